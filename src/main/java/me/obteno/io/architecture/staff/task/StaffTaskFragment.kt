@@ -43,7 +43,7 @@ import me.obteno.io.architecture.staff.task.undo.TaskUndoReasonDialogFragment
 import me.obteno.io.core.feature.navigation.document.DocumentNavigation
 import me.obteno.io.custom.dialog.InfoDialog
 import me.obteno.io.data.AppNavigator
-import me.obteno.io.data.Constants.FM_TYPE
+import me.obteno.io.data.G.FM_TYPE
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.net.data.LegoReport
 import me.obteno.io.net.data.NoticeData
@@ -54,6 +54,7 @@ import me.obteno.io.shared.task.TaskData
 import me.obteno.io.shared.task.TaskPSID
 import me.obteno.io.shared.todo.TodoTask
 import me.obteno.io.util.AnalysisLegacy
+import unnamed.ShopLogger
 
 import org.joda.time.DateTime
 import me.obteno.io.cps.R
@@ -113,13 +114,13 @@ class StaffTaskFragment : KotlinBaseFragment<ViewDataBinding, StaffTaskViewModel
             try { // 위치 설정 화면으로 이동
                 fragment.baseActivity.startActivity(intent)
             } catch (e: ActivityNotFoundException) {
-                ShopLogger.getInstance().logDebugMessage(e.toString())
+                ShopLogger.logDebugMessage(e.toString())
             }
         }
         private fun handleViewState(fragment: StaffTaskFragment, event: StaffTaskViewModel.StaffTaskEvent)
         {
             when (event) {
-                is StaffTaskViewModel.StaffTaskEvent.OpenUndoTaskReasonDialog -> {
+                is StaffTaskViewModel.StaffTaskEvent.OpenUndoTaskReasonDialogFragment -> {
                     // Any element that is not a TaskData makes the whole list be dropped, so the
                     // dialog then opens with an empty list instead of a partial one.
                     val taskList = event.tasks.filterIsInstance<TaskData>()
@@ -131,23 +132,23 @@ class StaffTaskFragment : KotlinBaseFragment<ViewDataBinding, StaffTaskViewModel
                     fragment.showUndoReasonDialog(safeList, event.currentDate)
                 }
 
-                is StaffTaskViewModel.StaffTaskEvent.OpenTodoStaffResult -> {
-                    fragment.openTodoTask(event.todoTask)
+                is StaffTaskViewModel.StaffTaskEvent.OpenTodoStaffResultActivity -> {
+                    fragment.openTodoTask(event.data)
                 }
 
-                is StaffTaskViewModel.StaffTaskEvent.OpenNoticeDetail -> {
-                    fragment.openNotice(event.notice)
+                is StaffTaskViewModel.StaffTaskEvent.OpenNoticeDetailActivity -> {
+                    fragment.openNotice(event.data)
                 }
 
-                is StaffTaskViewModel.StaffTaskEvent.OpenLgrDetailViewMode -> {
-                    fragment.openLegoReport(event.report, 0)
+                is StaffTaskViewModel.StaffTaskEvent.OpenLGRDetailViewMode -> {
+                    fragment.openLegoReport(event.data, 0)
                 }
 
-                is StaffTaskViewModel.StaffTaskEvent.OpenLgrDetailUploadMode -> {
+                is StaffTaskViewModel.StaffTaskEvent.OpenLGRDetailUploadMode -> {
                     fragment.openLegoReport(LegoReport(event.lgrTaskDetailData), 1)
                 }
 
-                is StaffTaskViewModel.StaffTaskEvent.OpenLgrTempSaveConfirm -> {
+                is StaffTaskViewModel.StaffTaskEvent.OpenLGRTempSaveDataOpenConfirmDialog -> {
                     fragment.showReportChoiceDialog(event.data, event.tempSaveData)
                 }
 
@@ -164,7 +165,7 @@ class StaffTaskFragment : KotlinBaseFragment<ViewDataBinding, StaffTaskViewModel
                 StaffTaskViewModel.StaffTaskEvent.WifiScanFailed -> {
                     fragment.showLocationSettingsDialog()
                 }
-                is StaffTaskViewModel.StaffTaskEvent.CheckGpsPermission -> {
+                is StaffTaskViewModel.StaffTaskEvent.CheckGPSPermission -> {
                     fragment.handleLocationRequest(event.data)
                 }
                 is StaffTaskViewModel.StaffTaskEvent.OpenDocumentTaskDetail -> {
@@ -205,8 +206,8 @@ class StaffTaskFragment : KotlinBaseFragment<ViewDataBinding, StaffTaskViewModel
         val composeView: ComposeView = binding.composeView
 
         // Top padding equal to the status bar height keeps the content below the status bar.
-        binding.container.setPadding(0, AppUtils.getStatusBarHeight(requireContext()), 0, 0)
-        binding.container.setBackgroundColor(requireContext().getColor(R.color.staffBackground))
+        binding.rootLayout.setPadding(0, AppUtils.getStatusBarHeight(requireContext()), 0, 0)
+        binding.rootLayout.setBackgroundColor(requireContext().getColor(R.color.staffBackground))
 
         // Keeps the composition tied to the view tree's lifecycle, so it is disposed when the
         // fragment view is destroyed rather than when it is detached.
@@ -218,8 +219,8 @@ class StaffTaskFragment : KotlinBaseFragment<ViewDataBinding, StaffTaskViewModel
         }
         // Observed with viewLifecycleOwner so events stop reaching a destroyed view and observers
         // are not stacked up when the view is recreated.
-        viewModel.liveData.observe(viewLifecycleOwner) { event ->
-            handleViewState(this, event)
+        viewModel.taskLiveDataView.observe(viewLifecycleOwner) { event ->
+            event?.let { handleViewState(this, it) }
         }
     }
 
@@ -268,19 +269,19 @@ class StaffTaskFragment : KotlinBaseFragment<ViewDataBinding, StaffTaskViewModel
                 // ends in "1"; any other past state is ignored.
                 if (it.isToday)
                     viewModel.showLgrTaskDetail(it)
-                else if (it.state.endsWith("1")) {
-                    viewModel.loadLegoReportDetail(it)
+                else if (it.state?.endsWith("1") == true) {
+                    viewModel.getLegoReportDetailData(it)
                 }
             } else if (it is TaskPSID){
-                // The date passed on comes from clampToUploadWindow, not straight from the task's
+                // The date passed on comes from calculateStartTime, not straight from the task's
                 // currentDate.
                 openTelnoLor(
                     viewModel.getFmTypeByTaskId(it.taskType),
                     it.categoryId,
-                    viewModel.clampToUploadWindow(it, it.currentDate)
+                    viewModel.calculateStartTime(it, it.currentDate)
                 )
             } else if (it is JPMapData){
-                viewModel.loadCurrentLocation()
+                viewModel.getCurrentLocation()
             }
         }
     }
@@ -309,7 +310,7 @@ class StaffTaskFragment : KotlinBaseFragment<ViewDataBinding, StaffTaskViewModel
             .show()
     }
 
-    fun openTelnoLor(type: FM_TYPE, categoryId: String?, selectedDate: DateTime) {
+    fun openTelnoLor(type: FM_TYPE, categoryId: String?, selectedDate: DateTime?) {
         // Without a category there is nothing to open, so the call returns before logging the
         // analytics event.
         if (categoryId == null)
@@ -322,7 +323,7 @@ class StaffTaskFragment : KotlinBaseFragment<ViewDataBinding, StaffTaskViewModel
             requireContext(),
             data,
             StaffFragment.getUserState(),
-            selectedDate
+            DateTimeUtils.formatIsoDate(selectedDate)
         )
     }
     override fun onHiddenChanged(hidden: Boolean) {
@@ -376,7 +377,7 @@ class StaffTaskFragment : KotlinBaseFragment<ViewDataBinding, StaffTaskViewModel
     }
 
     fun openNotice(notice: NoticeData?) {
-        MenuUsage.recordUsage(MenuModel.C2E.instance)
+        MenuUsage.recordUsage(MenuModel.C2E)
         AppNavigator.openNoticeDetailForResultFromData(
             requireActivity(),
             notice,

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
-import extension.getResourceInt
+import app.text.ResourceStrings
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.Flow
@@ -26,7 +26,8 @@ import me.obteno.io.shared.workplace.Workplace
 import me.obteno.io.util.FuncSet
 import me.toWorkPolicyUiModel
 import app.result.ApiResult
-import util.orDefault
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toPersistentList
 
 @HiltViewModel
 class MyProfileViewModel @Inject constructor(
@@ -59,12 +60,12 @@ class MyProfileViewModel @Inject constructor(
 
     // 업무처
     private val workplaceState = MutableStateFlow(
-        o6.a_2.a<String>())
+        persistentListOf<String>())
     val workplaceStateFlow = workplaceState.asStateFlow()
 
     // 파견 업무측
     private val zallaLinState = MutableStateFlow(
-        o6.a_2.a<String>())
+        persistentListOf<String>())
     val zallaLinStateFlow = zallaLinState.asStateFlow()
 
     // 모성시설이용 지급대상 여부
@@ -81,7 +82,7 @@ class MyProfileViewModel @Inject constructor(
 
     override fun restoreState(savedState: Bundle?) {}
 
-    override fun createExceptionHandler(): CoroutineExceptionHandler =
+    override val exceptionHandler: CoroutineExceptionHandler =
         ExceptionLogger(CoroutineExceptionHandler.Key)
 
     // ------------------------------------------------------------------------------------------
@@ -139,9 +140,9 @@ class MyProfileViewModel @Inject constructor(
     suspend fun getUserInfo() {
         // Loading is switched on before the request and off after the when block; if the use case
         // throws, the closing update is skipped and loading stays on.
-        loadingLiveData.value = Event(true)
+        mutableFourth.value = Event(true)
         val result = userDetailUseCase(
-            GetUserDetail.UserDetailRequest(
+            GetUserDetail.RequestValues(
                 Account.loginUser.UserId
             )
         )
@@ -157,9 +158,9 @@ class MyProfileViewModel @Inject constructor(
                 // old model.
                 workPolicyState.value = mappingData.workPolicy?.toWorkPolicyUiModel()
             }
-            is ApiResult.Failure -> Unit
+            is ApiResult.Error -> Unit
         }
-        loadingLiveData.value = Event(false)
+        mutableFourth.value = Event(false)
     }
 
     /**
@@ -170,16 +171,16 @@ class MyProfileViewModel @Inject constructor(
         // loading state is shown.
         launchSafety {
             userProfileUseCase(
-                GetUserProfile.GetUserProfileRequest(context.getResourceInt())
+                GetUserProfile.GetUserProfileRequest(ResourceStrings.getResourceInt(wrappedContext))
             ).let {
                 // workplaceState is built from zallaLinNames and zallaLinState from
                 // managingWorkplaceNames; keep this pairing in mind when changing either field.
-                workplaceState.value = o6.a_2.g(it.zallaLinNames)
-                zallaLinState.value = o6.a_2.g(it.managingWorkplaceNames)
-                // Null flags from the response fall back through orDefault, so the maternity and
-                // email-edit states never hold null.
-                maternityState.value = it.isZallaLinAttendanceAllowed.orDefault()
-                emailEditableState.value = it.isUseUserGrade.orDefault()
+                workplaceState.value = it.zallaLinNames.toPersistentList()
+                zallaLinState.value = it.managingWorkplaceNames.toPersistentList()
+                // The response's flags are never null, so the maternity and email-edit states
+                // never hold null.
+                maternityState.value = it.isZallaLinAttendanceAllowed
+                emailEditableState.value = it.isUseUserGrade
 
                 // The list is stored only when every element passes the type check; if any element
                 // fails, an empty list is stored instead of a partial one. A null list leaves the

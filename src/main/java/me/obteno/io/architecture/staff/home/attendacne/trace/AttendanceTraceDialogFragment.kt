@@ -1,6 +1,5 @@
 package me.obteno.io.architecture.staff.home.attendacne.trace
 
-import androidx.databinding.ViewDataBinding
 import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import android.app.Activity
 import android.content.Intent
@@ -13,7 +12,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.lifecycleScope
-import binding.FragmentAttendanceTraceBinding
+import app.binding.ComposeBinding2
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -31,10 +30,10 @@ import me.obteno.io.shared.user.User
 import me.obteno.io.ui.base.TrackBaseViewEvent
 import org.joda.time.DateTime
 import me.obteno.io.cps.R.style as Styles
-import util.AttendanceFormatter
+import text.AttendanceFormatter
 
 @AndroidEntryPoint
-class AttendanceTraceDialogFragment : KotlinBaseDialogFragment<ViewDataBinding, AttendanceTraceViewModel>(AttendanceTraceViewModel::class.java) {
+class AttendanceTraceDialogFragment : KotlinBaseDialogFragment<ComposeBinding2, AttendanceTraceViewModel>(AttendanceTraceViewModel::class.java) {
     @Inject
     lateinit var scheduleNavigation: ScheduleNavigation
 
@@ -52,7 +51,7 @@ class AttendanceTraceDialogFragment : KotlinBaseDialogFragment<ViewDataBinding, 
 
     override fun setupNavigation() {
         repeatOnStarted {
-            viewModel.navigationEvent.collect(NavigationEventCollector(this@AttendanceTraceDialogFragment))
+            viewModel.viewEvents.collect(NavigationEventCollector(this@AttendanceTraceDialogFragment))
         }
     }
 
@@ -78,11 +77,11 @@ class AttendanceTraceDialogFragment : KotlinBaseDialogFragment<ViewDataBinding, 
                 date,
                 false,
                 onClickShowUserAttendance = { selectedUser ->
-                    this@AttendanceTraceDialogFragment.viewModel.reloadAttendanceTrace()
+                    this@AttendanceTraceDialogFragment.lifecycleScope.launch { this@AttendanceTraceDialogFragment.viewModel.getAttendanceTrace() }
                 },
                 onBackClick = it
             )
-        }.also { dialog -> AttendanceFormatter.showFragmentIfAbsent(childFragmentManager = childFragmentManager, dialog = dialog) }
+        }.also { dialog -> AttendanceFormatter.showFragmentIfAbsent(childFragmentManager, dialog) }
     }
 
     internal fun showNoInputDateDialog(
@@ -109,8 +108,8 @@ class AttendanceTraceDialogFragment : KotlinBaseDialogFragment<ViewDataBinding, 
         ) {
             // A supplied onSuccess replaces the default reload instead of running after it, so a
             // caller that passes one must refresh the trace itself.
-            lifecycleScope.launch { onSuccess?.invoke() ?: viewModel.loadAttendanceTrace() }
-        }.also { dialog -> AttendanceFormatter.showFragmentWithTag(childFragmentManager = childFragmentManager, dialog = dialog, tag = editMode::class.java.simpleName) }
+            lifecycleScope.launch { onSuccess?.invoke() ?: viewModel.getAttendanceTrace() }
+        }.also { dialog -> AttendanceFormatter.showFragmentWithTag(childFragmentManager, dialog, editMode::class.java.simpleName) }
     }
 
     /**
@@ -145,7 +144,7 @@ class AttendanceTraceDialogFragment : KotlinBaseDialogFragment<ViewDataBinding, 
         super.onActivityResult(requestCode, resultCode, data)
         // Reload the trace once the started screen reports success
         if (requestCode == 8817 && resultCode == Activity.RESULT_OK) {
-            lifecycleScope.launch { viewModel.loadAttendanceTrace() }
+            lifecycleScope.launch { viewModel.getAttendanceTrace() }
         }
     }
 
@@ -159,11 +158,11 @@ class AttendanceTraceDialogFragment : KotlinBaseDialogFragment<ViewDataBinding, 
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // The base call has to run first because it creates viewDataBinding, which the cast below
-        // reads.
+        // The base call has to run first because it creates viewDataBinding, which the lines below
+        // read.
         super.onCreateView(inflater, container, savedInstanceState)
 
-        (viewDataBinding as FragmentAttendanceTraceBinding).composeView.apply {
+        viewDataBinding.composeView.apply {
             // Disposing on view tree destruction frees the composition when the dialog's view
             // goes, instead of when the composition is detached from the window.
             setViewCompositionStrategy(strategy = ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
@@ -178,7 +177,7 @@ class AttendanceTraceDialogFragment : KotlinBaseDialogFragment<ViewDataBinding, 
             }
         }
 
-        return (viewDataBinding as FragmentAttendanceTraceBinding).root
+        return viewDataBinding.root
     }
 
     /**

@@ -1,6 +1,7 @@
 package me.obteno.io.architecture.staff.home.attendacne.trace
 
 import app.attendance.util.AttendanceClosePopupUtil
+import app.syrarel.SyraRel
 import kotlinx.coroutines.flow.FlowCollector
 import me.obteno.io.architecture.ext.isLeader
 import me.obteno.io.architecture.staff.home.attendacne.trace.AttendanceTraceViewModel.ViewEvent
@@ -26,14 +27,14 @@ class NavigationEventCollector(private val fragment: AttendanceTraceDialogFragme
 
     suspend fun handleEvent(event: ViewEvent) {
         when (event) {
-            is ViewEvent.ErrorMessageEvent -> {
+            is ViewEvent.Error -> {
                 IOToast.makeFromText(fragment.requireContext(), event.message).show()
             }
-            is ViewEvent.ShowMessageEvent -> {
-                val date = event.date
+            is ViewEvent.GoOTW -> {
+                val date = event.dateTime
                 AppNavigator.openOvertimeOnDate(fragment.requireContext(), date)
             }
-            is ViewEvent.ScheduleCalendarEvent -> {
+            is ViewEvent.GoSchedule -> {
                 // Compares the event's user with the logged-in account to tell the user's own
                 // calendar from someone else's.
                 val isSameUser = event.user.userId == Account.getLoginUser().UserId
@@ -44,7 +45,7 @@ class NavigationEventCollector(private val fragment: AttendanceTraceDialogFragme
                     fragment.scheduleNavigation.navigateScheduleCalendarActivity(
                         fragment.requireContext(),
                         event.user,
-                        event.date
+                        event.dateTime
                     )
                 } else if (isSameUser) {
                     fragment.scheduleNavigation.navigateScheduleCalendarActivity(
@@ -53,28 +54,28 @@ class NavigationEventCollector(private val fragment: AttendanceTraceDialogFragme
                     )
                 }
             }
-            is ViewEvent.ShowDetailEvent -> {
-                fragment.goToAttendanceEditOf(
-                    mode = event.mode,
-                    date = event.date,
-                    currentSchedule = event.schedule,
+            is ViewEvent.GoAttendanceTraceEdit -> {
+                fragment.goToAttendanceEdit(
+                    editMode = event.mode,
+                    date = event.dateTime,
+                    scheduleData = event.scheduleData,
                     user = event.user
                 )
             }
 
-            is ViewEvent.ShowRecordEvent -> {
-                fragment.showNoInputDateDialogOf(user = event.user, date = event.date)
+            is ViewEvent.ShowNoInputDateDialog -> {
+                fragment.showNoInputDateDialog(user = event.user, date = event.date)
             }
 
-            is ViewEvent.ShowPunchEvent -> {
-                fragment.showAttendanceHistoryDialogOf(user = event.user, date = event.date)
+            is ViewEvent.ShowHistoryDialog -> {
+                fragment.showAttendanceHistoryDialog(user = event.user, date = event.date)
             }
-            is ViewEvent.EditConflictEvent -> {
+            is ViewEvent.ShowAttendanceClosePopup -> {
                 // Conflicting close executions from the event are shown in a popup tied to the
                 // hosting activity.
-                AttendanceClosePopupUtil().show2(
+                AttendanceClosePopupUtil().show(
                     fragment.requireActivity(),
-                    event.list,
+                    event.executions.filterIsInstance<SyraRel>(),
                     AttendanceCloseAlertPopupType.ATTENDANCE_TRACE_EDIT
                 )
             }

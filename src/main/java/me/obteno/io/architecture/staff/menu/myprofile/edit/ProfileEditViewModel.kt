@@ -16,7 +16,6 @@ import me.obteno.io.architecture.account.profile.model.Any
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.architecture.kotlin.launchSafety
-import me.obteno.io.architecture.kotlin.launchWithHandler
 import me.obteno.io.data.Account
 import app.profile3.PresetModel
 import app.resources2.StringIds
@@ -37,12 +36,12 @@ class ProfileEditViewModel @Inject constructor(
     override val exceptionHandler: CoroutineExceptionHandler
         get() = CoroutineExceptionHandler { _, exception ->
             if (exception is InvalidParamsException) {
-                mutableErrorMessage.value = Event(wrappedContext.getString(R.string.error_message))
+                mutableThird.value = Event(wrappedContext.getString(R.string.error_message))
             } else {
-                mutableErrorMessage.value = Event(wrappedContext.getString(R.string.error_message))
+                mutableThird.value = Event(wrappedContext.getString(R.string.error_message))
             }
             // Loading is cleared on every failure so the progress indicator never stays up.
-            mutableLoading.value = Event(false)
+            mutableFourth.value = Event(false)
         }
 
     /**
@@ -70,11 +69,11 @@ class ProfileEditViewModel @Inject constructor(
         // restored imagePath, so restoring it first lets the saved image show as selected.
         if (uiState.value.profileType !is Any) return
         launchSafety {
-            mutableLoading.value = Event(true)
+            mutableFourth.value = Event(true)
             val presets = presetImagesUseCase.invoke(GetPresetImages.PresetImagesRequest)
             val presetModels = presets.map { PresetModel(it, it == imagePath) }
             mutableUiState.value = uiState.value.copy(presetModels = presetModels)
-            mutableLoading.value = Event(false)
+            mutableFourth.value = Event(false)
         }
     }
 
@@ -137,8 +136,8 @@ class ProfileEditViewModel @Inject constructor(
     }
 
     fun saveProfile(imagePath: String, isPresetSelected: Boolean, onFinished: () -> Unit) {
-        launchWithHandler(exceptionHandler) {
-            mutableLoading.value = Event(true)
+        launchSafety {
+            mutableFourth.value = Event(true)
             // Exactly one of presetUrl and profileUrl is non-null, chosen by isPresetSelected.
             val presetUrl = if (isPresetSelected) imagePath else null
             val profileUrl = if (!isPresetSelected) imagePath else null
@@ -151,7 +150,7 @@ class ProfileEditViewModel @Inject constructor(
                 profileUrl = profileUrl,
             )
             changeProfileImageUseCase.invoke(request)
-            mutableLoading.value = Event(false)
+            mutableFourth.value = Event(false)
             // onFinished runs only after the use case returns; on an exception the handler posts
             // the error and clears loading instead.
             onFinished.invoke()

@@ -1,6 +1,6 @@
 package me.obteno.io.architecture.staff.home.attendacne.trace.edit
 
-import androidx.databinding.ViewDataBinding
+import app.binding.ComposeBinding2
 import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import android.os.Build
 import android.os.Bundle
@@ -33,7 +33,7 @@ import me.obteno.io.util.FuncSet
 import org.joda.time.DateTime
 
 @AndroidEntryPoint
-public class AttendanceTraceEditDialogFragment : KotlinBaseDialogFragment<ViewDataBinding, AttendanceTraceEditViewModel>(AttendanceTraceEditViewModel::class.java) {
+public class AttendanceTraceEditDialogFragment : KotlinBaseDialogFragment<ComposeBinding2, AttendanceTraceEditViewModel>(AttendanceTraceEditViewModel::class.java) {
 
     companion object {
         fun newInstance(
