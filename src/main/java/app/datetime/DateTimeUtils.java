@@ -568,29 +568,4 @@ public abstract class DateTimeUtils {
 
       return result;
    }
-
-   /**
-    * Formats with one of the LOCALIZED_* formatters and puts the weekday name (WEEKDAY_NAMES,
-    * Monday first as Joda counts) where the formatter left "|||". A null time gives "".
-    */
-   public static String formatWithWeekdayName(DateTime time, DateTimeFormatter formatter) {
-      if (time == null) {
-         return "";
-      }
-      String text = time.toString(formatter);
-      if (WEEKDAY_NAMES == null) {
-         return text.replace("|||", time.dayOfWeek().getAsShortText(IOApp.getLocale()));
-      }
-      return text.replace("|||", WEEKDAY_NAMES[time.getDayOfWeek() - 1]);
-   }
-
-   /**
-    * A time before EPOCH (1970-01-01) is moved up to EPOCH; null stays null.
-    */
-   public static DateTime clampToEpoch(DateTime time) {
-      if (time != null && time.isBefore(EPOCH)) {
-         return EPOCH;
-      }
-      return time;
-   }
 }

@@ -49,6 +49,7 @@ import me.obteno.io.sc.CyteNiaReceiver
 import me.obteno.io.shared.attendance.UserState
 import me.obteno.io.shared.journeyplan.JPData
 import me.obteno.io.shared.journeyplan.JPMapData
+import me.obteno.io.shared.otw.OTW_REQUEST
 import me.obteno.io.shared.schedule.ScheduleData
 import me.obteno.io.shared.task.C2ETaskData
 import me.obteno.io.shared.task.C2ETaskType
@@ -153,8 +154,8 @@ class StaffViewModel @Inject constructor(
         ClientConfig.attWriteReasonDetailedSettings?.noShow?.isActive == true && !attendances.isNullOrEmpty()
         private set
 
-    internal val _otwRequest = MutableStateFlow<List<Any>>(emptyList())
-    val otwRequest: StateFlow<List<Any>> = _otwRequest
+    internal val _otwRequest = MutableStateFlow<List<OTW_REQUEST>>(emptyList())
+    val otwRequest: StateFlow<List<OTW_REQUEST>> = _otwRequest
 
     internal val _attendanceSet = MutableStateFlow(false)
     val attendanceSet: StateFlow<Boolean> = _attendanceSet.asStateFlow()

@@ -112,7 +112,7 @@ class StaffHomeViewModel @Inject constructor(
             FuncSet.useAtt(),
         ).count { it }
 
-    override fun restoreState(args: Bundle) = Unit
+    override fun restoreState(args: Bundle?) = Unit
 
     fun sendEvent(event: UiEvent) {
         _events.tryEmit(event)

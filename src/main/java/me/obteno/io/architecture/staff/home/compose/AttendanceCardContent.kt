@@ -25,7 +25,7 @@ class AttendanceCardContent(
     private val taskCardUiState: State<StaffViewModel.LoadStatus>,
     private val taskFocused: MutableState<Boolean>,
     private val sheetVisible: MutableState<Boolean>
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(item: LazyItemScope) {
         val userStateValue = userState.value

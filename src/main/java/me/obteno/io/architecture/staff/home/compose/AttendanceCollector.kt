@@ -29,15 +29,15 @@ class AttendanceCollector(
     suspend fun onAttendanceChanged(unit: Unit) {
         // With the feature off, every emission refreshes attendance regardless of user state.
         if (!FuncSet.useAtt()) {
-            updateAttendance(
+            focusTaskCard(
                 viewModel, scope, homeViewModel, listState, balloonVisibility
             )
         } else if (FuncSet.useAtt()) {
-            val currentUserState = getUserState(userState)
+            val currentUserState = userState.value
             // With the feature on, a refresh is skipped only when the current user state has
             // inoutType 2; a null state still refreshes.
             if (currentUserState == null || currentUserState.inoutType != 2) {
-                updateAttendance(viewModel, scope, homeViewModel, listState, balloonVisibility)
+                focusTaskCard(viewModel, scope, homeViewModel, listState, balloonVisibility)
             }
         }
     }

@@ -11,7 +11,7 @@ import me.obteno.io.architecture.staff.home.compose.card.FeatureCard
 class FeatureItemContent(
     private val featureListState: State<List<FeatureUiModel>>,
     private val taskCardUiState: State<StaffViewModel.LoadStatus>
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(item: LazyItemScope, index: Int) {
         val featureListValue = featureListState.value

@@ -7,19 +7,20 @@ import androidx.compose.runtime.remember
 import me.obteno.io.architecture.staff.StaffViewModel
 import me.obteno.io.architecture.staff.home.StaffHomeViewModel
 import me.obteno.io.architecture.staff.home.compose.card.ScheduleCard
+import me.obteno.io.shared.otw.OTW_REQUEST
 import me.obteno.io.shared.schedule.ScheduleData
 import util.Analysis
 
 class ScheduleCardContent(
     private val viewModel: StaffHomeViewModel,
     private val scheduleState: State<ScheduleData>,
-    private val taskCardItemsState: State<List<StaffHomeViewModel.TaskCardItem>>,
+    private val otwRequestState: State<List<OTW_REQUEST>>,
     private val taskCardUiState: State<StaffViewModel.LoadStatus>
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(item: LazyItemScope) {
         val scheduleValue = scheduleState.value
-        val taskCardItems = taskCardItemsState.value
+        val otwRequest = otwRequestState.value
         // The same lambda instance is kept until viewModel changes.
         val onOpenTodaySchedule = remember(viewModel) {
             {
@@ -32,10 +33,10 @@ class ScheduleCardContent(
         // the card.
         val taskFailed = taskCardUiState.value
         ScheduleCard(
-            schedule = scheduleValue,
-            taskCardItems = taskCardItems,
-            onTodayScheduleClick = onOpenTodaySchedule,
-            taskFailed = taskFailed
+            scheduleData = scheduleValue,
+            otwRequest = otwRequest,
+            onCardClick = onOpenTodaySchedule,
+            cardState = taskFailed
         )
     }
 }

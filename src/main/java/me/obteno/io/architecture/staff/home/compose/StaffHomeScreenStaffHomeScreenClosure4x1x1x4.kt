@@ -5,7 +5,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.compose.Balloon
 import me.obteno.io.architecture.staff.StaffViewModel
 import me.obteno.io.architecture.staff.home.StaffHomeViewModel
@@ -15,7 +14,7 @@ import me.obteno.io.architecture.staff.home.compose.card.AbnormalReasonCard
  * Lazy-list item that wraps the abnormal-reason card in a balloon anchored to it.
  */
 class StaffHomeScreenStaffHomeScreenClosure4x1x1x4(
-    private val builder: Balloon.Builder,
+    private val builder: com.skydoves.balloon.Balloon.Builder,
     private val homeViewModel: StaffHomeViewModel,
     private val staffViewModel: StaffViewModel,
     private val abnormalVisibility: MutableState<Boolean>,
@@ -36,20 +35,19 @@ class StaffHomeScreenStaffHomeScreenClosure4x1x1x4(
             builder = builder,
             balloonContent = StaffHomeComposables.instance.getHeaderLambda()
         ) { balloonWindow ->
-            val showBalloon = isTaskBalloonShownState(abnormalVisibility)
+            val showBalloon = abnormalVisibility.value
             // Keyed on the flag, so the effect restarts whenever visibility flips; the state is
             // read again inside because it may have changed since composition.
             LaunchedEffect(showBalloon) {
-                if (isTaskBalloonShownState(abnormalVisibility)) {
-                    balloonWindow.b()
+                if (abnormalVisibility.value) {
+                    balloonWindow.showAlignTop()
                 }
             }
-            // The announcement state feeds isAbnormalVisible, and the card state feeds
-            // cardVisible.
+            // The announcement state feeds isLate, and the card state feeds isNoShow.
             AbnormalReasonCard(
-                isAbnormalVisible = isAnnouncementVisibleState(announcementVisibleState),
-                cardVisible = isCardVisibleState(cardVisibleState),
-                punchOutClick = { dispatchAttendanceAction(homeViewModel, staffViewModel) }
+                isLate = announcementVisibleState.value,
+                isNoShow = cardVisibleState.value,
+                onClickCard = { dispatchAttendanceAction(homeViewModel, staffViewModel) }
             )
         }
     }

@@ -5,7 +5,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.compose.Balloon
 import kotlinx.coroutines.delay
 import me.obteno.io.architecture.staff.StaffViewModel
@@ -18,8 +17,8 @@ import me.obteno.io.shared.task.TaskType
  * Lazy-list item that wraps the task card in a balloon; a task-type click dispatches a selection
  * action.
  */
-class StaffHomeScreenStaffHomeScreenClosure4x1x1x6(
-    private val builder: Balloon.Builder,
+internal class StaffHomeScreenStaffHomeScreenClosure4x1x1x6(
+    private val builder: com.skydoves.balloon.Balloon.Builder,
     private val homeViewModel: StaffHomeViewModel,
     private val taskBalloonVisibility: MutableState<Boolean>,
     private val taskCardState: State<TaskModelList>,
@@ -37,22 +36,22 @@ class StaffHomeScreenStaffHomeScreenClosure4x1x1x6(
             builder = builder,
             balloonContent = StaffHomeComposables.instance.getFooterLambda()
         ) { balloonWindow ->
-            val showBalloon = isTaskBalloonVisibleFlag(taskBalloonVisibility)
+            val showBalloon = taskBalloonVisibility.value
             LaunchedEffect(showBalloon) {
-                if (isTaskBalloonVisibleFlag(taskBalloonVisibility)) {
+                if (taskBalloonVisibility.value) {
                     // Waits 500 ms before showing, and the wait is cancelled if the flag changes
                     // and the effect restarts.
                     delay(500)
-                    balloonWindow.b()
+                    balloonWindow.showAlignTop()
                 }
             }
             // The same visibility flag that drives the balloon also controls whether the task card
             // is visible.
             TaskCard(
-                model = getTaskCardState(taskCardState),
-                uiState = getTaskCardUiState(taskCardUiState),
-                isTaskCardVisible = isTaskBalloonVisibleFlag(taskBalloonVisibility),
-                openClick = { taskType ->
+                taskModelList = taskCardState.value,
+                cardState = taskCardUiState.value,
+                isFocus = taskBalloonVisibility.value,
+                onCardClick = { taskType ->
                              dispatchTaskSelection(homeViewModel, taskType)
                 }
             )

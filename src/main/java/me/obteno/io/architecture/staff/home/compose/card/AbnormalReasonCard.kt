@@ -16,7 +16,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import me.obteno.design_system.ext.omniNoRippleClick
+import me.obteno.design_system.ext.noRippleClickable
 import me.obteno.design_system.util.IOTypeface
 import app.graphics.palette.ColorPalette
 import app.resources2.ResourceIds
@@ -43,7 +43,7 @@ fun AbnormalReasonCard(
     }
 
     Row(
-        modifier = modifier.omniNoRippleClick {
+        modifier = modifier.noRippleClickable {
             // The tap is routed through the tracker so every card click is logged before the
             // caller's handler runs.
             trackNoShowClick(onClickCard)
@@ -83,7 +83,7 @@ fun AbnormalReasonCard(
 
 fun trackNoShowClick( onClickCard: () -> Unit) {
     // The same no-show action is tracked whichever of the four texts the card shows.
-    Analysis.StaffHomeTracker.track(Analysis.StaffHome.Action.Att, Analysis.StaffHome.SubAction.NoShow)
+    Analysis.StaffHomeTracker.log(Analysis.StaffHome.Action.Att, Analysis.StaffHome.SubAction.NoShow)
     // The tracking call comes first, so the event is recorded even if the callback navigates away
     // or throws.
     onClickCard.invoke()

@@ -43,7 +43,7 @@ private fun ErrorTitle(modifier: Modifier = Modifier, cardType: CardType) {
         text = stringResource(id = cardType.titleResId),
         modifier = modifier.fillMaxWidth(),
         color = ThemeColors.primary(),
-        fromSp = 20.sp,
+        fontSize = 20.sp,
         typeface = IOTypeface.BOLD,
     )
 }
@@ -67,7 +67,7 @@ private fun ErrorBody(modifier: Modifier = Modifier) {
             text = stringResource(id = R.string.data_load_fail),
             modifier = Modifier.weight(1f),
             color = ThemeColors.secondary(),
-            fromSp = 14.sp,
+            fontSize = 14.sp,
         )
     }
 }

@@ -35,7 +35,7 @@ import jalderia.IOTextStyled
 import kotlinx.coroutines.delay
 import me.obteno.design_system.ext.dpToSp
 import me.obteno.design_system.ext.rippleClickable
-import me.obteno.design_system.ext.skeleton
+import me.obteno.ui.compose.ext.shimmer
 import me.obteno.io.architecture.staff.StaffViewModel
 import me.obteno.io.architecture.staff.menu.compose.item.MenuModel
 import theme.AppColors
@@ -46,7 +46,7 @@ internal fun LoadingTitle(modifier: Modifier = Modifier) {
         modifier = modifier
             .size(width = 100.dp, height = 16.dp)
             .clip(RoundedCornerShape(24.dp))
-            .skeleton(RoundedCornerShape(24.dp))
+            .shimmer(RoundedCornerShape(24.dp))
     )
 }
 
@@ -203,7 +203,7 @@ internal fun LoadingButton(
         modifier = modifier
             .size(88.dp)
             .clip(RoundedCornerShape(16.dp))
-            .skeleton(RoundedCornerShape(16.dp)),
+            .shimmer(RoundedCornerShape(16.dp)),
     )
 }
 

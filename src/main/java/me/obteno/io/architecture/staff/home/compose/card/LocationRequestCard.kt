@@ -28,7 +28,8 @@ import app.resources2.ResourceIds
 import app.resources2.StringIds
 
 import jalderia.IOTextStyled
-import components.drawIOImage
+import androidx.compose.foundation.Image
+import androidx.compose.ui.res.painterResource
 
 import me.obteno.design_system.ext.ioClickable
 import me.obteno.design_system.util.IOTypeface
@@ -66,7 +67,7 @@ fun LocationRequestCard(
             verticalAlignment = Alignment.CenterVertically
         ) {
             // The icon is decorative, so its content description is null.
-            drawIOImage(R.drawable.location_request_icon, null, modifier = Modifier.size(14.dp))
+            Image(painterResource(R.drawable.location_request_icon), null, modifier = Modifier.size(14.dp))
             Spacer(modifier = Modifier.size(8.dp))
             Column(
                 verticalArrangement = Arrangement.Top,
