@@ -380,7 +380,7 @@ class AttendanceTraceViewModel @Inject constructor(
     fun openCreateEdit(isTraceEmpty: Boolean) {
         emitViewEvent(
             ViewEvent.GoAttendanceTraceEdit(
-                EditMode.create(isTraceEmpty),
+                EditMode.createMode(isTraceEmpty),
                 DateTimeUtils.parseDate(_selectedDateFlow.value, DateTimeUtils.ISO_DATE),
                 _scheduleDataFlow.value,
                 _currentUserFlow.value

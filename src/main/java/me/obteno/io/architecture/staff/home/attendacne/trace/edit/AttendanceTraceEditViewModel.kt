@@ -75,7 +75,7 @@ class AttendanceTraceEditViewModel @Inject constructor(
         private set
 
 
-    private val _uiState = MutableStateFlow(AttendanceTraceEditUiState.default())
+    private val _uiState = MutableStateFlow(AttendanceTraceEditUiState.createDefault())
     val uiStateFlow: StateFlow<AttendanceTraceEditUiState> = _uiState.asStateFlow()
 
     // 사용자가 선택한 탭을 저장
@@ -109,13 +109,13 @@ class AttendanceTraceEditViewModel @Inject constructor(
                 bundle.getSerializable("EXTRA_KEY_MODE", EditMode::class.java)
             } else {
                 bundle.getSerializable("EXTRA_KEY_MODE") as? EditMode
-            }) ?: EditMode.default(true)
+            }) ?: EditMode.createMode(true)
             dateTime = (if (sdkInt >= 33) {
                 bundle.getSerializable("EXTRA_KEY_DATE", DateTime::class.java)
             } else {
                 bundle.getSerializable("EXTRA_KEY_DATE") as? DateTime
             }) ?: DateTime()
-            val dateStr = DateTimeUtils.formatDateTime(dateTime, DateTimeUtils.DATE_DISPLAY)
+            val dateStr = DateTimeUtils.formatWithWeekdayName(dateTime, DateTimeUtils.LOCALIZED_FULL_DATE)
             val scheduleData = (if (sdkInt >= 33) {
                 bundle.getSerializable("EXTRA_KEY_SCHEDULE", ScheduleData::class.java)
             } else {
@@ -137,7 +137,7 @@ class AttendanceTraceEditViewModel @Inject constructor(
     }
 
     fun selectTab(traceEditTab: AttendanceTabState) {
-        _uiState.update { it.copy(saveBtnEnable = traceEditTab.isValid) }
+        _uiState.update { it.copy(saveBtnEnable = traceEditTab.isValid()) }
         _selectedTab.update { traceEditTab }
     }
 
@@ -158,49 +158,49 @@ class AttendanceTraceEditViewModel @Inject constructor(
             // a ReasonForm, and the rest a WorkplaceForm. A mismatch throws ClassCastException.
             when (traceType) {
                 TraceType.PUNCH_IN -> {
-                    AttendanceTabState.PunchTab(
+                    AttendanceTabState.Attendance(
                         punchInChecked = true,
                         punchInForm = editForm as FormUiState.WorkplaceForm,
-                        punchOutForm = FormUiState.WorkplaceForm.default()
+                        punchOutForm = FormUiState.WorkplaceForm.createDefault()
                     )
                 }
 
                 TraceType.PUNCH_OUT -> {
-                    AttendanceTabState.PunchTab(
+                    AttendanceTabState.Attendance(
                         punchOutChecked = true,
-                        punchInForm = FormUiState.WorkplaceForm.default(),
+                        punchInForm = FormUiState.WorkplaceForm.createDefault(),
                         punchOutForm = editForm as FormUiState.WorkplaceForm
                     )
                 }
 
                 TraceType.MOVE -> {
-                    AttendanceTabState.MoveTab(
+                    AttendanceTabState.Move(
                         moveToOtherWorkplaceChecked = true,
                         moveToOtherWorkplaceForm = editForm as FormUiState.BasicForm,
-                        arriveForm = FormUiState.WorkplaceForm.default()
+                        arriveForm = FormUiState.WorkplaceForm.createDefault()
                     )
                 }
 
                 TraceType.ARRIVE -> {
-                    AttendanceTabState.MoveTab(
+                    AttendanceTabState.Move(
                         arriveChecked = true,
-                        moveToOtherWorkplaceForm = FormUiState.BasicForm.default(),
+                        moveToOtherWorkplaceForm = FormUiState.BasicForm.createDefault(),
                         arriveForm = editForm as FormUiState.WorkplaceForm
                     )
                 }
 
                 TraceType.AWAY -> {
-                    AttendanceTabState.AwayTab(
+                    AttendanceTabState.Away(
                         awayChecked = true,
                         awayForm = editForm as FormUiState.ReasonForm,
-                        returnForm = FormUiState.WorkplaceForm.default()
+                        returnForm = FormUiState.WorkplaceForm.createDefault()
                     )
                 }
 
                 TraceType.RETURN -> {
-                    AttendanceTabState.AwayTab(
+                    AttendanceTabState.Away(
                         returnChecked = true,
-                        awayForm = FormUiState.ReasonForm.default(),
+                        awayForm = FormUiState.ReasonForm.createDefault(),
                         returnForm = editForm as FormUiState.WorkplaceForm
                     )
                 }
@@ -218,13 +218,13 @@ class AttendanceTraceEditViewModel @Inject constructor(
         launchSafety {
             // Event(true) marks the start of the request and Event(false) the end. If the call
             // throws, the reset below is skipped.
-            fourthEvents.value = Event(true)
+            mutableFourth.value = Event(true)
             val requestValues = buildRequestModification(
                 (mode as EditMode.RequestModify)
                     .attTraceData.recordId?.toIntOrNull() ?: 0
             )
             requestAttendanceTraceModification(requestValues)
-            fourthEvents.value = Event(false)
+            mutableFourth.value = Event(false)
             // The success event is emitted only after the use case returns without throwing.
             successEvents.emit(SuccessType.REQUEST)
         }
@@ -235,7 +235,7 @@ class AttendanceTraceEditViewModel @Inject constructor(
         if (mode !is EditMode.Modify) return
 
         launchSafety {
-            fourthEvents.value = Event(true)
+            mutableFourth.value = Event(true)
             // build modified Value Object
             val requestValues = when ((mode as EditMode.Modify).traceType) {
                 TraceType.AWAY -> buildAwayReasonModifyRequest()
@@ -247,33 +247,33 @@ class AttendanceTraceEditViewModel @Inject constructor(
             }
 
             modifyAttendanceTrace(requestValues)
-            fourthEvents.value = Event(false)
+            mutableFourth.value = Event(false)
             successEvents.emit(SuccessType.MODIFY)
         }
     }
 
     fun submitCreate() {
         launchSafety {
-            fourthEvents.value = Event(true)
+            mutableFourth.value = Event(true)
             // build created Value Object
             when (selectedTabFlow.value) {
-                is AttendanceTabState.AwayTab -> createAwayRecord(
-                    selectedTabFlow.value as AttendanceTabState.AwayTab
+                is AttendanceTabState.Away -> createAwayRecord(
+                    selectedTabFlow.value as AttendanceTabState.Away
                 )
 
-                is AttendanceTabState.MoveTab -> createMoveRecord(
-                    selectedTabFlow.value as AttendanceTabState.MoveTab
+                is AttendanceTabState.Move -> createMoveRecord(
+                    selectedTabFlow.value as AttendanceTabState.Move
                 )
 
-                is AttendanceTabState.PunchTab -> createAttendanceRecord(
-                    selectedTabFlow.value as AttendanceTabState.PunchTab
+                is AttendanceTabState.Attendance -> createAttendanceRecord(
+                    selectedTabFlow.value as AttendanceTabState.Attendance
                 )
 
                 // Create needs a selected tab; without one, an IOCommonException is thrown and no
                 // record is created.
-                null -> throw IOCommonException(message = "create 시도 시, selectedTab은 null일 수 없음")
+                null -> throw IOCommonException(reason = "create 시도 시, selectedTab은 null일 수 없음")
             }
-            fourthEvents.value = Event(false)
+            mutableFourth.value = Event(false)
             // Create reports the same success type as modify.
             successEvents.emit(SuccessType.MODIFY)
         }
@@ -281,28 +281,28 @@ class AttendanceTraceEditViewModel @Inject constructor(
 
     fun submitPastCreate() {
         launchSafety {
-            fourthEvents.value = Event(true)
+            mutableFourth.value = Event(true)
             // build created Value Object
-            (selectedTabFlow.value as? AttendanceTabState.PunchTab)?.let {
+            (selectedTabFlow.value as? AttendanceTabState.Attendance)?.let {
                 createPastAttendanceRecord(it)
             }
-            fourthEvents.value = Event(false)
+            mutableFourth.value = Event(false)
             successEvents.emit(SuccessType.MODIFY)
         }
     }
 
     // --- [create] --- //
-    internal suspend fun createPastAttendanceRecord(punchTab: AttendanceTabState.PunchTab) {
+    internal suspend fun createPastAttendanceRecord(punchTab: AttendanceTabState.Attendance) {
         val traceType = AttendanceTraceType.ATTENDANCE
         val userId = user.userId ?: ""
         // Every create and modify request needs the schedule date and throws IOCommonException
         // when it is absent.
         val schDate = uiStateFlow.value.scheduleInfo.SCH_DATE
-            ?: throw IOCommonException(message = "schDate가 null..")
+            ?: throw IOCommonException(reason = "schDate가 null..")
 
         val punchRequest = punchTab.toPunchTrace()
 
-        val createValues = CreateAttendanceTrace.CreateTraceValues(
+        val createValues = CreateAttendanceTrace.RequestValues(
             type = traceType,
             userId = userId,
             schDate = schDate,
@@ -313,15 +313,15 @@ class AttendanceTraceEditViewModel @Inject constructor(
         createAttendanceTrace(createValues)
     }
 
-    internal suspend fun createAttendanceRecord(punchTab: AttendanceTabState.PunchTab) {
+    internal suspend fun createAttendanceRecord(punchTab: AttendanceTabState.Attendance) {
         val traceType = AttendanceTraceType.ATTENDANCE
         val userId = user.userId ?: ""
         val schDate = uiStateFlow.value.scheduleInfo.SCH_DATE
-            ?: throw IOCommonException(message = "schDate가 null..")
+            ?: throw IOCommonException(reason = "schDate가 null..")
 
         val punchRequest = punchTab.toPunchTrace()
 
-        val createValues = CreateAttendanceTrace.CreateTraceValues(
+        val createValues = CreateAttendanceTrace.RequestValues(
             type = traceType,
             userId = userId,
             schDate = schDate,
@@ -331,15 +331,15 @@ class AttendanceTraceEditViewModel @Inject constructor(
         createAttendanceTrace(createValues)
     }
 
-    internal suspend fun createAwayRecord(awayTab: AttendanceTabState.AwayTab) {
+    internal suspend fun createAwayRecord(awayTab: AttendanceTabState.Away) {
         val traceType = AttendanceTraceType.AWAY
         val userId = user.userId ?: ""
         val schDate = uiStateFlow.value.scheduleInfo.SCH_DATE
-            ?: throw IOCommonException(message = "schDate가 null..")
+            ?: throw IOCommonException(reason = "schDate가 null..")
 
         val awayRequest = awayTab.toAwayTrace()
 
-        val createValues = CreateAttendanceTrace.CreateTraceValues(
+        val createValues = CreateAttendanceTrace.RequestValues(
             type = traceType,
             userId = userId,
             schDate = schDate,
@@ -350,14 +350,14 @@ class AttendanceTraceEditViewModel @Inject constructor(
         createAttendanceTrace(createValues)
     }
 
-    internal suspend fun createMoveRecord(moveTab: AttendanceTabState.MoveTab) {
+    internal suspend fun createMoveRecord(moveTab: AttendanceTabState.Move) {
         val traceType = AttendanceTraceType.MOVE
         val userId = user.userId ?: ""
         val schDate = uiStateFlow.value.scheduleInfo.SCH_DATE
-            ?: throw IOCommonException(message = "schDate가 null..")
+            ?: throw IOCommonException(reason = "schDate가 null..")
         val moveRequest = moveTab.toMoveTrace()
 
-        val createValues = CreateAttendanceTrace.CreateTraceValues(
+        val createValues = CreateAttendanceTrace.RequestValues(
             type = traceType,
             userId = userId,
             schDate = schDate,
@@ -375,14 +375,14 @@ class AttendanceTraceEditViewModel @Inject constructor(
         val recordId =
             (mode as EditMode.Modify).attTraceData.recordId?.toIntOrNull() ?: 0
         val schDate = uiStateFlow.value.scheduleInfo.SCH_DATE
-            ?: throw IOCommonException(message = "schDate가 null..")
+            ?: throw IOCommonException(reason = "schDate가 null..")
 
         // The run receiver is nullable, so a null form fails the cast with an exception.
         val punchInForm = traceEditFormUiState.run {
             val editForm = this as FormUiState.WorkplaceForm
-            ModifyAttendanceTrace.AttendanceRequestForm(
-                punchInForm = editForm.toPunchWorkRequest(DateTimeUtils.TIME_OF_DAY),
-                punchOutForm = null
+            ModifyAttendanceTrace.AttendanceForm(
+                punchIn = editForm.toPunchWorkRequest(DateTimeUtils.TIME_OF_DAY),
+                punchOut = null
             )
         }
 
@@ -401,15 +401,15 @@ class AttendanceTraceEditViewModel @Inject constructor(
         val recordId =
             (mode as EditMode.Modify).attTraceData.recordId?.toIntOrNull() ?: 0
         val schDate = uiStateFlow.value.scheduleInfo.SCH_DATE
-            ?: throw IOCommonException(message = "schDate가 null..")
+            ?: throw IOCommonException(reason = "schDate가 null..")
 
         // The punch-out, arrive and return modify requests format the time with DATE_MINUTE, while
         // the punch-in request uses TIME_OF_DAY; changing one format does not change the others.
         val punchOutForm = traceEditFormUiState.run {
             val editForm = this as FormUiState.WorkplaceForm
-            ModifyAttendanceTrace.AttendanceRequestForm(
-                punchInForm = null,
-                punchOutForm = editForm.toPunchWorkRequest(DateTimeUtils.DATE_MINUTE)
+            ModifyAttendanceTrace.AttendanceForm(
+                punchIn = null,
+                punchOut = editForm.toPunchWorkRequest(DateTimeUtils.DATE_MINUTE)
             )
         }
 
@@ -428,13 +428,13 @@ class AttendanceTraceEditViewModel @Inject constructor(
         val recordId =
             (mode as EditMode.Modify).attTraceData.recordId?.toIntOrNull() ?: 0
         val schDate = uiStateFlow.value.scheduleInfo.SCH_DATE
-            ?: throw IOCommonException(message = "schDate가 null..")
+            ?: throw IOCommonException(reason = "schDate가 null..")
 
         val moveForm = traceEditFormUiState.run {
             val editForm = this as FormUiState.WorkplaceForm
             ModifyAttendanceTrace.MoveForm(
-                moveToOtherWorkplaceForm = null,
-                arriveForm = editForm.toPunchWorkRequest(DateTimeUtils.DATE_MINUTE)
+                departure = null,
+                arrival = editForm.toPunchWorkRequest(DateTimeUtils.DATE_MINUTE)
             )
         }
 
@@ -453,13 +453,13 @@ class AttendanceTraceEditViewModel @Inject constructor(
         val recordId =
             (mode as EditMode.Modify).attTraceData.recordId?.toIntOrNull() ?: 0
         val schDate = uiStateFlow.value.scheduleInfo.SCH_DATE
-            ?: throw IOCommonException(message = "schDate가 null..")
+            ?: throw IOCommonException(reason = "schDate가 null..")
 
         val moveForm = traceEditFormUiState.run {
             val editForm = this as FormUiState.BasicForm
             ModifyAttendanceTrace.MoveForm(
-                moveToOtherWorkplaceForm = editForm.toArriveRequest(),
-                arriveForm = null
+                departure = editForm.toArriveRequest(),
+                arrival = null
             )
         }
 
@@ -478,13 +478,13 @@ class AttendanceTraceEditViewModel @Inject constructor(
         val recordId =
             (mode as EditMode.Modify).attTraceData.recordId?.toIntOrNull() ?: 0
         val schDate = uiStateFlow.value.scheduleInfo.SCH_DATE
-            ?: throw IOCommonException(message = "schDate가 null..")
+            ?: throw IOCommonException(reason = "schDate가 null..")
 
         val returnForm = traceEditFormUiState.run {
             val editForm = this as FormUiState.WorkplaceForm
             ModifyAttendanceTrace.AwayForm(
-                awayForm = null,
-                returnForm = editForm.toPunchWorkRequest(DateTimeUtils.DATE_MINUTE)
+                start = null,
+                backToWork = editForm.toPunchWorkRequest(DateTimeUtils.DATE_MINUTE)
             )
         }
 
@@ -503,13 +503,13 @@ class AttendanceTraceEditViewModel @Inject constructor(
         val recordId =
             (mode as EditMode.Modify).attTraceData.recordId?.toIntOrNull() ?: 0
         val schDate = uiStateFlow.value.scheduleInfo.SCH_DATE
-            ?: throw IOCommonException(message = "schDate가 null..")
+            ?: throw IOCommonException(reason = "schDate가 null..")
 
         val awayForm = traceEditFormUiState.run {
             val editForm = this as FormUiState.ReasonForm
             ModifyAttendanceTrace.AwayForm(
-                awayForm = editForm.toAwayWorkRequest(),
-                returnForm = null
+                start = editForm.toAwayWorkRequest(),
+                backToWork = null
             )
         }
 
@@ -534,23 +534,23 @@ class AttendanceTraceEditViewModel @Inject constructor(
             is FormUiState.BasicForm -> RequestAttendanceTraceModification.RequestValues(
                 recordId = recordId,
                 requestDateTime = editForm.dateTime
-                    ?: throw IOCommonException(message = "editForm.dateTime is null"),
+                    ?: throw IOCommonException(reason = "editForm.dateTime is null"),
                 createReason = editForm.createReason
-                    ?: throw IOCommonException(message = "editForm.createReason is null")
+                    ?: throw IOCommonException(reason = "editForm.createReason is null")
             )
 
             is FormUiState.ReasonForm -> {
                 RequestAttendanceTraceModification.RequestValues(
                     recordId = recordId,
                     requestDateTime = editForm.dateTime
-                        ?: throw IOCommonException(message = "editForm.dateTime is null"),
+                        ?: throw IOCommonException(reason = "editForm.dateTime is null"),
                     createReason = editForm.createReason
-                        ?: throw IOCommonException(message = "editForm.createReason is null"),
+                        ?: throw IOCommonException(reason = "editForm.createReason is null"),
                     awayType = when (editForm.reason) {
                         is ReasonType.Etc -> AwayType.ETC
                         ReasonType.Meal -> AwayType.MEAL
                         ReasonType.Rest -> AwayType.REST
-                        null -> throw IOCommonException(message = "editForm.reason(자리비움 사유) is null")
+                        null -> throw IOCommonException(reason = "editForm.reason(자리비움 사유) is null")
                     },
                     awayReason = (editForm.reason as? ReasonType.Etc)?.reason
                 )
@@ -559,9 +559,9 @@ class AttendanceTraceEditViewModel @Inject constructor(
             is FormUiState.WorkplaceForm -> RequestAttendanceTraceModification.RequestValues(
                 recordId = recordId,
                 requestDateTime = editForm.dateTime
-                    ?: throw IOCommonException(message = "editForm.dateTime is null"),
+                    ?: throw IOCommonException(reason = "editForm.dateTime is null"),
                 createReason = editForm.createReason
-                    ?: throw IOCommonException(message = "editForm.createReason is null"),
+                    ?: throw IOCommonException(reason = "editForm.createReason is null"),
                 replaceWorkplaceId = editForm.workplaceId,
                 zallaLin = ZallaLin(
                     0.0,
@@ -579,7 +579,7 @@ class AttendanceTraceEditViewModel @Inject constructor(
                 }
             )
 
-            null -> throw IOCommonException(message = "editForm is null")
+            null -> throw IOCommonException(reason = "editForm is null")
         }
 
     }
