@@ -1,5 +1,7 @@
 package app.profile.state
 
+import app.profile3.PresetModel
+
 import me.obteno.core.config.client.ClientConfig
 import me.obteno.core.config.enums.ProfileSetting
 import me.obteno.io.IOApp
@@ -17,7 +19,7 @@ data class ProfileEditUiState(
     val userName: String,
     val saveButtonEnable: Boolean,
     val selectedImage: String?,
-    val presetModels: List<kotlin.Any>,
+    val presetModels: List<PresetModel>,
     val isChanged: Boolean = false
 ) {
     /**

@@ -11,22 +11,20 @@ import me.obteno.io.cps.R
  * Turns a use-case result into UI events on the view model; the loading flag is cleared on both
  * success and error so the spinner never stays up.
  */
-class LegoReportDetailCallback(private val model: StaffTaskViewModel, private val data: LGRTaskDetailData) : UseCase.Callback {
-    override fun onSuccess(result: Any?) {
-        // A result of any type other than GetLegoReportDetail.Response, or its subclass, throws
-        // ClassCastException here; null passes through.
-        onDetailLoaded(result as GetLegoReportDetail.Response?)
+class LegoReportDetailCallback(private val model: StaffTaskViewModel, private val data: LGRTaskDetailData) : UseCase.Callback<GetLegoReportDetail.GetLegoReportDetailResponse> {
+    override fun onSuccess(result: GetLegoReportDetail.GetLegoReportDetailResponse?) {
+        onDetailLoaded(result)
     }
 
     override fun onError(message: String) {
-        model.mLoadingLiveData.value = Event(false)
+        model.mutableFourth.value = Event(false)
         // The error text is the localized prefix, a newline, then the raw message.
-        model.mErrorLiveData.value =
+        model.mutableThird.value =
             Event("${model.wrappedContext.getString(R.string.errorMessagePrefix)}\n$message")
     }
 
-    fun onDetailLoaded(resp: GetLegoReportDetail.Response?) {
-        model.mLoadingLiveData.value = Event(false)
+    fun onDetailLoaded(resp: GetLegoReportDetail.GetLegoReportDetailResponse?) {
+        model.mutableFourth.value = Event(false)
         // A null response only hides the loading indicator and opens nothing.
         resp?.run {
             model.openLegoReportDetailActivity(data, report)

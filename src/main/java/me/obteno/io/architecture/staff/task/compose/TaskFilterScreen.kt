@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import me.obteno.domain.ext.me.obteno.io.shared.filter.TaskFilterType
 import me.obteno.io.architecture.staff.StaffViewModel
-import me.obteno.io.architecture.staff.task.TaskFilterItem
+import me.obteno.io.architecture.staff.task.TaskFilterState
 import me.obteno.io.architecture.util.Analysis
 import me.obteno.ui.compose.IOChipBasic
 import me.obteno.design_system.util.IOTypeface
@@ -43,16 +43,16 @@ private fun DisplayFilterTitle(stringResId: Int) {
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
 private fun DisplaySubFilters(
-    items: List<TaskFilterItem>,
-    onClickFilter: (TaskFilterItem) -> Unit
+    items: List<TaskFilterState>,
+    onClickFilter: (TaskFilterState) -> Unit
 ) {
     // Chips wrap onto new lines when they exceed the width; the end and bottom padding on each
     // chip gives the gaps between them.
     FlowRow {
         items.forEach { item ->
-            val selectedStatus = item.selected.collectAsState()
+            val selectedStatus = item.loadingFlow.collectAsState()
             IOChipBasic(
-                text = stringResource(id = item.titleResId),
+                text = stringResource(id = item.selectedIndex),
                 selected = selectedStatus.value,
                 isBorder = true,
                 paddingValues = PaddingValues(end = 8.dp, bottom = 8.dp),
@@ -61,7 +61,7 @@ private fun DisplaySubFilters(
                 onClick = { _, _ ->
                     Analysis.StaffTaskTracker.track(
                         Analysis.StaffTask.Action.Filter,
-                        when (item.type) {
+                        when (item.filterType) {
                             // Each filter type maps to its own analytics sub-action; any type not
                             // listed here, including a null type, is tracked as Complete_Comp, so
                             // a new filter type needs its own branch to be told apart.
@@ -87,7 +87,7 @@ private fun DisplaySubFilters(
  */
 @Composable
 fun TaskFilterScreen(
-    taskFilterData: TaskFilterItem,
+    taskFilterData: TaskFilterState,
     viewModel: StaffViewModel,
     dismiss: () -> Unit
 ) {
@@ -107,20 +107,20 @@ fun TaskFilterScreen(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             DisplayFilterTitle(
-                taskFilterData.titleResId
+                taskFilterData.selectedIndex
             )
             Spacer(modifier = Modifier.height(16.dp))
             DisplaySubFilters(
-                taskFilterData.subFilters, {
+                taskFilterData.children, {
                     // The sheet is dismissed before the filter is set, so closing never waits on
                     // the view model call.
                     dismiss()
                     // The parent filter type defaults to COMPLETE_STATUS and the chosen item to
                     // COMPLETE when either type is null, so a filter without a type still applies
                     // the completion filter.
-                    viewModel.setTaskFilter(
-                        taskFilterData.type ?: TaskFilterType.COMPLETE_STATUS,
-                        it.type ?: TaskFilterType.COMPLETE
+                    viewModel.applyTaskFilter(
+                        taskFilterData.filterType ?: TaskFilterType.COMPLETE_STATUS,
+                        it.filterType ?: TaskFilterType.COMPLETE
                     )
                 }
             )

@@ -101,7 +101,7 @@ class AttendanceTraceViewModel @Inject constructor(
     private val _traceDataFlow = MutableStateFlow<List<TraceData>>(listOf())
     val traceDataFlow: StateFlow<List<TraceData>> = _traceDataFlow.asStateFlow()
 
-    private val _loading = MutableStateFlow(false)
+    internal val _loading = MutableStateFlow(false)
     val loadingFlow: StateFlow<Boolean> = _loading.asStateFlow()
 
 

@@ -24,32 +24,32 @@ class ExceptionHandler(
     CoroutineExceptionHandler,
     AbstractCoroutineContextElement(key) {
     /**
-     * Loading is cleared first in both the LiveData and the flow, so a failure never leaves a
+     * Loading is cleared first in both the progress event and the flow, so a failure never leaves a
      * spinner running.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        model.loadingLive.value = Event(false)
-        model.loadingFlow.update { false }
+        model.mutableFourth.value = Event(false)
+        model._loading.update { false }
 
         ShopLogger.logDebugMessage(exception.localizedMessage)
         // Order matters: specific exceptions must come before IOCommonException if they extend it,
         // or they would get the generic message.
         when (exception) {
             is RecordDoesNotEndWithPunchOutAfterDeletionException -> {
-                model.errorLive.value = Event(model.wrappedContext.getString(R.string.recordNotEndingWithPunchOutError))
+                model.mutableThird.value = Event(model.wrappedContext.getString(R.string.recordNotEndingWithPunchOutError))
             }
 
             is IOCommonException -> {
-                model.errorLive.value = Event(
+                model.mutableThird.value = Event(
                     model.wrappedContext.getString(R.string.commonErrorMessage)
                 )
             }
 
             is IllegalArgumentException -> {
                 // IllegalArgumentException, such as a missing user and ID at start, goes through
-                // the event flow as a toast instead of errorLive.
-                model.emitEvent(
-                    ViewEvent.ErrorMessageEvent(
+                // the event flow as a toast instead of the toast channel.
+                model.emitViewEvent(
+                    ViewEvent.Error(
                         model.wrappedContext.getString(
                             R.string.commonErrorMessage
                         )
@@ -60,15 +60,15 @@ class ExceptionHandler(
             is AlreadyCompletedRecordException -> {
                 // The error body is converted to find the close executions that block the edit,
                 // which the conflict popup then lists.
-                model.emitEvent(
-                    ViewEvent.EditConflictEvent(
-                        exception.errorBody.body.fromLinkedTreeMap().closeExecutions
+                model.emitViewEvent(
+                    ViewEvent.ShowAttendanceClosePopup(
+                        exception.errorBody.errorData.fromLinkedTreeMap().closeExecutions
                     )
                 )
             }
 
             else -> {
-                model.errorLive.value = Event(
+                model.mutableThird.value = Event(
                     model.wrappedContext.getString(R.string.commonErrorMessage)
                 )
             }

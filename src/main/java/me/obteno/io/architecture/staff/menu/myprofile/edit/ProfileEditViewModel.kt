@@ -30,7 +30,7 @@ class ProfileEditViewModel @Inject constructor(
     private val changeProfileImageUseCase: ChangProfileImage,
 ) : KotlinBaseViewModel(context) {
 
-    private val mutableUiState = MutableStateFlow(ProfileEditUiState.initial())
+    private val mutableUiState = MutableStateFlow(ProfileEditUiState.createDefault())
     val uiState: StateFlow<ProfileEditUiState> = mutableUiState.asStateFlow()
 
     override val exceptionHandler: CoroutineExceptionHandler
@@ -89,9 +89,9 @@ class ProfileEditViewModel @Inject constructor(
         // is false.
         mutableUiState.value =
             uiState.value.copy(
-                saveButtonEnabled = true,
+                saveButtonEnable = true,
                 selectedImage = path,
-                presetModels = uiState.value.presetModels.map { it.copy(selected = false) },
+                presetModels = uiState.value.presetModels.map { it.copy(isSelected = false) },
                 isChanged = path != imagePath,
             )
     }
@@ -102,7 +102,7 @@ class ProfileEditViewModel @Inject constructor(
 
         val presenModels = uiState.value.presetModels.toMutableList()
         // original selected item index
-        val oldSelectedIndex = presenModels.indexOfFirst { it.selected }
+        val oldSelectedIndex = presenModels.indexOfFirst { it.isSelected }
         // match preset url item
         val newSelectedIndex = presenModels.indexOfFirst { it.presetUrl == presetUrl }
 
@@ -116,19 +116,19 @@ class ProfileEditViewModel @Inject constructor(
             // same index, which keeps list order.
             presenModels.apply {
                 val oldSelectedItem = removeAt(oldSelectedIndex)
-                add(oldSelectedIndex, oldSelectedItem.copy(selected = false))
+                add(oldSelectedIndex, oldSelectedItem.copy(isSelected = false))
             }
         }
 
         // select match item
         presenModels.apply {
             val newSelectedItem = removeAt(newSelectedIndex)
-            add(newSelectedIndex, newSelectedItem.copy(selected = true))
+            add(newSelectedIndex, newSelectedItem.copy(isSelected = true))
         }
 
         mutableUiState.value =
             uiState.value.copy(
-                saveButtonEnabled = presetUrl != imagePath,
+                saveButtonEnable = presetUrl != imagePath,
                 selectedImage = presetUrl,
                 presetModels = presenModels,
                 isChanged = presetUrl != imagePath,
