@@ -5,5 +5,5 @@ package app.attendance2
  */
 data class WorkplaceCountInfo(
     val count: Int = 0,
-    val workplaceIds: List<Any> = listOf()
+    val workplaceIds: List<String> = listOf()
 )

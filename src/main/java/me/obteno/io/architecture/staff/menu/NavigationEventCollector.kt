@@ -40,7 +40,7 @@ class NavigationEventCollector(private val fragment: StaffMenuFragment) :
         // once it is detached.
         when (event) {
             is StaffMenuViewModel.ViewEvent.GoMenu ->
-                StaffMenuFragment.handleMenuModel(fragment, event.menuModel)
+                fragment.handleMenuModelClick(event.menuModel)
 
             StaffMenuViewModel.ViewEvent.GoProfile -> {
                 // Reloads the menu through the callback so profile changes show after the dialog

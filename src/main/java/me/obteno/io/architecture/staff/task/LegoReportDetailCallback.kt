@@ -11,9 +11,11 @@ import me.obteno.io.cps.R
  * Turns a use-case result into UI events on the view model; the loading flag is cleared on both
  * success and error so the spinner never stays up.
  */
-class LegoReportDetailCallback(private val model: StaffTaskViewModel, private val data: LGRTaskDetailData) : UseCase.Callback<GetLegoReportDetail.GetLegoReportDetailResponse> {
-    override fun onSuccess(result: GetLegoReportDetail.GetLegoReportDetailResponse?) {
-        onDetailLoaded(result)
+class LegoReportDetailCallback(private val model: StaffTaskViewModel, private val data: LGRTaskDetailData) : UseCase.Callback<Any> {
+    override fun onSuccess(result: Any?) {
+        // A result of any type other than GetLegoReportDetailResponse throws ClassCastException
+        // here; null passes through.
+        onDetailLoaded(result as GetLegoReportDetail.GetLegoReportDetailResponse?)
     }
 
     override fun onError(message: String) {

@@ -286,7 +286,7 @@ class StaffTaskFragment : KotlinBaseFragment<ViewDataBinding, StaffTaskViewModel
         }
     }
 
-    fun showUndoReasonDialog(taskList: ArrayList<TaskData>, selectedDate: DateTime) {
+    fun showUndoReasonDialog(taskList: ArrayList<TaskData>, selectedDate: DateTime?) {
         // Shown only if no instance is already attached, so repeated events do not stack dialogs.
         AppUtils.showDialogIfAbsent(
             childFragmentManager, TaskUndoReasonDialogFragment.newInstance(

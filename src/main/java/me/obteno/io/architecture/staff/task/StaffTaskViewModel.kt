@@ -129,7 +129,7 @@ class StaffTaskViewModel @Inject constructor(
     /**
      * Unknown task ids map to SHELF_SHARE, the same fallback calculateStartTime uses.
      */
-    internal fun getFmTypeByTaskId(taskId: String): G.FM_TYPE {
+    internal fun getFmTypeByTaskId(taskId: String?): G.FM_TYPE {
         return when (taskId) {
             G.FM_TYPE.SALES.taskId -> G.FM_TYPE.SALES
             G.FM_TYPE.PRICE.taskId -> G.FM_TYPE.PRICE

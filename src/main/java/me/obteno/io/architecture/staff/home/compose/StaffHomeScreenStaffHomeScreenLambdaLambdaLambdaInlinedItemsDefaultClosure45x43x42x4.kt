@@ -13,7 +13,7 @@ import me.obteno.io.architecture.staff.home.compose.card.LocationRequestCard
 class StaffHomeScreenStaffHomeScreenLambdaLambdaLambdaInlinedItemsDefaultClosure45x43x42x4(
     private val items: List<LocationCheckCall>,
     private val viewModel: StaffHomeViewModel
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(item: LazyItemScope, index: Int) {
         val locationCheck = items[index]
@@ -24,7 +24,7 @@ class StaffHomeScreenStaffHomeScreenLambdaLambdaLambdaInlinedItemsDefaultClosure
         }
         LocationRequestCard(
             item = locationCheck,
-            onToggle = onToggle
+            onClick = onToggle
         )
     }
 }

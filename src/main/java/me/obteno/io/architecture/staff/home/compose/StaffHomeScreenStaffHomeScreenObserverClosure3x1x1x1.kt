@@ -15,7 +15,7 @@ class StaffHomeScreenStaffHomeScreenObserverClosure3x1x1x1(
     override suspend fun invoke(scope: CoroutineScope): Unit {
         // The user state is reloaded before the home refresh, without the first-load path or a
         // loading indicator.
-        parentViewModel.loadUserState(isFirst = false, isShowLoading = false)
+        parentViewModel.requestLoadUserState(showDialog = false, silent = false)
         viewModel.refreshHome()
     }
 }

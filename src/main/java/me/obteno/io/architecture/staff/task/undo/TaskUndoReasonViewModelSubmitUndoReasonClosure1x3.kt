@@ -10,6 +10,6 @@ internal class TaskUndoReasonViewModelSubmitUndoReasonClosure1x3(
      * Clears the loading indicator, wrapped in an Event so observers handle it once.
      */
     override suspend fun invoke() {
-        viewModel._loadingEvent.value = Event(false)
+        viewModel.mutableFourth.value = Event(false)
     }
 }

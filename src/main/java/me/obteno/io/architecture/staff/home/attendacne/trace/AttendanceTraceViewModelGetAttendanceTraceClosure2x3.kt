@@ -7,6 +7,6 @@ internal class AttendanceTraceViewModelGetAttendanceTraceClosure2x3(
      * Turns the loading flag off once the trace request completes.
      */
     override suspend fun invoke() {
-        model.loadingFlow.value = false
+        model._loading.value = false
     }
 }

@@ -41,7 +41,7 @@ import me.obteno.io.architecture.staff.menu.compose.item.MenuModel
 import theme.AppColors
 
 @Composable
-internal fun LoadingTitle(modifier: Modifier = Modifier) {
+private fun LoadingTitle(modifier: Modifier = Modifier) {
     Spacer(
         modifier = modifier
             .size(width = 100.dp, height = 16.dp)
@@ -224,7 +224,7 @@ internal fun LoadingButtons(modifier: Modifier = Modifier) {
 }
 
 @Composable
-internal fun LoadingContent(modifier: Modifier = Modifier) {
+private fun LoadingContent(modifier: Modifier = Modifier) {
     Column(
         modifier = modifier
             .padding(vertical = 24.dp)

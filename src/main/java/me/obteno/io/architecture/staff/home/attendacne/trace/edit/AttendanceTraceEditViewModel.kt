@@ -59,11 +59,15 @@ class AttendanceTraceEditViewModel @Inject constructor(
     enum class SuccessType { MODIFY, REQUEST }
 
     sealed class PopupEvent {
-        data class ShowCommonErrorPopup(val desc: String) : PopupEvent()
-        data class ShowDateErrorPopup(val desc: String, val date: String) : PopupEvent()
+        data class CommonErrorPopup(val message: String) : PopupEvent()
+        data class DateErrorPopup(val title: String, val body: String) : PopupEvent()
 
-        data class ShowAttendanceClosePopup(val executions: List<Any?>) : PopupEvent()
+        data class AttendanceClosePopup(val closeInfos: List<Any?>) : PopupEvent()
     }
+
+    // Popups for a failed save or request, emitted by ExceptionHandler and shown by the edit
+    // screen.
+    internal val pastCreateEventsFlow = MutableSharedFlow<PopupEvent>()
 
     internal val successEvents = MutableSharedFlow<SuccessType>()
     val successEventsFlow: SharedFlow<SuccessType> = successEvents.asSharedFlow()

@@ -19,7 +19,7 @@ internal class AttendanceTraceEditViewModelCehClosure1x2(
         val errorData = errorBody?.errorData
         // A null body or null error data reports nothing, so the failure passes silently.
         if (errorData != null) {
-            model.reportModelError(errorData)
+            model.reportError(errorData)
         }
     }
 }

@@ -14,9 +14,9 @@ internal class AttendanceTraceEditViewModelCehClosure1x4(
     override suspend fun invoke(scope: CoroutineScope) {
         // emit suspends until every collector of the past-create events flow has received the
         // popup.
-        model.getPastCreateEventsFlow().emit(
+        model.pastCreateEventsFlow.emit(
             AttendanceTraceEditViewModel.PopupEvent.CommonErrorPopup(
-                model.getWrappedContext().getString(R.string.commonErrorPopupMessage4)
+                model.wrappedContext.getString(R.string.commonErrorPopupMessage4)
             )
         )
     }

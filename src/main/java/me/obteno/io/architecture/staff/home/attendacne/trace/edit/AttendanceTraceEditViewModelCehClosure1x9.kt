@@ -20,20 +20,20 @@ internal class AttendanceTraceEditViewModelCehClosure1x9(
         // A null body, null error data or no extractable message all fall through to the plain
         // Event branch.
         val errorMessage =
-            if (errorData != null) model.extractModelErrorMessage(errorData) else null
+            if (errorData != null) model.extractErrorMessage(errorData) else null
         if (errorMessage != null) {
             // The detail reads as the prefix, then " : ", then the message, for example "Prefix :
             // message".
-            model.getPastCreateEventsFlow().emit(
+            model.pastCreateEventsFlow.emit(
                 AttendanceTraceEditViewModel.PopupEvent.DateErrorPopup(
-                    model.getWrappedContext().getString(
+                    model.wrappedContext.getString(
                         R.string.dateErrorPopupTitle
-                    ), "${model.getWrappedContext().getString(R.string.dateErrorDetailPrefix)} : $errorMessage")
+                    ), "${model.wrappedContext.getString(R.string.dateErrorDetailPrefix)} : $errorMessage")
             )
         } else {
             // No usable detail in the error body: show the generic message instead of the popup
-            model.getHigh().value =
-                Event(model.getWrappedContext().getString(R.string.noInputPastAwayBackToWorkMessage))
+            model.mutableThird.value =
+                Event(model.wrappedContext.getString(R.string.noInputPastAwayBackToWorkMessage))
         }
     }
 }

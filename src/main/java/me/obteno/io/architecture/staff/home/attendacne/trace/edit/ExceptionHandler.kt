@@ -44,7 +44,7 @@ import me.obteno.io.cps.R
 
 /**
  * Coroutine exception handler for the trace edit screen. Each failure is mapped to either a popup
- * event on pastCreateEventsFlow or a plain message on errorState, and most branches also log an
+ * event on pastCreateEventsFlow or a plain message on mutableThird, and most branches also log an
  * analytics error.
  */
 class ExceptionHandler(
@@ -56,7 +56,7 @@ class ExceptionHandler(
      * screen without a spinner.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        viewModel.loadingState.value = Event(false)
+        viewModel.mutableFourth.value = Event(false)
         // When localizedMessage is null, the simple class name is logged instead, so the debug
         // line is never empty of context.
         ShopLogger.instance.logTaggedDebug("AttendanceTraceEditViewModel", exception.localizedMessage ?: exception.javaClass.simpleName)
@@ -79,10 +79,9 @@ class ExceptionHandler(
                     is NoInputPastMoveArriveException -> {
                         AttCreateTracker.logWithError(AttCreate.SubAction.Save,AttCreate.Error.Popup)
                         viewModel.viewModelScope.launch {
-                            // The with(viewModel) block brings extractModelErrorMessage into
-                            // scope. Either a null errorBody or a null errorData makes the message
+                            // Either a null errorBody or a null errorData makes the message
                             // null.
-                            val errorMessage = with(viewModel) { exception.errorBody?.errorData?.extractModelErrorMessage() }
+                            val errorMessage = viewModel.extractErrorMessage(exception.errorBody?.errorData)
                             // Without a server message, the dated popup has no body, so the
                             // generic error text is shown instead.
                             if(errorMessage!=null){
@@ -93,7 +92,7 @@ class ExceptionHandler(
                                     PopupEvent.DateErrorPopup(title = title,body = viewModel.wrappedContext.getString(R.string.dateErrorBodyLabel) + " : " + errorMessage )
                                 })
                             }else{
-                                viewModel.errorState.value = Event(viewModel.wrappedContext.getString(R.string.commonError))
+                                viewModel.mutableThird.value = Event(viewModel.wrappedContext.getString(R.string.commonError))
                             }
                         }
                     }
@@ -147,10 +146,10 @@ class ExceptionHandler(
                     is NoPermissionException -> {
                         // NoPermission, RecordDoesNotEndWithPunchOutAfterDeletion and the three
                         // Exists*Requests exceptions log nothing and show only the generic error.
-                        viewModel.errorState.value = Event(viewModel.wrappedContext.getString(R.string.commonError))
+                        viewModel.mutableThird.value = Event(viewModel.wrappedContext.getString(R.string.commonError))
                     }
                     is RecordDoesNotEndWithPunchOutAfterDeletionException -> {
-                        viewModel.errorState.value = Event(viewModel.wrappedContext.getString(R.string.commonError))
+                        viewModel.mutableThird.value = Event(viewModel.wrappedContext.getString(R.string.commonError))
                     }
                     is ExistsModificationRequestException -> {
                         viewModel.viewModelScope.launch {
@@ -172,13 +171,13 @@ class ExceptionHandler(
                         }
                     }
                     is ExistsPunchOutCreationRequestsException -> {
-                        viewModel.errorState.value = Event(viewModel.wrappedContext.getString(R.string.commonError))
+                        viewModel.mutableThird.value = Event(viewModel.wrappedContext.getString(R.string.commonError))
                     }
                     is ExistsNotValidRequestsException -> {
-                        viewModel.errorState.value = Event(viewModel.wrappedContext.getString(R.string.commonError))
+                        viewModel.mutableThird.value = Event(viewModel.wrappedContext.getString(R.string.commonError))
                     }
                     is ExistsUnacceptableRequestsException -> {
-                        viewModel.errorState.value = Event(viewModel.wrappedContext.getString(R.string.commonError))
+                        viewModel.mutableThird.value = Event(viewModel.wrappedContext.getString(R.string.commonError))
                     }
                 }
             }
@@ -212,10 +211,10 @@ class ExceptionHandler(
             is IOCommonException -> {
                 // IO failures and any other unhandled throwable both fall back to the generic
                 // error message.
-                viewModel.errorState.value = Event(viewModel.wrappedContext.getString(R.string.commonError))
+                viewModel.mutableThird.value = Event(viewModel.wrappedContext.getString(R.string.commonError))
             }
             else -> {
-                viewModel.errorState.value = Event(viewModel.wrappedContext.getString(R.string.commonError))
+                viewModel.mutableThird.value = Event(viewModel.wrappedContext.getString(R.string.commonError))
             }
         }
     }
