@@ -7,15 +7,15 @@ import me.obteno.domain.usecase.attendance.CreateAttendanceTrace
  * tab to domain trace form
  */
 fun AttendanceTabState.Attendance.toPunchTrace(): CreateAttendanceTrace.AttendanceForm {
-    // Punch-in is formatted with DATE_FORMAT_TIME while punch-out and every other workplace step
-    // use DATE_FORMAT_SERVER_WORK_TIME; keep this pairing when editing.
+    // Punch-in is formatted with TIME_OF_DAY while punch-out and every other workplace step
+    // use DATE_MINUTE; keep this pairing when editing.
     val punchIn = if (punchInChecked) {
-        punchInForm.toPunchRequest(DateTimeUtils.DATE_FORMAT_TIME)
+        punchInForm.toPunchRequest(DateTimeUtils.TIME_OF_DAY)
     } else {
         null
     }
     val punchOut = if (punchOutChecked) {
-        punchOutForm.toPunchRequest(DateTimeUtils.DATE_FORMAT_SERVER_WORK_TIME)
+        punchOutForm.toPunchRequest(DateTimeUtils.DATE_MINUTE)
     } else {
         null
     }
@@ -36,7 +36,7 @@ fun AttendanceTabState.Away.toAwayTrace(): CreateAttendanceTrace.AwayForm {
     }
 
     val backToWork = if (returnChecked) {
-        returnForm.toPunchRequest(DateTimeUtils.DATE_FORMAT_SERVER_WORK_TIME)
+        returnForm.toPunchRequest(DateTimeUtils.DATE_MINUTE)
     } else {
         null
     }
@@ -54,7 +54,7 @@ fun AttendanceTabState.Move.toMoveTrace(): CreateAttendanceTrace.MoveForm {
     }
 
     val arrival = if (arriveChecked) {
-        arriveForm.toPunchRequest(DateTimeUtils.DATE_FORMAT_SERVER_WORK_TIME)
+        arriveForm.toPunchRequest(DateTimeUtils.DATE_MINUTE)
     } else {
         null
     }

@@ -26,14 +26,14 @@ import org.joda.time.PeriodType
 import org.joda.time.format.DateTimeFormatter
 import org.joda.time.format.PeriodFormatterBuilder
 
-import unnamed.CrashLogger
+import logging.Logger
 
 /**
- * Delegates to DateTimeUtils; the receiver is the input text and the formatter describes its
- * layout.
+ * Delegates to DateTimeUtils; the receiver is the server date-time text and the formatter the
+ * layout it is shown in.
  */
 fun String.formatWeekOfDay(formatter: DateTimeFormatter): String {
-    return DateTimeUtils.changeWeekOfDayLongText(this, formatter)
+    return DateTimeUtils.formatLocalizedDateTime(this, formatter)
 }
 
 /**
@@ -67,12 +67,12 @@ fun String.parseDateTimeSafe(formatter: DateTimeFormatter): DateTime? {
             try {
                 return DateTime().withYear(substring(0, 4).toInt()).withWeekOfWeekyear(53)
             } catch (e1: NumberFormatException) {
-                CrashLogger.logException(e1)
+                Logger.error(e1)
             }
 
         }
         // Logged for every parse failure, including one that the week-53 path could not recover.
-        CrashLogger.logException(e)
+        Logger.error(e)
     }
     return null
 }

@@ -53,9 +53,8 @@ private fun DisplaySubFilters(
             val selectedStatus = item.loadingFlow.collectAsState()
             IOChipBasic(
                 text = stringResource(id = item.selectedIndex),
-                selected = selectedStatus.value,
-                isBorder = true,
-                paddingValues = PaddingValues(end = 8.dp, bottom = 8.dp),
+                isSelected = selectedStatus.value,
+                margin = PaddingValues(end = 8.dp, bottom = 8.dp),
                 selectedBackgroundColor = ThemeColors.selectedBackground(),
                 selectedTextColor = ThemeColors.selectedText(),
                 onClick = { _, _ ->
