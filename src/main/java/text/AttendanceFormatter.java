@@ -1081,18 +1081,4 @@ public abstract class AttendanceFormatter {
             return day < 0 ? day + maxDayOfWeek : day;
         }
     }
-
-    /**
-     * Like showFragmentIfAbsent, with the caller's tag: the dialog is shown unless a fragment with
-     * that tag is already attached.
-     */
-    public static void showFragmentWithTag(FragmentManager manager, DialogFragment dialog, String tag) {
-        try {
-            if (manager.findFragmentByTag(tag) == null) {
-                dialog.show(manager, tag);
-            }
-        } catch (RuntimeException e) {
-            Logger.logException(e);
-        }
-    }
 }

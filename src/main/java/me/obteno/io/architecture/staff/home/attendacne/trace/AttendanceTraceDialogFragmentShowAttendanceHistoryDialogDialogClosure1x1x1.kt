@@ -10,6 +10,6 @@ internal class AttendanceTraceDialogFragmentShowAttendanceHistoryDialogDialogClo
     private val receiver: Any
 ) : () -> Unit {
     override fun invoke() {
-        (receiver as FeatureScreen).ProgressStart()
+        (receiver as FeatureScreen).setLoading(true, true)
     }
 }

@@ -9,6 +9,6 @@ internal class AttendanceTraceDialogFragmentShowAttendanceHistoryDialogDialogClo
     private val receiver: Any
 ) : () -> Unit {
     override fun invoke() {
-        (receiver as FeatureScreen).ProgressStop()
+        (receiver as FeatureScreen).hideLoading()
     }
 }

@@ -1,7 +1,9 @@
 package me.obteno.io.architecture.staff.home.attendacne.trace
 
 import app.datetime.DateTimeUtils
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import me.obteno.io.architecture.staff.home.attendacne.trace.edit.compose.model.EditMode
 import me.obteno.io.custom.dialog.InfoDialog
 import me.obteno.io.shared.user.User
@@ -17,11 +19,11 @@ internal class AttendanceTraceDialogFragmentShowNoInputDateDialogClosure(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The dialog message is the date in dot-separated form with the weekday.
-        val dateStr = DateTimeUtils.parseDateTimeToStr(date, DateTimeUtils.DOT_DATE_WEEKDAY)
+        val dateStr = DateTimeUtils.formatDate(date, DateTimeUtils.DOT_DATE_WEEKDAY)
         val title = fragment.getString(R.string.noInputDateDialogTitle)
         // With no schedule for this date the dialog is never shown and the closure returns
         // quietly.
-        val schedule = (fragment.viewModel as AttendanceTraceViewModel).loadScheduleData(date) ?: return
+        val schedule = (fragment.viewModel as AttendanceTraceViewModel).getScheduleData(date) ?: return
         val infoDialog = InfoDialog(fragment.requireContext(), title, dateStr)
 
         // The negative button leads into creating a past punch-out record rather than dismissing.
@@ -30,13 +32,15 @@ internal class AttendanceTraceDialogFragmentShowNoInputDateDialogClosure(
 
             // After the edit screen finishes, the trace reloads with a loading indicator so the
             // new record appears.
-            fragment.goToAttendanceEditOf(
-                mode = EditMode.CreatePastPunchOut,
+            fragment.goToAttendanceEdit(
+                editMode = EditMode.CreatePastPunchOut,
                 date = date,
-                currentSchedule = schedule,
+                scheduleData = schedule,
                 user = user
             ) {
-                (fragment.viewModel as AttendanceTraceViewModel).reloadData(showLoading = true)
+                fragment.lifecycleScope.launch {
+                    (fragment.viewModel as AttendanceTraceViewModel).getAttendanceTrace()
+                }
             }
         }.show()
     }

@@ -35,6 +35,7 @@ import me.obteno.io.data.Account
 import me.obteno.io.data.G
 import me.obteno.io.shared.attendance.AttTraceData
 import me.obteno.io.shared.attendance.AttendanceData
+import me.obteno.io.shared.attendance.UserState
 import me.obteno.io.shared.otw.OTW_REQUEST
 import me.obteno.io.shared.schedule.ScheduleData
 import me.obteno.io.shared.user.User
@@ -105,17 +106,17 @@ class AttendanceTraceViewModel @Inject constructor(
     val loadingFlow: StateFlow<Boolean> = _loading.asStateFlow()
 
 
-    private val _currentUserFlow = MutableStateFlow(User())
+    internal val _currentUserFlow = MutableStateFlow(User())
     val currentUserFlow: StateFlow<User> = _currentUserFlow.asStateFlow()
 
-    private val _userStateFlow = MutableStateFlow<String?>(null)
-    val userStateFlow: StateFlow<String?> = _userStateFlow.asStateFlow()
+    private val _userStateFlow = MutableStateFlow<UserState?>(null)
+    val userStateFlow: StateFlow<UserState?> = _userStateFlow.asStateFlow()
 
     private val _modifyPermitFlow = MutableStateFlow(false)
     val modifyPermitFlow: StateFlow<Boolean> = _modifyPermitFlow.asStateFlow()
 
 
-    private val _selectedDateFlow = MutableStateFlow<String>("")
+    internal val _selectedDateFlow = MutableStateFlow<String>("")
     val selectedDateFlow: StateFlow<String> = _selectedDateFlow.asStateFlow()
 
     internal val _titleFlow = MutableStateFlow<String>("")
@@ -140,7 +141,7 @@ class AttendanceTraceViewModel @Inject constructor(
             // The user id falls back to fallbackUserId and then to an empty string, and the same
             // order is used for every request, so the requests and attendanceData always use one
             // id.
-            attendanceData.setUserId(_currentUserFlow.value.userId ?: fallbackUserId ?: "")
+            attendanceData.UserId = _currentUserFlow.value.userId ?: fallbackUserId ?: ""
             // Deleted traces are fetched before the main request and take their own call, so they
             // update even when the main request fails.
             getAbnormalAttendance()
@@ -230,7 +231,7 @@ class AttendanceTraceViewModel @Inject constructor(
         traces.forEachIndexed { index, data ->
             // 戻り(4)の場合は直前の足跡の外出種別を使う
             val awayType = if (data.INOUT_TYPE == 4) traces[index - 1].awayType else null
-            updateTraceData(data, awayType)
+            data.prevAwayType = awayType
             data.mDate?.let {
                 // スケジュールの日付と足跡日の比較
                 data.isOtherDay = !DateTimeUtils.isSameDay(
@@ -276,7 +277,7 @@ class AttendanceTraceViewModel @Inject constructor(
 
     // 出勤・退勤の足跡だけを勤怠データに設定します。
     private fun updateAttList(traces: List<AttTraceData>) {
-        attendanceData.setATT_LIST(traces.filter { it.INOUT_TYPE == 1 || it.INOUT_TYPE == 2 })
+        attendanceData.ATT_LIST = traces.filter { it.INOUT_TYPE == 1 || it.INOUT_TYPE == 2 }
     }
 
     fun iconFor(index: Int): Int {
@@ -331,12 +332,12 @@ class AttendanceTraceViewModel @Inject constructor(
             val selectedIds = target.mapNotNull { it.recordId?.toIntOrNull() }
             deleteAttendanceTrace.invoke(
                 DeleteAttendanceTrace.RequestValues(
-                    userId, date, reason, selectedIds
+                    userId, date, reason, selectedIds.map { it.toString() }
                 )
             )
             // The success message and the reload follow the delete call whatever it returned; only
             // a thrown exception, handled by launchSafety, skips them.
-            messageEvent.value =
+            mutableThird.value =
                 Event("${wrappedContext.getString(R.string.hq)}\n${wrappedContext.getString(R.string.dq)}")
             getAttendanceTrace()
         }
@@ -348,11 +349,11 @@ class AttendanceTraceViewModel @Inject constructor(
             val userId = _currentUserFlow.value.userId ?: ""
             val date = _scheduleDataFlow.value.SCH_DATE
             deleteAllAttendanceTrace.invoke(
-                DeleteAllAttendanceTrace.DeleteAllTraceValues(
+                DeleteAllAttendanceTrace.RequestValues(
                     userId, date, reason
                 )
             )
-            messageEvent.value =
+            mutableThird.value =
                 Event("${wrappedContext.getString(R.string.hq)}\n${wrappedContext.getString(R.string.dq)}")
             getAttendanceTrace()
         }
@@ -360,7 +361,7 @@ class AttendanceTraceViewModel @Inject constructor(
 
     fun checkTraceCreationAvailability(isTraceEmpty: Boolean) {
         launchSafety {
-            loadingEvent.value = Event(true)
+            mutableFourth.value = Event(true)
             val userId = _currentUserFlow.value.userId ?: ""
             // Unlike the delete calls, a null SCH_DATE becomes an empty string here.
             val date = _scheduleDataFlow.value.SCH_DATE ?: ""
@@ -369,11 +370,11 @@ class AttendanceTraceViewModel @Inject constructor(
             )
             // When creation is not allowed and no past date without input is returned, nothing is
             // shown apart from the loading indicator being cleared.
-            if (result.getCreationAvailable()) openCreateEdit(isTraceEmpty)
-            else result.getNoInputPastDate()?.let {
+            if (result.creationAvailable) openCreateEdit(isTraceEmpty)
+            else result.noInputPastDate?.let {
                 showNoInputDate(it)
             }
-            loadingEvent.value = Event(false)
+            mutableFourth.value = Event(false)
         }
     }
 
@@ -455,7 +456,7 @@ class AttendanceTraceViewModel @Inject constructor(
         // The legacy user is published only for a non-empty user id; the name parameter is not
         // used.
         currentUserFlow.value.userId?.let {
-            if (it.isNotEmpty()) userLegacyLiveData.value = UserLegacy(_currentUserFlow.value)
+            if (it.isNotEmpty()) firstEvent.value = UserLegacy(_currentUserFlow.value)
         }
     }
 
@@ -472,7 +473,7 @@ class AttendanceTraceViewModel @Inject constructor(
     // 指定日のスケジュールを取得します。取得できなければ null を返します。
     suspend fun getScheduleData(time: DateTime): ScheduleData? {
         val date = DateTimeUtils.formatDate(time, DateTimeUtils.ISO_DATE)
-        attendanceData.setUserId(_currentUserFlow.value.userId ?: fallbackUserId ?: "")
+        attendanceData.UserId = _currentUserFlow.value.userId ?: fallbackUserId ?: ""
         val result = getAttendanceTrace.invoke(
             GetAttendanceTrace.RequestValues(_currentUserFlow.value.userId ?: fallbackUserId ?: "", date)
         )

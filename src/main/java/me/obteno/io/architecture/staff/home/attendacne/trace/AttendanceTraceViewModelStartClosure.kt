@@ -14,7 +14,7 @@ internal class AttendanceTraceViewModelStartClosure(
         // state.
         if (arguments != null) {
             // A missing date argument becomes an empty string.
-            model.dateInput.value = arguments.getString("EXTRA_KEY_DATE") ?: ""
+            model._selectedDateFlow.value = arguments.getString("EXTRA_KEY_DATE") ?: ""
 
             // API 33 and later need the typed getSerializable; earlier versions use the untyped
             // call with a safe cast.
@@ -34,16 +34,16 @@ internal class AttendanceTraceViewModelStartClosure(
             // A passed User is used directly; otherwise the user is fetched by ID, and having
             // neither throws.
             if (user != null) {
-                model.userLive.value = user
+                model._currentUserFlow.value = user
             } else {
                 val id = arguments.getString(
                     "EXTRA_KEY_ID"
                 ) ?: throw IllegalArgumentException("User or UserID does not exist")
 
-                model.loadUserById(id)
+                model.fallbackUserId = id
             }
         }
         // Runs even when arguments are null.
-        model.loadTrace()
+        model.getAttendanceTrace()
     }
 }

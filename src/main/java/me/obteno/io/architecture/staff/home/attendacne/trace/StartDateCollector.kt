@@ -14,7 +14,7 @@ class StartDateCollector(private val model: AttendanceTraceViewModel) : FlowColl
     suspend fun collectDate(date: String) {
         val dateTime =
             DateTimeUtils.parseDate(date, DateTimeUtils.ISO_DATE)
-        model.displayDate.value = DateTimeUtils.parseDateTimeToStr(
+        model._titleFlow.value = DateTimeUtils.formatDate(
             dateTime,
             DateTimeUtils.DOT_DATE_WEEKDAY
         )
