@@ -86,7 +86,7 @@ fun StaffHomeScreen(
     val featureList = viewModel.featureList.collectAsStateWithLifecycle()
     val hasAttendanceNotice = parentViewModel.done.collectAsStateWithLifecycle()
     val isAttendanceBannerVisible = parentViewModel.attendanceSet.collectAsStateWithLifecycle()
-    val verificationList = locationVerificationViewModel.verificationList.collectAsStateWithLifecycle()
+    val verificationList = locationVerificationViewModel.replyWaitList.collectAsStateWithLifecycle()
 
     // The list is rebuilt on every recomposition, so badge values always match the current
     // parameters.

@@ -174,7 +174,7 @@ class MyProfileDialogFragment :
                         {
                             legacyFeatureNavigation.navigateTempWorkplacesActivity(
                                 context = requireContext(),
-                                activityResultLauncher = zallaLinAddedLauncher,
+                                launcher = zallaLinAddedLauncher,
                             )
                         }
                     }
@@ -184,8 +184,8 @@ class MyProfileDialogFragment :
                             if (count > 0) {
                                 workplaceNavigation.navigateManagingWorkplaces(
                                     context = requireContext(),
-                                    canEdit = true,
-                                    ownerId = null,
+                                    isSelectMode = false,
+                                    pickWorkplaceFor = null,
                                 )
                             }
                         }
@@ -216,7 +216,7 @@ class MyProfileDialogFragment :
         // do not open screens while it is in the background.
         repeatOnStarted {
             viewModel
-                .getEvents()
+                .events
                 .collect(ProfileStateCollector(this@MyProfileDialogFragment))
         }
     }
@@ -261,11 +261,11 @@ class MyProfileDialogFragment :
     internal fun showDefaultWorkplaceDialog() {
         // InfoDialog receives the nullable context property, not requireContext(), so a detached
         // fragment passes null here.
-        InfoDialog(context, InfoDialog.DIALOG_TYPE.DEFAULT_WORKPLACE).show()
+        InfoDialog(requireContext(), InfoDialog.DIALOG_TYPE.DEFAULT_WORKPLACE).show()
     }
 
     internal fun showWorkInfoDialog() {
-        InfoDialog(context, InfoDialog.DIALOG_TYPE.WORK_INFO).show()
+        InfoDialog(requireContext(), InfoDialog.DIALOG_TYPE.WORK_INFO).show()
     }
 
     internal fun openAccountPage() {

@@ -90,7 +90,7 @@ class ProfileEditDialogFragment :
                 ProfileEditRoute(
                     viewModel = viewModel,
                     onSaveImage = ::showSaveConfirmDialog,
-                    onDismissDialog = ::onDismiss)
+                    onDismissDialog = { onDismiss() })
             }
         }
         return viewDataBinding.root
@@ -109,7 +109,7 @@ class ProfileEditDialogFragment :
     }
 
     fun onImageSelected(path: String, flag: Boolean, index: Int) {
-        viewModel.selectImage(path, flag, index)
+        viewModel.onImageSelected(path, flag, index)
     }
 
     /**
