@@ -88,7 +88,7 @@ public class AttendanceTraceEditDialogFragment : KotlinBaseDialogFragment<Compos
         scheduleNavigation.navigateScheduleCalendarActivity(
             requireContext(),
             user = user,
-            currentDate = dateTime
+            date = dateTime
         )
     }
 

@@ -196,7 +196,7 @@ class ExceptionHandler(
                     // The error payload is converted from a LinkedTreeMap, and each execution
                     // becomes one row of the close popup. A date that fails to parse shows as an
                     // empty string, not as an error.
-                    val closeRequests = exception.errorBody.errorData.fromLinkedTreeMap().executions.map{
+                    val closeRequests = exception.errorBody.errorData.fromLinkedTreeMap().closeExecutions.map{
                         AttendanceCloseInfo(
                             from = it.startDate.parseDateTime()?.format(DateTimePrintFormat.yyyyMMddEEE) ?: "",
                             to = it.endDate.parseDateTime()?.format(DateTimePrintFormat.yyyyMMddEEE) ?: "",
