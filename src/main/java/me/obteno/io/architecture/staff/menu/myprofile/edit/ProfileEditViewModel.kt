@@ -15,8 +15,7 @@ import me.obteno.domain.usecase.user.ChangProfileImage
 import me.obteno.io.architecture.account.profile.model.Any
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
-import me.obteno.io.architecture.kotlin.launchSafely
-import me.obteno.io.architecture.kotlin.launchWithHandler
+import me.obteno.io.architecture.kotlin.launchSafety
 import me.obteno.io.data.Account
 import app.profile3.PresetModel
 import app.resources2.StringIds
@@ -31,18 +30,18 @@ class ProfileEditViewModel @Inject constructor(
     private val changeProfileImageUseCase: ChangProfileImage,
 ) : KotlinBaseViewModel(context) {
 
-    private val mutableUiState = MutableStateFlow(ProfileEditUiState.initial())
+    private val mutableUiState = MutableStateFlow(ProfileEditUiState.createDefault())
     val uiState: StateFlow<ProfileEditUiState> = mutableUiState.asStateFlow()
 
     override val exceptionHandler: CoroutineExceptionHandler
         get() = CoroutineExceptionHandler { _, exception ->
             if (exception is InvalidParamsException) {
-                mutableErrorMessage.value = Event(wrappedContext.getString(R.string.error_message))
+                mutableThird.value = Event(wrappedContext.getString(R.string.error_message))
             } else {
-                mutableErrorMessage.value = Event(wrappedContext.getString(R.string.error_message))
+                mutableThird.value = Event(wrappedContext.getString(R.string.error_message))
             }
             // Loading is cleared on every failure so the progress indicator never stays up.
-            mutableLoading.value = Event(false)
+            mutableFourth.value = Event(false)
         }
 
     /**
@@ -69,12 +68,12 @@ class ProfileEditViewModel @Inject constructor(
         // Presets are loaded only for the Any profile type; the selected flag is computed from the
         // restored imagePath, so restoring it first lets the saved image show as selected.
         if (uiState.value.profileType !is Any) return
-        launchSafely {
-            mutableLoading.value = Event(true)
+        launchSafety {
+            mutableFourth.value = Event(true)
             val presets = presetImagesUseCase.invoke(GetPresetImages.PresetImagesRequest)
             val presetModels = presets.map { PresetModel(it, it == imagePath) }
             mutableUiState.value = uiState.value.copy(presetModels = presetModels)
-            mutableLoading.value = Event(false)
+            mutableFourth.value = Event(false)
         }
     }
 
@@ -90,9 +89,9 @@ class ProfileEditViewModel @Inject constructor(
         // is false.
         mutableUiState.value =
             uiState.value.copy(
-                saveButtonEnabled = true,
+                saveButtonEnable = true,
                 selectedImage = path,
-                presetModels = uiState.value.presetModels.map { it.copy(selected = false) },
+                presetModels = uiState.value.presetModels.map { it.copy(isSelected = false) },
                 isChanged = path != imagePath,
             )
     }
@@ -103,7 +102,7 @@ class ProfileEditViewModel @Inject constructor(
 
         val presenModels = uiState.value.presetModels.toMutableList()
         // original selected item index
-        val oldSelectedIndex = presenModels.indexOfFirst { it.selected }
+        val oldSelectedIndex = presenModels.indexOfFirst { it.isSelected }
         // match preset url item
         val newSelectedIndex = presenModels.indexOfFirst { it.presetUrl == presetUrl }
 
@@ -117,19 +116,19 @@ class ProfileEditViewModel @Inject constructor(
             // same index, which keeps list order.
             presenModels.apply {
                 val oldSelectedItem = removeAt(oldSelectedIndex)
-                add(oldSelectedIndex, oldSelectedItem.copy(selected = false))
+                add(oldSelectedIndex, oldSelectedItem.copy(isSelected = false))
             }
         }
 
         // select match item
         presenModels.apply {
             val newSelectedItem = removeAt(newSelectedIndex)
-            add(newSelectedIndex, newSelectedItem.copy(selected = true))
+            add(newSelectedIndex, newSelectedItem.copy(isSelected = true))
         }
 
         mutableUiState.value =
             uiState.value.copy(
-                saveButtonEnabled = presetUrl != imagePath,
+                saveButtonEnable = presetUrl != imagePath,
                 selectedImage = presetUrl,
                 presetModels = presenModels,
                 isChanged = presetUrl != imagePath,
@@ -137,8 +136,8 @@ class ProfileEditViewModel @Inject constructor(
     }
 
     fun saveProfile(imagePath: String, isPresetSelected: Boolean, onFinished: () -> Unit) {
-        launchWithHandler(exceptionHandler) {
-            mutableLoading.value = Event(true)
+        launchSafety {
+            mutableFourth.value = Event(true)
             // Exactly one of presetUrl and profileUrl is non-null, chosen by isPresetSelected.
             val presetUrl = if (isPresetSelected) imagePath else null
             val profileUrl = if (!isPresetSelected) imagePath else null
@@ -151,7 +150,7 @@ class ProfileEditViewModel @Inject constructor(
                 profileUrl = profileUrl,
             )
             changeProfileImageUseCase.invoke(request)
-            mutableLoading.value = Event(false)
+            mutableFourth.value = Event(false)
             // onFinished runs only after the use case returns; on an exception the handler posts
             // the error and clears loading instead.
             onFinished.invoke()
