@@ -294,7 +294,7 @@ class AccountActivity : IODaggerBaseActivity() {
 
         // Destination 0 opens profile registration. Any destination not listed returns without
         // changing the fragment.
-        val fragment: KotlinBaseFragment = when (navEvent.destination) {
+        val fragment: KotlinBaseFragment<*, *> = when (navEvent.destination) {
             FragmentIds.ACCOUNT ->
             {
                 AccountFragment.newInstance()
@@ -318,8 +318,8 @@ class AccountActivity : IODaggerBaseActivity() {
                 JoinAccountFragment.newInstance(viewModel.account)
             FragmentIds.JOIN_FACE -> JoinFaceFragment.newInstance()
             FragmentIds.VALID_NUMBER -> JoinValidNumberFragment.newInstance(null)
-            FragmentIds.SIGN_UP_BASIC -> SignUpBasicFragment.newInstance()
-            FragmentIds.SIGN_UP_ACCOUNT -> SignUpAccountFragment.newInstance()
+            FragmentIds.SIGN_UP_BASIC -> SignUpBasicFragment.create()
+            FragmentIds.SIGN_UP_ACCOUNT -> SignUpAccountFragment.createInstance()
             /**
              * 회원가입 문자 로그인 정보 요청
              */
@@ -328,14 +328,14 @@ class AccountActivity : IODaggerBaseActivity() {
                 // A missing or unknown cert type falls to the sign-up branch, which uses the
                 // stored login id and profile image instead of the account email and user id.
                 val certType = navEvent.extras?.getSerializable("EXTRA_KEY_TYPE") as? CERT_TYPE
-                if ( certType ==  CERT_TYPE.RESET_PW) SignUpAuthFragment.newInstance(viewModel.account?.email, viewModel.account?.userId, certType, IOApp.getFirstInfo().toString())
-                else SignUpAuthFragment.newInstance(viewModel.loginId, viewModel.profileImageUrl, certType, IOApp.getFirstInfo().toString(), viewModel.signUpCode)
+                if ( certType ==  CERT_TYPE.RESET_PW) SignUpAuthFragment.newInstance(viewModel.account?.email, viewModel.account?.userId, certType, IOApp.getLocale().toString())
+                else SignUpAuthFragment.newInstance(viewModel.loginId, viewModel.profileImageUrl, certType, IOApp.getLocale().toString(), viewModel.signUpCode)
             }
 
 
-            FragmentIds.RESET_VALID_ACCOUNT -> ResetValidAccountFragment.newInstance()
+            FragmentIds.RESET_VALID_ACCOUNT -> ResetValidAccountFragment.create()
             FragmentIds.RESET_PASSWORD -> ResetPasswordFragment.newInstance(viewModel.resetTarget, navEvent.extras?.getSerializable("EXTRA_KEY_TYPE") as? AUTH_TYPE)
-            FragmentIds.RESET_VALID_EMAIL -> ResetValidEmailFragment.newInstance()
+            FragmentIds.RESET_VALID_EMAIL -> ResetValidEmailFragment.create()
 
             FragmentIds.SIGN_UP_SUCCESS -> {
                 // Set as soon as success is reached, so the view model's next start goes to
@@ -459,20 +459,20 @@ class AccountActivity : IODaggerBaseActivity() {
                 loadingState.value = true
                 // Suspends until the use case returns. Loading is cleared and onFinished runs only
                 // after a normal return.
-                signUpUseCase.invoke(SignUp.SignUpRequestValues(
-                    loginId = loginId,
-                    nickname = displayName,
-                    profileImage = nickname,
-                    jwt = account?.clientInfo?.clientId ?: "",
-                    agreedTerms = termsTypes?.map { it.name },
-                    agreedMarkets = marketingTypes?.map { it.name },
-                    presetProfileImagePath = if (isPresetSelected) selectedImage else null,
-                    profileImagePath = if (isPresetSelected) null else selectedImage,
-                    profilePolicyType = when (type) {
+                signUpUseCase.invoke(SignUp.RequestValues(
+                    email = loginId,
+                    phone = displayName,
+                    plainPass = nickname,
+                    clientId = account?.clientInfo?.clientId ?: "",
+                    agreeTerms = termsTypes?.map { it.name },
+                    agreeMarketing = marketingTypes?.map { it.name },
+                    presetImgUrl = if (isPresetSelected) selectedImage else null,
+                    profileImage = if (isPresetSelected) null else selectedImage,
+                    userRegImgType = when (type) {
                         is Any -> "ANY"
                         is FaceOnly -> "FACE_ONLY"
                     },
-                    onCompleted = ServerTimeSync.getNow().millis.toString()))
+                    salt = ServerTimeSync.getNow().millis.toString()))
 
                 loadingState.value = false
                 onFinished()

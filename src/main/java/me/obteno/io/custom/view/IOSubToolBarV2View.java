@@ -650,4 +650,18 @@ public class IOSubToolBarV2View extends LinearLayout {
             this.hint = hint;
         }
     }
+
+    /**
+     * Same as setBackClickListener, under the name the screens call it by.
+     */
+    public IOSubToolBarV2View setOnBackClickListener(View.OnClickListener listener) {
+        return setBackClickListener(listener);
+    }
+
+    /**
+     * Dialog screens close through the toolbar's back button.
+     */
+    public IOSubToolBarV2View setOnCloseClickListener(View.OnClickListener listener) {
+        return setBackClickListener(listener);
+    }
 }

@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import app.binding.AccountDialogBinding4
+import app.binding.DeviceAlertBinding
 import dagger.hilt.android.AndroidEntryPoint
 import me.obteno.io.cps.R.drawable as ResourceIds3
 import app.image.ImageUtils
@@ -36,7 +36,7 @@ import app.text.DeviceInfo2
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class DeviceAlertDialogFragment @Inject constructor() : KotlinBaseDialogFragment<AccountDialogBinding4>(SignInViewModel::class.java), ActivityResultHandler {
+class DeviceAlertDialogFragment @Inject constructor() : KotlinBaseDialogFragment<DeviceAlertBinding, SignInViewModel>(SignInViewModel::class.java), ActivityResultHandler {
 
     private var email: String? = null
     private var password: String? = null
@@ -176,11 +176,11 @@ class DeviceAlertDialogFragment @Inject constructor() : KotlinBaseDialogFragment
     }
 
     private fun showAuthDialog(callback: () -> Unit) {
-        AppUtils.showFragmentIfAbsent(childFragmentManager, SignUpAuthDialogFragment.factory.create(
+        AppUtils.showFragmentIfAbsent(childFragmentManager, SignUpAuthDialogFragment.newInstance(
             deviceHistory?.run { this.email },
             deviceHistory?.run { this.USER_ID },
             G.ACCOUNT.CERT_TYPE.OTHER_DEVICE,
-            IOApp.locale.toString()
+            IOApp.getLocale().toString()
         ) { callback.invoke() })
     }
 
@@ -198,7 +198,7 @@ class DeviceAlertDialogFragment @Inject constructor() : KotlinBaseDialogFragment
     }
 
     private fun handleLoginResult(activity: IODaggerBaseActivity) {
-        if (Account.isManagement)
+        if (Account.isManagement())
             Account.setAppModeLeader()
         else
             Account.setAppModeStaff()
@@ -217,7 +217,7 @@ class DeviceAlertDialogFragment @Inject constructor() : KotlinBaseDialogFragment
     }
 
     private fun showFaceCameraDialog() {
-        AppUtils.showFragmentIfAbsent(childFragmentManager, FaceCameraDialogFragment.launcher.newInstance(
+        AppUtils.showFragmentIfAbsent(childFragmentManager, FaceCameraDialogFragment.newInstance(
             deviceHistory?.run { this.CLIENT_ID },
             deviceHistory?.run { this.FACE_ID },
             null,

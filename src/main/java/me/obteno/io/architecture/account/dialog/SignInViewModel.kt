@@ -30,8 +30,8 @@ constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context)
     private val mutableProgress = MutableLiveData<Event<Unit>>()
     val progress = mutableProgress as LiveData<Event<Unit>>
 
-    private val mutableSubmitState = MutableLiveData<Event<NetworkState>>()
-    val submitState = mutableSubmitState as LiveData<Event<NetworkState>>
+    private val mutableSubmitState = MutableLiveData<Event<Unit>>()
+    val submitState = mutableSubmitState as LiveData<Event<Unit>>
 
     private val mutableNavigateBack = MutableLiveData<Event<Unit>>()
     val navigateBack = mutableNavigateBack as LiveData<Event<Unit>>
@@ -72,7 +72,7 @@ constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context)
 
         // Marked running before the call, and reset to done in both onSuccess and onError, so
         // progress cannot stay stuck.
-        networkState.value = Event(NetworkState.running())
+        mutableFirst.value = Event(NetworkState.running())
 
         // The option is captured by the callback so success handling can branch on the value used
         // for this request.
@@ -112,13 +112,13 @@ constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context)
             // Written on every success, whatever the option, after the option-specific preference
             // changes.
             PreferenceStore.getInstance().putBoolean("DB_KEY_INITIAL_FINISH", true)
-            networkState.value = Event(NetworkState.done())
+            mutableFirst.value = Event(NetworkState.finished())
             // Raised only on success; onError emits nothing beyond resetting the network state.
             mutableTextInput.value = Event(Unit)
         }
 
         override fun onError(message: String?) {
-            networkState.value = Event(NetworkState.done())
+            mutableFirst.value = Event(NetworkState.finished())
         }
     }
 

@@ -69,13 +69,13 @@ class LoginMainFragment: KotlinBaseFragment<SignInBinding, SignInViewModel>(Sign
         ) {
             baseActivity.finish()
         }
-        viewDataBinding.recoveryLink.visibility = View.VISIBLE
-        viewDataBinding.recoveryLink.paintFlags =
-                viewDataBinding.recoveryLink.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        viewDataBinding.forgotPassword.visibility = View.VISIBLE
+        viewDataBinding.forgotPassword.paintFlags =
+                viewDataBinding.forgotPassword.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         if (IOApp.debugMode) {
-            viewDataBinding.recoveryLink.visibility = View.VISIBLE
-            viewDataBinding.recoveryLink.paintFlags =
-                    viewDataBinding.recoveryLink.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+            viewDataBinding.forgotPassword.visibility = View.VISIBLE
+            viewDataBinding.forgotPassword.paintFlags =
+                    viewDataBinding.forgotPassword.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         }
 
         // The names are crossed: support opens sign-up and signUp submits the login form. Wire new
@@ -126,15 +126,15 @@ class LoginMainFragment: KotlinBaseFragment<SignInBinding, SignInViewModel>(Sign
      * The typed email and password go into the dialog's arguments before the fields are cleared,
      * so the dialog keeps them after the inputs are emptied.
      */
-    private fun showDeviceAlert(it: DeviceHistoryData) {
+    private fun showDeviceAlert(it: DeviceHistoryData?) {
         val x = Bundle()
         x.putString(
                 "EXTRA_KEY_EMAIL",
-                viewDataBinding.emailInput.text.toString()
+                viewDataBinding.emailInputEditText.text.toString()
         )
         x.putString(
                 "EXTRA_KEY_PASS",
-                viewDataBinding.passwordInput.text.toString()
+                viewDataBinding.passwordInputEditText.text.toString()
         )
         x.putSerializable("EXTRA_KEY_DATA", it)
 
@@ -142,8 +142,8 @@ class LoginMainFragment: KotlinBaseFragment<SignInBinding, SignInViewModel>(Sign
         dlgFrag.show(childFragmentManager, dlgFrag.tag)
         // Clearing happens after show() is called, so a retry from the dialog depends on the
         // bundle and not on the fields.
-        viewDataBinding.emailInput.setText(null)
-        viewDataBinding.passwordInput.setText(null)
+        viewDataBinding.emailInputEditText.setText(null)
+        viewDataBinding.passwordInputEditText.setText(null)
     }
 
     private fun onRePassClicked(it: Unit) {
@@ -158,15 +158,15 @@ class LoginMainFragment: KotlinBaseFragment<SignInBinding, SignInViewModel>(Sign
 
     private fun clearFocusOnLoss(visible : Boolean) {
         if (!visible) {
-            viewDataBinding.emailInput.clearFocus()
-            viewDataBinding.passwordInput.clearFocus()
+            viewDataBinding.emailInputEditText.clearFocus()
+            viewDataBinding.passwordInputEditText.clearFocus()
         }
     }
 
     private fun showInfoDialog(shouldShow: Boolean) {
         if (shouldShow) {
             InfoDialog(
-                context,
+                requireContext(),
                 InfoDialog.DIALOG_TYPE.ICON
             )
                 .setMessageAndSub(
@@ -197,12 +197,12 @@ class LoginMainFragment: KotlinBaseFragment<SignInBinding, SignInViewModel>(Sign
     private fun onLoginClicked(it: Unit) {
         // Only the email is trimmed; the password is sent exactly as typed, and a password of
         // spaces counts as non-empty.
-        val email = viewDataBinding.emailInput.getText().toString().trim()
+        val email = viewDataBinding.emailInputEditText.getText().toString().trim()
 
         if (email.length > 0
-            && viewDataBinding.passwordInput.getText().toString().length > 0
+            && viewDataBinding.passwordInputEditText.getText().toString().length > 0
         ) {
-            viewModel.signIn(email, viewDataBinding.passwordInput.getText().toString())
+            viewModel.signIn(email, viewDataBinding.passwordInputEditText.getText().toString())
         } else {
             IOToast.makeFromResource(context, R.string.enter_email_and_password).show()
         }
@@ -257,7 +257,7 @@ class LoginMainFragment: KotlinBaseFragment<SignInBinding, SignInViewModel>(Sign
      */
     private fun showErrorDialog(delay: Int) {
         InfoDialog(
-            context,
+            requireContext(),
             InfoDialog.DIALOG_TYPE.ICON
         )
             .setMessageAndSub(

@@ -77,12 +77,12 @@ class SignInViewModel @Inject constructor(@ApplicationContext context: Context):
             password,
             IOApp.getPushToken(),
             DeviceInfo.getDeviceName(),
-            DeviceInfo.getUuid(context),
-            DeviceInfo.getImei(context))
+            DeviceInfo.getUuid(wrappedContext),
+            DeviceInfo.getImei(wrappedContext))
 
         // Loading is shown before the call starts; onError and every non-"20000" response hide it
         // again.
-        mutableLoading.value = Event(true)
+        mutableFourth.value = Event(true)
         useCaseHandler.execute(signInUseCase, param, SignInCallback(email, password, this))
     }
 
@@ -159,7 +159,7 @@ class SignInViewModel @Inject constructor(@ApplicationContext context: Context):
 
             // Loading and the in-flight flag are reset before the code is examined, so every error
             // path unblocks another attempt.
-            viewModel.mutableLoading.value = Event(false)
+            viewModel.mutableFourth.value = Event(false)
             setRequesting(false)
 
             when (errorCode) {
@@ -190,7 +190,7 @@ class SignInViewModel @Inject constructor(@ApplicationContext context: Context):
             // Only codes not listed above fall back to the generic message; the listed codes are
             // shown through their own events.
             if (!handled) {
-                viewModel.mutableMessage.value = Event(context.getString(R.string.sign_in_error))
+                viewModel.mutableThird.value = Event(wrappedContext.getString(R.string.sign_in_error))
             }
 
             // The failure is logged with the entered email and the parsed code, which may be null.
@@ -241,7 +241,7 @@ class SignInViewModel @Inject constructor(@ApplicationContext context: Context):
             // Covers a null response and every status other than "20000", including unknown ones,
             // so the screen is never left loading.
             if (response?.status != "20000") {
-                viewModel.mutableLoading.value = Event(false)
+                viewModel.mutableFourth.value = Event(false)
                 setRequesting(false)
             }
         }

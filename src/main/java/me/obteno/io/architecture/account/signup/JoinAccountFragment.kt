@@ -20,7 +20,7 @@ class JoinAccountFragment : KotlinBaseFragment<ViewDataBinding, JoinAccountViewM
         /**
          * The account is passed as a Serializable argument under "EXTRA_KEY_DATA".
          */
-        fun newInstance(account: RegisteredAccount): JoinAccountFragment {
+        fun newInstance(account: RegisteredAccount?): JoinAccountFragment {
             return JoinAccountFragment().apply {
                 arguments = Bundle().apply {
                     putSerializable("EXTRA_KEY_DATA", account)
@@ -73,8 +73,8 @@ class JoinAccountFragment : KotlinBaseFragment<ViewDataBinding, JoinAccountViewM
     private fun submitSignUp(v: Unit) {
         // The email input is stored as the login id and the password input as the nickname, then
         // navigation step 0 is requested.
-        ioViewModel.setLoginId(viewModel.emailInput.value)
-        ioViewModel.setNickname(viewModel.passwordInput.value)
+        ioViewModel.loginId = viewModel.emailInput.value
+        ioViewModel.nickname = viewModel.passwordInput.value
         ioViewModel.navigate(0)
     }
 

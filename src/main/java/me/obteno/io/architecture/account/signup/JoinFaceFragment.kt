@@ -68,7 +68,7 @@ class JoinFaceFragment : KotlinBaseFragment<ViewDataBinding, FaceSignUpViewModel
 
     val phone = ioViewModel.displayName?.trim()
     dto.Phone = phone
-    val pass = ioViewModel.password?.trim()
+    val pass = ioViewModel.nickname?.trim()
     dto.PlainPass = pass
 
     dto.HashPass = Account.hashString(pass)

@@ -38,7 +38,7 @@ class ImageCropDialogFragment :
         SIGN_UP, PROFILE_EDIT
     }
 
-    private var onResult: ((String?, Boolean) -> Unit)? = null
+    private var onResult: ((String, Boolean) -> Unit)? = null
     private var onCancel: ((Int) -> Unit)? = null
     private var attemptCount = 0
 
@@ -52,7 +52,7 @@ class ImageCropDialogFragment :
             faceId: String?,
             profileSetting: ProfileSetting?,
             data: Boolean,
-            onResult: (String?, Boolean) -> Unit,
+            onResult: (String, Boolean) -> Unit,
             onCancel: ((Int) -> Unit)
         ): ImageCropDialogFragment {
             // Every option travels in the arguments Bundle under these string keys. ScreenType,
