@@ -51,4 +51,15 @@ public abstract class IODaggerBaseActivity extends IOBaseActivity {
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
+
+    /**
+     * The fragments' name for showProgress(): the screen's one progress dialog.
+     */
+    public void showLoading() {
+        showProgress();
+    }
+
+    public void hideLoading() {
+        hideProgress();
+    }
 }

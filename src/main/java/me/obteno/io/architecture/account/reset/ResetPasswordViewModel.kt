@@ -24,7 +24,7 @@ import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.SingleLiveEvent
-import me.obteno.io.architecture.kotlin.launchSafely
+import me.obteno.io.architecture.kotlin.launchSafety
 import me.obteno.io.architecture.setting.domain.usecase.CheckValidPassword
 import me.obteno.io.data.G.ACCOUNT.AUTH_TYPE
 import validation.Validator
@@ -144,7 +144,7 @@ class ResetPasswordViewModel(context: Context, private val renewPwdByFace: Renew
     }
 
     fun renewPasswordByFace(image: String?, userId: String?) {
-         launchSafely {
+         launchSafety {
                 // mutableFourth brackets the face request: true before, false after. If the call
                 // throws, the exception handler resets it to false.
                 mutableFourth.value = Event(true)
@@ -275,7 +275,7 @@ class ResetPasswordViewModel(context: Context, private val renewPwdByFace: Renew
 
     }
 
-    override fun getExceptionHandler(): CoroutineExceptionHandler {
+    override val exceptionHandler: CoroutineExceptionHandler get() {
         return object : CoroutineExceptionHandler,
             AbstractCoroutineContextElement(CoroutineExceptionHandler) {
             override fun handleException(context: CoroutineContext, exception: Throwable) {

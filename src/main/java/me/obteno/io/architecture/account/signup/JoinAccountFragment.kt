@@ -39,7 +39,7 @@ class JoinAccountFragment : KotlinBaseFragment<ViewDataBinding, JoinAccountViewM
     override fun setupLayout() {
         // The activity loader follows the network state: it is shown only for LOADING and hidden
         // for every other state.
-        viewModel.networkState.observe(this, EventObserver {
+        viewModel.first.observe(this, EventObserver {
             handleAuthState(it)
         })
     }
@@ -51,17 +51,17 @@ class JoinAccountFragment : KotlinBaseFragment<ViewDataBinding, JoinAccountViewM
     override fun setupNavigation() {
         // Observers are bound to the fragment's lifecycle, not the view's, so a view recreated
         // while the fragment lives does not add a second observer.
-        viewModel.dismissEvents.observe(this) {
+        viewModel.navigation.observe(this) {
             submitSignUp(it)
         }
 
-        viewModel.nextEvents.observe(this) {
+        viewModel.passwordRuleMessages.observe(this) {
             showErrorDialog(it)
         }
     }
 
     override fun setupToolbar() {
-        (viewDataBinding as SignUpFormBinding).toolbarBack.setOnBackClickListener {
+        (viewDataBinding as SignUpFormBinding).toolbar.setOnBackClickListener {
             onBackClicked(it)
         }
     }
@@ -73,13 +73,13 @@ class JoinAccountFragment : KotlinBaseFragment<ViewDataBinding, JoinAccountViewM
     private fun submitSignUp(v: Unit) {
         // The email input is stored as the login id and the password input as the nickname, then
         // navigation step 0 is requested.
-        ioViewModel.loginId = viewModel.emailInput.value
-        ioViewModel.nickname = viewModel.passwordInput.value
+        ioViewModel.loginId = viewModel.email.value
+        ioViewModel.nickname = viewModel.password.value
         ioViewModel.navigate(0)
     }
 
     private fun showErrorDialog(errors: List<String>) {
-        StringListDialog(requireContext(), errors).show()
+        StringListDialog(requireContext(), errors.toMutableList()).show()
     }
 
     private fun onBackClicked(@Suppress("UNUSED_PARAMETER") v: View) {

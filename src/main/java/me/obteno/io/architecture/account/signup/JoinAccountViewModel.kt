@@ -8,7 +8,6 @@ import android.text.TextWatcher
 import android.util.Patterns
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import common.Unit
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
@@ -17,13 +16,13 @@ import me.obteno.io.architecture.data.account.RegisteredAccount
 import me.obteno.io.architecture.data.account.usecase.regacy.CheckValidEmail
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
-import me.obteno.io.architecture.kotlin.ResultState
+import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.SingleLiveEvent
 import me.obteno.io.architecture.setting.domain.usecase.CheckValidPassword
-import me.obteno.io.architecture.util.Analysis
+import util.Analysis
 import me.obteno.io.cps.R
 import app.injection.UseCaseProvider
-import validation.PasswordValidator
+import validation.Validator
 
 /**
  * Sign-up step that validates email and password locally, then asks the server to check the email
@@ -79,7 +78,7 @@ class JoinAccountViewModel @Inject constructor(
                 if (emailInvalid.value == true) {
                     // The message is only written on failure, so a stale message can stay after
                     // the email becomes valid; the invalid flag decides whether it shows.
-                    emailErrorMessage.value = context.getString(R.string.email_validate_fail)
+                    emailErrorMessage.value = wrappedContext.getString(R.string.email_validate_fail)
                 }
                 updateNextEnabled()
             }
@@ -186,7 +185,7 @@ class JoinAccountViewModel @Inject constructor(
     }
 
     fun onMailNextClicked() {
-        Analysis.SignUpTracker.track(Analysis.SignUp.Action.SignUp_Next, Analysis.SignUp.SubAction.MailNext)
+        Analysis.SignUpTracker.log(Analysis.SignUp.Action.SignUp_Next, Analysis.SignUp.SubAction.MailNext)
         checkEmail()
     }
 
@@ -197,24 +196,24 @@ class JoinAccountViewModel @Inject constructor(
     private fun checkEmail() {
 
         // Send email check request
-        val checkValidEmailRequest = CheckValidEmail.CheckValidEmailRequest(email.value?.trim(), "1")
-        loadState().value = Event(ResultState.loading())
-        useCaseHandler().execute(checkValidEmail, checkValidEmailRequest,
-                object : UseCase.UseCaseCallback<CheckValidEmail.CheckValidEmailResponse> {
-                    override fun onSuccess(response: CheckValidEmail.CheckValidEmailResponse?) {
+        val checkValidEmailRequest = CheckValidEmail.RequestValues(email.value?.trim(), "1")
+        mutableFirst.value = Event(NetworkState.FACTORY.loading())
+        useCaseHandler.execute(checkValidEmail, checkValidEmailRequest,
+                object : UseCase.UseCaseCallback<CheckValidEmail.ResponseValue> {
+                    override fun onSuccess(response: CheckValidEmail.ResponseValue?) {
                         response?.apply {
                             checkPassword()
                         }
                     }
 
                     override fun onError(errorCode: String?) {
-                        loadState().value = Event(ResultState.error(errorCode))
+                        mutableFirst.value = Event(NetworkState.FACTORY.error(errorCode))
 
                         // Both codes map to the duplicate-email message; any other code sets an
                         // empty message but still marks the email invalid.
                         emailErrorMessage.value = when (errorCode) {
-                            "52009" -> appContext().getString(R.string.email_validate_duplicated)
-                            "52008" -> appContext().getString(R.string.email_validate_duplicated)
+                            "52009" -> wrappedContext.getString(R.string.email_validate_duplicated)
+                            "52008" -> wrappedContext.getString(R.string.email_validate_duplicated)
                             else -> ""
                         }
                         emailInvalid.value = true
@@ -224,23 +223,23 @@ class JoinAccountViewModel @Inject constructor(
 
     private fun checkPassword() {
         val params = CheckValidPassword.RequestValues(phoneNumber, password.value)
-        loadState().value = Event(ResultState.loading())
-        useCaseHandler().execute(checkValidPassword, params, object : UseCase.UseCaseCallback<CheckValidPassword.CheckValidPasswordResponse?> {
+        mutableFirst.value = Event(NetworkState.FACTORY.loading())
+        useCaseHandler.execute(checkValidPassword, params, object : UseCase.UseCaseCallback<CheckValidPassword.ValidationResult> {
             // An empty message list means the password is accepted and triggers navigation;
             // otherwise the messages go to the UI and the user stays on this step.
-            override fun onSuccess(response: CheckValidPassword.CheckValidPasswordResponse?) {
-                loadState().value = Event(ResultState.success())
+            override fun onSuccess(response: CheckValidPassword.ValidationResult?) {
+                mutableFirst.value = Event(NetworkState.FACTORY.success())
                 response?.run {
-                    if (messages.isEmpty()) {
-                        navigationTrigger.call()
+                    if (results.isEmpty()) {
+                        navigationTrigger.value = Unit
                     } else {
-                        passwordRuleMessagesTrigger.value = messages
+                        passwordRuleMessagesTrigger.value = results.map { it.toString() }
                     }
                 }
             }
 
             override fun onError(errorCode: String?) {
-                loadState().value = Event(ResultState.error(errorCode))
+                mutableFirst.value = Event(NetworkState.FACTORY.error(errorCode))
             }
         })
     }
@@ -264,30 +263,30 @@ class JoinAccountViewModel @Inject constructor(
                 Patterns.EMAIL_ADDRESS.matcher(target.trim()).matches()
     }
 
-    private val passwordRules = PasswordValidator()
+    private val passwordRules = Validator()
     fun isValidPasswordLength(password: String?): Boolean {
         // Length must be between 8 and 20 under PasswordValidator's min and max checks; null
         // fails.
-        return password != null && passwordRules.hasMinLength(password, 8) && passwordRules.hasMaxLength(password, 20)
+        return password != null && passwordRules.isAtLeastLength(password, 8) && passwordRules.isAtMostLength(password, 20)
     }
 
     fun isValidPasswordRule1(password: String?): Boolean {
-        return password?.let { passwordRules.passesFirstRule(it) } ?: false
+        return password?.let { passwordRules.isMatchingFirstPattern(it) } ?: false
     }
 
     fun isValidPasswordRule2(password: String?): Boolean {
-        return password?.let { passwordRules.passesSecondRule(it) } ?: false
+        return password?.let { passwordRules.isMatchingSecondPattern(it) } ?: false
     }
 
     fun isValidPasswordRule3(password: String?): Boolean {
-        return password?.let { passwordRules.passesThirdRule(it) } ?: false
+        return password?.let { passwordRules.isMatchingThirdPattern(it) } ?: false
     }
 
     /**
      * Expects a RegisteredAccount under "EXTRA_KEY_DATA"; a missing bundle or value makes the cast
      * throw.
      */
-    override fun readArguments(arguments: Bundle?) {
+    override fun restoreState(arguments: Bundle?) {
         val data = arguments?.getSerializable("EXTRA_KEY_DATA") as RegisteredAccount
         phoneNumber = data.phone
     }

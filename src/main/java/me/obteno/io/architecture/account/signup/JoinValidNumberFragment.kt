@@ -16,7 +16,7 @@ import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.architecture.account.compose.AccountInfoDialogContent
 import me.obteno.io.architecture.account.dialog.AlreadyRegisteredDialogFragment
 import me.obteno.io.architecture.account.signup.dialog.AgreeTermsDialogFragment
-import me.obteno.io.architecture.base.BaseBindingFragment
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import me.obteno.io.architecture.common.dialog.ComposeConfirmDialog
 import me.obteno.io.architecture.data.account.Client
 import me.obteno.io.architecture.data.account.RegisteredAccount
@@ -26,16 +26,17 @@ import me.obteno.io.custom.dialog.InfoDialog
 import me.obteno.io.custom.view.IOEditText
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.data.G.ACCOUNT.ALREDAY_REGISTERED_VIEW_TYPE
+import me.obteno.io.shared.terms.MarketingType
+import me.obteno.io.shared.terms.TermsType
 import me.obteno.io.shared.terms.TermsViewType
 import app.resources2.ResourceIds
 import app.resources2.StringIds
-import util.Analysis.SignUp
-import util.Analysis.SignUpTracker
+import util.Analysis
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class JoinValidNumberFragment :
-    BaseBindingFragment<JoinValidNumberBinding, JoinValidNumberViewModel>(JoinValidNumberViewModel::class.java) {
+    KotlinBaseFragment<JoinValidNumberBinding, JoinValidNumberViewModel>(JoinValidNumberViewModel::class.java) {
 
     private val activityViewModel: AccountActivity.IOViewModel by activityViewModels()
     /**
@@ -70,7 +71,7 @@ class JoinValidNumberFragment :
     }
 
     private fun trackConfirmClick(view: View?) {
-        SignUpTracker.log(SignUp.Action.SignUp_Confirm, SignUp.SubAction.OkButton)
+        Analysis.SignUpTracker.log(Analysis.SignUp.Action.SignUp_Confirm, Analysis.SignUp.SubAction.OkButton)
     }
 
     private fun focusEditText() {
@@ -124,7 +125,7 @@ class JoinValidNumberFragment :
                 onConfirm = {
                     onAccountSelected(account, viewModel)
                 },
-                dialogContent = {
+                content = {
                     val title = if (AppUtils.isStringOne(account.isAuth)) {
                         stringResource(id = R.string.registered_auth_account)
                     } else {
@@ -137,16 +138,16 @@ class JoinValidNumberFragment :
 
     private fun onAccountSelected(account: RegisteredAccount, viewModel: JoinValidNumberViewModel) {
         if (AppUtils.isStringOne(account.isAuth)) {
-            SignUpTracker.log(
-                SignUp.Action.SignUp_Confirm,
-                SignUp.SubAction.SubLogin
+            Analysis.SignUpTracker.log(
+                Analysis.SignUp.Action.SignUp_Confirm,
+                Analysis.SignUp.SubAction.SubLogin
             )
             // show login
-            activityViewModel.navigate(FragmentIds.LOGIN, false)
+            activityViewModel.postNavigation(FragmentIds.LOGIN, false)
         } else {
-            SignUpTracker.log(
-                SignUp.Action.SignUp_Confirm,
-                SignUp.SubAction.SubSignUp
+            Analysis.SignUpTracker.log(
+                Analysis.SignUp.Action.SignUp_Confirm,
+                Analysis.SignUp.SubAction.SubSignUp
             )
             viewModel.selectAccount(account)
         }
@@ -159,16 +160,16 @@ class JoinValidNumberFragment :
     private fun onAlreadyRegisteredResult(viewModel: JoinValidNumberViewModel, data: Any?, cancelled: Boolean) {
         if (data is RegisteredAccount) {
             if (AppUtils.isStringOne(data.isAuth)) {
-                SignUpTracker.log(
-                    SignUp.Action.SignUp_Confirm,
-                    SignUp.SubAction.SubLogin
+                Analysis.SignUpTracker.log(
+                    Analysis.SignUp.Action.SignUp_Confirm,
+                    Analysis.SignUp.SubAction.SubLogin
                 )
                 // show login
-                activityViewModel.navigate(FragmentIds.LOGIN, false)
+                activityViewModel.postNavigation(FragmentIds.LOGIN, false)
             } else {
-                SignUpTracker.log(
-                    SignUp.Action.SignUp_Confirm,
-                    SignUp.SubAction.SubSignUp
+                Analysis.SignUpTracker.log(
+                    Analysis.SignUp.Action.SignUp_Confirm,
+                    Analysis.SignUp.SubAction.SubSignUp
                 )
                 viewModel.selectAccount(data)
             }
@@ -198,15 +199,15 @@ class JoinValidNumberFragment :
      * Declining terms does nothing. On agreement the account, name and consent lists are stored on
      * the activity view model before SIGN_UP is shown, so that screen can read them.
      */
-    private fun saveSignUpData(agree: Boolean, agreeTerms: List<*>, agreeMarketings: List<*>) {
+    private fun saveSignUpData(agree: Boolean, agreeTerms: List<TermsType>?, agreeMarketings: List<MarketingType>?) {
         if (agree) {
-            activityViewModel.setAccount(viewModel.getRegisteredAccount())
+            activityViewModel.account = viewModel.registeredAccount
             // The phone input value doubles as the display name; the cast fails if the LiveData
             // holds a non-String.
-            activityViewModel.setDisplayName(viewModel.getPhoneInput().value as String?)
-            activityViewModel.setTermsTypes(agreeTerms)
-            activityViewModel.setMarketingTypes(agreeMarketings)
-            activityViewModel.showFragment(FragmentIds.SIGN_UP)
+            activityViewModel.displayName = viewModel.phoneInput.value as String?
+            activityViewModel.termsTypes = agreeTerms
+            activityViewModel.marketingTypes = agreeMarketings
+            activityViewModel.navigate(FragmentIds.SIGN_UP)
         }
     }
 
@@ -220,7 +221,7 @@ class JoinValidNumberFragment :
     }
 
     private fun navigateToLogin() {
-        activityViewModel.navigate(FragmentIds.LOGIN, false)
+        activityViewModel.postNavigation(FragmentIds.LOGIN, false)
     }
 
     private fun onToolbarBack(view: View) {
@@ -230,7 +231,7 @@ class JoinValidNumberFragment :
     override fun setupLayout() {
         // This observer and the next use the fragment as owner rather than viewLifecycleOwner,
         // unlike those in setupNavigation.
-        viewModel.getFirst().observe(this, EventObserver<NetworkState> {
+        viewModel.first.observe(this, EventObserver<NetworkState> {
             onNavigationEvent(it)
         })
 
@@ -266,12 +267,12 @@ class JoinValidNumberFragment :
             showTerms(client)
         })
 
-        viewModel.getDuplicateStateData().observe(viewLifecycleOwner, Observer {
+        viewModel.duplicateStateData.observe(viewLifecycleOwner, Observer {
             showDuplicatedAccountDialog(it as String?)
         })
 
         // registeredAccount list
-        viewModel.getAccountListState().observe(viewLifecycleOwner, Observer {
+        viewModel.accountListData.observe(viewLifecycleOwner, Observer {
             onRegisteredAccountsLoaded(viewModel, it)
         })
     }

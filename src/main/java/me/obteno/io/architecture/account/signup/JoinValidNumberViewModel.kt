@@ -15,14 +15,12 @@ import me.obteno.io.architecture.data.account.Client
 import me.obteno.io.architecture.data.account.RegisteredAccount
 import me.obteno.io.architecture.data.account.usecase.CheckDuplicatedAccount
 import me.obteno.io.architecture.kotlin.Event
-import me.obteno.io.architecture.kotlin.First
+import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.architecture.kotlin.SingleLiveEvent
 import me.obteno.io.shared.invite.InviteUserInfo
 import app.resources2.StringIds
 import util.Analysis
-import util.Analysis.SignUp.Action
-import util.Analysis.SignUp.SubAction
 import me.obteno.io.cps.R
 
 @HiltViewModel
@@ -33,9 +31,9 @@ class JoinValidNumberViewModel(context: Context) : KotlinBaseViewModel(context) 
     var registeredAccount: RegisteredAccount? = null
     private var initialPhone: String? = null
     private var initialClientId: String? = null
-    private val loading = MutableLiveData<Boolean>()
+    private val loadingState = MutableLiveData<Boolean>()
     val loadingData: LiveData<Boolean>
-        get() = loading
+        get() = loadingState
 
     private val message = MutableLiveData<String>()
     val messageData: LiveData<String>
@@ -123,13 +121,13 @@ class JoinValidNumberViewModel(context: Context) : KotlinBaseViewModel(context) 
                 }
                 account?.let {
                     selectAccount(it)
-                } ?: messageEvent.setValue(Event(wrappedContext.getString(R.string.inviteAccountNotFound)))
+                } ?: mutableThird.setValue(Event(wrappedContext.getString(R.string.inviteAccountNotFound)))
             }
         }
     }
 
     override fun restoreState(state: Bundle?) {
-        loading.value = false
+        loadingState.value = false
         // Loading is reset even when no saved state exists; invite data only pre-fills the phone
         // when present.
         state?.let {
@@ -149,11 +147,11 @@ class JoinValidNumberViewModel(context: Context) : KotlinBaseViewModel(context) 
     }
 
     fun checkValidPhoneNumber() {
-        Analysis.SignUpTracker.log(Action.SignUp_Next, SubAction.PhoneNext)
+        Analysis.SignUpTracker.log(Analysis.SignUp.Action.SignUp_Next, Analysis.SignUp.SubAction.PhoneNext)
         // Nothing is requested while the phone input is still unset.
         phoneInput.value?.let { phone ->
             viewModelScope.launch {
-                mutableFirst.value = Event(First.FACTORY.loading())
+                mutableFirst.value = Event(NetworkState.FACTORY.loading())
                 val requestValue = CheckDuplicatedAccount.RequestValues(
                     phone
                 )
@@ -169,7 +167,7 @@ class JoinValidNumberViewModel(context: Context) : KotlinBaseViewModel(context) 
                             // A failed check is shown as an empty result as well as an error.
                             emptyState.value = true
                             mutableFirst.value =
-                                Event(First.FACTORY.error(message))
+                                Event(NetworkState.FACTORY.error(message))
                         }
 
                         private fun onResponse(response: CheckDuplicatedAccount.ResponseValue?) {
@@ -183,7 +181,7 @@ class JoinValidNumberViewModel(context: Context) : KotlinBaseViewModel(context) 
                             }
                             // Success is reported even for a null response, which leaves the list
                             // and empty state as they were.
-                            mutableFirst.value = Event(First.FACTORY.success())
+                            mutableFirst.value = Event(NetworkState.FACTORY.success())
                         }
 
                     }

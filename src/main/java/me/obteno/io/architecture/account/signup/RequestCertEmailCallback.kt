@@ -7,13 +7,13 @@ import me.obteno.io.architecture.data.account.usecase.RequestCertEmail
  * Use case callback for requesting a certification email.
  */
 class RequestCertEmailCallback(private val model: SignUpAuthViewModel) :
-    UseCase.UseCaseCallback {
+    UseCase.UseCaseCallback<RequestCertEmail.ResponseValue> {
     /**
      * Called when the request is successful.
      *
      * @param response the response object from the use case
      */
-    override fun onSuccess(response: Any?) = handleResponse(response as RequestCertEmail.ResponseValue?)
+    override fun onSuccess(response: RequestCertEmail.ResponseValue?) = handleResponse(response)
 
     /**
      * Handles the response from the use case.
@@ -32,6 +32,6 @@ class RequestCertEmailCallback(private val model: SignUpAuthViewModel) :
      *
      * @param message the error message
      */
-    override fun onError(message: String) {
+    override fun onError(message: String?) {
     }
 }

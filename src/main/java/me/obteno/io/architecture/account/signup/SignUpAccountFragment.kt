@@ -12,7 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.dialog.SelectionDialog
 import extensions.isStringOne
 import extensions.showFragmentIfAbsent
-import keyboard.KeyboardVisibility
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.architecture.account.dialog.AlreadyRegisteredDialogFragment
@@ -101,7 +101,7 @@ class SignUpAccountFragment
 
         // Focus is cleared when the keyboard closes, so a field does not keep focus with no
         // keyboard showing.
-        KeyboardVisibility.observe(
+        KeyboardVisibilityEvent.setEventListener(
             requireActivity(),
             viewLifecycleOwner
         ) { isOpen ->
@@ -295,7 +295,7 @@ class SignUpAccountFragment
                 // continues sign-up with that account.
                 if (account.isAuth.isStringOne()) {
                     Analysis.SignUpTracker.logAction(Action.CreatCom_Confirm, SubAction.SubLogin)
-                    ioViewModel.navigate(FragmentIds.SIGN_FRAGMENT, false)
+                    ioViewModel.postNavigation(FragmentIds.SIGN_FRAGMENT, false)
                 } else {
                     Analysis.SignUpTracker.logAction(Action.CreatCom_Confirm, SubAction.SubSignUp)
                     viewModel.selectAccount(account)

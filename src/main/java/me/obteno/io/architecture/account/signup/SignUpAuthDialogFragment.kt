@@ -21,8 +21,8 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import app.binding.SignUpAuthBinding
 import dagger.hilt.android.AndroidEntryPoint
-import keyboard.KeyboardVisibility
-import keyboard.LifecycleCallback
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.kotlin.EventObserver
 import me.obteno.io.architecture.kotlin.NetworkState
@@ -38,7 +38,7 @@ import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class SignUpAuthDialogFragment :
-    KotlinBaseDialogFragment<ViewDataBinding, SignUpAuthViewModel>(SignUpAuthViewModel::class.java), View.OnFocusChangeListener {
+    KotlinBaseDialogFragment<SignUpAuthBinding, SignUpAuthViewModel>(SignUpAuthViewModel::class.java), View.OnFocusChangeListener {
 
     override fun getFragmentId(): Int {
         return FragmentIds.SIGN_UP_AUTH
@@ -151,7 +151,7 @@ class SignUpAuthDialogFragment :
                     // The resend request and the notice dialog both go out on every tap; nothing
                     // here limits how often it can be tapped.
                     viewModel.sendCertEmailRequest()
-                    InfoDialog(context, InfoDialog.DIALOG_TYPE.DEFAULT)
+                    InfoDialog(requireContext(), InfoDialog.DIALOG_TYPE.DEFAULT)
                         .setMessageAndSub(getString(R.string.authResendDone, viewModel.email), getString(R.string.authResendDoneSub), -1)
                         .show()
 
@@ -296,10 +296,10 @@ class SignUpAuthDialogFragment :
             false
         }
         // Drop focus from all boxes when the keyboard closes
-        KeyboardVisibility.setEventListener(
+        KeyboardVisibilityEvent.setEventListener(
             requireActivity(),
             viewLifecycleOwner,
-            object : LifecycleCallback {
+            object : KeyboardVisibilityEventListener {
                 override fun onVisibilityChanged(isOpen: Boolean) {
                     // Only closing the keyboard is handled; opening it changes nothing.
                     if (!isOpen) {
@@ -313,7 +313,7 @@ class SignUpAuthDialogFragment :
         // Loading is shown only while the state is RUNNING. Any other state hides it.
         viewModel.first.observe(this, EventObserver { state ->
             if (state == NetworkState.RUNNING) {
-                baseTool.showLoading()
+                baseTool.setLoading(true, false)
             } else {
                 baseTool.hideLoading()
             }

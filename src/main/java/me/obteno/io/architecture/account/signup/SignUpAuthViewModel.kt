@@ -34,7 +34,6 @@ import me.obteno.io.shared.terms.MarketingType
 import me.obteno.io.shared.terms.TermsType
 
 import util.Analysis
-import util.Analysis.SignUp.Action
 import me.obteno.io.cps.R
 
 @HiltViewModel
@@ -84,8 +83,8 @@ class SignUpAuthViewModel @Inject constructor(@ApplicationContext context: Conte
     private val loadingState = MutableLiveData<Boolean>().apply { value = false }
     val loadingStateLive = loadingState as LiveData<Boolean>
 
-    private val message = MutableLiveData<String>()
-    val stateEvent = message as LiveData<String?>
+    private val message = MutableLiveData<CharSequence?>()
+    val stateEvent = message as LiveData<CharSequence?>
 
     private val dotOneState = MutableLiveData<Drawable?>().apply { value = defaultDotOne }
     val dotOneStateLive = dotOneState as LiveData<Drawable?>
@@ -108,8 +107,9 @@ class SignUpAuthViewModel @Inject constructor(@ApplicationContext context: Conte
     private val lockoutEvent = SingleLiveEvent<Unit>()
     val lockoutEventLive = lockoutEvent as LiveData<Unit?>
 
-    private val navigateEvent = SingleLiveEvent<Unit>()
-    val navigateEventLive = navigateEvent as LiveData<Unit?>
+    // carries the new client's free-trial days
+    internal val navigateEvent = SingleLiveEvent<String?>()
+    val navigateEventLive = navigateEvent as LiveData<String?>
 
     private val changeEmailSuccessEvent = SingleLiveEvent<Unit>()
     val changeEmailSuccessEventLive = changeEmailSuccessEvent as LiveData<Unit?>
@@ -126,7 +126,7 @@ class SignUpAuthViewModel @Inject constructor(@ApplicationContext context: Conte
         agreeMarketings: List<MarketingType>?
     ) {
         viewModelScope.launch {
-            mutableFirst.value = Event(NetworkState.FACTORY.msg)
+            mutableFirst.value = Event(NetworkState.FACTORY.running)
 
             val requestValues = NewClient.RequestValues(
                 clientName,
@@ -215,14 +215,14 @@ class SignUpAuthViewModel @Inject constructor(@ApplicationContext context: Conte
         // Only sign-up for a new client is tracked as an email-verify step; password reset and
         // other types are not logged.
         if (certType == CERT_TYPE.CREATE_CLIENT) {
-            Analysis.SignUpTracker.log(Action.EmailVerify)
+            Analysis.SignUpTracker.log(Analysis.SignUp.Action.EmailVerify)
         }
         // Without a cert id from an earlier code request there is nothing to verify against, so
         // the call is skipped and a generic error is shown instead.
         certId?.let { id ->
             viewModelScope.launch {
                 val requestValues = CertEmail.RequestValues(id, pin, email, userId, certType, language)
-                mutableFirst.value = Event(NetworkState.FACTORY.msg)
+                mutableFirst.value = Event(NetworkState.FACTORY.running)
                 useCaseHandler.execute(certEmail, requestValues, object : UseCase.UseCaseCallback<CertEmail.ResponseValue> {
 
                     override fun onSuccess(response: CertEmail.ResponseValue?) {
@@ -274,7 +274,7 @@ class SignUpAuthViewModel @Inject constructor(@ApplicationContext context: Conte
 
     fun submitEmailChange() {
         viewModelScope.launch {
-            mutableFirst.value = Event(NetworkState.FACTORY.msg)
+            mutableFirst.value = Event(NetworkState.FACTORY.running)
             // Uses the current email and cert id as they stand; either may be null if no code was
             // requested or no email was restored.
             var requestValues = ChangeEmail.RequestValues(certId, email)

@@ -19,7 +19,7 @@ import me.obteno.io.architecture.data.account.Client
 import me.obteno.io.architecture.kotlin.EventObserver
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.data.FragmentIds
-import mg.KeyboardVisibility
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import util.Analysis
 import me.obteno.io.cps.R
 
@@ -40,7 +40,7 @@ class SignUpBasicFragment : KotlinBaseFragment<ViewDataBinding, SignUpBasicViewM
             }
 
         // When the keyboard hides, the email field drops focus.
-        KeyboardVisibility.observe(requireActivity(), viewLifecycleOwner) {
+        KeyboardVisibilityEvent.setEventListener(requireActivity(), viewLifecycleOwner) {
             onFocusChanged(it)
         }
     }

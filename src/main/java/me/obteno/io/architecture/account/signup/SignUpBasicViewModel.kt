@@ -21,7 +21,7 @@ import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.SingleLiveEvent
-import me.obteno.io.architecture.kotlin.launchSafely
+import me.obteno.io.architecture.kotlin.launchSafety
 import util.Analysis
 import me.obteno.io.cps.R
 
@@ -33,10 +33,10 @@ class SignUpBasicViewModel @Inject constructor(@ApplicationContext context: Cont
     }
 
     /**
-     * Failures from launchSafely land here. Both branches post an error state, so the fragment
+     * Failures from launchSafety land here. Both branches post an error state, so the fragment
      * hides its loading indicator.
      */
-    override fun getExceptionHandler() = object : CoroutineExceptionHandler,
+    override val exceptionHandler: CoroutineExceptionHandler get() = object : CoroutineExceptionHandler,
         AbstractCoroutineContextElement(
             CoroutineExceptionHandler.Key
         ) {
@@ -136,7 +136,7 @@ class SignUpBasicViewModel @Inject constructor(@ApplicationContext context: Cont
     private fun checkEmailDuplicate() {
         // Nothing is launched if the email is null.
         emailLive.value?.let { email ->
-            launchSafely {
+            launchSafety {
                 mutableFirst.value = Event(NetworkState.FACTORY.loading())
 
                 val isDuplicate = checkDuplicatedEmail(

@@ -198,7 +198,7 @@ class ImageCropDialogFragment :
     private fun processSelectedImage() {
 
         lifecycleScope.launch {
-            baseTool.showLoading()
+            baseTool.setLoading(true, false)
             // Gives showLoading a moment to appear before the bitmap decode starts.
             delay(100)
             Glide.with(requireContext())

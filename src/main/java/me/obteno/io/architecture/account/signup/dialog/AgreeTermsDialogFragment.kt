@@ -7,7 +7,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.AgreeTermsBinding
-import binding.ImageTextItemBinding
+import app.binding.ImageTextItemBinding2
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import me.obteno.io.cps.R.id as ResourceIds
 import app.resources2.StringIds
 import me.obteno.io.IOApp
@@ -24,13 +25,13 @@ import javax.inject.Inject
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class AgreeTermsDialogFragment @Inject constructor() : AgreeTermsBaseDialogFragment(AgreeTermsViewModel::class.java) {
-    private var callback: ((agreed: Boolean, terms: List<Terms>?, marketing: List<MarketingType>?) -> Unit)? = null
+class AgreeTermsDialogFragment @Inject constructor() : KotlinBaseDialogFragment<AgreeTermsBinding, AgreeTermsViewModel>(AgreeTermsViewModel::class.java) {
+    private var callback: ((agreed: Boolean, terms: List<TermsType>?, marketing: List<MarketingType>?) -> Unit)? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The status bar colour is set before super.onCreate so the base class can pick it up
         // during its own creation.
-        setMStatusBarColor(IOApp.themeColor09)
+        mStatusBarColor = IOApp.themeColor09
         super.onCreate(savedInstanceState)
     }
 
@@ -65,7 +66,7 @@ class AgreeTermsDialogFragment @Inject constructor() : AgreeTermsBaseDialogFragm
                         (viewDataBinding as AgreeTermsBinding).toolbarView.setRightVisibility(false)
                     }
                     else -> {
-                        (viewDataBinding as AgreeTermsBinding).toolbarView.setOnRightClickListener { view -> onCloseClick(this, view) }
+                        (viewDataBinding as AgreeTermsBinding).toolbarView.setRightClickListener { view -> onCloseClick(this, view) }
                     }
                 }
             }
@@ -84,7 +85,7 @@ class AgreeTermsDialogFragment @Inject constructor() : AgreeTermsBaseDialogFragm
     }
 
     fun createMarketingView(which: MarketingType, checked: Boolean): View {
-        val view = ImageTextItemBinding.inflate(layoutInflater)
+        val view = ImageTextItemBinding2.inflate(layoutInflater)
         val text: String = when (which) {
             MarketingType.PUSH -> getString(R.string.push_terms)
             MarketingType.EMAIL -> getString(R.string.email_terms)
@@ -94,19 +95,19 @@ class AgreeTermsDialogFragment @Inject constructor() : AgreeTermsBaseDialogFragm
         view.text.text = text
         // Activation is dispatched to the container and its children so the row's icon and text
         // reflect the initial checked state.
-        view.container.dispatchSetActivated(checked)
+        view.root.dispatchSetActivated(checked)
         view.leftIcon.setOnClickListener { onMarketingTitleClick(this, which, it) }
         view.text.setOnClickListener { onMarketingTextClick(this, which, it) }
         // Marketing rows have no detail page, so the more button is hidden; terms rows wire it to
         // a web view instead.
-        view.more.visibility = View.GONE
+        view.rightIcon.visibility = View.GONE
         // The tag is the lookup key used by updateMarketingItems to find this row later.
         view.root.tag = which
         return view.root
     }
 
     fun createTermsView(which: Terms, checked: Boolean): View {
-        val view = ImageTextItemBinding.inflate(layoutInflater)
+        val view = ImageTextItemBinding2.inflate(layoutInflater)
         val text: String = when (which.termsType) {
             TermsType.SERVICE -> getString(R.string.io_terms)
             // Existing users see the account wording for privacy and sensitive-data terms; new
@@ -126,10 +127,10 @@ class AgreeTermsDialogFragment @Inject constructor() : AgreeTermsBaseDialogFragm
             TermsType.DATENSCHUTZ -> getString(R.string.datenschutz_terms)
         }
         view.text.text = text
-        view.container.dispatchSetActivated(checked)
+        view.root.dispatchSetActivated(checked)
         view.leftIcon.setOnClickListener { onTermsTitleClick(this, which, it) }
         view.text.setOnClickListener { onTermsTextClick(this, which, it) }
-        view.more.setOnClickListener { onTermsMoreClick(this, which, it) }
+        view.rightIcon.setOnClickListener { onTermsMoreClick(this, which, it) }
         // The tag is the lookup key used by updateTermsItems; matching relies on Terms equality.
         view.root.tag = which
         return view.root
@@ -138,7 +139,7 @@ class AgreeTermsDialogFragment @Inject constructor() : AgreeTermsBaseDialogFragm
     companion object {
         fun newInstance(
             nation: String, termsViewType: TermsViewType, registerToken: String? = null,
-            callback: ((agreed: Boolean, terms: List<Terms>?, marketing: List<MarketingType>?) -> Unit)? = null,
+            callback: ((agreed: Boolean, terms: List<TermsType>?, marketing: List<MarketingType>?) -> Unit)? = null,
         ): AgreeTermsDialogFragment {
             val fragment = AgreeTermsDialogFragment()
             val args = Bundle()
@@ -163,7 +164,7 @@ class AgreeTermsDialogFragment @Inject constructor() : AgreeTermsBaseDialogFragm
 
         @JvmStatic
         private fun updateTermsItems(fragment: AgreeTermsDialogFragment, items: List<Pair<Terms, AtomicBoolean>>?) {
-            val layout = (fragment.viewDataBinding as AgreeTermsBinding).termsLayout
+            val layout = (fragment.viewDataBinding as AgreeTermsBinding).firstLayout
             for (item in items!!) {
                 // last child tagged with this item, if any
                 var found: LinearLayout? = null
@@ -193,7 +194,7 @@ class AgreeTermsDialogFragment @Inject constructor() : AgreeTermsBaseDialogFragm
 
         @JvmStatic
         private fun updateMarketingItems(fragment: AgreeTermsDialogFragment, items: List<Pair<MarketingType, AtomicBoolean>>?) {
-            val layout = (fragment.viewDataBinding as AgreeTermsBinding).marketingLayout
+            val layout = (fragment.viewDataBinding as AgreeTermsBinding).secondLayout
             // A null marketing list is ignored, so the marketing section stays as it was.
             items?.let {
                 for (item in it) {

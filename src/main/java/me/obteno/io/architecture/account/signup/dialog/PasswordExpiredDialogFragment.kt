@@ -10,6 +10,7 @@ import me.obteno.io.IOApp
 import me.obteno.io.architecture.base.IODaggerBaseActivity
 import me.obteno.io.architecture.common.dialog.StringListDialog
 import me.obteno.io.architecture.kotlin.EventObserver
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.data.Account
 import me.obteno.io.data.FragmentIds
@@ -18,7 +19,7 @@ import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class PasswordExpiredDialogFragment @Inject constructor() :
-    PasswordExpiredBaseDialogFragment(PasswordExpiredViewModel::class.java) {
+    KotlinBaseDialogFragment<PasswordExpiredBinding, PasswordExpiredViewModel>(PasswordExpiredViewModel::class.java) {
     companion object Companion {
 
         fun newInstance(
@@ -52,7 +53,7 @@ class PasswordExpiredDialogFragment @Inject constructor() :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate so the base class sees this colour while it sets itself up.
-        setMStatusBarColor(IOApp.themeColor09)
+        mStatusBarColor = IOApp.themeColor09
         super.onCreate(savedInstanceState)
     }
 
@@ -121,7 +122,7 @@ class PasswordExpiredDialogFragment @Inject constructor() :
     private fun handleResult(it: NetworkState) {
         // Every state other than LOADING, including failures, hides the spinner.
         if (it == NetworkState.LOADING) {
-            baseTool.showLoading()
+            baseTool.setLoading(true, false)
         } else {
             baseTool.hideLoading()
         }
@@ -133,17 +134,17 @@ class PasswordExpiredDialogFragment @Inject constructor() :
                 PasswordExpiredViewModel.PasswordChangeType.EXPIRED -> {
                     footerText.text = getString(R.string.passwordExpired)
                     noticeText.text = getString(R.string.passwordChangeNotice)
-                    desc.visibility = View.VISIBLE
+                    descText.visibility = View.VISIBLE
                 }
                 PasswordExpiredViewModel.PasswordChangeType.TEMP_PASSWORD -> {
                     footerText.text = getString(R.string.tempPasswordIssued)
                     noticeText.text = getString(R.string.passwordChangeNotice)
-                    desc.visibility = View.GONE
+                    descText.visibility = View.GONE
                 }
                 else -> {
                     footerText.text = getString(R.string.passwordExpired)
                     noticeText.text = getString(R.string.passwordChangeNotice)
-                    desc.visibility = View.VISIBLE
+                    descText.visibility = View.VISIBLE
                 }
             }
         }
