@@ -43,7 +43,7 @@ fun AccountInfoDialogContent(
         IOText(
             text = title,
             fontSize = 18.sp,
-            color = R.color.textColorWhite,
+            color = colorResource(R.color.textColorWhite),
             typeface = IOTypeface.SEMI_BOLD
         )
         Spacer(Modifier.height(20.dp))
@@ -75,7 +75,7 @@ fun AccountInfoDialogContent(
             IOText(
                 text = client.clientName ?: "",
                 fontSize = 16.sp,
-                color = R.color.textColorWhite,
+                color = colorResource(R.color.textColorWhite),
                 typeface = IOTypeface.REGULAR
             )
         }

@@ -48,7 +48,7 @@ class AlreadyRegisteredDialogFragment @Inject constructor() : KotlinBaseDialogFr
 
         fun onCloseClick(fragment: AlreadyRegisteredDialogFragment, view: View) {
             // Only the sign-up flows log a close event; every other type only dismisses.
-            when (fragment.getViewModel<AlreadyRegisteredViewModel>().type) {
+            when (fragment.dialogViewModel.type) {
                 ALREDAY_REGISTERED_VIEW_TYPE.FROM_JOIN_VALID_NUMBER -> Analysis.SignUpTracker.log(Analysis.SignUp.Action.SignUp_Confirm, Analysis.SignUp.SubAction.Close)
                 ALREDAY_REGISTERED_VIEW_TYPE.FROM_SIGN_UP_ACCOUNT -> Analysis.SignUpTracker.log(Analysis.SignUp.Action.CreatCom_Confirm, Analysis.SignUp.SubAction.Close)
                 else -> {}
@@ -130,7 +130,7 @@ class AlreadyRegisteredDialogFragment @Inject constructor() : KotlinBaseDialogFr
     }
 
     class Adapter(private val listener: ResultListener)
-        : FooterListAdapter<RegisteredAccount, BindableItemHolder>(DiffCallback()) {
+        : FooterListAdapter<RegisteredAccount>(DiffCallback()) {
         override fun onBindViewHolder(holder: BindableItemHolder, position: Int) {
             when (super.getItemViewType(position)) {
                 // view type of a registered account row

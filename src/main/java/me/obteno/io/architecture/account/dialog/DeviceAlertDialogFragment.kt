@@ -116,7 +116,7 @@ class DeviceAlertDialogFragment @Inject constructor() : KotlinBaseDialogFragment
     }
 
     private fun updateConfirmButton() {
-        viewDataBinding.confirm.isEnabled = viewDataBinding.radioFaceAuth.isChecked || viewDataBinding.radioPasswordAuth.isChecked && viewDataBinding.passwordInput.text.length > 0
+        viewDataBinding.confirm.isEnabled = viewDataBinding.radioFaceAuth.isChecked || viewDataBinding.radioPasswordAuth.isChecked && viewDataBinding.passwordInput.length() > 0
     }
 
     private fun selectFaceAuth(value: Unit) {
@@ -138,7 +138,7 @@ class DeviceAlertDialogFragment @Inject constructor() : KotlinBaseDialogFragment
     }
 
     private fun onInputChanged(value: Unit) {
-        viewDataBinding.confirm.isEnabled = viewDataBinding.passwordInput.text.length > 0
+        viewDataBinding.confirm.isEnabled = viewDataBinding.passwordInput.length() > 0
     }
 
     private fun onCancel(value: Unit) {
@@ -239,7 +239,7 @@ class DeviceAlertDialogFragment @Inject constructor() : KotlinBaseDialogFragment
             is ApiResult.Error -> {
                 showFaceCameraDialog()
             }
-            is ApiResult.Success -> {
+            is ApiResult.Success<*> -> {
                 if (TextUtils.isEmpty(s)) {
                     IOToast.makeFromResource(context, R.string.msg_invalid_data).show()
                     dismiss()

@@ -151,7 +151,7 @@ class FreeTrialOverDialogFragment @Inject constructor() :
             }
         }
 
-        override fun onCreateViewHolder2(
+        override fun onCreateViewHolder(
             parent: ViewGroup,
             viewType: Int
         ): BindableItemHolder {
@@ -159,11 +159,11 @@ class FreeTrialOverDialogFragment @Inject constructor() :
                 DUMMY_TYPE -> SimpleAdminViewHolder.from(parent)
                 CONTENT_TYPE -> AdminViewHolder.from(parent, listener)
                 FOOTER_TYPE -> FooterViewHolder.from(parent)
-                else -> super.onCreateViewHolder2(parent, viewType)
+                else -> super.onCreateViewHolder(parent, viewType)
             }
         }
 
-        override fun onBindViewHolder2(holder: BindableItemHolder, position: Int) {
+        override fun onBindViewHolder(holder: BindableItemHolder, position: Int) {
             when (getItemViewType(position)) {
                 DUMMY_TYPE, CONTENT_TYPE -> {
                     // A null item is skipped and the holder keeps whatever it last showed.
@@ -175,7 +175,7 @@ class FreeTrialOverDialogFragment @Inject constructor() :
                 }
                 // The footer has no data; a fresh object satisfies bind, which ignores it.
                 FOOTER_TYPE -> holder.bind(Any())
-                else -> super.onBindViewHolder2(holder, position)
+                else -> super.onBindViewHolder(holder, position)
             }
         }
     }
@@ -200,7 +200,7 @@ class FreeTrialOverDialogFragment @Inject constructor() :
     override fun setupNavigation() {
         // The EventObserver wrapper lets each admin event be handled once, so a dial is not
         // repeated when observation restarts.
-        freeTrialViewModel.event.observe(this, EventObserver {
+        freeTrialViewModel.adminSelected.observe(this, EventObserver {
                 admin: Admin -> callAdminPhone(admin)
         })
     }
@@ -225,7 +225,7 @@ class FreeTrialOverDialogFragment @Inject constructor() :
     override fun onCreate(savedInstanceState: Bundle?) {
         // The status bar colour is set before super.onCreate so the base class can pick it up
         // during creation.
-        setMStatusBarColor(IOApp.themeColor09)
+        mStatusBarColor = IOApp.themeColor09
         super.onCreate(savedInstanceState)
         val bundle = arguments
         if (bundle != null) {

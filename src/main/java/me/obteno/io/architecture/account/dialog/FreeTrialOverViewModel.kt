@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
-import listener.ItemClickListener
+import app.callbacks.ResultListener
 import javax.inject.Inject
 import me.obteno.io.architecture.data.account.Admin
 import me.obteno.io.architecture.kotlin.Event
@@ -18,7 +18,7 @@ import me.obteno.io.cps.R
  */
 @HiltViewModel
 class FreeTrialOverViewModel @Inject constructor(@ApplicationContext context: Context) :
-        KotlinBaseViewModel(context), ItemClickListener {
+        KotlinBaseViewModel(context), ResultListener {
     private val adminsData = MutableLiveData<List<Admin>>()
     val admins: LiveData<List<Admin>> = adminsData
 
@@ -51,7 +51,7 @@ class FreeTrialOverViewModel @Inject constructor(@ApplicationContext context: Co
         adminsData.value = arrayListOf()
     }
 
-    override fun readArguments(bundle: Bundle?) {
+    override fun restoreState(bundle: Bundle?) {
         bundle?.apply {
             // Throws if the type key is missing; the data and list keys may be absent.
             type = getSerializable("EXTRA_KEY_TYPE") as FreeTrialType
@@ -67,7 +67,7 @@ class FreeTrialOverViewModel @Inject constructor(@ApplicationContext context: Co
         }
     }
 
-    override fun onItemClick(item: Any) {
+    override fun onResult(item: Any) {
         if (item is Admin) {
             adminSelectedData.value = Event(item)
         }
@@ -78,13 +78,13 @@ class FreeTrialOverViewModel @Inject constructor(@ApplicationContext context: Co
         val admin = Admin()
         admin.userName = if (adminList.isNullOrEmpty()) {
             if (type==FreeTrialType.FREE_TRIAL_OVER){
-                context.getString(R.string.msg_introduce_plan)
+                wrappedContext.getString(R.string.msg_introduce_plan)
             }else{
                 "support@service.example"
             }
         } else {
             if (type==FreeTrialType.FREE_TRIAL_OVER){
-                context.getString(R.string.msg_request_plan_to_admin)
+                wrappedContext.getString(R.string.msg_request_plan_to_admin)
             }else{
                 ""
             }
@@ -100,7 +100,7 @@ class FreeTrialOverViewModel @Inject constructor(@ApplicationContext context: Co
 
         serviceStopData.value = (type == FreeTrialType.SERVICE_STOP)
         titleData.value =
-            context.getString(if (type == FreeTrialType.SERVICE_STOP) R.string.msg_stop_using_title else R.string.msg_free_trial_end_title)
+            wrappedContext.getString(if (type == FreeTrialType.SERVICE_STOP) R.string.msg_stop_using_title else R.string.msg_free_trial_end_title)
 
         emptyData.value = this.adminList.isEmpty()
         // Enabled only for SERVICE_STOP, since the list always holds the header.
@@ -110,13 +110,13 @@ class FreeTrialOverViewModel @Inject constructor(@ApplicationContext context: Co
             FreeTrialType.SERVICE_STOP -> {
                 // Tests the passed list, not this.adminList, which always contains the header.
                 if (adminList.isNullOrEmpty()) {
-                    context.getString(R.string.msg_stop_using_desc)
+                    wrappedContext.getString(R.string.msg_stop_using_desc)
                 } else {
-                    context.getString(R.string.msg_ask_using_to_admin)
+                    wrappedContext.getString(R.string.msg_ask_using_to_admin)
                 }
             }
             else -> {
-                context.getString(R.string.msg_free_trial_end_desc_format, extraData)
+                wrappedContext.getString(R.string.msg_free_trial_end_desc_format, extraData)
             }
         }
     }

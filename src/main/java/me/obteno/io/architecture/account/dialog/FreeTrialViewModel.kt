@@ -39,11 +39,11 @@ class FreeTrialViewModel(context: Context) : KotlinBaseViewModel(context), Resul
     private val titleState = MutableLiveData<String?>()
     val title = titleState as LiveData<String?>
 
-    private val eventState = MutableLiveData<Event?>()
-    val eventStateLive = eventState as LiveData<Event?>
+    private val eventState = MutableLiveData<Event<Admin>?>()
+    val eventStateLive = eventState as LiveData<Event<Admin>?>
 
-    private val eventLive = MutableLiveData<Event?>()
-    val event = eventLive as LiveData<Event?>
+    private val eventLive = MutableLiveData<Event<Admin>?>()
+    val event = eventLive as LiveData<Event<Admin>?>
 
     override fun restoreState(savedInstanceState: Bundle?) {
         if (savedInstanceState != null) {

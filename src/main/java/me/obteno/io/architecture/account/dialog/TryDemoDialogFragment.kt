@@ -131,7 +131,7 @@ class TryDemoDialogFragment @Inject constructor() :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The colour is set before super.onCreate, as in the other dialog.
-        setMStatusBarColor(IOApp.themeColor09)
+        mStatusBarColor = IOApp.themeColor09
         super.onCreate(savedInstanceState)
     }
 

@@ -83,7 +83,7 @@ class TryDemoViewModel constructor(
 
         // The progress state is posted before the request starts, so the loading state shows while
         // the sign-in runs.
-        progressLive.value = Event(NetworkState.FACTORY.msg)
+        mutableFirst.value = Event(NetworkState.FACTORY.running)
         useCaseHandler.execute(
             signIn, requestValues,
             object :
@@ -99,7 +99,7 @@ class TryDemoViewModel constructor(
     }
 
     private fun handleSuccess(responseValue: SignIn.ResponseValue?, email: String, password: String) {
-        progressLive.value = Event(NetworkState.FACTORY.running)
+        mutableFirst.value = Event(NetworkState.FACTORY.running)
         // Credentials are stored in preferences only in debug mode.
         if (IOApp.debugMode) {
             PreferenceStore.getInstance().putString("DB_KEY_USER_ID", email)

@@ -1,6 +1,7 @@
 package me.obteno.io.architecture.account.reset
 
 import me.obteno.io.architecture.kotlin.KotlinBaseFragment
+import app.binding.ResetPasswordBinding
 import android.content.Intent
 import android.os.Bundle
 
@@ -22,14 +23,14 @@ import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class ResetPasswordFragment :
-        KotlinBaseFragment(viewModelClass = ResetPasswordViewModel::class.java),
+        KotlinBaseFragment<ResetPasswordBinding, ResetPasswordViewModel>(ResetPasswordViewModel::class.java),
         ActivityResultHandler {
 
 
     private val activityViewModel: AccountActivity.IOViewModel by activityViewModels()
 
     override fun setupToolbar() {
-        viewDataBinding.toolbar.setNavigationOnClickListener {
+        viewDataBinding.toolbar.setBackClickListener {
             baseActivity.onBackPressed()
         }
     }
@@ -60,9 +61,9 @@ class ResetPasswordFragment :
         // of the new password.
         viewModel.renewFailLive.observe(this) {
             viewModel.renewPassword(
-                    userId = activityViewModel.account?.userId,
-                    newPassword = viewModel.password.value?.toString()?.trim(),
-                    sessionToken = activityViewModel.sessionToken
+                    activityViewModel.account?.userId,
+                    viewModel.password.value?.toString()?.trim(),
+                    activityViewModel.sessionToken
             )
         }
 
@@ -71,7 +72,7 @@ class ResetPasswordFragment :
         viewModel.faceSuccessLive.observe(this) {
             IOToast.makeFromResource(requireContext(), R.string.reset_password_success).show()
 
-            activityViewModel.moveToFragment(mFragmentId = FragmentIds.AFTER_RESET_PASSWORD)
+            activityViewModel.navigate(FragmentIds.AFTER_RESET_PASSWORD)
         }
 
         viewModel.goRenewEventLive.observe(this) {
@@ -115,7 +116,7 @@ class ResetPasswordFragment :
          * Shows the list of strings sent by goRenewEventLive in a dialog.
          */
         private fun showListDialog(fragment: ResetPasswordFragment, list: List<String>) {
-            StringListDialog(fragment.requireContext(), list).show()
+            StringListDialog(fragment.requireContext(), list.toMutableList()).show()
         }
     }
 

@@ -62,8 +62,8 @@ class ResetPasswordViewModel(context: Context, private val renewPwdByFace: Renew
     val confirmErrorLive: LiveData<String?> = confirmError
 
 
-    private val goRenewEvent = SingleLiveEvent<Any>()
-    val goRenewEventLive: LiveData<Any> = goRenewEvent
+    private val goRenewEvent = SingleLiveEvent<List<String>>()
+    val goRenewEventLive: LiveData<List<String>> = goRenewEvent
 
     private val faceFailEvent = SingleLiveEvent<Any>()
     val faceFailLive: LiveData<Any> = faceFailEvent
@@ -94,8 +94,8 @@ class ResetPasswordViewModel(context: Context, private val renewPwdByFace: Renew
         useCaseHandler.execute(
             checkValidPassword,
             requestValues,
-            object : UseCase.UseCaseCallback<CheckValidPassword.ResponseValue> {
-                override fun onSuccess(response: CheckValidPassword.ResponseValue?) {
+            object : UseCase.UseCaseCallback<CheckValidPassword.ValidationResult> {
+                override fun onSuccess(response: CheckValidPassword.ValidationResult?) {
                     mutableFirst.value = Event(NetworkState.FACTORY.success())
                     if (response == null) {
                         return
@@ -111,7 +111,7 @@ class ResetPasswordViewModel(context: Context, private val renewPwdByFace: Renew
                         return
                     }
                     // The result list itself is the event payload for the renew screen.
-                    goRenewEvent.value = response.results
+                    goRenewEvent.value = response.results.map { it.toString() }
                 }
 
                 override fun onError(message: String?) {

@@ -2,6 +2,7 @@ package me.obteno.io.architecture.account.reset
 
 import androidx.databinding.ViewDataBinding
 import me.obteno.io.architecture.kotlin.KotlinBaseFragment
+import app.binding.ResetValidAccountBinding
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
@@ -25,7 +26,7 @@ import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class ResetValidAccountFragment :
-    KotlinBaseFragment<ViewDataBinding, ResetValidAccountViewModel>(ResetValidAccountViewModel::class.java) {
+    KotlinBaseFragment<ResetValidAccountBinding, ResetValidAccountViewModel>(ResetValidAccountViewModel::class.java) {
 
     override fun getFragmentId(): Int {
         return FragmentIds.resetValidAccount
@@ -40,7 +41,7 @@ class ResetValidAccountFragment :
     }
 
     override fun setupToolbar() {
-        viewDataBinding.backButton.setOnBackClickListener(::onBackClicked);
+        viewDataBinding.toolBar.setOnBackClickListener(::onBackClicked);
     }
 
     private val ioViewModel by activityViewModels<AccountActivity.IOViewModel>()
@@ -90,8 +91,8 @@ class ResetValidAccountFragment :
                 // The check state and chosen account are copied into the activity-scoped ViewModel
                 // before navigating, because the next fragment reads them there and not from this
                 // fragment's ViewModel.
-                ioViewModel.setEvent(viewModel.checkState.value);
-                ioViewModel.setAccount(viewModel.selectedAccount)
+                ioViewModel.resetTarget = viewModel.checkState.value
+                ioViewModel.account = viewModel.selectedAccount
                 showFaceCameraDialog(::startFaceAuth)
             }
             "RESET_PW" -> {
@@ -119,7 +120,7 @@ class ResetValidAccountFragment :
                 options.add(item)
             }
         }
-        SingleChoiceDialog(context, ::onAccountChosen)
+        SingleChoiceDialog(requireContext(), ::onAccountChosen)
             .setOptions(options)
             .setMessage(getString(R.string.selectAccountMessage))
             .setTitle(getString(R.string.selectAccountTitle))
@@ -134,18 +135,18 @@ class ResetValidAccountFragment :
     }
 
     private fun showNoAccountDialog(result: Unit) {
-        InfoDialog(context, "", getString(R.string.noAccountMessage)).setSubGravity(Gravity.START).show()
+        InfoDialog(requireContext(), "", getString(R.string.noAccountMessage)).setSubGravity(Gravity.START).show()
     }
 
     private fun showFaceCameraDialog(function: () -> Unit) {
-        val dialog = FaceCameraDialogFragment.launcher.newInstance(
-            clientId = viewModel.selectedAccount?.clientInfo?.clientId,
-            docFaceImage = viewModel.selectedAccount?.faceId,
-            onCloseCallback = ::doNothing,
-            onSkipCallback = {
+        val dialog = FaceCameraDialogFragment.newInstance(
+            companyId = viewModel.selectedAccount?.clientInfo?.clientId,
+            faceId = viewModel.selectedAccount?.faceId,
+            onClose = ::doNothing,
+            onSkip = {
                 changeToEmailAuth()
             },
-            onAuthResult = { ioResult, faceImage ->
+            onAuthFace = { ioResult, faceImage ->
                 when (ioResult) {
                     // A failed attempt reopens the camera
                     is ApiResult.Error -> {
@@ -153,10 +154,10 @@ class ResetValidAccountFragment :
                         // so attempts repeat until one succeeds or the user skips or closes it.
                         showFaceCameraDialog(function)
                     }
-                    is ApiResult.Success -> {
+                    is ApiResult.Success<*> -> {
                         // The face image goes into the activity-scoped ViewModel before the
                         // callback runs, so the screen it navigates to can read it from there.
-                        ioViewModel.setFaceImage(faceImage)
+                        ioViewModel.faceImage = faceImage
                         function()
                     }
                 }
@@ -169,8 +170,8 @@ class ResetValidAccountFragment :
 
     private fun changeToEmailAuth() {
         // Same hand-off as the face path: state and account must be set before navigating.
-        ioViewModel.setEvent(viewModel.checkState.value);
-        ioViewModel.setAccount(viewModel.selectedAccount)
+        ioViewModel.resetTarget = viewModel.checkState.value
+        ioViewModel.account = viewModel.selectedAccount
         ioViewModel.navigate(FragmentIds.resetPassword, Bundle().apply { putSerializable("EXTRA_KEY_TYPE", CERT_TYPE.RESET_PW) })
     }
 

@@ -22,7 +22,7 @@ class ResetValidAccountViewModel @Inject constructor(context: Context) :
     KotlinBaseViewModel(context) {
 
 
-    override fun restoreState(bundle: Bundle) {
+    override fun restoreState(bundle: Bundle?) {
     }
 
     @Inject
@@ -53,7 +53,7 @@ class ResetValidAccountViewModel @Inject constructor(context: Context) :
                             // Only accounts whose isAuth passes isStringOne are kept. A null
                             // response or list skips handleAccountList entirely, yet success is
                             // still reported.
-                            response?.getAccount()?.let {
+                            response?.account?.let {
                                 val doneAccount = mutableListOf<RegisteredAccount>()
                                 it.forEach { registeredAccount ->
                                     if (AppUtils.isStringOne(registeredAccount.isAuth)) {
