@@ -14,7 +14,6 @@ import me.obteno.io.data.Account
 import me.obteno.io.shared.invite.InviteUserInfo
 import app.result.ApiResult
 import util.Analysis
-import util.Analysis.SignUp.Action
 
 @HiltViewModel
 class JoinViewModel @Inject constructor(
@@ -90,12 +89,12 @@ class JoinViewModel @Inject constructor(
     fun handleLinkStatus(linkStatus: me.obteno.io.architecture.account.compose.InviteLinkStatus) {
         when (linkStatus) {
             is InviteLinkStatus.InviteResolved -> {
-                Analysis.SignUpTracker.log(Action.Start03)
+                Analysis.SignUpTracker.log(Analysis.SignUp.Action.Start03)
                 inviteInfoEvent.value = linkStatus.inviteUserInfo
             }
 
             is InviteLinkStatus.UserInvite -> {
-                Analysis.SignUpTracker.log(Action.Start05)
+                Analysis.SignUpTracker.log(Analysis.SignUp.Action.Start05)
                 chatInviteEvent.value = linkStatus.inviteUserInfo
             }
 
@@ -105,7 +104,7 @@ class JoinViewModel @Inject constructor(
                 if (linkStatus.value) {
                     openLinkStatus.clear()
                 } else {
-                    Analysis.SignUpTracker.log(Action.Start04)
+                    Analysis.SignUpTracker.log(Analysis.SignUp.Action.Start04)
                     invitePrompt.clear()
                 }
             }

@@ -33,12 +33,12 @@ class JoinFaceFragment : KotlinBaseFragment<ViewDataBinding, FaceSignUpViewModel
   override fun setupLayout() {
 
 
-    getViewModel().first.observe(this, EventObserver { handleJoinState(it) })
+    viewModel.first.observe(this, EventObserver { handleJoinState(it) })
 
   }
 
   override fun setupNavigation() {
-    getViewModel().faceNextEvents.observe(
+    viewModel.faceNextEvents.observe(
         this) { this.submitJoin(it) }
   }
 
@@ -78,7 +78,7 @@ class JoinFaceFragment : KotlinBaseFragment<ViewDataBinding, FaceSignUpViewModel
     dto.agreeTerms = ioViewModel.termsTypes?.map { it.name }
     dto.agreeMarketings = ioViewModel.marketingTypes?.map { it.name }
 
-    baseActivity.addResultHandler(this)
+    baseActivity.setActivityResultHandler(this)
     AppNavigator.openFaceValidationForResult(baseActivity, G.AUTH_MODE.JOIN, dto)
   }
 

@@ -34,7 +34,7 @@ class SignUpBasicFragment : KotlinBaseFragment<ViewDataBinding, SignUpBasicViewM
         // A loading state shows the activity spinner; any other state, success or error, hides it.
         viewModel.first.observe(this, EventObserver { handleSignUpState(it) })
 
-        (viewDataBinding as SignUpBasicBinding).edtEmail.editText
+        (viewDataBinding as SignUpBasicBinding).emailInput.editText
             ?.setOnEditorActionListener { view, actionId, event ->
                 onEditorAction(view, actionId, event)
             }
@@ -71,9 +71,9 @@ class SignUpBasicFragment : KotlinBaseFragment<ViewDataBinding, SignUpBasicViewM
 
         // Passes the typed email to the activity-scoped model before navigating, so the next step
         // can read it.
-        ioViewModel.setLoginId(viewModel.emailLive.value)
+        ioViewModel.loginId = viewModel.emailLive.value
 
-        ioViewModel.navigateTo(FragmentIds.SIGN_UP_NEXT_STEP)
+        ioViewModel.navigate(FragmentIds.SIGN_UP_NEXT_STEP)
     }
 
     private fun showDuplicateDialog(email: String) = ComposeConfirmDialog(
@@ -82,8 +82,8 @@ class SignUpBasicFragment : KotlinBaseFragment<ViewDataBinding, SignUpBasicViewM
         onConfirm = { onLoginAlertConfirmed() },
         content = { _ ->
             AccountInfoDialogContent(
-                client = Client(email = email),
-                confirmLabel = stringResource(R.string.ok)
+                client = Client(clientName = email),
+                title = stringResource(R.string.ok)
             )
         }
     ).show()
@@ -136,7 +136,7 @@ class SignUpBasicFragment : KotlinBaseFragment<ViewDataBinding, SignUpBasicViewM
 
     private fun onFocusChanged(visible: Boolean) {
         if (!visible) {
-            (viewDataBinding as SignUpBasicBinding).edtEmail.editText?.clearFocus()
+            (viewDataBinding as SignUpBasicBinding).emailInput.editText?.clearFocus()
         }
     }
 

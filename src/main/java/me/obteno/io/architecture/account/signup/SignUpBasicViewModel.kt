@@ -44,7 +44,7 @@ class SignUpBasicViewModel @Inject constructor(@ApplicationContext context: Cont
             if (exception is DuplicatedEmailExceptionV2) {
                 mutableFirst.value = Event(NetworkState.FACTORY.error(""))
 
-                errorLive.value = appContext.getString(R.string.duplicated_email)
+                errorLive.value = wrappedContext.getString(R.string.duplicated_email)
                 emailTakenLive.value = true
 
                 // Only a duplicate error carrying a client name opens the login dialog; without
@@ -59,7 +59,7 @@ class SignUpBasicViewModel @Inject constructor(@ApplicationContext context: Cont
             }
             else {
                 mutableFirst.value = Event(NetworkState.FACTORY.error(""))
-                mutableThird.value = Event(appContext.getString(R.string.error_common))
+                mutableThird.value = Event(wrappedContext.getString(R.string.error_common))
             }
         }
     }
@@ -140,7 +140,7 @@ class SignUpBasicViewModel @Inject constructor(@ApplicationContext context: Cont
                 mutableFirst.value = Event(NetworkState.FACTORY.loading())
 
                 val isDuplicate = checkDuplicatedEmail(
-                    CheckDuplicatedEmail.EmailRequestValues(email)
+                    CheckDuplicatedEmail.RequestValues(email)
                 )
 
                 if (isDuplicate) {

@@ -63,9 +63,9 @@ class SignUpViewModel2(context: Context) : KotlinBaseViewModel(context) {
     val emailErrorVisibles: LiveData<Boolean?> = emailErrorVisible
 
     val passwordHint =
-        MutableLiveData(context.getString(R.string.passwordLengthRangeHint, PWD_MIN_LEN, PWD_MAX_LEN))
+        MutableLiveData(wrappedContext.getString(R.string.passwordLengthRangeHint, PWD_MIN_LEN, PWD_MAX_LEN))
     val passwordLengthHint =
-        MutableLiveData(context.getString(R.string.passwordMinLengthHint, PWD_MIN_LEN))
+        MutableLiveData(wrappedContext.getString(R.string.passwordMinLengthHint, PWD_MIN_LEN))
 
     // passwordRulesPassed: null=未校验, false=全部规则通过, true=有规则未通过
     private val passwordRulesPassed = MutableLiveData<Boolean?>(null)
@@ -117,7 +117,7 @@ class SignUpViewModel2(context: Context) : KotlinBaseViewModel(context) {
             // The message is set only on failure. A valid address keeps the old text, but it stays
             // hidden while the flag is false.
             emailErrorVisible.value = !ok
-            if (!ok) emailErrorMessage.value = context.getString(R.string.invalidEmailFormat)
+            if (!ok) emailErrorMessage.value = wrappedContext.getString(R.string.invalidEmailFormat)
 
             updateSubmitEnabled()
         }
@@ -227,7 +227,7 @@ class SignUpViewModel2(context: Context) : KotlinBaseViewModel(context) {
 
     fun checkEmailAvailability() {
         val values = CheckValidEmail.RequestValues(emailInput.value?.trim(), "1")
-        mutableFirst.value = Event(NetworkState.Status2.running())
+        mutableFirst.value = Event(NetworkState.FACTORY.running())
         useCaseHandler.execute(emailChecker, values, object : UseCase.UseCaseCallback<CheckValidEmail.ResponseValue> {
 
             override fun onSuccess(response: CheckValidEmail.ResponseValue?) {
@@ -236,14 +236,14 @@ class SignUpViewModel2(context: Context) : KotlinBaseViewModel(context) {
             }
 
             override fun onError(errorMessage: String?) {
-                mutableFirst.value = Event(NetworkState.Status2.error(errorMessage))
+                mutableFirst.value = Event(NetworkState.FACTORY.error(errorMessage))
                 // Codes 52009 and 52008 map to the same text. Any other code leaves the message
                 // empty but still marks the email as errored.
                 var ddd = ""
                 if (errorMessage == "52009") {
-                    ddd = context.getString(R.string.emailCheckFailed)
+                    ddd = wrappedContext.getString(R.string.emailCheckFailed)
                 } else if (errorMessage == "52008") {
-                    ddd = context.getString(R.string.emailCheckFailed)
+                    ddd = wrappedContext.getString(R.string.emailCheckFailed)
                 }
                 emailErrorMessage.value = ddd
                 emailErrorVisible.value = true
@@ -254,11 +254,11 @@ class SignUpViewModel2(context: Context) : KotlinBaseViewModel(context) {
     private fun validatePassword() {
         // The phone is null unless restoreState has run first.
         val values = CheckValidPassword.RequestValues(phone, passwordInput.value)
-        mutableFirst.value = Event(NetworkState.Status2.running())
+        mutableFirst.value = Event(NetworkState.FACTORY.running())
         useCaseHandler.execute(passwordChecker, values, object :
-            UseCase.UseCaseCallback<CheckValidPassword.Response2> {
-            override fun onSuccess(response: CheckValidPassword.Response2?) {
-                mutableFirst.value = Event(NetworkState.Status2.success())
+            UseCase.UseCaseCallback<CheckValidPassword.ValidationResult> {
+            override fun onSuccess(response: CheckValidPassword.ValidationResult?) {
+                mutableFirst.value = Event(NetworkState.FACTORY.success())
                 if (response != null) {
                     // An empty result list fires the dismiss event, while a non-empty list is
                     // passed on through nextEvent.
@@ -269,14 +269,14 @@ class SignUpViewModel2(context: Context) : KotlinBaseViewModel(context) {
                         nextEvent.value = response.results
                     }
                 } else {
-                    mutableThird.value = Event(context.getString(R.string.passwordCheckFailed) + "\nresponse is null")
+                    mutableThird.value = Event(wrappedContext.getString(R.string.passwordCheckFailed) + "\nresponse is null")
                 }
             }
 
             override fun onError(value: String?) {
-                mutableThird.value = Event(context.getString(R.string.passwordCheckFailed) + "\n" + (value
+                mutableThird.value = Event(wrappedContext.getString(R.string.passwordCheckFailed) + "\n" + (value
                     ?: "message is null"))
-                mutableFirst.value = Event(NetworkState.Status2.error(value))
+                mutableFirst.value = Event(NetworkState.FACTORY.error(value))
             }
         })
     }

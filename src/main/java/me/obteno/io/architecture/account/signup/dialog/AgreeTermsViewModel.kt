@@ -141,7 +141,7 @@ class AgreeTermsViewModel @Inject constructor(
 
     fun loadTerms(countryCode: String) {
         viewModelScope.launch {
-            second.value = Event(true)
+            mutableSecond.value = Event(true)
 
             // The local value shadows the field. A saved client id wins, and the logged-in
             // account's client id is used only when none was restored.
@@ -149,7 +149,7 @@ class AgreeTermsViewModel @Inject constructor(
             val request = GetTermsAndMarketings.TermsRequest(countryCode, clientId, viewType)
 
             val result = getTermsAndMarketings(request)
-            second.value = Event(false)
+            mutableSecond.value = Event(false)
 
             if (result is ApiResult.Success) {
                 // Every term starts unchecked, whatever was agreed before.
@@ -173,7 +173,7 @@ class AgreeTermsViewModel @Inject constructor(
                             _marketing.value = MarketingType.values().map {
                                 // A marketing type is pre-checked only when the server returned
                                 // it.
-                                it to AtomicBoolean(result.data.marketingTypes.contains(it)) }
+                                it to AtomicBoolean(result.data.agreeMarketings.contains(it)) }
                         }
                     }
                 }
@@ -197,10 +197,10 @@ class AgreeTermsViewModel @Inject constructor(
         onSuccess: () -> Unit
     ) {
         viewModelScope.launch {
-            second.value = Event(true)
+            mutableSecond.value = Event(true)
 
             val request = UpdateTermsAgree.TermsAgreeRequest(
-                termTypes = getSelectedTerms(),
+                termsAgreeList = getSelectedTerms(),
                 marketingAgreeList = marketingAgreeList
             )
             // The local login user is marked as having agreed only after the server accepts, and
@@ -208,7 +208,7 @@ class AgreeTermsViewModel @Inject constructor(
             // passed on as text.
             when (val result = updateTermsAgree(request)) {
                 is ApiResult.Success -> {
-                    second.value = Event(false)
+                    mutableSecond.value = Event(false)
 
 
                     val loginUser = Account.getLoginUser()
@@ -219,8 +219,8 @@ class AgreeTermsViewModel @Inject constructor(
 
                 }
                 is ApiResult.Error -> {
-                    second.value = Event(false)
-                    third.value = Event(result.statusCode.toString())
+                    mutableSecond.value = Event(false)
+                    mutableThird.value = Event(result.statusCode.toString())
                 }
             }
 
