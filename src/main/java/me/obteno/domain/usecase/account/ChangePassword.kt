@@ -35,7 +35,7 @@ class ChangePassword @Inject constructor(
             val requestJson = CoreNet.toJson2(requestParam)
 
             // The request JSON is encrypted with a key derived from the current time, which is sent along as the salt.
-            val key = ServerClock.now().millis.toString()
+            val key = ServerClock.instance.now().millis.toString()
             val derivedKey = AesCipher.deriveKey("YOUR_SECRET_KEY", key)
             val encrypted = AesCipher(derivedKey, "YOUR_IV").encrypt(requestJson)
 

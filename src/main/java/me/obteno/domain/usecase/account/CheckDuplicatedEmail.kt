@@ -9,7 +9,7 @@ class CheckDuplicatedEmail @Inject constructor(
 ) : UseCaseV2<CheckDuplicatedEmail.RequestValues, Boolean>() {
 
     override suspend fun invoke(values: RequestValues): Boolean {
-        return repository.checkDuplicatedEmail(values.email)
+        return repository.checkDuplicatedEmail(values.email) as Boolean
     }
 
     data class RequestValues(val email: String) : UseCaseV2.RequestValues

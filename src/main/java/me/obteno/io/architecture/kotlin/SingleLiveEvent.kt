@@ -53,6 +53,14 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
         setValue(null)
     }
 
+    /**
+     * Fires the event with no value, for events that carry none (the same as clear()).
+     */
+    @MainThread
+    fun call() {
+        setValue(null)
+    }
+
     companion object {
         private const val TAG = "SingleLiveEvent"
 

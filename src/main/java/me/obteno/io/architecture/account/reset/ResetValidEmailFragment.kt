@@ -1,6 +1,7 @@
 package me.obteno.io.architecture.account.reset
 
 import androidx.databinding.ViewDataBinding
+import app.binding.ResetEmailBinding
 import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import android.os.Bundle
 import android.view.View
@@ -17,7 +18,7 @@ import me.obteno.io.data.G
  * Hilt injects this fragment; it reaches the new email address through the certification step.
  */
 @AndroidEntryPoint
-class ResetValidEmailFragment : KotlinBaseFragment<ViewDataBinding, ResetValidEmailViewModel>(ResetValidEmailViewModel::class.java) {
+class ResetValidEmailFragment : KotlinBaseFragment<ResetEmailBinding, ResetValidEmailViewModel>(ResetValidEmailViewModel::class.java) {
     companion object {
         fun create() = ResetValidEmailFragment()
     }

@@ -10,8 +10,7 @@ import androidx.fragment.app.activityViewModels
 import app.binding.SignUpAccountBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.dialog.SelectionDialog
-import extensions.isStringOne
-import extensions.showFragmentIfAbsent
+import app.text.AppUtils
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.account.AccountActivity
@@ -42,8 +41,6 @@ import app.resources2.StringIds
 import prefs.PreferenceStore
 import app.datetime.ServerTimeSync
 import util.Analysis
-import util.Analysis.SignUp.Action
-import util.Analysis.SignUp.SubAction
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
@@ -75,15 +72,15 @@ class SignUpAccountFragment
         })
 
         viewDataBinding.nameLayout.editText?.filters = arrayOf<InputFilter>(viewModel.nameFilter)
-        viewDataBinding.nameLayout.setOnEditTextFocusChangeListener { v, hasFocus ->
+        viewDataBinding.nameLayout.addOnFocusChangeListener { v, hasFocus ->
             onEmailFocusChanged(v, hasFocus)
         }
 
-        viewDataBinding.emailLayout.setOnEditTextFocusChangeListener { v, hasFocus ->
+        viewDataBinding.emailLayout.addOnFocusChangeListener { v, hasFocus ->
             onPasswordFocusChanged(v, hasFocus)
         }
 
-        viewDataBinding.passwordLayout.setOnEditTextFocusChangeListener { v, hasFocus ->
+        viewDataBinding.passwordLayout.addOnFocusChangeListener { v, hasFocus ->
             onConfirmFocusChanged(v, hasFocus)
         }
 
@@ -131,7 +128,7 @@ class SignUpAccountFragment
     }
 
     override fun setupToolbar() {
-        viewDataBinding.toolbar.setOnNavigationClickListener { v ->
+        viewDataBinding.toolbar.setOnBackClickListener { v ->
             onToolbarBack(v)
         }
     }
@@ -178,13 +175,13 @@ class SignUpAccountFragment
     private fun scrollToY(scrollView: NestedScrollView, y: Int) {
         // The target is the requested offset plus the shared scroll offset, so every field lands
         // the same distance below the top edge.
-        scrollView.N(0, y + Dimens.scrollOffset)
+        scrollView.smoothScrollTo(0, y + Dimens.scrollOffset)
     }
 
     private fun handleLoadingState(networkState: NetworkState) {
         // Only the running state shows the loader; every other state, including failures, hides
         // it.
-        if (networkState == NetworkState.FACTORY.getRunning()) {
+        if (networkState == NetworkState.FACTORY.running) {
             baseActivity.showLoading()
         } else {
             baseActivity.hideLoading()
@@ -209,12 +206,12 @@ class SignUpAccountFragment
         }
     }
 
-    private fun showDeviceAlert(data: DeviceHistoryData) {
+    private fun showDeviceAlert(data: DeviceHistoryData?) {
         val args = Bundle().apply {
             // The device alert gets the login id and password from the activity view model with
             // the device history, so it can go on with the same credentials.
             putString("EXTRA_KEY_EMAIL", ioViewModel.loginId)
-            putString("EXTRA_KEY_PASS", ioViewModel.password)
+            putString("EXTRA_KEY_PASS", ioViewModel.nickname)
             putSerializable("EXTRA_KEY_DATA", data)
         }
         val newFragment = DeviceAlertDialogFragment.newInstance(args)
@@ -225,14 +222,14 @@ class SignUpAccountFragment
         // A null result shows no dialog.
         result?.let {
             // status "50203" marks an ended free trial, anything else a stopped service
-            val freeTrialType = when (result.status) {
+            val freeTrialType = when (result.code) {
                 "50203" -> FreeTrialType.FREE_TRIAL_OVER
                 else -> FreeTrialType.SERVICE_STOP
             }
             val newFragment = FreeTrialOverDialogFragment.newInstance(freeTrialType, result.items, result.message)
             // showFragmentIfAbsent keeps repeated emissions from stacking a second copy of the
             // dialog.
-            showFragmentIfAbsent(childFragmentManager, newFragment)
+            AppUtils.showFragmentIfAbsent(childFragmentManager, newFragment)
         }
     }
 
@@ -288,28 +285,28 @@ class SignUpAccountFragment
             registeredAccounts as ArrayList<RegisteredAccount>
         ) { account, shouldLogin ->
             if (account == null) {
-                Analysis.SignUpTracker.logAction(Action.CreatCom_Confirm, SubAction.NewCom)
+                Analysis.SignUpTracker.log(Analysis.SignUp.Action.CreatCom_Confirm, Analysis.SignUp.SubAction.NewCom)
                 viewModel.createNewAccount()
             } else if (account is RegisteredAccount) {
                 // An account that is already authorised goes to sign-in; any other account
                 // continues sign-up with that account.
-                if (account.isAuth.isStringOne()) {
-                    Analysis.SignUpTracker.logAction(Action.CreatCom_Confirm, SubAction.SubLogin)
+                if (AppUtils.isStringOne(account.isAuth)) {
+                    Analysis.SignUpTracker.log(Analysis.SignUp.Action.CreatCom_Confirm, Analysis.SignUp.SubAction.SubLogin)
                     ioViewModel.postNavigation(FragmentIds.SIGN_FRAGMENT, false)
                 } else {
-                    Analysis.SignUpTracker.logAction(Action.CreatCom_Confirm, SubAction.SubSignUp)
+                    Analysis.SignUpTracker.log(Analysis.SignUp.Action.CreatCom_Confirm, Analysis.SignUp.SubAction.SubSignUp)
                     viewModel.selectAccount(account)
                 }
 
             }
         }
-        showFragmentIfAbsent(childFragmentManager, newFragment)
+        AppUtils.showFragmentIfAbsent(childFragmentManager, newFragment)
     }
 
     private fun showAgreeTerms(account: RegisteredAccount?) {
         // The terms dialog needs a country code; with no country selected nothing is shown.
         val countryCode = viewModel.selectedCountry?.countryCode ?: return
-        showFragmentIfAbsent(childFragmentManager, AgreeTermsDialogFragment.newInstance(
+        AppUtils.showFragmentIfAbsent(childFragmentManager, AgreeTermsDialogFragment.newInstance(
             countryCode,
             TermsViewType.NEW_CLIENT
         ) { isSuccess, agreeTerms, agreeMarketings ->
@@ -333,7 +330,7 @@ class SignUpAccountFragment
                     // page instead of submitting a new sign-up.
                     ioViewModel.apply {
                         this.account = it
-                        showPage(0)
+                        navigate(0)
                     }
                 } ?: run {
                     // Only when no existing account was passed is a new sign-up submitted, built
@@ -345,7 +342,7 @@ class SignUpAccountFragment
                         timezone = ioViewModel.verificationKey,
                         loginId = ioViewModel.loginId,
                         nickname = ioViewModel.displayName,
-                        displayName = ioViewModel.password,
+                        displayName = ioViewModel.nickname,
                         termsTypes = ioViewModel.termsTypes,
                         marketingTypes = ioViewModel.marketingTypes
                     )
@@ -369,7 +366,7 @@ class SignUpAccountFragment
                 viewModel.selectCountry(country)
             }
         }
-        showFragmentIfAbsent(childFragmentManager, newFragment)
+        AppUtils.showFragmentIfAbsent(childFragmentManager, newFragment)
     }
 
     private fun showTimezonePicker(timezones: List<String>?) {

@@ -29,7 +29,7 @@ class CropExceptionHandler(
         when (exception) {
             is InvalidParamsException -> {
                 // The value is set directly, so this assumes the handler runs on the main thread.
-                model.resultLiveData.value = Event(model.getWrappedContext().getString(R.string.errorGeneral))
+                model.mutableThird.value = Event(model.wrappedContext.getString(R.string.errorGeneral))
             }
             is AuthFaceException -> {
                 when (exception) {
@@ -55,12 +55,12 @@ class CropExceptionHandler(
                         }
                         // The hint depends on where the image came from, so the user is told to
                         // pick another photo or to retake one.
-                        when (model.selectType) {
-                            ImageSelectType.GALLERY -> model.runShowErrorResource(
+                        when (model.imageSelectType) {
+                            ImageSelectType.GALLERY -> model.showErrorResource(
                                 R.string.errorNoFace,
                                 R.string.hintRetryGallery
                             )
-                            ImageSelectType.CAMERA -> model.runShowErrorResource(
+                            ImageSelectType.CAMERA -> model.showErrorResource(
                                 R.string.errorNoFace,
                                 R.string.hintRetryCamera
                             )
@@ -72,7 +72,7 @@ class CropExceptionHandler(
                     AuthFaceException.CameraException,
                     AuthFaceException.ServerSideException
                     -> {
-                        model.runShowErrorMessage(R.string.errorGeneral, "")
+                        model.emitShowErrorDialogEvent(R.string.errorGeneral, "")
                     }
                     AuthFaceException.TooMuchFaceException -> {
                         when (model.screenType) {
@@ -85,14 +85,14 @@ class CropExceptionHandler(
                                 Analysis.Profile.SubAction.ManyFace
                             )
                         }
-                        when (model.selectType) {
+                        when (model.imageSelectType) {
                             // Too many faces uses its own gallery and camera hints, unlike the
                             // other face errors, which share the retry hints.
-                            ImageSelectType.GALLERY -> model.runShowErrorResource(
+                            ImageSelectType.GALLERY -> model.showErrorResource(
                                 R.string.errorTooManyFaces,
                                 R.string.hintTooManyFacesGallery
                             )
-                            ImageSelectType.CAMERA -> model.runShowErrorResource(
+                            ImageSelectType.CAMERA -> model.showErrorResource(
                                 R.string.errorTooManyFaces,
                                 R.string.hintTooManyFacesCamera
                             )
@@ -109,12 +109,12 @@ class CropExceptionHandler(
                                 Analysis.Profile.SubAction.SmallFace
                             )
                         }
-                        when (model.selectType) {
-                            ImageSelectType.GALLERY -> model.runShowErrorResource(
+                        when (model.imageSelectType) {
+                            ImageSelectType.GALLERY -> model.showErrorResource(
                                 R.string.errorFaceTooSmall,
                                 R.string.hintRetryGallery
                             )
-                            ImageSelectType.CAMERA -> model.runShowErrorResource(
+                            ImageSelectType.CAMERA -> model.showErrorResource(
                                 R.string.errorFaceTooSmall,
                                 R.string.hintRetryCamera
                             )
@@ -130,12 +130,12 @@ class CropExceptionHandler(
                                 Analysis.Profile.SubAction.DiffFace
                             )
                         }
-                        when (model.selectType) {
-                            ImageSelectType.GALLERY -> model.runShowErrorResource(
+                        when (model.imageSelectType) {
+                            ImageSelectType.GALLERY -> model.showErrorResource(
                                 R.string.errorFaceNoMatch,
                                 R.string.hintRetryGallery
                             )
-                            ImageSelectType.CAMERA -> model.runShowErrorResource(
+                            ImageSelectType.CAMERA -> model.showErrorResource(
                                 R.string.errorFaceNoMatch,
                                 R.string.hintRetryCamera
                             )
@@ -143,16 +143,16 @@ class CropExceptionHandler(
                     }
                     AuthFaceException.Fail3TimesException -> {
                         // Too many failed attempts: notify the screen through the event flow
-                        model.viewModelScope.launch { model.eventsFlow.emit(ImageCropViewModel.UiEvent.EmptyEvent) }
+                        model.viewModelScope.launch { model._events.emit(ImageCropViewModel.UiEvent.EmptyEvent) }
                     }
                 }
             }
             else -> {
-                model.resultLiveData.value = Event(model.getWrappedContext().getString(R.string.errorGeneral))
+                model.mutableThird.value = Event(model.wrappedContext.getString(R.string.errorGeneral))
             }
         }
         // Runs after every branch, including the launched Fail3Times emit, so the loading
         // indicator is cleared even when no error message is shown or the event is still pending.
-        model.loadingLiveData.value = Event(false)
+        model.mutableFourth.value = Event(false)
     }
 }

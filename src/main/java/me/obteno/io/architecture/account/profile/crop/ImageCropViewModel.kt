@@ -52,7 +52,7 @@ class ImageCropViewModel @Inject constructor(
         private set
     lateinit var cropPath: String
     lateinit var screenType: ImageCropDialogFragment.ScreenType
-    private var imageSelectType: ImageSelectType? = null
+    internal var imageSelectType: ImageSelectType? = null
     private var profileSetting: ProfileSetting = ProfileSetting.ANY
 
 
@@ -129,7 +129,7 @@ class ImageCropViewModel @Inject constructor(
         // Comparison needs a stored face id. A null or empty id throws IllegalArgumentException,
         // which makes faceId!! below non-null.
         require(!faceId.isNullOrEmpty())
-        when (val result = authFace.invoke(AuthFace.Params(croppedPath, clientId, faceId!!))) {
+        when (val result = authFace.invoke(AuthFace.AuthFaceRequestValues(croppedPath, clientId, faceId!!))) {
             is ApiResult.Success -> Unit
             is ApiResult.Error   -> throwAuthFaceError(result.errorBody?.errorCode)
         }
@@ -157,7 +157,7 @@ class ImageCropViewModel @Inject constructor(
 
     fun cropImage(bitmap: Bitmap, rectSize: Int, onFinished: (String) -> Unit) {
         launchSafety {
-            isProgress.value = Event(true) //progressbar on
+            mutableFourth.value = Event(true) //progressbar on
             // The directory is created on demand. Each save gets a millisecond timestamp name, so
             // two saves in the same millisecond share one file.
             val workPath = wrappedContext.cacheDir.absolutePath + "/profile"
@@ -174,7 +174,7 @@ class ImageCropViewModel @Inject constructor(
             // Source and destination are the same path, so the compressed image replaces the saved
             // bitmap in place.
             ImageUtils.compressImageFile(newFile.absolutePath, newFile.absolutePath)
-            val croppedPath = cropImage.invoke(CropImage.Params(newFile.absolutePath, rectSize))
+            val croppedPath = cropImage.invoke(CropImage.CropImageRequestValues(newFile.absolutePath, rectSize))
 
             // This is set before the face checks, so it holds the cropped path even when a check
             // then throws.
@@ -191,7 +191,7 @@ class ImageCropViewModel @Inject constructor(
             }
             // This line is reached only on success. If a step throws, clearing the progress
             // indicator falls to the exception handler.
-            isProgress.value = Event(false) //progressbar off
+            mutableFourth.value = Event(false) //progressbar off
             onFinished.invoke(croppedPath)
         }
     }
@@ -200,7 +200,7 @@ class ImageCropViewModel @Inject constructor(
      * 이미지가 Face 인식되는지 체크하는 로직
      */
     private suspend fun detectFace(croppedPath: String) {
-        when (val result = detectFace.invoke(DetectFace.Params(croppedPath))) {
+        when (val result = detectFace.invoke(DetectFace.RequestValues(croppedPath))) {
             is ApiResult.Success -> Unit
             is ApiResult.Error -> {
                 // This uses the same mapping as throwAuthFaceError but has no "NoMatch" case, so
@@ -217,12 +217,12 @@ class ImageCropViewModel @Inject constructor(
         }
     }
 
-    private fun showErrorResource(titleId: Int, messageId: Int) {
+    internal fun showErrorResource(titleId: Int, messageId: Int) {
         val message = wrappedContext.getString(messageId)
         emitShowErrorDialogEvent(titleId ,message)
     }
 
-    private fun emitShowErrorDialogEvent(title: Int, msg: String) {
+    internal fun emitShowErrorDialogEvent(title: Int, msg: String) {
         viewModelScope.launch {
             _events.emit(UiEvent.ShowErrorDialog(wrappedContext.getString(title), msg))
         }
@@ -240,6 +240,6 @@ class ImageCropViewModel @Inject constructor(
      * With no replay and no buffer, emit suspends until every collector takes the event, and
      * events sent while nobody collects are lost.
      */
-    private val _events = MutableSharedFlow<UiEvent>()
+    internal val _events = MutableSharedFlow<UiEvent>()
     val eventFlow = _events.asSharedFlow()
 }

@@ -112,12 +112,12 @@ class AgreeTermsDialogFragment @Inject constructor() : KotlinBaseDialogFragment<
             TermsType.SERVICE -> getString(R.string.io_terms)
             // Existing users see the account wording for privacy and sensitive-data terms; new
             // sign-ups see the personal-data wording.
-            TermsType.PRIVACY -> if ((viewModel as AgreeTermsViewModel).isExistingUserFlag) {
+            TermsType.PRIVACY -> if ((viewModel as AgreeTermsViewModel).isExistingUser) {
                 getString(R.string.privacy_account_personal_data_terms)
             } else {
                 getString(R.string.privacy_personal_data_terms)
             }
-            TermsType.SENSITIVE -> if ((viewModel as AgreeTermsViewModel).isExistingUserFlag) {
+            TermsType.SENSITIVE -> if ((viewModel as AgreeTermsViewModel).isExistingUser) {
                 getString(R.string.privacy_account_special_sensitive_data_terms)
             } else {
                 getString(R.string.privacy_special_sensitive_data_terms)

@@ -104,7 +104,7 @@ class PasswordExpiredDialogFragment @Inject constructor() :
     override fun onBackPressed() = true
 
     private fun showAccountList(list: List<String>) {
-        StringListDialog(requireContext(), list).show()
+        StringListDialog(requireContext(), list.toMutableList()).show()
     }
 
     private fun confirmAccountChange(it: Unit) {
