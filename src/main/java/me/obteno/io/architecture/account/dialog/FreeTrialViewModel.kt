@@ -1,6 +1,8 @@
 package me.obteno.io.architecture.account.dialog
 
 import android.content.Context
+import javax.inject.Inject
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -13,7 +15,7 @@ import app.resources2.StringIds
 import me.obteno.io.cps.R
 
 @HiltViewModel
-class FreeTrialViewModel(context: Context) : KotlinBaseViewModel(context), ResultListener {
+class FreeTrialViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context), ResultListener {
 
     private lateinit var type: FreeTrialType
 

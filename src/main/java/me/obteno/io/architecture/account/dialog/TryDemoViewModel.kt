@@ -1,6 +1,8 @@
 package me.obteno.io.architecture.account.dialog
 
 import android.content.Context
+import javax.inject.Inject
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -23,8 +25,8 @@ import app.text.DeviceInfo2
 import me.obteno.io.cps.R
 
 @HiltViewModel
-class TryDemoViewModel constructor(
-    context: Context
+class TryDemoViewModel @Inject constructor(
+    @ApplicationContext context: Context
 ) : KotlinBaseViewModel(context) {
 
     private val signIn: SignIn = UseCaseProvider.createSignIn(context)

@@ -27,14 +27,13 @@ class ProfileRegistrationFragment : KotlinBaseFragment<ViewDataBinding, ProfileR
 
     private val activityViewModel: AccountActivity.IOViewModel by activityViewModels()
 
-    override val fragmentId: Int
-        get() = FragmentIds.profileRegistrationLayout
+    override fun getFragmentId(): Int = FragmentIds.profileRegistrationLayout
 
     override fun onCreateView(inflater : LayoutInflater, container : ViewGroup?, savedInstanceState : Bundle?) : View {
 
         // Inflated through data binding so the Compose content sits inside the shared binding
         // layout.
-        var layout = DataBindingUtil.inflate<ComposeBinding2>(inflater, fragmentId, container, false)
+        var layout = DataBindingUtil.inflate<ComposeBinding2>(inflater, getFragmentId(), container, false)
         viewDataBinding = layout
 
         // 54 is the generated binding variable id that receives the view model.
@@ -50,8 +49,8 @@ class ProfileRegistrationFragment : KotlinBaseFragment<ViewDataBinding, ProfileR
             setContent {
                 ProfileRegistrationRoute(
                     viewModel = viewModel as ProfileRegistrationViewModel
-                    , activityViewModel = activityViewModel
-                    , completeFinish = { baseActivity.onBackPressed() }
+                    , parentViewModel = activityViewModel
+                    , onBackPressed = { baseActivity.onBackPressed() }
                 )
             }
         }

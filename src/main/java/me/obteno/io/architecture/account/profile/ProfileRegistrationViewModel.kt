@@ -38,10 +38,10 @@ class ProfileRegistrationViewModel @Inject constructor(
     PRESET
   }
 
-  private val uiState = MutableStateFlow<ProfileRegistrationUiState>(ProfileRegistrationUiState.initialState())
+  private val uiState = MutableStateFlow<ProfileRegistrationUiState>(ProfileRegistrationUiState.createDefault())
   val uiStateFlow: StateFlow<ProfileRegistrationUiState> = uiState.asStateFlow()
   override val exceptionHandler: CoroutineExceptionHandler get() = ExceptionHandler(CoroutineExceptionHandler, this)
-  override fun start(bundle: Bundle?) {
+  override fun restoreState(bundle: Bundle?) {
     bundle?.apply {
       launchSafety {
         // Android 13 (TIRAMISU) added the typed getSerializable overload; older releases need the
@@ -95,7 +95,7 @@ class ProfileRegistrationViewModel @Inject constructor(
     uiState.value = uiStateFlow.value.copy(
       nextButtonEnable = true,
       selectedImage = path,
-      presetModels = uiStateFlow.value.presetModels.map { model -> model.copy(selected = false) }
+      presetModels = uiStateFlow.value.presetModels.map { model -> model.copy(isSelected = false) }
     )
   }
 
@@ -104,7 +104,7 @@ class ProfileRegistrationViewModel @Inject constructor(
 
     val presetModels = uiStateFlow.value.presetModels.toMutableList()
 
-    val oldSelected = presetModels.indexOfFirst { it.selected }
+    val oldSelected = presetModels.indexOfFirst { it.isSelected }
     val newSelected = presetModels.indexOfFirst { it.presetUrl == presetUrl }
 
     // An unknown URL changes no state, but photoSelectType has already been set to PRESET above.
@@ -117,12 +117,12 @@ class ProfileRegistrationViewModel @Inject constructor(
       // Remove then add at the same index replaces the element in place, so list order and size
       // stay the same.
       presetModels.removeAt(oldSelected)
-      presetModels.add(oldSelected, selectedModel.copy(selected = false))
+      presetModels.add(oldSelected, selectedModel.copy(isSelected = false))
     }
 
     val model = presetModels[newSelected]
     presetModels.removeAt(newSelected)
-    presetModels.add(newSelected, model.copy(selected = true))
+    presetModels.add(newSelected, model.copy(isSelected = true))
 
     uiState.value = uiStateFlow.value.copy(
       nextButtonEnable = true,

@@ -1,6 +1,8 @@
 package me.obteno.io.architecture.account.reset
 
 import android.content.Context
+import javax.inject.Inject
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -30,7 +32,7 @@ import me.obteno.io.data.G.ACCOUNT.AUTH_TYPE
 import validation.Validator
 
 @HiltViewModel
-class ResetPasswordViewModel(context: Context, private val renewPwdByFace: RenewPwdByFace) :
+class ResetPasswordViewModel @Inject constructor(@ApplicationContext context: Context, private val renewPwdByFace: RenewPwdByFace) :
     KotlinBaseViewModel(context) {
     val checkValidPassword: CheckValidPassword = UseCaseProvider.createCheckValidPassword(context)
     /**

@@ -1,6 +1,8 @@
 package me.obteno.io.architecture.account.signup
 
 import android.content.Context
+import javax.inject.Inject
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.os.Bundle
 
 import androidx.lifecycle.LiveData
@@ -13,7 +15,7 @@ import me.obteno.io.architecture.kotlin.SingleLiveEvent
 import util.Analysis
 
 @HiltViewModel
-class FaceSignUpViewModel(context: Context) : KotlinBaseViewModel(context) {
+class FaceSignUpViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context) {
     private val nextEvent = SingleLiveEvent<Unit>()
     val faceNextEvents: LiveData<Unit> = nextEvent
 

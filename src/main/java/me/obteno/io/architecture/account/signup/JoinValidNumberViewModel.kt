@@ -1,6 +1,7 @@
 package me.obteno.io.architecture.account.signup
 
 import android.content.Context
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.os.Build
 import android.os.Bundle
 import android.text.InputFilter
@@ -24,7 +25,7 @@ import util.Analysis
 import me.obteno.io.cps.R
 
 @HiltViewModel
-class JoinValidNumberViewModel(context: Context) : KotlinBaseViewModel(context) {
+class JoinValidNumberViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context) {
 
     @Inject
     lateinit var checkDuplicatedAccount: CheckDuplicatedAccount

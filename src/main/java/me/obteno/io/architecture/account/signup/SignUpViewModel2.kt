@@ -1,6 +1,8 @@
 package me.obteno.io.architecture.account.signup
 
 import android.content.Context
+import javax.inject.Inject
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextUtils
@@ -34,7 +36,7 @@ import me.obteno.io.cps.R
  * email checker succeeds with a non-null response.
  */
 @HiltViewModel
-class SignUpViewModel2(context: Context) : KotlinBaseViewModel(context) {
+class SignUpViewModel2 @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context) {
 
     private val emailChecker: CheckValidEmail = UseCaseProvider.createCheckValidEmail(context)
     private val passwordChecker: CheckValidPassword = UseCaseProvider.createCheckValidPassword(context)

@@ -12,8 +12,6 @@ import me.obteno.io.architecture.account.profile.model.FaceOnly
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.data.G
 import util.Analysis
-import util.Analysis.SignUp
-import util.Analysis.SignUp.SubAction
 
 @Composable
 fun ProfileRegistrationRoute(
@@ -28,30 +26,30 @@ fun ProfileRegistrationRoute(
   val onImageSelected = remember(parentViewModel, uiState, viewModel) {
     { path: String, onError: Boolean ->
       parentViewModel.submitSignUp(path, onError, uiState.profileType) {
-        var subAction: SubAction? = null
+        var subAction: Analysis.SignUp.SubAction? = null
 
         // The sub-action depends on profile type and how the image was chosen; combinations not
         // listed, such as FaceOnly with a preset, log nothing.
         if (uiState.profileType is FaceOnly && viewModel.getPhotoSelectType() == ProfileRegistrationViewModel.PhotoSelectType.CAMERA) {
-          subAction = SubAction.TakePhoto_FO
+          subAction = Analysis.SignUp.SubAction.TakePhoto_FO
         } else if (uiState.profileType is FaceOnly && viewModel.getPhotoSelectType() == ProfileRegistrationViewModel.PhotoSelectType.GALLERY) {
-          subAction = SubAction.fromAlbum_FO
+          subAction = Analysis.SignUp.SubAction.fromAlbum_FO
 
         } else if (uiState.profileType is Any && viewModel.getPhotoSelectType() == ProfileRegistrationViewModel.PhotoSelectType.CAMERA) {
-          subAction = SubAction.TakePhoto_ANY
+          subAction = Analysis.SignUp.SubAction.TakePhoto_ANY
 
         } else if (uiState.profileType is Any && viewModel.getPhotoSelectType() == ProfileRegistrationViewModel.PhotoSelectType.GALLERY) {
-          subAction = SubAction.fromAlbum_ANY
+          subAction = Analysis.SignUp.SubAction.fromAlbum_ANY
 
         } else if (uiState.profileType is Any && viewModel.getPhotoSelectType() == ProfileRegistrationViewModel.PhotoSelectType.PRESET) {
-          subAction = SubAction.SelectIllus_
+          subAction = Analysis.SignUp.SubAction.SelectIllus_
         }
 
         // The Next event is logged only when a sub-action was matched, and always before
         // navigating.
         subAction?.let {
           try {
-            if (subAction == SubAction.SelectIllus_) {
+            if (subAction == Analysis.SignUp.SubAction.SelectIllus_) {
               // The split result is never used; a null selectedImage only makes name null and
               // throws nothing.
               val name = uiState.selectedImage?.split("/")?.last()
@@ -59,7 +57,7 @@ fun ProfileRegistrationRoute(
             }
           } catch (e: Exception) {
           }
-          Analysis.SignUpTracker.log(SignUp.Action.SignUp_Next, it)
+          Analysis.SignUpTracker.log(Analysis.SignUp.Action.SignUp_Next, it)
         }
 
         // Navigation to sign-up runs on every submit callback whether or not an event was logged,
@@ -79,8 +77,8 @@ fun ProfileRegistrationRoute(
 
   ProfileRegistrationScreen(
     uiState = uiState,
-    onIllustGridClicked = viewModel::changeSelectedImageByPreset,
-    onImageSelected = onImageSelected,
+    onPresetClick = viewModel::changeSelectedImageByPreset,
+    onNext = onImageSelected,
     onBackPressed = onBackPressed
   )
 

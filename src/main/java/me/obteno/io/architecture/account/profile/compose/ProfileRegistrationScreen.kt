@@ -131,11 +131,11 @@ fun ProfileRegistrationScreen(
                 )
                 SelectedProfileImage(
                     modifier = Modifier.padding(vertical = 28.dp),
-                    selectedProfileImage = uiState.selectedProfileImage,
-                    userName = uiState.nickName,
+                    selectedProfileImage = uiState.selectedImage,
+                    userName = uiState.userName,
                 )
                 AnimatedVisibility(
-                    visible = uiState.isPresetVisible,
+                    visible = uiState.isAnyWithPresets,
                 ) {
                     PresetImages(
                         presetModels = uiState.presetModels,
@@ -149,12 +149,12 @@ fun ProfileRegistrationScreen(
                 Alignment.BottomCenter,
                 stringResource(R.string.button_next),
                 PaddingValues(start = 10.dp, end = 10.dp, bottom = 10.dp),
-                enabled = uiState.isNextEnabled,
+                enabled = uiState.nextButtonEnable,
             ) {
                 // The button can be enabled while no image is selected; a tap then does nothing,
                 // since onNext needs a non-null image.
-                if (uiState.selectedProfileImage != null) {
-                    onNext(uiState.selectedProfileImage, uiState.isPresetImage)
+                if (uiState.selectedImage != null) {
+                    onNext(uiState.selectedImage, uiState.isSelectedImageExternal)
                 }
             }
         }
@@ -248,7 +248,7 @@ private fun PresetImage(
                 onImageClick(presetModel.presetUrl)
             }
             .then(
-                if (presetModel.selected) {
+                if (presetModel.isSelected) {
                     Modifier.border(
                         width = 2.dp,
                         color = ColorPalette.foreground(),
