@@ -360,8 +360,8 @@ class SignUpAccountFragment
                 // this line throws.
                 customItems = countries!!.toMutableList() as ArrayList<SearchCustomItem>
             }
-        val newFragment = SearchRealTimeDialogFragment.create(searchItem).apply {
-            setCallback { item ->
+        val newFragment = SearchRealTimeDialogFragment.newInstance(searchItem).apply {
+            callback = { item ->
                 val country = item as Country
                 viewModel.selectCountry(country)
             }
@@ -385,7 +385,7 @@ class SignUpAccountFragment
             }
         }
         SelectionDialog(baseActivity) { c ->
-            viewModel.selectTimezone(c.id)
+            viewModel.selectTimezone(c.key)
         }.apply {
             setItemsWithSelection(listData, clickIndex)
             show()

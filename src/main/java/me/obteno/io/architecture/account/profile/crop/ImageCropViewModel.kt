@@ -52,7 +52,7 @@ class ImageCropViewModel @Inject constructor(
         private set
     lateinit var cropPath: String
     lateinit var screenType: ImageCropDialogFragment.ScreenType
-    internal var imageSelectType: ImageSelectType? = null
+    internal lateinit var imageSelectType: ImageSelectType
     private var profileSetting: ProfileSetting = ProfileSetting.ANY
 
 
