@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingUtil;
 
-import app.viewmodel.AnswerViewModel;
+import app.callbacks.ResultListener;
 import me.obteno.io.architecture.data.account.Admin;
 import me.obteno.io.scheduleV2.view.IProfileView;
 
@@ -27,7 +27,7 @@ public abstract class AdminProfileBinding extends ViewDataBinding {
      * Any of these can be null until its setter runs, and the subclass decides how it handles
      * null.
      */
-    public AnswerViewModel listener;
+    public ResultListener listener;
 
     public AdminProfileBinding(Object bindingComponent, View root, int localFieldCount, TextView nameText, ImageView avatar, IProfileView profileView) {
         super(bindingComponent, root, localFieldCount);
@@ -38,7 +38,7 @@ public abstract class AdminProfileBinding extends ViewDataBinding {
 
     public abstract void setAdmin(Admin admin);
 
-    public abstract void setListener(AnswerViewModel listener);
+    public abstract void setListener(ResultListener listener);
 
     /**
      * Calls DataBindingUtil.getDefaultComponent() and then delegates with a null binding component.

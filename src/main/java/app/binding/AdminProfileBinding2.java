@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import answer.AnswerViewModel;
+import app.callbacks.ResultListener;
 import me.obteno.io.architecture.data.account.Admin;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.scheduleV2.view.IProfileView;
@@ -94,7 +94,7 @@ public class AdminProfileBinding2 extends AdminProfileBinding implements ClickLi
     public final void onClick(int sourceId, View view) {
         // The admin is read at click time, so the latest one is passed; it may be null.
         Admin admin = this.admin;
-        AnswerViewModel answerViewModel = this.listener;
+        ResultListener answerViewModel = this.listener;
         if (answerViewModel != null) {
             answerViewModel.onResult(admin);
         }
@@ -115,7 +115,7 @@ public class AdminProfileBinding2 extends AdminProfileBinding implements ClickLi
         } else if (27 != variableId) {
             return false;
         } else {
-            setListener((AnswerViewModel) value);
+            setListener((ResultListener) value);
             return true;
         }
     }
@@ -131,7 +131,7 @@ public class AdminProfileBinding2 extends AdminProfileBinding implements ClickLi
     }
 
     @Override
-    public void setListener(AnswerViewModel listener) {
+    public void setListener(ResultListener listener) {
         this.listener = listener;
         synchronized (this) {
             // Bit 2 is set, but no block in executeBindings tests it, since the listener is read

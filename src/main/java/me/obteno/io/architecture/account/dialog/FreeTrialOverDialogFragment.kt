@@ -89,7 +89,7 @@ class FreeTrialOverDialogFragment @Inject constructor() :
             BindableItemHolder(binding.root) {
             override fun bind(item: Any) {
                 if (item is Admin) {
-                    binding.admin = item as Admin
+                    binding.setAdmin(item as Admin)
                     binding.executePendingBindings()
                 }
             }
