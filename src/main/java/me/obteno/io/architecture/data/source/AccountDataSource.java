@@ -3,6 +3,8 @@ package me.obteno.io.architecture.data.source;
 import java.util.HashMap;
 import java.util.List;
 
+import me.obteno.io.architecture.data.account.Country;
+
 import okhttp3.RequestBody;
 
 /**
@@ -44,7 +46,7 @@ public interface AccountDataSource {
     void createClient(HashMap requestPairs, NewClientCallback callback);
 
     interface LoadCommonCodeCountryCallback {
-        void onSuccess(List response);
+        void onSuccess(List<Country> response);
 
         void onError(String message);
     }
@@ -61,7 +63,7 @@ public interface AccountDataSource {
     void checkDuplicatedAccount(RequestBody body, LoadCheckDuplicatedAccountCallback callback);
 
     interface LoadCheckDuplicatedAccountCallback {
-        void onSuccess(List response);
+        void onSuccess(List<Country> response);
 
         void onError(String message);
     }
