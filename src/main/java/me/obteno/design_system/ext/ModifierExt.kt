@@ -116,3 +116,11 @@ fun Modifier.throttleClick(showRipple: Boolean = true, interval: Long = CLICK_DE
 
 fun Modifier.throttledClickable(showRipple: Boolean = true, interval: Long = CLICK_DEBOUNCE_MILLS, onClick: () -> Unit): Modifier =
     clickable(showRipple, debounceTimeMills = interval, onClick = onClick)
+
+/** Clickable whose press shows in [highlightColor] when [showHighlight] is set. */
+fun Modifier.clickableHighlight(showHighlight: Boolean = true, highlightColor: Color = Color.Unspecified, onClick: () -> Unit): Modifier =
+    clickable(showHighlight, highlightColor, onClick = onClick)
+
+/** Clickable for a pressable picture, with the default ripple. */
+fun Modifier.pressClickable(onClick: () -> Unit): Modifier =
+    clickable(true, onClick = onClick)

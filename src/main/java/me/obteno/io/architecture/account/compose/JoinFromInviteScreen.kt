@@ -36,7 +36,7 @@ import me.obteno.io.architecture.account.compose.InviteLinkStatus.UserInvite
 import jalderia.IOText
 import jalderia.IOTextAnnotated
 import me.obteno.design_system.IOBottomButton
-import textutil.applyColorFirst
+import app.navi.filter.withColor
 import app.navi.filter.applyTypefaceFirst
 import me.obteno.io.cps.R
 
@@ -117,11 +117,11 @@ fun JoinFromInviteScreen(token: String, viewModel: JoinViewModel = viewModel()) 
                 // Going by the names, only its first match in the message is accented and set
                 // semi-bold.
                 val message = stringResource(R.string.userInviteDescription, clientName)
-                message.applyColorFirst(colorResource(ViewIds.accent), clientName).applyTypefaceFirst(IOTypeface.SEMI_BOLD, clientName)
+                message.withColor(colorResource(ViewIds.accent), clientName).applyTypefaceFirst(IOTypeface.SEMI_BOLD, clientName)
             }
             is InviteResolved -> with(linkStatus) {
                 val message = stringResource(R.string.resolvedInviteDescription, clientName, stringResource(CommonStrings.inviteArgument))
-                message.applyColorFirst(colorResource(ViewIds.accent), clientName).applyTypefaceFirst(IOTypeface.SEMI_BOLD, clientName)
+                message.withColor(colorResource(ViewIds.accent), clientName).applyTypefaceFirst(IOTypeface.SEMI_BOLD, clientName)
             }
             is BooleanStatus -> buildAnnotatedString {
                 append(stringResource(R.string.statusDescription))

@@ -363,7 +363,7 @@ class SignUpAccountFragment
         val newFragment = SearchRealTimeDialogFragment.newInstance(searchItem).apply {
             callback = { item ->
                 val country = item as Country
-                viewModel.selectCountry(country)
+                this@SignUpAccountFragment.viewModel.selectCountry(country)
             }
         }
         AppUtils.showFragmentIfAbsent(childFragmentManager, newFragment)

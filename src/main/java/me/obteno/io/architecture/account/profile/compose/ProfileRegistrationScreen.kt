@@ -43,9 +43,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import jalderia.JaldeRia
+import coil.compose.AsyncImage
 import jalderia.IOText
-import me.obteno.design_system.BottomButton
+import me.obteno.design_system.IOBottomButtonInBox
 import me.obteno.design_system.IOTopBar
 import me.obteno.design_system.TopBarAction
 import me.obteno.design_system.ext.clickableHighlight
@@ -61,7 +61,7 @@ import app.profile3.PresetModel
 import app.profile3.ProfileRegistrationUiState
 import app.resources2.ResourceIds
 import app.resources2.StringIds
-import web.Web
+import config.ServerConfig
 import me.obteno.io.cps.R
 
 @Composable
@@ -77,7 +77,7 @@ fun ProfileRegistrationScreen(
         topBar = {
             IOTopBar(
                 backgroundColor = ColorPalette.background(),
-                startContent = TopBarAction.Icon(
+                navigationAction = TopBarAction.Icon(
                     R.drawable.ic_back,
                     onBackPressed,
                     ColorPalette.foreground(),
@@ -145,7 +145,7 @@ fun ProfileRegistrationScreen(
             }
             // The button sits in the Box over the scrolling Column rather than inside it, so it
             // stays pinned to the bottom while the content scrolls beneath it.
-            BottomButton(
+            IOBottomButtonInBox(
                 Alignment.BottomCenter,
                 stringResource(R.string.button_next),
                 PaddingValues(start = 10.dp, end = 10.dp, bottom = 10.dp),
@@ -177,7 +177,7 @@ fun SelectedProfileImage(
         } else {
             // Server paths are appended to the base URL with no separator, so the stored path must
             // carry its own leading slash if the base URL lacks a trailing one.
-            Web.getImageBaseUrl() + selectedProfileImage
+            ServerConfig.imageBaseUrl() + selectedProfileImage
         }
     }
     Column(
@@ -186,7 +186,7 @@ fun SelectedProfileImage(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Box {
-            JaldeRia(
+            AsyncImage(
                 modifier = Modifier
                     .size(120.dp)
                     .clip(CircleShape),
@@ -241,7 +241,7 @@ private fun PresetImage(
     presetModel: PresetModel,
     onImageClick: (presetUrl: String) -> Unit,
 ) {
-    JaldeRia(
+    AsyncImage(
         modifier = modifier
             .size(64.dp)
             .pressClickable {
@@ -259,7 +259,7 @@ private fun PresetImage(
                 },
             )
             .clip(RoundedCornerShape(16.dp)),
-        model = Web.getImageBaseUrl() + presetModel.presetUrl,
+        model = ServerConfig.imageBaseUrl() + presetModel.presetUrl,
         contentDescription = null,
     )
 }
