@@ -113,7 +113,7 @@ fun JoinFromInviteScreen(token: String, viewModel: JoinViewModel = viewModel()) 
 
         val description = when (val linkStatus = state.linkStatus) {
             is UserInvite -> with(linkStatus) {
-                // applyColorFirst and applyTypefaceFirst take clientName as the text to style.
+                // withColor and applyTypefaceFirst take clientName as the text to style.
                 // Going by the names, only its first match in the message is accented and set
                 // semi-bold.
                 val message = stringResource(R.string.userInviteDescription, clientName)
