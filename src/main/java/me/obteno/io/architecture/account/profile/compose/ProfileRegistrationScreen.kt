@@ -54,8 +54,7 @@ import me.obteno.design_system.ext.softShadow
 import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.architecture.account.profile.model.Any
 import me.obteno.io.ui.base.findActivity
-import media.openCamera
-import media.openGallery
+import app.image.ImagePicker
 import app.graphics.palette.ColorPalette
 import app.profile3.PresetModel
 import app.profile3.ProfileRegistrationUiState
@@ -333,7 +332,7 @@ fun ImagePickerSelectBottomSheet(
                 text = stringResource(R.string.select_from_gallery),
                 iconRes = R.drawable.ic_gallery,
                 onClick = {
-                    openGallery(activity, 1)
+                    ImagePicker.openGallery(activity, 0, 1)
                     onDismissRequest()
                 },
             )
@@ -341,7 +340,7 @@ fun ImagePickerSelectBottomSheet(
                 text = stringResource(R.string.take_photo),
                 iconRes = R.drawable.ic_take_photo,
                 onClick = {
-                    openCamera(activity, 9097)
+                    ImagePicker.openCamera(activity, 9097)
                     onDismissRequest()
                 },
             )
