@@ -36,7 +36,7 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
         // pending false and is dropped.
         super.observe(
             owner,
-            { it -> notifyIfPending(this@SingleLiveEvent, observer, it) },
+            Observer<T> { it -> notifyIfPending(this@SingleLiveEvent, observer, it) },
         )
     }
 
@@ -50,6 +50,14 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
     @MainThread
     fun clear() {
         // Clearing also counts as an event, so observers are sent null once.
+        setValue(null)
+    }
+
+    /**
+     * Fires the event with no value, for events that carry none (the same as clear()).
+     */
+    @MainThread
+    fun call() {
         setValue(null)
     }
 

@@ -651,11 +651,6 @@ public class IOSubToolBarV2View extends LinearLayout {
         }
     }
 
-    /** The back (close) button's click listener. */
-    public void setOnCloseClickListener(View.OnClickListener listener) {
-        this.backButton.setOnClickListener(listener);
-    }
-
     /** Click listener of the title, for toolbars whose title opens a picker. */
     public void setOnTitleClickListener(View.OnClickListener listener) {
         this.titleView.setOnClickListener(listener);
@@ -663,5 +658,19 @@ public class IOSubToolBarV2View extends LinearLayout {
 
     public void setTitleText(String text) {
         this.titleView.setText(text);
+    }
+
+    /**
+     * Same as setBackClickListener, under the name the screens call it by.
+     */
+    public IOSubToolBarV2View setOnBackClickListener(View.OnClickListener listener) {
+        return setBackClickListener(listener);
+    }
+
+    /**
+     * Dialog screens close through the toolbar's back button.
+     */
+    public IOSubToolBarV2View setOnCloseClickListener(View.OnClickListener listener) {
+        return setBackClickListener(listener);
     }
 }

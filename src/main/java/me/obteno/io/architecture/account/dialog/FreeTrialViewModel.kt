@@ -1,6 +1,8 @@
 package me.obteno.io.architecture.account.dialog
 
 import android.content.Context
+import javax.inject.Inject
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -13,7 +15,7 @@ import app.resources2.StringIds
 import me.obteno.io.cps.R
 
 @HiltViewModel
-class FreeTrialViewModel(context: Context) : KotlinBaseViewModel(context), ResultListener {
+class FreeTrialViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context), ResultListener {
 
     private lateinit var type: FreeTrialType
 
@@ -39,11 +41,11 @@ class FreeTrialViewModel(context: Context) : KotlinBaseViewModel(context), Resul
     private val titleState = MutableLiveData<String?>()
     val title = titleState as LiveData<String?>
 
-    private val eventState = MutableLiveData<Event?>()
-    val eventStateLive = eventState as LiveData<Event?>
+    private val eventState = MutableLiveData<Event<Admin>?>()
+    val eventStateLive = eventState as LiveData<Event<Admin>?>
 
-    private val eventLive = MutableLiveData<Event?>()
-    val event = eventLive as LiveData<Event?>
+    private val eventLive = MutableLiveData<Event<Admin>?>()
+    val event = eventLive as LiveData<Event<Admin>?>
 
     override fun restoreState(savedInstanceState: Bundle?) {
         if (savedInstanceState != null) {

@@ -1,6 +1,8 @@
 package me.obteno.io.architecture.account.dialog
 
 import android.content.Context
+import javax.inject.Inject
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -23,8 +25,8 @@ import app.text.DeviceInfo2
 import me.obteno.io.cps.R
 
 @HiltViewModel
-class TryDemoViewModel constructor(
-    context: Context
+class TryDemoViewModel @Inject constructor(
+    @ApplicationContext context: Context
 ) : KotlinBaseViewModel(context) {
 
     private val signIn: SignIn = UseCaseProvider.createSignIn(context)
@@ -83,7 +85,7 @@ class TryDemoViewModel constructor(
 
         // The progress state is posted before the request starts, so the loading state shows while
         // the sign-in runs.
-        progressLive.value = Event(NetworkState.FACTORY.msg)
+        mutableFirst.value = Event(NetworkState.FACTORY.running)
         useCaseHandler.execute(
             signIn, requestValues,
             object :
@@ -99,7 +101,7 @@ class TryDemoViewModel constructor(
     }
 
     private fun handleSuccess(responseValue: SignIn.ResponseValue?, email: String, password: String) {
-        progressLive.value = Event(NetworkState.FACTORY.running)
+        mutableFirst.value = Event(NetworkState.FACTORY.running)
         // Credentials are stored in preferences only in debug mode.
         if (IOApp.debugMode) {
             PreferenceStore.getInstance().putString("DB_KEY_USER_ID", email)
