@@ -22,16 +22,16 @@ fun ApprovalLegacy.toApprovalLeaveDateChangeRequest(): ApprovalLeaveDateChangeRe
         // Workplace shows as "Name(Code)", or the name alone when the code is null, and is null
         // when the name is null.
         LeaveInfoUiState(
-            dateText = dateText,
-            isHalfLeave = dto.SCH_IS_HALF_LEAVE,
-            attendanceTime = dto.SCH_ATTENDANCE_TIME,
-            quittingTime = dto.SCH_QUITTING_TIME,
-            workplaceText = dto.SCH_WORKPLACE_NAME?.let { workplaceName ->
+            date = dateText,
+            leaveType = dto.SCH_IS_HALF_LEAVE,
+            startTime = dto.SCH_ATTENDANCE_TIME,
+            endTime = dto.SCH_QUITTING_TIME,
+            workplace = dto.SCH_WORKPLACE_NAME?.let { workplaceName ->
                 dto.SCH_WORKPLACE_CODE?.let { workplaceCode ->
                     "$workplaceName(${workplaceCode})"
                 } ?: workplaceName
             },
-            breakTime = dto.SCH_BREAK_TIME?.let { breakTimeText ->
+            restTime = dto.SCH_BREAK_TIME?.let { breakTimeText ->
                 DateTimeUtils.formatHourMinuteDefault(breakTimeText.parseDateTime())
             },
             memo = dto.SCH_ETC_MEMO,
@@ -44,16 +44,16 @@ fun ApprovalLegacy.toApprovalLeaveDateChangeRequest(): ApprovalLeaveDateChangeRe
         requireNotNull(dateText) { "SchDate가 null 입니다." }
 
         LeaveInfoUiState(
-            dateText = dateText,
-            isHalfLeave = dto.SCH_IS_HALF_LEAVE,
-            attendanceTime = dto.SCH_ATTENDANCE_TIME,
-            quittingTime = dto.SCH_QUITTING_TIME,
-            workplaceText = dto.SCH_WORKPLACE_NAME?.let { workplaceName ->
+            date = dateText,
+            leaveType = dto.SCH_IS_HALF_LEAVE,
+            startTime = dto.SCH_ATTENDANCE_TIME,
+            endTime = dto.SCH_QUITTING_TIME,
+            workplace = dto.SCH_WORKPLACE_NAME?.let { workplaceName ->
                 dto.SCH_WORKPLACE_CODE?.let { workplaceCode ->
                     "$workplaceName(${workplaceCode})"
                 } ?: workplaceName
             },
-            breakTime = dto.SCH_BREAK_TIME?.let { breakTimeText ->
+            restTime = dto.SCH_BREAK_TIME?.let { breakTimeText ->
                 DateTimeUtils.formatHourMinuteDefault(breakTimeText.parseDateTime())
             },
             memo = dto.SCH_ETC_MEMO,

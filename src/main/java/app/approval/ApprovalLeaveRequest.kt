@@ -18,7 +18,7 @@ data class ApprovalLeaveRequest(
      * Fills the shared schedule's description as a side effect of construction.
      */
     init {
-        fillScheduleDescription(scheduleData, IOApp.getAppContext())
+        scheduleData.fillScheduleDescription(IOApp.getAppContext())
     }
 
     val dateText: String?
@@ -69,14 +69,14 @@ data class ApprovalLeaveRequest(
             return AppUtils.styleByColor(
                 fullUsageText,
                 fullUsageText,
-                IOApp.cancelTextColor
+                IOApp.themeColor26
             )
         }
 
         return AppUtils.styleByColor(
             fullUsageText,
             usageUnit,
-            IOApp.highlightTextColor
+            IOApp.themeColor01
         )
     }
 

@@ -15,7 +15,7 @@ data class ApprovalOTRequest(
      */
     init {
         approvalData.USER_SCHEDULE?.let {
-            fillScheduleDescription(it, IOApp.getAppContext())
+            it.fillScheduleDescription(IOApp.getAppContext())
         }
     }
 

@@ -17,9 +17,9 @@ data class ApprovalStatusLegacy(
   val statusText: String?
     get() {
       return when (status) {
-        1 -> IOApp.getAppContext()().getString(R.string.approval_approved)
-        0 -> IOApp.getAppContext()().getString(R.string.approval_waiting)
-        2 -> IOApp.getAppContext()().getString(R.string.approval_rejected)
+        1 -> IOApp.getAppContext().getString(R.string.approval_approved)
+        0 -> IOApp.getAppContext().getString(R.string.approval_waiting)
+        2 -> IOApp.getAppContext().getString(R.string.approval_rejected)
         else -> null
       }
     }
@@ -43,7 +43,7 @@ data class ApprovalStatusLegacy(
       return if (message.isNullOrBlank()) {
         null
       } else {
-        IOApp.getAppContext()().getString(R.string.reason_label) + " : " + message.trim()
+        IOApp.getAppContext().getString(R.string.reason_label) + " : " + message.trim()
       }
     }
 }

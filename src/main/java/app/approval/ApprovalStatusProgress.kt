@@ -39,7 +39,7 @@ data class ApprovalStatusProgress(
       }
 
       return if (sb.isNotEmpty()) {
-        IOApp.getAppContext()().getString(R.string.reason_label) + " : " + sb
+        IOApp.getAppContext().getString(R.string.reason_label) + " : " + sb
       } else {
         null
       }

@@ -29,7 +29,7 @@ data class ApprovalStatusProgressItem(
         APRV_STEP_INFO.APRV_PROCESS == "REJECT" -> convertDateString(APRV_STEP_INFO.REG_DT, ISO_DATE_TIME, DOT_DATE_WEEKDAY_MINUTE)
         // An undecided step reads as waiting unless the whole approval was rejected, in which case
         // later steps show nothing.
-        APRV_PROGRESS != "REJECT" -> IOApp.getAppContext()().getString(R.string.approval_waiting)
+        APRV_PROGRESS != "REJECT" -> IOApp.getAppContext().getString(R.string.approval_waiting)
         else -> null
       }
     }
@@ -37,8 +37,8 @@ data class ApprovalStatusProgressItem(
   val approverText: String
     get() {
       return when {
-        APRV_STEP_INFO.APRV_PROCESS == "APRV" -> IOApp.getAppContext()().getString(R.string.approval_approved)
-        APRV_STEP_INFO.APRV_PROCESS == "REJECT" -> IOApp.getAppContext()().getString(R.string.approval_rejected)
+        APRV_STEP_INFO.APRV_PROCESS == "APRV" -> IOApp.getAppContext().getString(R.string.approval_approved)
+        APRV_STEP_INFO.APRV_PROCESS == "REJECT" -> IOApp.getAppContext().getString(R.string.approval_rejected)
         else -> {
           // Same name format as the summary: "Name" or "Name+N" when N more approvers share the
           // step, empty when no user.

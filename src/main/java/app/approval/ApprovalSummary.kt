@@ -8,15 +8,13 @@ import app.datetime.DateTimeUtils.ISO_DATE
 import app.datetime.DateTimeUtils.ISO_DATE_TIME
 import app.datetime.DateTimeUtils.TIME_OF_DAY
 import app.datetime.DateTimeUtils.convertDateString
-import app.datetime.DateTimeUtils.parseDateTime
+import app.datetime.DateTimeUtils.parseDate
 import me.obteno.io.IOApp
 import me.obteno.io.net.data.ApprovalLegacy
 import me.obteno.io.shared.user.UserLegacy
 import org.joda.time.Duration
 import app.resources2.StringIds
-import text.colorSubstring
-import text.formatNumberString
-import text.isStringOne
+import app.text.AppUtils
 import me.obteno.io.cps.R
 
 /**
@@ -64,18 +62,18 @@ data class ApprovalSummary(
       return when (menu) {
         3 -> {
           // The formatted number is colored within "number+suffix" unless cancelled.
-          val numberString = approvalData.SUM_USAGE_UNIT.toString().formatNumberString()
+          val numberString = AppUtils.formatNumberString(approvalData.SUM_USAGE_UNIT.toString())
           var unitString = numberString
-          unitString += IOApp.getAppContext()().getString(R.string.usage_unit_suffix)
+          unitString += IOApp.getAppContext().getString(R.string.usage_unit_suffix)
           if (approvalData.APRV_PROGRESS == "CANCEL") {
             unitString
           } else {
-            unitString.colorSubstring(numberString, IOApp.themeColor01)
+            AppUtils.colorSubstring(unitString, numberString, IOApp.themeColor01)
           }
         }
         2 -> {
-          val appStart = parseDateTime(approvalData.OTW_START_TIME, HOUR_MINUTE_SECOND)
-          val appEnd = parseDateTime(approvalData.OTW_END_TIME, HOUR_MINUTE_SECOND)
+          val appStart = parseDate(approvalData.OTW_START_TIME, HOUR_MINUTE_SECOND)
+          val appEnd = parseDate(approvalData.OTW_END_TIME, HOUR_MINUTE_SECOND)
 
           val workTime = StringBuilder(TIME_OF_DAY.print(appStart) + "~" + TIME_OF_DAY.print(appEnd))
 
@@ -96,12 +94,12 @@ data class ApprovalSummary(
           if (totalMinute >= 60) {
             val minute = totalMinute % 60
             if (minute == 0) {
-              workTime.append(IOApp.getAppContext()().getString(R.string.hours_format, (totalMinute / 60)))
+              workTime.append(IOApp.getAppContext().getString(R.string.hours_format, (totalMinute / 60)))
             } else {
-              workTime.append(IOApp.getAppContext()().getString(R.string.hours_minutes_format, (totalMinute / 60).toString(), (minute).toString()))
+              workTime.append(IOApp.getAppContext().getString(R.string.hours_minutes_format, (totalMinute / 60).toString(), (minute).toString()))
             }
           } else {
-            workTime.append(IOApp.getAppContext()().getString(R.string.minutes_format, (totalMinute % 60).toString()))
+            workTime.append(IOApp.getAppContext().getString(R.string.minutes_format, (totalMinute % 60).toString()))
           }
           workTime.append(")")
 
@@ -112,7 +110,7 @@ data class ApprovalSummary(
     }
 
   val requestText: String
-    get() = IOApp.getAppContext()().getString(R.string.request_date_label) + " " + convertDateString(approvalData.REQUEST_DT, ISO_DATE_TIME, DOT_DATE_WEEKDAY_MINUTE)
+    get() = IOApp.getAppContext().getString(R.string.request_date_label) + " " + convertDateString(approvalData.REQUEST_DT, ISO_DATE_TIME, DOT_DATE_WEEKDAY_MINUTE)
 
   val leaveTypeName: String?
     get() {
@@ -126,7 +124,7 @@ data class ApprovalSummary(
     get() = approvalData.APRV_PROGRESS == "CANCEL"
 
   val isPromoted: Boolean
-    get() = approvalData.isPromoted.isStringOne()
+    get() = AppUtils.isStringOne(approvalData.isPromoted)
 
   val requestUser: UserLegacy?
     get() = if (showRequestUser) {

@@ -2,7 +2,7 @@ package me.obteno.domain.usecase.approval
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import app.mapper3.AttendanceTraceRequestMapper
+import app.mapper3.convertTraceModificationRequest
 import me.obteno.data.network.model.attendance.AttendanceTraceModificationRequest
 import me.obteno.data.network.repository.AttendanceRepository
 import me.obteno.data.network.util.CoreNet
@@ -96,7 +96,7 @@ class GetPendingAttendanceRequests @Inject constructor(
          * Each item in content is converted with AttendanceTraceRequestMapper; an empty page
          * yields an empty list.
          */
-        val requests = response.content.map { AttendanceTraceRequestMapper.convertTraceModificationRequest(it) }
+        val requests = response.content.map { convertTraceModificationRequest(it) }
 
         /**
          * Here totalCount is the server's totalElements across all pages, unlike the delegate

@@ -8,8 +8,8 @@ import me.obteno.data.network.util.CoreNet
 import me.obteno.domain.ext.me.obteno.io.shared.attendance.AttendanceTraceModificationRequestType
 import me.obteno.domain.usecase.UseCaseV2
 import app.attendance.trace.ApprovalStatistics
-import mapper2.StatisticsMapper
-import app.mapper3.AttendanceTraceRequestMapper
+import mapper2.toAttendanceStatistics
+import app.mapper3.convertTraceModificationRequest
 
 /**
  * 처리완료된 근태정정요청 조회 UseCase
@@ -103,12 +103,12 @@ class GetProcessedAttendanceRequests @Inject constructor(
         )
         // 네트워크 모델을 도메인 모델로 변환
         val domainRequests = response.content.map { networkItem ->
-            AttendanceTraceRequestMapper.convertTraceModificationRequest(networkItem)
+            convertTraceModificationRequest(networkItem)
         }
 
         // 응답에서 statistics 사용
         val statistics = response.statistics?.let { networkStats ->
-            StatisticsMapper.toAttendanceStatistics(networkStats)
+            networkStats.toAttendanceStatistics()
         } ?: ApprovalStatistics(
             waitingRequests = 0,
             waitingRequests2 = 0,

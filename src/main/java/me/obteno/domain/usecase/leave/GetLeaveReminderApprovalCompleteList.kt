@@ -1,6 +1,6 @@
 package me.obteno.domain.usecase.leave
 
-import app.mapper3.LeaveReminderMapper
+import app.mapper3.toCompletedApproval
 import app.result.ApiResult
 import javax.inject.Inject
 import me.obteno.data.network.model.leave.LeaveReminderApproveRequest
@@ -91,7 +91,7 @@ class GetLeaveReminderApprovalCompleteList @Inject constructor(private val repos
             is ApiResult.Success -> {
                 // API 응답을 도메인 엔티티로 변환
                 val completeContent = result.data.content
-                    .map { completeModel -> LeaveReminderMapper.toCompletedApproval(completeModel) }
+                    .map { completeModel -> completeModel.toCompletedApproval() }
 
                 // A missing total is reported as 0, so callers always get a non-null count even
                 // when the server omits it.

@@ -1,6 +1,6 @@
 package me.obteno.domain.usecase.leave
 
-import app.mapper3.LeaveReminderMapper
+import app.mapper3.toWaitingApproval
 import app.result.ApiResult
 import javax.inject.Inject
 import me.obteno.data.network.model.leave.LeaveReminderApproveRequest
@@ -25,7 +25,7 @@ class GetLeaveReminderApprovalWaitList @Inject constructor(
                 val data = res.data
                 ApiResult.Success(
                     ApprovalWaitListResult(
-                        approvalList = data.content.map { LeaveReminderMapper.toWaitingApproval(it) },
+                        approvalList = data.content.map { it.toWaitingApproval() },
                         total = data.total ?: 0,
                         last = data.last ?: true
                     )

@@ -1,6 +1,6 @@
 package me.obteno.domain.usecase.leave
 
-import app.mapper3.LeaveReminderMapper
+import app.mapper3.toApproveCompleteStats
 import app.result.ApiResult
 import javax.inject.Inject
 import me.obteno.data.network.model.leave.LeaveReminderApproveRequest
@@ -22,7 +22,7 @@ class GetLeaveReminderApproveCompleteStats @Inject constructor(
         // with no defaults applied here.
         return when (val res = repository.checkLeaveReminder(request.toRequestBody())) {
             is ApiResult.Success -> {
-                ApiResult.Success(LeaveReminderMapper.toApproveCompleteStats(res.data))
+                ApiResult.Success(res.data.toApproveCompleteStats())
             }
 
             is ApiResult.Error -> res

@@ -1,7 +1,9 @@
 package me.obteno.domain.usecase.leave
 
-import app.mapper3.LeaveReminderMapper
+import app.mapper3.toReminderDetail
+import app.mapper3.toMonthRemainingGrant
 import app.result.ApiResult
+import unnamed.ShopLogger
 import javax.inject.Inject
 import me.obteno.data.network.repository.LeaveReminderRepository2
 import me.obteno.domain.usecase.UseCase
@@ -20,7 +22,7 @@ class GetLeaveReminderDetail @Inject constructor(
         // A failed detail fetch ends the call with that error; the later steps run only on a
         // successful detail.
         val detail = when (val res = repository.getLeaveReminderDetail(request.reminderId)) {
-            is ApiResult.Success -> LeaveReminderMapper.toReminderDetail(res.data)
+            is ApiResult.Success -> res.data.toReminderDetail()
             is ApiResult.Error -> return res
         }
 
@@ -30,7 +32,7 @@ class GetLeaveReminderDetail @Inject constructor(
             when (val grantRes = repository.getLeaveReminderMonthRemainingGrantList(request.reminderId)) {
                 is ApiResult.Success -> {
                     detail.monthRemainingGrantList =
-                        grantRes.data.grants.map { LeaveReminderMapper.toMonthRemainingGrant(it) }
+                        grantRes.data.grants.map { it.toMonthRemainingGrant() }
                 }
 
                 is ApiResult.Error -> {
