@@ -34,14 +34,14 @@ class GetLeaveReminderApproveCompleteStats @Inject constructor(
      * passed through as strings without any format check.
      */
     class CompleteStatsRequest(
-        val employeeId: String? = null,
-        val keyword: String? = null,
-        val reminderType: LeaveReminderType? = null,
-        val approverIds: List<String>? = null,
-        val ccIds: List<String>? = null,
-        val departmentIds: List<String>? = null,
         val startDate: String? = null,
-        val endDate: String? = null
+        val endDate: String? = null,
+        val reminderType: LeaveReminderType? = null,
+        val groupIds: List<String>? = null,
+        val workLabels: List<String>? = null,
+        val userGradeIds: List<String>? = null,
+        val searchType: String? = null,
+        val searchText: String? = null
     ) : UseCase.RequestValues {
         /**
          * reminderType goes out by its enum name; every other field, null included, is handed to
@@ -50,14 +50,14 @@ class GetLeaveReminderApproveCompleteStats @Inject constructor(
         fun toRequestBody(): RequestBody = CoreNet.createJsonBody(
             CoreNet.toJson2(
                 LeaveReminderApproveRequest.ApproveDefault(
-                    employeeId,
-                    keyword,
-                    reminderType?.name,
-                    approverIds,
-                    ccIds,
-                    departmentIds,
                     startDate,
-                    endDate
+                    endDate,
+                    reminderType?.name,
+                    groupIds,
+                    workLabels,
+                    userGradeIds,
+                    searchType,
+                    searchText
                 )
             )
         )

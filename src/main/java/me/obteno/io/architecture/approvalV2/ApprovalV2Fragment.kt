@@ -31,8 +31,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.callbacks.SearchCallback
-import app.callbacks.SearchTypeCallback
+import search.SearchCallback
+import search.SearchTypeCallback
 import app.graphics.palette.ColorPalette
 import app.text.AppUtils
 import app.util.format

@@ -197,8 +197,16 @@ public class ApprovalFilter implements FilterGroup, FilterSummarySource, Seriali
         this.ownerType = ownerType;
     }
 
+    public String getSearch() {
+        return search;
+    }
+
     public void setSearch(String search) {
         this.search = search;
+    }
+
+    public String getSearchType() {
+        return searchType;
     }
 
     public void setSearchType(String searchType) {

@@ -253,8 +253,16 @@ public class ApprovalHistoryFilter implements FilterGroup, FilterSummarySource, 
         this.progressStatus = progressStatus;
     }
 
+    public String getSearch() {
+        return search;
+    }
+
     public void setSearch(String search) {
         this.search = search;
+    }
+
+    public String getSearchType() {
+        return searchType;
     }
 
     public void setSearchType(String searchType) {

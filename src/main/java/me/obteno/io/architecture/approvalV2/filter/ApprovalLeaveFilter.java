@@ -215,8 +215,16 @@ public class ApprovalLeaveFilter implements FilterGroup, FilterSummarySource, Se
         this.ownerType = ownerType;
     }
 
+    public String getSearch() {
+        return search;
+    }
+
     public void setSearch(String search) {
         this.search = search;
+    }
+
+    public String getSearchType() {
+        return searchType;
     }
 
     public void setSearchType(String searchType) {

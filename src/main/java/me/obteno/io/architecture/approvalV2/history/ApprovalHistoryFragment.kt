@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.Observer
-import callback.SearchTypeCallback
+import search.SearchTypeCallback
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ApprovalHistoryBinding
 import javax.inject.Inject
@@ -92,51 +92,51 @@ class ApprovalHistoryFragment :
             viewDataBinding.selectView.selectedIndex = index
         }
 
-        viewModel.visibility.observe(this, EventObserver {
+        viewModel.second.observe(this, EventObserver {
             updateListVisibility(it)
         })
 
-        viewModel.networkState.observe(this, EventObserver {
+        viewModel.first.observe(this, EventObserver {
             onListStateChanged(it)
         })
     }
 
     override fun setupToolbar() {
-        viewDataBinding.subToolbar.setBackClickListener {
+        viewDataBinding.toolbar.setBackClickListener {
             onBackClicked()
         }
         if (staffMode) {
-            viewDataBinding.subToolbar.setTitleRes(R.string.staff_history_title)
+            viewDataBinding.toolbar.setTitleRes(R.string.staff_history_title)
             // In staff mode only menus 2 and 3 show the filter button, on the right. Every other
             // staff menu hides the right-hand button.
             if (menu == 2 || menu == 3) {
-                viewDataBinding.subToolbar.setRightBtnImage(R.drawable.ic_filter)
+                viewDataBinding.toolbar.setRightBtnImage(R.drawable.ic_filter)
                 setupFilter(
                     ApprovalHistoryFilter.getInstance(menu, staffMode),
                     ApprovalHistoryFilter.getInstance(menu, staffMode),
-                    viewDataBinding.subToolbar,
-                    viewDataBinding.filterView,
+                    viewDataBinding.toolbar,
+                    viewDataBinding.filter,
                     G.FILTER.POSITION.RIGHT
                 )
             } else {
-                viewDataBinding.subToolbar.setRightVisibility(false)
+                viewDataBinding.toolbar.setRightVisibility(false)
             }
 
         } else {
-            viewDataBinding.subToolbar.setTitleRes(R.string.history_title)
-            viewDataBinding.subToolbar.setCenterBtnImage(R.drawable.ic_filter)
-            viewDataBinding.subToolbar.setRightBtnImage(R.drawable.ic_search)
+            viewDataBinding.toolbar.setTitleRes(R.string.history_title)
+            viewDataBinding.toolbar.setCenterBtnImage(R.drawable.ic_filter)
+            viewDataBinding.toolbar.setRightBtnImage(R.drawable.ic_search)
             setupFilter(
                 ApprovalHistoryFilter.getInstance(menu, staffMode),
                 ApprovalHistoryFilter.getInstance(menu, staffMode),
-                viewDataBinding.subToolbar,
-                viewDataBinding.filterView,
+                viewDataBinding.toolbar,
+                viewDataBinding.filter,
                 G.FILTER.POSITION.CENTER
             )
-            viewDataBinding.subToolbar.setRightClickListener {
+            viewDataBinding.toolbar.setRightClickListener {
                 showSearch()
             }
-            viewDataBinding.subToolbar.applyDefaultStyle()
+            viewDataBinding.toolbar.applyDefaultStyle()
             var items = listOf(
                 IOSubToolBarV2View.StaffItem(
                     0,
@@ -176,8 +176,8 @@ class ApprovalHistoryFragment :
                     )
                 )
             }
-            viewDataBinding.subToolbar.setStaffList(items)
-            viewDataBinding.subToolbar.setSearchTypeCallBack(object :
+            viewDataBinding.toolbar.setStaffList(items)
+            viewDataBinding.toolbar.setSearchTypeCallBack(object :
                 SearchTypeCallback {
                 override fun onSearch(index: Int, text: String?) {
                     // The search index maps to a server search type that differs by menu: 6 uses
@@ -231,16 +231,16 @@ class ApprovalHistoryFragment :
                     // The text is stored and the list reloaded even when the text is null or
                     // empty.
                     ApprovalHistoryFilter.getInstance(menu, staffMode).search = text
-                    viewModel.reloadBySearch()
+                    viewModel.refresh()
                 }
 
-                override fun onClear() {
-                    viewDataBinding.subToolbar.setSearchVisibility(false)
+                override fun onSearchClosed() {
+                    viewDataBinding.toolbar.setSearchVisibility(false)
                     // Clearing resets both the search type and the text, then reloads, so the list
                     // goes back to its unsearched state.
                     ApprovalHistoryFilter.getInstance(menu, staffMode).searchType = null
                     ApprovalHistoryFilter.getInstance(menu, staffMode).search = null
-                    viewModel.reloadBySearch()
+                    viewModel.refresh()
                 }
             })
         }
@@ -250,18 +250,18 @@ class ApprovalHistoryFragment :
         // Which detail dialog opens depends on menu, and for menus 0, 2 and 3 also on staffMode
         // (STAFF or COMPLETE). showFragmentIfAbsent stops repeated taps from stacking copies of
         // the dialog. An unlisted menu does nothing on selection.
-        viewModel.mDataSelected.observe(this, Observer {
+        viewModel.selectedApprovalData.observe(this, Observer {
             when (menu) {
                 3 -> {
                     if (staffMode) {
-                        ApprovalLeaveDialogFragment.FACTORY.newInstance(
+                        ApprovalLeaveDialogFragment.newInstance(
                             it!!,
                             G.ApprovalMode.STAFF
                         )?.let { fragment ->
                             AppUtils.showFragmentIfAbsent(childFragmentManager, fragment)
                         }
                     } else {
-                        ApprovalLeaveDialogFragment.FACTORY.newInstance(
+                        ApprovalLeaveDialogFragment.newInstance(
                             it!!,
                             G.ApprovalMode.COMPLETE
                         )?.let { fragment ->
@@ -311,7 +311,7 @@ class ApprovalHistoryFragment :
                 4 -> {
                     // Menu 4 rows are never opened when IS_DELETE is true; a toast explains the
                     // request was deleted and no dialog is shown.
-                    if (AppUtils.isTrue(it.IS_DELETE)) {
+                    if (AppUtils.isTrue(it!!.IS_DELETE)) {
                         IOToast.makeFromResource(requireContext(), R.string.deleted_request_message).show()
                     } else {
                         WorkplaceApprovalHistoryDialogFragment.newInstance(
@@ -329,10 +329,10 @@ class ApprovalHistoryFragment :
                     navigation.navigateAttendanceRequestDetailForResult(
                         context = requireContext(),
                         launcher = approvalLauncher,
-                        requestType = it.attendanceTraceModificationRequestType,
+                        requestType = it!!.attendanceTraceModificationRequestType,
                         requestId = it.REQUEST_ID.toInt(),
-                        scheduleDateText = it.SCH_DATE,
-                        staffMode = staffMode,
+                        userId = it.SCH_DATE,
+                        canEdit = staffMode,
                     )
                 }
             }
@@ -413,7 +413,7 @@ class ApprovalHistoryFragment :
     }
 
     private fun showSearch() {
-        viewDataBinding.subToolbar.setSearchVisibility(true)
+        viewDataBinding.toolbar.setSearchVisibility(true)
     }
 
     /**

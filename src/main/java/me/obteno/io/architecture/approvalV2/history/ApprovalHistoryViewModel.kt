@@ -78,8 +78,8 @@ class ApprovalHistoryViewModel @Inject constructor(
 
     lateinit var data : LiveData<PagedList<Any>>
 
-    private val pagedListConfig = PagedList.Config.Builder().d(20)
-        .c(20).e(10).setEnablePlaceholders(false).build()
+    private val pagedListConfig = PagedList.Config.Builder().setPageSize(20)
+        .setInitialLoadSizeHint(20).setPrefetchDistance(10).setEnablePlaceholders(false).build()
 
     internal val _selectItems: MutableLiveData<List<IOSelectView.SelectItem>> = MutableLiveData()
     val selectItemsData: LiveData<List<IOSelectView.SelectItem>> = _selectItems
@@ -87,8 +87,8 @@ class ApprovalHistoryViewModel @Inject constructor(
     private val _progressVisible = MutableLiveData<Boolean>()
     val progressVisibleData: LiveData<Boolean> = _progressVisible
 
-    private val _loadStatus = MutableLiveData<Event<Any>>()
-    val loadStatusData: LiveData<Event<Any>> = _loadStatus
+    private val _loadStatus = MutableLiveData<String>()
+    val loadStatusData: LiveData<String> = _loadStatus
 
     private val _emptyVisible = MutableLiveData<Boolean>()
     val emptyVisibleData: LiveData<Boolean> = _emptyVisible
@@ -104,8 +104,8 @@ class ApprovalHistoryViewModel @Inject constructor(
     private val _applicantSelected = MutableLiveData<Boolean>().apply { value = true }
     val applicantSelectedData: LiveData<Boolean> = _applicantSelected
 
-    private val _selectedApproval = SingleLiveEvent<Any>()
-    val selectedApprovalData: LiveData<Any> = _selectedApproval
+    private val _selectedApproval = SingleLiveEvent<ApprovalLegacy>()
+    val selectedApprovalData: LiveData<ApprovalLegacy?> = _selectedApproval
 
     val itemClickHandler: ((IOSelectView.SelectItem) -> Unit) = { item -> onSelectItem(item.id) }
 
@@ -118,12 +118,12 @@ class ApprovalHistoryViewModel @Inject constructor(
 
         data =
             AttendanceRecordApprovalDataSource.AttendanceRecordApprovalDataSourceFactory(
-                getProcessedAttendanceRequests = if (applicantMode) null else getProcessedAttendanceRequests,
-                getAttendanceTraceModificationRequests = if (applicantMode) getAttendanceTraceModificationRequests else null,
-                loadStatus = _loadStatus,
-                loading = _loading,
-                scope = viewModelScope,
-                callback = ApprovalHistoryViewModelLoadAttendanceRecordDataSourceDataSourceFactoryClosure(this)
+                processedRequests = if (applicantMode) null else getProcessedAttendanceRequests,
+                traceModificationRequests = if (applicantMode) getAttendanceTraceModificationRequests else null,
+                totalCount = _loadStatus,
+                networkState = mutableFirst,
+                viewModelScope = viewModelScope,
+                onInitLoaded = ApprovalHistoryViewModelLoadAttendanceRecordDataSourceDataSourceFactoryClosure(this)
             ).let {
                 LivePagedListBuilder(it, pagedListConfig)
                     .setBoundaryCallback(object : PagedList.BoundaryCallback<Any>() {
@@ -133,7 +133,7 @@ class ApprovalHistoryViewModel @Inject constructor(
                         override fun onZeroItemsLoaded() {
                             super.onZeroItemsLoaded()
                             // Hide Pull to refresh progress
-                            _refreshStatus.value = Event(false)
+                            mutableSecond.value = Event(false)
                         }
                     }).build()
             }
@@ -151,7 +151,7 @@ class ApprovalHistoryViewModel @Inject constructor(
                 1,
                 applicantMode,
                 _loadStatus,
-                _loading,
+                mutableFirst,
                 viewModelScope
             ).let {
                 LivePagedListBuilder(it, pagedListConfig)
@@ -159,7 +159,7 @@ class ApprovalHistoryViewModel @Inject constructor(
                         override fun onZeroItemsLoaded() {
                             super.onZeroItemsLoaded()
                             // Hide Pull to refresh progress
-                            _refreshStatus.value = Event(false)
+                            mutableSecond.value = Event(false)
                         }
                     }).build()
             }
@@ -174,7 +174,7 @@ class ApprovalHistoryViewModel @Inject constructor(
                 null,
                 getLeaveReminderApproveCompleteList,
                 _loadStatus,
-                _loading,
+                mutableFirst,
                 viewModelScope,
                 null
             ).let {
@@ -183,7 +183,7 @@ class ApprovalHistoryViewModel @Inject constructor(
                         override fun onZeroItemsLoaded() {
                             super.onZeroItemsLoaded()
                             // Hide Pull to refresh progress
-                            _refreshStatus.value = Event(false)
+                            mutableSecond.value = Event(false)
                         }
                     }).build()
             }
@@ -196,7 +196,7 @@ class ApprovalHistoryViewModel @Inject constructor(
                 1,
                 applicantMode,
                 _loadStatus,
-                _loading,
+                mutableFirst,
                 viewModelScope
             ).let {
                 LivePagedListBuilder(it, pagedListConfig)
@@ -204,7 +204,7 @@ class ApprovalHistoryViewModel @Inject constructor(
                         override fun onZeroItemsLoaded() {
                             super.onZeroItemsLoaded()
                             // Hide Pull to refresh progress
-                            _refreshStatus.value = Event(false)
+                            mutableSecond.value = Event(false)
                         }
                     }).build()
             }
@@ -216,7 +216,7 @@ class ApprovalHistoryViewModel @Inject constructor(
                 getPlaceApprovals,
                 1,
                 _loadStatus,
-                _loading,
+                mutableFirst,
                 viewModelScope
             ).let {
                 LivePagedListBuilder(it, pagedListConfig)
@@ -224,7 +224,7 @@ class ApprovalHistoryViewModel @Inject constructor(
                         override fun onZeroItemsLoaded() {
                             super.onZeroItemsLoaded()
                             // Hide Pull to refresh progress
-                            _refreshStatus.value = Event(false)
+                            mutableSecond.value = Event(false)
                         }
                     }).build()
             }
@@ -237,7 +237,7 @@ class ApprovalHistoryViewModel @Inject constructor(
                 1,
                 applicantMode,
                 _loadStatus,
-                _loading,
+                mutableFirst,
                 viewModelScope
             ).let {
                 LivePagedListBuilder(it, pagedListConfig)
@@ -245,7 +245,7 @@ class ApprovalHistoryViewModel @Inject constructor(
                         override fun onZeroItemsLoaded() {
                             super.onZeroItemsLoaded()
                             // Hide Pull to refresh progress
-                            _refreshStatus.value = Event(false)
+                            mutableSecond.value = Event(false)
                         }
                     }).build()
             }
@@ -311,32 +311,32 @@ class ApprovalHistoryViewModel @Inject constructor(
                         items.add(
                             IOSelectView.SelectItem(
                                 "FINAL_APRV,REJECT,CANCEL",
-                                wrapperContext.getString(R.string.filterAll),
+                                wrappedContext.getString(R.string.filterAll),
                                 R.drawable.filterAllIcon,
-                                this.data.getTotalCnt().toString()
+                                this.data.totalCnt.toString()
                             )
                         )
                         items.add(
                             IOSelectView.SelectItem(
                                 "FINAL_APRV",
-                                wrapperContext.getString(R.string.filterApproved),
+                                wrappedContext.getString(R.string.filterApproved),
                                 R.drawable.filterApprovedIcon,
-                                this.data.getApproveCnt().toString()
+                                this.data.approveCnt.toString()
                             )
                         )
                         items.add(
                             IOSelectView.SelectItem(
                                 "REJECT",
-                                wrapperContext.getString(R.string.filterRejected),
+                                wrappedContext.getString(R.string.filterRejected),
                                 R.drawable.filterRejectedIcon,
-                                this.data.getRejectCnt().toString()
+                                this.data.rejectCnt.toString()
                             )
                         )
 
                         _selectItems.value = items
                     }
                     is ApiResult.Error -> {
-                        _toastMsg.value = Event(wrapperContext.getString(R.string.loadFailed))
+                        mutableThird.value = Event(wrappedContext.getString(R.string.loadFailed))
                     }
                 }
             }
@@ -372,7 +372,7 @@ class ApprovalHistoryViewModel @Inject constructor(
      */
     fun refresh() {
         this.reloadByMenu()
-        _refreshStatus.value = Event(true)
+        mutableSecond.value = Event(true)
         data.value?.dataSource?.invalidate()
     }
 
@@ -397,31 +397,31 @@ class ApprovalHistoryViewModel @Inject constructor(
                 listOf(
                     IOSelectView.SelectItem(
                         "FINAL_APRV,REJECT,CANCEL",
-                        wrapperContext.getString(R.string.filterAll),
+                        wrappedContext.getString(R.string.filterAll),
                         R.drawable.filterAllIcon,
                         statistics.all.toString()
                     ),
                     IOSelectView.SelectItem(
                         "WAIT",
-                        wrapperContext.getString(R.string.filterWait),
+                        wrappedContext.getString(R.string.filterWait),
                         R.drawable.filterWaitIcon,
                         statistics.wait.toString()
                     ),
                     IOSelectView.SelectItem(
                         "FINAL_APRV",
-                        wrapperContext.getString(R.string.filterApproved),
+                        wrappedContext.getString(R.string.filterApproved),
                         R.drawable.filterApprovedIcon,
                         statistics.approve.toString()
                     ),
                     IOSelectView.SelectItem(
                         "REJECT",
-                        wrapperContext.getString(R.string.filterRejected),
+                        wrappedContext.getString(R.string.filterRejected),
                         R.drawable.filterRejectedIcon,
                         statistics.reject.toString()
                     ),
                     IOSelectView.SelectItem(
                         "CANCEL",
-                        wrapperContext.getString(R.string.filterCanceled),
+                        wrappedContext.getString(R.string.filterCanceled),
                         R.drawable.filterCanceledIcon,
                         statistics.cancel.toString()
                     )
@@ -431,25 +431,25 @@ class ApprovalHistoryViewModel @Inject constructor(
                 listOf(
                     IOSelectView.SelectItem(
                         "FINAL_APRV,REJECT,CANCEL",
-                        wrapperContext.getString(R.string.filterAll),
+                        wrappedContext.getString(R.string.filterAll),
                         R.drawable.filterAllIcon,
                         statistics.all.toString()
                     ),
                     IOSelectView.SelectItem(
                         "FINAL_APRV",
-                        wrapperContext.getString(R.string.filterApproved),
+                        wrappedContext.getString(R.string.filterApproved),
                         R.drawable.filterApprovedIcon,
                         statistics.approve.toString()
                     ),
                     IOSelectView.SelectItem(
                         "REJECT",
-                        wrapperContext.getString(R.string.filterRejected),
+                        wrappedContext.getString(R.string.filterRejected),
                         R.drawable.filterRejectedIcon,
                         statistics.reject.toString()
                     ),
                     IOSelectView.SelectItem(
                         "CANCEL",
-                        wrapperContext.getString(R.string.filterCanceled),
+                        wrappedContext.getString(R.string.filterCanceled),
                         R.drawable.filterCanceledIcon,
                         statistics.cancel.toString()
                     )
@@ -457,7 +457,7 @@ class ApprovalHistoryViewModel @Inject constructor(
         }
     }
 
-    override fun onReplaced() {
+    override fun reload() {
         refresh()
     }
 
@@ -493,9 +493,9 @@ class ApprovalHistoryViewModel @Inject constructor(
                         val items: MutableList<IOSelectView.SelectItem> = mutableListOf()
                         // A null id means no filter. onSelectItem sends it to updateFilter for
                         // menus 0 and 4.
-                        items.add(IOSelectView.SelectItem(null, wrapperContext.getString(R.string.filterAll), R.drawable.filterAllIcon))
-                        items.add(IOSelectView.SelectItem("41", wrapperContext.getString(R.string.filterApproved), R.drawable.filterApprovedIcon))
-                        items.add(IOSelectView.SelectItem("42", wrapperContext.getString(R.string.filterRejected), R.drawable.filterRejectedIcon))
+                        items.add(IOSelectView.SelectItem(null, wrappedContext.getString(R.string.filterAll), R.drawable.filterAllIcon))
+                        items.add(IOSelectView.SelectItem("41", wrappedContext.getString(R.string.filterApproved), R.drawable.filterApprovedIcon))
+                        items.add(IOSelectView.SelectItem("42", wrappedContext.getString(R.string.filterRejected), R.drawable.filterRejectedIcon))
                         _selectItems.value = items
                     }
 
@@ -513,11 +513,11 @@ class ApprovalHistoryViewModel @Inject constructor(
                         ApprovalHistoryFilter.getInstance(menuType, applicantMode).setProgressStatus(status)
 
                         val items: MutableList<IOSelectView.SelectItem> = mutableListOf()
-                        items.add(IOSelectView.SelectItem(status, wrapperContext.getString(R.string.filterAll), R.drawable.filterAllIcon, " "))
-                        items.add(IOSelectView.SelectItem("WAIT", wrapperContext.getString(R.string.filterWait), R.drawable.filterWaitIcon, " "))
-                        items.add(IOSelectView.SelectItem("FINAL_APRV", wrapperContext.getString(R.string.filterApproved), R.drawable.filterApprovedIcon, " "))
-                        items.add(IOSelectView.SelectItem("REJECT", wrapperContext.getString(R.string.filterRejected), R.drawable.filterRejectedIcon, " "))
-                        items.add(IOSelectView.SelectItem("CANCEL", wrapperContext.getString(R.string.filterCanceled), R.drawable.filterCanceledIcon, " "))
+                        items.add(IOSelectView.SelectItem(status, wrappedContext.getString(R.string.filterAll), R.drawable.filterAllIcon, " "))
+                        items.add(IOSelectView.SelectItem("WAIT", wrappedContext.getString(R.string.filterWait), R.drawable.filterWaitIcon, " "))
+                        items.add(IOSelectView.SelectItem("FINAL_APRV", wrappedContext.getString(R.string.filterApproved), R.drawable.filterApprovedIcon, " "))
+                        items.add(IOSelectView.SelectItem("REJECT", wrappedContext.getString(R.string.filterRejected), R.drawable.filterRejectedIcon, " "))
+                        items.add(IOSelectView.SelectItem("CANCEL", wrappedContext.getString(R.string.filterCanceled), R.drawable.filterCanceledIcon, " "))
                         _selectItems.value = items
 
                     } else {
@@ -525,10 +525,10 @@ class ApprovalHistoryViewModel @Inject constructor(
                         ApprovalHistoryFilter.getInstance(menuType, applicantMode).setProgressStatus(status)
 
                         val items: MutableList<IOSelectView.SelectItem> = mutableListOf()
-                        items.add(IOSelectView.SelectItem(status, wrapperContext.getString(R.string.filterAll), R.drawable.filterAllIcon, " "))
-                        items.add(IOSelectView.SelectItem("FINAL_APRV", wrapperContext.getString(R.string.filterApproved), R.drawable.filterApprovedIcon, " "))
-                        items.add(IOSelectView.SelectItem("REJECT", wrapperContext.getString(R.string.filterRejected), R.drawable.filterRejectedIcon, " "))
-                        items.add(IOSelectView.SelectItem("CANCEL", wrapperContext.getString(R.string.filterCanceled), R.drawable.filterCanceledIcon, " "))
+                        items.add(IOSelectView.SelectItem(status, wrappedContext.getString(R.string.filterAll), R.drawable.filterAllIcon, " "))
+                        items.add(IOSelectView.SelectItem("FINAL_APRV", wrappedContext.getString(R.string.filterApproved), R.drawable.filterApprovedIcon, " "))
+                        items.add(IOSelectView.SelectItem("REJECT", wrappedContext.getString(R.string.filterRejected), R.drawable.filterRejectedIcon, " "))
+                        items.add(IOSelectView.SelectItem("CANCEL", wrappedContext.getString(R.string.filterCanceled), R.drawable.filterCanceledIcon, " "))
                         _selectItems.value = items
                     }
 
@@ -544,11 +544,11 @@ class ApprovalHistoryViewModel @Inject constructor(
                         ApprovalHistoryFilter.getInstance(menuType, applicantMode).setProgressStatus(status)
 
                         val items: MutableList<IOSelectView.SelectItem> = mutableListOf()
-                        items.add(IOSelectView.SelectItem(status, wrapperContext.getString(R.string.filterAll), R.drawable.filterAllIcon, " "))
-                        items.add(IOSelectView.SelectItem("WAIT", wrapperContext.getString(R.string.filterWait), R.drawable.filterWaitIcon, " "))
-                        items.add(IOSelectView.SelectItem("FINAL_APRV", wrapperContext.getString(R.string.filterApproved), R.drawable.filterApprovedIcon, " "))
-                        items.add(IOSelectView.SelectItem("REJECT", wrapperContext.getString(R.string.filterRejected), R.drawable.filterRejectedIcon, " "))
-                        items.add(IOSelectView.SelectItem("CANCEL", wrapperContext.getString(R.string.filterCanceled), R.drawable.filterCanceledIcon, " "))
+                        items.add(IOSelectView.SelectItem(status, wrappedContext.getString(R.string.filterAll), R.drawable.filterAllIcon, " "))
+                        items.add(IOSelectView.SelectItem("WAIT", wrappedContext.getString(R.string.filterWait), R.drawable.filterWaitIcon, " "))
+                        items.add(IOSelectView.SelectItem("FINAL_APRV", wrappedContext.getString(R.string.filterApproved), R.drawable.filterApprovedIcon, " "))
+                        items.add(IOSelectView.SelectItem("REJECT", wrappedContext.getString(R.string.filterRejected), R.drawable.filterRejectedIcon, " "))
+                        items.add(IOSelectView.SelectItem("CANCEL", wrappedContext.getString(R.string.filterCanceled), R.drawable.filterCanceledIcon, " "))
                         _selectItems.value = items
 
                     } else {
@@ -556,10 +556,10 @@ class ApprovalHistoryViewModel @Inject constructor(
                         ApprovalHistoryFilter.getInstance(menuType, applicantMode).setProgressStatus(status)
 
                         val items: MutableList<IOSelectView.SelectItem> = mutableListOf()
-                        items.add(IOSelectView.SelectItem(status, wrapperContext.getString(R.string.filterAll), R.drawable.filterAllIcon, " "))
-                        items.add(IOSelectView.SelectItem("FINAL_APRV", wrapperContext.getString(R.string.filterApproved), R.drawable.filterApprovedIcon, " "))
-                        items.add(IOSelectView.SelectItem("REJECT", wrapperContext.getString(R.string.filterRejected), R.drawable.filterRejectedIcon, " "))
-                        items.add(IOSelectView.SelectItem("CANCEL", wrapperContext.getString(R.string.filterCanceled), R.drawable.filterCanceledIcon, " "))
+                        items.add(IOSelectView.SelectItem(status, wrappedContext.getString(R.string.filterAll), R.drawable.filterAllIcon, " "))
+                        items.add(IOSelectView.SelectItem("FINAL_APRV", wrappedContext.getString(R.string.filterApproved), R.drawable.filterApprovedIcon, " "))
+                        items.add(IOSelectView.SelectItem("REJECT", wrappedContext.getString(R.string.filterRejected), R.drawable.filterRejectedIcon, " "))
+                        items.add(IOSelectView.SelectItem("CANCEL", wrappedContext.getString(R.string.filterCanceled), R.drawable.filterCanceledIcon, " "))
                         _selectItems.value = items
                     }
 
@@ -582,9 +582,9 @@ class ApprovalHistoryViewModel @Inject constructor(
                         ApprovalHistoryFilter.getInstance(menuType, applicantMode).setProgressStatus(status)
 
                         val items: MutableList<IOSelectView.SelectItem> = mutableListOf()
-                        items.add(IOSelectView.SelectItem("WAIT,FINAL_APRV,REJECT,CANCEL", wrapperContext.getString(R.string.filterAll), R.drawable.filterAllIcon, " "))
-                        items.add(IOSelectView.SelectItem("FINAL_APRV", wrapperContext.getString(R.string.filterApproved), R.drawable.filterApprovedIcon, " "))
-                        items.add(IOSelectView.SelectItem("REJECT", wrapperContext.getString(R.string.filterRejected), R.drawable.filterRejectedIcon, " "))
+                        items.add(IOSelectView.SelectItem("WAIT,FINAL_APRV,REJECT,CANCEL", wrappedContext.getString(R.string.filterAll), R.drawable.filterAllIcon, " "))
+                        items.add(IOSelectView.SelectItem("FINAL_APRV", wrappedContext.getString(R.string.filterApproved), R.drawable.filterApprovedIcon, " "))
+                        items.add(IOSelectView.SelectItem("REJECT", wrappedContext.getString(R.string.filterRejected), R.drawable.filterRejectedIcon, " "))
                         _selectItems.value = items
                     } else {
                         val status = when (filterValue) {
@@ -595,9 +595,9 @@ class ApprovalHistoryViewModel @Inject constructor(
                         ApprovalHistoryFilter.getInstance(menuType, applicantMode).setProgressStatus(status)
 
                         val items: MutableList<IOSelectView.SelectItem> = mutableListOf()
-                        items.add(IOSelectView.SelectItem("FINAL_APRV,REJECT,CANCEL", wrapperContext.getString(R.string.filterAll), R.drawable.filterAllIcon, " "))
-                        items.add(IOSelectView.SelectItem("FINAL_APRV", wrapperContext.getString(R.string.filterApproved), R.drawable.filterApprovedIcon, " "))
-                        items.add(IOSelectView.SelectItem("REJECT", wrapperContext.getString(R.string.filterRejected), R.drawable.filterRejectedIcon, " "))
+                        items.add(IOSelectView.SelectItem("FINAL_APRV,REJECT,CANCEL", wrappedContext.getString(R.string.filterAll), R.drawable.filterAllIcon, " "))
+                        items.add(IOSelectView.SelectItem("FINAL_APRV", wrappedContext.getString(R.string.filterApproved), R.drawable.filterApprovedIcon, " "))
+                        items.add(IOSelectView.SelectItem("REJECT", wrappedContext.getString(R.string.filterRejected), R.drawable.filterRejectedIcon, " "))
                         _selectItems.value = items
                     }
 
@@ -609,9 +609,9 @@ class ApprovalHistoryViewModel @Inject constructor(
                     _emptyVisible.value = true
 
                     val items: MutableList<IOSelectView.SelectItem> = mutableListOf()
-                    items.add(IOSelectView.SelectItem(null, wrapperContext.getString(R.string.filterAll), R.drawable.filterAllIcon))
-                    items.add(IOSelectView.SelectItem("41", wrapperContext.getString(R.string.filterApproved), R.drawable.filterApprovedIcon))
-                    items.add(IOSelectView.SelectItem("42", wrapperContext.getString(R.string.filterRejected), R.drawable.filterRejectedIcon))
+                    items.add(IOSelectView.SelectItem(null, wrappedContext.getString(R.string.filterAll), R.drawable.filterAllIcon))
+                    items.add(IOSelectView.SelectItem("41", wrappedContext.getString(R.string.filterApproved), R.drawable.filterApprovedIcon))
+                    items.add(IOSelectView.SelectItem("42", wrappedContext.getString(R.string.filterRejected), R.drawable.filterRejectedIcon))
                     _selectItems.value = items
 
                     loadPlaceApprovals()
@@ -624,16 +624,16 @@ class ApprovalHistoryViewModel @Inject constructor(
 
                     val items: MutableList<IOSelectView.SelectItem> = mutableListOf()
                     if (applicantMode) {
-                        items.add(IOSelectView.SelectItem("WAIT,FINAL_APRV,REJECT,CANCEL", wrapperContext.getString(R.string.filterAll), R.drawable.filterAllIcon, " "))
-                        items.add(IOSelectView.SelectItem("WAIT", wrapperContext.getString(R.string.filterWait), R.drawable.filterWaitIcon, " "))
-                        items.add(IOSelectView.SelectItem("FINAL_APRV", wrapperContext.getString(R.string.filterApproved), R.drawable.filterApprovedIcon, " "))
-                        items.add(IOSelectView.SelectItem("REJECT", wrapperContext.getString(R.string.filterRejected), R.drawable.filterRejectedIcon, " "))
-                        items.add(IOSelectView.SelectItem("CANCEL", wrapperContext.getString(R.string.filterCanceled), R.drawable.filterCanceledIcon, " "))
+                        items.add(IOSelectView.SelectItem("WAIT,FINAL_APRV,REJECT,CANCEL", wrappedContext.getString(R.string.filterAll), R.drawable.filterAllIcon, " "))
+                        items.add(IOSelectView.SelectItem("WAIT", wrappedContext.getString(R.string.filterWait), R.drawable.filterWaitIcon, " "))
+                        items.add(IOSelectView.SelectItem("FINAL_APRV", wrappedContext.getString(R.string.filterApproved), R.drawable.filterApprovedIcon, " "))
+                        items.add(IOSelectView.SelectItem("REJECT", wrappedContext.getString(R.string.filterRejected), R.drawable.filterRejectedIcon, " "))
+                        items.add(IOSelectView.SelectItem("CANCEL", wrappedContext.getString(R.string.filterCanceled), R.drawable.filterCanceledIcon, " "))
                     } else {
-                        items.add(IOSelectView.SelectItem("FINAL_APRV,REJECT,CANCEL", wrapperContext.getString(R.string.filterAll), R.drawable.filterAllIcon, " "))
-                        items.add(IOSelectView.SelectItem("FINAL_APRV", wrapperContext.getString(R.string.filterApproved), R.drawable.filterApprovedIcon, " "))
-                        items.add(IOSelectView.SelectItem("REJECT", wrapperContext.getString(R.string.filterRejected), R.drawable.filterRejectedIcon, " "))
-                        items.add(IOSelectView.SelectItem("CANCEL", wrapperContext.getString(R.string.filterCanceled), R.drawable.filterCanceledIcon, " "))
+                        items.add(IOSelectView.SelectItem("FINAL_APRV,REJECT,CANCEL", wrappedContext.getString(R.string.filterAll), R.drawable.filterAllIcon, " "))
+                        items.add(IOSelectView.SelectItem("FINAL_APRV", wrappedContext.getString(R.string.filterApproved), R.drawable.filterApprovedIcon, " "))
+                        items.add(IOSelectView.SelectItem("REJECT", wrappedContext.getString(R.string.filterRejected), R.drawable.filterRejectedIcon, " "))
+                        items.add(IOSelectView.SelectItem("CANCEL", wrappedContext.getString(R.string.filterCanceled), R.drawable.filterCanceledIcon, " "))
                     }
                     _selectItems.value = items
 
@@ -652,7 +652,7 @@ class ApprovalHistoryViewModel @Inject constructor(
 
         when(item) {
             is String -> {
-                _user.value = UserLegacy(item)
+                firstEvent.value = UserLegacy(item)
             }
             is ApprovalLegacy -> {
                 _selectedApproval.value = item
@@ -668,7 +668,7 @@ class ApprovalHistoryViewModel @Inject constructor(
      */
     fun setApplicantSelected(selected: Boolean) {
         if (_applicantSelected.value != selected) {
-            _refreshStatus.value = Event(true)
+            mutableSecond.value = Event(true)
             _applicantSelected.value = selected
 
             if (selected) {
@@ -687,7 +687,7 @@ class ApprovalHistoryViewModel @Inject constructor(
      */
     fun onSelectItem(status: String?) {
 
-        _refreshStatus.value = Event(true)
+        mutableSecond.value = Event(true)
 
         when (menuType) {
             2,

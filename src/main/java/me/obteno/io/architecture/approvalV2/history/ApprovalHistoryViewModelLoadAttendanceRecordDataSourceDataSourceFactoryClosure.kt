@@ -3,11 +3,13 @@ package me.obteno.io.architecture.approvalV2.history
 import app.attendance.trace.ApprovalStatistics
 
 /**
- * Bound function reference of arity 1 that forwards each ApprovalStatistics value to
- * updateAttendanceProgressCount on the captured ApprovalHistoryViewModel receiver.
+ * Forwards each ApprovalStatistics value of the attendance record source's first page to
+ * buildSelectItems on the captured ApprovalHistoryViewModel.
  */
-internal class ApprovalHistoryViewModelLoadAttendanceRecordDataSourceDataSourceFactoryClosure(receiver: Any?) : kotlin.jvm.internal.FunctionReferenceImpl(1, receiver, me.obteno.io.architecture.approvalV2.history.ApprovalHistoryViewModel::class.java, "updateAttendanceProgressCount", "updateAttendanceProgressCount(Lme/obteno/domain/ext/me/obteno/io/shared/approval/ApprovalStatistics;)V", 0), kotlin.jvm.functions.Function1<ApprovalStatistics, kotlin.Unit> {
+internal class ApprovalHistoryViewModelLoadAttendanceRecordDataSourceDataSourceFactoryClosure(
+    private val receiver: ApprovalHistoryViewModel
+) : (ApprovalStatistics) -> Unit {
     override fun invoke(p1: ApprovalStatistics) {
-        (this.receiver as ApprovalHistoryViewModel).updateAttendanceProgressCount(p1)
+        receiver.buildSelectItems(p1)
     }
 }
