@@ -18,11 +18,10 @@ class ApprovalLeaveReminder @Inject constructor(private val repository: LeaveRem
         fun buildRequest(): RequestBody {
             val request = LeaveReminderApproveRequest.SetAprvProcess(
                 planId = planId, aprvProcess = this.aprvProcess.toString(),
-                comment = if (comment.isNullOrEmpty()) null else comment
+                message = if (comment.isNullOrEmpty()) null else comment
             )
-            // CoreNet is brought into scope because toJson and createJsonBody are its extensions;
-            // the body is built fresh on each call.
-            return with(CoreNet) { request.toJson().createJsonBody() }
+            // The body is built fresh on each call.
+            return CoreNet.toJsonBody(request)
         }
     }
 

@@ -32,7 +32,7 @@ class CancelLeave @Inject constructor(private val leaveRepository: LeaveReminder
             val dto = RequestParam(
                 requestId = requestId, cancelType = cancelType, cancelReason = cancelReason
             )
-            return with(CoreNet) { dto.toJson().createJsonBody() }
+            return CoreNet.toJsonBody(dto)
         }
     }
 

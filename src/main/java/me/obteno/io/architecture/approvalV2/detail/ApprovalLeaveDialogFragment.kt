@@ -51,8 +51,7 @@ import me.obteno.io.cps.R
 class ApprovalLeaveDialogFragment @Inject constructor() :
     KotlinBaseDialogFragment<ViewDataBinding, ApprovalLeaveViewModel>(ApprovalLeaveViewModel::class.java) {
 
-    override val fragmentId: Int
-        get() = FragmentIds.APPROVAL_LEAVE_DIALOG
+    override fun getFragmentId(): Int = FragmentIds.APPROVAL_LEAVE_DIALOG
 
     private var approvalChanged: Boolean = false
     internal var refreshAction: () -> Unit = {}

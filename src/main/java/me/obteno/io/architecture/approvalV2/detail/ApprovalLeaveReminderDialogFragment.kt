@@ -52,8 +52,7 @@ class ApprovalLeaveReminderDialogFragment : KotlinBaseDialogFragment<ViewDataBin
     // reported to the parent fragment when the dialog is dismissed
     internal var leaveSubmitted : Boolean = false;
 
-    override val fragmentId: Int
-        get() = FragmentIds.APPROVAL_LEAVE_REMINDER_DIALOG
+    override fun getFragmentId(): Int = FragmentIds.APPROVAL_LEAVE_REMINDER_DIALOG
 
     override fun setupLayout() {
 

@@ -73,7 +73,7 @@ class ApprovalLeaveReminderViewModel @Inject constructor(
      * collector takes the event, and an event sent while nothing collects is lost. The UI must be
      * collecting before any request below is started.
      */
-    private val eventFlow: MutableSharedFlow<ApprovalUiEvent> = MutableSharedFlow()
+    internal val eventFlow: MutableSharedFlow<ApprovalUiEvent> = MutableSharedFlow()
     // 상세 조회 결과
     private val leaveReminderDetail: MutableStateFlow<LeaveReminderDetail?> =
         MutableStateFlow(null)
@@ -108,8 +108,8 @@ class ApprovalLeaveReminderViewModel @Inject constructor(
             eventFlow.emit(ApprovalUiEvent.Progress(true))
             val aprvReq = ApprovalLeaveReminder.Request(
                 planId = planId,
-                actionType = type,
-                rejectComment = message
+                aprvProcess = type,
+                comment = message
             )
             val result = approvalLeaveReminder.invoke(aprvReq)
             when (result) {
@@ -210,7 +210,7 @@ class ApprovalLeaveReminderViewModel @Inject constructor(
     }
 
     fun setUser(user: User) {
-        mutableUserLegacy.value = UserLegacy(user)
+        firstEvent.value = UserLegacy(user)
     }
 
     fun requestEncourage(){

@@ -6,6 +6,6 @@ internal class ApprovalLeaveReminderViewModelApprovalClosure1x3(private val view
      * Final step of the approval run, clearing the progress indicator.
      */
     override suspend fun invoke() {
-        viewModel.mutableUiEvents.emit(ApprovalLeaveReminderViewModel.ApprovalUiEvent.Progress(false))
+        viewModel.eventFlow.emit(ApprovalLeaveReminderViewModel.ApprovalUiEvent.Progress(false))
     }
 }

@@ -6,7 +6,7 @@ internal class ApprovalLeaveReminderViewModelLoadLeaveReminderDetailClosure1x3(p
      * Final step of the detail load, clearing the progress indicator.
      */
     override suspend fun invoke() {
-        viewModel.mutableUiEvents.emit(ApprovalLeaveReminderViewModel.ApprovalUiEvent.Progress(false))
+        viewModel.eventFlow.emit(ApprovalLeaveReminderViewModel.ApprovalUiEvent.Progress(false))
     }
 
 }

@@ -6,7 +6,7 @@ internal class ApprovalLeaveReminderViewModelRequestEncourageClosure1x3(private 
      * Final step of the encourage request, clearing the progress indicator.
      */
     override suspend fun invoke() {
-        viewModel.mutableUiEvents.emit(ApprovalLeaveReminderViewModel.ApprovalUiEvent.Progress(false))
+        viewModel.eventFlow.emit(ApprovalLeaveReminderViewModel.ApprovalUiEvent.Progress(false))
 
     }
 }

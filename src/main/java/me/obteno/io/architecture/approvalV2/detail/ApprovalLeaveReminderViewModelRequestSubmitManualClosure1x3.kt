@@ -6,7 +6,7 @@ internal class ApprovalLeaveReminderViewModelRequestSubmitManualClosure1x3(priva
      * Final step of the manual submit, clearing the progress indicator.
      */
     override suspend fun invoke() {
-        viewModel.mutableUiEvents.emit(ApprovalLeaveReminderViewModel.ApprovalUiEvent.Progress(false))
+        viewModel.eventFlow.emit(ApprovalLeaveReminderViewModel.ApprovalUiEvent.Progress(false))
 
     }
 }

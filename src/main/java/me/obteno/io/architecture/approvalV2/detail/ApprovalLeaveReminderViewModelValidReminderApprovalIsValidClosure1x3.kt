@@ -6,7 +6,7 @@ internal class ApprovalLeaveReminderViewModelValidReminderApprovalIsValidClosure
      * Final step of the validity check, clearing the progress indicator.
      */
     override suspend fun invoke() {
-        viewModel.mutableUiEvents.emit(ApprovalLeaveReminderViewModel.ApprovalUiEvent.Progress(false))
+        viewModel.eventFlow.emit(ApprovalLeaveReminderViewModel.ApprovalUiEvent.Progress(false))
 
     }
 }

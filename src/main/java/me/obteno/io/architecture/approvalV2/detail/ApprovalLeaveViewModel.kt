@@ -119,7 +119,7 @@ class ApprovalLeaveViewModel @Inject constructor(
      */
     fun loadApprovalLeaveInfo(id: String) {
         viewModelScope.launch {
-            mutableNetworkState.value = Event(NetworkState.running)
+            mutableFirst.value = Event(NetworkState.running)
             val request = GetLeaveApprovalInfo.Request(id, approvalMode == ApprovalMode.STAFF)
             useCaseHandler.execute(
                 getLeaveApprovalInfo,
@@ -451,7 +451,7 @@ class ApprovalLeaveViewModel @Inject constructor(
     fun showLeaveDataChangeRequest() {
         launchSafely {
             val requestId = approvalLegacy?.REQUEST_ID ?: return@launchSafely
-            mutableLoading.value = Event(true)
+            mutableFourth.value = Event(true)
             // Only the request's own SCH_DATE is checked here, not every entry in
             // REQUEST_LEAVE_LISTS. A missing or unparseable date gives false and ends in the
             // notice path.
@@ -475,18 +475,18 @@ class ApprovalLeaveViewModel @Inject constructor(
             } == true
             // Loading is turned off before the branch so the early return does not leave the
             // spinner showing. It is turned on again only around the server check.
-            mutableLoading.value = Event(false)
+            mutableFourth.value = Event(false)
             if (!isCancel) {
                 // A null notice tells observers the change request is not allowed under the cancel
                 // policy.
                 _dateChangeNoticeEvent.value = null
                 return@launchSafely
             }
-            mutableLoading.value = Event(true)
+            mutableFourth.value = Event(true)
             // The result is not inspected here. The dialog event below fires only if this call
             // returns without throwing into launchSafely.
             checkExistDateChangeRequest(CheckExistDateChangeRequest.RequestValues(requestId))
-            mutableLoading.value = Event(false)
+            mutableFourth.value = Event(false)
             _dateChangeDialogEvent.clear()
         }
     }
@@ -536,7 +536,7 @@ class ApprovalLeaveViewModel @Inject constructor(
      */
     private fun approvalLeave(apprvSts: String, message: String?) {
         approvalLegacy?.let {
-            mutableLoading.value = Event(true)
+            mutableFourth.value = Event(true)
             viewModelScope.launch {
                 approvalLeaveBody(it, apprvSts, message, this@ApprovalLeaveViewModel)
             }
@@ -555,7 +555,7 @@ class ApprovalLeaveViewModel @Inject constructor(
      */
     fun cancelLeave(reason: String?) {
         approvalLegacy?.let {
-            mutableLoading.value = Event(true)
+            mutableFourth.value = Event(true)
             launchSafely {
                 cancelLeaveBody(it, this@ApprovalLeaveViewModel, reason)
             }

@@ -44,8 +44,7 @@ class ApprovalScheduleDialogFragment @Inject constructor() :
 
     val approvalViewModel get() = viewModel as ApprovalScheduleViewModel
 
-    override val fragmentId: Int
-        get() = FragmentIds.APPROVAL_SCHEDULE_DIALOG
+    override fun getFragmentId(): Int = FragmentIds.APPROVAL_SCHEDULE_DIALOG
 
     private lateinit var adapter: ApprovalAdapter
 

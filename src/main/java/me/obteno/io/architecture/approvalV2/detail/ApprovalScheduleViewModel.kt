@@ -104,7 +104,7 @@ class ApprovalScheduleViewModel @Inject constructor(context: Context) :
         viewModelScope.launch {
             // Running is posted before the use case is queued, so observers see the running state
             // before any result.
-            mutableNetworkState.value = Event(NetworkState.FACTORY.running())
+            mutableFirst.value = Event(NetworkState.FACTORY.running())
             val params = GetScheduleApprovalInfo.ScheduleApprovalParams(requestId, isDetailMode)
             useCaseHandler.execute(approvalInfoLoader, params, LoadApprovalInfoCallback(this@ApprovalScheduleViewModel))
         }
@@ -308,7 +308,7 @@ class ApprovalScheduleViewModel @Inject constructor(context: Context) :
      */
     fun approvalSchedule(status: Int, message: String?) {
         requestId?.let {
-            mutableProgress.value = Event(true)
+            mutableFourth.value = Event(true)
             viewModelScope.launch {
                 val request = ApprovalSchedule.Request(it, status, message)
                 useCaseHandler.execute(
@@ -316,7 +316,7 @@ class ApprovalScheduleViewModel @Inject constructor(context: Context) :
                     request,
                     object : UseCaseCallback<ApprovalSchedule.ResponseValue?> {
                         override fun onSuccess(response: ApprovalSchedule.ResponseValue?) {
-                            mutableProgress.value = Event(false)
+                            mutableFourth.value = Event(false)
                             val error: ERROR_DATA? = response?.response?.body?.ERROR_DATA
                             // A successful call can still carry ERROR_DATA in its body; that case
                             // shows the close popup instead of a success message, and messageEvent
@@ -331,8 +331,8 @@ class ApprovalScheduleViewModel @Inject constructor(context: Context) :
                                 popupEvent.value = PairFactory.create(me.obteno.io.shared.schedule.valid.CLOSE_EXECUTIONS, type)
                             } else {
                                 when (status) {
-                                    1 -> mutableMessage.value = Event(wrappedContext.getString(R.string.approveSuccessMessage))
-                                    2 -> mutableMessage.value = Event(wrappedContext.getString(R.string.rejectSuccessMessage))
+                                    1 -> mutableThird.value = Event(wrappedContext.getString(R.string.approveSuccessMessage))
+                                    2 -> mutableThird.value = Event(wrappedContext.getString(R.string.rejectSuccessMessage))
                                 }
                                 // Raised only on a clean success so observers can react to the
                                 // finished action.
@@ -343,13 +343,13 @@ class ApprovalScheduleViewModel @Inject constructor(context: Context) :
                             // Error code "55006" has its own message; any other error text falls
                             // back to the generic request error.
                             if (message == "55006") {
-                                mutableMessage.value = Event(wrappedContext.getString(R.string.errorCode55006Message))
+                                mutableThird.value = Event(wrappedContext.getString(R.string.errorCode55006Message))
                             } else {
-                                mutableMessage.value = Event(wrappedContext.getString(R.string.requestErrorMessage))
+                                mutableThird.value = Event(wrappedContext.getString(R.string.requestErrorMessage))
                             }
                             // Progress is cleared on both success and error so the indicator never
                             // stays on.
-                            mutableProgress.value = Event(false)
+                            mutableFourth.value = Event(false)
                         }
                     }
                 )
@@ -361,7 +361,7 @@ class ApprovalScheduleViewModel @Inject constructor(context: Context) :
         // Does nothing when no request id has been restored; progress is turned on before the
         // cancel work is launched.
         requestId?.let { id ->
-            mutableProgress.value = Event(true)
+            mutableFourth.value = Event(true)
             viewModelScope.launch(block = ApprovalScheduleViewModelCancelScheduleClosure1x1(id, this@ApprovalScheduleViewModel))
         }
     }

@@ -76,7 +76,7 @@ class ApprovalHistoryViewModel @Inject constructor(
 
     internal var applicantMode = false
 
-    lateinit var data : LiveData<PagedList<Any>>
+    lateinit var data : LiveData<PagedList<ApprovalLegacy>>
 
     private val pagedListConfig = PagedList.Config.Builder().setPageSize(20)
         .setInitialLoadSizeHint(20).setPrefetchDistance(10).setEnablePlaceholders(false).build()
@@ -105,7 +105,7 @@ class ApprovalHistoryViewModel @Inject constructor(
     val applicantSelectedData: LiveData<Boolean> = _applicantSelected
 
     private val _selectedApproval = SingleLiveEvent<ApprovalLegacy>()
-    val selectedApprovalData: LiveData<ApprovalLegacy?> = _selectedApproval
+    val selectedApprovalData: LiveData<ApprovalLegacy> = _selectedApproval
 
     val itemClickHandler: ((IOSelectView.SelectItem) -> Unit) = { item -> onSelectItem(item.id) }
 
@@ -126,7 +126,7 @@ class ApprovalHistoryViewModel @Inject constructor(
                 onInitLoaded = ApprovalHistoryViewModelLoadAttendanceRecordDataSourceDataSourceFactoryClosure(this)
             ).let {
                 LivePagedListBuilder(it, pagedListConfig)
-                    .setBoundaryCallback(object : PagedList.BoundaryCallback<Any>() {
+                    .setBoundaryCallback(object : PagedList.BoundaryCallback<ApprovalLegacy>() {
                         // With no items, no page ever arrives to end the pull-to-refresh, so the
                         // spinner is stopped here. The same override is repeated in every loader
                         // below.
@@ -155,7 +155,7 @@ class ApprovalHistoryViewModel @Inject constructor(
                 viewModelScope
             ).let {
                 LivePagedListBuilder(it, pagedListConfig)
-                    .setBoundaryCallback(object : PagedList.BoundaryCallback<Any>() {
+                    .setBoundaryCallback(object : PagedList.BoundaryCallback<ApprovalLegacy>() {
                         override fun onZeroItemsLoaded() {
                             super.onZeroItemsLoaded()
                             // Hide Pull to refresh progress
@@ -179,7 +179,7 @@ class ApprovalHistoryViewModel @Inject constructor(
                 null
             ).let {
                 LivePagedListBuilder(it, pagedListConfig)
-                    .setBoundaryCallback(object : PagedList.BoundaryCallback<Any>() {
+                    .setBoundaryCallback(object : PagedList.BoundaryCallback<ApprovalLegacy>() {
                         override fun onZeroItemsLoaded() {
                             super.onZeroItemsLoaded()
                             // Hide Pull to refresh progress
@@ -200,7 +200,7 @@ class ApprovalHistoryViewModel @Inject constructor(
                 viewModelScope
             ).let {
                 LivePagedListBuilder(it, pagedListConfig)
-                    .setBoundaryCallback(object : PagedList.BoundaryCallback<Any>() {
+                    .setBoundaryCallback(object : PagedList.BoundaryCallback<ApprovalLegacy>() {
                         override fun onZeroItemsLoaded() {
                             super.onZeroItemsLoaded()
                             // Hide Pull to refresh progress
@@ -220,7 +220,7 @@ class ApprovalHistoryViewModel @Inject constructor(
                 viewModelScope
             ).let {
                 LivePagedListBuilder(it, pagedListConfig)
-                    .setBoundaryCallback(object : PagedList.BoundaryCallback<Any>() {
+                    .setBoundaryCallback(object : PagedList.BoundaryCallback<ApprovalLegacy>() {
                         override fun onZeroItemsLoaded() {
                             super.onZeroItemsLoaded()
                             // Hide Pull to refresh progress
@@ -241,7 +241,7 @@ class ApprovalHistoryViewModel @Inject constructor(
                 viewModelScope
             ).let {
                 LivePagedListBuilder(it, pagedListConfig)
-                    .setBoundaryCallback(object : PagedList.BoundaryCallback<Any>() {
+                    .setBoundaryCallback(object : PagedList.BoundaryCallback<ApprovalLegacy>() {
                         override fun onZeroItemsLoaded() {
                             super.onZeroItemsLoaded()
                             // Hide Pull to refresh progress

@@ -1,6 +1,5 @@
 package me.obteno.io.architecture.approvalV2.detail.dialog
 
-import androidx.databinding.ViewDataBinding
 import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import adapters.ApprovalAdapter
 import android.os.Bundle
@@ -28,7 +27,7 @@ import me.obteno.io.cps.R
  */
 @AndroidEntryPoint
 class ApprovalManagerDialogFragment @Inject constructor(
-) : KotlinBaseDialogFragment<ViewDataBinding, ApprovalManagerViewModel>(ApprovalManagerViewModel::class.java) {
+) : KotlinBaseDialogFragment<ApprovalManagerBinding, ApprovalManagerViewModel>(ApprovalManagerViewModel::class.java) {
 
     val approvalManagerViewModel: ApprovalManagerViewModel
         get() {
@@ -36,10 +35,9 @@ class ApprovalManagerDialogFragment @Inject constructor(
             return viewModel as ApprovalManagerViewModel
         }
 
-    override val fragmentId: Int
-        get() {
-            return FragmentIds.APPROVAL_MANAGER
-        }
+    override fun getFragmentId(): Int {
+        return FragmentIds.APPROVAL_MANAGER
+    }
 
     lateinit var adapter: ApprovalAdapter
 
@@ -50,7 +48,7 @@ class ApprovalManagerDialogFragment @Inject constructor(
     }
 
     override fun setupAdapter() {
-        getViewDataBinding<ApprovalManagerBinding>().apply {
+        viewDataBinding.apply {
             // With no view model the adapter stays uninitialised, and setupLayout would then throw
             // on first access.
             if (viewModel != null) {
@@ -71,7 +69,7 @@ class ApprovalManagerDialogFragment @Inject constructor(
     }
 
     override fun setupToolbar() {
-        getViewDataBinding<ApprovalManagerBinding>().apply {
+        viewDataBinding.apply {
             cardView.findViewById<IOTextView>(ResourceIds.toolbarClose).setOnClickListener {
                 dismiss()
             }

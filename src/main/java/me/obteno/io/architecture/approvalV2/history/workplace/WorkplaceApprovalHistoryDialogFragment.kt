@@ -10,11 +10,12 @@ import base.R
 import app.binding.ComposeBinding2
 import dagger.hilt.android.AndroidEntryPoint
 import me.obteno.io.architecture.common.view.IOMapViewV2
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import me.obteno.io.data.FragmentIds
 import ui.Route
 
 @AndroidEntryPoint
-class WorkplaceApprovalHistoryDialogFragment : BaseIODialogFragment<WorkplaceApprovalHistoryViewModel>(WorkplaceApprovalHistoryViewModel::class.java) {
+class WorkplaceApprovalHistoryDialogFragment : KotlinBaseDialogFragment<ComposeBinding2, WorkplaceApprovalHistoryViewModel>(WorkplaceApprovalHistoryViewModel::class.java) {
 
     companion object {
 

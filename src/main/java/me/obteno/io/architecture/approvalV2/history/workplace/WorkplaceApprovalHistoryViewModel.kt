@@ -2,7 +2,7 @@ package me.obteno.io.architecture.approvalV2.history.workplace
 
 import android.content.Context
 import android.os.Bundle
-import v8.WorkplaceApprovalHistoryMapper
+import v8.toUiState
 import v8.WorkplaceApprovalHistoryUiState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlin.coroutines.AbstractCoroutineContextElement
@@ -15,14 +15,16 @@ import me.obteno.core.common.legacy_config.exception.IOCommonException
 import me.obteno.domain.usecase.request.GetWorkplaceModifyRequest
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
-import me.obteno.io.architecture.kotlin.launchSafely
+import me.obteno.io.architecture.kotlin.launchSafety
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import app.resources2.StringIds
 import unnamed.ShopLogger
 import me.obteno.io.cps.R
 
 @HiltViewModel
-class WorkplaceApprovalHistoryViewModel(
-    context: Context,
+class WorkplaceApprovalHistoryViewModel @Inject constructor(
+    @ApplicationContext context: Context,
     private val workplaceModifyRequest: GetWorkplaceModifyRequest,
 ) : KotlinBaseViewModel(context) {
 
@@ -33,11 +35,11 @@ class WorkplaceApprovalHistoryViewModel(
      * Loads the request named by the "EXTRA_KEY_ID" string in the arguments; a null bundle or a
      * missing key throws, so the exception handler ends loading and shows the error toast.
      */
-    override fun start(arguments: Bundle?) {
-        launchSafely {
+    override fun restoreState(arguments: Bundle?) {
+        launchSafety {
             // Loading is switched off at the end of the block on success, or by ExceptionHandler
             // on any throw, so every path clears it.
-            isLoading.value = Event(true)
+            mutableFourth.value = Event(true)
 
             if (arguments == null) {
                 throw IOCommonException()
@@ -48,7 +50,7 @@ class WorkplaceApprovalHistoryViewModel(
             val requestValues = GetWorkplaceModifyRequest.RequestValues(requestId = requestId)
             val approvalResponse = workplaceModifyRequest.invoke(requestValues)
 
-            val uiState = WorkplaceApprovalHistoryMapper.toUiState(approvalResponse)
+            val uiState = approvalResponse.toUiState()
 
             // Logs the whole mapped state text, so anything in its toString reaches the log.
             ShopLogger.instance.logDebugSentry("$uiState")
@@ -56,16 +58,15 @@ class WorkplaceApprovalHistoryViewModel(
             // State is published before loading ends, so the screen never shows loaded-but-empty
             // content.
             _state.value = uiState
-            isLoading.value = Event(false)
+            mutableFourth.value = Event(false)
         }
     }
 
-    override fun getExceptionHandler(): CoroutineExceptionHandler {
-        return ExceptionHandler(CoroutineExceptionHandler, this)
-    }
+    override val exceptionHandler: CoroutineExceptionHandler
+        get() = ExceptionHandler(CoroutineExceptionHandler, this)
 
     /**
-     * Installed through getExceptionHandler under the standard CoroutineExceptionHandler key;
+     * Installed through exceptionHandler under the standard CoroutineExceptionHandler key;
      * every exception gets the same toast regardless of type.
      */
     class ExceptionHandler(
@@ -78,8 +79,8 @@ class WorkplaceApprovalHistoryViewModel(
             context: CoroutineContext,
             exception: Throwable,
         ) {
-            model.isLoading.value = Event(false)
-            model.toastMessage.value = Event(model.wrappedContext.getString(R.string.error_message))
+            model.mutableFourth.value = Event(false)
+            model.mutableThird.value = Event(model.wrappedContext.getString(R.string.error_message))
 
             ShopLogger.instance.logDebugMessage("exception :: $exception")
             if (exception is IOCommonException) {
