@@ -73,7 +73,7 @@ class ApprovalV2Activity : IODaggerBaseActivity() {
         }
     }
    private fun showHistoryPage(isReplace: Boolean = false) {
-        this.showFragment(ApprovalHistoryFragment.create(menuType, filterType = filterType), !isReplace)
+        this.showFragment(ApprovalHistoryFragment.create(menuType, filter = filterType), !isReplace)
     }
 
     private fun showMenuItem(type: Int, isReplace: Boolean) {
@@ -82,7 +82,7 @@ class ApprovalV2Activity : IODaggerBaseActivity() {
         // `fragment` keeps its previous value.
         val menu = menuItems.findLast { it.type == type }
         if (menu != null) {
-            fragment = ApprovalV2Fragment.create(menu)
+            fragment = ApprovalV2Fragment.newInstance(menu)
             showFragment(fragment, !isReplace)
         }
     }

@@ -1,21 +1,15 @@
 package me.obteno.io.architecture.approvalV2
 
-import kotlin.jvm.internal.FunctionReferenceImpl
 import me.obteno.io.shared.leave.LeaveReminderApprovalError
 
 /**
- * Bound reference to ApprovalV2Fragment.showReminderApprovalFailCase0201Dialog. The receiver must
+ * Forwards to ApprovalV2Fragment.showReminderApprovalFailCase0201Dialog. The receiver must
  * be an ApprovalV2Fragment, or the cast in invoke throws.
  */
-internal class ApprovalV2FragmentSetupNavigationClosure11(receiver: Any?) : FunctionReferenceImpl(
-    1,
-    receiver,
-    ApprovalV2Fragment::class.java,
-    "showReminderApprovalFailCase0201Dialog",
-    "showReminderApprovalFailCase0201Dialog(Ljava/util/List;)V",
-    0
-), (List<LeaveReminderApprovalError>) -> Unit {
+internal class ApprovalV2FragmentSetupNavigationClosure11(
+    private val receiver: ApprovalV2Fragment
+) : (List<LeaveReminderApprovalError>) -> Unit {
     override fun invoke(p0: List<LeaveReminderApprovalError>) {
-        (receiver as ApprovalV2Fragment).showReminderApprovalFailCase0201Dialog(p0)
+        receiver.showReminderApprovalFailCase0201Dialog(p0)
     }
 }

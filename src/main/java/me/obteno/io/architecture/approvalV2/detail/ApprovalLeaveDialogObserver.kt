@@ -9,8 +9,7 @@ class ApprovalLeaveDialogObserver(private val function: Function1<Any?, Unit>) :
      * Equality and hashing go through the wrapped function, so two observers wrapping the same
      * lambda count as one when LiveData looks up or removes an observer.
      */
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Matches any Observer that is also a FunctionAdapter, not only this class, by comparing
@@ -18,12 +17,12 @@ class ApprovalLeaveDialogObserver(private val function: Function1<Any?, Unit>) :
      */
     override fun equals(other: Any?): Boolean {
         if (other is Observer<*> && other is FunctionAdapter) {
-            return functionDelegate == other.functionDelegate
+            return getFunctionDelegate() == other.getFunctionDelegate()
         }
         return false
     }
 
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 
     override fun onChanged(value: Any?) {
         function.invoke(value)

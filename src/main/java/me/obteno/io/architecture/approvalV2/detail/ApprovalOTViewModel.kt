@@ -41,8 +41,8 @@ class ApprovalOTViewModel(context: Context) : KotlinBaseViewModel(context), Resu
 
     private val approveEnabled = MutableLiveData<Boolean>()
     val approveEnabledState: LiveData<Boolean> = approveEnabled
-    private val loading = MutableLiveData<Boolean>()
-    val loadingState: LiveData<Boolean> = loading
+    private val _loading = MutableLiveData<Boolean>()
+    val loadingState: LiveData<Boolean> = _loading
     private val title = MutableLiveData<String>()
     val titleState: LiveData<String> = title
     private val items = MutableLiveData<List<Any>>().apply { value = ArrayList() }
@@ -148,10 +148,10 @@ class ApprovalOTViewModel(context: Context) : KotlinBaseViewModel(context), Resu
                 // Non-staff screens start with loading set to true; staff screens start with it
                 // false.
                 if (approvalMode != ApprovalMode.STAFF) {
-                    loading.value = true
+                    _loading.value = true
                     title.value = wrappedContext.getString(R.string.approval_detail_title)
                 } else {
-                    loading.value = false
+                    _loading.value = false
                     title.value = wrappedContext.getString(R.string.request_detail_title)
                 }
             }
@@ -169,7 +169,7 @@ class ApprovalOTViewModel(context: Context) : KotlinBaseViewModel(context), Resu
 
     override fun onResult(item: Any) {
         if (item is UserLegacy) {
-            selectedUser.value = item
+            firstEvent.value = item
         } else if (item is APRV_STEP_INFO && this.approvalMode != ApprovalMode.STAFF) {
             stepSelectEvent.value = item
         }
@@ -190,8 +190,8 @@ class ApprovalOTViewModel(context: Context) : KotlinBaseViewModel(context), Resu
                         process,
                         message
                     ),
-                    object : UseCase.UseCaseCallback<ApprovalOT.Response2> {
-                        override fun onSuccess(result: ApprovalOT.Response2?) {
+                    object : UseCase.UseCaseCallback<ApprovalOT.Response> {
+                        override fun onSuccess(result: ApprovalOT.Response?) {
                             mutableFourth.value = Event<Boolean>(false)
                             // ERROR_DATA in a successful response means the action was blocked by
                             // closed attendance, so a close alert is raised instead of a success
@@ -203,7 +203,7 @@ class ApprovalOTViewModel(context: Context) : KotlinBaseViewModel(context), Resu
                                     } else {
                                         AttendanceCloseAlertPopupType.APPROVAL_REJECT
                                     }
-                                    closeAlertEvent.value = me.obteno.io.shared.schedule.valid.CLOSE_EXECUTIONS to popupType
+                                    closeAlertEvent.value = errorData.CLOSE_EXECUTIONS to popupType
                                 }
                             } else {
                                 // Only "APRV" and "REJECT" produce a message; other process values

@@ -34,7 +34,6 @@ import me.obteno.io.shared.schedule.valid.ERROR_DATA
 import me.obteno.io.shared.user.UserLegacy
 import me.obteno.io.ui.popup.AttendanceCloseAlertPopupType
 import schedule.rostering.ScheduleRosteringRuleWarning
-import tuples.PairFactory
 import me.obteno.io.cps.R
 
 @HiltViewModel
@@ -53,8 +52,8 @@ class ApprovalScheduleViewModel @Inject constructor(context: Context) :
     private val actionEnabled = MutableLiveData<Boolean>()
     val actionEnabledLive: LiveData<Boolean> = actionEnabled
 
-    private val loading = MutableLiveData<Boolean>()
-    val loadingLive: LiveData<Boolean> = loading
+    private val _loading = MutableLiveData<Boolean>()
+    val loadingLive: LiveData<Boolean> = _loading
 
     private val title = MutableLiveData<String>()
     val titleLive: LiveData<String> = title
@@ -147,12 +146,12 @@ class ApprovalScheduleViewModel @Inject constructor(context: Context) :
                 // view shows the approval status row first and then the request time with no user.
                 if (isDetailMode) {
                     val col1 = wrappedContext.getString(R.string.modificationSummaryTitle)
-                    val col2 = IOApp.localizedContext().getString(R.string.registeredDatePrefix) + " " +
+                    val col2 = IOApp.getLocalizedContext().getString(R.string.registeredDatePrefix) + " " +
                         DateTimeUtils.convertDateString(item.REG_DT, DateTimeUtils.ISO_DATE_TIME, DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE)
                     val user = UserLegacy(item.MOD_USER_ID, item.MOD_USER_NAME, item.MOD_USER_REG_IMG, item.MOD_GROUP_NAME)
                     val col3 = wrappedContext.getString(R.string.dateTitleSuffix)
                     val sample = dateTitle + col3
-                    val col4 = AppUtils.getColorSpannableString(sample, dateTitle, IOApp.themeColor)
+                    val col4 = AppUtils.getColorSpannableString(sample, dateTitle, IOApp.themeColor01)
                     listItems.add(ApprovalSummaryLegacy(col1, col2, user, dateTime, col4, dateTitle, beforeSum, afterSum))
                 } else {
                     listItems.add(
@@ -164,16 +163,16 @@ class ApprovalScheduleViewModel @Inject constructor(context: Context) :
                         )
                     )
                     val col1 = wrappedContext.getString(R.string.requestSummaryTitle)
-                    val col2 = IOApp.localizedContext().getString(R.string.requestDatePrefix) + " " +
+                    val col2 = IOApp.getLocalizedContext().getString(R.string.requestDatePrefix) + " " +
                         DateTimeUtils.convertDateString(item.REQUEST_DT, DateTimeUtils.ISO_DATE_TIME, DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE)
                     val col3 = wrappedContext.getString(R.string.dateTitleSuffix)
                     val sample = dateTitle + col3
-                    val col4 = AppUtils.getColorSpannableString(sample, dateTitle, IOApp.themeColor)
+                    val col4 = AppUtils.getColorSpannableString(sample, dateTitle, IOApp.themeColor01)
                     listItems.add(ApprovalSummaryLegacy(col1, col2, null, dateTime, col4, dateTitle, beforeSum, afterSum))
                 }
                 // The warning row is added only when it actually lists violations; an empty or
                 // null result adds nothing.
-                if (ruleWarning != null && !ruleWarning.getViolationsByRule().isNullOrEmpty()) {
+                if (ruleWarning != null && !ruleWarning.violationsByRule.isNullOrEmpty()) {
                     listItems.add(ruleWarning)
                 }
                 for (i in item.BEFORE_LIST.indices) {
@@ -192,13 +191,13 @@ class ApprovalScheduleViewModel @Inject constructor(context: Context) :
             }
             ApprovalMode.PENDING -> {
                 val col1 = wrappedContext.getString(R.string.requestSummaryTitle)
-                val col2 = IOApp.localizedContext().getString(R.string.requestDatePrefix) + " " +
+                val col2 = IOApp.getLocalizedContext().getString(R.string.requestDatePrefix) + " " +
                     DateTimeUtils.convertDateString(item.REQUEST_DT, DateTimeUtils.ISO_DATE_TIME, DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE)
                 val col3 = wrappedContext.getString(R.string.dateTitleSuffix)
                 val sample = dateTitle + col3
-                val col4 = AppUtils.getColorSpannableString(sample, dateTitle, IOApp.themeColor)
+                val col4 = AppUtils.getColorSpannableString(sample, dateTitle, IOApp.themeColor01)
                 listItems.add(ApprovalSummaryLegacy(col1, col2, item, dateTime, col4, dateTitle, beforeSum, afterSum))
-                if (ruleWarning != null && !ruleWarning.getViolationsByRule().isNullOrEmpty()) {
+                if (ruleWarning != null && !ruleWarning.violationsByRule.isNullOrEmpty()) {
                     listItems.add(ruleWarning)
                 }
                 for (i in item.BEFORE_LIST.indices) {
@@ -221,13 +220,13 @@ class ApprovalScheduleViewModel @Inject constructor(context: Context) :
                     )
                 )
                 val col1 = wrappedContext.getString(R.string.requestSummaryTitle)
-                val col2 = IOApp.localizedContext().getString(R.string.requestDatePrefix) + " " +
+                val col2 = IOApp.getLocalizedContext().getString(R.string.requestDatePrefix) + " " +
                     DateTimeUtils.convertDateString(item.REQUEST_DT, DateTimeUtils.ISO_DATE_TIME, DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE)
                 val col3 = wrappedContext.getString(R.string.dateTitleSuffix)
                 val sample = dateTitle + col3
-                val col4 = AppUtils.getColorSpannableString(sample, dateTitle, IOApp.themeColor)
+                val col4 = AppUtils.getColorSpannableString(sample, dateTitle, IOApp.themeColor01)
                 listItems.add(ApprovalSummaryLegacy(col1, col2, item, dateTime, col4, dateTitle, beforeSum, afterSum))
-                if (ruleWarning != null && !ruleWarning.getViolationsByRule().isNullOrEmpty()) {
+                if (ruleWarning != null && !ruleWarning.violationsByRule.isNullOrEmpty()) {
                     listItems.add(ruleWarning)
                 }
                 for (i in item.BEFORE_LIST.indices) {
@@ -262,10 +261,10 @@ class ApprovalScheduleViewModel @Inject constructor(context: Context) :
                 if (approvalMode != ApprovalMode.STAFF) {
                     // Every mode except STAFF starts with the loading flag set; STAFF starts
                     // cleared.
-                    loading.value = true
+                    _loading.value = true
                     title.value = wrappedContext.getString(R.string.approvalScreenTitle)
                 } else {
-                    loading.value = false
+                    _loading.value = false
                     title.value = wrappedContext.getString(R.string.staffScreenTitle)
                 }
             }
@@ -297,7 +296,7 @@ class ApprovalScheduleViewModel @Inject constructor(context: Context) :
 
     override fun onResult(item: Any) {
         if (item is UserLegacy) {
-            mutableSelectedUser.value = item
+            firstEvent.value = item
         }
     }
 
@@ -314,8 +313,8 @@ class ApprovalScheduleViewModel @Inject constructor(context: Context) :
                 useCaseHandler.execute(
                     approvalScheduleUseCase,
                     request,
-                    object : UseCaseCallback<ApprovalSchedule.ResponseValue?> {
-                        override fun onSuccess(response: ApprovalSchedule.ResponseValue?) {
+                    object : UseCaseCallback<ApprovalSchedule.Response> {
+                        override fun onSuccess(response: ApprovalSchedule.Response?) {
                             mutableFourth.value = Event(false)
                             val error: ERROR_DATA? = response?.response?.body?.ERROR_DATA
                             // A successful call can still carry ERROR_DATA in its body; that case
@@ -328,7 +327,7 @@ class ApprovalScheduleViewModel @Inject constructor(context: Context) :
                                     AttendanceCloseAlertPopupType.APPROVAL_APPROVE
                                 else
                                     AttendanceCloseAlertPopupType.APPROVAL_REJECT
-                                popupEvent.value = PairFactory.create(me.obteno.io.shared.schedule.valid.CLOSE_EXECUTIONS, type)
+                                popupEvent.value = error.CLOSE_EXECUTIONS to type
                             } else {
                                 when (status) {
                                     1 -> mutableThird.value = Event(wrappedContext.getString(R.string.approveSuccessMessage))

@@ -13,7 +13,7 @@ import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 
 @HiltViewModel
 class LeaderApprovalViewModel @Inject constructor(context: Context) : KotlinBaseViewModel(context) {
-    override fun restoreState(bundle: Bundle) {}
+    override fun restoreState(bundle: Bundle?) {}
 
     /**
      * With no replay or buffer, emit suspends until a collector is present, so an event sent while

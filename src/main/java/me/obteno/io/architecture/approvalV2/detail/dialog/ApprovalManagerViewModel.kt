@@ -49,8 +49,8 @@ class ApprovalManagerViewModel @Inject constructor(@ApplicationContext context: 
     private val statusText = MutableLiveData<String?>()
     val statusTextLiveData: LiveData<String?> = statusText
 
-    private val countText = MutableLiveData<String>()
-    val countTextLiveData: LiveData<String> = countText
+    private val countText = MutableLiveData<CharSequence>()
+    val countTextLiveData: LiveData<CharSequence> = countText
 
     private val userData = MutableLiveData<UserLegacy>()
     val userLiveData: LiveData<UserLegacy> = userData
@@ -189,24 +189,25 @@ class ApprovalManagerViewModel @Inject constructor(@ApplicationContext context: 
     override fun onResult(item: Any) {
         // Only UserLegacy results are forwarded. Other result types are ignored.
         if (item is UserLegacy)
-            selectUserFound.value = item
+            firstEvent.value = item
     }
 
     private fun loadApprovers(requestId: String, step: Int) {
         viewModelScope.launch {
             // Posts the state event before the request starts, and the callbacks below replace it
             // on success or error.
-            _recallError.value = Event(NetworkState.FACTORY.msg)
+            mutableFirst.value = Event(NetworkState.FACTORY.running)
 
-            useCaseHandler.execute(approversUseCase, GetApprovers.Request(this@ApprovalManagerViewModel.menuType, requestId, step), object : UseCase.UseCaseCallback<GetApprovers.Response2> {
-                override fun onSuccess(response: GetApprovers.Response2?) {
-                    _recallError.value = Event(NetworkState.FACTORY.running)
+            useCaseHandler.execute(approversUseCase, GetApprovers.Request(this@ApprovalManagerViewModel.menuType, requestId, step), object : UseCase.UseCaseCallback<GetApprovers.Response> {
+                override fun onSuccess(response: GetApprovers.Response?) {
+                    mutableFirst.value = Event(NetworkState.FACTORY.success())
                     // A null response changes nothing apart from the state event.
-                    response?.let { showApprovers(it.items) }
+                    @Suppress("UNCHECKED_CAST")
+                    response?.let { showApprovers(it.approvers as List<APRV_STEP_INFO>) }
                 }
 
                 override fun onError(message: String) {
-                    _recallError.value = Event(NetworkState.FACTORY.error(message))
+                    mutableFirst.value = Event(NetworkState.FACTORY.error(message))
                 }
             })
         }
