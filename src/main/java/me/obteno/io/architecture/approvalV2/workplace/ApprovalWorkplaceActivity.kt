@@ -4,7 +4,7 @@ import me.obteno.io.architecture.base.IODaggerBaseActivity
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
-import androidx.lifecycle.M_2
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.compose.rememberNavController
 import dagger.hilt.android.AndroidEntryPoint
 import me.obteno.io.IOApp
@@ -17,10 +17,11 @@ import me.obteno.io.architecture.approvalV2.workplace.navigation.ApprovalWorkpla
 class ApprovalWorkplaceActivity : IODaggerBaseActivity() {
 
     /**
-     * Exposes this activity as an M_2 to the navigation graph through a plain field.
+     * Exposes this activity as the ViewModelStoreOwner of the navigation graph through a plain
+     * field.
      */
     @JvmField
-    val lifecycleOwner: M_2 = this
+    val lifecycleOwner: ViewModelStoreOwner = this
 
     override fun inject() {
         // NA
@@ -34,10 +35,10 @@ class ApprovalWorkplaceActivity : IODaggerBaseActivity() {
     fun ApprovalWorkplaceFeature() {
         val navController = rememberNavController()
         ApprovalWorkplaceNav(
-            lifecycleOwner = lifecycleOwner,
+            viewModelStoreOwner = lifecycleOwner,
             navController = navController,
-            exitFeature = ::finish,
-            finishChecks = {
+            finish = ::finish,
+            okFinish = {
                 setResult(RESULT_OK)
                 finish()
             }

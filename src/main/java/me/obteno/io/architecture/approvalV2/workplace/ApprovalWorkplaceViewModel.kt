@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
 import checkaddress.CheckAddressMapper
 import app.checklocation.CheckLocationMapper
-import app.checkpicture2.CheckPictureStateMapper
+import app.checkpicture2.toUiState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import workplace.modify.WorkplaceModifyRequestEntity
@@ -29,7 +29,7 @@ import me.obteno.io.architecture.approvalV2.workplace.summary.model.ApprovalSumm
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.architecture.kotlin.launchSafely
 import app.resources2.StringIds
-import approval.summary.ApprovalSummaryMapper
+import approval.summary.toApprovalSummaryUiState
 import me.obteno.io.cps.R
 
 @HiltViewModel
@@ -51,14 +51,14 @@ class ApprovalWorkplaceViewModel @Inject constructor(
      * With no replay buffer, an event emitted while nothing is collecting is lost, so ShowLoading
      * and HideLoading reach only a collector that is already active.
      */
-    private val events = MutableSharedFlow<UiEvent>()
+    internal val events = MutableSharedFlow<UiEvent>()
     val eventFlow: SharedFlow<UiEvent> = events.asSharedFlow()
 
-    private val summaryState = MutableStateFlow(ApprovalSummaryUiState.EMPTY)
+    private val summaryState = MutableStateFlow(ApprovalSummaryUiState.createEmpty())
     val summary: StateFlow<ApprovalSummaryUiState> = summaryState.asStateFlow()
 
     /**
-     * Null until the init load completes; the check functions below fall back to their EMPTY
+     * Null until the init load completes; the check functions below fall back to their empty
      * states until then.
      */
     private var workplace: WorkplaceModifyRequestEntity? = null
@@ -68,23 +68,24 @@ class ApprovalWorkplaceViewModel @Inject constructor(
         launchSafely {
             events.emit(UiEvent.ShowLoading)
             workplace = fetchRequest.invoke(GetWorkplaceModifyRequest.RequestValues(requestKey))
-            // A null result from the fetch leaves the summary EMPTY rather than failing.
-            summaryState.value = workplace?.let { ApprovalSummaryMapper.toApprovalSummaryUiState(it) } ?: ApprovalSummaryUiState.EMPTY
+            // A null result from the fetch leaves the summary empty rather than failing.
+            summaryState.value = workplace?.toApprovalSummaryUiState() ?: ApprovalSummaryUiState.createEmpty()
             events.emit(UiEvent.HideLoading)
         }
     }
 
-    fun checkAddress(): CheckAddressUiState = workplace?.let { CheckAddressMapper.toUiState(it) } ?: CheckAddressUiState.EMPTY
+    fun checkAddress(): CheckAddressUiState = workplace?.let { CheckAddressMapper.toUiState(it) } ?: CheckAddressUiState.empty()
 
-    fun checkLocation(): CheckLocationUiState = workplace?.let { CheckLocationMapper.toUiState(it) } ?: CheckLocationUiState.EMPTY
+    fun checkLocation(): CheckLocationUiState = workplace?.let { CheckLocationMapper.toUiState(it) } ?: CheckLocationUiState.empty()
 
     /**
      * The picture state depends on the location step, so it is derived from checkLocation() and
      * never mapped on its own.
      */
-    fun checkPicture(): CheckPictureUiState = workplace?.let { CheckPictureStateMapper.toUiState(it, checkLocation().isFirstStep) } ?: CheckPictureUiState.EMPTY
+    fun checkPicture(): CheckPictureUiState = workplace?.toUiState(checkLocation().isFirstStep()) ?: CheckPictureUiState.empty()
 
-    override fun getExceptionHandler(): CoroutineExceptionHandler = ExceptionHandler(this)
+    override val exceptionHandler: CoroutineExceptionHandler
+        get() = ExceptionHandler(this)
 
     class ExceptionHandler(private val model: ApprovalWorkplaceViewModel) :
         AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {

@@ -36,27 +36,27 @@ internal class ApprovalWorkplaceViewModelCehClosure1x1(
             }
 
             is RequestDetailNotFoundException -> {
-                ShopLogger.instance.logDebugMessage(throwable.errorBody.message)
+                ShopLogger.instance.logDebugMessage(throwable.errorBody.errorMessage)
             }
 
             is NoPermissionException -> {
-                ShopLogger.instance.logDebugMessage(throwable.errorBody.message)
+                ShopLogger.instance.logDebugMessage(throwable.errorBody.errorMessage)
             }
 
             is RequestInfoNotFoundException -> {
-                ShopLogger.instance.logDebugMessage(throwable.errorBody.message)
+                ShopLogger.instance.logDebugMessage(throwable.errorBody.errorMessage)
             }
 
             is RequestApprovalAlreadyException -> {
-                ShopLogger.instance.logDebugMessage(throwable.errorBody.message)
+                ShopLogger.instance.logDebugMessage(throwable.errorBody.errorMessage)
             }
 
             is WorkplaceInfoNotFoundException -> {
-                ShopLogger.instance.logDebugMessage(throwable.errorBody.message)
+                ShopLogger.instance.logDebugMessage(throwable.errorBody.errorMessage)
             }
 
             is SelfApprovalNotAllowedException -> {
-                ShopLogger.instance.logDebugMessage(throwable.errorBody.message)
+                ShopLogger.instance.logDebugMessage(throwable.errorBody.errorMessage)
                 // The specific toast is emitted before HideLoading, the same order the generic
                 // path uses.
                 viewModel.events.emit(ApprovalWorkplaceViewModel.UiEvent.ShowToast(R.string.selfApprovalNotAllowed))
@@ -68,7 +68,7 @@ internal class ApprovalWorkplaceViewModelCehClosure1x1(
             }
 
             is SelfRejectNotAllowedException -> {
-                ShopLogger.instance.logDebugMessage(throwable.errorBody.message)
+                ShopLogger.instance.logDebugMessage(throwable.errorBody.errorMessage)
                 viewModel.events.emit(ApprovalWorkplaceViewModel.UiEvent.ShowToast(R.string.selfRejectNotAllowed))
                 viewModel.events.emit(ApprovalWorkplaceViewModel.UiEvent.HideLoading)
 
@@ -76,7 +76,7 @@ internal class ApprovalWorkplaceViewModelCehClosure1x1(
             }
 
             is WorkplaceDeleteException -> {
-                ShopLogger.instance.logDebugMessage(throwable.errorBody.message)
+                ShopLogger.instance.logDebugMessage(throwable.errorBody.errorMessage)
                 viewModel.events.emit(ApprovalWorkplaceViewModel.UiEvent.ShowToast(R.string.workplaceDeleted))
                 viewModel.events.emit(ApprovalWorkplaceViewModel.UiEvent.HideLoading)
 

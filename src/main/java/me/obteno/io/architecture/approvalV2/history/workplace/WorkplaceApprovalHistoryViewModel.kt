@@ -15,7 +15,7 @@ import me.obteno.core.common.legacy_config.exception.IOCommonException
 import me.obteno.domain.usecase.request.GetWorkplaceModifyRequest
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
-import me.obteno.io.architecture.kotlin.launchSafety
+import me.obteno.io.architecture.kotlin.launchSafely
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import app.resources2.StringIds
@@ -36,7 +36,7 @@ class WorkplaceApprovalHistoryViewModel @Inject constructor(
      * missing key throws, so the exception handler ends loading and shows the error toast.
      */
     override fun restoreState(arguments: Bundle?) {
-        launchSafety {
+        launchSafely {
             // Loading is switched off at the end of the block on success, or by ExceptionHandler
             // on any throw, so every path clears it.
             mutableFourth.value = Event(true)
