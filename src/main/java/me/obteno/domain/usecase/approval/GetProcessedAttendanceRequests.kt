@@ -109,13 +109,7 @@ class GetProcessedAttendanceRequests @Inject constructor(
         // 응답에서 statistics 사용
         val statistics = response.statistics?.let { networkStats ->
             networkStats.toAttendanceStatistics()
-        } ?: ApprovalStatistics(
-            waitingRequests = 0,
-            waitingRequests2 = 0,
-            totalRequests = 0,
-            processedRequests = 0,
-            totalRequestsExcludingApproved = 0
-        )
+        } ?: ApprovalStatistics(0, 0, 0, 0, 0)  // all, wait, approve, reject, cancel
 
         /**
          * isLast and totalCount are passed through from the response's paging fields unchanged, so

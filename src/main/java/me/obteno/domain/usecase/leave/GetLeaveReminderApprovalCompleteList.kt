@@ -9,7 +9,7 @@ import me.obteno.data.network.repository.LeaveReminderRepository2
 import me.obteno.data.network.util.CoreNet
 import me.obteno.domain.usecase.UseCase
 import me.obteno.io.shared.leave.ApproveProcessType
-import me.obteno.io.shared.leave.LeaveReminderType
+import me.obteno.io.shared.leave.LeaveReminderApproval
 import okhttp3.RequestBody
 
 /**
@@ -19,53 +19,49 @@ class GetLeaveReminderApprovalCompleteList @Inject constructor(private val repos
     UseCase<GetLeaveReminderApprovalCompleteList.Request, GetLeaveReminderApprovalCompleteList.CompleteListResult>() {
 
     /**
-     * 완료된 결재 목록 조회를 위한 요청 파라미터
+     * 완료된 결재 목록 조회를 위한 요청 파라미터. The names follow the request body's fields; list
+     * filters are the comma-split filter values.
      *
-     * @property keyword 검색 키워드 (optional)
-     * @property requesterName 요청자 이름 (optional)
-     * @property leaveType 휴가 유형 (optional)
-     * @property planIds 특정 계획 ID 목록 (optional)
-     * @property userIds 특정 사용자 ID 목록 (optional)
-     * @property planList 계획 목록 (optional)
-     * @property aprvProcess 결재 처리 상태 (optional)
      * @property startDate 조회 시작 날짜 (optional)
      * @property endDate 조회 종료 날짜 (optional)
-     * @property pageSize 페이지당 항목 수
+     * @property groupList 그룹 ID 목록 (optional)
+     * @property positionCdList 직책 코드 목록 (optional)
+     * @property userGrades 사용자 등급 목록 (optional)
+     * @property approveType 결재 처리 상태 (optional)
+     * @property searchType 검색 유형 (optional)
+     * @property userName 검색 이름 (optional)
+     * @property pageNo 페이지 번호
      */
     class Request(
-        val keyword: String? = null,
-        val requesterName: String? = null,
-        val leaveType: LeaveReminderType? = null,
-        val planIds: List<String>? = null,
-        val userIds: List<String>? = null,
-        val planList: List<String>? = null,
-        val aprvProcess: ApproveProcessType? = null,
         val startDate: String? = null,
         val endDate: String? = null,
-        val pageSize: Int
+        val groupList: List<String>? = null,
+        val positionCdList: List<String>? = null,
+        val userGrades: List<String>? = null,
+        val approveType: ApproveProcessType? = null,
+        val searchType: String? = null,
+        val userName: String? = null,
+        val pageNo: Int
     ) : RequestValues {
 
         /**
-         * All filters are optional. Enum filters are sent by name(), not toString(). pageSize
-         * becomes the server's limit field, for example pageSize 20 gives "limit": 20.
+         * All filters are optional. The enum filter is sent by name().
          */
         fun buildRequest(): RequestBody {
-            return with(CoreNet) {
-                // CoreNet scope supplies toJson and createJsonBody. A new body is produced on
-                // every call, so the Request can be reused for retries.
+            // A new body is produced on every call, so the Request can be reused for retries.
+            return CoreNet.toJsonBody(
                 LeaveReminderApproveRequest.ApproveCompleteList(
-                    keyword = keyword,
-                    requesterName = requesterName,
-                    leaveType = leaveType?.name,
-                    planIds = planIds,
-                    userIds = userIds,
-                    planList = planList,
-                    aprvProcess = aprvProcess?.name,
                     startDate = startDate,
                     endDate = endDate,
-                    limit = pageSize
-                ).toJson().createJsonBody()
-            }
+                    groupList = groupList,
+                    positionList = positionCdList,
+                    userGradeList = userGrades,
+                    aprvProcess = approveType?.name,
+                    searchType = searchType,
+                    searchName = userName,
+                    page = pageNo
+                )
+            )
         }
     }
 
@@ -76,7 +72,7 @@ class GetLeaveReminderApprovalCompleteList @Inject constructor(private val repos
      * @property hasNext 다음 페이지 존재 여부
      */
     class CompleteListResult(
-        val approvalList: List<LeaveReminderApproveResponse.ApprovalCompleteModel>,
+        val approvalList: List<LeaveReminderApproval>,
         val totalCount: Int,
         val hasNext: Boolean
     )

@@ -8,7 +8,7 @@ import me.obteno.data.network.repository.LeaveReminderRepository2
 import me.obteno.data.network.util.CoreNet
 import me.obteno.domain.usecase.UseCase
 import me.obteno.io.shared.leave.LeaveReminderApproveStatus
-import me.obteno.io.shared.leave.LeaveReminderType
+import me.obteno.io.shared.leave.LeaveReminderApproval
 import okhttp3.RequestBody
 
 class GetLeaveReminderApprovalWaitList @Inject constructor(
@@ -26,8 +26,8 @@ class GetLeaveReminderApprovalWaitList @Inject constructor(
                 ApiResult.Success(
                     ApprovalWaitListResult(
                         approvalList = data.content.map { it.toWaitingApproval() },
-                        total = data.total ?: 0,
-                        last = data.last ?: true
+                        totalCount = data.total ?: 0,
+                        hasNext = data.last ?: true
                     )
                 )
             }
@@ -37,44 +37,40 @@ class GetLeaveReminderApprovalWaitList @Inject constructor(
     }
 
     /**
-     * Every filter is optional and left null when unset; only pageSize is required. cursor is null
-     * for the first page.
+     * Every filter is optional and left null when unset; only pageNo is required. The names follow
+     * the request body's fields; list filters are the comma-split filter values.
      */
     class ApprovalWaitListRequest(
-        val employeeId: String? = null,
-        val keyword: String? = null,
-        val reminderType: LeaveReminderType? = null,
-        val approverIds: List<String>? = null,
-        val ccIds: List<String>? = null,
-        val departmentIds: List<String>? = null,
+        val startDate: String? = null,
+        val endDate: String? = null,
+        val groupList: List<String>? = null,
+        val positionCdList: List<String>? = null,
+        val userGrades: List<String>? = null,
         val approveStatus: LeaveReminderApproveStatus? = null,
-        val cursor: String? = null,
-        val pageSize: Int
+        val userName: String? = null,
+        val pageNo: Int
     ) : UseCase.RequestValues {
         /**
-         * Enum filters are sent by their name strings, so renaming a LeaveReminderType or
-         * LeaveReminderApproveStatus constant changes the request sent.
+         * The status filter is sent by its name string, so renaming a LeaveReminderApproveStatus
+         * constant changes the request sent.
          */
-        fun toRequestBody(): RequestBody = CoreNet.createJsonBody(
-            CoreNet.toJson2(
-                LeaveReminderApproveRequest.ApproveWaitList(
-                    employeeId,
-                    keyword,
-                    reminderType?.name,
-                    approverIds,
-                    ccIds,
-                    departmentIds,
-                    approveStatus?.name,
-                    pageSize = pageSize,
-                    cursor = cursor
-                )
+        fun toRequestBody(): RequestBody = CoreNet.toJsonBody(
+            LeaveReminderApproveRequest.ApproveWaitList(
+                startDate = startDate,
+                endDate = endDate,
+                groupList = groupList,
+                positionList = positionCdList,
+                userGradeList = userGrades,
+                status = approveStatus?.name,
+                searchName = userName,
+                page = pageNo
             )
         )
     }
 
     class ApprovalWaitListResult(
-        val approvalList: List<WaitingApproval>,
-        val total: Int,
-        val last: Boolean
+        val approvalList: List<LeaveReminderApproval>,
+        val totalCount: Int,
+        val hasNext: Boolean
     )
 }

@@ -85,10 +85,10 @@ class LeaveApprovalDataSource(
                         // When more data exists the next key is null, which ends paging; when none
                         // remains it is 1. Paging ends or continues on the inverse of hasMore, and
                         // loadAfter follows the same rule.
-                        if (result.getHasMore()) {
-                            callback.onResult(result.approvalData, 0, null)
+                        if (result.hasMore) {
+                            callback.onResult(result.items, 0, null)
                         } else {
-                            callback.onResult(result.approvalData, 0, 1)
+                            callback.onResult(result.items, 0, 1)
                         }
                     } else
                         setNetworkState(NetworkState.FACTORY.error(""))
@@ -142,16 +142,16 @@ class LeaveApprovalDataSource(
                         // When select-all is on, newly loaded rows arrive already checked, so
                         // selection carries across pages. A null flag counts as off.
                         if (selectAllFlag?.value == true)
-                            result.approvalData.map {
+                            result.items.map {
                                 it.isChecked = true
                             }
 
-                        if (result.getHasMore()) {
-                            callback.onResult(result.approvalData, null)
+                        if (result.hasMore) {
+                            callback.onResult(result.items, null)
                         } else {
                             // The next key is the current key plus one, so page 1 is followed by
                             // 2.
-                            callback.onResult(result.approvalData, params.key + 1)
+                            callback.onResult(result.items, params.key + 1)
                         }
                     } else
                         setNetworkState(NetworkState.FACTORY.error(""))

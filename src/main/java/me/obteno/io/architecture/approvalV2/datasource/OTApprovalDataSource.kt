@@ -78,9 +78,9 @@ class OTApprovalDataSource(
                         // hasMore true passes a null next key, which stops further loadAfter
                         // calls; false passes key 1.
                         if (result.hasMore)
-                            callback.onResult(result.approvalData, 0, null)
+                            callback.onResult(result.items, 0, null)
                         else
-                            callback.onResult(result.approvalData, 0, 1)
+                            callback.onResult(result.items, 0, 1)
 
                     } else
                         setNetworkState(NetworkState.FACTORY.error(""))
@@ -119,16 +119,16 @@ class OTApprovalDataSource(
                         // When select-all is on, appended rows are marked checked so they match
                         // the rows already selected.
                         if (selectAllFlag?.value == true)
-                            result.approvalData.map {
+                            result.items.map {
                                 it.isChecked = true
                             }
 
                         if (result.hasMore)
                             // This uses the same inverted hasMore rule as loadInitial. Otherwise
                             // the next key is params.key + 1.
-                            callback.onResult(result.approvalData, null)
+                            callback.onResult(result.items, null)
                         else
-                            callback.onResult(result.approvalData, params.key + 1)
+                            callback.onResult(result.items, params.key + 1)
                     } else
                         setNetworkState(NetworkState.FACTORY.error(""))
                 } catch (e: Exception) {

@@ -60,9 +60,9 @@ class PlaceApprovalDataSource(useCase: GetPlaceApprovals, type: Int,
                 if (result != null) {
                     setNetworkState(NetworkState.FACTORY.success())
                     if (result.hasMore())
-                        callback.onResult(result.approvalData, null)
+                        callback.onResult(result.items, null)
                     else
-                        callback.onResult(result.approvalData, params.key + 1)
+                        callback.onResult(result.items, params.key + 1)
                 } else {
                     // A null result counts as an error with an empty message, and the callback is
                     // never called, so no further page is requested.
@@ -97,11 +97,11 @@ class PlaceApprovalDataSource(useCase: GetPlaceApprovals, type: Int,
                             // This changes the loaded items in place; the list map returns is not
                             // used. Only the first page is marked here, so later pages keep
                             // whatever isChecked the use case gave them.
-                            result.approvalData.map { approval -> approval.isChecked = true }
+                            result.items.map { approval -> approval.isChecked = true }
                         if (result.hasMore())
-                            callback.onResult(result.approvalData, 0,null)
+                            callback.onResult(result.items, 0,null)
                         else
-                            callback.onResult(result.approvalData, 0, 1)
+                            callback.onResult(result.items, 0, 1)
                     } else {
                         setNetworkState(NetworkState.FACTORY.error(""))
                     }

@@ -73,11 +73,11 @@ class ScheduleApprovalDataSource(useCase: GetScheduleApprovals,type:Int,checkabl
                         // Marks the loaded items in place; the list map returns is thrown away.
                         // Unlike the place source, this runs on every later page, so items loaded
                         // while select-all is on start out checked.
-                        result.approvalData.map { approval -> approval.isChecked=true }
+                        result.items.map { approval -> approval.isChecked=true }
                     if (result.hasMore())
-                        callback.onResult(result.approvalData, null)
+                        callback.onResult(result.items, null)
                     else
-                        callback.onResult(result.approvalData, params.key + 1)
+                        callback.onResult(result.items, params.key + 1)
                 } else {
                     // A null result shows an error with an empty message and skips the callback,
                     // so paging stops at this key.
@@ -120,9 +120,9 @@ class ScheduleApprovalDataSource(useCase: GetScheduleApprovals,type:Int,checkabl
                         // on, the first page keeps the isChecked values that came from the use
                         // case.
                         if (result.hasMore())
-                            callback.onResult(result.approvalData, 0,null)
+                            callback.onResult(result.items, 0,null)
                         else
-                            callback.onResult(result.approvalData, 0, 1)
+                            callback.onResult(result.items, 0, 1)
                     } else {
                         setNetworkState(NetworkState.FACTORY.error(""))
                     }

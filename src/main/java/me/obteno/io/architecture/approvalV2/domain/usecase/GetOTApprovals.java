@@ -10,6 +10,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import me.obteno.io.architecture.UseCase;
+import me.obteno.io.net.data.ApprovalLegacy;
 import me.obteno.io.architecture.data.source.ApprovalDataSource;
 import me.obteno.io.architecture.data.source.ApprovalRepository;
 
@@ -100,12 +101,12 @@ public class GetOTApprovals extends UseCase<GetOTApprovals.OTApprovalsParams, Ge
          * Items, hasMore and totalCount are passed through exactly as the repository callback
          * delivers them.
          */
-        public final List items;
+        public final List<ApprovalLegacy> items;
         public final int totalCount;
         public final boolean hasMore;
 
         public OTApprovalsResult(
-                List items,
+                List<ApprovalLegacy> items,
                 boolean hasMore,
                 int totalCount) {
             this.items = items;
@@ -113,7 +114,7 @@ public class GetOTApprovals extends UseCase<GetOTApprovals.OTApprovalsParams, Ge
             this.totalCount = totalCount;
         }
 
-        public List getItems() {
+        public List<ApprovalLegacy> getItems() {
             return items;
         }
 

@@ -12,6 +12,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import me.obteno.io.architecture.UseCase;
+import me.obteno.io.net.data.ApprovalLegacy;
 import me.obteno.io.architecture.data.source.ApprovalDataSource;
 import me.obteno.io.architecture.data.source.ApprovalRepository;
 
@@ -86,12 +87,12 @@ public class GetPlaceApprovals extends UseCase<GetPlaceApprovals.PlaceApprovalsP
 
     public static final class PlaceApprovalsResult implements UseCase.ResponseValue {
 
-        public final List items;
+        public final List<ApprovalLegacy> items;
         public final int totalCount;
         public final boolean hasMore;
 
         public PlaceApprovalsResult(
-                List items,
+                List<ApprovalLegacy> items,
                 boolean hasMore,
                 int totalCount) {
 
@@ -100,7 +101,7 @@ public class GetPlaceApprovals extends UseCase<GetPlaceApprovals.PlaceApprovalsP
             this.totalCount = totalCount;
         }
 
-        public List getItems() {
+        public List<ApprovalLegacy> getItems() {
             return items;
         }
 

@@ -12,6 +12,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import me.obteno.io.architecture.UseCase;
+import me.obteno.io.net.data.ApprovalLegacy;
 import me.obteno.io.architecture.data.source.ApprovalDataSource;
 import me.obteno.io.architecture.data.source.ApprovalRepository;
 
@@ -127,12 +128,12 @@ public class GetScheduleApprovals extends UseCase<GetScheduleApprovals.ScheduleA
      */
     public static final class ScheduleApprovalsResult implements UseCase.ResponseValue {
 
-        public final List items;
+        public final List<ApprovalLegacy> items;
         public final int totalCount;
         public final boolean hasMore;
 
         public ScheduleApprovalsResult(
-                List items,
+                List<ApprovalLegacy> items,
                 boolean hasMore,
                 int totalCount) {
 
@@ -141,7 +142,7 @@ public class GetScheduleApprovals extends UseCase<GetScheduleApprovals.ScheduleA
             this.totalCount = totalCount;
         }
 
-        public List getItems() {
+        public List<ApprovalLegacy> getItems() {
             return items;
         }
 
