@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.approval.ApprovalAttach
 import approval.ApprovalFinished
-import app.approval.ApprovalLeaveDateChangeMapper
+import app.approval.toApprovalLeaveDateChangeRequest
 import app.approval.ApprovalLeaveHistory
 import app.approval.ApprovalLeaveRequest
 import app.approval.ApprovalMemo
@@ -146,31 +146,28 @@ class ApprovalLeaveViewModel @Inject constructor(
                     if (isStringOne(it.isPromoted) && it.APRV_PROGRESS == "WAIT") {
                         _cancelRequestEvent.clear()
                     } else if (it.APRV_PROGRESS == "FINAL_APRV") {
-                        // The STAFF cancel check reads the policy flags from LEAVE_TYPE in
-                        // me.obteno.io.architecture.data.leave, while
-                        // showLeaveDataChangeRequest reads them from approvalLegacy.LEAVE_TYPE;
-                        // the two checks can disagree when those sources differ.
-                        val isCancel = isStringOne(me.obteno.io.architecture.data.leave.LEAVE_TYPE.APRV_CANCEL_ALLOWED_USER_DIRECTLY)
+                        // The cancel policy flags come from the request's own leave type.
+                        val isCancel = isStringOne(it.LEAVE_TYPE.APRV_CANCEL_ALLOWED_USER_DIRECTLY)
                         // every requested day must still be inside the cancellable window
                         val cancelTime = isCancel && it.REQUEST_LEAVE_LISTS.all { list ->
                             list.SCH_DATE.parseDateTime()?.let { schDate ->
-                                val currentDate = ServerTimeSync.now!!
+                                val currentDate = ServerTimeSync.getNow()
                                 // Same-day is tested before isBefore, so a leave dated earlier
                                 // today is judged by the PRESENT flag, not the PAST flag.
                                 if (schDate.isSameDay(currentDate)) {
-                                    isStringOne(me.obteno.io.architecture.data.leave.LEAVE_TYPE.APRV_CANCEL_ALLOWED_PRESENT)
+                                    isStringOne(it.LEAVE_TYPE.APRV_CANCEL_ALLOWED_PRESENT)
                                 } else if (schDate.isBefore(currentDate)) {
                                     // A past leave stays cancellable until the end of the day
                                     // APRV_CANCEL_ALLOWED_PAST_DAYS days after it. For example,
                                     // with 2 days a leave on the 10th can be cancelled until
                                     // 23:59:59 on the 12th.
-                                    isStringOne(me.obteno.io.architecture.data.leave.LEAVE_TYPE.APRV_CANCEL_ALLOWED_PAST) && currentDate.isBefore(
+                                    isStringOne(it.LEAVE_TYPE.APRV_CANCEL_ALLOWED_PAST) && currentDate.isBefore(
                                         schDate.plusDays(
-                                            me.obteno.io.architecture.data.leave.LEAVE_TYPE.APRV_CANCEL_ALLOWED_PAST_DAYS
+                                            it.LEAVE_TYPE.APRV_CANCEL_ALLOWED_PAST_DAYS
                                         ).withTime(23, 59, 59, 59)
                                     )
                                 } else if (schDate.isAfter(currentDate)) {
-                                    isStringOne(me.obteno.io.architecture.data.leave.LEAVE_TYPE.APRV_CANCEL_ALLOWED_FUTURE)
+                                    isStringOne(it.LEAVE_TYPE.APRV_CANCEL_ALLOWED_FUTURE)
                                 } else {
                                     // This branch is only reached when schDate is neither before,
                                     // after nor on the same day as now, which the checks above
@@ -256,7 +253,7 @@ class ApprovalLeaveViewModel @Inject constructor(
                 }
                 if (isStringOne(item.isPromoted) && isStringOne(item.isRequestDateChange)) {
                     items.add(
-                        ApprovalLeaveDateChangeMapper.map(item)
+                        item.toApprovalLeaveDateChangeRequest()
                     )
                 }
                 if (isOne(item.IS_ATTACH)) {
@@ -337,30 +334,30 @@ class ApprovalLeaveViewModel @Inject constructor(
                 // entry when there are no last-year usages. This keeps the card in a fixed
                 // position.
                 if (item.APRV_PROGRESS == "WAIT") {
-                    if (me.obteno.io.architecture.data.leave.LAST_YEAR_LEAVE_USAGES?.isNotEmpty() == true) {
+                    if (item.LAST_YEAR_LEAVE_USAGES?.isNotEmpty() == true) {
                         // Usage units are summed as floats, and a null unit counts as zero. For
                         // example, units 1, 0.5 and null give 1.5.
-                        val total = me.obteno.io.architecture.data.leave.LAST_YEAR_LEAVE_USAGES?.fold(0f) { acc, usage ->
-                            acc + (usage.USAGE_UNIT?.toFloat() ?: 0f)
+                        val total = item.LAST_YEAR_LEAVE_USAGES?.fold(0f) { acc, usage ->
+                            acc + (usage.USAGE_UNIT ?: 0f)
                         } ?: 0f
                         items.add(
                             ApprovalLeaveHistory(
-                                leaveDay = total,
-                                historyList = me.obteno.io.architecture.data.leave.LAST_YEAR_LEAVE_USAGES!!
+                                totalCnt = total,
+                                LAST_YEAR_LEAVE_USAGES = item.LAST_YEAR_LEAVE_USAGES!!
                             )
                         )
                     } else {
                         items.add(
                             ApprovalLeaveHistory(
-                                leaveDay = 0f,
-                                historyList = emptyList()
+                                totalCnt = 0f,
+                                LAST_YEAR_LEAVE_USAGES = emptyList<Any>()
                             )
                         )
                     }
                 }
                 if (isStringOne(item.isPromoted) && isStringOne(item.isRequestDateChange)) {
                     items.add(
-                        ApprovalLeaveDateChangeMapper.map(item)
+                        item.toApprovalLeaveDateChangeRequest()
                     )
                 }
                 if (isOne(item.IS_ATTACH)) {
@@ -407,7 +404,7 @@ class ApprovalLeaveViewModel @Inject constructor(
                             } ?: false
                             // When neither condition holds, _actionVisible is left unchanged
                             // rather than set to false.
-                            if (isApprover || Account.isManagerRole) {
+                            if (isApprover || Account.isManagerRole()) {
                                 _modeVisible.value = false
                                 _titleLive.value = wrappedContext.getString(R.string.title_final_approved)
                                 _actionVisible.value = true
@@ -422,7 +419,7 @@ class ApprovalLeaveViewModel @Inject constructor(
             }
 
             ApprovalMode.OTHER -> {
-                _actionVisible.value = Account.isManagerRole
+                _actionVisible.value = Account.isManagerRole()
             }
 
             ApprovalMode.STAFF -> {
@@ -456,7 +453,7 @@ class ApprovalLeaveViewModel @Inject constructor(
             // REQUEST_LEAVE_LISTS. A missing or unparseable date gives false and ends in the
             // notice path.
             val isCancel = approvalLegacy?.SCH_DATE?.parseDateTime()?.let { schDate ->
-                val currentDate = ServerTimeSync.now
+                val currentDate = ServerTimeSync.getNow()
                 val cancelAllowed =
                     isStringOne(approvalLegacy?.LEAVE_TYPE?.APRV_CANCEL_ALLOWED_USER_DIRECTLY)
                 cancelAllowed && when {
@@ -516,7 +513,7 @@ class ApprovalLeaveViewModel @Inject constructor(
     override fun onResult(item: Any) {
         when (item) {
             is UserLegacy -> {
-                mutableUser.value = item
+                firstEvent.value = item
             }
 
             is APRV_STEP_INFO -> {
@@ -525,7 +522,7 @@ class ApprovalLeaveViewModel @Inject constructor(
             }
 
             is AttachFileData -> {
-                DownloadUtils.downloadInstance.download(wrappedContext, item.ATTACH_FILE_NAME, item.ATTACH_FILE)
+                DownloadUtils.getInstance().download(wrappedContext, item.ATTACH_FILE_NAME, item.ATTACH_FILE)
             }
         }
     }

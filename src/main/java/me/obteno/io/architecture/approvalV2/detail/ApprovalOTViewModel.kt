@@ -65,7 +65,7 @@ class ApprovalOTViewModel(context: Context) : KotlinBaseViewModel(context), Resu
     val closeAlertEventState: LiveData<Pair<List<CLOSE_EXECUTIONS>, AttendanceCloseAlertPopupType>> = closeAlertEvent
     private var approvalMode: ApprovalMode = ApprovalMode.COMPLETE
 
-    private fun buildItems(item: ApprovalLegacy) {
+    internal fun buildItems(item: ApprovalLegacy) {
         val item2: MutableList<Any> = ArrayList<Any>()
         when (this.approvalMode) {
             ApprovalMode.STAFF -> {
@@ -99,7 +99,7 @@ class ApprovalOTViewModel(context: Context) : KotlinBaseViewModel(context), Resu
         items.value = item2
     }
 
-    private fun updateApproveEnabled() {
+    internal fun updateApproveEnabled() {
         when (this.approvalMode) {
             // A requester may act only while the request is waiting or at final approval; a null
             // approvalLegacy gives false.

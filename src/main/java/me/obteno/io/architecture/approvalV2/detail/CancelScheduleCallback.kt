@@ -17,14 +17,14 @@ class CancelScheduleCallback(private val viewModel: ApprovalScheduleViewModel) :
     UseCase.UseCaseCallback<CancelSchedule.Response> {
     override fun onSuccess(response: CancelSchedule.Response?) {
         with(viewModel) {
-            loading.value = Event(false)
+            mutableFourth.value = Event(false)
 
             // A null response, body or ERROR_DATA at any level counts as success here.
             val errorData: ERROR_DATA? = response?.response?.body?.ERROR_DATA
 
             if (errorData != null) {
                 // The error data carries the closed executions shown in the close alert popup
-                val validCloseExecutions: List<CLOSE_EXECUTIONS>? = me.obteno.io.shared.schedule.valid.CLOSE_EXECUTIONS
+                val validCloseExecutions: List<CLOSE_EXECUTIONS>? = errorData.CLOSE_EXECUTIONS
                 // When there are no closed executions to show, nothing is signalled beyond hiding
                 // the loading indicator.
                 if (validCloseExecutions != null) {
@@ -32,14 +32,14 @@ class CancelScheduleCallback(private val viewModel: ApprovalScheduleViewModel) :
                 }
             } else {
                 // The success message is set before navigating away.
-                title.value = Event(wrappedContext.getString(R.string.cancelScheduleSuccess))
-                navigateEvent.call()
+                mutableThird.value = Event(wrappedContext.getString(R.string.cancelScheduleSuccess))
+                navigateEvent.clear()
             }
         }
     }
 
     override fun onError(message: String) = with(viewModel) {
-        loading.value = Event(false)
-        title.value = Event(wrappedContext.getString(R.string.cancelScheduleError))
+        mutableFourth.value = Event(false)
+        mutableThird.value = Event(wrappedContext.getString(R.string.cancelScheduleError))
     }
 }

@@ -6,18 +6,18 @@ import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.NetworkState
 
 /**
- * Binds loaded approval info into the view model and reports the load state via actionEnabled.
+ * Binds loaded approval info into the view model and reports the load state on its network state
+ * channel.
  */
 class LoadApprovalInfoCallback(private val viewModel: ApprovalScheduleViewModel) :
     UseCase.UseCaseCallback<GetScheduleApprovalInfo.ScheduleApprovalInfo> {
     override fun onSuccess(info: GetScheduleApprovalInfo.ScheduleApprovalInfo?) {
-        // A successful load still posts a running state rather than a finished one.
-        viewModel.actionEnabled.value = Event(NetworkState.running())
+        viewModel.mutableFirst.value = Event(NetworkState.success())
 
         // With null info nothing is bound and the enabled state is left unchanged.
         if (info != null) {
             with(info) {
-                viewModel.bindScheduleList(schApprovalData, totalDay, beforeSummary, afterSummary, violations)
+                viewModel.bindScheduleList(history, message, previousSummary, summary, violations)
             }
             // Runs after binding so the enabled state reflects the new schedule data.
             viewModel.updateEnabledState()
@@ -25,6 +25,6 @@ class LoadApprovalInfoCallback(private val viewModel: ApprovalScheduleViewModel)
     }
 
     override fun onError(message: String) {
-        viewModel.actionEnabled.value = Event(NetworkState.error(message))
+        viewModel.mutableFirst.value = Event(NetworkState.error(message))
     }
 }

@@ -7,25 +7,22 @@ import me.obteno.io.architecture.kotlin.NetworkState
 
 class LoadApprovalOTInfoCallback(
     val viewModel: ApprovalOTViewModel
-) : UseCase.Callback {
-    override fun onSuccess(response: Any?) {
-        // A null response only switches the approve state to running and leaves the approval data
-        // untouched.
-        handleApprovalInfo(response as GetOTApprovalInfo.Response?)
+) : UseCase.UseCaseCallback<GetOTApprovalInfo.Response> {
+    override fun onSuccess(response: GetOTApprovalInfo.Response?) {
+        // A null response only marks the load finished and leaves the approval data untouched.
+        handleApprovalInfo(response)
     }
 
     override fun onError(message: String) {
-        viewModel.approveEnabled.value = Event(NetworkState.error(message))
+        viewModel.mutableFirst.value = Event(NetworkState.error(message))
     }
 
     fun handleApprovalInfo(response: GetOTApprovalInfo.Response?) {
-        // Set before the data is applied, so refreshApproveEnabled can replace this running state
-        // with the final one.
-        viewModel.approveEnabled.value = Event(NetworkState.running())
+        viewModel.mutableFirst.value = Event(NetworkState.success())
         response?.let {
-            viewModel.approvalLegacy?.update(it.approvalData)
-            viewModel.applyApprovalData(it.approvalData)
-            viewModel.refreshApproveEnabled()
+            viewModel.approvalLegacy?.update(it.approvalInfo)
+            viewModel.buildItems(it.approvalInfo)
+            viewModel.updateApproveEnabled()
         }
     }
 }

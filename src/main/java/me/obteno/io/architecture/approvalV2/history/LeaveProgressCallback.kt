@@ -18,8 +18,8 @@ class LeaveProgressCallback(private val viewModel: ApprovalHistoryViewModel) : U
      */
     fun updateLeaveCounts(response: GetLeaveProgressCount.LeaveProgressResult?) {
         if (response == null) return
-        if (viewModel.readApplicantMode()) {
-            val selectItems = viewModel.readSelectItems()
+        if (viewModel.applicantMode) {
+            val selectItems = viewModel._selectItems
             // The first chip's key is the comma-joined list of the other chips' keys, so adding or
             // removing a status chip means editing that key too. Counts are shown as plain
             // toString, unlike the formatted title and subtitle.
@@ -36,10 +36,10 @@ class LeaveProgressCallback(private val viewModel: ApprovalHistoryViewModel) : U
                             viewModel.wrappedContext.getString(R.string.HISTORY_STATUS_TITLE_CANCEL), R.id.attendance_outside_cancel, response.cancelCount.toString()))
             // Title and subtitle are set the same way in both modes, showing withdrawals by
             // applicant and by leader as formatted counts in parentheses.
-            viewModel.readTitle().value = viewModel.wrappedContext.getString(R.string.HISTORY_APPLICANT_WITHDRAW) + AppUtils.wrapParentheses(AppUtils.formatInt(response.canceledByApplicantCount))
-            viewModel.readSubtitle().value = viewModel.wrappedContext.getString(R.string.HISTORY_APPROVER_WITHDRAW) + AppUtils.wrapParentheses(AppUtils.formatInt(response.canceledByLeaderCount))
+            viewModel._title.value = viewModel.wrappedContext.getString(R.string.HISTORY_APPLICANT_WITHDRAW) + AppUtils.wrapParentheses(AppUtils.formatInt(response.canceledByApplicantCount))
+            viewModel._subTitle.value = viewModel.wrappedContext.getString(R.string.HISTORY_APPROVER_WITHDRAW) + AppUtils.wrapParentheses(AppUtils.formatInt(response.canceledByLeaderCount))
         } else {
-            val selectItems = viewModel.readSelectItems()
+            val selectItems = viewModel._selectItems
             // Approver view: the "all" chip spans only finished statuses and shows finishedCount,
             // not totalCount.
             selectItems.value = listOf(
@@ -51,8 +51,8 @@ class LeaveProgressCallback(private val viewModel: ApprovalHistoryViewModel) : U
                             viewModel.wrappedContext.getString(R.string.HISTORY_STATUS_TITLE_REJECT), R.id.leave_reject, response.rejectCount.toString()),
                     SelectItem("CANCEL",
                             viewModel.wrappedContext.getString(R.string.HISTORY_STATUS_TITLE_CANCEL), R.id.attendance_outside_cancel, response.cancelCount.toString()))
-            viewModel.readTitle().value = viewModel.wrappedContext.getString(R.string.HISTORY_APPLICANT_WITHDRAW) + AppUtils.wrapParentheses(AppUtils.formatInt(response.canceledByApplicantCount))
-            viewModel.readSubtitle().value = viewModel.wrappedContext.getString(R.string.HISTORY_APPROVER_WITHDRAW) + AppUtils.wrapParentheses(AppUtils.formatInt(response.canceledByLeaderCount))
+            viewModel._title.value = viewModel.wrappedContext.getString(R.string.HISTORY_APPLICANT_WITHDRAW) + AppUtils.wrapParentheses(AppUtils.formatInt(response.canceledByApplicantCount))
+            viewModel._subTitle.value = viewModel.wrappedContext.getString(R.string.HISTORY_APPROVER_WITHDRAW) + AppUtils.wrapParentheses(AppUtils.formatInt(response.canceledByLeaderCount))
         }
     }
 
@@ -61,8 +61,8 @@ class LeaveProgressCallback(private val viewModel: ApprovalHistoryViewModel) : U
     }
 
     override fun onError(message: String) {
-        // A failed load shows the network error through the empty-state event; the chips keep
+        // A failed load shows the network error as a toast; the chips keep
         // whatever they held before.
-        viewModel.readEmptyVisible().value = Event(viewModel.wrappedContext.getString(R.string.NETWORK_MSG_LOADING_DATA_ERROR))
+        viewModel.mutableThird.value = Event(viewModel.wrappedContext.getString(R.string.NETWORK_MSG_LOADING_DATA_ERROR))
     }
 }

@@ -16,8 +16,8 @@ class OverTimeProgressCallback(private val viewModel: ApprovalHistoryViewModel) 
      */
     fun updateOverTimeCounts(response: GetOTProgressCount.OTProgressCountResult?) {
         if (response == null) return
-        if (viewModel.readApplicantMode()) {
-            val selectItems = viewModel.readSelectItems()
+        if (viewModel.applicantMode) {
+            val selectItems = viewModel._selectItems
             // Applicant mode: "all" keys WAIT plus the finished statuses and shows totalCount.
             selectItems.value = listOf(
                     SelectItem("WAIT,FINAL_APRV,REJECT,CANCEL",
@@ -31,7 +31,7 @@ class OverTimeProgressCallback(private val viewModel: ApprovalHistoryViewModel) 
                     SelectItem("CANCEL",
                             viewModel.wrappedContext.getString(R.string.HISTORY_STATUS_TITLE_CANCEL), R.id.attendance_outside_cancel, response.cancelCount.toString()))
         } else {
-            val selectItems = viewModel.readSelectItems()
+            val selectItems = viewModel._selectItems
             // Approver mode: WAIT is left out and "all" shows finishedCount, matching its
             // three-status key.
             selectItems.value = listOf(
@@ -53,6 +53,6 @@ class OverTimeProgressCallback(private val viewModel: ApprovalHistoryViewModel) 
     override fun onError(message: String) {
         // Errors only raise the empty-state event with a generic network message; the message
         // argument is not shown.
-        viewModel.readEmptyVisible().value = Event(viewModel.wrappedContext.getString(R.string.NETWORK_MSG_LOADING_DATA_ERROR))
+        viewModel.mutableThird.value = Event(viewModel.wrappedContext.getString(R.string.NETWORK_MSG_LOADING_DATA_ERROR))
     }
 }
