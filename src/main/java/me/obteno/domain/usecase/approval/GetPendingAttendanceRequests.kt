@@ -3,7 +3,7 @@ package me.obteno.domain.usecase.approval
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import app.mapper3.convertTraceModificationRequest
-import me.obteno.data.network.model.attendance.AttendanceTraceModificationRequest
+import app.attendance.trace.AttendanceTraceModificationApproval
 import me.obteno.data.network.repository.AttendanceRepository
 import me.obteno.data.network.util.CoreNet
 import me.obteno.domain.ext.me.obteno.io.shared.approval.GroupViewType
@@ -85,7 +85,7 @@ class GetPendingAttendanceRequests @Inject constructor(
     }
 
     data class ResponseValues(
-        val requests: List<AttendanceTraceModificationRequest>,
+        val requests: List<AttendanceTraceModificationApproval>,
         val isLast: Boolean,
         val totalCount: Int
     )
@@ -93,7 +93,7 @@ class GetPendingAttendanceRequests @Inject constructor(
     override suspend fun invoke(request: RequestValues): ResponseValues {
         val response = attendanceRepository.getPendingAttendanceTraceModificationRequests(request.toRequest())
         /**
-         * Each item in content is converted with AttendanceTraceRequestMapper; an empty page
+         * Each item in content is converted with convertTraceModificationRequest; an empty page
          * yields an empty list.
          */
         val requests = response.content.map { convertTraceModificationRequest(it) }

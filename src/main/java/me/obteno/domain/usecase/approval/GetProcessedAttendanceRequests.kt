@@ -8,6 +8,7 @@ import me.obteno.data.network.util.CoreNet
 import me.obteno.domain.ext.me.obteno.io.shared.attendance.AttendanceTraceModificationRequestType
 import me.obteno.domain.usecase.UseCaseV2
 import app.attendance.trace.ApprovalStatistics
+import app.attendance.trace.AttendanceTraceModificationApproval
 import mapper2.toAttendanceStatistics
 import app.mapper3.convertTraceModificationRequest
 
@@ -91,7 +92,7 @@ class GetProcessedAttendanceRequests @Inject constructor(
     )
 
     data class ResponseValues(
-        val requests: List<Any>,
+        val requests: List<AttendanceTraceModificationApproval>,
         val statistics: ApprovalStatistics,
         val isLast: Boolean,
         val totalCount: Int

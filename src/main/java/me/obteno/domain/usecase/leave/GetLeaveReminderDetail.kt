@@ -48,7 +48,7 @@ class GetLeaveReminderDetail @Inject constructor(
         // planInfo stays as mapped.
         if (detail.submitStatus == LeaveReminderSubmitStatusType.NEED_SUBMIT)
             detail.usageList?.let { usageList ->
-                val list = usageList.map { it.apply { usage = true } }
+                val list = usageList.map { it.apply { isUsage = true } }
                 detail.planInfo = LeaveReminderPlanDetail(
                     "USAGE_SET",
                     LeaveReminderPlanType.NEED_SUBMIT,
@@ -75,7 +75,7 @@ class GetLeaveReminderDetail @Inject constructor(
             val planItemList = detail.planInfo?.planItemList.orEmpty()
             // Mark the last plan item on the same date as each used entry
             usageList.forEach { plan ->
-                planItemList.findLast { it.dateTime == plan.dateTime }?.apply { usage = true }
+                planItemList.findLast { it.dateTime == plan.dateTime }?.apply { isUsage = true }
             }
         }
 

@@ -696,13 +696,13 @@ class ApprovalV2Fragment :
         // the dialog.
         val list = datas.map { data ->
             AttendanceCloseInfo(
-                buildTime = data.START_DATE.parseDateTime()
+                startDate = data.START_DATE.parseDateTime()
                     ?.let { it.format(DateTimePrintFormat.yyyyMMddEEE) }
                     .orEmpty(),
-                closureTime = data.END_DATE.parseDateTime()
+                endDate = data.END_DATE.parseDateTime()
                     ?.let { it.format(DateTimePrintFormat.yyyyMMddEEE) }
                     .orEmpty(),
-                approvalTime = data.CLOSE_DATE.parseDateTime()
+                closeDate = data.CLOSE_DATE.parseDateTime()
                     ?.let { it.format(DateTimePrintFormat.yyyyMMddEEE) }
                     .orEmpty()
             )

@@ -4,7 +4,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import attendance.AttendanceCloseAlertPopupContent
+import attendance.popup.AttendanceCloseAlertPopupContent
+import attendance.popup.AttendanceCloseInfo
 import me.obteno.io.ui.popup.AttendanceCloseAlertPopupType
 
 /**
@@ -13,7 +14,7 @@ import me.obteno.io.ui.popup.AttendanceCloseAlertPopupType
  */
 class AttendanceCloseAlertDialog(
     private val type: AttendanceCloseAlertPopupType,
-    private val list: List<*>
+    private val list: List<AttendanceCloseInfo>
 ) : @Composable (() -> Unit) -> Unit {
     @Composable
     override fun invoke(it: () -> Unit) {
@@ -23,7 +24,7 @@ class AttendanceCloseAlertDialog(
                 vertical = 32.dp
             ),
             type = type,
-            list = list
+            closeInfoList = list
         )
     }
 }

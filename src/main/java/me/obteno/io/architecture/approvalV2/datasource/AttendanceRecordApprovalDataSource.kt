@@ -6,10 +6,10 @@ import androidx.paging.DataSource
 import androidx.paging.PageKeyedDataSource
 
 import app.attendance.trace.ApprovalStatistics
-import app.attendance.trace.AttendanceTraceApproval
+import app.attendance.trace.AttendanceTraceModificationApproval
 import app.attendance.trace2.AttendanceModificationRequest
-import app.format.formatTotalCount
-import app.util.fromServerToPrint
+import app.text.AppUtils
+import app.util.format
 
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -109,14 +109,14 @@ class AttendanceRecordApprovalDataSource(
         // other lists.
         val params = ApprovalAttendanceTraceFilter.getInstance().params
         val result = req(
-            GetPendingAttendanceRequests.Params(
+            GetPendingAttendanceRequests.RequestValues(
                 startDate = params["START_DATE"],
                 endDate = params["END_DATE"],
                 userIds = emptyList(),
                 groupIds = params["GROUP_LIST"]?.split(',') ?: emptyList(),
                 positionIds = params["POSITION_LIST"]?.split(',') ?: emptyList(),
                 userGradeIds = params["USER_GRADE_LIST"]?.split(',') ?: emptyList(),
-                ownerType = when (params["OWNER_TYPE"]) {
+                groupViewType = when (params["OWNER_TYPE"]) {
                     "MINE" -> GroupViewType.MY_DIRECT_MANAGED_GROUP
                     else -> GroupViewType.MY_ALL_GROUP
                 },
@@ -129,12 +129,12 @@ class AttendanceRecordApprovalDataSource(
 
         // The total count and network state are set before the callback hands the items to the
         // list.
-        totalCount.value = formatTotalCount(result.totalCount)
+        totalCount.value = AppUtils.formatInt(result.totalCount)
         setNetworkState(NetworkState.SUCCESS)
         cb.onResult(
-            result.items.map { it.toApprovalLegacy() },
+            result.requests.map { it.toApprovalLegacy() },
             0,
-            1.takeIf { result.hasNext.not() }
+            1.takeIf { result.isLast.not() }
         )
     }
 
@@ -149,7 +149,7 @@ class AttendanceRecordApprovalDataSource(
         // lookups here, so every page reads the same filter.
         val params = ApprovalHistoryFilter.getInstance(6, false).params
         val result = req(
-            GetProcessedAttendanceRequests.Params(
+            GetProcessedAttendanceRequests.RequestValues(
                 startDate = params["START_DATE"],
                 endDate = params["END_DATE"],
                 userIds = emptyList(),
@@ -168,12 +168,12 @@ class AttendanceRecordApprovalDataSource(
         // Only the processed and trace sources report statistics. The pending source never calls
         // onInitLoaded.
         onInitLoaded(result.statistics)
-        totalCount.value = formatTotalCount(result.totalCount)
+        totalCount.value = AppUtils.formatInt(result.totalCount)
         setNetworkState(NetworkState.SUCCESS)
         cb.onResult(
-            result.items.map { it.toApprovalLegacy() },
+            result.requests.map { it.toApprovalLegacy() },
             0,
-            1.takeIf { result.hasNext.not() }
+            1.takeIf { result.isLast.not() }
         )
     }
 
@@ -187,18 +187,18 @@ class AttendanceRecordApprovalDataSource(
         // The trace modification query is filtered only by approval progress and page. The date,
         // group and search filters are not applied.
         val result = req(
-            GetAttendanceTraceModificationRequests.Params(
+            GetAttendanceTraceModificationRequests.RequestValues(
                 status = ApprovalHistoryFilter.getInstance(6, false).params["APRV_PROGRESS"],
                 page = 0
             )
         )
         onInitLoaded(result.statistics)
-        totalCount.value = formatTotalCount(result.totalCount)
+        totalCount.value = AppUtils.formatInt(result.totalCount)
         setNetworkState(NetworkState.SUCCESS)
         cb.onResult(
-            result.items.map { it.toTraceApprovalLegacy() },
+            result.requests.map { it.toTraceApprovalLegacy() },
             0,
-            1.takeIf { result.hasNext.not() }
+            1.takeIf { result.isLast.not() }
         )
     }
 
@@ -212,14 +212,14 @@ class AttendanceRecordApprovalDataSource(
     ) {
         val params = ApprovalAttendanceTraceFilter.getInstance().params
         val result = req(
-            GetPendingAttendanceRequests.Params(
+            GetPendingAttendanceRequests.RequestValues(
                 startDate = params["START_DATE"],
                 endDate = params["END_DATE"],
                 userIds = emptyList(),
                 groupIds = params["GROUP_LIST"]?.split(',') ?: emptyList(),
                 positionIds = params["POSITION_LIST"]?.split(',') ?: emptyList(),
                 userGradeIds = params["USER_GRADE_LIST"]?.split(',') ?: emptyList(),
-                ownerType = when (params["OWNER_TYPE"]) {
+                groupViewType = when (params["OWNER_TYPE"]) {
                     "MINE" -> GroupViewType.MY_DIRECT_MANAGED_GROUP
                     else -> GroupViewType.MY_ALL_GROUP
                 },
@@ -233,10 +233,10 @@ class AttendanceRecordApprovalDataSource(
         // In the pending source, SUCCESS is posted before the total count. The other loaders post
         // the count first.
         setNetworkState(NetworkState.SUCCESS)
-        totalCount.value = formatTotalCount(result.totalCount)
+        totalCount.value = AppUtils.formatInt(result.totalCount)
         cb.onResult(
-            result.items.map { it.toApprovalLegacy().apply { isChecked = selectedAll.value ?: false } },
-            (page + 1).takeIf { result.hasNext.not() }
+            result.requests.map { it.toApprovalLegacy().apply { isChecked = selectedAll.value ?: false } },
+            (page + 1).takeIf { result.isLast.not() }
         )
     }
 
@@ -250,7 +250,7 @@ class AttendanceRecordApprovalDataSource(
     ) {
         val params = ApprovalHistoryFilter.getInstance(6, false).params
         val result = req(
-            GetProcessedAttendanceRequests.Params(
+            GetProcessedAttendanceRequests.RequestValues(
                 startDate = params["START_DATE"],
                 endDate = params["END_DATE"],
                 userIds = emptyList(),
@@ -269,11 +269,11 @@ class AttendanceRecordApprovalDataSource(
         // Unlike the pending source, every processed page reports statistics again, so
         // onInitLoaded runs once per page and not only on the first load.
         onInitLoaded(result.statistics)
-        totalCount.value = formatTotalCount(result.totalCount)
+        totalCount.value = AppUtils.formatInt(result.totalCount)
         setNetworkState(NetworkState.SUCCESS)
         cb.onResult(
-            result.items.map { it.toApprovalLegacy().apply { isChecked = selectedAll.value ?: false } },
-            (page + 1).takeIf { result.hasNext.not() }
+            result.requests.map { it.toApprovalLegacy().apply { isChecked = selectedAll.value ?: false } },
+            (page + 1).takeIf { result.isLast.not() }
         )
     }
 
@@ -287,7 +287,7 @@ class AttendanceRecordApprovalDataSource(
     ) {
 
         val result = req(
-            GetAttendanceTraceModificationRequests.Params(
+            GetAttendanceTraceModificationRequests.RequestValues(
                 status = ApprovalHistoryFilter.getInstance(6, false).params["APRV_PROGRESS"],
                 page = page
             )
@@ -295,11 +295,11 @@ class AttendanceRecordApprovalDataSource(
         // Statistics are pushed on every page here as well, so the callback must tolerate repeated
         // calls.
         onInitLoaded(result.statistics)
-        totalCount.value = formatTotalCount(result.totalCount)
+        totalCount.value = AppUtils.formatInt(result.totalCount)
         setNetworkState(NetworkState.SUCCESS)
         cb.onResult(
-            result.items.map { it.toTraceApprovalLegacy().apply { isChecked = selectedAll.value ?: false } },
-            (page + 1).takeIf { result.hasNext.not() }
+            result.requests.map { it.toTraceApprovalLegacy().apply { isChecked = selectedAll.value ?: false } },
+            (page + 1).takeIf { result.isLast.not() }
         )
 
     }
@@ -312,7 +312,7 @@ class AttendanceRecordApprovalDataSource(
         networkState.value = Event(value)
     }
 
-    private fun AttendanceTraceApproval.toApprovalLegacy(): ApprovalLegacy {
+    private fun AttendanceTraceModificationApproval.toApprovalLegacy(): ApprovalLegacy {
         return ApprovalLegacy().also {
             it.REQUEST_ID = requestId.toString()
             it.REQUEST_USER_INFO = UserLegacy(user).apply {
@@ -321,10 +321,8 @@ class AttendanceRecordApprovalDataSource(
                 IS_LEADER = if (listOf("1", "2", "7", "9").contains(RoleType)) "1" else "0"
             }
 
-            // For pending items, both the request time and the schedule date come from requestUid,
-            // shown in two different formats.
-            it.REQUEST_DT = requestUid.fromServerToPrint(DateTimePrintFormat.Server_yyyyMMddHHmmss)
-            it.SCH_DATE = requestUid.fromServerToPrint(DateTimePrintFormat.Server_yyyyMMdd)
+            it.REQUEST_DT = requestDt.format(DateTimePrintFormat.Server_yyyyMMddHHmmss)
+            it.SCH_DATE = schDate.format(DateTimePrintFormat.Server_yyyyMMdd)
 
             it.APRV_PROGRESS = when (status) {
                 AttendanceApproveStatus.REJECT -> "REJECT"
@@ -354,8 +352,8 @@ class AttendanceRecordApprovalDataSource(
 
             // When schDate is present it is shown as the request time, and requestDt is used only
             // as a fallback. SCH_DATE stays null when schDate is null.
-            it.REQUEST_DT = (schDate ?: requestDt).fromServerToPrint(DateTimePrintFormat.Server_yyyyMMddHHmmss)
-            it.SCH_DATE = schDate?.fromServerToPrint(DateTimePrintFormat.Server_yyyyMMdd)
+            it.REQUEST_DT = (schDate ?: requestDt).format(DateTimePrintFormat.Server_yyyyMMddHHmmss)
+            it.SCH_DATE = schDate?.format(DateTimePrintFormat.Server_yyyyMMdd)
 
             it.APRV_PROGRESS = when (status) {
                 AttendanceTraceModificationRequestStatus.WAIT -> "WAIT"

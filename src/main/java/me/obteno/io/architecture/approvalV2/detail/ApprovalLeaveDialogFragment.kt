@@ -49,7 +49,7 @@ import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class ApprovalLeaveDialogFragment @Inject constructor() :
-    KotlinBaseDialogFragment<ViewDataBinding, ApprovalLeaveViewModel>(ApprovalLeaveViewModel::class.java) {
+    KotlinBaseDialogFragment<ApprovalLeaveBaseBinding, ApprovalLeaveViewModel>(ApprovalLeaveViewModel::class.java) {
 
     override fun getFragmentId(): Int = FragmentIds.APPROVAL_LEAVE_DIALOG
 
@@ -327,7 +327,7 @@ class ApprovalLeaveDialogFragment @Inject constructor() :
     }
 
     override fun setupToolbar() {
-        (viewDataBinding as ApprovalLeaveBaseBinding).toolbarView.setNavigationClickListener {
+        (viewDataBinding as ApprovalLeaveBaseBinding).toolbarView.setBackClickListener {
             dismiss()
         }
     }

@@ -1,12 +1,11 @@
 package me.obteno.io.architecture.approvalV2.detail
 
-import androidx.databinding.ViewDataBinding
 import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import android.app.Activity
 import android.os.Build
 import android.os.Bundle
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import binding.ComposeBinding
+import app.binding.ComposeBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlin.Triple
 import me.obteno.io.architecture.approvalV2.detail.dialog.ApprovalManagerDialogFragment
@@ -19,7 +18,7 @@ import app.text.AppUtils
 
 // class name: me.obteno.io.architecture.approvalV2.detail.ApprovalLeaveReminderDialogFragment
 @AndroidEntryPoint
-class ApprovalLeaveReminderDialogFragment : KotlinBaseDialogFragment<ViewDataBinding, ApprovalLeaveReminderViewModel>(ApprovalLeaveReminderViewModel::class.java) {
+class ApprovalLeaveReminderDialogFragment : KotlinBaseDialogFragment<ComposeBinding, ApprovalLeaveReminderViewModel>(ApprovalLeaveReminderViewModel::class.java) {
     companion object {
         /**
          * The key written here must match the one read in setupLayout, or the dialog shows
@@ -35,12 +34,12 @@ class ApprovalLeaveReminderDialogFragment : KotlinBaseDialogFragment<ViewDataBin
         }
 
         @JvmStatic
-        private fun showApprovalManager(fragment: ApprovalLeaveReminderDialogFragment, triple: Triple<ApprovalInfo, ApprovalStep, ApproveProgressType>) {
+        private fun showApprovalManager(fragment: ApprovalLeaveReminderDialogFragment, triple: Triple<ApprovalInfo?, ApprovalStep, ApproveProgressType?>) {
             // Only adds the manager dialog when one is not already shown, so repeated events do
             // not stack dialogs.
             AppUtils.showFragmentIfAbsent(
                 fragment.childFragmentManager,
-                    ApprovalManagerDialogFragment.newInstance(5,
+                    ApprovalManagerDialogFragment.createFromInfo(5,
                     triple.first,
                     triple.second,
                     triple.third
@@ -95,10 +94,10 @@ class ApprovalLeaveReminderDialogFragment : KotlinBaseDialogFragment<ViewDataBin
         val vm = viewModel as ApprovalLeaveReminderViewModel
         // Observing with viewLifecycleOwner stops delivery when the view is destroyed; the cast
         // assumes the event carries a Triple of info, step and progress type.
-        vm.approvalManagerEvent().observe(viewLifecycleOwner, ApprovalLeaveReminderObserver { observedValue ->
+        vm.approvalLive.observe(viewLifecycleOwner, ApprovalLeaveReminderObserver { observedValue ->
             showApprovalManager(
                 fragment = this@ApprovalLeaveReminderDialogFragment,
-                triple = observedValue as Triple<ApprovalInfo, ApprovalStep, ApproveProgressType>
+                triple = observedValue as Triple<ApprovalInfo?, ApprovalStep, ApproveProgressType?>
             )
         })
     }

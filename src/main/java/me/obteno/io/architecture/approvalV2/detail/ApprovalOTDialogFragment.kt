@@ -11,11 +11,11 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.binding.ApprovalOtBinding
-import closealert.AttendanceCloseAlertPopupContent
+import attendance.popup.AttendanceCloseAlertPopupContent
 import attendance.popup.AttendanceCloseInfo
 import dagger.hilt.android.AndroidEntryPoint
 import util2.parseDateTime
-import formatting.formattedBy
+import app.util.format
 import app.text.AppUtils
 import javax.inject.Inject
 import me.obteno.core.common.utils.DateTimePrintFormat
@@ -110,9 +110,9 @@ class ApprovalOTDialogFragment @Inject constructor() :
     private fun buildClosePopup(it: Pair<List<CLOSE_EXECUTIONS>, AttendanceCloseAlertPopupType>) {
         val toClosePopupData = { item : CLOSE_EXECUTIONS ->
             AttendanceCloseInfo(
-                startDate = item.START_DATE.parseDateTime()?.formattedBy(DateTimePrintFormat.yyyyMMddEEE) ?: "",
-                endDate = item.END_DATE.parseDateTime()?.formattedBy(DateTimePrintFormat.yyyyMMddEEE) ?: "",
-                closeDate = item.CLOSE_DATE.parseDateTime()?.formattedBy(DateTimePrintFormat.yyyyMMddEEE) ?: ""
+                startDate = item.START_DATE.parseDateTime()?.format(DateTimePrintFormat.yyyyMMddEEE) ?: "",
+                endDate = item.END_DATE.parseDateTime()?.format(DateTimePrintFormat.yyyyMMddEEE) ?: "",
+                closeDate = item.CLOSE_DATE.parseDateTime()?.format(DateTimePrintFormat.yyyyMMddEEE) ?: ""
             )
         }
         val messages = it.first.map(toClosePopupData)
@@ -122,8 +122,8 @@ class ApprovalOTDialogFragment @Inject constructor() :
         ComposeConfirmDialog(requireActivity(), cancelable = false) {
             AttendanceCloseAlertPopupContent(
                 modifier = Modifier.padding(horizontal = 28.dp, vertical = 32.dp),
-                popupType = popupType,
-                messages = messages
+                type = popupType,
+                closeInfoList = messages
             )
         }.show()
     }
@@ -246,7 +246,7 @@ class ApprovalOTDialogFragment @Inject constructor() :
     }
 
     override fun setupToolbar() {
-        viewDataBinding.toolbar.setNavigationClickListener {
+        viewDataBinding.toolbar.setBackClickListener {
             dismiss()
         }
     }
@@ -279,7 +279,7 @@ class ApprovalOTDialogFragment @Inject constructor() :
                     IOToast.makeFromResource(context, R.string.rejectReasonRequired).show()
                 }
             }
-        }.setHint(getString(R.string.rejectReasonHint)).show()
+        }.setHintText(getString(R.string.rejectReasonHint)).show()
     }
 
     private fun requestCancel() {

@@ -47,8 +47,8 @@ class ApprovalOTViewModel(context: Context) : KotlinBaseViewModel(context), Resu
     val titleState: LiveData<String> = title
     private val items = MutableLiveData<List<Any>>().apply { value = ArrayList() }
     val itemsState: LiveData<List<Any>> = items
-    private val stepSelectEvent = SingleLiveEvent<Any>()
-    val stepSelectEventState: LiveData<Any> = stepSelectEvent
+    private val stepSelectEvent = SingleLiveEvent<APRV_STEP_INFO>()
+    val stepSelectEventState: LiveData<APRV_STEP_INFO> = stepSelectEvent
     private val cancelEvent = SingleLiveEvent<Unit>()
     val cancelEventState: LiveData<Unit> = cancelEvent
     private val finishEvent = SingleLiveEvent<Unit>()

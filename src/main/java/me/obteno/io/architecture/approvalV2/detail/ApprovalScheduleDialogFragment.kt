@@ -11,7 +11,7 @@ import android.view.animation.AccelerateInterpolator
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import attendance.AttendanceCloseAlertPopupContent
+import attendance.popup.AttendanceCloseAlertPopupContent
 import attendance.popup.AttendanceCloseInfo
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ApprovalScheduleBinding
@@ -22,7 +22,7 @@ import me.obteno.io.architecture.common.dialog.InputDialog
 import me.obteno.io.architecture.kotlin.EventObserver
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.Status
-import me.obteno.io.data.ApprovalDefinitions.ApprovalMode
+import me.obteno.io.data.G.ApprovalMode
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.net.data.ApprovalLegacy
 import me.obteno.io.scheduleV2.dialog.ConfirmDialog
@@ -40,7 +40,7 @@ import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class ApprovalScheduleDialogFragment @Inject constructor() :
-    KotlinBaseDialogFragment<ViewDataBinding, ApprovalScheduleViewModel>(ApprovalScheduleViewModel::class.java) {
+    KotlinBaseDialogFragment<ApprovalScheduleBinding, ApprovalScheduleViewModel>(ApprovalScheduleViewModel::class.java) {
 
     val approvalViewModel get() = viewModel as ApprovalScheduleViewModel
 
@@ -142,7 +142,7 @@ class ApprovalScheduleDialogFragment @Inject constructor() :
     }
 
     override fun setupToolbar() {
-        (viewDataBinding as ApprovalScheduleBinding).toolBar.setOnCloseClickListener {
+        (viewDataBinding as ApprovalScheduleBinding).toolBar.setBackClickListener {
             onCloseClicked(it)
         }
     }
@@ -224,7 +224,7 @@ class ApprovalScheduleDialogFragment @Inject constructor() :
     }
 
     private fun onCancelConfirmed() {
-        approvalViewModel.cancelRequest()
+        approvalViewModel.cancelSchedule()
     }
 
     private fun onApprovalDone(v: Unit) {
@@ -274,7 +274,7 @@ class ApprovalScheduleDialogFragment @Inject constructor() :
                         horizontal = 28.dp,
                     ),
                     type = type,
-                    closeInfos = closeInfos,
+                    closeInfoList = closeInfos,
                 )
             },
         ).show()

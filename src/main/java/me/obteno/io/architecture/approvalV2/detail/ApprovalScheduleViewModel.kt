@@ -30,6 +30,7 @@ import me.obteno.io.data.G.ApprovalMode
 import me.obteno.io.net.data.ApprovalLegacy
 import me.obteno.io.net.data.SchHistoryLegacy
 import me.obteno.io.net.data.SchHistorySummaryData
+import me.obteno.io.shared.schedule.valid.CLOSE_EXECUTIONS
 import me.obteno.io.shared.schedule.valid.ERROR_DATA
 import me.obteno.io.shared.user.UserLegacy
 import me.obteno.io.ui.popup.AttendanceCloseAlertPopupType
@@ -61,23 +62,23 @@ class ApprovalScheduleViewModel @Inject constructor(context: Context) :
     private val items = MutableLiveData<ArrayList<Any>>().apply { value = ArrayList() }
     val itemsLive: LiveData<ArrayList<Any>> = items
 
-    private val refreshEvent = SingleLiveEvent<Any>()
-    val refreshEventLive: LiveData<Any> = refreshEvent
+    private val refreshEvent = SingleLiveEvent<Unit>()
+    val refreshEventLive: LiveData<Unit> = refreshEvent
 
-    private val approveEvent = SingleLiveEvent<Any>()
-    val approveEventLive: LiveData<Any> = approveEvent
+    private val approveEvent = SingleLiveEvent<Unit>()
+    val approveEventLive: LiveData<Unit> = approveEvent
 
-    private val rejectEvent = SingleLiveEvent<Any>()
-    val rejectEventLive: LiveData<Any> = rejectEvent
+    private val rejectEvent = SingleLiveEvent<Unit>()
+    val rejectEventLive: LiveData<Unit> = rejectEvent
 
-    internal val popupEvent = SingleLiveEvent<Any>()
-    val popupEventLive: LiveData<Any> = popupEvent
+    internal val popupEvent = SingleLiveEvent<Pair<List<CLOSE_EXECUTIONS>, AttendanceCloseAlertPopupType>>()
+    val popupEventLive: LiveData<Pair<List<CLOSE_EXECUTIONS>, AttendanceCloseAlertPopupType>> = popupEvent
 
-    internal val messageEvent = SingleLiveEvent<Any>()
-    val messageEventLive: LiveData<Any> = messageEvent
+    internal val messageEvent = SingleLiveEvent<Unit>()
+    val messageEventLive: LiveData<Unit> = messageEvent
 
-    internal val navigateEvent = SingleLiveEvent<Any>()
-    val navigateEventLive: LiveData<Any> = navigateEvent
+    internal val navigateEvent = SingleLiveEvent<Unit>()
+    val navigateEventLive: LiveData<Unit> = navigateEvent
 
     /**
      * Stays -1 until bindScheduleList sets it from the loaded item, so STAFF mode keeps actions

@@ -51,7 +51,7 @@ class OverTimeProgressCallback(private val viewModel: ApprovalHistoryViewModel) 
     }
 
     override fun onError(message: String) {
-        // Errors only raise the empty-state event with a generic network message; the message
+        // Errors only show a generic network message as a toast; the message
         // argument is not shown.
         viewModel.mutableThird.value = Event(viewModel.wrappedContext.getString(R.string.NETWORK_MSG_LOADING_DATA_ERROR))
     }
