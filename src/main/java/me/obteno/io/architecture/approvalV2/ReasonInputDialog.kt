@@ -12,14 +12,14 @@ class ReasonInputDialog(
     @Composable
     override fun invoke(dismiss: () -> Unit) {
         with(fragment) {
-            showRejectDialogContent(
-                submit = {
+            ReasonRejectDialogContent(
+                onReject = {
                     submitReason(
                         dismiss = { dismiss() },
                         reason = it
                     )
                 },
-                cancel = { dismiss() }
+                onCancel = { dismiss() }
             )
         }
     }

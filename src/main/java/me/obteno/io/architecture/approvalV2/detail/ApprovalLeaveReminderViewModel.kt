@@ -292,13 +292,13 @@ class ApprovalLeaveReminderViewModel @Inject constructor(
                         "EXISTS_PENDING_APPROVAL_BEFORE_SUBMIT_START_DATE" -> {
                             // The popup is shown only when the error body has a parsable data
                             // list. If parsing gives null, this error code shows nothing.
-                            result.errorBody?.parseErrorDataList(LeaveReminderApprovalError::class.java)?.let {
-                                eventFlow.emit(ApprovalUiEvent.ShowApprovalFailedCase01(it.first()))
+                            result.errorBody?.toErrorDataList(LeaveReminderApprovalError::class.java)?.let {
+                                eventFlow.emit(ApprovalUiEvent.ShowApprovalFailedCase01(it.first() as LeaveReminderApprovalError))
                             }
                         }
                         "EXISTS_LATE_APPROVAL_AFTER_SUBMIT_START_DATE" -> {
-                            result.errorBody?.parseErrorDataList(LeaveReminderApprovalError::class.java)?.let {
-                                eventFlow.emit(ApprovalUiEvent.ShowApprovalFailedCase02(it.first()))
+                            result.errorBody?.toErrorDataList(LeaveReminderApprovalError::class.java)?.let {
+                                eventFlow.emit(ApprovalUiEvent.ShowApprovalFailedCase02(it.first() as LeaveReminderApprovalError))
                             }
                         }
                         "EXHAUSTED_AFTER_SUBMIT" -> {
