@@ -308,7 +308,7 @@ class AttendanceRecordApprovalDataSource(
      * Each state is wrapped in a new Event, so observers can treat a repeated state as a new
      * notification.
      */
-    private fun setNetworkState(value: NetworkState) {
+    internal fun setNetworkState(value: NetworkState) {
         networkState.value = Event(value)
     }
 

@@ -11,11 +11,11 @@ class ApprovalScheduleViewModelCancelScheduleClosure1x1(
     private val viewModel: ApprovalScheduleViewModel
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val useCase = viewModel.cancelSchedule
+        val useCase = viewModel.cancelScheduleUseCase
         val useCaseRequest = CancelSchedule.Request(requestId)
         val callback = CancelScheduleCallback(viewModel)
 
         // The outcome arrives through CancelScheduleCallback, not as a return value.
-        viewModel.useCaseExecutor.execute(useCase, useCaseRequest, callback)
+        viewModel.useCaseHandler.execute(useCase, useCaseRequest, callback)
     }
 }

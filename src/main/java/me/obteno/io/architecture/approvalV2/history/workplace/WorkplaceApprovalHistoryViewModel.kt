@@ -45,7 +45,7 @@ class WorkplaceApprovalHistoryViewModel @Inject constructor(
                 throw IOCommonException()
             }
             val requestId = arguments.getString("EXTRA_KEY_ID")
-                ?: throw IOCommonException(message = "requestId is null")
+                ?: throw IOCommonException(reason = "requestId is null")
 
             val requestValues = GetWorkplaceModifyRequest.RequestValues(requestId = requestId)
             val approvalResponse = workplaceModifyRequest.invoke(requestValues)

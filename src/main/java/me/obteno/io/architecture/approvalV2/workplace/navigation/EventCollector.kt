@@ -24,7 +24,7 @@ class EventCollector(
         // The when is exhaustive with no else branch, so a new UiEvent subtype will not compile
         // until it is handled here.
         when (event) {
-            is UiEvent.ShowToast -> IOToast.makeFromText(context, event.msg).show()
+            is UiEvent.ShowToast -> IOToast.makeFromResource(context, event.msg).show()
             
             UiEvent.ActionFinished -> onActionFinished.invoke()
             
