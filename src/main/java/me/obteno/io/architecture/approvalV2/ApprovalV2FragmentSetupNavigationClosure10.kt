@@ -7,8 +7,9 @@ import me.obteno.io.shared.leave.LeaveReminderApprovalError
  */
 internal class ApprovalV2FragmentSetupNavigationClosure10(
     private val receiver: ApprovalV2Fragment
-) : (List<LeaveReminderApprovalError>) -> Unit {
-    override fun invoke(p0: List<LeaveReminderApprovalError>) {
-        receiver.showRemindersDialog(p0)
+) : (Any?) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p0: Any?) {
+        receiver.showRemindersDialog(p0 as List<LeaveReminderApprovalError>)
     }
 }

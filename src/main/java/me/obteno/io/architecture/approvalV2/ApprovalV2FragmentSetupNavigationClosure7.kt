@@ -6,8 +6,9 @@ package me.obteno.io.architecture.approvalV2
  */
 internal class ApprovalV2FragmentSetupNavigationClosure7(
     private val receiver: ApprovalV2Fragment
-) : (List<Any>) -> Unit {
-    override fun invoke(p0: List<Any>) {
-        receiver.showReminderApprovalFailDialog(p0)
+) : (Any?) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p0: Any?) {
+        receiver.showReminderApprovalFailDialog(p0 as List<Any>)
     }
 }

@@ -7,8 +7,9 @@ import me.obteno.io.shared.leave.LeaveReminderApprovalError
  */
 internal class ApprovalV2FragmentSetupNavigationClosure9(
     private val receiver: ApprovalV2Fragment
-) : (List<LeaveReminderApprovalError>) -> Unit {
-    override fun invoke(p1: List<LeaveReminderApprovalError>) {
-        receiver.showReminderApprovalFailCase01Dialog(p1)
+) : (Any?) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any?) {
+        receiver.showReminderApprovalFailCase01Dialog(p1 as List<LeaveReminderApprovalError>)
     }
 }
