@@ -272,10 +272,10 @@ class ApprovalV2Fragment :
     }
 
     override fun setupToolbar() {
-        viewDataBinding.subToolbar.setOnBackClickListener {
+        viewDataBinding.toolBar.setOnBackClickListener {
             onBackClicked(it)
         }
-        viewDataBinding.subToolbar.setOnMenuClickListener {
+        viewDataBinding.toolBar.setOnMenuClickListener {
             onCloseClicked(it)
         }
 
@@ -293,18 +293,18 @@ class ApprovalV2Fragment :
         setupFilter(
             filter,
             filter,
-            viewDataBinding.subToolbar,
+            viewDataBinding.toolBar,
             viewDataBinding.filterView,
             G.FILTER.POSITION.CENTER
         )
-        viewDataBinding.subToolbar.setOnSearchClickListener { onSearchClicked(it) }
-        viewDataBinding.subToolbar.showSearchButton()
+        viewDataBinding.toolBar.setOnSearchClickListener { onSearchClicked(it) }
+        viewDataBinding.toolBar.showSearchButton()
 
         // Only the workplace type (4) offers a choice of search type: type 2 for workplace and
         // type 0 for name. Every other type searches by name alone, through the plain callback
         // below.
         if (menuType == 4) {
-            viewDataBinding.subToolbar.setSearchTypes(
+            viewDataBinding.toolBar.setSearchTypes(
                 listOf(
                     IOSubToolBarV2View.StaffItem(
                         2,
@@ -319,7 +319,7 @@ class ApprovalV2Fragment :
                     )
                 )
             )
-            viewDataBinding.subToolbar.setSearchTypeCallBack(object : SearchTypeCallback {
+            viewDataBinding.toolBar.setSearchTypeCallBack(object : SearchTypeCallback {
                 override fun onSearch(type: Int, keyword: String) {
                     // The search type is stored as a string on the filter before the keyword. Both
                     // must be set before refresh(), which reads the filter state.
@@ -344,7 +344,7 @@ class ApprovalV2Fragment :
                 }
 
                 override fun onSearchClosed() {
-                    viewDataBinding.subToolbar.setSearchVisibility(false)
+                    viewDataBinding.toolBar.setSearchVisibility(false)
                     when (menuType) {
                         3 -> {
                             ApprovalLeaveFilter.getInstance().apply {
@@ -366,8 +366,8 @@ class ApprovalV2Fragment :
                 }
             })
         } else {
-            viewDataBinding.subToolbar.setSearchHint(getString(R.string.search_hint_name))
-            viewDataBinding.subToolbar.setSearchCallBack(object : SearchCallback {
+            viewDataBinding.toolBar.setSearchHint(getString(R.string.search_hint_name))
+            viewDataBinding.toolBar.setSearchCallBack(object : SearchCallback {
                 override fun onSearch(keyword: String) {
                     // Each search edits the singleton filter for this menu type, then refreshes so
                     // the new keyword takes effect.
@@ -388,7 +388,7 @@ class ApprovalV2Fragment :
                 }
 
                 override fun onSearchClosed() {
-                    viewDataBinding.subToolbar.setSearchVisibility(false)
+                    viewDataBinding.toolBar.setSearchVisibility(false)
                     when (menuType) {
                         3 -> ApprovalLeaveFilter.getInstance().apply {
                             search = null
@@ -671,7 +671,7 @@ class ApprovalV2Fragment :
     }
 
     private fun onSearchClicked(v: View) {
-        viewDataBinding.subToolbar.setSearchVisibility(true)
+        viewDataBinding.toolBar.setSearchVisibility(true)
     }
 
     private fun showCancelConfirmDialog() {

@@ -1,14 +1,13 @@
 package me.obteno.io.architecture.approvalV2
 
 import androidx.lifecycle.Observer
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionAdapter
 
 /**
  * Wraps a function as a LiveData observer; equality follows the wrapped function.
  */
-class FunctionObserver(
-    private val function: Function1<Any?, Unit>) : Observer<Any?>, FunctionAdapter {
+class FunctionObserver<T>(
+    private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
 
     override fun getFunctionDelegate(): Function<*> {
         return function
@@ -29,7 +28,7 @@ class FunctionObserver(
      */
     override fun hashCode(): Int = getFunctionDelegate().hashCode()
 
-    override fun onChanged(t: Any?) {
+    override fun onChanged(t: T) {
         function.invoke(t)
     }
 }
