@@ -1,7 +1,9 @@
 package me.obteno.domain.usecase.leave
 
-import app.mapper3.LeaveReminderMapper
+import app.mapper3.toReminderDetail
+import app.mapper3.toMonthRemainingGrant
 import app.result.ApiResult
+import unnamed.ShopLogger
 import javax.inject.Inject
 import me.obteno.data.network.repository.LeaveReminderRepository2
 import me.obteno.domain.usecase.UseCase
@@ -20,7 +22,7 @@ class GetLeaveReminderDetail @Inject constructor(
         // A failed detail fetch ends the call with that error; the later steps run only on a
         // successful detail.
         val detail = when (val res = repository.getLeaveReminderDetail(request.reminderId)) {
-            is ApiResult.Success -> LeaveReminderMapper.toReminderDetail(res.data)
+            is ApiResult.Success -> res.data.toReminderDetail()
             is ApiResult.Error -> return res
         }
 
@@ -30,7 +32,7 @@ class GetLeaveReminderDetail @Inject constructor(
             when (val grantRes = repository.getLeaveReminderMonthRemainingGrantList(request.reminderId)) {
                 is ApiResult.Success -> {
                     detail.monthRemainingGrantList =
-                        grantRes.data.grants.map { LeaveReminderMapper.toMonthRemainingGrant(it) }
+                        grantRes.data.grants.map { it.toMonthRemainingGrant() }
                 }
 
                 is ApiResult.Error -> {
@@ -46,7 +48,7 @@ class GetLeaveReminderDetail @Inject constructor(
         // planInfo stays as mapped.
         if (detail.submitStatus == LeaveReminderSubmitStatusType.NEED_SUBMIT)
             detail.usageList?.let { usageList ->
-                val list = usageList.map { it.apply { usage = true } }
+                val list = usageList.map { it.apply { isUsage = true } }
                 detail.planInfo = LeaveReminderPlanDetail(
                     "USAGE_SET",
                     LeaveReminderPlanType.NEED_SUBMIT,
@@ -73,7 +75,7 @@ class GetLeaveReminderDetail @Inject constructor(
             val planItemList = detail.planInfo?.planItemList.orEmpty()
             // Mark the last plan item on the same date as each used entry
             usageList.forEach { plan ->
-                planItemList.findLast { it.dateTime == plan.dateTime }?.apply { usage = true }
+                planItemList.findLast { it.dateTime == plan.dateTime }?.apply { isUsage = true }
             }
         }
 

@@ -49,10 +49,9 @@ import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class ApprovalLeaveDialogFragment @Inject constructor() :
-    KotlinBaseDialogFragment<ViewDataBinding, ApprovalLeaveViewModel>(ApprovalLeaveViewModel::class.java) {
+    KotlinBaseDialogFragment<ApprovalLeaveBaseBinding, ApprovalLeaveViewModel>(ApprovalLeaveViewModel::class.java) {
 
-    override val fragmentId: Int
-        get() = FragmentIds.APPROVAL_LEAVE_DIALOG
+    override fun getFragmentId(): Int = FragmentIds.APPROVAL_LEAVE_DIALOG
 
     private var approvalChanged: Boolean = false
     internal var refreshAction: () -> Unit = {}
@@ -328,7 +327,7 @@ class ApprovalLeaveDialogFragment @Inject constructor() :
     }
 
     override fun setupToolbar() {
-        (viewDataBinding as ApprovalLeaveBaseBinding).toolbarView.setNavigationClickListener {
+        (viewDataBinding as ApprovalLeaveBaseBinding).toolbarView.setBackClickListener {
             dismiss()
         }
     }
