@@ -15,7 +15,7 @@ import me.obteno.io.custom.view.IRecyclerView;
  */
 public abstract class LeaderHomeBinding extends ViewDataBinding {
     public final View dividerView;
-    public final StatsCard statsCard;
+    public final ShimmerPlaceholderBinding statsCard;
     public final MotionLayout rootMotion;
     public final IRecyclerView recyclerView;
     public final IOSubToolBarV2View toolBar;
@@ -25,7 +25,7 @@ public abstract class LeaderHomeBinding extends ViewDataBinding {
      * The dividerView argument comes first, while the layout order puts the stats card before the
      * motion root.
      */
-    public LeaderHomeBinding(Object _bindingComponent, View _root, int _localFieldCount, View dividerView2, StatsCard statsCard2, MotionLayout rootMotion2, IRecyclerView recyclerView2, IOSubToolBarV2View toolBar2) {
+    public LeaderHomeBinding(Object _bindingComponent, View _root, int _localFieldCount, View dividerView2, ShimmerPlaceholderBinding statsCard2, MotionLayout rootMotion2, IRecyclerView recyclerView2, IOSubToolBarV2View toolBar2) {
         super(_bindingComponent, _root, _localFieldCount);
         this.dividerView = dividerView2;
         this.statsCard = statsCard2;

@@ -3,6 +3,7 @@ package me.obteno.data.network.api
 import me.obteno.core.common.legacy_config.ErrorBody
 import me.obteno.data.network.model.AppVersionResponse
 import me.obteno.data.network.model.BaseHead
+import me.obteno.data.network.model.LeaderModeResponse
 import me.obteno.data.network.model.ResultBodyDto
 import me.obteno.data.network.model.TempWorkplacesResponse
 import me.obteno.data.network.model.UserProfileLegacyResponse
@@ -434,10 +435,10 @@ interface ApiService {
     @POST("api/v2/leader/get-attendance-report")
     suspend fun getAttendanceReport(
         @Body requestDto: AttendanceReportRequest
-    ): Response<Any>
+    ): Response<LeaderModeResponse.AttendanceReport>
 
     @GET("api/v2/leader/get-attendance-status")
-    suspend fun getAttendanceStatus(): Response<Any>
+    suspend fun getAttendanceStatus(): Response<LeaderModeResponse.AttendanceStatus>
 
     @GET("api/v2/attendance/get-attendance-trace")
     suspend fun getAttendanceTrace(
@@ -517,7 +518,7 @@ interface ApiService {
     ): Response<Any>
 
     @GET("api/v2/leader/get-c2-e-count")
-    suspend fun getC2ECount(): Response<Any>
+    suspend fun getC2ECount(): Response<LeaderModeResponse.NotiAndSurveyCount>
 
     @GET("api/v2/chatbot/get-chat-bot-info/{botSn}")
     suspend fun getChatBotInfo(
@@ -593,7 +594,7 @@ interface ApiService {
     ): Response<Any>
 
     @GET("api/v2/leader/get-employ-summary")
-    suspend fun getEmploySummary(): Response<Any>
+    suspend fun getEmploySummary(): Response<LeaderModeResponse.EmployInfo>
 
     @GET("api/v2/common/get-file-menu-usage")
     suspend fun getFileMenuUsage(): Response<Any>
@@ -622,10 +623,10 @@ interface ApiService {
     suspend fun getLatestVersion(): Response<AppVersionResponse>
 
     @GET("api/v2/leader/get-leader-main-order")
-    suspend fun getLeaderMainOrder(): Response<Any>
+    suspend fun getLeaderMainOrder(): Response<LeaderModeResponse.LeaderInfo>
 
     @GET("api/v2/leader/get-leader-workplace-count")
-    suspend fun getLeaderWorkplaceCount(): Response<Any>
+    suspend fun getLeaderWorkplaceCount(): Response<LeaderModeResponse.WorkplaceInfo>
 
     @GET("api/v2/common/get-leave-list")
     suspend fun getLeaveList(): Response<Any>
@@ -672,10 +673,10 @@ interface ApiService {
     suspend fun getLocationReplyWaitList(): Response<Any>
 
     @GET("api/v2/leader/get-new-board-post-count")
-    suspend fun getNewBoardPostCount(): Response<Any>
+    suspend fun getNewBoardPostCount(): Response<LeaderModeResponse.NotReadFrContents>
 
     @GET("api/v2/leader/get-new-l-g-r-count")
-    suspend fun getNewLGRCount(): Response<Any>
+    suspend fun getNewLGRCount(): Response<LeaderModeResponse.NotReadLgrReport>
 
     @GET("api/v2/client/get-operators")
     suspend fun getOperators(
@@ -695,13 +696,13 @@ interface ApiService {
     ): Response<Any>
 
     @GET("api/v2/leader/get-progress-tam-count")
-    suspend fun getProgressTamCount(): Response<Any>
+    suspend fun getProgressTamCount(): Response<LeaderModeResponse.TamProgress>
 
     @GET("api/v2/leader/get-progress-todo-count")
-    suspend fun getProgressTodoCount(): Response<Any>
+    suspend fun getProgressTodoCount(): Response<LeaderModeResponse.WorkProgressSummary>
 
     @GET("api/v2/leader/get-quave-tra")
-    suspend fun getQuaveTra(): Response<Any>
+    suspend fun getQuaveTra(): Response<LeaderModeResponse.QuaveTraSummaryData>
 
     @GET("api/v2/lgr/get-recent-use-lego-report-tmpl/{postId}")
     suspend fun getRecentUseLegoReportTmpl(
@@ -731,7 +732,7 @@ interface ApiService {
     ): Response<Any>
 
     @GET("api/v2/leader/get-schedule-summary")
-    suspend fun getScheduleSummary(): Response<Any>
+    suspend fun getScheduleSummary(): Response<LeaderModeResponse.ScheduleSummary>
 
     @GET("api/v2/schedule/get-schedule-user-template")
     suspend fun getScheduleUserTemplate(
@@ -821,7 +822,7 @@ interface ApiService {
     suspend fun getUserState(): Response<UserStateResponse>
 
     @GET("api/v2/leader/get-waiting-approval-count")
-    suspend fun getWaitingApprovalCount(): Response<Any>
+    suspend fun getWaitingApprovalCount(): Response<LeaderModeResponse.ApproveWaitCount>
 
     @POST("api/v2/work-policy/get-work-policy-summaries")
     suspend fun getWorkPolicySummaries(
@@ -1136,7 +1137,7 @@ interface ApiService {
     @POST("api/v2/leader/save-leader-main-order")
     suspend fun saveLeaderMainOrder(
         @Body requestBody: RequestBody
-    ): Response<Any>
+    ): Response<ResultBodyDto>
 
     @POST("api/v2/leave/save-leave-reminder-plan")
     suspend fun saveLeaveReminderPlan(

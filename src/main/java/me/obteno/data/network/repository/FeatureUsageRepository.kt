@@ -1,6 +1,7 @@
 package me.obteno.data.network.repository
 
 import app.result.ApiResult
+import me.obteno.data.network.model.feature.BillingAndOptions
 
 /**
  * Forwards both calls unchanged; the add flag's meaning is left to the data source.
@@ -9,7 +10,7 @@ class FeatureUsageRepository(
     private val remoteDataSource: FeatureUsageDataSource
 ): FeatureUsageDataSource {
 
-    override suspend fun getPlanAndFeaturesUsage(): ApiResult<Any?> {
+    override suspend fun getPlanAndFeaturesUsage(): ApiResult<BillingAndOptions> {
         return remoteDataSource.getPlanAndFeaturesUsage()
     }
 

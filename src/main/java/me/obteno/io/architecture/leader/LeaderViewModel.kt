@@ -56,7 +56,7 @@ class LeaderViewModel @Inject constructor(
         loadApprovalCount()
     }
 
-    override fun restoreState(args: Bundle) = Unit
+    override fun restoreState(args: Bundle?) = Unit
 
     fun selectTab(index: Int) {
         previousTab = _selectedTab.value

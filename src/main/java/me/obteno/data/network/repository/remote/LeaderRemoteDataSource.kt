@@ -9,6 +9,7 @@ import errors.ErrorMessageParser
 import datasource.BaseRemoteDataSource
 import me.obteno.core.common.legacy_config.ErrorBody
 import me.obteno.data.network.model.BaseHead
+import me.obteno.data.network.model.LeaderModeResponse
 import me.obteno.data.network.model.ResultBodyDto
 import me.obteno.data.network.model.attendance.AttendanceReportRequest
 import me.obteno.data.network.repository.DashboardDataSource
@@ -23,7 +24,7 @@ class LeaderRemoteDataSource : BaseRemoteDataSource(), DashboardDataSource {
     /**
      * 리더 메인 오더 조회 API 호출
      */
-    override suspend fun getLeaderMainOrder(): ApiResult<Any> {
+    override suspend fun getLeaderMainOrder(): ApiResult<LeaderModeResponse.LeaderInfo> {
         // The service is created on every call; only IOException becomes ApiResult.Error, and any
         // other exception from creation, the call or toResult() reaches the caller.
         return try {
@@ -41,7 +42,7 @@ class LeaderRemoteDataSource : BaseRemoteDataSource(), DashboardDataSource {
     /**
      * 진행 중 TAM 건수 조회 API 호출
      */
-    override suspend fun getProgressTamCount(): ApiResult<Any> {
+    override suspend fun getProgressTamCount(): ApiResult<LeaderModeResponse.TamProgress> {
         return try {
             val apiService = ApiClientProvider.createApiService()
             val response = apiService.getProgressTamCount()
@@ -54,7 +55,7 @@ class LeaderRemoteDataSource : BaseRemoteDataSource(), DashboardDataSource {
     /**
      * 진행 중 Todo 건수 조회 API 호출
      */
-    override suspend fun getProgressTodoCount(): ApiResult<Any> {
+    override suspend fun getProgressTodoCount(): ApiResult<LeaderModeResponse.WorkProgressSummary> {
         return try {
             val apiService = ApiClientProvider.createApiService()
             val response = apiService.getProgressTodoCount()
@@ -67,7 +68,7 @@ class LeaderRemoteDataSource : BaseRemoteDataSource(), DashboardDataSource {
     /**
      * 리더 메인 근무지 수량 조회 API 호출
      */
-    override suspend fun getLeaderWorkplaceCount(): ApiResult<Any> {
+    override suspend fun getLeaderWorkplaceCount(): ApiResult<LeaderModeResponse.WorkplaceInfo> {
         return try {
             val apiService = ApiClientProvider.createApiService()
             val response = apiService.getLeaderWorkplaceCount()
@@ -80,7 +81,7 @@ class LeaderRemoteDataSource : BaseRemoteDataSource(), DashboardDataSource {
     /**
      * 게시판 신규 글 수 조회 API 호출
      */
-    override suspend fun getNewBoardPostCount(): ApiResult<Any> {
+    override suspend fun getNewBoardPostCount(): ApiResult<LeaderModeResponse.NotReadFrContents> {
         return try {
             val apiService = ApiClientProvider.createApiService()
             val response = apiService.getNewBoardPostCount()
@@ -93,7 +94,7 @@ class LeaderRemoteDataSource : BaseRemoteDataSource(), DashboardDataSource {
     /**
      * FM 매출 조회 API 호출
      */
-    override suspend fun getQuaveTra(): ApiResult<Any> {
+    override suspend fun getQuaveTra(): ApiResult<LeaderModeResponse.QuaveTraSummaryData> {
         return try {
             val apiService = ApiClientProvider.createApiService()
             val response = apiService.getQuaveTra()
@@ -106,7 +107,7 @@ class LeaderRemoteDataSource : BaseRemoteDataSource(), DashboardDataSource {
     /**
      * 스케줄 요약 정보 조회 API 호출
      */
-    override suspend fun getScheduleSummary(): ApiResult<Any> {
+    override suspend fun getScheduleSummary(): ApiResult<LeaderModeResponse.ScheduleSummary> {
         return try {
             val apiService = ApiClientProvider.createApiService()
             val response = apiService.getScheduleSummary()
@@ -119,7 +120,7 @@ class LeaderRemoteDataSource : BaseRemoteDataSource(), DashboardDataSource {
     /**
      * 사원 요약 정보 조회 API 호출
      */
-    override suspend fun getEmploySummary(): ApiResult<Any> {
+    override suspend fun getEmploySummary(): ApiResult<LeaderModeResponse.EmployInfo> {
         return try {
             val apiService = ApiClientProvider.createApiService()
             val response = apiService.getEmploySummary()
@@ -132,7 +133,7 @@ class LeaderRemoteDataSource : BaseRemoteDataSource(), DashboardDataSource {
     /**
      * 신규 LGR 건수 조회 API 호출
      */
-    override suspend fun getNewLGRCount(): ApiResult<Any> {
+    override suspend fun getNewLGRCount(): ApiResult<LeaderModeResponse.NotReadLgrReport> {
         return try {
             val apiService = ApiClientProvider.createApiService()
             val response = apiService.getNewLGRCount()
@@ -145,7 +146,7 @@ class LeaderRemoteDataSource : BaseRemoteDataSource(), DashboardDataSource {
     /**
      * C2E 건수 조회 API 호출
      */
-    override suspend fun getC2ECount(): ApiResult<Any> {
+    override suspend fun getC2ECount(): ApiResult<LeaderModeResponse.NotiAndSurveyCount> {
         return try {
             val apiService = ApiClientProvider.createApiService()
             val response = apiService.getC2ECount()
@@ -158,7 +159,7 @@ class LeaderRemoteDataSource : BaseRemoteDataSource(), DashboardDataSource {
     /**
      * 출결 상태 조회 API 호출
      */
-    override suspend fun getAttendanceStatus(): ApiResult<Any> {
+    override suspend fun getAttendanceStatus(): ApiResult<LeaderModeResponse.AttendanceStatus> {
         return try {
             val apiService = ApiClientProvider.createApiService()
             val response = apiService.getAttendanceStatus()
@@ -171,7 +172,7 @@ class LeaderRemoteDataSource : BaseRemoteDataSource(), DashboardDataSource {
     /**
      * 출결 현황 조회 API 호출
      */
-    override suspend fun getAttendanceReport(requestDto: AttendanceReportRequest): LoadState<Any> {
+    override suspend fun getAttendanceReport(requestDto: AttendanceReportRequest): LoadState<LeaderModeResponse.AttendanceReport> {
         // Unlike the ApiResult methods, this one catches every Throwable, not just IOException,
         // and keeps it in LoadState.Error as throwable; a failure here never escapes the call.
         return try {
@@ -271,7 +272,7 @@ class LeaderRemoteDataSource : BaseRemoteDataSource(), DashboardDataSource {
     /**
      * 리더 메인 오더 저장 API 호출
      */
-    override suspend fun saveLeaderMainOrder(requestBody: RequestBody): ApiResult<Any> {
+    override suspend fun saveLeaderMainOrder(requestBody: RequestBody): ApiResult<ResultBodyDto> {
         // The request body is passed through unchanged; all HTTP and result-code checks for the
         // save are left to toResult().
         return try {
@@ -286,7 +287,7 @@ class LeaderRemoteDataSource : BaseRemoteDataSource(), DashboardDataSource {
     /**
      * 승인 대기 건수 조회 API 호출
      */
-    override suspend fun getWaitingApprovalCount(): ApiResult<Any> {
+    override suspend fun getWaitingApprovalCount(): ApiResult<LeaderModeResponse.ApproveWaitCount> {
         return try {
             val apiService = ApiClientProvider.createApiService()
             val response = apiService.getWaitingApprovalCount()

@@ -52,7 +52,7 @@ sealed class FeatureUiModel(
          * The null check lets freePeriod be smart-cast for the > 0 test. The badge shows only for
          * a manager role with a positive period, so null, 0 and negative values all hide it.
          */
-        fun getFreePeriodVisibility() = freePeriod != null && Account.isManagerRole && freePeriod > 0
+        fun getFreePeriodVisibility() = freePeriod != null && Account.isManagerRole() && freePeriod > 0
 
         /**
          * The title row stays visible while any one of the guide, the newbie banner or the
@@ -65,7 +65,7 @@ sealed class FeatureUiModel(
         override var status: String,
         override var isActive: Boolean,
         override val isSuccess: Boolean,
-        override val title: String = IOApp.getContext().getString(R.string.home_schedule_title),
+        override val title: String = IOApp.getLocalizedContext().getString(R.string.home_schedule_title),
         override val originalPosition: Int = CoreNet.Menu.SCHEDULE.pos,
         private val scheduleCountList: List<Int> = listOf(1, 2, 3, 4, 5, 6),
         val goToFeature: () -> Unit,
@@ -80,7 +80,7 @@ sealed class FeatureUiModel(
         override var status: String,
         override var isActive: Boolean,
         override val isSuccess: Boolean,
-        override val title: String = IOApp.getContext().getString(R.string.home_todo_title),
+        override val title: String = IOApp.getLocalizedContext().getString(R.string.home_todo_title),
         override val originalPosition: Int = CoreNet.Menu.TODO.pos,
         val todoInfo: TodoInfo,
         val goToFeature: () -> Unit,
@@ -90,19 +90,19 @@ sealed class FeatureUiModel(
         override var status: String,
         override var isActive: Boolean,
         override val isSuccess: Boolean,
-        override val title: String = IOApp.getContext().getString(R.string.home_fm_title),
+        override val title: String = IOApp.getLocalizedContext().getString(R.string.home_fm_title),
         override val originalPosition: Int = CoreNet.Menu.FM.pos,
         val quaveTra: QuaveTra = QuaveTra.createSample(),
         /** 기능 및 특정 항목 눌렀을 때 이동하는 callback */
         val goToFeature: () -> Unit,
-        val goToCategory: (String?, String?) -> Unit,
+        val goToCategory: (Any, Any) -> Unit,
     ) : FeatureUiModel(status, isActive, isSuccess, title, originalPosition)
 
     data class C2E(
         override var status: String,
         override var isActive: Boolean,
         override val isSuccess: Boolean,
-        override val title: String = IOApp.getContext().getString(R.string.home_c2e_title),
+        override val title: String = IOApp.getLocalizedContext().getString(R.string.home_c2e_title),
         override val originalPosition: Int = CoreNet.Menu.C2E.pos,
         private val todayNoticeCount: Int,
         private val inProgressSurveyCount: Int,
@@ -114,18 +114,18 @@ sealed class FeatureUiModel(
         // The label is the localized prefix, then a single space, then the survey count formatted
         // by AppUtils.getCommaValue.
         fun getInProgressSurveyCountLabel() =
-            IOApp.getContext().getString(R.string.home_in_progress_survey) + " " + AppUtils.getCommaValue(inProgressSurveyCount)
+            IOApp.getLocalizedContext().getString(R.string.home_in_progress_survey) + " " + AppUtils.getCommaValue(inProgressSurveyCount)
 
         // Same format as the survey label: localized prefix, a space, then the notice count.
         fun getTodayNoticeCountLabel() =
-            IOApp.getContext().getString(R.string.home_today_notice) + " " + AppUtils.getCommaValue(todayNoticeCount)
+            IOApp.getLocalizedContext().getString(R.string.home_today_notice) + " " + AppUtils.getCommaValue(todayNoticeCount)
     }
 
     data class Attendance(
         override var status: String,
         override var isActive: Boolean,
         override val isSuccess: Boolean,
-        override val title: String = IOApp.getContext().getString(R.string.home_attendance_title),
+        override val title: String = IOApp.getLocalizedContext().getString(R.string.home_attendance_title),
         override val originalPosition: Int = CoreNet.Menu.ATTENDANCE.pos,
         private val attendanceRate: Float,
         private val attendanceTargetCount: Int,
@@ -164,7 +164,7 @@ sealed class FeatureUiModel(
         override var status: String = "ACTIVE",
         override var isActive: Boolean = true,
         override val isSuccess: Boolean = true,
-        override val title: String = IOApp.getContext().getString(R.string.home_edit_title),
+        override val title: String = IOApp.getLocalizedContext().getString(R.string.home_edit_title),
         override val originalPosition: Int = -1,
         val goToEdit: () -> Unit,
     ) : FeatureUiModel(status, isActive, isSuccess, title, originalPosition)
@@ -209,7 +209,7 @@ sealed class FeatureUiModel(
             override var status: String,
             override var isActive: Boolean,
             override val isSuccess: Boolean,
-            override val title: String = IOApp.getContext().getString(R.string.home_staff_title),
+            override val title: String = IOApp.getLocalizedContext().getString(R.string.home_staff_title),
             override val originalPosition: Int = CoreNet.Menu.STAFF.pos,
             override val iconInfo: IconInfo = IconInfo(
                 resId = R.drawable.ic_home_staff,
@@ -223,7 +223,7 @@ sealed class FeatureUiModel(
             override var status: String,
             override var isActive: Boolean,
             override val isSuccess: Boolean,
-            override val title: String = IOApp.getContext().getString(R.string.home_workplace_title),
+            override val title: String = IOApp.getLocalizedContext().getString(R.string.home_workplace_title),
             override val originalPosition: Int = CoreNet.Menu.WORKPLACE.pos,
             override val iconInfo: IconInfo = IconInfo(
                 resId = R.drawable.ic_home_workplace,
@@ -237,7 +237,7 @@ sealed class FeatureUiModel(
             override var status: String,
             override var isActive: Boolean,
             override val isSuccess: Boolean,
-            override val title: String = IOApp.getContext().getString(R.string.home_tam_title),
+            override val title: String = IOApp.getLocalizedContext().getString(R.string.home_tam_title),
             override val originalPosition: Int = CoreNet.Menu.TAM.pos,
             override val iconInfo: IconInfo = IconInfo(
                 resId = R.drawable.ic_home_tam,
@@ -254,7 +254,7 @@ sealed class FeatureUiModel(
             override var status: String,
             override var isActive: Boolean,
             override val isSuccess: Boolean,
-            override val title: String = IOApp.getContext().getString(R.string.home_board_title),
+            override val title: String = IOApp.getLocalizedContext().getString(R.string.home_board_title),
             override val originalPosition: Int = CoreNet.Menu.BOARD.pos,
             override val iconInfo: IconInfo = IconInfo(
                 resId = R.drawable.ic_home_board,
@@ -268,7 +268,7 @@ sealed class FeatureUiModel(
             override var status: String,
             override var isActive: Boolean,
             override val isSuccess: Boolean,
-            override val title: String = IOApp.getContext().getString(R.string.home_lego_report_title),
+            override val title: String = IOApp.getLocalizedContext().getString(R.string.home_lego_report_title),
             override val originalPosition: Int = CoreNet.Menu.LEGO_REPORT.pos,
             override val iconInfo: IconInfo = IconInfo(
                 resId = R.drawable.ic_home_lego_report,
@@ -282,7 +282,7 @@ sealed class FeatureUiModel(
             override var status: String,
             override var isActive: Boolean,
             override val isSuccess: Boolean,
-            override val title: String = IOApp.getContext().getString(R.string.home_approval_title),
+            override val title: String = IOApp.getLocalizedContext().getString(R.string.home_approval_title),
             override val originalPosition: Int = CoreNet.Menu.APPROVAL.pos,
             override val iconInfo: IconInfo = IconInfo(
                 resId = R.drawable.ic_home_approval,

@@ -80,8 +80,8 @@ class LeaderHomeFragment : KotlinBaseFragment<LeaderHomeBinding, LeaderHomeViewM
      */
     private val leaderViewModel: LeaderViewModel by viewModels(ownerProducer = { parentViewModelOwner })
 
-    private fun createAdapter(): LeaderHomeAdapter {
-        return LeaderHomeAdapter()
+    private fun createAdapter(): LeaderAdapter {
+        return LeaderAdapter()
     }
 
     override fun onResume() {
@@ -90,23 +90,23 @@ class LeaderHomeFragment : KotlinBaseFragment<LeaderHomeBinding, LeaderHomeViewM
         // passes true. Because it is cleared after loadFeatures returns, a second resume that
         // comes before that return also sees true.
         lifecycleScope.launch {
-            viewModel.loadFeatures(firstResumeExcuted = firstResume)
+            viewModel.loadFeatures(showLoading = firstResume)
             firstResume = false
         }
     }
 
     override fun setupAdapter() {
         // 리사이클러뷰 설정
-        viewDataBinding.rv.adapter = adapter
+        viewDataBinding.recyclerView.adapter = adapter
 
-        viewDataBinding.rv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        viewDataBinding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // While scrolling, f0 is called on the header motion layout, and h0 is called once
                 // scrolling settles to idle.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    viewDataBinding.rootMotion.h0()
+                    viewDataBinding.rootMotion.transitionToStart()
                 } else {
-                    viewDataBinding.rootMotion.f0()
+                    viewDataBinding.rootMotion.transitionToEnd()
                 }
 
                 super.onScrollStateChanged(recyclerView, newState)
@@ -155,7 +155,7 @@ class LeaderHomeFragment : KotlinBaseFragment<LeaderHomeBinding, LeaderHomeViewM
         ) as ArrayList<EditModel>
         // The list is scrolled to the top before the edited order is applied, so the view starts
         // from the first item.
-        viewDataBinding.rv.scrollToPosition(0)
+        viewDataBinding.recyclerView.scrollToPosition(0)
         viewModel.applyEditResults(rtnData)
     }
 
@@ -173,7 +173,7 @@ class LeaderHomeFragment : KotlinBaseFragment<LeaderHomeBinding, LeaderHomeViewM
 
     override fun setupNavigation() {
         viewModel.stateLiveData.observe(
-            viewLifecycleOwner, Observer { action -> handleAction(action) })
+            viewLifecycleOwner, Observer { action -> action?.let { handleAction(it) } })
     }
 
     private fun handleAction(action: LeaderHomeViewModel.ViewState) {
@@ -258,7 +258,7 @@ class LeaderHomeFragment : KotlinBaseFragment<LeaderHomeBinding, LeaderHomeViewM
                     Analysis.LeaderHome.Action.Home_Banner, Analysis.LeaderHome.SubAction.NewShopler
                 )
                 // 온보딩 가이드 다이얼로그 표시
-                val dialog = OnBoardingGuideDialogFragment.newInstance()
+                val dialog = OnBoardingGuideDialogFragment()
                 // This uses showFragmentIfAbsent, so repeated taps do not stack duplicate dialogs.
                 AppUtils.showFragmentIfAbsent(
                     childFragmentManager, dialog
@@ -314,8 +314,8 @@ class LeaderHomeFragment : KotlinBaseFragment<LeaderHomeBinding, LeaderHomeViewM
                 logMenuClick("GoCategory")
 
                 val data = Intent().apply {
-                    putExtra("EXTRA_KEY_SALES_CATEGORY", action.type)
-                    putExtra("EXTRA_KEY_BRAND", action.brand)
+                    putExtra("EXTRA_KEY_SALES_CATEGORY", action.salesCategoryData)
+                    putExtra("EXTRA_KEY_BRAND", action.brandData)
                 }
 
                 AppNavigator.openQuaveTraLeader(requireContext(), data)
@@ -342,7 +342,7 @@ class LeaderHomeFragment : KotlinBaseFragment<LeaderHomeBinding, LeaderHomeViewM
             LeaderHomeViewModel.ViewState.TodayAttHelp -> {
                 logMenuClick("ShowAttendanceTooltip")
                 InfoDialog(
-                    context, InfoDialog.DIALOG_TYPE.DEFAULT
+                    requireContext(), InfoDialog.DIALOG_TYPE.DEFAULT
                 ).setMessageSubAndIcon(
                     getString(R.string.attendanceTooltipTitle), getString(R.string.attendanceTooltipMessage), null
                 ).show()
@@ -471,27 +471,27 @@ class LeaderHomeFragment : KotlinBaseFragment<LeaderHomeBinding, LeaderHomeViewM
         // is the last one the user viewed.
         var tutorialPage = 0
         val dialog = ComposeConvertBottomDialog.create(
-            hostActivity = requireActivity(),
+            baseActivity = requireActivity(),
             onDismiss = { onTutorialDismissed(tutorialPage) },
             content = { dismiss ->
                 val guides = listOf(
                     TutorialUiModel(
-                        iconBgColor = ColorPalette.iconBackgroundPrimary,
-                        icon = R.drawable.leaderModeTutorialImage,
+                        backgroundColor = ColorPalette.iconBackgroundPrimary,
+                        imageResId = R.drawable.leaderModeTutorialImage,
                         title = getString(R.string.leaderModeTitle),
-                        description = getString(R.string.leaderModeTutorialDescription)
+                        desc = getString(R.string.leaderModeTutorialDescription)
                     ),
                     TutorialUiModel(
-                        iconBgColor = ColorPalette.iconBackgroundSecondary,
-                        icon = R.drawable.leaderModeImage,
+                        backgroundColor = ColorPalette.iconBackgroundSecondary,
+                        imageResId = R.drawable.leaderModeImage,
                         title = getString(R.string.leaderModeTitle),
-                        description = getString(R.string.leaderModeDescription)
+                        desc = getString(R.string.leaderModeDescription)
                     ),
                 )
                 TutorialScreen(
-                    items = guides,
-                    onCloseClick = { dismiss() },
-                    onPageChanged = { tutorialPage = it }
+                    tutorialUiModels = guides,
+                    dismiss = { dismiss() },
+                    onLastPageNumberChanged = { tutorialPage = it }
                 )
             }
         )
@@ -509,18 +509,18 @@ class LeaderHomeFragment : KotlinBaseFragment<LeaderHomeBinding, LeaderHomeViewM
         val notices = mutableListOf(
             UpdateNoticeModel(
                 title = "[${getString(R.string.updateNoticeTag)}] ${getString(R.string.updateNoticeTitle)}",
-                contentResId = R.string.updateNoticeContent1,
-                imageRes = R.drawable.updateNoticeImage1
+                desc = R.string.updateNoticeContent1,
+                img = R.drawable.updateNoticeImage1
             ),
             UpdateNoticeModel(
                 title = "[${getString(R.string.updateNoticeTag)}] ${getString(R.string.updateNoticeTitle)}",
-                contentResId = R.string.updateNoticeContent2,
-                imageRes = R.drawable.updateNoticeImage2
+                desc = R.string.updateNoticeContent2,
+                img = R.drawable.updateNoticeImage2
             ),
             UpdateNoticeModel(
                 title = "[${getString(R.string.updateNoticeTag)}] ${getString(R.string.updateNoticeTitle)}",
-                contentResId = R.string.updateNoticeContent3,
-                imageRes = R.drawable.updateNoticeImage3
+                desc = R.string.updateNoticeContent3,
+                img = R.drawable.updateNoticeImage3
             )
         )
 
@@ -530,8 +530,8 @@ class LeaderHomeFragment : KotlinBaseFragment<LeaderHomeBinding, LeaderHomeViewM
             notices.add(
                 UpdateNoticeModel(
                     title = "[${getString(R.string.updateNoticeTag)}] ${getString(R.string.leaderModeTitle)}",
-                    contentResId = R.string.leaderModeDescription,
-                    imageRes = R.drawable.leaderModeImage
+                    desc = R.string.leaderModeDescription,
+                    img = R.drawable.leaderModeImage
                 )
             )
         }
@@ -539,7 +539,7 @@ class LeaderHomeFragment : KotlinBaseFragment<LeaderHomeBinding, LeaderHomeViewM
         val dialog = UpdateNoticeDialogFragment.newInstance(
             key = key,
             items = notices,
-            containsBanner = false
+            shareEnabled = false
         )
         AppUtils.showFragmentIfAbsent(childFragmentManager, dialog)
     }
@@ -549,7 +549,7 @@ class LeaderHomeFragment : KotlinBaseFragment<LeaderHomeBinding, LeaderHomeViewM
     private fun animateContentIn() {
         val valueAnimator = ValueAnimator.ofFloat(0.0f, 1.0f)
         valueAnimator.addUpdateListener { animation: ValueAnimator ->
-            viewDataBinding.rv.alpha = animation.animatedValue as Float
+            viewDataBinding.recyclerView.alpha = animation.animatedValue as Float
             // The list fades from 0 to 1 over 700 ms while the stats card fades from 1 to 0. For
             // example, at 0.3 the list's alpha is 0.3 and the card's is 0.7.
             viewDataBinding.statsCard.root.alpha = 1 - (animation.animatedValue as Float)
@@ -562,7 +562,7 @@ class LeaderHomeFragment : KotlinBaseFragment<LeaderHomeBinding, LeaderHomeViewM
             }
 
             override fun onAnimationStart(animation: Animator) {
-                viewDataBinding.rv.visibility = View.VISIBLE
+                viewDataBinding.recyclerView.visibility = View.VISIBLE
             }
 
             override fun onAnimationCancel(animation: Animator) {}
@@ -598,8 +598,8 @@ class LeaderHomeFragment : KotlinBaseFragment<LeaderHomeBinding, LeaderHomeViewM
     private fun showLoadingShimmer() {
         // The list is hidden until a Loading state arrives, and animateContentIn makes it visible
         // again.
-        viewDataBinding.rv.visibility = View.GONE
-        viewDataBinding.statsCard.shimmerLayout.startShimmer()
+        viewDataBinding.recyclerView.visibility = View.GONE
+        viewDataBinding.statsCard.shimmerContainer.startShimmer()
     }
 
     /**

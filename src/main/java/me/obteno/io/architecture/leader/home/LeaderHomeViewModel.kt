@@ -33,6 +33,7 @@ import me.obteno.io.architecture.kotlin.SingleLiveEvent
 import me.obteno.io.architecture.leader.home.edit.EditModel
 import me.obteno.io.data.Account
 import me.obteno.io.shared.fm.BrandData
+import me.obteno.io.net.data.GroupData
 import me.obteno.io.shared.fm.SalesCategoryData
 import me.obteno.io.shared.leader.FeatureUseInfo
 import me.obteno.io.util.FuncSet
@@ -55,7 +56,7 @@ class LeaderHomeViewModel @Inject constructor(
      * replayed to a new observer.
      */
     private val stateEvents: SingleLiveEvent<ViewState> = SingleLiveEvent()
-    val state: LiveData<ViewState> = stateEvents
+    val stateLiveData: LiveData<ViewState?> = stateEvents
 
     private val featureUiModelsMutable: MutableLiveData<List<FeatureUiModel>> = MutableLiveData()
     val featureUiModelsLive: LiveData<List<FeatureUiModel>> = featureUiModelsMutable
@@ -64,14 +65,14 @@ class LeaderHomeViewModel @Inject constructor(
     var freePeriodForO1Test = 0
         private set
 
-    override fun restoreState(bundle: Bundle) {}
+    override fun restoreState(args: Bundle?) {}
 
     /**
      * Saves the dismissal first so that the reload reads it and builds the Title without the
      * guide.
      */
     fun closeFeatureGuide() {
-        PreferenceStore.instance().putBoolean("DB_KEY_IS_LEADER_HOME_FEATURE_GUIDE", true)
+        PreferenceStore.getInstance().putBoolean("DB_KEY_IS_LEADER_HOME_FEATURE_GUIDE", true)
         viewModelScope.launch {
             loadFeatures(false)
         }
@@ -82,7 +83,7 @@ class LeaderHomeViewModel @Inject constructor(
      * without a loading state.
      */
     fun closeNewbieGuide() {
-        PreferenceStore.instance().putBoolean("DB_KEY_IS_NEWBIE_GUIDE_CLOSE", true)
+        PreferenceStore.getInstance().putBoolean("DB_KEY_IS_NEWBIE_GUIDE_CLOSE", true)
         viewModelScope.launch {
             loadFeatures(false)
         }
@@ -104,7 +105,7 @@ class LeaderHomeViewModel @Inject constructor(
                 title = it.title,
                 status = it.status,
                 isActive = it.isActive,
-                featureKey = it.javaClass.simpleName.toFeatureKey(),
+                type = it.javaClass.simpleName.toFeatureKey(),
                 originalPosition = it.originalPosition
             )
         }
@@ -143,11 +144,11 @@ class LeaderHomeViewModel @Inject constructor(
         // kept, but the Title below receives null.
         freeRemainingPeriod?.let { freePeriod ->
             freePeriodForO1Test = freePeriod
-            PreferenceStore.instance().putInt("DB_KEY_FREE_PERIOD_FOR_O1_TEST", freePeriodForO1Test)
+            PreferenceStore.getInstance().putInt("DB_KEY_FREE_PERIOD_FOR_O1_TEST", freePeriodForO1Test)
         }
 
         // get data
-        val groups = Account.getGroupList().map { it.toGroup() }
+        val groups = Account.getGroupData().filterIsInstance<GroupData>().map { it.toGroup() }
         val featureUiModels = mutableListOf<FeatureUiModel>()
         // On an error result the function returns here, so no list is published, no order is sent,
         // and after a LoadingStart no Loading state follows.
@@ -203,7 +204,7 @@ class LeaderHomeViewModel @Inject constructor(
                             // The staff count is stored while the list is mapped, before the O1/O2
                             // checks further down read it.
                             userCount = item.count
-                            PreferenceStore.instance().putInt("DB_KEY_USER_COUNT_FOR_O1_TEST", userCount)
+                            PreferenceStore.getInstance().putInt("DB_KEY_USER_COUNT_FOR_O1_TEST", userCount)
                             item.toStaffModel {
                                 stateEvents.value = ViewState.FeatureTapFourth
                             }
@@ -216,42 +217,42 @@ class LeaderHomeViewModel @Inject constructor(
         }
 
         val showFeatureGuide =
-            Account.isManagerRole() && !PreferenceStore.instance()
+            Account.isManagerRole() && !PreferenceStore.getInstance()
                 .getBoolean("DB_KEY_IS_LEADER_HOME_FEATURE_GUIDE", false)
         val showNewbieGuide =
-            !PreferenceStore.instance().getBoolean("DB_KEY_IS_NEWBIE_GUIDE_CLOSE", false)
+            !PreferenceStore.getInstance().getBoolean("DB_KEY_IS_NEWBIE_GUIDE_CLOSE", false)
 
         val title = FeatureUiModel.Title(
-            visible = showFeatureGuide,
-            showNewbieGuide = showNewbieGuide,
-            freePeriodForO1Test = freeRemainingPeriod,
-            actTitleClose = {
+            visibleFeatureGuide = showFeatureGuide,
+            isNewbie = showNewbieGuide,
+            freePeriod = freeRemainingPeriod,
+            goToGuide = {
                 stateEvents.value = ViewState.TitleClose
             },
-            actBannerFeature = {
+            goToFeatureGuide = {
                 LeaderHomeTracker.log(Action.Home_Banner, SubAction.Feature)
                 stateEvents.value = ViewState.HomeBannerFeature
             },
-            actEditHome = {
+            showPricePopup = {
                 stateEvents.value = ViewState.EditFeature
             },
-            actNewbieGuideClose = {
+            closeNewbie = {
                 closeNewbieGuide()
             },
-            actFeatureGuideClose = {
+            closeFeatureGuide = {
                 closeFeatureGuide()
             }
         )
 
         // The Title row is inserted at the front only when the feature guide is shown; the newbie
         // guide alone does not add it.
-        if (title.visible) {
+        if (title.visibleFeatureGuide) {
             featureUiModels.add(0, title)
         }
 
         // The Edit row is always last. Its action reads the live list when tapped, so it passes
         // whatever list is current at that moment.
-        featureUiModels.add(FeatureUiModel.Edit(actEdit = {
+        featureUiModels.add(FeatureUiModel.Edit(goToEdit = {
             stateEvents.value = ViewState.EditHome(featureUiModelsLive.value ?: listOf())
         }))
         setFeatureUiModels(featureUiModels)
@@ -283,18 +284,18 @@ class LeaderHomeViewModel @Inject constructor(
                 // userCount is only set when the setup result contains a StaffEntity; otherwise it
                 // keeps the value from an earlier load, starting at 0, which takes the O1 branch.
                 if (userCount <= 1) {
-                    if (!PreferenceStore.instance()
+                    if (!PreferenceStore.getInstance()
                             .getBoolean("DB_KEY_IS_O1_TEST_COUNT_DONE", false)
                     ) {
                         LeaderModeCountTracker.log(Account.getLoginUser().Company)
-                        PreferenceStore.instance()
+                        PreferenceStore.getInstance()
                             .putBoolean("DB_KEY_IS_O1_TEST_COUNT_DONE", true)
                     }
-                } else if (!PreferenceStore.instance()
+                } else if (!PreferenceStore.getInstance()
                         .getBoolean("DB_KEY_IS_O2_TEST_COUNT_DONE", false)
                 ) {
                     LeaderMode2CountTracker.log(Account.getLoginUser().Company)
-                    PreferenceStore.instance()
+                    PreferenceStore.getInstance()
                         .putBoolean("DB_KEY_IS_O2_TEST_COUNT_DONE", true)
                 }
             }
