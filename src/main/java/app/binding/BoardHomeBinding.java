@@ -112,7 +112,7 @@ public abstract class BoardHomeBinding extends ViewDataBinding {
    * This field is the binding of an included layout rather than a view, so its own views are
    * reached through it.
    */
-  public final BoardHomeIncludeBinding includeLayout;
+  public final ShimmerListBinding includeLayout;
 
   public final IOTextView progressText;
 
@@ -136,6 +136,15 @@ public abstract class BoardHomeBinding extends ViewDataBinding {
 
   public final LinearLayout toolbarLayout;
 
+  /** The board's notices, one row each, under the header; shown or hidden by visibleLayout. */
+  public final LinearLayout sideLayout;
+
+  /** The line under the notices, shown while they are. */
+  public final View separator;
+
+  /** The list's scroll-to-top button. */
+  public final ImageView headerImage;
+
   /**
    * Forty-nine references are taken positionally; many share IOTextView, View or ConstraintLayout,
    * so a reordered argument compiles yet binds the wrong view.
@@ -153,11 +162,11 @@ public abstract class BoardHomeBinding extends ViewDataBinding {
       LinearLayout filterLayout, IOTextView emptyText, IOTextView iOTextView,
       IOTextView iOTextView2, TextView appBarStatusText, View shadowView, LinearLayout tabLayout,
       ConstraintLayout headerLayout, IOTextView nameText, IOTextView noticeText,
-      IProfileView profileView, BoardHomeIncludeBinding includeLayout, IOTextView progressText,
+      IProfileView profileView, ShimmerListBinding includeLayout, IOTextView progressText,
       IRecyclerView recyclerView, SwipeRefreshLayout swipeRefresh, ImageView visibleImage,
       ConstraintLayout visibleLayout, IOTextView visibleText, IOTextView titleText,
       IOTextView topTitleBackText, IOTextView topTitleText, IOSubToolBarV2View toolbarView,
-      LinearLayout toolbarLayout) {
+      LinearLayout toolbarLayout, LinearLayout sideLayout, View separator, ImageView headerImage) {
     // mViewModel is not set here and stays null until assigned by a subclass setter.
     super(_bindingComponent, _root, _localFieldCount);
     this.floAdd = floAdd;
@@ -214,5 +223,8 @@ public abstract class BoardHomeBinding extends ViewDataBinding {
     this.topTitleText = topTitleText;
     this.toolbarView = toolbarView;
     this.toolbarLayout = toolbarLayout;
+    this.sideLayout = sideLayout;
+    this.separator = separator;
+    this.headerImage = headerImage;
   }
 }

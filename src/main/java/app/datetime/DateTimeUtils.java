@@ -568,4 +568,11 @@ public abstract class DateTimeUtils {
 
       return result;
    }
+
+   /**
+    * The weekday of a date written in the given layout, as its full name (e.g. "Monday").
+    */
+   public static String changeWeekOfDayLongText(String text, DateTimeFormatter formatter) {
+      return formatter.parseDateTime(text).toString(DateTimeFormat.forPattern("EEEE"));
+   }
 }

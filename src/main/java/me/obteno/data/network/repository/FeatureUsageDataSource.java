@@ -10,5 +10,5 @@ import me.obteno.data.network.model.feature.BillingAndOptions;
 public interface FeatureUsageDataSource {
     Object getPlanAndFeaturesUsage(Continuation<? super ApiResult<BillingAndOptions>> continuation);
 
-    Object editFeatureUsage(String code, boolean active, Continuation continuation);
+    Object editFeatureUsage(String code, boolean active, Continuation<? super ApiResult<Object>> continuation);
 }

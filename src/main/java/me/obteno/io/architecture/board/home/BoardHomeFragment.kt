@@ -30,7 +30,6 @@ import app.binding.BoardNoticeBinding2
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.resources2.ViewIds
-import androidx.compose.runtime.internal.composableLambdaInstance
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -39,10 +38,9 @@ import me.obteno.core.common.legacy_config.Comment.ContentsType
 import me.obteno.core.config.user.UserConfig
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.board.BoardViewModel
-import me.obteno.io.architecture.board.BoardViewModel.NavigationEvent
+import me.obteno.io.architecture.board.BoardNavigator
 import me.obteno.io.architecture.board.category.BoardCategorySelectDialogFragment
 import me.obteno.io.architecture.board.empathy.BoardEmpathyDialogFragment
-import me.obteno.io.architecture.board.home.BoardHomeViewModel.BoardViewAction
 import me.obteno.io.architecture.board.posting.detail.activity.v2.ActivityAction
 import me.obteno.io.architecture.board.posting.detail.activity.v2.BoardPostActivityActivity
 import me.obteno.io.architecture.board.stats.BoardStatsDialogFragment
@@ -60,6 +58,7 @@ import me.obteno.io.architecture.data.board.BoardDiv
 import me.obteno.io.architecture.data.board.BoardNotice
 import me.obteno.io.architecture.ext.formatDateTimeShort
 import me.obteno.io.architecture.ext.parseDateTimeSafe
+import me.obteno.io.architecture.board.home.BoardHomeViewModel.BoardViewAction
 import me.obteno.io.architecture.kotlin.EventObserver
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.Status
@@ -85,7 +84,7 @@ import util.Analysis
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class BoardHomeFragment @Inject constructor() : KotlinBaseFragment<ViewDataBinding, BoardHomeViewModel>(BoardHomeViewModel::class.java) {
+class BoardHomeFragment @Inject constructor() : KotlinBaseFragment<BoardHomeBinding, BoardHomeViewModel>(BoardHomeViewModel::class.java) {
     companion object {
         fun newInstance(frgId: String?, frgName: String?, categoryId: String?,
                         action: BOARD.ACTION? = null) = BoardHomeFragment().apply {
@@ -113,7 +112,7 @@ class BoardHomeFragment @Inject constructor() : KotlinBaseFragment<ViewDataBindi
         if (result.data != null && result.data!!.extras != null) {
             val isRefresh = result.data!!.extras!!.getBoolean("EXTRA_KEY_REFRESH")
             if (isRefresh) {
-                adapter.m()
+                adapter.refresh()
             }
         }
     }
@@ -129,7 +128,7 @@ class BoardHomeFragment @Inject constructor() : KotlinBaseFragment<ViewDataBindi
 
         // Only the refresh state of the combined load states drives this branch. Append and
         // prepend states never show the loading indicator, hide it or raise the failure toast.
-        when (it.d().g()) {
+        when (it.refresh) {
             is LoadState.Loading -> {
                 // refreshFlag set to false silences the loading indicator for a single refresh
                 // cycle; the NotLoading branch below sets it back to true instead of hiding the
@@ -161,7 +160,7 @@ class BoardHomeFragment @Inject constructor() : KotlinBaseFragment<ViewDataBindi
                 // The list counts as empty only when this load-state flag holds and the adapter
                 // has no rows. An adapter that still shows rows while the flag holds is not
                 // reported as empty.
-                val isEmpty = it.a().a() && adapter.itemCount < 1
+                val isEmpty = it.append.endOfPaginationReached && adapter.itemCount < 1
                 viewModel.setListEmpty(isEmpty)
 
                 if (refreshFlag) {
@@ -191,7 +190,7 @@ class BoardHomeFragment @Inject constructor() : KotlinBaseFragment<ViewDataBindi
         // title, and NONE, WAIT and COMPLETE each select their own text.
         binding.titleText.isSelected = it == null
         binding.filterText.isSelected = it == SolveStatus.NONE
-        binding.sideSubText.isSelected = it == SolveStatus.WAIT
+        binding.progressText.isSelected = it == SolveStatus.WAIT
         binding.emptySubText.isSelected = it == SolveStatus.COMPLETE
     }
 
@@ -209,7 +208,7 @@ class BoardHomeFragment @Inject constructor() : KotlinBaseFragment<ViewDataBindi
     private fun addPostRefresh(it: Boolean) {
         val viewModel = viewModel as BoardHomeViewModel
         viewModel.scrollToTopOnLoad = true
-        adapter.m()
+        adapter.refresh()
     }
 
     private fun checkActivityPosition(it: Int) {
@@ -218,13 +217,13 @@ class BoardHomeFragment @Inject constructor() : KotlinBaseFragment<ViewDataBindi
 
     private fun onNetworkStateChanged(it: NetworkState) {
         when (it.status) {
-            Status.RUNNING -> baseActivity.showLoading()
-            else -> baseActivity.hideLoading()
+            Status.RUNNING -> baseActivity.showProgress()
+            else -> baseActivity.hideProgress()
         }
     }
 
     private fun updateLoading(it: Boolean) {
-        if (it) baseActivity.showLoading() else baseActivity.hideLoading()
+        if (it) baseActivity.showProgress() else baseActivity.hideProgress()
     }
 
     /**
@@ -236,15 +235,15 @@ class BoardHomeFragment @Inject constructor() : KotlinBaseFragment<ViewDataBindi
         binding.sideLayout.removeAllViews()
         it?.forEach { notice ->
             val noticeBinding = BoardNoticeBinding2.inflate(layoutInflater)
-            noticeBinding.listener = viewModel as ResultListener
-            noticeBinding.notice = notice
+            noticeBinding.setSummary(viewModel as ResultListener)
+            noticeBinding.setNotice(notice)
             // NO_POSITION is passed because a notice is not a row of the paged list, so no list
             // position is tied to opening it.
-            noticeBinding.action = PostDetailAction.OpenPostDetailAction(notice.contentsId, RecyclerView.NO_POSITION, true)
+            noticeBinding.setProfile(PostDetailAction.OpenPostDetailAction(notice.contentsId, RecyclerView.NO_POSITION, true))
             // The header shows the notice's registration time, reformatted from the server format
             // into the short form. A missing or unparsable time gives a null text, so the view is
             // left blank.
-            noticeBinding.titleText.text = notice.contentsInfo.regDt?.let { parseDateTimeSafe(it, DateTimeUtils.ISO_DATE_TIME)?.formatDateTimeShort() }
+            noticeBinding.titleText.text = notice.contentsInfo.regDt?.let { it.parseDateTimeSafe(DateTimeUtils.ISO_DATE_TIME)?.formatDateTimeShort() }
 
             binding.sideLayout.addView(noticeBinding.root)
         }
@@ -252,7 +251,7 @@ class BoardHomeFragment @Inject constructor() : KotlinBaseFragment<ViewDataBindi
 
     private fun setShimmer(it: Boolean) {
         val binding = viewDataBinding as BoardHomeBinding
-        if (it) binding.scheduleModel.shimmerLayout.startShimmer() else binding.scheduleModel.shimmerLayout.hideShimmer()
+        if (it) binding.includeLayout.shimmerLayout.startShimmer() else binding.includeLayout.shimmerLayout.hideShimmer()
     }
 
     private fun toggleNotice(it: View) {
@@ -263,18 +262,18 @@ class BoardHomeFragment @Inject constructor() : KotlinBaseFragment<ViewDataBindi
         if (binding.sideLayout.visibility == View.VISIBLE) {
             binding.separator.visibility = View.GONE
             ViewAnimUtils.collapse(binding.sideLayout)
-            binding.emptyActionText.text = IOApp.getInstance().getString(R.string.notice_show)
+            binding.visibleText.text = IOApp.getInstance().getString(R.string.notice_show)
         } else {
             binding.separator.visibility = View.VISIBLE
             ViewAnimUtils.expand(binding.sideLayout)
-            binding.emptyActionText.text = IOApp.getInstance().getString(R.string.notice_hide)
+            binding.visibleText.text = IOApp.getInstance().getString(R.string.notice_hide)
         }
     }
 
     private fun setTitleAndCount(it: Boolean) {
         val binding = viewDataBinding as BoardHomeBinding
         if (!it)
-            binding.detailText.setCompoundDrawables(null, null, null, null)
+            binding.boardNameText.setCompoundDrawables(null, null, null, null)
     }
 
     private fun updateViewAction(it: BoardViewAction) {
@@ -294,7 +293,7 @@ class BoardHomeFragment @Inject constructor() : KotlinBaseFragment<ViewDataBindi
                 // When the current sort is missing from the list, as with a pending-days sort
                 // after switching to a filter that hides those options, the index is -1 and no row
                 // is marked selected.
-                val selectTargetItem = tempList.firstOrNull { item -> item.id == it.sortType.name }
+                val selectTargetItem = tempList.firstOrNull { item -> item.key == it.sortType.name }
                 val selectedIndex = if (selectTargetItem != null) tempList.indexOf(selectTargetItem) else -1
 
                 val dialog = SelectionDialog(requireContext()) { this.onClickListItem(it) }
@@ -363,7 +362,7 @@ class BoardHomeFragment @Inject constructor() : KotlinBaseFragment<ViewDataBindi
             }
 
             BoardViewAction.OpenBoardUnavailable -> {
-                InfoDialog(context, InfoDialog.DIALOG_TYPE.ICON)
+                InfoDialog(requireContext(), InfoDialog.DIALOG_TYPE.ICON)
                     .setMessageAndSub(
                         getString(R.string.board_unavailable_title),
                         getString(R.string.board_unavailable_message),
@@ -378,7 +377,7 @@ class BoardHomeFragment @Inject constructor() : KotlinBaseFragment<ViewDataBindi
         val viewModel = viewModel as BoardHomeViewModel
         // The dialog rows use the SortType enum names as ids, so valueOf always matches for rows
         // built in OpenSortDialog. An id that is not a SortType name would throw here.
-        viewModel.applySort(it.title, SortType.valueOf(it.id))
+        viewModel.applySort(it.text.toString(), SortType.valueOf(it.key))
     }
 
     private fun onCategoryResolved(div: BoardDiv, resolveType: RESOLVE_TYPE, category: BoardCategory) {
@@ -398,24 +397,24 @@ class BoardHomeFragment @Inject constructor() : KotlinBaseFragment<ViewDataBindi
     }
 
     private fun openFragment(it: FRAGMENT_TYPE) {
-        activityViewModel.postNavigation(it, isForward = true)
+        activityViewModel.navigate(it, true)
     }
 
-    private fun handleNavigationEvent(it: NavigationEvent) {
-        when (it.target) {
+    private fun handleNavigationEvent(it: BoardNavigator.Destination) {
+        when (it.type) {
             BOARD.FRAGMENT_TYPE.POST -> {
                 val viewModel = viewModel as BoardHomeViewModel
                 // Navigation to the post screen is gated on write permission; without it a dialog
                 // explains the refusal and nothing is navigated. Every other target passes through
                 // unchecked.
                 if (viewModel.isWritePermitted) {
-                    activityViewModel.navigate(it.target, it.isForward, it.payload)
+                    activityViewModel.navigate(it.type, it.addToBackStack, it.data)
                 } else {
                     InfoDialog(requireContext(), requireContext().getString(R.string.write_not_allowed_title), "${requireContext().getString(R.string.write_not_allowed_message)}\n${requireContext().getString(R.string.write_not_allowed_hint)}").show()
                 }
             }
             else -> {
-                activityViewModel.navigate(it.target, it.isForward, it.payload)
+                activityViewModel.navigate(it.type, it.addToBackStack, it.data)
             }
         }
     }
@@ -427,17 +426,17 @@ class BoardHomeFragment @Inject constructor() : KotlinBaseFragment<ViewDataBindi
     private fun updateToolbarState(it: Boolean) {
         val binding = viewDataBinding as BoardHomeBinding
         if (!it) {
-            binding.toolbar.apply {
-                leftBtnImage = R.drawable.toolbar_filter
-                setupFilter(BoardFilter.getInstance(), BoardFilter.getInstance(), binding.toolbar, binding.filterView, POSITION.LEFT)
-                centerBtnImage = R.drawable.toolbar_search
+            binding.toolbarView.apply {
+                setLeftBtnImage(R.drawable.toolbar_filter)
+                setupFilter(BoardFilter.getInstance(), BoardFilter.getInstance(), binding.toolbarView, binding.appBarFilterView, POSITION.LEFT)
+                setCenterBtnImage(R.drawable.toolbar_search)
                 setCenterClickListener { onClickSearch(it) }
                 rightBtn?.setColorFilter(ContextCompat.getColor(requireContext(), R.color.toolbar_icon_tint))
-                rightBtnImage = R.drawable.toolbar_more
+                setRightBtnImage(R.drawable.toolbar_more)
                 setRightClickListener { onClickRight(it) }
             }
         } else {
-            binding.toolbar.apply {
+            binding.toolbarView.apply {
                 leftBtn.visibility = View.GONE
                 centerBtn.visibility = View.GONE
                 rightBtn.visibility = View.GONE
@@ -459,7 +458,7 @@ class BoardHomeFragment @Inject constructor() : KotlinBaseFragment<ViewDataBindi
 
     private fun onClickRight(it: View) {
         // Menu rows with a null id are ignored; every row built below has a non-null id.
-        val menuDialog = SelectionDialog(requireContext()) { if (it.id != null) onClickMenuItem(it) }
+        val menuDialog = SelectionDialog(requireContext()) { if (it.key != null) onClickMenuItem(it) }
         val itemList: MutableList<SelectionDialog.ListItem> = mutableListOf()
 
         // The Help entry is offered only in leader mode. Share and MyPage are always offered.
@@ -472,7 +471,7 @@ class BoardHomeFragment @Inject constructor() : KotlinBaseFragment<ViewDataBindi
     }
 
     private fun onClickMenuItem(it: SelectionDialog.ListItem) {
-        when (it.id) {
+        when (it.key) {
             "Share" -> {
                 val viewModel = viewModel as BoardHomeViewModel
                 // The share tree keeps only divisions whose isDisable is exactly false, so a null
@@ -492,11 +491,7 @@ class BoardHomeFragment @Inject constructor() : KotlinBaseFragment<ViewDataBindi
                     AppUtils.showFragmentIfAbsent(
                         childFragmentManager,
                         ComposeConvertDialogFragment.create(
-                            content = composableLambdaInstance(
-                                178994243,
-                                true,
-                                ConvertDialogContent(it, this)
-                            )
+                            content = { dismiss -> ConvertDialogContent(it, this)(dismiss) }
                         )
                     )
                 }
@@ -549,7 +544,7 @@ class BoardHomeFragment @Inject constructor() : KotlinBaseFragment<ViewDataBindi
                     }
 
                     if(isRefresh == true) {
-                        adapter.m()
+                        adapter.refresh()
                     }
                 }
             }
@@ -602,16 +597,16 @@ class BoardHomeFragment @Inject constructor() : KotlinBaseFragment<ViewDataBindi
 
     override fun setupAdapter() {
         val binding = viewDataBinding as BoardHomeBinding
-        binding.scheduleModel.shimmerLayout.startShimmer()
+        binding.includeLayout.shimmerLayout.startShimmer()
         adapter = BoardPostAdapter(1, viewModel as ResultListener) {
             scrollToListBottom()
         }
-        adapter.l { updateLoadState(it) }
+        adapter.addLoadStateListener { updateLoadState(it) }
 
         binding.recyclerView.adapter = adapter
         // headerImage is registered as the list's top button; tapping it expands the app bar, and
         // the list scroll is left to setTopButton.
-        binding.recyclerView.setTopButton(binding.headerImage, false)
+        binding.recyclerView.setTopButton(binding.headerImage)
 
         binding.recyclerView.setTopButtonClickListener {
             binding.appBar.setExpanded(true, true)
@@ -637,10 +632,10 @@ class BoardHomeFragment @Inject constructor() : KotlinBaseFragment<ViewDataBindi
         // Unlike the other observers, this one is tied to the fragment's lifecycle rather than the
         // view's, so it stays registered across view recreation. Because it is an EventObserver,
         // each event is still handled only once.
-        viewModel.networkStateLive.observe(this, EventObserver{
+        viewModel.first.observe(this, EventObserver{
             onNetworkStateChanged(it)
         })
-        viewModel.loadingEvent.observe(viewLifecycleOwner, EventObserver(this::updateLoading))
+        viewModel.fourth.observe(viewLifecycleOwner, EventObserver(this::updateLoading))
 
         // Reset on every layout setup, so a new view starts with the loading indicator enabled
         // even if the last view left the flag false.
@@ -648,7 +643,7 @@ class BoardHomeFragment @Inject constructor() : KotlinBaseFragment<ViewDataBindi
 
         viewModel.noticeListLive.observe(viewLifecycleOwner, FunctionObserver(this::handleNoticeData))
         viewModel.shimmerLive.observe(viewLifecycleOwner, FunctionObserver(this::setShimmer))
-        binding.emptyActionText.setOnClickListener {
+        binding.visibleText.setOnClickListener {
             toggleNotice(it)
         }
         viewModel.clearTitleLive.observe(viewLifecycleOwner, FunctionObserver(this::setTitleAndCount))
@@ -664,7 +659,7 @@ class BoardHomeFragment @Inject constructor() : KotlinBaseFragment<ViewDataBindi
 
     override fun setupToolbar() {
         val binding = viewDataBinding as BoardHomeBinding
-        binding.toolbar.setBackClickListener {
+        binding.toolbarView.setBackClickListener {
             onClickBack(it)
         }
 

@@ -15,16 +15,16 @@ import androidx.paging.PagingData
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import androidx.paging.cachedIn
-import click.BoardClickItem
-import constants.DateFormats
+import app.board.PostDetailAction
+import app.callbacks.ResultListener
+import app.datetime.DateTimeUtils
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import app.injection.UseCaseProvider
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import listener.BoardItemClickListener
-import me.obteno.core.common.IOResult
+import app.result.ApiResult
 import me.obteno.domain.usecase.board.GetBoard
 import me.obteno.domain.usecase.board.GetBoardNotice
 import me.obteno.domain.usecase.board.GetBoardPostList
@@ -46,8 +46,8 @@ import me.obteno.io.architecture.data.board.mapper.BoardStatsMapper
 import me.obteno.io.architecture.common.domain.usecase.C2ECategoryUseCases
 import me.obteno.io.architecture.common.filter.data.FilterOption
 import me.obteno.io.architecture.data.todo.usecase.GetBoardStepFilter
-import me.obteno.io.architecture.ext.toDateTime
-import me.obteno.io.architecture.ext.toDisplayString
+import me.obteno.io.architecture.ext.formatDateTimeShort
+import me.obteno.io.architecture.ext.parseDateTimeSafe
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.architecture.kotlin.NetworkState
@@ -64,9 +64,9 @@ import me.obteno.io.data.G.BOARD.SolveStatus
 import me.obteno.io.data.G.BOARD.SortType
 import me.obteno.io.shared.user.UserLegacy
 import me.obteno.io.shared.workplace.Workplace
-import me.obteno.io.ui.util.ToastUtil
+import me.obteno.io.ui.util.IOToast
 import me.obteno.io.util.FuncSet
-import pref.AppPreferences
+import prefs.PreferenceStore
 import res.R
 import util.Analysis
 import util.Analysis.Board.Action
@@ -83,19 +83,22 @@ class BoardHomeViewModel @Inject constructor(
     internal val getShareLinkBoard: GetShareLinkBoard,
 ) :
     KotlinBaseViewModel(context),
-    BoardItemClickListener {
+    ResultListener {
 
     internal var selectedCategoryIds: ArrayList<String>? = null
 
     private var initialCategoryId: String? = null
     private var pendingAction: ACTION? = null
-    var hasWritePermit: Boolean = false
+    var isWritePermitted: Boolean = false
         private set
     var needsReload: Boolean = false
 
     var board: Board? = null
         private set
-    var forceReload: Boolean = false
+    var reloadFlag: Boolean = false
+
+    /** Set when the list is refreshed for an added post, so the refreshed page opens at the top. */
+    var scrollToTopOnLoad: Boolean = false
 
     private var frgDesc: String? = null
     internal var stats: BoardStats? = null
@@ -159,7 +162,7 @@ class BoardHomeViewModel @Inject constructor(
         value = if (TextUtils.isEmpty(BoardFilter.getInstance().frgId)) BoardWorkplaceFilter.getInstance().getDateFilteredSummary()
         else BoardFilter.getInstance().getDateFilteredSummary()
     }
-    val dateSummary: LiveData<String?> = _dateSummary
+    val searchQueryLive: LiveData<String?> = _dateSummary
 
     private val _solveStatusTitle = MutableLiveData<String>().apply { value = context.getString(R.string.board_pending_title) }
     val solveStatusTitle: LiveData<String> = _solveStatusTitle
@@ -178,14 +181,14 @@ class BoardHomeViewModel @Inject constructor(
     val isStatsVisible: LiveData<Boolean> = _isStatsVisible
 
     private val _isEmptyBoard = MutableLiveData<Boolean>().apply { value = false }
-    val isEmptyBoard: LiveData<Boolean> = _isEmptyBoard
+    val toolbarLive: LiveData<Boolean> = _isEmptyBoard
 
     // true 면 BoardFilter, false 면 BoardWorkplaceFilter 사용
     internal val _isBoardFilter = MutableLiveData<Boolean>().apply { value = true }
     val isBoardFilter: LiveData<Boolean> = _isBoardFilter
 
-    private val _canSelectBoard = MutableLiveData<Boolean>().apply { value = Account.getBoardList().size > 1 }
-    val canSelectBoard: LiveData<Boolean> = _canSelectBoard
+    private val _canSelectBoard = MutableLiveData<Boolean>().apply { value = Account.getFieldReportGroups().size > 1 }
+    val clearTitleLive: LiveData<Boolean> = _canSelectBoard
 
     private val _isResolvedTab = MutableLiveData<Boolean>().apply { value = false }
     val isResolvedTab: LiveData<Boolean> = _isResolvedTab
@@ -196,20 +199,27 @@ class BoardHomeViewModel @Inject constructor(
     private val _olderNotices = MutableLiveData<List<BoardNotice>?>()
     val olderNotices: LiveData<List<BoardNotice>?> = _olderNotices
 
+    private val _noticeList = MutableLiveData<MutableList<BoardNotice>?>()
+    val noticeListLive: LiveData<MutableList<BoardNotice>?> = _noticeList
+
+    /** An added post's refresh, which the list answers by reloading from its top. */
+    private val _addedPost = SingleLiveEvent<Boolean>()
+    val addedPostLive: LiveData<Boolean?> = _addedPost
+
     // 0: 피드, 1: 리스트
     private val _viewMode = MutableLiveData<Int>().apply {
-        value = AppPreferences.getInstance().getInt("DB_KEY_BOARD_VIEW_MODE", 0)
+        value = PreferenceStore.getInstance().getInt("DB_KEY_BOARD_VIEW_MODE", 0)
     }
-    val viewMode: LiveData<Int> = _viewMode
+    val refreshPositionLive: LiveData<Int> = _viewMode
 
     private val _viewModeIcon = MutableLiveData<Drawable?>().apply {
-        value = if (viewMode.value != 1) ContextCompat.getDrawable(context, R.drawable.ic_view_mode_feed)
+        value = if (_viewMode.value != 1) ContextCompat.getDrawable(context, R.drawable.ic_view_mode_feed)
         else ContextCompat.getDrawable(context, R.drawable.ic_view_mode_list)
     }
     val viewModeIcon: LiveData<Drawable?> = _viewModeIcon
 
     internal val _selectedSolveStatus = MutableLiveData<SolveStatus?>().apply { value = null }
-    val selectedSolveStatus: LiveData<SolveStatus?> = _selectedSolveStatus
+    val solveStatusLive: LiveData<SolveStatus?> = _selectedSolveStatus
 
     private val _isPostOnly = MutableLiveData<Boolean>().apply { value = false }
     val isPostOnly: LiveData<Boolean> = _isPostOnly
@@ -221,22 +231,22 @@ class BoardHomeViewModel @Inject constructor(
     val hasIssueCategory: LiveData<Boolean> = _hasIssueCategory
 
     private val _fragmentEvent = SingleLiveEvent<FRAGMENT_TYPE>()
-    val fragmentEvent: LiveData<FRAGMENT_TYPE> = _fragmentEvent
+    val fragmentTypeLive: LiveData<FRAGMENT_TYPE?> = _fragmentEvent
 
     private val _navigateEvent = SingleLiveEvent<BoardNavigator.Destination>()
-    val navigateEvent: LiveData<BoardNavigator.Destination> = _navigateEvent
+    val navigationEventLive: LiveData<BoardNavigator.Destination?> = _navigateEvent
 
     private val _clickedPosition = MutableLiveData<Int>()
-    val clickedPosition: LiveData<Int> = _clickedPosition
+    val selectPositionLive: LiveData<Int> = _clickedPosition
 
-    internal val _uiEvent = SingleLiveEvent<BoardHomeEvent>()
-    val uiEvent: LiveData<BoardHomeEvent> = _uiEvent
+    internal val _uiEvent = SingleLiveEvent<BoardViewAction>()
+    val viewActionLive: LiveData<BoardViewAction?> = _uiEvent
 
     private val _refreshEvent = SingleLiveEvent<Boolean>()
-    val refreshEvent: LiveData<Boolean> = _refreshEvent
+    val dataRefreshLive: LiveData<Boolean?> = _refreshEvent
 
     private val _isProgressVisible = MutableLiveData<Boolean>().apply { value = true }
-    val isProgressVisible: LiveData<Boolean> = _isProgressVisible
+    val shimmerLive: LiveData<Boolean> = _isProgressVisible
 
     private val getBoardStepFilter: GetBoardStepFilter = UseCaseProvider.createGetBoardStepFilter(context)
     internal var boardId: String = ""
@@ -248,7 +258,7 @@ class BoardHomeViewModel @Inject constructor(
     internal var waitSubCount: String = ""
     private var allCategories = ArrayList<BoardCategory>()
 
-    var noticeItem = BoardClickItem.PostDetail("", -1, true)
+    var noticeItem = PostDetailAction.OpenPostDetailAction("", -1, true)
         private set
 
     private val _isBoardLoaded = MutableLiveData<Boolean>()
@@ -256,13 +266,13 @@ class BoardHomeViewModel @Inject constructor(
 
     fun loadShareLink(title: String, params: GetShareLinkBoard.Params) {
         viewModelScope.launch {
-            loading.value = Event(true)
+            mutableFourth.value = Event(true)
             when (val result = getShareLinkBoard(params)) {
-                is IOResult.Success -> {
-                    _uiEvent.value = BoardHomeEvent.OpenShareLink(title + "\n- " + result.data)
+                is ApiResult.Success -> {
+                    _uiEvent.value = BoardViewAction.OpenShareLink(title + "\n- " + result.data)
                 }
-                is IOResult.Error -> {
-                    result.errorBody?.message?.let { errorMessage.value = Event(it) }
+                is ApiResult.Error -> {
+                    result.errorBody?.errorMessage?.let { mutableThird.value = Event(it) }
                 }
             }
             // Runs after either result branch, once the share request has finished.
@@ -271,22 +281,22 @@ class BoardHomeViewModel @Inject constructor(
     }
 
     fun shareBoardLink(group: ShareGroup, div: ShareDiv?, category: ShareCategory?) {
-        var title = "[" + wrappedContext.getString(R.string.board_share_prefix) + "] " + group.name
+        var title = "[" + wrappedContext.getString(R.string.board_share_prefix) + "] " + group.title
         // The division name is added only when FuncSet.getIsAfterBoardCreatedClient() is false;
         // the category name is added either way.
         if (!FuncSet.getIsAfterBoardCreatedClient() && div != null) {
-            val divName = div.name
+            val divName = div.title
             if (divName != null) {
                 title = title + " - " + divName
             }
         }
         if (category != null) {
-            val categoryName = category.name
+            val categoryName = category.title
             if (categoryName != null) {
                 title = title + " - " + categoryName
             }
         }
-        loadShareLink(title, GetShareLinkBoard.Params(group.id, category?.id, null, false))
+        loadShareLink(title, GetShareLinkBoard.ShareLinkBoardRequest(group.id, category?.id, null, false))
     }
 
     fun changeBoard(board: Board) {
@@ -302,24 +312,24 @@ class BoardHomeViewModel @Inject constructor(
     }
 
     fun shareBoardWriteLink(group: ShareGroup, div: ShareDiv?, category: ShareCategory?) {
-        var title = "[" + wrappedContext.getString(R.string.board_write_share_prefix) + "] " + group.name
-        if (!FuncSet.getIsAfterBoardCreatedClient() && div != null && div.name != null) {
-            val divName = div.name
+        var title = "[" + wrappedContext.getString(R.string.board_write_share_prefix) + "] " + group.title
+        if (!FuncSet.getIsAfterBoardCreatedClient() && div != null && div.title != null) {
+            val divName = div.title
             title = title + " - " + divName
         }
         if (category != null) {
-            val categoryName = category.name
+            val categoryName = category.title
             if (categoryName != null) {
                 title = title + " - " + categoryName
             }
         }
-        loadShareLink(title, GetShareLinkBoard.Params(group.id, category?.id, null, true))
+        loadShareLink(title, GetShareLinkBoard.ShareLinkBoardRequest(group.id, category?.id, null, true))
     }
 
     fun openFragment(type: FRAGMENT_TYPE) {
         when (type) {
             FRAGMENT_TYPE.DETAIL -> _navigateEvent.value = BoardNavigator.Destination(type, true, board)
-            FRAGMENT_TYPE.SELECT -> _uiEvent.value = BoardHomeEvent.OpenBoardSelect
+            FRAGMENT_TYPE.SELECT -> _uiEvent.value = BoardViewAction.OpenBoardSelect
             FRAGMENT_TYPE.POST -> _navigateEvent.value =
                 BoardNavigator.Destination(type, true, board to selectedCategories)
             FRAGMENT_TYPE.MY_PAGE -> _navigateEvent.value = BoardNavigator.Destination(type, true, board)
@@ -329,41 +339,41 @@ class BoardHomeViewModel @Inject constructor(
 
     fun loadStats() {
         viewModelScope.launch {
-            val params = GetBoardStats.Params(
-                frgId = boardId,
-                params = if (_isBoardFilter.value == true) BoardFilter.getInstance().params
-                else BoardWorkplaceFilter.getInstance().params,
-                categoryIds = selectedCategoryIds,
+            val params = GetBoardStats.BoardStatsParams(
+                _frgId = boardId,
+                params = HashMap<String, Any?>(if (_isBoardFilter.value == true) BoardFilter.getInstance().params
+                else BoardWorkplaceFilter.getInstance().params),
+                categoryList = selectedCategoryIds,
                 solveStatus = solveStatus?.name,
-                sort = sortType.name,
+                sortType = sortType.name,
             )
             when (val result = getBoardStats(params)) {
-                is IOResult.Success -> {
-                    stats = BoardStatsMapper().map(result.data)
+                is ApiResult.Success -> {
+                    stats = BoardStatsMapper().toBoardStats(result.data)
                     stats?.let {
-                        completeCount = it.completeCount.toString()
-                        completeSubCount = it.completeSubCount.toString()
-                        waitCount = it.waitCount.toString()
-                        waitSubCount = it.waitSubCount.toString()
+                        completeCount = it.solveCnt.toString()
+                        completeSubCount = it.solveAvgElapsedDay.toString()
+                        waitCount = it.pendingCnt.toString()
+                        waitSubCount = it.pendingAvgElapsedDay.toString()
                     }
                     // Stats are copied into the visible counters only while a solve tab is
                     // selected; the "all" tab (null) keeps the cached strings for later use.
                     if (_selectedSolveStatus.value != null) {
                         _statsCount.value =
-                            if (selectedSolveStatus.value == SolveStatus.WAIT) waitCount else completeCount
+                            if (_selectedSolveStatus.value == SolveStatus.WAIT) waitCount else completeCount
                         _statsSubCount.value =
-                            if (selectedSolveStatus.value == SolveStatus.WAIT) waitSubCount else completeSubCount
+                            if (_selectedSolveStatus.value == SolveStatus.WAIT) waitSubCount else completeSubCount
                     }
                 }
-                is IOResult.Error -> {
-                    if (result.code == "EXCEPTION") {
-                        errorMessage.value = Event(
-                            wrappedContext.getString(R.string.error_exception) + "\n" + result.errorBody?.message
+                is ApiResult.Error -> {
+                    if (result.statusCode == "EXCEPTION") {
+                        mutableThird.value = Event(
+                            wrappedContext.getString(R.string.error_exception) + "\n" + result.errorBody?.errorMessage
                         )
                     } else {
-                        errorMessage.value = Event(wrappedContext.getString(R.string.error_common))
+                        mutableThird.value = Event(wrappedContext.getString(R.string.error_common))
                     }
-                    networkState.value = Event(NetworkState.FAILED)
+                    mutableFirst.value = Event(NetworkState.FAILED)
                 }
             }
         }
@@ -416,7 +426,7 @@ class BoardHomeViewModel @Inject constructor(
         sortType = SortType.REG_DT_DESC
         solveStatus = status
         // Calls with fromUser false only update state; the caller is expected to trigger stats and
-        // the refresh, as applyResolveFilter does through selectCategory.
+        // the refresh, as resolveCategory does through selectCategory.
         if (fromUser) {
             // NONE and "all" show no stats, so stats are not requested for them.
             if (status != null && status != SolveStatus.NONE) {
@@ -440,7 +450,7 @@ class BoardHomeViewModel @Inject constructor(
         }
     }
 
-    fun applyResolveFilter(resolveType: RESOLVE_TYPE, div: BoardDiv?, categories: List<BoardCategory>?) {
+    fun resolveCategory(resolveType: RESOLVE_TYPE, div: BoardDiv?, categories: List<BoardCategory>?) {
         val tab = when (resolveType) {
             RESOLVE_TYPE.PENDING -> 2
             RESOLVE_TYPE.RESOLVED -> 3
@@ -458,7 +468,7 @@ class BoardHomeViewModel @Inject constructor(
         }
     }
 
-    fun onMyPageClick() {
+    fun openMyPage() {
         Analysis.BoardTracker.logWithSubAction(Action.Mypage, SubAction.TabPBMy)
         if (board != null) {
             openFragment(FRAGMENT_TYPE.MY_PAGE)
@@ -468,17 +478,17 @@ class BoardHomeViewModel @Inject constructor(
     fun onCategoryClick() {
         // The cast assumes selectedCategories holds an ArrayList or null; a different List
         // implementation would throw ClassCastException here.
-        _uiEvent.value = BoardHomeEvent.OpenCategoryDialog(boardId, selectedCategories as ArrayList<BoardCategory>?)
+        _uiEvent.value = BoardViewAction.OpenCategoryDialog(boardId, selectedCategories as ArrayList<BoardCategory>?)
     }
 
     fun onSortClick() {
-        _uiEvent.value = BoardHomeEvent.OpenSortDialog(solveStatus, sortType)
+        _uiEvent.value = BoardViewAction.OpenSortDialog(solveStatus, sortType)
     }
 
     internal suspend fun getBoardInfo() {
-        val result = getBoard(GetBoard.Params(boardId))
-        if (result is IOResult.Success) {
-            val info = BoardMapper().map(result.data)
+        val result = getBoard(GetBoard.GetBoardRequestValues(boardId))
+        if (result is ApiResult.Success) {
+            val info = BoardMapper().toBoard(result.data)
             board = info
             // board is set even when the mapper returns null, so the click handlers that check
             // board stay disabled in that case.
@@ -486,8 +496,8 @@ class BoardHomeViewModel @Inject constructor(
                 processInfo(info)
             }
         } else {
-            ToastUtil.makeToast(wrappedContext, wrappedContext.getString(R.string.error_common)).show()
-            loading.value = Event(false)
+            IOToast.makeFromText(wrappedContext, wrappedContext.getString(R.string.error_common)).show()
+            mutableFourth.value = Event(false)
         }
     }
 
@@ -499,7 +509,7 @@ class BoardHomeViewModel @Inject constructor(
             Analysis.BoardTracker.logWithSubAction(Action.IssueDetail, SubAction.ResolvedDetail)
             RESOLVE_TYPE.RESOLVED
         }
-        _uiEvent.value = BoardHomeEvent.OpenStatsDialog(
+        _uiEvent.value = BoardViewAction.OpenStatsDialog(
             type,
             board ?: Board(),
             selectedCategories as ArrayList<BoardCategory>?
@@ -528,7 +538,7 @@ class BoardHomeViewModel @Inject constructor(
     }
 
     fun processInfo(info: Board) {
-        _uiEvent.value = BoardHomeEvent.SetCurrentBoardInfo(info)
+        _uiEvent.value = BoardViewAction.SetCurrentBoardInfo(info)
         _boardImage.value = info.imgPath
         _boardName.value = info.frgName
         frgDesc = info.frgDesc
@@ -561,7 +571,7 @@ class BoardHomeViewModel @Inject constructor(
                 loadStepFilter()
                 // Runs after getNotice and loadStepFilter in the same coroutine, but handleAction
                 // below runs synchronously before this, so a pending POST action sees
-                // hasWritePermit from an earlier board or false.
+                // isWritePermitted from an earlier board or false.
                 checkWritePermit()
             }
             if (!categoryNotFound) {
@@ -573,13 +583,14 @@ class BoardHomeViewModel @Inject constructor(
     internal fun setNotices(notices: List<BoardNotice>) {
         val notice = notices.firstOrNull()
         if (notice != null) {
-            val content = notice.content
+            val content = notice.contentsInfo
             // Rewrites the notice's date in place from the server format to the display format; a
             // date that fails to parse becomes null.
-            content.regDt = notice.content.regDt?.toDateTime(DateFormats.DATE_FORMAT_SERVER)?.toDisplayString()
-            noticeItem.postId = notice.postId
+            content.regDt = notice.contentsInfo.regDt?.parseDateTimeSafe(DateTimeUtils.ISO_DATE_TIME)?.formatDateTimeShort()
+            noticeItem.contentsId = notice.contentsId
         }
         _latestNotice.value = notice
+        _noticeList.value = notices.toMutableList()
         // The first notice is shown on its own; "more" means at least one older notice remains,
         // e.g. 3 notices give 1 latest and 2 older.
         _hasMoreNotices.value = notices.size >= 2
@@ -596,7 +607,7 @@ class BoardHomeViewModel @Inject constructor(
     internal fun checkWritePermit() {
         divList?.map { div ->
             div.categoryList?.map { category ->
-                hasWritePermit = hasWritePermit || category.isWritePermit == true
+                isWritePermitted = isWritePermitted || category.isWritePermit == true
             }
         }
     }
@@ -632,11 +643,11 @@ class BoardHomeViewModel @Inject constructor(
         )
     }
 
-    override fun refreshFilter() {
+    override fun reload() {
         // Sets needsReload so the next paging source always refreshes from page 0 under the new
         // filter.
         needsReload = true
-        resetEvent.value = Event(true)
+        _addedPost.value = true
         _dateSummary.value =
             if (TextUtils.isEmpty(BoardFilter.getInstance().frgId)) BoardWorkplaceFilter.getInstance().getDateFilteredSummary()
             else BoardFilter.getInstance().getDateFilteredSummary()
@@ -679,11 +690,11 @@ class BoardHomeViewModel @Inject constructor(
         _isProgressVisible.value = false
     }
 
-    fun setListVisible(visible: Boolean) {
-        _isListVisible.value = visible
+    fun setListEmpty(empty: Boolean) {
+        _isListVisible.value = !empty
     }
 
-    override fun start(bundle: Bundle?) {
+    override fun restoreState(bundle: Bundle?) {
         // Runs only on the first start; once boardId is set, later calls (such as after a view
         // recreation) do nothing.
         if (boardId.isEmpty()) {
@@ -725,26 +736,26 @@ class BoardHomeViewModel @Inject constructor(
 
     suspend fun getNotice() {
         viewModelScope.launch {
-            when (val result = getBoardNotice(GetBoardNotice.Params(boardId))) {
-                is IOResult.Success -> {
+            when (val result = getBoardNotice(GetBoardNotice.GetBoardNoticeRequestValues(boardId))) {
+                is ApiResult.Success -> {
                     val notices = ArrayList<BoardNotice>()
-                    result.data.map { notices.add(BoardNoticeMapper().map(it)) }
+                    result.data.map { notices.add(BoardNoticeMapper().toBoardNotice(it)) }
                     setNotices(notices)
                 }
-                is IOResult.Error -> {
-                    if (result.code == "EXCEPTION") {
-                        errorMessage.value = Event(
-                            wrappedContext.getString(R.string.error_exception) + "\n" + result.errorBody?.message
+                is ApiResult.Error -> {
+                    if (result.statusCode == "EXCEPTION") {
+                        mutableThird.value = Event(
+                            wrappedContext.getString(R.string.error_exception) + "\n" + result.errorBody?.errorMessage
                         )
                     } else {
-                        errorMessage.value = Event(wrappedContext.getString(R.string.error_common))
+                        mutableThird.value = Event(wrappedContext.getString(R.string.error_common))
                     }
                 }
             }
         }
     }
 
-    fun changeSort(title: String, type: SortType) {
+    fun applySort(title: String, type: SortType) {
         needsReload = true
         _sortTitle.value = title
         sortType = type
@@ -752,10 +763,10 @@ class BoardHomeViewModel @Inject constructor(
     }
 
     fun openFilter() {
-        _uiEvent.value = BoardHomeEvent.OpenFilter
+        showFilter()
     }
 
-    fun showProgress() {
+    fun showListLoading() {
         _isProgressVisible.value = true
     }
 
@@ -774,57 +785,57 @@ class BoardHomeViewModel @Inject constructor(
             if (mode == 0) R.drawable.ic_view_mode_feed else R.drawable.ic_view_mode_list
         )
         // Persisted under the same key read at start-up, so the chosen mode survives restarts.
-        AppPreferences.getInstance().putInt("DB_KEY_BOARD_VIEW_MODE", mode)
+        PreferenceStore.getInstance().putInt("DB_KEY_BOARD_VIEW_MODE", mode)
     }
 
-    override fun onClick(item: Any) {
-        if (item is BoardClickItem.Reaction) {
-            loading.value = Event(true)
+    override fun onResult(item: Any?) {
+        if (item is PostDetailAction.EditEmojiAction) {
+            mutableFourth.value = Event(true)
             viewModelScope.launch {
-                boardCommonUseCases.editEmoji(item.contentsId, item.reactionType)
-                loading.value = Event(false)
+                boardCommonUseCases.editEmoji(item.contentsId, item.emoji)
+                mutableFourth.value = Event(false)
             }
             return
         }
-        if (item is BoardClickItem.Bookmark) {
+        if (item is PostDetailAction.EditBookmarkAction) {
             Analysis.BoardTracker.logWithSubAction(Action.PostHome, SubAction.BookmarkH)
-            loading.value = Event(true)
+            mutableFourth.value = Event(true)
             viewModelScope.launch {
                 boardCommonUseCases.editBookmark(item.contentsId)
-                loading.value = Event(false)
+                mutableFourth.value = Event(false)
             }
             return
         }
-        if (item is BoardClickItem.PostDetail) {
-            if (item.isNotice) {
+        if (item is PostDetailAction.OpenPostDetailAction) {
+            if (item.fromNotice) {
                 Analysis.BoardTracker.logWithSubAction(Action.PostHome, SubAction.TabPBNotice)
             } else {
                 Analysis.BoardTracker.logWithSubAction(Action.PostHome, SubAction.ShowDetail)
             }
-            _navigateEvent.value = BoardNavigator.Destination(FRAGMENT_TYPE.POST_DETAIL, true, item.postId)
+            _navigateEvent.value = BoardNavigator.Destination(FRAGMENT_TYPE.POST_DETAIL, true, item.contentsId)
             _clickedPosition.value = item.position
             return
         }
-        if (item is BoardClickItem.Emoji) {
+        if (item is PostDetailAction.OpenPostEmpathyAction) {
             Analysis.BoardTracker.logWithSubAction(Action.PostHome, SubAction.HomeEmoji)
-            _uiEvent.value = BoardHomeEvent.OpenEmojiEmpathy(item.contentsId)
+            _uiEvent.value = BoardViewAction.OpenEmojiEmpathy(item.contentsId)
             return
         }
-        if (item is BoardClickItem.Profile) {
-            userProfile.value = UserLegacy(item.userId)
+        if (item is PostDetailAction.OpenProfileAction) {
+            firstEvent.value = UserLegacy(item.userId)
             return
         }
-        if (item is BoardClickItem.Place) {
-            _uiEvent.value = BoardHomeEvent.OpenPlaceDetail(item.workplace)
+        if (item is PostDetailAction.OpenPlaceDetailAction) {
+            _uiEvent.value = BoardViewAction.OpenPlaceDetail(item.place)
             return
         }
-        if (item is BoardClickItem.Comment) {
+        if (item is PostDetailAction.OpenBoardPostAction) {
             Analysis.BoardTracker.logWithSubAction(Action.PostHome, SubAction.HomeCMT)
-            _uiEvent.value = BoardHomeEvent.OpenActivity(item.boardPost)
+            _uiEvent.value = BoardViewAction.OpenActivity(item.boardPost)
         }
     }
 
-    fun hideProgress() {
+    fun hideListLoading() {
         _isProgressVisible.value = false
     }
 
@@ -833,12 +844,12 @@ class BoardHomeViewModel @Inject constructor(
             ACTION.POST -> {
                 // Without write permission the user is told the board is not accessible instead of
                 // opening the editor.
-                if (hasWritePermit) {
+                if (isWritePermitted) {
                     if (board != null) {
                         openFragment(FRAGMENT_TYPE.POST)
                     }
                 } else {
-                    _uiEvent.value = BoardHomeEvent.ShowNotAccessible
+                    _uiEvent.value = BoardViewAction.OpenBoardUnavailable
                 }
             }
             else -> {}
@@ -866,7 +877,7 @@ class BoardHomeViewModel @Inject constructor(
             }
         }
         if (!found) {
-            _uiEvent.value = BoardHomeEvent.ShowNotAccessible
+            _uiEvent.value = BoardViewAction.OpenBoardUnavailable
         }
         // The result is inverted: true means the category was not found and the user has already
         // been told.
@@ -910,23 +921,25 @@ class BoardHomeViewModel @Inject constructor(
                 null
             }
             val result = useCase(
-                GetBoardPostList.Params(
-                    frgId, filterParams, divId, writerId, tagId, categoryIds, dateType, keyword, sort, solveStatus, page
+                GetBoardPostList.AddPostParams(
+                    _frgId = frgId, params = filterParams?.let { HashMap<String, Any?>(it) }, writerId = writerId,
+                    isBookmark = tagId, divId = divId, categoryList = categoryIds, searchType = dateType,
+                    searchName = keyword, sortType = sort, solveStatus = solveStatus, page = page
                 )
             )
-            if (result is IOResult.Success) {
+            if (result is ApiResult.Success) {
                 // The total count is published even when the page is empty, so the header shows
                 // "0" rather than keeping an earlier count.
                 countLiveData?.let { data ->
-                    result.data.totalCount?.let { count -> data.value = count.toString() }
+                    result.data.total?.let { count -> data.value = count.toString() }
                 }
-                if (result.data.list.isNotEmpty()) {
+                if (result.data.content.isNotEmpty()) {
                     val posts = ArrayList<BoardPost>()
-                    result.data.list.map { posts.add(BoardPostMapper().map(it)) }
+                    result.data.content.map { posts.add(BoardPostMapper().toBoardPost(it)) }
                     return LoadResult.Page(
                         posts,
                         if (page > 0) page - 1 else null,
-                        if (result.data.isLast != true) page + 1 else null
+                        if (result.data.last != true) page + 1 else null
                     )
                 }
                 // 게시글이 없을 때 빈 화면용 아이템
@@ -938,10 +951,10 @@ class BoardHomeViewModel @Inject constructor(
                     emptyList()
                 }
                 val prevKey = if (page > 0) page - 1 else null
-                val nextKey = if (result.data.isLast != true) page + 1 else null
+                val nextKey = if (result.data.last != true) page + 1 else null
                 return LoadResult.Page(posts, prevKey, nextKey)
             }
-            val code = (result as IOResult.Error).code
+            val code = (result as ApiResult.Error).statusCode
             // The error code string becomes the Throwable message; a null code gives a Throwable
             // with no message.
             return LoadResult.Error(Throwable(code))
@@ -962,37 +975,37 @@ class BoardHomeViewModel @Inject constructor(
         }
     }
 
-    sealed class BoardHomeEvent {
-        data class OpenActivity(val boardPost: BoardPost) : BoardHomeEvent()
+    sealed class BoardViewAction {
+        data class OpenActivity(val post: BoardPost) : BoardViewAction()
 
-        object OpenBoardSelect : BoardHomeEvent()
+        object OpenBoardSelect : BoardViewAction()
 
         data class OpenCategoryDialog(
             val boardId: String,
-            val selectedList: ArrayList<BoardCategory>?,
-        ) : BoardHomeEvent()
+            val categories: ArrayList<BoardCategory>?,
+        ) : BoardViewAction()
 
-        object OpenFilter : BoardHomeEvent()
+        data class OpenEmojiEmpathy(val payload: String) : BoardViewAction()
 
-        data class OpenEmojiEmpathy(val contentsId: String) : BoardHomeEvent()
+        data class OpenPlaceDetail(val workplace: Workplace?) : BoardViewAction()
 
-        data class OpenPlaceDetail(val place: Workplace?) : BoardHomeEvent()
+        data class OpenShareLink(val link: String) : BoardViewAction()
 
-        data class OpenShareLink(val link: String) : BoardHomeEvent()
+        object OpenBoardUnavailable : BoardViewAction()
 
-        object ShowNotAccessible : BoardHomeEvent()
+        object OpenBoardInfoDialog : BoardViewAction()
 
         data class OpenSortDialog(
             val solveStatus: SolveStatus?,
             val sortType: SortType,
-        ) : BoardHomeEvent()
+        ) : BoardViewAction()
 
         data class OpenStatsDialog(
-            val type: RESOLVE_TYPE,
+            val resolveType: RESOLVE_TYPE,
             val board: Board,
-            val selectedList: ArrayList<BoardCategory>?,
-        ) : BoardHomeEvent()
+            val categories: ArrayList<BoardCategory>?,
+        ) : BoardViewAction()
 
-        data class SetCurrentBoardInfo(val info: Board) : BoardHomeEvent()
+        data class SetCurrentBoardInfo(val board: Board) : BoardViewAction()
     }
 }

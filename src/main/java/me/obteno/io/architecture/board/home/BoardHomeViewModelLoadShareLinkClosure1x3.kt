@@ -10,6 +10,6 @@ internal class BoardHomeViewModelLoadShareLinkClosure1x3(
      * Wraps the value in an Event so observers can handle the hide signal once.
      */
     override suspend fun invoke() {
-        viewModel.userAuthProgress.value = Event(false)
+        viewModel.mutableFourth.value = Event(false)
     }
 }

@@ -3,10 +3,14 @@ package me.obteno.io.architecture.board.home
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-class FunctionObserver<T>(val function: (T) -> Unit,
-) : Observer<T>, FunctionAdapter {
-    override fun onChanged(value: T) {
-        function.invoke(value)
+class FunctionObserver<T : Any>(val function: (T) -> Unit,
+) : Observer<T?>, FunctionAdapter {
+    /**
+     * The view model's one-shot events hold their value as nullable (SingleLiveEvent); a null
+     * carries nothing to handle and is skipped.
+     */
+    override fun onChanged(value: T?) {
+        value?.let { function.invoke(it) }
     }
 
     override fun getFunctionDelegate(): Function<*> = function

@@ -2,9 +2,10 @@ package me.obteno.io.architecture.board.home
 
 internal class ViewModelStartLambda (private val fragment: BoardHomeFragment) {
     /**
-     * Forwards the call to the view model's Instance function.
+     * Reloads the board's notices after a post changed, since the change may have added or removed
+     * one.
      */
     suspend operator fun invoke() {
-        fragment.viewModel.Instance()
+        fragment.viewModel.getNotice()
     }
 }
