@@ -19,7 +19,7 @@ import me.obteno.io.architecture.data.board.BoardPost;
 import me.obteno.io.custom.view.IOEmojiListLayout;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.scheduleV2.view.IProfileView;
-import viewmodels.AnswerViewModel;
+import app.callbacks.ResultListener;
 
 /**
  * Abstract binding for the board post item layout; the concrete subclass fills the bound
@@ -61,7 +61,7 @@ public abstract class BoardPostItemBinding extends ViewDataBinding {
      */
     public BoardPost post;
 
-    public AnswerViewModel presenter;
+    public ResultListener presenter;
 
     public BoardPostDetailItem viewState;
 
@@ -119,7 +119,7 @@ public abstract class BoardPostItemBinding extends ViewDataBinding {
 
     public abstract void setPost(BoardPost post);
 
-    public abstract void setPresenter(AnswerViewModel answerViewModel);
+    public abstract void setPresenter(ResultListener answerViewModel);
 
     public abstract void setViewState(BoardPostDetailItem boardPostDetailItem);
 }

@@ -26,7 +26,7 @@ class BoardPostAdapter(
             // rows that hold a BoardPost
             viewType == 626833 -> {
                 val post = getItem(position)
-                if (post?.isEmpty() == true) BoardImageViewHolder.viewType else postViewType
+                if (post?.isEmpty == true) BoardImageViewHolder.viewType else postViewType
             }
 
             else -> viewType
@@ -132,9 +132,9 @@ class BoardPostAdapter(
                 state.listener.onResult(state.editBookmarkAction)
             }
 
-            item.contentsInfo?.contents?.let { state.bindMentionText(binding.content, it) }
+            item.contentsInfo?.contents?.let { state.bindMentionText(binding.contentText, it) }
             state.bindMedia(
-                binding.image,
+                binding.thumbnailImage,
                 item.contentsInfo?.videoList?.firstOrNull(),
                 item.contentsInfo?.imgList?.firstOrNull()
             )
@@ -184,7 +184,7 @@ class BoardPostAdapter(
     ) : BindableItemHolder(binding.root) {
         override fun bind(item: Any) {
             item as BoardPost
-            binding.setPost(item)
+            binding.setBoard(item)
 
             val state = BoardPostDetailItem(item, absoluteAdapterPosition, listener)
 
@@ -197,7 +197,7 @@ class BoardPostAdapter(
             }
 
             state.bindMedia(
-                binding.boardImage,
+                binding.coverView,
                 item.contentsInfo?.videoList?.firstOrNull(),
                 item.contentsInfo?.imgList?.firstOrNull()
             )

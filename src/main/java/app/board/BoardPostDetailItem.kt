@@ -63,7 +63,7 @@ open class BoardPostDetailItem(
             else ""
         }
         else if(FuncSet.getIsAfterBoardCreatedClient()) {
-            val etcWorkplaceName = orIfEmpty(post.etcWorkplace, "")
+            val etcWorkplaceName = post.etcWorkplace.orIfEmpty("")
             etcWorkplaceName
         }
         else {
@@ -87,13 +87,13 @@ open class BoardPostDetailItem(
             // category name.
             if (!FuncSet.getIsAfterBoardCreatedClient()) {
                 val text = SpannableString("${member.divName} | ${host.categoryName}")
-                colorizeSpannable(text, R.color.divNameColor, "${member.divName} | ")
-                colorizeSpannable(text, R.color.categoryNameColor, "${host.categoryName}")
+                text.colorizeSpannable(R.color.divNameColor, "${member.divName} | ")
+                text.colorizeSpannable(R.color.categoryNameColor, "${host.categoryName}")
                 text
             }
             else {
                 val text = SpannableString("${host.categoryName}")
-                colorizeSpannable(text, R.color.categoryNameColor, "${host.categoryName}")
+                text.colorizeSpannable(R.color.categoryNameColor, "${host.categoryName}")
                 text
             }
         }
@@ -235,13 +235,13 @@ open class BoardPostDetailItem(
             // Content and link handling are applied only once the view is attached; a detached
             // view gets them from a listener on its next attach.
             if (view.isAttachedToWindow) {
-                view.content = translatedContent
-                view.movementMethod = LinkMovementMethod.getInstance()
+                view.setContent(translatedContent)
+                view.setMovementMethod(LinkMovementMethod.getInstance())
             } else {
                 view.addOnAttachStateChangeListener(object: View.OnAttachStateChangeListener {
                     override fun onViewAttachedToWindow(v: View) {
-                        view.content = translatedContent
-                        view.movementMethod = LinkMovementMethod.getInstance()
+                        view.setContent(translatedContent)
+                        view.setMovementMethod(LinkMovementMethod.getInstance())
                     }
                     override fun onViewDetachedFromWindow(v: View) {}
                 })
@@ -254,7 +254,7 @@ open class BoardPostDetailItem(
         AppUtils.copyToClipboard(IOApp.getLocalizedContext(), ticket, IOApp.getLocalizedContext().getString(R.string.ticketCopied))
     }
 
-    val platformCode = Dimens.platformCode()
+    val platformCode = R.drawable.componentStepIcon
     val openWorkplaceAction = PostDetailAction.OpenWorkplaceDetail(post.workplaceInfo)
     val openPostAction = PostDetailAction.OpenBoardPostAction(post)
 

@@ -16,7 +16,7 @@ class AttendanceSummaryViewHolder private constructor(val binding: AttendanceIte
         // A non-Attendance item leaves the row unchanged rather than failing.
         if (item is FeatureUiModel.Attendance) {
             binding.setItem(item)
-            binding.k()
+            binding.executePendingBindings()
         }
     }
 

@@ -17,7 +17,7 @@ class AttendanceViewHolder private constructor(val binding: AttendanceBinding3) 
         // Items of any other type are ignored, leaving whatever the holder showed before.
         if (item is FeatureUiModel.Attendance) {
             binding.setItem(item)
-            binding.k()
+            binding.executePendingBindings()
         }
     }
 

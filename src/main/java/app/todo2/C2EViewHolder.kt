@@ -16,7 +16,7 @@ class C2EViewHolder private constructor(val binding: FeatureItemBinding2) :
         // Other item types fall through without binding, so stale content may remain.
         if (item is FeatureUiModel.C2E) {
             binding.setItem(item)
-            binding.k()
+            binding.executePendingBindings()
         }
     }
 

@@ -16,7 +16,7 @@ class EditViewHolder private constructor(val binding: FeatureEditBinding) :
         // Mismatched item types are skipped, and k() is then not called either.
         if (item is FeatureUiModel.Edit) {
             binding.setItem(item)
-            binding.k()
+            binding.executePendingBindings()
         }
     }
 

@@ -14,7 +14,7 @@ class EmptyViewHolder private constructor(val binding: ImageViewBinding) :
      * Ignores the item entirely; this row's content comes from the layout alone.
      */
     override fun bind(item: Any) {
-        binding.k()
+        binding.executePendingBindings()
     }
 
 

@@ -22,7 +22,7 @@ class FmViewHolder private constructor(val binding: FeatureItemBinding7) :
             // still runs for any item type.
             recyclerView.adapter = FeatureAdapter(item.goToCategory, item.quaveTra.brandData)
         }
-        binding.k()
+        binding.executePendingBindings()
     }
 
     companion object Factory {

@@ -16,7 +16,7 @@ class GenericViewHolder private constructor(val binding: FeatureItemBinding5) :
         // Non-FeatureUiModel items are skipped without binding.
         if (item is FeatureUiModel) {
             binding.setItem(item)
-            binding.k()
+            binding.executePendingBindings()
         }
     }
 

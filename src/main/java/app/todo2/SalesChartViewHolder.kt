@@ -189,7 +189,7 @@ class SalesChartViewHolder private constructor(val binding: TabContainerBinding,
 
             // Argument order matters: updateChart takes thisMonth first, then lastMonth.
             updateChart(item.COLLECT_VALUE, item.LW_COLLECT_VALUE)
-            binding.k()
+            binding.executePendingBindings()
         }
     }
 

@@ -59,7 +59,7 @@ class ScheduleViewHolder private constructor(val binding: ScheduleItemBinding4, 
             // The listener is set again on every bind so it always captures this holder.
             binding.toggleText.setOnClickListener({ view -> onSeeMoreClick(this, view) })
         }
-        binding.k()
+        binding.executePendingBindings()
     }
 
 

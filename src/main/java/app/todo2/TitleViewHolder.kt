@@ -99,7 +99,7 @@ class TitleViewHolder private constructor(val binding: FeatureTitleBinding) :
                 onFeatureGuideClick(this, item, it)
             }
 
-            binding.k()
+            binding.executePendingBindings()
         }
     }
 }

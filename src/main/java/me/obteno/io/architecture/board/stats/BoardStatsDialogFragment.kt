@@ -6,29 +6,31 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import dagger.hilt.android.AndroidEntryPoint
+import app.binding.BoardStatsBinding2
 import app.binding.BoardStatsCategoryBinding
 import app.callbacks.ResultListener
 import app.maternity.holder.BindableItemHolder
 import app.resources2.StringIds
 import app.resources2.ViewIds
 import me.obteno.io.architecture.data.board.Board
+import me.obteno.io.architecture.data.board.BoardCategory
+import me.obteno.io.architecture.data.board.BoardDiv
 import me.obteno.io.architecture.data.board.BoardStatsCategory
-import me.obteno.io.architecture.data.common.div.Div
 import me.obteno.io.architecture.ext.applyStyle
 import me.obteno.io.architecture.ext.colorizeSpannable
 import me.obteno.io.architecture.kotlin.EventObserver
 import me.obteno.io.architecture.kotlin.FooterListAdapter
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.Status
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.data.G
-import me.obteno.io.shared.common.category.Category
 import me.obteno.io.util.FuncSet
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class BoardStatsDialogFragment(private val callback: (Div?, G.BOARD.RESOLVE_TYPE, Category?) -> Unit) :
-    BoardStatsDialogFragmentBase(BoardStatsViewModel::class.java) {
+class BoardStatsDialogFragment(private val callback: (BoardDiv, G.BOARD.RESOLVE_TYPE, BoardCategory) -> Unit) :
+    KotlinBaseDialogFragment<BoardStatsBinding2, BoardStatsViewModel>(BoardStatsViewModel::class.java) {
     override val fragmentId: Int
         get() = FragmentIds.boardStats
 
@@ -53,14 +55,14 @@ class BoardStatsDialogFragment(private val callback: (Div?, G.BOARD.RESOLVE_TYPE
 
     override fun setupLayout() {
         viewDataBinding.apply {
-            tabOptions.setLabels(requireContext().getString(R.string.pending),
+            tabOption.setTitles(requireContext().getString(R.string.pending),
                 requireContext().getString(R.string.resolved))
 
-            tabOptions.setLeftBtnClickListener { onLeftClick() }
-            tabOptions.setRightBtnClickListener { onRightClick() }
+            tabOption.setLeftBtnClickListener { onLeftClick() }
+            tabOption.setRightBtnClickListener { onRightClick() }
 
             // The left tab stands for PENDING. Any other type starts with the right tab selected.
-            tabOptions.isLeftSelected = (type == G.BOARD.RESOLVE_TYPE.PENDING)
+            tabOption.setSelectedOption(type == G.BOARD.RESOLVE_TYPE.PENDING)
         }
 
         // EventObserver is used for the status stream, while navigation events go through
@@ -85,7 +87,7 @@ class BoardStatsDialogFragment(private val callback: (Div?, G.BOARD.RESOLVE_TYPE
     }
 
     override fun setupToolbar() {
-        viewDataBinding.toolbar.setOnBackClickListener { onToolbarBackClick() }
+        viewDataBinding.toolbar.setBackClickListener { onToolbarBackClick() }
     }
 
     private fun onToolbarBackClick() {
@@ -97,7 +99,7 @@ class BoardStatsDialogFragment(private val callback: (Div?, G.BOARD.RESOLVE_TYPE
      */
     private fun onStatusChanged(it: NetworkState) {
         when(it.status) {
-            Status.RUNNING -> baseTool.showLoading()
+            Status.RUNNING -> baseTool.setLoading(true, false)
             Status.SUCCESS -> baseTool.hideLoading()
             else -> {}
         }
@@ -127,8 +129,8 @@ class BoardStatsDialogFragment(private val callback: (Div?, G.BOARD.RESOLVE_TYPE
         fun newInstance(
             type: G.BOARD.RESOLVE_TYPE,
             board: Board,
-            dataList: ArrayList<Board>?,
-            callback: (Div?, G.BOARD.RESOLVE_TYPE, Category?) -> Unit
+            dataList: ArrayList<BoardCategory>?,
+            callback: (BoardDiv, G.BOARD.RESOLVE_TYPE, BoardCategory) -> Unit
         ): BoardStatsDialogFragment {
 
             val fragment = BoardStatsDialogFragment(callback)
@@ -143,9 +145,9 @@ class BoardStatsDialogFragment(private val callback: (Div?, G.BOARD.RESOLVE_TYPE
     }
 
     class StatsAdapter(private val listener: ResultListener)
-        : FooterListAdapter<BoardStatsCategory, BindableItemHolder>(DiffCallback()) {
+        : FooterListAdapter<BoardStatsCategory>(DiffCallback()) {
 
-        override fun onBindViewHolder2(holder: BindableItemHolder, position: Int) {
+        override fun onBindViewHolder(holder: BindableItemHolder, position: Int) {
             // Only 626833 rows are built and bound here. All other view types go to
             // FooterListAdapter.
             when(super.getItemViewType(position)){
@@ -155,17 +157,17 @@ class BoardStatsDialogFragment(private val callback: (Div?, G.BOARD.RESOLVE_TYPE
                     val item = getItem(position) as BoardStatsCategory
                     holder.bind(item)
                 }
-                else -> super.onBindViewHolder2(holder, position)
+                else -> super.onBindViewHolder(holder, position)
             }
         }
 
-        override fun onCreateViewHolder2(
+        override fun onCreateViewHolder(
             parent: ViewGroup,
             viewType: Int
         ): BindableItemHolder {
             when (viewType) {
                 626833 -> return ViewHolder.create(parent, listener)
-                else -> return super.onCreateViewHolder2(parent, viewType)
+                else -> return super.onCreateViewHolder(parent, viewType)
             }
         }
 
@@ -181,11 +183,12 @@ class BoardStatsDialogFragment(private val callback: (Div?, G.BOARD.RESOLVE_TYPE
                 binding.setCategory(item)
                 binding.executePendingBindings()
 
-                // The count is formatted as a string into the countFormat resource.
-                binding.countLabel.text = binding.root.context.getString(R.string.countFormat,
-                    item.count.toString())
+                // The count under the shown resolve type is formatted as a string into the
+                // countFormat resource.
+                binding.countText.text = binding.root.context.getString(R.string.countFormat,
+                    (if (item.resolveType == G.BOARD.RESOLVE_TYPE.PENDING) item.pendingCnt else item.solveCnt).toString())
 
-                binding.detailButton.setOnClickListener {
+                binding.cardView.setOnClickListener {
                     // A click reports this row's div and category to the adapter's listener.
                     listener.onResult(BoardStatsViewModel.DivCategoryItem(item.divInfo, item.categoryInfo))
                 }
@@ -197,7 +200,7 @@ class BoardStatsDialogFragment(private val callback: (Div?, G.BOARD.RESOLVE_TYPE
                 // leaves the label empty.
                 if (divName == null) {
                     val nameText = cat?.let { SpannableString(it).applyStyle(1, it) }
-                    binding.nameText.text = nameText
+                    binding.nameText?.text = nameText
 
                 } else
                 {
@@ -214,7 +217,7 @@ class BoardStatsDialogFragment(private val callback: (Div?, G.BOARD.RESOLVE_TYPE
                         }
                     }
 
-                    binding.nameText.text = divDisplay
+                    binding.nameText?.text = divDisplay
                 }
             }
 

@@ -44,7 +44,7 @@ class BoardStatsViewModel @Inject constructor(
     }
 
     private val eventChannel = SingleLiveEvent<ViewEvent>()
-    val events: LiveData<ViewEvent> = eventChannel
+    val events: LiveData<ViewEvent?> = eventChannel
 
     private val mutableResolved: MutableLiveData<Boolean> = MutableLiveData(false)
     val resolved: LiveData<Boolean> = mutableResolved

@@ -1,31 +1,31 @@
 package me.obteno.io.architecture.leader.home
 
 import android.view.ViewGroup
-import base.BaseViewHolder2
-import holder.AttendanceItemHolder
-import holder.C2eItemHolder
-import holder.DefaultItemHolder
-import holder.EditItemHolder
-import holder.EmptyItemHolder
-import holder.FmItemHolder
-import holder.ScheduleItemHolder
-import holder.TitleItemHolder
-import holder.TodoItemHolder
-import holder.UnknownItemHolder
+import app.maternity.holder.BindableItemHolder
+import app.todo2.AttendanceViewHolder
+import app.todo2.C2EViewHolder
+import app.todo2.DefaultViewHolder
+import app.todo2.EditViewHolder
+import app.todo2.EmptyViewHolder
+import app.todo2.FmViewHolder
+import app.todo2.GenericViewHolder
+import app.todo2.ScheduleViewHolder
+import app.todo2.TitleViewHolder
+import app.todo2.TodoViewHolder
 import me.obteno.io.architecture.kotlin.BaseListAdapter
 
 class LeaderAdapter : BaseListAdapter<FeatureUiModel>(FeatureDiffCallback()) {
 
     override fun getItemViewType(position: Int): Int {
         // A failed model always maps to UNKNOWN, whatever its subtype, so failures render through
-        // UnknownItemHolder.
+        // GenericViewHolder.
         return if (!currentList[position].isSuccess) {
             UNKNOWN
         } else {
             // The when is exhaustive over FeatureUiModel, so adding a subtype fails to compile
             // until it gets a view type here.
             return when (currentList[position]) {
-                is FeatureUiModel.Empty -> EmptyItemHolder.viewType()
+                is FeatureUiModel.Empty -> EmptyViewHolder.getLabelRes()
                 is FeatureUiModel.Default -> DEFAULT
                 is FeatureUiModel.Schedule -> SCHEDULE
                 is FeatureUiModel.Attendance -> ATTENDANCE
@@ -38,29 +38,29 @@ class LeaderAdapter : BaseListAdapter<FeatureUiModel>(FeatureDiffCallback()) {
         }
     }
 
-    override fun onBindViewHolder(holder: BaseViewHolder2, position: Int) {
+    override fun onBindViewHolder(holder: BindableItemHolder, position: Int) {
         holder.bind(currentList[position])
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindableItemHolder {
         return when (viewType) {
             // Every value returned by getItemViewType must have a branch here; any other value
             // throws below.
-            EmptyItemHolder.viewType() -> EmptyItemHolder.create(parent)
-            DEFAULT -> DefaultItemHolder.create(parent)
-            TITLE -> TitleItemHolder.create(parent)
-            EDIT -> EditItemHolder.create(parent)
-            FM -> FmItemHolder.create(parent)
-            C2E -> C2eItemHolder.create(parent)
-            TODO -> TodoItemHolder.create(parent)
-            ATTENDANCE -> AttendanceItemHolder.create(parent)
-            SCHEDULE -> ScheduleItemHolder.create(parent) {
+            EmptyViewHolder.getLabelRes() -> EmptyViewHolder.create(parent)
+            DEFAULT -> DefaultViewHolder.create(parent)
+            TITLE -> TitleViewHolder.create(parent)
+            EDIT -> EditViewHolder.create(parent)
+            FM -> FmViewHolder.create(parent)
+            C2E -> C2EViewHolder.create(parent)
+            TODO -> TodoViewHolder.create(parent)
+            ATTENDANCE -> AttendanceViewHolder.create(parent)
+            SCHEDULE -> ScheduleViewHolder.create(parent) {
                 // Only the first Schedule item is refreshed; if none is in the list, indexOf gives
                 // -1.
                 val data = currentList.firstOrNull { it is FeatureUiModel.Schedule }
                 notifyItemChanged(currentList.indexOf(data))
             }
-            UNKNOWN -> UnknownItemHolder.create(parent)
+            UNKNOWN -> GenericViewHolder.create(parent)
             else -> {
                 throw IllegalArgumentException("unknown viewType :: $viewType")
             }
@@ -82,7 +82,7 @@ class LeaderAdapter : BaseListAdapter<FeatureUiModel>(FeatureDiffCallback()) {
 
     companion object {
         /**
-         * Must stay distinct from every other constant and from EmptyItemHolder.viewType(), or two
+         * Must stay distinct from every other constant and from EmptyViewHolder.getLabelRes(), or two
          * models would share one holder.
          */
         const val UNKNOWN = -1

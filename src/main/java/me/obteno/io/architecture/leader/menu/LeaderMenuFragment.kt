@@ -8,7 +8,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.material.MaterialTheme
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
-import bundle.BundleFactory
+import androidx.core.os.bundleOf
 import com.example.client_setting.ClientSettingNavigation
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ComposeBinding2
@@ -37,6 +37,8 @@ import me.obteno.io.data.AppNavigator
 import me.obteno.io.data.CountryRegion
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.data.G
+import me.obteno.io.net.data.FieldReportGroupData
+import me.obteno.io.shared.document.DocumentGroup
 import me.obteno.io.shared.common.communication.CommunicationGroupSelectType
 import me.obteno.io.util.FuncSet
 import me.obteno.io.cps.R.color as ColorIds
@@ -51,7 +53,7 @@ class LeaderMenuFragment : KotlinBaseFragment<ViewDataBinding, LeaderMenuViewMod
     companion object {
         fun newInstance(): LeaderMenuFragment {
             return LeaderMenuFragment().apply {
-                arguments = BundleFactory.create()
+                arguments = bundleOf()
             }
         }
     }
@@ -122,7 +124,7 @@ class LeaderMenuFragment : KotlinBaseFragment<ViewDataBinding, LeaderMenuViewMod
                     // leader model, whose state is shared with the parent.
                     LeaderMenuScreen(
                         viewModel = viewModel,
-                        leaderViewModel = leaderViewModel,
+                        parentViewModel = leaderViewModel,
                     )
                 }
             }
@@ -193,6 +195,10 @@ class LeaderMenuFragment : KotlinBaseFragment<ViewDataBinding, LeaderMenuViewMod
             // nothing. The `when` stays exhaustive so a new MenuModel fails compilation until it
             // is handled here.
             MenuModel.AttendanceHistory -> {}
+
+            MenuModel.AddWorkplace -> {}
+
+            is MenuModel.Workplace -> {}
 
             MenuModel.AttendanceManagement -> {
                 AppNavigator.openAttendance(requireContext())
@@ -357,8 +363,8 @@ class LeaderMenuFragment : KotlinBaseFragment<ViewDataBinding, LeaderMenuViewMod
                 requireActivity(), CommunicationGroupSelectType.BOARD, false
             )
         } else {
-            AppNavigator.openBoardWithType(requireActivity(), boardAvailableList[0].FRG_ID,
-                boardAvailableList[0].FRG_NAME,
+            AppNavigator.openBoardWithType(requireActivity(), (boardAvailableList[0] as FieldReportGroupData).FRG_ID,
+                (boardAvailableList[0] as FieldReportGroupData).FRG_NAME,
                 G.BOARD.FRAGMENT_TYPE.HOME
             )
         }
@@ -381,7 +387,7 @@ class LeaderMenuFragment : KotlinBaseFragment<ViewDataBinding, LeaderMenuViewMod
     }
 
     private fun showClientSettingGuide() {
-        val fragment = DashboardGuideDialogFragment.newInstance(
+        val fragment = DashboardGuideDialogFragment.create(
             G.DashboardGuide.TYPE.CLIENT_SETTING,
             DashboardGuideItem(
                 R.drawable.clientSettingGuideImage,
@@ -403,7 +409,7 @@ class LeaderMenuFragment : KotlinBaseFragment<ViewDataBinding, LeaderMenuViewMod
                 requireActivity(), CommunicationGroupSelectType.DOCUMENT, false, true
             )
         } else {
-            documentNavigation.navigateDocumentActivity(requireContext(), documentGroupList.first(), true)
+            documentNavigation.navigateDocumentActivity(requireContext(), documentGroupList.first() as DocumentGroup, true)
         }
     }
 

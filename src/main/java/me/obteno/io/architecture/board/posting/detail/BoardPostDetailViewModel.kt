@@ -51,7 +51,7 @@ import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.SingleLiveEvent
-import me.obteno.io.architecture.kotlin.launchSafely
+import me.obteno.io.architecture.kotlin.launchSafety
 import me.obteno.io.architecture.widget.board.ActivityWidget
 import me.obteno.io.architecture.widget.common.ActivitiesHeaderWidget
 import me.obteno.io.architecture.widget.common.CommentWidget
@@ -110,7 +110,7 @@ class BoardPostDetailViewModel @Inject constructor(
     val refreshingLive: LiveData<Boolean> = refreshing
 
     val userProfileEvent = SingleLiveEvent<Any>()
-    val userProfileEventLive: LiveData<Any> = userProfileEvent
+    val userProfileEventLive: LiveData<Any?> = userProfileEvent
 
     val emojiList = MutableLiveData<Any?>()
     val emojiListLive: LiveData<Any?> = emojiList
@@ -130,7 +130,7 @@ class BoardPostDetailViewModel @Inject constructor(
     override val exceptionHandler: CoroutineExceptionHandler
         get() = ExceptionHandler(CoroutineExceptionHandler.Key, this)
 
-    override fun initData(bundle: Bundle?) {
+    override fun restoreState(bundle: Bundle?) {
         if (bundle != null) {
             // All three extras are cast without checks, so each must be present with the expected
             // type. Nothing loads when the bundle is null.
@@ -144,7 +144,7 @@ class BoardPostDetailViewModel @Inject constructor(
     fun loadShareLink() {
         postDetail.frgInfo?.frgId?.let { boardId ->
             viewModelScope.launch {
-                firstState.value = Event(NetworkState.running())
+                mutableFirst.value = Event(NetworkState.running())
                 val result = getShareLinkBoard(
                     GetShareLinkBoard.ShareLinkBoardRequest(boardId, null, postDetail.contentsId, false)
                 )
@@ -157,7 +157,7 @@ class BoardPostDetailViewModel @Inject constructor(
                     is ApiResult.Error -> {
                         // An error without a message shows nothing to the user.
                         result.errorBody?.errorMessage?.let { errorMsg ->
-                            thirdState.value = Event(errorMsg)
+                            mutableThird.value = Event(errorMsg)
                         }
                     }
                 }
@@ -187,7 +187,7 @@ class BoardPostDetailViewModel @Inject constructor(
                 BoardTracker.logWithSubAction(Board.Action.PostDetail, Board.SubAction.AddNotice)
                 postDetail.frgInfo?.frgId?.let { frgId ->
                     viewModelScope.launch {
-                        firstState.value = Event(NetworkState.running())
+                        mutableFirst.value = Event(NetworkState.running())
                         // A board can hold at most 10 notices. At 10 or more, the UI is told the
                         // limit is reached instead of enrolling.
                         if (boardCommonUseCases.getNoticeCount(frgId) >= 10) {
@@ -197,14 +197,14 @@ class BoardPostDetailViewModel @Inject constructor(
                             // below can come before the enrollment result.
                             enrollNotice()
                         }
-                        firstState.value = Event(NetworkState.success())
+                        mutableFirst.value = Event(NetworkState.success())
                     }
                 }
             }
             "WITHDRAW_NOTICE" -> {
                 // 공지 해제 로그
                 BoardTracker.logWithSubAction(Board.Action.PostDetail, Board.SubAction.DeleteNotice)
-                firstState.value = Event(NetworkState.running())
+                mutableFirst.value = Event(NetworkState.running())
                 viewModelScope.launch {
                     val result = deleteBoardNotice(
                         DeleteBoardNotice.RequestValues(
@@ -220,7 +220,7 @@ class BoardPostDetailViewModel @Inject constructor(
                             refreshPost()
                         }
                         is ApiResult.Error -> {
-                            firstState.value = Event(NetworkState.success())
+                            mutableFirst.value = Event(NetworkState.success())
                         }
                     }
                 }
@@ -278,17 +278,17 @@ class BoardPostDetailViewModel @Inject constructor(
                                     //작성 일자
                                     date = comment.regDt
                                     //유저 정보 클릭 이벤트
-                                    onClickProfile = { profileEvent.value = UserLegacy(it as String) }
+                                    onClickProfile = { firstEvent.value = UserLegacy(it as String) }
                                     //부모 댓글 클릭시 부모 댓글 아이템으로 이동하는 이벤트
-                                    onParentCommentClick = { onParentCommentClicked(it) }
+                                    onParentCommentClick = { comment.parentCommentInfo?.let { parent -> onParentCommentClicked(parent) } }
                                     //대댓글 등록
-                                    onReplyClick = { onReplyAdded(it) }
+                                    onReplyClick = { it?.let { reply -> onReplyAdded(reply) } }
                                     //댓글 수정
-                                    onModifyClick = { onCommentModified(it) }
+                                    onModifyClick = { it?.let { text -> onCommentModified(text) } }
                                     //코멘트 삭제
-                                    onDeleteClick = { openCommentDelete(it) }
+                                    onDeleteClick = { it?.let { id -> openCommentDelete(id) } }
                                     //코멘트 수정 여부
-                                    modify = comment.modDt != null
+                                    isModify = comment.modDt != null
                                     //코멘트에 첨부된 동영상
                                     attachVideo = comment.attachVideo
                                     //코멘트에 첨부된 문서 list
@@ -298,12 +298,12 @@ class BoardPostDetailViewModel @Inject constructor(
                                     //부모 댓글 정보
                                     parentCommentInfo = comment.parentCommentInfo
                                     // 첨부 이미지 클릭 시 이미지 다이얼로그 열기
-                                    onClickAttachImage = { openAttachedImage(it) }
+                                    onClickAttachImage = { it?.let { path -> openAttachedImage(path) } }
                                     usecase = getTranslatedTextBase
                                     padding = arrayOf(20, 10, 20, 10)
                                     background = R.drawable.item_background
                                     translatedAtTagComment = TranslatedContent(atTagComment)
-                                    list1.add(ListItem.Comment(this))
+                                    list1.add(ListItem.CommentItem(this))
                                     count++
                                 }
                             }
@@ -322,11 +322,11 @@ class BoardPostDetailViewModel @Inject constructor(
                                     date = DateTimeUtils.convertDateString(history.regDt
                                             , DateTimeUtils.ISO_DATE_TIME
                                             , DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE)
-                                    openProfile = { onProfileClicked(it) }
-                                    moveToHistory = { onHistoryClicked(it) }
+                                    openProfile = { (it as? User)?.let { user -> onProfileClicked(user) } }
+                                    moveToHistory = { it?.let { item -> onHistoryClicked(item) } }
                                     padding = arrayOf(20, 10, 20, 10)
                                     background = R.drawable.item_background
-                                    list1.add(ListItem.Activities(this))
+                                    list1.add(ListItem.ActivitiesItem(this))
                                     count++
                                 }
                             }
@@ -344,22 +344,22 @@ class BoardPostDetailViewModel @Inject constructor(
         postDetail.isStepVisible = !stepLabels.value.isNullOrEmpty()
 
         val items = ArrayList<ListItem>().also { list ->
-            list.add(ListItem.Header(postDetail))
+            list.add(ListItem.HeaderItem(postDetail))
             // COMPLETE shows both the complete item and the wait item, each after a 40 margin.
             // NONE shows a single item with no margin.
             when (post.solveStatus) {
                 BOARD.SolveStatus.NONE -> {
-                    list.add(ListItem.IssueNone(post, getTranslatedTextBase))
+                    list.add(ListItem.IssueNoneItem(post, getTranslatedTextBase))
                 }
                 BOARD.SolveStatus.WAIT -> {
-                    list.add(ListItem.Margin(40))
-                    list.add(ListItem.IssueWait(post, getTranslatedTextBase))
+                    list.add(ListItem.MarginItem(40))
+                    list.add(ListItem.IssueWaitItem(post, getTranslatedTextBase))
                 }
                 BOARD.SolveStatus.COMPLETE -> {
-                    list.add(ListItem.Margin(40))
-                    list.add(ListItem.IssueComplete(post, getTranslatedTextBase))
-                    list.add(ListItem.Margin(40))
-                    list.add(ListItem.IssueWait(post, getTranslatedTextBase))
+                    list.add(ListItem.MarginItem(40))
+                    list.add(ListItem.IssueCompleteItem(post, getTranslatedTextBase))
+                    list.add(ListItem.MarginItem(40))
+                    list.add(ListItem.IssueWaitItem(post, getTranslatedTextBase))
                 }
             }
         }
@@ -370,7 +370,7 @@ class BoardPostDetailViewModel @Inject constructor(
     }
 
     fun loadActivities(listItem: ArrayList<ListItem>) {
-        launchSafely {
+        launchSafety {
             val result = getBoardPostActivitiesV2(
                 GetBoardPostActivitiesV2.RequestValues(postDetail.contentsId)
             ).let {
@@ -383,9 +383,9 @@ class BoardPostDetailViewModel @Inject constructor(
 
     private fun buildActivityItems(list: List<BoardPostActivity>?, listItem: ArrayList<ListItem>, isLast: Boolean) {
         listItem.let { items ->
-            items.add(ListItem.Margin(40))
+            items.add(ListItem.MarginItem(40))
             items.add(
-                ListItem.Divider(
+                ListItem.DividerItem(
                     DividerWidget().apply {
                         backgroundColor = R.color.divider_gray
                         height = 4
@@ -393,7 +393,7 @@ class BoardPostDetailViewModel @Inject constructor(
                     }))
 
             items.add(
-                ListItem.ActivitiesHeader(
+                ListItem.ActivitiesHeaderItem(
                     ActivitiesHeaderWidget().apply {
                         backgroundColor = R.color.item_background
                         padding = arrayOf(20, 28, 20, 6)
@@ -410,7 +410,7 @@ class BoardPostDetailViewModel @Inject constructor(
             // A More row is added only while the server reports more pages (isLast false).
             if(isLast.not()){
                 items.add(
-                    ListItem.More {
+                    ListItem.MoreItem {
                         onMoreTabSelected()
                     }
                 )
@@ -430,7 +430,7 @@ class BoardPostDetailViewModel @Inject constructor(
                     activityItems.value = items
                 }
                 // The loading state is cleared only after the rows are in place.
-                firstState.value = Event(NetworkState.success())
+                mutableFirst.value = Event(NetworkState.success())
             }
         }
     }
@@ -442,7 +442,7 @@ class BoardPostDetailViewModel @Inject constructor(
     }
 
     fun loadPostDetail() {
-        firstState.value = Event(NetworkState.running())
+        mutableFirst.value = Event(NetworkState.running())
         viewModelScope.launch {
             //1. 게시글 detail 가져오기
             val result = getBoardPostDetail(
@@ -454,7 +454,7 @@ class BoardPostDetailViewModel @Inject constructor(
                 }
                 is ApiResult.Error -> {
                     events.value = ViewEvent.OpenPostingShowFailDialog(fromBoardHome)
-                    firstState.value = Event(NetworkState.success())
+                    mutableFirst.value = Event(NetworkState.success())
                 }
             }
         }
@@ -536,7 +536,7 @@ class BoardPostDetailViewModel @Inject constructor(
         // 1-2. 콘텐츠 단계 API Call
         steps.firstOrNull { label: Label -> label.state == Label.LabelState.SELECTED }?.let { selectedStep ->
             viewModelScope.launch {
-                firstState.value = Event(NetworkState.running())
+                mutableFirst.value = Event(NetworkState.running())
                 val result = editBoardPostStep(EditBoardPostStep.RequestValues(postDetail.contentsId, selectedStep.labelId))
 
                 when(result) {
@@ -545,20 +545,20 @@ class BoardPostDetailViewModel @Inject constructor(
                     }
                     is ApiResult.Error -> {
                         if(result.statusCode == "EXCEPTION") {
-                            thirdState.value = Event(
+                            mutableThird.value = Event(
                                     wrappedContext.getString(R.string.exception_error_message)+"\n"+result.errorBody?.errorMessage
                             )
                         } else {
-                            thirdState.value = Event(wrappedContext.getString(R.string.board_issue_loading_failed))
+                            mutableThird.value = Event(wrappedContext.getString(R.string.board_issue_loading_failed))
                         }
-                        firstState.value = Event(NetworkState.success())
+                        mutableFirst.value = Event(NetworkState.success())
                     }
                 }
             }
         } ?: run {
             // 1-2. 선택된 단계가 없으면 전체해제.
             viewModelScope.launch {
-                firstState.value = Event(NetworkState.running())
+                mutableFirst.value = Event(NetworkState.running())
                 val result = deleteBoardPostStep(DeleteBoardPostStep.DeleteRequest(postDetail.contentsId))
                 when(result) {
                     is ApiResult.Success -> {
@@ -566,13 +566,13 @@ class BoardPostDetailViewModel @Inject constructor(
                     }
                     is ApiResult.Error -> {
                         if(result.statusCode == "EXCEPTION") {
-                            thirdState.value = Event(
+                            mutableThird.value = Event(
                                     wrappedContext.getString(R.string.exception_error_message)+"\n"+result.errorBody?.errorMessage
                             )
                         } else {
-                            thirdState.value = Event(wrappedContext.getString(R.string.board_issue_loading_failed))
+                            mutableThird.value = Event(wrappedContext.getString(R.string.board_issue_loading_failed))
                         }
-                        firstState.value = Event(NetworkState.success())
+                        mutableFirst.value = Event(NetworkState.success())
                     }
                 }
             }
@@ -584,7 +584,7 @@ class BoardPostDetailViewModel @Inject constructor(
         //1. 부모 댓글 아이템 위치 가져오기
         activityItemsLive.value?.indexOfFirst {
             when (it) {
-                is ListItem.Comment -> {
+                is ListItem.CommentItem -> {
                     it.item.commentId == parentComment.commentId
                 }
                 else -> false
@@ -642,7 +642,7 @@ class BoardPostDetailViewModel @Inject constructor(
     }
 
     fun onProfileClicked(user: User) {
-        profileEvent.value = UserLegacy(user.userId)
+        firstEvent.value = UserLegacy(user.userId)
     }
 
     fun onHistoryClicked(item: Any) {
@@ -667,7 +667,7 @@ class BoardPostDetailViewModel @Inject constructor(
 
     fun deleteComment(commentId: String) {
         viewModelScope.launch {
-            firstState.value = Event(NetworkState.running())
+            mutableFirst.value = Event(NetworkState.running())
             val result = deleteBoardPostComment(
                 DeleteBoardPostComment.RequestValues(
                     postDetail.contentsId
@@ -686,7 +686,7 @@ class BoardPostDetailViewModel @Inject constructor(
                 is ApiResult.Error -> {
                     when{
                         result.statusCode == "EXCEPTION" -> {
-                            thirdState.value = Event(
+                            mutableThird.value = Event(
                                 wrappedContext.getString(R.string.exception_error_message)+"\n"+result.errorBody?.errorMessage
                             )
                         }
@@ -701,10 +701,10 @@ class BoardPostDetailViewModel @Inject constructor(
                             refreshActivities()
                         }
                         else -> {
-                            thirdState.value = Event(wrappedContext.getString(R.string.board_issue_loading_failed))
+                            mutableThird.value = Event(wrappedContext.getString(R.string.board_issue_loading_failed))
                         }
                     }
-                    firstState.value = Event(NetworkState.success())
+                    mutableFirst.value = Event(NetworkState.success())
                 }
             }
         }
@@ -713,7 +713,7 @@ class BoardPostDetailViewModel @Inject constructor(
     fun editEmoji(emoji: String) {
         // postValue queues the running state, so it may be delivered after work started below has
         // already set values.
-        firstState.postValue(Event(NetworkState.running()))
+        mutableFirst.postValue(Event(NetworkState.running()))
         viewModelScope.launch {
             val result = editBoardPostEmoji(
                     EditBoardPostEmoji.RequestValues(contentsId, emoji)
@@ -721,22 +721,22 @@ class BoardPostDetailViewModel @Inject constructor(
             when (result) {
                 is ApiResult.Error -> {
                     if(result.statusCode == "EXCEPTION") {
-                        thirdState.value = Event(
+                        mutableThird.value = Event(
                                 wrappedContext.getString(R.string.exception_error_message)+"\n"+result.errorBody?.errorMessage
                         )
                     } else {
-                        thirdState.value = Event(wrappedContext.getString(R.string.board_issue_loading_failed))
+                        mutableThird.value = Event(wrappedContext.getString(R.string.board_issue_loading_failed))
                     }
                 }
                 is ApiResult.Success -> {}
             }
-            firstState.value = Event(NetworkState.success())
+            mutableFirst.value = Event(NetworkState.success())
         }
     }
 
     fun enrollNotice(removeContentsIds: List<String>? = null, isNoticeReplaced: Boolean = false) {
         viewModelScope.launch {
-            firstState.value = Event(NetworkState.running())
+            mutableFirst.value = Event(NetworkState.running())
 
             val result = setBoardNotice(
                     SetBoardNotice.RequestValues(
@@ -755,18 +755,18 @@ class BoardPostDetailViewModel @Inject constructor(
                 is ApiResult.Error -> {
                     when {
                         result.statusCode == "EXCEPTION" -> {
-                            thirdState.value = Event(wrappedContext.getString(R.string.exception_error_message)+"\n"+result.errorBody?.errorMessage)
+                            mutableThird.value = Event(wrappedContext.getString(R.string.exception_error_message)+"\n"+result.errorBody?.errorMessage)
                         }
-                        else -> thirdState.value = Event(wrappedContext.getString(R.string.board_issue_loading_failed))
+                        else -> mutableThird.value = Event(wrappedContext.getString(R.string.board_issue_loading_failed))
                     }
-                    firstState.value = Event(NetworkState.success())
+                    mutableFirst.value = Event(NetworkState.success())
                 }
             }
         }
     }
 
     fun refreshActivities() {
-        launchSafely {
+        launchSafety {
             val result = getBoardPostActivitiesV2(
                 GetBoardPostActivitiesV2.RequestValues(postDetail.contentsId)
             ).let {
@@ -785,9 +785,9 @@ class BoardPostDetailViewModel @Inject constructor(
                 val listToRemove = ArrayList<ListItem>()
                 for(item in items) {
                     when(item){
-                        is ListItem.Comment,
-                        is ListItem.Activities,
-                        is ListItem.More -> listToRemove.add(item)
+                        is ListItem.CommentItem,
+                        is ListItem.ActivitiesItem,
+                        is ListItem.MoreItem -> listToRemove.add(item)
                         else -> {}
                     }
                 }
@@ -808,26 +808,26 @@ class BoardPostDetailViewModel @Inject constructor(
                 items.addAll(createActivityWidgets(activities.toList()))
 
                 if(isLast.not()) {
-                    items.add(ListItem.More{ onMoreActivitiesClicked() })
+                    items.add(ListItem.MoreItem{ onMoreActivitiesClicked() })
                 }
 
                 // The adapter is told to refresh from the last activities header onward, which is
                 // where the replaced rows begin.
-                events.value = ViewEvent.NotifyDataRangeChanged(items.indexOfLast { it is ListItem.ActivitiesHeader })
+                events.value = ViewEvent.NotifyDataRangeChanged(items.indexOfLast { it is ListItem.ActivitiesHeaderItem })
             }
         }
-        firstState.value = Event(NetworkState.success())
+        mutableFirst.value = Event(NetworkState.success())
     }
 
     fun changeCategory(contentsId: String, categoryId: String) {
         viewModelScope.launch {
-            firstState.value = Event(NetworkState.running())
+            mutableFirst.value = Event(NetworkState.running())
 
             val result = withContext(Dispatchers.IO,
                     BoardPostDetailViewModelChangeCategoryResultClosure1x1(this@BoardPostDetailViewModel, contentsId, categoryId))
             // The loading state is cleared before the result is handled, and it is cleared again
             // in the error branch.
-            firstState.value = Event(NetworkState.success())
+            mutableFirst.value = Event(NetworkState.success())
             when(result) {
                 is ApiResult.Success -> {
                     events.value = ViewEvent.CategoryChanged
@@ -838,13 +838,13 @@ class BoardPostDetailViewModel @Inject constructor(
                             events.value = ViewEvent.CategoryNotPermitted
                         }
                         result.statusCode == "EXCEPTION" -> {
-                            thirdState.value = Event(
+                            mutableThird.value = Event(
                                 wrappedContext.getString(R.string.exception_error_message)+"\n"+result.errorBody?.errorMessage
                             )
                         }
-                        else -> thirdState.value = Event(wrappedContext.getString(R.string.board_issue_loading_failed))
+                        else -> mutableThird.value = Event(wrappedContext.getString(R.string.board_issue_loading_failed))
                     }
-                    firstState.value = Event(NetworkState.success())
+                    mutableFirst.value = Event(NetworkState.success())
                 }
             }
         }
@@ -854,17 +854,17 @@ class BoardPostDetailViewModel @Inject constructor(
         // The bookmark flips in the UI before the request finishes. A null value stays null, and a
         // failed request does not restore the old value.
         bookmarked.value = bookmarked.value?.let { !it }
-        firstState.value = Event(NetworkState.running())
+        mutableFirst.value = Event(NetworkState.running())
         viewModelScope.launch {
             boardCommonUseCases.editBookmark(postDetail.contentsId)
-            firstState.value = Event(NetworkState.success())
+            mutableFirst.value = Event(NetworkState.success())
         }
     }
 
     //이슈 상태 변경 >> 대기
     fun revertPostToPending() {
         viewModelScope.launch {
-            firstState.value = Event(NetworkState.running())
+            mutableFirst.value = Event(NetworkState.running())
 
             when(val result = revertSolvedPost(
                         RevertSolvedPost.RevertSolvedPostRequestValues(postDetail.contentsId)
@@ -879,28 +879,28 @@ class BoardPostDetailViewModel @Inject constructor(
                 is ApiResult.Error -> {
                     when {
                         result.statusCode == "EXCEPTION" -> {
-                            thirdState.value = Event(
+                            mutableThird.value = Event(
                                 wrappedContext.getString(R.string.exception_error_message)+"\n"+result.errorBody?.errorMessage
                             )
                         }
-                        else -> thirdState.value = Event(wrappedContext.getString(R.string.board_issue_loading_failed))
+                        else -> mutableThird.value = Event(wrappedContext.getString(R.string.board_issue_loading_failed))
                     }
 
-                    firstState.value = Event(NetworkState.success())
+                    mutableFirst.value = Event(NetworkState.success())
                 }
             }
         }
     }
 
     fun deletePost() {
-        firstState.value = Event(NetworkState.running())
+        mutableFirst.value = Event(NetworkState.running())
         viewModelScope.launch {
             val result = deleteBoardPost(
                     DeleteBoardPost.RequestValues(postDetail.contentsId)
             )
             // Loading is cleared before the result is shown, so it is off whether or not the
             // delete succeeds.
-            firstState.value = Event(NetworkState.success())
+            mutableFirst.value = Event(NetworkState.success())
 
             when(result){
                 is ApiResult.Success -> {
@@ -913,7 +913,7 @@ class BoardPostDetailViewModel @Inject constructor(
                 is ApiResult.Error ->{
                     when{
                         result.statusCode == "EXCEPTION" -> {
-                            thirdState.value = Event(
+                            mutableThird.value = Event(
                                     wrappedContext.getString(R.string.exception_error_message)+"\n"+result.errorBody?.errorMessage
                             )
                         }
@@ -926,13 +926,13 @@ class BoardPostDetailViewModel @Inject constructor(
                             events.value = ViewEvent.PostDeleted
                         }
                         else -> {
-                            thirdState.value = Event(wrappedContext.getString(R.string.board_issue_loading_failed))
+                            mutableThird.value = Event(wrappedContext.getString(R.string.board_issue_loading_failed))
                         }
                     }
 
 
 
-                    firstState.value = Event(NetworkState.success())
+                    mutableFirst.value = Event(NetworkState.success())
                 }
             }
         }
@@ -949,7 +949,7 @@ class BoardPostDetailViewModel @Inject constructor(
                 events.value = ViewEvent.OpenIssueSolveDialogFragment(item)
             }
             is ViewEvent.OpenProfileDialog -> {
-                profileEvent.value = item.userData
+                firstEvent.value = item.userData
             }
             is ViewEvent.OpenStepDialog -> {
                 BoardTracker.logWithSubAction(Board.Action.PostDetail, Board.SubAction.AddStatusD)
@@ -959,7 +959,7 @@ class BoardPostDetailViewModel @Inject constructor(
                 events.value = ViewEvent.OpenIssueAttachedImageDialogFragment(item.imgPathList, item.selectedImage)
             }
             is PostDetailAction.OpenProfileAction -> {
-                profileEvent.value = UserLegacy(item.userId)
+                firstEvent.value = UserLegacy(item.userId)
             }
             is PostDetailAction.OpenPlaceDetailAction -> {
                 events.value = ViewEvent.OpenPlaceDetailDialogFragment(item.place)

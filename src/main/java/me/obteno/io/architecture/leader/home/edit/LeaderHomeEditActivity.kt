@@ -40,7 +40,7 @@ class LeaderHomeEditActivity : IODaggerBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate so anything the base class does during creation can already
         // use it.
-        app = IOApp.instance
+        mApp = IOApp.instance
         super.onCreate(savedInstanceState)
         viewDataBinding = LeaderHomeEditBinding.inflate(layoutInflater).apply {
             // Needed so LiveData bound in the layout updates with this activity's lifecycle.
@@ -82,7 +82,7 @@ class LeaderHomeEditActivity : IODaggerBaseActivity() {
 
 
     fun setupBackButton() {
-        viewDataBinding.toolBar.setNavigationOnClickListener(this::onBackClicked)
+        viewDataBinding.toolBar.setBackClickListener(this::onBackClicked)
     }
 
     private fun onBackClicked(view: View) {
@@ -90,7 +90,7 @@ class LeaderHomeEditActivity : IODaggerBaseActivity() {
     }
 
     fun observeState() {
-        viewModel.state.observe(this, this::handleState)
+        viewModel.state.observe(this) { it?.let(this::handleState) }
     }
 
 
@@ -110,7 +110,8 @@ class LeaderHomeEditActivity : IODaggerBaseActivity() {
         // The cast yields null when the list is not an ArrayList, and then the result carries no
         // list.
         intent.putExtra("EXTRA_KEY_DATA", viewModel.items.value as? ArrayList<EditModel>)
-        deliverResult(Activity.RESULT_OK, intent)
+        setResult(Activity.RESULT_OK, intent)
+        finish()
     }
 
     // This function is invoked when the user attempts to navigate back
@@ -118,9 +119,9 @@ class LeaderHomeEditActivity : IODaggerBaseActivity() {
         val title: String = getString(R.string.exitConfirmTitle)
 
         ConfirmDialog(
-            context = this,
-            dialogTitle = title,
-            confirmAction = this::finishActivity
+            this,
+            title,
+            this::finishActivity
         )
             .setConfirmTextRes(R.string.exitConfirmButton)
             .show()

@@ -29,7 +29,7 @@ class LeaderHomeEditViewModel @Inject constructor(
      * re-subscribes after rotation.
      */
     private val stateSource: SingleLiveEvent<UiState> = SingleLiveEvent<UiState>()
-    val state: LiveData<UiState> = stateSource
+    val state: LiveData<UiState?> = stateSource
 
     private val mutableItems: MutableLiveData<List<EditModel>> = MutableLiveData<List<EditModel>>()
 
