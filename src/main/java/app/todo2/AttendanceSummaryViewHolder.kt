@@ -15,7 +15,7 @@ class AttendanceSummaryViewHolder private constructor(val binding: AttendanceIte
     override fun bind(item: Any) {
         // A non-Attendance item leaves the row unchanged rather than failing.
         if (item is FeatureUiModel.Attendance) {
-            binding.setItem(item)
+            binding.setAttendance(item)
             binding.executePendingBindings()
         }
     }

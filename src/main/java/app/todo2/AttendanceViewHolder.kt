@@ -16,7 +16,7 @@ class AttendanceViewHolder private constructor(val binding: AttendanceBinding3) 
     override fun bind(item: Any) {
         // Items of any other type are ignored, leaving whatever the holder showed before.
         if (item is FeatureUiModel.Attendance) {
-            binding.setItem(item)
+            binding.setAttendance(item)
             binding.executePendingBindings()
         }
     }

@@ -15,7 +15,7 @@ class C2EViewHolder private constructor(val binding: FeatureItemBinding2) :
     override fun bind(item: Any) {
         // Other item types fall through without binding, so stale content may remain.
         if (item is FeatureUiModel.C2E) {
-            binding.setItem(item)
+            binding.setFeature(item)
             binding.executePendingBindings()
         }
     }

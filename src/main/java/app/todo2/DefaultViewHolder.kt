@@ -15,7 +15,7 @@ class DefaultViewHolder private constructor(val binding: FeatureItemBinding3) :
      */
     override fun bind(item: Any) {
         if (item is FeatureUiModel.Default) {
-            binding.setItem(item)
+            binding.setFeatureModel(item)
             binding.executePendingBindings()
         }
     }

@@ -15,7 +15,7 @@ class EditViewHolder private constructor(val binding: FeatureEditBinding) :
     override fun bind(item: Any) {
         // Mismatched item types are skipped, and k() is then not called either.
         if (item is FeatureUiModel.Edit) {
-            binding.setItem(item)
+            binding.setEditModel(item)
             binding.executePendingBindings()
         }
     }

@@ -2,12 +2,13 @@ package app.todo2
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import app.binding.BaseImageBinding
 import app.binding.ImageViewBinding
 import app.di.ResourceIds2
 import app.maternity.holder.BindableItemHolder
 import me.obteno.io.cps.R
 
-class EmptyViewHolder private constructor(val binding: ImageViewBinding) :
+class EmptyViewHolder private constructor(val binding: BaseImageBinding) :
     BindableItemHolder(binding.root) {
 
     /**

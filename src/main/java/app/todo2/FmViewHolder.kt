@@ -14,7 +14,7 @@ class FmViewHolder private constructor(val binding: FeatureItemBinding7) :
 
     override fun bind(item: Any) {
         if (item is FeatureUiModel.FM) {
-            binding.setItem(item)
+            binding.setFeature(item)
 
             val recyclerView = binding.recyclerView
             recyclerView.setHasFixedSize(true)

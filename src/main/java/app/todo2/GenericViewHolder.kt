@@ -15,7 +15,7 @@ class GenericViewHolder private constructor(val binding: FeatureItemBinding5) :
     override fun bind(item: Any) {
         // Non-FeatureUiModel items are skipped without binding.
         if (item is FeatureUiModel) {
-            binding.setItem(item)
+            binding.setFeature(item)
             binding.executePendingBindings()
         }
     }

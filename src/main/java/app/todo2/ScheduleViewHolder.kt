@@ -55,7 +55,7 @@ class ScheduleViewHolder private constructor(val binding: ScheduleItemBinding4, 
 
     override fun bind(item: Any) {
         if (item is FeatureUiModel.Schedule) {
-            binding.setItem(item)
+            binding.setSchedule(item)
             // The listener is set again on every bind so it always captures this holder.
             binding.toggleText.setOnClickListener({ view -> onSeeMoreClick(this, view) })
         }

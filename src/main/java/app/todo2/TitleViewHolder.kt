@@ -76,7 +76,7 @@ class TitleViewHolder private constructor(val binding: FeatureTitleBinding) :
 
     override fun bind(item: Any) {
         if (item is FeatureUiModel.Title) {
-            binding.setItem(item)
+            binding.setTitle(item)
             // Listeners capture the current item, so they are reset on each bind to avoid acting
             // on an earlier one.
             binding.endImage.setOnClickListener {

@@ -10,7 +10,7 @@ class TodoViewHolder(private val binding:TodoItemBinding ) :BindableItemHolder(b
 
     override fun bind(item: Any) {
         if (item is FeatureUiModel.Todo){
-            binding.setItem(item)
+            binding.setTodo(item)
             binding.executePendingBindings()
         }
     }

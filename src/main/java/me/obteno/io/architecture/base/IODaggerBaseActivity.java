@@ -3,6 +3,8 @@ package me.obteno.io.architecture.base;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.core.view.WindowCompat;
+
 import me.obteno.io.base.IOBaseActivity;
 import me.obteno.io.ui.base.ActivityResultHandler;
 
@@ -50,5 +52,19 @@ public abstract class IODaggerBaseActivity extends IOBaseActivity {
             activityResultHandler.onResult(requestCode, resultCode, data);
         }
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    /**
+     * Colours the status bar of this activity's window.
+     */
+    public void setStatusBarColor(int color) {
+        getWindow().setStatusBarColor(color);
+    }
+
+    /**
+     * Dark status-bar icons, for a light status bar.
+     */
+    public void setLightStatusBar() {
+        WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView()).setAppearanceLightStatusBars(true);
     }
 }

@@ -49,7 +49,7 @@ class BoardViewModel @Inject constructor() : ViewModel() {
             // none or several, no event is emitted.
             val frgList = Account.getFieldReportGroups()
             if (frgList.size < 2) {
-                val frg: FieldReportGroupData? = frgList.firstOrNull()
+                val frg: FieldReportGroupData? = frgList.firstOrNull() as FieldReportGroupData?
                 frg?.let {
                     events.value = NavigationEvent(FRAGMENT_TYPE.HOME, false, frg.FRG_ID, frg.FRG_NAME)
                 }

@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.board.category
 
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -28,7 +29,7 @@ import me.obteno.io.data.FragmentIds
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class BoardCategorySelectDialogFragment(private val callback: BoardCategorySelectionListener) : BoardCategorySelectBaseDialogFragment(BoardCategorySelectViewModel::class.java) {
+class BoardCategorySelectDialogFragment(private val callback: BoardCategorySelectionListener) : KotlinBaseDialogFragment<BoardCategorySelectBinding, BoardCategorySelectViewModel>(BoardCategorySelectViewModel::class.java) {
     override val fragmentId: Int
         get() = FragmentIds.boardCategorySelectDialog
 
@@ -162,7 +163,7 @@ class BoardCategorySelectDialogFragment(private val callback: BoardCategorySelec
 
             override fun bind(item: Any) {
                 (item as CategoryItem.GroupItem).let {
-                    binding.item = it
+                    binding.setCategoryItem(it)
                     binding.executePendingBindings()
                 }
             }
@@ -196,26 +197,26 @@ class BoardCategorySelectDialogFragment(private val callback: BoardCategorySelec
                 val inflater = LayoutInflater.from(binding.root.context)
                 val chipBinding = ConstraintTextBinding3.inflate(inflater, binding.chipGroup, false)
 
-                chipBinding.container.background = ContextCompat.getDrawable(binding.root.context, R.drawable.categoryChipBackground)
+                chipBinding.layout.background = ContextCompat.getDrawable(binding.root.context, R.drawable.categoryChipBackground)
                 chipBinding.textView.text = category.categoryName
                 chipBinding.textView.typeface = TypefaceLoader.loadTypeface(binding.root.context, binding.root.context.getString(R.string.categoryChipFont))
 
                 // The chip's text view carries the category id as its tag.
                 chipBinding.textView.tag = category.categoryId
                 // A null isSelected counts as not selected.
-                chipBinding.container.isSelected = category.isSelected == true
+                chipBinding.layout.isSelected = category.isSelected == true
 
-                chipBinding.container.setOnClickListener {
+                chipBinding.layout.setOnClickListener {
                     // The chip flips its own selected state at once. The view model is told
                     // afterwards and does not set it.
-                    chipBinding.container.isSelected = !chipBinding.container.isSelected
+                    chipBinding.layout.isSelected = !chipBinding.layout.isSelected
 
                     // A fresh BoardCategory is sent so that the list item backing this chip is not
                     // altered; only id, name and the new state are copied.
                     val selected = BoardCategory()
                     selected.categoryId = category.categoryId
                     selected.categoryName = category.categoryName
-                    selected.isSelected = chipBinding.container.isSelected
+                    selected.isSelected = chipBinding.layout.isSelected
 
                     viewModel.onResult(BoardCategorySelectViewModel.SelectedChipData(selected))
                 }

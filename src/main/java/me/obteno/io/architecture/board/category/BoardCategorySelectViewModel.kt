@@ -49,7 +49,7 @@ class BoardCategorySelectViewModel @Inject constructor(
     private var selectedCategories = arrayListOf<BoardCategory>()
     private var selectedDiv: BoardDiv = BoardDiv()
     private val _finishEvent = SingleLiveEvent<Boolean>()
-    val finishEventLive: LiveData<Boolean> = _finishEvent
+    val finishEventLive: LiveData<Boolean?> = _finishEvent
 
     private val _searchQuery = MutableStateFlow("")
 
@@ -133,7 +133,7 @@ class BoardCategorySelectViewModel @Inject constructor(
 
     private fun loadBoardGroupDivs() {
         viewModelScope.launch {
-            loading().value = Event(true)
+            mutableFourth.value = Event(true)
             getBoardGroupDiv
                 .invoke(
                     GetBoardGroupDiv.GetBoardGroupDivRequestValues(
@@ -167,13 +167,13 @@ class BoardCategorySelectViewModel @Inject constructor(
                             // Only the "EXCEPTION" status adds the server message to the text; if
                             // errorBody is null, "null" is appended.
                             if (result.statusCode == "EXCEPTION") {
-                                errorMessage().value = Event(
+                                mutableThird.value = Event(
                                     this@BoardCategorySelectViewModel.wrappedContext.getString(
                                         R.string.some_error_occurred_please_login_again
                                     ) + "\n" + result.errorBody?.errorMessage
                                 )
                             } else {
-                                errorMessage().value = Event(
+                                mutableThird.value = Event(
                                     this@BoardCategorySelectViewModel.wrappedContext.getString(
                                         R.string.data_init_occurred_error
                                     )
@@ -181,7 +181,7 @@ class BoardCategorySelectViewModel @Inject constructor(
                             }
                             // The error path never clears the loading flag set above; it only
                             // reports a network state.
-                            networkState().value = Event(NetworkState.FACTORY.running)
+                            mutableFirst.value = Event(NetworkState.FACTORY.running)
                         }
                     }
                 }
@@ -291,7 +291,7 @@ class BoardCategorySelectViewModel @Inject constructor(
         // Both LiveData hold the same list instance until a search replaces _filteredItems.
         _filteredItems.value = _categoryItems.value
 
-        loading().value = Event(false)
+        mutableFourth.value = Event(false)
     }
 
     fun filterCategories(str: String) {

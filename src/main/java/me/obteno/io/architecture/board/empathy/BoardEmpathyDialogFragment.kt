@@ -25,7 +25,7 @@ import me.obteno.io.data.FragmentIds
 
 @AndroidEntryPoint
 class BoardEmpathyDialogFragment @Inject constructor() :
-    KotlinBaseDialogFragment<ViewDataBinding, BoardEmpathyViewModel>(BoardEmpathyViewModel::class.java) {
+    KotlinBaseDialogFragment<BoardEmpathyBinding, BoardEmpathyViewModel>(BoardEmpathyViewModel::class.java) {
 
     private lateinit var adapter: EmojiUserAdapter
 
@@ -83,7 +83,7 @@ class BoardEmpathyDialogFragment @Inject constructor() :
     }
 
     override fun setupToolbar() {
-        (viewDataBinding as BoardEmpathyBinding).subToolBar.setOnCloseClickListener { view -> onCloseClicked(view) }
+        (viewDataBinding as BoardEmpathyBinding).subToolBar.setBackClickListener { view -> onCloseClicked(view) }
     }
 
     fun onCloseClicked(view: View) {
@@ -138,23 +138,23 @@ class BoardEmpathyDialogFragment @Inject constructor() :
             }
         }
 
-        override fun onCreateViewHolder2(parent: ViewGroup, viewType: Int): BindableItemHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindableItemHolder {
             // emojiViewType is 0, so a base type that is itself 0 also gets an emoji user holder
             // here.
             return if (viewType == emojiViewType) {
                 EmojiUserViewHolder.create(parent, listener)
             } else {
-                super.onCreateViewHolder2(parent, viewType)
+                super.onCreateViewHolder(parent, viewType)
             }
         }
 
-        override fun onBindViewHolder2(holder: BindableItemHolder, position: Int) {
+        override fun onBindViewHolder(holder: BindableItemHolder, position: Int) {
             if (getItemViewType(position) == emojiViewType) {
                 // getItem may return null, and the !! turns that into an exception on an emoji
                 // row.
                 holder.bind(getItem(position)!!)
             } else {
-                super.onBindViewHolder2(holder, position)
+                super.onBindViewHolder(holder, position)
             }
         }
 
@@ -175,7 +175,7 @@ class BoardEmpathyDialogFragment @Inject constructor() :
         class EmojiUserViewHolder(private val binding: EmojiUserBinding) :
             BindableItemHolder(binding.root) {
             override fun bind(item: Any) {
-                binding.emojiUser = item as EmojiUser
+                binding.setUser(item as EmojiUser)
                 binding.executePendingBindings()
             }
 
@@ -187,7 +187,7 @@ class BoardEmpathyDialogFragment @Inject constructor() :
                         false
                     )
                     // Gives the row layout the listener so its bindings can report clicks.
-                    binding.viewModel = listener
+                    binding.setVm(listener)
                     return EmojiUserViewHolder(binding)
                 }
             }

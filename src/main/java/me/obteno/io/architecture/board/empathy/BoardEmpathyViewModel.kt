@@ -54,18 +54,18 @@ class BoardEmpathyViewModel @Inject constructor(@ApplicationContext context: Con
      */
     override fun onResult(item: Any) {
         if (item is User) {
-            _userLegacy.value = UserLegacy(item.userId)
+            firstEvent.value = UserLegacy(item.userId)
         }
     }
 
-    override fun start(savedInstanceState: Bundle?) {
+    override fun restoreState(savedInstanceState: Bundle?) {
         // Nothing loads without a bundle; the post id comes only from savedInstanceState.
         if (savedInstanceState != null) {
             contentsId = savedInstanceState.getSerializable("EXTRA_KEY_ID") as String
 
             // The running state is posted before the request starts and success after it ends, on
             // both result branches, so the loading UI always closes.
-            _first.value = Event(NetworkState.running())
+            mutableFirst.value = Event(NetworkState.running())
 
             viewModelScope.launch {
                 val result = getBoardPostEmojiList.invoke(
@@ -82,14 +82,14 @@ class BoardEmpathyViewModel @Inject constructor(@ApplicationContext context: Con
                         if (result.statusCode == "EXCEPTION") {
                             // Only the "EXCEPTION" status adds the server's message under the
                             // generic text; if errorBody is null the second line reads "null".
-                            _errorMessage.value = Event(wrappedContext.getString(R.string.exceptionErrorMessage) + "\n" + result.errorBody?.errorMessage)
+                            mutableThird.value = Event(wrappedContext.getString(R.string.exceptionErrorMessage) + "\n" + result.errorBody?.errorMessage)
                         } else {
-                            _errorMessage.value = Event(wrappedContext.getString(R.string.defaultErrorMessage))
+                            mutableThird.value = Event(wrappedContext.getString(R.string.defaultErrorMessage))
                         }
                     }
                 }
 
-                _first.value = Event(NetworkState.success())
+                mutableFirst.value = Event(NetworkState.success())
             }
         }
     }

@@ -153,7 +153,7 @@ class BoardFilter : FilterGroup, FilterSummarySource, Serializable {
         val params = HashMap<String, String>()
         getFilters().forEach {
             if (it.isActive()) {
-                params.putAll(it.toQueryMap())
+                params.putAll(it.toQueryMap() as Map<String, String>)
             }
         }
         // Sort codes 1 to 3 map to their own SORT_TYPE values; any other value, including 0, falls

@@ -587,7 +587,7 @@ class BoardHomeFragment @Inject constructor() : KotlinBaseFragment<BoardHomeBind
     }
 
     override fun onResume() {
-        baseActivity.setStatusBarColor(IOApp.statusBarColor)
+        baseActivity.setStatusBarColor(IOApp.themeColor23)
         baseActivity.setLightStatusBar()
         // The light-status-bar flag is OR-ed onto this fragment's own root flags, which keeps the
         // flags already set on that view.

@@ -264,7 +264,7 @@ class BoardHomeViewModel @Inject constructor(
     private val _isBoardLoaded = MutableLiveData<Boolean>()
     val isBoardLoaded: LiveData<Boolean> = _isBoardLoaded
 
-    fun loadShareLink(title: String, params: GetShareLinkBoard.Params) {
+    fun loadShareLink(title: String, params: GetShareLinkBoard.ShareLinkBoardRequest) {
         viewModelScope.launch {
             mutableFourth.value = Event(true)
             when (val result = getShareLinkBoard(params)) {
@@ -373,7 +373,7 @@ class BoardHomeViewModel @Inject constructor(
                     } else {
                         mutableThird.value = Event(wrappedContext.getString(R.string.error_common))
                     }
-                    mutableFirst.value = Event(NetworkState.FAILED)
+                    mutableFirst.value = Event(NetworkState.error(null))
                 }
             }
         }

@@ -164,7 +164,7 @@ class BoardWorkplaceFilter : FilterGroup, FilterSummarySource, Serializable {
 
         for (filter in filters) {
             if (filter.isActive) {
-                params.putAll(filter.toQueryMap())
+                params.putAll(filter.toQueryMap() as Map<String, String>)
             }
         }
 

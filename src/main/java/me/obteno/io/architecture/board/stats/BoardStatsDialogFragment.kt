@@ -185,10 +185,10 @@ class BoardStatsDialogFragment(private val callback: (BoardDiv, G.BOARD.RESOLVE_
 
                 // The count under the shown resolve type is formatted as a string into the
                 // countFormat resource.
-                binding.countText.text = binding.root.context.getString(R.string.countFormat,
+                binding.countText?.text = binding.root.context.getString(R.string.countFormat,
                     (if (item.resolveType == G.BOARD.RESOLVE_TYPE.PENDING) item.pendingCnt else item.solveCnt).toString())
 
-                binding.cardView.setOnClickListener {
+                binding.cardView?.setOnClickListener {
                     // A click reports this row's div and category to the adapter's listener.
                     listener.onResult(BoardStatsViewModel.DivCategoryItem(item.divInfo, item.categoryInfo))
                 }

@@ -3,7 +3,7 @@ package me.obteno.io.architecture.leader.menu
 import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
-import collections.toImmutableList
+import kotlinx.collections.immutable.toImmutableList
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow

@@ -36,7 +36,7 @@ import javax.inject.Inject
  */
 @AndroidEntryPoint
 class BoardPostHistoryDialogFragment @Inject constructor() :
-    KotlinBaseDialogFragment<ViewDataBinding, BoardPostHistoryViewModel>(BoardPostHistoryViewModel::class.java) {
+    KotlinBaseDialogFragment<BoardPostHistoryBinding, BoardPostHistoryViewModel>(BoardPostHistoryViewModel::class.java) {
 
     lateinit var adapter: BoardPostHistoryAdapter
 
@@ -47,17 +47,17 @@ class BoardPostHistoryDialogFragment @Inject constructor() :
      */
     private fun handleStatus(networkState: NetworkState) {
         return when (networkState.status) {
-            Status.RUNNING -> baseTool.showProgress()
+            Status.RUNNING -> baseTool.setLoading(true, false)
 
-            else -> baseTool.hideProgress()
+            else -> baseTool.hideLoading()
         }
     }
 
     override fun getFragmentId() = FragmentIds.BOARD_POST_HISTORY
 
     override fun setupToolbar() {
-        getViewDataBinding<BoardPostHistoryBinding>().toolbar.apply {
-            setNavigationOnClickListener(::onDismissClick)
+        viewDataBinding.toolbar.apply {
+            setBackClickListener(::onDismissClick)
         }
     }
 
@@ -65,7 +65,7 @@ class BoardPostHistoryDialogFragment @Inject constructor() :
         // The view model is cast to ResultListener. If it does not implement that interface, the
         // cast throws ClassCastException when the adapter is set up.
         adapter = BoardPostHistoryAdapter(listener = viewModel as ResultListener).also {
-            getViewDataBinding<BoardPostHistoryBinding>().recyclerView.adapter =
+            viewDataBinding.recyclerView.adapter =
                 it
         }
     }
@@ -89,7 +89,7 @@ class BoardPostHistoryDialogFragment @Inject constructor() :
     class BoardPostHistoryAdapter(private val listener: ResultListener) :
         FooterListAdapter<BoardPostActivity>(FooterListAdapter.DiffCallback<BoardPostActivity>()) {
 
-        override fun onCreateViewHolder2(parent: ViewGroup, viewType: Int): BindableItemHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindableItemHolder {
             return when (viewType) {
                 // 626833 is the view type for history rows. Every other type, such as the footer,
                 // goes back to FooterListAdapter.
@@ -98,12 +98,12 @@ class BoardPostHistoryDialogFragment @Inject constructor() :
                 }
 
                 else -> {
-                    super.onCreateViewHolder2(parent, viewType)
+                    super.onCreateViewHolder(parent, viewType)
                 }
             }
         }
 
-        override fun onBindViewHolder2(holder: BindableItemHolder, position: Int) {
+        override fun onBindViewHolder(holder: BindableItemHolder, position: Int) {
             when (getItemViewType(position)) {
                 626833 -> {
                     (holder as HistoryViewHolder).run {
@@ -154,11 +154,11 @@ class BoardPostHistoryDialogFragment @Inject constructor() :
                 // Only BoardPostActivity items are bound. Any other item leaves the holder showing
                 // its last binding.
                 if (item is BoardPostActivity) {
-                    binding.history = item.history
-                    binding.listener = HistoryItemInfo(
+                    binding.setHistory(item.history)
+                    binding.setListener(HistoryItemInfo(
                         context = binding.root.context,
                         boardPostHistory = item.history
-                    )
+                    ))
                     // Binding runs right away instead of on the next frame, so a recycled row
                     // never shows the previous item's data.
                     binding.executePendingBindings()

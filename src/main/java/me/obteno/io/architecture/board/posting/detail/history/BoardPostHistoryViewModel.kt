@@ -56,8 +56,8 @@ constructor(
     }
 
     override fun onResult(result: Any) {
-        if (result is FR_EDIT_USER) mutableUser.value = result
-        else if (result is User) mutableUser.value = UserLegacy(result)
+        if (result is FR_EDIT_USER) firstEvent.value = result
+        else if (result is User) firstEvent.value = UserLegacy(result)
     }
 
     fun loadHistory(contentsId: String?) {
