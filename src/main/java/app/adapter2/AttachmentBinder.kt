@@ -182,7 +182,7 @@ class AttachmentBinder(postModel: BoardPost, type: ListItem, override val listen
 	private fun onImageClick(list: MutableList<Image>, image: Image, view: View)
 	{
 		Analysis.BoardTracker.logWithSubAction(Analysis.Board.Action.PostDetail, Analysis.Board.SubAction.ViewImg)
-		listener(BoardPostDetailViewModel.ViewEvent.OpenIssueAttachedImageDialog(list, image))
+		listener.onResult(BoardPostDetailViewModel.ViewEvent.OpenIssueAttachedImageDialogFragment(list.map { it.imgPath }, image))
 	}
 
 

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.adapter2.ListItem.HeaderItem
 import app.binding.BoardPostBinding
+import app.binding.BoardPostItemBinding
 import app.board.BoardPostDetailItem
 import app.board.PostDetailAction
 import app.callbacks.ResultListener
@@ -21,7 +22,7 @@ import me.obteno.io.cps.R
 /**
  * 게시글 상세조회
  */
-class BoardPostViewHolder private constructor(private val binding: BoardPostBinding, private val listener: ResultListener) : BindableItemHolder(binding.root)
+class BoardPostViewHolder private constructor(private val binding: BoardPostItemBinding, private val listener: ResultListener) : BindableItemHolder(binding.root)
 {
 
 	/**
@@ -35,7 +36,7 @@ class BoardPostViewHolder private constructor(private val binding: BoardPostBind
 		{
 			val layoutInflater = LayoutInflater.from(parent.context)
 			val binding = BoardPostBinding.inflate(layoutInflater, parent, false)
-			binding.item = listener
+			binding.setPresenter(listener)
 			val holder = BoardPostViewHolder(binding, listener)
 			return holder
 		}
@@ -48,10 +49,10 @@ class BoardPostViewHolder private constructor(private val binding: BoardPostBind
 	{
 		// Only HeaderItem is accepted; any other item type throws ClassCastException here.
 		val item = item as HeaderItem
-		binding.post = item.item
+		binding.setPost(item.item)
 		// A new BoardPostItem is built on every bind, so its derived flags always reflect the
 		// current post rather than a recycled one.
-		binding.selection = BoardPostItem(binding.root.context, item.item, listener)
+		binding.setViewState(BoardPostItem(binding.root.context, item.item, listener))
 		binding.executePendingBindings()
 	}
 

@@ -73,6 +73,6 @@ class ContentViewHolder private constructor(private val binding: BoardPostItemBi
 
 	private fun onMentionClick(userInfo: UserLegacy)
 	{
-		listener(BoardPostDetailViewModel.ViewEvent.OpenProfileDialog(userInfo))
+		listener.onResult(BoardPostDetailViewModel.ViewEvent.OpenProfileDialog(userInfo))
 	}
 }

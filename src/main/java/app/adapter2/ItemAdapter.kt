@@ -53,7 +53,7 @@ class ItemAdapter(
         }
     }
 
-    override fun onBindViewHolder2(holder: BindableItemHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindableItemHolder, position: Int) {
         // Only content rows are bound here; other types are left to the base adapter call below.
         when (super.getItemViewType(position)) {
             626833 -> {
@@ -64,7 +64,7 @@ class ItemAdapter(
                     is ListItem.CommentItem -> {
                         // The comment widget stores its current adapter position before binding so
                         // its callbacks refer to the right row.
-                        item.item.setPosition(holder.absoluteAdapterPosition)
+                        item.item.position = holder.absoluteAdapterPosition
                         holder.bind(item.item)
                     }
 
@@ -74,7 +74,7 @@ class ItemAdapter(
         }
 
         // Runs after the row-specific bind so base behaviour is applied to every holder.
-        super.onBindViewHolder2(holder, position)
+        super.onBindViewHolder(holder, position)
     }
 
 
@@ -82,7 +82,7 @@ class ItemAdapter(
      * Must recognise each type returned by getItemViewType, otherwise the base adapter is asked to
      * build it.
      */
-    override fun onCreateViewHolder2(parent: ViewGroup, viewType: Int): BindableItemHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindableItemHolder {
         return when (viewType) {
             headerViewType -> BoardPostViewHolder.Factory.create(parent, listener)
             issueWaitViewType -> PostDetailViewHolder.Factory.create(parent, listener)
@@ -101,18 +101,8 @@ class ItemAdapter(
             )
             SpacerViewHolder.Factory.layoutResId -> SpacerViewHolder.Factory.create(parent)
             ItemViewHolder.Factory.layoutResId -> ItemViewHolder.Factory.create(parent)
-            else -> super.onCreateViewHolder2(parent, viewType)
+            else -> super.onCreateViewHolder(parent, viewType)
         }
-    }
-
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // Every holder this adapter creates is a BindableItemHolder, so this cast holds for its
-        // own holders.
-        onBindViewHolder2((holder as BindableItemHolder), position)
-    }
-
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return onCreateViewHolder2(parent, viewType)
     }
 
     // Items are never reported as the same, so every update rebinds all rows

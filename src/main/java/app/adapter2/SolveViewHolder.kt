@@ -79,7 +79,7 @@ class SolveViewHolder private constructor(private val binding: BoardPostItemBind
 
 	private fun onMentionClick(userInfo: UserLegacy)
 	{
-		listener(BoardPostDetailViewModel.ViewEvent.OpenProfileDialog(userInfo))
+		listener.onResult(BoardPostDetailViewModel.ViewEvent.OpenProfileDialog(userInfo))
 	}
 
 

@@ -61,8 +61,8 @@ class SalesChartViewHolder private constructor(val binding: TabContainerBinding,
         val oldData = binding.mChild.chart.getData()
         // Existing data is cleared before new data is set so a rebound holder does not keep the
         // previous item's bars.
-        if (oldData != null && oldData.g() > 0) {
-            oldData.d()
+        if (oldData != null && oldData.dataSetCount > 0) {
+            oldData.clearValues()
         }
 
         val set1 = BarDataSet(values, "")
@@ -112,12 +112,12 @@ class SalesChartViewHolder private constructor(val binding: TabContainerBinding,
                 collectValue = "0"
             }
 
-            binding.mChild.valueText.text = collectValue
+            binding.mChild.valueView.text = collectValue
 
             // Shows the magnitude only; the direction is carried by the arrow and colour chosen
             // below.
             binding.mChild
-                .increaseText.text = AppUtils.formatInt(
+                .unitView.text = AppUtils.formatInt(
                     Math.abs(
                         item.INCREASE_VALUE
                     )
@@ -126,16 +126,16 @@ class SalesChartViewHolder private constructor(val binding: TabContainerBinding,
 
             // With no previous value a percentage has no meaning, so a dash is shown in its place.
             if (item.LW_COLLECT_VALUE == 0) {
-                binding.mChild.rateText
+                binding.mChild.captionView
                     .setText("-")
-            } else binding.mChild.rateText.text =
+            } else binding.mChild.captionView.text =
                 AppUtils.formatDouble(item.INCREASE_RATE) + "%"
 
 
             // Direction comes from the raw difference, not from INCREASE_VALUE or INCREASE_RATE,
             // so those fields may disagree with the arrow.
             if (item.COLLECT_VALUE - item.LW_COLLECT_VALUE > 0) {
-                binding.mChild.arrowIcon
+                binding.mChild.iconView
                     .setImageDrawable(
                         ContextCompat.getDrawable(
                             context,
@@ -143,16 +143,16 @@ class SalesChartViewHolder private constructor(val binding: TabContainerBinding,
                         )
                     )
 
-                binding.mChild.increaseText.setTextColor(
+                binding.mChild.unitView.setTextColor(
                     ContextCompat.getColor(context, R.color.increase)
                 )
 
-                binding.mChild.rateText.setTextColor(
+                binding.mChild.captionView.setTextColor(
                     ContextCompat.getColor(context, R.color.increase)
                 )
 
             } else if (item.COLLECT_VALUE == item.LW_COLLECT_VALUE) {
-                binding.mChild.arrowIcon
+                binding.mChild.iconView
                     .setImageDrawable(
                         ContextCompat.getDrawable(
                             context,
@@ -160,16 +160,16 @@ class SalesChartViewHolder private constructor(val binding: TabContainerBinding,
                         )
                     )
 
-                binding.mChild.increaseText.setTextColor(
+                binding.mChild.unitView.setTextColor(
                     ContextCompat.getColor(context, R.color.unchanged)
                 )
 
 
-                binding.mChild.rateText.setTextColor(
+                binding.mChild.captionView.setTextColor(
                     ContextCompat.getColor(context, R.color.unchanged)
                 )
             } else {
-                binding.mChild.arrowIcon
+                binding.mChild.iconView
                     .setImageDrawable(
                         ContextCompat.getDrawable(
                             context,
@@ -177,12 +177,12 @@ class SalesChartViewHolder private constructor(val binding: TabContainerBinding,
                         )
                     )
 
-                binding.mChild.increaseText.setTextColor(
+                binding.mChild.unitView.setTextColor(
                     ContextCompat.getColor(context, R.color.decrease)
                 )
 
 
-                binding.mChild.rateText.setTextColor(
+                binding.mChild.captionView.setTextColor(
                     ContextCompat.getColor(context, R.color.decrease)
                 )
             }

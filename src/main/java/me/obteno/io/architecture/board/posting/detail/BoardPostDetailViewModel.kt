@@ -399,7 +399,7 @@ class BoardPostDetailViewModel @Inject constructor(
                         padding = arrayOf(20, 28, 20, 6)
                         // The "more" text shows only when the server returned more than 10
                         // activities, the same cap createActivityWidgets applies.
-                        moreActivitiesTextVisible = (list?.size ?: 0) > 10
+                        isMoreActivitiesTextVisible = (list?.size ?: 0) > 10
                         onClickMoreButton = {
                             onActivityTabSelected()
                         }

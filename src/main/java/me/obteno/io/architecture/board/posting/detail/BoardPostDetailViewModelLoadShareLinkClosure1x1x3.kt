@@ -12,6 +12,6 @@ internal class BoardPostDetailViewModelLoadShareLinkClosure1x1x3(
      * Runs before the share link request, so observers see the running state first.
      */
     override suspend fun invoke() {
-        viewModel.loadState.value = Event(NetworkState.FACTORY.running)
+        viewModel.mutableFirst.value = Event(NetworkState.FACTORY.running)
     }
 }

@@ -18,9 +18,9 @@ class ExceptionHandler(
 	 * other exceptions surface nothing to the user.
 	 */
 	override fun handleException(context: CoroutineContext, exception: Throwable) {
-		viewModel.status.value = Event(false)
+		viewModel.mutableFourth.value = Event(false)
 		if(exception is IOCommonException) {
-			viewModel.error.value = Event(viewModel.wrappedContext.getString(R.string.common_error))
+			viewModel.mutableThird.value = Event(viewModel.wrappedContext.getString(R.string.common_error))
 		}
 	}
 }

@@ -45,7 +45,7 @@ class LeaderHomeEditActivity : IODaggerBaseActivity() {
         viewDataBinding = LeaderHomeEditBinding.inflate(layoutInflater).apply {
             // Needed so LiveData bound in the layout updates with this activity's lifecycle.
             lifecycleOwner = this@LeaderHomeEditActivity
-            viewModel = this@LeaderHomeEditActivity.viewModel
+            setViewModel(this@LeaderHomeEditActivity.viewModel)
         }
 
         setContentView(viewDataBinding.root)

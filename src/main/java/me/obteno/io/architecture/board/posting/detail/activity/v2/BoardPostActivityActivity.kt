@@ -16,9 +16,7 @@ import me.obteno.io.core.feature.navigation.legacy.LegacyFeatureNavigation
 import me.obteno.io.shared.user.User
 
 @AndroidEntryPoint
-class BoardPostActivityActivity: IODaggerBaseActivity<BoardPostActivityActivity>(
-	withBinding = false
-) {
+class BoardPostActivityActivity: IODaggerBaseActivity() {
 
 	@Inject
 	lateinit var legacyNavigation: LegacyFeatureNavigation
@@ -57,7 +55,7 @@ class BoardPostActivityActivity: IODaggerBaseActivity<BoardPostActivityActivity>
 		legacyNavigation.showProfileDialogFragment(
 			fragmentManager = supportFragmentManager,
 			user = User().apply { this.userId = userId },
-			onDismissListener = { }
+			onChanged = { }
 		)
 	}
 
