@@ -29,16 +29,16 @@ class ScheduleViewHolder private constructor(val binding: ScheduleItemBinding4, 
                 SubAction.More
             )
 
-            val checkVisibility = holder.binding.otherItems
+            val checkVisibility = holder.binding.extraLayout
             // Visibility decides direction: visible collapses, anything else (including GONE or
             // INVISIBLE) expands.
             if (checkVisibility.visibility == View.VISIBLE) {
                 ViewAnimUtils.collapse(checkVisibility)
                 // Text comes from the app's localized context, not the view's context.
-                holder.binding.toggleText.setText(IOApp.getLocalizedContext().getString(R.string.showMore))
+                holder.binding.subtitleView.setText(IOApp.getLocalizedContext().getString(R.string.showMore))
             } else {
                 ViewAnimUtils.expand(checkVisibility)
-                holder.binding.toggleText.setText(IOApp.getLocalizedContext().getString(R.string.showLess))
+                holder.binding.subtitleView.setText(IOApp.getLocalizedContext().getString(R.string.showLess))
             }
             // Called right after the animation starts, not when it finishes, despite the create
             // parameter's name.
@@ -57,7 +57,7 @@ class ScheduleViewHolder private constructor(val binding: ScheduleItemBinding4, 
         if (item is FeatureUiModel.Schedule) {
             binding.setSchedule(item)
             // The listener is set again on every bind so it always captures this holder.
-            binding.toggleText.setOnClickListener({ view -> onSeeMoreClick(this, view) })
+            binding.subtitleView.setOnClickListener({ view -> onSeeMoreClick(this, view) })
         }
         binding.executePendingBindings()
     }

@@ -44,7 +44,7 @@ class TitleViewHolder private constructor(val binding: FeatureTitleBinding) :
          * Title.
          */
         private fun dismissNewbie(holder: TitleViewHolder, any: Any) {
-            holder.binding.parentHi.visibility = View.GONE
+            holder.binding.footerContainer.visibility = View.GONE
             (any as FeatureUiModel.Title).closeNewbie()
         }
 
@@ -61,7 +61,7 @@ class TitleViewHolder private constructor(val binding: FeatureTitleBinding) :
         }
 
         private fun dismissFeatureGuide(holder: TitleViewHolder, any: Any) {
-            holder.binding.parentFeatureGuide.visibility = View.GONE
+            holder.binding.bottomContainer.visibility = View.GONE
             (any as FeatureUiModel.Title).closeFeatureGuide()
         }
 

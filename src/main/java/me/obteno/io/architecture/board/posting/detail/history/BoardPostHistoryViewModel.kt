@@ -60,7 +60,7 @@ constructor(
         else if (result is User) firstEvent.value = UserLegacy(result)
     }
 
-    fun loadHistory(contentsId: String?) {
+    fun loadHistory(contentsId: String) {
         viewModelScope.launch {
             mutableFirst.value = Event(NetworkState.FACTORY.running)
             // The request is scoped to viewModelScope, so it is cancelled if the view model is
