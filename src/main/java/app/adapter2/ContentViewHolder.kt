@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.adapter2.ListItem.IssueNoneItem
-import app.binding.BoardPostItemBinding
+import app.binding.BoardPostItemBinding4
 import app.callbacks.ResultListener
 import app.maternity.holder.BindableItemHolder
 import me.obteno.io.architecture.board.posting.detail.BoardPostDetailViewModel
@@ -13,7 +13,7 @@ import me.obteno.io.architecture.common.view.TranslatedContent
 import me.obteno.io.architecture.util.mentions.AtTagUtils
 import me.obteno.io.shared.user.UserLegacy
 
-class ContentViewHolder private constructor(private val binding: BoardPostItemBinding, private val listener: ResultListener) : BindableItemHolder(binding.root)
+class ContentViewHolder private constructor(private val binding: BoardPostItemBinding4, private val listener: ResultListener) : BindableItemHolder(binding.root)
 {
 	/**
 	 * Unlike SolveViewHolder this field is nullable, so the item may receive null only if it is
@@ -27,8 +27,8 @@ class ContentViewHolder private constructor(private val binding: BoardPostItemBi
 		fun create(parent: ViewGroup, listener: ResultListener): ContentViewHolder
 		{
 			val layoutInflater = LayoutInflater.from(parent.context)
-			val binding = BoardPostItemBinding.inflate(layoutInflater, parent, false)
-			binding.feature = listener
+			val binding = BoardPostItemBinding4.inflate(layoutInflater, parent, false)
+			binding.setFeature(listener)
 			val holder = ContentViewHolder(binding, listener)
 			return holder
 		}
@@ -39,34 +39,34 @@ class ContentViewHolder private constructor(private val binding: BoardPostItemBi
 	{
 		// Only IssueNoneItem is accepted; any other type throws ClassCastException.
 		val item = item as IssueNoneItem
-		binding.post = item.item
-		binding.translatedText = item.translatedTextGetter
+		binding.setPost(item.item)
+		binding.setTranslatedText(item.getTranslatedTextBase)
 		val contents = item.item.contentsInfo?.contents
 		// Empty contents still build mention text and replace item.translatedContent; only null
 		// contents skip that and just hide the view.
 		contents?.let { contents ->
 			if (TextUtils.isEmpty(contents))
 			{
-				binding.translatableContent.visibility = View.GONE
+				binding.translatableView.visibility = View.GONE
 			}
 			else
 			{
-				binding.translatableContent.visibility = View.VISIBLE
+				binding.translatableView.visibility = View.VISIBLE
 			}
 			// The mention callback asserts non-null, so a null user from the mention builder
 			// throws.
 			translatedContent?.originText = AtTagUtils.buildMentionText(contents) { onMentionClick(it!!) }
 			item.translatedContent = translatedContent
 		} ?: let {
-			binding.translatableContent.visibility = View.GONE
+			binding.translatableView.visibility = View.GONE
 		}
 		// Passing item.translatedContent after the block above means the binder sees this holder's
 		// instance when contents were present.
 		val attachment = AttachmentBinder(item.item, item as ListItem, listener, item.translatedContent)
-		item.item.contentsInfo?.contents?.let { attachment.bindMentionText(binding.translatableContent, it) }
+		item.item.contentsInfo?.contents?.let { attachment.bindMentionText(binding.translatableView, it) }
 		attachment.bindMedia(binding.mediaLayer, item.item.contentsInfo?.videoList, item.item.contentsInfo?.imgList)
 		attachment.bindFiles(binding.filesLayer, item.item.contentsInfo?.fileList)
-		binding.viewModel = attachment
+		binding.setViewModel(attachment)
 		binding.executePendingBindings()
 	}
 

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.binding.BoardPostItemBinding
+import app.binding.BoardPostItemBinding4
 import app.callbacks.ResultListener
 import app.maternity.holder.BindableItemHolder
 import me.obteno.io.architecture.board.posting.detail.BoardPostDetailViewModel
@@ -15,7 +15,7 @@ import me.obteno.io.architecture.util.mentions.AtTagUtils
  * 게시글 상세 내용 View Holder
  */
 class PostDetailViewHolder private constructor(
-    val binding: BoardPostItemBinding, // 게시글 상세 View binding
+    val binding: BoardPostItemBinding4, // 게시글 상세 View binding
     val listener: ResultListener // action 결과를 callback
 ) : BindableItemHolder(binding.root) {
     /**
@@ -29,18 +29,18 @@ class PostDetailViewHolder private constructor(
      */
     override fun bind(item: Any) {
         (item as ListItem.IssueWaitItem).also {
-            binding.post = it.item
-            binding.translatedText = it.translatedTextBase
+            binding.setPost(it.item)
+            binding.setTranslatedText(it.getTranslatedTextBase)
 
             // 내용 표시: at 태그 링크 복구
             it.item.contentsInfo?.contents?.let { content ->
                 // empty view
-                binding.translatableContent.visibility =
+                binding.translatableView.visibility =
                     if (TextUtils.isEmpty(content)) View.GONE else View.VISIBLE
 
                 // 원문 content update
                 translatedContent.originText = AtTagUtils.buildMentionText(content) { user ->
-                    listener.onAction(BoardPostDetailViewModel.ViewEvent.OpenProfileDialog(user)) // event 전송
+                    user?.let { listener.onResult(BoardPostDetailViewModel.ViewEvent.OpenProfileDialog(it)) } // event 전송
                 }
 
                 // 번역 content 전달
@@ -48,7 +48,7 @@ class PostDetailViewHolder private constructor(
             } ?: let {
                 // Null contents hides the content view, and the item's translatedContent is left
                 // as it was, not replaced by this holder's instance.
-                binding.translatableContent.visibility = View.GONE
+                binding.translatableView.visibility = View.GONE
             }
 
             // binder
@@ -57,7 +57,7 @@ class PostDetailViewHolder private constructor(
 
             // mention
             it.item.contentsInfo?.contents?.let { content ->
-                attachmentViewModel.bindMentionText(binding.translatableContent, content)
+                attachmentViewModel.bindMentionText(binding.translatableView, content)
             }
 
             // media, file bind
@@ -75,7 +75,7 @@ class PostDetailViewHolder private constructor(
 
             // Set after the attachment layers are bound, and applied by executePendingBindings
             // below.
-            binding.viewModel = attachmentViewModel
+            binding.setViewModel(attachmentViewModel)
 
             // 펼치기 버튼: 화살표 회전 후 숨김 영역 보이기/감추기
             binding.expandButton.setOnClickListener { button ->
@@ -98,11 +98,11 @@ class PostDetailViewHolder private constructor(
         fun create(parent: ViewGroup, listener: ResultListener): PostDetailViewHolder {
             // The listener is set both as the binding's feature and on the holder, so layout
             // expressions and code reach the same callback.
-            return BoardPostItemBinding.inflate(
+            return BoardPostItemBinding4.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false
-            ).also { it.feature = listener }
+            ).also { it.setFeature(listener) }
                 .run {
                     PostDetailViewHolder(this, listener)
                 }

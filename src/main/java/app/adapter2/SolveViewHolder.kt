@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.adapter2.ListItem.IssueCompleteItem
-import app.binding.BoardPostItemBinding
+import app.binding.BoardPostItemBinding4
 import app.callbacks.ResultListener
 import app.maternity.holder.BindableItemHolder
 import me.obteno.io.architecture.board.posting.detail.BoardPostDetailViewModel
@@ -16,7 +16,7 @@ import me.obteno.io.shared.user.UserLegacy
 /**
  * 해결 상세보기
  */
-class SolveViewHolder private constructor(private val binding: BoardPostItemBinding, private val listener: ResultListener) : BindableItemHolder(binding.root)
+class SolveViewHolder private constructor(private val binding: BoardPostItemBinding4, private val listener: ResultListener) : BindableItemHolder(binding.root)
 {
 	/**
 	 * One TranslatedContent per holder is reused across binds; its origin text is overwritten on
@@ -30,8 +30,8 @@ class SolveViewHolder private constructor(private val binding: BoardPostItemBind
 		fun create(parent: ViewGroup, listener: ResultListener): SolveViewHolder
 		{
 			val layoutInflater = LayoutInflater.from(parent.context)
-			val binding = BoardPostItemBinding.inflate(layoutInflater, parent, false)
-			binding.feature = listener
+			val binding = BoardPostItemBinding4.inflate(layoutInflater, parent, false)
+			binding.setFeature(listener)
 			val holder = SolveViewHolder(binding, listener)
 			return holder
 		}
@@ -42,34 +42,34 @@ class SolveViewHolder private constructor(private val binding: BoardPostItemBind
 	{
 		// Only IssueCompleteItem is accepted; any other type throws ClassCastException.
 		val item = item as IssueCompleteItem
-		binding.post = item.item
-		binding.translatedText = item.translatedTextGetter
+		binding.setPost(item.item)
+		binding.setTranslatedText(item.getTranslatedTextBase)
 		val solveInfo = item.item.solveInfo
 		// Null solve info or null contents hides the text view and leaves item.translatedContent
 		// unchanged, so the binder below gets whatever the item already held.
 		solveInfo?.contents?.let { contents ->
 			if (TextUtils.isEmpty(contents))
 			{
-				binding.translatableContent.visibility = View.GONE
+				binding.translatableView.visibility = View.GONE
 			}
 			else
 			{
-				binding.translatableContent.visibility = View.VISIBLE
+				binding.translatableView.visibility = View.VISIBLE
 			}
 			// The mention callback asserts non-null, so a null user passed by the mention builder
 			// throws.
 			translatedContent.originText = AtTagUtils.buildMentionText(contents) { onMentionClick(it!!) }
 			item.translatedContent = translatedContent
 		} ?: let {
-			binding.translatableContent.visibility = View.GONE
+			binding.translatableView.visibility = View.GONE
 		}
 		val attachment = AttachmentBinder(item.item, item as ListItem, listener, item.translatedContent)
 		attachment.bindMedia(binding.mediaLayer, solveInfo?.videoList, solveInfo?.imgList)
 		attachment.bindFiles(binding.filesLayer, solveInfo?.fileList)
 		// Mention text is bound after the media and file rows; ContentViewHolder does it before
 		// them, and each call touches different views.
-		solveInfo?.contents?.let { attachment.bindMentionText(binding.translatableContent, it) }
-		binding.viewModel = attachment
+		solveInfo?.contents?.let { attachment.bindMentionText(binding.translatableView, it) }
+		binding.setViewModel(attachment)
 		// The listener is reattached on every bind so the recycled button always toggles this
 		// holder's expandable view.
 		binding.expandButton.setOnClickListener { view -> toggleExpand(view) }

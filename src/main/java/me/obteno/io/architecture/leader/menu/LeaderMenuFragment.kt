@@ -13,7 +13,7 @@ import com.example.client_setting.ClientSettingNavigation
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ComposeBinding2
 import javax.inject.Inject
-import leader.menu.compose.LeaderMenuScreen
+import me.obteno.io.architecture.leader.menu.compose.LeaderMenuScreen
 import me.obteno.core.config.user.UserConfig
 import me.obteno.io.IOApp
 import me.obteno.io.activity.main.MainActivity
