@@ -15,8 +15,8 @@ class EditViewHolder private constructor(val binding: FeatureEditBinding) :
     override fun bind(item: Any) {
         // Mismatched item types are skipped, and k() is then not called either.
         if (item is FeatureUiModel.Edit) {
-            binding.setItem(item)
-            binding.k()
+            binding.setEditModel(item)
+            binding.executePendingBindings()
         }
     }
 

@@ -2,19 +2,20 @@ package app.todo2
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import app.binding.BaseImageBinding
 import app.binding.ImageViewBinding
 import app.di.ResourceIds2
 import app.maternity.holder.BindableItemHolder
 import me.obteno.io.cps.R
 
-class EmptyViewHolder private constructor(val binding: ImageViewBinding) :
+class EmptyViewHolder private constructor(val binding: BaseImageBinding) :
     BindableItemHolder(binding.root) {
 
     /**
      * Ignores the item entirely; this row's content comes from the layout alone.
      */
     override fun bind(item: Any) {
-        binding.k()
+        binding.executePendingBindings()
     }
 
 

@@ -15,8 +15,8 @@ class GenericViewHolder private constructor(val binding: FeatureItemBinding5) :
     override fun bind(item: Any) {
         // Non-FeatureUiModel items are skipped without binding.
         if (item is FeatureUiModel) {
-            binding.setItem(item)
-            binding.k()
+            binding.setFeature(item)
+            binding.executePendingBindings()
         }
     }
 

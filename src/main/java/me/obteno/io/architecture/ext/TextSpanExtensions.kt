@@ -27,6 +27,7 @@ import org.joda.time.format.DateTimeFormatter
 import org.joda.time.format.PeriodFormatterBuilder
 
 import logging.Logger
+import unnamed.AppLogger
 
 /**
  * Delegates to DateTimeUtils; the receiver is the server date-time text and the formatter the
