@@ -44,7 +44,7 @@ abstract class KotlinBaseViewModel constructor(context: Context): ViewModel(
     }
 
     /**
-     * Used by launchSafety; with the default handler a failing coroutine ends quietly instead of
+     * Used by launchSafely; with the default handler a failing coroutine ends quietly instead of
      * crashing the app. Override to log or surface errors.
      */
     open val exceptionHandler: CoroutineExceptionHandler = ExceptionHandler(CoroutineExceptionHandler)

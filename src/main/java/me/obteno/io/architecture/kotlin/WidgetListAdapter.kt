@@ -31,16 +31,17 @@ import me.obteno.io.architecture.widget.common.NoWorkplaceWidget
 import me.obteno.io.architecture.widget.common.NumberEditTextWidget
 import me.obteno.io.architecture.widget.common.SelectWidget
 import me.obteno.io.architecture.widget.common.TextWidget
+import me.obteno.io.architecture.widget.utils.Widget
 
 /**
  * Maps widget items to their own holder types while delegating every other item to
- * BaseListAdapter. The three overrides must list the same widget types, or a holder would be
+ * FooterListAdapter. The three overrides must list the same widget types, or a holder would be
  * created with no matching bind branch.
  */
 abstract class WidgetListAdapter(
-    diffCallback: DiffUtil.ItemCallback<Any>,
-    val listener: ResultListener,
-) : BaseListAdapter(diffCallback) {
+    diffCallback: DiffUtil.ItemCallback<Widget>,
+    listener: ResultListener,
+) : FooterListAdapter<Widget>(diffCallback) {
     /**
      * The base type is checked first, so widget holder types apply only to positions the base
      * adapter marks with 626833.
@@ -51,28 +52,28 @@ abstract class WidgetListAdapter(
             // Order matters for subclasses: the first matching is-branch wins, so a widget
             // extending another listed widget must appear above it.
             when (getItem(position)) {
-                is BoxWidget -> BoxWidgetHolder.factory.viewType
-                is EditTextWidget -> EditTextViewHolder.factory.viewType
-                is NumberEditTextWidget -> NumberEditTextViewHolder.factory.viewType
-                is TextWidget -> TextWidgetHolder.factory.viewType
-                is ButtonWidget -> ButtonWidgetHolder.factory.viewType
-                is MapWidget -> MapViewHolder.FACTORY.viewType
-                is CheckBoxWidget -> CheckBoxWidgetHolder.factory.viewType
-                is DividerWidget -> DividerWidgetHolder.factory.viewType
-                is FileItemWidget -> FileItemViewHolder.factory.viewType
-                is SelectWidget -> SelectWidgetHolder.factory.viewType
-                is AttachFileWidget -> AttachFileViewHolder.FACTORY.viewType
-                is NoWorkplaceWidget -> NoWorkplaceViewHolder.FACTORY.viewType
+                is BoxWidget -> BoxWidgetHolder.getViewType()
+                is EditTextWidget -> EditTextViewHolder.viewType
+                is NumberEditTextWidget -> NumberEditTextViewHolder.layoutId
+                is TextWidget -> TextWidgetHolder.getViewType()
+                is ButtonWidget -> ButtonWidgetHolder.getViewType()
+                is MapWidget -> MapViewHolder.layoutId
+                is CheckBoxWidget -> CheckBoxWidgetHolder.getViewType()
+                is DividerWidget -> DividerWidgetHolder.getItemLayoutRes()
+                is FileItemWidget -> FileItemViewHolder.viewType
+                is SelectWidget -> SelectWidgetHolder.getViewType()
+                is AttachFileWidget -> AttachFileViewHolder.layoutId
+                is NoWorkplaceWidget -> NoWorkplaceViewHolder.layoutId
                 else -> super.getItemViewType(position)
             }
         } else super.getItemViewType(position)
     }
 
-    override fun onBindViewHolder2(holder: BindableItemHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindableItemHolder, position: Int) {
         // Positions outside the widget base type go straight to the base binding and skip the
         // lookup below.
         if (super.getItemViewType(position) != 626833) {
-            super.onBindViewHolder2(holder, position)
+            super.onBindViewHolder(holder, position)
             return
         }
 
@@ -81,19 +82,19 @@ abstract class WidgetListAdapter(
         // for this item, not the base type.
         when (getItemViewType(position)) {
             // A null item leaves the holder unbound and showing whatever it bound last.
-            BoxWidgetHolder.factory.viewType -> itemWidget?.let { holder.bind(it) }
-            EditTextViewHolder.factory.viewType -> itemWidget?.let { holder.bind(it) }
-            NumberEditTextViewHolder.factory.viewType -> itemWidget?.let { holder.bind(it) }
-            TextWidgetHolder.factory.viewType -> itemWidget?.let { holder.bind(it) }
-            ButtonWidgetHolder.factory.viewType -> itemWidget?.let { holder.bind(it) }
-            MapViewHolder.FACTORY.viewType -> itemWidget?.let { holder.bind(it) }
-            CheckBoxWidgetHolder.factory.viewType -> itemWidget?.let { holder.bind(it) }
-            DividerWidgetHolder.factory.viewType -> itemWidget?.let { holder.bind(it) }
-            FileItemViewHolder.factory.viewType -> itemWidget?.let { holder.bind(it) }
-            SelectWidgetHolder.factory.viewType -> itemWidget?.let { holder.bind(it) }
-            AttachFileViewHolder.FACTORY.viewType -> itemWidget?.let { holder.bind(it) }
-            NoWorkplaceViewHolder.FACTORY.viewType -> itemWidget?.let { holder.bind(it) }
-            else -> super.onBindViewHolder2(holder, position)
+            BoxWidgetHolder.getViewType() -> itemWidget?.let { holder.bind(it) }
+            EditTextViewHolder.viewType -> itemWidget?.let { holder.bind(it) }
+            NumberEditTextViewHolder.layoutId -> itemWidget?.let { holder.bind(it) }
+            TextWidgetHolder.getViewType() -> itemWidget?.let { holder.bind(it) }
+            ButtonWidgetHolder.getViewType() -> itemWidget?.let { holder.bind(it) }
+            MapViewHolder.layoutId -> itemWidget?.let { holder.bind(it) }
+            CheckBoxWidgetHolder.getViewType() -> itemWidget?.let { holder.bind(it) }
+            DividerWidgetHolder.getItemLayoutRes() -> itemWidget?.let { holder.bind(it) }
+            FileItemViewHolder.viewType -> itemWidget?.let { holder.bind(it) }
+            SelectWidgetHolder.getViewType() -> itemWidget?.let { holder.bind(it) }
+            AttachFileViewHolder.layoutId -> itemWidget?.let { holder.bind(it) }
+            NoWorkplaceViewHolder.layoutId -> itemWidget?.let { holder.bind(it) }
+            else -> super.onBindViewHolder(holder, position)
         }
     }
 
@@ -101,22 +102,22 @@ abstract class WidgetListAdapter(
      * typeId comes from getItemViewType; any type not listed here falls back to the base adapter's
      * holders.
      */
-    override fun onCreateViewHolder2(parent: ViewGroup, typeId: Int): BindableItemHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, typeId: Int): BindableItemHolder {
         return when (typeId) {
-            BoxWidgetHolder.factory.viewType -> BoxWidgetHolder.factory.create(parent)
-            EditTextViewHolder.factory.viewType -> EditTextViewHolder.factory.create(parent)
-            NumberEditTextViewHolder.factory.viewType -> NumberEditTextViewHolder.factory.create(parent)
-            TextWidgetHolder.factory.viewType -> TextWidgetHolder.factory.create(parent)
-            ButtonWidgetHolder.factory.viewType -> ButtonWidgetHolder.factory.create(parent)
-            MapViewHolder.FACTORY.viewType -> MapViewHolder.FACTORY.create(parent)
-            CheckBoxWidgetHolder.factory.viewType -> CheckBoxWidgetHolder.factory.create(parent)
-            DividerWidgetHolder.factory.viewType -> DividerWidgetHolder.factory.create(parent)
-            FileItemViewHolder.factory.viewType -> FileItemViewHolder.factory.create(parent)
-            SelectWidgetHolder.factory.viewType -> SelectWidgetHolder.factory.create(parent)
-            AttachFileViewHolder.FACTORY.viewType -> AttachFileViewHolder.FACTORY.create(parent)
-            NoWorkplaceViewHolder.FACTORY.viewType -> NoWorkplaceViewHolder.FACTORY.create(parent)
+            BoxWidgetHolder.getViewType() -> BoxWidgetHolder.create(parent)
+            EditTextViewHolder.viewType -> EditTextViewHolder.create(parent)
+            NumberEditTextViewHolder.layoutId -> NumberEditTextViewHolder.create(parent)
+            TextWidgetHolder.getViewType() -> TextWidgetHolder.create(parent)
+            ButtonWidgetHolder.getViewType() -> ButtonWidgetHolder.create(parent)
+            MapViewHolder.layoutId -> MapViewHolder.create(parent)
+            CheckBoxWidgetHolder.getViewType() -> CheckBoxWidgetHolder.create(parent)
+            DividerWidgetHolder.getItemLayoutRes() -> DividerWidgetHolder.create(parent)
+            FileItemViewHolder.viewType -> FileItemViewHolder.create(parent)
+            SelectWidgetHolder.getViewType() -> SelectWidgetHolder.create(parent)
+            AttachFileViewHolder.layoutId -> AttachFileViewHolder.create(parent)
+            NoWorkplaceViewHolder.layoutId -> NoWorkplaceViewHolder.create(parent)
 
-            else -> super.onCreateViewHolder2(parent, typeId)
+            else -> super.onCreateViewHolder(parent, typeId)
         }
     }
 }

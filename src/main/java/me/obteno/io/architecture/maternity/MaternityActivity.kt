@@ -4,6 +4,7 @@ import android.os.Bundle
 import dagger.hilt.android.AndroidEntryPoint
 import me.obteno.io.cps.R.layout as LayoutIds
 import me.obteno.io.IOApp
+import me.obteno.io.architecture.base.IODaggerBaseActivity
 import me.obteno.io.architecture.maternity.detail.MaternityDetailFragment
 import me.obteno.io.architecture.maternity.main.MaternityMainFragment
 import me.obteno.io.shared.user.UserLegacy
@@ -13,11 +14,11 @@ import me.obteno.io.shared.user.UserLegacy
  * from that same extra before the content view is built.
  */
 @AndroidEntryPoint
-class MaternityActivity : Hilt_MaternityActivity() {
+class MaternityActivity : IODaggerBaseActivity() {
 
   companion object
 
-  override fun openInitialPage() {
+  override fun initFragment() {
     val args: Bundle? = intent.extras
     // With no extras nothing is opened and the activity stays up; an unknown page value reaches
     // finish().
@@ -27,7 +28,7 @@ class MaternityActivity : Hilt_MaternityActivity() {
           // A missing id throws instead of opening an empty detail page.
           val scheduleId = args.getString("EXTRA_KEY_ID")
                   ?: throw IllegalArgumentException("maternity id is null or invalid.")
-          openFragment(MaternityDetailFragment.newInstance(scheduleId))
+          showFragment(MaternityDetailFragment.newInstance(scheduleId))
           return
         }
         "MAIN" -> {
@@ -35,7 +36,7 @@ class MaternityActivity : Hilt_MaternityActivity() {
           // throws.
           val userLegacy = args.getSerializable("EXTRA_KEY_USER_DATA") as? UserLegacy
                   ?: throw IllegalArgumentException("user data is null or invalid.")
-          openFragment(MaternityMainFragment.newInstance(userLegacy))
+          showFragment(MaternityMainFragment.newInstance(userLegacy))
           return
         }
       }
@@ -43,7 +44,7 @@ class MaternityActivity : Hilt_MaternityActivity() {
     }
   }
 
-  override fun onContentReady() {}
+  override fun initView() {}
 
   /**
    * themeColor is assigned before super.onCreate so the base class sees it while it sets up the

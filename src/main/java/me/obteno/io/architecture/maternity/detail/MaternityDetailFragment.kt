@@ -1,6 +1,7 @@
 package me.obteno.io.architecture.maternity.detail
 
 import app.maternity.MaternityWidgetAdapter
+import app.binding.MaternityDetailBinding
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -18,6 +19,7 @@ import maternity.MaternityDialog
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.common.fragment.ProfileDialogFragment
 import me.obteno.io.architecture.kotlin.EventObserver
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.Status
 import me.obteno.io.data.FragmentIds
@@ -38,7 +40,7 @@ import me.obteno.io.cps.R
  */
 @AndroidEntryPoint
 class MaternityDetailFragment :
-        Hilt_MaternityDetailFragment(MaternityDetailViewModel::class.java) {
+        KotlinBaseFragment<MaternityDetailBinding, MaternityDetailViewModel>(MaternityDetailViewModel::class.java) {
   lateinit var adapter: MaternityWidgetAdapter
 
   override fun getFragmentId(): Int = FragmentIds.maternityDetail
