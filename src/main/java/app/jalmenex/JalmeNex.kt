@@ -9,7 +9,7 @@ import me.obteno.io.architecture.kotlin.WidgetListAdapter
 import me.obteno.io.architecture.widget.maternity.MaternityItemWidget
 import me.obteno.io.architecture.widget.utils.Widget
 
-class JalmeNex(val listener2: ResultListener) : WidgetListAdapter<WidgetDiffCallback>(WidgetDiffCallback(),listener2) {
+class JalmeNex(val listener2: ResultListener) : WidgetListAdapter(WidgetDiffCallback(),listener2) {
 
     /**
      * Only items whose base type is 626833 and that are MaternityItemWidget get the maternity
@@ -19,20 +19,20 @@ class JalmeNex(val listener2: ResultListener) : WidgetListAdapter<WidgetDiffCall
         if (super.getItemViewType(position) == 626833 && getItem(position) is MaternityItemWidget) MaternityItemViewHolder.layoutId
         else super.getItemViewType(position)
 
-    override fun onBindViewHolder2(holder: BindableItemHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindableItemHolder, position: Int) {
         // Checks the base view type rather than the overridden one, so any item of type 626833
         // binds here. A null item is skipped without binding.
         if (super.getItemViewType(position) == 626833) (getItem(position) as Widget?)?.let{holder.bind(it)}
-        else super.onBindViewHolder2(holder, position)
+        else super.onBindViewHolder(holder, position)
     }
 
     /**
      * The layout id doubles as the view type, so it selects the maternity holder, which receives
      * listener2.
      */
-    override fun onCreateViewHolder2(parent: ViewGroup, viewType: Int): BindableItemHolder = when (viewType) {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindableItemHolder = when (viewType) {
         MaternityItemViewHolder.layoutId -> MaternityItemViewHolder.create(parent,listener2)
-        else -> super.onCreateViewHolder2(parent, viewType)
+        else -> super.onCreateViewHolder(parent, viewType)
     }
 
     // Always reports items as different, so every update rebinds

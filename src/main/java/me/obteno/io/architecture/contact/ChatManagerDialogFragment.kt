@@ -29,7 +29,7 @@ import me.obteno.io.cps.R
 class ChatManagerDialogFragment @Inject constructor() : KotlinBaseDialogFragment<ViewDataBinding, ChatManagerViewModel>(ChatManagerViewModel::class.java) {
 
     private lateinit var adapter: ChatWidgetAdapter
-    private val chatManagerViewModel: ChatManagerViewModel get() = super.getViewModel() as ChatManagerViewModel
+    private val chatManagerViewModel: ChatManagerViewModel get() = super.viewModel as ChatManagerViewModel
 
     override
     fun getFragmentId() = FragmentIds.CHAT_MANAGER
@@ -40,12 +40,12 @@ class ChatManagerDialogFragment @Inject constructor() : KotlinBaseDialogFragment
     fun setupAdapter() {
         // The adapter is built only once the binding has a view model, since ChatWidgetAdapter
         // takes chatManagerViewModel as its source.
-        if ((getViewDataBinding() as ChatManagerBinding).viewModel != null) {
+        if ((viewDataBinding as ChatManagerBinding).viewModel != null) {
             adapter = ChatWidgetAdapter(chatManagerViewModel)
-            (getViewDataBinding() as ChatManagerBinding).recyclerView.adapter = adapter
-            (getViewDataBinding() as ChatManagerBinding).recyclerView.setTopButton((getViewDataBinding() as ChatManagerBinding).backImage)
-            (getViewDataBinding() as ChatManagerBinding).recyclerView.setTopButtonClickListener { onView ->
-                (getViewDataBinding() as ChatManagerBinding).appBar.setExpanded(true, true)
+            (viewDataBinding as ChatManagerBinding).recyclerView.adapter = adapter
+            (viewDataBinding as ChatManagerBinding).recyclerView.setTopButton((viewDataBinding as ChatManagerBinding).backImage)
+            (viewDataBinding as ChatManagerBinding).recyclerView.setTopButtonClickListener { onView ->
+                (viewDataBinding as ChatManagerBinding).appBar.setExpanded(true, true)
             }
         }
     }
@@ -86,8 +86,8 @@ class ChatManagerDialogFragment @Inject constructor() : KotlinBaseDialogFragment
 
     override
     fun setupToolbar() {
-        (getViewDataBinding() as ChatManagerBinding).toolbar.setTitleResource(R.string.chatManagerTitle)
-        (getViewDataBinding() as ChatManagerBinding).toolbar.setNavigationClickListener { onCloseClick() }
+        (viewDataBinding as ChatManagerBinding).toolbar.setTitleResource(R.string.chatManagerTitle)
+        (viewDataBinding as ChatManagerBinding).toolbar.setNavigationClickListener { onCloseClick() }
     }
 
 
@@ -111,12 +111,12 @@ class ChatManagerDialogFragment @Inject constructor() : KotlinBaseDialogFragment
         adapter.setLoadState(state)
         // The pull-to-refresh spinner stops on any finished state, success or failure.
         if (state.status != Status.RUNNING) {
-            (getViewDataBinding() as ChatManagerBinding).refreshLayout.isRefreshing = false
+            (viewDataBinding as ChatManagerBinding).refreshLayout.isRefreshing = false
         }
         // On failure the list is hidden and a generic load-failed message is shown rather than the
         // error text.
         if (state.status == Status.FAILED) {
-            (getViewDataBinding() as ChatManagerBinding).recyclerView.visibility = View.GONE
+            (viewDataBinding as ChatManagerBinding).recyclerView.visibility = View.GONE
             IOToast.makeFromText(context, getString(R.string.loadFailedMessage)).show()
         }
     }
@@ -124,11 +124,11 @@ class ChatManagerDialogFragment @Inject constructor() : KotlinBaseDialogFragment
 
     private fun setLoadingVisible(visible: Boolean) {
         if (visible) {
-            (getViewDataBinding() as ChatManagerBinding).recyclerView.visibility = View.VISIBLE
-            (getViewDataBinding() as ChatManagerBinding).container.visibility = View.GONE
+            (viewDataBinding as ChatManagerBinding).recyclerView.visibility = View.VISIBLE
+            (viewDataBinding as ChatManagerBinding).container.visibility = View.GONE
         } else {
-            (getViewDataBinding() as ChatManagerBinding).recyclerView.visibility = View.GONE
-            (getViewDataBinding() as ChatManagerBinding).container.visibility = View.VISIBLE
+            (viewDataBinding as ChatManagerBinding).recyclerView.visibility = View.GONE
+            (viewDataBinding as ChatManagerBinding).container.visibility = View.VISIBLE
         }
     }
 

@@ -23,7 +23,7 @@ class ContactManagerDialogFragment @Inject constructor() : KotlinBaseDialogFragm
      * Fixed channel page opened by the video action; it is not taken from CsData.
      */
     private val youtubeUrl = "https://www.youtube.com/channel/example-channel/videos"
-    private val contactViewModel: ContactManagerViewModel get() = super.getViewModel() as ContactManagerViewModel
+    private val contactViewModel: ContactManagerViewModel get() = super.viewModel as ContactManagerViewModel
 
 
     override fun getFragmentId() = FragmentIds.CONTACT_MANAGER
@@ -42,7 +42,7 @@ class ContactManagerDialogFragment @Inject constructor() : KotlinBaseDialogFragm
 
     override
     fun setupToolbar() {
-        (getViewDataBinding() as ContactFormBinding).toolBar.setNavigationClickListener { onCloseClick() }
+        (viewDataBinding as ContactFormBinding).toolBar.setNavigationClickListener { onCloseClick() }
     }
 
 

@@ -72,13 +72,13 @@ abstract class KotlinBaseViewModel constructor(context: Context): ViewModel(
      * One-shot counterparts of the channels above, for events that must not be redelivered.
      */
     val firstEvent = SingleLiveEvent<UserLegacy>()
-    val firstLive: LiveData<UserLegacy?> = firstEvent
+    val firstLive: LiveData<UserLegacy> = firstEvent
     val secondEvent = SingleLiveEvent<Int>()
-    val secondLive: LiveData<Int?> = secondEvent
+    val secondLive: LiveData<Int> = secondEvent
     val thirdEvent = SingleLiveEvent<Int>()
-    val thirdLive: LiveData<Int?> = thirdEvent
+    val thirdLive: LiveData<Int> = thirdEvent
     val fourthEvent = SingleLiveEvent<Int>()
-    val fourthLive: LiveData<Int?> = fourthEvent
+    val fourthLive: LiveData<Int> = fourthEvent
 
     /**
      * No replay and no buffer, so emit suspends until a collector takes the signal; a signal sent

@@ -50,7 +50,7 @@ class IOMessageSearchFragment : BaseFragment() {
 
     override fun onItemClicked(v: View, position: Int, message: BaseMessage) {
         // With no channel in the view model, an empty URL is passed to the navigator.
-        val channelUrl: String = if ((getViewModel() as SearchViewModel).getChannel() == null) "" else (getViewModel() as SearchViewModel).getChannel()!!.U()
+        val channelUrl: String = if ((viewModel as SearchViewModel).getChannel() == null) "" else (viewModel as SearchViewModel).getChannel()!!.U()
         ChannelNavigator.openChannelFromSearch(requireContext(), channelUrl, message.w())
     }
 }

@@ -140,7 +140,7 @@ class LGRHomeFragment : KotlinBaseFragment<LegoReportHomeBinding, LGRHomeViewMod
             }
         }
 
-        AppNavigator.openLegoReportDetailPageForResult(getBaseActivity(), 0, report, position)
+        AppNavigator.openLegoReportDetailPageForResult(baseActivity, 0, report, position)
     }
 
     private fun openComments(report: LegoReport) {
@@ -148,7 +148,7 @@ class LGRHomeFragment : KotlinBaseFragment<LegoReportHomeBinding, LGRHomeViewMod
         // before launching.
         selectedReport = report
 
-        val intent = Intent(getBaseActivity(), CommentActivity::class.java)
+        val intent = Intent(baseActivity, CommentActivity::class.java)
         intent.putExtra("EXTRA_KEY_TYPE", Comment.ContentsType.LGR)
         intent.putExtra("EXTRA_KEY_ID", report.REPORT_ID)
         commentLauncher.launch(intent)
@@ -207,7 +207,7 @@ class LGRHomeFragment : KotlinBaseFragment<LegoReportHomeBinding, LGRHomeViewMod
     }
 
     private fun onBackClick(v: View) {
-        getBaseActivity().onBackPressed()
+        baseActivity.onBackPressed()
     }
 
     private fun showOptionsMenu(v: View) {
@@ -363,7 +363,7 @@ class LGRHomeFragment : KotlinBaseFragment<LegoReportHomeBinding, LGRHomeViewMod
 
         // Template categories are only offered when hosted in LGRActivity. Otherwise divs stays
         // null and the share group has no divisions.
-        if (getBaseActivity() is LGRActivity) {
+        if (baseActivity is LGRActivity) {
             divs = listOf(
                 ShareDiv(
                     null, null,
@@ -407,7 +407,7 @@ class LGRHomeFragment : KotlinBaseFragment<LegoReportHomeBinding, LGRHomeViewMod
                 // With no report in the result, the list is reloaded and RESULT_OK is passed on to
                 // the hosting activity.
                 viewModel.resetReportFilter()
-                getBaseActivity().setResult(Activity.RESULT_OK)
+                baseActivity.setResult(Activity.RESULT_OK)
             }
         }
     }

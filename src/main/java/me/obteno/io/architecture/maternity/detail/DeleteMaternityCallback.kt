@@ -14,7 +14,7 @@ import me.obteno.io.cps.R
 internal class DeleteMaternityCallback(private val model: MaternityDetailViewModel) :
         UseCaseCallback<UserMaternityDelete.ResponseValue> {
   override fun onError(message: String) {
-    model.networkEvent.value = Event(NetworkState.FACTORY.error(message))
+    model.mutableFirst.value = Event(NetworkState.FACTORY.error(message))
   }
 
   override fun onSuccess(useCaseResponse: UserMaternityDelete.ResponseValue?) {

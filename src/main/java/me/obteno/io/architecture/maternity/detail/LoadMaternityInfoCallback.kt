@@ -12,9 +12,9 @@ internal class LoadMaternityInfoCallback(private val model: MaternityDetailViewM
         UseCaseCallback<GetUserMaternityDetail.ResponseValue> {
   override fun onError(message: String) {
     if (message == "52201") {
-      model.hasDataEvent.value = Event(false)
+      model.mutableSecond.value = Event(false)
     } else {
-      model.networkEvent.value = Event(NetworkState.FACTORY.error(message))
+      model.mutableFirst.value = Event(NetworkState.FACTORY.error(message))
     }
   }
 
@@ -23,7 +23,7 @@ internal class LoadMaternityInfoCallback(private val model: MaternityDetailViewM
   }
 
   private fun onLoaded(response: GetUserMaternityDetail.ResponseValue?) {
-    model.networkEvent.value = Event(NetworkState.FACTORY.loaded())
+    model.mutableFirst.value = Event(NetworkState.loaded())
     // A null response leaves the network state as loaded but changes no data.
     if (response != null) {
       if (response.userLegacy != null) {
@@ -34,10 +34,10 @@ internal class LoadMaternityInfoCallback(private val model: MaternityDetailViewM
         }
       }
       // refreshItems runs last, after info, files and history have all been updated.
-      model.updateMaternityInfo(response.maternityInfo)
-      model.updateFileList(response.fileList)
-      model.updateHistoryList(response.historyList)
-      model.refreshItems()
+      model.maternityInfo = response.maternityInfo
+      model.attachFiles = response.fileList
+      model.history = response.historyList
+      model.resetWidgets()
     }
   }
 }

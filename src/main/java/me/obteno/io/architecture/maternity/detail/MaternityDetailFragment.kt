@@ -25,6 +25,7 @@ import me.obteno.io.architecture.kotlin.Status
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.scheduleV2.dialog.ConfirmDialog
 import me.obteno.io.scheduleV2.dialog.DateRangePickerDialog
+import me.obteno.io.shared.maternity.MaternityInfo
 import me.obteno.io.shared.user.UserLegacy
 import me.obteno.io.ui.util.IOToast
 import me.obteno.io.util.FuncSet
@@ -53,7 +54,7 @@ class MaternityDetailFragment :
     when (requestCode) {
       8858 -> if (resultCode == Activity.RESULT_OK) {
         data?.also {
-          val fileName = DownloadUtils.getPath(context, it.data)
+          val fileName = DownloadUtils.getFilePath(context, it.data)
           if (!fileName.isNullOrEmpty()) {
             // The extension check is case-insensitive and only looks at the end of the path, so
             // "report.PDF" is accepted.
@@ -125,16 +126,16 @@ class MaternityDetailFragment :
 
   override fun setupLayout() {
     viewModel.also { vm ->
-      vm.networkState.observe(this, EventObserver {
+      vm.first.observe(this, EventObserver {
         onStatusChanged(it)
       })
-      vm.hasData.observe(this, EventObserver {
+      vm.second.observe(this, EventObserver {
         setEditVisible(it)
       })
       vm.periodPickerEvent().observe(this, androidx.lifecycle.Observer<Unit> {
         showDateRangePicker(it)
       })
-      vm.itemChanged.observe(this, androidx.lifecycle.Observer<Int> {
+      vm.secondLive.observe(this, androidx.lifecycle.Observer<Int> {
         notifyAdapter(it)
       })
     }
@@ -142,7 +143,7 @@ class MaternityDetailFragment :
 
   override fun setupNavigation() {
     viewModel.also { vm ->
-      vm.openProfile.observe(this, androidx.lifecycle.Observer<UserLegacy> {
+      vm.firstLive.observe(this, androidx.lifecycle.Observer<UserLegacy> {
         showProfileDialog(it)
       })
       vm.pickDocumentEvent().observe(this, androidx.lifecycle.Observer<Unit> {
@@ -170,11 +171,11 @@ class MaternityDetailFragment :
     viewDataBinding.also { binding ->
       if (FuncSet.permissionModMaternity()) {
         binding.toolbar.setRightBtnImage(R.drawable.icMore)
-        binding.toolbar.setOnRightClickListener {
+        binding.toolbar.setRightClickListener {
           showActionMenu(it)
         }
       }
-      binding.toolbar.setOnLeftClickListener {
+      binding.toolbar.setLeftClickListener {
         onBackClicked(it)
       }
     }
@@ -219,7 +220,7 @@ class MaternityDetailFragment :
     DateRangePickerDialog(baseActivity, { start, end ->
       onDateRangePicked(start, end)
     }, true)
-            .setRange(viewModel.startDate(), viewModel.endDate())
+            .setRange(viewModel.startDate, viewModel.endDate)
             .setMaxDays(9999)
             .show()
   }
@@ -284,8 +285,8 @@ class MaternityDetailFragment :
       }
     })
             .setUserLegacy(viewModel.user().value)
-            .setMaternityInfo(viewModel.maternityInfo())
-            .setPeriod(viewModel.startDate(), viewModel.endDate())
+            .setMaternityInfo(viewModel.maternityInfo)
+            .setPeriod(viewModel.startDate, viewModel.endDate)
             .setMaternityInfos(it)
     dialog.show()
   }

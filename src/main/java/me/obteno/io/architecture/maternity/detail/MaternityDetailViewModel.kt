@@ -71,45 +71,43 @@ class MaternityDetailViewModel @Inject constructor(context: Context): KotlinBase
     var endDate: DateTime? = null
         private set
 
-    private val _flagTwoLive = SingleLiveEvent<Unit>()
-    val flagTwoLive: LiveData<Unit> = _flagTwoLive
-    private val _busy = SingleLiveEvent<Unit>()
-    val busy: LiveData<Unit> = _busy
-    private val _labelLive = SingleLiveEvent<Unit>()
-    val labelLive: LiveData<Unit> = _labelLive
-    private val _productList = SingleLiveEvent<Unit>()
-    val productList: LiveData<Unit> = _productList
-    internal val _categoryName = MutableLiveData<Any>()
-    val categoryName: LiveData<Any> = _categoryName
-    private val searchQuery = SingleLiveEvent<Unit>()
-    internal val _leaveLive = SingleLiveEvent<Any>()
-    val leaveLive: LiveData<Any> = _leaveLive
+    private val periodPicker = SingleLiveEvent<Unit>()
+    fun periodPickerEvent(): LiveData<Unit> = periodPicker
+    private val camera = SingleLiveEvent<Unit>()
+    fun cameraEvent(): LiveData<Unit> = camera
+    private val pickDocument = SingleLiveEvent<Unit>()
+    fun pickDocumentEvent(): LiveData<Unit> = pickDocument
+    private val gallery = SingleLiveEvent<Unit>()
+    fun galleryEvent(): LiveData<Unit> = gallery
+    internal val userName = MutableLiveData<String>()
+    private val confirm = SingleLiveEvent<Unit>()
+    internal val resultMessage = SingleLiveEvent<String>()
+    fun finishEvent(): LiveData<String> = resultMessage
     private val _rangeLive = MutableLiveData<Boolean?>(false)
     val rangeLive: LiveData<Boolean?> = _rangeLive
-    internal val _filterTrigger = SingleLiveEvent<Any>()
-    val filterTrigger: LiveData<Any> = _filterTrigger
-    internal val _pageLive = MutableLiveData<Any>()
-    val pageLive: LiveData<Any> = _pageLive
+    internal val duplicatedItems = SingleLiveEvent<List<MaternityInfo>>()
+    fun duplicatedList(): LiveData<List<MaternityInfo>> = duplicatedItems
+    internal val userData = MutableLiveData<UserLegacy>()
+    fun user(): LiveData<UserLegacy> = userData
     private val _errorState = SingleLiveEvent<Any?>()
     val errorState: LiveData<Any?> = _errorState
     private val _emptyState = MutableLiveData(false)
     val emptyState: LiveData<Boolean> = _emptyState
-    internal val _colorLive = MutableLiveData<Any>()
-    val colorLive: LiveData<Any> = _colorLive
+    internal val userGroup = MutableLiveData<String>()
     private val _highlightText = MutableLiveData<ArrayList<Widget>>(ArrayList())
     val highlightText: LiveData<ArrayList<Widget>> = _highlightText
     // Marks the form as changed whenever the memo differs from the saved one
-    private val dateLive = Observer<String?> { memo ->
+    private val dateLive = Observer<Any?> { memo ->
         _rangeLive.value = maternityInfo?.MEMO != memo
     }
 
-    val clearSearchTrigger: LiveData<Unit> = searchQuery
+    fun confirmEvent(): LiveData<Unit> = confirm
 
     fun clearSearch() {
-        searchQuery.setValue(Unit)
+        confirm.setValue(Unit)
     }
 
-    fun isEmptyState(): Boolean {
+    fun isEditing(): Boolean {
         // Never null, because _emptyState starts as false and is only ever set to true or false.
         return _emptyState.value!!
     }
@@ -129,12 +127,12 @@ class MaternityDetailViewModel @Inject constructor(context: Context): KotlinBase
         }
     }
 
-    fun showEmptyState() {
+    fun startEdit() {
         _emptyState.setValue(true)
         resetWidgets()
     }
 
-    fun hideEmptyState() {
+    fun cancelEdit() {
         _emptyState.setValue(false)
         resetWidgets()
     }
@@ -158,7 +156,7 @@ class MaternityDetailViewModel @Inject constructor(context: Context): KotlinBase
         // null in read-only mode and the update then sends a null memo.
         val widget = widgets?.findLast { item: Widget -> item.type == 3 }
         return if (widget is EditTextWidget) {
-            widget.text.value
+            widget.text.value as String?
         } else null
     }
 
@@ -174,7 +172,7 @@ class MaternityDetailViewModel @Inject constructor(context: Context): KotlinBase
         }
     }
 
-    fun addAttachFiles(files: ArrayList<File>) {
+    fun addFiles(files: List<File>) {
         val widgets = _highlightText.value
         if (widgets != null) {
             for (i in widgets.indices) {
@@ -183,11 +181,11 @@ class MaternityDetailViewModel @Inject constructor(context: Context): KotlinBase
                     val list = ArrayList<AttachFileData>()
                     // A new list is built rather than mutating the widget's own list, which is
                     // then replaced with setFileList.
-                    if (item.getFileList() != null) list.addAll(item.getFileList()!!)
+                    if (item.fileList != null) list.addAll(item.fileList!!)
                     for (file in files) {
                         list.add(AttachFileData(file))
                     }
-                    item.setFileList(list)
+                    item.fileList = list
                     secondEvent.setValue(i)
                 }
             }
@@ -204,8 +202,8 @@ class MaternityDetailViewModel @Inject constructor(context: Context): KotlinBase
                 if (item.type == 2 && item is AttachFileWidget) {
                     // Removal uses equality with the given item, so every matching entry is
                     // dropped. A null list stays null.
-                    val list = item.getFileList()?.filterTo(ArrayList()) { it != data }
-                    item.setFileList(list)
+                    val list = item.fileList?.filterTo(ArrayList()) { it != data }
+                    item.fileList = list
                     secondEvent.setValue(i)
                 }
             }
@@ -214,11 +212,11 @@ class MaternityDetailViewModel @Inject constructor(context: Context): KotlinBase
         _rangeLive.value = true
     }
 
-    fun updateMaternity() {
+    fun onConfirmed() {
         if (maternityInfo == null) {
             throw IllegalAccessException("maternity is null.")
         }
-        // The dates are filled in by buildWidgets in editable mode or by setDateRange. Calling
+        // The dates are filled in by buildWidgets in editable mode or by onPeriodSelected. Calling
         // this before either has run throws.
         if (startDate == null || endDate == null) {
             throw IllegalAccessException("date is null.")
@@ -235,7 +233,7 @@ class MaternityDetailViewModel @Inject constructor(context: Context): KotlinBase
             // it, no files and an empty id list are sent.
             val item = widgets.findLast { it.type == 2 }
             if (item != null) {
-                val fileList = (item as AttachFileWidget).getFileList()
+                val fileList = (item as AttachFileWidget).fileList
                 if (fileList != null) {
                     for (file in fileList) {
                         // Files already on the server are kept by id, new ones are uploaded
@@ -266,7 +264,7 @@ class MaternityDetailViewModel @Inject constructor(context: Context): KotlinBase
         }
     }
 
-    fun setDateRange(startDate: DateTime, endDate: DateTime) {
+    fun onPeriodSelected(startDate: DateTime, endDate: DateTime) {
         this.startDate = startDate
         this.endDate = endDate
         val widgets = _highlightText.value
@@ -284,7 +282,7 @@ class MaternityDetailViewModel @Inject constructor(context: Context): KotlinBase
                     val text = StyledTextBuilder(wrappedContext, dateText)
                     text.setTextSizeSp(16)
                     text.setColorAll(R.color.text_primary)
-                    widget.setText(text)
+                    widget.text = text
                     secondEvent.setValue(i)
                 }
             }
@@ -341,9 +339,9 @@ class MaternityDetailViewModel @Inject constructor(context: Context): KotlinBase
                 if (emptyState.value!!) {
                     text.appendColoredStyled("*", R.color.required_mark, Typeface.BOLD)
                 }
-                widget.setText(text)
-                widget.setBackgroundColor(R.color.background)
-                widget.setPadding(arrayOf(20, 25, 20, 0))
+                widget.text = text
+                widget.backgroundColor = R.color.background
+                widget.padding = arrayOf(20, 25, 20, 0)
                 widgets.add(widget)
             }
             run {
@@ -358,34 +356,34 @@ class MaternityDetailViewModel @Inject constructor(context: Context): KotlinBase
                 styled.setTextSizeSp(16)
                 styled.setColorAll(R.color.text_primary)
                 if (emptyState.value!!) {
-                    // Seeds the editable dates from the saved values, so updateMaternity works
+                    // Seeds the editable dates from the saved values, so onConfirmed works
                     // even if the user never opens the date picker.
                     startDate = DateTimeUtils.parseDate(
                             maternity.START_DATE, DateTimeUtils.ISO_DATE)
                     endDate = DateTimeUtils.parseDate(
                             maternity.END_DATE, DateTimeUtils.ISO_DATE)
                     val widget = SelectWidget()
-                    widget.setType(1)
-                    widget.setText(styled)
-                    widget.setBackgroundColor(R.color.background)
-                    widget.setPadding(arrayOf(20, 10, 20, 0))
+                    widget.type = 1
+                    widget.text = styled
+                    widget.backgroundColor = R.color.background
+                    widget.padding = arrayOf(20, 10, 20, 0)
                     // The click only raises an event. The picker result must come back through
-                    // setDateRange.
-                    widget.setOnClicked { item: Any? -> _flagTwoLive.setValue(Unit) }
+                    // onPeriodSelected.
+                    widget.onClicked = { item: Any? -> periodPicker.setValue(Unit) }
                     widgets.add(widget)
                 } else {
                     val widget = TextWidget()
-                    widget.setText(styled)
-                    widget.setBackgroundColor(R.color.background)
-                    widget.setPadding(arrayOf(20, 10, 20, 0))
+                    widget.text = styled
+                    widget.backgroundColor = R.color.background
+                    widget.padding = arrayOf(20, 10, 20, 0)
                     widgets.add(widget)
                 }
             }
             run {
                 val widget = DividerWidget()
-                widget.setBackgroundColor(R.color.background)
-                widget.setColor(R.color.divider)
-                widget.setPadding(arrayOf(20, 25, 0, 0))
+                widget.backgroundColor = R.color.background
+                widget.color = R.color.divider
+                widget.padding = arrayOf(20, 25, 0, 0)
                 widgets.add(widget)
             }
             run {
@@ -394,26 +392,26 @@ class MaternityDetailViewModel @Inject constructor(context: Context): KotlinBase
                 text.setTextSizeSp(16)
                 text.setColorAll(R.color.text_primary)
                 text.setSpan(StyleSpan(Typeface.BOLD), 0, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                widget.setText(text)
-                widget.setBackgroundColor(R.color.background)
-                widget.setPadding(arrayOf(20, 25, 20, 0))
+                widget.text = text
+                widget.backgroundColor = R.color.background
+                widget.padding = arrayOf(20, 25, 20, 0)
                 widgets.add(widget)
             }
             if (emptyState.value!!) {
                 val widget = EditTextWidget()
-                widget.setType(3)
+                widget.type = 3
                 widget.text.value = maternity.MEMO
                 // Registered with observeForever, so it stays attached until detachMemoObserver
                 // removes it. onCleared relies on this widget still being the last type-3 entry in
                 // the list.
                 widget.text.observeForever(dateLive)
                 var hintBuilder = StyledTextBuilder(wrappedContext, wrappedContext.getString(R.string.maternity_detail_note_hint))
-                widget.setHint(hintBuilder)
-                widget.setMinHeight(60)
-                widget.setMaxLength(200)
-                widget.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE)
-                widget.setBackgroundColor(R.color.background)
-                widget.setPadding(arrayOf(20, 10, 20, 0))
+                widget.hint = hintBuilder
+                widget.minHeight = 60
+                widget.maxLength = 200
+                widget.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
+                widget.backgroundColor = R.color.background
+                widget.padding = arrayOf(20, 10, 20, 0)
                 widgets.add(widget)
             } else {
                 val widget = TextWidget()
@@ -427,15 +425,15 @@ class MaternityDetailViewModel @Inject constructor(context: Context): KotlinBase
                     text.setTextSizeSp(16)
                     text.setColorAll(R.color.text_hint)
                 }
-                widget.setText(text)
-                widget.setBackgroundColor(R.color.background)
-                widget.setPadding(arrayOf(20, 10, 20, 0))
+                widget.text = text
+                widget.backgroundColor = R.color.background
+                widget.padding = arrayOf(20, 10, 20, 0)
                 widgets.add(widget)
             }
             val widget = DividerWidget()
-            widget.setBackgroundColor(R.color.background)
-            widget.setColor(R.color.divider)
-            widget.setPadding(arrayOf(20, 25, 0, 0))
+            widget.backgroundColor = R.color.background
+            widget.color = R.color.divider
+            widget.padding = arrayOf(20, 25, 0, 0)
             widgets.add(widget)
         }
         run {
@@ -444,28 +442,28 @@ class MaternityDetailViewModel @Inject constructor(context: Context): KotlinBase
             text.setTextSizeSp(16)
             text.setColorAll(R.color.text_primary)
             text.setSpan(StyleSpan(Typeface.BOLD), 0, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            widget.setText(text)
-            widget.setBackgroundColor(R.color.background)
-            widget.setPadding(arrayOf(20, 25, 20, 0))
+            widget.text = text
+            widget.backgroundColor = R.color.background
+            widget.padding = arrayOf(20, 25, 20, 0)
             widgets.add(widget)
         }
         if (emptyState.value!!) {
             // Starts from the loaded attachFiles. Later edits live only in this widget's list
             // until an update is sent.
             val widget = AttachFileWidget(attachFiles)
-            widget.setType(2)
-            widget.setOnDelete { item: Any? -> removeAttachFile(item as AttachFileData) }
-            widget.setOnClickCamera { item: Any? -> _busy.setValue(Unit) }
-            widget.setOnClickPhoto { item: Any? -> _productList.setValue(Unit) }
-            widget.setOnClickFile { item: Any? -> _labelLive.setValue(Unit) }
-            widget.setBackgroundColor(R.color.background)
-            widget.setPadding(arrayOf(20, 10, 20, 0))
+            widget.type = 2
+            widget.onDelete = { item: Any? -> removeAttachFile(item as AttachFileData) }
+            widget.onClickCamera = { item: Any? -> camera.setValue(Unit) }
+            widget.onClickPhoto = { item: Any? -> gallery.setValue(Unit) }
+            widget.onClickFile = { item: Any? -> pickDocument.setValue(Unit) }
+            widget.backgroundColor = R.color.background
+            widget.padding = arrayOf(20, 10, 20, 0)
             widgets.add(widget)
         } else if (attachFiles != null && attachFiles!!.isNotEmpty()) {
             for (file in attachFiles!!) {
                 val widget = FileItemWidget(file)
-                widget.setBackgroundColor(R.color.background)
-                widget.setPadding(arrayOf(20, 12, 20, 0))
+                widget.backgroundColor = R.color.background
+                widget.padding = arrayOf(20, 12, 20, 0)
                 widgets.add(widget)
             }
         } else {
@@ -473,17 +471,17 @@ class MaternityDetailViewModel @Inject constructor(context: Context): KotlinBase
             val text = StyledTextBuilder(wrappedContext, R.style.empty_content)
             text.setTextSizeSp(16)
             text.setColorAll(R.color.text_hint)
-            widget.setText(text)
-            widget.setBackgroundColor(R.color.background)
-            widget.setPadding(arrayOf(20, 10, 20, 0))
+            widget.text = text
+            widget.backgroundColor = R.color.background
+            widget.padding = arrayOf(20, 10, 20, 0)
             widgets.add(widget)
         }
         if (!_emptyState.value!!) {
             run {
                 val widget = DividerWidget()
-                widget.setBackgroundColor(R.color.background)
-                widget.setColor(R.color.divider)
-                widget.setPadding(arrayOf(20, 25, 0, 0))
+                widget.backgroundColor = R.color.background
+                widget.color = R.color.divider
+                widget.padding = arrayOf(20, 25, 0, 0)
                 widgets.add(widget)
             }
             run {
@@ -492,9 +490,9 @@ class MaternityDetailViewModel @Inject constructor(context: Context): KotlinBase
                 text.setTextSizeSp(14)
                 text.setColorAll(R.color.text_secondary)
                 text.setSpan(StyleSpan(Typeface.BOLD), 0, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                widget.setText(text)
-                widget.setBackgroundColor(R.color.background)
-                widget.setPadding(arrayOf(20, 25, 20, 20))
+                widget.text = text
+                widget.backgroundColor = R.color.background
+                widget.padding = arrayOf(20, 25, 20, 20)
                 widgets.add(widget)
             }
             // A null history adds only the history title, with no entries.
@@ -504,8 +502,8 @@ class MaternityDetailViewModel @Inject constructor(context: Context): KotlinBase
                     val widget = MaternityHistoryWidget(historyItem)
                     // Only the final history entry is marked last, which lets the widget draw the
                     // end of the timeline differently.
-                    widget.setLast(i == history!!.size - 1)
-                    widget.setOnClickedProfile { item: Any? ->
+                    widget.isLast = i == history!!.size - 1
+                    widget.onClickedProfile = { item: Any? ->
                         if (item is UserLegacy) {
                             showUserLegacy(item)
                         }
@@ -515,14 +513,14 @@ class MaternityDetailViewModel @Inject constructor(context: Context): KotlinBase
             }
         }
         val widget = BoxWidget()
-        widget.setHeight(25)
-        widget.setBackground(R.drawable.box_background)
+        widget.height = 25
+        widget.background = R.drawable.box_background
         widgets.add(widget)
         _highlightText.setValue(widgets)
     }
 
     fun showUserLegacy(userLegacy: UserLegacy) {
-        userProfileEvent.value = userLegacy
+        firstEvent.value = userLegacy
     }
 
     /**
@@ -533,8 +531,8 @@ class MaternityDetailViewModel @Inject constructor(context: Context): KotlinBase
         get() {
             val widgets = _highlightText.value
             val widget = widgets?.findLast { item: Widget -> item.type == 2 && item is AttachFileWidget }
-            return if (widget != null && (widget as AttachFileWidget).getFileList() != null) {
-                widget.getFileList()!!.size
+            return if (widget != null && (widget as AttachFileWidget).fileList != null) {
+                widget.fileList!!.size
             } else 0
         }
 

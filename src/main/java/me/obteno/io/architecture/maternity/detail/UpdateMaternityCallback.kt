@@ -12,7 +12,7 @@ import me.obteno.io.cps.R
 internal class UpdateMaternityCallback(private val model: MaternityDetailViewModel) :
         UseCaseCallback<UserMaternityUpdate.ResponseValue> {
   override fun onError(message: String) {
-    model.errorMessageEvent.value = Event(model.wrappedContext.getString(R.string.errorWithMessage, message))
+    model.mutableThird.value = Event(model.wrappedContext.getString(R.string.errorWithMessage, message))
   }
 
   override fun onSuccess(useCaseResponse: UserMaternityUpdate.ResponseValue?) {

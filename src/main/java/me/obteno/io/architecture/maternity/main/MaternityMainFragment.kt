@@ -7,7 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.MaternityMainBinding
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.showFragmentIfAbsent
+import app.text.AppUtils
 import app.jalmenex.JalmeNex
 import me.obteno.io.architecture.common.fragment.ProfileDialogFragment
 import me.obteno.io.architecture.kotlin.EventObserver
@@ -45,15 +45,15 @@ class MaternityMainFragment :
             adapter = JalmeNex(model)
             val recyclerView: RecyclerView = viewDataBinding.recyclerView
             recyclerView.adapter = adapter
-            viewDataBinding.recyclerView.setTopButton(viewDataBinding.headerImage)
+            viewDataBinding.recyclerView.setTopButton(viewDataBinding.imageView)
         }
     }
 
     override fun setupLayout() {
-        viewModel.networkState.observe(this, EventObserver {
+        viewModel.first.observe(this, EventObserver {
             handleListResult(it)
         })
-        viewModel.hasItems.observe(this, EventObserver {
+        viewModel.second.observe(this, EventObserver {
             setContentVisible(it)
         })
     }
@@ -68,8 +68,8 @@ class MaternityMainFragment :
     }
 
     override fun setupToolbar() {
-        viewDataBinding.toolBar.setTitleResource(R.string.maternityTitle)
-        viewDataBinding.toolBar.setOnBackClickListener { view: View ->
+        viewDataBinding.toolbar.setTitleRes(R.string.maternityTitle)
+        viewDataBinding.toolbar.setBackClickListener { view: View ->
             onBackClick(
                 view
             )
@@ -81,13 +81,13 @@ class MaternityMainFragment :
         // Any finished state, LOADED or FAILED, stops the pull-to-refresh spinner; only RUNNING
         // keeps it spinning.
         if (networkState.status != Status.RUNNING) {
-            viewDataBinding.refreshLayout.setRefreshing(false)
+            viewDataBinding.swipeRefreshLayout.setRefreshing(false)
         }
         // On failure the list is hidden and the content layout shown, and a toast reports the
         // error on top.
         if (networkState.status === Status.FAILED) {
             viewDataBinding.recyclerView.setVisibility(View.GONE)
-            viewDataBinding.contentLayout.setVisibility(View.VISIBLE)
+            viewDataBinding.constraintLayout.setVisibility(View.VISIBLE)
             IOToast.makeFromText(context, getString(R.string.loadFailedMessage)).show()
         }
     }
@@ -98,10 +98,10 @@ class MaternityMainFragment :
     private fun setContentVisible(visible: Boolean) {
         if (visible) {
             viewDataBinding.recyclerView.setVisibility(View.VISIBLE)
-            viewDataBinding.contentLayout.setVisibility(View.GONE)
+            viewDataBinding.constraintLayout.setVisibility(View.GONE)
         } else {
             viewDataBinding.recyclerView.setVisibility(View.GONE)
-            viewDataBinding.contentLayout.setVisibility(View.VISIBLE)
+            viewDataBinding.constraintLayout.setVisibility(View.VISIBLE)
         }
     }
 
@@ -111,7 +111,7 @@ class MaternityMainFragment :
 
     private fun showProfileDialog(userLegacy: UserLegacy) {
         val fragment = ProfileDialogFragment.newInstance(userLegacy)
-        showFragmentIfAbsent(childFragmentManager, fragment)
+        AppUtils.showFragmentIfAbsent(childFragmentManager, fragment)
     }
 
     override fun onActivityResult(i: Int, i2: Int, intent: Intent?) {

@@ -83,7 +83,7 @@ class MaternityMainViewModel @Inject constructor(
         viewModelScope.launch {
             // LOADING is posted before the use case runs so the fragment's adapter shows progress
             // first.
-            mutableFirst.value = Event(NetworkState.LOADING())
+            mutableFirst.value = Event(NetworkState.loading())
             useCaseHandler.execute(
                 getUserMaternityList,
                 requestValues,
@@ -91,7 +91,7 @@ class MaternityMainViewModel @Inject constructor(
                     override fun onSuccess(response: GetUserMaternityList.ResponseValue?) {
                         // LOADED is posted even when the response is null; in that case the items
                         // and the has-items flag stay as they were.
-                        mutableFirst.setValue(Event(NetworkState.LOADED()))
+                        mutableFirst.setValue(Event(NetworkState.loaded()))
                         if (response != null) {
                             val maternityWidgets = ArrayList<MaternityItemWidget>()
                             val userMaternityList = response.userMaternityList
