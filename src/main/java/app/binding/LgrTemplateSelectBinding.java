@@ -18,7 +18,7 @@ public abstract class LgrTemplateSelectBinding extends ViewDataBinding {
     // views
     public final IOTextView title;
     // variables
-    public LGRTemplateSelectDialogFragment.Adapter.Item.CountItem template;
+    public LGRTemplateSelectDialogFragment.TemplateAdapter.Item.CountItem template;
 
     public LgrTemplateSelectBinding(Object bindingComponent, View root, int localFieldCount
         , IOTextView title
@@ -36,5 +36,5 @@ public abstract class LgrTemplateSelectBinding extends ViewDataBinding {
         // The cast relies on the layout resource producing this binding type.
         return (LgrTemplateSelectBinding) ViewDataBinding.inflateInternal(inflater, R.layout.lgrTemplateSelect, root, attachToRoot, bindingComponent);
     }
-    public abstract void setTemplate(LGRTemplateSelectDialogFragment.Adapter.Item.CountItem template);
+    public abstract void setTemplate(LGRTemplateSelectDialogFragment.TemplateAdapter.Item.CountItem template);
 }

@@ -247,7 +247,7 @@ public abstract class Account
         return Converters.fieldReportGroupsFromJson(str);
     }
 
-    public static ArrayList getGroupData()
+    public static ArrayList<GroupData> getGroupData()
     {
         // The preference store is read only the first time; after that the static field is used
         // even if the stored data changes.
@@ -267,7 +267,7 @@ public abstract class Account
         return loginUser != null ? loginUser.Locale : "";
     }
 
-    public static ArrayList getLegoReportGroups(){
+    public static ArrayList<LegoReportGroupData> getLegoReportGroups(){
         String json = (String) PreferenceStore.getInstance().getObject("DB_KEY_LGR_GROUPS", String.class);
         return Converters.legoReportGroupsFromJson(json);
     }

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import app.binding.ChatManagerBinding
 import com.sendbird.android.SendbirdChat
-import com.sendbird.android.user.User
+import me.obteno.io.shared.user.User
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import me.obteno.io.architecture.ext.toUser
@@ -86,19 +86,19 @@ class ChatManagerDialogFragment @Inject constructor() : KotlinBaseDialogFragment
 
     override
     fun setupToolbar() {
-        (viewDataBinding as ChatManagerBinding).toolbar.setTitleResource(R.string.chatManagerTitle)
-        (viewDataBinding as ChatManagerBinding).toolbar.setNavigationClickListener { onCloseClick() }
+        (viewDataBinding as ChatManagerBinding).toolbar.setTitleRes(R.string.chatManagerTitle)
+        (viewDataBinding as ChatManagerBinding).toolbar.setBackClickListener { onCloseClick() }
     }
 
 
     override
     fun setupLayout() {
-        chatManagerViewModel.stateLiveData.observe(this, EventObserver { state ->
+        chatManagerViewModel.first.observe(this, EventObserver { state ->
             handleChannelListState(state as NetworkState)
         })
 
         // true shows the list and hides the fallback container; false does the reverse.
-        chatManagerViewModel.widgetsStateLiveData.observe(this, EventObserver { visible ->
+        chatManagerViewModel.second.observe(this, EventObserver { visible ->
             setLoadingVisible(visible as Boolean)
         })
     }

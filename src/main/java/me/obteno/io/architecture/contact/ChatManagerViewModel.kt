@@ -46,7 +46,7 @@ class ChatManagerViewModel @Inject constructor(@ApplicationContext context: Cont
     /* ===== actions ===== */
     fun refresh() {
         // Refresh first shows the list again, since an earlier empty result may have hidden it.
-        widgetsState.value = Event(true)
+        mutableSecond.value = Event(true)
         loadData()
     }
 
@@ -55,9 +55,9 @@ class ChatManagerViewModel @Inject constructor(@ApplicationContext context: Cont
         val requestValue = GetChatManagerList.RequestValues()
         // LOADING is posted before the request so the adapter and refresh spinner update
         // immediately.
-        stateData.value = Event(NetworkState.LOADING)
+        mutableFirst.value = Event(NetworkState.LOADING)
         viewModelScope.launch {
-            requestUseCase.execute(chatManagerList, requestValue,
+            useCaseHandler.execute(chatManagerList, requestValue,
                                    object : UseCase.UseCaseCallback<GetChatManagerList.ResponseValue> {
 
                 override
@@ -65,7 +65,7 @@ class ChatManagerViewModel @Inject constructor(@ApplicationContext context: Cont
                     // A null response posts neither SUCCESS nor an error, so the state stays at
                     // LOADING.
                     if (responseValue != null) {
-                        stateData.value = Event(NetworkState.SUCCESS)
+                        mutableFirst.value = Event(NetworkState.SUCCESS)
                         // An empty result keeps the previous widgets and instead signals false to
                         // hide the list.
                         if (responseValue.items.isNotEmpty()) {
@@ -81,7 +81,7 @@ class ChatManagerViewModel @Inject constructor(@ApplicationContext context: Cont
                             // load.
                             mutableWidgets.value = widgetList
                         } else {
-                            widgetsState.value = Event(false)
+                            mutableSecond.value = Event(false)
                         }
                     }
                 }
@@ -91,7 +91,7 @@ class ChatManagerViewModel @Inject constructor(@ApplicationContext context: Cont
                 fun onError(message: String) {
                     // The error message is carried inside the state, although the fragment shows
                     // its own generic text.
-                    stateData.value = Event(NetworkState.error(message))
+                    mutableFirst.value = Event(NetworkState.error(message))
                 }
 
 

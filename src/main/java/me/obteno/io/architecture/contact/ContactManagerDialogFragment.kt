@@ -42,7 +42,7 @@ class ContactManagerDialogFragment @Inject constructor() : KotlinBaseDialogFragm
 
     override
     fun setupToolbar() {
-        (viewDataBinding as ContactFormBinding).toolBar.setNavigationClickListener { onCloseClick() }
+        (viewDataBinding as ContactFormBinding).toolBar.setBackClickListener { onCloseClick() }
     }
 
 

@@ -83,7 +83,7 @@ class LGRViewModel @Inject constructor(
         when (val result =
             getWorkplacesByLocation.invoke(GetWorkplacesByLocation.RequestValues(false))) {
             is ApiResult.Success -> {
-                result.data.result
+                result.data?.result.orEmpty()
             }
             is ApiResult.Error -> {
                 throw IOCommonException(result.errorBody, result.statusCode)

@@ -159,24 +159,24 @@ class UsersViewModelV2 @Inject constructor(
     }
 
     fun showUserDetailById(userId: String) {
-        userDetailEvent.value = UserLegacy(userId)
+        firstEvent.value = UserLegacy(userId)
     }
 
     // 초대 링크를 클립보드에 복사
     fun copyInviteLink(inviteLink: String) {
-        AppUtils.copyToClipboard(context, inviteLink, context.getString(R.string.invite_link_copy_label))
+        AppUtils.copyToClipboard(wrappedContext, inviteLink, wrappedContext.getString(R.string.invite_link_copy_label))
     }
 
     fun showInviteUserDialog() {
 
         viewModelScope.launch {
-            loadingEvent.value = Event(true)
+            mutableFourth.value = Event(true)
 
             // The not-joined count drives the invite outcome: -1 means the count fetch failed or
             // returned no total, 0 means nobody is left to invite, and any positive count allows
             // an invite. For example, a count of 3 yields CanInvite(3).
             var inviteStatus: InviteSupportStatus = if (_userCountState.value == -1) {
-                InviteSupportStatus.Error(context.getString(R.string.invite_error))
+                InviteSupportStatus.Error(wrappedContext.getString(R.string.invite_error))
             } else if (_userCountState.value == 0) {
                 InviteSupportStatus.NoneLeft
             } else {
@@ -199,22 +199,22 @@ class UsersViewModelV2 @Inject constructor(
                         inviteStatus = if (inviteSupportCountryResponse.statusCode == "EXCEPTION") {
                             InviteSupportStatus.Error(
                                 "${
-                                    context.getString(
+                                    wrappedContext.getString(
                                         R.string.invite_exception
                                     )
-                                }\n${inviteSupportCountryResponse.errorBody?.getErrorMessage()}"
+                                }\n${inviteSupportCountryResponse.errorBody?.errorMessage}"
                             )
                         } else {
-                            (if (inviteSupportCountryResponse.errorBody?.getErrorCode() == "USER_INVITATION_NOT_AVAILABLE_TIME") {
-                                (inviteSupportCountryResponse.errorBody?.getErrorData() as? InviteAvailableTimeModel)?.let {
+                            (if (inviteSupportCountryResponse.errorBody?.errorCode == "USER_INVITATION_NOT_AVAILABLE_TIME") {
+                                (inviteSupportCountryResponse.errorBody?.errorData as? InviteAvailableTimeModel)?.let {
                                     InviteSupportStatus.CannotInvite(
                                         it.availableStartTime,
                                         it.availableEndTime
                                     )
                                 }
                             } else {
-                                InviteSupportStatus.Error(context.getString(R.string.invite_error))
-                            }) ?: InviteSupportStatus.Error(context.getString(R.string.invite_error))
+                                InviteSupportStatus.Error(wrappedContext.getString(R.string.invite_error))
+                            }) ?: InviteSupportStatus.Error(wrappedContext.getString(R.string.invite_error))
                         }
                         // This branch only reassigns inviteStatus, so supportCountry is Unit here
                         // and the country check below does not match.
@@ -227,13 +227,13 @@ class UsersViewModelV2 @Inject constructor(
                 // error text instead.
                 if (supportCountry is InvitationSupportCountry && !supportCountry.isCountryProvided) {
                     inviteStatus = InviteSupportStatus.InviteRejected
-                    inviteLink = supportCountry.inviteLink ?: context.getString(R.string.invite_error)
+                    inviteLink = supportCountry.inviteLink ?: wrappedContext.getString(R.string.invite_error)
                     _leadersLoadingState.value = true
                 }
             }
             // The loading indicator is cleared before the dialog event is emitted, so it never
             // stays visible behind the dialog.
-            loadingEvent.value = Event(false)
+            mutableFourth.value = Event(false)
             _events.emit(DialogEvent.ShowInviteUserDialog(inviteStatus))
         }
     }
@@ -355,7 +355,7 @@ class UsersViewModelV2 @Inject constructor(
             // manager is reset to the default name with an empty list, and no leaders are loaded.
             newGroups.size == Account.getGroupData().size -> {
                 if (Account.isManagerRole()) {
-                    _groupName.value = context.getString(R.string.default_group_name)
+                    _groupName.value = wrappedContext.getString(R.string.default_group_name)
                     _selectedGroups.value = ArrayList()
                     // manager가 모든 하위 그룹을 포함하는 경우 데이터 호출을 하지 않는다
                 } else {
@@ -396,7 +396,7 @@ class UsersViewModelV2 @Inject constructor(
         // A manager keeps the current selection and only gets the default label. Other roles fall
         // back to their first account group, which fails if the account has no groups.
         if (Account.isManagerRole()) {
-            _groupName.value = context.getString(R.string.default_group_name)
+            _groupName.value = wrappedContext.getString(R.string.default_group_name)
         } else {
             val groups = Account.getGroupData()
             _groupName.value = groups[0].GROUP_NAME
@@ -405,7 +405,7 @@ class UsersViewModelV2 @Inject constructor(
         }
     }
 
-    override fun start(bundle: Bundle?) {
+    override fun restoreState(bundle: Bundle?) {
         // Start runs two coroutines: the start closure, and a collector of the leader pages that
         // keeps only the latest emission.
         viewModelScope.launch(block = UsersViewModelV2StartClosure(bundle, this))

@@ -34,14 +34,14 @@ internal class UsersViewModelV2StartClosure(
                 }
             // With no valid mode, the mode state and the filter are left unchanged.
             mode?.let { newMode ->
-                viewModel.userModeState.update { newMode }
+                viewModel._userModeState.update { newMode }
                 // 퇴사자 모드 여부를 전달해.
-                viewModel.setFiltered(newMode == UsersViewModelV2.UserMode.RESIGN)
+                viewModel.isFiltered = newMode == UsersViewModelV2.UserMode.RESIGN
             }
         }
 
         // ── (2) NORMAL 모드면 넘어온 그룹을 기본 선택 그룹으로 설정 ──
-        if (viewModel.userModeStateFlow.value == UsersViewModelV2.UserMode.NORMAL) {
+        if (viewModel.userModeState.value == UsersViewModelV2.UserMode.NORMAL) {
             // This check runs after step 1, so a mode taken from the arguments decides it.
             if (arguments != null) {
                 val group =
@@ -53,18 +53,18 @@ internal class UsersViewModelV2StartClosure(
                     }
                 // A bundle without a readable group still calls this, with null. Only a missing
                 // bundle picks the default group.
-                viewModel.invokeSelectGroup(group)
+                viewModel.selectGroup(group)
             } else {
-                viewModel.invokeSelectDefaultGroup()
+                viewModel.resetGroupSelection()
             }
         }
 
         // ── (3) 그룹 미가입자 수 즉시 조회 ──
-        viewModel.invokeUpdateNotJoinedUserCount()
+        viewModel.updateNotJoinedUserCount()
 
         // ── (4) paged 사용자 Flow 를 수집해 최신 값을 현재 필터 상태로 게시 ──
         viewModel.pagedUsers.collectLatest { pagingData ->
-            viewModel.currentFilterState.value = pagingData
+            viewModel._usersPagingState.value = pagingData
         }
     }
 }

@@ -1,6 +1,7 @@
 package me.obteno.io.architecture.users
 
 import androidx.paging.PagingData
+import me.obteno.io.shared.user.User
 
 /**
  * 수신한 [PagingData] 를 정렬 상태 객체로 게시해.
@@ -11,6 +12,6 @@ internal class UsersViewModelV2StartClosure2x1(
 
     override suspend fun invoke(pagingData: PagingData<User>) {
         // Each emission replaces the previous value; nothing is merged.
-        viewModel.sortState.value = pagingData
+        viewModel._leadersPagingState.value = pagingData
     }
 }

@@ -45,7 +45,7 @@ public class Converters {
         return gson.toJson(legoReportGroupData);
     }
 
-    public static ArrayList legoReportGroupsFromJson(String json) {
+    public static ArrayList<LegoReportGroupData> legoReportGroupsFromJson(String json) {
         Type type = new TypeToken<ArrayList<LegoReportGroupData>>() {}.getType();
         return new Gson().fromJson(json, type);
     }

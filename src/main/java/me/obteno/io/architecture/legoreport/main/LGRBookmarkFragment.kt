@@ -141,11 +141,11 @@ class LGRBookmarkFragment : KotlinBaseFragment<ViewDataBinding, LGRBookmarkViewM
         with(viewModel as LGRBookmarkViewModel) {
             // Both observers use the fragment as lifecycle owner, so they stop delivering once it
             // is destroyed.
-            listVisible.observe(this@LGRBookmarkFragment, EventObserver {
+            second.observe(this@LGRBookmarkFragment, EventObserver {
                 setListVisible(it)
             })
 
-            networkState.observe(this@LGRBookmarkFragment, EventObserver {
+            first.observe(this@LGRBookmarkFragment, EventObserver {
                 onLoadStateChanged(it)
             })
         }
@@ -165,7 +165,7 @@ class LGRBookmarkFragment : KotlinBaseFragment<ViewDataBinding, LGRBookmarkViewM
 
     override fun setupToolbar() {
         with(viewDataBinding as LegoReportBookmarkBinding) {
-            toolbar.setOnBackClickListener(this@LGRBookmarkFragment::onBackClick)
+            toolbar.setBackClickListener(this@LGRBookmarkFragment::onBackClick)
             toolbar.setTitleRes(R.string.bookmark_title)
         }
     }

@@ -63,7 +63,7 @@ class LGRBookmarkViewModel @Inject constructor(context: Context) :
         val dataSourceFactory = LGRPageKeyedDataSource.DataSourceFactory(
             2,
             getLegoReports,
-            mutableNetworkState,
+            mutableFirst,
             _loadStateLiveData,
             viewModelScope
         )
@@ -75,7 +75,7 @@ class LGRBookmarkViewModel @Inject constructor(context: Context) :
                 override fun onZeroItemsLoaded() {
                     super.onZeroItemsLoaded()
                     // An empty first load hides the list. refresh() sets it visible again.
-                    mutableListVisible.value = Event(false)
+                    mutableSecond.value = Event(false)
                 }
 
             })
@@ -94,7 +94,7 @@ class LGRBookmarkViewModel @Inject constructor(context: Context) :
 
     override fun onRemoved(item: Any) {
         if (item is LegoReport) {
-            writerInfoLiveData.value = item.WRITER_INFO
+            firstEvent.value = item.WRITER_INFO
         }
     }
 
@@ -143,7 +143,7 @@ class LGRBookmarkViewModel @Inject constructor(context: Context) :
 
     fun refresh() {
         // Shows the list again before reloading so an earlier empty state does not stay on screen.
-        mutableListVisible.value = Event(true)
+        mutableSecond.value = Event(true)
         data.value?.dataSource?.invalidate()
     }
 }

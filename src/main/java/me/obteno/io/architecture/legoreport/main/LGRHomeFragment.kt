@@ -175,7 +175,7 @@ class LGRHomeFragment : KotlinBaseFragment<LegoReportHomeBinding, LGRHomeViewMod
             // Picking the entry that is already selected does nothing, so the status is not
             // reloaded.
             if (index != list.indexOf(it)) {
-                viewModel.selectReportStatus(it.id, it.title)
+                viewModel.selectReportStatus(it.key, it.text.toString())
             }
         }
         dialog.setItemsWithSelection(list, index)
@@ -221,7 +221,7 @@ class LGRHomeFragment : KotlinBaseFragment<LegoReportHomeBinding, LGRHomeViewMod
 
     private fun onOptionSelected(it: SelectionDialog.ListItem) {
         // Code 0 is the only menu entry, the share item added in showOptionsMenu.
-        if (it.code == 0) {
+        if (it.id == 0) {
             showCreateGroupDialog()
         }
     }
@@ -238,11 +238,11 @@ class LGRHomeFragment : KotlinBaseFragment<LegoReportHomeBinding, LGRHomeViewMod
     }
 
     override fun setupLayout() {
-        viewDataBinding.filter.setListener {
+        viewDataBinding.filter.listener = {
             onFilterSelected(it)
         }
 
-        viewModel.second2.observe(this, EventObserver { list -> updateListVisibility(list) })
+        viewModel.second.observe(this, EventObserver { list -> updateListVisibility(list) })
         viewModel.first.observe(this, EventObserver { status -> onLoadStatusChanged(status) })
         viewModel.bookmarkEventLiveData.observe(
             this,
@@ -290,7 +290,7 @@ class LGRHomeFragment : KotlinBaseFragment<LegoReportHomeBinding, LGRHomeViewMod
 
         viewDataBinding.subToolbar.setRightClickListener { showOptionsMenu(it) }
         viewDataBinding.subToolbar.setTitleClickListener { onGroupSwitchClick(it) }
-        viewDataBinding.subToolbar.setTitleText(LGRFilter.getInstance().getReportGroupName())
+        viewDataBinding.subToolbar.setTitle(LGRFilter.getInstance().getReportGroupName())
 
         Account.getLegoReportGroups()?.let {
             if (it.isNotEmpty()) {
@@ -350,7 +350,7 @@ class LGRHomeFragment : KotlinBaseFragment<LegoReportHomeBinding, LGRHomeViewMod
         updateFilterUi()
         LGRFilter.getInstance().setReportGroupName(title)
         LGRFilter.getInstance().setReportGroupId(id)
-        viewDataBinding.subToolbar.setTitleText(title)
+        viewDataBinding.subToolbar.setTitle(title)
 
         viewModel.resetReportFilter()
         lgrViewModel.loadTemplates()

@@ -28,6 +28,7 @@ import me.obteno.io.architecture.legoreport.main.filter.LGRFilter
 import me.obteno.io.architecture.share.ShareCategory
 import me.obteno.io.architecture.share.ShareGroup
 import me.obteno.io.net.data.LegoReport
+import me.obteno.io.architecture.data.Label
 import me.obteno.io.cps.R
 
 @HiltViewModel
@@ -45,18 +46,18 @@ constructor(@ApplicationContext context: Context, private val getShareLinkReport
     val reportCount = MutableLiveData<String>().apply { value = "0" }
     val reportCountLiveData = reportCount as LiveData<String>
 
-    val detailEvent = MutableLiveData<Event<Any>>()
-    val detailEventLiveData = detailEvent as LiveData<Event<Any>>
+    val detailEvent = MutableLiveData<Event<LegoReport>>()
+    val detailEventLiveData = detailEvent as LiveData<Event<LegoReport>>
 
-    val shareEvent = MutableLiveData<Event<Any>>()
-    val shareEventLiveData = shareEvent as LiveData<Event<Any>>
-    private val bookmarkEvent = MutableLiveData<Event<Any>>()
-    val bookmarkEventLiveData = bookmarkEvent as LiveData<Event<Any>>
-    val errorMessage = MutableLiveData<Event<Any>>()
-    val errorMessageLiveData = errorMessage as LiveData<Event<Any>>
+    val shareEvent = MutableLiveData<Event<LegoReport>>()
+    val shareEventLiveData = shareEvent as LiveData<Event<LegoReport>>
+    private val bookmarkEvent = MutableLiveData<Event<Boolean>>()
+    val bookmarkEventLiveData = bookmarkEvent as LiveData<Event<Boolean>>
+    val errorMessage = MutableLiveData<Event<List<Label>>>()
+    val errorMessageLiveData = errorMessage as LiveData<Event<List<Label>>>
 
-    private val loadingState = SingleLiveEvent<Any>()
-    val loadingStateLiveData = loadingState as LiveData<Any>
+    private val loadingState = SingleLiveEvent<String>()
+    val loadingStateLiveData = loadingState as LiveData<String>
     lateinit var data: LiveData<PagedList<LegoReport>>
     var templateId: String? = null
     var lastQuery = ""
@@ -211,7 +212,7 @@ constructor(@ApplicationContext context: Context, private val getShareLinkReport
 
     override fun onRemoved(item: Any) {
         if (item is LegoReport) {
-            writerInfo.value = item.WRITER_INFO
+            firstEvent.value = item.WRITER_INFO
         }
     }
 

@@ -79,8 +79,8 @@ class LGRMyReportFragment : KotlinBaseFragment<ViewDataBinding, LGRMyReportViewM
     }
 
     override fun setupLayout() {
-        (viewModel as LGRMyReportViewModel).secondEventData.observe(this, EventObserver { toggleListVisibility(it as Boolean)})
-        (viewModel as LGRMyReportViewModel).firstEventData.observe(this@LGRMyReportFragment, EventObserver {
+        (viewModel as LGRMyReportViewModel).second.observe(this, EventObserver { toggleListVisibility(it as Boolean)})
+        (viewModel as LGRMyReportViewModel).first.observe(this@LGRMyReportFragment, EventObserver {
             handleListState(it as NetworkState)
         })
         (viewModel as LGRMyReportViewModel).loadingEventData.observe(this@LGRMyReportFragment, EventObserver {
@@ -90,8 +90,8 @@ class LGRMyReportFragment : KotlinBaseFragment<ViewDataBinding, LGRMyReportViewM
 
     override fun setupToolbar() {
         with (viewDataBinding as LegoReportBinding4) {
-            toolBar.setOnBackClickListener(this@LGRMyReportFragment::goBack)
-            toolBar.setTitleText(R.string.my_report_title)
+            toolBar.setBackClickListener(this@LGRMyReportFragment::goBack)
+            toolBar.setTitleRes(R.string.my_report_title)
         }
     }
 

@@ -63,7 +63,7 @@ class LGRMyReportViewModel (context: Context) : KotlinBaseViewModel(context), Ob
             .setPrefetchDistance(10)
             .setEnablePlaceholders(false).build()
         // The factory shares mutableFirst and pageKeyState, so load states reach the fragment
-        // through firstEventData.
+        // through first.
         val pageKeyedDataSourceFactory = LGRPageKeyedDataSource.DataSourceFactory(3,
             getLegoReports, mutableFirst, pageKeyState, viewModelScope)
         data = LivePagedListBuilder(
@@ -75,7 +75,7 @@ class LGRMyReportViewModel (context: Context) : KotlinBaseViewModel(context), Ob
                 // to the content layout.
                 override fun onZeroItemsLoaded () {
                     super.onZeroItemsLoaded()
-                    loadingState.value = Event(false)
+                    mutableSecond.value = Event(false)
                 }
             }).build()
     }
@@ -89,7 +89,7 @@ class LGRMyReportViewModel (context: Context) : KotlinBaseViewModel(context), Ob
 
     override fun onRemoved(item: Any) {
         if (item is LegoReport) {
-            writerInfo.value = item.WRITER_INFO
+            firstEvent.value = item.WRITER_INFO
         }
     }
 
@@ -129,7 +129,7 @@ class LGRMyReportViewModel (context: Context) : KotlinBaseViewModel(context), Ob
     fun refresh () {
         // Event(true) is posted before invalidation so the list can be shown again once new pages
         // arrive.
-        loadingState.value = Event(true)
+        mutableSecond.value = Event(true)
         data.value?.dataSource?.invalidate()
     }
 

@@ -133,11 +133,11 @@ class LGRSearchFragment : KotlinBaseFragment<LegoReportSearchBinding, LGRSearchV
     }
 
     override fun setupToolbar() {
-        viewDataBinding.toolBar.setOnBackClickListener {
+        viewDataBinding.toolBar.setBackClickListener {
             onBackClick(it)
         }
 
-        viewDataBinding.toolBar.setTitleText(
+        viewDataBinding.toolBar.setTitleRes(
             R.string.lgrSearchTitle
         )
     }
@@ -152,7 +152,7 @@ class LGRSearchFragment : KotlinBaseFragment<LegoReportSearchBinding, LGRSearchV
 
         // All observers use this fragment as lifecycle owner and EventObserver, so each event is
         // handled once.
-        viewModel.showResultLiveData.observe(
+        viewModel.second.observe(
             this,
             EventObserver { visible ->
                 updateListVisibility(visible)

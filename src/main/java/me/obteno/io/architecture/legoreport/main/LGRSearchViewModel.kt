@@ -50,12 +50,12 @@ import me.obteno.io.cps.R
 @HiltViewModel
 class LGRSearchViewModel(context: Context) : KotlinBaseViewModel(context), ResultListener, ObjectEventListener {
 
-    val networkStateLiveData: LiveData<Event<NetworkState>>
+    val networkStateLiveData: LiveData<String>
         get() {
             return networkState
         }
 
-    private val networkState: MutableLiveData<Event<NetworkState>> = MutableLiveData()
+    private val networkState: MutableLiveData<String> = MutableLiveData()
 
     val titleLiveData: LiveData<Int>
         get() {
@@ -509,7 +509,7 @@ class LGRSearchViewModel(context: Context) : KotlinBaseViewModel(context), Resul
     override fun onRemoved(item: Any) {
         if (item is LegoReport) {
             val itemReport = item
-            mutableThird.value = itemReport.WRITER_INFO
+            firstEvent.value = itemReport.WRITER_INFO
         }
     }
 

@@ -37,29 +37,29 @@ class ExceptionHandler(
                     model.viewModelScope.launch {
                         // Every branch clears loading before reporting, so the spinner never stays
                         // on after a handled failure.
-                        model.loadingState.value = Event(false)
-                        model.uiEvent.value = LGRTemplateSelectViewModel.UiEvent.CheckPermission
+                        model.mutableFourth.value = Event(false)
+                        model._uiEvent.value = LGRTemplateSelectViewModel.UiEvent.CheckPermission
                     }
                 }
 
                 "WIFI_SCANNING_FAILED" -> {
                     model.viewModelScope.launch {
-                        model.loadingState.value = Event(false)
-                        model.uiEvent.value = LGRTemplateSelectViewModel.UiEvent.ShowWifiScanningDialog
+                        model.mutableFourth.value = Event(false)
+                        model._uiEvent.value = LGRTemplateSelectViewModel.UiEvent.ShowWifiScanningDialog
                     }
                 }
 
                 "GPS_OFF" -> {
                     model.viewModelScope.launch {
-                        model.loadingState.value = Event(false)
-                        model.errorMessage.value = Event(model.wrappedContext.getString(R.string.gpsOffError))
+                        model.mutableFourth.value = Event(false)
+                        model.mutableThird.value = Event(model.wrappedContext.getString(R.string.gpsOffError))
                     }
                 }
 
                 "MOCK_LOCATION" -> {
                     model.viewModelScope.launch {
-                        model.loadingState.value = Event(false)
-                        model.uiEvent.value = LGRTemplateSelectViewModel.UiEvent.ShowFakeGPSDialog
+                        model.mutableFourth.value = Event(false)
+                        model._uiEvent.value = LGRTemplateSelectViewModel.UiEvent.ShowFakeGPSDialog
                     }
                 }
 
@@ -67,8 +67,8 @@ class ExceptionHandler(
                 else -> {
                     // A null reason also ends here and shows the generic error message.
                     model.viewModelScope.launch {
-                        model.loadingState.value = Event(false)
-                        model.errorMessage.value = Event(model.wrappedContext.getString(R.string.genericError))
+                        model.mutableFourth.value = Event(false)
+                        model.mutableThird.value = Event(model.wrappedContext.getString(R.string.genericError))
                     }
                 }
             }

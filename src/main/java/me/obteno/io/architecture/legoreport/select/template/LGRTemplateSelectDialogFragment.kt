@@ -13,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.debounce
@@ -65,7 +66,7 @@ class LGRTemplateSelectDialogFragment @Inject constructor() : KotlinBaseDialogFr
 			// Keywords are searched only after 500 ms without a new one, so typing quickly sends a
 			// single search. The footer is set to its message state before each search starts.
 			viewModel.searchQuery.debounce(500).collect {
-				adapter.setLoadState(NetworkState.FACTORY.msg)
+				adapter.setLoadState(NetworkState.FACTORY.success())
 				viewModel.filterItems(it)
 			}
 		}
@@ -96,7 +97,7 @@ class LGRTemplateSelectDialogFragment @Inject constructor() : KotlinBaseDialogFr
 	private fun handleViewEvent(event: UiEvent) {
 		when (event) {
 			is UiEvent.NotifyItemSetChanged -> adapter.notifyDataSetChanged()
-			is UiEvent.IsShowProgress -> if (event.isShow) baseTool.showProgress() else baseTool.hideProgress()
+			is UiEvent.IsShowProgress -> if (event.isShow) baseTool.setLoading(true, false) else baseTool.hideLoading()
 			// Without a pending report the event is ignored. dismissAllowingStateLoss is used here
 			// because the event can arrive after the state has been saved.
 			UiEvent.ActionTemplateCallback -> {
@@ -120,7 +121,7 @@ class LGRTemplateSelectDialogFragment @Inject constructor() : KotlinBaseDialogFr
 				requestLocationPermission(::permissionHandled)
 			}
 			is UiEvent.CheckWorkplace -> {
-				onTemplateSelected(event.report)
+				onTemplateSelected(event.lgrData)
 			}
 		}
 	}
@@ -159,7 +160,7 @@ class LGRTemplateSelectDialogFragment @Inject constructor() : KotlinBaseDialogFr
 	 * shows the running state.
 	 */
 	private fun onLoadStateChanged(it: NetworkState) =
-		if (it.status == Status.RUNNING) adapter.setLoadState(NetworkState.FACTORY.msg) else adapter.setLoadState(NetworkState.FACTORY.running)
+		if (it.status == Status.RUNNING) adapter.setLoadState(NetworkState.FACTORY.success()) else adapter.setLoadState(NetworkState.FACTORY.running)
 
 	companion object {
 
@@ -180,7 +181,7 @@ class LGRTemplateSelectDialogFragment @Inject constructor() : KotlinBaseDialogFr
 	 * The status bar color is set before super.onCreate so that the base class can use it.
 	 */
 	override fun onCreate(savedInstanceState: Bundle?) {
-		setMStatusBarColor(IOApp.themeColor09)
+		mStatusBarColor = IOApp.themeColor09
 		super.onCreate(savedInstanceState)
 	}
 
@@ -208,7 +209,7 @@ class LGRTemplateSelectDialogFragment @Inject constructor() : KotlinBaseDialogFr
 		}
 	}
 
-	class TemplateAdapter : FooterListAdapter<Item>(DiffCallback()) {
+	class TemplateAdapter : FooterListAdapter<TemplateAdapter.Item>(TemplateAdapter.DiffCallback()) {
 
 		/**
 		 * Rows whose base view type is not 626833 keep the type chosen by FooterListAdapter. The
@@ -260,7 +261,7 @@ class LGRTemplateSelectDialogFragment @Inject constructor() : KotlinBaseDialogFr
 
 			override fun bind(item: Any) {
 				binding.let {
-					it.setItem(item as Item.TemplateItem)
+					it.setTemplate(item as Item.TemplateItem)
 					it.executePendingBindings()
 				}
 			}
@@ -279,7 +280,7 @@ class LGRTemplateSelectDialogFragment @Inject constructor() : KotlinBaseDialogFr
 
 			override fun bind(item: Any) {
 				binding.let {
-					it.setItem(item as Item.CountItem)
+					it.setTemplate(item as Item.CountItem)
 					it.executePendingBindings()
 				}
 			}

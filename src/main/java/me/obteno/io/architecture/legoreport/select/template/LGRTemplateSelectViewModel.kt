@@ -34,14 +34,14 @@ class LGRTemplateSelectViewModel @Inject constructor(
     @ApplicationContext context: Context,
     private val getRecentUseLegoReportTmpl: GetRecentUseLegoReportTmpl,
     private val getWorkplacesByLocation: GetWorkplacesByLocation
-) : KotlinBaseViewModel(context), ResultListener<Any> {
+) : KotlinBaseViewModel(context), ResultListener {
 
     val searchQuery: MutableStateFlow<String> = MutableStateFlow("")
 
     private val _isEmptyResult: MutableLiveData<Boolean> = MutableLiveData()
     val isEmptyResult: LiveData<Boolean> = _isEmptyResult
 
-    private val _uiEvent: MutableLiveData<UiEvent> = MutableLiveData()
+    internal val _uiEvent: MutableLiveData<UiEvent> = MutableLiveData()
     val uiEvent: LiveData<UiEvent> = _uiEvent
 
     private val _items: MutableLiveData<ArrayList<LGRTemplateSelectDialogFragment.TemplateAdapter.Item>> = MutableLiveData()
@@ -50,9 +50,7 @@ class LGRTemplateSelectViewModel @Inject constructor(
     private val allItems: ArrayList<LGRTemplateSelectDialogFragment.TemplateAdapter.Item> = arrayListOf()
     private val filteredItems: ArrayList<LGRTemplateSelectDialogFragment.TemplateAdapter.Item> = arrayListOf()
 
-    override fun createExceptionHandler(): CoroutineExceptionHandler {
-        return ExceptionHandler(CoroutineExceptionHandler.Key, this)
-    }
+    override val exceptionHandler: CoroutineExceptionHandler = ExceptionHandler(CoroutineExceptionHandler.Key, this)
 
     /**
      * Reads the template list saved under EXTRA_KEY_DATA; a missing bundle or key loads nothing.
@@ -103,7 +101,7 @@ class LGRTemplateSelectViewModel @Inject constructor(
         ).let { result ->
             when (result) {
                 is ApiResult.Success -> {
-                    result.data.result
+                    result.data?.result.orEmpty()
                 }
 
                 is ApiResult.Error -> throw IOCommonException(result.errorBody, result.statusCode)
@@ -187,7 +185,7 @@ class LGRTemplateSelectViewModel @Inject constructor(
             true -> {
                 _items.value = allItems
                 _isEmptyResult.value = false
-                mutableFirst.value = Event(NetworkState.FACTORY.success)
+                mutableFirst.value = Event(NetworkState.FACTORY.success())
             }
 
             else -> {
@@ -195,13 +193,13 @@ class LGRTemplateSelectViewModel @Inject constructor(
                 // over earlier matches.
                 filteredItems.clear()
                 allItems.forEach { item ->
-                    if (item is LGRTemplateSelectDialogFragment.TemplateAdapter.Item.TemplateItem && item.report.TMPL_TITLE!!.lowercase(Locale.getDefault()).contains(str) && item.isRecentUse.not()) {
+                    if (item is LGRTemplateSelectDialogFragment.TemplateAdapter.Item.TemplateItem && item.lgrData.TMPL_TITLE!!.lowercase(Locale.getDefault()).contains(str) && item.isRecentUseItem.not()) {
                         filteredItems.add(item)
                     }
                 }
                 _items.value = filteredItems
                 _isEmptyResult.value = filteredItems.isEmpty()
-                mutableFirst.value = Event(NetworkState.FACTORY.success)
+                mutableFirst.value = Event(NetworkState.FACTORY.success())
             }
         }
         // Sent after every filter change because the list instance may be swapped between allItems

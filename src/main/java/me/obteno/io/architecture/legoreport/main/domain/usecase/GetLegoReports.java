@@ -29,9 +29,9 @@ public class GetLegoReports extends UseCase<GetLegoReports.LegoReportsParams, Ge
     public void executeUseCase(LegoReportsParams repoParams) {
         mRepository.loadLegoReports(repoParams.toMap(), new LGRDataSource.LoadLegoReportsCallback() {
             @Override
-            public void onReportsLoaded(List reportList, boolean isLast, String searchListType) {
-                // isLast becomes isLastPage and searchListType becomes cursor.
-                LegoReportsResult usResult = new LegoReportsResult(reportList, isLast, searchListType);
+            public void onReportsLoaded(List reportList, boolean isLast, String totalCount) {
+                // isLast becomes isLastPage; totalCount is the server's TOTAL_CNT.
+                LegoReportsResult usResult = new LegoReportsResult(reportList, isLast, totalCount);
                 getUseCaseCallback().onSuccess(usResult);
             }
 
@@ -77,26 +77,26 @@ public class GetLegoReports extends UseCase<GetLegoReports.LegoReportsParams, Ge
     }
 
     /**
-     * Reports plus paging state, with isLastPage and cursor set from the callback's isLast and list
-     * type.
+     * Reports plus paging state, with isLastPage and totalCount set from the callback's isLast and
+     * the server's total count.
      */
     public static final class LegoReportsResult implements ResponseValue{
         public final List<LegoReport> reports;
         public final boolean isLastPage;
-        public final String cursor;
+        public final String totalCount;
 
-        public LegoReportsResult(List<LegoReport> reports, boolean isLastPage, String cursor) {
+        public LegoReportsResult(List<LegoReport> reports, boolean isLastPage, String totalCount) {
             this.reports = reports;
             this.isLastPage = isLastPage;
-            this.cursor = cursor;
+            this.totalCount = totalCount;
         }
 
         public List<LegoReport> getReports() {
             return reports;
         }
 
-        public String getCursor() {
-            return cursor;
+        public String getTotalCount() {
+            return totalCount;
         }
 
         public boolean isLastPage() {
