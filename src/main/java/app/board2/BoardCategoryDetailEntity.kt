@@ -1,6 +1,9 @@
 package app.board2
 
 import app.model2.BaseText
+import app.model2.SpecificGroupEntity
+import app.model2.SpecificPositionEntity
+import app.model2.SpecificUserEntity
 
 /**
  * 게시판 구분 상세 엔티티
@@ -45,13 +48,13 @@ class BoardCategoryDetailEntity(
     var categoryType: String = "",
     var writerType: String? = null,
     var recipientType: String? = null,
-    var writerUserList: List<*>? = null,
-    var writerGroupList: List<*>? = null,
-    var writerPositionList: List<*>? = null,
-    var recipientUserList: List<*>? = null,
-    var recipientGroupList: List<*>? = null,
-    var recipientPositionList: List<*>? = null,
-    var recipientOptionList: List<*>? = null,
+    var writerUserList: List<SpecificUserEntity>? = null,
+    var writerGroupList: List<SpecificGroupEntity>? = null,
+    var writerPositionList: List<SpecificPositionEntity>? = null,
+    var recipientUserList: List<SpecificUserEntity>? = null,
+    var recipientGroupList: List<SpecificGroupEntity>? = null,
+    var recipientPositionList: List<SpecificPositionEntity>? = null,
+    var recipientOptionList: List<String>? = null,
     var isDisable: Boolean = false,
     var isNotiUse: String = "",
     var locationType: String = "",
@@ -59,6 +62,9 @@ class BoardCategoryDetailEntity(
     var guideDesc: String? = null,
     var isWritePermit: Boolean? = null
 ) : BaseText() {
+    var categoryId: String? = null
+    var categoryName: String? = null
+
     /**
      * Every field is printed, so the writer and recipient lists appear in full in any log line
      * that prints this entity.

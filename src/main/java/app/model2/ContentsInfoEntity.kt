@@ -1,7 +1,7 @@
 package app.model2
 
 /**
- * Counts are non-null Ints, while the lists are untyped and may be null independently.
+ * Counts are non-null Ints; the attachment lists may be null independently.
  */
 data class ContentsInfoEntity(
     val title: String?,
@@ -9,9 +9,9 @@ data class ContentsInfoEntity(
     val imgCnt: Int,
     val fileCnt: Int,
     val videoCnt: Int,
-    val imgList: List<*>?,
-    val fileList: List<*>?,
-    val videoList: List<*>?,
+    val imgList: List<ImageEntity>?,
+    val fileList: List<FileEntity>?,
+    val videoList: List<VideoEntry>?,
     val regDt: String?,
     val modDt: String?
 )

@@ -1,10 +1,10 @@
 package app.model2
 
 /**
- * totalCnt and both lists are nullable; the lists carry no element type.
+ * totalCnt and both lists are nullable.
  */
 data class EmojiEmpathyEntity(
     val totalCnt: Int?,
-    val emojiList: List<*>?,
-    val userList: List<*>?
+    val emojiList: List<EmojiEntity>?,
+    val userList: List<EmojiUserEntity>?
 )

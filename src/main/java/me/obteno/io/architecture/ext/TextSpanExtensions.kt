@@ -26,7 +26,7 @@ import org.joda.time.PeriodType
 import org.joda.time.format.DateTimeFormatter
 import org.joda.time.format.PeriodFormatterBuilder
 
-import unnamed.CrashLogger
+import unnamed.ShopLogger
 
 /**
  * Delegates to DateTimeUtils; the receiver is the input text and the formatter describes its
@@ -67,12 +67,12 @@ fun String.parseDateTimeSafe(formatter: DateTimeFormatter): DateTime? {
             try {
                 return DateTime().withYear(substring(0, 4).toInt()).withWeekOfWeekyear(53)
             } catch (e1: NumberFormatException) {
-                CrashLogger.logException(e1)
+                ShopLogger.logException(e1)
             }
 
         }
         // Logged for every parse failure, including one that the week-53 path could not recover.
-        CrashLogger.logException(e)
+        ShopLogger.logException(e)
     }
     return null
 }

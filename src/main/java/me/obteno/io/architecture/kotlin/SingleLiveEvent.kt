@@ -41,7 +41,7 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
     }
 
     @MainThread
-    override fun setValue(value: T) {
+    override fun setValue(value: T?) {
         ShopLogger.instance.logDebugMessage("SingleLiveEvent setValue")
         pending.set(true)
         super.setValue(value)
@@ -50,8 +50,7 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
     @MainThread
     fun clear() {
         // Clearing also counts as an event, so observers are sent null once.
-        @Suppress("UNCHECKED_CAST")
-        setValue(null as T)
+        setValue(null)
     }
 
     companion object {

@@ -14,10 +14,10 @@ import me.obteno.io.cps.R
 
 class WidgetViewHolder private constructor(private val binding: LinearBinding) : BindableItemHolder(binding.root) {
     /**
-     * The item is ignored; binding.k() runs the same way for every item.
+     * The item is ignored; pending bindings run the same way for every item.
      */
     override fun bind(item: Any) {
-        binding.k()
+        binding.executePendingBindings()
     }
 
     companion object Factory {

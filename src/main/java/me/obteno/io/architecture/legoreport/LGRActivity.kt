@@ -130,7 +130,7 @@ class LGRActivity : IODaggerBaseActivity() {
         )
     }
 
-    private fun onDashboardGuideResult(result: Any) {
+    private fun onDashboardGuideResult(result: Any?) {
         // A result of 0 from the guide closes the activity; a group result switches the filter and
         // home tab to that group.
         if (result is Int && result == 0) {
@@ -192,8 +192,8 @@ class LGRActivity : IODaggerBaseActivity() {
         return LGRHomeFragment.newInstance(intent.extras)
     }
 
-    private fun showFragment(fragment: Fragment) {
-        val fragmentTransaction = baseFragmentManager.beginTransaction()
+    override fun showFragment(fragment: Fragment) {
+        val fragmentTransaction = supportFragmentManager.beginTransaction()
 
         val fragments = listOf(
             homeFragment,
@@ -222,18 +222,18 @@ class LGRActivity : IODaggerBaseActivity() {
 
         // A fragment is added only on its first display; later calls only change visibility.
         if (!fragment.isAdded()) {
-            fragmentTransaction.c(ViewIds.fragment_container, target, target.fragmentId.toString())
+            fragmentTransaction.add(ViewIds.fragment_container, target, target.fragmentId.toString())
         }
 
         // Shows the target tab and hides every other one
         fragments.map {
             if (it == target) {
-                fragmentTransaction.w(target)
+                fragmentTransaction.show(target)
             } else {
-                fragmentTransaction.n(it)
+                fragmentTransaction.hide(it)
             }
         }.also {
-            fragmentTransaction.h()
+            fragmentTransaction.commit()
         }
 
         // Recorded after the commit so the tracked tab matches what is on screen.
@@ -263,7 +263,7 @@ class LGRActivity : IODaggerBaseActivity() {
 
     override fun observeViewModel() {
         // The home tab is set as default before the step observer can switch tabs.
-        setDefaultFragment(homeFragment)
+        showFragment(homeFragment)
         viewModel.authStatusLive.observe(this, Observer { onNavigationEvent(it) })
         viewModel.stepLive.observe(this, Observer { onTabSelected(it) })
         viewModel.addRequestLive.observe(this, Observer { showTemplateSelection(it) })
@@ -383,7 +383,7 @@ class LGRActivity : IODaggerBaseActivity() {
         binding = DataBindingUtil.setContentView(this, LayoutIds.lgr_base)
         binding.setLifecycleOwner(this)
         binding.setViewModel(viewModel)
-        binding.k()
+        binding.executePendingBindings()
 
         viewModel.reload()
 
@@ -418,14 +418,14 @@ class LGRActivity : IODaggerBaseActivity() {
             if (lego != null) {
                 // Confirming opens the saved draft as a temporary report; cancelling opens the
                 // chosen template fresh.
-                ConfirmDialog(activity, getString(R.string.temp_save_message), null, {
+                ConfirmDialog(this, getString(R.string.temp_save_message), null, {
                     openReportReplacingTemp(lego)
                 })
                     .setCancelCallback {
                         openReportDiscardingTemp(report)
                     }
-                    .setPositiveText(R.string.temp_save_positive)
-                    .setNegativeText(R.string.temp_save_negative)
+                    .setConfirmTextRes(R.string.temp_save_positive)
+                    .setCancelTextRes(R.string.temp_save_negative)
                     .show()
                 return
             }

@@ -210,7 +210,7 @@ public class IOSubToolBarV2View extends LinearLayout {
             AppUtils.hideKeyboard(getContext(), this.searchInput);
             if (this.selectedItem != null) {
                 // With no staff type selected the search is dropped without calling back.
-                callback.onSearchType(StaffItem.getId(this.selectedItem), this.searchInput.getText().toString());
+                callback.onSearch(StaffItem.getId(this.selectedItem), this.searchInput.getText().toString());
             }
         }
         return false;
@@ -479,7 +479,7 @@ public class IOSubToolBarV2View extends LinearLayout {
         this.searchCloseIcon.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 IOSubToolBarV2View.this.searchInput.setText("");
-                callback.onClose();
+                callback.onSearchClosed();
             }
         });
     }
@@ -501,7 +501,7 @@ public class IOSubToolBarV2View extends LinearLayout {
                 // text.
                 if (IOSubToolBarV2View.this.selectedItem != null) {
                     IOSubToolBarV2View.this.searchInput.setText("");
-                    callback.onSearchType(StaffItem.getId(IOSubToolBarV2View.this.selectedItem), "");
+                    callback.onSearch(StaffItem.getId(IOSubToolBarV2View.this.selectedItem), "");
                 }
             }
         });
@@ -509,7 +509,7 @@ public class IOSubToolBarV2View extends LinearLayout {
         this.searchCloseIcon.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 IOSubToolBarV2View.this.searchInput.setText("");
-                callback.onClose();
+                callback.onSearchClosed();
             }
         });
     }

@@ -5,6 +5,8 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.ArrayList;
 
+import me.obteno.io.net.data.fm.CategoryData;
+
 /**
  * A division with its categories; DIV_IDX is numeric and reads as 0 when absent.
  */

@@ -15,7 +15,7 @@ import java.io.Serializable
  * A member of the client as the screens use it, filled by the mappers from the user DTOs and
  * from the legacy login user. Flags are the server's "1"/"0" strings.
  */
-class User : Serializable {
+open class User : Serializable {
 
     @SerializedName("userId")
     var userId: String? = null

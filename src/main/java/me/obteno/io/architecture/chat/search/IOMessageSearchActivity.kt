@@ -7,7 +7,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import me.obteno.io.IOApp
 import me.obteno.io.custom.view.IOSubToolBarV2View
 import me.obteno.io.ui.util.IOToast
-import searchbar.SearchCallback
+import search.SearchCallback
 import me.obteno.io.cps.R
 
 /**

@@ -47,14 +47,11 @@ class Country : Serializable, SearchCustomItem {
     @JvmField
     var timeZoneList: List<String>? = null
 
-    override val name: String?
-        get() = countryName
+    override fun getName(): String? = countryName
 
-    override val logo: String?
-        get() = flagPath
+    override fun getLogo(): String? = flagPath
 
-    override val id: String?
-        get() = countryCode
+    override fun getId(): String? = countryCode
 
     /**
      * Lists every serialized field so logs show the full record; keep it in step when a field is

@@ -26,17 +26,14 @@ class RegisteredAccount : User(), Serializable, SearchCustomItem {
      * Search identity comes from the nested client, so an account without clientInfo yields null
      * id and name.
      */
-    override val id: String?
-        get() = clientInfo?.clientId
+    override fun getId(): String? = clientInfo?.clientId
 
     /**
      * Accounts carry no image for the search list, so logo is always null.
      */
-    override val logo: String?
-        get() = null
+    override fun getLogo(): String? = null
 
-    override val name: String?
-        get() = clientInfo?.clientName
+    override fun getName(): String? = clientInfo?.clientName
 
     companion object {
         /**

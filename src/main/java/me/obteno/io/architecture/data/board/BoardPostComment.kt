@@ -15,8 +15,8 @@ data class BoardPostComment(
     var comment: String? = null,
     var regDt: String,
     var modDt: String? = null,
-    var attachImages: List<AttachItem.AttachImage2>? = null,
-    var attachDocs: List<AttachItem.AttachDocument>? = null,
-    var attachVideo: AttachItem.AttachVideo? = null,
+    var attachImages: List<AttachItem.Image>? = null,
+    var attachDocs: List<AttachItem.Document>? = null,
+    var attachVideo: AttachItem.Video? = null,
     var parentCommentInfo: ReplyUiState? = null
 ) : Serializable

@@ -3,6 +3,7 @@ package me.obteno.io.architecture.data.source;
 import java.util.HashMap;
 import java.util.List;
 
+import me.obteno.io.architecture.data.account.RegisteredAccount;
 import okhttp3.RequestBody;
 
 /**
@@ -44,7 +45,7 @@ public interface AccountDataSource {
     void createClient(HashMap requestPairs, NewClientCallback callback);
 
     interface LoadCommonCodeCountryCallback {
-        void onSuccess(List response);
+        void onSuccess(List<RegisteredAccount> response);
 
         void onError(String message);
     }
@@ -61,7 +62,7 @@ public interface AccountDataSource {
     void checkDuplicatedAccount(RequestBody body, LoadCheckDuplicatedAccountCallback callback);
 
     interface LoadCheckDuplicatedAccountCallback {
-        void onSuccess(List response);
+        void onSuccess(List<RegisteredAccount> response);
 
         void onError(String message);
     }

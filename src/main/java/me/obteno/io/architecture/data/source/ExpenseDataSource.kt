@@ -1,5 +1,9 @@
 package me.obteno.io.architecture.data.source
 
+import me.obteno.io.architecture.data.expense.ExpenseCheckLegacy
+import me.obteno.io.architecture.data.expense.ExpenseData
+import me.obteno.io.net.data.DivisionData
+
 /**
  * Every call reports back through its callback instead of returning a value.
  */
@@ -18,19 +22,19 @@ interface ExpenseDataSource {
     fun uploadMultiParts(param: HashMap<*,*>, multiParts: List<*>, callback: UploadCallback)
 
     /**
-     * total is a Boolean and items an Int; these names are matched by position.
+     * One page of expenses, whether it is the last page, and the count over all pages.
      */
-    interface LoadCallback { fun onLoaded(list: MutableList<*>, total: Boolean, items: Int); fun onFailure() }
+    interface LoadCallback { fun onSuccess(expenses: List<ExpenseData>, isLast: Boolean, totalCount: Int); fun onError() }
 
-    interface LoadDivCallback { fun onLoaded(list: MutableList<*>); fun onFailure() }
+    interface LoadDivCallback { fun onSuccess(divs: List<DivisionData>); fun onError() }
 
-    interface CheckCallback { fun onChecked(list: MutableList<*>); fun onFailure() }
+    interface CheckCallback { fun onSuccess(checks: List<ExpenseCheckLegacy>); fun onError() }
 
     /**
-     * Upload failures carry a message, unlike the load callbacks, whose onFailure takes none.
+     * Upload failures carry a message, unlike the load callbacks, whose onError takes none.
      */
     interface UploadCallback { fun onSuccess(); fun onError(message: String); }
 
-    interface LoadStatisticsCallback { fun onLoaded(list: List<*>, month: String); fun onFailure() }
+    interface LoadStatisticsCallback { fun onSuccess(list: List<ExpenseData>?, totalExpense: String); fun onError() }
 
 }

@@ -30,9 +30,9 @@ public interface FMDataSource {
      * Results of recent product loads, returning the list together with a product id.
      */
     interface ProductRecentListCallback {
-        void onSuccess32(List products, String productId);
+        void onSuccess(List products, String collectDate);
 
-        void onError18(String message);
+        void onError(String message);
     }
 
     /**

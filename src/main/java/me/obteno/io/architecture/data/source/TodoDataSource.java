@@ -9,6 +9,7 @@ import me.obteno.io.architecture.data.todo.TodoStatisticsMap;
 import me.obteno.io.architecture.data.todo.TodoTaskReport;
 import me.obteno.io.architecture.data.todo.TodoTaskResult;
 import me.obteno.io.architecture.data.todo.TodoTemplate;
+import me.obteno.io.shared.common.category.Category;
 import me.obteno.io.shared.todo.TodoTask;
 import me.obteno.io.shared.todo.TodoWork;
 
@@ -98,7 +99,7 @@ public interface TodoDataSource {
 
         void onEmpty();
 
-        void onLoaded(List template, Boolean more, Integer total);
+        void onLoaded(List<TodoTemplate> template, Boolean more, Integer total);
     }
 
     /**
@@ -359,7 +360,7 @@ public interface TodoDataSource {
 
         void onEmpty();
 
-        void onLoaded(List categories);
+        void onLoaded(List<Category> categories);
     }
 
 }

@@ -92,21 +92,21 @@ class LGRSearchViewModel(context: Context) : KotlinBaseViewModel(context), Resul
         value = false
     }
 
-    val bookmarkLiveData: LiveData<Event<Any>>
+    val bookmarkLiveData: LiveData<Event<LegoReport>>
         get() {
             return bookmarkState
         }
 
-    private val bookmarkState: MutableLiveData<Event<Any>> = MutableLiveData()
+    private val bookmarkState: MutableLiveData<Event<LegoReport>> = MutableLiveData()
 
-    val itemClickLiveData: LiveData<Event<Any>>
+    val itemClickLiveData: LiveData<Event<LegoReport>>
         get() {
             return itemClickState
         }
 
-    private val itemClickState: MutableLiveData<Event<Any>> = MutableLiveData()
+    private val itemClickState: MutableLiveData<Event<LegoReport>> = MutableLiveData()
 
-    val reportClickLiveData: LiveData<Event<Any>>
+    val reportClickLiveData: LiveData<Event<Boolean>>
         get() {
             return reportClickState
         }
@@ -121,7 +121,7 @@ class LGRSearchViewModel(context: Context) : KotlinBaseViewModel(context), Resul
     /**
      * Internal rather than private so BookmarkCallback can post the new bookmark state to it.
      */
-    internal val reportClickState: MutableLiveData<Event<Any>> = MutableLiveData()
+    internal val reportClickState: MutableLiveData<Event<Boolean>> = MutableLiveData()
 
     private val searchState: MutableLiveData<Event<NetworkState>> = MutableLiveData()
 

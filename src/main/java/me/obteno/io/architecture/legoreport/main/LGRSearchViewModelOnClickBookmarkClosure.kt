@@ -21,7 +21,7 @@ internal class LGRSearchViewModelOnClickBookmarkClosure(
         // The callback gets the same new state so it can apply the flag the server accepted.
         val params = BookMarkLegoReport.BookmarkParams((item as LegoReport).REPORT_ID, state)
         model.useCaseHandler.execute(
-            model.getBookMarkLegoReport(),
+            model.bookMarkLegoReport,
             params,
             BookmarkCallback(model, item, state)
         )

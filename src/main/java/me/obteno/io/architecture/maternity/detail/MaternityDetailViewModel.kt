@@ -243,7 +243,7 @@ class MaternityDetailViewModel @Inject constructor(context: Context): KotlinBase
                             if (!TextUtils.isEmpty(fileIds)) fileIds.append(",")
                             fileIds.append(file.FILE_ID)
                         } else {
-                            files.add(file.file)
+                            files.add(File(file.ATTACH_FILE))
                         }
                     }
                 }

@@ -12,7 +12,7 @@ import androidx.navigation.compose.rememberNavController
 import app.image.ImagePicker
 import dagger.hilt.android.AndroidEntryPoint
 import me.obteno.io.IOApp
-import me.obteno.io.architecture.place.request.navigation.workplaceRequestNavHost
+import me.obteno.io.architecture.place.request.navigation.WorkplaceRequestNavHost
 import me.obteno.io.architecture.place.request.step1.model.WorkplaceUiState
 
 @AndroidEntryPoint
@@ -38,10 +38,10 @@ class WorkplaceRequestActivity : IODaggerBaseActivity() {
         // Keyed on this activity so the finish reference is not rebuilt on each recomposition.
         val finishActivity = remember(this) { this::finish }
 
-        workplaceRequestNavHost(
-            hostOwner = hostOwner,
+        WorkplaceRequestNavHost(
+            viewModelStoreOwner = hostOwner,
             navController = navController,
-            finishActivity = finishActivity,
+            finish = finishActivity,
         )
     }
 

@@ -1,7 +1,7 @@
 package me.obteno.io.architecture.widget.common
 
 import app.comment.ui.AttachItem
-import app.comment.ui.CommentUserMapper
+import app.comment.ui.toCommentUserUiState
 import app.comment.ui.CommentUserUiState
 import app.comment.ui.ReplyUiState
 
@@ -22,9 +22,9 @@ class CommentWidget(val viewType: Int = 1) : Widget() {
     var comment: String? = null
 
     var attachImage: String? = null
-    var attachImages: List<AttachItem.AttachImage2>? = null
-    var attachDocs: List<AttachItem.AttachDocument>? = null
-    var attachVideo: AttachItem.AttachVideo? = null
+    var attachImages: List<AttachItem.Image>? = null
+    var attachDocs: List<AttachItem.Document>? = null
+    var attachVideo: AttachItem.Video? = null
 
     var date: String? = null
     var user: User? = null
@@ -49,7 +49,7 @@ class CommentWidget(val viewType: Int = 1) : Widget() {
      */
     val commentUserUiState: CommentUserUiState?
         get() {
-            return user?.let { CommentUserMapper.toCommentUserUiState(it) }
+            return user?.toCommentUserUiState()
         }
 
     /**
@@ -82,9 +82,9 @@ class CommentWidget(val viewType: Int = 1) : Widget() {
     val atTagComment: SpannableStringBuilder
         get() = comment?.let {
             AtTagUtils.buildMentionText(it, isModify) { user ->
-                onClickProfile?.invoke(user.UserId)
+                onClickProfile?.invoke(user?.UserId)
             }
-        } ?: AtTagUtils.buildMentionText("", isModify) { user -> onClickProfile?.invoke(user.UserId) }
+        } ?: AtTagUtils.buildMentionText("", isModify) { user -> onClickProfile?.invoke(user?.UserId) }
 
     val userLegacy: UserLegacy
         get() = UserLegacy(user)

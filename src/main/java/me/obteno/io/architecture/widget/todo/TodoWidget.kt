@@ -62,7 +62,7 @@ open class TodoWidget(open val item: TodoTask):
         get() {
             // A user target gets the user icon; any other non-null target gets the group icon, and
             // no target gives no icon.
-            return if (item.tdWorkInfo?.targetType?.isUserType() == true) {
+            return if (item.tdWorkInfo?.targetType?.isUserType == true) {
                 ContextCompat.getDrawable(
                     IOApp.getLocalizedContext(),
                         R.drawable.iconTargetUser

@@ -17,7 +17,7 @@ class BoardPostHistoryMapper {
         val solve = if(solveInfo != null) SolveMapper().toSolve(solveInfo) else null
         val stepInfo = entity.step
         val step = if(stepInfo != null) StepMapper().toStep(stepInfo) else null
-        val categoryInfo = entity.categoryInfo
+        val categoryInfo = entity.category
         val category = if(categoryInfo != null) BoardCategoryMapper().toBoardCategory(categoryInfo) else null
         // The user is mapped unconditionally, unlike the nullable nested parts, so a history entry
         // always carries a user.

@@ -21,7 +21,7 @@ class BoardPostMapper {
         val ticket = entity.ticket
         val frgInfo = entity.frgInfo
         val board = if(frgInfo != null) BoardMapper().toBoard(frgInfo) else null
-        val divInfo = entity.boardInfo
+        val divInfo = entity.divInfo
         val div = if(divInfo != null) BoardDivMapper().toBoardDiv(divInfo) else null
         val categoryInfo = entity.categoryInfo
         val category = if(categoryInfo != null) BoardCategoryMapper().toBoardCategory(categoryInfo) else null

@@ -18,7 +18,7 @@ class VideoMapper {
                 entity.downloadFileSize,
                 entity.downloadUrl,
                 entity.thumbnailUrl,
-                TransCodeStatus.valueOf(entity.trStatus)
+                TransCodeStatus.valueOf(entity.trStatus!!)
         )
     }
 }

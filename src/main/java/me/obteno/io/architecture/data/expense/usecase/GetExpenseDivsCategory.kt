@@ -8,7 +8,7 @@ import me.obteno.io.architecture.common.fragment.data.OneDepthData
 import me.obteno.io.architecture.common.fragment.data.TwoDepthData
 import me.obteno.io.architecture.data.source.ExpenseDataSource
 import me.obteno.io.architecture.data.source.ExpenseRepository
-import me.obteno.io.net.data.CategoryData
+import me.obteno.io.net.data.fm.CategoryData
 import me.obteno.io.net.data.DivisionData
 
 /**

@@ -16,7 +16,7 @@ public class WorkplaceMapper {
         workplace.userCnt = entity.userCnt
         // A workplace with no retailer keeps retailerInfo null; a new RetailerMapper is built per
         // call.
-        workplace.retailerInfo = entity.retailerInfo?.let { RetailerMapper().toRetailer(it) }
+        workplace.retailerInfo = entity.retailer?.let { RetailerMapper().toRetailer(it) }
         return workplace
     }
 }

@@ -634,15 +634,15 @@ public class FMRemoteDataSource implements FMDataSource {
             @Override
             public void accept(ProductListV2 list) {
                 if (IORestClient.isSuccess(list)) {
-                    callback.onRecentProductsLoaded(list.body.list, list.body.collectDate);
+                    callback.onSuccess(list.body.list, list.body.collectDate);
                 } else {
-                    callback.onRecentLoadFailed(list.header.MSG + "(" + list.header.STATUS_CODE + ")");
+                    callback.onError(list.header.MSG + "(" + list.header.STATUS_CODE + ")");
                 }
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
-                callback.onRecentLoadFailed("");
+                callback.onError("");
             }
         });
     }

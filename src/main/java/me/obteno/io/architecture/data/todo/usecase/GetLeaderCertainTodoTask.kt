@@ -33,9 +33,10 @@ class GetLeaderCertainTodoTask @Inject constructor(repository: TodoRepository) :
                 useCaseCallback.onError("")
             }
 
-            override fun onLoaded(taskResults: List<TodoTaskResult>?, last: Boolean?, totalCount: Int?) {
+            override fun onLoaded(taskResults: List<*>?, last: Boolean?, totalCount: Int?) {
                 // A null list, last flag or total count is passed through unchanged.
-                useCaseCallback.onSuccess(ResponseValue(taskResults, last, totalCount))
+                @Suppress("UNCHECKED_CAST")
+                useCaseCallback.onSuccess(ResponseValue(taskResults as List<TodoTaskResult>?, last, totalCount))
             }
         })
     }

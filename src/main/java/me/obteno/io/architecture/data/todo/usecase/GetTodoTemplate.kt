@@ -27,7 +27,7 @@ class GetTodoTemplate @Inject constructor(
                 override fun onLoaded(todoTemplate : TodoTemplate) {
                     // A null component list is replaced by an empty list before resolving, so
                     // after this step cpntList is never null.
-                    todoTemplate.cpntList = updateTodoComponentMoveRuleInfo.resolveMoveRules(todoTemplate.cpntList ?: emptyList())
+                    todoTemplate.cpntList = updateTodoComponentMoveRuleInfo.resolveMoveRules(todoTemplate.cpntList ?: emptyList()).toMutableList()
                     useCaseCallback.onSuccess(ResponseValue(todoTemplate))
                 }
 

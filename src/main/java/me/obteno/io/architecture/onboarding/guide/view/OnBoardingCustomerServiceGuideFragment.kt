@@ -17,8 +17,8 @@ import util.Analysis.LeaderHome.SubAction
 
 @AndroidEntryPoint
 class OnBoardingCustomerServiceGuideFragment @Inject constructor() :
-    KotlinBaseFragment<ViewDataBinding, CustomerServiceViewModel>(
-        CustomerServiceViewModel::class.java
+    KotlinBaseFragment<ViewDataBinding, OnBoardingCustomerServiceGuideFragment.CustomerServiceViewModel>(
+        OnBoardingCustomerServiceGuideFragment.CustomerServiceViewModel::class.java
     ){
 
     override fun getFragmentId(): Int = FragmentIds.onBoardingCustomerServiceGuide

@@ -23,8 +23,8 @@ import util.Analysis.LeaderHome.SubAction
 import app.text.AppUtils
 
 @AndroidEntryPoint
-class OnBoardingMemberGuideFragment @Inject constructor() : KotlinBaseFragment<ViewDataBinding, MemberViewModel>(
-    MemberViewModel::class.java
+class OnBoardingMemberGuideFragment @Inject constructor() : KotlinBaseFragment<ViewDataBinding, OnBoardingMemberGuideFragment.MemberViewModel>(
+    OnBoardingMemberGuideFragment.MemberViewModel::class.java
 ) {
 
     companion object {

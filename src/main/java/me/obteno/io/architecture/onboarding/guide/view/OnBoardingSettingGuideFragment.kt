@@ -13,6 +13,7 @@ import kotlinx.coroutines.launch
 import me.obteno.domain.usecase.user.GetUsers
 import me.obteno.io.architecture.common.dialog.UserListDialog
 import me.obteno.io.architecture.kotlin.Event
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.architecture.kotlin.SingleLiveEvent
 import me.obteno.io.architecture.onboarding.guide.view.OnBoardingSettingGuideFragment.SettingGuideViewModel.Action2.OpenGuide
@@ -31,8 +32,8 @@ import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class OnBoardingSettingGuideFragment @Inject constructor() :
-    BaseFragment<SettingGuideViewModel>(
-        SettingGuideViewModel::class.java
+    KotlinBaseFragment<SettingGuideBinding, OnBoardingSettingGuideFragment.SettingGuideViewModel>(
+        OnBoardingSettingGuideFragment.SettingGuideViewModel::class.java
     ) {
 
     @Inject
@@ -51,8 +52,7 @@ class OnBoardingSettingGuideFragment @Inject constructor() :
         }
     }
 
-    override val fragmentId: Int
-        get() = FragmentIds.onBoardingSettingGuide
+    override fun getFragmentId(): Int = FragmentIds.onBoardingSettingGuide
 
     override fun setupAdapter() {
     }

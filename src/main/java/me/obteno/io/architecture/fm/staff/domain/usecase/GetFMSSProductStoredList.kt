@@ -45,7 +45,7 @@ class GetFMSSProductStoredList @Inject constructor(repo: FMRepository) :
          * Starts from the shared base parameters and adds the workplace and category ids; the type
          * is not sent.
          */
-        fun toQueryMap(): HashMap<String, Any?> {
+        fun toQueryMap(): HashMap<String, String> {
             // Throws if the base parameters are null.
             val queryMap = IORestClient.baseParams()!!
             queryMap.put("WORKPLACE_ID", workplaceId)
