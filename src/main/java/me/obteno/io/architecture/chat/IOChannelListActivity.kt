@@ -184,14 +184,15 @@ class IOChannelListActivity : IODaggerBaseActivity() {
             // it.
             val checkedList = AtomicReference<Any?>()
             checkedList.set(arrayListOf<Any>())
-            var searchItem: SearchItem = SearchItem(SearchType.USER, checkedList.get() as ArrayList<Any>)
+            var searchItem: SearchItem = SearchItem(SearchType.USER)
                 .setMultiSelectMode(true)
+            searchItem.selectedItems = checkedList.get() as ArrayList<Any>
             searchItem.setCanSelectSelf(false)
-            searchItem.setManaged(false)
-            searchItem.setVisibleTitle(false)
-            searchItem.setTitle(activity.getString(R.string.selectUsersTitle))
+            searchItem.isManaged = false
+            searchItem.visibleTitle = false
+            searchItem.title = activity.getString(R.string.selectUsersTitle)
             val searchDrf = SearchRealTimeDialogFragment.newInstance(searchItem)
-            searchDrf.setCallback { result -> onUsersSelected(checkedList, activity, result) }
+            searchDrf.callback = { result -> onUsersSelected(checkedList, activity, result) }
             AppUtils.showFragmentIfAbsent(activity.supportFragmentManager, searchDrf)
         }
 

@@ -87,16 +87,19 @@ abstract class KotlinBaseViewModel constructor(context: Context): ViewModel(
     private val mutableSharedFlow = MutableSharedFlow<Unit>()
     val sharedFlow: SharedFlow<Unit> = mutableSharedFlow
 
-    private val mutableLoading = MutableStateFlow(false)
-    val loading: StateFlow<Boolean> = mutableLoading
+    /**
+     * Progress as one-shot events: subclasses post Event(true) when a request starts and
+     * Event(false) when it ends, and their screens observe it.
+     */
+    val mutableLoading = MutableLiveData<Event<Boolean>>()
     private val mutableFilterSummaries = MutableStateFlow(emptyList<FilterSummary>())
     val filterSummaries: StateFlow<List<FilterSummary>> = mutableFilterSummaries
 
     /**
-     * Assigned directly, so callable from any thread; an equal value does not notify collectors.
+     * Set on the main thread; every call is delivered, even one equal to the last.
      */
     fun setLoading(isLoading: Boolean) {
-        mutableLoading.value = isLoading
+        mutableLoading.value = Event(isLoading)
     }
 
     /**

@@ -46,12 +46,12 @@ import app.graphics.palette.ColorPalette
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.tutorial.TutorialUiModel
-import ui.tutorial.TutorialPage
+import me.obteno.io.architecture.tutorial.component.TutorialPage
 import me.obteno.io.cps.R
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
-fun TutorialScreen(
+internal fun TutorialScreen(
     tutorialUiModels: List<TutorialUiModel>,
     dismiss: () -> Unit,
     onLastPageNumberChanged: (Int) -> Unit,
@@ -125,7 +125,7 @@ fun TutorialScreen(
 
             // The page's own click handler is empty, so only the button below advances pages.
             HorizontalPager(state = pagerState) { position ->
-                TutorialPage(uiModel = tutorialUiModels[position], onClick = {})
+                TutorialPage(tutorialUiModel = tutorialUiModels[position], onButtonClick = {})
             }
 
             // Gives the counter pill a fully rounded 28dp shape, and animateContentSize smooths

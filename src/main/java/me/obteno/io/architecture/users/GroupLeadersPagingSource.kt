@@ -41,7 +41,7 @@ class GroupLeadersPagingSource(
                     nextKey = if (response.data.last != true) page + 1 else null,
                 )
             }
-            is ApiResult.Error -> LoadResult.Error(Throwable(response.message))
+            is ApiResult.Error -> LoadResult.Error(Throwable(response.errorBody?.errorMessage))
         }
     }
 

@@ -19,7 +19,7 @@ import app.text.AppUtils
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import invitation.InvitationSupportCountry
-import invitation.InvitationSupportMapper
+import invitation.toInvitationSupportCountry
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -189,7 +189,7 @@ class UsersViewModelV2 @Inject constructor(
                 val supportCountry = when (val inviteSupportCountryResponse =
                     checkInvitationSupportCountry.invoke(CheckInvitationSupportCountry.RequestValues(ServerTimeSync.now()))) {
                     is ApiResult.Success -> {
-                        InvitationSupportMapper.map(inviteSupportCountryResponse.data)
+                        inviteSupportCountryResponse.data.toInvitationSupportCountry()
                     }
 
                     is ApiResult.Error -> {
@@ -225,7 +225,7 @@ class UsersViewModelV2 @Inject constructor(
                 // When the country is not provided, the result overrides CanInvite with
                 // InviteRejected and stores the invite link. Without a link, inviteLink holds the
                 // error text instead.
-                if (supportCountry is InvitationSupportCountry && !supportCountry.isCountryProvided) {
+                if (supportCountry is InvitationSupportCountry && !supportCountry.isSupport) {
                     inviteStatus = InviteSupportStatus.InviteRejected
                     inviteLink = supportCountry.inviteLink ?: wrappedContext.getString(R.string.invite_error)
                     _leadersLoadingState.value = true

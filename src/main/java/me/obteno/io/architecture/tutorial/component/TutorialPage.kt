@@ -3,14 +3,14 @@ package me.obteno.io.architecture.tutorial.component
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import model.TutorialUiModel
+import app.tutorial.TutorialUiModel
 
 /**
  * Stacks the 360dp image section above the 248dp text section, 608dp in total, with no scrolling
  * at this level.
  */
 @Composable
-fun TutorialPage(
+internal fun TutorialPage(
     modifier: Modifier = Modifier,
     tutorialUiModel: TutorialUiModel,
     onButtonClick: () -> Unit
