@@ -26,7 +26,7 @@ import me.obteno.io.ui.base.LocaleContextWrapper
  * Base for the app's Kotlin view models; holds a locale-wrapped context, the use case executor, an
  * Rx disposable bag and the shared streams subclasses post to.
  */
-abstract class KotlinBaseViewModel constructor(context: Context): ViewModel(
+abstract class KotlinBaseViewModel constructor(val context: Context): ViewModel(
 ) {
 
     // Silently ignores uncaught coroutine exceptions.

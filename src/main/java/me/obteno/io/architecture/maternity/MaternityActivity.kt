@@ -16,7 +16,7 @@ import me.obteno.io.shared.user.UserLegacy
 @AndroidEntryPoint
 class MaternityActivity : IODaggerBaseActivity() {
 
-  companion object
+  companion object {}
 
   override fun initFragment() {
     val args: Bundle? = intent.extras

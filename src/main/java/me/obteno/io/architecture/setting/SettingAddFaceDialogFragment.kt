@@ -18,7 +18,7 @@ import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class SettingAddFaceDialogFragment @Inject constructor() : BaseDialog<SettingAddFaceViewModel, RectProfileBinding>(SettingAddFaceViewModel::class.java), ActivityResultHandler {
-    companion object
+    companion object {}
 
     override fun getFragmentId(): Int {
         return FragmentIds.AddFace

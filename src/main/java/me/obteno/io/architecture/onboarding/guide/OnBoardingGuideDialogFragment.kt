@@ -12,7 +12,7 @@ import android.text.style.StyleSpan
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.K_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.viewpager.widget.ViewPager
@@ -130,7 +130,7 @@ class OnBoardingGuideDialogFragment @Inject constructor() :KotlinBaseDialogFragm
      * Both lists create their page fragments up front, so a member and a customer service page are
      * each built twice per adapter.
      */
-    class GuidePagerAdapter(fm: FragmentManager) : K_2(fm, 1) {
+    class GuidePagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
         private val allFragments = arrayListOf(
             OnBoardingSettingGuideFragment.create(),
             OnBoardingMemberGuideFragment.create(),

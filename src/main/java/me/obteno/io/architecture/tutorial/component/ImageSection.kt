@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
@@ -19,7 +20,7 @@ import androidx.compose.ui.unit.dp
 @Composable
 fun ImageSection(
     modifier: Modifier = Modifier,
-    backgroundColor: Long,
+    backgroundColor: Color,
     @DrawableRes imageResId: Int
 ) {
     Box(

@@ -75,8 +75,7 @@ class YNCheckDirectionWidget(
                 // The label is passed as the span target so only the parenthesised note takes the
                 // muted colour, for example "Required(Take picture only)" colours just its last
                 // part.
-                createColoredText(
-                    it + label,
+                (it + label).createColoredText(
                     R.color.muted, label!!
                 )
             } else it
@@ -113,7 +112,7 @@ class YNCheckDirectionWidget(
             if (allowOnlyNumber){
                 val extra = IOApp.getAppContext().getString(R.string.number_only)
                 val label = AppUtils.wrapParentheses(extra)
-                createColoredText(it + label,
+                (it + label).createColoredText(
                     R.color.muted, label!!)
             } else it
         }
