@@ -374,7 +374,7 @@ class LGRHomeFragment : KotlinBaseFragment<LegoReportHomeBinding, LGRHomeViewMod
         val group = ShareGroup(groupName, groupId, divs, false)
 
         val dialog = ComposeConvertDialogFragment.create(
-            content = { ShareCategoryContent(group, this) }
+            content = { ShareCategoryContent(group, this)(it) }
         )
         // showFragmentIfAbsent keeps a repeated tap from stacking a second copy of the dialog.
         AppUtils.showFragmentIfAbsent(childFragmentManager, dialog)

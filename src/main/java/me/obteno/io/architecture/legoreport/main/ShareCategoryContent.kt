@@ -23,14 +23,14 @@ class ShareCategoryContent(private val group: ShareGroup, private val fragment: 
     fun showDialog(fragment: LGRHomeFragment, viewmodel: ShareViewModel2, readOnlyString: String, editableString: String, group: ShareGroup, activeDiv: ShareDiv, category: ShareCategory) {
         // Reuses the dialog stored on the fragment; a new one is built only after the previous one
         // was dismissed and cleared.
-        if (fragment.dialog == null)
-            fragment.dialog = ComposeConvertBottomDialog.create(
-                context = fragment.baseActivity,
-                onDismissed = { onDialogDismissed(fragment, viewmodel) },
+        if (fragment.composeDialog == null)
+            fragment.composeDialog = ComposeConvertBottomDialog.create(
+                baseActivity = fragment.baseActivity,
+                onDismiss = { onDialogDismissed(fragment, viewmodel) },
                 content = { ShareCategoryGroupContent(group, activeDiv, category, fragment, readOnlyString, editableString)(it) }
             )
 
-        fragment.dialog?.apply {
+        fragment.composeDialog?.apply {
             // Skips show when the sheet is already visible, so a repeated tap never adds the same
             // fragment twice.
             if (!this.isVisible) show(fragment.childFragmentManager, "ComposeConvertBottomDialog")
@@ -42,7 +42,7 @@ class ShareCategoryContent(private val group: ShareGroup, private val fragment: 
      * category's arguments.
      */
     private fun onDialogDismissed(fragment: LGRHomeFragment, viewModel: ShareViewModel2) {
-        fragment.dialog = null
+        fragment.composeDialog = null
         viewModel.clearSelection()
     }
 
@@ -71,7 +71,7 @@ class ShareCategoryContent(private val group: ShareGroup, private val fragment: 
             // it and the view model selection.
             val onDismiss = remember(fragment) {
                 {
-                    fragment.dialog?.apply {
+                    fragment.composeDialog?.apply {
                         this.dismiss()
                     }
                     Unit
