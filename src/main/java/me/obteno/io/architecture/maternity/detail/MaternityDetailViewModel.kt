@@ -537,6 +537,16 @@ class MaternityDetailViewModel @Inject constructor(context: Context): KotlinBase
         }
 
     /**
+     * How many more files the editable attachment widget takes before it reaches its maxCount; the
+     * gallery picker is limited to this. In read-only mode there is no widget and this is 0.
+     */
+    fun imageLimit(): Int {
+        val widget = _highlightText.value?.findLast { item: Widget -> item.type == 2 && item is AttachFileWidget }
+                as AttachFileWidget? ?: return 0
+        return widget.maxCount - attachFileCount
+    }
+
+    /**
      * Removes the memo observer, which is otherwise held by observeForever beyond this ViewModel's
      * life.
      */
