@@ -28,6 +28,7 @@ import org.joda.time.format.PeriodFormatterBuilder
 
 import logging.Logger
 import unnamed.AppLogger
+import unnamed.ShopLogger
 
 /**
  * Delegates to DateTimeUtils; the receiver is the server date-time text and the formatter the

@@ -26,7 +26,7 @@ import me.obteno.io.ui.base.LocaleContextWrapper
  * Base for the app's Kotlin view models; holds a locale-wrapped context, the use case executor, an
  * Rx disposable bag and the shared streams subclasses post to.
  */
-abstract class KotlinBaseViewModel constructor(context: Context): ViewModel(
+abstract class KotlinBaseViewModel constructor(val context: Context): ViewModel(
 ) {
 
     // Silently ignores uncaught coroutine exceptions.
@@ -72,13 +72,13 @@ abstract class KotlinBaseViewModel constructor(context: Context): ViewModel(
      * One-shot counterparts of the channels above, for events that must not be redelivered.
      */
     val firstEvent = SingleLiveEvent<UserLegacy?>()
-    val firstLive: LiveData<UserLegacy?> = firstEvent
+    val firstLive: LiveData<UserLegacy> = firstEvent
     val secondEvent = SingleLiveEvent<Int?>()
-    val secondLive: LiveData<Int?> = secondEvent
+    val secondLive: LiveData<Int> = secondEvent
     val thirdEvent = SingleLiveEvent<Int?>()
-    val thirdLive: LiveData<Int?> = thirdEvent
+    val thirdLive: LiveData<Int> = thirdEvent
     val fourthEvent = SingleLiveEvent<Int?>()
-    val fourthLive: LiveData<Int?> = fourthEvent
+    val fourthLive: LiveData<Int> = fourthEvent
 
     /**
      * No replay and no buffer, so emit suspends until a collector takes the signal; a signal sent
@@ -87,16 +87,19 @@ abstract class KotlinBaseViewModel constructor(context: Context): ViewModel(
     private val mutableSharedFlow = MutableSharedFlow<Unit>()
     val sharedFlow: SharedFlow<Unit> = mutableSharedFlow
 
-    private val mutableLoading = MutableStateFlow(false)
-    val loading: StateFlow<Boolean> = mutableLoading
+    /**
+     * Progress as one-shot events: subclasses post Event(true) when a request starts and
+     * Event(false) when it ends, and their screens observe it.
+     */
+    val mutableLoading = MutableLiveData<Event<Boolean>>()
     private val mutableFilterSummaries = MutableStateFlow(emptyList<FilterSummary>())
     val filterSummaries: StateFlow<List<FilterSummary>> = mutableFilterSummaries
 
     /**
-     * Assigned directly, so callable from any thread; an equal value does not notify collectors.
+     * Set on the main thread; every call is delivered, even one equal to the last.
      */
     fun setLoading(isLoading: Boolean) {
-        mutableLoading.value = isLoading
+        mutableLoading.value = Event(isLoading)
     }
 
     /**

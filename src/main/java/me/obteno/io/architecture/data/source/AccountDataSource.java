@@ -5,6 +5,7 @@ import java.util.List;
 
 import me.obteno.io.architecture.data.account.Country;
 
+import me.obteno.io.architecture.data.account.RegisteredAccount;
 import okhttp3.RequestBody;
 
 /**

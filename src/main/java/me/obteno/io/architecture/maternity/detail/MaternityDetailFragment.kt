@@ -1,6 +1,7 @@
 package me.obteno.io.architecture.maternity.detail
 
 import app.maternity.MaternityWidgetAdapter
+import app.binding.MaternityDetailBinding
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -18,11 +19,13 @@ import maternity.MaternityDialog
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.common.fragment.ProfileDialogFragment
 import me.obteno.io.architecture.kotlin.EventObserver
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.Status
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.scheduleV2.dialog.ConfirmDialog
 import me.obteno.io.scheduleV2.dialog.DateRangePickerDialog
+import me.obteno.io.shared.maternity.MaternityInfo
 import me.obteno.io.shared.user.UserLegacy
 import me.obteno.io.ui.util.IOToast
 import me.obteno.io.util.FuncSet
@@ -38,7 +41,7 @@ import me.obteno.io.cps.R
  */
 @AndroidEntryPoint
 class MaternityDetailFragment :
-        Hilt_MaternityDetailFragment(MaternityDetailViewModel::class.java) {
+        KotlinBaseFragment<MaternityDetailBinding, MaternityDetailViewModel>(MaternityDetailViewModel::class.java) {
   lateinit var adapter: MaternityWidgetAdapter
 
   override fun getFragmentId(): Int = FragmentIds.maternityDetail
@@ -51,7 +54,7 @@ class MaternityDetailFragment :
     when (requestCode) {
       8858 -> if (resultCode == Activity.RESULT_OK) {
         data?.also {
-          val fileName = DownloadUtils.getPath(context, it.data)
+          val fileName = DownloadUtils.getFilePath(context, it.data)
           if (!fileName.isNullOrEmpty()) {
             // The extension check is case-insensitive and only looks at the end of the path, so
             // "report.PDF" is accepted.
@@ -123,16 +126,16 @@ class MaternityDetailFragment :
 
   override fun setupLayout() {
     viewModel.also { vm ->
-      vm.networkState.observe(this, EventObserver {
+      vm.first.observe(this, EventObserver {
         onStatusChanged(it)
       })
-      vm.hasData.observe(this, EventObserver {
+      vm.second.observe(this, EventObserver {
         setEditVisible(it)
       })
       vm.periodPickerEvent().observe(this, androidx.lifecycle.Observer<Unit> {
         showDateRangePicker(it)
       })
-      vm.itemChanged.observe(this, androidx.lifecycle.Observer<Int> {
+      vm.secondLive.observe(this, androidx.lifecycle.Observer<Int> {
         notifyAdapter(it)
       })
     }
@@ -140,7 +143,7 @@ class MaternityDetailFragment :
 
   override fun setupNavigation() {
     viewModel.also { vm ->
-      vm.openProfile.observe(this, androidx.lifecycle.Observer<UserLegacy> {
+      vm.firstLive.observe(this, androidx.lifecycle.Observer<UserLegacy> {
         showProfileDialog(it)
       })
       vm.pickDocumentEvent().observe(this, androidx.lifecycle.Observer<Unit> {
@@ -168,11 +171,11 @@ class MaternityDetailFragment :
     viewDataBinding.also { binding ->
       if (FuncSet.permissionModMaternity()) {
         binding.toolbar.setRightBtnImage(R.drawable.icMore)
-        binding.toolbar.setOnRightClickListener {
+        binding.toolbar.setRightClickListener {
           showActionMenu(it)
         }
       }
-      binding.toolbar.setOnLeftClickListener {
+      binding.toolbar.setLeftClickListener {
         onBackClicked(it)
       }
     }
@@ -217,7 +220,7 @@ class MaternityDetailFragment :
     DateRangePickerDialog(baseActivity, { start, end ->
       onDateRangePicked(start, end)
     }, true)
-            .setRange(viewModel.startDate(), viewModel.endDate())
+            .setRange(viewModel.startDate, viewModel.endDate)
             .setMaxDays(9999)
             .show()
   }
@@ -282,8 +285,8 @@ class MaternityDetailFragment :
       }
     })
             .setUserLegacy(viewModel.user().value)
-            .setMaternityInfo(viewModel.maternityInfo())
-            .setPeriod(viewModel.startDate(), viewModel.endDate())
+            .setMaternityInfo(viewModel.maternityInfo)
+            .setPeriod(viewModel.startDate, viewModel.endDate)
             .setMaternityInfos(it)
     dialog.show()
   }
