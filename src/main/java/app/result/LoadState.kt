@@ -12,9 +12,9 @@ sealed interface LoadState<out T> {
 
     data class Success<out T>(val data: T) : LoadState<T>
 
-    data class Error<out T>(
+    data class Error(
         val statusCode: String? = null,
         val errorBody: ErrorBody? = null,
         val throwable: Throwable? = null
-    ) : LoadState<T>
+    ) : LoadState<Nothing>
 }

@@ -23,11 +23,11 @@ class CheckedDataSource(dataSource: KeyValueRepository) :
         return dataSource.getInt(key, defaultValue)
     }
 
-    override suspend fun getValue2(key: String, type: Type): ApiResult<Any?> {
-        return dataSource.getValue2(key, type)
+    override suspend fun <T> getValue2(dataSourceKey: String, type: Class<T>): ApiResult<T?> {
+        return dataSource.getValue2(dataSourceKey, type)
     }
 
-    override suspend fun getListValue(key: String, type: Type): ApiResult<Any?> {
+    override suspend fun <T> getListValue(key: String, type: Type): ApiResult<T> {
         return dataSource.getListValue(key, type)
     }
 

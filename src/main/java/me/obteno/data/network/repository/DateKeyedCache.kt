@@ -4,25 +4,25 @@ import android.os.SystemClock
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
 import org.joda.time.format.DateTimeFormatter
-import result.CachedData
+import app.result.ApiResult
 import unnamed.ShopLogger
 
 class DateKeyedCache {
     var currentDate: DateTime? = null
     private var lastFetchElapsed = 0L
-    private var freshEntries = HashMap<String, CachedData>()
-    private val entries = HashMap<String, CachedData>()
+    private var freshEntries = HashMap<String, ApiResult<Any?>>()
+    private val entries = HashMap<String, ApiResult<Any?>>()
     private val entryKeys = ArrayList<String>()
 
     /**
      * Reads go through entryKeys as well as entries, so an entry evicted from the key list is
      * never returned.
      */
-    fun getEntry(targetDate: DateTime): CachedData? {
+    fun getEntry(targetDate: DateTime): ApiResult<Any?>? {
         return if (entryKeys.contains(targetDate.formatKey())) entries[targetDate.formatKey()] else null
     }
 
-    fun getFreshEntry(targetDate: DateTime): CachedData? {
+    fun getReplacedEntry(targetDate: DateTime): ApiResult<Any?>? {
         return freshEntries[targetDate.formatKey()]
     }
 
@@ -30,7 +30,7 @@ class DateKeyedCache {
      * Each update appends a key even if that date is already cached, so duplicates count toward
      * the 30-key limit and eviction of the older duplicate removes the shared map entry.
      */
-    fun updateEntry(targetDate: DateTime, data: CachedData) {
+    fun updateEntry(targetDate: DateTime, data: ApiResult<Any?>) {
         markFetchTime()
         setLastDate(targetDate = targetDate)
         setCurrentDate(date = targetDate)
@@ -48,7 +48,7 @@ class DateKeyedCache {
      * Fresh entries hold only one date at a time: the map is replaced before the new entry is
      * stored.
      */
-    fun replaceEntry(targetDate: DateTime, data: CachedData) {
+    fun replaceEntry(targetDate: DateTime, data: ApiResult<Any?>) {
         markFetchTime()
         setLastDate(targetDate = targetDate)
         setCurrentDate(date = targetDate)
@@ -98,12 +98,12 @@ class DateKeyedCache {
         lastFetchElapsed = SystemClock.elapsedRealtime()
     }
 
-    private fun putEntry(targetDate: DateTime, data: CachedData) {
+    private fun putEntry(targetDate: DateTime, data: ApiResult<Any?>) {
         entries[targetDate.formatKey()] = data
     }
 
 
-    private fun putFreshEntry(targetDate: DateTime, data: CachedData) {
+    private fun putFreshEntry(targetDate: DateTime, data: ApiResult<Any?>) {
         freshEntries[targetDate.formatKey()] = data
     }
 

@@ -10,11 +10,11 @@ import java.lang.reflect.Type
 interface KeyValueRepository {
     suspend fun putString2(key: String, value: String?): ApiResult<Unit>
 
-    suspend fun getValue2(key: String, type: Type): ApiResult<Any?>
+    suspend fun <T> getValue2(dataSourceKey: String, type: Class<T>): ApiResult<T?>
 
     suspend fun getInt(key: String, defaultValue: Int): ApiResult<Unit>
 
     suspend fun putObject(key: String, obj: Any?): ApiResult<Unit>
 
-    suspend fun getListValue(key: String, type: Type): ApiResult<Any?>
+    suspend fun <T> getListValue(key: String, type: Type): ApiResult<T>
 }

@@ -2,6 +2,7 @@ package me.obteno.data.network.repository;
 
 import java.util.List;
 
+import app.result.ApiResult;
 import kotlin.coroutines.Continuation;
 
 import okhttp3.RequestBody;
@@ -10,44 +11,44 @@ import okhttp3.RequestBody;
  * Leave reminder calls; most take a prebuilt request body whose shape each call defines.
  */
 public interface LeaveReminderRepository {
-    Object checkLeaveReminder(RequestBody request, Continuation continuation);
+    Object checkLeaveReminder(RequestBody request, Continuation<? super ApiResult<?>> continuation);
 
-    Object submitLeaveReminder(RequestBody request, Continuation continuation);
+    Object submitLeaveReminder(RequestBody request, Continuation<? super ApiResult<?>> continuation);
 
-    Object requestLeaveReminderEncourage(String leaveId, Continuation continuation);
+    Object requestLeaveReminderEncourage(String leaveId, Continuation<? super ApiResult<?>> continuation);
 
-    Object getLeaveReminderDetail(String leaveId, Continuation continuation);
+    Object getLeaveReminderDetail(String leaveId, Continuation<? super ApiResult<?>> continuation);
 
-    Object updateLeaveReminder(RequestBody request, Continuation continuation);
+    Object updateLeaveReminder(RequestBody request, Continuation<? super ApiResult<?>> continuation);
 
-    Object cancelLeave(RequestBody request, Continuation continuation);
+    Object cancelLeave(RequestBody request, Continuation<? super ApiResult<?>> continuation);
 
-    Object getLeaveReminderStatusStats(RequestBody request, Continuation continuation);
+    Object getLeaveReminderStatusStats(RequestBody request, Continuation<? super ApiResult<?>> continuation);
 
-    Object getLeaveReminderStatusList(RequestBody request, Continuation continuation);
+    Object getLeaveReminderStatusList(RequestBody request, Continuation<? super ApiResult<?>> continuation);
 
-    Object getLeaveReminderApproveWaitList(RequestBody request, Continuation continuation);
+    Object getLeaveReminderApproveWaitList(RequestBody request, Continuation<? super ApiResult<?>> continuation);
 
-    Object getLeaveReminderApproveCompleteList(RequestBody request, Continuation continuation);
+    Object getLeaveReminderApproveCompleteList(RequestBody request, Continuation<? super ApiResult<?>> continuation);
 
-    Object getLeaveReminderMonthRemainingGrantList(String month, Continuation continuation);
+    Object getLeaveReminderMonthRemainingGrantList(String month, Continuation<? super ApiResult<?>> continuation);
 
-    Object getLeaveReminderPlanDetail(String planId, Continuation continuation);
+    Object getLeaveReminderPlanDetail(String planId, Continuation<? super ApiResult<?>> continuation);
 
-    Object saveLeaveReminderPlan(RequestBody request, Continuation continuation);
+    Object saveLeaveReminderPlan(RequestBody request, Continuation<? super ApiResult<?>> continuation);
 
-    Object modifyLeaveReminderPlan(RequestBody request, Continuation continuation);
+    Object modifyLeaveReminderPlan(RequestBody request, Continuation<? super ApiResult<?>> continuation);
 
-    Object requestSubmitManualLeaveReminder(RequestBody request, Continuation continuation);
+    Object requestSubmitManualLeaveReminder(RequestBody request, Continuation<? super ApiResult<?>> continuation);
 
     /**
      * Checks a date before a manual reminder is submitted, so call it before
      * requestSubmitManualLeaveReminder.
      */
-    Object validSubmitManualLeaveReminder(String date, Continuation continuation);
+    Object validSubmitManualLeaveReminder(String date, Continuation<? super ApiResult<?>> continuation);
 
     /**
      * Validates several leave ids in one call rather than one call per id.
      */
-    Object validReminderApproval(List<String> leaveIds, Continuation continuation);
+    Object validReminderApproval(List<String> leaveIds, Continuation<? super ApiResult<?>> continuation);
 }

@@ -63,7 +63,7 @@ class LeaveReminderRepository2(
     /**
      * The list is forwarded as it is, so an empty list or duplicate entries are sent unchanged.
      */
-    override suspend fun validReminderApproval(list: List<LeaveReminderApproveCheckPara>): ApiResult<Any?> =
+    override suspend fun validReminderApproval(list: List<String>): ApiResult<Any?> =
         remoteDataSource.validReminderApproval(list)
 
     override suspend fun validSubmitManualLeaveReminder(bizId: String): ApiResult<Any?> =

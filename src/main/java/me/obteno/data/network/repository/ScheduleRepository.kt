@@ -2,13 +2,20 @@ package me.obteno.data.network.repository
 
 import android.text.TextUtils
 import androidx.collection.LruCache
-import io.sentry.android.core.B0_2
+import io.sentry.android.core.SentryLogcatAdapter
 import me.obteno.core.common.legacy_config.ErrorBody
 import me.obteno.core.common.legacy_config.exception.IOCommonException
 import me.obteno.core.common.utils.DateTimePrintFormat
+import me.obteno.data.network.model.BaseHead
+import me.obteno.data.network.model.history.ChangeHistoryResponse
+import me.obteno.data.network.model.leave.LEAVE_TYPE
+import me.obteno.data.network.model.legacy.SCHTempletData
 import me.obteno.data.network.model.legacy.ScheduleData
+import me.obteno.data.network.model.schedule.RestScheduleAssignmentRuleValidationResponse
+import me.obteno.data.network.model.schedule.ScheduleCheckValidResponseLegacy
 import me.obteno.data.network.model.schedule.ScheduleResponse
 import me.obteno.data.network.model.schedule.ScheduleResponseLegacy
+import me.obteno.data.network.model.schedule.valid.CheckValidOverTimeLegacyResponse
 import okhttp3.RequestBody
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
@@ -36,16 +43,16 @@ class ScheduleRepository constructor(
      * threads share them unsynchronized.
      */
     private val schedulesCache = hashMapOf<String, List<ScheduleData>>()
-    private val userScheduleLists = hashMapOf<String, List<MiveZoTypeList>>()
-    private val userTemplates = hashMapOf<String, List<Template>>()
-    private val groupTemplates = hashMapOf<String, Pair<Boolean, List<Template>>>()
+    private val userScheduleLists = hashMapOf<String, List<LEAVE_TYPE>>()
+    private val userTemplates = hashMapOf<String, List<SCHTempletData>>()
+    private val groupTemplates = hashMapOf<String, Pair<Boolean, List<SCHTempletData>>>()
     /**
      * Holds at most 10 summaries and drops the least recently used first. Entries are never
      * refreshed, only evicted or cleared.
      */
     private val summaryCache = LruCache<String, ScheduleResponse.Summary>(10)
 
-    suspend fun checkRuleSchedules(schedules: RequestBody): BaseResponseV2 {
+    suspend fun checkRuleSchedules(schedules: RequestBody): RestScheduleAssignmentRuleValidationResponse {
         return remoteDataSource.checkRuleSchedules(schedules)
     }
 
@@ -54,7 +61,7 @@ class ScheduleRepository constructor(
         schStartTime: DateTime,
         schEndTime: DateTime,
         userId: String
-    ): BaseResponseV2 {
+    ): CheckValidOverTimeLegacyResponse {
         // The date goes out in the server date format and the times as HHmmss. Only the
         // time-of-day part of schStartTime and schEndTime is sent.
         val schDateFormatted = schDate.format(DateTimePrintFormat.Server_yyyyMMdd)
@@ -69,7 +76,7 @@ class ScheduleRepository constructor(
         )
     }
 
-    suspend fun checkValidSchedules(schedules: RequestBody): BaseResponseV2 {
+    suspend fun checkValidSchedules(schedules: RequestBody): ScheduleCheckValidResponseLegacy {
         return remoteDataSource.checkValidSchedules(schedules)
     }
 
@@ -116,7 +123,7 @@ class ScheduleRepository constructor(
         }
     }
 
-    suspend fun getGroupTemplate(groupId: String, forceRefresh: Boolean): Pair<Boolean, List<Template>> {
+    suspend fun getGroupTemplate(groupId: String, forceRefresh: Boolean): Pair<Boolean, List<SCHTempletData>> {
         if (!forceRefresh) {
             groupTemplates[groupId]?.let { return it }
         }
@@ -125,7 +132,7 @@ class ScheduleRepository constructor(
         val response = remoteDataSource.getScheduleHistory(requestBody)
         return when (response.header?.statusCode) {
             "20000" -> {
-                response.body?.templatesGroups?.firstOrNull()?.templates?.let {
+                response.body?.templatesGroups?.firstOrNull()?.getTemplates()?.let {
                     // Only the exact string "1" grants edit permission. A null or any other value
                     // gives false.
                     val isEditPermit = response.body?.isEditPermit == "1"
@@ -204,7 +211,7 @@ class ScheduleRepository constructor(
         return summary
     }
 
-    suspend fun getCachedUserSchedules(userId: String): List<MiveZoTypeList> {
+    suspend fun getCachedUserSchedules(userId: String): List<LEAVE_TYPE> {
         // Returns only what getUserSchedules last stored for this user, and an empty list if it
         // has not run yet. It makes no network call.
         return userScheduleLists[userId] ?: emptyList()
@@ -247,10 +254,10 @@ class ScheduleRepository constructor(
         }
     }
 
-    suspend fun getScheduleChangeHistory(
+    suspend fun getUserScheduleChangeHistory(
         userId: String,
         schDate: String
-    ): HistoryResponseV2 {
+    ): ChangeHistoryResponse.ScheduleAndAttendance {
         return remoteDataSource.getUserScheduleChangeHistory(userId, schDate)
     }
 
@@ -268,7 +275,7 @@ class ScheduleRepository constructor(
         val cacheKey = "$userId$fromStr$toStr"
 
         schedulesCache[cacheKey]?.let {
-            B0_2.d("ScheduleRepository", "return cachedSchedule / key : $cacheKey")
+            SentryLogcatAdapter.d("ScheduleRepository", "return cachedSchedule / key : $cacheKey")
             // Return cached schedules if available
             return it
         }
@@ -307,7 +314,7 @@ class ScheduleRepository constructor(
     /**
      * userId serves only as the cache key. The request itself carries no user.
      */
-    suspend fun getUserTemplate(userId: String, forceRefresh: Boolean): List<Template> {
+    suspend fun getUserTemplate(userId: String, forceRefresh: Boolean): List<SCHTempletData> {
         if (!forceRefresh) {
             userTemplates[userId]?.let { return it }
         }
@@ -316,7 +323,7 @@ class ScheduleRepository constructor(
         return when (response.header?.statusCode) {
             "20000" -> {
                 val templates =
-                    response.body?.templatesGroups?.firstOrNull()?.templates ?: throw IOCommonException(ErrorBody("Unknown", "Unknown", Any()))
+                    response.body?.templatesGroups?.firstOrNull()?.getTemplates() ?: throw IOCommonException(ErrorBody("Unknown", "Unknown", Any()))
 
                 userTemplates[userId] = templates
                 return templates
@@ -417,7 +424,7 @@ class ScheduleRepository constructor(
         remoteDataSource.addGroupScheduleTemplate(template)
     }
 
-    suspend fun getSchedulesByParams(requestBody: Map<String, String>): BaseResponseV2 {
+    suspend fun getSchedulesByParams(requestBody: Map<String, String>): BaseHead {
         return remoteDataSource.saveSchedules(requestBody)
     }
 

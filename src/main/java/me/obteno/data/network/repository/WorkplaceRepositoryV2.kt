@@ -90,7 +90,7 @@ class WorkplaceRepositoryV2(
     suspend fun getWorkplaceRecord(workplaceId: String, date: String) =
         remoteDataSource.updateWorkplaceBoard(workplaceId, date)
 
-    suspend fun deleteWorkplace(workplaceId: String): LoadState =
+    suspend fun deleteWorkplace(workplaceId: String): LoadState<*> =
         remoteDataSource.deleteWorkplace(workplaceId)
 
     suspend fun deleteWorkplaceSetting(workplaceId: String) =
@@ -121,7 +121,7 @@ class WorkplaceRepositoryV2(
         latitude: Double?,
         longitude: Double?,
         offset: Int
-    ): LoadState = remoteDataSource.getMyManagingWorkplaceSearch(
+    ): LoadState<*> = remoteDataSource.getMyManagingWorkplaceSearch(
         filterOption, latitude, longitude, offset
     )
 
@@ -173,7 +173,7 @@ class WorkplaceRepositoryV2(
         latitude: Double?,
         longitude: Double?,
         offset: Int
-    ): LoadState = remoteDataSource.getUserManagingWorkplaceSearch(
+    ): LoadState<*> = remoteDataSource.getUserManagingWorkplaceSearch(
         workerId,
         filterOption,
         latitude,
@@ -197,7 +197,7 @@ class WorkplaceRepositoryV2(
      * WorkplaceBoardModel. If either call fails the merged result is a bare LoadState.Error, so
      * the message of the failing call is dropped.
      */
-    suspend fun getWorkplaceBoardStats(workplaceId: String): LoadState {
+    suspend fun getWorkplaceBoardStats(workplaceId: String): LoadState<WorkplaceBoardModel> {
         return coroutineScope {
             // Both calls start before either is awaited, so the total wait is the slower of the
             // two calls, not their sum. Inside coroutineScope, a thrown exception in one call
@@ -214,7 +214,7 @@ class WorkplaceRepositoryV2(
                 // Loading is returned only when neither call failed and at least one did not
                 // return Success.
                 boardResult is LoadState.Success<*> && grantResult is LoadState.Success<*> -> LoadState.Success(
-                    WorkplaceBoardModel(grantResult.data as Boolean?, (boardResult.data as WorkplaceFrResponse).list ?: emptyList())
+                    WorkplaceBoardModel(grantResult.data as Boolean, (boardResult.data as WorkplaceFrResponse).list ?: emptyList())
                 )
 
                 else -> LoadState.Loading
@@ -232,7 +232,7 @@ class WorkplaceRepositoryV2(
     /**
      * Mirrors getWorkplaceBoardStats, pairing the report count with the report grant.
      */
-    suspend fun getWorkplaceReportCount(workplaceId: String): LoadState {
+    suspend fun getWorkplaceReportCount(workplaceId: String): LoadState<WorkplaceReportModel> {
         return coroutineScope {
             val reportCountTask = async { remoteDataSource.getWorkplaceReportCount(workplaceId) }
             val grantTask = async { remoteDataSource.getReportGrant() }
@@ -248,9 +248,9 @@ class WorkplaceRepositoryV2(
                 // values come from the same WorkplaceLgrResponse cast.
                 reportCountResult is LoadState.Success<*> && grantResult is LoadState.Success<*> -> LoadState.Success(
                     WorkplaceReportModel(
-                        reportCount = (reportCountResult.data as WorkplaceLgrResponse).count ?: 0,
-                        grant = grantResult.data as Boolean?,
-                        groupResultList = (reportCountResult.data as WorkplaceLgrResponse).groupResultList ?: emptyList(),
+                        count = (reportCountResult.data as WorkplaceLgrResponse).count ?: 0,
+                        hasAuthorTemplates = grantResult.data as Boolean,
+                        reports = (reportCountResult.data as WorkplaceLgrResponse).groupResultList ?: emptyList(),
                     )
                 )
 

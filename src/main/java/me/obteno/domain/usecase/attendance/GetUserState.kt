@@ -1,11 +1,11 @@
 package me.obteno.domain.usecase.attendance
 
 import app.attendance.trace2.AttendanceTimeLine
-import app.mapper3.AttTimeLineMapper
-import app.mapper3.UserStateMapper
+import app.mapper3.toAttTimeLine
+import app.mapper3.toUserState
 import app.result.ApiResult
-import mapping.toOtScheduleTime
-import mapping.toScheduleData
+import app.schedule.mapping.toOtScheduleTime
+import app.schedule.mapping.toScheduleData
 import javax.inject.Inject
 import me.obteno.data.network.model.attendance.UserStateResponse
 import me.obteno.data.network.repository.AttendanceRepository
@@ -73,7 +73,7 @@ class GetUserState @Inject constructor(
             }
         } else {
             // Without refresh, everything comes from the local cache
-            val userState = preference.getListValue("DB_KEY_USER_STATE", UserState::class.java)
+            val userState = preference.getListValue<UserState>("DB_KEY_USER_STATE", UserState::class.java)
             // The cached path never fills timeLine or noShowScheduleList, so callers get null for
             // both even if a refresh stored them earlier.
             when (userState) {
@@ -100,7 +100,7 @@ class GetUserState @Inject constructor(
      * result into an error.
      */
     private suspend fun getCachedOverTimeWorkSchedule(key: String): OtScheduleTime? {
-        return when (val workSchedule = preference.getListValue(key, OtScheduleTime::class.java)) {
+        return when (val workSchedule = preference.getListValue<OtScheduleTime>(key, OtScheduleTime::class.java)) {
             is ApiResult.Error -> null
             is ApiResult.Success -> workSchedule.data
         }
@@ -109,7 +109,7 @@ class GetUserState @Inject constructor(
     private fun getTimeLine(uiState: ApiResult.Success<UserStateResponse>): List<AttendanceTimeLine>? {
         return uiState.data.body
             ?.attTimeline
-            ?.map { AttTimeLineMapper.toAttTimeLine(it) }
+            ?.map { it.toAttTimeLine() }
     }
 
     /**
@@ -119,13 +119,13 @@ class GetUserState @Inject constructor(
     private suspend fun getUserState(uiState: ApiResult.Success<UserStateResponse>): UserState? {
         val userState = uiState.data.body
             ?.lastStatus
-            ?.let { UserStateMapper.toUserState(it) }
+            ?.let { it.toUserState() }
             ?.also {
                 preference.putObject("DB_KEY_USER_STATE", it)
             }
         return userState
             ?: when (val cashedUseState =
-                preference.getListValue("DB_KEY_USER_STATE", UserState::class.java)) {
+                preference.getListValue<UserState>("DB_KEY_USER_STATE", UserState::class.java)) {
                 is ApiResult.Error -> null
                 is ApiResult.Success -> cashedUseState.data
             }

@@ -62,7 +62,23 @@ class UserStateResponse : BaseHead() {
          */
         @SerializedName("WORK_SCHEDULE_END_ATTACHED_OTW")
         val workScheduleEndAttachedOtw: OtScheduleTime?,
-    )
+    ) {
+        /** The body's fields under the names the use cases read. */
+        val lastStatus: StatusResponse?
+            get() = LAST_STATUS
+        val cyteNiaDate: String?
+            get() = STAY_CHECK_DATE
+        val cyteNiaWorkplaceId: String?
+            get() = STAY_CHECK_WORKPLACE_ID
+        val activeWifiCnt: Int
+            get() = ACTIVE_WIFI_CNT
+        val attTimeline: List<AttTimeLine>?
+            get() = ATT_TIMELINE
+        val schInfo: ScheduleResponse?
+            get() = SCH_INFO
+        val wifiMacList: List<String>?
+            get() = WIFI_MAC_LIST
+    }
 
     /**
      * Every field is a nullable String, so an absent key becomes null rather than failing the
@@ -106,7 +122,13 @@ class UserStateResponse : BaseHead() {
         val IS_DELETE: String?,
         @SerializedName("REG_DT")
         val REG_DT: String?
-    )
+    ) {
+        /** The schedule times under the names the use cases read. */
+        val schAttendanceTime: String?
+            get() = SCH_ATTENDANCE_TIME
+        val schQuittingTime: String?
+            get() = SCH_QUITTING_TIME
+    }
 
     /**
      * The latest check record. TEMP_WORKPLACE_LAT and TEMP_WORKPLACE_LNG stay strings, so a caller

@@ -64,8 +64,8 @@ class LocalPreferenceDataSource(private val context: Context) : KeyValueReposito
     /**
      * A missing key is a success holding null, not an error; only malformed JSON gives an Error.
      */
-    override suspend fun getValue2(key: String, type: Type): ApiResult<Any?> {
-        val json = preferences.getString(key, null)
+    override suspend fun <T> getValue2(dataSourceKey: String, type: Class<T>): ApiResult<T?> {
+        val json = preferences.getString(dataSourceKey, null)
         return if (json != null) {
             try {
                 ApiResult.Success(gson.fromJson(json, type))
@@ -81,7 +81,7 @@ class LocalPreferenceDataSource(private val context: Context) : KeyValueReposito
      * Unlike getValue2, a missing key here is an Error, so callers can tell an absent list from an
      * empty one.
      */
-    override suspend fun getListValue(key: String, type: Type): ApiResult<Any?> {
+    override suspend fun <T> getListValue(key: String, type: Type): ApiResult<T> {
         val json = preferences.getString(key, null)
         return if (json != null) {
             try {
