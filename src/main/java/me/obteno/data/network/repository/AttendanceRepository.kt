@@ -147,16 +147,16 @@ class AttendanceRepository(
 
     suspend fun deleteAttendanceTrace(
         userId: String,
-        startInOut: String,
-        endInOut: String,
-        memos: List<String>,
-        deleteApprovalRequest: Boolean,
+        schDate: String,
+        reason: String,
+        punchInAt: List<String>?,
+        isRemoveTrace: Boolean,
     ) = remoteDataSource.deleteAttendanceTrace(
         userId,
-        startInOut,
-        endInOut,
-        memos,
-        deleteApprovalRequest
+        schDate,
+        reason,
+        punchInAt,
+        isRemoveTrace
     )
 
     suspend fun getTraceSummary(

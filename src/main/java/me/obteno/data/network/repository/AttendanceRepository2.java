@@ -4,7 +4,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.result.ApiResult;
 import kotlin.coroutines.Continuation;
+
+import me.obteno.data.network.model.attendance.TraceList;
+import me.obteno.data.network.model.attendance.UserStateResponse;
 
 import me.obteno.data.network.model.attendance.locationverification.LocationCheckReplyRequest;
 import okhttp3.MultipartBody;
@@ -15,14 +19,14 @@ import okhttp3.RequestBody;
  * body-only overload.
  */
 public interface AttendanceRepository2 {
-    Object getUserState(Continuation continuation);
+    Object getUserState(Continuation<? super ApiResult<UserStateResponse>> continuation);
 
     /**
      * Radius is passed in the caller's units; this interface does no conversion.
      */
     Object getWorkplaces(double latitude, double longitude, double radius, Continuation continuation);
 
-    Object getAttendanceTrace(Map<String, Object> params, Continuation continuation);
+    Object getAttendanceTrace(Map<String, Object> params, Continuation<? super ApiResult<TraceList>> continuation);
 
     Object createAttendanceTrace(RequestBody body, Continuation continuation);
 

@@ -4,7 +4,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.result.ApiResult;
 import kotlin.coroutines.Continuation;
+
+import me.obteno.data.network.model.share.ShareLinkResponse;
+import me.obteno.data.network.model.share.ValidLinkResponse;
+import me.obteno.data.network.model.terms.TermsResponse;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -18,7 +23,7 @@ public interface CommonService {
      * Every call here returns Object and may finish later through the continuation, as a
      * suspending call does.
      */
-    Object uploadFile(RequestBody request, Continuation continuation);
+    Object uploadFile(RequestBody request, Continuation<? super ApiResult<ValidLinkResponse>> continuation);
 
     Object getUserSignature(Map params, Continuation continuation);
 
@@ -27,7 +32,7 @@ public interface CommonService {
      */
     Object getCodeList(String commCdGrpId, String langCd, Continuation continuation);
 
-    Object submitAgreement(RequestBody request, Continuation continuation);
+    Object submitAgreement(RequestBody request, Continuation<? super ApiResult<ShareLinkResponse>> continuation);
 
     Object downloadFile(String fileId, Continuation continuation);
 
@@ -45,11 +50,11 @@ public interface CommonService {
 
     Object getSignature(Map params, Continuation continuation);
 
-    Object getTerms(String userId, String termsCategoryCd, String langCd, Continuation continuation);
+    Object getTerms(String userId, String termsCategoryCd, String langCd, Continuation<? super ApiResult<TermsResponse.ListInfo>> continuation);
 
-    Object getTermsMarketingAgreeInfo(Continuation continuation);
+    Object getTermsMarketingAgreeInfo(Continuation<? super ApiResult<TermsResponse.MarketingAgreeInfo>> continuation);
 
-    Object saveSignature(RequestBody request, Continuation continuation);
+    Object saveSignature(RequestBody request, Continuation<? super ApiResult<ValidLinkResponse>> continuation);
 
     Object getTermsAgreeHistory(String userId, String termsCategoryCd, String langCd, Continuation continuation);
 
@@ -67,7 +72,7 @@ public interface CommonService {
      */
     Object resetFace(HashMap params, MultipartBody.Part file, Continuation continuation);
 
-    Object updateDeviceInfo(RequestBody requestBody, Continuation continuation);
+    Object updateDeviceInfo(RequestBody requestBody, Continuation<? super ApiResult<ShareLinkResponse>> continuation);
 
     Object deleteFiles(List body, Continuation continuation);
 

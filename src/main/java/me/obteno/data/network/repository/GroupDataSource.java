@@ -1,6 +1,9 @@
 package me.obteno.data.network.repository;
 
+import app.result.ApiResult;
 import kotlin.coroutines.Continuation;
+
+import me.obteno.data.network.model.user.UserInfoDto;
 
 import okhttp3.RequestBody;
 
@@ -35,7 +38,7 @@ public interface GroupDataSource {
      * @param page 페이지 번호
      * @param pageSize 한 페이지당 보여줄 항목 수
      */
-    Object getGroupLeaders(String groupId, int page, int pageSize, Continuation continuation);
+    Object getGroupLeaders(String groupId, int page, int pageSize, Continuation<? super ApiResult<UserInfoDto.PagingDefault>> continuation);
 
     /**
      * 그룹 이동

@@ -13,8 +13,8 @@ class GroupRepository(private val remoteDataSource: GroupDataSource): GroupDataS
     override suspend fun moveGroup(req: RequestBody) = remoteDataSource.moveGroup(req)
     override suspend fun getGroupList() = remoteDataSource.getGroupList()
     /**
-     * offset and limit are passed as given, with no range check here.
+     * page and size are passed as given, with no range check here.
      */
-    override suspend fun getGroupLeaders(groupPosition: String, offset: Int, limit: Int) =
-        remoteDataSource.getGroupLeaders(groupPosition, offset, limit)
+    override suspend fun getGroupLeaders(groupId: String, page: Int, size: Int) =
+        remoteDataSource.getGroupLeaders(groupId, page, size)
 }

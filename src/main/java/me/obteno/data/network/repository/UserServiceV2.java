@@ -1,10 +1,14 @@
 package me.obteno.data.network.repository;
 
 import java.util.HashMap;
+import java.util.List;
 
+import app.result.ApiResult;
 import kotlin.coroutines.Continuation;
 
 import me.obteno.data.network.model.request.UpdateUserManagingWorkplaceRequest;
+import me.obteno.data.network.model.user.UserAttrInfo;
+import me.obteno.data.network.model.user.UserInfoDto;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -40,11 +44,11 @@ public interface UserServiceV2 {
 
     Object getResignUserInfo(String userId, Continuation continuation);
 
-    Object getUserAttrs(Continuation continuation);
+    Object getUserAttrs(Continuation<? super ApiResult<List<UserAttrInfo>>> continuation);
 
     Object getUserBasicWorkSchedule(String userId, Continuation continuation);
 
-    Object getUserDetail(String userId, Continuation continuation);
+    Object getUserDetail(String userId, Continuation<? super ApiResult<UserInfoDto.Detail>> continuation);
 
     /**
      * The map is passed through as given; its keys are not checked here.

@@ -1,6 +1,8 @@
 package me.obteno.data.network.repository
 
 import app.result.ApiResult
+import me.obteno.data.network.model.workplace.WorkplaceChannel
+import me.obteno.data.network.model.workplace.WorkplaceCity
 import okhttp3.RequestBody
 
 /**
@@ -45,11 +47,11 @@ class WorkplaceRemoteDelegate(
         return remoteDataSource.confirmWorkplaceWifiV2(body)
     }
 
-    override suspend fun getWorkplaceDefaults(): ApiResult<Any> {
+    override suspend fun getWorkplaceDefaults(): ApiResult<WorkplaceChannel> {
         return remoteDataSource.getWorkplaceDefaults()
     }
 
-    override suspend fun getWorkplaceGpsList(): ApiResult<Any> {
+    override suspend fun getWorkplaceGpsList(): ApiResult<WorkplaceCity> {
         return remoteDataSource.getWorkplaceGpsList()
     }
 

@@ -1,11 +1,14 @@
 package me.obteno.data.network.repository
 
 import app.result.ApiResult
+import me.obteno.data.network.model.workplace.WorkplaceChannel
+import me.obteno.data.network.model.workplace.WorkplaceCity
 import okhttp3.RequestBody
 
 /**
- * Workplace setup calls. Each returns the server's payload untyped as an ApiResult (callers cast
- * it to the model they expect); getTempWorkplaces returns the response body itself.
+ * Workplace setup calls. Most return the server's payload untyped as an ApiResult (callers cast
+ * it to the model they expect); the city and channel lists come typed, as their callers read them,
+ * and getTempWorkplaces returns the response body itself.
  */
 interface WorkplaceSetupService {
 
@@ -23,9 +26,9 @@ interface WorkplaceSetupService {
 
     suspend fun confirmWorkplaceWifiV2(request: RequestBody): ApiResult<Any>
 
-    suspend fun getWorkplaceDefaults(): ApiResult<Any>
+    suspend fun getWorkplaceDefaults(): ApiResult<WorkplaceChannel>
 
-    suspend fun getWorkplaceGpsList(): ApiResult<Any>
+    suspend fun getWorkplaceGpsList(): ApiResult<WorkplaceCity>
 
     suspend fun editWorkplaceDetail(request: RequestBody): ApiResult<Any>
 

@@ -1,10 +1,10 @@
 package me.obteno.domain.usecase.attendance
 
 import javax.inject.Inject
-import mapping.toAttTraceData
-import mapping.toSharedLegacy
-import mapping.toUserState
-import me.obteno.data.network.model.attendance.AttTraceData
+import app.mapper3.toAttTraceData
+import app.mapper3.toSharedLegacy
+import app.mapper3.toUserState
+import me.obteno.io.shared.attendance.AttTraceData
 import me.obteno.data.network.model.attendance.TraceList
 import me.obteno.data.network.repository.AttendanceRepository
 import me.obteno.data.network.repository.ScheduleRepository
@@ -13,7 +13,7 @@ import me.obteno.io.shared.attendance.UserState
 import me.obteno.io.shared.schedule.ScheduleData
 import me.obteno.io.shared.user.UserLegacy
 import app.result.ApiResult
-import schedulemapping.summaryToScheduleData
+import app.schedule.mapping.toScheduleData
 
 /**
  * 考勤痕迹列表
@@ -26,7 +26,7 @@ class GetAttendanceTrace @Inject constructor(
         // The schedule summary is fetched before the trace request and regardless of its outcome,
         // so it is spent even when the result is an error.
         val summary = scheduleRepository.getScheduleSummary(parameters.userId, parameters.date)
-        val scheduleData = summaryToScheduleData(summary)
+        val scheduleData = summary.toScheduleData()
         return when (val result = attendanceRepository.getAttendanceTrace(parameters.toParams())) {
             is ApiResult.Error -> result
             is ApiResult.Success -> {
@@ -36,9 +36,9 @@ class GetAttendanceTrace @Inject constructor(
                 if (traceList.header?.statusCode == "20000") {
                     // Null entries in traceDatas throw here; a missing body or list yields an
                     // empty list.
-                    val traces = traceList.body?.traceDatas?.map { toAttTraceData(it!!) } ?: emptyList()
+                    val traces = traceList.body?.traceDatas?.map { it!!.toAttTraceData() } ?: emptyList()
                     // Without a lastState a default UserState is used, so userState is never null.
-                    val lastState = traceList.body?.lastState?.let { toUserState(it) } ?: UserState()
+                    val lastState = traceList.body?.lastState?.let { it.toUserState() } ?: UserState()
 
                     // 排班数据带上请求日期
                     scheduleData.SCH_DATE = parameters.date
@@ -49,8 +49,8 @@ class GetAttendanceTrace @Inject constructor(
                     val modifyPermit = traceList.body?.MODIFY_PERMIT ?: "0"
                     // Unlike traces, abnormals stays null when absent, letting callers tell "none
                     // sent" from an empty list.
-                    val abnormals = traceList.body?.abNormals?.map { toAttTraceData(it!!) }
-                    val userInfo = traceList.body?.USER_INFO?.let { toSharedLegacy(it) }
+                    val abnormals = traceList.body?.abNormals?.map { it!!.toAttTraceData() }
+                    val userInfo = traceList.body?.USER_INFO?.let { it.toSharedLegacy() }
 
                     ApiResult.Success(
                         ResponseValue(

@@ -26,7 +26,7 @@ class GetShareLinkBoard @Inject constructor(private val repository: CommonReposi
          */
         fun buildRequest(): RequestBody {
             return ShareLinkFrRequest(boardId, password, expiryDate, enabled).let {
-                CoreNet.createJsonBody(CoreNet.toJson(it))
+                CoreNet.createJsonBody(CoreNet.toJson2(it))
             }
         }
     }

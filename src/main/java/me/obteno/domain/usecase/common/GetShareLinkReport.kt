@@ -24,7 +24,7 @@ class GetShareLinkReport @Inject constructor(private val repository: CommonRepos
 
         fun buildRequest(): RequestBody {
             return ShareLinkLgrRequest(groupId, password, expiryDate, enabled).let {
-                CoreNet.createJsonBody(CoreNet.toJson(it))
+                CoreNet.createJsonBody(CoreNet.toJson2(it))
             }
         }
     }

@@ -1,6 +1,6 @@
 package me.obteno.domain.usecase.common
 
-import mapping.toScheduleData
+import app.schedule.mapping.toScheduleData
 import javax.inject.Inject
 import me.obteno.data.network.model.TEMP_WORKPLACE
 import me.obteno.data.network.model.legacy.WorkplaceLegacy

@@ -12,16 +12,16 @@ class ValidShareLinkBoard @Inject constructor(
     private val repository: CommonRepository
 ) : UseCase<ValidShareLinkBoard.ValidShareLinkBoardRequest, Boolean>() {
     /**
-     * linkKey and linkSecret may be null; requiresSecret is sent alongside them as given.
+     * boardCategoryId and boardPostId may be null; writeMode is sent alongside them as given.
      */
     class ValidShareLinkBoardRequest(
         val boardId: String,
-        val linkKey: String?,
-        val linkSecret: String?,
-        val requiresSecret: Boolean,
+        val boardCategoryId: String?,
+        val boardPostId: String?,
+        val writeMode: Boolean,
     ) : RequestValues {
         fun toRequestBody(): RequestBody = with(CoreNet) {
-            ValidLinkFrRequest(boardId, linkKey, linkSecret, requiresSecret).toJson2().returndTextPlainRequestBody()
+            createTextBody(toJson2(ValidLinkFrRequest(boardId, boardCategoryId, boardPostId, writeMode)))
         }
     }
 

@@ -28,16 +28,16 @@ class ValidShareLinkReport @Inject constructor(
     }
 
     class RequestValues(
-            private val groupId: String,
-            private val linkId: String?,
-            private val token: String?,
-            private val reportOnly: Boolean
+            private val organizationId: String,
+            private val templateId: String?,
+            private val reportId: String?,
+            private val writeMode: Boolean
     ) : UseCase.RequestValues {
         /**
-         * linkId and token are passed as given, so null values reach the request object as null.
+         * templateId and reportId are passed as given, so null values reach the request object as null.
          */
         fun buildRequest(): RequestBody {
-            val request = ValidLinkLgrRequest(groupId, linkId, token, reportOnly)
+            val request = ValidLinkLgrRequest(organizationId, templateId, reportId, writeMode)
             // The body is serialized with toJson2, the same serializer the other request builders
             // here use.
             return CoreNet.createJsonBody(CoreNet.toJson2(request))

@@ -1,6 +1,6 @@
 package me.obteno.domain.usecase.group
 
-import mapper.UserMapper
+import app.mapper3.toUserFromDefault
 import app.result.ApiResult
 import javax.inject.Inject
 import me.obteno.data.network.model.user.UserInfoDto
@@ -30,7 +30,7 @@ class GetGroupLeaders @Inject constructor(
                         last = dtoData.last,
                         total = dtoData.total,
                         empty = dtoData.empty,
-                        leaders = dtoData.content?.map { UserMapper.toUserFromDefault(it) }
+                        leaders = dtoData.content?.map { it.toUserFromDefault() }
                                 ?: emptyList()
                 ))
             }

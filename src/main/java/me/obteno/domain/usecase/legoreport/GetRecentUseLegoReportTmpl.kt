@@ -1,6 +1,6 @@
 package me.obteno.domain.usecase.legoreport
 
-import mapper.toLegoReportTemplateData
+import app.mapper3.toLegoReportTemplateData
 import app.result.ApiResult
 import javax.inject.Inject
 import me.obteno.data.network.repository.LegoReportRepository

@@ -1,7 +1,7 @@
 package me.obteno.domain.usecase.task
 
 import android.text.TextUtils
-import mapper.toTask
+import app.mapper3.toTask
 import app.result.ApiResult
 import me.obteno.data.network.repository.TaskRepository
 import me.obteno.domain.usecase.UseCase

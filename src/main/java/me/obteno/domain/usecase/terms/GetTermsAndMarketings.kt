@@ -1,7 +1,7 @@
 package me.obteno.domain.usecase.terms
 
 import app.result.ApiResult
-import mapper.toTerms
+import app.terms.toTerms
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.obteno.data.network.repository.CommonRepository

@@ -1,7 +1,7 @@
 package me.obteno.domain.usecase.user
 
-import mapper.toLoginUser
-import mapper.toUserAttr
+import app.mapper3.toLoginUser
+import app.mapper3.toUserAttr
 import me.obteno.data.network.repository.UserRemoteRepository
 import me.obteno.domain.usecase.UseCase
 import me.obteno.io.shared.user.LoginUser

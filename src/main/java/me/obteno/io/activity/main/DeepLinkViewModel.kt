@@ -76,7 +76,7 @@ class DeepLinkViewModel @Inject constructor(
     private val actionState = SingleLiveEvent<DeepLinkAction>()
     val actions: LiveData<DeepLinkAction> = actionState
 
-    override fun restoreState(savedState: Bundle) = Unit
+    override fun restoreState(savedState: Bundle?) = Unit
 
     private fun postLgrDetail(contentId: String?, isValid: Boolean) {
         if (isValid)
@@ -178,7 +178,7 @@ class DeepLinkViewModel @Inject constructor(
         // valid; only when both are present must "ch" equal the SHA-256 hex of the client id.
         return when (val chClue = uri.getQueryParameter("ch")) {
             !in arrayOf(null, "") -> {
-                val clientId = Account.clientData.CLIENT_ID
+                val clientId = Account.getClientData().CLIENT_ID
                 when (clientId) {
                     !in arrayOf(null, "") -> {
                         chClue == Sha256Utils.sha256Hex(clientId)

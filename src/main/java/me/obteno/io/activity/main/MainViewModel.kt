@@ -17,7 +17,7 @@ class MainViewModel @Inject constructor(
     @ApplicationContext context: Context,
 ) : KotlinBaseViewModel(context) {
 
-    override fun restoreState(args: Bundle) = Unit
+    override fun restoreState(args: Bundle?) = Unit
 
     /**
      * True when the policy forces a password change and its expiry date (PWD_EXPIRED_DATE, a date

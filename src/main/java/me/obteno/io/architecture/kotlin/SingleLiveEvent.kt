@@ -14,7 +14,7 @@ import unnamed.ShopLogger
  *
  * Note that only one observer is going to be notified of changes.
  */
-class SingleLiveEvent<T> : MutableLiveData<T?>() {
+class SingleLiveEvent<T> : MutableLiveData<T>() {
     /**
      * Set by each setValue and cleared by the first delivery, so a value reaches an observer at
      * most once.
@@ -22,7 +22,7 @@ class SingleLiveEvent<T> : MutableLiveData<T?>() {
     private val pending = AtomicBoolean(false)
 
     @MainThread
-    override fun observe(owner: LifecycleOwner, observer: Observer<in T?>) {
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         // A second observer still registers, but the first to see the pending flag consumes it and
         // the rest are skipped.
         if (hasActiveObservers()) {
@@ -58,8 +58,8 @@ class SingleLiveEvent<T> : MutableLiveData<T?>() {
 
         private fun <T> notifyIfPending(
             event: SingleLiveEvent<T>,
-            observer: Observer<in T?>,
-            t: T?
+            observer: Observer<in T>,
+            t: T
         ) {
             // compareAndSet clears the flag atomically, so only one delivery per setValue can
             // pass.

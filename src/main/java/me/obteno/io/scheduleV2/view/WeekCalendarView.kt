@@ -46,9 +46,9 @@ class WeekCalendarView @JvmOverloads constructor(
         /**
          * year and today are read once from ServerTimeSync when the adapter is built.
          */
-        var year = ServerTimeSync.now().year
+        var year = ServerTimeSync.getNow().year
         var multiSelect = false
-        val today = ServerTimeSync.now()
+        val today = ServerTimeSync.getNow()
         var minimumDateTime = -1L
         var maximumDateTime = -1L
 
@@ -220,7 +220,7 @@ class WeekCalendarView @JvmOverloads constructor(
             list.add(i)
         }
 
-        gridAdapter.year = ServerTimeSync.now().year
+        gridAdapter.year = ServerTimeSync.getNow().year
         gridAdapter.items = list
         gridview.adapter = gridAdapter
         // Grid positions are zero-based while weeks start at 1, so position 0 selects week 1.

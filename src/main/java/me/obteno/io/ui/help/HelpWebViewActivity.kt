@@ -47,7 +47,7 @@ class HelpWebViewActivity : BaseActivity() {
         // blank.
         val url = buildHelpUrl()
         if (url != null) {
-            AppLogger.instance.logTaggedDebug(
+            AppLogger.logTaggedDebug(
                 tag = "HelpWebViewActivity",
                 message = "load url: $url",
             )

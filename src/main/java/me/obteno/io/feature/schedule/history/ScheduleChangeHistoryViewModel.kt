@@ -33,7 +33,7 @@ class ScheduleChangeHistoryViewModel @Inject constructor(
     private val events = MutableSharedFlow<UiEffect>()
     val eventFlow = events.asSharedFlow()
 
-    private val mutableUiState = MutableStateFlow(ScheduleChangeHistoryUiState.initial())
+    private val mutableUiState = MutableStateFlow(ScheduleChangeHistoryUiState.empty())
     val uiState = mutableUiState.asStateFlow()
 
     /**
@@ -47,13 +47,13 @@ class ScheduleChangeHistoryViewModel @Inject constructor(
         // Without a userId nothing is requested and the state keeps firstLoad as it was.
         val userId = user.userId ?: return
 
-        safeLaunch {
+        launchSafety {
             uiEventFlow.emit(UiEvent.ShowProgress)
 
             val result = historyUseCase.invoke(
                 GetUserScheduleChangeHistory.ChangeHistoryRequestValues(
                     userId = userId,
-                    date = date
+                    schDate = date
                 )
             )
 
