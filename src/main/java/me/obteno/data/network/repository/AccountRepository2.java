@@ -8,7 +8,7 @@ import okhttp3.RequestBody;
  * Account checks that can run before login, such as a duplicate email or country by IP.
  */
 public interface AccountRepository2 {
-    Object checkDuplicatedEmail(String email, Continuation continuation);
+    Object checkDuplicatedEmail(String email, Continuation<? super Boolean> continuation);
 
     Object getCurrentCountryFromIPInfo(Continuation continuation);
 

@@ -7,6 +7,7 @@ import java.util.Map;
 import app.result.ApiResult;
 import kotlin.coroutines.Continuation;
 
+import me.obteno.data.network.model.attendance.CreationAvailable;
 import me.obteno.data.network.model.attendance.TraceList;
 import me.obteno.data.network.model.attendance.UserStateResponse;
 
@@ -30,7 +31,7 @@ public interface AttendanceRepository2 {
 
     Object createAttendanceTrace(RequestBody body, Continuation continuation);
 
-    Object checkCreationAvailability(String date, String type, Continuation continuation);
+    Object checkCreationAvailability(String date, String type, Continuation<? super CreationAvailable> continuation);
 
     Object getAbnormalAttendance(String startDate, String endDate, Continuation continuation);
 
@@ -46,7 +47,7 @@ public interface AttendanceRepository2 {
     /**
      * Face record upload is multipart, with the image as the file part.
      */
-    Object recordFaceAuth(HashMap<String, RequestBody> params, MultipartBody.Part body, Continuation continuation);
+    Object recordFaceAuth(HashMap<String, RequestBody> params, MultipartBody.Part body, Continuation<? super ApiResult<?>> continuation);
 
     Object requestOTP(Continuation continuation);
 

@@ -47,7 +47,7 @@ class BoardRemoteDelegate(remoteDataSource: BoardRepository) : BoardRepository {
      * Both ids are forwarded in the order given. Swapping boardId and categoryId would target the
      * wrong resource without any error here.
      */
-    override suspend fun deleteBoardCategory(boardId: String, categoryId: String): ApiResult<FrContentsActiveResponse.ListInfo> {
+    override suspend fun deleteBoardCategory(boardId: String, categoryId: String?): ApiResult<FrContentsActiveResponse.ListInfo> {
         return remoteDataSource.deleteBoardCategory(boardId, categoryId)
     }
 
@@ -113,7 +113,7 @@ class BoardRemoteDelegate(remoteDataSource: BoardRepository) : BoardRepository {
         return remoteDataSource.getBoardCategoryDetail(boardId, categoryId)
     }
 
-    override suspend fun getBoardGroupDiv(id: String): ApiResult<Any> {
+    override suspend fun getBoardGroupDiv(id: String): ApiResult<FrGroupResponse.ListDivFilter> {
         return remoteDataSource.getBoardGroupDiv(id)
     }
 

@@ -38,7 +38,7 @@ interface BoardRepository {
      */
     suspend fun deleteBoardNotice(type: String, cateId: String): ApiResult<Any>
 
-    suspend fun getBoardGroupDiv(type: String): ApiResult<Any>
+    suspend fun getBoardGroupDiv(type: String): ApiResult<FrGroupResponse.ListDivFilter>
 
     suspend fun getBoardNotice(type: String): ApiResult<Any>
 
@@ -73,7 +73,7 @@ interface BoardRepository {
     /**
      * Category delete and detail take the category id together with the board type.
      */
-    suspend fun deleteBoardCategory(categoryId: String, type: String): ApiResult<FrContentsActiveResponse.ListInfo>
+    suspend fun deleteBoardCategory(categoryId: String, type: String?): ApiResult<FrContentsActiveResponse.ListInfo>
 
     suspend fun addBoardCategory(params: RequestBody): ApiResult<Any>
 

@@ -5,7 +5,10 @@ import java.util.List;
 import java.util.Map;
 
 import app.result.ApiResult;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+
+import me.obteno.data.network.model.UserProfileLegacyResponse;
 
 import me.obteno.data.network.model.share.ShareLinkResponse;
 import me.obteno.data.network.model.share.ValidLinkResponse;
@@ -58,12 +61,12 @@ public interface CommonService {
 
     Object getTermsAgreeHistory(String userId, String termsCategoryCd, String langCd, Continuation continuation);
 
-    Object logDevice(String userId, String deviceId, Continuation continuation);
+    Object logDevice(String userId, String deviceId, Continuation<? super ApiResult<Unit>> continuation);
 
     /**
      * The page number goes to the server unchanged; no range is checked here.
      */
-    Object getNoticeList(int pageNum, Continuation continuation);
+    Object getNoticeList(int pageNum, Continuation<? super UserProfileLegacyResponse> continuation);
 
     Object setLocationEnabled(String userId, boolean chkLocationYn, Continuation continuation);
 

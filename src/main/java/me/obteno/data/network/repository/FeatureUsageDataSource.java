@@ -1,12 +1,13 @@
 package me.obteno.data.network.repository;
 
+import app.result.ApiResult;
 import kotlin.coroutines.Continuation;
 
 /**
  * Turns a feature on or off by its code.
  */
 public interface FeatureUsageDataSource {
-    Object getPlanAndFeaturesUsage(Continuation continuation);
+    Object getPlanAndFeaturesUsage(Continuation<? super ApiResult<?>> continuation);
 
-    Object editFeatureUsage(String code, boolean active, Continuation continuation);
+    Object editFeatureUsage(String code, boolean active, Continuation<? super ApiResult<?>> continuation);
 }

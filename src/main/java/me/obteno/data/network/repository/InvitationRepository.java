@@ -1,6 +1,9 @@
 package me.obteno.data.network.repository;
 
+import app.result.ApiResult;
 import kotlin.coroutines.Continuation;
+
+import me.obteno.data.network.model.invite.InvitationTokenResponse;
 
 import okhttp3.RequestBody;
 
@@ -8,7 +11,7 @@ import okhttp3.RequestBody;
  * Invitation lookups and sends; the single and bulk invites both take prebuilt bodies.
  */
 public interface InvitationRepository {
-    Object getInvitationInfo(String key, Continuation continuation);
+    Object getInvitationInfo(String key, Continuation<? super ApiResult<InvitationTokenResponse.SummaryUserInfoResponse>> continuation);
 
     Object checkInvitationSupportCountry(Continuation continuation);
 

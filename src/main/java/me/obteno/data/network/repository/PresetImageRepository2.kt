@@ -1,6 +1,6 @@
 package me.obteno.data.network.repository
 
-import app.result.LoadState
+import me.obteno.data.network.model.PresetResponse
 
 /**
  * Wraps another PresetImageRepository and forwards the call to it unchanged.
@@ -8,5 +8,5 @@ import app.result.LoadState
 class PresetImageRepository2(
     private val dataSource: PresetImageRepository,
 ) : PresetImageRepository {
-    override suspend fun getPresetImages(): LoadState  =  dataSource.getPresetImages()
+    override suspend fun getPresetImages(): PresetResponse  =  dataSource.getPresetImages()
 }

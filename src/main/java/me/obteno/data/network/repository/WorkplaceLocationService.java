@@ -1,5 +1,6 @@
 package me.obteno.data.network.repository;
 
+import app.result.ApiResult;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -7,11 +8,11 @@ import kotlin.coroutines.Continuation;
  */
 public interface WorkplaceLocationService {
 
-    Object getWorkplaceCheckStatus(String workplaceId, Continuation continuation);
+    Object getWorkplaceCheckStatus(String workplaceId, Continuation<? super ApiResult<?>> continuation);
 
     /**
      * Longitude comes before latitude here, and both are strings; keep that order at call sites.
      */
-    Object saveWorkplaceLocation(String lng, String lat, String workplaceId, Continuation continuation);
+    Object saveWorkplaceLocation(String lng, String lat, String workplaceId, Continuation<? super ApiResult<?>> continuation);
 
 }

@@ -17,13 +17,13 @@ import app.result.ApiResult
  */
 class SetBoardNotice @Inject constructor(
     private val repository: BoardRemoteDelegate
-) : UseCase<SetBoardNotice.RequestValues, String>() {
+) : UseCase<SetBoardNotice.RequestValues, String?>() {
 
     /**
      * Success returns the header status code, which may be null. Errors are passed through
      * unchanged.
      */
-    override suspend fun invoke(values: RequestValues): ApiResult<String> = when (
+    override suspend fun invoke(values: RequestValues): ApiResult<String?> = when (
         val apiResult = repository.setBoardNotice(values.frgId, values.buildRequestBody())
     ) {
         is ApiResult.Success -> ApiResult.Success(apiResult.data.header?.statusCode)

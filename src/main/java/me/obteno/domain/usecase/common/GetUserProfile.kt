@@ -26,9 +26,9 @@ class GetUserProfile @Inject constructor(
             todaySchedule = todaySchedule,
             tempWorkplaces = profileInfo?.tempWorkplaces,
             managingWorkplaces = profileInfo?.managingWorkplaces,
-            isZallaLinAttendanceAllowed = profileInfo?.clientInfo?.zallaLinAttendanceEnabled.parseBoolean()
-                && profileInfo?.permissionInfo?.eligibleForZallaLinAttendance.parseBoolean(),
-            isUseUserGrade = profileInfo?.clientInfo?.useUserGrade.parseBoolean()
+            isZallaLinAttendanceAllowed = profileInfo?.clientInfo?.isZallaLinAttendanceEnabled.parseBoolean()
+                && profileInfo?.permissionInfo?.isEligibleForZallaLinAttendance.parseBoolean(),
+            isUseUserGrade = profileInfo?.clientInfo?.isUseUserGrade.parseBoolean()
         )
     }
 

@@ -1,7 +1,7 @@
 package me.obteno.domain.usecase.face
 
 import javax.inject.Inject
-import kotlinx.coroutines.V_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.obteno.data.network.repository.UserRemoteDelegate
 import me.obteno.domain.usecase.UseCase
@@ -11,7 +11,7 @@ import app.result.ApiResult
 class AuthFace @Inject constructor(
     private val repository: UserRemoteDelegate,
     private val logDevice: LogDevice
-) : UseCase<AuthFace.AuthFaceRequestValues, Unit>() {
+) : UseCase<AuthFace.AuthFaceRequestValues, Any?>() {
 
     data class AuthFaceRequestValues(
         val imgUrl: String,
@@ -27,7 +27,7 @@ class AuthFace @Inject constructor(
     }
 
     override suspend fun invoke(values: AuthFaceRequestValues): ApiResult<Any?> {
-        return withContext(V_2.b()) {
+        return withContext(Dispatchers.IO) {
             val result = repository.saveWorkplaceLocation(values.imgUrl, values.faceId, values.clientId)
             // A device log is written only for errors; a successful result is returned without
             // logging.

@@ -21,7 +21,7 @@ class RecordAuthFailFace @Inject constructor(
         // A null file part aborts before any network call, returning an error whose message names
         // the multipart step.
         val body = values.createFaceImagePart()
-            ?: return ApiResult.Error(error = ErrorBody("", "toMultipartBody Error", Unit))
+            ?: return ApiResult.Error(errorBody = ErrorBody("", "toMultipartBody Error", Unit))
         return when (val result = repository.recordFaceAuthWithParams(values.requestMap, body)) {
             is ApiResult.Success -> ApiResult.Success(data = Unit)
             is ApiResult.Error -> result

@@ -18,7 +18,7 @@ class ResetFace @Inject constructor(
 
         // No upload happens when the file part cannot be built; the caller gets a generic error
         // instead.
-        val faceProfile = values.createFilePart() ?: return ApiResult.Error(message = "UnKnown")
+        val faceProfile = values.createFilePart() ?: return ApiResult.Error("UnKnown")
 
         return when (val result = repository.resetFace(values.requestParams, faceProfile)) {
             is ApiResult.Success -> ApiResult.Success(data = result.data.result)

@@ -18,7 +18,7 @@ class GetInviteUserInfo @Inject constructor(
         val result = repository.getInvitationInfo(requestValues.token)
         return when (result) {
             is ApiResult.Success -> {
-                ApiResult.Success(result.data.toInviteUserInfo())
+                ApiResult.Success(InviteUserInfoMapperKt.toInviteUserInfo(result.data))
             }
             is ApiResult.Error -> {
                 result
