@@ -1004,10 +1004,28 @@ public class G {
     }
 
     public static class MAP {
+        /**
+         * The map the client uses: the MAP_TYPE code the server sends, and the guide texts shown
+         * under the map.
+         */
         public enum TYPE {
-            GOOGLE,
-            NAVER,
-            BAIDU
+            GOOGLE("1", R.string.map_guide_google, R.string.map_guide2_google),
+            NAVER("3", R.string.map_guide_naver, R.string.map_guide2_naver),
+            BAIDU("2", R.string.map_guide_baidu, R.string.map_guide2_baidu);
+
+            public final String serverType;
+
+            @StringRes
+            public final int guide;
+
+            @StringRes
+            public final int guide2;
+
+            TYPE(String serverType, @StringRes int guide, @StringRes int guide2) {
+                this.serverType = serverType;
+                this.guide = guide;
+                this.guide2 = guide2;
+            }
         }
 
         public enum INFO_VIEW {

@@ -27,7 +27,7 @@ import me.obteno.core.config.model.InviteConfig;
 import me.obteno.core.config.user.UserConfig;
 import me.obteno.io.IOApp;
 import me.obteno.io.architecture.data.zallalin.data.TEMP_WORKPLACE;
-import me.obteno.io.data.MapType;
+import me.obteno.io.data.G.MAP.TYPE;
 import me.obteno.io.data.UserTask;
 import me.obteno.io.net.data.Profile;
 import me.obteno.io.shared.attendance.GraceTimeOptionLegacy;
@@ -142,7 +142,7 @@ public class FuncSet implements Serializable {
 	private       int                                         maternityPostOtwMaxWeek                       = 0;
 	private       int                                         maternityPostOtwMaxPeriod                     = 0;
 	private       WorkPolicy                                  workPolicy                                    = null;
-	private       MapType                                     mapType                                       = null;
+	private       TYPE                                     mapType                                       = null;
 	private       String                                      mapId                                         = null;
 	private       boolean                                     useLoadFmDisplayRecentLoad                    = false;
 	private       boolean                                     exrCategoryExist                              = false;
@@ -286,16 +286,16 @@ public class FuncSet implements Serializable {
 				// Map type falls back to GOOGLE for any value that matches neither NAVER nor
 				// BAIDU, including null. The Naver client is registered only when a non-empty
 				// client id is present.
-				if (TextUtils.equals(profile.client.MAP_TYPE, MapType.NAVER.serverType)) {
-					funcSet.mapType = MapType.NAVER;
+				if (TextUtils.equals(profile.client.MAP_TYPE, TYPE.NAVER.serverType)) {
+					funcSet.mapType = TYPE.NAVER;
 					funcSet.mapId = profile.client.NAVER_MAP_CLIENT_ID;
 					if (!TextUtils.isEmpty(funcSet.mapId)) {
 						NaverMapSdk.getInstance(IOApp.getLocalizedContext()).setClient(new NaverMapSdk.c_2(funcSet.mapId));
 					}
-				} else if (TextUtils.equals(profile.client.MAP_TYPE, MapType.BAIDU.serverType)) {
-					funcSet.mapType = MapType.BAIDU;
+				} else if (TextUtils.equals(profile.client.MAP_TYPE, TYPE.BAIDU.serverType)) {
+					funcSet.mapType = TYPE.BAIDU;
 				} else {
-					funcSet.mapType = MapType.GOOGLE;
+					funcSet.mapType = TYPE.GOOGLE;
 				}
 
 				funcSet.exrCategoryExist = isOne(profile.client.EXR_DIV_EXIST);
@@ -844,7 +844,7 @@ public class FuncSet implements Serializable {
 	}
 
 
-	public MapType getMapType() {
+	public TYPE getMapType() {
 		return mapType;
 	}
 

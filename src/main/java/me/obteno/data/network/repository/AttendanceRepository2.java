@@ -7,6 +7,7 @@ import java.util.Map;
 import app.result.ApiResult;
 import kotlin.coroutines.Continuation;
 
+import me.obteno.data.network.model.attendance.AttWorkplaceListResponse;
 import me.obteno.data.network.model.attendance.CreationAvailable;
 import me.obteno.data.network.model.attendance.TraceList;
 import me.obteno.data.network.model.attendance.UserStateResponse;
@@ -25,7 +26,7 @@ public interface AttendanceRepository2 {
     /**
      * Radius is passed in the caller's units; this interface does no conversion.
      */
-    Object getWorkplaces(double latitude, double longitude, double radius, Continuation continuation);
+    Object getWorkplaces(double latitude, double longitude, double radius, Continuation<? super AttWorkplaceListResponse> continuation);
 
     Object getAttendanceTrace(Map<String, Object> params, Continuation<? super ApiResult<TraceList>> continuation);
 

@@ -1,7 +1,8 @@
 package me.obteno.data.network.repository
 
+import me.obteno.data.network.model.comment.CommentResponse
+import me.obteno.data.network.model.comment.PageResponseActiveCommentInfoDto
 import okhttp3.RequestBody
-import retrofit2.Response
 
 /**
  * Implements CommentRepository by forwarding each call to dataSource with its arguments unchanged.
@@ -17,7 +18,7 @@ class CommentRemoteDelegate(
         postId: String,
         parentId: String,
         body: RequestBody
-    ): Response<Comment> {
+    ): String? {
         return dataSource.addComment(postId, parentId, body)
     }
 
@@ -35,7 +36,7 @@ class CommentRemoteDelegate(
         userId: String,
         page: Int,
         pageSize: Int
-    ): Response<List<Comment>> {
+    ): PageResponseActiveCommentInfoDto {
         return dataSource.getActivities(userId, page, pageSize)
     }
 
@@ -47,7 +48,7 @@ class CommentRemoteDelegate(
         parentId: String,
         page: Int,
         pageSize: Int
-    ): Response<List<Comment>> {
+    ): CommentResponse {
         return dataSource.getComments(postId, parentId, page, pageSize)
     }
 

@@ -55,7 +55,7 @@ class CommonRepository(private val remoteDataSource: CommonService) {
 
     suspend fun getLatestVersion() = remoteDataSource.getLatestVersion()
 
-    suspend fun resetFace(params: HashMap<String, Any>?, optMemberFile: MultipartBody.Part?) =
+    suspend fun resetFace(params: HashMap<String, RequestBody>?, optMemberFile: MultipartBody.Part?) =
         remoteDataSource.resetFace(params, optMemberFile)
 
     suspend fun sendAgreement(body: RequestBody?) = remoteDataSource.uploadFile(body)

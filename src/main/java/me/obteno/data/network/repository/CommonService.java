@@ -8,6 +8,7 @@ import app.result.ApiResult;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
+import me.obteno.data.network.model.ResultBodyDto;
 import me.obteno.data.network.model.UserProfileLegacyResponse;
 
 import me.obteno.data.network.model.share.ShareLinkResponse;
@@ -73,13 +74,13 @@ public interface CommonService {
     /**
      * Face reset sends its params as a map plus one multipart file.
      */
-    Object resetFace(HashMap params, MultipartBody.Part file, Continuation continuation);
+    Object resetFace(HashMap params, MultipartBody.Part file, Continuation<? super ApiResult<ResultBodyDto>> continuation);
 
     Object updateDeviceInfo(RequestBody requestBody, Continuation<? super ApiResult<ShareLinkResponse>> continuation);
 
     Object deleteFiles(List body, Continuation continuation);
 
-    Object updateTermsAgree(RequestBody body, Continuation continuation);
+    Object updateTermsAgree(RequestBody body, Continuation<? super ApiResult<ResultBodyDto>> continuation);
 
     /**
      * One agree or withdraw flag applies to every channel code in the list.

@@ -5,24 +5,25 @@ import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
 import org.joda.time.format.DateTimeFormatter
 import app.result.ApiResult
+import me.obteno.data.network.model.task.RestApiResultUserTaskResponse
 import unnamed.ShopLogger
 
 class DateKeyedCache {
     var currentDate: DateTime? = null
     private var lastFetchElapsed = 0L
-    private var freshEntries = HashMap<String, ApiResult<Any?>>()
-    private val entries = HashMap<String, ApiResult<Any?>>()
+    private var freshEntries = HashMap<String, ApiResult<RestApiResultUserTaskResponse>>()
+    private val entries = HashMap<String, ApiResult<RestApiResultUserTaskResponse>>()
     private val entryKeys = ArrayList<String>()
 
     /**
      * Reads go through entryKeys as well as entries, so an entry evicted from the key list is
      * never returned.
      */
-    fun getEntry(targetDate: DateTime): ApiResult<Any?>? {
+    fun getEntry(targetDate: DateTime): ApiResult<RestApiResultUserTaskResponse>? {
         return if (entryKeys.contains(targetDate.formatKey())) entries[targetDate.formatKey()] else null
     }
 
-    fun getReplacedEntry(targetDate: DateTime): ApiResult<Any?>? {
+    fun getReplacedEntry(targetDate: DateTime): ApiResult<RestApiResultUserTaskResponse>? {
         return freshEntries[targetDate.formatKey()]
     }
 
@@ -30,7 +31,7 @@ class DateKeyedCache {
      * Each update appends a key even if that date is already cached, so duplicates count toward
      * the 30-key limit and eviction of the older duplicate removes the shared map entry.
      */
-    fun updateEntry(targetDate: DateTime, data: ApiResult<Any?>) {
+    fun updateEntry(targetDate: DateTime, data: ApiResult<RestApiResultUserTaskResponse>) {
         markFetchTime()
         setLastDate(targetDate = targetDate)
         setCurrentDate(date = targetDate)
@@ -48,7 +49,7 @@ class DateKeyedCache {
      * Fresh entries hold only one date at a time: the map is replaced before the new entry is
      * stored.
      */
-    fun replaceEntry(targetDate: DateTime, data: ApiResult<Any?>) {
+    fun replaceEntry(targetDate: DateTime, data: ApiResult<RestApiResultUserTaskResponse>) {
         markFetchTime()
         setLastDate(targetDate = targetDate)
         setCurrentDate(date = targetDate)
@@ -98,12 +99,12 @@ class DateKeyedCache {
         lastFetchElapsed = SystemClock.elapsedRealtime()
     }
 
-    private fun putEntry(targetDate: DateTime, data: ApiResult<Any?>) {
+    private fun putEntry(targetDate: DateTime, data: ApiResult<RestApiResultUserTaskResponse>) {
         entries[targetDate.formatKey()] = data
     }
 
 
-    private fun putFreshEntry(targetDate: DateTime, data: ApiResult<Any?>) {
+    private fun putFreshEntry(targetDate: DateTime, data: ApiResult<RestApiResultUserTaskResponse>) {
         freshEntries[targetDate.formatKey()] = data
     }
 

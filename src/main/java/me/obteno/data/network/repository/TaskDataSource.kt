@@ -3,6 +3,7 @@ package me.obteno.data.network.repository
 import okhttp3.RequestBody
 import org.joda.time.DateTime
 import app.result.ApiResult
+import me.obteno.data.network.model.task.RestApiResultUserTaskResponse
 import retrofit2.http.Body
 import retrofit2.http.QueryMap
 
@@ -13,7 +14,7 @@ interface TaskDataSource {
         ignoreCache: Boolean,
         isLoadMore: Boolean,
         isRefreshing: Boolean
-    ): ApiResult<Any?>
+    ): ApiResult<RestApiResultUserTaskResponse>
 
     suspend fun submitTasksUndoReasons(
         @QueryMap params: Map<String, String>,

@@ -4,6 +4,7 @@ import javax.inject.Singleton
 import okhttp3.RequestBody
 import org.joda.time.DateTime
 import app.result.ApiResult
+import me.obteno.data.network.model.task.RestApiResultUserTaskResponse
 import retrofit2.http.QueryMap
 
 @Singleton
@@ -22,7 +23,7 @@ class TaskRepository(
         ignoreCache: Boolean,
         isLoadMore: Boolean,
         isRefreshing: Boolean
-    ): ApiResult<Any?> {
+    ): ApiResult<RestApiResultUserTaskResponse> {
         // 每次下拉都必须刷新，强制请求接口
         if (isRefreshing) {
             // 使用新数据替换缓存

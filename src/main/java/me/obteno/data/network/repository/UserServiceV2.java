@@ -55,7 +55,7 @@ public interface UserServiceV2 {
      */
     Object getUserMaternityList(HashMap body, Continuation continuation);
 
-    Object updateUserSettings(RequestBody request, Continuation continuation);
+    Object updateUserSettings(RequestBody request, Continuation<? super ApiResult<UserInfoDto.PagingInfo>> continuation);
 
     Object recoverResignUser(String userId, RequestBody request, Continuation continuation);
 

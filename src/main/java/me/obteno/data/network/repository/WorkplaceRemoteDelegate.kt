@@ -3,6 +3,7 @@ package me.obteno.data.network.repository
 import app.result.ApiResult
 import me.obteno.data.network.model.workplace.WorkplaceChannel
 import me.obteno.data.network.model.workplace.WorkplaceCity
+import me.obteno.data.network.model.workplace.WorkplaceRegion
 import okhttp3.RequestBody
 
 /**
@@ -13,7 +14,7 @@ class WorkplaceRemoteDelegate(
     private val remoteDataSource: WorkplaceSetupService
 ) : WorkplaceSetupService {
 
-    override suspend fun getWorkplaceCategories(): ApiResult<Any> {
+    override suspend fun getWorkplaceCategories(): ApiResult<WorkplaceRegion> {
         return remoteDataSource.getWorkplaceCategories()
     }
 

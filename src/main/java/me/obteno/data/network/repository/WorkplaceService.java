@@ -3,11 +3,13 @@ package me.obteno.data.network.repository;
 import java.util.List;
 import java.util.Map;
 
+import app.result.LoadState;
 import kotlin.coroutines.Continuation;
 
 import me.obteno.data.network.model.request.LeaderTodoTaskRequest;
 import me.obteno.data.network.model.request.StaffTodoTaskRequest;
 import me.obteno.data.network.model.request.WorkplaceSettingRequest;
+import me.obteno.data.network.model.workplace.WorkplaceCountResponse;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -38,7 +40,7 @@ public interface WorkplaceService {
 
     Object addWorkplaceRepresentativeImage(String workplaceId, MultipartBody.Part file, Continuation continuation);
 
-    Object deleteWorkplace(String workplaceId, Continuation continuation);
+    Object deleteWorkplace(String workplaceId, Continuation<? super LoadState<?>> continuation);
 
     Object deleteWorkplaceSetting(String workplaceId, Continuation continuation);
 
@@ -51,14 +53,14 @@ public interface WorkplaceService {
     Object getLeaderTodoTasks(LeaderTodoTaskRequest body, Continuation continuation);
 
     Object getMyManagingWorkplaceSearch(String keyword, Double latitude, Double longitude, int pageNumber,
-            Continuation continuation);
+            Continuation<? super LoadState<?>> continuation);
 
     Object getReportGrant(Continuation continuation);
 
     Object getStaffTodoTasks(StaffTodoTaskRequest request, Continuation continuation);
 
     Object getUserManagingWorkplaceSearch(String userId, String keyword, Double latitude, Double longitude,
-            int pageNumber, Continuation continuation);
+            int pageNumber, Continuation<? super LoadState<?>> continuation);
 
     Object getWorkplaceAttStats(String docTypeCd, String reaTypeCd, Continuation continuation);
 
@@ -68,7 +70,7 @@ public interface WorkplaceService {
 
     Object getWorkplaceBoards(String workplaceId, Continuation continuation);
 
-    Object getWorkplaceCount(Continuation continuation);
+    Object getWorkplaceCount(Continuation<? super LoadState<WorkplaceCountResponse>> continuation);
 
     /**
      * Unlike the search calls, this takes primitive coordinates, so a value must always be passed.

@@ -3,16 +3,17 @@ package me.obteno.data.network.repository
 import app.result.ApiResult
 import me.obteno.data.network.model.workplace.WorkplaceChannel
 import me.obteno.data.network.model.workplace.WorkplaceCity
+import me.obteno.data.network.model.workplace.WorkplaceRegion
 import okhttp3.RequestBody
 
 /**
  * Workplace setup calls. Most return the server's payload untyped as an ApiResult (callers cast
- * it to the model they expect); the city and channel lists come typed, as their callers read them,
+ * it to the model they expect); the region, city and channel lists come typed, as their callers read them,
  * and getTempWorkplaces returns the response body itself.
  */
 interface WorkplaceSetupService {
 
-    suspend fun getWorkplaceCategories(): ApiResult<Any>
+    suspend fun getWorkplaceCategories(): ApiResult<WorkplaceRegion>
 
     suspend fun addWorkplace(request: RequestBody): ApiResult<Any>
 

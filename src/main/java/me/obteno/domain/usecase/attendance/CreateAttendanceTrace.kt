@@ -42,7 +42,7 @@ class CreateAttendanceTrace @Inject constructor(
             attendance = attendance,
             move = move,
             away = away
-         ).toJson().createJsonBody()
+         ).let { createJsonBody(toJson2(it)) }
       }
    }
 

@@ -21,7 +21,7 @@ class GetComments @Inject constructor(private val commentRepository: CommentRemo
         // Every content item is mapped; an empty page yields an empty list while total still
         // reports the overall count.
         val comments = response.content.map { CommentInfoMapper.map(it) }
-        return ResponseValues(response.isLast, response.total, response.isEmpty, comments)
+        return ResponseValues(response.last, response.total, response.empty, comments)
     }
 
     data class RequestValues(

@@ -10,7 +10,7 @@ class CheckTaskCardFocusShown @Inject constructor(
     private val repository: CheckedDataSource
 ) : UseCase<CheckTaskCardFocusShown.RequestValues, Boolean>() {
 
-    override suspend fun invoke(requestValues: RequestValues): ApiResult<Any?> {
+    override suspend fun invoke(requestValues: RequestValues): ApiResult<Boolean> {
         val taskShownDate = when (val result = repository.getValue2(
             "DB_KEY_TASK_CARD_TOOLTIP_SHOWN_TIME", DateTime::class.java
         )) {
@@ -26,7 +26,7 @@ class CheckTaskCardFocusShown @Inject constructor(
         fun getCurrentTime() = currentTime
     }
 
-    private fun calDateTime(taskShownDate: DateTime?, currentTime: DateTime): ApiResult<Any?> {
+    private fun calDateTime(taskShownDate: DateTime?, currentTime: DateTime): ApiResult<Boolean> {
         if (taskShownDate != null) {
             if (currentTime.year - taskShownDate.year > 0) {
                 return ApiResult.Success(false)

@@ -2,7 +2,7 @@ package me.obteno.domain.usecase.staff
 
 import app.result.ApiResult
 import app.result.LoadState
-import app.workplace.mapper2.WorkplaceCountMapper
+import app.workplace.mapper2.toCountModel
 import me.obteno.data.network.repository.CheckedDataSource
 import me.obteno.data.network.repository.WorkplaceRepositoryV2
 import me.obteno.io.shared.staff.FavoriteMenu
@@ -265,7 +265,7 @@ class GetFavoriteMenu(
                 return ApiResult.Success(ResponseValues(emptyList(), emptyMap()))
             }
             is LoadState.Success -> {
-                val workplaceCount = WorkplaceCountMapper.toCountModel(result.data)
+                val workplaceCount = result.data.toCountModel()
 
                 // Recent menus are read first, so if they fail the favorites are never requested.
                 val recentMenus = getRecentMenus(requestValues, workplaceCount.count)

@@ -16,7 +16,7 @@ import javax.inject.Inject
 class GetTasks @Inject constructor(
     private val repository: TaskRepository,
     private val getUserState: GetUserState
-) : UseCase<GetTasks.Params, Task>() {
+) : UseCase<GetTasks.Params, Task?>() {
 
     /**
      * Server attendance times are parsed as in "2024-03-05 08:30:00".
@@ -74,14 +74,14 @@ class GetTasks @Inject constructor(
     }
 
     override suspend fun invoke(params: Params): ApiResult<Task?> {
-        val getAttendanceResult = getUserState.invoke(GetUserState.Params(false))
+        val getAttendanceResult = getUserState.invoke(GetUserState.RequestValues(false))
         val isAllowToFetchCached = when (getAttendanceResult) {
             is ApiResult.Success -> {
                 // Cached tasks are allowed only when attendance was recorded on the same calendar
                 // day as the requested date.
                 equalsDay(
                     params.currentDate,
-                    getAttendanceResult.data.state.attendanceTime
+                    getAttendanceResult.data.lastState.attendanceTime
                 )
             }
             is ApiResult.Error -> false

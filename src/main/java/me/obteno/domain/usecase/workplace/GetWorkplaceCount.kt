@@ -2,7 +2,7 @@ package me.obteno.domain.usecase.workplace
 
 import app.attendance2.WorkplaceCountInfo
 import app.result.LoadState
-import app.workplace.mapper2.WorkplaceCountMapper
+import app.workplace.mapper2.toCountModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -22,7 +22,7 @@ class GetWorkplaceCount(
     fun observeCount(): Flow<LoadState<WorkplaceCountInfo>> = flow {
         when (val result = repository.getWorkplaceCount()) {
             is LoadState.Success -> emit(
-                LoadState.Success(WorkplaceCountMapper.toCountModel(result.data))
+                LoadState.Success(result.data.toCountModel())
             )
             is LoadState.Error -> emit(
                 LoadState.Error(

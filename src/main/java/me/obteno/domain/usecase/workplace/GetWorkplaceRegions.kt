@@ -29,7 +29,7 @@ class GetWorkplaceRegions @Inject constructor(private val repository: WorkplaceR
                     val result = Result(body.regions.map { it.toRegion() })
                     ApiResult.Success(result)
                 } else {
-                    ApiResult.Error(errorBody = response.data.header?.msg)
+                    ApiResult.Error(response.data.header?.msg)
                 }
             }
             is ApiResult.Error -> response

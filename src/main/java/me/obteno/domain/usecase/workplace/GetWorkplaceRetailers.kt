@@ -29,7 +29,7 @@ class GetWorkplaceRetailers @Inject constructor(private val repository: Workplac
                     val result = Result(body.retailers.map { it.toRetailer() })
                     ApiResult.Success(result)
                 } else {
-                    ApiResult.Error(errorBody = response.data.header?.msg)
+                    ApiResult.Error(response.data.header?.msg)
                 }
             }
             is ApiResult.Error -> response
