@@ -50,7 +50,7 @@ fun me.obteno.io.shared.user.UserLegacy.toUserFromShared(): me.obteno.io.shared.
 
         positionInfo = Position().apply {
             positionId = this@toUserFromShared.PositionID
-            positionName = this@me.obteno.io.shared.position.Position
+            positionName = this@toUserFromShared.Position
         }
 
         userGradeInfo = Grade().apply {
@@ -61,7 +61,7 @@ fun me.obteno.io.shared.user.UserLegacy.toUserFromShared(): me.obteno.io.shared.
 
         userRoleType = this@toUserFromShared.RoleType
 
-        maternityInfo = this@me.obteno.io.shared.maternity.MaternityInfo
+        maternityInfo = this@toUserFromShared.MaternityInfo
 
         isAccountDelete = this@toUserFromShared.isAccountDelete
         accountDelDt = this@toUserFromShared.accountDelDt
@@ -92,7 +92,7 @@ fun UserLegacy.toSharedLegacy(): me.obteno.io.shared.user.UserLegacy {
         CompanyID = this@toSharedLegacy.CompanyID
         Company = this@toSharedLegacy.Company
         PositionID = this@toSharedLegacy.PositionID
-        Position = this@me.obteno.io.shared.position.Position
+        Position = this@toSharedLegacy.Position
         GroupID = this@toSharedLegacy.GroupID
         Group = this@toSharedLegacy.Group
         PlaceID = this@toSharedLegacy.PlaceID
@@ -129,7 +129,7 @@ fun UserLegacy.toSharedLegacy(): me.obteno.io.shared.user.UserLegacy {
         // A null list stays null, and null elements inside it stay null.
         ATTR_LIST = this@toSharedLegacy.ATTR_LIST?.map { it?.toUserAttr() }
         BASIC_WORK_INFO = this@toSharedLegacy.BASIC_WORK_INFO?.toBasicWorkInfo()
-        MaternityInfo = this@me.obteno.io.shared.maternity.MaternityInfo?.toMaternityInfo()
+        MaternityInfo = this@toSharedLegacy.MaternityInfo?.toMaternityInfo()
         attendanceStatus = this@toSharedLegacy.attendanceStatus
         attendanceStatusDate = this@toSharedLegacy.attendanceStatusDate
     }

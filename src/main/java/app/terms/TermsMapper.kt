@@ -9,7 +9,7 @@ import me.obteno.io.shared.terms.TermsType
  * exactly, including case.
  */
 fun TermsResponse.Info.toTerms(): Terms = Terms(
-    type = TermsType.valueOf(termsType),
-    target = termsTarget,
-    url = termsUrl
+    termsType = TermsType.valueOf(termsType),
+    termsTarget = termsTarget,
+    termsUrl = termsUrl
 )

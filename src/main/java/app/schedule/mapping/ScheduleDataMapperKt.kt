@@ -6,8 +6,8 @@ import app.mapper3.toOtwRequest
 import me.obteno.data.network.model.schedule.ScheduleResponse
 import me.obteno.data.network.model.schedule.ScheduleTemplateResponse
 import me.obteno.domain.ext.me.obteno.io.shared.schedule.ScheduleTemplate
-import me.obteno.io.shared.history.SchHalfLeaveType
-import me.obteno.io.shared.history.SchType
+import me.obteno.core.common.legacy_config.Schedule.HalfLeaveType as SchHalfLeaveType
+import me.obteno.core.common.legacy_config.Schedule.SchType
 import me.obteno.io.shared.leave.LEAVE_REQUEST
 import me.obteno.io.shared.leave.LEAVE_TYPE
 import me.obteno.io.shared.otw.OTW

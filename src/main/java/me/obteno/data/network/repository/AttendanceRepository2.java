@@ -7,6 +7,7 @@ import java.util.Map;
 import app.result.ApiResult;
 import kotlin.coroutines.Continuation;
 
+import me.obteno.data.network.model.ResultBodyBooleanDto;
 import me.obteno.data.network.model.attendance.AttWorkplaceListResponse;
 import me.obteno.data.network.model.attendance.CreationAvailable;
 import me.obteno.data.network.model.attendance.TraceList;
@@ -110,7 +111,7 @@ public interface AttendanceRepository2 {
 
     Object getLocationReplyWaitList(Continuation continuation);
 
-    Object locationVerification(LocationCheckReplyRequest body, Continuation continuation);
+    Object locationVerification(LocationCheckReplyRequest body, Continuation<? super ApiResult<ResultBodyBooleanDto>> continuation);
 
     Object getAttendanceMemoList(String userId, String date, Continuation continuation);
 

@@ -16,7 +16,7 @@ import me.obteno.domain.ext.me.obteno.io.shared.schedule.SCHEDULE_HOLIDAY;
 import me.obteno.domain.ext.me.obteno.io.shared.schedule.SCHEDULE_REQUEST;
 import me.obteno.io.shared.attendance.AttendanceData;
 import me.obteno.io.shared.attendance.IContentData;
-import me.obteno.io.shared.history.SchHalfLeaveType;
+import me.obteno.core.common.legacy_config.Schedule.HalfLeaveType;
 import me.obteno.io.shared.leave.LEAVE_REQUEST;
 import me.obteno.io.shared.maternity.MaternityInfo;
 import me.obteno.io.shared.otw.OTW;
@@ -212,7 +212,7 @@ public class ScheduleData implements Serializable, IContentData {
 	public int tmpColor = Color.parseColor("#2A2A2A");
 	public boolean isSelected = false;
 	
-	public SchHalfLeaveType leaveType = null;
+	public HalfLeaveType leaveType = null;
 
 	@Expose
 	@SerializedName("USAGE_UNIT")

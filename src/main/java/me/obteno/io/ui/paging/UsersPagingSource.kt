@@ -4,16 +4,17 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import kotlinx.coroutines.flow.MutableStateFlow
 import me.obteno.domain.usecase.user.GetUsers
+import me.obteno.io.shared.user.User
 import app.result.ApiResult
 
 class UsersPagingSource(
     private val getUsers: GetUsers,         // use-case
     private val totalCountState: MutableStateFlow<Int>? = null,
     private val searchQuery: String? = null,
-    private val roles: List<Any?>? = null,
-    private val statuses: List<Any?>? = null,
-    private val tags: List<Any?>? = null,
-    private val regions: List<Any?>? = null,
+    private val roles: List<String>? = null,
+    private val statuses: List<String>? = null,
+    private val tags: List<String>? = null,
+    private val regions: List<String>? = null,
     private val isActive: Boolean? = null,
     private val isVerified: Boolean? = null,
     private val isLocked: Boolean? = null,
@@ -21,18 +22,18 @@ class UsersPagingSource(
     private val isDeleted: Boolean? = null,
     private val sortField: String? = null,
     private val sortOrder: String? = null,
-    private val filters: HashMap<String, Any>? = null
-) : PagingSource<Int, Any>() {
+    private val filters: HashMap<String, String>? = null
+) : PagingSource<Int, User>() {
 
     /**
      * A refresh always restarts from page 0 instead of the anchor position.
      */
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? = null
+    override fun getRefreshKey(state: PagingState<Int, User>): Int? = null
 
     @Suppress("UNCHECKED_CAST")
 
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, User> {
         // A missing key means the first page, page 0.
         val page = params.key ?: 0
 
@@ -75,7 +76,7 @@ class UsersPagingSource(
             is ApiResult.Error -> {
                 // The error body becomes the message of a plain Throwable, so the error type is
                 // not kept.
-                LoadResult.Error(Throwable(res.errorBody))
+                LoadResult.Error(Throwable(res.errorBody?.errorMessage))
             }
         }
     }

@@ -34,7 +34,7 @@ class CheckLocationConfirm(
         }
 
         // A failed read falls back to face auth instead of surfacing the error.
-        val authMode = preferenceRepository.getValue(DB_KEY_CURRENT_USER_AUTH_MODE, String::class.java)
+        val authMode = preferenceRepository.getValue2(DB_KEY_CURRENT_USER_AUTH_MODE, String::class.java)
         return when (authMode) {
             is ApiResult.Error -> {
                 CheckRequest.RequestAuthFace

@@ -32,7 +32,7 @@ class SetCheckLocationRefusalReason(private val preferenceRepository: CheckedDat
     // 新しい理由を追加するメソッド（既存の理由を保持する場合）
     suspend fun saveRefusalReason(newReason: String): ApiResult<Unit> {
         // 既存の理由を取得
-        val existingListResult = preferenceRepository.getValue(DB_KEY_CHECK_LOCATION_REFUSAL_REASON,
+        val existingListResult = preferenceRepository.getValue2(DB_KEY_CHECK_LOCATION_REFUSAL_REASON,
             String::class.java)
         // A read error is returned as is, and nothing is written.
         return when (existingListResult) {
@@ -60,7 +60,7 @@ class SetCheckLocationRefusalReason(private val preferenceRepository: CheckedDat
                 // Stored as a JSON array string that fromJsonString reads back.
                 val updatedJson = serializeReasons(currentReasons)
                 // DB保存
-                preferenceRepository.saveString(DB_KEY_CHECK_LOCATION_REFUSAL_REASON, updatedJson)
+                preferenceRepository.putString2(DB_KEY_CHECK_LOCATION_REFUSAL_REASON, updatedJson)
                 // The save call's outcome is not checked, so Success is returned even if the write
                 // fails.
                 ApiResult.Success(Unit)
