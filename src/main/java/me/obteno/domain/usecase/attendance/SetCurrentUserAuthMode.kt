@@ -15,6 +15,6 @@ class SetCurrentUserAuthMode(private val preferenceRepository: CheckedDataSource
      * Stores the mode as given; CheckLocationConfirm treats only the exact string "OTP" as OTP.
      */
     suspend fun saveAuthMode(authMode: String) {
-        preferenceRepository.putString(DB_KEY_CURRENT_USER_AUTH_MODE, authMode)
+        preferenceRepository.putString2(DB_KEY_CURRENT_USER_AUTH_MODE, authMode)
     }
 }

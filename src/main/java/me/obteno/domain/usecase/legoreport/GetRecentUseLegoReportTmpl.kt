@@ -3,6 +3,7 @@ package me.obteno.domain.usecase.legoreport
 import app.mapper3.toLegoReportTemplateData
 import app.result.ApiResult
 import javax.inject.Inject
+import me.obteno.io.shared.legoreport.LegoReportTemplateData
 import me.obteno.data.network.repository.LegoReportRepository
 import me.obteno.domain.usecase.UseCase
 

@@ -13,31 +13,31 @@ class CheckLocationConfirm(
         private const val DB_KEY_CURRENT_USER_AUTH_MODE = "DB_KEY_CURRENT_USER_AUTH_MODE"
     }
 
-    sealed interface CheckRequest {
-        data object RequestCheckLocation : CheckRequest
-        data object RequestAuthOTP : CheckRequest
-        data object RequestAuthFace : CheckRequest
+    sealed interface LocationCheckResult {
+        data object RequestCheckLocation : LocationCheckResult
+        data object RequestAuthOTP : LocationCheckResult
+        data object RequestAuthFace : LocationCheckResult
     }
 
     /**
      * Order matters: the location check comes first, then face when OTP is off, then the stored
      * mode.
      */
-    suspend fun checkLocation(isRequestCheckLocation: Boolean): CheckRequest {
+    suspend fun checkLocation(isRequestCheckLocation: Boolean): LocationCheckResult {
         // Without face auth, a caller that has not yet checked location is sent to the location
         // check.
         if(!ClientConfig.isFaceAuthUse && !isRequestCheckLocation){
-            return CheckRequest.RequestCheckLocation
+            return LocationCheckResult.RequestCheckLocation
         }
         if(!ClientConfig.isOTPAuthUse){
-            return CheckRequest.RequestAuthFace
+            return LocationCheckResult.RequestAuthFace
         }
 
         // A failed read falls back to face auth instead of surfacing the error.
         val authMode = preferenceRepository.getValue2(DB_KEY_CURRENT_USER_AUTH_MODE, String::class.java)
         return when (authMode) {
             is ApiResult.Error -> {
-                CheckRequest.RequestAuthFace
+                LocationCheckResult.RequestAuthFace
             }
 
             is ApiResult.Success -> {
@@ -45,9 +45,9 @@ class CheckLocationConfirm(
                 // Case-sensitive match; any other stored value, including an empty one, means face
                 // auth.
                 if(mode == "OTP"){
-                    CheckRequest.RequestAuthOTP
+                    LocationCheckResult.RequestAuthOTP
                 }else{
-                    CheckRequest.RequestAuthFace
+                    LocationCheckResult.RequestAuthFace
                 }
             }
         }

@@ -60,7 +60,7 @@ class SetCheckLocationRefusalReason(private val preferenceRepository: CheckedDat
                 // Stored as a JSON array string that fromJsonString reads back.
                 val updatedJson = serializeReasons(currentReasons)
                 // DB保存
-                preferenceRepository.putString2(DB_KEY_CHECK_LOCATION_REFUSAL_REASON, updatedJson)
+                preferenceRepository.putObject(DB_KEY_CHECK_LOCATION_REFUSAL_REASON, updatedJson)
                 // The save call's outcome is not checked, so Success is returned even if the write
                 // fails.
                 ApiResult.Success(Unit)

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import me.obteno.core.common.legacy_config.exception.IOCommonException
 import me.obteno.core.config.client.ClientConfig
 import me.obteno.domain.usecase.attendance.GetCheckLocationRefusalReason
-import me.obteno.domain.usecase.attendance.SaveCurrentUserAuthMode
+import me.obteno.domain.usecase.attendance.SetCurrentUserAuthMode
 import me.obteno.domain.usecase.attendance.locationverification.CheckLocationConfirm
 import me.obteno.domain.usecase.attendance.locationverification.CheckLocationConfirm.LocationCheckResult
 import me.obteno.domain.usecase.attendance.locationverification.GetLocationReplyWaitList
@@ -33,7 +33,7 @@ class LocationVerificationViewModel @Inject constructor(
     private val setCheckLocationRefusalReason: SetCheckLocationRefusalReason,
     private val getCheckLocationRefusalReason: GetCheckLocationRefusalReason,
     private val getLocationReplyWaitList: GetLocationReplyWaitList,
-    private val setCurrentUserAuthMode: SaveCurrentUserAuthMode,
+    private val setCurrentUserAuthMode: SetCurrentUserAuthMode,
     private val getGpsLastLocation: GetGpsLastLocation,
 ) : BaseViewModel() {
 
@@ -121,7 +121,7 @@ class LocationVerificationViewModel @Inject constructor(
     }
 
     fun loadLocationCheckReply() {
-        launch {
+        launchSafety {
             // When location checks are turned off the wait list is left as it is, empty unless
             // filled earlier.
             if (!ClientConfig.isUseLocationCheck) return@launch
@@ -130,7 +130,7 @@ class LocationVerificationViewModel @Inject constructor(
     }
 
     private fun loadRefusalReasons() {
-        launch {
+        launchSafety {
             // A failed load leaves the previous list in place and throws inside the launched job.
             when (val result = getCheckLocationRefusalReason.loadRefusalReasons()) {
                 is ApiResult.Success -> _refusalReasons.emit(result.data)
@@ -145,7 +145,7 @@ class LocationVerificationViewModel @Inject constructor(
      * view model.
      */
     fun onClickVerification(locationCheckCall: LocationCheckCall, onExpired: () -> Unit, onFakeGPS: ((Boolean) -> Unit)) {
-        launch {
+        launchSafety {
             runLocationVerification(
                 locationCall = locationCheckCall,
                 expiredCallback = onExpired,
@@ -166,7 +166,7 @@ class LocationVerificationViewModel @Inject constructor(
     }
 
     fun setRefusalReason(reason: String) {
-        launch {
+        launchSafety {
             setCheckLocationRefusalReason.saveRefusalReason(reason)
             // Reloading after the save makes refusalReasons reflect the stored reason; the reload
             // launches its own job, so it may finish after this one returns.
