@@ -4,7 +4,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.result.ApiResult;
 import kotlin.coroutines.Continuation;
+
+import me.obteno.data.network.model.ResultBodyBooleanDto;
+import me.obteno.data.network.model.attendance.AttWorkplaceListResponse;
+import me.obteno.data.network.model.attendance.CreationAvailable;
+import me.obteno.data.network.model.attendance.TraceList;
+import me.obteno.data.network.model.attendance.UserStateResponse;
 
 import me.obteno.data.network.model.attendance.locationverification.LocationCheckReplyRequest;
 import okhttp3.MultipartBody;
@@ -15,18 +22,18 @@ import okhttp3.RequestBody;
  * body-only overload.
  */
 public interface AttendanceRepository2 {
-    Object getUserState(Continuation continuation);
+    Object getUserState(Continuation<? super ApiResult<UserStateResponse>> continuation);
 
     /**
      * Radius is passed in the caller's units; this interface does no conversion.
      */
-    Object getWorkplaces(double latitude, double longitude, double radius, Continuation continuation);
+    Object getWorkplaces(double latitude, double longitude, double radius, Continuation<? super AttWorkplaceListResponse> continuation);
 
-    Object getAttendanceTrace(Map<String, Object> params, Continuation continuation);
+    Object getAttendanceTrace(Map<String, Object> params, Continuation<? super ApiResult<TraceList>> continuation);
 
     Object createAttendanceTrace(RequestBody body, Continuation continuation);
 
-    Object checkCreationAvailability(String date, String type, Continuation continuation);
+    Object checkCreationAvailability(String date, String type, Continuation<? super CreationAvailable> continuation);
 
     Object getAbnormalAttendance(String startDate, String endDate, Continuation continuation);
 
@@ -42,7 +49,7 @@ public interface AttendanceRepository2 {
     /**
      * Face record upload is multipart, with the image as the file part.
      */
-    Object recordFaceAuth(HashMap<String, RequestBody> params, MultipartBody.Part body, Continuation continuation);
+    Object recordFaceAuth(HashMap<String, RequestBody> params, MultipartBody.Part body, Continuation<? super ApiResult<?>> continuation);
 
     Object requestOTP(Continuation continuation);
 
@@ -104,7 +111,7 @@ public interface AttendanceRepository2 {
 
     Object getLocationReplyWaitList(Continuation continuation);
 
-    Object locationVerification(LocationCheckReplyRequest body, Continuation continuation);
+    Object locationVerification(LocationCheckReplyRequest body, Continuation<? super ApiResult<ResultBodyBooleanDto>> continuation);
 
     Object getAttendanceMemoList(String userId, String date, Continuation continuation);
 

@@ -1,6 +1,6 @@
 package me.obteno.domain.usecase.common
 
-import mapping.toScheduleData
+import app.schedule.mapping.toScheduleData
 import javax.inject.Inject
 import me.obteno.data.network.model.TEMP_WORKPLACE
 import me.obteno.data.network.model.legacy.WorkplaceLegacy
@@ -26,9 +26,9 @@ class GetUserProfile @Inject constructor(
             todaySchedule = todaySchedule,
             tempWorkplaces = profileInfo?.tempWorkplaces,
             managingWorkplaces = profileInfo?.managingWorkplaces,
-            isZallaLinAttendanceAllowed = profileInfo?.clientInfo?.zallaLinAttendanceEnabled.parseBoolean()
-                && profileInfo?.permissionInfo?.eligibleForZallaLinAttendance.parseBoolean(),
-            isUseUserGrade = profileInfo?.clientInfo?.useUserGrade.parseBoolean()
+            isZallaLinAttendanceAllowed = profileInfo?.clientInfo?.isZallaLinAttendanceEnabled.parseBoolean()
+                && profileInfo?.permissionInfo?.isEligibleForZallaLinAttendance.parseBoolean(),
+            isUseUserGrade = profileInfo?.clientInfo?.isUseUserGrade.parseBoolean()
         )
     }
 
