@@ -2,7 +2,7 @@ package mapview
 
 import android.content.Context
 import android.view.ViewGroup
-import app.location.LocationSource
+import com.naver.maps.map.LocationSource
 import me.obteno.domain.ext.me.obteno.io.shared.map.IOMapInfoviewType
 import me.obteno.io.shared.map.WorkplaceMapLegacy
 import me.obteno.io.shared.workplace.TraceData
@@ -39,11 +39,11 @@ interface MapUtils {
 
     fun isReady(): Boolean
 
-    fun requestCurrentLocation(context: Context, callback: (Any?) -> Unit)
+    fun setInfoWindowListener(context: Context, callback: (Any?) -> Unit)
 
     fun createOverlayLayout(): ViewGroup?
 
-    fun setMarkersAndMoveTo(traces: ArrayList<TraceData>, movePosition: Int)
+    fun drawPolyline(traces: ArrayList<TraceData>, color: Int)
 
     fun clearMarkers()
 
@@ -81,7 +81,7 @@ interface MapUtils {
 
     fun setOnMapClick(callback: (Any, Any?) -> Unit)
 
-    fun setOnMarkerClick(callback: (List<Any>, TraceData, Int) -> Unit)
+    fun setOnMarkerClick(callback: (Double, Double, Any?) -> Unit)
 
     fun setOnMarkerDragStart(callback: () -> Unit)
 

@@ -10,10 +10,10 @@ import workplace.modify.WorkplaceModifyRequestEntity
 fun WorkplaceModifyRequestEntity.toUiState(): WorkplaceApprovalHistoryUiState {
 	// Stays null while the request has no result time.
 	val resultDt = requestInfo.resultDt?.let {
-		val resultDate = DateTimeUtils.parseDateTimeToStr(it, DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE)
+		val resultDate = DateTimeUtils.formatDate(it, DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE)
 		resultDate
 	}
-	val requestDt = DateTimeUtils.parseDateTimeToStr(requestInfo.requestDt, DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE)
+	val requestDt = DateTimeUtils.formatDate(requestInfo.requestDt, DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE)
     // Fails the whole mapping when the approver is absent, rather than showing a blank approver.
     val approvalUser = approvalUserInfo?.toUserUiState() ?: throw IllegalStateException("approvalUser는 null일 수 없음")
 
@@ -22,7 +22,7 @@ fun WorkplaceModifyRequestEntity.toUiState(): WorkplaceApprovalHistoryUiState {
         resultDt,
         requestDt,
 		requestInfo.requestReason,
-		requestInfo.rejectReason,
+		requestInfo.rejectMemo,
 		requestInfo.workplaceImage,
         approvalUser,
         userInfo.toUserUiState(),
@@ -30,10 +30,10 @@ fun WorkplaceModifyRequestEntity.toUiState(): WorkplaceApprovalHistoryUiState {
             WorkplaceUiState(
 				workplaceName = workplaceInfo.workplaceName,
                 workplaceCode = workplaceInfo.workplaceCode,
-				workplaceAddress = requestInfo.originWorkplaceAddress ?: "",
-				workplaceDetailAddress = requestInfo.originWorkplaceDetailAddress ?: "",
-                workplaceLatitude = requestInfo.originWorkplaceLatitude ?: 0.0,
-                workplaceLongitude = requestInfo.originWorkplaceLongitude ?: 0.0
+				workplaceAddress = requestInfo.addressBeforeApproval ?: "",
+				workplaceDetailAddress = requestInfo.addressDetailBeforeApproval ?: "",
+                workplaceLat = requestInfo.latitudeBeforeApproval ?: 0.0,
+                workplaceLng = requestInfo.longitudeBeforeApproval ?: 0.0
             )
         } else {
             // Before approval the current workplace still holds the original address.
@@ -42,10 +42,10 @@ fun WorkplaceModifyRequestEntity.toUiState(): WorkplaceApprovalHistoryUiState {
         WorkplaceUiState(
 			workplaceName = workplaceInfo.workplaceName,
             workplaceCode = workplaceInfo.workplaceCode,
-			workplaceAddress = requestInfo.workplaceAddress,
-			workplaceDetailAddress = requestInfo.workplaceDetailAddress,
-            workplaceLatitude = requestInfo.workplaceLatitude,
-            workplaceLongitude = requestInfo.workplaceLongitude
+			workplaceAddress = requestInfo.address,
+			workplaceDetailAddress = requestInfo.addressDetail,
+            workplaceLat = requestInfo.latitude,
+            workplaceLng = requestInfo.longitude
         )
     )
 }

@@ -95,6 +95,8 @@ public class CardItemBinding8 extends ItemSummaryBinding {
                 , (IOTextView) bindings[6]
                 , (IOTextView) bindings[2]
                 , (IOTextView) bindings[1]
+                , null
+                , null
         );
         this.cardRoot = (CardView) bindings[0];
         this.cardRoot.setTag(null);

@@ -19,6 +19,9 @@ public abstract class ItemSummaryBinding extends ViewDataBinding {
   public final IOTextView valueText;
   public final IOTextView noteText;
   public final IOTextView extraText;
+  /** The action dialog's left button and the line beside it; null in layouts without them. */
+  public final IOTextView btnLeft;
+  public final View bottomCenterLine;
   public DialogConfig summaryData;
 
   /**
@@ -26,7 +29,8 @@ public abstract class ItemSummaryBinding extends ViewDataBinding {
    */
   public ItemSummaryBinding(Object bindingComponent, View root, int localFieldCount,
                             View divider, LinearLayout containerLayout, IOTextView labelText,
-                            IOTextView valueText, IOTextView noteText, IOTextView extraText) {
+                            IOTextView valueText, IOTextView noteText, IOTextView extraText,
+                            IOTextView btnLeft, View bottomCenterLine) {
     // The superclass is built before the fields are set.
     super(bindingComponent, root, localFieldCount);
     this.divider = divider;
@@ -35,6 +39,8 @@ public abstract class ItemSummaryBinding extends ViewDataBinding {
     this.valueText = valueText;
     this.noteText = noteText;
     this.extraText = extraText;
+    this.btnLeft = btnLeft;
+    this.bottomCenterLine = bottomCenterLine;
   }
 
 }

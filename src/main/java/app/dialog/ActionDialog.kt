@@ -36,7 +36,7 @@ class ActionDialog(
     }
 
     private fun bindOptionA(config: DialogConfig.TitledDialogConfig) {
-        val binding = binding as ItemSummaryBinding
+        val binding = viewDataBinding as ItemSummaryBinding
 
         binding.extraText.setText(config.title)
         setMessage(config.desc)
@@ -52,7 +52,7 @@ class ActionDialog(
     }
 
     private fun bindOptionB(config: DialogConfig.TitleOnlyDialogConfig) {
-        val binding = binding as ItemSummaryBinding
+        val binding = viewDataBinding as ItemSummaryBinding
 
         binding.extraText.setText(config.title)
         // Title-only layout: the note view is removed with GONE rather than left empty, so it
@@ -79,7 +79,7 @@ class ActionDialog(
 
     private fun bindOptionD(config: DialogConfig.SecondaryTitledDialogConfig) {
 
-        val binding = binding as ItemSummaryBinding
+        val binding = viewDataBinding as ItemSummaryBinding
 
         binding.extraText.setText(config.title)
         setMessage(config.desc)
@@ -92,7 +92,7 @@ class ActionDialog(
 
     private fun bindOptionE(config: DialogConfig.SecondaryTitleDialogConfig) {
 
-        val binding = binding as ItemSummaryBinding
+        val binding = viewDataBinding as ItemSummaryBinding
 
         binding.extraText.setText(config.title)
         setMessageVisible(false)
@@ -104,17 +104,17 @@ class ActionDialog(
     }
 
     private fun setMessage(text: CharSequence) {
-        val binding = binding as ItemSummaryBinding
+        val binding = viewDataBinding as ItemSummaryBinding
         binding.noteText.setText(text)
     }
 
     private fun setMessageVisible(visible: Boolean) {
-        val binding = binding as ItemSummaryBinding
+        val binding = viewDataBinding as ItemSummaryBinding
         binding.noteText.setVisibility(if (visible) View.VISIBLE else View.GONE)
     }
 
     private fun setLeftButton(text: String, callback: () -> Unit) {
-        val binding = binding as ItemSummaryBinding
+        val binding = viewDataBinding as ItemSummaryBinding
 
         binding.btnLeft.setText(text)
         // Every button press runs the caller's callback first and then dismisses, so the callback
@@ -128,7 +128,7 @@ class ActionDialog(
     }
 
     private fun setRightButton(text: CharSequence, callback: () -> Unit) {
-        val binding = binding as ItemSummaryBinding
+        val binding = viewDataBinding as ItemSummaryBinding
         binding.valueText.setText(text)
         binding.valueText.setOnClickListener { view -> onRightClick(callback, this, view) }
     }
@@ -139,7 +139,7 @@ class ActionDialog(
     }
 
     private fun setLeftButtonHidden(hidden: Boolean) {
-        val binding = binding as ItemSummaryBinding
+        val binding = viewDataBinding as ItemSummaryBinding
 
         val leftButton: View = binding.btnLeft
         leftButton.setVisibility(if (!hidden) View.VISIBLE else View.GONE)
@@ -163,12 +163,12 @@ class ActionDialog(
      * extraText view.
      */
     override fun setTitle(titleId: Int) {
-        val binding = binding as ItemSummaryBinding
+        val binding = viewDataBinding as ItemSummaryBinding
         binding.extraText.setText(IOApp.getLocalizedContext().getString(titleId))
     }
 
     private fun setTitleVisible(visible: Boolean) {
-        (binding as ItemSummaryBinding).extraText.setVisibility(if (visible) View.VISIBLE else View.GONE)
+        (viewDataBinding as ItemSummaryBinding).extraText.setVisibility(if (visible) View.VISIBLE else View.GONE)
     }
 
 

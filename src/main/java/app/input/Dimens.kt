@@ -68,6 +68,10 @@ companion object Defaults
    val iconSize = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.icon_size)
    val cornerRadius = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.default_corner_radius)
    val imageRadius = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.image_corner_radius)
+   val mapMarkerIconSize = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.map_marker_icon_size)
+   val mapMarkerCountTextSize = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.map_marker_count_text_size)
+   val mapMarkerCountRadius = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.map_marker_count_radius)
+   val mapBoundsPadding = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.map_bounds_padding)
 
 }
 

@@ -63,6 +63,8 @@ import me.obteno.io.shared.map.WorkplaceMapLegacy
 import me.obteno.io.shared.workplace.TraceData
 import unnamed.ShopLogger
 import me.obteno.io.cps.R
+import me.obteno.io.architecture.common.view.map.GoogleWorkplaceComparator
+import me.obteno.io.architecture.common.view.map.MarkerIconListener
 
 class GoogleMapView(context: Context) : MapInfoViewBase(context), OnMapReadyCallback,
     GoogleMap.OnMarkerDragListener, GoogleMap.OnMarkerClickListener{
@@ -154,7 +156,7 @@ class GoogleMapView(context: Context) : MapInfoViewBase(context), OnMapReadyCall
         }
     }
 
-    override fun requestMap() {
+    override fun setupMap() {
         googleMapView.getMapAsync(this)
     }
 
@@ -269,7 +271,7 @@ class GoogleMapView(context: Context) : MapInfoViewBase(context), OnMapReadyCall
         trackLocationListener = listener
     }
 
-    override fun setMarkerPosition(lat:Double, lng:Double) {
+    override fun setCameraPosition(lat:Double, lng:Double) {
         (this.extra as Marker?)?.let {
             it.position = LatLng(lat, lng)
             traceData?.let { trace ->
@@ -297,7 +299,7 @@ class GoogleMapView(context: Context) : MapInfoViewBase(context), OnMapReadyCall
         }
     }
 
-    override fun zoomTo(z: Double) {
+    override fun setZoomLevel(z: Double) {
         googleMap?.let {
             it.animateCamera(CameraUpdateFactory.zoomTo(z.toFloat()))
         }
@@ -307,7 +309,7 @@ class GoogleMapView(context: Context) : MapInfoViewBase(context), OnMapReadyCall
      * The signs are flipped, so the map scrolls in the direction opposite to the given pixel
      * offsets.
      */
-    override fun scrollMapBy(latitudinalMovement: Float, longitudinalMovement: Float) {
+    override fun moveCameraBy(latitudinalMovement: Float, longitudinalMovement: Float) {
         googleMap?.let {
             it.moveCamera(
                 CameraUpdateFactory.scrollBy(
@@ -350,7 +352,7 @@ class GoogleMapView(context: Context) : MapInfoViewBase(context), OnMapReadyCall
      * positions it instead.
      */
     @SuppressLint("MissingPermission")
-    override fun enableMyLocation(locationSource: LocationSource) {
+    override fun setLocationSource(locationSource: LocationSource) {
         googleMap?.let {
             if(ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PERMISSION_GRANTED ||
                 ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PERMISSION_GRANTED) {
@@ -389,7 +391,7 @@ class GoogleMapView(context: Context) : MapInfoViewBase(context), OnMapReadyCall
     private fun onLocationCanceled() {
     }
 
-    override fun layoutMyLocationButton(): ViewGroup? {
+    override fun createOverlayLayout(): ViewGroup? {
         // Looks the button up by view id 1 and moves it to the top-left with a 10 dp margin. If it
         // is not found, nothing changes.
         val locationButton = googleMapView.findViewById<View>(1)
@@ -408,7 +410,7 @@ class GoogleMapView(context: Context) : MapInfoViewBase(context), OnMapReadyCall
      * fitBound is set and no trace has a workplace id, the builder is empty and the bounds build
      * throws.
      */
-    override fun showTraces(traces: List<TraceData>, fitBound:Boolean) {
+    override fun setMarkers(traces: List<TraceData>, fitBound:Boolean) {
         clusterManager?.let { manager ->
             manager.clearItems()
             val builder = LatLngBounds.builder()
@@ -429,7 +431,7 @@ class GoogleMapView(context: Context) : MapInfoViewBase(context), OnMapReadyCall
                 }
             }
             if(fitBound) {
-                moveCameraToBounds(builder, Dimens.accessor.boundsPadding())
+                moveCameraToBounds(builder, Dimens.mapBoundsPadding)
             } else {
                 // A 0.01 zoom nudge fires camera idle, which makes the cluster manager re-cluster
                 // the new items without visibly moving the map.
@@ -461,7 +463,7 @@ class GoogleMapView(context: Context) : MapInfoViewBase(context), OnMapReadyCall
             } else {
                 map.setInfoWindowAdapter(object : GoogleMap.InfoWindowAdapter {
                     override fun getInfoWindow(marker: Marker): View? {
-                        return inflateView(context, marker.tag, MarkerShowInfoListener(marker))
+                        return inflateView(context, marker.tag, MarkerIconListener(marker))
                     }
 
                     override fun getInfoContents(marker: Marker): View? {
@@ -482,8 +484,8 @@ class GoogleMapView(context: Context) : MapInfoViewBase(context), OnMapReadyCall
      * Each non-draggable marker must hold a Circle in its tag, or the cast throws.
      */
     override fun setDebug(b: Boolean) {
-        if(!this.markers.isNullOrEmpty()) {
-            for (i in this.markers!!) {
+        if(!this.cachedItems.isNullOrEmpty()) {
+            for (i in this.cachedItems) {
                 val m = i as Marker
                 if(this.extra != m) {
                     m.isVisible = b
@@ -495,7 +497,7 @@ class GoogleMapView(context: Context) : MapInfoViewBase(context), OnMapReadyCall
         (this.content as Circle?)?.isVisible = b
     }
 
-    override fun hideInfoWindows() {
+    override fun refreshMap() {
         // With clustering, only the manager's markers are hidden, and the function returns early.
         // Otherwise every cached marker is hidden.
         val iterator: MutableIterator<Any> = if (clusterManager != null) {
@@ -527,6 +529,8 @@ class GoogleMapView(context: Context) : MapInfoViewBase(context), OnMapReadyCall
     override fun isReady(): Boolean {
         return googleMap != null
     }
+
+    override fun getMyLocation(): TraceData? = myLocation
 
     /**
      * Works like setCircle, but the circle is created hidden and the previous circle is not
@@ -664,7 +668,7 @@ class GoogleMapView(context: Context) : MapInfoViewBase(context), OnMapReadyCall
         }
     }
 
-    override fun moveToLocation(lat:Double, lng:Double) {
+    override fun moveCameraPosition(lat:Double, lng:Double) {
         moveCamera(lat, lng, 16.0)
     }
 
@@ -672,7 +676,7 @@ class GoogleMapView(context: Context) : MapInfoViewBase(context), OnMapReadyCall
      * Camera moves are reported with the fixed argument 0. Before the map is ready, nothing is
      * registered.
      */
-    override fun setOnCameraChangeListener(callback: ((Any?) -> Unit)?) {
+    override fun setOnCameraChangeListener(callback: ((Int) -> Unit)?) {
         super.setOnCameraChangeListener(callback)
         val l = getCameraChangeListener()
         if(l != null && googleMap != null) {
@@ -686,9 +690,9 @@ class GoogleMapView(context: Context) : MapInfoViewBase(context), OnMapReadyCall
      * map.clear() removes every marker, including the own-location one, so that marker is created
      * again from the saved trace.
      */
-    override fun clearPending() {
+    override fun clearMarkers() {
         ShopLogger.instance.logTaggedDebug("GoogleMap","clearMarker")
-        super.clearPending()
+        super.clearMarkers()
         clusterManager?.let {
             it.clearItems()
         }
@@ -800,7 +804,7 @@ class GoogleMapView(context: Context) : MapInfoViewBase(context), OnMapReadyCall
                 BitmapDescriptorFactory.fromBitmap(AppUtils.captureView(it))
             } ?: trace.markerBitMap?.let {
                 BitmapDescriptorFactory.fromBitmap(it)
-            } ?: BitmapDescriptorFactory.fromResource(R.id.defaultMarker)
+            } ?: BitmapDescriptorFactory.fromResource(R.drawable.ic_green_marker)
         }
 
         return MarkerOptions().position(pos).icon(d).also {
@@ -868,7 +872,7 @@ class GoogleMapView(context: Context) : MapInfoViewBase(context), OnMapReadyCall
             val canvas = Canvas(bitmap)
             val paint = Paint().apply {
                 color = context.getColor(R.color.countText)
-                textSize = Dimens.accessor.countTextSize()
+                textSize = Dimens.mapMarkerCountTextSize.toFloat()
                 typeface = TypefaceLoader.loadTypeface(IOApp.getAppContext(), IOApp.getAppContext().getString(R.string.countFont))
             }
             // The text is centred horizontally. The baseline sits at 55% of the height and the
@@ -877,7 +881,7 @@ class GoogleMapView(context: Context) : MapInfoViewBase(context), OnMapReadyCall
             val yPos = canvas.height * 0.55f
             val paint2 = Paint()
             paint2.color = context.getColor(R.color.countBadge)
-            canvas.drawCircle(canvas.width / 2f, canvas.height * 0.44444445f, Dimens.accessor.countBadgeRadius(), paint2)
+            canvas.drawCircle(canvas.width / 2f, canvas.height * 0.44444445f, Dimens.mapMarkerCountRadius.toFloat(), paint2)
             canvas.drawText(i.toString(), xPos, yPos, paint)
             bitmap
         } catch (e: Exception) {
@@ -911,7 +915,7 @@ class GoogleMapView(context: Context) : MapInfoViewBase(context), OnMapReadyCall
         }
     }
 
-    override fun drawCircle(trace: TraceData) {
+    override fun updateTrace(trace: TraceData) {
         if (trace.radius > 0) {
             (this.content as Circle?)?.remove()
             val circleOptions = CircleOptions()
@@ -945,7 +949,7 @@ class GoogleMapView(context: Context) : MapInfoViewBase(context), OnMapReadyCall
      */
     private fun updateClusterItemIcon(extra: GoogleClusterItem?, bitmap: Bitmap, trace: TraceData) {
         clusterManager?.let { manager ->
-            trace.markerBitMap = MarkerBitmaps.createMarkerBitmap(bitmap = bitmap, size = Dimens.accessor.markerIconSize(), backgroundColor = trace.backgroundColor, count = trace.count)
+            trace.markerBitMap = MarkerBitmaps.createMarkerIcon(icon = bitmap, size = Dimens.mapMarkerIconSize, backgroundColor = trace.backgroundColor, count = trace.count)
             extra?.let {
                 manager.updateItem(it)
             }
@@ -958,7 +962,7 @@ class GoogleMapView(context: Context) : MapInfoViewBase(context), OnMapReadyCall
     private fun updateMarkerIcon(extra: Marker?, bitmap: Bitmap, trace: TraceData) {
         extra?.let {
             if(it.isVisible) {
-                it.setIcon(BitmapDescriptorFactory.fromBitmap(MarkerBitmaps.createMarkerBitmap(bitmap = bitmap, size = Dimens.accessor.markerIconSize(), backgroundColor = trace.backgroundColor, count = trace.count)))
+                it.setIcon(BitmapDescriptorFactory.fromBitmap(MarkerBitmaps.createMarkerIcon(icon = bitmap, size = Dimens.mapMarkerIconSize, backgroundColor = trace.backgroundColor, count = trace.count)))
             }
         }
     }
@@ -1030,7 +1034,7 @@ class GoogleMapView(context: Context) : MapInfoViewBase(context), OnMapReadyCall
                         callback(
                             firstPosition.latitude,
                             firstPosition.latitude,
-                            cluster.items.map { it.data }.sortedWith(WorkplaceNameComparator())
+                            cluster.items.map { it.data }.sortedWith(GoogleWorkplaceComparator())
                         )
                     }
                 }

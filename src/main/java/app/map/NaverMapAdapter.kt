@@ -48,6 +48,11 @@ import me.obteno.io.data.G
 import me.obteno.io.shared.map.WorkplaceMapLegacy
 import me.obteno.io.shared.workplace.TraceData
 import me.obteno.io.cps.R
+import me.obteno.io.architecture.common.view.map.NaverWorkplaceComparator
+import ted.gun0912.clustering.clustering.TedClusterItem
+import xp.ClusterLatLng
+import yp.NaverClusterMarker
+import yp.NaverClustering
 
 /**
  * Naver 지도 SDK를 사용하는 지도 뷰 구현.
@@ -60,8 +65,8 @@ class NaverMapAdapter(context: Context) : MapInfoViewBase(context),
     private var draggable = false
 
     // 클러스터링
-    private var clusterer: vh.a_2? = null
-    private var clusterManager: qh.a_2? = null
+    private var clusterer: NaverClustering<ClusterItem2>? = null
+    private var clusterManager: ted.gun0912.clustering.a_2<NaverClustering<ClusterItem2>, ClusterItem2, Marker, NaverClusterMarker, NaverMap, OverlayImage>? = null
 
     // 현재 위치 및 말풍선
     private var myLocationMarker: Marker? = null
@@ -87,7 +92,7 @@ class NaverMapAdapter(context: Context) : MapInfoViewBase(context),
             val canvas = Canvas(markerBg)
             val paint = Paint().apply {
                 color = context.getColor(ColorIds.white)
-                textSize = Dimens.accessor.textSize()
+                textSize = Dimens.mapMarkerCountTextSize.toFloat()
                 typeface = TypefaceLoader.loadTypeface(
                     IOApp.getAppContext(),
                     IOApp.getAppContext().getString(R.string.roboto2)
@@ -105,7 +110,7 @@ class NaverMapAdapter(context: Context) : MapInfoViewBase(context),
             canvas.drawCircle(
                 canvas.width / 2f,
                 canvas.height * 0.44444445f,
-                Dimens.accessor.circleRadius(),
+                Dimens.mapMarkerCountRadius.toFloat(),
                 redPaint
             )
             canvas.drawText(count.toString(), x, y, paint)
@@ -117,7 +122,7 @@ class NaverMapAdapter(context: Context) : MapInfoViewBase(context),
 
     override fun getMapType(): G.MAP.TYPE? = G.MAP.TYPE.NAVER
 
-    override fun registerMapView() {
+    override fun setupMap() {
         naverMapView.getMapAsync(this)
     }
 
@@ -135,7 +140,7 @@ class NaverMapAdapter(context: Context) : MapInfoViewBase(context),
         naverMap?.setContentPadding(left, topPx, right, bottom)
     }
 
-    override fun drawRadiusCircle(trace: TraceData) {
+    override fun updateTrace(trace: TraceData) {
         // Reuses the existing circle when there is one, so only one radius circle is shown at a
         // time.
         val circle = content as CircleOverlay?
@@ -173,11 +178,11 @@ class NaverMapAdapter(context: Context) : MapInfoViewBase(context),
         }
     }
 
-    override fun onWorkplaceIconLoaded(data: Any, bitmap: Bitmap, clusterData: TraceData) {
+    override fun onWorkplaceIconLoaded(data: Any?, bitmap: Bitmap, clusterData: TraceData) {
         updateClusterIcon(data as ClusterItem2, bitmap, clusterData)
     }
 
-    override fun setClusterItems(items: List<TraceData>, includeMyLocation: Boolean) {
+    override fun setMarkers(items: List<TraceData>, includeMyLocation: Boolean) {
         val map = naverMap ?: return
 
         // 기존 말풍선 닫기
@@ -205,7 +210,7 @@ class NaverMapAdapter(context: Context) : MapInfoViewBase(context),
         }
 
         // 클러스터러 생성
-        val manager = vh.a_2.b.a(context, map)
+        val manager = NaverClustering.builder<ClusterItem2>(context, map)
             .x(false)
             .u(clusterItems)
             .a { cluster ->
@@ -229,7 +234,7 @@ class NaverMapAdapter(context: Context) : MapInfoViewBase(context),
                         if (foundDifferent) {
                             val bounds = LatLngBounds.Builder()
                             cluster.items.forEach { bounds.include((it as ClusterItem2).getLatLng()) }
-                            val cameraUpdate = CameraUpdate.fitBounds(bounds.build(), Dimens.accessor.boundsPadding())
+                            val cameraUpdate = CameraUpdate.fitBounds(bounds.build(), Dimens.mapBoundsPadding)
                                 .animate(CameraAnimation.Fly, 500)
                             map.moveCamera(cameraUpdate)
                         } else {
@@ -237,11 +242,11 @@ class NaverMapAdapter(context: Context) : MapInfoViewBase(context),
                                 targetItem.getLatLng().latitude,
                                 targetItem.getLatLng().longitude,
                                 cluster.items.map { (it as ClusterItem2).getTraceData() }
-                                    .sortedWith(TraceNameComparator())
+                                    .sortedWith(NaverWorkplaceComparator())
                             )
                         }
                     }
-                    else -> mapClickCallback?.invoke(cluster.position.a(), cluster.position.b())
+                    else -> mapClickCallback?.invoke(cluster.position.latitude, cluster.position.longitude)
                 }
             }
             .w { clickedItem ->
@@ -251,7 +256,7 @@ class NaverMapAdapter(context: Context) : MapInfoViewBase(context),
                     clickedItem.getTraceData()
                 )
                 clusterManager?.let { manager ->
-                    val marker = (manager.p(clickedItem) as vh.e_2).e()
+                    val marker = manager.p(clickedItem).e()
                     marker.setMap(map)
                     marker.setTag(clickedItem.getTraceData())
                     infoWindow?.let {
@@ -300,7 +305,7 @@ class NaverMapAdapter(context: Context) : MapInfoViewBase(context),
             }
 
         clusterManager = manager
-        clusterer = manager?.v() as vh.a_2?
+        clusterer = manager.v()
 
         if (includeMyLocation) {
             moveCameraToBounds(boundsBuilder)
@@ -315,7 +320,7 @@ class NaverMapAdapter(context: Context) : MapInfoViewBase(context),
         }
     }
 
-    override fun onTraceIconLoaded(data: Any, bitmap: Bitmap, traceData: TraceData) {
+    override fun onTraceIconLoaded(data: Any?, bitmap: Bitmap, traceData: TraceData) {
         updateTraceIcon(data as Marker, bitmap, traceData)
     }
 
@@ -350,7 +355,7 @@ class NaverMapAdapter(context: Context) : MapInfoViewBase(context),
         cameraChangeListener?.invoke(reason)
     }
 
-    override fun setMyLocationPosition(lat: Double, lng: Double) {
+    override fun setCameraPosition(lat: Double, lng: Double) {
         (extra as Marker?)?.let { marker ->
             marker.position = LatLng(lat, lng)
             // Keep the drag target's data in step with the marker so it holds the latest position.
@@ -362,7 +367,7 @@ class NaverMapAdapter(context: Context) : MapInfoViewBase(context),
         }
     }
 
-    override fun scrollBy(dx: Float, dy: Float) {
+    override fun moveCameraBy(dx: Float, dy: Float) {
         naverMap?.moveCamera(CameraUpdate.scrollBy(PointF(dx, dy)))
     }
 
@@ -376,7 +381,7 @@ class NaverMapAdapter(context: Context) : MapInfoViewBase(context),
         // below), so the first start and resume are sent here.
         naverMapView.onStart()
         naverMapView.onResume()
-        naverMap.u0(::onMapClick)
+        naverMap.setOnMapClickListener(::onMapClick)
         mapReadyCallback?.invoke()
         mapReadyCallback = null
     }
@@ -400,12 +405,12 @@ class NaverMapAdapter(context: Context) : MapInfoViewBase(context),
         }
     }
 
-    override fun zoomTo2(zoomLevel: Double) {
+    override fun setZoomLevel(zoomLevel: Double) {
         val cameraUpdate = CameraUpdate.zoomTo(zoomLevel.toDouble())
         naverMap?.moveCamera(cameraUpdate)
     }
 
-    override fun clearInfoWindow() {
+    override fun refreshMap() {
         infoWindow?.let {
             // The bubble's marker is detached only while a clusterer exists, since clustered
             // markers are opened just for the bubble.
@@ -414,9 +419,14 @@ class NaverMapAdapter(context: Context) : MapInfoViewBase(context),
         }
     }
 
+    /** Opens the open info window again on its marker, so its view is made anew. */
+    fun refreshInfoWindow() {
+        infoWindow?.marker?.let { infoWindow?.open(it) }
+    }
+
     override fun isReady(): Boolean = naverMap != null
 
-    override fun initInfoWindow(context: Context, callback: ((Any?) -> Unit)?) {
+    override fun setInfoWindowListener(context: Context, callback: ((Any?) -> Unit)?) {
         infoWindowClickListener = callback
         infoWindow = InfoWindow()
         infoWindow?.setAdapter(object : InfoWindow.Adapter() {
@@ -431,7 +441,7 @@ class NaverMapAdapter(context: Context) : MapInfoViewBase(context),
         infoWindow?.setOnClickListener { overlay -> onOverlayClick(callback, overlay) }
     }
 
-    override fun createZoomControl(): ViewGroup? {
+    override fun createOverlayLayout(): ViewGroup? {
         naverMap?.let { map ->
             setZoomControllerEnable(false)
             // Built only once the map exists; the built-in zoom buttons are turned off first so
@@ -469,7 +479,7 @@ class NaverMapAdapter(context: Context) : MapInfoViewBase(context),
                 CameraUpdate.scrollAndZoomTo(bounds1.center, 15.0)
                     .animate(CameraAnimation.Fly, 1000)
             } else {
-                CameraUpdate.fitBounds(bounds1, Dimens.accessor.fitBoundsPadding())
+                CameraUpdate.fitBounds(bounds1, Dimens.mapBoundsPadding)
             }
             map.moveCamera(update)
             return bounds1
@@ -494,14 +504,14 @@ class NaverMapAdapter(context: Context) : MapInfoViewBase(context),
         return false
     }
 
-    override fun scrollAndZoomTo2(lat: Double, lng: Double, zoomLevel: Double) {
+    fun scrollAndZoomTo2(lat: Double, lng: Double, zoomLevel: Double) {
         naverMap?.let { map ->
             val cameraUpdate = CameraUpdate.scrollAndZoomTo(LatLng(lat, lng), zoomLevel)
             map.moveCamera(cameraUpdate)
         }
     }
 
-    override fun clearPending() {
+    override fun clearMarkers() {
         infoWindow?.let {
             it.marker?.setMap(null)
             it.close()
@@ -511,12 +521,12 @@ class NaverMapAdapter(context: Context) : MapInfoViewBase(context),
         clusterer?.b()
         clusterManager = null
         clusterer = null
-        cachedItems.forEach { marker -> marker.setMap(null) }
+        cachedItems.forEach { marker -> (marker as Overlay).setMap(null) }
         // The parent clears its own state last, after the map objects here are removed.
-        super.clearPending()
+        super.clearMarkers()
     }
 
-    override fun scrollTo(lat: Double, lng: Double) {
+    override fun moveCameraPosition(lat: Double, lng: Double) {
         scrollAndZoomTo2(lat, lng, 16.0)
     }
 
@@ -817,7 +827,7 @@ class NaverMapAdapter(context: Context) : MapInfoViewBase(context),
         dismissCallback = callback
     }
 
-    override fun setPlaceMarkerWithoutMoveMap(places: java.util.ArrayList<*>) {
+    override fun setPlaceMarkerWithoutMoveMap(places: java.util.ArrayList<WorkplaceMapLegacy>) {
         naverMap?.let { map ->
             places.forEach { item ->
                 val workplace = item as WorkplaceMapLegacy
@@ -906,12 +916,12 @@ class NaverMapAdapter(context: Context) : MapInfoViewBase(context),
         // marker is made again.
         item.getTraceData().markerBitMap = MarkerBitmaps.createMarkerIcon(
             icon,
-            Dimens.accessor.markerIconSize(),
+            Dimens.mapMarkerIconSize,
             data.backgroundColor,
             data.count
         )
         clusterManager?.let { manager ->
-            val marker = (manager.p(item) as vh.e_2).e()
+            val marker = manager.p(item).e()
             if (marker.k() != null) {
                 marker.setIcon(OverlayImage.fromBitmap(item.getTraceData().markerBitMap))
             }
@@ -925,7 +935,7 @@ class NaverMapAdapter(context: Context) : MapInfoViewBase(context),
             OverlayImage.fromBitmap(
                 MarkerBitmaps.createMarkerIcon(
                     icon,
-                    Dimens.accessor.markerIconSize(),
+                    Dimens.mapMarkerIconSize,
                     data.backgroundColor,
                     data.count
                 )
@@ -937,9 +947,9 @@ class NaverMapAdapter(context: Context) : MapInfoViewBase(context),
      * Adapts a TraceData to the clusterer; both positions are read live from the data, so later
      * changes to its coordinates are picked up.
      */
-    class ClusterItem2(private val data: TraceData) : rh.f_2 {
-        override fun a(): uh.d_2 {
-            return uh.d_2(data.WORKPLACE_LAT, data.WORKPLACE_LNG)
+    class ClusterItem2(private val data: TraceData) : TedClusterItem {
+        override fun getTedLatLng(): ClusterLatLng {
+            return ClusterLatLng(data.WORKPLACE_LAT, data.WORKPLACE_LNG)
         }
 
         fun getTraceData(): TraceData {

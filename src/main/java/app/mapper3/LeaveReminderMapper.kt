@@ -50,9 +50,9 @@ fun LeaveReminderApproveResponse.CompleteList.toCompletedApproval() = LeaveRemin
     regDt = regDt,
     modDt = modDt,
     status = null,
-    approveProcess = aprvProcess?.let { ApproveProcessType.valueOf(it) },
+    aprvProcess = aprvProcess?.let { ApproveProcessType.valueOf(it) },
     approveUserInfo = approveUserInfo?.toUserFromDefault(),
-    approvedAt = approveDt?.parseDateTime()
+    approveDt = approveDt?.parseDateTime()
 )
 
 /**
@@ -69,9 +69,9 @@ fun LeaveReminderApproveResponse.WaitList.toWaitingApproval() = LeaveReminderApp
     pendingPeriod = pendingPeriod,
     regDt = regDt,
     modDt = modDt,
-    approveProcess = null,
+    aprvProcess = null,
     approveUserInfo = null,
-    approvedAt = null
+    approveDt = null
 )
 
 fun LeaveReminderApproveResponse.CompleteStats.toApproveCompleteStats() =
@@ -131,9 +131,9 @@ fun LeaveReminderMonthTimeRemainingGrantsResponse.Grant.toMonthRemainingGrant() 
  * entry.
  */
 fun LeaveReminderPlanItemResponse.Default.toReminderPlan() = LeaveReminderPlan(
-    grantId = grantId,
-    date = date.parseDateTime() ?: DateTime(),
-    usageUnit = usageUnit.toFloat()
+    id = grantId,
+    dateTime = date.parseDateTime() ?: DateTime(),
+    leaveUnit = usageUnit.toFloat()
 )
 
 /**
@@ -239,7 +239,7 @@ fun LeaveReminderStatusResponse.ReminderStatus.toReminderStatus() = LeaveReminde
 fun LeaveReminderStatusResponse.SubmitStats.toSubmitStatus() = LeaveReminderSubmitStatus(
     targetCnt = targetCnt,
     submittedCnt = submittedCnt,
-    submitStatus = submitStatus,
+    submitRate = submitRate,
     aprvCnt = aprvCnt,
     rejectCnt = rejectCnt,
     aprvWaitCnt = aprvWaitCnt,

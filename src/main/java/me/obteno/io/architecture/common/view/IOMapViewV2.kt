@@ -8,7 +8,7 @@ import android.view.MotionEvent
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.naver.maps.geometry.LatLng
-import app.location.LocationSource
+import com.naver.maps.map.LocationSource
 import app.map.MapFactory
 import app.map.MapInfoViewBase
 import mapview.MapUtils
@@ -155,10 +155,10 @@ class IOMapViewV2 : FrameLayout, MapUtils {
 
     override fun isReady(): Boolean = mapController.isReady()
 
-    override fun requestCurrentLocation(
+    override fun setInfoWindowListener(
         context: Context,
         callback: (Any?) -> Unit,
-    ) = mapController.requestCurrentLocation(context) { callback(it) }
+    ) = mapController.setInfoWindowListener(context) { callback(it) }
 
     // The overlay is attached to this view; callers always get null.
     override fun createOverlayLayout(): ViewGroup? {
@@ -181,11 +181,11 @@ class IOMapViewV2 : FrameLayout, MapUtils {
         return null
     }
 
-    override fun setMarkersAndMoveTo(
+    override fun drawPolyline(
         traces: ArrayList<TraceData>,
-        movePosition: Int,
+        color: Int,
     ) {
-        mapController.setMarkersAndMoveTo(traces, movePosition)
+        mapController.drawPolyline(traces, color)
     }
 
     override fun clearMarkers() {
@@ -245,16 +245,16 @@ class IOMapViewV2 : FrameLayout, MapUtils {
         mapController.setOnMapClick { overlay, position -> callback(overlay, position) }
     }
 
-    override fun setOnMarkerClick(callback: (List<Any>, TraceData, Int) -> Unit) {
-        mapController.setOnMarkerClick { overlay: List<Any>, traceData: TraceData, i: Int ->
-            callback(overlay, traceData, i)
+    override fun setOnMarkerClick(callback: (Double, Double, Any?) -> Unit) {
+        mapController.setOnMarkerClick { lat: Double, lng: Double, tag: Any? ->
+            callback(lat, lng, tag)
         }
     }
 
     /**
      * The drag-end callback is registered through the controller's generic view callback.
      */
-    fun setOnMarkerDragEnd(callback: (TraceData, LatLng) -> Unit) {
+    fun setOnMarkerDragEnd(callback: (Double, Double) -> Unit) {
         mapController.setViewCallback(callback)
     }
 
