@@ -9,10 +9,10 @@ import app.attendance.trace.ApprovalStatistics
  */
 fun Statistics.toAttendanceStatistics(): ApprovalStatistics {
     return ApprovalStatistics(
-        all = this.all,
-        wait = this.wait,
-        approve = this.approve,
-        reject = this.reject,
-        cancel = this.cancel
+        this.all,
+        this.wait,
+        this.approve,
+        this.reject,
+        this.cancel
     )
 }

@@ -66,7 +66,7 @@ class MaternityDialog(context: Context, private val listener: EventListener?) : 
     private var endDate: DateTime? = null
 
     @SuppressLint("SetTextI18n")
-    override fun bindData() {
+    fun bindData() {
         // USER
         userLegacy?.let {
             profileView.setProfileImage(

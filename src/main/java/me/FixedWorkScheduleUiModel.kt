@@ -1,6 +1,6 @@
 package me
 
-import app.collections.PersistentSubList
+import kotlinx.collections.immutable.ImmutableList
 import me.obteno.core.common.enums.WeekDay
 
 /**
@@ -9,7 +9,7 @@ import me.obteno.core.common.enums.WeekDay
  */
 data class FixedWorkScheduleUiModel(
     val contractualWorkingHours: Int,
-    val dayOfWeeks: PersistentSubList<WeekDay>,
+    val dayOfWeeks: ImmutableList<WeekDay>,
     val attendanceTime: String, // non-nullable
     val quittingTime: String, // non-nullable
     val workplaceName: String?

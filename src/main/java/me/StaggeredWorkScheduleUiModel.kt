@@ -1,6 +1,6 @@
 package me
 
-import app.collections.PersistentSubList
+import kotlinx.collections.immutable.ImmutableList
 import me.obteno.core.common.enums.WeekDay
 
 /**
@@ -8,7 +8,7 @@ import me.obteno.core.common.enums.WeekDay
  */
 data class StaggeredWorkScheduleUiModel(
     val contractualWorkingHours: Int,
-    val dayOfWeeks: PersistentSubList<WeekDay>,
+    val dayOfWeeks: ImmutableList<WeekDay>,
     val availableStartTime: String,
     val availableEndTime: String,
     val workplaceName: String?

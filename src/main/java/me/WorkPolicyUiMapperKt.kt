@@ -1,6 +1,6 @@
 package me
 
-import app.collections.asPersistentList
+import kotlinx.collections.immutable.toImmutableList
 import app.util.format
 import me.obteno.core.common.utils.DateTimePrintFormat
 import me.obteno.io.shared.schedule.work_policy.WorkPolicy
@@ -19,8 +19,8 @@ fun WorkPolicy.toWorkPolicyUiModel(): WorkPolicyUiModel {
             contractualWorkingHoursPerWeek = this.contractualWorkingHoursPerWeek,
             fixedWorkSchedules = this.fixedWorkSchedules
                 .map { it.toFixedWorkScheduleUiModel() }
-                .asPersistentList(),
-            dayoffList = this.dayoffList.asPersistentList(),
+                .toImmutableList(),
+            dayoffList = this.dayoffList.toImmutableList(),
             workCycleWeekStartDay = this.workCycleWeekStartDay,
         )
         is WorkPolicy.ScheduleBased -> WorkPolicyUiModel.ScheduleBased(
@@ -38,7 +38,7 @@ fun WorkPolicy.toWorkPolicyUiModel(): WorkPolicyUiModel {
             workCycleWeekStartDay = this.workCycleWeekStartDay,
             workCycleDayOfMonth = this.workCycleDayOfMonth,
             workCycleSpecificDate = this.workCycleSpecificDate?.let { it.format(DateTimePrintFormat.yyyyMMddEEE) },
-            workingDaysOfWeek = this.workingDaysOfWeek.asPersistentList(),
+            workingDaysOfWeek = this.workingDaysOfWeek.toImmutableList(),
             mandatoryWorkLimitUse = this.mandatoryWorkLimitUse,
             mandatoryWorkStartTime = this.mandatoryWorkStartTime,
             mandatoryWorkEndTime = this.mandatoryWorkEndTime,
@@ -49,8 +49,8 @@ fun WorkPolicy.toWorkPolicyUiModel(): WorkPolicyUiModel {
             contractualWorkingHoursPerWeek = this.contractualWorkingHoursPerWeek,
             staggeredWorkSchedules = this.staggeredWorkSchedules
                 .map { it.toStaggeredWorkScheduleUiModel() }
-                .asPersistentList(),
-            dayoffList = this.dayoffList.asPersistentList(),
+                .toImmutableList(),
+            dayoffList = this.dayoffList.toImmutableList(),
             workCycleWeekStartDay = this.workCycleWeekStartDay,
         )
     }

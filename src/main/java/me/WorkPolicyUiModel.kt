@@ -1,6 +1,6 @@
 package me
 
-import app.collections.PersistentSubList
+import kotlinx.collections.immutable.ImmutableList
 import me.obteno.core.common.enums.WeekDay
 import me.obteno.io.feature.schedule.common.work_policy.ui.model.WorkPolicyUiType
 import me.obteno.io.shared.shared_const.WorkCycleUnit
@@ -23,8 +23,8 @@ sealed class WorkPolicyUiModel(
         override val workPolicyId: String,
         override val workPolicyName: String,
         val contractualWorkingHoursPerWeek: Int,
-        val fixedWorkSchedules: PersistentSubList<FixedWorkScheduleUiModel>,
-        val dayoffList: PersistentSubList<WeekDay>,
+        val fixedWorkSchedules: ImmutableList<FixedWorkScheduleUiModel>,
+        val dayoffList: ImmutableList<WeekDay>,
         val workCycleWeekStartDay: WeekDay,
     ) : WorkPolicyUiModel(
         workPolicyId = workPolicyId,
@@ -45,7 +45,7 @@ sealed class WorkPolicyUiModel(
         val workCycleWeekStartDay: WeekDay?,
         val workCycleDayOfMonth: String?,
         val workCycleSpecificDate: String?, // yyyyMMddEEE 형식의 날짜 문자열
-        val workingDaysOfWeek: PersistentSubList<WeekDay>,
+        val workingDaysOfWeek: ImmutableList<WeekDay>,
         val mandatoryWorkLimitUse: Boolean,
         val mandatoryWorkStartTime: String?,
         val mandatoryWorkEndTime: String?,
@@ -77,8 +77,8 @@ sealed class WorkPolicyUiModel(
         override val workPolicyId: String,
         override val workPolicyName: String,
         val contractualWorkingHoursPerWeek: Int,
-        val staggeredWorkSchedules: PersistentSubList<StaggeredWorkScheduleUiModel>,
-        val dayoffList: PersistentSubList<WeekDay>,
+        val staggeredWorkSchedules: ImmutableList<StaggeredWorkScheduleUiModel>,
+        val dayoffList: ImmutableList<WeekDay>,
         val workCycleWeekStartDay: WeekDay,
     ) : WorkPolicyUiModel(
         workPolicyId = workPolicyId,

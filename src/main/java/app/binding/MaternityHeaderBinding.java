@@ -16,11 +16,11 @@ import me.obteno.io.custom.view.IOTextView;
  * capitalised as written.
  */
 public abstract class MaternityHeaderBinding extends ViewDataBinding {
-    public MaternityHeaderWidget Header;
+    protected MaternityHeaderWidget widget;
     public final ImageView iconImage;
     public final IOTextView titleText;
 
-    public abstract void setHeader(MaternityHeaderWidget maternityHeaderWidget);
+    public abstract void setWidget(MaternityHeaderWidget widget);
 
     public MaternityHeaderBinding(Object bindingComponent, View root, int finalFieldCount, ImageView iconImage, IOTextView titleText) {
         super(bindingComponent, root, finalFieldCount);

@@ -19,7 +19,7 @@ import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.widget.maternity.MaternityItemWidget;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.util.WidgetLayout;
-import viewmodel.AnswerViewModel;
+import app.callbacks.ResultListener;
 
 /**
  * Binds a maternity widget row: date, status, icon and background drawables, and the widget
@@ -76,14 +76,14 @@ public class MaternityItemBinding2 extends MaternityItemBinding
         if (55 == variableId) {
             setMaternityWidget((MaternityItemWidget) variable);
         } else if (27 == variableId) {
-            setItem((AnswerViewModel) variable);
+            setItem((ResultListener) variable);
         } else
             return false;
         return true;
     }
 
     @Override
-    public void setItem(AnswerViewModel item) {
+    public void setItem(ResultListener item) {
         this.item = item;
         synchronized (this) {
             dirtyFlags |= 2L;
@@ -107,7 +107,7 @@ public class MaternityItemBinding2 extends MaternityItemBinding
      */
     @Override
     public final void onClick(int sourceId, View callbackArg_0) {
-        AnswerViewModel item = this.item;
+        ResultListener item = this.item;
         MaternityItemWidget maternityWidget = this.maternityWidget;
         // item != null
         boolean itemJavaLangObjectNull = false;

@@ -1,7 +1,7 @@
 package app.checkpicture2
 
 import app.datetime.DateTimeUtils
-import app.workplace.mapper.UserUiStateMapper
+import app.workplace.mapper.toUserUiState
 import me.obteno.io.architecture.approvalV2.workplace.check.picture.model.CheckPictureUiState
 import workplace.modify.WorkplaceModifyRequestEntity
 
@@ -15,12 +15,12 @@ fun WorkplaceModifyRequestEntity.toUiState(
     isChecked: Boolean,
 ): CheckPictureUiState =
     CheckPictureUiState(
-        isChecked = isChecked,
-        title = requestInfo.title,
-        userInfo = UserUiStateMapper.toUserUiState(userInfo),
-        requestTime =
-            DateTimeUtils.parseDateTimeToStr(
-                requestInfo.date,
+        isSecondStep = isChecked,
+        imagePath = requestInfo.workplaceImage,
+        requestUser = userInfo.toUserUiState(),
+        requestDt =
+            DateTimeUtils.formatDate(
+                requestInfo.requestDt,
                 DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE,
-            ),
+            ) ?: "",
     )

@@ -339,7 +339,7 @@ class GoogleMapView(context: Context) : MapInfoViewBase(context), OnMapReadyCall
 
     override fun setZoomEnable(b: Boolean) {
         googleMap?.uiSettings?.isZoomControlsEnabled = b
-        googleMap?.uiSettings?.isAllGesturesEnabled  = b
+        googleMap?.uiSettings?.setAllGesturesEnabled(b)
     }
 
     override fun setZoomControllerEnable(b: Boolean) {
@@ -1160,6 +1160,11 @@ class GoogleMapView(context: Context) : MapInfoViewBase(context), OnMapReadyCall
         }
 
         override fun getSnippet(): String? {
+            return null
+        }
+
+        // No own z-index: the clustering library draws the item in its default order.
+        override fun getZIndex(): Float? {
             return null
         }
 

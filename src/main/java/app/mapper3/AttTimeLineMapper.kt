@@ -4,18 +4,18 @@ import app.attendance.trace2.AttendanceTimeLine
 import me.obteno.data.network.model.attendance.UserStateResponse
 
 /**
- * attendanceTime maps to inTime and quittingTime to outTime; the other fields keep their names.
+ * Each field of the server's timeline entry keeps its meaning under the app's name.
  */
 fun UserStateResponse.AttTimeLine.toAttTimeLine(): AttendanceTimeLine {
     return AttendanceTimeLine(
-        inoutType = this.inoutType,
-        awayType = this.awayType,
-        awayMemo = this.awayMemo,
+        inoutType = this.INOUT_TYPE,
+        awayType = this.AWAY_TYPE,
+        awayMemo = this.AWAY_MEMO,
 
-        inTime = this.attendanceTime,
-        outTime = this.quittingTime,
+        attendanceTime = this.ATTENDANCE_TIME,
+        quittingTime = this.QUITTING_TIME,
 
-        awayStartTime = this.awayStartTime,
-        awayEndTime = this.awayEndTime
+        awayStartTime = this.AWAY_START_TIME,
+        awayEndTime = this.AWAY_END_TIME
     )
 }

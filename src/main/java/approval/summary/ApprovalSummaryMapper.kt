@@ -1,8 +1,8 @@
 package approval.summary
 
 import app.datetime.DateTimeUtils
-import app.workplace.mapper.UserUiStateMapper
-import app.workplace.mapper.WorkplaceUiStateMapper
+import app.workplace.mapper.toUserUiState
+import app.workplace.mapper.toWorkplaceUiState
 import me.obteno.io.architecture.approvalV2.workplace.model.WorkplaceUiState
 import me.obteno.io.architecture.approvalV2.workplace.summary.model.ApprovalSummaryUiState
 import workplace.modify.WorkplaceModifyRequestEntity
@@ -14,18 +14,18 @@ import workplace.modify.WorkplaceModifyRequestEntity
  */
 fun WorkplaceModifyRequestEntity.toApprovalSummaryUiState(): ApprovalSummaryUiState =
     ApprovalSummaryUiState(
-        DateTimeUtils.parseDateTimeToStr(
-            requestInfo.requestDate,
+        DateTimeUtils.formatDate(
+            requestInfo.requestDt,
             DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE
-        ),
-        UserUiStateMapper.toUserUiState(userInfo),
-        requestInfo.requestType,
-        WorkplaceUiStateMapper.toWorkplaceUiState(workplaceInfo),
+        ) ?: "",
+        userInfo.toUserUiState(),
+        requestInfo.requestReason,
+        workplaceInfo.toWorkplaceUiState(),
         WorkplaceUiState(
-            workplaceInfo.name,
-            workplaceInfo.code,
-            requestInfo.title,
-            requestInfo.content,
+            workplaceInfo.workplaceName,
+            workplaceInfo.workplaceCode,
+            requestInfo.address,
+            requestInfo.addressDetail,
             requestInfo.latitude,
             requestInfo.longitude
         )

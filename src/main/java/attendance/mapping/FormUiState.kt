@@ -34,18 +34,18 @@ sealed interface FormUiState {
         }
 
         /**
-         * Only the exact DATE_FORMAT_TIME instance gives a TIME picker; every other format,
+         * Only the exact HOUR_MINUTE instance gives a TIME picker; every other format,
          * including punch-out's date format, gives DATE.
          */
         val timePickerType: TimePickerType
             get() = when (timeFormat) {
-                DateTimeUtils.DATE_FORMAT_TIME -> TimePickerType.TIME
+                DateTimeUtils.HOUR_MINUTE -> TimePickerType.TIME
                 else -> TimePickerType.DATE
             }
 
         companion object {
             fun createDefault() = WorkplaceForm(
-                timeFormat = DateTimeUtils.DATE_FORMAT_TIME,
+                timeFormat = DateTimeUtils.HOUR_MINUTE,
                 time = null,
                 dateTime = null,
                 workplaceId = null,

@@ -17,7 +17,7 @@ import me.obteno.io.net.data.LegoReport
  */
 class ReportAdapter(private val listener: ObjectEventListener) :
     FooterPagedListAdapter<LegoReport>(ReportDiffCallback()) {
-    override fun onBindViewHolder3(
+    override fun onBindViewHolder(
         holder: BindableItemHolder,
         position: Int
     ) {
@@ -29,13 +29,13 @@ class ReportAdapter(private val listener: ObjectEventListener) :
             if (item != null) {
                 holder.bind(item)
             }
-        } else super.onBindViewHolder3(holder, position)
+        } else super.onBindViewHolder(holder, position)
     }
 
-    override fun onCreateViewHolder3(parent: ViewGroup, viewType: Int): BindableItemHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindableItemHolder {
         return if (viewType == 626833) {
             ReportViewHolder.create(parent, listener)
-        } else super.onCreateViewHolder3(parent, viewType)
+        } else super.onCreateViewHolder(parent, viewType)
     }
 
     class ReportDiffCallback : DiffUtil.ItemCallback<LegoReport>() {
@@ -73,7 +73,7 @@ class ReportAdapter(private val listener: ObjectEventListener) :
                     binding.tagsLayout.addView(
                         LabelView(
                             context,
-                            `object`.REPORT_STATUS_INFO as String
+                            `object`.REPORT_STATUS_INFO
                         )
                     )
                 }

@@ -12,7 +12,7 @@ data class CommentUiState(
   val reply: ReplyUiState?,
   val comment: AnnotatedString?,
   val attachImages: List<AttachItem>?,
-  val attachVideo: AttachItem.AttachVideo?,
+  val attachVideo: AttachItem.Video?,
   val attachDocs: List<AttachItem>?,
   val date: String,
   override val dateTime: DateTime,

@@ -27,7 +27,7 @@ class MaternityHistoryViewHolder private constructor(private val binding: Matern
          */
         fun create(parent: ViewGroup, listener: ResultListener): MaternityHistoryViewHolder {
             val binding = MaternityHistoryBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-            binding.setListener(listener)
+            binding.setViewModel(listener)
             return MaternityHistoryViewHolder(binding)
         }
 

@@ -27,7 +27,7 @@ class MaternityItemViewHolder private constructor(private val binding: Maternity
          */
         fun create(parent: ViewGroup, listener: ResultListener): MaternityItemViewHolder {
             val binding = MaternityItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-            binding.setListener(listener)
+            binding.setItem(listener)
             return MaternityItemViewHolder(binding)
         }
 

@@ -66,7 +66,7 @@ class AttachDocumentViewHolder(val binding: AttachFileBinding,
                 }
             }
 
-            binding.attachView.setEventListener(object : IOFileAttachView.FileAttachListener {
+            binding.attachView.eventListener = object : IOFileAttachView.FileAttachListener {
                 private val resultHandler: ActivityResultHandler = ActivityResultHandler { requestCode: Int, resultCode: Int, data: Intent? -> handleResult(this@AttachDocumentViewHolder, requestCode, resultCode, data) }
 
                 private fun handleResult(holder: AttachDocumentViewHolder, requestCode: Int, resultCode: Int, data: Intent?) {
@@ -139,7 +139,7 @@ class AttachDocumentViewHolder(val binding: AttachFileBinding,
                             }
                     }
                 }
-            })
+            }
 
         }
     }

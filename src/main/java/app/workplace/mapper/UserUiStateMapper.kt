@@ -13,6 +13,6 @@ fun WorkplaceModifyUserInfoEntity.toUserUiState(): UserUiState {
         userName = userName,
         userRegImg = userRegImg,
         groupName = groupName,
-        rolType = rolType
+        roleType = rolType
     )
 }

@@ -10,8 +10,8 @@ import workplace.modify.WorkplaceModifyWorkplaceInfoEntity
 fun WorkplaceModifyWorkplaceInfoEntity.toWorkplaceUiState(): WorkplaceUiState {
     return WorkplaceUiState(
         workplaceName = workplaceName,
-        workplaceAddr = workplaceAddr,
-        workplaceAddrDetail = workplaceAddrDetail,
+        workplaceAddress = workplaceAddr,
+        workplaceDetailAddress = workplaceAddrDetail,
         workplaceCode = workplaceCode,
         workplaceLat = workplaceLat,
         workplaceLng = workplaceLng
