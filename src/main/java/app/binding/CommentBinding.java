@@ -29,11 +29,11 @@ public abstract class CommentBinding extends ViewDataBinding {
      * declared here.
      */
     @NonNull
-    public final ComposeView composeOne;
+    public final ComposeView attachFileLayer;
     @NonNull
-    public final ComposeView composeTwo;
+    public final ComposeView attachImageLayer;
     @NonNull
-    public final ComposeView composeThree;
+    public final ComposeView attachVideoLayer;
     @NonNull
     public final IOTranslatableViewV2 translatableView;
     @NonNull
@@ -68,11 +68,11 @@ public abstract class CommentBinding extends ViewDataBinding {
      * Many arguments share a type, so a reordering compiles but binds the wrong view; keep it in
      * step with the subclass's bindings array.
      */
-    public CommentBinding(Object _bindingComponent, View _root, int _localFieldCount, ComposeView composeOne, ComposeView composeTwo, ComposeView composeThree, IOTranslatableViewV2 translatableView, IOTextView nameText, IOTextView bodyText, ImageView imageView, View divider, ImageView badgeImage, ConstraintLayout layout, IOTextView dateText, IOTextView countText, IOAvatarView avatarView, LinearLayout leftLayout, LinearLayout rightLayout) {
+    public CommentBinding(Object _bindingComponent, View _root, int _localFieldCount, ComposeView attachFileLayer, ComposeView attachImageLayer, ComposeView attachVideoLayer, IOTranslatableViewV2 translatableView, IOTextView nameText, IOTextView bodyText, ImageView imageView, View divider, ImageView badgeImage, ConstraintLayout layout, IOTextView dateText, IOTextView countText, IOAvatarView avatarView, LinearLayout leftLayout, LinearLayout rightLayout) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.composeOne = composeOne;
-        this.composeTwo = composeTwo;
-        this.composeThree = composeThree;
+        this.attachFileLayer = attachFileLayer;
+        this.attachImageLayer = attachImageLayer;
+        this.attachVideoLayer = attachVideoLayer;
         this.translatableView = translatableView;
         this.nameText = nameText;
         this.bodyText = bodyText;

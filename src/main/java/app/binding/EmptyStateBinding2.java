@@ -11,29 +11,28 @@ import androidx.databinding.ViewDataBinding;
 
 
 /**
- * Base for an empty-state layout with a title, two texts and two dividers. It declares no
- * variables.
+ * Base for the comment menu popup: modify, reply (textView2) and delete rows with the dividers
+ * between them. It declares no variables.
  */
 public abstract class EmptyStateBinding2 extends ViewDataBinding {
 
     // views
-    public final View divider1;
-    public final View divider2;
-    public final me.obteno.io.custom.view.IOTextView textView1;
+    public final me.obteno.io.custom.view.IOTextView delete;
+    public final View horizontalDivider1;
+    public final View horizontalDivider2;
+    public final me.obteno.io.custom.view.IOTextView modify;
     public final me.obteno.io.custom.view.IOTextView textView2;
-    public final me.obteno.io.custom.view.IOTextView titleText;
 
     /**
-     * The first text view comes before the dividers in the parameter list but after them among the
-     * fields. Callers must follow the parameter order.
+     * The views come in the order of their ids, as the data-binding compiler lists them.
      */
-    public EmptyStateBinding2(Object _bindingComponent, View _root, int _localFieldCount, me.obteno.io.custom.view.IOTextView textView1, View divider1, View divider2, me.obteno.io.custom.view.IOTextView textView2, me.obteno.io.custom.view.IOTextView titleText) {
+    public EmptyStateBinding2(Object _bindingComponent, View _root, int _localFieldCount, me.obteno.io.custom.view.IOTextView delete, View horizontalDivider1, View horizontalDivider2, me.obteno.io.custom.view.IOTextView modify, me.obteno.io.custom.view.IOTextView textView2) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.divider1 = divider1;
-        this.divider2 = divider2;
-        this.textView1 = textView1;
+        this.delete = delete;
+        this.horizontalDivider1 = horizontalDivider1;
+        this.horizontalDivider2 = horizontalDivider2;
+        this.modify = modify;
         this.textView2 = textView2;
-        this.titleText = titleText;
     }
 
     @NonNull

@@ -27,7 +27,7 @@ import jalderia.IOTextStyled
 import me.obteno.design_system.IOBottomButtonInColumn
 import me.obteno.design_system.IOBottomButtonType
 import me.obteno.design_system.MenuItem2
-import me.obteno.design_system.topNaviBasic
+import me.obteno.design_system.IOTopNaviBasic
 import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.architecture.approvalV2.workplace.check.location.card.LocationCheckCard
 import me.obteno.io.architecture.approvalV2.workplace.check.location.model.CheckLocationUiState
@@ -45,12 +45,12 @@ fun CheckLocationScreen(
     // body below that bar.
     Scaffold(
         topBar = {
-            topNaviBasic(
-                odmSelectionBoxMenuItem = listOf(
-                    MenuItem2.CommonMenu(
-                        iconResourceId = R.id.iconClose,
-                        onMenuItemClick = onCloseClick,
-                        iconTint = Color(ColorPalette.textPrimary()),
+            IOTopNaviBasic(
+                menuItems = listOf(
+                    MenuItem2.IconButton(
+                        icon = R.drawable.ic_close,
+                        onClick = onCloseClick,
+                        tint = ColorPalette.textPrimary(),
                     )
                 )
             )
@@ -79,7 +79,7 @@ fun CheckLocationScreen(
                 // The header image depends only on isFirstStep: one icon for the first step, the
                 // third-step resource otherwise.
                 Image(
-                    painter = if (uiState.isFirstStep) {
+                    painter = if (uiState.isFirstStep()) {
                         painterResource(R.drawable.iconFirstStep)
                     } else {
                         painterResource(R.drawable.resourceIdThird)
@@ -100,9 +100,9 @@ fun CheckLocationScreen(
                 // Bottom padding of 100dp keeps the card's end from staying hidden behind the
                 // button row overlaid at the bottom of the Box.
                 LocationCheckCard(
-                    isAddressNotChanged = uiState.isAllAddressNotChanged,
-                    originalWorkplaceInfo = uiState.originWorkplaceInfo,
-                    modifiedWorkplaceInfo = uiState.requestWorkplaceInfo,
+                    showAddress = uiState.isAllAddressNotChanged(),
+                    originWorkplace = uiState.originWorkplaceInfo,
+                    requestWorkplace = uiState.requestWorkplaceInfo,
                     modifier = Modifier.padding(bottom = 100.dp)
                 )
             }

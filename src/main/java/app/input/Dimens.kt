@@ -72,6 +72,11 @@ companion object Defaults
    val mapMarkerCountTextSize = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.map_marker_count_text_size)
    val mapMarkerCountRadius = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.map_marker_count_radius)
    val mapBoundsPadding = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.map_bounds_padding)
+   val popupMenuWidth = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.comment_popup_menu_width)
+   val popupMenuOffset = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.comment_popup_menu_offset)
+   val popupMenuMargin = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.comment_popup_menu_margin)
+   val horizontalPadding = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.comment_popup_menu_padding_horizontal)
+   val verticalPadding = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.comment_popup_menu_padding_vertical)
 
 }
 

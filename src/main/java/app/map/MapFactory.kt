@@ -1,7 +1,7 @@
 package app.map
 
 import android.content.Context
-import me.obteno.io.data.G.MAP
+import me.obteno.io.data.MapType
 import me.obteno.io.util.FuncSet
 
 /**
@@ -11,10 +11,10 @@ import me.obteno.io.util.FuncSet
 abstract class MapFactory {
     companion object {
         fun createMapView(context: Context): MapInfoViewBase = when (FuncSet.getInstance().mapType) {
-            MAP.TYPE.GOOGLE -> {
+            MapType.GOOGLE -> {
                 GoogleMapView(context)
             }
-            MAP.TYPE.NAVER -> {
+            MapType.NAVER -> {
                 NaverMapAdapter(context)
             }
             else -> {

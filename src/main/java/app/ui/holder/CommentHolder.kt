@@ -36,13 +36,13 @@ class CommentHolder private constructor(val binding: CommentWidgetBinding,
         // Text and link handling are set directly once attached; otherwise a listener waits for
         // attachment. A recycled view bound twice while detached gets one listener per bind.
         if(binding.translatableView.isAttachedToWindow) {
-            binding.translatableView.content = item.translatedAtTagComment
-            binding.translatableView.movementMethod = LinkMovementMethod.getInstance()
+            binding.translatableView.setContent(item.translatedAtTagComment)
+            binding.translatableView.setMovementMethod(LinkMovementMethod.getInstance())
         } else {
             binding.translatableView.addOnAttachStateChangeListener(object: View.OnAttachStateChangeListener {
                 override fun onViewAttachedToWindow(view: View) {
-                    binding.translatableView.content = item.translatedAtTagComment
-                    binding.translatableView.movementMethod = LinkMovementMethod.getInstance()
+                    binding.translatableView.setContent(item.translatedAtTagComment)
+                    binding.translatableView.setMovementMethod(LinkMovementMethod.getInstance())
                 }
 
                 override fun onViewDetachedFromWindow(view: View) {}

@@ -71,7 +71,7 @@ class CommentWidgetHolder private constructor(val binding: CommentBinding, val a
             menuBinding.textView2.setOnClickListener { onReplyItemClick(window, item, it) }
             menuBinding.modify.setOnClickListener { onModifyItemClick(window, item, it) }
             window.contentView = menuBinding.root
-            window.width = Dimens.accessor.popupWidth
+            window.width = Dimens.popupMenuWidth
             window.height = ViewGroup.LayoutParams.WRAP_CONTENT
 
             window.isOutsideTouchable = true
@@ -93,7 +93,7 @@ class CommentWidgetHolder private constructor(val binding: CommentBinding, val a
             // The y offset starts at minus the anchor height, which lifts the popup level with the
             // anchor's top; the margin and popup offset are then subtracted and offsetY added
             // back, and Gravity.END aligns it to the anchor's end edge.
-            window.showAsDropDown(mView, 0, -mView.height - Dimens.accessor.menuMargin + offsetY - Dimens.accessor.popupOffset, Gravity.END)
+            window.showAsDropDown(mView, 0, -mView.height - Dimens.popupMenuMargin + offsetY - Dimens.popupMenuOffset, Gravity.END)
             holder.isPopupShowing = true
         }
 
@@ -132,8 +132,8 @@ class CommentWidgetHolder private constructor(val binding: CommentBinding, val a
         }
 
         fun createPaddedLayout(holder: CommentWidgetHolder): LinearLayout = LinearLayout(holder.binding.root.context).apply {
-                val paddingH = Dimens.accessor.paddingHorizontal
-                val paddingV = Dimens.accessor.paddingVertical
+                val paddingH = Dimens.horizontalPadding
+                val paddingV = Dimens.verticalPadding
                 setPadding(paddingH, paddingV, paddingH, paddingV)
             }
     }
@@ -186,7 +186,7 @@ class CommentWidgetHolder private constructor(val binding: CommentBinding, val a
             // it fires, so it runs again on every later attach.
             if (binding.translatableView.isAttachedToWindow) {
                 binding.translatableView.setContent(item.translatedAtTagComment)
-                binding.translatableView.movementMethod = LinkMovementMethod.getInstance()
+                binding.translatableView.setMovementMethod(LinkMovementMethod.getInstance())
             } else {
                 // set the text once the view is attached to a window
                 binding.translatableView.addOnAttachStateChangeListener(
@@ -194,7 +194,7 @@ class CommentWidgetHolder private constructor(val binding: CommentBinding, val a
                         override fun onViewDetachedFromWindow(v: View) {}
                         override fun onViewAttachedToWindow(v: View) {
                             binding.translatableView.setContent(item.translatedAtTagComment)
-                            binding.translatableView.movementMethod = LinkMovementMethod.getInstance()
+                            binding.translatableView.setMovementMethod(LinkMovementMethod.getInstance())
                         }
                     })
             }

@@ -11,7 +11,7 @@ import app.resources2.ResourceIds
 import app.text.AppUtils
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.widget.common.MapWidget
-import me.obteno.io.data.G
+import me.obteno.io.data.MapType
 import me.obteno.io.shared.workplace.TraceData
 import me.obteno.io.util.FuncSet
 import me.obteno.io.cps.R
@@ -39,7 +39,7 @@ class MapViewHolder(private val binding: MapWidgetBinding) : BindableItemHolder(
 
             // The caption is replaced only for the NAVER map type; other types keep the bound
             // caption.
-            if (G.MAP.TYPE.NAVER == FuncSet.getInstance().mapType) {
+            if (MapType.NAVER == FuncSet.getInstance().mapType) {
                 binding.caption.text = IOApp.getLocalizedContext().getString(FuncSet.getInstance().mapType.guide)
             }
         }

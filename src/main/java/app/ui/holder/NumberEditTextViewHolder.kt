@@ -48,7 +48,7 @@ class NumberEditTextViewHolder(val binding: NumberEditBinding) : BindableItemHol
 
             // Watchers from a previous bind are removed first, otherwise a recycled holder would
             // write into an old item.
-            binding.editText.clearTextChangedListeners()
+            binding.editText.clearWatchers()
 
             // The stored value is reformatted before binding so the field shows formatted text
             // from the start.
@@ -65,8 +65,8 @@ class NumberEditTextViewHolder(val binding: NumberEditBinding) : BindableItemHol
             binding.executePendingBindings()
 
             // mark the stored value when it lies outside the allowed range
-            if (!TextUtils.isEmpty(it.text.value) && hasAnyBound(it.minValue, it.maxValue)) {
-                if (!isNumberInRange(it.minValue, it.maxValue, it.text.value!!)) {
+            if (!TextUtils.isEmpty(it.text.value as String?) && hasAnyBound(it.minValue, it.maxValue)) {
+                if (!isNumberInRange(it.minValue, it.maxValue, it.text.value as String)) {
                     binding.container.setBackgroundResource(it.invalidItemBackground)
                     binding.captionText.visibility = View.VISIBLE
                 } else {

@@ -50,12 +50,12 @@ class NumberRangeCheckBoxHolder private constructor(
             val max = item.maxValue.value?.toDoubleOrNull()
 
             if (min != null && max != null) {
-                item.setConfirmEnabled(min < max)
+                item.confirmEnabled = min < max
             } else if (min == null && max == null) {
-                item.setConfirmEnabled(false) //둘 다 비어있을 때
+                item.confirmEnabled = false //둘 다 비어있을 때
             } else {
                 //min != null || max != null 둘 중 하나만 비어있을 때 : 최저 먼저, 최고 먼저
-                item.setConfirmEnabled(true)
+                item.confirmEnabled = true
             }
             // Confirm stays clickable when disabled; it is only dimmed, and onRangeConfirmed
             // checks confirmEnabled itself.
@@ -84,7 +84,7 @@ class NumberRangeCheckBoxHolder private constructor(
                     AppUtils.hideKeyboard(holder.context, holder.binding.inputMax)
                 }
 
-                item.setDoneRange(true)
+                item.doneRange = true
                 updateRangeViews(holder, items, true)
                 item.onValueChanged?.invoke()
             }
@@ -104,7 +104,7 @@ class NumberRangeCheckBoxHolder private constructor(
             item.minValue.value = null
             item.maxValue.value = null
 
-            item.setDoneRange(false)
+            item.doneRange = false
 
             updateRangeViews(holder, items, true)
 
@@ -166,7 +166,7 @@ class NumberRangeCheckBoxHolder private constructor(
             updateRangeViews(this, item, checked)
 
             binding.inputMin.setRawInputType(InputType.TYPE_CLASS_NUMBER)
-            binding.inputMin.applyInputType()
+            binding.inputMin.updateTypeface()
             // Each bind adds another watcher and none are removed, so a recycled row can keep
             // watchers that write to earlier items.
             binding.inputMin.addTextChangedListener(DecimalTextWatcher(
@@ -177,11 +177,11 @@ class NumberRangeCheckBoxHolder private constructor(
                         onRangeTextChanged(item, this@NumberRangeCheckBoxHolder)
                     }
                 },
-                integral = true,
-                precision = true
+                withDigitsFilter = true,
+                withRangeFilter = true
             ))
             binding.inputMax.setRawInputType(InputType.TYPE_CLASS_NUMBER)
-            binding.inputMax.applyInputType()
+            binding.inputMax.updateTypeface()
             binding.inputMax.addTextChangedListener(DecimalTextWatcher(
                 binding.inputMax,
                 object : DecimalTextWatcher.TextListener {
@@ -190,8 +190,8 @@ class NumberRangeCheckBoxHolder private constructor(
                         onRangeTextChanged(item, this@NumberRangeCheckBoxHolder)
                     }
                 },
-                integral = true,
-                precision = true
+                withDigitsFilter = true,
+                withRangeFilter = true
             ))
 
             binding.checkBox.setOnClickListener { view ->

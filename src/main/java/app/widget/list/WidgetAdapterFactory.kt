@@ -108,7 +108,7 @@ class WidgetAdapterFactory(
      * Maps a widget to its view type, using each holder's view type or layout id as the key.
      * Returns null for widgets that are not known, and logs them.
      */
-    fun viewTypeOf(item: Widget): Int? {
+    fun viewTypeOf(item: Widget?): Int? {
         // Checks run in declaration order with is-checks, so a subclass must come before its
         // parent or the parent's branch would catch it.
         return when(item) {

@@ -15,9 +15,9 @@ class NumberRangeCheckBoxWidget : Widget() {
      * Starts as false rather than null, so equality and hashCode see a concrete value from the
      * start.
      */
-    val isChecked = MutableLiveData<Any?>().apply { value = false }
-    var minValue = MutableLiveData<Any?>()
-    var maxValue = MutableLiveData<Any?>()
+    val isChecked = MutableLiveData<Boolean>().apply { value = false }
+    var minValue = MutableLiveData<String?>()
+    var maxValue = MutableLiveData<String?>()
     var confirmEnabled: Boolean = false
     var doneRange: Boolean = false
     var onValueChanged: (() -> Unit)? = null
