@@ -1,5 +1,6 @@
 package app.ui.holder
 
+import me.obteno.io.net.data.ImageData
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
@@ -80,7 +81,7 @@ class AttachImageCompactHolder(
             holder.binding.attachView.onActivityResult(requestCode, resultCode, data)
         }
 
-        private fun deliverImages(items: Any, images: ArrayList<String>) {
+        private fun deliverImages(items: Any, images: ArrayList<ImageData>) {
             val i = items as AttachImageWidget
 
             i.onChangedImage(images)

@@ -1,5 +1,6 @@
 package app.ui.holder
 
+import me.obteno.io.net.data.ImageData
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
@@ -90,7 +91,7 @@ class AttachImageHolder(
             holder.binding.attachImage.onActivityResult(requestCode, resultCode, data)
         }
 
-        private fun deliverImages(items: Any, images: ArrayList<String>) {
+        private fun deliverImages(items: Any, images: ArrayList<ImageData>) {
             val i = items as AttachImageWidget
 
             i.onChangedImage(images)

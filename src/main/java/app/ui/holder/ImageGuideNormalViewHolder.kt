@@ -62,7 +62,7 @@ class ImageGuideNormalViewHolder(private val binding: ImageGuideNormalBinding, p
             holder.binding.attachView.onActivityResult(requestCode, resultCode, data)
         }
 
-        private fun onImagesChanged(it:Any, arrayList: ArrayList<String>) {
+        private fun onImagesChanged(it:Any, arrayList: ArrayList<ImageData>) {
            (it as ImageGuideNormalWidget).onChangedImage(arrayList)
         }
 

@@ -94,7 +94,7 @@ class ImageGuideViewHolder(private val binding: ImageGuideBinding,
         /**
          * Throws if the picker reports a null list or the item is not an ImageGuideWidget.
          */
-        private fun updateImageList(item: Any, list: ArrayList<String>?) {
+        private fun updateImageList(item: Any, list: ArrayList<ImageData>?) {
             (item as ImageGuideWidget).onChangedImage(list!!)
         }
     }

@@ -1,5 +1,6 @@
 package app.ui.holder
 
+import me.obteno.io.net.data.ImageData
 import android.content.Intent
 import android.text.Editable
 import android.text.InputFilter
@@ -61,7 +62,7 @@ class YesNoCheckWidgetHolder private constructor(val binding: YesNoCheckBinding,
             holder.binding.attachView.onActivityResult(requestCode, resultCode, data)
         }
 
-        private fun onImagesChanged(item: YesNoCheckWidget, images: ArrayList<AttachImage>) {
+        private fun onImagesChanged(item: YesNoCheckWidget, images: ArrayList<ImageData>) {
             item.onChangedImage(images)
         }
     }

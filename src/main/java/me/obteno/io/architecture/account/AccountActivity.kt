@@ -216,7 +216,7 @@ class AccountActivity : IODaggerBaseActivity() {
         super.onActivityResult(requestCode, result, data)
         if (result == Activity.RESULT_OK) {
 
-            val imgUrls = ImagePicker.parseResult(this, requestCode, result, data)
+            val imgUrls = ImagePicker.getImages(this, requestCode, result, data)
             // 9092 is the gallery result and 9097 the camera result. Both open the same crop
             // dialog and differ only in the request code passed through.
             if (requestCode == 9092) {
@@ -271,11 +271,11 @@ class AccountActivity : IODaggerBaseActivity() {
         viewModel.cropType = cropType
         when (requestCode) {
             9092 -> {
-                ImagePicker.pickFromGallery(this, 1)
+                ImagePicker.openGallery(this, 0, 1)
             }
             // The camera is reopened with the same request code, so its result comes back through
             // the 9097 branch.
-            9097 -> ImagePicker.takePhoto(this, requestCode)
+            9097 -> ImagePicker.openCamera(this, requestCode)
         }
     }
 

@@ -79,15 +79,15 @@ class MaternityDetailFragment :
         }
       }
       9091 -> {
-        val set = ImagePicker.getResult(activity, requestCode, resultCode, data)
+        val set = ImagePicker.getImages(activity, requestCode, resultCode, data)
         if (!set.isNullOrEmpty()) {
           viewModel.addFiles(set.map { File(it.IMG_ORIGINAL) })
         }
         // The picker state is cleared only after a camera result, not after a gallery result.
-        ImagePicker.clear()
+        ImagePicker.clearTempFiles()
       }
       9092 -> {
-        val set = ImagePicker.getResult(activity, requestCode, resultCode, data)
+        val set = ImagePicker.getImages(activity, requestCode, resultCode, data)
         if (!set.isNullOrEmpty()) {
           viewModel.addFiles(set.map { File(it.IMG_ORIGINAL) })
         }

@@ -59,7 +59,7 @@ class WorkplaceRequestActivity : IODaggerBaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
 
         if (resultCode == RESULT_OK) {
-            ImagePicker.getPickedImages(
+            ImagePicker.getImages(
                 this, requestCode, resultCode, data
             )!!.firstOrNull()
                 ?.let {
