@@ -4,6 +4,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
@@ -90,5 +91,41 @@ fun IOTextStyled(
         onTextLayout = onTextLayout,
         softWrap = softWrap,
         style = style
+    )
+}
+
+/**
+ * [IOText] for styled text: the spans of [text] are drawn over the app's typeface, size and
+ * colour.
+ */
+@Composable
+fun IOText(
+    text: AnnotatedString,
+    modifier: Modifier = Modifier,
+    color: Color = ColorPalette.textPrimary,
+    fontSize: TextUnit = TextUnit.Unspecified,
+    typeface: IOTypeface = IOTypeface.REGULAR,
+    textAlign: TextAlign? = null,
+    overflow: TextOverflow = TextOverflow.Clip,
+    maxLines: Int = Int.MAX_VALUE,
+    lineHeight: TextUnit = TextUnit.Unspecified,
+    onTextLayout: (TextLayoutResult) -> Unit = {},
+    softWrap: Boolean = true,
+    style: TextStyle? = null
+) {
+    val baseStyle = style ?: TextStyle(fontSize = 14.sp)
+    Text(
+        text = text,
+        modifier = modifier,
+        color = color,
+        fontSize = if (fontSize.isSpecified) fontSize else baseStyle.fontSize,
+        fontFamily = if (style?.fontFamily != null && typeface == IOTypeface.REGULAR) style.fontFamily else typeface.fontFamily,
+        textAlign = textAlign,
+        lineHeight = lineHeight,
+        overflow = overflow,
+        softWrap = softWrap,
+        maxLines = maxLines,
+        onTextLayout = onTextLayout,
+        style = baseStyle
     )
 }

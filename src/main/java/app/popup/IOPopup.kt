@@ -46,7 +46,9 @@ import me.obteno.design_system.ext.rippleClickable
 import me.obteno.design_system.util.IOTypeface
 import res.R
 import theme.AppColors
-import app.graphics.palette.TypographyStyle
+import app.graphics.palette.AppTypography
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.text.TextStyle
 
 /**
  * Single-button popup with a semi-bold 18sp title and optional 16sp body; any dismissal calls
@@ -67,7 +69,7 @@ fun showInfoPopup(
         Column(modifier = Modifier.fillMaxWidth()) {
             IOText(
                 text = title,
-                color = R.color.text_primary,
+                color = colorResource(R.color.text_primary),
                 fontSize = 18.sp,
                 typeface = IOTypeface.SEMI_BOLD
             )
@@ -76,7 +78,7 @@ fun showInfoPopup(
                 IOText(
                     text = body,
                     modifier = Modifier.padding(top = 16.dp),
-                    color = R.color.text_secondary,
+                    color = colorResource(R.color.text_secondary),
                     fontSize = 16.sp,
                 )
             }
@@ -117,7 +119,7 @@ fun showInfoPopupWithTitle(
 fun showPopupBodyBullet(
     modifier: Modifier = Modifier,
     text: String,
-    style: TypographyStyle = TypographyStyle.Regular
+    style: TextStyle = AppTypography.Body
 ) {
     // The text reports its layout after the first pass, so the bullet is placed with the initial
     // lineAlignment result for one frame and moves once the layout arrives; alignment is
@@ -182,7 +184,7 @@ fun showPopupBodyBulletString(
     typeface: IOTypeface = IOTypeface.REGULAR
 ) {
     // fontSize and typeface are accepted but the text is always drawn with
-    // TypographyStyle.Regular, so these two parameters have no effect here.
+    // AppTypography.Body, so these two parameters have no effect here.
     var textLayoutResult by remember { mutableStateOf<TextLayoutResult?>(null) }
     // Keeps the bullet aligned with the first line of the text
     val bulletAlignment = remember(textLayoutResult) { lineAlignment(textLayoutResult, 0) }
@@ -194,7 +196,7 @@ fun showPopupBodyBulletString(
         IOTextStyled(
             modifier = Modifier.align(Alignment.CenterVertically).weight(1f),
             text = text,
-            style = TypographyStyle.Regular,
+            style = AppTypography.Body,
             color = AppColors.secondaryText,
             onTextLayout = { layoutResult ->
                 textLayoutResult = layoutResult
@@ -247,7 +249,7 @@ fun ColumnScope.showPopupBottomButton(
                 IOText(
                     text = text,
                     modifier = Modifier.align(Alignment.Center),
-                    color = R.color.text_primary,
+                    color = colorResource(R.color.text_primary),
                     fontSize = 16.sp,
                     textAlign = TextAlign.Center
                 )
@@ -414,7 +416,7 @@ fun showConfirmPopup(
         Column(modifier = Modifier.fillMaxWidth()) {
             IOText(
                 text = title,
-                color = R.color.text_primary,
+                color = colorResource(R.color.text_primary),
                 fontSize = 18.sp,
                 typeface = IOTypeface.SEMI_BOLD
             )
@@ -422,7 +424,7 @@ fun showConfirmPopup(
                 IOText(
                     text = body,
                     modifier = Modifier.padding(top = 16.dp),
-                    color = R.color.text_secondary,
+                    color = colorResource(R.color.text_secondary),
                     fontSize = 16.sp,
                 )
             }
@@ -452,7 +454,7 @@ fun showIconPopup(
             IOTextStyled(
                 modifier = Modifier.padding(top = 20.dp),
                 text = title,
-                style = TypographyStyle.Emphasis,
+                style = AppTypography.TypographyEmphasisStyle,
                 color = AppColors.primary
             )
             // The body is centered while the title relies on the column's horizontal centering,
@@ -461,7 +463,7 @@ fun showIconPopup(
                 IOTextStyled(
                     modifier = Modifier.padding(top = 12.dp),
                     text = it,
-                    style = TypographyStyle.Regular,
+                    style = AppTypography.Body,
                     color = AppColors.secondaryText,
                     textAlign = TextAlign.Center
                 )

@@ -70,10 +70,10 @@ class YesNoCheckWidgetHolder private constructor(val binding: YesNoCheckBinding,
     override fun bind(item: Any) {
         if(item is YesNoCheckWidget) {
             //1. set yes no button visual
-            item.yesActivated = if (AppUtils.isStringOne(item.value)) "1" else null
-            item.noActivated = if (AppUtils.isStringZero(item.value)) "1" else null
+            item.isYesActivated = if (AppUtils.isStringOne(item.value)) "1" else null
+            item.isNoActivated = if (AppUtils.isStringZero(item.value)) "1" else null
             binding.setCheckWidget(item)
-            binding.editText.updateState()
+            binding.editText.updateTypeface()
             if (item.allowOnlyNumber)
             {
                 // A stored value is reformatted before the decimal watcher is attached, so
@@ -101,13 +101,13 @@ class YesNoCheckWidgetHolder private constructor(val binding: YesNoCheckBinding,
                 // Watchers are added on every bind and never removed, so a recycled holder
                 // accumulates listeners from earlier items.
                 binding.editText.addTextChangedListener(textWatcher)
-                binding.editText.rawInputType = InputType.TYPE_CLASS_NUMBER
+                binding.editText.setRawInputType(InputType.TYPE_CLASS_NUMBER)
             }
             else
             {
                 // Free-text input is capped at 1000 characters and allows multiple lines.
                 binding.editText.filters = arrayOf(InputFilter.LengthFilter(1000))
-                binding.editText.rawInputType = InputType.TYPE_TEXT_FLAG_IME_MULTI_LINE or InputType.TYPE_TEXT_FLAG_MULTI_LINE or InputType.TYPE_CLASS_TEXT
+                binding.editText.setRawInputType(InputType.TYPE_TEXT_FLAG_IME_MULTI_LINE or InputType.TYPE_TEXT_FLAG_MULTI_LINE or InputType.TYPE_CLASS_TEXT)
                 binding.editText.addTextChangedListener(object : TextWatcher {
                     override fun afterTextChanged(s: Editable) {
                         item.description.value = s.toString()

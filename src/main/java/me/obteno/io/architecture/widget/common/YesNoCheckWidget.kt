@@ -45,7 +45,7 @@ data class YesNoCheckWidget(val item: CheckItem? = null): Widget() {
      * This runs during construction, when allowOnlyNumber is still false, so the item's
      * description is stored without number formatting.
      */
-    var description = MutableLiveData<Any?>().also {
+    var description = MutableLiveData<String?>().also {
         item?.description?.let { text ->
             it.value = if (allowOnlyNumber) AppUtils.formatNumberString(text) else text
         }
@@ -82,4 +82,10 @@ data class YesNoCheckWidget(val item: CheckItem? = null): Widget() {
     override fun hashCode(): Int {
         return item?.hashCode() ?: 0
     }
+
+    /** "1" while the yes side is chosen; the yes button's activated state follows it. */
+    var isYesActivated: String? = null
+
+    /** "1" while the no side is chosen; the no button's activated state follows it. */
+    var isNoActivated: String? = null
 }
