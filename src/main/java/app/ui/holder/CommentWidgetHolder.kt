@@ -127,7 +127,7 @@ class CommentWidgetHolder private constructor(val binding: CommentBinding, val a
         private fun onParentCommentClick(item: Any, view: View) {
             val commentWidget = item as CommentWidget
             commentWidget.parentCommentInfo?.let {
-                commentWidget.onParentCommentClick?.invoke(it)
+                commentWidget.onParentCommentClick?.invoke(it.commentId)
             }
         }
 

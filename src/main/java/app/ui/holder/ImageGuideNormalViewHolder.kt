@@ -93,7 +93,7 @@ class ImageGuideNormalViewHolder(private val binding: ImageGuideNormalBinding, p
             binding.attachView.setEditMode(item.editMode)
             // Copied into an ArrayList because setImages takes that type.
             item.images?.let {
-                val images: List<String> = it.map { guideImage ->  guideImage.attachImg }
+                val images: List<String> = it.mapNotNull { guideImage ->  guideImage.attachImg }
                 val imageList = ArrayList<String>()
                 imageList.addAll(images)
                 binding.attachView.setImages(imageList)

@@ -22,9 +22,9 @@ class CommentWidget(val viewType: Int = 1) : Widget() {
     var comment: String? = null
 
     var attachImage: String? = null
-    var attachImages: List<AttachItem.AttachImage2>? = null
-    var attachDocs: List<AttachItem.AttachDocument>? = null
-    var attachVideo: AttachItem.AttachVideo? = null
+    var attachImages: List<AttachItem.Image>? = null
+    var attachDocs: List<AttachItem.Document>? = null
+    var attachVideo: AttachItem.Video? = null
 
     var date: String? = null
     var user: User? = null
