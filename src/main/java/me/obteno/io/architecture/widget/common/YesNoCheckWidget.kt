@@ -82,10 +82,4 @@ data class YesNoCheckWidget(val item: CheckItem? = null): Widget() {
     override fun hashCode(): Int {
         return item?.hashCode() ?: 0
     }
-
-    /** "1" while the yes side is chosen; the yes button's activated state follows it. */
-    var isYesActivated: String? = null
-
-    /** "1" while the no side is chosen; the no button's activated state follows it. */
-    var isNoActivated: String? = null
 }

@@ -12,9 +12,9 @@ import com.google.android.gms.maps.model.Marker
  */
 class MarkerIconListener(private val marker: Marker) : RequestListener<Drawable> {
     override fun onResourceReady(
-        resource: Drawable?,
+        resource: Drawable,
         model: Any,
-        target: Target<Drawable>,
+        target: Target<Drawable>?,
         dataSource: DataSource,
         isFirstResource: Boolean,
     ): Boolean {
@@ -28,7 +28,7 @@ class MarkerIconListener(private val marker: Marker) : RequestListener<Drawable>
 
     override fun onLoadFailed(
         e: GlideException?,
-        model: Any,
+        model: Any?,
         target: Target<Drawable>,
         isFirstResource: Boolean,
     ): Boolean {
