@@ -45,7 +45,7 @@ data class YesNoCheckWidget(val item: CheckItem? = null): Widget() {
      * This runs during construction, when allowOnlyNumber is still false, so the item's
      * description is stored without number formatting.
      */
-    var description = MutableLiveData<Any?>().also {
+    var description = MutableLiveData<String?>().also {
         item?.description?.let { text ->
             it.value = if (allowOnlyNumber) AppUtils.formatNumberString(text) else text
         }
