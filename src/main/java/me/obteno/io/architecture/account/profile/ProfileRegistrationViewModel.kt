@@ -11,7 +11,7 @@ import me.obteno.io.architecture.account.profile.model.Any
 import me.obteno.io.architecture.account.profile.model.ProfileType
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
-import me.obteno.io.architecture.kotlin.launchSafety
+import me.obteno.io.architecture.kotlin.launchSafely
 import app.profile3.PresetModel
 import app.profile3.ProfileRegistrationUiState
 import app.resources2.StringIds
@@ -43,7 +43,7 @@ class ProfileRegistrationViewModel @Inject constructor(
   override val exceptionHandler: CoroutineExceptionHandler get() = ExceptionHandler(CoroutineExceptionHandler, this)
   override fun restoreState(bundle: Bundle?) {
     bundle?.apply {
-      launchSafety {
+      launchSafely {
         // Android 13 (TIRAMISU) added the typed getSerializable overload; older releases need the
         // untyped call plus a safe cast, which yields null on a type mismatch.
         val profileType = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -54,7 +54,7 @@ class ProfileRegistrationViewModel @Inject constructor(
         val name = getString("EXTRA_KEY_NAME") ?: ""
         // A missing or wrong-typed extra leaves the initial state untouched, so userName and
         // profileType are only set once a valid type arrives.
-        if (profileType !is ProfileType) return@launchSafety
+        if (profileType !is ProfileType) return@launchSafely
 
         uiState.value = when (profileType) {
           is Any -> {

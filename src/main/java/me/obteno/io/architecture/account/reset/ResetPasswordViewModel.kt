@@ -26,7 +26,7 @@ import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.SingleLiveEvent
-import me.obteno.io.architecture.kotlin.launchSafety
+import me.obteno.io.architecture.kotlin.launchSafely
 import me.obteno.io.architecture.setting.domain.usecase.CheckValidPassword
 import me.obteno.io.data.G.ACCOUNT.AUTH_TYPE
 import validation.Validator
@@ -146,7 +146,7 @@ class ResetPasswordViewModel @Inject constructor(@ApplicationContext context: Co
     }
 
     fun renewPasswordByFace(image: String?, userId: String?) {
-         launchSafety {
+         launchSafely {
                 // mutableFourth brackets the face request: true before, false after. If the call
                 // throws, the exception handler resets it to false.
                 mutableFourth.value = Event(true)

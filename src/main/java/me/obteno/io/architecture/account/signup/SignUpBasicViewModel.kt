@@ -21,7 +21,7 @@ import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.SingleLiveEvent
-import me.obteno.io.architecture.kotlin.launchSafety
+import me.obteno.io.architecture.kotlin.launchSafely
 import util.Analysis
 import me.obteno.io.cps.R
 
@@ -33,7 +33,7 @@ class SignUpBasicViewModel @Inject constructor(@ApplicationContext context: Cont
     }
 
     /**
-     * Failures from launchSafety land here. Both branches post an error state, so the fragment
+     * Failures from launchSafely land here. Both branches post an error state, so the fragment
      * hides its loading indicator.
      */
     override val exceptionHandler: CoroutineExceptionHandler get() = object : CoroutineExceptionHandler,
@@ -136,7 +136,7 @@ class SignUpBasicViewModel @Inject constructor(@ApplicationContext context: Cont
     private fun checkEmailDuplicate() {
         // Nothing is launched if the email is null.
         emailLive.value?.let { email ->
-            launchSafety {
+            launchSafely {
                 mutableFirst.value = Event(NetworkState.FACTORY.loading())
 
                 val isDuplicate = checkDuplicatedEmail(

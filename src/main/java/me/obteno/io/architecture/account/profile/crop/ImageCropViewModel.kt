@@ -27,7 +27,7 @@ import me.obteno.domain.usecase.face.DetectFace
 import me.obteno.io.architecture.account.profile.crop.model.ImageSelectType
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
-import me.obteno.io.architecture.kotlin.launchSafety
+import me.obteno.io.architecture.kotlin.launchSafely
 import me.obteno.io.architecture.staff.menu.myprofile.edit.AuthFaceException
 import me.obteno.io.data.Account
 import me.obteno.io.net.data.ImageData
@@ -156,7 +156,7 @@ class ImageCropViewModel @Inject constructor(
     }
 
     fun cropImage(bitmap: Bitmap, rectSize: Int, onFinished: (String) -> Unit) {
-        launchSafety {
+        launchSafely {
             mutableFourth.value = Event(true) //progressbar on
             // The directory is created on demand. Each save gets a millisecond timestamp name, so
             // two saves in the same millisecond share one file.

@@ -14,7 +14,7 @@ import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.SingleLiveEvent
-import me.obteno.io.architecture.kotlin.launchSafety
+import me.obteno.io.architecture.kotlin.launchSafely
 import me.obteno.io.data.Account
 import me.obteno.io.cps.R
 import validation.Validator
@@ -149,7 +149,7 @@ class PasswordExpiredViewModel @Inject constructor(
     private fun requestChange(password: String?) {
         val type = changeType ?: PasswordChangeType.EXPIRED
         val userId = Account.getLoginUser()?.UserId ?: return
-        launchSafety {
+        launchSafely {
             mutableFirst.value = Event(NetworkState.FACTORY.running())
             changePassword(ChangePassword.RequestValues(type.name, userId, password))
             mutableFirst.value = Event(NetworkState.FACTORY.success())

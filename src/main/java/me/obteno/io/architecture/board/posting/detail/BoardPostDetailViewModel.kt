@@ -51,7 +51,7 @@ import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.SingleLiveEvent
-import me.obteno.io.architecture.kotlin.launchSafety
+import me.obteno.io.architecture.kotlin.launchSafely
 import me.obteno.io.architecture.widget.board.ActivityWidget
 import me.obteno.io.architecture.widget.common.ActivitiesHeaderWidget
 import me.obteno.io.architecture.widget.common.CommentWidget
@@ -370,7 +370,7 @@ class BoardPostDetailViewModel @Inject constructor(
     }
 
     fun loadActivities(listItem: ArrayList<ListItem>) {
-        launchSafety {
+        launchSafely {
             val result = getBoardPostActivitiesV2(
                 GetBoardPostActivitiesV2.RequestValues(postDetail.contentsId)
             ).let {
@@ -766,7 +766,7 @@ class BoardPostDetailViewModel @Inject constructor(
     }
 
     fun refreshActivities() {
-        launchSafety {
+        launchSafely {
             val result = getBoardPostActivitiesV2(
                 GetBoardPostActivitiesV2.RequestValues(postDetail.contentsId)
             ).let {

@@ -18,7 +18,7 @@ import me.obteno.domain.usecase.user.GetUserDetail
 import me.obteno.io.architecture.data.zallalin.data.TEMP_WORKPLACE
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
-import me.obteno.io.architecture.kotlin.launchSafety
+import me.obteno.io.architecture.kotlin.launchSafely
 import me.obteno.io.data.Account
 import me.obteno.io.shared.user.LoginUser
 import me.obteno.io.shared.user.User
@@ -167,9 +167,9 @@ class MyProfileViewModel @Inject constructor(
      * Loads the profile's workplaces and flags.
      */
     fun getUserProfile() {
-        // Unlike getUserInfo, this runs inside launchSafety, so callers do not suspend and no
+        // Unlike getUserInfo, this runs inside launchSafely, so callers do not suspend and no
         // loading state is shown.
-        launchSafety {
+        launchSafely {
             userProfileUseCase(
                 GetUserProfile.GetUserProfileRequest(ResourceStrings.getResourceInt(wrappedContext))
             ).let {

@@ -28,7 +28,7 @@ import me.obteno.io.architecture.ext.copyScheduleFields
 import me.obteno.io.architecture.ext.toUser
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
-import me.obteno.io.architecture.kotlin.launchSafety
+import me.obteno.io.architecture.kotlin.launchSafely
 import me.obteno.io.architecture.staff.home.attendacne.trace.edit.compose.card.model.TraceType
 import me.obteno.io.architecture.staff.home.attendacne.trace.edit.compose.model.EditMode
 import me.obteno.io.data.Account
@@ -136,7 +136,7 @@ class AttendanceTraceViewModel @Inject constructor(
      * 出退勤足跡を読み込みます。
      */
     suspend fun getAttendanceTrace() {
-        launchSafety {
+        launchSafely {
             _loading.value = true
             // The user id falls back to fallbackUserId and then to an empty string, and the same
             // order is used for every request, so the requests and attendanceData always use one
@@ -323,7 +323,7 @@ class AttendanceTraceViewModel @Inject constructor(
     }
 
     fun deleteAttendanceTrace(target: List<AttTraceData>, reason: String) {
-        launchSafety {
+        launchSafely {
             _loading.value = true
             val userId = _currentUserFlow.value.userId ?: ""
             val date = _scheduleDataFlow.value.SCH_DATE
@@ -336,7 +336,7 @@ class AttendanceTraceViewModel @Inject constructor(
                 )
             )
             // The success message and the reload follow the delete call whatever it returned; only
-            // a thrown exception, handled by launchSafety, skips them.
+            // a thrown exception, handled by launchSafely, skips them.
             mutableThird.value =
                 Event("${wrappedContext.getString(R.string.hq)}\n${wrappedContext.getString(R.string.dq)}")
             getAttendanceTrace()
@@ -344,7 +344,7 @@ class AttendanceTraceViewModel @Inject constructor(
     }
 
     fun deleteAllAttendanceTrace(reason: String) {
-        launchSafety {
+        launchSafely {
             _loading.value = true
             val userId = _currentUserFlow.value.userId ?: ""
             val date = _scheduleDataFlow.value.SCH_DATE
@@ -360,7 +360,7 @@ class AttendanceTraceViewModel @Inject constructor(
     }
 
     fun checkTraceCreationAvailability(isTraceEmpty: Boolean) {
-        launchSafety {
+        launchSafely {
             mutableFourth.value = Event(true)
             val userId = _currentUserFlow.value.userId ?: ""
             // Unlike the delete calls, a null SCH_DATE becomes an empty string here.
@@ -440,7 +440,7 @@ class AttendanceTraceViewModel @Inject constructor(
     }
 
     fun showHistoryDialog() {
-        launchSafety {
+        launchSafely {
             Analysis.AttTracker.log(Action.AttendD, SubAction.ChangeD)
             _viewEvents.emit(
                 ViewEvent.ShowHistoryDialog(
@@ -577,7 +577,7 @@ class AttendanceTraceViewModel @Inject constructor(
     }
 
     override fun restoreState(state: Bundle?) {
-        launchSafety(block = AttendanceTraceViewModelStartClosure(state, this))
+        launchSafely(block = AttendanceTraceViewModelStartClosure(state, this))
         viewModelScope.launch {
             // Every change of the selected date, including the first empty value, reaches
             // StartDateCollector for as long as viewModelScope lives.

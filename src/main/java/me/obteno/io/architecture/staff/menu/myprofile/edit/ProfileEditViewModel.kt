@@ -15,7 +15,7 @@ import me.obteno.domain.usecase.user.ChangProfileImage
 import me.obteno.io.architecture.account.profile.model.Any
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
-import me.obteno.io.architecture.kotlin.launchSafety
+import me.obteno.io.architecture.kotlin.launchSafely
 import me.obteno.io.data.Account
 import app.profile3.PresetModel
 import app.resources2.StringIds
@@ -68,7 +68,7 @@ class ProfileEditViewModel @Inject constructor(
         // Presets are loaded only for the Any profile type; the selected flag is computed from the
         // restored imagePath, so restoring it first lets the saved image show as selected.
         if (uiState.value.profileType !is Any) return
-        launchSafety {
+        launchSafely {
             mutableFourth.value = Event(true)
             val presets = presetImagesUseCase.invoke(GetPresetImages.PresetImagesRequest)
             val presetModels = presets.map { PresetModel(it, it == imagePath) }
@@ -136,7 +136,7 @@ class ProfileEditViewModel @Inject constructor(
     }
 
     fun saveProfile(imagePath: String, isPresetSelected: Boolean, onFinished: () -> Unit) {
-        launchSafety {
+        launchSafely {
             mutableFourth.value = Event(true)
             // Exactly one of presetUrl and profileUrl is non-null, chosen by isPresetSelected.
             val presetUrl = if (isPresetSelected) imagePath else null

@@ -36,7 +36,7 @@ import me.obteno.domain.usecase.attendance.ModifyAttendanceTrace
 import me.obteno.domain.usecase.attendance.RequestAttendanceTraceModification
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
-import me.obteno.io.architecture.kotlin.launchSafety
+import me.obteno.io.architecture.kotlin.launchSafely
 import me.obteno.io.architecture.staff.home.attendacne.trace.edit.compose.card.model.TraceType
 import me.obteno.io.architecture.staff.home.attendacne.trace.edit.compose.model.AttendanceTraceEditUiState
 import me.obteno.io.architecture.staff.home.attendacne.trace.edit.compose.model.EditMode
@@ -219,7 +219,7 @@ class AttendanceTraceEditViewModel @Inject constructor(
         // This only runs in RequestModify mode; in any other mode the call does nothing.
         if (mode !is EditMode.RequestModify) return
 
-        launchSafety {
+        launchSafely {
             // Event(true) marks the start of the request and Event(false) the end. If the call
             // throws, the reset below is skipped.
             mutableFourth.value = Event(true)
@@ -238,7 +238,7 @@ class AttendanceTraceEditViewModel @Inject constructor(
         // This only runs in Modify mode; in any other mode the call does nothing.
         if (mode !is EditMode.Modify) return
 
-        launchSafety {
+        launchSafely {
             mutableFourth.value = Event(true)
             // build modified Value Object
             val requestValues = when ((mode as EditMode.Modify).traceType) {
@@ -257,7 +257,7 @@ class AttendanceTraceEditViewModel @Inject constructor(
     }
 
     fun submitCreate() {
-        launchSafety {
+        launchSafely {
             mutableFourth.value = Event(true)
             // build created Value Object
             when (selectedTabFlow.value) {
@@ -284,7 +284,7 @@ class AttendanceTraceEditViewModel @Inject constructor(
     }
 
     fun submitPastCreate() {
-        launchSafety {
+        launchSafely {
             mutableFourth.value = Event(true)
             // build created Value Object
             (selectedTabFlow.value as? AttendanceTabState.Attendance)?.let {
