@@ -34,7 +34,6 @@ import me.obteno.io.architecture.account.compose.InviteLinkStatus.BooleanStatus
 import me.obteno.io.architecture.account.compose.InviteLinkStatus.InviteResolved
 import me.obteno.io.architecture.account.compose.InviteLinkStatus.UserInvite
 import jalderia.IOText
-import jalderia.IOTextAnnotated
 import me.obteno.design_system.IOBottomButton
 import app.navi.filter.withColor
 import app.navi.filter.applyTypefaceFirst
@@ -55,7 +54,8 @@ fun JoinFromInviteScreen(token: String, viewModel: JoinViewModel = viewModel()) 
     val state = uiState.readUiState()
     // A null link status with loading cleared draws nothing at all, since the early return also
     // skips the column.
-    if (state.linkStatus == null) {
+    val status = state.linkStatus
+    if (status == null) {
         if (state.isLoading) {
             Box(
                 modifier = Modifier.fillMaxSize()
@@ -76,7 +76,7 @@ fun JoinFromInviteScreen(token: String, viewModel: JoinViewModel = viewModel()) 
         // Each when over the link status covers UserInvite, InviteResolved and BooleanStatus with
         // no else branch. A new LinkStatus subtype would need a branch in every one of these
         // blocks.
-        when (val linkStatus = state.linkStatus) {
+        when (val linkStatus = status) {
             is UserInvite -> Image(
                 painter = painterResource(id = R.drawable.userInviteIllustration),
                 contentDescription = "",
@@ -96,7 +96,7 @@ fun JoinFromInviteScreen(token: String, viewModel: JoinViewModel = viewModel()) 
 
         // The user invite title takes two arguments, the user name and the shared invite argument
         // string. The resolved title takes only the user name.
-        val title = when (val linkStatus = state.linkStatus) {
+        val title = when (val linkStatus = status) {
             is UserInvite -> stringResource(R.string.userInviteTitle, linkStatus.userName, stringResource(CommonStrings.inviteArgument))
             is InviteResolved -> stringResource(R.string.resolvedInviteTitle, linkStatus.userName)
             is BooleanStatus -> stringResource(R.string.statusTitle)
@@ -111,7 +111,7 @@ fun JoinFromInviteScreen(token: String, viewModel: JoinViewModel = viewModel()) 
             textAlign = TextAlign.Center
         )
 
-        val description = when (val linkStatus = state.linkStatus) {
+        val description = when (val linkStatus = status) {
             is UserInvite -> with(linkStatus) {
                 // withColor and applyTypefaceFirst take clientName as the text to style.
                 // Going by the names, only its first match in the message is accented and set
@@ -128,15 +128,15 @@ fun JoinFromInviteScreen(token: String, viewModel: JoinViewModel = viewModel()) 
             }
         }
 
-        IOTextAnnotated(
+        IOText(
             text = description,
             modifier = Modifier.padding(start = 28.dp, end = 28.dp, top = 10.dp).fillMaxWidth(),
             color = colorResource(ViewIds.textPrimary),
-            textSize = 14.sp,
+            fontSize = 14.sp,
             textAlign = TextAlign.Center
         )
 
-        val buttonText = when (val linkStatus = state.linkStatus) {
+        val buttonText = when (val linkStatus = status) {
             is UserInvite -> stringResource(R.string.userInviteButton)
             is InviteResolved -> stringResource(R.string.defaultButton)
             is BooleanStatus -> if (linkStatus.value) {
@@ -148,14 +148,14 @@ fun JoinFromInviteScreen(token: String, viewModel: JoinViewModel = viewModel()) 
 
         IOBottomButton(
             title = buttonText,
-            padding = PaddingValues(start = 50.dp, top = 60.dp, end = 50.dp),
+            paddingValues = PaddingValues(start = 50.dp, top = 60.dp, end = 50.dp),
             type = IOBottomButtonType.POSITIVE,
-            onClick = { viewModel.handleLinkStatus(state.linkStatus) }
+            onClick = { viewModel.handleLinkStatus(status) }
         )
 
         // Only a user invite offers the secondary action, which dismisses the link status instead
         // of handling it.
-        if (state.linkStatus is UserInvite) {
+        if (status is UserInvite) {
             IOText(
                 text = stringResource(R.string.userInviteSecondaryAction),
                 modifier = Modifier.padding(start = 40.dp, end = 40.dp, top = 20.dp).clickable { viewModel.dismissLinkStatus() },
