@@ -76,7 +76,7 @@ fun JoinFromInviteScreen(token: String, viewModel: JoinViewModel = viewModel()) 
         // Each when over the link status covers UserInvite, InviteResolved and BooleanStatus with
         // no else branch. A new LinkStatus subtype would need a branch in every one of these
         // blocks.
-        when (val linkStatus = status) {
+        when (val linkStatus: InviteLinkStatus = status) {
             is UserInvite -> Image(
                 painter = painterResource(id = R.drawable.userInviteIllustration),
                 contentDescription = "",
@@ -96,7 +96,7 @@ fun JoinFromInviteScreen(token: String, viewModel: JoinViewModel = viewModel()) 
 
         // The user invite title takes two arguments, the user name and the shared invite argument
         // string. The resolved title takes only the user name.
-        val title = when (val linkStatus = status) {
+        val title = when (val linkStatus: InviteLinkStatus = status) {
             is UserInvite -> stringResource(R.string.userInviteTitle, linkStatus.userName, stringResource(CommonStrings.inviteArgument))
             is InviteResolved -> stringResource(R.string.resolvedInviteTitle, linkStatus.userName)
             is BooleanStatus -> stringResource(R.string.statusTitle)
@@ -111,7 +111,7 @@ fun JoinFromInviteScreen(token: String, viewModel: JoinViewModel = viewModel()) 
             textAlign = TextAlign.Center
         )
 
-        val description = when (val linkStatus = status) {
+        val description = when (val linkStatus: InviteLinkStatus = status) {
             is UserInvite -> with(linkStatus) {
                 // withColor and applyTypefaceFirst take clientName as the text to style.
                 // Going by the names, only its first match in the message is accented and set
@@ -136,7 +136,7 @@ fun JoinFromInviteScreen(token: String, viewModel: JoinViewModel = viewModel()) 
             textAlign = TextAlign.Center
         )
 
-        val buttonText = when (val linkStatus = status) {
+        val buttonText = when (val linkStatus: InviteLinkStatus = status) {
             is UserInvite -> stringResource(R.string.userInviteButton)
             is InviteResolved -> stringResource(R.string.defaultButton)
             is BooleanStatus -> if (linkStatus.value) {
