@@ -13,6 +13,7 @@ import me.obteno.data.network.model.attendance.CreationAvailable;
 import me.obteno.data.network.model.attendance.TraceList;
 import me.obteno.data.network.model.attendance.UserStateResponse;
 
+import me.obteno.data.network.model.attendance.locationverification.LocationCheckCallResponse;
 import me.obteno.data.network.model.attendance.locationverification.LocationCheckReplyRequest;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -109,7 +110,7 @@ public interface AttendanceRepository2 {
 
     Object rejectAllAttendanceTraceModificationRequests(RequestBody body, Continuation continuation);
 
-    Object getLocationReplyWaitList(Continuation continuation);
+    Object getLocationReplyWaitList(Continuation<? super LocationCheckCallResponse.ReplyWaitList> continuation);
 
     Object locationVerification(LocationCheckReplyRequest body, Continuation<? super ApiResult<ResultBodyBooleanDto>> continuation);
 

@@ -104,7 +104,7 @@ class LocationVerificationViewModel @Inject constructor(
                 if (isMock) true else
                     throw IOCommonException(
                         errorBody = result.errorBody,
-                        statusCode = result.statusCode,
+                        reason = result.statusCode,
                     )
             }
         }
@@ -155,7 +155,7 @@ class LocationVerificationViewModel @Inject constructor(
         }
     }
 
-    suspend fun sendVerification(request: VerificationRequest): ApiResult<Unit> {
+    suspend fun sendVerification(request: VerificationRequest): ApiResult<Boolean> {
         return requestLocationCheckReply.requestReply(
             VerificationRequestMapper.map(request)
         )
