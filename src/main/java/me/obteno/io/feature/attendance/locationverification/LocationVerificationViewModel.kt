@@ -124,7 +124,7 @@ class LocationVerificationViewModel @Inject constructor(
         launchSafety {
             // When location checks are turned off the wait list is left as it is, empty unless
             // filled earlier.
-            if (!ClientConfig.isUseLocationCheck) return@launch
+            if (!ClientConfig.isUseLocationCheck) return@launchSafety
             _replyWaitList.value = getLocationReplyWaitList.getReplyWaitList()
         }
     }

@@ -1,0 +1,34 @@
+package me.obteno.data.network.model.schedule.valid
+
+import com.google.gson.annotations.SerializedName
+
+import java.io.Serializable
+
+/**
+ * A work cycle whose entered work time differs from its contractual work time.
+ * A missing key leaves its default: null for text, 0 for minutes.
+ */
+class INVALID_WORK_CYCLE(
+    @SerializedName("WORK_CYCLE_START_DATE")
+    @JvmField
+    var WORK_CYCLE_START_DATE: String? = null,
+
+    @SerializedName("WORK_CYCLE_END_DATE")
+    @JvmField
+    var WORK_CYCLE_END_DATE: String? = null,
+
+    @SerializedName("WORK_CYCLE_CONTRACTUAL_WORK_TIME")
+    @JvmField
+    var WORK_CYCLE_CONTRACTUAL_WORK_TIME: Int = 0,
+
+    @SerializedName("INPUT_WORK_TIME")
+    @JvmField
+    var INPUT_WORK_TIME: Int = 0
+) : Serializable {
+    companion object {
+        /**
+         * Changing this id breaks reading instances serialized earlier.
+         */
+        private const val serialVersionUID = -20L
+    }
+}
