@@ -68,6 +68,8 @@ companion object Defaults
    val iconSize = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.icon_size)
    val cornerRadius = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.default_corner_radius)
    val imageRadius = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.image_corner_radius)
+   val dropDownOffset = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.dropDownOffset)
+   val dropDownMargin = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.dropDownMargin)
 
 }
 

@@ -238,11 +238,11 @@ class GetWorkplacesByLocation @Inject constructor(
             // Every exception from the assigned-workplace check, including cancellation, is turned
             // into a generic FoundFailWorkplaceException, so the original cause is not passed on.
             return try {
-                val result = confirmAssignWorkplaces.invoke(ConfirmAssignWorkplaces.ConfirmAssignRequest(
+                val result = confirmAssignWorkplaces.invoke(ConfirmAssignWorkplaces.RequestValues(
                     latitude = location.latitude,
                     longitude = location.longitude,
                     accuracy = location.accuracy,
-                    isExceptCompany = exceptCompany
+                    containWorkplaceWithQRAuth = exceptCompany
                 ))
                 // The callback gets result.result before allocatedWorkplaces is returned. invoke
                 // stores that list and later uses it to limit WiFi matches, so it must run even
