@@ -1,8 +1,8 @@
 package me.obteno.data.network.repository
 
+import me.obteno.data.network.model.request.RestRequestWorkplaceModifyResponse
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
-import retrofit2.Response
 
 /**
  * Implements WorkplaceModifyRepository by passing every call straight to remoteDataSource.
@@ -12,15 +12,15 @@ class WorkplaceModifyDataSourceDelegate(
     val remoteDataSource: WorkplaceModifyRepository
 ) : WorkplaceModifyRepository {
 
-    override suspend fun approveWorkplaceModifyRequest(body: RequestBody): Response<Unit> {
+    override suspend fun approveWorkplaceModifyRequest(body: RequestBody) {
         return remoteDataSource.approveWorkplaceModifyRequest(body)
     }
 
-    override suspend fun getWorkplaceModifyRequest(id: String): Response<PairValue> {
+    override suspend fun getWorkplaceModifyRequest(id: String): RestRequestWorkplaceModifyResponse.Detail {
         return remoteDataSource.getWorkplaceModifyRequest(id)
     }
 
-    override suspend fun requestAlternateDate(body: RequestBody): Response<Unit> {
+    override suspend fun requestAlternateDate(body: RequestBody) {
         return remoteDataSource.requestAlternateDate(body)
     }
 
@@ -29,16 +29,16 @@ class WorkplaceModifyDataSourceDelegate(
      * naming are up to the caller.
      */
     override suspend fun requestWorkplaceModify(
-        params: HashMap<*, *>,
+        params: HashMap<String, RequestBody>,
         part: MultipartBody.Part
-    ): Response<Unit> {
+    ) {
         return remoteDataSource.requestWorkplaceModify(params, part)
     }
 
     /**
      * date is forwarded as a plain String. Its format is not checked here.
      */
-    override suspend fun validAlternateDate(date: String): Response<AlternateDateValidateResult> {
+    override suspend fun validAlternateDate(date: String) {
         return remoteDataSource.validAlternateDate(date)
     }
 }

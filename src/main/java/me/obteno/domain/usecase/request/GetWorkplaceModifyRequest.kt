@@ -4,7 +4,7 @@ import javax.inject.Inject
 import me.obteno.data.network.repository.WorkplaceModifyDataSourceDelegate
 import me.obteno.domain.usecase.UseCaseV2
 import workplace.modify.WorkplaceModifyRequestEntity
-import workplace.toWorkplaceModifyRequestEntity
+import workplace.modify.toWorkplaceModifyRequestEntity
 
 /**
  * 조직 사업장 정보 변경 요청 UseCase 입니다.
