@@ -80,6 +80,8 @@ companion object Defaults
 
    /** Minimum height of a row that shows a user (profile picture and name). */
    fun itemMinHeight() = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.itemMinHeight)
+   val dropDownOffset = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.dropDownOffset)
+   val dropDownMargin = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.dropDownMargin)
 
 }
 

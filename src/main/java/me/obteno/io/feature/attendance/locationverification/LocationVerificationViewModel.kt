@@ -104,7 +104,7 @@ class LocationVerificationViewModel @Inject constructor(
                 if (isMock) true else
                     throw IOCommonException(
                         errorBody = result.errorBody,
-                        statusCode = result.statusCode,
+                        reason = result.statusCode,
                     )
             }
         }
@@ -124,7 +124,7 @@ class LocationVerificationViewModel @Inject constructor(
         launchSafety {
             // When location checks are turned off the wait list is left as it is, empty unless
             // filled earlier.
-            if (!ClientConfig.isUseLocationCheck) return@launch
+            if (!ClientConfig.isUseLocationCheck) return@launchSafety
             _replyWaitList.value = getLocationReplyWaitList.getReplyWaitList()
         }
     }
@@ -155,7 +155,7 @@ class LocationVerificationViewModel @Inject constructor(
         }
     }
 
-    suspend fun sendVerification(request: VerificationRequest): ApiResult<Unit> {
+    suspend fun sendVerification(request: VerificationRequest): ApiResult<Boolean> {
         return requestLocationCheckReply.requestReply(
             VerificationRequestMapper.map(request)
         )
