@@ -126,8 +126,14 @@ class NaverMapAdapter(context: Context) : MapInfoViewBase(context),
         naverMapView.getMapAsync(this)
     }
 
+    /**
+     * Shows or hides every marker but the draggable one, and the radius circle.
+     */
     override fun setDebug(enable: Boolean) {
-        TODO("Not yet implemented")
+        cachedItems.forEach { item ->
+            if (item != extra) (item as Overlay).isVisible = enable
+        }
+        (content as CircleOverlay?)?.isVisible = enable
     }
 
     override fun onBoundsChanged(left: Int, top: Int, right: Int, bottom: Int) {
