@@ -81,6 +81,20 @@ companion object Defaults
    /** Minimum height of a row that shows a user (profile picture and name). */
    fun itemMinHeight() = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.itemMinHeight)
 
+
+   /** Fixed width of the notice dialogs (the height wraps their content). */
+   val width = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.dialogWidth)
+
+   /** Text size of a mention tag in a message. */
+   fun tagTextSize() = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.tagTextSize)
+
+   /** Side of an icon in a row or a header when nothing else sets it. */
+   fun defaultIconSize() = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.defaultIconSize)
+
+   /** These sizes, for callers that reach them through Dimens.accessor. */
+   val accessor: Defaults
+      get() = this
+
 }
 
 }

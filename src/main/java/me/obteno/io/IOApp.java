@@ -436,6 +436,7 @@ public class IOApp extends Application implements Application.ActivityLifecycleC
     themeBackgroundColor = ContextCompat.getColor(this, R.color.themeBackgroundColor);
     uni_black2 = ContextCompat.getColor(this, R.color.uni_black2);
     uni_red2 = ContextCompat.getColor(this, R.color.uni_red2);
+    initScreenThemeColors(this);
 
     initLocale();
 
@@ -735,4 +736,24 @@ public class IOApp extends Application implements Application.ActivityLifecycleC
   /** Colours of the resigned / deleted labels before a user's name (set in onCreate). */
   public static int uni_black2;
   public static int uni_red2;
+
+  /** Main colour of the app's screens and toolbars (set in onCreate). */
+  public static int themeColor;
+  /** Colour of warnings and overdue marks in the texts (set in onCreate). */
+  public static int warningColor;
+  /** Theme colours of the maternity screens: its detail page and its main page (set in onCreate). */
+  public static int detailThemeColor;
+  public static int mainThemeColor;
+  /** Theme colours of the chat screens and of the chat setting screens (set in onCreate). */
+  public static int CHAT_THEME;
+  public static int SETTING_THEME;
+
+  private static void initScreenThemeColors (Context context) {
+    themeColor = ContextCompat.getColor(context, R.color.themeColor);
+    warningColor = ContextCompat.getColor(context, R.color.warningColor);
+    detailThemeColor = ContextCompat.getColor(context, R.color.detailThemeColor);
+    mainThemeColor = ContextCompat.getColor(context, R.color.mainThemeColor);
+    CHAT_THEME = ContextCompat.getColor(context, R.color.chatThemeColor);
+    SETTING_THEME = ContextCompat.getColor(context, R.color.settingThemeColor);
+  }
 }

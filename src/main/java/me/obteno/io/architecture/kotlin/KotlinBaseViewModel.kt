@@ -71,13 +71,13 @@ abstract class KotlinBaseViewModel constructor(val context: Context): ViewModel(
     /**
      * One-shot counterparts of the channels above, for events that must not be redelivered.
      */
-    val firstEvent = SingleLiveEvent<UserLegacy?>()
+    val firstEvent = SingleLiveEvent<UserLegacy>()
     val firstLive: LiveData<UserLegacy> = firstEvent
-    val secondEvent = SingleLiveEvent<Int?>()
+    val secondEvent = SingleLiveEvent<Int>()
     val secondLive: LiveData<Int> = secondEvent
-    val thirdEvent = SingleLiveEvent<Int?>()
+    val thirdEvent = SingleLiveEvent<Int>()
     val thirdLive: LiveData<Int> = thirdEvent
-    val fourthEvent = SingleLiveEvent<Int?>()
+    val fourthEvent = SingleLiveEvent<Int>()
     val fourthLive: LiveData<Int> = fourthEvent
 
     /**

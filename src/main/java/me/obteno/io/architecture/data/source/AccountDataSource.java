@@ -4,6 +4,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import me.obteno.io.architecture.data.account.Country;
+import me.obteno.io.architecture.data.account.RegisteredAccount;
 
 import me.obteno.io.architecture.data.account.RegisteredAccount;
 import okhttp3.RequestBody;
@@ -64,7 +65,7 @@ public interface AccountDataSource {
     void checkDuplicatedAccount(RequestBody body, LoadCheckDuplicatedAccountCallback callback);
 
     interface LoadCheckDuplicatedAccountCallback {
-        void onSuccess(List<Country> response);
+        void onSuccess(List<RegisteredAccount> response);
 
         void onError(String message);
     }

@@ -132,7 +132,7 @@ class OnBoardingGuideDialogFragment @Inject constructor() :KotlinBaseDialogFragm
      */
     class GuidePagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
         private val allFragments = arrayListOf(
-            OnBoardingSettingGuideFragment.create(),
+            OnBoardingSettingGuideFragment.newInstance(),
             OnBoardingMemberGuideFragment.create(),
             OnBoardingCustomerServiceGuideFragment.create()
         )

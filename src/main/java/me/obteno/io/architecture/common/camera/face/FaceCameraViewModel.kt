@@ -37,7 +37,7 @@ import util.Analysis
 
 @HiltViewModel
 class FaceCameraViewModel @Inject constructor(
-    @ApplicationContext private val context: Context,
+    @ApplicationContext context: Context,
     internal val authFace: AuthFace,
     internal val detectFace: DetectFace,
     internal val resetFace: ResetFace,

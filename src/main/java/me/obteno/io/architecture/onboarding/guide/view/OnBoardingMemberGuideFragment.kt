@@ -80,7 +80,7 @@ class OnBoardingMemberGuideFragment @Inject constructor() : KotlinBaseFragment<V
         savedInstanceState: Bundle?
     ): View? {
         val v = super.onCreateView(inflater, container, savedInstanceState)
-        (viewDataBinding as MemberGuideBinding).toolbar.bindViewModel(viewModel)
+        (viewDataBinding as MemberGuideBinding).toolbar.setGuide(viewModel)
         return v
     }
 
@@ -98,6 +98,7 @@ class OnBoardingMemberGuideFragment @Inject constructor() : KotlinBaseFragment<V
         viewModel.state.observe(viewLifecycleOwner) { args ->
             // Args has no subtypes, so there is no event to handle.
             when (args) {
+                else -> {}
             }
         }
     }

@@ -37,7 +37,7 @@ class WorkDirectionHeaderWidget : Widget() {
     var essential: Boolean = true
 
     fun onClickRemove() {
-        onClickRemove?.invoke(this.id)
+        this.id?.let { onClickRemove?.invoke(it) }
     }
 
     var deletable: Boolean = true
