@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 
 import me.obteno.io.architecture.common.search.SearchCustomItem;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
-import viewmodels.AnswerViewModel;
+import app.callbacks.ResultListener;
 
 /**
  * Search result row showing a logo and a name; a tap passes the bound item to the item state's
@@ -73,7 +73,7 @@ public class SearchCustomItemBinding extends SearchItemBinding implements ClickL
             // rebind.
             setSearchItem((SearchCustomItem) variable);
         } else if (27 == variableId) {
-            setItemState((AnswerViewModel) variable);
+            setItemState((ResultListener) variable);
         } else if (30 == variableId) {
             setPosition((java.lang.Integer) variable);
         } else {
@@ -93,7 +93,7 @@ public class SearchCustomItemBinding extends SearchItemBinding implements ClickL
     }
 
     @Override
-    public void setItemState(@Nullable AnswerViewModel ItemState) {
+    public void setItemState(@Nullable ResultListener ItemState) {
         this.itemState = ItemState;
         synchronized (this) {
             // Bit 0x2 is the item state; no mask in executeBindings reads views from it, since it
@@ -118,11 +118,11 @@ public class SearchCustomItemBinding extends SearchItemBinding implements ClickL
     @Override
     public final void onClick(int var, View view) {
         SearchCustomItem searchItem = this.searchItem;
-        AnswerViewModel itemState = this.itemState;
+        ResultListener itemState = this.itemState;
         // searchItem may be null here and is passed as is; only a null itemState skips the call.
         if (itemState != null) {
-            // itemState.onItemSelected(searchItem)
-            itemState.onItemSelected(searchItem);
+            // itemState.onResult(searchItem)
+            itemState.onResult(searchItem);
         }
     }
 

@@ -9,11 +9,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import viewmodels.AnswerViewModel;
+import app.callbacks.ResultListener;
 
 /**
  * Base for a search history row with a label, two icons and a text. Its variables are a
- * SearchHistory and an AnswerViewModel.
+ * SearchHistory and the ResultListener its rows report to.
  */
 public abstract class SearchHistoryBinding extends ViewDataBinding {
 
@@ -24,7 +24,7 @@ public abstract class SearchHistoryBinding extends ViewDataBinding {
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     public final me.obteno.io.custom.view.IOTextView textView;
     // variables
-    public AnswerViewModel mInfo;
+    public ResultListener mInfo;
     public me.obteno.io.architecture.data.search.SearchHistory mItem;
 
     /**
@@ -53,7 +53,7 @@ public abstract class SearchHistoryBinding extends ViewDataBinding {
         return (SearchHistoryBinding)ViewDataBinding.inflateInternal(inflater, R.layout.search_history, root, attachToRoot, bindingComponent);
     }
 
-    public abstract void setInfo(@Nullable AnswerViewModel info);
+    public abstract void setInfo(@Nullable ResultListener info);
     /**
      * The history entry is stored in mItem, and null is allowed.
      */

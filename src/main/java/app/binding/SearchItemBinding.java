@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.answer.AnswerViewModel;
+import app.callbacks.ResultListener;
 import me.obteno.io.architecture.common.search.SearchCustomItem;
 import me.obteno.io.custom.view.IOTextView;
 
@@ -27,7 +27,7 @@ public abstract class SearchItemBinding extends ViewDataBinding {
 
     // Variables
     public SearchCustomItem searchItem;
-    public AnswerViewModel itemState;
+    public ResultListener itemState;
     public Integer itemPosition;
 
     /**
@@ -54,6 +54,6 @@ public abstract class SearchItemBinding extends ViewDataBinding {
     }
 
     abstract public void setSearchItem(@Nullable SearchCustomItem searchItem);
-    abstract public void setItemState(@Nullable AnswerViewModel itemState);
+    abstract public void setItemState(@Nullable ResultListener itemState);
 
 }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import callbacks.AnswerViewModel;
+import app.callbacks.ResultListener;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.net.data.StaffLegacy;
 import me.obteno.io.scheduleV2.view.IProfileView;
@@ -25,7 +25,7 @@ public abstract class StaffProfileBinding extends ViewDataBinding {
     public final IOTextView roleText;
     // variables
     public StaffLegacy staff;
-    public AnswerViewModel listener;
+    public ResultListener listener;
 
     public StaffProfileBinding(Object bindingComponent, View root, int localFieldCount
         , ConstraintLayout rootLayout
@@ -50,5 +50,5 @@ public abstract class StaffProfileBinding extends ViewDataBinding {
         return (StaffProfileBinding) ViewDataBinding.inflateInternal(inflater, R.layout.staffProfile, root, attachToRoot, bindingComponent);
     }
     public abstract void setStaff(StaffLegacy staff);
-    public abstract void setListener(AnswerViewModel listener);
+    public abstract void setListener(ResultListener listener);
 }

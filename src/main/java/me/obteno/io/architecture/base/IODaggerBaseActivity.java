@@ -78,4 +78,14 @@ public abstract class IODaggerBaseActivity extends IOBaseActivity {
     public void setLightStatusBar() {
         WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView()).setAppearanceLightStatusBars(true);
     }
+
+    /**
+     * Colours the status bar with themeColor again, for screens that change themeColor after
+     * onCreate.
+     */
+    public void applyScreenTheme() {
+        if (themeColor != 0) {
+            getWindow().setStatusBarColor(themeColor);
+        }
+    }
 }

@@ -5,16 +5,17 @@ import androidx.paging.PagingState
 import kotlinx.coroutines.flow.MutableStateFlow
 import me.obteno.domain.usecase.group.GetGroupLeaders
 import app.result.ApiResult
+import me.obteno.io.shared.user.User
 
 class GroupLeadersPagingSource(
     private val getGroupLeaders: GetGroupLeaders,
-    private val totalCount: MutableStateFlow<Int?>?,
+    private val totalCount: MutableStateFlow<Int>?,
     private val groupId: String?
-) : PagingSource<Int, Any>() {
+) : PagingSource<Int, User>() {
 
     override suspend fun load(
         params: LoadParams<Int>
-    ): LoadResult<Int, Any> {
+    ): LoadResult<Int, User> {
         // Without a group id nothing is requested: a single empty page with no keys ends paging at
         // once.
         if (groupId == null) return LoadResult.Page(
@@ -36,7 +37,7 @@ class GroupLeadersPagingSource(
                 // a successful load.
                 totalCount?.value = response.data.total ?: 0
                 LoadResult.Page(
-                    response.data.leaders,
+                    response.data.leaders.filterIsInstance<User>(),
                     prevKey = if (page > 0) page - 1 else null,
                     nextKey = if (response.data.last != true) page + 1 else null,
                 )
@@ -45,7 +46,7 @@ class GroupLeadersPagingSource(
         }
     }
 
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, User>): Int? {
         return state.anchorPosition?.let { anchorPosition ->
             val anchorPage = state.closestPageToPosition(anchorPosition)
             // Recovers the anchor page's own number from either neighbour key, e.g. prevKey 2 or

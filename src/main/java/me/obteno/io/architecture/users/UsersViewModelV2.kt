@@ -43,7 +43,6 @@ import me.obteno.io.shared.invite.InvitationStatus
 import me.obteno.io.shared.invite.InviteAvailableTimeModel
 import me.obteno.io.shared.user.User
 import me.obteno.io.shared.user.UserLegacy
-import me.obteno.io.ui.paging.UsersPagingSource
 import java.io.Serializable
 import me.obteno.io.cps.R
 
@@ -261,8 +260,8 @@ class UsersViewModelV2 @Inject constructor(
         // groupId is null.
         val groupId = _selectedGroups.value?.singleOrNull()?.groupId
         return GroupLeadersPagingSource(
-            getGroupLeadersUseCase = getGroupLeaders,
-            pageStateFlow = pageStateFlow,
+            getGroupLeaders = getGroupLeaders,
+            totalCount = pageStateFlow,
             groupId = groupId
         )
     }

@@ -1,6 +1,6 @@
 package me.obteno.io.architecture.chat.search
 
-import base.BaseFragment
+import com.sendbird.uikit.base.BaseFragment
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -8,12 +8,12 @@ import injection.BaseHiltFragment
 import com.sendbird.android.message.BaseMessage
 import dagger.hilt.android.AndroidEntryPoint
 import me.obteno.io.IOApp
-import modules.SearchModule
+import com.sendbird.uikit.modules.SearchModule
 import chat.ChannelNavigator
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.resources2.ViewIds
-import viewmodels.SearchViewModel
+import com.sendbird.uikit.viewmodels.SearchViewModel
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
@@ -43,7 +43,7 @@ class IOMessageSearchFragment : BaseFragment() {
         module.getParams().setUseSearchBar(false)
         // The tint colour comes from the application context, while the icon comes from this
         // fragment's context.
-        module.getHeaderComponent().getParams().setLeftButtonIconTint(ContextCompat.getColorStateList(IOApp.ApplicationContext(), R.color.headerIconTint))
+        module.getHeaderComponent().getParams().setLeftButtonIconTint(ContextCompat.getColorStateList(IOApp.getAppContext(), R.color.headerIconTint))
         module.getHeaderComponent().getParams().setLeftButtonIcon(ContextCompat.getDrawable(requireContext(), R.drawable.searchBackIcon))
         module.getHeaderComponent().getParams().setTitle(getString(R.string.searchTitle))
     }

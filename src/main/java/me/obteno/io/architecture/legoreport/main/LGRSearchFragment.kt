@@ -22,7 +22,7 @@ import me.obteno.io.ui.comment.CommentActivity
 import me.obteno.io.ui.util.IOToast
 import report.adapter.ReportAdapter
 import app.resources2.StringIds
-import searchhistory.SearchAdapter
+import adapters.SearchAdapter
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint

@@ -177,7 +177,7 @@ class SearchBoardViewModel @Inject constructor(
     private val pagingFlow = Pager(
         config = PagingConfig(pageSize = 20),
         pagingSourceFactory = {
-            BoardHomeViewModel.BoardItemPagingSource(boardPostList, boardFrgId, queryLiveData = searchText.value, searchSubType = searchSubType, index = _pageQuery, isSearch = true)
+            BoardHomeViewModel.BoardItemPagingSource(boardPostList, boardFrgId, keyword = searchText.value, dateType = searchSubType, isSearch = true)
         }
     ).flow.cachedIn(viewModelScope)
 
