@@ -41,9 +41,9 @@ public class FileAttachItemBinding extends FileAttachItemBinding2  {
                 , (LinearLayout) bindings[4]
         );
         this.addButton.setTag(null);
-        this.removeButton.setTag(null);
-        this.countView.setTag(null);
-        this.emptyLayout.setTag(null);
+        this.clearButton.setTag(null);
+        this.countText.setTag(null);
+        this.fileContainer.setTag(null);
         this.mContainer = (ConstraintLayout) bindings[0];
         this.mContainer.setTag(null);
 
@@ -124,15 +124,15 @@ public class FileAttachItemBinding extends FileAttachItemBinding2  {
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
             case 54 :
-                setAttachState((IOFileAttachView.AttachState) variable);
+                setState((IOFileAttachView.AttachState) variable);
                 return true;
         }
         return false;
     }
 
     @Override
-    public void setAttachState(IOFileAttachView.AttachState AttachState) {
-        this.attachState = AttachState;
+    public void setState(IOFileAttachView.AttachState AttachState) {
+        this.mState = AttachState;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -147,7 +147,7 @@ public class FileAttachItemBinding extends FileAttachItemBinding2  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        IOFileAttachView.AttachState attachState = this.attachState;
+        IOFileAttachView.AttachState attachState = this.mState;
         boolean attachStateNotFull = false;
         String flag = null;
         boolean attachStateEmpty;
@@ -197,12 +197,12 @@ public class FileAttachItemBinding extends FileAttachItemBinding2  {
             if ((dirtyFlags & 0x19L) != 0) {
                 // Remove is enabled only when there is something attached. The empty layout is
                 // shown or hidden by the inverted empty flag.
-                ViewBindingAdaptersKt.setImageViewEnabled(this.removeButton, attachStateNotEmpty);
-                ViewBindingAdaptersKt.setVisibilityInverted(this.emptyLayout, attachStateEmpty);
+                ViewBindingAdaptersKt.setImageViewEnabled(this.clearButton, attachStateNotEmpty);
+                ViewBindingAdaptersKt.setVisibilityInverted(this.fileContainer, attachStateEmpty);
             }
 
             if ((dirtyFlags & 0x1cL) != 0) {
-                TextViewBindingAdapter.setText(this.countView, flag);
+                TextViewBindingAdapter.setText(this.countText, flag);
             }
     }
 }

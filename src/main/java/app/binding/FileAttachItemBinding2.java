@@ -9,38 +9,44 @@ import me.obteno.io.architecture.common.view.file.IOFileAttachView;
 import me.obteno.io.custom.view.IOTextView;
 
 /**
- * Binding for one attached-file row: icon, file name, remove button and the item they show.
+ * Base binding of the file attach view (IOFileAttachView, layout item_file_attach): the add and
+ * clear buttons, the "count/limit" text, the container of the attached files' rows, and the
+ * view's AttachState.
  */
 public abstract class FileAttachItemBinding2 extends androidx.databinding.ViewDataBinding {
 
-  public final ImageView icon;
+  public final ImageView addButton;
 
-  public final ImageView removeButton;
+  public final ImageView clearButton;
 
-  public final IOTextView fileNameText;
+  public final IOTextView countText;
 
-  public final LinearLayout container;
+  public final LinearLayout fileContainer;
 
-  public IOFileAttachView.FileAttachItem item;
+  public IOFileAttachView.AttachState mState;
 
   public FileAttachItemBinding2(Object bindingComponent,
       android.view.View view, int localFieldCount,
-      ImageView icon,
-      ImageView removeButton,
-      IOTextView fileNameText,
-      LinearLayout container) {
+      ImageView addButton,
+      ImageView clearButton,
+      IOTextView countText,
+      LinearLayout fileContainer) {
     super(bindingComponent, view, localFieldCount);
-    this.icon = icon;
-    this.removeButton = removeButton;
-    this.fileNameText = fileNameText;
-    this.container = container;
+    this.addButton = addButton;
+    this.clearButton = clearButton;
+    this.countText = countText;
+    this.fileContainer = fileContainer;
+  }
+
+  public IOFileAttachView.AttachState getState() {
+    return mState;
   }
 
   /**
-   * Implementations store the item and schedule a rebind; the field alone does not refresh the
+   * Implementations store the state and schedule a rebind; the field alone does not refresh the
    * views.
    */
-  public abstract void setItem(IOFileAttachView.FileAttachItem item);
+  public abstract void setState(IOFileAttachView.AttachState state);
 
   public static FileAttachItemBinding2 inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {

@@ -166,6 +166,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.schedule_item, new Entry("layout/schedule_item_0", "app.binding.LeaveUsageBinding"));
     LAYOUTS.put(R.layout.schedule_profile, new Entry("layout/schedule_profile_0", "app.binding.ApprovalDetailBinding2"));
     LAYOUTS.put(R.layout.search_history, new Entry("layout/search_history_0", "app.binding.SearchHistoryItemBinding"));
+    LAYOUTS.put(R.layout.string_list_item, new Entry("layout/string_list_item_0", "databinding.LinearBindingBaseImpl"));
     LAYOUTS.put(R.layout.search_input, new Entry("layout/search_input_0", "app.binding.PlaceLeaderAddItemBinding"));
     LAYOUTS.put(R.layout.select_item, new Entry("layout/select_item_0", "app.binding.ChannelTextItemBinding"));
     LAYOUTS.put(R.layout.simple_check_widget, new Entry("layout/simple_check_widget_0", "app.binding.RadioCheckBinding"));

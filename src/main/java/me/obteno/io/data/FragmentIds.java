@@ -311,4 +311,5 @@ public final class FragmentIds {
     public static final int workHistoryRecordDialog = 300;
     public static final int zallaLinCheckInDetail = 301;
     public static final int zallaLinNotFound = 302;
+    public static final int SEARCH_REAL_TIME_GROUP = 303;
 }

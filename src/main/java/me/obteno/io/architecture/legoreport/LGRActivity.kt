@@ -180,7 +180,7 @@ class LGRActivity : IODaggerBaseActivity() {
             .show()
     }
 
-    override fun applyTemplateSelectState(isSelectable: Boolean) {
+    fun applyTemplateSelectState(isSelectable: Boolean) {
         // Throws if this runs before any template selector has been created, since the property is
         // lateinit.
         if (templateSelectDialogFragment.isVisible) {

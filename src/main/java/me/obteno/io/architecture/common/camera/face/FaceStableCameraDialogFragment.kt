@@ -272,18 +272,18 @@ class FaceStableCameraDialogFragment : KotlinBaseDialogFragment<FaceCameraBindin
 
         scCameraScreen.setContent {
             FaceCameraScreen(
-                hasNoOnClose = this.hasNoOnClose,
-                onCloseCamera = {
+                hasNoSkipCallback = this.hasNoOnClose,
+                runOnCapture = {
                     takePhoto()
                 },
-                onClickBack = {
+                runOnCancel = {
                     authCallback(ApiResult.Error("Cancelled"), null)
                     this@FaceStableCameraDialogFragment.dismiss()
                 },
-                onClickSwitchCamera = {
+                runOnTransCamera = {
                     toggleCamera()
                 },
-                onClickFlash = {
+                runOnClickOTP = {
 
                 }
             )
