@@ -97,7 +97,7 @@ public class PositionCheckBoxBinding extends PositionItemBinding implements Clic
 	}
 	@Override
 	public void setHandler(@Nullable app.callbacks.ResultListener Handler) {
-		this.handler = Handler;
+		this.mHandler = Handler;
 		synchronized(this) {
 			dirtyFlags |= 0x4L;
 		}
@@ -128,7 +128,7 @@ public class PositionCheckBoxBinding extends PositionItemBinding implements Clic
 		// position
 		me.obteno.io.net.data.PositionData position = this.position;
 		// handler
-		app.callbacks.ResultListener handler = this.handler;
+		app.callbacks.ResultListener handler = this.mHandler;
 
 
 		// A null position still reaches the handler. Only a missing handler suppresses the click.

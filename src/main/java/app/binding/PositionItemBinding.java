@@ -21,7 +21,7 @@ public abstract class PositionItemBinding extends ViewDataBinding {
     public final ConstraintLayout layout;
     public final IOTextView labelView;
     // variables
-    public ViewModels.AnswerViewModel mHandler;
+    public app.callbacks.ResultListener mHandler;
 
     /**
      * Boxed, so null is distinct from false until a value is set.
@@ -45,7 +45,7 @@ public abstract class PositionItemBinding extends ViewDataBinding {
         this.labelView = labelView;
     }
 
-    public abstract void setHandler(ViewModels.AnswerViewModel Handler);
+    public abstract void setHandler(app.callbacks.ResultListener Handler);
     public abstract void setSelected(java.lang.Boolean Selected);
     public abstract void setPosition(me.obteno.io.net.data.PositionData Position);
 
@@ -67,5 +67,9 @@ public abstract class PositionItemBinding extends ViewDataBinding {
         Object bindingComponent) {
         // The cast holds only if position produces a binding of this type.
         return (PositionItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.position, root, attachToRoot, bindingComponent);
+    }
+
+    public app.callbacks.ResultListener getHandler() {
+        return mHandler;
     }
 }

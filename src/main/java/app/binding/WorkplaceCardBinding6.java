@@ -188,7 +188,7 @@ public class WorkplaceCardBinding6 extends WorkplaceDetailBinding implements Cli
 
     @Override
     public void setHandler(ResultListener handler) {
-        this.handler = handler;
+        this.mHandler = handler;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -199,7 +199,7 @@ public class WorkplaceCardBinding6 extends WorkplaceDetailBinding implements Cli
     @Override
     public final void onClick(int sourceId, View view) {
         WorkplaceLegacy workplace = this.workplace;
-        ResultListener handler = this.handler;
+        ResultListener handler = this.mHandler;
         if (handler != null) {
             handler.onResult(workplace);
         }

@@ -13,7 +13,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.handler.ProfileClickHandler;
+import app.callbacks.ResultListener;
 
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.shared.workplace.WorkplaceLegacy;
@@ -27,7 +27,7 @@ public abstract class WorkplaceDetailBinding extends ViewDataBinding {
     @Bindable
     public WorkplaceLegacy mWorkplace;
     @Bindable
-    public ProfileClickHandler mHandler;
+    public ResultListener mHandler;
     @NonNull
     public final IOTextView titleView;
     @NonNull
@@ -85,5 +85,10 @@ public abstract class WorkplaceDetailBinding extends ViewDataBinding {
 
     public abstract void setWorkplace(@Nullable WorkplaceLegacy workplace);
 
-    public abstract void setHandler(@Nullable ProfileClickHandler handler);
+    public abstract void setHandler(@Nullable ResultListener handler);
+
+    @Nullable
+    public ResultListener getHandler() {
+        return mHandler;
+    }
 }

@@ -49,7 +49,7 @@ class SearchRealTimeGroupFragment @Inject constructor()
                     binding.setGroup(it)
                     binding.executePendingBindings()
                     if (binding.checked == true) {
-                        binding.checkBox.isChecked = it.isSelected
+                        binding.checkBox?.isChecked = it.isSelected
                     }
                 }
             }
@@ -60,8 +60,8 @@ class SearchRealTimeGroupFragment @Inject constructor()
                     binding.setChecked(multiSelect)
                     val holder = GroupViewHolder(binding)
                     val onClick = View.OnClickListener { binding.group?.let { listener.onResult(it) } }
-                    binding.layout.setOnClickListener(onClick)
-                    binding.iconView.setOnClickListener(onClick)
+                    binding.layout?.setOnClickListener(onClick)
+                    binding.iconView?.setOnClickListener(onClick)
                     return holder
                 }
             }

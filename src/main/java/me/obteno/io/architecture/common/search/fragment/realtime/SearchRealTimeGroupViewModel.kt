@@ -79,7 +79,7 @@ class SearchRealTimeGroupViewModel(context: Context) : KotlinBaseViewModel(conte
             mutableFirst.value = Event(NetworkState.FACTORY.running)
             useCaseHandler.execute(groupUseCase, GetGroupV2.RequestValues("0"), object : UseCase.UseCaseCallback<GetGroupV2.ResponseValue> {
                 override fun onSuccess(response: GetGroupV2.ResponseValue?) {
-                    mutableFirst.value = Event(NetworkState.FACTORY.loaded)
+                    mutableFirst.value = Event(NetworkState.FACTORY.loaded())
                     response?.let { data ->
                         currentItem.selectedItems?.map {
                             // This marks fetched groups as selected when their GROUP_ID matches a
