@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.rd.PageIndicatorView;
 
 import app.R;
+import binding.OnBoardingGuideDialogBinding;
 import me.obteno.io.architecture.common.view.IOViewPager;
 import me.obteno.io.architecture.onboarding.guide.OnBoardingGuideDialogFragment;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
@@ -18,7 +19,7 @@ import me.obteno.io.custom.view.IOSubToolBarV2View;
  * Binding for the onboarding guide layout. It observes no LiveData and binds no values, so
  * executeBindings only clears the flags.
  */
-public class OnBoardingGuideBinding extends BaseOnBoardingGuideBinding {
+public class OnBoardingGuideBinding extends OnBoardingGuideDialogBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 

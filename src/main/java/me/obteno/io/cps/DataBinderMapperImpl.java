@@ -65,6 +65,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.contact_channel, new Entry("layout/contact_channel_0", "app.binding.ChatChannelWidgetBinding"));
     LAYOUTS.put(R.layout.content_header, new Entry("layout/content_header_0", "app.binding.DividerBinding3"));
     LAYOUTS.put(R.layout.data_item, new Entry("layout/data_item_0", "app.binding.FeatureIconBinding"));
+    LAYOUTS.put(R.layout.dialog_onboarding_guide, new Entry("layout/dialog_onboarding_guide_0", "app.binding.OnBoardingGuideBinding"));
     LAYOUTS.put(R.layout.disclaimer_html, new Entry("layout/disclaimer_html_0", "app.binding.CountCardBinding"));
     LAYOUTS.put(R.layout.divider_item, new Entry("layout/divider_item_0", "app.binding.DividerBinding6"));
     LAYOUTS.put(R.layout.edit_item, new Entry("layout/edit_item_0", "app.binding.SearchBarBinding3"));
