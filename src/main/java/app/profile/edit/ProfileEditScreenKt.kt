@@ -27,7 +27,6 @@ import me.obteno.design_system.topNaviBasic
 import me.obteno.io.architecture.account.profile.compose.PresetImages
 import me.obteno.io.architecture.account.profile.compose.SelectedProfileImage
 import me.obteno.io.architecture.account.profile.model.Any
-import me.obteno.io.architecture.account.profile.model.UserProfilePresetModel
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import jalderia.IoTextAnnotated
@@ -38,7 +37,7 @@ import me.obteno.io.cps.R
 fun ProfileEditScreen(
     uiState: ProfileEditUiState,
     dismiss: () -> Unit,
-    onPresetClick: (UserProfilePresetModel) -> Unit,
+    onPresetClick: (presetUrl: String) -> Unit,
     onSaveClick: (String, Boolean) -> Unit,
 ) {
     // Remembered so the scroll position survives recomposition when uiState changes.
@@ -94,7 +93,7 @@ fun ProfileEditScreen(
 
                     SelectedProfileImage(
                         userName = uiState.userName,
-                        selectedProfileImageUrl = uiState.selectedImage
+                        selectedProfileImage = uiState.selectedImage
                     )
 
                     // The preset row animates in and out whenever hasAnyPresets() changes, so the
@@ -113,7 +112,7 @@ fun ProfileEditScreen(
                                     .padding(top = 40.dp)
                                     .align(Alignment.Center),
                                 presetModels = uiState.presetModels,
-                                onPresetClick = onPresetClick,
+                                onImageClick = onPresetClick,
                             )
                         }
                     }
@@ -141,12 +140,12 @@ fun ProfileEditScreen(
                         end = 10.dp,
                         bottom = 10.dp
                     ),
-                    enabled = uiState.saveButtonEnabled,
+                    enabled = uiState.saveButtonEnable,
                     onClick = {
                         uiState.selectedImage?.let {
                             // A null selected image makes the tap do nothing even when the button
                             // shows as enabled, so enabling it does not alone guarantee a save.
-                            onSaveClick(it, uiState.selectedImageExternal)
+                            onSaveClick(it, uiState.isSelectedImageExternal)
                         }
                     },
                 )

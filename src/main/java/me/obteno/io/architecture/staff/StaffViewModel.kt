@@ -76,7 +76,7 @@ import me.obteno.io.cps.R
 
 @HiltViewModel
 class StaffViewModel @Inject constructor(
-    @ApplicationContext private val context: Context,
+    @ApplicationContext context: Context,
     getUserState: GetUserState,
     getTasks: GetTasks
 ) : KotlinBaseViewModel(context) {

@@ -11,6 +11,7 @@ import android.os.Looper
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import me.obteno.io.architecture.base.IOFragmentBaseTool
 import me.obteno.core.config.app.AppConfig
 import me.obteno.core.config.client.ClientConfig
 import unnamed.ShopLogger
@@ -179,5 +180,21 @@ abstract class BaseActivity : AppCompatActivity(), FeatureScreen {
 
   override fun attachFragment(fragment: Fragment?) {
     this.currentFragment = fragment
+  }
+
+  private var backPressHandler: IOFragmentBaseTool? = null
+
+  override fun setBackPressHandler(handler: IOFragmentBaseTool?) {
+    this.backPressHandler = handler
+  }
+
+  /**
+   * The attached back-press handler goes first; the framework's handling runs only when it does
+   * not consume the press.
+   */
+  @Deprecated("Deprecated in Java")
+  override fun onBackPressed() {
+    if (backPressHandler?.onBackPressed() == true) return
+    super.onBackPressed()
   }
 }

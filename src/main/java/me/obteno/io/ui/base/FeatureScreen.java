@@ -4,6 +4,8 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
+import me.obteno.io.architecture.base.IOFragmentBaseTool;
+
 /**
  * Contract between a feature and its hosting screen for loading state, errors, results and
  * closing.
@@ -23,4 +25,8 @@ public interface FeatureScreen {
   void finishView();
   void onActivityResult(int requestCode, int resultCode,
                         Intent data);
+  /**
+   * The fragment that gets the first say on the host's back press; null detaches it.
+   */
+  void setBackPressHandler(IOFragmentBaseTool handler);
 }

@@ -32,7 +32,7 @@ import me.obteno.io.cps.R
 
 @HiltViewModel
 class StaffMenuViewModel @Inject constructor(
-    @ApplicationContext private val context: Context,
+    @ApplicationContext context: Context,
     private val workplaceCount: GetWorkplaceCount
 ) : KotlinBaseViewModel(context) {
 

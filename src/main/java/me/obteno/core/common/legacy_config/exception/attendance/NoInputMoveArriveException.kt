@@ -1,5 +1,6 @@
 package me.obteno.core.common.legacy_config.exception.attendance
 
+import errors.BaseError
 import me.obteno.core.common.legacy_config.ErrorBody
 
 /**
@@ -7,4 +8,4 @@ import me.obteno.core.common.legacy_config.ErrorBody
  */
 class NoInputMoveArriveException(
     val errorBody: ErrorBody,
-) : Throwable(errorBody.errorMessage)
+) : BaseError(errorBody.errorMessage)

@@ -17,7 +17,7 @@ class ProfileStateCollector(
         // No else branch, so each new UiEvent subtype must be handled here before this compiles.
         when (state) {
             is MyProfileViewModel.UiEvent.EditEmailClick -> fragment.openAccountPage()
-            is MyProfileViewModel.UiEvent.ShowMaternityInfo -> fragment.openMaternityInfo(state.user)
+            is MyProfileViewModel.UiEvent.ShowMaternityInfo -> fragment.openMaternityInfoActivity(state.user)
             is MyProfileViewModel.UiEvent.ShowWorkplaceInfo -> fragment.openWorkplaceDetail(state.user)
             is MyProfileViewModel.UiEvent.ShowProfileImage -> {
                 val imgUrl = state.imgUrl

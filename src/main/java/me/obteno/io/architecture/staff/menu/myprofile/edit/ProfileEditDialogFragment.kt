@@ -119,12 +119,11 @@ class ProfileEditDialogFragment :
     fun showDismissConfirmDialog() {
         val config = DialogConfig.TitledDialogConfig(
             title = getString(R.string.dismissConfirmTitle),
-            message = getString(R.string.dismissConfirmMessage),
-            okButtonListener = { },
-            cancelButtonListener = ::dismiss,
-            cancelable = false
+            desc = getString(R.string.dismissConfirmMessage),
+            rightBtnClickCallback = { },
+            leftBtnClickCallback = ::dismiss
         )
-        ActionDialog(requireActivity(), config).show()
+        ActionDialog(requireActivity(), config).apply { setCancelable(false) }.show()
     }
 
     fun logProfileImageEdit() {
@@ -160,9 +159,9 @@ class ProfileEditDialogFragment :
         ActionDialog(
             requireActivity(),
             DialogConfig.TitleOnlyDialogConfig(
-                message = getString(R.string.saveConfirmMessage),
-                cancelButtonListener = { },
-                okButtonListener = {
+                title = getString(R.string.saveConfirmMessage),
+                leftBtnClickCallback = { },
+                rightBtnClickCallback = {
                     logProfileImageEdit()
                     viewModel.saveProfile(path, flag) {
                         // Dismissal waits until the account profile refresh completes, so the
@@ -172,8 +171,8 @@ class ProfileEditDialogFragment :
                             dismiss()
                         }
                     }
-                },
-                cancelable = false))
+                }))
+            .apply { setCancelable(false) }
             .show()
     }
 

@@ -198,9 +198,9 @@ class ExceptionHandler(
                     // empty string, not as an error.
                     val closeRequests = exception.errorBody.errorData.fromLinkedTreeMap().closeExecutions.map{
                         AttendanceCloseInfo(
-                            from = it.startDate.parseDateTime()?.format(DateTimePrintFormat.yyyyMMddEEE) ?: "",
-                            to = it.endDate.parseDateTime()?.format(DateTimePrintFormat.yyyyMMddEEE) ?: "",
-                            close = it.closeDate.parseDateTime()?.format(DateTimePrintFormat.yyyyMMddEEE) ?: ""
+                            startDate = it.startDate.parseDateTime()?.format(DateTimePrintFormat.yyyyMMddEEE) ?: "",
+                            endDate = it.endDate.parseDateTime()?.format(DateTimePrintFormat.yyyyMMddEEE) ?: "",
+                            closeDate = it.closeDate.parseDateTime()?.format(DateTimePrintFormat.yyyyMMddEEE) ?: ""
                         )
                     }
                     viewModel.pastCreateEventsFlow.emit(
