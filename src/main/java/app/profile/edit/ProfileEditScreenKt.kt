@@ -23,13 +23,13 @@ import androidx.compose.ui.unit.sp
 import app.profile.state.ProfileEditUiState
 import me.obteno.design_system.IOBottomButtonInBox
 import me.obteno.design_system.MenuItem2
-import me.obteno.design_system.topNaviBasic
+import me.obteno.design_system.IOTopNaviBasic
 import me.obteno.io.architecture.account.profile.compose.PresetImages
 import me.obteno.io.architecture.account.profile.compose.SelectedProfileImage
 import me.obteno.io.architecture.account.profile.model.Any
 import app.resources2.ResourceIds
 import app.resources2.StringIds
-import jalderia.IoTextAnnotated
+import jalderia.IOText
 import app.graphics.palette.ColorPalette
 import me.obteno.io.cps.R
 
@@ -44,14 +44,14 @@ fun ProfileEditScreen(
     val scrollState = rememberScrollState()
     Scaffold(
         topBar = {
-            topNaviBasic(
+            IOTopNaviBasic(
                 title = stringResource(id = R.string.profile_edit_title),
-                contentColor = ColorPalette.background,
-                actions = listOf(
-                    MenuItem2.CommonMenu(
-                        iconResId = R.drawable.ic_close,
-                        onMenuClick = dismiss,
-                        iconTint = ColorPalette.iconPrimary
+                backgroundColor = ColorPalette.background,
+                menuItems = listOf(
+                    MenuItem2.IconButton(
+                        icon = R.drawable.ic_close,
+                        onClick = dismiss,
+                        tint = ColorPalette.iconPrimary
                     )
                 )
             )
@@ -117,7 +117,7 @@ fun ProfileEditScreen(
                         }
                     }
 
-                    IoTextAnnotated(
+                    IOText(
                         text = if (uiState.profileType is Any) {
                             stringResource(id = R.string.profile_edit_description_any)
                         } else {

@@ -33,7 +33,7 @@ class StaffHomeScreenStaffHomeScreenClosure4x1x1x4(
     ) {
         Balloon(
             builder = builder,
-            balloonContent = StaffHomeComposables.instance.getHeaderLambda()
+            balloonContent = StaffHomeComposables.headerLambda
         ) { balloonWindow ->
             val showBalloon = abnormalVisibility.value
             // Keyed on the flag, so the effect restarts whenever visibility flips; the state is

@@ -34,7 +34,7 @@ internal class StaffHomeScreenStaffHomeScreenClosure4x1x1x6(
     fun renderTaskBalloonContainer(itemScope: LazyItemScope) {
         Balloon(
             builder = builder,
-            balloonContent = StaffHomeComposables.instance.getFooterLambda()
+            balloonContent = StaffHomeComposables.footerLambda
         ) { balloonWindow ->
             val showBalloon = taskBalloonVisibility.value
             LaunchedEffect(showBalloon) {

@@ -1,8 +1,5 @@
 package me.obteno.io.architecture.staff.menu.compose
 
-import android.app.Activity
-import androidx.activity.compose.rememberLauncherForActivityResult
-import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
@@ -10,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.Divider
@@ -31,11 +29,16 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import kotlin.math.roundToInt
 import me.obteno.io.architecture.staff.menu.StaffMenuViewModel
-import me.obteno.io.architecture.util.Analysis
 import me.obteno.io.cps.R
-import me.obteno.ui.compose.IOTopNaviBasic
-import me.obteno.ui.compose.NaviBarButtons
-import rn.ThemeColors
+import me.obteno.design_system.IOTopNaviBasic
+import me.obteno.design_system.MenuItem2
+import me.obteno.io.architecture.staff.menu.compose.item.HelpMenuGroup
+import me.obteno.io.architecture.staff.menu.compose.item.MenuTitle
+import me.obteno.io.architecture.staff.menu.compose.item.menuGroup
+import staff.menu.compose2.CompanyTitle
+import staff.menu.compose2.UserInfo
+import staff.menu.compose2.poweredByShopl
+import theme.ThemeColors
 
 @Composable
 fun StaffMenuScreen(viewModel: StaffMenuViewModel) {
@@ -49,40 +52,32 @@ fun StaffMenuScreen(viewModel: StaffMenuViewModel) {
     // remembered so it survives recomposition.
     val topBarOffsetHeightPx = remember { mutableStateOf(0f) }
 
-    val user = viewModel.user.collectAsState()
-    val attendanceMenuGroup = viewModel.attendanceMenuGroup.collectAsState()
-    val communicationMenuGroup = viewModel.communicationMenuGroup.collectAsState()
-    val psidMenuGroup = viewModel.psidMenuGroup.collectAsState()
-    val tamMenuGroup = viewModel.tamMenuGroup.collectAsState()
-    val expenseMenuGroup = viewModel.expenseMenuGroup.collectAsState()
-    val helpMenuGroup = viewModel.helpMenuGroup.collectAsState()
-    val tempWorkplaces = viewModel.tempWorkplaces.collectAsState()
+    val user = viewModel.userFlow.collectAsState()
+    val scheduleMenuGroup = viewModel.scheduleFlow.collectAsState()
+    val documentMenuGroup = viewModel.documentFlow.collectAsState()
+    val chatMenuGroup = viewModel.chatFlow.collectAsState()
+    val salesMenuGroup = viewModel.salesFlow.collectAsState()
+    val tamMenuGroup = viewModel.tamFlow.collectAsState()
+    val expenseMenuGroup = viewModel.expenseFlow.collectAsState()
+    val memberMenuGroup = viewModel.memberFlow.collectAsState()
+    val workplaceMenuGroup = viewModel.workplaceMenuFlow.collectAsState()
+    val clientSettingMenuGroup = viewModel.clientSettingFlow.collectAsState()
+    val helpMenuGroup = viewModel.helpFlow.collectAsState()
 
     var title by remember { mutableStateOf("") }
     var isBottomDividerVisible by remember { mutableStateOf(false) }
     val naviBarItems = remember {
         mutableStateOf(
             listOf(
-                NaviBarButtons.BackButtonItem(
-                    iconId = R.drawable.ic_navi_setting,
-                    iconContentDescription = null,
-                    iconTint = ThemeColors.instance.settingsIconTint(),
-                    onSelected = {
-                        Analysis.MenuTracker.instance
-                            .trackAction(Analysis.Menu.Action.Setting)
-                        viewModel.onAction(StaffMenuViewModel.StaffMenuAction.OpenSettingsAction)
+                MenuItem2.BackButton(
+                    icon = R.drawable.ic_navi_setting,
+                    onClick = {
+                        viewModel.emitViewEvent(StaffMenuViewModel.ViewEvent.GoSetting)
                     }
                 )
             )
         )
     }
-
-    val tempWorkplacesSheetLauncher =
-        rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            // Only a successful result from the temp workplaces sheet triggers a reload; a
-            // cancelled sheet leaves the data as it is.
-            if (it.resultCode == Activity.RESULT_OK) viewModel.reload()
-        }
 
     val listState = rememberLazyListState()
     // The connection is remembered once, so it keeps the listState, context and title setters from
@@ -129,7 +124,7 @@ fun StaffMenuScreen(viewModel: StaffMenuViewModel) {
 
     Box(
         modifier = Modifier
-            .background(color = ThemeColors.instance.background())
+            .background(color = ThemeColors.background)
             .nestedScroll(nestedScrollConnection)
     ) {
 
@@ -139,55 +134,62 @@ fun StaffMenuScreen(viewModel: StaffMenuViewModel) {
             contentPadding = PaddingValues(top = topBarHeight)
         ) {
 
-            item {
-                StaffMenuScreenTitleCompose.instance.getMenuTitleItem()
-            }
+            item { MenuTitle() }
+
+            item { CompanyTitle() }
 
             item {
-                StaffMenuScreenTitleCompose.instance.getCompanyTitleItem()
-            }
-
-            item(
-                content = StaffMenuScreenStaffMenuScreenClosure1x1x1(
-                    user,
-                    tempWorkplaces,
-                    viewModel,
-                    tempWorkplacesSheetLauncher,
-                    context
+                UserInfo(
+                    user = user.value,
+                    onAvatarClick = {
+                        viewModel.emitViewEvent(StaffMenuViewModel.ViewEvent.GoProfileEdit(user.value.userRegImg))
+                    },
+                    onProfileClick = { viewModel.emitViewEvent(StaffMenuViewModel.ViewEvent.GoProfile) }
                 )
-            )
-
-            item {
-                StaffMenuScreenTitleCompose.instance.getSpacedDivider()
             }
 
-            item(content = StaffMenuScreenStaffMenuScreenClosure1x1x2(attendanceMenuGroup, viewModel))
-
-            item(content = StaffMenuScreenStaffMenuScreenClosure1x1x3(communicationMenuGroup, viewModel))
-
-            item(content = StaffMenuScreenStaffMenuScreenClosure1x1x4(psidMenuGroup, viewModel))
-
-            item(content = StaffMenuScreenStaffMenuScreenClosure1x1x5(tamMenuGroup, viewModel))
-
-            item(content = StaffMenuScreenStaffMenuScreenClosure1x1x6(expenseMenuGroup, viewModel))
-
-            item {
-                StaffMenuScreenTitleCompose.instance.getThinDivider()
+            listOf(
+                scheduleMenuGroup,
+                documentMenuGroup,
+                chatMenuGroup,
+                salesMenuGroup,
+                tamMenuGroup,
+                expenseMenuGroup,
+                memberMenuGroup,
+                workplaceMenuGroup,
+                clientSettingMenuGroup,
+            ).forEach { group ->
+                item {
+                    menuGroup(
+                        modifier = Modifier.padding(bottom = 20.dp),
+                        menuGroupModel = group.value,
+                        onMenuClick = viewModel::emitMenuEvent,
+                        onDropdownClick = viewModel::toggleMenuItem,
+                    )
+                }
             }
 
-            item(content = StaffMenuScreenStaffMenuScreenClosure1x1x7(helpMenuGroup, viewModel))
-
             item {
-                StaffMenuScreenTitleCompose.instance.getFooterDivider()
+                Divider(color = ThemeColors.divider)
             }
 
-            item(content = StaffMenuScreenStaffMenuScreenClosure1x1x8(viewModel))
+            item {
+                HelpMenuGroup(
+                    modifier = Modifier.padding(vertical = 20.dp),
+                    helpMenuGroupModel = helpMenuGroup.value,
+                    onMenuClick = viewModel::emitMenuEvent,
+                )
+            }
+
+            item {
+                poweredByShopl(onClick = { viewModel.emitViewEvent(StaffMenuViewModel.ViewEvent.GoPoweredBy) })
+            }
         }
 
         // A full-width divider drawn at the top of the screen, behind the bar.
         Divider(
             modifier = Modifier.fillMaxWidth(),
-            color = ThemeColors.instance.dividerColor()
+            color = ThemeColors.divider
         )
 
         // The bar is drawn after the list, so it sits on top of it, and moves only through the
@@ -205,8 +207,8 @@ fun StaffMenuScreen(viewModel: StaffMenuViewModel) {
         ) {
             IOTopNaviBasic(
                 title = title,
-                background = ThemeColors.instance.background(),
-                backButtons = naviBarItems.value
+                backgroundColor = ThemeColors.background,
+                menuItems = naviBarItems.value
             )
 
             if (isBottomDividerVisible) {
@@ -214,7 +216,7 @@ fun StaffMenuScreen(viewModel: StaffMenuViewModel) {
                     modifier = Modifier
                         .fillMaxWidth()
                         .align(Alignment.BottomCenter),
-                    color = ThemeColors.instance.dividerColor()
+                    color = ThemeColors.divider
                 )
             }
         }

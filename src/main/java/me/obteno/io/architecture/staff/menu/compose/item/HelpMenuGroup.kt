@@ -19,7 +19,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import me.obteno.design_system.ext.simpleClickable
+import me.obteno.design_system.ext.clickableHighlight
 import me.obteno.design_system.util.IOTypeface
 import jalderia.IOTextStyled
 import app.graphics.palette.ColorPalette
@@ -38,7 +38,7 @@ private fun HelpMenu(
         modifier = modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(10f.dp))
-            .simpleClickable(true, ColorPalette.container()) {
+            .clickableHighlight(true, ColorPalette.container()) {
                 // Record which extra menu item was tapped before handling the click
                 when(model) {
                     // Only these three menus are logged; any other MenuModel falls through to the
@@ -73,7 +73,7 @@ private fun HelpMenu(
     ) {
         // Menus without an icon show only the title, which then starts at the row's leading
         // padding.
-        model.iconRes?.let {
+        model.icon.takeIf { it != 0 }?.let {
             // The icon is 20dp plus 4dp padding on each side, giving a 28dp circle. It is tinted
             // with onSurface so any drawable matches the title color.
             Image(

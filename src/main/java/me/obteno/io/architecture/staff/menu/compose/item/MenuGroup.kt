@@ -28,7 +28,8 @@ import me.obteno.io.architecture.util.Analysis.Menu.Feature
 import me.obteno.io.cps.R
 import me.obteno.design_system.util.IOTypeface
 import jalderia.IOText
-import me.obteno.ui.compose.ext.clickableWithColor
+import me.obteno.design_system.ext.clickableHighlight
+import staff.menu.compose2.MenuGroupModel
 
 import theme.ThemeColors
 
@@ -49,7 +50,7 @@ internal fun bulletMenu(
         modifier = modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(10.dp))
-            .clickableWithColor(true, ThemeColors.menuBackground) {
+            .clickableHighlight(true, ThemeColors.menuBackground) {
                 // Tracking runs before onClick, so the event is recorded even if the callback
                 // navigates away.
                 Analysis.MenuTracker.trackFeature(Feature.Approval)
@@ -104,7 +105,7 @@ internal fun menu(
         modifier = modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(10.dp))
-            .clickableWithColor(true, ThemeColors.menuBackground) {
+            .clickableHighlight(true, ThemeColors.menuBackground) {
                 // Every click is tracked first, including Workplace toggles, which are recorded as
                 // Feature.Place.
                 trackMenuFeature(menuModel)
@@ -145,7 +146,7 @@ internal fun menu(
 @Composable
 fun menuGroup(
     modifier: Modifier = Modifier,
-    menuGroupModel: MenuGroup,
+    menuGroupModel: MenuGroupModel,
     onMenuClick: (MenuModel) -> Unit,
     isNew: Boolean = false,
     onDropdownClick: ((MenuModel) -> Unit)? = null,
@@ -163,7 +164,7 @@ fun menuGroup(
         ) {
             menuGroupTitle(
                 modifier = Modifier.padding(horizontal = 10.dp),
-                menuGroupTitleResId = menuGroupModel.titleResId
+                menuGroupTitleResId = menuGroupModel.menuGroupTitleResId
             )
             menus.forEach { model ->
                 when (model) {
@@ -236,7 +237,7 @@ fun subMenu(
             .padding(start = 32.dp, end = 10.dp)
             .fillMaxWidth()
             .clip(RoundedCornerShape(10.dp))
-            .clickableWithColor(true, ThemeColors.menuBackground) {
+            .clickableHighlight(true, ThemeColors.menuBackground) {
                 // Workplace children are tracked here. trackMenuFeature skips them, and this path
                 // never calls it, so each click is recorded once.
                 when (subMenuModel) {
@@ -290,7 +291,7 @@ internal fun trackMenuFeature(model: MenuModel) {
         Analysis.MenuTracker.trackFeature(Feature.Report)
     } else if (model == MenuModel.Leave) {
         Analysis.MenuTracker.trackFeature(Feature.Vac)
-    } else if (model == MenuModel.Member) {
+    } else if (model is MenuModel.Member) {
         Analysis.MenuTracker.trackFeature(Feature.Member)
     } else if (model == MenuModel.OverTimeWork) {
         Analysis.MenuTracker.trackFeature(Feature.Overtime)
