@@ -25,8 +25,8 @@ fun CompanyTitle(modifier: Modifier = Modifier) {
             .padding(horizontal = 20.dp),
         color = ColorPalette.titleTextColor,
         fontSize = 16.sp,
-        font = IOTypeface.SEMI_BOLD,
+        typeface = IOTypeface.SEMI_BOLD,
         maxLines = 3,
-        align = TextAlign.End,
+        textAlign = TextAlign.End,
     )
 }

@@ -65,21 +65,17 @@ private fun UserProfile(
         // Taking the remaining width keeps the trailing icon pinned to the end of the row.
         Box(modifier = Modifier.weight(1f)) {
             ProfileBasic(
-                profileChipState = user.userRoleType,
-                profileImageUrl = user.userRegImg?.let { ServerConfig.imageBaseUrl + it },
-                mainText = user.userName.orEmpty(),
-                subText = user.groupInfo?.groupName.orEmpty(),
-                subTextColor = ColorPalette.subTextColor,
-                profileDefaultImage = R.drawable.profileDefaultImage,
-                profileFallbackImage = if (user.userRegImg.isNullOrEmpty()) R.drawable.profileFallbackImage else null,
+                userRoleType = user.userRoleType,
+                imageUrl = user.userRegImg?.let { ServerConfig.imageBaseUrl + it },
+                userName = user.userName.orEmpty(),
+                groupName = user.groupInfo?.groupName.orEmpty(),
                 displayType = DisplayType.EMPHA,
-                onImageClick = { onAvatarClick(user, onAvatarClick, onProfileClick) },
-                onClick = onProfileClick
+                onClick = { onAvatarClick(user, onAvatarClick, onProfileClick) }
             )
         }
         // No content description, since the row's own click already carries the action.
         Icon(
-            painter = painterResource(R.drawable.profileTrailingIcon),
+            painter = painterResource(R.drawable.ic_arrow_right),
             contentDescription = null,
         )
     }
