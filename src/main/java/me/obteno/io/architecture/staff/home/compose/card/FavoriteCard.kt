@@ -118,7 +118,7 @@ internal fun ShortCutButton(
         IOTextStyled(
             text = stringResource(model.titleRes),
             color = AppColors.textPrimary,
-            type = dpToSp(12.dp),
+            fontSize = 12.dp.dpToSp(),
             maxLines = 2,
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis,
@@ -155,7 +155,7 @@ internal fun ShortCutButtons(
     ) {
         // Items are keyed by titleRes, so two menus in one list with the same titleRes would give
         // duplicate keys, which LazyRow does not accept.
-        val menuKey: (MenuModel) -> Any = { it.titleRes }
+        val menuKey: (Any?) -> Any = { (it as MenuModel).titleRes }
         items(
             count = menus.size,
             key = FavoriteCardShortCutButtonsLambdaLambdaInlinedItemsDefaultClosure11x10x2(menuKey, menus),

@@ -9,9 +9,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import me.obteno.design_system.ext.customClickable
 import me.obteno.design_system.util.IOTypeface
-import res.resourceString
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.sp
 import app.resources2.StringIds
-import units.textUnit
 import util.Analysis
 import util.Analysis.StaffHome.Action
 import util.Analysis.StaffHome.SubAction
@@ -25,8 +26,8 @@ class FavoriteCardModeSelectorClosure1x1x2 (
     private val scope : CoroutineScope,
     private val scrollState : LazyListState,
     private val onModeSelect : (ShortCutMode) -> Unit,
-    private val textSize : Long
-) : @Composable LazyItemScope.() -> Unit {
+    private val textColor : Color
+) : @Composable (LazyItemScope) -> Unit {
 
     companion object {
         /**
@@ -50,16 +51,15 @@ class FavoriteCardModeSelectorClosure1x1x2 (
     @Composable
     override fun invoke(item: LazyItemScope) {
         IOTextStyled(
-            content = resourceString(R.string.recentModeLabel
-            ),
+            text = stringResource(R.string.recentModeLabel),
             modifier = Modifier.customClickable(
                 false,
                 onClick = {
                     launchRecentSelect(scope, scrollState, onModeSelect)
                 }
             ),
-            fontSize = textSize,
-            lineHeight = textUnit(16),
+            color = textColor,
+            lineHeight = 16.sp,
             typeface = IOTypeface.SEMI_BOLD
         )
     }

@@ -1,6 +1,7 @@
 package me.obteno.io.architecture.staff.home.compose.card
 
 import androidx.compose.animation.core.tween
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -12,15 +13,16 @@ import me.obteno.io.architecture.staff.menu.compose.item.MenuModel
 class FavoriteCardShortCutButtonsLambdaLambdaInlinedItemsDefaultClosure11x10x4 (
     private val items : List<*>,
     private val shortCutMode: ShortCutMode,
-    private val onShortCutClick: (String, String) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+    private val onShortCutClick: (Boolean, MenuModel) -> Unit
+) : @Composable (LazyItemScope, Int) -> Unit {
 
+    @OptIn(ExperimentalFoundationApi::class)
     @Composable
     override fun invoke(
         itemScope: LazyItemScope,
         index: Int
     ) {
-        showShortCutButton(
+        ShortCutButton(
             modifier = with(itemScope) {
                 // animateItemPlacement is only reachable through the item scope, so
                 // with(itemScope) is needed.
@@ -30,8 +32,8 @@ class FavoriteCardShortCutButtonsLambdaLambdaInlinedItemsDefaultClosure11x10x4 (
                     )
                 )
             },
-            option = (items[index] as MenuModel),
-            shortCutMode = shortCutMode,
+            model = (items[index] as MenuModel),
+            mode = shortCutMode,
             onClick = onShortCutClick
         )
     }

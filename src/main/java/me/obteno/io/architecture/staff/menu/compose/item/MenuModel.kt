@@ -153,4 +153,12 @@ sealed class MenuModel(@StringRes val title: Int, @DrawableRes val icon: Int) {
             FavoriteMenu.WorkplaceManagement -> WorkplaceManagement
         }
     }
+
+    /**
+     * The icon a shortcut button draws: the entry's own icon for the entries that can be
+     * shortcuts (a favourite maps to them), null for any other entry.
+     */
+    @get:DrawableRes
+    val subtitleRes: Int?
+        get() = if (FavoriteMenu.values().any { fromFavoriteMenu(it) == this }) icon else null
 }
