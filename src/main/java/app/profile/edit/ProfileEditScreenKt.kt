@@ -23,14 +23,13 @@ import androidx.compose.ui.unit.sp
 import app.profile.state.ProfileEditUiState
 import me.obteno.design_system.IOBottomButtonInBox
 import me.obteno.design_system.MenuItem2
-import me.obteno.design_system.topNaviBasic
+import me.obteno.design_system.IOTopNaviBasic
 import me.obteno.io.architecture.account.profile.compose.PresetImages
 import me.obteno.io.architecture.account.profile.compose.SelectedProfileImage
 import me.obteno.io.architecture.account.profile.model.Any
-import me.obteno.io.architecture.account.profile.model.UserProfilePresetModel
 import app.resources2.ResourceIds
 import app.resources2.StringIds
-import jalderia.IoTextAnnotated
+import jalderia.IOText
 import app.graphics.palette.ColorPalette
 import me.obteno.io.cps.R
 
@@ -38,21 +37,21 @@ import me.obteno.io.cps.R
 fun ProfileEditScreen(
     uiState: ProfileEditUiState,
     dismiss: () -> Unit,
-    onPresetClick: (UserProfilePresetModel) -> Unit,
+    onPresetClick: (presetUrl: String) -> Unit,
     onSaveClick: (String, Boolean) -> Unit,
 ) {
     // Remembered so the scroll position survives recomposition when uiState changes.
     val scrollState = rememberScrollState()
     Scaffold(
         topBar = {
-            topNaviBasic(
+            IOTopNaviBasic(
                 title = stringResource(id = R.string.profile_edit_title),
-                contentColor = ColorPalette.background,
-                actions = listOf(
-                    MenuItem2.CommonMenu(
-                        iconResId = R.drawable.ic_close,
-                        onMenuClick = dismiss,
-                        iconTint = ColorPalette.iconPrimary
+                backgroundColor = ColorPalette.background,
+                menuItems = listOf(
+                    MenuItem2.IconButton(
+                        icon = R.drawable.ic_close,
+                        onClick = dismiss,
+                        tint = ColorPalette.iconPrimary
                     )
                 )
             )
@@ -94,7 +93,7 @@ fun ProfileEditScreen(
 
                     SelectedProfileImage(
                         userName = uiState.userName,
-                        selectedProfileImageUrl = uiState.selectedImage
+                        selectedProfileImage = uiState.selectedImage
                     )
 
                     // The preset row animates in and out whenever hasAnyPresets() changes, so the
@@ -113,12 +112,12 @@ fun ProfileEditScreen(
                                     .padding(top = 40.dp)
                                     .align(Alignment.Center),
                                 presetModels = uiState.presetModels,
-                                onPresetClick = onPresetClick,
+                                onImageClick = onPresetClick,
                             )
                         }
                     }
 
-                    IoTextAnnotated(
+                    IOText(
                         text = if (uiState.profileType is Any) {
                             stringResource(id = R.string.profile_edit_description_any)
                         } else {
@@ -141,12 +140,12 @@ fun ProfileEditScreen(
                         end = 10.dp,
                         bottom = 10.dp
                     ),
-                    enabled = uiState.saveButtonEnabled,
+                    enabled = uiState.saveButtonEnable,
                     onClick = {
                         uiState.selectedImage?.let {
                             // A null selected image makes the tap do nothing even when the button
                             // shows as enabled, so enabling it does not alone guarantee a save.
-                            onSaveClick(it, uiState.selectedImageExternal)
+                            onSaveClick(it, uiState.isSelectedImageExternal)
                         }
                     },
                 )
