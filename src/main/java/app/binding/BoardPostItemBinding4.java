@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import app.adapter2.AttachmentBinder;
 import app.callbacks.ResultListener;
@@ -17,118 +19,72 @@ import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.scheduleV2.view.IProfileView;
 
 /**
- * Binding for a board post row: title, body, author, likes, comments, time and a translatable
- * view.
+ * Abstract binding for the post detail rows (post content, solve content, plain content): the
+ * translated text, the media and file layers, the expand button with its hidden part, and the
+ * solve badges. BoardPostSolvedBinding is the concrete subclass; the holders in app.adapter2 set
+ * post, feature, translatedText and viewModel.
  */
-public abstract class BoardPostItemBinding4 extends androidx.databinding.ViewDataBinding {
+public abstract class BoardPostItemBinding4 extends ViewDataBinding {
 
-  public final ConstraintLayout root;
+    public final ConstraintLayout expandableView;
+    public final View expandButton;
+    public final IOTextView countLabelView;
+    public final IOTextView downloadButton;
+    public final LinearLayout filesLayer;
+    public final ImageView solvedBadge;
+    public final ConstraintLayout hiddenContent;
+    public final ImageView solvedIcon;
+    public final IOTextView statusView;
+    public final LinearLayout mediaLayer;
+    public final IOTextView solverView;
+    public final IProfileView solverProfile;
+    public final ConstraintLayout completeContainer;
+    public final IOTextView solveDateView;
+    public final IOTranslatableViewV2 translatableView;
 
-  public final View divider;
+    protected BoardPost mPost;
 
-  public final IOTextView titleText;
+    protected ResultListener mFeature;
 
-  public final IOTextView bodyText;
+    protected GetTranslatedTextBase mTranslatedText;
 
-  public final LinearLayout authorLayout;
+    protected AttachmentBinder mViewModel;
 
-  public final ImageView avatarImage;
+    /**
+     * Views arrive in the order the concrete binding passes them.
+     */
+    public BoardPostItemBinding4(Object bindingComponent, View root, int localFieldCount, ConstraintLayout expandableView, View expandButton, IOTextView countLabelView, IOTextView downloadButton, LinearLayout filesLayer, ImageView solvedBadge, ConstraintLayout hiddenContent, ImageView solvedIcon, IOTextView statusView, LinearLayout mediaLayer, IOTextView solverView, IProfileView solverProfile, ConstraintLayout completeContainer, IOTextView solveDateView, IOTranslatableViewV2 translatableView) {
+        super(bindingComponent, root, localFieldCount);
+        this.expandableView = expandableView;
+        this.expandButton = expandButton;
+        this.countLabelView = countLabelView;
+        this.downloadButton = downloadButton;
+        this.filesLayer = filesLayer;
+        this.solvedBadge = solvedBadge;
+        this.hiddenContent = hiddenContent;
+        this.solvedIcon = solvedIcon;
+        this.statusView = statusView;
+        this.mediaLayer = mediaLayer;
+        this.solverView = solverView;
+        this.solverProfile = solverProfile;
+        this.completeContainer = completeContainer;
+        this.solveDateView = solveDateView;
+        this.translatableView = translatableView;
+    }
 
-  public final ConstraintLayout contentLayout;
+    public static BoardPostItemBinding4 inflate(LayoutInflater inflater, ViewGroup viewGroup, boolean attachToRoot) {
+        return inflate(inflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 
-  public final ImageView likeIcon;
+    public static BoardPostItemBinding4 inflate(LayoutInflater inflater, ViewGroup viewGroup, boolean attachToRoot, Object bindingComponent) {
+        return (BoardPostItemBinding4) ViewDataBinding.inflateInternal(inflater, R.layout.board_post_item, viewGroup, attachToRoot, bindingComponent);
+    }
 
-  public final IOTextView likeCountText;
+    public abstract void setPost(BoardPost post);
 
-  public final LinearLayout actionLayout;
+    public abstract void setFeature(ResultListener feature);
 
-  public final IOTextView commentCountText;
+    public abstract void setTranslatedText(GetTranslatedTextBase translatedText);
 
-  public final IProfileView profileView;
-
-  public final ConstraintLayout timeLayout;
-
-  public final IOTextView timeText;
-
-  public final IOTranslatableViewV2 translatableView;
-
-  /**
-   * The four variables below are set through the abstract setters; writing these fields directly
-   * does not schedule a rebind.
-   */
-  public BoardPost post;
-
-  public ResultListener feature;
-
-  public GetTranslatedTextBase translatedText;
-
-  public AttachmentBinder viewModel;
-
-  /**
-   * The second parameter is named view and the fourth root; view is the inflated layout root
-   * handed to super, while root is the ConstraintLayout stored in the field.
-   */
-  public BoardPostItemBinding4(Object bindingComponent,
-      android.view.View view, int localFieldCount, ConstraintLayout root,
-      View divider,
-      IOTextView titleText,
-      IOTextView bodyText,
-      LinearLayout authorLayout,
-      ImageView avatarImage,
-      ConstraintLayout contentLayout,
-      ImageView likeIcon,
-      IOTextView likeCountText,
-      LinearLayout actionLayout,
-      IOTextView commentCountText,
-      IProfileView profileView,
-      ConstraintLayout timeLayout,
-      IOTextView timeText,
-      IOTranslatableViewV2 translatableView) {
-    super(bindingComponent, view, localFieldCount);
-    this.root = root;
-    this.divider = divider;
-    this.titleText = titleText;
-    this.bodyText = bodyText;
-    this.authorLayout = authorLayout;
-    this.avatarImage = avatarImage;
-    this.contentLayout = contentLayout;
-    this.likeIcon = likeIcon;
-    this.likeCountText = likeCountText;
-    this.actionLayout = actionLayout;
-    this.commentCountText = commentCountText;
-    this.profileView = profileView;
-    this.timeLayout = timeLayout;
-    this.timeText = timeText;
-    this.translatableView = translatableView;
-  }
-
-  /**
-   * Each setter is independent; views that read several variables update on the next rebind after
-   * all are set.
-   */
-  public abstract void setPost(BoardPost post);
-
-  public abstract void setFeature(ResultListener feature);
-
-  public abstract void setTranslatedText(GetTranslatedTextBase translatedText);
-
-  /**
-   * The attachment view model is typed AttachmentBinder, not a screen view model.
-   */
-  public abstract void setViewModel(AttachmentBinder viewModel);
-
-  public static BoardPostItemBinding4 inflate(LayoutInflater inflater,
-      ViewGroup root, boolean attachToRoot) {
-    // The default component is fetched and dropped; inflation runs with a null component.
-    androidx.databinding.DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
-  }
-
-  /**
-   * Cast holds only while the layout id is item_board_post.
-   */
-  public static BoardPostItemBinding4 inflate(LayoutInflater inflater,
-      ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-    return (BoardPostItemBinding4)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.item_board_post, root, attachToRoot, bindingComponent);
-  }
+    public abstract void setViewModel(AttachmentBinder viewModel);
 }

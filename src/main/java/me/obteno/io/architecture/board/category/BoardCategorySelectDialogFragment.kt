@@ -30,8 +30,7 @@ import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class BoardCategorySelectDialogFragment(private val callback: BoardCategorySelectionListener) : KotlinBaseDialogFragment<BoardCategorySelectBinding, BoardCategorySelectViewModel>(BoardCategorySelectViewModel::class.java) {
-    override val fragmentId: Int
-        get() = FragmentIds.boardCategorySelectDialog
+    override fun getFragmentId(): Int = FragmentIds.boardCategorySelectDialog
 
     internal lateinit var adapter: BoardCategoryAdapter
 

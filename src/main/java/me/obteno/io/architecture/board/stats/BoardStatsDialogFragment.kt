@@ -31,8 +31,7 @@ import me.obteno.io.cps.R
 @AndroidEntryPoint
 class BoardStatsDialogFragment(private val callback: (BoardDiv, G.BOARD.RESOLVE_TYPE, BoardCategory) -> Unit) :
     KotlinBaseDialogFragment<BoardStatsBinding2, BoardStatsViewModel>(BoardStatsViewModel::class.java) {
-    override val fragmentId: Int
-        get() = FragmentIds.boardStats
+    override fun getFragmentId(): Int = FragmentIds.boardStats
 
     lateinit var type: G.BOARD.RESOLVE_TYPE
 
