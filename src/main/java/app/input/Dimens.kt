@@ -81,6 +81,14 @@ companion object Defaults
    /** Minimum height of a row that shows a user (profile picture and name). */
    fun itemMinHeight() = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.itemMinHeight)
 
+   /** Start margin of a board post's solve status when the post has no step. */
+   val projectIssueStep = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.projectIssueStep)
+   /** Start margin of a board post's solve status when the post names a step. */
+   val issueTitleSolveStatusMarginStart = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.issueTitleSolveStatusMarginStart)
+
+   /** Size of a history row's icon. */
+   fun icon() = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.icon_size)
+
 }
 
 }

@@ -286,7 +286,7 @@ class LeaderHomeFragment : KotlinBaseFragment<LeaderHomeBinding, LeaderHomeViewM
                 LeaderHomeTracker.log(
                     action = Analysis.LeaderHome.Action.Switch,
                     subAction = Analysis.LeaderHome.SubAction.toStaff,
-                    keyValues = "Button" to "Button"
+                    pair = "Button" to "Button"
                 )
                 // This is the only action that also sends the one-time button test event before
                 // switching to staff mode.
@@ -623,8 +623,8 @@ class LeaderHomeFragment : KotlinBaseFragment<LeaderHomeBinding, LeaderHomeViewM
 
         // 이벤트 로그는 최초 1회만 수집되어야 한다
         LeaderModeToEmployeeTracker.log(
-            company = Account.getLoginUser().Company,
-            keyValues = "Button" to name
+            clientName = Account.getLoginUser().Company,
+            pair = "Button" to name
         )
         // The flag is written only after the tracker call, so a crash between the two lets the
         // event send again.
