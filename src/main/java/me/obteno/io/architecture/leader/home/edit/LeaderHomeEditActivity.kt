@@ -48,10 +48,8 @@ class LeaderHomeEditActivity : IODaggerBaseActivity() {
             setViewModel(this@LeaderHomeEditActivity.viewModel)
         }
 
+        // setContentView runs the base's set-up hooks (initView, initData, initListener).
         setContentView(viewDataBinding.root)
-
-        setupUi()
-        onPostCreate()
     }
 
     override fun inject() {}
