@@ -102,7 +102,7 @@ class AttachmentBinder(postModel: BoardPost, type: ListItem, override val listen
 	}
 
 
-	fun bindMedia(view: LinearLayout, videoList: MutableList<Video>?, imgList: MutableList<Image>?)
+	fun bindMedia(view: LinearLayout, videoList: List<Video>?, imgList: List<Image>?)
 	{
 		// Because all children were just removed, the childCount check below always passes.
 		view.removeAllViews()
@@ -179,7 +179,7 @@ class AttachmentBinder(postModel: BoardPost, type: ListItem, override val listen
 	}
 
 
-	private fun onImageClick(list: MutableList<Image>, image: Image, view: View)
+	private fun onImageClick(list: List<Image>, image: Image, view: View)
 	{
 		Analysis.BoardTracker.logWithSubAction(Analysis.Board.Action.PostDetail, Analysis.Board.SubAction.ViewImg)
 		listener.onResult(BoardPostDetailViewModel.ViewEvent.OpenIssueAttachedImageDialogFragment(list.map { it.imgPath }, image))

@@ -19,14 +19,14 @@ import androidx.core.view.WindowCompat
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.paging.compose.collectAsLazyPagingItems
 import kotlinx.coroutines.launch
-import me.obteno.io.ui.base.ActivityLookup
+import me.obteno.io.ui.base.findActivity
 import me.obteno.io.ui.base.TrackBaseViewEvent
 import app.popup.IOProgressPopup
 
 @Composable
 fun BoardPostActivityRoute(viewModel: BoardPostActivityViewModel = viewModel()) {
     val context = LocalContext.current
-    val activity = ActivityLookup.findActivity(context)
+    val activity = context.findActivity()
 
     val uiState by viewModel.uiState.collectAsState()
     val mentionSpans by viewModel.mentionSpans.collectAsState()

@@ -172,13 +172,12 @@ class BoardPostActivityViewModel @Inject constructor(
         isEnglishLocale = AppConfig.clientLanguage.equals("en", ignoreCase = true) || AppConfig.userLanguage.equals("en", ignoreCase = true)
     }
 
-    override fun getExceptionHandler(): CoroutineExceptionHandler {
+    override val exceptionHandler: CoroutineExceptionHandler
         // Any uncaught failure in launchSafety clears the loading flag so the spinner never stays
         // on; other state is left as it was.
-        return CoroutineExceptionHandler { _, _ ->
+        get() = CoroutineExceptionHandler { _, _ ->
             _uiState.update { it.copy(isLoading = false) }
         }
-    }
 
     fun loadActivities(onLoaded: (suspend () -> Unit)? = null) {
         launchSafety {
@@ -189,7 +188,7 @@ class BoardPostActivityViewModel @Inject constructor(
             // Histories are fetched once and then consumed across pages; if any entry is not a
             // HistoryUiState the whole set is dropped and an empty list is used.
             activityItems = activityItems ?: run {
-                val histories = getHistories()
+                val histories = getHistories(GetBoardPostHistories.RequestValues(contentsId)).map { it.toHistoryUiState() }
                 val historyItems = histories.filterIsInstance<HistoryUiState>()
                 if (histories.size == historyItems.size) ArrayList(historyItems) else ArrayList()
             }
@@ -247,7 +246,7 @@ class BoardPostActivityViewModel @Inject constructor(
     }
 
     private suspend fun loadComments(page: Int): Pair<List<CommentUiState>, Boolean> {
-        val response = getComments(GetComments.CommentsRequest(contentsType, contentsId, page))
+        val response = getComments(GetComments.RequestValues(contentsType, contentsId, page))
         // The total count is overwritten on every page load, so it follows the latest server
         // figure.
         _commentCount.value = response.total
@@ -260,7 +259,7 @@ class BoardPostActivityViewModel @Inject constructor(
 
     fun modifyComment() {
         launchSafety {
-            uiEvent.emit(BaseViewModel.UiEvent.ShowProgress)
+            uiEventFlow.emit(BaseViewModel.UiEvent.ShowProgress)
 
             val commentId = editingCommentId
             if (commentId != null) {
@@ -274,7 +273,7 @@ class BoardPostActivityViewModel @Inject constructor(
                     val vids = attachItems.filterIsInstance<AttachItem.Video>().map { it.toAddComment() }
                     // Attachments are split by type into separate lists for the request; items of
                     // each kind keep their order.
-                    modifyComment.invoke(ModifyComment.ModifyCommentRequest(commentId, inputText, imgs, docs, vids))
+                    modifyComment.invoke(ModifyComment.RequestValues(commentId, inputText, imgs, docs, vids))
                 }
 
                 // UI 초기화
@@ -293,8 +292,8 @@ class BoardPostActivityViewModel @Inject constructor(
 
             // Clears any open mention search results after submitting.
             _userSearchState.update { PagingData.empty() }
-            uiEvent.emit(BaseViewModel.UiEvent.HideProgress)
-            uiEvent.emit(BaseViewModel.UiEvent.ShowToast(BaseViewModel.UiEvent.ToastMessage.Resource(R.string.comment_modified)))
+            uiEventFlow.emit(BaseViewModel.UiEvent.DismissProgress)
+            uiEventFlow.emit(BaseViewModel.UiEvent.resToast(R.string.comment_modified))
 
             // editingCommentId is read again here and asserted non-null, so this throws if no
             // comment was being edited, after the toast has already shown.
