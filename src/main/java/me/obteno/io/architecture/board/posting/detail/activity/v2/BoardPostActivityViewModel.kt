@@ -323,4 +323,129 @@ class BoardPostActivityViewModel @Inject constructor(
             }
         }
     }
+
+    /** The post's comment count, as the route hands it back to the post detail. */
+    val totalElements: StateFlow<Int>
+        get() = commentCountState
+
+    fun isSubmittingState(): Boolean = isSubmitting
+
+    /** An edit is under way from setModifyComment until the input is reset. */
+    fun isEditingComment(): Boolean = editingCommentId != null
+
+    fun activeInput() {
+        _uiState.update { it.copy(commentInputUiState = it.commentInputUiState.copy(isActive = true)) }
+    }
+
+    /** Leaving the input also closes the attachment panel. */
+    fun inActiveInput() {
+        _uiState.update {
+            it.copy(commentInputUiState = it.commentInputUiState.copy(isActive = false, isAttachMode = false))
+        }
+    }
+
+    fun clickAttachPlusBtn() {
+        _uiState.update {
+            it.copy(commentInputUiState = it.commentInputUiState.copy(isAttachMode = !it.commentInputUiState.isAttachMode))
+        }
+    }
+
+    /** Drops the attachment from the input; an upload still running for it is cancelled. */
+    fun deleteAttachItem(attachItem: AttachItem) {
+        uploadJobs.remove(attachItem.id)?.cancel()
+        _uiState.update {
+            it.copy(
+                commentInputUiState = it.commentInputUiState.copy(
+                    attachItems = it.commentInputUiState.attachItems.filterNot { item -> item.id == attachItem.id }
+                )
+            )
+        }
+    }
+
+    /** Answers the comment: the input names its writer and opens. */
+    fun setReplyInfo(comment: CommentUiState) {
+        isReplyMode = true
+        replyCommentId = comment.commentId
+        _uiState.update {
+            it.copy(
+                commentInputUiState = it.commentInputUiState.copy(
+                    isActive = true,
+                    inputMode = CommentInputMode.Reply(comment.user.userName)
+                )
+            )
+        }
+    }
+
+    /**
+     * Opens the comment for editing: its text with the cursor at the end, and its attachments as
+     * images, then documents, then the video.
+     */
+    fun setModifyComment(comment: CommentUiState) {
+        editingComment = comment
+        editingCommentId = comment.commentId
+        val text = comment.comment ?: AnnotatedString("")
+        val attachItems = mutableListOf<AttachItem>().also {
+            it.addAll(comment.attachImages ?: emptyList())
+            it.addAll(comment.attachDocs ?: emptyList())
+            comment.attachVideo?.let { video -> it.add(video) }
+        }
+        _uiState.update {
+            it.copy(
+                commentInputUiState = it.commentInputUiState.copy(
+                    isActive = true,
+                    isAttachMode = false,
+                    input = TextFieldValue(text, selection = TextRange(text.length)),
+                    inputMode = CommentInputMode.Edit,
+                    attachItems = attachItems
+                )
+            )
+        }
+    }
+
+    /** Leaves reply or edit mode and empties the input. */
+    fun cancelMode() {
+        isReplyMode = false
+        replyCommentId = null
+        editingComment = null
+        editingCommentId = null
+        _uiState.update {
+            it.copy(
+                commentInputUiState = it.commentInputUiState.copy(
+                    isAttachMode = false,
+                    input = TextFieldValue(""),
+                    inputMode = CommentInputMode.Comment,
+                    attachItems = emptyList()
+                )
+            )
+        }
+    }
+
+    /**
+     * The action the screen was opened with, run once the first page is in: the keyboard alone
+     * (scroll index -1), or the comment to answer or to edit, scrolled to. A comment not on the
+     * first page is left alone.
+     */
+    private suspend fun handleAction(action: ActivityAction) {
+        when (action) {
+            ActivityAction.NoAction -> Unit
+            ActivityAction.ShowKeyBoard -> {
+                activeInput()
+                _scrollIndex.emit(-1)
+            }
+            is ActivityAction.Reply -> {
+                val index = commentList.value.indexOfFirst { it is CommentUiState && it.commentId == action.commentId }
+                if (index >= 0) {
+                    setReplyInfo(commentList.value[index] as CommentUiState)
+                    _scrollIndex.emit(index)
+                }
+            }
+            is ActivityAction.ModifyComment -> {
+                val index = commentList.value.indexOfFirst { it is CommentUiState && it.commentId == action.commentId }
+                if (index >= 0) {
+                    setModifyComment(commentList.value[index] as CommentUiState)
+                    _scrollIndex.emit(index)
+                }
+            }
+        }
+    }
 }
