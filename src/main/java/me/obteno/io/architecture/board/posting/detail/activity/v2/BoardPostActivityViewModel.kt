@@ -448,4 +448,110 @@ class BoardPostActivityViewModel @Inject constructor(
             }
         }
     }
+
+    /**
+     * The input's text as the server keeps it: each mention span (tag "userName|userId") becomes
+     * "@[[userName||~userId:userId]]", the form the comment list turns back into mentions.
+     */
+    private fun buildTextWithMentions(input: TextFieldValue): String {
+        val text = input.text
+        val builder = StringBuilder()
+        var last = 0
+        for (span in mentionSpans.value.sortedBy { it.start }) {
+            // Spans that overlap one already written or run past the text are left as plain text.
+            if (span.start < last || span.end > text.length) continue
+            val userName = span.tag.substringBefore("|")
+            val userId = span.tag.substringAfter("|", "")
+            builder.append(text, last, span.start)
+            builder.append("@[[").append(userName).append("||~userId:").append(userId).append("]]")
+            last = span.end
+        }
+        builder.append(text, last, text.length)
+        return builder.toString()
+    }
+
+    /**
+     * Posts the input as a new comment, or as a reply under the comment setReplyInfo chose, then
+     * reloads the list from its first page so the new comment shows.
+     */
+    fun addComment() {
+        launchSafety {
+            uiEventFlow.emit(BaseViewModel.UiEvent.ShowProgress)
+
+            val inputText = buildTextWithMentions(uiState.value.commentInputUiState.input)
+            val attachItems = uiState.value.commentInputUiState.attachItems
+            val imgs = attachItems.filterIsInstance<AttachItem.Image>().map { it.toAddComment() }
+            val docs = attachItems.filterIsInstance<AttachItem.Document>().map { it.toAddComment() }
+            val vids = attachItems.filterIsInstance<AttachItem.Video>().map { it.toAddComment() }
+            addComment.invoke(
+                AddComment.RequestValues(
+                    contentsType,
+                    contentsId,
+                    inputText,
+                    if (isReplyMode) Depth.CHILD else Depth.PARENT,
+                    if (isReplyMode) replyCommentId else null,
+                    imgs,
+                    docs,
+                    vids
+                )
+            )
+
+            isReplyMode = false
+            replyCommentId = null
+            _mentionSpanList.value = emptyList()
+            _uiState.update {
+                it.copy(
+                    commentInputUiState = it.commentInputUiState.copy(
+                        isActive = false,
+                        isAttachMode = false,
+                        input = TextFieldValue(""),
+                        inputMode = CommentInputMode.Comment,
+                        attachItems = emptyList()
+                    )
+                )
+            }
+            _userSearchState.update { PagingData.empty() }
+            uiEventFlow.emit(BaseViewModel.UiEvent.DismissProgress)
+            isSubmitting = true
+
+            activityItems = null
+            isLastCommentPage = false
+            commentPage = -1
+            _commentList.value = emptyList()
+            loadActivities()
+        }
+    }
+
+    /** Deletes the comment on the server, then takes it out of the list and the count. */
+    fun deleteComment(comment: CommentUiState) {
+        launchSafety {
+            uiEventFlow.emit(BaseViewModel.UiEvent.ShowProgress)
+            deleteComment.invoke(DeleteComment.RequestValues(comment.commentId))
+            _commentList.update { list -> list.filterNot { it is CommentUiState && it.commentId == comment.commentId } }
+            _commentCount.update { (it - 1).coerceAtLeast(0) }
+            uiEventFlow.emit(BaseViewModel.UiEvent.DismissProgress)
+            isSubmitting = true
+        }
+    }
+
+    /**
+     * Translates the comment and keeps the result under its id with the language it is in: into
+     * English where the client or the user works in English, else from the client's language into
+     * the user's. A comment without text is not sent.
+     */
+    fun translateLanguage(comment: CommentUiState) {
+        val text = comment.comment?.text ?: return
+        launchSafety {
+            val translation = if (isEnglishLocale) {
+                translateLanguage.invoke(TranslateLanguage.RequestValues(AppConfig.userLanguage, "en_us", text)) to "en"
+            } else {
+                translateLanguage.invoke(
+                    TranslateLanguage.RequestValues(AppConfig.clientLanguage, AppConfig.userLanguage, text)
+                ) to AppConfig.userLanguage
+            }
+            _translationState.value = _translationState.value.toMutableMap()
+                .apply { put(comment.commentId, translation) }
+                .toMap()
+        }
+    }
 }
