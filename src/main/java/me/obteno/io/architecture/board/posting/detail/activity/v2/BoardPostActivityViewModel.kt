@@ -12,6 +12,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
+import androidx.paging.map
 import dagger.hilt.android.lifecycle.HiltViewModel
 import files.getFileExtension
 import files.getFileName
@@ -29,6 +30,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 import localization.R
 import unnamed.ShopLogger
 import me.obteno.core.common.legacy_config.Comment.ContentsType
@@ -57,6 +59,8 @@ import app.comment.ui.CommentUiState
 import app.comment.ui.HistoryUiState
 import app.comment.ui.MentionUserUiState
 import app.comment.ui.UploadState
+import app.comment.ui.toMentionUserUiState
+import app.graphics.palette.ColorPalette
 import me.obteno.io.architecture.board.posting.detail.activity.v2.model.toCommentInputUiState
 import app.comment.ui.toCommentUiState
 import app.comment.ui.toHistoryUiState
@@ -553,5 +557,101 @@ class BoardPostActivityViewModel @Inject constructor(
                 .apply { put(comment.commentId, translation) }
                 .toMap()
         }
+    }
+
+    /**
+     * Takes the edited input. Mention spans after the edited part move with it and a span the
+     * edit touches is dropped; an "@" word ending at the cursor searches the users to mention,
+     * anything else closes the search.
+     */
+    fun changeInput(value: TextFieldValue) {
+        val oldText = uiState.value.commentInputUiState.input.text
+        val newText = value.text
+        if (oldText != newText) {
+            val prefix = oldText.commonPrefixWith(newText).length
+            val suffix = oldText.substring(prefix).commonSuffixWith(newText.substring(prefix)).length
+            val oldEditEnd = oldText.length - suffix
+            val delta = newText.length - oldText.length
+            _mentionSpanList.update { spans ->
+                spans.mapNotNull { span ->
+                    when {
+                        span.end <= prefix -> span
+                        span.start >= oldEditEnd -> AnnotatedString.Range(span.item, span.start + delta, span.end + delta, span.tag)
+                        else -> null
+                    }
+                }
+            }
+        }
+        previousCursorPosition = value.selection.start
+        previousTextLength = newText.length
+        mentionCountSnapshot = _mentionSpanList.value.size
+
+        _uiState.update { it.copy(commentInputUiState = it.commentInputUiState.copy(input = value)) }
+
+        val query = mentionStart(value)?.let { newText.substring(it + 1, value.selection.start) }
+        if (query != null) searchUsers(query) else clearUserSearch()
+    }
+
+    /** Puts an "@" at the cursor (over any selection), which opens the user search. */
+    fun addAtSign() {
+        val input = uiState.value.commentInputUiState.input
+        val start = input.selection.min
+        val text = input.text.substring(0, start) + "@" + input.text.substring(input.selection.max)
+        changeInput(TextFieldValue(text, TextRange(start + 1)))
+    }
+
+    /** Replaces the "@" word at the cursor with the user's name, kept as a mention span. */
+    fun addMention(user: MentionUserUiState) {
+        val input = uiState.value.commentInputUiState.input
+        val cursor = input.selection.start
+        val start = mentionStart(input) ?: return
+        val mention = "@" + user.userName
+        val text = input.text.substring(0, start) + mention + " " + input.text.substring(cursor)
+        val delta = mention.length + 1 - (cursor - start)
+        _mentionSpanList.update { spans ->
+            spans.map { span ->
+                if (span.start >= cursor) AnnotatedString.Range(span.item, span.start + delta, span.end + delta, span.tag) else span
+            } + AnnotatedString.Range(SpanStyle(color = ColorPalette.mention), start, start + mention.length, user.userName + "|" + user.userId)
+        }
+        mentionCountSnapshot = _mentionSpanList.value.size
+        val newInput = TextFieldValue(text, TextRange(start + mention.length + 1))
+        previousCursorPosition = newInput.selection.start
+        previousTextLength = text.length
+        _uiState.update { it.copy(commentInputUiState = it.commentInputUiState.copy(input = newInput)) }
+        clearUserSearch()
+    }
+
+    /**
+     * Where the "@" word ending at the cursor starts: an "@" at the text's start or after a space,
+     * with no space up to the cursor and outside any mention; null when there is none.
+     */
+    private fun mentionStart(input: TextFieldValue): Int? {
+        if (!input.selection.collapsed) return null
+        val cursor = input.selection.start
+        val before = input.text.substring(0, cursor)
+        val at = before.lastIndexOf('@')
+        if (at < 0) return null
+        if (at > 0 && !before[at - 1].isWhitespace()) return null
+        if (before.substring(at + 1).any { it.isWhitespace() }) return null
+        if (_mentionSpanList.value.any { at >= it.start && at < it.end }) return null
+        return at
+    }
+
+    private fun searchUsers(query: String) {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch(exceptionHandler) {
+            Pager(PagingConfig(pageSize = 20)) { UsersPagingSource(getUsers, searchQuery = query) }
+                .flow
+                .cachedIn(viewModelScope)
+                .collectLatest { pagingData ->
+                    _userSearchState.value = pagingData.map { it.toMentionUserUiState() }
+                }
+        }
+    }
+
+    private fun clearUserSearch() {
+        searchJob?.cancel()
+        searchJob = null
+        _userSearchState.value = PagingData.empty()
     }
 }
