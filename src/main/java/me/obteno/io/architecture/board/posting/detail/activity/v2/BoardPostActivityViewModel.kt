@@ -148,6 +148,10 @@ class BoardPostActivityViewModel @Inject constructor(
     private val _scrollIndex = MutableSharedFlow<Int>()
     val scrollIndex: SharedFlow<Int> = _scrollIndex.asSharedFlow()
 
+    /** The screen's one-time events: the list position to scroll to once the input opens. */
+    val screenEvents: SharedFlow<Int>
+        get() = scrollIndex
+
     // [Translation] 번역 캐시 (Key: CommentID, Value: Pair<TranslatedText, TargetLang>)
     private val _translationState = MutableStateFlow<Map<String, Pair<String, String>>>(HashMap())
     val translationState: StateFlow<Map<String, Pair<String, String>>> = _translationState.asStateFlow()
@@ -312,7 +316,7 @@ class BoardPostActivityViewModel @Inject constructor(
 
     suspend fun modifyCommentInfo(commentId: String, dummy: Unit = Unit) {}
 
-    fun handleAttachment(attachItem: AttachItem) {
+    fun retryAttach(attachItem: AttachItem) {
         // Tapping an attachment retries the step that matches its type: file upload, photo upload
         // or video transcode.
         when (attachItem) {
