@@ -10,5 +10,5 @@ internal fun User.toMentionUserUiState() = MentionUserUiState(
   userName = this.userName ?: "",
   userRegImg = this.userRegImg,
   groupName = this.groupInfo?.groupName ?: "",
-  userRoleType = this.userRoleType
+  userRoleType = this.userRoleType ?: ""
 )
