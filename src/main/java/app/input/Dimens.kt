@@ -97,6 +97,14 @@ companion object Defaults
    val accessor: Defaults
       get() = this
 
+   /** Start margin of a board post's solve status when the post has no step. */
+   val projectIssueStep = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.projectIssueStep)
+   /** Start margin of a board post's solve status when the post names a step. */
+   val issueTitleSolveStatusMarginStart = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.issueTitleSolveStatusMarginStart)
+
+   /** Size of a history row's icon. */
+   fun icon() = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.icon_size)
+
 }
 
 }

@@ -12,6 +12,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
+import androidx.paging.map
 import dagger.hilt.android.lifecycle.HiltViewModel
 import files.getFileExtension
 import files.getFileName
@@ -29,6 +30,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 import localization.R
 import unnamed.ShopLogger
 import me.obteno.core.common.legacy_config.Comment.ContentsType
@@ -57,6 +59,8 @@ import app.comment.ui.CommentUiState
 import app.comment.ui.HistoryUiState
 import app.comment.ui.MentionUserUiState
 import app.comment.ui.UploadState
+import app.comment.ui.toMentionUserUiState
+import app.graphics.palette.ColorPalette
 import me.obteno.io.architecture.board.posting.detail.activity.v2.model.toCommentInputUiState
 import app.comment.ui.toCommentUiState
 import app.comment.ui.toHistoryUiState
@@ -144,6 +148,10 @@ class BoardPostActivityViewModel @Inject constructor(
     private val _scrollIndex = MutableSharedFlow<Int>()
     val scrollIndex: SharedFlow<Int> = _scrollIndex.asSharedFlow()
 
+    /** The screen's one-time events: the list position to scroll to once the input opens. */
+    val screenEvents: SharedFlow<Int>
+        get() = scrollIndex
+
     // [Translation] 번역 캐시 (Key: CommentID, Value: Pair<TranslatedText, TargetLang>)
     private val _translationState = MutableStateFlow<Map<String, Pair<String, String>>>(HashMap())
     val translationState: StateFlow<Map<String, Pair<String, String>>> = _translationState.asStateFlow()
@@ -172,13 +180,12 @@ class BoardPostActivityViewModel @Inject constructor(
         isEnglishLocale = AppConfig.clientLanguage.equals("en", ignoreCase = true) || AppConfig.userLanguage.equals("en", ignoreCase = true)
     }
 
-    override fun getExceptionHandler(): CoroutineExceptionHandler {
+    override val exceptionHandler: CoroutineExceptionHandler
         // Any uncaught failure in launchSafety clears the loading flag so the spinner never stays
         // on; other state is left as it was.
-        return CoroutineExceptionHandler { _, _ ->
+        get() = CoroutineExceptionHandler { _, _ ->
             _uiState.update { it.copy(isLoading = false) }
         }
-    }
 
     fun loadActivities(onLoaded: (suspend () -> Unit)? = null) {
         launchSafety {
@@ -189,7 +196,7 @@ class BoardPostActivityViewModel @Inject constructor(
             // Histories are fetched once and then consumed across pages; if any entry is not a
             // HistoryUiState the whole set is dropped and an empty list is used.
             activityItems = activityItems ?: run {
-                val histories = getHistories()
+                val histories = getHistories(GetBoardPostHistories.RequestValues(contentsId)).map { it.toHistoryUiState() }
                 val historyItems = histories.filterIsInstance<HistoryUiState>()
                 if (histories.size == historyItems.size) ArrayList(historyItems) else ArrayList()
             }
@@ -247,7 +254,7 @@ class BoardPostActivityViewModel @Inject constructor(
     }
 
     private suspend fun loadComments(page: Int): Pair<List<CommentUiState>, Boolean> {
-        val response = getComments(GetComments.CommentsRequest(contentsType, contentsId, page))
+        val response = getComments(GetComments.RequestValues(contentsType, contentsId, page))
         // The total count is overwritten on every page load, so it follows the latest server
         // figure.
         _commentCount.value = response.total
@@ -260,7 +267,7 @@ class BoardPostActivityViewModel @Inject constructor(
 
     fun modifyComment() {
         launchSafety {
-            uiEvent.emit(BaseViewModel.UiEvent.ShowProgress)
+            uiEventFlow.emit(BaseViewModel.UiEvent.ShowProgress)
 
             val commentId = editingCommentId
             if (commentId != null) {
@@ -274,7 +281,7 @@ class BoardPostActivityViewModel @Inject constructor(
                     val vids = attachItems.filterIsInstance<AttachItem.Video>().map { it.toAddComment() }
                     // Attachments are split by type into separate lists for the request; items of
                     // each kind keep their order.
-                    modifyComment.invoke(ModifyComment.ModifyCommentRequest(commentId, inputText, imgs, docs, vids))
+                    modifyComment.invoke(ModifyComment.RequestValues(commentId, inputText, imgs, docs, vids))
                 }
 
                 // UI 초기화
@@ -293,8 +300,8 @@ class BoardPostActivityViewModel @Inject constructor(
 
             // Clears any open mention search results after submitting.
             _userSearchState.update { PagingData.empty() }
-            uiEvent.emit(BaseViewModel.UiEvent.HideProgress)
-            uiEvent.emit(BaseViewModel.UiEvent.ShowToast(BaseViewModel.UiEvent.ToastMessage.Resource(R.string.comment_modified)))
+            uiEventFlow.emit(BaseViewModel.UiEvent.DismissProgress)
+            uiEventFlow.emit(BaseViewModel.UiEvent.resToast(R.string.comment_modified))
 
             // editingCommentId is read again here and asserted non-null, so this throws if no
             // comment was being edited, after the toast has already shown.
@@ -309,7 +316,7 @@ class BoardPostActivityViewModel @Inject constructor(
 
     suspend fun modifyCommentInfo(commentId: String, dummy: Unit = Unit) {}
 
-    fun handleAttachment(attachItem: AttachItem) {
+    fun retryAttach(attachItem: AttachItem) {
         // Tapping an attachment retries the step that matches its type: file upload, photo upload
         // or video transcode.
         when (attachItem) {
@@ -323,5 +330,332 @@ class BoardPostActivityViewModel @Inject constructor(
                 retryVideoTranscode(attachItem.id)
             }
         }
+    }
+
+    /** The post's comment count, as the route hands it back to the post detail. */
+    val totalElements: StateFlow<Int>
+        get() = commentCountState
+
+    fun isSubmittingState(): Boolean = isSubmitting
+
+    /** An edit is under way from setModifyComment until the input is reset. */
+    fun isEditingComment(): Boolean = editingCommentId != null
+
+    fun activeInput() {
+        _uiState.update { it.copy(commentInputUiState = it.commentInputUiState.copy(isActive = true)) }
+    }
+
+    /** Leaving the input also closes the attachment panel. */
+    fun inActiveInput() {
+        _uiState.update {
+            it.copy(commentInputUiState = it.commentInputUiState.copy(isActive = false, isAttachMode = false))
+        }
+    }
+
+    fun clickAttachPlusBtn() {
+        _uiState.update {
+            it.copy(commentInputUiState = it.commentInputUiState.copy(isAttachMode = !it.commentInputUiState.isAttachMode))
+        }
+    }
+
+    /** Drops the attachment from the input; an upload still running for it is cancelled. */
+    fun deleteAttachItem(attachItem: AttachItem) {
+        uploadJobs.remove(attachItem.id)?.cancel()
+        _uiState.update {
+            it.copy(
+                commentInputUiState = it.commentInputUiState.copy(
+                    attachItems = it.commentInputUiState.attachItems.filterNot { item -> item.id == attachItem.id }
+                )
+            )
+        }
+    }
+
+    /** Answers the comment: the input names its writer and opens. */
+    fun setReplyInfo(comment: CommentUiState) {
+        isReplyMode = true
+        replyCommentId = comment.commentId
+        _uiState.update {
+            it.copy(
+                commentInputUiState = it.commentInputUiState.copy(
+                    isActive = true,
+                    inputMode = CommentInputMode.Reply(comment.user.userName)
+                )
+            )
+        }
+    }
+
+    /**
+     * Opens the comment for editing: its text with the cursor at the end, and its attachments as
+     * images, then documents, then the video.
+     */
+    fun setModifyComment(comment: CommentUiState) {
+        editingComment = comment
+        editingCommentId = comment.commentId
+        val text = comment.comment ?: AnnotatedString("")
+        val attachItems = mutableListOf<AttachItem>().also {
+            it.addAll(comment.attachImages ?: emptyList())
+            it.addAll(comment.attachDocs ?: emptyList())
+            comment.attachVideo?.let { video -> it.add(video) }
+        }
+        _uiState.update {
+            it.copy(
+                commentInputUiState = it.commentInputUiState.copy(
+                    isActive = true,
+                    isAttachMode = false,
+                    input = TextFieldValue(text, selection = TextRange(text.length)),
+                    inputMode = CommentInputMode.Edit,
+                    attachItems = attachItems
+                )
+            )
+        }
+    }
+
+    /** Leaves reply or edit mode and empties the input. */
+    fun cancelMode() {
+        isReplyMode = false
+        replyCommentId = null
+        editingComment = null
+        editingCommentId = null
+        _uiState.update {
+            it.copy(
+                commentInputUiState = it.commentInputUiState.copy(
+                    isAttachMode = false,
+                    input = TextFieldValue(""),
+                    inputMode = CommentInputMode.Comment,
+                    attachItems = emptyList()
+                )
+            )
+        }
+    }
+
+    /**
+     * The action the screen was opened with, run once the first page is in: the keyboard alone
+     * (scroll index -1), or the comment to answer or to edit, scrolled to. A comment not on the
+     * first page is left alone.
+     */
+    private suspend fun handleAction(action: ActivityAction) {
+        when (action) {
+            ActivityAction.NoAction -> Unit
+            ActivityAction.ShowKeyBoard -> {
+                activeInput()
+                _scrollIndex.emit(-1)
+            }
+            is ActivityAction.Reply -> {
+                val index = commentList.value.indexOfFirst { it is CommentUiState && it.commentId == action.commentId }
+                if (index >= 0) {
+                    setReplyInfo(commentList.value[index] as CommentUiState)
+                    _scrollIndex.emit(index)
+                }
+            }
+            is ActivityAction.ModifyComment -> {
+                val index = commentList.value.indexOfFirst { it is CommentUiState && it.commentId == action.commentId }
+                if (index >= 0) {
+                    setModifyComment(commentList.value[index] as CommentUiState)
+                    _scrollIndex.emit(index)
+                }
+            }
+        }
+    }
+
+    /**
+     * The input's text as the server keeps it: each mention span (tag "userName|userId") becomes
+     * "@[[userName||~userId:userId]]", the form the comment list turns back into mentions.
+     */
+    private fun buildTextWithMentions(input: TextFieldValue): String {
+        val text = input.text
+        val builder = StringBuilder()
+        var last = 0
+        for (span in mentionSpans.value.sortedBy { it.start }) {
+            // Spans that overlap one already written or run past the text are left as plain text.
+            if (span.start < last || span.end > text.length) continue
+            val userName = span.tag.substringBefore("|")
+            val userId = span.tag.substringAfter("|", "")
+            builder.append(text, last, span.start)
+            builder.append("@[[").append(userName).append("||~userId:").append(userId).append("]]")
+            last = span.end
+        }
+        builder.append(text, last, text.length)
+        return builder.toString()
+    }
+
+    /**
+     * Posts the input as a new comment, or as a reply under the comment setReplyInfo chose, then
+     * reloads the list from its first page so the new comment shows.
+     */
+    fun addComment() {
+        launchSafety {
+            uiEventFlow.emit(BaseViewModel.UiEvent.ShowProgress)
+
+            val inputText = buildTextWithMentions(uiState.value.commentInputUiState.input)
+            val attachItems = uiState.value.commentInputUiState.attachItems
+            val imgs = attachItems.filterIsInstance<AttachItem.Image>().map { it.toAddComment() }
+            val docs = attachItems.filterIsInstance<AttachItem.Document>().map { it.toAddComment() }
+            val vids = attachItems.filterIsInstance<AttachItem.Video>().map { it.toAddComment() }
+            addComment.invoke(
+                AddComment.RequestValues(
+                    contentsType,
+                    contentsId,
+                    inputText,
+                    if (isReplyMode) Depth.CHILD else Depth.PARENT,
+                    if (isReplyMode) replyCommentId else null,
+                    imgs,
+                    docs,
+                    vids
+                )
+            )
+
+            isReplyMode = false
+            replyCommentId = null
+            _mentionSpanList.value = emptyList()
+            _uiState.update {
+                it.copy(
+                    commentInputUiState = it.commentInputUiState.copy(
+                        isActive = false,
+                        isAttachMode = false,
+                        input = TextFieldValue(""),
+                        inputMode = CommentInputMode.Comment,
+                        attachItems = emptyList()
+                    )
+                )
+            }
+            _userSearchState.update { PagingData.empty() }
+            uiEventFlow.emit(BaseViewModel.UiEvent.DismissProgress)
+            isSubmitting = true
+
+            activityItems = null
+            isLastCommentPage = false
+            commentPage = -1
+            _commentList.value = emptyList()
+            loadActivities()
+        }
+    }
+
+    /** Deletes the comment on the server, then takes it out of the list and the count. */
+    fun deleteComment(comment: CommentUiState) {
+        launchSafety {
+            uiEventFlow.emit(BaseViewModel.UiEvent.ShowProgress)
+            deleteComment.invoke(DeleteComment.RequestValues(comment.commentId))
+            _commentList.update { list -> list.filterNot { it is CommentUiState && it.commentId == comment.commentId } }
+            _commentCount.update { (it - 1).coerceAtLeast(0) }
+            uiEventFlow.emit(BaseViewModel.UiEvent.DismissProgress)
+            isSubmitting = true
+        }
+    }
+
+    /**
+     * Translates the comment and keeps the result under its id with the language it is in: into
+     * English where the client or the user works in English, else from the client's language into
+     * the user's. A comment without text is not sent.
+     */
+    fun translateLanguage(comment: CommentUiState) {
+        val text = comment.comment?.text ?: return
+        launchSafety {
+            val translation = if (isEnglishLocale) {
+                translateLanguage.invoke(TranslateLanguage.RequestValues(AppConfig.userLanguage, "en_us", text)) to "en"
+            } else {
+                translateLanguage.invoke(
+                    TranslateLanguage.RequestValues(AppConfig.clientLanguage, AppConfig.userLanguage, text)
+                ) to AppConfig.userLanguage
+            }
+            _translationState.value = _translationState.value.toMutableMap()
+                .apply { put(comment.commentId, translation) }
+                .toMap()
+        }
+    }
+
+    /**
+     * Takes the edited input. Mention spans after the edited part move with it and a span the
+     * edit touches is dropped; an "@" word ending at the cursor searches the users to mention,
+     * anything else closes the search.
+     */
+    fun changeInput(value: TextFieldValue) {
+        val oldText = uiState.value.commentInputUiState.input.text
+        val newText = value.text
+        if (oldText != newText) {
+            val prefix = oldText.commonPrefixWith(newText).length
+            val suffix = oldText.substring(prefix).commonSuffixWith(newText.substring(prefix)).length
+            val oldEditEnd = oldText.length - suffix
+            val delta = newText.length - oldText.length
+            _mentionSpanList.update { spans ->
+                spans.mapNotNull { span ->
+                    when {
+                        span.end <= prefix -> span
+                        span.start >= oldEditEnd -> AnnotatedString.Range(span.item, span.start + delta, span.end + delta, span.tag)
+                        else -> null
+                    }
+                }
+            }
+        }
+        previousCursorPosition = value.selection.start
+        previousTextLength = newText.length
+        mentionCountSnapshot = _mentionSpanList.value.size
+
+        _uiState.update { it.copy(commentInputUiState = it.commentInputUiState.copy(input = value)) }
+
+        val query = mentionStart(value)?.let { newText.substring(it + 1, value.selection.start) }
+        if (query != null) searchUsers(query) else clearUserSearch()
+    }
+
+    /** Puts an "@" at the cursor (over any selection), which opens the user search. */
+    fun addAtSign() {
+        val input = uiState.value.commentInputUiState.input
+        val start = input.selection.min
+        val text = input.text.substring(0, start) + "@" + input.text.substring(input.selection.max)
+        changeInput(TextFieldValue(text, TextRange(start + 1)))
+    }
+
+    /** Replaces the "@" word at the cursor with the user's name, kept as a mention span. */
+    fun addMention(user: MentionUserUiState) {
+        val input = uiState.value.commentInputUiState.input
+        val cursor = input.selection.start
+        val start = mentionStart(input) ?: return
+        val mention = "@" + user.userName
+        val text = input.text.substring(0, start) + mention + " " + input.text.substring(cursor)
+        val delta = mention.length + 1 - (cursor - start)
+        _mentionSpanList.update { spans ->
+            spans.map { span ->
+                if (span.start >= cursor) AnnotatedString.Range(span.item, span.start + delta, span.end + delta, span.tag) else span
+            } + AnnotatedString.Range(SpanStyle(color = ColorPalette.mention), start, start + mention.length, user.userName + "|" + user.userId)
+        }
+        mentionCountSnapshot = _mentionSpanList.value.size
+        val newInput = TextFieldValue(text, TextRange(start + mention.length + 1))
+        previousCursorPosition = newInput.selection.start
+        previousTextLength = text.length
+        _uiState.update { it.copy(commentInputUiState = it.commentInputUiState.copy(input = newInput)) }
+        clearUserSearch()
+    }
+
+    /**
+     * Where the "@" word ending at the cursor starts: an "@" at the text's start or after a space,
+     * with no space up to the cursor and outside any mention; null when there is none.
+     */
+    private fun mentionStart(input: TextFieldValue): Int? {
+        if (!input.selection.collapsed) return null
+        val cursor = input.selection.start
+        val before = input.text.substring(0, cursor)
+        val at = before.lastIndexOf('@')
+        if (at < 0) return null
+        if (at > 0 && !before[at - 1].isWhitespace()) return null
+        if (before.substring(at + 1).any { it.isWhitespace() }) return null
+        if (_mentionSpanList.value.any { at >= it.start && at < it.end }) return null
+        return at
+    }
+
+    private fun searchUsers(query: String) {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch(exceptionHandler) {
+            Pager(PagingConfig(pageSize = 20)) { UsersPagingSource(getUsers, searchQuery = query) }
+                .flow
+                .cachedIn(viewModelScope)
+                .collectLatest { pagingData ->
+                    _userSearchState.value = pagingData.map { it.toMentionUserUiState() }
+                }
+        }
+    }
+
+    private fun clearUserSearch() {
+        searchJob?.cancel()
+        searchJob = null
+        _userSearchState.value = PagingData.empty()
     }
 }
