@@ -37,7 +37,7 @@ public abstract class ApprovalHistoryBinding extends ViewDataBinding {
   public final IOFilterView filter;
 
   @NonNull
-  public final ConstraintLayout root;
+  public final ConstraintLayout contentLayout;
 
   @NonNull
   public final IRecyclerView recycler;
@@ -74,7 +74,7 @@ public abstract class ApprovalHistoryBinding extends ViewDataBinding {
    */
   public ApprovalHistoryBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppBarLayout appBar, ImageView image, LinearLayout container, IOFilterView filter,
-      ConstraintLayout root, IRecyclerView recycler, IOSelectView selectView, View divider,
+      ConstraintLayout contentLayout, IRecyclerView recycler, IOSelectView selectView, View divider,
       IOTextView titleText, IOTextView subtitleText, IOSubToolBarV2View toolbar, IOTextView countText,
       FrameLayout frame) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -82,7 +82,7 @@ public abstract class ApprovalHistoryBinding extends ViewDataBinding {
     this.image = image;
     this.container = container;
     this.filter = filter;
-    this.root = root;
+    this.contentLayout = contentLayout;
     this.recycler = recycler;
     this.selectView = selectView;
     this.divider = divider;

@@ -67,7 +67,7 @@ public abstract class ApprovalV2Binding extends ViewDataBinding {
      * The view arguments are matched by position, not by name. The order differs from the field
      * order, so a subclass must pass each view in exactly this sequence.
      */
-    public ApprovalV2Binding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBar, IOTextView titleView, IOTextView subtitleView, ImageView avatarView, ImageView badgeView, IOTextView statusView, IOCheckBox checkBox, LinearLayout filterContainer, IOFilterView filterView, ConstraintLayout contentLayout, LinearLayout bottomLayout, IRecyclerView recyclerView, View divider, IOTextView commentView, IOTextView dateView, IOSubToolBarV2View toolBar, FrameLayout frameContainer) {
+    public ApprovalV2Binding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBar, IOTextView titleView, IOTextView subtitleView, ImageView avatarView, ImageView badgeView, IOTextView statusView, IOCheckBox checkBox, LinearLayout filterContainer, IOFilterView filterView, ConstraintLayout contentLayout, LinearLayout bottomLayout, IRecyclerView recyclerView, View divider, IOTextView commentView, IOTextView dateView, IOSubToolBarV2View toolBar, FrameLayout frameContainer, ImageView topButton, LinearLayout countLayout, View emptyView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.appBar = appBar;
         this.titleView = titleView;
@@ -86,6 +86,9 @@ public abstract class ApprovalV2Binding extends ViewDataBinding {
         this.dateView = dateView;
         this.toolBar = toolBar;
         this.frameContainer = frameContainer;
+        this.topButton = topButton;
+        this.countLayout = countLayout;
+        this.emptyView = emptyView;
     }
 
     /**
@@ -94,4 +97,10 @@ public abstract class ApprovalV2Binding extends ViewDataBinding {
     public ApprovalV2ViewModel getViewModel() {
         return viewModel;
     }
+
+    public final ImageView topButton;
+
+    public final LinearLayout countLayout;
+
+    public final View emptyView;
 }

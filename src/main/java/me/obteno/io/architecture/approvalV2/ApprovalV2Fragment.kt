@@ -1,7 +1,7 @@
 package me.obteno.io.architecture.approvalV2
 
 import me.obteno.io.architecture.kotlin.KotlinBaseFragment
-import adapter.ApprovalV2Adapter
+import me.obteno.io.architecture.approvalV2.adapter.ApprovalV2Adapter
 import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -66,7 +66,7 @@ import me.obteno.io.custom.view.IOSubToolBarV2View
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.data.G
 import me.obteno.io.net.data.ApprovalLegacy
-import me.obteno.io.scheduleV2.dialog.SimpleConfirmDialog
+import me.obteno.io.scheduleV2.dialog.ConfirmDialog as SimpleConfirmDialog
 import me.obteno.io.shared.leave.LeaveReminderApprovalError
 import me.obteno.io.shared.schedule.valid.CLOSE_EXECUTIONS
 import me.obteno.io.ui.popup.AttendanceCloseAlertPopupType
@@ -275,7 +275,7 @@ class ApprovalV2Fragment :
         viewDataBinding.toolBar.setOnBackClickListener {
             onBackClicked(it)
         }
-        viewDataBinding.toolBar.setOnMenuClickListener {
+        viewDataBinding.toolBar.setOnTitleClickListener {
             onCloseClicked(it)
         }
 
@@ -297,14 +297,14 @@ class ApprovalV2Fragment :
             viewDataBinding.filterView,
             G.FILTER.POSITION.CENTER
         )
-        viewDataBinding.toolBar.setOnSearchClickListener { onSearchClicked(it) }
-        viewDataBinding.toolBar.showSearchButton()
+        viewDataBinding.toolBar.setRightClickListener { onSearchClicked(it) }
+        viewDataBinding.toolBar.setRightVisibility(true)
 
         // Only the workplace type (4) offers a choice of search type: type 2 for workplace and
         // type 0 for name. Every other type searches by name alone, through the plain callback
         // below.
         if (menuType == 4) {
-            viewDataBinding.toolBar.setSearchTypes(
+            viewDataBinding.toolBar.setStaffList(
                 listOf(
                     IOSubToolBarV2View.StaffItem(
                         2,
@@ -466,11 +466,10 @@ class ApprovalV2Fragment :
      */
     private fun showReasonInputDialog(unit: Unit) {
         InputDialog(
-            context = context,
-            title = getString(R.string.reject_title),
-            hint = getString(R.string.rejection_reason),
-            onInputResult = { retryReqApproval(it) }
-        ).setPositiveText(getString(R.string.reject))
+            context,
+            getString(R.string.reject_title),
+            getString(R.string.reject)
+        ) { retryReqApproval(it) }.setHintText(getString(R.string.rejection_reason))
             .show()
     }
 
@@ -572,14 +571,14 @@ class ApprovalV2Fragment :
             it.status == Status.FAILED -> {
                 viewDataBinding.recyclerView.visibility = View.GONE
                 viewDataBinding.emptyView.visibility = View.VISIBLE
-                IOToast.make(context, getString(R.string.toast_load_failed)).show()
+                IOToast.makeFromResource(context, R.string.toast_load_failed).show()
             }
         }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        baseActivity.dismissProgress()
+        baseActivity.hideProgress()
         // Only request code 8817 with RESULT_OK reloads the list. Progress is dismissed for every
         // result first, so a cancelled or unrelated result never leaves the spinner showing. On
         // success the spinner is shown again until the paged reload reports back.
@@ -726,7 +725,7 @@ class ApprovalV2Fragment :
         InfoDialog(requireContext(), type).show()
     }
 
-    internal fun showReminderApprovalFailCase01Dialog(result: List<*>) {
+    internal fun showReminderApprovalFailCase01Dialog(result: List<LeaveReminderApprovalError>) {
         ComposeConfirmDialog(
             requireActivity(),
             showCancelButton = false,
@@ -765,10 +764,10 @@ class ApprovalV2Fragment :
     }
 
     /**
-     * Only the request IDs are passed on. Names, dates and day counts are for display only.
+     * Only the reminder IDs are passed on. Names, leave types and day counts are for display only.
      */
     private fun submitReminderErrors(result: List<LeaveReminderApprovalError>) {
-        viewModel.retryReminderApproval(result.map { it.requestId })
+        viewModel.retryReminderApproval(result.map { it.leaveReminderId })
     }
 
     internal fun showReminderApprovalFailDialog(result: List<*>) {
@@ -833,11 +832,11 @@ class ApprovalV2Fragment :
                     horizontalArrangement = Arrangement.spacedBy(8.dp),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    // Each row is "name / date / day count" plus the day suffix. For example, 1.5
-                    // days formatted by formatDayCount reads as "<name> / <date> / 1.5" followed
+                    // Each row is "name / leave type / day count" plus the day suffix. For example,
+                    // 1.5 days formatted by formatNumber reads as "<name> / <type> / 1.5" followed
                     // by the suffix.
                     IOText(
-                        text = error.name + " / " + error.date + " / " + formatDayCount(error.days) +
+                        text = error.userName + " / " + error.leaveTypeName + " / " + formatNumber(error.reminderDays) +
                             stringResource(R.string.days_suffix),
                         color = ColorPalette.BodyText,
                         fontSize = 14.sp

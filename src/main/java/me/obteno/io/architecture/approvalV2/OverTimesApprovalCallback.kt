@@ -14,7 +14,7 @@ import me.obteno.io.cps.R
 class OverTimesApprovalCallback(
     private val model: ApprovalV2ViewModel,
     private val action: String
-) : UseCase.UseCaseCallback {
+) : UseCase.UseCaseCallback<Any?> {
 
     fun handleResult(value: ApprovalOverTimes.OverTimesResult?) {
         // Cleared first so every path, including a null result, ends with titleText false.

@@ -12,7 +12,7 @@ import me.obteno.io.cps.R
 class PlacesApprovalCallback(
     private val model: ApprovalV2ViewModel,
     private val action: String
-) : UseCase.UseCaseCallback {
+) : UseCase.UseCaseCallback<Any?> {
 
     fun handleResult(value: ApprovalPlaces.PlacesResult?) {
         model.titleText.value = Event(false)

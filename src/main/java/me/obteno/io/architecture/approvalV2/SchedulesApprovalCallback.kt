@@ -14,7 +14,7 @@ import me.obteno.io.cps.R
 class SchedulesApprovalCallback(
     private val model: ApprovalV2ViewModel,
     private val action: String
-) : UseCase.UseCaseCallback {
+) : UseCase.UseCaseCallback<Any?> {
 
     fun handleResult(value: ApprovalSchedules.SchedulesResult?) {
         model.titleText.value = Event(false)

@@ -55,6 +55,8 @@ class ApprovalOTViewModel(context: Context) : KotlinBaseViewModel(context), Resu
     val finishEventState: LiveData<Unit> = finishEvent
     private val withdrawEvent = SingleLiveEvent<Unit>()
     val withdrawEventState: LiveData<Unit> = withdrawEvent
+    private val rejectEvent = SingleLiveEvent<Unit>()
+    val rejectEventState: LiveData<Unit> = rejectEvent
     private val messageEvent = SingleLiveEvent<Unit>()
     val messageState: LiveData<Unit> = messageEvent
     private val cancelDoneEvent = SingleLiveEvent<Unit>()
@@ -125,6 +127,11 @@ class ApprovalOTViewModel(context: Context) : KotlinBaseViewModel(context), Resu
 
     fun onCancelClick() {
         cancelEvent.clear()
+    }
+
+    /** The reject button asks for a reason first; reject(message) sends it. */
+    fun onRejectClick() {
+        rejectEvent.clear()
     }
 
     fun onFinishClick() {

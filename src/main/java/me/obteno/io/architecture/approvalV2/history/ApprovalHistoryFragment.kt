@@ -1,7 +1,7 @@
 package me.obteno.io.architecture.approvalV2.history
 
 import me.obteno.io.architecture.kotlin.KotlinBaseFragment
-import adapters.ApprovalHistoryAdapter
+import me.obteno.io.architecture.approvalV2.history.adapter.ApprovalHistoryAdapter
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle

@@ -1,0 +1,70 @@
+package me.obteno.io.architecture.approvalV2.adapter
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.paging.PagedList
+import app.binding.ApprovalItemBinding2
+import app.callbacks.ResultListener
+import app.maternity.holder.BindableItemHolder
+import me.obteno.io.architecture.kotlin.FooterPagedListAdapter
+import me.obteno.io.architecture.kotlin.NetworkState
+import me.obteno.io.net.data.ApprovalLegacy
+
+/**
+ * Pending approvals of one menu type. Rows report taps to the listener (the view model); in check
+ * mode every row shows its check box.
+ */
+class ApprovalV2Adapter(private val listener: ResultListener, private val menuType: Int) :
+    FooterPagedListAdapter<ApprovalLegacy>(FooterPagedListAdapter.DiffCallback()) {
+
+    private var checkMode = false
+
+    fun setCheckMode(checkMode: Boolean) {
+        this.checkMode = checkMode
+        notifyDataSetChanged()
+    }
+
+    fun setNetworkState(state: NetworkState?) = setLoadState(state)
+
+    fun submitPagedList(list: PagedList<ApprovalLegacy>) = submitList(list)
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindableItemHolder {
+        return when (viewType) {
+            // view type of the approval rows
+            626833 -> ItemViewHolder.create(parent, listener)
+            else -> super.onCreateViewHolder(parent, viewType)
+        }
+    }
+
+    override fun onBindViewHolder(holder: BindableItemHolder, position: Int) {
+        if (getItemViewType(position) == 626833) {
+            getItem(position)?.let { (holder as ItemViewHolder).bind(it, position, checkMode) }
+        } else {
+            super.onBindViewHolder(holder, position)
+        }
+    }
+
+    class ItemViewHolder(val binding: ApprovalItemBinding2) : BindableItemHolder(binding.root) {
+
+        override fun bind(item: Any) {
+            binding.setApproval(item as ApprovalLegacy)
+            binding.executePendingBindings()
+        }
+
+        fun bind(item: ApprovalLegacy, position: Int, checkMode: Boolean) {
+            binding.setPosition(position)
+            binding.checkBox.visibility = if (checkMode) View.VISIBLE else View.GONE
+            binding.checkBox.isChecked = item.isChecked
+            bind(item)
+        }
+
+        companion object {
+            fun create(parent: ViewGroup, listener: ResultListener): ItemViewHolder {
+                val binding = ApprovalItemBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
+                binding.setItem(listener)
+                return ItemViewHolder(binding)
+            }
+        }
+    }
+}
