@@ -154,4 +154,18 @@ class ApprovalV2Activity : IODaggerBaseActivity() {
         add(MenuSelectItem(6))
     }
 
+    /**
+     * Re-applies the menu items (and their badge flags) to the shown list, which reloads it when
+     * its menu is among them.
+     */
+    private fun refreshState() {
+        fragment?.selectMenuItem(menuItems)
+    }
+
+    /**
+     * Shows the current menu again; with refresh the list is rebuilt from the first page.
+     */
+    fun reloadMenu(refresh: Boolean) {
+        if (refresh) showMenuItem(menuType, true) else refreshState()
+    }
 }

@@ -320,7 +320,7 @@ class ApprovalV2Fragment :
                 )
             )
             viewDataBinding.toolBar.setSearchTypeCallBack(object : SearchTypeCallback {
-                override fun onSearch(type: Int, keyword: String) {
+                override fun onSearch(type: Int, keyword: String?) {
                     // The search type is stored as a string on the filter before the keyword. Both
                     // must be set before refresh(), which reads the filter state.
                     when (menuType) {

@@ -1,7 +1,7 @@
 package me.obteno.io.architecture.approvalV2
 
 import androidx.compose.runtime.Composable
-import dialog.showPopupDialog
+import app.popup.showPopup
 
 /**
  * Cancelable popup with a title and body; dismissal is forwarded to the caller's dismiss callback.
@@ -12,9 +12,10 @@ class ConfirmDialog(
 ) : @Composable (() -> Unit) -> Unit {
     @Composable
     override fun invoke(dismiss: () -> Unit) {
-        showPopupDialog(
-            cancelable = true,
+        showPopup(
+            isSingleButton = true,
             onDismiss = dismiss,
+            onClickConfirm = dismiss,
             content = ConfirmDialogBody(title, body)
         )
     }

@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import me.obteno.design_system.util.IOTypeface
 import app.graphics.palette.ColorPalette
-import typography.IO3Text
+import jalderia.IOText
 
 /**
  * Title above body, separated by 16dp. Both strings are shown as given, so the caller supplies
@@ -24,17 +24,17 @@ class ConfirmDialogBody(
         Column(
             modifier = Modifier.fillMaxWidth()
         ) {
-            IO3Text(
+            IOText(
                 text = title,
-                textcolor = ColorPalette.titleText(),
-                textsize = 18.sp,
-                textStyle = IOTypeface.SEMI_BOLD
+                color = ColorPalette.titleText(),
+                fontSize = 18.sp,
+                typeface = IOTypeface.SEMI_BOLD
             )
-            IO3Text(
+            IOText(
                 text = body,
                 modifier = Modifier.padding(top = 16.dp),
-                textcolor = ColorPalette.bodyText(),
-                textsize = 16.sp
+                color = ColorPalette.bodyText(),
+                fontSize = 16.sp
             )
         }
     }
