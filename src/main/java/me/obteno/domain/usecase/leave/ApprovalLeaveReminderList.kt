@@ -26,7 +26,7 @@ class ApprovalLeaveReminderList @Inject constructor(private val repository: Leav
                 planList = this.planList, aprvProcess = this.aprvProcess.toString()
             )
 
-            return with(CoreNet) { request.toJson().createJsonBody() }
+            return CoreNet.toJsonBody(request)
         }
     }
 

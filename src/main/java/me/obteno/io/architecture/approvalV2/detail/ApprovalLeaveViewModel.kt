@@ -29,7 +29,9 @@ import me.obteno.domain.usecase.request.CheckExistDateChangeRequest
 import me.obteno.io.architecture.approvalV2.detail.domain.usecase.ApprovalLeave
 import me.obteno.io.architecture.approvalV2.detail.domain.usecase.GetLeaveApprovalInfo
 import me.obteno.io.architecture.data.ot.APRV_STEP_INFO
+import me.obteno.io.architecture.UseCase
 import me.obteno.io.architecture.kotlin.Event
+import me.obteno.io.ui.popup.AttendanceCloseAlertPopupType
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.SingleLiveEvent
@@ -535,7 +537,35 @@ class ApprovalLeaveViewModel @Inject constructor(
         approvalLegacy?.let {
             mutableFourth.value = Event(true)
             viewModelScope.launch {
-                approvalLeaveBody(it, apprvSts, message, this@ApprovalLeaveViewModel)
+                useCaseHandler.execute(
+                    approvalLeave,
+                    ApprovalLeave.Request(it.REQUEST_ID, it.APRV_STEP, apprvSts, message),
+                    object : UseCase.UseCaseCallback<ApprovalLeave.Response> {
+                        override fun onSuccess(result: ApprovalLeave.Response?) {
+                            mutableFourth.value = Event(false)
+                            // ERROR_DATA in a successful response means closed attendance blocked
+                            // the action: its close executions go out instead of a success.
+                            val closeExecutions = result?.response?.body?.ERROR_DATA?.CLOSE_EXECUTIONS
+                            if (closeExecutions != null) {
+                                _approvalResultEvent.value = closeExecutions to
+                                    if (apprvSts == "APRV") AttendanceCloseAlertPopupType.APPROVAL_APPROVE
+                                    else AttendanceCloseAlertPopupType.APPROVAL_REJECT
+                            } else {
+                                mutableThird.value = Event(
+                                    wrappedContext.getString(
+                                        if (apprvSts == "APRV") R.string.approval_approved else R.string.approval_rejected
+                                    )
+                                )
+                                _finishEvent.value = apprvSts
+                            }
+                        }
+
+                        override fun onError(message: String) {
+                            mutableFourth.value = Event(false)
+                            mutableThird.value = Event(message)
+                        }
+                    }
+                )
             }
         }
     }
