@@ -2,6 +2,7 @@ package adapters
 
 import android.view.ViewGroup
 import app.approval.ApprovalAttach
+import app.approval.ApprovalLeaveDateChangeRequest
 import app.approval.ApprovalLeaveHistory
 import app.approval.ApprovalLeaveRequest
 import app.approval.ApprovalMemo
@@ -14,6 +15,7 @@ import app.approval.ApprovalStatusProgressItem
 import app.approval.ApprovalSummary
 import app.approval.ApprovalSummaryLegacy
 import app.approval.viewholder.ApprovalAttachViewHolder
+import app.approval.viewholder.ApprovalDateChangeRequestViewHolder
 import app.approval.viewholder.DetailPairViewHolder
 import app.approval.viewholder.EmptyViewHolder
 import app.approval.viewholder.HorizontalScheduleViewHolder
@@ -28,12 +30,16 @@ import app.approval.viewholder.StatusViewHolder
 import app.approval.viewholder.SummaryViewHolder
 import app.callbacks.ResultListener
 import app.maternity.holder.BindableItemHolder
+import app.request.adapter.ScheduleRequestAdapter
+import app.viewholder.UserViewHolder
 import me.obteno.io.architecture.kotlin.FooterListAdapter
+import me.obteno.io.shared.user.UserLegacy
+import schedule.rostering.ScheduleRosteringRuleWarning
 
 /**
- * Rows of an approval detail dialog (schedule, overtime, approvers): each approval model has its
- * own holder in app.approval.viewholder, and taps go to the listener (the dialog's view model).
- * Any other item gets an empty row.
+ * Rows of an approval detail dialog (schedule, overtime, leave, approvers): each approval model has its
+ * own holder in app.approval.viewholder, approvers (UserLegacy) are user rows, and taps go to the
+ * listener (the dialog's view model). Any other item gets an empty row.
  */
 class ApprovalAdapter(private val listener: ResultListener) :
     FooterListAdapter<Any>(FooterListAdapter.DiffCallback<Any>()) {
@@ -55,6 +61,9 @@ class ApprovalAdapter(private val listener: ResultListener) :
             is ApprovalScheduleRequest -> 10
             is ApprovalMemo -> 11
             is ApprovalAttach -> 12
+            is UserLegacy -> 13
+            is ScheduleRosteringRuleWarning -> 14
+            is ApprovalLeaveDateChangeRequest -> 15
             else -> 0
         }
     }
@@ -74,6 +83,9 @@ class ApprovalAdapter(private val listener: ResultListener) :
             10 -> DetailPairViewHolder.create(parent, listener)
             11 -> ListItemViewHolder.create(parent, listener)
             12 -> ApprovalAttachViewHolder.create(parent)
+            13 -> UserViewHolder.create(parent, listener)
+            14 -> ScheduleRequestAdapter.RosteringRuleViewHolder.create(parent, listener)
+            15 -> ApprovalDateChangeRequestViewHolder.create(parent)
             else -> super.onCreateViewHolder(parent, viewType)
         }
     }
@@ -86,6 +98,3 @@ class ApprovalAdapter(private val listener: ResultListener) :
         }
     }
 }
-
-/** The overtime detail dialog shows the same rows. */
-typealias ApprovalOTAdapter = ApprovalAdapter

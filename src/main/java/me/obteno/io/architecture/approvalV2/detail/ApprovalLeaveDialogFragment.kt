@@ -18,13 +18,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import approvaladapter.ApprovalLeaveAdapter
+import adapters.ApprovalAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ApprovalLeaveBaseBinding
-import dateformat.toDateString
+import app.util.format
 import util2.parseDateTime
 import ext.highlightSpannable
-import ext.showFragmentIfAbsent
+import app.text.AppUtils
+import me.obteno.io.architecture.data.ot.APRV_STEP_INFO
 import me.obteno.core.common.utils.DateTimePrintFormat
 import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.IOApp
@@ -41,7 +42,9 @@ import me.obteno.io.net.data.ApprovalLegacy
 import me.obteno.io.scheduleV2.dialog.ConfirmDialog
 import me.obteno.io.ui.util.IOToast
 import palette.IOColors
-import popupmodel.AttendanceCloseDateItem
+import attendance.popup.AttendanceCloseInfo
+import me.obteno.io.shared.schedule.valid.CLOSE_EXECUTIONS
+import me.obteno.io.ui.popup.AttendanceCloseAlertPopupType
 import app.resources2.StringIds
 import jalderia.IOText
 import javax.inject.Inject
@@ -57,7 +60,7 @@ class ApprovalLeaveDialogFragment @Inject constructor() :
     internal var refreshAction: () -> Unit = {}
     private var dismissCallback: ((Boolean) -> Unit)? = null
 
-    private lateinit var adapter: ApprovalLeaveAdapter
+    private lateinit var adapter: ApprovalAdapter
 
     private val approvalViewModel: ApprovalLeaveViewModel
         get() = viewModel as ApprovalLeaveViewModel
@@ -109,7 +112,7 @@ class ApprovalLeaveDialogFragment @Inject constructor() :
         // adapter stays uninitialised and the network-state observer below would throw on first
         // use.
         if ((viewDataBinding as ApprovalLeaveBaseBinding).viewModel != null) {
-            adapter = ApprovalLeaveAdapter(approvalViewModel)
+            adapter = ApprovalAdapter(approvalViewModel)
             (viewDataBinding as ApprovalLeaveBaseBinding).recyclerView.adapter = adapter
         }
     }
@@ -162,14 +165,14 @@ class ApprovalLeaveDialogFragment @Inject constructor() :
         }
 
         (viewModel as ApprovalLeaveViewModel).first.observe(this, EventObserver { networkState ->
-            adapter.setNetworkState(networkState)
+            adapter.setLoadState(networkState)
             // A failed load closes the dialog, after a server message if one is present and not
             // blank, else after the generic error text.
             if (networkState.status == Status.FAILED) {
                 if (!networkState.msg.isNullOrBlank()) {
-                    IOToast.makeText(context, networkState.msg).show()
+                    IOToast.makeFromText(context, networkState.msg).show()
                 } else {
-                    IOToast.makeText(context, getString(R.string.common_error_message)).show()
+                    IOToast.makeFromText(context, getString(R.string.common_error_message)).show()
                 }
                 dismiss()
             }
@@ -177,14 +180,15 @@ class ApprovalLeaveDialogFragment @Inject constructor() :
     }
 
     override fun setupNavigation() {
-        approvalViewModel.approvalLeave.observe(viewLifecycleOwner) { info ->
+        approvalViewModel.itemLive.observe(viewLifecycleOwner) { info ->
             val approvalLegacy = approvalViewModel.approvalLegacy
             if (approvalLegacy != null) {
-                // The constant 3 is passed as given; info is asserted non-null, so a null emission
-                // crashes here. Nothing is shown until approvalLegacy is loaded.
-                val managerDialog = ApprovalManagerDialogFragment.newInstance(3, approvalLegacy, info!!)
+                // The constant 3 is passed as given; info is cast to the step info the view model
+                // emits, so a null emission crashes here. Nothing is shown until approvalLegacy is
+                // loaded.
+                val managerDialog = ApprovalManagerDialogFragment.createFromLegacy(3, approvalLegacy, info as APRV_STEP_INFO)
                 // Guarded so repeated emissions do not stack several manager dialogs.
-                showFragmentIfAbsent(childFragmentManager, managerDialog)
+                AppUtils.showDialogIfAbsent(childFragmentManager, managerDialog)
             }
         }
 
@@ -205,13 +209,13 @@ class ApprovalLeaveDialogFragment @Inject constructor() :
         // A blank reason is never submitted; the user only sees a toast and must open the dialog
         // again.
         approvalViewModel.reasonInputEvent.observe(viewLifecycleOwner) {
-            InputDialog(context, getString(R.string.deny_reason_title)) { reason ->
+            InputDialog(context, getString(R.string.deny_reason_title), getString(R.string.confirm_button)) { reason ->
                 if (!reason.isNullOrBlank()) {
                     approvalViewModel.submitReason(reason)
                 } else {
-                    IOToast.makeTextRes(context, R.string.reason_required_message).show()
+                    IOToast.makeFromResource(context, R.string.reason_required_message).show()
                 }
-            }.setConfirmText(getString(R.string.confirm_button)).show()
+            }.show()
         }
 
         approvalViewModel.showDenyInfo.observe(viewLifecycleOwner) { msg ->
@@ -233,14 +237,14 @@ class ApprovalLeaveDialogFragment @Inject constructor() :
                 context,
                 getString(R.string.cancel_reason_title),
                 msg,
-                getString(R.string.cancel_reason_hint)
+                getString(R.string.confirm_button)
             ) { reason ->
                 if (!reason.isNullOrBlank()) {
                     approvalViewModel.submitCancelReason(reason)
                 } else {
-                    IOToast.makeTextRes(context, R.string.reason_required_message).show()
+                    IOToast.makeFromResource(context, R.string.reason_required_message).show()
                 }
-            }.setConfirmText(getString(R.string.confirm_button)).show()
+            }.setHintText(getString(R.string.cancel_reason_hint)).show()
         }
 
         // A deny closes the dialog right away and marks it changed, so dismiss() passes the
@@ -310,12 +314,14 @@ class ApprovalLeaveDialogFragment @Inject constructor() :
         })
 
         // Dates that do not parse are shown as empty strings instead of dropping the row.
-        approvalViewModel.datesEvent.observe(viewLifecycleOwner, ApprovalLeaveDialogObserver { (dates, type) ->
+        approvalViewModel.datesEvent.observe(viewLifecycleOwner, ApprovalLeaveDialogObserver { data ->
+            @Suppress("UNCHECKED_CAST")
+            val (dates, type) = data as Pair<List<CLOSE_EXECUTIONS>, AttendanceCloseAlertPopupType>
             val items = dates.map { info ->
-                AttendanceCloseDateItem(
-                    info.date.parseDateTime()?.toDateString(DateTimePrintFormat.yyyyMMddEEE) ?: "",
-                    info.startDate.parseDateTime()?.toDateString(DateTimePrintFormat.yyyyMMddEEE) ?: "",
-                    info.endDate.parseDateTime()?.toDateString(DateTimePrintFormat.yyyyMMddEEE) ?: "",
+                AttendanceCloseInfo(
+                    startDate = info.START_DATE.parseDateTime()?.format(DateTimePrintFormat.yyyyMMddEEE) ?: "",
+                    endDate = info.END_DATE.parseDateTime()?.format(DateTimePrintFormat.yyyyMMddEEE) ?: "",
+                    closeDate = info.CLOSE_DATE.parseDateTime()?.format(DateTimePrintFormat.yyyyMMddEEE) ?: "",
                 )
             }
             ComposeConfirmDialog(
@@ -341,7 +347,7 @@ class ApprovalLeaveDialogFragment @Inject constructor() :
      * text.
      */
     private fun showApprovalRequestDialog(msg: String) {
-        showFragmentIfAbsent(
+        AppUtils.showDialogIfAbsent(
             childFragmentManager,
             newInstance(ApprovalLegacy(msg), ApprovalMode.STAFF)
         )

@@ -584,11 +584,46 @@ class ApprovalLeaveViewModel @Inject constructor(
         approvalLegacy?.let {
             mutableFourth.value = Event(true)
             launchSafely {
-                cancelLeaveBody(it, this@ApprovalLeaveViewModel, reason)
+                // The applicant cancels their own leave in STAFF mode; any other mode is the
+                // leader's cancel (the REQUEST_LEAVE_CANCEL_TYPE values of the history filter).
+                cancelLeave.invoke(
+                    CancelLeave.RequestValues(
+                        it.REQUEST_ID,
+                        if (approvalMode == ApprovalMode.STAFF) "APPLICANT" else "LEADER",
+                        reason
+                    )
+                )
+                mutableFourth.value = Event(false)
+                _cancelResultEvent.value = it
             }
         }
     }
 
     fun approve() = approvalLeave("APRV", null)
     fun reject(message: String) = approvalLeave("REJECT", message)
+
+    // The names ApprovalLeaveDialogFragment uses, on the events and calls above
+    /** The approve confirmation was accepted. */
+    fun confirm() = approve()
+
+    /** The reject reason was entered. */
+    fun submitReason(reason: String) = reject(reason)
+
+    /** The cancel reason was entered. */
+    fun submitCancelReason(reason: String) = cancelLeave(reason)
+
+    /** The date change may not be requested under the cancel policy (null). */
+    val denyRequestEvent: LiveData<String?> get() = dateChangeNoticeLive
+
+    /** The date change request passed the server check: the date change screen opens. */
+    val dateChangeRequestEvent: LiveData<Unit> get() = dateChangeDialogLive
+
+    /** Approved or rejected: the dialog closes and reports the change. */
+    val denyEvent: LiveData<Any> get() = finishLive
+
+    /** The leave was cancelled: the dialog reports the change when it closes. */
+    val refreshResult: LiveData<Any> get() = cancelResultLive
+
+    /** Closed attendance blocked the action: its close executions and the popup type. */
+    val datesEvent: LiveData<Any> get() = approvalResultLive
 }

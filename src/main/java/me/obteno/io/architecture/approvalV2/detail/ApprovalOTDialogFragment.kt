@@ -1,7 +1,7 @@
 package me.obteno.io.architecture.approvalV2.detail
 
 import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
-import adapters.ApprovalOTAdapter
+import adapters.ApprovalAdapter
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -128,7 +128,7 @@ class ApprovalOTDialogFragment @Inject constructor() :
         }.show()
     }
     
-    lateinit var adapter: ApprovalOTAdapter
+    lateinit var adapter: ApprovalAdapter
     
     var hasResult: Boolean = false
     
@@ -240,7 +240,7 @@ class ApprovalOTDialogFragment @Inject constructor() :
      */
     override fun setupAdapter() {
         if (viewDataBinding.viewModel != null) {
-            adapter = ApprovalOTAdapter(approvalViewModel)
+            adapter = ApprovalAdapter(approvalViewModel)
             viewDataBinding.recyclerView.adapter = adapter
         }
     }
