@@ -315,8 +315,10 @@ class ApprovalLeaveDialogFragment @Inject constructor() :
 
         // Dates that do not parse are shown as empty strings instead of dropping the row.
         approvalViewModel.datesEvent.observe(viewLifecycleOwner, ApprovalLeaveDialogObserver { data ->
+            // The view model sends its close executions with the popup type.
             @Suppress("UNCHECKED_CAST")
-            val (dates, type) = data as Pair<List<CLOSE_EXECUTIONS>, AttendanceCloseAlertPopupType>
+            val closeAlert = data as Pair<List<CLOSE_EXECUTIONS>, AttendanceCloseAlertPopupType>
+            val (dates, type) = closeAlert
             val items = dates.map { info ->
                 AttendanceCloseInfo(
                     startDate = info.START_DATE.parseDateTime()?.format(DateTimePrintFormat.yyyyMMddEEE) ?: "",
