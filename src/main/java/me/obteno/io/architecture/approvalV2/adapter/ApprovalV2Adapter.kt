@@ -27,7 +27,9 @@ class ApprovalV2Adapter(private val listener: ResultListener, private val menuTy
 
     fun setNetworkState(state: NetworkState?) = setLoadState(state)
 
-    fun submitPagedList(list: PagedList<ApprovalLegacy>) = submitList(list)
+    /** The list binding adapter (submitApprovalList) hands the pages over untyped. */
+    @Suppress("UNCHECKED_CAST")
+    fun submitPagedList(list: PagedList<Any>) = submitList(list as PagedList<ApprovalLegacy>)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindableItemHolder {
         return when (viewType) {

@@ -20,7 +20,9 @@ class ApprovalHistoryAdapter(
     private val staffMode: Boolean
 ) : FooterPagedListAdapter<ApprovalLegacy>(FooterPagedListAdapter.DiffCallback()) {
 
-    fun submitPagedList(list: PagedList<ApprovalLegacy>) = submitList(list)
+    /** The list binding adapter (submitApprovalList) hands the pages over untyped. */
+    @Suppress("UNCHECKED_CAST")
+    fun submitPagedList(list: PagedList<Any>) = submitList(list as PagedList<ApprovalLegacy>)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindableItemHolder {
         return when (viewType) {
