@@ -29,7 +29,9 @@ import me.obteno.domain.usecase.request.CheckExistDateChangeRequest
 import me.obteno.io.architecture.approvalV2.detail.domain.usecase.ApprovalLeave
 import me.obteno.io.architecture.approvalV2.detail.domain.usecase.GetLeaveApprovalInfo
 import me.obteno.io.architecture.data.ot.APRV_STEP_INFO
+import me.obteno.io.architecture.UseCase
 import me.obteno.io.architecture.kotlin.Event
+import me.obteno.io.ui.popup.AttendanceCloseAlertPopupType
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.SingleLiveEvent
@@ -535,7 +537,35 @@ class ApprovalLeaveViewModel @Inject constructor(
         approvalLegacy?.let {
             mutableFourth.value = Event(true)
             viewModelScope.launch {
-                approvalLeaveBody(it, apprvSts, message, this@ApprovalLeaveViewModel)
+                useCaseHandler.execute(
+                    approvalLeave,
+                    ApprovalLeave.Request(it.REQUEST_ID, it.APRV_STEP, apprvSts, message),
+                    object : UseCase.UseCaseCallback<ApprovalLeave.Response> {
+                        override fun onSuccess(result: ApprovalLeave.Response?) {
+                            mutableFourth.value = Event(false)
+                            // ERROR_DATA in a successful response means closed attendance blocked
+                            // the action: its close executions go out instead of a success.
+                            val closeExecutions = result?.response?.body?.ERROR_DATA?.CLOSE_EXECUTIONS
+                            if (closeExecutions != null) {
+                                _approvalResultEvent.value = closeExecutions to
+                                    if (apprvSts == "APRV") AttendanceCloseAlertPopupType.APPROVAL_APPROVE
+                                    else AttendanceCloseAlertPopupType.APPROVAL_REJECT
+                            } else {
+                                mutableThird.value = Event(
+                                    wrappedContext.getString(
+                                        if (apprvSts == "APRV") R.string.approval_approved else R.string.approval_rejected
+                                    )
+                                )
+                                _finishEvent.value = apprvSts
+                            }
+                        }
+
+                        override fun onError(message: String) {
+                            mutableFourth.value = Event(false)
+                            mutableThird.value = Event(message)
+                        }
+                    }
+                )
             }
         }
     }
@@ -554,11 +584,46 @@ class ApprovalLeaveViewModel @Inject constructor(
         approvalLegacy?.let {
             mutableFourth.value = Event(true)
             launchSafely {
-                cancelLeaveBody(it, this@ApprovalLeaveViewModel, reason)
+                // The applicant cancels their own leave in STAFF mode; any other mode is the
+                // leader's cancel (the REQUEST_LEAVE_CANCEL_TYPE values of the history filter).
+                cancelLeave.invoke(
+                    CancelLeave.RequestValues(
+                        it.REQUEST_ID,
+                        if (approvalMode == ApprovalMode.STAFF) "APPLICANT" else "LEADER",
+                        reason
+                    )
+                )
+                mutableFourth.value = Event(false)
+                _cancelResultEvent.value = it
             }
         }
     }
 
     fun approve() = approvalLeave("APRV", null)
     fun reject(message: String) = approvalLeave("REJECT", message)
+
+    // The names ApprovalLeaveDialogFragment uses, on the events and calls above
+    /** The approve confirmation was accepted. */
+    fun confirm() = approve()
+
+    /** The reject reason was entered. */
+    fun submitReason(reason: String) = reject(reason)
+
+    /** The cancel reason was entered. */
+    fun submitCancelReason(reason: String) = cancelLeave(reason)
+
+    /** The date change may not be requested under the cancel policy (null). */
+    val denyRequestEvent: LiveData<String?> get() = dateChangeNoticeLive
+
+    /** The date change request passed the server check: the date change screen opens. */
+    val dateChangeRequestEvent: LiveData<Unit> get() = dateChangeDialogLive
+
+    /** Approved or rejected: the dialog closes and reports the change. */
+    val denyEvent: LiveData<Any> get() = finishLive
+
+    /** The leave was cancelled: the dialog reports the change when it closes. */
+    val refreshResult: LiveData<Any> get() = cancelResultLive
+
+    /** Closed attendance blocked the action: its close executions and the popup type. */
+    val datesEvent: LiveData<Any> get() = approvalResultLive
 }
