@@ -68,6 +68,42 @@ companion object Defaults
    val iconSize = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.icon_size)
    val cornerRadius = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.default_corner_radius)
    val imageRadius = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.image_corner_radius)
+   val mapMarkerIconSize = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.map_marker_icon_size)
+   val mapMarkerCountTextSize = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.map_marker_count_text_size)
+   val mapMarkerCountRadius = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.map_marker_count_radius)
+   val mapBoundsPadding = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.map_bounds_padding)
+   val popupMenuWidth = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.comment_popup_menu_width)
+   val popupMenuOffset = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.comment_popup_menu_offset)
+   val popupMenuMargin = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.comment_popup_menu_margin)
+   val horizontalPadding = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.comment_popup_menu_padding_horizontal)
+   val verticalPadding = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.comment_popup_menu_padding_vertical)
+
+   /** Minimum height of a row that shows a user (profile picture and name). */
+   fun itemMinHeight() = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.itemMinHeight)
+   val dropDownOffset = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.dropDownOffset)
+   val dropDownMargin = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.dropDownMargin)
+
+
+   /** Fixed width of the notice dialogs (the height wraps their content). */
+   val width = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.dialogWidth)
+
+   /** Text size of a mention tag in a message. */
+   fun tagTextSize() = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.tagTextSize)
+
+   /** Side of an icon in a row or a header when nothing else sets it. */
+   fun defaultIconSize() = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.defaultIconSize)
+
+   /** These sizes, for callers that reach them through Dimens.accessor. */
+   val accessor: Defaults
+      get() = this
+
+   /** Start margin of a board post's solve status when the post has no step. */
+   val projectIssueStep = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.projectIssueStep)
+   /** Start margin of a board post's solve status when the post names a step. */
+   val issueTitleSolveStatusMarginStart = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.issueTitleSolveStatusMarginStart)
+
+   /** Size of a history row's icon. */
+   fun icon() = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.icon_size)
 
 }
 

@@ -15,8 +15,8 @@ class DefaultViewHolder private constructor(val binding: FeatureItemBinding3) :
      */
     override fun bind(item: Any) {
         if (item is FeatureUiModel.Default) {
-            binding.setItem(item)
-            binding.k()
+            binding.setFeatureModel(item)
+            binding.executePendingBindings()
         }
     }
 

@@ -44,7 +44,7 @@ class TitleViewHolder private constructor(val binding: FeatureTitleBinding) :
          * Title.
          */
         private fun dismissNewbie(holder: TitleViewHolder, any: Any) {
-            holder.binding.parentHi.visibility = View.GONE
+            holder.binding.footerContainer.visibility = View.GONE
             (any as FeatureUiModel.Title).closeNewbie()
         }
 
@@ -61,7 +61,7 @@ class TitleViewHolder private constructor(val binding: FeatureTitleBinding) :
         }
 
         private fun dismissFeatureGuide(holder: TitleViewHolder, any: Any) {
-            holder.binding.parentFeatureGuide.visibility = View.GONE
+            holder.binding.bottomContainer.visibility = View.GONE
             (any as FeatureUiModel.Title).closeFeatureGuide()
         }
 
@@ -76,7 +76,7 @@ class TitleViewHolder private constructor(val binding: FeatureTitleBinding) :
 
     override fun bind(item: Any) {
         if (item is FeatureUiModel.Title) {
-            binding.setItem(item)
+            binding.setTitle(item)
             // Listeners capture the current item, so they are reset on each bind to avoid acting
             // on an earlier one.
             binding.endImage.setOnClickListener {
@@ -99,7 +99,7 @@ class TitleViewHolder private constructor(val binding: FeatureTitleBinding) :
                 onFeatureGuideClick(this, item, it)
             }
 
-            binding.k()
+            binding.executePendingBindings()
         }
     }
 }

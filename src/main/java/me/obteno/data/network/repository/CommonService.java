@@ -4,7 +4,16 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.result.ApiResult;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+
+import me.obteno.data.network.model.ResultBodyDto;
+import me.obteno.data.network.model.UserProfileLegacyResponse;
+
+import me.obteno.data.network.model.share.ShareLinkResponse;
+import me.obteno.data.network.model.share.ValidLinkResponse;
+import me.obteno.data.network.model.terms.TermsResponse;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -18,7 +27,7 @@ public interface CommonService {
      * Every call here returns Object and may finish later through the continuation, as a
      * suspending call does.
      */
-    Object uploadFile(RequestBody request, Continuation continuation);
+    Object uploadFile(RequestBody request, Continuation<? super ApiResult<ValidLinkResponse>> continuation);
 
     Object getUserSignature(Map params, Continuation continuation);
 
@@ -27,7 +36,7 @@ public interface CommonService {
      */
     Object getCodeList(String commCdGrpId, String langCd, Continuation continuation);
 
-    Object submitAgreement(RequestBody request, Continuation continuation);
+    Object submitAgreement(RequestBody request, Continuation<? super ApiResult<ShareLinkResponse>> continuation);
 
     Object downloadFile(String fileId, Continuation continuation);
 
@@ -45,33 +54,33 @@ public interface CommonService {
 
     Object getSignature(Map params, Continuation continuation);
 
-    Object getTerms(String userId, String termsCategoryCd, String langCd, Continuation continuation);
+    Object getTerms(String userId, String termsCategoryCd, String langCd, Continuation<? super ApiResult<TermsResponse.ListInfo>> continuation);
 
-    Object getTermsMarketingAgreeInfo(Continuation continuation);
+    Object getTermsMarketingAgreeInfo(Continuation<? super ApiResult<TermsResponse.MarketingAgreeInfo>> continuation);
 
-    Object saveSignature(RequestBody request, Continuation continuation);
+    Object saveSignature(RequestBody request, Continuation<? super ApiResult<ValidLinkResponse>> continuation);
 
     Object getTermsAgreeHistory(String userId, String termsCategoryCd, String langCd, Continuation continuation);
 
-    Object logDevice(String userId, String deviceId, Continuation continuation);
+    Object logDevice(String userId, String deviceId, Continuation<? super ApiResult<Unit>> continuation);
 
     /**
      * The page number goes to the server unchanged; no range is checked here.
      */
-    Object getNoticeList(int pageNum, Continuation continuation);
+    Object getNoticeList(int pageNum, Continuation<? super UserProfileLegacyResponse> continuation);
 
     Object setLocationEnabled(String userId, boolean chkLocationYn, Continuation continuation);
 
     /**
      * Face reset sends its params as a map plus one multipart file.
      */
-    Object resetFace(HashMap params, MultipartBody.Part file, Continuation continuation);
+    Object resetFace(HashMap params, MultipartBody.Part file, Continuation<? super ApiResult<ResultBodyDto>> continuation);
 
-    Object updateDeviceInfo(RequestBody requestBody, Continuation continuation);
+    Object updateDeviceInfo(RequestBody requestBody, Continuation<? super ApiResult<ShareLinkResponse>> continuation);
 
     Object deleteFiles(List body, Continuation continuation);
 
-    Object updateTermsAgree(RequestBody body, Continuation continuation);
+    Object updateTermsAgree(RequestBody body, Continuation<? super ApiResult<ResultBodyDto>> continuation);
 
     /**
      * One agree or withdraw flag applies to every channel code in the list.

@@ -1,6 +1,9 @@
 package me.obteno.data.network.repository
 
 import app.result.ApiResult
+import me.obteno.data.network.model.workplace.WorkplaceChannel
+import me.obteno.data.network.model.workplace.WorkplaceCity
+import me.obteno.data.network.model.workplace.WorkplaceRegion
 import okhttp3.RequestBody
 
 /**
@@ -11,7 +14,7 @@ class WorkplaceRemoteDelegate(
     private val remoteDataSource: WorkplaceSetupService
 ) : WorkplaceSetupService {
 
-    override suspend fun getWorkplaceCategories(): ApiResult<Any> {
+    override suspend fun getWorkplaceCategories(): ApiResult<WorkplaceRegion> {
         return remoteDataSource.getWorkplaceCategories()
     }
 
@@ -45,11 +48,11 @@ class WorkplaceRemoteDelegate(
         return remoteDataSource.confirmWorkplaceWifiV2(body)
     }
 
-    override suspend fun getWorkplaceDefaults(): ApiResult<Any> {
+    override suspend fun getWorkplaceDefaults(): ApiResult<WorkplaceChannel> {
         return remoteDataSource.getWorkplaceDefaults()
     }
 
-    override suspend fun getWorkplaceGpsList(): ApiResult<Any> {
+    override suspend fun getWorkplaceGpsList(): ApiResult<WorkplaceCity> {
         return remoteDataSource.getWorkplaceGpsList()
     }
 

@@ -8,8 +8,9 @@ import me.obteno.data.network.util.CoreNet
 import me.obteno.domain.ext.me.obteno.io.shared.attendance.AttendanceTraceModificationRequestType
 import me.obteno.domain.usecase.UseCaseV2
 import app.attendance.trace.ApprovalStatistics
-import mapper2.StatisticsMapper
-import app.mapper3.AttendanceTraceRequestMapper
+import app.attendance.trace.AttendanceTraceModificationApproval
+import mapper2.toAttendanceStatistics
+import app.mapper3.convertTraceModificationRequest
 
 /**
  * 처리완료된 근태정정요청 조회 UseCase
@@ -91,7 +92,7 @@ class GetProcessedAttendanceRequests @Inject constructor(
     )
 
     data class ResponseValues(
-        val requests: List<Any>,
+        val requests: List<AttendanceTraceModificationApproval>,
         val statistics: ApprovalStatistics,
         val isLast: Boolean,
         val totalCount: Int
@@ -103,19 +104,13 @@ class GetProcessedAttendanceRequests @Inject constructor(
         )
         // 네트워크 모델을 도메인 모델로 변환
         val domainRequests = response.content.map { networkItem ->
-            AttendanceTraceRequestMapper.convertTraceModificationRequest(networkItem)
+            convertTraceModificationRequest(networkItem)
         }
 
         // 응답에서 statistics 사용
         val statistics = response.statistics?.let { networkStats ->
-            StatisticsMapper.toAttendanceStatistics(networkStats)
-        } ?: ApprovalStatistics(
-            waitingRequests = 0,
-            waitingRequests2 = 0,
-            totalRequests = 0,
-            processedRequests = 0,
-            totalRequestsExcludingApproved = 0
-        )
+            networkStats.toAttendanceStatistics()
+        } ?: ApprovalStatistics(0, 0, 0, 0, 0)  // all, wait, approve, reject, cancel
 
         /**
          * isLast and totalCount are passed through from the response's paging fields unchanged, so

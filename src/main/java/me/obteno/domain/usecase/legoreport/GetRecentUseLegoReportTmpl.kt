@@ -1,10 +1,12 @@
 package me.obteno.domain.usecase.legoreport
 
-import mapper.toLegoReportTemplateData
+import app.mapper3.toLegoReportTemplateData
 import app.result.ApiResult
 import javax.inject.Inject
+import me.obteno.io.shared.legoreport.LegoReportTemplateData
 import me.obteno.data.network.repository.LegoReportRepository
 import me.obteno.domain.usecase.UseCase
+import me.obteno.io.shared.legoreport.LegoReportTemplateData
 
 class GetRecentUseLegoReportTmpl @Inject constructor(
     private val repository: LegoReportRepository

@@ -73,7 +73,7 @@ class ApprovalV2Activity : IODaggerBaseActivity() {
         }
     }
    private fun showHistoryPage(isReplace: Boolean = false) {
-        this.showFragment(ApprovalHistoryFragment.create(menuType, filterType = filterType), !isReplace)
+        this.showFragment(ApprovalHistoryFragment.create(menuType, filter = filterType), !isReplace)
     }
 
     private fun showMenuItem(type: Int, isReplace: Boolean) {
@@ -82,7 +82,7 @@ class ApprovalV2Activity : IODaggerBaseActivity() {
         // `fragment` keeps its previous value.
         val menu = menuItems.findLast { it.type == type }
         if (menu != null) {
-            fragment = ApprovalV2Fragment.create(menu)
+            fragment = ApprovalV2Fragment.newInstance(menu)
             showFragment(fragment, !isReplace)
         }
     }
@@ -154,4 +154,18 @@ class ApprovalV2Activity : IODaggerBaseActivity() {
         add(MenuSelectItem(6))
     }
 
+    /**
+     * Re-applies the menu items (and their badge flags) to the shown list, which reloads it when
+     * its menu is among them.
+     */
+    private fun refreshState() {
+        fragment?.selectMenuItem(menuItems)
+    }
+
+    /**
+     * Shows the current menu again; with refresh the list is rebuilt from the first page.
+     */
+    fun reloadMenu(refresh: Boolean) {
+        if (refresh) showMenuItem(menuType, true) else refreshState()
+    }
 }

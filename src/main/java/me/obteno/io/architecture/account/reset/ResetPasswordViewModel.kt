@@ -1,6 +1,8 @@
 package me.obteno.io.architecture.account.reset
 
 import android.content.Context
+import javax.inject.Inject
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -30,7 +32,7 @@ import me.obteno.io.data.G.ACCOUNT.AUTH_TYPE
 import validation.Validator
 
 @HiltViewModel
-class ResetPasswordViewModel(context: Context, private val renewPwdByFace: RenewPwdByFace) :
+class ResetPasswordViewModel @Inject constructor(@ApplicationContext context: Context, private val renewPwdByFace: RenewPwdByFace) :
     KotlinBaseViewModel(context) {
     val checkValidPassword: CheckValidPassword = UseCaseProvider.createCheckValidPassword(context)
     /**
@@ -62,8 +64,8 @@ class ResetPasswordViewModel(context: Context, private val renewPwdByFace: Renew
     val confirmErrorLive: LiveData<String?> = confirmError
 
 
-    private val goRenewEvent = SingleLiveEvent<Any>()
-    val goRenewEventLive: LiveData<Any> = goRenewEvent
+    private val goRenewEvent = SingleLiveEvent<List<String>>()
+    val goRenewEventLive: LiveData<List<String>> = goRenewEvent
 
     private val faceFailEvent = SingleLiveEvent<Any>()
     val faceFailLive: LiveData<Any> = faceFailEvent
@@ -94,8 +96,8 @@ class ResetPasswordViewModel(context: Context, private val renewPwdByFace: Renew
         useCaseHandler.execute(
             checkValidPassword,
             requestValues,
-            object : UseCase.UseCaseCallback<CheckValidPassword.ResponseValue> {
-                override fun onSuccess(response: CheckValidPassword.ResponseValue?) {
+            object : UseCase.UseCaseCallback<CheckValidPassword.ValidationResult> {
+                override fun onSuccess(response: CheckValidPassword.ValidationResult?) {
                     mutableFirst.value = Event(NetworkState.FACTORY.success())
                     if (response == null) {
                         return
@@ -111,7 +113,7 @@ class ResetPasswordViewModel(context: Context, private val renewPwdByFace: Renew
                         return
                     }
                     // The result list itself is the event payload for the renew screen.
-                    goRenewEvent.value = response.results
+                    goRenewEvent.value = response.results.map { it.toString() }
                 }
 
                 override fun onError(message: String?) {
@@ -275,7 +277,7 @@ class ResetPasswordViewModel(context: Context, private val renewPwdByFace: Renew
 
     }
 
-    override fun getExceptionHandler(): CoroutineExceptionHandler {
+    override val exceptionHandler: CoroutineExceptionHandler get() {
         return object : CoroutineExceptionHandler,
             AbstractCoroutineContextElement(CoroutineExceptionHandler) {
             override fun handleException(context: CoroutineContext, exception: Throwable) {

@@ -1,7 +1,7 @@
 package me.obteno.io.architecture.approvalV2.detail
 
 import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
-import adapters.ApprovalOTAdapter
+import adapters.ApprovalAdapter
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -11,11 +11,11 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.binding.ApprovalOtBinding
-import closealert.AttendanceCloseAlertPopupContent
+import attendance.popup.AttendanceCloseAlertPopupContent
 import attendance.popup.AttendanceCloseInfo
 import dagger.hilt.android.AndroidEntryPoint
 import util2.parseDateTime
-import formatting.formattedBy
+import app.util.format
 import app.text.AppUtils
 import javax.inject.Inject
 import me.obteno.core.common.utils.DateTimePrintFormat
@@ -110,9 +110,9 @@ class ApprovalOTDialogFragment @Inject constructor() :
     private fun buildClosePopup(it: Pair<List<CLOSE_EXECUTIONS>, AttendanceCloseAlertPopupType>) {
         val toClosePopupData = { item : CLOSE_EXECUTIONS ->
             AttendanceCloseInfo(
-                startDate = item.START_DATE.parseDateTime()?.formattedBy(DateTimePrintFormat.yyyyMMddEEE) ?: "",
-                endDate = item.END_DATE.parseDateTime()?.formattedBy(DateTimePrintFormat.yyyyMMddEEE) ?: "",
-                closeDate = item.CLOSE_DATE.parseDateTime()?.formattedBy(DateTimePrintFormat.yyyyMMddEEE) ?: ""
+                startDate = item.START_DATE.parseDateTime()?.format(DateTimePrintFormat.yyyyMMddEEE) ?: "",
+                endDate = item.END_DATE.parseDateTime()?.format(DateTimePrintFormat.yyyyMMddEEE) ?: "",
+                closeDate = item.CLOSE_DATE.parseDateTime()?.format(DateTimePrintFormat.yyyyMMddEEE) ?: ""
             )
         }
         val messages = it.first.map(toClosePopupData)
@@ -122,13 +122,13 @@ class ApprovalOTDialogFragment @Inject constructor() :
         ComposeConfirmDialog(requireActivity(), cancelable = false) {
             AttendanceCloseAlertPopupContent(
                 modifier = Modifier.padding(horizontal = 28.dp, vertical = 32.dp),
-                popupType = popupType,
-                messages = messages
+                type = popupType,
+                closeInfoList = messages
             )
         }.show()
     }
     
-    lateinit var adapter: ApprovalOTAdapter
+    lateinit var adapter: ApprovalAdapter
     
     var hasResult: Boolean = false
     
@@ -240,13 +240,13 @@ class ApprovalOTDialogFragment @Inject constructor() :
      */
     override fun setupAdapter() {
         if (viewDataBinding.viewModel != null) {
-            adapter = ApprovalOTAdapter(approvalViewModel)
+            adapter = ApprovalAdapter(approvalViewModel)
             viewDataBinding.recyclerView.adapter = adapter
         }
     }
 
     override fun setupToolbar() {
-        viewDataBinding.toolbar.setNavigationClickListener {
+        viewDataBinding.toolbar.setBackClickListener {
             dismiss()
         }
     }
@@ -279,7 +279,7 @@ class ApprovalOTDialogFragment @Inject constructor() :
                     IOToast.makeFromResource(context, R.string.rejectReasonRequired).show()
                 }
             }
-        }.setHint(getString(R.string.rejectReasonHint)).show()
+        }.setHintText(getString(R.string.rejectReasonHint)).show()
     }
 
     private fun requestCancel() {

@@ -30,11 +30,11 @@ import me.obteno.io.data.G.ApprovalMode
 import me.obteno.io.net.data.ApprovalLegacy
 import me.obteno.io.net.data.SchHistoryLegacy
 import me.obteno.io.net.data.SchHistorySummaryData
+import me.obteno.io.shared.schedule.valid.CLOSE_EXECUTIONS
 import me.obteno.io.shared.schedule.valid.ERROR_DATA
 import me.obteno.io.shared.user.UserLegacy
 import me.obteno.io.ui.popup.AttendanceCloseAlertPopupType
 import schedule.rostering.ScheduleRosteringRuleWarning
-import tuples.PairFactory
 import me.obteno.io.cps.R
 
 @HiltViewModel
@@ -53,8 +53,8 @@ class ApprovalScheduleViewModel @Inject constructor(context: Context) :
     private val actionEnabled = MutableLiveData<Boolean>()
     val actionEnabledLive: LiveData<Boolean> = actionEnabled
 
-    private val loading = MutableLiveData<Boolean>()
-    val loadingLive: LiveData<Boolean> = loading
+    private val _loading = MutableLiveData<Boolean>()
+    val loadingLive: LiveData<Boolean> = _loading
 
     private val title = MutableLiveData<String>()
     val titleLive: LiveData<String> = title
@@ -62,23 +62,23 @@ class ApprovalScheduleViewModel @Inject constructor(context: Context) :
     private val items = MutableLiveData<ArrayList<Any>>().apply { value = ArrayList() }
     val itemsLive: LiveData<ArrayList<Any>> = items
 
-    private val refreshEvent = SingleLiveEvent<Any>()
-    val refreshEventLive: LiveData<Any> = refreshEvent
+    private val refreshEvent = SingleLiveEvent<Unit>()
+    val refreshEventLive: LiveData<Unit> = refreshEvent
 
-    private val approveEvent = SingleLiveEvent<Any>()
-    val approveEventLive: LiveData<Any> = approveEvent
+    private val approveEvent = SingleLiveEvent<Unit>()
+    val approveEventLive: LiveData<Unit> = approveEvent
 
-    private val rejectEvent = SingleLiveEvent<Any>()
-    val rejectEventLive: LiveData<Any> = rejectEvent
+    private val rejectEvent = SingleLiveEvent<Unit>()
+    val rejectEventLive: LiveData<Unit> = rejectEvent
 
-    internal val popupEvent = SingleLiveEvent<Any>()
-    val popupEventLive: LiveData<Any> = popupEvent
+    internal val popupEvent = SingleLiveEvent<Pair<List<CLOSE_EXECUTIONS>, AttendanceCloseAlertPopupType>>()
+    val popupEventLive: LiveData<Pair<List<CLOSE_EXECUTIONS>, AttendanceCloseAlertPopupType>> = popupEvent
 
-    internal val messageEvent = SingleLiveEvent<Any>()
-    val messageEventLive: LiveData<Any> = messageEvent
+    internal val messageEvent = SingleLiveEvent<Unit>()
+    val messageEventLive: LiveData<Unit> = messageEvent
 
-    internal val navigateEvent = SingleLiveEvent<Any>()
-    val navigateEventLive: LiveData<Any> = navigateEvent
+    internal val navigateEvent = SingleLiveEvent<Unit>()
+    val navigateEventLive: LiveData<Unit> = navigateEvent
 
     /**
      * Stays -1 until bindScheduleList sets it from the loaded item, so STAFF mode keeps actions
@@ -104,7 +104,7 @@ class ApprovalScheduleViewModel @Inject constructor(context: Context) :
         viewModelScope.launch {
             // Running is posted before the use case is queued, so observers see the running state
             // before any result.
-            mutableNetworkState.value = Event(NetworkState.FACTORY.running())
+            mutableFirst.value = Event(NetworkState.FACTORY.running())
             val params = GetScheduleApprovalInfo.ScheduleApprovalParams(requestId, isDetailMode)
             useCaseHandler.execute(approvalInfoLoader, params, LoadApprovalInfoCallback(this@ApprovalScheduleViewModel))
         }
@@ -147,12 +147,12 @@ class ApprovalScheduleViewModel @Inject constructor(context: Context) :
                 // view shows the approval status row first and then the request time with no user.
                 if (isDetailMode) {
                     val col1 = wrappedContext.getString(R.string.modificationSummaryTitle)
-                    val col2 = IOApp.localizedContext().getString(R.string.registeredDatePrefix) + " " +
+                    val col2 = IOApp.getLocalizedContext().getString(R.string.registeredDatePrefix) + " " +
                         DateTimeUtils.convertDateString(item.REG_DT, DateTimeUtils.ISO_DATE_TIME, DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE)
                     val user = UserLegacy(item.MOD_USER_ID, item.MOD_USER_NAME, item.MOD_USER_REG_IMG, item.MOD_GROUP_NAME)
                     val col3 = wrappedContext.getString(R.string.dateTitleSuffix)
                     val sample = dateTitle + col3
-                    val col4 = AppUtils.getColorSpannableString(sample, dateTitle, IOApp.themeColor)
+                    val col4 = AppUtils.getColorSpannableString(sample, dateTitle, IOApp.themeColor01)
                     listItems.add(ApprovalSummaryLegacy(col1, col2, user, dateTime, col4, dateTitle, beforeSum, afterSum))
                 } else {
                     listItems.add(
@@ -164,16 +164,16 @@ class ApprovalScheduleViewModel @Inject constructor(context: Context) :
                         )
                     )
                     val col1 = wrappedContext.getString(R.string.requestSummaryTitle)
-                    val col2 = IOApp.localizedContext().getString(R.string.requestDatePrefix) + " " +
+                    val col2 = IOApp.getLocalizedContext().getString(R.string.requestDatePrefix) + " " +
                         DateTimeUtils.convertDateString(item.REQUEST_DT, DateTimeUtils.ISO_DATE_TIME, DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE)
                     val col3 = wrappedContext.getString(R.string.dateTitleSuffix)
                     val sample = dateTitle + col3
-                    val col4 = AppUtils.getColorSpannableString(sample, dateTitle, IOApp.themeColor)
+                    val col4 = AppUtils.getColorSpannableString(sample, dateTitle, IOApp.themeColor01)
                     listItems.add(ApprovalSummaryLegacy(col1, col2, null, dateTime, col4, dateTitle, beforeSum, afterSum))
                 }
                 // The warning row is added only when it actually lists violations; an empty or
                 // null result adds nothing.
-                if (ruleWarning != null && !ruleWarning.getViolationsByRule().isNullOrEmpty()) {
+                if (ruleWarning != null && !ruleWarning.violationsByRule.isNullOrEmpty()) {
                     listItems.add(ruleWarning)
                 }
                 for (i in item.BEFORE_LIST.indices) {
@@ -192,13 +192,13 @@ class ApprovalScheduleViewModel @Inject constructor(context: Context) :
             }
             ApprovalMode.PENDING -> {
                 val col1 = wrappedContext.getString(R.string.requestSummaryTitle)
-                val col2 = IOApp.localizedContext().getString(R.string.requestDatePrefix) + " " +
+                val col2 = IOApp.getLocalizedContext().getString(R.string.requestDatePrefix) + " " +
                     DateTimeUtils.convertDateString(item.REQUEST_DT, DateTimeUtils.ISO_DATE_TIME, DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE)
                 val col3 = wrappedContext.getString(R.string.dateTitleSuffix)
                 val sample = dateTitle + col3
-                val col4 = AppUtils.getColorSpannableString(sample, dateTitle, IOApp.themeColor)
+                val col4 = AppUtils.getColorSpannableString(sample, dateTitle, IOApp.themeColor01)
                 listItems.add(ApprovalSummaryLegacy(col1, col2, item, dateTime, col4, dateTitle, beforeSum, afterSum))
-                if (ruleWarning != null && !ruleWarning.getViolationsByRule().isNullOrEmpty()) {
+                if (ruleWarning != null && !ruleWarning.violationsByRule.isNullOrEmpty()) {
                     listItems.add(ruleWarning)
                 }
                 for (i in item.BEFORE_LIST.indices) {
@@ -221,13 +221,13 @@ class ApprovalScheduleViewModel @Inject constructor(context: Context) :
                     )
                 )
                 val col1 = wrappedContext.getString(R.string.requestSummaryTitle)
-                val col2 = IOApp.localizedContext().getString(R.string.requestDatePrefix) + " " +
+                val col2 = IOApp.getLocalizedContext().getString(R.string.requestDatePrefix) + " " +
                     DateTimeUtils.convertDateString(item.REQUEST_DT, DateTimeUtils.ISO_DATE_TIME, DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE)
                 val col3 = wrappedContext.getString(R.string.dateTitleSuffix)
                 val sample = dateTitle + col3
-                val col4 = AppUtils.getColorSpannableString(sample, dateTitle, IOApp.themeColor)
+                val col4 = AppUtils.getColorSpannableString(sample, dateTitle, IOApp.themeColor01)
                 listItems.add(ApprovalSummaryLegacy(col1, col2, item, dateTime, col4, dateTitle, beforeSum, afterSum))
-                if (ruleWarning != null && !ruleWarning.getViolationsByRule().isNullOrEmpty()) {
+                if (ruleWarning != null && !ruleWarning.violationsByRule.isNullOrEmpty()) {
                     listItems.add(ruleWarning)
                 }
                 for (i in item.BEFORE_LIST.indices) {
@@ -262,10 +262,10 @@ class ApprovalScheduleViewModel @Inject constructor(context: Context) :
                 if (approvalMode != ApprovalMode.STAFF) {
                     // Every mode except STAFF starts with the loading flag set; STAFF starts
                     // cleared.
-                    loading.value = true
+                    _loading.value = true
                     title.value = wrappedContext.getString(R.string.approvalScreenTitle)
                 } else {
-                    loading.value = false
+                    _loading.value = false
                     title.value = wrappedContext.getString(R.string.staffScreenTitle)
                 }
             }
@@ -297,7 +297,7 @@ class ApprovalScheduleViewModel @Inject constructor(context: Context) :
 
     override fun onResult(item: Any) {
         if (item is UserLegacy) {
-            mutableSelectedUser.value = item
+            firstEvent.value = item
         }
     }
 
@@ -308,15 +308,15 @@ class ApprovalScheduleViewModel @Inject constructor(context: Context) :
      */
     fun approvalSchedule(status: Int, message: String?) {
         requestId?.let {
-            mutableProgress.value = Event(true)
+            mutableFourth.value = Event(true)
             viewModelScope.launch {
                 val request = ApprovalSchedule.Request(it, status, message)
                 useCaseHandler.execute(
                     approvalScheduleUseCase,
                     request,
-                    object : UseCaseCallback<ApprovalSchedule.ResponseValue?> {
-                        override fun onSuccess(response: ApprovalSchedule.ResponseValue?) {
-                            mutableProgress.value = Event(false)
+                    object : UseCaseCallback<ApprovalSchedule.Response> {
+                        override fun onSuccess(response: ApprovalSchedule.Response?) {
+                            mutableFourth.value = Event(false)
                             val error: ERROR_DATA? = response?.response?.body?.ERROR_DATA
                             // A successful call can still carry ERROR_DATA in its body; that case
                             // shows the close popup instead of a success message, and messageEvent
@@ -328,11 +328,11 @@ class ApprovalScheduleViewModel @Inject constructor(context: Context) :
                                     AttendanceCloseAlertPopupType.APPROVAL_APPROVE
                                 else
                                     AttendanceCloseAlertPopupType.APPROVAL_REJECT
-                                popupEvent.value = PairFactory.create(me.obteno.io.shared.schedule.valid.CLOSE_EXECUTIONS, type)
+                                popupEvent.value = error.CLOSE_EXECUTIONS to type
                             } else {
                                 when (status) {
-                                    1 -> mutableMessage.value = Event(wrappedContext.getString(R.string.approveSuccessMessage))
-                                    2 -> mutableMessage.value = Event(wrappedContext.getString(R.string.rejectSuccessMessage))
+                                    1 -> mutableThird.value = Event(wrappedContext.getString(R.string.approveSuccessMessage))
+                                    2 -> mutableThird.value = Event(wrappedContext.getString(R.string.rejectSuccessMessage))
                                 }
                                 // Raised only on a clean success so observers can react to the
                                 // finished action.
@@ -343,13 +343,13 @@ class ApprovalScheduleViewModel @Inject constructor(context: Context) :
                             // Error code "55006" has its own message; any other error text falls
                             // back to the generic request error.
                             if (message == "55006") {
-                                mutableMessage.value = Event(wrappedContext.getString(R.string.errorCode55006Message))
+                                mutableThird.value = Event(wrappedContext.getString(R.string.errorCode55006Message))
                             } else {
-                                mutableMessage.value = Event(wrappedContext.getString(R.string.requestErrorMessage))
+                                mutableThird.value = Event(wrappedContext.getString(R.string.requestErrorMessage))
                             }
                             // Progress is cleared on both success and error so the indicator never
                             // stays on.
-                            mutableProgress.value = Event(false)
+                            mutableFourth.value = Event(false)
                         }
                     }
                 )
@@ -361,7 +361,7 @@ class ApprovalScheduleViewModel @Inject constructor(context: Context) :
         // Does nothing when no request id has been restored; progress is turned on before the
         // cancel work is launched.
         requestId?.let { id ->
-            mutableProgress.value = Event(true)
+            mutableFourth.value = Event(true)
             viewModelScope.launch(block = ApprovalScheduleViewModelCancelScheduleClosure1x1(id, this@ApprovalScheduleViewModel))
         }
     }

@@ -140,7 +140,7 @@ class LGRHomeFragment : KotlinBaseFragment<LegoReportHomeBinding, LGRHomeViewMod
             }
         }
 
-        AppNavigator.openLegoReportDetailPageForResult(getBaseActivity(), 0, report, position)
+        AppNavigator.openLegoReportDetailPageForResult(baseActivity, 0, report, position)
     }
 
     private fun openComments(report: LegoReport) {
@@ -148,7 +148,7 @@ class LGRHomeFragment : KotlinBaseFragment<LegoReportHomeBinding, LGRHomeViewMod
         // before launching.
         selectedReport = report
 
-        val intent = Intent(getBaseActivity(), CommentActivity::class.java)
+        val intent = Intent(baseActivity, CommentActivity::class.java)
         intent.putExtra("EXTRA_KEY_TYPE", Comment.ContentsType.LGR)
         intent.putExtra("EXTRA_KEY_ID", report.REPORT_ID)
         commentLauncher.launch(intent)
@@ -175,7 +175,7 @@ class LGRHomeFragment : KotlinBaseFragment<LegoReportHomeBinding, LGRHomeViewMod
             // Picking the entry that is already selected does nothing, so the status is not
             // reloaded.
             if (index != list.indexOf(it)) {
-                viewModel.selectReportStatus(it.id, it.title)
+                viewModel.selectReportStatus(it.key, it.text.toString())
             }
         }
         dialog.setItemsWithSelection(list, index)
@@ -207,7 +207,7 @@ class LGRHomeFragment : KotlinBaseFragment<LegoReportHomeBinding, LGRHomeViewMod
     }
 
     private fun onBackClick(v: View) {
-        getBaseActivity().onBackPressed()
+        baseActivity.onBackPressed()
     }
 
     private fun showOptionsMenu(v: View) {
@@ -221,7 +221,7 @@ class LGRHomeFragment : KotlinBaseFragment<LegoReportHomeBinding, LGRHomeViewMod
 
     private fun onOptionSelected(it: SelectionDialog.ListItem) {
         // Code 0 is the only menu entry, the share item added in showOptionsMenu.
-        if (it.code == 0) {
+        if (it.id == 0) {
             showCreateGroupDialog()
         }
     }
@@ -238,11 +238,11 @@ class LGRHomeFragment : KotlinBaseFragment<LegoReportHomeBinding, LGRHomeViewMod
     }
 
     override fun setupLayout() {
-        viewDataBinding.filter.setListener {
+        viewDataBinding.filter.listener = {
             onFilterSelected(it)
         }
 
-        viewModel.second2.observe(this, EventObserver { list -> updateListVisibility(list) })
+        viewModel.second.observe(this, EventObserver { list -> updateListVisibility(list) })
         viewModel.first.observe(this, EventObserver { status -> onLoadStatusChanged(status) })
         viewModel.bookmarkEventLiveData.observe(
             this,
@@ -290,7 +290,7 @@ class LGRHomeFragment : KotlinBaseFragment<LegoReportHomeBinding, LGRHomeViewMod
 
         viewDataBinding.subToolbar.setRightClickListener { showOptionsMenu(it) }
         viewDataBinding.subToolbar.setTitleClickListener { onGroupSwitchClick(it) }
-        viewDataBinding.subToolbar.setTitleText(LGRFilter.getInstance().getReportGroupName())
+        viewDataBinding.subToolbar.setTitle(LGRFilter.getInstance().getReportGroupName())
 
         Account.getLegoReportGroups()?.let {
             if (it.isNotEmpty()) {
@@ -350,7 +350,7 @@ class LGRHomeFragment : KotlinBaseFragment<LegoReportHomeBinding, LGRHomeViewMod
         updateFilterUi()
         LGRFilter.getInstance().setReportGroupName(title)
         LGRFilter.getInstance().setReportGroupId(id)
-        viewDataBinding.subToolbar.setTitleText(title)
+        viewDataBinding.subToolbar.setTitle(title)
 
         viewModel.resetReportFilter()
         lgrViewModel.loadTemplates()
@@ -363,7 +363,7 @@ class LGRHomeFragment : KotlinBaseFragment<LegoReportHomeBinding, LGRHomeViewMod
 
         // Template categories are only offered when hosted in LGRActivity. Otherwise divs stays
         // null and the share group has no divisions.
-        if (getBaseActivity() is LGRActivity) {
+        if (baseActivity is LGRActivity) {
             divs = listOf(
                 ShareDiv(
                     null, null,
@@ -374,7 +374,7 @@ class LGRHomeFragment : KotlinBaseFragment<LegoReportHomeBinding, LGRHomeViewMod
         val group = ShareGroup(groupName, groupId, divs, false)
 
         val dialog = ComposeConvertDialogFragment.create(
-            content = { ShareCategoryContent(group, this) }
+            content = { ShareCategoryContent(group, this)(it) }
         )
         // showFragmentIfAbsent keeps a repeated tap from stacking a second copy of the dialog.
         AppUtils.showFragmentIfAbsent(childFragmentManager, dialog)
@@ -407,7 +407,7 @@ class LGRHomeFragment : KotlinBaseFragment<LegoReportHomeBinding, LGRHomeViewMod
                 // With no report in the result, the list is reloaded and RESULT_OK is passed on to
                 // the hosting activity.
                 viewModel.resetReportFilter()
-                getBaseActivity().setResult(Activity.RESULT_OK)
+                baseActivity.setResult(Activity.RESULT_OK)
             }
         }
     }

@@ -22,7 +22,7 @@ import me.obteno.io.ui.comment.CommentActivity
 import me.obteno.io.ui.util.IOToast
 import report.adapter.ReportAdapter
 import app.resources2.StringIds
-import searchhistory.SearchAdapter
+import adapters.SearchAdapter
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
@@ -133,11 +133,11 @@ class LGRSearchFragment : KotlinBaseFragment<LegoReportSearchBinding, LGRSearchV
     }
 
     override fun setupToolbar() {
-        viewDataBinding.toolBar.setOnBackClickListener {
+        viewDataBinding.toolBar.setBackClickListener {
             onBackClick(it)
         }
 
-        viewDataBinding.toolBar.setTitleText(
+        viewDataBinding.toolBar.setTitleRes(
             R.string.lgrSearchTitle
         )
     }
@@ -152,7 +152,7 @@ class LGRSearchFragment : KotlinBaseFragment<LegoReportSearchBinding, LGRSearchV
 
         // All observers use this fragment as lifecycle owner and EventObserver, so each event is
         // handled once.
-        viewModel.showResultLiveData.observe(
+        viewModel.second.observe(
             this,
             EventObserver { visible ->
                 updateListVisibility(visible)

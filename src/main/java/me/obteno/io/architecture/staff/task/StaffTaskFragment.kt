@@ -15,7 +15,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 
-import d.c_2
+import androidx.activity.result.contract.ActivityResultContracts
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -25,7 +25,7 @@ import app.text.AppUtils
 
 import app.binding.ComposeBinding2
 
-import bundle.BundleFactory
+import android.os.Bundle
 
 import app.datetime.DateTimeUtils
 
@@ -43,7 +43,7 @@ import me.obteno.io.architecture.staff.task.undo.TaskUndoReasonDialogFragment
 import me.obteno.io.core.feature.navigation.document.DocumentNavigation
 import me.obteno.io.custom.dialog.InfoDialog
 import me.obteno.io.data.AppNavigator
-import me.obteno.io.data.Constants.FM_TYPE
+import me.obteno.io.data.G.FM_TYPE
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.net.data.LegoReport
 import me.obteno.io.net.data.NoticeData
@@ -54,6 +54,7 @@ import me.obteno.io.shared.task.TaskData
 import me.obteno.io.shared.task.TaskPSID
 import me.obteno.io.shared.todo.TodoTask
 import me.obteno.io.util.AnalysisLegacy
+import unnamed.ShopLogger
 
 import org.joda.time.DateTime
 import me.obteno.io.cps.R
@@ -71,15 +72,15 @@ class StaffTaskFragment : KotlinBaseFragment<ViewDataBinding, StaffTaskViewModel
      * The result content is ignored; returning from document detail always shows loading and
      * reloads today's tasks.
      */
-    private val documentDetailLauncher = registerForActivityResult(c_2()) { _ ->
-        staffViewModel.setTaskLoading(true)
-        staffViewModel.refreshToday()
+    private val documentDetailLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { _ ->
+        staffViewModel.isTaskLoadingFlag = true
+        staffViewModel.refresh()
     }
 
     companion object {
         fun newInstance(): StaffTaskFragment {
             val fragment = StaffTaskFragment()
-            val arguments = BundleFactory.create()
+            val arguments = Bundle()
             fragment.arguments = arguments
             return fragment
         }
@@ -100,9 +101,9 @@ class StaffTaskFragment : KotlinBaseFragment<ViewDataBinding, StaffTaskViewModel
             // Only a confirmed undo resets the completed-only filter and reloads; a cancel leaves
             // the list as it is.
             if (`is`) {
-                fragment.staffViewModel.setCompletedOnly(false)
-                fragment.staffViewModel.setTaskLoading(true)
-                fragment.staffViewModel.refreshToday()
+                fragment.staffViewModel.applyShowComplete(false)
+                fragment.staffViewModel.isTaskLoadingFlag = true
+                fragment.staffViewModel.refresh()
             }
         }
 
@@ -113,13 +114,13 @@ class StaffTaskFragment : KotlinBaseFragment<ViewDataBinding, StaffTaskViewModel
             try { // 위치 설정 화면으로 이동
                 fragment.baseActivity.startActivity(intent)
             } catch (e: ActivityNotFoundException) {
-                ShopLogger.getInstance().logDebugMessage(e.toString())
+                ShopLogger.logDebugMessage(e.toString())
             }
         }
         private fun handleViewState(fragment: StaffTaskFragment, event: StaffTaskViewModel.StaffTaskEvent)
         {
             when (event) {
-                is StaffTaskViewModel.StaffTaskEvent.OpenUndoTaskReasonDialog -> {
+                is StaffTaskViewModel.StaffTaskEvent.OpenUndoTaskReasonDialogFragment -> {
                     // Any element that is not a TaskData makes the whole list be dropped, so the
                     // dialog then opens with an empty list instead of a partial one.
                     val taskList = event.tasks.filterIsInstance<TaskData>()
@@ -131,23 +132,23 @@ class StaffTaskFragment : KotlinBaseFragment<ViewDataBinding, StaffTaskViewModel
                     fragment.showUndoReasonDialog(safeList, event.currentDate)
                 }
 
-                is StaffTaskViewModel.StaffTaskEvent.OpenTodoStaffResult -> {
-                    fragment.openTodoTask(event.todoTask)
+                is StaffTaskViewModel.StaffTaskEvent.OpenTodoStaffResultActivity -> {
+                    fragment.openTodoTask(event.data)
                 }
 
-                is StaffTaskViewModel.StaffTaskEvent.OpenNoticeDetail -> {
-                    fragment.openNotice(event.notice)
+                is StaffTaskViewModel.StaffTaskEvent.OpenNoticeDetailActivity -> {
+                    fragment.openNotice(event.data)
                 }
 
-                is StaffTaskViewModel.StaffTaskEvent.OpenLgrDetailViewMode -> {
-                    fragment.openLegoReport(event.report, 0)
+                is StaffTaskViewModel.StaffTaskEvent.OpenLGRDetailViewMode -> {
+                    fragment.openLegoReport(event.data, 0)
                 }
 
-                is StaffTaskViewModel.StaffTaskEvent.OpenLgrDetailUploadMode -> {
+                is StaffTaskViewModel.StaffTaskEvent.OpenLGRDetailUploadMode -> {
                     fragment.openLegoReport(LegoReport(event.lgrTaskDetailData), 1)
                 }
 
-                is StaffTaskViewModel.StaffTaskEvent.OpenLgrTempSaveConfirm -> {
+                is StaffTaskViewModel.StaffTaskEvent.OpenLGRTempSaveDataOpenConfirmDialog -> {
                     fragment.showReportChoiceDialog(event.data, event.tempSaveData)
                 }
 
@@ -164,7 +165,7 @@ class StaffTaskFragment : KotlinBaseFragment<ViewDataBinding, StaffTaskViewModel
                 StaffTaskViewModel.StaffTaskEvent.WifiScanFailed -> {
                     fragment.showLocationSettingsDialog()
                 }
-                is StaffTaskViewModel.StaffTaskEvent.CheckGpsPermission -> {
+                is StaffTaskViewModel.StaffTaskEvent.CheckGPSPermission -> {
                     fragment.handleLocationRequest(event.data)
                 }
                 is StaffTaskViewModel.StaffTaskEvent.OpenDocumentTaskDetail -> {
@@ -205,8 +206,8 @@ class StaffTaskFragment : KotlinBaseFragment<ViewDataBinding, StaffTaskViewModel
         val composeView: ComposeView = binding.composeView
 
         // Top padding equal to the status bar height keeps the content below the status bar.
-        binding.container.setPadding(0, AppUtils.getStatusBarHeight(requireContext()), 0, 0)
-        binding.container.setBackgroundColor(requireContext().getColor(R.color.staffBackground))
+        binding.rootLayout.setPadding(0, AppUtils.getStatusBarHeight(requireContext()), 0, 0)
+        binding.rootLayout.setBackgroundColor(requireContext().getColor(R.color.staffBackground))
 
         // Keeps the composition tied to the view tree's lifecycle, so it is disposed when the
         // fragment view is destroyed rather than when it is detached.
@@ -218,8 +219,8 @@ class StaffTaskFragment : KotlinBaseFragment<ViewDataBinding, StaffTaskViewModel
         }
         // Observed with viewLifecycleOwner so events stop reaching a destroyed view and observers
         // are not stacked up when the view is recreated.
-        viewModel.liveData.observe(viewLifecycleOwner) { event ->
-            handleViewState(this, event)
+        viewModel.taskLiveDataView.observe(viewLifecycleOwner) { event ->
+            event?.let { handleViewState(this, it) }
         }
     }
 
@@ -268,24 +269,24 @@ class StaffTaskFragment : KotlinBaseFragment<ViewDataBinding, StaffTaskViewModel
                 // ends in "1"; any other past state is ignored.
                 if (it.isToday)
                     viewModel.showLgrTaskDetail(it)
-                else if (it.state.endsWith("1")) {
-                    viewModel.loadLegoReportDetail(it)
+                else if (it.state?.endsWith("1") == true) {
+                    viewModel.getLegoReportDetailData(it)
                 }
             } else if (it is TaskPSID){
-                // The date passed on comes from clampToUploadWindow, not straight from the task's
+                // The date passed on comes from calculateStartTime, not straight from the task's
                 // currentDate.
                 openTelnoLor(
                     viewModel.getFmTypeByTaskId(it.taskType),
                     it.categoryId,
-                    viewModel.clampToUploadWindow(it, it.currentDate)
+                    viewModel.calculateStartTime(it, it.currentDate)
                 )
             } else if (it is JPMapData){
-                viewModel.loadCurrentLocation()
+                viewModel.getCurrentLocation()
             }
         }
     }
 
-    fun showUndoReasonDialog(taskList: ArrayList<TaskData>, selectedDate: DateTime) {
+    fun showUndoReasonDialog(taskList: ArrayList<TaskData>, selectedDate: DateTime?) {
         // Shown only if no instance is already attached, so repeated events do not stack dialogs.
         AppUtils.showDialogIfAbsent(
             childFragmentManager, TaskUndoReasonDialogFragment.newInstance(
@@ -309,7 +310,7 @@ class StaffTaskFragment : KotlinBaseFragment<ViewDataBinding, StaffTaskViewModel
             .show()
     }
 
-    fun openTelnoLor(type: FM_TYPE, categoryId: String?, selectedDate: DateTime) {
+    fun openTelnoLor(type: FM_TYPE, categoryId: String?, selectedDate: DateTime?) {
         // Without a category there is nothing to open, so the call returns before logging the
         // analytics event.
         if (categoryId == null)
@@ -321,36 +322,36 @@ class StaffTaskFragment : KotlinBaseFragment<ViewDataBinding, StaffTaskViewModel
         AppNavigator.openFmStaffOnDate(
             requireContext(),
             data,
-            StaffFragment.currentUserState,
-            selectedDate
+            StaffFragment.getUserState(),
+            DateTimeUtils.formatIsoDate(selectedDate)
         )
     }
     override fun onHiddenChanged(hidden: Boolean) {
         // Refresh when the tab becomes visible, and also when it is hidden while the
         // completed-only filter is on, so the filter reset below starts from fresh data.
-        if (!hidden || staffViewModel.completedOnly.value == true) {
-            staffViewModel.refreshToday()
+        if (!hidden || staffViewModel.isUnStatus.value) {
+            staffViewModel.refresh()
         }
         // Hiding the tab always clears the completed-only filter, so the next time the tab is
         // shown it lists all tasks.
         if (hidden) {
-            staffViewModel.setCompletedOnly(false)
+            staffViewModel.applyShowComplete(false)
         }
     }
 
     override fun onResume() {
         super.onResume()
         // Each resume shows the loading state and then recalculates the selected date.
-        staffViewModel.setTaskLoading(true)
-        staffViewModel.refreshDate()
+        staffViewModel.isTaskLoadingFlag = true
+        staffViewModel.refreshCheckinTime()
     }
 
     fun openJourneyPlan() {
         val data = Intent()
         // The journey plan gets the currently selected staff date as an ISO date string.
-        data.putExtra("EXTRA_KEY_DATE2", DateTimeUtils.formatIsoDate(staffViewModel.selectedDate))
+        data.putExtra("EXTRA_KEY_DATE2", DateTimeUtils.formatIsoDate(staffViewModel.displayDate))
         AnalysisLegacy.logFirebaseEvent("MenuJourneyPlan")
-        AppNavigator.openJourneyPlan(requireContext(), StaffFragment.currentUserState, data)
+        AppNavigator.openJourneyPlan(requireContext(), StaffFragment.getUserState(), data)
     }
 
      fun showIconInfoDialog() {
@@ -376,7 +377,7 @@ class StaffTaskFragment : KotlinBaseFragment<ViewDataBinding, StaffTaskViewModel
     }
 
     fun openNotice(notice: NoticeData?) {
-        MenuUsage.recordUsage(MenuModel.C2E.instance)
+        MenuUsage.recordUsage(MenuModel.C2E)
         AppNavigator.openNoticeDetailForResultFromData(
             requireActivity(),
             notice,

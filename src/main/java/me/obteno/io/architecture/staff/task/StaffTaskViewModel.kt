@@ -48,7 +48,7 @@ class StaffTaskViewModel @Inject constructor(
 ) : KotlinBaseViewModel(context) {
 
     private val staffStateFlow =
-        MutableStateFlow<StaffViewModel.LocationState>(StaffViewModel.LocationState.Failed)
+        MutableStateFlow<StaffViewModel.LocationState>(StaffViewModel.LocationState.Failure)
     val staffState: StateFlow<StaffViewModel.LocationState> = staffStateFlow
 
     override fun restoreState(bundle: Bundle?) {
@@ -129,7 +129,7 @@ class StaffTaskViewModel @Inject constructor(
     /**
      * Unknown task ids map to SHELF_SHARE, the same fallback calculateStartTime uses.
      */
-    private fun getFmTypeByTaskId(taskId: String): G.FM_TYPE {
+    internal fun getFmTypeByTaskId(taskId: String?): G.FM_TYPE {
         return when (taskId) {
             G.FM_TYPE.SALES.taskId -> G.FM_TYPE.SALES
             G.FM_TYPE.PRICE.taskId -> G.FM_TYPE.PRICE
@@ -145,8 +145,8 @@ class StaffTaskViewModel @Inject constructor(
      * searches again.
      */
     fun getCurrentLocation() {
-        if (staffState.value is StaffViewModel.LocationState.Found) return
-        staffStateFlow.value = StaffViewModel.LocationState.Searching
+        if (staffState.value is StaffViewModel.LocationState.Success) return
+        staffStateFlow.value = StaffViewModel.LocationState.Search
 
         viewModelScope.launch {
             val result = getCurrentLocation.fetchCurrentLocation(
@@ -161,9 +161,9 @@ class StaffTaskViewModel @Inject constructor(
                     WORKPLACE_LNG = location.longitude
                     markerSvgId = R.id.currentLocationMarker
                 }
-                staffStateFlow.value = StaffViewModel.LocationState.Found(traceData)
+                staffStateFlow.value = StaffViewModel.LocationState.Success(traceData)
             } else {
-                staffStateFlow.value = StaffViewModel.LocationState.Idle
+                staffStateFlow.value = StaffViewModel.LocationState.None
             }
         }
     }
@@ -174,12 +174,12 @@ class StaffTaskViewModel @Inject constructor(
      */
     fun checkWorkplace(data: LGRTaskDetailData) {
         viewModelScope.launch {
-            fourth.value = Event(true)
+            mutableFourth.value = Event(true)
             val result = getWorkplaceForResult.invoke(
                 GetWorkplacesByLocation.RequestValues()
             )
             if (result is ApiResult.Success) {
-                fourth.value = Event(false)
+                mutableFourth.value = Event(false)
                 val response = result.data as GetWorkplacesByLocation.ResponseValues
                 if (response.result.isEmpty()) {
                     taskLiveData.value = StaffTaskEvent.ShowWorkplaceError
@@ -187,7 +187,7 @@ class StaffTaskViewModel @Inject constructor(
                     openLegoReportDetailActivity(data, null)
                 }
             } else {
-                fourth.value = Event(false)
+                mutableFourth.value = Event(false)
                 // Any non-success result is cast to ApiResult.Error; another result subtype would
                 // throw.
                 val error = result as ApiResult.Error
@@ -213,7 +213,7 @@ class StaffTaskViewModel @Inject constructor(
         // event is posted.
         if (data.completeLgrReportId == null) return
         viewModelScope.launch {
-            fourth.value = Event(true)
+            mutableFourth.value = Event(true)
             val request = GetLegoReportDetail.GetLegoReportDetailRequest(data.completeLgrReportId)
             // The result is handled by LegoReportDetailCallback, which keeps this view model and
             // the task data.

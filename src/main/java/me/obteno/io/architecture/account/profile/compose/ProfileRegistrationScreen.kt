@@ -43,9 +43,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import jalderia.JaldeRia
+import coil.compose.AsyncImage
 import jalderia.IOText
-import me.obteno.design_system.BottomButton
+import me.obteno.design_system.IOBottomButtonInBox
 import me.obteno.design_system.IOTopBar
 import me.obteno.design_system.TopBarAction
 import me.obteno.design_system.ext.clickableHighlight
@@ -54,14 +54,13 @@ import me.obteno.design_system.ext.softShadow
 import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.architecture.account.profile.model.Any
 import me.obteno.io.ui.base.findActivity
-import media.openCamera
-import media.openGallery
+import app.image.ImagePicker
 import app.graphics.palette.ColorPalette
 import app.profile3.PresetModel
 import app.profile3.ProfileRegistrationUiState
 import app.resources2.ResourceIds
 import app.resources2.StringIds
-import web.Web
+import config.ServerConfig
 import me.obteno.io.cps.R
 
 @Composable
@@ -77,7 +76,7 @@ fun ProfileRegistrationScreen(
         topBar = {
             IOTopBar(
                 backgroundColor = ColorPalette.background(),
-                startContent = TopBarAction.Icon(
+                navigationAction = TopBarAction.Icon(
                     R.drawable.ic_back,
                     onBackPressed,
                     ColorPalette.foreground(),
@@ -131,11 +130,11 @@ fun ProfileRegistrationScreen(
                 )
                 SelectedProfileImage(
                     modifier = Modifier.padding(vertical = 28.dp),
-                    selectedProfileImage = uiState.selectedProfileImage,
-                    userName = uiState.nickName,
+                    selectedProfileImage = uiState.selectedImage,
+                    userName = uiState.userName,
                 )
                 AnimatedVisibility(
-                    visible = uiState.isPresetVisible,
+                    visible = uiState.isAnyWithPresets,
                 ) {
                     PresetImages(
                         presetModels = uiState.presetModels,
@@ -145,16 +144,16 @@ fun ProfileRegistrationScreen(
             }
             // The button sits in the Box over the scrolling Column rather than inside it, so it
             // stays pinned to the bottom while the content scrolls beneath it.
-            BottomButton(
+            IOBottomButtonInBox(
                 Alignment.BottomCenter,
                 stringResource(R.string.button_next),
                 PaddingValues(start = 10.dp, end = 10.dp, bottom = 10.dp),
-                enabled = uiState.isNextEnabled,
+                enabled = uiState.nextButtonEnable,
             ) {
                 // The button can be enabled while no image is selected; a tap then does nothing,
                 // since onNext needs a non-null image.
-                if (uiState.selectedProfileImage != null) {
-                    onNext(uiState.selectedProfileImage, uiState.isPresetImage)
+                if (uiState.selectedImage != null) {
+                    onNext(uiState.selectedImage, uiState.isSelectedImageExternal)
                 }
             }
         }
@@ -177,7 +176,7 @@ fun SelectedProfileImage(
         } else {
             // Server paths are appended to the base URL with no separator, so the stored path must
             // carry its own leading slash if the base URL lacks a trailing one.
-            Web.getImageBaseUrl() + selectedProfileImage
+            ServerConfig.imageBaseUrl() + selectedProfileImage
         }
     }
     Column(
@@ -186,7 +185,7 @@ fun SelectedProfileImage(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Box {
-            JaldeRia(
+            AsyncImage(
                 modifier = Modifier
                     .size(120.dp)
                     .clip(CircleShape),
@@ -241,14 +240,14 @@ private fun PresetImage(
     presetModel: PresetModel,
     onImageClick: (presetUrl: String) -> Unit,
 ) {
-    JaldeRia(
+    AsyncImage(
         modifier = modifier
             .size(64.dp)
             .pressClickable {
                 onImageClick(presetModel.presetUrl)
             }
             .then(
-                if (presetModel.selected) {
+                if (presetModel.isSelected) {
                     Modifier.border(
                         width = 2.dp,
                         color = ColorPalette.foreground(),
@@ -259,7 +258,7 @@ private fun PresetImage(
                 },
             )
             .clip(RoundedCornerShape(16.dp)),
-        model = Web.getImageBaseUrl() + presetModel.presetUrl,
+        model = ServerConfig.imageBaseUrl() + presetModel.presetUrl,
         contentDescription = null,
     )
 }
@@ -333,7 +332,7 @@ fun ImagePickerSelectBottomSheet(
                 text = stringResource(R.string.select_from_gallery),
                 iconRes = R.drawable.ic_gallery,
                 onClick = {
-                    openGallery(activity, 1)
+                    ImagePicker.openGallery(activity, 0, 1)
                     onDismissRequest()
                 },
             )
@@ -341,7 +340,7 @@ fun ImagePickerSelectBottomSheet(
                 text = stringResource(R.string.take_photo),
                 iconRes = R.drawable.ic_take_photo,
                 onClick = {
-                    openCamera(activity, 9097)
+                    ImagePicker.openCamera(activity, 9097)
                     onDismissRequest()
                 },
             )

@@ -26,7 +26,6 @@ import me.obteno.core.common.legacy_config.Attendance.FaceAuthMode
 import me.obteno.domain.usecase.face.AuthFace
 import me.obteno.domain.usecase.face.AuthFace.AuthFaceRequestValues
 import me.obteno.domain.usecase.face.DetectFace
-import me.obteno.domain.usecase.face.DetectFace.DetectFaceRequestValues
 import me.obteno.domain.usecase.face.RecordAuthFailFace
 import me.obteno.domain.usecase.face.RecordAuthFailFace.FaceAuthFailRequest
 import me.obteno.domain.usecase.face.ResetFace
@@ -35,8 +34,6 @@ import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.data.Account
 
 import util.Analysis
-import util.Analysis.Face.Action
-import util.Analysis.Face.SubAction
 
 @HiltViewModel
 class FaceCameraViewModel @Inject constructor(
@@ -56,13 +53,13 @@ class FaceCameraViewModel @Inject constructor(
 
     fun addFace(imgUrl: String) {
         viewModelScope.launch {
-            val result = detectFace.invoke(DetectFaceRequestValues(imgUrl))
+            val result = detectFace.invoke(DetectFace.RequestValues(imgUrl))
 
             if (result is ApiResult.Error) {
                 // A null error body or code falls through to the generic retry dialog in else.
                 when (result.errorBody?.errorCode) {
                     "NoFace" -> {
-                        Analysis.FaceTracker.log(Action.Rec, SubAction.NoFace)
+                        Analysis.FaceTracker.log(Analysis.Face.Action.Rec, Analysis.Face.SubAction.NoFace)
                         eventChannel.emit(
                             FaceEvent.ShowErrorDialog(
                                 title = context.getString(R.string.errorSorry),
@@ -71,7 +68,7 @@ class FaceCameraViewModel @Inject constructor(
                         )
                     }
                     "TooSmall" -> {
-                        Analysis.FaceTracker.log(Action.Rec, SubAction.SmallFace)
+                        Analysis.FaceTracker.log(Analysis.Face.Action.Rec, Analysis.Face.SubAction.SmallFace)
                         eventChannel.emit(
                             FaceEvent.ShowErrorDialog(
                                 title = context.getString(R.string.errorCantDetect),
@@ -80,7 +77,7 @@ class FaceCameraViewModel @Inject constructor(
                         )
                     }
                     "TooMuchFace" -> {
-                        Analysis.FaceTracker.log(Action.Rec, SubAction.ManyFace)
+                        Analysis.FaceTracker.log(Analysis.Face.Action.Rec, Analysis.Face.SubAction.ManyFace)
                         eventChannel.emit(
                             FaceEvent.ShowErrorDialog(
                                 title = context.getString(R.string.errorTooManyFaces),
@@ -122,7 +119,7 @@ class FaceCameraViewModel @Inject constructor(
                         }
                         // The UI gets a Success of Unit rather than the reset call's own result,
                         // together with the image path that was registered.
-                        eventChannel.emit(FaceEvent.AuthFace(ApiResult.Success(Unit), imgUrl))
+                        eventChannel.emit(FaceEvent.AuthResult(ApiResult.Success(Unit), imgUrl))
                     }
                     is ApiResult.Error -> {
                         // The status code is shown as the message, falling back to empty when
@@ -157,7 +154,7 @@ class FaceCameraViewModel @Inject constructor(
                 when (result.errorBody?.errorCode) {
 
                     "NoFace" -> {
-                        Analysis.FaceTracker.log(Action.Rec, SubAction.NoFace)
+                        Analysis.FaceTracker.log(Analysis.Face.Action.Rec, Analysis.Face.SubAction.NoFace)
                         eventChannel.emit(
                             FaceEvent.ShowErrorDialog(
                                 title = context.getString(R.string.errorSorry),
@@ -166,7 +163,7 @@ class FaceCameraViewModel @Inject constructor(
                         )
                     }
                     "TooSmall" -> {
-                        Analysis.FaceTracker.log(Action.Rec, SubAction.SmallFace)
+                        Analysis.FaceTracker.log(Analysis.Face.Action.Rec, Analysis.Face.SubAction.SmallFace)
                         eventChannel.emit(
                             FaceEvent.ShowErrorDialog(
                                 title = context.getString(R.string.errorCantDetect),
@@ -175,7 +172,7 @@ class FaceCameraViewModel @Inject constructor(
                         )
                     }
                     "TooMuchFace" -> {
-                        Analysis.FaceTracker.log(Action.Rec, SubAction.ManyFace)
+                        Analysis.FaceTracker.log(Analysis.Face.Action.Rec, Analysis.Face.SubAction.ManyFace)
                         eventChannel.emit(
                             FaceEvent.ShowErrorDialog(
                                 title = context.getString(R.string.errorTooManyFaces),
@@ -184,7 +181,7 @@ class FaceCameraViewModel @Inject constructor(
                         )
                     }
                     "NoMatch" -> {
-                        Analysis.FaceTracker.log(Action.Auth, SubAction.DiffFace)
+                        Analysis.FaceTracker.log(Analysis.Face.Action.Auth, Analysis.Face.SubAction.DiffFace)
                         // The failure record is sent only when a mode came in through
                         // restoreState. It runs in its own coroutine and is not awaited, so the
                         // dialog or TooManyAttempts below does not wait on it.
@@ -231,7 +228,7 @@ class FaceCameraViewModel @Inject constructor(
             } else {
                 // Every non-error result is passed through unchanged, along with the path of the
                 // image that was checked.
-                eventChannel.emit(FaceEvent.AuthFace(result, imgUrl))
+                eventChannel.emit(FaceEvent.AuthResult(result, imgUrl))
             }
             withContext(Dispatchers.Main, FaceCameraViewModelAuthFaceClosure1x2(this@FaceCameraViewModel))
         }
@@ -260,7 +257,7 @@ class FaceCameraViewModel @Inject constructor(
 
     sealed class FaceEvent {
         data class ShowErrorDialog(val title: String, val message: String) : FaceEvent()
-        data class AuthFace(val result: ApiResult<*>, val path: String) : FaceEvent()
+        data class AuthResult(val result: ApiResult<*>, val path: String) : FaceEvent()
         object TooManyAttempts : FaceEvent()
     }
 
@@ -300,12 +297,12 @@ class FaceCameraViewModel @Inject constructor(
      * This flag starts false and is set only through showLoading. loadingFlow exposes it
      * read-only.
      */
-    internal val loading10 = MutableStateFlow(false)
+    internal val loadingState = MutableStateFlow(false)
 
     fun showLoading() {
-        loading10.value = true
+        loadingState.value = true
     }
 
     val loadingFlow: StateFlow<Boolean>
-        get() = loading10
+        get() = loadingState
 }

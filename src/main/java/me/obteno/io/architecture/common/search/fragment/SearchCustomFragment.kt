@@ -85,7 +85,7 @@ class SearchCustomFragment @Inject constructor(): KotlinBaseFragment<ViewDataBin
         })
 
         // Hides the keyboard whenever a search is submitted.
-        getSearchViewModel().searchEvent.observe(this, EventObserver {
+        getSearchViewModel().pendingSearchLive.observe(this, EventObserver {
             AppUtils.hideKeyboard(context, (viewDataBinding as SearchFragmentBinding).inputSearch)
         })
     }
@@ -97,7 +97,7 @@ class SearchCustomFragment @Inject constructor(): KotlinBaseFragment<ViewDataBin
         val fragmentParams = this
         // The parent must be a SearchDialogFragment, or the cast throws; a null selection throws
         // at the !! below.
-        getSearchViewModel().selectEvent.observe(this, Observer { applyParams ->
+        getSearchViewModel().eventStreamLive.observe(this, Observer { applyParams ->
             val parentFragment = fragmentParams.parentFragment as SearchDialogFragment
             parentFragment.processSelect(applyParams!!)
         })
@@ -109,7 +109,7 @@ class SearchCustomFragment @Inject constructor(): KotlinBaseFragment<ViewDataBin
 
     class SearchAdapter(
         listener: ResultListener
-    ) : FooterListAdapter<BindableItemHolder, SearchCustomItem>(FooterListAdapter.DiffCallback()) {
+    ) : FooterListAdapter<Any>(FooterListAdapter.DiffCallback()) {
 
         private val listenerResult = listener
 
@@ -117,7 +117,7 @@ class SearchCustomFragment @Inject constructor(): KotlinBaseFragment<ViewDataBin
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindableItemHolder {
             return when (viewType) {
                 626833 -> ItemViewHolder.create(parent, listenerResult)
-                else -> FooterListAdapter.FooterViewHolder.factory.create(parent)
+                else -> FooterListAdapter.FooterViewHolder.create(parent)
             }
         }
 

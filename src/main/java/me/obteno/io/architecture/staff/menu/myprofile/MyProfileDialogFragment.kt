@@ -13,7 +13,8 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentMyProfileBinding
+import app.binding.ComposeBinding2
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import me.obteno.io.IOApp
@@ -37,7 +38,7 @@ import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class MyProfileDialogFragment :
-    BaseDialogFragment<FragmentMyProfileBinding, MyProfileViewModel>(MyProfileViewModel::class.java) {
+    KotlinBaseDialogFragment<ComposeBinding2, MyProfileViewModel>(MyProfileViewModel::class.java) {
 
     companion object {
         fun newInstance(
@@ -132,8 +133,7 @@ class MyProfileDialogFragment :
             }
         }
 
-    override val fragmentId: Int
-        get() = FragmentIds.myProfile
+    override fun getFragmentId(): Int = FragmentIds.myProfile
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -141,7 +141,7 @@ class MyProfileDialogFragment :
             STYLE_NO_TITLE,
             StyleIds.dialogStyle,
         )
-        setMStatusBarColor(IOApp.themeColor24)
+        mStatusBarColor = IOApp.themeColor24
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -174,7 +174,7 @@ class MyProfileDialogFragment :
                         {
                             legacyFeatureNavigation.navigateTempWorkplacesActivity(
                                 context = requireContext(),
-                                activityResultLauncher = zallaLinAddedLauncher,
+                                launcher = zallaLinAddedLauncher,
                             )
                         }
                     }
@@ -184,8 +184,8 @@ class MyProfileDialogFragment :
                             if (count > 0) {
                                 workplaceNavigation.navigateManagingWorkplaces(
                                     context = requireContext(),
-                                    canEdit = true,
-                                    ownerId = null,
+                                    isSelectMode = false,
+                                    pickWorkplaceFor = null,
                                 )
                             }
                         }
@@ -216,7 +216,7 @@ class MyProfileDialogFragment :
         // do not open screens while it is in the background.
         repeatOnStarted {
             viewModel
-                .getEvents()
+                .events
                 .collect(ProfileStateCollector(this@MyProfileDialogFragment))
         }
     }
@@ -261,11 +261,11 @@ class MyProfileDialogFragment :
     internal fun showDefaultWorkplaceDialog() {
         // InfoDialog receives the nullable context property, not requireContext(), so a detached
         // fragment passes null here.
-        InfoDialog(context, InfoDialog.DIALOG_TYPE.DEFAULT_WORKPLACE).show()
+        InfoDialog(requireContext(), InfoDialog.DIALOG_TYPE.DEFAULT_WORKPLACE).show()
     }
 
     internal fun showWorkInfoDialog() {
-        InfoDialog(context, InfoDialog.DIALOG_TYPE.WORK_INFO).show()
+        InfoDialog(requireContext(), InfoDialog.DIALOG_TYPE.WORK_INFO).show()
     }
 
     internal fun openAccountPage() {

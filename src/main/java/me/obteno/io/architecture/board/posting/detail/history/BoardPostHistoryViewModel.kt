@@ -56,11 +56,11 @@ constructor(
     }
 
     override fun onResult(result: Any) {
-        if (result is FR_EDIT_USER) mutableUser.value = result
-        else if (result is User) mutableUser.value = UserLegacy(result)
+        if (result is FR_EDIT_USER) firstEvent.value = result
+        else if (result is User) firstEvent.value = UserLegacy(result)
     }
 
-    fun loadHistory(contentsId: String?) {
+    fun loadHistory(contentsId: String) {
         viewModelScope.launch {
             mutableFirst.value = Event(NetworkState.FACTORY.running)
             // The request is scoped to viewModelScope, so it is cancelled if the view model is

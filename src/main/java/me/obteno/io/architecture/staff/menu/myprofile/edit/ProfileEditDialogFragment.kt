@@ -7,7 +7,8 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
-import databinding.ComposeBinding
+import app.binding.ComposeBinding2
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.dialog.ActionDialog
 import app.dialog.DialogConfig
@@ -27,7 +28,7 @@ import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class ProfileEditDialogFragment :
-    BaseDialogFragment<ProfileEditViewModel>(viewModelClassType = ProfileEditViewModel::class.java) {
+    KotlinBaseDialogFragment<ComposeBinding2, ProfileEditViewModel>(ProfileEditViewModel::class.java) {
 
     /**
      * Set only through newInstance and not saved in arguments, so after the fragment is recreated
@@ -82,17 +83,17 @@ class ProfileEditDialogFragment :
         // Called for its side effect of creating viewDataBinding; its returned view is not used.
         super.onCreateView(inflater, container, savedInstanceState)
 
-        (viewDataBinding as ComposeBinding).composeView.apply {
+        viewDataBinding.composeView.apply {
             // Dispose of the Composition when the view's LifecycleOwner is destroyed
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 ProfileEditRoute(
                     viewModel = viewModel,
                     onSaveImage = ::showSaveConfirmDialog,
-                    onDismissDialog = ::onDismiss)
+                    onDismissDialog = { onDismiss() })
             }
         }
-        return (viewDataBinding as ComposeBinding).root
+        return viewDataBinding.root
     }
 
     override fun onDestroy() {
@@ -108,7 +109,7 @@ class ProfileEditDialogFragment :
     }
 
     fun onImageSelected(path: String, flag: Boolean, index: Int) {
-        viewModel.selectImage(path, flag, index)
+        viewModel.onImageSelected(path, flag, index)
     }
 
     /**
@@ -118,12 +119,11 @@ class ProfileEditDialogFragment :
     fun showDismissConfirmDialog() {
         val config = DialogConfig.TitledDialogConfig(
             title = getString(R.string.dismissConfirmTitle),
-            message = getString(R.string.dismissConfirmMessage),
-            okButtonListener = { },
-            cancelButtonListener = ::dismiss,
-            cancelable = false
+            desc = getString(R.string.dismissConfirmMessage),
+            rightBtnClickCallback = { },
+            leftBtnClickCallback = ::dismiss
         )
-        ActionDialog(requireActivity(), config).show()
+        ActionDialog(requireActivity(), config).apply { setCancelable(false) }.show()
     }
 
     fun logProfileImageEdit() {
@@ -159,9 +159,9 @@ class ProfileEditDialogFragment :
         ActionDialog(
             requireActivity(),
             DialogConfig.TitleOnlyDialogConfig(
-                message = getString(R.string.saveConfirmMessage),
-                cancelButtonListener = { },
-                okButtonListener = {
+                title = getString(R.string.saveConfirmMessage),
+                leftBtnClickCallback = { },
+                rightBtnClickCallback = {
                     logProfileImageEdit()
                     viewModel.saveProfile(path, flag) {
                         // Dismissal waits until the account profile refresh completes, so the
@@ -171,8 +171,8 @@ class ProfileEditDialogFragment :
                             dismiss()
                         }
                     }
-                },
-                cancelable = false))
+                }))
+            .apply { setCancelable(false) }
             .show()
     }
 
