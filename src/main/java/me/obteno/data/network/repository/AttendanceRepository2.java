@@ -9,6 +9,7 @@ import kotlin.coroutines.Continuation;
 
 import me.obteno.data.network.model.ResultBodyBooleanDto;
 import me.obteno.data.network.model.attendance.AttWorkplaceListResponse;
+import me.obteno.data.network.model.attendance.AttendanceTraceModificationRequestResponse;
 import me.obteno.data.network.model.attendance.CreationAvailable;
 import me.obteno.data.network.model.attendance.TraceList;
 import me.obteno.data.network.model.attendance.UserStateResponse;
@@ -86,9 +87,9 @@ public interface AttendanceRepository2 {
 
     Object getAttendanceTraceModificationRequests(RequestBody body, Continuation continuation);
 
-    Object getPendingAttendanceTraceModificationRequests(RequestBody body, Continuation continuation);
+    Object getPendingAttendanceTraceModificationRequests(RequestBody body, Continuation<? super AttendanceTraceModificationRequestResponse> continuation);
 
-    Object getProcessedAttendanceTraceModificationRequests(RequestBody body, Continuation continuation);
+    Object getProcessedAttendanceTraceModificationRequests(RequestBody body, Continuation<? super AttendanceTraceModificationRequestResponse> continuation);
 
     /**
      * Detail is looked up by an int sequence, unlike the string ids used elsewhere.

@@ -3,6 +3,10 @@ package me.obteno.data.network.repository;
 import java.util.List;
 
 import app.result.ApiResult;
+import me.obteno.data.network.model.ResultBodyDto;
+import me.obteno.data.network.model.leave.LeaveReminderApproveResponse;
+import me.obteno.data.network.model.leave.LeaveReminderInfoResponse;
+import me.obteno.data.network.model.leave.LeaveReminderMonthTimeRemainingGrantsResponse;
 import kotlin.coroutines.Continuation;
 
 import okhttp3.RequestBody;
@@ -11,15 +15,15 @@ import okhttp3.RequestBody;
  * Leave reminder calls; most take a prebuilt request body whose shape each call defines.
  */
 public interface LeaveReminderRepository {
-    Object checkLeaveReminder(RequestBody request, Continuation<? super ApiResult<?>> continuation);
+    Object checkLeaveReminder(RequestBody request, Continuation<? super ApiResult<LeaveReminderApproveResponse.CompleteStats>> continuation);
 
-    Object submitLeaveReminder(RequestBody request, Continuation<? super ApiResult<?>> continuation);
+    Object submitLeaveReminder(RequestBody request, Continuation<? super ApiResult<ResultBodyDto>> continuation);
 
     Object requestLeaveReminderEncourage(String leaveId, Continuation<? super ApiResult<?>> continuation);
 
-    Object getLeaveReminderDetail(String leaveId, Continuation<? super ApiResult<?>> continuation);
+    Object getLeaveReminderDetail(String leaveId, Continuation<? super ApiResult<LeaveReminderInfoResponse.Detail>> continuation);
 
-    Object updateLeaveReminder(RequestBody request, Continuation<? super ApiResult<?>> continuation);
+    Object updateLeaveReminder(RequestBody request, Continuation<? super ApiResult<ResultBodyDto>> continuation);
 
     Object cancelLeave(RequestBody request, Continuation<? super ApiResult<?>> continuation);
 
@@ -27,11 +31,11 @@ public interface LeaveReminderRepository {
 
     Object getLeaveReminderStatusList(RequestBody request, Continuation<? super ApiResult<?>> continuation);
 
-    Object getLeaveReminderApproveWaitList(RequestBody request, Continuation<? super ApiResult<?>> continuation);
+    Object getLeaveReminderApproveWaitList(RequestBody request, Continuation<? super ApiResult<LeaveReminderApproveResponse.WaitListPage>> continuation);
 
-    Object getLeaveReminderApproveCompleteList(RequestBody request, Continuation<? super ApiResult<?>> continuation);
+    Object getLeaveReminderApproveCompleteList(RequestBody request, Continuation<? super ApiResult<LeaveReminderApproveResponse.CompleteListPage>> continuation);
 
-    Object getLeaveReminderMonthRemainingGrantList(String month, Continuation<? super ApiResult<?>> continuation);
+    Object getLeaveReminderMonthRemainingGrantList(String month, Continuation<? super ApiResult<LeaveReminderMonthTimeRemainingGrantsResponse>> continuation);
 
     Object getLeaveReminderPlanDetail(String planId, Continuation<? super ApiResult<?>> continuation);
 

@@ -2,6 +2,10 @@ package me.obteno.data.network.repository
 
 import okhttp3.RequestBody
 import app.result.ApiResult
+import me.obteno.data.network.model.ResultBodyDto
+import me.obteno.data.network.model.leave.LeaveReminderApproveResponse
+import me.obteno.data.network.model.leave.LeaveReminderInfoResponse
+import me.obteno.data.network.model.leave.LeaveReminderMonthTimeRemainingGrantsResponse
 
 /**
  * Wraps another LeaveReminderRepository and forwards each call unchanged, so behaviour on errors,
@@ -11,32 +15,32 @@ class LeaveReminderRepository2(
     private val remoteDataSource: LeaveReminderRepository
 ) : LeaveReminderRepository {
 
-    override suspend fun submitLeaveReminder(body: RequestBody): ApiResult<Any?> = remoteDataSource.submitLeaveReminder(body)
+    override suspend fun submitLeaveReminder(body: RequestBody): ApiResult<ResultBodyDto> = remoteDataSource.submitLeaveReminder(body)
 
-    override suspend fun updateLeaveReminder(body: RequestBody): ApiResult<Any?> = remoteDataSource.updateLeaveReminder(body)
+    override suspend fun updateLeaveReminder(body: RequestBody): ApiResult<ResultBodyDto> = remoteDataSource.updateLeaveReminder(body)
 
-    override suspend fun checkLeaveReminder(body: RequestBody): ApiResult<Any?> = remoteDataSource.checkLeaveReminder(body)
+    override suspend fun checkLeaveReminder(body: RequestBody): ApiResult<LeaveReminderApproveResponse.CompleteStats> = remoteDataSource.checkLeaveReminder(body)
 
     override suspend fun cancelLeave(body: RequestBody): ApiResult<Any?> = remoteDataSource.cancelLeave(body)
 
-    override suspend fun getLeaveReminderApproveCompleteList(body: RequestBody): ApiResult<Any?> =
+    override suspend fun getLeaveReminderApproveCompleteList(body: RequestBody): ApiResult<LeaveReminderApproveResponse.CompleteListPage> =
         remoteDataSource.getLeaveReminderApproveCompleteList(body)
 
-    override suspend fun getLeaveReminderApproveWaitList(body: RequestBody): ApiResult<Any?> =
+    override suspend fun getLeaveReminderApproveWaitList(body: RequestBody): ApiResult<LeaveReminderApproveResponse.WaitListPage> =
         remoteDataSource.getLeaveReminderApproveWaitList(body)
 
     /**
      * The id is passed through without any check; an empty or unknown id reaches the data source
      * as it is.
      */
-    override suspend fun getLeaveReminderDetail(leaveReminderId: String): ApiResult<Any?> =
+    override suspend fun getLeaveReminderDetail(leaveReminderId: String): ApiResult<LeaveReminderInfoResponse.Detail> =
         remoteDataSource.getLeaveReminderDetail(leaveReminderId)
 
     /**
      * The date string is forwarded unparsed, so its format must be whatever the data source
      * expects.
      */
-    override suspend fun getLeaveReminderMonthRemainingGrantList(date: String): ApiResult<Any?> =
+    override suspend fun getLeaveReminderMonthRemainingGrantList(date: String): ApiResult<LeaveReminderMonthTimeRemainingGrantsResponse> =
         remoteDataSource.getLeaveReminderMonthRemainingGrantList(date)
 
     override suspend fun getLeaveReminderPlanDetail(date: String): ApiResult<Any?> =
