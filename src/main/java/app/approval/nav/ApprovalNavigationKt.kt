@@ -12,10 +12,10 @@ import me.obteno.io.architecture.approvalV2.workplace.check.picture.model.CheckP
  * it opens.
  */
 fun NavController.navigateToAddressCheck(uiState: CheckAddressUiState) {
-    ApprovalWorkplaceActivity.setCheckAddressUiState(uiState)
+    ApprovalWorkplaceActivity.checkAddressState = uiState
     // The pop runs inside the options builder, on this controller, before the check step is
     // pushed. The current entry is dropped rather than kept beneath it.
-    navigate(CheckAddressStep.label) {
+    navigate(CheckAddressStep.INSTANCE.label) {
         popBackStackAfterAddressCheck(false)
     }
 }
@@ -28,8 +28,8 @@ private fun NavController.popBackStackAfterAddressCheck(releaseCheckThumbnail: B
 }
 
 fun NavController.navigateToLocationCheck(uiState: CheckLocationUiState) {
-    ApprovalWorkplaceActivity.setCheckLocationUiState(uiState)
-    navigate(CheckLocationStep.label) {
+    ApprovalWorkplaceActivity.checkLocationState = uiState
+    navigate(CheckLocationStep.INSTANCE.label) {
         popBackStackAfterLocationCheck(false)
     }
 }
@@ -41,8 +41,8 @@ private fun NavController.popBackStackAfterLocationCheck(
 }
 
 fun NavController.navigateToPictureCheck(uiState: CheckPictureUiState) {
-    ApprovalWorkplaceActivity.setCheckPictureUiState(uiState)
-    navigate(CheckPictureStep.label) {
+    ApprovalWorkplaceActivity.checkPictureState = uiState
+    navigate(CheckPictureStep.INSTANCE.label) {
         popBackStackAfterPictureCheck(false)
     }
 }

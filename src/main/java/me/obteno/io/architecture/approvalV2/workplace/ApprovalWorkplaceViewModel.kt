@@ -101,6 +101,12 @@ class ApprovalWorkplaceViewModel @Inject constructor(
     // True when the requested address or its detail differs from the current workplace address
     fun hasChanges(): Boolean = workplace?.workplaceInfo?.workplaceAddr != workplace?.requestInfo?.address || workplace?.workplaceInfo?.workplaceAddrDetail ?: "" != workplace?.requestInfo?.addressDetail ?: ""
 
+    /**
+     * Changed data goes from the summary to the address check, unchanged data straight to the
+     * location check: the step reached from the summary is the one that slides in.
+     */
+    fun shouldAnimateAddressStep(): Boolean = hasChanges()
+
     fun approve() = callApproveOrRejectUseCase(RequestResultCode.APPROVAL)
 
     fun reject(memo: String) = callApproveOrRejectUseCase(RequestResultCode.REJECT, memo)

@@ -1,6 +1,6 @@
 package me.obteno.io.architecture.approvalV2.workplace.navigation
 
-import routes.navigateToPictureCheck
+import app.approval.nav.navigateToPictureCheck
 import app.checklocation2.CheckLocationRoute
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
@@ -19,7 +19,7 @@ class AlternateSheetContent(
     private val rejectPopup: MutableState<Boolean>,
     private val leavePopup: MutableState<Boolean>,
     
-    ) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+    ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     
     @Composable
     override fun invoke(
@@ -29,11 +29,11 @@ class AlternateSheetContent(
         // The picture lambda is keyed on the nav controller and view model, so it is rebuilt if
         // either changes. The popup lambdas capture only stable state holders.
         CheckLocationRoute(
-            navigatePicture = remember(navController, viewModel) {
+            onNextClick = remember(navController, viewModel) {
                 { navController.navigateToPictureCheck(viewModel.checkPicture()) }
             },
-            navigateReject = remember { { rejectPopup.value = true } },
-            navigateLeave = remember { { leavePopup.value = true } }
+            onRejectClick = remember { { rejectPopup.value = true } },
+            onCloseClick = remember { { leavePopup.value = true } }
         )
     }
 }

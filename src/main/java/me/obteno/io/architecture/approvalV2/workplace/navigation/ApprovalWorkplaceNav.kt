@@ -27,7 +27,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
-import colors.IOColors
+import theme.ThemeColors as IOColors
 import kotlinx.coroutines.flow.SharedFlow
 import me.obteno.design_system.IOInput
 import me.obteno.design_system.UiState
@@ -61,10 +61,10 @@ fun ApprovalWorkplaceNav(
     if (showLeavePopup.isLeavePopupVisible()) LeaveConfirmPopup(finish) { showLeavePopup.hideLeavePopup() }
 
     val showRejectPopup = remember { mutableStateOf(false) }
-    if (showRejectPopup.isRejectPopupVisible()) RejectReasonPopup(model::rejectRequest) { showRejectPopup.hideRejectPopup() }
+    if (showRejectPopup.isRejectPopupVisible()) RejectReasonPopup(model::reject) { showRejectPopup.hideRejectPopup() }
 
     val showApprovePopup = remember { mutableStateOf(false) }
-    if (showApprovePopup.isApprovePopupVisible()) ConfirmPopup(model::approveRequest) { showApprovePopup.hideApprovePopup() }
+    if (showApprovePopup.isApprovePopupVisible()) ConfirmPopup(model::approve) { showApprovePopup.hideApprovePopup() }
 
     // Starts locked, so until something sets it to false the system back press goes to the
     // platform default rather than to the leave popup.
@@ -79,7 +79,7 @@ fun ApprovalWorkplaceNav(
     val showProgress = remember { mutableStateOf(true) }
     if (showProgress.isProgressVisible()) IOProgressPopup(false)
 
-    val viewEvent = model.viewEvent
+    val viewEvent = model.eventFlow
     TrackViewEvent(
         context,
         viewEvent = viewEvent,
@@ -92,7 +92,7 @@ fun ApprovalWorkplaceNav(
     // it.
     NavHost(
         navController,
-        SummaryStep.label,
+        SummaryStep.INSTANCE.label,
         Modifier
     ) {
         buildNavGraph(
@@ -118,17 +118,17 @@ private fun NavGraphBuilder.buildNavGraph(
 ) {
     // The summary screen is the only one given the lock state, so it alone decides whether back
     // presses reach the leave popup.
-    composable(SummaryStep.label) {
+    composable(SummaryStep.INSTANCE.label) {
         SummaryRouteContent(
             model,
             navController,
             finish,
             isNavigationLock
-        )
+        )(this, it)
     }
     // Only one of the two check steps slides in, depending on the view model's flag.
     composable(
-        route = CheckAddressStep.label,
+        route = CheckAddressStep.INSTANCE.label,
         enterTransition = {
             if (model.shouldAnimateAddressStep()) { fadeIn(
                 animationSpec = tween(durationMillis = 300)
@@ -142,12 +142,12 @@ private fun NavGraphBuilder.buildNavGraph(
             model,
             showRejectPopup,
             showLeavePopup
-        )
+        )(this, it)
     }
     // Enters with a fade and slide only when shouldAnimateAddressStep() is false, the exact
     // opposite of the address step, so at most one of the two check steps ever animates in.
     composable(
-        route = CheckLocationStep.label,
+        route = CheckLocationStep.INSTANCE.label,
         enterTransition = {
             if (model.shouldAnimateAddressStep()) null else { fadeIn(
                 animationSpec = tween(durationMillis = 300)
@@ -160,15 +160,15 @@ private fun NavGraphBuilder.buildNavGraph(
             model,
             showRejectPopup,
             showLeavePopup
-        )
+        )(this, it)
     }
     // Uses the default transition; only the address and location steps override enterTransition.
-    composable(CheckPictureStep.label) {
+    composable(CheckPictureStep.INSTANCE.label) {
         ConfirmDialogContent(
             showApprovePopup,
             showRejectPopup,
             showLeavePopup
-        )
+        )(this, it)
     }
 }
 
@@ -267,7 +267,7 @@ private fun ConfirmPopupContent(modifier: Modifier = Modifier) {
 @Composable
 private fun TrackViewEvent(
     context: Context,
-    viewEvent: SharedFlow<*>,
+    viewEvent: SharedFlow<ApprovalWorkplaceViewModel.UiEvent>,
     okFinish: () -> Unit,
     showProgress: () -> Unit,
     dismissProgress: () -> Unit

@@ -1,6 +1,6 @@
 package me.obteno.io.architecture.approvalV2.workplace.navigation
 
-import checkpicture.CheckPictureRouteContent
+import app.checkpicture.CheckPictureRoute
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -15,17 +15,17 @@ class ConfirmDialogContent(
     private val approvePopup: MutableState<Boolean>,
     private val rejectPopup: MutableState<Boolean>,
     private val leavePopup: MutableState<Boolean>,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     
     @Composable
     override fun invoke(
         scope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry,
     ) {
-        CheckPictureRouteContent(
-            navigateApprove = remember { { approvePopup.value = true } },
-            navigateReject = remember { { rejectPopup.value = true } },
-            navigateLeave = remember { { leavePopup.value = true } },
+        CheckPictureRoute(
+            onConfirmClick = remember { { approvePopup.value = true } },
+            onRejectClick = remember { { rejectPopup.value = true } },
+            onCloseClick = remember { { leavePopup.value = true } },
         )
     }
 }

@@ -1,7 +1,7 @@
 package me.obteno.io.architecture.approvalV2.workplace.navigation
 
-import routes.navigateToAddressCheck
-import routes.navigateToLocationCheck
+import app.approval.nav.navigateToAddressCheck
+import app.approval.nav.navigateToLocationCheck
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -19,7 +19,7 @@ class SummaryRouteContent(
     private val navController: NavController,
     private val onBack: () -> Unit,
     private val navigationLock: MutableState<Boolean>
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     
     @Composable
     override fun invoke(

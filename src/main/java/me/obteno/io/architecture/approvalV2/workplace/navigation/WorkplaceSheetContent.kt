@@ -1,7 +1,7 @@
 package me.obteno.io.architecture.approvalV2.workplace.navigation
 
-import routes.navigateToLocationCheck
-import checkaddress.CheckAddressRouteContent
+import app.approval.nav.navigateToLocationCheck
+import app.util2.CheckAddressRoute
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -18,7 +18,7 @@ class WorkplaceSheetContent(
     private val viewModel: ApprovalWorkplaceViewModel,
     private val rejectPopup: MutableState<Boolean>,
     private val leavePopup: MutableState<Boolean>,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     
     @Composable
     override fun invoke(
@@ -27,12 +27,12 @@ class WorkplaceSheetContent(
     ) {
         // The reject and leave actions only raise dialog flags that the host observes. They do not
         // navigate, so the popup shows over this screen.
-        CheckAddressRouteContent(
-            navigateLocation = remember(navController, viewModel) {
+        CheckAddressRoute(
+            onNextClick = remember(navController, viewModel) {
                 { navController.navigateToLocationCheck(viewModel.checkLocation()) }
             },
-            navigateReject = remember { { rejectPopup.value = true } },
-            navigateLeave = remember { { leavePopup.value = true } },
+            onRejectClick = remember { { rejectPopup.value = true } },
+            onCloseClick = remember { { leavePopup.value = true } },
         )
     }
 }
