@@ -228,7 +228,7 @@ class ApprovalLeaveDialogFragment @Inject constructor() :
             val message = getString(R.string.leave_info_message)
             val highlight = getString(R.string.leave_info_highlight)
             val spannable: SpannableString = highlightSpannable("$message\n\n$highlight", highlight, IOApp.highlightColor)
-            InfoDialog(context, getString(R.string.leave_info_title), spannable).show()
+            InfoDialog(requireContext(), getString(R.string.leave_info_title), spannable).show()
         }
 
         // Same rule as the deny reason: blank input is rejected with a toast.

@@ -35,13 +35,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
-import component.Text
+import jalderia.IOText
 import me.obteno.design_system.ext.ioClickable
 import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.architecture.approvalV2.workplace.model.WorkplaceUiState
 import me.obteno.io.architecture.common.view.IOMapViewV2
-import me.obteno.io.architecture.staff.home.attendacne.trace.compose.component.CollapseButton
-import me.obteno.io.architecture.staff.home.attendacne.trace.compose.component.RegisterLifeCycle
+import me.obteno.io.architecture.staff.home.attendacne.trace.compose.component.ExpandCollapseButton
+import me.obteno.io.architecture.staff.home.attendacne.trace.compose.component.MapLifecycleEffect
 import me.obteno.io.shared.workplace.TraceData
 import res.R
 import theme.IOColors
@@ -78,21 +78,21 @@ fun LocationCheckCard(
     val lifecycleOwner = LocalLifecycleOwner.current
     // The map view is tied to the host lifecycle here, so it follows the screen's start, stop and
     // destroy events.
-    RegisterLifeCycle(lifecycleOwner, mapRemember)
+    MapLifecycleEffect(lifecycleOwner, mapRemember)
     Column(
         modifier = modifier
             .fillMaxWidth()
             .background(color = IOColors.cardBackground, shape = RoundedCornerShape(20.dp))
             .padding(start = 20.dp, top = 20.dp, end = 20.dp, bottom = verticalPaddingResource)
     ) {
-        Text(
+        IOText(
             text = originWorkplace.workplaceFullName,
             color = IOColors.textPrimary,
             fontSize = 16.sp,
-            fontWeight = IOTypeface.SEMI_BOLD
+            typeface = IOTypeface.SEMI_BOLD
         )
         if (showAddress){
-            Text(
+            IOText(
                 text = originWorkplace.fullAddress(),
                 modifier = Modifier.padding(top = 8.dp),
                 color = IOColors.textPrimary,
@@ -111,7 +111,7 @@ fun LocationCheckCard(
                         // the map instead of reaching the parent layout.
                         detectDragGestures { change, dragAmount ->
                             change.consume()
-                            mapRemember.move(dragAmount.x, dragAmount.y)
+                            mapRemember.moveCameraBy(dragAmount.x, dragAmount.y)
                         }
                     }
                     .fillMaxSize()
@@ -142,12 +142,12 @@ fun LocationCheckCard(
                     )
                 }
             )
-            CollapseButton(
+            ExpandCollapseButton(
                 modifier = Modifier
                     .align(Alignment.TopEnd)
                     .padding(8.dp),
-                isCollapsed = isExpanded,
-                onCollapseClicked = { isExpanded = false }
+                expanded = isExpanded,
+                onExpand = { isExpanded = false }
             ) { isExpanded = true }
         }
         // Despite its name, AddressLessPinGuides is the variant used when showAddress is true,
@@ -180,7 +180,7 @@ fun LocationCheckCard(
                 }, 1200L)
                 // The camera move is started after the delayed post is queued; the 1200 ms delay
                 // is counted from this tap, not from when the move ends.
-                mapRemember.moveCameraTo(traceData.WORKPLACE_LAT, traceData.WORKPLACE_LNG)
+                mapRemember.moveCameraPosition(traceData.WORKPLACE_LAT, traceData.WORKPLACE_LNG)
             }
 
             false -> PinGuides(
@@ -205,7 +205,7 @@ fun LocationCheckCard(
                         mapRemember.setOnCameraChangeListener(null)
                     }
                 }, 1200L)
-                mapRemember.moveCameraTo(traceData.WORKPLACE_LAT, traceData.WORKPLACE_LNG)
+                mapRemember.moveCameraPosition(traceData.WORKPLACE_LAT, traceData.WORKPLACE_LNG)
             }
         }
     }
@@ -238,7 +238,7 @@ private fun AddressLessPinGuides(
                 .size(10.dp)) {
                 drawCircle(color = IOColors.pinDot)
             }
-            Text(
+            IOText(
                 text = stringResource(R.string.workplace_origin),
                 modifier = Modifier.weight(1f),
                 color = IOColors.textPrimary,
@@ -265,7 +265,7 @@ private fun AddressLessPinGuides(
                 contentDescription = null,
                 colorFilter = ColorFilter.tint(IOColors.accent)
             )
-            Text(
+            IOText(
                 text = stringResource(R.string.workplace_request),
                 modifier = Modifier.weight(1f),
                 color = IOColors.textPrimary,
@@ -353,14 +353,14 @@ private fun PinGuide(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 icon()
-                Text(
+                IOText(
                     text = title,
                     modifier = Modifier.weight(1f),
                     color = IOColors.textPrimary,
                     fontSize = 12.sp
                 )
             }
-            Text(
+            IOText(
                 text = workplace.fullAddress(),
                 modifier = Modifier
                     .padding(start = 20.dp)
