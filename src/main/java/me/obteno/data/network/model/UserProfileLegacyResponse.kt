@@ -5,7 +5,8 @@ import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 import me.obteno.data.network.model.legacy.ScheduleData
-import me.obteno.data.network.model.legacy.WorkplaceLegacy
+import me.obteno.io.architecture.data.zallalin.data.TEMP_WORKPLACE
+import me.obteno.io.shared.workplace.Workplace
 
 /**
  * 레거시 시스템에서 사용되는 사용자 프로필 응답 클래스.
@@ -29,7 +30,7 @@ class UserProfileLegacyResponse : BaseHead(), Serializable {
 
         // 출근지
         @SerializedName("MANAGING_WORKPLACE_LIST")
-        var managingWorkplaces: List<WorkplaceLegacy>? = null
+        var managingWorkplaces: List<Workplace>? = null
 
         @SerializedName("CLIENT_INFO")
         var clientInfo: ClientInfo? = null

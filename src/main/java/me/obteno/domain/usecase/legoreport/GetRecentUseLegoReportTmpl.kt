@@ -6,7 +6,6 @@ import javax.inject.Inject
 import me.obteno.io.shared.legoreport.LegoReportTemplateData
 import me.obteno.data.network.repository.LegoReportRepository
 import me.obteno.domain.usecase.UseCase
-import me.obteno.io.shared.legoreport.LegoReportTemplateData
 
 class GetRecentUseLegoReportTmpl @Inject constructor(
     private val repository: LegoReportRepository

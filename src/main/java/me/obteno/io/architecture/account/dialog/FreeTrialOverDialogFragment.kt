@@ -47,7 +47,7 @@ class FreeTrialOverDialogFragment @Inject constructor() :
                     binding.executePendingBindings()
                     // The image is set after executePendingBindings so it is applied once the
                     // bound values are in place.
-                    binding.profileView.setUrlStr(item.userRegImg, item.isLeader)
+                    binding.profileView.setImageWithBadge(item.userRegImg, item.isLeader)
                 }
             }
 
