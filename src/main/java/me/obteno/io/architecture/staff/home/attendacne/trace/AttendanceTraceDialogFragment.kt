@@ -66,7 +66,7 @@ class AttendanceTraceDialogFragment : KotlinBaseDialogFragment<ComposeBinding2, 
 
             TrackBaseViewEvent(
                 requireContext(),
-                viewModel.viewEvent,
+                viewModel.uiEvents,
                 AttendanceTraceDialogFragmentShowAttendanceHistoryDialogDialogClosure1x1x1(baseTool),
                 AttendanceTraceDialogFragmentShowAttendanceHistoryDialogDialogClosure1x2x1(baseTool)
             )
