@@ -5,8 +5,7 @@ import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 import me.obteno.data.network.model.legacy.ScheduleData
-import me.obteno.io.architecture.data.zallalin.data.TEMP_WORKPLACE
-import me.obteno.io.shared.workplace.Workplace
+import me.obteno.data.network.model.legacy.WorkplaceLegacy
 
 /**
  * 레거시 시스템에서 사용되는 사용자 프로필 응답 클래스.
@@ -30,7 +29,7 @@ class UserProfileLegacyResponse : BaseHead(), Serializable {
 
         // 출근지
         @SerializedName("MANAGING_WORKPLACE_LIST")
-        var managingWorkplaces: List<Workplace>? = null
+        var managingWorkplaces: List<WorkplaceLegacy>? = null
 
         @SerializedName("CLIENT_INFO")
         var clientInfo: ClientInfo? = null

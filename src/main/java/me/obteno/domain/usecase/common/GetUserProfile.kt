@@ -2,11 +2,11 @@ package me.obteno.domain.usecase.common
 
 import app.schedule.mapping.toScheduleData
 import javax.inject.Inject
-import me.obteno.io.architecture.data.zallalin.data.TEMP_WORKPLACE
+import me.obteno.data.network.model.TEMP_WORKPLACE
+import me.obteno.data.network.model.legacy.WorkplaceLegacy
 import me.obteno.data.network.repository.CommonRepository
 import me.obteno.domain.usecase.UseCaseV2
 import me.obteno.io.shared.schedule.ScheduleData
-import me.obteno.io.shared.workplace.Workplace
 import util2.parseBoolean
 
 /**
@@ -41,7 +41,7 @@ class GetUserProfile @Inject constructor(
     data class GetUserProfileResponse(
         val todaySchedule: ScheduleData?,
         val tempWorkplaces: List<TEMP_WORKPLACE>?,
-        val managingWorkplaces: List<Workplace>?,
+        val managingWorkplaces: List<WorkplaceLegacy>?,
         val isZallaLinAttendanceAllowed: Boolean,
         val isUseUserGrade: Boolean
     ) {
@@ -50,7 +50,7 @@ class GetUserProfile @Inject constructor(
          * a null list gives an empty list.
          */
         val managingWorkplaceNames: List<String>
-            get() = managingWorkplaces?.map { it.workplaceName ?: "" } ?: emptyList()
+            get() = managingWorkplaces?.map { it.WORKPLACE_NAME ?: "" } ?: emptyList()
 
         /**
          * Same alignment rule as managingWorkplaceNames, applied to tempWorkplaces.
