@@ -1,7 +1,7 @@
 package app.map
 
 import android.content.Context
-import me.obteno.io.data.MapType
+import me.obteno.io.data.G.MAP.TYPE as MapType
 import me.obteno.io.util.FuncSet
 
 /**

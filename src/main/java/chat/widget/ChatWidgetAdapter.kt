@@ -26,7 +26,7 @@ class ChatWidgetAdapter(val listener0: ResultListener)
         if(super.getItemViewType(position) == 626833) {
             when (val widget: Widget? = getItem(position)) {
                 is ChatManagerChannelWidget -> {
-                    // The layout id doubles as the view type, so onCreateViewHolder2 matches on
+                    // The layout id doubles as the view type, so onCreateViewHolder matches on
                     // the same value.
                     return ChatChannelViewHolder.layoutId
                 }
@@ -38,7 +38,7 @@ class ChatWidgetAdapter(val listener0: ResultListener)
         }
     }
 
-    override fun onBindViewHolder2(holder: BindableItemHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindableItemHolder, position: Int) {
         // Items of type 626833 are bound directly by their holder; a null item leaves the holder
         // unbound.
         if(super.getItemViewType(position) == 626833) {
@@ -48,19 +48,19 @@ class ChatWidgetAdapter(val listener0: ResultListener)
             }
         }
         else {
-            super.onBindViewHolder2(holder,position)
+            super.onBindViewHolder(holder,position)
 
         }
     }
 
-    override fun onCreateViewHolder2(parent: ViewGroup, viewType: Int): BindableItemHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindableItemHolder {
         return when (viewType) {
 
             // This view type comes only from getItemViewType, for ChatManagerChannelWidget items.
             ChatChannelViewHolder.layoutId -> {
                 ChatChannelViewHolder.create(parent)
             }
-            else -> super.onCreateViewHolder2(parent, viewType)
+            else -> super.onCreateViewHolder(parent, viewType)
         }
     }
 

@@ -616,4 +616,11 @@ object ColorPalette {
     val workingColor: Color = Color(0xFF191F28)
     val workingTextColor: Color = Color(0xFF191F28)
     val yellow: Color = Color(0xFFFF8A00)
+    /** Approval menu tints (app.approval3.MenuItem), one hue of the numbered palette per approval kind. */
+    fun attendanceColor(): Color = colorUpperH
+    fun scheduleColor(): Color = colorUpperX
+    fun leaveReminderColor(): Color = colorLowerB0
+    fun leaveColor(): Color = colorLowerD0
+    fun overTimeColor(): Color = colorLowerI0
+    fun workplaceColor(): Color = colorUpperN
 }

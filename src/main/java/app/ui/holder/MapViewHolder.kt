@@ -11,7 +11,7 @@ import app.resources2.ResourceIds
 import app.text.AppUtils
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.widget.common.MapWidget
-import me.obteno.io.data.MapType
+import me.obteno.io.data.G.MAP.TYPE as MapType
 import me.obteno.io.shared.workplace.TraceData
 import me.obteno.io.util.FuncSet
 import me.obteno.io.cps.R

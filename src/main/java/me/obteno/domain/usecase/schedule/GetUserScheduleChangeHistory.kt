@@ -6,7 +6,7 @@ import app.util.format
 import me.obteno.core.common.utils.DateTimePrintFormat
 import me.obteno.data.network.repository.ScheduleRepository
 import me.obteno.domain.usecase.UseCaseV2
-import me.obteno.io.shared.schedule.ChangeHistory
+import me.obteno.io.shared.history.ChangeHistory
 import me.obteno.io.shared.user.User
 import org.joda.time.DateTime
 import javax.inject.Inject
