@@ -39,7 +39,7 @@ fun CommonSection(
     required: Boolean,
     isSelector: Boolean,
     selectorVariant: BadgeVariant = BadgeVariant.Default,
-    inputStatus: StatusVariant = StatusVariant.Idle,
+    inputStatus: StatusVariant = StatusVariant.Default,
     title: String,
     value: String?,
     placeholder: String? = null,
@@ -141,8 +141,8 @@ fun AnnotatedString.applyTypefaceFirst(typeface: IOTypeface, target: String): An
                 SpanStyle(
                     fontFamily = FontFamily(
                         when (typeface) {
-                            IOTypeface.REGULAR -> AppFonts.regular
-                            IOTypeface.SEMI_BOLD -> AppFonts.semiBold
+                            IOTypeface.REGULAR, IOTypeface.NORMAL -> AppFonts.regular
+                            IOTypeface.SEMI_BOLD, IOTypeface.BOLD -> AppFonts.semiBold
                         }
                     )
                 ), s, e
@@ -166,8 +166,8 @@ fun AnnotatedString.applyTypefaceLast(typeface: IOTypeface, target: String): Ann
                 SpanStyle(
                     fontFamily = FontFamily(
                         when (typeface) {
-                            IOTypeface.REGULAR -> AppFonts.regular
-                            IOTypeface.SEMI_BOLD -> AppFonts.semiBold
+                            IOTypeface.REGULAR, IOTypeface.NORMAL -> AppFonts.regular
+                            IOTypeface.SEMI_BOLD, IOTypeface.BOLD -> AppFonts.semiBold
                         }
                     )
                 ), s, e

@@ -40,6 +40,7 @@ public fun IOSelectedInputSingle(
     content: (@Composable () -> Unit)? = null,
     active: Boolean = true,
     backgroundColor: Color = Palette.surface2,
+    colorPrimary: Color = Palette.tertiary,
     onClick: (() -> Unit)? = null
 ) {
     /**
@@ -89,7 +90,7 @@ public fun IOSelectedInputSingle(
             color = when (selected) {
                 // The text colour follows selected, while the arrow below follows active, so the
                 // two can differ.
-                true -> Palette.tertiary
+                true -> colorPrimary
                 false -> Palette.tertiaryDark
             },
             fontSize = 16.sp,

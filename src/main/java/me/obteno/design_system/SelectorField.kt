@@ -2,14 +2,12 @@ package me.obteno.design_system
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -19,122 +17,63 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
-import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.graphics.palette.ColorPalette
-import app.resources2.ResourceIds
-import me.obteno.design_system.ext.clickableWithRipple
 import jalderia.IOText
+import me.obteno.design_system.ext.clickableSurface
+import palette.Palette
+import resources.R
 
+/**
+ * The selector row of a form section, as [IOSelectedInputSingle] draws it: the value (primary
+ * coloured once selected), an expand arrow, the error surface for [ValidationStatus.Error];
+ * clicks go through only while [active].
+ */
 @Composable
-fun RowScope.IOBasicDropdown(
-    weight: Float,
-    label: String? = null,
-    expanded: Boolean = false,
-    enabled: Boolean = false,
-    backgroundColor: Color = ColorPalette.fieldBackground(),
-    contentPadding: PaddingValues = PaddingValues(),
-    onClick: (() -> Unit)? = null,
+fun SelectorField(
+    text: String,
+    status: ValidationStatus = ValidationStatus.Default,
+    selected: Boolean = false,
+    active: Boolean = true,
+    colorPrimary: Color = Palette.tertiary,
+    backgroundColor: Color = Palette.surface2,
+    onClick: (() -> Unit)? = null
 ) {
-    // The weight must go on a Box inside RowScope because the inner overload takes no modifier
-    // parameter.
-    Box(
-        modifier = Modifier.weight(weight)
+    val shape = RoundedCornerShape(12.dp)
+    val surfaceColor = when (status) {
+        ValidationStatus.Error -> Palette.errorLowSat
+        else -> backgroundColor
+    }
+
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .height(40.dp)
+            .clip(shape)
+            .background(surfaceColor, shape)
+            .clickableSurface(
+                tonalElevation = true, color = Palette.tertiaryIcon, onClick = {
+                    if (active) onClick?.invoke()
+                }
+            )
+            .padding(horizontal = 12.dp, vertical = 5.dp),
+        verticalAlignment = Alignment.CenterVertically
     ) {
-        // Status is not forwarded, so this variant always draws with the Invalid background.
-        IOBasicDropdown(
-            label = label,
-            expanded = expanded,
-            enabled = enabled,
-            backgroundColor = backgroundColor,
-            contentPadding = contentPadding,
-            onClick = onClick
+        IOText(
+            text = text,
+            modifier = Modifier.weight(1f),
+            color = if (selected) colorPrimary else Palette.tertiaryDark,
+            fontSize = 16.sp,
+            maxLines = 1,
+            overflow = TextOverflow.Ellipsis
+        )
+
+        Spacer(Modifier.size(10.dp))
+
+        Image(
+            painter = painterResource(R.drawable.ic_arrow_expand),
+            contentDescription = "",
+            colorFilter = ColorFilter.tint(if (active) colorPrimary else Palette.tertiaryDark),
         )
     }
 }
-
-    @Composable
-    fun IOBasicDropdown(
-        label: String? = null,
-        status: ValidationStatus = ValidationStatus.Invalid,
-        expanded: Boolean = false,
-        enabled: Boolean = false,
-        backgroundColor: Color = ColorPalette.fieldBackground(),
-        width: Dp? = null,
-        contentPadding: PaddingValues = PaddingValues(),
-        onClick: (() -> Unit)? = null
-    ) {
-
-        // Modifier order matters: outer padding sits outside the clip and background, and the
-        // inner padding after the clickable keeps the ripple covering the whole 40dp pill while
-        // text sits inset.
-        Row(
-            modifier = Modifier
-                .padding(contentPadding)
-                .height(40.dp)
-                .then(
-                    width?.let {
-                        // A null width leaves the row to size itself from its parent and content
-                        // instead of a fixed width.
-                        Modifier.width(it)
-                    } ?: Modifier
-                )
-                .clip(RoundedCornerShape(12.dp))
-                .then(
-                    when (status) {
-                        // Valid ignores the caller's background colour; Invalid, the default, and
-                        // every other status use it.
-                        ValidationStatus.Valid -> Modifier
-                            .background(
-                                color = ColorPalette.validBackground(),
-                                shape = RoundedCornerShape(12.dp)
-                            )
-                        else -> Modifier
-                            .background(
-                                color = backgroundColor,
-                                shape = RoundedCornerShape(12.dp)
-                            )
-                    }
-                )
-                .then(when (enabled) {
-                    false -> Modifier
-                    // The click handler is attached only when enabled; a null onClick still gives
-                    // a ripple but does nothing.
-                    true -> Modifier
-                        .clickableWithRipple(
-                        showRipple = true,
-                        rippleColor = ColorPalette.ripple()
-                    ) { onClick?.invoke() }
-                })
-                .padding(start = 12.dp, top = 10.dp, end = 10.dp, bottom = 10.dp),
-            horizontalArrangement = Arrangement.SpaceBetween,
-            verticalAlignment = Alignment.CenterVertically
-        ) {
-            // A null label shows as empty text; weight(1f) lets the label shrink and ellipsize so
-            // the arrow always stays visible.
-            IOText(
-                text = label ?: "",
-                modifier = Modifier.weight(1f),
-                overflow = TextOverflow.Ellipsis,
-                maxLines = 1,
-                color = when (expanded) {
-                    // Label colour follows expanded, whereas the arrow tint follows enabled.
-                    true -> ColorPalette.activeContent()
-                    false -> ColorPalette.inactiveContent()
-                },
-                fontSize = 16.sp
-            )
-
-            // The empty contentDescription leaves the arrow without a spoken label of its own.
-            Image(
-                painter = painterResource(R.drawable.dropdownArrow),
-                contentDescription = "",
-                colorFilter = ColorFilter.tint(color = when(enabled) {
-                    false -> ColorPalette.inactiveContent()
-                    true -> ColorPalette.activeContent()
-                }),
-                modifier = Modifier
-            )
-        }
-    }
