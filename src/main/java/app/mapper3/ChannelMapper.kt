@@ -8,7 +8,7 @@ import me.obteno.io.shared.channel.Channel
  */
 fun convertChannel(info: ChannelDivInfoDto.Info): Channel {
     return Channel(
-        channelId = info.channelDivId ?: "",
-        channelName = info.channelDivName ?: ""
+        channelDivId = info.channelDivId ?: "",
+        channelDivName = info.channelDivName ?: ""
     )
 }

@@ -82,7 +82,7 @@ fun UserInfoDto.Detail.toLoginUser(attrs: List<UserAttr>): LoginUser {
         it.IS_GROUP_PERMIT_APPROVAL = this.isPermitApproval.booleanToFlag()
         it.IPA = this.isPermitApproval.booleanToFlag()
         it.LoginEmail = this.loginEmail
-        me.obteno.io.shared.position.Position = this.positionInfo?.positionName
+        it.Position = this.positionInfo?.positionName
         it.PositionID = this.positionInfo?.positionId
         it.USER_GRADE_NAME = this.userGradeInfo?.userGradeName
         it.USER_GRADE_ICON = this.userGradeInfo?.userGradeIcon
@@ -99,8 +99,8 @@ fun UserInfoDto.Detail.toLoginUser(attrs: List<UserAttr>): LoginUser {
         it.PlaceAddrDetail = this.workplaceInfo?.workplaceAddrDetail
         // userInvitationStatus is read without a null check, so it must be present in the
         // response.
-        it.userInvitationStatus = this.userInvitationStatus.status
-        me.obteno.io.shared.maternity.MaternityInfo = this.maternityInfo?.toMaternityInfo()
+        it.userInvitationStatus = this.userInvitationStatus.invitationStatus
+        it.MaternityInfo = this.maternityInfo?.toMaternityInfo()
         it.ATTR_LIST = attrList
         it.workingHoursStart = this.attendanceTime
         it.workingHoursEnd = this.quittingTime

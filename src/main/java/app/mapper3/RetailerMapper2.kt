@@ -23,6 +23,6 @@ fun WorkplaceRetailerDto.Info.toRetailerFromDto(): Retailer{
     retailer.retailerName = this.retailerName
     retailer.retailerLogoThumbnail = this.retailerLogoThumbnail
     // A null channelDivInfo stays null rather than being converted.
-    retailer.channelDivInfo = this.channelDivInfo?.let { ChannelMapper.convertChannel(it) }
+    retailer.channelDivInfo = this.channelDivInfo?.let { convertChannel(it) }
     return retailer
 }

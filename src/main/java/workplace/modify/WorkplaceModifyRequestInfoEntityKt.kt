@@ -11,7 +11,7 @@ import util2.parseDateTime
 fun RequestInfo.toWorkplaceModifyRequestInfoEntity(): WorkplaceModifyRequestInfoEntity {
     return WorkplaceModifyRequestInfoEntity(
         requestId = this.requestId,
-        requestDt = this.requestDt.parseDateTime() ?: throw IOCommonException(message = "requestDt is null"),
+        requestDt = this.requestDt.parseDateTime() ?: throw IOCommonException(reason = "requestDt is null"),
         wifiList = this.wifiList?.map { it.toWifiEntity() },
         address = this.address,
         addressDetail = this.addressDetail,
@@ -19,7 +19,7 @@ fun RequestInfo.toWorkplaceModifyRequestInfoEntity(): WorkplaceModifyRequestInfo
         longitude = this.longitude,
         userId = this.userId,
         distance = this.distance,
-        approvalStatus = ApprovalStatus.from(this.approvalStatus) ?: throw IOCommonException(message = "approvalStatus is null"),
+        approvalStatus = ApprovalStatus.findByName(this.approvalStatus) ?: throw IOCommonException(reason = "approvalStatus is null"),
         workplaceId = this.workplaceId,
         workplaceImage = this.workplaceImg,
         requestReason = this.requestReason,
