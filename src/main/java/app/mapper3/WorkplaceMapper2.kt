@@ -32,8 +32,8 @@ fun ZallaLinConfirm.Info.toZallaLin(): ZallaLin {
     // Only radius and reason go through the constructor; the rest are set on the instance
     // afterwards, so fields not listed here keep their defaults.
     return ZallaLin(
-        workplaceRadius = this.workplaceRadius,
-        reason = this.workplaceReason
+        zallaLinRadius = this.workplaceRadius,
+        zallaLinReason = this.workplaceReason
     ).also {
         it.workplaceId = workplaceId
         it.workplaceName = workplaceName
@@ -83,7 +83,7 @@ fun WorkplaceDto.toWorkplaceFromDto(): Workplace {
     // A temp workplace gets radius 0.0 and an empty reason, because this DTO carries neither
     // value.
     return if(isTemp) {
-        ZallaLin(workplaceRadius = 0.0, reason = "").also {
+        ZallaLin(zallaLinRadius = 0.0, zallaLinReason = "").also {
             it.workplaceId = id
             it.workplaceName = name
             it.workplaceCode = code
@@ -128,13 +128,13 @@ fun WorkplaceResponse.Info.toWorkplaceFromResponse(): Workplace {
         // A null flag counts as false, so the result is 1 only when the response says true.
         it.isUserWorkplace = if(this.isUserWorkplace == true) 1 else 0
         it.userCnt = this.userCnt ?: 0
-        // isBookMark is a "1"/"0" string here, while fixWorkplace below stores the same source
+        // isBookMark is a "1"/"0" string here, while isFixWorkplace below stores the same source
         // flag as a Boolean.
         it.isBookMark = if(this.isBookmark == true) "1" else "0"
         it.workplaceDistance = this.distance ?: 0.0
-        it.managingWorkplace = this.isManagingWorkplace ?: false
-        // Reads isUserWorkplace again, so fixWorkplace and isUserWorkplace always agree.
-        it.fixWorkplace = this.isUserWorkplace ?: false
+        it.isManagingWorkplace = this.isManagingWorkplace ?: false
+        // Reads isUserWorkplace again, so isFixWorkplace and isUserWorkplace always agree.
+        it.isFixWorkplace = this.isUserWorkplace ?: false
     }
 }
 // [WorkplaceAttrDto.Info -> WorkplaceAttr]
@@ -173,7 +173,7 @@ fun WorkplaceAttrDto.Simple.toWorkplaceAttrSimple(): WorkplaceAttr {
         editType = editType,
         viewType = viewType,
 
-        options = options
+        workplaceAttrOptionDataList = options
     )
 }
 
@@ -183,8 +183,8 @@ fun WorkplaceAttrOptionResponse.Info.toWorkplaceAttrOption(): WorkplaceAttrOptio
     val opt = this.workplaceAttrOptionListInfo?.toWorkplaceAttrOptionData()
 
     return WorkplaceAttrOption(
-        attrInfo = attr,
-        optionInfo = opt
+        workplaceAttrInfo = attr,
+        selectedWorkplaceAttrOption = opt
     )
 }
 
@@ -192,7 +192,7 @@ fun WorkplaceAttrOptionListDto.Info.toWorkplaceAttrOptionData(): WorkplaceAttrOp
     val attr = this.attrInfo?.toWorkplaceAttr()
 
     return WorkplaceAttrOptionData(
-        attrInfo = attr,
+        workplaceAttrInfo = attr,
         optionId = this.optionId,
         optionIdx = this.optionIdx,
         optionName = this.optionName

@@ -47,7 +47,7 @@ fun BasicWorkSchedule.toScheduleRequestAdd(): UserDefaultScheduleRequest.Add {
     return UserDefaultScheduleRequest.Add(
         dayOfWeek = dayOfWeek,
         schType = schType,
-        dayOffTypeId = dayOffTypeInfo?.dayOffTypeId,
+        dayoffTypeId = dayOffTypeInfo?.dayOffTypeId,
         workplaceId = workplaceInfo?.workplaceId,
         attendanceTime = attendanceTime,
         quittingTime = quittingTime,

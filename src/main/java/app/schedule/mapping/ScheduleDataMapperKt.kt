@@ -132,7 +132,7 @@ fun ScheduleResponse.Summary.toScheduleData(): ScheduleData {
     data.leaveType = this.leaveType?.let{ SchHalfLeaveType.valueOf(it) }
     // Unlike the leave list, a null overtime list stays null here.
     data.OTW_REQUEST = this.overTimeWorks?.map {
-        val ntm: OTW = OTW_REQUEST()
+        val ntm: OTW_REQUEST = OTW_REQUEST()
         ntm.OTW_START_TIME = it.startTime
         ntm.OTW_END_TIME = it.endTime
         // A missing duration is recorded as 0 minutes.
@@ -144,8 +144,8 @@ fun ScheduleResponse.Summary.toScheduleData(): ScheduleData {
 
 fun ScheduleTemplateResponse.Simple.toScheduleTemplate() : ScheduleTemplate {
     return ScheduleTemplate(
-        id = this.tmplId,
-        name = this.tmplName,
-        color = this.tmplColor ?: "#333333"
+        tmplId = this.tmplId,
+        tmplName = this.tmplName,
+        tmplColor = this.tmplColor ?: "#333333"
     )
 }
