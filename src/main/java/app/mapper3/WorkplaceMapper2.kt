@@ -192,7 +192,7 @@ fun WorkplaceAttrOptionListDto.Info.toWorkplaceAttrOptionData(): WorkplaceAttrOp
     val attr = this.attrInfo?.toWorkplaceAttr()
 
     return WorkplaceAttrOptionData(
-        workplaceAttrInfo = attr,
+        attrInfo = attr,
         optionId = this.optionId,
         optionIdx = this.optionIdx,
         optionName = this.optionName
