@@ -8,7 +8,7 @@ import me.obteno.io.shared.schedule.ConstraintData
  */
 fun me.obteno.data.network.model.legacy.ConstraintData.toConstraintData(): ConstraintData {
     val constraint = ConstraintData()
-    constraint.list = list.map {
+    constraint.list = list.mapTo(ArrayList()) {
         it.toConstraint()
     }
     constraint.MSG = MSG
