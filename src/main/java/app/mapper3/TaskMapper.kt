@@ -12,25 +12,25 @@ fun UserTaskResponse.toTask(): Task {
 
     // Only the document list falls back to an empty list; every other task list below stays null
     // when the response omits it.
-    val documentTaskList = documentTaskList?.map { DocumentTaskMapper.convertDocumentTask(it) } ?: emptyList()
+    val documentTaskList = documentTaskList?.map { convertDocumentTask(it) } ?: emptyList()
     val psidTaskList = psidTaskList?.map { it.toPsidTaskData() }
-    val c2eTaskList = c2eTaskList?.map { C2eTaskMapper.convertC2eTask(it) }
+    val c2eTaskList = c2eTaskList?.map { convertC2eTask(it) }
     val lgrTaskList = lgrTaskList?.map { it.toLgrTaskData() }
     val tdTaskList = tdTaskList?.map { it.toTodoTask() }
     val tdTaskReReq = tdTaskReReqList?.map { it.toTodoTask() }
 
     // Attendance, on-the-way schedule and journey plan are converted only when present, otherwise
     // passed on as null.
-    val attInfo = attSchInfo?.let { AttendanceMapper.convertAttendanceInfo(it) }
+    val attInfo = attSchInfo?.let { convertAttendanceInfo(it) }
 
     val otwInfo = otwSchedule?.toOtw()
     val otwRequest = otwRequest?.map { it.toOtwRequest() }
 
     val isJpTaskTarget = this.isJpTaskTarget
-    val jpTaskList = jpSchList?.map { JourneyPlanMapper.convertJourneyPlan(it) }
+    val jpTaskList = jpSchList?.map { convertJourneyPlan(it) }
 
     val taskMemo = this.taskMemo
-    // The response field is psiTaskMemo, stored on Task as pidTaskMemo.
+    // The response field is psiTaskMemo, stored on Task as psiTaskMemo.
     val pidTaskMemo = this.psiTaskMemo
     val c2eTaskMemo = this.c2eTaskMemo
     val docTaskMemo = this.documentTaskMemo
@@ -49,16 +49,16 @@ fun UserTaskResponse.toTask(): Task {
         c2eTaskList = c2eTaskList,
         lgrTaskList = lgrTaskList,
         tdTaskList = tdTaskList,
-        tdTaskReReq = tdTaskReReq,
-        attInfo = attInfo,
-        otwInfo = otwInfo,
+        tdTaskReReqList = tdTaskReReq,
+        attSchInfo = attInfo,
+        otwSchedule = otwInfo,
         otwRequest = otwRequest,
         isJpTaskTarget = isJpTaskTarget,
-        jpTaskList = jpTaskList,
+        jpSchList = jpTaskList,
         taskMemo = taskMemo,
-        pidTaskMemo = pidTaskMemo,
+        psiTaskMemo = pidTaskMemo,
         c2eTaskMemo = c2eTaskMemo,
-        docTaskMemo = docTaskMemo,
+        documentTaskMemo = docTaskMemo,
         lgrTaskMemo = lgrTaskMemo,
         tdTaskMemo = tdTaskMemo
     )

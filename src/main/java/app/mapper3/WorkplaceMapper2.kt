@@ -225,7 +225,7 @@ fun WorkplaceInfoDto.Detail.toWorkplaceDetail(): WorkplaceDetail {
     val this_ = this
 
     val state = this_.stateInfo?.toState()
-    val city = this_.cityInfo?.convertCityDto()
+    val city = this_.cityInfo?.let { convertCityDto(it) }
     val region = this_.regionInfo?.toRegionFromDto()
 
     val fomattedAddress = this_.formattedAddr
@@ -252,22 +252,22 @@ fun WorkplaceInfoDto.Detail.toWorkplaceDetail(): WorkplaceDetail {
     val totalAssignedUser = this_.userCnt
 
     // The isDeletable flag is converted by parseBoolean.
-    val isDeletable = parseBoolean(this_.isDeletable)
+    val isDeletable = this_.isDeletable.parseBoolean()
 
     return WorkplaceDetail(
         isDeletable = isDeletable,
 
-        state = state,
-        city = city,
-        region = region,
+        stateInfo = state,
+        cityInfo = city,
+        regionInfo = region,
 
         formattedAddr = fomattedAddress,
         mapType = mapType,
         isUseGps = isUseGps,
-        attrImgCount = attrImgCount,
+        workplaceImgTotalCount = attrImgCount,
 
-        attrText = attrText,
-        attrOption = attrOption
+        workplaceAttrTextList = attrText,
+        workplaceAttrOptionList = attrOption
     ).also {
         // this and this_ are the same receiver here; this_ only keeps the source readable inside
         // also.
@@ -293,7 +293,7 @@ fun WorkplaceInfoDto.Detail.toWorkplaceDetail(): WorkplaceDetail {
         it.qrImgPath = this_.qrImgPath
 
         it.totalUserCount = totalAssignedUser
-        it.bookmark = isBookmark
+        it.isBookmark = isBookmark
         it.fixWorkplaceUserCount = assignedFixUserCount
         it.managingWorkplaceUserCount = assignedManagingUserCount
         // 배경, 대표 이미지 정보
