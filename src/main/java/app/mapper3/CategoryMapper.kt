@@ -36,7 +36,7 @@ fun TdWorkUserTaskDto.Info.toTodoTask(): TodoTask = TodoTask().apply {
     confirmType = this@toTodoTask.confirmDt?.let { ConfirmType.valueOf(it) }
     commentCnt = this@toTodoTask.commentCnt
     confirmDt = this@toTodoTask.confirmDt
-    workplaceInfo = this@toTodoTask.workplaceInfo?.toWorkplace()
+    workplaceInfo = this@toTodoTask.workplaceInfo?.toWorkplaceFromInfoDefault()
 }
 
 /**

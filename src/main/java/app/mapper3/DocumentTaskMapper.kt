@@ -15,9 +15,9 @@ fun convertDocumentTask(info: RestDocumentTaskInfo): DocumentTaskData {
         documentId = info.DOCUMENT_ID,
         documentTitle = info.DOCUMENT_TITLE,
         taskId = info.TASK_ID,
-        status = info.TASK_STATUS?.runCatching { DocumentConst.TaskStatus.valueOf(this) }?.getOrNull()
+        taskStatus = info.TASK_STATUS?.runCatching { DocumentConst.TaskStatus.valueOf(this) }?.getOrNull()
             ?: DocumentConst.TaskStatus.NOT_READ,
-        type = info.DOCUMENT_TYPE?.runCatching { DocumentConst.Type.valueOf(this) }?.getOrNull()
+        documentType = info.DOCUMENT_TYPE?.runCatching { DocumentConst.Type.valueOf(this) }?.getOrNull()
             ?: DocumentConst.Type.PASSIVE
     )
 }
