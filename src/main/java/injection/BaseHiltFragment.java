@@ -17,7 +17,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import me.obteno.io.architecture.chat.search.IOMessageSearchFragment;
 
-import base.BaseFragment;
+import com.sendbird.uikit.base.BaseFragment;
 
 /**
  * Base class for hilt fragment injection.

@@ -1,6 +1,6 @@
 package app.filter.ui;
 
-import fragments.BaseFragment;
+import app.fragment.BaseFragment;
 
 import filter.ui.FilterSelectionListener;
 

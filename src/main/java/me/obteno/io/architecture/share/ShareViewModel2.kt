@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.share
 
+import javax.inject.Inject
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import android.os.Bundle
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -8,7 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 
 @HiltViewModel
-class ShareViewModel2(context: Context) : KotlinBaseViewModel(context) {
+class ShareViewModel2 @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context) {
     /**
      * Nothing is restored from the bundle, so the selection resets to null after recreation.
      */

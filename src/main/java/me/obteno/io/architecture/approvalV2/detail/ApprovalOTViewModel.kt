@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.approvalV2.detail
 
+import javax.inject.Inject
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.LiveData
@@ -33,7 +35,7 @@ import me.obteno.io.ui.popup.AttendanceCloseAlertPopupType
 import me.obteno.io.cps.R
 
 @HiltViewModel
-class ApprovalOTViewModel(context: Context) : KotlinBaseViewModel(context), ResultListener {
+class ApprovalOTViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context), ResultListener {
     var approvalLegacy: ApprovalLegacy? = null
     private val getApprovalInfoUseCase: GetOTApprovalInfo = UseCaseProvider.createGetOTApprovalInfo(context)
     private val approvalOTUseCase: ApprovalOT = UseCaseProvider.createApprovalOT(context)

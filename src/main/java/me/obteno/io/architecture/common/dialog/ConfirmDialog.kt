@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.common.dialog
 
+import javax.inject.Inject
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -21,7 +23,7 @@ import me.obteno.io.cps.R
  * fields start empty or at their defaults until that runs.
  */
 @HiltViewModel
-class ConfirmDialog(context: Context) : KotlinBaseViewModel(context) {
+class ConfirmDialog @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context) {
     private val _title = MutableLiveData<String>()
     val title: LiveData<String> get() = _title
 

@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.common.search
 
+import javax.inject.Inject
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import android.os.Bundle
 import android.text.Editable
@@ -33,7 +35,7 @@ import util.Analysis
 import me.obteno.io.cps.R
 
 @HiltViewModel
-class SearchViewModel(context: Context) : KotlinBaseViewModel(context), ResultListener {
+class SearchViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context), ResultListener {
     // UseCases
     private val searchHistories = UseCaseProvider.createGetSearchHistories(context)
     private val addSearchHistory = UseCaseProvider.createAddSearchHistory(context)

@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.legoreport.main
 
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.LiveData
@@ -21,7 +22,7 @@ import me.obteno.io.net.data.LegoReport
 import app.text.AppUtils
 
 @HiltViewModel
-class LGRMyReportViewModel (context: Context) : KotlinBaseViewModel(context), ObjectEventListener {
+class LGRMyReportViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context), ObjectEventListener {
     @Inject lateinit var getLegoReports : GetLegoReports
     @Inject lateinit var bookMarkLegoReport : BookMarkLegoReport
 

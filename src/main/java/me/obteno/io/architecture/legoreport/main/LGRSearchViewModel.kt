@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.legoreport.main
 
+import javax.inject.Inject
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import android.os.Bundle
 import android.text.Editable
@@ -48,7 +50,7 @@ import me.obteno.io.cps.R
  * observer that comes back does not fire the same action again.
  */
 @HiltViewModel
-class LGRSearchViewModel(context: Context) : KotlinBaseViewModel(context), ResultListener, ObjectEventListener {
+class LGRSearchViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context), ResultListener, ObjectEventListener {
 
     val networkStateLiveData: LiveData<String>
         get() {

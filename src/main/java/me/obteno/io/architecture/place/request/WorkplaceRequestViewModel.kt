@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.place.request
 
+import javax.inject.Inject
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import android.os.Bundle
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -9,7 +11,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 
 @HiltViewModel
-class WorkplaceRequestViewModel(context: Context) : KotlinBaseViewModel(context) {
+class WorkplaceRequestViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context) {
 
     /**
      * Starts as null until an image is picked; a null path can be set again.

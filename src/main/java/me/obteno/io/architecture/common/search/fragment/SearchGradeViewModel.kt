@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.common.search.fragment
 
+import javax.inject.Inject
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.LiveData
@@ -15,7 +17,7 @@ import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.net.data.GradeData
 
 @HiltViewModel
-class SearchGradeViewModel(context: Context) : SearchBaseViewModel2(context) {
+class SearchGradeViewModel @Inject constructor(@ApplicationContext context: Context) : SearchBaseViewModel2(context) {
 
     private val gradesUseCase = UseCaseProvider.createGetGradesV2(context)
 

@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.common.search.fragment
 
+import javax.inject.Inject
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.LiveData
@@ -17,7 +19,7 @@ import me.obteno.io.architecture.kotlin.SingleLiveEvent
 import me.obteno.io.net.data.GroupData
 
 @HiltViewModel
-class SearchGroupViewModel(context: Context) : SearchBaseViewModel2(context) {
+class SearchGroupViewModel @Inject constructor(@ApplicationContext context: Context) : SearchBaseViewModel2(context) {
     private val groupUseCase = UseCaseProvider.createGetGroupV2(context)
 
     private val mutableTitle = MutableLiveData<Boolean?>()

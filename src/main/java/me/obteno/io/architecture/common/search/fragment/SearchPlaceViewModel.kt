@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.common.search.fragment
 
+import javax.inject.Inject
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.LiveData
@@ -25,7 +27,7 @@ import me.obteno.io.architecture.kotlin.SingleLiveEvent
 import me.obteno.io.shared.workplace.WorkplaceLegacy
 
 @HiltViewModel
-class SearchPlaceViewModel(context: Context) : SearchBaseViewModel2(context) {
+class SearchPlaceViewModel @Inject constructor(@ApplicationContext context: Context) : SearchBaseViewModel2(context) {
 
     private val getPlacesV2: GetPlacesV2 = UseCaseProvider.createGetPlacesV2(context)
     lateinit var data: LiveData<PagedList<Any>>

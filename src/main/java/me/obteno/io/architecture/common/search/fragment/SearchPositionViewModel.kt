@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.common.search.fragment
 
+import javax.inject.Inject
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.LiveData
@@ -18,7 +20,7 @@ import me.obteno.io.architecture.kotlin.SingleLiveEvent
 import me.obteno.io.net.data.PositionData
 
 @HiltViewModel
-class SearchPositionViewModel(context: Context) : SearchBaseViewModel2(context = context) {
+class SearchPositionViewModel @Inject constructor(@ApplicationContext context: Context) : SearchBaseViewModel2(context = context) {
     /**
      * The use case is fetched from the provider with the context, not injected.
      */

@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.common.search.fragment
 
+import javax.inject.Inject
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.LiveData
@@ -25,7 +27,7 @@ import me.obteno.io.architecture.widget.utils.Widget
 import app.text.AppUtils
 
 @HiltViewModel
-class SearchTodoViewModel(context: Context) : SearchBaseViewModel2(context) {
+class SearchTodoViewModel @Inject constructor(@ApplicationContext context: Context) : SearchBaseViewModel2(context) {
 	override fun restoreState(savedInstanceState: Bundle?) {
 		super.restoreState(savedInstanceState)
 

@@ -9,8 +9,8 @@ import com.google.common.base.Preconditions;
 import java.util.ArrayList;
 import java.util.List;
 
-import category.C2ECategoryRequest;
-import category.C2ECategoryResponse;
+import app.usecase.C2ECategoryRequest;
+import app.usecase.C2ECategoryResponse;
 import me.obteno.io.architecture.UseCase;
 import me.obteno.io.architecture.common.filter.data.OptionItem;
 import me.obteno.io.architecture.data.source.CommonDataSource;

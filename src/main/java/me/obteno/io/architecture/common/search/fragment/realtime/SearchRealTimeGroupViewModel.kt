@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.common.search.fragment.realtime
 
+import javax.inject.Inject
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
@@ -23,7 +25,7 @@ import me.obteno.io.architecture.kotlin.SingleLiveEvent
 import me.obteno.io.net.data.GroupData
 
 @HiltViewModel
-class SearchRealTimeGroupViewModel(context: Context) : KotlinBaseViewModel(context), ResultListener {
+class SearchRealTimeGroupViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context), ResultListener {
 
     private var managed = true
     private var leaderOnly = false

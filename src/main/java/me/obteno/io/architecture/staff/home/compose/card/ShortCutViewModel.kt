@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.staff.home.compose.card
 
+import javax.inject.Inject
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import android.os.Bundle
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -8,7 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 
 @HiltViewModel
-class ShortCutViewModel(context : Context) : KotlinBaseViewModel(context) {
+class ShortCutViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context) {
 
     /**
      * Starts in FAVORITE mode; restoreState does nothing, so a recreated view model begins in
