@@ -105,6 +105,13 @@ companion object Defaults
    /** Size of a history row's icon. */
    fun icon() = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.icon_size)
 
+   /** Added to every sign-up scroll target, so a focused field lands the same distance below the top edge. */
+   val scrollOffset = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.signUpScrollOffset)
+   /** Sign-up scroll target when the e-mail field takes focus. */
+   val focusOffset = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.signUpFocusOffset)
+   /** Sign-up scroll target when a password field takes focus. */
+   val fieldOffset = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.signUpFieldOffset)
+
 }
 
 }

@@ -186,7 +186,7 @@ class UsersViewModelV2 @Inject constructor(
             // or empty count skips the network call entirely.
             if (inviteStatus is InviteSupportStatus.CanInvite) {
                 val supportCountry = when (val inviteSupportCountryResponse =
-                    checkInvitationSupportCountry.invoke(CheckInvitationSupportCountry.RequestValues(ServerTimeSync.now()))) {
+                    checkInvitationSupportCountry.invoke(CheckInvitationSupportCountry.RequestValues(ServerTimeSync.getNow()))) {
                     is ApiResult.Success -> {
                         inviteSupportCountryResponse.data.toInvitationSupportCountry()
                     }

@@ -9,6 +9,7 @@ import android.text.TextWatcher;
 import android.text.util.Linkify;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -269,5 +270,23 @@ public class IOEditText extends AppCompatEditText {
 
     public void setSelectionChangeListener(PositionChangeListener selectionChangeListener) {
         this.selectionChangeListener = selectionChangeListener;
+    }
+
+    /**
+     * PIN mode, for one-character code boxes: the character sits centred and the cursor stays
+     * after it.
+     */
+    private boolean pinMode = false;
+
+    public boolean getPinMode() {
+        return pinMode;
+    }
+
+    public void setPinMode(boolean pinMode) {
+        this.pinMode = pinMode;
+        if (pinMode) {
+            setGravity(Gravity.CENTER);
+            moveCursorToEnd = true;
+        }
     }
 }

@@ -37,11 +37,12 @@ class ResetPasswordFragment :
 
     override fun setupLayout() {
         // Each network result is delivered once through EventObserver, so success or failure
-        // handling does not repeat after the observer is reattached.
+        // handling does not repeat after the observer is reattached. The loader shows while a
+        // request runs; a success or an error hides it.
         viewModel.first.observe(this, EventObserver {
             when (it) {
-                NetworkState.SUCCESS -> baseActivity.onNetworkSuccess()
-                else -> baseActivity.onNetworkNotSuccess()
+                NetworkState.RUNNING -> baseActivity.showLoading()
+                else -> baseActivity.hideLoading()
             }
         })
     }

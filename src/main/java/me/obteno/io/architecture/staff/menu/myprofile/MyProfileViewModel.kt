@@ -16,6 +16,8 @@ import me.WorkPolicyUiModel
 import me.obteno.domain.usecase.common.GetUserProfile
 import me.obteno.domain.usecase.user.GetUserDetail
 import me.obteno.io.architecture.data.zallalin.data.TEMP_WORKPLACE
+import me.obteno.data.network.model.TEMP_WORKPLACE as TempWorkplaceResponse
+import me.obteno.data.network.model.legacy.WorkplaceLegacy as WorkplaceResponse
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.architecture.kotlin.launchSafely
@@ -185,21 +187,23 @@ class MyProfileViewModel @Inject constructor(
                 // The list is stored only when every element passes the type check; if any element
                 // fails, an empty list is stored instead of a partial one. A null list leaves the
                 // stored value untouched.
+                // The response's entries are copied into the app's temp workplace model before
+                // they are stored.
                 it.tempWorkplaces?.let { tempWorkplaces ->
-                    tempWorkplaces.filterTo(ArrayList()) { it is TEMP_WORKPLACE? }
+                    tempWorkplaces.filterTo(ArrayList()) { it is TempWorkplaceResponse? }
                         .also {
-                            if(tempWorkplaces.size == it.size) FuncSet.setTempWorkplaces(it)
+                            if(tempWorkplaces.size == it.size) FuncSet.setTempWorkplaces(it.mapTo(ArrayList()) { w -> w.toTempWorkplace() })
                             else FuncSet.setTempWorkplaces(ArrayList())
                         } // tempWorkplaces
                 }
 
 
-                // Same all-or-nothing rule as for temp workplaces: one element that is not a
-                // Workplace (nulls pass) replaces the whole stored list with an empty one.
+                // Same all-or-nothing rule as for temp workplaces; the response's workplaces are
+                // stored as Workplace.
                 it.managingWorkplaces?.let { managingWorkplaces ->
-                    managingWorkplaces.filterTo(ArrayList()) { it is Workplace? }
+                    managingWorkplaces.filterTo(ArrayList()) { it is WorkplaceResponse? }
                         .also {
-                            if(managingWorkplaces.size == it.size) FuncSet.setManagingWorkplaces(it)
+                            if(managingWorkplaces.size == it.size) FuncSet.setManagingWorkplaces(it.mapTo(ArrayList()) { w -> w.toWorkplace() })
                             else FuncSet.setManagingWorkplaces(ArrayList())
                         }
                 }
@@ -207,4 +211,44 @@ class MyProfileViewModel @Inject constructor(
 
         }
     }
+}
+
+/**
+ * Copies a temp workplace of the profile response into the app's model, field by field.
+ */
+private fun TempWorkplaceResponse.toTempWorkplace(): TEMP_WORKPLACE = TEMP_WORKPLACE().also {
+    it.WORKPLACE_ID = WORKPLACE_ID
+    it.WORKPLACE_NAME = WORKPLACE_NAME
+    it.WORKPLACE_CODE = WORKPLACE_CODE
+    it.WORKPLACE_LAT = WORKPLACE_LAT
+    it.WORKPLACE_LNG = WORKPLACE_LNG
+    it.GpsMode = GpsMode
+    it.CHECK_IN_CNT = CHECK_IN_CNT
+    it.MAP_TYPE = MAP_TYPE
+    it.MOD_DT = MOD_DT
+    it.REG_DT = REG_DT
+    it.TEMP_WORKPLACE_ID = TEMP_WORKPLACE_ID
+    it.TEMP_WORKPLACE_LAT = TEMP_WORKPLACE_LAT
+    it.TEMP_WORKPLACE_LNG = TEMP_WORKPLACE_LNG
+    it.TEMP_WORKPLACE_NAME = TEMP_WORKPLACE_NAME
+    it.TEMP_WORKPLACE_RADIUS = TEMP_WORKPLACE_RADIUS
+    it.TEMP_WORKPLACE_REASON = TEMP_WORKPLACE_REASON
+    it.USER_ID = USER_ID
+}
+
+/**
+ * Copies a managing workplace of the profile response into Workplace; a missing or non-numeric
+ * user count gives 0.
+ */
+private fun WorkplaceResponse.toWorkplace(): Workplace = Workplace().apply {
+    workplaceId = WORKPLACE_ID
+    workplaceName = WORKPLACE_NAME
+    workplaceCode = WORKPLACE_CODE
+    workplaceAddr = WORKPLACE_ADDR
+    workplaceAddrDetail = WORKPLACE_ADDR_DETAIL
+    userCnt = USER_CNT?.toIntOrNull() ?: 0
+    workplaceLat = WORKPLACE_LAT
+    workplaceLng = WORKPLACE_LNG
+    isBookMark = IS_BOOKMARK
+    isUserWorkplace = IS_USER_WORKPLACE
 }
