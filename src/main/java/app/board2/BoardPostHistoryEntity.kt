@@ -17,4 +17,4 @@ class BoardPostHistoryEntity(
     val category: BoardCategoryEntity?,
     val userInfo: UserInfo2,
     val regDt: String
-)
+) : ActivityResponse

@@ -10,9 +10,9 @@ fun AttachItem.Document.toAddComment(): AddComment.AttachFileInfo {
     // This throws if uploadId is null, so call it only after the upload has set it. Only the last
     // segment of the path is sent.
     return AddComment.AttachFileInfo(
-        fileId = uploadId!!,
+        id = uploadId!!,
         fileName = File(filePath).name,
-        fileCategory = "DOCUMENT"
+        commentAttachType = "DOCUMENT"
     )
 }
 
@@ -21,9 +21,9 @@ fun AttachItem.Document.toAddComment(): AddComment.AttachFileInfo {
  */
 fun AttachItem.Image.toAddComment(): AddComment.AttachFileInfo {
     return AddComment.AttachFileInfo(
-        fileId = uploadId!!,
+        id = uploadId!!,
         fileName = File(imgPath).name,
-        fileCategory = "IMAGE"
+        commentAttachType = "IMAGE"
     )
 }
 
@@ -34,8 +34,8 @@ fun AttachItem.Video.toAddComment(): AddComment.AttachFileInfo {
     // The name is built from the current time on each call, so two calls give different names,
     // such as clipapp_1700000000000.mp4.
     return AddComment.AttachFileInfo(
-        fileId = uploadId!!,
+        id = uploadId!!,
         fileName = "clipapp_" + System.currentTimeMillis().toString() + ".mp4",
-        fileCategory = "VIDEO"
+        commentAttachType = "VIDEO"
     )
 }

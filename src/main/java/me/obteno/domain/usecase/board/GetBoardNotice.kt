@@ -3,7 +3,10 @@ package me.obteno.domain.usecase.board
 import app.board2.BoardNoticeEntity
 import app.mapper2.NoticeMapper
 import app.result.ApiResult
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import javax.inject.Inject
+import me.obteno.data.network.model.Notice
 import me.obteno.data.network.repository.BoardRemoteDelegate
 import me.obteno.domain.usecase.UseCase
 
@@ -16,9 +19,14 @@ class GetBoardNotice @Inject constructor(
         return when (result) {
             is ApiResult.Success -> {
                 val list = arrayListOf<BoardNoticeEntity>()
+                // The API result is untyped: its "content" array holds the notices.
+                val gson = Gson()
+                val content: List<Notice>? = gson.toJsonTree(result.data).takeIf { it.isJsonObject }
+                    ?.asJsonObject?.get("content")
+                    ?.let { gson.fromJson<List<Notice>>(it, object : TypeToken<List<Notice>>() {}.type) }
                 // map is used only for its side effect of filling list; a null content list leaves
                 // list empty.
-                result.data.content?.map {
+                content?.map {
                     list.add(NoticeMapper().toNoticeModel(it))
                 }
 

@@ -2,6 +2,7 @@ package me.obteno.domain.usecase.comment
 
 import javax.inject.Inject
 
+import app.board2.CommentEntity
 import mapper.CommentInfoMapper
 import me.obteno.core.common.legacy_config.Comment
 import me.obteno.data.network.repository.CommentRemoteDelegate
@@ -38,7 +39,7 @@ class GetComments @Inject constructor(private val commentRepository: CommentRemo
         val isLast: Boolean,
         val total: Int,
         val empty: Boolean,
-        val comments: List<Any>
+        val comments: List<CommentEntity>
     )
 
 }

@@ -22,7 +22,6 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
-import me.obteno.io.architecture.kotlin.setImageColorFilter
 import me.obteno.io.architecture.onboarding.guide.view.OnBoardingCustomerServiceGuideFragment
 import me.obteno.io.architecture.onboarding.guide.view.OnBoardingMemberGuideFragment
 import me.obteno.io.architecture.onboarding.guide.view.OnBoardingSettingGuideFragment
@@ -72,7 +71,7 @@ class OnBoardingGuideDialogFragment @Inject constructor() :KotlinBaseDialogFragm
 
     override fun setupToolbar() {
         (viewDataBinding as OnBoardingGuideDialogBinding).toolbar.backBtn.setImageDrawable(ContextCompat.getDrawable(requireContext(), DrawableIds.guideBackIcon))
-        setImageColorFilter((viewDataBinding as OnBoardingGuideDialogBinding).toolbar.backBtn, requireContext().getColor(ColorIds.toolbarIconTint))
+        (viewDataBinding as OnBoardingGuideDialogBinding).toolbar.backBtn.setColorFilter(requireContext().getColor(ColorIds.toolbarIconTint))
         (viewDataBinding as OnBoardingGuideDialogBinding).toolbar.setBackClickListener { dismiss() }
     }
 

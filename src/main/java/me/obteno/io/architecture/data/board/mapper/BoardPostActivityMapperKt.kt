@@ -7,8 +7,8 @@ import app.board2.BoardPostHistoryEntity
 import app.board2.CommentEntity
 import mapper.toTransDetail
 import mapper.toTransStatusItem
+import mapper.toReplyUiState
 import mapper.toTransSummary
-import app.comment.ui.ReplyUiStateMapper
 import app.util.format
 import me.obteno.core.common.legacy_config.Comment.AttachType
 import me.obteno.core.common.utils.DateTimePrintFormat
@@ -40,21 +40,17 @@ fun ActivityResponse.toBoardPostActivityModel() : BoardPostActivity {
                 activeDt = this.regDt.format(DateTimePrintFormat.yyyyMMddEEEHHmm),
                 comment = BoardPostComment(
                     commentId = this.commentId,
-                    writer = this.regUser,
+                    userInfo = this.regUser,
                     comment = this.comment,
                     regDt = this.regDt.format(DateTimePrintFormat.yyyyMMddEEEHHmm),
-                    attachFiles = this.attachFiles
-                        ?.filter { it.attachType == AttachType.IMAGE }
+                    attachImages = this.attachFiles
+                        ?.filter { it.attachType == AttachType.IMAGE.name }
                         ?.map { it.toTransSummary() },
-                    attachFilesMedia = this.attachFiles
-                        ?.filter { it.attachType == AttachType.DOCUMENT }
+                    attachDocs = this.attachFiles
+                        ?.filter { it.attachType == AttachType.DOCUMENT.name }
                         ?.map { it.toTransDetail() },
                     attachVideo = this.attachVideos?.firstOrNull()?.toTransStatusItem(),
-                    parentInfo = this.parentCommentInfo?.let {
-                        ReplyUiStateMapper.toReplyUiState(
-                            it
-                        )
-                    },
+                    parentCommentInfo = this.parentCommentInfo?.toReplyUiState(),
                     modDt = this.modDt?.let {
                         // modDt stays null when the comment was never modified.
                         it.format(DateTimePrintFormat.yyyyMMddEEEHHmm)

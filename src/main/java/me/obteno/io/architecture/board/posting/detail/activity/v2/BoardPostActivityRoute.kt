@@ -23,8 +23,15 @@ import me.obteno.io.ui.base.findActivity
 import me.obteno.io.ui.base.TrackBaseViewEvent
 import app.popup.IOProgressPopup
 
+/**
+ * onFinish, when given, closes the screen with the comment count and whether a submission ran;
+ * without it the screen closes its BoardPostActivityActivity through finishWithResult.
+ */
 @Composable
-fun BoardPostActivityRoute(viewModel: BoardPostActivityViewModel = viewModel()) {
+fun BoardPostActivityRoute(
+    viewModel: BoardPostActivityViewModel = viewModel(),
+    onFinish: ((Int, Boolean) -> Unit)? = null
+) {
     val context = LocalContext.current
     val activity = context.findActivity()
 
@@ -59,10 +66,18 @@ fun BoardPostActivityRoute(viewModel: BoardPostActivityViewModel = viewModel()) 
     // Back is intercepted so the activity finishes through finishWithResult, passing the latest
     // comment count and whether a submission is still running; a plain finish would return
     // neither.
+    val finish = {
+        if (onFinish != null) {
+            onFinish(totalElements, viewModel.isSubmittingState())
+        } else {
+            (activity as? BoardPostActivityActivity)?.finishWithResult(
+                totalElements, viewModel.isSubmittingState()
+            )
+        }
+    }
+
     BackHandler {
-        (activity as? BoardPostActivityActivity)?.finishWithResult(
-            totalElements, viewModel.isSubmittingState()
-        )
+        finish()
     }
 
     BoardPostActivityScreen(
@@ -88,9 +103,7 @@ fun BoardPostActivityRoute(viewModel: BoardPostActivityViewModel = viewModel()) 
         viewModel::deleteAttachItem,
         viewModel::addMention,
         {
-            (activity as? BoardPostActivityActivity)?.finishWithResult(
-                totalElements, viewModel.isSubmittingState()
-            )
+            finish()
         },
         viewModel::addAtSign,
         viewModel::attachPhoto,

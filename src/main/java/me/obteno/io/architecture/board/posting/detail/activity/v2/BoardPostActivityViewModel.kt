@@ -14,10 +14,6 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import androidx.paging.map
 import dagger.hilt.android.lifecycle.HiltViewModel
-import files.getFileExtension
-import files.getFileName
-import fileutil.formatFileSize
-import fileutil.removeExtension
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -61,18 +57,18 @@ import app.comment.ui.MentionUserUiState
 import app.comment.ui.UploadState
 import app.comment.ui.toMentionUserUiState
 import app.graphics.palette.ColorPalette
-import me.obteno.io.architecture.board.posting.detail.activity.v2.model.toCommentInputUiState
 import app.comment.ui.toCommentUiState
 import app.comment.ui.toHistoryUiState
 import me.obteno.io.ui.base.BaseViewModel
 import me.obteno.io.ui.paging.UsersPagingSource
-import me.obteno.io.ui.util.highlightText
 import app.result.ApiResult
 import theme.AppColors
 import transcode.TranscodeGateway
 import java.io.File
 import javax.inject.Inject
 import kotlin.math.abs
+import me.obteno.core.common.legacy_config.Comment.AttachType
+import util2.fmt
 
 @HiltViewModel
 class BoardPostActivityViewModel @Inject constructor(
@@ -306,15 +302,28 @@ class BoardPostActivityViewModel @Inject constructor(
             // editingCommentId is read again here and asserted non-null, so this throws if no
             // comment was being edited, after the toast has already shown.
             modifyCommentInfo(editingCommentId!!)
+            // The edit is over once its comment is shown again; the next send posts a new comment.
+            editingComment = null
+            editingCommentId = null
             // Set only after a successful edit path; launchSafety handles a throw before this
             // line.
             isSubmitting = true
         }
     }
 
-    fun modifyCommentInfo(commentId: String) = Unit.let { _ -> }
-
-    suspend fun modifyCommentInfo(commentId: String, dummy: Unit = Unit) {}
+    /**
+     * Reads the comment pages shown so far again and puts the comment's new state in its place in
+     * the list; a comment no longer found is left as it was.
+     */
+    suspend fun modifyCommentInfo(commentId: String) {
+        for (page in 0..maxOf(commentPage, 0)) {
+            val updated = loadComments(page).first.firstOrNull { it.commentId == commentId } ?: continue
+            _commentList.update { list ->
+                list.map { if (it is CommentUiState && it.commentId == commentId) updated else it }
+            }
+            return
+        }
+    }
 
     fun retryAttach(attachItem: AttachItem) {
         // Tapping an attachment retries the step that matches its type: file upload, photo upload
@@ -328,6 +337,163 @@ class BoardPostActivityViewModel @Inject constructor(
             }
             is AttachItem.Video -> {
                 retryVideoTranscode(attachItem.id)
+            }
+        }
+    }
+
+    /**
+     * Adds the photos (camera or gallery) to the input as Pending and uploads each. A photo over
+     * the image limit stops the whole batch before anything is added.
+     */
+    fun attachPhoto(uris: List<Uri>) {
+        launchSafety {
+            val files = uris.map { getFileFromUri(GetFileFromUri.RequestValues(it)) }
+            if (files.any { !isWithinSizeLimit(it, AttachType.IMAGE) }) {
+                uiEventFlow.emit(BaseViewModel.UiEvent.resToast(R.string.photo_size_exceeded))
+                return@launchSafety
+            }
+            val images = files.map { AttachItem.Image(id = it.absolutePath, imgPath = it.absolutePath, state = UploadState.Pending) }
+            addAttachItems(images)
+            uploadFiles(images.map { it.imgPath })
+        }
+    }
+
+    /** Adds the video to the input as Pending and uploads it; a video over the limit is refused. */
+    fun attachVideo(uri: Uri?) {
+        uri ?: return
+        launchSafety {
+            val file = getFileFromUri(GetFileFromUri.RequestValues(uri))
+            if (!isWithinSizeLimit(file, AttachType.VIDEO)) {
+                uiEventFlow.emit(BaseViewModel.UiEvent.resToast(R.string.fileSizeExceeded))
+                return@launchSafety
+            }
+            addAttachItems(
+                listOf(
+                    AttachItem.Video(
+                        id = file.absolutePath,
+                        thumbnailPath = file.absolutePath,
+                        streamingUrl = "",
+                        downloadUrl = "",
+                        downloadFileName = file.name,
+                        downloadFileSize = file.length().toInt(),
+                        state = UploadState.Pending
+                    )
+                )
+            )
+            uploadVideoAttachment(file.absolutePath)
+        }
+    }
+
+    /** Adds the document to the input as Pending and uploads it; a document over the limit is refused. */
+    fun attachFile(uri: Uri?) {
+        uri ?: return
+        launchSafety {
+            val file = getFileFromUri(GetFileFromUri.RequestValues(uri))
+            if (!isWithinSizeLimit(file, AttachType.DOCUMENT)) {
+                uiEventFlow.emit(BaseViewModel.UiEvent.resToast(R.string.document_size_exceeded))
+                return@launchSafety
+            }
+            addAttachItems(
+                listOf(
+                    AttachItem.Document(
+                        id = file.absolutePath,
+                        fileSize = file.length().fmt(),
+                        filePath = file.absolutePath,
+                        fileName = file.nameWithoutExtension,
+                        fileExtension = file.extension,
+                        state = UploadState.Pending
+                    )
+                )
+            )
+            uploadFiles(listOf(file.absolutePath))
+        }
+    }
+
+    private fun retryAttachFile(id: String) {
+        updateAttachItem(id, UploadState.Pending, null)
+        uploadFiles(listOf(id))
+    }
+
+    private fun retryAttachPhoto(id: String) {
+        updateAttachItem(id, UploadState.Pending, null)
+        uploadFiles(listOf(id))
+    }
+
+    private fun retryVideoTranscode(id: String) {
+        updateAttachItem(id, UploadState.Pending, null)
+        uploadVideoAttachment(id)
+    }
+
+    /** Limits in megabytes: images 20, videos 300, documents 50. */
+    private fun isWithinSizeLimit(file: File, type: AttachType): Boolean {
+        val maxSize = when (type) {
+            AttachType.IMAGE -> 20
+            AttachType.VIDEO -> 300
+            AttachType.DOCUMENT -> 50
+        }
+        return file.length() <= maxSize * 1048576L
+    }
+
+    /** The upload kind of this screen's comments. */
+    private fun commentUploadType(): UploadType = when (contentsType) {
+        ContentsType.TEST, ContentsType.FR -> UploadType.FR_COMMENT
+        ContentsType.C2E -> UploadType.C2E_COMMENT
+        ContentsType.LGR -> UploadType.LGR_COMMENT
+        ContentsType.TD -> UploadType.TD_COMMENT
+    }
+
+    private fun addAttachItems(items: List<AttachItem>) {
+        _uiState.update {
+            it.copy(commentInputUiState = it.commentInputUiState.copy(attachItems = it.commentInputUiState.attachItems + items))
+        }
+    }
+
+    /** Sets the state (and upload id) of the attachment; one already removed is left alone. */
+    private fun updateAttachItem(id: String, state: UploadState, uploadId: String?) {
+        _uiState.update {
+            it.copy(
+                commentInputUiState = it.commentInputUiState.copy(
+                    attachItems = it.commentInputUiState.attachItems.map { item ->
+                        if (item.id != id) item
+                        else when (item) {
+                            is AttachItem.Document -> item.copy(state = state, uploadId = uploadId)
+                            is AttachItem.Image -> item.copy(state = state, uploadId = uploadId)
+                            is AttachItem.Video -> item.copy(state = state, uploadId = uploadId)
+                        }
+                    }
+                )
+            )
+        }
+    }
+
+    /**
+     * One upload job per path, kept under the path so removing the attachment cancels it. A
+     * failed upload marks the item Failed, which a tap retries.
+     */
+    private fun uploadFiles(paths: List<String>) {
+        paths.forEach { path ->
+            uploadJobs[path] = launchSafety {
+                when (val result = uploadFile(UploadFile.RequestValues(commentUploadType(), listOf(path)))) {
+                    is ApiResult.Success -> updateAttachItem(path, UploadState.Idle, result.data.firstOrNull())
+                    is ApiResult.Error -> {
+                        uiEventFlow.emit(BaseViewModel.UiEvent.resToast(R.string.uploadFailed))
+                        updateAttachItem(path, UploadState.Failed, null)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun uploadVideoAttachment(path: String) {
+        uploadJobs[path] = launchSafety {
+            val file = File(path)
+            val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension) ?: throw IOCommonException()
+            when (val result = uploadVideo(UploadVideo.RequestValues(commentUploadType(), file.extension, mimeType, path))) {
+                is ApiResult.Success -> updateAttachItem(path, UploadState.Idle, result.data)
+                is ApiResult.Error -> {
+                    uiEventFlow.emit(BaseViewModel.UiEvent.resToast(R.string.uploadFailed))
+                    updateAttachItem(path, UploadState.Failed, null)
+                }
             }
         }
     }
