@@ -42,12 +42,13 @@ class ConfirmAssignWorkplaces @Inject constructor(
             getGPSRealTime()
         }
 
-        // Only the within-radius list is kept from this call; each entry gets UNKNOWN_ASSIGN_TYPE.
+        // Only the within-radius lists (allocated and not allocated) are kept from this call; each
+        // entry gets UNKNOWN_ASSIGN_TYPE.
         val withinRadiusWorkplaces = attendanceRepository.getWorkplaces(
             location.latitude,
             location.longitude,
             location.accuracy.toDouble()
-        ).workplacesWithInRadius.result.map {
+        ).workplacesWithInRadius.let { it.allocated + it.notAllocated }.map {
             it.toWorkplaceFromAttList(AssignType.UNKNOWN_ASSIGN_TYPE)
         }
 

@@ -1,6 +1,7 @@
 package me.obteno.io.architecture.approvalV2
 
 import me.obteno.io.architecture.base.IODaggerBaseActivity
+import android.app.AlertDialog
 import android.os.Build
 import android.os.Bundle
 import dagger.hilt.android.AndroidEntryPoint
@@ -11,6 +12,7 @@ import me.obteno.io.architecture.approvalV2.history.ApprovalHistoryFragment
 import me.obteno.io.architecture.common.fragment.data.MenuSelectItem
 import me.obteno.io.util.FuncSet
 import org.joda.time.DateTime
+import me.obteno.io.cps.R
 import me.obteno.io.cps.R.layout as Layouts
 
 @AndroidEntryPoint
@@ -18,7 +20,10 @@ class ApprovalV2Activity : IODaggerBaseActivity() {
     private var menuType = -1
     private var filterType: Int? = null
     private var showHistory = false
-    override fun updateBadges(
+    /**
+     * Takes the approval badge flags and marks the menu items with them.
+     */
+    fun updateBadges(
         hasNewLeave: Boolean,
         hasNewLeaveReminderAprv: Boolean,
         hasNewOTW: Boolean,
@@ -30,10 +35,6 @@ class ApprovalV2Activity : IODaggerBaseActivity() {
         hasDirectGroupNewLeave: Boolean,
         hasDirectGroupNewlExpense: Boolean
     ) {
-        super.updateBadges(
-            hasNewLeave, hasNewLeaveReminderAprv, hasNewOTW, hasNewChangeShift, hasNewExpense,
-            hasNewReturningSalary, hasNewWFH, hasDirectGroupNewChangeShift, hasDirectGroupNewLeave, hasDirectGroupNewlExpense
-        )
         // Badge flags per menu type; type 6 has no badge
         menuItems.map {
             when (it.type) {
@@ -167,5 +168,36 @@ class ApprovalV2Activity : IODaggerBaseActivity() {
      */
     fun reloadMenu(refresh: Boolean) {
         if (refresh) showMenuItem(menuType, true) else refreshState()
+    }
+
+    /**
+     * Lists the menus of this screen (a new item is marked) and shows the one picked in place of
+     * the current list.
+     */
+    fun openMenuSelector() {
+        val labels = menuItems.map { item ->
+            val title = getString(menuTitle(item.type))
+            if (item.hasNew || item.hasDirectGroupNew) "$title ${getString(R.string.approval_menu_new_mark)}" else title
+        }
+        AlertDialog.Builder(this)
+            .setTitle(R.string.approval_menu_select_title)
+            .setItems(labels.toTypedArray()) { dialog, which ->
+                dialog.dismiss()
+                showMenuItem(menuItems[which].type, true)
+            }
+            .show()
+    }
+
+    /**
+     * The title of a menu type, by the screen each type opens: 0 schedule, 2 overtime, 3 leave,
+     * 4 workplace, 5 leave reminder, 6 attendance trace.
+     */
+    private fun menuTitle(type: Int): Int = when (type) {
+        0 -> R.string.approval_menu_schedule
+        2 -> R.string.approval_menu_overtime
+        3 -> R.string.approval_menu_leave
+        4 -> R.string.approval_menu_workplace
+        5 -> R.string.approval_menu_leave_reminder
+        else -> R.string.approval_menu_attendance_trace
     }
 }

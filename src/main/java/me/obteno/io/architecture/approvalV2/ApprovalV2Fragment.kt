@@ -39,7 +39,7 @@ import app.util.format
 import attendance.popup.AttendanceCloseInfo
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ApprovalV2Binding
-import dialogs.IODialogLayout
+import me.obteno.design_system.IODialogLayout
 import jalderia.IOText
 import javax.inject.Inject
 import me.obteno.core.common.utils.DateTimePrintFormat

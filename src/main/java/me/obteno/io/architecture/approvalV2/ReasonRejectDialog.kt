@@ -10,13 +10,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import me.obteno.design_system.IOInput
-import me.obteno.design_system.IOInputState
+import me.obteno.design_system.UiState
 import me.obteno.design_system.config.OutlineType
 import me.obteno.design_system.util.IOTypeface
 import app.graphics.palette.ColorPalette
 import app.resources2.StringIds
-import textutil.buildHighlightText
-import typography.IO3Text
+import app.navi.filter.withColor
+import jalderia.IOText
 import me.obteno.io.cps.R
 
 /**
@@ -39,22 +39,21 @@ class ReasonRejectDialog(
         Column(
             modifier = Modifier.fillMaxWidth()
         ) {
-            IO3Text(
+            IOText(
                 text = stringResource(R.string.rejectDialogTitle),
-                textcolor = ColorPalette.titleText(),
-                textsize = 18.sp,
-                textStyle = IOTypeface.SEMI_BOLD
+                color = ColorPalette.titleText(),
+                fontSize = 18.sp,
+                typeface = IOTypeface.SEMI_BOLD
             )
-            IO3Text(
+            IOText(
                 text = stringResource(R.string.rejectDialogMessage),
                 modifier = Modifier.padding(top = 12.dp),
-                textcolor = ColorPalette.bodyText(),
-                textsize = 16.sp
+                color = ColorPalette.bodyText(),
+                fontSize = 16.sp
             )
             // The trailing "*" marks the field as required and is drawn in its own color
-            IO3Text(
-                text = buildHighlightText(
-                    stringResource(R.string.rejectReasonLabel) + "*",
+            IOText(
+                text = (stringResource(R.string.rejectReasonLabel) + "*").withColor(
                     ColorPalette.accentText(),
                     "*"
                 ),
@@ -62,16 +61,16 @@ class ReasonRejectDialog(
                     top = 16.dp,
                     bottom = 8.dp
                 ),
-                textcolor = ColorPalette.labelText(),
-                textsize = 16.sp
+                color = ColorPalette.labelText(),
+                fontSize = 16.sp
             )
             // Controlled input: the shown text is always reasonState.value, so every keystroke
             // must be written back through onValueChange or the field would not change.
             IOInput(
-                type = OutlineType.BASIC,
-                text = reasonState.value,
+                outlineType = OutlineType.BASIC,
+                value = reasonState.value,
                 placeholder = stringResource(R.string.reasonPlaceholder) + ".(${stringResource(R.string.reasonPlaceholderNote)})",
-                state = IOInputState.Normal,
+                state = UiState.Default,
                 textColor = ColorPalette.inputText(),
                 onValueChange = { reason -> submitReason(reasonState, reason) }
             )

@@ -23,7 +23,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ApprovalLeaveBaseBinding
 import app.util.format
 import util2.parseDateTime
-import ext.highlightSpannable
+import androidx.core.content.ContextCompat
 import app.text.AppUtils
 import me.obteno.io.architecture.data.ot.APRV_STEP_INFO
 import me.obteno.core.common.utils.DateTimePrintFormat
@@ -120,45 +120,46 @@ class ApprovalLeaveDialogFragment @Inject constructor() :
     override fun setupLayout() {
         // Both panels use the same pattern: show and slide to translationY 0, or slide down by the
         // panel's own height and mark it GONE only once the animation ends, so it stays visible
-        // while moving.
-        approvalViewModel.loading.observe(this) { isLoading ->
+        // while moving. The upper panel (info layout) follows the cancel flow flag, the lower one
+        // (button layout) the action visibility.
+        approvalViewModel.cancelFlagLive.observe(this) { isLoading ->
             // Slide the panel in from below when shown, out and hidden otherwise
             if (isLoading) {
-                (viewDataBinding as ApprovalLeaveBaseBinding).upperPanel.visibility = View.VISIBLE
-                (viewDataBinding as ApprovalLeaveBaseBinding).upperPanel.animate()
-                    .y((viewDataBinding as ApprovalLeaveBaseBinding).upperPanel.height.toFloat())
+                (viewDataBinding as ApprovalLeaveBaseBinding).leftLayout.visibility = View.VISIBLE
+                (viewDataBinding as ApprovalLeaveBaseBinding).leftLayout.animate()
+                    .y((viewDataBinding as ApprovalLeaveBaseBinding).leftLayout.height.toFloat())
                     .translationY(0f)
                     .withLayer()
                     .setInterpolator(AccelerateInterpolator())
                     .start()
             } else {
-                (viewDataBinding as ApprovalLeaveBaseBinding).upperPanel.animate()
-                    .translationY(((viewDataBinding as ApprovalLeaveBaseBinding).upperPanel.height * 1.0).toFloat())
+                (viewDataBinding as ApprovalLeaveBaseBinding).leftLayout.animate()
+                    .translationY(((viewDataBinding as ApprovalLeaveBaseBinding).leftLayout.height * 1.0).toFloat())
                     .withLayer()
                     .setInterpolator(AccelerateInterpolator())
                     .withEndAction {
-                        (viewDataBinding as ApprovalLeaveBaseBinding).upperPanel?.visibility = View.GONE
+                        (viewDataBinding as ApprovalLeaveBaseBinding).leftLayout?.visibility = View.GONE
                     }
                     .start()
             }
         }
 
-        approvalViewModel.mutableLoading.observe(this) { isLoading ->
+        approvalViewModel.actionVisible.observe(this) { isLoading ->
             if (isLoading) {
-                (viewDataBinding as ApprovalLeaveBaseBinding).lowerPanel.visibility = View.VISIBLE
-                (viewDataBinding as ApprovalLeaveBaseBinding).lowerPanel.animate()
-                    .y((viewDataBinding as ApprovalLeaveBaseBinding).lowerPanel.height.toFloat())
+                (viewDataBinding as ApprovalLeaveBaseBinding).rightLayout.visibility = View.VISIBLE
+                (viewDataBinding as ApprovalLeaveBaseBinding).rightLayout.animate()
+                    .y((viewDataBinding as ApprovalLeaveBaseBinding).rightLayout.height.toFloat())
                     .translationY(0f)
                     .withLayer()
                     .setInterpolator(AccelerateInterpolator())
                     .start()
             } else {
-                (viewDataBinding as ApprovalLeaveBaseBinding).lowerPanel.animate()
-                    .translationY(((viewDataBinding as ApprovalLeaveBaseBinding).lowerPanel.height * 1.0).toFloat())
+                (viewDataBinding as ApprovalLeaveBaseBinding).rightLayout.animate()
+                    .translationY(((viewDataBinding as ApprovalLeaveBaseBinding).rightLayout.height * 1.0).toFloat())
                     .withLayer()
                     .setInterpolator(AccelerateInterpolator())
                     .withEndAction {
-                        (viewDataBinding as ApprovalLeaveBaseBinding).lowerPanel?.visibility = View.GONE
+                        (viewDataBinding as ApprovalLeaveBaseBinding).rightLayout?.visibility = View.GONE
                     }
                     .start()
             }
@@ -194,7 +195,7 @@ class ApprovalLeaveDialogFragment @Inject constructor() :
 
         // Both branches confirm the same way; the message is only added to the dialog when the
         // event carries one.
-        approvalViewModel.shareData.observe(viewLifecycleOwner, ApprovalLeaveDialogObserver { msg: String? ->
+        approvalViewModel.shareData.observe(viewLifecycleOwner) { msg: String? ->
             if (msg != null) {
                 ConfirmDialog(context, getString(R.string.approve_confirm_title), msg) {
                     approvalViewModel.confirm()
@@ -204,7 +205,7 @@ class ApprovalLeaveDialogFragment @Inject constructor() :
                     approvalViewModel.confirm()
                 }.show()
             }
-        })
+        }
 
         // A blank reason is never submitted; the user only sees a toast and must open the dialog
         // again.
@@ -227,7 +228,11 @@ class ApprovalLeaveDialogFragment @Inject constructor() :
         approvalViewModel.leaveInfoEvent.observe(viewLifecycleOwner) {
             val message = getString(R.string.leave_info_message)
             val highlight = getString(R.string.leave_info_highlight)
-            val spannable: SpannableString = highlightSpannable("$message\n\n$highlight", highlight, IOApp.highlightColor)
+            val spannable: SpannableString = AppUtils.colorSubstring(
+                "$message\n\n$highlight",
+                highlight,
+                ContextCompat.getColor(requireContext(), R.color.highlightColor)
+            )
             InfoDialog(requireContext(), getString(R.string.leave_info_title), spannable).show()
         }
 

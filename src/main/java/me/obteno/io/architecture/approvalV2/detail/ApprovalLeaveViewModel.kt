@@ -626,4 +626,46 @@ class ApprovalLeaveViewModel @Inject constructor(
 
     /** Closed attendance blocked the action: its close executions and the popup type. */
     val datesEvent: LiveData<Any> get() = approvalResultLive
+
+    /** A promoted request still waits for approval: the applicant may cancel its date change. */
+    val dateChangeEvent: LiveData<Unit> get() = cancelRequestLive
+
+    /** A cancel is possible (message shown with it): the cancel reason is asked for. */
+    val cancelEvent: LiveData<String> get() = completeMessageLive
+
+    /** The request waits for approval: the message is shown, and the applicant may withdraw it. */
+    val showDenyInfo: LiveData<String> get() = waitMessageLive
+
+    /** Withdraws the request the screen shows (as the applicant in STAFF mode), with no reason. */
+    fun cancelDateChangeRequest() = cancelLeave()
+
+    private val _approveConfirmEvent = SingleLiveEvent<String?>()
+
+    /** Approve was asked for: the confirmation opens, with a message when one is given. */
+    val shareData: LiveData<String?> = _approveConfirmEvent
+
+    private val _reasonInputEvent = SingleLiveEvent<Unit>()
+
+    /** Reject was asked for: the reject reason input opens. */
+    val reasonInputEvent: LiveData<Unit> = _reasonInputEvent
+
+    private val _leaveInfoEvent = SingleLiveEvent<Unit>()
+
+    /** The leave information was asked for: the info dialog opens. */
+    val leaveInfoEvent: LiveData<Unit> = _leaveInfoEvent
+
+    /** The approve action: asks for confirmation before confirm() approves. */
+    fun requestApprove(message: String? = null) {
+        _approveConfirmEvent.value = message
+    }
+
+    /** The reject action: asks for the reason that submitReason() sends. */
+    fun requestReject() {
+        _reasonInputEvent.value = Unit
+    }
+
+    /** Shows the leave information. */
+    fun requestLeaveInfo() {
+        _leaveInfoEvent.value = Unit
+    }
 }

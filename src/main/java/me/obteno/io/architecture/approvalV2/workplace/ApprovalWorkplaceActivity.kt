@@ -7,7 +7,6 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.compose.rememberNavController
 import dagger.hilt.android.AndroidEntryPoint
-import me.obteno.io.IOApp
 import me.obteno.io.architecture.approvalV2.workplace.check.address.model.CheckAddressUiState
 import me.obteno.io.architecture.approvalV2.workplace.check.location.model.CheckLocationUiState
 import me.obteno.io.architecture.approvalV2.workplace.check.picture.model.CheckPictureUiState
@@ -22,6 +21,11 @@ class ApprovalWorkplaceActivity : IODaggerBaseActivity() {
      */
     @JvmField
     val lifecycleOwner: ViewModelStoreOwner = this
+
+    /**
+     * When this screen began to be created (milliseconds since the epoch).
+     */
+    private var startTime = 0L
 
     override fun inject() {
         // NA
@@ -50,7 +54,7 @@ class ApprovalWorkplaceActivity : IODaggerBaseActivity() {
      * activity's own creation work runs.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        startTime = IOApp.currentTime
+        startTime = System.currentTimeMillis()
         super.onCreate(savedInstanceState)
 
         setContent {

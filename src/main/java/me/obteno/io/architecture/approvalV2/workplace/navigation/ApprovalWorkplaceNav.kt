@@ -34,8 +34,8 @@ import me.obteno.design_system.UiState
 import me.obteno.design_system.config.OutlineType
 import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.architecture.approvalV2.workplace.ApprovalWorkplaceViewModel
-import popup.IOConfirmPopup
-import app.popup.IOPopup
+import app.popup.showConfirmPopupWithTitle
+import app.popup.showPopup
 import app.popup.IOProgressPopup
 import resources.R
 import app.approval.nav.CheckAddressStep
@@ -174,11 +174,12 @@ private fun NavGraphBuilder.buildNavGraph(
 
 @Composable
 fun LeaveConfirmPopup(onConfirm: () -> Unit, onDismiss: () -> Unit) {
-    IOConfirmPopup(
+    showConfirmPopupWithTitle(
+        onClickCancel = onDismiss,
+        onClickConfirm = onConfirm,
         onDismiss = onDismiss,
-        onConfirm = onConfirm,
         title = stringResource(R.string.leave_popup_title),
-        message = stringResource(R.string.leave_popup_message)
+        body = stringResource(R.string.leave_popup_message)
     )
 }
 
@@ -187,12 +188,14 @@ private fun RejectReasonPopup(onReject: (String) -> Unit, onDismiss: () -> Unit)
     // Held only by remember, so the typed reason is dropped whenever the popup leaves composition,
     // and each new opening starts empty.
     var reason by remember { mutableStateOf("") }
-    IOPopup(
-        cancelable = false,
+    showPopup(
+        isSingleButton = false,
         confirmEnabled = reason.isNotBlank(),
-        onDismiss = onDismiss,
+        // Not cancelable: back presses and taps outside are ignored; Cancel closes it.
+        onDismiss = {},
+        onClickCancel = onDismiss,
         // Close the popup first, then hand over the entered reason.
-        onConfirm = {
+        onClickConfirm = {
             onDismiss()
             onReject(reason)
         }
@@ -233,11 +236,13 @@ private fun RejectReasonPopupContent(
 
 @Composable
 private fun ConfirmPopup(onConfirm: () -> Unit, onDismiss: () -> Unit) {
-    IOPopup(
-        cancelable = false,
-        onDismiss = onDismiss,
+    showPopup(
+        isSingleButton = false,
+        // Not cancelable: back presses and taps outside are ignored; Cancel closes it.
+        onDismiss = {},
+        onClickCancel = onDismiss,
         // Close the popup first, then run the confirmed action.
-        onConfirm = {
+        onClickConfirm = {
             onDismiss()
             onConfirm()
         }
