@@ -55,4 +55,11 @@ public abstract class GroupItemBinding14 extends ViewDataBinding {
   }
 
   public abstract void setGroup(GroupData Group);
+
+  /**
+   * The group icon of the row, looked up in the bound layout by id.
+   */
+  public View getIconView() {
+    return getRoot().findViewById(R.id.iconView);
+  }
 }

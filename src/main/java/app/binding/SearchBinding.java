@@ -59,4 +59,16 @@ public abstract class SearchBinding extends ViewDataBinding {
     public SearchViewModel getSearchModel() {
         return mSearchModel;
     }
+
+    /**
+     * The back and close buttons of the full-screen search toolbar, looked up in the bound layout
+     * by id; the dialog shows one of the two.
+     */
+    public View getBtnBack() {
+        return getRoot().findViewById(me.obteno.io.cps.R.id.btnBack);
+    }
+
+    public View getBtnClose() {
+        return getRoot().findViewById(me.obteno.io.cps.R.id.btnClose);
+    }
 }

@@ -91,4 +91,11 @@ public abstract class WorkplaceDetailBinding extends ViewDataBinding {
     public ResultListener getHandler() {
         return mHandler;
     }
+
+    /**
+     * The workplace's user count, looked up in the bound layout by id.
+     */
+    public IOTextView getUserCountText() {
+        return getRoot().findViewById(me.obteno.io.cps.R.id.userCountText);
+    }
 }
