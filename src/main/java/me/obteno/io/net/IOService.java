@@ -154,12 +154,12 @@ public interface IOService {
     @POST("api/v1/add-td-tmpl-cpnt")
     Flowable<baseHead> rxAddTdTmplCpnt(
             @QueryMap Map<String, String> pathMap,
-            @Body List<Object> body);
+            @Body List body);
 
     @POST("api/v1/add-td-work-cpnt")
     Flowable<baseHead> rxAddTdWorkCpnt(
             @QueryMap Map<String, String> pathMap,
-            @Body List<Object> body);
+            @Body List body);
 
     @GET("api/v1/app-version-info")
     Flowable<AppVersionInfo> rxAppVersionInfo(
@@ -168,31 +168,31 @@ public interface IOService {
 
     @POST("api/v1/approval-leaves")
     Flowable<baseHead> rxApprovalLeaves(
-            @Body Map<String, String> requestBody);
+            @Body Map requestBody);
 
     @POST("api/v1/approval-over-times")
     Flowable<baseHead> rxApprovalOverTimes(
-            @Body Map<String, String> requestBody);
+            @Body Map requestBody);
 
     @POST("api/v1/approval-place-list-v2")
     Flowable<baseHead> rxApprovalPlaceListV2(
-            @Body Map<String, String> requestBody);
+            @Body Map requestBody);
 
     @POST("api/v1/approval-place-v2")
     Flowable<baseHead> rxApprovalPlaceV2(
-            @Body Map<String, String> jsonData);
+            @Body Map jsonData);
 
     @POST("api/v1/approval-schedule-list")
     Flowable<baseHead> rxApprovalScheduleList(
-            @Body Map<String, String> requestBody);
+            @Body Map requestBody);
 
     @POST("api/v1/att-working-history-v2")
     Flowable<StaffState> rxAttWorkingHistoryV2(
-            @Body Map<String, String> map);
+            @Body Map map);
 
     @POST("api/v1/brade-lix-upload")
     Flowable<baseHead> rxBradeLixUpload(
-            @Body Map<String, String> map);
+            @Body Map map);
 
     @POST("api/v1/c2-e-resend-push")
     Flowable<baseHead> rxC2EResendPush(
@@ -222,11 +222,11 @@ public interface IOService {
 
     @POST("api/v1/common-code-country")
     Flowable<ResponseCommonCodeCountry> rxCommonCodeCountry(
-            @Body Map<String, String> requestBody);
+            @Body Map requestBody);
 
     @POST("api/v1/cyte-nia")
     Flowable<baseHead> rxCyteNia(
-            @Body Map<String, String> inputData);
+            @Body Map inputData);
 
     @DELETE("api/v1/delete-td-tmpl-cpnt/{cpntId}")
     Flowable<ResponseTodoTemplate> rxDeleteTdTmplCpnt(
@@ -246,7 +246,7 @@ public interface IOService {
 
     @POST("api/v1/device-history")
     Flowable<DeviceHistoryList> rxDeviceHistory(
-            @Body Map<String, String> extra);
+            @Body Map extra);
 
     @POST("api/v1/duplicated-email/{token}")
     Flowable<baseHead> rxDuplicatedEmail(
@@ -262,7 +262,7 @@ public interface IOService {
 
     @POST("api/v1/export-attendance")
     Observable<baseHead> rxExportAttendance(
-            @Body Map<String, String> map);
+            @Body Map map);
 
     @POST("api/v1/face-history/{userId}")
     Flowable<StaffState> rxFaceHistory(
@@ -271,11 +271,11 @@ public interface IOService {
 
     @POST("api/v1/face-history")
     Flowable<StaffState> rxFaceHistory(
-            @Body Map<String, String> map);
+            @Body Map map);
 
     @POST("api/v1/fm-category-product-list")
     Flowable<ProductList> rxFmCategoryProductList(
-            @Body Map<String, String> map);
+            @Body Map map);
 
     @POST("api/v1/fm-get-category-collect-list")
     Flowable<CategoryList> rxFmGetCategoryCollectList(
@@ -287,31 +287,31 @@ public interface IOService {
 
     @POST("api/v1/fm-inventory-init")
     Flowable<baseHead> rxFmInventoryInit(
-            @Body Map<String, String> map);
+            @Body Map map);
 
     @POST("api/v1/fm-inventory-list")
     Flowable<ProductList> rxFmInventoryList(
-            @Body Map<String, String> map);
+            @Body Map map);
 
     @POST("api/v1/fm-inventory-no-collect")
     Flowable<baseHead> rxFmInventoryNoCollect(
-            @Body Map<String, String> map);
+            @Body Map map);
 
     @POST("api/v1/fm-inventory-upload")
     Flowable<baseHead> rxFmInventoryUpload(
-            @Body Map<String, String> map);
+            @Body Map map);
 
     @POST("api/v1/fm-price-init")
     Flowable<baseHead> rxFmPriceInit(
-            @Body Map<String, String> map);
+            @Body Map map);
 
     @POST("api/v1/fm-price-list")
     Flowable<ProductList> rxFmPriceList(
-            @Body Map<String, String> map);
+            @Body Map map);
 
     @POST("api/v1/fm-price-no-collect")
     Flowable<baseHead> rxFmPriceNoCollect(
-            @Body Map<String, String> map);
+            @Body Map map);
 
     @Multipart
     @POST("api/v1/fm-price-upload")
@@ -321,34 +321,34 @@ public interface IOService {
 
     @POST("api/v1/fm-price-upload")
     Flowable<FMResult> rxFmPriceUpload(
-            @Body Map<String, String> map);
+            @Body Map map);
 
     @POST("api/v1/fm-recent-product-list")
     Flowable<ProductListV2> rxFmRecentProductList(
-            @Body Map<String, String> map);
+            @Body Map map);
 
     @POST("api/v1/fm-shelf-share-init")
     Flowable<baseHead> rxFmShelfShareInit(
-            @Body Map<String, String> map);
+            @Body Map map);
 
     @POST("api/v1/fm-shelf-share-list")
     Flowable<ProductListV2> rxFmShelfShareList(
-            @Body Map<String, String> map);
+            @Body Map map);
 
     @POST("api/v1/fm-shelf-share-no-collect")
     Flowable<baseHead> rxFmShelfShareNoCollect(
-            @Body Map<String, String> map);
+            @Body Map map);
 
     @POST("api/v1/g-p-s-log")
     Flowable<baseHead> rxGPSLog(
-            @Body Map<String, String> map);
+            @Body Map map);
 
     @GET("api/v1/get-state")
     Flowable<baseHead> rxGetState();
 
     @POST("api/v1/gps-auth")
     Flowable<WifiInfo> rxGpsAuth(
-            @Body Map<String, String> apiArgs);
+            @Body Map apiArgs);
 
     @POST("api/v1/group-att-list")
     Flowable<baseHead> rxGroupAttList(
@@ -360,7 +360,7 @@ public interface IOService {
 
     @POST("api/v1/jp-list")
     Flowable<JPList> rxJpList(
-            @Body Map<String, String> params);
+            @Body Map params);
 
     @POST("api/v1/leader-certain-todo-task")
     Flowable<baseHead> rxLeaderCertainTodoTask(
@@ -368,49 +368,49 @@ public interface IOService {
 
     @POST("api/v1/leave-usage-list")
     Flowable<RESPONSE_LEAVE_USAGE_LIST> rxLeaveUsageList(
-            @Body Map<String, String> jsonData);
+            @Body Map jsonData);
 
     @POST("api/v1/lgr-contents-book-mark")
     Flowable<baseHead> rxLgrContentsBookMark(
-            @Body Map<String, String> jsonData);
+            @Body Map jsonData);
 
     @POST("api/v1/lgr-report-add")
     Flowable<LegoReportAdd> rxLgrReportAdd(
-            @Body Map<String, String> map,
+            @Body Map map,
             @Query("files") List<Object> files);
 
     @POST("api/v1/lgr-report-add")
     Flowable<LegoReportAdd> rxLgrReportAdd(
-            @Body Map<String, String> map);
+            @Body Map map);
 
     @POST("api/v1/lgr-report-delete")
     Flowable<baseHead> rxLgrReportDelete(
-            @Body Map<String, String> map);
+            @Body Map map);
 
     @POST("api/v1/lgr-report-detail")
     Flowable<LegoReportInfo> rxLgrReportDetail(
-            @Body Map<String, String> map);
+            @Body Map map);
 
     @POST("api/v1/lgr-report-list")
     Flowable<LegoReportList> rxLgrReportList(
-            @Body Map<String, String> map);
+            @Body Map map);
 
     @POST("api/v1/lgr-report-update")
     Flowable<LegoReportAdd> rxLgrReportUpdate(
-            @Body Map<String, String> map);
+            @Body Map map);
 
     @POST("api/v1/lgr-report-update")
     Flowable<LegoReportAdd> rxLgrReportUpdate(
-            @Body Map<String, String> map,
+            @Body Map map,
             @Query("legoReportList") List<Object> legoReportList);
 
     @POST("api/v1/lgr-tmpl-info")
     Flowable<LegoReportInfo> rxLgrTmplInfo(
-            @Body Map<String, String> map);
+            @Body Map map);
 
     @POST("api/v1/lgr-tmpl-list")
     Flowable<baseHead> rxLgrTmplList(
-            @Body Map<String, String> map);
+            @Body Map map);
 
     @POST("api/v1/log")
     Flowable<baseHead> rxLog(
@@ -423,23 +423,23 @@ public interface IOService {
 
     @POST("api/v1/manual-check-in")
     Flowable<baseHead> rxManualCheckIn(
-            @Body Map<String, String> params);
+            @Body Map params);
 
     @POST("api/v1/manual-check-out")
     Flowable<baseHead> rxManualCheckOut(
-            @Body Map<String, String> params);
+            @Body Map params);
 
     @POST("api/v1/manual-record")
     Flowable<PunchInfo> rxManualRecord(
-            @Body Map<String, String> params);
+            @Body Map params);
 
     @PUT("api/v1/modify-punch")
     Flowable<baseHead> rxModifyPunch(
-            @Body Map<String, String> params);
+            @Body Map params);
 
     @POST("api/v1/new-client")
     Flowable<ResponseNewClient> rxNewClient(
-            @Body Map<String, String> requestBody);
+            @Body Map requestBody);
 
     @Multipart
     @POST("api/v1/new-pwd")
@@ -449,30 +449,30 @@ public interface IOService {
 
     @POST("api/v1/noti-confirm2")
     Flowable<baseHead> rxNotiConfirm2(
-            @Body Map<String, String> inputData);
+            @Body Map inputData);
 
     @GET("api/v1/noti-list-v2")
     Flowable<RESPONSE_NOTIFICATION_LIST> rxNotiListV2();
 
     @POST("api/v1/notice-confirm")
     Flowable<baseHead> rxNoticeConfirm(
-            @Body Map<String, String> paramMap);
+            @Body Map paramMap);
 
     @POST("api/v1/notice-info")
     Flowable<baseHead> rxNoticeInfo(
-            @Body Map<String, String> paramMap);
+            @Body Map paramMap);
 
     @POST("api/v1/notice-list")
     Flowable<NoticeList> rxNoticeList(
-            @Body Map<String, String> requestBody);
+            @Body Map requestBody);
 
     @POST("api/v1/notice-management-info")
     Flowable<baseHead> rxNoticeManagementInfo(
-            @Body Map<String, String> paramMap);
+            @Body Map paramMap);
 
     @POST("api/v1/notice-management-list")
     Flowable<baseHead> rxNoticeManagementList(
-            @Body Map<String, String> requestBody);
+            @Body Map requestBody);
 
     @POST("api/v1/notice-survey-answer")
     Flowable<baseHead> rxNoticeSurveyAnswer(
@@ -481,69 +481,69 @@ public interface IOService {
 
     @POST("api/v1/notice-survey-answer-list")
     Flowable<baseHead> rxNoticeSurveyAnswerList(
-            @Body Map<String, String> requestBody);
+            @Body Map requestBody);
 
     @POST("api/v1/notice-survey-list")
     Flowable<baseHead> rxNoticeSurveyList(
-            @Body Map<String, String> paramMap);
+            @Body Map paramMap);
 
     @POST("api/v1/notice-survey-recipient-answer")
     Flowable<baseHead> rxNoticeSurveyRecipientAnswer(
-            @Body Map<String, String> requestBody);
+            @Body Map requestBody);
 
     @POST("api/v1/notice-survey-recipient-list")
     Flowable<baseHead> rxNoticeSurveyRecipientList(
-            @Body Map<String, String> requestBody);
+            @Body Map requestBody);
 
     @POST("api/v1/notice-survey-result")
     Flowable<baseHead> rxNoticeSurveyResult(
-            @Body Map<String, String> paramMap);
+            @Body Map paramMap);
 
     @POST("api/v1/otw-status-list")
     Flowable<RESPONSE_OTW_STATUS_LIST> rxOtwStatusList(
-            @Body Map<String, String> jsonData);
+            @Body Map jsonData);
 
     @POST("api/v1/otw-status-trend")
     Flowable<RESPONSE_OTW_STATUS_TREND> rxOtwStatusTrend(
-            @Body Map<String, String> jsonData);
+            @Body Map jsonData);
 
     @POST("api/v1/otw-status-user-summary")
     Flowable<RESPONSE_USER_OTW_SUMMARY> rxOtwStatusUserSummary(
-            @Body Map<String, String> jsonData);
+            @Body Map jsonData);
 
     @POST("api/v1/place-attr-file-delete")
     Flowable<baseHead> rxPlaceAttrFileDelete(
-            @Body Map<String, String> jsonData);
+            @Body Map jsonData);
 
     @POST("api/v1/post-td-user-report")
     Flowable<baseHead> rxPostTdUserReport(
             @QueryMap Map<String, String> pathMap,
-            @Body List<Object> requestTaskList);
+            @Body List requestTaskList);
 
     @POST("api/v1/profile")
     Flowable<Profile> rxProfile(
-            @Body Map<String, String> params);
+            @Body Map params);
 
     @PUT("api/v1/put-td-user-report")
     Flowable<baseHead> rxPutTdUserReport(
             @QueryMap Map<String, String> pathMap,
-            @Body List<Object> body);
+            @Body List body);
 
     @POST("api/v1/quave-tra-init")
     Flowable<baseHead> rxQuaveTraInit(
-            @Body Map<String, String> map);
+            @Body Map map);
 
     @POST("api/v1/quave-tra-list")
     Flowable<ProductList> rxQuaveTraList(
-            @Body Map<String, String> map);
+            @Body Map map);
 
     @POST("api/v1/quave-tra-no-sold")
     Flowable<baseHead> rxQuaveTraNoSold(
-            @Body Map<String, String> map);
+            @Body Map map);
 
     @POST("api/v1/quave-tra-update-v2")
     Flowable<baseHead> rxQuaveTraUpdateV2(
-            @Body Map<String, String> map);
+            @Body Map map);
 
     @Multipart
     @POST("api/v1/quave-tra-update-v2")
@@ -553,16 +553,16 @@ public interface IOService {
 
     @POST("api/v1/quave-tra-upload-v2")
     Flowable<FMResult> rxQuaveTraUploadV2(
-            @Body Map<String, String> map);
+            @Body Map map);
 
     @POST("api/v1/quave-tra-upload-v2")
     Flowable<FMResult> rxQuaveTraUploadV2(
-            @Body Map<String, String> map,
+            @Body Map map,
             @Query("items") String items);
 
     @POST("api/v1/quave-tra-upload-v3")
     Flowable<FMResult> rxQuaveTraUploadV3(
-            @Body Map<String, String> map);
+            @Body Map map);
 
     @Multipart
     @POST("api/v1/quave-tra-upload-v3")
@@ -572,7 +572,7 @@ public interface IOService {
 
     @POST("api/v1/recipient-list")
     Flowable<baseHead> rxRecipientList(
-            @Body Map<String, String> requestBody);
+            @Body Map requestBody);
 
     @POST("api/v1/recover-user/{id}")
     Flowable<baseHead> rxRecoverUser(
@@ -580,7 +580,7 @@ public interface IOService {
 
     @POST("api/v1/refresh-token")
     Flowable<accountInfo> rxRefreshToken(
-            @Body Map<String, String> params);
+            @Body Map params);
 
     @POST("api/v1/request-email-cert")
     Flowable<ResponseRequestCertEmail> rxRequestEmailCert(
@@ -588,31 +588,31 @@ public interface IOService {
 
     @POST("api/v1/request-leave-list")
     Flowable<baseHead> rxRequestLeaveList(
-            @Body Map<String, String> requestBody);
+            @Body Map requestBody);
 
     @POST("api/v1/request-leave-progress-count")
     Flowable<RESPONSE_OT_PROGRESS_COUNT> rxRequestLeaveProgressCount(
-            @Body Map<String, String> requestBody);
+            @Body Map requestBody);
 
     @POST("api/v1/request-over-time-list")
     Flowable<baseHead> rxRequestOverTimeList(
-            @Body Map<String, String> requestBody);
+            @Body Map requestBody);
 
     @POST("api/v1/request-over-time-progress-count")
     Flowable<baseHead> rxRequestOverTimeProgressCount(
-            @Body Map<String, String> requestBody);
+            @Body Map requestBody);
 
     @POST("api/v1/request-place-list")
     Flowable<baseHead> rxRequestPlaceList(
-            @Body Map<String, String> requestBody);
+            @Body Map requestBody);
 
     @POST("api/v1/request-schedule-list")
     Flowable<baseHead> rxRequestScheduleList(
-            @Body Map<String, String> requestBody);
+            @Body Map requestBody);
 
     @POST("api/v1/request-workplace")
     Flowable<baseHead> rxRequestWorkplace(
-            @Body Map<String, String> jsonData,
+            @Body Map jsonData,
             @Query("files") List<Object> files);
 
     @Multipart
@@ -623,31 +623,31 @@ public interface IOService {
 
     @POST("api/v1/schedule2-group-summary")
     Flowable<Schedule2List> rxSchedule2GroupSummary(
-            @Body Map<String, String> body);
+            @Body Map body);
 
     @POST("api/v1/schedule2-update")
     Flowable<baseHead> rxSchedule2Update(
-            @Body Map<String, String> params);
+            @Body Map params);
 
     @POST("api/v1/schedule3-colleague")
     Flowable<Schedule2List> rxSchedule3Colleague(
-            @Body Map<String, String> body);
+            @Body Map body);
 
     @POST("api/v1/schedule3-group")
     Flowable<Schedule2List> rxSchedule3Group(
-            @Body Map<String, String> body);
+            @Body Map body);
 
     @POST("api/v1/schedule3-place")
     Flowable<Schedule2List> rxSchedule3Place(
-            @Body Map<String, String> body);
+            @Body Map body);
 
     @POST("api/v1/schedule3-staff")
     Flowable<Schedule2List> rxSchedule3Staff(
-            @Body Map<String, String> params);
+            @Body Map params);
 
     @POST("api/v1/schedule-request-list-temp")
     Flowable<SchHistoryListTemp> rxScheduleRequestListTemp(
-            @Body Map<String, String> requestBody);
+            @Body Map requestBody);
 
     @POST("api/v1/schedule-valid-check")
     Flowable<baseHead> rxScheduleValidCheck(
@@ -663,7 +663,7 @@ public interface IOService {
 
     @POST("api/v1/sign-in")
     Flowable<accountInfo> rxSignIn(
-            @Body Map<String, String> params);
+            @Body Map params);
 
     @POST("api/v1/sign-out")
     Flowable<baseHead> rxSignOut();
@@ -676,39 +676,39 @@ public interface IOService {
 
     @POST("api/v1/staff-list")
     Flowable<StaffList> rxStaffList(
-            @Body Map<String, String> params);
+            @Body Map params);
 
     @POST("api/v1/staff-list-v2")
     Flowable<StaffList> rxStaffListV2(
-            @Body Map<String, String> map);
+            @Body Map map);
 
     @POST("api/v1/tam-leader-group-rank")
     Flowable<TargetRankList> rxTamLeaderGroupRank(
-            @Body Map<String, String> jsonData);
+            @Body Map jsonData);
 
     @POST("api/v1/tam-leader-target-info")
     Flowable<TargetInfo> rxTamLeaderTargetInfo(
-            @Body Map<String, String> jsonData);
+            @Body Map jsonData);
 
     @POST("api/v1/tam-leader-target-list")
     Flowable<TargetList> rxTamLeaderTargetList(
-            @Body Map<String, String> jsonData);
+            @Body Map jsonData);
 
     @POST("api/v1/tam-leader-user-rank")
     Flowable<TargetRankList> rxTamLeaderUserRank(
-            @Body Map<String, String> jsonData);
+            @Body Map jsonData);
 
     @POST("api/v1/tam-leader-wokrplace-rank")
     Flowable<TargetRankList> rxTamLeaderWokrplaceRank(
-            @Body Map<String, String> jsonData);
+            @Body Map jsonData);
 
     @POST("api/v1/tam-segment-list")
     Flowable<SegmentList> rxTamSegmentList(
-            @Body Map<String, String> jsonData);
+            @Body Map jsonData);
 
     @POST("api/v1/tam-target-info")
     Flowable<TargetInfo> rxTamTargetInfo(
-            @Body Map<String, String> jsonData);
+            @Body Map jsonData);
 
     @GET("api/v1/td-categories")
     Flowable<ResponseTodoCategories> rxTdCategories();
@@ -784,7 +784,7 @@ public interface IOService {
     @POST("api/v1/td-leader-task-re-reg")
     Flowable<baseHead> rxTdLeaderTaskReReg(
             @QueryMap Map<String, String> pathMap,
-            @Body List<Object> body);
+            @Body List body);
 
     @POST("api/v1/td-leader-task-reversion/{reportId}")
     Flowable<baseHead> rxTdLeaderTaskReversion(
@@ -825,12 +825,12 @@ public interface IOService {
     @POST("api/v1/td-statistics-channel/{tagId}")
     Flowable<baseHead> rxTdStatisticsChannel(
             @Path("tagId") String tagId,
-            @Body Map<String, String> params);
+            @Body Map params);
 
     @POST("api/v1/td-statistics-city/{tagId}")
     Flowable<baseHead> rxTdStatisticsCity(
             @Path("tagId") String tagId,
-            @Body Map<String, String> params);
+            @Body Map params);
 
     @POST("api/v1/td-statistics-date/{tagId}")
     Flowable<baseHead> rxTdStatisticsDate(
@@ -839,12 +839,12 @@ public interface IOService {
     @POST("api/v1/td-statistics-grade/{tagId}")
     Flowable<baseHead> rxTdStatisticsGrade(
             @Path("tagId") String tagId,
-            @Body Map<String, String> params);
+            @Body Map params);
 
     @POST("api/v1/td-statistics-group/{tagId}")
     Flowable<baseHead> rxTdStatisticsGroup(
             @Path("tagId") String tagId,
-            @Body Map<String, String> params);
+            @Body Map params);
 
     @POST("api/v1/td-statistics-map-city/{tmplId}")
     Flowable<baseHead> rxTdStatisticsMapCity(
@@ -861,32 +861,32 @@ public interface IOService {
     @POST("api/v1/td-statistics-position/{taskId}")
     Flowable<baseHead> rxTdStatisticsPosition(
             @Path("taskId") String taskId,
-            @Body Map<String, String> params);
+            @Body Map params);
 
     @POST("api/v1/td-statistics-region/{tagId}")
     Flowable<baseHead> rxTdStatisticsRegion(
             @Path("tagId") String tagId,
-            @Body Map<String, String> params);
+            @Body Map params);
 
     @POST("api/v1/td-statistics-retailer/{tagId}")
     Flowable<baseHead> rxTdStatisticsRetailer(
             @Path("tagId") String tagId,
-            @Body Map<String, String> params);
+            @Body Map params);
 
     @POST("api/v1/td-statistics-state/{tagId}")
     Flowable<baseHead> rxTdStatisticsState(
             @Path("tagId") String tagId,
-            @Body Map<String, String> params);
+            @Body Map params);
 
     @POST("api/v1/td-statistics-user-attr/{tagId}")
     Flowable<baseHead> rxTdStatisticsUserAttr(
             @Path("tagId") String tagId,
-            @Body Map<String, String> params);
+            @Body Map params);
 
     @POST("api/v1/td-statistics-workplace-attr/{tagId}")
     Flowable<baseHead> rxTdStatisticsWorkplaceAttr(
             @Path("tagId") String tagId,
-            @Body Map<String, String> params);
+            @Body Map params);
 
     @POST("api/v1/td-task-history/{taskId}")
     Flowable<baseHead> rxTdTaskHistory(
@@ -899,7 +899,7 @@ public interface IOService {
     @POST("api/v1/td-tmpl-create")
     Flowable<baseHead> rxTdTmplCreate(
             @QueryMap Map<String, String> pathMap,
-            @Body List<Object> body);
+            @Body List body);
 
     @POST("api/v1/td-tmpl-history/{tmplId}")
     Flowable<ResponseTodoTemplate> rxTdTmplHistory(
@@ -920,7 +920,7 @@ public interface IOService {
     @POST("api/v1/td-user-reports/{tdReportId}")
     Flowable<ResponseTodoUserReports> rxTdUserReports(
             @Path("tdReportId") String tdReportId,
-            @Body Map<String, String> pathMap);
+            @Body Map pathMap);
 
     @POST("api/v1/td-user-task-info/{taskId}")
     Flowable<baseHead> rxTdUserTaskInfo(
@@ -944,39 +944,39 @@ public interface IOService {
 
     @POST("api/v1/templet-group")
     Flowable<baseHead> rxTempletGroup(
-            @Body Map<String, String> params);
+            @Body Map params);
 
     @POST("api/v1/templet-group-add")
     Flowable<baseHead> rxTempletGroupAdd(
-            @Body Map<String, String> map);
+            @Body Map map);
 
     @POST("api/v1/templet-group-delete")
     Flowable<baseHead> rxTempletGroupDelete(
-            @Body Map<String, String> map);
+            @Body Map map);
 
     @POST("api/v1/templet-group-update")
     Flowable<baseHead> rxTempletGroupUpdate(
-            @Body Map<String, String> map);
+            @Body Map map);
 
     @POST("api/v1/templet-user")
     Flowable<TempletList> rxTempletUser(
-            @Body Map<String, String> params);
+            @Body Map params);
 
     @POST("api/v1/templet-user-add")
     Flowable<baseHead> rxTempletUserAdd(
-            @Body Map<String, String> map);
+            @Body Map map);
 
     @POST("api/v1/templet-user-delete")
     Flowable<baseHead> rxTempletUserDelete(
-            @Body Map<String, String> map);
+            @Body Map map);
 
     @POST("api/v1/templet-user-update")
     Flowable<baseHead> rxTempletUserUpdate(
-            @Body Map<String, String> map);
+            @Body Map map);
 
     @POST("api/v1/time")
     Flowable<ServerTime> rxTime(
-            @Body Map<String, String> params);
+            @Body Map params);
 
     @POST("api/v1/tm-tmpl-repeat-end/{taskId}")
     Flowable<baseHead> rxTmTmplRepeatEnd(
@@ -984,12 +984,12 @@ public interface IOService {
 
     @PUT("api/v1/update-device")
     Flowable<baseHead> rxUpdateDevice(
-            @Body Map<String, String> params);
+            @Body Map params);
 
     @PUT("api/v1/update-td-tmpl-cpnt")
     Flowable<baseHead> rxUpdateTdTmplCpnt(
             @QueryMap Map<String, String> pathMap,
-            @Body List<Object> body);
+            @Body List body);
 
     @PUT("api/v1/update-td-tmpl-cpnt-index")
     Flowable<baseHead> rxUpdateTdTmplCpntIndex(
@@ -1002,7 +1002,7 @@ public interface IOService {
     @PUT("api/v1/update-td-tmpl-info-select-item")
     Flowable<ResponseTodoTemplate> rxUpdateTdTmplInfoSelectItem(
             @QueryMap Map<String, String> pathMap,
-            @Body List<Object> body);
+            @Body List body);
 
     @PUT("api/v1/update-td-tmpl-period")
     Flowable<ResponseTodoTemplate> rxUpdateTdTmplPeriod(
@@ -1011,7 +1011,7 @@ public interface IOService {
     @PUT("api/v1/update-td-work-cpnt")
     Flowable<baseHead> rxUpdateTdWorkCpnt(
             @QueryMap Map<String, String> pathMap,
-            @Body List<Object> body);
+            @Body List body);
 
     @PUT("api/v1/update-td-work-cpnt-index")
     Flowable<baseHead> rxUpdateTdWorkCpntIndex(
@@ -1024,7 +1024,7 @@ public interface IOService {
     @PUT("api/v1/update-td-work-info-select-item")
     Flowable<baseHead> rxUpdateTdWorkInfoSelectItem(
             @QueryMap Map<String, String> pathMap,
-            @Body List<Object> body);
+            @Body List body);
 
     @PUT("api/v1/update-td-work-period")
     Flowable<baseHead> rxUpdateTdWorkPeriod(
@@ -1032,11 +1032,11 @@ public interface IOService {
 
     @PUT("api/v1/update-user")
     Flowable<baseHead> rxUpdateUser(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/user-basic-info")
     Flowable<baseHead> rxUserBasicInfo(
-            @Body Map<String, String> map);
+            @Body Map map);
 
     @POST("api/v1/user-change-email")
     Flowable<baseHead> rxUserChangeEmail(
@@ -1044,48 +1044,48 @@ public interface IOService {
 
     @POST("api/v1/user-delete-account")
     Flowable<baseHead> rxUserDeleteAccount(
-            @Body Map<String, String> requestBody);
+            @Body Map requestBody);
 
     @POST("api/v1/user-device-access")
     Flowable<baseHead> rxUserDeviceAccess(
-            @Body Map<String, String> params);
+            @Body Map params);
 
     @POST("api/v1/user-leave-progress-count")
     Flowable<baseHead> rxUserLeaveProgressCount(
-            @Body Map<String, String> requestBody);
+            @Body Map requestBody);
 
     @POST("api/v1/user-leave-summary")
     Flowable<RESPONSE_USER_LEAVE_SUMMARY> rxUserLeaveSummary(
-            @Body Map<String, String> jsonData);
+            @Body Map jsonData);
 
     @POST("api/v1/user-maternity-delete")
     Flowable<baseHead> rxUserMaternityDelete(
-            @Body Map<String, String> map);
+            @Body Map map);
 
     @POST("api/v1/user-maternity-detail")
     Flowable<RESPONSE_USER_MATERNITY_DETAIL> rxUserMaternityDetail(
-            @Body Map<String, String> map);
+            @Body Map map);
 
     @POST("api/v1/user-maternity-list")
     Flowable<baseHead> rxUserMaternityList(
-            @Body Map<String, String> map);
+            @Body Map map);
 
     @POST("api/v1/user-maternity-update")
     Flowable<RESPONSE_USER_MATERNITY_UPDATE> rxUserMaternityUpdate(
-            @Body Map<String, String> map,
+            @Body Map map,
             @Query("files") List<Object> files);
 
     @POST("api/v1/user-maternity-update")
     Flowable<RESPONSE_USER_MATERNITY_UPDATE> rxUserMaternityUpdate(
-            @Body Map<String, String> map);
+            @Body Map map);
 
     @POST("api/v1/user-otw-summary")
     Flowable<RESPONSE_USER_OTW_SUMMARY> rxUserOtwSummary(
-            @Body Map<String, String> jsonData);
+            @Body Map jsonData);
 
     @POST("api/v1/user-over-time-progress-count")
     Flowable<baseHead> rxUserOverTimeProgressCount(
-            @Body Map<String, String> requestBody);
+            @Body Map requestBody);
 
     @POST("api/v1/user-position-list")
     Flowable<PositionList> rxUserPositionList(
@@ -1093,59 +1093,59 @@ public interface IOService {
 
     @POST("api/v1/user-pwd-renew-email")
     Flowable<baseHead> rxUserPwdRenewEmail(
-            @Body Map<String, String> requestBody);
+            @Body Map requestBody);
 
     @POST("api/v1/user-request-leave-list")
     Flowable<baseHead> rxUserRequestLeaveList(
-            @Body Map<String, String> requestBody);
+            @Body Map requestBody);
 
     @POST("api/v1/user-request-over-time-list")
     Flowable<baseHead> rxUserRequestOverTimeList(
-            @Body Map<String, String> requestBody);
+            @Body Map requestBody);
 
     @POST("api/v1/user-resignation-update")
     Flowable<baseHead> rxUserResignationUpdate(
-            @Body Map<String, String> map);
+            @Body Map map);
 
     @POST("api/v1/wifi-auth-v2")
     Flowable<WifiInfo> rxWifiAuthV2(
-            @Body Map<String, String> apiArgs);
+            @Body Map apiArgs);
 
     @POST("api/v1/workplace-geo-code")
     Flowable<GeoCode> rxWorkplaceGeoCode(
-            @Body Map<String, String> jsonData);
+            @Body Map jsonData);
 
     @POST("api/v1/workplace-info-visit-record")
     Observable<PlaceInfoVisitHistory> rxWorkplaceInfoVisitRecord(
-            @Body Map<String, String> options);
+            @Body Map options);
 
     @POST("api/v1/zalla-lin-gps-auth")
     Flowable<RESPONSE_TEMP_WORKPLACE_GPS_CONFIRM> rxZallaLinGpsAuth(
-            @Body Map<String, String> apiArgs);
+            @Body Map apiArgs);
 
     @POST("api/v1/zalla-lin-list")
     Flowable<RESPONSE_TEMP_WORKPLACE_LIST> rxZallaLinList(
-            @Body Map<String, String> jsonData);
+            @Body Map jsonData);
 
     @POST("api/v1/expense-list")
     Flowable<ExpenseList> rxExpenseList(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/expense-div-list")
     Flowable<DivisionList> rxExpenseDivList(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/expense-check")
     Flowable<ExpenseCheckList> rxExpenseCheck(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/expense-upload")
     Flowable<baseHead> rxExpenseUpload(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/expense-statistics")
     Flowable<ExpenseStatistics> rxExpenseStatistics(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @Multipart
     @POST("api/v1/expense-upload")
@@ -1191,31 +1191,31 @@ public interface IOService {
 
     @POST("api/v1/check-valid-email")
     Flowable<baseHead> rxCheckValidEmail(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/check-valid-phone")
     Flowable<baseHead> rxCheckValidPhone(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/check-valid-id")
     Flowable<IdCheck> rxCheckValidId(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/check-password-valid")
     Flowable<ValidPassData> rxCheckPasswordValid(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/change-password")
     Flowable<baseHead> rxChangePassword(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/update-push-setting")
     Flowable<baseHead> rxUpdatePushSetting(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/add-lgr-comment")
     Flowable<baseHead> rxAddLgrComment(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @Multipart
     @POST("api/v1/add-lgr-comment-with-image")
@@ -1225,15 +1225,15 @@ public interface IOService {
 
     @POST("api/v1/delete-lgr-comment")
     Flowable<baseHead> rxDeleteLgrComment(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/lgr-comment-list")
     Flowable<ReportCommentList> rxLgrCommentList(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/add-todo-comment")
     Flowable<baseHead> rxAddTodoComment(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @Multipart
     @POST("api/v1/add-todo-comment-with-image")
@@ -1251,15 +1251,15 @@ public interface IOService {
 
     @POST("api/v1/lgr-share-list")
     Flowable<LegoReportShareList> rxLgrShareList(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/add-lgr-shares")
     Flowable<baseHead> rxAddLgrShares(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/delete-lgr-share")
     Flowable<baseHead> rxDeleteLgrShare(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/delete-lgr-shares/{reportId}")
     Flowable<baseHead> rxDeleteLgrShares(
@@ -1294,63 +1294,63 @@ public interface IOService {
 
     @POST("api/v1/lgr-report-status-update")
     Flowable<baseHead> rxLgrReportStatusUpdate(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/lgr-drop-list")
     Flowable<LegoReportDropList> rxLgrDropList(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/lgr-tmpl-list")
     Flowable<CommonList> rxLgrTmplCommonList(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/add-template-bookmark")
     Flowable<baseHead> rxAddTemplateBookmark(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/delete-template-bookmark")
     Flowable<baseHead> rxDeleteTemplateBookmark(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/update-template-bookmarks")
     Flowable<baseHead> rxUpdateTemplateBookmarks(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/request-schedule")
     Flowable<baseHead> rxRequestSchedule(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/schedule-history")
     Flowable<SchHistoryList> rxScheduleHistory(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/schedule-user-fixed")
     Flowable<RESPONSE_SCHEDULE_USER_FIXED> rxScheduleUserFixed(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/leave-approval-info")
     Flowable<RESPONSE_OT_INFO> rxLeaveApprovalInfo(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/ot-approval-info")
     Flowable<RESPONSE_OT_INFO> rxOtApprovalInfo(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/alternate-leave-approval-info")
     Flowable<RESPONSE_OT_INFO> rxAlternateLeaveApprovalInfo(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/alternate-ot-approval-info")
     Flowable<RESPONSE_OT_INFO> rxAlternateOtApprovalInfo(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/approver-list")
     Flowable<RESPONSE_APPROVER_LIST> rxApproverList(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/alternate-approver-list")
     Flowable<RESPONSE_APPROVER_LIST> rxAlternateApproverList(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/approval-schedule-info/{requestId}")
     Flowable<SchHistoryList> rxApprovalScheduleInfo(
@@ -1362,23 +1362,23 @@ public interface IOService {
 
     @POST("api/v1/approval-leave")
     Flowable<baseHeadWithErrorData> rxApprovalLeave(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/approval-over-time")
     Flowable<baseHeadWithErrorData> rxApprovalOverTime(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/approval-schedule")
     Flowable<baseHeadWithErrorData> rxApprovalSchedule(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/cancel-over-time")
     Flowable<baseHeadWithErrorData> rxCancelOverTime(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/request-otw")
     Flowable<baseHeadWithErrorData> rxRequestOtw(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/cancel-schedule/{requestId}")
     Flowable<baseHeadWithErrorData> rxCancelSchedule(
@@ -1386,43 +1386,43 @@ public interface IOService {
 
     @POST("api/v1/place-approval-info")
     Flowable<PlaceApprovalInfo> rxPlaceApprovalInfo(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/user-otw-info")
     Flowable<RESPONSE_USER_OTW_INFO> rxUserOtwInfo(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/user-otw-request-info")
     Flowable<RESPONSE_USER_OTW_REQUEST_INFO> rxUserOtwRequestInfo(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/user-leave-calendar")
     Flowable<RESPONSE_USER_LEAVE_CALENDAR> rxUserLeaveCalendar(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/user-leave-grant-status")
     Flowable<RESPONSE_USER_LEAVE_INFO_GRANT_STATUS> rxUserLeaveGrantStatus(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/user-leave-info")
     Flowable<RESPONSE_USER_LEAVE_INFO> rxUserLeaveInfo(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/user-list")
     Flowable<CommonList> rxUserList(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/search-user-list")
     Flowable<CommonList> rxSearchUserList(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/search-user-list-v2")
     Flowable<CommonList> rxSearchUserListV2(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/add-users")
     Flowable<baseHead> rxAddUsers(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/update-users")
     Flowable<baseHead> rxUpdateUsers(
@@ -1430,43 +1430,43 @@ public interface IOService {
 
     @POST("api/v1/delete-users")
     Flowable<baseHead> rxDeleteUsers(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/user-simple-info")
     Flowable<TraceList> rxUserSimpleInfo(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/user-attendance-trace")
     Flowable<TraceList> rxUserAttendanceTrace(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/user-attr-list")
     Flowable<RESPONSE_ATTR_LIST> rxUserAttrList(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/grade-list")
     Flowable<GradeList> rxGradeList(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/position-list")
     Flowable<PositionList> rxPositionList(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/group-tree-list")
     Flowable<GroupList> rxGroupTreeList(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/chat-manager-channel-list")
     Flowable<RESPONSE_CHAT_MANAGER_LIST> rxChatManagerChannelList(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/c2e-category-list")
     Flowable<RESPONSE_C2E_CATEGORY_LIST> rxC2eCategoryList(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/face-warning")
     Flowable<FaceWarningList> rxFaceWarning(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/search-place-v2")
     Flowable<PlaceList> rxSearchPlaceV2(
@@ -1475,217 +1475,217 @@ public interface IOService {
 
     @POST("api/v1/workplace-channel-tree-list")
     Flowable<WorkplaceChannelTreeList> rxWorkplaceChannelTreeList(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/workplace-region-list")
     Flowable<WorkplaceRegionList> rxWorkplaceRegionList(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/state-list")
     Flowable<CityList> rxStateList(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/city-list")
     Flowable<CityList> rxCityList(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/place-attr-list")
     Flowable<PlaceAttrList> rxPlaceAttrList(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/place-attr-photo-list")
     Flowable<PlaceAttrPhotoList> rxPlaceAttrPhotoList(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/place-attr-file-list")
     Flowable<PlaceAttrFileList> rxPlaceAttrFileList(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/workplace-rep-photo")
     Flowable<baseHead> rxWorkplaceRepPhoto(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/workplace-info-visit")
     Flowable<PlaceInfoVisit> rxWorkplaceInfoVisit(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/add-zalla-lin")
     Flowable<RESPONSE_TEMP_WORKPLACE_ADD> rxAddZallaLin(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/update-zalla-lin")
     Flowable<baseHead> rxUpdateZallaLin(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/delete-zalla-lin")
     Flowable<baseHead> rxDeleteZallaLin(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/zalla-lin-info")
     Flowable<RESPONSE_TEMP_WORKPLACE_INFO> rxZallaLinInfo(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/zalla-lin-check-in-summary")
     Flowable<RESPONSE_TEMP_WORKPLACE_CHECK_IN_SUMMARY> rxZallaLinCheckInSummary(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/tam-user-rank-search")
     Flowable<TargetRankList> rxTamUserRankSearch(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/tam-group-info")
     Flowable<TargetInfoList> rxTamGroupInfo(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/tam-user-info")
     Flowable<TargetInfoList> rxTamUserInfo(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/tam-workplace-info")
     Flowable<TargetInfoList> rxTamWorkplaceInfo(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/quave-tra-info")
     Flowable<SalesInfo> rxQuaveTraInfo(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/fm-price-detail")
     Flowable<ProductInfo> rxFmPriceDetail(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/quave-tra-brand-list")
     Flowable<BrandDataList> rxQuaveTraBrandList(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/quave-tra-category-brand-list")
     Flowable<BrandDataList> rxQuaveTraCategoryBrandList(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/quave-tra-stats")
     Flowable<ProductList> rxQuaveTraStats(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/quave-tra-stats-date")
     Flowable<RESPONSE_LEADER_FM_SALES_STATS_DATE> rxQuaveTraStatsDate(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/quave-tra-category-summary")
     Flowable<SalesCategorySummary> rxQuaveTraCategorySummary(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/quave-tra-product-group-summary")
     Flowable<SalesProductGroupSummary> rxQuaveTraProductGroupSummary(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/quave-tra-product-summary")
     Flowable<SalesProductSummary> rxQuaveTraProductSummary(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/quave-tra-category-trend")
     Flowable<TrendList> rxQuaveTraCategoryTrend(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/quave-tra-product-group-trend")
     Flowable<TrendList> rxQuaveTraProductGroupTrend(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/quave-tra-product-trend")
     Flowable<TrendList> rxQuaveTraProductTrend(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/quave-tra-category-stats-list")
     Flowable<CommonList> rxQuaveTraCategoryStatsList(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/quave-tra-product-group-stats-list")
     Flowable<CommonList> rxQuaveTraProductGroupStatsList(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/quave-tra-category-brand-trend")
     Flowable<ProductListV2> rxQuaveTraCategoryBrandTrend(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/fmss-channel-summary")
     Flowable<SSLeaderSummaryList> rxFmssChannelSummary(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/fmss-channel-brand-summary")
     Flowable<SSLeaderSummaryList> rxFmssChannelBrandSummary(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/fmss-option-summary")
     Flowable<SSLeaderSummaryList> rxFmssOptionSummary(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/fmss-option-brand-summary")
     Flowable<SSLeaderSummaryList> rxFmssOptionBrandSummary(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/fmss-region-summary")
     Flowable<SSLeaderSummaryList> rxFmssRegionSummary(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/fmss-region-brand-summary")
     Flowable<SSLeaderSummaryList> rxFmssRegionBrandSummary(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/fmss-retailer-summary")
     Flowable<SSLeaderSummaryList> rxFmssRetailerSummary(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/fmss-retailer-brand-summary")
     Flowable<SSLeaderSummaryList> rxFmssRetailerBrandSummary(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/fmss-summary-generalization")
     Flowable<SSLeaderSummaryGeneralization> rxFmssSummaryGeneralization(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/fmss-product-summary")
     Flowable<SSLeaderSummaryProductList> rxFmssProductSummary(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/fmss-trend-target-list")
     Flowable<SSLeaderTrendTargetList> rxFmssTrendTargetList(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/fmss-brand-trend")
     Flowable<SSLeaderTrendList> rxFmssBrandTrend(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/fmss-channel-brand-trend")
     Flowable<SSLeaderTrendList> rxFmssChannelBrandTrend(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/fmss-channel-trend")
     Flowable<SSLeaderTrendList> rxFmssChannelTrend(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/fmss-option-brand-trend")
     Flowable<SSLeaderTrendList> rxFmssOptionBrandTrend(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/fmss-retailer-trend")
     Flowable<SSLeaderTrendList> rxFmssRetailerTrend(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/fmss-region-brand-trend")
     Flowable<SSLeaderTrendList> rxFmssRegionBrandTrend(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/fmss-region-trend")
     Flowable<SSLeaderTrendList> rxFmssRegionTrend(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/fmss-retailer-brand-trend")
     Flowable<SSLeaderTrendList> rxFmssRetailerBrandTrend(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/fmss-option-trend")
     Flowable<SSLeaderTrendList> rxFmssOptionTrend(
-            @Body Map<String, Object> params);
+            @Body Map params);
 
     @POST("api/v1/fmss-product-trend")
     Flowable<SSLeaderTrendList> rxFmssProductTrend(
-            @Body Map<String, Object> params);
+            @Body Map params);
 }
