@@ -21,7 +21,6 @@ public abstract class BrandItemBinding4 extends androidx.databinding.ViewDataBin
 
   public final IOTextView nameText;
 
-  public BrandData brand;
 
   /**
    * position has no abstract setter here, unlike brand and feature, so it changes only by direct
@@ -29,7 +28,6 @@ public abstract class BrandItemBinding4 extends androidx.databinding.ViewDataBin
    */
   public Integer position;
 
-  public ResultListener feature;
 
   public BrandItemBinding4(Object bindingComponent,
       android.view.View view, int localFieldCount, ConstraintLayout root,
@@ -41,9 +39,7 @@ public abstract class BrandItemBinding4 extends androidx.databinding.ViewDataBin
     this.nameText = nameText;
   }
 
-  public abstract void setBrand(BrandData brand);
 
-  public abstract void setFeature(ResultListener feature);
 
   public static BrandItemBinding4 inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
@@ -59,4 +55,24 @@ public abstract class BrandItemBinding4 extends androidx.databinding.ViewDataBin
       ViewGroup root, boolean attachToRoot, Object bindingComponent) {
     return (BrandItemBinding4)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.item_brand, root, attachToRoot, bindingComponent);
   }
+
+    @androidx.databinding.Bindable
+    protected me.obteno.io.shared.fm.BrandData mBrand;
+
+    public abstract void setBrand(@androidx.annotation.Nullable me.obteno.io.shared.fm.BrandData brand);
+
+    @androidx.annotation.Nullable
+    public me.obteno.io.shared.fm.BrandData getBrand() {
+        return mBrand;
+    }
+
+    @androidx.databinding.Bindable
+    protected app.callbacks.ResultListener mFeature;
+
+    public abstract void setFeature(@androidx.annotation.Nullable app.callbacks.ResultListener feature);
+
+    @androidx.annotation.Nullable
+    public app.callbacks.ResultListener getFeature() {
+        return mFeature;
+    }
 }

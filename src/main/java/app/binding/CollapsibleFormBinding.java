@@ -60,4 +60,8 @@ public abstract class CollapsibleFormBinding extends androidx.databinding.ViewDa
     //abstract setters
     public abstract void setPresenter(me.obteno.io.architecture.common.view.AttendanceDisplayItem presenter);
 
+
+    public me.obteno.io.architecture.common.view.AttendanceDisplayItem getPresenter() {
+        return mPresenter;
+    }
 }

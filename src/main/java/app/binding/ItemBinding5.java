@@ -31,9 +31,7 @@ public abstract class ItemBinding5 extends androidx.databinding.ViewDataBinding 
      */
     public final CollapsibleFormBinding iconView;
 
-    public ResultListener mDataItem;
 
-    public ApprovalLeaveRequest mHandler;
 
     public ItemBinding5(Object _bindingComponent, View _root, int _localFieldCount
         , IOTextView titleText
@@ -51,13 +49,6 @@ public abstract class ItemBinding5 extends androidx.databinding.ViewDataBinding 
     }
 
     /**
-     * Subclasses must store the handler and schedule a rebind.
-     */
-    public abstract void setHandler(ApprovalLeaveRequest Handler);
-
-    public abstract void setDataItem(ResultListener DataItem);
-
-    /**
      * Inflates without a binding component by delegating with null.
      */
     public static ItemBinding5 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
@@ -68,5 +59,25 @@ public abstract class ItemBinding5 extends androidx.databinding.ViewDataBinding 
         // The cast holds only while the approval request item layout is generated as this binding
         // type.
         return (ItemBinding5)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.approvalRequestItem, root, attachToRoot, bindingComponent);
+    }
+
+    @androidx.databinding.Bindable
+    protected app.approval.ApprovalLeaveRequest mLeaveRequest;
+
+    public abstract void setLeaveRequest(@androidx.annotation.Nullable app.approval.ApprovalLeaveRequest leaveRequest);
+
+    @androidx.annotation.Nullable
+    public app.approval.ApprovalLeaveRequest getLeaveRequest() {
+        return mLeaveRequest;
+    }
+
+    @androidx.databinding.Bindable
+    protected app.callbacks.ResultListener mDataItem;
+
+    public abstract void setDataItem(@androidx.annotation.Nullable app.callbacks.ResultListener dataItem);
+
+    @androidx.annotation.Nullable
+    public app.callbacks.ResultListener getDataItem() {
+        return mDataItem;
     }
 }

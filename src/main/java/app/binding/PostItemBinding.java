@@ -7,8 +7,6 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import answer.AnswerViewModel;
-import item.ItemViewModel;
 import me.obteno.io.custom.view.IOTextView;
 
 /**
@@ -19,9 +17,9 @@ public abstract class PostItemBinding extends ViewDataBinding {
   /**
    * An included layout's binding, not a plain view.
    */
-  public final CollapsibleFormBinding collapsibleForm1;
+  public final CollapsibleFormBinding leftIcon;
 
-  public final CollapsibleFormBinding collapsibleForm2;
+  public final CollapsibleFormBinding rightIcon;
 
   public final View view;
 
@@ -31,14 +29,12 @@ public abstract class PostItemBinding extends ViewDataBinding {
 
   public final IOTextView textView3;
 
-  public ItemViewModel itemViewModel;
 
-  public AnswerViewModel answerViewModel;
 
-  public PostItemBinding(Object _bindingComponent, View _root, int _localFieldCount, CollapsibleFormBinding collapsibleForm1, CollapsibleFormBinding collapsibleForm2, View view, IOTextView textView1, IOTextView textView2, IOTextView textView3) {
+  public PostItemBinding(Object _bindingComponent, View _root, int _localFieldCount, CollapsibleFormBinding leftIcon, CollapsibleFormBinding rightIcon, View view, IOTextView textView1, IOTextView textView2, IOTextView textView3) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.collapsibleForm1 = collapsibleForm1;
-    this.collapsibleForm2 = collapsibleForm2;
+    this.leftIcon = leftIcon;
+    this.rightIcon = rightIcon;
     this.view = view;
     this.textView1 = textView1;
     this.textView2 = textView2;
@@ -62,9 +58,23 @@ public abstract class PostItemBinding extends ViewDataBinding {
     return (PostItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.postItem, root, attachToRoot, component);
   }
 
-  /**
-   * Subclasses implement this to store the value and schedule a rebind.
-   */
-  public abstract void setAnswerViewModel(AnswerViewModel answerViewModel);
+    @androidx.databinding.Bindable
+    protected app.approval.ApprovalScheduleRequest mSchedule;
 
-  public abstract void setItemViewModel(ItemViewModel itemViewModel);}
+    public abstract void setSchedule(@androidx.annotation.Nullable app.approval.ApprovalScheduleRequest schedule);
+
+    @androidx.annotation.Nullable
+    public app.approval.ApprovalScheduleRequest getSchedule() {
+        return mSchedule;
+    }
+
+    @androidx.databinding.Bindable
+    protected app.callbacks.ResultListener mItem;
+
+    public abstract void setItem(@androidx.annotation.Nullable app.callbacks.ResultListener item);
+
+    @androidx.annotation.Nullable
+    public app.callbacks.ResultListener getItem() {
+        return mItem;
+    }
+}

@@ -49,13 +49,15 @@ public abstract class ProfileBinding extends ViewDataBinding {
     @NonNull
     public final IOTextView message;
 
-    @Bindable
-    public ResultListener mVm;
+    public final LinearLayout usedContainer;
+
+    public final LinearLayout remainingContainer;
 
     @Bindable
-    public ApprovalSummaryLegacy mProfile;
 
-    public ProfileBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout root, LinearLayout bottomLayout, ConstraintLayout mainLayout, IProfileView photo, IOTextView title, IOTextView description, IOTextView subTitle, IOTextView subDescription, IOTextView message) {
+    @Bindable
+
+    public ProfileBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout root, LinearLayout bottomLayout, ConstraintLayout mainLayout, IProfileView photo, IOTextView title, IOTextView description, IOTextView subTitle, IOTextView subDescription, IOTextView message, LinearLayout usedContainer, LinearLayout remainingContainer) {
         super(_bindingComponent, _root, _localFieldCount);
         this.root = root;
         this.bottomLayout = bottomLayout;
@@ -66,6 +68,8 @@ public abstract class ProfileBinding extends ViewDataBinding {
         this.subTitle = subTitle;
         this.subDescription = subDescription;
         this.message = message;
+        this.usedContainer = usedContainer;
+        this.remainingContainer = remainingContainer;
     }
 
     @NonNull
@@ -84,7 +88,25 @@ public abstract class ProfileBinding extends ViewDataBinding {
                 .inflateInternal(inflater, R.layout.item_profile, root, attachToRoot, component);
     }
 
-    public abstract void setVm(@Nullable ResultListener vm);
 
-    public abstract void setProfile(@Nullable ApprovalSummaryLegacy profile);
+
+    @androidx.databinding.Bindable
+    protected app.approval.ApprovalSummaryLegacy mItem;
+
+    public abstract void setItem(@androidx.annotation.Nullable app.approval.ApprovalSummaryLegacy item);
+
+    @androidx.annotation.Nullable
+    public app.approval.ApprovalSummaryLegacy getItem() {
+        return mItem;
+    }
+
+    @androidx.databinding.Bindable
+    protected app.callbacks.ResultListener mViewModel;
+
+    public abstract void setViewModel(@androidx.annotation.Nullable app.callbacks.ResultListener viewModel);
+
+    @androidx.annotation.Nullable
+    public app.callbacks.ResultListener getViewModel() {
+        return mViewModel;
+    }
 }

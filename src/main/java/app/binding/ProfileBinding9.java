@@ -10,7 +10,6 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingUtil;
 
-import app.answer.AnswerViewModel;
 import app.approval.ApprovalStatus2;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.scheduleV2.view.IProfileView;
@@ -34,9 +33,7 @@ public abstract class ProfileBinding9 extends ViewDataBinding {
     /**
      * The two bound variables below are both nullable. A subclass must handle null for each.
      */
-    public ApprovalStatus2 mProfile;
 
-    public AnswerViewModel mSchedule;
 
     public ProfileBinding9(Object obj, View view, int i, IProfileView iProfileView, CardView cardView2, IOTextView iOTextView, IOTextView iOTextView2) {
         super(obj, view, i);
@@ -60,7 +57,25 @@ public abstract class ProfileBinding9 extends ViewDataBinding {
         return inflate(layoutInflater, viewGroup, z, null);
     }
 
-    public abstract void setProfile(@Nullable ApprovalStatus2 approvalStatus2);
 
-    public abstract void setSchedule(@Nullable AnswerViewModel answerViewModel);
+
+    @androidx.databinding.Bindable
+    protected app.approval.ApprovalStatus2 mItem;
+
+    public abstract void setItem(@androidx.annotation.Nullable app.approval.ApprovalStatus2 item);
+
+    @androidx.annotation.Nullable
+    public app.approval.ApprovalStatus2 getItem() {
+        return mItem;
+    }
+
+    @androidx.databinding.Bindable
+    protected app.callbacks.ResultListener mSchedule;
+
+    public abstract void setSchedule(@androidx.annotation.Nullable app.callbacks.ResultListener schedule);
+
+    @androidx.annotation.Nullable
+    public app.callbacks.ResultListener getSchedule() {
+        return mSchedule;
+    }
 }

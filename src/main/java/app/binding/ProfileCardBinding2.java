@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import androidx.cardview.widget.CardView;
 
 import app.approval.ApprovalStatusProgressItem;
-import common.AnswerViewModel;
 import me.obteno.io.custom.view.IOTextView;
 
 /**
@@ -20,9 +19,7 @@ public abstract class ProfileCardBinding2 extends androidx.databinding.ViewDataB
   public final CardView cardView;
   public final me.obteno.io.scheduleV2.view.IProfileView profileView;
 
-  public ApprovalStatusProgressItem mProfileViewModel;
 
-  public AnswerViewModel mItemViewModel;
 
   public ProfileCardBinding2(Object _bindingComponent, View _root, int _localFieldCount,
       me.obteno.io.scheduleV2.view.IProfileView profileViewInput,
@@ -38,9 +35,7 @@ public abstract class ProfileCardBinding2 extends androidx.databinding.ViewDataB
     this.infoText = infoTextInput;
   }
  
-  public abstract void setProfileViewModel( ApprovalStatusProgressItem model);
 
-  public abstract void setItemViewModel( AnswerViewModel model);
 
   public static ProfileCardBinding2 inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
@@ -56,4 +51,24 @@ public abstract class ProfileCardBinding2 extends androidx.databinding.ViewDataB
     return (ProfileCardBinding2) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.profileCard, root, attachToRoot, component);
   }
 
+
+    @androidx.databinding.Bindable
+    protected app.approval.ApprovalStatusProgressItem mProgress;
+
+    public abstract void setProgress(@androidx.annotation.Nullable app.approval.ApprovalStatusProgressItem progress);
+
+    @androidx.annotation.Nullable
+    public app.approval.ApprovalStatusProgressItem getProgress() {
+        return mProgress;
+    }
+
+    @androidx.databinding.Bindable
+    protected app.callbacks.ResultListener mItemViewModel;
+
+    public abstract void setItemViewModel(@androidx.annotation.Nullable app.callbacks.ResultListener itemViewModel);
+
+    @androidx.annotation.Nullable
+    public app.callbacks.ResultListener getItemViewModel() {
+        return mItemViewModel;
+    }
 }

@@ -24,9 +24,7 @@ public abstract class ProfileCardBinding6 extends androidx.databinding.ViewDataB
 
   public final IOTextView roleText;
 
-  public ApprovalStatusLegacy profile;
 
-  public ResultListener feature;
 
   public ProfileCardBinding6(Object bindingComponent,
       android.view.View view, int localFieldCount, IProfileView profileView,
@@ -40,13 +38,6 @@ public abstract class ProfileCardBinding6 extends androidx.databinding.ViewDataB
     this.roleText = roleText;
   }
 
-  /**
-   * Setting the profile alone leaves the listener as it was; both variables are bound
-   * independently.
-   */
-  public abstract void setProfile(ApprovalStatusLegacy profile);
-
-  public abstract void setFeature(ResultListener feature);
 
   public static ProfileCardBinding6 inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
@@ -63,4 +54,24 @@ public abstract class ProfileCardBinding6 extends androidx.databinding.ViewDataB
       ViewGroup root, boolean attachToRoot, Object bindingComponent) {
     return (ProfileCardBinding6)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.item_profile_card, root, attachToRoot, bindingComponent);
   }
+
+    @androidx.databinding.Bindable
+    protected app.approval.ApprovalStatusLegacy mStatus;
+
+    public abstract void setStatus(@androidx.annotation.Nullable app.approval.ApprovalStatusLegacy status);
+
+    @androidx.annotation.Nullable
+    public app.approval.ApprovalStatusLegacy getStatus() {
+        return mStatus;
+    }
+
+    @androidx.databinding.Bindable
+    protected app.callbacks.ResultListener mFeature;
+
+    public abstract void setFeature(@androidx.annotation.Nullable app.callbacks.ResultListener feature);
+
+    @androidx.annotation.Nullable
+    public app.callbacks.ResultListener getFeature() {
+        return mFeature;
+    }
 }

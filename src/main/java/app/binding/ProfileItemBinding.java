@@ -17,8 +17,6 @@ public abstract class ProfileItemBinding extends androidx.databinding.ViewDataBi
     public final me.obteno.io.custom.view.IOTextView textView4;
     public final me.obteno.io.scheduleV2.view.IProfileView profileView;
     // variables
-    public viewmodels.AnswerViewModel mViewModel;
-    public app.approval.ApprovalSummary mDataModel;
 
     public ProfileItemBinding(Object _bindingComponent, View _root, int _localFieldCount
         , androidx.constraintlayout.widget.ConstraintLayout root
@@ -40,13 +38,6 @@ public abstract class ProfileItemBinding extends androidx.databinding.ViewDataBi
         this.textView4 = textView4;
         this.profileView = profileView;
     }
-    //abstract setters
-    public abstract void setViewModel(viewmodels.AnswerViewModel viewModel);
-    /**
-     * Subclasses must implement both setters. Neither field is assigned in this class.
-     */
-    public abstract void setDataModel(app.approval.ApprovalSummary dataModel);
-
     // binding inflate methods
     public static ProfileItemBinding inflate(android.view.LayoutInflater inflater,
         android.view.ViewGroup parent, boolean attachToParent) {
@@ -61,5 +52,25 @@ public abstract class ProfileItemBinding extends androidx.databinding.ViewDataBi
         // The cast holds only if this layout's generated binding is a ProfileItemBinding. When
         // attachToParent is true, the view is also added to parent.
         return (ProfileItemBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.item_approval_profile, parent, attachToParent, bindingComponent);
+    }
+
+    @androidx.databinding.Bindable
+    protected app.approval.ApprovalSummary mItem;
+
+    public abstract void setItem(@androidx.annotation.Nullable app.approval.ApprovalSummary item);
+
+    @androidx.annotation.Nullable
+    public app.approval.ApprovalSummary getItem() {
+        return mItem;
+    }
+
+    @androidx.databinding.Bindable
+    protected app.callbacks.ResultListener mViewModel;
+
+    public abstract void setViewModel(@androidx.annotation.Nullable app.callbacks.ResultListener viewModel);
+
+    @androidx.annotation.Nullable
+    public app.callbacks.ResultListener getViewModel() {
+        return mViewModel;
     }
 }

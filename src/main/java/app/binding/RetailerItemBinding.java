@@ -21,8 +21,6 @@ public abstract class RetailerItemBinding extends androidx.databinding.ViewDataB
     public final IOTextView nameText;
     // variables
     public Integer retailerIndex;
-    public ViewModels.AnswerViewModel iconData;
-    public RetailerData retailer;
 
     public RetailerItemBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ConstraintLayout root
@@ -47,7 +45,25 @@ public abstract class RetailerItemBinding extends androidx.databinding.ViewDataB
         return (RetailerItemBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.retailerItem, root, attachToRoot, component);
     }
 
-    public abstract void setRetailer(RetailerData retailer);
 
-    public abstract void setIconData(ViewModels.AnswerViewModel iconData);
+
+    @androidx.databinding.Bindable
+    protected me.obteno.io.net.data.RetailerData mRetailer;
+
+    public abstract void setRetailer(@androidx.annotation.Nullable me.obteno.io.net.data.RetailerData retailer);
+
+    @androidx.annotation.Nullable
+    public me.obteno.io.net.data.RetailerData getRetailer() {
+        return mRetailer;
+    }
+
+    @androidx.databinding.Bindable
+    protected app.callbacks.ResultListener mIconData;
+
+    public abstract void setIconData(@androidx.annotation.Nullable app.callbacks.ResultListener iconData);
+
+    @androidx.annotation.Nullable
+    public app.callbacks.ResultListener getIconData() {
+        return mIconData;
+    }
 }

@@ -45,4 +45,9 @@ public abstract class SearchEditBinding extends ViewDataBinding {
     }
 
     public abstract void setItem(@Nullable ItemModel item);
+
+    @Nullable
+    public ItemModel getItem() {
+        return mItem;
+    }
 }

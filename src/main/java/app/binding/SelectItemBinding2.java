@@ -17,8 +17,6 @@ public abstract class SelectItemBinding2 extends ViewDataBinding {
         public final LinearLayout layoutRoot;
         
         public final IOTextView textName;
-public ViewModels.AnswerViewModel group;
-public app.approval.ApprovalLeaveHistory member;
     public SelectItemBinding2(Object viewDataBinding, View rootView   
         , int localFieldCount   
         ,  LinearLayout layoutRoot, IOTextView textName) {
@@ -37,10 +35,23 @@ public app.approval.ApprovalLeaveHistory member;
                 return (SelectItemBinding2) inflateInternal(inflater, R.layout.select_item, root, attachToRoot, component);
         }
 
-        /**
-         * Subclasses must store the value and schedule a rebind.
-         */
-        public abstract void setMember(app.approval.ApprovalLeaveHistory member);
+    @androidx.databinding.Bindable
+    protected app.approval.ApprovalLeaveHistory mLeaveHistory;
 
-        public abstract void setGroup(ViewModels.AnswerViewModel group);
+    public abstract void setLeaveHistory(@androidx.annotation.Nullable app.approval.ApprovalLeaveHistory leaveHistory);
+
+    @androidx.annotation.Nullable
+    public app.approval.ApprovalLeaveHistory getLeaveHistory() {
+        return mLeaveHistory;
+    }
+
+    @androidx.databinding.Bindable
+    protected app.callbacks.ResultListener mGroup;
+
+    public abstract void setGroup(@androidx.annotation.Nullable app.callbacks.ResultListener group);
+
+    @androidx.annotation.Nullable
+    public app.callbacks.ResultListener getGroup() {
+        return mGroup;
+    }
 }

@@ -34,9 +34,7 @@ public abstract class StatsSummaryBinding extends androidx.databinding.ViewDataB
 
     public final IOTextView extraText;
 
-    public ApprovalOTRequest mStats;
 
-    public ResultListener mSummary;
 
     public StatsSummaryBinding(Object _bindingComponent, View _root, int _localFieldCount, IOTextView titleText, IOTextView valueText, IOTextView labelText, IOTextView subtitleText, CollapsibleFormBinding chartView, Group statsGroup, ConstraintLayout statsLayout, IOTextView footerText, IOTextView extraText) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -52,13 +50,6 @@ public abstract class StatsSummaryBinding extends androidx.databinding.ViewDataB
     }
 
     /**
-     * Implementations store the stats object and schedule a rebind.
-     */
-    public abstract void setStats(ApprovalOTRequest stats);
-
-    public abstract void setSummary(ResultListener summary);
-
-    /**
      * Convenience overload passing a null component, after d() has run.
      */
     public static StatsSummaryBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
@@ -71,5 +62,25 @@ public abstract class StatsSummaryBinding extends androidx.databinding.ViewDataB
      */
     public static StatsSummaryBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         return (StatsSummaryBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.stats_summary, root, attachToRoot, component);
+    }
+
+    @androidx.databinding.Bindable
+    protected app.approval.ApprovalOTRequest mOtRequest;
+
+    public abstract void setOtRequest(@androidx.annotation.Nullable app.approval.ApprovalOTRequest otRequest);
+
+    @androidx.annotation.Nullable
+    public app.approval.ApprovalOTRequest getOtRequest() {
+        return mOtRequest;
+    }
+
+    @androidx.databinding.Bindable
+    protected app.callbacks.ResultListener mSummary;
+
+    public abstract void setSummary(@androidx.annotation.Nullable app.callbacks.ResultListener summary);
+
+    @androidx.annotation.Nullable
+    public app.callbacks.ResultListener getSummary() {
+        return mSummary;
     }
 }

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.ViewModels.AnswerViewModel;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.shared.user.UserLegacy;
@@ -33,9 +32,7 @@ public abstract class UserProfileBinding extends ViewDataBinding {
     this.statusView = statusView;
   }
 
-  public abstract void setUser(UserLegacy value);
 
-  public abstract void setProfileState(AnswerViewModel value);
 
   /**
    * Uses no binding component. It runs androidx.databinding.DataBindingUtil.getDefaultComponent() before delegating to the
@@ -62,9 +59,27 @@ public abstract class UserProfileBinding extends ViewDataBinding {
 
   public final IOTextView statusView;
 
-  public UserLegacy user;
 
   public Integer badgeCount;
 
-  public AnswerViewModel profileState;
+
+    @androidx.databinding.Bindable
+    protected me.obteno.io.shared.user.UserLegacy mUser;
+
+    public abstract void setUser(@androidx.annotation.Nullable me.obteno.io.shared.user.UserLegacy user);
+
+    @androidx.annotation.Nullable
+    public me.obteno.io.shared.user.UserLegacy getUser() {
+        return mUser;
+    }
+
+    @androidx.databinding.Bindable
+    protected app.callbacks.ResultListener mProfileState;
+
+    public abstract void setProfileState(@androidx.annotation.Nullable app.callbacks.ResultListener profileState);
+
+    @androidx.annotation.Nullable
+    public app.callbacks.ResultListener getProfileState() {
+        return mProfileState;
+    }
 }

@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.shared.workplace.WorkplaceLegacy;
 
-import viewmodels.AnswerViewModel;
 
 /**
  * Binding for a workplace row. The three view fields are fixed at construction, while position,
@@ -19,8 +18,6 @@ import viewmodels.AnswerViewModel;
  */
 public abstract class WorkplaceViewBinding extends ViewDataBinding {
     public Integer position;
-    public WorkplaceLegacy workplace;
-    public AnswerViewModel handler;
     public final IOTextView primaryText;
     public final ConstraintLayout container;
     public final IOTextView secondaryText;
@@ -33,9 +30,7 @@ public abstract class WorkplaceViewBinding extends ViewDataBinding {
         this.secondaryText = secondaryText;
     }
 
-    public abstract void setHandler(AnswerViewModel answerViewModel);
 
-    public abstract void setWorkplace(WorkplaceLegacy workplaceLegacy);
 
     /**
      * Calls the default component before delegating. The component handed on is still null, so
@@ -50,5 +45,25 @@ public abstract class WorkplaceViewBinding extends ViewDataBinding {
         // The cast holds only while the inflated layout produces a subclass of this binding.
         // Changing the layout id without changing its binding type would fail here at runtime.
         return (WorkplaceViewBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.workplace_info_main_task_board_row_list_item, root, attachToRoot, component);
+    }
+
+    @androidx.databinding.Bindable
+    protected me.obteno.io.shared.workplace.WorkplaceLegacy mWorkplace;
+
+    public abstract void setWorkplace(@androidx.annotation.Nullable me.obteno.io.shared.workplace.WorkplaceLegacy workplace);
+
+    @androidx.annotation.Nullable
+    public me.obteno.io.shared.workplace.WorkplaceLegacy getWorkplace() {
+        return mWorkplace;
+    }
+
+    @androidx.databinding.Bindable
+    protected app.callbacks.ResultListener mHandler;
+
+    public abstract void setHandler(@androidx.annotation.Nullable app.callbacks.ResultListener handler);
+
+    @androidx.annotation.Nullable
+    public app.callbacks.ResultListener getHandler() {
+        return mHandler;
     }
 }

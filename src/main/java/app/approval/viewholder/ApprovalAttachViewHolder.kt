@@ -11,7 +11,7 @@ import app.maternity.holder.BindableItemHolder
  * are ignored.
  */
 class ApprovalAttachViewHolder private constructor(private val binding: ComposeViewBinding) :
-    BindableItemHolder<Any>(binding.root) {
+    BindableItemHolder(binding.root) {
 
     override fun bind(item: Any) {
         if (item is ApprovalAttach) {

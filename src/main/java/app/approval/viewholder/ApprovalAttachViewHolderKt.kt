@@ -26,7 +26,7 @@ import me.obteno.io.net.data.AttachFileData
 import me.obteno.io.cps.R
 
 @Composable
-private fun AttachmentsContent(attachFiles: MutableList<AttachFileData>) {
+private fun AttachmentsContent(attachFiles: List<AttachFileData>) {
     Column(
         modifier = Modifier
             .padding(start = 20.dp, top = 20.dp, end = 20.dp)
@@ -127,7 +127,7 @@ private fun openFile(context: Context, name: String, extension: String, file: St
  * Public entry point that the view holder calls from setContent.
  */
 @Composable
-fun showAttachments(attachFiles: MutableList<AttachFileData>) {
+fun showAttachments(attachFiles: List<AttachFileData>) {
     AttachmentsContent(attachFiles)
 }
 

@@ -22,19 +22,19 @@ class DetailPairViewHolder private constructor(private val binding: PostItemBind
             binding.schedule = item
 
             // The after schedule uses the default look apart from showing the template name.
-            binding.rightIcon.item = AttendanceDisplayItem(item.afterSchedule).apply {
-                isShowTemplateName = true
+            binding.rightIcon.presenter = AttendanceDisplayItem(item.afterSchedule).apply {
+                setShowTemplateName(true)
             }
             binding.rightIcon.executePendingBindings()
 
             // The before schedule sets its own accent, badge, status and break resources so it
             // looks different from the after one.
-            binding.leftIcon.item = AttendanceDisplayItem(item.beforeSchedule).apply {
-                isShowTemplateName = true
-                accentRes = R.id.beforeScheduleAccent
-                badgeRes = R.id.beforeScheduleBadge
-                statusRes = R.id.beforeScheduleStatus
-                breakRes = R.id.beforeScheduleBreak
+            binding.leftIcon.presenter = AttendanceDisplayItem(item.beforeSchedule).apply {
+                setShowTemplateName(true)
+                setAccentRes(R.id.beforeScheduleAccent)
+                setBadgeRes(R.id.beforeScheduleBadge)
+                setStatusRes(R.id.beforeScheduleStatus)
+                setBreakRes(R.id.beforeScheduleBreak)
             }
             binding.leftIcon.executePendingBindings()
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.x_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import app.approval.ApprovalStatusProgress
 import app.binding.RecyclerListBinding
 import app.callbacks.ResultListener
@@ -50,7 +50,7 @@ class HorizontalScheduleViewHolder(
             // vertical scroll.
             binding.list.isNestedScrollingEnabled = false
             val snapHelper =
-                x_2()
+                LinearSnapHelper()
             // The snap helper settles scrolling on whole step cards.
             snapHelper.attachToRecyclerView(binding.list)
             binding.list.addItemDecoration(
@@ -65,7 +65,7 @@ class HorizontalScheduleViewHolder(
 
             // submitList diffs on a background thread, so the list may not be populated yet when
             // this returns.
-            adapter.submitList(item.items)
+            adapter.submitList(item.items.toList())
             // Posted so the scroll runs after layout and after the submitted list has reached the
             // view; scrolling right away could target a position that doesn't exist yet.
             binding.list.post { scrollTo(item.currentStep) }

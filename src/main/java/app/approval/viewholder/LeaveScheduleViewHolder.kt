@@ -26,36 +26,36 @@ class LeaveScheduleViewHolder private constructor(private val binding: StatsSumm
 
             // Titles are only ever set to visible, so a recycled row can keep the previous item's
             // title or subtitle.
-            if(G.SCHEDULE.WORK.equalsName(item.approval.USER_SCHEDULE.scheduleType)){
+            if(G.SCHEDULE.WORK.equalsName(item.approvalData.USER_SCHEDULE.scheduleType)){
 
                 // Code 1 takes the first-half label and code 2 the second-half label; other codes
                 // on a work schedule set no title.
-                if(item.approval.USER_SCHEDULE.isHalfLeave == "1"){
-                    binding.titleText.text = context.getString(R.string.halfLeaveLabel) + "(" + item.approval.USER_SCHEDULE.leaveTypeName + ")"
+                if(item.approvalData.USER_SCHEDULE.isHalfLeave == "1"){
+                    binding.titleText.text = context.getString(R.string.halfLeaveLabel) + "(" + item.approvalData.USER_SCHEDULE.leaveTypeName + ")"
                     binding.titleText.visibility = View.VISIBLE
 
                 }
-                else if(item.approval.USER_SCHEDULE.isHalfLeave == "2"){
-                    binding.titleText.text = context.getString(R.string.secondHalfLeaveLabel) + "(" + item.approval.USER_SCHEDULE.leaveTypeName + ")"
+                else if(item.approvalData.USER_SCHEDULE.isHalfLeave == "2"){
+                    binding.titleText.text = context.getString(R.string.secondHalfLeaveLabel) + "(" + item.approvalData.USER_SCHEDULE.leaveTypeName + ")"
                     binding.titleText.visibility = View.VISIBLE
                 }
 
-                binding.chartView.item = AttendanceDisplayItem(item.approval.USER_SCHEDULE).apply {
-                    isHighlighted = true
+                binding.chartView.presenter = AttendanceDisplayItem(item.approvalData.USER_SCHEDULE).apply {
+                    setHighlighted(true)
                 }
                 binding.statsGroup.visibility = View.VISIBLE
 
             }
-            else if(G.SCHEDULE.LEAVE.equalsName(item.approval.USER_SCHEDULE.scheduleType)){
+            else if(G.SCHEDULE.LEAVE.equalsName(item.approvalData.USER_SCHEDULE.scheduleType)){
 
-                if(item.approval.USER_SCHEDULE.isHalfLeave == "1"){
-                    binding.titleText.text = context.getString(R.string.halfLeaveLabel) + "(" + item.approval.USER_SCHEDULE.leaveTypeName + ")"
+                if(item.approvalData.USER_SCHEDULE.isHalfLeave == "1"){
+                    binding.titleText.text = context.getString(R.string.halfLeaveLabel) + "(" + item.approvalData.USER_SCHEDULE.leaveTypeName + ")"
                     binding.titleText.visibility = View.VISIBLE
 
                 }
-                else if(item.approval.USER_SCHEDULE.isHalfLeave == "3") {
+                else if(item.approvalData.USER_SCHEDULE.isHalfLeave == "3") {
 
-                    item.approval.USER_SCHEDULE.schLeaveList?.let {
+                    item.approvalData.USER_SCHEDULE.schLeaveList?.let {
 
                         // Only entries marked 3 count; the first goes in the title and the second
                         // in the subtitle.
@@ -78,7 +78,7 @@ class LeaveScheduleViewHolder private constructor(private val binding: StatsSumm
                 }
                 else{
                     // Any other code on a leave schedule, including 2, is shown as full leave.
-                    binding.titleText.text = context.getString(R.string.leaveLabel) + "(" + item.approval.USER_SCHEDULE.leaveTypeName + ")"
+                    binding.titleText.text = context.getString(R.string.leaveLabel) + "(" + item.approvalData.USER_SCHEDULE.leaveTypeName + ")"
                     binding.titleText.visibility = View.VISIBLE
 
                 }
@@ -88,8 +88,8 @@ class LeaveScheduleViewHolder private constructor(private val binding: StatsSumm
 
             }
             else{
-                binding.chartView.item = AttendanceDisplayItem(item.approval.USER_SCHEDULE).apply {
-                    isHighlighted = true
+                binding.chartView.presenter = AttendanceDisplayItem(item.approvalData.USER_SCHEDULE).apply {
+                    setHighlighted(true)
                 }
                 binding.statsGroup.visibility = View.VISIBLE
             }

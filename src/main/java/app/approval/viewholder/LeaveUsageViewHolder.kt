@@ -12,6 +12,7 @@ import app.maternity.holder.BindableItemHolder
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.text.AppUtils
+import me.obteno.io.architecture.data.leave.LAST_YEAR_LEAVE_USAGES
 import widget2.DateDayView
 import me.obteno.io.IOApp
 import me.obteno.io.cps.R
@@ -48,7 +49,7 @@ class LeaveUsageViewHolder private constructor(
                     if (needsLoad) {
 
                         // Load usage rows lazily
-                        item.lastYearLeaveUsages.forEach { usage ->
+                        item.LAST_YEAR_LEAVE_USAGES.filterIsInstance<LAST_YEAR_LEAVE_USAGES>().forEach { usage ->
 
                             val dateDayView = DateDayView(context).apply {
                                 // Unit shows as the formatted number plus the localized suffix,

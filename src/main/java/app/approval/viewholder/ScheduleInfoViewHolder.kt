@@ -16,7 +16,7 @@ class ScheduleInfoViewHolder private constructor(private val binding: ItemBindin
     override fun bind(item: Any) {
         if(item is ApprovalLeaveRequest){
             binding.leaveRequest = item
-            binding.iconView.item = AttendanceDisplayItem(item.scheduleData)
+            binding.iconView.presenter = AttendanceDisplayItem(item.scheduleData)
             // The nested icon binding is flushed on its own, so the icon is current when the outer
             // row is drawn.
             binding.iconView.executePendingBindings()

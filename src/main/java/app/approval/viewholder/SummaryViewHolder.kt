@@ -53,7 +53,7 @@ class SummaryViewHolder(
 
                     // The true flag marks the before rows; the after rows pass false.
                     titleView.setTitleWithHighlight(
-                        text = G.SCHEDULE.getName(G.SCHEDULE.WORK) + " " + AppUtils.formatNumberString(
+                        title = G.SCHEDULE.getName(G.SCHEDULE.WORK) + " " + AppUtils.formatNumberString(
                             summary.beforeSummary.WORKING_DAYS.toString()
                         ) +
                                 IOApp.getLocalizedContext().getString(R.string.daysUnit), true)
@@ -62,7 +62,7 @@ class SummaryViewHolder(
                 if(summary.beforeSummary.DAYOFF_DAYS!=null && summary.beforeSummary.DAYOFF_DAYS > 0f) {
                     val titleView: TitleView = TitleView(context)
                     titleView.setTitleWithHighlight(
-                        text = G.SCHEDULE.getName(G.SCHEDULE.HOLIDAY) + " " + AppUtils.formatNumberString(
+                        title = G.SCHEDULE.getName(G.SCHEDULE.HOLIDAY) + " " + AppUtils.formatNumberString(
                             summary.beforeSummary.DAYOFF_DAYS.toString()
                         ) +
                                 IOApp.getLocalizedContext().getString(R.string.daysUnit), true
@@ -72,7 +72,7 @@ class SummaryViewHolder(
                 if(summary.beforeSummary.LEAVE_DAYS!=null && summary.beforeSummary.LEAVE_DAYS > 0f) {
                     val titleView: TitleView = TitleView(context)
                     titleView.setTitleWithHighlight(
-                        text = G.SCHEDULE.getName(G.SCHEDULE.LEAVE) + " " + AppUtils.formatNumberString(
+                        title = G.SCHEDULE.getName(G.SCHEDULE.LEAVE) + " " + AppUtils.formatNumberString(
                             summary.beforeSummary.LEAVE_DAYS.toString()
                         ) +
                                 IOApp.getLocalizedContext().getString(R.string.daysUnit), true
@@ -83,7 +83,7 @@ class SummaryViewHolder(
                 if(summary.beforeSummary.TRAINNIG_DAYS!=null && summary.beforeSummary.TRAINNIG_DAYS > 0f) {
                     val titleView: TitleView = TitleView(context)
                     titleView.setTitleWithHighlight(
-                        text = G.SCHEDULE.getName(G.SCHEDULE.STUDY) + " " + AppUtils.formatNumberString(
+                        title = G.SCHEDULE.getName(G.SCHEDULE.STUDY) + " " + AppUtils.formatNumberString(
                             summary.beforeSummary.TRAINNIG_DAYS.toString()
                         ) +
                                 IOApp.getLocalizedContext().getString(R.string.daysUnit), true
@@ -93,7 +93,7 @@ class SummaryViewHolder(
                 if(summary.beforeSummary.ETC_DAYS!=null && summary.beforeSummary.ETC_DAYS > 0f) {
                     val titleView: TitleView = TitleView(context)
                     titleView.setTitleWithHighlight(
-                        text = G.SCHEDULE.getName(G.SCHEDULE.ETC) + " " + AppUtils.formatNumberString(
+                        title = G.SCHEDULE.getName(G.SCHEDULE.ETC) + " " + AppUtils.formatNumberString(
                             summary.beforeSummary.ETC_DAYS.toString()
                         ) +
                                 IOApp.getLocalizedContext().getString(R.string.daysUnit), true
@@ -105,7 +105,7 @@ class SummaryViewHolder(
                 if(used>0f) {
                     val titleView: TitleView = TitleView(context)
                     titleView.setTitleWithHighlight(
-                        text = G.SCHEDULE.getName(G.SCHEDULE.NOSCHEDULE) + " " + AppUtils.formatNumberString(
+                        title = G.SCHEDULE.getName(G.SCHEDULE.NOSCHEDULE) + " " + AppUtils.formatNumberString(
                             used.toString()
                         ) +
                                 IOApp.getLocalizedContext().getString(R.string.daysUnit), true
@@ -120,7 +120,7 @@ class SummaryViewHolder(
                     val titleView: TitleView = TitleView(context)
 
                     titleView.setTitleWithHighlight(
-                        text = G.SCHEDULE.getName(G.SCHEDULE.WORK) + " " + AppUtils.formatNumberString(
+                        title = G.SCHEDULE.getName(G.SCHEDULE.WORK) + " " + AppUtils.formatNumberString(
                             summary.afterSummary.WORKING_DAYS.toString()
                         ) +
                                 IOApp.getLocalizedContext().getString(R.string.daysUnit), false
@@ -130,7 +130,7 @@ class SummaryViewHolder(
                 if(summary.afterSummary.DAYOFF_DAYS!=null && summary.afterSummary.DAYOFF_DAYS > 0f) {
                     val titleView: TitleView = TitleView(context)
                     titleView.setTitleWithHighlight(
-                        text = G.SCHEDULE.getName(G.SCHEDULE.HOLIDAY) + " " + AppUtils.formatNumberString(
+                        title = G.SCHEDULE.getName(G.SCHEDULE.HOLIDAY) + " " + AppUtils.formatNumberString(
                             summary.afterSummary.DAYOFF_DAYS.toString()
                         ) +
                                 IOApp.getLocalizedContext().getString(R.string.daysUnit), false
@@ -140,7 +140,7 @@ class SummaryViewHolder(
                 if(summary.afterSummary.LEAVE_DAYS!=null && summary.afterSummary.LEAVE_DAYS > 0f) {
                     val titleView: TitleView = TitleView(context)
                     titleView.setTitleWithHighlight(
-                        text = G.SCHEDULE.getName(G.SCHEDULE.LEAVE) + " " + AppUtils.formatNumberString(
+                        title = G.SCHEDULE.getName(G.SCHEDULE.LEAVE) + " " + AppUtils.formatNumberString(
                             summary.afterSummary.LEAVE_DAYS.toString()
                         ) +
                                 IOApp.getLocalizedContext().getString(R.string.daysUnit), false
@@ -150,7 +150,7 @@ class SummaryViewHolder(
                 if(summary.afterSummary.TRAINNIG_DAYS!=null && summary.afterSummary.TRAINNIG_DAYS > 0f) {
                     val titleView: TitleView = TitleView(context)
                     titleView.setTitleWithHighlight(
-                        text = G.SCHEDULE.getName(G.SCHEDULE.STUDY) + " " + AppUtils.formatNumberString(
+                        title = G.SCHEDULE.getName(G.SCHEDULE.STUDY) + " " + AppUtils.formatNumberString(
                             summary.afterSummary.TRAINNIG_DAYS.toString()
                         ) +
                                 IOApp.getLocalizedContext().getString(R.string.daysUnit), false
@@ -160,7 +160,7 @@ class SummaryViewHolder(
                 if(summary.afterSummary.ETC_DAYS!=null && summary.afterSummary.ETC_DAYS > 0f) {
                     val titleView: TitleView = TitleView(context)
                     titleView.setTitleWithHighlight(
-                        text = G.SCHEDULE.getName(G.SCHEDULE.ETC) + " " + AppUtils.formatNumberString(
+                        title = G.SCHEDULE.getName(G.SCHEDULE.ETC) + " " + AppUtils.formatNumberString(
                             summary.afterSummary.ETC_DAYS.toString()
                         ) +
                                 IOApp.getLocalizedContext().getString(R.string.daysUnit), false
@@ -171,7 +171,7 @@ class SummaryViewHolder(
                 if(remaining>0f) {
                     val titleView: TitleView = TitleView(context)
                     titleView.setTitleWithHighlight(
-                        text = G.SCHEDULE.getName(G.SCHEDULE.NOSCHEDULE) + " " + AppUtils.formatNumberString(
+                        title = G.SCHEDULE.getName(G.SCHEDULE.NOSCHEDULE) + " " + AppUtils.formatNumberString(
                             remaining.toString()
                         ) +
                                 IOApp.getLocalizedContext().getString(R.string.daysUnit), false

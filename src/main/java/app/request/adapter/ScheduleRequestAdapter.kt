@@ -7,10 +7,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.approval.ApprovalScheduleRequest
 import app.approval.ApprovalSummaryLegacy
-import app.approval.list.ApprovalListAdapter.ApprovalDefaultViewHolder
 import app.approval.viewholder.DetailPairViewHolder
+import app.approval.viewholder.EmptyViewHolder
 import app.approval.viewholder.SummaryViewHolder
-import app.binding.ComposeContainerBinding
+import app.binding.ComposeViewBinding
 import app.binding.SearchEditBinding
 import app.callbacks.ResultListener
 import app.maternity.holder.BindableItemHolder
@@ -21,7 +21,7 @@ import schedule.rostering.warning.scheduleRosteringRuleWarningContent
 
 class ScheduleRequestAdapter internal constructor(
     private val listener: ResultListener
-) : FooterListAdapter<Any, BindableItemHolder>(FooterListAdapter.DiffCallback()) {
+) : FooterListAdapter<Any>(FooterListAdapter.DiffCallback<Any>()) {
 
     class RequestViewHolder private constructor(private val binding: SearchEditBinding) : BindableItemHolder(binding.root) {
 
@@ -46,7 +46,7 @@ class ScheduleRequestAdapter internal constructor(
     }
 
     class RosteringRuleViewHolder private constructor(
-        private val binding: ComposeContainerBinding,
+        private val binding: ComposeViewBinding,
         val listener: ResultListener
     ) : BindableItemHolder(binding.root) {
 
@@ -54,7 +54,7 @@ class ScheduleRequestAdapter internal constructor(
 
             fun create(parent: ViewGroup, listener: ResultListener): RosteringRuleViewHolder {
                 val inflater = LayoutInflater.from(parent.context)
-                val binding = ComposeContainerBinding.inflate(inflater, parent, false)
+                val binding = ComposeViewBinding.inflate(inflater, parent, false)
                 return RosteringRuleViewHolder(binding, listener)
             }
         }
@@ -76,7 +76,7 @@ class ScheduleRequestAdapter internal constructor(
 
     /**
      * Only list items get a type chosen by their class; footer and other types from the base
-     * adapter pass through unchanged. These numbers must match the cases in onCreateViewHolder2.
+     * adapter pass through unchanged. These numbers must match the cases in onCreateViewHolder.
      */
     override fun getItemViewType(position: Int): Int {
 
@@ -99,19 +99,20 @@ class ScheduleRequestAdapter internal constructor(
         }
     }
 
-    override fun onCreateViewHolder2(parent: ViewGroup, viewType: Int): BindableItemHolder {
-        // Any type not listed here, including the base adapter's own types, falls back to the
-        // default approval holder.
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindableItemHolder {
+        // The footer row is the base adapter's own; any other type not listed here falls back to
+        // the empty row.
         return when (viewType) {
+            626690 -> super.onCreateViewHolder(parent, viewType)
             6 -> SummaryViewHolder.create(parent, listener)
             7 -> DetailPairViewHolder.create(parent, listener)
             12 -> RequestViewHolder.create(parent)
             17 -> RosteringRuleViewHolder.create(parent, listener)
-            else -> ApprovalDefaultViewHolder.create(parent)
+            else -> EmptyViewHolder.create(parent)
         }
     }
 
-    override fun onBindViewHolder2(holder: BindableItemHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindableItemHolder, position: Int) {
         // List items are bound with their data, skipping null entries; every other row is bound
         // with an empty string.
         when (super.getItemViewType(position)) {

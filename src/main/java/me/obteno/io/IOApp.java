@@ -756,4 +756,12 @@ public class IOApp extends Application implements Application.ActivityLifecycleC
     CHAT_THEME = ContextCompat.getColor(context, R.color.chatThemeColor);
     SETTING_THEME = ContextCompat.getColor(context, R.color.settingThemeColor);
   }
+
+  /**
+   * Context for reading resources in the app's chosen locale, as getLocalizedContext.
+   */
+  @NonNull
+  public static Context getContext () {
+    return getLocalizedContext();
+  }
 }

@@ -21,6 +21,7 @@ import app.resources2.ViewIds
 import me.obteno.io.IOApp
 import me.obteno.io.data.G.SCHEDULE
 import me.obteno.io.shared.attendance.IContentData
+import me.obteno.io.shared.leave.LEAVE_REQUEST
 import me.obteno.io.util.FuncSet
 
 import org.joda.time.DateTime
@@ -84,19 +85,19 @@ class AttendanceDisplayItem(private val content: IContentData) {
      */
     init {
         when {
-            SCHEDULE.WORK.equalsName(content.scheduleType) -> {
+            SCHEDULE.WORK.equalsName(content.getScheduleType()) -> {
                 scheduleText = SpannableStringBuilder(SCHEDULE.getName(SCHEDULE.WORK))
 
-                val scheduleDate = DateTimeUtils.ISO_DATE.parseDateTime(content.scheduleDate)
+                val scheduleDate = DateTimeUtils.ISO_DATE.parseDateTime(content.getScheduleDate())
                 // "No attendance" is only shown for a past work day with no clock-in; if
                 // attendanceTime is set, the block below overwrites attendanceText anyway.
-                if (content.attendanceTime == null && scheduleDate.isBeforeNow) {
+                if (content.getAttendanceTime() == null && scheduleDate.isBeforeNow) {
                     attendanceText = IOApp.getContext().getString(R.string.noAttendance)
                 }
                 buildTimeRange(scheduleDate)
 
-                workplaceText = if (!TextUtils.isEmpty(content.schWorkplace)) {
-                    SpannableString(content.schWorkplace)
+                workplaceText = if (!TextUtils.isEmpty(content.getSchWorkplace())) {
+                    SpannableString(content.getSchWorkplace())
                 } else {
                     SpannableString(IOApp.getContext().getString(R.string.noWorkplace))
                 }
@@ -105,27 +106,27 @@ class AttendanceDisplayItem(private val content: IContentData) {
                 // The break value is read as a clock time and counted as minutes of the day, so
                 // "01:30" gives 90 minutes; an empty value or "00:00" gives 0 and shows the
                 // no-break text.
-                val breakCompute = if (!TextUtils.isEmpty(content.schBreakTime)) DateTimeUtils.parseDate(content.schBreakTime, DateTimeUtils.HOUR_MINUTE).minuteOfDay else 0
+                val breakCompute = if (!TextUtils.isEmpty(content.getSchBreakTime())) DateTimeUtils.parseDate(content.getSchBreakTime(), DateTimeUtils.HOUR_MINUTE).minuteOfDay else 0
                 breakTimeText = if (breakCompute == 0) IOApp.getContext().getString(R.string.noBreakTime) else DateTimeUtils.formatDuration(breakCompute)
 
 
-                memo = if (!TextUtils.isEmpty(content.schMemo)) content.schMemo else null
+                memo = if (!TextUtils.isEmpty(content.getSchMemo())) content.getSchMemo() else null
             }
 
-            SCHEDULE.HOLIDAY.equalsName(content.scheduleType) -> {
+            SCHEDULE.HOLIDAY.equalsName(content.getScheduleType()) -> {
                 scheduleText = SpannableStringBuilder(SCHEDULE.getName(SCHEDULE.HOLIDAY))
-                if (!TextUtils.isEmpty(content.scheduleDayOffTypeName))
-                        scheduleText?.append("(${content.scheduleDayOffTypeName})")
+                if (!TextUtils.isEmpty(content.getScheduleDayOffTypeName()))
+                        scheduleText?.append("(${content.getScheduleDayOffTypeName()})")
             }
 
-            SCHEDULE.LEAVE.equalsName(content.scheduleType) -> {
+            SCHEDULE.LEAVE.equalsName(content.getScheduleType()) -> {
                 scheduleText = SpannableStringBuilder(SCHEDULE.getName(SCHEDULE.LEAVE))
-                var leaveTypeName = content.leaveTypeName
+                var leaveTypeName = content.getLeaveTypeName()
                 // With half leave flagged "3", the name comes from the matching leave entries: one
                 // match gives its name, two give "A/B"; any other count keeps
-                // content.leaveTypeName.
+                // content.getLeaveTypeName().
                 if (content.isHalfLeave() == "3") {
-                    val list = content.schLeaveList?.filter {
+                    val list = content.getSchLeaveList()?.filterIsInstance<LEAVE_REQUEST>()?.filter {
                         it.SCH_IS_HALF_LEAVE == "3"
                     }
 
@@ -140,43 +141,43 @@ class AttendanceDisplayItem(private val content: IContentData) {
                         }
                     }
                 }
-                // The check is on content.leaveTypeName, not the local value, so a name built from
+                // The check is on content.getLeaveTypeName(), not the local value, so a name built from
                 // the leave list is only appended when the base leave type name is also non-empty.
-                if (!TextUtils.isEmpty(content.leaveTypeName))
+                if (!TextUtils.isEmpty(content.getLeaveTypeName()))
                         scheduleText?.append("($leaveTypeName)")
             }
 
-            SCHEDULE.STUDY.equalsName(content.scheduleType) -> {
-                val scheduleDate = DateTimeUtils.ISO_DATE.parseDateTime(content.scheduleDate)
+            SCHEDULE.STUDY.equalsName(content.getScheduleType()) -> {
+                val scheduleDate = DateTimeUtils.ISO_DATE.parseDateTime(content.getScheduleDate())
                 scheduleText = SpannableStringBuilder(SCHEDULE.getName(SCHEDULE.STUDY))
                 buildTimeRange(scheduleDate)
-                memo = if (!TextUtils.isEmpty(content.schMemo)) content.schMemo else null
+                memo = if (!TextUtils.isEmpty(content.getSchMemo())) content.getSchMemo() else null
             }
 
-            SCHEDULE.ETC.equalsName(content.scheduleType) -> {
+            SCHEDULE.ETC.equalsName(content.getScheduleType()) -> {
                 scheduleText = SpannableStringBuilder(SCHEDULE.getName(SCHEDULE.ETC))
-                memo = if (!TextUtils.isEmpty(content.schMemo)) content.schMemo else null
+                memo = if (!TextUtils.isEmpty(content.getSchMemo())) content.getSchMemo() else null
             }
-            SCHEDULE.NOSCHEDULE.equalsName(content.scheduleType) -> {
+            SCHEDULE.NOSCHEDULE.equalsName(content.getScheduleType()) -> {
                 scheduleText = SpannableStringBuilder(SCHEDULE.getName(SCHEDULE.NOSCHEDULE))
             }
         }
 
         // Without a quitting time the text stays open-ended, such as "09:00~".
-        if (content.attendanceTime != null) {
+        if (content.getAttendanceTime() != null) {
             val occur = StringBuilder()
-            occur.append(DateTimeUtils.TIME_OF_DAY.print(content.attendanceTime))
+            occur.append(DateTimeUtils.TIME_OF_DAY.print(content.getAttendanceTime()))
             occur.append("~")
-            if (content.quittingTime != null) {
-                occur.append(DateTimeUtils.TIME_OF_DAY.print(content.quittingTime))
+            if (content.getQuittingTime() != null) {
+                occur.append(DateTimeUtils.TIME_OF_DAY.print(content.getQuittingTime()))
             }
             attendanceText = occur.toString()
             // A temporary workplace name takes priority over the regular work workplace in the
             // label.
-            workplaceLabel = if (!TextUtils.isEmpty(content.zallaLinName)) {
-                IOApp.getContext().getString(R.string.zallaLin) + "(${content.zallaLinName})"
+            workplaceLabel = if (!TextUtils.isEmpty(content.getZallaLinName())) {
+                IOApp.getContext().getString(R.string.zallaLin) + "(${content.getZallaLinName()})"
             } else {
-                content.workWorkplace
+                content.getWorkWorkplace()
             }
         }
     }
@@ -198,8 +199,8 @@ class AttendanceDisplayItem(private val content: IContentData) {
      */
     val workplaceText2: Spanned?
             get() {
-                return if (showWorkplaceCode && !TextUtils.isEmpty(content.schWorkWorkplaceCode)) {
-                    SpannableString("$workplaceText(${content.schWorkWorkplaceCode})")
+                return if (showWorkplaceCode && !TextUtils.isEmpty(content.getSchWorkWorkplaceCode())) {
+                    SpannableString("$workplaceText(${content.getSchWorkWorkplaceCode()})")
                 } else {
                     workplaceText
                 }
@@ -242,11 +243,11 @@ class AttendanceDisplayItem(private val content: IContentData) {
     }
 
 
-    val isAbnormalQwa get() = AppUtils.isStringOne(content.abnormalQWA)
-    val isAbnormalAco get() = AppUtils.isStringOne(content.abnormalACO)
-    val isAbnormalTwa get() = AppUtils.isStringOne(content.abnormalTWA)
-    val isAbnormalNsa get() = AppUtils.isStringOne(content.abnormalNSA)
-    val isAbnormalMod get() = AppUtils.isStringOne(content.abnormalMOD)
+    val isAbnormalQwa get() = AppUtils.isStringOne(content.getAbnormalQWA())
+    val isAbnormalAco get() = AppUtils.isStringOne(content.getAbnormalACO())
+    val isAbnormalTwa get() = AppUtils.isStringOne(content.getAbnormalTWA())
+    val isAbnormalNsa get() = AppUtils.isStringOne(content.getAbnormalNSA())
+    val isAbnormalMod get() = AppUtils.isStringOne(content.getAbnormalMOD())
 
     fun setLabelRes(labelRes: Int?) {
         this.labelRes = labelRes
@@ -269,23 +270,23 @@ class AttendanceDisplayItem(private val content: IContentData) {
     }
 
     val attMaskedImage: String?
-        get() = content.attMaskedImg
+        get() = content.getAttMaskedImg()
 
     val quitMaskedImage: String?
-        get() = content.quitMaskedImg
+        get() = content.getQuitMaskedImg()
 
     val templateColor: Int
-        get() = AppUtils.parseColorOrDefault(content.schTemplateColor)
+        get() = AppUtils.parseColorOrDefault(content.getSchTemplateColor())
 
     val templateDrawable: Drawable?
         get() {
             val hole = ContextCompat.getDrawable(IOApp.getContext(), R.drawable.ic_stat_hole)
-            hole?.setColorFilter(PorterDuffColorFilter(AppUtils.parseColorOrDefault(content.schTemplateColor), PorterDuff.Mode.SRC_IN))
+            hole?.setColorFilter(PorterDuffColorFilter(AppUtils.parseColorOrDefault(content.getSchTemplateColor()), PorterDuff.Mode.SRC_IN))
             return hole
         }
 
     val templateName: String?
-        get() = content.schTemplateName
+        get() = content.getSchTemplateName()
 
     /**
      * Returns text when the early flag is "1" or earlyTime is positive. A positive earlyTime wins:
@@ -294,20 +295,20 @@ class AttendanceDisplayItem(private val content: IContentData) {
      */
     val earlyText: String?
         get() {
-            if (AppUtils.isStringOne(content.isEarly()) || content.earlyTime > 0) {
-                if (content.earlyTime > 0) {
-                    if (content.earlyTime > 60) {
-                        return if (content.earlyTime % 60 == 0) IOApp.getContext().getString(R.string.earlyLeaveHours, (content.earlyTime / 60).toString())
-                        else IOApp.getContext().getString(R.string.earlyLeaveHoursMinutes, (content.earlyTime / 60).toString(), (content.earlyTime % 60).toString())
+            if (AppUtils.isStringOne(content.isEarly()) || content.getEarlyTime() > 0) {
+                if (content.getEarlyTime() > 0) {
+                    if (content.getEarlyTime() > 60) {
+                        return if (content.getEarlyTime() % 60 == 0) IOApp.getContext().getString(R.string.earlyLeaveHours, (content.getEarlyTime() / 60).toString())
+                        else IOApp.getContext().getString(R.string.earlyLeaveHoursMinutes, (content.getEarlyTime() / 60).toString(), (content.getEarlyTime() % 60).toString())
                     }
-                    return IOApp.getContext().getString(R.string.earlyLeaveMinutes, (content.earlyTime % 60).toString())
+                    return IOApp.getContext().getString(R.string.earlyLeaveMinutes, (content.getEarlyTime() % 60).toString())
                 } else {
                     // Without earlyTime, the gap from actual quitting to scheduled quitting is
                     // measured on the actual quitting date. A scheduled time at or before the
                     // actual one is moved to the next day, so leaving at 17:00 against 18:00 gives
                     // 60 minutes, while leaving at 18:30 against 18:00 gives 23 hours 30 minutes.
-                    val scSchOffTime = content.schQuittingTime
-                    val offTime = content.quittingTime
+                    val scSchOffTime = content.getSchQuittingTime()
+                    val offTime = content.getQuittingTime()
                     if (offTime != null && scSchOffTime != null) {
                         var computed = scSchOffTime.withDate(offTime.year, offTime.monthOfYear, offTime.dayOfMonth)
                         if (computed.isBefore(offTime) || computed == offTime) {
@@ -329,11 +330,11 @@ class AttendanceDisplayItem(private val content: IContentData) {
         }
 
     val lateText: String?
-        get() = DateTimeUtils.formatDuration(content.lateTime)
+        get() = DateTimeUtils.formatDuration(content.getLateTime())
 
     fun isRekognitionNeeded(): Boolean {
         // Needs the item flag, a recorded clock-in and the feature switch all at once.
-        return needsRekognition && content.attendanceTime != null && FuncSet.isNeedRekognition()
+        return needsRekognition && content.getAttendanceTime() != null && FuncSet.isNeedRekognition()
     }
 
     fun setNeedsRekognition(needs: Boolean) {
@@ -362,9 +363,9 @@ class AttendanceDisplayItem(private val content: IContentData) {
      * and day so the next-day end is visible.
      */
     fun buildTimeRange(scheduleDate: DateTime) {
-        if (content.schAttendanceTime != null && content.schQuittingTime != null) {
-            var start = content.schAttendanceTime?.withDate(scheduleDate.year, scheduleDate.monthOfYear, scheduleDate.dayOfMonth)
-            var end = content.schQuittingTime?.withDate(scheduleDate.year, scheduleDate.monthOfYear, scheduleDate.dayOfMonth)
+        if (content.getSchAttendanceTime() != null && content.getSchQuittingTime() != null) {
+            var start = content.getSchAttendanceTime()?.withDate(scheduleDate.year, scheduleDate.monthOfYear, scheduleDate.dayOfMonth)
+            var end = content.getSchQuittingTime()?.withDate(scheduleDate.year, scheduleDate.monthOfYear, scheduleDate.dayOfMonth)
             // An end at or before the start is taken as the next day.
             scheduleTimeRange = if (start != null && end != null && (end.isBefore(start) || end == start)) {
                 end = end.plusDays(1)
@@ -389,9 +390,9 @@ class AttendanceDisplayItem(private val content: IContentData) {
         get() {
             // A stayData value ending in "/0" is treated as having no rate to show, and null is
             // returned.
-            if (FuncSet.useCyteNia() && !TextUtils.isEmpty(content.stayData) && content.stayData != null) {
-                if (!content.stayData!!.endsWith("/0")) {
-                    return IOApp.getContext().getString(R.string.stayRate, AppUtils.formatOneDecimal(content.stayRate) + "%")
+            if (FuncSet.useCyteNia() && !TextUtils.isEmpty(content.getStayData()) && content.getStayData() != null) {
+                if (!content.getStayData()!!.endsWith("/0")) {
+                    return IOApp.getContext().getString(R.string.stayRate, AppUtils.formatOneDecimal(content.getStayRate()) + "%")
                 }
             }
             return null
