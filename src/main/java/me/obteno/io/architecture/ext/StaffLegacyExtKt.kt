@@ -52,7 +52,7 @@ fun StaffLegacy.toUser(): User {
     // Invitation status is always cleared for users built here.
     user.userInvitationStatus = null
 
-    user.setWorkPolicy(workPolicy)
+    user.workPolicy = workPolicy
 
     return user
 }

@@ -8,6 +8,7 @@ import me.obteno.io.shared.group.Group
 import me.obteno.io.shared.invite.UserInvitationStatus
 import me.obteno.io.shared.maternity.MaternityInfo
 import me.obteno.io.shared.position.Position
+import me.obteno.io.shared.schedule.work_policy.WorkPolicy
 import me.obteno.io.shared.workplace.Workplace
 import java.io.Serializable
 
@@ -112,4 +113,7 @@ open class User : Serializable {
 
     @SerializedName("managingWorkplaceNames")
     var managingWorkplaceNames: ArrayList<String>? = null
+
+    @SerializedName("workPolicy")
+    var workPolicy: WorkPolicy? = null
 }
