@@ -20,7 +20,8 @@ class AttendanceCardContent(
     private val scope: CoroutineScope,
     private val listState: LazyListState,
     private val onAction: () -> Unit,
-    private val attendanceList: State<List<AttendanceItem>>,
+    // The staff view model holds the day's time line as List<Any>; its entries are AttendanceItems.
+    private val attendanceList: State<List<Any>>,
     private val attendanceChecked: State<Boolean>,
     private val taskCardUiState: State<StaffViewModel.LoadStatus>,
     private val taskFocused: MutableState<Boolean>,
@@ -33,7 +34,7 @@ class AttendanceCardContent(
         if (userStateValue == null) {
             return
         } else {
-            val attendanceListValue = attendanceList.value
+            val attendanceListValue = attendanceList.value.filterIsInstance<AttendanceItem>()
             // Negated here, so attendanceNotChecked is true when the checked flag is false.
             val attendanceCheckedValue = !attendanceChecked.value
             val loadingTasks = taskCardUiState.value
