@@ -104,7 +104,12 @@ fun StaffTaskScreen(
             IOText(text = stringResource(R.string.staff_task_only_incomplete), fontSize = 13.sp)
             Switch(
                 checked = isUnStatus,
-                onCheckedChange = { staffViewModel.applyShowComplete(it) },
+                onCheckedChange = {
+                    // The sections are rebuilt with the flag, as the fragment does after an undo.
+                    staffViewModel.applyShowComplete(it)
+                    staffViewModel.isTaskLoadingFlag = true
+                    staffViewModel.refresh()
+                },
             )
         }
         when (loadStatus) {
