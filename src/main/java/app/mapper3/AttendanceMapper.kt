@@ -31,7 +31,7 @@ fun convertAttData(data: NetworkAttData): AttData {
 fun convertAttendanceInfo(info: RestAttendanceInfo): AttendanceData {
     return AttendanceData(
         INDEX = info.INDEX,
-        userId = info.userId,
+        UserId = info.UserId,
         IS_REQUEST = info.IS_REQUEST,
         IS_LATE = info.IS_LATE,
         IS_EARLY = info.IS_EARLY,
@@ -46,10 +46,10 @@ fun convertAttendanceInfo(info: RestAttendanceInfo): AttendanceData {
         SCH_IS_HALF_LEAVE = info.SCH_IS_HALF_LEAVE,
         SCH_DATE = info.SCH_DATE,
         CHECK_ID = info.CHECK_ID,
-        inPlace = info.inPlace,
-        outPlace = info.outPlace,
-        inPlaceID = info.inPlaceID,
-        outPlaceID = info.outPlaceID,
+        InPlace = info.InPlace,
+        OutPlace = info.OutPlace,
+        InPlaceID = info.InPlaceID,
+        OutPlaceID = info.OutPlaceID,
         ATTENDANCE_TIME = info.ATTENDANCE_TIME,
         QUITTING_TIME = info.QUITTING_TIME,
         IS_APPROVAL_ATTENDANCE_TIME = info.IS_APPROVAL_ATTENDANCE_TIME,
@@ -117,9 +117,9 @@ fun convertAttendanceInfo(info: RestAttendanceInfo): AttendanceData {
         ATT_TEMP_WORKPLACE_LNG = info.ATT_TEMP_WORKPLACE_LNG,
         ATT_TEMP_WORKPLACE_REASON = info.ATT_TEMP_WORKPLACE_REASON,
         QUITTING_TEMP_WORKPLACE_NAME = info.QUITTING_TEMP_WORKPLACE_NAME,
-        SCH_LEAVE_LIST = info.SCH_LEAVE_LIST?.map { toLeaveRequest(it) },
-        TMPL_COLOR = info.TMPL_COLOR,
-        TMPL_NAME = info.TMPL_NAME
+        SCH_LEAVE_LIST = info.SCH_LEAVE_LIST?.map { it.toLeaveRequest() },
+        tmplColor = info.TMPL_COLOR,
+        tmplName = info.TMPL_NAME
     )
 }
 

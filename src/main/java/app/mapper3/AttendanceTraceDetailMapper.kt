@@ -20,7 +20,7 @@ import util2.parseDateTime
 fun convertRecord(record: Record): AttendanceTraceRecordInfo {
     return AttendanceTraceRecordInfo(
         time = record.time?.parseDateTime(),
-        workplace = record.workplace?.let { toWorkplaceFromDto(it) },
+        workplace = record.workplace?.toWorkplaceFromDto(),
         awayType = record.awayType?.let { AwayType.valueOf(it) },
         awayEtcReason = record.awayEtcReason
     )
@@ -37,15 +37,15 @@ fun convertTraceModificationDetail(dto: AttendanceTraceModificationRequestDetail
         recordId = dto.request.recordId,
         checkId = dto.request.checkId,
         user = dto.request.user.toUser(),
-        requestType = AttendanceTraceModificationRequestType.valueOf(dto.request.requestType),
+        requestType = AttendanceTraceModificationRequestType.valueOf(dto.request.type),
         status = AttendanceTraceModificationRequestStatus.valueOf(dto.request.status),
         beforeRecord = dto.request.beforeRecord?.let { convertRecord(it) },
         afterRecord = convertRecord(dto.request.afterRecord),
-        requestDt = dto.request.requestDt.parseDateTime()
+        requestDt = dto.request.time.parseDateTime()
             ?: throw IOCommonException(message = "requestDt is null"),
         process = dto.process?.let { convertProcess(it) },
-        requestUserLat = dto.request.coordinate?.latitude ?: 0.0,
-        requestUserLng = dto.request.coordinate?.longitude ?: 0.0,
+        requestUserLat = dto.request.requestCoordinate?.latitude ?: 0.0,
+        requestUserLng = dto.request.requestCoordinate?.longitude ?: 0.0,
         reason = dto.request.reason
     )
 }

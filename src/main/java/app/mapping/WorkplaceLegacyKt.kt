@@ -13,7 +13,7 @@ fun WorkplaceLegacy.toWorkplaceLegacy(): me.obteno.io.shared.workplace.Workplace
         it.wifiCount = wifiCount
         // Each access point is converted; a null list stays null, and an empty list maps to an
         // empty list.
-        it.wifiList = wifiList?.map { item -> item.toApData() }
+        it.wifiList = wifiList?.map { item -> ApDataKt.convert(item) }
         // These pass through unconverted, so the JSON string is not re-derived from wifiList.
         it.authWifiList = authWifiList
         it.apListJsonStr = apListJsonStr
@@ -36,6 +36,6 @@ fun WorkplaceLegacy.toWorkplaceLegacy(): me.obteno.io.shared.workplace.Workplace
         it.IS_USE_GPS = IS_USE_GPS
         it.updateDate = updateDate
         // A missing image stays null.
-        it.REP_IMG_INFO = REP_IMG_INFO?.toAttachImageData()
+        it.REP_IMG_INFO = REP_IMG_INFO?.let { AttachImageDataKt.convert(it) }
     }
 }
