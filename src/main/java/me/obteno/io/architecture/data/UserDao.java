@@ -10,8 +10,8 @@ import java.util.Objects;
 import me.obteno.io.net.data.StaffLegacy;
 
 /**
- * Room entity for one user, keyed by USER_ID; every field is final and filled only from a
- * StaffLegacy record.
+ * Room entity for one user, keyed by USER_ID; every field is final, filled from a StaffLegacy
+ * record or, by Room, from a table row.
  */
 @Deprecated
 @Entity
@@ -20,44 +20,44 @@ public final class UserDao {
     @NonNull
     @ColumnInfo
     @PrimaryKey
-    private final String USER_ID;
+    final String USER_ID;
     //사용자구분  IO_USM_U .ROLE_TYPE 사용자구분  
     @ColumnInfo
-    private final String ROLE_TYPE;
+    final String ROLE_TYPE;
     //그룹명      IO_USM_U .GROUP_NAME 그룹명  
     @ColumnInfo
-    private final String GROUP_NAME;
+    final String GROUP_NAME;
     //사용자명    IO_USM_U .USER_NAME 성명  
     @ColumnInfo
-    private final String USER_NAME;
+    final String USER_NAME;
     //직위        IO_USM_U .POSITION_NAME 직위  
     @ColumnInfo
-    private final String POSITION_NAME;
+    final String POSITION_NAME;
     //로그인이미지 IO_USM_U .USER_REG_IMG   
     @ColumnInfo
-    private final String USER_REG_IMG;
+    final String USER_REG_IMG;
 
     //그룹ID	IO_USM_G .GROUP_ID
     @ColumnInfo
-    private final String GROUP_ID;
+    final String GROUP_ID;
     //	사업장명	사업장명	  
     @ColumnInfo
-    private final String WORKPLACE_NAME;
+    final String WORKPLACE_NAME;
     //사업장ID IO_USM_W .WORKPLACE_ID
     @ColumnInfo
-    private final String WORKPLACE_ID;
+    final String WORKPLACE_ID;
     //    IO_USM_U .EMP_ID    
     @ColumnInfo
-    private final String EMP_ID;
+    final String EMP_ID;
     //    IO_USM_U .PHONE
     @ColumnInfo
-    private final String PHONE;
+    final String PHONE;
     //        IO_USM_U .IS_LEADER   
     @ColumnInfo
-    private final String IS_LEADER;
+    final String IS_LEADER;
     //    IO_USM_U .IS_RESIGN   
     @ColumnInfo
-    private final String IS_RESIGN;
+    final String IS_RESIGN;
 
     /**
      * Maps StaffLegacy fields to columns; the names differ, e.g. Place goes to WORKPLACE_NAME and
@@ -185,5 +185,36 @@ public final class UserDao {
                 ", IS_LEADER='" + IS_LEADER + '\'' +
                 ", IS_RESIGN='" + IS_RESIGN + '\'' +
                 '}';
+    }
+
+    /**
+     * Rebuilds a row read from the table; Room reads the columns back through the fields.
+     */
+    public UserDao(@NonNull String USER_ID,
+                   String ROLE_TYPE,
+                   String GROUP_NAME,
+                   String USER_NAME,
+                   String POSITION_NAME,
+                   String USER_REG_IMG,
+                   String GROUP_ID,
+                   String WORKPLACE_NAME,
+                   String WORKPLACE_ID,
+                   String EMP_ID,
+                   String PHONE,
+                   String IS_LEADER,
+                   String IS_RESIGN) {
+        this.USER_ID = USER_ID;
+        this.ROLE_TYPE = ROLE_TYPE;
+        this.GROUP_NAME = GROUP_NAME;
+        this.USER_NAME = USER_NAME;
+        this.POSITION_NAME = POSITION_NAME;
+        this.USER_REG_IMG = USER_REG_IMG;
+        this.GROUP_ID = GROUP_ID;
+        this.WORKPLACE_NAME = WORKPLACE_NAME;
+        this.WORKPLACE_ID = WORKPLACE_ID;
+        this.EMP_ID = EMP_ID;
+        this.PHONE = PHONE;
+        this.IS_LEADER = IS_LEADER;
+        this.IS_RESIGN = IS_RESIGN;
     }
 }

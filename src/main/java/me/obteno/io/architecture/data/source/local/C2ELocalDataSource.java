@@ -78,8 +78,8 @@ public class C2ELocalDataSource implements C2EDataSource {
                 List<C2E> alC2E;
                 boolean isEnd;
 
-                // Page size is 20, so page 2 reads rows 40 to 59. The false flag selects the
-                // unordered query.
+                // Page size is 20, so page 2 reads rows 40 to 59. The false flag reads the received
+                // notices, not the management (sent) ones.
                 alC2E = getDao(C2ELocalDataSource.this).getC2Es(20*page,20, false);
                 // An empty page reports no data rather than an empty list, even when earlier pages
                 // had rows.
@@ -110,7 +110,7 @@ public class C2ELocalDataSource implements C2EDataSource {
                 List<C2E> alC2E;
                 boolean isEnd;
 
-                // Same paging as getC2Es, but with the ordered query (true flag).
+                // Same paging as getC2Es, but the true flag reads the management (sent) notices.
                 alC2E = getDao(C2ELocalDataSource.this).getC2Es(20*page,20, true);
                 if (alC2E.isEmpty()) {
                     callback.onDataNotAvailable();

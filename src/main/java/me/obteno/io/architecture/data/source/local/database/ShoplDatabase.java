@@ -29,7 +29,7 @@ public abstract class ShoplDatabase extends RoomDatabase {
                 // The application context is used so the singleton does not hold on to an
                 // Activity.
                 INSTANCE = Room.databaseBuilder(context.getApplicationContext(), ShoplDatabase.class, "shoplArc.db")
-                        .b()
+                        .fallbackToDestructiveMigration()
                         .build();
             }
 
