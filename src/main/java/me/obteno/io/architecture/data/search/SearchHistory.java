@@ -3,6 +3,7 @@ package me.obteno.io.architecture.data.search;
 import androidx.annotation.NonNull;
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
+import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 
 import me.obteno.io.shared.util.RandomKeyGenerator;
@@ -45,6 +46,7 @@ public final class SearchHistory {
      * Creates a new entry with a freshly generated key, so each call yields a distinct row rather
      * than replacing an existing one.
      */
+    @Ignore
     public SearchHistory(String type, int subType, String content, String date) {
         this(RandomKeyGenerator.generateDefaultKey(), type, subType, content, date);
     }
