@@ -53,9 +53,7 @@ public abstract class ProfileBinding extends ViewDataBinding {
 
     public final LinearLayout remainingContainer;
 
-    @Bindable
 
-    @Bindable
 
     public ProfileBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout root, LinearLayout bottomLayout, ConstraintLayout mainLayout, IProfileView photo, IOTextView title, IOTextView description, IOTextView subTitle, IOTextView subDescription, IOTextView message, LinearLayout usedContainer, LinearLayout remainingContainer) {
         super(_bindingComponent, _root, _localFieldCount);
