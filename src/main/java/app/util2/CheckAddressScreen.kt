@@ -27,7 +27,7 @@ import jalderia.IOTextStyled
 import me.obteno.design_system.IOBottomButtonInColumn
 import me.obteno.design_system.IOBottomButtonType
 import me.obteno.design_system.MenuItem2
-import me.obteno.design_system.topNavi
+import me.obteno.design_system.IOTopNaviBasic
 import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.architecture.approvalV2.workplace.check.address.model.CheckAddressUiState
 import workplace.address.check.AddressCheckCard
@@ -49,12 +49,12 @@ fun CheckAddressScreen(
 
     Scaffold(
         topBar = {
-            topNavi(
-                leftMenuItems = listOf(
-                    MenuItem2.BackButton(
-                        imageResId = R.drawable.closeIcon,
+            IOTopNaviBasic(
+                menuItems = listOf(
+                    MenuItem2.IconButton(
+                        icon = R.drawable.closeIcon,
                         onClick = onCloseClick,
-                        colorFilter = ColorPalette.textColor()
+                        tint = ColorPalette.textColor()
                     )
                 )
             )
@@ -93,9 +93,9 @@ fun CheckAddressScreen(
                 IOTextStyled(
                     modifier = Modifier.padding(horizontal = 8.dp).padding(bottom = 28.dp),
                     text = stringResource(R.string.checkAddressTitle),
-                    colorId = ColorPalette.textColor(),
+                    color = ColorPalette.textColor(),
                     fontSize = 20.sp,
-                    fontLevel = IOTypeface.SEMI_BOLD
+                    typeface = IOTypeface.SEMI_BOLD
                 )
 
                 // The 100dp bottom padding lets the card scroll clear of the overlaid button row
@@ -122,25 +122,19 @@ fun CheckAddressScreen(
             ) {
 
                 // Both buttons take weight 1f in the Row, so they split the width equally around
-                // the 10dp spacing; isFixBottom is false because the Row already positions them.
+                // the 10dp spacing; the Row already positions them.
                 IOBottomButtonInColumn(
-                    scope = this,
                     weight = 1f,
-                    text = stringResource(id = R.string.reject),
-                    backgroundColor = null,
+                    title = stringResource(id = R.string.reject),
                     type = IOBottomButtonType.NEGATIVE,
-                    isFixBottom = false,
-                    onBtnClick = onRejectClick
+                    onButtonClick = onRejectClick
                 )
 
                 IOBottomButtonInColumn(
-                    scope = this,
                     weight = 1f,
-                    text = stringResource(id = R.string.next),
-                    backgroundColor = null,
+                    title = stringResource(id = R.string.next),
                     type = IOBottomButtonType.POSITIVE,
-                    isFixBottom = false,
-                    onBtnClick = onNextClick
+                    onButtonClick = onNextClick
                 )
 
             }

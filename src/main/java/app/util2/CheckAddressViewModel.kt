@@ -18,13 +18,13 @@ class CheckAddressViewModel @Inject constructor(
 ): KotlinBaseViewModel(context) {
 
     /**
-     * Seeded from the state held on ApprovalWorkplaceActivity, falling back to defaultState when
+     * Seeded from the state held on ApprovalWorkplaceActivity, falling back to the empty state when
      * none is set. It is read only once, at construction, so later changes to that field do not
      * reach this flow.
      */
     val mutableUiState = MutableStateFlow(
-        ApprovalWorkplaceActivity.latestCheckAddressState
-            ?: CheckAddressUiState.defaultState
+        ApprovalWorkplaceActivity.checkAddressState
+            ?: CheckAddressUiState.empty()
     )
 
     val uiState = mutableUiState.asStateFlow()
@@ -33,7 +33,7 @@ class CheckAddressViewModel @Inject constructor(
      * Left empty, so nothing is restored from the bundle; the state comes only from the activity
      * field above.
      */
-    override fun restoreState(bundle: Bundle) {
+    override fun restoreState(bundle: Bundle?) {
     }
 
 }

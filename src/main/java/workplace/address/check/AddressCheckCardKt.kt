@@ -24,10 +24,10 @@ import me.obteno.io.architecture.approvalV2.workplace.model.WorkplaceUiState
 @Composable
 fun AddressCheckCard(
     modifier: Modifier = Modifier,
-    originWorkplace: WorkplaceUiState,
-    requestWorkplace: WorkplaceUiState,
-    showDistance: Boolean,
-    showLocationChanged: Boolean,
+    originLocation: WorkplaceUiState,
+    requestLocation: WorkplaceUiState,
+    isAddressChanged: Boolean,
+    isDetailChanged: Boolean,
 ) {
     // The background is drawn before padding, so the rounded 20dp paper fills the whole card and
     // the content sits 20dp inside it.
@@ -38,7 +38,7 @@ fun AddressCheckCard(
         verticalArrangement = Arrangement.spacedBy(20.dp),
     ) {
         IOTextStyled(
-            text = originWorkplace.workplaceFullName,
+            text = originLocation.workplaceFullName,
             fontSize = 16.sp,
             typeface = IOTypeface.SEMI_BOLD,
             color = ColorPalette.highlightText,
@@ -54,17 +54,17 @@ fun AddressCheckCard(
             fullAddress = false,
             nameVisible = false,
             checkVisible = true,
-            workplaceUiState = originWorkplace
+            workplaceUiState = originLocation
         )
 
-        // Requested workplace row: opaque, full address only when distance is shown, name only
-        // when the location changed.
+        // Requested workplace row: opaque, full address only when the address changed, name only
+        // when the detail address changed.
         WorkplaceAddressInfo(
             transparent = false,
-            fullAddress = showDistance,
-            nameVisible = showLocationChanged,
+            fullAddress = isAddressChanged,
+            nameVisible = isDetailChanged,
             checkVisible = true,
-            workplaceUiState = requestWorkplace
+            workplaceUiState = requestLocation
         )
     }
 }

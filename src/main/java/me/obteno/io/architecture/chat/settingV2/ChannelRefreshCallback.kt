@@ -16,7 +16,7 @@ class ChannelRefreshCallback(
 ) : CompletionHandler {
     override fun onResult(e: SendbirdException?) {
         if (e != null) {
-            model.errorEventData().o(Event(e.toString()))
+            model.errorEventData().value = Event(e.toString())
             Logger.m(e)
         } else {
             model.loadChannelMembers(channel, true)

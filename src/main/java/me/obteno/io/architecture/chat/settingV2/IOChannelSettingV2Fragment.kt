@@ -44,13 +44,16 @@ import me.obteno.design_system.TopBarAction
 import me.obteno.design_system.ext.ioClickable
 import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.architecture.common.dialog.InputDialog
+import me.obteno.io.architecture.common.fragment.ProfileDialogFragment
 import me.obteno.io.architecture.common.search.SearchItem
 import me.obteno.io.architecture.common.search.SearchRealTimeDialogFragment
 import me.obteno.io.architecture.common.search.SearchType
+import me.obteno.io.architecture.kotlin.EventObserver
 import me.obteno.io.cps.R
 import me.obteno.io.data.Account
 import me.obteno.io.scheduleV2.dialog.ConfirmDialog
 import me.obteno.io.shared.user.UserLegacy
+import me.obteno.io.ui.util.IOToast
 
 /**
  * Settings of one chat channel: its name (tap to rename), push notifications on or off, inviting
@@ -68,7 +71,7 @@ class IOChannelSettingV2Fragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.readArguments(arguments)
+        viewModel.restoreState(arguments)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -79,7 +82,7 @@ class IOChannelSettingV2Fragment : Fragment() {
                     items = items,
                     pushEnabled = pushEnabled,
                     onBack = { requireActivity().onBackPressed() },
-                    onItemSelected = viewModel::onItemSelected,
+                    onItemSelected = viewModel::onResult,
                     onLoadMore = viewModel::loadNextMembers,
                 )
             }
@@ -100,6 +103,11 @@ class IOChannelSettingV2Fragment : Fragment() {
             ConfirmDialog(context, getString(R.string.leaveChannelConfirm)) { viewModel.leaveChannel() }.show()
         }
         viewModel.leaveChannelData.observe(owner) { requireActivity().finish() }
+        // The base view model's error and selected-user streams, as KotlinBaseFragment shows them.
+        viewModel.third.observe(owner, EventObserver { IOToast.makeFromText(context, it).show() })
+        viewModel.firstLive.observe(owner) { user ->
+            AppUtils.showFragmentIfAbsent(childFragmentManager, ProfileDialogFragment.newInstance(user))
+        }
     }
 
     private fun showChannelNameDialog(name: String) {

@@ -12,10 +12,10 @@ import com.sendbird.uikit.log.Logger
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
-import listener.ItemClickListener
+import app.callbacks.ResultListener
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
-import me.obteno.io.architecture.kotlin.LoadState
+import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.SingleLiveEvent
 import me.obteno.io.cps.R
 import me.obteno.io.shared.user.UserLegacy
@@ -25,7 +25,7 @@ import query.PagedQueryHandler
 
 @HiltViewModel
 class IOChannelSettingV2ViewModel @Inject constructor(@ApplicationContext context: Context) :
-    KotlinBaseViewModel(context), ItemClickListener {
+    KotlinBaseViewModel(context), ResultListener {
     private val pushEnabled: MutableLiveData<Boolean> = MutableLiveData()
     val pushEnabledData: LiveData<Boolean>
         get() = pushEnabled
@@ -61,21 +61,21 @@ class IOChannelSettingV2ViewModel @Inject constructor(@ApplicationContext contex
     private var memberListQuery: PagedQueryHandler<Member>? = null
 
     init {
-        itemsData.o(ArrayList())
+        itemsData.value = ArrayList()
     }
 
     // Lets callbacks outside this class reach the base class's error event.
-    internal fun errorEventData() = errorEvent()
+    internal fun errorEventData() = mutableThird
 
     /**
      * Without a channel URL argument nothing loads, and every later action that needs the current
      * channel does nothing.
      */
-    override fun readArguments(arguments: Bundle?) {
+    override fun restoreState(arguments: Bundle?) {
         arguments?.getString("EXTRA_KEY_CHANNEL_URL")?.let { channelUrl ->
             GroupChannel.getChannel(channelUrl) { groupChannel, e ->
                 if (e != null) {
-                    errorEvent().o(Event(e.toString()))
+                    mutableThird.value = Event(e.toString())
                 } else if (groupChannel != null) {
                     setChannel(groupChannel)
                 }
@@ -91,10 +91,10 @@ class IOChannelSettingV2ViewModel @Inject constructor(@ApplicationContext contex
             }
             channel.j2(param) { groupChannel: GroupChannel?, e: SendbirdException? ->
                 if (e != null) {
-                    errorEvent().o(Event(e.toString()))
+                    mutableThird.value = Event(e.toString())
                     Logger.m(e)
                 } else {
-                    positionEvent.o(0)
+                    positionEvent.value = 0
                 }
             }
         }
@@ -116,9 +116,9 @@ class IOChannelSettingV2ViewModel @Inject constructor(@ApplicationContext contex
                     if (pushEnabled) GroupChannel.PushTriggerOption.ALL else GroupChannel.PushTriggerOption.OFF
                 ) { e: SendbirdException? ->
                     if (e != null) {
-                        errorEvent().o(Event(e.toString()))
+                        mutableThird.value = Event(e.toString())
                     } else {
-                        this.pushEnabled.o(pushEnabled)
+                        this.pushEnabled.value = pushEnabled
                     }
                 }
             }
@@ -130,7 +130,7 @@ class IOChannelSettingV2ViewModel @Inject constructor(@ApplicationContext contex
         if (channel != null) {
             channel.y1 { e ->
                 if (e != null) {
-                    errorEvent().o(Event(e.toString()))
+                    mutableThird.value = Event(e.toString())
                 } else {
                     leaveChannelEvent.call()
                 }
@@ -142,7 +142,7 @@ class IOChannelSettingV2ViewModel @Inject constructor(@ApplicationContext contex
      * Strings are action markers placed in the item list; a User opens that user's profile, and
      * any other item is ignored.
      */
-    override fun onItemSelected(item: Any) {
+    override fun onResult(item: Any) {
         if (item == "OPEN_CHANNEL_NAME_CHANGE_DIALOG") {
             emitChannelNameEdit()
         } else if (item == "UPDATE_CHANNEL_NOTIFICATION_STATUS") {
@@ -150,7 +150,7 @@ class IOChannelSettingV2ViewModel @Inject constructor(@ApplicationContext contex
         } else if (item == "OPEN_CHANNEL_MEMBER_ADD_DIALOG") {
             emitAddMemberDialog()
         } else if (item is User) {
-            userSelectedEvent().o(UserLegacy(item.g()))
+            firstEvent.value = UserLegacy(item.g())
         } else if (item == "OPEN_CHANNEL_EXIT_DIALOG") {
             emitExitDialog()
         }
@@ -177,7 +177,7 @@ class IOChannelSettingV2ViewModel @Inject constructor(@ApplicationContext contex
         if (channel != null) {
             channel.o1(toList) { e: SendbirdException? ->
                 if (e != null) {
-                    errorEvent().o(Event(appContext.getString(R.string.sb_text_error_invite_member)))
+                    mutableThird.value = Event(wrappedContext.getString(R.string.sb_text_error_invite_member))
                     Logger.m(e)
                 } else {
                     channel.J1(ChannelRefreshCallback(this, channel))
@@ -188,7 +188,7 @@ class IOChannelSettingV2ViewModel @Inject constructor(@ApplicationContext contex
 
     fun emitChannelNameEdit() {
         val currentChannel = currentChannel.value ?: return
-        channelNameEvent.o(currentChannel.O())
+        channelNameEvent.value = currentChannel.O()
     }
 
     fun emitExitDialog() {
@@ -205,7 +205,7 @@ class IOChannelSettingV2ViewModel @Inject constructor(@ApplicationContext contex
      * members are loaded.
      */
     private fun setChannel(channel: GroupChannel) {
-        currentChannel.o(channel)
+        currentChannel.value = channel
         updatePushState(channel)
         loadChannelMembers(channel)
     }
@@ -215,7 +215,7 @@ class IOChannelSettingV2ViewModel @Inject constructor(@ApplicationContext contex
      */
     fun updatePushState(channel: GroupChannel) {
         val pushEnabled = channel.myPushTriggerOption != GroupChannel.PushTriggerOption.OFF
-        this.pushEnabled.o(pushEnabled)
+        this.pushEnabled.value = pushEnabled
     }
 
     /**
@@ -223,7 +223,7 @@ class IOChannelSettingV2ViewModel @Inject constructor(@ApplicationContext contex
      * the list is rebuilt but only a position event of -1 is sent.
      */
     internal fun loadChannelMembers(channel: GroupChannel, isEmitExitItem: Boolean = false) {
-        loadStateEvent().o(Event(LoadState.loading()))
+        mutableFirst.value = Event(NetworkState.running())
         memberListQuery = MemberListQuery(channel.P())
         (memberListQuery as? MemberListQuery)?.loadInitial { mutableList, e ->
             onChannelMembersLoaded(
@@ -247,9 +247,9 @@ class IOChannelSettingV2ViewModel @Inject constructor(@ApplicationContext contex
     ) {
         // Idle is sent before the error check, so the loading state always ends, even when the
         // load fails.
-        loadStateEvent().o(Event(LoadState.idle()))
+        mutableFirst.value = Event(NetworkState.success())
         if (e != null) {
-            errorEvent().o(Event(e.toString()))
+            mutableThird.value = Event(e.toString())
         } else {
             if (this@IOChannelSettingV2ViewModel.items.isNotEmpty()) {
                 this@IOChannelSettingV2ViewModel.items.clear()
@@ -263,17 +263,17 @@ class IOChannelSettingV2ViewModel @Inject constructor(@ApplicationContext contex
             this@IOChannelSettingV2ViewModel.items.add("OPEN_CHANNEL_EXIT_DIALOG")
 
             if (isEmitExitItem) {
-                this@IOChannelSettingV2ViewModel.positionEvent.o(-1)
+                this@IOChannelSettingV2ViewModel.positionEvent.value = -1
             } else {
                 // The list always holds the channel and the exit marker here, so this branch never
                 // finds it empty.
                 if (this@IOChannelSettingV2ViewModel.items.isEmpty()) {
-                    listVisibleEvent().o(Event(false))
+                    mutableSecond.value = Event(false)
                 } else {
-                    listVisibleEvent().o(Event(true))
+                    mutableSecond.value = Event(true)
                     // The same mutable list instance is published each time, so observers see the
                     // later in-place changes too.
-                    this@IOChannelSettingV2ViewModel.itemsData.o(this@IOChannelSettingV2ViewModel.items)
+                    this@IOChannelSettingV2ViewModel.itemsData.value = this@IOChannelSettingV2ViewModel.items
                 }
             }
 
@@ -286,11 +286,11 @@ class IOChannelSettingV2ViewModel @Inject constructor(@ApplicationContext contex
      */
     private fun onUsersLoaded(members: List<Member>?, e: SendbirdException?) {
         if (e != null) {
-            errorEvent().o(Event(e.toString()))
+            mutableThird.value = Event(e.toString())
         } else {
             // Newly loaded members go before the trailing exit item.
             members?.let { this@IOChannelSettingV2ViewModel.items.addAll(this@IOChannelSettingV2ViewModel.items.size - 1, it) }
-            itemsData.o(this@IOChannelSettingV2ViewModel.items)
+            itemsData.value = this@IOChannelSettingV2ViewModel.items
         }
         refreshEvent.call()
     }
