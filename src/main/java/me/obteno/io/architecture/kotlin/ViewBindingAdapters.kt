@@ -1,3 +1,6 @@
+@file:JvmName("ViewBindingAdaptersKt")
+@file:JvmMultifileClass
+
 package me.obteno.io.architecture.kotlin
 
 import android.content.res.ColorStateList
@@ -350,10 +353,6 @@ fun setRefreshColorScheme(refreshLayout: SwipeRefreshLayout, mode: Int) {
     }
 }
 
-fun setSelectCallback(selectView: IOSelectView, listener: Function1<Any?, Any>?) {
-    if (listener != null) selectView.setCallback(listener)
-}
-
 fun setDrawableWithTintAndSizeRect(
     textView: TextView,
     source: Int,
@@ -370,34 +369,6 @@ fun setDrawableWithTintAndSizeRect(
                 textView.context.resources,
                 BitmapUtils.drawableToBitmap(
                     drawable, width, height, Bitmap.Config.ARGB_8888
-                )
-            ),
-            textView.compoundDrawables[1],
-            textView.compoundDrawables[2],
-            textView.compoundDrawables[3]
-        )
-    }
-}
-
-fun setSelectEqualItems(selectView: IOSelectView, items: List<Any?>?) {
-    // Null or empty lists are ignored, so the select view keeps whatever items it had.
-    if (!items.isNullOrEmpty()) selectView.populate(items, IOSelectView.Type.EQUAL)
-}
-
-fun setDrawableWithColorString(textView: TextView, source: Int, sizeDp: Int, colorCode: String?) {
-    val leftDrawable = ContextCompat.getDrawable(textView.context, source)
-    if (leftDrawable != null) {
-        // A null color code leaves the drawable untinted but it is still resized and set.
-        if (colorCode != null) {
-            leftDrawable.colorFilter =
-                PorterDuffColorFilter(Color.parseColor(colorCode), PorterDuff.Mode.SRC_IN)
-        }
-        textView.setCompoundDrawablesWithIntrinsicBounds(
-            BitmapDrawable(
-                textView.context.resources,
-                BitmapUtils.drawableToBitmap(
-                    leftDrawable,
-                    sizeDp, sizeDp, Bitmap.Config.ARGB_8888
                 )
             ),
             textView.compoundDrawables[1],
@@ -864,16 +835,6 @@ fun setViewClickListener(view: View, listener: View.OnClickListener?) {
     view.setOnClickListener(listener)
 }
 
-fun setLayoutWidget(view: WidgetLayout, widget: Widget?) {
-    if (widget != null) {
-        view.setWidget(widget)
-    }
-}
-
-fun setEditorActionListener(view: EditText, listener: TextView.OnEditorActionListener) {
-    view.setOnEditorActionListener(listener)
-}
-
 fun submitPagedDataList(recyclerView: RecyclerView, list: PagedList<Any>?) {
     if (list != null) {
         val adapter = recyclerView.adapter
@@ -934,25 +895,6 @@ fun setTouchAnimationListener(view: View, listener: View.OnClickListener?) {
             v,
             event
         )
-    }
-}
-
-fun setVisibleIfNotEmpty(view: View, string: CharSequence?) {
-    view.visibility = if (TextUtils.isEmpty(string)) View.GONE else View.VISIBLE
-}
-
-fun setDebouncedClickListener(view: View, listener: View.OnClickListener?) {
-    // A null listener clears the click listener, so a binding that becomes null removes the old
-    // handler instead of leaving it in place.
-    if (listener != null) {
-        view.setOnClickListener(
-            DebouncedClickListener(
-                listener
-            )
-        )
-    } else {
-        // The explicit cast picks the OnClickListener overload of setOnClickListener.
-        view.setOnClickListener(null as View.OnClickListener?)
     }
 }
 
@@ -1062,14 +1004,6 @@ private fun handlePressAnimation(
     return true
 }
 
-fun setVisibleOrGone(view: View, show: Boolean) {
-    view.visibility = if (!show) View.GONE else View.VISIBLE
-}
-
-fun addEditTextWatcher(editText: EditText, textWatcher: TextWatcher) {
-    editText.addTextChangedListener(textWatcher)
-}
-
 private fun startPressReleaseAnimation(v: View) {
     // isPressed is checked again because a CANCEL may arrive before this delayed post runs.
     if (v.isPressed) {
@@ -1140,11 +1074,6 @@ fun submitPagedListByType(recyclerView: RecyclerView, list: PagedList<Any>?) {
             adapter.submitPagedList(list)
         }
     }
-}
-
-fun setGoneIfZeroText(view: View, value: String?) {
-    // Only the exact string "0" hides the view; "00" or "0.0" stay visible.
-    view.visibility = if (value == "0") View.GONE else View.VISIBLE
 }
 
 fun setInvisibleIfEmpty(view: View, string: CharSequence?) {
@@ -1267,10 +1196,6 @@ fun setProfileFromVisitHistory(profileView: IProfileView, history: PlaceInfoVisi
     }
 }
 
-fun setActivatedState(v: View, s: Boolean) {
-    v.isActivated = s
-}
-
 fun setViewSelected(view: View, isSelected: Boolean) {
     view.isSelected = isSelected
 }
@@ -1288,12 +1213,6 @@ fun setItemAnimatorType(recyclerView: RecyclerView, animType: Int) {
         1 -> recyclerView.itemAnimator = ViewAnimUtils.fadeAnimator()
         2 -> recyclerView.itemAnimator = ViewAnimUtils.scaleAnimator()
         3 -> recyclerView.itemAnimator = ViewAnimUtils.slideAnimator()
-    }
-}
-
-fun setProfileFromUser(profileView: IProfileView, user: User?) {
-    if (user != null) {
-        profileView.setImageWithBadge(user.userRegImg, user.isLeader)
     }
 }
 
