@@ -9,6 +9,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.graphics.palette.ColorPalette
+import app.popup.showPopup
 import jalderia.IOText
 import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.cps.R
@@ -58,5 +59,26 @@ fun AttendanceCloseAlertPopupContent(
                 )
             }
         }
+    }
+}
+
+/**
+ * [AttendanceCloseAlertPopupContent] in a single-button popup; confirming or dismissing calls
+ * [onDismiss].
+ */
+@Composable
+fun AttendanceCloseAlertPopup(
+    type: AttendanceCloseAlertPopupType,
+    commonAlertInfoList: List<AttendanceCloseInfo>,
+    onDismiss: () -> Unit,
+) {
+    showPopup(
+        isSingleButton = true,
+        onClickConfirm = onDismiss,
+    ) {
+        AttendanceCloseAlertPopupContent(
+            type = type,
+            closeInfoList = commonAlertInfoList,
+        )
     }
 }

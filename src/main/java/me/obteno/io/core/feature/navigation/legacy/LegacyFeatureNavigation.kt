@@ -183,15 +183,15 @@ interface LegacyFeatureNavigation {
 
     fun showLeaveAddDialogFragment(
         activity: AppCompatActivity,
-        userId: String,
-        userName: String,
-        groupId: String,
-        leaveType: String,
-        targetDate: String,
-        schedules: ArrayList<ScheduleData>,
-        dateTime: DateTime,
-        onConfirmed: (Boolean) -> Unit,
-        onCancelled: () -> Unit
+        unitDay: String,
+        unitHalf: String,
+        unitQuarter: String,
+        leaveTypeId: String,
+        leaveTypeName: String,
+        inActiveSchedules: ArrayList<Any?>,
+        selectAgreeDay: DateTime,
+        onResult: (changed: Any) -> Unit,
+        onRefresh: () -> Unit,
     )
 
     fun showAttendanceTraceDialogFragment(

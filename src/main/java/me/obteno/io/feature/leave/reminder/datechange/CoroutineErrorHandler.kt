@@ -16,7 +16,7 @@ class CoroutineErrorHandler(
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         // The exception is handled in a new coroutine in viewModelScope, so the handling is not
         // tied to the coroutine that failed.
-        model.viewModelScope.launch(block = LeaveDateChangeViewModelCehClosure1x1(model, exception))
+        model.viewModelScope.launch { LeaveDateChangeViewModelCehClosure1x1(model, exception).invoke(this) }
     }
 
 }

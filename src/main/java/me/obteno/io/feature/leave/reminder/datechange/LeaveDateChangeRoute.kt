@@ -1,6 +1,6 @@
 package me.obteno.io.feature.leave.reminder.datechange
 
-import androidx.appcompat.app.AppCompatActivity
+import android.app.Activity
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -10,6 +10,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import attendance.popup.AttendanceCloseAlertPopup
+import attendance.popup.AttendanceCloseInfo
 import leave.datechange.state.LeaveDateChangeUiState
 import leave.datechange.state.LegacyLeaveData
 import me.obteno.io.shared.schedule.ScheduleData
@@ -33,7 +34,7 @@ internal fun LeaveDateChangeRoute(
 
     // The dates are stored separately from the visibility flag, so the collector can set them
     // before it shows the popup.
-    val (invalidRequestDates, setInvalidRequestDates) = remember { mutableStateOf<List<ScheduleData>>(listOf()) }
+    val (invalidRequestDates, setInvalidRequestDates) = remember { mutableStateOf<List<String>>(listOf()) }
     val (isShowInvalidRequestDatesPopup, setShowInvalidRequestDatesPopup) = remember { mutableStateOf(false) }
     if (isShowInvalidRequestDatesPopup) {
         InvalidLeaveRequestDatesPopup(invalidRequestDates) {
@@ -42,7 +43,7 @@ internal fun LeaveDateChangeRoute(
     }
 
     val (isShowAttendanceCloseAlertPopup, setShowAttendanceCloseAlertPopup) = remember { mutableStateOf(false) }
-    val (closeAlertInfo, setCloseAlertInfo) = remember { mutableStateOf<List<Any>>(emptyList()) }
+    val (closeAlertInfo, setCloseAlertInfo) = remember { mutableStateOf<List<AttendanceCloseInfo>>(emptyList()) }
     if (isShowAttendanceCloseAlertPopup) {
         AttendanceCloseAlertPopup(
             AttendanceCloseAlertPopupType.LEAVE_REQUEST,
@@ -55,14 +56,14 @@ internal fun LeaveDateChangeRoute(
     // The progress popup is driven only by the base view events' show and hide callbacks.
     TrackBaseViewEvent(
         context,
-        viewModel.baseViewEvent,
+        viewModel.uiEvents,
         { setShowProgressPopup(true) },
         { setShowProgressPopup(false) }
     )
     // Keyed on Unit, the collector is started once per composition of this route, so ui events are
     // not collected twice on recomposition.
     LaunchedEffect(Unit) {
-        viewModel.uiEvent.collect(
+        viewModel.events.collect(
             LeaveDateChangeCollector(
                 activity = activity,
                 setInvalidRequestDates = setInvalidRequestDates,
@@ -73,42 +74,42 @@ internal fun LeaveDateChangeRoute(
         )
     }
 
-    leaveDateChangeScreen(
+    LeaveDateChangeScreen(
         uiState = uiState,
-        onClickBack = activity::finish,
-        onCommentChanged = viewModel::onMemoChanged,
-        onClickDeleteChange = viewModel::deleteAfterLeave,
-        onClickEditChange = {
+        onBackClick = activity::finish,
+        onMemoChanged = viewModel::updateMemo,
+        onAfterLeaveDeleteClick = viewModel::removeLeave,
+        onAddButtonClick = {
             showLeaveAddDialogFragment(activity, viewModel, uiState)
         },
-        onClickApplyRequest = viewModel::requestLeaveDateChange,
-        onDeleteImage = viewModel::updateAttachedImageIds,
-        onDeleteDocument = viewModel::updateAttachedDocumentIds,
-        onAddImages = viewModel::updateAttachedImageIds,
-        onAddDocuments = viewModel::updateAttachedDocumentIds
+        requestLeaveDateChange = viewModel::submitLeaveDateChange,
+        onPictureAttachSuccess = viewModel::toggleImageId,
+        onDocumentAttachSuccess = viewModel::toggleDocumentId,
+        onAttachedPictureDelete = viewModel::toggleImageId,
+        onAttachedDocumentDelete = viewModel::toggleDocumentId
     )
 }
 
 private fun showLeaveAddDialogFragment(
-    activity: AppCompatActivity,
+    activity: Activity,
     viewModel: LeaveDateChangeViewModel,
     uiState: LeaveDateChangeUiState
 ) {
     // Nothing happens for any other activity type, so the edit dialog opens only when this route
     // is hosted by LeaveDateChangeActivity.
     if (activity is LeaveDateChangeActivity) {
-        // Missing amount and times fall back to "1", "0" and "0"; a missing leave type id or name
+        // Missing day, half and quarter units fall back to "1", "0" and "0"; a missing leave type id or name
         // throws here, inside the click handler, instead of opening the dialog.
         val leaveConfig = LegacyLeaveData(
-            viewModel.leaveAmount ?: "1",
-            viewModel.leaveStartTime ?: "0",
-            viewModel.leaveEndTime ?: "0",
+            viewModel.useDay ?: "1",
+            viewModel.useHalf ?: "0",
+            viewModel.useQuarter ?: "0",
             viewModel.leaveTypeId ?: throw IllegalArgumentException("leaveTypeId는 null일 수 없음"),
-            viewModel.leaveTypeName ?: throw IllegalArgumentException("leavTypeName은 null일 수 없음"),
+            viewModel.leaveName ?: throw IllegalArgumentException("leavTypeName은 null일 수 없음"),
         )
 
         // The list is only used when every entry is a ScheduleData
-        val beforeLeaves = viewModel.beforeLeaves
+        val beforeLeaves = viewModel.selectedSchedules
         // Worked example: 3 entries that are all ScheduleData give all 3; if even one of the 3 is
         // not ScheduleData, the filter keeps 2, the sizes differ, and the result is an empty list
         // rather than a partial one.
@@ -120,8 +121,8 @@ private fun showLeaveAddDialogFragment(
         activity.showLeaveAddDialog(
             leaveConfig = leaveConfig,
             beforeDates = beforeDates,
-            afterDates = uiState.beforeLeave.dates,
-            onDone = viewModel::addAfterLeaves
+            selectAgreeDay = uiState.beforeLeave.dateTime,
+            onDone = viewModel::onLeavesSelected
         )
     }
 }

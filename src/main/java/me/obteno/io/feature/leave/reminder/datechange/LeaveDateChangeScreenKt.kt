@@ -41,22 +41,19 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import attachment.AttachmentItem
-import app.util.ServerClock
 import me.obteno.core.common.legacy_config.File
 import me.obteno.core.config.client.ClientConfig
-import me.obteno.design_system.IOBottomButton
-import me.obteno.design_system.IOCalendarDay
+import me.obteno.design_system.IOBottomButtonInBox
 import me.obteno.design_system.IODayOfWeek
 import me.obteno.design_system.IOInput
-import me.obteno.design_system.IONaviBar
-import me.obteno.design_system.InputStyle
-import me.obteno.design_system.MenuItem
-import me.obteno.design_system.SelectionMode
+import me.obteno.design_system.IOTopBar
+import me.obteno.design_system.MonthGrid
+import me.obteno.design_system.TopBarAction
 import me.obteno.design_system.config.OutlineType
-import me.obteno.design_system.ext.ripple
+import me.obteno.design_system.ext.rippleClickable
 import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.feature.leave.reminder.datechange.model.AttachType
 import me.obteno.io.ui.attachment.IOAttachment
@@ -65,7 +62,9 @@ import app.graphics.palette.ColorPalette
 import resources.R
 import leave.datechange.state.LeaveDateChangeUiState
 import leave.datechange.state.LeaveUiState
-import styling.highlightText
+import app.navi.filter.withColor
+import model.AttachmentType
+import org.joda.time.DateTime
 import jalderia.IOText
 
 /**
@@ -80,10 +79,10 @@ fun LeaveDateChangeScreen(
     onAfterLeaveDeleteClick: (Long) -> Unit,
     onAddButtonClick: () -> Unit,
     requestLeaveDateChange: () -> Unit,
-    onPictureAttachSuccess: (Any) -> Unit,
-    onDocumentAttachSuccess: (Any) -> Unit,
-    onAttachedPictureDelete: (Any) -> Unit,
-    onAttachedDocumentDelete: (Any) -> Unit,
+    onPictureAttachSuccess: (String) -> Unit,
+    onDocumentAttachSuccess: (String) -> Unit,
+    onAttachedPictureDelete: (String) -> Unit,
+    onAttachedDocumentDelete: (String) -> Unit,
 ) {
     val scrollState = rememberScrollState()
     // remember is not rememberSaveable, so an open dialog closes on configuration change or
@@ -99,13 +98,12 @@ fun LeaveDateChangeScreen(
 
     Scaffold(
         topBar = {
-            IONaviBar(
+            IOTopBar(
                 title = stringResource(id = R.string.leave_date_change_title),
-                menuItem = MenuItem.BackButton(
+                navigationAction = TopBarAction.Icon(
                     R.drawable.ic_back,
                     onBackClick,
                     ColorPalette.textPrimary,
-                    null,
                 ),
             )
         },
@@ -125,8 +123,8 @@ fun LeaveDateChangeScreen(
 
                 BeforeSection(
                     modifier = Modifier.padding(top = 20.dp),
-                    title = uiState.beforeLeave.label,
-                    days = uiState.beforeLeave.days,
+                    title = uiState.beforeLeave.formatDate(),
+                    days = uiState.beforeLeave.leaveDateCount,
                 )
 
                 HorizontalDivider(modifier = Modifier.padding(top = 28.dp), color = ColorPalette.divider)
@@ -154,23 +152,23 @@ fun LeaveDateChangeScreen(
                 MemoSection(
                     modifier = Modifier.padding(top = 28.dp, bottom = 100.dp),
                     memo = uiState.memo,
-                    memoDesc = uiState.memoDescription,
+                    memoDesc = uiState.memoDesc,
                     onMemoChanged = onMemoChanged,
                 )
             }
 
             // The button is placed after the scrolling column so it draws on top of the content.
-            IOBottomButton(
+            IOBottomButtonInBox(
                 Alignment.BottomCenter,
-                if (valueOfLeaveDate(uiState.requestDays) == "0") {
+                if (valueOfLeaveDate(uiState.sumLeaveDateCount()) == "0") {
                     stringResource(R.string.leave_date_change_request)
                 } else {
                     // The day count goes into the string as already formatted text, so 2.0 appears
                     // as "2" and 0.5 appears as "0.5".
-                    stringResource(R.string.leave_date_change_request_days, valueOfLeaveDate(uiState.requestDays))
+                    stringResource(R.string.leave_date_change_request_days, valueOfLeaveDate(uiState.sumLeaveDateCount()))
                 },
                 PaddingValues(start = 10.dp, end = 10.dp, bottom = 10.dp),
-                enabled = uiState.isRequestEnabled,
+                enabled = uiState.requestButtonEnable,
                 onClick = {
                     showConfirmDialog = true
                 },
@@ -267,8 +265,7 @@ private fun AfterSection(
             verticalAlignment = Alignment.Bottom,
         ) {
             IOText(
-                text = highlightText(
-                    stringResource(id = R.string.leave_after_title) + "*",
+                text = (stringResource(id = R.string.leave_after_title) + "*").withColor(
                     ColorPalette.requiredMark,
                     "*",
                 ),
@@ -286,7 +283,7 @@ private fun AfterSection(
                         shape = CircleShape,
                     )
                     .clip(CircleShape)
-                    .ripple(onClick = { calendarVisible = !calendarVisible })
+                    .rippleClickable(onClick = { calendarVisible = !calendarVisible })
                     .padding(9.dp),
                 painter = painterResource(id = R.drawable.ic_calendar),
                 contentDescription = null,
@@ -310,12 +307,9 @@ private fun AfterSection(
                     .padding(horizontal = 4.dp, vertical = 20.dp),
             ) {
                 // View only: date picks are ignored
-                IOCalendarDay(
-                    selectionMode = SelectionMode.ViewSelection(selectedIds = afterLeaves.map { it.date }),
-                    weekOfStart = IODayOfWeek.from(ClientConfig.firstDayOfWeek),
-                    minDate = ServerClock.now(),
-                    maxDate = ServerClock.now(),
-                    onDateChange = {},
+                AfterLeavesCalendar(
+                    dates = afterLeaves.map { it.dateTime },
+                    weekStart = IODayOfWeek.fromIndex(ClientConfig.firstDayOfWeek),
                 )
             }
         }
@@ -339,6 +333,71 @@ private fun AfterSection(
             isViewMode = afterLeaves.isEmpty(),
             onClick = onAddClick,
         )
+    }
+}
+
+/**
+ * The months that hold the picked dates, each drawn as a grid of weeks starting on [weekStart],
+ * with the picked days marked. Days outside the month are left blank.
+ */
+@Composable
+private fun AfterLeavesCalendar(
+    dates: List<DateTime>,
+    weekStart: IODayOfWeek,
+) {
+    val monthGrid = remember(weekStart) { MonthGrid(weekStart) }
+    val pickedDays = dates.map { it.toLocalDate() }.toSet()
+    val months = dates.map { it.withDayOfMonth(1).withTimeAtStartOfDay() }.distinct().sorted()
+
+    Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        months.forEach { month ->
+            IOText(
+                text = month.toString("yyyy.MM"),
+                modifier = Modifier.padding(horizontal = 12.dp),
+                color = ColorPalette.textPrimary,
+                fontSize = 16.sp,
+                typeface = IOTypeface.SEMI_BOLD,
+            )
+            Row(modifier = Modifier.fillMaxWidth()) {
+                monthGrid.getOrderedDaysOfWeek().forEach { dayOfWeek ->
+                    IOText(
+                        text = stringResource(id = dayOfWeek.resource),
+                        modifier = Modifier.weight(1f),
+                        color = ColorPalette.textTertiary,
+                        fontSize = 12.sp,
+                        textAlign = TextAlign.Center,
+                    )
+                }
+            }
+            monthGrid.getMonthGrid(month).chunked(7).forEach { week ->
+                Row(modifier = Modifier.fillMaxWidth()) {
+                    week.forEach { day ->
+                        val inMonth = day.monthOfYear == month.monthOfYear
+                        val picked = inMonth && day.toLocalDate() in pickedDays
+                        Box(
+                            modifier = Modifier.weight(1f).height(36.dp),
+                            contentAlignment = Alignment.Center,
+                        ) {
+                            if (inMonth) {
+                                IOText(
+                                    text = day.dayOfMonth.toString(),
+                                    modifier = if (picked) {
+                                        Modifier
+                                            .background(color = ColorPalette.primary, shape = CircleShape)
+                                            .padding(horizontal = 8.dp, vertical = 6.dp)
+                                    } else {
+                                        Modifier
+                                    },
+                                    color = if (picked) ColorPalette.buttonText else ColorPalette.textPrimary,
+                                    fontSize = 14.sp,
+                                    textAlign = TextAlign.Center,
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+        }
     }
 }
 
@@ -390,14 +449,14 @@ fun AfterLeaveInfo(
     verticalAlignment = Alignment.CenterVertically,
 ) {
     IOText(
-        text = afterLeaveUiState.label,
+        text = afterLeaveUiState.formatDate(),
         modifier = Modifier.weight(1f),
         color = ColorPalette.textPrimary,
         fontSize = 16.sp,
     )
 
     IOText(
-        text = valueOfLeaveDate(afterLeaveUiState.days) + stringResource(id = R.string.leave_day_unit),
+        text = valueOfLeaveDate(afterLeaveUiState.leaveDateCount) + stringResource(id = R.string.leave_day_unit),
         color = ColorPalette.textSecondary,
         fontSize = 16.sp,
         typeface = IOTypeface.SEMI_BOLD,
@@ -405,7 +464,7 @@ fun AfterLeaveInfo(
 
     Image(
         modifier = Modifier
-            .ripple(bounded = false, onClick = { onDeleteClick(afterLeaveUiState.id) })
+            .rippleClickable(onClick = { onDeleteClick(afterLeaveUiState.id) })
             .background(
                 color = ColorPalette.buttonBackground,
                 shape = CircleShape,
@@ -437,7 +496,7 @@ fun DateAddButton(
                 shape = RoundedCornerShape(12.dp),
             )
             .clip(RoundedCornerShape(12.dp))
-            .ripple(bounded = true, color = ColorPalette.primary, onClick = { onClick() })
+            .rippleClickable(rippleColor = ColorPalette.primary, onClick = { onClick() })
             .padding(12.dp),
         horizontalArrangement = Arrangement.spacedBy(8.dp),
         verticalAlignment = Alignment.CenterVertically,
@@ -467,15 +526,15 @@ fun DateAddButton(
 private fun ProofSection(
     modifier: Modifier = Modifier,
     attachType: AttachType,
-    onPictureAttachSuccess: (Any) -> Unit,
-    onDocumentAttachSuccess: (Any) -> Unit,
-    onAttachedPictureDelete: (Any) -> Unit,
-    onAttachedDocumentDelete: (Any) -> Unit,
+    onPictureAttachSuccess: (String) -> Unit,
+    onDocumentAttachSuccess: (String) -> Unit,
+    onAttachedPictureDelete: (String) -> Unit,
+    onAttachedDocumentDelete: (String) -> Unit,
 ) {
     val title = stringResource(id = R.string.proof_title)
     // Only REQUIRED gets the red star. Every other non-NONE type shows a plain title.
     val annotatedTitle = if (attachType == AttachType.REQUIRED) {
-        highlightText("$title*", ColorPalette.requiredMark, "*")
+        "$title*".withColor(ColorPalette.requiredMark, "*")
     } else {
         AnnotatedString(title)
     }
@@ -493,14 +552,14 @@ private fun ProofSection(
 
         IOAttachment(
             uploadType = File.UploadType.REQUEST_LEAVE,
-            supportTypes = listOf(
-                AttachmentItem.Image(4, true),
-                AttachmentItem.Video(4),
+            attachmentTypes = listOf(
+                AttachmentType.Picture(4, true),
+                AttachmentType.Document(4),
             ),
-            onAttachSuccess = onPictureAttachSuccess,
-            onDocumentAttachSuccess = onDocumentAttachSuccess,
-            onAttachDelete = onAttachedPictureDelete,
-            onDocumentAttachDelete = onAttachedDocumentDelete,
+            onPictureUploaded = onPictureAttachSuccess,
+            onDocumentUploaded = onDocumentAttachSuccess,
+            onPictureDeleted = onAttachedPictureDelete,
+            onDocumentDeleted = onAttachedDocumentDelete,
         )
     }
 }
@@ -555,7 +614,7 @@ private fun MemoToggle(
                 shape = RoundedCornerShape(6.dp),
             )
             .clip(RoundedCornerShape(6.dp))
-            .ripple(bounded = true, color = ColorPalette.rippleColor, onClick = { onClick() })
+            .rippleClickable(rippleColor = ColorPalette.rippleColor, onClick = { onClick() })
             .padding(horizontal = 8.dp, vertical = 4.dp),
         horizontalArrangement = Arrangement.spacedBy(2.dp),
     ) {
@@ -602,10 +661,9 @@ private fun MemoSection(
 
     IOInput(
         outlineType = OutlineType.BASIC,
-        text = memo,
-        hint = stringResource(id = R.string.memo_hint),
-        inputStyle = InputStyle.Default,
-        onTextChange = onMemoChanged,
+        value = memo,
+        onValueChange = onMemoChanged,
+        placeholder = stringResource(id = R.string.memo_hint),
     )
 }
 

@@ -2,6 +2,7 @@ package me.obteno.io.feature.leave.reminder.datechange
 
 import app.resources2.StringIds
 import app.util.format
+import attendance.popup.AttendanceCloseInfo
 import androidx.lifecycle.SavedStateHandle
 import com.google.gson.Gson
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -34,7 +35,7 @@ class LeaveDateChangeViewModel @Inject constructor(
 ) : BaseViewModel() {
 
     // UI 상태 관리 - StateFlow 사용
-    private val _mutableState = MutableStateFlow(LeaveDateChangeUiState.DEFAULT)
+    private val _mutableState = MutableStateFlow(LeaveDateChangeUiState.createDefault())
     val uiState: StateFlow<LeaveDateChangeUiState> = _mutableState.asStateFlow()
 
     // 일회성 이벤트 - SharedFlow (replay 없음)
@@ -82,7 +83,7 @@ class LeaveDateChangeViewModel @Inject constructor(
     /**
      * 코루틴 예외 처리기
      */
-    override fun getExceptionHandler(): CoroutineExceptionHandler =
+    override val exceptionHandler: CoroutineExceptionHandler =
         CoroutineErrorHandler(CoroutineExceptionHandler.Key, this)
 
     fun onLeavesSelected(selectedLeaves: List<ScheduleData>) {
@@ -102,7 +103,7 @@ class LeaveDateChangeViewModel @Inject constructor(
                             "1" -> 0.5
                             "2" -> 0.25
                             "3" -> 0.5
-                            else -> throw IOCommonException(message = "Unknown SCH_IS_HALF_LEAVE Type ${it.SCH_IS_HALF_LEAVE}")
+                            else -> throw IOCommonException(reason = "Unknown SCH_IS_HALF_LEAVE Type ${it.SCH_IS_HALF_LEAVE}")
                         }
                     )
                 })
@@ -195,27 +196,27 @@ class LeaveDateChangeViewModel @Inject constructor(
      * 휴가 일자 변경 신청 요청
      */
     fun submitLeaveDateChange() {
-        launchSafely {
+        launchSafety {
 
-            emitDismissProgress()
+            emitShowProgress(this)
 
-            // A missing requestId or leaveTypeId throws inside launchSafely, before any request is
+            // A missing requestId or leaveTypeId throws inside launchSafety, before any request is
             // sent.
             val requestLeave = RequestLeaveDateChange.RequestValues(
-                requestId = requestId ?: throw IOCommonException(message = "requestId가 null 입니다."),
-                type = leaveTypeId ?: throw IOCommonException(message = "leaveTypeId가 null 입니다."),
-                changeList = selectedSchedules.map { it.toChange() },
+                requestId = requestId ?: throw IOCommonException(reason = "requestId가 null 입니다."),
+                leaveTypeId = leaveTypeId ?: throw IOCommonException(reason = "leaveTypeId가 null 입니다."),
+                leaves = selectedSchedules.map { toChangeRequest(it) },
                 memo = uiState.value.memo,
-                externalDocumentIds = imageIds,
-                attachmentIds = documentIds
+                imageIds = imageIds,
+                documentIds = documentIds
             )
 
             requestLeaveDateChange.invoke(requestLeave)
 
             // The toast and FinishActivity are emitted only after invoke returns. If it throws,
             // the screen stays open.
-            emitShowProgress()
-            showToast(R.string.leaveDateChangeRequested)
+            emitDismissProgress(this)
+            showToast(this, R.string.leaveDateChangeRequested)
             // 화면 종료 이벤트 발행
             _events.emit(UiEvent.FinishActivity)
 
@@ -247,7 +248,7 @@ class LeaveDateChangeViewModel @Inject constructor(
     }
 
     fun toggleImageId(imageId: String) {
-        // This is the same toggle as for documents. imageIds is sent as externalDocumentIds.
+        // This is the same toggle as for documents. imageIds is sent as the request's imageIds.
         imageIds = imageIds.toMutableList().apply {
             if (contains(imageId)) remove(imageId) else add(imageId)
         }
@@ -273,7 +274,7 @@ class LeaveDateChangeViewModel @Inject constructor(
         /**
          * 근태마감 예외 처리 팝업
          */
-        data class ShowAttendanceClosePopup(val executions: List<String>) : UiEvent
+        data class ShowAttendanceClosePopup(val executions: List<AttendanceCloseInfo>) : UiEvent
 
         // 휴가 사용 불가능 팝업
         data class ShowInvalidRequestLeavePopup(val invalidDates: List<String>) : UiEvent

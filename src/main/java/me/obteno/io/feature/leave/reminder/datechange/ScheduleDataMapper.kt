@@ -5,9 +5,9 @@ import me.obteno.domain.usecase.request.RequestLeaveDateChange
 import me.obteno.io.shared.schedule.ScheduleData
 
 /**
- * Convert [ScheduleData] to [RequestLeaveDateChange.RequestLeave2]
+ * Convert [ScheduleData] to [RequestLeaveDateChange.RequestLeave]
  */
-fun toChangeRequest(data: ScheduleData) : RequestLeaveDateChange.RequestLeave2 {
+fun toChangeRequest(data: ScheduleData) : RequestLeaveDateChange.RequestLeave {
     return buildChangeRequest(data)
 }
 
@@ -15,7 +15,7 @@ fun toChangeRequest(data: ScheduleData) : RequestLeaveDateChange.RequestLeave2 {
  * The workplace is only included when a name exists. Its last flag is true when there is no ID, so
  * a name without an ID is still sent.
  */
-fun buildChangeRequest(data: ScheduleData) : RequestLeaveDateChange.RequestLeave2 {
+fun buildChangeRequest(data: ScheduleData) : RequestLeaveDateChange.RequestLeave {
     // Half-leave codes "0" and "3" map to LEAVE, while "1" and "2" map to WORK. Any other value,
     // including null, throws IOCommonException.
     val appPart = when (data.SCH_IS_HALF_LEAVE) {
@@ -23,10 +23,10 @@ fun buildChangeRequest(data: ScheduleData) : RequestLeaveDateChange.RequestLeave
         "1" -> "WORK"
         "2" -> "WORK"
         "3" -> "LEAVE"
-        else -> throw IOCommonException(message = "Unknown SCH_IS_HALF_LEAVE Type " + data.SCH_IS_HALF_LEAVE)
+        else -> throw IOCommonException(reason = "Unknown SCH_IS_HALF_LEAVE Type " + data.SCH_IS_HALF_LEAVE)
     }
     // Workplace string이 존재하는 경우에만 처리해주도록 한다
-    val workplace = if (data.SCH_WORKPLACE_NAME != null) RequestLeaveDateChange.Workplace2(
+    val workplace = if (data.SCH_WORKPLACE_NAME != null) RequestLeaveDateChange.Workplace(
         data.SCH_WORKPLACE_ID,
         data.SCH_WORKPLACE_NAME,
         data.SCH_WORKPLACE_CODE,
@@ -34,7 +34,7 @@ fun buildChangeRequest(data: ScheduleData) : RequestLeaveDateChange.RequestLeave
     ) else null
 
     // The raw SCH_IS_HALF_LEAVE code is sent alongside the derived appPart.
-    return RequestLeaveDateChange.RequestLeave2(
+    return RequestLeaveDateChange.RequestLeave(
         data.SCH_DATE,
         appPart,
         data.SCH_ATTENDANCE_TIME,
