@@ -17,15 +17,15 @@ import util2.parseDateTime
  * constant, so one bad entry fails the whole mapping.
  */
 fun ApiFixedWorkScheduleLeagacy.toFixedWorkSchedule() = FixedWorkSchedule(
-     contractualWorkingHours = contractualWorkingHours,
-     dayOfWeeks = dayOfWeeks.map { WeekDay.valueOf(it) },
-     attendanceTime = attendanceTime,
-     quittingTime = quittingTime,
-     workplace = workplace?.run { Workplace().apply {
+     contractualWorkingHours = CONTRACTUAL_WORKING_HOURS,
+     dayOfWeeks = DAY_OF_WEEKS.map { WeekDay.valueOf(it) },
+     attendanceTime = ATTENDANCE_TIME,
+     quittingTime = QUITTING_TIME,
+     workplace = WORKPLACE?.run { Workplace().apply {
           // Reads the receiver's property, which run has already smart-cast to non-null, so a null
           // workplace yields null instead of an empty Workplace.
-          workplaceId = workplace.workplaceId
-          workplaceName = workplace.workplaceName
+          workplaceId = WORKPLACE.getWorkplaceId()
+          workplaceName = WORKPLACE.getWorkplaceName()
      }})
 
 /**
@@ -33,33 +33,33 @@ fun ApiFixedWorkScheduleLeagacy.toFixedWorkSchedule() = FixedWorkSchedule(
  * leave or day-off type lists stay null rather than becoming empty.
  */
 fun ApiWsPolicyOtwManagementLegacy.toOvertimeManagement() = OvertimeManagement(
-     maxWeeklyAssignableWorkHours = maxWeeklyAssignableWorkHours,
-     maxDailyOtwHours = maxDailyOtwHours,
-     maxOtwHoursInWorkCycle = maxOtwHoursInWorkCycle,
-     maxOtwHoursInPostpartumPeriod = maxOtwHoursInPostpartumPeriod,
-     additionalOtwOptionsWhenUsingLeave = AdditionalOtwOption.valueOf(additionalOtwOptionsWhenUsingLeave),
-     leaveTypes = leaveTypes?.map { me.obteno.io.shared.leave.LEAVE_TYPE().apply {
+     maxWeeklyAssignableWorkHours = MAX_WEEKLY_ASSIGNABLE_WORK_HOURS,
+     maxDailyOtwHours = MAX_DAILY_OTW_HOURS,
+     maxOtwHoursInWorkCycle = MAX_OTW_HOURS_IN_WORK_CYCLE,
+     maxOtwHoursInPostpartumPeriod = MAX_OTW_HOURS_IN_POSTPARTUM_PERIOD,
+     additionalOtwOptionsWhenUsingLeave = AdditionalOtwOption.valueOf(ADDITIONAL_OTW_OPTIONS_WHEN_USING_LEAVE),
+     leaveTypes = LEAVE_TYPES?.map { me.obteno.io.shared.leave.LEAVE_TYPE().apply {
           // Only id and name are copied; any other LEAVE_TYPE fields keep their defaults.
           LEAVE_TYPE_ID = it.LEAVE_TYPE_ID
           LEAVE_TYPE_NAME = it.LEAVE_TYPE_NAME
      } },
-     additionalOtwOptionsWhenUsingDayOff = AdditionalOtwOption.valueOf(additionalOtwOptionsWhenUsingDayOff),
-     dayoffTypes = dayoffTypes?.map { DayOffType(
+     additionalOtwOptionsWhenUsingDayOff = AdditionalOtwOption.valueOf(ADDITIONAL_OTW_OPTIONS_WHEN_USING_DAY_OFF),
+     dayoffTypes = DAYOFF_TYPES?.map { DayOffType(
           it.dayOffTypeId, it.dayOffTypeName, false)
      },
-     isOtwRequestOnLeave = isOtwRequestOnLeave,
-     autoAssignFixedOtUse = autoAssignFixedOtUse,
+     isOtwRequestOnLeave = IS_OTW_REQUEST_ON_LEAVE,
+     autoAssignFixedOtUse = AUTO_ASSIGN_FIXED_OT_USE,
 )
 
 fun ApiStaggeredWorkScheduleLegacy.toStaggeredWorkSchedule() = StaggeredWorkSchedule(
      contractualWorkingHours = CONTRACTUAL_WORKING_HOURS,
      dayOfWeeks =  DAY_OF_WEEKS.map { WeekDay.valueOf(it) } ,
-     attendanceTime = AVAILABLE_START_TIME,
-     quittingTime = AVAILABLE_END_TIME,
+     availableStartTime = AVAILABLE_START_TIME,
+     availableEndTime = AVAILABLE_END_TIME,
      workplace = WORKPLACE?.run { Workplace().apply {
           // Same null handling as the fixed schedule: no WORKPLACE means a null workplace.
-          workplaceId = WORKPLACE.workplaceId
-          workplaceName = WORKPLACE.workplaceName
+          workplaceId = WORKPLACE.getWorkplaceId()
+          workplaceName = WORKPLACE.getWorkplaceName()
      }})
 
 /**
@@ -68,11 +68,11 @@ fun ApiStaggeredWorkScheduleLegacy.toStaggeredWorkSchedule() = StaggeredWorkSche
  * matched exactly and case-sensitively.
  */
 fun WsPolicyAggregateSummaryViewResponseLegacy.toWorkPolicy(): WorkPolicy? {
-    return when (wsPolicyBase.WS_POLICY_TYPE) {
-        "FLEXIBLE" -> flexibleWork?.let { toFlexibleWorkPolicy(this, it) }
-        "SCHEDULE_BASED" -> scheduleBasedWork?.let { toScheduleBasedWorkPolicy(this, it) }
-        "FIXED" -> fixedWork?.let { toFixedWorkPolicy(this, it) }
-        "STAGGERED" -> staggeredWork?.let { toStaggeredWorkPolicy(this, it) }
+    return when (WS_POLICY_BASE.WS_POLICY_TYPE) {
+        "FLEXIBLE" -> FLEXIBLE_WORK?.let { toFlexibleWorkPolicy(this, it) }
+        "SCHEDULE_BASED" -> SCHEDULE_BASED_WORK?.let { toScheduleBasedWorkPolicy(this, it) }
+        "FIXED" -> FIXED_WORK?.let { toFixedWorkPolicy(this, it) }
+        "STAGGERED" -> STAGGERED_WORK?.let { toStaggeredWorkPolicy(this, it) }
         else -> null
     }
 }
@@ -82,19 +82,19 @@ fun WsPolicyAggregateSummaryViewResponseLegacy.toWorkPolicy(): WorkPolicy? {
  * or week start day throws instead of returning null.
  */
 fun toFixedWorkPolicy(policy: WsPolicyAggregateSummaryViewResponseLegacy, work: ApiFixedWorkAggregateSummaryViewLegacy): WorkPolicy = WorkPolicy.Fixed(
-     wsPolicyId = policy.wsPolicyBase.WS_POLICY_ID,
-     wsPolicyName = policy.wsPolicyBase.WS_POLICY_NAME,
-     isAttendanceOnlyWorkdays = policy.wsPolicyBase.IS_ATTENDANCE_ONLY_WORKDAYS,
-     allowAttendanceFromMinutesBeforeWork = policy.wsPolicyBase.ALLOW_ATTENDANCE_FROM_MINUTES_BEFORE_WORK,
-     limitWorkTimeUse = policy.wsPolicyBase.LIMIT_WORK_TIME_USE,
-     limitWorkStartTime = policy.wsPolicyBase.LIMIT_WORK_START_TIME,
-     limitWorkEndTime = policy.wsPolicyBase.LIMIT_WORK_END_TIME,
-     otwManagementUse =policy.wsPolicyBase.OTW_MANAGEMENT_USE,
-     otwManagement = policy.wsPolicyBase.OTW_MANAGEMENT?.toOvertimeManagement(),
-     contractualWorkingHoursPerWeek = work.contractualWorkingHoursPerWeek,
-     fixedWorkSchedules = work.fixedWorkSchedules.map { schedule -> schedule.toFixedWorkSchedule() },
-     dayoffList = work.dayoffList.map { day -> WeekDay.valueOf(day) },
-     workCycleWeekStartDay =  WeekDay.valueOf(work.workCycleWeekStartDay)
+     workPolicyId = policy.WS_POLICY_BASE.WS_POLICY_ID,
+     workPolicyName = policy.WS_POLICY_BASE.WS_POLICY_NAME,
+     isAttendanceOnlyWorkdays = policy.WS_POLICY_BASE.IS_ATTENDANCE_ONLY_WORKDAYS,
+     allowAttendanceFromMinutesBeforeWork = policy.WS_POLICY_BASE.ALLOW_ATTENDANCE_FROM_MINUTES_BEFORE_WORK,
+     limitWorkTimeUse = policy.WS_POLICY_BASE.LIMIT_WORK_TIME_USE,
+     limitWorkStartTime = policy.WS_POLICY_BASE.LIMIT_WORK_START_TIME,
+     limitWorkEndTime = policy.WS_POLICY_BASE.LIMIT_WORK_END_TIME,
+     overtimeManagementUse = policy.WS_POLICY_BASE.OTW_MANAGEMENT_USE,
+     overtimeManagement = policy.WS_POLICY_BASE.OTW_MANAGEMENT?.toOvertimeManagement(),
+     contractualWorkingHoursPerWeek = work.CONTRACTUAL_WORKING_HOURS_PER_WEEK,
+     fixedWorkSchedules = work.FIXED_WORK_SCHEDULES.map { schedule -> schedule.toFixedWorkSchedule() },
+     dayoffList = work.DAYOFF_LIST.map { day -> WeekDay.valueOf(day) },
+     workCycleWeekStartDay =  WeekDay.valueOf(work.WORK_CYCLE_WEEK_START_DAY)
 )
 
 /**
@@ -103,15 +103,15 @@ fun toFixedWorkPolicy(policy: WsPolicyAggregateSummaryViewResponseLegacy, work: 
  */
 fun toFlexibleWorkPolicy(policy: WsPolicyAggregateSummaryViewResponseLegacy, work: ApiFlexibleWorkAggregateSummaryViewLegacy): WorkPolicy {
      return WorkPolicy.Flexible(
-          wsPolicyId = policy.wsPolicyBase.WS_POLICY_ID,
-          wsPolicyName = policy.wsPolicyBase.WS_POLICY_NAME,
-          isAttendanceOnlyWorkdays = policy.wsPolicyBase.IS_ATTENDANCE_ONLY_WORKDAYS,
-          allowAttendanceFromMinutesBeforeWork = policy.wsPolicyBase.ALLOW_ATTENDANCE_FROM_MINUTES_BEFORE_WORK,
-          limitWorkTimeUse = policy.wsPolicyBase.LIMIT_WORK_TIME_USE,
-          limitWorkStartTime = policy.wsPolicyBase.LIMIT_WORK_START_TIME,
-          limitWorkEndTime = policy.wsPolicyBase.LIMIT_WORK_END_TIME,
-          otwManagementUse =policy.wsPolicyBase.OTW_MANAGEMENT_USE,
-          otwManagement = policy.wsPolicyBase.OTW_MANAGEMENT?.toOvertimeManagement(),
+          workPolicyId = policy.WS_POLICY_BASE.WS_POLICY_ID,
+          workPolicyName = policy.WS_POLICY_BASE.WS_POLICY_NAME,
+          isAttendanceOnlyWorkdays = policy.WS_POLICY_BASE.IS_ATTENDANCE_ONLY_WORKDAYS,
+          allowAttendanceFromMinutesBeforeWork = policy.WS_POLICY_BASE.ALLOW_ATTENDANCE_FROM_MINUTES_BEFORE_WORK,
+          limitWorkTimeUse = policy.WS_POLICY_BASE.LIMIT_WORK_TIME_USE,
+          limitWorkStartTime = policy.WS_POLICY_BASE.LIMIT_WORK_START_TIME,
+          limitWorkEndTime = policy.WS_POLICY_BASE.LIMIT_WORK_END_TIME,
+          overtimeManagementUse = policy.WS_POLICY_BASE.OTW_MANAGEMENT_USE,
+          overtimeManagement = policy.WS_POLICY_BASE.OTW_MANAGEMENT?.toOvertimeManagement(),
           contractualWorkingHoursPerWeek = work.CONTRACTUAL_WORKING_HOURS_PER_WEEK,
           workCycleUnit = WorkCycleUnit.valueOf(work.WORK_CYCLE_UNIT),
           workCycleIndex = work.WORK_CYCLE_INDEX,
@@ -132,36 +132,36 @@ fun toFlexibleWorkPolicy(policy: WsPolicyAggregateSummaryViewResponseLegacy, wor
  */
 fun toScheduleBasedWorkPolicy(policy: WsPolicyAggregateSummaryViewResponseLegacy, work: ApiScheduleBasedWorkAggregateSummaryViewLegacy): WorkPolicy {
      return WorkPolicy.ScheduleBased(
-          wsPolicyId = policy.wsPolicyBase.WS_POLICY_ID,
-          wsPolicyName = policy.wsPolicyBase.WS_POLICY_NAME,
-          isAttendanceOnlyWorkdays = policy.wsPolicyBase.IS_ATTENDANCE_ONLY_WORKDAYS,
-          allowAttendanceFromMinutesBeforeWork = policy.wsPolicyBase.ALLOW_ATTENDANCE_FROM_MINUTES_BEFORE_WORK,
-          limitWorkTimeUse = policy.wsPolicyBase.LIMIT_WORK_TIME_USE,
-          limitWorkStartTime = policy.wsPolicyBase.LIMIT_WORK_START_TIME,
-          limitWorkEndTime = policy.wsPolicyBase.LIMIT_WORK_END_TIME,
-          otwManagementUse =policy.wsPolicyBase.OTW_MANAGEMENT_USE,
-          otwManagement = policy.wsPolicyBase.OTW_MANAGEMENT?.toOvertimeManagement(),
+          workPolicyId = policy.WS_POLICY_BASE.WS_POLICY_ID,
+          workPolicyName = policy.WS_POLICY_BASE.WS_POLICY_NAME,
+          isAttendanceOnlyWorkdays = policy.WS_POLICY_BASE.IS_ATTENDANCE_ONLY_WORKDAYS,
+          allowAttendanceFromMinutesBeforeWork = policy.WS_POLICY_BASE.ALLOW_ATTENDANCE_FROM_MINUTES_BEFORE_WORK,
+          limitWorkTimeUse = policy.WS_POLICY_BASE.LIMIT_WORK_TIME_USE,
+          limitWorkStartTime = policy.WS_POLICY_BASE.LIMIT_WORK_START_TIME,
+          limitWorkEndTime = policy.WS_POLICY_BASE.LIMIT_WORK_END_TIME,
+          overtimeManagementUse = policy.WS_POLICY_BASE.OTW_MANAGEMENT_USE,
+          overtimeManagement = policy.WS_POLICY_BASE.OTW_MANAGEMENT?.toOvertimeManagement(),
           contractualWorkingHoursPerWeek = work.CONTRACTUAL_WORKING_HOURS_PER_WEEK,
           workCycleWeekStartDay = WeekDay.valueOf(work.WORK_CYCLE_WEEK_START_DAY))
 }
 
 /**
- * Mixes field naming styles from the payload: schedules and week start day use camelCase, the rest
- * upper snake case.
+ * Like the fixed policy, WORK_CYCLE_WEEK_START_DAY and every schedule day name throw on an unknown
+ * name.
  */
 fun toStaggeredWorkPolicy(policy: WsPolicyAggregateSummaryViewResponseLegacy, work: ApiStaggeredWorkAggregateSummaryViewLegacy): WorkPolicy {
      return WorkPolicy.Staggered(
-          wsPolicyId = policy.wsPolicyBase.WS_POLICY_ID,
-          wsPolicyName = policy.wsPolicyBase.WS_POLICY_NAME,
-          isAttendanceOnlyWorkdays = policy.wsPolicyBase.IS_ATTENDANCE_ONLY_WORKDAYS,
-          allowAttendanceFromMinutesBeforeWork = policy.wsPolicyBase.ALLOW_ATTENDANCE_FROM_MINUTES_BEFORE_WORK,
-          limitWorkTimeUse = policy.wsPolicyBase.LIMIT_WORK_TIME_USE,
-          limitWorkStartTime = policy.wsPolicyBase.LIMIT_WORK_START_TIME,
-          limitWorkEndTime = policy.wsPolicyBase.LIMIT_WORK_END_TIME,
-          otwManagementUse =policy.wsPolicyBase.OTW_MANAGEMENT_USE,
-          otwManagement = policy.wsPolicyBase.OTW_MANAGEMENT?.toOvertimeManagement(),
+          workPolicyId = policy.WS_POLICY_BASE.WS_POLICY_ID,
+          workPolicyName = policy.WS_POLICY_BASE.WS_POLICY_NAME,
+          isAttendanceOnlyWorkdays = policy.WS_POLICY_BASE.IS_ATTENDANCE_ONLY_WORKDAYS,
+          allowAttendanceFromMinutesBeforeWork = policy.WS_POLICY_BASE.ALLOW_ATTENDANCE_FROM_MINUTES_BEFORE_WORK,
+          limitWorkTimeUse = policy.WS_POLICY_BASE.LIMIT_WORK_TIME_USE,
+          limitWorkStartTime = policy.WS_POLICY_BASE.LIMIT_WORK_START_TIME,
+          limitWorkEndTime = policy.WS_POLICY_BASE.LIMIT_WORK_END_TIME,
+          overtimeManagementUse = policy.WS_POLICY_BASE.OTW_MANAGEMENT_USE,
+          overtimeManagement = policy.WS_POLICY_BASE.OTW_MANAGEMENT?.toOvertimeManagement(),
           contractualWorkingHoursPerWeek = work.CONTRACTUAL_WORKING_HOURS_PER_WEEK,
-          staggeredWorkSchedules = work.staggeredWorkSchedules.map { it.toStaggeredWorkSchedule() },
+          staggeredWorkSchedules = work.STAGGERED_WORK_SCHEDULES.map { it.toStaggeredWorkSchedule() },
           dayoffList = work.DAYOFF_LIST.map { WeekDay.valueOf(it) },
-          workCycleWeekStartDay = WeekDay.valueOf(work.workCycleWeekStartDay))
+          workCycleWeekStartDay = WeekDay.valueOf(work.WORK_CYCLE_WEEK_START_DAY))
 }
