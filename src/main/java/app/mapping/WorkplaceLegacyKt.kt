@@ -13,7 +13,7 @@ fun WorkplaceLegacy.toWorkplaceLegacy(): me.obteno.io.shared.workplace.Workplace
         it.wifiCount = wifiCount
         // Each access point is converted; a null list stays null, and an empty list maps to an
         // empty list.
-        it.wifiList = wifiList?.map { item -> ApDataKt.convert(item) }
+        it.wifiList = wifiList?.mapTo(ArrayList()) { item -> ApDataKt.convert(item) }
         // These pass through unconverted, so the JSON string is not re-derived from wifiList.
         it.authWifiList = authWifiList
         it.apListJsonStr = apListJsonStr

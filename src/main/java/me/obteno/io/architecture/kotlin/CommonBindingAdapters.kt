@@ -70,13 +70,13 @@ fun addEditTextWatcher(editText: EditText, textWatcher: TextWatcher) {
     editText.addTextChangedListener(textWatcher)
 }
 
-fun setSelectEqualItems(selectView: IOSelectView, items: List<Any?>?) {
+fun setSelectEqualItems(selectView: IOSelectView, items: List<IOSelectView.SelectItem>?) {
     // Null or empty lists are ignored, so the select view keeps whatever items it had.
     if (!items.isNullOrEmpty()) selectView.populate(items, IOSelectView.Type.EQUAL)
 }
 
-fun setSelectCallback(selectView: IOSelectView, listener: Function1<Any?, Any>?) {
-    if (listener != null) selectView.setCallback(listener)
+fun setSelectCallback(selectView: IOSelectView, listener: ((IOSelectView.SelectItem) -> Unit)?) {
+    if (listener != null) selectView.callback = listener
 }
 
 fun setGoneIfZeroText(view: View, value: String?) {
