@@ -8,7 +8,7 @@ import me.obteno.io.architecture.place.request.step1.model.WorkplaceUiState
  */
 fun NavHostController.navigateToFirstStep(workplaceUiState: WorkplaceUiState) {
     WorkplaceRequestActivity.workplaceUiState = workplaceUiState
-    navigate(WorkplaceStep2.label)
+    navigate(WorkplaceStep2.instance.label)
 }
 
 /**
@@ -16,5 +16,5 @@ fun NavHostController.navigateToFirstStep(workplaceUiState: WorkplaceUiState) {
  */
 fun NavHostController.navigateToSecondStep(workplaceUiState: WorkplaceUiState) {
     WorkplaceRequestActivity.workplaceUiState = workplaceUiState
-    navigate(WorkplaceStep3.label)
+    navigate(WorkplaceStep3.instance.label)
 }

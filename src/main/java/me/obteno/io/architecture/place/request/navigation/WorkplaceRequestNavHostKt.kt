@@ -17,13 +17,12 @@ import me.obteno.io.architecture.place.request.WorkplaceRequestViewModel
 import me.obteno.io.architecture.place.request.WorkplaceStep1
 import me.obteno.io.architecture.place.request.WorkplaceStep2
 import me.obteno.io.architecture.place.request.WorkplaceStep3
-import me.obteno.io.architecture.place.request.navigateStep2
-import me.obteno.io.architecture.place.request.navigateStep3
+import me.obteno.io.architecture.place.request.navigateToFirstStep
+import me.obteno.io.architecture.place.request.navigateToSecondStep
 import me.obteno.io.architecture.place.request.step1.WorkplaceRequestStep1Route
 import me.obteno.io.architecture.place.request.step2.WorkplaceRequestStep2Route
 import me.obteno.io.architecture.place.request.step3.WorkplaceRequestStep3Route
-import popup.showConfirmPopupWithTitle
-import app.resources2.StringIds
+import app.popup.showConfirmPopupWithTitle
 import me.obteno.io.cps.R
 
 @Composable
@@ -50,31 +49,31 @@ fun WorkplaceRequestNavHost(
     // step can leave the flow without it.
     NavHost(
         navController = navController,
-        startDestination = WorkplaceStep1.label,
+        startDestination = WorkplaceStep1.instance.label,
         modifier = modifier,
     ) {
-        composable(WorkplaceStep1.label) {
+        composable(WorkplaceStep1.instance.label) {
             WorkplaceRequestStep1Route(
-                onNext = navController::navigateStep2,
-                onClose = { finishedPopup = true },
+                onConfirmClick = navController::navigateToFirstStep,
+                onBackPressed = { finishedPopup = true },
             )
         }
-        composable(WorkplaceStep2.label) {
+        composable(WorkplaceStep2.instance.label) {
             WorkplaceRequestStep2Route(
-                onNext = navController::navigateStep3,
-                onBack = navController::popBackStack,
-                onClose = { finishedPopup = true },
+                onConfirmClick = { navController.navigateToSecondStep(it.workplace) },
+                onPrevClick = { navController.popBackStack() },
+                onBackClick = { finishedPopup = true },
             )
         }
-        composable(WorkplaceStep3.label) {
+        composable(WorkplaceStep3.instance.label) {
             // Step 3 takes its view model from the passed-in owner, not from its own back-stack
             // entry, so it outlives this destination and is shared with whatever else resolves it
             // from that owner.
             val requestVM: WorkplaceRequestViewModel = hiltViewModel(viewModelStoreOwner)
             WorkplaceRequestStep3Route(
-                viewModel = requestVM,
-                onBack = navController::popBackStack,
-                onClose = { finishedPopup = true },
+                activityViewModel = requestVM,
+                onPrevClick = { navController.popBackStack() },
+                onBackClick = { finishedPopup = true },
             )
         }
     }
@@ -89,9 +88,10 @@ fun FinishConfirmPopup(
     onDismiss: () -> Unit,
 ) {
     showConfirmPopupWithTitle(
+        onClickCancel = onDismiss,
+        onClickConfirm = onConfirm,
         onDismiss = onDismiss,
-        onConfirm = onConfirm,
         title = stringResource(R.string.finishConfirmTitle),
-        message = stringResource(R.string.finishConfirmMessage),
+        body = stringResource(R.string.finishConfirmMessage),
     )
 }

@@ -14,8 +14,6 @@ import me.obteno.design_system.IOBasicEmpty
 import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.architecture.place.request.step1.model.WorkplaceUiState
 import app.graphics.palette.ColorPalette
-import app.resources2.ResourceIds
-import app.resources2.StringIds
 import app.workplace.ui.WorkplaceState
 import me.obteno.io.cps.R
 
@@ -74,7 +72,7 @@ internal object WorkplaceRequestStep1Lambdas {
     }
 
     var cardLambda: @Composable LazyItemScope.() -> Unit = {
-        WorkplaceRequestCard()
+        Progress()
     }
 
     /**
@@ -114,16 +112,16 @@ internal object WorkplaceRequestStep1Lambdas {
                     0.0,
                 ),
             ),
-            isEligibleForOrganizationCreation = false,
+            nextBtnEnable = false,
         )
-        WorkplaceScreen(
-            pageResult = state,
-            searchKey = "populo",
-            onSearchChanged = {},
-            onRetry = {},
-            onQueryChanged = {},
-            onNavigateBack = {},
-            onDismiss = {},
+        WorkplaceRequestStep1Screen(
+            uiState = state,
+            searchString = "populo",
+            onInputChange = {},
+            onDeleteClick = {},
+            onWorkplaceClick = {},
+            onConfirmClick = {},
+            onBackClick = {},
             onSearchClick = {},
         )
     }

@@ -16,10 +16,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.graphics.palette.ColorPalette
-import app.popup.showPopupDialog
-import app.resources2.StringIds
+import app.popup.showPopup
 import jalderia.IOTextStyled
 import me.obteno.io.architecture.place.request.step1.model.WorkplaceUiState
 import me.obteno.io.ui.util.IOToast
@@ -29,10 +28,10 @@ import me.obteno.io.cps.R
 fun FakeGPSPopup(
     onDismiss: () -> Unit
 ) {
-    showPopupDialog(
-        dismissOnBackPress = true,
-        dismissOnClickOutside = true,
-        onDismissRequest = onDismiss,
+    showPopup(
+        isSingleButton = true,
+        onDismiss = onDismiss,
+        onClickConfirm = onDismiss,
     ) {
         FakeGPSPopupContent()
     }
@@ -60,19 +59,19 @@ fun FakeGPSPopupContent() {
 
 @Composable
 fun WorkplaceRequestStep1Route(
-    viewModel: WorkplaceRequestStep1ViewModel = viewModel(),
+    viewModel: WorkplaceRequestStep1ViewModel = hiltViewModel(),
     onConfirmClick: (WorkplaceUiState) -> Unit,
     onBackPressed: () -> Unit,
 ) {
     val context = LocalContext.current
 
-    val uiState = viewModel.workplaceState().collectAsStateWithLifecycle()
-    val searchString = viewModel.searchString().collectAsStateWithLifecycle()
+    val uiState = viewModel.workplaceStateFlow.collectAsStateWithLifecycle()
+    val searchString = viewModel.searchTextState.collectAsStateWithLifecycle()
 
     // Runs for as long as this route stays composed; every emitted resource id becomes one toast
     // built from the captured context.
     LaunchedEffect(key1 = Unit, block = {
-        viewModel.toastEvents().collect {
+        viewModel.messageIdFlow.collect {
             IOToast.makeFromResource(context, it).show()
         }
     })
@@ -88,7 +87,7 @@ fun WorkplaceRequestStep1Route(
     // popup.
     LaunchedEffect(key1 = Unit, block = {
         viewModel
-            .fakeGpsEvents()
+            .mockLocationEventFlow
             .collect {
                 isFakeGPSPopupShow.value = true
             }
@@ -107,16 +106,16 @@ fun WorkplaceRequestStep1Route(
         }
     }
 
-    WorkplaceScreen(
+    WorkplaceRequestStep1Screen(
         uiState = uiState.value,
         searchString = searchString.value,
-        updateSearchString = viewModel::notifySearchString,
-        onClearSearch = viewModel::clearString,
-        onItemSelect = viewModel::selectWorkplace,
+        onInputChange = viewModel::updateSearch,
+        onDeleteClick = viewModel::clearSearch,
+        onWorkplaceClick = { viewModel.selectWorkplace(it.workplaceId) },
         onConfirmClick = {
-            viewModel.selectedWorkplace()?.let { onConfirmClick(it) }
+            viewModel.selectedWorkplace?.let { onConfirmClick(it) }
         },
-        onBackPressed = onBackPressed,
-        onWorkplaceListMapClick = viewModel::clearString
+        onBackClick = onBackPressed,
+        onSearchClick = viewModel::clearSearch
     )
 }

@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.place.request.step1
 
+import androidx.compose.animation.animateContentSize
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -20,13 +21,11 @@ import androidx.compose.ui.unit.dp
 
 import me.obteno.io.cps.R.drawable as ImageIds
 import app.graphics.palette.ColorPalette
-import app.resources2.ResourceIds
-import app.resources2.StringIds
 import app.workplace.ui.WorkplaceState
 
 import me.obteno.design_system.IOBottomButtonInBox
-import me.obteno.design_system.MenuItem
-import me.obteno.design_system.topNaviBasic
+import me.obteno.design_system.IOTopNaviBasic
+import me.obteno.design_system.MenuItem2
 import me.obteno.io.architecture.place.request.step1.model.WorkplaceUiState
 import me.obteno.io.cps.R
 
@@ -47,17 +46,17 @@ fun WorkplaceRequestStep1Screen(
     // was typed.
     Scaffold(
         topBar = {
-            topNaviBasic(
-                bgColor = ColorPalette.background(),
+            IOTopNaviBasic(
+                backgroundColor = ColorPalette.background(),
                 menuItems = listOf(
-                    MenuItem.SelectedMenuItem(
-                        icon = ColorPalette.textColor(),
+                    MenuItem2.SearchMenu(
+                        icon = R.drawable.ic_search,
                         hint = stringResource(R.string.searchHint),
-                        onInputChange = onInputChange, onDeleteClick = onDeleteClick
+                        onInput = onInputChange, onDelete = onDeleteClick
                     )
                 ),
-                menuLeading = MenuItem.BackButton(resId = R.drawable.backIcon, onClick = onBackClick),
-                searchValue = searchString, onItemClick = onSearchClick
+                backBtn = MenuItem2.BackButton(icon = R.drawable.backIcon, onClick = onBackClick),
+                searchText = searchString, onSearchClose = onSearchClick
             )
 
         },
@@ -88,14 +87,14 @@ fun WorkplaceRequestStep1Screen(
                     // overlap the final rows.
                     LazyColumn(modifier = Modifier) {
 
-                        item(content = WorkplaceRequestStep1Lambdas.instance.titleLambda())
-                        item(content = WorkplaceRequestStep1Lambdas.instance.subtitleLambda())
-                        item(content = WorkplaceRequestStep1Lambdas.instance.addressLambda())
+                        item(content = WorkplaceRequestStep1Lambdas.titleLambda)
+                        item(content = WorkplaceRequestStep1Lambdas.subtitleLambda)
+                        item(content = WorkplaceRequestStep1Lambdas.addressLambda)
                         // Only Idle and Success add content here. Any other WorkplaceState adds
                         // nothing between the address item and the divider.
                         when (uiState) {
 
-                            WorkplaceState.Idle -> item(content = WorkplaceRequestStep1Lambdas.instance.cardLambda())
+                            WorkplaceState.Idle -> item(content = WorkplaceRequestStep1Lambdas.cardLambda)
                             is WorkplaceState.Success -> {
 
                                 // An empty Success list shows a spacer instead of rows. The
@@ -110,20 +109,28 @@ fun WorkplaceRequestStep1Screen(
                                     items(
                                         count = workplaces.size,
                                         key = { index -> workplaces[index].workplaceId },
-                                        itemContent = WorkplaceRequestStep1ScreenWorkplaceRequestStep1ScreenInvokeLambdaLambdaLambdaLambdaInlinedItemsDefaultClosure2x8x4x3x2x4(
-                                            workplaces,
-                                            onWorkplaceClick
+                                    ) { index ->
+                                        // Index comes from the lazy list and stays within
+                                        // workplaces. Bottom padding of 10 separates consecutive
+                                        // cards.
+                                        val workplace = workplaces[index]
+                                        WorkplaceCard(
+                                            modifier = Modifier
+                                                .padding(bottom = 10.dp)
+                                                .animateContentSize(),
+                                            workplaceUiState = workplace,
+                                            onClick = { onWorkplaceClick(workplace) },
                                         )
-                                    )
+                                    }
                                 }
 
-                                else item(content = WorkplaceRequestStep1Lambdas.instance.spacerLambda())
+                                else item(content = WorkplaceRequestStep1Lambdas.spacerLambda)
 
                             }
 
                         }
 
-                        item(content = WorkplaceRequestStep1Lambdas.instance.dividerLambda())
+                        item(content = WorkplaceRequestStep1Lambdas.dividerLambda)
                     }
 
                 }
@@ -132,9 +139,9 @@ fun WorkplaceRequestStep1Screen(
                 // Idle, or any other state, leaves it disabled.
                 IOBottomButtonInBox(
                     alignment = Alignment.BottomCenter,
-                    btnText = stringResource(R.string.confirmButton),
+                    text = stringResource(R.string.confirmButton),
                     paddingValues = PaddingValues(10.dp),
-                    isEnabled = uiState is WorkplaceState.Success && uiState.nextBtnEnable,
+                    enabled = uiState is WorkplaceState.Success && uiState.nextBtnEnable,
                     onClick = {
                         // Confirmation only proceeds once the workplaces have been loaded
                         (uiState as? WorkplaceState.Success)?.let { onConfirmClick() }

@@ -29,7 +29,6 @@ import me.obteno.io.data.Account
 import me.obteno.io.shared.location.IOGpsLocation
 import me.obteno.io.shared.workplace.Workplace
 import app.result.ApiResult
-import app.resources2.StringIds
 import unnamed.ShopLogger
 import app.workplace.ui.WorkplaceMapper2
 import app.workplace.ui.WorkplaceState
@@ -97,7 +96,7 @@ class WorkplaceRequestStep1ViewModel @Inject constructor(
                     // A "MOCK_LOCATION" status raises the mock-location event. Any other error
                     // shows the generic message.
                     if (nearbyPlaces.statusCode != "MOCK_LOCATION")
-                        _mutableThird.value = Event(context.getString(R.string.genericErrorMessage))
+                        mutableThird.value = Event(context.getString(R.string.genericErrorMessage))
                     else {
                         _mockLocationEventFlow.emit(Unit)
                     }
@@ -134,18 +133,18 @@ class WorkplaceRequestStep1ViewModel @Inject constructor(
                                 _mockLocationEventFlow.emit(Unit)
                             }
                         } else {
-                            _mutableThird.value = Event(wrappedContext.getString(R.string.genericErrorMessage))
+                            mutableThird.value = Event(wrappedContext.getString(R.string.genericErrorMessage))
                         }
                     }
 
                     else -> {
-                        _mutableThird.value = Event(wrappedContext.getString(R.string.genericErrorMessage))
+                        mutableThird.value = Event(wrappedContext.getString(R.string.genericErrorMessage))
                     }
                 }
             }
         }
 
-    override fun restoreState(bundle: Bundle) {}
+    override fun restoreState(bundle: Bundle?) {}
 
 
     fun clearSearch() {

@@ -9,7 +9,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.image.ImagePicker
 import app.popup.IOProgressPopup
 import kotlinx.coroutines.flow.SharedFlow
@@ -19,7 +19,7 @@ import me.obteno.io.ui.base.findActivity
 
 @Composable
 fun WorkplaceRequestStep3Route(
-    viewModel: WorkplaceRequestStep3ViewModel = viewModel(),
+    viewModel: WorkplaceRequestStep3ViewModel = hiltViewModel(),
     activityViewModel: WorkplaceRequestViewModel,
     onPrevClick: () -> Unit,
     onBackClick: () -> Unit
@@ -65,7 +65,7 @@ fun WorkplaceRequestStep3Route(
     workplaceRequestStep3Screen(
         uiState = errorState.value,
         onImageAttachmentClick = {
-            ImagePicker.openPicker(activity, 9091)
+            ImagePicker.openCamera(activity, 9091)
         },
         onRequestClick = viewModel::submitRequest,
         onNextClick = {

@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.annotation.StringRes
 import androidx.lifecycle.SavedStateHandle
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -22,13 +23,12 @@ import me.obteno.io.architecture.kotlin.launchSafely
 import me.obteno.io.architecture.place.request.WorkplaceRequestActivity
 import me.obteno.io.architecture.place.request.step1.model.WorkplaceUiState
 import model.ImageState
-import app.resources2.StringIds
 import unnamed.ShopLogger
 import me.obteno.io.cps.R
 
 @HiltViewModel
 class WorkplaceRequestStep3ViewModel @Inject constructor(
-        context: Context, 
+        @ApplicationContext context: Context, 
         savedStateHandle: SavedStateHandle, 
         private val requestWorkplaceModify: RequestWorkplaceModify
 ) : KotlinBaseViewModel(context) {
@@ -99,7 +99,7 @@ class WorkplaceRequestStep3ViewModel @Inject constructor(
             if (exception is IOCommonException) {
                 ShopLogger.instance.logDebugMessage(exception.reason.toString())
             } else if (exception is WifiListNotPassingException) {
-                ShopLogger.instance.logDebugMessage(exception.errorBody.message)
+                ShopLogger.instance.logDebugMessage(exception.errorBody.errorMessage)
             }
             // On failure the user sees the failure toast first, then Retry, in that order.
             model.launchSafely {
