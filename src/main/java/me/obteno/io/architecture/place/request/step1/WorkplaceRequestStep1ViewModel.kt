@@ -190,9 +190,9 @@ class WorkplaceRequestStep1ViewModel @Inject constructor(
             // error also yields an empty list.
             val workplaces = currentLocation?.let { location ->
                 val apiResp = workplacesUseCase(
-                    GetWorkplaces.WorkplacesRequest(
-                        latitude = location.latitude,
-                        longitude = location.longitude,
+                    GetWorkplaces.WorkplacesQuery(
+                        userLatitude = location.latitude,
+                        userLongitude = location.longitude,
                         keyword = query,
                     )
                 )
