@@ -18,10 +18,10 @@ class MapCardItem(private val step2State: Step2UiState,
                   private val onMapChanged: (Double, Double) -> Unit,
                   private val dragging: MutableState<Boolean>,
                   private val selfInputMode: MutableState<Boolean>,
-                  private val locationDialogShown: MutableState<Boolean>) : @Composable LazyItemScope.() -> Unit {
+                  private val locationDialogShown: MutableState<Boolean>) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         val modifier = Modifier.padding(bottom = 100.dp)
         val lat = step2State.workplace.lat
         val lng = step2State.workplace.lng
@@ -50,8 +50,8 @@ class MapCardItem(private val step2State: Step2UiState,
             lng = lng,
             radius = radius,
             isDragging = isDragging,
-            onDragCancel = onDragCancel,
-            onMapChanged = onLocationChanged
+            onDragStart = onDragCancel,
+            onDragEnd = onLocationChanged
         )
     }
 

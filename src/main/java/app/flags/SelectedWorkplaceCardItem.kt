@@ -9,17 +9,17 @@ import me.obteno.io.architecture.place.request.step2.card.SelectedWorkplaceCard
 import workplace.step2.Step2UiState
 
 /**
- * Adapts the step-2 state and callbacks into a lazy-list item lambda, so the selected workplace
- * card can be placed directly as an item in a LazyColumn.
+ * Adapts the step-2 state and callbacks into a lazy-list item, so the selected workplace card is
+ * drawn in a LazyColumn item by invoking it with the item's scope.
  */
 class SelectedWorkplaceCardItem(private val step2State: Step2UiState,
                                 private val onSelfInputClick: () -> Unit,
                                 private val onAddressEditClick: () -> Unit,
                                 private val onAddressSubmit: (String, String) -> Unit,
-                                private val onCoordinatesSubmit: (Double, Double) -> Unit) : @Composable LazyItemScope.() -> Unit {
+                                private val onCoordinatesSubmit: (Double, Double) -> Unit) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // Arguments are positional, so their order must match SelectedWorkplaceCard's parameter
         // order exactly; swapping the two Boolean flags would compile silently.
         SelectedWorkplaceCard(

@@ -23,15 +23,15 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.images.R
+import me.obteno.io.cps.R
 import app.popup.showInfoPopupWithTitle
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.graphics.palette.ColorPalette
 import me.obteno.design_system.IOBottomButtonType
-import me.obteno.design_system.IOButtonInRowScope
+import me.obteno.design_system.IOBottomButton
 import me.obteno.design_system.MenuItem2
-import me.obteno.design_system.topNaviBasic
+import me.obteno.design_system.IOTopNaviBasic
 import unnamed.ShopLogger
 import workplace.step2.Step2UiState
 
@@ -43,9 +43,9 @@ fun WorkplaceRequestStep2Screen(
     onBackClick: () -> Unit,
     onSelfInputClick: () -> Unit,
     changeMode: () -> Unit,
-    changeWorkplaceAddress: (Address, Int) -> Unit,
-    changeWorkplaceCoordinate: (LatLng, Int) -> Unit,
-    saveWorkplaceCoordinate: (Address, Int) -> Unit,
+    changeWorkplaceAddress: (String, String) -> Unit,
+    changeWorkplaceCoordinate: (Double, Double) -> Unit,
+    saveWorkplaceCoordinate: (Double, Double) -> Unit,
 ) {
     // remember keeps these flags across recompositions only. They reset when the screen leaves
     // composition or the activity is recreated.
@@ -67,11 +67,11 @@ fun WorkplaceRequestStep2Screen(
 
     Scaffold(
         topBar = {
-            topNaviBasic(
+            IOTopNaviBasic(
                 backgroundColor = ColorPalette.backgroundColor,
-                menuItem = MenuItem2.CommonMenu(
+                backBtn = MenuItem2.BackButton(
                     icon = R.drawable.ic_back_left_arrow,
-                    onClickEvent = onBackClick
+                    onClick = onBackClick
                 )
             )
         },
@@ -115,29 +115,29 @@ fun WorkplaceRequestStep2Screen(
                         )
                     }
 
-                    // SelectedWorkplaceCardItem returns the item's content lambda. It is called
-                    // here, during LazyColumn's item setup, not inside the item.
-                    item(
-                        content = SelectedWorkplaceCardItem(
+                    // SelectedWorkplaceCardItem holds the item's state and callbacks and draws the
+                    // item in the item's scope.
+                    item {
+                        SelectedWorkplaceCardItem(
                             uiState,
                             onSelfInputClick,
                             changeMode,
                             changeWorkplaceAddress,
                             changeWorkplaceCoordinate
-                        )
-                    )
+                        )(this)
+                    }
 
                     // MapCardItem gets the MutableState objects themselves, not their values, so
                     // it can write the flags this screen reads.
-                    item(
-                        content = MapCardItem(
+                    item {
+                        MapCardItem(
                             uiState,
                             saveWorkplaceCoordinate,
                             isMapDraggingFlag,
                             locationCheckedFlag,
                             invalidLocationFlag
-                        )
-                    )
+                        )(this)
+                    }
                 }
             }
 
@@ -151,19 +151,19 @@ fun WorkplaceRequestStep2Screen(
                 horizontalArrangement = Arrangement.spacedBy(10.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                IOButtonInRowScope(
+                IOBottomButton(
                     1f,
-                    text = stringResource(R.string.previous),
+                    title = stringResource(R.string.previous),
                     type = IOBottomButtonType.NORMAL,
                 ) {
                     onPrevClick()
                 }
 
-                IOButtonInRowScope(
+                IOBottomButton(
                     1f,
-                    text = stringResource(R.string.confirm),
+                    title = stringResource(R.string.confirm),
                     type = IOBottomButtonType.POSITIVE,
-                    deactivatedCondition = uiState.isNotAddressEditMode()
+                    enabled = !uiState.isNotAddressEditMode
                 ) {
                     // Confirm only once both location checks passed; otherwise explain why.
                     if (invalidLocationFlag.value && locationCheckedFlag.value) {
@@ -215,7 +215,7 @@ fun InvalidLocationPopup(onDismiss: () -> Unit) {
         "\n-${stringResource(R.string.invalid_location_reason_3)}"
 
     showInfoPopupWithTitle(
-        onDismiss = onDismiss,
+        onClickConfirm = onDismiss,
         title = title,
         body = body
     )
@@ -225,7 +225,7 @@ fun InvalidLocationPopup(onDismiss: () -> Unit) {
 fun LocationNotChangedPopup(onDismiss: () -> Unit) {
     // No body is passed, so this popup shows only the shared failure title.
     showInfoPopupWithTitle(
-        onDismiss = onDismiss,
+        onClickConfirm = onDismiss,
         title = stringResource(R.string.location_fail_popup_title)
     )
 }

@@ -24,13 +24,13 @@ class WorkplaceRequestStep2ViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
 ) : KotlinBaseViewModel(context)  {
 
-    private val uiState: MutableStateFlow<Step2UiState> = MutableStateFlow(Step2UiState.FACTORY.create())
+    private val uiState: MutableStateFlow<Step2UiState> = MutableStateFlow(Step2UiState.createDefault())
     private val uiStateFlow: StateFlow<Step2UiState> = uiState.asStateFlow()
 
     private var lat: Double = 0.0
     private var lng: Double = 0.0
 
-    override fun onInit(bundle: Bundle?) {
+    override fun restoreState(args: Bundle?) {
     }
 
     /**
@@ -55,7 +55,7 @@ class WorkplaceRequestStep2ViewModel @Inject constructor(
 
     fun updateAddress(address: String, detailAddress: String) {
         val newState = uiStateFlow.value.workplace.copy(
-            address = address, detailAddress = detailAddress
+            workplaceAddress = address, workplaceDetailAddress = detailAddress
         )
         uiState.value = uiStateFlow.value.copy(workplace = newState)
     }

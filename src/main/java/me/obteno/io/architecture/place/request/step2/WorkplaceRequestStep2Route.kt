@@ -4,13 +4,13 @@ import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.flags.WorkplaceRequestStep2ViewModel
-import screen.workplaceRequestStep2Screen
-import workplace.step2.Step2UiState
+import app.flags.WorkplaceRequestStep2Screen
+import me.obteno.io.architecture.place.request.step1.model.WorkplaceUiState
 
 @Composable
 fun WorkplaceRequestStep2Route(
     viewModel: WorkplaceRequestStep2ViewModel = hiltViewModel(),
-    onConfirmClick: (Step2UiState) -> Unit,
+    onConfirmClick: (WorkplaceUiState) -> Unit,
     onPrevClick: () -> Unit,
     onBackClick: () -> Unit
 ) {
@@ -18,18 +18,18 @@ fun WorkplaceRequestStep2Route(
     // values emitted while visible.
     val uiState = viewModel.getStateFlow().collectAsStateWithLifecycle()
 
-    workplaceRequestStep2Screen(
+    WorkplaceRequestStep2Screen(
         uiState = uiState.value,
         onConfirmClick = { onConfirmClick(viewModel.buildUiState()) },
         onPrevClick = onPrevClick,
         onBackClick = onBackClick,
-        onFlag1Change = viewModel::changeSelfInputMode,
-        onFlag2Change = viewModel::changeEditMode,
-        onDetailAddressChange = viewModel::changeWorkplaceAddress,
-        onLocationChange = { lat, lng ->
+        onSelfInputClick = viewModel::toggleSecondFlag,
+        changeMode = viewModel::toggleFirstFlag,
+        changeWorkplaceAddress = viewModel::updateAddress,
+        changeWorkplaceCoordinate = { lat, lng ->
             viewModel.updateLocation(lat, lng)
-            viewModel.saveChangedWorkplaceCoordinate(lat, lng)
+            viewModel.setCoordinates(lat, lng)
         },
-        onCameraIdle = viewModel::saveChangedWorkplaceCoordinate
+        saveWorkplaceCoordinate = viewModel::setCoordinates
     )
 }

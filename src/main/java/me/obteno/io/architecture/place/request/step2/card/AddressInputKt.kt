@@ -27,7 +27,7 @@ import me.obteno.design_system.UiState
 import me.obteno.design_system.IOSimpleInputType
 import app.graphics.palette.AppFonts
 import app.graphics.palette.ColorPalette
-import typography.AppText
+import jalderia.IOText
 
 @Composable
 fun AddressInput(
@@ -49,10 +49,10 @@ fun AddressInput(
     var textStyle: TextStyle
     val textColor: Color = ColorPalette.textPrimary
 
-    // Only an error state changes the look, using the error background; Empty and Loading keep the
-    // given background.
+    // Only an error state changes the look, using the error background; Default, Empty and
+    // Loading keep the given background.
     when (state) {
-        UiState.Empty -> {
+        UiState.Default, UiState.Empty -> {
             bgColor = backgroundColor
         }
 
@@ -117,7 +117,7 @@ fun AddressInput(
                 Box {
                     // Hint is drawn under the text field while it is empty
                     if (textFieldValue.text.isEmpty()) {
-                        AppText(
+                        IOText(
                             text = hint,
                             color = ColorPalette.textHint,
                             fontSize = 14.sp,

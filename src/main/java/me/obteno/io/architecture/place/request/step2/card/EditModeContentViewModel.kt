@@ -3,6 +3,8 @@ package me.obteno.io.architecture.place.request.step2.card
 import android.content.Context
 import android.os.Bundle
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -12,11 +14,12 @@ import me.obteno.io.architecture.kotlin.launchSafely
 import me.obteno.io.architecture.place.add.domain.usecase.GetGeoCode
 
 @HiltViewModel
-class EditModeContentViewModel(context: Context): KotlinBaseViewModel(context) {
+class EditModeContentViewModel @Inject constructor(@ApplicationContext context: Context): KotlinBaseViewModel(context) {
 
     /**
      * Must be assigned before requestGeoCode runs, or reading it throws.
      */
+    @Inject
     lateinit var getGeoCode: GetGeoCode
 
     // 私有的 MutableStateFlow
@@ -41,7 +44,7 @@ class EditModeContentViewModel(context: Context): KotlinBaseViewModel(context) {
         launchSafely {
             loadingState.value = true
             val request = GetGeoCode.Request(address)
-            executor.execute(
+            useCaseHandler.execute(
                 getGeoCode,
                 request,
                 object : UseCase.UseCaseCallback<GetGeoCode.Response2> {

@@ -41,12 +41,12 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
-import me.obteno.design_system.IOBoxButton
-import me.obteno.design_system.IOSizeSpec
-import me.obteno.design_system.LineStyle2
+import me.obteno.design_system.ButtonSize
+import me.obteno.design_system.ButtonStyle
+import me.obteno.design_system.IOButton
 import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.architecture.common.view.IOMapViewV2
-import me.obteno.io.architecture.staff.home.attendacne.trace.compose.component.ExpandToggleButton
+import me.obteno.io.architecture.staff.home.attendacne.trace.compose.component.ExpandCollapseButton
 import me.obteno.io.data.G.MAP.TYPE
 import me.obteno.io.shared.workplace.TraceData
 import me.obteno.io.util.FuncSet
@@ -54,7 +54,7 @@ import app.graphics.palette.ColorPalette
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import jalderia.IOText
-import typography.lineAlignment
+import component.lineAlignment
 import me.obteno.io.cps.R
 
 @Composable
@@ -78,19 +78,19 @@ fun MapCard(
     // The map view is created once and kept across recompositions. The AndroidView factory and
     // every callback share this single instance.
     val mapRemember = remember { mutableStateOf(IOMapViewV2(context)) }
-    val isMapLoading by viewModel.mapLoading.collectAsStateWithLifecycle()
+    val isMapLoading by viewModel.loadingFlow.collectAsStateWithLifecycle()
     val isFragmentBottom = remember { mutableStateOf(false) }
 
     val coroutineScope = rememberCoroutineScope()
     // Keyed on both coordinates, so a change to either one re-runs initLocation. Recompositions
     // with the same values do not.
     LaunchedEffect(key1 = lng, key2 = lat) {
-        viewModel.initLocation(lat, lng)
+        viewModel.updateWorkplaceLocation(lat, lng)
     }
 
     TrackSideEffect(
         context = context,
-        sideEffect = viewModel.sideEffect,
+        sideEffect = viewModel.eventFlow,
         onPinMyLocation = { locationData ->
             when(FuncSet.getInstance().mapType){
                 // Google and Baidu redraw the base marker and re-enable dragging. Naver places the
@@ -98,18 +98,18 @@ fun MapCard(
                 // itself.
                 TYPE.GOOGLE, TYPE.BAIDU -> {
                     mapRemember.value.clearMarkers()
-                    mapRemember.value.setMarker(viewModel.baseLocation)
+                    mapRemember.value.setMarker(viewModel.buildPinTrace())
                     mapRemember.value.setDraggable(true)
                 }
                 TYPE.NAVER -> {
                     mapRemember.value.clearMarkers()
-                    mapRemember.value.setMarkerWithoutMoveMap(viewModel.baseLocation)
-                    mapRemember.value.moveCamera(locationData.WORKPLACE_LAT,locationData.WORKPLACE_LNG)
+                    mapRemember.value.setMarkerWithoutMoveMap(viewModel.buildPinTrace())
+                    mapRemember.value.moveCameraPosition(locationData.WORKPLACE_LAT,locationData.WORKPLACE_LNG)
                 }
                 else -> {}
             }
 
-            val myLocationData = mapRemember.value.myLocation
+            val myLocationData = mapRemember.value.getMyLocation()
             if (myLocationData != null) {
                 // Both coordinates must differ for the point to count as moved. A change in
                 // latitude or longitude alone leaves the current location and its listener
@@ -140,12 +140,12 @@ fun MapCard(
                     }
                 }, 1200)
             }
-            onDragEnd(viewModel.isInRange(radius), locationData.WORKPLACE_LAT, locationData.WORKPLACE_LNG)
+            onDragEnd(viewModel.isWithinRange(radius), locationData.WORKPLACE_LAT, locationData.WORKPLACE_LNG)
         },
 
         initMyLocation = {
             mapRemember.value.clearMarkers()
-            mapRemember.value.setMarker(listOf(viewModel.baseLocation, it))
+            mapRemember.value.setMarker(listOf(viewModel.buildPinTrace(), it))
             if (FuncSet.getInstance().mapType == TYPE.GOOGLE) {
                 mapRemember.value.setDraggable(true)
             } else {
@@ -159,7 +159,7 @@ fun MapCard(
             when(FuncSet.getInstance().mapType){
                 TYPE.GOOGLE, TYPE.BAIDU -> {
                     mapRemember.value.clearMarkers()
-                    mapRemember.value.setMarker(viewModel.pinnedLocation?.let { listOf(viewModel.baseLocation, it) } ?: listOf(viewModel.baseLocation))
+                    mapRemember.value.setMarker(viewModel.buildWorkplaceTrace()?.let { listOf(viewModel.buildPinTrace(), it) } ?: listOf(viewModel.buildPinTrace()))
                     mapRemember.value.setDraggable(true)
                 }
                 TYPE.NAVER -> {
@@ -177,8 +177,8 @@ fun MapCard(
             mapRemember.value.clearMarkers()
 
             val markerList: ArrayList<TraceData> = arrayListOf()
-            markerList.add(viewModel.baseLocation)
-            viewModel.pinnedLocation?.let { markerList.add(it) }
+            markerList.add(viewModel.buildPinTrace())
+            viewModel.buildWorkplaceTrace()?.let { markerList.add(it) }
             mapRemember.value.setMarker(markerList)
 
             if (FuncSet.getInstance().mapType == TYPE.GOOGLE) {
@@ -187,7 +187,7 @@ fun MapCard(
                 coroutineScope.launch(block = MapCardMapCardClosure5x1x1(mapRemember))
             }
 
-            onDragEnd(viewModel.isInRange(radius), viewModel.baseLocation.WORKPLACE_LAT, viewModel.baseLocation.WORKPLACE_LNG)
+            onDragEnd(viewModel.isWithinRange(radius), viewModel.buildPinTrace().WORKPLACE_LAT, viewModel.buildPinTrace().WORKPLACE_LNG)
         })
 
 
@@ -213,9 +213,9 @@ fun MapCard(
                                 mapRemember.value.setZoomEnable(true)
                                 mapRemember.value.setZoomControllerEnable(false)
                                 mapRemember.value.setOnMarkerDragEnd { latitude, longitude ->
-                                    viewModel.updateLocation(latitude, longitude)
+                                    viewModel.setPinLocation(latitude, longitude)
                                     onDragEnd(
-                                        viewModel.isInRange(radius),
+                                        viewModel.isWithinRange(radius),
                                         latitude,
                                         longitude
                                     )
@@ -224,7 +224,7 @@ fun MapCard(
                                     // leave the camera where the drag left it.
                                     when (FuncSet.getInstance().mapType) {
                                         TYPE.NAVER -> {
-                                            mapRemember.value.setCenter(latitude, longitude)
+                                            mapRemember.value.setCameraPosition(latitude, longitude)
                                         }
                                         else -> {}
                                     }
@@ -248,7 +248,7 @@ fun MapCard(
                                             // loading, deltas pass through without scrolling the
                                             // map.
                                             change.consume()
-                                            mapRemember.value.scrollBy(dragAmount.x, dragAmount.y)
+                                            mapRemember.value.moveCameraBy(dragAmount.x, dragAmount.y)
                                         }
                                     }
                                 }
@@ -259,22 +259,18 @@ fun MapCard(
                         update = {
                             if (FuncSet.getInstance().mapType == TYPE.GOOGLE) {
                                 mapRemember.value.clearMarkers()
-                                mapRemember.value.setMarker(viewModel.pinnedLocation?.let { listOf(viewModel.baseLocation, it) } ?: listOf(viewModel.baseLocation))
+                                mapRemember.value.setMarker(viewModel.buildWorkplaceTrace()?.let { listOf(viewModel.buildPinTrace(), it) } ?: listOf(viewModel.buildPinTrace()))
                                 mapRemember.value.setDraggable(true)
                             }
                         })
-                    ExpandToggleButton(
+                    ExpandCollapseButton(
                         modifier = Modifier.align(Alignment.TopEnd).padding(8.dp),
-                        navigationType = isMapExpanded.value,
-                        onFloatingEnd = { isMapExpanded.value = false },
-                        onFloatingStart = { isMapExpanded.value = true })
-                    AnimatedVisibility(
+                        expanded = isMapExpanded.value,
+                        onExpand = { isMapExpanded.value = false },
+                        onCollapse = { isMapExpanded.value = true })
+                    androidx.compose.animation.AnimatedVisibility(
                         visible = isMapLoading,
-                        content = {
-                            Box(content = {
-
-                            })
-                        }
+                        content = MapCardSingletons.MapCardContent
                     )
                 }
             )
@@ -290,12 +286,14 @@ fun MapCard(
                 modifier = Modifier.padding(bottom = 20.dp),
             )
 
-            IOBoxButton(
+            IOButton(
+                size = ButtonSize.Large,
+                style = ButtonStyle.Outline(ColorPalette.line),
                 text = stringResource(R.string.load_current_location),
-                textColor = ColorPalette.textPrimary, backColor = ColorPalette.surface, lineStyle = LineStyle2.SolidLine(ColorPalette.line),
-                enable = true,
-                sizeSpec = IOSizeSpec.Large,
-                onClickListener = viewModel::loadCurrentLocation)
+                modifier = Modifier.fillMaxWidth(),
+                textColor = ColorPalette.textPrimary, backgroundColor = ColorPalette.surface,
+                enabled = true,
+                onClick = { viewModel.loadCurrentLocation() })
         })
 }
 
@@ -360,7 +358,7 @@ fun PinGuides(
 @Composable
 fun TrackSideEffect(
     context: Context,
-    sideEffect: SharedFlow<MapCard.MapUpdate>,
+    sideEffect: SharedFlow<MapCardViewModel.MapCardEvent>,
     onPinMyLocation: (TraceData) -> Unit,
     initMyLocation: (TraceData) -> Unit,
     onCoordinateChanged: () -> Unit,

@@ -3,6 +3,7 @@ package me.obteno.io.architecture.place.request.step2.card
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import me.obteno.io.architecture.common.view.IOMapViewV2
 
 internal class MapCardMapCardClosure5x1x1(
     private val mapRemember: MutableState<IOMapViewV2>
@@ -14,6 +15,6 @@ internal class MapCardMapCardClosure5x1x1(
     override suspend fun invoke(scope: CoroutineScope) {
         // Re-enable map dragging after a short delay
         delay(1200)
-        peekMapView(mapRemember).setDraggable(true)
+        mapRemember.value.setDraggable(true)
     }
 }

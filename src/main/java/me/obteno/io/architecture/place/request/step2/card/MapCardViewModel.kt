@@ -4,6 +4,8 @@ import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,13 +22,13 @@ import me.obteno.io.shared.workplace.TraceData
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.result.ApiResult
+import app.text.AppUtils
 import unnamed.ShopLogger
-import util.distanceWithinRange
 import me.obteno.io.cps.R
 
 @HiltViewModel
-class MapCardViewModel constructor(
-    context: Context,
+class MapCardViewModel @Inject constructor(
+    @ApplicationContext context: Context,
     private val currentLocationUseCase: GetCurrentLocation,
 ) : KotlinBaseViewModel(context) {
 
@@ -69,7 +71,7 @@ class MapCardViewModel constructor(
         myAccuracy != null &&
                 pinLat != null && pinLng != null &&
                 myLng != null && myLat != null &&
-                distanceWithinRange(
+                AppUtils.distanceWithinRange(
                     validRange,
                     myAccuracy!!,
                     pinLat!!, pinLng!!,

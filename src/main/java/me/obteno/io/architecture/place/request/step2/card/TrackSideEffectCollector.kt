@@ -1,17 +1,17 @@
 package me.obteno.io.architecture.place.request.step2.card
 
 import android.content.Context
-import android.location.Location
 import kotlinx.coroutines.flow.FlowCollector
+import me.obteno.io.shared.workplace.TraceData
 import me.obteno.io.ui.util.IOToast
 
 /**
  * Turns each map card event into a call to the matching callback, or a toast for message events.
  */
 internal class TrackSideEffectCollector(
-    val onPinMyLocation: (Location) -> Unit,
+    val onPinMyLocation: (TraceData) -> Unit,
     val context: Context,
-    val onInitMyLocation: (Location) -> Unit,
+    val onInitMyLocation: (TraceData) -> Unit,
     val onWorkplaceUpdated: () -> Unit,
     val onWorkplaceUnchanged: () -> Unit
 ) : FlowCollector<MapCardViewModel.MapCardEvent> {
@@ -25,10 +25,10 @@ internal class TrackSideEffectCollector(
      */
     private suspend fun handleEvent(event: MapCardViewModel.MapCardEvent) {
         when (event) {
-            is MapCardViewModel.MapCardEvent.PinMyLocation -> onPinMyLocation(event.location)
+            is MapCardViewModel.MapCardEvent.PinMyLocation -> onPinMyLocation(event.traceData)
             is MapCardViewModel.MapCardEvent.ShowToast -> IOToast.makeFromResource(
                 context, event.msg).show()
-            is MapCardViewModel.MapCardEvent.InitMyLocation -> onInitMyLocation(event.location)
+            is MapCardViewModel.MapCardEvent.InitMyLocation -> onInitMyLocation(event.traceData)
             // These are singleton events, matched by equality rather than type, and carry no data.
             MapCardViewModel.MapCardEvent.WorkplaceUpdated -> onWorkplaceUpdated()
             MapCardViewModel.MapCardEvent.WorkplaceUnchanged -> onWorkplaceUnchanged()
