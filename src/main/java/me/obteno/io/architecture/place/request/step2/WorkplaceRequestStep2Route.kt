@@ -5,12 +5,12 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.flags.WorkplaceRequestStep2ViewModel
 import app.flags.WorkplaceRequestStep2Screen
-import me.obteno.io.architecture.place.request.step1.model.WorkplaceUiState
+import workplace.step2.Step2UiState
 
 @Composable
 fun WorkplaceRequestStep2Route(
     viewModel: WorkplaceRequestStep2ViewModel = hiltViewModel(),
-    onConfirmClick: (WorkplaceUiState) -> Unit,
+    onConfirmClick: (Step2UiState) -> Unit,
     onPrevClick: () -> Unit,
     onBackClick: () -> Unit
 ) {
@@ -20,7 +20,7 @@ fun WorkplaceRequestStep2Route(
 
     WorkplaceRequestStep2Screen(
         uiState = uiState.value,
-        onConfirmClick = { onConfirmClick(viewModel.buildUiState()) },
+        onConfirmClick = { onConfirmClick(uiState.value.copy(workplace = viewModel.buildUiState())) },
         onPrevClick = onPrevClick,
         onBackClick = onBackClick,
         onSelfInputClick = viewModel::toggleSecondFlag,
