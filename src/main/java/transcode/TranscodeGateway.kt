@@ -3,12 +3,13 @@ package transcode
 import me.obteno.data.network.repository.PreferenceDataSourceDelegate
 
 /**
- * Passes the key and default straight to the repository's getPairValue and returns its result
- * untyped.
+ * Passes the origin and target paths straight to the repository's getPairValue and returns the
+ * transcoder's progress flow it yields.
  */
 class TranscodeGateway constructor(val transcodeRepository: PreferenceDataSourceDelegate) {
 
-    suspend fun transcode(key: String?, defaultValue: String?): Any? {
-        return transcodeRepository.getPairValue(key, defaultValue)
+    @Suppress("UNCHECKED_CAST")
+    suspend fun transcode(key: String?, defaultValue: String?): kotlinx.coroutines.flow.Flow<Double> {
+        return transcodeRepository.getPairValue(key, defaultValue) as kotlinx.coroutines.flow.Flow<Double>
     }
 }

@@ -51,9 +51,10 @@ import androidx.compose.ui.unit.sp
 import androidx.core.content.FileProvider
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.skydoves.balloon.BalloonAnimation
+import com.skydoves.balloon.BalloonSizeSpec
 import com.skydoves.balloon.compose.Balloon
 import com.skydoves.balloon.compose.rememberBalloonBuilder
-import component.JaldeRia
+import me.obteno.ui.compose.JaldeRia
 import jalderia.IOText
 import indicator.IOCircularProgress
 import java.io.File
@@ -66,11 +67,11 @@ import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.ui.base.TrackBaseViewEvent
 import me.obteno.io.ui.imagepicker.ImagePickerType
 import app.attachment.AttachmentItem
-import app.attachment.AttachmentItem.Document2
+import app.attachment.AttachmentItem.Document
 import app.attachment.AttachmentItem.Picture
-import app.attachment.AttachmentItem.Video2
+import app.attachment.AttachmentItem.Video
 import model.AttachmentType
-import app.attachment.AttachmentUiState
+import app.attachment.IOAttachmentUiState
 import app.imagepicker.ImagePickerContract
 import app.imagepicker.ImagePickerRequest
 import resource.R
@@ -94,16 +95,16 @@ fun IOAttachment(
 ) {
 	val context = LocalContext.current
 	val scope = rememberCoroutineScope()
-	val uiState by viewModel.uiState.collectAsState()
+	val uiState by viewModel.stateFlow.collectAsState()
 	// Absolute path of the file the camera writes into
 	val photoPathState = remember { mutableStateOf<String?>(null) }
 	var photoPath by photoPathState
 
 	val pictureLauncher = rememberLauncherForActivityResult(ImagePickerContract()) { uris ->
-		viewModel.addPictures(uris?.toList() ?: emptyList(), onPictureUploaded)
+		viewModel.attachPicture(uris?.toList() ?: emptyList(), onPictureUploaded)
 	}
 	val videoLauncher = rememberLauncherForActivityResult(ImagePickerContract()) { uris ->
-		viewModel.addVideos(uris?.toList() ?: emptyList(), onVideoUploaded)
+		viewModel.attachVideos(uris?.toList() ?: emptyList(), onVideoUploaded)
 	}
 	// The camera app writes into the file created in onCamera; photoPathState carries that path
 	// across the round trip, and nothing is added when the capture is cancelled or fails (success
@@ -113,23 +114,24 @@ fun IOAttachment(
 			// Reading the captured file runs on Dispatchers.IO so the main thread is not blocked;
 			// the closure receives the state holder rather than its current value, so it reads the
 			// path that onCamera stored.
-			scope.launch(
-				Dispatchers.IO,
-				block = IOAttachmentIOAttachmentCameraLauncherClosure1x1x1(photoPathState, viewModel, context, onPictureUploaded)
-			)
+			scope.launch(Dispatchers.IO) {
+				// Nothing is attached while no capture path is set, e.g. after a cancelled capture.
+				val capturedPath = photoPathState.value ?: return@launch
+				viewModel.attachPicture(listOf(capturedPath), onPictureUploaded)
+			}
 		}
 	}
 	// The document picker can return null when the user backs out, and in that case nothing is
 	// added.
 	val documentLauncher = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
 		if (uri != null) {
-			viewModel.addDocument(uri, onDocumentUploaded)
+			viewModel.attachDocument(uri, onDocumentUploaded)
 		}
 	}
 
 	// Only the viewModel's view events are forwarded here; the two empty lambdas leave the other
 	// hooks unused.
-	TrackBaseViewEvent(context, viewModel.viewEvent, {}, {})
+	TrackBaseViewEvent(context, viewModel.uiEvents, {}, {})
 
 	Column(
 		modifier = Modifier
@@ -188,13 +190,13 @@ fun IOAttachment(
 					)
 				}
 			},
-			onDeleteAll = viewModel::deleteAllAttachItem
+			onDeleteAll = viewModel::clearAll
 		)
-		AnimatedVisibility(visible = uiState.items.isNotEmpty()) {
+		AnimatedVisibility(visible = uiState.attachItems.isNotEmpty()) {
 			IOAttachmentBody(
-				items = uiState.items,
-				onDelete = { viewModel.deleteAttachItem(it, onPictureDeleted, onDocumentDeleted, onVideoDeleted) },
-				onRetry = { viewModel.retryUpload(it, onPictureUploaded, onDocumentUploaded, onVideoUploaded) }
+				items = uiState.attachItems,
+				onDelete = { viewModel.removeAttachment(it, onPictureDeleted, onDocumentDeleted, onVideoDeleted) },
+				onRetry = { viewModel.retryAttach(it, onPictureUploaded, onDocumentUploaded, onVideoUploaded) }
 			)
 		}
 	}
@@ -203,7 +205,7 @@ fun IOAttachment(
 @Composable
 fun IOAttachmentHeader(
 	modifier: Modifier = Modifier,
-	uiState: AttachmentUiState,
+	uiState: IOAttachmentUiState,
 	attachmentTypes: List<AttachmentType>,
 	onCamera: () -> Unit,
 	onPicture: () -> Unit,
@@ -251,7 +253,7 @@ fun IOAttachmentHeader(
 fun AddLayer(
 	modifier: Modifier = Modifier,
 	attachmentTypes: List<AttachmentType>,
-	uiState: AttachmentUiState,
+	uiState: IOAttachmentUiState,
 	isPictureFull: Boolean,
 	isDocumentFull: Boolean,
 	isVideoFull: Boolean,
@@ -278,7 +280,7 @@ fun AddLayer(
 		)
 		Spacer(Modifier.weight(1f))
 		// Delete all only appears when at least one item of any kind is attached.
-		if (uiState.items.isNotEmpty()) {
+		if (uiState.attachItems.isNotEmpty()) {
 			IOText(
 				text = stringResource(R.string.delete_all),
 				modifier = Modifier.customClickable { onDeleteAll() },
@@ -312,17 +314,17 @@ fun AddButton(
 		label = "buttonRotate"
 	)
 	val builder = rememberBalloonBuilder {
-		h1(false)
-		y1(Int.MIN_VALUE)
-		f1(Int.MIN_VALUE)
-		l1(36)
-		b1(12f)
-		d1(1)
-		W0(10000000L)
+		setIsVisibleArrow(false)
+		setWidth(BalloonSizeSpec.WRAP)
+		setHeight(BalloonSizeSpec.WRAP)
+		setMarginHorizontal(36)
+		setCornerRadius(12f)
+		setElevation(1)
+		setAutoDismissDuration(10000000L)
 		// Dismissing the balloon from outside resets expanded, so the icon rotates back and the
 		// next tap opens it again.
-		r1 { expanded = false }
-		X0(R.style.attachment_balloon)
+		setOnBalloonDismissListener { expanded = false }
+		setBalloonAnimationStyle(R.style.attachment_balloon)
 		setBalloonAnimation(BalloonAnimation.OVERSHOOT)
 	}
 	Balloon(
@@ -352,7 +354,14 @@ fun AddButton(
 			)
 		}
 	) { balloonWindow ->
-		LaunchedEffect(expanded, IOAttachmentAddButtonClosure2x1x1(balloonWindow, expandedState))
+		// Runs again on every change of expanded, keeping the balloon in step with the state.
+		LaunchedEffect(expanded) {
+			if (expanded) {
+				balloonWindow.showAlignBottom()
+			} else {
+				balloonWindow.dismiss()
+			}
+		}
 		// The button is greyed out and stops responding to taps only when all three kinds are
 		// full; if any single kind still has room, the menu can still open.
 		val background = if (isPictureFull && isDocumentFull && isVideoFull) {
@@ -469,8 +478,8 @@ fun AttachItemCountIndicatorLayer(
 	modifier: Modifier = Modifier,
 	attachmentTypes: List<AttachmentType>,
 	pictures: List<Picture>,
-	videos: List<Video2>,
-	documents: List<Document2>
+	videos: List<Video>,
+	documents: List<Document>
 ) {
 	Row(
 		modifier = modifier.fillMaxWidth(),
@@ -542,27 +551,27 @@ internal fun IOAttachmentBody(
 		// path.
 		for (item in items) {
 			when (item) {
-				is Document2 -> {
+				is Document -> {
 					AttachedDocument(
 						item = item,
-						onDelete = { onDelete(item.path) },
-						onRetry = { onRetry(item.path) }
+						onDelete = { onDelete(item.filePath) },
+						onRetry = { onRetry(item.filePath) }
 					)
 				}
 
 				is Picture -> {
 					AttachedPicture(
 						item = item,
-						onDelete = { onDelete(item.path) },
-						onRetry = { onRetry(item.path) }
+						onDelete = { onDelete(item.filePath) },
+						onRetry = { onRetry(item.filePath) }
 					)
 				}
 
-				is Video2 -> {
+				is Video -> {
 					AttachedVideo(
 						item = item,
-						onDelete = { onDelete(item.path) },
-						onRetry = { onRetry(item.path) }
+						onDelete = { onDelete(item.filePath) },
+						onRetry = { onRetry(item.filePath) }
 					)
 				}
 			}
@@ -580,7 +589,7 @@ fun AttachedPicture(
 	// Until an upload completes the row is faded to 10 percent, which leaves the retry or progress
 	// overlay readable on top.
 	val alpha by animateFloatAsState(
-		targetValue = if (item.uploadState == UploadState.Completed) 1f else 0.1f,
+		targetValue = if (item.state == UploadState.Done) 1f else 0.1f,
 		label = "itemAlpha"
 	)
 	// The Box lets the status overlay sit centred over the row, without taking part in the row's
@@ -601,7 +610,7 @@ fun AttachedPicture(
 					modifier = Modifier
 						.size(36.dp)
 						.clip(RoundedCornerShape(4.dp)),
-					model = item.path,
+					imageModel = item.filePath,
 					contentScale = ContentScale.Crop
 				)
 				Column(modifier = Modifier.weight(1f)) {
@@ -610,7 +619,7 @@ fun AttachedPicture(
 						// the extension keeps its full width, so "long_name….jpg" still shows the
 						// type.
 						IOText(
-							text = item.name,
+							text = item.fileName,
 							modifier = Modifier.weight(1f, fill = false),
 							color = ColorPalette.textPrimary,
 							fontSize = 14.sp,
@@ -618,7 +627,7 @@ fun AttachedPicture(
 							overflow = TextOverflow.Ellipsis
 						)
 						IOText(
-							text = "." + item.extension,
+							text = "." + item.fileExtension,
 							modifier = Modifier.wrapContentWidth(),
 							color = ColorPalette.textPrimary,
 							fontSize = 14.sp,
@@ -627,7 +636,7 @@ fun AttachedPicture(
 						)
 					}
 					IOText(
-						text = "(" + item.size + ")",
+						text = "(" + item.fileSize + ")",
 						modifier = Modifier.fillMaxWidth(),
 						color = ColorPalette.textSecondary,
 						fontSize = 14.sp
@@ -646,8 +655,8 @@ fun AttachedPicture(
 		}
 		// Only Failed and Loading draw an overlay; Completed and any other state show nothing
 		// extra.
-		when (item.uploadState) {
-			UploadState.Failed -> {
+		when (item.state) {
+			UploadState.Idle -> {
 				Image(
 					painter = painterResource(R.drawable.ic_retry),
 					contentDescription = null,
@@ -659,7 +668,7 @@ fun AttachedPicture(
 				)
 			}
 
-			UploadState.Loading -> {
+			UploadState.Uploading -> {
 				// The caller's modifier is reused for the spinner, so any modifiers it carries
 				// apply here too.
 				IOCircularProgress(modifier.align(Alignment.Center), 22.dp, 2.dp)
@@ -673,12 +682,12 @@ fun AttachedPicture(
 @Composable
 fun AttachedDocument(
 	modifier: Modifier = Modifier,
-	item: Document2,
+	item: Document,
 	onDelete: () -> Unit,
 	onRetry: () -> Unit
 ) {
 	val alpha by animateFloatAsState(
-		targetValue = if (item.uploadState == UploadState.Completed) 1f else 0.1f,
+		targetValue = if (item.state == UploadState.Done) 1f else 0.1f,
 		label = "itemAlpha"
 	)
 	Box(modifier = modifier.fillMaxWidth()) {
@@ -705,7 +714,7 @@ fun AttachedDocument(
 				Column(modifier = Modifier.weight(1f)) {
 					Row(modifier = Modifier.fillMaxWidth()) {
 						IOText(
-							text = item.name,
+							text = item.fileName,
 							modifier = Modifier.weight(1f, fill = false),
 							color = ColorPalette.textPrimary,
 							fontSize = 14.sp,
@@ -713,7 +722,7 @@ fun AttachedDocument(
 							overflow = TextOverflow.Ellipsis
 						)
 						IOText(
-							text = "." + item.extension,
+							text = "." + item.fileExtension,
 							modifier = Modifier.wrapContentWidth(),
 							color = ColorPalette.textPrimary,
 							fontSize = 14.sp,
@@ -722,7 +731,7 @@ fun AttachedDocument(
 						)
 					}
 					IOText(
-						text = "(" + item.size + ")",
+						text = "(" + item.fileSize + ")",
 						modifier = Modifier.fillMaxWidth(),
 						color = ColorPalette.textSecondary,
 						fontSize = 14.sp
@@ -739,8 +748,8 @@ fun AttachedDocument(
 				colorFilter = ColorFilter.tint(ColorPalette.textSecondary)
 			)
 		}
-		when (item.uploadState) {
-			UploadState.Failed -> {
+		when (item.state) {
+			UploadState.Idle -> {
 				Image(
 					painter = painterResource(R.drawable.ic_retry),
 					contentDescription = null,
@@ -752,7 +761,7 @@ fun AttachedDocument(
 				)
 			}
 
-			UploadState.Loading -> {
+			UploadState.Uploading -> {
 				IOCircularProgress(modifier.align(Alignment.Center), 22.dp, 2.dp)
 			}
 
@@ -764,12 +773,12 @@ fun AttachedDocument(
 @Composable
 fun AttachedVideo(
 	modifier: Modifier = Modifier,
-	item: Video2,
+	item: Video,
 	onDelete: () -> Unit,
 	onRetry: () -> Unit
 ) {
 	val alpha by animateFloatAsState(
-		targetValue = if (item.uploadState == UploadState.Completed) 1f else 0.1f,
+		targetValue = if (item.state == UploadState.Done) 1f else 0.1f,
 		label = "itemAlpha"
 	)
 	Box(modifier = modifier.fillMaxWidth()) {
@@ -789,7 +798,7 @@ fun AttachedVideo(
 						modifier = Modifier
 							.fillMaxSize()
 							.clip(RoundedCornerShape(4.dp)),
-						model = item.thumbnail,
+						imageModel = item.thumbnailPath,
 						contentScale = ContentScale.Crop
 					)
 					Image(
@@ -802,7 +811,7 @@ fun AttachedVideo(
 				Column(modifier = Modifier.weight(1f)) {
 					Row(modifier = Modifier.fillMaxWidth()) {
 						IOText(
-							text = item.name,
+							text = item.fileName,
 							modifier = Modifier.weight(1f, fill = false),
 							color = ColorPalette.textPrimary,
 							fontSize = 14.sp,
@@ -810,7 +819,7 @@ fun AttachedVideo(
 							overflow = TextOverflow.Ellipsis
 						)
 						IOText(
-							text = "." + item.extension,
+							text = "." + item.fileExtension,
 							modifier = Modifier.wrapContentWidth(),
 							color = ColorPalette.textPrimary,
 							fontSize = 14.sp,
@@ -819,7 +828,7 @@ fun AttachedVideo(
 						)
 					}
 					IOText(
-						text = "(" + item.size + ")",
+						text = "(" + item.fileSize + ")",
 						modifier = Modifier.fillMaxWidth(),
 						color = ColorPalette.textSecondary,
 						fontSize = 14.sp
@@ -837,11 +846,11 @@ fun AttachedVideo(
 			)
 		}
 		// Unlike pictures and documents, videos show a percentage while uploading, e.g. "42%", and
-		// the cast is needed because Progress carries data.
-		when (item.uploadState) {
-			is UploadState.Progress -> {
+		// the cast is needed because Encoding carries data.
+		when (item.state) {
+			is UploadState.Encoding -> {
 				IOText(
-					text = "${(item.uploadState as UploadState.Progress).percent}%",
+					text = "${(item.state as UploadState.Encoding).progress}%",
 					modifier = Modifier.align(Alignment.Center),
 					color = ColorPalette.textPrimary,
 					fontSize = 14.sp,
@@ -849,11 +858,11 @@ fun AttachedVideo(
 				)
 			}
 
-			UploadState.Loading -> {
+			UploadState.Uploading -> {
 				IOCircularProgress(modifier.align(Alignment.Center), 22.dp, 2.dp)
 			}
 
-			UploadState.Failed -> {
+			UploadState.Idle -> {
 				Image(
 					painter = painterResource(R.drawable.ic_retry),
 					contentDescription = null,

@@ -131,7 +131,7 @@ class ImagePickerViewModel @Inject constructor(
 
     private fun loadMedia() {
         launchSafety(Dispatchers.Default) {
-            mutableUiEvent.emit(UiEvent.ShowProgress)
+            uiEventFlow.emit(UiEvent.ShowProgress)
             val loadedImages = mutableListOf<ImageItem>()
 
             // Any value other than VIDEO, including a missing one, loads images.
@@ -176,7 +176,7 @@ class ImagePickerViewModel @Inject constructor(
                 currentAlbumName = albums[0].albumName
             )
 
-            mutableUiEvent.emit(UiEvent.DismissProgress)
+            uiEventFlow.emit(UiEvent.DismissProgress)
         }
     }
 
