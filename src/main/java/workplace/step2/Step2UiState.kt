@@ -25,8 +25,8 @@ data class Step2UiState(
 
     companion object {
         /**
-         * Starting state with every mode off and an empty workplace, with no request id or place
-         * code and coordinates at 0.0 and 0.0.
+         * Starting state with every mode off and an empty workplace, with no id or code and
+         * coordinates at 0.0 and 0.0.
          */
         fun createDefault(): Step2UiState {
             return Step2UiState(
@@ -34,17 +34,17 @@ data class Step2UiState(
                 isSelfInput = false,
                 isMapExpand = false,
                 workplace = WorkplaceUiState(
-                    isSuccess = false,
-                    placeRequestId = "",
-                    placeCode = "",
-                    workplaceName = null,
-                    workplaceState = 0,
-                    placeAddress = "",
-                    placeAddressName = "",
+                    isMyWorkplace = false,
+                    workplaceId = "",
+                    workplaceName = "",
+                    workplaceCode = null,
+                    distance = 0,
+                    workplaceAddress = "",
+                    workplaceDetailAddress = null,
                     lat = 0.0,
-                    lon = 0.0,
-                    isPaid = false,
-                    outOfBoundOpacity = 0.0
+                    lng = 0.0,
+                    isSelected = false,
+                    radius = 0.0
                 )
             )
         }

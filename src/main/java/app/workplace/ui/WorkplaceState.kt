@@ -1,6 +1,6 @@
 package app.workplace.ui
 
-import me.obteno.io.shared.workplace.Workplace
+import me.obteno.io.architecture.place.request.step1.model.WorkplaceUiState
 
 /**
  * Idle has no data; Success carries the list plus the next button's enabled flag.
@@ -8,7 +8,7 @@ import me.obteno.io.shared.workplace.Workplace
 sealed interface WorkplaceState {
     object Idle : WorkplaceState
     data class Success(
-        val workplaces: List<Workplace>,
+        val workplaces: List<WorkplaceUiState>,
         val nextBtnEnable: Boolean
     ) : WorkplaceState
 }

@@ -1381,4 +1381,14 @@ interface ApiService {
     suspend fun workplaceCyteNia(
         @Body map: Map<String, Any?>
     ): Response<Any>
+
+    @GET("api/v2/workplace/get-nearby-workplaces")
+    suspend fun getNearbyWorkplaces(
+        @Query("useLocation") useLocation: Boolean,
+        @Query("latitude") latitude: Double?,
+        @Query("longitude") longitude: Double?,
+        @Query("keyword") keyword: String?,
+        @Query("offset") offset: Int,
+        @Query("limit") limit: Int
+    ): Response<me.obteno.data.network.model.workplace.WorkplaceResponse.PagingList>
 }

@@ -77,7 +77,7 @@ class RequestWorkplaceModify @Inject constructor(
         // as "workplaceImg".
         val hashMap = HashMap<String, RequestBody>()
 
-        val body = CoreNet.createJsonBody(CoreNet.toJson2(request = request))
+        val body = CoreNet.createJsonBody(CoreNet.toJson2(request))
         hashMap["request"] = body
         return hashMap
     }
@@ -119,7 +119,7 @@ class RequestWorkplaceModify @Inject constructor(
          */
         fun getWorkplaceImagePart(): MultipartBody.Part {
             return CoreNet.createFilePart(workplaceImg, "workplaceImg")
-                ?: throw IOCommonException(errorMessage = "존재하지 않는 imgPath")
+                ?: throw IOCommonException(message = "존재하지 않는 imgPath")
         }
     }
 
