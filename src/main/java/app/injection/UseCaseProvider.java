@@ -2,7 +2,7 @@ package app.injection;
 
 import android.content.Context;
 
-import app.input.AppExecutors;
+import security.AppExecutors;
 
 import com.google.common.base.Preconditions;
 
@@ -207,10 +207,10 @@ public abstract class UseCaseProvider {
 
     public static ExpenseRepository createExpenseRepository(Context context) {
         Preconditions.checkNotNull(context);
-        // ExpenseRepository and its remote source are reached through their Kotlin companion
-        // objects. The factory method on the repository is getOrCreate, not getInstance as on the
-        // Java repositories.
-        return ExpenseRepository.Companion.getOrCreate(ExpenseRemoteDataSource.Companion.getInstance());
+        // ExpenseRepository is reached through its Kotlin companion object. The factory method on
+        // the repository is getOrCreate, not getInstance as on the Java repositories; the remote
+        // source holds no state, so a new one is handed in.
+        return ExpenseRepository.Companion.getOrCreate(new ExpenseRemoteDataSource());
     }
 
     public static TemplateRepository createTemplateRepository(Context context) {
@@ -230,9 +230,9 @@ public abstract class UseCaseProvider {
 
     public static OnBoardingRepository createOnBoardingRepository(Context context) {
         Preconditions.checkNotNull(context);
-        // Like the expense repository, this one is reached through Kotlin companion objects and
-        // getOrCreate.
-        return OnBoardingRepository.Companion.getOrCreate(OnBoardingRemoteDataSource.Companion.getInstance());
+        // Like the expense repository, this one is reached through its Kotlin companion object and
+        // getOrCreate, with a new stateless remote source.
+        return OnBoardingRepository.Companion.getOrCreate(new OnBoardingRemoteDataSource());
     }
 
     public static UserRepository createUserRepository(Context context) {

@@ -26,6 +26,18 @@ import me.obteno.io.architecture.data.source.remote.response.ResponseTodoAnswerS
 import me.obteno.io.architecture.data.source.remote.response.ResponseTodoCategories;
 import me.obteno.io.architecture.data.source.remote.response.ResponseTodoParent;
 import me.obteno.io.architecture.data.source.remote.response.ResponseTodoTemplate;
+import me.obteno.io.architecture.data.todo.TodoStatisticsMap;
+import me.obteno.io.architecture.data.todo.TodoDateStatistics;
+import me.obteno.io.architecture.data.source.remote.response.ResponseTodoCreate;
+import me.obteno.io.architecture.data.source.remote.response.ResponseTodoTemplates;
+import me.obteno.io.architecture.data.source.remote.response.ResponseTodoTaskResults;
+import me.obteno.io.architecture.data.source.remote.response.ResponseTodoTask;
+import me.obteno.io.architecture.data.source.remote.response.ResponseTodoWork;
+import me.obteno.io.architecture.data.source.remote.response.ResponseTodoWorkRepetition;
+import me.obteno.io.architecture.data.source.remote.response.ResponseTodoAnswerChoice;
+import me.obteno.io.architecture.data.source.remote.response.ResponseTodoHistories;
+import me.obteno.io.architecture.data.source.remote.response.ResponseTodoTaskResult;
+import me.obteno.io.architecture.data.source.remote.response.ResponseTodoStatistics;
 import me.obteno.io.architecture.data.source.remote.response.ResponseTodoUserReport;
 import me.obteno.io.architecture.data.source.remote.response.ResponseTodoUserReports;
 import me.obteno.io.architecture.data.source.remote.response.ResponseTodoUserTasks;
@@ -40,6 +52,12 @@ import me.obteno.io.net.data.LegoReportAdd;
 import me.obteno.io.net.data.LegoReportInfo;
 import me.obteno.io.net.data.LegoReportList;
 import me.obteno.io.net.data.NoticeList;
+import me.obteno.io.architecture.data.source.remote.response.RESPONSE_USER_MATERNITY_LIST;
+import me.obteno.io.net.data.FaceHistoryList;
+import me.obteno.io.net.data.TempletResultList;
+import me.obteno.io.net.data.C2ESurveyRecipientAnswerList;
+import me.obteno.io.net.data.SurveyOptionList;
+import me.obteno.io.net.data.UserList;
 import me.obteno.io.net.data.PlaceInfoVisitHistory;
 import me.obteno.io.net.data.PlaceList;
 import me.obteno.io.net.data.PositionList;
@@ -152,12 +170,12 @@ public interface IOService {
             @Part MultipartBody.Part filePart);
 
     @POST("api/v1/add-td-tmpl-cpnt")
-    Flowable<baseHead> rxAddTdTmplCpnt(
+    Flowable<ResponseTodoCreate> rxAddTdTmplCpnt(
             @QueryMap Map<String, String> pathMap,
             @Body List body);
 
     @POST("api/v1/add-td-work-cpnt")
-    Flowable<baseHead> rxAddTdWorkCpnt(
+    Flowable<ResponseTodoCreate> rxAddTdWorkCpnt(
             @QueryMap Map<String, String> pathMap,
             @Body List body);
 
@@ -270,7 +288,7 @@ public interface IOService {
             @Query("DATE") String date);
 
     @POST("api/v1/face-history")
-    Flowable<StaffState> rxFaceHistory(
+    Flowable<FaceHistoryList> rxFaceHistory(
             @Body Map map);
 
     @POST("api/v1/fm-category-product-list")
@@ -363,7 +381,7 @@ public interface IOService {
             @Body Map params);
 
     @POST("api/v1/leader-certain-todo-task")
-    Flowable<baseHead> rxLeaderCertainTodoTask(
+    Flowable<ResponseTodoTaskResults> rxLeaderCertainTodoTask(
             @Body RequestBody params);
 
     @POST("api/v1/leave-usage-list")
@@ -471,7 +489,7 @@ public interface IOService {
             @Body Map paramMap);
 
     @POST("api/v1/notice-management-list")
-    Flowable<baseHead> rxNoticeManagementList(
+    Flowable<NoticeList> rxNoticeManagementList(
             @Body Map requestBody);
 
     @POST("api/v1/notice-survey-answer")
@@ -480,7 +498,7 @@ public interface IOService {
             @Query("files") List<Object> files);
 
     @POST("api/v1/notice-survey-answer-list")
-    Flowable<baseHead> rxNoticeSurveyAnswerList(
+    Flowable<SurveyOptionList> rxNoticeSurveyAnswerList(
             @Body Map requestBody);
 
     @POST("api/v1/notice-survey-list")
@@ -488,11 +506,11 @@ public interface IOService {
             @Body Map paramMap);
 
     @POST("api/v1/notice-survey-recipient-answer")
-    Flowable<baseHead> rxNoticeSurveyRecipientAnswer(
+    Flowable<C2ESurveyRecipientAnswerList> rxNoticeSurveyRecipientAnswer(
             @Body Map requestBody);
 
     @POST("api/v1/notice-survey-recipient-list")
-    Flowable<baseHead> rxNoticeSurveyRecipientList(
+    Flowable<UserList> rxNoticeSurveyRecipientList(
             @Body Map requestBody);
 
     @POST("api/v1/notice-survey-result")
@@ -558,7 +576,7 @@ public interface IOService {
     @POST("api/v1/quave-tra-upload-v2")
     Flowable<FMResult> rxQuaveTraUploadV2(
             @Body Map map,
-            @Query("items") String items);
+            @Query("items") List items);
 
     @POST("api/v1/quave-tra-upload-v3")
     Flowable<FMResult> rxQuaveTraUploadV3(
@@ -571,7 +589,7 @@ public interface IOService {
             @Part MultipartBody.Part part);
 
     @POST("api/v1/recipient-list")
-    Flowable<baseHead> rxRecipientList(
+    Flowable<UserList> rxRecipientList(
             @Body Map requestBody);
 
     @POST("api/v1/recover-user/{id}")
@@ -726,7 +744,7 @@ public interface IOService {
             @Body RequestBody params);
 
     @POST("api/v1/td-leader-answer-choice-multi")
-    Flowable<ResponseTodoAnswer> rxTdLeaderAnswerChoiceMulti(
+    Flowable<ResponseTodoAnswerChoice> rxTdLeaderAnswerChoiceMulti(
             @Body RequestBody params);
 
     @POST("api/v1/td-leader-answer-choice-response")
@@ -734,11 +752,11 @@ public interface IOService {
             @Body RequestBody params);
 
     @POST("api/v1/td-leader-answer-choice-single")
-    Flowable<ResponseTodoAnswer> rxTdLeaderAnswerChoiceSingle(
+    Flowable<ResponseTodoAnswerChoice> rxTdLeaderAnswerChoiceSingle(
             @Body RequestBody params);
 
     @POST("api/v1/td-leader-answer-dropbox")
-    Flowable<baseHead> rxTdLeaderAnswerDropbox(
+    Flowable<ResponseTodoAnswerChoice> rxTdLeaderAnswerDropbox(
             @Body RequestBody params);
 
     @POST("api/v1/td-leader-answer-dropbox-response")
@@ -795,11 +813,11 @@ public interface IOService {
             @Path("taskId") String taskId);
 
     @POST("api/v1/td-leader-work-info/{workId}")
-    Flowable<baseHead> rxTdLeaderWorkInfo(
+    Flowable<ResponseTodoWork> rxTdLeaderWorkInfo(
             @Path("workId") String workId);
 
     @POST("api/v1/td-leader-work-repeat-list/{tmplId}")
-    Flowable<baseHead> rxTdLeaderWorkRepeatList(
+    Flowable<ResponseTodoWorkRepetition> rxTdLeaderWorkRepeatList(
             @Path("tmplId") String tmplId);
 
     @POST("api/v1/td-leader-work-resend-push/{tmplId}")
@@ -807,7 +825,7 @@ public interface IOService {
             @Path("tmplId") String tmplId);
 
     @POST("api/v1/td-leader-work-task/{todoId}")
-    Flowable<baseHead> rxTdLeaderWorkTask(
+    Flowable<ResponseTodoTaskResult> rxTdLeaderWorkTask(
             @Path("todoId") String todoId);
 
     @POST("api/v1/td-leader-work-tasks")
@@ -819,77 +837,77 @@ public interface IOService {
             @Body RequestBody params);
 
     @POST("api/v1/td-statistics")
-    Flowable<baseHead> rxTdStatistics(
+    Flowable<ResponseTodoStatistics> rxTdStatistics(
             @Body RequestBody params);
 
     @POST("api/v1/td-statistics-channel/{tagId}")
-    Flowable<baseHead> rxTdStatisticsChannel(
+    Flowable<List> rxTdStatisticsChannel(
             @Path("tagId") String tagId,
             @Body Map params);
 
     @POST("api/v1/td-statistics-city/{tagId}")
-    Flowable<baseHead> rxTdStatisticsCity(
+    Flowable<List> rxTdStatisticsCity(
             @Path("tagId") String tagId,
             @Body Map params);
 
     @POST("api/v1/td-statistics-date/{tagId}")
-    Flowable<baseHead> rxTdStatisticsDate(
+    Flowable<List<TodoDateStatistics>> rxTdStatisticsDate(
             @Path("tagId") String tagId);
 
     @POST("api/v1/td-statistics-grade/{tagId}")
-    Flowable<baseHead> rxTdStatisticsGrade(
+    Flowable<List> rxTdStatisticsGrade(
             @Path("tagId") String tagId,
             @Body Map params);
 
     @POST("api/v1/td-statistics-group/{tagId}")
-    Flowable<baseHead> rxTdStatisticsGroup(
+    Flowable<List> rxTdStatisticsGroup(
             @Path("tagId") String tagId,
             @Body Map params);
 
     @POST("api/v1/td-statistics-map-city/{tmplId}")
-    Flowable<baseHead> rxTdStatisticsMapCity(
+    Flowable<TodoStatisticsMap> rxTdStatisticsMapCity(
             @Path("tmplId") String tmplId);
 
     @POST("api/v1/td-statistics-map-state/{tmplId}")
-    Flowable<baseHead> rxTdStatisticsMapState(
+    Flowable<TodoStatisticsMap> rxTdStatisticsMapState(
             @Path("tmplId") String tmplId);
 
     @POST("api/v1/td-statistics-map-workplace/{tagId}")
-    Flowable<baseHead> rxTdStatisticsMapWorkplace(
+    Flowable<TodoStatisticsMap> rxTdStatisticsMapWorkplace(
             @Path("tagId") String tagId);
 
     @POST("api/v1/td-statistics-position/{taskId}")
-    Flowable<baseHead> rxTdStatisticsPosition(
+    Flowable<List> rxTdStatisticsPosition(
             @Path("taskId") String taskId,
             @Body Map params);
 
     @POST("api/v1/td-statistics-region/{tagId}")
-    Flowable<baseHead> rxTdStatisticsRegion(
+    Flowable<List> rxTdStatisticsRegion(
             @Path("tagId") String tagId,
             @Body Map params);
 
     @POST("api/v1/td-statistics-retailer/{tagId}")
-    Flowable<baseHead> rxTdStatisticsRetailer(
+    Flowable<List> rxTdStatisticsRetailer(
             @Path("tagId") String tagId,
             @Body Map params);
 
     @POST("api/v1/td-statistics-state/{tagId}")
-    Flowable<baseHead> rxTdStatisticsState(
+    Flowable<List> rxTdStatisticsState(
             @Path("tagId") String tagId,
             @Body Map params);
 
     @POST("api/v1/td-statistics-user-attr/{tagId}")
-    Flowable<baseHead> rxTdStatisticsUserAttr(
+    Flowable<List> rxTdStatisticsUserAttr(
             @Path("tagId") String tagId,
             @Body Map params);
 
     @POST("api/v1/td-statistics-workplace-attr/{tagId}")
-    Flowable<baseHead> rxTdStatisticsWorkplaceAttr(
+    Flowable<List> rxTdStatisticsWorkplaceAttr(
             @Path("tagId") String tagId,
             @Body Map params);
 
     @POST("api/v1/td-task-history/{taskId}")
-    Flowable<baseHead> rxTdTaskHistory(
+    Flowable<ResponseTodoHistories> rxTdTaskHistory(
             @Path("taskId") String taskId);
 
     @POST("api/v1/td-task-parent-info/{taskId}")
@@ -897,12 +915,12 @@ public interface IOService {
             @Path("taskId") String taskId);
 
     @POST("api/v1/td-tmpl-create")
-    Flowable<baseHead> rxTdTmplCreate(
+    Flowable<ResponseTodoCreate> rxTdTmplCreate(
             @QueryMap Map<String, String> pathMap,
             @Body List body);
 
     @POST("api/v1/td-tmpl-history/{tmplId}")
-    Flowable<ResponseTodoTemplate> rxTdTmplHistory(
+    Flowable<ResponseTodoHistories> rxTdTmplHistory(
             @Path("tmplId") String tmplId);
 
     @POST("api/v1/td-tmpl-info/{tmplId}")
@@ -910,7 +928,7 @@ public interface IOService {
             @Path("tmplId") String tmplId);
 
     @POST("api/v1/td-tmpl-infos")
-    Flowable<baseHead> rxTdTmplInfos(
+    Flowable<ResponseTodoTemplates> rxTdTmplInfos(
             @Body RequestBody params);
 
     @POST("api/v1/td-user-report/{todoId}")
@@ -923,7 +941,7 @@ public interface IOService {
             @Body Map pathMap);
 
     @POST("api/v1/td-user-task-info/{taskId}")
-    Flowable<baseHead> rxTdUserTaskInfo(
+    Flowable<ResponseTodoTask> rxTdUserTaskInfo(
             @Path("taskId") String taskId);
 
     @POST("api/v1/td-user-tasks")
@@ -931,15 +949,15 @@ public interface IOService {
             @Body RequestBody params);
 
     @POST("api/v1/td-user-work-info/{workId}")
-    Flowable<ResponseTodoUserWorkInfo> rxTdUserWorkInfo(
+    Flowable<ResponseTodoWork> rxTdUserWorkInfo(
             @Path("workId") String workId);
 
     @POST("api/v1/td-user-work-repetition-infos/{workId}")
-    Flowable<baseHead> rxTdUserWorkRepetitionInfos(
+    Flowable<ResponseTodoUserWorkInfo> rxTdUserWorkRepetitionInfos(
             @Path("workId") String workId);
 
     @POST("api/v1/td-work-history/{workId}")
-    Flowable<baseHead> rxTdWorkHistory(
+    Flowable<ResponseTodoHistories> rxTdWorkHistory(
             @Path("workId") String workId);
 
     @POST("api/v1/templet-group")
@@ -947,7 +965,7 @@ public interface IOService {
             @Body Map params);
 
     @POST("api/v1/templet-group-add")
-    Flowable<baseHead> rxTempletGroupAdd(
+    Flowable<TempletResultList> rxTempletGroupAdd(
             @Body Map map);
 
     @POST("api/v1/templet-group-delete")
@@ -955,7 +973,7 @@ public interface IOService {
             @Body Map map);
 
     @POST("api/v1/templet-group-update")
-    Flowable<baseHead> rxTempletGroupUpdate(
+    Flowable<TempletResultList> rxTempletGroupUpdate(
             @Body Map map);
 
     @POST("api/v1/templet-user")
@@ -963,7 +981,7 @@ public interface IOService {
             @Body Map params);
 
     @POST("api/v1/templet-user-add")
-    Flowable<baseHead> rxTempletUserAdd(
+    Flowable<TempletResultList> rxTempletUserAdd(
             @Body Map map);
 
     @POST("api/v1/templet-user-delete")
@@ -971,7 +989,7 @@ public interface IOService {
             @Body Map map);
 
     @POST("api/v1/templet-user-update")
-    Flowable<baseHead> rxTempletUserUpdate(
+    Flowable<TempletResultList> rxTempletUserUpdate(
             @Body Map map);
 
     @POST("api/v1/time")
@@ -987,7 +1005,7 @@ public interface IOService {
             @Body Map params);
 
     @PUT("api/v1/update-td-tmpl-cpnt")
-    Flowable<baseHead> rxUpdateTdTmplCpnt(
+    Flowable<ResponseTodoTemplate> rxUpdateTdTmplCpnt(
             @QueryMap Map<String, String> pathMap,
             @Body List body);
 
@@ -1009,7 +1027,7 @@ public interface IOService {
             @Body RequestBody params);
 
     @PUT("api/v1/update-td-work-cpnt")
-    Flowable<baseHead> rxUpdateTdWorkCpnt(
+    Flowable<ResponseTodoWork> rxUpdateTdWorkCpnt(
             @QueryMap Map<String, String> pathMap,
             @Body List body);
 
@@ -1018,16 +1036,16 @@ public interface IOService {
             @Body RequestBody params);
 
     @PUT("api/v1/update-td-work-info-basic-setting")
-    Flowable<baseHead> rxUpdateTdWorkInfoBasicSetting(
+    Flowable<ResponseTodoWork> rxUpdateTdWorkInfoBasicSetting(
             @Body RequestBody params);
 
     @PUT("api/v1/update-td-work-info-select-item")
-    Flowable<baseHead> rxUpdateTdWorkInfoSelectItem(
+    Flowable<ResponseTodoWork> rxUpdateTdWorkInfoSelectItem(
             @QueryMap Map<String, String> pathMap,
             @Body List body);
 
     @PUT("api/v1/update-td-work-period")
-    Flowable<baseHead> rxUpdateTdWorkPeriod(
+    Flowable<ResponseTodoWork> rxUpdateTdWorkPeriod(
             @Body RequestBody params);
 
     @PUT("api/v1/update-user")
@@ -1035,7 +1053,7 @@ public interface IOService {
             @Body Map params);
 
     @POST("api/v1/user-basic-info")
-    Flowable<baseHead> rxUserBasicInfo(
+    Flowable<Profile> rxUserBasicInfo(
             @Body Map map);
 
     @POST("api/v1/user-change-email")
@@ -1067,7 +1085,7 @@ public interface IOService {
             @Body Map map);
 
     @POST("api/v1/user-maternity-list")
-    Flowable<baseHead> rxUserMaternityList(
+    Flowable<RESPONSE_USER_MATERNITY_LIST> rxUserMaternityList(
             @Body Map map);
 
     @POST("api/v1/user-maternity-update")

@@ -191,167 +191,166 @@ public interface TodoDataSource {
     }
 
 
-    void getTodoTemplate(String id, LoadTodoTemplateCallback criteriaCallback);
+    void submitTodoTasks(HashMap columnMap, List list, CommonDataSource.RequestCallback callback);
 
-    void getTodoWorkRepetitionsByTask(String id, LoadTodoWorkRepetitionCallback repetitionsCallback);
+    void getTodoWorkplaceStatistics(String workplaceId, HashMap columnMap, LoadTodoWorkplaceStatisticsCallback callback);
 
-    void getTodoUserStatisticsByDate(String user_id, HashMap filters, LoadTodoUserStatisticsCallback statisticsCallback);
+    void getTodoAnswers(RequestBody answerDao, LoadTodoAnswerCallback callback);
 
-    void getTodoUserReport(String user_id, LoadTodoUserReportCallback reportCallback);
+    void getTodoUserStatistics(String workId, HashMap columnMap, LoadTodoUserStatisticsCallback callback);
+
+    void getTodoWork(String workId, LoadTodoWorkCallback callback);
+
+    void submitTodoTaskList(HashMap columnMap, List list, CommonDataSource.RequestDataCallback callback);
+
+    void getTodoStatistics(RequestBody todoStatisticsDao, LoadTodoStatisticsCallback callback);
+
+    void submitTodoWorks(HashMap columnMap, List list, CommonDataSource.RequestDataCallback callback);
+
+    void getTodoAnswerList(RequestBody answerDao, LoadTodoAnswerCallback callback);
+
+    void getTodoUserReport(String answerId, LoadTodoUserReportCallback callback);
+
+    void deleteTodo(String todoId, CommonDataSource.RequestCallback callback);
+
+    void getTodoUserStatisticsByFilter(String taskId, HashMap columnMap, LoadTodoUserStatisticsCallback callback);
+
+    void deleteTodoAnswers(RequestBody answerDao, CommonDataSource.RequestCallback callback);
+
+    void getTodoTemplate(String templateId, LoadTodoTemplateCallback callback);
+
+    void getTodoAnswerDetails(RequestBody answerDao, LoadTodoAnswerCallback callback);
+
+    void getTodoUserReports(String answerId, HashMap columnMap, LoadTodoUserReportsCallback callback);
+
+    void getTodoAnswerStatisticsGuide(String answerId, LoadTodoAnswerStatisticsGuideCallback callback);
+
+    void revertConfirmTask(String taskId, CommonDataSource.RequestCallback callback);
+
+    void getTodoAnswerStatisticsCheck(String answerId, LoadTodoAnswerStatisticsCheckCallback callback);
+
+    void getTodoTaskResult(String taskId, LoadTodoTaskResultCallback callback);
+
+    void updateTodoTasks(HashMap columnMap, List list, CommonDataSource.RequestCallback callback);
+
+    void getTodoSectionStatistics(String sectionId, HashMap columnMap, LoadTodoSectionStatisticsCallback callback);
+
+    void getTodoWorks(RequestBody todoWorkDao, LoadTodoWorksCallback callback);
+
+    void getTodoUserTasks(RequestBody todoTaskDao, LoadTodoUserTasksCallback callback);
+
+    void deleteTodoWorks(RequestBody todoWorkDao, CommonDataSource.RequestCallback callback);
 
     /**
      * List-saving calls take the filters map and the items separately, and report through the
      * shared CommonDataSource callbacks.
      */
-    void saveTodoWorks(HashMap filters, List works, CommonDataSource.RequestDataCallback itemsCallback);
+    void saveTodoWorks(HashMap columnMap, List list, CommonDataSource.RequestDataCallback callback);
 
-    /**
-     * Calls taking a RequestBody get their request from it rather than from a params map.
-     */
-    void getTodoAnswersForUser(RequestBody sequence, LoadTodoAnswerCallback callback);
+    void getTodoTaskResultsByWork(RequestBody todoTaskResultDao, LoadTodoTaskResultsCallback callback);
 
-    void getTodoSectionStatistics(String id, HashMap filters, LoadTodoSectionStatisticsCallback statisticsCallback);
+    void getTodoWorkplaceStatisticsFiltered(String workplaceId, HashMap columnMap, LoadTodoWorkplaceStatisticsCallback callback);
 
-    void getTodoTaskResultsByWork(RequestBody sequence, LoadTodoTaskResultsCallback resultsCallback);
+    void getTodoUserStatisticsSummary(String sectionId, HashMap columnMap, LoadTodoUserStatisticsCallback callback);
 
-    void getTodoWorkByUser(String user_id, LoadTodoWorkCallback criteriaCallback);
+    void getTodoAnswersSummary(RequestBody todoAnswerDao, LoadTodoAnswerCallback callback);
 
-    void getTodoAnswerHistory(RequestBody sequence, LoadTodoAnswerCallback answersCallback);
+    void getTodoAnswerPage(RequestBody todoAnswerDao, LoadTodoAnswerCallback callback);
 
-    void reopenTodo(String id, CommonDataSource.RequestCallback requestCallback);
+    void getTodoAnswerRecords(RequestBody todoAnswerDao, LoadTodoAnswerCallback callback);
 
-    void getTodoAnswerDetails(RequestBody sequence, LoadTodoAnswerCallback answersCallback);
+    void deleteTodoTask(String todoId, CommonDataSource.RequestCallback callback);
 
-    void updateTodoTasks(HashMap filters, List tasks, CommonDataSource.RequestCallback criteriaCallback);
+    void getTodoDateStatistics(String todoDate, LoadTodoDateStatisticsCallback callback);
+
+    void getTodoAnswerHistory(RequestBody todoAnswerDao, LoadTodoAnswerCallback callback);
+
+    void deleteTodoTemplate(String templateId, CommonDataSource.RequestCallback callback);
+
+    void getTodoStatisticsMap(String todoDate, LoadTodoStatisticsMapCallback callback);
+
+    void deleteTodoWork(String workId, CommonDataSource.RequestCallback callback);
 
     /**
      * Takes no parameters; results come through LoadCategoriesCallback, declared at the end of
      * this interface.
      */
-    void getTodoCategories(LoadCategoriesCallback categoriesCallback);
+    void getTodoCategories(LoadCategoriesCallback callback);
 
-    void getTodoAnswerPage(RequestBody sequence, LoadTodoAnswerCallback answerCallback);
+    void getTodoUserStatisticsByDate(String todoDate, HashMap columnMap, LoadTodoUserStatisticsCallback callback);
 
-    void getTodoTask(String id, LoadTodoTaskCallback criteriaCallback);
+    void getTodoHistories(String workId, LoadTodoHistoriesCallback callback);
 
-    void getTodoDateStatistics(String task_id, LoadTodoDateStatisticsCallback datesCallback);
+    void getTodoStatisticsMapByWork(String workId, LoadTodoStatisticsMapCallback callback);
 
-    void deleteTodoAnswers(RequestBody sequence, CommonDataSource.RequestCallback callback);
+    void getTodoAnswersForTask(RequestBody todoAnswerDao, LoadTodoAnswerCallback callback);
 
-    void getTodoUserStatistics(String user_id, HashMap filters, LoadTodoUserStatisticsCallback statisticsCallback);
+    void getTodoTaskResultsForWork(RequestBody workRepetitionDao, LoadTodoTaskResultsCallback callback);
 
-    void getTodoTaskResultsForWork(RequestBody sequence, LoadTodoTaskResultsCallback resultsCallback);
+    /**
+     * Calls taking a RequestBody get their request from it rather than from a params map.
+     */
+    void getTodoAnswersForUser(RequestBody todoAnswerDao, LoadTodoAnswerCallback callback);
 
-    void submitTodoAnswers(RequestBody sequence, CommonDataSource.RequestDataCallback callback);
+    void submitTodoAnswers(RequestBody body, CommonDataSource.RequestDataCallback callback);
 
-    void deleteTodoTask(String id, CommonDataSource.RequestCallback requestCallback);
+    void submitTodoReport(RequestBody body, CommonDataSource.RequestDataCallback callback);
 
-    void getTodoWorks(RequestBody sequence, LoadTodoWorksCallback worksCallback);
+    void getTodoAnswersByStatus(RequestBody todoAnswerDao, LoadTodoAnswerCallback callback);
 
-    void getTodoUserTasks(RequestBody sequence, LoadTodoUserTasksCallback tasksCallback);
+    void getTodoHistoriesByUser(String userName, LoadTodoHistoriesCallback callback);
 
-    void getTodoAnswersForTask(RequestBody sequence, LoadTodoAnswerCallback answersCallback);
+    void submitTodoTemplates(HashMap columnMap, List list, CommonDataSource.RequestDataCallback callback);
 
-    void deleteTodoWork(String id, CommonDataSource.RequestCallback requestCallback);
+    void getTodoAnswerStatisticsCheckByUser(String taskId, LoadTodoAnswerStatisticsCheckCallback callback);
 
-    void deleteTodoTemplate(String id, CommonDataSource.RequestCallback requestCallback);
+    void getTodoStatisticsMapByUser(String todoDate, LoadTodoStatisticsMapCallback callback);
 
-    void completeTodo(String id, CommonDataSource.RequestCallback requestCallback);
+    void submitTodoWorkplace(HashMap columnMap, List list, CommonDataSource.RequestDataCallback callback);
 
-    void loadTodoAnswersWithFilter(RequestBody sequence, LoadTodoAnswerCallback callback);
+    void submitTodoAnswerResults(RequestBody body, CommonDataSource.RequestDataCallback callback);
 
-    void submitTodoWorkplace(HashMap filters, List items, CommonDataSource.RequestDataCallback itemsCallback);
+    void getTodoAnswersByWorkplace(RequestBody todoAnswerDao, LoadTodoAnswerCallback callback);
 
-    void submitTodoAnswerBatch(HashMap filters, List answers, CommonDataSource.RequestDataCallback answersCallback);
+    void getTodoWorkplaceStatisticsByDate(String workplaceId, HashMap columnMap, LoadTodoWorkplaceStatisticsCallback callback);
 
-    void getTodoSectionStatisticsWithFilter(String work_id, HashMap filters, LoadTodoSectionStatisticsCallback statisticsCallback);
+    void getTodoWorkplaceStatisticsByUser(String workplaceId, HashMap columnMap, LoadTodoWorkplaceStatisticsCallback callback);
 
-    void submitTodoTemplate(RequestBody sequence, CommonDataSource.RequestDataCallback templateCallback);
+    void submitTodoSections(HashMap columnMap, List list, CommonDataSource.RequestDataCallback callback);
 
-    void getTodoWorkRepetitions(String id, LoadTodoWorkRepetitionCallback repetitionsCallback);
+    void archiveTodo(String todoId, CommonDataSource.RequestCallback callback);
 
-    void getTodoAnswerRecords(RequestBody sequence, LoadTodoAnswerCallback answersCallback);
+    void restoreTodo(String todoId, CommonDataSource.RequestCallback callback);
 
-    void cancelTodo(String id, CommonDataSource.RequestCallback requestCallback);
+    void submitTodoTemplate(RequestBody todoTemplateDao, CommonDataSource.RequestDataCallback callback);
 
-    void submitTodoAnswerList(HashMap filters, List tasks, CommonDataSource.RequestCallback requestCallback);
+    void getTodoTask(String taskId, LoadTodoTaskCallback callback);
 
-    void getTodoWorkplaceStatisticsWithFilter(String workplace_id, HashMap filters, LoadTodoWorkplaceStatisticsCallback statisticsCallback);
+    void getTodoSectionStatisticsByUser(String sectionId, HashMap columnMap, LoadTodoSectionStatisticsCallback callback);
 
-    void submitTodoTaskList(HashMap filters, List tasks, CommonDataSource.RequestDataCallback itemsCallback);
+    void getTodoWorkRepetitions(String workId, LoadTodoWorkRepetitionCallback callback);
 
-    void getTodoAnswersSummary(RequestBody sequence, LoadTodoAnswerCallback answersCallback);
+    void getTodoWorkRepetitionsByTask(String taskId, LoadTodoWorkRepetitionCallback callback);
 
-    void getTodoParent(String task_result_id, LoadTodoParentCallback parentCallback);
+    void getTodoTemplates(RequestBody todoTemplateDao, LoadTodoTemplatesCallback callback);
 
-    void getTodoAnswerStatisticsCheckGuide(String task_id, LoadTodoAnswerStatisticsGuideCallback guideCallback);
+    void cancelTodo(String todoId, CommonDataSource.RequestCallback callback);
 
-    void getTodoStatisticsMapByUser(String user_id, LoadTodoStatisticsMapCallback statistics);
+    void getTodoHistoriesByTask(String tasId, LoadTodoHistoriesCallback callback);
 
-    void getTodoUserStatisticsWithFilter(String user_id, HashMap filters, LoadTodoUserStatisticsCallback statisticsCallback);
+    void getTodoAnswersByDate(RequestBody todoAnswerDao, LoadTodoAnswerCallback callback);
 
-    void getTodoAnswersByDate(RequestBody sequence, LoadTodoAnswerCallback answersCallback);
+    void getTodoWorkByUser(String taskId, LoadTodoWorkCallback callback);
 
-    void getTodoAnswersByStatus(RequestBody sequence, LoadTodoAnswerCallback answersCallback);
+    void getTodoAnswersByTask(RequestBody todoAnswerDao, LoadTodoAnswerCallback callback);
 
-    void getTodoWorkplaceStatisticsByUser(String user_id, HashMap filters, LoadTodoWorkplaceStatisticsCallback statisticsCallback);
+    void getTodoParent(String todoId, LoadTodoParentCallback callback);
 
-    void loadTodoAnswerStatisticsCheck(String user_name, LoadTodoAnswerStatisticsCheckCallback statisticsCallback);
+    void completeTodo(String todoId, CommonDataSource.RequestCallback callback);
 
-    void getTodoUserReports(String user_id, HashMap filters, LoadTodoUserReportsCallback reportsCallback);
+    void submitTodoAnswerBatch(HashMap columnMap, List list, CommonDataSource.RequestDataCallback callback);
 
-    void getTodoUserStatisticsSummary(String user_id, HashMap filters, LoadTodoUserStatisticsCallback statisticsCallback);
-
-    void getTodoAnswerStatisticsCheckByUser(String task_id, LoadTodoAnswerStatisticsCheckCallback statisticsCallback);
-
-    void getTodoHistories(String id, LoadTodoHistoriesCallback statusCallback);
-
-    void getTodoWorkplaceStatisticsByDate(String workplace_id, HashMap filters, LoadTodoWorkplaceStatisticsCallback statisticsCallback);
-
-    void getTodoHistoriesByTask(String task_id, LoadTodoHistoriesCallback historyCallback);
-
-    void getTodoWorkplaceStatistics(String workplace_id, HashMap filters, LoadTodoWorkplaceStatisticsCallback statisticsCallback);
-
-    void getTodoTemplates(RequestBody sequence, LoadTodoTemplatesCallback templateCallback);
-
-    void getTodoHistoriesByUser(String user_id, LoadTodoHistoriesCallback historyCallback);
-
-    void getTodoStatisticsMapByWork(String work_id, LoadTodoStatisticsMapCallback statistics);
-
-    void getTodoAnswers(RequestBody sequence, LoadTodoAnswerCallback answersCallback);
-
-    void deleteTodo(String id, CommonDataSource.RequestCallback requestCallback);
-
-    void getTodoAnswerList(RequestBody sequence, LoadTodoAnswerCallback callback);
-
-    void getTodoStatisticsMap(String id, LoadTodoStatisticsMapCallback statistics);
-
-    void getTodoWork(String id, LoadTodoWorkCallback relation);
-
-
-    void getTodoStatistics(RequestBody sequence, LoadTodoStatisticsCallback callback);
-
-    void getTodoAnswersByWorkplace(RequestBody sequence, LoadTodoAnswerCallback answersCallback);
-
-    void getTodoTaskResult(String id, LoadTodoTaskResultCallback resultCallback);
-
-    void updateTodoList(HashMap filters, List items, CommonDataSource.RequestCallback requestCallback);
-
-    void submitTodoList(HashMap filters, List items, CommonDataSource.RequestDataCallback itemsCallback);
-
-    void saveTodoList(HashMap filters, List items, CommonDataSource.RequestDataCallback itemsCallback);
-
-    void sendTodoList(HashMap filters, List items, CommonDataSource.RequestDataCallback itemsCallback);
-
-    void updateTodo(String id, CommonDataSource.RequestCallback requestCallback);
-
-    void updateTodoStatus(String id, CommonDataSource.RequestCallback requestCallback);
-
-    void submitTodoRequest(RequestBody sequence, CommonDataSource.RequestCallback callback);
-
-    void submitTodoData(RequestBody sequence, CommonDataSource.RequestDataCallback callback);
-
-    void postTodoData(RequestBody sequence, CommonDataSource.RequestDataCallback callback);
+    void submitTodoAnswerList(HashMap columnMap, List list, CommonDataSource.RequestCallback callback);
 
     /**
      * Either onEmpty or onLoaded reports the categories; there is no error path.

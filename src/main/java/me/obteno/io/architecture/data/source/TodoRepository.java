@@ -132,9 +132,9 @@ public class TodoRepository implements TodoDataSource {
     }
 
     @Override
-    public void submitRRequest(String taskId, CommonDataSource.RequestCallback callback) {
+    public void revertConfirmTask(String taskId, CommonDataSource.RequestCallback callback) {
         // Forwarded like the rest; the task id reaches the remote source as given, including null.
-        remoteDataSource.submitRRequest(taskId, callback);
+        remoteDataSource.revertConfirmTask(taskId, callback);
     }
 
     @Override

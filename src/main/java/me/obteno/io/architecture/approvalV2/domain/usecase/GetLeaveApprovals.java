@@ -31,12 +31,12 @@ public class GetLeaveApprovals extends UseCase<GetLeaveApprovals.LeaveApprovalsP
                 @Override
                 public void onComplete() {
                     // onComplete is mapped to an error with an empty message. Only
-                    // onApprovalsLoaded counts as success.
+                    // onSuccess counts as success.
                     getUseCaseCallback().onError("");
                 }
 
                 @Override
-                public void onApprovalsLoaded(List<ApprovalLegacy> requests, boolean hasNext, int total) {
+                public void onSuccess(List requests, boolean hasNext, int total) {
                     GetLeaveApprovals.LeaveApprovalsResult usecaseResult = new GetLeaveApprovals.LeaveApprovalsResult(
                             requests,
                             hasNext,
@@ -54,7 +54,7 @@ public class GetLeaveApprovals extends UseCase<GetLeaveApprovals.LeaveApprovalsP
                 }
 
                 @Override
-                public void onApprovalsLoaded(List<ApprovalLegacy> requests, boolean hasNext, int total) {
+                public void onSuccess(List requests, boolean hasNext, int total) {
                     GetLeaveApprovals.LeaveApprovalsResult usecaseResult = new GetLeaveApprovals.LeaveApprovalsResult(
                             requests,
                             hasNext,

@@ -29,7 +29,7 @@ public class GetLegoReports extends UseCase<GetLegoReports.LegoReportsRequest, G
     public void executeUseCase(final LegoReportsRequest requestValues) {
         repository.getLegoReports(requestValues.toParamMap(), new LGRDataSource.LoadLegoReportsCallback() {
             @Override
-            public void onLegoReportsLoaded(List reports, boolean hasMore, String nextPageToken) {
+            public void onSuccess35(List reports, boolean hasMore, String nextPageToken) {
                 LegoReportsResponse response = new LegoReportsResponse(reports, hasMore, nextPageToken);
                 getUseCaseCallback().onSuccess(response);
             }

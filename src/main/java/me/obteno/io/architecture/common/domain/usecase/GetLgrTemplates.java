@@ -29,7 +29,7 @@ public class GetLgrTemplates extends UseCase<C2ECategoryUseCases.QueryRequestVal
         // empty error string.
         repository.getLegoReportTemplates(requestValues.toParamMap(), new LGRDataSource.LoadLegoReportTemplatesCallback() {
             @Override
-            public void onTemplatesLoaded(List templates) {
+            public void onSuccess34(List templates) {
                 C2ECategoryUseCases.ListResponseValues responseValues = new C2ECategoryUseCases.ListResponseValues(templates);
                 getUseCaseCallback().onSuccess(responseValues);
             }

@@ -36,4 +36,17 @@ public abstract class FilterOption implements Cloneable {
     public Object clone() throws CloneNotSupportedException {
         return super.clone();
     }
+
+    /**
+     * Whether the option's row is shown opened in a tree or expandable list.
+     */
+    private boolean expanded;
+
+    public boolean isExpanded() {
+        return expanded;
+    }
+
+    public void setExpanded(boolean expanded) {
+        this.expanded = expanded;
+    }
 }

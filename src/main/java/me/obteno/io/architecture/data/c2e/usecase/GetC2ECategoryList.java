@@ -30,7 +30,7 @@ public class GetC2ECategoryList extends UseCase<C2ECategoryRequest, C2ECategoryR
     @Override
     public void executeUseCase(final C2ECategoryRequest values) {
 
-        repository.getC2ECategoryList(values.getParams(), new CommonDataSource.LoadC2ECategoryListCallback() {
+        repository.getC2ECategoryList(values.toParams(), new CommonDataSource.LoadC2ECategoryListCallback() {
             @Override
             public void onFailure() {
                 getUseCaseCallback().onError("");

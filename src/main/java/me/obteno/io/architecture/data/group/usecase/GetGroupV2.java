@@ -39,9 +39,8 @@ public class GetGroupV2 extends UseCase<GetGroupV2.RequestValues, GetGroupV2.Res
                 // than an error.
                 if (groups != null) {
                     for (GroupData gd : groups) {
-                        // The condition does not depend on the group, so either every group is
-                        // kept or none is.
-                        if (AppUtils.isOne(app.listener.IS_MANAGED) || AppUtils.isStringZero(requestValues.isManaged)) {
+                        // A group is kept when it is managed, or always when isManaged is "0".
+                        if (AppUtils.isOne(gd.IS_MANAGED) || AppUtils.isStringZero(requestValues.isManaged)) {
                             groupList.add(gd);
                         }
                     }

@@ -33,7 +33,7 @@ public class GetUserMaternityDetail extends UseCase<GetUserMaternityDetail.Reque
     public void executeUseCase(final RequestValues requestValues) {
         repository.loadUserMaternityDetail(requestValues.toParams(), new UserDataSource.LoadUserMaternityDetailCallback() {
             @Override
-            public void onDetailLoaded(UserLegacy userLegacy, MaternityInfo maternityInfo, List<MATERNITY_HISTORY> historyList, List<AttachFileData> fileList) {
+            public void onDetailLoaded(UserLegacy userLegacy, MaternityInfo maternityInfo, List historyList, List fileList) {
                 ResponseValue responseValue = new ResponseValue(userLegacy, maternityInfo, historyList, fileList);
                 getUseCaseCallback().onSuccess(responseValue);
             }

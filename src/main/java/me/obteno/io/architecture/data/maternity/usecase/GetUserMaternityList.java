@@ -30,7 +30,7 @@ public class GetUserMaternityList extends UseCase<GetUserMaternityList.RequestVa
     public void executeUseCase(final RequestValues requestValues) {
         repository.loadUserMaternityList(requestValues.toParams(), new UserDataSource.LoadUserMaternityListCallback() {
             @Override
-            public void onListLoaded(List<MaternityInfo> infoList) {
+            public void onListLoaded(List infoList) {
                 ResponseValue responseValue = new ResponseValue(infoList);
                 getUseCaseCallback().onSuccess(responseValue);
             }

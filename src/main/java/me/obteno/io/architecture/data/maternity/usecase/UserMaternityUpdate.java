@@ -43,7 +43,7 @@ public class UserMaternityUpdate extends UseCase<UserMaternityUpdate.RequestValu
         // Form fields and file parts are built up front and go out in the same request.
         repository.updateUserMaternity(requestValues.toParams(), requestValues.toFileParts(), new UserDataSource.LoadUserMaternityUpdateCallback() {
             @Override
-            public void onUpdated(String status, List<MaternityInfo> duplicatedList) {
+            public void onUpdated(String status, List duplicatedList) {
                 ResponseValue responseValue = new ResponseValue(status, duplicatedList);
                 getUseCaseCallback().onSuccess(responseValue);
             }

@@ -1,6 +1,6 @@
 package me.obteno.io.architecture.data.source.local;
 
-import app.input.AppExecutors;
+import security.AppExecutors;
 
 import androidx.annotation.NonNull;
 
@@ -64,7 +64,7 @@ public class C2ELocalDataSource implements C2EDataSource {
             }
         };
 
-        mAppExecutors.diskIO().execute(saveRunnable);
+        mAppExecutors.getDiskIO().execute(saveRunnable);
     }
 
     @Override
@@ -98,7 +98,7 @@ public class C2ELocalDataSource implements C2EDataSource {
             }
         };
 
-        mAppExecutors.diskIO().execute(task);
+        mAppExecutors.getDiskIO().execute(task);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class C2ELocalDataSource implements C2EDataSource {
             }
         };
 
-        mAppExecutors.diskIO().execute(task);
+        mAppExecutors.getDiskIO().execute(task);
     }
 
     @Override
@@ -153,6 +153,6 @@ public class C2ELocalDataSource implements C2EDataSource {
 
         // Fire-and-forget: a load queued on the same executor after this call may still see rows
         // if the executor runs tasks concurrently.
-        mAppExecutors.diskIO().execute(deleteRunnable);
+        mAppExecutors.getDiskIO().execute(deleteRunnable);
     }
 }

@@ -1,6 +1,6 @@
 package me.obteno.io.architecture.data.source.local;
 
-import app.input.AppExecutors;
+import security.AppExecutors;
 
 import android.text.TextUtils;
 
@@ -58,16 +58,16 @@ public class SearchHistoryLocalDataSource implements SearchHistoryDataSource {
                     List<SearchHistory> alHistory;
                     // A filter above -1 narrows matching to keyword plus filter; -1 or lower
                     // matches on keyword alone.
-                    if (history.getFilter() > -1) {
-                        alHistory = getDao(SearchHistoryLocalDataSource.this).getByKeywordAndFilter(history.getKeyword(), history.getFilter());
+                    if (history.getSubType() > -1) {
+                        alHistory = getDao(SearchHistoryLocalDataSource.this).getByKeywordAndFilter(history.getContent(), history.getSubType());
                     } else {
-                        alHistory = getDao(SearchHistoryLocalDataSource.this).getByKeyword(history.getKeyword());
+                        alHistory = getDao(SearchHistoryLocalDataSource.this).getByKeyword(history.getContent());
                     }
 
                     // Deleting earlier matches before inserting keeps one entry per search, so a
                     // repeated search moves to the newest position rather than duplicating.
                     for (SearchHistory temp : alHistory) {
-                        getDao(SearchHistoryLocalDataSource.this).deleteById(temp.getId());
+                        getDao(SearchHistoryLocalDataSource.this).deleteById(temp.getHistoryId());
                     }
 
                     getDao(SearchHistoryLocalDataSource.this).insertHistory(history);
@@ -78,7 +78,7 @@ public class SearchHistoryLocalDataSource implements SearchHistoryDataSource {
             }
         };
 
-        mAppExecutors.diskIO().execute(task);
+        mAppExecutors.getDiskIO().execute(task);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class SearchHistoryLocalDataSource implements SearchHistoryDataSource {
             }
         };
 
-        mAppExecutors.diskIO().execute(task);
+        mAppExecutors.getDiskIO().execute(task);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class SearchHistoryLocalDataSource implements SearchHistoryDataSource {
             }
         };
 
-        mAppExecutors.diskIO().execute(task);
+        mAppExecutors.getDiskIO().execute(task);
     }
 
     @Override
@@ -154,6 +154,6 @@ public class SearchHistoryLocalDataSource implements SearchHistoryDataSource {
             }
         };
 
-        mAppExecutors.diskIO().execute(task);
+        mAppExecutors.getDiskIO().execute(task);
     }
 }

@@ -1,6 +1,6 @@
 package me.obteno.io.architecture.data.source.local;
 
-import app.input.AppExecutors;
+import security.AppExecutors;
 
 import androidx.annotation.NonNull;
 
@@ -56,7 +56,7 @@ public class WorkplaceLocalDataSource implements WorkplaceDataSource {
             }
         };
 
-        appExecutors.diskIO().execute(task);
+        appExecutors.getDiskIO().execute(task);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class WorkplaceLocalDataSource implements WorkplaceDataSource {
             }
         };
 
-        appExecutors.diskIO().execute(saveRunnable);
+        appExecutors.getDiskIO().execute(saveRunnable);
     }
 
     @Override
@@ -93,6 +93,6 @@ public class WorkplaceLocalDataSource implements WorkplaceDataSource {
             }
         };
 
-        appExecutors.diskIO().execute(task);
+        appExecutors.getDiskIO().execute(task);
     }
 }

@@ -9,6 +9,8 @@ import javax.inject.Singleton;
 import me.obteno.io.architecture.data.source.AIDataSource;
 import me.obteno.io.net.IOAIRestClient;
 
+import okhttp3.MultipartBody;
+
 /**
  * Also constructed through the public constructor, which overwrites INSTANCE, so the static field
  * holds whichever instance was built last.
@@ -33,7 +35,7 @@ public class AIRemoteDataSource implements AIDataSource {
         // Callbacks run on an io thread, not the main thread; a network or parse failure reaches
         // onError with an empty string, so callers cannot tell failures apart.
         IOAIRestClient.getLongTimeoutAIService()
-                .rxAIVisionSimilarity(requestBody)
+                .rxAIVisionSimilarity((List<MultipartBody.Part>) requestBody)
                 .observeOn(Schedulers.io())
                 .subscribe(response -> {
                             callback.onSuccess(response.similarity);

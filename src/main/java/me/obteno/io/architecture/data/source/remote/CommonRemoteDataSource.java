@@ -9,6 +9,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.inject.Singleton;
 
@@ -30,6 +31,10 @@ import me.obteno.io.net.data.WorkplaceSearchRequest;
 import me.obteno.io.net.data.accountInfo;
 import me.obteno.io.shared.user.UserLegacy;
 
+import me.obteno.io.net.data.NoticeData;
+import me.obteno.io.shared.schedule.ScheduleData;
+
+import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 /**
@@ -127,7 +132,7 @@ public class CommonRemoteDataSource implements CommonDataSource {
     @Override
     public void submitSignInReason(HashMap map, String pid, RequestCallback callback) {
         IORestClient.getInstance()
-                .rxSignInReason(map, NET.createFilePart(pid))
+                .rxSignInReason((Map<String, RequestBody>) map, NET.createFilePart(pid))
                 .observeOn(Schedulers.io())
                 .subscribe(response -> {
                             if (IORestClient.isSuccess(response)) {
@@ -264,7 +269,7 @@ public class CommonRemoteDataSource implements CommonDataSource {
     @Override
     public void submitListUpdate(HashMap map, List list, RequestCallback callback) {
         IORestClient.getInstance()
-                .rxAddLgrCommentWithImage(map, list)
+                .rxAddLgrCommentWithImage((Map<String, RequestBody>) map, (List<MultipartBody.Part>) list)
                 .observeOn(Schedulers.io())
                 .subscribe(response -> {
                             if (IORestClient.isSuccess(response)) {
@@ -333,7 +338,7 @@ public class CommonRemoteDataSource implements CommonDataSource {
     @Override
     public void submitListRequest(HashMap map, List list, RequestCallback callback) {
         IORestClient.getInstance()
-                .rxAddTodoCommentWithImage(map, list)
+                .rxAddTodoCommentWithImage((Map<String, RequestBody>) map, (List<MultipartBody.Part>) list)
                 .observeOn(Schedulers.io())
                 .subscribe(response -> {
                             if (IORestClient.isSuccess(response)) {
@@ -523,7 +528,7 @@ public class CommonRemoteDataSource implements CommonDataSource {
     @Override
     public void getBoardPostRecipients(String PostType, HashMap map, LoadBoardPostRecipient recipient) {
         IORestClient.getInstance()
-                .rxBoardPostRecipients(PostType, map)
+                .rxBoardPostRecipients(PostType, (Map<String, Object>) map)
                 .observeOn(Schedulers.io())
                 .subscribe(recipient::onLoaded,
                         throwable -> recipient.onFailure(),
@@ -723,7 +728,7 @@ public class CommonRemoteDataSource implements CommonDataSource {
                 .subscribe(response -> {
                             if (IORestClient.isSuccess(response)) {
                                 RESPONSE_SCHEDULE_USER_FIXED.BODY body = response.body;
-                                callback.onLoaded(body.LIST,
+                                callback.onLoaded((List<ScheduleData>) body.LIST,
                                         body.TOTAL_FIXED_WORKING_TIME == null ? 0 : body.TOTAL_FIXED_WORKING_TIME,
                                         body.TOTAL_SCH_WORKING_TIME == null ? 0 : body.TOTAL_SCH_WORKING_TIME);
                             } else {
@@ -1331,7 +1336,7 @@ public class CommonRemoteDataSource implements CommonDataSource {
                 .observeOn(Schedulers.io())
                 .subscribe(response -> {
                             if (IORestClient.isSuccess(response)) {
-                                callback.onLoaded(response.body);
+                                callback.onLoaded((List<NoticeData>) response.body);
                             } else {
                                 callback.onFailure();
                             }
@@ -1361,7 +1366,7 @@ public class CommonRemoteDataSource implements CommonDataSource {
     @Override
     public void searchPlaces(WorkplaceSearchRequest request, HashMap map, LoadPlaceCallbackV2 callback) {
         IORestClient.getInstance()
-                .rxSearchPlaceV2(map, request)
+                .rxSearchPlaceV2((Map<String, Object>) map, request)
                 .observeOn(Schedulers.io())
                 .subscribe(response -> {
                             if (IORestClient.isSuccess(response)) {

@@ -350,7 +350,7 @@ public class FMRemoteDataSource implements FMDataSource {
             @Override
             public void accept(CategoryList list) {
                 if (IORestClient.isSuccess(list)) {
-                    callback.onCategoriesLoaded(list.body.list);
+                    callback.onSuccess30(list.body.list);
                 }
             }
         }, new Consumer<Throwable>() {
@@ -368,7 +368,7 @@ public class FMRemoteDataSource implements FMDataSource {
             @Override
             public void accept(CategoryList list) {
                 if (IORestClient.isSuccess(list)) {
-                    callback.onCategoriesLoaded(list.body.list);
+                    callback.onSuccess30(list.body.list);
                 }
             }
         }, new Consumer<Throwable>() {
@@ -462,7 +462,7 @@ public class FMRemoteDataSource implements FMDataSource {
                 } else {
                     // A rejected response is reported as the message followed by the code in
                     // parentheses, for example "MSG(CODE)".
-                    callback.onLoadFailed(list.header.MSG + "(" + list.header.STATUS_CODE + ")");
+                    callback.onError17(list.header.MSG + "(" + list.header.STATUS_CODE + ")");
                 }
             }
         }, new Consumer<Throwable>() {
@@ -470,7 +470,7 @@ public class FMRemoteDataSource implements FMDataSource {
             public void accept(Throwable throwable) {
                 // A transport or parsing error reaches the callback as an empty message, with no
                 // server message or code.
-                callback.onLoadFailed("");
+                callback.onError17("");
             }
         });
     }
@@ -522,7 +522,7 @@ public class FMRemoteDataSource implements FMDataSource {
                                     // products. For example, values "3", "" and "5" give
                                     // CNT_COLLECTED 2 but COLLECT_CNT 8. A non-numeric value makes
                                     // Integer.parseInt throw inside doOnNext, so the whole load
-                                    // ends in onLoadFailed("").
+                                    // ends in onError17("").
                                     brand.setCOLLECT_CNT(brand.getCOLLECT_CNT() + Integer.parseInt(product.COLLECT_VAL));
                                 }
                             }
@@ -543,13 +543,13 @@ public class FMRemoteDataSource implements FMDataSource {
                 if (IORestClient.isSuccess(list)) {
                     callback.onPagedSuccess(list.body.summary, list.body.groups, list.body.STATUS, list.body.NO_SOLD_BRAND_LIST);
                 } else {
-                    callback.onLoadFailed(list.header.MSG + "(" + list.header.STATUS_CODE + ")");
+                    callback.onError17(list.header.MSG + "(" + list.header.STATUS_CODE + ")");
                 }
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
-                callback.onLoadFailed("");
+                callback.onError17("");
             }
         });
     }
@@ -616,13 +616,13 @@ public class FMRemoteDataSource implements FMDataSource {
                 if (IORestClient.isSuccess(list)) {
                     callback.onPagedSuccess(list.body.summary, list.body.groups, list.body.STATUS, list.body.NO_SOLD_BRAND_LIST);
                 } else {
-                    callback.onLoadFailed(list.header.MSG + "(" + list.header.STATUS_CODE + ")");
+                    callback.onError17(list.header.MSG + "(" + list.header.STATUS_CODE + ")");
                 }
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
-                callback.onLoadFailed("");
+                callback.onError17("");
             }
         });
     }
@@ -655,15 +655,15 @@ public class FMRemoteDataSource implements FMDataSource {
             @Override
             public void accept(ProductList list) {
                 if (IORestClient.isSuccess(list)) {
-                    callback.onProductsLoaded(list.body.list);
+                    callback.onSuccess31(list.body.list);
                 } else {
-                    callback.onLoadFailed(list.header.MSG + "(" + list.header.STATUS_CODE + ")");
+                    callback.onError17(list.header.MSG + "(" + list.header.STATUS_CODE + ")");
                 }
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
-                callback.onLoadFailed("");
+                callback.onError17("");
             }
         }, new Action() {
             @Override
@@ -682,13 +682,13 @@ public class FMRemoteDataSource implements FMDataSource {
                     // straight from the response body.
                     callback.onPagedSuccess(list.body.summary, list.body.list, list.body.STATUS, list.body.NO_SOLD_BRAND_LIST);
                 } else {
-                    callback.onLoadFailed(list.header.MSG + "(" + list.header.STATUS_CODE + ")");
+                    callback.onError17(list.header.MSG + "(" + list.header.STATUS_CODE + ")");
                 }
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
-                callback.onLoadFailed("");
+                callback.onError17("");
             }
         });
     }

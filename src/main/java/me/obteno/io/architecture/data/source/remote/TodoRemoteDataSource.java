@@ -6,12 +6,16 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.inject.Singleton;
 
 import me.obteno.io.architecture.data.source.CommonDataSource;
 import me.obteno.io.architecture.data.source.TodoDataSource;
+import me.obteno.io.architecture.data.todo.TodoTemplate;
 import me.obteno.io.net.IORestClient;
+import me.obteno.io.shared.common.category.Category;
+import me.obteno.io.shared.todo.TodoTask;
 
 import okhttp3.RequestBody;
 
@@ -48,7 +52,7 @@ public class TodoRemoteDataSource implements TodoDataSource {
         // observeOn(Schedulers.io()) delivers every callback below on an RxJava IO thread, not the
         // Android main thread. Callers must switch threads themselves before touching views. The
         // same applies to every method in this class.
-        IORestClient.getAltApi().rxPutTdUserReport(pathMap, body)
+        IORestClient.getAltApi().rxPutTdUserReport((Map<String, String>) pathMap, body)
                 .observeOn(Schedulers.io()).subscribe(o -> {
             // Only a response that IORestClient.isSuccess accepts counts as success. A response
             // that arrives but carries a failing header goes to onError with the header details,
@@ -58,10 +62,10 @@ public class TodoRemoteDataSource implements TodoDataSource {
             } else {
                 // A server-side failure is reported as the formatted status code, then " : ", then
                 // the header message. For example, a code and message of "E01" and "Bad" become
-                // toParentheses("E01") + " : Bad". Transport errors instead pass
+                // wrapParentheses("E01") + " : Bad". Transport errors instead pass
                 // throwable.toString(), so callers cannot tell the two kinds apart by prefix
                 // alone.
-                callback.onError(AttendanceFormatter.toParentheses(o.header.STATUS_CODE) + " : " + o.header.MSG);
+                callback.onError(AttendanceFormatter.wrapParentheses(o.header.STATUS_CODE) + " : " + o.header.MSG);
             }
         }, throwable -> {
             callback.onError(throwable.toString());
@@ -72,12 +76,12 @@ public class TodoRemoteDataSource implements TodoDataSource {
     public void submitTodoTasks(HashMap pathMap, List requestTaskList, CommonDataSource.RequestCallback callback) {
         // Submitting uses the same alternate client and the same error-text format as
         // updateTodoTasks. Keep the two in step if the message layout changes.
-        IORestClient.getAltApi().rxPostTdUserReport(pathMap, requestTaskList)
+        IORestClient.getAltApi().rxPostTdUserReport((Map<String, String>) pathMap, requestTaskList)
                 .observeOn(Schedulers.io()).subscribe(o -> {
             if (IORestClient.isSuccess(o)) {
                 callback.onSuccess();
             } else {
-                callback.onError(AttendanceFormatter.toParentheses(o.header.STATUS_CODE) + " : " + o.header.MSG);
+                callback.onError(AttendanceFormatter.wrapParentheses(o.header.STATUS_CODE) + " : " + o.header.MSG);
             }
         }, throwable -> {
             callback.onError(throwable.toString());
@@ -113,7 +117,7 @@ public class TodoRemoteDataSource implements TodoDataSource {
                         // The three values are the page content, whether this is the final page,
                         // and the total element count across all pages. Callers use these to
                         // decide whether to request another page.
-                        callback.onLoaded(o.body.content, o.body.last, o.body.totalElements);
+                        callback.onLoaded((List<TodoTask>) o.body.content, o.body.last, o.body.totalElements);
                     }
                 }, throwable -> {
                     callback.onEmpty();
@@ -167,7 +171,7 @@ public class TodoRemoteDataSource implements TodoDataSource {
 
     @Override
     public void getTodoWork(String workId, TodoDataSource.LoadTodoWorkCallback callback) {
-        // Reads the user-side work info. getLeaderTodoWork reads the leader-side info through the
+        // Reads the user-side work info. getTodoWorkByUser reads the leader-side info through the
         // same callback type and with the same error rules.
         IORestClient.getApi().rxTdUserWorkInfo(workId).observeOn(Schedulers.io())
                 .subscribe(ot -> {
@@ -244,7 +248,7 @@ public class TodoRemoteDataSource implements TodoDataSource {
                         // Only the category list inside the body is handed on. As with the paged
                         // loaders, a failing header triggers no callback and only a thrown error
                         // gives onEmpty.
-                        callback.onLoaded(o.body.categoryList);
+                        callback.onLoaded((List<Category>) o.body.categoryList);
                     }
                 }, throwable -> {
                     callback.onEmpty();
@@ -319,7 +323,7 @@ public class TodoRemoteDataSource implements TodoDataSource {
     }
 
     @Override
-    public void revertTodoTask(String reportId, CommonDataSource.RequestCallback callback) {
+    public void revertConfirmTask(String reportId, CommonDataSource.RequestCallback callback) {
         IORestClient.getApi().rxTdLeaderTaskReversion(reportId)
                 .observeOn(Schedulers.io())
                 .subscribe(tdAnswerStatisticsGuide -> {
@@ -337,7 +341,7 @@ public class TodoRemoteDataSource implements TodoDataSource {
     }
 
     @Override
-    public void getTodoAnswerImages(RequestBody params, TodoDataSource.LoadTodoAnswerCallback callback) {
+    public void getTodoAnswerPage(RequestBody params, TodoDataSource.LoadTodoAnswerCallback callback) {
         IORestClient.getApi().rxTdLeaderAnswerImage(params)
                 .observeOn(Schedulers.io())
                 .subscribe(tdAnswerImage -> {
@@ -350,7 +354,7 @@ public class TodoRemoteDataSource implements TodoDataSource {
     }
 
     @Override
-    public void getTodoAnswerDropbox(RequestBody params, TodoDataSource.LoadTodoAnswerCallback callback) {
+    public void getTodoAnswersSummary(RequestBody params, TodoDataSource.LoadTodoAnswerCallback callback) {
         IORestClient.getApi().rxTdLeaderAnswerDropbox(params)
                 .observeOn(Schedulers.io())
                 .subscribe(o -> {
@@ -363,7 +367,7 @@ public class TodoRemoteDataSource implements TodoDataSource {
     }
 
     @Override
-    public void getTodoAnswerDropboxResponses(RequestBody params, TodoDataSource.LoadTodoAnswerCallback callback) {
+    public void getTodoAnswersByStatus(RequestBody params, TodoDataSource.LoadTodoAnswerCallback callback) {
         IORestClient.getApi().rxTdLeaderAnswerDropboxResponse(params)
                 .observeOn(Schedulers.io())
                 .subscribe(o -> {
@@ -376,7 +380,7 @@ public class TodoRemoteDataSource implements TodoDataSource {
     }
 
     @Override
-    public void getTodoAnswerTexts(RequestBody params, TodoDataSource.LoadTodoAnswerCallback callback) {
+    public void getTodoAnswerHistory(RequestBody params, TodoDataSource.LoadTodoAnswerCallback callback) {
         IORestClient.getApi().rxTdLeaderAnswerText(params)
                 .observeOn(Schedulers.io())
                 .subscribe(o -> {
@@ -388,7 +392,7 @@ public class TodoRemoteDataSource implements TodoDataSource {
     }
 
     @Override
-    public void getTodoAnswerSignatures(RequestBody params, TodoDataSource.LoadTodoAnswerCallback callback) {
+    public void getTodoAnswersByTask(RequestBody params, TodoDataSource.LoadTodoAnswerCallback callback) {
         IORestClient.getApi().rxTdLeaderAnswerSignature(params)
                 .observeOn(Schedulers.io())
                 .subscribe(o -> {
@@ -399,7 +403,7 @@ public class TodoRemoteDataSource implements TodoDataSource {
     }
 
     @Override
-    public void getTodoAnswerBarcodes(RequestBody params, TodoDataSource.LoadTodoAnswerCallback callback) {
+    public void getTodoAnswerRecords(RequestBody params, TodoDataSource.LoadTodoAnswerCallback callback) {
         IORestClient.getApi().rxTdLeaderAnswerBarcode(params)
                 .observeOn(Schedulers.io())
                 .subscribe(o -> {
@@ -410,7 +414,7 @@ public class TodoRemoteDataSource implements TodoDataSource {
     }
 
     @Override
-    public void getTodoAnswerChoiceResponses(RequestBody params, TodoDataSource.LoadTodoAnswerCallback callback) {
+    public void getTodoAnswersByWorkplace(RequestBody params, TodoDataSource.LoadTodoAnswerCallback callback) {
         IORestClient.getApi().rxTdLeaderAnswerChoiceResponse(params)
                 .observeOn(Schedulers.io())
                 .subscribe(o -> {
@@ -421,7 +425,7 @@ public class TodoRemoteDataSource implements TodoDataSource {
     }
 
     @Override
-    public void getTodoAnswerGuideImagesNormal(RequestBody params, TodoDataSource.LoadTodoAnswerCallback callback) {
+    public void getTodoAnswersForUser(RequestBody params, TodoDataSource.LoadTodoAnswerCallback callback) {
         IORestClient.getApi().rxTdLeaderAnswerGuideImageNormal(params)
                 .observeOn(Schedulers.io())
                 .subscribe(o -> {
@@ -433,7 +437,7 @@ public class TodoRemoteDataSource implements TodoDataSource {
     }
 
     @Override
-    public void getTodoAnswerGuideImages(RequestBody params, TodoDataSource.LoadTodoAnswerCallback callback) {
+    public void getTodoAnswersForTask(RequestBody params, TodoDataSource.LoadTodoAnswerCallback callback) {
         IORestClient.getApi().rxTdLeaderAnswerGuideImage(params)
                 .observeOn(Schedulers.io())
                 .subscribe(o -> {
@@ -444,7 +448,7 @@ public class TodoRemoteDataSource implements TodoDataSource {
     }
 
     @Override
-    public void getTodoAnswerSimpleChecks(RequestBody params, TodoDataSource.LoadTodoAnswerCallback callback) {
+    public void getTodoAnswersByDate(RequestBody params, TodoDataSource.LoadTodoAnswerCallback callback) {
         IORestClient.getApi().rxTdLeaderAnswerSimpleCheckList(params)
                 .observeOn(Schedulers.io())
                 .subscribe(o -> {
@@ -455,7 +459,7 @@ public class TodoRemoteDataSource implements TodoDataSource {
     }
 
     @Override
-    public void getTodoAnswerSimpleCheck(String todoId, TodoDataSource.LoadTodoAnswerStatisticsCheckCallback callback) {
+    public void getTodoAnswerStatisticsCheckByUser(String todoId, TodoDataSource.LoadTodoAnswerStatisticsCheckCallback callback) {
         IORestClient.getApi().rxTdLeaderAnswerSimpleCheckItem(todoId).observeOn(Schedulers.io())
                 .subscribe(workAnswerStatistic -> {
                     callback.onLoaded(workAnswerStatistic.body);
@@ -465,7 +469,7 @@ public class TodoRemoteDataSource implements TodoDataSource {
     }
 
     @Override
-    public void getTodoChannelStatistics(String tagId, HashMap params, TodoDataSource.LoadTodoWorkplaceStatisticsCallback callback) {
+    public void getTodoWorkplaceStatisticsFiltered(String tagId, HashMap params, TodoDataSource.LoadTodoWorkplaceStatisticsCallback callback) {
         IORestClient.getApi().rxTdStatisticsChannel(tagId, params).observeOn(Schedulers.io())
                 .subscribe(o -> {
                     callback.onLoaded(o);
@@ -475,7 +479,7 @@ public class TodoRemoteDataSource implements TodoDataSource {
     }
 
     @Override
-    public void getTodoWorkplaceAttrStatistics(String tagId, HashMap params, TodoDataSource.LoadTodoWorkplaceStatisticsCallback callback) {
+    public void getTodoWorkplaceStatisticsByUser(String tagId, HashMap params, TodoDataSource.LoadTodoWorkplaceStatisticsCallback callback) {
         IORestClient.getApi().rxTdStatisticsWorkplaceAttr(tagId, params).observeOn(Schedulers.io())
                 .subscribe(o -> {
                     callback.onLoaded(o);
@@ -495,7 +499,7 @@ public class TodoRemoteDataSource implements TodoDataSource {
     }
 
     @Override
-    public void endTodoTemplateRepeat(String taskId, CommonDataSource.RequestCallback callback) {
+    public void completeTodo(String taskId, CommonDataSource.RequestCallback callback) {
         IORestClient.getApi().rxTmTmplRepeatEnd(taskId).observeOn(Schedulers.io())
                 .subscribe(o -> {
                     if (IORestClient.isSuccess(o)) {
@@ -509,7 +513,7 @@ public class TodoRemoteDataSource implements TodoDataSource {
     }
 
     @Override
-    public void getTodoCityStatistics(String tagId, HashMap params, TodoDataSource.LoadTodoSectionStatisticsCallback callback) {
+    public void getTodoSectionStatisticsByUser(String tagId, HashMap params, TodoDataSource.LoadTodoSectionStatisticsCallback callback) {
         IORestClient.getApi().rxTdStatisticsCity(tagId, params).observeOn(Schedulers.io())
                 .subscribe(o -> {
                     callback.onLoaded(o);
@@ -519,7 +523,7 @@ public class TodoRemoteDataSource implements TodoDataSource {
     }
 
     @Override
-    public void getTodoRegionStatistics(String tagId, HashMap params, TodoDataSource.LoadTodoWorkplaceStatisticsCallback callback) {
+    public void getTodoWorkplaceStatisticsByDate(String tagId, HashMap params, TodoDataSource.LoadTodoWorkplaceStatisticsCallback callback) {
         IORestClient.getApi().rxTdStatisticsRegion(tagId, params).observeOn(Schedulers.io())
                 .subscribe(o -> {
                     callback.onLoaded(o);
@@ -529,7 +533,7 @@ public class TodoRemoteDataSource implements TodoDataSource {
     }
 
     @Override
-    public void getTodoUserAttrStatistics(String tagId, HashMap params, TodoDataSource.LoadTodoUserStatisticsCallback callback) {
+    public void getTodoUserStatisticsSummary(String tagId, HashMap params, TodoDataSource.LoadTodoUserStatisticsCallback callback) {
         IORestClient.getApi().rxTdStatisticsUserAttr(tagId, params).observeOn(Schedulers.io())
                 .subscribe(o -> {
                     callback.onLoaded(o);
@@ -539,7 +543,7 @@ public class TodoRemoteDataSource implements TodoDataSource {
     }
 
     @Override
-    public void getTodoGroupStatistics(String tagId, HashMap params, TodoDataSource.LoadTodoUserStatisticsCallback callback) {
+    public void getTodoUserStatisticsByFilter(String tagId, HashMap params, TodoDataSource.LoadTodoUserStatisticsCallback callback) {
         IORestClient.getApi().rxTdStatisticsGroup(tagId, params).observeOn(Schedulers.io())
                 .subscribe(o -> {
                     callback.onLoaded(o);
@@ -577,7 +581,7 @@ public class TodoRemoteDataSource implements TodoDataSource {
     }
 
     @Override
-    public void getTodoWorkRepetitions(String tmplId, TodoDataSource.LoadTodoWorkRepetitionCallback callback) {
+    public void getTodoWorkRepetitionsByTask(String tmplId, TodoDataSource.LoadTodoWorkRepetitionCallback callback) {
         IORestClient.getApi().rxTdLeaderWorkRepeatList(tmplId).observeOn(Schedulers.io())
                 .subscribe(o -> {
                     if (IORestClient.isSuccess(o)) {
@@ -591,10 +595,10 @@ public class TodoRemoteDataSource implements TodoDataSource {
     }
 
     @Override
-    public void reRegisterTodoTask(HashMap pathMap, List body, CommonDataSource.RequestCallback callback) {
+    public void submitTodoAnswerList(HashMap pathMap, List body, CommonDataSource.RequestCallback callback) {
         // Both a failing header and a thrown error report an empty message, so re-registration
         // failures carry no server detail.
-        IORestClient.getAltApi().rxTdLeaderTaskReReg(pathMap, body)
+        IORestClient.getAltApi().rxTdLeaderTaskReReg((Map<String, String>) pathMap, body)
                 .observeOn(Schedulers.io())
                 .subscribe(todoWork -> {
                     if (IORestClient.isSuccess(todoWork)) {
@@ -619,7 +623,7 @@ public class TodoRemoteDataSource implements TodoDataSource {
     }
 
     @Override
-    public void deleteTodoWork(String taskId, CommonDataSource.RequestCallback callback) {
+    public void deleteTodoTask(String taskId, CommonDataSource.RequestCallback callback) {
         IORestClient.getApi().rxTdLeaderWorkDelete(taskId).observeOn(Schedulers.io())
                 .subscribe(o -> {
                     if (IORestClient.isSuccess(o)) {
@@ -633,7 +637,7 @@ public class TodoRemoteDataSource implements TodoDataSource {
     }
 
     @Override
-    public void getTodoCityStatisticsMap(String tmplId, TodoDataSource.LoadTodoStatisticsMapCallback callback) {
+    public void getTodoStatisticsMapByWork(String tmplId, TodoDataSource.LoadTodoStatisticsMapCallback callback) {
         IORestClient.getAltApi().rxTdStatisticsMapCity(tmplId).observeOn(Schedulers.io())
                 .subscribe(o -> {
                     callback.onLoaded(o);
@@ -643,7 +647,7 @@ public class TodoRemoteDataSource implements TodoDataSource {
     }
 
     @Override
-    public void getTodoGradeStatistics(String tagId, HashMap params, TodoDataSource.LoadTodoUserStatisticsCallback callback) {
+    public void getTodoUserStatisticsByDate(String tagId, HashMap params, TodoDataSource.LoadTodoUserStatisticsCallback callback) {
         IORestClient.getApi().rxTdStatisticsGrade(tagId, params).observeOn(Schedulers.io())
                 .subscribe(o -> {
                     callback.onLoaded(o);
@@ -665,7 +669,7 @@ public class TodoRemoteDataSource implements TodoDataSource {
     }
 
     @Override
-    public void resendTodoWorkPush(String tmplId, CommonDataSource.RequestCallback callback) {
+    public void deleteTodoTemplate(String tmplId, CommonDataSource.RequestCallback callback) {
         IORestClient.getApi().rxTdLeaderWorkResendPush(tmplId).observeOn(Schedulers.io())
                 .subscribe(o -> {
                     if (IORestClient.isSuccess(o)) {
@@ -682,7 +686,7 @@ public class TodoRemoteDataSource implements TodoDataSource {
     }
 
     @Override
-    public void getTodoWorkplaceStatisticsMap(String tagId, TodoDataSource.LoadTodoStatisticsMapCallback callback) {
+    public void getTodoStatisticsMapByUser(String tagId, TodoDataSource.LoadTodoStatisticsMapCallback callback) {
         IORestClient.getAltApi().rxTdStatisticsMapWorkplace(tagId).observeOn(Schedulers.io())
                 .subscribe(o -> {
                     callback.onLoaded(o);
@@ -692,7 +696,7 @@ public class TodoRemoteDataSource implements TodoDataSource {
     }
 
     @Override
-    public void checkTodoTask(String tmplId, CommonDataSource.RequestCallback callback) {
+    public void deleteTodoWork(String tmplId, CommonDataSource.RequestCallback callback) {
         IORestClient.getApi().rxTdLeaderTaskCheck(tmplId).observeOn(Schedulers.io())
                 .subscribe(o -> {
                     if (IORestClient.isSuccess(o)) {
@@ -706,7 +710,7 @@ public class TodoRemoteDataSource implements TodoDataSource {
     }
 
     @Override
-    public void getTodoTaskHistories(String taskId, TodoDataSource.LoadTodoHistoriesCallback callback) {
+    public void getTodoHistoriesByUser(String taskId, TodoDataSource.LoadTodoHistoriesCallback callback) {
         IORestClient.getApi().rxTdTaskHistory(taskId).observeOn(Schedulers.io())
                 .subscribe(o -> {
                     if (IORestClient.isSuccess(o)) {
@@ -720,7 +724,7 @@ public class TodoRemoteDataSource implements TodoDataSource {
     }
 
     @Override
-    public void updateTodoWorkPeriod(RequestBody params, CommonDataSource.RequestDataCallback callback) {
+    public void submitTodoReport(RequestBody params, CommonDataSource.RequestDataCallback callback) {
         // Update calls that return data pass the response body to onSuccess, so callers can take
         // the stored result from the server rather than re-reading it.
         IORestClient.getApi().rxUpdateTdWorkPeriod(params).observeOn(Schedulers.io())
@@ -736,7 +740,7 @@ public class TodoRemoteDataSource implements TodoDataSource {
     }
 
     @Override
-    public void updateTodoTemplateBasicSetting(RequestBody params, CommonDataSource.RequestDataCallback callback) {
+    public void submitTodoTemplate(RequestBody params, CommonDataSource.RequestDataCallback callback) {
         IORestClient.getApi().rxUpdateTdTmplInfoBasicSetting(params).observeOn(Schedulers.io())
                 .subscribe(o -> {
                     if (IORestClient.isSuccess(o)) {
@@ -750,7 +754,7 @@ public class TodoRemoteDataSource implements TodoDataSource {
     }
 
     @Override
-    public void updateTodoTemplatePeriod(RequestBody params, CommonDataSource.RequestDataCallback callback) {
+    public void submitTodoAnswerResults(RequestBody params, CommonDataSource.RequestDataCallback callback) {
         IORestClient.getApi().rxUpdateTdTmplPeriod(params).observeOn(Schedulers.io())
                 .subscribe(o -> {
                     if (IORestClient.isSuccess(o)) {
@@ -764,7 +768,7 @@ public class TodoRemoteDataSource implements TodoDataSource {
     }
 
     @Override
-    public void updateTodoWorkBasicSetting(RequestBody params, CommonDataSource.RequestDataCallback callback) {
+    public void submitTodoAnswers(RequestBody params, CommonDataSource.RequestDataCallback callback) {
         IORestClient.getApi().rxUpdateTdWorkInfoBasicSetting(params).observeOn(Schedulers.io())
                 .subscribe(o -> {
                     if (IORestClient.isSuccess(o)) {
@@ -778,7 +782,7 @@ public class TodoRemoteDataSource implements TodoDataSource {
     }
 
     @Override
-    public void getTodoWorkTasks(RequestBody params, TodoDataSource.LoadTodoTaskResultsCallback callback) {
+    public void getTodoTaskResultsForWork(RequestBody params, TodoDataSource.LoadTodoTaskResultsCallback callback) {
         // Like the other paged loaders, a failing header triggers no callback here. Only success
         // and thrown errors are reported.
         IORestClient.getApi().rxTdLeaderWorkTasks(params).observeOn(Schedulers.io())
@@ -792,8 +796,8 @@ public class TodoRemoteDataSource implements TodoDataSource {
     }
 
     @Override
-    public void getLeaderCertainTodoTasks(RequestBody params, TodoDataSource.LoadTodoTaskResultsCallback callback) {
-        // Same paging callback as getTodoWorkTasks, but a failing header here gives onEmpty, so a
+    public void getTodoTaskResultsByWork(RequestBody params, TodoDataSource.LoadTodoTaskResultsCallback callback) {
+        // Same paging callback as getTodoTaskResultsForWork, but a failing header here gives onEmpty, so a
         // callback always follows.
         IORestClient.getAltApi().rxLeaderCertainTodoTask(params).observeOn(Schedulers.io())
                 .subscribe(o -> {
@@ -808,7 +812,7 @@ public class TodoRemoteDataSource implements TodoDataSource {
     }
 
     @Override
-    public void deleteTodoTemplate(String tmplId, CommonDataSource.RequestCallback callback) {
+    public void restoreTodo(String tmplId, CommonDataSource.RequestCallback callback) {
         IORestClient.getApi().rxDeleteTdTmplInfo(tmplId).observeOn(Schedulers.io())
                 .subscribe(o -> {
                     if (IORestClient.isSuccess(o)) {
@@ -822,7 +826,7 @@ public class TodoRemoteDataSource implements TodoDataSource {
     }
 
     @Override
-    public void getLeaderTodoWork(String workId, TodoDataSource.LoadTodoWorkCallback callback) {
+    public void getTodoWorkByUser(String workId, TodoDataSource.LoadTodoWorkCallback callback) {
         IORestClient.getApi().rxTdLeaderWorkInfo(workId).observeOn(Schedulers.io())
                 .subscribe(ot -> {
                     if (IORestClient.isSuccess(ot)) {
@@ -836,7 +840,7 @@ public class TodoRemoteDataSource implements TodoDataSource {
     }
 
     @Override
-    public void getTodoUserWorkRepetitions(String workId, TodoDataSource.LoadTodoWorkRepetitionCallback callback) {
+    public void getTodoWorkRepetitions(String workId, TodoDataSource.LoadTodoWorkRepetitionCallback callback) {
         IORestClient.getApi().rxTdUserWorkRepetitionInfos(workId).observeOn(Schedulers.io())
                 .subscribe(ot -> {
                     if (IORestClient.isSuccess(ot)) {
@@ -864,10 +868,10 @@ public class TodoRemoteDataSource implements TodoDataSource {
     }
 
     @Override
-    public void createTodoTemplate(HashMap pathMap, List body, CommonDataSource.RequestDataCallback callback) {
+    public void submitTodoTemplates(HashMap pathMap, List body, CommonDataSource.RequestDataCallback callback) {
         // Creation goes through the alternate client, using a path map plus a list body. On
         // success, the created result in the body is returned to the caller.
-        IORestClient.getAltApi().rxTdTmplCreate(pathMap, body).observeOn(Schedulers.io())
+        IORestClient.getAltApi().rxTdTmplCreate((Map<String, String>) pathMap, body).observeOn(Schedulers.io())
                 .subscribe(o -> {
                     if (IORestClient.isSuccess(o)) {
                         callback.onSuccess(o.body);
@@ -880,7 +884,7 @@ public class TodoRemoteDataSource implements TodoDataSource {
     }
 
     @Override
-    public void getTodoTemplateHistories(String tmplId, TodoDataSource.LoadTodoHistoriesCallback callback) {
+    public void getTodoHistoriesByTask(String tmplId, TodoDataSource.LoadTodoHistoriesCallback callback) {
         IORestClient.getApi().rxTdTmplHistory(tmplId).observeOn(Schedulers.io())
                 .subscribe(o -> {
                     if (IORestClient.isSuccess(o)) {
@@ -894,7 +898,7 @@ public class TodoRemoteDataSource implements TodoDataSource {
     }
 
     @Override
-    public void deleteTodoTemplateComponent(String cpntId, CommonDataSource.RequestCallback callback) {
+    public void archiveTodo(String cpntId, CommonDataSource.RequestCallback callback) {
         IORestClient.getApi().rxDeleteTdTmplCpnt(cpntId).observeOn(Schedulers.io())
                 .subscribe(o -> {
                     if (IORestClient.isSuccess(o)) {
@@ -908,8 +912,8 @@ public class TodoRemoteDataSource implements TodoDataSource {
     }
 
     @Override
-    public void updateTodoWorkComponents(HashMap pathMap, List body, CommonDataSource.RequestDataCallback callback) {
-        IORestClient.getAltApi().rxUpdateTdWorkCpnt(pathMap, body).observeOn(Schedulers.io())
+    public void submitTodoSections(HashMap pathMap, List body, CommonDataSource.RequestDataCallback callback) {
+        IORestClient.getAltApi().rxUpdateTdWorkCpnt((Map<String, String>) pathMap, body).observeOn(Schedulers.io())
                 .subscribe(o -> {
                     if (IORestClient.isSuccess(o)) {
                         callback.onSuccess(o.body);
@@ -922,8 +926,8 @@ public class TodoRemoteDataSource implements TodoDataSource {
     }
 
     @Override
-    public void updateTodoTemplateComponents(HashMap pathMap, List body, CommonDataSource.RequestDataCallback callback) {
-        IORestClient.getAltApi().rxUpdateTdTmplCpnt(pathMap, body).observeOn(Schedulers.io())
+    public void submitTodoAnswerBatch(HashMap pathMap, List body, CommonDataSource.RequestDataCallback callback) {
+        IORestClient.getAltApi().rxUpdateTdTmplCpnt((Map<String, String>) pathMap, body).observeOn(Schedulers.io())
                 .subscribe(o -> {
                     if (IORestClient.isSuccess(o)) {
                         callback.onSuccess(o.body);
@@ -940,7 +944,7 @@ public class TodoRemoteDataSource implements TodoDataSource {
         IORestClient.getApi().rxTdTmplInfos(params).observeOn(Schedulers.io())
                 .subscribe(o -> {
                     if (IORestClient.isSuccess(o)) {
-                        callback.onLoaded(o.body.content, o.body.last, o.body.totalElements);
+                        callback.onLoaded((List<TodoTemplate>) o.body.content, o.body.last, o.body.totalElements);
                     }
                 }, throwable -> {
                     callback.onEmpty();
@@ -948,7 +952,7 @@ public class TodoRemoteDataSource implements TodoDataSource {
     }
 
     @Override
-    public void getTodoTaskParent(String taskId, TodoDataSource.LoadTodoParentCallback callback) {
+    public void getTodoParent(String taskId, TodoDataSource.LoadTodoParentCallback callback) {
         IORestClient.getApi().rxTdTaskParentInfo(taskId).observeOn(Schedulers.io())
                 .subscribe(o -> {
                     if (IORestClient.isSuccess(o)) {
@@ -964,7 +968,7 @@ public class TodoRemoteDataSource implements TodoDataSource {
     }
 
     @Override
-    public void deleteTodoWorkComponent(String cpntId, CommonDataSource.RequestCallback callback) {
+    public void cancelTodo(String cpntId, CommonDataSource.RequestCallback callback) {
         IORestClient.getApi().rxDeleteTdWorkCpnt(cpntId).observeOn(Schedulers.io())
                 .subscribe(o -> {
                     if (IORestClient.isSuccess(o)) {
@@ -978,8 +982,8 @@ public class TodoRemoteDataSource implements TodoDataSource {
     }
 
     @Override
-    public void addTodoWorkComponents(HashMap pathMap, List body, CommonDataSource.RequestDataCallback callback) {
-        IORestClient.getAltApi().rxAddTdWorkCpnt(pathMap, body).observeOn(Schedulers.io())
+    public void submitTodoWorkplace(HashMap pathMap, List body, CommonDataSource.RequestDataCallback callback) {
+        IORestClient.getAltApi().rxAddTdWorkCpnt((Map<String, String>) pathMap, body).observeOn(Schedulers.io())
                 .subscribe(o -> {
                     if (IORestClient.isSuccess(o)) {
                         callback.onSuccess(o.body);
@@ -995,7 +999,7 @@ public class TodoRemoteDataSource implements TodoDataSource {
     public void submitTodoTaskList(HashMap pathMap, List body, CommonDataSource.RequestDataCallback callback) {
         // Task-list submission is sent to the template select-item update endpoint. It returns the
         // response body and the header code on failure.
-        IORestClient.getAltApi().rxUpdateTdTmplInfoSelectItem(pathMap, body).observeOn(Schedulers.io())
+        IORestClient.getAltApi().rxUpdateTdTmplInfoSelectItem((Map<String, String>) pathMap, body).observeOn(Schedulers.io())
                 .subscribe(o -> {
                     if (IORestClient.isSuccess(o)) {
                         callback.onSuccess(o.body);
@@ -1011,7 +1015,7 @@ public class TodoRemoteDataSource implements TodoDataSource {
     public void saveTodoWorks(HashMap pathMap, List body, CommonDataSource.RequestDataCallback callback) {
         // Saving works is sent to the template component add endpoint with the given path map and
         // list body.
-        IORestClient.getAltApi().rxAddTdTmplCpnt(pathMap, body).observeOn(Schedulers.io())
+        IORestClient.getAltApi().rxAddTdTmplCpnt((Map<String, String>) pathMap, body).observeOn(Schedulers.io())
                 .subscribe(o -> {
                     if (IORestClient.isSuccess(o)) {
                         callback.onSuccess(o.body);
@@ -1027,7 +1031,7 @@ public class TodoRemoteDataSource implements TodoDataSource {
     public void submitTodoWorks(HashMap pathMap, List body, CommonDataSource.RequestDataCallback callback) {
         // Work submission is sent to the work select-item update endpoint. Its error handling
         // matches submitTodoTaskList.
-        IORestClient.getAltApi().rxUpdateTdWorkInfoSelectItem(pathMap, body).observeOn(Schedulers.io())
+        IORestClient.getAltApi().rxUpdateTdWorkInfoSelectItem((Map<String, String>) pathMap, body).observeOn(Schedulers.io())
                 .subscribe(o -> {
                     if (IORestClient.isSuccess(o)) {
                         callback.onSuccess(o.body);

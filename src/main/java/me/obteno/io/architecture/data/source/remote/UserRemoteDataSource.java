@@ -108,7 +108,7 @@ public class UserRemoteDataSource implements UserDataSource {
     @Override
     public void updateUserMaternity(HashMap map, List files, LoadUserMaternityUpdateCallback callback) {
         // Files go through the multipart client; plain updates use the regular one
-        (files.size() > 0 ? IORestClient.getMultipartApi().rxUserMaternityUpdate(map, files)
+        (files.size() > 0 ? IORestClient.getMultipartApi().rxUserMaternityUpdate(map, (List<Object>) files)
                 : IORestClient.getApi().rxUserMaternityUpdate(map))
                 .observeOn(Schedulers.io())
                 .subscribe(result -> {

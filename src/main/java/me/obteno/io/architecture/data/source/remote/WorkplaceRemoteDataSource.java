@@ -7,6 +7,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import me.obteno.io.architecture.data.WorkplaceDao;
 import me.obteno.io.architecture.data.source.WorkplaceDataSource;
@@ -30,15 +31,14 @@ public class WorkplaceRemoteDataSource implements WorkplaceDataSource {
 
     @Override
     public void loadWorkplaces(HashMap map, LoadWorkplacesCallback callback) {
-        IORestClient.getApi().rxSearchPlaceGps(map)
+        IORestClient.getApi().rxSearchPlaceGps((Map<String, String>) map)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     if (IORestClient.isSuccess(result)) {
-                        // The list is built from the shared PlaceList rather than from the
-                        // response body. Only IS_LAST is read from the result, so PlaceList must
-                        // already hold this response's places.
+                        // The list is built from the response body's PlaceList, and IS_LAST
+                        // from the same body.
                         List<WorkplaceDao> workplaces = new ArrayList<>();
-                        for (WorkplaceLegacy w : me.obteno.io.net.data.PlaceList) {
+                        for (WorkplaceLegacy w : result.body.PlaceList) {
                             workplaces.add(new WorkplaceDao(w));
                         }
                         // A non-success response invokes no callback. Only a thrown error reaches

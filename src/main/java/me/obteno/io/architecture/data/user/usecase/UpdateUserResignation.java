@@ -29,7 +29,7 @@ public class UpdateUserResignation
     public void executeUseCase(RequestValues values) {
         // On error the repository message is passed on as is; on success an empty response is
         // returned.
-        repository.updateUserResignation(values.buildRequestMap(), new UserDataSource.RequestCallback() {
+        repository.submitUserRequestByMap(values.buildRequestMap(), new UserDataSource.RequestCallback() {
             @Override
             public void onError(String message) {
                 getUseCaseCallback().onError(message);

@@ -34,12 +34,12 @@ public class GetFMCategoryProductList
 
         repository.loadProductFeed(params, new FMDataSource.ProductListCallback() {
             @Override
-            public void onError(String messageId) {
+            public void onError17(String messageId) {
                 getUseCaseCallback().onError(messageId);
             }
 
             @Override
-            public void onSuccess(List products) {
+            public void onSuccess31(List products) {
                 ProductListResponse persistProductResponse = new ProductListResponse(products);
                 getUseCaseCallback().onSuccess(persistProductResponse);
             }

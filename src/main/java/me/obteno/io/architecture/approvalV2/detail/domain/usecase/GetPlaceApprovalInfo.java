@@ -26,7 +26,7 @@ public class GetPlaceApprovalInfo extends UseCase<GetPlaceApprovalInfo.PlaceAppr
 
     @Override
     public void executeUseCase(PlaceApprovalParams requestValues) {
-        // The repository answers with either onComplete or onInfoLoaded. Only onInfoLoaded carries
+        // The repository answers with either onComplete or onSuccess. Only onSuccess carries
         // data, so onComplete is reported as an error.
         repository.getPlaceApprovalInfo(requestValues.toRequestMap(), new ApprovalDataSource.LoadInfoCallback() {
             @Override
@@ -37,7 +37,7 @@ public class GetPlaceApprovalInfo extends UseCase<GetPlaceApprovalInfo.PlaceAppr
             }
 
             @Override
-            public void onInfoLoaded(UserLegacy user, WorkplaceLegacy workplace, ApprovalLegacy approval, ApprovalUserLegacy approvalUser) {
+            public void onSuccess(UserLegacy user, WorkplaceLegacy workplace, ApprovalLegacy approval, ApprovalUserLegacy approvalUser) {
                 // The four loaded objects are passed through as they arrive. No field is checked
                 // for null here.
                 GetPlaceApprovalInfo.PlaceApprovalInfo usecaseResult = new GetPlaceApprovalInfo.PlaceApprovalInfo(

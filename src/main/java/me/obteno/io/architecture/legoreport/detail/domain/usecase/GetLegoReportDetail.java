@@ -31,7 +31,7 @@ public class GetLegoReportDetail extends UseCase<GetLegoReportDetail.GetLegoRepo
         // it gives is passed on unchanged, null included.
         repository.loadLegoReportInfo(requestValues.toParams(), new LGRDataSource.LoadLegoReportTemplateInfoCallback() {
             @Override
-            public void onLegoReportLoaded(LegoReport report) {
+            public void onSuccess33(LegoReport report) {
                 GetLegoReportDetailResponse response = new GetLegoReportDetailResponse(report);
                 getUseCaseCallback().onSuccess(response);
             }

@@ -30,7 +30,7 @@ public class GetLegoReportTemplates extends UseCase<GetLegoReportTemplates.Templ
         // The request map comes from toMap(); its keys must match what the repository expects.
         mRepository.loadLegoReportTemplates(repoParams.toMap(), new LGRDataSource.LoadLegoReportTemplatesCallback() {
             @Override
-            public void onTemplatesLoaded(List reportList) {
+            public void onSuccess34(List reportList) {
                 TemplatesResult usResult = new TemplatesResult(reportList);
                 getUseCaseCallback().onSuccess(usResult);
             }

@@ -29,7 +29,7 @@ public class GetLegoReports extends UseCase<GetLegoReports.LegoReportsParams, Ge
     public void executeUseCase(LegoReportsParams repoParams) {
         mRepository.loadLegoReports(repoParams.toMap(), new LGRDataSource.LoadLegoReportsCallback() {
             @Override
-            public void onReportsLoaded(List reportList, boolean isLast, String totalCount) {
+            public void onSuccess35(List reportList, boolean isLast, String totalCount) {
                 // isLast becomes isLastPage; totalCount is the server's TOTAL_CNT.
                 LegoReportsResult usResult = new LegoReportsResult(reportList, isLast, totalCount);
                 getUseCaseCallback().onSuccess(usResult);
