@@ -8,6 +8,7 @@ import me.obteno.io.architecture.data.attr.Attr;
 import me.obteno.io.architecture.data.board.BoardPostRecipientList;
 import me.obteno.io.architecture.data.common.Step;
 import me.obteno.io.architecture.data.contact.ChatManagerChannel;
+import me.obteno.io.architecture.data.leave.LEAVE_GRANT;
 import me.obteno.io.architecture.data.leave.LEAVE_INFO;
 import me.obteno.io.architecture.data.ot.OTW_REQUEST_INFO;
 import me.obteno.io.architecture.data.ot.USER_OTW;
@@ -645,7 +646,7 @@ public interface CommonDataSource {
     }
 
     interface LoadPlaceVisitHistoryCallback {
-        void onLoaded(List histories, boolean last);
+        void onLoaded(List histories, boolean last, String totalCount);
 
         void onFailure();
     }
@@ -693,7 +694,7 @@ public interface CommonDataSource {
     }
 
     interface LoadUserLeaveInfoGrantStatusCallback {
-        void onLoaded(List waitList, List toBeList, List usageList);
+        void onLoaded(LEAVE_GRANT grant, List waitList, List toBeList, List usageList);
 
         void onFailure();
     }

@@ -1076,7 +1076,7 @@ public class CommonRemoteDataSource implements CommonDataSource {
                 .observeOn(Schedulers.io())
                 .subscribe(response -> {
                             if (IORestClient.isSuccess(response)) {
-                                callback.onLoaded(response.body.APRV_WAIT_LIST, response.body.TOBE_LIST, response.body.USAGE_LIST);
+                                callback.onLoaded(response.body, response.body.APRV_WAIT_LIST, response.body.TOBE_LIST, response.body.USAGE_LIST);
                             } else {
                                 callback.onFailure();
                             }
@@ -1543,7 +1543,7 @@ public class CommonRemoteDataSource implements CommonDataSource {
                 .observeOn(Schedulers.io())
                 .subscribe(response -> {
                             if (IORestClient.isSuccess(response)) {
-                                callback.onLoaded(response.body.LIST, AppUtils.isStringOne(response.body.IS_LAST));
+                                callback.onLoaded(response.body.LIST, AppUtils.isStringOne(response.body.IS_LAST), response.body.TOTAL_CNT);
                             } else {
                                 callback.onFailure();
                             }
