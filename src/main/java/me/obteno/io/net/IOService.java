@@ -533,6 +533,10 @@ public interface IOService {
     Flowable<baseHead> rxPlaceAttrFileDelete(
             @Body Map jsonData);
 
+    @POST("api/v1/place-attr-photo-delete")
+    Flowable<baseHead> rxPlaceAttrPhotoDelete(
+            @Body Map jsonData);
+
     @POST("api/v1/post-td-user-report")
     Flowable<baseHead> rxPostTdUserReport(
             @QueryMap Map<String, String> pathMap,
@@ -1393,6 +1397,12 @@ public interface IOService {
     @POST("api/v1/cancel-over-time")
     Flowable<baseHeadWithErrorData> rxCancelOverTime(
             @Body Map params);
+
+    @Multipart
+    @POST("api/v1/request-leave")
+    Flowable<baseHead> rxRequestLeave(
+            @PartMap Map<String, RequestBody> params,
+            @Part List<MultipartBody.Part> files);
 
     @POST("api/v1/request-otw")
     Flowable<baseHeadWithErrorData> rxRequestOtw(

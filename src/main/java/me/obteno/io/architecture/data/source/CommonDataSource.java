@@ -698,4 +698,10 @@ public interface CommonDataSource {
 
         void onFailure();
     }
+
+    void deleteAttrFile(HashMap map, RequestCallback callback);
+
+    void deleteAttrPhoto(HashMap map, RequestCallback callback);
+
+    void requestLeave(HashMap map, List files, RequestCallback callback);
 }

@@ -746,4 +746,19 @@ public class CommonRepository implements CommonDataSource {
     public void updateUsers(RequestBody requestBody, RequestCallback callback) {
         remoteDataSource.updateUsers(requestBody, callback);
     }
+
+    @Override
+    public void deleteAttrFile(HashMap map, RequestCallback callback) {
+        remoteDataSource.deleteAttrFile(map, callback);
+    }
+
+    @Override
+    public void deleteAttrPhoto(HashMap map, RequestCallback callback) {
+        remoteDataSource.deleteAttrPhoto(map, callback);
+    }
+
+    @Override
+    public void requestLeave(HashMap map, List files, RequestCallback callback) {
+        remoteDataSource.requestLeave(map, files, callback);
+    }
 }

@@ -2445,4 +2445,55 @@ public class CommonRemoteDataSource implements CommonDataSource {
         // stands for, so it is refused rather than sent to a guessed address.
         callback.onError("");
     }
+
+    @Override
+    public void deleteAttrFile(HashMap map, RequestCallback callback) {
+        IORestClient.getInstance()
+                .rxPlaceAttrFileDelete(map)
+                .observeOn(Schedulers.io())
+                .subscribe(response -> {
+                            if (IORestClient.isSuccess(response)) {
+                                callback.onSuccess();
+                            } else {
+                                callback.onError(response.header.STATUS_CODE);
+                            }
+                        },
+                        throwable -> callback.onError(""),
+                        () -> {
+                        });
+    }
+
+    @Override
+    public void deleteAttrPhoto(HashMap map, RequestCallback callback) {
+        IORestClient.getInstance()
+                .rxPlaceAttrPhotoDelete(map)
+                .observeOn(Schedulers.io())
+                .subscribe(response -> {
+                            if (IORestClient.isSuccess(response)) {
+                                callback.onSuccess();
+                            } else {
+                                callback.onError(response.header.STATUS_CODE);
+                            }
+                        },
+                        throwable -> callback.onError(""),
+                        () -> {
+                        });
+    }
+
+    @Override
+    public void requestLeave(HashMap map, List files, RequestCallback callback) {
+        IORestClient.getInstance()
+                .rxRequestLeave((Map<String, RequestBody>) map, (List<MultipartBody.Part>) files)
+                .observeOn(Schedulers.io())
+                .subscribe(response -> {
+                            if (IORestClient.isSuccess(response)) {
+                                callback.onSuccess();
+                            } else {
+                                callback.onError(response.header.STATUS_CODE);
+                            }
+                        },
+                        throwable -> callback.onError(""),
+                        () -> {
+                        });
+    }
 }

@@ -95,9 +95,9 @@ public class GetTargetInfoList extends UseCase<GetTargetInfoList.Params, GetTarg
             if (type == TYPE_WORKPLACE) {
                 map.put("WORKPLACE_ID", targetRank.TAM_WORKPLACE_ID);
             } else if (type == TYPE_USER) {
-                map.put("USER_ID", targetRank.USER_ID);
+                map.put("USER_ID", targetRank.UserId);
             } else {
-                map.put("GROUP_ID", targetRank.GROUP_ID);
+                map.put("GROUP_ID", targetRank.GroupID);
             }
             return map;
         }
