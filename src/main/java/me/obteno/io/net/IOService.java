@@ -1358,6 +1358,10 @@ public interface IOService {
     Flowable<RESPONSE_OT_INFO> rxOtApprovalInfo(
             @Body Map params);
 
+    @POST("api/v1/punch-out-approval-info")
+    Flowable<RESPONSE_OT_INFO> rxPunchOutApprovalInfo(
+            @Body Map params);
+
     @POST("api/v1/alternate-leave-approval-info")
     Flowable<RESPONSE_OT_INFO> rxAlternateLeaveApprovalInfo(
             @Body Map params);
@@ -1388,6 +1392,10 @@ public interface IOService {
 
     @POST("api/v1/approval-over-time")
     Flowable<baseHeadWithErrorData> rxApprovalOverTime(
+            @Body Map params);
+
+    @POST("api/v1/approval-punch-out")
+    Flowable<baseHead> rxApprovalPunchOut(
             @Body Map params);
 
     @POST("api/v1/approval-schedule")

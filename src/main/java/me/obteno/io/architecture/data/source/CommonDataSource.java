@@ -704,4 +704,8 @@ public interface CommonDataSource {
     void deleteAttrPhoto(HashMap map, RequestCallback callback);
 
     void requestLeave(HashMap map, List files, RequestCallback callback);
+
+    void getPunchOutApprovalInfo(HashMap map, ApprovalInfoCallback callback);
+
+    void approvePunchOut(HashMap map, RequestCallback callback);
 }

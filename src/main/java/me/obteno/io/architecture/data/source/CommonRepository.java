@@ -761,4 +761,14 @@ public class CommonRepository implements CommonDataSource {
     public void requestLeave(HashMap map, List files, RequestCallback callback) {
         remoteDataSource.requestLeave(map, files, callback);
     }
+
+    @Override
+    public void getPunchOutApprovalInfo(HashMap map, ApprovalInfoCallback callback) {
+        remoteDataSource.getPunchOutApprovalInfo(map, callback);
+    }
+
+    @Override
+    public void approvePunchOut(HashMap map, RequestCallback callback) {
+        remoteDataSource.approvePunchOut(map, callback);
+    }
 }

@@ -2496,4 +2496,38 @@ public class CommonRemoteDataSource implements CommonDataSource {
                         () -> {
                         });
     }
+
+    @Override
+    public void getPunchOutApprovalInfo(HashMap map, ApprovalInfoCallback callback) {
+        IORestClient.getInstance()
+                .rxPunchOutApprovalInfo(map)
+                .observeOn(Schedulers.io())
+                .subscribe(response -> {
+                            if (IORestClient.isSuccess(response)) {
+                                callback.onLoaded(response.body);
+                            } else {
+                                callback.onFailure();
+                            }
+                        },
+                        throwable -> callback.onFailure(),
+                        () -> {
+                        });
+    }
+
+    @Override
+    public void approvePunchOut(HashMap map, RequestCallback callback) {
+        IORestClient.getInstance()
+                .rxApprovalPunchOut(map)
+                .observeOn(Schedulers.io())
+                .subscribe(response -> {
+                            if (IORestClient.isSuccess(response)) {
+                                callback.onSuccess();
+                            } else {
+                                callback.onError(response.header.STATUS_CODE);
+                            }
+                        },
+                        throwable -> callback.onError(""),
+                        () -> {
+                        });
+    }
 }

@@ -9,9 +9,8 @@ import com.google.common.base.Preconditions;
 import java.util.HashMap;
 
 import me.obteno.io.architecture.UseCase;
-
-import data.CommonRepository;
-import data.RepositoryCallbacks;
+import me.obteno.io.architecture.data.source.CommonDataSource;
+import me.obteno.io.architecture.data.source.CommonRepository;
 
 /**
  * Punches out an approval request through the common repository and reports back with an empty
@@ -29,7 +28,7 @@ public class ApprovalPunchOut extends UseCase<ApprovalPunchOut.PunchOutRequest, 
 
     @Override
     public void executeUseCase(PunchOutRequest requestValues) {
-        repository.punchOut(requestValues.toMap(), new RepositoryCallbacks.ActionCallback() {
+        repository.approvePunchOut(requestValues.toMap(), new CommonDataSource.RequestCallback() {
             @Override
             public void onSuccess() {
                 PunchOutResponse response = new PunchOutResponse();
@@ -67,6 +66,6 @@ public class ApprovalPunchOut extends UseCase<ApprovalPunchOut.PunchOutRequest, 
         }
     }
 
-    public static final class PunchOutResponse implements UseCase.Response {
+    public static final class PunchOutResponse implements UseCase.ResponseValue {
     }
 }

@@ -4,11 +4,12 @@ import androidx.annotation.NonNull;
 
 import com.google.common.base.Preconditions;
 
-import me.obteno.io.architecture.UseCase;
-import me.obteno.io.net.data.ApprovalLegacy;
+import java.util.HashMap;
 
-import data.CommonRepository;
-import data.RepositoryCallbacks;
+import me.obteno.io.architecture.UseCase;
+import me.obteno.io.architecture.data.source.CommonDataSource;
+import me.obteno.io.architecture.data.source.CommonRepository;
+import me.obteno.io.net.data.ApprovalLegacy;
 
 /**
  * Loads one punch-out approval by request id and wraps it in a response.
@@ -24,16 +25,18 @@ public class GetPunchOutApprovalInfo extends UseCase<GetPunchOutApprovalInfo.App
     @Override
     public void executeUseCase(ApprovalInfoRequest requestValues) {
         // Only the request id is passed on, through the static accessor.
-        repository.getPunchOutApprovalInfo(ApprovalInfoRequest.getRequestId(requestValues),
-            new RepositoryCallbacks.DataCallback() {
+        HashMap map = new HashMap();
+        map.put("REQUEST_ID", ApprovalInfoRequest.getRequestId(requestValues));
+        repository.getPunchOutApprovalInfo(map,
+            new CommonDataSource.ApprovalInfoCallback() {
                 @Override
-                public void onSuccess(ApprovalLegacy approval) {
+                public void onLoaded(ApprovalLegacy approval) {
                     ApprovalInfoResponse response = new ApprovalInfoResponse(approval);
                     getUseCaseCallback().onSuccess(response);
                 }
 
                 @Override
-                public void onError() {
+                public void onFailure() {
                     // The repository's error carries no message, so callers get an empty error
                     // string.
                     getUseCaseCallback().onError("");
@@ -56,15 +59,15 @@ public class GetPunchOutApprovalInfo extends UseCase<GetPunchOutApprovalInfo.App
         }
     }
 
-    public static final class ApprovalInfoResponse implements UseCase.Response {
-        public final ApprovalLegacy approval;
+    public static final class ApprovalInfoResponse implements UseCase.ResponseValue {
+        public final ApprovalLegacy approvalData;
 
-        public ApprovalInfoResponse(ApprovalLegacy approval) {
-            this.approval = approval;
+        public ApprovalInfoResponse(ApprovalLegacy approvalData) {
+            this.approvalData = approvalData;
         }
 
-        public ApprovalLegacy getApproval() {
-            return approval;
+        public ApprovalLegacy getApprovalData() {
+            return approvalData;
         }
     }
 }
