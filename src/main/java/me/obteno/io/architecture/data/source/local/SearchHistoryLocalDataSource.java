@@ -1,6 +1,6 @@
 package me.obteno.io.architecture.data.source.local;
 
-import app.input.AppExecutors;
+import security.AppExecutors;
 
 import android.text.TextUtils;
 
@@ -78,7 +78,7 @@ public class SearchHistoryLocalDataSource implements SearchHistoryDataSource {
             }
         };
 
-        mAppExecutors.diskIO().execute(task);
+        mAppExecutors.getDiskIO().execute(task);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class SearchHistoryLocalDataSource implements SearchHistoryDataSource {
             }
         };
 
-        mAppExecutors.diskIO().execute(task);
+        mAppExecutors.getDiskIO().execute(task);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class SearchHistoryLocalDataSource implements SearchHistoryDataSource {
             }
         };
 
-        mAppExecutors.diskIO().execute(task);
+        mAppExecutors.getDiskIO().execute(task);
     }
 
     @Override
@@ -154,6 +154,6 @@ public class SearchHistoryLocalDataSource implements SearchHistoryDataSource {
             }
         };
 
-        mAppExecutors.diskIO().execute(task);
+        mAppExecutors.getDiskIO().execute(task);
     }
 }
