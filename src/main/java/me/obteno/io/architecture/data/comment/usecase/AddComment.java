@@ -1,6 +1,6 @@
 package me.obteno.io.architecture.data.comment.usecase;
 
-import todo.PagedTodoTaskContent;
+import mentions.MentionItem;
 
 import android.text.TextUtils;
 
@@ -108,10 +108,10 @@ public class AddComment extends UseCase<UseCase.RequestValues, AddComment.Respon
     public static final class LGRRequestValues implements UseCase.RequestValues {
         private final String reportId;
         private final String comment;
-        private final List<PagedTodoTaskContent> mentions;
+        private final List<MentionItem> mentions;
         private final String photo;
 
-        public LGRRequestValues(String reportId, String comment, List<PagedTodoTaskContent> mentions,
+        public LGRRequestValues(String reportId, String comment, List<MentionItem> mentions,
                                 String photo) {
             this.reportId = reportId;
             this.comment = comment;
@@ -148,12 +148,12 @@ public class AddComment extends UseCase<UseCase.RequestValues, AddComment.Respon
             // rather than sending an empty value.
             if (!mentions.isEmpty()) {
                 StringBuilder mentionList = new StringBuilder();
-                for (PagedTodoTaskContent mention : mentions) {
+                for (MentionItem mention : mentions) {
                     // The length check skips the comma before the first id: ids a, b, c give
                     // "a,b,c". An empty first id would make the next one skip its comma too.
                     if (mentionList.length() == 0) {
-                        mentionList.append(mention.getId());
-                    } else mentionList.append(",").append(mention.getId());
+                        mentionList.append(mention.getUserId());
+                    } else mentionList.append(",").append(mention.getUserId());
                 }
                 params.put("AT_LIST", NET.createTextBody(mentionList.toString()));
             }
@@ -171,10 +171,10 @@ public class AddComment extends UseCase<UseCase.RequestValues, AddComment.Respon
 
             if (!mentions.isEmpty()) {
                 StringBuilder mentionList = new StringBuilder();
-                for (PagedTodoTaskContent mention : mentions) {
+                for (MentionItem mention : mentions) {
                     if (mentionList.length() == 0) {
-                        mentionList.append(mention.getId());
-                    } else mentionList.append(",").append(mention.getId());
+                        mentionList.append(mention.getUserId());
+                    } else mentionList.append(",").append(mention.getUserId());
                 }
                 params.put("AT_LIST", mentionList.toString());
             }
@@ -185,10 +185,10 @@ public class AddComment extends UseCase<UseCase.RequestValues, AddComment.Respon
     public static final class TodoRequestValues implements UseCase.RequestValues {
         private final String taskId;
         private final String comment;
-        private final List<PagedTodoTaskContent> mentions;
+        private final List<MentionItem> mentions;
         private final String photo;
 
-        public TodoRequestValues(String taskId, String comment, List<PagedTodoTaskContent> mentions,
+        public TodoRequestValues(String taskId, String comment, List<MentionItem> mentions,
                                  String photo) {
             this.taskId = taskId;
             this.comment = comment;
@@ -224,8 +224,8 @@ public class AddComment extends UseCase<UseCase.RequestValues, AddComment.Respon
             // depends on AppUtils.toJsonString.
             if (!mentions.isEmpty()) {
                 List<String> mentionList = new ArrayList<>();
-                for (PagedTodoTaskContent mention : mentions) {
-                    mentionList.add(mention.getId());
+                for (MentionItem mention : mentions) {
+                    mentionList.add(mention.getUserId());
                 }
                 requestParam.atList = mentionList;
             }
@@ -243,8 +243,8 @@ public class AddComment extends UseCase<UseCase.RequestValues, AddComment.Respon
 
             if (!mentions.isEmpty()) {
                 List<String> mentionList = new ArrayList<>();
-                for (PagedTodoTaskContent mention : mentions) {
-                    mentionList.add(mention.getId());
+                for (MentionItem mention : mentions) {
+                    mentionList.add(mention.getUserId());
                 }
                 requestParam.atList = mentionList;
             }
@@ -283,7 +283,7 @@ public class AddComment extends UseCase<UseCase.RequestValues, AddComment.Respon
     public static final class FRRequestValues implements UseCase.RequestValues {
         private String ticketId;
         private String comment;
-        private List<PagedTodoTaskContent> mentions;
+        private List<MentionItem> mentions;
 
         private String photo;
 
