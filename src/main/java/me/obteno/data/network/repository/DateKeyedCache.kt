@@ -108,6 +108,7 @@ class DateKeyedCache {
         freshEntries[targetDate.formatKey()] = data
     }
 
+    @JvmName("updateCurrentDate")
     private fun setCurrentDate(date: DateTime) {
         currentDate = date
     }
