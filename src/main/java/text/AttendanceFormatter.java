@@ -47,6 +47,7 @@ import java.util.Locale;
 import java.util.regex.Pattern;
 
 import app.input.TextMatcher;
+import app.text.TypefaceLoader;
 import app.image.ImagePicker;
 import app.download.DownloadUtils;
 import app.fragment.BaseDialogFragment;
@@ -472,7 +473,7 @@ public abstract class AttendanceFormatter {
     }
 
     public static void dialPhone(Context context, String phoneNumber) {
-        AnalysisLegacy.logEvent("Call");
+        AnalysisLegacy.logFirebaseEvent("Call");
         if (!TextUtils.isEmpty(phoneNumber)) {
             Intent intent = new Intent(Intent.ACTION_DIAL);
             intent.setData(Uri.parse("tel:" + phoneNumber));
@@ -518,7 +519,7 @@ public abstract class AttendanceFormatter {
             // directories are emptied fully, since "" matches every name.
             deleteFilesContaining(new File(getCacheDirPath(context)), "temp_");
             deleteFilesContaining(ImagePicker.getCacheDir(context), "");
-            deleteFilesContaining(DownloadUtils.getDownloadDir(context), "");
+            deleteFilesContaining(DownloadUtils.getDocumentsCacheDir(context), "");
             deleteFilesContaining(new File(context.getCacheDir().getAbsolutePath() + "/video"), "");
             deleteFilesContaining(new File(context.getCacheDir().getAbsolutePath() + "/profile"), "");
             deleteFilesContaining(new File(context.getCacheDir().getAbsolutePath() + "/gallery" +
@@ -607,7 +608,7 @@ public abstract class AttendanceFormatter {
                 clipboardManager.setPrimaryClip(clipData);
                 // Newer Android versions show their own copy confirmation
                 if (!TextUtils.isEmpty(toastMessage) && Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
-                    IOToast.make(context, toastMessage).show();
+                    IOToast.makeFromText(context, toastMessage).show();
                 }
             } catch (RuntimeException e) {
                 Logger.logError(e.toString());
@@ -689,7 +690,7 @@ public abstract class AttendanceFormatter {
             intent.setDataAndType(uri, "application/pdf");
             IOApp.getLocalizedContext().startActivity(intent);
         } catch (RuntimeException e) {
-            IOToast.make(IOApp.getLocalizedContext(), IOApp.getLocalizedContext().getString(R.string.cannotOpenFile) + "\npath : " + file.getAbsolutePath()).show();
+            IOToast.makeFromText(IOApp.getLocalizedContext(), IOApp.getLocalizedContext().getString(R.string.cannotOpenFile) + "\npath : " + file.getAbsolutePath()).show();
         }
 
     }
@@ -920,9 +921,9 @@ public abstract class AttendanceFormatter {
         try {
             String tag = dialog.getClass().getSimpleName();
             if (manager.findFragmentByTag(tag) == null) {
-                FragmentTransaction transaction = manager.q();
-                transaction.e(dialog, (String) null);
-                transaction.i();
+                FragmentTransaction transaction = manager.beginTransaction();
+                transaction.add(dialog, tag);
+                transaction.commit();
             }
         } catch (RuntimeException e) {
             Logger.logException(e);
@@ -954,9 +955,9 @@ public abstract class AttendanceFormatter {
         try {
             String tag = dialog.getClass().getSimpleName();
             if (manager.findFragmentByTag(tag) == null) {
-                FragmentTransaction transaction = manager.q();
-                transaction.e(dialog, (String) null);
-                transaction.i();
+                FragmentTransaction transaction = manager.beginTransaction();
+                transaction.add(dialog, tag);
+                transaction.commit();
             }
         } catch (RuntimeException e) {
             Logger.logException(e);

@@ -1107,4 +1107,15 @@ public abstract class Account
         }
     }
 
+    /**
+     * Who is signed in, for log lines: user id, company id and app version of the stored login
+     * user, or "no user".
+     */
+    public static String getDebugInfo() {
+        LoginUser user = getLoginUser();
+        if (user == null) {
+            return "no user";
+        }
+        return user.UserId + " / " + user.CompanyID + " / " + user.CurrentAppVersionName;
+    }
 }

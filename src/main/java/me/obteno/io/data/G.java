@@ -847,6 +847,11 @@ public class G {
         public String toString() {
             return name;
         }
+
+        @StringRes
+        public int getStrId() {
+            return strId;
+        }
     }
 
     /**

@@ -344,7 +344,7 @@ public interface IOService {
             @Body Map map);
 
     @GET("api/v1/get-state")
-    Flowable<baseHead> rxGetState();
+    Flowable<StaffState> rxGetState();
 
     @POST("api/v1/gps-auth")
     Flowable<WifiInfo> rxGpsAuth(

@@ -27,8 +27,8 @@ import me.obteno.core.config.model.InviteConfig;
 import me.obteno.core.config.user.UserConfig;
 import me.obteno.io.IOApp;
 import me.obteno.io.architecture.data.zallalin.data.TEMP_WORKPLACE;
+import me.obteno.io.data.G;
 import me.obteno.io.data.G.MAP.TYPE;
-import me.obteno.io.data.UserTask;
 import me.obteno.io.net.data.Profile;
 import me.obteno.io.shared.attendance.GraceTimeOptionLegacy;
 import me.obteno.io.shared.attendance.GraceTimeSettingLegacy;
@@ -99,7 +99,7 @@ public class FuncSet implements Serializable {
 	private       boolean                                     isSettingsPageLanding                         = false;
 	private       boolean                                     useAttModRequest                              = false;
 	private       boolean                                     FM_Daily_Sales_Leader                         = false;
-	private       ArrayList<UserTask>                         UserTaskList                                  = null;
+	private       ArrayList<G.TASK>                         UserTaskList                                  = null;
 	@Nullable
 	private       ArrayList<TEMP_WORKPLACE>                   tempWorkplaces                                = new ArrayList<>();
 	@Nullable
@@ -358,7 +358,7 @@ public class FuncSet implements Serializable {
 				funcSet.permissionLeaveReminderAprv = isStringOne(profile.PERMISSION_INFO.getLeaveReminderAprv());
 				funcSet.permissionAllocatedWorkplaceTarget = isStringOne(profile.PERMISSION_INFO.getAttOnlyAllocatedWorkplaceTarget());
 			}
-			funcSet.userMaternityInfo = me.obteno.io.shared.maternity.MaternityInfo;
+			funcSet.userMaternityInfo = profile.MaternityInfo;
 
 			// A profile without wsPolicy clears the stored policy, which also makes isOTWTarget()
 			// false and sends getWorkCycleWeekStartDay() to the app default.
@@ -443,14 +443,14 @@ public class FuncSet implements Serializable {
 		// The grace time option is converted to the non-legacy model only when present; when it is
 		// null, ClientConfig keeps whatever option it already had.
 		if (funcSet.graceTimeOption != null) {
-			GraceTimeSettingLegacy mGraceTimeStart = funcSet.graceTimeOption.getStartSetting();
-			GraceTimeSettingLegacy mGraceTimeEnd = funcSet.graceTimeOption.getEndSetting();
+			GraceTimeSettingLegacy mGraceTimeStart = funcSet.graceTimeOption.getPunchedInGraceTimeSetting();
+			GraceTimeSettingLegacy mGraceTimeEnd = funcSet.graceTimeOption.getPunchedOutGraceTimeSetting();
 			clientConfig.setGraceTimeOption(new GraceTimeOption(
-					funcSet.graceTimeOption.getUseGraceTime(),
-					funcSet.graceTimeOption.getGraceTimeType(),
-					funcSet.graceTimeOption.getApplyTarget(),
-					new GraceTimeSetting(mGraceTimeStart.getUse(), mGraceTimeStart.getMinutes()),
-					new GraceTimeSetting(mGraceTimeEnd.getUse(), mGraceTimeEnd.getMinutes())
+					funcSet.graceTimeOption.isUse(),
+					funcSet.graceTimeOption.getPunchedInGraceTimeUse(),
+					funcSet.graceTimeOption.getPunchedOutGraceTimeUse(),
+					new GraceTimeSetting(mGraceTimeStart.getGraceInMinutes(), mGraceTimeStart.getGraceOutMinutes()),
+					new GraceTimeSetting(mGraceTimeEnd.getGraceInMinutes(), mGraceTimeEnd.getGraceOutMinutes())
 			));
 		}
 	}
@@ -561,19 +561,19 @@ public class FuncSet implements Serializable {
 	 * false.
 	 */
 	public static boolean isUseFmDailySales() {
-		return getInstance().FM_Daily_Sales && getInstance().UserTaskList != null && !getInstance().UserTaskList.isEmpty() && getInstance().UserTaskList.contains(UserTask.SALES);
+		return getInstance().FM_Daily_Sales && getInstance().UserTaskList != null && !getInstance().UserTaskList.isEmpty() && getInstance().UserTaskList.contains(G.TASK.SALES);
 	}
 
 	public static boolean isUseFmPrice() {
-		return getInstance().FM_Price && getInstance().UserTaskList != null && !getInstance().UserTaskList.isEmpty() && getInstance().UserTaskList.contains(UserTask.PRICE);
+		return getInstance().FM_Price && getInstance().UserTaskList != null && !getInstance().UserTaskList.isEmpty() && getInstance().UserTaskList.contains(G.TASK.PRICE);
 	}
 
 	public static boolean isUseFmInventory() {
-		return getInstance().FM_Inventory && getInstance().UserTaskList != null && !getInstance().UserTaskList.isEmpty() && getInstance().UserTaskList.contains(UserTask.INVENTORY);
+		return getInstance().FM_Inventory && getInstance().UserTaskList != null && !getInstance().UserTaskList.isEmpty() && getInstance().UserTaskList.contains(G.TASK.INVENTORY);
 	}
 
 	public static boolean isUseFmShelfShare() {
-		return getInstance().FM_Shelf_Share && getInstance().UserTaskList != null && !getInstance().UserTaskList.isEmpty() && getInstance().UserTaskList.contains(UserTask.SHELF_SHARE);
+		return getInstance().FM_Shelf_Share && getInstance().UserTaskList != null && !getInstance().UserTaskList.isEmpty() && getInstance().UserTaskList.contains(G.TASK.SHELF_SHARE);
 	}
 
 	public static boolean isUseLoadFmDisplayRecentLoad() {
@@ -706,16 +706,16 @@ public class FuncSet implements Serializable {
 		}
 		funcSet.UserTaskList.clear();
 		if (AppUtils.isStringOne(task.isQuaveTraTaskTarget())) {
-			funcSet.UserTaskList.add(UserTask.SALES);
+			funcSet.UserTaskList.add(G.TASK.SALES);
 		}
 		if (AppUtils.isStringOne(task.isFmPriceTaskTarget())) {
-			funcSet.UserTaskList.add(UserTask.PRICE);
+			funcSet.UserTaskList.add(G.TASK.PRICE);
 		}
 		if (AppUtils.isStringOne(task.isFmInventoryTaskTarget())) {
-			funcSet.UserTaskList.add(UserTask.INVENTORY);
+			funcSet.UserTaskList.add(G.TASK.INVENTORY);
 		}
 		if (AppUtils.isStringOne(task.isFmDisplayTaskTarget())) {
-			funcSet.UserTaskList.add(UserTask.SHELF_SHARE);
+			funcSet.UserTaskList.add(G.TASK.SHELF_SHARE);
 		}
 		funcSet.targetJp = AppUtils.isStringOne(task.isJpTaskTarget());
 
@@ -727,7 +727,7 @@ public class FuncSet implements Serializable {
 
 	}
 
-	public static ArrayList<UserTask> getUserTaskList() {
+	public static ArrayList<G.TASK> getUserTaskList() {
 		return getInstance().UserTaskList;
 	}
 

@@ -73,7 +73,7 @@ public class WifiGPS extends IOGPSWifi implements GoogleApiClient.ConnectionCall
     }
 
     public static boolean handleLastLocation(WifiGPS gps, Location location) {
-        return gps.processLastLocation(location);
+        return gps.setLocation(location);
     }
 
     public static boolean isInServiceMode(WifiGPS gps) {
@@ -84,11 +84,11 @@ public class WifiGPS extends IOGPSWifi implements GoogleApiClient.ConnectionCall
         return gps.mActivity;
     }
 
-    public static IOGPSWifi.GpsListener getListener(WifiGPS gps) {
+    public static IOGPSWifi.ResultListener getListener(WifiGPS gps) {
         return gps.listener;
     }
 
-    public static IOGPSWifi.GpsListener getGpsListener(WifiGPS gps) {
+    public static IOGPSWifi.ResultListener getGpsListener(WifiGPS gps) {
         return gps.listener;
     }
 
@@ -101,7 +101,7 @@ public class WifiGPS extends IOGPSWifi implements GoogleApiClient.ConnectionCall
     }
 
     public static void resolveLocationSettings(WifiGPS gps, Activity activity) {
-        gps.openLocationSettings(activity);
+        gps.showGpsSettingsDialog(activity);
     }
 
     @Override
@@ -187,7 +187,7 @@ public class WifiGPS extends IOGPSWifi implements GoogleApiClient.ConnectionCall
                     @Override
                     public void onSuccess(Location location) {
                         Logger.trace(TAG, "getLastLocation");
-                        processLastLocation(location);
+                        setLocation(location);
                     }
                 });
 

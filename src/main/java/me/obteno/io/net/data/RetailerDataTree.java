@@ -42,7 +42,7 @@ public class RetailerDataTree extends TreeFilterItem implements Serializable {
         this.RETAILER_NAME = retailerName;
         this.RETAILER_ID = retailerId;
         this.CHANNEL_ID = channelId;
-        setHeader(false);
+        setHasChild(false);
     }
 
     @Override

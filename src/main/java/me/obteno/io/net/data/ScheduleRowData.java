@@ -9,7 +9,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import me.obteno.io.architecture.ext.ScheduleDataExtKt;
+import me.obteno.io.architecture.ext.ScheduleDataExtKtKt;
 import me.obteno.io.shared.schedule.ScheduleData;
 import me.obteno.io.shared.user.UserLegacy;
 
@@ -138,7 +138,7 @@ public class ScheduleRowData implements Serializable {
 			int i = 0;
 
 			for(ScheduleData data : SCH_LIST){
-				ScheduleDataExtKt.setup(data, i, context);
+				ScheduleDataExtKtKt.bindSchedule(data, i, context);
 				i++;
 			}
 
@@ -154,7 +154,7 @@ public class ScheduleRowData implements Serializable {
 			int i = 0;
 
 			for(ScheduleData data : SCH_LIST){
-				ScheduleDataExtKt.setup(data, i, context);
+				ScheduleDataExtKtKt.bindSchedule(data, i, context);
 				i++;
 
 				if(!isReset)

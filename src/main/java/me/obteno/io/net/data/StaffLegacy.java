@@ -19,7 +19,7 @@ import app.resources2.StringIds;
 import me.obteno.io.architecture.common.dialog.ProfileDialog;
 import me.obteno.io.architecture.data.UserDao;
 import me.obteno.io.architecture.data.leave.LEAVE_REQUEST;
-import me.obteno.io.architecture.data.leave.LEAVE_REQUESTKt;
+import me.obteno.io.architecture.data.leave.LEAVE_REQUESTKtKt;
 import me.obteno.io.shared.attendance.IContentData;
 import me.obteno.io.shared.user.User;
 import me.obteno.io.shared.user.UserLegacy;
@@ -355,48 +355,48 @@ public class StaffLegacy extends UserLegacy implements Serializable, IContentDat
 	 * grade are only filled when their nested info is present.
 	 */
 	public StaffLegacy(User _user) {
-		this.UserId = _user.userId;
-		this.Name = _user.userName;
-		this.ProfileImage= _user.userRegImg;
-		this.EMP_ID = _user.empId;
-		this.Phone = _user.phone;
-		this.IS_LEADER = _user.isLeader;
-		this.IS_RESIGN = _user.isResign;
-		this.IS_AUTH = _user.isAuth;
-		this.HIRE_DATE = _user.hireDate;
-		this.RESIGN_DT = _user.resignDate;
-		this.Email = _user.email;
+		this.UserId = _user.getUserId();
+		this.Name = _user.getUserName();
+		this.ProfileImage= _user.getUserRegImg();
+		this.EMP_ID = _user.getEmpId();
+		this.Phone = _user.getPhone();
+		this.IS_LEADER = _user.isLeader();
+		this.IS_RESIGN = _user.isResign();
+		this.IS_AUTH = _user.isAuth();
+		this.HIRE_DATE = _user.getHireDate();
+		this.RESIGN_DT = _user.getResignDate();
+		this.Email = _user.getEmail();
 
-		if(_user.workplaceInfo != null){
-			this.ATT_WORKPLACE_CODE = _user.workplaceInfo.workplaceCode;
-			this.ATT_WORKPLACE_ID = _user.workplaceInfo.workplaceId;
-			this.ATT_WORKPLACE_NAME = _user.workplaceInfo.workplaceName;
+		if(_user.getWorkplaceInfo() != null){
+			this.ATT_WORKPLACE_CODE = _user.getWorkplaceInfo().workplaceCode;
+			this.ATT_WORKPLACE_ID = _user.getWorkplaceInfo().workplaceId;
+			this.ATT_WORKPLACE_NAME = _user.getWorkplaceInfo().workplaceName;
 		}
 
-		if(_user.groupInfo != null){
-			this.Group = _user.groupInfo.getGroupName();
-			this.GroupID = _user.groupInfo.getGroupId();
+		if(_user.getGroupInfo() != null){
+			this.Group = _user.getGroupInfo().getGroupName();
+			this.GroupID = _user.getGroupInfo().getGroupId();
 		}
 
-		if(_user.positionInfo != null){
-			this.Position = _user.positionInfo.getPositionName();
-			this.PositionID = _user.positionInfo.getPositionId();
+		if(_user.getPositionInfo() != null){
+			this.Position = _user.getPositionInfo().getPositionName();
+			this.PositionID = _user.getPositionInfo().getPositionId();
 		}
 
-		if(_user.userGradeInfo != null){
-			this.USER_GRADE_ICON = _user.userGradeInfo.getUserGradeIcon();
-			this.USER_GRADE_ID = _user.userGradeInfo.getUserGradeId();
-			this.USER_GRADE_NAME = _user.userGradeInfo.getUserGradeName();
+		if(_user.getUserGradeInfo() != null){
+			this.USER_GRADE_ICON = _user.getUserGradeInfo().getUserGradeIcon();
+			this.USER_GRADE_ID = _user.getUserGradeInfo().getUserGradeId();
+			this.USER_GRADE_NAME = _user.getUserGradeInfo().getUserGradeName();
 		}
 
-		this.RoleType = _user.userRoleType;
+		this.RoleType = _user.getUserRoleType();
 		// The boolean permit flag is stored as the "1"/"0" string form the rest of the legacy
 		// model uses.
-		if(_user.isPermitApproval)
+		if(_user.isPermitApproval())
 			this.IPA = "1";
 		else
 			this.IPA = "0";
-		this.isAccountDelete = _user.isAccountDelete;
+		this.isAccountDelete = _user.isAccountDelete();
 	}
 
 	@Override
@@ -544,7 +544,7 @@ public class StaffLegacy extends UserLegacy implements Serializable, IContentDat
 	        return null;
 	    return SCH_LEAVE_LIST
 	            .stream()
-	            .map(LEAVE_REQUESTKt::toSharedLeaveRequest)
+	            .map(LEAVE_REQUESTKtKt::toSharedLeaveRequest)
 	            .collect(Collectors.toList());
 	}
 

@@ -1,6 +1,6 @@
 package me.obteno.io.shared.schedule;
 
-import util2.DateUtilsKt;
+import util2.DateUtilsKtKt;
 
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -292,7 +292,7 @@ public class ScheduleData implements Serializable, IContentData {
 	@Override
 	public DateTime getSchAttendanceTime() {
 		if (SCH_ATTENDANCE_TIME == null) return null;
-		return DateUtilsKt.parseDateTime(SCH_ATTENDANCE_TIME);
+		return DateUtilsKtKt.parseDateTime(SCH_ATTENDANCE_TIME);
 	}
 
 	@Override
@@ -303,7 +303,7 @@ public class ScheduleData implements Serializable, IContentData {
 	@Override
 	public DateTime getSchQuittingTime() {
 		if (SCH_QUITTING_TIME == null) return null;
-		return DateUtilsKt.parseDateTime(SCH_QUITTING_TIME);
+		return DateUtilsKtKt.parseDateTime(SCH_QUITTING_TIME);
 	}
 
 	@Override
@@ -320,13 +320,13 @@ public class ScheduleData implements Serializable, IContentData {
 	@Override
 	public DateTime getAttendanceTime() {
 		if (ATTENDANCE_TIME == null) return null;
-		return DateUtilsKt.parseDateTime(ATTENDANCE_TIME);
+		return DateUtilsKtKt.parseDateTime(ATTENDANCE_TIME);
 	}
 
 	@Override
 	public DateTime getQuittingTime() {
 		if (QUITTING_TIME == null) return null;
-		return DateUtilsKt.parseDateTime(QUITTING_TIME);
+		return DateUtilsKtKt.parseDateTime(QUITTING_TIME);
 	}
 
 	@Override

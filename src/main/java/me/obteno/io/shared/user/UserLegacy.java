@@ -316,31 +316,31 @@ public class UserLegacy implements Serializable {
      */
     public UserLegacy(User newUser) {
         if (newUser != null) {
-            UserId = newUser.userId;
-            Name = newUser.userName;
-            Phone = newUser.phone;
-            ProfileImage = newUser.userRegImg;
+            UserId = newUser.getUserId();
+            Name = newUser.getUserName();
+            Phone = newUser.getPhone();
+            ProfileImage = newUser.getUserRegImg();
 
-            if (newUser.groupInfo != null) {
-                GroupID = newUser.groupInfo.getGroupId();
-                Group = newUser.groupInfo.getGroupName();
+            if (newUser.getGroupInfo() != null) {
+                GroupID = newUser.getGroupInfo().getGroupId();
+                Group = newUser.getGroupInfo().getGroupName();
             }
 
-            if (newUser.positionInfo != null) {
-                PositionID = newUser.positionInfo.getPositionId();
-                Position = newUser.positionInfo.getPositionName();
+            if (newUser.getPositionInfo() != null) {
+                PositionID = newUser.getPositionInfo().getPositionId();
+                Position = newUser.getPositionInfo().getPositionName();
             }
 
-            if (newUser.workplaceInfo != null) {
-                PlaceID = newUser.workplaceInfo.workplaceId;
-                Place = newUser.workplaceInfo.workplaceName;
+            if (newUser.getWorkplaceInfo() != null) {
+                PlaceID = newUser.getWorkplaceInfo().workplaceId;
+                Place = newUser.getWorkplaceInfo().workplaceName;
             }
 
-            EMP_ID = newUser.empId;
-            IS_LEADER = newUser.isLeader;
-            IS_RESIGN = newUser.isResign;
-            IS_AUTH = newUser.isAuth;
-            RoleType = newUser.userRoleType;
+            EMP_ID = newUser.getEmpId();
+            IS_LEADER = newUser.isLeader();
+            IS_RESIGN = newUser.isResign();
+            IS_AUTH = newUser.isAuth();
+            RoleType = newUser.getUserRoleType();
         }
     }
 
@@ -472,7 +472,7 @@ public class UserLegacy implements Serializable {
         CompanyID = updateUserInfo.CompanyID;
         Company = updateUserInfo.Company;
         PositionID = updateUserInfo.PositionID;
-        Position = me.obteno.io.shared.position.Position;
+        Position = updateUserInfo.Position;
         GroupID = updateUserInfo.GroupID;
         Group = updateUserInfo.Group;
         PlaceID = updateUserInfo.PlaceID;
@@ -509,7 +509,7 @@ public class UserLegacy implements Serializable {
         ENABLE_MY_HISTORY_MENU = updateUserInfo.ENABLE_MY_HISTORY_MENU;
         ATTR_LIST = updateUserInfo.ATTR_LIST;
         BASIC_WORK_INFO = updateUserInfo.BASIC_WORK_INFO;
-        MaternityInfo = me.obteno.io.shared.maternity.MaternityInfo;
+        MaternityInfo = updateUserInfo.MaternityInfo;
         CompanyDisplayName = updateUserInfo.CompanyDisplayName;
         isAccountDelete = updateUserInfo.isAccountDelete;
         accountDelDt = updateUserInfo.accountDelDt;
