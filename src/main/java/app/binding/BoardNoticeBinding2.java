@@ -41,7 +41,7 @@ public abstract class BoardNoticeBinding2 extends androidx.databinding.ViewDataB
     public abstract void setProfile(PostDetailAction.OpenPostDetailAction profile);
 
     public static BoardNoticeBinding2 inflate(LayoutInflater inflater) {
-        androidx.databinding.DataBindingUtil.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, (Object) null);
     }
 

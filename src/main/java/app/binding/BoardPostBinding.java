@@ -213,7 +213,7 @@ public class BoardPostBinding extends BoardPostItemBinding implements ClickListe
                 if (post != null) {
                     User writerInfo = post.getWriterInfo();
                     if (writerInfo != null) {
-                        viewState.openProfile(writerInfo.userId);
+                        viewState.openProfile(writerInfo.getUserId());
                     }
                 }
                 }
@@ -309,7 +309,7 @@ public class BoardPostBinding extends BoardPostItemBinding implements ClickListe
                     postContentsInfo = null;
                 }
                 if (postWriterInfo != null) {
-                    postWriterInfoUserName = postWriterInfo.userName;
+                    postWriterInfoUserName = postWriterInfo.getUserName();
                 }
                 else {
                     postWriterInfoUserName = null;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import me.obteno.io.architecture.contact.ContactViewModel;
+import me.obteno.io.architecture.contact.ContactManagerViewModel;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
 
@@ -31,7 +31,7 @@ public abstract class ContactFormBinding extends androidx.databinding.ViewDataBi
     /**
      * The bound view model; it stays null until a subclass sets it.
      */
-    public ContactViewModel mContact;
+    public ContactManagerViewModel mContact;
 
     /**
      * Parameter order must match the order the subclass passes mapped views, since all are views

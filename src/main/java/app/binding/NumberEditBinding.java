@@ -45,7 +45,7 @@ public abstract class NumberEditBinding extends ViewDataBinding {
 
   public static NumberEditBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    DataBindingUtil.d();
+    DataBindingUtil.getDefaultComponent();
     return inflateWithComponent(inflater, root, attachToRoot, null);
   }
 

@@ -30,7 +30,7 @@ public abstract class ScheduleItemBinding4 extends ViewDataBinding {
      * An included layout with its own binding, not a plain view.
      */
     @NonNull
-    public final ScheduleHostBinding hostView;
+    public final LabeledFieldBinding hostView;
     @NonNull
     public final ConstraintLayout container;
     @NonNull
@@ -43,7 +43,7 @@ public abstract class ScheduleItemBinding4 extends ViewDataBinding {
 
     public ScheduleItemBinding4(Object _bindingComponent, View _root, int _localFieldCount
         , View root
-        , ScheduleHostBinding hostView
+        , LabeledFieldBinding hostView
         , ConstraintLayout container
         , LinearLayout extraLayout
         , IOTextView subtitleView

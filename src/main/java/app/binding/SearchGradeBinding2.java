@@ -50,7 +50,7 @@ public class SearchGradeBinding2 extends SearchGradeBinding implements ClickList
         @Override
         public void onChange() {
             // viewModel
-            SearchBaseViewModel2 viewModel = SearchGradeBinding2.this.viewModel;
+            SearchBaseViewModel2 viewModel = SearchGradeBinding2.this.mViewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // TextViewBindingAdapter.getTextString(searchInput)
@@ -94,10 +94,10 @@ public class SearchGradeBinding2 extends SearchGradeBinding implements ClickList
             );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.btnClear.setTag(null);
+        this.backButton.setTag(null);
         this.searchInput.setTag(null);
-        this.selectionText.setTag(null);
-        this.recyclerView.setTag(null);
+        this.hintText.setTag(null);
+        this.gradeList.setTag(null);
         setRootTag(root);
         // Source id 1 is passed back to _internalCallbackOnClick. It must be created before
         // invalidateAll requests a bind that uses it.
@@ -137,7 +137,7 @@ public class SearchGradeBinding2 extends SearchGradeBinding implements ClickList
     }
 
     public void setViewModel(@Nullable SearchGradeViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x10 is the viewModel bit. It is part of all five per-field masks, so replacing the
             // model rereads every field.
@@ -221,7 +221,7 @@ public class SearchGradeBinding2 extends SearchGradeBinding implements ClickList
         // viewModel.searchText
         MutableLiveData viewModelSearchText = null;
         // viewModel
-        SearchGradeViewModel viewModel = this.viewModel;
+        SearchGradeViewModel viewModel = this.mViewModel;
         // androidx.databinding.ViewDataBinding.safeUnbox(viewModel.progressVisibleLive.getValue())
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelProgressVisibleLiveGetValue = false;
         // viewModel.selection
@@ -312,7 +312,7 @@ public class SearchGradeBinding2 extends SearchGradeBinding implements ClickList
         // Repeating this would stack watchers.
         if ((dirtyFlags & 0x20L) != 0) {
 
-            this.btnClear.setOnClickListener(mCallback1);
+            this.backButton.setOnClickListener(mCallback1);
             // Only the after-change hook is given. This is the inverse listener that pushes edits
             // back to viewModel.searchText.
             TextViewBindingAdapter.setTextWatcher(this.searchInput, null, null, null, searchInputandroidTextAttrChanged);
@@ -329,16 +329,16 @@ public class SearchGradeBinding2 extends SearchGradeBinding implements ClickList
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            TextViewBindingAdapter.setText(this.selectionText, viewModelSelectionGetValue);
+            TextViewBindingAdapter.setText(this.hintText, viewModelSelectionGetValue);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
             // progressVisibleLive controls selectionText visibility, and false hides it.
-            ViewBindingAdaptersKt.setVisibleOrGone(this.selectionText, androidxDatabindingViewDataBindingSafeUnboxViewModelProgressVisibleLiveGetValue);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.hintText, androidxDatabindingViewDataBindingSafeUnboxViewModelProgressVisibleLiveGetValue);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            ViewBindingAdaptersKt.submitListItems(this.recyclerView, viewModelFilteredGradesLiveDataGetValue);
+            ViewBindingAdaptersKt.submitListItems(this.gradeList, viewModelFilteredGradesLiveDataGetValue);
         }
     }
     /**
@@ -346,9 +346,9 @@ public class SearchGradeBinding2 extends SearchGradeBinding implements ClickList
      * does nothing while viewModel is null.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         // viewModel
-        SearchGradeViewModel viewModel = this.viewModel;
+        SearchGradeViewModel viewModel = this.mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 

@@ -46,7 +46,7 @@ public class SearchRealTimePlaceBinding extends SearchRealTimePlaceBinding2 impl
     public final View.OnClickListener mClickCallback1;
     public final View.OnClickListener mClickCallback2;
 
-    // Writes the edited text of the search input back into viewModel.getSearchText()
+    // Writes the edited text of the search input back into viewModel.getSearch()
     public InverseBindingListener searchTextListener =
             new InverseBindingListener() {
                 @Override
@@ -54,7 +54,7 @@ public class SearchRealTimePlaceBinding extends SearchRealTimePlaceBinding2 impl
                     String text = TextViewBindingAdapter.getTextString(searchInput);
                     SearchRealTimePlaceViewModel viewModel = mViewModel;
                     if (viewModel != null) {
-                        MutableLiveData viewModelSearchText = viewModel.getSearchText();
+                        MutableLiveData viewModelSearchText = viewModel.getSearch();
                         if (viewModelSearchText != null) {
                             viewModelSearchText.setValue(text);
                         }
@@ -282,8 +282,8 @@ public class SearchRealTimePlaceBinding extends SearchRealTimePlaceBinding2 impl
                     viewModelTextWatcher = (dirtyFlags & 0x60L) != 0 && viewModel != null ? viewModel.getTextWatcher() : null;
 
                     if ((dirtyFlags & 0x68L) != 0) {
-                        // read viewModel.SearchText
-                        LiveData viewModelSearchText = viewModel != null ? viewModel.getSearchText() : null;
+                        // read viewModel.search
+                        LiveData viewModelSearchText = viewModel != null ? viewModel.getSearch() : null;
                         updateLiveDataRegistration(3, viewModelSearchText);
                         viewModelSearchTextGetValue = viewModelSearchText != null ? (String) viewModelSearchText.getValue() : null;
                     } else {
@@ -347,19 +347,20 @@ public class SearchRealTimePlaceBinding extends SearchRealTimePlaceBinding2 impl
     }
 
     @Override
-    public final void onCallbackClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         SearchRealTimePlaceViewModel viewModel = mViewModel;
 
         switch(sourceId) {
             case 1: {
                 if (viewModel != null) {
-                    viewModel.onBackButtonClick();
+                    viewModel.clearSearch();
                 }
                 break;
             }
             case 2: {
-                if (viewModel != null) {
-                    viewModel.onTitleClick();
+                // The title offers the typed text itself as the place.
+                if (viewModel != null && viewModel.getSearch().getValue() != null) {
+                    viewModel.selectWorkplace(viewModel.getSearch().getValue(), false);
                 }
                 break;
             }

@@ -146,7 +146,7 @@ public class SearchRealTimeUserBinding2 extends SearchRealTimeUserBinding implem
 
             if ((dirtyFlags & 28L) != 0) {
                 // read
-                final LiveData<? extends PagedList> QUERY_DATA = (null != vm ? vm.getPagedList() : null);
+                final LiveData<? extends PagedList> QUERY_DATA = (null != vm ? vm.getData() : null);
                 // update
                 updateLiveDataRegistration(2, QUERY_DATA);
                 final PagedList tmp1 = (null != QUERY_DATA ? QUERY_DATA.getValue() : null);
@@ -159,7 +159,7 @@ public class SearchRealTimeUserBinding2 extends SearchRealTimeUserBinding implem
         if ((dirtyFlags & 16L) != 0) {
             this.clearButton.setOnClickListener(clickListener);
             {
-                BindingUtils.BindingAdapters.bindTextAttrChanged(searchInput, null, null, null, editTextAttrChanged);
+                TextViewBindingAdapter.setTextWatcher(searchInput, null, null, null, editTextAttrChanged);
             }
         }
 

@@ -269,4 +269,10 @@ open class BoardPostDetailItem(
     fun formatCount(integer: Int?): String? {
         return if (integer != null && integer != 0) integer.toString() else null
     }
+
+    /**
+     * The post's body text for the list row; null when the post has none, which hides the row's
+     * text view.
+     */
+    val contentText: String? = post.contentsInfo?.contents
 }

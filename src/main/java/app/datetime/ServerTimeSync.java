@@ -2,6 +2,7 @@ package app.datetime;
 
 import android.text.TextUtils;
 
+import com.trello.rxlifecycle2.RxLifecycle;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import io.reactivex.FlowableSubscriber;
@@ -167,7 +168,7 @@ public class ServerTimeSync implements FlowableSubscriber {
       // Positive when the corrected server time is ahead of the device clock; getNow adds this
       // offset to the device time.
       offsetMillis = (new Duration(deviceNow, corrected)).getMillis();
-      ServerClock.INSTANCE.setServerTimeGap(offsetMillis);
+      ServerClock.Companion.getInstance().setServerTimeGap(offsetMillis);
       tag = TAG;
       compareMessage = new StringBuilder();
       compareMessage.append("new time : ");
@@ -189,7 +190,7 @@ public class ServerTimeSync implements FlowableSubscriber {
          params.put("USER_TOKEN", Account.getSessionToken());
       }
 
-      service.rxTime(params).compose(Z4.c_2.c(this.lifecycleSubject, ActivityEvent.DESTROY)).subscribe(this);
+      service.rxTime(params).compose(RxLifecycle.bindUntilEvent(this.lifecycleSubject, ActivityEvent.DESTROY)).subscribe(this);
       // The start time is stamped after subscribe, so a reply delivered synchronously during
       // subscribe would see the previous value.
       requestStartMillis = System.currentTimeMillis();

@@ -65,7 +65,7 @@ public abstract class BaseDialogFragment extends RxFragmentBase {
         if (activity != null) {
             // Progress changes are skipped while the dialog is not visible.
             if (isVisible()) {
-                activity.showProgress(actually);
+                activity.showProgress(actually, null);
             }
         }
     }
@@ -73,7 +73,7 @@ public abstract class BaseDialogFragment extends RxFragmentBase {
     public void stopProgress() {
         if (activity != null) {
             if (isVisible()) {
-                activity.stopProgress();
+                activity.hideProgress();
             }
         }
     }

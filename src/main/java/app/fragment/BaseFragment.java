@@ -61,7 +61,7 @@ public abstract class BaseFragment extends RxFragment implements IOFragmentBaseT
             // Progress calls go to the activity only while this fragment is visible, so hidden
             // fragments cannot show a spinner.
             if (isVisible()) {
-                activity.startProgress();
+                activity.showProgress();
             }
         }
     }
@@ -69,7 +69,7 @@ public abstract class BaseFragment extends RxFragment implements IOFragmentBaseT
     public void setProgressVisible(boolean actually) {
         if (activity != null) {
             if (isVisible()) {
-                activity.showProgress(actually);
+                activity.showProgress(actually, null);
             }
         }
     }
@@ -77,7 +77,7 @@ public abstract class BaseFragment extends RxFragment implements IOFragmentBaseT
     public void showProgressMessage(boolean actually, String message) {
         if (activity != null) {
             if (isVisible()) {
-                activity.showProgressMessage(actually, message);
+                activity.showProgress(actually, message);
             }
         }
     }
@@ -88,7 +88,7 @@ public abstract class BaseFragment extends RxFragment implements IOFragmentBaseT
         Logger.i("####", "#### ProgressStop("+progressCount+") " + (activity != null) + " / " + isVisible() + " / " + isInLayout() + " / " + isAdded() + " / " + isHidden() + " / " + isResumed() + " / " + isMenuVisible());
         if (activity != null) {
             if (isVisible()) {
-                activity.stopProgress();
+                activity.hideProgress();
             }
         }
     }

@@ -42,9 +42,9 @@ import app.resources2.DimenIds;
 import app.resources2.ResourceIds;
 import app.resources2.StringIds;
 
-import app.transform.CircleTransformation;
-import app.transform.ImageTransformation;
-import app.transform.SquareTransformation;
+import jp.wasabeef.glide.transformations.BitmapTransformation;
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
+import jp.wasabeef.glide.transformations.CropSquareTransformation;
 
 import io.sentry.instrumentation.file.SentryFileInputStream;
 import io.sentry.instrumentation.file.SentryFileOutputStream;
@@ -801,7 +801,7 @@ public abstract class ImageUtils {
 
     /**
      * A corner radius greater than 0 applies only to the "square" shape. With 0 or less, a square
-     * gets a plain SquareTransformation.
+     * gets a plain CropSquareTransformation.
      */
     public static void loadShapedImage(Context context, String imgUrl, ImageView target, int placeHolder,boolean IsGif, String shape, int cornerRadius) {
         if (TextUtils.isEmpty(imgUrl)) {
@@ -810,15 +810,15 @@ public abstract class ImageUtils {
         }
 
         // any shape other than "square" is drawn as a circle
-        ImageTransformation shapeTransform;
+        BitmapTransformation shapeTransform;
         if ("square".equals(shape)) {
             if (cornerRadius > 0) {
                 shapeTransform = new RoundedCornersTransformation(cornerRadius, 0);
             } else {
-                shapeTransform = new SquareTransformation();
+                shapeTransform = new CropSquareTransformation();
             }
         } else {
-            shapeTransform = new CircleTransformation();
+            shapeTransform = new CropCircleTransformation();
         }
 
         String targetUrl = imgUrl;

@@ -3,7 +3,7 @@ package app.text;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.collection.V_2;
+import androidx.collection.SparseArrayCompat;
 
 /**
  * Immutable ratio; instances from of() are reduced and shared through a cache keyed by numerator,
@@ -16,7 +16,7 @@ public class Fraction implements Comparable, Parcelable {
     /**
      * Two-level cache: outer key is the reduced numerator, inner key the reduced denominator.
      */
-    private static final V_2<V_2<Fraction>> CACHE = new V_2<>(16);
+    private static final SparseArrayCompat<SparseArrayCompat<Fraction>> CACHE = new SparseArrayCompat<>(16);
 
     public static final Parcelable.Creator<Fraction> CREATOR = new Parcelable.Creator<Fraction>() {
         public Fraction createFromParcel(Parcel parcel) {
@@ -58,18 +58,18 @@ public class Fraction implements Comparable, Parcelable {
         int gcd = gcd(numerator, denominator);
         int numerator2 = numerator / gcd;
         int denominator2 = denominator / gcd;
-        V_2<Fraction> sub = CACHE.e(numerator2);
+        SparseArrayCompat<Fraction> sub = CACHE.get(numerator2);
         if (sub == null) {
             Fraction fraction2 = new Fraction(numerator2, denominator2);
-            V_2<Fraction> subnew = new V_2<>();
-            subnew.i(denominator2, fraction2);
-            CACHE.i(numerator2, subnew);
+            SparseArrayCompat<Fraction> subnew = new SparseArrayCompat<>();
+            subnew.put(denominator2, fraction2);
+            CACHE.put(numerator2, subnew);
             fraction = fraction2;
         } else {
-            Fraction fraction3 = (Fraction) sub.e(denominator2);
+            Fraction fraction3 = (Fraction) sub.get(denominator2);
             if (fraction3 == null) {
                 Fraction fraction4 = new Fraction(numerator2, denominator2);
-                sub.i(denominator2, fraction4);
+                sub.put(denominator2, fraction4);
                 fraction = fraction4;
             } else {
                 fraction = fraction3;

@@ -53,7 +53,7 @@ public class FilterItemAdapter extends BaseListAdapter<BaseFilter, RecyclerView.
    * but the adapter is notified either way.
    */
   @Override
-  public void addData(Collection<BaseFilter> objects) {
+  public void addData(Collection<? extends BaseFilter> objects) {
     Logger.i("####", "addData " + (objects != null));
     if (objects != null && !objects.isEmpty()) {
       items.clear();

@@ -248,7 +248,7 @@ public class FilterTreeAdapter extends BaseListAdapter<TreeFilterItem, RecyclerV
   }
 
   @Override
-  public void addData(Collection<TreeFilterItem> objects) {
+  public void addData(Collection<? extends TreeFilterItem> objects) {
     // The base addData runs first, then items are appended here, so the list grows rather than
     // being replaced. Null or empty input adds nothing.
     super.addData(objects);

@@ -3,7 +3,7 @@ package filter.ui;
 import app.filter.ui.BaseFilterFragment;
 import app.filter.ui.DateFilterFragment;
 import app.filter.ui.FilterListFragment;
-import app.filter.ui.FilterableListFragment;
+import app.filter.ui.SearchFragment2;
 import app.filter.ui.HeaderListFragment;
 import app.filter.ui.SearchableFilterFragment;
 import app.filter.ui.SelectableSearchFragment;
@@ -15,6 +15,8 @@ import app.input.ViewAnimUtils;
 import callback.ResponseListener;
 import base.AppDialog;
 import logging.Logger;
+
+import java.util.List;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -45,7 +47,6 @@ import me.obteno.io.architecture.common.filter.data.WriterFilter;
 import me.obteno.io.data.FragmentIds;
 
 import util.Analysis;
-import util.Analysis$Board$Action;
 import me.obteno.io.cps.R;
 
 public class FilterFragment extends AppDialog implements FilterSelectionListener {
@@ -120,7 +121,7 @@ public class FilterFragment extends AppDialog implements FilterSelectionListener
     }
 
     @Override
-    public void populateFilters() {
+    public void initView() {
         // Tabs are built only for a group with more than one filter; a single filter opens its
         // editor directly, and an empty or null group shows nothing.
         bindViews(rootView);
@@ -137,7 +138,7 @@ public class FilterFragment extends AppDialog implements FilterSelectionListener
                 filterItemView.setOnClickListener(itemClickListener);
                 filterContainer.addView(filterItemView);
 
-                for (BaseFilter filter : filterGroup.getFilters()) {
+                for (BaseFilter filter : (List<BaseFilter>) filterGroup.getFilters()) {
                     // Snapshot taken before editing so a cancel can restore it in finishWith.
                     filter.takeSnapshot();
                     filterItemView = new FilterItemView(context, filter);
@@ -151,7 +152,7 @@ public class FilterFragment extends AppDialog implements FilterSelectionListener
                 showPanel(false);
             }
             else if (filterGroup.getFilters().size() > 0) {
-                showFilterContent(false, filterGroup.getFilters().get(0));
+                showFilterContent(false, ((List<BaseFilter>) filterGroup.getFilters()).get(0));
             }
         }
     }
@@ -181,9 +182,9 @@ public class FilterFragment extends AppDialog implements FilterSelectionListener
         contentFragment = FilterListFragment.newInstance(null);
         contentFragment.setFilters(filterGroup);
         contentFragment.setListener(this);
-        getChildFragmentManager().q()
-                .q(R.id.filterContent, contentFragment)
-                .h();
+        getChildFragmentManager().beginTransaction()
+                .replace(R.id.filterContent, contentFragment)
+                .commit();
     }
 
     @Override
@@ -208,10 +209,10 @@ public class FilterFragment extends AppDialog implements FilterSelectionListener
         else {
             // Tab index is one more than the filter index because tab 0 is the overview.
             if (selectedIndex > 0) {
-                filterGroup.getFilters().get(selectedIndex - 1).clearSelection();
+                ((List<BaseFilter>) filterGroup.getFilters()).get(selectedIndex - 1).clearSelection();
             }
             else {
-                filterGroup.getFilters().get(0).clearSelection();
+                ((List<BaseFilter>) filterGroup.getFilters()).get(0).clearSelection();
             }
         }
     }
@@ -219,7 +220,7 @@ public class FilterFragment extends AppDialog implements FilterSelectionListener
     public void submitFilters() {
         // log filter analysis
         if (filterGroup instanceof BoardFilter) {
-            for (BaseFilter filter : filterGroup.getFilters()) {
+            for (BaseFilter filter : (List<BaseFilter>) filterGroup.getFilters()) {
                 if (filter.isActive()) {
                     String analysisKey = null;
                     if (filter instanceof DateRangeFilter) {
@@ -259,13 +260,13 @@ public class FilterFragment extends AppDialog implements FilterSelectionListener
     public View.OnClickListener itemClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            // Tag was set as an int in populateFilters, giving the tab's position.
+            // Tag was set as an int in initView, giving the tab's position.
             int position = (int) view.getTag();
             if (position == 0) {
                 showPanel(true);
             }
             else {
-                onFilterSelected(filterGroup.getFilters().get(position - 1));
+                onFilterSelected(((List<BaseFilter>) filterGroup.getFilters()).get(position - 1));
             }
             // Runs after onFilterSelected, which already set the same index; the repeat is
             // harmless.
@@ -319,7 +320,7 @@ public class FilterFragment extends AppDialog implements FilterSelectionListener
                 fragment = HeaderListFragment.newInstance(null);
                 break;
             case 4:
-                fragment = FilterableListFragment.newInstance(null);
+                fragment = SearchFragment2.newInstance(null);
                 break;
             case 5:
                 fragment = SearchableFilterFragment.newInstance(null);
@@ -332,9 +333,9 @@ public class FilterFragment extends AppDialog implements FilterSelectionListener
 
         if (fragment != null) {
             fragment.setFilter(filter);
-            getChildFragmentManager().q()
-                    .q(R.id.filterContent, fragment)
-                    .h();
+            getChildFragmentManager().beginTransaction()
+                    .replace(R.id.filterContent, fragment)
+                    .commit();
         }
     }
 
@@ -344,14 +345,14 @@ public class FilterFragment extends AppDialog implements FilterSelectionListener
      */
     public final void finishWith(boolean cancel) {
         if (cancel) {
-            for (BaseFilter filter : filterGroup.getFilters()) {
+            for (BaseFilter filter : (List<BaseFilter>) filterGroup.getFilters()) {
                 filter.restoreSnapshot();
             }
         }
         if (listener != null) {
             listener.onResult(cancel);
         }
-        for (BaseFilter filter : filterGroup.getFilters()) {
+        for (BaseFilter filter : (List<BaseFilter>) filterGroup.getFilters()) {
             filter.clearListeners();
         }
         FilterFragment.this.dismiss();

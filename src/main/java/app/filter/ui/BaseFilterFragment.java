@@ -5,10 +5,14 @@ import app.fragment.BaseFragment;
 import filter.ui.FilterRefreshable;
 
 
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+
 import me.obteno.io.architecture.common.filter.data.BaseFilter;
+import me.obteno.io.ui.base.FeatureScreen;
 import me.obteno.io.cps.R;
 
 /**
@@ -20,6 +24,8 @@ public abstract class BaseFilterFragment extends BaseFragment implements FilterR
 
     public BaseFilter filter;
 
+    public FeatureScreen screen;
+
     private void findViews(View rootView) {
         countView = (TextView) rootView.findViewById(R.id.hintText);
     }
@@ -28,7 +34,9 @@ public abstract class BaseFilterFragment extends BaseFragment implements FilterR
     public void onFilterUpdated() {
     }
 
-    @Override
+    /**
+     * Builds the list; subclasses call super first, then find their own views.
+     */
     public void setupList() {
         findViews(rootView);
         // Filter must be set through setFilter before setupList, since it is used here before the
@@ -39,6 +47,36 @@ public abstract class BaseFilterFragment extends BaseFragment implements FilterR
             countView.setVisibility(View.VISIBLE);
             countView.setText(filter.getHintRes());
         }
+    }
+
+    /**
+     * Fills the list built by setupList.
+     */
+    public abstract void loadFilterData();
+
+    @Override
+    public void initListeners() {
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    /**
+     * The filter screens' two steps run here, after the view exists: the list is built, then
+     * filled.
+     */
+    @Override
+    public void initViews() {
+        setupList();
+        loadFilterData();
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        // The host activity shows the loading indicator while a filter fetches its items.
+        screen = (FeatureScreen) getActivity();
     }
 
     public void setFilter(BaseFilter filter) {

@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import filteradapter.DateRangeAdapter;
+import filter.adapter.DateRangeAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

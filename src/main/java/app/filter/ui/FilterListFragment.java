@@ -47,7 +47,9 @@ public class FilterListFragment extends BaseFragment implements View.OnClickList
         return instance;
     }
 
-    @Override
+    /**
+     * Fills the list built by setupList.
+     */
     public void loadFilterData() {
         // Nothing is shown until setFilters supplies a group before loading.
         if (filterSet != null) {
@@ -55,7 +57,6 @@ public class FilterListFragment extends BaseFragment implements View.OnClickList
         }
     }
 
-    @Override
     public void setupList() {
         findViews(rootView);
         container.setBackgroundColor(IOApp.themeColor09);
@@ -65,6 +66,23 @@ public class FilterListFragment extends BaseFragment implements View.OnClickList
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
+    }
+
+    @Override
+    public void initListeners() {
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    /**
+     * The list is built, then filled, once the view exists.
+     */
+    @Override
+    public void initViews() {
+        setupList();
+        loadFilterData();
     }
 
     public void setListener(FilterSelectionListener listener) {

@@ -15,9 +15,9 @@ import me.obteno.io.architecture.common.filter.data.FilterOption;
 import me.obteno.io.custom.view.IRecyclerView;
 import me.obteno.io.data.FragmentIds;
 
-import filteradapter.HeaderListAdapter;
+import filter.adapter.HeaderListAdapter;
 
-import filterquery.FilterResponse;
+import app.usecase.C2ECategoryResponse;
 
 import app.injection.UseCaseProvider;
 import me.obteno.io.cps.R;
@@ -36,11 +36,11 @@ public class HeaderListFragment extends BaseFilterFragment implements View.OnCli
 
     private void loadData(UseCase useCase) {
         UseCaseExecutor architectureExecutor = UseCaseProvider.getArchitectureInstance();
-        screen.finishView();
-        architectureExecutor.execute(useCase, filter.createSearchParams(), new UseCase.Callback<FilterResponse>() {
+        screen.setLoading(true, true);
+        architectureExecutor.execute(useCase, filter.createSearchParams(), new UseCase.Callback<C2ECategoryResponse>() {
 
             @Override
-            public void onSuccess(FilterResponse data) {
+            public void onSuccess(C2ECategoryResponse data) {
                 onResponse(data);
             }
 
@@ -50,7 +50,7 @@ public class HeaderListFragment extends BaseFilterFragment implements View.OnCli
                 screen.hideLoading();
             }
 
-            private void onResponse(FilterResponse data) {
+            private void onResponse(C2ECategoryResponse data) {
                 if (!isAdded()) return;
                 screen.hideLoading();
                 // Response items are kept in the filter so reopening the screen skips the fetch.

@@ -14,9 +14,9 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import filteradapter.SearchableFilterAdapter;
+import filter.adapter.SearchableFilterAdapter;
 
-import filterquery.FilterResponse;
+import app.usecase.C2ECategoryResponse;
 
 import java.util.List;
 
@@ -61,11 +61,11 @@ public class SearchableFilterFragment extends BaseFilterFragment implements View
 
     private void loadData(UseCase useCase) {
         UseCaseExecutor architectureExecutor = UseCaseProvider.getArchitectureInstance();
-        screen.finishView();
-        architectureExecutor.execute(useCase, filter.createSearchParams(), new UseCase.Callback<FilterResponse>() {
+        screen.setLoading(true, true);
+        architectureExecutor.execute(useCase, filter.createSearchParams(), new UseCase.Callback<C2ECategoryResponse>() {
 
             @Override
-            public void onSuccess(FilterResponse data) {
+            public void onSuccess(C2ECategoryResponse data) {
                 onResponse(data);
             }
 
@@ -77,7 +77,7 @@ public class SearchableFilterFragment extends BaseFilterFragment implements View
                 screen.hideLoading();
             }
 
-            private void onResponse(FilterResponse data) {
+            private void onResponse(C2ECategoryResponse data) {
                 if (!isAdded()) return;
                 screen.hideLoading();
                 List<FilterOption> items = data.getItems();

@@ -16,12 +16,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import listadapter.BaseListAdapter;
+import filter.adapter.SelectableSearchAdapter;
 
-import filteradapter.SelectableSearchAdapter;
-
-import filterquery.FilterRequest;
-import filterquery.FilterResponse;
+import app.usecase.C2ECategoryResponse;
+import me.obteno.io.architecture.common.domain.usecase.C2ECategoryUseCases;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +37,7 @@ import me.obteno.io.cps.R;
  * Paged, server-searched option list; the selection is kept in selectedItems because loaded pages
  * are dropped and refetched.
  */
-public class SelectableSearchFragment extends BaseFilterFragment implements View.OnClickListener, BaseListAdapter.LoadMoreListener {
+public class SelectableSearchFragment extends BaseFilterFragment implements View.OnClickListener, SelectableSearchAdapter.LoadMoreListener {
     public IRecyclerView recyclerView;
     public LinearLayout emptyLayout;
     public SelectableSearchAdapter adapter;
@@ -87,20 +85,20 @@ public class SelectableSearchFragment extends BaseFilterFragment implements View
 
     public final void loadData(UseCase useCase) {
         UseCaseExecutor architectureExecutor = UseCaseProvider.getArchitectureInstance();
-        screen.finishView();
-        FilterRequest request = filter.createSearchParams();
+        screen.setLoading(true, true);
+        C2ECategoryUseCases.C2ECategoryRequest request = filter.createSearchParams();
         // Current adapter cursor selects the page to fetch; empty search text is sent as null, not
         // as "".
-        request.setCursor(adapter.getCursor());
+        request.setPage(adapter.getCursor());
         if (!TextUtils.isEmpty(searchInput.getText().toString())) {
-            request.setSearch(searchInput.getText().toString());
+            request.setValue(searchInput.getText().toString());
         } else {
-            request.setSearch(null);
+            request.setValue(null);
         }
-        architectureExecutor.execute(useCase, request, new UseCase.Callback<FilterResponse>() {
+        architectureExecutor.execute(useCase, request, new UseCase.Callback<C2ECategoryResponse>() {
 
             @Override
-            public void onSuccess(FilterResponse data) {
+            public void onSuccess(C2ECategoryResponse data) {
                 onResponse(data);
             }
 
@@ -110,7 +108,7 @@ public class SelectableSearchFragment extends BaseFilterFragment implements View
                 screen.hideLoading();
             }
 
-            private void onResponse(FilterResponse data) {
+            private void onResponse(C2ECategoryResponse data) {
                 if (!isAdded()) return;
                 screen.hideLoading();
                 // An empty page hides the list and shows the empty view, and leaves the next-page
@@ -131,7 +129,7 @@ public class SelectableSearchFragment extends BaseFilterFragment implements View
                         }
                     }
                     // Next page is the requested cursor plus one; -1 marks the last page.
-                    if (!data.isLastPage()) adapter.setNextPage(request.getCursor() + 1);
+                    if (data.isHasMore()) adapter.setNextPage(request.getPage() + 1);
                     else adapter.setNextPage(-1);
                 }
             }

@@ -8,7 +8,7 @@ import android.widget.CompoundButton;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.filter.category.C2ECategoryResponse;
+import app.usecase.C2ECategoryResponse;
 import app.injection.UseCaseProvider;
 
 import java.util.List;
@@ -45,9 +45,9 @@ public class SubGroupListFragment extends BaseFilterFragment implements View.OnC
 
     private void loadGroups(UseCase useCase) {
         UseCaseExecutor useCaseExecutor = UseCaseProvider.getArchitectureInstance();
-        featureScreen.showLoading();
+        screen.setLoading(true, true);
 
-        // Fetched items are stored on the filter before they are shown, so a later loadData can
+        // Fetched items are stored on the filter before they are shown, so a later loadFilterData can
         // show them without another request.
         useCaseExecutor.execute(useCase, filter.createSearchParams(), new UseCase.UseCaseCallback<C2ECategoryResponse>() {
             @Override
@@ -90,7 +90,7 @@ public class SubGroupListFragment extends BaseFilterFragment implements View.OnC
      * request is made.
      */
     @Override
-    public void loadData() {
+    public void loadFilterData() {
         BaseFilter f = filter;
         if (f != null) {
             if (f.getItems() != null && !f.getItems().isEmpty()) {
@@ -182,11 +182,11 @@ public class SubGroupListFragment extends BaseFilterFragment implements View.OnC
     }
 
     public static FeatureScreen getPresenter(SubGroupListFragment sf) {
-        return sf.featureScreen;
+        return sf.screen;
     }
 
     public static FeatureScreen getErrorPresenter(SubGroupListFragment sf) {
-        return sf.featureScreen;
+        return sf.screen;
     }
 
     public static FilterTreeAdapter getAdapter(SubGroupListFragment sf) {

@@ -764,4 +764,15 @@ public class IOApp extends Application implements Application.ActivityLifecycleC
   public static Context getContext () {
     return getLocalizedContext();
   }
+
+  /**
+   * Colours the legacy text and image helpers draw with: the required-field star (the
+   * required_mark colour), a greyed "(suffix)", the fallback for a colour code that does not
+   * parse (the first colour of AppUtils' palette), and the watermark's outline and fill.
+   */
+  public static int colorRequired = 0xFFE53935;
+  public static int colorSuffix = 0xFF888888;
+  public static int colorDefault = 0xFF4A7CF6;
+  public static int outlineColor = 0xFF000000;
+  public static int textColor = 0xFFFFFFFF;
 }

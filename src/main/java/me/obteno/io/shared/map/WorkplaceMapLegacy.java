@@ -51,4 +51,12 @@ public class WorkplaceMapLegacy extends WorkplaceLegacy implements ClusterItem {
 	public String getSnippet() {
 		return null;
 	}
+
+	/**
+	 * No z-index of its own: the marker is drawn at the map's default level.
+	 */
+	@Override
+	public Float getZIndex() {
+		return null;
+	}
 }

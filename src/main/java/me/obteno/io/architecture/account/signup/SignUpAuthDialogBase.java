@@ -119,7 +119,7 @@ public abstract class SignUpAuthDialogBase extends KotlinBaseDialogFragment impl
     // Only the first attach injects; later attaches reuse the fields already set.
     if (!injected) {
       injected = true;
-      ((SignUpAuthDialogFragmentEntryPoint) generatedComponent())
+      ((SignUpAuthDialogEntryPoint) generatedComponent())
           .injectSignUpAuthDialogFragment(UnsafeCasts.<SignUpAuthDialogFragment>unsafeCast(this));
     }
   }

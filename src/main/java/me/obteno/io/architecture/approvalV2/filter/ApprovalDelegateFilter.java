@@ -198,7 +198,7 @@ public class ApprovalDelegateFilter implements FilterGroup, FilterSummarySource,
 
         for (BaseFilter filter : filters) {
             if (filter.getFilterId() == 0) {
-                for (FilterOption item : filter.getItems()) {
+                for (FilterOption item : (List<FilterOption>) filter.getItems()) {
                     if (TextUtils.isEmpty(item.getName()) && item instanceof DateRangeItem) {
                         DateRangeItem range = (DateRangeItem) item;
                         range.setStart(startDate);

@@ -248,7 +248,7 @@ public class ApprovalFilter implements FilterGroup, FilterSummarySource, Seriali
 
         for (BaseFilter filter : filters) {
             if (filter.getFilterId() == 0) {
-                for (FilterOption item : filter.getItems()) {
+                for (FilterOption item : (List<FilterOption>) filter.getItems()) {
                     if (TextUtils.isEmpty(item.getName()) && item instanceof DateRangeItem) {
                         DateRangeItem range = (DateRangeItem) item;
                         range.setStart(startDate);

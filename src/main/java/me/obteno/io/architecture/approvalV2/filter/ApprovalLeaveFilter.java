@@ -240,7 +240,7 @@ public class ApprovalLeaveFilter implements FilterGroup, FilterSummarySource, Se
         for (BaseFilter filter : filters) {
             if (filter.getFilterId() == 0) {
                 // The unnamed date range item holds the custom period
-                for (FilterOption item : filter.getItems()) {
+                for (FilterOption item : (List<FilterOption>) filter.getItems()) {
                     if (TextUtils.isEmpty(item.getName()) && item instanceof DateRangeItem) {
                         ((DateRangeItem) item).setStart(start);
                         ((DateRangeItem) item).setEnd(end);

@@ -97,7 +97,7 @@ public class DateRangeFilter extends BaseFilter {
                 FilterOption option = (FilterOption) iterator.next();
                 if (option instanceof DateRangeItem) {
                     DateRangeItem item = (DateRangeItem) option;
-                    if (item.isCustom()) {
+                    if (item.isUnbounded()) {
                         item.setStart(start);
                         item.setEnd(end);
                         StringBuilder title = new StringBuilder();

@@ -78,7 +78,7 @@ public class LgrTemplateFilter extends BaseFilter {
         }
 
         @Override
-        public HashMap buildParams() {
+        public HashMap toParams() {
             HashMap map = new HashMap();
             // The id is read from the shared LGRFilter instance at the moment params are built.
             map.put("LGRG_ID", LGRFilter.getInstance().getReportGroupId());

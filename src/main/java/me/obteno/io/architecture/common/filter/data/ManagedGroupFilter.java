@@ -92,7 +92,7 @@ public class ManagedGroupFilter extends BaseFilter {
     }
 
     /**
-     * Inner class so that buildParams reads this filter's current managedFlag at request time, not
+     * Inner class so that toParams reads this filter's current managedFlag at request time, not
      * when the params object was made.
      */
     public class ManagedParams extends C2ECategoryUseCases.C2ECategoryRequest {
@@ -101,7 +101,7 @@ public class ManagedGroupFilter extends BaseFilter {
         }
 
         @Override
-        public HashMap buildParams() {
+        public HashMap toParams() {
             HashMap map = new HashMap();
             map.put("IS_MANAGED", ManagedGroupFilter.getManagedFlag(ManagedGroupFilter.this));
             return map;

@@ -77,4 +77,18 @@ public abstract class TreeFilterItem extends FilterOption {
     public void setParent(TreeFilterItem parent) {
         this.parent = parent;
     }
+
+    /**
+     * Whether this row is shown; an item starts shown and is hidden while a group above it is
+     * collapsed.
+     */
+    private boolean expanded = true;
+
+    public boolean isExpanded() {
+        return expanded;
+    }
+
+    public void setExpanded(boolean expanded) {
+        this.expanded = expanded;
+    }
 }
