@@ -90,8 +90,8 @@ public abstract class AttendanceFormatter {
     }
 
     /**
-     * Resolves the locale to one entry of CountryRegion.locales, falling back to the first entry
-     * when nothing matches.
+     * Resolves the locale to one entry of CountryRegion.SUPPORTED_LOCALES, falling back to the first
+     * entry when nothing matches.
      */
     public static Locale getDefaultLocale() {
         Locale locale = (Locale) PreferenceStore.getInstance().getObject("DB_KEY_LOCALE", Locale.class);
@@ -99,7 +99,7 @@ public abstract class AttendanceFormatter {
         boolean isValid = false;
         // No break: the loop runs over every candidate and the last match wins. Once locale is
         // replaced by a candidate, later candidates are compared against that candidate.
-        for (Locale candidate : CountryRegion.locales) {
+        for (Locale candidate : CountryRegion.SUPPORTED_LOCALES) {
             // Substring match lets a longer tag such as a language_country_variant string match
             // its shorter supported form.
             if (candidate.equals(locale) || locale.toString().contains(candidate.toString())) {
@@ -112,8 +112,8 @@ public abstract class AttendanceFormatter {
         }
         Logger.i("####", "getDefaultLocale default : " + java.util.Locale.getDefault().toString
                 () + " isValid : " + isValid + " / " + locale.toString());
-        // Requires CountryRegion.locales to be non-empty, otherwise this throws.
-        return isValid ? locale : CountryRegion.locales[0];
+        // Requires CountryRegion.SUPPORTED_LOCALES to be non-empty, otherwise this throws.
+        return isValid ? locale : CountryRegion.SUPPORTED_LOCALES[0];
     }
 
     /**
