@@ -191,8 +191,8 @@ fun setAvatarFromUserLegacy(avatarView: IOAvatarView, userLegacy: UserLegacy?) {
     if (userLegacy != null) {
         avatarView.setAvatar(
             userLegacy.ProfileImage,
-            userLegacy.isSpecialRole(),
-            userLegacy.isLeader()
+            userLegacy.isSpecialRole,
+            userLegacy.isLeader
         )
     }
 }
@@ -708,12 +708,12 @@ fun submitListItems(recyclerView: RecyclerView, items: List<Any>?) {
             items as ArrayList<Any>?
             adapter.submitList(items)
         } else if (adapter is LeaderHomeAdapter) {
-            // Only FeatureUiModel items that report isActive are shown; items of any other type
+            // Only FeatureUiModel items that report isActive() are shown; items of any other type
             // are dropped without error.
             val itemsFiltered = items.filterIsInstance<FeatureUiModel>()
             val listFiltered = ArrayList<FeatureUiModel>()
             for (model: FeatureUiModel in itemsFiltered) {
-                if (model.isActive) listFiltered.add(model)
+                if (model.isActive()) listFiltered.add(model)
             }
             adapter.submitList(listFiltered.toList())
         } else if (adapter is EditAdapter) {
@@ -1098,7 +1098,7 @@ fun setGridSpanCount(recyclerView: RecyclerView, spanCount: Int) {
         if (manager is GridLayoutManager) {
             // Only a GridLayoutManager is changed; other or missing layout managers ignore the
             // span count.
-            manager.spanCount = spanCount
+            manager.O(spanCount)
         }
     }
 }
