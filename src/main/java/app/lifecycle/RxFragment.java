@@ -1,7 +1,7 @@
 package app.lifecycle;
 
-import app.rx.BoundTransformer;
-import app.rx.LifecycleBinder;
+import com.trello.rxlifecycle2.LifecycleTransformer;
+import com.trello.rxlifecycle2.RxLifecycle;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -25,8 +25,8 @@ public abstract class RxFragment extends Fragment {
      */
     public final BehaviorSubject<FragmentEvent> lifecycleSubject = BehaviorSubject.create();
 
-    public final BoundTransformer bindUntilEvent(FragmentEvent event) {
-        return LifecycleBinder.untilEvent(lifecycleSubject, event);
+    public final <T> LifecycleTransformer<T> bindUntilEvent(FragmentEvent event) {
+        return RxLifecycle.bindUntilEvent(lifecycleSubject, event);
     }
 
     @Override
