@@ -47,6 +47,7 @@ import java.util.Locale;
 import java.util.regex.Pattern;
 
 import app.input.TextMatcher;
+import app.text.TypefaceLoader;
 import app.image.ImagePicker;
 import app.download.DownloadUtils;
 import app.fragment.BaseDialogFragment;
@@ -89,8 +90,8 @@ public abstract class AttendanceFormatter {
     }
 
     /**
-     * Resolves the locale to one entry of CountryRegion.locales, falling back to the first entry
-     * when nothing matches.
+     * Resolves the locale to one entry of CountryRegion.SUPPORTED_LOCALES, falling back to the first
+     * entry when nothing matches.
      */
     public static Locale getDefaultLocale() {
         Locale locale = (Locale) PreferenceStore.getInstance().getObject("DB_KEY_LOCALE", Locale.class);
@@ -98,7 +99,7 @@ public abstract class AttendanceFormatter {
         boolean isValid = false;
         // No break: the loop runs over every candidate and the last match wins. Once locale is
         // replaced by a candidate, later candidates are compared against that candidate.
-        for (Locale candidate : CountryRegion.locales) {
+        for (Locale candidate : CountryRegion.SUPPORTED_LOCALES) {
             // Substring match lets a longer tag such as a language_country_variant string match
             // its shorter supported form.
             if (candidate.equals(locale) || locale.toString().contains(candidate.toString())) {
@@ -111,8 +112,8 @@ public abstract class AttendanceFormatter {
         }
         Logger.i("####", "getDefaultLocale default : " + java.util.Locale.getDefault().toString
                 () + " isValid : " + isValid + " / " + locale.toString());
-        // Requires CountryRegion.locales to be non-empty, otherwise this throws.
-        return isValid ? locale : CountryRegion.locales[0];
+        // Requires CountryRegion.SUPPORTED_LOCALES to be non-empty, otherwise this throws.
+        return isValid ? locale : CountryRegion.SUPPORTED_LOCALES[0];
     }
 
     /**
@@ -472,7 +473,7 @@ public abstract class AttendanceFormatter {
     }
 
     public static void dialPhone(Context context, String phoneNumber) {
-        AnalysisLegacy.logEvent("Call");
+        AnalysisLegacy.logFirebaseEvent("Call");
         if (!TextUtils.isEmpty(phoneNumber)) {
             Intent intent = new Intent(Intent.ACTION_DIAL);
             intent.setData(Uri.parse("tel:" + phoneNumber));
@@ -518,7 +519,7 @@ public abstract class AttendanceFormatter {
             // directories are emptied fully, since "" matches every name.
             deleteFilesContaining(new File(getCacheDirPath(context)), "temp_");
             deleteFilesContaining(ImagePicker.getCacheDir(context), "");
-            deleteFilesContaining(DownloadUtils.getDownloadDir(context), "");
+            deleteFilesContaining(DownloadUtils.getDocumentsCacheDir(context), "");
             deleteFilesContaining(new File(context.getCacheDir().getAbsolutePath() + "/video"), "");
             deleteFilesContaining(new File(context.getCacheDir().getAbsolutePath() + "/profile"), "");
             deleteFilesContaining(new File(context.getCacheDir().getAbsolutePath() + "/gallery" +
@@ -607,7 +608,7 @@ public abstract class AttendanceFormatter {
                 clipboardManager.setPrimaryClip(clipData);
                 // Newer Android versions show their own copy confirmation
                 if (!TextUtils.isEmpty(toastMessage) && Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
-                    IOToast.make(context, toastMessage).show();
+                    IOToast.makeFromText(context, toastMessage).show();
                 }
             } catch (RuntimeException e) {
                 Logger.logError(e.toString());
@@ -689,7 +690,7 @@ public abstract class AttendanceFormatter {
             intent.setDataAndType(uri, "application/pdf");
             IOApp.getLocalizedContext().startActivity(intent);
         } catch (RuntimeException e) {
-            IOToast.make(IOApp.getLocalizedContext(), IOApp.getLocalizedContext().getString(R.string.cannotOpenFile) + "\npath : " + file.getAbsolutePath()).show();
+            IOToast.makeFromText(IOApp.getLocalizedContext(), IOApp.getLocalizedContext().getString(R.string.cannotOpenFile) + "\npath : " + file.getAbsolutePath()).show();
         }
 
     }
@@ -920,9 +921,9 @@ public abstract class AttendanceFormatter {
         try {
             String tag = dialog.getClass().getSimpleName();
             if (manager.findFragmentByTag(tag) == null) {
-                FragmentTransaction transaction = manager.q();
-                transaction.e(dialog, (String) null);
-                transaction.i();
+                FragmentTransaction transaction = manager.beginTransaction();
+                transaction.add(dialog, tag);
+                transaction.commit();
             }
         } catch (RuntimeException e) {
             Logger.logException(e);
@@ -954,9 +955,9 @@ public abstract class AttendanceFormatter {
         try {
             String tag = dialog.getClass().getSimpleName();
             if (manager.findFragmentByTag(tag) == null) {
-                FragmentTransaction transaction = manager.q();
-                transaction.e(dialog, (String) null);
-                transaction.i();
+                FragmentTransaction transaction = manager.beginTransaction();
+                transaction.add(dialog, tag);
+                transaction.commit();
             }
         } catch (RuntimeException e) {
             Logger.logException(e);
