@@ -342,7 +342,11 @@ public class SearchRealTimePlaceBinding extends SearchRealTimePlaceBinding2 impl
             }
 
             if ((dirtyFlags & 0x64L) != 0) {
-                ViewBindingAdaptersKt.submitPagedListByType(this.recyclerView, viewModelDataGetValue);
+                // The paged-list branch of ViewBindingAdapters.submitPagedListByType (that file names the
+                // adapters of every screen and stays out of the build with them).
+                if (viewModelDataGetValue != null && this.recyclerView.getAdapter() instanceof androidx.paging.PagedListAdapter) {
+                    ((androidx.paging.PagedListAdapter) this.recyclerView.getAdapter()).submitList(viewModelDataGetValue);
+                }
             }
     }
 

@@ -186,7 +186,11 @@ public class SearchRealTimeUserBinding2 extends SearchRealTimeUserBinding implem
 
         if ((dirtyFlags & 28L) != 0) {
             {
-                me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.submitPagedListByType(resultList, queryResult);
+                // The paged-list branch of ViewBindingAdapters.submitPagedListByType (that file names the
+                // adapters of every screen and stays out of the build with them).
+                if (queryResult != null && resultList.getAdapter() instanceof androidx.paging.PagedListAdapter) {
+                    ((androidx.paging.PagedListAdapter) resultList.getAdapter()).submitList(queryResult);
+                }
             }
         }
 

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.filter.category.C2ECategoryResponse;
+import app.usecase.C2ECategoryResponse;
 import app.text.AppUtils;
 import app.input.ViewAnimUtils;
 import app.injection.UseCaseProvider;
@@ -62,7 +62,7 @@ public class SearchFragment2 extends BaseFilterFragment implements View.OnClickL
 
     private void loadGroups(UseCase useCase) {
         UseCaseExecutor useCaseExecutor = UseCaseProvider.getArchitectureInstance();
-        featureScreen.showLoading();
+        screen.setLoading(true, true);
 
         // Items come back through the filter's search parameters and are cached on the filter
         // before display, as in the sub-group list.
@@ -102,7 +102,7 @@ public class SearchFragment2 extends BaseFilterFragment implements View.OnClickL
      * list is empty and a use case exists.
      */
     @Override
-    public void loadData() {
+    public void loadFilterData() {
         if (filter != null) {
             if (filter.getItems() != null && !filter.getItems().isEmpty()) {
                 updateList(filter.getItems());
@@ -201,11 +201,11 @@ public class SearchFragment2 extends BaseFilterFragment implements View.OnClickL
     }
 
     public static FeatureScreen getPresenter(SearchFragment2 sf) {
-        return sf.featureScreen;
+        return sf.screen;
     }
 
     public static FeatureScreen getErrorPresenter(SearchFragment2 sf) {
-        return sf.featureScreen;
+        return sf.screen;
     }
 
     public static FilterableTreeAdapter getAdapter(SearchFragment2 sf) {

@@ -595,6 +595,15 @@ public class NET {
 
 
     /**
+     * The text as URL-safe Base64 of its UTF-8 bytes, for a JSON document sent in a query
+     * parameter.
+     */
+    public static String encode(String text) {
+        return android.util.Base64.encodeToString(text.getBytes(java.nio.charset.StandardCharsets.UTF_8),
+                android.util.Base64.URL_SAFE | android.util.Base64.NO_WRAP);
+    }
+
+    /**
      * Wraps the file at the given path as a multipart part named KEY.FILE ("FILE"). It returns
      * null under the same conditions as createNamedFilePart.
      */

@@ -36,6 +36,14 @@ public class AppVersionInfo extends baseHead implements Serializable {
         @SerializedName("IS_MANDATORY")
         public String IS_MANDATORY;
 
+        /** Where an in-house build is downloaded from. */
+        @SerializedName("DOWNLOAD_URL")
+        public String DOWNLOAD_URL;
+
+        /** "1" when the build is distributed in-house (from DOWNLOAD_URL) rather than by the store. */
+        @SerializedName("IS_INHOUSE")
+        public String IS_INHOUSE;
+
         @Override
         public String toString() {
             return "VersionInfo{" +
