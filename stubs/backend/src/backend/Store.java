@@ -2,7 +2,8 @@
  * Part of the stand-in for the product's REST backend (see StubBackend): the server's data, kept in
  * memory for the life of one server and seeded from stubs/backend/seed.json. It holds the client
  * configuration, groups, users with their passwords and registered devices, the session tokens it
- * has issued, and the users' notifications.
+ * has issued, the users' notifications, and what the main screen reads: workplaces, the users' weekly
+ * schedules, attendance check records, to-dos, notices and approval requests.
  */
 package backend;
 
@@ -19,11 +20,14 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.SecureRandom;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 final class Store {
 
@@ -77,6 +81,14 @@ final class Store {
     final JsonArray groups;
     final Map<String, User> usersById = new LinkedHashMap<>();
     final List<JsonObject> notifications = new ArrayList<>();
+    final List<JsonObject> workplaces;
+    /** Weekly schedules: a record holds for the ISO weekdays (1 = Monday) in its WEEKDAYS. */
+    final List<JsonObject> schedules;
+    /** Attendance check records: USER_ID, CHECK_DATE (yyyy-MM-dd), INOUT_TYPE, times, workplace. */
+    final List<JsonObject> checks;
+    final List<JsonObject> todos;
+    final List<JsonObject> notices;
+    final List<JsonObject> approvals;
     /** Session token -> user id. */
     private final Map<String, String> sessions = new HashMap<>();
     /** Face-service token -> user id. */
@@ -98,6 +110,22 @@ final class Store {
                 notifications.add(e.getAsJsonObject().deepCopy());
             }
         }
+        workplaces = records(seed, "workplaces");
+        schedules = records(seed, "schedules");
+        checks = records(seed, "attendance");
+        todos = records(seed, "todos");
+        notices = records(seed, "notices");
+        approvals = records(seed, "approvals");
+    }
+
+    private static List<JsonObject> records(JsonObject seed, String name) {
+        List<JsonObject> list = new ArrayList<>();
+        if (seed.has(name)) {
+            for (JsonElement e : seed.getAsJsonArray(name)) {
+                list.add(e.getAsJsonObject().deepCopy());
+            }
+        }
+        return list;
     }
 
     /** Reads the seed file at the given path, or, with none, stubs/backend/seed.json or the classpath copy. */
@@ -199,6 +227,69 @@ final class Store {
         for (JsonObject n : notifications) {
             if (userId.equals(n.get("USER_ID").getAsString())) {
                 list.add(n);
+            }
+        }
+        return list;
+    }
+
+    synchronized JsonObject workplace(String workplaceId) {
+        for (JsonObject w : workplaces) {
+            if (w.get("WORKPLACE_ID").getAsString().equals(workplaceId)) {
+                return w;
+            }
+        }
+        return null;
+    }
+
+    /** The user's schedule on the given day: the record whose WEEKDAYS hold the day's weekday. */
+    synchronized JsonObject scheduleOf(String userId, LocalDate day) {
+        int weekday = day.getDayOfWeek().getValue();
+        for (JsonObject s : schedules) {
+            if (!userId.equals(s.get("USER_ID").getAsString()) || !s.has("WEEKDAYS")) {
+                continue;
+            }
+            for (JsonElement d : s.getAsJsonArray("WEEKDAYS")) {
+                if (d.getAsInt() == weekday) {
+                    return s;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The user's check records of the given day (all days with null), oldest first. */
+    synchronized List<JsonObject> checksOf(String userId, LocalDate day) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject c : checks) {
+            if (userId.equals(c.get("USER_ID").getAsString())
+                    && (day == null || day.toString().equals(c.get("CHECK_DATE").getAsString()))) {
+                list.add(c);
+            }
+        }
+        list.sort((a, b) -> a.get("REG_DT").getAsString().compareTo(b.get("REG_DT").getAsString()));
+        return list;
+    }
+
+    /** The users of the group and of the groups under it. */
+    synchronized List<User> membersOf(String groupId) {
+        Set<String> ids = new HashSet<>();
+        ids.add(groupId);
+        boolean grown = true;
+        while (grown) {
+            grown = false;
+            for (JsonElement e : groups) {
+                JsonObject g = e.getAsJsonObject();
+                JsonElement parent = g.get("PARENT_GROUP_ID");
+                if (parent != null && !parent.isJsonNull() && ids.contains(parent.getAsString())
+                        && ids.add(g.get("GROUP_ID").getAsString())) {
+                    grown = true;
+                }
+            }
+        }
+        List<User> list = new ArrayList<>();
+        for (User u : usersById.values()) {
+            if (u.info.has("GROUP_ID") && ids.contains(u.info.get("GROUP_ID").getAsString())) {
+                list.add(u);
             }
         }
         return list;

@@ -7,6 +7,12 @@
  * (legacy, "api/v1/...") and me.obteno.data.network.api.ApiService ("api/v2/..."), and the face
  * service's sign-in (me.obteno.io.net.IOAIService, "v1/auth") when DB_KEY_AI_SERVER_URL points here.
  *
+ * It also answers what the main screen asks on its first show: the staff home's attendance state
+ * (api/v2/attendance/get-user-state) and the day's tasks (api/v2/task/get-tasks), and the leader
+ * home's dashboard (api/v2/leader/...: menu order, waiting approvals, today's attendance and
+ * schedules, to-do progress, unread notices, managed workplaces), computed from the seeded
+ * workplaces, weekly schedules, check records, to-dos, notices and approval requests.
+ *
  * Every answer is computed from the request and the data: sign-in decrypts the app's SignIn INFO
  * payload, checks the password (wrong password: HEADER STATUS_CODE "52003", unknown e-mail "52002",
  * too many failures "50104" with the lockout time left), checks the device (a user's first device
@@ -39,13 +45,17 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Executors;
 
 import javax.crypto.Cipher;
@@ -218,6 +228,14 @@ public final class StubBackend implements AutoCloseable {
             case "GET api/v2/common/get-user-profile": userProfileV2(c, user); return;
             case "GET api/v2/client/get-client-info": clientInfoV2(c, user); return;
             case "GET api/v2/attendance/get-user-state": userState(c, user); return;
+            case "GET api/v2/task/get-tasks": tasks(c, user); return;
+            case "GET api/v2/leader/get-leader-main-order": leaderMainOrder(c, user); return;
+            case "GET api/v2/leader/get-waiting-approval-count": waitingApprovalCount(c, user); return;
+            case "GET api/v2/leader/get-attendance-status": attendanceStatus(c, user); return;
+            case "GET api/v2/leader/get-schedule-summary": scheduleSummary(c, user); return;
+            case "GET api/v2/leader/get-progress-todo-count": progressTodoCount(c, user); return;
+            case "GET api/v2/leader/get-c2-e-count": noticeCount(c, user); return;
+            case "GET api/v2/leader/get-leader-workplace-count": leaderWorkplaceCount(c, user); return;
             default:
                 sendError(c.exchange, 404, "404", "No handler for " + c.method + " /" + c.path);
         }
@@ -427,18 +445,376 @@ public final class StubBackend implements AutoCloseable {
     }
 
     /**
-     * The home screen's attendance state (UserStateResponse). The store keeps no punches or
-     * schedules yet (their calls come with the attendance jobs), so every user is before punch-in:
-     * no last status, an empty timeline, and no Wi-Fi registered for check-in.
+     * The home screen's attendance state (UserStateResponse): the user's last check of the day
+     * (INOUT_TYPE "0" before the first punch-in) with the day's schedule, the day's timeline, and
+     * the Wi-Fi registered at the scheduled workplace.
      */
     private void userState(Call c, Store.User user) throws IOException {
+        LocalDate today = today(user);
+        JsonObject schedule = store.scheduleOf(user.id(), today);
+        List<JsonObject> checks = store.checksOf(user.id(), today);
+        JsonObject scheduledAt = schedule == null ? null : store.workplace(string(schedule, "SCH_WORKPLACE_ID"));
+
+        JsonObject status = new JsonObject();
+        if (checks.isEmpty()) {
+            status.addProperty("INOUT_TYPE", "0");
+        } else {
+            JsonObject last = checks.get(checks.size() - 1);
+            for (String key : new String[] {"INOUT_TYPE", "CHECK_ID", "AWAY_ID", "AWAY_TYPE", "REG_DT",
+                    "ATTENDANCE_TIME", "QUITTING_TIME", "AWAY_START_TIME", "IS_AUTO_RECORD"}) {
+                status.add(key, last.has(key) ? last.get(key) : null);
+            }
+            JsonObject at = store.workplace(string(last, "WORKPLACE_ID"));
+            if (at != null) {
+                status.add("WORKPLACE_ID", at.get("WORKPLACE_ID"));
+                status.add("WORKPLACE_NAME", at.get("WORKPLACE_NAME"));
+                status.add("WORKPLACE_CODE", at.get("WORKPLACE_CODE"));
+            }
+        }
+        if (schedule != null) {
+            status.add("SCH_TYPE", schedule.get("SCH_TYPE"));
+            status.addProperty("SCH_DATE", today.toString());
+            status.addProperty("SCH_ATTENDANCE_TIME", dayTime(today, string(schedule, "SCH_ATTENDANCE_TIME")));
+            status.addProperty("SCH_QUITTING_TIME", dayTime(today, string(schedule, "SCH_QUITTING_TIME")));
+        }
+
+        JsonArray timeline = new JsonArray();
+        for (JsonObject check : checks) {
+            JsonObject entry = new JsonObject();
+            for (String key : new String[] {"INOUT_TYPE", "AWAY_TYPE", "AWAY_MEMO", "ATTENDANCE_TIME",
+                    "QUITTING_TIME", "AWAY_START_TIME", "AWAY_END_TIME"}) {
+                entry.add(key, check.has(key) ? check.get(key) : null);
+            }
+            timeline.add(entry);
+        }
+
+        JsonArray wifi = scheduledAt != null && scheduledAt.has("WIFI_MAC_LIST")
+                ? scheduledAt.getAsJsonArray("WIFI_MAC_LIST").deepCopy() : new JsonArray();
         JsonObject body = new JsonObject();
-        body.add("LAST_STATUS", null);
-        body.addProperty("ACTIVE_WIFI_CNT", 0);
-        body.add("ATT_TIMELINE", new JsonArray());
-        body.add("WIFI_MAC_LIST", new JsonArray());
+        body.add("LAST_STATUS", status);
+        body.addProperty("ACTIVE_WIFI_CNT", wifi.size());
+        body.add("ATT_TIMELINE", timeline);
+        body.add("SCH_INFO", schedule == null ? null : scheduleInfo(user, schedule, today));
+        body.add("WIFI_MAC_LIST", wifi);
+        if ("1".equals(string(store.client, "STAY_CHECK_USE")) && scheduledAt != null) {
+            body.addProperty("STAY_CHECK_DATE", today.toString());
+            body.add("STAY_CHECK_WORKPLACE_ID", scheduledAt.get("WORKPLACE_ID"));
+        }
         body.add("NO_SHOW_SCHEDULE_LIST", new JsonArray());
         send(c.exchange, envelope(SUCCESS, "OK", body));
+    }
+
+    /**
+     * The staff task list of TASK_DATE (RestApiResultUserTaskResponse): the to-dos assigned to the
+     * user that run on that day, with the user's own status, and the day's attendance (ATT_SCH_INFO).
+     */
+    private void tasks(Call c, Store.User user) throws IOException {
+        LocalDate day;
+        try {
+            day = LocalDate.parse(c.param("TASK_DATE"));
+        } catch (RuntimeException e) {
+            day = today(user);
+        }
+        String date = day.toString();
+        JsonArray todoTasks = new JsonArray();
+        synchronized (store) {
+            for (JsonObject todo : store.todos) {
+                if (string(todo, "START_DT").substring(0, 10).compareTo(date) > 0
+                        || string(todo, "END_DT").substring(0, 10).compareTo(date) < 0) {
+                    continue;
+                }
+                for (JsonElement e : todo.getAsJsonArray("ASSIGNEES")) {
+                    JsonObject assignee = e.getAsJsonObject();
+                    if (user.id().equals(string(assignee, "USER_ID"))) {
+                        todoTasks.add(todoTask(todo, assignee));
+                    }
+                }
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.add("TASK_MEMO", null);
+        body.add("TD_TASK_LIST", todoTasks);
+        body.add("ATT_SCH_INFO", attendanceInfo(user, day));
+        body.addProperty("IS_JP_TASK_TARGET", "0");
+        body.addProperty("IS_FM_SALES_TASK_TARGET", "0");
+        body.addProperty("IS_FM_PRICE_TASK_TARGET", "0");
+        body.addProperty("IS_FM_DISPLAY_TASK_TARGET", "0");
+        body.addProperty("IS_FM_INVENTORY_TASK_TARGET", "0");
+        send(c.exchange, envelope(SUCCESS, "OK", body));
+    }
+
+    /** One assignee's to-do task (TdWorkUserTaskDto.Info) with its work (TdWorkDto.Simple). */
+    private JsonObject todoTask(JsonObject todo, JsonObject assignee) {
+        JsonObject work = new JsonObject();
+        work.add("tmplId", todo.get("TMPL_ID"));
+        work.add("workId", todo.get("WORK_ID"));
+        work.add("progressType", todo.get("PROGRESS_TYPE"));
+        work.add("isManaged", todo.get("IS_MANAGED"));
+        work.add("isSendPush", todo.get("IS_SEND_PUSH"));
+        work.add("isNeedConfirm", todo.get("IS_NEED_CONFIRM"));
+        work.add("title", todo.get("TITLE"));
+        work.add("contents", todo.get("CONTENTS"));
+        work.add("startDt", todo.get("START_DT"));
+        work.add("endDt", todo.get("END_DT"));
+        work.add("regDt", todo.get("REG_DT"));
+        JsonObject task = new JsonObject();
+        task.add("taskId", assignee.get("TASK_ID"));
+        task.add("statusType", assignee.get("STATUS_TYPE"));
+        task.addProperty("commentCnt", assignee.has("COMMENT_CNT") ? assignee.get("COMMENT_CNT").getAsInt() : 0);
+        task.add("tdWorkInfo", work);
+        return task;
+    }
+
+    /** The user's attendance of the day (RestAttendanceInfo): the schedule and the first and last check. */
+    private JsonObject attendanceInfo(Store.User user, LocalDate day) {
+        JsonObject schedule = store.scheduleOf(user.id(), day);
+        List<JsonObject> checks = store.checksOf(user.id(), day);
+        JsonObject info = new JsonObject();
+        info.addProperty("USER_ID", user.id());
+        info.add("USER_NAME", user.info.get("USER_NAME"));
+        info.add("GROUP_ID", user.info.get("GROUP_ID"));
+        info.addProperty("SCH_DATE", day.toString());
+        if (schedule != null) {
+            String type = string(schedule, "SCH_TYPE");
+            info.addProperty("SCH_TYPE", type);
+            info.add("SCH_TYPE_NAME", schedule.get("TMPL_NAME"));
+            info.addProperty("SCH_ATTENDANCE_TIME", dayTime(day, string(schedule, "SCH_ATTENDANCE_TIME")));
+            info.addProperty("SCH_QUITTING_TIME", dayTime(day, string(schedule, "SCH_QUITTING_TIME")));
+            info.add("SCH_WORKPLACE_ID", schedule.get("SCH_WORKPLACE_ID"));
+            info.addProperty("IS_HOLIDAY", "2".equals(type) || "5".equals(type) ? "1" : "0");
+            info.addProperty("IS_LEAVE", "3".equals(type) ? "1" : "0");
+            info.addProperty("IS_EDUCATION", "4".equals(type) ? "1" : "0");
+        }
+        if (!checks.isEmpty()) {
+            JsonObject first = checks.get(0);
+            JsonObject last = checks.get(checks.size() - 1);
+            info.add("CHECK_ID", first.get("CHECK_ID"));
+            info.add("ATTENDANCE_TIME", first.get("ATTENDANCE_TIME"));
+            info.add("QUITTING_TIME", last.has("QUITTING_TIME") ? last.get("QUITTING_TIME") : null);
+            JsonObject in = store.workplace(string(first, "WORKPLACE_ID"));
+            JsonObject out = store.workplace(string(last, "WORKPLACE_ID"));
+            info.add("ATTENDANCE_WORKPLACE_ID", first.get("WORKPLACE_ID"));
+            info.add("ATTENDANCE_WORKPLACE", in == null ? null : in.get("WORKPLACE_NAME"));
+            if (string(last, "QUITTING_TIME") != null) {
+                info.add("QUITTING_WORKPLACE_ID", last.get("WORKPLACE_ID"));
+                info.add("QUITTING_WORKPLACE", out == null ? null : out.get("WORKPLACE_NAME"));
+            }
+            String scheduledIn = schedule == null ? null : dayTime(day, string(schedule, "SCH_ATTENDANCE_TIME"));
+            String scheduledOut = schedule == null ? null : dayTime(day, string(schedule, "SCH_QUITTING_TIME"));
+            String checkedIn = string(first, "ATTENDANCE_TIME");
+            String checkedOut = string(last, "QUITTING_TIME");
+            info.addProperty("IS_LATE", scheduledIn != null && checkedIn != null && checkedIn.compareTo(scheduledIn) > 0 ? "1" : "0");
+            info.addProperty("IS_EARLY", scheduledOut != null && checkedOut != null && checkedOut.compareTo(scheduledOut) < 0 ? "1" : "0");
+        } else {
+            info.addProperty("IS_ABSENT", schedule != null && "1".equals(string(schedule, "SCH_TYPE"))
+                    && day.isBefore(today(user)) ? "1" : "0");
+        }
+        return info;
+    }
+
+    private JsonObject scheduleInfo(Store.User user, JsonObject schedule, LocalDate day) {
+        JsonObject info = new JsonObject();
+        info.addProperty("USER_ID", user.id());
+        info.add("CLIENT_ID", store.client.get("CLIENT_ID"));
+        for (String key : new String[] {"TMPL_ID", "TMPL_NAME", "TMPL_COLOR", "SCH_ID", "SCH_TYPE", "SCH_BREAK_TIME",
+                "SCH_WORKPLACE_ID"}) {
+            info.add(key, schedule.has(key) ? schedule.get(key) : null);
+        }
+        info.addProperty("SCH_DATE", day.toString());
+        info.addProperty("SCH_ATTENDANCE_TIME", dayTime(day, string(schedule, "SCH_ATTENDANCE_TIME")));
+        info.addProperty("SCH_QUITTING_TIME", dayTime(day, string(schedule, "SCH_QUITTING_TIME")));
+        info.addProperty("SCH_IS_HALF_LEAVE", "0");
+        JsonObject workplace = store.workplace(string(schedule, "SCH_WORKPLACE_ID"));
+        if (workplace != null) {
+            info.add("SCH_WORKPLACE_NAME", workplace.get("WORKPLACE_NAME"));
+            info.add("SCH_WORKPLACE_ADDR", workplace.get("WORKPLACE_ADDR"));
+        }
+        info.addProperty("IS_DELETE", "0");
+        return info;
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // Leader home (plain JSON, LeaderModeResponse.*)
+
+    /** The dashboard menus in CoreNet.Menu order; a feature the client does not use is NOT_AVAILABLE. */
+    private void leaderMainOrder(Call c, Store.User user) throws IOException {
+        String[][] menus = {
+                {"APPROVAL", string(user.info, "IPA")}, {"SCHEDULE", string(store.client, "SCH_USE")},
+                {"ATTENDANCE", string(store.client, "ATT_USE")}, {"TODO", string(store.client, "TD_USE")},
+                {"C2E", string(store.client, "C2E_USE")}, {"LEGO_REPORT", string(store.client, "LGR_USE")},
+                {"BOARD", string(store.client, "FR_USE")}, {"TAM", string(store.client, "TAM_USE")},
+                {"FM", string(store.client, "FM_USE")}, {"STAFF", "1"}, {"WORKPLACE", "1"}};
+        JsonArray order = new JsonArray();
+        for (String[] menu : menus) {
+            JsonObject item = new JsonObject();
+            item.addProperty("title", menu[0]);
+            item.addProperty("status", "1".equals(menu[1]) ? "ACTIVE" : "NOT_AVAILABLE");
+            order.add(item);
+        }
+        JsonObject body = new JsonObject();
+        body.add("order", order);
+        send(c.exchange, body);
+    }
+
+    /** The requests waiting for this user's approval, counted by kind. */
+    private void waitingApprovalCount(Call c, Store.User user) throws IOException {
+        Map<String, Integer> counts = new HashMap<>();
+        int total = 0;
+        synchronized (store) {
+            for (JsonObject a : store.approvals) {
+                if (user.id().equals(string(a, "APPROVER_ID")) && "WAIT".equals(string(a, "STATE"))) {
+                    counts.merge(string(a, "TYPE"), 1, Integer::sum);
+                    total++;
+                }
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("delegationRequestCount", counts.getOrDefault("DELEGATION", 0));
+        body.addProperty("checkoutCount", counts.getOrDefault("CHECKOUT", 0));
+        body.addProperty("leaveCount", counts.getOrDefault("LEAVE", 0));
+        body.addProperty("leaveReminderCount", counts.getOrDefault("LEAVE_REMINDER", 0));
+        body.addProperty("otwCount", counts.getOrDefault("OTW", 0));
+        body.addProperty("scheduleCount", counts.getOrDefault("SCHEDULE", 0));
+        body.addProperty("workplaceCount", counts.getOrDefault("WORKPLACE", 0));
+        body.addProperty("total", total);
+        send(c.exchange, body);
+    }
+
+    /** Today in the leader's groups: members scheduled to work and those of them who checked in. */
+    private void attendanceStatus(Call c, Store.User user) throws IOException {
+        LocalDate today = today(user);
+        List<Store.User> members = store.membersOf(string(user.info, "GROUP_ID"));
+        int target = 0;
+        int attended = 0;
+        for (Store.User member : members) {
+            JsonObject schedule = store.scheduleOf(member.id(), today);
+            if (schedule != null && "1".equals(string(schedule, "SCH_TYPE"))) {
+                target++;
+                if (!store.checksOf(member.id(), today).isEmpty()) {
+                    attended++;
+                }
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("totalUserCount", members.size());
+        body.addProperty("attendanceTargetCount", target);
+        body.addProperty("attendanceCount", attended);
+        body.addProperty("attendanceRate", target == 0 ? 0f : attended * 100f / target);
+        send(c.exchange, body);
+    }
+
+    /** Today's schedules of the leader's groups by kind (SCH_TYPE 1 work, 2/5 day off, 3 leave, 4 training). */
+    private void scheduleSummary(Call c, Store.User user) throws IOException {
+        LocalDate today = today(user);
+        int working = 0, closed = 0, vacation = 0, education = 0, etc = 0, none = 0;
+        for (Store.User member : store.membersOf(string(user.info, "GROUP_ID"))) {
+            JsonObject schedule = store.scheduleOf(member.id(), today);
+            String type = schedule == null ? null : string(schedule, "SCH_TYPE");
+            if (type == null) none++;
+            else if (type.equals("1")) working++;
+            else if (type.equals("2") || type.equals("5")) closed++;
+            else if (type.equals("3")) vacation++;
+            else if (type.equals("4")) education++;
+            else etc++;
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("working", working);
+        body.addProperty("closed", closed);
+        body.addProperty("vacation", vacation);
+        body.addProperty("education", education);
+        body.addProperty("etc", etc);
+        body.addProperty("noSchedule", none);
+        send(c.exchange, body);
+    }
+
+    /**
+     * The to-dos of the leader's groups (written by or assigned to a member): all of them, those in
+     * progress, those in progress that this user wrote, and those waiting for this user's confirmation
+     * (a completed assignee of a to-do this user wrote that needs confirming).
+     */
+    private void progressTodoCount(Call c, Store.User user) throws IOException {
+        Set<String> memberIds = new HashSet<>();
+        for (Store.User member : store.membersOf(string(user.info, "GROUP_ID"))) {
+            memberIds.add(member.id());
+        }
+        int total = 0, progress = 0, mine = 0, toConfirm = 0;
+        synchronized (store) {
+            for (JsonObject todo : store.todos) {
+                boolean ours = memberIds.contains(string(todo, "REG_USER_ID"));
+                for (JsonElement e : todo.getAsJsonArray("ASSIGNEES")) {
+                    ours |= memberIds.contains(string(e.getAsJsonObject(), "USER_ID"));
+                }
+                if (!ours) {
+                    continue;
+                }
+                total++;
+                boolean inProgress = "PROCESSING".equals(string(todo, "PROGRESS_TYPE"));
+                boolean written = user.id().equals(string(todo, "REG_USER_ID"));
+                if (inProgress) progress++;
+                if (inProgress && written) mine++;
+                if (written && "1".equals(string(todo, "IS_NEED_CONFIRM"))) {
+                    for (JsonElement e : todo.getAsJsonArray("ASSIGNEES")) {
+                        JsonObject a = e.getAsJsonObject();
+                        if ("COMPLETE".equals(string(a, "STATUS_TYPE")) && string(a, "CONFIRM_DT") == null) {
+                            toConfirm++;
+                        }
+                    }
+                }
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("totalWorkCount", total);
+        body.addProperty("progressWorkCount", progress);
+        body.addProperty("myAssignWorkCount", mine);
+        body.addProperty("myConfirmWorkCount", toConfirm);
+        send(c.exchange, body);
+    }
+
+    /** Notices and surveys posted to the user's group or a group above it that the user has not read. */
+    private void noticeCount(Call c, Store.User user) throws IOException {
+        Set<String> groupIds = new HashSet<>();
+        JsonObject group = store.group(string(user.info, "GROUP_ID"));
+        while (group != null && groupIds.add(string(group, "GROUP_ID"))) {
+            group = store.group(string(group, "PARENT_GROUP_ID"));
+        }
+        int notices = 0, surveys = 0;
+        synchronized (store) {
+            for (JsonObject n : store.notices) {
+                boolean read = false;
+                for (JsonElement r : n.getAsJsonArray("READ_BY")) {
+                    read |= r.getAsString().equals(user.id());
+                }
+                if (read || !groupIds.contains(string(n, "GROUP_ID"))) {
+                    continue;
+                }
+                if ("SURVEY".equals(string(n, "TYPE"))) surveys++;
+                else notices++;
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("notificationCount", notices);
+        body.addProperty("surveyCount", surveys);
+        send(c.exchange, body);
+    }
+
+    /** The workplaces the leader manages or that belong to the leader's groups. */
+    private void leaderWorkplaceCount(Call c, Store.User user) throws IOException {
+        Set<String> groupIds = new HashSet<>();
+        for (Store.User member : store.membersOf(string(user.info, "GROUP_ID"))) {
+            groupIds.add(string(member.info, "GROUP_ID"));
+        }
+        groupIds.add(string(user.info, "GROUP_ID"));
+        int count = 0;
+        synchronized (store) {
+            for (JsonObject w : store.workplaces) {
+                if (user.id().equals(string(w, "MANAGER_ID")) || groupIds.contains(string(w, "GROUP_ID"))) {
+                    count++;
+                }
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("count", count);
+        send(c.exchange, body);
     }
 
     private void clientInfoV2(Call c, Store.User user) throws IOException {
@@ -519,6 +895,18 @@ public final class StubBackend implements AutoCloseable {
         client.remove("maxLoginFailures");
         client.remove("lockoutSeconds");
         return client;
+    }
+
+    /** The current day where the user is (the user's TIMEZONE, else the client's). */
+    private LocalDate today(Store.User user) {
+        String zone = user.info.has("TIMEZONE") ? user.info.get("TIMEZONE").getAsString()
+                : store.client.get("TIMEZONE").getAsString();
+        return LocalDate.now(ZoneId.of(zone));
+    }
+
+    /** A schedule time of day ("09:00:00") on the given day, as the server writes times. */
+    private static String dayTime(LocalDate day, String time) {
+        return time == null ? null : day + " " + time;
     }
 
     private String groupName(Store.User user) {
