@@ -2,7 +2,8 @@
  * Stand-in for the product's REST backend, which is not part of this project. A small HTTP server
  * (JDK com.sun.net.httpserver + Gson) that keeps its data in memory, seeded from
  * stubs/backend/seed.json (a client configuration with its feature flags, two groups, a staff
- * account and a manager account with their passwords, notifications), and answers the calls of the
+ * account and a manager account with their passwords, notifications, a workplace, weekly schedules,
+ * check records, a to-do, a notice and a leave request), and answers the calls of the
  * app's start chain at the paths the app's Retrofit interfaces declare: me.obteno.io.net.IOService
  * (legacy, "api/v1/...") and me.obteno.data.network.api.ApiService ("api/v2/..."), and the face
  * service's sign-in (me.obteno.io.net.IOAIService, "v1/auth") when DB_KEY_AI_SERVER_URL points here.
