@@ -52,7 +52,7 @@ public abstract class ItemBinding5 extends androidx.databinding.ViewDataBinding 
      * Inflates without a binding component by delegating with null.
      */
     public static ItemBinding5 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.d();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
     public static ItemBinding5 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {

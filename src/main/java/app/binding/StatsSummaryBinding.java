@@ -50,10 +50,10 @@ public abstract class StatsSummaryBinding extends androidx.databinding.ViewDataB
     }
 
     /**
-     * Convenience overload passing a null component, after d() has run.
+     * Convenience overload passing a null component, after the default component is read.
      */
     public static StatsSummaryBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        androidx.databinding.DataBindingUtil.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, (Object) null);
     }
 

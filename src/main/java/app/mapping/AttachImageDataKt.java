@@ -2,7 +2,7 @@ package app.mapping;
 
 import me.obteno.io.shared.workplace.AttachImageData;
 
-import app.mapper3.LegacyUserMapper;
+import app.mapper3.LegacyUserMapperKt;
 
 public abstract class AttachImageDataKt {
     /**
@@ -27,7 +27,7 @@ public abstract class AttachImageDataKt {
         converted.REG_DT = attachImageData != null ? attachImageData.REG_DT : null;
         // Nested objects are converted only when present; otherwise they stay null.
         converted.WORKPLACE_INFO = (attachImageData == null || attachImageData.WORKPLACE_INFO == null) ? null : WorkplaceLegacyKt.toWorkplaceLegacy(attachImageData.WORKPLACE_INFO);
-        converted.USER_INFO = (attachImageData == null || attachImageData.USER_INFO == null) ? null : LegacyUserMapper.toSharedLegacy(attachImageData.USER_INFO);
+        converted.USER_INFO = (attachImageData == null || attachImageData.USER_INFO == null) ? null : LegacyUserMapperKt.toSharedLegacy(attachImageData.USER_INFO);
         return converted;
     }
 }

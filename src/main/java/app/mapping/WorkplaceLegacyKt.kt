@@ -1,3 +1,5 @@
+@file:JvmName("WorkplaceLegacyKt")
+
 package app.mapping
 
 import me.obteno.data.network.model.legacy.WorkplaceLegacy

@@ -337,7 +337,7 @@ public class FilterableTreeAdapter extends BaseListAdapter<TreeFilterItem, Recyc
   }
 
   @Override
-  public void addData(Collection<TreeFilterItem> objects) {
+  public void addData(Collection<? extends TreeFilterItem> objects) {
     super.addData(objects);
     if (objects != null && !objects.isEmpty()) {
       // New items go into both lists, so clearing the query later shows them. An active filter is
