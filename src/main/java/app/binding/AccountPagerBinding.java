@@ -14,7 +14,7 @@ import me.obteno.io.architecture.common.view.IOViewPager;
 import me.obteno.io.custom.view.IOTextView;
 
 /**
- * Onboarding pager binding. No variable drives any view, and only bit 0x2 is set, by w().
+ * Onboarding pager binding. No variable drives any view, and only bit 0x2 is set, by invalidateAll().
  */
 public class AccountPagerBinding extends OnboardingBinding  {
 
@@ -22,11 +22,11 @@ public class AccountPagerBinding extends OnboardingBinding  {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.no, 1);
-        sViewsWithIds.put(R.id.P7, 2);
-        sViewsWithIds.put(R.id.r9, 3);
-        sViewsWithIds.put(R.id.fh, 4);
-        sViewsWithIds.put(R.id.eh, 5);
+        sViewsWithIds.put(R.id.pager, 1);
+        sViewsWithIds.put(R.id.guideline, 2);
+        sViewsWithIds.put(R.id.indicator, 3);
+        sViewsWithIds.put(R.id.subtitleText, 4);
+        sViewsWithIds.put(R.id.titleText, 5);
     }
     public long mDirtyFlags = -1L;
     // views
@@ -46,11 +46,11 @@ public class AccountPagerBinding extends OnboardingBinding  {
             );
         this.rootView = (ConstraintLayout) bindings[0];
         this.rootView.setTag(null);
-        K(root);
-        w();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public boolean L(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Variable id 54 is stored as the account view model. Any other id returns false.
         if (54 == variableId) {
@@ -63,7 +63,7 @@ public class AccountPagerBinding extends OnboardingBinding  {
     }
 
     @Override
-    public boolean A(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -78,13 +78,13 @@ public class AccountPagerBinding extends OnboardingBinding  {
      * Has no views to update, so it only clears the pending flags.
      */
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -94,13 +94,13 @@ public class AccountPagerBinding extends OnboardingBinding  {
     }
 
     /**
-     * Marks the first bind pending and then asks for it through E().
+     * Marks the first bind pending and then asks for it through requestRebind().
      */
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        E();
+        requestRebind();
     }
 }

@@ -76,7 +76,7 @@ public class LeaderBinding extends LeaderMainBinding {
     public void setModel(LeaderViewModel Model) {
         // Only the field is stored. No dirty bit is set and no rebind is requested, because
         // executeBindings updates no view.
-        viewModel = Model;
+        mViewModel = Model;
     }
 
     @Override

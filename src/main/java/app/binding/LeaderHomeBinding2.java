@@ -39,7 +39,7 @@ public class LeaderHomeBinding2 extends LeaderHomeBinding {
     }
 
     /**
-     * Starts with every bit set, so any check before the first w() call still sees pending work.
+     * Starts with every bit set, so any check before the first invalidateAll() call still sees pending work.
      */
     public long mDirtyFlags = -1L;
     public LeaderHomeBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -65,30 +65,30 @@ public class LeaderHomeBinding2 extends LeaderHomeBinding {
         this.rootMotion.setTag(null);
         this.recyclerView.setTag(null);
         setRootTag(root);
-        w();
+        invalidateAll();
     }
     @Override
-    public void w() {
+    public void invalidateAll() {
         // Resets to only bit 0x8, the one-time setup bit, then marks the child fully dirty too, so
         // one pass redoes everything.
         synchronized(this) {
                 mDirtyFlags = 0x8L;
         }
-        statsCard.w();
-        E();
+        statsCard.invalidateAll();
+        requestRebind();
     }
 
     /**
      * Reports pending work if this binding or the included placeholder has any.
      */
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (statsCard.u()) {
+        if (statsCard.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -111,12 +111,12 @@ public class LeaderHomeBinding2 extends LeaderHomeBinding {
     public void setViewModel(@Nullable LeaderHomeViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized(this) {
-            // Bit 0x4 marks the view model as changed, which makes h() re-read and re-register its
+            // Bit 0x4 marks the view model as changed, which makes executeBindings() re-read and re-register its
             // list LiveData.
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(54);
-        super.E();
+        super.requestRebind();
     }
 
     @Override
@@ -130,7 +130,7 @@ public class LeaderHomeBinding2 extends LeaderHomeBinding {
         return false;
     }
     /**
-     * Bit 0x1 is set but h() never tests it; the child's own rebind comes from executeBindingsOn.
+     * Bit 0x1 is set but executeBindings() never tests it; the child's own rebind comes from executeBindingsOn.
      */
     public final boolean onChangeIncludedModel(ShimmerPlaceholderBinding IncludedModel, int fieldId) {
         if (fieldId == 0) {
@@ -161,7 +161,7 @@ public class LeaderHomeBinding2 extends LeaderHomeBinding {
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Takes and clears the flags under the lock, so changes that arrive during this pass are
         // saved for the next one.
@@ -193,7 +193,7 @@ public class LeaderHomeBinding2 extends LeaderHomeBinding {
         }
         if ((dirtyFlags & 0x8L) != 0) {
 
-            // Set only on the first pass after w(); later list changes keep the animator.
+            // Set only on the first pass after invalidateAll(); later list changes keep the animator.
             ViewBindingAdaptersKt.setItemAnimatorType(this.recyclerView, 0);
         }
         if ((dirtyFlags & 0xeL) != 0) {

@@ -77,7 +77,7 @@ public class StaffBinding extends StaffMainBinding {
     }
 
     public void setModel(StaffViewModel Model) {
-        this.viewModel = Model;
+        this.mViewModel = Model;
         synchronized(this) {
             // 0x2 marks a new model and is also within 0x7, so the loading source is refetched and
             // re-registered.
@@ -114,7 +114,7 @@ public class StaffBinding extends StaffMainBinding {
         }
         androidx.lifecycle.LiveData<java.lang.Boolean> modelLoading = null;
         boolean androidxDatabindingViewDataBindingSafeUnboxModelLoadingGetValue = false;
-        StaffViewModel Model = viewModel;
+        StaffViewModel Model = mViewModel;
         java.lang.Boolean modelLoadingGetValue = null;
 
         // 0x7 covers all three bits, so any change reruns the single read-and-apply step.

@@ -76,6 +76,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.feature_item_2, new Entry("layout/feature_item_2_0", "app.binding.FeatureCardBinding"));
     LAYOUTS.put(R.layout.file_item, new Entry("layout/file_item_0", "app.binding.FileItemBinding2"));
     LAYOUTS.put(R.layout.four_view, new Entry("layout/four_view_0", "app.binding.ConstraintBindingOne"));
+    LAYOUTS.put(R.layout.fragment_account, new Entry("layout/fragment_account_0", "app.binding.AccountPagerBinding"));
+    LAYOUTS.put(R.layout.fragment_leader_approval, new Entry("layout/fragment_leader_approval_0", "app.binding.ComposeHostBinding2"));
+    LAYOUTS.put(R.layout.fragment_leader_home, new Entry("layout/fragment_leader_home_0", "app.binding.LeaderHomeBinding2"));
+    LAYOUTS.put(R.layout.fragment_leader_menu, new Entry("layout/fragment_leader_menu_0", "app.binding.ComposeHostBinding2"));
+    LAYOUTS.put(R.layout.fragment_login_main, new Entry("layout/fragment_login_main_0", "app.binding.SignInBindingImpl"));
+    LAYOUTS.put(R.layout.fragment_staff_menu, new Entry("layout/fragment_staff_menu_0", "app.binding.ComposeHostBinding2"));
+    LAYOUTS.put(R.layout.fragment_staff_task, new Entry("layout/fragment_staff_task_0", "app.binding.ComposeHostBinding2"));
     LAYOUTS.put(R.layout.fragment_todo_detail, new Entry("layout/fragment_todo_detail_0", "app.binding.TodoDetailItemBinding3"));
     LAYOUTS.put(R.layout.fragmentMain, new Entry("layout/fragment_main_0", "app.binding.MainItemBinding"));
     LAYOUTS.put(R.layout.fragmentStaff, new Entry("layout/fragment_staff_0", "app.binding.StaffBinding"));
@@ -130,6 +137,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.item_workplace_detail, new Entry("layout/item_workplace_detail_0", "app.binding.WorkplaceCardBinding6"));
     LAYOUTS.put(R.layout.label, new Entry("layout/label_0", "app.binding.LabelItemBinding"));
     LAYOUTS.put(R.layout.layout_binding, new Entry("layout/layout_binding_0", "app.binding.ConstraintRootBinding"));
+    LAYOUTS.put(R.layout.layout_progress_leader, new Entry("layout/layout_progress_leader_0", "app.binding.ShimmerSkeletonBinding"));
     LAYOUTS.put(R.layout.leader_card, new Entry("layout/leader_card_0", "app.binding.CardItemBinding6"));
     LAYOUTS.put(R.layout.leader_todo_item, new Entry("layout/leader_todo_item_0", "app.binding.TodoDetailBinding7"));
     LAYOUTS.put(R.layout.lego_report, new Entry("layout/lego_report_0", "app.binding.ReportDetailBinding2"));

@@ -1,8 +1,11 @@
 package me.obteno.io.data;
 
+import me.obteno.io.cps.R;
+
 /**
  * Screen numbers: each fragment and dialog returns its own from getFragmentId(), and its tag is
- * that number as text, so every value is distinct.
+ * that number as text, so every value is distinct. The fragment bases inflate getFragmentId() as a
+ * layout, so a screen that is shown holds its layout's id (R.layout) here.
  */
 public final class FragmentIds {
 
@@ -10,7 +13,7 @@ public final class FragmentIds {
     }
 
     public static final int ABNORMAL_REASON_DIALOG = 1;
-    public static final int ACCOUNT = 2;
+    public static final int ACCOUNT = R.layout.fragment_account;
     public static final int AFTER_RESET_PASSWORD = 3;
     public static final int APPROVAL_HISTORY = 4;
     public static final int APPROVAL_LEAVE_DIALOG = 5;
@@ -90,8 +93,8 @@ public final class FragmentIds {
     public static final int JOIN_FACE = 79;
     public static final int JOIN_VALID_NUMBER = 80;
     public static final int L2 = 81;
-    public static final int LEADER_HOME = 82;
-    public static final int LEADER_MENU = 83;
+    public static final int LEADER_HOME = R.layout.fragment_leader_home;
+    public static final int LEADER_MENU = R.layout.fragment_leader_menu;
     public static final int LEAVE_ADD_DIALOG = 84;
     public static final int LEAVE_CODE = 85;
     public static final int LEAVE_DETAIL = 86;
@@ -106,7 +109,7 @@ public final class FragmentIds {
     public static final int LGR_MY_REPORT = 95;
     public static final int LGR_SIMPLE = 96;
     public static final int LOGIN = 97;
-    public static final int LOGIN_MAIN = 98;
+    public static final int LOGIN_MAIN = R.layout.fragment_login_main;
     public static final int MEMBER_SELECT_DIALOG = 99;
     public static final int MY_WORK_HISTORY = 100;
     public static final int ONBOARDING_NAME = 101;
@@ -175,7 +178,7 @@ public final class FragmentIds {
     public static final int SIGN_UP_NEXT_STEP = 164;
     public static final int SIGN_UP_SUCCESS = 165;
     public static final int STAFF_SEARCH = 166;
-    public static final int STAFF_TASK = 167;
+    public static final int STAFF_TASK = R.layout.fragment_staff_task;
     public static final int Settings = 168;
     public static final int TAM_LEADER_DETAIL = 169;
     public static final int TAM_LEADER_MAIN = 170;
@@ -247,7 +250,7 @@ public final class FragmentIds {
     public static final int imageViewerDialog = 236;
     public static final int k4 = 237;
     public static final int labelSelect = 238;
-    public static final int leaderApproval = 239;
+    public static final int leaderApproval = R.layout.fragment_leader_approval;
     public static final int leaveReminderNeedRequestDialog = 240;
     public static final int lgrDropDownDialog = 241;
     public static final int lgrHome = 242;
@@ -283,7 +286,7 @@ public final class FragmentIds {
     public static final int signUp = 272;
     public static final int signUpFormScreen = 273;
     public static final int signUpScreen = 274;
-    public static final int staffMenu = 275;
+    public static final int staffMenu = R.layout.fragment_staff_menu;
     public static final int subGroupListWithSubGroups = 276;
     public static final int subGroupListWithoutSubGroups = 277;
     public static final int subGroupSearch = 278;
