@@ -22,11 +22,11 @@ public class AccountPagerBinding extends OnboardingBinding  {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.no, 1);
-        sViewsWithIds.put(R.id.P7, 2);
-        sViewsWithIds.put(R.id.r9, 3);
-        sViewsWithIds.put(R.id.fh, 4);
-        sViewsWithIds.put(R.id.eh, 5);
+        sViewsWithIds.put(R.id.pager, 1);
+        sViewsWithIds.put(R.id.guideline, 2);
+        sViewsWithIds.put(R.id.indicator, 3);
+        sViewsWithIds.put(R.id.subtitleText, 4);
+        sViewsWithIds.put(R.id.titleText, 5);
     }
     public long mDirtyFlags = -1L;
     // views
@@ -63,7 +63,7 @@ public class AccountPagerBinding extends OnboardingBinding  {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -78,7 +78,7 @@ public class AccountPagerBinding extends OnboardingBinding  {
      * Has no views to update, so it only clears the pending flags.
      */
     @Override
-    protected void executeBindings() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
