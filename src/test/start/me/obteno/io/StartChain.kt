@@ -14,12 +14,19 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.binding.AccountPagerBinding
 import app.binding.SignInBinding
+import app.injection.UseCaseProvider
+import app.text.DeviceInfo2
 import backend.StubBackend
 import me.obteno.io.activity.IntentReceiveActivity
+import me.obteno.io.architecture.UseCase
 import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.architecture.account.AccountFragment
 import me.obteno.io.architecture.account.signin.LoginMainFragment
+import me.obteno.io.architecture.base.IODaggerBaseActivity
+import me.obteno.io.architecture.data.account.usecase.regacy.SignIn
+import me.obteno.io.data.Account
 import me.obteno.io.net.IORestClient
+import me.obteno.io.net.NET
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -155,4 +162,49 @@ class StartChain(private val out: (String) -> Unit = ::println) : AutoCloseable 
     }
 
     override fun close() = server.close()
+
+    /** Runs the main looper until [done] holds or [waitMillis] pass; whether it holds. */
+    fun waitFor(waitMillis: Long = 10_000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + waitMillis
+        while (!done() && System.currentTimeMillis() < end) {
+            idle()
+            Thread.sleep(20)
+        }
+        return done()
+    }
+
+    /**
+     * Signs in below the screens, with the code the sign-in screen runs: the SignIn use case
+     * (CommonRepository, IORestClient.rxSignIn, Account.loginWithAccountInfo) with the request
+     * SignInViewModel.signIn builds, then on "20000" the profile on [host] as
+     * LoginMainFragment.checkAccountThenLogin loads it (Account.updateProfile: the user, the client
+     * configuration, FuncSet's feature flags, chat when the client uses it). Returns "20000" when
+     * both succeeded, else which step failed (the sign-in error is "code|message|lockout").
+     */
+    fun signInByAccountCode(host: IODaggerBaseActivity, email: String, password: String, waitMillis: Long = 10_000): String {
+        var status: String? = null
+        UseCaseProvider.getArchitectureInstance().execute(
+            UseCaseProvider.createSignIn(app),
+            SignIn.RequestValues(email, password, IOApp.getPushToken(), DeviceInfo2.getDeviceName(),
+                DeviceInfo2.getUuid(app), DeviceInfo2.getImei(app)),
+            object : UseCase.UseCaseCallback<SignIn.ResponseValue> {
+                override fun onSuccess(response: SignIn.ResponseValue?) {
+                    status = response?.status.orEmpty()
+                }
+
+                override fun onError(message: String?) {
+                    status = message.orEmpty()
+                }
+            })
+        if (!waitFor(waitMillis) { status != null }) return "sign-in: no answer"
+        if (status != NET.CODE.SUCCESS) return "sign-in: $status"
+        var profileLoaded: Boolean? = null
+        Account.updateProfile(host, { profileLoaded = true }, { profileLoaded = false })
+        waitFor(waitMillis) { profileLoaded != null }
+        return when (profileLoaded) {
+            true -> NET.CODE.SUCCESS
+            false -> "profile: failed"
+            null -> "profile: no answer"
+        }
+    }
 }
