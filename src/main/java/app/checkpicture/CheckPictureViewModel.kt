@@ -1,5 +1,6 @@
 package app.checkpicture
 
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
@@ -18,7 +19,7 @@ import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
  */
 @HiltViewModel
 class CheckPictureViewModel @Inject constructor(
-    context: Context,
+    @ApplicationContext context: Context,
     savedStateHandle: SavedStateHandle
 ) : KotlinBaseViewModel(context) {
 

@@ -7,7 +7,6 @@ import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
-import me.obteno.data.network.DataSourceProvider
 import me.obteno.data.network.repository.AccountRemoteRepository
 import me.obteno.data.network.repository.ApprovalDelegateRemoteRepository
 import me.obteno.data.network.repository.AttendanceRepository
@@ -17,62 +16,53 @@ import me.obteno.data.network.repository.CheckedDataSource
 import me.obteno.data.network.repository.CommentRemoteDelegate
 import me.obteno.data.network.repository.CommonRepository
 import me.obteno.data.network.repository.DashboardRepository
-import me.obteno.data.network.repository.DayOffRemoteDelegate
-import me.obteno.data.network.repository.DocumentRepository
-import me.obteno.data.network.repository.FileRepository
 import me.obteno.data.network.repository.GpsRepository
 import me.obteno.data.network.repository.GroupRepository
 import me.obteno.data.network.repository.ImageFileDataSourceDelegate
 import me.obteno.data.network.repository.InviteRepository
 import me.obteno.data.network.repository.LeaveReminderRepository2
 import me.obteno.data.network.repository.LegoReportRepository
-import me.obteno.data.network.repository.LookupRemoteDelegate
-import me.obteno.data.network.repository.PunchReasonDataSourceDelegate
+import me.obteno.data.network.repository.PreferenceDataSourceDelegate
 import me.obteno.data.network.repository.ScheduleRepository
-import me.obteno.data.network.repository.SearchHistoryLocalRepository
 import me.obteno.data.network.repository.SignUpRemoteDelegate
 import me.obteno.data.network.repository.TaskRepository
 import me.obteno.data.network.repository.TranslateRepository
-import me.obteno.data.network.repository.UserRemoteDelegate
 import me.obteno.data.network.repository.UserRemoteRepository
 import me.obteno.data.network.repository.WifiDataSourceDelegate
 import me.obteno.data.network.repository.WorkplaceModifyDataSourceDelegate
 import me.obteno.data.network.repository.WorkplaceRemoteDelegate
+import me.obteno.data.network.repository.local.GpsLocationSource
+import me.obteno.data.network.repository.local.LocalPreferenceDataSource
+import me.obteno.data.network.repository.local.LocalWifiDataSource
+import me.obteno.data.network.repository.local.UriFileCopier
+import me.obteno.data.network.repository.local.VideoTranscoder
 import me.obteno.data.network.repository.remote.AccountRemoteDataSource
 import me.obteno.data.network.repository.remote.ApprovalRemoteDataSource
 import me.obteno.data.network.repository.remote.AttendanceRemoteDataSource
 import me.obteno.data.network.repository.remote.BoardRemoteDataSource
-import me.obteno.data.network.repository.remote.CodeRemoteDataSource
 import me.obteno.data.network.repository.remote.CommentRemoteDataSource
 import me.obteno.data.network.repository.remote.CommonRemoteDataSource
-import me.obteno.data.network.repository.remote.DocumentRemoteDataSource
-import me.obteno.data.network.repository.remote.FileRemoteDataSource
+import me.obteno.data.network.repository.remote.GoogleTranslateDataSource
 import me.obteno.data.network.repository.remote.GroupRemoteDataSource
 import me.obteno.data.network.repository.remote.InviteRemoteDataSource
 import me.obteno.data.network.repository.remote.LeaderRemoteDataSource
 import me.obteno.data.network.repository.remote.LeaveRemoteDataSource
 import me.obteno.data.network.repository.remote.LegoReportRemoteDataSource
-import me.obteno.data.network.repository.remote.ReasonRemoteDatasource
 import me.obteno.data.network.repository.remote.RequestRemoteDataSource
 import me.obteno.data.network.repository.remote.ScheduleRemoteDataSource
 import me.obteno.data.network.repository.remote.SignUpRemoteDataSource
 import me.obteno.data.network.repository.remote.TaskRemoteDataSource
-import me.obteno.data.network.repository.remote.TodoRemoteDataSource
 import me.obteno.data.network.repository.remote.UserRemoteDataSource
 import me.obteno.data.network.repository.remote.WorkplaceRemoteDataSource
 
 /**
  * Provides the me.obteno.data repositories the use cases inject, each over its remote data source
- * (REST through ApiClientProvider) or, for device-side data, the source DataSourceProvider builds.
- * One instance each for the life of the app, so their caches are shared.
+ * (REST through ApiClientProvider) or the device-side source it reads (the same sources
+ * DataSourceProvider creates). One instance each for the life of the app, so their caches are shared.
  */
 @InstallIn(SingletonComponent::class)
 @Module
 object DataRepositoryModule {
-
-    @Provides
-    @Singleton
-    fun provideDataSourceProvider(): DataSourceProvider = DataSourceProvider()
 
     @Provides
     @Singleton
@@ -81,10 +71,6 @@ object DataRepositoryModule {
     @Provides
     @Singleton
     fun provideAttendanceRepository(): AttendanceRepository = AttendanceRepository(AttendanceRemoteDataSource())
-
-    @Provides
-    @Singleton
-    fun provideDocumentRepository(): DocumentRepository = DocumentRepository(DocumentRemoteDataSource())
 
     @Provides
     @Singleton
@@ -107,10 +93,7 @@ object DataRepositoryModule {
 
     @Provides
     @Singleton
-    fun provideCheckedDataSource(
-        @ApplicationContext context: Context,
-        provider: DataSourceProvider
-    ): CheckedDataSource = CheckedDataSource(provider.createPreferenceDataSource(context))
+    fun provideCheckedDataSource(@ApplicationContext context: Context): CheckedDataSource = CheckedDataSource(LocalPreferenceDataSource(context))
 
     @Provides
     @Singleton
@@ -140,13 +123,6 @@ object DataRepositoryModule {
 
     @Provides
     @Singleton
-    fun provideSearchHistoryRepository(
-        @ApplicationContext context: Context,
-        provider: DataSourceProvider
-    ): SearchHistoryLocalRepository = SearchHistoryLocalRepository(provider.createSearchHistoryDataSource(context))
-
-    @Provides
-    @Singleton
     fun provideDashboardRepository(): DashboardRepository = DashboardRepository(LeaderRemoteDataSource())
 
     @Provides
@@ -155,21 +131,11 @@ object DataRepositoryModule {
 
     @Provides
     @Singleton
-    fun provideUserRemoteDelegate(
-        @ApplicationContext context: Context,
-        provider: DataSourceProvider
-    ): UserRemoteDelegate = UserRemoteDelegate(provider.createRemoteDataSource(context))
-
-    @Provides
-    @Singleton
     fun provideTaskRepository(): TaskRepository = TaskRepository(TaskRemoteDataSource())
 
     @Provides
     @Singleton
-    fun provideGpsRepository(
-        @ApplicationContext context: Context,
-        provider: DataSourceProvider
-    ): GpsRepository = GpsRepository(provider.createLocalDataSource(context))
+    fun provideGpsRepository(@ApplicationContext context: Context): GpsRepository = GpsRepository(GpsLocationSource(context))
 
     @Provides
     @Singleton
@@ -177,39 +143,15 @@ object DataRepositoryModule {
 
     @Provides
     @Singleton
-    fun provideImageFileDelegate(
-        @ApplicationContext context: Context,
-        provider: DataSourceProvider
-    ): ImageFileDataSourceDelegate = ImageFileDataSourceDelegate(provider.createDeviceDataSource(context))
+    fun provideImageFileDelegate(@ApplicationContext context: Context): ImageFileDataSourceDelegate = ImageFileDataSourceDelegate(UriFileCopier(context))
 
     @Provides
     @Singleton
-    fun provideDayOffRemoteDelegate(): DayOffRemoteDelegate = DayOffRemoteDelegate(CodeRemoteDataSource())
+    fun provideTranslateRepository(@ApplicationContext context: Context): TranslateRepository = TranslateRepository(GoogleTranslateDataSource(context))
 
     @Provides
     @Singleton
-    fun provideTranslateRepository(
-        @ApplicationContext context: Context,
-        provider: DataSourceProvider
-    ): TranslateRepository = TranslateRepository(provider.createApiDataSource(context))
-
-    @Provides
-    @Singleton
-    fun provideFileRepository(
-        @ApplicationContext context: Context,
-        provider: DataSourceProvider
-    ): FileRepository = FileRepository(provider.createFileDataSource(context), FileRemoteDataSource())
-
-    @Provides
-    @Singleton
-    fun provideWifiDelegate(
-        @ApplicationContext context: Context,
-        provider: DataSourceProvider
-    ): WifiDataSourceDelegate = WifiDataSourceDelegate(provider.createWifiDataSource(context))
-
-    @Provides
-    @Singleton
-    fun providePunchReasonDelegate(): PunchReasonDataSourceDelegate = PunchReasonDataSourceDelegate(ReasonRemoteDatasource())
+    fun provideWifiDelegate(@ApplicationContext context: Context): WifiDataSourceDelegate = WifiDataSourceDelegate(LocalWifiDataSource(context))
 
     @Provides
     @Singleton
@@ -217,5 +159,6 @@ object DataRepositoryModule {
 
     @Provides
     @Singleton
-    fun provideLookupRemoteDelegate(): LookupRemoteDelegate = LookupRemoteDelegate(TodoRemoteDataSource())
+    fun providePreferenceDataSourceDelegate(@ApplicationContext context: Context): PreferenceDataSourceDelegate =
+        PreferenceDataSourceDelegate(VideoTranscoder(context))
 }

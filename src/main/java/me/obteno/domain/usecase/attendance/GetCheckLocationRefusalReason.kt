@@ -4,11 +4,12 @@ import app.result.ApiResult
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import me.obteno.data.network.repository.CheckedDataSource
+import javax.inject.Inject
 
 /**
  * Reads back the recent refusal reasons SetCheckLocationRefusalReason keeps, oldest first.
  */
-class GetCheckLocationRefusalReason(private val preferenceRepository: CheckedDataSource) {
+class GetCheckLocationRefusalReason @Inject constructor(private val preferenceRepository: CheckedDataSource) {
 
     companion object {
         /**

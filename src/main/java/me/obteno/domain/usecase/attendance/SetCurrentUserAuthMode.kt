@@ -1,8 +1,9 @@
 package me.obteno.domain.usecase.attendance
 
 import me.obteno.data.network.repository.CheckedDataSource
+import javax.inject.Inject
 
-class SetCurrentUserAuthMode(private val preferenceRepository: CheckedDataSource){
+class SetCurrentUserAuthMode @Inject constructor(private val preferenceRepository: CheckedDataSource){
 
     companion object {
         /**

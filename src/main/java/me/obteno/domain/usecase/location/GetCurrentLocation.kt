@@ -6,12 +6,13 @@ import me.obteno.data.network.repository.GpsRepository
 import me.obteno.domain.usecase.UseCase
 import me.obteno.domain.usecase.common.LogDevice
 import me.obteno.io.shared.location.IOGpsLocation
+import javax.inject.Inject
 
 /**
  * Wraps GpsRepository.fetchFirst as a suspend call. It is not a UseCase subclass, so callers use
  * fetchCurrentLocation rather than invoke.
  */
-class GetCurrentLocation(
+class GetCurrentLocation @Inject constructor(
     private val repository: GpsRepository,
     private val logDevice: LogDevice
 ) {

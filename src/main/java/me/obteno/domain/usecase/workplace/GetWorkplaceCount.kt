@@ -8,12 +8,13 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onStart
 import me.obteno.data.network.repository.WorkplaceRepositoryV2
+import javax.inject.Inject
 
 /**
  * Use case for fetching the workplace count summary.
  * The flow emits Loading first, then the mapped result; a failure in the flow becomes an Error state.
  */
-class GetWorkplaceCount(
+class GetWorkplaceCount @Inject constructor(
     private val repository: WorkplaceRepositoryV2,
 ) {
     /**

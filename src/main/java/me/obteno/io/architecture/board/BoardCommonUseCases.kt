@@ -12,11 +12,12 @@ import me.obteno.io.IOApp
 import me.obteno.io.ui.util.IOToast
 import app.resources2.StringIds
 import me.obteno.io.cps.R
+import javax.inject.Inject
 
 /**
  * Convenience holder for common board use cases
  */
-class BoardCommonUseCases(
+class BoardCommonUseCases @Inject constructor(
     val editBoardPostEmoji: EditBoardPostEmoji,
     val editBoardPostBookmark: EditBoardPostBookmark,
     val getBoardNotice: GetBoardNotice,

@@ -4,8 +4,9 @@ import app.result.ApiResult
 import me.obteno.core.config.client.ClientConfig
 import me.obteno.data.network.repository.AttendanceRepository
 import me.obteno.data.network.repository.CheckedDataSource
+import javax.inject.Inject
 
-class CheckLocationConfirm(
+class CheckLocationConfirm @Inject constructor(
     private val preferenceRepository: CheckedDataSource,
     private val attendanceRepository: AttendanceRepository
 ){

@@ -5,8 +5,9 @@ import me.obteno.data.network.model.ResultBodyDto
 import me.obteno.data.network.model.attendance.locationverification.LocationCheckReplyRequest
 import me.obteno.data.network.repository.AttendanceRepository
 import me.obteno.io.shared.attendance.locationverification.LocationCheckReply
+import javax.inject.Inject
 
-class RequestLocationCheckReply(private val attendanceRepository: AttendanceRepository){
+class RequestLocationCheckReply @Inject constructor(private val attendanceRepository: AttendanceRepository){
     suspend fun requestReply(reply: LocationCheckReply): ApiResult<Boolean> {
         val result = attendanceRepository.locationVerification(
             LocationCheckReplyRequest(

@@ -4,8 +4,9 @@ import app.result.ApiResult
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import me.obteno.data.network.repository.CheckedDataSource
+import javax.inject.Inject
 
-class SetCheckLocationRefusalReason(private val preferenceRepository: CheckedDataSource){
+class SetCheckLocationRefusalReason @Inject constructor(private val preferenceRepository: CheckedDataSource){
 
     companion object {
         private const val DB_KEY_CHECK_LOCATION_REFUSAL_REASON = "DB_KEY_CHECK_LOCATION_REFUSAL_REASON"

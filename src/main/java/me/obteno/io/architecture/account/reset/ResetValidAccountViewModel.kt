@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.account.reset
 
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.LiveData
@@ -18,7 +19,7 @@ import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.SingleLiveEvent
 
 @HiltViewModel
-class ResetValidAccountViewModel @Inject constructor(context: Context) :
+class ResetValidAccountViewModel @Inject constructor(@ApplicationContext context: Context) :
     KotlinBaseViewModel(context) {
 
 

@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.approvalV2.detail
 
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.LiveData
@@ -38,7 +39,7 @@ import schedule.rostering.ScheduleRosteringRuleWarning
 import me.obteno.io.cps.R
 
 @HiltViewModel
-class ApprovalScheduleViewModel @Inject constructor(context: Context) :
+class ApprovalScheduleViewModel @Inject constructor(@ApplicationContext context: Context) :
     KotlinBaseViewModel(context), ResultListener {
     var approvalData: ApprovalLegacy? = null
         private set

@@ -6,6 +6,8 @@ import java.util.HashMap;
 
 import okhttp3.RequestBody;
 
+import javax.inject.Inject;
+
 /**
  * Thin pass-through to the remote data source; it adds no caching or validation of its own.
  */
@@ -17,6 +19,7 @@ public class AccountRepository implements AccountDataSource {
      */
     private static AccountRepository INSTANCE = null;
 
+    @Inject
     public AccountRepository(AccountDataSource remoteDataSource) {
         // Fails fast when no remote source is given.
         this.remoteDataSource = Preconditions.checkNotNull(remoteDataSource);

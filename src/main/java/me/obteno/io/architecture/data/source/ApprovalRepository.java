@@ -6,6 +6,8 @@ import java.util.HashMap;
 
 import javax.inject.Singleton;
 
+import javax.inject.Inject;
+
 /**
  * Repository that forwards approval requests to the remote data source.
  */
@@ -17,6 +19,7 @@ public class ApprovalRepository implements ApprovalDataSource {
      */
     private final ApprovalDataSource remoteDataSource;
 
+    @Inject
     public ApprovalRepository(ApprovalDataSource remoteDataSource) {
         // Rejects a null data source at construction.
         this.remoteDataSource = Preconditions.checkNotNull(remoteDataSource);

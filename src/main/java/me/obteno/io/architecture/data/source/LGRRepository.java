@@ -7,6 +7,8 @@ import java.util.List;
 
 import javax.inject.Singleton;
 
+import javax.inject.Inject;
+
 @Singleton
 public class LGRRepository implements LGRDataSource {
 
@@ -23,6 +25,7 @@ public class LGRRepository implements LGRDataSource {
     /**
      * A null source fails immediately in checkNotNull.
      */
+    @Inject
     public LGRRepository(LGRDataSource remoteDataSource) {
         this.remoteDataSource = Preconditions.checkNotNull(remoteDataSource);
     }

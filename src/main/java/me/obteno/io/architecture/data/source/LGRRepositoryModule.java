@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.data.source;
 
+import dagger.Provides;
 import dagger.hilt.InstallIn;
 import dagger.hilt.components.SingletonComponent;
 
@@ -14,6 +15,7 @@ public class LGRRepositoryModule {
     /**
      * Each call creates a new remote source.
      */
+    @Provides
     public LGRDataSource provideLGRRemoteDataSource() {
         return new LGRRemoteDataSource();
     }

@@ -7,6 +7,8 @@ import java.util.List;
 
 import javax.inject.Singleton;
 
+import javax.inject.Inject;
+
 /**
  * Singleton repository that forwards every user request to the remote data source.
  */
@@ -17,6 +19,7 @@ public class UserRepository implements UserDataSource {
     private static UserRepository INSTANCE = null;
     private final UserDataSource remoteDataSource;
 
+    @Inject
     public UserRepository(UserDataSource mUserRemoteDataSource) {
         // Rejects a null source at construction, so the forwarding methods need no null check of
         // their own.

@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.data.source;
 
+import dagger.Provides;
 import dagger.hilt.InstallIn;
 import dagger.hilt.components.SingletonComponent;
 
@@ -10,6 +11,7 @@ import me.obteno.io.architecture.data.source.remote.UserRemoteDataSource;
 public class UserRepositoryModule {
 
     // Builds a new remote source on each call; nothing here keeps the result.
+    @Provides
     public UserDataSource provideUserRemoteDataSource() {
         return new UserRemoteDataSource();
     }

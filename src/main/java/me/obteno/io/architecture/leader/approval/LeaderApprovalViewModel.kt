@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.leader.approval
 
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
@@ -12,7 +13,7 @@ import app.approval3.MenuItem
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 
 @HiltViewModel
-class LeaderApprovalViewModel @Inject constructor(context: Context) : KotlinBaseViewModel(context) {
+class LeaderApprovalViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context) {
     override fun restoreState(bundle: Bundle?) {}
 
     /**

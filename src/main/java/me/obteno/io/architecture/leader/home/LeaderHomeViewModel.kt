@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.leader.home
 
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.LiveData
@@ -46,7 +47,7 @@ import util.Analysis.LeaderModeCountTracker
 
 @HiltViewModel
 class LeaderHomeViewModel @Inject constructor(
-    context: Context,
+    @ApplicationContext context: Context,
     private val setupLeaderMain: SetupLeaderMain,
     private val getFreeRemainingPeriod: GetFreeRemainingPeriod,
     private val updateLeaderMainOrder: UpdateLeaderMainOrder

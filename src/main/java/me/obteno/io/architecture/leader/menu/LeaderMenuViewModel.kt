@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.leader.menu
 
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
@@ -29,7 +30,7 @@ import me.obteno.io.cps.R
  */
 @HiltViewModel
 class LeaderMenuViewModel @Inject constructor(
-    context: Context
+    @ApplicationContext context: Context
 ) : KotlinBaseViewModel(context) {
 
     /**

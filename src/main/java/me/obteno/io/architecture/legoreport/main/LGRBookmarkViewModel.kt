@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.legoreport.main
 
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.LiveData
@@ -21,7 +22,7 @@ import me.obteno.io.net.data.LegoReport
 import app.text.AppUtils
 
 @HiltViewModel
-class LGRBookmarkViewModel @Inject constructor(context: Context) :
+class LGRBookmarkViewModel @Inject constructor(@ApplicationContext context: Context) :
     KotlinBaseViewModel(context), ObjectEventListener {
 
     @Inject

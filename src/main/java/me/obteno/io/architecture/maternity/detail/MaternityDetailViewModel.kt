@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.maternity.detail
 
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import android.graphics.Typeface
 import android.os.Bundle
@@ -53,7 +54,7 @@ import org.joda.time.DateTime
 import me.obteno.io.cps.R
 
 @HiltViewModel
-class MaternityDetailViewModel @Inject constructor(context: Context): KotlinBaseViewModel(context), ResultListener {
+class MaternityDetailViewModel @Inject constructor(@ApplicationContext context: Context): KotlinBaseViewModel(context), ResultListener {
     companion object
 
     @Inject

@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.maternity.main
 
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.LiveData
@@ -23,7 +24,7 @@ import me.obteno.io.shared.user.UserLegacy
  */
 @HiltViewModel
 class MaternityMainViewModel @Inject constructor(
-    context: Context
+    @ApplicationContext context: Context
 ) : KotlinBaseViewModel(context), ResultListener {
     /**
      * Starts as an empty list in init so observers never see null before the first load.

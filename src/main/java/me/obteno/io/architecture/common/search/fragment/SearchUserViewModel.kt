@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.common.search.fragment
 
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.LiveData
@@ -28,7 +29,7 @@ import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.SingleLiveEvent
 
 @HiltViewModel
-class SearchUserViewModel @Inject constructor(context: Context) : SearchBaseViewModel2(context) {
+class SearchUserViewModel @Inject constructor(@ApplicationContext context: Context) : SearchBaseViewModel2(context) {
 
     class SearchUserDataSource(
         private val searchUsersUseCase: SearchUsersV2,

@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.leader.home.edit
 
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.LiveData
@@ -18,7 +19,7 @@ import me.obteno.io.architecture.kotlin.SingleLiveEvent
 
 @HiltViewModel
 class LeaderHomeEditViewModel @Inject constructor(
-    context: Context,
+    @ApplicationContext context: Context,
     savedStateHandle: SavedStateHandle,
     private val updateOrderUseCase: UpdateLeaderMainOrder
 ) : KotlinBaseViewModel(context) {

@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.staff.menu.myprofile
 
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
@@ -33,7 +34,7 @@ import kotlinx.collections.immutable.toPersistentList
 
 @HiltViewModel
 class MyProfileViewModel @Inject constructor(
-    context: Context,
+    @ApplicationContext context: Context,
     getUserDetail: GetUserDetail,
     getUserProfile: GetUserProfile,
 ) : KotlinBaseViewModel(context) {

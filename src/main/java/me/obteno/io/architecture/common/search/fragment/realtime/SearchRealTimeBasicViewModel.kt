@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.common.search.fragment.realtime
 
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
@@ -29,7 +30,7 @@ import app.result.ApiResult
 
 @HiltViewModel
 class SearchRealTimeBasicViewModel @Inject constructor(
-    context: Context,
+    @ApplicationContext context: Context,
     val workplaceRetailers: GetWorkplaceRetailers,
     val workplaceCities: GetWorkplaceCities,
     val workplaceRegions: GetWorkplaceRegions

@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.common.search.fragment.realtime
 
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
@@ -38,7 +39,7 @@ import me.obteno.io.shared.workplace.WorkplaceLegacy
 
 @HiltViewModel
 class SearchRealTimePlaceViewModel @Inject constructor(
-        context: Context,
+        @ApplicationContext context: Context,
         private val getGpsLastLocation: GetGpsLastLocation
 ) : KotlinBaseViewModel(context), ResultListener {
 

@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.common.search.fragment.realtime
 
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
@@ -32,7 +33,7 @@ import unnamed.ShopLogger
 class SearchRealTimeUserViewModel
 @Inject
 constructor(
-    context: Context,
+    @ApplicationContext context: Context,
     private val getUsers: GetUsers
 ) : KotlinBaseViewModel(context), ResultListener {
 

@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.staff.home.attendacne.trace
 
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
@@ -50,7 +51,7 @@ import me.obteno.io.cps.R
 
 @HiltViewModel
 class AttendanceTraceViewModel @Inject constructor(
-    context: Context,
+    @ApplicationContext context: Context,
     private val getAttendanceTrace: GetAttendanceTrace,
     private val getCurrentLocation: GetCurrentLocation,
     private val checkTraceAttributeConstants: CheckTraceCreationAvailability,
