@@ -27,7 +27,7 @@ import me.obteno.io.cps.R
 
 @HiltViewModel
 class AgreeTermsViewModel @Inject constructor(
-    @param:ApplicationContext context: Context,
+    @ApplicationContext context: Context,
     private val getTermsAndMarketings: GetTermsAndMarketings,
     private val updateTermsAgree: UpdateTermsAgree
 
