@@ -7,58 +7,22 @@ import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
-import me.obteno.data.network.repository.AccountRemoteRepository
 import me.obteno.data.network.repository.ApprovalDelegateRemoteRepository
-import me.obteno.data.network.repository.AttendanceRepository
-import me.obteno.data.network.repository.BoardRemoteDelegate
-import me.obteno.data.network.repository.BoardRepository
 import me.obteno.data.network.repository.CheckedDataSource
-import me.obteno.data.network.repository.CommentRemoteDelegate
-import me.obteno.data.network.repository.CommonRepository
-import me.obteno.data.network.repository.DashboardRepository
-import me.obteno.data.network.repository.GpsRepository
-import me.obteno.data.network.repository.GroupRepository
 import me.obteno.data.network.repository.ImageFileDataSourceDelegate
-import me.obteno.data.network.repository.InviteRepository
-import me.obteno.data.network.repository.LeaveReminderRepository2
-import me.obteno.data.network.repository.LegoReportRepository
 import me.obteno.data.network.repository.PreferenceDataSourceDelegate
-import me.obteno.data.network.repository.ScheduleRepository
-import me.obteno.data.network.repository.SignUpRemoteDelegate
-import me.obteno.data.network.repository.TaskRepository
 import me.obteno.data.network.repository.TranslateRepository
-import me.obteno.data.network.repository.UserRemoteRepository
-import me.obteno.data.network.repository.WifiDataSourceDelegate
-import me.obteno.data.network.repository.WorkplaceModifyDataSourceDelegate
-import me.obteno.data.network.repository.WorkplaceRemoteDelegate
-import me.obteno.data.network.repository.local.GpsLocationSource
 import me.obteno.data.network.repository.local.LocalPreferenceDataSource
-import me.obteno.data.network.repository.local.LocalWifiDataSource
 import me.obteno.data.network.repository.local.UriFileCopier
 import me.obteno.data.network.repository.local.VideoTranscoder
-import me.obteno.data.network.repository.remote.AccountRemoteDataSource
 import me.obteno.data.network.repository.remote.ApprovalRemoteDataSource
-import me.obteno.data.network.repository.remote.AttendanceRemoteDataSource
-import me.obteno.data.network.repository.remote.BoardRemoteDataSource
-import me.obteno.data.network.repository.remote.CommentRemoteDataSource
-import me.obteno.data.network.repository.remote.CommonRemoteDataSource
 import me.obteno.data.network.repository.remote.GoogleTranslateDataSource
-import me.obteno.data.network.repository.remote.GroupRemoteDataSource
-import me.obteno.data.network.repository.remote.InviteRemoteDataSource
-import me.obteno.data.network.repository.remote.LeaderRemoteDataSource
-import me.obteno.data.network.repository.remote.LeaveRemoteDataSource
-import me.obteno.data.network.repository.remote.LegoReportRemoteDataSource
-import me.obteno.data.network.repository.remote.RequestRemoteDataSource
-import me.obteno.data.network.repository.remote.ScheduleRemoteDataSource
-import me.obteno.data.network.repository.remote.SignUpRemoteDataSource
-import me.obteno.data.network.repository.remote.TaskRemoteDataSource
-import me.obteno.data.network.repository.remote.UserRemoteDataSource
-import me.obteno.data.network.repository.remote.WorkplaceRemoteDataSource
 
 /**
- * Provides the me.obteno.data repositories the use cases inject, each over its remote data source
- * (REST through ApiClientProvider) or the device-side source it reads (the same sources
- * DataSourceProvider creates). One instance each for the life of the app, so their caches are shared.
+ * Provides the me.obteno.data repositories the use cases inject whose sources are in the build: the
+ * device-side sources (the same ones DataSourceProvider creates) and the approval-delegation REST
+ * source. One instance each for the life of the app, so their caches are shared. The others are in
+ * RemoteDataRepositoryModule until their sources compile.
  */
 @InstallIn(SingletonComponent::class)
 @Module
@@ -66,42 +30,7 @@ object DataRepositoryModule {
 
     @Provides
     @Singleton
-    fun provideCommonRepository(): CommonRepository = CommonRepository(CommonRemoteDataSource())
-
-    @Provides
-    @Singleton
-    fun provideAttendanceRepository(): AttendanceRepository = AttendanceRepository(AttendanceRemoteDataSource())
-
-    @Provides
-    @Singleton
-    fun provideBoardRemoteDelegate(): BoardRemoteDelegate = BoardRemoteDelegate(BoardRemoteDataSource())
-
-    @Provides
-    fun provideBoardRepository(delegate: BoardRemoteDelegate): BoardRepository = delegate
-
-    @Provides
-    @Singleton
-    fun provideScheduleRepository(): ScheduleRepository = ScheduleRepository(ScheduleRemoteDataSource())
-
-    @Provides
-    @Singleton
-    fun provideUserRemoteRepository(): UserRemoteRepository = UserRemoteRepository(UserRemoteDataSource())
-
-    @Provides
-    @Singleton
-    fun provideLeaveReminderRepository(): LeaveReminderRepository2 = LeaveReminderRepository2(LeaveRemoteDataSource())
-
-    @Provides
-    @Singleton
     fun provideCheckedDataSource(@ApplicationContext context: Context): CheckedDataSource = CheckedDataSource(LocalPreferenceDataSource(context))
-
-    @Provides
-    @Singleton
-    fun provideWorkplaceRemoteDelegate(): WorkplaceRemoteDelegate = WorkplaceRemoteDelegate(WorkplaceRemoteDataSource())
-
-    @Provides
-    @Singleton
-    fun provideGroupRepository(): GroupRepository = GroupRepository(GroupRemoteDataSource())
 
     @Provides
     @Singleton
@@ -110,52 +39,11 @@ object DataRepositoryModule {
 
     @Provides
     @Singleton
-    fun provideCommentRemoteDelegate(): CommentRemoteDelegate = CommentRemoteDelegate(CommentRemoteDataSource())
-
-    @Provides
-    @Singleton
-    fun provideWorkplaceModifyDelegate(): WorkplaceModifyDataSourceDelegate =
-        WorkplaceModifyDataSourceDelegate(RequestRemoteDataSource())
-
-    @Provides
-    @Singleton
-    fun provideLegoReportRepository(): LegoReportRepository = LegoReportRepository(LegoReportRemoteDataSource())
-
-    @Provides
-    @Singleton
-    fun provideDashboardRepository(): DashboardRepository = DashboardRepository(LeaderRemoteDataSource())
-
-    @Provides
-    @Singleton
-    fun provideAccountRemoteRepository(): AccountRemoteRepository = AccountRemoteRepository(AccountRemoteDataSource())
-
-    @Provides
-    @Singleton
-    fun provideTaskRepository(): TaskRepository = TaskRepository(TaskRemoteDataSource())
-
-    @Provides
-    @Singleton
-    fun provideGpsRepository(@ApplicationContext context: Context): GpsRepository = GpsRepository(GpsLocationSource(context))
-
-    @Provides
-    @Singleton
-    fun provideInviteRepository(): InviteRepository = InviteRepository(InviteRemoteDataSource())
-
-    @Provides
-    @Singleton
     fun provideImageFileDelegate(@ApplicationContext context: Context): ImageFileDataSourceDelegate = ImageFileDataSourceDelegate(UriFileCopier(context))
 
     @Provides
     @Singleton
     fun provideTranslateRepository(@ApplicationContext context: Context): TranslateRepository = TranslateRepository(GoogleTranslateDataSource(context))
-
-    @Provides
-    @Singleton
-    fun provideWifiDelegate(@ApplicationContext context: Context): WifiDataSourceDelegate = WifiDataSourceDelegate(LocalWifiDataSource(context))
-
-    @Provides
-    @Singleton
-    fun provideSignUpRemoteDelegate(): SignUpRemoteDelegate = SignUpRemoteDelegate(SignUpRemoteDataSource())
 
     @Provides
     @Singleton

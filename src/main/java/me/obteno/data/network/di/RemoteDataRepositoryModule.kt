@@ -1,0 +1,200 @@
+package me.obteno.data.network.di
+
+import android.content.Context
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
+import me.obteno.data.network.DataSourceProvider
+import me.obteno.data.network.repository.AccountRemoteRepository
+import me.obteno.data.network.repository.AttendanceRepository
+import me.obteno.data.network.repository.BoardRemoteDelegate
+import me.obteno.data.network.repository.BoardRepository
+import me.obteno.data.network.repository.CommentRemoteDelegate
+import me.obteno.data.network.repository.CommonRepository
+import me.obteno.data.network.repository.DashboardRepository
+import me.obteno.data.network.repository.DayOffRemoteDelegate
+import me.obteno.data.network.repository.DocumentRepository
+import me.obteno.data.network.repository.FeatureUsageRepository
+import me.obteno.data.network.repository.FileRepository
+import me.obteno.data.network.repository.GpsRepository
+import me.obteno.data.network.repository.GroupRepository
+import me.obteno.data.network.repository.InviteRepository
+import me.obteno.data.network.repository.LeaveReminderRepository2
+import me.obteno.data.network.repository.LegoReportRepository
+import me.obteno.data.network.repository.LookupRemoteDelegate
+import me.obteno.data.network.repository.PresetImageRepository2
+import me.obteno.data.network.repository.PunchReasonDataSourceDelegate
+import me.obteno.data.network.repository.ScheduleRepository
+import me.obteno.data.network.repository.SearchHistoryLocalRepository
+import me.obteno.data.network.repository.SignUpRemoteDelegate
+import me.obteno.data.network.repository.TaskRepository
+import me.obteno.data.network.repository.UserRemoteDelegate
+import me.obteno.data.network.repository.UserRemoteRepository
+import me.obteno.data.network.repository.WifiDataSourceDelegate
+import me.obteno.data.network.repository.WorkplaceModifyDataSourceDelegate
+import me.obteno.data.network.repository.WorkplaceRemoteDelegate
+import me.obteno.data.network.repository.local.GpsLocationSource
+import me.obteno.data.network.repository.local.LocalWifiDataSource
+import me.obteno.data.network.repository.remote.AccountRemoteDataSource
+import me.obteno.data.network.repository.remote.AttendanceRemoteDataSource
+import me.obteno.data.network.repository.remote.BoardRemoteDataSource
+import me.obteno.data.network.repository.remote.CodeRemoteDataSource
+import me.obteno.data.network.repository.remote.CommentRemoteDataSource
+import me.obteno.data.network.repository.remote.CommonRemoteDataSource
+import me.obteno.data.network.repository.remote.DocumentRemoteDataSource
+import me.obteno.data.network.repository.remote.FeatureUsageRemoteDataSource
+import me.obteno.data.network.repository.remote.FileRemoteDataSource
+import me.obteno.data.network.repository.remote.GroupRemoteDataSource
+import me.obteno.data.network.repository.remote.InviteRemoteDataSource
+import me.obteno.data.network.repository.remote.LeaderRemoteDataSource
+import me.obteno.data.network.repository.remote.LeaveRemoteDataSource
+import me.obteno.data.network.repository.remote.LegoReportRemoteDataSource
+import me.obteno.data.network.repository.remote.PresetImageRemoteDataSource
+import me.obteno.data.network.repository.remote.ReasonRemoteDatasource
+import me.obteno.data.network.repository.remote.RequestRemoteDataSource
+import me.obteno.data.network.repository.remote.ScheduleRemoteDataSource
+import me.obteno.data.network.repository.remote.SignUpRemoteDataSource
+import me.obteno.data.network.repository.remote.TaskRemoteDataSource
+import me.obteno.data.network.repository.remote.TodoRemoteDataSource
+import me.obteno.data.network.repository.remote.UserRemoteDataSource
+import me.obteno.data.network.repository.remote.WorkplaceRemoteDataSource
+
+/**
+ * The me.obteno.data repositories whose sources are not in the build yet: the REST data sources
+ * (through ApiClientProvider) still being mended, the ones DataSourceProvider builds (face
+ * recognition, location, Wi-Fi, file and search-history stores), and the ones whose endpoints
+ * ApiService does not declare yet (feature usage, preset images). One instance each; a provider
+ * moves to DataRepositoryModule when its source compiles.
+ */
+@InstallIn(SingletonComponent::class)
+@Module
+object RemoteDataRepositoryModule {
+
+    @Provides
+    @Singleton
+    fun provideCommonRepository(): CommonRepository = CommonRepository(CommonRemoteDataSource())
+
+    @Provides
+    @Singleton
+    fun provideAttendanceRepository(): AttendanceRepository = AttendanceRepository(AttendanceRemoteDataSource())
+
+    @Provides
+    @Singleton
+    fun provideBoardRemoteDelegate(): BoardRemoteDelegate = BoardRemoteDelegate(BoardRemoteDataSource())
+
+    @Provides
+    fun provideBoardRepository(delegate: BoardRemoteDelegate): BoardRepository = delegate
+
+    @Provides
+    @Singleton
+    fun provideScheduleRepository(): ScheduleRepository = ScheduleRepository(ScheduleRemoteDataSource())
+
+    @Provides
+    @Singleton
+    fun provideUserRemoteRepository(): UserRemoteRepository = UserRemoteRepository(UserRemoteDataSource())
+
+    @Provides
+    @Singleton
+    fun provideLeaveReminderRepository(): LeaveReminderRepository2 = LeaveReminderRepository2(LeaveRemoteDataSource())
+
+    @Provides
+    @Singleton
+    fun provideWorkplaceRemoteDelegate(): WorkplaceRemoteDelegate = WorkplaceRemoteDelegate(WorkplaceRemoteDataSource())
+
+    @Provides
+    @Singleton
+    fun provideGroupRepository(): GroupRepository = GroupRepository(GroupRemoteDataSource())
+
+    @Provides
+    @Singleton
+    fun provideCommentRemoteDelegate(): CommentRemoteDelegate = CommentRemoteDelegate(CommentRemoteDataSource())
+
+    @Provides
+    @Singleton
+    fun provideWorkplaceModifyDelegate(): WorkplaceModifyDataSourceDelegate =
+        WorkplaceModifyDataSourceDelegate(RequestRemoteDataSource())
+
+    @Provides
+    @Singleton
+    fun provideLegoReportRepository(): LegoReportRepository = LegoReportRepository(LegoReportRemoteDataSource())
+
+    @Provides
+    @Singleton
+    fun provideDashboardRepository(): DashboardRepository = DashboardRepository(LeaderRemoteDataSource())
+
+    @Provides
+    @Singleton
+    fun provideAccountRemoteRepository(): AccountRemoteRepository = AccountRemoteRepository(AccountRemoteDataSource())
+
+    @Provides
+    @Singleton
+    fun provideTaskRepository(): TaskRepository = TaskRepository(TaskRemoteDataSource())
+
+    @Provides
+    @Singleton
+    fun provideGpsRepository(@ApplicationContext context: Context): GpsRepository = GpsRepository(GpsLocationSource(context))
+
+    @Provides
+    @Singleton
+    fun provideInviteRepository(): InviteRepository = InviteRepository(InviteRemoteDataSource())
+
+    @Provides
+    @Singleton
+    fun provideWifiDelegate(@ApplicationContext context: Context): WifiDataSourceDelegate = WifiDataSourceDelegate(LocalWifiDataSource(context))
+
+    @Provides
+    @Singleton
+    fun provideSignUpRemoteDelegate(): SignUpRemoteDelegate = SignUpRemoteDelegate(SignUpRemoteDataSource())
+
+    @Provides
+    @Singleton
+    fun provideDataSourceProvider(): DataSourceProvider = DataSourceProvider()
+
+    @Provides
+    @Singleton
+    fun provideDocumentRepository(): DocumentRepository = DocumentRepository(DocumentRemoteDataSource())
+
+    @Provides
+    @Singleton
+    fun provideSearchHistoryRepository(
+        @ApplicationContext context: Context,
+        provider: DataSourceProvider
+    ): SearchHistoryLocalRepository = SearchHistoryLocalRepository(provider.createSearchHistoryDataSource(context))
+
+    @Provides
+    @Singleton
+    fun provideUserRemoteDelegate(
+        @ApplicationContext context: Context,
+        provider: DataSourceProvider
+    ): UserRemoteDelegate = UserRemoteDelegate(provider.createRemoteDataSource(context))
+
+    @Provides
+    @Singleton
+    fun provideDayOffRemoteDelegate(): DayOffRemoteDelegate = DayOffRemoteDelegate(CodeRemoteDataSource())
+
+    @Provides
+    @Singleton
+    fun provideFileRepository(
+        @ApplicationContext context: Context,
+        provider: DataSourceProvider
+    ): FileRepository = FileRepository(provider.createFileDataSource(context), FileRemoteDataSource())
+
+    @Provides
+    @Singleton
+    fun providePunchReasonDelegate(): PunchReasonDataSourceDelegate = PunchReasonDataSourceDelegate(ReasonRemoteDatasource())
+
+    @Provides
+    @Singleton
+    fun provideLookupRemoteDelegate(): LookupRemoteDelegate = LookupRemoteDelegate(TodoRemoteDataSource())
+
+    @Provides
+    @Singleton
+    fun provideFeatureUsageRepository(): FeatureUsageRepository = FeatureUsageRepository(FeatureUsageRemoteDataSource())
+
+    @Provides
+    @Singleton
+    fun providePresetImageRepository(): PresetImageRepository2 = PresetImageRepository2(PresetImageRemoteDataSource())
+}
