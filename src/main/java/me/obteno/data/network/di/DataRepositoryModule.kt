@@ -9,20 +9,27 @@ import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 import me.obteno.data.network.repository.ApprovalDelegateRemoteRepository
 import me.obteno.data.network.repository.CheckedDataSource
+import me.obteno.data.network.repository.DashboardRepository
+import me.obteno.data.network.repository.GpsRepository
 import me.obteno.data.network.repository.ImageFileDataSourceDelegate
 import me.obteno.data.network.repository.PreferenceDataSourceDelegate
 import me.obteno.data.network.repository.TranslateRepository
+import me.obteno.data.network.repository.WifiDataSourceDelegate
+import me.obteno.data.network.repository.local.GpsLocationSource
 import me.obteno.data.network.repository.local.LocalPreferenceDataSource
+import me.obteno.data.network.repository.local.LocalWifiDataSource
 import me.obteno.data.network.repository.local.UriFileCopier
 import me.obteno.data.network.repository.local.VideoTranscoder
 import me.obteno.data.network.repository.remote.ApprovalRemoteDataSource
 import me.obteno.data.network.repository.remote.GoogleTranslateDataSource
+import me.obteno.data.network.repository.remote.LeaderRemoteDataSource
 
 /**
  * Provides the me.obteno.data repositories the use cases inject whose sources are in the build: the
- * device-side sources (the same ones DataSourceProvider creates) and the approval-delegation REST
- * source. One instance each for the life of the app, so their caches are shared. The others are in
- * RemoteDataRepositoryModule until their sources compile.
+ * device-side sources (preferences, location, Wi-Fi, files, translation: the same ones
+ * DataSourceProvider creates) and the REST sources that compile (approval delegation, leader
+ * dashboard). One instance each for the life of the app, so their caches are shared. The others are
+ * in RemoteDataRepositoryModule until their sources compile.
  */
 @InstallIn(SingletonComponent::class)
 @Module
@@ -49,4 +56,16 @@ object DataRepositoryModule {
     @Singleton
     fun providePreferenceDataSourceDelegate(@ApplicationContext context: Context): PreferenceDataSourceDelegate =
         PreferenceDataSourceDelegate(VideoTranscoder(context))
+
+    @Provides
+    @Singleton
+    fun provideGpsRepository(@ApplicationContext context: Context): GpsRepository = GpsRepository(GpsLocationSource(context))
+
+    @Provides
+    @Singleton
+    fun provideWifiDelegate(@ApplicationContext context: Context): WifiDataSourceDelegate = WifiDataSourceDelegate(LocalWifiDataSource(context))
+
+    @Provides
+    @Singleton
+    fun provideDashboardRepository(): DashboardRepository = DashboardRepository(LeaderRemoteDataSource())
 }

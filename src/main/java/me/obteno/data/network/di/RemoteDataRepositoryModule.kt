@@ -14,12 +14,10 @@ import me.obteno.data.network.repository.BoardRemoteDelegate
 import me.obteno.data.network.repository.BoardRepository
 import me.obteno.data.network.repository.CommentRemoteDelegate
 import me.obteno.data.network.repository.CommonRepository
-import me.obteno.data.network.repository.DashboardRepository
 import me.obteno.data.network.repository.DayOffRemoteDelegate
 import me.obteno.data.network.repository.DocumentRepository
 import me.obteno.data.network.repository.FeatureUsageRepository
 import me.obteno.data.network.repository.FileRepository
-import me.obteno.data.network.repository.GpsRepository
 import me.obteno.data.network.repository.GroupRepository
 import me.obteno.data.network.repository.InviteRepository
 import me.obteno.data.network.repository.LeaveReminderRepository2
@@ -33,11 +31,8 @@ import me.obteno.data.network.repository.SignUpRemoteDelegate
 import me.obteno.data.network.repository.TaskRepository
 import me.obteno.data.network.repository.UserRemoteDelegate
 import me.obteno.data.network.repository.UserRemoteRepository
-import me.obteno.data.network.repository.WifiDataSourceDelegate
 import me.obteno.data.network.repository.WorkplaceModifyDataSourceDelegate
 import me.obteno.data.network.repository.WorkplaceRemoteDelegate
-import me.obteno.data.network.repository.local.GpsLocationSource
-import me.obteno.data.network.repository.local.LocalWifiDataSource
 import me.obteno.data.network.repository.remote.AccountRemoteDataSource
 import me.obteno.data.network.repository.remote.AttendanceRemoteDataSource
 import me.obteno.data.network.repository.remote.BoardRemoteDataSource
@@ -49,7 +44,6 @@ import me.obteno.data.network.repository.remote.FeatureUsageRemoteDataSource
 import me.obteno.data.network.repository.remote.FileRemoteDataSource
 import me.obteno.data.network.repository.remote.GroupRemoteDataSource
 import me.obteno.data.network.repository.remote.InviteRemoteDataSource
-import me.obteno.data.network.repository.remote.LeaderRemoteDataSource
 import me.obteno.data.network.repository.remote.LeaveRemoteDataSource
 import me.obteno.data.network.repository.remote.LegoReportRemoteDataSource
 import me.obteno.data.network.repository.remote.PresetImageRemoteDataSource
@@ -65,7 +59,7 @@ import me.obteno.data.network.repository.remote.WorkplaceRemoteDataSource
 /**
  * The me.obteno.data repositories whose sources are not in the build yet: the REST data sources
  * (through ApiClientProvider) still being mended, the ones DataSourceProvider builds (face
- * recognition, location, Wi-Fi, file and search-history stores), and the ones whose endpoints
+ * recognition, file and search-history stores), and the ones whose endpoints
  * ApiService does not declare yet (feature usage, preset images). One instance each; a provider
  * moves to DataRepositoryModule when its source compiles.
  */
@@ -123,10 +117,6 @@ object RemoteDataRepositoryModule {
 
     @Provides
     @Singleton
-    fun provideDashboardRepository(): DashboardRepository = DashboardRepository(LeaderRemoteDataSource())
-
-    @Provides
-    @Singleton
     fun provideAccountRemoteRepository(): AccountRemoteRepository = AccountRemoteRepository(AccountRemoteDataSource())
 
     @Provides
@@ -135,15 +125,7 @@ object RemoteDataRepositoryModule {
 
     @Provides
     @Singleton
-    fun provideGpsRepository(@ApplicationContext context: Context): GpsRepository = GpsRepository(GpsLocationSource(context))
-
-    @Provides
-    @Singleton
     fun provideInviteRepository(): InviteRepository = InviteRepository(InviteRemoteDataSource())
-
-    @Provides
-    @Singleton
-    fun provideWifiDelegate(@ApplicationContext context: Context): WifiDataSourceDelegate = WifiDataSourceDelegate(LocalWifiDataSource(context))
 
     @Provides
     @Singleton

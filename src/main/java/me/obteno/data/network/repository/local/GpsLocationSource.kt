@@ -77,11 +77,11 @@ class GpsLocationSource(private val appContext: Context) : SummaryRepository {
                                 continuation,
                                 locationClient,
                                 ApiResult.Error(
-                                    result_code = "MOCK_LOCATION",
+                                    statusCode = "MOCK_LOCATION",
                                     errorBody = ErrorBody(
-                                        result_code = "MOCK_LOCATION",
-                                        message = "getGpsRealTimeLocation :: mockValue = $mockValue / location = $location",
-                                        result = Any()
+                                        errorCode = "MOCK_LOCATION",
+                                        errorMessage = "getGpsRealTimeLocation :: mockValue = $mockValue / location = $location",
+                                        errorData = Any()
                                     )
                                 )
                             )
@@ -90,7 +90,7 @@ class GpsLocationSource(private val appContext: Context) : SummaryRepository {
                                 latitude = latitude,
                                 longitude = longitude,
                                 accuracy = accuracy,
-                                time = time,
+                                timestamp = time,
                                 provider = provider
                             )
 
@@ -156,11 +156,11 @@ class GpsLocationSource(private val appContext: Context) : SummaryRepository {
                     if (isMockLocation) {
                         continuation.resume(
                             ApiResult.Error(
-                                result_code = "MOCK_LOCATION",
+                                statusCode = "MOCK_LOCATION",
                                 errorBody = ErrorBody(
-                                    result_code = "MOCK_LOCATION",
-                                    message = "getGpsLastLocation :: mockValue = $mockValue / location = $location",
-                                    result = Any()
+                                    errorCode = "MOCK_LOCATION",
+                                    errorMessage = "getGpsLastLocation :: mockValue = $mockValue / location = $location",
+                                    errorData = Any()
                                 )
                             )
                         )
@@ -169,7 +169,7 @@ class GpsLocationSource(private val appContext: Context) : SummaryRepository {
                             latitude = latitude,
                             longitude = longitude,
                             accuracy = accuracy,
-                            time = time,
+                            timestamp = time,
                             provider = provider
                         )
 

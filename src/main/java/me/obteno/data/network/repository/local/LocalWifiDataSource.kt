@@ -97,7 +97,7 @@ class LocalWifiDataSource(private val context: Context) : DeviceInfoService {
         SentryLogcatAdapter.d(tag, "scanFailure : $scanResults")
         val scanResultList: MutableList<IOScanResultDto> = ArrayList(scanResults.size)
         for (scanResult in scanResults) {
-            scanResultList.add(fromScanResult(scanResult))
+            scanResultList.add(scanResult.fromScanResult())
         }
 
         // true in the pair marks these results as stale, from an earlier scan.
@@ -122,7 +122,7 @@ class LocalWifiDataSource(private val context: Context) : DeviceInfoService {
         SentryLogcatAdapter.d(tag, "scanSuccess : $scanResults")
         val scanResultList: MutableList<IOScanResultDto> = ArrayList(scanResults.size)
         for (scanResult in scanResults) {
-            scanResultList.add(fromScanResult(scanResult))
+            scanResultList.add(scanResult.fromScanResult())
         }
         // false in the pair marks the results as fresh from this scan.
         val result: Pair<Boolean, List<IOScanResultDto>> = false to scanResultList

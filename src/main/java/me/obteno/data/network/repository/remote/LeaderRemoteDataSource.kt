@@ -189,8 +189,8 @@ class LeaderRemoteDataSource : BaseRemoteDataSource(), DashboardDataSource {
                     body == null -> {
                         ApiLogger.logError(Throwable("Body is Null"))
                         return LoadState.Error(
-                            code = response.code().toString(),
-                            error = ErrorBody(
+                            statusCode = response.code().toString(),
+                            errorBody = ErrorBody(
                                 response.code().toString(),
                                 response.message(),
                                 response.errorBody()?.string() ?: ""
@@ -207,8 +207,8 @@ class LeaderRemoteDataSource : BaseRemoteDataSource(), DashboardDataSource {
                         if (body.result != "20000") {
                             ApiLogger.logError(Throwable(body.result))
                             return LoadState.Error(
-                                code = body.result,
-                                error = ErrorBody(
+                                statusCode = body.result,
+                                errorBody = ErrorBody(
                                     response.code().toString(),
                                     response.message(),
                                     response.errorBody()?.string() ?: ""
@@ -224,8 +224,8 @@ class LeaderRemoteDataSource : BaseRemoteDataSource(), DashboardDataSource {
                         // msg.toString() on a null msg logs the text "null" rather than failing.
                         ApiLogger.logError(Throwable(body.header?.msg.toString()))
                         return LoadState.Error(
-                            code = body.header?.statusCode,
-                            error = ErrorBody(
+                            statusCode = body.header?.statusCode,
+                            errorBody = ErrorBody(
                                 response.code().toString(),
                                 response.message(),
                                 response.errorBody()?.string() ?: ""
@@ -249,8 +249,8 @@ class LeaderRemoteDataSource : BaseRemoteDataSource(), DashboardDataSource {
                 // Non-2xx responses use the HTTP status as the code (e.g. "500") and build the
                 // ErrorBody from the parsed message instead of the raw body.
                 LoadState.Error(
-                    code = response.code().toString(),
-                    error = ErrorBodyFactory.create(errorMessage)
+                    statusCode = response.code().toString(),
+                    errorBody = ErrorBodyFactory.create(errorMessage)
                 )
             }
         } catch (e: Throwable) {
@@ -258,8 +258,8 @@ class LeaderRemoteDataSource : BaseRemoteDataSource(), DashboardDataSource {
             // only sees LoadState.Error.
             ApiLogger.logError(e)
             LoadState.Error(
-                code = "EXCEPTION",
-                error = ErrorBody(
+                statusCode = "EXCEPTION",
+                errorBody = ErrorBody(
                     e.javaClass.simpleName,
                     e.toString(),
                     ""
