@@ -139,7 +139,7 @@ interface ApiService {
     @PUT("api/v2/common/change-day-off-status")
     suspend fun changeDayOffStatus(
         @Body request: DayoffTypeRequest
-    ): Response<Any>
+    ): Response<ResultBodyDto>
 
     @PUT("api/v2/account/change-password")
     suspend fun changePassword(
@@ -233,7 +233,7 @@ interface ApiService {
     @POST("api/v2/common/create-day-off-type")
     suspend fun createDayOffType(
         @Body request: DayoffTypeRequest
-    ): Response<Any>
+    ): Response<ResultBodyDto>
 
     @POST("api/v2/document/create-document-with-template/{documentId}/{documentGroupId}")
     suspend fun createDocumentWithTemplate(
@@ -356,7 +356,7 @@ interface ApiService {
     @PUT("api/v2/common/edit-day-off-type")
     suspend fun editDayOffType(
         @Body request: DayoffTypeRequest
-    ): Response<Any>
+    ): Response<ResultBodyDto>
 
     @PUT("api/v2/group/edit-group-name")
     suspend fun editGroupName(
@@ -742,7 +742,7 @@ interface ApiService {
     @GET("api/v2/common/get-signature")
     suspend fun getSignature(
         @QueryMap map: Map<String, Any?>
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.UserSignInfoResponse>
 
     @GET("api/v2/tam/get-staff-tam-cards")
     suspend fun getStaffTamCards(
@@ -769,10 +769,10 @@ interface ApiService {
         @Query("type") type: String,
         @Query("version") version: String,
         @Query("locale") locale: String
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.terms.TermsResponse.ListInfo>
 
     @GET("api/v2/common/get-terms-marketing-agree-info")
-    suspend fun getTermsMarketingAgreeInfo(): Response<Any>
+    suspend fun getTermsMarketingAgreeInfo(): Response<me.obteno.data.network.model.terms.TermsResponse.MarketingAgreeInfo>
 
     @GET("api/v2/attendance/get-user-att-history-v2")
     suspend fun getUserAttHistoryV2(
@@ -780,7 +780,7 @@ interface ApiService {
     ): Response<UserAttendanceHistoryResponseLegacy>
 
     @GET("api/v2/user/get-user-attrs")
-    suspend fun getUserAttrs(): Response<Any>
+    suspend fun getUserAttrs(): Response<List<me.obteno.data.network.model.user.UserAttrInfo>>
 
     @GET("api/v2/user/get-user-basic-work-schedule/{userId}")
     suspend fun getUserBasicWorkSchedule(
@@ -899,7 +899,7 @@ interface ApiService {
     suspend fun logDevice(
         @Path("deviceId") deviceId: String,
         @Query("deviceInfo") deviceInfo: String
-    ): Response<Any>
+    ): Response<Unit>
 
     @PUT("api/v2/attendance/modify-attendance-trace")
     suspend fun modifyAttendanceTrace(
@@ -1026,7 +1026,7 @@ interface ApiService {
     @PUT("api/v2/common/reorder-day-off-types")
     suspend fun reorderDayOffTypes(
         @Body request: DayoffTypeReorderRequest
-    ): Response<Any>
+    ): Response<ResultBodyDto>
 
     @PUT("api/v2/chatbot/reorder-favorites")
     suspend fun reorderFavorites(
@@ -1087,7 +1087,7 @@ interface ApiService {
     suspend fun resetFace(
         @PartMap map: HashMap<String, Any?>,
         @Part part: MultipartBody.Part
-    ): Response<Any>
+    ): Response<ResultBodyDto>
 
     @POST("api/v2/attendance/return-in-v2")
     suspend fun returnInV2(
@@ -1147,7 +1147,7 @@ interface ApiService {
     @POST("api/v2/common/save-my-signature")
     suspend fun saveMySignature(
         @Body part: RequestBody
-    ): Response<Any>
+    ): Response<ResultBodyDto>
 
     @POST("api/v2/schedule/schedule-v3-colleague")
     suspend fun scheduleV3Colleague(
@@ -1211,12 +1211,12 @@ interface ApiService {
     @POST("api/v2/common/share-link-fr")
     suspend fun shareLinkFr(
         @Body part: RequestBody
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.share.ShareLinkResponse>
 
     @POST("api/v2/common/share-link-lgr")
     suspend fun shareLinkLgr(
         @Body part: RequestBody
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.share.ShareLinkResponse>
 
     @POST("api/v2/account/sign-up")
     suspend fun signUp(
@@ -1285,7 +1285,7 @@ interface ApiService {
     @PUT("api/v2/common/update-terms-agree")
     suspend fun updateTermsAgree(
         @Body part: RequestBody
-    ): Response<Any>
+    ): Response<ResultBodyDto>
 
     @PUT("api/v2/common/update-terms-marketing-agree-info")
     suspend fun updateTermsMarketingAgreeInfo(
@@ -1350,12 +1350,12 @@ interface ApiService {
     @POST("api/v2/common/valid-link-fr")
     suspend fun validLinkFr(
         @Body part: RequestBody
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.share.ValidLinkResponse>
 
     @POST("api/v2/common/valid-link-lgr")
     suspend fun validLinkLgr(
         @Body part: RequestBody
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.share.ValidLinkResponse>
 
     @POST("api/v2/attendance/valid-o-t-p")
     suspend fun validOTP(

@@ -1,6 +1,7 @@
 package me.obteno.data.network.repository.remote
 
 import app.api.ApiClientProvider
+import com.google.gson.Gson
 import datasource.BaseRemoteDataSource
 import java.io.IOException
 import java.util.HashMap
@@ -10,6 +11,7 @@ import me.obteno.core.common.legacy_config.exception.IOCommonException
 import me.obteno.data.network.model.BaseHead
 import me.obteno.data.network.model.ResultBodyDto
 import me.obteno.data.network.model.UserProfileLegacyResponse
+import me.obteno.data.network.model.common.DayoffTypeListResponse
 import me.obteno.data.network.model.common.DayoffTypeReorderRequest
 import me.obteno.data.network.model.common.DayoffTypeRequest
 import me.obteno.data.network.repository.CommonService
@@ -26,11 +28,11 @@ class CommonRemoteDataSource : BaseRemoteDataSource(), CommonService {
      * Failures surface as exceptions from bodyOrThrow, not as a result value, unlike the methods
      * that use toApiResult.
      */
-    override suspend fun createDayOffType(name: String, description: String) =
+    override suspend fun getCodeList(name: String, description: String?) =
         ApiClientProvider.createApiService().createDayOffType(
             DayoffTypeRequest(
-                dayOffTypeName = name,
-                multiName = description
+                dayoffTypeName = name,
+                memo = description
             )
         ).bodyOrThrow()
 
@@ -38,32 +40,34 @@ class CommonRemoteDataSource : BaseRemoteDataSource(), CommonService {
      * The same request type as create; setting id is what marks this as an edit of an existing
      * type.
      */
-    override suspend fun editDayOffType(id: String, name: String, description: String) =
+    override suspend fun getTermsAgreeHistory(id: String, name: String, description: String?) =
         ApiClientProvider.createApiService().editDayOffType(
             DayoffTypeRequest(
-                id = id,
-                dayOffTypeName = name,
-                multiName = description
+                dayoffTypeId = id,
+                dayoffTypeName = name,
+                memo = description
             )
         ).bodyOrThrow()
 
     /**
      * The list is sent as given, so its order is presumably the new order.
      */
-    override suspend fun reorderDayOffTypes(dayOffTypes: List<String>) =
-        ApiClientProvider.createApiService().reorderDayOffTypes(DayoffTypeReorderRequest(dayoffTypes = dayOffTypes))
+    override suspend fun deleteFiles(dayOffTypes: List<*>) =
+        ApiClientProvider.createApiService()
+            .reorderDayOffTypes(DayoffTypeReorderRequest(dayoffTypeIdList = dayOffTypes.map { it.toString() }))
             .bodyOrThrow()
 
     /**
-     * Reuses DayoffTypeRequest with only id and enabled set, so the name fields are left at their
+     * Reuses DayoffTypeRequest with only id and disable set, so the name fields are left at their
      * defaults.
      */
-    override suspend fun changeDayOffStatus(id: String, enabled: Boolean) =
-        ApiClientProvider.createApiService().changeDayOffStatus(DayoffTypeRequest(id = id, enabled = enabled))
+    override suspend fun setLocationEnabled(id: String, disable: Boolean) =
+        ApiClientProvider.createApiService().changeDayOffStatus(DayoffTypeRequest(dayoffTypeId = id, disable = disable))
             .bodyOrThrow()
 
-    override suspend fun getBasicInfoDayOffList(refresh: Boolean) =
+    override suspend fun getBasicInfoDayOffList(refresh: Boolean): DayoffTypeListResponse =
         ApiClientProvider.createApiService().getBasicInfoDayOffList(refresh).bodyOrThrow()
+            .let { body -> Gson().let { it.fromJson(it.toJsonTree(body), DayoffTypeListResponse::class.java) } }
 
     /**
      * The ApiResult methods below follow one pattern: only IOException becomes ApiResult.Error
@@ -76,7 +80,7 @@ class CommonRemoteDataSource : BaseRemoteDataSource(), CommonService {
         ApiResult.Error("EXCEPTION", ErrorBody(e.javaClass.simpleName, e.toString(), ""))
     }
 
-    override suspend fun getHolidayList(startDate: String, endDate: String) = try {
+    override suspend fun getAppConfig(startDate: String, endDate: String) = try {
         // Both dates are passed as strings, with no check or reformatting here, under the keys
         // startDate and endDate.
         ApiClientProvider.createApiService()
@@ -104,15 +108,15 @@ class CommonRemoteDataSource : BaseRemoteDataSource(), CommonService {
         ApiResult.Error("EXCEPTION", ErrorBody(e.javaClass.simpleName, e.toString(), ""))
     }
 
-    override suspend fun getSignature(map: Map<String, Any?>) = try {
-        ApiClientProvider.createApiService().getSignature(map).toApiResult()
+    override suspend fun getSignature(map: Map<*, *>) = try {
+        ApiClientProvider.createApiService().getSignature(map.entries.associate { it.key.toString() to it.value }).toApiResult()
     } catch (e: IOException) {
         ApiResult.Error("EXCEPTION", ErrorBody(e.javaClass.simpleName, e.toString(), ""))
     }
 
-    override suspend fun updateTermsMarketingAgreeInfo(agreements: List<String>, agreed: Boolean) = try {
+    override suspend fun updateTermsMarketingAgreeInfo(agreements: List<*>, agreed: Boolean) = try {
         ApiClientProvider.createApiService().updateTermsMarketingAgreeInfo(
-            agreements,
+            agreements.map { it.toString() },
             agreed
         ).toApiResult()
     } catch (e: IOException) {
@@ -130,7 +134,7 @@ class CommonRemoteDataSource : BaseRemoteDataSource(), CommonService {
      * the throwable as the third argument of LoadState.Error, so callers get the cause as well as
      * the message.
      */
-    override suspend fun getCodeCountry(countryCode: String): LoadState<Any?, Throwable> {
+    override suspend fun getCodeCountry(countryCode: String): LoadState<Any> {
         return try {
             val response = ApiClientProvider.createApiService().getCodeCountry(countryCode)
             if (response.isSuccessful) {
@@ -203,19 +207,19 @@ class CommonRemoteDataSource : BaseRemoteDataSource(), CommonService {
         }
     }
 
-    override suspend fun validShareLinkLgr(part: RequestBody) = try {
+    override suspend fun saveSignature(part: RequestBody) = try {
         ApiClientProvider.createApiService().validLinkLgr(part).toApiResult()
     } catch (e: IOException) {
         ApiResult.Error("EXCEPTION", ErrorBody(e.javaClass.simpleName, e.toString(), ""))
     }
 
-    override suspend fun getShareLinkLgr(part: RequestBody) = try {
+    override suspend fun submitAgreement(part: RequestBody) = try {
         ApiClientProvider.createApiService().shareLinkLgr(part).toApiResult()
     } catch (e: IOException) {
         ApiResult.Error("EXCEPTION", ErrorBody(e.javaClass.simpleName, e.toString(), ""))
     }
 
-    override suspend fun validShareLinkFr(part: RequestBody) = try {
+    override suspend fun uploadFile(part: RequestBody) = try {
         ApiClientProvider.createApiService().validLinkFr(part).toApiResult()
     } catch (e: IOException) {
         ApiResult.Error("EXCEPTION", ErrorBody(e.javaClass.simpleName, e.toString(), ""))
@@ -231,7 +235,7 @@ class CommonRemoteDataSource : BaseRemoteDataSource(), CommonService {
      * This throws instead of returning a result. Callers must catch IOCommonException both for a
      * failed response and for a status code other than "20000".
      */
-    override suspend fun getUserProfile(appVersionCode: Int): UserProfileLegacyResponse {
+    override suspend fun getNoticeList(appVersionCode: Int): UserProfileLegacyResponse {
         // The version code is sent as a string under APP_VERSION. Any bodyOrThrow failure becomes
         // a plain IOCommonException, which drops the original response details.
         val head = ApiClientProvider.createApiService()
@@ -260,7 +264,7 @@ class CommonRemoteDataSource : BaseRemoteDataSource(), CommonService {
         ApiResult.Error("EXCEPTION", ErrorBody(e.javaClass.simpleName, e.toString(), ""))
     }
 
-    override suspend fun getShareLinkFr(part: RequestBody) = try {
+    override suspend fun updateDeviceInfo(part: RequestBody) = try {
         ApiClientProvider.createApiService().shareLinkFr(part).toApiResult()
     } catch (e: IOException) {
         ApiResult.Error("EXCEPTION", ErrorBody(e.javaClass.simpleName, e.toString(), ""))
@@ -272,20 +276,21 @@ class CommonRemoteDataSource : BaseRemoteDataSource(), CommonService {
         ApiResult.Error("EXCEPTION", ErrorBody(e.javaClass.simpleName, e.toString(), ""))
     }
 
-    override suspend fun resetFace(map: HashMap<String, Any?>, part: MultipartBody.Part) = try {
-        ApiClientProvider.createApiService().resetFace(map, part).toApiResult()
+    override suspend fun resetFace(map: HashMap<*, *>, part: MultipartBody.Part) = try {
+        ApiClientProvider.createApiService()
+            .resetFace(HashMap(map.entries.associate { it.key.toString() to it.value }), part).toApiResult()
     } catch (e: IOException) {
         ApiResult.Error("EXCEPTION", ErrorBody(e.javaClass.simpleName, e.toString(), ""))
     }
 
-    override suspend fun saveSignature(part: RequestBody) = try {
+    override suspend fun submitLeave(part: RequestBody) = try {
         ApiClientProvider.createApiService().saveMySignature(part).toApiResult()
     } catch (e: IOException) {
         ApiResult.Error("EXCEPTION", ErrorBody(e.javaClass.simpleName, e.toString(), ""))
     }
 
-    override suspend fun sendCyteNia(map: Map<String, Any?>) = try {
-        ApiClientProvider.createApiService().workplaceCyteNia(map).toApiResult()
+    override suspend fun getUserSignature(map: Map<*, *>) = try {
+        ApiClientProvider.createApiService().workplaceCyteNia(map.entries.associate { it.key.toString() to it.value }).toApiResult()
     } catch (e: IOException) {
         ApiResult.Error("EXCEPTION", ErrorBody(e.javaClass.simpleName, e.toString(), ""))
     }

@@ -2,6 +2,7 @@ package me.obteno.data.network.repository.remote
 
 import datasource.BaseRemoteDataSource
 import app.api.ApiClientProvider
+import com.google.gson.Gson
 import logging.ApiLogger
 import errors.ErrorBodyFactory
 import errors.ErrorMessageParser
@@ -29,6 +30,8 @@ import me.obteno.data.network.model.BaseHead
 import me.obteno.data.network.model.ResultBodyDto
 import me.obteno.data.network.model.legacy.MaternityInfo
 import me.obteno.data.network.model.request.UpdateUserManagingWorkplaceRequest
+import me.obteno.data.network.model.user.UserAttrInfo
+import me.obteno.data.network.model.user.UserInfoDto
 import me.obteno.data.network.repository.UserServiceV2
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -55,7 +58,7 @@ internal class UserRemoteDataSource: BaseRemoteDataSource(), UserServiceV2 {
         }
     }
 
-    override suspend fun checkBasicWorkScheduleEditPermission(requestBody: RequestBody): ApiResult<UpdateUserBasicWorkScheduleResult> {
+    override suspend fun checkBasicWorkScheduleEditPermission(requestBody: RequestBody): ApiResult<Any> {
         return try {
             val response = ApiClientProvider.createApiService().checkBasicWorkScheduleEditPermission(requestBody)
             ResponseHandler.toResult(response)
@@ -68,7 +71,7 @@ internal class UserRemoteDataSource: BaseRemoteDataSource(), UserServiceV2 {
         userId: String,
         image: MultipartBody.Part,
         flag: Boolean
-    ): ChangeProfileImageResponse? {
+    ): Any? {
         // This overload sends the image as a multipart part. A failed response goes through
         // toInvalidParamsError.
         val response = ApiClientProvider.createApiService()
@@ -82,7 +85,7 @@ internal class UserRemoteDataSource: BaseRemoteDataSource(), UserServiceV2 {
         fileName: String,
         flag: Boolean,
         requestBody: RequestBody
-    ): ChangeProfileImageResponse? {
+    ): Any? {
         // This overload sends the file name and raw body separately and uses the same
         // 400-versus-other split as the multipart overload.
         val response = ApiClientProvider.createApiService()
@@ -91,7 +94,7 @@ internal class UserRemoteDataSource: BaseRemoteDataSource(), UserServiceV2 {
         return ResponseHandler.throwOnError(response, errorMapper = ::toInvalidParamsOrIoError)
     }
 
-    override suspend fun editUserBasicWorkSchedule(requestBody: RequestBody): ApiResult<UpdateUserBasicWorkScheduleResult> {
+    override suspend fun editUserBasicWorkSchedule(requestBody: RequestBody): ApiResult<Any> {
         return try {
             val response = ApiClientProvider.createApiService().editUserBasicWorkSchedule(requestBody)
             ResponseHandler.toResult(response)
@@ -100,7 +103,7 @@ internal class UserRemoteDataSource: BaseRemoteDataSource(), UserServiceV2 {
         }
     }
 
-    override suspend fun editUserBasicWorkplace(requestBody: RequestBody): ApiResult<UpdateUserBasicWorkplaceResult> {
+    override suspend fun editUserBasicWorkplace(requestBody: RequestBody): ApiResult<Any> {
         return try {
             val response = ApiClientProvider.createApiService().editUserBasicWorkplace(requestBody)
             ResponseHandler.toResult(response)
@@ -109,7 +112,7 @@ internal class UserRemoteDataSource: BaseRemoteDataSource(), UserServiceV2 {
         }
     }
 
-    override suspend fun getResignUserInfo(userId: String): GetUserResignationResponse? {
+    override suspend fun getResignUserInfo(userId: String): Any? {
         val response = ApiClientProvider.createApiService()
             .getResignUserInfo(userId)
 
@@ -118,7 +121,7 @@ internal class UserRemoteDataSource: BaseRemoteDataSource(), UserServiceV2 {
         return ResponseHandler.throwOnError(response, errorMapper = ::toIoError)
     }
 
-    override suspend fun getUserAttrs(): ApiResult<GetUserAttrsResponse> {
+    override suspend fun getUserAttrs(): ApiResult<List<UserAttrInfo>> {
         return try {
             val response = ApiClientProvider.createApiService().getUserAttrs()
             ResponseHandler.toResult(response)
@@ -127,7 +130,7 @@ internal class UserRemoteDataSource: BaseRemoteDataSource(), UserServiceV2 {
         }
     }
 
-    override suspend fun getUserBasicWorkSchedule(userId: String): ApiResult<WorkScheduleItem> {
+    override suspend fun getUserBasicWorkSchedule(userId: String): ApiResult<Any> {
         return try {
             val response = ApiClientProvider.createApiService().getUserBasicWorkSchedule(userId)
             ResponseHandler.toResult(response)
@@ -137,18 +140,25 @@ internal class UserRemoteDataSource: BaseRemoteDataSource(), UserServiceV2 {
     }
 
     override suspend fun getUserDetail(userId: String)
-            : ApiResult<UserInfoItem> {
+            : ApiResult<UserInfoDto.Detail> {
         return try {
             val response = ApiClientProvider.createApiService().getUserDetail(userId)
-            ResponseHandler.toResult(response)
+            // The answer comes as a Gson tree (UserInfoDto is not in the main build, so ApiService
+            // can't name it); it is read into the model here.
+            when (val result = ResponseHandler.toResult(response)) {
+                is ApiResult.Success -> ApiResult.Success(
+                    Gson().let { it.fromJson(it.toJsonTree(result.data), UserInfoDto.Detail::class.java) }
+                )
+                is ApiResult.Error -> result
+            }
         } catch (e: IOException) {
             ApiResult.Error("EXCEPTION", ErrorBody(e.javaClass.simpleName, e.toString(), ""))
         }
     }
 
-    override suspend fun getUserMaternityList(params: HashMap<String, Any>): List<MaternityInfo> {
+    override suspend fun getUserMaternityList(params: HashMap<*, *>): List<MaternityInfo> {
         val response = ApiClientProvider.createApiService()
-            .getUserMaternityList(params)
+            .getUserMaternityList(params.toQueryMap())
         // Transport-level failures are thrown before the header status is checked. The header
         // check below covers a successful HTTP response that still reports a failed status.
         val bodyModel = ResponseHandler.throwOnError(response, errorMapper = ::toUnknownIoError)
@@ -171,10 +181,15 @@ internal class UserRemoteDataSource: BaseRemoteDataSource(), UserServiceV2 {
         }
     }
 
-    override suspend fun getUsers(requestBody: RequestBody): ApiResult<UserSettingsResponse> {
+    override suspend fun updateUserSettings(requestBody: RequestBody): ApiResult<UserInfoDto.PagingInfo> {
         return try {
             val response = ApiClientProvider.createApiService().getUserInfoSearch(requestBody)
-            ResponseHandler.toResult(response)
+            when (val result = ResponseHandler.toResult(response)) {
+                is ApiResult.Success -> ApiResult.Success(
+                    Gson().let { it.fromJson(it.toJsonTree(result.data), UserInfoDto.PagingInfo::class.java) }
+                )
+                is ApiResult.Error -> result
+            }
         } catch (e: IOException) {
             ApiResult.Error("EXCEPTION", ErrorBody(e.javaClass.simpleName, e.toString(), ""))
         }
@@ -190,11 +205,11 @@ internal class UserRemoteDataSource: BaseRemoteDataSource(), UserServiceV2 {
     }
 
     override suspend fun renewPwd(
-        params: HashMap<String, Any>,
+        params: HashMap<*, *>,
         part: MultipartBody.Part
     ): BaseHead {
         val response = ApiClientProvider.createApiService()
-            .renewPwd(params, part)
+            .renewPwd(params.toQueryMap(), part)
 
         val bodyModel = ResponseHandler.throwOnError(response, errorMapper = ::toGenericIoError)
 
@@ -207,9 +222,9 @@ internal class UserRemoteDataSource: BaseRemoteDataSource(), UserServiceV2 {
         }
     }
 
-    override suspend fun searchUser(params: HashMap<String, Any>): ApiResult<UserSearchBodyItem> {
+    override suspend fun searchUser(params: HashMap<*, *>): ApiResult<Any> {
         return try {
-            val response = ApiClientProvider.createApiService().searchUser(params)
+            val response = ApiClientProvider.createApiService().searchUser(params.toQueryMap())
             ResponseHandler.toResult(response)
         } catch (e: IOException) {
             ApiResult.Error("EXCEPTION", ErrorBody(e.javaClass.simpleName, e.toString(), ""))
@@ -228,7 +243,7 @@ internal class UserRemoteDataSource: BaseRemoteDataSource(), UserServiceV2 {
         ResponseHandler.throwOnError(response, errorMapper = ::toResignUserError)
     }
 
-    override suspend fun deleteUser(
+    override suspend fun updateUserDetail(
         userId: String,
         resignDate: String,
         requestBody: RequestBody
@@ -247,7 +262,7 @@ internal class UserRemoteDataSource: BaseRemoteDataSource(), UserServiceV2 {
         }
     }
 
-    override suspend fun updateUserV2(requestBody: RequestBody): ApiResult<UpdateUserResult> {
+    override suspend fun updateUserV2(requestBody: RequestBody): ApiResult<Any> {
         return try {
             val response = ApiClientProvider.createApiService().updateUserV2(requestBody)
             ResponseHandler.toResult(response)
@@ -261,7 +276,7 @@ internal class UserRemoteDataSource: BaseRemoteDataSource(), UserServiceV2 {
      * from the call itself, comes back as a LoadState. The checks run in order and the first match
      * wins.
      */
-    override suspend fun updateUserMangingWorkplace(request: UpdateUserManagingWorkplaceRequest): LoadState<Any> {
+    override suspend fun updateUserManagingWorkplace(request: UpdateUserManagingWorkplaceRequest): LoadState<Any> {
         return try {
             val response = ApiClientProvider.createApiService().updateUserManagingWorkplaces(
                 request
@@ -271,11 +286,11 @@ internal class UserRemoteDataSource: BaseRemoteDataSource(), UserServiceV2 {
                 val body = response.body()
                 when {
                     // A successful HTTP status with an empty body is still reported as an error.
-                    // It uses the HTTP code as its errorCode.
+                    // It uses the HTTP code as its statusCode.
                     body == null -> {
                         ApiLogger.logError(Throwable("Body is Null"))
                         LoadState.Error(
-                            errorCode =  response.code().toString(),
+                            statusCode = response.code().toString(),
                             errorBody = ErrorBody(
                                 errorCode = response.code().toString(),
                                 errorMessage = response.message(),
@@ -290,7 +305,7 @@ internal class UserRemoteDataSource: BaseRemoteDataSource(), UserServiceV2 {
                     body is ResultBodyDto && body.result != "20000" -> {
                         ApiLogger.logError(Throwable(body.result))
                         LoadState.Error(
-                            errorCode = body.result,
+                            statusCode = body.result,
                             errorBody = ErrorBody(
                                 errorCode = response.code().toString(),
                                 errorMessage = response.message(),
@@ -304,7 +319,7 @@ internal class UserRemoteDataSource: BaseRemoteDataSource(), UserServiceV2 {
                         // Throwable always has a message.
                         ApiLogger.logError(Throwable(body.header?.msg.toString()))
                         LoadState.Error(
-                            errorCode = body.header?.statusCode,
+                            statusCode = body.header?.statusCode,
                             errorBody = ErrorBody(
                                 errorCode = response.code().toString(),
                                 errorMessage = response.message(),
@@ -324,22 +339,22 @@ internal class UserRemoteDataSource: BaseRemoteDataSource(), UserServiceV2 {
                 // ErrorBodyFactory.
                 ApiLogger.logError(Throwable(error))
                 LoadState.Error(
-                    errorCode = response.code().toString(),
+                    statusCode = response.code().toString(),
                     errorBody = ErrorBodyFactory.create(error)
                 )
             }
         } catch (e: Throwable) {
-            // The errorCode "EXCEPTION" marks failures that never produced an HTTP response. The
-            // caught Throwable is kept in exception for callers.
+            // The statusCode "EXCEPTION" marks failures that never produced an HTTP response. The
+            // caught Throwable is kept in throwable for callers.
             ApiLogger.logError(e)
             LoadState.Error(
-                errorCode = "EXCEPTION",
+                statusCode = "EXCEPTION",
                 errorBody = ErrorBody(
                     e.javaClass.simpleName,
                     e.toString(),
                     ""
                 ),
-                exception = e
+                throwable = e
             )
         }
     }
@@ -439,4 +454,10 @@ internal class UserRemoteDataSource: BaseRemoteDataSource(), UserServiceV2 {
             }
         }
     }
+
+    /**
+     * The callers' maps come through UserServiceV2 untyped; ApiService takes them as String keys.
+     */
+    private fun HashMap<*, *>.toQueryMap(): HashMap<String, Any> =
+        HashMap(entries.associate { it.key.toString() to it.value as Any })
 }
