@@ -23,6 +23,10 @@ import me.obteno.data.network.repository.local.VideoTranscoder
 import me.obteno.data.network.repository.remote.ApprovalRemoteDataSource
 import me.obteno.data.network.repository.remote.GoogleTranslateDataSource
 import me.obteno.data.network.repository.remote.LeaderRemoteDataSource
+import me.obteno.data.network.repository.CommonRepository
+import me.obteno.data.network.repository.UserRemoteRepository
+import me.obteno.data.network.repository.remote.CommonRemoteDataSource
+import me.obteno.data.network.repository.remote.UserRemoteDataSource
 
 /**
  * Provides the me.obteno.data repositories the use cases inject whose sources are in the build: the
@@ -68,4 +72,12 @@ object DataRepositoryModule {
     @Provides
     @Singleton
     fun provideDashboardRepository(): DashboardRepository = DashboardRepository(LeaderRemoteDataSource())
+
+    @Provides
+    @Singleton
+    fun provideCommonRepository(): CommonRepository = CommonRepository(CommonRemoteDataSource())
+
+    @Provides
+    @Singleton
+    fun provideUserRemoteRepository(): UserRemoteRepository = UserRemoteRepository(UserRemoteDataSource())
 }

@@ -67,9 +67,6 @@ import me.obteno.data.network.repository.remote.WorkplaceRemoteDataSource
 @Module
 object RemoteDataRepositoryModule {
 
-    @Provides
-    @Singleton
-    fun provideCommonRepository(): CommonRepository = CommonRepository(CommonRemoteDataSource())
 
     @Provides
     @Singleton
@@ -86,9 +83,6 @@ object RemoteDataRepositoryModule {
     @Singleton
     fun provideScheduleRepository(): ScheduleRepository = ScheduleRepository(ScheduleRemoteDataSource())
 
-    @Provides
-    @Singleton
-    fun provideUserRemoteRepository(): UserRemoteRepository = UserRemoteRepository(UserRemoteDataSource())
 
     @Provides
     @Singleton
