@@ -68,7 +68,7 @@ interface ApiService {
     @POST("api/v2/group/add-group")
     suspend fun addGroup(
         @Body body: RequestBody
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.GroupListDto>
 
     @POST("api/v2/schedule/add-group-schedule-template")
     suspend fun addGroupScheduleTemplate(
@@ -176,7 +176,7 @@ interface ApiService {
     @GET("api/v2/account/check-duplicated-email")
     suspend fun checkDuplicatedEmail(
         @Query("email") email: String
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.RestApiResultString>
 
     @GET("api/v2/invite/check-invitation-support-country")
     suspend fun checkInvitationSupportCountry(): Response<Any>
@@ -366,12 +366,12 @@ interface ApiService {
     @PUT("api/v2/lgr/edit-lego-report-group-bookmark/{tmplId}")
     suspend fun editLegoReportGroupBookmark(
         @Path("tmplId") tmplId: String
-    ): Response<Any>
+    ): Response<ResultBodyDto>
 
     @PUT("api/v2/lgr/edit-lego-report-group-bookmark-order")
     suspend fun editLegoReportGroupBookmarkOrder(
         @Body requestBody: RequestBody
-    ): Response<Any>
+    ): Response<ResultBodyDto>
 
     @PUT("api/v2/user/edit-user-basic-work-schedule")
     suspend fun editUserBasicWorkSchedule(
@@ -607,7 +607,7 @@ interface ApiService {
     ): Response<Any>
 
     @GET("api/v2/group/get-group-list")
-    suspend fun getGroupList(): Response<Any>
+    suspend fun getGroupList(): Response<me.obteno.data.network.model.GroupListDto>
 
     @GET("api/v2/common/get-holiday-list")
     suspend fun getHolidayList(
@@ -667,7 +667,7 @@ interface ApiService {
     ): Response<Any>
 
     @GET("api/v2/lgr/get-lego-report-group-list")
-    suspend fun getLegoReportGroupList(): Response<Any>
+    suspend fun getLegoReportGroupList(): Response<List<me.obteno.data.network.model.legoreport.LgrGroupInfoResponse.Menu>>
 
     @GET("api/v2/attendance/get-location-reply-wait-list")
     suspend fun getLocationReplyWaitList(): Response<Any>
@@ -708,7 +708,7 @@ interface ApiService {
     suspend fun getRecentUseLegoReportTmpl(
         @Path("postId") postId: String,
         @Query("pageToken") pageToken: String
-    ): Response<Any>
+    ): Response<List<me.obteno.data.network.model.legoreport.LgrTmplInfoResponse.Simple>>
 
     @GET("api/v2/user/get-resign-user-info/{userId}")
     suspend fun getResignUserInfo(
@@ -800,7 +800,7 @@ interface ApiService {
     @GET("api/v2/invite/get-user-invitation-token-profile/{invitationToken}")
     suspend fun getUserInvitationTokenProfile(
         @Path("invitationToken") invitationToken: String
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.invite.InvitationTokenResponse.SummaryUserInfoResponse>
 
     @GET("api/v2/user/get-user-maternity-list")
     suspend fun getUserMaternityList(
@@ -1391,4 +1391,17 @@ interface ApiService {
         @Query("offset") offset: Int,
         @Query("limit") limit: Int
     ): Response<me.obteno.data.network.model.workplace.WorkplaceResponse.PagingList>
+
+    @Multipart
+    @POST("api/v2/account/sign-up")
+    suspend fun signUpParts(
+        @PartMap requestData: HashMap<String, RequestBody>
+    ): Response<me.obteno.data.network.model.accountInfo>
+
+    @Multipart
+    @POST("api/v2/account/sign-up")
+    suspend fun signUpParts(
+        @PartMap requestData: HashMap<String, RequestBody>,
+        @Part files: MultipartBody.Part
+    ): Response<me.obteno.data.network.model.accountInfo>
 }

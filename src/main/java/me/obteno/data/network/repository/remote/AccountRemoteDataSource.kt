@@ -26,11 +26,11 @@ class AccountRemoteDataSource : AccountRepository2 {
                 // "52009" is the one code mapped to the duplicate-email exception, so callers can
                 // tell a taken address apart from other failures.
                 throw DuplicatedEmailExceptionV2(
-                    errorBody = body.body,
-                    errorData = ErrorBody(
+                    clientName = body.body,
+                    errorBody = ErrorBody(
                         errorCode = body.header?.statusCode ?: "STATUS_CODE Empty" ,
-                        errorMsg = body.header?.msg ?: "MSG Empty",
-                        rawErrorBodyData = Any(),
+                        errorMessage = body.header?.msg ?: "MSG Empty",
+                        errorData = Any(),
                     )
                 )
             }
@@ -40,8 +40,8 @@ class AccountRemoteDataSource : AccountRepository2 {
                 throw IOCommonException(
                     errorBody = ErrorBody(
                     errorCode = body.header?.statusCode ?: "STATUS_CODE Empty",
-                    errorMsg = body.header?.msg ?: "MSG Empty",
-                    rawErrorBodyData = Any(),
+                    errorMessage = body.header?.msg ?: "MSG Empty",
+                    errorData = Any(),
                     )
                 )
             }

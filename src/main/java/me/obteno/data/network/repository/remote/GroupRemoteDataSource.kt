@@ -2,8 +2,11 @@ package me.obteno.data.network.repository.remote
 
 import app.api.ApiClientProvider
 import app.result.ApiResult
+import com.google.gson.Gson
 import java.io.IOException
 import me.obteno.core.common.legacy_config.ErrorBody
+import me.obteno.data.network.model.GroupListDto
+import me.obteno.data.network.model.user.UserInfoDto
 import me.obteno.data.network.repository.GroupDataSource
 import okhttp3.RequestBody
 
@@ -12,7 +15,7 @@ import okhttp3.RequestBody
  * toResult(), and map I/O failures to ApiResult.Error.
  */
 class GroupRemoteDataSource : GroupDataSource {
-    override suspend fun addGroup(body: RequestBody): ApiResult<Group> =
+    override suspend fun addGroup(body: RequestBody): ApiResult<GroupListDto> =
         try {
             // A new service is obtained from ApiClientProvider on every call; no instance is kept
             // in this class.
@@ -29,7 +32,7 @@ class GroupRemoteDataSource : GroupDataSource {
             )
         }
 
-    override suspend fun deleteGroup(groupId: String): ApiResult<Group> =
+    override suspend fun deleteGroup(groupId: String): ApiResult<Any> =
         try {
             val service = ApiClientProvider.createApiService()
             service.deleteGroup(groupId).toResult()
@@ -40,7 +43,7 @@ class GroupRemoteDataSource : GroupDataSource {
             )
         }
 
-    override suspend fun editGroupName(body: RequestBody): ApiResult<Group> =
+    override suspend fun editGroupName(body: RequestBody): ApiResult<Any> =
         try {
             val service = ApiClientProvider.createApiService()
             service.editGroupName(body).toResult()
@@ -55,10 +58,17 @@ class GroupRemoteDataSource : GroupDataSource {
         groupId: String,
         page: Int,
         pageSize: Int
-    ): ApiResult<GroupLeaderExtension> =
+    ): ApiResult<UserInfoDto.PagingDefault> =
         try {
             val service = ApiClientProvider.createApiService()
-            service.getGroupLeaders(groupId, page, pageSize).toResult()
+            // The service answers untyped; the page is read into UserInfoDto.PagingDefault by its
+            // JSON keys.
+            when (val result = service.getGroupLeaders(groupId, page, pageSize).toResult()) {
+                is ApiResult.Success -> ApiResult.Success(
+                    Gson().let { it.fromJson(it.toJsonTree(result.data), UserInfoDto.PagingDefault::class.java) }
+                )
+                is ApiResult.Error -> result
+            }
         } catch (e: IOException) {
             ApiResult.Error(
                 "EXCEPTION",
@@ -66,7 +76,7 @@ class GroupRemoteDataSource : GroupDataSource {
             )
         }
 
-    override suspend fun getGroupList(): ApiResult<List<Group>> =
+    override suspend fun getGroupList(): ApiResult<GroupListDto> =
         try {
             val service = ApiClientProvider.createApiService()
             service.getGroupList().toResult()
@@ -77,7 +87,7 @@ class GroupRemoteDataSource : GroupDataSource {
             )
         }
 
-    override suspend fun moveGroup(body: RequestBody): ApiResult<Group> =
+    override suspend fun moveGroup(body: RequestBody): ApiResult<Any> =
         try {
             val service = ApiClientProvider.createApiService()
             service.moveGroup(body).toResult()

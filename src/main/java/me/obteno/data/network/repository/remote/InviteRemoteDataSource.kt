@@ -4,6 +4,7 @@ import app.api.ApiClientProvider
 import app.result.ApiResult
 import java.io.IOException
 import me.obteno.core.common.legacy_config.ErrorBody
+import me.obteno.data.network.model.invite.InvitationTokenResponse
 import me.obteno.data.network.repository.InvitationRepository
 import okhttp3.RequestBody
 
@@ -17,7 +18,7 @@ class InviteRemoteDataSource: InvitationRepository {
     /**
      * The invitation token is passed unchanged to the service; an empty token is not checked here.
      */
-    override suspend fun getInvitationInfo(invitationToken: String): ApiResult<UserProfileInvitationToken> {
+    override suspend fun getInvitationInfo(invitationToken: String): ApiResult<InvitationTokenResponse.SummaryUserInfoResponse> {
         return try {
             val response = ApiClientProvider.createApiService().getUserInvitationTokenProfile(invitationToken)
             ResponseHandler.toResult(response)
@@ -30,7 +31,7 @@ class InviteRemoteDataSource: InvitationRepository {
         }
     }
 
-    override suspend fun checkInvitationSupportCountry(): ApiResult<CheckInviteSupportCountries> {
+    override suspend fun checkInvitationSupportCountry(): ApiResult<Any> {
         return try {
             val response = ApiClientProvider.createApiService().checkInvitationSupportCountry()
             ResponseHandler.toResult(response)
@@ -39,7 +40,7 @@ class InviteRemoteDataSource: InvitationRepository {
         }
     }
 
-    override suspend fun getInviteHistory(invitationToken: String): ApiResult<InviteHistory> {
+    override suspend fun getInviteHistory(invitationToken: String): ApiResult<Any> {
         return try {
             val response = ApiClientProvider.createApiService().getInviteHistory(invitationToken)
             ResponseHandler.toResult(response)
@@ -53,7 +54,7 @@ class InviteRemoteDataSource: InvitationRepository {
      * The request body is built by the caller and forwarded as is; this layer never inspects or
      * validates it.
      */
-    override suspend fun inviteUser(requestBody: RequestBody): ApiResult<InviteByPhoneResponse> {
+    override suspend fun inviteUser(requestBody: RequestBody): ApiResult<Any> {
         return try {
             val response = ApiClientProvider.createApiService().inviteUser(requestBody)
             ResponseHandler.toResult(response)
@@ -62,7 +63,7 @@ class InviteRemoteDataSource: InvitationRepository {
         }
     }
 
-    override suspend fun inviteUsers(requestBody: RequestBody): ApiResult<InviteByPhoneContactsResponse> {
+    override suspend fun inviteUsers(requestBody: RequestBody): ApiResult<Any> {
         return try {
             val response = ApiClientProvider.createApiService().inviteUsers(requestBody)
             ResponseHandler.toResult(response)

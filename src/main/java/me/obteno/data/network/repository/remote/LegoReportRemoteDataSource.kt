@@ -4,6 +4,9 @@ import app.api.ApiClientProvider
 import app.result.ApiResult
 import java.io.IOException
 import me.obteno.core.common.legacy_config.ErrorBody
+import me.obteno.data.network.model.ResultBodyDto
+import me.obteno.data.network.model.legoreport.LgrGroupInfoResponse
+import me.obteno.data.network.model.legoreport.LgrTmplInfoResponse
 import me.obteno.data.network.repository.LegoReportDataSource
 import okhttp3.RequestBody
 
@@ -16,16 +19,16 @@ class LegoReportRemoteDataSource : LegoReportDataSource {
     /**
      * The page token is forwarded unchanged, so paging state is kept by the caller.
      */
-    override suspend fun getRecentUseLegoReportTmpl(postId: String, pageToken: String): ApiResult<LegoReportTemplates> {
+    override suspend fun getRecentUseLegoReportTmpl(groupId: String, userGroupId: String): ApiResult<List<LgrTmplInfoResponse.Simple>> {
         return try {
-            val response = ApiClientProvider.createApiService().getRecentUseLegoReportTmpl(postId, pageToken)
+            val response = ApiClientProvider.createApiService().getRecentUseLegoReportTmpl(groupId, userGroupId)
             ResponseHandler.toResult(response)
         } catch (e: IOException) {
             ApiResult.Error("EXCEPTION", ErrorBody(e::class.java.simpleName, e.toString(), ""))
         }
     }
 
-    override suspend fun getLegoReportGroupList(): ApiResult<LegoReportGroupList> {
+    override suspend fun getLegoReportGroupList(): ApiResult<List<LgrGroupInfoResponse.Menu>> {
         return try {
             val response = ApiClientProvider.createApiService().getLegoReportGroupList()
             ResponseHandler.toResult(response)
@@ -34,9 +37,9 @@ class LegoReportRemoteDataSource : LegoReportDataSource {
         }
     }
 
-    override suspend fun editLegoReportGroupBookmark(tmplId: String): ApiResult<LegoReportEditBookmarkResp> {
+    override suspend fun editLegoReportGroupBookmark(id: String): ApiResult<ResultBodyDto> {
         return try {
-            val response = ApiClientProvider.createApiService().editLegoReportGroupBookmark(tmplId)
+            val response = ApiClientProvider.createApiService().editLegoReportGroupBookmark(id)
             ResponseHandler.toResult(response)
         } catch (e: IOException) {
             ApiResult.Error("EXCEPTION", ErrorBody(e::class.java.simpleName, e.toString(), ""))
@@ -47,9 +50,9 @@ class LegoReportRemoteDataSource : LegoReportDataSource {
      * The order is carried entirely in the request body, so this method cannot check for duplicate
      * or missing template ids.
      */
-    override suspend fun editLegoReportGroupBookmarkOrder(requestBody: RequestBody): ApiResult<LegoReportEditBookmarkOrderResp> {
+    override suspend fun editLegoReportGroupBookmarkOrder(body: RequestBody): ApiResult<ResultBodyDto> {
         return try {
-            val response = ApiClientProvider.createApiService().editLegoReportGroupBookmarkOrder(requestBody)
+            val response = ApiClientProvider.createApiService().editLegoReportGroupBookmarkOrder(body)
             ResponseHandler.toResult(response)
         } catch (e: IOException) {
             ApiResult.Error("EXCEPTION", ErrorBody(e::class.java.simpleName, e.toString(), ""))

@@ -7,13 +7,14 @@ import me.obteno.core.common.legacy_config.exception.IOCommonException
 import me.obteno.data.network.model.accountInfo
 import me.obteno.data.network.repository.SignUpRepository
 import okhttp3.MultipartBody
+import okhttp3.RequestBody
 
 internal class SignUpRemoteDataSource : SignUpRepository {
 
-    override suspend fun signUp(parameters: HashMap<String, Any>): accountInfo {
+    override suspend fun signUp(parameters: HashMap<String, RequestBody>): accountInfo {
         val response = ApiClientProvider.createApiService()
-            .signUp(parameters)
-        val ret = response.throwOnError(::wrapErrorBodyAlt) as accountInfo
+            .signUpParts(parameters)
+        val ret = response.throwOnError(::wrapErrorBodyAlt)
         // Only "20000" counts as success; a missing header or status code falls to the generic
         // error.
         return when (ret.header?.statusCode) {
@@ -27,16 +28,15 @@ internal class SignUpRemoteDataSource : SignUpRepository {
      * Same status handling as the plain sign-up, but the request also carries an image part.
      */
     override suspend fun signUp(
-        paramsPart: HashMap<String, Any>,
+        paramsPart: HashMap<String, RequestBody>,
         imageBody: MultipartBody.Part
     ): accountInfo {
         val response = ApiClientProvider.createApiService()
-            .signUp(
-                paramsMap = paramsPart,
-                image = imageBody
+            .signUpParts(
+                requestData = paramsPart,
+                files = imageBody
             )
-        // The cast fails with ClassCastException if the response is not an accountInfo.
-        val ret = response.throwOnError(::wrapErrorBody) as accountInfo
+        val ret = response.throwOnError(::wrapErrorBody)
         return when (ret.header?.statusCode) {
             "20000" -> ret
             "52009" -> throw DuplicatedEmailException()
@@ -46,9 +46,9 @@ internal class SignUpRemoteDataSource : SignUpRepository {
 
     companion object {
         private fun wrapErrorBody(httpCode: Int, errorBody: ErrorBody): Throwable =
-            IOCommonException(body = errorBody)
+            IOCommonException(errorBody = errorBody)
 
         private fun wrapErrorBodyAlt(httpCode: Int, errorBody: ErrorBody): Throwable =
-            IOCommonException(body = errorBody)
+            IOCommonException(errorBody = errorBody)
     }
 }
