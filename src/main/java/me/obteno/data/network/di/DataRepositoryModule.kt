@@ -27,6 +27,16 @@ import me.obteno.data.network.repository.CommonRepository
 import me.obteno.data.network.repository.UserRemoteRepository
 import me.obteno.data.network.repository.remote.CommonRemoteDataSource
 import me.obteno.data.network.repository.remote.UserRemoteDataSource
+import me.obteno.data.network.repository.AccountRemoteRepository
+import me.obteno.data.network.repository.GroupRepository
+import me.obteno.data.network.repository.InviteRepository
+import me.obteno.data.network.repository.LegoReportRepository
+import me.obteno.data.network.repository.SignUpRemoteDelegate
+import me.obteno.data.network.repository.remote.AccountRemoteDataSource
+import me.obteno.data.network.repository.remote.GroupRemoteDataSource
+import me.obteno.data.network.repository.remote.InviteRemoteDataSource
+import me.obteno.data.network.repository.remote.LegoReportRemoteDataSource
+import me.obteno.data.network.repository.remote.SignUpRemoteDataSource
 
 /**
  * Provides the me.obteno.data repositories the use cases inject whose sources are in the build: the
@@ -80,4 +90,24 @@ object DataRepositoryModule {
     @Provides
     @Singleton
     fun provideUserRemoteRepository(): UserRemoteRepository = UserRemoteRepository(UserRemoteDataSource())
+
+    @Provides
+    @Singleton
+    fun provideGroupRepository(): GroupRepository = GroupRepository(GroupRemoteDataSource())
+
+    @Provides
+    @Singleton
+    fun provideLegoReportRepository(): LegoReportRepository = LegoReportRepository(LegoReportRemoteDataSource())
+
+    @Provides
+    @Singleton
+    fun provideAccountRemoteRepository(): AccountRemoteRepository = AccountRemoteRepository(AccountRemoteDataSource())
+
+    @Provides
+    @Singleton
+    fun provideInviteRepository(): InviteRepository = InviteRepository(InviteRemoteDataSource())
+
+    @Provides
+    @Singleton
+    fun provideSignUpRemoteDelegate(): SignUpRemoteDelegate = SignUpRemoteDelegate(SignUpRemoteDataSource())
 }

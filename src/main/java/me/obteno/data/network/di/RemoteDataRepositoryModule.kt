@@ -92,9 +92,6 @@ object RemoteDataRepositoryModule {
     @Singleton
     fun provideWorkplaceRemoteDelegate(): WorkplaceRemoteDelegate = WorkplaceRemoteDelegate(WorkplaceRemoteDataSource())
 
-    @Provides
-    @Singleton
-    fun provideGroupRepository(): GroupRepository = GroupRepository(GroupRemoteDataSource())
 
     @Provides
     @Singleton
@@ -105,25 +102,13 @@ object RemoteDataRepositoryModule {
     fun provideWorkplaceModifyDelegate(): WorkplaceModifyDataSourceDelegate =
         WorkplaceModifyDataSourceDelegate(RequestRemoteDataSource())
 
-    @Provides
-    @Singleton
-    fun provideLegoReportRepository(): LegoReportRepository = LegoReportRepository(LegoReportRemoteDataSource())
 
-    @Provides
-    @Singleton
-    fun provideAccountRemoteRepository(): AccountRemoteRepository = AccountRemoteRepository(AccountRemoteDataSource())
 
     @Provides
     @Singleton
     fun provideTaskRepository(): TaskRepository = TaskRepository(TaskRemoteDataSource())
 
-    @Provides
-    @Singleton
-    fun provideInviteRepository(): InviteRepository = InviteRepository(InviteRemoteDataSource())
 
-    @Provides
-    @Singleton
-    fun provideSignUpRemoteDelegate(): SignUpRemoteDelegate = SignUpRemoteDelegate(SignUpRemoteDataSource())
 
     @Provides
     @Singleton
