@@ -73,7 +73,7 @@ interface ApiService {
     @POST("api/v2/schedule/add-group-schedule-template")
     suspend fun addGroupScheduleTemplate(
         @Query("body") body: String
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.schedule.ScheduleTemplateAddResponseLegacy>
 
     @POST("api/v2/client/add-operators")
     suspend fun addOperators(
@@ -192,7 +192,7 @@ interface ApiService {
         @Query("endDate") endDate: String,
         @Query("closeDate") closeDate: String,
         @Query("body") body: String
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.schedule.valid.CheckValidOverTimeLegacyResponse>
 
     @POST("api/v2/schedule/check-valid-schedules")
     suspend fun checkValidSchedules(
@@ -311,7 +311,7 @@ interface ApiService {
     suspend fun deleteGroupScheduleTemplate(
         @Path("groupId") groupId: String,
         @Path("tmplId") tmplId: String
-    ): Response<Any>
+    ): Response<BaseHead>
 
     @HTTP(method = "DELETE", path = "api/v2/user/delete-user/{userId}", hasBody = true)
     suspend fun deleteUser(
@@ -729,7 +729,7 @@ interface ApiService {
     suspend fun getScheduleSummary(
         @Query("startDate") startDate: String,
         @Query("endDate") endDate: String
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.schedule.ScheduleResponse.Summary>
 
     @GET("api/v2/leader/get-schedule-summary")
     suspend fun getScheduleSummary(): Response<LeaderModeResponse.ScheduleSummary>
@@ -835,10 +835,10 @@ interface ApiService {
     ): Response<Any>
 
     @GET("api/v2/workplace/get-workplace-channel-list")
-    suspend fun getWorkplaceChannelList(): Response<Any>
+    suspend fun getWorkplaceChannelList(): Response<me.obteno.data.network.model.workplace.WorkplaceChannel>
 
     @GET("api/v2/workplace/get-workplace-city-list")
-    suspend fun getWorkplaceCityList(): Response<Any>
+    suspend fun getWorkplaceCityList(): Response<me.obteno.data.network.model.workplace.WorkplaceCity>
 
     @GET("api/v2/request/get-workplace-modify-request/{requestId}")
     suspend fun getWorkplaceModifyRequest(
@@ -846,7 +846,7 @@ interface ApiService {
     ): Response<Any>
 
     @GET("api/v2/workplace/get-workplace-region-list")
-    suspend fun getWorkplaceRegionList(): Response<Any>
+    suspend fun getWorkplaceRegionList(): Response<me.obteno.data.network.model.workplace.WorkplaceRegion>
 
     @POST("api/v2/workplace/get-workplace-v2-search")
     suspend fun getWorkplaceV2Search(
@@ -1269,7 +1269,7 @@ interface ApiService {
     @PUT("api/v2/schedule/update-group-schedule-template")
     suspend fun updateGroupScheduleTemplate(
         @Query("body") body: String
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.schedule.ScheduleTemplateAddResponseLegacy>
 
     @PUT("api/v2/user/update-resign-user-info/{userId}")
     suspend fun updateResignUserInfo(

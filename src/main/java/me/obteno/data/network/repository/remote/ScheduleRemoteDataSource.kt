@@ -2,18 +2,23 @@ package me.obteno.data.network.repository.remote
 
 import app.api.ApiClientProvider
 import app.syrarel.SyraRel
-import scheduletemplate.DuplicatedScheduleItem
+import com.google.gson.Gson
 import me.obteno.core.common.legacy_config.ErrorBody
 import me.obteno.core.common.legacy_config.exception.AlreadyCompletedRecordLegacyException
 import me.obteno.core.common.legacy_config.exception.IOCommonException
 import me.obteno.core.common.legacy_config.exception.schedule.DuplicatedScheduleTemplateContentException
 import me.obteno.core.common.legacy_config.exception.schedule.DuplicatedScheduleTemplateNameException
 import me.obteno.data.network.model.BaseHead
+import me.obteno.data.network.model.history.ChangeHistoryResponse
+import me.obteno.data.network.model.schedule.RestScheduleAssignmentRuleValidationResponse
 import me.obteno.data.network.model.schedule.ScheduleCheckValidResponseLegacy
+import me.obteno.data.network.model.schedule.ScheduleResponse
 import me.obteno.data.network.model.schedule.ScheduleResponseLegacy
 import me.obteno.data.network.model.schedule.ScheduleTemplateAddResponseLegacy
 import me.obteno.data.network.model.schedule.ScheduleTemplateResponseLegacy
+import me.obteno.data.network.model.schedule.valid.CheckValidOverTimeLegacyResponse
 import me.obteno.data.network.repository.ScheduleRepository2
+import model.DuplicatedScheduleItem
 import okhttp3.RequestBody
 
 /**
@@ -33,7 +38,7 @@ class ScheduleRemoteDataSource : ScheduleRepository2 {
         // ResponseHandler handles failed HTTP responses through the mapper; a successful HTTP
         // reply can still carry a non-"20000" header code, which the when below turns into
         // IOCommonException.
-        val result = ResponseHandler.throwOnError(response, ::mapSaveSchedulesError) as BaseHead
+        val result = ResponseHandler.throwOnError(response, ::mapSaveSchedulesError)
 
         // A null header or status code also reaches else, with "STATUS_CODE Empty" / "MSG Empty"
         // filled in so ErrorBody always gets strings.
@@ -41,8 +46,8 @@ class ScheduleRemoteDataSource : ScheduleRepository2 {
             "20000" -> {}
             else -> throw IOCommonException(
                 ErrorBody(
-                    statusCode = result.header?.statusCode ?: "STATUS_CODE Empty",
-                    msg = result.header?.msg ?: "MSG Empty",
+                    errorCode = result.header?.statusCode ?: "STATUS_CODE Empty",
+                    errorMessage = result.header?.msg ?: "MSG Empty",
                     Any()
                 )
             )
@@ -57,7 +62,7 @@ class ScheduleRemoteDataSource : ScheduleRepository2 {
         val response = api.addGroupScheduleTemplate(
             body = body
         )
-        val result = ResponseHandler.throwOnError(response) as ScheduleTemplateAddResponseLegacy
+        val result = ResponseHandler.throwOnError(response)
 
         when (result.header?.statusCode) {
             "20000" -> {}
@@ -70,10 +75,10 @@ class ScheduleRemoteDataSource : ScheduleRepository2 {
                     // through unchanged; a null failList yields an empty list, so the exception is
                     // still thrown.
                     DuplicatedScheduleItem(
-                        groupId = it.groupId ?: "",
-                        groupName = it.groupName ?: "",
-                        tmplId = it.tmplId,
-                        tmplName = it.tmplName
+                        groupId = it.getGroupId() ?: "",
+                        groupName = it.getGroupName() ?: "",
+                        tmplId = it.getTmplId(),
+                        tmplName = it.getTmplName()
                     )
                 } ?: listOf())
             }
@@ -82,10 +87,10 @@ class ScheduleRemoteDataSource : ScheduleRepository2 {
                 // in the exception type the caller catches.
                 throw DuplicatedScheduleTemplateContentException(result.body?.failList?.map {
                     DuplicatedScheduleItem(
-                        groupId = it.groupId ?: "",
-                        groupName = it.groupName ?: "",
-                        tmplId = it.tmplId,
-                        tmplName = it.tmplName
+                        groupId = it.getGroupId() ?: "",
+                        groupName = it.getGroupName() ?: "",
+                        tmplId = it.getTmplId(),
+                        tmplName = it.getTmplName()
                     )
                 } ?: listOf())
             }
@@ -100,14 +105,14 @@ class ScheduleRemoteDataSource : ScheduleRepository2 {
             fields = options
         )
 
-        val result = ResponseHandler.throwOnError(response, ::mapUpdateSchedulesError) as ScheduleResponseLegacy
+        val result = ResponseHandler.throwOnError(response, ::mapUpdateSchedulesError)
 
         when (result.header?.statusCode) {
             "20000" -> {}
             else -> throw IOCommonException(
                 ErrorBody(
-                    statusCode = result.header?.statusCode ?: "STATUS_CODE Empty",
-                    msg = result.header?.msg ?: "MSG Empty",
+                    errorCode = result.header?.statusCode ?: "STATUS_CODE Empty",
+                    errorMessage = result.header?.msg ?: "MSG Empty",
                     Any()
                 )
             )
@@ -125,14 +130,14 @@ class ScheduleRemoteDataSource : ScheduleRepository2 {
             fields = options
         )
 
-        val result = ResponseHandler.throwOnError(response, ::mapDeleteSchedulesError) as ScheduleResponseLegacy
+        val result = ResponseHandler.throwOnError(response, ::mapDeleteSchedulesError)
 
         when (result.header?.statusCode) {
             "20000" -> {}
             else -> throw IOCommonException(
                 ErrorBody(
-                    statusCode = result.header?.statusCode ?: "STATUS_CODE Empty",
-                    msg = result.header?.msg ?: "MSG Empty",
+                    errorCode = result.header?.statusCode ?: "STATUS_CODE Empty",
+                    errorMessage = result.header?.msg ?: "MSG Empty",
                     Any()
                 )
             )
@@ -144,14 +149,15 @@ class ScheduleRemoteDataSource : ScheduleRepository2 {
 
     override suspend fun checkRuleSchedules(
         body: RequestBody
-    ): Any? {
+    ): RestScheduleAssignmentRuleValidationResponse {
         val api = ApiClientProvider.createApiService()
         val response = api.checkRuleSchedules (
             body = body
         )
-        // Returns the handled response as Any? with no header check, so a non-"20000" status code
-        // in a successful reply reaches the caller unchanged.
-        return ResponseHandler.throwOnError(response, ::mapCheckRuleError)
+        // Returns the handled response, read into the rule-validation model, with no header check,
+        // so a non-"20000" status code in a successful reply reaches the caller unchanged.
+        val result = ResponseHandler.throwOnError(response, ::mapCheckRuleError)
+        return Gson().let { it.fromJson(it.toJsonTree(result), RestScheduleAssignmentRuleValidationResponse::class.java) }
     }
 
 
@@ -160,7 +166,7 @@ class ScheduleRemoteDataSource : ScheduleRepository2 {
         startDate: String,
         endDate: String,
         closeDate: String
-    ): Any? {
+    ): CheckValidOverTimeLegacyResponse {
         val api = ApiClientProvider.createApiService()
         val response = api.checkValidOverTime(
             startDate = startDate,
@@ -182,7 +188,9 @@ class ScheduleRemoteDataSource : ScheduleRepository2 {
         )
         // This mapper drops the ErrorBody, so HTTP failures here lose the server message; only
         // in-body codes below keep it.
-        val result = ResponseHandler.throwOnError(response, ::mapCheckValidError) as ScheduleCheckValidResponseLegacy
+        val result = ResponseHandler.throwOnError(response, ::mapCheckValidError).let { body ->
+            Gson().let { it.fromJson(it.toJsonTree(body), ScheduleCheckValidResponseLegacy::class.java) }
+        }
 
         when (result.header?.statusCode) {
             "20000" -> {}
@@ -205,8 +213,8 @@ class ScheduleRemoteDataSource : ScheduleRepository2 {
             }
             else -> throw IOCommonException(
                 ErrorBody(
-                    statusCode = result.header?.statusCode ?: "STATUS_CODE Empty",
-                    msg = result.header?.msg ?: "MSG Empty",
+                    errorCode = result.header?.statusCode ?: "STATUS_CODE Empty",
+                    errorMessage = result.header?.msg ?: "MSG Empty",
                     Any()
                 )
             )
@@ -224,14 +232,14 @@ class ScheduleRemoteDataSource : ScheduleRepository2 {
             fields = options
         )
 
-        val result = ResponseHandler.throwOnError(response, ::mapModifySchedulesError) as ScheduleResponseLegacy
+        val result = ResponseHandler.throwOnError(response, ::mapModifySchedulesError)
 
         when (result.header?.statusCode) {
             "20000" -> {}
             else -> throw IOCommonException(
                 ErrorBody(
-                    statusCode = result.header?.statusCode ?: "STATUS_CODE Empty",
-                    msg = result.header?.msg ?: "MSG Empty",
+                    errorCode = result.header?.statusCode ?: "STATUS_CODE Empty",
+                    errorMessage = result.header?.msg ?: "MSG Empty",
                     Any()
                 )
             )
@@ -251,16 +259,16 @@ class ScheduleRemoteDataSource : ScheduleRepository2 {
             groupId = groupId,
             tmplId = tmplId
         )
-        // No mapper is passed; the result is cast to BaseHead, and every code except "20000", null
+        // No mapper is passed; the result is read as BaseHead, and every code except "20000", null
         // included, throws.
-        val result = ResponseHandler.throwOnError(response) as BaseHead
+        val result = ResponseHandler.throwOnError(response)
 
         when (result.header?.statusCode) {
             "20000" -> {}
             else -> throw IOCommonException(
                 ErrorBody(
-                    statusCode = result.header?.statusCode ?: "STATUS_CODE Empty",
-                    msg = result.header?.msg ?: "MSG Empty",
+                    errorCode = result.header?.statusCode ?: "STATUS_CODE Empty",
+                    errorMessage = result.header?.msg ?: "MSG Empty",
                     Any()
                 )
             )
@@ -276,14 +284,14 @@ class ScheduleRemoteDataSource : ScheduleRepository2 {
         val response = api.getScheduleUserTemplate(
             fields = options
         )
-        val result = ResponseHandler.throwOnError(response, ::mapScheduleListError) as ScheduleTemplateResponseLegacy
+        val result = ResponseHandler.throwOnError(response, ::mapScheduleListError)
 
         when (result.header?.statusCode) {
             "20000" -> {}
             else -> throw IOCommonException(
                 ErrorBody(
-                    statusCode = result.header?.statusCode ?: "STATUS_CODE Empty",
-                    msg = result.header?.msg ?: "MSG Empty",
+                    errorCode = result.header?.statusCode ?: "STATUS_CODE Empty",
+                    errorMessage = result.header?.msg ?: "MSG Empty",
                     Any()
                 )
             )
@@ -301,7 +309,7 @@ class ScheduleRemoteDataSource : ScheduleRepository2 {
             body = body
         )
         // Update uses the same response type and duplicate codes as add.
-        val result = ResponseHandler.throwOnError(response) as ScheduleTemplateAddResponseLegacy
+        val result = ResponseHandler.throwOnError(response)
 
         when (result.header?.statusCode) {
             "20000" -> {}
@@ -310,20 +318,20 @@ class ScheduleRemoteDataSource : ScheduleRepository2 {
                 // "20000", "53002" and "53003" return without an exception.
                 throw DuplicatedScheduleTemplateNameException(result.body?.failList?.map {
                     DuplicatedScheduleItem(
-                        groupId = it.groupId ?: "",
-                        groupName = it.groupName ?: "",
-                        tmplId = it.tmplId,
-                        tmplName = it.tmplName
+                        groupId = it.getGroupId() ?: "",
+                        groupName = it.getGroupName() ?: "",
+                        tmplId = it.getTmplId(),
+                        tmplName = it.getTmplName()
                     )
                 } ?: listOf())
             }
             "53003" -> {
                 throw DuplicatedScheduleTemplateContentException(result.body?.failList?.map {
                     DuplicatedScheduleItem(
-                        groupId = it.groupId ?: "",
-                        groupName = it.groupName ?: "",
-                        tmplId = it.tmplId,
-                        tmplName = it.tmplName
+                        groupId = it.getGroupId() ?: "",
+                        groupName = it.getGroupName() ?: "",
+                        tmplId = it.getTmplId(),
+                        tmplName = it.getTmplName()
                     )
                 } ?: listOf())
             }
@@ -338,14 +346,14 @@ class ScheduleRemoteDataSource : ScheduleRepository2 {
             fields = options
         )
 
-        val result = ResponseHandler.throwOnError(response, ::mapScheduleDetailError) as ScheduleResponseLegacy
+        val result = ResponseHandler.throwOnError(response, ::mapScheduleDetailError)
 
         when (result.header?.statusCode) {
             "20000" -> {}
             else -> throw IOCommonException(
                 ErrorBody(
-                    statusCode = result.header?.statusCode ?: "STATUS_CODE Empty",
-                    msg = result.header?.msg ?: "MSG Empty",
+                    errorCode = result.header?.statusCode ?: "STATUS_CODE Empty",
+                    errorMessage = result.header?.msg ?: "MSG Empty",
                     Any()
                 )
             )
@@ -358,13 +366,13 @@ class ScheduleRemoteDataSource : ScheduleRepository2 {
     override suspend fun getScheduleSummary (
         startDate: String,
         endDate: String
-    ): Any? {
+    ): ScheduleResponse.Summary {
         val api = ApiClientProvider.createApiService()
         val response = api.getScheduleSummary(
             startDate = startDate,
             endDate = endDate
         )
-        // Like checkRuleSchedules, the untyped result is returned without a status code check.
+        // Like checkRuleSchedules, the summary is returned without a status code check.
         return ResponseHandler.throwOnError(response, ::mapScheduleSummaryError)
     }
 
@@ -376,14 +384,14 @@ class ScheduleRemoteDataSource : ScheduleRepository2 {
             fields = options
         )
 
-        val result = ResponseHandler.throwOnError(response, ::mapScheduleHistoryError) as ScheduleTemplateResponseLegacy
+        val result = ResponseHandler.throwOnError(response, ::mapScheduleHistoryError)
 
         when (result.header?.statusCode) {
             "20000" -> {}
             else -> throw IOCommonException(
                 ErrorBody(
-                    statusCode = result.header?.statusCode ?: "STATUS_CODE Empty",
-                    msg = result.header?.msg ?: "MSG Empty",
+                    errorCode = result.header?.statusCode ?: "STATUS_CODE Empty",
+                    errorMessage = result.header?.msg ?: "MSG Empty",
                     Any()
                 )
             )
@@ -396,15 +404,16 @@ class ScheduleRemoteDataSource : ScheduleRepository2 {
     override suspend fun getUserScheduleChangeHistory (
         startDate: String,
         endDate: String
-    ): Any? {
+    ): ChangeHistoryResponse.ScheduleAndAttendance {
         val api = ApiClientProvider.createApiService()
         val response = api.getUserScheduleChangeHistory(
             startDate = startDate,
             endDate = endDate
         )
-        // Returned as Any? with no header check; HTTP failures keep their ErrorBody through
-        // mapChangeHistoryError.
-        return ResponseHandler.throwOnError(response, ::mapChangeHistoryError)
+        // Read into the change-history model with no header check; HTTP failures keep their
+        // ErrorBody through mapChangeHistoryError.
+        val result = ResponseHandler.throwOnError(response, ::mapChangeHistoryError)
+        return Gson().let { it.fromJson(it.toJsonTree(result), ChangeHistoryResponse.ScheduleAndAttendance::class.java) }
     }
 
     companion object{
