@@ -37,6 +37,10 @@ import me.obteno.data.network.repository.remote.GroupRemoteDataSource
 import me.obteno.data.network.repository.remote.InviteRemoteDataSource
 import me.obteno.data.network.repository.remote.LegoReportRemoteDataSource
 import me.obteno.data.network.repository.remote.SignUpRemoteDataSource
+import me.obteno.data.network.repository.ScheduleRepository
+import me.obteno.data.network.repository.WorkplaceRemoteDelegate
+import me.obteno.data.network.repository.remote.ScheduleRemoteDataSource
+import me.obteno.data.network.repository.remote.WorkplaceRemoteDataSource
 
 /**
  * Provides the me.obteno.data repositories the use cases inject whose sources are in the build: the
@@ -110,4 +114,12 @@ object DataRepositoryModule {
     @Provides
     @Singleton
     fun provideSignUpRemoteDelegate(): SignUpRemoteDelegate = SignUpRemoteDelegate(SignUpRemoteDataSource())
+
+    @Provides
+    @Singleton
+    fun provideScheduleRepository(): ScheduleRepository = ScheduleRepository(ScheduleRemoteDataSource())
+
+    @Provides
+    @Singleton
+    fun provideWorkplaceRemoteDelegate(): WorkplaceRemoteDelegate = WorkplaceRemoteDelegate(WorkplaceRemoteDataSource())
 }

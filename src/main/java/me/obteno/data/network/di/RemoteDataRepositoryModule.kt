@@ -79,18 +79,12 @@ object RemoteDataRepositoryModule {
     @Provides
     fun provideBoardRepository(delegate: BoardRemoteDelegate): BoardRepository = delegate
 
-    @Provides
-    @Singleton
-    fun provideScheduleRepository(): ScheduleRepository = ScheduleRepository(ScheduleRemoteDataSource())
 
 
     @Provides
     @Singleton
     fun provideLeaveReminderRepository(): LeaveReminderRepository2 = LeaveReminderRepository2(LeaveRemoteDataSource())
 
-    @Provides
-    @Singleton
-    fun provideWorkplaceRemoteDelegate(): WorkplaceRemoteDelegate = WorkplaceRemoteDelegate(WorkplaceRemoteDataSource())
 
 
     @Provides
