@@ -649,7 +649,7 @@ interface ApiService {
     @GET("api/v2/leave/get-leave-reminder-month-remaining-grant-list/{leaveTypeId}")
     suspend fun getLeaveReminderMonthRemainingGrantList(
         @Path("leaveTypeId") leaveTypeId: String
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.leave.LeaveReminderMonthTimeRemainingGrantsResponse>
 
     @GET("api/v2/leave/get-leave-reminder-plan-detail/{reminderApprovalId}")
     suspend fun getLeaveReminderPlanDetail(
@@ -878,12 +878,12 @@ interface ApiService {
     @POST("api/v2/leave/leave-reminder-approval")
     suspend fun leaveReminderApproval(
         @Body requestBody: RequestBody
-    ): Response<Any>
+    ): Response<ResultBodyDto>
 
     @POST("api/v2/leave/leave-reminder-approval-list")
     suspend fun leaveReminderApprovalList(
         @Body requestBody: RequestBody
-    ): Response<Any>
+    ): Response<ResultBodyDto>
 
     @POST("api/v2/leave/leave-reminder-approve-complete-stats")
     suspend fun leaveReminderApproveCompleteStats(

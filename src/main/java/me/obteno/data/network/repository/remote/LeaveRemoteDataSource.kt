@@ -2,11 +2,15 @@ package me.obteno.data.network.repository.remote
 
 import app.api.ApiClientProvider
 import app.result.ApiResult
+import com.google.gson.Gson
 import java.io.IOException
 import me.obteno.core.common.legacy_config.ErrorBody
 import me.obteno.core.common.legacy_config.exception.AlreadyCompletedRecordException
 import me.obteno.core.common.legacy_config.exception.IOCommonException
 import me.obteno.data.network.model.ResultBodyDto
+import me.obteno.data.network.model.leave.LeaveReminderApproveResponse
+import me.obteno.data.network.model.leave.LeaveReminderInfoResponse
+import me.obteno.data.network.model.leave.LeaveReminderMonthTimeRemainingGrantsResponse
 import me.obteno.data.network.repository.LeaveReminderRepository
 import okhttp3.RequestBody
 
@@ -17,92 +21,72 @@ import okhttp3.RequestBody
  */
 class LeaveRemoteDataSource : LeaveReminderRepository {
 
-    override suspend fun getLeaveReminderApproveCompleteStats(requestBody: RequestBody): ApiResult<Any?> {
+    override suspend fun checkLeaveReminder(requestBody: RequestBody): ApiResult<LeaveReminderApproveResponse.CompleteStats> {
         return try {
             // A new service is obtained on each call, so any change to ApiClientProvider's
             // configuration applies from the next request onward.
             val response = ApiClientProvider.createApiService().leaveReminderApproveCompleteStats(requestBody)
-            ResponseHandler.toResult(response)
+            ResponseHandler.toResult(response).readAs<LeaveReminderApproveResponse.CompleteStats>()
         } catch (e: IOException) {
-            // A transport failure becomes ApiResult.Error instead of throwing. errorType holds the
-            // exception's simple class name, errorCode holds its full toString text, and
-            // errorContent is left empty because there is no server body to show.
+            // A transport failure becomes ApiResult.Error instead of throwing. errorCode holds the
+            // exception's simple class name, errorMessage holds its full toString text, and
+            // errorData is left empty because there is no server body to show.
             ApiResult.Error(
                 "EXCEPTION",
-                ErrorBody(
-                    errorType = e.javaClass.simpleName,
-                    errorCode = e.toString(),
-                    errorContent = ""
-                )
+                ErrorBody(e.javaClass.simpleName, e.toString(), "")
             )
         }
     }
 
-    override suspend fun getLeaveReminderApproveWaitList(requestBody: RequestBody): ApiResult<Any?> {
+    override suspend fun getLeaveReminderApproveWaitList(requestBody: RequestBody): ApiResult<LeaveReminderApproveResponse.WaitListPage> {
         return try {
             val response = ApiClientProvider.createApiService().getLeaveReminderApproveWaitList(requestBody)
-            ResponseHandler.toResult(response)
+            ResponseHandler.toResult(response).readAs<LeaveReminderApproveResponse.WaitListPage>()
         } catch (e: IOException) {
             ApiResult.Error(
                 "EXCEPTION",
-                ErrorBody(
-                    errorType = e.javaClass.simpleName,
-                    errorCode = e.toString(),
-                    errorContent = ""
-                )
+                ErrorBody(e.javaClass.simpleName, e.toString(), "")
             )
         }
     }
 
-    override suspend fun getLeaveReminderApproveCompleteList(requestBody: RequestBody): ApiResult<Any?> {
+    override suspend fun getLeaveReminderApproveCompleteList(requestBody: RequestBody): ApiResult<LeaveReminderApproveResponse.CompleteListPage> {
         return try {
             val response = ApiClientProvider.createApiService().getLeaveReminderApproveCompleteList(requestBody)
-            ResponseHandler.toResult(response)
+            ResponseHandler.toResult(response).readAs<LeaveReminderApproveResponse.CompleteListPage>()
         } catch (e: IOException) {
             ApiResult.Error(
                 "EXCEPTION",
-                ErrorBody(
-                    errorType = e.javaClass.simpleName,
-                    errorCode = e.toString(),
-                    errorContent = ""
-                )
+                ErrorBody(e.javaClass.simpleName, e.toString(), "")
             )
         }
     }
 
     /**
-     * Approves a single reminder, while approvalLeaveReminderList below handles the list variant.
+     * Approves a single reminder, while submitLeaveReminder below handles the list variant.
      * Both share the same error folding, so a network failure during approval shows up as an
      * "EXCEPTION" result, not a thrown error.
      */
-    override suspend fun approvalLeaveReminder(requestBody: RequestBody): ApiResult<Any?> {
+    override suspend fun updateLeaveReminder(requestBody: RequestBody): ApiResult<ResultBodyDto> {
         return try {
             val response = ApiClientProvider.createApiService().leaveReminderApproval(requestBody)
             ResponseHandler.toResult(response)
         } catch (e: IOException) {
             ApiResult.Error(
                 "EXCEPTION",
-                ErrorBody(
-                    errorType = e.javaClass.simpleName,
-                    errorCode = e.toString(),
-                    errorContent = ""
-                )
+                ErrorBody(e.javaClass.simpleName, e.toString(), "")
             )
         }
     }
 
-    override suspend fun approvalLeaveReminderList(requestBody: RequestBody): ApiResult<Any?> {
+    override suspend fun submitLeaveReminder(requestBody: RequestBody): ApiResult<ResultBodyDto> {
         return try {
             val response = ApiClientProvider.createApiService().leaveReminderApprovalList(requestBody)
             ResponseHandler.toResult(response)
         } catch (e: IOException) {
             ApiResult.Error(
                 "EXCEPTION",
-                ErrorBody(
-                    errorType = e.javaClass.simpleName,
-                    errorCode = e.toString(),
-                    errorContent = ""
-                )
+                ErrorBody(e.javaClass.simpleName, e.toString(), "")
             )
         }
     }
@@ -114,11 +98,7 @@ class LeaveRemoteDataSource : LeaveReminderRepository {
         } catch (e: IOException) {
             ApiResult.Error(
                 "EXCEPTION",
-                ErrorBody(
-                    errorType = e.javaClass.simpleName,
-                    errorCode = e.toString(),
-                    errorContent = ""
-                )
+                ErrorBody(e.javaClass.simpleName, e.toString(), "")
             )
         }
     }
@@ -130,11 +110,7 @@ class LeaveRemoteDataSource : LeaveReminderRepository {
         } catch (e: IOException) {
             ApiResult.Error(
                 "EXCEPTION",
-                ErrorBody(
-                    errorType = e.javaClass.simpleName,
-                    errorCode = e.toString(),
-                    errorContent = ""
-                )
+                ErrorBody(e.javaClass.simpleName, e.toString(), "")
             )
         }
     }
@@ -150,11 +126,7 @@ class LeaveRemoteDataSource : LeaveReminderRepository {
         } catch (e: IOException) {
             ApiResult.Error(
                 "EXCEPTION",
-                ErrorBody(
-                    errorType = e.javaClass.simpleName,
-                    errorCode = e.toString(),
-                    errorContent = ""
-                )
+                ErrorBody(e.javaClass.simpleName, e.toString(), "")
             )
         }
     }
@@ -170,11 +142,7 @@ class LeaveRemoteDataSource : LeaveReminderRepository {
         } catch (e: IOException) {
             ApiResult.Error(
                 "EXCEPTION",
-                ErrorBody(
-                    errorType = e.javaClass.simpleName,
-                    errorCode = e.toString(),
-                    errorContent = ""
-                )
+                ErrorBody(e.javaClass.simpleName, e.toString(), "")
             )
         }
     }
@@ -183,18 +151,14 @@ class LeaveRemoteDataSource : LeaveReminderRepository {
      * The parameter list is passed to the service as it is, with no RequestBody wrapping, so its
      * serialization is left to the service's converter.
      */
-    override suspend fun validReminderApproval(futureLeaveParam: List<Any>): ApiResult<Any?> {
+    override suspend fun validReminderApproval(futureLeaveParam: List<String>): ApiResult<Any?> {
         return try {
             val response = ApiClientProvider.createApiService().validReminderApproval(futureLeaveParam)
             ResponseHandler.toResult(response)
         } catch (e: IOException) {
             ApiResult.Error(
                 "EXCEPTION",
-                ErrorBody(
-                    errorType = e.javaClass.simpleName,
-                    errorCode = e.toString(),
-                    errorContent = ""
-                )
+                ErrorBody(e.javaClass.simpleName, e.toString(), "")
             )
         }
     }
@@ -206,27 +170,19 @@ class LeaveRemoteDataSource : LeaveReminderRepository {
         } catch (e: IOException) {
             ApiResult.Error(
                 "EXCEPTION",
-                ErrorBody(
-                    errorType = e.javaClass.simpleName,
-                    errorCode = e.toString(),
-                    errorContent = ""
-                )
+                ErrorBody(e.javaClass.simpleName, e.toString(), "")
             )
         }
     }
 
-    override suspend fun getLeaveReminderDetail(reminderApprovalId: String): ApiResult<Any?> {
+    override suspend fun getLeaveReminderDetail(reminderApprovalId: String): ApiResult<LeaveReminderInfoResponse.Detail> {
         return try {
             val response = ApiClientProvider.createApiService().getLeaveReminderDetail(reminderApprovalId)
-            ResponseHandler.toResult(response)
+            ResponseHandler.toResult(response).readAs<LeaveReminderInfoResponse.Detail>()
         } catch (e: IOException) {
             ApiResult.Error(
                 "EXCEPTION",
-                ErrorBody(
-                    errorType = e.javaClass.simpleName,
-                    errorCode = e.toString(),
-                    errorContent = ""
-                )
+                ErrorBody(e.javaClass.simpleName, e.toString(), "")
             )
         }
     }
@@ -238,11 +194,7 @@ class LeaveRemoteDataSource : LeaveReminderRepository {
         } catch (e: IOException) {
             ApiResult.Error(
                 "EXCEPTION",
-                ErrorBody(
-                    errorType = e.javaClass.simpleName,
-                    errorCode = e.toString(),
-                    errorContent = ""
-                )
+                ErrorBody(e.javaClass.simpleName, e.toString(), "")
             )
         }
     }
@@ -254,11 +206,7 @@ class LeaveRemoteDataSource : LeaveReminderRepository {
         } catch (e: IOException) {
             ApiResult.Error(
                 "EXCEPTION",
-                ErrorBody(
-                    errorType = e.javaClass.simpleName,
-                    errorCode = e.toString(),
-                    errorContent = ""
-                )
+                ErrorBody(e.javaClass.simpleName, e.toString(), "")
             )
         }
     }
@@ -267,18 +215,14 @@ class LeaveRemoteDataSource : LeaveReminderRepository {
      * The leave type id goes through unchanged; whether an empty id is accepted is decided by the
      * server.
      */
-    override suspend fun getLeaveReminderMonthRemainingGrantList(leaveTypeId: String): ApiResult<Any?> {
+    override suspend fun getLeaveReminderMonthRemainingGrantList(leaveTypeId: String): ApiResult<LeaveReminderMonthTimeRemainingGrantsResponse> {
         return try {
             val response = ApiClientProvider.createApiService().getLeaveReminderMonthRemainingGrantList(leaveTypeId)
             ResponseHandler.toResult(response)
         } catch (e: IOException) {
             ApiResult.Error(
                 "EXCEPTION",
-                ErrorBody(
-                    errorType = e.javaClass.simpleName,
-                    errorCode = e.toString(),
-                    errorContent = ""
-                )
+                ErrorBody(e.javaClass.simpleName, e.toString(), "")
             )
         }
     }
@@ -290,28 +234,26 @@ class LeaveRemoteDataSource : LeaveReminderRepository {
         } catch (e: IOException) {
             ApiResult.Error(
                 "EXCEPTION",
-                ErrorBody(
-                    errorType = e.javaClass.simpleName,
-                    errorCode = e.toString(),
-                    errorContent = ""
-                )
+                ErrorBody(e.javaClass.simpleName, e.toString(), "")
             )
         }
     }
 
     /**
-     * Unlike the other calls here, this one returns the body directly and reports failure by
-     * throwing, so callers must catch both the mapped exceptions and any IOException, which is not
+     * Unlike the other calls here, this one reports failure by throwing (a success carries the
+     * body), so callers must catch both the mapped exceptions and any IOException, which is not
      * caught here.
      */
-    override suspend fun cancelLeave(requestBody: RequestBody): ResultBodyDto {
+    override suspend fun cancelLeave(requestBody: RequestBody): ApiResult<Any?> {
         val resultBody =
-            ResponseHandler.throwOnError(ApiClientProvider.createApiService().cancelLeave(requestBody), ::toThrowable)
+            ResponseHandler.throwOnError(ApiClientProvider.createApiService().cancelLeave(requestBody)) { code, errorBody ->
+                toThrowable(code, errorBody)
+            }
         // Only a result of exactly "20000" counts as success; any other result, even one that got
         // past the error check above, is turned into a plain IOCommonException with no body
         // attached.
         return if (resultBody.result == "20000") {
-            resultBody
+            ApiResult.Success(resultBody)
         } else {
             throw IOCommonException()
         }
@@ -331,4 +273,13 @@ class LeaveRemoteDataSource : LeaveReminderRepository {
             }
         }
     }
+}
+
+/**
+ * The service answers these calls untyped; a success's body is read again through Gson as the
+ * model the interface returns, and an error passes through unchanged.
+ */
+private inline fun <reified T> ApiResult<Any>.readAs(): ApiResult<T> = when (this) {
+    is ApiResult.Success -> ApiResult.Success(Gson().let { it.fromJson(it.toJsonTree(data), T::class.java) })
+    is ApiResult.Error -> this
 }

@@ -15,56 +15,59 @@ import me.obteno.core.common.legacy_config.exception.WorkplaceInfoNotFoundExcept
 import me.obteno.core.common.legacy_config.exception.leave.InvalidRequestLeaveDateException
 import me.obteno.core.common.legacy_config.exception.request.AlternateDateRequestAlreadyExistException
 import me.obteno.core.common.legacy_config.exception.request.CannotApplyForTheSameException
+import me.obteno.data.network.model.request.RestRequestWorkplaceModifyResponse
 import me.obteno.data.network.repository.WorkplaceModifyRepository
 
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
 import app.api.ApiClientProvider
-import app.result.ApiResult
+import com.google.gson.Gson
 
 class RequestRemoteDataSource : WorkplaceModifyRepository {
     override suspend fun requestWorkplaceModify(
         requestId: HashMap<String, RequestBody>,
         images: MultipartBody.Part?
-    ): ApiResult<Unit, ErrorBody> {
+    ) {
         val apiService = ApiClientProvider.createApiService()
         val response = apiService.requestWorkplaceModify(requestId, images)
         // Unlike ReasonRemoteDatasource, no exception is caught here: I/O failures propagate, and
         // error responses are turned into the Throwable built by the mapper below.
-        return ResponseHandler.throwOnError(response) { statusCode, errorBody ->
+        ResponseHandler.throwOnError(response) { statusCode, errorBody ->
             mapRequestWorkplaceModifyError(statusCode, errorBody)
         }
     }
 
-    override suspend fun getWorkplaceModifyRequest(requestId: String): ApiResult<WorkplaceModifyDetailsResponse, ErrorBody> {
+    override suspend fun getWorkplaceModifyRequest(requestId: String): RestRequestWorkplaceModifyResponse.Detail {
         val apiService = ApiClientProvider.createApiService()
         val response = apiService.getWorkplaceModifyRequest(requestId)
-        return ResponseHandler.throwOnError(response) { statusCode, errorBody ->
+        val body = ResponseHandler.throwOnError(response) { statusCode, errorBody ->
             mapGetWorkplaceModifyError(statusCode, errorBody)
         }
+        // The service answers untyped; the body is read again through Gson as the detail model.
+        return Gson().let { it.fromJson(it.toJsonTree(body), RestRequestWorkplaceModifyResponse.Detail::class.java) }
     }
 
-    override suspend fun approveWorkplaceModifyRequest(requestBody: RequestBody): ApiResult<Unit, ErrorBody> {
+    override suspend fun approveWorkplaceModifyRequest(requestBody: RequestBody) {
         val apiService = ApiClientProvider.createApiService()
         val response = apiService.approveWorkplaceModifyRequest(requestBody)
-        return ResponseHandler.throwOnError(response) { statusCode, errorBody ->
+        ResponseHandler.throwOnError(response) { statusCode, errorBody ->
             mapApproveWorkplaceModifyError(statusCode, errorBody)
         }
     }
 
-    override suspend fun requestAlternateDate(requestBody: RequestBody): ApiResult<Unit, ErrorBody> {
+    override suspend fun requestAlternateDate(requestBody: RequestBody) {
         val apiService = ApiClientProvider.createApiService()
         val response = apiService.requestAlternateDate(requestBody)
-        return ResponseHandler.throwOnError(response) { statusCode, errorBody ->
+        ResponseHandler.throwOnError(response) { statusCode, errorBody ->
             mapRequestAlternateDateError(statusCode, errorBody)
         }
     }
 
-    override suspend fun validAlternateDate(date: String): ApiResult<Unit, ErrorBody> {
+    override suspend fun validAlternateDate(date: String) {
         val apiService = ApiClientProvider.createApiService()
         val response = apiService.validAlternateDate(date)
-        return ResponseHandler.throwOnError(response) { statusCode, errorBody ->
+        ResponseHandler.throwOnError(response) { statusCode, errorBody ->
             mapValidAlternateDateError(statusCode, errorBody)
         }
     }
