@@ -41,6 +41,10 @@ import me.obteno.data.network.repository.ScheduleRepository
 import me.obteno.data.network.repository.WorkplaceRemoteDelegate
 import me.obteno.data.network.repository.remote.ScheduleRemoteDataSource
 import me.obteno.data.network.repository.remote.WorkplaceRemoteDataSource
+import me.obteno.data.network.repository.LeaveReminderRepository2
+import me.obteno.data.network.repository.WorkplaceModifyDataSourceDelegate
+import me.obteno.data.network.repository.remote.LeaveRemoteDataSource
+import me.obteno.data.network.repository.remote.RequestRemoteDataSource
 
 /**
  * Provides the me.obteno.data repositories the use cases inject whose sources are in the build: the
@@ -122,4 +126,13 @@ object DataRepositoryModule {
     @Provides
     @Singleton
     fun provideWorkplaceRemoteDelegate(): WorkplaceRemoteDelegate = WorkplaceRemoteDelegate(WorkplaceRemoteDataSource())
+
+    @Provides
+    @Singleton
+    fun provideLeaveReminderRepository(): LeaveReminderRepository2 = LeaveReminderRepository2(LeaveRemoteDataSource())
+
+    @Provides
+    @Singleton
+    fun provideWorkplaceModifyDelegate(): WorkplaceModifyDataSourceDelegate =
+        WorkplaceModifyDataSourceDelegate(RequestRemoteDataSource())
 }

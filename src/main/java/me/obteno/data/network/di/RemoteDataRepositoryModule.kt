@@ -81,9 +81,6 @@ object RemoteDataRepositoryModule {
 
 
 
-    @Provides
-    @Singleton
-    fun provideLeaveReminderRepository(): LeaveReminderRepository2 = LeaveReminderRepository2(LeaveRemoteDataSource())
 
 
 
@@ -91,10 +88,6 @@ object RemoteDataRepositoryModule {
     @Singleton
     fun provideCommentRemoteDelegate(): CommentRemoteDelegate = CommentRemoteDelegate(CommentRemoteDataSource())
 
-    @Provides
-    @Singleton
-    fun provideWorkplaceModifyDelegate(): WorkplaceModifyDataSourceDelegate =
-        WorkplaceModifyDataSourceDelegate(RequestRemoteDataSource())
 
 
 
