@@ -171,7 +171,7 @@ interface ApiService {
     suspend fun checkCreationAvailability(
         @Path("requestUserId") requestUserId: String,
         @Query("day") day: String
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.attendance.CreationAvailable>
 
     @GET("api/v2/account/check-duplicated-email")
     suspend fun checkDuplicatedEmail(
@@ -278,7 +278,7 @@ interface ApiService {
     @DELETE("api/v2/board/delete-board-post-step/{id}")
     suspend fun deleteBoardPostStep(
         @Path("id") id: String
-    ): Response<Any>
+    ): Response<ResultBodyDto>
 
     @DELETE("api/v2/comment/delete-comment/{contentsKey}")
     suspend fun deleteComment(
@@ -339,19 +339,19 @@ interface ApiService {
     @PUT("api/v2/board/edit-board-post-bookmark/{id}")
     suspend fun editBoardPostBookmark(
         @Path("id") id: String
-    ): Response<Any>
+    ): Response<BaseHead>
 
     @PUT("api/v2/board/edit-board-post-emoji/{id}")
     suspend fun editBoardPostEmoji(
         @Path("id") id: String,
         @Body body: RequestBody
-    ): Response<Any>
+    ): Response<BaseHead>
 
     @PUT("api/v2/board/edit-board-post-step/{id}")
     suspend fun editBoardPostStep(
         @Path("id") id: String,
         @Body body: RequestBody
-    ): Response<Any>
+    ): Response<ResultBodyDto>
 
     @PUT("api/v2/common/edit-day-off-type")
     suspend fun editDayOffType(
@@ -443,7 +443,7 @@ interface ApiService {
     @GET("api/v2/attendance/get-attendance-trace")
     suspend fun getAttendanceTrace(
         @QueryMap query: Map<String, Any?>
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.attendance.TraceList>
 
     @GET("api/v2/attendance/get-attendance-trace-modification-request-detail/{modificationId}")
     suspend fun getAttendanceTraceModificationRequestDetail(
@@ -670,7 +670,7 @@ interface ApiService {
     suspend fun getLegoReportGroupList(): Response<Any>
 
     @GET("api/v2/attendance/get-location-reply-wait-list")
-    suspend fun getLocationReplyWaitList(): Response<Any>
+    suspend fun getLocationReplyWaitList(): Response<me.obteno.data.network.model.attendance.locationverification.LocationCheckCallResponse.ReplyWaitList>
 
     @GET("api/v2/leader/get-new-board-post-count")
     suspend fun getNewBoardPostCount(): Response<LeaderModeResponse.NotReadFrContents>
@@ -688,12 +688,12 @@ interface ApiService {
     @POST("api/v2/attendance/get-pending-attendance-trace-modification-requests")
     suspend fun getPendingAttendanceTraceModificationRequests(
         @Body request: RequestBody
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.attendance.AttendanceTraceModificationRequestResponse>
 
     @POST("api/v2/attendance/get-processed-attendance-trace-modification-requests")
     suspend fun getProcessedAttendanceTraceModificationRequests(
         @Body request: RequestBody
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.attendance.AttendanceTraceModificationRequestResponse>
 
     @GET("api/v2/leader/get-progress-tam-count")
     suspend fun getProgressTamCount(): Response<LeaderModeResponse.TamProgress>
@@ -863,7 +863,7 @@ interface ApiService {
         @Query("latitude") latitude: Double,
         @Query("longitude") longitude: Double,
         @Query("distance") distance: Double
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.attendance.AttWorkplaceListResponse>
 
     @POST("api/v2/invite/invite-user")
     suspend fun inviteUser(
@@ -893,7 +893,7 @@ interface ApiService {
     @POST("api/v2/attendance/location-verification")
     suspend fun locationVerification(
         @Body request: LocationCheckReplyRequest
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.ResultBodyBooleanDto>
 
     @POST("api/v2/common/log-device/{deviceId}")
     suspend fun logDevice(
@@ -1097,7 +1097,7 @@ interface ApiService {
     @POST("api/v2/board/revert-solved-post/{id}")
     suspend fun revertSolvedPost(
         @Path("id") id: String
-    ): Response<Any>
+    ): Response<ResultBodyDto>
 
     @POST("api/v2/client/save-client-document-download-enabled")
     suspend fun saveClientDocumentDownloadEnabled(
@@ -1201,7 +1201,7 @@ interface ApiService {
     suspend fun setBoardNotice(
         @Path("id") id: String,
         @Body body: RequestBody
-    ): Response<Any>
+    ): Response<BaseHead>
 
     @POST("api/v2/workplace/set-workplace-book-mark")
     suspend fun setWorkplaceBookMark(

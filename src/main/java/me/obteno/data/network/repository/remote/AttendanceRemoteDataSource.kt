@@ -27,7 +27,15 @@ import me.obteno.core.common.legacy_config.exception.attendance.NoInputPastMoveA
 import me.obteno.core.common.legacy_config.exception.NoPermissionException
 import me.obteno.core.common.legacy_config.exception.attendance.RecordDoesNotEndWithPunchOutAfterDeletionException
 import me.obteno.data.network.model.BaseHead
+import me.obteno.data.network.model.ResultBodyBooleanDto
 import me.obteno.data.network.model.ResultBodyDto
+import me.obteno.data.network.model.attendance.AttWorkplaceListResponse
+import me.obteno.data.network.model.attendance.AttendanceTraceModificationRequestDetailDTO
+import me.obteno.data.network.model.attendance.AttendanceTraceModificationRequestResponse
+import me.obteno.data.network.model.attendance.CreationAvailable
+import me.obteno.data.network.model.attendance.TraceList
+import me.obteno.data.network.model.attendance.UserStateResponse
+import me.obteno.data.network.model.attendance.locationverification.LocationCheckCallResponse
 import me.obteno.data.network.model.attendance.locationverification.LocationCheckReplyRequest
 import me.obteno.data.network.model.attendance.memo.CreateAttendanceMemoRequest
 import me.obteno.data.network.model.attendance.memo.EditAttendanceMemoRequest
@@ -67,11 +75,11 @@ class AttendanceRemoteDataSource : BaseRemoteDataSource(), AttendanceRepository2
      * is null.
      */
     override suspend fun punchInV2(
-        payload: HashMap<String, Any>,
+        payload: HashMap<String, RequestBody>,
         recording: MultipartBody.Part?
     ): Any {
         return try {
-            val response = ApiClientProvider.createApiService().punchInV2(payload, recording)
+            val response = ApiClientProvider.createApiService().punchInV2(HashMap<String, Any>(payload), recording)
             toResult(response)
         } catch (e: IOException) {
             ApiResult.Error("EXCEPTION", ErrorBody(e.javaClass.simpleName, e.toString(), ""))
@@ -79,11 +87,11 @@ class AttendanceRemoteDataSource : BaseRemoteDataSource(), AttendanceRepository2
     }
 
     override suspend fun punchOutV2(
-        payload: HashMap<String, Any>,
+        payload: HashMap<String, RequestBody>,
         recording: MultipartBody.Part?
     ): Any {
         return try {
-            val response = ApiClientProvider.createApiService().punchOutV2(payload, recording)
+            val response = ApiClientProvider.createApiService().punchOutV2(HashMap<String, Any>(payload), recording)
             toResult(response)
         } catch (e: IOException) {
             ApiResult.Error("EXCEPTION", ErrorBody(e.javaClass.simpleName, e.toString(), ""))
@@ -91,11 +99,11 @@ class AttendanceRemoteDataSource : BaseRemoteDataSource(), AttendanceRepository2
     }
 
     override suspend fun recordFaceAuth(
-        requestBody: HashMap<String, Any>,
+        requestBody: HashMap<String, RequestBody>,
         body: MultipartBody.Part?
-    ): Any {
+    ): ApiResult<*> {
         return try {
-            val response = ApiClientProvider.createApiService().recordFaceAuth(requestBody, body)
+            val response = ApiClientProvider.createApiService().recordFaceAuth(HashMap<String, Any>(requestBody), body)
             toResult(response)
         } catch (e: IOException) {
             ApiResult.Error("EXCEPTION", ErrorBody(e.javaClass.simpleName, e.toString(), ""))
@@ -120,7 +128,7 @@ class AttendanceRemoteDataSource : BaseRemoteDataSource(), AttendanceRepository2
         }
     }
 
-    override suspend fun getUserState(): Any {
+    override suspend fun getUserState(): ApiResult<UserStateResponse> {
         return try {
             val response = ApiClientProvider.createApiService().getUserState()
             toResult(response)
@@ -147,7 +155,7 @@ class AttendanceRemoteDataSource : BaseRemoteDataSource(), AttendanceRepository2
         }
     }
 
-    override suspend fun getUserAttendanceHistories(query: Map<String, Any?>): Any {
+    override suspend fun getAttendanceAll(query: Map<String, String>): Any {
         // No try block: network exceptions from this call reach the caller directly.
         val response = ApiClientProvider.createApiService().getUserAttHistoryV2(query)
         // throwOnError handles HTTP-level failure first; the header status is only checked on a
@@ -187,7 +195,7 @@ class AttendanceRemoteDataSource : BaseRemoteDataSource(), AttendanceRepository2
      * Memo calls report through LoadState rather than ApiResult, so callers must handle both
      * Success and Error from this method.
      */
-    override suspend fun getAttendanceMemo(attendanceId: String, record: String): Any {
+    override suspend fun getPunchState(attendanceId: String, record: String): Any {
         return try {
             val request = GetAttendanceMemoRequest(attendanceId, record)
             ApiClientProvider.createApiService().getAttendanceMemo(request).let { response ->
@@ -263,12 +271,12 @@ class AttendanceRemoteDataSource : BaseRemoteDataSource(), AttendanceRepository2
             // is an HTTP status or a result string.
             LoadState.Error(
                 "EXCEPTION",
-                value = ErrorBody(
+                errorBody = ErrorBody(
                     e.javaClass.simpleName,
                     e.toString(),
                     ""
                 ),
-                errorMessage = e
+                throwable = e
             )
         }
     }
@@ -281,7 +289,7 @@ class AttendanceRemoteDataSource : BaseRemoteDataSource(), AttendanceRepository2
         return IOCommonException()
     }
 
-    override suspend fun createAttendanceMemo(
+    override suspend fun checkLocationAttendance(
         attendanceId: String,
         workDate: String,
         content: String
@@ -353,12 +361,12 @@ class AttendanceRemoteDataSource : BaseRemoteDataSource(), AttendanceRepository2
             ApiLogger.logError(e)
             LoadState.Error(
                 "EXCEPTION",
-                value = ErrorBody(
+                errorBody = ErrorBody(
                     e.javaClass.simpleName,
                     e.toString(),
                     ""
                 ),
-                errorMessage = e
+                throwable = e
             )
         }
     }
@@ -426,17 +434,17 @@ class AttendanceRemoteDataSource : BaseRemoteDataSource(), AttendanceRepository2
             ApiLogger.logError(e)
             LoadState.Error(
                 "EXCEPTION",
-                value = ErrorBody(
+                errorBody = ErrorBody(
                     e.javaClass.simpleName,
                     e.toString(),
                     ""
                 ),
-                errorMessage = e
+                throwable = e
             )
         }
     }
 
-    override suspend fun locationVerification(request: LocationCheckReplyRequest): Any {
+    override suspend fun locationVerification(request: LocationCheckReplyRequest): ApiResult<ResultBodyBooleanDto> {
         return try {
             val response = ApiClientProvider.createApiService().locationVerification(request)
             toResult(response)
@@ -445,17 +453,17 @@ class AttendanceRemoteDataSource : BaseRemoteDataSource(), AttendanceRepository2
         }
     }
 
-    override suspend fun getLocationReplyWaitList(): Any {
+    override suspend fun getLocationReplyWaitList(): LocationCheckCallResponse.ReplyWaitList {
         val response = ApiClientProvider.createApiService().getLocationReplyWaitList()
-        return toResultWithDefault(response)
+        return throwOnError(response)
     }
 
-    override suspend fun getWorkplaces(latitude: Double, longitude: Double, distance: Double): Any {
+    override suspend fun getWorkplaces(latitude: Double, longitude: Double, distance: Double): AttWorkplaceListResponse {
         val response = ApiClientProvider.createApiService().getWorkplaces(latitude, longitude, distance)
-        return toResultWithDefault(response)
+        return throwOnError(response)
     }
 
-    override suspend fun getAttendanceTrace(query: Map<String, Any?>): Any? {
+    override suspend fun getAttendanceTrace(query: Map<String, Any?>): ApiResult<TraceList> {
         return try {
             val response = ApiClientProvider.createApiService().getAttendanceTrace(query)
             toResult(response)
@@ -464,7 +472,7 @@ class AttendanceRemoteDataSource : BaseRemoteDataSource(), AttendanceRepository2
         }
     }
 
-    override suspend fun checkCreationAvailability(requestUserId: String, day: String): Any? {
+    override suspend fun checkCreationAvailability(requestUserId: String, day: String): CreationAvailable {
         // The result of throwOnError is returned as is; error codes are mapped by
         // toCheckCreationError below.
         val response = ApiClientProvider.createApiService().checkCreationAvailability(requestUserId = requestUserId, day = day)
@@ -568,16 +576,16 @@ class AttendanceRemoteDataSource : BaseRemoteDataSource(), AttendanceRepository2
         return toResultWithDefault(response)
     }
 
-    override suspend fun getPendingAttendanceTraceModificationRequests(request: RequestBody): Any? {
+    override suspend fun getPendingAttendanceTraceModificationRequests(request: RequestBody): AttendanceTraceModificationRequestResponse {
         val response =
             ApiClientProvider.createApiService().getPendingAttendanceTraceModificationRequests(request)
-        return toResultWithDefault(response)
+        return throwOnError(response)
     }
 
-    override suspend fun getProcessedAttendanceTraceModificationRequests(request: RequestBody): Any? {
+    override suspend fun getProcessedAttendanceTraceModificationRequests(request: RequestBody): AttendanceTraceModificationRequestResponse {
         val response =
             ApiClientProvider.createApiService().getProcessedAttendanceTraceModificationRequests(request)
-        return toResultWithDefault(response)
+        return throwOnError(response)
     }
 
     override suspend fun getAttendanceTraceModificationRequestDetail(modificationId: Int): Any? {
@@ -585,7 +593,7 @@ class AttendanceRemoteDataSource : BaseRemoteDataSource(), AttendanceRepository2
             ApiClientProvider.createApiService().getAttendanceTraceModificationRequestDetail(
                 modificationId
             )
-        return toResultWithDefault(response)
+        return throwOnError(response).asModel<AttendanceTraceModificationRequestDetailDTO>()
     }
 
     override suspend fun requestAttendanceTraceModification(request: RequestBody): Any? {
@@ -741,7 +749,7 @@ class AttendanceRemoteDataSource : BaseRemoteDataSource(), AttendanceRepository2
     }
 
     // 출퇴근 메모
-    override suspend fun editAttendanceMemo(
+    override suspend fun getAttendanceMemoList(
         attendanceMemoId: String,
         content: String
     ): Any {
@@ -815,12 +823,12 @@ class AttendanceRemoteDataSource : BaseRemoteDataSource(), AttendanceRepository2
             ApiLogger.logError(e)
             LoadState.Error(
                 "EXCEPTION",
-                value = ErrorBody(
+                errorBody = ErrorBody(
                     e.javaClass.simpleName,
                     e.toString(),
                     ""
                 ),
-                errorMessage = e
+                throwable = e
             )
         }
     }

@@ -13,6 +13,8 @@ import me.obteno.core.common.legacy_config.exception.comment.OutOfAttachDocument
 import me.obteno.core.common.legacy_config.exception.comment.OutOfAttachImageCountException
 import me.obteno.core.common.legacy_config.exception.comment.OutOfAttachVideoCountException
 import me.obteno.core.common.legacy_config.exception.comment.UserNotFoundException
+import me.obteno.data.network.model.comment.CommentResponse
+import me.obteno.data.network.model.comment.PageResponseActiveCommentInfoDto
 import me.obteno.data.network.repository.CommentRepository
 
 /**
@@ -58,10 +60,10 @@ class CommentRemoteDataSource : CommentRepository {
         contentsType: String,
         offset: Int,
         limit: Int
-    ): ArticleListApiModel {
+    ): PageResponseActiveCommentInfoDto {
         // Every failure is reported as IOCommonException, whatever its errorCode.
         return ApiClientProvider.createApiService().getActivities(contentsType, offset, limit)
-            .handleResponse { code, errorBody -> IOCommonException(errorBody) }
+            .handleResponse { code, errorBody -> IOCommonException(errorBody) }.asModel()
     }
 
     override suspend fun deleteComment(contentsKey: String) {
@@ -81,12 +83,12 @@ class CommentRemoteDataSource : CommentRepository {
         contentsKey: String,
         offset: Int,
         limit: Int
-    ): RepliesApiModel {
+    ): CommentResponse {
         // Every failure is reported as IOCommonException, whatever its errorCode.
         return ApiClientProvider.createApiService()
             .getComments(contentsType, contentsKey, offset, limit).handleResponse { code, body ->
                 IOCommonException(body)
-            }
+            }.asModel()
     }
 
     override suspend fun modifyComment(contentsKey: String, body: RequestBody) {

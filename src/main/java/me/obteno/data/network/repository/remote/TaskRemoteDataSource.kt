@@ -3,6 +3,7 @@ package me.obteno.data.network.repository.remote
 import app.api.ApiClientProvider
 import app.result.ApiResult
 import me.obteno.core.common.legacy_config.ErrorBody
+import me.obteno.data.network.model.task.RestApiResultUserTaskResponse
 import me.obteno.data.network.repository.TaskDataSource
 import okhttp3.RequestBody
 import org.joda.time.DateTime
@@ -21,11 +22,11 @@ class TaskRemoteDataSource : TaskDataSource {
         isFullLoad: Boolean,
         isLatestQueryNoContent: Boolean,
         restoreSelectedDate: Boolean
-    ): ApiResult<Any?> {
+    ): ApiResult<RestApiResultUserTaskResponse> {
         // Only IOException is turned into an Error with code "EXCEPTION"; any other exception
         // propagates to the caller.
         return try {
-            ApiClientProvider.createApiService().getTasks(filters).toResult()
+            ApiClientProvider.createApiService().getTasks(filters).toResult().typed()
         } catch (e: IOException) {
             ApiResult.Error(
                 "EXCEPTION",
@@ -44,11 +45,11 @@ class TaskRemoteDataSource : TaskDataSource {
             ApiClientProvider.createApiService().submitTasksUndoReasons(patientIdFilter, requestBody).toResult()
         } catch (e: IOException) {
             ApiResult.Error(
-                errorCode = "EXCEPTION",
+                statusCode = "EXCEPTION",
                 errorBody = ErrorBody(
                     errorCode = e.javaClass.simpleName,
                     errorMessage = e.toString(),
-                    errorDetails = ""
+                    errorData = ""
                 )
             )
         }
