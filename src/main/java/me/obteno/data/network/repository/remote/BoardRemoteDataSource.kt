@@ -41,6 +41,7 @@ class BoardRemoteDataSource : BoardRepository {
             // unchanged. The other methods build the same error.
             ApiResult.Error("EXCEPTION", ErrorBody(exception.javaClass.simpleName, exception.toString(), ""))
         }
+    }
 
     override suspend fun addBoardPost(request: RequestBody): ApiResult<Any> {
         return try {
@@ -49,6 +50,7 @@ class BoardRemoteDataSource : BoardRepository {
         } catch (exception: IOException) {
             ApiResult.Error("EXCEPTION", ErrorBody(exception.javaClass.simpleName, exception.toString(), ""))
         }
+    }
 
     override suspend fun addBoardStep(body: RequestBody): ApiResult<Any> {
         return try {
@@ -57,6 +59,7 @@ class BoardRemoteDataSource : BoardRepository {
         } catch (exception: IOException) {
             ApiResult.Error("EXCEPTION", ErrorBody(exception.javaClass.simpleName, exception.toString(), ""))
         }
+    }
 
     /**
      * Loads board group info for type (GetBoard's call). An empty or unknown id is passed straight to the service,
@@ -69,6 +72,7 @@ class BoardRemoteDataSource : BoardRepository {
         } catch (exception: IOException) {
             ApiResult.Error("EXCEPTION", ErrorBody(exception.javaClass.simpleName, exception.toString(), ""))
         }
+    }
 
     override suspend fun changeCategory(type: String, body: RequestBody): ApiResult<Any> {
         return try {
@@ -77,6 +81,7 @@ class BoardRemoteDataSource : BoardRepository {
         } catch (exception: IOException) {
             ApiResult.Error("EXCEPTION", ErrorBody(exception.javaClass.simpleName, exception.toString(), ""))
         }
+    }
 
     /**
      * Reads a post's activities (GetBoardPostActivities, GetBoardPostHistories): categoryId is the
@@ -89,6 +94,7 @@ class BoardRemoteDataSource : BoardRepository {
         } catch (exception: IOException) {
             ApiResult.Error("EXCEPTION", ErrorBody(exception.javaClass.simpleName, exception.toString(), ""))
         }
+    }
 
     /**
      * Deletes the notice identified by the id/subId pair. Like the other deletes, no local state
@@ -101,6 +107,7 @@ class BoardRemoteDataSource : BoardRepository {
         } catch (exception: IOException) {
             ApiResult.Error("EXCEPTION", ErrorBody(exception.javaClass.simpleName, exception.toString(), ""))
         }
+    }
 
     override suspend fun deleteBoardPost(postId: String): ApiResult<Any> {
         return try {
@@ -109,6 +116,7 @@ class BoardRemoteDataSource : BoardRepository {
         } catch (exception: IOException) {
             ApiResult.Error("EXCEPTION", ErrorBody(exception.javaClass.simpleName, exception.toString(), ""))
         }
+    }
 
     override suspend fun deleteBoardPostComment(postId: String, commentId: String): ApiResult<Any> {
         return try {
@@ -117,6 +125,7 @@ class BoardRemoteDataSource : BoardRepository {
         } catch (exception: IOException) {
             ApiResult.Error("EXCEPTION", ErrorBody(exception.javaClass.simpleName, exception.toString(), ""))
         }
+    }
 
     override suspend fun deleteBoardPostStep(postId: String): ApiResult<ResultBodyDto> {
         return try {
@@ -125,6 +134,7 @@ class BoardRemoteDataSource : BoardRepository {
         } catch (exception: IOException) {
             ApiResult.Error("EXCEPTION", ErrorBody(exception.javaClass.simpleName, exception.toString(), ""))
         }
+    }
 
     /**
      * Reads the board list (GetBoardList's call); the options map is forwarded as is. Duplicate keys cannot occur in a Map, and an empty map
@@ -137,6 +147,7 @@ class BoardRemoteDataSource : BoardRepository {
         } catch (exception: IOException) {
             ApiResult.Error("EXCEPTION", ErrorBody(exception.javaClass.simpleName, exception.toString(), ""))
         }
+    }
 
     override suspend fun editBoardPost(id: String, body: RequestBody): ApiResult<Any> {
         return try {
@@ -145,6 +156,7 @@ class BoardRemoteDataSource : BoardRepository {
         } catch (exception: IOException) {
             ApiResult.Error("EXCEPTION", ErrorBody(exception.javaClass.simpleName, exception.toString(), ""))
         }
+    }
 
     /**
      * Takes only the post id with no body, so the server decides the resulting bookmark state.
@@ -156,6 +168,7 @@ class BoardRemoteDataSource : BoardRepository {
         } catch (exception: IOException) {
             ApiResult.Error("EXCEPTION", ErrorBody(exception.javaClass.simpleName, exception.toString(), ""))
         }
+    }
 
 
     override suspend fun editBoardPostEmoji(postId: String, body: RequestBody): ApiResult<BaseHead> {
@@ -165,6 +178,7 @@ class BoardRemoteDataSource : BoardRepository {
         } catch (exception: IOException) {
             ApiResult.Error("EXCEPTION", ErrorBody(exception.javaClass.simpleName, exception.toString(), ""))
         }
+    }
 
     override suspend fun editBoardPostStep(postId: String, request: RequestBody): ApiResult<Any> {
         return try {
@@ -173,6 +187,7 @@ class BoardRemoteDataSource : BoardRepository {
         } catch (exception: IOException) {
             ApiResult.Error("EXCEPTION", ErrorBody(exception.javaClass.simpleName, exception.toString(), ""))
         }
+    }
 
     /**
      * Same shape as editBoardPostBookmark, but it calls the board-item bookmark endpoint (PutBoardBookmark's
@@ -185,6 +200,7 @@ class BoardRemoteDataSource : BoardRepository {
         } catch (exception: IOException) {
             ApiResult.Error("EXCEPTION", ErrorBody(exception.javaClass.simpleName, exception.toString(), ""))
         }
+    }
 
     override suspend fun getBoardCategoryDetail(categoryId: String, type: String): ApiResult<Any> {
         return try {
@@ -193,6 +209,7 @@ class BoardRemoteDataSource : BoardRepository {
         } catch (exception: IOException) {
             ApiResult.Error("EXCEPTION", ErrorBody(exception.javaClass.simpleName, exception.toString(), ""))
         }
+    }
 
     override suspend fun getBoardGroupDiv(type: String): ApiResult<FrGroupResponse.ListDivFilter> {
         return try {
@@ -201,6 +218,7 @@ class BoardRemoteDataSource : BoardRepository {
         } catch (exception: IOException) {
             ApiResult.Error("EXCEPTION", ErrorBody(exception.javaClass.simpleName, exception.toString(), ""))
         }
+    }
 
     override suspend fun getBoardNotice(type: String): ApiResult<Any> {
         return try {
@@ -209,6 +227,7 @@ class BoardRemoteDataSource : BoardRepository {
         } catch (exception: IOException) {
             ApiResult.Error("EXCEPTION", ErrorBody(exception.javaClass.simpleName, exception.toString(), ""))
         }
+    }
 
     override suspend fun getBoardPostDetail(postId: String): ApiResult<FrContentsResponse.Info> {
         return try {
@@ -217,6 +236,7 @@ class BoardRemoteDataSource : BoardRepository {
         } catch (exception: IOException) {
             ApiResult.Error("EXCEPTION", ErrorBody(exception.javaClass.simpleName, exception.toString(), ""))
         }
+    }
 
     override suspend fun getBoardPostEmojiList(postId: String): ApiResult<FrContentsEmojiResponse.Response> {
         return try {
@@ -225,6 +245,7 @@ class BoardRemoteDataSource : BoardRepository {
         } catch (exception: IOException) {
             ApiResult.Error("EXCEPTION", ErrorBody(exception.javaClass.simpleName, exception.toString(), ""))
         }
+    }
 
     /**
      * The stats query is carried entirely in body. The detail variant below uses the same calling
@@ -237,6 +258,7 @@ class BoardRemoteDataSource : BoardRepository {
         } catch (exception: IOException) {
             ApiResult.Error("EXCEPTION", ErrorBody(exception.javaClass.simpleName, exception.toString(), ""))
         }
+    }
 
     override suspend fun getBoardStatsDetail(params: RequestBody): ApiResult<FrContentsResponse.StatsDetail> {
         return try {
@@ -245,6 +267,7 @@ class BoardRemoteDataSource : BoardRepository {
         } catch (exception: IOException) {
             ApiResult.Error("EXCEPTION", ErrorBody(exception.javaClass.simpleName, exception.toString(), ""))
         }
+    }
 
     /**
      * Reverses a solved state on the server for id. It pairs with solveIssue, which also needs a
@@ -257,6 +280,7 @@ class BoardRemoteDataSource : BoardRepository {
         } catch (exception: IOException) {
             ApiResult.Error("EXCEPTION", ErrorBody(exception.javaClass.simpleName, exception.toString(), ""))
         }
+    }
 
 
     override suspend fun setBoardNotice(type: String, body: RequestBody): ApiResult<BaseHead> {
@@ -266,6 +290,7 @@ class BoardRemoteDataSource : BoardRepository {
         } catch (exception: IOException) {
             ApiResult.Error("EXCEPTION", ErrorBody(exception.javaClass.simpleName, exception.toString(), ""))
         }
+    }
 
     override suspend fun solveIssue(postSeq: String, body: RequestBody): ApiResult<Any> {
         return try {
@@ -274,4 +299,5 @@ class BoardRemoteDataSource : BoardRepository {
         } catch (exception: IOException) {
             ApiResult.Error("EXCEPTION", ErrorBody(exception.javaClass.simpleName, exception.toString(), ""))
         }
+    }
 }
