@@ -45,6 +45,15 @@ import me.obteno.data.network.repository.LeaveReminderRepository2
 import me.obteno.data.network.repository.WorkplaceModifyDataSourceDelegate
 import me.obteno.data.network.repository.remote.LeaveRemoteDataSource
 import me.obteno.data.network.repository.remote.RequestRemoteDataSource
+import me.obteno.data.network.repository.AttendanceRepository
+import me.obteno.data.network.repository.BoardRemoteDelegate
+import me.obteno.data.network.repository.BoardRepository
+import me.obteno.data.network.repository.CommentRemoteDelegate
+import me.obteno.data.network.repository.TaskRepository
+import me.obteno.data.network.repository.remote.AttendanceRemoteDataSource
+import me.obteno.data.network.repository.remote.BoardRemoteDataSource
+import me.obteno.data.network.repository.remote.CommentRemoteDataSource
+import me.obteno.data.network.repository.remote.TaskRemoteDataSource
 
 /**
  * Provides the me.obteno.data repositories the use cases inject whose sources are in the build: the
@@ -135,4 +144,23 @@ object DataRepositoryModule {
     @Singleton
     fun provideWorkplaceModifyDelegate(): WorkplaceModifyDataSourceDelegate =
         WorkplaceModifyDataSourceDelegate(RequestRemoteDataSource())
+
+    @Provides
+    @Singleton
+    fun provideAttendanceRepository(): AttendanceRepository = AttendanceRepository(AttendanceRemoteDataSource())
+
+    @Provides
+    @Singleton
+    fun provideBoardRemoteDelegate(): BoardRemoteDelegate = BoardRemoteDelegate(BoardRemoteDataSource())
+
+    @Provides
+    fun provideBoardRepository(delegate: BoardRemoteDelegate): BoardRepository = delegate
+
+    @Provides
+    @Singleton
+    fun provideCommentRemoteDelegate(): CommentRemoteDelegate = CommentRemoteDelegate(CommentRemoteDataSource())
+
+    @Provides
+    @Singleton
+    fun provideTaskRepository(): TaskRepository = TaskRepository(TaskRemoteDataSource())
 }

@@ -68,32 +68,18 @@ import me.obteno.data.network.repository.remote.WorkplaceRemoteDataSource
 object RemoteDataRepositoryModule {
 
 
-    @Provides
-    @Singleton
-    fun provideAttendanceRepository(): AttendanceRepository = AttendanceRepository(AttendanceRemoteDataSource())
-
-    @Provides
-    @Singleton
-    fun provideBoardRemoteDelegate(): BoardRemoteDelegate = BoardRemoteDelegate(BoardRemoteDataSource())
-
-    @Provides
-    fun provideBoardRepository(delegate: BoardRemoteDelegate): BoardRepository = delegate
 
 
 
 
 
 
-    @Provides
-    @Singleton
-    fun provideCommentRemoteDelegate(): CommentRemoteDelegate = CommentRemoteDelegate(CommentRemoteDataSource())
 
 
 
 
-    @Provides
-    @Singleton
-    fun provideTaskRepository(): TaskRepository = TaskRepository(TaskRemoteDataSource())
+
+
 
 
 
