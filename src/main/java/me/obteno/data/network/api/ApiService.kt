@@ -1248,8 +1248,8 @@ interface ApiService {
 
     @POST("api/v2/task/submit-tasks-undo-reasons")
     suspend fun submitTasksUndoReasons(
-        @Body patientIdFilter: Map<String, String>,
-        @Query("requestBody") requestBody: RequestBody
+        @QueryMap patientIdFilter: Map<String, String>,
+        @Body requestBody: RequestBody
     ): Response<Any>
 
     @PUT("api/v2/document/update-document-viewer")
