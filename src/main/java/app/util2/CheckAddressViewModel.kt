@@ -1,5 +1,6 @@
 package app.util2
 
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
@@ -13,7 +14,7 @@ import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 
 @HiltViewModel
 class CheckAddressViewModel @Inject constructor(
-    context: Context,
+    @ApplicationContext context: Context,
     savedStateHandle: SavedStateHandle
 ): KotlinBaseViewModel(context) {
 

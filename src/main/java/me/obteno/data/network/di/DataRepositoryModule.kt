@@ -54,6 +54,9 @@ import me.obteno.data.network.repository.remote.AttendanceRemoteDataSource
 import me.obteno.data.network.repository.remote.BoardRemoteDataSource
 import me.obteno.data.network.repository.remote.CommentRemoteDataSource
 import me.obteno.data.network.repository.remote.TaskRemoteDataSource
+import me.obteno.data.network.repository.DelegatingListDataSource
+import me.obteno.data.network.repository.ListProvider
+import me.obteno.data.network.repository.local.LocalMediaRepository
 
 /**
  * Provides the me.obteno.data repositories the use cases inject whose sources are in the build: the
@@ -163,4 +166,8 @@ object DataRepositoryModule {
     @Provides
     @Singleton
     fun provideTaskRepository(): TaskRepository = TaskRepository(TaskRemoteDataSource())
+
+    @Provides
+    @Singleton
+    fun provideListProvider(@ApplicationContext context: Context): ListProvider = DelegatingListDataSource(LocalMediaRepository(context))
 }
