@@ -11,9 +11,12 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+import me.obteno.io.architecture.leader.home.FeatureUiModel;
+import me.obteno.io.architecture.leader.home.LeaderAdapter;
 import me.obteno.io.architecture.leader.home.LeaderHomeViewModel;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IRecyclerView;
@@ -198,8 +201,18 @@ public class LeaderHomeBinding2 extends LeaderHomeBinding {
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            // A null list reaches the adapter when the view model or its value is null.
-            ViewBindingAdaptersKt.submitListItems(this.recyclerView, viewModelLiveDataGet0);
+            // The leader-home branch of ViewBindingAdapters.submitListItems (that file names the
+            // adapters of every screen and stays out of the build with them): only FeatureUiModel
+            // items that are active are shown; a null list leaves the adapter as it is.
+            if (viewModelLiveDataGet0 != null && this.recyclerView.getAdapter() instanceof LeaderAdapter) {
+                List<FeatureUiModel> listFiltered = new ArrayList<>();
+                for (Object model : viewModelLiveDataGet0) {
+                    if (model instanceof FeatureUiModel && ((FeatureUiModel) model).isActive()) {
+                        listFiltered.add((FeatureUiModel) model);
+                    }
+                }
+                ((LeaderAdapter) this.recyclerView.getAdapter()).submitList(listFiltered);
+            }
         }
         // Rebinds the placeholder right after this binding, in the same frame.
         executeBindingsOn(this.statsCard);

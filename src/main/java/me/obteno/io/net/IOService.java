@@ -78,6 +78,9 @@ import me.obteno.io.net.data.TempletList;
 import me.obteno.io.net.data.WifiInfo;
 import me.obteno.io.net.data.accountInfo;
 import me.obteno.io.net.data.baseHead;
+import me.obteno.io.net.data.ApprovalList;
+import me.obteno.io.architecture.data.source.remote.response.ResponseDuplicatedAccount;
+import me.obteno.io.architecture.data.source.remote.response.RESPONSE_APPROVAL_LIST;
 import me.obteno.io.net.data.fm.CategoryList;
 import me.obteno.io.net.data.fm.ProductList;
 import me.obteno.io.net.data.fm.ProductListV2;
@@ -185,11 +188,11 @@ public interface IOService {
             @Query("APP_ID") String appId);
 
     @POST("api/v1/approval-leaves")
-    Flowable<baseHead> rxApprovalLeaves(
+    Flowable<baseHeadWithErrorData> rxApprovalLeaves(
             @Body Map requestBody);
 
     @POST("api/v1/approval-over-times")
-    Flowable<baseHead> rxApprovalOverTimes(
+    Flowable<baseHeadWithErrorData> rxApprovalOverTimes(
             @Body Map requestBody);
 
     @POST("api/v1/approval-place-list-v2")
@@ -201,7 +204,7 @@ public interface IOService {
             @Body Map jsonData);
 
     @POST("api/v1/approval-schedule-list")
-    Flowable<baseHead> rxApprovalScheduleList(
+    Flowable<baseHeadWithErrorData> rxApprovalScheduleList(
             @Body Map requestBody);
 
     @POST("api/v1/att-working-history-v2")
@@ -271,7 +274,7 @@ public interface IOService {
             @Path("token") String token);
 
     @POST("api/v1/duplicated-phone-email")
-    Flowable<baseHead> rxDuplicatedPhoneEmail(
+    Flowable<ResponseDuplicatedAccount> rxDuplicatedPhoneEmail(
             @Body RequestBody requestBody);
 
     @POST("api/v1/email-cert")
@@ -427,7 +430,7 @@ public interface IOService {
             @Body Map map);
 
     @POST("api/v1/lgr-tmpl-list")
-    Flowable<baseHead> rxLgrTmplList(
+    Flowable<LegoReportList> rxLgrTmplList(
             @Body Map map);
 
     @POST("api/v1/log")
@@ -609,7 +612,7 @@ public interface IOService {
             @Body RequestBody body);
 
     @POST("api/v1/request-leave-list")
-    Flowable<baseHead> rxRequestLeaveList(
+    Flowable<RESPONSE_APPROVAL_LIST> rxRequestLeaveList(
             @Body Map requestBody);
 
     @POST("api/v1/request-leave-progress-count")
@@ -617,19 +620,19 @@ public interface IOService {
             @Body Map requestBody);
 
     @POST("api/v1/request-over-time-list")
-    Flowable<baseHead> rxRequestOverTimeList(
+    Flowable<RESPONSE_APPROVAL_LIST> rxRequestOverTimeList(
             @Body Map requestBody);
 
     @POST("api/v1/request-over-time-progress-count")
-    Flowable<baseHead> rxRequestOverTimeProgressCount(
+    Flowable<RESPONSE_OT_PROGRESS_COUNT> rxRequestOverTimeProgressCount(
             @Body Map requestBody);
 
     @POST("api/v1/request-place-list")
-    Flowable<baseHead> rxRequestPlaceList(
+    Flowable<ApprovalList> rxRequestPlaceList(
             @Body Map requestBody);
 
     @POST("api/v1/request-schedule-list")
-    Flowable<baseHead> rxRequestScheduleList(
+    Flowable<ApprovalList> rxRequestScheduleList(
             @Body Map requestBody);
 
     @POST("api/v1/request-workplace")
@@ -1073,7 +1076,7 @@ public interface IOService {
             @Body Map params);
 
     @POST("api/v1/user-leave-progress-count")
-    Flowable<baseHead> rxUserLeaveProgressCount(
+    Flowable<RESPONSE_OT_PROGRESS_COUNT> rxUserLeaveProgressCount(
             @Body Map requestBody);
 
     @POST("api/v1/user-leave-summary")
@@ -1106,7 +1109,7 @@ public interface IOService {
             @Body Map jsonData);
 
     @POST("api/v1/user-over-time-progress-count")
-    Flowable<baseHead> rxUserOverTimeProgressCount(
+    Flowable<RESPONSE_OT_PROGRESS_COUNT> rxUserOverTimeProgressCount(
             @Body Map requestBody);
 
     @POST("api/v1/user-position-list")
@@ -1118,11 +1121,11 @@ public interface IOService {
             @Body Map requestBody);
 
     @POST("api/v1/user-request-leave-list")
-    Flowable<baseHead> rxUserRequestLeaveList(
+    Flowable<RESPONSE_APPROVAL_LIST> rxUserRequestLeaveList(
             @Body Map requestBody);
 
     @POST("api/v1/user-request-over-time-list")
-    Flowable<baseHead> rxUserRequestOverTimeList(
+    Flowable<RESPONSE_APPROVAL_LIST> rxUserRequestOverTimeList(
             @Body Map requestBody);
 
     @POST("api/v1/user-resignation-update")

@@ -14,6 +14,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
 import me.obteno.io.architecture.common.view.IOSelectView
 import me.obteno.io.architecture.ext.isLeader
 import me.obteno.io.architecture.widget.utils.Widget
@@ -21,6 +22,7 @@ import me.obteno.io.scheduleV2.view.IProfileView
 import me.obteno.io.shared.user.User
 import me.obteno.io.util.WidgetLayout
 import allProducts.BitmapUtils
+import app.input.ViewAnimUtils
 
 /**
  * The binding adapters of ViewBindingAdapters.kt that the views themselves need (visibility, clicks,
@@ -108,5 +110,15 @@ fun setDrawableWithColorString(textView: TextView, source: Int, sizeDp: Int, col
             textView.compoundDrawables[2],
             textView.compoundDrawables[3]
         )
+    }
+}
+
+fun setItemAnimatorType(recyclerView: RecyclerView, animType: Int) {
+    // Values outside 0 to 3 leave the current item animator unchanged.
+    when (animType) {
+        0 -> recyclerView.itemAnimator = ViewAnimUtils.defaultAnimator()
+        1 -> recyclerView.itemAnimator = ViewAnimUtils.fadeAnimator()
+        2 -> recyclerView.itemAnimator = ViewAnimUtils.scaleAnimator()
+        3 -> recyclerView.itemAnimator = ViewAnimUtils.slideAnimator()
     }
 }

@@ -1206,16 +1206,6 @@ fun setProfileFromStaff(profileView: IProfileView, staff: StaffLegacy?) {
     }
 }
 
-fun setItemAnimatorType(recyclerView: RecyclerView, animType: Int) {
-    // Values outside 0 to 3 leave the current item animator unchanged.
-    when (animType) {
-        0 -> recyclerView.itemAnimator = ViewAnimUtils.defaultAnimator()
-        1 -> recyclerView.itemAnimator = ViewAnimUtils.fadeAnimator()
-        2 -> recyclerView.itemAnimator = ViewAnimUtils.scaleAnimator()
-        3 -> recyclerView.itemAnimator = ViewAnimUtils.slideAnimator()
-    }
-}
-
 fun submitApprovalList(recyclerView: RecyclerView, list: PagedList<Any>?) {
     if (recyclerView.adapter is ApprovalV2Adapter) {
         if (list != null) {

@@ -37,7 +37,7 @@ public class ApprovalRemoteDataSource implements ApprovalDataSource {
                                 if (count < 0) {
                                     count = baseHead.body.CONTENT.size();
                                 }
-                                callback.onApprovalsLoaded(baseHead.body.CONTENT, baseHead.body.LAST, count);
+                                callback.onSuccess(baseHead.body.CONTENT, baseHead.body.LAST, count);
                             } else {
                                 callback.onComplete();
                             }
@@ -59,7 +59,7 @@ public class ApprovalRemoteDataSource implements ApprovalDataSource {
                                 if (count < 0) {
                                     count = baseHead.body.CONTENT.size();
                                 }
-                                callback.onApprovalsLoaded(baseHead.body.CONTENT, baseHead.body.LAST, count);
+                                callback.onSuccess(baseHead.body.CONTENT, baseHead.body.LAST, count);
                             } else {
                                 callback.onComplete();
                             }
@@ -87,7 +87,7 @@ public class ApprovalRemoteDataSource implements ApprovalDataSource {
                                 }
                                 // IS_LAST is a string flag that AppUtils.isStringOne turns into
                                 // the boolean last-page value.
-                                callback.onApprovalsLoaded(baseHead.body.ApprovalDatas, AppUtils.isStringOne(baseHead.body.IS_LAST), totalElements);
+                                callback.onSuccess(baseHead.body.ApprovalDatas, AppUtils.isStringOne(baseHead.body.IS_LAST), totalElements);
                             } else {
                                 callback.onComplete();
                             }
@@ -104,7 +104,7 @@ public class ApprovalRemoteDataSource implements ApprovalDataSource {
                 .observeOn(Schedulers.io())
                 .subscribe(baseHead -> {
                             if (IORestClient.isSuccess(baseHead)) {
-                                callback.onProgressCountLoaded(baseHead.body);
+                                callback.onSuccess(baseHead.body);
                             } else {
                                 callback.onComplete();
                             }
@@ -126,7 +126,7 @@ public class ApprovalRemoteDataSource implements ApprovalDataSource {
                                 if (count < 0) {
                                     count = baseHead.body.CONTENT.size();
                                 }
-                                callback.onApprovalsLoaded(baseHead.body.CONTENT, baseHead.body.LAST, count);
+                                callback.onSuccess(baseHead.body.CONTENT, baseHead.body.LAST, count);
                             } else {
                                 callback.onComplete();
                             }
@@ -148,7 +148,7 @@ public class ApprovalRemoteDataSource implements ApprovalDataSource {
                                 if (count < 0) {
                                     count = baseHead.body.CONTENT.size();
                                 }
-                                callback.onApprovalsLoaded(baseHead.body.CONTENT, baseHead.body.LAST, count);
+                                callback.onSuccess(baseHead.body.CONTENT, baseHead.body.LAST, count);
                             } else {
                                 callback.onComplete();
                             }
@@ -171,7 +171,7 @@ public class ApprovalRemoteDataSource implements ApprovalDataSource {
                                 if (totalElements < 0) {
                                     totalElements = baseHead.body.ApprovalDatas.size();
                                 }
-                                callback.onApprovalsLoaded(baseHead.body.ApprovalDatas, AppUtils.isStringOne(baseHead.body.IS_LAST), totalElements);
+                                callback.onSuccess(baseHead.body.ApprovalDatas, AppUtils.isStringOne(baseHead.body.IS_LAST), totalElements);
                             } else {
                                 callback.onComplete();
                             }
@@ -188,7 +188,7 @@ public class ApprovalRemoteDataSource implements ApprovalDataSource {
                 .observeOn(Schedulers.io())
                 .subscribe(baseHead -> {
                             if (IORestClient.isSuccess(baseHead)) {
-                                callback.onProgressCountLoaded(baseHead.body);
+                                callback.onSuccess(baseHead.body);
                             } else {
                                 callback.onComplete();
                             }
@@ -229,7 +229,7 @@ public class ApprovalRemoteDataSource implements ApprovalDataSource {
                                 // This response has no total field, so the count is only the size
                                 // of the current page.
                                 int count = baseHead.body.list.size();
-                                callback.onApprovalsLoaded(baseHead.body.list, AppUtils.isStringOne(baseHead.body.IS_LAST), count);
+                                callback.onSuccess(baseHead.body.list, AppUtils.isStringOne(baseHead.body.IS_LAST), count);
                             } else {
                                 callback.onComplete();
                             }
@@ -246,7 +246,7 @@ public class ApprovalRemoteDataSource implements ApprovalDataSource {
                 .observeOn(Schedulers.io())
                 .subscribe(baseHead -> {
                             if (IORestClient.isSuccess(baseHead)) {
-                                callback.onProgressCountLoaded(baseHead.body);
+                                callback.onSuccess(baseHead.body);
                             } else {
                                 callback.onComplete();
                             }
@@ -342,7 +342,7 @@ public class ApprovalRemoteDataSource implements ApprovalDataSource {
                 .observeOn(Schedulers.io())
                 .subscribe(baseHead -> {
                             if (IORestClient.isSuccess(baseHead)) {
-                                callback.onProgressCountLoaded(baseHead.body);
+                                callback.onSuccess(baseHead.body);
                             } else {
                                 callback.onComplete();
                             }

@@ -41,9 +41,9 @@ public class LGRRemoteDataSource implements LGRDataSource {
         // an io thread, not the main thread, so callers must switch threads before touching views.
         IORestClient.api().rxLgrTmplList(map).
                 observeOn(Schedulers.io()).
-                subscribe(new Consumer<LegoReportTemplateList>() {
+                subscribe(new Consumer<LegoReportList>() {
                     @Override
-                    public void accept(LegoReportTemplateList value) throws Exception {
+                    public void accept(LegoReportList value) throws Exception {
                         // Only a success header counts; any other status and any thrown error both
                         // end in onDataNotAvailable, so the caller cannot tell a server refusal
                         // from a network failure.
