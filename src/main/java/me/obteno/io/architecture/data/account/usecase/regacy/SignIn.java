@@ -136,7 +136,7 @@ public class SignIn extends UseCase<SignIn.RequestValues, SignIn.ResponseValue> 
 
                 parameter.put("INFO", encrypted);
                 return parameter;
-            } catch (UnsupportedEncodingException | NoSuchAlgorithmException | NoSuchPaddingException | InvalidKeyException | InvalidAlgorithmParameterException | IllegalBlockSizeException | BadPaddingException e) {
+            } catch (Exception e) {  // the cipher failures, which AesCipher throws undeclared
                 e.printStackTrace();
                 IOToast.makeFromText(IOApp.getLocalizedContext(), e.toString()).show();
             }
