@@ -5,7 +5,7 @@ package me.obteno.data.network.repository
  */
 class DelegatingListDataSource(private val dataSource: ListProvider) : ListProvider {
     // Both lists are read straight from the wrapped data source
-    override val firstList: List<Any?> get() = dataSource.firstList
+    override fun getFirstList(): List<Any?> = dataSource.firstList
 
-    override val secondList: List<Any?> get() = dataSource.secondList
+    override fun getSecondList(): List<Any?> = dataSource.secondList
 }
