@@ -123,8 +123,7 @@ public class SignInReason extends UseCase<SignInReason.RequestValues, SignInReas
                 map.put("INFO", NET.createTextBody(code));
                 return map;
 
-            } catch (UnsupportedEncodingException | NoSuchAlgorithmException | NoSuchPaddingException | InvalidKeyException
-                    | InvalidAlgorithmParameterException | IllegalBlockSizeException | BadPaddingException e) {
+            } catch (Exception e) {  // the cipher failures, which AesCipher throws undeclared
                 e.printStackTrace();
                 IOToast.makeFromText(IOApp.getLocalizedContext(), e.toString()).show();
             }
