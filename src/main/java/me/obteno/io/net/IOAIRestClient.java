@@ -62,7 +62,7 @@ public class IOAIRestClient<T> {
 		OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
 		httpClient.addInterceptor(new Interceptor() {
 			@Override
-			public Response intercept(Chain chain) {
+			public Response intercept(Chain chain) throws java.io.IOException {
 				Request original = chain.request();
 				// Headers are set on every request; the token is read per request, so a changed
 				// token applies without rebuilding the client.
@@ -112,7 +112,7 @@ public class IOAIRestClient<T> {
 		OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
 		httpClient.addInterceptor(new Interceptor() {
 			@Override
-			public Response intercept(Chain chain) {
+			public Response intercept(Chain chain) throws java.io.IOException {
 				Request original = chain.request();
 				Request.Builder requestBuilder =
 						original.newBuilder()

@@ -99,7 +99,7 @@ public class ChangePassword extends UseCase<ChangePassword.RequestValues, Change
                 String hash = aesCipher.encrypt(json);
                 map.put("INFO", hash);
 
-            } catch (UnsupportedEncodingException | NoSuchAlgorithmException | NoSuchPaddingException | InvalidKeyException | InvalidAlgorithmParameterException | IllegalBlockSizeException | BadPaddingException e) {
+            } catch (Exception e) {  // the cipher failures, which AesCipher throws undeclared
                e.printStackTrace();
 
                IOToast.makeFromText(IOApp.getLocalizedContext(), e.toString()).show();

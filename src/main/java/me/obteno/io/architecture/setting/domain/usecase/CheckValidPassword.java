@@ -107,7 +107,7 @@ public class CheckValidPassword extends UseCase<CheckValidPassword.RequestValues
                 String hash = aesCipher.encrypt(json);
                 map.put("INFO", hash);
 
-            } catch (UnsupportedEncodingException | NoSuchAlgorithmException | NoSuchPaddingException | InvalidKeyException | InvalidAlgorithmParameterException | IllegalBlockSizeException | BadPaddingException e) {
+            } catch (Exception e) {  // the cipher failures, which AesCipher throws undeclared
                e.printStackTrace();
 
                IOToast.makeFromText(IOApp.getLocalizedContext(), e.toString()).show();
