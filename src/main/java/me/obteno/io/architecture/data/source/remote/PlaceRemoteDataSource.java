@@ -176,7 +176,7 @@ public class PlaceRemoteDataSource implements PlaceDataSource {
                         if (IORestClient.isSuccess(response)) {
                             // The paging flag comes from IS_LAST through isStringOne, and
                             // TOTAL_CNT is passed as received.
-                            callback.onPlaceLoaded(me.obteno.io.net.data.PlaceList, AppUtils.isStringOne(response.body.IS_LAST), response.body.TOTAL_CNT);
+                            callback.onPlaceLoaded(response.body.PlaceList, AppUtils.isStringOne(response.body.IS_LAST), response.body.TOTAL_CNT);
                         } else {
                             callback.onDataNotAvailable();
                         }
