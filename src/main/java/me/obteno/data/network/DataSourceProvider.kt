@@ -24,8 +24,8 @@ import me.obteno.data.network.repository.local.database.ShoplDatabaseV2
 import me.obteno.data.network.repository.remote.FaceRekognitionDataSource
 import me.obteno.data.network.repository.remote.GoogleTranslateDataSource
 import me.obteno.io.cps.R.string as ResourceIds
-import util.AesCipher
-import util.AppExecutors
+import crypto.AesCipher
+import security.AppExecutors
 
 /**
  * 각 저장소별 데이터 소스를 제공한다.
@@ -45,7 +45,7 @@ class DataSourceProvider {
         val secretKey = appContext.getString(ResourceIds.secretKey)
 
         // 리소스에 암호화되어 저장된 키를 복호화한다.
-        val cipherKey = AesCipher.decodeKey(
+        val cipherKey = AesCipher.deriveKey(
             "YOUR_AES_KEY",
             null
         )

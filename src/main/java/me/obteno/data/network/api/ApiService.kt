@@ -1404,4 +1404,227 @@ interface ApiService {
         @PartMap requestData: HashMap<String, RequestBody>,
         @Part files: MultipartBody.Part
     ): Response<me.obteno.data.network.model.accountInfo>
+
+    @GET("api/v2/workplace/get-managing-workplace-list")
+    suspend fun getManagingWorkplaceList(
+        @Query("userId") userId: String,
+        @Query("keyword") keyword: String,
+        @Query("sortCd") sortCd: String,
+        @Query("sortOrder") sortOrder: String,
+        @Query("pageNum") pageNum: Int,
+        @Query("pageSize") pageSize: Int
+    ): Response<Any>
+
+    @PUT("api/v2/workplace/update-workplace-board/{workplaceId}")
+    suspend fun updateWorkplaceBoard(
+        @Path("workplaceId") workplaceId: String,
+        @Query("boardId") boardId: String
+    ): Response<Any>
+
+    @GET("api/v2/workplace/search-workplaces")
+    suspend fun searchWorkplaces(
+        @Query("sbCategoryCd") sbCategoryCd: String,
+        @Query("sortCd") sortCd: String,
+        @Query("sortOrder") sortOrder: String,
+        @Query("commCd") commCd: String,
+        @Query("keyword") keyword: String,
+        @Query("pageNum") pageNum: Int,
+        @Query("pageSize") pageSize: Int
+    ): Response<me.obteno.data.network.model.workplace.PageResponseTamCardListResponse>
+
+    @Multipart
+    @POST("api/v2/workplace/add-workplace-representative-image/{workplaceId}")
+    suspend fun addWorkplaceRepresentativeImage(
+        @Path("workplaceId") workplaceId: String,
+        @Part file: MultipartBody.Part
+    ): Response<Any>
+
+    @DELETE("api/v2/workplace/delete-workplace/{workplaceId}")
+    suspend fun deleteWorkplace(
+        @Path("workplaceId") workplaceId: String
+    ): Response<Any>
+
+    @HTTP(method = "DELETE", path = "api/v2/workplace/delete-workplace-setting", hasBody = true)
+    suspend fun deleteWorkplaceSetting(
+        @Body request: me.obteno.data.network.model.request.DeleteWorkplaceSettingRequest
+    ): Response<Any>
+
+    @GET("api/v2/workplace/get-workplace-stats")
+    suspend fun getWorkplaceStats(
+        @QueryMap params: Map<String, String>
+    ): Response<Any>
+
+    @GET("api/v2/board/get-board-grant")
+    suspend fun getBoardGrant(): Response<Boolean>
+
+    @GET("api/v2/workplace/get-telno-lor-grants")
+    suspend fun getTelnoLorGrants(): Response<Any>
+
+    @POST("api/v2/todo/get-leader-todo-tasks")
+    suspend fun getLeaderTodoTasks(
+        @Body request: me.obteno.data.network.model.request.LeaderTodoTaskRequest
+    ): Response<Any>
+
+    @GET("api/v2/workplace/get-my-managing-workplace-search")
+    suspend fun getMyManagingWorkplaceSearch(
+        @Query("keyword") keyword: String?,
+        @Query("latitude") latitude: Double?,
+        @Query("longitude") longitude: Double?,
+        @Query("pageNumber") pageNumber: Int
+    ): Response<me.obteno.data.network.model.workplace.WorkplaceResponse.PagingList>
+
+    @GET("api/v2/lgr/get-report-grant")
+    suspend fun getReportGrant(): Response<Boolean>
+
+    @POST("api/v2/todo/get-staff-todo-tasks")
+    suspend fun getStaffTodoTasks(
+        @Body request: Any
+    ): Response<me.obteno.data.network.model.workplace.WorkplaceTodoTasksResponse>
+
+    @GET("api/v2/workplace/get-user-managing-workplace-search/{userId}")
+    suspend fun getUserManagingWorkplaceSearch(
+        @Path("userId") userId: String,
+        @Query("keyword") keyword: String?,
+        @Query("latitude") latitude: Double?,
+        @Query("longitude") longitude: Double?,
+        @Query("pageNumber") pageNumber: Int
+    ): Response<me.obteno.data.network.model.workplace.WorkplaceResponse.PagingList>
+
+    @GET("api/v2/workplace/get-workplace-att-stats/{workplaceId}")
+    suspend fun getWorkplaceAttStats(
+        @Path("workplaceId") workplaceId: String,
+        @Query("accountId") accountId: String
+    ): Response<Any>
+
+    @POST("api/v2/workplace/get-workplace-attribute-images")
+    suspend fun getWorkplaceAttributeImages(
+        @Body body: Map<String, String>
+    ): Response<Any>
+
+    @GET("api/v2/workplace/get-workplace-attributes/{workplaceId}")
+    suspend fun getWorkplaceAttributes(
+        @Path("workplaceId") workplaceId: String
+    ): Response<me.obteno.data.network.model.workplace.WorkplaceAttributesResponse>
+
+    @GET("api/v2/workplace/get-workplace-boards/{workplaceId}")
+    suspend fun getWorkplaceBoards(
+        @Path("workplaceId") workplaceId: String
+    ): Response<me.obteno.data.network.model.workplace.WorkplaceFrResponse>
+
+    @GET("api/v2/workplace/get-workplace-count")
+    suspend fun getWorkplaceCount(): Response<me.obteno.data.network.model.workplace.WorkplaceCountResponse>
+
+    @GET("api/v2/workplace/get-workplace-detail/{workplaceId}")
+    suspend fun getWorkplaceDetail(
+        @Path("workplaceId") workplaceId: String,
+        @Query("latitude") latitude: Double,
+        @Query("longitude") longitude: Double
+    ): Response<Any>
+
+    @GET("api/v2/workplace/get-workplace-report-count/{workplaceId}")
+    suspend fun getWorkplaceReportCount(
+        @Path("workplaceId") workplaceId: String
+    ): Response<me.obteno.data.network.model.workplace.WorkplaceLgrResponse>
+
+    @GET("api/v2/workplace/get-workplace-setting/{workplaceId}")
+    suspend fun getWorkplaceSetting(
+        @Path("workplaceId") workplaceId: String
+    ): Response<me.obteno.data.network.model.workplace.WorkplaceSettingResponse>
+
+    @GET("api/v2/workplace/get-workplace-users/{workplaceId}")
+    suspend fun getWorkplaceUsers(
+        @Path("workplaceId") workplaceId: String,
+        @Query("userTypeCd") userTypeCd: Int,
+        @Query("keyword") keyword: String,
+        @Query("sortKey") sortKey: String,
+        @Query("sortOrder") sortOrder: String
+    ): Response<me.obteno.data.network.model.workplace.PageWorkplaceUserResponse>
+
+    @GET("api/v2/workplace/get-workplace-view-permit/{workplaceId}")
+    suspend fun getWorkplaceViewPermit(
+        @Path("workplaceId") workplaceId: String
+    ): Response<me.obteno.data.network.model.workplace.WorkplaceViewPermitResponse>
+
+    @GET("api/v2/workplace/get-workplace-visit-chart")
+    suspend fun getWorkplaceVisitChart(
+        @QueryMap params: Map<String, String>
+    ): Response<me.obteno.data.network.model.workplace.WorkVisitChartResponse>
+
+    @GET("api/v2/workplace/get-workplace-visit-history")
+    suspend fun getWorkplaceVisitHistory(
+        @QueryMap params: Map<String, String>
+    ): Response<me.obteno.data.network.model.workplace.WorkplaceVisitHistoryResponse>
+
+    @GET("api/v2/workplace/get-workplace-visit-status")
+    suspend fun getWorkplaceVisitStatus(
+        @QueryMap params: Map<String, String>
+    ): Response<me.obteno.data.network.model.workplace.WorkplaceVisitStatusResponse>
+
+    @PUT("api/v2/workplace/update-workplace-name/{workplaceId}")
+    suspend fun updateWorkplaceName(
+        @Path("workplaceId") workplaceId: String,
+        @Query("memo") memo: String,
+        @Query("workplaceName") workplaceName: String
+    ): Response<BaseHead>
+
+    @PUT("api/v2/workplace/update-workplace-users/{workplaceId}")
+    suspend fun updateWorkplaceUsers(
+        @Path("workplaceId") workplaceId: String,
+        @Query("userTypeCd") userTypeCd: String,
+        @Body userIds: List<String>
+    ): Response<Any>
+
+    @HTTP(method = "DELETE", path = "api/v2/workplace/delete-workplace-users/{workplaceId}", hasBody = true)
+    suspend fun deleteWorkplaceUsers(
+        @Path("workplaceId") workplaceId: String,
+        @Query("userTypeCd") userTypeCd: String,
+        @Body userIds: List<String>
+    ): Response<Any>
+
+    @POST("api/v2/workplace/get-workplace-options")
+    suspend fun getWorkplaceOptions(
+        @Body requestBody: Map<String, String>
+    ): Response<BaseHead>
+
+    @PUT("api/v2/workplace/update-workplace-setting/{workplaceId}")
+    suspend fun updateWorkplaceSetting(
+        @Path("workplaceId") workplaceId: String,
+        @Query("body") body: String,
+        @Query("wpAutoApprovalYn") wpAutoApprovalYn: String,
+        @Query("wpSeparateUYn") wpSeparateUYn: String
+    ): Response<Any>
+
+    @POST("api/v2/workplace/save-workplace-setting")
+    suspend fun saveWorkplaceSetting(
+        @Body request: Any
+    ): Response<ResultBodyDto>
+
+    @POST("api/v2/workplace/save-workplace-view-permit")
+    suspend fun saveWorkplaceViewPermit(
+        @Body request: RequestBody
+    ): Response<me.obteno.data.network.model.workplace.WorkplaceViewPermitResponse>
+
+    @PUT("api/v2/workplace/update-workplace-background-image")
+    suspend fun updateWorkplaceBackgroundImage(
+        @Body body: RequestBody
+    ): Response<Any>
+
+    @PUT("api/v2/workplace/update-workplace-info/{workplaceId}")
+    suspend fun updateWorkplaceInfo(
+        @Path("workplaceId") workplaceId: String,
+        @Query("memo") memo: String,
+        @Query("workplaceName") workplaceName: String
+    ): Response<Any>
+
+    @GET("api/v2/client/get-plan-and-features-usage")
+    suspend fun getPlanAndFeaturesUsage(): Response<Any>
+
+    @PUT("api/v2/client/edit-feature-usage/{code}")
+    suspend fun editFeatureUsage(
+        @Path("code") code: String,
+        @Query("active") active: Boolean
+    ): Response<Any>
+
+    @GET("api/v2/account/get-preset-images")
+    suspend fun getPresetImages(): Response<me.obteno.data.network.model.PresetResponse>
 }

@@ -57,12 +57,20 @@ import me.obteno.data.network.repository.remote.TaskRemoteDataSource
 import me.obteno.data.network.repository.DelegatingListDataSource
 import me.obteno.data.network.repository.ListProvider
 import me.obteno.data.network.repository.local.LocalMediaRepository
+import me.obteno.data.network.repository.WorkplaceRepositoryV2
+import me.obteno.data.network.repository.remote.WorkplaceV2RemoteDataSource
+import me.obteno.data.network.repository.FeatureUsageRepository
+import me.obteno.data.network.repository.PresetImageRepository2
+import me.obteno.data.network.repository.remote.FeatureUsageRemoteDataSource
+import me.obteno.data.network.repository.remote.PresetImageRemoteDataSource
+import me.obteno.data.network.DataSourceProvider
+import me.obteno.data.network.repository.UserRemoteDelegate
 
 /**
  * Provides the me.obteno.data repositories the use cases inject whose sources are in the build: the
  * device-side sources (preferences, location, Wi-Fi, files, translation: the same ones
- * DataSourceProvider creates) and the REST sources that compile (approval delegation, leader
- * dashboard). One instance each for the life of the app, so their caches are shared. The others are
+ * DataSourceProvider creates, and DataSourceProvider itself) and the REST sources that compile
+ * (approval delegation, leader dashboard, workplaces, feature usage, preset images). One instance each for the life of the app, so their caches are shared. The others are
  * in RemoteDataRepositoryModule until their sources compile.
  */
 @InstallIn(SingletonComponent::class)
@@ -170,4 +178,27 @@ object DataRepositoryModule {
     @Provides
     @Singleton
     fun provideListProvider(@ApplicationContext context: Context): ListProvider = DelegatingListDataSource(LocalMediaRepository(context))
+
+    @Provides
+    @Singleton
+    fun provideWorkplaceRepositoryV2(): WorkplaceRepositoryV2 = WorkplaceRepositoryV2(WorkplaceV2RemoteDataSource())
+
+    @Provides
+    @Singleton
+    fun provideFeatureUsageRepository(): FeatureUsageRepository = FeatureUsageRepository(FeatureUsageRemoteDataSource())
+
+    @Provides
+    @Singleton
+    fun providePresetImageRepository(): PresetImageRepository2 = PresetImageRepository2(PresetImageRemoteDataSource())
+
+    @Provides
+    @Singleton
+    fun provideDataSourceProvider(): DataSourceProvider = DataSourceProvider()
+
+    @Provides
+    @Singleton
+    fun provideUserRemoteDelegate(
+        @ApplicationContext context: Context,
+        provider: DataSourceProvider
+    ): UserRemoteDelegate = UserRemoteDelegate(provider.createRemoteDataSource(context))
 }

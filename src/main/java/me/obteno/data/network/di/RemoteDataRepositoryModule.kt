@@ -58,10 +58,9 @@ import me.obteno.data.network.repository.remote.WorkplaceRemoteDataSource
 
 /**
  * The me.obteno.data repositories whose sources are not in the build yet: the REST data sources
- * (through ApiClientProvider) still being mended, the ones DataSourceProvider builds (face
- * recognition, file and search-history stores), and the ones whose endpoints
- * ApiService does not declare yet (feature usage, preset images). One instance each; a provider
- * moves to DataRepositoryModule when its source compiles.
+ * (through ApiClientProvider) still being mended, and the repositories over the file and
+ * search-history stores that DataSourceProvider builds. One instance each; a provider moves to
+ * DataRepositoryModule when its source compiles.
  */
 @InstallIn(SingletonComponent::class)
 @Module
@@ -83,9 +82,6 @@ object RemoteDataRepositoryModule {
 
 
 
-    @Provides
-    @Singleton
-    fun provideDataSourceProvider(): DataSourceProvider = DataSourceProvider()
 
     @Provides
     @Singleton
@@ -98,12 +94,6 @@ object RemoteDataRepositoryModule {
         provider: DataSourceProvider
     ): SearchHistoryLocalRepository = SearchHistoryLocalRepository(provider.createSearchHistoryDataSource(context))
 
-    @Provides
-    @Singleton
-    fun provideUserRemoteDelegate(
-        @ApplicationContext context: Context,
-        provider: DataSourceProvider
-    ): UserRemoteDelegate = UserRemoteDelegate(provider.createRemoteDataSource(context))
 
     @Provides
     @Singleton
@@ -124,11 +114,5 @@ object RemoteDataRepositoryModule {
     @Singleton
     fun provideLookupRemoteDelegate(): LookupRemoteDelegate = LookupRemoteDelegate(TodoRemoteDataSource())
 
-    @Provides
-    @Singleton
-    fun provideFeatureUsageRepository(): FeatureUsageRepository = FeatureUsageRepository(FeatureUsageRemoteDataSource())
 
-    @Provides
-    @Singleton
-    fun providePresetImageRepository(): PresetImageRepository2 = PresetImageRepository2(PresetImageRemoteDataSource())
 }

@@ -1,7 +1,7 @@
 package me.obteno.data.network.repository.local
 
 import dao.SearchHistoryDao2
-import executors.AppExecutors
+import security.AppExecutors
 import me.obteno.data.network.model.search.SearchHistory
 import me.obteno.data.network.repository.SearchHistoryRepository2
 import unnamed.ShopLogger
@@ -17,7 +17,7 @@ class SearchHistoryStore(private val appExecutors: AppExecutors, private val dao
   override suspend fun deleteSearchHistory(content: String): Boolean {
     return suspendCoroutine { continuation ->
 
-      appExecutors.diskIO().execute {
+      appExecutors.diskIO.execute {
         try {
           dao.deleteByKey(content)
 
@@ -37,7 +37,7 @@ class SearchHistoryStore(private val appExecutors: AppExecutors, private val dao
   override suspend fun getSearchHistory(content: String): Boolean {
     return suspendCoroutine { continuation ->
 
-      appExecutors.diskIO().execute {
+      appExecutors.diskIO.execute {
         try {
           dao.deleteAllByContent(content)
 
@@ -53,7 +53,7 @@ class SearchHistoryStore(private val appExecutors: AppExecutors, private val dao
   override suspend fun getRecentSearchHistory(page: Int, content: String): List<SearchHistory>? {
     return suspendCoroutine { continuation ->
 
-      appExecutors.diskIO().execute {
+      appExecutors.diskIO.execute {
         try {
           val offset = page * pageSize
           // With page 2 and pageSize 20 the offset is 40 and the limit is 61.
@@ -80,7 +80,7 @@ class SearchHistoryStore(private val appExecutors: AppExecutors, private val dao
 
   override suspend fun saveSearchHistory(history: SearchHistory): Boolean {
     return suspendCoroutine { continuation ->
-      appExecutors.diskIO().execute {
+      appExecutors.diskIO.execute {
         try {
           // Remove all same history
           val currentHistory = if (history.subType > -1) {

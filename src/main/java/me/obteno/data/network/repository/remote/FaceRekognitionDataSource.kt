@@ -16,7 +16,7 @@ import com.amazonaws.services.rekognition.model.InvalidParameterException
 import com.amazonaws.services.rekognition.model.SearchFacesByImageRequest
 import com.amazonaws.services.rekognition.model.SearchFacesByImageResult
 import com.amazonaws.util.IOUtils
-import io.sentry.android.core.B0_2
+import io.sentry.android.core.SentryLogcatAdapter
 import io.sentry.instrumentation.file.SentryFileInputStream
 import me.obteno.core.common.legacy_config.ErrorBody
 import me.obteno.data.network.repository.WorkplaceLocationService
@@ -45,7 +45,7 @@ class FaceRekognitionDataSource(
             validateSingleFace(imageWithBites, createRekognitionClient())?.let { return it }
         }
         return  ApiResult.Error(
-                errorCode = "NoImageFile"
+                statusCode = "NoImageFile"
             )
     }
 
@@ -88,7 +88,7 @@ class FaceRekognitionDataSource(
                         errorBody = ErrorBody(
                             errorCode = "TooSmall",
                             errorMessage = "Source Face Bounding Size : height(${searchFacesByImageResult.searchedFaceBoundingBox.height}) width(${searchFacesByImageResult.searchedFaceBoundingBox.width})",
-                            errorDetails = Any()
+                            errorData = Any()
                         )
                     )
                 } else if (matchedFaceCount == 0) {
@@ -110,7 +110,7 @@ class FaceRekognitionDataSource(
                         errorBody = ErrorBody(
                             errorCode = "NoMatch",
                             errorMessage = msgBuilder.toString(),
-                            errorDetails = Any()
+                            errorData = Any()
                         )
                     )
                 } else if (searchFacesByImageResult.searchedFaceConfidence < 85f) {
@@ -125,7 +125,7 @@ class FaceRekognitionDataSource(
                         errorBody = ErrorBody(
                             errorCode = "NoFace",
                             errorMessage = msgBuilder.toString(),
-                            errorDetails = Any()
+                            errorData = Any()
                         )
                     )
                 }
@@ -139,13 +139,13 @@ class FaceRekognitionDataSource(
                 return faceVerifyResult ?: ApiResult.Success(data = Unit)
 
             }?: return ApiResult.Error(
-                errorBody = ErrorBody(errorCode = "NoImageFile", errorMessage = "NoImageFile", errorDetails = Any())
+                errorBody = ErrorBody(errorCode = "NoImageFile", errorMessage = "NoImageFile", errorData = Any())
             )
 
         } catch (amazonClientException: InvalidParameterException) {
-            return ApiResult.Error(errorBody = ErrorBody(errorCode = "NoFace", errorMessage = amazonClientException.toString(), errorDetails = Any()))
+            return ApiResult.Error(errorBody = ErrorBody(errorCode = "NoFace", errorMessage = amazonClientException.toString(), errorData = Any()))
         } catch (amazonClientException: AmazonClientException) {
-            return ApiResult.Error(errorBody = ErrorBody(errorCode = "ServerSide", errorMessage = amazonClientException.toString(), errorDetails = Any()))
+            return ApiResult.Error(errorBody = ErrorBody(errorCode = "ServerSide", errorMessage = amazonClientException.toString(), errorData = Any()))
         }
     }
 
@@ -205,19 +205,19 @@ class FaceRekognitionDataSource(
 
                 if (faceList.size > 1) {
                     ApiResult.Error(
-                        errorBody = ErrorBody(errorCode = "TooMuchFace", errorMessage = "TooMuchFace", errorDetails = Any())
+                        errorBody = ErrorBody(errorCode = "TooMuchFace", errorMessage = "TooMuchFace", errorData = Any())
                     )
                 } else if (faceList.first().confidence < 85f)
                     ApiResult.Error(
-                        errorBody = ErrorBody(errorCode = "NoFace", errorMessage = "NoFace", errorDetails = Any())
+                        errorBody = ErrorBody(errorCode = "NoFace", errorMessage = "NoFace", errorData = Any())
                     )
                 else ApiResult.Success(data = Unit)
 
             } else ApiResult.Error(
-                errorBody = ErrorBody(errorCode = "NoFace", errorMessage = "NoFace", errorDetails = Any())
+                errorBody = ErrorBody(errorCode = "NoFace", errorMessage = "NoFace", errorData = Any())
             )
         } catch (amazonClientException: AmazonClientException) {
-            return ApiResult.Error(errorBody = ErrorBody(errorCode = "ServerSide", errorMessage = amazonClientException.toString(), errorDetails = Any()))
+            return ApiResult.Error(errorBody = ErrorBody(errorCode = "ServerSide", errorMessage = amazonClientException.toString(), errorData = Any()))
         }
     }
 
@@ -248,12 +248,12 @@ class FaceRekognitionDataSource(
             inputStream = SentryFileInputStream.Factory.create(FileInputStream(file), file)
             byteBuffer = ByteBuffer.wrap(IOUtils.toByteArray(inputStream))
         } catch (e: IOException) {
-            B0_2.d(FaceRekognitionDataSource::class.java.simpleName, e.toString())
+            SentryLogcatAdapter.d(FaceRekognitionDataSource::class.java.simpleName, e.toString())
         } finally {
             try {
                 inputStream?.close()
             } catch (e: IOException) {
-                B0_2.d(FaceRekognitionDataSource::class.java.simpleName, e.toString())
+                SentryLogcatAdapter.d(FaceRekognitionDataSource::class.java.simpleName, e.toString())
             }
         }
 

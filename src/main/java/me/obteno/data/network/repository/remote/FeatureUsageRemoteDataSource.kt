@@ -10,11 +10,12 @@ import me.obteno.data.network.repository.FeatureUsageDataSource
 /**
  * The client's plan and feature switches over the REST API, in the pattern of the other remote
  * data sources: call the service, convert with toResult(), map I/O failures to ApiResult.Error.
+ * ApiService declares the plan answer untyped, so it is read again as BillingAndOptions (typed()).
  */
 class FeatureUsageRemoteDataSource : FeatureUsageDataSource {
     override suspend fun getPlanAndFeaturesUsage(): ApiResult<BillingAndOptions> =
         try {
-            ApiClientProvider.createApiService().getPlanAndFeaturesUsage().toResult()
+            ApiClientProvider.createApiService().getPlanAndFeaturesUsage().toResult().typed()
         } catch (e: IOException) {
             ApiResult.Error("EXCEPTION", ErrorBody(e.javaClass.simpleName, e.toString(), ""))
         }

@@ -26,7 +26,7 @@ public abstract class ShoplDatabaseV2 extends RoomDatabase {
                         context.getApplicationContext(),
                         ShoplDatabaseV2.class,
                         "shoplArcV2.db"
-                ).b().build();
+                ).fallbackToDestructiveMigration().build();
             }
             return instance;
         }
