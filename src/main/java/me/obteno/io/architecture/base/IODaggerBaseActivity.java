@@ -30,7 +30,7 @@ public abstract class IODaggerBaseActivity extends IOBaseActivity {
         observeViewModel();
     }
 
-    public void inject() {
+    protected void inject() {
     }
 
     public void initFragment() {

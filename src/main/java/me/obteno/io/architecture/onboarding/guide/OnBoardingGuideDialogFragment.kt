@@ -130,13 +130,13 @@ class OnBoardingGuideDialogFragment @Inject constructor() :KotlinBaseDialogFragm
      * each built twice per adapter.
      */
     class GuidePagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
-        private val allFragments = arrayListOf(
+        private val allFragments = arrayListOf<Fragment>(
             OnBoardingSettingGuideFragment.newInstance(),
             OnBoardingMemberGuideFragment.create(),
             OnBoardingCustomerServiceGuideFragment.create()
         )
 
-        private val limitedFragments = arrayListOf(
+        private val limitedFragments = arrayListOf<Fragment>(
             OnBoardingMemberGuideFragment.create(),
             OnBoardingCustomerServiceGuideFragment.create()
         )
