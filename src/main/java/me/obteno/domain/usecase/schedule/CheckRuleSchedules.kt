@@ -5,8 +5,8 @@ import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import javax.inject.Inject
 import kotlin.jvm.JvmField
-import mapper.toUserFromSimple
-import mapping.toViolationsByRule
+import app.mapper3.toUserFromSimple
+import app.schedule.mapping.toViolationsByRule
 import me.obteno.core.common.legacy_config.exception.IOCommonException
 import me.obteno.data.network.repository.CommonRepository
 import me.obteno.data.network.repository.ScheduleRepository
@@ -128,7 +128,7 @@ class CheckRuleSchedules @Inject constructor(
             // Each rule in the response is mapped one by one, so the result list keeps the
             // server's order and length.
             ResponseValues(it.violationsByRule.map { rule ->
-                rule.toViolationsByRule()
+                toViolationsByRule(rule)
             }, it.violationUser.toUserFromSimple())
         }
     }

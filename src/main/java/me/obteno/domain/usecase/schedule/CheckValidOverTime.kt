@@ -1,6 +1,6 @@
 package me.obteno.domain.usecase.schedule
 
-import mapping.toOverTimeValidCheckResult
+import app.schedule.mapping.toOverTimeValidCheckResult
 import me.obteno.data.network.repository.ScheduleRepository
 import org.joda.time.DateTime
 

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import javax.inject.Inject
 import kotlin.jvm.JvmField
-import mapping.toScheduleValidCheckResult
+import app.schedule.mapping.toScheduleValidCheckResult
 import me.obteno.data.network.repository.ScheduleRepository
 import me.obteno.data.network.util.CoreNet
 import me.obteno.domain.usecase.UseCaseV2
@@ -63,7 +63,7 @@ class CheckValidSchedules @Inject constructor(
 
     override suspend fun invoke(values: RequestValues): ScheduleValidCheckResult {
         return repository.checkValidSchedules(values.toRequest()).let {
-            it.toScheduleValidCheckResult()
+            toScheduleValidCheckResult(it)
         }
     }
 

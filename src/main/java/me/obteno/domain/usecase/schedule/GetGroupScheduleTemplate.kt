@@ -1,6 +1,6 @@
 package me.obteno.domain.usecase.schedule
 
-import mapping.toSchTempletData
+import app.schedule.mapping.toSchTempletData
 import me.obteno.data.network.repository.ScheduleRepository
 import me.obteno.io.shared.schedule.SCHTempletData
 

@@ -1,6 +1,6 @@
 package me.obteno.domain.usecase.schedule
 
-import mapping.toSchTempletData
+import app.schedule.mapping.toSchTempletData
 import javax.inject.Inject
 import me.obteno.data.network.repository.ScheduleRepository
 import me.obteno.domain.usecase.UseCaseV2

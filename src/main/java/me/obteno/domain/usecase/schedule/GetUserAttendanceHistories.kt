@@ -1,7 +1,6 @@
 package me.obteno.domain.usecase.schedule
 
-import kotlin.collections.z_2
-import mapper.convertAttendanceInfo
+import app.mapper3.convertAttendanceInfo
 import me.obteno.data.network.repository.AttendanceRepository
 import me.obteno.domain.usecase.UseCaseV2
 import me.obteno.io.shared.attendance.AttendanceData
@@ -13,15 +12,12 @@ class GetUserAttendanceHistories @Inject constructor(
 ) : UseCaseV2<GetUserAttendanceHistories.AttendanceHistoriesRequest, List<AttendanceData>>() {
 
     override suspend fun invoke(requestValues: AttendanceHistoriesRequest): List<AttendanceData> {
-        // The repository result passes through z_2.S before mapping; each element is converted to
-        // AttendanceData one by one.
-        return z_2.S(
-            repository.getUserAttendanceHistories(
-                userId = requestValues.userId,
-                startDate = requestValues.startDate,
-                endDate = requestValues.endDate
-            )
-        ).map { it.convertAttendanceInfo() }
+        // Each element of the repository result is converted to AttendanceData one by one.
+        return repository.getUserAttendanceHistories(
+            userId = requestValues.userId,
+            startDate = requestValues.startDate,
+            endDate = requestValues.endDate
+        ).map { convertAttendanceInfo(it) }
     }
 
     /**

@@ -1,6 +1,6 @@
 package me.obteno.domain.usecase.schedule
 
-import mapper.toLeaveType
+import app.mapper3.toLeaveType
 import me.obteno.data.network.repository.ScheduleRepository
 import me.obteno.domain.usecase.UseCaseV2
 import me.obteno.io.shared.leave.LEAVE_TYPE

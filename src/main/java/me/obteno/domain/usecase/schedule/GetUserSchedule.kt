@@ -1,6 +1,6 @@
 package me.obteno.domain.usecase.schedule
 
-import mapping.toScheduleData
+import app.schedule.mapping.toScheduleData
 import me.obteno.data.network.repository.ScheduleRepository
 import me.obteno.domain.usecase.UseCaseV2
 import me.obteno.io.shared.schedule.ScheduleData

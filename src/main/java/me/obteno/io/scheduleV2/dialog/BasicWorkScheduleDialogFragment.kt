@@ -8,6 +8,7 @@ import app.resources2.StringIds
 import app.text.AppUtils
 import dagger.hilt.android.AndroidEntryPoint
 import me.obteno.core.config.user.UserConfig
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import me.obteno.io.architecture.schedule.basicwork.BasicWorkSettingDialogFragment
 import me.obteno.io.architecture.schedule.basicwork.model.BasicWorkInfo
 import me.obteno.io.custom.dialog.InfoDialog
@@ -22,7 +23,7 @@ import me.obteno.io.cps.R
  * fragment is recreated from its saved state.
  */
 @AndroidEntryPoint
-class BasicWorkScheduleDialogFragment : InjectableDialogFragment<BasicWorkScheduleViewModel>(
+class BasicWorkScheduleDialogFragment : KotlinBaseDialogFragment<ComposeBinding2, BasicWorkScheduleViewModel>(
     BasicWorkScheduleViewModel::class.java
 ) {
 
@@ -55,11 +56,10 @@ class BasicWorkScheduleDialogFragment : InjectableDialogFragment<BasicWorkSchedu
      * closes at once.
      */
     fun confirmDismiss() {
-        if (viewModel.isLoading()) {
+        if (viewModel.isLoading) {
             ConfirmDialog(
                 requireContext(),
-                getString(R.string.confirmLeaveMessage),
-                null
+                getString(R.string.confirmLeaveMessage)
             ) { dismissFragment() }.show()
         } else {
             dismiss()
@@ -108,7 +108,7 @@ class BasicWorkScheduleDialogFragment : InjectableDialogFragment<BasicWorkSchedu
      * Entries are removed only after the user confirms.
      */
     fun confirmApplyList(list: List<BasicWorkSchedule>) {
-        ConfirmDialog(context, getString(R.string.confirmRemoveMessage)) {
+        ConfirmDialog(requireContext(), getString(R.string.confirmRemoveMessage)) {
             applyScheduleList(list)
         }.show()
     }
@@ -120,7 +120,7 @@ class BasicWorkScheduleDialogFragment : InjectableDialogFragment<BasicWorkSchedu
     }
 
     fun showWorkInfoDialog() {
-        InfoDialog(context, InfoDialog.DIALOG_TYPE.WORK_INFO).show()
+        InfoDialog(requireContext(), InfoDialog.DIALOG_TYPE.WORK_INFO).show()
     }
 
     fun handleUiEvent(event: BasicWorkScheduleViewModel.ViewEvent) {
@@ -130,9 +130,9 @@ class BasicWorkScheduleDialogFragment : InjectableDialogFragment<BasicWorkSchedu
             // Save has no handling here.
             BasicWorkScheduleViewModel.ViewEvent.Save -> {}
             is BasicWorkScheduleViewModel.ViewEvent.Dismiss -> openSettingDialog()
-            is BasicWorkScheduleViewModel.ViewEvent.EditSchedule -> openSettingDialog(event.info)
+            is BasicWorkScheduleViewModel.ViewEvent.EditSchedule -> openSettingDialog(event.scheduledData)
             is BasicWorkScheduleViewModel.ViewEvent.RemoveSchedule -> confirmApplyList(event.scheduleData)
-            is BasicWorkScheduleViewModel.ViewEvent.DismissWithSchedules -> deliverResultAndDismiss(event.scheduleData)
+            is BasicWorkScheduleViewModel.ViewEvent.DismissDialogFragmentWithScheduleData -> deliverResultAndDismiss(event.scheduleData)
         }
     }
 
@@ -154,7 +154,7 @@ class BasicWorkScheduleDialogFragment : InjectableDialogFragment<BasicWorkSchedu
 
     override fun setupLayout() {
         // The cast assumes this fragment's binding is always ComposeBinding2.
-        val composeView = (viewDataBinding as ComposeBinding2).composeView
+        val composeView = viewDataBinding.composeView
         // Disposes the composition with the view tree's lifecycle, so it is torn down with the
         // fragment's view.
         composeView.setViewCompositionStrategy(
@@ -164,14 +164,14 @@ class BasicWorkScheduleDialogFragment : InjectableDialogFragment<BasicWorkSchedu
             MaterialTheme {
                 basicWorkScheduleScreen(
                     viewModel = viewModel,
-                    isLeader = UserConfig.isLeaderMode(),
+                    isLeader = UserConfig.isLeaderMode,
                     fromFeatureName = fromFeatureName
                 )
             }
         }
 
         // Observed with the view lifecycle so no events reach a destroyed view.
-        viewModel.eventLiveData.observe(viewLifecycleOwner) { event ->
+        viewModel.eventFlow.observe(viewLifecycleOwner) { event ->
             handleUiEvent(event)
         }
     }

@@ -22,10 +22,10 @@ import me.obteno.io.net.data.StaffLegacy
 import me.obteno.io.shared.schedule.BasicWorkSchedule
 import app.resources2.StringIds
 import app.result.ApiResult
-import schedules.getUnselectedWeekDays
-import schedules.toBasicWorkInfo
-import schedules.toSchedules
-import schedules.toUserWorkSchedules
+import app.schedule3.getUnselectedWeekDays
+import app.schedule3.toBasicWorkInfo
+import app.schedule3.toSchedules
+import app.schedule3.toUserWorkSchedules
 import me.obteno.io.cps.R
 
 @HiltViewModel
@@ -164,7 +164,7 @@ class BasicWorkScheduleViewModel @Inject constructor(
      */
     fun loadScheduleData() {
         val userId = staffFlow.value.UserId
-        getLoadingEvent().value = Event(true)
+        mutableFourth.value = Event(true)
         viewModelScope.launch {
             val request = GetUserBasicWorkSchedule.BasicWorkScheduleRequest(userId!!)
             val result = getUseCase.invoke(request)
@@ -181,18 +181,18 @@ class BasicWorkScheduleViewModel @Inject constructor(
                         else -> null
                     } ?: arrayListOf<BasicWorkSchedule>()
                     publishSchedules()
-                    getLoadingEvent().value = Event(false)
+                    mutableFourth.value = Event(false)
                 }
                 is ApiResult.Error -> {
-                    getLoadingEvent().value = Event(false)
+                    mutableFourth.value = Event(false)
                     // Only 52001 appends the error code to the generic message; every other error
                     // shows the plain message.
                     when (result.errorBody?.errorCode) {
                         "52001" -> {
-                            getErrorMessageEvent().value = Event("${getWrappedContext().getString(R.string.errorMessage)}\n ${result.errorBody?.errorCode}")
+                            mutableThird.value = Event("${wrappedContext.getString(R.string.errorMessage)}\n ${result.errorBody?.errorCode}")
                         }
                         else -> {
-                            getErrorMessageEvent().value = Event(getWrappedContext().getString(R.string.errorMessage))
+                            mutableThird.value = Event(wrappedContext.getString(R.string.errorMessage))
                         }
                     }
                 }
@@ -289,33 +289,33 @@ class BasicWorkScheduleViewModel @Inject constructor(
      * handed back through the dismiss event.
      */
     fun saveSchedule() {
-        getLoadingEvent().value = Event(true)
+        mutableFourth.value = Event(true)
         viewModelScope.launch {
             val userId = staffFlow.value.UserId
             val request = EditUserBasicWorkSchedule.RequestValues(userId, 排程數據)
             val result = editUseCase.invoke(request)
             when (result) {
                 is ApiResult.Success -> {
-                    getLoadingEvent().value = Event(false)
+                    mutableFourth.value = Event(false)
                     _eventFlow.value = ViewEvent.DismissDialogFragmentWithScheduleData(排程數據)
                 }
                 is ApiResult.Error -> {
-                    getLoadingEvent().value = Event(false)
+                    mutableFourth.value = Event(false)
                     // The two known validation codes append the code to the message. A missing
                     // error body or any other code falls back to the plain message.
                     val debugMessage = result.errorBody?.let {
                         when (it.errorCode) {
                             "PARAM_VALIDATION_NOT_MATCH" -> {
-                                "${getWrappedContext().getString(R.string.errorMessage)}\n ${it.errorCode}"
+                                "${wrappedContext.getString(R.string.errorMessage)}\n ${it.errorCode}"
                             }
                             "DAY_OFF_TYPE_NOT_FOUND" -> {
-                                "${getWrappedContext().getString(R.string.errorMessage)}\n ${it.errorCode}"
+                                "${wrappedContext.getString(R.string.errorMessage)}\n ${it.errorCode}"
                             }
                             else -> null
                         }
-                    } ?: getWrappedContext().getString(R.string.errorMessage)
+                    } ?: wrappedContext.getString(R.string.errorMessage)
 
-                    getErrorMessageEvent().value = Event(debugMessage)
+                    mutableThird.value = Event(debugMessage)
                 }
             }
         }

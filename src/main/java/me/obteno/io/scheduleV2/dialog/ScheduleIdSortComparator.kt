@@ -1,6 +1,6 @@
 package me.obteno.io.scheduleV2.dialog
 
-import schedule.toWeekDay
+import app.schedule3.toWeekDay
 import me.obteno.io.shared.schedule.BasicWorkSchedule
 
 /**

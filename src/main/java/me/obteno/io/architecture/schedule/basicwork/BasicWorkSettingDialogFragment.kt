@@ -9,13 +9,14 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.binding.ComposeBinding2
 import me.obteno.io.cps.R.style as DialogStyles
 import dagger.hilt.android.AndroidEntryPoint
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import me.obteno.io.architecture.schedule.basicwork.compose.BasicWorkSettingRoute
 import me.obteno.io.architecture.schedule.basicwork.model.BasicWorkInfo
 import me.obteno.io.data.FragmentIds
 import util.Analysis
 
 @AndroidEntryPoint
-class BasicWorkSettingDialogFragment : HiltBasicWorkSettingDialogFragment<BasicWorkSettingViewModel>(
+class BasicWorkSettingDialogFragment : KotlinBaseDialogFragment<ComposeBinding2, BasicWorkSettingViewModel>(
     BasicWorkSettingViewModel::class.java
 ) {
 
@@ -77,10 +78,10 @@ class BasicWorkSettingDialogFragment : HiltBasicWorkSettingDialogFragment<BasicW
                 MaterialTheme {
                     BasicWorkSettingRoute(
                         viewModel = viewModel,
-                        childFragmentManager = childFragmentManager,
-                        onBack = { dismiss() },
+                        fragmentManager = childFragmentManager,
+                        dismiss = { dismiss() },
                         onConfirmed = { onConfirmed?.invoke(it) },
-                        onFinish = {
+                        logEvent = {
                             trackingKey?.let { key ->
                                 Analysis.DwSchedulePopupTracker.log(key, it)
                             }

@@ -337,6 +337,7 @@ class BasicWorkSettingViewModel @Inject constructor(@ApplicationContext context:
         data class ShowTypeSelectDialog(val selectItems: List<SelectionDialog.ListItem>) : ViewEvent()
         data class ShowDayOffTypeSelectDialog(val selectItems: List<SelectionDialog.ListItem>) : ViewEvent()
         object ShowWorkplaceSelectDialog : ViewEvent()
+        object ShowInfoDialog : ViewEvent()
         object NavigateBack : ViewEvent()
         object Dismiss : ViewEvent()
     }

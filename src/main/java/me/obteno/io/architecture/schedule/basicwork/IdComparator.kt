@@ -1,12 +1,9 @@
 package me.obteno.io.architecture.schedule.basicwork
 
-import settings.SettingItem
+import schedule.ScheduleWeekDay
 
-// Orders setting items by the id of their content.
-class IdComparator : Comparator<SettingItem> {
-    /**
-     * Items with null ids sort first, since compareValues treats null as smallest.
-     */
-    override fun compare(a: SettingItem, b: SettingItem): Int =
-        compareValues(a.content().id, b.content().id)
+// Orders the picker's weekdays by the id of their weekday (Monday first).
+class IdComparator : Comparator<ScheduleWeekDay> {
+    override fun compare(a: ScheduleWeekDay, b: ScheduleWeekDay): Int =
+        compareValues(a.weekday.id, b.weekday.id)
 }

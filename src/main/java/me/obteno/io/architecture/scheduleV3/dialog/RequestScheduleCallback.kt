@@ -11,16 +11,16 @@ class RequestScheduleCallback(private val viewModel: ScheduleRequestViewModel) :
 
     fun handleResponse(value: RequestSchedule.ResponseValue) {
         // Both outcomes clear the loading flag before posting their message.
-        viewModel.loadingState.value = Event(false)
+        viewModel.mutableFourth.value = Event(false)
         // On success the confirmation text goes through the errors channel.
-        viewModel.scheduleErrorsData.value =
+        viewModel.scheduleErrors.value =
             viewModel.wrappedContext.getString(R.string.requestScheduleSuccess)
     }
 
     override fun onError(message: String) {
-        viewModel.loadingState.value = Event(false)
-        // Failure text is posted on loadingStateLive, not scheduleErrorsData.
-        viewModel.loadingStateLive.value = Event(message)
+        viewModel.mutableFourth.value = Event(false)
+        // Failure text is posted as the base's message event, not on scheduleErrors.
+        viewModel.mutableThird.value = Event(message)
     }
 
     override fun onSuccess(value: RequestSchedule.ResponseValue) {

@@ -5,10 +5,12 @@ import android.view.View
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import app.request.adapter.ScheduleRequestAdapter
-import attendance.AttendanceCloseAlertPopupContent
+import attendance.popup.AttendanceCloseAlertPopupContent
 import attendance.popup.AttendanceCloseInfo
 import app.binding.ScheduleRequestBinding
-import busyData.DpUnits
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
+import me.obteno.io.scheduleV2.data.CalendarData
+import androidx.compose.ui.unit.dp
 import dagger.hilt.android.AndroidEntryPoint
 import me.obteno.core.common.utils.DateTimePrintFormat
 import me.obteno.io.architecture.common.dialog.ComposeConfirmDialog
@@ -28,14 +30,14 @@ import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class ScheduleRequestDialogFragment @Inject constructor() :
-    ScheduleRequestDialogBase<ScheduleRequestViewModel>(ScheduleRequestViewModel::class.java) {
+    KotlinBaseDialogFragment<ScheduleRequestBinding, ScheduleRequestViewModel>(ScheduleRequestViewModel::class.java) {
 
     companion object {
         /**
          * onResult is kept only in a field, not in the arguments bundle, so a fragment recreated
          * by the system has a null callback and the handlers below report nothing.
          */
-        fun newInstance(requestItems: ArrayList<NodeScheduleUnit>, onResult: ScheduleActionOnResult): ScheduleRequestDialogFragment {
+        fun newInstance(requestItems: ArrayList<CalendarData>, onResult: (Boolean, DateTime?) -> Unit): ScheduleRequestDialogFragment {
             val dialog = ScheduleRequestDialogFragment()
             val bundle = Bundle()
             // The list must be an ArrayList for putSerializable; it is read back under this key.
@@ -49,10 +51,10 @@ class ScheduleRequestDialogFragment @Inject constructor() :
 
     private lateinit var adapter: ScheduleRequestAdapter
 
-    private var onResult: ScheduleActionOnResult? = null
+    private var onResult: ((Boolean, DateTime?) -> Unit)? = null
 
     val scheduleViewModel: ScheduleRequestViewModel
-        get() = viewModel as ScheduleRequestViewModel
+        get() = viewModel
 
     fun onCancelClick(view: View?) {
         onResult?.invoke(false, null)
@@ -88,8 +90,8 @@ class ScheduleRequestDialogFragment @Inject constructor() :
             content = {
                 val uiModel = result.toUiModel()
                 if (uiModel != null) {
-                    val horizontal = DpUnits.dp(28)
-                    val vertical = DpUnits.dp(32)
+                    val horizontal = 28.dp
+                    val vertical = 32.dp
                     ScheduleValidationFailedContent(
                         modifier = Modifier.padding(horizontal, vertical),
                         uiModel = uiModel,
@@ -124,12 +126,12 @@ class ScheduleRequestDialogFragment @Inject constructor() :
             activity = requireActivity(),
             cancelable = false,
             content = {
-                val horizontal = DpUnits.dp(28)
-                val vertical = DpUnits.dp(32)
+                val horizontal = 28.dp
+                val vertical = 32.dp
                 AttendanceCloseAlertPopupContent(
                     modifier = Modifier.padding(horizontal, vertical),
                     type = AttendanceCloseAlertPopupType.SCHEDULE_REQUEST,
-                    list = dataList
+                    closeInfoList = dataList
                 )
             },
         ).show()
@@ -150,7 +152,7 @@ class ScheduleRequestDialogFragment @Inject constructor() :
      * lateinit field stays unset, and any later read of it throws.
      */
     override fun setupAdapter() {
-        val binding: ScheduleRequestBinding = viewDataBinding as ScheduleRequestBinding
+        val binding: ScheduleRequestBinding = viewDataBinding
         if (binding.viewModel != null) {
             adapter = ScheduleRequestAdapter(scheduleViewModel)
             binding.recyclerView.adapter = adapter
@@ -158,7 +160,7 @@ class ScheduleRequestDialogFragment @Inject constructor() :
     }
 
     override fun setupNavigation() {
-        val binding: ScheduleRequestBinding = viewDataBinding as ScheduleRequestBinding
+        val binding: ScheduleRequestBinding = viewDataBinding
         binding.toolbar.setOnCloseClickListener {
             onCancelClick(it)
         }
@@ -182,7 +184,7 @@ class ScheduleRequestDialogFragment @Inject constructor() :
             openDayOffGuide(it)
         }
 
-        scheduleViewModel.closeExecutionsLive.observe(viewLifecycleOwner) {
+        scheduleViewModel.closeExecutions.observe(viewLifecycleOwner) {
             showCloseExecutionsPopup(it)
         }
     }

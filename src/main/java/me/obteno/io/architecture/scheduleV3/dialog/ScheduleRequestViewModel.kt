@@ -41,6 +41,8 @@ import me.obteno.io.net.data.SchHistorySummaryData
 import me.obteno.io.net.data.ScheduleRowData
 import me.obteno.io.scheduleV2.data.CalendarData
 import me.obteno.io.shared.schedule.ScheduleData
+import me.obteno.io.shared.schedule.valid.CLOSE_EXECUTIONS
+import me.obteno.io.shared.schedule.valid.ScheduleValidCheckResult
 import schedule.rostering.ItemModel
 import schedule.rostering.ScheduleRosteringRuleWarning
 
@@ -60,16 +62,16 @@ class ScheduleRequestViewModel @Inject constructor(
      * Each SingleLiveEvent is exposed read-only through a LiveData getter. Only the ViewModel
      * itself posts to them.
      */
-    internal val validResult = SingleLiveEvent<Any>()
-    private val validResultLive: LiveData<Any> = validResult
-    internal val scheduleErrors = SingleLiveEvent<Any>()
-    private val scheduleErrorsLive: LiveData<Any> = scheduleErrors
-    private val requestState = SingleLiveEvent<Any>()
-    private val requestStateLive: LiveData<Any> = requestState
-    private val dateSelection = SingleLiveEvent<Any>()
-    private val dateSelectionLive: LiveData<Any> = dateSelection
-    internal val closeExecutions = SingleLiveEvent<Any>()
-    private val closeExecutionsLive: LiveData<Any> = closeExecutions
+    internal val validResult = SingleLiveEvent<ScheduleValidCheckResult>()
+    private val validResultLive: LiveData<ScheduleValidCheckResult> = validResult
+    internal val scheduleErrors = SingleLiveEvent<String>()
+    private val scheduleErrorsLive: LiveData<String> = scheduleErrors
+    internal val requestState = SingleLiveEvent<Unit>()
+    private val requestStateLive: LiveData<Unit> = requestState
+    internal val dateSelection = SingleLiveEvent<DateTime>()
+    private val dateSelectionLive: LiveData<DateTime> = dateSelection
+    internal val closeExecutions = SingleLiveEvent<List<CLOSE_EXECUTIONS>>()
+    private val closeExecutionsLive: LiveData<List<CLOSE_EXECUTIONS>> = closeExecutions
 
     /**
      * Starts with an empty list, so observers never receive null before the items are built.
@@ -157,11 +159,11 @@ class ScheduleRequestViewModel @Inject constructor(
     val selectedCountText: String
         get() = modifiedSchedules.size.toString()
 
-    fun getDateSelection(): LiveData<Any> {
+    fun getDateSelection(): LiveData<DateTime> {
         return dateSelectionLive
     }
 
-    fun getRequestState(): LiveData<Any> {
+    fun getRequestState(): LiveData<Unit> {
         return requestStateLive
     }
 
@@ -172,15 +174,15 @@ class ScheduleRequestViewModel @Inject constructor(
         requestState.clear()
     }
 
-    fun getValidResult(): LiveData<Any> {
+    fun getValidResult(): LiveData<ScheduleValidCheckResult> {
         return validResultLive
     }
 
-    fun getScheduleErrors(): LiveData<Any> {
+    fun getScheduleErrors(): LiveData<String> {
         return scheduleErrorsLive
     }
 
-    fun getCloseExecutionsLive(): LiveData<Any> {
+    fun getCloseExecutionsLive(): LiveData<List<CLOSE_EXECUTIONS>> {
         return closeExecutionsLive
     }
 
@@ -212,10 +214,11 @@ class ScheduleRequestViewModel @Inject constructor(
                 // straight to requestSchedule, which sets the loading flag again.
                 launchSafely {
                     val response = checkValidSchedules(request)
-                    if (!response.isValidOK) {
+                    if (!response.isValidOK()) {
                         mutableFourth.value = Event(false)
-                        if (me.obteno.io.shared.schedule.valid.ERROR_DATA != null) {
-                            me.obteno.io.shared.schedule.valid.ERROR_DATA?.CLOSE_EXECUTIONS?.let {
+                        val errorData = response.ERROR_DATA
+                        if (errorData != null) {
+                            errorData.CLOSE_EXECUTIONS?.let {
                                 closeExecutions.value = it
                             }
                         } else {
@@ -229,7 +232,7 @@ class ScheduleRequestViewModel @Inject constructor(
         }
     }
 
-    fun buildCalendarItems(userList: ArrayList<CalendarData>, warnings: List<String>? = null) {
+    fun buildCalendarItems(userList: ArrayList<CalendarData>, warnings: List<Any>? = null) {
         userList.forEach {
             if (it.sData.modyData != null) {
                 // The original and its modyData are added together, so index t in

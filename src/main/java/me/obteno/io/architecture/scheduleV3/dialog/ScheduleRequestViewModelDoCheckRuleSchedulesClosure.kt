@@ -13,17 +13,17 @@ internal class ScheduleRequestViewModelDoCheckRuleSchedulesClosure(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The logged-in user is read when the closure runs, not when it is built.
-        val userId = Account.loginUser().UserId
+        val userId = Account.getLoginUser().UserId
 
         val schList = requestItems.map { it.sData.modyData }
         val values = CheckRuleSchedules.RequestValues(userId, schList)
-        viewModel.loadingState.value = Event(true)
-        val response = viewModel.ruleSchedules.invoke(values)
+        viewModel.mutableFourth.value = Event(true)
+        val response = viewModel.checkRuleSchedules.invoke(values)
         // Loading is cleared only when the rule check returns; if invoke throws, this line and the
         // hand-off below are skipped.
-        viewModel.loadingState.value = Event(false)
+        viewModel.mutableFourth.value = Event(false)
         // The original request items go on with the violations, so the next step sees the same
         // list that was checked.
-        viewModel.requestSchedulesWith(requestItems, response.violationsByRule)
+        viewModel.buildCalendarItems(requestItems, response.violationsByRule.filterNotNull())
     }
 }

@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.fragment.app.FragmentManager
 import app.datetime.DateTimeUtils
 import app.datetime.ServerTimeSync
-import extensions.showFragmentIfAbsent
+import app.text.AppUtils
 import kotlinx.coroutines.flow.SharedFlow
 import me.obteno.io.architecture.common.compose.IOMultiTimeSelectType
 import me.obteno.io.architecture.common.dialog.ComposeConvertBottomDialog
@@ -21,7 +21,7 @@ import me.obteno.io.architecture.ext.toWorkplace
 import me.obteno.io.architecture.schedule.basicwork.BasicWorkSettingViewModel
 import me.obteno.io.architecture.schedule.basicwork.model.BasicWorkInfo
 import me.obteno.io.custom.dialog.InfoDialog
-import me.obteno.io.custom.dialog.SelectDialog
+import app.ui.dialog.SelectionDialog
 import me.obteno.io.scheduleV2.dialog.ConfirmDialog
 import me.obteno.io.shared.workplace.Workplace
 import me.obteno.io.shared.workplace.WorkplaceLegacy
@@ -31,7 +31,7 @@ import app.resources2.ResourceIds
 import app.resources2.StringIds
 import timepicker.IOMultiTime
 import timepicker.IORestTime
-import timeutil.toDateTimeFromLocal
+import util2.parseDateTime
 import me.obteno.io.cps.R
 
 /**
@@ -49,11 +49,11 @@ fun BasicWorkSettingRoute(
     val context = LocalContext.current
     // findActivity must resolve to an AppCompatActivity, because the time dialogs are shown
     // through its supportFragmentManager.
-    val activity = LocalContext.current.findActivity()
+    val activity = LocalContext.current.findActivity() as AppCompatActivity
     val scheduleWeekDays by viewModel.scheduleWeekDays.collectAsState()
     val hasWorkDaySelected by viewModel.hasWorkDaySelected.collectAsState()
     val isConfirmBtnActive by viewModel.isConfirmBtnActive.collectAsState()
-    val workInfo by viewModel.workInfoFlow.collectAsState()
+    val workInfo by viewModel.getWorkInfoFlow().collectAsState()
 
     TrackViewEvent(
         context = context,
@@ -61,11 +61,11 @@ fun BasicWorkSettingRoute(
         fragmentManager = fragmentManager,
         viewEvent = viewModel.viewEvents,
         dismiss = dismiss,
-        onWorkTypeSelected = viewModel::setSelectedWorkType,
-        onDayOffTypeSelected = viewModel::setSelectedDayOffType,
-        onWorkplaceSelected = viewModel::setSelectedWorkplace,
+        onWorkTypeSelected = viewModel::selectScheduleType,
+        onDayOffTypeSelected = viewModel::selectDayOffType,
+        onWorkplaceSelected = viewModel::selectWorkplace,
         onTimeSelected = viewModel::setRestTime,
-        onTimeRangeSelected = viewModel::setStartEndTime
+        onTimeRangeSelected = viewModel::setWorkTime
     )
 
     BasicWorkSettingScreen(
@@ -85,10 +85,10 @@ fun TrackViewEvent(
     context: Context,
     activity: AppCompatActivity,
     fragmentManager: FragmentManager,
-    viewEvent: SharedFlow<ViewEvent>,
+    viewEvent: SharedFlow<BasicWorkSettingViewModel.ViewEvent>,
     dismiss: () -> Unit,
-    onWorkTypeSelected: (SelectDialog.Item) -> Unit,
-    onDayOffTypeSelected: (SelectDialog.Item) -> Unit,
+    onWorkTypeSelected: (SelectionDialog.ListItem) -> Unit,
+    onDayOffTypeSelected: (SelectionDialog.ListItem) -> Unit,
     onWorkplaceSelected: (Workplace) -> Unit,
     onTimeSelected: (DateTime) -> Unit,
     onTimeRangeSelected: (DateTime, DateTime) -> Unit,
@@ -130,22 +130,23 @@ internal fun FragmentManager.showSearchPlaceDialog(
     }
     // showFragmentIfAbsent keeps repeated taps from stacking a second search dialog over the
     // first.
-    showFragmentIfAbsent(searchFragment)
+    AppUtils.showFragmentIfAbsent(this, searchFragment)
 }
 
 internal fun AppCompatActivity.showTimeDialog(restTime: DateTime?, callback: (DateTime) -> Unit) {
     // With no rest time yet, the picker opens at midnight of the server-synced current day, so the
     // initial value is zero hours and minutes rather than the current clock time.
     val initRestTime = (restTime ?: ServerTimeSync.getNow().withTime(0, 0, 0, 0))
-    supportFragmentManager.showFragmentIfAbsent(
+    AppUtils.showFragmentIfAbsent(
+        supportFragmentManager,
         ComposeConvertBottomDialog.create(this) { dismiss ->
             IORestTime(
                 title = getString(R.string.rest_time_title),
-                restTime = initRestTime,
-                cancel = { dismiss() },
-                confirm = { selectedRestTime ->
+                initTime = initRestTime,
+                onDismiss = { dismiss() },
+                submitEvent = { selectedRestTime ->
                     dismiss()
-                    if (DateTimeUtils.getHourMinuteDefaultLocal(selectedRestTime)
+                    if (DateTimeUtils.formatHourMinuteDefault(selectedRestTime)
                             .isNullOrEmpty().not()
                     ) {
                         callback(selectedRestTime)
@@ -169,22 +170,23 @@ internal fun AppCompatActivity.showTimeRangeDialog(
     callback: (startTime: DateTime, endTime: DateTime) -> Unit
 ) {
     (startTime
-        ?.toDateTimeFromLocal()
+        ?.parseDateTime()
         ?: ServerTimeSync.getNow().withTime(10, 0, 0, 0))
         .let { localTime ->
             (endTime
-                ?.toDateTimeFromLocal()
+                ?.parseDateTime()
                 ?: ServerTimeSync.getNow().withTime(11, 0, 0, 0))
                 .let { localEndTime ->
-                    supportFragmentManager.showFragmentIfAbsent(
+                    AppUtils.showFragmentIfAbsent(
+                        supportFragmentManager,
                         ComposeConvertBottomDialog.create(this) { dismiss ->
                             IOMultiTime(
                                 title = title,
                                 startTime = localTime,
                                 endTime = localEndTime,
-                                isStart = if (isStart) IOMultiTimeSelectType.START else IOMultiTimeSelectType.END,
-                                cancel = { dismiss() },
-                                confirm = { startTime, endTime ->
+                                selectType = if (isStart) IOMultiTimeSelectType.START else IOMultiTimeSelectType.END,
+                                onDismiss = { dismiss() },
+                                submitEvent = { startTime, endTime ->
                                     dismiss()
                                     callback(
                                         startTime,
@@ -208,31 +210,25 @@ internal fun Context.showInfoDialog() {
 }
 
 internal fun Context.showListSelectDialog(
-    options: List<SelectDialog.Item>,
-    callback: (SelectDialog.Item) -> Unit
+    options: List<SelectionDialog.ListItem>,
+    callback: (SelectionDialog.ListItem) -> Unit
 ) {
-    SelectDialog(this
-    ) {
-        // The non-null assertion makes the callback throw if SelectDialog ever delivers a null
-        // item.
-        callback(it!!)
+    SelectionDialog(this) {
+        callback(it)
     }.apply {
-        items = options
+        setItems(ArrayList(options))
     }
         .show()
 }
 
 internal fun Context.showItemSelectDialog(
-    options: List<SelectDialog.Item>,
-    callback: (SelectDialog.Item) -> Unit
+    options: List<SelectionDialog.ListItem>,
+    callback: (SelectionDialog.ListItem) -> Unit
 ) {
-    SelectDialog(this
-    ) {
-        // The non-null assertion makes the callback throw if SelectDialog ever delivers a null
-        // item.
-        callback(it!!)
+    SelectionDialog(this) {
+        callback(it)
     }.apply {
-        items = options
+        setItems(ArrayList(options))
     }
         .show()
 }

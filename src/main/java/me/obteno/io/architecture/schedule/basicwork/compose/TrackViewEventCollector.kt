@@ -3,8 +3,11 @@ package me.obteno.io.architecture.schedule.basicwork.compose
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
+import app.ui.dialog.SelectionDialog
 import kotlinx.coroutines.flow.FlowCollector
 import me.obteno.io.architecture.schedule.basicwork.BasicWorkSettingViewModel
+import me.obteno.io.shared.workplace.Workplace
+import org.joda.time.DateTime
 
 /**
  * The callbacks only receive the user's choice from each dialog; turning that choice into state is
@@ -12,16 +15,16 @@ import me.obteno.io.architecture.schedule.basicwork.BasicWorkSettingViewModel
  */
 class TrackViewEventCollector(
     private val context: Context,
-    private val onTypeSelected: (Int) -> Unit,
+    private val onTypeSelected: (SelectionDialog.ListItem) -> Unit,
     private val fragmentManager: FragmentManager,
-    private val onPlaceSelected: (Place) -> Unit,
-    private val onDayOffTypeSelected: (Int) -> Unit,
+    private val onPlaceSelected: (Workplace) -> Unit,
+    private val onDayOffTypeSelected: (SelectionDialog.ListItem) -> Unit,
     private val activity: AppCompatActivity,
-    private val onTimeRangeSelected: (startTime: String?, endTime: String?) -> Unit,
-    private val onTimeSelected: (String) -> Unit,
-    private val onConfirm: () -> Unit
+    private val onTimeRangeSelected: (startTime: DateTime, endTime: DateTime) -> Unit,
+    private val onTimeSelected: (DateTime) -> Unit,
+    private val dismiss: () -> Unit
 ) : FlowCollector<BasicWorkSettingViewModel.ViewEvent> {
-    
+
     /**
      * Each emitted event opens a new dialog at once. Nothing here suppresses repeats, so a
      * duplicate event shows a second dialog.
@@ -29,7 +32,7 @@ class TrackViewEventCollector(
     override suspend fun emit(value: BasicWorkSettingViewModel.ViewEvent) {
         handleEvent(value)
     }
-    
+
     private fun handleEvent(event: BasicWorkSettingViewModel.ViewEvent) {
         when (event) {
             is BasicWorkSettingViewModel.ViewEvent.ShowTypeSelectDialog -> {
@@ -38,7 +41,7 @@ class TrackViewEventCollector(
 
             // Objects without data are matched by equality, so no smart cast is needed.
             BasicWorkSettingViewModel.ViewEvent.ShowWorkplaceSelectDialog -> {
-                fragmentManager.showSearchPlaceDialogWrapper(onSelected = onPlaceSelected)
+                fragmentManager.showSearchPlaceDialog(onPlaceSelected)
             }
 
             is BasicWorkSettingViewModel.ViewEvent.ShowDayOffTypeSelectDialog -> {
@@ -46,32 +49,31 @@ class TrackViewEventCollector(
             }
 
             is BasicWorkSettingViewModel.ViewEvent.ShowTimeRangeSelectDialog -> {
-                // The event's isStart flag is passed as isStartFrozen, so when it is set, the
-                // dialog keeps the start time fixed.
                 activity.showTimeRangeDialog(
                     title = event.title,
-                    currentStartTime = event.currentStartTime,
-                    currentEndTime = event.currentEndTime,
-                    isStartFrozen = event.isStart,
-                    onTimeSelected = onTimeRangeSelected
+                    startTime = event.currentStartTime,
+                    endTime = event.currentEndTime,
+                    isStart = event.isStart,
+                    callback = onTimeRangeSelected
                 )
             }
 
             is BasicWorkSettingViewModel.ViewEvent.ShowTimeSelectDialog -> {
-                activity.showTimeDialog(
-                    currentTime = event.currentTime,
-                    onTimeSelected = onTimeSelected
-                )
+                activity.showTimeDialog(event.currentTime, onTimeSelected)
             }
 
             BasicWorkSettingViewModel.ViewEvent.ShowInfoDialog -> {
                 context.showInfoDialog()
             }
 
-            // Leaving is not done here; only the confirm dialog is shown, and nothing beyond
-            // onConfirm runs unless the user confirms.
+            // Leaving is not done here; only the confirm dialog is shown, and the dialog closes
+            // only if the user confirms.
             BasicWorkSettingViewModel.ViewEvent.NavigateBack -> {
-                context.showConfirmDialog(onConfirm)
+                context.showConfirmDialog(dismiss)
+            }
+
+            BasicWorkSettingViewModel.ViewEvent.Dismiss -> {
+                dismiss()
             }
         }
     }

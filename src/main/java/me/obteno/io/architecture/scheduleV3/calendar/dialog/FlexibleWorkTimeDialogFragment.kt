@@ -18,6 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.common.dialog.ComposeConfirmDialog
 import me.obteno.io.architecture.kotlin.EventObserver
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.Status
 import me.obteno.io.custom.view.IOTextView
@@ -32,7 +33,7 @@ import me.obteno.io.cps.R.id as ResourceIds
 import app.di.ResourceIds2
 import app.resources2.StringIds
 import app.text.AppUtils
-import sizes.DaySize
+import calendarutils.DaySize
 import unnamed.ShopLogger
 import java.time.LocalDate
 import java.time.YearMonth
@@ -45,9 +46,9 @@ import me.obteno.io.cps.R
  */
 @AndroidEntryPoint
 class FlexibleWorkTimeDialogFragment @Inject constructor() :
-    HiltFlexibleWorkTimeDialogFragment(FlexibleWorkTimeViewModel::class.java) {
+    KotlinBaseDialogFragment<FlexibleWorkTimeBinding, FlexibleWorkTimeViewModel>(FlexibleWorkTimeViewModel::class.java) {
     private val flexibleViewModel: FlexibleWorkTimeViewModel
-        get() = getViewModel() as FlexibleWorkTimeViewModel
+        get() = viewModel
 
     companion object Factory {
         fun newInstance(dateTime: DateTime): FlexibleWorkTimeDialogFragment {
@@ -67,7 +68,7 @@ class FlexibleWorkTimeDialogFragment @Inject constructor() :
 
 
     override fun setupToolbar() {
-        (getViewDataBinding() as FlexibleWorkTimeBinding).toolBar
+        viewDataBinding.toolBar
             .setOnCloseClickListener {
             onCloseClicked()
             }
@@ -83,20 +84,17 @@ class FlexibleWorkTimeDialogFragment @Inject constructor() :
 
     override fun setupLayout()
     {
-        flexibleViewModel.second2.observe(this,EventObserver{consumeFlag(it)})
+        flexibleViewModel.second.observe(this,EventObserver{consumeFlag(it)})
         flexibleViewModel.first.observe(this,EventObserver{ updateLoadingState(it) })
         // Each change of the selected date rebuilds the calendar for that date's month.
         flexibleViewModel.selectedDateLive.observe(this, { refreshMonth(it) })
-        (getViewDataBinding() as FlexibleWorkTimeBinding).frame.viewTreeObserver.addOnGlobalLayoutListener { onFirstLayout() }
+        viewDataBinding.frame.viewTreeObserver.addOnGlobalLayoutListener { onFirstLayout() }
     }
 
     override fun setupNavigation() {
 
         flexibleViewModel.dateEventLive.observe(this, { showTimePicker(it) })
-        flexibleViewModel.methodEventLive.observe(
-            viewLifecycleOwner,
-            FunctionObserver( { showCalculationMethodDialog(it) })
-        )
+        flexibleViewModel.methodEventLive.observe(viewLifecycleOwner) { showCalculationMethodDialog(it) }
     }
 
 
@@ -107,7 +105,7 @@ class FlexibleWorkTimeDialogFragment @Inject constructor() :
     private fun updateLoadingState(it: NetworkState)
             = when (it.status) {
         Status.RUNNING -> {
-            baseTool.showLoading()
+            baseTool.setLoading(true, false)
         }
         else -> {
             baseTool.hideLoading()
@@ -124,10 +122,10 @@ class FlexibleWorkTimeDialogFragment @Inject constructor() :
         // heights get measured and the calendar bound only once, the first time the frame has a
         // nonzero height.
         if (0 == this.gridHeight) {
-            this.gridHeight = (getViewDataBinding() as FlexibleWorkTimeBinding).frame.height
-            this.headerHeight = (getViewDataBinding() as FlexibleWorkTimeBinding).leftLayout.height
+            this.gridHeight = viewDataBinding.frame.height
+            this.headerHeight = viewDataBinding.leftLayout.height
             ShopLogger.logDebug(
-                "view layer height: " + (getViewDataBinding() as FlexibleWorkTimeBinding).frame.measuredHeight
+                "view layer height: " + viewDataBinding.frame.measuredHeight
             )
             /**当前时间*/
             val calendarDate = ServerTimeSync.getNow()
@@ -139,7 +137,7 @@ class FlexibleWorkTimeDialogFragment @Inject constructor() :
         val calendarDate = time
         val currentMonth = YearMonth.of(calendarDate.year, calendarDate.monthOfYear)
         val firstWeek = AppUtils.firstDayOfWeek()
-        (getViewDataBinding() as FlexibleWorkTimeBinding).calendarHeader.setFirstWeek(firstWeek)
+        viewDataBinding.calendarHeader.setFirstWeek(firstWeek)
         // The number of calendar rows is the week index of the month's last day, so a month
         // spanning six weeks gets six shorter rows instead of a fixed count.
         val MAX_WEEKS = DateTimeUtils.weekOfMonth(
@@ -148,21 +146,21 @@ class FlexibleWorkTimeDialogFragment @Inject constructor() :
             )
         )
         ShopLogger.logDebug("maxWeek: $MAX_WEEKS")
-        (getViewDataBinding() as FlexibleWorkTimeBinding).calendarView.daySize = DaySize(
+        viewDataBinding.calendarView.daySize = DaySize(
             Int.MIN_VALUE,
             (gridHeight - headerHeight - AppUtils.dpToPx(60)) / MAX_WEEKS
         )
-        (getViewDataBinding() as FlexibleWorkTimeBinding).calendarView.updateMonthConfiguration(
+        viewDataBinding.calendarView.updateMonthConfiguration(
             InDateStyle.ALL_MONTHS,
             maxRowCount = MAX_WEEKS,
             hasBoundaries = true
         )
-        (getViewDataBinding() as FlexibleWorkTimeBinding).calendarView.setupAsync(
+        viewDataBinding.calendarView.setupAsync(
             currentMonth,
             currentMonth,
             firstWeek
         )
-        (getViewDataBinding() as FlexibleWorkTimeBinding).calendarView.setDayBinder(object :
+        viewDataBinding.calendarView.setDayBinder(object :
             DayBinder<DayViewContainer> {
 
             override fun bind(container: DayViewContainer, day: CalendarDay) {
@@ -343,7 +341,7 @@ class FlexibleWorkTimeDialogFragment @Inject constructor() :
         // A null method shows no dialog.
         method?.let { calculationMethod ->
             ComposeConfirmDialog(requireActivity(), showCancelButton = false, content = {
-                InfoPopupContentForward(calculationMethod)
+                InfoPopupContent(calculationMethod)
             }).show()
         }
 

@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.scheduleV3.calendar.dialog
 
+import me.obteno.io.shared.shared_const.FlexibleWorkTimeCalculationMethod
 import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.LiveData
@@ -46,11 +47,11 @@ class FlexibleWorkTimeViewModel @Inject constructor(context: Context) : KotlinBa
     val dateEvent = SingleLiveEvent<DateTime>()
     val dateEventLive: LiveData<DateTime> get() = dateEvent
 
-    val methodEvent = SingleLiveEvent<Any>()
-    val methodEventLive: LiveData<Any> get() = methodEvent
+    val methodEvent = SingleLiveEvent<FlexibleWorkTimeCalculationMethod?>()
+    val methodEventLive: LiveData<FlexibleWorkTimeCalculationMethod?> get() = methodEvent
 
     // Lets LoadDataCallback post to the protected network state of the base view model
-    internal val loadState get() = first
+    internal val loadState get() = mutableFirst
 
     /**
      * A null bundle leaves the default month untouched and triggers no load.
@@ -96,7 +97,7 @@ class FlexibleWorkTimeViewModel @Inject constructor(context: Context) : KotlinBa
         viewModelScope.launch {
             // Loading is posted before the request so observers see it even if the callback
             // arrives at once.
-            first.value = Event(NetworkState.loading())
+            mutableFirst.value = Event(NetworkState.loading())
             val month = DateTimeUtils.YEAR_MONTH.print(dateTime)
             val values = GetScheduleUserFixed.RequestValues(month)
             useCaseHandler.execute(

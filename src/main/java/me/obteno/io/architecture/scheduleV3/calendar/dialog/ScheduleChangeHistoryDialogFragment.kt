@@ -8,6 +8,7 @@ import app.binding.ChangeHistoryBinding
 import javax.inject.Inject
 import me.obteno.io.architecture.approvalV2.detail.ApprovalScheduleDialogFragment
 import me.obteno.io.architecture.kotlin.EventObserver
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.Status
 import me.obteno.io.data.FragmentIds
@@ -23,30 +24,27 @@ import me.obteno.io.cps.R
  */
 @AndroidEntryPoint
 class ScheduleChangeHistoryDialogFragment @Inject constructor() :
-    HiltScheduleChangeHistoryDialogFragment(ScheduleChangeHistoryViewModel::class.java) {
+    KotlinBaseDialogFragment<ChangeHistoryBinding, ScheduleChangeHistoryViewModel>(ScheduleChangeHistoryViewModel::class.java) {
 
     val scheduleChangeHistoryViewModel : ScheduleChangeHistoryViewModel
-        get() = viewModel as ScheduleChangeHistoryViewModel
+        get() = viewModel
 
     override fun getFragmentId(): Int = FragmentIds.SCHEDULE_CHANGE_HISTORY
 
     lateinit var adapter: ScheduleHistoryAdapter
 
     override fun setupAdapter() {
-        (viewDataBinding as ChangeHistoryBinding).viewModel ?: return
+        viewDataBinding.viewModel ?: return
         adapter = ScheduleHistoryAdapter(scheduleChangeHistoryViewModel)
-        (viewDataBinding as ChangeHistoryBinding).list.adapter = adapter
+        viewDataBinding.list.adapter = adapter
     }
 
     override fun setupLayout() {
-        (viewModel as ScheduleChangeHistoryViewModel).loadingEvent().observe(this, EventObserver {
-            // The event payload is cast directly; a non-Boolean value throws here.
-            val isLoading = it as Boolean
-            updateLoadingVisibility(isLoading)
+        viewModel.second.observe(this, EventObserver {
+            updateLoadingVisibility(it)
         })
-        (viewModel as ScheduleChangeHistoryViewModel).networkStateEvent().observe(this, EventObserver {
-            val status = it as NetworkState
-            handleStatus(status)
+        viewModel.first.observe(this, EventObserver {
+            handleStatus(it)
         })
     }
 
@@ -62,11 +60,11 @@ class ScheduleChangeHistoryDialogFragment @Inject constructor() :
      */
     private fun updateLoadingVisibility(loading: Boolean) {
         if (loading) {
-            (viewDataBinding as ChangeHistoryBinding).list.visibility = View.VISIBLE
-            (viewDataBinding as ChangeHistoryBinding).container.visibility = View.GONE
+            viewDataBinding.list.visibility = View.VISIBLE
+            viewDataBinding.container.visibility = View.GONE
         } else {
-            (viewDataBinding as ChangeHistoryBinding).list.visibility = View.GONE
-            (viewDataBinding as ChangeHistoryBinding).container.visibility = View.VISIBLE
+            viewDataBinding.list.visibility = View.GONE
+            viewDataBinding.container.visibility = View.VISIBLE
         }
     }
 
@@ -75,8 +73,8 @@ class ScheduleChangeHistoryDialogFragment @Inject constructor() :
         adapter.setLoadState(state)
         // On failure the list is hidden and a toast is shown in addition to the adapter state.
         if (state.status == Status.FAILED) {
-            (viewDataBinding as ChangeHistoryBinding).list.visibility = View.GONE
-            (viewDataBinding as ChangeHistoryBinding).container.visibility = View.VISIBLE
+            viewDataBinding.list.visibility = View.GONE
+            viewDataBinding.container.visibility = View.VISIBLE
             IOToast.makeFromText(context, getString(R.string.loadErrorMessage)).show()
         }
     }
@@ -90,7 +88,7 @@ class ScheduleChangeHistoryDialogFragment @Inject constructor() :
     }
 
     override fun setupToolbar() {
-        (viewDataBinding as ChangeHistoryBinding).toolbar.setOnNavigationClickListener { onCloseClicked(it) }
+        viewDataBinding.toolbar.setOnCloseClickListener { onCloseClicked(it) }
     }
 
     private fun onCloseClicked(view: View) {
