@@ -168,7 +168,7 @@ private inline fun WEEKDAY.toBasicWorkSchedule(
 }
 
 internal fun DateTime.formatTime(): String {
-    return DateTimeUtils.parseDateTimeToStr(this, DateTimeUtils.TIME_OF_DAY)
+    return DateTimeUtils.formatDate(this, DateTimeUtils.TIME_OF_DAY)
 }
 
 /**

@@ -41,5 +41,8 @@ class ServerClock {
 
     companion object {
         val instance = ServerClock()
+
+        /** The shared clock's [now], for callers that read the time without the instance. */
+        fun now(): DateTime = instance.now()
     }
 }

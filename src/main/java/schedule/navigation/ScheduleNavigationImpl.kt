@@ -68,7 +68,7 @@ class ScheduleNavigationImpl : ScheduleNavigation {
         context: Context,
         user: User,
         date: DateTime,
-        launcher: ActivityResultLauncher<Intent>
+        launcher: ActivityResultLauncher<*>
     ) {
         if (ClientConfig.isUseSch.not()) return
         val intent = Intent(context, ScheduleCalendarActivity::class.java)
@@ -77,8 +77,9 @@ class ScheduleNavigationImpl : ScheduleNavigation {
         bundle.putSerializable("EXTRA_KEY_DATE", date)
         intent.putExtras(bundle)
         // Same extras as the overload above, but started through the launcher so the caller
-        // receives a result.
-        launcher.launch(intent)
+        // receives a result; the caller's launcher takes an Intent.
+        @Suppress("UNCHECKED_CAST")
+        (launcher as ActivityResultLauncher<Intent>).launch(intent)
     }
 
     override fun navigateScheduleSetting(context: Context) {
@@ -97,7 +98,7 @@ class ScheduleNavigationImpl : ScheduleNavigation {
         date: String?,
         dateStart: String?,
         dateEnd: String?,
-        launcher: ActivityResultLauncher<Intent>
+        launcher: ActivityResultLauncher<*>
     ) {
         // This entry point has no isUseSch check and always launches.
         val intent = Intent(context, ScheduleCommonActivity::class.java)
@@ -109,7 +110,8 @@ class ScheduleNavigationImpl : ScheduleNavigation {
         date?.let { intent.putExtra("EXTRA_KEY_DATE", it) }
         dateStart?.let { intent.putExtra("EXTRA_KEY_DATE_START", it) }
         dateEnd?.let { intent.putExtra("EXTRA_KEY_DATE_END", it) }
-        launcher.launch(intent)
+        @Suppress("UNCHECKED_CAST")
+        (launcher as ActivityResultLauncher<Intent>).launch(intent)
     }
 
     override fun navigateWorkPolicySetting(context: Context) {

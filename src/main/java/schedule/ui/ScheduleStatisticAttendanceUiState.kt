@@ -1,6 +1,6 @@
 package schedule.ui
 
-import app.base.ScreenBase
+import kotlin.math.roundToInt
 import me.obteno.io.shared.attendance.AttendanceData
 
 /**
@@ -17,15 +17,15 @@ data class ScheduleStatisticAttendanceUiState constructor(
     val lateCount: Int = late.size
     val goEarlyCount: Int = goEarly.size
     /**
-     * Averages are rounded by ScreenBase.round; for example, late times 10, 15 and 20 give 45 / 3
+     * Averages are rounded to the nearest minute; for example, late times 10, 15 and 20 give 45 / 3
      * = 15. An empty list yields 0 rather than dividing by zero.
      */
-    val averageLateTime: Int = if (late.isEmpty()) 0 else ScreenBase.round(late.sumOf { it.LATE_TIME }.toDouble() / late.size)
+    val averageLateTime: Int = if (late.isEmpty()) 0 else (late.sumOf { it.LATE_TIME }.toDouble() / late.size).roundToInt()
     /**
      * Same rule as the late average, using EARLY_TIME; for example, 5 and 8 give 6.5 before
      * rounding.
      */
-    val averageEarlyTime: Int = if (goEarly.isEmpty()) 0 else ScreenBase.round(goEarly.sumOf { it.EARLY_TIME }.toDouble() / goEarly.size)
+    val averageEarlyTime: Int = if (goEarly.isEmpty()) 0 else (goEarly.sumOf { it.EARLY_TIME }.toDouble() / goEarly.size).roundToInt()
 
     companion object {
         /** 기본 상태를 생성한다. */

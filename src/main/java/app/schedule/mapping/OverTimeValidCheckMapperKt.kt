@@ -1,6 +1,5 @@
 package app.schedule.mapping
 
-import app.util.orDefault
 import me.obteno.data.network.model.schedule.valid.CheckValidOverTimeLegacyResponse
 import me.obteno.io.shared.schedule.valid.OverTimeValidCheckResult
 
@@ -15,7 +14,7 @@ fun CheckValidOverTimeLegacyResponse.toOverTimeValidCheckResult(): OverTimeValid
     return OverTimeValidCheckResult(
         isValid = statusCode == "20000",
         statusCode = statusCode ?: "",
-        maxDailyOtwMinutes = orDefault(bodyData?.maxDailyOtwMinutes),
-        maxOtwHoursInPostpartumPeriod = orDefault(bodyData?.maxOtwHoursInPostpartumPeriod)
+        maxDailyOverTimeWorkHours = bodyData?.getMaxDailyOtwMinutes(),
+        maxOverTimeWorkHoursInPostpartumPeriod = bodyData?.getMaxOtwHoursInPostpartumPeriod()
     )
 }

@@ -3,7 +3,7 @@ package schedule.rostering.warning
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import me.obteno.io.feature.schedule.common.work_policy.assign.workPolicyAssignRoute
+import me.obteno.io.feature.schedule.common.work_policy.assign.WorkPolicyAssignRoute
 
 /**
  * Holds the composable the schedule navigation graph renders; it is a mutable var, so assigning it
@@ -11,6 +11,6 @@ import me.obteno.io.feature.schedule.common.work_policy.assign.workPolicyAssignR
  */
 object ScheduleNavSingletons {
     var scheduleNavContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-        workPolicyAssignRoute()
+        WorkPolicyAssignRoute()
     }
 }

@@ -16,7 +16,7 @@ import org.joda.time.DateTime
 class ChangeHistoryRoute(
     private val activity : ScheduleCalendarActivity,
     private val navController : NavHostController
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         ani: AnimatedContentScope,
@@ -34,7 +34,7 @@ class ChangeHistoryRoute(
             }
         } ?: ServerClock.now()
 
-        val user = this.activity.calendarConfig().user
+        val user = this.activity.config.user
 
         // Without a user nothing is drawn, and no view model or event tracking is set up on that
         // path.
@@ -42,40 +42,33 @@ class ChangeHistoryRoute(
             return
         } else {
             val viewModel = hiltViewModel<ScheduleChangeHistoryViewModel>()
-            // Back events exit the activity, and messages reload its data.
+            // The view model's progress and toast events are shown by the activity.
             TrackBaseViewEvent(
                 this.activity,
-                source = viewModel.uiEvents,
-                onBack = { exitScreen(this.activity) },
-                onMessage = { reloadHistory(this.activity) }
+                viewModel.uiEvents,
+                showProgress = { this.activity.setLoading(true, false) },
+                dismissProgress = { this.activity.hideLoading() }
             )
 
             // The user is passed on non-null, since the null case has already returned.
             ScheduleChangeHistoryScreen(
                 viewModel = viewModel,
                 user = user,
-                day = day,
-                goBack = { navigateBack(this.navController) },
-                onUserSelected = { onUserSelected(this.activity, it) }
+                date = day,
+                showSchedule = true,
+                onClickShowUserAttendance = { onUserSelected(this.activity, it) },
+                onBackClick = { navigateBack(this.navController) }
             )
         }
-    }
-
-    private fun exitScreen(activity : ScheduleCalendarActivity) {
-        activity.exitScreen()
     }
 
     private fun onUserSelected(activity : ScheduleCalendarActivity, user: User) {
         // Selecting a user in the history is handed to the activity rather than to this nav
         // controller.
-        activity.openUserHistory(user)
-    }
-
-    private fun reloadHistory(activity : ScheduleCalendarActivity) {
-        activity.reloadData()
+        activity.showUser(user)
     }
 
     private fun navigateBack(navController: NavHostController) {
-        navController.Z()
+        navController.popBackStack()
     }
 }

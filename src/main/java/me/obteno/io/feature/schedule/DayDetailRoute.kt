@@ -1,22 +1,26 @@
 package me.obteno.io.feature.schedule
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.material3.a_2
+import android.net.Uri
+import androidx.compose.material3.BottomSheetScaffoldState
+import androidx.compose.material3.ExperimentalMaterial3Api
+import com.google.gson.GsonBuilder
+import me.obteno.io.ui.navigation.DateTimeSerializer
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import format.Metrics
 import org.joda.time.DateTime
 
 /**
  * Day detail destination; it passes two navigation callbacks and the scaffold state to the
  * activity's screen.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 class DayDetailRoute(
     private val activity : ScheduleCalendarActivity,
     private val navController : NavHostController,
-    private val scaffoldState: a_2
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+    private val scaffoldState: BottomSheetScaffoldState
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         ani: AnimatedContentScope,
@@ -29,9 +33,9 @@ class DayDetailRoute(
         )
     }
     private fun openDayStatistic(navController : NavHostController, day: DateTime) {
-        // The date goes in as the EXTRA_KEY_DATE query argument, formatted by Metrics.formatDate,
-        // and the destination must parse that text back.
-        navController.navigate(route = "${ScheduleCalendarStatisticScreenRoute.route}?EXTRA_KEY_DATE=${Metrics.formatDate(day)}")
+        // The date goes in as the EXTRA_KEY_DATE query argument, as the JSON the destination's
+        // nav type parses back with the same DateTimeSerializer.
+        navController.navigate(route = "${ScheduleCalendarStatisticScreenRoute.route}?EXTRA_KEY_DATE=${encodeDate(day)}")
     }
 
     /**
@@ -39,11 +43,14 @@ class DayDetailRoute(
      */
     private fun openChangeHistory(navController : NavHostController, day: DateTime) {
         navController.navigate(
-            route = "${ScheduleChangeHistoryScreenRoute.route}?EXTRA_KEY_DATE=${
-                Metrics.formatDate(
-                    day
-                )
-            }"
+            route = "${ScheduleChangeHistoryScreenRoute.route}?EXTRA_KEY_DATE=${encodeDate(day)}"
         )
     }
+
+    private fun encodeDate(day: DateTime): String = Uri.encode(
+        GsonBuilder()
+            .registerTypeAdapter(DateTime::class.java, DateTimeSerializer())
+            .create()
+            .toJson(day)
+    )
 }

@@ -8,8 +8,9 @@ import androidx.activity.compose.setContent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.animation.AnimatedContentTransitionScope
-import androidx.compose.animation.core.H_2
-import androidx.compose.animation.core.J_2
+import androidx.compose.animation.core.FastOutLinearInEasing
+import androidx.compose.animation.core.LinearEasing
+import androidx.compose.animation.core.LinearOutSlowInEasing
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -46,12 +47,12 @@ import me.obteno.io.feature.schedule.calendar.CalendarMode
 import me.obteno.io.feature.schedule.calendar.ScheduleCalendarScreenRoute
 import me.obteno.io.feature.schedule.calendar.ScheduleCalendarScreenViewModel
 import me.obteno.io.feature.schedule.calendar.edit.ScheduleCalendarBottomEditContentViewModel
-import me.obteno.io.feature.schedule.calendar.edit.findNearestSchedule
 import me.obteno.io.shared.leave.LEAVE_REQUEST
 import me.obteno.io.shared.otw.OTW_REQUEST
 import me.obteno.io.shared.resources.R
 import me.obteno.io.shared.schedule.work_policy.WorkPolicy
 import me.obteno.io.shared.user.User
+import me.obteno.io.ui.base.BaseActivity
 import me.obteno.io.ui.navigation.DateTimeSerializer
 import me.obteno.io.ui.util.IOToast
 import org.joda.time.DateTime
@@ -59,7 +60,7 @@ import util.Analysis
 import util.Analysis.SchCalendar.Action
 
 @AndroidEntryPoint
-class ScheduleCalendarActivity : Hilt_ScheduleCalendarActivity() {
+class ScheduleCalendarActivity : BaseActivity() {
 
     @Inject
     lateinit var legacyNavigation: LegacyFeatureNavigation
@@ -99,7 +100,7 @@ class ScheduleCalendarActivity : Hilt_ScheduleCalendarActivity() {
             // The calendar view model is created with the config and the first-of-month date. A
             // recreated activity gets the stored instance back, so new intent values do not reach
             // an existing view model.
-            ScheduleCalendarScreenViewModel.create(
+            ScheduleCalendarScreenViewModel.createFactory(
                 calendarViewModelFactory,
                 config,
                 initialDate
@@ -229,17 +230,17 @@ class ScheduleCalendarActivity : Hilt_ScheduleCalendarActivity() {
                     }
                 ),
                 enterTransition = {
-                    fadeIn(tween(durationMillis = 200, easing = J_2.d())) +
+                    fadeIn(tween(durationMillis = 200, easing = LinearEasing)) +
                         slideIntoContainer(
                             AnimatedContentTransitionScope.SlideDirection.Up,
-                            tween(durationMillis = 200, easing = H_2.m())
+                            tween(durationMillis = 200, easing = LinearOutSlowInEasing)
                         ) { (screenHeightDp * 0.95).toInt() }
                 },
                 exitTransition = {
-                    fadeOut(tween(durationMillis = 200, easing = J_2.d())) +
+                    fadeOut(tween(durationMillis = 200, easing = LinearEasing)) +
                         slideOutOfContainer(
                             AnimatedContentTransitionScope.SlideDirection.Down,
-                            tween(durationMillis = 200, easing = H_2.n())
+                            tween(durationMillis = 200, easing = FastOutLinearInEasing)
                         ) { (screenHeightDp * 0.95).toInt() }
                 },
                 content = StatisticRoute(this@ScheduleCalendarActivity, navController)
@@ -258,17 +259,17 @@ class ScheduleCalendarActivity : Hilt_ScheduleCalendarActivity() {
                     }
                 ),
                 enterTransition = {
-                    fadeIn(tween(durationMillis = 200, easing = J_2.d())) +
+                    fadeIn(tween(durationMillis = 200, easing = LinearEasing)) +
                         slideIntoContainer(
                             AnimatedContentTransitionScope.SlideDirection.Up,
-                            tween(durationMillis = 200, easing = H_2.m())
+                            tween(durationMillis = 200, easing = LinearOutSlowInEasing)
                         ) { (screenHeightDp * 0.95).toInt() }
                 },
                 exitTransition = {
-                    fadeOut(tween(durationMillis = 200, easing = J_2.d())) +
+                    fadeOut(tween(durationMillis = 200, easing = LinearEasing)) +
                         slideOutOfContainer(
                             AnimatedContentTransitionScope.SlideDirection.Down,
-                            tween(durationMillis = 200, easing = H_2.n())
+                            tween(durationMillis = 200, easing = FastOutLinearInEasing)
                         ) { (screenHeightDp * 0.95).toInt() }
                 },
                 content = ChangeHistoryRoute(this@ScheduleCalendarActivity, navController)
@@ -355,7 +356,7 @@ class ScheduleCalendarActivity : Hilt_ScheduleCalendarActivity() {
                 showGroupCalendarInfo(viewModelStoreOwner, R.string.yC)
             },
             {
-                showLoading()
+                setLoading(true, false)
             },
             {
                 hideLoading()
@@ -395,19 +396,15 @@ class ScheduleCalendarActivity : Hilt_ScheduleCalendarActivity() {
      * cleared. A null owner skips the clearing but not the caller's view model cache reset.
      */
     private fun clearContentFor(viewModelStoreOwner: ViewModelStoreOwner?) {
-        viewModelStoreOwner?.viewModelStore?.let(::clearCalendarContent)
-        viewModelStoreOwner?.viewModelStore?.let(::clearBottomContent)
+        viewModelStoreOwner?.viewModelStore?.clearCalendarContent()
+        viewModelStoreOwner?.viewModelStore?.clearBottomContent()
     }
 
     private fun showDatePickerFor(viewModelStoreOwner: ViewModelStoreOwner?, date: DateTime) {
-        // Returns quietly when there is no store or no nearest schedule for the date, so the edit
-        // state is left unchanged.
-        val viewModelStore = viewModelStoreOwner?.viewModelStore ?: return
-        val (sch, log) = findNearestSchedule(
-            viewModelStore,
-            date
-        ) ?: return
-        viewModel.onEditDate(sch, log)
+        // Returns quietly when there is no store, so the edit state is left unchanged; otherwise
+        // the calendar focuses the next editable date after the picked one.
+        viewModelStoreOwner?.viewModelStore ?: return
+        viewModel.onEditDate(date)
     }
 
     private fun showLeaveApproval(viewModelStoreOwner: ViewModelStoreOwner?, data: LEAVE_REQUEST) {
@@ -458,7 +455,7 @@ class ScheduleCalendarActivity : Hilt_ScheduleCalendarActivity() {
                 IOToast.makeFromResource(this, R.string.nt).show()
                 // After the basic schedule changes, scrolling is turned off and every cached month
                 // and content is dropped so the calendar reloads from the new data.
-                viewModel.setScrollEnabled(false)
+                viewModel.isScrollEnabled = false
                 viewModel.clearCalendarCache()
                 clearContentFor(viewModelStoreOwner)
             }
@@ -491,7 +488,7 @@ class ScheduleCalendarActivity : Hilt_ScheduleCalendarActivity() {
         // kept, unlike in clearContentFor.
         viewModel.clearCalendarCache()
         viewModel.onChangeCalendarMode(CalendarMode.VIEW)
-        viewModelStoreOwner?.viewModelStore?.let(::clearCalendarContent)
+        viewModelStoreOwner?.viewModelStore?.clearCalendarContent()
         IOToast.makeFromResource(this, messageResId).show()
     }
 

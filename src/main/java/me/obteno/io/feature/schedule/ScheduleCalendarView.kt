@@ -1,5 +1,6 @@
 package me.obteno.io.feature.schedule
 
+import me.obteno.domain.ext.me.obteno.io.shared.code.DayOffType
 import me.obteno.io.shared.group.Group
 import me.obteno.io.shared.leave.LEAVE_TYPE
 import me.obteno.io.shared.schedule.ScheduleData
@@ -19,8 +20,8 @@ interface ScheduleCalendarView {
             val editSchedule: ScheduleData?,
         ) : ScheduleEvent()
 
-        data class ShowSelectLeaveType(val list: MutableList<LEAVE_TYPE>) : ScheduleEvent()
-        data class ShowSelectHolidayType(val list: MutableList<LEAVE_TYPE>) : ScheduleEvent()
+        data class ShowSelectLeaveType(val list: List<LEAVE_TYPE>) : ScheduleEvent()
+        data class ShowSelectHolidayType(val list: List<DayOffType>) : ScheduleEvent()
         /**
          * isSelectStart tells the picker whether startTime or endTime is being edited.
          */
@@ -35,13 +36,13 @@ interface ScheduleCalendarView {
         data class ShowTemplateInfo(val group: Group, val userId: String) : ScheduleEvent()
     }
 
-    fun showChannelEditInfo(schType: String, userId: String)
-    fun showWorkplace(schType: String, workplace: Workplace)
-    fun showLeaveType(leaveType: LEAVE_TYPE)
+    fun updateHoliday(id: String, title: String)
+    fun updateWorkplace(schType: String, workplace: Workplace)
+    fun updateLeave(leaveType: LEAVE_TYPE)
     /**
-     * reload defaults to false; pass true to request loading again.
+     * refresh defaults to false; pass true to request loading again.
      */
-    fun loadTemplate(reload: Boolean = false)
-    fun showTimePeriod(schType: String, startTime: DateTime, endTime: DateTime)
-    fun showRestTime(schType: String, restTime: DateTime)
+    fun loadTemplate(refresh: Boolean = false)
+    fun updateWorkTime(schType: String, attendanceTime: DateTime, quittingTime: DateTime)
+    fun updateRestTime(schType: String, time: DateTime?)
 }

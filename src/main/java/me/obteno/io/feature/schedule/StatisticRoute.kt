@@ -15,7 +15,7 @@ import org.joda.time.DateTime
 class StatisticRoute(
     private val activity : ScheduleCalendarActivity,
     private val navController : NavHostController
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         ani: AnimatedContentScope,
@@ -38,52 +38,37 @@ class StatisticRoute(
 
         // The view model is obtained before TrackBaseViewEvent, which subscribes to its uiEvents.
         val viewModel = hiltViewModel<ScheduleCalendarStatisticViewModel>()
-        // A back event closes the whole screen through the activity, while any message reloads the
-        // activity's data.
+        viewModel.schedule = this.activity.config
+        // The view model's progress and toast events are shown by the activity.
         TrackBaseViewEvent(
             this.activity,
-            source = viewModel.uiEvents,
-            onBack = { goBack(this.activity) },
-            onMessage = { reloadCalendar(this.activity) }
+            viewModel.uiEvents,
+            showProgress = { this.activity.setLoading(true, false) },
+            dismissProgress = { this.activity.hideLoading() }
         )
 
         ScheduleCalendarStatisticScreen(
             viewModel = viewModel,
-            configProvider = this.activity.calendarConfig(),
             selectedDate = day,
             showDatePicker = { currentDate ->
                 showDatePicker(this.activity, viewModel, currentDate)
             },
-            onDaySelected = { navigateToDay(this.activity, it) },
             goBack = { navigateBack(this.navController) }
         )
-    }
-
-    private fun goBack(activity : ScheduleCalendarActivity) {
-        activity.exitScreen()
-    }
-
-    private fun reloadCalendar(activity : ScheduleCalendarActivity) {
-        activity.reloadData()
     }
 
     private fun showDatePicker(activity : ScheduleCalendarActivity, viewModel: ScheduleCalendarStatisticViewModel, currentDate: DateTime) {
         // A null date from the picker leaves the statistics as they are; only a chosen date
         // reloads them.
-        activity.pickDate(currentDate) { newDate ->
+        activity.showCalendarMonth(currentDate) { newDate ->
             newDate?.let {
                 viewModel.loadStatistics(it)
             }
         }
     }
 
-    private fun navigateToDay(activity: ScheduleCalendarActivity, day: DateTime) {
-        activity.startDayDetail(day, activity.calendarConfig().userId)
-    }
-
     private fun navigateBack(navController: NavHostController) {
-        // Only this nav controller is popped back; the activity stays open, unlike the
-        // event-driven back.
-        navController.Z()
+        // Only this nav controller is popped back; the activity stays open.
+        navController.popBackStack()
     }
 }

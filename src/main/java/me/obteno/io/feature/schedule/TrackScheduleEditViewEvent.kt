@@ -40,7 +40,7 @@ fun TrackScheduleEditViewEvent(
                         navigation = navigation,
                         workplace = viewEvent.workplace,
                     ) { workplace ->
-                        viewModel.showWorkplace(viewEvent.schType, workplace)
+                        viewModel.updateWorkplace(viewEvent.schType, workplace)
                         onUpdatedWorkplace(viewEvent, workplace)
                     }
                 }
@@ -58,13 +58,13 @@ fun TrackScheduleEditViewEvent(
                         endTime = viewEvent.endTime,
                         isSelectStart = viewEvent.isSelectStart,
                     ) { start, end ->
-                        viewModel.showTimePeriod(viewEvent.schType, start, end)
+                        viewModel.updateWorkTime(viewEvent.schType, start, end)
                     }
                 }
 
                 is ScheduleEvent.ShowSelectRestTime -> {
                     showSelectRestTimeDialog(activity, navigation, viewEvent.restTime) { time ->
-                        viewModel.showRestTime(viewEvent.schType, time)
+                        viewModel.updateRestTime(viewEvent.schType, time)
                     }
                 }
 
@@ -74,7 +74,7 @@ fun TrackScheduleEditViewEvent(
                         navigation,
                         viewEvent.list,
                     ) { id, name ->
-                        viewModel.showChannelEditInfo(id, name)
+                        viewModel.updateHoliday(id, name)
                     }
                 }
 
@@ -102,7 +102,7 @@ fun TrackScheduleEditViewEvent(
                         viewEvent.list.find { it.LEAVE_TYPE_ID == id }?.let {
                             // The picked id is looked up in the event's own list; an id with no
                             // match is ignored rather than passed on.
-                            viewModel.showLeaveType(it)
+                            viewModel.updateLeave(it)
                         }
                     }
 

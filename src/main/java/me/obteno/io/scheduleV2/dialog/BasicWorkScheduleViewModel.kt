@@ -20,6 +20,7 @@ import me.obteno.io.architecture.schedule.basicwork.model.BasicWorkInfo
 import me.obteno.io.data.G
 import me.obteno.io.net.data.StaffLegacy
 import me.obteno.io.shared.schedule.BasicWorkSchedule
+import me.obteno.io.architecture.users.edit.adapter.data.UserWorkSchedule
 import app.resources2.StringIds
 import app.result.ApiResult
 import app.schedule3.getUnselectedWeekDays
@@ -38,7 +39,7 @@ class BasicWorkScheduleViewModel @Inject constructor(
     private val staffInfo = MutableStateFlow(StaffLegacy())
     val staffFlow: StateFlow<StaffLegacy> = staffInfo
 
-    private val _scheduleList = MutableStateFlow<List<BasicWorkSchedule>>(arrayListOf())
+    private val _scheduleList = MutableStateFlow<List<UserWorkSchedule>>(arrayListOf())
     private val _summaryList = MutableStateFlow<List<G.WEEKDAY>>(listOf())
 
     private val _uiState = MutableStateFlow<ResultState>(ResultState.Success)
@@ -51,7 +52,7 @@ class BasicWorkScheduleViewModel @Inject constructor(
 
     val loadingStateFlow: StateFlow<Boolean> = 載中
     val hasScheduleFlow: StateFlow<Boolean> = _hasSchedules
-    val scheduleListFlow: StateFlow<List<BasicWorkSchedule>> = _scheduleList
+    val scheduleListFlow: StateFlow<List<UserWorkSchedule>> = _scheduleList
 
     internal var 排程數據 = arrayListOf<BasicWorkSchedule>()
     /**
@@ -64,6 +65,9 @@ class BasicWorkScheduleViewModel @Inject constructor(
     /**
      * Mirrors 載中, so setting it updates loadingStateFlow.
      */
+    /** Set once the user changed the schedules in this dialog. */
+    var isEdited: Boolean = false
+
     var isLoading: Boolean
         get() = loadingStateFlow.value
         set(value) {
@@ -166,7 +170,7 @@ class BasicWorkScheduleViewModel @Inject constructor(
         val userId = staffFlow.value.UserId
         mutableFourth.value = Event(true)
         viewModelScope.launch {
-            val request = GetUserBasicWorkSchedule.BasicWorkScheduleRequest(userId!!)
+            val request = GetUserBasicWorkSchedule.RequestValues(userId!!)
             val result = getUseCase.invoke(request)
             when (result) {
                 is ApiResult.Success -> {

@@ -3,8 +3,10 @@ package me.obteno.io.ui.util
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
-import androidx.compose.animation.core.H_2
-import androidx.compose.animation.core.J_2
+import androidx.compose.animation.core.FastOutLinearInEasing
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.LinearEasing
+import androidx.compose.animation.core.LinearOutSlowInEasing
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -16,10 +18,10 @@ fun AnimatedContentTransitionScope<*>.enterTransition(): EnterTransition {
     // Enters from 30% of the full offset rather than the whole width, with fade and slide both
     // lasting 300 ms.
     return fadeIn(tween(300)) + slideIntoContainer(
-        AnimatedContentTransitionScope.SlideDirection.Companion.e(),
+        AnimatedContentTransitionScope.SlideDirection.Start,
         animationSpec = tween(
             durationMillis = 300,
-            easing = H_2.o()
+            easing = FastOutSlowInEasing
         ),
         initialOffset = { largeSlideOffset(it) }
     )
@@ -40,10 +42,10 @@ fun AnimatedContentTransitionScope<*>.exitTransition(): ExitTransition {
     // The fade lasts 300 ms while the slide lasts 200 ms, so the content keeps fading after it
     // stops moving.
     return fadeOut(tween(300)) + slideOutOfContainer(
-        AnimatedContentTransitionScope.SlideDirection.Companion.b(),
+        AnimatedContentTransitionScope.SlideDirection.Start,
         animationSpec = tween(
             durationMillis = 200,
-            easing = H_2.n()
+            easing = FastOutLinearInEasing
         ),
         targetOffset = { largeFadeOffset(it) }
     )
@@ -63,11 +65,11 @@ fun largeFadeOffset(i: Int): Int {
 fun AnimatedContentTransitionScope<*>.popEnterTransition(): EnterTransition {
     // Back navigation uses 200 ms for both fade and slide with a much shorter travel than forward
     // transitions.
-    return fadeIn(tween(200, easing = J_2.d())) + slideIntoContainer(
-        AnimatedContentTransitionScope.SlideDirection.Companion.f(),
+    return fadeIn(tween(200, easing = LinearEasing)) + slideIntoContainer(
+        AnimatedContentTransitionScope.SlideDirection.End,
         animationSpec = tween(
             durationMillis = 200,
-            easing = H_2.m()
+            easing = LinearOutSlowInEasing
         ),
         initialOffset = { smallSlideOffset(it) }
     )
@@ -86,11 +88,11 @@ fun smallSlideOffset(i: Int): Int {
  */
 fun AnimatedContentTransitionScope<*>.popExitTransition(): ExitTransition {
     // Mirrors the pop enter transition with the same 200 ms timing and small offset.
-    return fadeOut(tween(200, easing = J_2.d())) + slideOutOfContainer(
-        AnimatedContentTransitionScope.SlideDirection.Companion.a(),
+    return fadeOut(tween(200, easing = LinearEasing)) + slideOutOfContainer(
+        AnimatedContentTransitionScope.SlideDirection.End,
         animationSpec = tween(
             durationMillis = 200,
-            easing = H_2.n()
+            easing = FastOutLinearInEasing
         ),
         targetOffset = { smallFadeOffset(it) }
     )

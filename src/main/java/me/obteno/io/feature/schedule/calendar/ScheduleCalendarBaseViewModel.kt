@@ -2,6 +2,8 @@ package me.obteno.io.feature.schedule.calendar
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import me.obteno.core.common.legacy_config.exception.IOCommonException
 import me.obteno.io.feature.schedule.ScheduleCalendarConfig
@@ -63,4 +65,14 @@ abstract class ScheduleCalendarBaseViewModel : BaseViewModel() {
      * Must be assigned before first read or access throws UninitializedPropertyAccessException.
      */
     lateinit var schedule: ScheduleCalendarConfig
+
+    /**
+     * Runs [block] with the progress shown; the progress is dismissed when it ends, and on a
+     * failure by [exceptionHandler] after its toast.
+     */
+    fun launchWithProgress(block: suspend CoroutineScope.() -> Unit): Job = launchSafety {
+        uiEventFlow.emit(UiEvent.ShowProgress)
+        block()
+        uiEventFlow.emit(UiEvent.DismissProgress)
+    }
 }

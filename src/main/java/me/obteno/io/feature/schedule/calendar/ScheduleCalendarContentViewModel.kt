@@ -18,7 +18,7 @@ import me.obteno.domain.usecase.schedule.GetUserSchedules
 import me.obteno.io.shared.attendance.AttendanceData
 import me.obteno.io.shared.schedule.ScheduleData
 import org.joda.time.DateTime
-import se.CalendarDates
+import calendar.CalendarDates
 
 @HiltViewModel
 class ScheduleCalendarContentViewModel @Inject constructor(
@@ -55,6 +55,12 @@ class ScheduleCalendarContentViewModel @Inject constructor(
         }
 
         fun getEditScheduleList(): List<EditSchedule> = editSchedules.values.toList()
+
+        /** Drops the shared period bounds and edit selections together. */
+        fun clearCache() {
+            clearDates()
+            clearEditSchedules()
+        }
     }
 
 
@@ -106,14 +112,14 @@ class ScheduleCalendarContentViewModel @Inject constructor(
             }
 
             // Launch coroutines to fetch data asynchronously
-            launchJob {
+            launchSafety {
                 loadingState.emit(true)
-                val schedulesRef = AtomicReference<List<ScheduleData?>?>()
-                val attendancesRef = AtomicReference<List<AttendanceData?>?>()
+                val schedulesRef = AtomicReference<List<ScheduleData>?>()
+                val attendancesRef = AtomicReference<List<AttendanceData>?>()
 
                 val jobList = mutableListOf<Job>()
                 jobList.add(
-                    launchJob(
+                    launchSafety(
                         block = ScheduleCalendarContentViewModelLoadSchedulesJobListClosure2x1x1(
                             schedulesRef,
                             this@ScheduleCalendarContentViewModel,
@@ -130,7 +136,7 @@ class ScheduleCalendarContentViewModel @Inject constructor(
                             || schedule?.isLoggedIn == true)
                 ) {
                     jobList.add(
-                        launchJob(
+                        launchSafety(
                             block = ScheduleCalendarContentViewModelLoadSchedulesJobListClosure2x1x2(
                                 attendancesRef,
                                 this@ScheduleCalendarContentViewModel,
@@ -150,7 +156,7 @@ class ScheduleCalendarContentViewModel @Inject constructor(
                 // cells emitted earlier stay on screen and no attendance is applied.
                 if (schedules == null) {
                     loadingState.emit(false)
-                    return@launchJob // Exit if schedules are not fetched
+                    return@launchSafety // Exit if schedules are not fetched
                 }
                 val attendances = attendancesRef.get()
                 // Combine all data to create CalendarCell objects once data is fetched

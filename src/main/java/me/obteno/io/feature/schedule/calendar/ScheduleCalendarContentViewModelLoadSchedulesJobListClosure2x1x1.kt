@@ -28,6 +28,6 @@ internal class ScheduleCalendarContentViewModelLoadSchedulesJobListClosure2x1x1(
         // days must not be empty, since first() and last() throw NoSuchElementException on an
         // empty list; a single day gives a range starting and ending on that day.
         val request = GetUserSchedules.SchedulesRequestValues(userId, days.first(), days.last())
-        result01.set(viewModel.userSchedulesUseCase.invoke(request))
+        result01.set(viewModel.getUserSchedules.invoke(request))
     }
 }

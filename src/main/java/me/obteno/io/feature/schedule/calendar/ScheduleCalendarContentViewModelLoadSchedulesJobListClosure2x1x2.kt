@@ -28,6 +28,6 @@ internal class ScheduleCalendarContentViewModelLoadSchedulesJobListClosure2x1x2(
         // days must not be empty, since first() and last() throw on an empty list; the list is
         // read as ordered, so unsorted days would give a wrong range.
         val request = GetUserAttendanceHistories.AttendanceHistoriesRequest(userId, days.first(), days.last())
-        result02.set(viewModel.attendanceHistoriesUseCase.invoke(request))
+        result02.set(viewModel.getUserAttendanceHistories.invoke(request))
     }
 }

@@ -25,12 +25,11 @@ import me.obteno.domain.usecase.user.CheckBasicWorkScheduleEditPermission
 import me.obteno.domain.usecase.user.GetUserMaternities
 import me.obteno.io.feature.schedule.ScheduleCalendarConfig
 import me.obteno.io.shared.leave.LEAVE_REQUEST
+import me.obteno.io.shared.maternity.MaternityInfo
 import me.obteno.io.shared.schedule.ScheduleData
 import me.obteno.io.shared.schedule.valid.ScheduleValidCheckResult
 import me.obteno.io.shared.user.User
 import me.obteno.io.ui.base.BaseViewModel
-import me.obteno.io.ui.base.BaseViewModel.UiEvent.Idle
-import me.obteno.io.ui.base.BaseViewModel.UiEvent.Loading
 import org.joda.time.DateTime
 import unnamed.ShopLogger
 import util.Analysis
@@ -85,6 +84,9 @@ class ScheduleCalendarScreenViewModel(
      */
     internal val isInitializedState = MutableStateFlow(true)
     val isInitializedFlow = isInitializedState.asStateFlow()
+    /** The user's maternity periods, loaded with the first page; the edit checks read them. */
+    internal val maternitiesState = MutableStateFlow<List<MaternityInfo>>(emptyList())
+    val maternitiesFlow = maternitiesState.asStateFlow()
 
     override val exceptionHandler: CoroutineExceptionHandler =
         ScheduleCalendarExceptionHandler(CoroutineExceptionHandler.Key, this)
@@ -106,7 +108,7 @@ class ScheduleCalendarScreenViewModel(
 
             // Initial loading runs only for a logged-in config.
             if (config.isLoggedIn) {
-                launchSafely(block = ScheduleCalendarScreenViewModelClosure1x1(this@ScheduleCalendarScreenViewModel))
+                launchSafety(block = ScheduleCalendarScreenViewModelClosure1x1(this@ScheduleCalendarScreenViewModel))
             }
         }
     }
@@ -186,7 +188,7 @@ class ScheduleCalendarScreenViewModel(
      * Focuses the next editable date after [date].
      */
     fun onEditDate(date: DateTime) {
-        launchSafely {
+        launchSafety {
             getNextEditDate(date)
                 ?.let {
                     // The scroll state is set before the date is emitted, so collectors reacting
@@ -264,7 +266,7 @@ class ScheduleCalendarScreenViewModel(
         // A second tap on the already selected day toggles: in edit mode it flips the focus
         // direction, and otherwise it closes the sheet.
         val alreadySelected = selectedDateState.value
-            ?.let { isSameDay(it, date) }
+            ?.let { it.isSameDay(date) }
             ?: false
 
 
@@ -324,7 +326,7 @@ class ScheduleCalendarScreenViewModel(
         ShopLogger.logDebugMessage("updateCurrentMonth : $updateMonth")
         // Only a real month change clears the selection. Re-reporting the same page keeps the
         // bottom sheet open.
-        if (!isSameMonth(updateMonth, currentMonthState.value)) {
+        if (!updateMonth.isSameMonth(currentMonthState.value)) {
             viewModelScope.launch {
                 currentMonthState.emit(updateMonth)
             }
@@ -354,20 +356,20 @@ class ScheduleCalendarScreenViewModel(
 
 
     fun editSchedules(schedules: List<ScheduleData>) {
-        launchSafely {
+        launchSafety {
             // Saving quietly stops when user, group or user id is missing, and no loading state is
             // shown in that case.
-            val user = config.user ?: return@launchSafely
+            val user = config.user ?: return@launchSafety
 
-            val groupId = user.groupInfo?.groupId ?: return@launchSafely
-            val userId = user.userId ?: return@launchSafely
+            val groupId = user.groupInfo?.groupId ?: return@launchSafety
+            val userId = user.userId ?: return@launchSafety
 
-            uiEventFlow.emit(Loading)
+            uiEventFlow.emit(BaseViewModel.UiEvent.ShowProgress)
 
             updateUserSchedules.invoke(UpdateUserSchedules.RequestValues(userId, groupId, schedules))
-            // If the update throws, launchSafely handles it and Idle and success are not emitted
+            // If the update throws, launchSafety handles it and Idle and success are not emitted
             // here.
-            uiEventFlow.emit(Idle)
+            uiEventFlow.emit(BaseViewModel.UiEvent.DismissProgress)
             uiEventChannel.emit(ScheduleCalendarEvent.ScheduleUpdateSuccess)
         }
     }
@@ -376,8 +378,8 @@ class ScheduleCalendarScreenViewModel(
         val userId = config.userId
 
 
-        launchSafely {
-            uiEventFlow.emit(Loading)
+        launchSafety {
+            uiEventFlow.emit(BaseViewModel.UiEvent.ShowProgress)
 
             // Only one entry per date goes into validation, and the last edit for a date is
             // dropped in favour of the first. The rule check below receives the full
@@ -394,7 +396,7 @@ class ScheduleCalendarScreenViewModel(
                 )
             )
 
-            uiEventFlow.emit(Idle)
+            uiEventFlow.emit(BaseViewModel.UiEvent.DismissProgress)
             // Validation failure ends the flow with a failure event. The rule check runs only
             // after validation passes, and only when the client enables assignment rules.
             if (checkResult.isValidOK().not()) {
@@ -408,9 +410,9 @@ class ScheduleCalendarScreenViewModel(
                     // Idle was already emitted above, so this second emit is redundant but
                     // harmless for a state-style flow.
                     if (checkRules.violationsByRule.isNotEmpty()) {
-                        uiEventFlow.emit(Idle)
+                        uiEventFlow.emit(BaseViewModel.UiEvent.DismissProgress)
                         uiEventChannel.emit(ScheduleCalendarEvent.ShowScheduleRuleFail(checkRules.violationsByRule))
-                        return@launchSafely
+                        return@launchSafety
                     }
                 }
                 // END check rule

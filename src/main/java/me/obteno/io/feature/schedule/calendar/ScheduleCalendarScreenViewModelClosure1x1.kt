@@ -11,7 +11,7 @@ internal class ScheduleCalendarScreenViewModelClosure1x1(
 	override suspend fun invoke(scope: CoroutineScope) {
 		// The permission check runs first, so the editable flag is set before edit schedules are
 		// emitted.
-		when (val result = viewModel.basicWorkEditPermissionUseCase(
+		when (val result = viewModel.checkBasicWorkScheduleEditPermission(
 			CheckBasicWorkScheduleEditPermission.RequestValues(
 				userId = viewModel.config.userId
 			)
@@ -21,17 +21,17 @@ internal class ScheduleCalendarScreenViewModelClosure1x1(
 				viewModel.isInitializedState.value = result.data.firstOrNull()?.scheduleEditable == true
 			}
 
-			is ApiResult.Failure -> {
+			is ApiResult.Error -> {
 			}
 		}
 		// Maternity data is loaded and emitted whether the permission check succeeded or failed; a
-		// Failure leaves the initialized state unchanged.
-		viewModel.userMaternitiesUseCase(
-			GetUserMaternities.UserMaternitiesRequest(
+		// failed check leaves the initialized state unchanged.
+		viewModel.getUserMaternities(
+			GetUserMaternities.RequestValues(
 				userId = viewModel.config.userId
 			)
 		).also {
-			viewModel.editSchedulesState.emit(it)
+			viewModel.maternitiesState.emit(it)
 		}
     }
 }

@@ -18,7 +18,7 @@ internal class ScheduleCalendarScreenViewModelFocusCellClosure(
 			delay(100)
 		}
 		// The scroll state is set before selection so the selection change scrolls with animation.
-		viewModel.setScrollState(ScheduleCalendarScrollState.SCROLL_ANIMATION)
-		viewModel.selectCell(cell)
+		viewModel.scrollState = ScheduleCalendarScrollState.SCROLL_ANIMATION
+		viewModel.onSelectCell(cell)
     }
 }

@@ -10,8 +10,8 @@ internal class ScheduleCalendarScreenViewModelOnBottomSheetScrolledClosure(
 
 	override suspend fun invoke(scope: CoroutineScope) {
         // Selecting today leaves the scroll state as it is; any other date animates the scroll.
-        if(date != viewModel.today.value) {
-            viewModel.setScrollState(ScheduleCalendarScrollState.SCROLL_ANIMATION)
+        if(date != viewModel.todayState.value) {
+            viewModel.scrollState = ScheduleCalendarScrollState.SCROLL_ANIMATION
         }
         viewModel.selectedDateState.emit(date)
     }

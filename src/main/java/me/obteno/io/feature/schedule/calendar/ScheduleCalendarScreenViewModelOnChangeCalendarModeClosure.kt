@@ -19,10 +19,10 @@ internal class ScheduleCalendarScreenViewModelOnChangeCalendarModeClosure(
                 // otherwise the selection is cleared.
                 if(viewModel.calendarModeState.value == CalendarMode.VIEW) {
                     Logger.debug("onChangeCalendarMode prevMode == CalendarMode.VIEW")
-                    viewModel.setScrollState(ScheduleCalendarScrollState.SCROLL)
+                    viewModel.scrollState = ScheduleCalendarScrollState.SCROLL
                     // Without a previous selection, start from today in the current month or else the 1st of the shown month
                     with(
-						viewModel.getLastSelectedDate() ?: viewModel.currentMonthState.value.let {
+						viewModel.lastSelectedDate ?: viewModel.currentMonthState.value.let {
                             // Server time is used, so "today" follows the server clock rather than
                             // the device.
                             val now = ServerClock.now()
@@ -50,17 +50,17 @@ internal class ScheduleCalendarScreenViewModelOnChangeCalendarModeClosure(
                         }
                     }
                 } else {
-                    viewModel.setScrollState(ScheduleCalendarScrollState.NONE)
+                    viewModel.scrollState = ScheduleCalendarScrollState.NONE
 					viewModel.selectedDateState.emit(null)
                 }
             }
 
             CalendarMode.LOAD -> {
-                viewModel.setScrollState(ScheduleCalendarScrollState.NONE)
+                viewModel.scrollState = ScheduleCalendarScrollState.NONE
             }
 
             CalendarMode.VIEW -> {
-                viewModel.setScrollState(ScheduleCalendarScrollState.NONE)
+                viewModel.scrollState = ScheduleCalendarScrollState.NONE
 				viewModel.selectedDateState.emit(null)
             }
         }

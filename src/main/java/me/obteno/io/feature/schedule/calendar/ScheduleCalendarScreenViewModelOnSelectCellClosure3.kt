@@ -11,10 +11,10 @@ internal class ScheduleCalendarScreenViewModelOnSelectCellClosure3(
     override suspend fun invoke(scope: CoroutineScope) {
         // Only the first request in the list is checked; an empty list or another type does
         // nothing.
-        when(val request = cell.schedule.REQUEST_LEAVE_APRV_LIST.firstOrNull()) {
+        when(val request = cell.schedule?.REQUEST_LEAVE_APRV_LIST?.firstOrNull()) {
             is LEAVE_REQUEST -> {
                 viewModel.uiEventChannel.emit(
-                    ScheduleCalendarScreenViewModel.UiEvent.ShowEditFailLeave(
+                    ScheduleCalendarScreenViewModel.ScheduleCalendarEvent.ShowEditFailLeave(
                         request
                     )
                 )

@@ -14,7 +14,7 @@ internal class ScheduleCalendarScreenViewModelUpdateCurrentMonthClosure(
         // initial page; earlier months give negative offsets.
         val scroll = (date.year * 12 + date.monthOfYear) -
                 (now.year * 12 + now.monthOfYear)
-        viewModel.getCurrentMonthStateOf().emit(date)
-        viewModel.getUiEventChannelOf().emit(ScheduleCalendarScreenViewModel.ScheduleCalendarEvent.ScrollCalendar(viewModel.getInitialPage() + scroll ))
+        viewModel.currentMonthState.emit(date)
+        viewModel.uiEventChannel.emit(ScheduleCalendarScreenViewModel.ScheduleCalendarEvent.ScrollCalendar(viewModel.initialPage + scroll ))
     }
 }

@@ -3,7 +3,7 @@ package me.obteno.io.feature.schedule.common
 import android.app.Activity
 import android.os.Bundle
 import androidx.activity.compose.setContent
-import base.BaseActivity
+import me.obteno.io.ui.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import me.obteno.io.core.feature.navigation.legacy.LegacyFeatureNavigation
@@ -40,11 +40,11 @@ class ScheduleCommonActivity : BaseActivity() {
                     // Only this destination carries arguments; every one of them may be null when
                     // the matching extra is absent.
                     ScheduleCommonDestination.WorkPolicyAssign.toString() -> ScheduleCommonDestination.WorkPolicyAssign(
-                        workPolicyId = workPolicyId,
-                        workPolicyName = workPolicyName,
-                        date = date,
-                        dateStart = dateStart,
-                        dateEnd = dateEnd
+                        currentWorkPolicyId = workPolicyId,
+                        currentWorkPolicyName = workPolicyName,
+                        wsPolicyEffectiveStartDate = date,
+                        selectedStartDate = dateStart,
+                        selectedEndDate = dateEnd
                     )
                     else -> throw IllegalArgumentException("Invalid start destination")
                 },

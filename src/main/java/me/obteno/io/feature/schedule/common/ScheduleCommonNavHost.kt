@@ -40,14 +40,14 @@ private fun NavGraphBuilder.addScheduleRoutes(navController: NavHostController, 
     // Setting has no enter or exit transitions, so it uses the NavHost defaults.
     composable<ScheduleCommonDestination.Setting> {
         ScheduleSettingRoute(
-            navigateToTemplate = {
-                navController.navigateTemplateSetting()
+            navigateTemplateSetting = {
+                navController.navigateToTemplateSetting()
             },
-            navigateToDashboard = {
+            navigateAssignmentRuleSetting = {
                 navController.showDashboardGuide(navigation)
             },
-            navigateToDayOffTypeSetting = {
-                navController.navigateDayOffTypeSetting()
+            navigateDayOffTypeSetting = {
+                navController.navigateToDayOffTypeSetting()
             }
         )
     }
@@ -79,5 +79,5 @@ private fun NavGraphBuilder.addScheduleRoutes(navController: NavHostController, 
     composable<ScheduleCommonDestination.WorkPolicySetting>(content = WorkPolicySettingDestination(navigation))
     // The content comes from a shared singleton, so this route's screen is defined outside this
     // graph's parameters.
-    composable<ScheduleCommonDestination.WorkPolicyAssign>(content = ScheduleNavSingletons.instance.composable)
+    composable<ScheduleCommonDestination.WorkPolicyAssign>(content = ScheduleNavSingletons.scheduleNavContent)
 }

@@ -27,14 +27,14 @@ class ScheduleCommonNavHostScheduleCommonNavHostClosure1x1x4(
         val selectTemplateViewModel =
             hiltViewModel<ScheduleTemplateSettingViewModel>(backStackEntry)
         ScheduleTemplateSettingRoute(
-            viewModel = selectTemplateViewModel,
-            navigation = navigation,
-            onBack = remember(navController) {
+            model = selectTemplateViewModel,
+            legacyFeatureNavigation = navigation,
+            close = remember(navController) {
                 // Remembered per controller so the route gets the same callback instance across
                 // recompositions instead of a new object each time.
                 ScheduleCommonNavHostScheduleCommonNavHostClosure1x1x4x1x1(navController)
             },
-            onAction = remember(navController) {
+            showAddTemplate = remember(navController) {
                 ScheduleCommonNavHostScheduleCommonNavHostClosure1x1x4x2x1(navController)
             },
         )

@@ -1,5 +1,6 @@
 package me.obteno.io.feature.schedule.common
 
+import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavController
 import me.obteno.core.common.legacy_config.DashboardGuide
 import me.obteno.io.core.feature.navigation.legacy.LegacyFeatureNavigation
@@ -15,10 +16,10 @@ import me.obteno.io.cps.R
 fun NavController.showDashboardGuide(
     legacyFeatureNavigation: LegacyFeatureNavigation,
 ) {
-    // The trailing null fills the dialog's last argument, which is left unset here. D() is called
-    // only to reach the activity that hosts the guide dialog.
+    // The trailing null fills the dialog's last argument, which is left unset here. The
+    // controller's context is read only to reach the activity that hosts the guide dialog.
     legacyFeatureNavigation.showDashboardGuideDialogFragment(
-        D().findActivity(),
+        context.findActivity() as AppCompatActivity,
         DashboardGuide.TYPE.ASSIGNMENT_RULE_SETTING,
         DashboardGuide.GuideItem(
             R.drawable.assignmentRuleGuideImage,

@@ -33,14 +33,14 @@ class ScheduleTemplateAddDestination(
         // than creating one scoped to this page.
         val parentViewModel = hiltViewModel<ScheduleTemplateSettingViewModel>(parentEntry)
         ScheduleTemplateAddRoute(
-            navigation = navigation,
-            onDismiss = { added: Boolean ->
+            legacyFeatureNavigation = navigation,
+            close = { added: Boolean ->
                 if (added) {
                     // Refreshes only when something was added; a plain dismiss leaves the list
                     // untouched.
                     parentViewModel.refresh()
                 }
-                navController.Z()
+                navController.popBackStack()
             },
         )
     }

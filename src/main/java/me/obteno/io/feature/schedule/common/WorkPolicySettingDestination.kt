@@ -21,7 +21,7 @@ class WorkPolicySettingDestination(
         // The transition scope and back stack entry are not used; this page takes only the
         // navigation.
         WorkPolicySettingRoute(
-            navigation = navigation,
+            legacyFeatureNavigation = navigation,
         )
     }
 }

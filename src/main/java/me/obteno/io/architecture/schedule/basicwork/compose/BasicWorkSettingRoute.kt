@@ -44,7 +44,7 @@ fun BasicWorkSettingRoute(
     fragmentManager: FragmentManager,
     dismiss: () -> Unit,
     onConfirmed: (BasicWorkInfo) -> Unit,
-    logEvent: (String) -> Unit,
+    logEvent: (Boolean) -> Unit,
 ) {
     val context = LocalContext.current
     // findActivity must resolve to an AppCompatActivity, because the time dialogs are shown

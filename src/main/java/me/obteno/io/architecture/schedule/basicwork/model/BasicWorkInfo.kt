@@ -1,6 +1,6 @@
 package me.obteno.io.architecture.schedule.basicwork.model
 
-import timeformat.formatTime
+import app.schedule3.formatTime
 
 import java.io.Serializable
 

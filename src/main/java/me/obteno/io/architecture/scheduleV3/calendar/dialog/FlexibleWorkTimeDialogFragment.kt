@@ -137,7 +137,7 @@ class FlexibleWorkTimeDialogFragment @Inject constructor() :
         val calendarDate = time
         val currentMonth = YearMonth.of(calendarDate.year, calendarDate.monthOfYear)
         val firstWeek = AppUtils.firstDayOfWeek()
-        viewDataBinding.calendarHeader.setFirstWeek(firstWeek)
+        viewDataBinding.calendarHeader.firstWeek = firstWeek
         // The number of calendar rows is the week index of the month's last day, so a month
         // spanning six weeks gets six shorter rows instead of a fixed count.
         val MAX_WEEKS = DateTimeUtils.weekOfMonth(
@@ -256,8 +256,7 @@ class FlexibleWorkTimeDialogFragment @Inject constructor() :
                             // alpha 10; without a template only a generic leave label is shown.
                             if (it.TEMPLET_INFO != null) {
                                 val radius = AppUtils.convertDpToPixel(
-                                    5f,
-                                    context
+                                    5f
                                 )
 
                                 val leaveLineView =

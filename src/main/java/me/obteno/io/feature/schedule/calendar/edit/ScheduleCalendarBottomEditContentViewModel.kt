@@ -26,7 +26,7 @@ import me.obteno.io.feature.schedule.calendar.ScheduleCalendarBaseViewModel
 import me.obteno.io.feature.schedule.calendar.ScheduleCalendarContentViewModel
 import me.obteno.io.shared.group.Group
 import me.obteno.io.shared.leave.LEAVE_TYPE
-import me.obteno.io.shared.schedule.ScheduleTemplate
+import me.obteno.domain.ext.me.obteno.io.shared.schedule.ScheduleTemplate
 import me.obteno.io.shared.workplace.Workplace
 import me.obteno.io.ui.base.BaseViewModel
 import org.joda.time.DateTime
@@ -58,7 +58,7 @@ class ScheduleCalendarBottomEditContentViewModel @Inject constructor(
 
     var selectedDate: DateTime? = null
 
-    private val mutableEditState = MutableStateFlow(ScheduleEditUiState.create())
+    internal val mutableEditState = MutableStateFlow(ScheduleEditUiState.create())
     val editState: StateFlow<ScheduleEditUiState> = mutableEditState.asStateFlow()
 
     /**
@@ -140,12 +140,12 @@ class ScheduleCalendarBottomEditContentViewModel @Inject constructor(
     }
 
     fun onClickLeaveType(type: LEAVE_TYPE?) {
-        val userId = config?.userId ?: return
+        val userId = schedule?.userId ?: return
         viewModelScope.launch {
             // The leave types are fetched on every click while the cached field is still null,
             // because nothing in this class assigns it.
             val leaveTypeList = leaveTypes ?: userLeaveTypeUseCase(
-                params = GetUserLeaveType.LeaveTypeRequest(
+                GetUserLeaveType.LeaveTypeRequest(
                     userId = userId
                 )
             )
@@ -358,9 +358,9 @@ class ScheduleCalendarBottomEditContentViewModel @Inject constructor(
      * If the user id, group id or group name is missing, no event is emitted.
      */
     fun onClickTemplateInfo() {
-        val userId = config?.userId ?: return
-        val groupId = config?.groupId ?: return
-        val groupName = config?.groupName ?: return
+        val userId = schedule?.userId ?: return
+        val groupId = schedule?.groupId ?: return
+        val groupName = schedule?.groupName ?: return
 
         viewModelScope.launch {
             mutableEvents.emit(
@@ -377,13 +377,13 @@ class ScheduleCalendarBottomEditContentViewModel @Inject constructor(
      * UserConfig.userId are used. Either branch returns without loading when its id is null.
      */
     override fun loadTemplate(refresh: Boolean) {
-        if (config?.isLoggedIn == true) {
-            val groupId = config?.groupId ?: return
+        if (schedule?.isLoggedIn == true) {
+            val groupId = schedule?.groupId ?: return
             viewModelScope.launch {
                 val (_, templates) = groupScheduleTemplatesUseCase(
-                    params = GetGroupScheduleTemplates.GroupScheduleTemplatesRequest(
+                    GetGroupScheduleTemplates.GroupScheduleTemplatesRequest(
                         groupId = groupId,
-                        forceUpdate = refresh
+                        refresh = refresh
                     )
                 )
 
@@ -393,7 +393,7 @@ class ScheduleCalendarBottomEditContentViewModel @Inject constructor(
             val userId = UserConfig.userId ?: return
             viewModelScope.launch {
                 val userTemplates = userScheduleTemplatesUseCase(
-                    params = GetUserScheduleTemplates.TemplatesRequestValues(
+                    GetUserScheduleTemplates.TemplatesRequestValues(
                         userId, refresh
                     )
                 )
@@ -503,11 +503,11 @@ class ScheduleCalendarBottomEditContentViewModel @Inject constructor(
                 val workSchedule = selectedCell.schedule ?: run {
                     // Without a config user id, the schedule is requested with an empty user id
                     // and not skipped.
-                    val userId = config?.userId ?: ""
+                    val userId = schedule?.userId ?: ""
                     userScheduleUseCase(
-                        params = GetUserSchedule.ScheduleRequest(
+                        GetUserSchedule.ScheduleRequest(
                             userId = userId,
-                            scheduleDate = selectedCell.date
+                            schDate = selectedCell.date
                         )
                     )
                 }
@@ -515,20 +515,20 @@ class ScheduleCalendarBottomEditContentViewModel @Inject constructor(
                 // For type "0" the workplace picked earlier through selectWorkplace wins over the
                 // configured default. Type "1" takes the schedule's own workplace. Every other
                 // type gets a Workplace with both fields null.
-                when (workSchedule.SCH_TYPE) {
+                when (workSchedule?.SCH_TYPE) {
                     "0" -> selectedWorkplace ?: run {
                         Workplace().also {
-                            it.workplaceId = config?.workplaceId
-                            it.workplaceName = config?.workplaceName
+                            it.workplaceId = schedule?.workplaceId
+                            it.workplaceName = schedule?.workplaceName
                         }
                     }
 
                     "1" -> Workplace().also {
 
                         it.workplaceId =
-                            workSchedule.SCH_WORKPLACE_ID
+                            workSchedule?.SCH_WORKPLACE_ID
                         it.workplaceName =
-                            workSchedule.SCH_WORKPLACE_NAME
+                            workSchedule?.SCH_WORKPLACE_NAME
                     }
 
                     else -> {
@@ -632,7 +632,7 @@ class ScheduleCalendarBottomEditContentViewModel @Inject constructor(
     fun checkEditCell() {
 
         viewModelScope.launch {
-            val editCells = ScheduleCalendarContentViewModel.selectedCells()
+            val editCells = ScheduleCalendarContentViewModel.getEditScheduleList()
 
             mutableCanEdit.emit(editCells.isNotEmpty())
         }

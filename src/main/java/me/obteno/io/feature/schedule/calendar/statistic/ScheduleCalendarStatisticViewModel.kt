@@ -21,7 +21,7 @@ import schedule.ui.ScheduleStatisticAbnormalUiState
 import schedule.ui.ScheduleStatisticAttendanceUiState
 import schedule.ui.ScheduleStatisticScheduleUiState
 import schedule.ui.ScheduleStatisticWorkTimeUiState
-import schedule.util.CalendarDates
+import calendar.CalendarDates
 import schedule.util.ScheduleTimeCalculator
 import util2.parseDateTime
 
@@ -38,7 +38,7 @@ constructor(
   fun loadStatistics(currentDate: DateTime) {
     viewModelScope.launch {
       currentDateState.emit(currentDate)
-      val userId = scheduleConfig?.userId ?: return@launch
+      val userId = schedule?.userId ?: return@launch
       val monthDates = CalendarDates.datesOfMonth(currentDate)
       uiEventFlow.emit(BaseViewModel.UiEvent.ShowProgress)
       // The request covers monthDates.first() to monthDates.last(), but only entries whose
@@ -46,7 +46,7 @@ constructor(
       val scheduleData =
           getUserSchedules(
                   GetUserSchedules.SchedulesRequestValues(
-                      userId = userId, start = monthDates.first(), end = monthDates.last()
+                      userId = userId, startDate = monthDates.first(), endDate = monthDates.last()
                   )
               )
               .filter { it.SCH_DATE.parseDateTime()?.isSameMonth(currentDate) == true }
@@ -55,12 +55,12 @@ constructor(
       // below keep their previous values.
       val attendanceData =
           if (ClientConfig.isUseAtt &&
-              (ClientConfig.isUseMyPunchHistory || scheduleConfig?.isLoggedIn == true)) {
+              (ClientConfig.isUseMyPunchHistory || schedule?.isLoggedIn == true)) {
             // Entries with a null or unparseable SCH_DATE are dropped, as are dates outside
             // currentDate's month.
             getUserAttendanceHistories(
                     GetUserAttendanceHistories.AttendanceHistoriesRequest(
-                        userId = userId, start = monthDates.first(), end = monthDates.last()
+                        userId = userId, startDate = monthDates.first(), endDate = monthDates.last()
                     )
                 )
                 .filter {
@@ -99,7 +99,7 @@ constructor(
     loadStatistics(previousMonthStartDate)
   }
 
-  private val workingTimeState = MutableStateFlow(ScheduleStatisticWorkTimeUiState())
+  private val workingTimeState = MutableStateFlow(ScheduleStatisticWorkTimeUiState.create())
   val workingTimeFlow = workingTimeState.asStateFlow()
 
   private fun processScheduleWorkingTimeStatistics(data: List<ScheduleData>) {
@@ -158,7 +158,7 @@ constructor(
     }
   }
 
-  private val scheduleState = MutableStateFlow(ScheduleStatisticScheduleUiState())
+  private val scheduleState = MutableStateFlow(ScheduleStatisticScheduleUiState.create())
   val scheduleFlow = scheduleState.asStateFlow()
 
   private fun processScheduleStatistics(data: List<ScheduleData>) {
@@ -183,7 +183,7 @@ constructor(
     }
   }
 
-  private val attendanceState = MutableStateFlow(ScheduleStatisticAttendanceUiState())
+  private val attendanceState = MutableStateFlow(ScheduleStatisticAttendanceUiState.create())
   val attendanceFlow = attendanceState.asStateFlow()
 
   private fun processAttendanceStatistics(data: List<AttendanceData>) {
@@ -215,7 +215,7 @@ constructor(
     }
   }
 
-  private val abnormalState = MutableStateFlow(ScheduleStatisticAbnormalUiState())
+  private val abnormalState = MutableStateFlow(ScheduleStatisticAbnormalUiState.create())
   val abnormalFlow = abnormalState.asStateFlow()
 
   private fun processAttendanceAbnormalStatistics(data: List<AttendanceData>) {

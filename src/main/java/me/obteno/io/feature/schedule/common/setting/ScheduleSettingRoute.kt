@@ -15,7 +15,7 @@ import me.obteno.io.ui.base.findActivity
  * events to the screen and to the navigation callbacks the caller supplies.
  */
 @Composable
-fun ScheduleSettingRoute(
+internal fun ScheduleSettingRoute(
     model: ScheduleSettingViewModel = hiltViewModel(),
     navigateTemplateSetting: () -> Unit,
     navigateAssignmentRuleSetting: () -> Unit,
@@ -35,11 +35,11 @@ fun ScheduleSettingRoute(
     )
     // Remembered so the screen receives the same intent callback instance on every recomposition,
     // as long as the model is unchanged.
-    ScheduleSettingScreen(menuState = state, onIntent = remember(model) { model::sendIntent })
+    ScheduleSettingScreen(menuState = state, onIntent = remember(model) { model::handleIntent })
 }
 
 @Composable
-fun TrackSideEffect(
+internal fun TrackSideEffect(
     sideEffect: Flow<ScheduleSettingViewModel.NavigationEvent>,
     close: () -> Unit,
     navigateTemplateSetting: () -> Unit,

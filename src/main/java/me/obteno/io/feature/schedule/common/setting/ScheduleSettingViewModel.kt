@@ -1,9 +1,6 @@
 package me.obteno.io.feature.schedule.common.setting
 
 import androidx.lifecycle.viewModelScope
-import settingintent.ScheduleSettingIntent
-import app.setting.model.MenuState
-import app.setting.model.Setting
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.collections.immutable.toPersistentList
@@ -50,7 +47,7 @@ internal class ScheduleSettingViewModel @Inject constructor(
     }
 
     init {
-        launchSafely {
+        launchSafety {
             loadMenus()
         }
     }
@@ -62,19 +59,19 @@ internal class ScheduleSettingViewModel @Inject constructor(
 
             val settings = buildList {
                 // Template setting is always listed first, so the list is never empty.
-                add(Setting.TemplateSetting.instance)
+                add(Setting.TemplateSetting)
                 // Assignment-rule menu appears only when the rule feature is in use and editing it
                 // is permitted; either flag false hides it.
                 if (ClientConfig.isUseScheduleAssignmentRule && ClientConfig.isPermitEditScheduleAssignmentRule) {
-                    add(Setting.AssignmentRuleSetting.instance)
+                    add(Setting.AssignmentRuleSetting)
                 }
-                if (UserConfig.isManagerRole) {
-                    add(Setting.DayOffTypeSetting.instance)
+                if (UserConfig.isManagerRole()) {
+                    add(Setting.DayOffTypeSetting)
                 }
             }.toPersistentList()
             // The same manager role that adds the day-off type menu also shows the bottom info, so
             // both appear or hide together.
-            val visibleBottomInfo = UserConfig.isManagerRole
+            val visibleBottomInfo = UserConfig.isManagerRole()
 
             MenuState.Success(settings,visibleBottomInfo)
         }

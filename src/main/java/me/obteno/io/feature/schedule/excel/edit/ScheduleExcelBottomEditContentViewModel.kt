@@ -284,10 +284,10 @@ class ScheduleExcelBottomEditContentViewModel @Inject constructor(
         }
     }
 
-    override fun reloadTemplate(reload: Boolean) {
+    override fun loadTemplate(refresh: Boolean) {
         // This does nothing until loadTemplate has been called at least once.
         currentGroupId?.let {
-            loadTemplate(it, reload)
+            loadTemplate(it, refresh)
         }
     }
 

@@ -23,37 +23,60 @@ import me.obteno.io.feature.schedule.common.setting.template.intent.ScheduleTemp
 import me.obteno.io.shared.group.Group
 import me.obteno.io.ui.base.TrackToastEvent
 import me.obteno.io.ui.base.findActivity
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.foundation.layout.Row
+import androidx.compose.ui.graphics.Color
+import app.graphics.palette.AppTypography
+import app.graphics.palette.ColorPalette
+import app.popup.showPopup
+import jalderia.IOTypographyText
+import me.obteno.io.feature.schedule.common.setting.template.model.ScheduleTemplateSettingUiState
 import app.resources2.StringIds
 import me.obteno.io.cps.R
 
 @Composable
 public fun GroupTemplateInfoPopup(onClose: () -> Unit) {
-  GenericPopUp(
-    showLeftButton = true,
-    title = stringResource(R.string.groupTemplateInfoTitle),
-    onClickLeftButton = onClose
+  showPopup(
+    isSingleButton = true,
+    onDismiss = onClose,
+    onClickConfirm = onClose,
   ) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .wrapContentHeight()
-            .padding(horizontal = 20.dp),
-        verticalArrangement = Arrangement.Top,
+            .wrapContentHeight(),
+        verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
+      IOTypographyText(
+        text = stringResource(R.string.groupTemplateInfoTitle),
+        style = AppTypography.Title,
+        color = ColorPalette.textPrimary,
+      )
       FirstInfoText(
         textRes = R.string.groupTemplateInfoDescription
       )
       FirstInfoText(
         textRes = R.string.groupTemplateInfoFirstBullet,
-        bulletColor = PdsColor.Default.core_color_mint
+        bulletColor = ColorPalette.positiveButton
       )
       FirstInfoText(
         textRes = R.string.groupTemplateInfoSecondBullet,
-        bulletColor = PdsColor.Default.core_color_mint
+        bulletColor = ColorPalette.positiveButton
       )
     }
   }
 
+}
+
+/** A line of the info popup; with [bulletColor] it is shown as a bullet point of that color. */
+@Composable
+private fun FirstInfoText(textRes: Int, bulletColor: Color? = null) {
+  Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
+    if (bulletColor != null) {
+      IOTypographyText(text = "\u2022", style = AppTypography.Body, color = bulletColor)
+    }
+    IOTypographyText(text = stringResource(textRes), style = AppTypography.Body, color = ColorPalette.textSecondary)
+  }
 }
 
 @Composable
@@ -80,20 +103,19 @@ public fun ScheduleTemplateSettingRoute(
   }
 
   // Toasts are collected separately from side effects, so both streams run at once.
-  context.TrackToastEvent(toastEvent = model.toastEvents)
+  TrackToastEvent(context, model.toastEvents)
   TrackSideEffect(
     sideEffect = model.sideEffects,
     close = close,
     showGroupSelect = { currentSelectedGroup ->
       legacyFeatureNavigation.showGroupSelectDialogFragment(
-        context.findActivity(),
+        context.findActivity() as AppCompatActivity,
         listOf(currentSelectedGroup),
         false,
         {
-          // The picker can return null when dismissed; only a non-null result sends a selection,
-          // and only its first group is used, so an empty list would throw.
-          it?.also {
-            model.sendIntent(ScheduleTemplateSettingIntent.SelectGroup(it.first()))
+          // Only the first picked group is used; an empty pick sends nothing.
+          it.firstOrNull()?.also { group ->
+            model.sendIntent(ScheduleTemplateSettingIntent.SelectGroup(group))
           }
         },
         null
@@ -103,7 +125,7 @@ public fun ScheduleTemplateSettingRoute(
     showGroupTemplateInfo = { isShowPopup = true })
   // Drawn after the popup and effects are set up; the screen only reports intents and never
   // navigates itself.
-  settingScreen(uiState, model::sendIntent)
+  ScheduleTemplateSettingScreen(uiState, model::sendIntent)
 }
 
 

@@ -7,7 +7,7 @@ import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.onStart
@@ -39,7 +39,7 @@ class ScheduleTemplateSettingViewModel @Inject constructor(
      * Failures in launched work are logged and shown to the user as a toast instead of crashing.
      */
     private val _exceptionHandler = CoroutineExceptionHandler { _, e ->
-        ShopLogger.instance.logDebugMessage(e.toString())
+        ShopLogger.logDebugMessage(e.toString())
         showToast(R.string.exceptionMessage)
     }
     override val exceptionHandler: CoroutineExceptionHandler
@@ -72,7 +72,7 @@ class ScheduleTemplateSettingViewModel @Inject constructor(
     // onStart 에서 현재 그룹의 템플릿을 로드하고, 이후 인텐트에 따라 상태를 갱신한다.
     val uiState: StateFlow<ScheduleTemplateSettingUiState> = intentChannel.receiveAsFlow()
         .onStart { loadTemplates(currentGroup.groupId!!) }
-        .scan(ScheduleTemplateSettingUiState.Loading(currentGroup.groupName ?:"")) { currentState, event ->
+        .scan<ScheduleTemplateSettingIntent, ScheduleTemplateSettingUiState>(ScheduleTemplateSettingUiState.Loading(currentGroup.groupName ?:"")) { currentState, event ->
             reduceState(currentState, event)
         }
         .stateIn(viewModelScope + exceptionHandler, SharingStarted.Eagerly, ScheduleTemplateSettingUiState.Loading(currentGroup.groupName ?:""))
@@ -90,7 +90,7 @@ class ScheduleTemplateSettingViewModel @Inject constructor(
     }
 
     private fun loadTemplates(groupId: String) {
-        launchSafely {
+        launchSafety {
 
             // Only the edit flag and template list are used; isCheckGroup is always false in the
             // built state.

@@ -8,7 +8,8 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import kotlinx.coroutines.flow.Flow
 import me.obteno.core.common.legacy_config.DashboardGuide
 import me.obteno.io.core.feature.navigation.legacy.LegacyFeatureNavigation
-import me.obteno.io.ui.base.ActivityLookup
+import androidx.appcompat.app.AppCompatActivity
+import me.obteno.io.ui.base.findActivity
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import me.obteno.io.cps.R
@@ -25,7 +26,7 @@ internal fun WorkPolicySettingRoute(
     val context = LocalContext.current
     // Resolved once here so close can bind activity::finish; the dialog lambdas look the activity
     // up again from the same context when they run.
-    val activity = ActivityLookup.find(context)
+    val activity = context.findActivity() as AppCompatActivity
     // Collection stops while the lifecycle is below STARTED, so state updates are not rendered
     // while the screen is in the background.
     val state = model.state.collectAsStateWithLifecycle()
@@ -36,33 +37,33 @@ internal fun WorkPolicySettingRoute(
         close = activity::finish,
         showWorkPolicyDashboardLink = {
             legacyFeatureNavigation.showDashboardGuideDialogFragment(
-                activity = ActivityLookup.find(context),
-                type = DashboardGuide.TYPE.WORK_POLICY_SETTING,
+                activity = context.findActivity() as AppCompatActivity,
+                dashBoardType = DashboardGuide.TYPE.WORK_POLICY_SETTING,
                 guideItem = DashboardGuide.GuideItem(
-                    icon = R.drawable.guideIcon,
-                    titleResId = R.string.workPolicyGuideTitle,
-                    messageResId = R.string.workPolicyGuideMessage,
-                    buttonName = R.string.workPolicyGuideButton
+                    R.drawable.guideIcon,
+                    R.string.workPolicyGuideTitle,
+                    R.string.workPolicyGuideMessage,
+                    R.string.workPolicyGuideButton
                 ),
-                onResultListener = null
+                onClosed = null
             )
         },
         showMaternityWorkPolicyDashboardLink = {
             legacyFeatureNavigation.showDashboardGuideDialogFragment(
-                activity = ActivityLookup.find(context),
-                type = DashboardGuide.TYPE.MATERNITY_WORK_POLICY_SETTING,
+                activity = context.findActivity() as AppCompatActivity,
+                dashBoardType = DashboardGuide.TYPE.MATERNITY_WORK_POLICY_SETTING,
                 guideItem = DashboardGuide.GuideItem(
-                    icon = R.drawable.guideIcon,
-                    titleResId = R.string.maternityGuideTitle,
-                    messageResId = R.string.maternityGuideMessage,
-                    buttonName = R.string.maternityGuideButton
+                    R.drawable.guideIcon,
+                    R.string.maternityGuideTitle,
+                    R.string.maternityGuideMessage,
+                    R.string.maternityGuideButton
                 ),
-                onResultListener = null
+                onClosed = null
             )
         },
         showDashboardLink = {
             legacyFeatureNavigation.showDashboardGuideLinkDialog(
-                activity = ActivityLookup.find(context),
+                activity = context.findActivity() as AppCompatActivity,
                 url = context.getString(R.string.dashboardLink)
             )
         }

@@ -10,7 +10,6 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import me.obteno.io.feature.schedule.common.work_policy.setting.intent.WorkPolicySettingIntent
 import me.obteno.io.ui.base.BaseViewModel
-import workpolicy.WorkPolicySettingUiState
 
 @HiltViewModel
 internal class WorkPolicySettingViewModel @Inject constructor(

@@ -35,7 +35,7 @@ class ScheduleTemplateAddExceptionHandler(
                 model.sendIntent(
                     ScheduleTemplateAddIntent.ConfirmFailed(
                         type = ScheduleTemplateAddIntent.ConfirmFailedType.NAME,
-                        failed = exception.failedList
+                        failedList = exception.failedList
                     )
                 )
             }
@@ -46,7 +46,7 @@ class ScheduleTemplateAddExceptionHandler(
                 model.sendIntent(
                     ScheduleTemplateAddIntent.ConfirmFailed(
                         type = ScheduleTemplateAddIntent.ConfirmFailedType.CONTENT,
-                        failed = exception.failedList
+                        failedList = exception.failedList
                     )
                 )
             }

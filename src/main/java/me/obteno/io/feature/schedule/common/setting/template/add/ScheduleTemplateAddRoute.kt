@@ -24,22 +24,21 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.util.ServerClock
 import util2.parseDateTime
 import kotlinx.coroutines.flow.Flow
-import me.obteno.design_system.IOPointText
-import me.obteno.design_system.IOPointTextAlignment
 import me.obteno.domain.ext.me.obteno.io.shared.code.DayOffType
 import me.obteno.io.core.feature.navigation.legacy.LegacyFeatureNavigation
 import me.obteno.io.feature.schedule.common.setting.template.add.intent.ScheduleTemplateAddIntent
 import me.obteno.io.shared.leave.LEAVE_TYPE
-import me.obteno.io.ui.base.TrackBaseViewEvent
+import me.obteno.io.ui.base.TrackToastEvent
 import me.obteno.io.ui.base.findActivity
 import model.DuplicatedScheduleItem
 import org.joda.time.DateTime
 import app.graphics.palette.AppTypography
 import app.graphics.palette.ColorPalette
-import popup.IOConfirmPopup
-import popup.IOContentPopup
 import app.popup.IOListPopup
-import popup.SelectPopupItem
+import app.popup.PopupAction
+import app.popup.showConfirmPopupWithTitle
+import app.popup.showPopup
+import me.obteno.io.shared.group.Group
 import app.resources2.StringIds
 import me.obteno.io.cps.R
 import jalderia.IOTypographyText
@@ -50,7 +49,7 @@ fun ScheduleTemplateAddRoute(
     legacyFeatureNavigation: LegacyFeatureNavigation,
     close: (Boolean) -> Unit,
 ) {
-    val uiState by viewModel.uiStateFlow.collectAsStateWithLifecycle()
+    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
     val context = LocalContext.current
 
     var dayOffTypeSelectState by remember {
@@ -115,7 +114,7 @@ fun ScheduleTemplateAddRoute(
         DeleteConfirmPopup(
             onConfirm = {
                 deleteConfirmShown = false
-                viewModel.sendIntent(ScheduleTemplateAddIntent.ActivateDeleteConfirm)
+                viewModel.sendIntent(ScheduleTemplateAddIntent.DeleteTemplate)
             },
             onDismiss = { deleteConfirmShown = false },
         )
@@ -123,27 +122,25 @@ fun ScheduleTemplateAddRoute(
         InvalidBreakTimePopup(onConfirm = { invalidBreakTimeShown = false })
     }
 
-    TrackBaseViewEvent(context, viewModel.toastEvents)
+    TrackToastEvent(context, viewModel.toastEvents)
 
     TrackSideEffect(
         sideEffect = viewModel.sideEffectFlow,
         close = close,
         showGroupSelect = { currentSelectedGroup ->
             legacyFeatureNavigation.showGroupSelectDialogFragment(
-                findActivity(context),
+                context.findActivity() as AppCompatActivity,
                 currentSelectedGroup,
                 true,
                 { selectedGroups ->
-                    if (selectedGroups != null) {
-                        viewModel.sendIntent(ScheduleTemplateAddIntent.SelectGroups(selectedGroups))
-                    }
+                    viewModel.sendIntent(ScheduleTemplateAddIntent.SelectGroups(selectedGroups))
                 },
                 null,
             )
         },
         showWorkTimeSelect = { startTime, endTime, isTwentyFourHourView ->
             showTimePeriodDialog(
-                findActivity(context),
+                context.findActivity() as AppCompatActivity,
                 legacyFeatureNavigation,
                 context.getString(R.string.work_time),
                 startTime,
@@ -155,7 +152,7 @@ fun ScheduleTemplateAddRoute(
         },
         showBreakTimeSelect = { restTime ->
             showRestTimeDialog(
-                findActivity(context),
+                context.findActivity() as AppCompatActivity,
                 legacyFeatureNavigation,
                 context.getString(R.string.break_time),
                 restTime,
@@ -171,7 +168,7 @@ fun ScheduleTemplateAddRoute(
         },
         showTrainingTimeSelect = { startTime, endTime, isTwentyFourHourView ->
             showTimePeriodDialog(
-                findActivity(context),
+                context.findActivity() as AppCompatActivity,
                 legacyFeatureNavigation,
                 context.getString(R.string.training_time),
                 startTime,
@@ -198,7 +195,7 @@ fun ScheduleTemplateAddRoute(
 fun TrackSideEffect(
     sideEffect: Flow<ScheduleTemplateAddSideEffect>,
     close: (Boolean) -> Unit,
-    showGroupSelect: (List<String>) -> Unit,
+    showGroupSelect: (List<Group>) -> Unit,
     showWorkTimeSelect: (String?, String?, Boolean) -> Unit,
     showBreakTimeSelect: (String?) -> Unit,
     showDayOffTypeSelect: (String?, List<DayOffType>) -> Unit,
@@ -236,9 +233,9 @@ fun DayOffTypeSelectPopup(
 ) {
     val items = dayOffTypes.map { dayOffType ->
         if (currentTypeId == dayOffType.typeId) {
-            SelectPopupItem.Selected(dayOffType.typeName ?: "")
+            PopupAction.Selected(dayOffType.typeName ?: "")
         } else {
-            SelectPopupItem.Unselected(dayOffType.typeName ?: "")
+            PopupAction.Default(dayOffType.typeName ?: "")
         }
     }
     IOListPopup(
@@ -256,9 +253,9 @@ fun LeaveTypeSelectPopup(
 ) {
     val items = leaveTypes.map { leaveType ->
         if (currentTypeId == leaveType.LEAVE_TYPE_ID) {
-            SelectPopupItem.Selected(leaveType.LEAVE_TYPE_NAME ?: "")
+            PopupAction.Selected(leaveType.LEAVE_TYPE_NAME ?: "")
         } else {
-            SelectPopupItem.Unselected(leaveType.LEAVE_TYPE_NAME ?: "")
+            PopupAction.Default(leaveType.LEAVE_TYPE_NAME ?: "")
         }
     }
     IOListPopup(
@@ -273,10 +270,11 @@ fun ScheduleTemplateNameDuplicatedPopup(
     failedList: List<DuplicatedScheduleItem>,
     onDismiss: () -> Unit,
 ) {
-    IOContentPopup(
-        showCloseButton = true,
-        title = stringResource(R.string.duplicated_popup_title),
+    showPopup(
+        isSingleButton = true,
+        confirmText = stringResource(R.string.confirm),
         onDismiss = onDismiss,
+        onClickConfirm = onDismiss,
     ) {
         Column(
             modifier = Modifier.fillMaxWidth(),
@@ -300,14 +298,10 @@ fun ScheduleTemplateNameDuplicatedPopup(
                 verticalArrangement = Arrangement.spacedBy(12.dp),
             ) {
                 for (item in failedList) {
-                    IOPointText(
-                        text = item.name,
+                    IOTypographyText(
+                        text = "\u2022 " + item.groupName,
                         style = AppTypography.Label,
                         color = ColorPalette.textSecondary,
-                        pointSize = 4.dp,
-                        pointColor = ColorPalette.textSecondary,
-                        pointSpacing = 5.dp,
-                        pointAlignment = IOPointTextAlignment.FIRST_LINE,
                     )
                 }
             }
@@ -320,10 +314,11 @@ fun ScheduleTemplateContentDuplicatedPopup(
     failedList: List<DuplicatedScheduleItem>,
     onDismiss: () -> Unit,
 ) {
-    IOContentPopup(
-        showCloseButton = true,
-        title = stringResource(R.string.duplicated_popup_title),
+    showPopup(
+        isSingleButton = true,
+        confirmText = stringResource(R.string.confirm),
         onDismiss = onDismiss,
+        onClickConfirm = onDismiss,
     ) {
         Column(
             modifier = Modifier.fillMaxWidth(),
@@ -348,18 +343,14 @@ fun ScheduleTemplateContentDuplicatedPopup(
                 verticalArrangement = Arrangement.spacedBy(12.dp),
             ) {
                 for (item in failedList) {
-                    IOPointText(
-                        text = item.name,
+                    IOTypographyText(
+                        text = "\u2022 " + item.groupName,
                         style = AppTypography.Label,
                         color = ColorPalette.textSecondary,
-                        pointSize = 4.dp,
-                        pointColor = ColorPalette.textSecondary,
-                        pointSpacing = 5.dp,
-                        pointAlignment = IOPointTextAlignment.FIRST_LINE,
                     )
                     IOTypographyText(
                         modifier = Modifier.padding(start = 9.dp),
-                        text = item.description ?: "",
+                        text = item.tmplName ?: "",
                         style = AppTypography.Caption,
                         color = ColorPalette.textSecondary,
                     )
@@ -374,24 +365,26 @@ fun DeleteConfirmPopup(
     onConfirm: () -> Unit,
     onDismiss: () -> Unit,
 ) {
-    IOConfirmPopup(
-        confirmTextColor = ColorPalette.red,
+    showConfirmPopupWithTitle(
         confirmText = stringResource(R.string.delete),
-        onCancel = onDismiss,
-        onConfirm = onConfirm,
+        textColor = ColorPalette.red,
+        onClickCancel = onDismiss,
+        onClickConfirm = onConfirm,
+        onDismiss = onDismiss,
         title = stringResource(R.string.delete_confirm_title),
-        message = stringResource(R.string.delete_confirm_message) + " " +
+        body = stringResource(R.string.delete_confirm_message) + " " +
             stringResource(R.string.delete_confirm_guide),
     )
 }
 
 @Composable
 fun InvalidBreakTimePopup(onConfirm: () -> Unit) {
-    IOConfirmPopup(
-        onConfirm = onConfirm,
+    showConfirmPopupWithTitle(
+        onClickConfirm = onConfirm,
+        onDismiss = onConfirm,
         isSingleButton = true,
         title = stringResource(R.string.invalid_break_time_title),
-        message = stringResource(R.string.invalid_break_time_message),
+        body = stringResource(R.string.invalid_break_time_message),
     )
 }
 
@@ -420,4 +413,22 @@ fun showTimePeriodDialog(
     val start = startTime?.let { it.parseDateTime() } ?: ServerClock.now().withTime(10, 0, 0, 0)
     val end = endTime?.let { it.parseDateTime() } ?: ServerClock.now().withTime(11, 0, 0, 0)
     legacyFeatureNavigation.showSelectTimePeriodDialog(activity, title, start, end, isTwentyFourHourView, onSelected)
+}
+
+/** The day-off type picker: hidden, or shown with the types and the current choice. */
+private sealed interface DayOffTypeSelectState {
+    data object Hidden : DayOffTypeSelectState
+    data class Visible(val currentTypeId: String?, val dayOffTypes: List<DayOffType>) : DayOffTypeSelectState
+}
+
+/** The leave type picker: hidden, or shown with the types and the current choice. */
+private sealed interface LeaveTypeSelectState {
+    data object Hidden : LeaveTypeSelectState
+    data class Visible(val currentTypeId: String?, val leaveTypes: List<LEAVE_TYPE>) : LeaveTypeSelectState
+}
+
+/** A duplicate-template popup: hidden, or shown with the templates the save collided with. */
+private sealed interface ScheduleTemplateDuplicatedState {
+    data object Hidden : ScheduleTemplateDuplicatedState
+    data class Visible(val failedList: List<DuplicatedScheduleItem>) : ScheduleTemplateDuplicatedState
 }

@@ -28,6 +28,11 @@ import me.obteno.io.feature.schedule.common.ScheduleCommonDestination
 import me.obteno.io.feature.schedule.common.setting.template.add.intent.ScheduleTemplateAddIntent
 import me.obteno.io.feature.schedule.common.setting.template.add.intent.ScheduleTemplateAddIntent.*
 import me.obteno.io.shared.group.Group
+import me.obteno.domain.ext.me.obteno.io.shared.code.DayOffType
+import me.obteno.io.shared.leave.LEAVE_TYPE
+import model.DuplicatedScheduleItem
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import me.obteno.io.shared.schedule.SCHTempletData
 import me.obteno.io.ui.base.BaseViewModel
 import org.joda.time.DateTime
@@ -92,9 +97,9 @@ class ScheduleTemplateAddViewModel @Inject constructor(
 
     sealed interface ScheduleTemplateAddSideEffect {
         data class Close(val refresh: Boolean = false) : ScheduleTemplateAddSideEffect
-        data class OpenUsageGroupSelect(val currentGroups: List<Any?>) : ScheduleTemplateAddSideEffect
-        data class OpenDayOffTypeSelect(val currentTypeId: String?, val dayOffTypes: List<Any?>) : ScheduleTemplateAddSideEffect
-        data class OpenLeaveTypeSelect(val currentTypeId: String?, val leaveTypes: List<Any?>) : ScheduleTemplateAddSideEffect
+        data class OpenUsageGroupSelect(val currentGroups: List<Group>) : ScheduleTemplateAddSideEffect
+        data class OpenDayOffTypeSelect(val currentTypeId: String?, val dayOffTypes: List<DayOffType>) : ScheduleTemplateAddSideEffect
+        data class OpenLeaveTypeSelect(val currentTypeId: String?, val leaveTypes: List<LEAVE_TYPE>) : ScheduleTemplateAddSideEffect
         data class OpenTrainingTimeSelect(
             val currentStartTime: String?,
             val currentEndTime: String?,
@@ -110,8 +115,8 @@ class ScheduleTemplateAddViewModel @Inject constructor(
         data class OpenBreakTimeSelect(val currentBreakTime: String?) : ScheduleTemplateAddSideEffect
         data object OpenInvalidBreakTime : ScheduleTemplateAddSideEffect
         data object OpenDeleteConfirm : ScheduleTemplateAddSideEffect
-        data class OpenTemplateNameDuplicated(val result: List<Any?>) : ScheduleTemplateAddSideEffect
-        data class OpenTemplateContentDuplicated(val result: List<Any?>) : ScheduleTemplateAddSideEffect
+        data class OpenTemplateNameDuplicated(val result: List<DuplicatedScheduleItem>) : ScheduleTemplateAddSideEffect
+        data class OpenTemplateContentDuplicated(val result: List<DuplicatedScheduleItem>) : ScheduleTemplateAddSideEffect
     }
 
     val uiState: StateFlow<ScheduleUiState> =
@@ -131,7 +136,7 @@ class ScheduleTemplateAddViewModel @Inject constructor(
                         )
                     )
             }
-            .scan(
+            .scan<ScheduleTemplateAddIntent, ScheduleUiState>(
                 ScheduleUiState.Idle(isEdit = templateId.isNotEmpty()),
                 ScheduleTemplateAddViewModelUiStateClosure2(this)
             )
@@ -234,7 +239,7 @@ class ScheduleTemplateAddViewModel @Inject constructor(
 
             ClickUsageGroups -> {
                 if (state is ScheduleUiState.Success) {
-                    emitSideEffect(ScheduleTemplateAddSideEffect.OpenUsageGroupSelect(selectedGroups))
+                    emitSideEffect(ScheduleTemplateAddSideEffect.OpenUsageGroupSelect(selectedGroups.toList()))
                     state
                 } else {
                     state
@@ -281,23 +286,23 @@ class ScheduleTemplateAddViewModel @Inject constructor(
                                     state.templateName
                                 }
 
-                            state.update(scheduleType = "1", templateName = name, stateHash = stateHash)
+                            state.copy(scheduleType = "1", templateName = name, previousHashCode = stateHash)
                         }
 
                         "2" -> {
-                            state.update(scheduleType = "2", stateHash = stateHash)
+                            state.copy(scheduleType = "2", previousHashCode = stateHash)
                         }
 
                         "3" -> {
-                            state.update(scheduleType = "3", stateHash = stateHash)
+                            state.copy(scheduleType = "3", previousHashCode = stateHash)
                         }
 
                         "4" -> {
-                            state.update(scheduleType = "4", stateHash = stateHash)
+                            state.copy(scheduleType = "4", previousHashCode = stateHash)
                         }
 
                         "9" -> {
-                            state.update(scheduleType = "9", stateHash = stateHash)
+                            state.copy(scheduleType = "9", previousHashCode = stateHash)
                         }
 
                         else -> state
@@ -312,7 +317,7 @@ class ScheduleTemplateAddViewModel @Inject constructor(
                     // Names longer than 12 characters are dropped, leaving the previous name in
                     // place.
                     if (intent.name.length <= 12) {
-                        state.update(templateName = intent.name, stateHash = stateHash)
+                        state.copy(templateName = intent.name, previousHashCode = stateHash)
                     } else {
                         state
                     }
@@ -326,7 +331,7 @@ class ScheduleTemplateAddViewModel @Inject constructor(
                     // Turning the switch on for a work template replaces the name with the time
                     // range; turning it off keeps the current name.
                     val name =
-                        if (state.scheduleType == "1" && intent.checked) {
+                        if (state.scheduleType == "1" && intent.isChecked) {
                             if (state.workUiState.attendanceTime != null && state.workUiState.quittingTime != null) {
                                 state.workUiState.attendanceTime + "~" + state.workUiState.quittingTime
                             } else ""
@@ -334,10 +339,10 @@ class ScheduleTemplateAddViewModel @Inject constructor(
                             state.templateName
                         }
 
-                    state.update(
+                    state.copy(
                         templateName = name,
-                        workUiState = state.workUiState.copy(isTemplateNameAssignWorkTime = intent.checked),
-                        stateHash = stateHash
+                        workUiState = state.workUiState.copy(isTemplateNameAssignWorkTime = intent.isChecked),
+                        previousHashCode = stateHash
                     )
                 } else {
                     state
@@ -346,7 +351,7 @@ class ScheduleTemplateAddViewModel @Inject constructor(
 
             is SelectTemplateColor -> {
                 if (state is ScheduleUiState.Success) {
-                    state.update(templateColor = intent.color, stateHash = stateHash)
+                    state.copy(templateColor = intent.color, previousHashCode = stateHash)
                 } else {
                     state
                 }
@@ -359,7 +364,7 @@ class ScheduleTemplateAddViewModel @Inject constructor(
                             ScheduleTemplateAddSideEffect.OpenWorkTimeSelect(
                                 currentAttendanceTime = state.workUiState.attendanceTime,
                                 currentQuittingTime = state.workUiState.quittingTime,
-                                isClickStart = intent.clickStart
+                                isClickStart = intent.isClickStart
                             )
                         )
                     }
@@ -382,14 +387,14 @@ class ScheduleTemplateAddViewModel @Inject constructor(
                             state.templateName
                         }
 
-                        state.update(
+                        state.copy(
                             workUiState =
                             state.workUiState.copy(
                                 attendanceTime = attendance,
                                 quittingTime = quitting
                             ),
                             templateName = name,
-                            stateHash = stateHash
+                            previousHashCode = stateHash
                         )
                     } else {
                         state
@@ -404,7 +409,7 @@ class ScheduleTemplateAddViewModel @Inject constructor(
                     if (state.scheduleType == "1") {
                         // Clearing the times also clears a name that was built from them, so no
                         // stale range is left.
-                        state.update(
+                        state.copy(
                             templateName =
                             if (state.workUiState.isTemplateNameAssignWorkTime)
                                 ""
@@ -415,7 +420,7 @@ class ScheduleTemplateAddViewModel @Inject constructor(
                                 attendanceTime = null,
                                 quittingTime = null
                             ),
-                            stateHash = stateHash
+                            previousHashCode = stateHash
                         )
                     } else {
                         state
@@ -445,9 +450,9 @@ class ScheduleTemplateAddViewModel @Inject constructor(
             ClickResetBreakTime -> {
                 if (state is ScheduleUiState.Success) {
                     if (state.scheduleType == "1") {
-                        state.update(
+                        state.copy(
                             workUiState = state.workUiState.copy(breakTime = null),
-                            stateHash = stateHash
+                            previousHashCode = stateHash
                         )
                     } else {
                         state
@@ -461,9 +466,9 @@ class ScheduleTemplateAddViewModel @Inject constructor(
                 if (state is ScheduleUiState.Success) {
                     if (state.scheduleType == "1") {
                         val time = intent.breakTime.format(DateTimePrintFormat.HHmm)
-                        state.update(
+                        state.copy(
                             workUiState = state.workUiState.copy(breakTime = time),
-                            stateHash = stateHash
+                            previousHashCode = stateHash
                         )
                     } else {
                         state
@@ -478,9 +483,9 @@ class ScheduleTemplateAddViewModel @Inject constructor(
                     if (state.scheduleType == "1") {
                         // Memos longer than 500 characters are dropped, leaving the previous memo.
                         if (intent.memo.length <= 500) {
-                            state.update(
+                            state.copy(
                                 workUiState = state.workUiState.copy(memo = intent.memo),
-                                stateHash = stateHash
+                                previousHashCode = stateHash
                             )
                         } else {
                             state
@@ -514,9 +519,9 @@ class ScheduleTemplateAddViewModel @Inject constructor(
                         // The id is kept in the ViewModel while only the name is shown in the UI
                         // state; both are needed when saving.
                         dayOffTypeId = intent.typeId
-                        state.update(
+                        state.copy(
                             dayOffUiState = state.dayOffUiState.copy(dayOffTypeName = intent.typeName),
-                            stateHash = stateHash
+                            previousHashCode = stateHash
                         )
                     } else {
                         state
@@ -543,9 +548,9 @@ class ScheduleTemplateAddViewModel @Inject constructor(
                 if (state is ScheduleUiState.Success) {
                     if (state.scheduleType == "3") {
                         leaveTypeId = intent.typeId
-                        state.update(
+                        state.copy(
                             leaveUiState = state.leaveUiState.copy(leaveTypeName = intent.typeName),
-                            stateHash = stateHash
+                            previousHashCode = stateHash
                         )
                     } else {
                         state
@@ -562,7 +567,7 @@ class ScheduleTemplateAddViewModel @Inject constructor(
                             ScheduleTemplateAddSideEffect.OpenTrainingTimeSelect(
                                 currentStartTime = state.trainingUiState.startTime,
                                 currentEndTime = state.trainingUiState.endTime,
-                                isClickStart = intent.clickStart
+                                isClickStart = intent.isClickStart
                             )
                         )
                         state
@@ -579,12 +584,12 @@ class ScheduleTemplateAddViewModel @Inject constructor(
                     if (state.scheduleType == "4") {
                         val startTime = intent.startTime.format(DateTimePrintFormat.HHmm)
                         val endTime = intent.endTime.format(DateTimePrintFormat.HHmm)
-                        state.update(
+                        state.copy(
                             trainingUiState = state.trainingUiState.copy(
                                 startTime = startTime,
                                 endTime = endTime
                             ),
-                            stateHash = stateHash
+                            previousHashCode = stateHash
                         )
                     } else {
                         state
@@ -597,12 +602,12 @@ class ScheduleTemplateAddViewModel @Inject constructor(
             ClickResetTrainingTime -> {
                 if (state is ScheduleUiState.Success) {
                     if (state.scheduleType == "4") {
-                        state.update(
+                        state.copy(
                             trainingUiState = state.trainingUiState.copy(
                                 startTime = null,
                                 endTime = null
                             ),
-                            stateHash = stateHash
+                            previousHashCode = stateHash
                         )
                     } else {
                         state
@@ -616,9 +621,9 @@ class ScheduleTemplateAddViewModel @Inject constructor(
                 if (state is ScheduleUiState.Success) {
                     if (state.scheduleType == "4") {
                         if (intent.memo.length <= 500) {
-                            state.update(
+                            state.copy(
                                 trainingUiState = state.trainingUiState.copy(memo = intent.memo),
-                                stateHash = stateHash
+                                previousHashCode = stateHash
                             )
                         } else {
                             state
@@ -635,9 +640,9 @@ class ScheduleTemplateAddViewModel @Inject constructor(
                 if (state is ScheduleUiState.Success) {
                     if (state.scheduleType == "9") {
                         if (intent.memo.length <= 500) {
-                            state.update(
+                            state.copy(
                                 etcUiState = state.etcUiState.copy(memo = intent.memo),
-                                stateHash = stateHash
+                                previousHashCode = stateHash
                             )
                         } else {
                             state
@@ -672,7 +677,7 @@ class ScheduleTemplateAddViewModel @Inject constructor(
     private fun loadLeaveTypes() = tryToExecute {
         // Only leave types with LEADER_MODIFY equal to "1" are offered; if none remain, a message
         // is shown instead of an empty picker.
-        getLeaveTypes.getLeaveTypes()
+        getLeaveTypes()
             .filter { it.LEADER_MODIFY == "1" }
             .let {
                 if (it.isNotEmpty()) {
@@ -739,7 +744,7 @@ class ScheduleTemplateAddViewModel @Inject constructor(
     private fun deleteTemplate() = tryToExecute {
         // The route template id is removed from the route group; delete is reached only from a
         // Success state.
-        deleteGroupScheduleTemplate.remove(groupId = groupId, scheduleId = templateId)
+        deleteGroupScheduleTemplate.remove(groupId = groupId, templetId = templateId)
         showFetchError(R.string.templateDeleted)
         emitSideEffect(ScheduleTemplateAddSideEffect.Close(refresh = true))
     }
@@ -852,4 +857,10 @@ class ScheduleTemplateAddViewModel @Inject constructor(
         // is rejected, e.g. 480 minutes of break against a 480-minute shift fails.
         return breakMinute < duration
     }
+
+    /** Runs [block] on the view model scope; failures go to [exceptionHandler]. */
+    private fun tryToExecute(block: suspend CoroutineScope.() -> Unit): Job = launchSafety(block = block)
+
+    /** Shows the message of [resId] as a toast. */
+    private fun showFetchError(resId: Int) = emitToastEvent(resId)
 }

@@ -1,6 +1,8 @@
 package me.obteno.io.feature.schedule.common.setting.template.add.intent
 
 import app.setting.state.ScheduleUiState
+import me.obteno.io.shared.group.Group
+import model.DuplicatedScheduleItem
 import org.joda.time.DateTime
 
 /**
@@ -20,7 +22,7 @@ sealed interface ScheduleTemplateAddIntent {
      */
     data class ConfirmFailed(
         val type: ConfirmFailedType,
-        val failedList: List<Any>
+        val failedList: List<DuplicatedScheduleItem>
     ) : ScheduleTemplateAddIntent
 
     data object ClickClose : ScheduleTemplateAddIntent
@@ -74,7 +76,7 @@ sealed interface ScheduleTemplateAddIntent {
 
     data object ClickUsageGroups : ScheduleTemplateAddIntent
     data class SelectGroups(
-        val selectedGroups: List<Any>
+        val selectedGroups: List<Group>
     ) : ScheduleTemplateAddIntent
 
     data class CheckTemplateNameAssignWorkTime(
