@@ -37,4 +37,7 @@ object CalendarDates {
 
     /** The grid of the month that [date] falls in. */
     fun datesOfMonth(date: DateTime): List<DateTime> = getDaysOf(date)
+
+    /** The days the bottom sheet pages through for [indexDate]'s month: the month's grid. */
+    fun pagerDates(indexDate: DateTime): List<DateTime> = getDaysOf(indexDate)
 }

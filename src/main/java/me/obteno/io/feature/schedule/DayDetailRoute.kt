@@ -12,8 +12,8 @@ import androidx.navigation.NavHostController
 import org.joda.time.DateTime
 
 /**
- * Day detail destination; it passes two navigation callbacks and the scaffold state to the
- * activity's screen.
+ * The calendar's main destination; it passes the statistic and change-history navigations and
+ * the scaffold state to the activity's calendar screen.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 class DayDetailRoute(
@@ -26,7 +26,7 @@ class DayDetailRoute(
         ani: AnimatedContentScope,
         backStackEntry: NavBackStackEntry
     ) {
-        this.activity.dayDetailScreen(
+        this.activity.ScheduleCalendarMain(
             { openDayStatistic(this.navController, it) },
             { openChangeHistory(this.navController, it) },
             this.scaffoldState

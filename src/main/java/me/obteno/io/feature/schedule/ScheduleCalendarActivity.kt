@@ -281,7 +281,7 @@ class ScheduleCalendarActivity : BaseActivity() {
     @Composable
     internal fun ScheduleCalendarMain(
         onDateClick: (DateTime) -> Unit,
-        onCancel: (Boolean) -> Unit,
+        onChangeHistory: (DateTime) -> Unit,
         sheetState: BottomSheetScaffoldState
     ) {
         val viewModelStoreOwner = LocalViewModelStoreOwner.current
@@ -339,7 +339,7 @@ class ScheduleCalendarActivity : BaseActivity() {
             { cells: List<CalendarCell> ->
                 showRequestSchedules(viewModelStoreOwner, cells)
             },
-            onCancel,
+            onChangeHistory,
             {
                 navigateLeave()
             },
@@ -438,9 +438,13 @@ class ScheduleCalendarActivity : BaseActivity() {
         viewModelStoreOwner: ViewModelStoreOwner?,
         calendarCells: List<CalendarCell>,
     ) {
-        // Each cell is sent as a pair of its schedule and its edited schedule, in the order of the
-        // cells.
-        val payload = calendarCells.map { it.schedule to it.editSchedule }
+        // Each edited cell is sent as a pair of its schedule and its edited schedule, in the order
+        // of the cells; a cell without both has nothing to request.
+        val payload = calendarCells.mapNotNull { cell ->
+            val schedule = cell.schedule ?: return@mapNotNull null
+            val edited = cell.editSchedule ?: return@mapNotNull null
+            schedule to edited
+        }
         legacyNavigation.showRequestScheduleDialogFragment(this, payload) { isLaunchRequest, date ->
             when {
                 isLaunchRequest -> showGroupCalendarInfo(viewModelStoreOwner, R.string.zC)

@@ -14,7 +14,7 @@ import me.obteno.io.architecture.schedule.basicwork.model.BasicWorkInfo
 import me.obteno.io.custom.dialog.InfoDialog
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.net.data.StaffLegacy
-import me.obteno.io.scheduleV2.compose.basicWorkScheduleScreen
+import me.obteno.io.scheduleV2.compose.BasicWorkScheduleContent
 import me.obteno.io.shared.schedule.BasicWorkSchedule
 import me.obteno.io.cps.R
 
@@ -162,10 +162,9 @@ class BasicWorkScheduleDialogFragment : KotlinBaseDialogFragment<ComposeBinding2
         )
         composeView.setContent {
             MaterialTheme {
-                basicWorkScheduleScreen(
+                BasicWorkScheduleContent(
                     viewModel = viewModel,
-                    isLeader = UserConfig.isLeaderMode,
-                    fromFeatureName = fromFeatureName
+                    isLeader = UserConfig.isLeaderMode
                 )
             }
         }

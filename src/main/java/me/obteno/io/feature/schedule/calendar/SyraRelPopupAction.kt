@@ -27,7 +27,7 @@ internal class SyraRelPopupAction(
 		.also {
 			// The popup always gets the full mapped list, even when it is empty.
 			viewModel.uiEventChannel.emit(
-				ScheduleCalendarScreenViewModel.UiEvent.ShowAttendanceClosePopup(it)
+				ScheduleCalendarScreenViewModel.ScheduleCalendarEvent.ShowAttendanceClosePopup(it)
 			)
 		}
     }

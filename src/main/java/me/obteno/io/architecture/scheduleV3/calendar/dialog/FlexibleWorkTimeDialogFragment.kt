@@ -257,7 +257,7 @@ class FlexibleWorkTimeDialogFragment @Inject constructor() :
                             if (it.TEMPLET_INFO != null) {
                                 val radius = AppUtils.convertDpToPixel(
                                     5f
-                                )
+                                ).toFloat()
 
                                 val leaveLineView =
                                     view.findViewById<IOTextView>(ResourceIds.SCHEDULE_LEAVE_LINE)

@@ -12,8 +12,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import jalderia.IOText
+import jalderia.IOTypographyText
 import me.obteno.io.shared.shared_const.FlexibleWorkTimeCalculationMethod
-import popup.Title3
 import app.resources2.StringIds
 import app.graphics.palette.AppTypography
 import app.graphics.palette.ColorPalette
@@ -62,14 +62,14 @@ internal fun InfoPopupContent(method: FlexibleWorkTimeCalculationMethod) {
                         color = ColorPalette.subscriptionTitleColor,
                         modifier = Modifier.padding(bottom = 12.dp)
                     )
-                    Title3(
+                    IOTypographyText(
                         text = stringResource(id = R.string.worker_favor_first_note),
                         style = AppTypography.Caption
                     )
                     // A padding-only Spacer gives an 8dp gap between the two notes, because this
                     // inner Column sets no spacedBy arrangement.
                     Spacer(modifier = Modifier.padding(top = 8.dp))
-                    Title3(
+                    IOTypographyText(
                         text = stringResource(id = R.string.worker_favor_second_note),
                         style = AppTypography.Caption
                     )

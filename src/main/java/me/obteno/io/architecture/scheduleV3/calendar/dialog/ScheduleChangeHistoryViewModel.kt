@@ -124,9 +124,9 @@ class ScheduleChangeHistoryViewModel(context: Context) :
                             if (response != null) {
                                 setNetworkState(NetworkState.success())
                                 if (response.hasMore)
-                                    callback.onResult(response.items, 0, null)
+                                    callback.onResult(response.items.filterNotNull(), 0, null)
                                 else
-                                    callback.onResult(response.items, 0, 1)
+                                    callback.onResult(response.items.filterNotNull(), 0, 1)
                             } else {
                                 // A null response posts an error but never calls callback, so the
                                 // list stays without an initial page.
@@ -160,9 +160,9 @@ class ScheduleChangeHistoryViewModel(context: Context) :
                         if (response != null) {
                             setNetworkState(NetworkState.success())
                             if (response.hasMore)
-                                callback.onResult(response.items, null)
+                                callback.onResult(response.items.filterNotNull(), null)
                             else
-                                callback.onResult(response.items, params.key + 1)
+                                callback.onResult(response.items.filterNotNull(), params.key + 1)
                         } else {
                             setNetworkState(NetworkState.error(""))
                         }

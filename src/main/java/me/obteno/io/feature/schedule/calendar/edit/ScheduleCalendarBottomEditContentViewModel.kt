@@ -26,7 +26,7 @@ import me.obteno.io.feature.schedule.calendar.ScheduleCalendarBaseViewModel
 import me.obteno.io.feature.schedule.calendar.ScheduleCalendarContentViewModel
 import me.obteno.io.shared.group.Group
 import me.obteno.io.shared.leave.LEAVE_TYPE
-import me.obteno.domain.ext.me.obteno.io.shared.schedule.ScheduleTemplate
+import me.obteno.io.shared.schedule.SCHTempletData
 import me.obteno.io.shared.workplace.Workplace
 import me.obteno.io.ui.base.BaseViewModel
 import org.joda.time.DateTime
@@ -49,7 +49,7 @@ class ScheduleCalendarBottomEditContentViewModel @Inject constructor(
      * No replay or buffer is set, so emit suspends until collectors take the event, and events
      * sent while nothing collects are not kept.
      */
-    private val mutableEvents: MutableSharedFlow<ScheduleEvent> = MutableSharedFlow()
+    internal val mutableEvents: MutableSharedFlow<ScheduleEvent> = MutableSharedFlow()
     val events: SharedFlow<ScheduleEvent> = mutableEvents.asSharedFlow()
 
 
@@ -69,8 +69,8 @@ class ScheduleCalendarBottomEditContentViewModel @Inject constructor(
     )
     val selectedCell: StateFlow<CalendarCell> = mutableSelectedCell.asStateFlow()
 
-    private val mutableTemplates = MutableStateFlow<List<ScheduleTemplate>>(emptyList())
-    val templates: StateFlow<List<ScheduleTemplate>> = mutableTemplates.asStateFlow()
+    private val mutableTemplates = MutableStateFlow<List<SCHTempletData>>(emptyList())
+    val templates: StateFlow<List<SCHTempletData>> = mutableTemplates.asStateFlow()
 
 
     private val mutableCanEdit = MutableStateFlow(false)

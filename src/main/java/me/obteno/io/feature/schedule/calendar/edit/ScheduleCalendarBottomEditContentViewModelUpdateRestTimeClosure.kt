@@ -13,7 +13,7 @@ internal class ScheduleCalendarBottomEditContentViewModelUpdateRestTimeClosure(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        // Type "1" writes the primary rest time and "3" the second one; any other type leaves the
+        // Type "1" writes the work rest time and "3" the leave's rest time; any other type leaves the
         // state untouched. A null clears the stored value.
         if (schType == "1") {
             viewModel.mutableEditState.emit(
@@ -21,7 +21,7 @@ internal class ScheduleCalendarBottomEditContentViewModelUpdateRestTimeClosure(
             )
         } else if (schType == "3") {
             viewModel.mutableEditState.emit(
-                viewModel.mutableEditState.value.copy(secondRestTime = restTime)
+                viewModel.mutableEditState.value.copy(leaveRestTime = restTime)
             )
         }
     }

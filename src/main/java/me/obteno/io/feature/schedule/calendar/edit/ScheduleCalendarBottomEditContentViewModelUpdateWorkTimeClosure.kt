@@ -14,7 +14,7 @@ internal class ScheduleCalendarBottomEditContentViewModelUpdateWorkTimeClosure(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        // Type "1" fills the first shift, "3" the second, and "4" maps the pair onto the plan
+        // Type "1" fills the work time, "3" the leave's work time, and "4" maps the pair onto the training
         // range. Other types emit nothing.
         when (schType) {
             "1" -> {
@@ -30,16 +30,16 @@ internal class ScheduleCalendarBottomEditContentViewModelUpdateWorkTimeClosure(
             "3" -> {
                 viewModel.mutableEditState.emit(
                     viewModel.mutableEditState.value.copy(
-                        secondAttendanceTime = attendanceTime,
-                        secondQuittingTime = quittingTime
+                        leaveAttendanceTime = attendanceTime,
+                        leaveQuittingTime = quittingTime
                     )
                 )
             }
             "4" -> {
                 viewModel.mutableEditState.emit(
                     viewModel.mutableEditState.value.copy(
-                        planStartTime = attendanceTime,
-                        planEndTime = quittingTime
+                        trainingStartTime = attendanceTime,
+                        trainingEndTime = quittingTime
                     )
                 )
             }

@@ -21,7 +21,7 @@ internal class ScheduleCalendarBottomEditContentViewModelUpdateWorkplaceClosure(
             )
         } else if (schType == "3") {
             viewModel.mutableEditState.emit(
-                viewModel.mutableEditState.value.copy(secondWorkplace = workplace)
+                viewModel.mutableEditState.value.copy(leaveWorkplace = workplace)
             )
         }
     }

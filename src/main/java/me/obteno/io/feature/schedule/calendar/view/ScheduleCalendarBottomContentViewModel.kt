@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 import me.obteno.core.config.client.ClientConfig
-import me.obteno.domain.usecase.schedule.GetUserAttendanceHistory
+import me.obteno.domain.usecase.schedule.GetUserAttendanceHistories
 import me.obteno.domain.usecase.schedule.GetUserSchedule
 import me.obteno.io.feature.schedule.calendar.CalendarCell
 import me.obteno.io.feature.schedule.calendar.ScheduleCalendarBaseViewModel
@@ -22,12 +22,12 @@ import me.obteno.io.shared.attendance.AttendanceData
 
 import org.joda.time.DateTime
 
-import dates.CalendarDates
+import calendar.CalendarDates
 
 @HiltViewModel
 class ScheduleCalendarBottomContentViewModel @Inject constructor(
     private val getUserSchedule: GetUserSchedule,
-    private val getUserAttendanceHistory: GetUserAttendanceHistory
+    private val getUserAttendanceHistories: GetUserAttendanceHistories
 ) : ScheduleCalendarBaseViewModel() {
 
     /**
@@ -62,11 +62,11 @@ class ScheduleCalendarBottomContentViewModel @Inject constructor(
             )
         }
 
-        val user = scheduleCalendarConfig()?.userId
+        val user = schedule?.userId
 
         // Without a configured user id only the bare date cell is shown and nothing is fetched.
         user?.let { userId ->
-            launchInScope {
+            launchSafety {
                 val scheduleResult = getUserSchedule(
                     GetUserSchedule.ScheduleRequest(userId, calendarDate)
                 )
@@ -77,11 +77,11 @@ class ScheduleCalendarBottomContentViewModel @Inject constructor(
                 // my-punch history is on or the user is logged in; otherwise the cell carries null
                 // attendance.
                 if (isUseAtt &&
-                    (ClientConfig.isUseMyPunchHistory || scheduleCalendarConfig()?.isLoggedIn == true)
+                    (ClientConfig.isUseMyPunchHistory || schedule?.isLoggedIn == true)
                 ) {
-                    attendanceResult = getUserAttendanceHistory(
-                        GetUserAttendanceHistory.AttendanceHistoryRequest(userId, calendarDate)
-                    )
+                    attendanceResult = getUserAttendanceHistories(
+                        GetUserAttendanceHistories.AttendanceHistoriesRequest(userId, calendarDate, calendarDate)
+                    ).firstOrNull()
                 }
 
                 mutableUiState.emit(CalendarCell(calendarDate, scheduleResult, attendanceResult))

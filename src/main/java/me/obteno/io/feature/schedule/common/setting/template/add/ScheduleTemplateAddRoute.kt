@@ -193,7 +193,7 @@ fun ScheduleTemplateAddRoute(
 
 @Composable
 fun TrackSideEffect(
-    sideEffect: Flow<ScheduleTemplateAddSideEffect>,
+    sideEffect: Flow<ScheduleTemplateAddViewModel.ScheduleTemplateAddSideEffect>,
     close: (Boolean) -> Unit,
     showGroupSelect: (List<Group>) -> Unit,
     showWorkTimeSelect: (String?, String?, Boolean) -> Unit,

@@ -1,0 +1,376 @@
+package me.obteno.io.feature.schedule.calendar
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.BottomSheetScaffold
+import androidx.compose.material3.BottomSheetScaffoldState
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.graphics.palette.AppTypography
+import app.graphics.palette.ColorPalette
+import app.util.format
+import calendar.CalendarDates
+import jalderia.IOTypographyText
+import kotlinx.coroutines.flow.combine
+import me.obteno.core.common.utils.DateTimePrintFormat
+import me.obteno.design_system.IOTopBar
+import me.obteno.design_system.TopBarAction
+import me.obteno.domain.ext.me.obteno.io.shared.schedule.SCHEDULE_REQUEST
+import me.obteno.io.core.feature.navigation.legacy.LegacyFeatureNavigation
+import me.obteno.io.cps.R
+import me.obteno.io.data.G
+import me.obteno.io.feature.schedule.ScheduleCalendarConfig
+import me.obteno.io.feature.schedule.calendar.edit.ScheduleCalendarBottomEditContentViewModel
+import me.obteno.io.shared.leave.LEAVE_REQUEST
+import me.obteno.io.shared.otw.OTW_REQUEST
+import me.obteno.io.ui.base.BaseViewModel
+import org.joda.time.DateTime
+
+/**
+ * The schedule calendar: a month of schedule cells for the config's user, the month moved with
+ * the arrows or the month picker; a tapped day opens the bottom sheet with its schedule, its
+ * pending requests and the day's actions. The overflow menu opens the screens the activity offers.
+ * The month's cells come from the ScheduleCalendarContentViewModel kept per month in the store.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun ScheduleCalendarScreenRoute(
+    legacyNavigation: LegacyFeatureNavigation,
+    viewModel: ScheduleCalendarScreenViewModel,
+    bottomEditViewModel: ScheduleCalendarBottomEditContentViewModel,
+    config: ScheduleCalendarConfig,
+    sheetState: BottomSheetScaffoldState,
+    onClose: () -> Unit,
+    onPickMonth: (DateTime) -> Unit,
+    onStatistic: (DateTime) -> Unit,
+    onFlexibleWork: (DateTime) -> Unit,
+    onHistory: (DateTime) -> Unit,
+    onApprovalHistory: (DateTime) -> Unit,
+    onLeave: (DateTime) -> Unit,
+    onScheduleExcel: (DateTime) -> Unit,
+    onBasicSchedule: () -> Unit,
+    onStatusBar: (Boolean) -> Unit,
+    onScheduleApproval: (SCHEDULE_REQUEST) -> Unit,
+    onLeaveApproval: (LEAVE_REQUEST) -> Unit,
+    onOtwApproval: (OTW_REQUEST) -> Unit,
+    onAttendanceTrace: (DateTime) -> Unit,
+    onRequestSchedules: (List<CalendarCell>) -> Unit,
+    onChangeHistory: (DateTime) -> Unit,
+    onLeaveRequest: () -> Unit,
+    onOverTime: () -> Unit,
+    onUser: () -> Unit,
+    onGroupCalendarInfo: () -> Unit,
+    showLoading: () -> Unit,
+    hideLoading: () -> Unit,
+) {
+    val currentMonth by viewModel.currentMonthFlow.collectAsState()
+    val selectedDate by viewModel.selectedDateFlow.collectAsState()
+    val today by viewModel.todayFlow.collectAsState()
+    val monthKey = currentMonth.format(DateTimePrintFormat.yyyyMM)
+    val contentViewModel = hiltViewModel<ScheduleCalendarContentViewModel>(key = "CalendarContentViewModel$monthKey")
+    val cells by remember(contentViewModel) {
+        combine(
+            listOf(
+                contentViewModel.page0CellsFlow, contentViewModel.page1CellsFlow, contentViewModel.page2CellsFlow,
+                contentViewModel.page3CellsFlow, contentViewModel.page4CellsFlow, contentViewModel.page5CellsFlow,
+            )
+        ) { pages -> pages.flatMap { it } }
+    }.collectAsState(initial = emptyList())
+    val monthLoading by contentViewModel.loadingStateFlow.collectAsState()
+
+    LaunchedEffect(monthKey) {
+        contentViewModel.schedule = config
+        contentViewModel.loadSchedules(currentMonth, CalendarMode.VIEW)
+    }
+    LaunchedEffect(monthLoading) { if (monthLoading) showLoading() else hideLoading() }
+    LaunchedEffect(Unit) {
+        viewModel.uiEvents.collect { event ->
+            when (event) {
+                BaseViewModel.UiEvent.ShowProgress -> showLoading()
+                BaseViewModel.UiEvent.DismissProgress -> hideLoading()
+                else -> Unit
+            }
+        }
+    }
+    LaunchedEffect(Unit) {
+        viewModel.uiEventFlow2.collect { event ->
+            when (event) {
+                ScheduleCalendarScreenViewModel.ScheduleCalendarEvent.ShowBottomSheet -> sheetState.bottomSheetState.expand()
+                ScheduleCalendarScreenViewModel.ScheduleCalendarEvent.HideBottomSheet -> sheetState.bottomSheetState.hide()
+                else -> Unit
+            }
+        }
+    }
+    LaunchedEffect(selectedDate) {
+        if (selectedDate != null) sheetState.bottomSheetState.expand()
+    }
+
+    val selectedCell = selectedDate?.let { date -> cells.firstOrNull { it.date.isEqual(date) } }
+    BottomSheetScaffold(
+        scaffoldState = sheetState,
+        sheetPeekHeight = 0.dp,
+        sheetContent = {
+            if (selectedCell != null) {
+                DaySheet(
+                    cell = selectedCell,
+                    onAttendanceTrace = onAttendanceTrace,
+                    onHistory = onHistory,
+                    onScheduleApproval = onScheduleApproval,
+                    onLeaveApproval = onLeaveApproval,
+                    onOtwApproval = onOtwApproval,
+                )
+            } else {
+                Box(modifier = Modifier.padding(20.dp))
+            }
+        },
+        topBar = {
+            CalendarTopBar(
+                config = config,
+                currentMonth = currentMonth,
+                onClose = onClose,
+                onPickMonth = onPickMonth,
+                onStatistic = onStatistic,
+                onFlexibleWork = onFlexibleWork,
+                onChangeHistory = if (config.isLoggedIn) onChangeHistory else onHistory,
+                onApprovalHistory = onApprovalHistory,
+                onLeave = onLeave,
+                onScheduleExcel = onScheduleExcel,
+                onBasicSchedule = onBasicSchedule,
+                onLeaveRequest = onLeaveRequest,
+                onOverTime = onOverTime,
+                onUser = onUser,
+            )
+        },
+    ) { padding: PaddingValues ->
+        Column(
+            modifier = Modifier
+                .fillMaxSize()
+                .padding(padding)
+                .background(ColorPalette.background)
+        ) {
+            Row(
+                modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 4.dp),
+                verticalAlignment = Alignment.CenterVertically,
+                horizontalArrangement = Arrangement.SpaceBetween,
+            ) {
+                MonthArrow("<") { viewModel.updateCurrentMonth(currentMonth.minusMonths(1)) }
+                IOTypographyText(
+                    text = monthKey,
+                    style = AppTypography.Title,
+                    color = ColorPalette.textPrimary,
+                )
+                MonthArrow(">") { viewModel.updateCurrentMonth(currentMonth.plusMonths(1)) }
+            }
+            val days = cells.ifEmpty { CalendarDates.getDaysOf(currentMonth).map { CalendarCell(date = it) } }
+            for (week in days.chunked(7)) {
+                Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 4.dp)) {
+                    for (cell in week) {
+                        DayCell(
+                            modifier = Modifier.weight(1f),
+                            cell = cell,
+                            inMonth = cell.date.monthOfYear == currentMonth.monthOfYear,
+                            isToday = cell.date.isEqual(today),
+                            isSelected = selectedDate?.isEqual(cell.date) == true,
+                            onClick = { viewModel.onSelectCell(cell) },
+                        )
+                    }
+                }
+            }
+        }
+    }
+}
+
+@Composable
+private fun CalendarTopBar(
+    config: ScheduleCalendarConfig,
+    currentMonth: DateTime,
+    onClose: () -> Unit,
+    onPickMonth: (DateTime) -> Unit,
+    onStatistic: (DateTime) -> Unit,
+    onFlexibleWork: (DateTime) -> Unit,
+    onChangeHistory: (DateTime) -> Unit,
+    onApprovalHistory: (DateTime) -> Unit,
+    onLeave: (DateTime) -> Unit,
+    onScheduleExcel: (DateTime) -> Unit,
+    onBasicSchedule: () -> Unit,
+    onLeaveRequest: () -> Unit,
+    onOverTime: () -> Unit,
+    onUser: () -> Unit,
+) {
+    var menuOpen by remember { mutableStateOf(false) }
+    Box {
+        IOTopBar(
+            title = stringResource(R.string.yC),
+            navigationAction = TopBarAction.Icon(R.drawable.ic_navi_close, onClose),
+            actions = listOf(
+                TopBarAction.Icon(R.drawable.ic_calendar, { onPickMonth(currentMonth) }),
+                TopBarAction.Icon(R.drawable.ic_more, { menuOpen = true }),
+            ),
+        )
+        DropdownMenu(expanded = menuOpen, onDismissRequest = { menuOpen = false }) {
+            @Composable
+            fun item(textRes: Int, action: () -> Unit) = DropdownMenuItem(
+                text = { Text(stringResource(textRes)) },
+                onClick = { menuOpen = false; action() },
+            )
+            item(R.string.statistic) { onStatistic(currentMonth) }
+            item(R.string.sch_cal_change_history) { onChangeHistory(currentMonth) }
+            if (config.workPolicy is me.obteno.io.shared.schedule.work_policy.WorkPolicy.Flexible) {
+                item(R.string.sch_cal_flexible_work) { onFlexibleWork(currentMonth) }
+            }
+            if (config.isLoggedIn) {
+                item(R.string.sch_cal_profile) { onUser() }
+                item(R.string.basic_work_setting_title) { onBasicSchedule() }
+            } else {
+                item(R.string.sch_cal_approval_history) { onApprovalHistory(currentMonth) }
+                item(R.string.sch_cal_leave) { onLeave(currentMonth) }
+                item(R.string.sch_cal_leave_request) { onLeaveRequest() }
+                item(R.string.overTime) { onOverTime() }
+                item(R.string.sch_cal_schedule_excel) { onScheduleExcel(currentMonth) }
+            }
+        }
+    }
+}
+
+@Composable
+private fun MonthArrow(text: String, onClick: () -> Unit) {
+    IOTypographyText(
+        modifier = Modifier.clickable(onClick = onClick).padding(8.dp),
+        text = text,
+        style = AppTypography.Title,
+        color = ColorPalette.textPrimary,
+    )
+}
+
+@Composable
+private fun DayCell(
+    modifier: Modifier,
+    cell: CalendarCell,
+    inMonth: Boolean,
+    isToday: Boolean,
+    isSelected: Boolean,
+    onClick: () -> Unit,
+) {
+    val template = cell.schedule?.TEMPLET_INFO
+    val color = template?.TMPL_COLOR?.let { runCatching { Color(android.graphics.Color.parseColor(it)) }.getOrNull() }
+    Column(
+        modifier = modifier
+            .aspectRatio(0.7f)
+            .padding(2.dp)
+            .then(if (isSelected) Modifier.border(1.dp, ColorPalette.positiveButton, RoundedCornerShape(6.dp)) else Modifier)
+            .clickable(onClick = onClick)
+            .padding(2.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+        verticalArrangement = Arrangement.spacedBy(2.dp),
+    ) {
+        IOTypographyText(
+            text = cell.date.dayOfMonth.toString(),
+            style = AppTypography.Caption,
+            color = when {
+                isToday -> ColorPalette.positiveButton
+                inMonth -> ColorPalette.textPrimary
+                else -> ColorPalette.textSecondary
+            },
+        )
+        val label = template?.TMPL_NAME ?: scheduleTypeLabel(cell.schedule?.SCH_TYPE)
+        if (!label.isNullOrEmpty()) {
+            IOTypographyText(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .background((color ?: ColorPalette.backgroundSecondary).copy(alpha = 0.15f), RoundedCornerShape(4.dp))
+                    .padding(2.dp),
+                text = label,
+                style = AppTypography.Caption,
+                color = color ?: ColorPalette.textSecondary,
+                maxLines = 1,
+            )
+        }
+    }
+}
+
+@Composable
+private fun scheduleTypeLabel(schType: String?): String? =
+    G.SCHEDULE.values().firstOrNull { schType != null && it.equalsName(schType) && it != G.SCHEDULE.NOSCHEDULE }
+        ?.let { stringResource(it.strId) }
+
+@Composable
+private fun DaySheet(
+    cell: CalendarCell,
+    onAttendanceTrace: (DateTime) -> Unit,
+    onHistory: (DateTime) -> Unit,
+    onScheduleApproval: (SCHEDULE_REQUEST) -> Unit,
+    onLeaveApproval: (LEAVE_REQUEST) -> Unit,
+    onOtwApproval: (OTW_REQUEST) -> Unit,
+) {
+    val schedule = cell.schedule
+    Column(
+        modifier = Modifier.fillMaxWidth().padding(20.dp),
+        verticalArrangement = Arrangement.spacedBy(10.dp),
+    ) {
+        IOTypographyText(
+            text = cell.date.format(DateTimePrintFormat.yyyyMMddEEE),
+            style = AppTypography.Title,
+            color = ColorPalette.textPrimary,
+        )
+        val type = scheduleTypeLabel(schedule?.SCH_TYPE)
+        val time = listOfNotNull(schedule?.SCH_ATTENDANCE_TIME, schedule?.SCH_QUITTING_TIME).joinToString(" ~ ")
+        IOTypographyText(
+            text = listOfNotNull(schedule?.TEMPLET_INFO?.TMPL_NAME ?: type, time.ifEmpty { null }, schedule?.SCH_WORKPLACE_NAME)
+                .joinToString(" · ")
+                .ifEmpty { stringResource(R.string.schedule_type_no_schedule) },
+            style = AppTypography.Body,
+            color = ColorPalette.textSecondary,
+        )
+        schedule?.REQUEST_SCHEDULE_WAIT_INFO?.let { request ->
+            SheetAction(stringResource(R.string.sch_cal_schedule_request)) { onScheduleApproval(request) }
+        }
+        schedule?.REQUEST_LEAVE_WAIT_LIST?.forEach { request ->
+            SheetAction(stringResource(R.string.sch_cal_leave_request)) { onLeaveApproval(request) }
+        }
+        schedule?.OTW_REQUEST?.forEach { request ->
+            SheetAction(stringResource(R.string.overTime)) { onOtwApproval(request) }
+        }
+        SheetAction(stringResource(R.string.sch_cal_attendance_trace)) { onAttendanceTrace(cell.date) }
+        SheetAction(stringResource(R.string.sch_cal_change_history)) { onHistory(cell.date) }
+    }
+}
+
+@Composable
+private fun SheetAction(text: String, onClick: () -> Unit) {
+    IOTypographyText(
+        modifier = Modifier
+            .fillMaxWidth()
+            .border(1.dp, ColorPalette.divider, RoundedCornerShape(12.dp))
+            .clickable(onClick = onClick)
+            .padding(horizontal = 14.dp, vertical = 12.dp),
+        text = text,
+        style = AppTypography.Body,
+        color = ColorPalette.textPrimary,
+    )
+}
