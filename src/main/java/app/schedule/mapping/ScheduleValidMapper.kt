@@ -1,6 +1,6 @@
 package app.schedule.mapping
 
-import app.otw.mapping.toOtwRequest
+import app.mapper3.toOtwRequest
 import app.util.format
 import util2.parseDateTime
 import me.obteno.core.common.utils.DateTimePrintFormat
@@ -26,14 +26,13 @@ import me.obteno.io.shared.schedule.valid.InvalidMaternityOverMaxWorkingTimePerD
 import me.obteno.io.shared.schedule.valid.ScheduleValidCheckResult
 
 /**
- * Field-by-field copy into the shared CLOSE_EXECUTIONS type. Note the rename of ID to
- * CLOSE_EXECUTION_ID.
+ * Field-by-field copy into the shared CLOSE_EXECUTIONS type.
  */
 fun toCloseExecutions(executions: CLOSE_EXECUTIONS) = me.obteno.io.shared.schedule.valid.CLOSE_EXECUTIONS(
-    CLOSE_EXECUTION_ID = executions.ID,
-    START_DATE = executions.START_DATE,
-    END_DATE = executions.END_DATE,
-    CLOSE_DATE = executions.CLOSE_DATE
+    executions.ID,
+    executions.START_DATE,
+    executions.END_DATE,
+    executions.CLOSE_DATE
 )
 
 /**
@@ -60,7 +59,7 @@ fun toViolationsByRule(rule: ViolationsByRule) = me.obteno.io.shared.schedule.Vi
 )
 
 /**
- * Copies CLOSE_EXECUTIONS in order. The network ID becomes CLOSE_EXECUTION_ID in the shared model.
+ * Copies CLOSE_EXECUTIONS in order.
  */
 fun toErrorData(data: ERROR_DATA) = me.obteno.io.shared.schedule.valid.ERROR_DATA(
     CLOSE_EXECUTIONS = data.CLOSE_EXECUTIONS.map {
@@ -79,58 +78,58 @@ fun toInvalidDelegationPeriod(period: INVALID_DELEGATION_PERIOD) = me.obteno.io.
 )
 
 /**
- * Used for the plain, pre-policy and post-policy duplication lists alike. The network field
- * ATTENDANCE_TIME lands in schWorkAttendanceTime and QUITTING_TIME in schWorkQuittingTime.
+ * Used for the plain, pre-policy and post-policy duplication lists alike. The network
+ * fields are copied in order into the shared type's fields of the same names.
  */
 fun toInvalidDuplicationOt(ot: InvalidDuplicationOt) = me.obteno.io.shared.schedule.valid.InvalidDuplicationOt(
-    schDate = ot.SCH_DATE,
-    otwDate = ot.OTW_DATE,
-    schWorkAttendanceTime = ot.ATTENDANCE_TIME,
-    schWorkQuittingTime = ot.QUITTING_TIME,
-    otwWorkStartTime = ot.OTW_START_TIME,
-    otwWorkEndTime = ot.OTW_END_TIME
+    ot.SCH_DATE,
+    ot.OTW_DATE,
+    ot.ATTENDANCE_TIME,
+    ot.QUITTING_TIME,
+    ot.OTW_START_TIME,
+    ot.OTW_END_TIME
 )
 
 /**
- * EXIST_OTW_LIST may be null, and then existOtwList stays null instead of becoming an empty list.
+ * EXIST_OTW_LIST may be null, and then it stays null instead of becoming an empty list.
  */
 fun toInvalidLeaveExistOtw(otw: INVALID_LEAVE_EXIST_OTW) = me.obteno.io.shared.schedule.valid.InvalidLeaveExistOtw(
-    date = otw.DATE,
-    invalidType = otw.INVALID_TYPE,
-    existOtwList = otw.EXIST_OTW_LIST?.map {
-        toOtwRequest(it)
+    otw.DATE,
+    otw.INVALID_TYPE,
+    otw.EXIST_OTW_LIST?.map {
+        it.toOtwRequest()
     }
 )
 
 fun toInvalidLeaveGrant(grant: INVALID_LEAVE_GRANT) = me.obteno.io.shared.schedule.valid.InvalidLeaveGrant(
-    date = grant.DATE,
-    invalidType = grant.INVALID_TYPE,
-    leaveTypeID = grant.LEAVE_TYPE_ID,
-    leaveTypeName = grant.LEAVE_TYPE_NAME
+    grant.DATE,
+    grant.INVALID_TYPE,
+    grant.LEAVE_TYPE_ID,
+    grant.LEAVE_TYPE_NAME
 )
 
 fun toInvalidLeaveType(type: INVALID_LEAVE_TYPE) = me.obteno.io.shared.schedule.valid.InvalidLeaveType(
-    date = type.DATE,
-    invalidType = type.INVALID_TYPE,
-    leaveTypeID = type.LEAVE_TYPE_ID,
-    leaveTypeName = type.LEAVE_TYPE_NAME
+    type.DATE,
+    type.INVALID_TYPE,
+    type.LEAVE_TYPE_ID,
+    type.LEAVE_TYPE_NAME
 )
 
 /**
  * OTW_TIME_MINUTE is in minutes, per its name, and is copied unchanged.
  */
 fun toInvalidMaternityMaxOverTimePerDay(day: INVALID_MATERNITY_MAX_OVER_TIME_PER_DAY) = me.obteno.io.shared.schedule.valid.InvalidMaternityMaxOverTimePerDay(
-    schedulesDate = day.SCH_DATE,
-    overTimeWorkMinute = day.OTW_TIME_MINUTE
+    day.SCH_DATE,
+    day.OTW_TIME_MINUTE
 )
 
 /**
  * Also reused for the per-period maternity list.
  */
 fun toInvalidMaternityMaxOverTimePerWeek(week: INVALID_MATERNITY_MAX_OVER_TIME_PER_WEEK) = me.obteno.io.shared.schedule.valid.InvalidMaternityMaxOverTimePerWeek(
-    startDate = week.START_DATE,
-    endDate = week.END_DATE,
-    overTimeWorkMinute = week.OTW_TIME_MINUTE
+    week.START_DATE,
+    week.END_DATE,
+    week.OTW_TIME_MINUTE
 )
 
 fun toInvalidMaternityOverMaxWorkingTimePerDay(day: INVALID_MATERNITY_OVER_MAX_WORKING_TIME_PER_DAY) = me.obteno.io.shared.schedule.valid.InvalidMaternityOverMaxWorkingTimePerDay(
@@ -140,7 +139,7 @@ fun toInvalidMaternityOverMaxWorkingTimePerDay(day: INVALID_MATERNITY_OVER_MAX_W
         // date in this file is passed through as received.
         InvalidMaternityOverMaxWorkingTimePerDay.Violation(
             // An unparsable schedule date becomes an empty string
-            scheduleDate = it.SCH_DATE.parseDateTime()?.format(DateTimePrintFormat.yyyyMMddEEE) ?: "",
+            schDate = it.SCH_DATE.parseDateTime()?.format(DateTimePrintFormat.yyyyMMddEEE) ?: "",
             workTimeMinute = it.WORK_TIME_MINUTE
         )
     }
@@ -152,10 +151,10 @@ fun toInvalidMaternityOverMaxWorkingTimePerDay(day: INVALID_MATERNITY_OVER_MAX_W
  * week.
  */
 fun toInvalidOverWeekOtWorkTime(time: INVALID_OVER_WEEK_OT_WORK_TIME) = me.obteno.io.shared.schedule.valid.InvalidOverWeekOtWorkTime(
-    startDate = time.WEEK_START_DATE,
-    endDate = time.WEEK_END_DATE,
-    totalOverTimeWorkTime = time.TOTAL_OT_WORK_TIME,
-    maxOverTime = time.MAX_WEEK_OT_MINUTE
+    time.WEEK_START_DATE,
+    time.WEEK_END_DATE,
+    time.TOTAL_OT_WORK_TIME,
+    time.MAX_WEEK_OT_MINUTE
 )
 
 /**
@@ -163,11 +162,11 @@ fun toInvalidOverWeekOtWorkTime(time: INVALID_OVER_WEEK_OT_WORK_TIME) = me.obten
  * here.
  */
 fun toInvalidOverWeekWorkTime(time: INVALID_OVER_WEEK_WORK_TIME) = me.obteno.io.shared.schedule.valid.InvalidOverWeekWorkTime(
-    totalWorkTime = time.TOTAL_WORK_TIME,
-    startDate = time.WEEK_START_DATE,
-    endDate = time.WEEK_END_DATE,
-    schedulesWorkTime = time.SCH_WORK_TIME,
-    overTimeWorkTime = time.OT_WORK_TIME
+    time.TOTAL_WORK_TIME,
+    time.WEEK_START_DATE,
+    time.WEEK_END_DATE,
+    time.SCH_WORK_TIME,
+    time.OT_WORK_TIME
 )
 
 /**
@@ -175,10 +174,10 @@ fun toInvalidOverWeekWorkTime(time: INVALID_OVER_WEEK_WORK_TIME) = me.obteno.io.
  * done here.
  */
 fun toInvalidWorkCycle(cycle: INVALID_WORK_CYCLE) = me.obteno.io.shared.schedule.valid.InvalidWorkCycle(
-    startDate = cycle.WORK_CYCLE_START_DATE,
-    endDate = cycle.WORK_CYCLE_END_DATE,
-    contractualWorkTime = cycle.WORK_CYCLE_CONTRACTUAL_WORK_TIME,
-    inputWorkTime = cycle.INPUT_WORK_TIME
+    cycle.WORK_CYCLE_START_DATE,
+    cycle.WORK_CYCLE_END_DATE,
+    cycle.WORK_CYCLE_CONTRACTUAL_WORK_TIME,
+    cycle.INPUT_WORK_TIME
 )
 
 /**
@@ -186,18 +185,18 @@ fun toInvalidWorkCycle(cycle: INVALID_WORK_CYCLE) = me.obteno.io.shared.schedule
  * flexible mandatory-range list.
  */
 fun toInvalidWorkRange(range: INVALID_WORK_RANGE) = me.obteno.io.shared.schedule.valid.InvalidWorkRange(
-    scheduleDate = range.SCH_DATE,
-    schedulesWorkAttendanceTime = range.SCH_ATTENDANCE_TIME,
-    schedulesWorkQuittingTime = range.SCH_QUITTING_TIME
+    range.SCH_DATE,
+    range.SCH_ATTENDANCE_TIME,
+    range.SCH_QUITTING_TIME
 )
 
 /**
  * Only the cycle dates and OT_WORK_TIME are kept.
  */
 fun toInvalidWorkCycleOverTimeWorkTime(time: INVALID_WORK_CYCLE_OT_WORK_TIME) = me.obteno.io.shared.schedule.valid.InvalidWorkCycleOverTimeWorkTime(
-    startDate = time.WORK_CYCLE_START_DATE,
-    endDate = time.WORK_CYCLE_END_DATE,
-    overTimeWorkTime = time.OT_WORK_TIME
+    time.WORK_CYCLE_START_DATE,
+    time.WORK_CYCLE_END_DATE,
+    time.OT_WORK_TIME
 )
 
 /**
@@ -208,46 +207,46 @@ fun toInvalidWorkCycleOverTimeWorkTime(time: INVALID_WORK_CYCLE_OT_WORK_TIME) = 
 fun toScheduleValidCheckResult(legacy: ScheduleCheckValidResponseLegacy) = legacy.body.let {
     ScheduleValidCheckResult(
         workPolicy = it?.WS_POLICY?.toWorkPolicy(),
-        maternityInfo = it?.USER_MATERNITY_LIST?.map { item ->
-            toMaternityInfo(item)
+        userMaternityInfoList = it?.USER_MATERNITY_LIST?.map { item ->
+            item.toMaternityInfo()
         },
-        invalidLeaveType = it?.INVALID_LEAVE_TYPE_LIST?.map { type ->
+        invalidLeaveTypeList = it?.INVALID_LEAVE_TYPE_LIST?.map { type ->
             toInvalidLeaveType(type)
         },
-        invalidLeaveGrant = it?.INVALID_LEAVE_GRANT_LIST?.map { grant ->
+        invalidLeaveGrantList = it?.INVALID_LEAVE_GRANT_LIST?.map { grant ->
             toInvalidLeaveGrant(grant)
         },
-        invalidMaternityPrePolicyOverMaxWorkingTimePerDay = it?.INVALID_MATERNITY_PRE_POLICY_OVER_MAX_WORKING_TIME_PER_DAY?.map { day ->
+        invalidMaternityPrePolicyOverMaxWorkingTimePerDayList = it?.INVALID_MATERNITY_PRE_POLICY_OVER_MAX_WORKING_TIME_PER_DAY?.map { day ->
             toInvalidMaternityOverMaxWorkingTimePerDay(day)
         },
-        invalidMaternityPrePolicyDuplicationOtw = it?.INVALID_MATERNITY_PRE_POLICY_DUPLICATION_OTW_LIST?.map { ot ->
+        invalidMaternityPrePolicyDuplicationOtList = it?.INVALID_MATERNITY_PRE_POLICY_DUPLICATION_OTW_LIST?.map { ot ->
             toInvalidDuplicationOt(ot)
         },
-        invalidMaternityPostPolicyOverMaxWorkingTimePerDay = it?.INVALID_MATERNITY_POST_POLICY_OVER_MAX_WORKING_TIME_PER_DAY?.map { day ->
+        invalidMaternityPostPolicyOverMaxWorkingTimePerDayList = it?.INVALID_MATERNITY_POST_POLICY_OVER_MAX_WORKING_TIME_PER_DAY?.map { day ->
             toInvalidMaternityOverMaxWorkingTimePerDay(day)
         },
-        invalidMaternityPostPolicyMaxOverTimePerDay = it?.INVALID_MATERNITY_POST_POLICY_MAX_OVER_TIME_PER_DAY?.map { day ->
+        invalidMaternityPostPolicyMaxOverTimePerDayList = it?.INVALID_MATERNITY_POST_POLICY_MAX_OVER_TIME_PER_DAY?.map { day ->
             toInvalidMaternityMaxOverTimePerDay(day)
         },
-        invalidMaternityPostPolicyMaxOverTimePerWeek = it?.INVALID_MATERNITY_POST_POLICY_MAX_OVER_TIME_PER_WEEK?.map { week ->
+        invalidMaternityPostPolicyMaxOverTimePerWeekList = it?.INVALID_MATERNITY_POST_POLICY_MAX_OVER_TIME_PER_WEEK?.map { week ->
             toInvalidMaternityMaxOverTimePerWeek(week)
         },
-        invalidMaternityPostPolicyMaxOverTimePerPeriod = it?.INVALID_MATERNITY_POST_POLICY_MAX_OVER_TIME_PER_PERIOD?.map { period ->
+        invalidMaternityPostPolicyMaxOverTimePerPeriodList = it?.INVALID_MATERNITY_POST_POLICY_MAX_OVER_TIME_PER_PERIOD?.map { period ->
             toInvalidMaternityMaxOverTimePerWeek(period)
         },
-        invalidMaternityPostPolicyDuplicationOtw = it?.INVALID_MATERNITY_POST_POLICY_DUPLICATION_OTW_LIST?.map { ot ->
+        invalidMaternityPostPolicyDuplicationOtList = it?.INVALID_MATERNITY_POST_POLICY_DUPLICATION_OTW_LIST?.map { ot ->
             toInvalidDuplicationOt(ot)
         },
         invalidOverWeekWorkTime = it?.INVALID_OVER_WEEK_WORK_TIME?.map { time ->
             toInvalidOverWeekWorkTime(time)
         },
-        invalidOverWeekOtWorkTime = it?.INVALID_OVER_WEEK_OT_WORK_TIME?.map { time ->
+        invalidOverWeekOtWorkTimes = it?.INVALID_OVER_WEEK_OT_WORK_TIME?.map { time ->
             toInvalidOverWeekOtWorkTime(time)
         },
-        invalidDuplicationOt = it?.INVALID_DUPLICATION_OT?.map { ot ->
+        invalidDuplicationOtList = it?.INVALID_DUPLICATION_OT?.map { ot ->
             toInvalidDuplicationOt(ot)
         },
-        invalidLeaveExistOtw = it?.INVALID_LEAVE_EXIST_OTW_LIST?.map { otw ->
+        invalidLeaveExistOtwList = it?.INVALID_LEAVE_EXIST_OTW_LIST?.map { otw ->
             toInvalidLeaveExistOtw(otw)
         },
         invalidFixedWorkLimitRangeList = it?.INVALID_FIXED_WORK_LIMIT_RANGE_LIST?.map { range ->
@@ -268,14 +267,14 @@ fun toScheduleValidCheckResult(legacy: ScheduleCheckValidResponseLegacy) = legac
         invalidFlexibleWorkMandatoryRangeList = it?.INVALID_FLEXIBLE_WORK_MANDATORY_RANGE_LIST?.map { range ->
             toInvalidWorkRange(range)
         },
-        invalidFlexibleOverWorkCycleWorkTimeList = it?.INVALID_FLEXIBLE_WORK_OVER_WORK_CYCLE_WORK_TIME?.map { cycle ->
+        invalidFlexibleWorkOverWorkCycleWorkTime = it?.INVALID_FLEXIBLE_WORK_OVER_WORK_CYCLE_WORK_TIME?.map { cycle ->
             toInvalidWorkCycle(cycle)
         },
         invalidFlexibleWorkHolidayList = it?.INVALID_FLEXIBLE_WORK_HOLIDAY_LIST,
-        invalidOverWorkCycleOverTimeList = it?.INVALID_OVER_WORK_CYCLE_OT_WORK_TIME?.map { time ->
+        invalidOverWorkCycleOtWorkTime = it?.INVALID_OVER_WORK_CYCLE_OT_WORK_TIME?.map { time ->
             toInvalidWorkCycleOverTimeWorkTime(time)
         },
-        errorData = it?.ERROR_DATA?.let { data -> toErrorData(data) },
+        ERROR_DATA = it?.ERROR_DATA?.let { data -> toErrorData(data) },
         invalidDelegationPeriods = it?.INVALID_DELEGATION_PERIODS?.map { period ->
             toInvalidDelegationPeriod(period)
         }
