@@ -73,8 +73,8 @@ fun toErrorData(data: ERROR_DATA) = me.obteno.io.shared.schedule.valid.ERROR_DAT
  * can make this throw.
  */
 fun toInvalidDelegationPeriod(period: INVALID_DELEGATION_PERIOD) = me.obteno.io.shared.schedule.valid.InvalidDelegationPeriod(
-    startDate = period.startDate,
-    endDate = period.endDate
+    period.START_DATE,
+    period.END_DATE
 )
 
 /**
@@ -139,7 +139,7 @@ fun toInvalidMaternityOverMaxWorkingTimePerDay(day: INVALID_MATERNITY_OVER_MAX_W
         // date in this file is passed through as received.
         InvalidMaternityOverMaxWorkingTimePerDay.Violation(
             // An unparsable schedule date becomes an empty string
-            schDate = it.SCH_DATE.parseDateTime()?.format(DateTimePrintFormat.yyyyMMddEEE) ?: "",
+            schDate = it.SCH_DATE?.parseDateTime()?.format(DateTimePrintFormat.yyyyMMddEEE) ?: "",
             workTimeMinute = it.WORK_TIME_MINUTE
         )
     }
@@ -171,11 +171,11 @@ fun toInvalidOverWeekWorkTime(time: INVALID_OVER_WEEK_WORK_TIME) = me.obteno.io.
 
 /**
  * Carries the contractual and entered work time for one cycle. The comparison between them is not
- * done here.
+ * done here. A missing cycle date becomes an empty string.
  */
 fun toInvalidWorkCycle(cycle: INVALID_WORK_CYCLE) = me.obteno.io.shared.schedule.valid.InvalidWorkCycle(
-    cycle.WORK_CYCLE_START_DATE,
-    cycle.WORK_CYCLE_END_DATE,
+    cycle.WORK_CYCLE_START_DATE ?: "",
+    cycle.WORK_CYCLE_END_DATE ?: "",
     cycle.WORK_CYCLE_CONTRACTUAL_WORK_TIME,
     cycle.INPUT_WORK_TIME
 )
@@ -185,17 +185,17 @@ fun toInvalidWorkCycle(cycle: INVALID_WORK_CYCLE) = me.obteno.io.shared.schedule
  * flexible mandatory-range list.
  */
 fun toInvalidWorkRange(range: INVALID_WORK_RANGE) = me.obteno.io.shared.schedule.valid.InvalidWorkRange(
-    range.SCH_DATE,
-    range.SCH_ATTENDANCE_TIME,
-    range.SCH_QUITTING_TIME
+    range.SCH_DATE ?: "",
+    range.SCH_ATTENDANCE_TIME ?: "",
+    range.SCH_QUITTING_TIME ?: ""
 )
 
 /**
  * Only the cycle dates and OT_WORK_TIME are kept.
  */
 fun toInvalidWorkCycleOverTimeWorkTime(time: INVALID_WORK_CYCLE_OT_WORK_TIME) = me.obteno.io.shared.schedule.valid.InvalidWorkCycleOverTimeWorkTime(
-    time.WORK_CYCLE_START_DATE,
-    time.WORK_CYCLE_END_DATE,
+    time.WORK_CYCLE_START_DATE ?: "",
+    time.WORK_CYCLE_END_DATE ?: "",
     time.OT_WORK_TIME
 )
 

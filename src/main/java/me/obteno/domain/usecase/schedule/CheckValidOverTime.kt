@@ -3,8 +3,9 @@ package me.obteno.domain.usecase.schedule
 import app.schedule.mapping.toOverTimeValidCheckResult
 import me.obteno.data.network.repository.ScheduleRepository
 import org.joda.time.DateTime
+import javax.inject.Inject
 
-class CheckValidOverTime (val repository: ScheduleRepository) {
+class CheckValidOverTime @Inject constructor(val repository: ScheduleRepository) {
 
     /**
      * Asks the server whether the given overtime window is valid for the user, and maps the reply

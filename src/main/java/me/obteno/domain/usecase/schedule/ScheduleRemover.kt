@@ -1,8 +1,9 @@
 package me.obteno.domain.usecase.schedule
 
 import me.obteno.data.network.repository.ScheduleRepository
+import javax.inject.Inject
 
-class ScheduleRemover(
+class ScheduleRemover @Inject constructor(
     private val repository: ScheduleRepository
 ) {
     /**

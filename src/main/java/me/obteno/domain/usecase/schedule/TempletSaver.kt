@@ -3,8 +3,9 @@ package me.obteno.domain.usecase.schedule
 import me.obteno.data.network.repository.ScheduleRepository
 import me.obteno.data.network.util.CoreNet
 import me.obteno.io.shared.schedule.SCHTempletData
+import javax.inject.Inject
 
-class TempletSaver(
+class TempletSaver @Inject constructor(
     private val repository: ScheduleRepository
 ) {
     /**

@@ -17,6 +17,7 @@ import app.resources2.StringIds
 import app.text.AppUtils
 
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
 
 import javax.inject.Inject
 
@@ -51,7 +52,7 @@ import me.obteno.io.cps.R
 
 @HiltViewModel
 class ScheduleRequestViewModel @Inject constructor(
-    context: Context,
+    @ApplicationContext context: Context,
     internal val checkRuleSchedules: CheckRuleSchedules,
     internal val checkValidSchedules: CheckValidSchedules
 ) : KotlinBaseViewModel(context), ResultListener {

@@ -2,6 +2,8 @@ package me.obteno.io.feature.schedule.calendar
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
 import calendar.CalendarDates
 import app.util.ServerClock
 import java.util.concurrent.atomic.AtomicReference
@@ -35,9 +37,9 @@ import unnamed.ShopLogger
 import util.Analysis
 import util.Analysis.SchCalendar.Action
 
-class ScheduleCalendarScreenViewModel(
-    val config: ScheduleCalendarConfig,
-    val initMonth: DateTime,
+class ScheduleCalendarScreenViewModel @AssistedInject constructor(
+    @Assisted val config: ScheduleCalendarConfig,
+    @Assisted val initMonth: DateTime,
     internal val clearUserCalendarCache: ClearUserCalendarCache,
     private val getUserSchedules: GetUserSchedules,
     internal val checkValidSchedules: CheckValidSchedules,
@@ -479,6 +481,7 @@ class ScheduleCalendarScreenViewModel(
         data class ShowAttendanceClosePopup(val executions: List<*>) : ScheduleCalendarEvent()
     }
 
+    @dagger.assisted.AssistedFactory
     interface AssistedFactory {
         fun create(config: ScheduleCalendarConfig, initMonth: DateTime): ScheduleCalendarScreenViewModel
     }

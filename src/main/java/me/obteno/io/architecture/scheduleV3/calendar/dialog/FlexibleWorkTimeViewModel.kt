@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
 import app.datetime.DateTimeUtils
 import app.datetime.ServerTimeSync
 import app.injection.UseCaseProvider
@@ -27,7 +28,7 @@ import org.joda.time.DateTime
  * through GetScheduleUserFixed.
  */
 @HiltViewModel
-class FlexibleWorkTimeViewModel @Inject constructor(context: Context) : KotlinBaseViewModel(context) {
+class FlexibleWorkTimeViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context) {
 
     private val scheduleUserFixedUseCase: GetScheduleUserFixed =
         UseCaseProvider.createGetScheduleUserFixed(context)

@@ -12,6 +12,8 @@ import androidx.paging.PagedList
 import app.callbacks.ResultListener
 import app.injection.UseCaseProvider
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import me.obteno.io.architecture.UseCase
@@ -30,7 +32,7 @@ import me.obteno.io.net.data.SchHistoryLegacy
  * gets its own GetScheduleChangeHistory.
  */
 @HiltViewModel
-class ScheduleChangeHistoryViewModel(context: Context) :
+class ScheduleChangeHistoryViewModel @Inject constructor(@ApplicationContext context: Context) :
     KotlinBaseViewModel(context), ResultListener {
     private val history: GetScheduleChangeHistory =
         UseCaseProvider.createGetScheduleChangeHistory(
