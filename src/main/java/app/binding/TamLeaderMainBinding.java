@@ -3,55 +3,56 @@ package app.binding;
 import android.view.View;
 
 /**
- * Holds the views of the TAM leader main screen: app bar, header text and images, a horizontal
- * scroller, two lists under a swipe refresh, plus its view model.
+ * Holds the views of the TAM leader main screen (TAMLeaderMainFragment): app bar, date summary and
+ * hint, the filter chips in a horizontal scroller, the target list under a swipe refresh with its
+ * empty view and top button, the upcoming list and its title, plus its view model.
  */
 public abstract class TamLeaderMainBinding extends androidx.databinding.ViewDataBinding {
     // views
     public final com.google.android.material.appbar.AppBarLayout appBar;
-    public final android.widget.ImageView imageView;
-    public final me.obteno.io.custom.view.IOTextView textView;
-    public final me.obteno.io.custom.view.IOTextView textView2;
-    public final android.widget.LinearLayout linearLayout;
-    public final android.widget.LinearLayout linearLayout2;
+    public final android.widget.ImageView topButton;
+    public final me.obteno.io.custom.view.IOTextView dateSummaryText;
+    public final me.obteno.io.custom.view.IOTextView dateHint;
+    public final android.widget.LinearLayout filterChipGroup;
+    public final android.widget.LinearLayout emptyView;
     public final android.widget.ImageView imageView2;
-    public final android.widget.HorizontalScrollView horizontalScrollView;
+    public final android.widget.HorizontalScrollView filterChipLayout;
     public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh;
-    public final me.obteno.io.custom.view.IRecyclerView recyclerView;
-    public final me.obteno.io.custom.view.IRecyclerView recyclerView2;
-    public final me.obteno.io.custom.view.IOTextView textView3;
+    public final me.obteno.io.custom.view.IRecyclerView targetList;
+    public final me.obteno.io.custom.view.IRecyclerView upcomingList;
+    public final me.obteno.io.custom.view.IOTextView upcomingTitle;
     // variables
     public me.obteno.io.architecture.tam.leader.main.TAMLeaderMainViewModel viewModel;
 
     public TamLeaderMainBinding(Object bindingComponent, View root, int localFieldCount
         , com.google.android.material.appbar.AppBarLayout appBar
-        , android.widget.ImageView imageView
-        , me.obteno.io.custom.view.IOTextView textView
-        , me.obteno.io.custom.view.IOTextView textView2
-        , android.widget.LinearLayout linearLayout
-        , android.widget.LinearLayout linearLayout2
+        , android.widget.ImageView topButton
+        , me.obteno.io.custom.view.IOTextView dateSummaryText
+        , me.obteno.io.custom.view.IOTextView dateHint
+        , android.widget.LinearLayout filterChipGroup
+        , android.widget.LinearLayout emptyView
         , android.widget.ImageView imageView2
-        , android.widget.HorizontalScrollView horizontalScrollView
+        , android.widget.HorizontalScrollView filterChipLayout
         , androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh
-        , me.obteno.io.custom.view.IRecyclerView recyclerView
-        , me.obteno.io.custom.view.IRecyclerView recyclerView2
-        , me.obteno.io.custom.view.IOTextView textView3
+        , me.obteno.io.custom.view.IRecyclerView targetList
+        , me.obteno.io.custom.view.IRecyclerView upcomingList
+        , me.obteno.io.custom.view.IOTextView upcomingTitle
     ) {
-        // The two lists are distinct fields; recyclerView sits under swipeRefresh only by layout,
+        // The two lists are distinct fields; targetList sits under swipeRefresh only by layout,
         // not by anything in this class.
         super(bindingComponent, root, localFieldCount);
         this.appBar = appBar;
-        this.imageView = imageView;
-        this.textView = textView;
-        this.textView2 = textView2;
-        this.linearLayout = linearLayout;
-        this.linearLayout2 = linearLayout2;
+        this.topButton = topButton;
+        this.dateSummaryText = dateSummaryText;
+        this.dateHint = dateHint;
+        this.filterChipGroup = filterChipGroup;
+        this.emptyView = emptyView;
         this.imageView2 = imageView2;
-        this.horizontalScrollView = horizontalScrollView;
+        this.filterChipLayout = filterChipLayout;
         this.swipeRefresh = swipeRefresh;
-        this.recyclerView = recyclerView;
-        this.recyclerView2 = recyclerView2;
-        this.textView3 = textView3;
+        this.targetList = targetList;
+        this.upcomingList = upcomingList;
+        this.upcomingTitle = upcomingTitle;
     }
 
     /**

@@ -103,14 +103,14 @@ class WorkplaceRepositoryV2(
      * given for paging.
      */
     suspend fun getNearbyWorkplaces(
-        isFilterApplied: Boolean,
+        useLocation: Boolean,
         latitude: Double?,
         longitude: Double?,
-        filterOption: String,
-        sortOption: Int,
+        keyword: String?,
         offset: Int,
+        limit: Int,
     ) = remoteDataSource.getNearbyWorkplaces(
-        isFilterApplied, latitude, longitude, filterOption, sortOption, offset
+        useLocation, latitude, longitude, keyword, offset, limit
     )
 
     suspend fun getLeaderTodoTasks(request: LeaderTodoTaskRequest) =

@@ -10,6 +10,7 @@ import me.obteno.data.network.model.request.LeaderTodoTaskRequest;
 import me.obteno.data.network.model.request.StaffTodoTaskRequest;
 import me.obteno.data.network.model.request.WorkplaceSettingRequest;
 import me.obteno.data.network.model.workplace.WorkplaceCountResponse;
+import me.obteno.data.network.model.workplace.WorkplaceInfoDto;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -75,7 +76,7 @@ public interface WorkplaceService {
     /**
      * Unlike the search calls, this takes primitive coordinates, so a value must always be passed.
      */
-    Object getWorkplaceDetail(String workplaceId, double lat, double lng, Continuation continuation);
+    Object getWorkplaceDetail(String workplaceId, double lat, double lng, Continuation<? super LoadState<WorkplaceInfoDto.Detail>> continuation);
 
     Object getWorkplaceReportCount(String workplaceId, Continuation continuation);
 
@@ -114,7 +115,7 @@ public interface WorkplaceService {
 
     Object saveWorkplaceViewPermit(RequestBody request, Continuation continuation);
 
-    Object updateWorkplaceBackgroundImage(RequestBody body, Continuation continuation);
+    Object updateWorkplaceBackgroundImage(RequestBody body, Continuation<? super LoadState<?>> continuation);
 
     /**
      * Same arguments as updateWorkplaceName, in the same order.

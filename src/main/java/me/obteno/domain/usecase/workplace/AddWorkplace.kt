@@ -1,6 +1,6 @@
 package me.obteno.domain.usecase.workplace
 
-import mapper.WorkplaceMapper
+import app.mapper3.toWorkplaceDetailFromDefault
 import app.result.ApiResult
 import javax.inject.Inject
 import me.obteno.data.network.model.workplace.WorkplaceInfoDto
@@ -27,9 +27,7 @@ class AddWorkplace @Inject constructor(
                 // The success payload is cast to WorkplaceInfoDto.Default, so any other
                 // WorkplaceInfoDto subtype throws ClassCastException here.
                 ApiResult.Success(
-                    WorkplaceMapper.toWorkplaceDetailFromDefault(
-                        (result.data as WorkplaceInfoDto.Default)
-                    )
+                    (result.data as WorkplaceInfoDto.Default).toWorkplaceDetailFromDefault()
                 )
             }
         }

@@ -13,7 +13,7 @@ class DeleteWorkplace(val repository: WorkplaceRepositoryV2) {
      * The flow always emits Loading first, then the repository's state. Any exception becomes a
      * generic Error instead of reaching the collector.
      */
-    operator fun invoke(workplaceId: String): Flow<LoadState> = flow {
+    operator fun invoke(workplaceId: String): Flow<LoadState<*>> = flow {
         emit(repository.deleteWorkplace(workplaceId))
     }.onStart {
         emit(LoadState.Loading)

@@ -1,7 +1,7 @@
 package me.obteno.domain.usecase.workplace
 
 import app.result.ApiResult
-import workplacemapping.mapToWorkplace
+import app.mapper3.toWorkplaceFromResponse
 import javax.inject.Inject
 import me.obteno.data.network.model.workplace.WorkplaceResponse
 import me.obteno.data.network.repository.WorkplaceRepositoryV2
@@ -21,16 +21,16 @@ class GetMapWorkplaces @Inject constructor(
         return try {
             val workplaceResponse =
                 repository.getNearbyWorkplaces(
-                    isEmployment = params.availableOnly,
-                    userLatitude = params.userLatitude,
-                    userLongitude = params.userLongitude,
-                    query = params.query,
+                    useLocation = params.availableOnly,
+                    latitude = params.userLatitude,
+                    longitude = params.userLongitude,
+                    keyword = params.query,
                     offset = params.offset,
                     limit = params.limit
                 ) as WorkplaceResponse.PagingList
 
             // A null content list becomes an empty list, so an empty result is still a success.
-            val workplaces = workplaceResponse.content?.map { it.mapToWorkplace() } ?: emptyList()
+            val workplaces = workplaceResponse.content?.map { it.toWorkplaceFromResponse() } ?: emptyList()
             ApiResult.Success(
                 MapWorkplacesResult(
                     MapWorkplaces(

@@ -1,14 +1,15 @@
 package me.obteno.domain.usecase.workplace
 
-import converter.WorkplaceAttrSimple
 import app.mapper3.toWorkplaceAttrSimple
 import app.result.ApiResult
 import javax.inject.Inject
+import me.obteno.data.network.model.workplace.WorkplaceAttrDto
 import me.obteno.data.network.repository.WorkplaceRemoteDelegate
 import me.obteno.domain.usecase.UseCase
+import me.obteno.io.shared.workplace.WorkplaceAttr
 
 /**
- * Loads the attribute summaries of one workplace as WorkplaceAttrSimple items.
+ * Loads the attribute summaries of one workplace as WorkplaceAttr items.
  */
 class GetWorkplaceAttrsInfo @Inject constructor(
     private val repository: WorkplaceRemoteDelegate
@@ -19,7 +20,7 @@ class GetWorkplaceAttrsInfo @Inject constructor(
     ): RequestValues
 
     class Result2(
-        val attrs: List<WorkplaceAttrSimple>
+        val attrs: List<WorkplaceAttr>
     )
 
     override suspend fun invoke(values: Params): ApiResult<Result2> {
@@ -31,7 +32,7 @@ class GetWorkplaceAttrsInfo @Inject constructor(
             is ApiResult.Success -> {
                 ApiResult.Success(
                     Result2(
-                        attrs = result.data.map {
+                        attrs = (result.data as List<*>).filterIsInstance<WorkplaceAttrDto.Simple>().map {
                             // Each attribute is mapped one to one, so order and count follow the
                             // server response.
                             it.toWorkplaceAttrSimple()

@@ -3,6 +3,7 @@ package me.obteno.domain.usecase.workplace
 import app.result.ApiResult
 import app.mapper3.toWorkplaceDetail
 import javax.inject.Inject
+import me.obteno.data.network.model.workplace.WorkplaceInfoDto
 import me.obteno.data.network.repository.WorkplaceRemoteDelegate
 import me.obteno.domain.usecase.UseCase
 import me.obteno.io.shared.workplace.WorkplaceDetail
@@ -19,7 +20,7 @@ class GetWorkplaceDetail @Inject constructor(
     override suspend fun invoke(request: GetWorkplaceDetailRequest): ApiResult<WorkplaceDetail> {
         // Repository errors are returned as the same object; only success data is mapped.
         return when (val result = repository.getWorkplaceWifi(request.workplaceId)) {
-            is ApiResult.Success -> ApiResult.Success(result.data.toWorkplaceDetail())
+            is ApiResult.Success -> ApiResult.Success((result.data as WorkplaceInfoDto.Detail).toWorkplaceDetail())
             is ApiResult.Error -> result
         }
     }

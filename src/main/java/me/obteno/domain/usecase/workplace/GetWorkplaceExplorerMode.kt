@@ -16,7 +16,7 @@ class GetWorkplaceExplorerMode(private val repository: CheckedDataSource) {
     operator fun invoke(): Flow<ApiResult<Boolean>> {
         return flow {
             when (val loadState =
-                repository.getValue(DB_KEY_WORKPLACE_EXPLORER_MODE, Boolean::class.java)) {
+                repository.getValue2(DB_KEY_WORKPLACE_EXPLORER_MODE, Boolean::class.java)) {
                 is ApiResult.Success -> emit(
                     ApiResult.Success(loadState.data ?: true)
                 )

@@ -32,7 +32,7 @@ class SetWorkplaceBookMark @Inject constructor(private val repository: Workplace
 
 
 
-    override suspend fun invoke(requestValues: BookMarkRequestValues): ApiResult<Any?> {
+    override suspend fun invoke(requestValues: BookMarkRequestValues): ApiResult<BookMarkResponse> {
         /**
          * No request is made without an id; the caller gets an error instead.
          */

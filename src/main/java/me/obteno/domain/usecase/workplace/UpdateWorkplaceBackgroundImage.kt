@@ -26,16 +26,14 @@ class UpdateWorkplaceBackgroundImage(
         private val imgId: String,
         private val workplaceId: String,
     ) {
-        /**
-         * CoreNet is brought into scope so toJson2 and createJsonBody resolve as its extensions on
-         * the request parameter.
-         */
-        fun buildRequestBody() = with(CoreNet) {
-            RequestParam(
-                imgId = imgId,
-                workplaceId = workplaceId,
-            ).toJson2().createJsonBody()
-        }
+        fun buildRequestBody() = CoreNet.createJsonBody(
+            CoreNet.toJson2(
+                RequestParam(
+                    imgId = imgId,
+                    workplaceId = workplaceId,
+                )
+            )
+        )
 
         /**
          * Field names are pinned by SerializedName, so renaming the Kotlin properties leaves the

@@ -1,12 +1,15 @@
 package me.obteno.io.architecture.tam
 
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
 import androidx.activity.compose.setContent
 import dagger.hilt.android.AndroidEntryPoint
 import filter.ui.FilterFragment
 import javax.inject.Inject
 import me.obteno.io.cps.R.layout as LayoutIds
 import me.obteno.io.architecture.staff.MenuUsage
+import me.obteno.io.base.IOBaseActivity
 import me.obteno.io.architecture.staff.menu.compose.item.MenuModel
 import me.obteno.io.architecture.tam.filter.TAMFilterVO
 import me.obteno.io.architecture.tam.leader.main.TAMLeaderMainFragment
@@ -18,7 +21,7 @@ import app.text.AppUtils
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class TAMActivity : Hilt_TAMActivity() {
+class TAMActivity : IOBaseActivity() {
     @Inject
     lateinit var legacyFeatureNavigation: LegacyFeatureNavigation
 
@@ -27,9 +30,9 @@ class TAMActivity : Hilt_TAMActivity() {
      * Defaults to the account's leader flag when the launching intent carries no mode extra, so an
      * explicit extra can override the account role.
      */
-    val isLeaderMode: Boolean by lazy { intent.getBooleanExtra("EXTRA_KEY_MODE", Account.isLeader()) }
+    val isLeaderMode: Boolean by lazy { intent.getBooleanExtra("EXTRA_KEY_MODE", Account.isLeaderMode()) }
 
-    override fun showFilter() {
+    fun showFilter() {
         val dialog = FilterFragment.newInstance(null)
         dialog.setFilterGroup(TAMFilterVO.getInstance(mContext))
         // Refreshes the leader list only when the dialog reports false; a true result leaves the
@@ -38,27 +41,54 @@ class TAMActivity : Hilt_TAMActivity() {
         AppUtils.showDialogIfAbsent(supportFragmentManager, dialog)
     }
 
-    override fun setupEmptyState() {}
+    fun setupEmptyState() {}
 
-    override fun setLayout() {
+    /** Whether a TAM filter is set; the filter action shows it. */
+    private var filtered = false
+
+    /** Called by the leader list when the filter changes, so the filter action shows the state. */
+    fun setFiltered(filtered: Boolean) {
+        this.filtered = filtered
+        invalidateOptionsMenu()
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        // Only the leader list is filtered here.
+        if (isLeaderMode) {
+            menu.add(Menu.NONE, R.id.filter, Menu.NONE, R.string.tamFilter)
+                .setIcon(if (filtered) R.drawable.filter_circle else R.drawable.ic_filter)
+                .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
+        }
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.filter) {
+            showFilter()
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun initView() {
         if (isLeaderMode) {
             setToolbarTitle(getString(R.string.tamLeaderTitle))
             leaderMainFragment = TAMLeaderMainFragment()
             // Kept in a field so the filter callback can reach the same instance later.
             addFragment(leaderMainFragment!!)
         } else {
-            setContent { TAMStaffMainRoute(onBackClick = { finish() }, legacyFeatureNavigation = legacyFeatureNavigation) }
+            setContent { TAMStaffMainRoute(onBackClick = { finish() }, legacyNavigation = legacyFeatureNavigation) }
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Tracked before the base onCreate runs.
-        trackScreen(9503000)
+        setScreenId(9503000)
         super.onCreate(savedInstanceState)
-        if (isLeaderMode) setContentView(LayoutIds.activityTamLeader) else setContentView(LayoutIds.activityTamStaff)
+        if (isLeaderMode) setContentView(LayoutIds.activity_tam_leader) else setContentView(LayoutIds.activity_tam_staff)
         // Usage is recorded by the account's real role, not by the displayed mode, so a leader
         // viewing staff mode records nothing.
-        if (!Account.isLeader()) MenuUsage.recordUsage(MenuModel.TAM.instance)
+        if (!Account.isManagement()) MenuUsage.recordUsage(MenuModel.TAM)
     }
 
     override fun onDestroy() {

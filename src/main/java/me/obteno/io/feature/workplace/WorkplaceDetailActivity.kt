@@ -10,11 +10,13 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import me.obteno.io.core.feature.navigation.legacy.LegacyFeatureNavigation
 import me.obteno.io.core.feature.navigation.workplace.WorkplaceNavigation
-import me.obteno.io.feature.workplace.navigation.workplaceNavHost
+import me.obteno.io.feature.workplace.navigation.WorkplaceNavHost
 import me.obteno.io.shared.workplace.WorkplaceLegacy
+import me.obteno.io.ui.base.BaseActivity
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class WorkplaceDetailActivity : Hilt_WorkplaceDetailActivity() {
+class WorkplaceDetailActivity : BaseActivity() {
 
     @Inject
     lateinit var workplaceNavigation: WorkplaceNavigation
@@ -55,7 +57,7 @@ class WorkplaceDetailActivity : Hilt_WorkplaceDetailActivity() {
         setContent {
             val navController = rememberNavController()
 
-            workplaceNavHost(
+            WorkplaceNavHost(
                 navController,
                 workplaceId,
                 legacyFeatureNavigation,

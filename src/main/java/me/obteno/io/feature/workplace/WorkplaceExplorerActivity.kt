@@ -24,9 +24,10 @@ import me.obteno.io.core.feature.navigation.workplace.WorkplaceNavigation
 import me.obteno.io.feature.workplace.explorer.WorkplaceExplorerRoute
 import me.obteno.io.feature.workplace.explorer.model.enums.ExplorerMode
 import me.obteno.io.shared.workplace.Workplace
+import me.obteno.io.ui.base.BaseActivity
 
 @AndroidEntryPoint
-class WorkplaceExplorerActivity : Hilt_WorkplaceExplorerActivity() {
+class WorkplaceExplorerActivity : BaseActivity() {
 
     private val viewModel: WorkplaceExplorerViewModel by viewModels()
 

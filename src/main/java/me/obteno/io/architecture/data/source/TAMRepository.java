@@ -4,6 +4,7 @@ import com.google.common.base.Preconditions;
 
 import java.util.HashMap;
 
+import javax.inject.Inject;
 import javax.inject.Singleton;
 
 /**
@@ -16,6 +17,7 @@ public class TAMRepository implements TAMDataSource {
 
     private final TAMDataSource remoteDataSource;
 
+    @Inject
     public TAMRepository(TAMDataSource remoteDataSource) {
         // Fails fast with NullPointerException if no remote source is given.
         this.remoteDataSource = Preconditions.checkNotNull(remoteDataSource);

@@ -15,6 +15,7 @@ public class TAMRepositoryModule {
     /**
      * Returns a new remote source on each call; any sharing depends on how the caller scopes it.
      */
+    @dagger.Provides
     public TAMDataSource createRemoteDataSource() {
         return new TAMRemoteDataSource();
     }

@@ -47,7 +47,7 @@ import collection.Location2Set
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import loading.IOLoadingIndicator
-import map.MapView
+import mapview.MapUtils
 import me.obteno.core.config.user.UserConfig
 import me.obteno.design_system.IOEmptyView
 import me.obteno.design_system.IOIconTextAlignment
@@ -72,7 +72,7 @@ import tooltip.TooltipPopup
 fun WorkplaceExplorerRoute(
     workPlaceExplorerViewModel: WorkplaceExplorerViewModel,
     explorerMode: ExplorerMode,
-    mapView: MapView,
+    mapView: MapUtils,
     workplacesViewModel: WorkplacesViewModel = hiltViewModel(),
     bookmarkViewModel: WorkplaceBookmarkViewModel = hiltViewModel(),
     isBottomSheetEnabled: Boolean,
@@ -237,7 +237,7 @@ fun WorkplaceExplorerRoute(
 fun WorkplaceExplorerScreen(
     isAdmin: Boolean,
     isApprovalLeader: Boolean,
-    mapView: MapView,
+    mapView: MapUtils,
     exploreMode: ExplorerMode,
     selectedPage: Int,
     isTooltipVisible: Boolean,

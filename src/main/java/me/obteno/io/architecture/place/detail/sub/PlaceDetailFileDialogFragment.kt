@@ -11,6 +11,7 @@ import app.ui.dialog.SelectionDialog
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import me.obteno.io.architecture.kotlin.EventObserver
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.Status
 import me.obteno.io.data.FragmentIds
@@ -24,7 +25,7 @@ import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class PlaceDetailFileDialogFragment @Inject constructor() :
-    HiltPlaceDetailFileDialogFragment(PlaceDetailFileViewModel::class.java) {
+    KotlinBaseDialogFragment<PlaceDetailFileBinding, PlaceDetailFileViewModel>(PlaceDetailFileViewModel::class.java) {
 
     companion object {
         /**
@@ -43,7 +44,7 @@ class PlaceDetailFileDialogFragment @Inject constructor() :
     private lateinit var place: WorkplaceLegacy
     private lateinit var attr: PlaceAttr
     private lateinit var adapter: AttachFileAdapter
-    override val fragmentId: Int = FragmentIds.placeDetailFile
+    override fun getFragmentId(): Int = FragmentIds.placeDetailFile
     var callback: ((Any?) -> Unit)? = null
 
     override fun setupToolbar() {
@@ -66,7 +67,7 @@ class PlaceDetailFileDialogFragment @Inject constructor() :
     }
 
     override fun setupLayout() {
-        viewModel.second2.observe(this, EventObserver<Boolean> { toggleListVisibility(it) })
+        viewModel.second.observe(this, EventObserver<Boolean> { toggleListVisibility(it) })
         viewModel.first.observe(this, EventObserver<NetworkState> { onAdapterState(it) }
         )
         // Runs after both observers are registered, so the first load state and visibility change
@@ -178,7 +179,7 @@ class PlaceDetailFileDialogFragment @Inject constructor() :
     }
 
     private fun deleteFile(data: AttachFileData) {
-        detailViewModel.deleteFile(data)
+        detailViewModel.deleteOptionFile(data)
     }
 
     /**

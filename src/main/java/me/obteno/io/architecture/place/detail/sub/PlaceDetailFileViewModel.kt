@@ -32,7 +32,7 @@ import me.obteno.io.shared.workplace.WorkplaceLegacy
 import me.obteno.io.cps.R
 
 @HiltViewModel
-class PlaceDetailFileViewModel @Inject constructor(context: Context) : KotlinBaseViewModel(context), ResultListener<Any> {
+class PlaceDetailFileViewModel @Inject constructor(context: Context) : KotlinBaseViewModel(context), ResultListener {
     private val placeAttrListUseCase: GetPlaceAttrList = UseCaseProvider.createGetPlaceAttrList(context)
     private val placeAttrFileListUseCase: GetPlaceAttrFileList = UseCaseProvider.createGetPlaceAttrFileList(context)
     private val deleteAttrFileUseCase: DeleteAttrFile = UseCaseProvider.createDeleteAttrFile(context)
@@ -46,8 +46,8 @@ class PlaceDetailFileViewModel @Inject constructor(context: Context) : KotlinBas
     private val mutableFilteredAttrs = MutableLiveData<Event<List<PlaceAttr>>>()
     val filteredAttrs: LiveData<Event<List<PlaceAttr>>> = mutableFilteredAttrs
 
-    private val mutableSelectedFile = MutableLiveData<Event<Any>>()
-    val selectedFile: LiveData<Event<Any>> = mutableSelectedFile
+    private val mutableSelectedFile = MutableLiveData<Event<AttachFileData>>()
+    val selectedFile: LiveData<Event<AttachFileData>> = mutableSelectedFile
 
     var deleted = false
 
@@ -79,33 +79,33 @@ class PlaceDetailFileViewModel @Inject constructor(context: Context) : KotlinBas
         } else if (item is PlaceFileViewModel.AttachedFileItem) {
             mutableSelectedFile.value = Event(item.file)
         } else if (item is UserLegacy) {
-            mutableUser.value = item
+            firstEvent.value = item
         }
     }
 
     fun deleteOptionFile(file: AttachFileData) {
         viewModelScope.launch {
-            mutableProgress.value = Event(true)
+            mutableFourth.value = Event(true)
 
             val requestValues = DeleteAttrFile.RequestValues(file.TYPE_ID, file.FILE_ID)
             useCaseHandler.execute(deleteAttrFileUseCase, requestValues, object : UseCase.UseCaseCallback<DeleteAttrFile.ResponseValue?> {
                 override fun onSuccess(response: DeleteAttrFile.ResponseValue?) {
-                    mutableProgress.value = Event(false)
+                    mutableFourth.value = Event(false)
 
                     if (response != null) {
                         // The flag is set only when the response is not null. A null response
                         // clears the progress but shows no message and does not refresh.
                         deleted = true
 
-                        mutableMessage.value = Event(wrappedContext.getString(R.string.fileDeletedMessage))
+                        mutableThird.value = Event(wrappedContext.getString(R.string.fileDeletedMessage))
 
                         refreshPagedList()
                     }
                 }
 
                 override fun onError(message: String) {
-                    mutableProgress.value = Event(false)
-                    mutableMessage.value = Event(wrappedContext.getString(R.string.deleteErrorMessage))
+                    mutableFourth.value = Event(false)
+                    mutableThird.value = Event(wrappedContext.getString(R.string.deleteErrorMessage))
                 }
             })
         }
@@ -134,7 +134,7 @@ class PlaceDetailFileViewModel @Inject constructor(context: Context) : KotlinBas
     private fun refreshPagedList() {
         // Refreshing is turned off only in onZeroItemsLoaded, so a reload that returns items
         // leaves this flag alone.
-        mutableRefreshing.value = Event(true)
+        mutableSecond.value = Event(true)
         // Invalidating makes the LivePagedListBuilder ask the factory for a new data source, which
         // reloads from page 0. This does nothing until setupFileList has built data.
         data.value?.dataSource?.invalidate()
@@ -149,7 +149,7 @@ class PlaceDetailFileViewModel @Inject constructor(context: Context) : KotlinBas
         }
     }
 
-    lateinit var data: LiveData<PagedList<PlaceAttr>>
+    lateinit var data: LiveData<PagedList<AttachFileData>>
 
     fun setupFileList(place: WorkplaceLegacy, attr: PlaceAttr) {
         // loadAttrList runs at the same time as paging is set up, so attrList may still be null
@@ -159,9 +159,9 @@ class PlaceDetailFileViewModel @Inject constructor(context: Context) : KotlinBas
         this.attr = attr
 
         val config = PagedList.Config.Builder()
-                .d(20)
-                .c(20)
-                .e(10)
+                .setPageSize(20)
+                .setInitialLoadSizeHint(20)
+                .setPrefetchDistance(10)
                 .setEnablePlaceholders(false)
                 .build()
 
@@ -170,16 +170,16 @@ class PlaceDetailFileViewModel @Inject constructor(context: Context) : KotlinBas
                 place.WORKPLACE_ID,
                 mutableAttr,
                 mutableTotalCount,
-                mutableNetworkState,
+                mutableFirst,
                 viewModelScope)
 
-        data = LivePagedListBuilder(dataSourceFactory, config).setBoundaryCallback(object : PagedList.BoundaryCallback<PlaceAttr>() {
+        data = LivePagedListBuilder(dataSourceFactory, config).setBoundaryCallback(object : PagedList.BoundaryCallback<AttachFileData>() {
             // An empty result never reaches other item callbacks, so the refresh indicator is
             // stopped here.
             override fun onZeroItemsLoaded() {
                 super.onZeroItemsLoaded()
 
-                mutableRefreshing.value = Event(false)
+                mutableSecond.value = Event(false)
             }
         }).build()
     }
@@ -198,11 +198,11 @@ class PlaceDetailFileViewModel @Inject constructor(context: Context) : KotlinBas
             private val totalCount: MutableLiveData<String>,
             private val networkState: MutableLiveData<Event<NetworkState>>,
             private val viewModelScope: CoroutineScope)
-        : PageKeyedDataSource<Int, PlaceAttr>() {
+        : PageKeyedDataSource<Int, AttachFileData>() {
 
         private val useCaseHandler = UseCaseProvider.getArchitectureInstance()
 
-        override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, PlaceAttr>) {
+        override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, AttachFileData>) {
             setNetworkState(NetworkState.FACTORY.loading())
 
             // The attribute is read when the load runs, not when the source is made. After
@@ -251,7 +251,7 @@ class PlaceDetailFileViewModel @Inject constructor(context: Context) : KotlinBas
         /**
          * This is left empty because pages are only ever added after the current one.
          */
-        override fun loadBefore(params: LoadParams<Int>, callback: LoadCallback<Int, PlaceAttr>) {
+        override fun loadBefore(params: LoadParams<Int>, callback: LoadCallback<Int, AttachFileData>) {
 
         }
 
@@ -272,7 +272,7 @@ class PlaceDetailFileViewModel @Inject constructor(context: Context) : KotlinBas
             }
         }
 
-        override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, PlaceAttr>) {
+        override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, AttachFileData>) {
             setNetworkState(NetworkState.FACTORY.loading())
 
             val value: PlaceAttr? = attr.value
@@ -310,12 +310,12 @@ class PlaceDetailFileViewModel @Inject constructor(context: Context) : KotlinBas
                                              private val totalCount: MutableLiveData<String>,
                                              private val networkState: MutableLiveData<Event<NetworkState>>,
                                              private val viewModelScope: CoroutineScope)
-            : DataSource.Factory<Int, PlaceAttr>() {
+            : DataSource.Factory<Int, AttachFileData>() {
             /**
              * Each invalidation calls create(). Every source shares the same LiveData, so state
              * and the chosen attribute carry over to the new source.
              */
-            override fun create(): DataSource<Int, PlaceAttr> {
+            override fun create(): DataSource<Int, AttachFileData> {
                 return PlaceAttrFileDataSource(getPlaceAttrFileList, workplaceId, attr, totalCount, networkState, viewModelScope)
             }
         }

@@ -9,6 +9,7 @@ import decoration.SpacingDecoration
 import app.ui.dialog.SelectionDialog
 import app.ui.dialog.SelectionDialog.ListItem
 import me.obteno.io.architecture.kotlin.EventObserver
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.Status
 import me.obteno.io.architecture.place.photo.page.PlacePhotoPageDialogFragment
@@ -25,7 +26,7 @@ import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class PlaceDetailPhotoDialogFragment @Inject constructor() :
-    HiltPlaceDetailPhotoDialogFragment(PlaceDetailPhotoViewModel::class.java) {
+    KotlinBaseDialogFragment<PlaceDetailPhotoBinding, PlaceDetailPhotoViewModel>(PlaceDetailPhotoViewModel::class.java) {
 
     private lateinit var place: WorkplaceLegacy
     private lateinit var attr: PlaceAttr
@@ -34,8 +35,7 @@ class PlaceDetailPhotoDialogFragment @Inject constructor() :
 
     private val photoViewModel get() = viewModel as PlaceDetailPhotoViewModel
 
-    override val fragmentId: Int
-        get() = FragmentIds.PLACE_DETAIL_PHOTO
+    override fun getFragmentId(): Int = FragmentIds.PLACE_DETAIL_PHOTO
 
     /**
      * The back key and the toolbar back button both hand the current result attributes to the
@@ -62,9 +62,9 @@ class PlaceDetailPhotoDialogFragment @Inject constructor() :
         // photoViewModel as its source.
         if ((viewDataBinding as PlaceDetailPhotoBinding).viewModel != null) {
             adapter = AttachImageAdapter(photoViewModel, 0)
-            with((viewDataBinding as PlaceDetailPhotoBinding).recyclerView) {
+            with((viewDataBinding as PlaceDetailPhotoBinding).photoList) {
                 setAdapter(this@PlaceDetailPhotoDialogFragment.adapter)
-                setTopButton((viewDataBinding as PlaceDetailPhotoBinding).topButton)
+                setTopButton((viewDataBinding as PlaceDetailPhotoBinding).iconView)
                 setTopButtonClickListener { expandAppBar(this@PlaceDetailPhotoDialogFragment) }
                 val spacingSize = this@PlaceDetailPhotoDialogFragment.resources.getDimensionPixelSize(R.dimen.itemSpacing)
                 addItemDecoration(SpacingDecoration(spacingSize))
@@ -123,14 +123,14 @@ class PlaceDetailPhotoDialogFragment @Inject constructor() :
         private fun updateContentVisibility(fragment: PlaceDetailPhotoDialogFragment, isActive: Boolean) {
             if (isActive) {
                 with(fragment.viewDataBinding as PlaceDetailPhotoBinding) {
-                    recyclerView.visibility = View.VISIBLE
-                    emptyView.visibility = View.GONE
+                    photoList.visibility = View.VISIBLE
+                    photoContainer.visibility = View.GONE
                 }
 
             } else {
                 with(fragment.viewDataBinding as PlaceDetailPhotoBinding) {
-                    recyclerView.visibility = View.GONE
-                    emptyView.visibility = View.VISIBLE
+                    photoList.visibility = View.GONE
+                    photoContainer.visibility = View.VISIBLE
                 }
             }
         }
@@ -144,8 +144,8 @@ class PlaceDetailPhotoDialogFragment @Inject constructor() :
                 (fragment.viewDataBinding as PlaceDetailPhotoBinding).appBar.setExpanded(true, true)
 
             } else if (networkState.status == Status.FAILED) {
-                (fragment.viewDataBinding as PlaceDetailPhotoBinding).recyclerView.visibility = View.GONE
-                (fragment.viewDataBinding as PlaceDetailPhotoBinding).emptyView.visibility = View.VISIBLE
+                (fragment.viewDataBinding as PlaceDetailPhotoBinding).photoList.visibility = View.GONE
+                (fragment.viewDataBinding as PlaceDetailPhotoBinding).photoContainer.visibility = View.VISIBLE
                 IOToast.makeFromText(fragment.context, fragment.getString(R.string.loadFailed)).show()
             }
         }

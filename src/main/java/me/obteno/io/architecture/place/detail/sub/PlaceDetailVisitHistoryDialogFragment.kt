@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import dagger.hilt.android.AndroidEntryPoint
+import databinding.PlaceDetailVisitHistoryBinding
 import adapter.VisitHistoryAdapter
 import app.input.ViewAnimUtils
 import app.resources2.StringIds
@@ -15,6 +16,7 @@ import me.obteno.io.architecture.common.filter.data.DateRangeFilter
 import me.obteno.io.architecture.common.filter.data.FilterSummary
 import me.obteno.io.architecture.ext.isSameDay
 import me.obteno.io.architecture.kotlin.EventObserver
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.Status
 import me.obteno.io.architecture.place.detail.sub.filter.VisitHistoryFilter.getInstance
@@ -36,7 +38,7 @@ class PlaceDetailVisitHistoryDialogFragment(
     val visitInfo: VisitInfo,
     val startDate: DateTime?, // 開始時間
     val endDate: DateTime? // 結束時間
-) : HiltPlaceDetailVisitHistoryDialogFragment<PlaceDetailVisitHistoryViewModel?>(PlaceDetailVisitHistoryViewModel::class.java) {
+) : KotlinBaseDialogFragment<PlaceDetailVisitHistoryBinding, PlaceDetailVisitHistoryViewModel>(PlaceDetailVisitHistoryViewModel::class.java) {
 
     /**
      * Casts on each access; the constructor passes this class to the base, which the cast depends
@@ -74,7 +76,7 @@ class PlaceDetailVisitHistoryDialogFragment(
             // as the default and the filter stays untouched; any other span is pushed into the
             // first DateRangeFilter.
             val defaultEndDate = endDate.minusDays(29)
-            if (isSameDay(defaultEndDate, startDate).not()) {
+            if (defaultEndDate.isSameDay(startDate).not()) {
                 getInstance().getFilters()
                     .filterIsInstance<DateRangeFilter>()
                     .firstOrNull()?.let {
@@ -83,8 +85,8 @@ class PlaceDetailVisitHistoryDialogFragment(
                     }
             }
         }
-        viewDataBinding.toolbar.setNavigationClickListener { onFilterDestroy(it) }
-        viewDataBinding.toolbar.setActionClickListener { showFilterDialog(it) }
+        viewDataBinding.toolbar.setBackClickListener { onFilterDestroy(it) }
+        viewDataBinding.toolbar.setCenterClickListener { showFilterDialog(it) }
         viewDataBinding.toolbar.setTitleRes(R.string.visit_history_title)
     }
 
@@ -102,20 +104,20 @@ class PlaceDetailVisitHistoryDialogFragment(
         // first load uses filters for this type.
         getInstance().setType(type)
         (viewModel as PlaceDetailVisitHistoryViewModel)
-            .second2
+            .second
             .observe(this, EventObserver { setListLoading(it) })
         (viewModel as PlaceDetailVisitHistoryViewModel)
             .first
             .observe(this, EventObserver { handleLoadState(it) })
-        visitHistoryViewModel.loadingStateData
+        visitHistoryViewModel.getLoadingStateData()
             .observe(this, EventObserver { onPositionSelected(it) })
-        visitHistoryViewModel.refreshEventData
+        visitHistoryViewModel.getRefreshEventData()
             .observe(this, EventObserver { onFilterCleared(it) })
         visitHistoryViewModel.initialize(workplace, type, visitInfo)
     }
 
     override fun setupNavigation() {
-        visitHistoryViewModel.historyDataLiveData
+        visitHistoryViewModel.getHistoryDataLiveData()
             .observe(this, EventObserver { showVisitHistoryDialog(it) })
     }
 
@@ -243,8 +245,8 @@ class PlaceDetailVisitHistoryDialogFragment(
             // duplicate them.
             viewDataBinding.layoutSecond.removeAllViews()
             for (summary in summaries) {
-                val view = LabelView(context, summary.text())
-                view.tag = summary.id()
+                val view = LabelView(context, summary.title)
+                view.tag = summary.id
                 view.setOnClickListener { clicked: View -> onFilterChipClick(clicked) }
                 viewDataBinding.layoutSecond.addView(view)
             }

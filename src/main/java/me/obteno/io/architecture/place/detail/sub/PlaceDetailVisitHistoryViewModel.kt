@@ -10,12 +10,14 @@ import androidx.paging.LivePagedListBuilder
 import androidx.paging.PageKeyedDataSource
 import androidx.paging.PagedList
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.injection.UseCaseProvider
-import formatting.AttendanceFormatter
+import text.AttendanceFormatter
 import me.obteno.io.architecture.UseCase
-import me.obteno.io.architecture.UseCaseHandler
+import me.obteno.io.architecture.UseCaseExecutor
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.architecture.kotlin.NetworkState
@@ -27,7 +29,7 @@ import me.obteno.io.net.data.VisitInfo
 import me.obteno.io.shared.workplace.WorkplaceLegacy
 
 @HiltViewModel
-class PlaceDetailVisitHistoryViewModel constructor(context: Context) :
+class PlaceDetailVisitHistoryViewModel @Inject constructor(@ApplicationContext context: Context) :
     KotlinBaseViewModel(context) {
 
     lateinit var data: LiveData<PagedList<Any>>
@@ -80,7 +82,7 @@ class PlaceDetailVisitHistoryViewModel constructor(context: Context) :
             // The data sources and updateVisitInfo read their params from this shared filter
             // instance, not from this view model, so the type must be stored there before
             // invalidate() triggers the reload.
-            VisitHistoryFilter.getInstance().type = type
+            VisitHistoryFilter.getInstance().setType(type)
             invalidate()
         }
     }
@@ -138,7 +140,7 @@ class PlaceDetailVisitHistoryViewModel constructor(context: Context) :
             getPlaceVisitHistory,
             workplace.WORKPLACE_ID,
             totalCount,
-            networkState,
+            mutableFirst,
             viewModelScope
         )
 
@@ -149,7 +151,7 @@ class PlaceDetailVisitHistoryViewModel constructor(context: Context) :
                 // arrive.
                 override fun onZeroItemsLoaded() {
                     super.onZeroItemsLoaded()
-                    loading.setValue(Event(false))
+                    mutableSecond.setValue(Event(false))
                 }
             })
             .build()
@@ -162,11 +164,11 @@ class PlaceDetailVisitHistoryViewModel constructor(context: Context) :
     }
 
     fun invalidate() {
-        loading.value = Event(true)
+        mutableSecond.value = Event(true)
         // Invalidating makes the factory create a fresh data source, which reloads from page 0
         // using the filter's current params. Before initialize() has run, the lateinit data is
         // unset and this line throws.
-        data.value?.dataSource.invalidate()
+        data.value?.dataSource?.invalidate()
         updateVisitInfo()
     }
 
@@ -200,7 +202,7 @@ class PlaceDetailVisitHistoryViewModel constructor(context: Context) :
     ) :
         PageKeyedDataSource<Int, Any>() {
 
-        private val useCaseHandler: UseCaseHandler = UseCaseProvider.getArchitectureInstance()
+        private val useCaseHandler: UseCaseExecutor = UseCaseProvider.getArchitectureInstance()
 
         private fun setNetworkState(networkState: NetworkState) {
             // Paging may call the load methods and use-case callbacks off the main thread.

@@ -14,11 +14,12 @@ import app.binding.PlaceLeaderAddBinding
 import app.dialog.ActionDialog
 import app.dialog.DialogConfig
 import app.input2.PlaceLeaderAddAdapter2
-import popup.showConfirmPopupWithTitle
+import app.popup.showConfirmPopupWithTitle
+import app.input2.PlaceLeaderAddAdapter2.PlaceLeaderAddItem2
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.resources2.ViewIds
-import extensions.showFragmentIfAbsent
+import app.text.AppUtils
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.Job
@@ -30,6 +31,7 @@ import me.obteno.io.architecture.common.search.SearchItem
 import me.obteno.io.architecture.common.search.SearchRealTimeDialogFragment
 import me.obteno.io.architecture.data.WifiGPS
 import me.obteno.io.architecture.ext.colorizeSpannable
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import me.obteno.io.architecture.place.leader.add.PlaceLeaderAddViewModel.PlaceLeaderAddEvent
 import me.obteno.io.architecture.place.leader.add.adapter.PlaceLeaderAddAdapter
 import me.obteno.io.architecture.place.leader.add.check.LocationCheckDialogFragment
@@ -39,12 +41,12 @@ import me.obteno.io.data.G
 import me.obteno.io.data.IOGPSWifi
 import me.obteno.io.shared.workplace.WorkplaceLegacy
 import me.obteno.io.ui.util.IOToast
-import keyboard.KeyboardVisibility
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class PlaceLeaderAddDialogFragment
-@Inject constructor() : HiltPlaceLeaderAddDialogFragment<PlaceLeaderAddViewModel>(PlaceLeaderAddViewModel::class.java) {
+@Inject constructor() : KotlinBaseDialogFragment<PlaceLeaderAddBinding, PlaceLeaderAddViewModel>(PlaceLeaderAddViewModel::class.java) {
 
     private lateinit var placeAdapter: PlaceLeaderAddAdapter
     private lateinit var additionalAdapter: PlaceLeaderAddAdapter2
@@ -83,29 +85,29 @@ class PlaceLeaderAddDialogFragment
     }
 
     override fun setupAdapter() {
-        placeAdapter = PlaceLeaderAddAdapter(getViewDataBinding<PlaceLeaderAddBinding>().recycler)
+        placeAdapter = PlaceLeaderAddAdapter(viewDataBinding.recycler)
         additionalAdapter = PlaceLeaderAddAdapter2()
 
         // Place groups come first, then the additional items; positions in
         // NotifyAdditionalPositionChangedEvent are passed to additionalAdapter, not to the
         // concatenated adapter.
         val mergeAdapter = ConcatAdapter(placeAdapter, additionalAdapter)
-        this.getViewDataBinding<PlaceLeaderAddBinding>().recycler.adapter = mergeAdapter
+        this.viewDataBinding.listView.adapter = mergeAdapter
         // Animations are off so item refreshes from notifyDataSetChanged and notifyItemChanged
         // redraw without change animations.
-        this.getViewDataBinding<PlaceLeaderAddBinding>().recycler.itemAnimator = null
+        this.viewDataBinding.listView.itemAnimator = null
 
-        getViewModel<PlaceLeaderAddViewModel>().uiModelsLive.observe(viewLifecycleOwner, ::submitPlaceList)
-        getViewModel<PlaceLeaderAddViewModel>().additionalItemsLive.observe(viewLifecycleOwner, ::submitAdditionalList)
+        viewModel.uiModelsLive.observe(viewLifecycleOwner, ::submitPlaceList)
+        viewModel.additionalItemsLive.observe(viewLifecycleOwner, ::submitAdditionalList)
 
     }
 
     override fun setupLayout() {
-        getViewModel<PlaceLeaderAddViewModel>().uiEventsLive.observe(viewLifecycleOwner, ::handleViewState)
-        getViewModel<PlaceLeaderAddViewModel>().locationValidLive.observe(viewLifecycleOwner, ::reloadOnFirstFlag)
-        getViewModel<PlaceLeaderAddViewModel>().nameValidLive.observe(viewLifecycleOwner, ::reloadOnSecondFlag)
+        viewModel.uiEvents.observe(viewLifecycleOwner, ::handleViewState)
+        viewModel.locationValidLive.observe(viewLifecycleOwner, ::reloadOnFirstFlag)
+        viewModel.nameValidLive.observe(viewLifecycleOwner, ::reloadOnSecondFlag)
 
-        KeyboardVisibility.observe(requireActivity(), viewLifecycleOwner, ::handleFocusChange)
+        KeyboardVisibilityEvent.setEventListener(requireActivity(), viewLifecycleOwner, ::handleFocusChange)
 
     }
 
@@ -113,16 +115,16 @@ class PlaceLeaderAddDialogFragment
     }
 
     override fun setupToolbar() {
-        getViewDataBinding<PlaceLeaderAddBinding>().toolBar.setBackClickListener(::onCloseClicked)
+        viewDataBinding.toolBar.setBackClickListener(::onCloseClicked)
 
-        getViewModel<PlaceLeaderAddViewModel>().titleResIdLive.observe(viewLifecycleOwner, ::updateToolbar)
+        viewModel.titleResIdLive.observe(viewLifecycleOwner, ::updateToolbar)
     }
 // </editor-fold>
 
 // ━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━
 // <editor-fold> Private Method 
 // ━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━
-    private fun submitAdditionalList(additionalItems: List<PlaceLeaderAdditionalItem>) {
+    private fun submitAdditionalList(additionalItems: List<PlaceLeaderAddItem2>) {
         this.additionalAdapter.submitList(additionalItems)
     }
 
@@ -144,17 +146,18 @@ class PlaceLeaderAddDialogFragment
                 openPlaceCheckDialogFragment()
             }
             is PlaceLeaderAddEvent.RefreshItemsEvent -> placeAdapter.notifyDataSetChanged()
-            is PlaceLeaderAddEvent.OpenSearchDialogEvent -> {
-                openSearchDialog(data.target, data.tag)
+            is PlaceLeaderAddEvent.OpenSearchRealtimeDialogFragment -> {
+                openSearchDialog(data.targetType, data.customId)
             }
-            is PlaceLeaderAddEvent.NotifyAdditionalPositionChangedEvent -> {
+            is PlaceLeaderAddEvent.NotifyAdditionalAdapterItemPositionChanged -> {
                 additionalAdapter.notifyItemChanged(data.position)
             }
-            is PlaceLeaderAddEvent.DismissRegistDialogEvent -> {
-                handleSubmitResult(data.result, data.message, data.imageUrl)
+            // Both results come only after a successful save; a QR workplace shows its QR sheet.
+            is PlaceLeaderAddEvent.DismissDialogAfterRegistWorkplace -> {
+                handleSubmitResult(true, data.qrPath.takeIf { data.isQrWorkplace }, data.workplaceName)
             }
-            is PlaceLeaderAddEvent.DismissEditDialogEvent -> {
-                handleAddResult(data.result, data.message, data.imageUrl)
+            is PlaceLeaderAddEvent.DismissDialogAfterEditWorkplaceDetail -> {
+                handleAddResult(true, data.qrPath.takeIf { data.isQrWorkplace }, data.workplaceName)
             }
             is PlaceLeaderAddEvent.EmptyEvent -> {
                 onWorkplaceDeleted()
@@ -165,8 +168,8 @@ class PlaceLeaderAddDialogFragment
             is PlaceLeaderAddEvent.ScrollToBottomEvent -> {
                 showWorkplaceDeleteConfirm()
             }
-            is PlaceLeaderAddEvent.MoveScrollEvent -> {
-                scheduleScrollTo(data.position, data.delay)
+            is PlaceLeaderAddEvent.MoveScrollToPosition -> {
+                scheduleScrollTo(data.position, data.delayMilliSecond)
             }
         }
     }
@@ -174,11 +177,11 @@ class PlaceLeaderAddDialogFragment
     // Either validity flag changing makes the view model recompute whether saving is enabled; the
     // value itself is ignored.
     private fun reloadOnFirstFlag(value: Boolean) {
-        getViewModel<PlaceLeaderAddViewModel>().updateSaveEnabled()
+        viewModel.updateSaveEnabled()
     }
 
     private fun reloadOnSecondFlag(value: Boolean) {
-        getViewModel<PlaceLeaderAddViewModel>().updateSaveEnabled()
+        viewModel.updateSaveEnabled()
     }
 
     private fun onCloseClicked(view: View) {
@@ -186,18 +189,18 @@ class PlaceLeaderAddDialogFragment
     }
 
     private fun updateToolbar(toolBarRes: Int) {
-        getViewDataBinding<PlaceLeaderAddBinding>().toolBar.setTitleRes(toolBarRes)
+        viewDataBinding.toolBar.setTitleRes(toolBarRes)
         // The bulk-add button is shown only in add mode for managers; otherwise it is hidden.
-        if (getViewModel<PlaceLeaderAddViewModel>().isAddMode && Account.isManagerRole()) {
-            getViewDataBinding<PlaceLeaderAddBinding>().toolBar.textBtn.text = this.getString(R.string.bulk_add)
-            getViewDataBinding<PlaceLeaderAddBinding>().toolBar.setTextClickListener(::showBulkGuide)
+        if (viewModel.isAddMode() && Account.isManagerRole()) {
+            viewDataBinding.toolBar.textBtn.text = this.getString(R.string.bulk_add)
+            viewDataBinding.toolBar.setTextClickListener(::showBulkGuide)
         } else {
-            getViewDataBinding<PlaceLeaderAddBinding>().toolBar.textBtn.visibility = View.GONE
+            viewDataBinding.toolBar.textBtn.visibility = View.GONE
         }
     }
 
     private fun showBulkGuide(view: View) {
-        showFragmentIfAbsent(
+        AppUtils.showFragmentIfAbsent(
             parentFragmentManager,
             DashboardGuideDialogFragment.create(
                 G.DashboardGuide.TYPE.ADD_WORKPLACE_BULK, DashboardGuideItem(
@@ -210,14 +213,14 @@ class PlaceLeaderAddDialogFragment
         )
     }
 
-    private fun showPlaceMessageDialog(message: String?, url: String?) {
+    private fun showPlaceMessageDialog(qrPath: String, workplaceName: String?) {
         val dialog =
-            ComposeConvertBottomDialog.create(requireActivity(), callback = {}) {
-                QrDialogContent(message, url)
+            ComposeConvertBottomDialog.create(requireActivity(), onDismiss = {}) { onClosePopup ->
+                QrDialogContent(qrPath, workplaceName ?: "", onClosePopup)
             }
 
         // Shown in the parent manager so the sheet can stay after this dialog dismisses itself.
-        showFragmentIfAbsent(parentFragmentManager, dialog)
+        AppUtils.showFragmentIfAbsent(parentFragmentManager, dialog)
     }
 
     private fun removeComposeView(composeView: ComposeView) {
@@ -233,13 +236,13 @@ class PlaceLeaderAddDialogFragment
     private val smoothScroller: RecyclerView.SmoothScroller by lazy {
         // One scroller is created lazily and reused; its target position is reset before each
         // scroll.
-        PlaceLeaderAddSmoothScroller(context)
+        TopSnapScroller(requireContext())
     }
 
     private fun scrollToPosition(position: Int) {
         smoothScroller.targetPosition = position
         // Nothing scrolls if the recycler has no layout manager.
-        getViewDataBinding<PlaceLeaderAddBinding>().recycler.layoutManager?.startSmoothScroll(smoothScroller)
+        viewDataBinding.listView.layoutManager?.startSmoothScroll(smoothScroller)
     }
 
     // The scroll runs on the main looper after the given delay in milliseconds, so items submitted
@@ -256,11 +259,11 @@ class PlaceLeaderAddDialogFragment
 // ━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━
 
 
-    private fun onSearchResult(target: PlaceLeaderAddViewModel.SearchTarget, type: String, data: Any?) {
+    private fun onSearchResult(target: PlaceLeaderAddViewModel.SearchTarget, type: String?, data: Any?) {
         // A null search result, such as a closed dialog with no selection, leaves the view model
         // untouched.
         data?.let {
-            getViewModel<PlaceLeaderAddViewModel>().applySelectedItem(target, type, it)
+            viewModel.applySelectedItem(target, type, it)
         }
     }
 // </editor-fold>
@@ -272,18 +275,18 @@ class PlaceLeaderAddDialogFragment
     private fun openPlaceCheckDialogFragment() {
         // The location check dialog gets the current workplace detail and a closure over the view
         // model, and is shown in this fragment's child manager only if not already present.
-        showFragmentIfAbsent(childFragmentManager, LocationCheckDialogFragment.newInstance(getViewModel<PlaceLeaderAddViewModel>().getWorkplaceDetail(), PlaceLeaderAddDialogFragmentOpenPlaceCheckDialogFragmentDialogClosure(getViewModel())))
+        AppUtils.showFragmentIfAbsent(childFragmentManager, LocationCheckDialogFragment.newInstance(viewModel.getWorkplaceDetail(), PlaceLeaderAddDialogFragmentOpenPlaceCheckDialogFragmentDialogClosure(viewModel)))
     }
 
-    private fun openSearchDialog(target: PlaceLeaderAddViewModel.SearchTarget, tag: String) {
+    private fun openSearchDialog(target: PlaceLeaderAddViewModel.SearchTarget, tag: String?) {
         // Option targets carry their own SearchItem; city, region and retailer targets build one
         // from their searchType, and with no searchType no dialog opens.
         var data: SearchItem? = null
-        if(target is PlaceLeaderAddViewModel.SearchTarget.OptionSearchTarget) {
+        if(target is PlaceLeaderAddViewModel.SearchTarget.Option) {
             data = target.searchItem
-        } else if(target is PlaceLeaderAddViewModel.SearchTarget.CitySearchTarget
-            || target is PlaceLeaderAddViewModel.SearchTarget.RegionSearchTarget
-            || target is PlaceLeaderAddViewModel.SearchTarget.RetailerSearchTarget) {
+        } else if(target is PlaceLeaderAddViewModel.SearchTarget.City
+            || target is PlaceLeaderAddViewModel.SearchTarget.Region
+            || target is PlaceLeaderAddViewModel.SearchTarget.Retailer) {
             data = target.searchType?.let {
                 SearchItem(it).apply {
                     title = target.title
@@ -298,7 +301,7 @@ class PlaceLeaderAddDialogFragment
             fragment.setCallback { result ->
                 onSearchResult(target, tag, result)
             }
-            showFragmentIfAbsent(childFragmentManager, fragment)
+            AppUtils.showFragmentIfAbsent(childFragmentManager, fragment)
         }
     }
 // </editor-fold>
@@ -340,7 +343,7 @@ class PlaceLeaderAddDialogFragment
     }
 
     private fun onDialogSecondaryAction() {
-        getViewModel<PlaceLeaderAddViewModel>().deleteWorkplace()
+        viewModel.deleteWorkplace()
     }
 
     private fun openWorkplaceDeleteErrorDialog() {
@@ -353,11 +356,11 @@ class PlaceLeaderAddDialogFragment
                 val content = getString(R.string.workplace_delete_error_content)
 
                 showConfirmPopupWithTitle(
-                    confirm = { removeComposeView(this) },
-                    dismiss = { removeComposeView(this) },
-                    cancelable = true,
+                    onClickConfirm = { removeComposeView(this) },
+                    onDismiss = { removeComposeView(this) },
+                    isSingleButton = true,
                     title = title,
-                    content = content
+                    body = content
                 )
             }
         }
@@ -429,7 +432,7 @@ class PlaceLeaderAddDialogFragment
         }
     }
 
-    private fun submitPlaceList(wifiGroups: List<SmartPlaceGroup>) {
+    private fun submitPlaceList(wifiGroups: List<PlaceLeaderAddAdapter.UiModel>) {
         this.placeAdapter.submitList(wifiGroups)
     }
 

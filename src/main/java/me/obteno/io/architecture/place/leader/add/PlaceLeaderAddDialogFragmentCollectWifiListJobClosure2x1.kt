@@ -10,6 +10,6 @@ internal class PlaceLeaderAddDialogFragmentCollectWifiListJobClosure2x1(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        fragment.requestWifiScan()
+        fragment.requestWifi()
     }
 }

@@ -5,8 +5,8 @@ import me.obteno.io.shared.workplace.WorkplaceDetail
 /**
  * Passes the selected workplace to the view model unchanged.
  */
-internal class PlaceLeaderAddDialogFragmentOpenPlaceCheckDialogFragmentDialogClosure(private val receiver: PlaceLeaderAddViewModel) : (WorkplaceDetail) -> Unit {
-    override fun invoke(it: WorkplaceDetail) {
-        receiver.processWorkplaceBasicData(it)
+internal class PlaceLeaderAddDialogFragmentOpenPlaceCheckDialogFragmentDialogClosure(private val receiver: PlaceLeaderAddViewModel) : (WorkplaceDetail?) -> Unit {
+    override fun invoke(it: WorkplaceDetail?) {
+        receiver.applyWorkplaceDetail(it)
     }
 }

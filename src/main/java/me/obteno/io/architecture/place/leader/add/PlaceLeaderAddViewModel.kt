@@ -20,8 +20,8 @@ import app.text.AppUtils
 import app.resources2.DimenIds
 import app.resources2.StringIds
 import app.resources2.ViewIds
-import adapter.AdditionalInputAdapter
-import app.mapper3.WorkplaceMapper2
+import app.input2.PlaceLeaderAddAdapter2.PlaceLeaderAddItem2
+import app.mapper3.toWorkplaceUpdate
 
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
@@ -45,6 +45,7 @@ import me.obteno.domain.usecase.workplace.GetWorkplaceDetail
 import me.obteno.io.architecture.common.search.SearchCustomItem
 import me.obteno.io.architecture.common.search.SearchItem
 import me.obteno.io.architecture.common.search.SearchType
+import me.obteno.io.architecture.UseCase.UseCaseCallback
 import me.obteno.io.architecture.data.onboarding.usecase.PutOnBoardingCompleteInfo
 import me.obteno.io.architecture.ext.toWorkplaceDetail
 import me.obteno.io.architecture.kotlin.Event
@@ -163,12 +164,12 @@ class PlaceLeaderAddViewModel @Inject constructor(
 
     //// additionalItems
     private val _additionalItems =
-        MutableLiveData<ArrayList<AdditionalInputAdapter.UiModel>>()
-    val additionalItemsLive: LiveData<ArrayList<AdditionalInputAdapter.UiModel>>
+        MutableLiveData<ArrayList<PlaceLeaderAddItem2>>()
+    val additionalItemsLive: LiveData<ArrayList<PlaceLeaderAddItem2>>
         get() = _additionalItems
 
     private val additionalItems =
-        arrayListOf<AdditionalInputAdapter.UiModel>()
+        arrayListOf<PlaceLeaderAddItem2>()
 
     private var workplaceDetail: WorkplaceDetail? = null
     private val _saveEnabled = MutableLiveData(false)
@@ -184,10 +185,10 @@ class PlaceLeaderAddViewModel @Inject constructor(
 
     private var workplaceId = ""
 
-    override fun getExceptionHandler(): CoroutineExceptionHandler =
+    override val exceptionHandler: CoroutineExceptionHandler =
         CoroutineExceptionHandler { _, _ ->
-            getMutableFourth().postValue(Event(false))
-            getMutableThird().postValue(Event(wrappedContext.getString(R.string.commonError)))
+            mutableFourth.postValue(Event(false))
+            mutableThird.postValue(Event(wrappedContext.getString(R.string.commonError)))
         }
 
     override fun restoreState(args: Bundle?) {
@@ -253,7 +254,7 @@ class PlaceLeaderAddViewModel @Inject constructor(
         fetchWorkplaceDetail()
     }
 
-    private fun applyWorkplaceDetail(detail: WorkplaceDetail?) {
+    internal fun applyWorkplaceDetail(detail: WorkplaceDetail?) {
         workplaceDetail = detail
         _workplaceLoaded.value = detail != null
 
@@ -266,8 +267,8 @@ class PlaceLeaderAddViewModel @Inject constructor(
 
         if (addressItem == null) {
             addressItem = PlaceLeaderAddAdapter.UiModel.ItemPlaceLeaderAddShowAddresses(
-                onNameChangeListener = { _nameValid.value = it.isNotEmpty() },
-                onPlaceClearListener = { _uiEvents.value = PlaceLeaderAddEvent.ClearAddressEvent }
+                workplaceNameInputAction = { _nameValid.value = !it.isNullOrEmpty() },
+                mapClickAction = { _uiEvents.value = PlaceLeaderAddEvent.ClearAddressEvent }
             ).apply {
                 // This fills from the field that was just assigned, so a null detail leaves the
                 // new row at its constructor defaults.
@@ -290,7 +291,7 @@ class PlaceLeaderAddViewModel @Inject constructor(
 
     private fun fetchWorkplaceDetail() {
         workplaceDetail?.let { detail ->
-            getMutableFourth().value = Event(true)
+            mutableFourth.value = Event(true)
             // With a known detail, the closure fetches the full record and takes over the loading
             // flag. Without one, the attribute rows are built straight away with no preselected
             // values.
@@ -300,7 +301,7 @@ class PlaceLeaderAddViewModel @Inject constructor(
 
     internal fun loadWorkplaceAttrs(detail: WorkplaceDetail?) {
         viewModelScope.launch {
-            getMutableFourth().value = Event(true)
+            mutableFourth.value = Event(true)
             // On a failed result no additional rows are built, but the loading flag is still
             // cleared below.
             val result = getAttrsInfoUseCase(GetWorkplaceAttrsInfo.Params())
@@ -308,7 +309,7 @@ class PlaceLeaderAddViewModel @Inject constructor(
                 val attrs = result.data.attrs
                 buildAdditionalItems(attrs, detail)
             }
-            getMutableFourth().value = Event(false)
+            mutableFourth.value = Event(false)
         }
     }
 
@@ -319,17 +320,17 @@ class PlaceLeaderAddViewModel @Inject constructor(
      */
     private fun buildAdditionalItems(attrs: List<WorkplaceAttr>?, detail: WorkplaceDetail?) {
         additionalItems.add(
-            AdditionalInputAdapter.UiModel.Margin(
+            PlaceLeaderAddItem2.Margin(
                 R.dimen.topMargin,
                 R.id.topMargin
             )
         )
-        val title = AdditionalInputAdapter.UiModel.Title(
-            event = PlaceLeaderAddAdapter.UiEvent.FoldOrCollapse { toggleTitleFold() },
-            isCanCollapsed = true
+        val title = PlaceLeaderAddItem2.Title(
+            action = PlaceLeaderAddAdapter.UiEvent.FoldOrCollapse { toggleTitleFold() },
+            isCollapsed = false
         )
         additionalItems.add(title)
-        additionalItems.add(AdditionalInputAdapter.UiModel.SpacerItem)
+        additionalItems.add(PlaceLeaderAddItem2.SpacerItem)
         additionalItems.addAll(
             buildTextItems(
                 SearchTarget.WorkplaceCode(wrappedContext.getString(R.string.workplaceCodeTitle)),
@@ -381,11 +382,11 @@ class PlaceLeaderAddViewModel @Inject constructor(
 
         buildAttrItems(attrs, detail)?.let { additionalItems.addAll(it) }
 
-        additionalItems.add(AdditionalInputAdapter.UiModel.SeparatorItem)
+        additionalItems.add(PlaceLeaderAddItem2.SeparatorItem)
 
         // Only EDIT mode gets the delete row, and tapping it emits a scroll event, not a deletion.
         if (getOperationType() == WorkplaceOperationType.EDIT)
-            additionalItems.add(AdditionalInputAdapter.UiModel.DeleteWorkplaceTitle {
+            additionalItems.add(PlaceLeaderAddItem2.DeleteWorkplaceTitle {
                 emitScrollEvent()
             })
 
@@ -395,9 +396,9 @@ class PlaceLeaderAddViewModel @Inject constructor(
     private fun buildAttrItems(
         attrs: List<WorkplaceAttr>?,
         detail: WorkplaceDetail?
-    ): ArrayList<AdditionalInputAdapter.UiModel>? {
+    ): ArrayList<PlaceLeaderAddItem2>? {
         attrs ?: return null
-        val items = ArrayList<AdditionalInputAdapter.UiModel>()
+        val items = ArrayList<PlaceLeaderAddItem2>()
         // Only TEXT and OPTION attributes get rows. Attributes of any other type, or with a null
         // attrName, are skipped.
         attrs.filter { it.dataType == WorkplaceAttrDataType.TEXT || it.dataType == WorkplaceAttrDataType.OPTION }
@@ -436,13 +437,13 @@ class PlaceLeaderAddViewModel @Inject constructor(
         helperText: String? = null,
         placeholderText: String? = null,
         errorText: String? = null
-    ): ArrayList<AdditionalInputAdapter.UiModel> {
-        return arrayListOf<AdditionalInputAdapter.UiModel>().apply {
-            add(AdditionalInputAdapter.UiModel.ItemSelect(
+    ): ArrayList<PlaceLeaderAddItem2> {
+        return arrayListOf<PlaceLeaderAddItem2>().apply {
+            add(PlaceLeaderAddItem2.ItemSelect(
                 type = searchTarget,
                 customId = customId,
-                resetEvent = { target, id -> resetSelectItem(target, id) },
-                openEvent = { target, id ->
+                itemClearAction = { target, id -> resetSelectItem(target, id) },
+                optionClickAction = { target, id ->
                     _uiEvents.value =
                         PlaceLeaderAddEvent.OpenSearchRealtimeDialogFragment(target, id)
                 }).apply {
@@ -453,10 +454,10 @@ class PlaceLeaderAddViewModel @Inject constructor(
                 errorText?.let { this.errorText = it }
                 // Only a Retailer row with a value is marked selected. City and Region rows stay
                 // unselected even when prefilled.
-                this.isSelected = (searchTarget is SearchTarget.Retailer
+                this.selected = (searchTarget is SearchTarget.Retailer
                     && this.selectedValue != null)
             })
-            add(AdditionalInputAdapter.UiModel.Margin(R.dimen.itemMargin, R.id.itemMargin))
+            add(PlaceLeaderAddItem2.Margin(R.dimen.itemMargin, R.id.itemMargin))
         }
     }
 
@@ -477,16 +478,16 @@ class PlaceLeaderAddViewModel @Inject constructor(
         customId: String? = null,
         value: String? = null,
         maxLength: Int = 2000
-    ): ArrayList<AdditionalInputAdapter.UiModel> {
-        return arrayListOf<AdditionalInputAdapter.UiModel>().apply {
-            add(AdditionalInputAdapter.UiModel.TextInput(
+    ): ArrayList<PlaceLeaderAddItem2> {
+        return arrayListOf<PlaceLeaderAddItem2>().apply {
+            add(PlaceLeaderAddItem2.TextInput(
                 type = searchTarget,
                 attrId = customId,
-                resetEvent = { target -> resetAttrItem(target) }).apply {
+                focusChangeAction = { target -> resetAttrItem(target) }).apply {
                 value?.let { liveData.value = it }
                 this.maxLength = maxLength
             })
-            add(AdditionalInputAdapter.UiModel.Margin(R.dimen.itemMargin, R.id.itemMargin))
+            add(PlaceLeaderAddItem2.Margin(R.dimen.itemMargin, R.id.itemMargin))
         }
     }
 
@@ -519,11 +520,11 @@ class PlaceLeaderAddViewModel @Inject constructor(
         // Rows are matched by SearchTarget equality and customId. SearchTarget subclasses are data
         // classes, so two targets with the same title and fields are treated as the same row.
         val index = additionalItems.indexOfLast {
-            it is AdditionalInputAdapter.UiModel.ItemSelect &&
+            it is PlaceLeaderAddItem2.ItemSelect &&
                     it.type == searchTarget && it.customId == customId
         }.takeIf { it != -1 } ?: return
 
-        val itemSelect = additionalItems[index] as AdditionalInputAdapter.UiModel.ItemSelect
+        val itemSelect = additionalItems[index] as PlaceLeaderAddItem2.ItemSelect
         // Selection types other than the four listed clear the label and value to null.
         val selectedLabel = when (selectItem) {
             is WorkplaceCustomItem -> selectItem.getName()
@@ -550,16 +551,16 @@ class PlaceLeaderAddViewModel @Inject constructor(
         itemSelect.errorText =
             (selectItem as? Retailer)?.retailerLogo
         // Any Retailer pick counts as selected, even one with a null id.
-        itemSelect.isSelected = selectItem is Retailer
+        itemSelect.selected = selectItem is Retailer
 
         _additionalItems.value = additionalItems
         _uiEvents.value = PlaceLeaderAddEvent.NotifyAdditionalAdapterItemPositionChanged(index)
     }
 
     fun addWorkplace() {
-        launchSafely(this) {
+        launchSafely {
             val addItem = getAddressItem()
-            getMutableFourth().value = Event(true)
+            mutableFourth.value = Event(true)
             val wifiList = fetchWifiList()
             // No wifi, whether from an empty scan or denied permission, skips the GPS request and
             // registers without wifi.
@@ -585,7 +586,7 @@ class PlaceLeaderAddViewModel @Inject constructor(
                     addNewWorkplace(null)
                 }
             }
-            getMutableFourth().value = Event(false)
+            mutableFourth.value = Event(false)
         }
     }
 
@@ -607,7 +608,7 @@ class PlaceLeaderAddViewModel @Inject constructor(
     /* device GPS */
     // The request runs in its own coroutine; on failure it throws there and this call is never resumed.
     private suspend fun getCurrentLocation(): IOGpsLocation = suspendCoroutine { continuation ->
-        launchSafely(this@PlaceLeaderAddViewModel) {
+        launchSafely {
             val result = getGpsLocationUseCase(GetGpsRealTimeLocation.GpsRealTimeLocationParams())
             when (result) {
                 is ApiResult.Success -> continuation.resume(result.data)
@@ -635,12 +636,12 @@ class PlaceLeaderAddViewModel @Inject constructor(
     }
 
     private suspend fun markTutorialSuccess() {
-        withContext(Dispatchers.b()) {
+        withContext(Dispatchers.IO) {
             if (FuncSet.getIsSettingsPageLanding())
                 // The onboarding completion is reported only when the settings page was the
                 // landing screen.
                 PutOnBoardingCompleteInfo.RequestValue("WORKPLACE_CONFIG").also {
-                    getUseCaseHandler()
+                    useCaseHandler
                         .execute(
                             putOnBoardingCompleteUseCase,
                             it,
@@ -651,11 +652,10 @@ class PlaceLeaderAddViewModel @Inject constructor(
     }
 
     fun editWorkplaceDetail() {
-        getMutableFourth().value = Event(true)
+        mutableFourth.value = Event(true)
         viewModelScope.launch {
             val workplaceInfo = buildAddRequest()
-            val workplaceUpdate = WorkplaceMapper2
-                .toWorkplaceUpdate(workplaceInfo, getWorkplaceId())
+            val workplaceUpdate = workplaceInfo.toWorkplaceUpdate(getWorkplaceId())
 
             val result = editWorkplaceDetailUseCase(
                 EditWorkplaceDetail.WorkplaceDetailRequest(workplaceUpdate)
@@ -664,7 +664,7 @@ class PlaceLeaderAddViewModel @Inject constructor(
             if (result is ApiResult.Success) {
                 // On success the loading flag is cleared here. On error, handleRequestError clears
                 // it.
-                getMutableFourth().value = Event(false)
+                mutableFourth.value = Event(false)
                 val detail = result.data
                 val isQr = getAddressItem().attWorkplaceAuth == AttWorkplaceAuth.QR
                 _uiEvents.value = PlaceLeaderAddEvent.DismissDialogAfterEditWorkplaceDetail(
@@ -675,45 +675,45 @@ class PlaceLeaderAddViewModel @Inject constructor(
     }
 
     fun deleteWorkplace() {
-        getMutableFourth().value = Event(true)
+        mutableFourth.value = Event(true)
         viewModelScope.launch {
             // A missing detail or id ends the coroutine without calling delete.
             val wpId = getWorkplaceDetail()?.workplaceId ?: return@launch
             // Each emitted state updates the flag. Success only hides loading, and any dismissal
             // is left to observers of the flag.
-            deleteWorkplaceUseCase.delete(wpId).collect { loadState ->
+            deleteWorkplaceUseCase(wpId).collect { loadState ->
                 when (loadState) {
-                    is LoadState.Loading -> getMutableFourth().value = Event(true)
-                    is LoadState.Success -> getMutableFourth().value = Event(false)
+                    is LoadState.Loading -> mutableFourth.value = Event(true)
+                    is LoadState.Success<*> -> mutableFourth.value = Event(false)
                     is LoadState.Error -> handleDeleteError(loadState)
                 }
             }
         }
     }
 
-    private fun handleRequestError(error: ApiResult.Error) {
+    internal fun handleRequestError(error: ApiResult.Error) {
         when (error.statusCode) {
-            "EXCEPTION" -> getMutableThird().value =
+            "EXCEPTION" -> mutableThird.value =
                 Event("${wrappedContext.getString(R.string.exceptionErrorPrefix)}\n${error.errorBody?.errorMessage}")
 
             else -> showMappedError(error)
         }
         // Loading is hidden after every request error, whichever message was shown.
-        getMutableFourth().value = Event(false)
+        mutableFourth.value = Event(false)
     }
 
     private fun showMappedError(error: ApiResult.Error) {
         when (error.errorBody?.errorCode) {
-            "WORKPLACE_CODE_DUPLICATE" -> getMutableThird().value =
+            "WORKPLACE_CODE_DUPLICATE" -> mutableThird.value =
                 Event(wrappedContext.getString(R.string.workplaceCodeDuplicateError))
 
-            "WORKPLACE_LOCATION_DUPLICATE" -> getMutableThird().value =
+            "WORKPLACE_LOCATION_DUPLICATE" -> mutableThird.value =
                 Event(wrappedContext.getString(R.string.workplaceLocationDuplicateError))
 
-            "WORKPLACE_NAME_DUPLICATE" -> getMutableThird().value =
+            "WORKPLACE_NAME_DUPLICATE" -> mutableThird.value =
                 Event(wrappedContext.getString(R.string.workplaceNameDuplicateError))
 
-            else -> getMutableThird().value = Event(wrappedContext.getString(R.string.commonError))
+            else -> mutableThird.value = Event(wrappedContext.getString(R.string.commonError))
         }
     }
 
@@ -729,11 +729,11 @@ class PlaceLeaderAddViewModel @Inject constructor(
         // without separate state. City, Region and Retailer ids are null when their row is
         // missing.
         additionalItems
-            .filter { it is AdditionalInputAdapter.UiModel.ItemSelect
-                    || it is AdditionalInputAdapter.UiModel.TextInput }
+            .filter { it is PlaceLeaderAddItem2.ItemSelect
+                    || it is PlaceLeaderAddItem2.TextInput }
             .forEach { item ->
                 when (item) {
-                    is AdditionalInputAdapter.UiModel.ItemSelect -> when (val st = item.type) {
+                    is PlaceLeaderAddItem2.ItemSelect -> when (val st = item.type) {
                         is SearchTarget.City -> cityId = item.selectedValue
                         is SearchTarget.Region -> regionId = item.selectedValue
                         is SearchTarget.Retailer -> retailerId = item.selectedValue
@@ -752,7 +752,7 @@ class PlaceLeaderAddViewModel @Inject constructor(
                         else -> {}
                     }
 
-                    is AdditionalInputAdapter.UiModel.TextInput -> when (val st = item.type) {
+                    is PlaceLeaderAddItem2.TextInput -> when (val st = item.type) {
                         is SearchTarget.WorkplaceCode -> workplaceCode = item.liveData.value
                         is SearchTarget.Text -> attrList.add(
                             WorkplaceAttr(
@@ -800,7 +800,7 @@ class PlaceLeaderAddViewModel @Inject constructor(
 
     private fun resetAttrItem(type: SearchTarget) {
         additionalItems.indexOfLast {
-            it is AdditionalInputAdapter.UiModel.TextInput && it.type == type
+            it is PlaceLeaderAddItem2.TextInput && it.type == type
         }.takeIf { it != -1 }?.let {
             _uiEvents.value = PlaceLeaderAddEvent.MoveScrollToPosition(it, 0L)
         }
@@ -810,11 +810,11 @@ class PlaceLeaderAddViewModel @Inject constructor(
         additionalItems.indexOfLast {
             // customId decides the match only for Option rows. The fixed City, Region and Retailer
             // rows are matched by target alone.
-            it is AdditionalInputAdapter.UiModel.ItemSelect && it.type == type &&
+            it is PlaceLeaderAddItem2.ItemSelect && it.type == type &&
                     (type !is SearchTarget.Option || it.customId == customId)
         }.takeIf { it != -1 }?.let { idx ->
             (additionalItems[idx]
-                    as AdditionalInputAdapter.UiModel.ItemSelect).apply {
+                    as PlaceLeaderAddItem2.ItemSelect).apply {
                 // Value and label are reset to "" rather than null, while the helper slots go back
                 // to null.
                 selectedValue = ""
@@ -822,7 +822,7 @@ class PlaceLeaderAddViewModel @Inject constructor(
                 helperText = null
                 placeholderText = null
                 errorText = null
-                isSelected = false
+                selected = false
             }
         }
         _additionalItems.value = additionalItems
@@ -831,10 +831,10 @@ class PlaceLeaderAddViewModel @Inject constructor(
 
     private fun toggleTitleFold() {
         val index =
-            additionalItems.indexOfLast { it is AdditionalInputAdapter.UiModel.Title }
+            additionalItems.indexOfLast { it is PlaceLeaderAddItem2.Title }
         // This assumes the Title row exists, which buildAdditionalItems always adds first after
         // the top margin. Without it the index is -1 and this throws.
-        val title = additionalItems[index] as AdditionalInputAdapter.UiModel.Title
+        val title = additionalItems[index] as PlaceLeaderAddItem2.Title
         title.isCollapsed = !title.isCollapsed
 
         _additionalItems.value = additionalItems
@@ -881,7 +881,16 @@ class PlaceLeaderAddViewModel @Inject constructor(
             "WORKPLACE_NOT_DELETABLE" -> R.string.workplaceNotDeletableError
             else -> R.string.commonError
         }
-        getMutableThird().value = Event(wrappedContext.getString(msgRes))
+        mutableThird.value = Event(wrappedContext.getString(msgRes))
+    }
+
+    /**
+     * The onboarding completion report is fire-and-forget: neither outcome changes the screen.
+     */
+    private class TutorialSuccessCallback : UseCaseCallback<PutOnBoardingCompleteInfo.ResponseValue> {
+        override fun onSuccess(response: PutOnBoardingCompleteInfo.ResponseValue?) {}
+
+        override fun onError(message: String?) {}
     }
 
 }

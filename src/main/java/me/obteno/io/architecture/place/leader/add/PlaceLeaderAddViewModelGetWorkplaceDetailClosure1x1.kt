@@ -5,7 +5,6 @@ import app.result.ApiResult
 import me.obteno.domain.usecase.workplace.GetWorkplaceDetail
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.shared.workplace.WorkplaceDetail
-import util2.combineFlags
 
 internal class PlaceLeaderAddViewModelGetWorkplaceDetailClosure1x1(
     private val workplaceDetail: WorkplaceDetail,
@@ -19,19 +18,22 @@ internal class PlaceLeaderAddViewModelGetWorkplaceDetailClosure1x1(
 
             when (
                 val result =
-                    model.getWorkplaceDetailUseCaseOf()(
+                    model.getWorkplaceDetailUseCase(
                         GetWorkplaceDetail.GetWorkplaceDetailRequest(it)
                     )
             ) {
                 is ApiResult.Success -> {
-                    model.applyWorkplaceDetailOf(result.data)
-                    // The scroll flag comes from isDeletable combined with false.
-                    model.setScrollPending(result.data.isDeletable.combineFlags(false))
+                    model.applyWorkplaceDetail(result.data)
+                    // A missing isDeletable counts as false.
+                    model.setScrollPending(result.data.isDeletable ?: false)
+                    // The attribute rows are built with the fetched values; this clears the
+                    // loading flag.
+                    model.loadWorkplaceAttrs(result.data)
                 }
                 is ApiResult.Error -> {
                     // Only the error branch clears the detail loading flag here.
-                    model.getWorkplaceDetailLoadingLive().value = Event(false)
-                    model.applyAddError(result)
+                    model.mutableFourth.value = Event(false)
+                    model.handleRequestError(result)
                 }
             }
         }

@@ -20,13 +20,13 @@ class ActionRepCallback(model: PlacePhotoPageViewModel) :
     fun handleRepPhotoSaved(response: SetWorkplaceRepPhoto.ResponseValue?) {
         // Loading is cleared before the null check, so the spinner stops even when the response is
         // null.
-        model.loadingState!!.setValue(Event<Boolean>(false))
+        model.mutableFourth.value = Event(false)
         if (response != null) {
             // Only a non-null response marks the page as changed and shows the success toast.
             model.changed = true
-            model.toastEvent.setValue(
-                Event<String?>(
-                    model.getWrappedContext().getString(R.string.repPhotoChanged)
+            model.mutableThird.setValue(
+                Event<String>(
+                    model.wrappedContext.getString(R.string.repPhotoChanged)
                 )
             )
         }
@@ -34,10 +34,10 @@ class ActionRepCallback(model: PlacePhotoPageViewModel) :
 
     override fun onError(message: String) {
         // Errors also clear loading, then toast the failure text instead of the error message.
-        model.loadingState!!.setValue(Event<Boolean>(false))
-        model.toastEvent.setValue(
-            Event<String?>(
-                model.getWrappedContext().getString(R.string.repPhotoChangeFailed)
+        model.mutableFourth.value = Event(false)
+        model.mutableThird.setValue(
+            Event<String>(
+                model.wrappedContext.getString(R.string.repPhotoChangeFailed)
             )
         )
     }

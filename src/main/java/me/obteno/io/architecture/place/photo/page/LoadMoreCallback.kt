@@ -3,6 +3,7 @@ package me.obteno.io.architecture.place.photo.page
 import me.obteno.io.architecture.UseCase
 import me.obteno.io.architecture.common.domain.usecase.GetPlaceAttrPhotoList
 import me.obteno.io.architecture.kotlin.Event
+import me.obteno.io.shared.workplace.AttachImageData
 
 class LoadMoreCallback(model: PlacePhotoPageViewModel) :
     UseCase.UseCaseCallback<GetPlaceAttrPhotoList.ResponseValue> {
@@ -24,19 +25,19 @@ class LoadMoreCallback(model: PlacePhotoPageViewModel) :
             var alreadyLoadedPhotos = model.photos!!.subList(0, start)
             // Copies the kept prefix, because subList is only a view of the old list.
             val loadedPhotos = ArrayList(alreadyLoadedPhotos)
-            loadedPhotos.addAll(response.photos)
+            loadedPhotos.addAll(response.photos.filterIsInstance<AttachImageData>())
             model.photos = loadedPhotos
-            model.hasMore = response.isHasMore
+            model.hasMore = response.hasMore
 
             // The position toast is shown only when the total differs from the previous value.
-            if (model.totalCount != response.totalCount) {
-                model.toastEventLive.setValue((model.currentIndex + 1).toString() + "/" + response.totalCount)
+            if (model.totalCount != response.total) {
+                model.mutableThird.value = Event((model.currentIndex + 1).toString() + "/" + response.total)
             }
 
-            model.totalCount = response.totalCount
+            model.totalCount = response.total
             // Set to 1 regardless of how many pages came before.
             model.pageCount = 1
-            model.previewEvent.setValue(Event(Unit))
+            model.notifyPhotosChanged()
         }
     }
 

@@ -23,6 +23,7 @@ import app.binding.PlacePhotoPageBinding
 import app.ui.dialog.SelectionDialog
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.kotlin.EventObserver
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.net.IORestClient
 import me.obteno.io.scheduleV2.dialog.ConfirmDialog
@@ -35,7 +36,7 @@ import java.io.File
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class PlacePhotoPageDialogFragment @Inject constructor() : Hilt_PlacePhotoPageDialogFragment(PlacePhotoPageViewModel::class.java) {
+class PlacePhotoPageDialogFragment @Inject constructor() : KotlinBaseDialogFragment<PlacePhotoPageBinding, PlacePhotoPageViewModel>(PlacePhotoPageViewModel::class.java) {
 
     override fun getFragmentId(): Int = FragmentIds.PLACE_PHOTO_PAGE
 
@@ -87,13 +88,13 @@ class PlacePhotoPageDialogFragment @Inject constructor() : Hilt_PlacePhotoPageDi
         return super.onBackPressed()
     }
 
-    private var callback: ((Any?) -> Unit)? = null
+    var callback: ((Boolean) -> Unit)? = null
 
     override fun setupToolbar() {
         (viewDataBinding as PlacePhotoPageBinding).toolbar.apply {
             setOnBackClickListener { this@PlacePhotoPageDialogFragment.onBackClick(it) }
 
-            setOnMoreClickListener { this@PlacePhotoPageDialogFragment.showMoreMenu(it) }
+            setRightClickListener { this@PlacePhotoPageDialogFragment.showMoreMenu(it) }
         }
     }
 
@@ -103,23 +104,23 @@ class PlacePhotoPageDialogFragment @Inject constructor() : Hilt_PlacePhotoPageDi
     }
 
     override fun setupNavigation() {
-        pageViewModel.finishEvent.observe(this, EventObserver{
+        pageViewModel.finishEventLive.observe(this, EventObserver{
             callback?.invoke(pageViewModel.changed)
             dismiss()
         })
 
-        pageViewModel.itemDeletedEvent.observe(this, EventObserver{
+        pageViewModel.itemDeletedEventLive.observe(this, EventObserver{
             // Together with POSITION_NONE, this forces every page to be rebuilt after a delete.
             adapter.notifyDataSetChanged()
         })
 
-        pageViewModel.loadingState.observe(this, EventObserver<AttachImageData> {
+        pageViewModel.previewEventLive.observe(this, EventObserver<AttachImageData> {
             // showFragmentIfAbsent keeps repeated events from stacking several detail dialogs on
             // top of each other.
             AppUtils.showFragmentIfAbsent(childFragmentManager, PlacePhotoDetailDialogFragment.newInstance(it))
         })
 
-        pageViewModel.toastEvent.observe(this, EventObserver {
+        pageViewModel.toastEventLive.observe(this, EventObserver {
 
             // Below API 29 a download needs WRITE_EXTERNAL_STORAGE. When it is missing, only the
             // request is sent and the download does not start here, so the user has to trigger it
@@ -174,7 +175,7 @@ class PlacePhotoPageDialogFragment @Inject constructor() : Hilt_PlacePhotoPageDi
         (viewDataBinding as PlacePhotoPageBinding).pager.currentItem = position
     }
 
-    fun setCallback(callback: ((Any?) -> Unit)?) {
+    fun setCallback(callback: ((Boolean) -> Unit)?) {
         this.callback = callback
     }
 

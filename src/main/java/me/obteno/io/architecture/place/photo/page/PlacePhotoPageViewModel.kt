@@ -53,9 +53,9 @@ constructor(
         private set
 
     private val updateBackgroundImage: UpdateWorkplaceBackgroundImage = updateWorkplaceBackgroundImage
-    private val placeAttrPhotoList: GetPlaceAttrPhotoList.UseCase = UseCaseProvider.createGetPlaceAttrPhotoList(context)
-    private val deleteAttrPhoto: DeleteAttrPhoto.UseCase = UseCaseProvider.createDeleteAttrPhoto(context)
-    private val setRepPhoto: SetWorkplaceRepPhoto.UseCase = UseCaseProvider.createSetWorkplaceRepPhoto(context)
+    private val placeAttrPhotoList: GetPlaceAttrPhotoList = UseCaseProvider.createGetPlaceAttrPhotoList(context)
+    private val deleteAttrPhoto: DeleteAttrPhoto = UseCaseProvider.createDeleteAttrPhoto(context)
+    private val setRepPhoto: SetWorkplaceRepPhoto = UseCaseProvider.createSetWorkplaceRepPhoto(context)
 
     private val counterText = MutableLiveData<String>()
     val counterTextLive: LiveData<String> = counterText
@@ -75,6 +75,11 @@ constructor(
     private val itemDeletedEvent = MutableLiveData<Event<Unit>>()
     val itemDeletedEventLive: LiveData<Event<Unit>> = itemDeletedEvent
 
+    /** The pager rebuilds its pages on itemDeletedEvent; more photos arriving need the same. */
+    fun notifyPhotosChanged() {
+        itemDeletedEvent.value = Event(Unit)
+    }
+
     private val previewEvent = MutableLiveData<Event<AttachImageData>>()
     val previewEventLive: LiveData<Event<AttachImageData>> = previewEvent
 
@@ -84,6 +89,9 @@ constructor(
     var canSetRep = true
         private set
     var totalCount = ""
+
+    /** The paging flag of the last page loaded by LoadMoreCallback. */
+    var hasMore = false
 
     var photos: ArrayList<AttachImageData> = arrayListOf()
     // Any change runs updateHeader and then loadMoreIfNeeded; setting the same index again does
@@ -125,26 +133,26 @@ constructor(
     fun showUserProfile() {
         val data = currentPhoto
         if (data != null) {
-            userProfileEvent.setValue(data.USER_INFO)
+            firstEvent.setValue(data.USER_INFO)
         }
     }
 
-    override fun restoreState(bundle: Bundle) {}
+    override fun restoreState(bundle: Bundle?) {}
 
     fun deletePhoto() {
         val data = currentPhoto
         if (data != null) {
             viewModelScope.launch {
                 // no.1 call api
-                loadingEvent.setValue(Event(true))
+                mutableFourth.setValue(Event(true))
                 val requestValues = DeleteAttrPhoto.RequestValues(data.TYPE_ID, data.IMG_ID)
                 useCaseHandler.execute(deleteAttrPhoto, requestValues, object : UseCase.UseCaseCallback<DeleteAttrPhoto.ResponseValue> {
                     override fun onSuccess(response: DeleteAttrPhoto.ResponseValue?) {
-                        loadingEvent.setValue(Event(false))
+                        mutableFourth.setValue(Event(false))
                         if (response != null) {
                             // changed tells the caller the list differs from what it passed in.
                             changed = true
-                            messageEvent.setValue(Event(wrappedContext.getString(R.string.photoDeleted)))
+                            mutableThird.setValue(Event(wrappedContext.getString(R.string.photoDeleted)))
                             // Deleting the only photo closes the screen instead of leaving an
                             // empty pager.
                             if (photos.size == 1) {
@@ -166,8 +174,8 @@ constructor(
                     }
 
                     override fun onError(message: String) {
-                        loadingEvent.setValue(Event(false))
-                        messageEvent.setValue(Event(wrappedContext.getString(R.string.photoDeleteFailed)))
+                        mutableFourth.setValue(Event(false))
+                        mutableThird.setValue(Event(wrappedContext.getString(R.string.photoDeleteFailed)))
                     }
                 })
             }
@@ -195,7 +203,7 @@ constructor(
         val data = currentPhoto
         if (data != null) {
             viewModelScope.launch {
-                loadingEvent.setValue(Event(true))
+                mutableFourth.setValue(Event(true))
                 // canSetRep picks the path: true updates the workplace background image, false
                 // sets the representative photo through the older use case.
                 if (canSetRep) {
@@ -206,14 +214,14 @@ constructor(
                         val result = updateBackgroundImage.updateBackgroundImage(values)
                         // Loading is hidden for any result, including Error, before the message is
                         // shown.
-                        loadingEvent.setValue(Event(false))
+                        mutableFourth.setValue(Event(false))
                         when (result) {
                             LoadState.Loading -> {
                             }
-                            is LoadState.Error -> messageEvent.setValue(Event(wrappedContext.getString(R.string.repPhotoFailed)))
+                            is LoadState.Error -> mutableThird.setValue(Event(wrappedContext.getString(R.string.repPhotoFailed)))
                             is LoadState.Success -> {
                                 changed = true
-                                messageEvent.setValue(Event(wrappedContext.getString(R.string.repPhotoUpdated)))
+                                mutableThird.setValue(Event(wrappedContext.getString(R.string.repPhotoUpdated)))
                             }
                         }
                     }
@@ -238,7 +246,7 @@ constructor(
             val url = IORestClient.getImageUrl(data.ATTACH_IMG)
             Glide.with(wrappedContext).load(url).downloadOnly(ImageSaveTarget(data))
             // This message is shown as soon as the download starts, not when the file is saved.
-            messageEvent.setValue(Event(wrappedContext.getString(R.string.photoDownloading)))
+            mutableThird.setValue(Event(wrappedContext.getString(R.string.photoDownloading)))
         }
     }
 
@@ -311,7 +319,7 @@ constructor(
             // Uploader name plus the current time in milliseconds keeps repeated saves of one
             // photo from sharing a name.
             val fileName = ImageUtils.appendJpgExtension(data.USER_INFO.Name + Calendar.getInstance().timeInMillis)
-            val scopedFile = IOApp.localizedContext.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
+            val scopedFile = IOApp.getLocalizedContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES)
             // getExternalFilesDir can return null when storage is unavailable, so the path is
             // nullable here.
             val scopedPath: String? = scopedFile?.absolutePath

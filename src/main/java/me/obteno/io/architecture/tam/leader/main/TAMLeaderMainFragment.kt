@@ -8,10 +8,11 @@ import app.solsara.TargetListAdapter
 import app.solsara.TargetPagedAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import filter.ui.LabelView
-import me.obteno.io.architecture.base.IODaggerBaseActivity
 import me.obteno.io.architecture.kotlin.EventObserver
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.Status
+import me.obteno.io.architecture.tam.TAMActivity
 import me.obteno.io.architecture.tam.filter.TAMFilterVO
 import me.obteno.io.data.AppNavigator
 import me.obteno.io.data.FragmentIds
@@ -20,7 +21,7 @@ import me.obteno.io.ui.util.IOToast
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class TAMLeaderMainFragment: HiltLeaderMainFragment<TamLeaderMainBinding, TAMLeaderMainViewModel>(TAMLeaderMainViewModel::class.java) {
+class TAMLeaderMainFragment: KotlinBaseFragment<TamLeaderMainBinding, TAMLeaderMainViewModel>(TAMLeaderMainViewModel::class.java) {
 
     lateinit var mainAdapter: TargetPagedAdapter
     lateinit var upcomingAdapter: TargetListAdapter
@@ -39,7 +40,7 @@ class TAMLeaderMainFragment: HiltLeaderMainFragment<TamLeaderMainBinding, TAMLea
     override fun setupToolbar() {}
 
     override fun setupNavigation() {
-        viewModel.selectedTarget.observe(this, EventObserver { openTarget(it) })
+        viewModel.selectedTargetLiveData.observe(this, EventObserver { openTarget(it) })
     }
 
     override fun setupAdapter() {
@@ -75,7 +76,7 @@ class TAMLeaderMainFragment: HiltLeaderMainFragment<TamLeaderMainBinding, TAMLea
     }
 
     fun observeLoadingState() {
-        viewModel.second2.observe(this, EventObserver {
+        viewModel.second.observe(this, EventObserver {
             toggleListState(it)
         })
         viewModel.first.observe(this, EventObserver {
@@ -120,7 +121,7 @@ class TAMLeaderMainFragment: HiltLeaderMainFragment<TamLeaderMainBinding, TAMLea
     }
 
     fun observeUpcomingToggle() {
-        viewModel.loadingState.observe(this, EventObserver {
+        viewModel.loadingStateLiveData.observe(this, EventObserver {
             toggleUpcomingSection(it)
         })
     }
@@ -139,7 +140,7 @@ class TAMLeaderMainFragment: HiltLeaderMainFragment<TamLeaderMainBinding, TAMLea
     fun updateUpcomingVisibility() {
         // Visibility only changes when the target list holds items; with a null or empty list both
         // upcoming views keep whatever state they had.
-        if (viewModel.targetList.value?.let {
+        if (viewModel.targetListLiveData.value?.let {
                 !it.isNullOrEmpty()
             } == true) {
             // While any filter is active the upcoming section stays hidden, even when targets
@@ -177,12 +178,12 @@ class TAMLeaderMainFragment: HiltLeaderMainFragment<TamLeaderMainBinding, TAMLea
     }
 
     fun observeFilterChanges() {
-        viewModel.refreshState.observe(this, EventObserver { onFilterApplied(it) })
+        viewModel.refreshStateLiveData.observe(this, EventObserver { onFilterApplied(it) })
     }
 
     private fun onFilterApplied(it: Unit) {
         updateFilterUi()
-        (activity as IODaggerBaseActivity).setFiltered(TAMFilterVO.getInstance(context).isFiltered)
+        (activity as? TAMActivity)?.setFiltered(TAMFilterVO.getInstance(context).isFiltered)
         updateDateFilter()
         updateUpcomingVisibility()
     }
@@ -220,7 +221,7 @@ class TAMLeaderMainFragment: HiltLeaderMainFragment<TamLeaderMainBinding, TAMLea
         // throws here.
         val filterType = view.tag as Int
         TAMFilterVO.getInstance(context).refresh(filterType)
-        (activity as IODaggerBaseActivity).setFiltered(TAMFilterVO.getInstance(context).isFiltered)
+        (activity as? TAMActivity)?.setFiltered(TAMFilterVO.getInstance(context).isFiltered)
         updateDateFilter()
         updateUpcomingVisibility()
         // The paged data is invalidated last, after the filter and UI are updated, so the reload

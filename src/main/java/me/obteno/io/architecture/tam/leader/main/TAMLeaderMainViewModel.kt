@@ -172,14 +172,14 @@ class TAMLeaderMainViewModel @Inject constructor(@ApplicationContext context: Co
                 .setEnablePlaceholders(false)
                 .build()
 
-        val dataSourceFactory = TargetDataSource.TargetDataSourceFactory(wrappedContext, getLeaderTargets, networkState, viewModelScope)
+        val dataSourceFactory = TargetDataSource.TargetDataSourceFactory(wrappedContext, getLeaderTargets, mutableFirst, viewModelScope)
         val pagedListBuilder = LivePagedListBuilder(dataSourceFactory, pagedListConfig)
 
         pagedListBuilder.setBoundaryCallback(object : PagedList.BoundaryCallback<TargetData>() {
             // An empty first result triggers no append, so loading is switched off here.
             override fun onZeroItemsLoaded() {
                 super.onZeroItemsLoaded()
-                loading.value = Event(false)
+                mutableSecond.value = Event(false)
             }
         })
 
@@ -207,5 +207,5 @@ class TAMLeaderMainViewModel @Inject constructor(@ApplicationContext context: Co
      * Requires loadPagedTargets to have run first, since data is lateinit; before the first list
      * exists, value is null and nothing is invalidated.
      */
-    fun invalidatePagedTargets() { loading.value = Event(true); data.value?.dataSource?.invalidate() }
+    fun invalidatePagedTargets() { mutableSecond.value = Event(true); data.value?.dataSource?.invalidate() }
 }

@@ -13,6 +13,7 @@ import me.obteno.io.IOApp
 import me.obteno.io.architecture.common.dialog.TargetUserDialog
 import me.obteno.io.architecture.common.fragment.ProfileDialogFragment
 import me.obteno.io.architecture.kotlin.EventObserver
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.Status
 import me.obteno.io.data.FragmentIds
@@ -28,7 +29,7 @@ import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class TAMResultDialogFragment @Inject constructor() :
-    HiltTAMResultDialogFragment<TAMResultViewModel>(TAMResultViewModel::class.java) {
+    KotlinBaseDialogFragment<TamResultBinding, TAMResultViewModel>(TAMResultViewModel::class.java) {
 
     companion object {
         fun newInstance(targetRank: TargetRankLegacy, type: Int): TAMResultDialogFragment {
@@ -68,15 +69,15 @@ class TAMResultDialogFragment @Inject constructor() :
                 // gives high. Not-uploaded results ignore the rate.
                 val statusColor = if (data.isUploadedAchieve) {
                     when {
-                        data.ACHIEVE_RATE < 50 -> IOApp.colorAchieveLow
-                        data.ACHIEVE_RATE < 80 -> IOApp.colorAchieveMid
-                        else -> IOApp.colorAchieveHigh
+                        data.ACHIEVE_RATE < 50 -> IOApp.themeColor43
+                        data.ACHIEVE_RATE < 80 -> IOApp.themeColor44
+                        else -> IOApp.themeColor49
                     }
                 } else {
-                    IOApp.colorNotUploaded
+                    IOApp.themeColor24
                 }
                 // Set before super.onCreateView builds the view.
-                setMStatusBarColor(statusColor)
+                mStatusBarColor = statusColor
             }
         }
         return super.onCreateView(inflater, container, savedInstanceState)
@@ -93,36 +94,36 @@ class TAMResultDialogFragment @Inject constructor() :
             if (data != null) {
                 val statusColor = if (data.isUploadedAchieve) {
                     when {
-                        data.ACHIEVE_RATE < 50 -> IOApp.colorAchieveLow
-                        data.ACHIEVE_RATE < 80 -> IOApp.colorAchieveMid
-                        else -> IOApp.colorAchieveHigh
+                        data.ACHIEVE_RATE < 50 -> IOApp.themeColor43
+                        data.ACHIEVE_RATE < 80 -> IOApp.themeColor44
+                        else -> IOApp.themeColor49
                     }
                 } else {
-                    IOApp.colorNotUploaded
+                    IOApp.themeColor24
                 }
                 // Progress ring uses the default color both for high rates and for not-uploaded
                 // data, so only low and mid rates tint it.
                 val progressColor = if (data.isUploadedAchieve) {
                     when {
-                        data.ACHIEVE_RATE < 50 -> IOApp.colorProgressLow
-                        data.ACHIEVE_RATE < 80 -> IOApp.colorProgressMid
-                        else -> IOApp.colorProgressDefault
+                        data.ACHIEVE_RATE < 50 -> IOApp.themeColor32
+                        data.ACHIEVE_RATE < 80 -> IOApp.themeColor28
+                        else -> IOApp.themeColor01
                     }
                 } else {
-                    IOApp.colorProgressDefault
+                    IOApp.themeColor01
                 }
                 val backgroundColor = statusColor
                 val dataBinding = viewDataBinding as TamResultBinding
-                dataBinding.toolbar.setThemeColor(statusColor)
+                dataBinding.toolbar.setToolbarColor(statusColor)
                 dataBinding.resultLayout.setBackgroundColor(backgroundColor)
-                dataBinding.progressView.setBaseColor(IOApp.colorRingBase)
+                dataBinding.progressView.setBaseColor(IOApp.themeColor09)
                 dataBinding.progressView.setRingAlpha(255)
                 dataBinding.progressView.setColor(progressColor)
             }
         }
         // The Boolean event shows the list and hides contentLayout when true, and the reverse when
         // false.
-        viewModel.listVisibleEvent.observe(this, EventObserver { isLoading ->
+        viewModel.second.observe(this, EventObserver { isLoading ->
             (viewDataBinding as TamResultBinding).let {
                 if (isLoading as Boolean) {
                     it.recyclerView.setVisibility(View.VISIBLE)
@@ -133,13 +134,13 @@ class TAMResultDialogFragment @Inject constructor() :
                 }
             }
         })
-        viewModel.networkState.observe(this, EventObserver { status ->
+        viewModel.first.observe(this, EventObserver { status ->
             if ((status as NetworkState).status == Status.RUNNING) {
             }
         })
         // Observed on viewLifecycleOwner, unlike the events above, so scheme updates stop with the
         // view.
-        viewModel.colorScheme.observe(viewLifecycleOwner, Observer {
+        viewModel.colorSchemeEvent.observe(viewLifecycleOwner, Observer {
             it?.let {
                 applyUiState(it)
             }
@@ -147,33 +148,33 @@ class TAMResultDialogFragment @Inject constructor() :
 
     }
 
-    fun applyUiState(state: TAMResultViewModel.ColorScheme) {
+    fun applyUiState(state: TAMResultViewModel.ChangeColor) {
         val dataBinding = viewDataBinding as TamResultBinding
-        dataBinding.toolbar.setThemeColor(state.statusColor)
-        dataBinding.resultLayout.setBackgroundColor(state.statusColor)
-        dataBinding.progressView.setBaseColor(IOApp.colorRingBase)
+        dataBinding.toolbar.setToolbarColor(state.backgroundColor)
+        dataBinding.resultLayout.setBackgroundColor(state.backgroundColor)
+        dataBinding.progressView.setBaseColor(IOApp.themeColor09)
         dataBinding.progressView.setRingAlpha(255)
-        dataBinding.progressView.setColor(state.ringColor)
+        dataBinding.progressView.setColor(state.circleColor)
         // A non-null slotColor replaces the default slot background and hides statusView; with
         // null, the default color returns and statusView shows again.
-        state.slotColor?.also { slotColor ->
+        state.viewLayerColor?.also { slotColor ->
             dataBinding.frameContainer.setBackgroundColor(slotColor.toInt())
             dataBinding.statusView.setVisibility(View.INVISIBLE)
         } ?: run {
-            dataBinding.frameContainer.setBackgroundColor(IOApp.colorSlotDefault)
+            dataBinding.frameContainer.setBackgroundColor(IOApp.themeColor23)
             dataBinding.statusView.setVisibility(View.VISIBLE)
         }
         dialog?.window?.let { window ->
-            if (window.statusBarColor != state.statusColor) {
-                window.statusBarColor = state.statusColor
+            if (window.statusBarColor != state.backgroundColor) {
+                window.statusBarColor = state.backgroundColor
                 with(window.decorView) {
                     // Dark status bar icons only on the light colors
-                    if (state.statusColor != IOApp.colorLightBackground
-                        && state.statusColor != IOApp.colorRingBase
-                        && state.statusColor != IOApp.colorNotUploaded
-                        && state.statusColor != IOApp.colorAchieveMid
-                        && state.statusColor != IOApp.colorAchieveHigh
-                        && state.statusColor != IOApp.colorAchieveLow
+                    if (state.backgroundColor != IOApp.themeColor23
+                        && state.backgroundColor != IOApp.themeColor09
+                        && state.backgroundColor != IOApp.themeColor24
+                        && state.backgroundColor != IOApp.themeColor44
+                        && state.backgroundColor != IOApp.themeColor49
+                        && state.backgroundColor != IOApp.themeColor43
                     ) {
                         // Clearing bit 0x2000 (the status-bar light flag) gives light icons on
                         // dark status colors; the else branch sets it for the listed light colors.
@@ -200,13 +201,13 @@ class TAMResultDialogFragment @Inject constructor() :
     }
 
     override fun setupNavigation() {
-        resultViewModel.userDetailEvent.observe(this, EventObserver { data ->
+        resultViewModel.clearSearchEvent.observe(this, EventObserver { data ->
             showDetailDialog(data)
         })
-        resultViewModel.profileEvent.observe(this, EventObserver { user ->
+        resultViewModel.userEvent.observe(this, EventObserver { user ->
             showProfileDialog(user)
         })
-        resultViewModel.workplaceRanks.observe(viewLifecycleOwner, Observer { workplaceList ->
+        resultViewModel.segmentEvent.observe(viewLifecycleOwner, Observer { workplaceList ->
             val listItems: MutableList<SelectionDialog.ListItem?> = ArrayList()
             // The null key stands for "all workplaces" and is passed to selectWorkplace unchanged
             // when picked.
@@ -217,7 +218,7 @@ class TAMResultDialogFragment @Inject constructor() :
             }
             var selected: TargetWorkplaceRank? = null
             for (item in workplaceList) {
-                if (item.workplaceId == resultViewModel.selectedWorkplaceId) {
+                if (item.workplaceId == resultViewModel.workplaceId) {
                     selected = item
                     break
                 }
@@ -238,7 +239,7 @@ class TAMResultDialogFragment @Inject constructor() :
             // Only type 2 gets a clickable center opening place details; other types hide the
             // center.
             if (resultViewModel.type == 2) {
-                it.toolbar.setOnCenterClickListener { v ->
+                it.toolbar.setCenterClickListener { v ->
                     openPlaceDetails(v)
                 }
             } else {
@@ -260,7 +261,7 @@ class TAMResultDialogFragment @Inject constructor() :
         // Does nothing once the fragment is detached and fragmentManager is null.
         fragmentManager?.let {
             val args = Bundle()
-            args.putSerializable("EXTRA_KEY_PLACE_DATA", resultViewModel.placeData)
+            args.putSerializable("EXTRA_KEY_PLACE_DATA", resultViewModel.workplace)
             AppUtils.showDialogIfAbsent(
                 it,
                 PlaceLocationDialogFragment.newInstance(args)

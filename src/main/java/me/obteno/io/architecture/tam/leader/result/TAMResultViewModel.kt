@@ -25,8 +25,7 @@ import me.obteno.io.shared.user.UserLegacy
 import me.obteno.io.shared.workplace.WorkplaceLegacy
 import me.obteno.io.util.FuncSet
 import app.resources2.StringIds
-import text.formatDouble
-import text.wrapParentheses
+import app.text.AppUtils
 import me.obteno.io.cps.R
 
 @HiltViewModel
@@ -213,7 +212,8 @@ class TAMResultViewModel @Inject constructor(@ApplicationContext context: Contex
     }
 
     fun showNoSegments() {
-
+        // Hides the segment list and shows the content layout instead.
+        mutableSecond.value = Event(false)
     }
 
     /**
@@ -223,6 +223,7 @@ class TAMResultViewModel @Inject constructor(@ApplicationContext context: Contex
         data?.let {
             if (it.isNotEmpty()) {
                 segmentsData.value = it;
+                mutableSecond.value = Event(true)
                 return
             }
         }
@@ -232,23 +233,23 @@ class TAMResultViewModel @Inject constructor(@ApplicationContext context: Contex
     fun updateAchieve(info: TargetData?) {
         info?.let {
             achieveRateData.value = it.ACHIEVE_RATE
-            achieveRateTextData.value = it.ACHIEVE_RATE.toDouble().formatDouble()
+            achieveRateTextData.value = AppUtils.formatDouble(it.ACHIEVE_RATE.toDouble())
             // Label is built as base label, then an optional type suffix for codes "1" to "3",
             // then UNIT_POINT in parentheses. Other codes add no suffix.
-            var unit = IOApp.localizedContext.getString(R.string.unit_label)
+            var unit = IOApp.getLocalizedContext().getString(R.string.unit_label)
             when(it.UNIT_TYPE) {
                 "1" ->
-                    unit += IOApp.localizedContext.getString(R.string.unit_type_1)
+                    unit += IOApp.getLocalizedContext().getString(R.string.unit_type_1)
                 "2" ->
-                    unit += IOApp.localizedContext.getString(R.string.unit_type_2)
+                    unit += IOApp.getLocalizedContext().getString(R.string.unit_type_2)
                 "3" -> {
-                    unit += IOApp.localizedContext.getString(R.string.unit_type_3)
+                    unit += IOApp.getLocalizedContext().getString(R.string.unit_type_3)
                     // Once set, percentUnit is never reset to false here, even if a later target
                     // has another unit type.
                     percentUnit = true
                 }
             }
-            unit += it.UNIT_POINT.wrapParentheses()
+            unit += AppUtils.wrapParentheses(it.UNIT_POINT)
             unitTextData.value = unit
         } ?: run {
             showNoSegments()
@@ -258,7 +259,7 @@ class TAMResultViewModel @Inject constructor(@ApplicationContext context: Contex
 
     fun updateAchieveRank(data: TargetWorkplaceRank) {
         achieveRateData.value = data.achieveRate
-        achieveRateTextData.value =  data.achieveRate.formatDouble()
+        achieveRateTextData.value =  AppUtils.formatDouble(data.achieveRate)
     }
 
     fun updateWorkplace(workplaceData: WorkplaceLegacy?) {

@@ -13,7 +13,7 @@ import androidx.core.os.bundleOf
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import attendance.AttendanceBaseDialogFragment
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import app.attendance.viewmodel.AttendanceWorkplaceViewModel
 import app.binding.ComposeBinding2
 import me.obteno.io.cps.R.style as Styles
@@ -24,7 +24,7 @@ import me.obteno.io.shared.workplace.WorkplaceDetail
 
 @AndroidEntryPoint
 class LocationCheckDialogFragment :
-    AttendanceBaseDialogFragment<AttendanceWorkplaceViewModel>(AttendanceWorkplaceViewModel::class.java) {
+    KotlinBaseDialogFragment<ComposeBinding2, AttendanceWorkplaceViewModel>(AttendanceWorkplaceViewModel::class.java) {
     override fun getFragmentId(): Int {
         return FragmentIds.locationCheckDialog
     }
