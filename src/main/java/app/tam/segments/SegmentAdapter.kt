@@ -17,7 +17,7 @@ class SegmentAdapter(private val viewModel: TAMResultViewModel)
     override fun onCreateViewHolder(parent : ViewGroup, viewType : Int) : RecyclerView.ViewHolder {
         // One mode covers the whole list: every holder created follows the current detail flag, so
         // switching modes needs fresh holders rather than a rebind.
-        return if(viewModel.isDetailMode()) {
+        return if(viewModel.valueViewPermitted) {
             SegmentViewHolder.factory(parent)
         }
         else {
@@ -29,7 +29,7 @@ class SegmentAdapter(private val viewModel: TAMResultViewModel)
         // The item is set up with the current segment setup on each bind, so it changes the object
         // held in the adapter's list rather than a copy.
         val item = getItem(position).apply {
-            setup(viewModel.getSegmentSetup())
+            setup(viewModel.percentUnit)
         }
         // Holders are told apart by type, not by view type, because the type was picked at
         // creation.
@@ -55,13 +55,13 @@ class SegmentAdapter(private val viewModel: TAMResultViewModel)
             // ACHIEVE_RATE below 50 takes one colour, 50 up to 80 a second, and 80 or more a
             // third; for example, 79.9 takes the second and 80 the third.
             if(item.ACHIEVE_RATE < 50F) {
-                binding.progressCircle.setColorOn(IOApp.themeColor32)
+                binding.progressView.setColorOn(IOApp.themeColor32)
             }
             else if(item.ACHIEVE_RATE < 80F) {
-                binding.progressCircle.setColorOn(IOApp.themeColor28)
+                binding.progressView.setColorOn(IOApp.themeColor28)
             }
             else {
-                binding.progressCircle.setColorOn(IOApp.themeColor01)
+                binding.progressView.setColorOn(IOApp.themeColor01)
             }
             binding.executePendingBindings()
         }

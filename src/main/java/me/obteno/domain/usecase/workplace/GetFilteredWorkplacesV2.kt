@@ -1,43 +1,46 @@
 package me.obteno.domain.usecase.workplace
 
-import domainmapper.toWorkplaceDetail
+import app.mapper3.toWorkplaceFromResponse
+import me.obteno.data.network.model.workplace.WorkplaceResponse
 import me.obteno.data.network.repository.WorkplaceRepositoryV2
+import me.obteno.io.shared.workplace.Workplace
 
 class GetFilteredWorkplacesV2(
     private val repository: WorkplaceRepositoryV2
 ) {
-    data class PagedWorkplaceContent(
-        val content: List<WorkplaceDetail>,
+    data class FiltersResponse(
+        val content: List<Workplace>,
         val totalCount: Int,
         val last: Boolean
     )
 
     /**
-     * Latitude, longitude and keyword may be null; page and size go to the repository unchanged.
+     * Latitude, longitude and the query may be null. The nearby list pages by offset and limit, so
+     * page is turned into the offset of its first item.
      */
-    suspend operator fun invoke(
-        onlyBookmarked: Boolean,
+    suspend fun fetchFilteredWorkplaces(
+        availableOnly: Boolean,
         latitude: Double?,
         longitude: Double?,
-        searchKeyword: String?,
+        searchQuery: String?,
         page: Int,
-        size: Int
-    ): PagedWorkplaceContent {
+        pageSize: Int
+    ): FiltersResponse {
         val response = repository.getNearbyWorkplaces(
-            bookmark = onlyBookmarked,
+            useLocation = availableOnly,
             latitude = latitude,
             longitude = longitude,
-            keyword = searchKeyword,
-            page = page,
-            size = size
-        )
+            keyword = searchQuery,
+            offset = page * pageSize,
+            limit = pageSize
+        ) as WorkplaceResponse.PagingList
 
         /**
          * A missing content list becomes empty and a missing total becomes 0, while a missing last
          * flag counts as the final page so paging stops.
          */
-        return PagedWorkplaceContent(
-            content = response.content?.map { it.toWorkplaceDetail() } ?: emptyList(),
+        return FiltersResponse(
+            content = response.content?.map { it.toWorkplaceFromResponse() } ?: emptyList(),
             totalCount = response.totalElements ?: 0,
             last = response.last ?: true
         )

@@ -1,54 +1,60 @@
 package me.obteno.domain.usecase.workplace
 
-import mapper.toWorkplaceFromResponse
+import app.mapper3.toWorkplaceFromResponse
+import app.result.LoadState
+import me.obteno.data.network.model.workplace.WorkplaceResponse
 import me.obteno.data.network.repository.WorkplaceRepositoryV2
+import me.obteno.io.shared.workplace.Workplace
 
 class GetManagingWorkplaceSearch(
     private val repository: WorkplaceRepositoryV2
 ) {
-    data class PagedManagingWorkplaceContent(
+    data class SearchManagingWorkplaceResponse(
         val content: List<Workplace>,
         val totalCount: Int,
         val last: Boolean
     )
 
-    suspend operator fun invoke(
-        isMySearch: Boolean,
-        userId: String?,
-        keyword: String?,
+    suspend fun searchManagingWorkplaces(
+        ownedOnly: Boolean,
+        searchQuery: String?,
+        searchName: String?,
         latitude: Double?,
         longitude: Double?,
         page: Int
-    ): PagedManagingWorkplaceContent {
+    ): SearchManagingWorkplaceResponse {
         /**
-         * Searching one's own workplaces ignores userId entirely.
+         * Searching one's own workplaces ignores the user (searchName) entirely.
          */
-        val response = when (isMySearch) {
+        val response = when (ownedOnly) {
             true -> repository.getMyManagingWorkplaceSearch(
-                keyword = keyword,
-                latitude = latitude,
-                longitude = longitude,
-                page = page
+                searchQuery ?: "",
+                latitude,
+                longitude,
+                page
             )
 
             // A missing user id is sent as an empty string
             false -> repository.getUserManagingWorkplaceSearch(
-                userId = userId ?: "",
-                keyword = keyword,
-                latitude = latitude,
-                longitude = longitude,
-                page = page
+                searchName ?: "",
+                searchQuery ?: "",
+                latitude,
+                longitude,
+                page
             )
         }
+        // A failed request ends this page with an error; the paging source reports it.
+        val pagingList = (response as? LoadState.Success<*>)?.data as? WorkplaceResponse.PagingList
+            ?: throw IllegalStateException("managing workplace search failed")
 
         /**
          * Missing fields fall back to an empty list, 0 and last = true, so an incomplete response
          * ends paging.
          */
-        return PagedManagingWorkplaceContent(
-            content = response.content?.map { it.toWorkplaceFromResponse() } ?: emptyList(),
-            totalCount = response.totalElements ?: 0,
-            last = response.last ?: true
+        return SearchManagingWorkplaceResponse(
+            content = pagingList.content?.map { it.toWorkplaceFromResponse() } ?: emptyList(),
+            totalCount = pagingList.totalElements ?: 0,
+            last = pagingList.last ?: true
         )
     }
 }

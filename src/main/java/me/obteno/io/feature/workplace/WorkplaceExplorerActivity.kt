@@ -17,8 +17,7 @@ import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import map.IOMap
-import me.obteno.core.config.user.UserConfig
+import mapview.MapUtils
 import me.obteno.io.core.feature.navigation.legacy.LegacyFeatureNavigation
 import me.obteno.io.core.feature.navigation.workplace.WorkplaceNavigation
 import me.obteno.io.feature.workplace.explorer.WorkplaceExplorerRoute
@@ -57,26 +56,26 @@ class WorkplaceExplorerActivity : BaseActivity() {
                 onWorkplaceDetailResult(it)
             }
 
-            val refreshing by viewModel.refreshing.collectAsStateWithLifecycle()
-            val mode by viewModel.explorerMode.collectAsStateWithLifecycle()
+            val mode by viewModel.isListMode.collectAsStateWithLifecycle()
+            val hasLocationPermission by viewModel.hasLocationPermission.collectAsStateWithLifecycle()
 
-            // The map view from legacy navigation is cast to IOMap, so it must return that type or
-            // this line throws.
+            // The map view from legacy navigation is cast to MapUtils, so it must return that type
+            // or this line throws.
             WorkplaceExplorerRoute(
-                viewModel = viewModel,
-                mode = mode,
-                mapHost = legacyFeatureNavigation.getIOMapViewV2(this) as IOMap,
-                refreshing = refreshing,
-                openSearch = ::openWorkplaceSearch,
-                onBack = { finish() },
-                openWorkplaceDetail = {
+                workPlaceExplorerViewModel = viewModel,
+                explorerMode = mode ?: ExplorerMode.List,
+                mapView = legacyFeatureNavigation.getIOMapViewV2(this) as MapUtils,
+                isBottomSheetEnabled = hasLocationPermission,
+                navigateWorkplaceSearchDialogFragment = ::openWorkplaceSearch,
+                onBackClick = { finish() },
+                navigateWorkplaceDetail = {
                     openWorkplaceDetail(
                         launcher = launcher,
-                        workplaceId = it
+                        workplaceId = it.workplaceId
                     )
                 },
-                showPlaceLeaderAddDialog = ::showPlaceLeaderAddDialog,
-                onExplorerModeChanged = viewModel::updateExplorerMode,
+                navigateAddWorkplace = ::showPlaceLeaderAddDialog,
+                updateExplorerMode = viewModel::updateExplorerMode,
             )
 
             // Runs once per composition because the key is Unit; granted permissions enable
@@ -103,14 +102,14 @@ class WorkplaceExplorerActivity : BaseActivity() {
     }
 
     /**
-     * Admins get no nearby section in the search dialog, and search history is not saved.
+     * One workplace is picked; it opens in the detail screen.
      */
     private fun openWorkplaceSearch() {
         legacyFeatureNavigation.showWorkplaceSearchDialogFragment(
-            context = this,
-            isSaveHistory = false,
-            isShowNearBy = !UserConfig.isAdminRole(),
-            callback = ::onWorkplaceSelected
+            activity = this,
+            isMultiSelect = false,
+            isAddToRoute = false,
+            onSelected = { workplaces -> workplaces.firstOrNull()?.let(::onWorkplaceSelected) }
         )
     }
 
@@ -150,10 +149,10 @@ class WorkplaceExplorerActivity : BaseActivity() {
         }
     }
 
-    private fun showPlaceLeaderAddDialog(onResult: (Any?) -> Unit) {
+    private fun showPlaceLeaderAddDialog(onResult: (Boolean) -> Unit) {
         legacyFeatureNavigation.navigatePlaceLeaderAddDialogFragmentForAdd(
-            manager = supportFragmentManager,
-            onSubmit = onResult
+            supportFragmentManager,
+            onResult
         )
     }
 

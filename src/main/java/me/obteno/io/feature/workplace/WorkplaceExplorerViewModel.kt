@@ -81,6 +81,15 @@ class WorkplaceExplorerViewModel @Inject constructor(
         initialValue = ExplorerMode.List,
       )
 
+  private val locationPermissionGranted = MutableStateFlow(false)
+
+  /** Whether the location permissions are granted; the map's bottom sheet needs them. */
+  val hasLocationPermission = locationPermissionGranted.asStateFlow()
+
+  fun updateLocationPermissions(granted: Boolean) {
+    locationPermissionGranted.value = granted
+  }
+
   fun updateExplorerMode(mode: ExplorerMode) {
     viewModelScope.launch {
       val isList = mode == ExplorerMode.List

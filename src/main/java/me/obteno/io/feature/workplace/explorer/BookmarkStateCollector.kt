@@ -19,7 +19,7 @@ class BookmarkStateCollector(
         // workplace id, bookmarked flag, success.
         val (workplaceId, isBookmarked, isSuccess) = value
         if (isSuccess) {
-            items.k()
+            items.refresh()
             workplacesViewModel.refreshFloatingWorkplacesForMap()
             // The flag is set after the reloads so the visible row shows the new bookmark state.
             workplacesViewModel.updateWorkplaceFlag(workplaceId, isBookmarked)

@@ -12,7 +12,7 @@ class RefreshCollector(
     private val workplacesViewModel: WorkplacesViewModel,
 ) : FlowCollector<Unit> {
     override suspend fun emit(value: Unit) {
-        items.k()
+        items.refresh()
         workplacesViewModel.refreshFloatingWorkplacesForMap()
     }
 }

@@ -30,11 +30,11 @@ class WorkplaceBookmarkViewModel @Inject constructor(
      * There is no replay and no buffer, so emit suspends until every active collector takes the
      * event, and events sent while nothing collects are lost.
      */
-    private val _uiEventFlow = MutableSharedFlow<BookmarkUiModel>()
-    val uiEventFlow = _uiEventFlow.asSharedFlow()
+    private val _bookmarkState = MutableSharedFlow<BookmarkUiModel>()
+    val bookmarkState = _bookmarkState.asSharedFlow()
 
     fun showErrorMessage(stringRes: Int) {
-        showError(stringRes)
+        emitToastEvent(stringRes)
     }
 
     /**
@@ -45,19 +45,19 @@ class WorkplaceBookmarkViewModel @Inject constructor(
             // Toggles the current state: "0" removes the bookmark, "1" sets it
             val status = if (isBookmarked) "0" else "1"
             val result = setWorkplaceBookMark(
-                SetWorkplaceBookMark.BookMarkRequestValues(status = status, id = workplaceId)
+                SetWorkplaceBookMark.BookMarkRequestValues(status = status, workplaceId = workplaceId)
             )
             if (result is ApiResult.Success) {
                 // The model carries the state after the toggle, the inverse of the input.
-                _uiEventFlow.emit(BookmarkUiModel(workplaceId, !isBookmarked, true))
+                _bookmarkState.emit(BookmarkUiModel(workplaceId, !isBookmarked, true))
 
                 if (isBookmarked) {
-                    emitShowMessage(R.string.bookmark_added_success)
+                    emitToastEvent(R.string.bookmark_added_success)
                 } else {
-                    emitShowMessage(R.string.bookmark_removed_success)
+                    emitToastEvent(R.string.bookmark_removed_success)
                 }
             } else {
-                _uiEventFlow.emit(BookmarkUiModel(workplaceId, false, false))
+                _bookmarkState.emit(BookmarkUiModel(workplaceId, false, false))
             }
         }
     }

@@ -2,7 +2,6 @@ package me.obteno.io.feature.workplace.managing
 
 import androidx.paging.PagingSource
 import me.obteno.core.common.enums.ManagingWorkplaceType
-import me.obteno.io.shared.workplace.Workplace
 import me.obteno.io.ui.paging.ManagingWorkplacePagingSource
 
 /**
@@ -13,18 +12,18 @@ class PagingSourceFactory(
     private val searchName: String,
     private val latitude: Double?,
     private val longitude: Double?,
-) : () -> PagingSource<Int, Workplace> {
+) : () -> PagingSource<Int, Any> {
     /**
      * A new paging source is built on each call, as a pager needs a fresh one after every
      * invalidation; each captures the same query and coordinates.
      */
-    override fun invoke(): PagingSource<Int, Workplace> = ManagingWorkplacePagingSource(
-        getMyManaged = ManagingWorkplaceType.MyManagingWorkplace == viewModel.workplaceType,
-        userId = viewModel.userId,
-        searchUseCase = viewModel.searchUseCase,
-        searchName = searchName,
-        searchLatitude = latitude,
-        searchLongitude = longitude,
-        count = { viewModel._totalCount.value = it }
+    override fun invoke(): PagingSource<Int, Any> = ManagingWorkplacePagingSource(
+        ownedOnly = ManagingWorkplaceType.MyManagingWorkplace == viewModel.workplaceType,
+        query = searchName,
+        getManagingWorkplaceSearch = viewModel.searchUseCase,
+        searchName = viewModel.userId ?: "",
+        latitude = latitude,
+        longitude = longitude,
+        onTotalCountUpdated = { viewModel._totalCount.value = it }
     )
 }

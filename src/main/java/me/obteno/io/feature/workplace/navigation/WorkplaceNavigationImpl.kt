@@ -57,7 +57,7 @@ class WorkplaceNavigationImpl : WorkplaceNavigation {
         val intent = Intent(context, ManagingWorkplacesActivity::class.java).apply {
             // The Boolean is mapped to ManagingWorkplaceType before it is put as an extra, so the
             // screen reads an enum rather than a flag.
-            putExtra("EXTRA_KEY_MANAGING_WORKPLACE_TYPE", ManagingWorkplaceType.fromBoolean(isManaging))
+            putExtra("EXTRA_KEY_MANAGING_WORKPLACE_TYPE", ManagingWorkplaceType.fromFlag(isManaging))
             putExtra("EXTRA_KEY_USER_ID", userId)
         }
 

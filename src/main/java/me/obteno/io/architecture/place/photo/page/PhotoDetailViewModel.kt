@@ -7,11 +7,13 @@ import androidx.lifecycle.MutableLiveData
 import app.datetime.DateTimeUtils
 import app.text.AppUtils
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.shared.workplace.AttachImageData
 
 @HiltViewModel
-class PhotoDetailViewModel(context: Context) : KotlinBaseViewModel(context) {
+class PhotoDetailViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context) {
     /**
      * Each value is written through a private MutableLiveData and exposed read-only, so only bind
      * can change what the page shows.

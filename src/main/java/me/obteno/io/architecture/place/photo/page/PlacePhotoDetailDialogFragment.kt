@@ -8,16 +8,17 @@ import me.obteno.io.IOApp
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.shared.workplace.AttachImageData
 import me.obteno.io.shared.workplace.TraceData
-import resources.ResourceIds
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
+import me.obteno.io.cps.R
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class PlacePhotoDetailDialogFragment @Inject constructor() : Hilt_PlacePhotoDetailDialogFragment(PlacePhotoDetailViewModel::class.java) {
+class PlacePhotoDetailDialogFragment @Inject constructor() : KotlinBaseDialogFragment<PlacePhotoBinding, PhotoDetailViewModel>(PhotoDetailViewModel::class.java) {
 
     override fun getFragmentId(): Int = FragmentIds.PLACE_PHOTO_DETAIL
     private var imageData: AttachImageData? = null
 
-    private val detailViewModel: PlacePhotoDetailViewModel get() = viewModel as PlacePhotoDetailViewModel
+    private val detailViewModel: PhotoDetailViewModel get() = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate so the base class already sees this color while it creates
@@ -68,7 +69,7 @@ class PlacePhotoDetailDialogFragment @Inject constructor() : Hilt_PlacePhotoDeta
             val traceData: TraceData = data.WORKPLACE_INFO
             // This writes the marker id into the TraceData held by the passed item, so the
             // caller's object changes as well.
-            traceData.markerId = ResourceIds.photoMarker
+            traceData.markerId = R.drawable.place_marker
 
             (dialog.viewDataBinding as PlacePhotoBinding).map.apply {
                 setMarker(traceData)

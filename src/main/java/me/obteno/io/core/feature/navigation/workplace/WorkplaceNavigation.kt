@@ -1,6 +1,7 @@
 package me.obteno.io.core.feature.navigation.workplace
 
 import android.content.Context
+import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.annotation.Keep
 
@@ -15,6 +16,6 @@ interface WorkplaceNavigation {
      */
     fun navigateManagingWorkplaces(context: Context, isSelectMode: Boolean, pickWorkplaceFor: String?)
     fun navigateWorkplaceDetailActivity(context: Context, workplaceId: String)
-    fun navigateWorkplaceDetailActivity(context: Context, workplaceId: String, launcher: ActivityResultLauncher<*>)
+    fun navigateWorkplaceDetailActivity(context: Context, workplaceId: String, launcher: ActivityResultLauncher<Intent>)
     fun navigateWorkplaceExplorerActivity(context: Context)
 }

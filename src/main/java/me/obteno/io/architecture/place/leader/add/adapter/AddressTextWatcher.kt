@@ -28,14 +28,14 @@ class AddressTextWatcher(
         // Only resets the error styling when the model carries an error reason; the stored reason
         // itself is left unchanged here.
         if (!TextUtils.isEmpty(addresses.errorReason)) {
-            holder.binding.errorMessage.visibility = View.GONE
-            holder.binding.errorIcon.visibility = View.GONE
-            holder.binding.addressInputLayout.background =
-                ContextCompat.getDrawable(holder.binding.root.context, R.drawable.inputBackground)
+            holder.getBinding().errorMessage.visibility = View.GONE
+            holder.getBinding().errorIcon.visibility = View.GONE
+            holder.getBinding().addressInputLayout.background =
+                ContextCompat.getDrawable(holder.getBinding().root.context, R.drawable.inputBackground)
         }
         // Input of only spaces counts as empty, so the model callback and the apply button always
         // get the same enabled flag.
         addresses.applyButtonEnableAction.invoke(!TextUtils.isEmpty(s.toString().trim()))
-        holder.binding.applyButton.isEnabled = !TextUtils.isEmpty(s.toString().trim())
+        holder.getBinding().checkLocationButton.isEnabled = !TextUtils.isEmpty(s.toString().trim())
     }
 }

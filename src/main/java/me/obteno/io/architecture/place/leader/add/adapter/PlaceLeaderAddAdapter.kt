@@ -18,12 +18,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.DiffUtil
 import app.binding.ContentHeaderBinding
 import app.binding.EmptyStateBinding4
-import app.binding.PlaceAddressBinding
-import app.binding.PlaceAddressInputBinding
-import app.binding.PlaceLeaderAddBinding4
 import app.binding.SimpleFragmentBinding
 import app.binding.TitleItemBinding
 import app.maternity.holder.BindableItemHolder
+import databinding.CheckPlaceMapInputRadiusBinding
+import databinding.PlaceCheckInputAddressesBinding
+import databinding.PlaceLeaderAddShowAddressesBinding
 import app.input.DecimalTextWatcher
 import app.input.Dimens
 import app.resources2.ResourceIds
@@ -35,7 +35,8 @@ import me.obteno.core.config.client.ClientConfig
 import me.obteno.core.config.enums.AttWorkplaceAuth
 import me.obteno.core.config.enums.AttWorkplaceAuthType
 import me.obteno.io.IOApp
-import me.obteno.io.architecture.ext.TextSpanExtensions
+import me.obteno.io.architecture.ext.createStyledText
+import me.obteno.io.architecture.ext.setIconSpan
 import me.obteno.io.architecture.kotlin.FooterListAdapter
 import me.obteno.io.custom.view.IOEditText
 import me.obteno.io.shared.workplace.TraceData
@@ -44,7 +45,13 @@ import me.obteno.io.cps.R
 
 class PlaceLeaderAddAdapter(
     private val parentScrollView: ViewGroup
-) : FooterListAdapter<PlaceLeaderAddAdapter.UiModel, BindableItemHolder>(PlaceLeaderAddAdapter.DiffCallback()) {
+) : FooterListAdapter<PlaceLeaderAddAdapter.UiModel>(PlaceLeaderAddAdapter.DiffCallback()) {
+
+    /** Actions the rows hand back to the screen. */
+    sealed class UiEvent {
+        /** Folds or unfolds the additional items below a title row. */
+        data class FoldOrCollapse(val action: () -> Unit) : UiEvent()
+    }
 
     sealed class UiModel : Serializable {
         object ItemHeader: UiModel()
@@ -66,7 +73,7 @@ class PlaceLeaderAddAdapter(
         data class ItemCheckPlaceMapInputRadius(
             var lat: Double, var lng: Double,
             var radius: Double = 100.0,
-            var radiusOutOffLimitAction: (Double)->Unit,
+            var radiusOutOffLimitAction: (Boolean)->Unit,
             var helpIconClickAction: ()->Unit
         ): UiModel(){
             /**
@@ -129,7 +136,7 @@ class PlaceLeaderAddAdapter(
                     // For example, with a base title "Auth" and the GPS label "GPS", the text
                     // becomes "Auth GPS" and "GPS" is styled.
                     val fullTitle = "$baseTitle $authTypeString"
-                    TextSpanExtensions.createStyledText(fullTitle, 1, authTypeString)
+                    fullTitle.createStyledText(1, authTypeString)
                 } else {
                     SpannableString(baseTitle)
                 }
@@ -224,7 +231,7 @@ class PlaceLeaderAddAdapter(
         return super.getItemViewType(position)
     }
 
-    override fun onBindViewHolder2(viewHolder: BindableItemHolder, position: Int) {
+    override fun onBindViewHolder(viewHolder: BindableItemHolder, position: Int) {
         return when(getItemViewType(position)) {
             HeaderViewHolder.getViewType(),
             FooterViewHolder.getViewType(),
@@ -237,11 +244,11 @@ class PlaceLeaderAddAdapter(
                 // whatever it showed before.
                 getItem(position)?.let { viewHolder.apply {bind(it)} }
             }
-            else -> {super.onBindViewHolder2(viewHolder, position)}
+            else -> {super.onBindViewHolder(viewHolder, position)}
         }
     }
 
-    override fun onCreateViewHolder2(parent: ViewGroup, viewType: Int): BindableItemHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindableItemHolder {
         return when(viewType) {
             HeaderViewHolder.getViewType() -> { HeaderViewHolder.createViewHolder(parent) }
             FooterViewHolder.getViewType() -> FooterViewHolder.createViewHolder(parent)
@@ -252,11 +259,11 @@ class PlaceLeaderAddAdapter(
             CheckPlaceMapInputRadiusViewHolder.getViewType() -> CheckPlaceMapInputRadiusViewHolder.createViewHolder(parent, parentScrollView)
             CheckInputAddressesViewHolder.getViewType() -> CheckInputAddressesViewHolder.createViewHolder(parent)
             ShowAddressesViewHolder.getViewType() -> ShowAddressesViewHolder.createViewHolder(parent, parentScrollView)
-            else -> {super.onCreateViewHolder2(parent, viewType)}
+            else -> {super.onCreateViewHolder(parent, viewType)}
         }
     }
 
-    class CheckInputAddressesViewHolder private constructor(private val binding: PlaceAddressInputBinding): BindableItemHolder(binding.root) {
+    class CheckInputAddressesViewHolder private constructor(private val binding: PlaceCheckInputAddressesBinding): BindableItemHolder(binding.root) {
 
         private var editing = false
         override fun bind(item: Any) {
@@ -280,7 +287,7 @@ class PlaceLeaderAddAdapter(
             private val viewType = R.layout.placeCheckInputAddresses
 
             fun createViewHolder(parent: ViewGroup): BindableItemHolder {
-                val binding = PlaceAddressInputBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                val binding = PlaceCheckInputAddressesBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 return CheckInputAddressesViewHolder(binding)
             }
 
@@ -337,7 +344,7 @@ class PlaceLeaderAddAdapter(
             }
         }
 
-        fun getBinding() : PlaceAddressInputBinding = binding
+        fun getBinding() : PlaceCheckInputAddressesBinding = binding
 
         private fun attachTextWatcher(model: UiModel.ItemPlaceCheckInputAddresses) {
             val autoCompleteTextWatcher = AddressTextWatcher(model, this)
@@ -348,13 +355,13 @@ class PlaceLeaderAddAdapter(
         }
     }
 
-    class CheckPlaceMapInputRadiusViewHolder private constructor(private val binding: PlaceLeaderAddBinding4): BindableItemHolder(binding.root) {
+    class CheckPlaceMapInputRadiusViewHolder private constructor(private val binding: CheckPlaceMapInputRadiusBinding): BindableItemHolder(binding.root) {
 
         private var expanded: Boolean = false
         override fun bind(item: Any) {
-            // The input is reset before the new model is attached, so a recycled holder does not
-            // show the radius text of the previous item.
-            binding.input.reset()
+            // The watchers of the previous item are removed before the new model is attached, so a
+            // recycled holder does not write into the previous item.
+            binding.input.clearWatchers()
             val model = item as UiModel.ItemCheckPlaceMapInputRadius
             binding.setItem(model)
 
@@ -371,8 +378,8 @@ class PlaceLeaderAddAdapter(
             private val viewType = R.layout.checkPlaceMapInputRadius
 
             fun createViewHolder(parent: ViewGroup, parentScrollView: ViewGroup): BindableItemHolder {
-                val binding = PlaceLeaderAddBinding4.inflate(LayoutInflater.from(parent.context), parent, false)
-                binding.map.setParentScrollView(parentScrollView)
+                val binding = CheckPlaceMapInputRadiusBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                binding.map.parentScrollView = parentScrollView
                 return CheckPlaceMapInputRadiusViewHolder(binding)
             }
 
@@ -415,7 +422,7 @@ class PlaceLeaderAddAdapter(
             }
         }
 
-        fun getBinding(): PlaceLeaderAddBinding4 = binding
+        fun getBinding(): CheckPlaceMapInputRadiusBinding = binding
 
         /**
          * Valid radii run from 100 to 10000 inclusive. For example, 99.9 and 10000.1 are rejected,
@@ -458,7 +465,7 @@ class PlaceLeaderAddAdapter(
             val guideText = "${binding.root.context.getString(R.string.radiusGuide)}  "
             val spannableString = SpannableString(guideText)
 
-            TextSpanExtensions.setIconSpan(spannableString, R.drawable.helpIcon, R.drawable.helpIconTint)
+            spannableString.setIconSpan(R.drawable.helpIcon, R.color.helpIconTint)
 
             val clickableSpan = HelpIconSpan(item)
 
@@ -474,7 +481,7 @@ class PlaceLeaderAddAdapter(
         }
     }
 
-    class ShowAddressesViewHolder private constructor(private val binding: PlaceAddressBinding): BindableItemHolder(binding.root) {
+    class ShowAddressesViewHolder private constructor(private val binding: PlaceLeaderAddShowAddressesBinding): BindableItemHolder(binding.root) {
 
         /**
          * The handler is bound to the main looper, so work posted through it runs on the UI
@@ -495,8 +502,8 @@ class PlaceLeaderAddAdapter(
             private val viewType = R.layout.placeLeaderAddShowAddresses
 
             fun createViewHolder(parent: ViewGroup, parentScrollView: ViewGroup): BindableItemHolder {
-                val binding = PlaceAddressBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                binding.map.setParentScrollView(parentScrollView)
+                val binding = PlaceLeaderAddShowAddressesBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                binding.map.parentScrollView = parentScrollView
                 return ShowAddressesViewHolder(binding)
             }
 
@@ -510,9 +517,9 @@ class PlaceLeaderAddAdapter(
                     viewHolder.binding.map.setMarker(TraceData(item.lat, item.lng, R.drawable.markerIcon).apply {
                         radius = item.radius
                     })
-                    viewHolder.binding.map.addMarker(TraceData(item.lat, item.lng, R.drawable.markerIcon).apply {
+                    viewHolder.binding.map.setCircle(listOf(TraceData(item.lat, item.lng, R.drawable.markerIcon).apply {
                         radius = item.radius
-                    })
+                    }))
                 } else {
                     viewHolder.binding.map.setCircle(
                         listOf(TraceData(item.lat, item.lng, R.drawable.markerIcon).apply {
@@ -523,11 +530,9 @@ class PlaceLeaderAddAdapter(
                 // This map is read-only. A tap anywhere on it calls mapClickAction, and the tapped
                 // coordinates are ignored.
                 viewHolder.binding.map.setDraggable(false)
-                viewHolder.binding.map.setOnMapClick(object : Function2<Double, Double, Unit> {
-                    override fun invoke(p1: Double, p2: Double) {
-                        item.mapClickAction.invoke()
-                    }
-                })
+                viewHolder.binding.map.setOnMapClick { _, _ ->
+                    item.mapClickAction.invoke()
+                }
             }
 
             /**
@@ -546,7 +551,7 @@ class PlaceLeaderAddAdapter(
             }
         }
 
-        fun getBinding(): PlaceAddressBinding = binding
+        fun getBinding(): PlaceLeaderAddShowAddressesBinding = binding
 
         private fun bindNameWatcher(item: UiModel.ItemPlaceLeaderAddShowAddresses) {
             val workplaceNameTextWatcher = WorkplaceNameTextWatcher(item, this)

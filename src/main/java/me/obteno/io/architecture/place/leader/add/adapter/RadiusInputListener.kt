@@ -23,17 +23,17 @@ class RadiusInputListener(
             val radiusInt = AppUtils.parseFormattedInt(formattedInt)
             // A valid radius redraws the marker with a draggable circle of that radius. The error
             // is cleared only when one is currently shown.
-            val result = holder.validateRadius(radiusInt)
+            val result = holder.isValidRadius(radiusInt.toDouble())
             when (result) {
                 true -> {
-                    holder.binding.mapView.addMarker(
-                        trace =TraceData(radius.lat, radius.lng, R.id.traceMarker).apply {
-                            this.radius = radiusInt
+                    holder.getBinding().map.setCircle(
+                        listOf(TraceData(radius.lat, radius.lng, R.id.traceMarker).apply {
+                            this.radius = radiusInt.toDouble()
                             this.isDrag = true
-                        }
+                        })
                     )
-                    if (!TextUtils.isEmpty(holder.binding.errorMessage.text)) {
-                        holder.onErrorReasonChanged("")
+                    if (!TextUtils.isEmpty(holder.getBinding().checkPlaceMapInputRadiusErrorMessage.text)) {
+                        holder.setErrorMessage("")
                     }
                     // The action gets true when the radius passes validation and false otherwise.
                     radius.radiusOutOffLimitAction.invoke(true)
@@ -42,11 +42,11 @@ class RadiusInputListener(
                 false -> {
                     // Only an invalid radius is written back to the model here; a valid one goes
                     // to the marker trace.
-                    radius.radius = radiusInt
+                    radius.radius = radiusInt.toDouble()
                     radius.radiusOutOffLimitAction.invoke(false)
                     val errorReason =
-                        holder.binding.root.context.getString(R.string.radiusError)
-                    holder.onErrorReasonChanged(errorReason)
+                        holder.getBinding().root.context.getString(R.string.radiusError)
+                    holder.setErrorMessage(errorReason)
                 }
             }
 
@@ -54,8 +54,8 @@ class RadiusInputListener(
             // If no number can be parsed, the same radius error is shown as for an out-of-limit
             // value.
             val errorReason =
-                holder.binding.root.context.getString(R.string.radiusError)
-            holder.onErrorReasonChanged(errorReason)
+                holder.getBinding().root.context.getString(R.string.radiusError)
+            holder.setErrorMessage(errorReason)
         }
     }
 }

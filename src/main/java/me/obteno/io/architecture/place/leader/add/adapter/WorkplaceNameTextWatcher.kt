@@ -33,10 +33,10 @@ class WorkplaceNameTextWatcher(
         // keystroke.
         if (!TextUtils.isEmpty(addresses.workplaceNameErrorReason)) {
             addresses.workplaceNameErrorReason = ""
-            holder.binding.workplaceNameErrorMessage.visibility = View.GONE
-            holder.binding.workplaceNameErrorIcon.visibility = View.GONE
-            holder.binding.workplaceNameInputLayout.background =
-                ContextCompat.getDrawable(holder.binding.root.context, R.drawable.inputBackground)
+            holder.getBinding().workplaceNameErrorMessage.visibility = View.GONE
+            holder.getBinding().workplaceNameErrorIcon.visibility = View.GONE
+            holder.getBinding().workplaceNameInputLayout.background =
+                ContextCompat.getDrawable(holder.getBinding().root.context, R.drawable.inputBackground)
 
         }
         // This is a debounce. It drops every pending callback and message on the holder's handler,
