@@ -4,6 +4,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
@@ -19,27 +20,27 @@ import me.obteno.io.custom.view.IRecyclerView;
 public abstract class PlaceDetailPhotoBinding extends ViewDataBinding {
 
     // views
-    @Nullable
+    @NonNull
     public final AppBarLayout appBar;
-    @Nullable
+    @NonNull
     public final IOSubToolBarV2View toolbar;
-    @Nullable
+    @NonNull
     public final IOTextView titleView;
-    @Nullable
+    @NonNull
     public final ImageView iconView;
-    @Nullable
+    @NonNull
     public final ImageView thirdImage;
-    @Nullable
+    @NonNull
     public final FrameLayout loadingContainer;
-    @Nullable
+    @NonNull
     public final IOTextView countView;
-    @Nullable
+    @NonNull
     public final LinearLayout photoContainer;
-    @Nullable
+    @NonNull
     public final IRecyclerView photoList;
-    @Nullable
+    @NonNull
     public final ImageView secondImage;
-    @Nullable
+    @NonNull
     public final ImageView firstImage;
     // variables
     @Nullable

@@ -117,7 +117,7 @@ class PlaceDetailFileViewModel @Inject constructor(context: Context) : KotlinBas
             useCaseHandler.execute(placeAttrListUseCase, requestValues, object : UseCase.UseCaseCallback<GetPlaceAttrList.ResponseValue?> {
                 override fun onSuccess(response: GetPlaceAttrList.ResponseValue?) {
                     if (response != null) {
-                        val list = response.attrs
+                        val list = response.list.filterIsInstance<PlaceAttr>()
                         // Only attributes with DATA_TYPE "3" are kept. The list stays null until
                         // the first load succeeds.
                         attrList = list.filter { it.DATA_TYPE == "3" }

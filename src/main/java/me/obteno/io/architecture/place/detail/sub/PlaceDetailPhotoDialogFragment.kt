@@ -15,6 +15,7 @@ import me.obteno.io.architecture.kotlin.Status
 import me.obteno.io.architecture.place.photo.page.PlacePhotoPageDialogFragment
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.net.data.PlaceAttr
+import me.obteno.io.shared.workplace.AttachImageData
 import me.obteno.io.shared.workplace.WorkplaceLegacy
 import me.obteno.io.ui.util.IOToast
 import app.attach.AttachImageParam
@@ -190,7 +191,10 @@ class PlaceDetailPhotoDialogFragment @Inject constructor() :
 
             // Passes the index and total count from the tapped image so the pager opens on that
             // photo.
-            val pageDialogFragment = PlacePhotoPageDialogFragment.newInstance(param.items, param.index, param.totalCount, 0)
+            // The view model fills the page items with the list's AttachImageData.
+            @Suppress("UNCHECKED_CAST")
+            val items = param.items as ArrayList<AttachImageData>
+            val pageDialogFragment = PlacePhotoPageDialogFragment.newInstance(items, param.index, param.totalCount, 0)
             pageDialogFragment.callback = { shouldReload -> onPhotoPageResult(fragment, shouldReload) }
             // Shown only if no such fragment is already attached, so repeated taps do not stack
             // pages.

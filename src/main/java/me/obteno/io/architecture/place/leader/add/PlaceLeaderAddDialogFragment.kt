@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.text.SpannableString
+import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
@@ -85,7 +86,7 @@ class PlaceLeaderAddDialogFragment
     }
 
     override fun setupAdapter() {
-        placeAdapter = PlaceLeaderAddAdapter(viewDataBinding.recycler)
+        placeAdapter = PlaceLeaderAddAdapter(viewDataBinding.listView)
         additionalAdapter = PlaceLeaderAddAdapter2()
 
         // Place groups come first, then the additional items; positions in
@@ -298,7 +299,7 @@ class PlaceLeaderAddDialogFragment
             // The callback passes the original target and tag through so the view model knows
             // which field the selection fills.
             val fragment = SearchRealTimeDialogFragment.newInstance(it)
-            fragment.setCallback { result ->
+            fragment.callback = { result ->
                 onSearchResult(target, tag, result)
             }
             AppUtils.showFragmentIfAbsent(childFragmentManager, fragment)
@@ -315,7 +316,7 @@ class PlaceLeaderAddDialogFragment
         val content = getString(R.string.workplace_delete_content)
         val subContent = getString(R.string.workplace_delete_notice).let { s ->
             SpannableString(s).apply {
-                colorizeSpannable(this, R.color.notice_highlight)
+                colorizeSpannable(R.color.notice_highlight)
             }
         }
 
@@ -323,19 +324,16 @@ class PlaceLeaderAddDialogFragment
         val cancelAction = { noOpDialogAction() }
         val confirmAction = { onDialogSecondaryAction() }
 
+        // The highlighted notice follows the content on its own line.
         val config = DialogConfig.SecondaryTitledDialogConfig(
             title = title,
-            content = content,
-            subContentText = subContent,
-            cancelAction = cancelAction,
-            confirmAction = confirmAction
+            desc = TextUtils.concat(content, "\n", subContent),
+            leftBtnClickCallback = cancelAction,
+            rightBtnClickCallback = confirmAction
         )
 
-        // setupDialog() is called before show().
-        ActionDialog(activity, config).apply {
-            setupDialog()
-            show()
-        }
+        // The dialog sets up its content in onCreate, when show() first creates it.
+        ActionDialog(activity, config).show()
     }
 
     private fun noOpDialogAction() {

@@ -232,7 +232,7 @@ class PlaceLeaderAddAdapter(
     }
 
     override fun onBindViewHolder(viewHolder: BindableItemHolder, position: Int) {
-        return when(getItemViewType(position)) {
+        when(getItemViewType(position)) {
             HeaderViewHolder.getViewType(),
             FooterViewHolder.getViewType(),
             MarginViewHolder.getViewType(),
@@ -572,7 +572,7 @@ class PlaceLeaderAddAdapter(
 
         override fun bind(item: Any) {
             val model: UiModel.ItemTitleBold = item as UiModel.ItemTitleBold
-            binding.setItem(model)
+            binding.setTitleItem(model)
             binding.executePendingBindings()
         }
 
