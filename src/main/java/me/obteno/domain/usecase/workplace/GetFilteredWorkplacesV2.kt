@@ -1,11 +1,12 @@
 package me.obteno.domain.usecase.workplace
 
+import javax.inject.Inject
 import app.mapper3.toWorkplaceFromResponse
 import me.obteno.data.network.model.workplace.WorkplaceResponse
 import me.obteno.data.network.repository.WorkplaceRepositoryV2
 import me.obteno.io.shared.workplace.Workplace
 
-class GetFilteredWorkplacesV2(
+class GetFilteredWorkplacesV2 @Inject constructor(
     private val repository: WorkplaceRepositoryV2
 ) {
     data class FiltersResponse(

@@ -1,12 +1,13 @@
 package me.obteno.domain.usecase.workplace
 
+import javax.inject.Inject
 import app.mapper3.toWorkplaceFromResponse
 import app.result.LoadState
 import me.obteno.data.network.model.workplace.WorkplaceResponse
 import me.obteno.data.network.repository.WorkplaceRepositoryV2
 import me.obteno.io.shared.workplace.Workplace
 
-class GetManagingWorkplaceSearch(
+class GetManagingWorkplaceSearch @Inject constructor(
     private val repository: WorkplaceRepositoryV2
 ) {
     data class SearchManagingWorkplaceResponse(

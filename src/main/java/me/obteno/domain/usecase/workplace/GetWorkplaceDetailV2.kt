@@ -1,5 +1,6 @@
 package me.obteno.domain.usecase.workplace
 
+import javax.inject.Inject
 import app.mapper3.toWorkplaceDetail
 import app.result.LoadState
 import me.obteno.data.network.repository.WorkplaceRepositoryV2
@@ -8,7 +9,7 @@ import me.obteno.io.shared.workplace.WorkplaceDetail
 /**
  * Use case for fetching workplace detail for the given coordinates.
  */
-class GetWorkplaceDetailV2(
+class GetWorkplaceDetailV2 @Inject constructor(
     private val repositoryV2: WorkplaceRepositoryV2,
 ) {
     suspend fun getDetail(

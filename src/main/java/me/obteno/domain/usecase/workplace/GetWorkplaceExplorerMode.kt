@@ -1,5 +1,6 @@
 package me.obteno.domain.usecase.workplace
 
+import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -10,7 +11,7 @@ import app.result.ApiResult
  * Reads the stored explorer-mode flag and wraps the outcome in a one-shot flow that emits exactly
  * one result.
  */
-class GetWorkplaceExplorerMode(private val repository: CheckedDataSource) {
+class GetWorkplaceExplorerMode @Inject constructor(private val repository: CheckedDataSource) {
 
     // Defaults to true when no value is stored.
     operator fun invoke(): Flow<ApiResult<Boolean>> {

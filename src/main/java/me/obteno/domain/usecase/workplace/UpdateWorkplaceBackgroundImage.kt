@@ -1,5 +1,6 @@
 package me.obteno.domain.usecase.workplace
 
+import javax.inject.Inject
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
@@ -8,7 +9,7 @@ import me.obteno.data.network.repository.WorkplaceRepositoryV2
 import me.obteno.data.network.util.CoreNet
 import app.result.LoadState
 
-class UpdateWorkplaceBackgroundImage(
+class UpdateWorkplaceBackgroundImage @Inject constructor(
     private val repository: WorkplaceRepositoryV2,
 ) {
     /**

@@ -1,12 +1,13 @@
 package me.obteno.domain.usecase.workplace
 
+import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import me.obteno.data.network.repository.CheckedDataSource
 import app.result.ApiResult
 
-class UpdateWorkplaceExplorerMode(
+class UpdateWorkplaceExplorerMode @Inject constructor(
     private val repository: CheckedDataSource,
 ) {
     /**

@@ -62,17 +62,17 @@ class WorkplaceExplorerViewModel @Inject constructor(
   /**
    * Starts at List and falls back to List on any ApiResult.Error, so the view never shows null
    * from this flow. onStart fires the first observation without a request; each emission on
-   * modeRequests restarts observeExplorerMode through flatMapLatest, cancelling the previous one.
+   * modeRequests restarts the mode read through flatMapLatest, cancelling the previous one.
    */
   val isListMode: StateFlow<ExplorerMode?> =
     modeRequests
       .onStart { emit(Unit) }
-      .flatMapLatest { getExplorerModeUseCase.observeExplorerMode() }
+      .flatMapLatest { getExplorerModeUseCase() }
       .map { result ->
 
         when (result) {
           is ApiResult.Error -> ExplorerMode.List
-          is ApiResult.Success -> ExplorerMode.fromBoolean(result.data)
+          is ApiResult.Success -> ExplorerMode.fromListFlag(result.data)
         }
       }
       .stateIn(
@@ -98,7 +98,7 @@ class WorkplaceExplorerViewModel @Inject constructor(
       // update flow emits.
       updateExplorerModeUseCase.observeExplorerMode(isList).collect { result ->
         when (result) {
-          is ApiResult.Error -> emitShowToast(R.string.updateExplorerModeError)
+          is ApiResult.Error -> emitToastEvent(R.string.updateExplorerModeError)
           is ApiResult.Success -> modeRequests.emit(Unit)
         }
       }

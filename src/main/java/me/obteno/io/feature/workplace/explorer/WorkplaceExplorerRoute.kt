@@ -52,9 +52,9 @@ import me.obteno.core.config.user.UserConfig
 import me.obteno.design_system.IOEmptyView
 import me.obteno.design_system.IOIconTextAlignment
 import me.obteno.design_system.IOIconTextWithIcon
-import me.obteno.design_system.TopNaviItem
+import me.obteno.design_system.MenuItem2
 import me.obteno.design_system.ext.customClickable
-import me.obteno.design_system.topNaviBasic
+import me.obteno.design_system.IOTopNaviBasic
 import me.obteno.io.feature.workplace.WorkplaceExplorerViewModel
 import me.obteno.io.feature.workplace.explorer.component.WorkplaceListBottomSheet
 import me.obteno.io.feature.workplace.explorer.model.enums.ExplorerMode
@@ -393,14 +393,13 @@ private fun WorkplacesTopBar(
     onBackClick: () -> Unit,
     onMenuClick: () -> Unit,
 ) {
-    // The tooltip toggle on the end side reuses the BackButton item type with a different icon and
-    // callback.
-    topNaviBasic(
-        barTitle = stringResource(R.string.CommonWorkplaceTitle),
-        startIcon = TopNaviItem.BackButton(R.drawable.ic_back, onBackClick, ColorPalette.iconPrimary),
-        endMenus =
+    // The tooltip toggle is the one menu item on the end side.
+    IOTopNaviBasic(
+        title = stringResource(R.string.CommonWorkplaceTitle),
+        backBtn = MenuItem2.BackButton(R.drawable.ic_back, onBackClick, ColorPalette.iconPrimary),
+        menuItems =
             listOf(
-                TopNaviItem.BackButton(R.drawable.ic_tooltip, onMenuClick, ColorPalette.iconPrimary),
+                MenuItem2.IconButton(R.drawable.ic_tooltip, onMenuClick, ColorPalette.iconPrimary),
             ),
     )
 }

@@ -40,7 +40,7 @@ import me.obteno.core.config.user.UserConfig
 import me.obteno.design_system.MenuItem2
 import me.obteno.design_system.config.OutlineType
 import me.obteno.design_system.renderSearchField
-import me.obteno.design_system.topNaviBasic
+import me.obteno.design_system.IOTopNaviBasic
 import app.graphics.palette.ColorPalette
 import resources.R
 
@@ -105,12 +105,12 @@ internal fun ManagingWorkplacesScreen(
             .fillMaxSize()
             .safeDrawingPadding(),
         topBar = {
-            topNaviBasic(
+            IOTopNaviBasic(
                 title = stringResource(R.string.managing_workplaces_title),
                 backgroundColor = ColorPalette.background,
-                backButton = MenuItem2.BackButton(
+                backBtn = MenuItem2.BackButton(
                     icon = R.drawable.ic_back,
-                    tintColor = ColorPalette.topBarTint,
+                    tint = ColorPalette.topBarTint,
                     onClick = onClickBack,
                 )
             )

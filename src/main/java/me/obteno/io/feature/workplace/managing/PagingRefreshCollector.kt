@@ -7,9 +7,9 @@ class PagingRefreshCollector(
     val workplace: LazyPagingItems<*>
 ) : FlowCollector<Unit> {
     /**
-     * Each emitted Unit triggers k() on the paging items; the value itself is ignored.
+     * Each emitted Unit refreshes the paging items; the value itself is ignored.
      */
     override suspend fun emit(value: Unit) {
-        workplace.k()
+        workplace.refresh()
     }
 }
