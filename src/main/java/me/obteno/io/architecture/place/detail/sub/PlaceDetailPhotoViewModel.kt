@@ -140,7 +140,7 @@ class PlaceDetailPhotoViewModel @Inject constructor(@ApplicationContext context:
     }
 
     /** Reloads the list from the first page. */
-    fun reload() {
+    override fun reload() {
         if (::data.isInitialized) data.value?.dataSource?.invalidate()
     }
 
