@@ -115,7 +115,7 @@ fun WorkplaceExplorerRoute(
     val peekHeight =
         if (ExplorerMode.Map == explorerMode && isMapSheetVisible.value) screenHeight * 0.26f else 0.dp
     val isAdmin = UserConfig.isAdminRole()
-    val isApprovalLeader = UserConfig.isApprovalLeader()
+    val isApprovalLeader = UserConfig.isApprovalLeader
 
     WorkplaceExplorerScreen(
         isAdmin = isAdmin,

@@ -43,7 +43,6 @@ import app.graphics.palette.ColorPalette
 import resources.R
 import shapes.BorderShape
 import workplace.Workplace2
-import workplace.WorkplaceBase
 import workplace.toLegacy
 
 @Composable
@@ -53,9 +52,9 @@ internal fun WorkplaceMapContent(
     lat: Double,
     lng: Double,
     onToggleListMode: (ExplorerMode) -> Unit,
-    floatingMapWorkplaces: PersistentList<WorkplaceBase>,
-    onClickWorkplaceCard: (WorkplaceBase) -> Unit,
-    onClickBookmark: (workplace: WorkplaceBase, isEarsMode: Boolean) -> Unit,
+    floatingMapWorkplaces: PersistentList<Workplace2>,
+    onClickWorkplaceCard: (Workplace2) -> Unit,
+    onClickBookmark: (workplace: Workplace2, isEarsMode: Boolean) -> Unit,
     onClickMarker: (String) -> Unit,
     onClickClusteredMarker: (PersistentList<String>) -> Unit,
     onMapClick: () -> Unit,

@@ -28,13 +28,11 @@ import me.obteno.io.ui.base.BaseViewModel
 import me.obteno.io.ui.paging.WorkplacePagingSourceV2
 import app.result.ApiResult
 import workplace.Workplace2
-import workplace.WorkplaceBase
 import workplace.WorkplaceItem
 import workplace.toBasicWorkplaceItem
 import workplace.toFixWorkplaceItem
 import workplace.toManagingWorkplaceItem
 import workplace.toWorkplace
-import workplace.toWorkplaceBase
 
 @HiltViewModel
 class WorkplacesViewModel
@@ -46,10 +44,10 @@ constructor(
 ) : BaseViewModel() {
     private val mapWorkplacesState = MutableStateFlow(persistentListOf<Workplace2>())
     private val mapWorkplacesStateFlow = mapWorkplacesState.asStateFlow()
-    private val floatingWorkplacesState = MutableStateFlow(persistentListOf<WorkplaceBase>())
+    private val floatingWorkplacesState = MutableStateFlow(persistentListOf<Workplace2>())
     private val floatingWorkplacesFlow = floatingWorkplacesState.asStateFlow()
 
-    fun getFloatingWorkplaces(): StateFlow<ImmutableList<WorkplaceBase>> = floatingWorkplacesFlow
+    fun getFloatingWorkplaces(): StateFlow<ImmutableList<Workplace2>> = floatingWorkplacesFlow
 
     fun getWorkplaceItems(): StateFlow<ImmutableList<Workplace2>> = mapWorkplacesStateFlow
 
@@ -69,7 +67,7 @@ constructor(
     private val workplaces: Flow<PagingData<WorkplaceItem>> = Pager(PagingConfig(pageSize = 20)) {
         WorkplacePagingSourceV2(
             getFilteredWorkplaces,
-            !UserConfig.isAdminRole,
+            !UserConfig.isAdminRole(),
             latitude = userLocationFlow.value.lat,
             longitude = userLocationFlow.value.lng,
             onTotalCountUpdated = {
@@ -81,9 +79,11 @@ constructor(
         .map {
             // A workplace that is both the user's and managed becomes a fix item, because the user
             // check comes first.
-            it.map { entity ->
+            // The paging source hands the use case's Workplace rows on as Any.
+            it.map { row ->
+                val entity = row as Workplace
                 when {
-                    entity.isUserWorkplace -> entity.toFixWorkplaceItem()
+                    entity.isUserWorkplace == 1 -> entity.toFixWorkplaceItem()
                     entity.isManagingWorkplace -> entity.toManagingWorkplaceItem()
                     else -> entity.toBasicWorkplaceItem()
                 }
@@ -123,7 +123,7 @@ constructor(
     private suspend fun loadMapWorkplaces() {
         getMapWorkplaces(
             GetMapWorkplaces.MapWorkplacesQuery(
-                !UserConfig.isAdminRole,
+                !UserConfig.isAdminRole(),
                 userLocationFlow.value.lat,
                 userLocationFlow.value.lng
             )
@@ -131,16 +131,16 @@ constructor(
             when (apiResult) {
                 is ApiResult.Error -> mapWorkplacesState.value = persistentListOf()
                 is ApiResult.Success -> {
-                    // The first list of the result fills the map and the second feeds the floating
-                    // list; on error both lists stay as they were except the map list, which is
-                    // emptied.
+                    // The user's position and every workplace fill the map, and the workplaces
+                    // feed the floating list; on error only the map list is emptied.
+                    val mapWorkplaces = apiResult.data.mapWorkplaces
                     mapWorkplacesState.value =
-                        apiResult.data.mapWorkplaces.first.map(WorkplaceLegacy::toWorkplace).toPersistentList()
-                    // Only bookmarked workplaces float on the map.
+                        mapWorkplaces.getAllWorkplaces().map(WorkplaceLegacy::toWorkplace).toPersistentList()
+                    // Only bookmarked workplaces float on the map, the managed ones first.
                     floatingWorkplacesState.value =
-                        apiResult.data.mapWorkplaces.second.map(Workplace::toWorkplaceBase)
-                            .filter { entity -> entity.isBookmarked }
-                            .sortedBy { entity -> entity.kind }
+                        mapWorkplaces.workplaces.map { WorkplaceLegacy(it).toWorkplace() }
+                            .filter { entity -> entity.isBookmarked == true }
+                            .sortedBy { entity -> if (entity is Workplace2.ManagingWorkplace) 0 else 1 }
                             .toPersistentList()
                 }
             }
@@ -169,7 +169,7 @@ constructor(
                         when (item) {
                             is Workplace2.ManagingWorkplace -> item.copy(isBookmarked = isBookmarked)
                             is Workplace2.BasicWorkplace -> item.copy(isBookmarked = isBookmarked)
-                            is Workplace2.FixWorkplace, is Workplace2.UserWorkplace ->
+                            is Workplace2.FixWorkplace, is Workplace2.User ->
                                 item
                         }
                     }

@@ -11,11 +11,11 @@ internal class WorkplacesViewModelWorkplacesClosure2x2 : suspend (WorkplaceItem?
     override suspend fun invoke(before: WorkplaceItem?, after: WorkplaceItem?): WorkplaceItem? =
         if (before == null || after == null) null
         else when {
-            before is FixWorkplaceItem && after !is FixWorkplaceItem -> SeparatorItem
+            before is FixWorkplaceItem && after !is FixWorkplaceItem -> SeparatorItem(after.key)
             before.isBookmarked() && after.isBookmarked() -> null
-            before.isBookmarked() != after.isBookmarked() -> SeparatorItem
-            before is ManagingWorkplaceItem && after is BasicWorkplaceItem -> SeparatorItem
-            before is BasicWorkplaceItem && after is ManagingWorkplaceItem -> SeparatorItem
+            before.isBookmarked() != after.isBookmarked() -> SeparatorItem(after.key)
+            before is ManagingWorkplaceItem && after is BasicWorkplaceItem -> SeparatorItem(after.key)
+            before is BasicWorkplaceItem && after is ManagingWorkplaceItem -> SeparatorItem(after.key)
             else -> null
         }
 }
