@@ -71,7 +71,7 @@ class WorkplaceExplorerActivity : BaseActivity() {
                 navigateWorkplaceDetail = {
                     openWorkplaceDetail(
                         launcher = launcher,
-                        workplaceId = it.workplaceId
+                        workplaceId = it
                     )
                 },
                 navigateAddWorkplace = ::showPlaceLeaderAddDialog,

@@ -43,21 +43,25 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
-import collection.Location2Set
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.PersistentList
+import kotlinx.collections.immutable.toPersistentList
+import workplace.Workplace2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import loading.IOLoadingIndicator
+import androidx.compose.material3.CircularProgressIndicator
 import mapview.MapUtils
 import me.obteno.core.config.user.UserConfig
-import me.obteno.design_system.IOEmptyView
+import me.obteno.design_system.IOBasicEmpty
 import me.obteno.design_system.IOIconTextAlignment
-import me.obteno.design_system.IOIconTextWithIcon
+import me.obteno.design_system.IOIconText
 import me.obteno.design_system.MenuItem2
 import me.obteno.design_system.ext.customClickable
 import me.obteno.design_system.IOTopNaviBasic
 import me.obteno.io.feature.workplace.WorkplaceExplorerViewModel
 import me.obteno.io.feature.workplace.explorer.component.WorkplaceListBottomSheet
 import me.obteno.io.feature.workplace.explorer.model.enums.ExplorerMode
+import workplace.WorkplaceItem
 import res.R
 import app.graphics.palette.ColorPalette
 import tooltip.TooltipPopup
@@ -78,7 +82,7 @@ fun WorkplaceExplorerRoute(
     isBottomSheetEnabled: Boolean,
     navigateWorkplaceSearchDialogFragment: () -> Unit,
     onBackClick: () -> Unit,
-    navigateWorkplaceDetail: (WorkplacesDto) -> Unit,
+    navigateWorkplaceDetail: (String) -> Unit,
     navigateAddWorkplace: ((Boolean) -> Unit) -> Unit,
     updateExplorerMode: (ExplorerMode) -> Unit,
 ) {
@@ -97,13 +101,13 @@ fun WorkplaceExplorerRoute(
     // Plain remember, not rememberSaveable, so the tooltip closes again when the screen is
     // recreated.
     var isTooltipVisible by remember { mutableStateOf(false) }
-    val workplaces = workplacesViewModel.workplaceItems.collectAsLazyPagingItems()
+    val workplaces = workplacesViewModel.workplacesFlow().collectAsLazyPagingItems()
 
-    val markerWorkplaces by workplacesViewModel.mapWorkplaces.collectAsStateWithLifecycle()
-    val floatingMapWorkplaces by workplacesViewModel.floatingWorkplaces.collectAsStateWithLifecycle()
+    val markerWorkplaces by workplacesViewModel.getWorkplaceItems().collectAsStateWithLifecycle()
+    val floatingMapWorkplaces by workplacesViewModel.getFloatingWorkplaces().collectAsStateWithLifecycle()
     val selectedPage by workplacesViewModel.selectedPage.collectAsStateWithLifecycle()
-    val userLocation by workplacesViewModel.userLocation.collectAsStateWithLifecycle()
-    val selectedMarkers by workplacesViewModel.selectedMarkers.collectAsStateWithLifecycle()
+    val userLocation by workplacesViewModel.userLocationFlow.collectAsStateWithLifecycle()
+    val selectedMarkers by workplacesViewModel.workplaceItemsSource.collectAsStateWithLifecycle()
 
     val screenHeight = LocalConfiguration.current.screenHeightDp.dp
     // Kept as a MutableState rather than a delegated var so the object itself can be handed to the
@@ -137,7 +141,7 @@ fun WorkplaceExplorerRoute(
         onClickSearch = navigateWorkplaceSearchDialogFragment,
         onClickWorkplaceCard = navigateWorkplaceDetail,
         isBottomSheetEnabled = isBottomSheetEnabled,
-        emitToast = workplacesViewModel::emitToast,
+        emitToast = { workplacesViewModel.emitToastEvent(it) },
         onClickBookmark = bookmarkViewModel::bookmarkWorkplace,
         isMapSheetVisible = isMapSheetVisible.value,
         onToggleListMode = { updateExplorerMode(it) },
@@ -149,7 +153,7 @@ fun WorkplaceExplorerRoute(
             )
         },
         onClickClusteredMarker = {
-            workplacesViewModel.retainWorkplaces(it)
+            workplacesViewModel.onSuccessWorkplace(it)
             coroutineScope.launch(
                 block = WorkplaceExplorerRouteWorkplaceExplorerRouteClosure6x1x1(bottomSheetScaffoldState, isMapSheetVisible),
             )
@@ -164,9 +168,9 @@ fun WorkplaceExplorerRoute(
             navigateAddWorkplace { isAdded ->
                 if (isAdded) {
                     // Only a confirmed add reloads the list. Paging is refreshed first, then the
-                    // view model is told the refresh happened.
+                    // map's workplaces are loaded again.
                     workplaces.refresh()
-                    workplacesViewModel.onRefreshed()
+                    workplacesViewModel.refreshFloatingWorkplacesForMap()
                 }
             }
         },
@@ -190,7 +194,7 @@ fun WorkplaceExplorerRoute(
     // Refresh requests from the parent explorer view model are handled here for as long as the
     // route is shown.
     LaunchedEffect(Unit) {
-        workPlaceExplorerViewModel.refreshEvent.collect(
+        workPlaceExplorerViewModel.refreshEvents.collect(
             RefreshCollector(workplaces, workplacesViewModel),
         )
     }
@@ -198,9 +202,9 @@ fun WorkplaceExplorerRoute(
     // Keyed on isBottomSheetEnabled, so this runs on first composition and again each time the
     // flag flips. Each run reloads the user location and refreshes the list.
     LaunchedEffect(isBottomSheetEnabled) {
-        workplacesViewModel.loadUserLocation()
+        workplacesViewModel.fetchUserLocation()
         workplaces.refresh()
-        workplacesViewModel.onRefreshed()
+        workplacesViewModel.refreshFloatingWorkplacesForMap()
     }
 
     // A back press first deals with a visible sheet. Only when the sheet is in neither Expanded
@@ -243,10 +247,10 @@ fun WorkplaceExplorerScreen(
     isTooltipVisible: Boolean,
     lat: Double?,
     lng: Double?,
-    workplaces: LazyPagingItems<WorkplacesDto>,
-    floatingMapWorkplaces: Location2Set,
-    markerWorkplaces: Location2Set,
-    selectedMarkers: Location2Set,
+    workplaces: LazyPagingItems<WorkplaceItem>,
+    floatingMapWorkplaces: ImmutableList<Workplace2>,
+    markerWorkplaces: ImmutableList<Workplace2>,
+    selectedMarkers: ImmutableList<Workplace2>,
     bottomSheetScaffoldState: BottomSheetScaffoldState,
     coroutineScope: CoroutineScope,
     isMapSheetVisible: Boolean,
@@ -257,10 +261,10 @@ fun WorkplaceExplorerScreen(
     toggleTooltipPopup: () -> Unit,
     emitToast: (Int) -> Unit,
     onClickBookmark: (String, Boolean) -> Unit,
-    onClickWorkplaceCard: (WorkplacesDto) -> Unit,
+    onClickWorkplaceCard: (String) -> Unit,
     isBottomSheetEnabled: Boolean,
     onClickMarker: (String) -> Unit,
-    onClickClusteredMarker: (Location2Set) -> Unit,
+    onClickClusteredMarker: (PersistentList<String>) -> Unit,
     onToggleBottomSheetVisible: (Boolean) -> Unit,
     onMapClick: () -> Unit,
     onClickAddWorkplace: () -> Unit,
@@ -293,12 +297,14 @@ fun WorkplaceExplorerScreen(
             if (workplaces.loadState.append == LoadState.NotLoading(false) && workplaces.itemCount == 0) {
                 // Only the loading indicator is shown here; the search bar and mode content appear
                 // once items exist or loading has settled.
-                IOLoadingIndicator(Modifier.fillMaxSize())
+                Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+                    CircularProgressIndicator(color = ColorPalette.primary)
+                }
             } else if (workplaces.itemCount == 0 &&
                 (workplaces.loadState.prepend != LoadState.Loading || workplaces.loadState.append != LoadState.Loading)
             ) {
                 // Reached with zero items unless both prepend and append are Loading at once.
-                IOEmptyView(R.drawable.ic_empty, R.string.CommonWorkplaceEmpty)
+                IOBasicEmpty(iconId = R.drawable.ic_empty, textId = R.string.CommonWorkplaceEmpty)
             } else {
                 Column {
                     Spacer(modifier = Modifier.height(10.dp))
@@ -321,13 +327,13 @@ fun WorkplaceExplorerScreen(
                         if (lat != null && lng != null) {
                             WorkplaceMapContent(
                                 mapView,
-                                markerWorkplaces,
+                                markerWorkplaces.toPersistentList(),
                                 lat,
                                 lng,
                                 onToggleListMode,
-                                floatingMapWorkplaces,
-                                onClickWorkplaceCard,
-                                onClickBookmark,
+                                floatingMapWorkplaces.toPersistentList(),
+                                { workplace -> workplace.id?.let(onClickWorkplaceCard) },
+                                { workplace, flag -> workplace.id?.let { onClickBookmark(it, flag) } },
                                 onClickMarker,
                                 onClickClusteredMarker,
                                 onMapClick,
@@ -374,16 +380,16 @@ private fun WorkplaceSearchBar(
                 .padding(vertical = 11.dp)
                 .padding(start = 12.dp),
     ) {
-        IOIconTextWithIcon(
+        IOIconText(
             modifier = Modifier.align(Alignment.CenterStart),
             text = stringResource(R.string.CommonWorkplaceSearchHint),
             textColor = ColorPalette.textHint,
             fontSize = 14.sp,
-            iconPadding = 4.dp,
+            iconSpacing = 4.dp,
             alignment = IOIconTextAlignment.CENTER,
             iconTint = ColorPalette.textHint,
             iconSize = 14.dp,
-            icon = R.drawable.ic_search,
+            iconRes = R.drawable.ic_search,
         )
     }
 }
