@@ -20,10 +20,10 @@ import app.resources2.ResourceIds
 import app.resources2.StringIds
 import me.obteno.design_system.IOBasicEmpty
 import me.obteno.design_system.IOIconTextAlignment
-import me.obteno.design_system.IOIconTextWithImage
+import me.obteno.design_system.IOIconText
 import me.obteno.design_system.util.IOTypeface
 import card.ManagingWorkplaceCardContent
-import model.WorkplaceItem
+import workplace.WorkplaceItem
 import me.obteno.io.cps.R
 
 @Composable
@@ -71,18 +71,17 @@ fun LazyListScope.buildWorkplaceList(
             // The count badge is shown only for a positive total; with zero or less the box stays
             // empty but still takes up a list item.
             if (totalCount > 0) {
-                IOIconTextWithImage(
+                IOIconText(
                     modifier = Modifier.align(Alignment.CenterEnd),
-                    false,
                     text = totalCount.toString(),
                     textColor = ColorPalette.badgeColor,
                     typeface = IOTypeface.SEMI_BOLD,
-                    textSize = 16.sp,
-                    iconPadding = 4.dp,
-                    iconColor = ColorPalette.badgeColor,
+                    fontSize = 16.sp,
+                    iconSpacing = 4.dp,
+                    iconTint = ColorPalette.badgeColor,
                     iconSize = 14.dp,
                     iconRes = R.drawable.countIcon,
-                    iconTextAlignment = IOIconTextAlignment.CENTER,
+                    alignment = IOIconTextAlignment.CENTER,
                 )
             }
         }
@@ -108,20 +107,17 @@ fun LazyListScope.buildWorkplaceList(
             )
         }
     } else {
-        // Keys are item titles, so two items with the same title in the list would clash as keys,
-        // which LazyColumn does not allow.
+        // Keys are the workplace ids, so each row keeps its key across pages.
         items(
             items = managingWorkplaces,
-            key = { it.title }
+            key = { it.key }
         ) { workplaceItem ->
-            workplaceItem?.let {
+            (workplaceItem as? WorkplaceItem.ManagingWorkplaceItem)?.let {
                 ManagingWorkplaceCardContent(
-                    imageId = workplaceItem.isActive,
-                    title = workplaceItem.title,
-                    intro = workplaceItem.subtitle,
-                    phone = workplaceItem.code,
-                    distance = workplaceItem.distance,
-                    address = workplaceItem.footer,
+                    workplaceId = it.workplaceId,
+                    name = it.workplaceName,
+                    code = it.workplaceCode,
+                    address = it.workplaceAddress,
                     isRefreshing = isRefreshing,
                     navigateWorkplaceDetail = navigateWorkplaceDetail
                 )

@@ -6,15 +6,14 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.getValue
 import androidx.core.view.WindowCompat
-import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.MultiplePermissionsState
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import me.obteno.io.core.feature.navigation.workplace.WorkplaceNavigation
+import me.obteno.io.data.Account
 
 @AndroidEntryPoint
 class ManagingWorkplacesActivity : AppCompatActivity() {
@@ -43,15 +42,11 @@ class ManagingWorkplacesActivity : AppCompatActivity() {
                     }
                 }
 
-            // Collected with lifecycle awareness, so updates stop while the activity is below
-            // STARTED.
-            val isRefreshing by viewModel.getRefreshing().collectAsStateWithLifecycle()
-
             ManagingWorkplacesRoute(
                 viewModel = viewModel,
-                onNavigateToDetail = { workplaceNavigation.navigateWorkplaceDetailActivity(this, it) },
-                onBackClick = { finish() },
-                isRefreshing = isRefreshing
+                navigateWorkplaceDetail = { workplaceNavigation.navigateWorkplaceDetailActivity(this, it) },
+                onClickBack = { finish() },
+                isLeader = Account.isLeaderMode()
             )
 
             // Keyed on Unit, so this runs once per composition entry, not again after the

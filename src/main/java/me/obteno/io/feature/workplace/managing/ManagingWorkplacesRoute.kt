@@ -34,12 +34,14 @@ import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
 import jalderia.IOTextStyled
-import jalderia.drawJaldeRia
+import androidx.compose.material3.Icon
+import androidx.compose.ui.res.painterResource
 import app.navi.filter.LoadingIndicator
 import me.obteno.core.config.user.UserConfig
+import workplace.WorkplaceItem
 import me.obteno.design_system.MenuItem2
 import me.obteno.design_system.config.OutlineType
-import me.obteno.design_system.renderSearchField
+import me.obteno.design_system.IOSearchField
 import me.obteno.design_system.IOTopNaviBasic
 import app.graphics.palette.ColorPalette
 import resources.R
@@ -70,10 +72,10 @@ internal fun ManagingWorkplacesRoute(
             managingWorkplaces = managingWorkplaces,
             workplaceCount = countState.value,
             searchQuery = queryState.value,
-            isTooltipVisible = !UserConfig.isAdminRole,
+            isTooltipVisible = !UserConfig.isAdminRole(),
             isLeader = isLeader,
             navigateWorkplaceDetail = navigateWorkplaceDetail,
-            updateSearchQuery = viewModel::updateSearchQuery,
+            updateSearchQuery = viewModel::setSearchQuery,
             onClickBack = onClickBack,
         )
     }
@@ -83,7 +85,7 @@ internal fun ManagingWorkplacesRoute(
     // while it is gone are not seen here.
     LaunchedEffect(Unit) {
         // Refreshes the paged list on every request from the view model
-        viewModel.sharedRefreshRequests
+        viewModel.refreshEvents
             .collect(PagingRefreshCollector(managingWorkplaces))
     }
 }
@@ -91,7 +93,7 @@ internal fun ManagingWorkplacesRoute(
 @Composable
 internal fun ManagingWorkplacesScreen(
     listState: LazyListState,
-    managingWorkplaces: LazyPagingItems<Workplace>,
+    managingWorkplaces: LazyPagingItems<WorkplaceItem>,
     workplaceCount: Int,
     searchQuery: String,
     isTooltipVisible: Boolean,
@@ -147,11 +149,11 @@ internal fun ManagingWorkplacesScreen(
                         .fillMaxSize()
                         .padding(horizontal = 20.dp),
                     listState = listState,
-                    items = managingWorkplaces,
+                    managingWorkplaces = managingWorkplaces,
                     navigateWorkplaceDetail = navigateWorkplaceDetail,
-                    workplaceCount = workplaceCount,
+                    totalCount = workplaceCount,
                     searchQuery = searchQuery,
-                    isLeader = isLeader
+                    isRefreshing = managingWorkplaces.loadState.refresh is LoadState.Loading
                 )
             }
 
@@ -201,8 +203,9 @@ private fun BottomTooltip(modifier: Modifier = Modifier) {
                         .size(16.dp)
                         .background(ColorPalette.tooltipBorder, shape = CircleShape)
                 )
-                drawJaldeRia(
-                    R.drawable.ic_tooltip,
+                Icon(
+                    painter = painterResource(R.drawable.ic_tooltip),
+                    contentDescription = null,
                     tint = ColorPalette.tooltipTint
                 )
             }
@@ -220,18 +223,20 @@ private fun WorkplaceSearchBar(
     searchQuery: String,
     onSearchQueryChange: (String) -> Unit,
 ) {
-    renderSearchField(
-        type = OutlineType.BASIC,
-        value = searchQuery,
-        placeHolder = stringResource(R.string.workplace_search_placeholder),
-        enabled = true,
-        onValueChange = onSearchQueryChange,
-        onCancelSearch = {
-            onSearchQueryChange("")
-        },
-        iconBackgroundColor = ColorPalette.searchBackground,
-        contentPadding = PaddingValues(horizontal = 20.dp),
-        readOnly = false,
-        keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search)
-    )
+    Row(Modifier.padding(horizontal = 20.dp)) {
+        IOSearchField(
+            weight = 1f,
+            fillWidth = true,
+            outlineType = OutlineType.BASIC,
+            input = searchQuery,
+            icon = R.drawable.ic_search,
+            hint = stringResource(R.string.workplace_search_placeholder),
+            isEnabled = true,
+            onInput = onSearchQueryChange,
+            onDelete = {
+                onSearchQueryChange("")
+            },
+            keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search)
+        )
+    }
 }

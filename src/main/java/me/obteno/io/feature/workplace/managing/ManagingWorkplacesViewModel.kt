@@ -26,7 +26,8 @@ import me.obteno.core.common.enums.ManagingWorkplaceType
 import me.obteno.domain.usecase.location.GetGpsLastLocation
 import me.obteno.domain.usecase.workplace.GetManagingWorkplaceSearch
 import me.obteno.io.ui.base.BaseViewModel
-import workplaceitem.WorkplaceItem
+import me.obteno.io.cps.R
+import workplace.WorkplaceItem
 
 /**
  * View model for the list of managing workplaces
@@ -140,6 +141,25 @@ class ManagingWorkplacesViewModel @Inject constructor(
                 }
             }
         }
+    }
+
+    /**
+     * With the permission the user's location is looked up; without it the search runs without
+     * coordinates.
+     */
+    fun updateLocationPermission(granted: Boolean) {
+        if (granted) {
+            fetchUserLocation()
+        } else if (location.value == null) {
+            location.value = Location()
+        }
+    }
+
+    /**
+     * Tells the user why the location is asked for, when the system asks for a rationale.
+     */
+    fun showPermissionRationale() {
+        emitToastEvent(R.string.managingWorkplacesLocationRationale)
     }
 
     /**

@@ -5,8 +5,8 @@ import androidx.paging.map
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import me.obteno.io.shared.workplace.Workplace
-import workplaceitem.WorkplaceItem
-import workplaceitem.WorkplaceItemMapper
+import workplace.WorkplaceItem
+import workplace.toManagingWorkplaceItem
 
 /**
  * Maps each page of workplaces to workplace items
@@ -14,14 +14,15 @@ import workplaceitem.WorkplaceItemMapper
  * @property flow
  */
 class ManagingWorkplacesViewModelManagingWorkplacesLambdaInlinedMapClosure1x1(
-    private val flow: Flow<PagingData<Workplace>>,
+    private val flow: Flow<PagingData<Any>>,
 ) : Flow<PagingData<WorkplaceItem>> {
     /**
      * Each PagingData is mapped lazily per item as pages load; the flow is cold and restarts the
      * source flow for every collector.
      */
     override suspend fun collect(collector: FlowCollector<PagingData<WorkplaceItem>>) =
-        flow.collect { pagingData: PagingData<Workplace> ->
-            collector.emit(pagingData.map(WorkplaceItemMapper::toItem)) // Convert Model to Item using the mapper
+        flow.collect { pagingData: PagingData<Any> ->
+            // The paging source hands the search's Workplace rows on as Any.
+            collector.emit(pagingData.map<Any, WorkplaceItem> { row -> (row as Workplace).toManagingWorkplaceItem() })
         }
 }

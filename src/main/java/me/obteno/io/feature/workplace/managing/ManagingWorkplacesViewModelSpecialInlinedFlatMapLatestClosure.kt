@@ -7,7 +7,7 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
-import model.WorkplaceItem
+import workplace.WorkplaceItem
 
 /* For each (query, location) pair, builds a new pager and forwards its cached pages to the collector. */
 class ManagingWorkplacesViewModelSpecialInlinedFlatMapLatestClosure(
