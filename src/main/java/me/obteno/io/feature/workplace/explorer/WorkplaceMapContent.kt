@@ -30,7 +30,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.LocalLifecycleOwner
-import jalderia.drawJaldeRia
+import androidx.compose.material3.Icon
+import androidx.compose.ui.res.painterResource
 import kotlinx.collections.immutable.PersistentList
 import kotlinx.collections.immutable.toPersistentList
 import mapview.MapUtils
@@ -88,7 +89,7 @@ internal fun WorkplaceMapContent(
         ) {
             items(
                 items = floatingMapWorkplaces,
-                key = { it.workplaceId }
+                key = { it.id.orEmpty() }
             ) {
                 workplaceCardItem(
                     workplace = it,
@@ -104,7 +105,7 @@ internal fun WorkplaceMapContent(
                     top = 12.dp,
                 )
                 .align(Alignment.TopStart),
-            mode = ExplorerMode.Map,
+            explorerMode = ExplorerMode.Map,
             onToggleListMode = onToggleListMode,
         )
     }
@@ -141,7 +142,7 @@ internal fun MapContent(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .clip(shape = BorderShape.rounded(20.dp, 20.dp)),
+            .clip(shape = BorderShape.rounded(20.dp)),
         contentAlignment = Alignment.TopStart,
     ) {
         AndroidView(
@@ -158,13 +159,14 @@ internal fun MapContent(
                     // them and the map moves by the raw pixel delta.
                     detectDragGestures { change, dragAmount ->
                         change.consume()
-                        mapRemember.value.scrollBy(dragAmount.x, dragAmount.y)
+                        mapRemember.value.moveCameraBy(dragAmount.x, dragAmount.y)
                     }
                 }
         )
 
-        drawJaldeRia(
-            resourceId = R.drawable.ic_feather_crosshair,
+        Icon(
+            painter = painterResource(R.drawable.ic_feather_crosshair),
+            contentDescription = null,
             tint = if (focusOnOrigin.value) {
                 ColorPalette.activeIcon()
             } else {
@@ -187,7 +189,7 @@ internal fun MapContent(
                     // 위경도 값이 있는 경우 지도 위치 이동
                     if (lat != 0.0 && lng != 0.0) {
                         mapRemember.value.setMapReady {
-                            mapRemember.value.moveCamera(lat, lng)
+                            mapRemember.value.moveCameraPosition(lat, lng)
                         }
                         // The crosshair is highlighted right away, while the camera move itself
                         // waits for map readiness; the camera listener turns it off again on the
@@ -249,7 +251,7 @@ internal fun setUpMapWorkplaces(
             mapWorkplaces.map { it.toLegacy() }.let {
                 // The cast requires the list produced by map to be an ArrayList at runtime; if
                 // another list type comes back, this throws ClassCastException.
-                addMarkers(it as ArrayList<WorkplaceLegacy>, false)
+                setMarkers(it as ArrayList<WorkplaceLegacy>, false)
             }
 
             setOnMapClick { _, _ -> onMapClick() }
@@ -290,7 +292,7 @@ internal fun setUpMapWorkplaces(
             // When the list has a FixWorkplace, the camera moves to the first one found; otherwise
             // the camera is left where it is.
             if (fixWorkplace != null) {
-                moveCamera(fixWorkplace.lat, fixWorkplace.lng)
+                moveCameraPosition(fixWorkplace.lat, fixWorkplace.lng)
             }
         }
     }

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
-import androidx.paging.compose.items
+import androidx.paging.compose.itemKey
 import app.graphics.palette.ColorPalette
 import app.resources2.ResourceIds
 import app.resources2.StringIds
@@ -89,8 +89,8 @@ fun LazyListScope.buildWorkplaceList(
 
     // Empty state while nothing is shown and the load states differ from the idle one
     if (managingWorkplaces.itemCount == 0 &&
-        (managingWorkplaces.loadState.refresh != LoadState.NotLoading.Incomplete ||
-                managingWorkplaces.loadState.append != LoadState.NotLoading.Incomplete)
+        (managingWorkplaces.loadState.refresh != LoadState.NotLoading(endOfPaginationReached = false) ||
+                managingWorkplaces.loadState.append != LoadState.NotLoading(endOfPaginationReached = false))
     ) {
         // A blank query (empty or whitespace only) picks the empty-list icon and text; any other
         // query picks the empty-search pair.
@@ -109,10 +109,10 @@ fun LazyListScope.buildWorkplaceList(
     } else {
         // Keys are the workplace ids, so each row keeps its key across pages.
         items(
-            items = managingWorkplaces,
-            key = { it.key }
-        ) { workplaceItem ->
-            (workplaceItem as? WorkplaceItem.ManagingWorkplaceItem)?.let {
+            count = managingWorkplaces.itemCount,
+            key = managingWorkplaces.itemKey { it.key }
+        ) { index ->
+            (managingWorkplaces[index] as? WorkplaceItem.ManagingWorkplaceItem)?.let {
                 ManagingWorkplaceCardContent(
                     workplaceId = it.workplaceId,
                     name = it.workplaceName,
