@@ -21,8 +21,9 @@ import jalderia.IOText
 import me.obteno.design_system.util.IOTypeface
 
 /**
- * One managed workplace in the managing-workplaces list: its name and code, and its address below.
- * A tap opens the workplace's detail, except while the list is refreshing.
+ * One workplace card of the managing-workplaces list and the explorer map's bottom sheet: its name
+ * and code, and its address below. A tap opens the workplace's detail, except while the list is
+ * refreshing.
  */
 @Composable
 fun ManagingWorkplaceCardContent(

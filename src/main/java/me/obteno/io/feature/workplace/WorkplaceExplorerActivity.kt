@@ -18,6 +18,7 @@ import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import mapview.MapUtils
+import me.obteno.io.architecture.common.view.IOMapViewV2
 import me.obteno.io.core.feature.navigation.legacy.LegacyFeatureNavigation
 import me.obteno.io.core.feature.navigation.workplace.WorkplaceNavigation
 import me.obteno.io.feature.workplace.explorer.WorkplaceExplorerRoute
@@ -64,7 +65,7 @@ class WorkplaceExplorerActivity : BaseActivity() {
             WorkplaceExplorerRoute(
                 workPlaceExplorerViewModel = viewModel,
                 explorerMode = mode ?: ExplorerMode.List,
-                mapView = legacyFeatureNavigation.getIOMapViewV2(this) as MapUtils,
+                mapView = legacyFeatureNavigation.getIOMapViewV2<IOMapViewV2>(this) as MapUtils,
                 isBottomSheetEnabled = hasLocationPermission,
                 navigateWorkplaceSearchDialogFragment = ::openWorkplaceSearch,
                 onBackClick = { finish() },
