@@ -1,5 +1,6 @@
 package me.obteno.domain.usecase.workplace
 
+import javax.inject.Inject
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
@@ -8,7 +9,7 @@ import me.obteno.data.network.repository.WorkplaceRepositoryV2
 import me.obteno.data.network.util.CoreNet
 import app.result.LoadState
 
-class UpdateWorkplaceBackgroundImage(
+class UpdateWorkplaceBackgroundImage @Inject constructor(
     private val repository: WorkplaceRepositoryV2,
 ) {
     /**
@@ -26,16 +27,14 @@ class UpdateWorkplaceBackgroundImage(
         private val imgId: String,
         private val workplaceId: String,
     ) {
-        /**
-         * CoreNet is brought into scope so toJson2 and createJsonBody resolve as its extensions on
-         * the request parameter.
-         */
-        fun buildRequestBody() = with(CoreNet) {
-            RequestParam(
-                imgId = imgId,
-                workplaceId = workplaceId,
-            ).toJson2().createJsonBody()
-        }
+        fun buildRequestBody() = CoreNet.createJsonBody(
+            CoreNet.toJson2(
+                RequestParam(
+                    imgId = imgId,
+                    workplaceId = workplaceId,
+                )
+            )
+        )
 
         /**
          * Field names are pinned by SerializedName, so renaming the Kotlin properties leaves the
