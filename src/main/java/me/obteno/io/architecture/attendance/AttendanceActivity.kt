@@ -7,13 +7,14 @@ import app.resources2.StringIds
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import filter.FilterStore
+import app.filter.FilterManager
 
 import me.obteno.io.IOApp
+import me.obteno.io.architecture.base.IODaggerBaseActivity
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class AttendanceActivity : Hilt_AttendanceActivity() {
+class AttendanceActivity : IODaggerBaseActivity() {
     private lateinit var mainFragment: AttendanceMainFragment
 
     override fun inject() {
@@ -39,7 +40,7 @@ class AttendanceActivity : Hilt_AttendanceActivity() {
     override fun onDestroy() {
         // The filter store is shared; its contents are released when this screen closes, before
         // the base teardown runs.
-        FilterStore.getInstance().release()
+        FilterManager.getInstance().release()
 
         super.onDestroy()
     }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.K_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 import app.binding.FilterPagerBinding
@@ -18,7 +18,7 @@ import app.resources2.StringIds
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import filter.FilterStore
+import app.filter.FilterManager
 
 import me.obteno.io.architecture.attendance.sub.AttendanceSubFragment
 import me.obteno.io.architecture.common.filter.data.WorkplaceFilter
@@ -46,8 +46,7 @@ class AttendanceMainFragment : BaseError<DateFilterViewModel, FilterPagerBinding
         }
     }
 
-    override val fragmentId: Int
-        get() = FragmentIds.ATTENDANCE_MAIN
+    override fun getFragmentId(): Int = FragmentIds.ATTENDANCE_MAIN
 
     var currentPage: Int = defaultPosition()
 
@@ -58,7 +57,7 @@ class AttendanceMainFragment : BaseError<DateFilterViewModel, FilterPagerBinding
         private val fragmentManager: FragmentManager,
         private val viewModel: DateFilterViewModel
     ) :
-        K_2(fragmentManager, 1) {
+        FragmentPagerAdapter(fragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
         /**
          * Five fragments are reused across all 500 positions; position modulo 5 picks the slot, so
          * positions 3 and 8 share one instance.
@@ -125,7 +124,7 @@ class AttendanceMainFragment : BaseError<DateFilterViewModel, FilterPagerBinding
             // Only when both id and name are passed in is the workplace filter narrowed to that
             // single checked workplace.
             if (id != null && name != null) {
-                FilterStore.getInstance().getFilters().filterIsInstance<WorkplaceFilter>().firstOrNull()?.setItems(
+                FilterManager.getInstance().getFilters().filterIsInstance<WorkplaceFilter>().firstOrNull()?.setItems(
                     mutableListOf(WorkplaceData().apply {
                         this.id = id
                         this.name = name
@@ -136,8 +135,8 @@ class AttendanceMainFragment : BaseError<DateFilterViewModel, FilterPagerBinding
         }
 
         setupFilter(
-            FilterStore.getInstance(),
-            FilterStore.getInstance(),
+            FilterManager.getInstance(),
+            FilterManager.getInstance(),
             viewDataBinding.subToolbar,
             viewDataBinding.filterView,
             G.FILTER.POSITION.CENTER
@@ -154,7 +153,7 @@ class AttendanceMainFragment : BaseError<DateFilterViewModel, FilterPagerBinding
                 // Jump without animation to the middle page so that it matches selectedDate.
                 setCurrentItem(defaultPosition(), false)
 
-                c(object : ViewPager.OnPageChangeListener {
+                addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
                     override fun onPageSelected(position: Int) {
@@ -283,9 +282,9 @@ class AttendanceMainFragment : BaseError<DateFilterViewModel, FilterPagerBinding
      */
     private fun updateSwipeDirection(time: DateTime) {
         if (DateTimeUtils.isSameDay(viewModel.today, time)) {
-            viewDataBinding.pager.allowedSwipeDirection = G.SwipeDirection.left
+            viewDataBinding.pager.setAllowedSwipeDirection(G.SwipeDirection.left)
         } else {
-            viewDataBinding.pager.allowedSwipeDirection = G.SwipeDirection.all
+            viewDataBinding.pager.setAllowedSwipeDirection(G.SwipeDirection.all)
         }
     }
 }

@@ -13,6 +13,7 @@ import me.obteno.io.architecture.common.search.SearchDialogFragment
 import me.obteno.io.architecture.common.search.SearchItem
 import me.obteno.io.architecture.common.search.SearchType
 import me.obteno.io.architecture.kotlin.EventObserver
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.Status
 import me.obteno.io.architecture.leave.filter.LeaveHistoryFilter
@@ -31,7 +32,7 @@ import app.text.AppUtils
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class LeaveHistoryFragment : BaseVMFragment<LeaveHistoryViewModel>(
+class LeaveHistoryFragment : KotlinBaseFragment<LeaveHistoryBinding, LeaveHistoryViewModel>(
     vmClass = LeaveHistoryViewModel::class.java
 ), ResultListener {
 

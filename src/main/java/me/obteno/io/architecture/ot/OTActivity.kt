@@ -7,12 +7,14 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import me.obteno.domain.usecase.staff.CountFavoriteMenu
 import me.obteno.io.IOApp
+import me.obteno.io.architecture.base.IODaggerBaseActivity
 import me.obteno.io.architecture.ot.leader.OTLeaderMainFragment
 import me.obteno.io.architecture.staff.menu.compose.item.MenuModel
 import me.obteno.io.data.Account
+import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class OTActivity : Hilt_OTActivity() {
+class OTActivity : IODaggerBaseActivity() {
 
     @Inject lateinit var countFavoriteMenu: CountFavoriteMenu
 
@@ -36,12 +38,12 @@ class OTActivity : Hilt_OTActivity() {
         // creation.
         themeColor = IOApp.themeColor
         super.onCreate(savedInstanceState)
-        setContentView(com.obteno.android.io.R.layout.activity_staff_menu)
+        setContentView(R.layout.activity_staff_menu)
         // The favorite counter is bumped only outside leader mode, keyed by the over-time menu's
         // class simple name.
         if (!Account.isLeaderMode())
             lifecycleScope.launch {
-                countFavoriteMenu(CountFavoriteMenu.RequestValues(MenuModel.OverTimeWork.instance.javaClass.simpleName))
+                countFavoriteMenu(CountFavoriteMenu.RequestValues(MenuModel.OverTimeWork.javaClass.simpleName))
             }
     }
 }

@@ -46,6 +46,8 @@ import java.time.YearMonth
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.common.view.IOProgressHalfCircle
 import me.obteno.io.architecture.kotlin.EventObserver
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
+import app.binding.CalendarOtBinding
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.Status
 import me.obteno.io.architecture.ot.detail.OTDetailDialogFragment
@@ -67,11 +69,11 @@ import me.obteno.io.cps.R
  * one row per month (scrolls by weeks) or six rows per month (scrolls by months).
  */
 @AndroidEntryPoint
-class OTMainFragment : Hilt_OTMainFragment<OTMainViewModel>(
+class OTMainFragment : KotlinBaseFragment<CalendarOtBinding, OTMainViewModel>(
     OTMainViewModel::class.java
 ), ResultListener {
     private lateinit var adapter: ItemListAdapter
-    private var selectedDate: LocalDate? = null
+    var selectedDate: LocalDate? = null
     private val today = LocalDate.now()
     private var firstMonth = YearMonth.now().minusMonths(10)
     private var lastMonth = YearMonth.now().plusMonths(10)

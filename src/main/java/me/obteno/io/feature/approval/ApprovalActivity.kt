@@ -12,6 +12,7 @@ import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import me.obteno.io.ui.base.BaseActivity
 import me.obteno.core.common.legacy_config.ApprovalConst
 import me.obteno.io.core.feature.navigation.legacy.LegacyFeatureNavigation
 import me.obteno.io.feature.approval.delegate.ApprovalDelegateDetailScreen
@@ -22,7 +23,7 @@ import me.obteno.io.ui.util.popEnterTransition
 import me.obteno.io.ui.util.popExitTransition
 
 @AndroidEntryPoint
-class ApprovalActivity : Hilt_ApprovalActivity() {
+class ApprovalActivity : BaseActivity() {
 
     @Inject
     lateinit var legacyFeatureNavigation: LegacyFeatureNavigation

@@ -3,17 +3,18 @@ package me.obteno.io.architecture.attendance.detail
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.K_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.AttendanceDetailDialogBinding
-import filters.FilterManager
+import app.filter.FilterManager
 import filter.items.FilterItem
 import filter.items.ItemGroup
 import me.obteno.io.architecture.common.filter.data.WorkplaceFilter
 import me.obteno.io.architecture.common.view.LabelView2
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.net.data.WorkplaceData
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import org.joda.time.DateTime
 
 @AndroidEntryPoint
@@ -23,7 +24,7 @@ class AttendanceDetailDialogFragment(
     val workplaceId: String? = null,
     val workplaceName: String? = null
 ) :
-    AttendanceDetailDialogHiltBase<AttendanceDetailDialogBinding, AttendanceDetailViewModel>(AttendanceDetailViewModel::class.java) {
+    KotlinBaseDialogFragment<AttendanceDetailDialogBinding, AttendanceDetailViewModel>(AttendanceDetailViewModel::class.java) {
 
     var pageCount = 1
         private set
@@ -66,8 +67,8 @@ class AttendanceDetailDialogFragment(
         viewDataBinding.toolBar.backBtn.visibility = View.GONE
         item.let {
             when (it) {
-                is ItemGroup -> viewDataBinding.toolBar.setTitle(it.title)
-                is FilterItem -> viewDataBinding.toolBar.setTitle(it.title)
+                is ItemGroup -> viewDataBinding.toolBar.setTitleRes(it.title)
+                is FilterItem -> viewDataBinding.toolBar.setTitleRes(it.title)
             }
 
         }
@@ -121,9 +122,9 @@ class AttendanceDetailDialogFragment(
                     val labelView =
                         LabelView2(
                             this,
-                            getString(item.title)
+                            getString((item as FilterItem).title)
                         )
-                    viewDataBinding.pageTabs.addLabel(labelView)
+                    viewDataBinding.pageTabs.addTab(labelView)
                 }
             }
             viewDataBinding.pageTabs.setActivated(0)
@@ -157,17 +158,17 @@ class AttendanceDetailDialogFragment(
         val dateTime: DateTime
     ) :
         // 1: only the current page is resumed
-        K_2(fragmentManager, 1) {
+        FragmentPagerAdapter(fragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
-        override fun d(): Int {
+        override fun getCount(): Int {
             return pageCount
         }
 
-        override fun t(position: Int): AttendanceUserFragment {
+        override fun getItem(position: Int): AttendanceUserFragment {
             // An ItemGroup passes true so each page reserves bottom space. A lone FilterItem, or
             // any other item, does not.
             return when (item) {
-                is ItemGroup -> AttendanceUserFragment(dateTime, item.items[position], true)
+                is ItemGroup -> AttendanceUserFragment(dateTime, item.items[position] as FilterItem, true)
                 is FilterItem -> AttendanceUserFragment(dateTime, item)
                 else -> AttendanceUserFragment(dateTime, null)
             }

@@ -13,6 +13,7 @@ import filter.items.FilterItem
 import me.obteno.io.architecture.common.dialog.ScheduleInfoDialog
 import me.obteno.io.architecture.ext.toUser
 import me.obteno.io.architecture.kotlin.EventObserver
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.Status
 import me.obteno.io.architecture.staff.home.attendacne.trace.AttendanceTraceDialogFragment
@@ -31,7 +32,7 @@ class AttendanceUserFragment(
     val item: FilterItem?,
     val withBottomMargin: Boolean = false
 ) :
-    AttendanceUserFragmentHiltBase<AttendanceDetailBinding, AttendanceUserViewModel>(AttendanceUserViewModel::class.java) {
+    KotlinBaseFragment<AttendanceDetailBinding, AttendanceUserViewModel>(AttendanceUserViewModel::class.java) {
     /**
      * No-argument form for when the system recreates the fragment. It uses the current server time
      * and no item, so nothing is loaded in setupLayout.

@@ -13,6 +13,7 @@ import me.obteno.io.architecture.attendance.AttendanceMainFragment
 import me.obteno.io.architecture.attendance.detail.AttendanceDetailDialogFragment
 import me.obteno.io.architecture.common.dialog.ComposeConfirmDialog
 import me.obteno.io.architecture.kotlin.EventObserver
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import me.obteno.io.architecture.kotlin.Status
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.ui.util.IOToast
@@ -20,7 +21,7 @@ import org.joda.time.DateTime
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class AttendanceSubFragment : AttendanceSubFragmentHiltBase(AttendanceSubViewModel::class.java) {
+class AttendanceSubFragment : KotlinBaseFragment<AttendanceSubBinding, AttendanceSubViewModel>(AttendanceSubViewModel::class.java) {
 
     var parent: AttendanceMainFragment? = null
     lateinit var adapter: AttendanceSubAdapter
@@ -50,7 +51,7 @@ class AttendanceSubFragment : AttendanceSubFragmentHiltBase(AttendanceSubViewMod
                 try {
                     val pm = parent
                     if (pm != null) {
-                        val binding: FilterPagerBinding? = pm.getViewDataBinding()
+                        val binding: FilterPagerBinding? = pm.viewDataBinding
                         if (binding != null) {
                             binding.appBar.setExpanded(true, true)
                         }

@@ -20,6 +20,7 @@ import me.obteno.io.architecture.common.dialog.ComposeConvertBottomDialog
 import me.obteno.io.architecture.common.view.IOCalendarView
 import me.obteno.io.architecture.data.leave.LEAVE
 import me.obteno.io.architecture.kotlin.EventObserver
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import me.obteno.io.architecture.kotlin.Status
 import me.obteno.io.architecture.leave.request.dialog.LeaveUnableRequestDialogFragment
 import me.obteno.io.custom.dialog.InfoDialog
@@ -41,7 +42,7 @@ import me.obteno.io.cps.R
  * 休暇追加
  */
 @AndroidEntryPoint
-class LeaveAddDialogFragment @Inject constructor() : HiltLeaveAddDialogFragment<LeaveAddViewModel>(LeaveAddViewModel::class.java), ResultListener, ImageAttachable {
+class LeaveAddDialogFragment @Inject constructor() : KotlinBaseDialogFragment<LeaveAddBinding, LeaveAddViewModel>(LeaveAddViewModel::class.java), ResultListener, ImageAttachable {
     private var callback: ((List<LeaveEventLegacy>, Boolean) -> Unit)? = null
     override fun getFragmentId(): Int = FragmentIds.LEAVE_ADD_DIALOG
     override fun onResult(item: Any) {}

@@ -15,6 +15,7 @@ import javax.inject.Inject
 import me.obteno.core.common.utils.DateTimePrintFormat
 import me.obteno.io.architecture.common.dialog.ComposeConfirmDialog
 import me.obteno.io.architecture.kotlin.EventObserver
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.Status
 import me.obteno.io.data.FragmentIds
@@ -32,7 +33,7 @@ import me.obteno.io.cps.R
  */
 @AndroidEntryPoint
 class OTDetailDialogFragment @Inject constructor() :
-    HiltInjectedDialogFragment<OTDetailViewModel>(OTDetailViewModel::class.java),
+    KotlinBaseDialogFragment<OtDetailBinding, OTDetailViewModel>(OTDetailViewModel::class.java),
     ResultListener {
 
     val detailViewModel: OTDetailViewModel
@@ -149,8 +150,7 @@ class OTDetailDialogFragment @Inject constructor() :
         super.dismiss()
     }
 
-    override val fragmentId: Int
-        get() = FragmentIds.otDetailDialog
+    override fun getFragmentId(): Int = FragmentIds.otDetailDialog
 
     override fun setupToolbar() {
         (viewDataBinding as OtDetailBinding).toolbar.setTitleText(R.string.overtimeDetailTitle)

@@ -46,9 +46,10 @@ import org.joda.time.DateTime
 import util2.parseDateTime
 import app.util.format
 import me.obteno.io.cps.R
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 
 @AndroidEntryPoint
-class OTRequestDialogFragment @Inject constructor() : OTRequestBaseDialogFragment<CalendarRequestBinding, OTRequestViewModel>(OTRequestViewModel::class.java), ResultListener {
+class OTRequestDialogFragment @Inject constructor() : KotlinBaseDialogFragment<CalendarRequestBinding, OTRequestViewModel>(OTRequestViewModel::class.java), ResultListener {
 
     private lateinit var adapter: FeedAdapter
     private var actionDone: Boolean = false

@@ -7,11 +7,12 @@ import android.view.View
 import androidx.activity.compose.setContent
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import me.obteno.io.ui.base.BaseActivity
 import me.obteno.domain.ext.me.obteno.io.shared.attendance.AttendanceTraceModificationRequestType
 import me.obteno.io.core.feature.navigation.legacy.LegacyFeatureNavigation
 
 @AndroidEntryPoint
-class AttendanceApprovalActivity : Hilt_AttendanceApprovalActivity() {
+class AttendanceApprovalActivity : BaseActivity() {
 
     @Inject lateinit var legacyNavigation: LegacyFeatureNavigation
     /**

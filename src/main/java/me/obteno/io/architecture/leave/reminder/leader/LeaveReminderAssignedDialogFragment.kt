@@ -3,7 +3,8 @@ package me.obteno.io.architecture.leave.reminder.leader
 import android.os.Bundle
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.hilt.navigation.compose.hiltViewModel
-import binding.ComposeBinding
+import app.binding.ComposeViewBinding
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import me.obteno.io.architecture.board.select.repeatOnStarted
 import me.obteno.io.architecture.leave.reminder.staff.LeaveReminderAssignedScreen
@@ -13,10 +14,9 @@ import me.obteno.io.shared.leave.LeaveReminderStatus
 
 @AndroidEntryPoint
 class LeaveReminderAssignedDialogFragment(
-) : HiltLeaveReminderAssignedDialogFragment(LeaveReminderAssignedViewModel::class.java) {
+) : KotlinBaseDialogFragment<ComposeViewBinding, LeaveReminderAssignedViewModel>(LeaveReminderAssignedViewModel::class.java) {
 
-    override val fragmentId: Int
-        get() = FragmentIds.LEAVE_REMINDER_ASSIGNED
+    override fun getFragmentId(): Int = FragmentIds.LEAVE_REMINDER_ASSIGNED
 
     companion object {
 
@@ -46,7 +46,7 @@ class LeaveReminderAssignedDialogFragment(
             // A null detail, which is the initial value and what stays after a failed load,
             // renders nothing.
             it?.let { detail ->
-                (viewDataBinding as ComposeBinding).composeView.apply {
+                (viewDataBinding as ComposeViewBinding).composeView.apply {
                     // Disposes the composition with the view tree lifecycle, so a recreated dialog
                     // view does not keep the old composition.
                     setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)

@@ -10,17 +10,18 @@ import dagger.hilt.android.AndroidEntryPoint
 import me.obteno.io.architecture.board.select.repeatOnStarted
 import me.obteno.io.architecture.leave.filter.LeaveReminderFilter
 import me.obteno.io.data.FragmentIds
+import app.binding.ComposeViewBinding
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 
 @AndroidEntryPoint
 class LeaveReminderStatusDialogFragment :
-    HiltLeaveReminderStatusDialogFragment(LeaveReminderStatusViewModel::class.java) {
+    KotlinBaseDialogFragment<ComposeViewBinding, LeaveReminderStatusViewModel>(LeaveReminderStatusViewModel::class.java) {
 
     companion object {
         fun newInstance() = LeaveReminderStatusDialogFragment()
     }
 
-    override val fragmentId: Int
-        get() = FragmentIds.LEAVE_REMINDER_STATUS
+    override fun getFragmentId(): Int = FragmentIds.LEAVE_REMINDER_STATUS
 
     override fun setupLayout() {
         // The ViewModel's selected filter is taken from the shared LeaveReminderFilter singleton

@@ -7,7 +7,7 @@ import android.os.Bundle
 import dagger.hilt.android.AndroidEntryPoint
 
 import app.binding.RecyclerBinding
-import app.list2.BaseDialogFragment
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import app.list2.OtwListViewModel
 import listener.BackPressListener
 
@@ -23,7 +23,7 @@ import org.joda.time.DateTime
 
 @AndroidEntryPoint
 class LeaveUnableRequestDialogFragment
-@Inject constructor() : BaseDialogFragment(OtwListViewModel::class.java) {
+@Inject constructor() : KotlinBaseDialogFragment<RecyclerBinding, OtwListViewModel>(OtwListViewModel::class.java) {
 
     companion object Factory {
         /**
@@ -55,7 +55,7 @@ class LeaveUnableRequestDialogFragment
     // The close button lives in the empty view and uses the same back-press path as the system
     // back key.
     override fun setupNavigation() {
-        (viewDataBinding as RecyclerBinding).emptyView
+        (viewDataBinding as RecyclerBinding).childView
             .findViewById<IOTextView>(ResourceIds.closeButton)
             .setOnClickListener { onBackPressed() }
     }

@@ -11,6 +11,7 @@ import javax.inject.Inject
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.data.Label
 import me.obteno.io.architecture.kotlin.EventObserver
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.Status
 import me.obteno.io.custom.view.IOTextView
@@ -21,7 +22,7 @@ import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class LabelSelectDialogFragment @Inject constructor() :
-    LabelSelectDialogFragmentBase(LabelSelectViewModel::class.java) {
+    KotlinBaseDialogFragment<LabelSelectBinding, LabelSelectViewModel>(LabelSelectViewModel::class.java) {
 
     lateinit var adapter: LabelAdapter
     private var callback: LabelSelectCallback? = null
