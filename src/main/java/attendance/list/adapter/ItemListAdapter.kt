@@ -10,11 +10,11 @@ import app.holder.SimpleItemHolder
 import app.maternity.holder.BindableItemHolder
 import app.schedule.CategoryItem
 import app.schedule.MapSettingsModel
-import app.schedule.OtMainItem
-import app.schedule.ScheduleItem
+import app.schedule.OTMainOt
+import app.schedule.OTMainSchedule
 import me.obteno.io.architecture.kotlin.FooterListAdapter
 
-class ItemListAdapter(val listener: ResultListener) : FooterListAdapter(ItemDiffCallback()) {
+class ItemListAdapter(val listener: ResultListener) : FooterListAdapter<Any>(ItemDiffCallback()) {
     /**
      * Regular rows map to 0 to 3 by item class; anything else keeps the base adapter's type.
      */
@@ -25,8 +25,8 @@ class ItemListAdapter(val listener: ResultListener) : FooterListAdapter(ItemDiff
                 when (val item = getItem(position)) {
                     is CategoryItem -> 0
                     is MapSettingsModel -> 1
-                    is ScheduleItem -> 2
-                    is OtMainItem -> 3
+                    is OTMainSchedule -> 2
+                    is OTMainOt -> 3
                     else -> super.getItemViewType(position)
                 }
             }
@@ -38,14 +38,14 @@ class ItemListAdapter(val listener: ResultListener) : FooterListAdapter(ItemDiff
      * Regular rows bind only when getItem returns non-null; other types are handled by the base
      * adapter.
      */
-    override fun onBindViewHolder2(holder: BindableItemHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindableItemHolder, position: Int) {
         when (super.getItemViewType(position)) {
             626833 -> {
                 getItem(position)?.let {
                     holder.bind(it)
                 }
             }
-            else -> super.onBindViewHolder2(holder, position)
+            else -> super.onBindViewHolder(holder, position)
         }
     }
 
@@ -53,13 +53,13 @@ class ItemListAdapter(val listener: ResultListener) : FooterListAdapter(ItemDiff
      * Numbers 0 to 3 must stay in step with getItemViewType; every holder shares the same
      * listener.
      */
-    override fun onCreateViewHolder2(parent: ViewGroup, viewType: Int): BindableItemHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindableItemHolder {
         return when (viewType) {
             0 -> HeaderItemHolder.create(parent, listener)
             1 -> SimpleItemHolder.create(parent, listener)
             2 -> ScheduleItemHolder.create(parent, listener)
             3 -> ListenerItemHolder.create(parent, listener)
-            else -> super.onCreateViewHolder2(parent, viewType)
+            else -> super.onCreateViewHolder(parent, viewType)
         }
     }
 

@@ -7,13 +7,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PageKeyedDataSource
 import androidx.paging.PagedList
-import androidx.paging.PagedListBuilder
+import androidx.paging.LivePagedListBuilder
 import app.datetime.DateTimeUtils
 import app.datetime.ServerTimeSync
 import app.injection.UseCaseProvider
 import app.leave3.LeaveHistory
 import app.text.AppUtils
 import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import me.obteno.io.architecture.UseCase
@@ -31,8 +32,9 @@ import org.joda.time.DateTime
  * the paged list built from the data source below.
  */
 @HiltViewModel
-class LeaveHistoryViewModel(context: Context) : KotlinBaseViewModel(context) {
+class LeaveHistoryViewModel @Inject constructor(context: Context) : KotlinBaseViewModel(context) {
 
+    @Inject
     lateinit var getLeaveUsageList: GetLeaveUsageList
 
     lateinit var items: LiveData<PagedList<LeaveHistory>>
@@ -42,7 +44,7 @@ class LeaveHistoryViewModel(context: Context) : KotlinBaseViewModel(context) {
      * call.
      */
     private val monthLabel = MutableLiveData<String>().apply {
-        value = DateTimeUtils.YEAR_MONTH_DOT.print(ServerTimeSync.now())
+        value = DateTimeUtils.YEAR_MONTH_DOT.print(ServerTimeSync.getNow())
     }
 
     val monthLabelLive: LiveData<String> = monthLabel
@@ -61,7 +63,7 @@ class LeaveHistoryViewModel(context: Context) : KotlinBaseViewModel(context) {
      * seeded here for that reason.
      */
     private val currentDate = MutableLiveData<DateTime>().apply {
-        value = ServerTimeSync.now()
+        value = ServerTimeSync.getNow()
     }
     private val currentDateLive: LiveData<DateTime> = currentDate
 
@@ -129,7 +131,7 @@ class LeaveHistoryViewModel(context: Context) : KotlinBaseViewModel(context) {
 
         // Each invalidate makes the factory create a fresh data source that re-reads currentDate
         // and allMonth.
-        items = PagedListBuilder(ListDataSource.ListDataSourceFactory(
+        items = LivePagedListBuilder(ListDataSource.ListDataSourceFactory(
                 getLeaveUsageList,
                 networkState,
                 currentDateLive,
@@ -160,7 +162,7 @@ class LeaveHistoryViewModel(context: Context) : KotlinBaseViewModel(context) {
      */
     fun refreshList() {
         mutableSecond.value = Event(true)
-        items.value?.dataSource.invalidate()
+        items.value?.dataSource?.invalidate()
     }
 
     /**
@@ -253,12 +255,12 @@ class LeaveHistoryViewModel(context: Context) : KotlinBaseViewModel(context) {
             // Shows the loading state before the request is sent.
             setNetworkState(NetworkState.FACTORY.running())
             getLeaveUsageList.let { useCase ->
-                useCaseHandler.execute(useCase, params = GetLeaveUsageList.Params(
+                useCaseHandler.execute(useCase, GetLeaveUsageList.Params(
                         params.key,
                         period = "YEAR_MONTH",
                         from = from,
                         to = to,
-                        filter = LeaveHistoryFilter.instance.params), callback = object : UseCase.UseCaseCallback<GetLeaveUsageList.Result> {
+                        filter = LeaveHistoryFilter.getInstance().params), object : UseCase.UseCaseCallback<GetLeaveUsageList.Result> {
                     override fun onSuccess(response: GetLeaveUsageList.Result?) {
                         response?.let {
                             viewModelScope.launch {
@@ -325,12 +327,12 @@ class LeaveHistoryViewModel(context: Context) : KotlinBaseViewModel(context) {
             setNetworkState(NetworkState.FACTORY.running())
 
             getLeaveUsageList.let { useCase ->
-                useCaseHandler.execute(useCase, params = GetLeaveUsageList.Params(
+                useCaseHandler.execute(useCase, GetLeaveUsageList.Params(
                         page = 0,
                         period = "YEAR_MONTH",
                         from = from,
                         to = to,
-                        filter = LeaveHistoryFilter.instance.params), callback = object : UseCase.UseCaseCallback<GetLeaveUsageList.Result> {
+                        filter = LeaveHistoryFilter.getInstance().params), object : UseCase.UseCaseCallback<GetLeaveUsageList.Result> {
                     override fun onSuccess(response: GetLeaveUsageList.Result?) {
                         response?.let {
                             viewModelScope.launch {

@@ -7,6 +7,7 @@ import com.kizitonwose.calendarview.model.CalendarDay
 import com.kizitonwose.calendarview.model.DayOwner
 import com.kizitonwose.calendarview.ui.ViewContainer
 import org.joda.time.DateTime
+import me.obteno.io.cps.R
 
 class DayViewHolder(fragment: OTMainFragment, view: View) : ViewContainer(view) {
 
@@ -42,27 +43,27 @@ class DayViewHolder(fragment: OTMainFragment, view: View) : ViewContainer(view) 
                 // The filter is the selected date at midnight, e.g. 2024-03-05 becomes
                 // 2024-03-05T00:00:00 in the default zone; no selection clears the filter.
                 if (fragment.selectedDate != null) {
-                    fragment.viewModel.filterDate = DateTime(
+                    fragment.viewModel.moveToDate(DateTime(
                         fragment.selectedDate!!.year,
                         fragment.selectedDate!!.monthValue,
                         fragment.selectedDate!!.dayOfMonth,
                         0,
                         0,
                         0
-                    )
+                    ))
                 } else {
-                    fragment.viewModel.filterDate = null
+                    fragment.viewModel.moveToDate(null)
                 }
             }
         }
     }
 
     init {
-        dayContainer = view.findViewById(com.obteno.android.io.R.id.day_container)
-        dayText = view.findViewById(com.obteno.android.io.R.id.day_text)
-        dotView = view.findViewById(com.obteno.android.io.R.id.day_dot_view)
-        backgroundView = view.findViewById(com.obteno.android.io.R.id.background_view)
-        indicatorLayout = view.findViewById(com.obteno.android.io.R.id.indicator_layout)
+        dayContainer = view.findViewById(R.id.day_container)
+        dayText = view.findViewById(R.id.day_text)
+        dotView = view.findViewById(R.id.day_dot_view)
+        backgroundView = view.findViewById(R.id.background_view)
+        indicatorLayout = view.findViewById(R.id.indicator_layout)
 
         // The listener reads the current day, so the holder must have day bound before a click
         // arrives, or the lateinit access throws.

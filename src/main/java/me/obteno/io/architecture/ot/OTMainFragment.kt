@@ -22,14 +22,14 @@ import app.datetime.DateTimeUtils
 import app.input.Dimens
 import app.resources2.ResourceIds
 import app.resources2.StringIds
-import app.schedule.OtMainItem
+import app.schedule.OTMainOt
 import app.text.AppUtils
 
 import attendance.list.adapter.ItemListAdapter
 
-import bitmaps.BitmapUtils
+import allProducts.BitmapUtils
 
-import sizes.DaySize
+import calendarutils.DaySize
 
 import com.kizitonwose.calendarview.CalendarView
 import com.kizitonwose.calendarview.model.CalendarDay
@@ -96,7 +96,7 @@ class OTMainFragment : KotlinBaseFragment<CalendarOtBinding, OTMainViewModel>(
         }
         // This runs from the setup callback, so it scrolls only after the calendar has its month
         // range.
-        viewDataBinding.calendar.h0(initialDate, DayOwner.THIS_MONTH)
+        viewDataBinding.calendar.scrollToDate(initialDate, DayOwner.THIS_MONTH)
     }
 
     private fun onMonthScrolled(month: CalendarMonth) {
@@ -157,23 +157,23 @@ class OTMainFragment : KotlinBaseFragment<CalendarOtBinding, OTMainViewModel>(
                 old.add(item.key)
             }
         }
-        viewDataBinding.calendar.a0()
+        viewDataBinding.calendar.notifyCalendarChanged()
         // Refresh both the previously marked dates and the newly marked ones
         for (dateString in old) {
             // Keys that do not parse as ISO dates are skipped and not refreshed.
             val date = DateTimeUtils.ISO_DATE.parseLocalDate(dateString)
             if (date != null) {
-                viewDataBinding.calendar.c0(LocalDate.of(date.year, date.monthOfYear, date.dayOfMonth))
+                viewDataBinding.calendar.notifyDateChanged(LocalDate.of(date.year, date.monthOfYear, date.dayOfMonth))
             }
         }
     }
 
     private fun scrollToDate(date: DateTime) {
-        viewDataBinding.calendar.p0(LocalDate.of(date.year, date.monthOfYear, date.dayOfMonth))
+        viewDataBinding.calendar.smoothScrollToDate(LocalDate.of(date.year, date.monthOfYear, date.dayOfMonth))
     }
 
     private fun scrollToMonth(date: DateTime) {
-        viewDataBinding.calendar.r0(YearMonth.of(date.year, date.monthOfYear))
+        viewDataBinding.calendar.smoothScrollToMonth(YearMonth.of(date.year, date.monthOfYear))
     }
 
     private fun onCalendarModeChanged(mode: Int) {
@@ -182,13 +182,13 @@ class OTMainFragment : KotlinBaseFragment<CalendarOtBinding, OTMainViewModel>(
         when (mode) {
             // Mode 1 is one row with no month boundaries (week scrolling); mode 0 is six rows with
             // boundaries (month scrolling). Other values change nothing.
-            1 -> viewDataBinding.calendar.y0(
+            1 -> viewDataBinding.calendar.updateMonthConfigurationAsync(
                 inDateStyle = InDateStyle.FIRST_MONTH, maxRowCount = 1, hasBoundaries = false
             ) {
                 // Scrolling waits for the reconfiguration callback, so it targets the new layout.
                 scrollToSelectedDate()
             }
-            0 -> viewDataBinding.calendar.y0(
+            0 -> viewDataBinding.calendar.updateMonthConfigurationAsync(
                 inDateStyle = InDateStyle.ALL_MONTHS, maxRowCount = 6, hasBoundaries = true
             ) {
                 scrollToSelectedMonth()
@@ -197,23 +197,23 @@ class OTMainFragment : KotlinBaseFragment<CalendarOtBinding, OTMainViewModel>(
     }
 
     private fun scrollToSelectedDate() {
-        viewDataBinding.calendar?.i0(
+        viewDataBinding.calendar.scrollToDate(
             LocalDate.of(
-                viewModel.getCurrentDate().year,
-                viewModel.getCurrentDate().monthOfYear,
-                viewModel.getCurrentDate().dayOfMonth
+                viewModel.currentDate.year,
+                viewModel.currentDate.monthOfYear,
+                viewModel.currentDate.dayOfMonth
             )
         )
     }
 
     private fun scrollToSelectedMonth() {
-        viewDataBinding.calendar?.k0(
-            YearMonth.of(viewModel.getCurrentDate().year, viewModel.getCurrentDate().monthOfYear)
+        viewDataBinding.calendar.scrollToMonth(
+            YearMonth.of(viewModel.currentDate.year, viewModel.currentDate.monthOfYear)
         )
     }
 
     private fun showWorkCycleDialog(date: DateTime) {
-        when (viewModel.getViewMode().value) {
+        when (viewModel.viewMode.value) {
             1 -> CalendarDialog(
                 context
             ) { selectedDate: DateTime, toDate: DateTime? ->
@@ -252,7 +252,7 @@ class OTMainFragment : KotlinBaseFragment<CalendarOtBinding, OTMainViewModel>(
             val date = LocalDate.of(
                 selectedDate.year, selectedDate.monthOfYear, selectedDate.dayOfMonth
             )
-            viewDataBinding.calendar.p0(date)
+            viewDataBinding.calendar.smoothScrollToDate(date)
         }
     }
 
@@ -262,18 +262,18 @@ class OTMainFragment : KotlinBaseFragment<CalendarOtBinding, OTMainViewModel>(
         // Avoid scrolling if month not changed
         if (fromDate.year != selectedDate.year || fromDate.monthOfYear != selectedDate.monthOfYear) {
             viewModel.selectDate(selectedDate)
-            viewDataBinding.calendar.r0(
+            viewDataBinding.calendar.smoothScrollToMonth(
                 YearMonth.of(selectedDate.year, selectedDate.monthOfYear)
             )
         }
     }
 
     private fun showOvertimeInfo(result: Unit) {
-        InfoDialog(context, InfoDialog.DIALOG_TYPE.OVERTIME_INFO).show()
+        InfoDialog(requireContext(), InfoDialog.DIALOG_TYPE.OVERTIME_INFO).show()
     }
 
     private fun showOtRequest(date: DateTime) {
-        val fragment = OTRequestDialogFragment.newInstance(date) { success: Boolean -> onRequestResult(success) }
+        val fragment = OTRequestDialogFragment.create(date) { success: Boolean -> onRequestResult(success) }
         AppUtils.showFragmentIfAbsent(childFragmentManager, fragment)
     }
 
@@ -286,10 +286,10 @@ class OTMainFragment : KotlinBaseFragment<CalendarOtBinding, OTMainViewModel>(
     }
 
     private fun onAdapterStateChanged(state: NetworkState) {
-        adapter.loadState = state
+        adapter.setLoadState(state)
         // Loading is shown only while RUNNING; any other status hides it.
         if (state.status == Status.RUNNING) {
-            baseActivity.showLoading(true)
+            baseActivity.showLoading()
         } else {
             baseActivity.hideLoading()
         }
@@ -337,7 +337,7 @@ class OTMainFragment : KotlinBaseFragment<CalendarOtBinding, OTMainViewModel>(
         if (!firstMonth.plusMonths(1).isBefore(visibleMonth.yearMonth)) {
             firstMonth = firstMonth.minusMonths(10)
             lastMonth = lastMonth.minusMonths(10)
-            view.z0(firstMonth, lastMonth)
+            view.updateMonthRange(firstMonth, lastMonth)
             return
         }
         // Same check at the upper end; this runs only when the lower-end shift did not, because
@@ -345,26 +345,26 @@ class OTMainFragment : KotlinBaseFragment<CalendarOtBinding, OTMainViewModel>(
         if (!lastMonth.minusMonths(1).isAfter(visibleMonth.yearMonth)) {
             firstMonth = firstMonth.plusMonths(10)
             lastMonth = lastMonth.plusMonths(10)
-            view.z0(firstMonth, lastMonth)
+            view.updateMonthRange(firstMonth, lastMonth)
         }
     }
 
     private fun setupCalendar() {
-        viewDataBinding.calendar.w0(
-            inDateStyle = viewModel.getInDateStyle(),
-            maxRowCount = viewModel.getNumberOfMonths(),
-            hasBoundaries = viewModel.isAllMonths()
+        viewDataBinding.calendar.updateMonthConfiguration(
+            inDateStyle = viewModel.inDateStyle,
+            maxRowCount = viewModel.numberOfMonths,
+            hasBoundaries = viewModel.allMonths
         )
         val startDay = FuncSet.getWorkCycleWeekStartDay()
         // This throws if no week start day is set, before the calendar is set up.
-        viewDataBinding.calendarHeader.setFirstWeek(startDay!!)
+        viewDataBinding.calendarHeader.firstWeek = startDay!!
         // Int.MIN_VALUE is passed as the width, with a fixed height of 52dp.
         viewDataBinding.calendar.daySize = DaySize(
             Int.MIN_VALUE, AppUtils.dpToPx(52)
         )
         // setupInitialDate runs in the completion callback, after the month range and first day of
         // week are applied.
-        viewDataBinding.calendar.m0(
+        viewDataBinding.calendar.setupAsync(
             firstMonth, lastMonth, startDay
         ) { setupInitialDate() }
         viewDataBinding.calendar.dayBinder = object : DayBinder<DayViewHolder> {
@@ -375,10 +375,10 @@ class OTMainFragment : KotlinBaseFragment<CalendarOtBinding, OTMainViewModel>(
             override fun bind(container: DayViewHolder, data: CalendarDay) {
                 container.day = data
                 val textView = container.dayText
-                val dayContainer = container.rootView
-                val today = container.underLine
-                val background = container.borderBottom
-                val markLayout = container.drawLayout
+                val dayContainer = container.dayContainer
+                val today = container.dotView
+                val background = container.backgroundView
+                val markLayout = container.indicatorLayout
                 textView.text = data.date.dayOfMonth.toString()
                 if (viewDataBinding.calendar.maxRowCount == 6) {
                     background.visibility = View.VISIBLE
@@ -522,12 +522,12 @@ class OTMainFragment : KotlinBaseFragment<CalendarOtBinding, OTMainViewModel>(
 
     override fun setupToolbar() {
         viewDataBinding.toolbar.setTitleRes(R.string.toolbarTitle)
-        viewDataBinding.toolbar.setBackButtonClickListener { view: View? ->
+        viewDataBinding.toolbar.setBackClickListener { view: View? ->
             onBackClick(
                 view
             )
         }
-        viewDataBinding.toolbar.setTextButtonClickListener { view: View? ->
+        viewDataBinding.toolbar.setTextClickListener { view: View? ->
             onHelpClick(
                 view
             )
@@ -536,9 +536,9 @@ class OTMainFragment : KotlinBaseFragment<CalendarOtBinding, OTMainViewModel>(
     }
 
     override fun onResult(item: Any) {
-        if (item is OtMainItem) {
+        if (item is OTMainOt) {
             val dialog = OTDetailDialogFragment
-                .newInstance(item.item) { success: Boolean -> onRefreshResult(success) }
+                .create(item.item) { success: Boolean -> onRefreshResult(success) }
             AppUtils.showFragmentIfAbsent(childFragmentManager, dialog)
         }
     }

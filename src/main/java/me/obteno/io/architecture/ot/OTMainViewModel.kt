@@ -11,8 +11,9 @@ import app.datetime.ServerTimeSync
 import app.resources2.StringIds
 import app.schedule.CategoryItem
 import app.schedule.MapSettingsModel
-import app.schedule.OtMainItem
-import app.schedule.ScheduleItem
+import app.schedule.OTMainOt
+import app.schedule.OTMainSchedule
+import unnamed.ShopLogger
 import app.text.AppUtils
 import com.kizitonwose.calendarview.model.InDateStyle
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -44,10 +45,10 @@ class OTMainViewModel @Inject constructor(context: Context) : KotlinBaseViewMode
     private val _calendarItems = MutableLiveData<List<Any>>().apply { value = ArrayList() }
     val calendarItems: LiveData<List<Any>> = _calendarItems
 
-    private val _dateChange = MutableLiveData<Event<DateTime?>?>()
+    private val _dateChange = MutableLiveData<Event<DateTime>>()
     private val _headerTitle = MutableLiveData<String>()
 
-    val dateChange: LiveData<Event<DateTime?>?> = _dateChange
+    val dateChange: LiveData<Event<DateTime>> = _dateChange
 
     val headerTitle: LiveData<String> = _headerTitle
 
@@ -83,20 +84,20 @@ class OTMainViewModel @Inject constructor(context: Context) : KotlinBaseViewMode
 
     val isLoading: LiveData<Boolean?> = _isLoading
 
-    private val _weekChange = MutableLiveData<Event<DateTime?>?>()
+    private val _weekChange = MutableLiveData<Event<DateTime>>()
 
-    val weekChange: LiveData<Event<DateTime?>?> = _weekChange
+    val weekChange: LiveData<Event<DateTime>> = _weekChange
 
-    private val _monthChange = MutableLiveData<Event<DateTime?>?>()
+    private val _monthChange = MutableLiveData<Event<DateTime>>()
 
-    val monthChange: LiveData<Event<DateTime?>?> = _monthChange
+    val monthChange: LiveData<Event<DateTime>> = _monthChange
 
-    private val _reloadTrigger = MutableLiveData<Event<Unit>?>()
-    private val _todayChange = MutableLiveData<Event<DateTime?>?>()
-    val reloadTrigger: LiveData<Event<Unit>?> = _reloadTrigger
+    private val _reloadTrigger = MutableLiveData<Event<Unit>>()
+    private val _todayChange = MutableLiveData<Event<DateTime>>()
+    val reloadTrigger: LiveData<Event<Unit>> = _reloadTrigger
 
     private val _viewMode = MutableLiveData<Int?>()
-    val todayChange: LiveData<Event<DateTime?>?> = _todayChange
+    val todayChange: LiveData<Event<DateTime>> = _todayChange
 
     private val _leftLabel = MutableLiveData<String?>()
 
@@ -111,17 +112,17 @@ class OTMainViewModel @Inject constructor(context: Context) : KotlinBaseViewMode
 
     val isMaternity: LiveData<Boolean?> = _isMaternity
 
-    private val _viewModeChange = MutableLiveData<Event<Int?>?>()
+    private val _viewModeChange = MutableLiveData<Event<Int>>()
 
-    val viewModeChange: LiveData<Event<Int?>?> = _viewModeChange
+    val viewModeChange: LiveData<Event<Int>> = _viewModeChange
 
-    internal val _dayEvent = MutableLiveData<Any?>()
+    internal val _dayEvent = MutableLiveData<Event<Float>>()
 
-    val dayEvent: LiveData<Any?> = _dayEvent
+    val dayEvent: LiveData<Event<Float>> = _dayEvent
 
-    internal val _weekOfYear = MutableLiveData<Any?>()
+    internal val _weekOfYear = MutableLiveData<Event<Map<String, List<String>>?>>()
 
-    val weekOfYear: LiveData<Any?> = _weekOfYear
+    val weekOfYear: LiveData<Event<Map<String, List<String>>?>> = _weekOfYear
 
     var currentDate: DateTime = ServerTimeSync.getNow()
         private set
@@ -254,7 +255,7 @@ class OTMainViewModel @Inject constructor(context: Context) : KotlinBaseViewMode
             }
         }
 
-        ShopLogger.logDebug("load summary($startD ~ $endD)")
+        ShopLogger.instance.logDebug("load summary($startD ~ $endD)")
 
         val requestValues = GetUserOtwSummary.SummaryParams(
             DateTimeUtils.ISO_DATE.print(startD),
@@ -263,7 +264,7 @@ class OTMainViewModel @Inject constructor(context: Context) : KotlinBaseViewMode
 
         // Loading status is posted before the request starts, and SummaryCallback receives the
         // result.
-        _status.value = Event(NetworkState.loading())
+        mutableFirst.value = Event(NetworkState.loading())
         viewModelScope.launch {
             useCaseHandler.execute(
                 getUserOtwSummary, requestValues,
@@ -319,7 +320,7 @@ class OTMainViewModel @Inject constructor(context: Context) : KotlinBaseViewMode
         // "Today" jumps back to the selected day when one exists, and to the server's current time
         // otherwise.
         if (selectedDate != null) {
-            _todayChange.value = Event(selectedDate)
+            _todayChange.value = Event(selectedDate!!)
         } else {
             _todayChange.value = Event(ServerTimeSync.getNow())
         }
@@ -337,7 +338,7 @@ class OTMainViewModel @Inject constructor(context: Context) : KotlinBaseViewMode
 
     fun clearSelectedDate() {
         // The refresh event is posted before the selection is cleared and the reload starts.
-        _refreshEvent.value = Event(true)
+        mutableSecond.value = Event(true)
         selectedDate = null
         loadOTSummary()
     }
@@ -381,7 +382,7 @@ class OTMainViewModel @Inject constructor(context: Context) : KotlinBaseViewMode
             }
 
             val header = CategoryItem()
-            header.setHeader(true)
+            header.isHeader = true
             arrayList.add(header)
             var i = 0
             val length = orgList.size
@@ -400,7 +401,7 @@ class OTMainViewModel @Inject constructor(context: Context) : KotlinBaseViewMode
                     val isLastDayWithOtw = !isOtwDay && i == orgList.size - 1
                     val date = DateTimeUtils.ISO_DATE.parseDateTime(orgList[i].DATE)
                     arrayList.add(
-                        ScheduleItem(
+                        OTMainSchedule(
                             date, masterSchedule,
                             isOtwDay, isLastDayWithOtw
                         )
@@ -430,7 +431,7 @@ class OTMainViewModel @Inject constructor(context: Context) : KotlinBaseViewMode
                         // The last OT row of each day is flagged so the row can render as the end
                         // of that day's group.
                         val isLast = k == list.size - 1
-                        arrayList.add(OtMainItem(item, isLast))
+                        arrayList.add(OTMainOt(item, isLast))
                     }
                 }
 
@@ -511,7 +512,7 @@ class OTMainViewModel @Inject constructor(context: Context) : KotlinBaseViewMode
      * shows every day again.
      */
     fun moveToDate(date: DateTime?) {
-        _refreshEvent.value = Event(true)
+        mutableSecond.value = Event(true)
         selectedDate = date
         buildCalendarItems(userOtws)
     }

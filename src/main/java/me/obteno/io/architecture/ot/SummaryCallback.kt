@@ -13,7 +13,7 @@ import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.ot.domain.usecase.GetUserOtwSummary
 import me.obteno.io.cps.R
 
-class SummaryCallback(private val model: OTMainViewModel): UseCase.UseCaseCallback {
+class SummaryCallback(private val model: OTMainViewModel): UseCase.UseCaseCallback<Any?> {
     override fun onSuccess(response: Any?) {
         // A null result is passed on and ignored by showSummary, so the loading state stays
         // unchanged.
@@ -21,7 +21,7 @@ class SummaryCallback(private val model: OTMainViewModel): UseCase.UseCaseCallba
     }
 
     override fun onError(message: String) {
-        model.loadingData.value = Event(NetworkState.error(message))
+        model.mutableFirst.value = Event(NetworkState.error(message))
     }
 
     fun showSummary(summary: GetUserOtwSummary.SummaryResult?) {
@@ -29,12 +29,12 @@ class SummaryCallback(private val model: OTMainViewModel): UseCase.UseCaseCallba
         if (summary == null) return
 
         // 서버통신 완료
-        model.loadingData.value = Event(NetworkState.success())
+        model.mutableFirst.value = Event(NetworkState.success())
 
         // 총 연장근로 시간
-        model.pageLabelData.value = DateTimeUtils.formatHoursDecimal(summary.summary.TOTAL_OT_WORK_MINUTE)
+        model._pageLabel.value = DateTimeUtils.formatHoursDecimal(summary.summary.TOTAL_OT_WORK_MINUTE)
         // 최대 연장근로 시간 (주간/월간)
-        model.pageIndicatorData.value = when (model.viewMode.value) {
+        model._pageIndicator.value = when (model.viewMode.value) {
             // View mode 1 reads the weekly maximum; every other value, including null, falls back
             // to the monthly maximum.
             1 -> "/" + DateTimeUtils.formatHoursDecimal(summary.summary.MAX_WEEK_OT_WORK_MINUTE)
@@ -53,35 +53,33 @@ class SummaryCallback(private val model: OTMainViewModel): UseCase.UseCaseCallba
 
         // Span ends are exclusive, so no later insertion at either edge picks up the bold style.
         totalOvertimeSpannable.setSpan(StyleSpan(Typeface.BOLD), 0, totalOvertimeHoursText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        model.scrollPositionData.value = totalOvertimeSpannable
+        model._scrollPosition.value = totalOvertimeSpannable
 
         // 연장근로 구분별 시간
         if (summary.summary.SHOW_OTW_SUMMARY == true) {
-            // This reads a top-level value, not a field of the summary, so the breakdown does not
-            // come from this response.
-            val divWorkMinute: OT_DIVISION_WORK_MINUTE? = me.obteno.io.architecture.data.ot.OT_DIVISION_WORK_MINUTE
+            val divWorkMinute: OT_DIVISION_WORK_MINUTE? = summary.summary.OT_DIVISION_WORK_MINUTE
             if (divWorkMinute != null) {
                 // The breakdown rows are shown only when the summary allows it and a breakdown
                 // exists; both other paths hide them.
-                model.isMaternityData.value = true
+                model._isMaternity.value = true
 
-                model.dayCellClickData.value = DateTimeUtils.formatDurationOrZeroHours(divWorkMinute.WORK)
-                model.dateSelectionData.value = DateTimeUtils.formatDurationOrZeroHours(divWorkMinute.REQUEST_AVAILABLE)
-                model.dayClickData.value = DateTimeUtils.formatDurationOrZeroHours(divWorkMinute.ASSIGNMENT)
-                model.monthPickerData.value = DateTimeUtils.formatDurationOrZeroHours(divWorkMinute.WAIT)
+                model._dayCellClick.value = DateTimeUtils.formatDurationOrZeroHours(divWorkMinute.WORK)
+                model._dateSelection.value = DateTimeUtils.formatDurationOrZeroHours(divWorkMinute.REQUEST_AVAILABLE)
+                model._dayClick.value = DateTimeUtils.formatDurationOrZeroHours(divWorkMinute.ASSIGNMENT)
+                model._monthPicker.value = DateTimeUtils.formatDurationOrZeroHours(divWorkMinute.WAIT)
             } else {
-                model.isMaternityData.value = false
+                model._isMaternity.value = false
             }
         } else {
-            model.isMaternityData.value = false
+            model._isMaternity.value = false
         }
 
         // 새로고침 작업
-        model.refreshLabels()
+        model.updateLabels()
 
         // 날짜별 연장근로 구분
         val weekOfMinutes = summary.summary.OT_DIVISION_BY_DATE
-        model.weekOfYearData.value = Event(weekOfMinutes)
+        model._weekOfYear.value = Event(weekOfMinutes)
 
         // 연장근로일 표시
         model.buildCalendarItems(summary.summary.OTW_SCHEDULE_INFOS)
@@ -90,7 +88,7 @@ class SummaryCallback(private val model: OTMainViewModel): UseCase.UseCaseCallba
         model.setUserOtws(summary.summary.OTW_SCHEDULE_INFOS)
 
         // 최대 대비 연장근로 비율(%)
-        model.dayEventData.value =  when (model.viewMode.value) {
+        model._dayEvent.value =  when (model.viewMode.value) {
             1 -> {
                 // A zero maximum gives Infinity or NaN rather than an exception, since this is
                 // float division; e.g. 300 of 600 minutes gives 50.0.

@@ -144,7 +144,7 @@ class AttendanceSubFragment : KotlinBaseFragment<AttendanceSubBinding, Attendanc
         // DateTimeUtils.isSameDay as it stands.
         if (DateTimeUtils.isSameDay(
                 selectedDate,
-                ServerTimeSync.now()
+                ServerTimeSync.getNow()
             )
         ) {
             viewModel.loadReports()

@@ -63,7 +63,7 @@ class AttendanceSubViewModel @Inject constructor(context: Context) : KotlinBaseV
     val navigation: LiveData<Unit>
         get() = mutableNavigation
 
-    var selectedDate: DateTime = ServerTimeSync.now()
+    var selectedDate: DateTime = ServerTimeSync.getNow()
 
     override fun restoreState(savedInstanceState: Bundle?) { }
 
@@ -110,7 +110,7 @@ class AttendanceSubViewModel @Inject constructor(context: Context) : KotlinBaseV
      */
     fun buildItems(data: ReportData) {
         val isToday = DateTimeUtils.isSameDay(
-            ServerTimeSync.now(),
+            ServerTimeSync.getNow(),
             selectedDate
         )
 

@@ -36,6 +36,9 @@ import app.resources2.StringIds
 import app.leave2.ArgumentDialogFragment
 import app.datetime.ServerTimeSync
 import app.text.AppUtils
+import app.leave.UnableLeave
+import me.obteno.io.shared.schedule.ScheduleData
+import me.obteno.io.architecture.common.view.IOCalendarView.DateState
 import me.obteno.io.cps.R
 
 /**
@@ -43,7 +46,7 @@ import me.obteno.io.cps.R
  */
 @AndroidEntryPoint
 class LeaveAddDialogFragment @Inject constructor() : KotlinBaseDialogFragment<LeaveAddBinding, LeaveAddViewModel>(LeaveAddViewModel::class.java), ResultListener, ImageAttachable {
-    private var callback: ((List<LeaveEventLegacy>, Boolean) -> Unit)? = null
+    private var callback: ((List<ScheduleData>, Boolean) -> Unit)? = null
     override fun getFragmentId(): Int = FragmentIds.LEAVE_ADD_DIALOG
     override fun onResult(item: Any) {}
 
@@ -51,63 +54,63 @@ class LeaveAddDialogFragment @Inject constructor() : KotlinBaseDialogFragment<Le
 
     override fun setupAdapter() {}
 
-    fun getLeaveViewModel() = getViewModel() as LeaveAddViewModel
+    fun getLeaveViewModel() = viewModel as LeaveAddViewModel
 
     override fun setupLayout() {
-        getViewModel().networkStateLive.observe(this, EventObserver {
+        viewModel.first.observe(this, EventObserver {
             if (it.status == Status.RUNNING) {
-                baseTool.showLoading(true)
+                baseTool.setLoading(true, true)
             } else {
                 baseTool.hideLoading()
             }
         })
-        getLeaveViewModel().scheduleListLive.observe(this) {
+        getLeaveViewModel().scheduleListEvent.observe(this) {
             // The callback receives the list together with whether the calendar was reloaded from
             // request 8817, and the dialog closes on every list update.
             callback?.invoke(it, refreshed)
             // The dialog is dismissed even when no callback was set.
             dismiss()
         }
-        getLeaveViewModel().calendarEventsLive.observe(this) {
+        getLeaveViewModel().calendarEvents.observe(this) {
             // 休暇申請不可の日についてダイアログを出す
             showUnableRequestDialog(it)
         }
-        getLeaveViewModel().resetEventLive.observe(this, EventObserver {
-            (getViewDataBinding() as LeaveAddBinding).calendar.selectStoredRange()
+        getLeaveViewModel().resetEvent.observe(this, EventObserver {
+            (viewDataBinding as LeaveAddBinding).calendar.selectStoredRange()
         })
         /**
          * カレンダーから選択された日をレイアウトにも反映させる
          */
-        getLeaveViewModel().dateSelectedEventLive.observe(this) {
-            (getViewDataBinding() as LeaveAddBinding).calendar.setEndDate(it)
+        getLeaveViewModel().dateSelectedEvent.observe(this) {
+            it?.let { (viewDataBinding as LeaveAddBinding).calendar.setEndDate(it) }
         }
-        getLeaveViewModel().monthDaysLive.observe(this, EventObserver {
+        getLeaveViewModel().monthDays.observe(this, EventObserver {
             showCalendarSelection(it)
         })
-        getLeaveViewModel().toastMessageLive.observe(this, EventObserver {
+        getLeaveViewModel().third.observe(this, EventObserver {
             showToast(it)
         })
-        getLeaveViewModel().datePickerEventLive.observe(this, EventObserver {
+        getLeaveViewModel().datePickerEvent.observe(this, EventObserver {
             showDateRangePicker(it)
         })
-        getLeaveViewModel().startPickerEventLive.observe(this, EventObserver {
+        getLeaveViewModel().startPickerEvent.observe(this, EventObserver {
             showTimePicker(it)
         })
-        getLeaveViewModel().breakPickerEventLive.observe(this, EventObserver {
+        getLeaveViewModel().breakPickerEvent.observe(this, EventObserver {
             openUserSelect()
         })
-        getLeaveViewModel().waitingScheduleIdLive.observe(this, EventObserver {
+        getLeaveViewModel().waitingScheduleId.observe(this, EventObserver {
             showLeaveApprovalDialog(it)
         })
-        getLeaveViewModel().waitingRequestIdLive.observe(this, EventObserver {
+        getLeaveViewModel().waitingRequestId.observe(this, EventObserver {
             showScheduleApprovalDialog(it)
         })
         // The event is observed only so that it is consumed.
-        getLeaveViewModel().reasonTextLive.observe(this, EventObserver {
+        getLeaveViewModel().reasonText.observe(this) {
             // 受け取るだけで何もしない
-        })
-        getLeaveViewModel().conflictMessageLive.observe(this, EventObserver { message ->
-            InfoDialog(context, InfoDialog.DIALOG_TYPE.ICON)
+        }
+        getLeaveViewModel().conflictMessage.observe(this, EventObserver { message ->
+            InfoDialog(requireContext(), InfoDialog.DIALOG_TYPE.ICON)
                 .setMessageAndSub(
                     getString(R.string.app_text_warning),
                     message,
@@ -115,8 +118,8 @@ class LeaveAddDialogFragment @Inject constructor() : KotlinBaseDialogFragment<Le
                 )
                 .show()
         })
-        getLeaveViewModel().pendingIdLive.observe(this, EventObserver { message ->
-            InfoDialog(context, InfoDialog.DIALOG_TYPE.ICON)
+        getLeaveViewModel().pendingId.observe(this, EventObserver { message ->
+            InfoDialog(requireContext(), InfoDialog.DIALOG_TYPE.ICON)
                 .setMessageAndSub(
                     getString(R.string.app_text_alert),
                     message,
@@ -124,8 +127,8 @@ class LeaveAddDialogFragment @Inject constructor() : KotlinBaseDialogFragment<Le
                 )
                 .show()
         })
-        getLeaveViewModel().approvalRequestIdLive.observe(this, EventObserver { requestId ->
-            InfoDialog(context, InfoDialog.DIALOG_TYPE.ICON3)
+        getLeaveViewModel().approvalRequestId.observe(this, EventObserver { requestId ->
+            InfoDialog(requireContext(), InfoDialog.DIALOG_TYPE.ICON3)
                 .setMessageAndSub(
                     getString(R.string.app_text_warning),
                     getString(R.string.leave_text_approval_required),
@@ -148,8 +151,8 @@ class LeaveAddDialogFragment @Inject constructor() : KotlinBaseDialogFragment<Le
         })
         // This observer uses the view lifecycle owner, unlike the others, so it stops when the
         // view is destroyed.
-        getLeaveViewModel().submitEventLive.observe(viewLifecycleOwner) {
-            InfoDialog(context, InfoDialog.DIALOG_TYPE.LEAVE_CALCULATE_TIME).show()
+        getLeaveViewModel().submitEvent.observe(viewLifecycleOwner) {
+            InfoDialog(requireContext(), InfoDialog.DIALOG_TYPE.LEAVE_CALCULATE_TIME).show()
         }
 
         arguments?.let { bundle ->
@@ -167,32 +170,32 @@ class LeaveAddDialogFragment @Inject constructor() : KotlinBaseDialogFragment<Le
                 1
             }
             val date = bundle.getString("EXTRA_KEY_DATE")
-            (getViewDataBinding() as LeaveAddBinding).calendar.also { calendar ->
+            (viewDataBinding as LeaveAddBinding).calendar.also { calendar ->
                 calendar.currentDate =
                     LocalDate.of(year, month, 1)
                 // A date argument switches the calendar to single-day selection; without one, a
                 // range can be selected.
-                calendar.isPeriodSelect = date == null
-                calendar.isSelectable = true
-                calendar.setUseDeselect(true)
-                calendar.setVisibleBorderBottom(true)
+                calendar.periodSelect = date == null
+                calendar.selectable = true
+                calendar.useDeselect = true
+                calendar.visibleBorderBottom = true
                 // The calendar is only configured and bound when arguments are present; a fragment
                 // built without create() keeps the view's default state.
                 calendar.bindCalendar()
             }
         }
-        (getViewDataBinding() as LeaveAddBinding).calendar.setOnDateListener(object :
+        (viewDataBinding as LeaveAddBinding).calendar.onDateListener = object :
             IOCalendarView.OnDateListener {
-            override fun onRangeSelected(first: DateTime?, last: DateTime?) {
+            override fun onRangeSelected(first: DateTime, last: DateTime) {
                 // A one-day selection can arrive with a null last date, so the first date is
                 // reused as both ends of the range.
-                getLeaveViewModel().setDateRange(first, last ?: first)
+                getLeaveViewModel().setDateRange(first, last)
             }
 
             override fun onDateSelectionChanged(date: DateTime, isSelected: Boolean) {
                 // 申請不可の日を選択しようとした場合既存の選択をクリアする
                 if (isSelected && !getLeaveViewModel().canRequestDate(date)) {
-                    getLeaveViewModel().resetSelection()
+                    getLeaveViewModel().clearDateRange()
                 }
             }
 
@@ -207,24 +210,24 @@ class LeaveAddDialogFragment @Inject constructor() : KotlinBaseDialogFragment<Le
             }
 
             override fun onSelectionCleared() {
-                getLeaveViewModel().resetSelection()
+                getLeaveViewModel().clearDateRange()
             }
-        })
-        (getViewDataBinding() as LeaveAddBinding).scrollView.setOnScrollChangeListener(
+        }
+        (viewDataBinding as LeaveAddBinding).scrollView.setOnScrollChangeListener(
             NestedScrollView.OnScrollChangeListener { v: NestedScrollView, _, _, _, _ ->
                 if (!v.canScrollVertically(-1)) {
-                    (getViewDataBinding() as LeaveAddBinding).contentLayout.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_content_top)
-                    (getViewDataBinding() as LeaveAddBinding).contentLayout.alpha = 1f
+                    (viewDataBinding as LeaveAddBinding).contentLayout.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_content_top)
+                    (viewDataBinding as LeaveAddBinding).contentLayout.alpha = 1f
                 } else {
-                    (getViewDataBinding() as LeaveAddBinding).contentLayout.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_content_scrolled)
-                    (getViewDataBinding() as LeaveAddBinding).contentLayout.alpha = .95f
+                    (viewDataBinding as LeaveAddBinding).contentLayout.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_content_scrolled)
+                    (viewDataBinding as LeaveAddBinding).contentLayout.alpha = .95f
                 }
             }
         )
     }
 
     override fun setupNavigation() {
-        getLeaveViewModel().refreshEventLive.observe(this) {
+        getLeaveViewModel().refreshEvent.observe(this) {
             // 入力された情報を破棄するか確認をする
             ConfirmDialog(
                 context,
@@ -239,7 +242,7 @@ class LeaveAddDialogFragment @Inject constructor() : KotlinBaseDialogFragment<Le
     }
 
     override fun setupToolbar() {
-        (getViewDataBinding() as LeaveAddBinding).toolbar.setOnNavigationClickListener {
+        (viewDataBinding as LeaveAddBinding).toolbar.setOnNavigationClickListener {
             // Unsaved input asks for confirmation before closing; otherwise the dialog closes at
             // once.
             if (getLeaveViewModel().hasUserChanged()) {
@@ -280,7 +283,7 @@ class LeaveAddDialogFragment @Inject constructor() : KotlinBaseDialogFragment<Le
         }
     }
 
-    fun setCallback(callback: ((List<LeaveEventLegacy>, Boolean) -> Unit)?) {
+    fun setCallback(callback: ((List<ScheduleData>, Boolean) -> Unit)?) {
         this.callback = callback
     }
 
@@ -314,15 +317,15 @@ class LeaveAddDialogFragment @Inject constructor() : KotlinBaseDialogFragment<Le
         baseTool.hideLoading()
     }
 
-    private fun showCalendarSelection(event: ArrayList<CalendarDate>) {
-        (getViewDataBinding() as LeaveAddBinding).calendar.addDateStates(event)
+    private fun showCalendarSelection(event: List<DateState>) {
+        (viewDataBinding as LeaveAddBinding).calendar.addDateStates(ArrayList(event))
     }
 
     private fun showToast(message: String) {
         IOToast.makeFromText(context, message).show()
     }
 
-    private fun showDateRangePicker(data: Pair<DateTime, DateTime>) {
+    private fun showDateRangePicker(data: Pair<DateTime, Boolean>) {
         // When no attendance or quitting time is set, the picker defaults to 10:00 to 11:00 on the
         // first day of the range.
         val startTime =
@@ -332,8 +335,8 @@ class LeaveAddDialogFragment @Inject constructor() : KotlinBaseDialogFragment<Le
         AppUtils.showFragmentIfAbsent(
             childFragmentManager,
             ComposeConvertBottomDialog.create(
-                activity = requireActivity(),
-                content = DateRangeContent(this, startTime, endTime, data)
+                baseActivity = requireActivity(),
+                content = { dismiss -> DateRangeContent(this, startTime, endTime, data, dismiss) }
             )
         )
     }
@@ -342,8 +345,8 @@ class LeaveAddDialogFragment @Inject constructor() : KotlinBaseDialogFragment<Le
         AppUtils.showFragmentIfAbsent(
             childFragmentManager,
             ComposeConvertBottomDialog.create(
-                activity = requireActivity(),
-                content = RestTimeContent(this, data)
+                baseActivity = requireActivity(),
+                content = { dismiss -> RestTimeContent(this, data, dismiss) }
             )
         )
     }
@@ -367,21 +370,21 @@ class LeaveAddDialogFragment @Inject constructor() : KotlinBaseDialogFragment<Le
     /**
      * 休暇申請不可のダイアログ表示
      */
-    private fun showUnableRequestDialog(events: ArrayList<CalendarEvent>) {
+    private fun showUnableRequestDialog(events: List<UnableLeave>) {
         val dialog =
-            LeaveUnableRequestDialogFragment.newInstance(events)
+            LeaveUnableRequestDialogFragment.newInstance(ArrayList(events))
         AppUtils.showFragmentIfAbsent(childFragmentManager, dialog)
     }
 
     private fun showLeaveApprovalDialog(requestId: String) {
-        InfoDialog(context, InfoDialog.DIALOG_TYPE.ICON3)
+        InfoDialog(requireContext(), InfoDialog.DIALOG_TYPE.ICON3)
             .setMessageAndSub(
-                title = getString(R.string.app_text_warning),
-                text = getString(R.string.leave_text_approval_alert),
-                resId = R.drawable.ic_dialog_info
+                getString(R.string.app_text_warning),
+                getString(R.string.leave_text_approval_alert),
+                R.drawable.ic_dialog_info
             )
             .setPositiveButton(
-                text = R.string.app_text_open
+                R.string.app_text_open
             ) {
                 // 承認画面へ画面遷移
                 val approvalDetail = ApprovalLegacy(requestId)
@@ -394,26 +397,26 @@ class LeaveAddDialogFragment @Inject constructor() : KotlinBaseDialogFragment<Le
                     )
                 )
             }
-            .setNegativeButton(text = R.string.app_text_close) { }
+            .setNegativeButton(R.string.app_text_close) { }
             .show()
     }
 
     private fun showScheduleApprovalDialog(requestId: String) {
-        InfoDialog(context, InfoDialog.DIALOG_TYPE.ICON3)
+        InfoDialog(requireContext(), InfoDialog.DIALOG_TYPE.ICON3)
             .setMessageAndSub(
-                title = getString(R.string.app_text_warning),
-                text = getString(R.string.leave_text_approval_alert),
-                resId = R.drawable.ic_dialog_info
+                getString(R.string.app_text_warning),
+                getString(R.string.leave_text_approval_alert),
+                R.drawable.ic_dialog_info
             )
             .setPositiveButton(
-                text = R.string.app_text_open
+                R.string.app_text_open
             ) {
                 AppUtils.showFragmentIfAbsent(
                     childFragmentManager,
                     ApprovalScheduleDialogFragment.newInstance(requestId, ApprovalMode.STAFF, false)
                 )
             }
-            .setNegativeButton(text = R.string.app_text_close) { }
+            .setNegativeButton(R.string.app_text_close) { }
             .show()
     }
 
@@ -421,9 +424,9 @@ class LeaveAddDialogFragment @Inject constructor() : KotlinBaseDialogFragment<Le
         fun create(
             leave: LEAVE,
             year: Int,
-            scheduleList: ArrayList<LeaveScheduleLegacy>,
+            scheduleList: ArrayList<ScheduleData>,
             calendarDateTime: DateTime? = null,
-            callback: ((List<LeaveEventLegacy>, Boolean) -> Unit)
+            callback: ((List<ScheduleData>, Boolean) -> Unit)
         ): LeaveAddDialogFragment {
             return LeaveAddDialogFragment().apply {
                 arguments = Bundle().apply {

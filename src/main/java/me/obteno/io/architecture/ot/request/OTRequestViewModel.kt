@@ -82,17 +82,17 @@ class OTRequestViewModel @Inject constructor(
     private var startDateTime: DateTime? = null
     private var endDateTime: DateTime? = null
 
-    private var selectedDate: DateTime = ServerTimeSync.now()
+    private var selectedDate: DateTime = ServerTimeSync.getNow()
     private val pickerDate = MutableLiveData<String>()
 
-    private var requestDate: DateTime = ServerTimeSync.now()
+    private var requestDate: DateTime = ServerTimeSync.getNow()
 
     internal var userOtw: USER_OTW? = null
 
-    private val dateDisplay = MutableLiveData<String>().apply { value = DateTimeUtils.DOT_DATE_WEEKDAY.print(ServerTimeSync.now()) }
+    private val dateDisplay = MutableLiveData<String>().apply { value = DateTimeUtils.DOT_DATE_WEEKDAY.print(ServerTimeSync.getNow()) }
     fun getDateDisplay(): LiveData<String> = dateDisplay
 
-    private val dateText = MutableLiveData<String>().apply { value = DateTimeUtils.DOT_DATE_WEEKDAY.print(ServerTimeSync.now()) }
+    private val dateText = MutableLiveData<String>().apply { value = DateTimeUtils.DOT_DATE_WEEKDAY.print(ServerTimeSync.getNow()) }
     fun getDateText(): LiveData<String> = dateText
 
     private val confirmTrigger = MutableLiveData<Event<Unit>>()

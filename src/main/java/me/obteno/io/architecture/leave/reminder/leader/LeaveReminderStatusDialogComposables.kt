@@ -1,13 +1,13 @@
 package me.obteno.io.architecture.leave.reminder.leader
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.composableLambdaInstance
-import kotlin.jvm.functions.Function3
+import androidx.compose.runtime.Composable
 
 object LeaveReminderStatusDialogComposables {
     /**
-     * The key must stay the same as the one DialogContentComposable reports to the tracer.
+     * Content of the "need assign" popup (DialogContentComposable), in the form ComposeConfirmDialog
+     * takes.
      */
-    val dialogContent: Function3<() -> Unit, Composer, Int, Any?> =
-        composableLambdaInstance(1377694842, false, DialogContentComposable)
+    val dialogContent: @Composable (onClosePopup: () -> Unit) -> Unit = { onClosePopup ->
+        DialogContentComposable(onClosePopup)
+    }
 }

@@ -7,7 +7,8 @@ import me.obteno.io.architecture.common.dialog.DateSelectDialog
 import me.obteno.io.data.AppNavigator
 
 import app.datetime.ServerTimeSync
-import util.showFragmentIfAbsent
+import app.text.AppUtils
+import me.obteno.io.shared.leave.LeaveReminderStatus
 
 import org.joda.time.DateTime
 
@@ -32,46 +33,46 @@ class LeaveReminderStatusEventCollector(
     }
 
     private fun openLeaveReminderAssigned(
-        status: LeaveReminderRequestStatus
+        status: LeaveReminderStatus
     ) {
         // The assigned dialog is shown only when it is not already present in the child fragment
         // manager.
-        showFragmentIfAbsent(
-            fragmentManager = fragment.childFragmentManager,
-            fragment = LeaveReminderAssignedDialogFragment.newInstance(status)
+        AppUtils.showFragmentIfAbsent(
+            fragment.childFragmentManager,
+            LeaveReminderAssignedDialogFragment.newInstance(status)
         )
     }
 
     private fun openDateSelectDialog() {
         // Day range config: up to 370 days may be selected, starting from the ViewModel's current
         // range.
-        val days = DateSelectDialog.DateSelectConfig(DateSelectDialog.TYPE.DAY).apply {
-            startDate = fragment.viewModel.startDate.value
-            endDate = fragment.viewModel.endDate.value
+        val days = DateSelectDialog.DateItem(DateSelectDialog.TYPE.DAY).apply {
+            startDate = fragment.viewModel.getStartDateFlow().value
+            endDate = fragment.viewModel.getEndDateFlow().value
             maxDay = 370
             multiSelect = true
         }
 
-        val year = DateSelectDialog.DateSelectConfig(DateSelectDialog.TYPE.YEAR).apply {
+        val year = DateSelectDialog.DateItem(DateSelectDialog.TYPE.YEAR).apply {
             // The earliest selectable year is 2023.
             minMillis = DateTime().withDate(2023, 1, 1).millis
             // The latest selectable moment is the last day of the current server-time year at
             // 23:59:59, with 99 ms.
-            maxMillis = ServerTimeSync.now().withDayOfYear(ServerTimeSync.now().dayOfYear().maximumValue)
+            maxMillis = ServerTimeSync.getNow().withDayOfYear(ServerTimeSync.getNow().dayOfYear().maximumValue)
                 .withTime(23, 59, 59, 99).millis
-            startDate = fragment.viewModel.startDate.value
+            startDate = fragment.viewModel.getStartDateFlow().value
         }
 
         // Order matters: the year config is index 0 and the day config is index 1, which
         // selectIndex relies on.
-        val configList: java.util.ArrayList<DateSelectDialog.DateSelectConfig> = ArrayList()
+        val configList: java.util.ArrayList<DateSelectDialog.DateItem> = ArrayList()
         configList.add(year)
         configList.add(days)
 
         // The tab that opens is the one for the current date type: 1 for DAY, 0 for any other
         // type.
         val selectIndex =
-            if (fragment.viewModel.dateType.value == DateSelectDialog.TYPE.DAY) 1 else 0
+            if (fragment.viewModel.getDateTypeFlow().value == DateSelectDialog.TYPE.DAY) 1 else 0
 
         DateSelectDialog(fragment.requireActivity(), configList, selectIndex,
             LeaveReminderDateSelectHandler(fragment)
@@ -83,7 +84,7 @@ class LeaveReminderStatusEventCollector(
         ComposeConfirmDialog(
             activity = fragment.requireActivity(), showButtons = false,
             onCancel = {},
-            content = LeaveReminderStatusDialogComposables.getDialogContent()
+            content = LeaveReminderStatusDialogComposables.dialogContent
         ).show()
     }
 
