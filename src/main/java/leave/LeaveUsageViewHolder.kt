@@ -38,9 +38,8 @@ class LeaveUsageViewHolder(
                 // Holders are reused, so cards from a previous bind must be cleared before new
                 // ones are added.
                 binding.mContainer.removeAllViews()
-                val summaries = me.obteno.io.architecture.data.leave.LEAVE_USAGE_SUMMARY
-                // Reads a shared summary list rather than anything on the bound item; when it is
-                // null no cards are added.
+                val summaries = item.item.LEAVE_USAGE_SUMMARY
+                // One card per leave type the user used; with no summary no cards are added.
                 summaries?.mapIndexed { _, summary ->
                     val itemBinding = CardTextBinding.inflate(
                         LayoutInflater.from(context), binding.mContainer, true
@@ -63,6 +62,6 @@ class LeaveUsageViewHolder(
             }
         }
         // Called after every bind, including items of other types, which only get this call.
-        binding.k()
+        binding.executePendingBindings()
     }
 }

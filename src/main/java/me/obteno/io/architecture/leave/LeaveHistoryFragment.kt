@@ -94,12 +94,12 @@ class LeaveHistoryFragment : KotlinBaseFragment<LeaveHistoryBinding, LeaveHistor
     }
 
     override fun setupLayout() {
-        viewModel.pageState.observe(this, EventObserver { onPageStateChanged(it) })
-        viewModel.isLoading.observe(this@LeaveHistoryFragment, EventObserver {
+        viewModel.first.observe(this, EventObserver { onPageStateChanged(it) })
+        viewModel.second.observe(this@LeaveHistoryFragment, EventObserver {
             setLoadingVisibility(it)
         })
 
-        viewModel.dateChangeEventLive().observe(this, EventObserver {
+        viewModel.dateChangeEventLive.observe(this, EventObserver {
             showMonthPicker(it)
         })
     }
@@ -107,20 +107,20 @@ class LeaveHistoryFragment : KotlinBaseFragment<LeaveHistoryBinding, LeaveHistor
     override fun setupNavigation() {
         // This observer is tied to the view lifecycle, so it stops when the view is destroyed even
         // if the fragment remains.
-        viewModel.refreshTriggerLive().observe(viewLifecycleOwner) {
+        viewModel.refreshTriggerLive.observe(viewLifecycleOwner) {
             showReminderStatus()
         }
     }
 
     override fun setupToolbar() {
-        binding.subToolbar.setTitleRes(R.string.leaveHistoryTitle)
-        binding.subToolbar.setBackClickListener(this::onBackClicked)
-        binding.subToolbar.setRightClickListener(this::onSearchClicked)
+        binding.toolbar.setTitleRes(R.string.leaveHistoryTitle)
+        binding.toolbar.setBackClickListener(this::onBackClicked)
+        binding.toolbar.setRightClickListener(this::onSearchClicked)
         // The same filter instance is passed for both of the first two arguments.
         setupFilter(
             LeaveHistoryFilter.getInstance(),
             LeaveHistoryFilter.getInstance(),
-            binding.subToolbar,
+            binding.toolbar,
             binding.filterView,
             G.FILTER.POSITION.CENTER
         )
@@ -153,7 +153,7 @@ class LeaveHistoryFragment : KotlinBaseFragment<LeaveHistoryBinding, LeaveHistor
     }
 
     private fun onMonthPicked(year: Int, month: Int) {
-        ShopLogger.logDebug("year $year, month $month")
+        ShopLogger.instance.logDebug("year $year, month $month")
         // A picked month of 0 means all months: the date is pinned to January of that year and the
         // all-month flag is set to true.
         if (month == 0) {
@@ -182,7 +182,7 @@ class LeaveHistoryFragment : KotlinBaseFragment<LeaveHistoryBinding, LeaveHistor
     private fun onSearchClicked(view: View) {
         val searchItem = SearchItem(SearchType.USER)
         val searchFragment = SearchDialogFragment.newInstance(searchItem)
-        searchFragment.setCallback(this::onSearchResult)
+        searchFragment.callback = this::onSearchResult
         AppUtils.showFragmentIfAbsent(childFragmentManager, searchFragment)
     }
 

@@ -3,10 +3,11 @@ package me.obteno.io.architecture.attendance.detail
 import android.content.Context
 import android.os.Bundle
 import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 
 @HiltViewModel
-class AttendanceDetailViewModel(context: Context) : KotlinBaseViewModel(context)
+class AttendanceDetailViewModel @Inject constructor(context: Context) : KotlinBaseViewModel(context)
 {
 	/**
 	 * No state is restored; the bundle is ignored, including null.

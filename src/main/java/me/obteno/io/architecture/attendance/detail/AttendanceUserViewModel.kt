@@ -16,6 +16,7 @@ import app.injection.UseCaseProvider
 import app.resources2.StringIds
 import app.text.AppUtils
 import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import filter.DurationFilterItem
 import filter.items.FilterItem
 import filter.items.PlaceInfo
@@ -36,7 +37,7 @@ import org.joda.time.DateTime
 import me.obteno.io.cps.R
 
 @HiltViewModel
-class AttendanceUserViewModel(context: Context) : KotlinBaseViewModel(context), StaffListener
+class AttendanceUserViewModel @Inject constructor(context: Context) : KotlinBaseViewModel(context), StaffListener
 {
 	override fun restoreState(bundle: Bundle?)
 	{

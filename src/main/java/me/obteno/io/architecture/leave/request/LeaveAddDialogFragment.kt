@@ -33,7 +33,9 @@ import me.obteno.io.ui.util.IOToast
 import org.joda.time.DateTime
 import app.resources2.ResourceIds
 import app.resources2.StringIds
-import app.leave2.ArgumentDialogFragment
+import me.obteno.io.architecture.common.search.SearchDialogFragment
+import me.obteno.io.architecture.common.search.SearchItem
+import me.obteno.io.architecture.common.search.SearchType
 import app.datetime.ServerTimeSync
 import app.text.AppUtils
 import app.leave.UnableLeave
@@ -352,17 +354,18 @@ class LeaveAddDialogFragment @Inject constructor() : KotlinBaseDialogFragment<Le
     }
 
     private fun openUserSelect() {
-        val bundle = Bundle()
-        bundle.putString("EXTRA_KEY_USER_DATA", "")
-        ArgumentDialogFragment.newInstance(bundle).apply {
+        SearchDialogFragment.newInstance(SearchItem(SearchType.PLACE())).apply {
             // Request code 8822 routes the chosen result back to onActivityResult, where it is
             // read as a workplace.
-            setTargetFragment(
-                this@LeaveAddDialogFragment,
-                8822
-            )
+            callback = { result ->
+                if (result is WorkplaceLegacy) {
+                    this@LeaveAddDialogFragment.onActivityResult(
+                        8822, Activity.RESULT_OK, Intent().putExtra("EXTRA_KEY_DATA", result)
+                    )
+                }
+            }
             // The picker is shown from the parent fragment manager, not the child one, while its
-            // result still targets this fragment.
+            // result still comes back to this fragment.
             AppUtils.showDialogIfAbsent(this@LeaveAddDialogFragment.parentFragmentManager, this)
         }
     }

@@ -15,7 +15,7 @@ import app.datetime.DateTimeUtils
 import app.datetime.ServerTimeSync
 import app.leave.UnableLeave
 import app.resources2.StringIds
-import app.text.isStringOne
+import util2.parseBoolean
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -24,7 +24,7 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.launch
 
-import util2.parseTimeString
+import util2.parseDateTime
 
 import me.obteno.domain.usecase.schedule.ClearUserCalendarCache
 import me.obteno.domain.usecase.schedule.GetUserSchedule
@@ -238,7 +238,7 @@ class LeaveAddViewModel @Inject constructor(
         // both units are disabled.
         if (halfDayEnabledData.value == false && quarterDayEnabledData.value == false) return
         launchSafely {
-            workSchedule = getUserSchedule(GetUserSchedule.RequestValues(Account.getLoginUser().UserId, start))
+            workSchedule = getUserSchedule(GetUserSchedule.ScheduleRequest(Account.getLoginUser().UserId, start))
         }
     }
 
@@ -352,7 +352,7 @@ class LeaveAddViewModel @Inject constructor(
                         it.SCH_IS_HALF_LEAVE == "3"
                     }
                     approval?.let {
-                        warningMessageData.value = wrappedContext.getString(R.string.halfLeaveRequested) + if (TextUtils.isEmpty(me.obteno.io.architecture.data.leave.LEAVE_TYPE?.LEAVE_TYPE_NAME)) "" else "(${approval.LEAVE_TYPE?.LEAVE_TYPE_NAME})"
+                        warningMessageData.value = wrappedContext.getString(R.string.halfLeaveRequested) + if (TextUtils.isEmpty(approval.LEAVE_TYPE?.LEAVE_TYPE_NAME)) "" else "(${approval.LEAVE_TYPE?.LEAVE_TYPE_NAME})"
                         warningDetailData.value = null
                     }
                 }
@@ -415,7 +415,7 @@ class LeaveAddViewModel @Inject constructor(
 
     fun setBreakTime(date: DateTime) {
         breakTime = date
-        breakTimeTextData.value = DateTimeUtils.formatTime(wrappedContext, date)
+        breakTimeTextData.value = DateTimeUtils.formatHourMinute(wrappedContext, date)
         updateSubmitEnabled(true)
         resetTimeEditFlags()
     }
@@ -424,7 +424,7 @@ class LeaveAddViewModel @Inject constructor(
         val period = Duration(start, end)
         // A zero-length range is rejected with a message, and the previous times are kept.
         if (period.standardMinutes == 0L) {
-            mutableFourth.value = Event(wrappedContext.getString(R.string.timeRangeEmpty))
+            mutableThird.value = Event(wrappedContext.getString(R.string.timeRangeEmpty))
             return
         }
         // Units "1" and "2" reject ranges over 720 minutes (12 hours). Example: 08:00 to 21:00 is
@@ -432,7 +432,7 @@ class LeaveAddViewModel @Inject constructor(
         if ((selectedUnitData.value == "1" || selectedUnitData.value == "2")
                 && period.standardMinutes > 720
         ) {
-            mutableFourth.value = Event(wrappedContext.getString(R.string.timeRangeTooLong))
+            mutableThird.value = Event(wrappedContext.getString(R.string.timeRangeTooLong))
             return
         }
 
@@ -571,7 +571,7 @@ class LeaveAddViewModel @Inject constructor(
             leave?.LEAVE_TYPE_INFO?.LEAVE_TYPE_ID
         } else null
 
-        val request = GetUserLeaveCalendar.LeaveCalendarRequest(startString, endString, type)
+        val request = GetUserLeaveCalendar.Request(startString, endString, type)
         mutableFirst.value = Event(NetworkState.FACTORY.loading())
         viewModelScope.launch {
             useCaseHandler.execute(getUserLeaveCalendar, request, LoadCalendarCallback(this@LeaveAddViewModel))
@@ -585,9 +585,9 @@ class LeaveAddViewModel @Inject constructor(
                 val leave = data as LEAVE
                 this.leave = leave
                 // The restored LEAVE must carry LEAVE_TYPE_INFO, since these reads use !!.
-                unitDayOptionData.value = leave.LEAVE_TYPE_INFO!!.UNIT_DAY.isStringOne()
-                unitHalfOptionData.value = leave.LEAVE_TYPE_INFO!!.UNIT_HALF.isStringOne()
-                unitQuarterOptionData.value = leave.LEAVE_TYPE_INFO!!.UNIT_QUARTER.isStringOne()
+                unitDayOptionData.value = leave.LEAVE_TYPE_INFO!!.UNIT_DAY.parseBoolean()
+                unitHalfOptionData.value = leave.LEAVE_TYPE_INFO!!.UNIT_HALF.parseBoolean()
+                unitQuarterOptionData.value = leave.LEAVE_TYPE_INFO!!.UNIT_QUARTER.parseBoolean()
                 val type = leave.LEAVE_TYPE_INFO
                 leaveTypeId = type?.LEAVE_TYPE_ID
                 leaveTypeName = type?.LEAVE_TYPE_NAME
@@ -604,8 +604,8 @@ class LeaveAddViewModel @Inject constructor(
                 val list: MutableList<IOCalendarView.DateState> = mutableListOf()
                 scheduleList?.mapTo(list) { item ->
                     val state = IOCalendarView.DateState(DateTimeUtils.parseDate(item.SCH_DATE, DateTimeUtils.ISO_DATE))
-                    state.setEnabled(false)
-                    state.setHighlighted(false)
+                    state.enabled = false
+                    state.highlighted = false
                     state
                 }
                 if (list.size > 0)
@@ -627,9 +627,9 @@ class LeaveAddViewModel @Inject constructor(
         // missing time, returns false so the caller falls back to defaults.
         if (schedule == null || schedule.schType != "WORK") return false
         val attendance = schedule.attendanceTime ?: return false
-        val att = parseTimeString(attendance) ?: return false
+        val att = attendance.parseDateTime() ?: return false
         val quitting = schedule.quittingTime ?: return false
-        val qui = parseTimeString(quitting) ?: return false
+        val qui = quitting.parseDateTime() ?: return false
 
         // 퇴근 시각이 출근 시각과 같거나 이르면 다음 날 퇴근으로 계산한다.
         val total = if (att != qui && !att.isAfter(qui)) {
@@ -639,7 +639,7 @@ class LeaveAddViewModel @Inject constructor(
         }
         // An absent or unparsable break counts as 0 minutes. Example: 09:00 to 18:00 with a 01:00
         // break gives 540 - 60 = 480 worked minutes.
-        val breakMinutes = schedule.breakTime?.let { parseTimeString(it) }?.minuteOfDay ?: 0
+        val breakMinutes = schedule.breakTime?.let { it.parseDateTime() }?.minuteOfDay ?: 0
         val worked = total - breakMinutes
         if (worked > 0) {
             when (selectedUnitData.value) {
@@ -709,8 +709,8 @@ class LeaveAddViewModel @Inject constructor(
         // A multi-day range never takes times from one day's schedule, so this returns false and
         // the caller falls back.
         if (rangeFilled) return false
-        val att = workSchedule?.SCH_ATTENDANCE_TIME?.let { parseTimeString(it) } ?: return false
-        val qui = workSchedule?.SCH_QUITTING_TIME?.let { parseTimeString(it) } ?: return false
+        val att = workSchedule?.SCH_ATTENDANCE_TIME?.let { it.parseDateTime() } ?: return false
+        val qui = workSchedule?.SCH_QUITTING_TIME?.let { it.parseDateTime() } ?: return false
         // The quitting time is reduced by the minutes from getOtwMinutes. The half-day start and
         // the quarter-day end are measured from this reduced time, not from the raw quitting time.
         val netQuittingTime = qui.minusMinutes(workSchedule?.let { getOtwMinutes(it) } ?: 0) ?: return false
@@ -957,9 +957,9 @@ class LeaveAddViewModel @Inject constructor(
             while (cursor.isBefore(lastDate)) {
                 if (!isInYear(cursor)) {
                     val state = IOCalendarView.DateState(cursor)
-                    state.setEnabled(false)
-                    state.setHighlighted(false)
-                    state.setSelectable(false)
+                    state.enabled = false
+                    state.highlighted = false
+                    state.selectable = false
                     list.add(state)
                 }
                 cursor = cursor.plusDays(1)

@@ -1,6 +1,6 @@
 package me.obteno.io.architecture.leave.request
 
-import dateformat.DateFormatUtils
+import app.util.format
 import app.datetime.DateTimeUtils
 import me.obteno.core.common.utils.DateTimePrintFormat
 import me.obteno.io.architecture.UseCase
@@ -14,27 +14,27 @@ import org.joda.time.DateTime
 /**
  * Handles the leave calendar response and turns it into calendar list and day states.
  */
-class LoadCalendarCallback(private val model: LeaveAddViewModel) : UseCase.UseCaseCallback {
+class LoadCalendarCallback(private val model: LeaveAddViewModel) : UseCase.UseCaseCallback<Any?> {
     override fun onSuccess(result: Any?) = handleCalendar(response = result as GetUserLeaveCalendar.CalendarResult?)
 
     override fun onError(message: String) {
-        model.getLoadingData().value = Event(NetworkState.FACTORY.error(message))
+        model.mutableFirst.value = Event(NetworkState.FACTORY.error(message))
     }
 
     fun handleCalendar(response: GetUserLeaveCalendar.CalendarResult?) {
         // A null result changes nothing, not even the loading state.
         response ?: return
-        model.getLoadingData().value = Event(NetworkState.FACTORY.running)
-        model.setLeaveCalendar(response.calendars)
+        model.mutableFirst.value = Event(NetworkState.FACTORY.running)
+        model.leaveCalendar = response.leaveCalendars
         // The currently selected date is removed from the stored calendar; a null list is stored
         // as empty.
-        model.getLeaveCalendarList()
+        model.leaveCalendar = model.leaveCalendar
             ?.toMutableList()
             ?.apply {
                 removeAll { matchesSelectedDate(model, it) }
-            }?.let(model::setLeaveCalendar) ?: model.setLeaveCalendar(listOf())
+            } ?: listOf()
         val inActiveDates = mutableListOf<IOCalendarView.DateState>()
-        response.calendars?.map {
+        response.leaveCalendars?.map {
             val date: DateTime = DateTimeUtils.parseDate(it.DATE, DateTimeUtils.ISO_DATE)
             // UNABLE days are disabled and unhighlighted, HALF days stay selectable but
             // unhighlighted, and other types leave the day unchanged.
@@ -59,7 +59,7 @@ class LoadCalendarCallback(private val model: LeaveAddViewModel) : UseCase.UseCa
         // Month days are only posted when at least one day is affected, so an empty result does
         // not overwrite earlier states.
         if (inActiveDates.size > 0)
-            model.getMonthDays().value = Event(inActiveDates)
+            model.monthDaysData.value = Event(inActiveDates)
     }
 
     companion object {
@@ -67,17 +67,14 @@ class LoadCalendarCallback(private val model: LeaveAddViewModel) : UseCase.UseCa
             model: LeaveAddViewModel,
             leaveCalendar: LEAVE_CALENDAR,
         ): Boolean {
-            return leaveCalendar.DATE == model.getDate()
+            return leaveCalendar.DATE == model.selectedDate
         }
 
         /**
          * The day is formatted in server yyyyMMdd form to compare with the string from getDate.
          */
         fun matchesInactiveDate(model: LeaveAddViewModel, inActiveDate: IOCalendarView.DateState): Boolean {
-            return DateFormatUtils.formatByType(
-                inActiveDate.date,
-                DateTimePrintFormat.Server_yyyyMMdd,
-            ) == model.getDate()
+            return inActiveDate.date.format(DateTimePrintFormat.Server_yyyyMMdd) == model.selectedDate
         }
     }
 }

@@ -5,12 +5,12 @@ import android.view.View
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import attendance.AttendanceCloseAlertPopupContent
+import attendance.popup.AttendanceCloseAlertPopupContent
 import attendance.popup.AttendanceCloseInfo
 import app.binding.OtDetailBinding
 import app.callbacks.ResultListener
 import dagger.hilt.android.AndroidEntryPoint
-import dateformat.DateTimeFormatUtils
+import app.util.format
 import javax.inject.Inject
 import me.obteno.core.common.utils.DateTimePrintFormat
 import me.obteno.io.architecture.common.dialog.ComposeConfirmDialog
@@ -62,7 +62,7 @@ class OTDetailDialogFragment @Inject constructor() :
          */
         private fun onLoadingState(dialog: OTDetailDialogFragment, networkState: NetworkState) {
             if (networkState.status == Status.RUNNING) {
-                dialog.baseTool.showLoading(true)
+                dialog.baseTool.setLoading(true, true)
             } else {
                 dialog.baseTool.hideLoading()
             }
@@ -87,7 +87,7 @@ class OTDetailDialogFragment @Inject constructor() :
         }
 
         private fun confirmCancel(fragment: OTDetailDialogFragment) {
-            fragment.detailViewModel.cancelOtw()
+            fragment.detailViewModel.cancelOt()
         }
 
         /**
@@ -106,9 +106,9 @@ class OTDetailDialogFragment @Inject constructor() :
         private fun showExecutionsDialog(fragment: OTDetailDialogFragment, executions: List<CLOSE_EXECUTIONS>) {
             val closeExecutions = executions.map { syraRel ->
                 AttendanceCloseInfo(
-                    syraRel.START_DATE.parseDateTime()?.let { DateTimeFormatUtils.formatByType(it, DateTimePrintFormat.yyyyMMddEEE) } ?: "",
-                    syraRel.END_DATE.parseDateTime()?.let { DateTimeFormatUtils.formatByType(it, DateTimePrintFormat.yyyyMMddEEE) } ?: "",
-                    syraRel.CLOSE_DATE.parseDateTime()?.let { DateTimeFormatUtils.formatByType(it, DateTimePrintFormat.yyyyMMddEEE) } ?: ""
+                    syraRel.START_DATE.parseDateTime()?.format(DateTimePrintFormat.yyyyMMddEEE) ?: "",
+                    syraRel.END_DATE.parseDateTime()?.format(DateTimePrintFormat.yyyyMMddEEE) ?: "",
+                    syraRel.CLOSE_DATE.parseDateTime()?.format(DateTimePrintFormat.yyyyMMddEEE) ?: ""
                 )
             }
             ComposeConfirmDialog(
@@ -153,7 +153,7 @@ class OTDetailDialogFragment @Inject constructor() :
     override fun getFragmentId(): Int = FragmentIds.otDetailDialog
 
     override fun setupToolbar() {
-        (viewDataBinding as OtDetailBinding).toolbar.setTitleText(R.string.overtimeDetailTitle)
+        (viewDataBinding as OtDetailBinding).toolbar.setTitleText(getString(R.string.overtimeDetailTitle))
         (viewDataBinding as OtDetailBinding).toolbar.setOnCloseClickListener { view -> onCloseClicked(this, view) }
 
     }

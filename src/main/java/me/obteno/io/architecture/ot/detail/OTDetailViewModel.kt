@@ -10,6 +10,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.datetime.DateTimeUtils
 import app.injection.UseCaseProvider
 import kotlinx.coroutines.launch
@@ -29,7 +30,7 @@ import app.resources2.StringIds
 import me.obteno.io.cps.R
 
 @HiltViewModel
-class OTDetailViewModel(context: Context) : KotlinBaseViewModel(context) {
+class OTDetailViewModel @Inject constructor(context: Context) : KotlinBaseViewModel(context) {
     private val userOtwRequestInfo: GetUserOtwRequestInfo = UseCaseProvider.createGetUserOtwRequestInfo(context)
     private val cancelOt: CancelOT = UseCaseProvider.createCancelOT(context)
 
@@ -127,7 +128,7 @@ class OTDetailViewModel(context: Context) : KotlinBaseViewModel(context) {
         val requestValues = GetUserOtwRequestInfo.RequestInfoParams(requestId)
         // This posts the loading state before the request starts. onError replaces it with the
         // error message.
-        mutableFirst.value = Event(NetworkState.FACTORY.msg)
+        mutableFirst.value = Event(NetworkState.FACTORY.loading())
         viewModelScope.launch {
             useCaseHandler.execute(userOtwRequestInfo, requestValues, object : UseCase.UseCaseCallback<GetUserOtwRequestInfo.RequestInfoResult> {
                 fun handleRequestInfo(c: GetUserOtwRequestInfo.RequestInfoResult?) {
@@ -135,21 +136,21 @@ class OTDetailViewModel(context: Context) : KotlinBaseViewModel(context) {
                     // that case the loading state clears but no field changes.
                     mutableFirst.value = Event(NetworkState.FACTORY.running)
                     c?.let {
-                        bindOtw(it.info)
-                        val approvalInfos = it.info.aPRV_INFOS
+                        bindOtw(it.requestInfo)
+                        val approvalInfos = it.requestInfo.APRV_INFOS
                         // Approver details are filled only for WORK and ASSIGNMENT. For other
                         // divisions, the approver, approval date and approver name keep whatever
                         // values they held before.
                         if (approvalInfos != null &&
-                                (it.info.OT_DIVISION == "WORK" || it.info.OT_DIVISION == "ASSIGNMENT") &&
-                                approvalInfos.size >= it.info.APRV_STEP) {
+                                (it.requestInfo.OT_DIVISION == "WORK" || it.requestInfo.OT_DIVISION == "ASSIGNMENT") &&
+                                approvalInfos.size >= it.requestInfo.APRV_STEP) {
                             // APRV_STEP is treated as 1-based. Step 2 reads approvalInfos[1], and
                             // the size check above keeps that index within the list for any step
                             // of 1 or more.
-                            approverData.value = approvalInfos[it.info.APRV_STEP - 1].aPRV_USER_INFO
-                            approvalDateData.value = DateTimeUtils.convertDateString(approvalInfos[it.info.APRV_STEP - 1].rEG_DT, DateTimeUtils.ISO_DATE_TIME, DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE) +
+                            approverData.value = approvalInfos[it.requestInfo.APRV_STEP - 1].APRV_USER_INFO
+                            approvalDateData.value = DateTimeUtils.convertDateString(approvalInfos[it.requestInfo.APRV_STEP - 1].REG_DT, DateTimeUtils.ISO_DATE_TIME, DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE) +
                                     " " + wrappedContext.getString(R.string.approvalDateSuffix)
-                            approverNameData.value = approvalInfos[it.info.APRV_STEP - 1].aPRV_USER_INFO?.Name
+                            approverNameData.value = approvalInfos[it.requestInfo.APRV_STEP - 1].APRV_USER_INFO?.Name
                         }
                     }
                 }
@@ -170,9 +171,9 @@ class OTDetailViewModel(context: Context) : KotlinBaseViewModel(context) {
     }
 
     fun updateApprover(userLegacy: UserLegacy) {
-        // This writes to the shared mutableUser and not to approverData. The approver LiveData is
-        // not updated by this call.
-        mutableUser.value = userLegacy
+        // This writes to the base's user event (the profile dialog) and not to approverData. The
+        // approver LiveData is not updated by this call.
+        firstEvent.value = userLegacy
     }
 
     private fun bindOtw(otw: OTW) {
@@ -268,15 +269,15 @@ class OTDetailViewModel(context: Context) : KotlinBaseViewModel(context) {
             mutableFourth.value = Event(true)
             viewModelScope.launch {
                 val requestValues = CancelOT.Request(otw.REQUEST_ID)
-                useCaseHandler.execute(cancelOt, requestValues, object : UseCase.UseCaseCallback<CancelOT.Response2> {
-                    fun handleCancelResult(c: CancelOT.Response2?) {
+                useCaseHandler.execute(cancelOt, requestValues, object : UseCase.UseCaseCallback<CancelOT.Response> {
+                    fun handleCancelResult(c: CancelOT.Response?) {
                         mutableFourth.value = Event(false)
                         val errorData = c?.response?.body?.ERROR_DATA
                         // A non-null ERROR_DATA means the cancel did not go through. The
                         // close-executions list is emitted through a SingleLiveEvent so it is
                         // delivered only once, and cancelDone is not fired.
                         if (errorData != null) {
-                            me.obteno.io.shared.schedule.valid.CLOSE_EXECUTIONS?.let {
+                            errorData.CLOSE_EXECUTIONS.let {
                                 closeExecutionsData.value = it
                             }
                         } else {
@@ -290,7 +291,7 @@ class OTDetailViewModel(context: Context) : KotlinBaseViewModel(context) {
                         mutableThird.value = Event(wrappedContext.getString(R.string.cancelFailed))
                     }
 
-                    override fun onSuccess(response: CancelOT.Response2?) {
+                    override fun onSuccess(response: CancelOT.Response?) {
                         handleCancelResult(response)
                     }
                 })

@@ -18,10 +18,10 @@ class LoadInfoCallback(private val model: OTRequestViewModel) :
     override fun onSuccess(result: GetUserOtwInfo.UserOtwInfoResult?) {
         if (result != null) {
             // Loading state is set to running on success.
-            OTRequestViewModel.getInfoLoadingState(model).value = Event(NetworkState.running())
+            model.mutableFirst.value = Event(NetworkState.running())
 
             val userOtw = result.getUserOtw()
-            OTRequestViewModel.setUserOtw(model, userOtw)
+            model.userOtw = userOtw
 
             val mins = DateTimeUtils.formatDurationOrZeroHours(userOtw.REQUEST_AVAILABLE_MINUTE)
             val detailsVisible = SpannableString(mins)
@@ -31,18 +31,18 @@ class LoadInfoCallback(private val model: OTRequestViewModel) :
                 mins.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
             )
-            OTRequestViewModel.getDetailsVisible(model).value = detailsVisible
+            model.detailsVisible.value = detailsVisible
 
             // Workplace fields are reset first so stale values from an earlier load never survive
             // when the new schedule has no name.
-            OTRequestViewModel.getWorkplaceName(model).value = null
-            OTRequestViewModel.setWorkplaceId(model, null)
+            model.workplaceName.value = null
+            model.workplaceId = null
 
             val schedule = userOtw.USER_SCHEDULE
             // The ID is taken only together with a non-empty name; an empty name leaves both null.
             if (!schedule?.SCH_WORKPLACE_NAME.isNullOrEmpty()) {
-                OTRequestViewModel.getWorkplaceName(model).value = schedule?.SCH_WORKPLACE_NAME
-                OTRequestViewModel.setWorkplaceId(model, schedule?.SCH_WORKPLACE_ID)
+                model.workplaceName.value = schedule?.SCH_WORKPLACE_NAME
+                model.workplaceId = schedule?.SCH_WORKPLACE_ID
             }
 
             val otws = mutableListOf<OTW>()
@@ -61,23 +61,23 @@ class LoadInfoCallback(private val model: OTRequestViewModel) :
                 otwOts.add(OtRequestOt(otw))
             }
 
-            OTRequestViewModel.getItemsSource(model).value = otwOts
+            model.items.value = ArrayList<Any>(otwOts)
 
             if (schedule != null) {
                 // Fired only when a schedule exists; with none, no refresh is triggered.
-                OTRequestViewModel.getRefreshTrigger(model).value = Event(schedule)
+                model.refreshTrigger.value = Event(schedule)
             }
 
             // Toggle is on exactly when no workplace ID was set, so it must run after the
             // workplace fields above.
-            OTRequestViewModel.getToggleState(model).value =
-                OTRequestViewModel.getWorkplaceId(model).isNullOrEmpty()
+            model.toggleState.value =
+                model.workplaceId.isNullOrEmpty()
 
-            OTRequestViewModel.refreshSubmitState(model)
+            model.updateSubmitEnabled()
         }
     }
 
     override fun onError(message: String) {
-        OTRequestViewModel.getInfoLoadingState(model).value = Event(NetworkState.error(message))
+        model.mutableFirst.value = Event(NetworkState.error(message))
     }
 }

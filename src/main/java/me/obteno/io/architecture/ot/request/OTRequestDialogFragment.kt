@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.compose.foundation.layout.padding
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.binding.CalendarRequestBinding
@@ -13,13 +12,15 @@ import app.datetime.ServerTimeSync
 import app.dialog2.OrderDetailDialog
 import app.dialog2.RequestTimeDialog
 import app.feed.list.FeedAdapter
-import app.leave2.ArgumentDialogFragment
+import me.obteno.io.architecture.common.search.SearchDialogFragment
+import me.obteno.io.architecture.common.search.SearchItem
+import me.obteno.io.architecture.common.search.SearchType
+import android.app.Activity
 import app.ot.OtRequestOt
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.text.AppUtils
 import dagger.hilt.android.AndroidEntryPoint
-import java.time.LocalDate
 import javax.inject.Inject
 import me.obteno.core.common.utils.DateTimePrintFormat
 import me.obteno.io.architecture.common.dialog.ComposeConvertBottomDialog
@@ -40,7 +41,7 @@ import me.obteno.io.shared.workplace.WorkplaceLegacy
 import me.obteno.io.ui.popup.AttendanceCloseAlertPopupType
 import me.obteno.io.ui.util.IOToast
 import me.obteno.io.util.FuncSet
-import attendance.AttendanceCloseAlertPopupContent
+import attendance.popup.AttendanceCloseAlertPopupContent
 import attendance.popup.AttendanceCloseInfo
 import org.joda.time.DateTime
 import util2.parseDateTime
@@ -89,7 +90,7 @@ class OTRequestDialogFragment @Inject constructor() : KotlinBaseDialogFragment<C
     override fun onBackPressed(): Boolean {
         // Unsaved edits need a confirmation before discarding. Returning true in both branches
         // means the default back handling never runs.
-        if (requestViewModel.isDirty) {
+        if (requestViewModel.isDirty()) {
             ConfirmDialog(requireActivity(), getString(R.string.discardChangesTitle), getString(R.string.discardChangesMessage), null) {
                 dismiss()
             }.show()
@@ -104,37 +105,37 @@ class OTRequestDialogFragment @Inject constructor() : KotlinBaseDialogFragment<C
     }
 
     override fun setupLayout() {
-        requestViewModel.refreshTriggerView.observe(this, EventObserver { scheduleData ->
+        requestViewModel.getRefreshTrigger().observe(this, EventObserver { scheduleData ->
             updateScheduleView(scheduleData)
         })
         viewModel.first.observe(this, EventObserver { networkState ->
             handleLoadingState(networkState)
         })
-        requestViewModel.dateSelectionView.observe(this, EventObserver { dateRange ->
+        requestViewModel.getDateSelection().observe(this, EventObserver { dateRange ->
             showDateRangePicker(dateRange)
         })
-        requestViewModel.confirmTriggerView.observe(this, EventObserver { _ ->
+        requestViewModel.getConfirmTrigger().observe(this, EventObserver { _ ->
             openWorkplaceSelector(Unit)
         })
-        requestViewModel.validationPassedView.observe(this, EventObserver { content ->
+        requestViewModel.getValidationPassed().observe(this, EventObserver { content ->
             showOrderDetail(content)
         })
 
-        requestViewModel.overlapWarningView.observe(this, EventObserver { _ ->
+        requestViewModel.getOverlapWarning().observe(this, EventObserver { _ ->
             showRequestTimeDialog(Unit)
         })
-        requestViewModel.requestSuccessView.observe(this, EventObserver { result ->
+        requestViewModel.getRequestSuccess().observe(this, EventObserver { result ->
             onRequestSuccess(result)
         })
-        requestViewModel.warningMessageView.observe(this, EventObserver { result ->
+        requestViewModel.getWarningMessage().observe(this, EventObserver { result ->
             onRequestFailed(result)
         })
-        requestViewModel.errorMessageView.observe(this, EventObserver { message ->
+        requestViewModel.getErrorMessage().observe(this, EventObserver { message ->
             showInfoMessage(message)
         })
         // Unlike the other observers, this one is bound to the view lifecycle and is not wrapped
         // in `EventObserver`, so the popup may show again when the view is re-created.
-        requestViewModel.popupEventView.observe(viewLifecycleOwner) { (items, type) ->
+        requestViewModel.getPopupEvent().observe(viewLifecycleOwner) { (items, type) ->
             showCloseAlertPopup(items, type)
         }
 
@@ -142,22 +143,20 @@ class OTRequestDialogFragment @Inject constructor() : KotlinBaseDialogFragment<C
         with(viewDataBinding.calendarView) {
             // Start, end and current date are all the same day, so the calendar opens with a
             // single-day range on the requested date.
-            setStartDate(LocalDate.of(dateTime.year, dateTime.monthOfYear, dateTime.dayOfMonth))
-            setEndDate(LocalDate.of(dateTime.year, dateTime.monthOfYear, dateTime.dayOfMonth))
-            setCurrentDate(LocalDate.of(dateTime.year, dateTime.monthOfYear, dateTime.dayOfMonth))
-            isVisibleBorderBottom = true
-            isSelectable = true
-            setFirstDayOfWeek(FuncSet.getWorkCycleWeekStartDay())
+            setStartDate(dateTime)
+            setEndDate(dateTime)
+            setCurrentDate(dateTime)
+            visibleBorderBottom = true
+            selectable = true
+            firstDayOfWeek = FuncSet.getWorkCycleWeekStartDay()
             bindCalendar()
         }
-        viewDataBinding.calendarView.setOnDateListener(object : IOCalendarView.OnDateListener {
+        viewDataBinding.calendarView.onDateListener = object : IOCalendarView.OnDateListener {
             // Only the start of the range is used, truncated to midnight. For example, a range
             // starting 2:30 PM on some day becomes 00:00 of that day, and the end date is ignored.
-            override fun onRangeSelected(startDate: DateTime?, endDate: DateTime?) {
-                if (startDate != null) {
-                    requestViewModel.changeRequestDate(
-                            DateTime(startDate.year, startDate.monthOfYear, startDate.dayOfMonth, 0, 0))
-                }
+            override fun onRangeSelected(startDate: DateTime, endDate: DateTime) {
+                requestViewModel.changeRequestDate(
+                        DateTime(startDate.year, startDate.monthOfYear, startDate.dayOfMonth, 0, 0))
             }
 
             override fun onSelectionCleared() {}
@@ -170,7 +169,7 @@ class OTRequestDialogFragment @Inject constructor() : KotlinBaseDialogFragment<C
                 requestViewModel.setYearMonth(
                         date.year, date.monthOfYear)
             }
-        })
+        }
     }
 
     override fun setupAdapter() {
@@ -185,10 +184,10 @@ class OTRequestDialogFragment @Inject constructor() : KotlinBaseDialogFragment<C
     override fun setupNavigation() {}
 
     override fun setupToolbar() {
-        viewDataBinding.toolBar.setTitleText(R.string.otRequestTitle)
+        viewDataBinding.toolBar.setTitleText(getString(R.string.otRequestTitle))
         // This mirrors `onBackPressed`, so the toolbar back and the system back behave the same.
-        viewDataBinding.toolBar.setOnBackClick { v ->
-            if (requestViewModel.isDirty) {
+        viewDataBinding.toolBar.setBackClickListener { v ->
+            if (requestViewModel.isDirty()) {
                 ConfirmDialog(requireActivity(), getString(R.string.discardChangesTitle), getString(R.string.discardChangesMessage), null) {
                     dismiss()
                 }.show()
@@ -219,12 +218,11 @@ class OTRequestDialogFragment @Inject constructor() : KotlinBaseDialogFragment<C
         private fun OTRequestDialogFragment.showDateRangePicker(dateRange: Pair<DateTime, Boolean>) {
             // Values already chosen in the view model win. Otherwise the picker defaults to
             // 10:00–11:00 on the first date of the range.
-            val startTime = viewModel.startDateTime ?: dateRange.first.withTime(10, 0, 0, 0)
-            val endTime = viewModel.endDateTime ?: dateRange.first.withTime(11, 0, 0, 0)
+            val startTime = viewModel.getStartDateTime() ?: dateRange.first.withTime(10, 0, 0, 0)
+            val endTime = viewModel.getEndDateTime() ?: dateRange.first.withTime(11, 0, 0, 0)
             AppUtils.showComposeDialog(childFragmentManager,
                     ComposeConvertBottomDialog.create(requireActivity(),
-                            content = composableLambdaInstance(-1559405536, true,
-                                    LayoutContent(this, startTime, endTime, dateRange))))
+                            content = { dismiss -> LayoutContent(this, startTime, endTime, dateRange)(dismiss) }))
         }
 
         private fun OTRequestDialogFragment.updateScheduleView(data: ScheduleData) {
@@ -281,24 +279,24 @@ class OTRequestDialogFragment @Inject constructor() : KotlinBaseDialogFragment<C
                     // On a leave day the filter group is hidden and the method returns early, so
                     // no `AttendanceDisplayItem` is built for it.
                     filterGroup.visibility = View.GONE
-                    filterBar.refresh()
+                    filterBar.executePendingBindings()
                     return
                 }
                 // Every schedule type except leave reaches here, including work days that also
                 // showed a half-leave label.
                 val item = AttendanceDisplayItem(data)
-                item.isHighlighted = true
-                filterBar.setItem(item)
+                item.setHighlighted(true)
+                filterBar.setPresenter(item)
 
                 filterGroup.visibility = View.VISIBLE
-                filterBar.refresh()
+                filterBar.executePendingBindings()
             }
         }
 
         private fun OTRequestDialogFragment.handleLoadingState(networkState: NetworkState) {
             // Any status other than RUNNING hides the loader. A FAILED status also shows a toast.
             if (networkState.status == Status.RUNNING) {
-                baseTool.showLoading(true)
+                baseTool.setLoading(true, true)
             } else {
                 baseTool.hideLoading()
             }
@@ -309,12 +307,12 @@ class OTRequestDialogFragment @Inject constructor() : KotlinBaseDialogFragment<C
 
         private fun OTRequestDialogFragment.showOrderDetail(content: Unit) {
             OrderDetailDialog(requireActivity(), ConfirmCallback(this))
-                    .setDate(viewModel.requestDate)
-                    .setReplyCount(viewModel.hours)
-                    .setSecondCount(viewModel.minutes)
-                    .setHeadline(viewModel.dateRangeText)
-                    .setSubheadline(viewModel.toggleLabel)
-                    .setBody(viewModel.remark)
+                    .setDate(viewModel.getRequestDate())
+                    .setReplyCount(viewModel.getHours())
+                    .setSecondCount(viewModel.getMinutes())
+                    .setHeadline(viewModel.getDateRange())
+                    .setSubheadline(viewModel.getToggleLabel())
+                    .setBody(viewModel.getRemark())
                     .show()
         }
 
@@ -322,8 +320,8 @@ class OTRequestDialogFragment @Inject constructor() : KotlinBaseDialogFragment<C
             // The dialog is only informational: its callback does nothing, so it makes no change
             // to the request.
             val dialog = RequestTimeDialog(requireActivity(), EmptyCallback())
-            dialog.setAvailableTime(requestViewModel.requestAvailableTimeText)
-            dialog.setInputTime(requestViewModel.durationText)
+            dialog.reqAvailableTime = requestViewModel.getRequestAvailableTime()
+            dialog.reqInputTime = requestViewModel.getDuration()
             dialog.show()
         }
 
@@ -343,19 +341,20 @@ class OTRequestDialogFragment @Inject constructor() : KotlinBaseDialogFragment<C
         }
 
         private fun OTRequestDialogFragment.showInfoMessage(message: String) {
-            val dialog = InfoDialog(context, InfoDialog.DIALOG_TYPE.ICON).setMessageWithIcon(
+            val dialog = InfoDialog(requireContext(), InfoDialog.DIALOG_TYPE.ICON).setMessageWithIcon(
                     message, R.drawable.infoIcon)
             dialog.show()
         }
 
         private fun OTRequestDialogFragment.openWorkplaceSelector(any: Unit) {
-            val bundle = Bundle()
-            // The user-data extra is deliberately set to an empty string.
-            bundle.putString("EXTRA_KEY_USER_DATA", "")
-            val dialog = ArgumentDialogFragment.newInstance(bundle)
+            val dialog = SearchDialogFragment.newInstance(SearchItem(SearchType.PLACE()))
             // The result comes back through `onActivityResult` with request code 8822. The dialog
             // is shown on the parent manager, and only if it is not already present.
-            dialog.setTargetFragment(this, 8822)
+            dialog.callback = { result ->
+                if (result is WorkplaceLegacy) {
+                    onActivityResult(8822, Activity.RESULT_OK, Intent().putExtra("EXTRA_KEY_DATA", result))
+                }
+            }
             AppUtils.showDialogIfAbsent(parentFragmentManager, dialog)
         }
 

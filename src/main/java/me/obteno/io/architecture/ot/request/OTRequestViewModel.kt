@@ -30,6 +30,9 @@ import me.obteno.io.architecture.ot.domain.usecase.RequestOtw
 import me.obteno.io.shared.otw.OTW_REQUEST
 import me.obteno.io.shared.workplace.WorkplaceLegacy
 import me.obteno.io.ui.popup.AttendanceCloseAlertPopupType
+import me.obteno.io.data.Account
+import me.obteno.io.shared.schedule.ScheduleData
+import me.obteno.io.shared.schedule.valid.CLOSE_EXECUTIONS
 import org.joda.time.DateTime
 import org.joda.time.Duration
 
@@ -156,8 +159,8 @@ class OTRequestViewModel @Inject constructor(
 
     private val visible = MutableLiveData<Boolean>().apply { value = true }
 
-    internal val refreshTrigger = MutableLiveData<Any>()
-    fun getRefreshTrigger(): LiveData<Any> = refreshTrigger
+    internal val refreshTrigger = MutableLiveData<Event<ScheduleData>>()
+    fun getRefreshTrigger(): LiveData<Event<ScheduleData>> = refreshTrigger
 
     /**
      * Validation runs only after both start and end are chosen; otherwise nothing happens and
@@ -168,13 +171,13 @@ class OTRequestViewModel @Inject constructor(
         val startTime = startDateTime
         val endTime = endDateTime
         if (startTime != null && endTime != null) {
-            loading.value = Event(true)
+            mutableFourth.value = Event(true)
 
             launchSafely {
-                val result = checkValidOverTime.validate(getRequestDate(), startTime, endTime, workplaceId)
+                val result = checkValidOverTime.validate(getRequestDate(), startTime, endTime, Account.getLoginUser().UserId)
                 // Loading is cleared before the result is read, so each branch below only has to
                 // publish its own event.
-                loading.value = Event(false)
+                mutableFourth.value = Event(false)
                 if (result.isValid) {
                     validationPassed.value = Event(Unit)
                 } else {
@@ -265,7 +268,7 @@ class OTRequestViewModel @Inject constructor(
     fun cancelOt(ot: OtRequestOt) {
         when (ot.item) {
             is OTW_REQUEST -> {
-                loading.value = Event(true)
+                mutableFourth.value = Event(true)
                 // Only OTW_REQUEST items can be cancelled; any other item type throws.
                 viewModelScope.launch(block = CancelOtCoroutine(ot, this))
             }
@@ -302,7 +305,7 @@ class OTRequestViewModel @Inject constructor(
     fun getMinutes(): Int = duration?.let { (it.standardMinutes % 60).toInt() } ?: 0
 
     fun getDuration(): String {
-        return DateTimeUtils.minToTimeStr3(duration?.standardMinutes?.toInt() ?: 0)
+        return DateTimeUtils.formatDurationOrZero(duration?.standardMinutes?.toInt() ?: 0)
     }
 
     fun getStartDateTime(): DateTime? = startDateTime
@@ -326,7 +329,7 @@ class OTRequestViewModel @Inject constructor(
      * Without loaded user info, zero minutes are shown as available.
      */
     fun getRequestAvailableTime(): String {
-        return DateTimeUtils.minToTimeStr3(userOtw?.REQUEST_AVAILABLE_MINUTE ?: 0)
+        return DateTimeUtils.formatDurationOrZero(userOtw?.REQUEST_AVAILABLE_MINUTE ?: 0)
     }
 
     fun getToggleLabel(): String? {
@@ -340,7 +343,7 @@ class OTRequestViewModel @Inject constructor(
     internal fun loadInfo(date: DateTime) {
         val requestValues =
             GetUserOtwInfo.UserOtwInfoParams(DateTimeUtils.ISO_DATE.print(date))
-        networkState.value = Event(NetworkState.loading())
+        mutableFirst.value = Event(NetworkState.loading())
         viewModelScope.launch {
             // Results come back through LoadInfoCallback, which is given this view model.
             useCaseHandler.execute(getInfoUserCase, requestValues, LoadInfoCallback(this@OTRequestViewModel))
@@ -360,19 +363,19 @@ class OTRequestViewModel @Inject constructor(
 
     fun submitRequest() {
         val params = RequestOtw.RequestOtwParams(
-            date = DateTimeUtils.ISO_DATE.print(requestDate),
-            startTime = DateTimeUtils.API_TIME.print(startDateTime),
-            endTime = DateTimeUtils.API_TIME.print(endDateTime),
-            remark = remark,
-            workplaceId = workplaceId
+            DateTimeUtils.ISO_DATE.print(requestDate),
+            DateTimeUtils.HOUR_MINUTE_SECOND.print(startDateTime),
+            DateTimeUtils.HOUR_MINUTE_SECOND.print(endDateTime),
+            remark,
+            workplaceId
         )
-        loading.value = Event(true)
+        mutableFourth.value = Event(true)
         useCaseHandler.execute(
-            useCase = requestOtwUseCase,
-            parameter = params,
-            callback = object : UseCase.UseCaseCallback<RequestOtw.RequestOtwResult> {
+            requestOtwUseCase,
+            params,
+            object : UseCase.UseCaseCallback<RequestOtw.RequestOtwResult> {
                 override fun onError(messageCode: String?) {
-                    loading.value = Event(false)
+                    mutableFourth.value = Event(false)
                     // A null message code only clears loading and shows nothing.
                     if (messageCode != null) {
                         when (messageCode) {
@@ -402,19 +405,15 @@ class OTRequestViewModel @Inject constructor(
                 }
 
                 override fun onSuccess(response: RequestOtw.RequestOtwResult) {
-                    loading.value = Event(false)
+                    mutableFourth.value = Event(false)
                     val otwRequestOperation = response.response.body
                     // The request counts as successful when the body is missing or has no
                     // ERROR_DATA.
                     if (otwRequestOperation?.ERROR_DATA == null) {
                         requestSuccess.value = Event(Unit)
                     } else {
-                        otwRequestOperation.let {
-                            // This reads ERROR_DATA from the shared schedule package, not from the
-                            // response body checked above.
-                            me.obteno.io.shared.schedule.valid.ERROR_DATA?.let { ERROR_DATA ->
-                                popupEvent.value = Pair(ERROR_DATA.CLOSE_EXECUTIONS, AttendanceCloseAlertPopupType.OVERTIME_REQUEST)
-                            }
+                        otwRequestOperation.ERROR_DATA?.let { ERROR_DATA ->
+                            popupEvent.value = Pair(ERROR_DATA.CLOSE_EXECUTIONS, AttendanceCloseAlertPopupType.OVERTIME_REQUEST)
                         }
                     }
                 }
@@ -422,8 +421,8 @@ class OTRequestViewModel @Inject constructor(
         )
     }
 
-    internal val popupEvent = SingleLiveEvent<Any>()
-    fun getPopupEvent(): LiveData<Any> = popupEvent
+    internal val popupEvent = SingleLiveEvent<Pair<List<CLOSE_EXECUTIONS>, AttendanceCloseAlertPopupType>>()
+    fun getPopupEvent(): LiveData<Pair<List<CLOSE_EXECUTIONS>, AttendanceCloseAlertPopupType>> = popupEvent
 
     val remarkWatcher = object : TextWatcher {
         override fun beforeTextChanged(

@@ -98,11 +98,11 @@ class LabelSelectDialogFragment @Inject constructor() :
             selectViewModel.addSelectedLabels(list)
         }
 
-        (viewDataBinding as LabelSelectBinding).buttonLayout.findViewById<IOTextView>(ResourceIds.confirmButton)
+        (viewDataBinding as LabelSelectBinding).root.findViewById<IOTextView>(ResourceIds.confirmButton)
             .setOnClickListener {
                 onConfirmClick(it)
             }
-        selectViewModel.getFirst().observe(this,
+        selectViewModel.first.observe(this,
             EventObserver { networkState: NetworkState ->
                 onUpdateStatus(networkState)
             }
@@ -124,7 +124,7 @@ class LabelSelectDialogFragment @Inject constructor() :
                 onErrorMessage(stringRes)
             }
         )
-        (viewDataBinding as LabelSelectBinding).buttonLayout.findViewById<IOTextView>(ResourceIds.cancelButton).setOnClickListener {
+        (viewDataBinding as LabelSelectBinding).root.findViewById<IOTextView>(ResourceIds.cancelButton).setOnClickListener {
             onCancelClick(it)
         }
     }

@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.injection.UseCaseProvider
 import kotlinx.coroutines.launch
 import me.obteno.io.architecture.UseCase
@@ -16,7 +17,7 @@ import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.legoreport.detail.domain.usecase.UpdateReportStatus
 
 @HiltViewModel
-class LabelSelectViewModel constructor(context: Context
+class LabelSelectViewModel @Inject constructor(context: Context
 ) : KotlinBaseViewModel(context) {
 
     private val updateReportStatus: UpdateReportStatus = UseCaseProvider.createUpdateReportStatus(context)
@@ -78,7 +79,7 @@ class LabelSelectViewModel constructor(context: Context
      */
     class UpdateLabelsCallback(private val model: LabelSelectViewModel,
                                private val list: ArrayList<Label>)
-        : UseCase.UseCaseCallback {
+        : UseCase.UseCaseCallback<Any?> {
 
 
         override fun onSuccess(response: Any?) {
