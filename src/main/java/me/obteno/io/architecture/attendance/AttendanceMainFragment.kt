@@ -86,9 +86,7 @@ class AttendanceMainFragment : BaseError<DateFilterViewModel, FilterPagerBinding
         override fun getItem(position: Int): AttendanceSubFragment {
             val index = position % pages.size
 
-            pages[index].setSelectedDate(
-                calculateDate(position)
-            )
+            pages[index].selectedDate = calculateDate(position)
 
             return pages[index]
         }
@@ -223,7 +221,7 @@ class AttendanceMainFragment : BaseError<DateFilterViewModel, FilterPagerBinding
             setPosition(currentPage)
 
             adapter.getItem(defaultPosition()).let {
-                it.setSelectedDate(viewModel.selectedDate)
+                it.selectedDate = viewModel.selectedDate
 
                 it.viewModel.changeDate(viewModel.selectedDate)
             }
@@ -254,7 +252,7 @@ class AttendanceMainFragment : BaseError<DateFilterViewModel, FilterPagerBinding
         // Only dates before today are accepted; picking today or a later date is ignored and
         // nothing is refreshed.
         if (start.isBefore(viewModel.today)) {
-            viewModel.setSelectedDate(start.toDateTime())
+            viewModel.selectedDate = start.toDateTime()
         } else {
             return
         }

@@ -244,7 +244,7 @@ class LeaveAddDialogFragment @Inject constructor() : KotlinBaseDialogFragment<Le
     }
 
     override fun setupToolbar() {
-        (viewDataBinding as LeaveAddBinding).toolbar.setOnNavigationClickListener {
+        (viewDataBinding as LeaveAddBinding).toolbar.setBackClickListener {
             // Unsaved input asks for confirmation before closing; otherwise the dialog closes at
             // once.
             if (getLeaveViewModel().hasUserChanged()) {

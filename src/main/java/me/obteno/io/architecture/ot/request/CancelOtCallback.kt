@@ -15,29 +15,29 @@ class CancelOtCallback(
      * Progress is cleared on every success path, including the early return below.
      */
     override fun onSuccess(result: CancelOT.Response?) {
-        OTRequestViewModel.getProgressState(model).value = Event(false)
+        model.mutableFourth.value = Event(false)
 
         // Error data present: only the close-execution popup is shown, no reload.
         if (result?.getResponse()?.body?.ERROR_DATA != null) {
             // With error data but no close executions, nothing is shown and nothing reloads.
             val closeExecutions = result.getResponse()?.body?.ERROR_DATA?.CLOSE_EXECUTIONS
             if (closeExecutions != null) {
-                OTRequestViewModel.getPopupEvent(model).value =
+                model.popupEvent.value =
                     closeExecutions to AttendanceCloseAlertPopupType.OVERTIME_REQUEST_CANCEL
             }
             return
         }
         // Reached only without error data: warns, then reloads the info for the same request date.
-        OTRequestViewModel.getWarningMessage(model).value = Event(Unit)
-        OTRequestViewModel.loadInfoFor(model, model.getRequestDate())
+        model.warningMessage.value = Event(Unit)
+        model.loadInfo(model.getRequestDate())
     }
 
     /**
      * The incoming message is not shown; a fixed cancel-failed text is used instead.
      */
     override fun onError(message: String) {
-        OTRequestViewModel.getProgressState(model).value = Event(false)
-        OTRequestViewModel.getErrorState(model).value = Event(
+        model.mutableFourth.value = Event(false)
+        model.errorMessage.value = Event(
             model.wrappedContext.getString(R.string.cancelOtFailed),
         )
     }

@@ -13,7 +13,7 @@ internal class CancelOtCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         // The cast throws ClassCastException if the item is not an OTW_REQUEST.
         val params = CancelOT.Request((ot.item as OTW_REQUEST).REQUEST_ID)
-        OTRequestViewModel.getUseCaseExecutor(model)
-            .execute(OTRequestViewModel.getCancelOtUseCase(model), params, CancelOtCallback(model))
+        model.useCaseHandler
+            .execute(model.cancelOtUseCase, params, CancelOtCallback(model))
     }
 }

@@ -11,6 +11,6 @@ class ConfirmCallback(private val fragment: OTRequestDialogFragment) : EventList
     override fun onStart() {}
 
     override fun onEvent(data: Any?) {
-        OTRequestDialogFragment.getRequestViewModelOf(fragment).submitRequest()
+        fragment.viewModel.submitRequest()
     }
 }

@@ -20,8 +20,8 @@ class ExceptionHandler(
 
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         // Progress is cleared first so the spinner never stays up after a failure.
-        OTRequestViewModel.getProgressState(model).value = Event(false)
-        OTRequestViewModel.getErrorState(model).value = Event(
+        model.mutableFourth.value = Event(false)
+        model.errorMessage.value = Event(
             appContext.getString(R.string.requestFailed),
         )
     }

@@ -40,7 +40,7 @@ class LayoutContent(
                     IOToast.makeFromText(fragment.context, fragment.getString(R.string.sameTimeError))
                         .show()
                 } else {
-                    val requestViewModelOf = OTRequestDialogFragment.getRequestViewModelOf(fragment)
+                    val requestViewModelOf = fragment.viewModel
                     // Both picked times are moved onto the selected date.
                     val now = pair.first
                     // Example: a picked 18:30 with pair.first on 2 March becomes 18:30 on 2 March;

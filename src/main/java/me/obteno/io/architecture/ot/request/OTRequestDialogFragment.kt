@@ -389,7 +389,7 @@ class OTRequestDialogFragment @Inject constructor() : KotlinBaseDialogFragment<C
                             horizontal = 28.dp,
                             vertical = 32.dp,
                         ),
-                        popupType = popupType,
+                        type = popupType,
                         closeInfoList = displayItems,
                     )
                 }

@@ -113,8 +113,8 @@ class OTRequestViewModel @Inject constructor(
     internal val requestSuccess = MutableLiveData<Event<Unit>>()
     fun getRequestSuccess(): LiveData<Event<Unit>> = requestSuccess
 
-    internal val warningMessage = MutableLiveData<Event<String>>()
-    fun getWarningMessage(): LiveData<Event<String>> = warningMessage
+    internal val warningMessage = MutableLiveData<Event<Unit>>()
+    fun getWarningMessage(): LiveData<Event<Unit>> = warningMessage
 
     internal val errorMessage = MutableLiveData<Event<String>>()
     fun getErrorMessage(): LiveData<Event<String>> = errorMessage

@@ -389,12 +389,4 @@ public abstract class BaseFilter implements Cloneable {
         this.useCase = useCase;
     }
 
-    /**
-     * Replaces the options with the given ones (a preselection such as one checked workplace) and
-     * updates the label and active state from their checked flags.
-     */
-    public void setItems(List items) {
-        this.items = items;
-        updateLabel();
-    }
 }

@@ -77,7 +77,8 @@ class LeaveReminderAssignedViewModel @Inject constructor(
         get() = mutableDetailData
 
     fun publishUser(user: User) {
-        // Wraps the new User in UserLegacy because userData holds the legacy type.
-        userData().value = UserLegacy(user)
+        // Wraps the new User in UserLegacy because the base's user event (the profile dialog)
+        // holds the legacy type.
+        firstEvent.value = UserLegacy(user)
     }
 }

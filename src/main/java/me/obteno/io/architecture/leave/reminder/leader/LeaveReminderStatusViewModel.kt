@@ -97,7 +97,7 @@ class LeaveReminderStatusViewModel @Inject constructor(
         )
     }.flow.cachedIn(viewModelScope)
 
-    private val loadState: MutableStateFlow<PagingData<LeaveReminderStatus>> =
+    internal val loadState: MutableStateFlow<PagingData<LeaveReminderStatus>> =
         MutableStateFlow(PagingData.empty())
     val loadStateFlow: StateFlow<PagingData<LeaveReminderStatus>> = loadState
 

@@ -19,7 +19,7 @@ import me.obteno.io.custom.view.IOTextView
 import me.obteno.io.data.FragmentIds
 import mivezo.ScheduleListAdapter
 
-import org.joda.time.DateTime
+import app.leave.UnableLeave
 
 @AndroidEntryPoint
 class LeaveUnableRequestDialogFragment
@@ -30,7 +30,7 @@ class LeaveUnableRequestDialogFragment
          * The unable dates travel as a serializable list under "EXTRA_KEY_DATA" so they survive
          * fragment recreation.
          */
-        fun newInstance(unableLeaveList: ArrayList<DateTime>): LeaveUnableRequestDialogFragment {
+        fun newInstance(unableLeaveList: ArrayList<UnableLeave>): LeaveUnableRequestDialogFragment {
             return LeaveUnableRequestDialogFragment().apply {
                 val args = Bundle()
                 args.putSerializable("EXTRA_KEY_DATA", unableLeaveList)

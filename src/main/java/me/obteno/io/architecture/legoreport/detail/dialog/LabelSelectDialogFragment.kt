@@ -143,7 +143,7 @@ class LabelSelectDialogFragment @Inject constructor() :
 
     private fun onUpdateStatus(networkState: NetworkState) {
         when (networkState.status) {
-            Status.RUNNING -> baseTool.showLoading()
+            Status.RUNNING -> baseTool.setLoading(true, true)
             else -> {
                 // Loading is hidden for both success and error; error text is shown through the
                 // status observer set up in setupNavigation.
