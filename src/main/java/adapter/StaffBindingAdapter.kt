@@ -33,7 +33,7 @@ class StaffBindingAdapter(
 	private val listener: StaffListener
 ) : FooterListAdapter<StaffBindingLegacy>(StaffBindingDiffCallback()) {
 
-	override fun onBindViewHolder(holder: BindableItemHolder, position: Int) {
+	override fun onBindViewHolder2(holder: BindableItemHolder, position: Int) {
 		val viewType = getItemViewType(position)
 		// Only the staff row type is bound here; any other type goes to the base implementation.
 		if (viewType == 626833) { // staff row
@@ -46,17 +46,17 @@ class StaffBindingAdapter(
 			return
 		}
 
-		super.onBindViewHolder(holder, position)
+		super.onBindViewHolder2(holder, position)
 	}
 
-	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindableItemHolder {
+	override fun onCreateViewHolder2(parent: ViewGroup, viewType: Int): BindableItemHolder {
 		if (viewType == 626833) { // staff row
 			// The adapter's own context and listener are passed down because the holder styles its
 			// views with that context.
 			return StaffBindingViewHolder.create((parent), context, listener)
 		}
 
-		return super.onCreateViewHolder(parent, viewType)
+		return super.onCreateViewHolder2(parent, viewType)
 	}
 
 	/**

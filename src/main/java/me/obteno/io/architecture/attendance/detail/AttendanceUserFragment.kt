@@ -61,7 +61,7 @@ class AttendanceUserFragment(
             viewDataBinding.recycler.setTopButtonClickListener { v -> expandAppBar(v) }
             // The date is set here and not in the constructor. setupLayout calls refresh, and that
             // may read the date.
-            viewModel.date = dateTime
+            viewModel.setDate(dateTime)
         }
     }
 
@@ -72,10 +72,10 @@ class AttendanceUserFragment(
         }
         // isEmptyLive is wired as written: true shows recycler and hides leftPanel, false does the
         // reverse.
-        viewModel.isEmptyLive.observe(this, EventObserver<Boolean> {
+        viewModel.second.observe(this, EventObserver<Boolean> {
             updateEmptyState(it)
         })
-        viewModel.result.observe(this, EventObserver<NetworkState> {
+        viewModel.first.observe(this, EventObserver<NetworkState> {
             onResultChanged(it)
         })
         // The value is in pixels, not dp. It lifts the top button above the tab area the dialog

@@ -23,7 +23,7 @@ import filter.items.PlaceInfo
 import filter.items.PlaceResult
 import filter.TimeFilterItem
 import filter.ViewIds
-import session.ApiSession
+import app.filter.FilterManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import me.obteno.io.architecture.UseCase
@@ -33,6 +33,7 @@ import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.net.data.StaffLegacy
+import me.obteno.io.shared.user.UserLegacy
 import org.joda.time.DateTime
 import me.obteno.io.cps.R
 
@@ -46,7 +47,7 @@ class AttendanceUserViewModel @Inject constructor(context: Context) : KotlinBase
 
 	override fun onStaffAdded(item: StaffLegacy)
 	{
-		mutableStaffAdded.value = item
+		firstEvent.value = item
 	}
 
 	override fun onStaffRemoved(item: StaffLegacy)
@@ -161,16 +162,16 @@ class AttendanceUserViewModel @Inject constructor(context: Context) : KotlinBase
 	val durationTextLive: LiveData<Any>
 		get() = durationText
 
-	private val selectedItem = MutableLiveData<Any>()
-	val selectedItemLive: LiveData<Any>
+	private val selectedItem = MutableLiveData<Event<StaffLegacy>>()
+	val selectedItemLive: LiveData<Event<StaffLegacy>>
 		get() = selectedItem
 
-	private val editItem = MutableLiveData<Any>()
-	val editItemLive: LiveData<Any>
+	private val editItem = MutableLiveData<Event<StaffLegacy>>()
+	val editItemLive: LiveData<Event<StaffLegacy>>
 		get() = editItem
 
-	private val deleteItem = MutableLiveData<Any>()
-	val deleteItemLive: LiveData<Any>
+	private val deleteItem = MutableLiveData<Event<UserLegacy>>()
+	val deleteItemLive: LiveData<Event<UserLegacy>>
 		get() = deleteItem
 
 
@@ -216,7 +217,7 @@ class AttendanceUserViewModel @Inject constructor(context: Context) : KotlinBase
 		{
 			setNetworkState(NetworkState.FACTORY.running())
 			// The initial load always requests page 0.
-			val request = GetAttendanceUsers.AttendanceUsersRequest(0, date, filter, ApiSession.getInstance().params)
+			val request = GetAttendanceUsers.AttendanceUsersRequest(0, date, filter, FilterManager.getInstance().params)
 			useCaseHandler.execute(getAttendanceUsers, request, object : UseCase.UseCaseCallback<GetAttendanceUsers.AttendanceUsersResult?>
 			{
 				override fun onSuccess(response: GetAttendanceUsers.AttendanceUsersResult?)
@@ -229,13 +230,13 @@ class AttendanceUserViewModel @Inject constructor(context: Context) : KotlinBase
 						{
 							setNetworkState(NetworkState.FACTORY.success())
 							setTotalCount(response.totalCount)
-							if (response.hasMore())
+							if (response.hasMore)
 							{
-								callback.onResult(response.users, 0, null)
+								callback.onResult(response.users as List<Any>, 0, null)
 							}
 							else
 							{
-								callback.onResult(response.users, 0, 1)
+								callback.onResult(response.users as List<Any>, 0, 1)
 							}
 						}
 						catch (e: Exception)
@@ -268,7 +269,7 @@ class AttendanceUserViewModel @Inject constructor(context: Context) : KotlinBase
 			setNetworkState(NetworkState.FACTORY.running())
 			// params.key is the next-page value handed to the paging library by the previous
 			// onResult.
-			val request = GetAttendanceUsers.AttendanceUsersRequest(params.key, date, filter, ApiSession.getInstance().params)
+			val request = GetAttendanceUsers.AttendanceUsersRequest(params.key, date, filter, FilterManager.getInstance().params)
 			useCaseHandler.execute(getAttendanceUsers, request, object : UseCase.UseCaseCallback<GetAttendanceUsers.AttendanceUsersResult?>
 			{
 				override fun onSuccess(response: GetAttendanceUsers.AttendanceUsersResult?)
@@ -276,13 +277,13 @@ class AttendanceUserViewModel @Inject constructor(context: Context) : KotlinBase
 					if (response != null)
 					{
 						setNetworkState(NetworkState.FACTORY.success())
-						if (response.hasMore())
+						if (response.hasMore)
 						{
-							callback.onResult(response.users, null)
+							callback.onResult(response.users as List<Any>, null)
 						}
 						else
 						{
-							callback.onResult(response.users, params.key + 1)
+							callback.onResult(response.users as List<Any>, params.key + 1)
 						}
 					}
 					else

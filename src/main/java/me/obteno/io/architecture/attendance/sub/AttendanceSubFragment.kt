@@ -19,6 +19,7 @@ import me.obteno.io.data.FragmentIds
 import me.obteno.io.ui.util.IOToast
 import org.joda.time.DateTime
 import me.obteno.io.cps.R
+import unnamed.ShopLogger
 
 @AndroidEntryPoint
 class AttendanceSubFragment : KotlinBaseFragment<AttendanceSubBinding, AttendanceSubViewModel>(AttendanceSubViewModel::class.java) {
@@ -107,7 +108,7 @@ class AttendanceSubFragment : KotlinBaseFragment<AttendanceSubBinding, Attendanc
 
     override fun setupLayout() {
         // Exactly one of recyclerView and containerLayout is visible after each event.
-        viewModel.getListVisible().observe(this, EventObserver { visibility ->
+        viewModel.second.observe(this, EventObserver { visibility ->
             val binding =
                 viewDataBinding as AttendanceSubBinding?
             if (visibility) {
@@ -121,7 +122,7 @@ class AttendanceSubFragment : KotlinBaseFragment<AttendanceSubBinding, Attendanc
         // Each network state goes to the adapter first, so the adapter's load state matches the
         // status handled below. The adapter is assigned in setupAdapter, so that must run before
         // this observer fires.
-        viewModel.getNetworkState().observe(this, EventObserver {
+        viewModel.first.observe(this, EventObserver {
             val binding =
                 viewDataBinding as AttendanceSubBinding?
             adapter.setLoadState(it)
@@ -156,7 +157,7 @@ class AttendanceSubFragment : KotlinBaseFragment<AttendanceSubBinding, Attendanc
      */
     fun reloadWithSelectedDate() {
         if (selectedDate != null) {
-            viewModel.selectedDate = selectedDate
+            viewModel.selectedDate = selectedDate!!
         }
         viewModel.loadReports()
     }

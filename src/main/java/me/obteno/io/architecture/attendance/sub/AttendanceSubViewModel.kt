@@ -53,9 +53,9 @@ class AttendanceSubViewModel @Inject constructor(context: Context) : KotlinBaseV
     private val mutableDialog = MutableLiveData<Event<Any>>()
     val dialog: LiveData<Event<Any>>
         get() = mutableDialog
-    private val mutableLoading = SingleLiveEvent<Unit>()
+    private val mutableLoadingHelp = SingleLiveEvent<Unit>()
     val loading: LiveData<Unit>
-        get() = mutableLoading
+        get() = mutableLoadingHelp
     private val mutableRefresh = SingleLiveEvent<Unit>()
     val refresh: LiveData<Unit>
         get() = mutableRefresh
@@ -78,7 +78,7 @@ class AttendanceSubViewModel @Inject constructor(context: Context) : KotlinBaseV
     fun loadReports() {
         val params = FilterManager.getInstance().getParams()
         viewModelScope.launch {
-            getMutableNetworkState().value = Event(NetworkState.running())
+            mutableFirst.value = Event(NetworkState.running())
             // The date is sent as an ISO date string built from selectedDate. Results reach
             // ReportCollector, which updates the network state and the content.
             getAttendanceReportUseCase.observeAttendanceReport(AttendanceReportParams(
@@ -100,7 +100,7 @@ class AttendanceSubViewModel @Inject constructor(context: Context) : KotlinBaseV
      * shows containerLayout and a load-failed toast.
      */
     fun showEmpty() {
-        getMutableNetworkState().value = Event(NetworkState.error(""))
+        mutableFirst.value = Event(NetworkState.error(""))
     }
     
     /**
@@ -128,7 +128,7 @@ class AttendanceSubViewModel @Inject constructor(context: Context) : KotlinBaseV
             data.attendanceRate,
             data.todayWorkerCnt,
             data.noShowCnt,
-        ) { mutableLoading.clear() })
+        ) { mutableLoadingHelp.clear() })
         items.add(DualValueRow(data.todayWorkerCnt, data.noShowCnt, data.targetUserCnt))
 
         if (isToday) {
@@ -260,7 +260,7 @@ class AttendanceSubViewModel @Inject constructor(context: Context) : KotlinBaseV
             when (value) {
                 LoadState.Loading -> { }
                 is LoadState.Success -> {
-                    model.getMutableNetworkState().value = Event(NetworkState.success())
+                    model.mutableFirst.value = Event(NetworkState.success())
                     model.buildItems(value.data)
                 }
                 is LoadState.Error -> model.showEmpty()
