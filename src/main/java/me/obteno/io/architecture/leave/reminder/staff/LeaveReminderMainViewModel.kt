@@ -41,7 +41,7 @@ class LeaveReminderMainViewModel @Inject constructor(
 
     private val detailState = MutableStateFlow<LeaveReminderDetail?>(null)
 
-    private val holidayListState = MutableStateFlow<List<HolidayItem>?>(null)
+    private val holidayListState = MutableStateFlow<List<DateTime>?>(null)
 
     override fun restoreState(savedState: Bundle?) {
         // nothing to restore
@@ -51,7 +51,7 @@ class LeaveReminderMainViewModel @Inject constructor(
 
     fun isInitialLoad() = initialLoad
 
-    fun getHolidayListFlow(): StateFlow<List<HolidayItem>?> = holidayListState
+    fun getHolidayListFlow(): StateFlow<List<DateTime>?> = holidayListState
     fun getDetailFlow(): StateFlow<LeaveReminderDetail?> = detailState
     fun getEventFlow(): SharedFlow<LeaveReminderMainViewModel.UiEvent> = eventChannel
 
@@ -98,9 +98,9 @@ class LeaveReminderMainViewModel @Inject constructor(
                     val detail = detailRes.data
                     if (detail.submitStatus == LeaveReminderSubmitStatusType.REJECTED) {
                         // A rejected submission is reopened as a new plan: the plan id is cleared
-                        // and the detail's usage list is carried into it, so it is not sent as an
-                        // edit of the rejected plan.
-                        detail.planInfo = detail.planInfo?.copy(planId = null, usageList = detail.usageList)
+                        // (empty) and the detail's usage list is carried into its plan items, so it
+                        // is not sent as an edit of the rejected plan.
+                        detail.planInfo = detail.planInfo?.copy(planId = "", planItemList = detail.usageList)
                     }
                     detailState.emit(detail)
 
@@ -148,24 +148,24 @@ class LeaveReminderMainViewModel @Inject constructor(
             // Placeholder built from the list row for display before the full detail arrives;
             // missing dates fall back to the current time and the remaining days to zero.
             detailState.value = LeaveReminderDetail(
-                id = REMINDER_ID ?: "",
+                reminderId = REMINDER_ID ?: "",
                 reminderType = REMINDER_TYPE ?: LeaveReminderType.ANNUAL,
-                reminderRemainingDays = 0.0,
+                reminderDays = 0.0,
                 expiredDate = null,
-                beginDate = SUBMIT_START_DATE?.let { it.parseDateTime() }
+                submitStartDate = SUBMIT_START_DATE?.let { it.parseDateTime() }
                     ?: DateTime(),
-                endDate = SUBMIT_END_DATE?.let { it.parseDateTime() }
+                submitEndDate = SUBMIT_END_DATE?.let { it.parseDateTime() }
                     ?: DateTime(),
                 submitStatus = SUBMIT_STATUS ?: LeaveReminderSubmitStatusType.NEED_SUBMIT,
-                approverName = null,
-                rejectedMessage = null,
-                planInfoList = listOf(),
-                usageList = listOf(),
+                submitDt = null,
                 planInfo = null,
-                cancelTripPlan = null,
-                showRequestCancelPlan = false,
-                aprvAutoRegYesCancel = AprvAutoRegYesCancelType.CANCEL,
-                fileAttachments = listOf()
+                usageList = listOf(),
+                historyList = listOf(),
+                userInfo = null,
+                settings = null,
+                aprvAutoRegUse = false,
+                aprvAutoRegYesCancelType = AprvAutoRegYesCancelType.CANCEL,
+                unselectableDates = listOf()
             )
         }
     }
