@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import me.obteno.core.common.legacy_config.ApprovalConst
-import me.obteno.domain.model.approval.ApprovalDelegateRequest
+import me.obteno.io.shared.approval.ApprovalDelegateRequest
 import me.obteno.domain.usecase.approval.GetApprovalDelegateRequests
 import me.obteno.io.feature.approval.delegate.paging.ApprovalDelegateRequestPagingSource
 import me.obteno.io.ui.base.BaseViewModel
@@ -43,10 +43,10 @@ class ApprovalDelegateListViewModel @AssistedInject constructor(
      */
     private var startDate = ServerClock.instance.now().minusDays(100)
     private var endDate = ServerClock.instance.now().plusDays(100)
-    private var requestTypes: List<String>? = null
-    private var categories: List<String>? = null
-    private var applicantIds: List<String>? = null
-    private var delegateIds: List<String>? = null
+    private var groupIds: List<String>? = null
+    private var positionIds: List<String>? = null
+    private var gradeIds: List<String>? = null
+    private var workplaceIds: List<String>? = null
     /**
      * Passed into every paging source; starts at -1 before any load has set it.
      */
@@ -58,7 +58,7 @@ class ApprovalDelegateListViewModel @AssistedInject constructor(
     private val refreshSignal = MutableSharedFlow<Unit>()
     val refreshSignalFlow: SharedFlow<Unit> = refreshSignal
 
-    private val searchState = MutableStateFlow(ApprovalDelegateListUiState.forStatus(initStatus))
+    private val searchState = MutableStateFlow(ApprovalDelegateListUiState.fromInitStatus(initStatus))
     val searchStateFlow: StateFlow<ApprovalDelegateListUiState> = searchState.asStateFlow()
     var searchQuery = MutableStateFlow("")
         private set
@@ -78,10 +78,10 @@ class ApprovalDelegateListViewModel @AssistedInject constructor(
                         getApprovalDelegateRequests,
                         startDate,
                         endDate,
-                        requestTypes,
-                        categories,
-                        applicantIds,
-                        delegateIds,
+                        groupIds,
+                        positionIds,
+                        gradeIds,
+                        workplaceIds,
                         if (isSearching) searchState.value.searchType.name else null,
                         if (isSearching) searchQuery.value else null,
                         searchState.value.requestStatus,
@@ -110,21 +110,21 @@ class ApprovalDelegateListViewModel @AssistedInject constructor(
             // View type 0 carries the period; the others carry selected values
             when (option.viewType) {
                 0 -> {
-                    // A missing START_DATE or END_DATE sets that bound to null, not to the 100-day
-                    // default.
+                    // A missing START_DATE or END_DATE sets that bound to null; the paging source
+                    // then asks with the 100-day default for it.
                     startDate = (option.params["START_DATE"] as String?)
-                        ?.let(::parseDateTime)
+                        ?.parseDateTime()
                     endDate = (option.params["END_DATE"] as String?)
-                        ?.let(::parseDateTime)
+                        ?.parseDateTime()
                 }
                 1 ->
-                    requestTypes = option.items.map { it.value }
+                    groupIds = option.items.map { it.value }
                 2 ->
-                    categories = option.items.map { it.value }
+                    positionIds = option.items.map { it.value }
                 9 ->
-                    applicantIds = option.items.map { it.value }
+                    gradeIds = option.items.map { it.value }
                 14 ->
-                    delegateIds = option.items.map { it.value }
+                    workplaceIds = option.items.map { it.value }
             }
         }
         // Filter fields are plain vars, so the list only reflects them after this refresh.
@@ -142,10 +142,10 @@ class ApprovalDelegateListViewModel @AssistedInject constructor(
     fun resetFilters() {
         startDate = ServerClock.instance.now().minusDays(100)
         endDate = ServerClock.instance.now().plusDays(100)
-        requestTypes = null
-        categories = null
-        applicantIds = null
-        delegateIds = null
+        groupIds = null
+        positionIds = null
+        gradeIds = null
+        workplaceIds = null
     }
 
     fun setSearchType(searchType: SearchType) {
