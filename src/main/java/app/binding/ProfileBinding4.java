@@ -8,14 +8,14 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import ViewModels.AnswerViewModel;
+import app.callbacks.ResultListener;
 import app.R;
 import leader.status.LeaderMainStatus;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.scheduleV2.view.IProfileView;
 
 /**
- * Base binding for the item_profile layout, fed a LeaderMainStatus and an AnswerViewModel.
+ * Base binding for the item_profile layout, fed a LeaderMainStatus and the list's ResultListener.
  */
 public abstract class ProfileBinding4 extends ViewDataBinding {
 
@@ -31,7 +31,7 @@ public abstract class ProfileBinding4 extends ViewDataBinding {
 
   public LeaderMainStatus mProfileItem;
 
-  public AnswerViewModel mViewModel;
+  public ResultListener mViewModel;
 
   /**
    * The view parameters are not in field declaration order; callers must pass them in this order.
@@ -69,5 +69,5 @@ public abstract class ProfileBinding4 extends ViewDataBinding {
 
   public abstract void setProfileItem(LeaderMainStatus ProfileItem);
 
-  public abstract void setViewModel(AnswerViewModel ViewModel);
+  public abstract void setViewModel(ResultListener ViewModel);
 }

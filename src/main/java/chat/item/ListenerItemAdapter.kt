@@ -11,7 +11,7 @@ import profile.viewholder.ProfileCardViewHolder
 /**
  * Footer-capable list adapter that shows LeaderMainStatus items as profile cards.
  */
-class ListenerItemAdapter(val listener: ResultListener): FooterListAdapter(ItemDiffCallback()) {
+class ListenerItemAdapter(val listener: ResultListener): FooterListAdapter<Any>(ItemDiffCallback()) {
 
     override fun getItemViewType(position: Int): Int {
 
@@ -28,7 +28,7 @@ class ListenerItemAdapter(val listener: ResultListener): FooterListAdapter(ItemD
         }
     }
 
-    override fun onBindViewHolder2(holder: BindableItemHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindableItemHolder, position: Int) {
         // A null item at this position is skipped, so the holder keeps whatever it last showed.
         if(super.getItemViewType(position) == 626833) {
         val any: Any? = getItem(position)
@@ -37,19 +37,19 @@ class ListenerItemAdapter(val listener: ResultListener): FooterListAdapter(ItemD
         }
         }
         else {
-            super.onBindViewHolder2(holder, position)
+            super.onBindViewHolder(holder, position)
 
         }
     }
 
-    override fun onCreateViewHolder2(parent: ViewGroup, viewType: Int): BindableItemHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindableItemHolder {
         return when (viewType) {
             // View type 0 is produced only for LeaderMainStatus; the card holder gets the listener
             // for its callbacks.
             0 -> {
                 ProfileCardViewHolder.create(parent,listener)
             }
-            else -> super.onCreateViewHolder2(parent, viewType)
+            else -> super.onCreateViewHolder(parent, viewType)
         }
     }
 

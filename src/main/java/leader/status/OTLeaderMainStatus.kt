@@ -12,14 +12,14 @@ import me.obteno.io.cps.R
  * Wraps one status row and turns its raw minute counts and minute-precision date strings into
  * display text, using "-" wherever a value is absent.
  */
-data class OTLeaderMainStatus(
+data class LeaderMainStatus(
     private val item: OTW_STATUS
 ) {
     fun getStatus(): OTW_STATUS = item
 
     fun getOtwTimeText(): String {
         return item.OTW_TIME_MINUTE.let { time ->
-            val text = DateTimeUtils.minToTimeStr(time)
+            val text = DateTimeUtils.formatDuration(time)
             // Falls back to "-" when the formatter returns null or an empty string, so the view
             // never shows a blank cell.
             if (!TextUtils.isEmpty(text)) text!! else "-"
@@ -57,7 +57,7 @@ data class OTLeaderMainStatus(
     fun getWorkTimeText(): String {
         // Zero or negative work minutes show as "-" rather than a zero duration.
         return if (item.WORK_TIME_MINUTE != null && item.WORK_TIME_MINUTE!! > 0) {
-            DateTimeUtils.minToTimeStr(item.WORK_TIME_MINUTE)
+            DateTimeUtils.formatDuration(item.WORK_TIME_MINUTE)
         } else "-"
     }
 

@@ -315,4 +315,5 @@ public final class FragmentIds {
     public static final int zallaLinCheckInDetail = 301;
     public static final int zallaLinNotFound = 302;
     public static final int SEARCH_REAL_TIME_GROUP = 303;
+    public static final int OT_LEADER_MAIN = 304;
 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.datetime.DateTimeUtils
 import app.datetime.ServerTimeSync
 import kotlinx.coroutines.launch
@@ -25,7 +26,7 @@ import app.text.AppUtils
 import me.obteno.io.cps.R
 
 @HiltViewModel
-class OTLeaderMainViewModel(context: Context) :
+class OTLeaderMainViewModel @Inject constructor(context: Context) :
     KotlinBaseViewModel(context) {
     /**
      * mode: 1 (weekly), 0 (monthly)
@@ -72,7 +73,9 @@ class OTLeaderMainViewModel(context: Context) :
     val dateLabelData = MutableLiveData<String>()
     val dateLabel: LiveData<String> = dateLabelData
 
+    @Inject
     lateinit var getOtwStatusTrend : GetOtwStatusTrend
+    @Inject
     lateinit var getOtwStatusList : GetOtwStatusList
 
     private val filteredData = MutableLiveData<Event<List<OTW_STATUS_TREND>>>()

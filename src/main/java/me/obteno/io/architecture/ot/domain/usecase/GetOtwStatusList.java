@@ -10,6 +10,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import me.obteno.io.architecture.UseCase;
+import me.obteno.io.architecture.data.ot.OTW_STATUS;
 import me.obteno.io.architecture.data.source.OTDataSource;
 import me.obteno.io.architecture.data.source.OTRepository;
 
@@ -73,13 +74,13 @@ public class GetOtwStatusList extends UseCase<GetOtwStatusList.StatusListParams,
     
     public static final class StatusListResult implements ResponseValue {
         
-        public final List statuses;
+        public final List<OTW_STATUS> statuses;
         
-        public StatusListResult(List statuses) {
+        public StatusListResult(List<OTW_STATUS> statuses) {
             this.statuses = statuses;
         }
         
-        public List getStatuses() {
+        public List<OTW_STATUS> getStatuses() {
             return statuses;
         }
     }

@@ -10,6 +10,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import me.obteno.io.architecture.UseCase;
+import me.obteno.io.architecture.data.ot.OTW_STATUS_TREND;
 import me.obteno.io.architecture.data.source.OTDataSource;
 import me.obteno.io.architecture.data.source.OTRepository;
 
@@ -79,13 +80,13 @@ public class GetOtwStatusTrend
     
     public static final class StatusTrendResult implements ResponseValue {
         
-        public final List statuses;
+        public final List<OTW_STATUS_TREND> statuses;
         
-        public StatusTrendResult(List statuses) {
+        public StatusTrendResult(List<OTW_STATUS_TREND> statuses) {
             this.statuses = statuses;
         }
         
-        public List getStatuses() {
+        public List<OTW_STATUS_TREND> getStatuses() {
             return statuses;
         }
     }
