@@ -57,7 +57,7 @@ data class LeaderMainStatus(
     fun getWorkTimeText(): String {
         // Zero or negative work minutes show as "-" rather than a zero duration.
         return if (item.WORK_TIME_MINUTE != null && item.WORK_TIME_MINUTE!! > 0) {
-            DateTimeUtils.formatDuration(item.WORK_TIME_MINUTE)
+            DateTimeUtils.formatDuration(item.WORK_TIME_MINUTE!!)
         } else "-"
     }
 
