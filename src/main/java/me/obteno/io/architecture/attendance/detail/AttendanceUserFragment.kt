@@ -13,6 +13,7 @@ import filter.items.FilterItem
 import me.obteno.io.architecture.common.dialog.ScheduleInfoDialog
 import me.obteno.io.architecture.ext.toUser
 import me.obteno.io.architecture.kotlin.EventObserver
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.Status
 import me.obteno.io.architecture.staff.home.attendacne.trace.AttendanceTraceDialogFragment
@@ -31,7 +32,7 @@ class AttendanceUserFragment(
     val item: FilterItem?,
     val withBottomMargin: Boolean = false
 ) :
-    AttendanceUserFragmentHiltBase<AttendanceDetailBinding, AttendanceUserViewModel>(AttendanceUserViewModel::class.java) {
+    KotlinBaseFragment<AttendanceDetailBinding, AttendanceUserViewModel>(AttendanceUserViewModel::class.java) {
     /**
      * No-argument form for when the system recreates the fragment. It uses the current server time
      * and no item, so nothing is loaded in setupLayout.
@@ -60,7 +61,7 @@ class AttendanceUserFragment(
             viewDataBinding.recycler.setTopButtonClickListener { v -> expandAppBar(v) }
             // The date is set here and not in the constructor. setupLayout calls refresh, and that
             // may read the date.
-            viewModel.date = dateTime
+            viewModel.setDate(dateTime)
         }
     }
 
@@ -71,10 +72,10 @@ class AttendanceUserFragment(
         }
         // isEmptyLive is wired as written: true shows recycler and hides leftPanel, false does the
         // reverse.
-        viewModel.isEmptyLive.observe(this, EventObserver<Boolean> {
+        viewModel.second.observe(this, EventObserver<Boolean> {
             updateEmptyState(it)
         })
-        viewModel.result.observe(this, EventObserver<NetworkState> {
+        viewModel.first.observe(this, EventObserver<NetworkState> {
             onResultChanged(it)
         })
         // The value is in pixels, not dp. It lifts the top button above the tab area the dialog

@@ -13,14 +13,16 @@ import me.obteno.io.architecture.attendance.AttendanceMainFragment
 import me.obteno.io.architecture.attendance.detail.AttendanceDetailDialogFragment
 import me.obteno.io.architecture.common.dialog.ComposeConfirmDialog
 import me.obteno.io.architecture.kotlin.EventObserver
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import me.obteno.io.architecture.kotlin.Status
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.ui.util.IOToast
 import org.joda.time.DateTime
 import me.obteno.io.cps.R
+import unnamed.ShopLogger
 
 @AndroidEntryPoint
-class AttendanceSubFragment : AttendanceSubFragmentHiltBase(AttendanceSubViewModel::class.java) {
+class AttendanceSubFragment : KotlinBaseFragment<AttendanceSubBinding, AttendanceSubViewModel>(AttendanceSubViewModel::class.java) {
 
     var parent: AttendanceMainFragment? = null
     lateinit var adapter: AttendanceSubAdapter
@@ -50,7 +52,7 @@ class AttendanceSubFragment : AttendanceSubFragmentHiltBase(AttendanceSubViewMod
                 try {
                     val pm = parent
                     if (pm != null) {
-                        val binding: FilterPagerBinding? = pm.getViewDataBinding()
+                        val binding: FilterPagerBinding? = pm.viewDataBinding
                         if (binding != null) {
                             binding.appBar.setExpanded(true, true)
                         }
@@ -106,7 +108,7 @@ class AttendanceSubFragment : AttendanceSubFragmentHiltBase(AttendanceSubViewMod
 
     override fun setupLayout() {
         // Exactly one of recyclerView and containerLayout is visible after each event.
-        viewModel.getListVisible().observe(this, EventObserver { visibility ->
+        viewModel.second.observe(this, EventObserver { visibility ->
             val binding =
                 viewDataBinding as AttendanceSubBinding?
             if (visibility) {
@@ -120,7 +122,7 @@ class AttendanceSubFragment : AttendanceSubFragmentHiltBase(AttendanceSubViewMod
         // Each network state goes to the adapter first, so the adapter's load state matches the
         // status handled below. The adapter is assigned in setupAdapter, so that must run before
         // this observer fires.
-        viewModel.getNetworkState().observe(this, EventObserver {
+        viewModel.first.observe(this, EventObserver {
             val binding =
                 viewDataBinding as AttendanceSubBinding?
             adapter.setLoadState(it)
@@ -143,7 +145,7 @@ class AttendanceSubFragment : AttendanceSubFragmentHiltBase(AttendanceSubViewMod
         // DateTimeUtils.isSameDay as it stands.
         if (DateTimeUtils.isSameDay(
                 selectedDate,
-                ServerTimeSync.now()
+                ServerTimeSync.getNow()
             )
         ) {
             viewModel.loadReports()
@@ -155,7 +157,7 @@ class AttendanceSubFragment : AttendanceSubFragmentHiltBase(AttendanceSubViewMod
      */
     fun reloadWithSelectedDate() {
         if (selectedDate != null) {
-            viewModel.selectedDate = selectedDate
+            viewModel.selectedDate = selectedDate!!
         }
         viewModel.loadReports()
     }

@@ -5,16 +5,17 @@ import android.view.View
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import attendance.AttendanceCloseAlertPopupContent
+import attendance.popup.AttendanceCloseAlertPopupContent
 import attendance.popup.AttendanceCloseInfo
 import app.binding.OtDetailBinding
 import app.callbacks.ResultListener
 import dagger.hilt.android.AndroidEntryPoint
-import dateformat.DateTimeFormatUtils
+import app.util.format
 import javax.inject.Inject
 import me.obteno.core.common.utils.DateTimePrintFormat
 import me.obteno.io.architecture.common.dialog.ComposeConfirmDialog
 import me.obteno.io.architecture.kotlin.EventObserver
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.Status
 import me.obteno.io.data.FragmentIds
@@ -32,7 +33,7 @@ import me.obteno.io.cps.R
  */
 @AndroidEntryPoint
 class OTDetailDialogFragment @Inject constructor() :
-    HiltInjectedDialogFragment<OTDetailViewModel>(OTDetailViewModel::class.java),
+    KotlinBaseDialogFragment<OtDetailBinding, OTDetailViewModel>(OTDetailViewModel::class.java),
     ResultListener {
 
     val detailViewModel: OTDetailViewModel
@@ -61,7 +62,7 @@ class OTDetailDialogFragment @Inject constructor() :
          */
         private fun onLoadingState(dialog: OTDetailDialogFragment, networkState: NetworkState) {
             if (networkState.status == Status.RUNNING) {
-                dialog.baseTool.showLoading(true)
+                dialog.baseTool.setLoading(true, true)
             } else {
                 dialog.baseTool.hideLoading()
             }
@@ -86,7 +87,7 @@ class OTDetailDialogFragment @Inject constructor() :
         }
 
         private fun confirmCancel(fragment: OTDetailDialogFragment) {
-            fragment.detailViewModel.cancelOtw()
+            fragment.detailViewModel.cancelOt()
         }
 
         /**
@@ -105,9 +106,9 @@ class OTDetailDialogFragment @Inject constructor() :
         private fun showExecutionsDialog(fragment: OTDetailDialogFragment, executions: List<CLOSE_EXECUTIONS>) {
             val closeExecutions = executions.map { syraRel ->
                 AttendanceCloseInfo(
-                    syraRel.START_DATE.parseDateTime()?.let { DateTimeFormatUtils.formatByType(it, DateTimePrintFormat.yyyyMMddEEE) } ?: "",
-                    syraRel.END_DATE.parseDateTime()?.let { DateTimeFormatUtils.formatByType(it, DateTimePrintFormat.yyyyMMddEEE) } ?: "",
-                    syraRel.CLOSE_DATE.parseDateTime()?.let { DateTimeFormatUtils.formatByType(it, DateTimePrintFormat.yyyyMMddEEE) } ?: ""
+                    syraRel.START_DATE.parseDateTime()?.format(DateTimePrintFormat.yyyyMMddEEE) ?: "",
+                    syraRel.END_DATE.parseDateTime()?.format(DateTimePrintFormat.yyyyMMddEEE) ?: "",
+                    syraRel.CLOSE_DATE.parseDateTime()?.format(DateTimePrintFormat.yyyyMMddEEE) ?: ""
                 )
             }
             ComposeConfirmDialog(
@@ -149,11 +150,10 @@ class OTDetailDialogFragment @Inject constructor() :
         super.dismiss()
     }
 
-    override val fragmentId: Int
-        get() = FragmentIds.otDetailDialog
+    override fun getFragmentId(): Int = FragmentIds.otDetailDialog
 
     override fun setupToolbar() {
-        (viewDataBinding as OtDetailBinding).toolbar.setTitleText(R.string.overtimeDetailTitle)
+        (viewDataBinding as OtDetailBinding).toolbar.setTitleText(getString(R.string.overtimeDetailTitle))
         (viewDataBinding as OtDetailBinding).toolbar.setOnCloseClickListener { view -> onCloseClicked(this, view) }
 
     }

@@ -7,7 +7,7 @@ import android.os.Bundle
 import dagger.hilt.android.AndroidEntryPoint
 
 import app.binding.RecyclerBinding
-import app.list2.BaseDialogFragment
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import app.list2.OtwListViewModel
 import listener.BackPressListener
 
@@ -19,18 +19,18 @@ import me.obteno.io.custom.view.IOTextView
 import me.obteno.io.data.FragmentIds
 import mivezo.ScheduleListAdapter
 
-import org.joda.time.DateTime
+import app.leave.UnableLeave
 
 @AndroidEntryPoint
 class LeaveUnableRequestDialogFragment
-@Inject constructor() : BaseDialogFragment(OtwListViewModel::class.java) {
+@Inject constructor() : KotlinBaseDialogFragment<RecyclerBinding, OtwListViewModel>(OtwListViewModel::class.java) {
 
     companion object Factory {
         /**
          * The unable dates travel as a serializable list under "EXTRA_KEY_DATA" so they survive
          * fragment recreation.
          */
-        fun newInstance(unableLeaveList: ArrayList<DateTime>): LeaveUnableRequestDialogFragment {
+        fun newInstance(unableLeaveList: ArrayList<UnableLeave>): LeaveUnableRequestDialogFragment {
             return LeaveUnableRequestDialogFragment().apply {
                 val args = Bundle()
                 args.putSerializable("EXTRA_KEY_DATA", unableLeaveList)
@@ -55,7 +55,7 @@ class LeaveUnableRequestDialogFragment
     // The close button lives in the empty view and uses the same back-press path as the system
     // back key.
     override fun setupNavigation() {
-        (viewDataBinding as RecyclerBinding).emptyView
+        (viewDataBinding as RecyclerBinding).childView
             .findViewById<IOTextView>(ResourceIds.closeButton)
             .setOnClickListener { onBackPressed() }
     }
