@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
 import app.board.list.BoardListAdapter;
 import me.obteno.io.architecture.data.board.BoardCategoryItem;
 import me.obteno.io.data.G;
-import viewmodels.AnswerViewModel;
+import app.callbacks.ResultListener;
 
 /**
  * Binds a board category row. Bits: 0x1 item, 0x2 viewModel, 0x4 callback, 0x8 full rebind. No
@@ -88,7 +88,7 @@ public class BoardCategoryItemBinding2 extends BoardCategoryItemBinding implemen
             setItem((BoardCategoryItem) variable);
         }
         else if (27 == variableId) {
-            setViewModel((AnswerViewModel) variable);
+            setViewModel((ResultListener) variable);
         }
         else if (54 == variableId) {
             setCallback((BoardListAdapter.BoardItemEvents) variable);
@@ -111,7 +111,7 @@ public class BoardCategoryItemBinding2 extends BoardCategoryItemBinding implemen
         super.requestRebind();
     }
     @Override
-    public void setViewModel(@Nullable AnswerViewModel ViewModel) {
+    public void setViewModel(@Nullable ResultListener ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x2L;
@@ -132,7 +132,7 @@ public class BoardCategoryItemBinding2 extends BoardCategoryItemBinding implemen
     @Override
     public final void onClick(int sourceId, View callbackArg) {
         // viewModel
-        AnswerViewModel viewModel = this.viewModel;
+        ResultListener viewModel = this.viewModel;
         // callback
         BoardListAdapter.BoardItemEvents callback = this.callback;
         // viewModel != null && callback != null

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.net.data.fm.ProductGroupData;
-import viewmodels.AnswerViewModel;
+import app.callbacks.ResultListener;
 
 public abstract class ProductGroupBinding2 extends ViewDataBinding {
 
@@ -19,7 +19,7 @@ public abstract class ProductGroupBinding2 extends ViewDataBinding {
 
     public final IOTextView titleView;
 
-    public AnswerViewModel mQuestion;
+    public ResultListener mQuestion;
     public ProductGroupData mProductGroup;
 
     /**
@@ -34,7 +34,7 @@ public abstract class ProductGroupBinding2 extends ViewDataBinding {
         this.titleView = titleView;
     }
 
-    public abstract void setQuestion(AnswerViewModel question);
+    public abstract void setQuestion(ResultListener question);
 
     public abstract void setProductGroup(ProductGroupData productGroup);
 

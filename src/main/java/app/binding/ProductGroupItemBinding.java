@@ -48,8 +48,8 @@ public class ProductGroupItemBinding extends ProductGroupBinding2 implements Cli
     @Override
     public final void onClick(int id, View view) {
         ProductGroupData group = productGroup;
-        ViewModels.AnswerViewModel question = this.question;
-        if (question != null) question.onProductGroupClick(group);
+        app.callbacks.ResultListener question = this.question;
+        if (question != null) question.onResult(group);
     }
 
     public ProductGroupItemBinding(DataBindingComponent component, View root) {
@@ -89,7 +89,7 @@ public class ProductGroupItemBinding extends ProductGroupBinding2 implements Cli
                 return true;
             }
             case 27: {
-                setQuestion((ViewModels.AnswerViewModel) variable);
+                setQuestion((app.callbacks.ResultListener) variable);
                 return true;
             }
         }
@@ -109,7 +109,7 @@ public class ProductGroupItemBinding extends ProductGroupBinding2 implements Cli
     }
 
     @Override
-    public void setQuestion(ViewModels.AnswerViewModel question) {
+    public void setQuestion(app.callbacks.ResultListener question) {
         this.question = question;
         synchronized (this) {
             // Bit 0x2 records a changed question. The question is only read at click time, so this

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.shared.telnolor.ProductData;
-import viewmodels.AnswerViewModel;
+import app.callbacks.ResultListener;
 
 /**
  * Abstract binding for the item_product layout, exposing four text views and the product and
@@ -24,7 +24,7 @@ public abstract class ProductItemBinding4 extends ViewDataBinding {
 
     public ProductData product;
 
-    public AnswerViewModel presenter;
+    public ResultListener presenter;
 
     /**
      * The four text views are stored in the order given; callers must pass them in that order, as
@@ -52,5 +52,5 @@ public abstract class ProductItemBinding4 extends ViewDataBinding {
 
     public abstract void setProduct(ProductData productData);
 
-    public abstract void setPresenter(AnswerViewModel answerViewModel);
+    public abstract void setPresenter(ResultListener answerViewModel);
 }

@@ -1,6 +1,7 @@
 package app.binding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.callbacks.ResultListener;
 
 import callback.ClickListeners;
 
@@ -83,7 +84,7 @@ public class ProductItemBinding5 extends ProductItemBinding4  implements ClickLi
             setProduct((me.obteno.io.shared.telnolor.ProductData) variable);
         }
         else if (27 == variableId) {
-            setPresenter((ViewModels.AnswerViewModel) variable);
+            setPresenter((ResultListener) variable);
         }
         else {
             variableSet = false;
@@ -103,7 +104,7 @@ public class ProductItemBinding5 extends ProductItemBinding4  implements ClickLi
         super.E();
     }
     @Override
-    public void setPresenter(@Nullable ViewModels.AnswerViewModel presenter) {
+    public void setPresenter(@Nullable ResultListener presenter) {
         this.presenter = presenter;
         synchronized(this) {
             // Bit 0x2 covers presenter. h() never tests it, since the presenter is read only at
@@ -119,7 +120,7 @@ public class ProductItemBinding5 extends ProductItemBinding4  implements ClickLi
         // presenter onResult
         me.obteno.io.shared.telnolor.ProductData productJavaLangObjectNull = product;
         // presenter
-        ViewModels.AnswerViewModel presenterJavaLangObjectNull = presenter;
+        ResultListener presenterJavaLangObjectNull = presenter;
         // presenter != null
         boolean presenterJavaLangObjectPresenterNull = (presenterJavaLangObjectNull) != (null);
         if (presenterJavaLangObjectPresenterNull) {

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import me.obteno.io.architecture.common.chart.RoundedBarChart;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.shared.fm.SalesCategoryData;
-import viewmodels.AnswerViewModel;
+import app.callbacks.ResultListener;
 
 /**
  * Base binding for a sales category chart card with totals and percentage text.
@@ -29,7 +29,7 @@ public abstract class SalesCategoryChartBinding extends androidx.databinding.Vie
    */
   public abstract void setSalesData(SalesCategoryData salesData);
 
-  public abstract void setViewModel(AnswerViewModel viewModel);
+  public abstract void setViewModel(ResultListener viewModel);
 
   public final IOTextView titleText;
 
@@ -50,5 +50,5 @@ public abstract class SalesCategoryChartBinding extends androidx.databinding.Vie
    */
   public SalesCategoryData salesData;
 
-  public AnswerViewModel viewModel;
+  public ResultListener viewModel;
 }

@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import me.obteno.io.shared.fm.SalesCategoryData;
-import viewmodels.AnswerViewModel;
+import app.callbacks.ResultListener;
 
 /**
  * Binds a sales category card. Bits: 0x1 salesData, 0x2 viewModel, 0x4 full rebind. Nothing is
@@ -100,7 +100,7 @@ public class SalesCategoryChartBinding2 extends SalesCategoryChartBinding implem
             setSalesData((SalesCategoryData) variable);
         }
         else if (27 == variableId) {
-            setViewModel((AnswerViewModel) variable);
+            setViewModel((ResultListener) variable);
         }
         else {
             variableSet = false;
@@ -118,7 +118,7 @@ public class SalesCategoryChartBinding2 extends SalesCategoryChartBinding implem
         super.requestRebind();
     }
     @Override
-    public void setViewModel(@Nullable AnswerViewModel ViewModel) {
+    public void setViewModel(@Nullable ResultListener ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x2L;
@@ -135,7 +135,7 @@ public class SalesCategoryChartBinding2 extends SalesCategoryChartBinding implem
         // viewModel != null
         boolean callbackJavaLangObjectNull = false;
         // viewModel
-        AnswerViewModel viewModel = this.viewModel;
+        ResultListener viewModel = this.viewModel;
 
         // A null viewModel ignores the click. salesData may be null and is passed through as is.
         callbackJavaLangObjectNull = (viewModel) != (null);

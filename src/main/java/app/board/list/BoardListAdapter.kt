@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import app.binding.BoardCategoryItemBinding
-import app.binding.BoardDividerItemBinding
+import app.binding.DividerBinding5
 import app.binding.BoardItemBinding
 import app.callbacks.ResultListener
 import app.maternity.holder.BindableItemHolder
@@ -46,16 +46,16 @@ class BoardListAdapter(private val listener: ResultListener) : FooterListAdapter
      * The when checks defaultViewType before itemViewType, so if both ever held the same value
      * every such row would get a BookmarkViewHolder.
      */
-    override fun onCreateItemViewHolder(parent : ViewGroup, viewType : Int) : BindableItemHolder = when (viewType) {
+    override fun onCreateViewHolder(parent : ViewGroup, viewType : Int) : BindableItemHolder = when (viewType) {
         defaultViewType -> BookmarkViewHolder.create(parent, listener)
         itemViewType -> ItemViewHolder.create(parent, listener)
         dividerViewType -> DividerViewHolder.create(parent)
-        else -> super.onCreateItemViewHolder(parent, viewType)
+        else -> super.onCreateViewHolder(parent, viewType)
     }
 
-    override fun onBindItemViewHolder(holder : BindableItemHolder, position : Int) {
+    override fun onBindViewHolder(holder : BindableItemHolder, position : Int) {
         // Calling getItemViewType here keeps binding in step with the holder chosen in
-        // onCreateItemViewHolder.
+        // onCreateViewHolder.
         when (val viewType = getItemViewType(position)) {
             defaultViewType, itemViewType -> {
                 // Both bookmark and item rows are bound with the BoardCategoryItem itself; the
@@ -65,19 +65,19 @@ class BoardListAdapter(private val listener: ResultListener) : FooterListAdapter
             }
             // Divider rows carry no data, so an empty string is passed only to satisfy bind.
             dividerViewType -> holder.bind("")
-            else -> super.onBindItemViewHolder(holder, position)
+            else -> super.onBindViewHolder(holder, position)
         }
     }
 
     val dividerViewType = 2
-    class DividerViewHolder(private val binding : BoardDividerItemBinding) : BindableItemHolder(binding.root) {
+    class DividerViewHolder(private val binding : DividerBinding5) : BindableItemHolder(binding.root) {
         override fun bind(item : Any) {
         }
 
         companion object {
             fun create(parent : ViewGroup) : BindableItemHolder {
                 val inflater : LayoutInflater = LayoutInflater.from(parent.context)
-                val binding : BoardDividerItemBinding = BoardDividerItemBinding.inflate(inflater, parent, false)
+                val binding : DividerBinding5 = DividerBinding5.inflate(inflater, parent, false)
                 return DividerViewHolder(binding)
             }
         }

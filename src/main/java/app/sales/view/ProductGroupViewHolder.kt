@@ -3,18 +3,18 @@ package app.sales.view
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.binding.ProductGroupItemBinding
+import app.binding.ProductGroupBinding2
 import app.callbacks.ResultListener
 import app.maternity.holder.BindableItemHolder
 import app.text.AppUtils
 import me.obteno.io.net.data.fm.ProductGroupData
 
-class ProductGroupViewHolder(private val binding : ProductGroupItemBinding, private val context: Context) : BindableItemHolder(binding.root) {
+class ProductGroupViewHolder(private val binding : ProductGroupBinding2, private val context: Context) : BindableItemHolder(binding.root) {
 
     override fun bind(item : Any) {
         // Items of any other type skip field updates but still run executePendingBindings.
         if (item is ProductGroupData) {
-            binding.productGroup = item
+            binding.setProductGroup(item)
             // A missing rate shows as "(0.0%)" rather than leaving the last bound text on a
             // recycled holder.
             item.COLLECT_RATE?.let {
@@ -32,9 +32,9 @@ class ProductGroupViewHolder(private val binding : ProductGroupItemBinding, priv
 
         fun create(parent : ViewGroup, listener : ResultListener, context : Context) : ProductGroupViewHolder {
             val inflater : LayoutInflater = LayoutInflater.from(parent.context)
-            val binding : ProductGroupItemBinding =
-                ProductGroupItemBinding.inflate(inflater, parent, false)
-            binding.question = listener
+            val binding : ProductGroupBinding2 =
+                ProductGroupBinding2.inflate(inflater, parent, false)
+            binding.setQuestion(listener)
             return ProductGroupViewHolder(binding, context)
         }
     }

@@ -3,13 +3,13 @@ package app.sales.view
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.binding.ProductItemBinding
+import app.binding.ProductItemBinding4
 import app.callbacks.ResultListener
 import app.maternity.holder.BindableItemHolder
 import app.text.AppUtils
 import me.obteno.io.shared.telnolor.ProductData
 
-class ProductViewHolder(private val binding : ProductItemBinding, private val context: Context) : BindableItemHolder(binding.root) {
+class ProductViewHolder(private val binding : ProductItemBinding4, private val context: Context) : BindableItemHolder(binding.root) {
 
     override fun bind(item : Any) {
         // Non-ProductData items leave the previous binding untouched apart from executing pending
@@ -33,8 +33,8 @@ class ProductViewHolder(private val binding : ProductItemBinding, private val co
 
         fun create(parent : ViewGroup, listener : ResultListener, context : Context) : ProductViewHolder {
             val inflater : LayoutInflater = LayoutInflater.from(parent.context)
-            val binding : ProductItemBinding =
-                ProductItemBinding.inflate(inflater, parent, false)
+            val binding : ProductItemBinding4 =
+                ProductItemBinding4.inflate(inflater, parent, false)
             binding.presenter = listener
             return ProductViewHolder(binding, context)
         }

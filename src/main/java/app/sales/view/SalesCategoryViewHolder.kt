@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import app.binding.SalesCategoryItemBinding
+import app.binding.SalesCategoryChartContainerBinding
 import app.callbacks.ResultListener
 import app.chart3.AbsCommaValueFormatter
 import app.maternity.holder.BindableItemHolder
@@ -17,56 +17,56 @@ import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.components.XAxis
 import kotlin.math.abs
 import me.obteno.io.shared.fm.SalesCategoryData
-import r2.YAxis
-import s2.BarData
-import s2.BarDataSet
-import s2.BarEntry
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
 import me.obteno.io.cps.R
 
-class SalesCategoryViewHolder(private val binding : SalesCategoryItemBinding, private val context: Context) : BindableItemHolder(binding.root) {
+class SalesCategoryViewHolder(private val binding : SalesCategoryChartContainerBinding, private val context: Context) : BindableItemHolder(binding.root) {
 
     override fun bind(item : Any) {
         if (item is SalesCategoryData) {
-            binding.chartBinding.setSalesData(item)
+            binding.salesCategoryChart!!.setSalesData(item)
             // Zero or negative totals are shown as "0" instead of formatting the value.
-            binding.chartBinding.totalText.text = if (item.COLLECT_VALUE > 0) AppUtils.formatInt(item.COLLECT_VALUE) else "0"
+            binding.salesCategoryChart!!.totalText.text = if (item.COLLECT_VALUE > 0) AppUtils.formatInt(item.COLLECT_VALUE) else "0"
             // The amount is shown unsigned; direction comes from the icon and colour set below.
-            binding.chartBinding.amountText.text = AppUtils.formatInt(abs(item.INCREASE_VALUE))
+            binding.salesCategoryChart!!.amountText.text = AppUtils.formatInt(abs(item.INCREASE_VALUE))
 
             // With no last-week value the rate is shown as "-" rather than INCREASE_RATE.
             if (item.LW_COLLECT_VALUE == 0) {
-                binding.chartBinding.percentText.text = "-"
+                binding.salesCategoryChart!!.percentText.text = "-"
             } else {
-                binding.chartBinding.percentText.text = AppUtils.formatDouble(item.INCREASE_RATE) + "%"
+                binding.salesCategoryChart!!.percentText.text = AppUtils.formatDouble(item.INCREASE_RATE) + "%"
             }
 
             // Direction is taken from the raw difference, not INCREASE_VALUE; for example 120
             // against 100 is an increase, 100 against 100 is the same, 80 against 100 a decrease.
             if (item.COLLECT_VALUE - item.LW_COLLECT_VALUE > 0) {
-                binding.chartBinding.icon.setImageDrawable(
+                binding.salesCategoryChart!!.icon.setImageDrawable(
                     ContextCompat.getDrawable(
                         context,
                         R.drawable.increaseIcon
                     )
                 )
-                binding.chartBinding.amountText.setTextColor(ContextCompat.getColor(context, R.color.increaseColor))
-                binding.chartBinding.percentText.setTextColor(ContextCompat.getColor(context, R.color.increaseColor))
+                binding.salesCategoryChart!!.amountText.setTextColor(ContextCompat.getColor(context, R.color.increaseColor))
+                binding.salesCategoryChart!!.percentText.setTextColor(ContextCompat.getColor(context, R.color.increaseColor))
             } else if(item.COLLECT_VALUE == item.LW_COLLECT_VALUE) {
-                binding.chartBinding.icon.setImageDrawable(
+                binding.salesCategoryChart!!.icon.setImageDrawable(
                     ContextCompat.getDrawable(
                         context,
                         R.drawable.sameIcon)
                 )
-                binding.chartBinding.amountText.setTextColor(ContextCompat.getColor(context, R.color.sameColor))
-                binding.chartBinding.percentText.setTextColor(ContextCompat.getColor(context, R.color.sameColor))
+                binding.salesCategoryChart!!.amountText.setTextColor(ContextCompat.getColor(context, R.color.sameColor))
+                binding.salesCategoryChart!!.percentText.setTextColor(ContextCompat.getColor(context, R.color.sameColor))
             } else {
-                binding.chartBinding.icon.setImageDrawable(
+                binding.salesCategoryChart!!.icon.setImageDrawable(
                     ContextCompat.getDrawable(
                         context,
                         R.drawable.decreaseIcon)
                 )
-                binding.chartBinding.amountText.setTextColor(ContextCompat.getColor(context, R.color.decreaseColor))
-                binding.chartBinding.percentText.setTextColor(ContextCompat.getColor(context, R.color.decreaseColor))
+                binding.salesCategoryChart!!.amountText.setTextColor(ContextCompat.getColor(context, R.color.decreaseColor))
+                binding.salesCategoryChart!!.percentText.setTextColor(ContextCompat.getColor(context, R.color.decreaseColor))
             }
 
             updateChart(item.COLLECT_VALUE, item.LW_COLLECT_VALUE)
@@ -78,11 +78,11 @@ class SalesCategoryViewHolder(private val binding : SalesCategoryItemBinding, pr
 
         fun create(parent : ViewGroup, listener : ResultListener, context : Context) : SalesCategoryViewHolder {
             val inflater : LayoutInflater = LayoutInflater.from(parent.context)
-            val binding : SalesCategoryItemBinding =
-                SalesCategoryItemBinding.inflate(inflater, parent, false)
-            binding.chartBinding.viewModel = listener
+            val binding : SalesCategoryChartContainerBinding =
+                SalesCategoryChartContainerBinding.inflate(inflater, parent, false)
+            binding.salesCategoryChart!!.viewModel = listener
             val parentContext = parent.context
-            val chart = binding.chartBinding.chart
+            val chart = binding.salesCategoryChart!!.chart
             // Styling is applied once when the holder is created; bind only replaces the data.
             styleChart(parentContext, chart)
             return SalesCategoryViewHolder(binding, context)
@@ -140,7 +140,7 @@ class SalesCategoryViewHolder(private val binding : SalesCategoryItemBinding, pr
         // 1.
         if (maxValue <= 0) maxValue = 1
 
-        with(binding.chartBinding.chart) {
+        with(binding.salesCategoryChart!!.chart) {
             // Data from an earlier bind is cleared before the new set is attached.
             if (data != null && data.g() > 0) {
                 data.d()

@@ -3,7 +3,7 @@ package me.obteno.domain.usecase.board
 import app.model2.FileEntity
 import app.model2.ImageEntity
 import app.model2.VideoEntry
-import model.toBoardFile
+import app.model2.toBoardFile
 import app.result.ApiResult
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName

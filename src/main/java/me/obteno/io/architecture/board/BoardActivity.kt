@@ -72,7 +72,7 @@ class BoardActivity @Inject constructor(): IODaggerBaseActivity() {
         if (intent.hasExtra("EXTRA_KEY_WORKPLACE_ID") && intent.hasExtra("EXTRA_KEY_WORKPLACE_NAME")) {
             val id = intent.getStringExtra("EXTRA_KEY_WORKPLACE_ID")
             val name = intent.getStringExtra("EXTRA_KEY_WORKPLACE_NAME")
-            BoardFilter.obj.filters.find { it is WorkplaceFilter }?.apply {
+            BoardFilter.getInstance().filters.find { it is WorkplaceFilter }?.apply {
                 (this as WorkplaceFilter).items = listOf(WorkplaceData().also {
                     it.id = id
                     it.name = name
@@ -95,17 +95,17 @@ class BoardActivity @Inject constructor(): IODaggerBaseActivity() {
     private fun handleEvent(event: BoardViewModel.NavigationEvent) {
         when (event.target) {
             FRAGMENT_TYPE.POST -> {
-                val pair = event.payload as Pair<*, *>
+                val pair = event.num1 as Pair<*, *>
                 val editType = BoardPostEditDialogFragment.EditType.Create
                 // The payload must be a Pair whose first element is a Board, or the cast throws. A
-                // second element that is not an ArrayList is passed as null images.
-                BoardPostEditDialogFragment.newInstance(type = editType, from = pair.first as Board, images = pair.second as? ArrayList<*>, workplace = workplaceId, workplaceName = workplaceName).apply {
+                // second element that is not an ArrayList is passed as a null category list.
+                BoardPostEditDialogFragment.create(editType, pair.first as Board, pair.second as? ArrayList<Any>, workplaceId, workplaceName).apply {
                     // Closing the post dialog always requests a reload of the board
                     setOnDismissCallback { showLoading(true) }
                     AppUtils.showFragmentIfAbsent(supportFragmentManager, this)
                 }
             }
-            else -> openFragment(event.target, event.flag, event.payload, event.secondary, event.tertiary, event.extra)
+            else -> openFragment(event.target, event.feedback, event.num1, event.num2, event.num3, event.num4)
         }
     }
 
@@ -130,8 +130,8 @@ class BoardActivity @Inject constructor(): IODaggerBaseActivity() {
     override fun onDestroy() {
         // BoardFilter.obj and BoardWorkplaceFilter.obj outlive this screen, so they are cleared
         // here. Otherwise a workplace preset from one launch would carry into the next.
-        BoardFilter.obj.destroy()
-        BoardWorkplaceFilter.obj.destroy()
+        BoardFilter.getInstance().destroy()
+        BoardWorkplaceFilter.getInstance().destroy()
         super.onDestroy()
     }
 
@@ -157,7 +157,7 @@ class BoardActivity @Inject constructor(): IODaggerBaseActivity() {
         intent.putExtra("EXTRA_KEY_IS_COMMUNICATION_GROUP_LIST_UPDATED", communicationGroupListUpdated)
         // Reports whether a post dialog was closed, or anything else set the view model's
         // force-reload flag, during this session.
-        intent.putExtra("EXTRA_KEY_REFRESH", vm.getForceReload())
+        intent.putExtra("EXTRA_KEY_REFRESH", vm.forceReload)
         setResult(Activity.RESULT_OK, intent)
         super.onBackPressed()
     }
@@ -189,6 +189,6 @@ class BoardActivity @Inject constructor(): IODaggerBaseActivity() {
     }
 
     private fun showLoading(show: Boolean) {
-        vm.setForceReload(show)
+        vm.forceReload = show
     }
 }

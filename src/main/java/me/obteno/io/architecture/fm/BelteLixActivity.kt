@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.fm
 
+import me.obteno.io.architecture.base.IODaggerBaseActivity
+
 import android.os.Bundle
 import app.di.ResourceIds2
 import dagger.hilt.android.AndroidEntryPoint
@@ -12,7 +14,7 @@ import me.obteno.io.cps.R
  * through unchanged.
  */
 @AndroidEntryPoint
-class BelteLixActivity : Hilt_BelteLixActivity() {
+class BelteLixActivity : IODaggerBaseActivity() {
     private lateinit var ssFragment: BelteLixSSFragment
 
     override fun inject() {

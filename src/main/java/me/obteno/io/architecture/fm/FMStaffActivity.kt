@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.fm
 
+import me.obteno.io.architecture.base.IODaggerBaseActivity
+
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -29,7 +31,7 @@ import me.obteno.io.shared.workplace.WorkplaceLegacy
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class FMStaffActivity : Hilt_FMStaffActivity() {
+class FMStaffActivity : IODaggerBaseActivity() {
     lateinit var fragment: FMStaffFragment
     var wifiList: ArrayList<WifiData>? = null
     lateinit var type: G.FM_TYPE
@@ -107,7 +109,7 @@ class FMStaffActivity : Hilt_FMStaffActivity() {
         } else {
             // The favorite-menu count is recorded only outside leader mode, keyed by the menu
             // object's simple class name.
-            if (!Account.isLeaderMode) {
+            if (!Account.isLeaderMode()) {
                 // Exhaustive over G.FM_TYPE, so adding a type breaks compilation until it is
                 // mapped here.
                 val menu = when (type) {

@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.board.detail
 
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -44,7 +46,7 @@ import me.obteno.io.shared.user.UserLegacy
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class BoardDetailFragment @Inject constructor() : BoardDetailBaseFragment<BoardDetailBinding, BoardDetailViewModel>(BoardDetailViewModel::class.java) {
+class BoardDetailFragment @Inject constructor() : KotlinBaseFragment<BoardDetailBinding, BoardDetailViewModel>(BoardDetailViewModel::class.java) {
     private val boardViewModel by activityViewModels<BoardViewModel>()
     lateinit var adapter: BoardAdapter
 
@@ -138,7 +140,7 @@ class BoardDetailFragment @Inject constructor() : BoardDetailBaseFragment<BoardD
                 model.categoryName?.colorizeAll(ColorIds.categoryNameEnabled)
             }
             val categoryLabel = model.categoryType?.let {
-                IOApp.localizedContext.getString(it.label)
+                IOApp.getLocalizedContext().getString(it.label)
             }
             val color = model.categoryType?.let {
                 if (model.isDisable) {
@@ -146,27 +148,27 @@ class BoardDetailFragment @Inject constructor() : BoardDetailBaseFragment<BoardD
                     // colour carried by the type itself. A null categoryType gives a null colour
                     // and background.
                     when (it) {
-                        CategoryType.POST -> ContextCompat.getColor(IOApp.localizedContext, ColorIds.postDisabled)
-                        CategoryType.ISSUE -> ContextCompat.getColor(IOApp.localizedContext, ColorIds.issueDisabled)
+                        CategoryType.POST -> ContextCompat.getColor(IOApp.getLocalizedContext(), ColorIds.postDisabled)
+                        CategoryType.ISSUE -> ContextCompat.getColor(IOApp.getLocalizedContext(), ColorIds.issueDisabled)
                     }
                 } else {
-                    ContextCompat.getColor(IOApp.localizedContext, it.color)
+                    ContextCompat.getColor(IOApp.getLocalizedContext(), it.color)
                 }
             }
 
             val background = model.categoryType?.let {
                 if (model.isDisable) {
                     when (it) {
-                        CategoryType.POST -> ContextCompat.getDrawable(IOApp.localizedContext, DrawableIds.postBackgroundDisabled)
-                        CategoryType.ISSUE -> ContextCompat.getDrawable(IOApp.localizedContext, DrawableIds.issueBackgroundDisabled)
+                        CategoryType.POST -> ContextCompat.getDrawable(IOApp.getLocalizedContext(), DrawableIds.postBackgroundDisabled)
+                        CategoryType.ISSUE -> ContextCompat.getDrawable(IOApp.getLocalizedContext(), DrawableIds.issueBackgroundDisabled)
                     }
                 } else {
-                    ContextCompat.getDrawable(IOApp.localizedContext, it.background)
+                    ContextCompat.getDrawable(IOApp.getLocalizedContext(), it.background)
                 }
             }
 
             val writerLabel = model.writerType?.let {
-                IOApp.localizedContext.getString(it.label)
+                IOApp.getLocalizedContext().getString(it.label)
             }
             val isWriterUsers = model.writerType == WriterType.USERS
             val isWriterGroupPosition = model.writerType == WriterType.GROUP_POSITION
@@ -207,7 +209,7 @@ class BoardDetailFragment @Inject constructor() : BoardDetailBaseFragment<BoardD
                     val user: List<User> = l.mapNotNull { it.userInfo }
                     val summary = UserSelectionSummary(
                         model = user,
-                        dialogTitle = IOApp.localizedContext.getString(R.string.writerTitle)
+                        dialogTitle = IOApp.getLocalizedContext().getString(R.string.writerTitle)
                     )
                     binding.writerUsers.setViewModel(summary)
                     binding.writerUsers.executePendingBindings()
@@ -223,7 +225,7 @@ class BoardDetailFragment @Inject constructor() : BoardDetailBaseFragment<BoardD
                         val summary = GroupPositionSummary(
                             groups = group,
                             positions = position,
-                            dialogTitle = IOApp.localizedContext.getString(R.string.writerTitle)
+                            dialogTitle = IOApp.getLocalizedContext().getString(R.string.writerTitle)
                         )
                         binding.writerGroups.setItem(summary)
                         binding.writerGroups.executePendingBindings()
@@ -234,7 +236,7 @@ class BoardDetailFragment @Inject constructor() : BoardDetailBaseFragment<BoardD
                     val user: List<User> = l.mapNotNull { it.userInfo }
                     val summary = UserSelectionSummary(
                         model = user,
-                        dialogTitle = IOApp.localizedContext.getString(R.string.recipientTitle)
+                        dialogTitle = IOApp.getLocalizedContext().getString(R.string.recipientTitle)
                     )
                     binding.recipientUsers.setViewModel(summary)
                     binding.recipientUsers.executePendingBindings()
@@ -247,7 +249,7 @@ class BoardDetailFragment @Inject constructor() : BoardDetailBaseFragment<BoardD
                         val summary = GroupPositionSummary(
                             groups = group,
                             positions = position,
-                            dialogTitle = IOApp.localizedContext.getString(R.string.recipientTitle)
+                            dialogTitle = IOApp.getLocalizedContext().getString(R.string.recipientTitle)
                         )
                         binding.recipientGroups.setItem(summary)
                         binding.recipientGroups.executePendingBindings()

@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.board.mypage
 
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
+
 import app.board.BoardPostAdapter
 import android.content.Intent
 import android.os.Bundle
@@ -30,7 +32,7 @@ import util.Analysis
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class BoardMyPageFragment @Inject constructor() : BoardMyPageFragmentBase(BoardMyPageViewModel::class.java) {
+class BoardMyPageFragment @Inject constructor() : KotlinBaseFragment<BoardMyPageBinding, BoardMyPageViewModel>(BoardMyPageViewModel::class.java) {
 
     override val fragmentId: Int
         get() = FragmentIds.boardMyPage

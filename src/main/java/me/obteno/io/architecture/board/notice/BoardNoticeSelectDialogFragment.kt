@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.board.notice
 
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -22,7 +24,7 @@ import me.obteno.io.cps.R
 @AndroidEntryPoint
 class BoardNoticeSelectDialogFragment(
     private val callback: NoticeListCallback,
-) : BoardNoticeSelectDialogFragmentBase(BoardNoticeSelectViewModel::class.java) {
+) : KotlinBaseDialogFragment<BoardNoticeSelectBinding, BoardNoticeSelectViewModel>(BoardNoticeSelectViewModel::class.java) {
     
     
     companion object {

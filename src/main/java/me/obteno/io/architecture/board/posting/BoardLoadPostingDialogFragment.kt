@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.board.posting
 
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
+
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
@@ -19,7 +21,7 @@ import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class BoardLoadPostingDialogFragment :
-    BoardLoadPostingDialogFragmentBase<BoardPostingBinding, BoardLoadPostingViewModel>(
+    KotlinBaseDialogFragment<BoardPostingBinding, BoardLoadPostingViewModel>(
         BoardLoadPostingViewModel::class.java
     ) {
     override fun getFragmentId(): Int {

@@ -1,5 +1,9 @@
 package me.obteno.io.architecture.board.posting
 
+import app.binding.BoardPostEditBinding
+
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
+
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -78,7 +82,7 @@ import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class BoardPostEditDialogFragment:
-	BoardPostEditDialogFragmentBase(BoardPostEditViewModel::class.java) {
+	KotlinBaseDialogFragment<BoardPostEditBinding, BoardPostEditViewModel>(BoardPostEditViewModel::class.java) {
 	companion object {
 		fun create(editType: EditType, board: Board?, categoryList: ArrayList<Any>?, workplaceID: String? = null, workplaceName: String? = null): BoardPostEditDialogFragment {
 			val fragment = BoardPostEditDialogFragment()

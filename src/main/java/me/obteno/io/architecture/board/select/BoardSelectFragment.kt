@@ -1,5 +1,9 @@
 package me.obteno.io.architecture.board.select
 
+import app.binding.BoardSelectBinding
+
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
+
 import android.app.Activity
 import android.content.Intent
 import androidx.fragment.app.activityViewModels
@@ -25,7 +29,7 @@ import util.Analysis.Help.SubAction
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class BoardSelectFragment @Inject constructor() : BoardSelectFragmentBase(BoardSelectViewModel::class.java) {
+class BoardSelectFragment @Inject constructor() : KotlinBaseFragment<BoardSelectBinding, BoardSelectViewModel>(BoardSelectViewModel::class.java) {
 
     override val fragmentId = FragmentIds.BOARD_SELECT
 

@@ -1,7 +1,7 @@
 package me.obteno.io.architecture.fm.leader.sales
 
 import me.obteno.io.architecture.data.DatePeriod
-import me.obteno.io.scheduleV2.dialog.RangeSelectListener
+import me.obteno.io.scheduleV2.dialog.DateRangeListener as RangeSelectListener
 
 import org.joda.time.DateTime
 

@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.fm.leader.sales
 
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
+
 import app.telnolor.adapter.ProductListAdapter
 import android.os.Bundle
 import android.view.View
@@ -7,7 +9,7 @@ import app.input.ViewAnimUtils
 import binding.FmSalesCategoryBinding
 import app.callbacks.NavigationListener
 import app.callbacks.ResultListener
-import chip.FilterChipView
+import me.obteno.io.architecture.common.filter.FilterChipView
 import dagger.hilt.android.AndroidEntryPoint
 import app.datetime.DateTimeUtils
 import app.datetime.ServerTimeSync
@@ -35,7 +37,7 @@ import app.resources2.StringIds
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class QuaveTraCategoryFragment : QuaveTraCategoryBaseFragment<QuaveTraCategoryViewModel, FmSalesCategoryBinding>(
+class QuaveTraCategoryFragment : KotlinBaseFragment<FmSalesCategoryBinding, QuaveTraCategoryViewModel>(
     QuaveTraCategoryViewModel::class.java
 ), ResultListener {
 
@@ -54,7 +56,7 @@ class QuaveTraCategoryFragment : QuaveTraCategoryBaseFragment<QuaveTraCategoryVi
         if (bundle != null) {
             val category = bundle.getSerializable("EXTRA_KEY_SALES_CATEGORY") as SalesCategoryData
             // Defaults to today unless a collect date was passed in
-            var collectDate: String? = DateTimeUtils.ISO_DATE.print(ServerTimeSync.now)
+            var collectDate: String? = DateTimeUtils.ISO_DATE.print(ServerTimeSync.getNow())
             // A passed collect date replaces today's date; if the key maps to null, the forced
             // unwrap below throws.
             if (bundle.containsKey("EXTRA_KEY_COLLECT_DATE")) {
@@ -423,7 +425,7 @@ class QuaveTraCategoryFragment : QuaveTraCategoryBaseFragment<QuaveTraCategoryVi
             false
         )
             .setInitialDate(dateTime)
-            .setMaxDateMillis(ServerTimeSync.now.withTime(23, 59, 59, 99).millis)
+            .setMaxDateMillis(ServerTimeSync.getNow().withTime(23, 59, 59, 99).millis)
             .show()
     }
 

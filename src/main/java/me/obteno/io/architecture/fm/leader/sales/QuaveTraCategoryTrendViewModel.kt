@@ -14,7 +14,7 @@ import androidx.paging.PagedList
 import app.datetime.DateTimeUtils
 import app.datetime.ServerTimeSync
 import app.injection.UseCaseProvider
-import app.quavetra.model.SalesBrandItem
+import app.quavetra.model.QuaveTraBrandList
 import app.resources2.StringIds
 import app.text.AppUtils
 
@@ -71,12 +71,12 @@ class QuaveTraCategoryTrendViewModel(context: Context) : KotlinBaseViewModel(con
      * navigation parses back.
      */
     private var _selectedDate = MutableLiveData<String>().apply {
-        value = DateTimeUtils.WEEK_YEAR.print(ServerTimeSync.now())
+        value = DateTimeUtils.WEEK_YEAR.print(ServerTimeSync.getNow())
     }
     private var selectedDate: LiveData<String> = _selectedDate
 
     private var _weekDate = MutableLiveData<String>().apply {
-        value = DateTimeUtils.formatYearWeek(ServerTimeSync.now())
+        value = DateTimeUtils.formatYearWeek(ServerTimeSync.getNow())
     }
     private var weekDate: LiveData<String> = _weekDate
 
@@ -109,15 +109,15 @@ class QuaveTraCategoryTrendViewModel(context: Context) : KotlinBaseViewModel(con
 
     val totalCount = MutableLiveData<String>()
 
-    private val _brandRows = MutableLiveData<List<SalesBrandItem>>()
-    private val brandRows: LiveData<List<SalesBrandItem>> = _brandRows
+    private val _brandRows = MutableLiveData<List<QuaveTraBrandList>>()
+    private val brandRows: LiveData<List<QuaveTraBrandList>> = _brandRows
 
     /**
      * Going back five weeks from now gives six weekly points including the current week, matching
      * the "6" recent-weeks label.
      */
     private val _datePeriod = MutableLiveData<DatePeriod>().apply {
-        value = DatePeriod(ServerTimeSync.now().minusWeeks(5), ServerTimeSync.now(), DatePeriod.PERIOD.WEEKLY)
+        value = DatePeriod(ServerTimeSync.getNow().minusWeeks(5), ServerTimeSync.getNow(), DatePeriod.PERIOD.WEEKLY)
     }
     private val datePeriod: LiveData<DatePeriod> = _datePeriod
 
@@ -193,11 +193,11 @@ class QuaveTraCategoryTrendViewModel(context: Context) : KotlinBaseViewModel(con
         updateBrandState()
     }
 
-    private fun comparePrevMonth(o1: SalesBrandItem, o2: SalesBrandItem): Int {
+    private fun comparePrevMonth(o1: QuaveTraBrandList, o2: QuaveTraBrandList): Int {
         return o1.collectCount - o2.collectCount
     }
 
-    private fun compareNextMonth(o1: SalesBrandItem, o2: SalesBrandItem): Int {
+    private fun compareNextMonth(o1: QuaveTraBrandList, o2: QuaveTraBrandList): Int {
         return o2.collectCount - o1.collectCount
     }
 
@@ -273,8 +273,8 @@ class QuaveTraCategoryTrendViewModel(context: Context) : KotlinBaseViewModel(con
             }
         }
         if (selectPos > -1) {
-            val comparator: Comparator<SalesBrandItem>
-            val salesBrandData: MutableList<SalesBrandItem> = ArrayList()
+            val comparator: Comparator<QuaveTraBrandList>
+            val salesBrandData: MutableList<QuaveTraBrandList> = ArrayList()
             brandTrendData?.forEach { brandData ->
                 val brandId = brandData.BRAND_ID ?: ""
                 // selectPos indexes every brand's VALUES and RATES, so each brand's arrays are
@@ -282,14 +282,14 @@ class QuaveTraCategoryTrendViewModel(context: Context) : KotlinBaseViewModel(con
                 // here.
                 val value = brandData.VALUES!![selectPos].toInt()
                 val rate = brandData.RATES!![selectPos]
-                val item = SalesBrandItem(brandId, brandData.BRAND_NAME, value, rate)
+                val item = QuaveTraBrandList(brandId, brandData.BRAND_NAME, value, rate)
                 salesBrandData.add(item)
             }
             // DESC puts the highest collectCount first; any other order type sorts ascending.
             if (orderType.value == ORDER_TYPE.DESC.type) {
-                comparator = Comparator { o1: SalesBrandItem, o2: SalesBrandItem -> compareNextMonth(o1, o2) }
+                comparator = Comparator { o1: QuaveTraBrandList, o2: QuaveTraBrandList -> compareNextMonth(o1, o2) }
             } else {
-                comparator = Comparator { o1: SalesBrandItem, o2: SalesBrandItem -> comparePrevMonth(o1, o2) }
+                comparator = Comparator { o1: QuaveTraBrandList, o2: QuaveTraBrandList -> comparePrevMonth(o1, o2) }
             }
             salesBrandData.sortWith(comparator)
 
@@ -477,12 +477,12 @@ class QuaveTraCategoryTrendViewModel(context: Context) : KotlinBaseViewModel(con
         datePeriod.value?.let { datePeriod ->
             if (datePeriod.period == DatePeriod.PERIOD.DAILY) {
                 val nextDay = DateTimeUtils.parseDate(selectedDate.value, DateTimeUtils.ISO_DATE).plusDays(1)
-                _hasNextPeriod.value = nextDay.isBefore(datePeriod.end) && nextDay.isBefore(ServerTimeSync.now())
+                _hasNextPeriod.value = nextDay.isBefore(datePeriod.end) && nextDay.isBefore(ServerTimeSync.getNow())
                 return
             }
             if (datePeriod.period == DatePeriod.PERIOD.WEEKLY) {
                 val nextWeek = DateTimeUtils.parseDate(selectedDate.value, DateTimeUtils.WEEK_YEAR).plusWeeks(1)
-                _hasNextPeriod.value = nextWeek.isBefore(datePeriod.end) && nextWeek.isBefore(ServerTimeSync.now())
+                _hasNextPeriod.value = nextWeek.isBefore(datePeriod.end) && nextWeek.isBefore(ServerTimeSync.getNow())
             }
         }
     }
@@ -720,7 +720,7 @@ class QuaveTraCategoryTrendViewModel(context: Context) : KotlinBaseViewModel(con
 
     fun getColorLegendLive(): LiveData<Event<List<IOColorListView.ColorItem>>> = colorLegend
 
-    fun getBrandRowsLive(): LiveData<List<SalesBrandItem>> = brandRows
+    fun getBrandRowsLive(): LiveData<List<QuaveTraBrandList>> = brandRows
 
     fun getBrandListEventLive(): LiveData<Event<List<BrandData>>> = brandListEvent
 

@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.fm.leader.sales
 
+import me.obteno.io.architecture.base.IODaggerBaseActivity
+
 import android.os.Bundle
 import app.callbacks.NavigationListener
 import me.obteno.io.cps.R.layout as ResourceIds
@@ -7,7 +9,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import me.obteno.io.IOApp
 
 @AndroidEntryPoint
-class QuaveTraLeaderActivity : Hilt_QuaveTraLeaderActivity(), NavigationListener {
+class QuaveTraLeaderActivity : IODaggerBaseActivity(), NavigationListener {
 
     /**
      * These fragments are created only on navigation, so reading one before its screen was opened
@@ -95,7 +97,7 @@ class QuaveTraLeaderActivity : Hilt_QuaveTraLeaderActivity(), NavigationListener
 
         // The theme colour is set before super.onCreate so it is already in place when the base
         // class builds the activity.
-        themeColor = IOApp.appThemeColor
+        themeColor = IOApp.themeColor
 
         super.onCreate(savedInstanceState)
 

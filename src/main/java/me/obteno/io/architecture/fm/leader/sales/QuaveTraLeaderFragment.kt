@@ -1,5 +1,9 @@
 package me.obteno.io.architecture.fm.leader.sales
 
+import app.binding.SalesLeaderBinding
+
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
+
 import app.telnolor.adapter.SalesCategoryListAdapter
 import android.os.Bundle
 import android.view.View
@@ -22,7 +26,7 @@ import app.resources2.StringIds
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class QuaveTraLeaderFragment : QuaveTraLeaderBaseFragment(QuaveTraLeaderViewModel::class.java), ResultListener {
+class QuaveTraLeaderFragment : KotlinBaseFragment<SalesLeaderBinding, QuaveTraLeaderViewModel>(QuaveTraLeaderViewModel::class.java), ResultListener {
 
   private lateinit var adapter: SalesCategoryListAdapter
 
@@ -69,7 +73,7 @@ class QuaveTraLeaderFragment : QuaveTraLeaderBaseFragment(QuaveTraLeaderViewMode
     }
     // The date starts at the current server time and is stored as display text, which later steps
     // parse back.
-    viewModel.setDate(ServerTimeSync.now());
+    viewModel.setDate(ServerTimeSync.getNow());
     viewModel.loadBrandList();
   }
 
@@ -166,7 +170,7 @@ class QuaveTraLeaderFragment : QuaveTraLeaderBaseFragment(QuaveTraLeaderViewMode
   private fun showDatePicker(dateTime: DateTime) {
     DateRangePickerDialog(context, { days, diff ->  onDatePicked(days, diff) }, false)
       .setInitialDate(dateTime)
-      .setMaxDateMillis(ServerTimeSync.now().withTime(23, 59, 59, 99).getMillis())
+      .setMaxDateMillis(ServerTimeSync.getNow().withTime(23, 59, 59, 99).getMillis())
       .show()
   }
 

@@ -142,7 +142,7 @@ class QuaveTraLeaderViewModel(context: Context) : KotlinBaseViewModel(context) {
         val date = DateTimeUtils.parseDate(dateText.getValue(), DateTimeUtils.DOT_DATE_WEEKDAY);
         // Example: for a shown date of yesterday, plus one day lands today before the current
         // server time, so true; for today it lands tomorrow, so false.
-        canGoNext.setValue(date.plusDays(1).isBefore(ServerTimeSync.now()));
+        canGoNext.setValue(date.plusDays(1).isBefore(ServerTimeSync.getNow()));
     }
 
     private class BrandListCallback(private val model: QuaveTraLeaderViewModel) : UseCase.UseCaseCallback<GetQuaveTraBrandList.SalesBrandListResponse> {

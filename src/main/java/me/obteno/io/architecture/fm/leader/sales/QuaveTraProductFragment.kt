@@ -1,11 +1,13 @@
 package me.obteno.io.architecture.fm.leader.sales
 
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
+
 import android.os.Bundle
 import android.view.View
 import app.input.ViewAnimUtils
 import app.callbacks.NavigationListener
 import app.callbacks.ResultListener
-import chips.FilterChipView
+import me.obteno.io.architecture.common.filter.FilterChipView
 import app.binding.QuaveTraProductBinding
 import app.datetime.DateTimeUtils
 import app.datetime.ServerTimeSync
@@ -28,7 +30,7 @@ import app.text.AppUtils
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class QuaveTraProductFragment : QuaveTraProductBaseFragment<QuaveTraProductViewModel>(
+class QuaveTraProductFragment : KotlinBaseFragment<QuaveTraProductBinding, QuaveTraProductViewModel>(
     QuaveTraProductViewModel::class.java
 ), ResultListener {
 

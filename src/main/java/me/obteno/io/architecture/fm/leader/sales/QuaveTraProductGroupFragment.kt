@@ -8,7 +8,7 @@ import app.datetime.DateTimeUtils
 import app.datetime.ServerTimeSync
 import app.telnolor.adapter.ProductListAdapter
 import app.input.ViewAnimUtils
-import chip.FilterChipView
+import me.obteno.io.architecture.common.filter.FilterChipView
 import app.resources2.StringIds
 import app.text.AppUtils
 import app.ui.dialog.SelectionDialog

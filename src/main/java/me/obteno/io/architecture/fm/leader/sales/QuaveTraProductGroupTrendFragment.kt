@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.fm.leader.sales
 
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
+
 import android.os.Bundle
 import android.view.View
 import app.binding.SalesTrendBinding
@@ -45,13 +47,13 @@ import me.obteno.io.shared.workplace.WorkplaceLegacy
 import me.obteno.io.ui.util.IOToast
 import org.joda.time.DateTime
 import org.joda.time.DateTimeConstants
-import chip.FilterChipView
+import me.obteno.io.architecture.common.filter.FilterChipView
 import java.util.ArrayList
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class QuaveTraProductGroupTrendFragment :
-    Hilt_QuaveTraProductGroupTrendFragment<SalesTrendBinding, QuaveTraProductGroupTrendViewModel>(
+    KotlinBaseFragment<SalesTrendBinding, QuaveTraProductGroupTrendViewModel>(
         QuaveTraProductGroupTrendViewModel::class.java
     ),
     ResultListener {

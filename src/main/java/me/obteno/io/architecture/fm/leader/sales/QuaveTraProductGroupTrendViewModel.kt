@@ -48,11 +48,11 @@ class QuaveTraProductGroupTrendViewModel(context: Context) : KotlinBaseViewModel
         // The key follows the period: WEEK_YEAR for weekly, ISO_DATE for daily; goToNext,
         // goToPrevious and the hasNext/hasPrevious checks parse it with the same format, so both
         // must change together.
-        value = DateTimeUtils.WEEK_YEAR.print(ServerTimeSync.now())
+        value = DateTimeUtils.WEEK_YEAR.print(ServerTimeSync.getNow())
     }
     val date: LiveData<String> = _date
     private val _dateLabel = MutableLiveData<String>().apply {
-        value = DateTimeUtils.formatWeekYearWeek(ServerTimeSync.now())
+        value = DateTimeUtils.formatWeekYearWeek(ServerTimeSync.getNow())
     }
     val dateLabel: LiveData<String> = _dateLabel
 
@@ -82,8 +82,8 @@ class QuaveTraProductGroupTrendViewModel(context: Context) : KotlinBaseViewModel
         // Start and end are both "now" minus five weeks and now, i.e. six weekly buckets including
         // the current week, matching the "6" in the initial range label.
         value = DatePeriod(
-            ServerTimeSync.now().minusWeeks(5),
-            ServerTimeSync.now(),
+            ServerTimeSync.getNow().minusWeeks(5),
+            ServerTimeSync.getNow(),
             DatePeriod.PERIOD.WEEKLY
         )
     }
@@ -242,10 +242,10 @@ class QuaveTraProductGroupTrendViewModel(context: Context) : KotlinBaseViewModel
                 val nextDateTime = DateTimeUtils.parseDate(date.value, DateTimeUtils.ISO_DATE).plusDays(1)
                 // Next is allowed only while the following step lies before both the period end
                 // and the server time, so navigation never moves into the future.
-                _hasNext.value = nextDateTime.isBefore(datePeriod.end) && nextDateTime.isBefore(ServerTimeSync.now())
+                _hasNext.value = nextDateTime.isBefore(datePeriod.end) && nextDateTime.isBefore(ServerTimeSync.getNow())
             } else if (datePeriod.period == DatePeriod.PERIOD.WEEKLY) {
                 val nextDateTime = DateTimeUtils.parseDate(date.value, DateTimeUtils.WEEK_YEAR).plusWeeks(1)
-                _hasNext.value = nextDateTime.isBefore(datePeriod.end) && nextDateTime.isBefore(ServerTimeSync.now())
+                _hasNext.value = nextDateTime.isBefore(datePeriod.end) && nextDateTime.isBefore(ServerTimeSync.getNow())
             }
         }
     }

@@ -1,12 +1,14 @@
 package me.obteno.io.architecture.fm.leader.sales
 
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
+
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.input.ViewAnimUtils
 import app.binding.SalesProductTrendBinding
 import app.callbacks.NavigationListener
-import chips.FilterChipView
+import me.obteno.io.architecture.common.filter.FilterChipView
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
@@ -43,7 +45,7 @@ import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class QuaveTraProductTrendFragment :
-        Hilt_QuaveTraProductTrendFragment<SalesProductTrendBinding, QuaveTraProductTrendViewModel>(QuaveTraProductTrendViewModel::class.java) {
+        KotlinBaseFragment<SalesProductTrendBinding, QuaveTraProductTrendViewModel>(QuaveTraProductTrendViewModel::class.java) {
     private var listener: NavigationListener? = null
 
     companion object {
@@ -351,10 +353,10 @@ class QuaveTraProductTrendFragment :
 
                 val pickpicker = DateRangePickerDialog2(context, PeriodPickListener(this@QuaveTraProductTrendFragment), true)
                 // The latest pickable day is the end of today by server time (23:59:59.099).
-                pickpicker.setMaxDayMillis(ServerTimeSync.now.withTime(23, 59, 59, 99).millis)
+                pickpicker.setMaxDayMillis(ServerTimeSync.getNow().withTime(23, 59, 59, 99).millis)
                 // In Joda, day-of-week 7 is Sunday. The latest pickable week therefore ends on the
                 // Sunday of the current server week at 23:59:59.099.
-                pickpicker.setMaxWeekMillis(ServerTimeSync.now.withDayOfWeek(7).withTime(23, 59, 59, 99).millis)
+                pickpicker.setMaxWeekMillis(ServerTimeSync.getNow().withDayOfWeek(7).withTime(23, 59, 59, 99).millis)
 
                 // Only DAILY and WEEKLY set a pick mode and range. Any other period opens the
                 // dialog with its defaults.
@@ -377,10 +379,10 @@ class QuaveTraProductTrendFragment :
                     val start = it.start
                     // The upper bound is clamped to the server's current time so that no future
                     // date can be picked.
-                    val end = if (it.end.isBefore(ServerTimeSync.now))
+                    val end = if (it.end.isBefore(ServerTimeSync.getNow()))
                         it.end
                     else
-                        ServerTimeSync.now
+                        ServerTimeSync.getNow()
 
                     if (it.period == DatePeriod.PERIOD.DAILY) {
                         // The lower bound is one day before the period start, keeping the start

@@ -52,9 +52,9 @@ class QuaveTraProductTrendViewModel @Inject constructor(
      * Starts in weekly mode, so the initial date text uses the week-year format, matching the
      * weekly default period below.
      */
-    private var dateText = MutableLiveData<String>().apply { value = DateTimeUtils.WEEK_YEAR.print(ServerTimeSync.now()) }
+    private var dateText = MutableLiveData<String>().apply { value = DateTimeUtils.WEEK_YEAR.print(ServerTimeSync.getNow()) }
     private var dateTextLive: LiveData<String>
-    private var dateLabel = MutableLiveData<String>().apply { value = DateTimeUtils.formatWeekYearWeek(ServerTimeSync.now()) }
+    private var dateLabel = MutableLiveData<String>().apply { value = DateTimeUtils.formatWeekYearWeek(ServerTimeSync.getNow()) }
     private var dateLabelLive: LiveData<String>
     /**
      * Initial label for the default six-week period, which spans five weeks back from now through
@@ -74,7 +74,7 @@ class QuaveTraProductTrendViewModel @Inject constructor(
     private val summaryValue = MutableLiveData<String>().apply { value = "0" }
     private val periodSelection = MutableLiveData<DatePeriod>().apply {
         // Default period: the current week plus the five before it.
-        value = DatePeriod(ServerTimeSync.now().minusWeeks(5), ServerTimeSync.now(), DatePeriod.PERIOD.WEEKLY)
+        value = DatePeriod(ServerTimeSync.getNow().minusWeeks(5), ServerTimeSync.getNow(), DatePeriod.PERIOD.WEEKLY)
     }
     private val periodSelectionLive: LiveData<DatePeriod>
     private val hasNextPeriod = MutableLiveData<Boolean>().apply { value = false }
@@ -230,11 +230,11 @@ class QuaveTraProductTrendViewModel @Inject constructor(
                 // setSelectedDate keeps the two consistent.
                 val currentDate = DateTimeUtils.parseDate(dateTextLive.value, DateTimeUtils.ISO_DATE)
                 val next = currentDate.plusDays(1)
-                hasNextPeriod.value = next.isBefore(it.end) && next.isBefore(ServerTimeSync.now())
+                hasNextPeriod.value = next.isBefore(it.end) && next.isBefore(ServerTimeSync.getNow())
             } else if (it.period == PERIOD.WEEKLY) {
                 val currentDate = DateTimeUtils.parseDate(dateTextLive.value, DateTimeUtils.WEEK_YEAR)
                 val next = currentDate.plusWeeks(1)
-                hasNextPeriod.value = next.isBefore(it.end) && next.isBefore(ServerTimeSync.now())
+                hasNextPeriod.value = next.isBefore(it.end) && next.isBefore(ServerTimeSync.getNow())
             }
         }
     }

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.datetime.DateTimeUtils
 import app.datetime.ServerTimeSync
 import app.injection.UseCaseProvider
-import text.SpannedTextUtils
+import app.text.AppUtils
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.launch
 import me.obteno.io.architecture.UseCase
@@ -114,12 +114,12 @@ class QuaveTraProductViewModel @Inject constructor(context: Context) : KotlinBas
                 object: UseCase.UseCaseCallback<GetLeaderQuaveTraStatsDate.ResponseValue> {
                     override fun onSuccess(response: GetLeaderQuaveTraStatsDate.ResponseValue?) {
                         response?.let {
-                            collectValue.value = SpannedTextUtils.formatInt(response.totalSalesCnt)
-                            unitsValue.value = SpannedTextUtils.formatInt(response.collectWorkplaceCnt)
-                            amountValue.value = SpannedTextUtils.formatInt(response.salesZeroWorkplaceCnt)
-                            averageValue.value = SpannedTextUtils.formatFloatOneDecimal(response.salesAvg)
-                            countValue.value = SpannedTextUtils.formatInt(response.maxSalesCnt)
-                            totalValue.value = SpannedTextUtils.formatInt(response.minSalesCnt)
+                            collectValue.value = AppUtils.formatInt(response.totalSalesCnt)
+                            unitsValue.value = AppUtils.formatInt(response.collectWorkplaceCnt)
+                            amountValue.value = AppUtils.formatInt(response.salesZeroWorkplaceCnt)
+                            averageValue.value = AppUtils.formatFloatOneDecimal(response.salesAvg)
+                            countValue.value = AppUtils.formatInt(response.maxSalesCnt)
+                            totalValue.value = AppUtils.formatInt(response.minSalesCnt)
                             // Set only when a non-null response arrives, so an empty or failed
                             // response leaves loaded false and the next expand retries.
                             loaded = true
@@ -167,7 +167,7 @@ class QuaveTraProductViewModel @Inject constructor(context: Context) : KotlinBas
                             // number; a value with a fractional part or non-numeric content is not
                             // handled here.
                             val salesValue = response.product.COLLECT_VALUE.toInt()
-                            collectValue.value = SpannedTextUtils.formatInt(salesValue)
+                            collectValue.value = AppUtils.formatInt(salesValue)
                         }
                         networkState.value = Event(NetworkState.FACTORY.success())
                     }

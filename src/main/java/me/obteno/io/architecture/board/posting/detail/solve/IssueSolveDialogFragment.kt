@@ -1,5 +1,9 @@
 package me.obteno.io.architecture.board.posting.detail.solve
 
+import app.binding.IssueSolveBinding
+
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
+
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
@@ -40,7 +44,7 @@ import app.text.AppUtils
 
 @AndroidEntryPoint
 class IssueSolveDialogFragment :
-        IssueSolveDialogFragmentBase(IssueSolveViewModel::class.java) {
+        KotlinBaseDialogFragment<IssueSolveBinding, IssueSolveViewModel>(IssueSolveViewModel::class.java) {
     private var cursorPosition: Int = 0
     private val mention by lazy {
         MentionTracker.Builder(requireContext(), viewDataBinding.inputLayout.editText)
