@@ -15,7 +15,7 @@ import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
-import callbacks.AnswerViewModel;
+import app.callbacks.ResultListener;
 import me.obteno.io.architecture.data.board.BoardPost;
 import me.obteno.io.architecture.data.common.content.Content;
 import me.obteno.io.custom.view.IOTextView;
@@ -101,7 +101,7 @@ public class BoardPostItemBinding3 extends BoardPostItemBinding2  {
         else if (27 == variableId) {
             // Id 27 routes to setListener, which only stores the value; it sets no dirty bit, and
             // onClick is not wired here.
-            setListener((AnswerViewModel) variable);
+            setListener((ResultListener) variable);
         }
         else {
             variableSet = false;
@@ -136,7 +136,7 @@ public class BoardPostItemBinding3 extends BoardPostItemBinding2  {
         notifyPropertyChanged(38);
         super.requestRebind();
     }
-    public void setListener(AnswerViewModel Listener) {
+    public void setListener(ResultListener Listener) {
         this.postState = Listener;
     }
 

@@ -13,7 +13,7 @@ public abstract class ListItemBinding8 extends androidx.databinding.ViewDataBind
     public final android.widget.TextView subtitleText;
     public final android.widget.ImageView actionIcon;
     // variables
-    public viewmodel.AnswerViewModel group;
+    public app.callbacks.ResultListener group;
     public app.model.GroupPositionSummary item;
 
     /**
@@ -28,6 +28,6 @@ public abstract class ListItemBinding8 extends androidx.databinding.ViewDataBind
         this.subtitleText = aSubtitleText;
         this.actionIcon = aActionIcon;
     }
-    public abstract void setGroup(viewmodel.AnswerViewModel Group);
+    public abstract void setGroup(app.callbacks.ResultListener Group);
     public abstract void setItem(app.model.GroupPositionSummary Item);
 }

@@ -12,7 +12,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.DiffUtil
 import app.callbacks.ResultListener
 import app.binding.BoardDetailBinding
-import databinding.ItemBoardDetailBinding
+import app.binding.BoardDetailItemBinding
 import app.ui.dialog.SelectionDialog
 import app.maternity.holder.BindableItemHolder
 import me.obteno.io.cps.R.color as ColorIds
@@ -77,7 +77,7 @@ class BoardDetailFragment @Inject constructor() : KotlinBaseFragment<BoardDetail
 
     override fun setupNavigation() {
         viewModel.itemEvents.observe(viewLifecycleOwner, FunctionObserver { state: UserSelectionSummary -> showUserDialog(this, state) })
-        viewModel.groupPositionEvents.observe(viewLifecycleOwner, FunctionObserver { state: GroupPositionSummary -> showGroupPositionDialog(this, state) })
+        viewModel.aEvents.observe(viewLifecycleOwner, FunctionObserver { state: GroupPositionSummary -> showGroupPositionDialog(this, state) })
         viewModel.divList.observe(viewLifecycleOwner, FunctionObserver { state: List<BoardDiv>? -> showDivSelector(this, state) })
         viewModel.imgPathEvents.observe(viewLifecycleOwner, FunctionObserver { state: String -> openImage(this, state) })
     }
@@ -96,12 +96,12 @@ class BoardDetailFragment @Inject constructor() : KotlinBaseFragment<BoardDetail
     class BoardAdapter(val listener: ResultListener) :
         FooterListAdapter<BoardAdapter.BoardItem>(BoardAdapter.BoardDiffCallback()) {
 
-        override fun onCreateViewHolder2(parent: ViewGroup, viewType: Int) = when (viewType) {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = when (viewType) {
             BoardViewHolder.VIEW_TYPE_SPAN -> BoardViewHolder.create(parent, listener)
-            else -> super.onCreateViewHolder2(parent, viewType)
+            else -> super.onCreateViewHolder(parent, viewType)
         }
 
-        override fun onBindViewHolder2(holder: BindableItemHolder, position: Int) {
+        override fun onBindViewHolder(holder: BindableItemHolder, position: Int) {
             when (getItemViewType(position)) {
                 // A null item leaves the holder unbound; every other view type is bound with an
                 // empty string, which BoardViewHolder.bind ignores because it is not a BoardItem.
@@ -189,18 +189,18 @@ class BoardDetailFragment @Inject constructor() : KotlinBaseFragment<BoardDetail
                     && model.recipientOptionList?.contains(RecipientOptionType.USERS) == true
         }
 
-        class BoardViewHolder private constructor(val binding: ItemBoardDetailBinding, val listener: ResultListener) :
+        class BoardViewHolder private constructor(val binding: BoardDetailItemBinding, val listener: ResultListener) :
             BindableItemHolder(binding.root) {
 
             override fun bind(item: Any) {
                 if (item !is BoardItem) return
 
-                binding.item = item
+                binding.handler = item
                 // Snaps the arrow with no animation so a reused holder matches this item; the
                 // animated turn is only in onToggleExpand.
                 binding.iconImage.rotation = if (item.isExpanded) 180F else 0F
-                binding.writerUsers.profileView.setOnClickListener { onWriterUserClick(item) }
-                binding.recipientUsers.profileView.setOnClickListener { onRecipientUserClick(item) }
+                binding.secondaryProfile.profileView.setOnClickListener { onWriterUserClick(item) }
+                binding.primaryProfile.profileView.setOnClickListener { onRecipientUserClick(item) }
                 binding.iconImage.setOnClickListener { onToggleExpand(item) }
 
                 // When writerUserList is null nothing is set, so a recycled holder can still show
@@ -211,8 +211,8 @@ class BoardDetailFragment @Inject constructor() : KotlinBaseFragment<BoardDetail
                         model = user,
                         dialogTitle = IOApp.getLocalizedContext().getString(R.string.writerTitle)
                     )
-                    binding.writerUsers.setViewModel(summary)
-                    binding.writerUsers.executePendingBindings()
+                    binding.secondaryProfile.setViewModel(summary)
+                    binding.secondaryProfile.executePendingBindings()
                 }
 
                 // Group and position summaries are built only when both lists are non-null; if
@@ -227,8 +227,8 @@ class BoardDetailFragment @Inject constructor() : KotlinBaseFragment<BoardDetail
                             positions = position,
                             dialogTitle = IOApp.getLocalizedContext().getString(R.string.writerTitle)
                         )
-                        binding.writerGroups.setItem(summary)
-                        binding.writerGroups.executePendingBindings()
+                        binding.secondaryItem.setItem(summary)
+                        binding.secondaryItem.executePendingBindings()
                     }
                 }
 
@@ -238,8 +238,8 @@ class BoardDetailFragment @Inject constructor() : KotlinBaseFragment<BoardDetail
                         model = user,
                         dialogTitle = IOApp.getLocalizedContext().getString(R.string.recipientTitle)
                     )
-                    binding.recipientUsers.setViewModel(summary)
-                    binding.recipientUsers.executePendingBindings()
+                    binding.primaryProfile.setViewModel(summary)
+                    binding.primaryProfile.executePendingBindings()
                 }
 
                 item.model.recipientGroupList?.let { l ->
@@ -251,8 +251,8 @@ class BoardDetailFragment @Inject constructor() : KotlinBaseFragment<BoardDetail
                             positions = position,
                             dialogTitle = IOApp.getLocalizedContext().getString(R.string.recipientTitle)
                         )
-                        binding.recipientGroups.setItem(summary)
-                        binding.recipientGroups.executePendingBindings()
+                        binding.primaryItem.setItem(summary)
+                        binding.primaryItem.executePendingBindings()
                     }
                 }
                 binding.executePendingBindings()
@@ -281,12 +281,12 @@ class BoardDetailFragment @Inject constructor() : KotlinBaseFragment<BoardDetail
                     binding.iconImage.animate()
                         .setDuration(250L)
                         .rotation(180F)
-                    binding.analysisContainer.visibility = View.VISIBLE
+                    binding.contentLayout.visibility = View.VISIBLE
                 } else {
                     binding.iconImage.animate()
                         .setDuration(250L)
                         .rotation(0F)
-                    binding.analysisContainer.visibility = View.GONE
+                    binding.contentLayout.visibility = View.GONE
                 }
             }
 
@@ -299,13 +299,13 @@ class BoardDetailFragment @Inject constructor() : KotlinBaseFragment<BoardDetail
 
                 fun create(parent: ViewGroup, listener: ResultListener): BoardViewHolder {
                     val inflater = LayoutInflater.from(parent.context)
-                    val binding = ItemBoardDetailBinding.inflate(inflater, parent, false)
+                    val binding = BoardDetailItemBinding.inflate(inflater, parent, false)
                     // Listeners are wired once at creation because the holder keeps the same child
                     // views for its whole life; bind only swaps the data.
-                    binding.writerUsers.setViewState(listener)
-                    binding.writerGroups.setGroup(listener)
-                    binding.recipientUsers.setViewState(listener)
-                    binding.recipientGroups.setGroup(listener)
+                    binding.secondaryProfile.setViewState(listener)
+                    binding.secondaryItem.setGroup(listener)
+                    binding.primaryProfile.setViewState(listener)
+                    binding.primaryItem.setGroup(listener)
 
                     return BoardViewHolder(binding, listener)
                 }
@@ -324,15 +324,15 @@ class BoardDetailFragment @Inject constructor() : KotlinBaseFragment<BoardDetail
         private fun showUserDialog(fragment: BoardDetailFragment, state: UserSelectionSummary) {
             UserListDialog(
                 context = fragment.requireContext(),
-                dialogTitle = state.dialogTitle,
-                itemList = state.model.map(::UserLegacy)
+                title = state.dialogTitle,
+                items = state.model.map(::UserLegacy)
             ).show()
         }
 
         private fun showGroupPositionDialog(fragment: BoardDetailFragment, state: GroupPositionSummary) {
             GroupPositionDialog(
                 context = fragment.requireContext(),
-                dialogTitle = state.dialogTitle,
+                title = state.dialogTitle,
                 groups = state.groups,
                 positions = state.positions
             ).show()

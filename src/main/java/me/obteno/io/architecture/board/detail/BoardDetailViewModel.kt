@@ -55,16 +55,16 @@ class BoardDetailViewModel @Inject constructor(
     /**
      * Starts as an empty list so observers get a non-null value before any div is loaded.
      */
-    private val _categoryDetail = MutableLiveData<List<BoardDetailFragment.Adapter.BoardItem>?>().apply {
+    private val _categoryDetail = MutableLiveData<List<BoardDetailFragment.BoardAdapter.BoardItem>?>().apply {
         value = listOf()
     }
-    val categoryDetails: LiveData<List<BoardDetailFragment.Adapter.BoardItem>?> = _categoryDetail
+    val categoryDetails: LiveData<List<BoardDetailFragment.BoardAdapter.BoardItem>?> = _categoryDetail
     private val _divList = SingleLiveEvent<List<BoardDiv>>()
     val divList: LiveData<List<BoardDiv>> = _divList
-    private val _itemEvent = SingleLiveEvent<Any>()
-    val itemEvents: LiveData<Any> = _itemEvent
-    private val _aEvent = SingleLiveEvent<Any>()
-    val aEvents: LiveData<Any> = _aEvent
+    private val _itemEvent = SingleLiveEvent<UserSelectionSummary>()
+    val itemEvents: LiveData<UserSelectionSummary> = _itemEvent
+    private val _aEvent = SingleLiveEvent<GroupPositionSummary>()
+    val aEvents: LiveData<GroupPositionSummary> = _aEvent
     private val _imgPathEvent = SingleLiveEvent<String>()
     val imgPathEvents: LiveData<String> = _imgPathEvent
     private val _noDiv = MutableLiveData<Boolean>()
@@ -96,7 +96,7 @@ class BoardDetailViewModel @Inject constructor(
         when (item) {
             is UserSelectionSummary -> _itemEvent.value = (item)
             is GroupPositionSummary -> _aEvent.value = (item)
-            is User -> _userLegacyEvent.value = UserLegacy().apply {
+            is User -> firstEvent.value = UserLegacy().apply {
                 ProfileImage = item.userRegImg
                 IS_LEADER = item.isLeader
                 UserId = item.userId
@@ -119,22 +119,22 @@ class BoardDetailViewModel @Inject constructor(
         viewModelScope.launch {
             // Every branch clears the preloader, so it is never left showing after a finished
             // request.
-            _preloaderState.value = Event(true)
+            mutableFourth.value = Event(true)
             when (val result = getBoardCategoryDetail(
                 GetBoardCategoryDetail.GetBoardCategoryDetailRequestValues(frgId, div.divId)
             )) {
                 is ApiResult.Success -> {
-                    _preloaderState.value = Event(false)
+                    mutableFourth.value = Event(false)
 
                     val mapper = BoardCategoryDetailMapper()
                     _categoryDetail.value = result.data.map {
-                        BoardDetailFragment.Adapter.BoardItem(
+                        BoardDetailFragment.BoardAdapter.BoardItem(
                             mapper.toBoardCategoryDetail(it)
                         )
                     }
                 }
                 is ApiResult.Error -> {
-                    _preloaderState.value = Event(false)
+                    mutableFourth.value = Event(false)
                     setCategoryDetails(div.categoryList)
                 }
             }
@@ -148,7 +148,7 @@ class BoardDetailViewModel @Inject constructor(
         _categoryDetail.value = categories?.map {
             // Detail lists are left empty here because the embedded categories carry none of that
             // data.
-            BoardDetailFragment.Adapter.BoardItem(
+            BoardDetailFragment.BoardAdapter.BoardItem(
                 BoardCategoryDetail(
                     it.categoryType,
                     it.writerType,
@@ -194,9 +194,9 @@ class BoardDetailViewModel @Inject constructor(
         div?.apply {
             // A null isDisable counts as enabled.
             _disableColor.value = if (isDisable == true) {
-                ContextCompat.getColor(requireContext(), Colors.disabled)
+                ContextCompat.getColor(context, Colors.disabled)
             } else {
-                ContextCompat.getColor(requireContext(), Colors.normal)
+                ContextCompat.getColor(context, Colors.normal)
             }
 
             // The div name is not published on clients flagged as after board creation.

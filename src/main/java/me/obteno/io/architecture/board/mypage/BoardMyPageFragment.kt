@@ -34,8 +34,7 @@ import me.obteno.io.cps.R
 @AndroidEntryPoint
 class BoardMyPageFragment @Inject constructor() : KotlinBaseFragment<BoardMyPageBinding, BoardMyPageViewModel>(BoardMyPageViewModel::class.java) {
 
-    override val fragmentId: Int
-        get() = FragmentIds.boardMyPage
+    override fun getFragmentId(): Int = FragmentIds.boardMyPage
 
     private val activityViewModel: BoardViewModel by activityViewModels()
 
@@ -61,7 +60,7 @@ class BoardMyPageFragment @Inject constructor() : KotlinBaseFragment<BoardMyPage
         val bundle = Bundle()
         // Sends the parent the view model's isLoading state under the same key this fragment
         // listens on. A receiver that reads true will refresh its own list.
-        bundle.putSerializable("REQUEST_KEY_REFRESH", viewModel.isLoading)
+        bundle.putSerializable("REQUEST_KEY_REFRESH", viewModel.postChanged)
         // Resets the shared page index to -1 before this screen goes away.
         activityViewModel.pageIndex = -1
         setFragmentResult("REQUEST_KEY_REFRESH", bundle)
@@ -71,7 +70,7 @@ class BoardMyPageFragment @Inject constructor() : KotlinBaseFragment<BoardMyPage
 
     override fun onResume() {
         baseActivity.setStatusBarColor(IOApp.themeColor23)
-        baseActivity.updateStatusBar()
+        baseActivity.setLightStatusBar()
         val window = baseActivity.window
         if (window != null) {
             // Adds the light-status-bar flag to the root view's current flags rather than
@@ -183,15 +182,15 @@ class BoardMyPageFragment @Inject constructor() : KotlinBaseFragment<BoardMyPage
                 is BoardMyPageViewModel.Effect.Reload -> {
                     adapter.refresh()
                 }
-                is BoardMyPageViewModel.Effect.OpenEmojiDialog -> {
+                is BoardMyPageViewModel.Effect.OpenEmojiEmpathyDialogFragment -> {
                     // Skips showing the dialog if an instance is already present in the child
                     // fragment manager.
                     AppUtils.showFragmentIfAbsent(
                         childFragmentManager,
-                        BoardEmpathyDialogFragment.factory.create(action.contentsId)
+                        BoardEmpathyDialogFragment.newInstance(action.contentsId)
                     )
                 }
-                is BoardMyPageViewModel.Effect.OpenPostDialog -> {
+                is BoardMyPageViewModel.Effect.OpenActivityDialogFragment -> {
                     val intent = Intent(
                         baseActivity,
                         BoardPostActivityActivity::class.java
@@ -229,7 +228,7 @@ class BoardMyPageFragment @Inject constructor() : KotlinBaseFragment<BoardMyPage
         // in the earlier listener.
         setFragmentResultListener("REQUEST_KEY_REFRESH") { requestKey: String, bundle: Bundle ->
             if (requestKey == "REQUEST_KEY_REFRESH" && bundle.getBoolean("REQUEST_KEY_REFRESH", false)) {
-                viewModel.setReloadRequired(true)
+                viewModel.postChanged = true
                 adapter.refresh()
             }
         }
@@ -237,7 +236,7 @@ class BoardMyPageFragment @Inject constructor() : KotlinBaseFragment<BoardMyPage
 
     override fun setupNavigation() {
         viewModel.navigation.observe(viewLifecycleOwner) { event: BoardViewModel.NavigationEvent ->
-            activityViewModel.postNavigation(event.target, event.isFlag, event.payload)
+            activityViewModel.navigate(event.target, event.feedback, event.num1)
         }
     }
 
@@ -247,7 +246,7 @@ class BoardMyPageFragment @Inject constructor() : KotlinBaseFragment<BoardMyPage
             setOnBackClickListener {
                 baseActivity.onBackPressed()
             }
-            setTitle(R.string.myPageTitle)
+            setTitleText(getString(R.string.myPageTitle))
         }
     }
 

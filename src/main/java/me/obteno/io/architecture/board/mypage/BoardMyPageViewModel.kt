@@ -17,7 +17,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import me.obteno.domain.usecase.board.GetBoardPostList
 import me.obteno.io.architecture.board.BoardCommonUseCases
-import me.obteno.io.architecture.board.BoardNavigation
+import me.obteno.io.architecture.board.BoardViewModel
 import me.obteno.io.architecture.board.home.BoardHomeViewModel
 import me.obteno.io.architecture.data.board.Board
 import me.obteno.io.architecture.data.board.BoardPost
@@ -68,8 +68,8 @@ class BoardMyPageViewModel @Inject constructor(
 
 
 
-    private val navigationEvents = SingleLiveEvent<BoardNavigation>()
-    val navigation: LiveData<BoardNavigation> = navigationEvents
+    private val navigationEvents = SingleLiveEvent<BoardViewModel.NavigationEvent>()
+    val navigation: LiveData<BoardViewModel.NavigationEvent> = navigationEvents
 
     private val mutableRefreshing = MutableLiveData<Boolean>()
     val refreshing: LiveData<Boolean> = mutableRefreshing
@@ -154,7 +154,7 @@ class BoardMyPageViewModel @Inject constructor(
 
             is PostDetailAction.OpenPostDetailAction -> {
                 // 글 상세 화면으로 이동.
-                navigationEvents.value =  BoardNavigation.NavigationEvent(G.BOARD.FRAGMENT_TYPE.POST_DETAIL, true, item.contentsId)
+                navigationEvents.value =  BoardViewModel.NavigationEvent(G.BOARD.FRAGMENT_TYPE.POST_DETAIL, true, item.contentsId)
                 // selectedPosition stays -1 until a post is opened, and then holds the position of
                 // the last opened post.
                 selectedPosition = item.position
@@ -169,7 +169,7 @@ class BoardMyPageViewModel @Inject constructor(
             }
 
             is PostDetailAction.OpenProfileAction -> {
-                mutableUserLegacy.value = UserLegacy(item.userId)
+                firstEvent.value = UserLegacy(item.userId)
             }
         }
     }

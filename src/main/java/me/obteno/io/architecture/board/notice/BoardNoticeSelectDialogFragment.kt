@@ -53,16 +53,16 @@ class BoardNoticeSelectDialogFragment(
     override fun onCreate(savedInstanceState: Bundle?) {
         // The status bar colour is set before super.onCreate so the base class can apply it during
         // its own creation.
-        setMStatusBarColor(IOApp.themeColor23)
+        mStatusBarColor = IOApp.themeColor23
         super.onCreate(savedInstanceState)
     }
 
     
     override fun setupAdapter() {
         // The view model is the click listener, so taps on a row reach onResult there.
-        BoardNoticeAdapter(getViewModel() as ResultListener).let { boardAdapter ->
+        BoardNoticeAdapter(viewModel as ResultListener).let { boardAdapter ->
             adapter = boardAdapter
-            (getViewDataBinding() as BoardNoticeSelectBinding).recyclerView.adapter = boardAdapter
+            (viewDataBinding as BoardNoticeSelectBinding).recyclerView.adapter = boardAdapter
         }
     }
     
@@ -70,7 +70,7 @@ class BoardNoticeSelectDialogFragment(
     override fun setupLayout() { }
 
     
-    override fun setupNavigation() = with(getViewModel() as BoardNoticeSelectViewModel) {
+    override fun setupNavigation() = with(viewModel as BoardNoticeSelectViewModel) {
         // Observing with the view lifecycle owner drops the observer when the dialog's view is
         // destroyed; each new selection list is handed to the callback once and the dialog closes.
         selectedIdsData.observe(getViewLifecycleOwner()) {
@@ -80,7 +80,7 @@ class BoardNoticeSelectDialogFragment(
 
     
     override fun setupToolbar() {
-        (getViewDataBinding() as BoardNoticeSelectBinding).toolBar.apply {
+        (viewDataBinding as BoardNoticeSelectBinding).toolBar.apply {
             setTitleRes(R.string.selectNoticeTitle)
             setRightBtnImage(R.drawable.closeIcon)
             // The close button dismisses without calling the callback, so no selection is
@@ -108,7 +108,7 @@ class BoardNoticeSelectDialogFragment(
     
     class BoardNoticeAdapter(
         private val listener: ResultListener
-    ) : FooterListAdapter<BoardNotice, BindableItemHolder>(NoticeDiffCallback()) {
+    ) : FooterListAdapter<BoardNotice>(NoticeDiffCallback()) {
         
         
         companion object {

@@ -66,14 +66,14 @@ class BoardNoticeSelectViewModel @Inject constructor(
             user.value = getSerializable("EXTRA_KEY_DATA") as User
         
             // The notice request runs once per restore; both the success and error paths end with
-            // a success state on loadingLive.
+            // a success state on the network state channel.
             viewModelScope.launch {
-                loadingLive.value = Event(NetworkState.FACTORY.running())
+                mutableFirst.value = Event(NetworkState.FACTORY.running())
             
                 getBoardNotice.invoke(
                     GetBoardNotice.GetBoardNoticeRequestValues(frgId)
                 ).also {
-                    loadingLive.value = Event(NetworkState.FACTORY.success())
+                    mutableFirst.value = Event(NetworkState.FACTORY.success())
                 }.run {
                     when (this) {
                         is ApiResult.Success -> {
@@ -85,11 +85,11 @@ class BoardNoticeSelectViewModel @Inject constructor(
                             // Only the "EXCEPTION" status adds the error body message below the
                             // generic text; other errors show the default message alone.
                             if (this.statusCode == "EXCEPTION") {
-                                errorLive.value = Event(this@BoardNoticeSelectViewModel.wrappedContext.getString(R.string.exceptionErrorMessage) + "\n" + errorBody?.errorMessage)
+                                mutableThird.value = Event(this@BoardNoticeSelectViewModel.wrappedContext.getString(R.string.exceptionErrorMessage) + "\n" + errorBody?.errorMessage)
                             } else {
-                                errorLive.value = Event(this@BoardNoticeSelectViewModel.wrappedContext.getString(R.string.defaultErrorMessage))
+                                mutableThird.value = Event(this@BoardNoticeSelectViewModel.wrappedContext.getString(R.string.defaultErrorMessage))
                             }
-                            loadingLive.value = Event(NetworkState.FACTORY.success())
+                            mutableFirst.value = Event(NetworkState.FACTORY.success())
                         }
                     }
                 }

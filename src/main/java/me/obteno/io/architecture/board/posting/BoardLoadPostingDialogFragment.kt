@@ -31,9 +31,9 @@ class BoardLoadPostingDialogFragment :
     var callback: ((Any?) -> Unit)? = null
 
     override fun setupAdapter() {
-        viewDataBinding.listPosting.adapter = adapter
-        adapter.l { loadStates: CombinedLoadStates ->
-            when (loadStates.d().g()) {
+        viewDataBinding.recyclerView.adapter = adapter
+        adapter.addLoadStateListener { loadStates: CombinedLoadStates ->
+            when (loadStates.source.refresh) {
                 is LoadState.Loading -> {
                     // The first load uses the full-screen loading indicator, later ones the search progress.
                     if (isFirstLoad) {
@@ -42,22 +42,22 @@ class BoardLoadPostingDialogFragment :
                             isFirstLoad = false
                         }
                     } else {
-                        viewDataBinding.searchProgress.visibility = View.VISIBLE
+                        viewDataBinding.progressBar.visibility = View.VISIBLE
                     }
                 }
 
                 is LoadState.NotLoading -> {
-                    viewDataBinding.searchProgress.visibility = View.GONE
+                    viewDataBinding.progressBar.visibility = View.GONE
                     baseTool.hideLoading()
                     // Empty is reported only when the adapter holds no items and
-                    // loadStates.a().a() is true; a NotLoading state alone does not mean there are
+                    // loadStates.append.endOfPaginationReached is true; a NotLoading state alone does not mean there are
                     // no results.
-                    val isEmpty = loadStates.a().a() && adapter.itemCount < 1
-                    viewModel.setEmptyResult(isEmpty)
+                    val isEmpty = loadStates.append.endOfPaginationReached && adapter.itemCount < 1
+                    viewModel.updateEnabled(isEmpty)
                 }
 
                 is LoadState.Error -> {
-                    viewDataBinding.searchProgress.visibility = View.GONE
+                    viewDataBinding.progressBar.visibility = View.GONE
                     baseTool.hideLoading()
                     IOToast.makeFromText(requireContext(), requireContext().getString(R.string.loadFailed)).show()
                 }
@@ -68,7 +68,7 @@ class BoardLoadPostingDialogFragment :
         repeatOnStarted {
             // collectLatest drops the previous PagingData once a new one arrives, so the adapter
             // only ever receives the latest stream.
-            viewModel.postingFlow.collectLatest { adapter.submitData(it) }
+            viewModel.pagingState.collectLatest { adapter.submitData(it) }
         }
 
         viewModel.first.observe(viewLifecycleOwner, EventObserver {
@@ -77,12 +77,12 @@ class BoardLoadPostingDialogFragment :
     }
 
     override fun setupLayout() {
-        viewModel.postingEvent.observe(viewLifecycleOwner, ::onPostingPicked)
+        viewModel.clickLive.observe(viewLifecycleOwner, ::onPostingPicked)
 
         // Reloads only after the keyword has been unchanged for 500 ms, so typing does not restart
         // the paging source on every keystroke.
-        viewModel.searchKeyword.debounce(500, lifecycleScope).observe(viewLifecycleOwner) {
-            adapter.m()
+        viewModel.titleLive.debounce(500, lifecycleScope).observe(viewLifecycleOwner) {
+            adapter.refresh()
         }
     }
 
@@ -92,7 +92,7 @@ class BoardLoadPostingDialogFragment :
                 // With no callback set, the confirm event is ignored and the dialog stays open;
                 // dismiss runs only after the callback has received the posting.
                 callback?.let {
-                    it(event.posting)
+                    it(event.boardPost)
                     dismiss()
                 }
             }
@@ -103,7 +103,7 @@ class BoardLoadPostingDialogFragment :
     }
 
     override fun setupToolbar() {
-        viewDataBinding.toolBar.setNavigationClickListener {
+        viewDataBinding.toolBar.setBackClickListener {
             dismiss()
         }
     }
@@ -116,7 +116,7 @@ class BoardLoadPostingDialogFragment :
     val adapter: BoardPostAdapter get() = adapterLazy.value
 
     /**
-     * Cleared by the first Loading state; later loads show searchProgress instead.
+     * Cleared by the first Loading state; later loads show the progress bar instead.
      */
     private var isFirstLoad: Boolean = true
 

@@ -73,16 +73,16 @@ class BoardLoadPostingViewModel @Inject constructor(
         config = PagingConfig(pageSize = 20),
         pagingSourceFactory = {
             BoardHomeViewModel.BoardItemPagingSource(
-                getBoardPostList = getBoardPostList,
+                useCase = getBoardPostList,
                 frgId = frgId,
-                userId = Account.getLoginUser().UserId,
-                searchText = titleLive.value ?: "",
-                searchType = SearchSubType.TITLE()::class.java.simpleName,
+                writerId = Account.getLoginUser().UserId,
+                keyword = titleLive.value ?: "",
+                dateType = SearchSubType.TITLE()::class.java.simpleName,
             )
         }
     ).flow.cachedIn(viewModelScope)
 
-    override fun start(bundle: Bundle?) {
+    override fun restoreState(bundle: Bundle?) {
         bundle?.let {
             // A missing id key leaves frgId as an empty string instead of uninitialized.
             frgId = it.getString("EXTRA_KEY_ID") ?: ""
@@ -96,7 +96,7 @@ class BoardLoadPostingViewModel @Inject constructor(
                     pagingData.map {
                         // Marks items as each page is mapped, so changing selectedPost later does
                         // not re-mark items already emitted until new paging data arrives.
-                        it.selected = it.ticket == selectedPost?.ticket
+                        it.isSelected = it.ticket == selectedPost?.ticket
                         it
                     }
                 }

@@ -11,15 +11,15 @@ import app.maternity.holder.BindableItemHolder
  * Notice Post List
  * @property listener post 선택을 위한 Callback Listener
  */
-class BoardPostAdapter(val listener: ResultListener<BoardPost>) :
-    FooterPagedAdapter(BoardPostDiffCallback()) {
+class BoardPostAdapter(val listener: ResultListener) :
+    FooterPagedAdapter<BoardPost, BindableItemHolder>(BoardPostDiffCallback()) {
 
     /**
      * Empty means no selection; it holds the ticket of the one highlighted post.
      */
     var selectedTicket: String = ""
 
-    override fun onBindViewHolder4(holder: BindableItemHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindableItemHolder, position: Int) {
 
         // 626833: 게시글 item view type
         if (getItemViewType(position) == 626833) {
@@ -31,17 +31,17 @@ class BoardPostAdapter(val listener: ResultListener<BoardPost>) :
                 selectPost(post, it)
             }
         } else {
-            super.onBindViewHolder4(holder, position)
+            super.onBindViewHolder(holder, position)
         }
     }
 
-    override fun onCreateViewHolder4(
+    override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
     ): BindableItemHolder {
         return when (viewType) {
             626833 -> BoardPostViewHolder.create(parent)
-            else -> super.onCreateViewHolder4(parent, viewType)
+            else -> super.onCreateViewHolder(parent, viewType)
         }
     }
 

@@ -50,7 +50,7 @@ import me.obteno.io.architecture.data.common.toFileRequest
 import me.obteno.io.architecture.data.common.toImageRequest
 import me.obteno.io.architecture.data.common.toVideoRequest
 import me.obteno.io.architecture.data.user.datasource.SearchUserPagingSource
-import me.obteno.io.architecture.ext.isLeaderUser
+import me.obteno.io.architecture.ext.isLeader
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.architecture.kotlin.NetworkState
@@ -66,7 +66,7 @@ import me.obteno.io.util.FuncSet
 import mention.MentionList
 import resources.R
 import app.result.ApiResult
-import storage.LocalDatabase
+import prefs.PreferenceStore
 import util.Analysis
 import util.Analysis.Board.Action
 import util.Analysis.Board.SubAction
@@ -331,7 +331,7 @@ class BoardPostEditViewModel @Inject constructor(
     // 공지사항 수 확인
     fun checkBoardNoticeCount() {
         viewModelScope.launch {
-            loading.value = Event(true)
+            mutableFourth.value = Event(true)
             when (val result = withContext(
                 Dispatchers.IO,
                 BoardPostEditViewModelCheckBoardNoticeCountResultClosure1x1(this@BoardPostEditViewModel)
@@ -347,7 +347,7 @@ class BoardPostEditViewModel @Inject constructor(
                                 userRegImg = Account.getLoginUser().ProfileImage
                                 userName = Account.getLoginUser().Name
                                 val loginUser = Account.getLoginUser()
-                                isLeader = if (loginUser.isLeaderUser()) "1" else "0"
+                                isLeader = if (loginUser.isLeader()) "1" else "0"
                             }
                         )
                     } else if (editMode.value == true) {
@@ -358,22 +358,22 @@ class BoardPostEditViewModel @Inject constructor(
                 }
                 is ApiResult.Error -> {
                     if (result.statusCode == "EXCEPTION") {
-                        errorMessage.value = Event(
-                            context.getString(R.string.error_exception) + "\n" + result.body?.message
+                        mutableThird.value = Event(
+                            context.getString(R.string.error_exception) + "\n" + result.errorBody?.errorMessage
                         )
                     } else {
-                        errorMessage.value = Event(context.getString(R.string.error_unknown))
+                        mutableThird.value = Event(context.getString(R.string.error_unknown))
                     }
                 }
             }
-            loading.value = Event(false)
+            mutableFourth.value = Event(false)
         }
     }
 
     // 공지사항 등록
     fun enrollNotice() {
         viewModelScope.launch {
-            loading.value = Event(true)
+            mutableFourth.value = Event(true)
             when (val result = withContext(
                 Dispatchers.IO,
                 BoardPostEditViewModelEnrollNoticeResultClosure1x1(this@BoardPostEditViewModel)
@@ -383,25 +383,25 @@ class BoardPostEditViewModel @Inject constructor(
                 }
                 is ApiResult.Error -> {
                     if (result.statusCode == "EXCEPTION") {
-                        errorMessage.value = Event(
-                            context.getString(R.string.error_exception) + "\n" + result.body?.message
+                        mutableThird.value = Event(
+                            context.getString(R.string.error_exception) + "\n" + result.errorBody?.errorMessage
                         )
                     } else {
-                        errorMessage.value = Event(context.getString(R.string.error_unknown))
+                        mutableThird.value = Event(context.getString(R.string.error_unknown))
                     }
                 }
             }
-            loading.value = Event(false)
+            mutableFourth.value = Event(false)
         }
     }
 
     // 현재 근무지 불러옴
     fun findCurrentWorkpalce() {
         viewModelScope.launch {
-            loading.value = Event(true)
+            mutableFourth.value = Event(true)
             when (val result = getWorkplacesByLocation.invoke(GetWorkplacesByLocation.RequestValues(false))) {
                 is ApiResult.Success -> {
-                    loading.value = Event(false)
+                    mutableFourth.value = Event(false)
                     val workplaces = result.data.workplaces
                     if (workplaces.isNotEmpty()) {
                         if (workplaces.size == 1) {
@@ -416,7 +416,7 @@ class BoardPostEditViewModel @Inject constructor(
                     }
                 }
                 is ApiResult.Error -> {
-                    loading.value = Event(false)
+                    mutableFourth.value = Event(false)
                     setViewEvent(ViewEvent.NoWorkplaces)
                 }
             }
@@ -425,7 +425,7 @@ class BoardPostEditViewModel @Inject constructor(
 
     // 공지사항 삭제
     suspend fun deleteBoardNotice(contentsIds: List<String>) {
-        loading.value = Event(true)
+        mutableFourth.value = Event(true)
         when (val result = withContext(Dispatchers.IO) {
             setBoardNotice.invoke(
                 SetBoardNotice.RequestValues(
@@ -438,15 +438,15 @@ class BoardPostEditViewModel @Inject constructor(
             is ApiResult.Success -> { }
             is ApiResult.Error -> {
                 if (result.statusCode == "EXCEPTION") {
-                    errorMessage.value = Event(
-                        context.getString(R.string.error_exception) + "\n" + result.body?.message
+                    mutableThird.value = Event(
+                        context.getString(R.string.error_exception) + "\n" + result.errorBody?.errorMessage
                     )
                 } else {
-                    errorMessage.value = Event(context.getString(R.string.error_unknown))
+                    mutableThird.value = Event(context.getString(R.string.error_unknown))
                 }
             }
         }
-        loading.value = Event(false)
+        mutableFourth.value = Event(false)
     }
 
     fun onSelectDeleteNotice(contentsIds: List<String>) {
@@ -464,7 +464,7 @@ class BoardPostEditViewModel @Inject constructor(
     }
 
     suspend fun editBoardPost(images: List<Image>, files: List<File>, videos: List<Video>, mentionTextGenerator: MentionList) {
-        loading.value = Event(true)
+        mutableFourth.value = Event(true)
         // The name of the "not selected" placeholder is never sent as a free-text workplace. It is
         // detected by comparing against the same localized string used to build it.
         val etcWorkplaceName = if (_workplace.value?.workplaceName != context.getString(R.string.not_selected)) {
@@ -498,15 +498,15 @@ class BoardPostEditViewModel @Inject constructor(
             }
             is ApiResult.Error -> {
                 if (result.statusCode == "EXCEPTION") {
-                    errorMessage.value = Event(
-                        context.getString(R.string.error_exception) + "\n" + result.body?.message
+                    mutableThird.value = Event(
+                        context.getString(R.string.error_exception) + "\n" + result.errorBody?.errorMessage
                     )
                 } else {
-                    errorMessage.value = Event(context.getString(R.string.error_unknown))
+                    mutableThird.value = Event(context.getString(R.string.error_unknown))
                 }
             }
         }
-        loading.value = Event(false)
+        mutableFourth.value = Event(false)
     }
 
     fun addBoardPost(
@@ -515,7 +515,7 @@ class BoardPostEditViewModel @Inject constructor(
         videoList: List<Video>,
         mentions: MentionList
     ) {
-        loading.value = Event(true)
+        mutableFourth.value = Event(true)
         // A category with NO_INPUT location (allowAlbum false) never sends a workplace, even if
         // one is still selected.
         val etcWorkplaceName = if (_workplace.value?.workplaceName != context.getString(R.string.not_selected) &&
@@ -753,7 +753,7 @@ class BoardPostEditViewModel @Inject constructor(
         )
     }
 
-    override fun start(bundle: Bundle?) {
+    override fun restoreState(bundle: Bundle?) {
         if (bundle != null) {
             frgId = bundle.getString(
                 "EXTRA_KEY_ID",
@@ -796,13 +796,13 @@ class BoardPostEditViewModel @Inject constructor(
                 selectCategory(bundle.getSerializable("EXTRA_KEY_CATEGORY_LIST") as List<BoardCategory>)
             } else {
                 viewModelScope.launch {
-                    loading.value = Event(true)
-                    val result = getBoardGroupDiv.invoke(GetBoardGroupDiv.RequestValues(frgId))
+                    mutableFourth.value = Event(true)
+                    val result = getBoardGroupDiv.invoke(GetBoardGroupDiv.GetBoardGroupDivRequestValues(frgId))
                     val finish: suspend () -> Unit = BoardPostEditViewModelStartClosure1x3x3(this@BoardPostEditViewModel)
                     when (result) {
                         is ApiResult.Success -> {
                             result.data?.let { list ->
-                                boardDivs = list.map { BoardDivMapper().map(it) }
+                                boardDivs = list.map { BoardDivMapper().toBoardDiv(it) }
                                 depthDatas = toOneAndTwoDepthData(boardDivs.filter { it.isDisable != true })
                                 @Suppress("DEPRECATION", "UNCHECKED_CAST")
                                 selectCategory(bundle.getSerializable("EXTRA_KEY_CATEGORY_LIST") as List<BoardCategory>)
@@ -810,11 +810,11 @@ class BoardPostEditViewModel @Inject constructor(
                         }
                         is ApiResult.Error -> {
                             if (result.statusCode == "EXCEPTION") {
-                                errorMessage.value = Event(
-                                    context.getString(R.string.error_exception) + "\n" + result.body?.message
+                                mutableThird.value = Event(
+                                    context.getString(R.string.error_exception) + "\n" + result.errorBody?.errorMessage
                                 )
                             } else {
-                                errorMessage.value = Event(context.getString(R.string.error_unknown))
+                                mutableThird.value = Event(context.getString(R.string.error_unknown))
                             }
                         }
                     }
@@ -834,7 +834,7 @@ class BoardPostEditViewModel @Inject constructor(
                 wp.workplaceName = workplaceName
             })
         } else {
-            val state: UserState? = LocalDatabase.getInstance().getObject("DB_KEY_USER_STATE", UserState::class.java)
+            val state: UserState? = PreferenceStore.getInstance().getObject("DB_KEY_USER_STATE", UserState::class.java)
             if (state != null && state.inoutType != 2 && !state.workplaceName.isNullOrEmpty()) {
                 setUserWorkplace(state)
             }
@@ -853,7 +853,7 @@ class BoardPostEditViewModel @Inject constructor(
                     // On failure the list is reset to empty so that setLabel has nothing stale to
                     // mark.
                     _labels.value = ArrayList()
-                    networkState.value = Event(NetworkState.error(message))
+                    mutableFirst.value = Event(NetworkState.error(message))
                 }
             }
         )

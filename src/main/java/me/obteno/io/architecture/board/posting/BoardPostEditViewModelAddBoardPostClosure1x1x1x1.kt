@@ -22,21 +22,21 @@ internal class BoardPostEditViewModelAddBoardPostClosure1x1x1x1(
             is ApiResult.Success -> {
                 // Success data is cast to String without a check; a non-String payload throws
                 // ClassCastException here, and loading is then never reset.
-                viewModel.viewEvent.value =
+                viewModel._viewEvent.value =
                     BoardPostEditViewModel.ViewEvent.OpenAddResult(result.data as String)
             }
             is ApiResult.Error -> {
                 // Only the "EXCEPTION" status appends the server message; a null errorBody yields
                 // the literal text "null" after the newline.
                 if (result.statusCode == "EXCEPTION")
-                    viewModel.errorEvent.value =
+                    viewModel.mutableThird.value =
                         Event(viewModel.wrappedContext.getString(R.string.exceptionErrorMessage) + "\n${result.errorBody?.errorMessage}")
                 else
-                    viewModel.errorEvent.value = Event(viewModel.wrappedContext.getString(R.string.defaultErrorMessage))
+                    viewModel.mutableThird.value = Event(viewModel.wrappedContext.getString(R.string.defaultErrorMessage))
             }
         }
         // Runs after either branch, so the loading indicator clears on success and on error alike.
-        viewModel.loadingState.value = Event(false)
+        viewModel.mutableFourth.value = Event(false)
 
     }
 }

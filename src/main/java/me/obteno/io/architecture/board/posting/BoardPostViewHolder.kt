@@ -2,7 +2,7 @@ package me.obteno.io.architecture.board.posting
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import databinding.BoardPostItemBinding
+import app.binding.BoardPostItemBinding2
 import app.datetime.DateTimeUtils
 import app.text.TypefaceLoader
 import me.obteno.io.architecture.data.board.BoardPost
@@ -15,12 +15,12 @@ import me.obteno.io.cps.R
  * 게시판 게시글 형태의 layout.
  * @property binding binding of card layout
  */
-class BoardPostViewHolder(val binding: BoardPostItemBinding) :
+class BoardPostViewHolder(val binding: BoardPostItemBinding2) :
     BindableItemHolder(binding.root) {
 
     override fun bind(item: Any) {
         if (item !is BoardPost) return
-        binding.boardPost = item
+        binding.setBoardPost(item)
 
         // Clients before the board-creation change show "division | category"; missing values
         // print as "null".
@@ -29,15 +29,15 @@ class BoardPostViewHolder(val binding: BoardPostItemBinding) :
         } else {
             item.categoryInfo?.categoryName.orEmpty()
         }
-        binding.categoryText = categoryName
+        binding.setPostText(categoryName)
         // A missing or unparsable registration date is passed on as is to formatting.
         val regDate = DateTimeUtils.parseDate(item.contentsInfo?.regDt, DateTimeUtils.ISO_DATE_TIME)
         binding.titleView.typeface =
             TypefaceLoader.loadTypeface(binding.root.context, binding.root.context.getString(R.string.titleFont))
         // The title slot shows the registration date in the dot date, weekday and minute format,
         // not the post title.
-        binding.postTitle =
-            DateTimeUtils.formatDate(regDate, DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE)
+        binding.setPostTitle(
+            DateTimeUtils.formatDate(regDate, DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE))
         // Applies bindings at once so recycled rows don't show stale data for a frame.
         binding.executePendingBindings()
     }
@@ -46,7 +46,7 @@ class BoardPostViewHolder(val binding: BoardPostItemBinding) :
         fun create(parent: ViewGroup): BoardPostViewHolder {
             // attachToRoot is false because the RecyclerView attaches the row itself.
             val binding =
-                BoardPostItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                BoardPostItemBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
             return BoardPostViewHolder(binding)
         }
     }

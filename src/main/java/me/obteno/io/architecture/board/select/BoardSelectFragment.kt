@@ -31,7 +31,7 @@ import me.obteno.io.cps.R
 @AndroidEntryPoint
 class BoardSelectFragment @Inject constructor() : KotlinBaseFragment<BoardSelectBinding, BoardSelectViewModel>(BoardSelectViewModel::class.java) {
 
-    override val fragmentId = FragmentIds.BOARD_SELECT
+    override fun getFragmentId(): Int = FragmentIds.BOARD_SELECT
 
     lateinit var adapter: BoardListAdapter
     private var onSelected: ((Board) -> Unit)? = null
@@ -39,7 +39,7 @@ class BoardSelectFragment @Inject constructor() : KotlinBaseFragment<BoardSelect
     private var isSelectMode = false
     private var isHelpMode = false
 
-    val communicationViewModel by activityViewModels<CommunicationGroupViewModel>()
+    internal val communicationViewModel by activityViewModels<CommunicationGroupViewModel>()
 
     companion object {
         // The callback and mode flags are set on the new instance, not passed through arguments,
@@ -207,7 +207,7 @@ class BoardSelectFragment @Inject constructor() : KotlinBaseFragment<BoardSelect
      * result code.
      */
     private fun finishWithResult() {
-        baseActivity.setResult2(Activity.RESULT_CANCELED, Intent().apply {
+        baseActivity.setResult(Activity.RESULT_CANCELED, Intent().apply {
             putExtra("EXTRA_KEY_IS_COMMUNICATION_GROUP_LIST_UPDATED", communicationViewModel.listUpdated)
         })
     }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * Wraps a lambda as an Observer. Equality and hash go by the wrapped function, so two wrappers
  * around the same function instance count as one observer, for example in removeObserver.
  */
-class FunctionObserver<in T>(val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
+class FunctionObserver<T>(val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
     override fun onChanged(value: T) = function(value)
 
     override fun getFunctionDelegate(): Function<*> = function

@@ -203,9 +203,9 @@ class QuaveTraCategoryTrendViewModel(context: Context) : KotlinBaseViewModel(con
 
     private fun loadPagedList() {
         val pagedListConfig = PagedList.Config.Builder()
-            .d(20)
-            .c(20)
-            .e(10)
+            .setPageSize(20)
+            .setInitialLoadSizeHint(20)
+            .setPrefetchDistance(10)
             .setEnablePlaceholders(false).build()
 
         // The factory receives the LiveData holders rather than their values, so each new data
@@ -620,7 +620,7 @@ class QuaveTraCategoryTrendViewModel(context: Context) : KotlinBaseViewModel(con
      * The brand list is loaded before the paged list is built; until brandDataList has a value the
      * first page returns empty.
      */
-    override fun onCreate(bundle: Bundle?) {
+    override fun restoreState(bundle: Bundle?) {
         loadBrandList()
         loadPagedList()
     }

@@ -29,6 +29,7 @@ import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.data.G
+import me.obteno.io.net.data.fm.CategoryData
 import me.obteno.io.shared.fm.BrandData
 import me.obteno.io.shared.fm.SalesCategoryData
 import me.obteno.io.shared.workplace.WorkplaceLegacy
@@ -328,7 +329,7 @@ class QuaveTraCategoryViewModel @Inject constructor(@ApplicationContext context:
         val dataSourceFactory = ListDataSource.ListDataSourceFactory(
             statsListUseCase, brandListLive, collectDateLive, workplaceLive, categoryLive,
             brandLive, productTypeLive, orderTypeLive, filterParams, pageIndexLive,
-            networkState, viewModelScope
+            mutableFirst, viewModelScope
         )
         val pagedListBuilder: LivePagedListBuilder<Int, Any> = LivePagedListBuilder(dataSourceFactory, config)
             .setBoundaryCallback(object : PagedList.BoundaryCallback<Any>() {
@@ -336,7 +337,7 @@ class QuaveTraCategoryViewModel @Inject constructor(@ApplicationContext context:
                     super.onZeroItemsLoaded()
                     // This closes the refresh indicator that refresh() opened when a load returns
                     // no rows at all.
-                    refreshState.value = Event(false)
+                    mutableSecond.value = Event(false)
                 }
             })
         items = pagedListBuilder.build()
@@ -402,7 +403,7 @@ class QuaveTraCategoryViewModel @Inject constructor(@ApplicationContext context:
         } else {
             // The loading indicator is raised before the request starts. SalesStatsDateCallback is
             // expected to clear it.
-            loadingState.value = Event(true)
+            mutableFourth.value = Event(true)
             viewModelScope.launch {
                 val date = DateTimeUtils.convertDateString(
                     collectDateLive.value, DateTimeUtils.DOT_DATE_WEEKDAY,
@@ -475,7 +476,7 @@ class QuaveTraCategoryViewModel @Inject constructor(@ApplicationContext context:
     fun refresh() {
         // The refresh indicator is raised here. It is cleared either by the load callbacks or by
         // onZeroItemsLoaded.
-        refreshState.value = Event(true)
+        mutableSecond.value = Event(true)
         pageIndexLive.value = "0"
         // Invalidating makes LivePagedListBuilder ask the factory for a new ListDataSource. That
         // new source reads the current date, category, brand, type and filter values, so every
@@ -535,4 +536,115 @@ class QuaveTraCategoryViewModel @Inject constructor(@ApplicationContext context:
 
     }
 
+    /**
+     * Takes the category's brand list: keeps the earlier selection when a brand with the same
+     * BRAND_ID is still present, otherwise selects the first brand, then refreshes. An empty list
+     * leaves the previous list and selection unchanged.
+     */
+    private class BrandListCallback(private val model: QuaveTraCategoryViewModel) :
+        UseCase.UseCaseCallback<GetQuaveTraCategoryBrandList.CategoryBrandListResponse> {
+
+        override fun onSuccess(response: GetQuaveTraCategoryBrandList.CategoryBrandListResponse?) {
+            response?.let { brandResponse ->
+                @Suppress("UNCHECKED_CAST")
+                val brands = brandResponse.getBrands() as List<BrandData>
+                if (brands.isNotEmpty()) {
+                    model.brandListLive.value = brands
+
+                    var brandData: BrandData = brands[0]
+                    model.brandLive.value?.let {
+                        for (candidate in brands) {
+                            if (candidate.BRAND_ID == it.BRAND_ID) {
+                                brandData = candidate
+                                break
+                            }
+                        }
+                    }
+
+                    model.brandSelection.value = brandData
+                    model.updateHasProductGroup()
+                    // Runs only after the selection is set, so the refresh uses the newly chosen
+                    // brand.
+                    model.refresh()
+                } else {
+                    ShopLogger.logDebug("brand is empty.")
+                }
+            }
+        }
+
+        override fun onError(errorMessage: String?) {
+            model.mutableFirst.value = Event(NetworkState.FACTORY.error(errorMessage))
+        }
+    }
+
+    /**
+     * Copies each category's id and name into the picker list; a null response leaves the list as
+     * it was.
+     */
+    private class CategoryListCallback(private val model: QuaveTraCategoryViewModel) :
+        UseCase.UseCaseCallback<GetFMCategoryList.CategoryListResponse> {
+
+        override fun onSuccess(response: GetFMCategoryList.CategoryListResponse?) {
+            response?.let {
+                val categories = ArrayList<SalesCategoryData>()
+                for (item in it.getCategories()) {
+                    val categoryData = item as CategoryData
+                    val salesCategoryData = SalesCategoryData()
+                    salesCategoryData.CATEGORY_ID = categoryData.CATEGORY_ID
+                    salesCategoryData.CATEGORY_NAME = categoryData.CATEGORY_NAME
+                    categories.add(salesCategoryData)
+                }
+                model.itemList = categories
+            }
+        }
+
+        override fun onError(error: String?) {
+            model.mutableFirst.value = Event(NetworkState.FACTORY.error(error))
+        }
+    }
+
+    /**
+     * Copies the day's stats into the count fields; the loading indicator is cleared whether or
+     * not a response arrived.
+     */
+    private class SalesStatsDateCallback(private val model: QuaveTraCategoryViewModel) :
+        UseCase.UseCaseCallback<GetLeaderQuaveTraStatsDate.ResponseValue> {
+
+        override fun onSuccess(response: GetLeaderQuaveTraStatsDate.ResponseValue?) {
+            response?.let {
+                model.stockCountLive.value = AppUtils.formatInt(it.totalSalesCnt)
+                model.traceCountLive.value = AppUtils.formatInt(it.collectWorkplaceCnt)
+                model.orderCountLive.value = AppUtils.formatInt(it.salesZeroWorkplaceCnt)
+                model.returnCountLive.value = AppUtils.formatFloatOneDecimal(it.salesAvg)
+                model.cancelCountLive.value = AppUtils.formatInt(it.maxSalesCnt)
+                model.dailyCountLive.value = AppUtils.formatInt(it.minSalesCnt)
+                // Set only when a response was present.
+                model.loaded = true
+            }
+            model.mutableFourth.value = Event(false)
+        }
+
+        override fun onError(error: String?) {
+            model.mutableFirst.value = Event(NetworkState.FACTORY.error(error))
+            model.mutableFourth.value = Event(false)
+        }
+    }
+
+    /**
+     * The summary total is written to the stock count field; an error only posts the network
+     * state.
+     */
+    private class SaleCategorySummaryCallback(private val model: QuaveTraCategoryViewModel) :
+        UseCase.UseCaseCallback<GetQuaveTraCategorySummary.CategorySummaryResponse> {
+
+        override fun onSuccess(response: GetQuaveTraCategorySummary.CategorySummaryResponse?) {
+            response?.let {
+                model.stockCountLive.value = AppUtils.formatInt(it.total)
+            }
+        }
+
+        override fun onError(error: String?) {
+            model.mutableFirst.value = Event(NetworkState.FACTORY.error(error))
+        }
+    }
 }

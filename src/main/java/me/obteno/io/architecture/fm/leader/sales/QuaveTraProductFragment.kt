@@ -182,7 +182,7 @@ class QuaveTraProductFragment : KotlinBaseFragment<QuaveTraProductBinding, Quave
         }
         (viewDataBinding as QuaveTraProductBinding).toolbar.rightBtn.setOnClickListener { view: View? -> showFilterDialog(view) }
         (viewDataBinding as QuaveTraProductBinding).toolbar.setRightBtnColorFilter(false)
-        (viewDataBinding as QuaveTraProductBinding).toolbar.setLeftBtnClickListener { view: View? -> onNavigateUp(view) }
+        (viewDataBinding as QuaveTraProductBinding).toolbar.setLeftClickListener { view: View? -> onNavigateUp(view) }
     }
 
     private fun showFilterDialog(target: View?) {

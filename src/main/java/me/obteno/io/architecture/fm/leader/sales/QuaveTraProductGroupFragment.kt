@@ -39,8 +39,7 @@ class QuaveTraProductGroupFragment : QuaveTraProductGroupBaseFragment<QuaveTraPr
     internal lateinit var adapter: ProductListAdapter
     private var navigator: NavigationListener? = null
 
-    override val fragmentId: Int
-        get() = FragmentIds.FM_SALES_PRODUCT_GROUP
+    override fun getFragmentId(): Int = FragmentIds.FM_SALES_PRODUCT_GROUP
 
     companion object {
 
@@ -205,7 +204,7 @@ class QuaveTraProductGroupFragment : QuaveTraProductGroupBaseFragment<QuaveTraPr
         viewDataBinding.toolbar.setCenterBtnColorFilter(false)
 
         viewDataBinding.toolbar.rightBtn.setOnClickListener(View.OnClickListener { v -> showSortDialog(v) })
-        viewDataBinding.toolbar.setBackBtnClickListener { v -> onBackClicked(v) }
+        viewDataBinding.toolbar.setBackClickListener { v -> onBackClicked(v) }
     }
 
     override fun setupNavigation() {

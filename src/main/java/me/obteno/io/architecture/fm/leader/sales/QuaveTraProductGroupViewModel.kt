@@ -161,9 +161,9 @@ class QuaveTraProductGroupViewModel(context: Context) : KotlinBaseViewModel(cont
         // once the user is within 10 items of the end. The values follow the order of the builder
         // calls.
         val pagedListConfig = PagedList.Config.Builder()
-                .d(20)
-                .c(20)
-                .e(10)
+                .setPageSize(20)
+                .setInitialLoadSizeHint(20)
+                .setPrefetchDistance(10)
                 .setEnablePlaceholders(false)
                 .build()
 
@@ -251,9 +251,9 @@ class QuaveTraProductGroupViewModel(context: Context) : KotlinBaseViewModel(cont
 
         mutableSecond.value = Event(true)
         totalCount.value = "0"
-        // Detaches the current paged list from its data source so a fresh list is built. The call
-        // chain goes through short-named members, so its exact effect is not asserted here.
-        items.value?.run { u().d() }
+        // Invalidates the current paged list's data source, so the builder creates a fresh one
+        // from the factory.
+        items.value?.run { dataSource.invalidate() }
         // Clearing the flag lets a later toggleState() fetch stats for the new date or filters
         // instead of keeping the previous result.
         loaded = false
@@ -463,6 +463,24 @@ class QuaveTraProductGroupViewModel(context: Context) : KotlinBaseViewModel(cont
                         viewModelScope
                 )
             }
+        }
+    }
+
+    /**
+     * Takes the product group's summary as the selected group's figures; an error only posts the
+     * network state.
+     */
+    private class SaleCategorySummaryCallback(private val model: QuaveTraProductGroupViewModel) :
+        UseCase.UseCaseCallback<GetQuaveTraProductGroupSummary.ResponseValue> {
+
+        override fun onSuccess(response: GetQuaveTraProductGroupSummary.ResponseValue?) {
+            response?.let {
+                model.productGroup.value = it.getProductGroup()
+            }
+        }
+
+        override fun onError(message: String?) {
+            model.mutableFirst.value = Event(NetworkState.FACTORY.error(message))
         }
     }
 }

@@ -487,7 +487,7 @@ class QuaveTraProductTrendViewModel @Inject constructor(
     /**
      * Saved state is not read; the data is simply loaded again with the current selections.
      */
-    override fun restoreState(savedState: Bundle) {
+    override fun restoreState(savedState: Bundle?) {
         loadTrend()
         loadSummary()
     }

@@ -6,39 +6,33 @@ import me.obteno.io.architecture.data.sales.usecase.GetLeaderQuaveTraStatsDate
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.NetworkState
 
-class SalesStatsDateCallback(private val model: QuaveTraCategoryViewModel)
-    : UseCase.UseCaseCallback {
-
-    fun handleStatsDate(value: GetLeaderQuaveTraStatsDate.ResponseValue?) {
-
-        value?.let {
-
-            model.getStockCountLive().value = AppUtils.formatInt(it.totalSalesCnt)
-            model.getTraceCountLive().value = AppUtils.formatInt(it.collectWorkplaceCnt)
-            model.getOrderCountLive().value = AppUtils.formatInt(it.salesZeroWorkplaceCnt)
-            model.getReturnCountLive().value = AppUtils.formatFloatOneDecimal(it.salesAvg)
-            model.getCountLive().value = AppUtils.formatInt(it.maxSalesCnt)
-            model.getDailyCountLive().value = AppUtils.formatInt(it.minSalesCnt)
-
-            // Set only when a response was present.
-            model.setLoaded(true)
+/**
+ * Copies date stats onto the view model's fields and always clears the loading flag at the end.
+ */
+class SalesStatsDateCallback(val viewModel: QuaveTraProductGroupViewModel) : UseCase.UseCaseCallback<GetLeaderQuaveTraStatsDate.ResponseValue> {
+    fun applyStats(value: GetLeaderQuaveTraStatsDate.ResponseValue?) {
+        if (value != null) {
+            viewModel.itemCount.value = AppUtils.formatInt(value.totalSalesCnt)
+            viewModel.amountTotal.value = AppUtils.formatInt(value.collectWorkplaceCnt)
+            viewModel.quantityTotal.value = AppUtils.formatInt(value.salesZeroWorkplaceCnt)
+            // The average is the only field formatted with one decimal.
+            viewModel.discountTotal.value = AppUtils.formatFloatOneDecimal(value.salesAvg)
+            viewModel.taxTotal.value = AppUtils.formatInt(value.maxSalesCnt)
+            viewModel.netTotal.value = AppUtils.formatInt(value.minSalesCnt)
+            viewModel.setLoaded(true)
         }
-
-        // Cleared whether or not a response arrived, so a null response still ends the loading
-        // indicator.
-        model.getCategoryLoadingLive().value = Event(false)
+        // This runs even when value is null, so the date-loading flag is cleared either way.
+        viewModel.mutableFourth.value = Event(false)
     }
 
-    override fun onError(error: String?) {
-
-        model.getNetworkStateLive().value = Event(NetworkState.FACTORY.error(error))
-
-        // Cleared on error as well, so loading never stays on after a failed request.
-        model.getCategoryLoadingLive().value = Event(false)
+    override fun onError(message: String?) {
+        viewModel.mutableFirst.value = Event(NetworkState.error(message))
+        // The flag is cleared on error too, so its observers are not left waiting.
+        viewModel.mutableFourth.value = Event(false)
     }
 
-    override fun onSuccess(response: Any?) {
-
-        handleStatsDate(response as GetLeaderQuaveTraStatsDate.ResponseValue?)
+    override fun onSuccess(response: GetLeaderQuaveTraStatsDate.ResponseValue?) {
+        applyStats(response)
     }
+
 }

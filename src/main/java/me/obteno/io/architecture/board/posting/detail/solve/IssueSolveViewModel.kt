@@ -145,7 +145,7 @@ class IssueSolveViewModel @Inject constructor(
      * A null bundle, or one with no BoardPost under that key, skips the header setup but still
      * starts paging collection.
      */
-    override fun start(savedInstanceState: Bundle?) {
+    override fun restoreState(savedInstanceState: Bundle?) {
         savedInstanceState?.let {
             (it.getSerializable("EXTRA_KEY_DATA") as? BoardPost)?.let { data ->
                 contentsId = data.contentsId
