@@ -88,4 +88,12 @@ public abstract class IODaggerBaseActivity extends IOBaseActivity {
             getWindow().setStatusBarColor(themeColor);
         }
     }
+
+    /**
+     * Goes back one screen: pops the last fragment that addFragment/showFragment put on the back
+     * stack.
+     */
+    public void popFragment() {
+        getSupportFragmentManager().popBackStack();
+    }
 }

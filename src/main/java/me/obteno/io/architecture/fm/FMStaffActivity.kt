@@ -13,7 +13,7 @@ import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.result.ApiResult
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.showDialog
+import app.text.AppUtils
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import me.obteno.domain.usecase.staff.CountFavoriteMenu
@@ -156,7 +156,7 @@ class FMStaffActivity : IODaggerBaseActivity() {
             when (val result = getWorkplacesByLocation.invoke(params)) {
                 is ApiResult.Success -> {
                     hideProgress()
-                    val workplaces = result.data.workplaces
+                    val workplaces = result.data?.workplaces.orEmpty()
                     if (workplaces.isNotEmpty()) {
                         // Only a single nearby workplace opens directly; zero or several results
                         // both go to manual search.
@@ -251,15 +251,15 @@ class FMStaffActivity : IODaggerBaseActivity() {
         val searchDialog = SearchRealTimeDialogFragment.newInstance(item)
         // Only WorkplaceLegacy results open the fragment; other result types are ignored and the
         // dialog's own handling applies.
-        searchDialog.setCallback { result ->
+        searchDialog.callback = { result ->
             if (result is WorkplaceLegacy) {
                 showFragment(result, true)
             }
         }
         // Cancelling the search leaves no workplace to show, so the activity closes.
-        searchDialog.setOnCancelled { 
+        searchDialog.onCancelled = { 
             finish()
         }
-        supportFragmentManager.showDialog(searchDialog)
+        AppUtils.showDialogIfAbsent(supportFragmentManager, searchDialog)
     }
 }

@@ -402,7 +402,7 @@ class BoardPostEditViewModel @Inject constructor(
             when (val result = getWorkplacesByLocation.invoke(GetWorkplacesByLocation.RequestValues(false))) {
                 is ApiResult.Success -> {
                     mutableFourth.value = Event(false)
-                    val workplaces = result.data.workplaces
+                    val workplaces = result.data?.workplaces.orEmpty()
                     if (workplaces.isNotEmpty()) {
                         if (workplaces.size == 1) {
                             setLegacyWorkplace(WorkplaceLegacy(workplaces[0]))

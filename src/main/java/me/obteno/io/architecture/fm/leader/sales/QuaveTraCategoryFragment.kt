@@ -225,9 +225,9 @@ class QuaveTraCategoryFragment : KotlinBaseFragment<FmSalesCategoryBinding, Quav
             // Chips are rebuilt from the filter's summary each time, so stale chips never pile up.
             viewDataBinding.footerLayout.removeAllViews()
             for (pair in filtered) {
-                val filterChipLayout = FilterChipView(baseActivity, pair.text)
+                val filterChipLayout = FilterChipView(baseActivity, pair.title)
                 // The chip's tag holds the key used to clear this filter entry
-                filterChipLayout.tag = pair.key
+                filterChipLayout.tag = pair.id
                 filterChipLayout.setOnClickListener { view: View -> this.removeFilterTag(view) }
                 viewDataBinding.footerLayout.addView(filterChipLayout)
             }

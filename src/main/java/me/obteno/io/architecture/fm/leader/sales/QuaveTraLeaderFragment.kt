@@ -20,7 +20,7 @@ import me.obteno.io.scheduleV2.dialog.DateRangePickerDialog
 import me.obteno.io.shared.fm.BrandData
 import me.obteno.io.shared.fm.SalesCategoryData
 import me.obteno.io.shared.workplace.WorkplaceLegacy
-import me.obteno.io.ui.util.AppToast
+import me.obteno.io.ui.util.IOToast
 import org.joda.time.DateTime
 import app.resources2.StringIds
 import me.obteno.io.cps.R
@@ -97,7 +97,7 @@ class QuaveTraLeaderFragment : KotlinBaseFragment<SalesLeaderBinding, QuaveTraLe
   }
 
   override fun setupLayout() {
-    viewModel.networkState.observe(this, EventObserver<NetworkState> { onLoadState(it) })
+    viewModel.first.observe(this, EventObserver<NetworkState> { onLoadState(it) })
     viewModel.brandListEvents.observe(this, EventObserver<List<BrandData>> { showBrandPicker(it) })
   }
 
@@ -120,14 +120,14 @@ class QuaveTraLeaderFragment : KotlinBaseFragment<SalesLeaderBinding, QuaveTraLe
       // On failure the list is hidden, and only a later load state or layout change can bring it
       // back.
       viewDataBinding.listView.setVisibility(View.GONE);
-      AppToast.makeFromText(context, getString(R.string.error_load_failed)).show();
+      IOToast.makeFromText(context, getString(R.string.error_load_failed)).show();
     }
   }
 
   private fun showBrandPicker(list: List<BrandData>) {
     val customer: MutableList<SelectionDialog.ListItem> = arrayListOf<SelectionDialog.ListItem>()
     for (obj: BrandData in list) {
-      customer.add(SelectionDialog.ListItem(obj.getBRAND_ID(), obj.getBRAND_NAME()))
+      customer.add(SelectionDialog.ListItem(obj.BRAND_ID, obj.BRAND_NAME))
     }
     val itemsDialog = SelectionDialog(baseActivity) { onBrandPicked(customer, list, it) }
     // indexOf gives -1 when the selected brand is not in this list, including when nothing is

@@ -97,7 +97,7 @@ class QuaveTraLeaderViewModel(context: Context) : KotlinBaseViewModel(context) {
     override fun reload() {
         // The list is emptied before the new request, so stale rows for the old date or brand are
         // not shown while loading.
-        mutableRefresh.setValue(Event(true));
+        mutableSecond.setValue(Event(true));
         items.setValue(arrayListOf<Any>());
         loadList();
         updateCanGoNext();
@@ -129,10 +129,10 @@ class QuaveTraLeaderViewModel(context: Context) : KotlinBaseViewModel(context) {
             // The request date is the display text converted to ISO form, for example a dotted
             // date with weekday becoming yyyy-MM-dd.
             val findDt = DateTimeUtils.convertDateString(dateText.getValue(), DateTimeUtils.DOT_DATE_WEEKDAY, DateTimeUtils.ISO_DATE)
-            val req = GetQuaveTraStats.SalesStatsRequest(findDt, selectedBrandState.getValue()?.getBRAND_ID(), place?.WORKPLACE_ID)
+            val req = GetQuaveTraStats.SalesStatsRequest(findDt, selectedBrandState.getValue()?.BRAND_ID, place?.WORKPLACE_ID)
             // The loading state is set inside the coroutine, just before the request, and
             // StatsCallback replaces it with loaded or error.
-            mutableNetworkState.setValue(Event(NetworkState.loading()));
+            mutableFirst.setValue(Event(NetworkState.loading()));
             useCaseHandler.execute(statsUseCase, req, StatsCallback(this@QuaveTraLeaderViewModel));
         }
     }
@@ -151,11 +151,13 @@ class QuaveTraLeaderViewModel(context: Context) : KotlinBaseViewModel(context) {
             if (response != null) {
                 // A response with a null brands list throws here; an empty list only logs and
                 // never loads, leaving the network state untouched.
-                if (response.brands!!.size > 0) {
-                    model.brands = response.brands
+                @Suppress("UNCHECKED_CAST")
+                val brands = response.brands!! as List<BrandData>
+                if (brands.size > 0) {
+                    model.brands = brands
                     // A brand passed through initialize wins over the first brand from the list.
                     if (model.selectedBrandState.value == null) {
-                        model.selectedBrandState.setValue(response.brands[0])
+                        model.selectedBrandState.setValue(brands[0])
                     }
                     model.loadList()
                 } else {
@@ -165,7 +167,7 @@ class QuaveTraLeaderViewModel(context: Context) : KotlinBaseViewModel(context) {
         }
 
         override fun onError(error: String?) {
-            model.mutableNetworkState.setValue(Event(NetworkState.error(error)))
+            model.mutableFirst.setValue(Event(NetworkState.error(error)))
         }
 
     }
@@ -181,11 +183,11 @@ class QuaveTraLeaderViewModel(context: Context) : KotlinBaseViewModel(context) {
                 model.dateState.setValue(DateTimeUtils.convertDateString(response.brandId, DateTimeUtils.ISO_DATE, DateTimeUtils.DOT_DATE))
             }
             // Loaded is reported even for a null response, so the loading state always ends.
-            model.mutableNetworkState.setValue(Event(NetworkState.loaded()))
+            model.mutableFirst.setValue(Event(NetworkState.loaded()))
         }
 
         override fun onError(error: String?) {
-            model.mutableNetworkState.setValue(Event(NetworkState.error(error)))
+            model.mutableFirst.setValue(Event(NetworkState.error(error)))
         }
 
     }

@@ -59,7 +59,7 @@ class QuaveTraProductFragment : KotlinBaseFragment<QuaveTraProductBinding, Quave
             if (args.containsKey("EXTRA_KEY_COLLECT_DATE")) {
                 selectedDate = args.getString("EXTRA_KEY_COLLECT_DATE")
             }
-            (getViewModel() as QuaveTraProductViewModel).setSelection(
+            (viewModel as QuaveTraProductViewModel).setSelection(
                 selectedProduct,
                 selectedDate!!
             )
@@ -74,12 +74,12 @@ class QuaveTraProductFragment : KotlinBaseFragment<QuaveTraProductBinding, Quave
                     "FM_SALES_PRODUCT_GROUP_FILTER" -> QuaveTraProductFilter.getInstance()
                         .copy(QuaveTraProductGroupFilter.getInstance())
                 }
-                (getViewModel() as QuaveTraProductViewModel).setParams(QuaveTraProductFilter.getInstance().params)
+                (viewModel as QuaveTraProductViewModel).setParams(QuaveTraProductFilter.getInstance().params)
             }
             if (args.containsKey("EXTRA_KEY_PLACE_DATA")) {
                 val workplaceData =
                     args.getSerializable("EXTRA_KEY_PLACE_DATA") as WorkplaceLegacy
-                (getViewModel() as QuaveTraProductViewModel).workplaceData.value = workplaceData
+                (viewModel as QuaveTraProductViewModel).workplaceData.value = workplaceData
             }
         }
     }
@@ -96,20 +96,20 @@ class QuaveTraProductFragment : KotlinBaseFragment<QuaveTraProductBinding, Quave
 
     override fun setupLayout() {
         (viewModel as QuaveTraProductViewModel).first
-            .observe(this, EventObserver { result: Any -> onStatusChanged(result as NetworkState) })
-        (viewModel as QuaveTraProductViewModel).second2
-            .observe(this, EventObserver { result: Any -> ignoreToggle(result as Boolean) })
+            .observe(this, EventObserver { result: NetworkState -> onStatusChanged(result) })
+        (viewModel as QuaveTraProductViewModel).second
+            .observe(this, EventObserver { result: Boolean -> ignoreToggle(result) })
+        (viewModel as QuaveTraProductViewModel).refreshTriggerLive
+            .observe(this, EventObserver { result: Unit -> onFilterReset(result) })
         (viewModel as QuaveTraProductViewModel).productEventLive
-            .observe(this, EventObserver { result: Any -> onFilterReset(result as Unit) })
-        (viewModel as QuaveTraProductViewModel).expandedStateLive
-            .observe(this, EventObserver { result: Any -> openProductTrend(result as ProductData) })
+            .observe(this, EventObserver { result: ProductData -> openProductTrend(result) })
         (viewModel as QuaveTraProductViewModel).loadSalesProductSummary()
         updateFilterUi()
     }
 
     override fun setupNavigation() {
         (viewModel as QuaveTraProductViewModel).selectedDateLive.observe(this,
-            EventObserver { result: Any -> showDatePicker(result as DateTime) })
+            EventObserver { result: DateTime -> showDatePicker(result) })
     }
 
     private fun onStatusChanged(result: NetworkState) {
@@ -215,7 +215,7 @@ class QuaveTraProductFragment : KotlinBaseFragment<QuaveTraProductBinding, Quave
             }
             (viewDataBinding as QuaveTraProductBinding).priceContainer.removeAllViews()
             for (summary in priceLabels) {
-                val chip = FilterChipView(baseActivity, summary!!.label)
+                val chip = FilterChipView(baseActivity, summary!!.title)
                 // The chip's tag holds the summary id, which removeFilterChip reads back as an Int
                 // to clear that one filter.
                 chip.tag = summary.id

@@ -2,6 +2,7 @@ package me.obteno.io.architecture.fm.leader.sales
 
 import android.os.Bundle
 import android.view.View
+import app.binding.QuaveTraProductGroupBinding
 import app.callbacks.NavigationListener
 import app.callbacks.ResultListener
 import app.datetime.DateTimeUtils
@@ -17,6 +18,7 @@ import filter.ui.FilterFragment
 import me.obteno.io.architecture.fm.leader.sales.filter.QuaveTraCategoryFilter
 import me.obteno.io.architecture.fm.leader.sales.filter.QuaveTraProductGroupFilter
 import me.obteno.io.architecture.kotlin.EventObserver
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.Status
 import me.obteno.io.data.FragmentIds
@@ -35,7 +37,7 @@ import me.obteno.io.cps.R
  * workplace forward.
  */
 @AndroidEntryPoint
-class QuaveTraProductGroupFragment : QuaveTraProductGroupBaseFragment<QuaveTraProductGroupViewModel>(QuaveTraProductGroupViewModel::class.java), ResultListener {
+class QuaveTraProductGroupFragment : KotlinBaseFragment<QuaveTraProductGroupBinding, QuaveTraProductGroupViewModel>(QuaveTraProductGroupViewModel::class.java), ResultListener {
     internal lateinit var adapter: ProductListAdapter
     private var navigator: NavigationListener? = null
 
@@ -332,17 +334,17 @@ class QuaveTraProductGroupFragment : QuaveTraProductGroupBaseFragment<QuaveTraPr
         val filters = QuaveTraProductGroupFilter.getInstance().filteredSummary
 
         if (filters == null || filters.isEmpty()) {
-            ViewAnimUtils.hideWithAnimation(viewDataBinding.filterBar)
+            ViewAnimUtils.hide(viewDataBinding.filterBar)
         } else {
             if (viewDataBinding.filterBar.getVisibility() != View.VISIBLE) {
-                ViewAnimUtils.showWithAnimation(viewDataBinding.filterBar)
+                ViewAnimUtils.show(viewDataBinding.filterBar)
             }
 
             viewDataBinding.filterTagContainer.removeAllViews()
 
             for (summary in filters) {
-                val chipView = FilterChipView(baseActivity, summary.label)
-                chipView.tag = summary.type
+                val chipView = FilterChipView(baseActivity, summary.title)
+                chipView.tag = summary.id
                 chipView.setOnClickListener { view -> onFilterTagClicked(view) }
                 viewDataBinding.filterTagContainer.addView(chipView)
             }

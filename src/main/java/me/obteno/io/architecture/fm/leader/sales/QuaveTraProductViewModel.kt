@@ -130,7 +130,7 @@ class QuaveTraProductViewModel @Inject constructor(context: Context) : KotlinBas
                     }
 
                     override fun onError(message: String) {
-                        networkState.value = Event(NetworkState.FACTORY.error(message))
+                        mutableFirst.value = Event(NetworkState.FACTORY.error(message))
                         mutableFourth.value = Event(false)
                     }
                 }
@@ -149,14 +149,14 @@ class QuaveTraProductViewModel @Inject constructor(context: Context) : KotlinBas
             )
 
             val params = GetQuaveTraProductSummary.ProductSummaryRequest(
-                referenceDate = code,
-                period = DatePeriod.PERIOD.DAILY,
-                workplaceId = workplaceData.value?.WORKPLACE_ID,
-                productId = selectedProduct.value?.PRODUCT_ID,
-                queryParams = queryParams.value,
+                code,
+                DatePeriod.PERIOD.DAILY,
+                workplaceData.value?.WORKPLACE_ID,
+                selectedProduct.value?.PRODUCT_ID,
+                queryParams.value,
             )
 
-            networkState.value = Event(NetworkState.FACTORY.running())
+            mutableFirst.value = Event(NetworkState.FACTORY.running())
             useCaseHandler.execute(
                 productSummaryUseCase,
                 params,
@@ -169,11 +169,11 @@ class QuaveTraProductViewModel @Inject constructor(context: Context) : KotlinBas
                             val salesValue = response.product.COLLECT_VALUE.toInt()
                             collectValue.value = AppUtils.formatInt(salesValue)
                         }
-                        networkState.value = Event(NetworkState.FACTORY.success())
+                        mutableFirst.value = Event(NetworkState.FACTORY.success())
                     }
 
                     override fun onError(message: String) {
-                        networkState.value = Event(NetworkState.FACTORY.error(message))
+                        mutableFirst.value = Event(NetworkState.FACTORY.error(message))
                     }
                 }
             )
