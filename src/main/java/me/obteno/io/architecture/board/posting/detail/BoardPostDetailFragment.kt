@@ -19,10 +19,11 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
-import callback.OnLoadDataListener
+import app.callback.DataListener
+import me.obteno.io.architecture.data.Label
 import app.text.AppUtils
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.BoardPostDetailFragmentBinding
+import app.binding.BoardPostDetailBinding
 import app.ui.dialog.SelectionDialog
 import javax.inject.Inject
 import me.obteno.core.common.legacy_config.Comment
@@ -65,7 +66,7 @@ import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class BoardPostDetailFragment @Inject constructor() :
-    KotlinBaseFragment<BoardPostDetailFragmentBinding, BoardPostDetailViewModel>(BoardPostDetailViewModel::class.java) {
+    KotlinBaseFragment<BoardPostDetailBinding, BoardPostDetailViewModel>(BoardPostDetailViewModel::class.java) {
 
     companion object {
         /**
@@ -103,7 +104,7 @@ class BoardPostDetailFragment @Inject constructor() :
     private fun onMenuItemSelected(item: SelectionDialog.ListItem) {
         // The item id is one of the keys from buildMenuItems, and the view model picks the next
         // step from it.
-        viewModel.editStep(item.id)
+        viewModel.onOptionSelected(item.key)
     }
 
     override fun getFragmentId(): Int = FragmentIds.U3
@@ -118,7 +119,7 @@ class BoardPostDetailFragment @Inject constructor() :
         if (key != "REQUEST_KEY_REFRESH") return
         if (bundle.getBoolean("REQUEST_KEY_REFRESH", false)) {
             viewModel.loadPostDetail()
-            activityViewModel.setForceRefresh(true)
+            activityViewModel.forceReload = true
             // Marks the result sent from onDestroy, so the screen this one returns to also
             // reloads.
             refreshNeeded = true
@@ -162,30 +163,32 @@ class BoardPostDetailFragment @Inject constructor() :
         }
         adapter = ItemAdapter(viewModel, listener)
         viewDataBinding.commentList.adapter = adapter
-        // Any change signal from the view model redraws the whole list, because the emitted Int is
+        // Any change to the view model's items redraws the whole list, because the emitted list is
         // ignored.
-        viewDataBinding.viewModel?.itemChangedLiveData?.observe(viewLifecycleOwner, { _: Int? ->
+        viewDataBinding.viewModel?.activityItemsLive?.observe(viewLifecycleOwner, { _: ArrayList<ListItem>? ->
             adapter.notifyDataSetChanged()
         })
     }
 
     override fun setupLayout() {
         registerRefreshListener()
-        viewModel.emojiListLiveData.observe(viewLifecycleOwner, ::showEmojis)
+        viewModel.emojiListLive.observe(viewLifecycleOwner, ::showEmojis)
         viewDataBinding.emojiList.setEmojiAddBtn { onEmojiSelected(it) }
-        viewModel.networkState.observe(viewLifecycleOwner, EventObserver { handleLoadingState(it) })
-        viewModel.refreshingLiveData.observe(viewLifecycleOwner, ::updateEditableState)
-        viewModel.eventsLiveData.observe(viewLifecycleOwner, ::handleEvent)
+        viewModel.first.observe(viewLifecycleOwner, EventObserver { handleLoadingState(it) })
+        viewModel.refreshingLive.observe(viewLifecycleOwner, ::updateEditableState)
+        viewModel.eventsLive.observe(viewLifecycleOwner, ::handleEvent)
     }
 
     override fun setupNavigation() {
-        viewModel.userProfileEventLive.observe(viewLifecycleOwner, ::handleNavigation)
+        viewModel.userProfileEventLive.observe(viewLifecycleOwner) { event ->
+            (event as? BoardViewModel.NavigationEvent)?.let(::handleNavigation)
+        }
     }
 
     override fun setupToolbar() {
-        viewModel.solveStatusColorLiveData.observe(viewLifecycleOwner, ::applyToolbarColor)
-        viewModel.solveStatusTextColorLiveData.observe(viewLifecycleOwner, ::applyToolbarTint)
-        viewModel.bookmarkLiveData.observe(viewLifecycleOwner, ::updateCenterButtonState)
+        viewModel.solveStatusColorLive.observe(viewLifecycleOwner, ::applyToolbarColor)
+        viewModel.solveStatusTextColorLive.observe(viewLifecycleOwner, ::applyToolbarTint)
+        viewModel.bookmarkedLive.observe(viewLifecycleOwner, ::updateCenterButtonState)
     }
 
     private fun applyToolbarTint(integer: Int?) {
@@ -195,25 +198,25 @@ class BoardPostDetailFragment @Inject constructor() :
                 setColorFilter(integer!!)
                 setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.f4))
             }
-            setLeftBtnClickListener { onCopyLinkClick(it) }
+            setLeftClickListener { onCopyLinkClick(it) }
 
             centerBtn.apply {
                 setColorFilter(integer)
                 setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.Hb))
             }
-            setCenterBtnClickListener { onBookmarkClick(it) }
+            setCenterClickListener { onBookmarkClick(it) }
 
             rightBtn.apply {
                 setColorFilter(integer)
                 setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.Y4))
             }
-            setRightBtnClickListener { onRightButtonClick(it) }
+            setRightClickListener { onRightButtonClick(it) }
 
             backBtn.apply {
                 setColorFilter(integer)
                 setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.R3))
             }
-            setBackBtnClickListener { onBackClick(it) }
+            setBackClickListener { onBackClick(it) }
         }
     }
 
@@ -222,17 +225,17 @@ class BoardPostDetailFragment @Inject constructor() :
     }
 
     private fun onCopyLinkClick(view: View) {
-        Analysis.Tracker
+        Analysis.BoardTracker
             .logWithSubAction(Analysis.Board.Action.PostDetail, Analysis.Board.SubAction.CopyLink)
         viewModel.loadShareLink()
     }
 
     private fun onBookmarkClick(view: View) {
-        Analysis.Tracker
+        Analysis.BoardTracker
             .logWithSubAction(Analysis.Board.Action.PostDetail, Analysis.Board.SubAction.BookmarkD)
-        viewModel.toggleBookmark()
+        viewModel.setBookmark()
         refreshNeeded = true
-        activityViewModel.setForceRefresh(true)
+        activityViewModel.forceReload = true
     }
 
     private fun onRightButtonClick(view: View) {
@@ -246,7 +249,7 @@ class BoardPostDetailFragment @Inject constructor() :
 
     private fun applyToolbarColor(integer: Int?) {
         viewDataBinding.toolbar.setToolbarBackground(integer!!)
-        baseActivity.setStatusbarColor(integer)
+        baseActivity.setStatusBarColor(integer)
         viewDataBinding.bottomDivider.setBackgroundColor(integer)
         baseActivity.setStatusbarTextColor()
         // The light status-bar flag is added only for this one toolbar color, so dark icons stay
@@ -287,7 +290,7 @@ class BoardPostDetailFragment @Inject constructor() :
 
     private fun handleEvent(event: BoardPostDetailViewModel.ViewEvent) {
         when (event) {
-            is BoardPostDetailViewModel.ViewEvent.OpenChangeCategoryDialog -> {
+            is BoardPostDetailViewModel.ViewEvent.OpenChangeCategoryDialogFragment -> {
                 showCategoryDialog(event.postInfo)
             }
             is BoardPostDetailViewModel.ViewEvent.OpenPostOptionDialog -> {
@@ -303,7 +306,7 @@ class BoardPostDetailFragment @Inject constructor() :
             is BoardPostDetailViewModel.ViewEvent.ScrollToParentComment -> {
                 viewDataBinding.commentList.smoothScrollToPosition(event.index)
             }
-            is BoardPostDetailViewModel.ViewEvent.OpenPlaceDetailDialog -> {
+            is BoardPostDetailViewModel.ViewEvent.OpenPlaceDetailDialogFragment -> {
                 event.place?.let {
                     // A place with a null workplaceId still opens the detail screen, using an
                     // empty id.
@@ -313,16 +316,16 @@ class BoardPostDetailFragment @Inject constructor() :
                     )
                 }
             }
-            is BoardPostDetailViewModel.ViewEvent.OpenHistoryDialog -> {
+            is BoardPostDetailViewModel.ViewEvent.OpenHistoryDialogFragment -> {
                 AppUtils.showFragmentIfAbsent(
                     childFragmentManager,
                     BoardPostHistoryDialogFragment.newInstance(event.postInfo)
                 )
             }
             is BoardPostDetailViewModel.ViewEvent.EditContents -> {
-                val args = BoardPostEditDialogFragment.newInstance(
+                val args = BoardPostEditDialogFragment.create(
                     BoardPostEditDialogFragment.EditType.Edit(event.postInfo),
-                    activityViewModel.getBoard(),
+                    activityViewModel.board,
                     null
                 )
                 // The dismiss callback's Boolean is passed straight through as the board's
@@ -346,7 +349,7 @@ class BoardPostDetailFragment @Inject constructor() :
             BoardPostDetailViewModel.ViewEvent.CategoryChanged -> {
                 // The screen is left once, either from the dialog action or when it is dismissed
                 var confirmed = false
-                InfoDialog(context, InfoDialog.DIALOG_TYPE.ICON).setMessageWithIcon(
+                InfoDialog(requireContext(), InfoDialog.DIALOG_TYPE.ICON).setMessageWithIcon(
                     getString(R.string.Ld),
                     R.drawable.w2
                 ).setDismissAction {
@@ -361,20 +364,20 @@ class BoardPostDetailFragment @Inject constructor() :
             is BoardPostDetailViewModel.ViewEvent.NoticeLimitExceeded -> {
                 ActionDialog(
                     baseActivity,
-                    DialogConfig.Titled(
+                    DialogConfig.TitledDialogConfig(
                         requireContext().getString(R.string.na),
                         requireContext().getString(R.string.Ep, "10"),
-                        onNegativeClick = ::noOpResult,
-                        onPositiveClick = ::onNoticeLimitConfirmed
+                        leftBtnClickCallback = ::noOpResult,
+                        rightBtnClickCallback = ::onNoticeLimitConfirmed
                     )
                 ).show()
             }
-            is BoardPostDetailViewModel.ViewEvent.OpenIssueAttachedImageDialog -> {
+            is BoardPostDetailViewModel.ViewEvent.OpenIssueAttachedImageDialogFragment -> {
                 val dataList = Bundle().apply {
                     // The tap index comes from indexOf, so it is -1 when the selected image is not
                     // in the list. When the list itself is null, no index is written.
-                    event.imgPathList?.let { putInt("EXTRA_KEY_TAP_INDEX", it.indexOf(event.selectedImage)) }
-                    val imgList = event.imgPathList?.map { ImageData(it.imgPath) }
+                    event.imgPathList?.let { putInt("EXTRA_KEY_TAP_INDEX", it.indexOf(event.selectedImage.imgPath)) }
+                    val imgList = event.imgPathList?.map { ImageData(it) }
                     // This cast needs an ArrayList, and map produces one. A null image list fails
                     // the cast instead of opening an empty viewer.
                     putSerializable("EXTRA_KEY_DATA_LIST", imgList as ArrayList<ImageData>)
@@ -385,7 +388,7 @@ class BoardPostDetailFragment @Inject constructor() :
                     dataList
                 )
             }
-            is BoardPostDetailViewModel.ViewEvent.OpenAttachedImagesDialog -> {
+            is BoardPostDetailViewModel.ViewEvent.OpenAttachedImagesDialogFragment -> {
                 val list = arrayListOf(ImageData(event.imgPath))
                 val dataList = Bundle().apply {
                     putInt("EXTRA_KEY_TAP_INDEX", 0)
@@ -407,7 +410,7 @@ class BoardPostDetailFragment @Inject constructor() :
                 }.show()
             }
             is BoardPostDetailViewModel.ViewEvent.OpenPostingShowFailDialog -> {
-                InfoDialog(context, InfoDialog.DIALOG_TYPE.DEFAULT).apply {
+                InfoDialog(requireContext(), InfoDialog.DIALOG_TYPE.DEFAULT).apply {
                     setMessageSubAndIcon(
                         getString(R.string.Nl),
                         getString(R.string.vl),
@@ -416,26 +419,26 @@ class BoardPostDetailFragment @Inject constructor() :
                     setNegativeListener { onInfoButtonClick(event, it) }
                 }.show()
             }
-            is BoardPostDetailViewModel.ViewEvent.OpenEmojiEmpathyDialog -> {
+            is BoardPostDetailViewModel.ViewEvent.OpenEmojiEmpathyDialogFragment -> {
                 AppUtils.showFragmentIfAbsent(childFragmentManager, BoardEmpathyDialogFragment.newInstance(event.contentsId))
             }
             is BoardPostDetailViewModel.ViewEvent.OpenStepDialog -> {
                 // Nothing opens until the step labels have loaded, because the event is dropped
                 // while the value is null.
-                viewModel.stepLabelsLiveData.value?.let {
+                viewModel.stepLabelsLive.value?.let {
                     val dlg = LabelSelectDialogFragment.newInstance(
                         null,
-                        it as ArrayList
+                        ArrayList(it)
                     ) { list -> onLabelsSelected(list) }
                     dlg.show(childFragmentManager, dlg.tag)
                 }
             }
-            is BoardPostDetailViewModel.ViewEvent.OpenIssueSolveDialog -> {
+            is BoardPostDetailViewModel.ViewEvent.OpenIssueSolveDialogFragment -> {
                 AppUtils.showFragmentIfAbsent(parentFragmentManager, IssueSolveDialogFragment.newInstance(event.postInfo))
             }
             is BoardPostDetailViewModel.ViewEvent.PostDeleted -> {
                 refreshNeeded = true
-                activityViewModel.setForceRefresh(true)
+                activityViewModel.forceReload = true
                 // refreshNeeded is set before leaving so that the onDestroy result tells the board
                 // to reload without the deleted post.
                 baseActivity.onBackPressed()
@@ -443,7 +446,7 @@ class BoardPostDetailFragment @Inject constructor() :
             is BoardPostDetailViewModel.ViewEvent.OpenShareLink -> {
                 AppNavigator.shareTextWithDefaultTitle(
                     requireContext(),
-                    "[${getString(R.string.Qt)}] ${viewModel.postTitle}\n- ${event.link}"
+                    "[${getString(R.string.Qt)}] ${viewModel.getPostTitle()}\n- ${event.link}"
                 )
             }
             is BoardPostDetailViewModel.ViewEvent.RevertToPending -> {
@@ -466,7 +469,7 @@ class BoardPostDetailFragment @Inject constructor() :
                     setNegativeButton(R.string.n6) { onInfoConfirmClick(it) }
                 }.show()
             }
-            is BoardPostDetailViewModel.ViewEvent.ShareDialog -> {
+            is BoardPostDetailViewModel.ViewEvent.OpenShareDialogFragment -> {
                 val bundle = Bundle().apply {
                     putSerializable("EXTRA_KEY_DATA", event.postInfo)
                     putSerializable("EXTRA_KEY_TYPE", ShareViewModel.TYPE.Board)
@@ -491,7 +494,7 @@ class BoardPostDetailFragment @Inject constructor() :
     }
 
     private fun setActivityBusy(refresh: Boolean) {
-        activityViewModel.setForceRefresh(refresh)
+        activityViewModel.forceReload = refresh
     }
 
 
@@ -505,7 +508,8 @@ class BoardPostDetailFragment @Inject constructor() :
 
     private fun onLabelsSelected(list: ArrayList<Any?>?) {
         // The label dialog must return a list. A null result throws.
-        viewModel.setStep(list!!)
+        @Suppress("UNCHECKED_CAST")
+        viewModel.setStep(list!! as List<Label>)
     }
 
     private fun onRequestedActionClick(
@@ -513,7 +517,7 @@ class BoardPostDetailFragment @Inject constructor() :
         it: View
     ) {
         refreshNeeded = true
-        activityViewModel.setForceRefresh(true)
+        activityViewModel.forceReload = true
         // The event must be a comment-delete event. The refresh flags are set before the delete
         // request is made.
         viewModel.deleteComment((event as BoardPostDetailViewModel.ViewEvent.OpenCommentDeleteDialog).commentId)
@@ -522,7 +526,7 @@ class BoardPostDetailFragment @Inject constructor() :
     private fun noOpResult() {}
 
     private fun onNoticeLimitConfirmed() {
-        viewModel.confirmNoticeLimit()
+        viewModel.openNoticeSelect()
     }
 
     private fun onInfoButtonClick(event: BoardPostDetailViewModel.ViewEvent, view: View) {
@@ -543,7 +547,7 @@ class BoardPostDetailFragment @Inject constructor() :
             G.BOARD.FRAGMENT_TYPE.NOTICE_SELECT -> {
                 // For NOTICE_SELECT the payload must be a BoardPost, or the cast throws. Missing
                 // ids, titles or writers fall back to empty values.
-                val post = event.payload as BoardPost
+                val post = event.num1 as BoardPost
                 val dlg = BoardNoticeSelectDialogFragment.newInstance(
                     post.frgInfo?.frgId ?: "",
                     post.contentsInfo?.title ?: "",
@@ -553,10 +557,10 @@ class BoardPostDetailFragment @Inject constructor() :
                 AppUtils.showFragmentIfAbsent(childFragmentManager, dlg)
             }
             else -> {
-                activityViewModel.postNavigation(
+                activityViewModel.navigate(
                     event.target,
-                    event.isFlag,
-                    event.payload
+                    event.feedback,
+                    event.num1
                 )
             }
         }
@@ -569,7 +573,7 @@ class BoardPostDetailFragment @Inject constructor() :
     private fun onEmojiSelected(emoji: String) {
         viewModel.editEmoji(emoji)
         refreshNeeded = true
-        activityViewModel.setForceRefresh(true)
+        activityViewModel.forceReload = true
     }
 
     private fun handleLoadingState(it: NetworkState) {
@@ -587,11 +591,11 @@ class BoardPostDetailFragment @Inject constructor() :
         // This overwrites refreshNeeded with whatever the view model reports, so a false here
         // clears earlier true settings. A null value throws.
         refreshNeeded = refresh!!
-        activityViewModel.setForceRefresh(refresh)
+        activityViewModel.forceReload = refresh
     }
 
     private fun showCategoryDialog(post: BoardPost) {
-        val filter = BoardWorkplaceFilter.get()
+        val filter = BoardWorkplaceFilter.getInstance()
         // The shared workplace filter is filled from this post only where it is empty, so an
         // existing selection is kept.
         if (filter.frgId.isEmpty()) filter.frgId = viewModel.frgId
@@ -599,8 +603,8 @@ class BoardPostDetailFragment @Inject constructor() :
         val args = SelectCategoryDialogFragment.newInstance(
             SelectCategoryType.BOARD_CHANGE_CATEGORY,
             post.categoryInfo?.categoryId,
-            object : OnLoadDataListener {
-                override fun onLoaded(oneDepth: OneDepthData?, twoDepth: TwoDepthData?) {
+            object : DataListener {
+                override fun onDataLoaded(oneDepth: OneDepthData?, twoDepth: TwoDepthData?) {
                     when (twoDepth) {
                         // Without a second-level category, nothing changes and only a toast is
                         // shown.
@@ -610,7 +614,7 @@ class BoardPostDetailFragment @Inject constructor() :
                         else -> {
                             viewModel.changeCategory(post.contentsId, twoDepth.id)
                             refreshNeeded = true
-                            activityViewModel.setForceRefresh(true)
+                            activityViewModel.forceReload = true
                         }
                     }
                 }
@@ -637,7 +641,7 @@ class BoardPostDetailFragment @Inject constructor() :
         return arrayListOf<SelectionDialog.ListItem>().apply {
             add(SelectionDialog.ListItem("CHANGE_CATEGORY", buildMenuLabel("CHANGE_CATEGORY")))
             add(SelectionDialog.ListItem("EDIT_CONTENTS", buildMenuLabel("EDIT_CONTENTS")))
-            if (activityViewModel.getBoard()?.isFrgOperator == true || Account.isManagerRole()) {
+            if (activityViewModel.board?.isFrgOperator == true || Account.isManagerRole()) {
                 add(
                     SelectionDialog.ListItem(
                         if (postInfo.isNotice) "WITHDRAW_NOTICE" else "ENROLL_NOTICE",
@@ -666,7 +670,7 @@ class BoardPostDetailFragment @Inject constructor() :
     private fun buildMenuLabel(key: String?): SpannableStringBuilder {
         // Only the delete entry uses the alternate color. An unknown key gets empty text.
         val red = key == "DELTE_POST"
-        val color = if (red) R.id.l1 else R.id.W0
+        val color = if (red) R.color.l1 else R.color.W0
         val text = when (key) {
             "DELTE_POST" -> getString(R.string.n6)
             "ENROLL_NOTICE" -> getString(R.string.dz)
@@ -678,7 +682,7 @@ class BoardPostDetailFragment @Inject constructor() :
             "REVERT_TO_PENDING" -> getString(R.string.Od)
             else -> ""
         }
-        return SpannableStringBuilder(colorizeAll(text, color))
+        return SpannableStringBuilder(text.colorizeAll(color))
     }
 
     private lateinit var adapter: ItemAdapter

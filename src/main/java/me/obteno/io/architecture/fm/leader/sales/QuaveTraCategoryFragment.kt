@@ -15,7 +15,7 @@ import app.datetime.DateTimeUtils
 import app.datetime.ServerTimeSync
 import app.ui.dialog.SelectionDialog
 import app.ui.dialog.SelectionDialog.ListItem
-import extensions.showDialogIfAbsent
+import app.text.AppUtils
 import filter.ui.FilterFragment
 import me.obteno.io.architecture.fm.leader.sales.filter.QuaveTraCategoryFilter
 import me.obteno.io.architecture.kotlin.EventObserver
@@ -69,9 +69,9 @@ class QuaveTraCategoryFragment : KotlinBaseFragment<FmSalesCategoryBinding, Quav
             val brand = bundle.getSerializable("EXTRA_KEY_BRAND") as BrandData
             // Workplace is set before initialize so the view model sees it from the first load;
             // category and brand extras are cast without a null check, so a missing key throws.
-            viewModel.initialize(collectDate!!, category, brand)
-            viewModel.loadBrands()
-            viewModel.loadCategories()
+            viewModel.setSelection(collectDate!!, category, brand)
+            viewModel.loadBrandList()
+            viewModel.loadCategoryList()
         }
     }
 
@@ -122,19 +122,19 @@ class QuaveTraCategoryFragment : KotlinBaseFragment<FmSalesCategoryBinding, Quav
             this,
             EventObserver { networkState: NetworkState -> this.onStatusChanged(networkState) }
         )
-        viewModel.second2.observe(
+        viewModel.second.observe(
             this,
             EventObserver { aBoolean: Boolean -> this.showLoading(aBoolean) }
         )
         viewModel.listLive.observe(
             this,
-            EventObserver { brandList: List<BrandData> -> this.showBrandPicker(brandList) }
+            EventObserver { brandList: List<Any> -> @Suppress("UNCHECKED_CAST") this.showBrandPicker(brandList as List<BrandData>) }
         )
-        viewModel.getPagedListLive().observe(
+        viewModel.pagedListLive.observe(
             this,
             EventObserver { aVoid: Unit -> this.getListItems() }
         )
-        viewModel.getDialogLive().observe(
+        viewModel.dialogLive.observe(
             this,
             EventObserver { aVoid: Unit -> this.onFilterChanged(aVoid) }
         )
@@ -251,7 +251,7 @@ class QuaveTraCategoryFragment : KotlinBaseFragment<FmSalesCategoryBinding, Quav
         // before the new params are pushed to the view model.
         val tag = view.tag as Int
         QuaveTraCategoryFilter.getInstance().refresh(tag)
-        viewModel.setFilterParams(QuaveTraCategoryFilter.getInstance().params)
+        viewModel.setFilterParams(HashMap<String, Any>(QuaveTraCategoryFilter.getInstance().params))
         viewDataBinding.toolbar.setCenterNewVisibility(QuaveTraCategoryFilter.getInstance().isFiltered)
     }
 
@@ -402,8 +402,8 @@ class QuaveTraCategoryFragment : KotlinBaseFragment<FmSalesCategoryBinding, Quav
 
     private fun onProductTypeSelected(item: ListItem?) {
         // Re-choosing the current type skips the reload.
-        if (viewModel.productTypeLive.value != item!!.id) {
-            viewModel.setProductType(item.id)
+        if (viewModel.productTypeLive.value != item!!.key) {
+            viewModel.setProductType(item.key)
             viewModel.refresh()
         }
     }
@@ -414,7 +414,7 @@ class QuaveTraCategoryFragment : KotlinBaseFragment<FmSalesCategoryBinding, Quav
         // Refresh with no key resets the filter, after which the cleared params are sent and the
         // chip bar stays hidden.
         QuaveTraCategoryFilter.getInstance().refresh()
-        viewModel.setFilterParams(QuaveTraCategoryFilter.getInstance().params)
+        viewModel.setFilterParams(HashMap<String, Any>(QuaveTraCategoryFilter.getInstance().params))
         viewDataBinding.toolbar.setCenterNewVisibility(QuaveTraCategoryFilter.getInstance().isFiltered)
     }
 
@@ -453,8 +453,8 @@ class QuaveTraCategoryFragment : KotlinBaseFragment<FmSalesCategoryBinding, Quav
 
     private fun onOrderSelected(item: ListItem?) {
         // Re-choosing the current order skips the reload.
-        if (viewModel.orderTypeLive.value != item!!.id) {
-            viewModel.setOrderType(item.id)
+        if (viewModel.orderTypeLive.value != item!!.key) {
+            viewModel.setOrderType(item.key)
             viewModel.refresh()
         }
     }
@@ -467,7 +467,7 @@ class QuaveTraCategoryFragment : KotlinBaseFragment<FmSalesCategoryBinding, Quav
         val filterFragment = FilterFragment.newInstance(Bundle())
         filterFragment.setFilterGroup(QuaveTraCategoryFilter.getInstance())
         filterFragment.setListener { canceled: Boolean -> this.onFilterDialogResult(canceled) }
-        showDialogIfAbsent(childFragmentManager, filterFragment)
+        AppUtils.showDialogIfAbsent(childFragmentManager, filterFragment)
     }
 
     private fun onFilterDialogResult(boo: Boolean) {
@@ -475,7 +475,7 @@ class QuaveTraCategoryFragment : KotlinBaseFragment<FmSalesCategoryBinding, Quav
         // they were.
         if (!boo) {
             updateFilterUi()
-            viewModel.setFilterParams(QuaveTraCategoryFilter.getInstance().params)
+            viewModel.setFilterParams(HashMap<String, Any>(QuaveTraCategoryFilter.getInstance().params))
         }
     }
 

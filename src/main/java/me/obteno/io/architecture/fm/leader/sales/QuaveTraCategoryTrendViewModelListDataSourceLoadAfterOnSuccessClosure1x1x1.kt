@@ -19,18 +19,18 @@ internal class QuaveTraCategoryTrendViewModelListDataSourceLoadAfterOnSuccessClo
      * is delivered.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        source.totalCount = response.totalCount
-        source.postNetworkState(NetworkState.FACTORY.running)
-        source.setLoading(response.isHasMore)
+        source.setTotalCount(response.cursor)
+        source.setNetworkState(NetworkState.FACTORY.running)
+        source.isLastPage = !response.hasMore
 
         try {
 
             if (source.productType.value == PRODUCT_TYPE.PRODUCT.type) {
-                // The next key is params.key + 1 while isLoading is false, otherwise null, which
+                // The next key is params.key + 1 while isLastPage is false, otherwise null, which
                 // tells paging there are no further pages; for key 2 that gives 3.
-                callback.onResult(response.products as ArrayList<Any>, if (!source.isLoading) params.key + 1 else null)
+                callback.onResult(response.getProductList() as ArrayList<Any>, if (!source.isLastPage) params.key + 1 else null)
             } else if (source.productType.value == PRODUCT_TYPE.GROUP.type) {
-                callback.onResult(response.groups as ArrayList<Any>, if (!source.isLoading) params.key + 1 else null)
+                callback.onResult(response.getProductGroupList() as ArrayList<Any>, if (!source.isLastPage) params.key + 1 else null)
             }
 
         } catch (exception: Exception) {

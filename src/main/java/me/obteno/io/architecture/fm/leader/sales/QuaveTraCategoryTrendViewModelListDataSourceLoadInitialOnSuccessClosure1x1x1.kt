@@ -18,19 +18,19 @@ internal class QuaveTraCategoryTrendViewModelListDataSourceLoadInitialOnSuccessC
      * when it is delivered.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        source.totalCount = response.totalCount
-        source.postNetworkState(NetworkState.FACTORY.running)
-        source.setLoading(response.isHasMore)
+        source.setTotalCount(response.cursor)
+        source.setNetworkState(NetworkState.FACTORY.running)
+        source.isLastPage = !response.hasMore
 
         try {
 
             if (source.productType.value == PRODUCT_TYPE.PRODUCT.type) {
-                // The first page starts at position 0; key 1 comes next only while isLoading is
+                // The first page starts at position 0; key 1 comes next only while isLastPage is
                 // false, and null ends paging.
-                callback.onResult(response.products as ArrayList<Any>, 0, if (!source.isLoading) 1 else null)
+                callback.onResult(response.getProductList() as ArrayList<Any>, 0, if (!source.isLastPage) 1 else null)
             } else if (source.productType.value == PRODUCT_TYPE.GROUP.type) {
                 // Any product type other than PRODUCT or GROUP delivers no result.
-                callback.onResult(response.groups as ArrayList<Any>, 0, if (!source.isLoading) 1 else null)
+                callback.onResult(response.getProductGroupList() as ArrayList<Any>, 0, if (!source.isLastPage) 1 else null)
             }
 
         } catch (exception: Exception) {

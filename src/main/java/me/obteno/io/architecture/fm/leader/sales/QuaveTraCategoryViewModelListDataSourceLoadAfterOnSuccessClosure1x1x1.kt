@@ -16,25 +16,25 @@ internal class QuaveTraCategoryViewModelListDataSourceLoadAfterOnSuccessClosure1
 
     override suspend fun invoke(scope: CoroutineScope) {
 
-        source.postTotalCountOf(response.totalCount)
+        source.setTotalCount(response.cursor)
 
-        source.postNetworkStateOf(NetworkState.FACTORY.running())
+        source.setNetworkState(NetworkState.FACTORY.running())
 
-        // This flag comes from the response's isFinished and decides below whether another page is
+        // This flag is set when the response is the last page and decides below whether another page is
         // requested.
-        source.setLoading(response.isFinished)
+        source.isLoading = !response.hasMore
 
         try {
-            if (source.getProductType().value == G.PRODUCT_TYPE.PRODUCT.type) {
+            if (source.productType.value == G.PRODUCT_TYPE.PRODUCT.type) {
 
                 // The next key is the current key plus one, so a load at key 3 asks for page 4
                 // next; a null key tells the paging library there are no more pages after this
                 // one.
-                callback.onResult(response.products as ArrayList<Any>, if (!source.isLoadingOf) params.key + 1 else null)
+                callback.onResult(response.getProductList() as ArrayList<Any>, if (!source.isLoading) params.key + 1 else null)
 
-            } else if (source.getProductType().value == G.PRODUCT_TYPE.GROUP.type) {
+            } else if (source.productType.value == G.PRODUCT_TYPE.GROUP.type) {
 
-                callback.onResult(response.groups as ArrayList<Any>, if (!source.isLoadingOf) params.key + 1 else null)
+                callback.onResult(response.getProductGroupList() as ArrayList<Any>, if (!source.isLoading) params.key + 1 else null)
             }
 
         } catch (e: Exception) {

@@ -15,24 +15,24 @@ internal class QuaveTraCategoryViewModelListDataSourceLoadInitialOnSuccessClosur
 
     override suspend fun invoke(scope: CoroutineScope) {
 
-        source.postTotalCountOf(response.totalCount)
+        source.setTotalCount(response.cursor)
 
-        source.postNetworkStateOf(NetworkState.FACTORY.running())
+        source.setNetworkState(NetworkState.FACTORY.running())
 
-        source.setLoading(response.isFinished)
+        source.isLoading = !response.hasMore
 
         try {
-            if (source.getProductType().value == G.PRODUCT_TYPE.PRODUCT.type) {
+            if (source.productType.value == G.PRODUCT_TYPE.PRODUCT.type) {
 
                 // The initial page is reported at position 0 with next key 1; passing null instead
                 // ends paging after the first page.
-                callback.onResult(response.products as ArrayList<Any>, 0, if (!source.isLoadingOf) 1 else null)
+                callback.onResult(response.getProductList() as ArrayList<Any>, 0, if (!source.isLoading) 1 else null)
 
-            } else if (source.getProductType().value == G.PRODUCT_TYPE.GROUP.type) {
+            } else if (source.productType.value == G.PRODUCT_TYPE.GROUP.type) {
 
                 // When the product type matches neither the product nor the group type, onResult
                 // is never called and the list gets no first page.
-                callback.onResult(response.groups as ArrayList<Any>, 0, if (!source.isLoadingOf) 1 else null)
+                callback.onResult(response.getProductGroupList() as ArrayList<Any>, 0, if (!source.isLoading) 1 else null)
             }
 
         } catch (e: Exception) {

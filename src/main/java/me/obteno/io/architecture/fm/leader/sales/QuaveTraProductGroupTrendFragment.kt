@@ -95,7 +95,7 @@ class QuaveTraProductGroupTrendFragment :
                     QuaveTraProductGroupTrendFilter.getInstance()
                         .copy(QuaveTraCategoryTrendFilter.getInstance())
                 }
-                viewModel!!.updateFilterParams(QuaveTraProductGroupTrendFilter.getInstance().params)
+                viewModel!!.updateFilterParams(HashMap<String, Any?>(QuaveTraProductGroupTrendFilter.getInstance().params))
             }
             // The optional place extra narrows the data to one workplace. setupToolbar reads the
             // same extra again to decide whether to show the filter button.
@@ -119,7 +119,7 @@ class QuaveTraProductGroupTrendFragment :
         if (viewDataBinding!!.viewModel != null) {
             adapter = ProductListAdapter(this)
             viewDataBinding!!.listView.adapter = adapter
-            viewDataBinding!!.listView.topButton = viewDataBinding!!.backIcon
+            viewDataBinding!!.listView.setTopButton(viewDataBinding!!.backIcon)
             viewDataBinding!!.listView.setTopButtonClickListener { v ->
                 onExpandAppBarClick(
                     v
@@ -133,7 +133,7 @@ class QuaveTraProductGroupTrendFragment :
             onStateChanged(networkState)
         })
 
-        viewModel!!.listVisible.observe(this, EventObserver<Boolean> { loading ->
+        viewModel!!.second.observe(this, EventObserver<Boolean> { loading ->
             setLoadingVisible(loading)
         })
 
@@ -142,8 +142,9 @@ class QuaveTraProductGroupTrendFragment :
         })
 
 
-        viewModel!!.networkState.observe(this, EventObserver<List<TrendData>> { trendDataList ->
-            bindChartData(trendDataList)
+        viewModel!!.trendData.observe(this, EventObserver<Any?> { trendDataList ->
+            @Suppress("UNCHECKED_CAST")
+            bindChartData(trendDataList as List<TrendData>)
         })
 
         viewModel!!.trendState.observe(this, EventObserver<String> { date ->
@@ -162,9 +163,9 @@ class QuaveTraProductGroupTrendFragment :
 
         adapter.setLoadState(networkState)
         if (networkState.status != Status.RUNNING) {
-            baseActivity!!.hideLoadingDialogAnimation()
+            baseActivity!!.hideProgress()
         } else {
-            baseActivity!!.showLoadingDialogAnimation()
+            baseActivity!!.showProgress()
         }
         if (networkState.status == Status.FAILED) {
             viewDataBinding!!.listView.visibility = View.GONE
@@ -186,7 +187,7 @@ class QuaveTraProductGroupTrendFragment :
         val xVals: MutableList<String> = ArrayList()
 
         for (trendData in trendDataList) {
-            val currentPeriod = viewModel!!.currentPeriodValue
+            val currentPeriod = viewModel!!.datePeriodValue
             if (currentPeriod != null) {
                 if (currentPeriod.period == DatePeriod.PERIOD.WEEKLY) {
                     xVals.add(
@@ -270,7 +271,7 @@ class QuaveTraProductGroupTrendFragment :
                 val entry = dataSet.m(i)
                 val trendData = entry?.data as TrendData
                 if (trendData.NAME == date) {
-                    viewDataBinding!!.lineChart.q(i, 0, false)
+                    viewDataBinding!!.lineChart.q(i.toFloat(), 0, false)
                     break
                 }
             }
@@ -328,7 +329,7 @@ class QuaveTraProductGroupTrendFragment :
     }
 
     private fun showDatePicker(currentSelected: DateTime) {
-        val datePeriod = viewModel!!.currentPeriodValue
+        val datePeriod = viewModel!!.datePeriodValue
         if (datePeriod != null) {
             val pickerDialog = DateRangePickerDialog2(
                 context,
@@ -393,8 +394,8 @@ class QuaveTraProductGroupTrendFragment :
         val oldVal = viewModel!!.orderType.value
         // Data is reset and reloaded only when the order actually changes; choosing the same order
         // again does nothing.
-        if (oldVal != selection.id) {
-            viewModel!!.setOrderType(selection.id)
+        if (oldVal != selection.key) {
+            viewModel!!.setOrderType(selection.key)
             viewModel!!.resetAndReload()
         }
     }
@@ -406,8 +407,8 @@ class QuaveTraProductGroupTrendFragment :
     }
 
     override fun setupNavigation() {
-        viewModel!!.expandedSignal.observe(this, EventObserver<Boolean> { expanded ->
-            setAllDataSetsVisible(expanded)
+        viewModel!!.expandedSignal.observe(this, EventObserver<Any> { expanded ->
+            setAllDataSetsVisible(expanded as Boolean)
         })
 
         viewModel!!.detailRequest.observe(this, EventObserver<DatePeriod> { datePeriod ->
@@ -429,7 +430,7 @@ class QuaveTraProductGroupTrendFragment :
         // remaining params are reapplied.
         val filterKey = view.tag as Int
         QuaveTraProductGroupTrendFilter.getInstance().refresh(filterKey)
-        viewModel!!.applyFilters(QuaveTraProductGroupTrendFilter.getInstance().params)
+        viewModel!!.applyFilters(HashMap<String, Any?>(QuaveTraProductGroupTrendFilter.getInstance().params))
         viewDataBinding!!.toolBar
             .setCenterNewVisibility(QuaveTraProductGroupTrendFilter.getInstance().isFiltered)
     }
@@ -441,7 +442,7 @@ class QuaveTraProductGroupTrendFragment :
     private fun onFilterReset() {
         viewDataBinding!!.chartContainer.visibility = View.GONE
         QuaveTraProductGroupTrendFilter.getInstance().refresh()
-        viewModel!!.applyFilters(QuaveTraProductGroupTrendFilter.getInstance().params)
+        viewModel!!.applyFilters(HashMap<String, Any?>(QuaveTraProductGroupTrendFilter.getInstance().params))
         viewDataBinding!!.toolBar
             .setCenterNewVisibility(QuaveTraProductGroupTrendFilter.getInstance().isFiltered)
     }
@@ -458,7 +459,7 @@ class QuaveTraProductGroupTrendFragment :
 
             for (filterSummary in filteredSummary) {
                 val filterTag = FilterChipView(baseActivity, filterSummary.title)
-                filterTag.tag = filterSummary.key
+                filterTag.tag = filterSummary.id
                 filterTag.setOnClickListener { v -> onFilterTagClick(v) }
                 viewDataBinding!!.filterLayout.addView(filterTag)
             }
@@ -473,11 +474,7 @@ class QuaveTraProductGroupTrendFragment :
         val bundle = Bundle()
         val filterFragment = FilterFragment.newInstance(bundle)
         filterFragment.setFilterGroup(QuaveTraProductGroupTrendFilter.getInstance())
-        filterFragment.setListener(object : FilterSelectionListener {
-            override fun onFilterCancelled(cancelled: Boolean) {
-                onFilterApplied(cancelled)
-            }
-        })
+        filterFragment.setListener { cancelled -> onFilterApplied(cancelled) }
         AppUtils.showDialogIfAbsent(childFragmentManager, filterFragment)
     }
 
@@ -488,7 +485,7 @@ class QuaveTraProductGroupTrendFragment :
     private fun onFilterApplied(cancelled: Boolean) {
         if (!cancelled) {
             updateFilterUi()
-            viewModel!!.applyFilters(QuaveTraProductGroupTrendFilter.getInstance().params)
+            viewModel!!.applyFilters(HashMap<String, Any?>(QuaveTraProductGroupTrendFilter.getInstance().params))
         }
     }
 
@@ -554,7 +551,7 @@ class QuaveTraProductGroupTrendFragment :
                     // A tap reloads the list for the tapped date. NAME is parsed with the same
                     // format bindChartData used for the period, and nothing happens while no
                     // period is set.
-                    val currentPeriod = viewModel!!.currentPeriod.value
+                    val currentPeriod = viewModel!!.datePeriod.value
                     if (currentPeriod != null) {
                         val selectedDate: DateTime
                         selectedDate = if (currentPeriod.period == DatePeriod.PERIOD.WEEKLY) {
@@ -568,7 +565,7 @@ class QuaveTraProductGroupTrendFragment :
                                 DateTimeUtils.ISO_DATE
                             )
                         }
-                        viewModel!!.setSelectedDate(selectedDate)
+                        viewModel!!.setPeriodDate(selectedDate)
                         viewModel!!.resetAndReload()
                     }
                 }

@@ -128,7 +128,7 @@ class QuaveTraProductGroupTrendViewModel(context: Context) : KotlinBaseViewModel
                 orderType,
                 filterParams,
                 totalCount,
-                _networkState,
+                mutableFirst,
                 viewModelScope
             )
         items = LivePagedListBuilder(itemDataSourceFactory, pagedListConfig)
@@ -137,7 +137,7 @@ class QuaveTraProductGroupTrendViewModel(context: Context) : KotlinBaseViewModel
                     // cleared here or it would stay on.
                     override fun onZeroItemsLoaded() {
                         super.onZeroItemsLoaded()
-                        _loading.value = Event(false)
+                        mutableSecond.value = Event(false)
                     }
                 })
                 .build()
@@ -198,7 +198,7 @@ class QuaveTraProductGroupTrendViewModel(context: Context) : KotlinBaseViewModel
                 }
 
                 override fun onError(message: String?) {
-                    _networkState.value = Event(NetworkState.FACTORY.error(message))
+                    mutableFirst.value = Event(NetworkState.FACTORY.error(message))
                 }
             })
         }

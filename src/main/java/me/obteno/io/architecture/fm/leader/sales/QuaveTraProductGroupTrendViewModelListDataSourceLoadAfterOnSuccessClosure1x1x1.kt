@@ -18,9 +18,9 @@ internal class QuaveTraProductGroupTrendViewModelListDataSourceLoadAfterOnSucces
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        dataSource.totalCount = response.totalCount
-        dataSource.networkState = NetworkState.LOADED
-        dataSource.loading = response.hasNext
+        dataSource.setTotalCount(response.cursor)
+        dataSource.setNetworkState(NetworkState.LOADED)
+        dataSource.loading = !response.hasMore
 
         // A failed cast or callback is only logged, so the callback is never answered and paging
         // stops there.

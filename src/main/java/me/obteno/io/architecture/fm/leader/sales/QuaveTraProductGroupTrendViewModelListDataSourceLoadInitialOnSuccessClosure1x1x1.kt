@@ -17,9 +17,9 @@ internal class QuaveTraProductGroupTrendViewModelListDataSourceLoadInitialOnSucc
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        dataSource.totalCount = response.totalCount
-        dataSource.networkState = NetworkState.LOADED
-        dataSource.loading = response.hasNext
+        dataSource.setTotalCount(response.cursor)
+        dataSource.setNetworkState(NetworkState.LOADED)
+        dataSource.loading = !response.hasMore
         // If the cast fails, the exception is only logged and no result is delivered.
         try {
             val salesStats = response.items as ArrayList<Any>

@@ -18,15 +18,15 @@ internal class QuaveTraProductGroupViewModelListDataSourceLoadAfterOnSuccessClos
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        dataSource.totalCount = response.totalCount
-        dataSource.networkState = NetworkState.LOADED
-        dataSource.loadingOf = response.hasNext
+        dataSource.setTotalCount(response.cursor)
+        dataSource.setNetworkState(NetworkState.LOADED)
+        dataSource.loading = !response.hasMore
 
         try {
             val salesStats = response.items as ArrayList<Any>
             callback.onResult(
                 salesStats,
-                if (dataSource.loadingOf) {
+                if (dataSource.loading) {
                     null
                 } else {
                     // One past the loaded key, for example page 2 leads to page 3.

@@ -16,16 +16,16 @@ internal class QuaveTraProductGroupViewModelListDataSourceLoadInitialOnSuccessCl
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        dataSource.totalCount = response.totalCount
-        dataSource.networkState = NetworkState.LOADED
-        dataSource.loadingOf = response.hasNext
+        dataSource.setTotalCount(response.cursor)
+        dataSource.setNetworkState(NetworkState.LOADED)
+        dataSource.loading = !response.hasMore
 
         try {
             val salesStats = response.items as ArrayList<Any>
             callback.onResult(
                 salesStats,
                 0,
-                if (dataSource.loadingOf) {
+                if (dataSource.loading) {
                     null
                 } else {
                     1

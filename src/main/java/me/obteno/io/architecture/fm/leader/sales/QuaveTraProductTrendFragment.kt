@@ -66,7 +66,7 @@ class QuaveTraProductTrendFragment :
     }
 
     private fun setupChart() {
-        with(viewDataBinding.lineChart) {
+        with(viewDataBinding.trendChart) {
             isDragEnabled = false
             setDrawGridBackground(false)
             setScaleEnabled(false)
@@ -105,28 +105,28 @@ class QuaveTraProductTrendFragment :
             setScaleEnabled(false)
         }
 
-        viewDataBinding.lineChart.renderer = HighlightAwareRenderer(
-                viewDataBinding.lineChart,
+        viewDataBinding.trendChart.renderer = HighlightAwareRenderer(
+                viewDataBinding.trendChart,
                 this,
-                viewDataBinding.lineChart.animator,
-                viewDataBinding.lineChart.viewPortHandler
+                viewDataBinding.trendChart.animator,
+                viewDataBinding.trendChart.viewPortHandler
         )
 
-        viewDataBinding.lineChart.setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
+        viewDataBinding.trendChart.setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
             override fun onNothingSelected() {
 
             }
 
             override fun onValueSelected(host: Entry?, selection: Highlight?) {
                 selection?.let { _highlight ->
-                    viewDataBinding.lineChart.lineData.e(_highlight.c()).let { _dataSet ->
+                    viewDataBinding.trendChart.lineData.e(_highlight.c()).let { _dataSet ->
                         val dataSet = _dataSet as ILineDataSet
                         // This cast expects the object read back from the tapped entry to be the
                         // TrendData attached when the entries were built. Any other type throws
                         // ClassCastException.
                         val data = host?.a() as TrendData
 
-                        viewModel.periodSelection.value?.let { _period ->
+                        viewModel.getPeriodSelectionLive().value?.let { _period ->
                             (when (_period.period) {
                                 DatePeriod.PERIOD.WEEKLY -> {
                                     DateTimeUtils.parseDate(data.NAME, DateTimeUtils.WEEK_YEAR)
@@ -190,7 +190,7 @@ class QuaveTraProductTrendFragment :
             // view model's current selection as it is.
             if (_bundle.containsKey("EXTRA_KEY_PLACE_DATA")) {
                 val place = _bundle.getSerializable("EXTRA_KEY_PLACE_DATA") as WorkplaceLegacy
-                viewModel.workplaceSelection.value = place
+                viewModel.getWorkplaceSelection().value = place
             }
         }
     }
@@ -208,7 +208,7 @@ class QuaveTraProductTrendFragment :
 
     override fun setupLayout() {
         with(viewModel) {
-            networkStateLive.observe(this@QuaveTraProductTrendFragment, EventObserver {
+            first.observe(this@QuaveTraProductTrendFragment, EventObserver {
                 // The progress indicator stays up only while the request is RUNNING. Any other
                 // status hides it, and FAILED also shows a toast.
                 if (it.status != Status.RUNNING) {
@@ -224,9 +224,9 @@ class QuaveTraProductTrendFragment :
                 }
             })
 
-            successLive.observe(this@QuaveTraProductTrendFragment, EventObserver { })
+            second.observe(this@QuaveTraProductTrendFragment, EventObserver { })
 
-            refreshEventLive.observe(this@QuaveTraProductTrendFragment, EventObserver {
+            getRefreshEventLive().observe(this@QuaveTraProductTrendFragment, EventObserver {
                 // The filter panel is hidden before the filter is refreshed. updateFilterUi shows
                 // it again only if a summary remains.
                 this@QuaveTraProductTrendFragment.viewDataBinding.panelThree.visibility = View.GONE
@@ -239,16 +239,17 @@ class QuaveTraProductTrendFragment :
                         QuaveTraProductTrendFilter.getInstance().isFiltered)
             })
 
-            summaryDataLive.observe(this@QuaveTraProductTrendFragment, EventObserver { _list ->
-                with(this@QuaveTraProductTrendFragment.viewDataBinding.lineChart) {
+            getSummaryDataLive().observe(this@QuaveTraProductTrendFragment, EventObserver { _list ->
+                with(this@QuaveTraProductTrendFragment.viewDataBinding.trendChart) {
                     val entries = ArrayList<Entry>()
                     val labels = ArrayList<String>()
                     var maxVal = 0
 
                     // The list index is used as the x value, so labels[i] names the point at x =
                     // i. For three items the points sit at x 0, 1 and 2 under labels[0..2].
-                    _list.forEachIndexed { index, data ->
-                        currentPeriod()?.let {
+                    @Suppress("UNCHECKED_CAST")
+                    (_list as List<TrendData>).forEachIndexed { index, data ->
+                        getCurrentPeriod()?.let {
                             when (it.period) {
                                 DatePeriod.PERIOD.WEEKLY -> {
                                     // Weekly NAME values are parsed with WEEK_YEAR and shown as a
@@ -271,8 +272,8 @@ class QuaveTraProductTrendFragment :
                         data.COLLECT_VAL?.let { maxVal = kotlin.math.max(maxVal, it) }
                     }
 
-                    this@QuaveTraProductTrendFragment.viewDataBinding.lineChart.visibility = View.VISIBLE
-                    this@QuaveTraProductTrendFragment.viewDataBinding.lineChart.i()
+                    this@QuaveTraProductTrendFragment.viewDataBinding.trendChart.visibility = View.VISIBLE
+                    this@QuaveTraProductTrendFragment.viewDataBinding.trendChart.i()
 
                     xAxis.S(IndexAxisValueFormatter(labels))
 
@@ -298,7 +299,7 @@ class QuaveTraProductTrendFragment :
                                 F0(true)
                                 w0(ContextCompat.getColor(this@QuaveTraProductTrendFragment.baseActivity,
                                         AppUtils.getPaletteColor(0)))
-                                A(viewModel.toggleFlag.value!!)
+                                A(viewModel.getToggleFlag().value!!)
                             }
 
                     val dataSets = ArrayList<LineDataSet>()
@@ -307,14 +308,14 @@ class QuaveTraProductTrendFragment :
                     data = LineData(dataSets)
                     // The highlight is refreshed after the new data is set so that the marker
                     // matches the points just built.
-                    q(entries.size, 0, false)
+                    q(entries.size.toFloat(), 0, false)
                 }
             })
 
-            dateChangedEventLive.observe(this@QuaveTraProductTrendFragment, EventObserver { _param ->
-                if (this@QuaveTraProductTrendFragment.viewDataBinding.lineChart.data != null) {
+            getDateChangedEventLive().observe(this@QuaveTraProductTrendFragment, EventObserver { _param ->
+                if (this@QuaveTraProductTrendFragment.viewDataBinding.trendChart.data != null) {
                     // This assumes the chart holds a single data set and reads only index 0.
-                    val dataSet = this@QuaveTraProductTrendFragment.viewDataBinding.lineChart.data.i(
+                    val dataSet = this@QuaveTraProductTrendFragment.viewDataBinding.trendChart.data.i(
                             ).get(0) as ILineDataSet
 
                     for (i in 0 until dataSet.getEntryCount()) {
@@ -322,7 +323,7 @@ class QuaveTraProductTrendFragment :
                         // Points are matched by their NAME string, so _param must use the same
                         // format as the summary data. Only the first match is highlighted.
                         if ((entry?.a() as TrendData).NAME == _param) {
-                            this@QuaveTraProductTrendFragment.viewDataBinding.lineChart.q(i, 0, false)
+                            this@QuaveTraProductTrendFragment.viewDataBinding.trendChart.q(i.toFloat(), 0, false)
                             break
                         }
                     }
@@ -337,18 +338,18 @@ class QuaveTraProductTrendFragment :
     override fun setupNavigation() {
         with(viewModel) {
             // Apply the toggle flag to every data set of the chart
-            toggleEvent.observe(this@QuaveTraProductTrendFragment, EventObserver { _flag ->
-                val dataSets = this@QuaveTraProductTrendFragment.viewDataBinding.lineChart.lineData.i()
+            getToggleEventLive().observe(this@QuaveTraProductTrendFragment, EventObserver { _flag ->
+                val dataSets = this@QuaveTraProductTrendFragment.viewDataBinding.trendChart.lineData.i()
                 dataSets!!.let {
                     for (d in it) {
-                        (d as ILineDataSet).A(_flag)
+                        (d as ILineDataSet).A(_flag as Boolean)
                     }
 
-                    this@QuaveTraProductTrendFragment.viewDataBinding.lineChart.invalidate()
+                    this@QuaveTraProductTrendFragment.viewDataBinding.trendChart.invalidate()
                 }
             })
 
-            periodEvent.observe(this@QuaveTraProductTrendFragment, EventObserver { _obj ->
+            getPeriodEventLive().observe(this@QuaveTraProductTrendFragment, EventObserver { _obj ->
                 val period = _obj as DatePeriod
 
                 val pickpicker = DateRangePickerDialog2(context, PeriodPickListener(this@QuaveTraProductTrendFragment), true)
@@ -361,20 +362,20 @@ class QuaveTraProductTrendFragment :
                 // Only DAILY and WEEKLY set a pick mode and range. Any other period opens the
                 // dialog with its defaults.
                 if (period.period == DatePeriod.PERIOD.DAILY) {
-                    pickpicker.setPickMode(0)
+                    pickpicker.setMode(0)
                     pickpicker.setDayRange(period.start, period.end)
                 } else if (period.period == DatePeriod.PERIOD.WEEKLY) {
-                    pickpicker.setPickMode(1)
+                    pickpicker.setMode(1)
                     pickpicker.setWeekRange(period.start, period.end)
                 }
 
                 pickpicker.show()
             })
 
-            dateEvent.observe(this@QuaveTraProductTrendFragment, EventObserver { _obj ->
+            getDateEventLive().observe(this@QuaveTraProductTrendFragment, EventObserver { _obj ->
                 val date = _obj as DateTime
 
-                currentPeriod()?.let {
+                getCurrentPeriod()?.let {
                     val pickpicker = DateRangePickerDialog2(context, DateRangeListener(this@QuaveTraProductTrendFragment), false)
                     val start = it.start
                     // The upper bound is clamped to the server's current time so that no future
@@ -390,18 +391,18 @@ class QuaveTraProductTrendFragment :
                         pickpicker.setMinDayMillis(start.minusDays(1).millis)
                         pickpicker.setMaxDayMillis(end.withTime(23, 59, 59, 99).millis)
 
-                        pickpicker.setSelectedDay(date)
+                        pickpicker.setDayFocus(date)
                         pickpicker.setCurrentPage(1, false)
-                        pickpicker.setPickMode(0)
+                        pickpicker.setMode(0)
                     } else if (it.period == DatePeriod.PERIOD.WEEKLY) {
                         pickpicker.setMinWeekMillis(start.millis)
                         // The upper bound is one week past the clamped end, so the week that
                         // contains the end stays pickable.
                         pickpicker.setMaxWeekMillis(end.plusWeeks(1).millis)
 
-                        pickpicker.setSelectedWeek(date)
+                        pickpicker.setWeekFocus(date)
                         pickpicker.setCurrentPage(0, false)
-                        pickpicker.setPickMode(1)
+                        pickpicker.setMode(1)
                     }
 
                     pickpicker.show()
@@ -444,7 +445,7 @@ class QuaveTraProductTrendFragment :
 
         viewDataBinding.toolbar.setRightBtnColorFilter(false)
 
-        viewDataBinding.toolbar.setOnLeftBtnClickListener {
+        viewDataBinding.toolbar.setLeftClickListener {
             listener?.onBack()
         }
     }

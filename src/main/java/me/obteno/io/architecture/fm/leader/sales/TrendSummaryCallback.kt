@@ -1,6 +1,6 @@
 package me.obteno.io.architecture.fm.leader.sales
 
-import formatter.formatInt
+import app.text.AppUtils
 import me.obteno.io.architecture.UseCase
 import me.obteno.io.architecture.fm.leader.sales.usecase.GetQuaveTraProductGroupSummary
 import me.obteno.io.architecture.kotlin.Event
@@ -9,21 +9,21 @@ import me.obteno.io.architecture.kotlin.NetworkState
 /**
  * Puts the summary's COLLECT_VALUE on the trend view model's pageIndex, as formatted text.
  */
-class TrendSummaryCallback(val viewModel: QuaveTraProductGroupTrendViewModel) : UseCase.Callback {
+class TrendSummaryCallback(val viewModel: QuaveTraProductGroupTrendViewModel) : UseCase.UseCaseCallback<GetQuaveTraProductGroupSummary.ResponseValue> {
     fun applySummary(value: GetQuaveTraProductGroupSummary.ResponseValue?) {
         if (value != null) {
             // toInt() drops the fraction, so 12.7 shows as 12 if the field is fractional.
-            viewModel.pageIndex.value = value.productGroup.COLLECT_VALUE.toInt().formatInt()
+            viewModel.pageIndex.value = AppUtils.formatInt(value.productGroup.COLLECT_VALUE.toDouble().toInt())
         }
     }
 
-    override fun onError(message: String) {
-        viewModel.networkState.value = Event(NetworkState.error(message))
+    override fun onError(message: String?) {
+        viewModel.mutableFirst.value = Event(NetworkState.error(message))
     }
 
-    override fun onSuccess(response: Any?) {
-        // A null response is allowed and changes nothing; any other type makes the cast throw.
-        applySummary(response as GetQuaveTraProductGroupSummary.ResponseValue?)
+    override fun onSuccess(response: GetQuaveTraProductGroupSummary.ResponseValue?) {
+        // A null response is allowed and changes nothing.
+        applySummary(response)
     }
 
 }
