@@ -3,6 +3,7 @@ package me.obteno.domain.usecase.board
 import app.board2.BoardCategoryDetailEntity
 import app.mapper2.CategoryDetailMapper
 import app.result.ApiResult
+import me.obteno.data.network.model.FrDivCategoryResponse
 import javax.inject.Inject
 import me.obteno.data.network.repository.BoardRemoteDelegate
 import me.obteno.domain.usecase.UseCase
@@ -22,7 +23,7 @@ class GetBoardCategoryDetail @Inject constructor(
             is ApiResult.Success -> {
                 val mapper = CategoryDetailMapper()
                 // A null content list becomes an empty list, so callers never see null on success.
-                val list = result.data.content?.map {
+                val list = (result.data as FrDivCategoryResponse.ListDetail).content?.map {
                     mapper.toCategoryDetailModel(it)
                 } ?: listOf()
 

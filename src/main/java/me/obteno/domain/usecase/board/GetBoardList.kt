@@ -3,6 +3,7 @@ package me.obteno.domain.usecase.board
 import app.board2.BoardEntity
 import app.mapper2.GroupMenuMapper
 import app.result.ApiResult
+import me.obteno.data.network.model.FrGroupResponse
 import javax.inject.Inject
 import me.obteno.data.network.repository.BoardRemoteDelegate
 import me.obteno.domain.usecase.UseCase
@@ -18,7 +19,7 @@ class GetBoardList @Inject constructor(
         val result = repository.getBoardPostList(parameter.createParams())
         return when (result) {
             is ApiResult.Success -> {
-                val list = result.data.content?.map {
+                val list = (result.data as FrGroupResponse.ListMenu).content?.map {
                     GroupMenuMapper().toGroupMenuModel(it)
                 }
                 ApiResult.Success(list)
@@ -31,8 +32,8 @@ class GetBoardList @Inject constructor(
         /**
          * Always returns an empty map, so the post list request carries no parameters.
          */
-        fun createParams(): HashMap<String, Any> {
-            val hmParams = hashMapOf<String, Any>()
+        fun createParams(): HashMap<String, String> {
+            val hmParams = hashMapOf<String, String>()
             return hmParams
         }
     }

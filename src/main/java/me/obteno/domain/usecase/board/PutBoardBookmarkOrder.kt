@@ -10,6 +10,7 @@ import me.obteno.data.network.util.CoreNet
 import me.obteno.domain.usecase.UseCase
 import okhttp3.RequestBody
 import app.result.ApiResult
+import me.obteno.data.network.model.BaseHead
 
 /**
  * Use case that sends an ordered list of board ids and returns the header status code on success.
@@ -21,7 +22,7 @@ class PutBoardBookmarkOrder @Inject constructor(
     override suspend fun invoke(values: PutBoardBookmarkOrderRequestValues): ApiResult<String> = when (
             val apiResult = repository.addBoardCategory(values.buildRequestBody())
     ) {
-        is ApiResult.Success -> ApiResult.Success(apiResult.data.header?.statusCode)
+        is ApiResult.Success -> ApiResult.Success((apiResult.data as BaseHead).header?.statusCode)
         is ApiResult.Error -> apiResult
     }
 

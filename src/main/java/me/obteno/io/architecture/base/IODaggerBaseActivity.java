@@ -96,4 +96,14 @@ public abstract class IODaggerBaseActivity extends IOBaseActivity {
     public void popFragment() {
         getSupportFragmentManager().popBackStack();
     }
+
+    /**
+     * Picks dark or light status-bar icons for the status bar's current colour, so they stay
+     * readable on it: dark icons on a light colour, light icons on a dark one.
+     */
+    public void setStatusbarTextColor() {
+        int color = getWindow().getStatusBarColor();
+        boolean lightBar = androidx.core.graphics.ColorUtils.calculateLuminance(color) > 0.5;
+        WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView()).setAppearanceLightStatusBars(lightBar);
+    }
 }

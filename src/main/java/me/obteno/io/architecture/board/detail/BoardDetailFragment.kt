@@ -199,8 +199,8 @@ class BoardDetailFragment @Inject constructor() : KotlinBaseFragment<BoardDetail
                 // Snaps the arrow with no animation so a reused holder matches this item; the
                 // animated turn is only in onToggleExpand.
                 binding.iconImage.rotation = if (item.isExpanded) 180F else 0F
-                binding.secondaryProfile.profileView.setOnClickListener { onWriterUserClick(item) }
-                binding.primaryProfile.profileView.setOnClickListener { onRecipientUserClick(item) }
+                binding.secondaryProfile.profileView?.setOnClickListener { onWriterUserClick(item) }
+                binding.primaryProfile.profileView?.setOnClickListener { onRecipientUserClick(item) }
                 binding.iconImage.setOnClickListener { onToggleExpand(item) }
 
                 // When writerUserList is null nothing is set, so a recycled holder can still show
@@ -350,7 +350,7 @@ class BoardDetailFragment @Inject constructor() : KotlinBaseFragment<BoardDetail
         private fun selectDiv(fragment: BoardDetailFragment, list: List<BoardDiv>?, selectedItem: SelectionDialog.ListItem) {
             // findLast picks the last entry with that divId if ids repeat; no match sets
             // selectedDiv to null.
-            fragment.viewModel.selectedDiv = list!!.findLast { it.divId == selectedItem.key }
+            fragment.viewModel.setSelectedDiv(list!!.findLast { it.divId == selectedItem.key })
         }
 
         private fun openImage(fragment: BoardDetailFragment, state: String) {

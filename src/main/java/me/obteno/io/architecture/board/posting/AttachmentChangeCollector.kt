@@ -8,14 +8,14 @@ class AttachmentChangeCollector(private val fragment: BoardPostEditDialogFragmen
     // Flags the post as changed when the attached files differ from the ones originally loaded.
     override suspend fun emit(value: Unit) {
         val attachFiles =
-            (fragment.viewDataBinding as BoardPostEditBinding).attachments.attachFiles
+            (fragment.viewDataBinding as BoardPostEditBinding).attachView.getAttachFiles()
         val viewModel = fragment.viewModel as BoardPostEditViewModel
-        // Any one of the three lists differing from the cached image, label and category lists is
+        // Any one of the three lists differing from the loaded images, files and videos is
         // enough to mark the post as changed.
-        val isEditMode = viewModel.getImageList() != attachFiles.first
-                || viewModel.getLabelsCache() != attachFiles.second
-                || viewModel.getSelectedCategoryList() != attachFiles.third
+        val isChanged = viewModel.images != attachFiles.first
+                || viewModel.files != attachFiles.second
+                || viewModel.videos != attachFiles.third
 
-        viewModel.setEditMode(isEditMode)
+        viewModel.setAttachmentChanged(isChanged)
     }
 }

@@ -38,7 +38,7 @@ class BoardLoadPostingDialogFragment :
                     // The first load uses the full-screen loading indicator, later ones the search progress.
                     if (isFirstLoad) {
                         run {
-                            baseTool.showLoading()
+                            baseTool.setLoading(true, false)
                             isFirstLoad = false
                         }
                     } else {

@@ -870,6 +870,10 @@ class BoardPostEditViewModel @Inject constructor(
         }
     }
 
+    fun setNoticeFlag(flag: Boolean) {
+        _noticeFlag.value = flag
+    }
+
     fun toggleNotice() {
         // If the flag were null it would stay null, but it is created as false, so it always
         // toggles.

@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class PagingDataCollector(private val fragment: BoardPostEditDialogFragment):FlowCollector<PagingData<Any>> {
     override suspend fun emit(value: PagingData<Any>) {
-        fragment.adapterLazy.value.submitData(value)
+        fragment.adapter.submitData(value)
     }
 }

@@ -16,8 +16,8 @@ class PostSubmitLambda(
     override suspend fun invoke(scope: CoroutineScope) {
         val viewModel = fragment.viewModel as BoardPostEditViewModel
         // A post that is currently a notice has its notice removed before the edit is sent.
-        if(viewModel.getIsNotice() == true){
-            viewModel.deleteBoardNotice(listOf(viewModel.getContentsId()))
+        if(viewModel.isNotice == true){
+            viewModel.deleteBoardNotice(listOf(viewModel.contentsId))
         }
 
         // Each list is only passed on when all of its items have the expected type.

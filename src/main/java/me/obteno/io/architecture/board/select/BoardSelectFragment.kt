@@ -109,12 +109,12 @@ class BoardSelectFragment @Inject constructor() : KotlinBaseFragment<BoardSelect
                     // Each category becomes a dialog item keyed by its frgId, and after
                     // confirmation the selection is mapped back to categories by that id.
                     var list = mutableListOf<ItemListDialog.SimpleItem>()
-                    it.boardCategoryItems.forEach {
+                    it.boardCategoryItem.forEach {
                         list.add(ItemListDialog.SimpleItem(it.data?.frgId, it.data?.frgName))
                     }
                     ItemListDialog(requireContext(), R.string.boardOrderTitle) { selected ->
                         val categoryItems = selected.mapNotNull { item ->
-                            it.boardCategoryItems.findLast { it.data?.frgId == item.id }
+                            it.boardCategoryItem.findLast { it.data?.frgId == item.id }
                         } as MutableList
 
                         // Selected ids with no matching category are dropped by mapNotNull, so the
@@ -128,14 +128,14 @@ class BoardSelectFragment @Inject constructor() : KotlinBaseFragment<BoardSelect
                 is BoardSelectViewModel.ViewEvent.NotifyItemPositionChanged -> {
                     // A position of -1 means there is no matching row, so no change is sent to the
                     // adapter.
-                    if(it.position != -1){
-                        adapter.notifyItemChanged(it.position)
+                    if(it.pos != -1){
+                        adapter.notifyItemChanged(it.pos)
                     }
                 }
                 is BoardSelectViewModel.ViewEvent.MoveAnchorToTop -> {
                     // A false move flag leaves the scroll position alone; only true scrolls back
                     // to the first row.
-                    if(!it.move) return@FunctionObserver
+                    if(!it.isMove) return@FunctionObserver
                     viewDataBinding.recyclerView.smoothScrollToPosition(0)
                 }
                 is BoardSelectViewModel.ViewEvent.NotifyItemRangeChanged -> {
@@ -146,7 +146,7 @@ class BoardSelectFragment @Inject constructor() : KotlinBaseFragment<BoardSelect
                     }
                 }
                 is BoardSelectViewModel.ViewEvent.MoveToHome -> onSelected?.invoke(it.board)
-                is BoardSelectViewModel.ViewEvent.HandleProgress -> if(it.show) baseActivity.showLoading() else baseActivity.hideLoading()
+                is BoardSelectViewModel.ViewEvent.HandleProgress -> if(it.isShow) baseActivity.showLoading() else baseActivity.hideLoading()
                 is BoardSelectViewModel.ViewEvent.Idle -> communicationViewModel.listUpdated = true
             }
         })

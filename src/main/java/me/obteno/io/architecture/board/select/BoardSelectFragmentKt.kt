@@ -16,3 +16,11 @@ fun LifecycleOwner.repeatOnStarted(block: suspend CoroutineScope.() -> Unit) {
         lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED, block)
     }
 }
+
+/**
+ * The fragment's view-lifecycle form of repeatOnStarted: `block` runs while the view is at least
+ * STARTED, so collection stops when the view is destroyed even if the fragment lives on.
+ */
+fun androidx.fragment.app.Fragment.repeatOnViewLifecycle(block: suspend CoroutineScope.() -> Unit) {
+    viewLifecycleOwner.repeatOnStarted(block)
+}

@@ -169,7 +169,7 @@ class BoardSelectViewModel @Inject constructor
                     // waits for it and the progress indicator is not hidden here.
                     // rebuildDisplayedItems is what hides it on success.
                     viewModelScope.launch(
-                        Dispatchers.c(),
+                        Dispatchers.Main,
                         block = BoardSelectViewModelGetBoardGroupListClosure1x1x1(this@BoardSelectViewModel, apiResult)
                     )
                 }

@@ -13,7 +13,7 @@ internal class BoardSelectViewModelGetBoardGroupListClosure1x1x1(
     /**
      * Valid only for an ApiResult.Success. Any other result fails the cast with
      * ClassCastException. Each entity is mapped to a board in order, and the result is handed to
-     * setBoardsOf.
+     * setBoardList.
      */
     override suspend fun invoke(scope: CoroutineScope) {
         // a missing list is passed on as null, not as an empty list
@@ -21,6 +21,6 @@ internal class BoardSelectViewModelGetBoardGroupListClosure1x1x1(
             val mapper = BoardMapper()
             mapper.toBoard(entity)
         }
-        model.setBoardsOf(boardList)
+        model.setBoardList(boardList)
     }
 }

@@ -88,7 +88,7 @@ class BoardPostDetailFragment @Inject constructor() :
         }
     }
 
-    private val activityViewModel: BoardViewModel by activityViewModels()
+    internal val activityViewModel: BoardViewModel by activityViewModels()
 
     /**
      * The menu is built fresh every time it opens, so its items always reflect the post passed
@@ -172,7 +172,10 @@ class BoardPostDetailFragment @Inject constructor() :
 
     override fun setupLayout() {
         registerRefreshListener()
-        viewModel.emojiListLive.observe(viewLifecycleOwner, ::showEmojis)
+        viewModel.emojiListLive.observe(viewLifecycleOwner) {
+            @Suppress("UNCHECKED_CAST")
+            showEmojis(it as List<Emoji>?)
+        }
         viewDataBinding.emojiList.setEmojiAddBtn { onEmojiSelected(it) }
         viewModel.first.observe(viewLifecycleOwner, EventObserver { handleLoadingState(it) })
         viewModel.refreshingLive.observe(viewLifecycleOwner, ::updateEditableState)
@@ -266,7 +269,7 @@ class BoardPostDetailFragment @Inject constructor() :
      * Set whenever this screen changes server data (bookmark, emoji, comment delete, category,
      * post delete). It is read only in onDestroy.
      */
-    private var refreshNeeded = false
+    internal var refreshNeeded = false
 
     /**
      * Registered as a field initializer because registerForActivityResult must be called before
@@ -479,6 +482,9 @@ class BoardPostDetailFragment @Inject constructor() :
                 }
                 ShareDialogFragment.newInstance(bundle).apply { show(childFragmentManager, tag) }
             }
+            // The view model hands profiles to the base's profile channel, so this event never
+            // reaches the screen.
+            is BoardPostDetailViewModel.ViewEvent.OpenProfileDialog -> Unit
             is BoardPostDetailViewModel.ViewEvent.ShowActivity -> {
                 Intent(baseActivity, BoardPostActivityActivity::class.java).apply {
                     putExtra("EXTRA_KEY_DATA", event.boardPost)

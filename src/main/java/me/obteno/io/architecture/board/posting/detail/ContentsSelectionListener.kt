@@ -11,8 +11,8 @@ class ContentsSelectionListener(
      * to refresh.
      */
     override fun onNoticesLoaded(contentsIds: List<*>) {
-        fragment.viewModel.enrollNotice(contentsIds, true)
+        fragment.viewModel.enrollNotice(contentsIds.map { it.toString() }, true)
         fragment.refreshNeeded = true
-        fragment.activityViewModel.setShouldRefresh(shouldRefresh = true)
+        fragment.activityViewModel.forceReload = true
     }
 }

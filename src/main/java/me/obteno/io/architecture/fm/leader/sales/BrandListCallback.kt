@@ -4,6 +4,7 @@ import me.obteno.io.architecture.UseCase
 import me.obteno.io.architecture.fm.leader.sales.usecase.GetQuaveTraCategoryBrandList
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.NetworkState
+import me.obteno.io.shared.fm.BrandData
 
 /**
  * Feeds the brand list response into the view model; a null response changes nothing.
@@ -11,6 +12,8 @@ import me.obteno.io.architecture.kotlin.NetworkState
 class BrandListCallback(private val model: QuaveTraCategoryTrendViewModel) : UseCase.UseCaseCallback<GetQuaveTraCategoryBrandList.CategoryBrandListResponse> {
     override fun onSuccess(response: GetQuaveTraCategoryBrandList.CategoryBrandListResponse?) {
         response?.apply {
+            @Suppress("UNCHECKED_CAST")
+            val brands = getBrands() as List<BrandData>
             if (brands.size > 0) {
                 model.brandDataList.value = brands
                 model.updateBrandState()
@@ -27,6 +30,6 @@ class BrandListCallback(private val model: QuaveTraCategoryTrendViewModel) : Use
     }
 
     override fun onError(message: String) {
-        model.errorState.value = Event(NetworkState.FACTORY.error(message))
+        model.mutableFirst.value = Event(NetworkState.FACTORY.error(message))
     }
 }

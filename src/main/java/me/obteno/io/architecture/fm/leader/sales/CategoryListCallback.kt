@@ -4,6 +4,7 @@ import me.obteno.io.architecture.UseCase
 import me.obteno.io.architecture.fm.leader.sales.usecase.GetFMCategoryList
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.NetworkState
+import me.obteno.io.net.data.fm.CategoryData
 import me.obteno.io.shared.fm.SalesCategoryData
 
 /**
@@ -14,21 +15,22 @@ class CategoryListCallback(private val model: QuaveTraCategoryTrendViewModel) : 
     override fun onSuccess(response: GetFMCategoryList.CategoryListResponse?) {
         response?.apply {
             val list = ArrayList<SalesCategoryData>()
-            // An empty categories list still reaches setCachedItems, so the cache is replaced with
+            // An empty categories list still reaches categoryList, so the cache is replaced with
             // an empty list.
-            for (data in categories) {
+            for (item in categories) {
+                val data = item as CategoryData
                 val fmCategoryData = SalesCategoryData()
                 fmCategoryData.CATEGORY_ID= data.CATEGORY_ID
                 fmCategoryData.CATEGORY_NAME= data.CATEGORY_NAME
                 list.add(fmCategoryData)
             }
             // A null response skips this, leaving the cached items as they were.
-            model.setCachedItems(list)
+            model.categoryList = list
         }
     }
 
 
     override fun onError(message: String) {
-        model.errorState.value = Event(NetworkState.FACTORY.error(message))
+        model.mutableFirst.value = Event(NetworkState.FACTORY.error(message))
     }
 }

@@ -39,6 +39,7 @@ import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.SingleLiveEvent
 import me.obteno.io.data.G.ORDER_TYPE
 import me.obteno.io.data.G.PRODUCT_TYPE
+import me.obteno.io.net.data.fm.TrendData
 import me.obteno.io.shared.fm.BrandData
 import me.obteno.io.shared.fm.SalesCategoryData
 import me.obteno.io.shared.workplace.WorkplaceLegacy
@@ -76,7 +77,7 @@ class QuaveTraCategoryTrendViewModel(context: Context) : KotlinBaseViewModel(con
     private var selectedDate: LiveData<String> = _selectedDate
 
     private var _weekDate = MutableLiveData<String>().apply {
-        value = DateTimeUtils.formatYearWeek(ServerTimeSync.getNow())
+        value = DateTimeUtils.formatWeekYearWeek(ServerTimeSync.getNow())
     }
     private var weekDate: LiveData<String> = _weekDate
 
@@ -330,11 +331,12 @@ class QuaveTraCategoryTrendViewModel(context: Context) : KotlinBaseViewModel(con
                 useCaseHandler.execute(trendUseCase, request, object : UseCase.UseCaseCallback<GetQuaveTraCategoryTrend.CategoryTrendResponse> {
                     override fun onSuccess(response: GetQuaveTraCategoryTrend.CategoryTrendResponse?) {
                         response?.let { value ->
-                            val chartData: MutableList<LineChartData.LineData> = ArrayList()
+                            val chartData: ArrayList<LineChartData.LineData> = ArrayList()
 
                             val dateList = ArrayList<String>()
 
-                            value.trendList.forEach { trendData ->
+                            value.trendList.forEach { item ->
+                                val trendData = item as TrendData
                                 chartData.add(LineChartData.LineData(trendData.NAME, trendData.COLLECT_VAL))
                                 dateList.add(trendData.NAME)
                             }
@@ -371,13 +373,16 @@ class QuaveTraCategoryTrendViewModel(context: Context) : KotlinBaseViewModel(con
             val workplaceId = workplace.value?.WORKPLACE_ID
             val categoryId = selectedCategory.value?.CATEGORY_ID
 
-            val request = GetQuaveTraCategoryBrandTrend.BrandTrendRequest(datePeriod, workplaceId, categoryId, brandIds, filterParams.value)
-            useCaseHandler.execute(brandTrendUseCase, request, object : UseCase.UseCaseCallback<GetQuaveTraCategoryBrandTrend.BrandTrendResponse> {
-                override fun onSuccess(response: GetQuaveTraCategoryBrandTrend.BrandTrendResponse?) {
+            val request = GetQuaveTraCategoryBrandTrend.CategoryBrandTrendRequest(datePeriod, workplaceId, categoryId, brandIds, filterParams.value)
+            useCaseHandler.execute(brandTrendUseCase, request, object : UseCase.UseCaseCallback<GetQuaveTraCategoryBrandTrend.CategoryBrandTrendResponse> {
+                override fun onSuccess(response: GetQuaveTraCategoryBrandTrend.CategoryBrandTrendResponse?) {
                     response?.let { value ->
-                        timeKeys = value.timeKeys
-                        setTrendLabels(value.trendLabels)
-                        brandTrendData = value.brandTrends
+                        @Suppress("UNCHECKED_CAST")
+                        timeKeys = value.getSummaryList() as List<String>
+                        @Suppress("UNCHECKED_CAST")
+                        setTrendLabels(value.getTrendList() as List<String>)
+                        @Suppress("UNCHECKED_CAST")
+                        brandTrendData = value.getBrandList() as List<BrandData>
                         buildBrandRows()
 
                         val chartList = ArrayList<LineChartData>()
@@ -511,8 +516,8 @@ class QuaveTraCategoryTrendViewModel(context: Context) : KotlinBaseViewModel(con
                             "~" + DateTimeUtils.MONTH_DAY.print(datePeriod.end)
                 }
                 DatePeriod.PERIOD.WEEKLY -> {
-                    _periodLabel.value = DateTimeUtils.formatYearWeek(datePeriod.start) +
-                            "~" + DateTimeUtils.formatWeek(datePeriod.end)
+                    _periodLabel.value = DateTimeUtils.formatWeekYearWeek(datePeriod.start) +
+                            "~" + DateTimeUtils.formatWeekOfYear(datePeriod.end)
                 }
                 else -> {}
             }
@@ -670,7 +675,7 @@ class QuaveTraCategoryTrendViewModel(context: Context) : KotlinBaseViewModel(con
                 _weekDate.value = DateTimeUtils.DOT_DATE.print(selectedDate)
             } else if (it.period == DatePeriod.PERIOD.WEEKLY) {
                 _selectedDate.value = DateTimeUtils.WEEK_YEAR.print(selectedDate)
-                _weekDate.value = DateTimeUtils.formatYearWeek(selectedDate)
+                _weekDate.value = DateTimeUtils.formatWeekYearWeek(selectedDate)
             }
         }
 
@@ -810,7 +815,7 @@ class QuaveTraCategoryTrendViewModel(context: Context) : KotlinBaseViewModel(con
                 // Only the first selected brand is requested; this throws if no brand has been
                 // selected.
                 val brandId = brandData.value!![0].BRAND_ID
-                val request = GetQuaveTraCategoryStatsList.StatsListRequest(selectedDate, period, workplaceId, categoryId,
+                val request = GetQuaveTraCategoryStatsList.CategoryStatsRequest(selectedDate, period, workplaceId, categoryId,
                     brandId, productType.value, orderType.value, filterParams.value, params.key)
                 useCaseHandler.execute(getQuaveTraCategoryStatsList, request, object : UseCase.UseCaseCallback<GetQuaveTraCategoryStatsList.ResponseValue> {
                     override fun onSuccess(response: GetQuaveTraCategoryStatsList.ResponseValue?) {
@@ -846,7 +851,7 @@ class QuaveTraCategoryTrendViewModel(context: Context) : KotlinBaseViewModel(con
             val workplaceId = workspace.value?.WORKPLACE_ID
             val categoryId = categoryData.value?.CATEGORY_ID
             val brandId = brandData.value!![0].BRAND_ID
-            val request = GetQuaveTraCategoryStatsList.StatsListRequest(selectedDate, period, workplaceId, categoryId,
+            val request = GetQuaveTraCategoryStatsList.CategoryStatsRequest(selectedDate, period, workplaceId, categoryId,
                 brandId, productType.value, orderType.value, filterParams.value, 0)
             useCaseHandler.execute(getQuaveTraCategoryStatsList, request, object : UseCase.UseCaseCallback<GetQuaveTraCategoryStatsList.ResponseValue> {
                 override fun onSuccess(response: GetQuaveTraCategoryStatsList.ResponseValue?) {

@@ -6,12 +6,12 @@ import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.NetworkState
 
 /**
- * Puts the formatted summary total into pageNumber; a null response leaves it unchanged.
+ * Puts the formatted summary total into salesTotal; a null response leaves it unchanged.
  */
 class SaleCategorySummaryCallback(private val model : QuaveTraCategoryTrendViewModel) : UseCase.UseCaseCallback<GetQuaveTraCategorySummary.CategorySummaryResponse> {
     override fun onSuccess(response : GetQuaveTraCategorySummary.CategorySummaryResponse?) {
         response?.apply {
-            model.pageNumber.value = app.text.AppUtils.formatInt(total)
+            model.salesTotal.value = app.text.AppUtils.formatInt(total)
         }
     }
 
@@ -19,6 +19,6 @@ class SaleCategorySummaryCallback(private val model : QuaveTraCategoryTrendViewM
      * Errors are wrapped in an Event so the failure is handed to observers as a one-off.
      */
     override fun onError(message: String) {
-        model.errorState.value = Event(NetworkState.FACTORY.error(message))
+        model.mutableFirst.value = Event(NetworkState.FACTORY.error(message))
     }
 }

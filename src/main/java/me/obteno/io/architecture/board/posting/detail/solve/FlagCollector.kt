@@ -12,6 +12,6 @@ class FlagCollector(val fragment: IssueSolveDialogFragment) : FlowCollector<Bool
 
     suspend fun collectFlag(flag: Boolean) {
         // The flag is inverted: a true flag disables, and a false flag enables.
-        fragment.getViewModel().setEnabledValue(!flag)
+        fragment.viewModel.setEnabledValue(!flag)
     }
 }

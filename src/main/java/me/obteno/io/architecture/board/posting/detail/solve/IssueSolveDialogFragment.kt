@@ -138,13 +138,13 @@ class IssueSolveDialogFragment :
         updateMentionQueryInternal(query)
     }
 
-    private fun onNavigationEvent(action: IssueSolveViewModel.Action) {
+    private fun onNavigationEvent(action: IssueSolveViewModel.ResultState) {
         when (action) {
             // Cleared asks for confirmation before submitting; Success shows the submitted dialog;
             // Idle means nothing was saved.
-            IssueSolveViewModel.Action.Cleared -> showSubmitConfirmDialog()
-            IssueSolveViewModel.Action.Success -> showInfoDialog()
-            IssueSolveViewModel.Action.Idle ->
+            IssueSolveViewModel.ResultState.Cleared -> showSubmitConfirmDialog()
+            IssueSolveViewModel.ResultState.Success -> showInfoDialog()
+            IssueSolveViewModel.ResultState.Idle ->
                 IOToast.makeText(requireContext(), R.string.alert_not_saved).show()
         }
     }
@@ -270,7 +270,7 @@ class IssueSolveDialogFragment :
 
     override fun onCreate(bundle: Bundle?) {
         // The status bar colour is set before the base onCreate runs.
-        setMStatusBarColor(ContextCompat.getColor(requireContext(), R.color.dialog_status_bar))
+        mStatusBarColor = ContextCompat.getColor(requireContext(), R.color.dialog_status_bar)
         super.onCreate(bundle)
     }
 
@@ -285,13 +285,13 @@ class IssueSolveDialogFragment :
         )
         // Clears the current-fragment reference that onResume set so it does not outlive this
         // fragment.
-        baseTool.setCurrentFragment(null)
+        baseTool.attachFragment(null)
         super.onDestroy()
     }
 
     override fun onResume() {
         super.onResume()
-        baseTool.setCurrentFragment(this)
+        baseTool.attachFragment(this)
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
@@ -349,7 +349,7 @@ class IssueSolveDialogFragment :
     }
 
     override fun setupNavigation() {
-        viewModel.action.observe(viewLifecycleOwner, FunctionObserver(::onNavigationEvent))
+        viewModel.results.observe(viewLifecycleOwner) { onNavigationEvent(it) }
     }
 
     override fun setupToolbar() {
