@@ -374,7 +374,7 @@ class BoardPostEditDialogFragment:
 	}
 
 	override fun setupNavigation() {
-		viewModel.viewEvents.observe(viewLifecycleOwner, FunctionObserver { value ->
+		viewModel.viewEvent.observe(viewLifecycleOwner, FunctionObserver { value ->
 			when (val event = value as ViewEvent) {
 				ViewEvent.Idle -> {
 					showCategorySelect()
@@ -397,8 +397,8 @@ class BoardPostEditDialogFragment:
 
 				is ViewEvent.ClickSave -> {
 					Analysis.BoardTracker.logWithSubAction(Action.CreatePost, SubAction.PostSave)
-					showConfirmDialog(event.isNew) {
-						if(event.isNew){
+					showConfirmDialog(event.isRegisterNotice) {
+						if(event.isRegisterNotice){
 							viewModel.checkBoardNoticeCount()
 						}else{
 							val data = viewDataBinding.attachView.getAttachFiles()
@@ -416,7 +416,7 @@ class BoardPostEditDialogFragment:
 				}
 
 				is ViewEvent.OpenAddResult -> {
-					showInfoDialog(event.message)
+					showInfoDialog(event.ticketId)
 				}
 
 				ViewEvent.ShowToast -> {
@@ -425,8 +425,8 @@ class BoardPostEditDialogFragment:
 
 				is ViewEvent.ClickEdit -> {
 					Analysis.BoardTracker.logWithSubAction(Action.CreatePost, SubAction.PostSave)
-					showConfirmDialog(event.isNew) {
-						if(event.isNew){
+					showConfirmDialog(event.isRegisterNotice) {
+						if(event.isRegisterNotice){
 							viewModel.checkBoardNoticeCount()
 						}else{
 							val data = viewDataBinding.attachView.getAttachFiles()
@@ -465,7 +465,7 @@ class BoardPostEditDialogFragment:
 
 				is ViewEvent.SetEditMode -> {
 					setupEditMode()
-					insertMentionText(event.text, event.callback)
+					insertMentionText(event.contents, event.setOldContent)
 				}
 
 				ViewEvent.ShowCancelConfirm -> {
@@ -484,8 +484,8 @@ class BoardPostEditDialogFragment:
 			.apply {
 				title = getString(R.string.workplaceSearchTitle)
 			}
-		if (!viewModel.workplaceLiveData.value?.workplaceId.isNullOrEmpty()) {
-			viewModel.workplaceLiveData.value?.let {
+		if (!viewModel.workplace.value?.workplaceId.isNullOrEmpty()) {
+			viewModel.workplace.value?.let {
 				item.selectedItems = arrayListOf(
 					WorkplaceLegacy(it)
 				)
@@ -493,8 +493,8 @@ class BoardPostEditDialogFragment:
 		}
 		// An empty workplaceId with a name marks a workplace entered by hand, so that name is
 		// filled back into the search field.
-		val selfInput = if (viewModel.workplaceLiveData.value?.workplaceId == "") {
-			viewModel.workplaceLiveData.value?.workplaceName
+		val selfInput = if (viewModel.workplace.value?.workplaceId == "") {
+			viewModel.workplace.value?.workplaceName
 		} else {
 			null
 		}
@@ -515,11 +515,11 @@ class BoardPostEditDialogFragment:
 			activity as AppCompatActivity,
 			DialogConfig.TitledDialogConfig(
 				title = requireContext().getString(R.string.noticeConfirmTitle),
-				description = requireContext().getString(R.string.noticeLimitMessage, "10"),
-				resultAction = {
+				desc = requireContext().getString(R.string.noticeLimitMessage, "10"),
+				leftBtnClickCallback = {
 
 				},
-				progressAction = {
+				rightBtnClickCallback = {
 					showNoticeSelect(user)
 				}
 			)
@@ -529,11 +529,11 @@ class BoardPostEditDialogFragment:
 	private fun showNoticeSelect(user: User) {
 		val fragment = BoardNoticeSelectDialogFragment.newInstance(
 			viewModel.frgId,
-			viewModel.titleLive.value ?: "",
+			viewModel.titleInput.value ?: "",
 			user,
 			object : NoticeListCallback {
 				override fun onNoticesLoaded(contentsIds: List<String>) {
-					viewModel.setNoticeIds(contentsIds)
+					viewModel.onSelectDeleteNotice(contentsIds)
 				}
 			})
 		childFragmentManager.commitDialogIfAbsent(fragment)
@@ -550,10 +550,9 @@ class BoardPostEditDialogFragment:
 		ActionDialog(
 			requireActivity(),
 			DialogConfig.DescriptionDialogConfig(
-				description = getString(R.string.cancelConfirmMessage),
-				resultAction = { },
-				progressAction = { },
-				isCancelable = true
+				desc = getString(R.string.cancelConfirmMessage),
+				leftBtnClickCallback = { },
+				rightBtnClickCallback = { }
 			)
 		).show()
 	}
@@ -635,7 +634,7 @@ class BoardPostEditDialogFragment:
 				}
 			}
 		}
-		viewModel.titleData.observe(viewLifecycleOwner, FunctionObserver { value ->
+		viewModel.title.observe(viewLifecycleOwner, FunctionObserver { value ->
 			val pair = value as Pair<*, *>
 			viewDataBinding.headerLayout.requestLayout()
 			// The bottom actions stay disabled while the title is still the default or the second
@@ -646,13 +645,13 @@ class BoardPostEditDialogFragment:
 				viewDataBinding.bottomLayout.activate()
 			}
 		})
-		viewModel.mentionLiveData.observe(viewLifecycleOwner, FunctionObserver { value ->
+		viewModel.mentionEvent.observe(viewLifecycleOwner, FunctionObserver { value ->
 			mention.insertMention(value as CommentViewModel.Mention)
 			viewModel.resetState()
 		})
 		// Debouncing by 100 ms keeps mention detection from running on every keystroke. The value
 		// is force-unwrapped, so a null emission throws.
-		viewModel.workplaceTitleLive.debounce(100L, lifecycleScope).observe(viewLifecycleOwner, FunctionObserver { value ->
+		viewModel.contentsInput.debounce(100L, lifecycleScope).observe(viewLifecycleOwner, FunctionObserver { value ->
 			detectMentionOnSelection((value as String?)!!)
 		})
 
@@ -662,12 +661,12 @@ class BoardPostEditDialogFragment:
 		}
 		viewDataBinding.inputLayout.editText?.setSelectionChangeListener(object : PositionChangeListener {
 			override fun onPositionChanged(oldPosition: Int, newPosition: Int) {
-				detectMentionOnSelection(viewModel.workplaceTitleLive.value ?: "", newPosition)
+				detectMentionOnSelection(viewModel.contentsInput.value ?: "", newPosition)
 			}
 		})
-		viewModel.loadingLiveData.observe(viewLifecycleOwner, FunctionObserver {
+		viewModel.searchText.observe(viewLifecycleOwner, FunctionObserver {
 			adapter.refresh()
-			viewModel.reloadMentions()
+			viewModel.showNoticeDialog()
 		})
 		repeatOnStarted(this) {
 			viewDataBinding.attachView.readyFlow.collect(BooleanCollector(this@BoardPostEditDialogFragment))
@@ -675,11 +674,11 @@ class BoardPostEditDialogFragment:
 		repeatOnStarted(this) {
 			viewDataBinding.attachView.deleteFlow.collect(AttachmentChangeCollector(this@BoardPostEditDialogFragment))
 		}
-		viewModel.allowAlbumFlagLive.observe(viewLifecycleOwner, FunctionObserver { value ->
+		viewModel.allowAlbumFlag.observe(viewLifecycleOwner, FunctionObserver { value ->
 			val permission = value as Boolean?
 			viewDataBinding.attachView.allowAlbum = permission!!
 		})
-		viewModel.loadingLive.observe(viewLifecycleOwner, FunctionObserver { value ->
+		viewModel.labels.observe(viewLifecycleOwner, FunctionObserver { value ->
 			val labels = value as List<*>?
 			if (labels!!.isNotEmpty()) {
 				if (viewDataBinding.step.visibility != View.VISIBLE) {
@@ -734,11 +733,11 @@ class BoardPostEditDialogFragment:
 
 	fun setupEditMode() {
 		val data = viewDataBinding.attachView.getAttachFiles()
-		viewModel.setImages(data.first.filterIsInstance<Image>().takeIf { it.size == data.first.size } ?: arrayListOf<Image>())
+		viewModel.images = data.first.filterIsInstance<Image>().takeIf { it.size == data.first.size } ?: arrayListOf<Image>()
 
-		viewModel.setFiles(data.second.filterIsInstance<File>().takeIf { it.size == data.second.size } ?: arrayListOf<File>())
+		viewModel.files = data.second.filterIsInstance<File>().takeIf { it.size == data.second.size } ?: arrayListOf<File>()
 
-		viewModel.setVideos(data.third.filterIsInstance<Video>().takeIf { it.size == data.third.size } ?: arrayListOf<Video>())
+		viewModel.videos = data.third.filterIsInstance<Video>().takeIf { it.size == data.third.size } ?: arrayListOf<Video>()
 	}
 
 	fun setOnDismissCallback(callback: (isEditing: Boolean) -> Unit) {
@@ -747,7 +746,7 @@ class BoardPostEditDialogFragment:
 
 	fun showCategorySelect() {
 		val fragment = SelectCategoryDialogFragment.newInstance(
-			SelectCategoryType.BOARD, viewModel.getDepthDatas() as ArrayList<DepthData>, viewModel.getSelectedCategoryId()
+			SelectCategoryType.BOARD, viewModel.depthDatas as ArrayList<DepthData>, viewModel.selectedCategoryId
 		) { one, two ->
 			viewModel.applySelectedDepth(one, two)
 		}
@@ -840,16 +839,16 @@ class BoardPostEditDialogFragment:
 	}
 
 	private fun onConfirmClick() {
-		viewModel.setSaveEnabled(true)
+		viewModel.isSaveEnabled = true
 		dismiss()
 	}
 
 	private fun onDismissClick() {
-		viewModel.setSaveEnabled(true)
+		viewModel.isSaveEnabled = true
 		dismiss()
 	}
 	private fun onDialogDismissed() {
-		viewModel.setSaveEnabled(true)
+		viewModel.isSaveEnabled = true
 		dismiss()
 	}
 

@@ -19,6 +19,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
+import app.adapter2.ListItem
 import app.callback.DataListener
 import me.obteno.io.architecture.data.Label
 import app.text.AppUtils
@@ -204,19 +205,19 @@ class BoardPostDetailFragment @Inject constructor() :
             setLeftClickListener { onCopyLinkClick(it) }
 
             centerBtn.apply {
-                setColorFilter(integer)
+                setColorFilter(integer!!)
                 setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.Hb))
             }
             setCenterClickListener { onBookmarkClick(it) }
 
             rightBtn.apply {
-                setColorFilter(integer)
+                setColorFilter(integer!!)
                 setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.Y4))
             }
             setRightClickListener { onRightButtonClick(it) }
 
             backBtn.apply {
-                setColorFilter(integer)
+                setColorFilter(integer!!)
                 setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.R3))
             }
             setBackClickListener { onBackClick(it) }

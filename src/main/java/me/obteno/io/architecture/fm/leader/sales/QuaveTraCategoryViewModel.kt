@@ -311,7 +311,7 @@ class QuaveTraCategoryViewModel @Inject constructor(@ApplicationContext context:
     lateinit var items: LiveData<PagedList<Any>>
 
 
-    var itemList: List<Any>? = null
+    var itemList: List<SalesCategoryData>? = null
     var loaded = false
 
     private fun loadPagedList() {

@@ -72,7 +72,7 @@ class QuaveTraProductGroupFragment : KotlinBaseFragment<QuaveTraProductGroupBind
 
         val data = Bundle()
         data.putSerializable("EXTRA_KEY_PRODUCT", item)
-        data.putString("EXTRA_KEY_COLLECT_DATE", viewModel.collectDate.value)
+        data.putString("EXTRA_KEY_COLLECT_DATE", viewModel.collectDateSource.value)
         data.putString("EXTRA_KEY_FILTER", "FM_SALES_PRODUCT_GROUP_FILTER")
 
         if (viewModel.workplace.value != null) {
@@ -142,19 +142,19 @@ class QuaveTraProductGroupFragment : KotlinBaseFragment<QuaveTraProductGroupBind
      * are handled.
      */
     override fun setupLayout() {
-        viewModel.getNetworkStateEvent().observe(this, EventObserver {status ->
+        viewModel.first.observe(this, EventObserver {status ->
             handleLoadState(status!!)
         })
         // 목록 표시 여부 변경
-        viewModel.getListVisibleEvent().observe(this, EventObserver {entry ->
+        viewModel.second.observe(this, EventObserver {entry ->
             toggleListVisibility(entry)
         })
         // 품목군 아이템 선택 처리
-        viewModel.getSelectionEvents().observe(this, EventObserver { orderTypeData ->
+        viewModel.selectionEvents.observe(this, EventObserver { orderTypeData ->
             openProductGroupTrend(orderTypeData)
         })
         // 리프레쉬 처리 - 필터 초기화 후 데이터 리로드
-        viewModel.getRefreshEvents().observe(this, EventObserver {
+        viewModel.refreshEvents.observe(this, EventObserver {
             onRefreshRequested()
         })
 
@@ -210,7 +210,7 @@ class QuaveTraProductGroupFragment : KotlinBaseFragment<QuaveTraProductGroupBind
     }
 
     override fun setupNavigation() {
-        viewModel.getDateEvents().observe(this, EventObserver { selectedDate -> showDatePicker(selectedDate) })
+        viewModel.dateEvents.observe(this, EventObserver { selectedDate -> showDatePicker(selectedDate) })
     }
 
     override fun setupAdapter() {
@@ -249,8 +249,8 @@ class QuaveTraProductGroupFragment : KotlinBaseFragment<QuaveTraProductGroupBind
 
         // Reloads only when the chosen order differs from the current one.
         val sortDialog = SelectionDialog(baseActivity) { option ->
-            if (viewModel.orderTypeLive.value != option.id) {
-                viewModel.setOrderType(option.id)
+            if (viewModel.orderTypeLive.value != option.key) {
+                viewModel.setOrderType(option.key)
                 viewModel.reload()
             }
         }

@@ -67,7 +67,7 @@ class QuaveTraProductTrendFragment :
 
     private fun setupChart() {
         with(viewDataBinding.trendChart) {
-            isDragEnabled = false
+            setDragEnabled(false)
             setDrawGridBackground(false)
             setScaleEnabled(false)
             setTouchEnabled(true)
@@ -77,9 +77,9 @@ class QuaveTraProductTrendFragment :
             description.g(false)
             legend.g(false)
             extraTopOffset = 30f
-            extraBottomOffset = 10f
-            extraLeftOffset = 30f
-            extraRightOffset = 30f
+            setExtraBottomOffset(10f)
+            setExtraLeftOffset(30f)
+            setExtraRightOffset(30f)
             xAxis.j(TypefaceLoader.loadTypeface(this@QuaveTraProductTrendFragment.context, baseActivity.getString(R.string.chart_font)))
             xAxis.i(10f)
             xAxis.h(ContextCompat.getColor(baseActivity, R.color.axis_text))

@@ -1,0 +1,174 @@
+package me.obteno.io.architecture.fm.leader.sales
+
+import android.os.Bundle
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.binding.ComposeViewBinding
+import app.callbacks.NavigationListener
+import app.graphics.palette.ColorPalette
+import app.quavetra.model.QuaveTraBrandList
+import dagger.hilt.android.AndroidEntryPoint
+import jalderia.IOText
+import me.obteno.design_system.IOTopBar
+import me.obteno.design_system.TopBarAction
+import me.obteno.design_system.util.IOTypeface
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
+import me.obteno.io.cps.R
+import me.obteno.io.shared.fm.BrandData
+import me.obteno.io.shared.fm.SalesCategoryData
+import me.obteno.io.shared.workplace.WorkplaceLegacy
+
+/**
+ * One sales category's trend by brand: the period with its previous and next steps, the period's
+ * sales total and each brand's count and rate for the selected date. Opened from the leader sales
+ * screens through their navigator, with the category, brand and workplace in the arguments.
+ */
+@AndroidEntryPoint
+class QuaveTraCategoryTrendFragment :
+    KotlinBaseFragment<ComposeViewBinding, QuaveTraCategoryTrendViewModel>(QuaveTraCategoryTrendViewModel::class.java) {
+
+    private var navigator: NavigationListener? = null
+
+    private val title = mutableStateOf("")
+    private val periodLabel = mutableStateOf("")
+    private val salesTotal = mutableStateOf("0")
+    private val hasPrevious = mutableStateOf(false)
+    private val hasNext = mutableStateOf(false)
+    private val brandRows = mutableStateOf<List<QuaveTraBrandList>>(emptyList())
+
+    override fun getFragmentId(): Int = R.layout.compose_view
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val args = arguments ?: return
+        // The category and brand decide what the trend is loaded for, so they are set before
+        // restoreState starts the first load.
+        val category = args.getSerializable("EXTRA_KEY_SALES_CATEGORY") as SalesCategoryData?
+        val brand = args.getSerializable("EXTRA_KEY_BRAND") as BrandData?
+        if (category != null) {
+            if (brand != null) viewModel.setCategoryAndBrand(category, brand) else viewModel.setSelectedCategory(category)
+            title.value = category.CATEGORY_NAME ?: ""
+        }
+        (args.getSerializable("EXTRA_KEY_PLACE_DATA") as WorkplaceLegacy?)?.let {
+            viewModel.getWorkplace().value = it
+        }
+    }
+
+    override fun setupToolbar() {}
+
+    override fun setupAdapter() {}
+
+    override fun setupNavigation() {}
+
+    override fun setupLayout() {
+        viewModel.getPeriodLabelLive().observe(viewLifecycleOwner) { periodLabel.value = it ?: "" }
+        viewModel.salesTotal.observe(viewLifecycleOwner) { salesTotal.value = it ?: "0" }
+        viewModel.getHasPreviousPeriodLive().observe(viewLifecycleOwner) { hasPrevious.value = it == true }
+        viewModel.getHasNextPeriodLive().observe(viewLifecycleOwner) { hasNext.value = it == true }
+        viewModel.getBrandRowsLive().observe(viewLifecycleOwner) { brandRows.value = it ?: emptyList() }
+
+        viewDataBinding.composeView.apply {
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setContent {
+                CategoryTrendScreen(
+                    title = title.value,
+                    periodLabel = periodLabel.value,
+                    salesTotal = salesTotal.value,
+                    hasPrevious = hasPrevious.value,
+                    hasNext = hasNext.value,
+                    brandRows = brandRows.value,
+                    onBack = { navigator?.onBack() },
+                    onPrevious = { viewModel.goToPreviousPeriod() },
+                    onNext = { viewModel.goToNextPeriod() }
+                )
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * A null bundle or navigator is simply not set; without a navigator the back icon does
+         * nothing.
+         */
+        fun newInstance(bundle: Bundle?, navigator: NavigationListener?): QuaveTraCategoryTrendFragment {
+            val fragment = QuaveTraCategoryTrendFragment()
+            if (bundle != null) {
+                fragment.arguments = bundle
+            }
+            fragment.navigator = navigator
+            return fragment
+        }
+    }
+}
+
+@Composable
+private fun CategoryTrendScreen(
+    title: String,
+    periodLabel: String,
+    salesTotal: String,
+    hasPrevious: Boolean,
+    hasNext: Boolean,
+    brandRows: List<QuaveTraBrandList>,
+    onBack: () -> Unit,
+    onPrevious: () -> Unit,
+    onNext: () -> Unit,
+) {
+    Column(modifier = Modifier.fillMaxSize()) {
+        IOTopBar(
+            title = title,
+            navigationAction = TopBarAction.Icon(icon = R.drawable.backIcon, onClick = onBack)
+        )
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = 12.dp),
+            verticalAlignment = Alignment.CenterVertically,
+            horizontalArrangement = Arrangement.SpaceBetween
+        ) {
+            TextButton(onClick = onPrevious, enabled = hasPrevious) { IOText(text = "<") }
+            IOText(text = periodLabel, fontSize = 15.sp, typeface = IOTypeface.SEMI_BOLD)
+            TextButton(onClick = onNext, enabled = hasNext) { IOText(text = ">") }
+        }
+        IOText(
+            text = salesTotal,
+            modifier = Modifier.padding(horizontal = 20.dp, vertical = 8.dp),
+            fontSize = 24.sp,
+            typeface = IOTypeface.SEMI_BOLD
+        )
+        HorizontalDivider()
+        LazyColumn(modifier = Modifier.fillMaxWidth()) {
+            items(brandRows) { row ->
+                Row(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(horizontal = 20.dp, vertical = 12.dp),
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    IOText(text = row.brandName ?: "", modifier = Modifier.weight(1f), fontSize = 15.sp)
+                    IOText(text = row.collectCountText, fontSize = 15.sp)
+                    IOText(
+                        text = row.collectRateText,
+                        modifier = Modifier.padding(start = 12.dp),
+                        color = ColorPalette.textSecondary,
+                        fontSize = 13.sp
+                    )
+                }
+            }
+        }
+    }
+}
