@@ -10,4 +10,12 @@ interface MentionItem {
     var length: Int
     var displayName: String?
     var tag: String
+
+    /** The mention as it reads in the text: "@" and the display name. */
+    val mentionName: String
+        get() = "@" + (displayName ?: "")
+
+    /** The length of [mentionName] in the text. */
+    val mentionLength: Int
+        get() = mentionName.length
 }

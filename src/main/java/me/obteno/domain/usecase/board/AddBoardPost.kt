@@ -1,5 +1,9 @@
 package me.obteno.domain.usecase.board
 
+import app.model2.FileEntity
+import app.model2.ImageEntity
+import app.model2.VideoEntry
+import app.model2.toBoardFile
 import app.result.ApiResult
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
@@ -29,9 +33,9 @@ class AddBoardPost @Inject constructor(private val repository: BoardRemoteDelega
         val etcWorkplace: String?,
         val title: String,
         val contents: String?,
-        val imageList: List<Attachment>,
-        val documentList: List<Attachment>,
-        val videoList: List<Attachment>,
+        val imageList: List<ImageEntity>,
+        val documentList: List<FileEntity>,
+        val videoList: List<VideoEntry>,
         val noticeFlag: Boolean?,
         val labelId: String?
     ) : UseCase.RequestValues {
@@ -46,9 +50,9 @@ class AddBoardPost @Inject constructor(private val repository: BoardRemoteDelega
                 etcWorkplace = etcWorkplace,
                 title = title,
                 contents = contents,
-                imageList = imageList.ifEmpty { null },
-                documentList = documentList.ifEmpty { null },
-                videoList = videoList.ifEmpty { null },
+                imageList = imageList.map(ImageEntity::toBoardFile).ifEmpty { null },
+                documentList = documentList.map(FileEntity::toBoardFile).ifEmpty { null },
+                videoList = videoList.map { it.toBoardFile() }.ifEmpty { null },
                 noticeFlag = noticeFlag,
                 labelId = labelId
             ).let(CoreNet::toJson2)

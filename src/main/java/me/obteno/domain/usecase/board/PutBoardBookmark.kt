@@ -12,12 +12,12 @@ import me.obteno.data.network.model.BaseHead
  */
 class PutBoardBookmark @Inject constructor(
     private val repository: BoardRemoteDelegate
-) : UseCase<PutBoardBookmark.PutBoardBookmarkRequestValues, String>() {
+) : UseCase<PutBoardBookmark.PutBoardBookmarkRequestValues, String?>() {
 
     /**
      * Success carries the header status code, which may be null if the header is absent.
      */
-    override suspend fun invoke(values: PutBoardBookmarkRequestValues): ApiResult<String> = when (val apiResult = repository.getBoardSteps(values.frgId)) {
+    override suspend fun invoke(values: PutBoardBookmarkRequestValues): ApiResult<String?> = when (val apiResult = repository.getBoardSteps(values.frgId)) {
         is ApiResult.Success -> ApiResult.Success((apiResult.data as BaseHead).header?.statusCode)
         is ApiResult.Error -> apiResult
     }

@@ -17,9 +17,9 @@ import me.obteno.data.network.model.BaseHead
  */
 class PutBoardBookmarkOrder @Inject constructor(
     private val repository: BoardRemoteDelegate
-) : UseCase<PutBoardBookmarkOrder.PutBoardBookmarkOrderRequestValues, String>() {
+) : UseCase<PutBoardBookmarkOrder.PutBoardBookmarkOrderRequestValues, String?>() {
 
-    override suspend fun invoke(values: PutBoardBookmarkOrderRequestValues): ApiResult<String> = when (
+    override suspend fun invoke(values: PutBoardBookmarkOrderRequestValues): ApiResult<String?> = when (
             val apiResult = repository.addBoardCategory(values.buildRequestBody())
     ) {
         is ApiResult.Success -> ApiResult.Success((apiResult.data as BaseHead).header?.statusCode)

@@ -72,7 +72,7 @@ import me.obteno.io.shared.workplace.WifiData
 import me.obteno.io.shared.workplace.WorkplaceLegacy
 import me.obteno.io.ui.util.IOToast
 import keyboard.KeyboardVisibility
-import mention.MentionTracker
+import mentions.MentionTracker
 import util.Analysis
 import util.Analysis.Board.Action
 import util.Analysis.Board.SubAction
@@ -368,8 +368,8 @@ class BoardPostEditDialogFragment:
 
 	override fun setupAdapter() {
 		viewDataBinding.recyclerView.adapter = adapter
-		repeatOnStarted(this) {
-			viewModel.viewEventFlow.collect(PagingDataCollector(this@BoardPostEditDialogFragment))
+		repeatOnStarted {
+			viewModel.pagingState.collect(PagingDataCollector(this@BoardPostEditDialogFragment))
 		}
 	}
 
@@ -420,7 +420,7 @@ class BoardPostEditDialogFragment:
 				}
 
 				ViewEvent.ShowToast -> {
-					IOToast.makeText(requireContext(), R.string.toastMessage).show()
+					IOToast.makeFromResource(requireContext(), R.string.toastMessage).show()
 				}
 
 				is ViewEvent.ClickEdit -> {
@@ -615,7 +615,7 @@ class BoardPostEditDialogFragment:
 		}
 		viewDataBinding.switchNotice.visibility = if (frgOperator) View.VISIBLE else View.GONE
 		viewDataBinding.tvTitleRegisterNotice.visibility = if (frgOperator) View.VISIBLE else View.GONE
-		viewDataBinding.attachView.setActivity(requireActivity() as AppCompatActivity)
+		viewDataBinding.attachView.activity = requireActivity() as AppCompatActivity
 		if (editMode) {
 			contentInfo?.let { data ->
 				viewDataBinding.attachView.setContentInfo(data)
@@ -668,10 +668,10 @@ class BoardPostEditDialogFragment:
 			adapter.refresh()
 			viewModel.showNoticeDialog()
 		})
-		repeatOnStarted(this) {
+		repeatOnStarted {
 			viewDataBinding.attachView.readyFlow.collect(BooleanCollector(this@BoardPostEditDialogFragment))
 		}
-		repeatOnStarted(this) {
+		repeatOnStarted {
 			viewDataBinding.attachView.deleteFlow.collect(AttachmentChangeCollector(this@BoardPostEditDialogFragment))
 		}
 		viewModel.allowAlbumFlag.observe(viewLifecycleOwner, FunctionObserver { value ->
@@ -776,21 +776,21 @@ class BoardPostEditDialogFragment:
 				wifiList = null
 			}
 			requestCode == 7 -> {
-				IOToast.makeText(context, R.string.requestResultMessage).show()
+				IOToast.makeFromResource(requireContext(), R.string.requestResultMessage).show()
 			}
 			requestCode == viewDataBinding.attachView.getTakePhotoRequestId() -> {
 				viewDataBinding.attachView.onActivityResult(requestCode, resultCode, intent)
 			}
 			requestCode == 8858 -> {
 				if (resultCode == Activity.RESULT_OK && intent != null) {
-					val filePath = DownloadUtils.getFilePath(context, intent.data)
+					val filePath = DownloadUtils.getFilePath(requireContext(), intent.data)
 
 					if (!filePath.isNullOrEmpty()) {
 						// Only these document extensions are accepted. The check is
 						// case-insensitive and matches the end of the path only.
 						if (!filePath.endsWith("doc", true) && !filePath.endsWith("docx", true) && !filePath.endsWith("pdf", true) && !filePath.endsWith("xls", true) && !filePath.endsWith("xlsx", true) && !filePath.endsWith("xlsm", true) && !filePath.endsWith("ppt", true) && !filePath.endsWith("pptx", true) && !filePath.endsWith("txt", true) && !filePath.endsWith("odt", true) && !filePath.endsWith("ods", true) && !filePath.endsWith("hwp", true) && !filePath.endsWith("csv", true)
 						) {
-							IOToast.makeText(context, R.string.unsupportedFileType).show()
+							IOToast.makeFromResource(requireContext(), R.string.unsupportedFileType).show()
 						} else {
 							val file = java.io.File(filePath)
 
@@ -800,11 +800,11 @@ class BoardPostEditDialogFragment:
 								val fileData = AttachFile(java.io.File(filePath))
 								viewDataBinding.attachView.addFileAttach(fileData)
 							} else {
-								IOToast.makeText(context, R.string.fileSizeExceeded).show()
+								IOToast.makeFromResource(requireContext(), R.string.fileSizeExceeded).show()
 							}
 						}
 					} else {
-						IOToast.makeText(context, R.string.fileNotFound).show()
+						IOToast.makeFromResource(requireContext(), R.string.fileNotFound).show()
 					}
 				}
 			}

@@ -63,7 +63,8 @@ import me.obteno.io.shared.workplace.WifiData
 import me.obteno.io.shared.workplace.Workplace
 import me.obteno.io.shared.workplace.WorkplaceLegacy
 import me.obteno.io.util.FuncSet
-import mention.MentionList
+import mentions.MentionItem
+import mentions.MentionTracker
 import resources.R
 import app.result.ApiResult
 import prefs.PreferenceStore
@@ -175,8 +176,8 @@ class BoardPostEditViewModel @Inject constructor(
     val noticeDialog: LiveData<Boolean>
         get() = _noticeDialog
 
-    private val _searchUserResults = MutableLiveData<List<CommentViewModel.Mention>>()
-    val searchUserResults: LiveData<List<CommentViewModel.Mention>>
+    private val _searchUserResults = MutableLiveData<List<MentionItem>>()
+    val searchUserResults: LiveData<List<MentionItem>>
         get() = _searchUserResults
 
     private val _noticeFlag = MutableLiveData(false)
@@ -240,7 +241,7 @@ class BoardPostEditViewModel @Inject constructor(
         _isSaveBlocked.value = isBlocked
     }
 
-    fun setMentionSearch(search: String, mentionList: List<CommentViewModel.Mention>) {
+    fun setMentionSearch(search: String, mentionList: List<MentionItem>) {
         // The search text must be set before any new paging source is created, because the Pager
         // factory reads _searchText when it builds one.
         _searchText.setValue(search)
@@ -463,7 +464,7 @@ class BoardPostEditViewModel @Inject constructor(
         }
     }
 
-    suspend fun editBoardPost(images: List<Image>, files: List<File>, videos: List<Video>, mentionTextGenerator: MentionList) {
+    suspend fun editBoardPost(images: List<Image>, files: List<File>, videos: List<Video>, mentionTextGenerator: MentionTracker) {
         mutableFourth.value = Event(true)
         // The name of the "not selected" placeholder is never sent as a free-text workplace. It is
         // detected by comparing against the same localized string used to build it.
@@ -482,7 +483,7 @@ class BoardPostEditViewModel @Inject constructor(
             _workplace.value?.workplaceId,
             etcWorkplaceName,
             title,
-            _contents_input.value?.let { MentionTagReplacer().replace(it, mentionTextGenerator) },
+            _contents_input.value?.let { MentionTagReplacer().replaceMentionsWithTags(it, mentionTextGenerator) },
             this.images?.map { it.toImageRequest() },
             this.files?.map { it.toFileRequest() },
             this.videos?.map { it.toVideoRequest() },
@@ -513,7 +514,7 @@ class BoardPostEditViewModel @Inject constructor(
         imgList: List<Image>,
         fileList: List<File>,
         videoList: List<Video>,
-        mentions: MentionList
+        mentions: MentionTracker
     ) {
         mutableFourth.value = Event(true)
         // A category with NO_INPUT location (allowAlbum false) never sends a workplace, even if
@@ -531,7 +532,7 @@ class BoardPostEditViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             val categoryId = selectedCategoryId ?: return@launch
             val title = _title_input.value ?: return@launch
-            val contents = _contents_input.value?.let { MentionTagReplacer().replace(it, mentions) }
+            val contents = _contents_input.value?.let { MentionTagReplacer().replaceMentionsWithTags(it, mentions) }
             val result = addBoardPost.invoke(
                 AddBoardPost.Request(
                     categoryId,

@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.board.posting
 
+import app.board2.BoardNoticeEntity
 import app.result.ApiResult
 import kotlinx.coroutines.CoroutineScope
 import me.obteno.domain.usecase.board.GetBoardNotice
@@ -10,13 +11,13 @@ import me.obteno.domain.usecase.board.GetBoardNotice
  */
 internal class BoardPostEditViewModelCheckBoardNoticeCountResultClosure1x1(
     private val viewModel: BoardPostEditViewModel
-) : suspend (CoroutineScope) -> ApiResult<out Any?> {
+) : suspend (CoroutineScope) -> ApiResult<List<BoardNoticeEntity>> {
 
     /**
      * The result is returned untouched; success and error handling are left to the caller of this
      * closure.
      */
-    override suspend fun invoke(scope: CoroutineScope): ApiResult<out Any?> =
+    override suspend fun invoke(scope: CoroutineScope): ApiResult<List<BoardNoticeEntity>> =
         viewModel.getBoardNotice.invoke(
             GetBoardNotice.GetBoardNoticeRequestValues(
                 viewModel.frgId

@@ -19,9 +19,9 @@ internal class BoardPostEditViewModelStartClosure1x1x1(
     override suspend fun invoke(pagingData: PagingData<User>) {
 
         // 검색된 User 중 앨범 공유 허용된 멤버는 제외
-        viewModel.pagingFlow.value =
+        viewModel._pagingState.value =
             pagingData.filter { user ->
-                viewModel.allowAlbumLive.value.orEmpty().none { it.userId == user.userId }
+                viewModel.searchUserResults.value.orEmpty().none { it.userId == user.userId }
             }
 
     }

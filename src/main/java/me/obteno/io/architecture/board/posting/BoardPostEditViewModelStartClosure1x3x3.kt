@@ -12,6 +12,6 @@ internal class BoardPostEditViewModelStartClosure1x3x3(
 
     override suspend fun invoke() {
         // Posts false wrapped in Event, so an observer consuming the event handles it once.
-        viewModel.loadingState.value = Event(false)
+        viewModel.mutableFourth.value = Event(false)
     }
 }

@@ -113,9 +113,9 @@ class BoardSelectFragment @Inject constructor() : KotlinBaseFragment<BoardSelect
                         list.add(ItemListDialog.SimpleItem(it.data?.frgId, it.data?.frgName))
                     }
                     ItemListDialog(requireContext(), R.string.boardOrderTitle) { selected ->
-                        val categoryItems = selected.mapNotNull { item ->
-                            it.boardCategoryItem.findLast { it.data?.frgId == item.id }
-                        } as MutableList
+                        val categoryItems = ArrayList(selected.mapNotNull { item ->
+                            it.boardCategoryItem.findLast { it.data?.frgId == (item as ItemListDialog.SimpleItem).id }
+                        })
 
                         // Selected ids with no matching category are dropped by mapNotNull, so the
                         // new bookmark order can have fewer items than were picked.

@@ -1,12 +1,15 @@
 package me.obteno.io.architecture.data.common
 
-import me.obteno.domain.usecase.board.AddBoardPost
+import app.model2.FileEntity
+import app.model2.ImageEntity
+import app.model2.VideoEntry
 
 /**
- * The board post bodies' attachment entries, from the attached image, document and video.
+ * The board post requests' attachment entries, from the attached image, document and video: the
+ * same snapshots the other requests send, which the use cases turn into the body's attachments.
  */
-fun Image.toImageRequest(): AddBoardPost.Attachment = AddBoardPost.Attachment(imgId, imgName)
+fun Image.toImageRequest(): ImageEntity = toImageSnapshot()
 
-fun File.toFileRequest(): AddBoardPost.Attachment = AddBoardPost.Attachment(fileId, fileName)
+fun File.toFileRequest(): FileEntity = toFileSnapshot()
 
-fun Video.toVideoRequest(): AddBoardPost.Attachment = AddBoardPost.Attachment(videoId, downloadFileName ?: "")
+fun Video.toVideoRequest(): VideoEntry = toDto()

@@ -1,6 +1,6 @@
 package me.obteno.io.architecture.util.mentions
 
-import mention.MentionTracker
+import mentions.MentionTracker
 
 class MentionTagReplacer {
 

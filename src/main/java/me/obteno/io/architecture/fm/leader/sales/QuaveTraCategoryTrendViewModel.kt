@@ -337,7 +337,7 @@ class QuaveTraCategoryTrendViewModel(context: Context) : KotlinBaseViewModel(con
 
                             value.trendList.forEach { item ->
                                 val trendData = item as TrendData
-                                chartData.add(LineChartData.LineData(trendData.NAME, trendData.COLLECT_VAL))
+                                chartData.add(LineChartData.LineData(trendData.NAME, trendData.COLLECT_VAL.toFloat()))
                                 dateList.add(trendData.NAME)
                             }
 

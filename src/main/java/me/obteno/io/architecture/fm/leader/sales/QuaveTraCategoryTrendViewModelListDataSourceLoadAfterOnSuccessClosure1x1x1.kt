@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import me.obteno.io.architecture.fm.leader.sales.usecase.GetQuaveTraCategoryStatsList
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.data.G.PRODUCT_TYPE
+import unnamed.ShopLogger
 
 // Hands a loaded follow-up page to the paging callback.
 internal class QuaveTraCategoryTrendViewModelListDataSourceLoadAfterOnSuccessClosure1x1x1(

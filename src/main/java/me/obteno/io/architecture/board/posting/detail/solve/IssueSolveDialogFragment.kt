@@ -37,7 +37,7 @@ import me.obteno.io.data.FragmentIds
 import me.obteno.io.scheduleV2.dialog.ConfirmDialog
 import me.obteno.io.shared.common.file.AttachFile
 import me.obteno.io.ui.util.IOToast
-import mention.MentionTracker
+import mentions.MentionTracker
 import approval.adapter.ChatList
 import resources.R
 import app.text.AppUtils
@@ -53,7 +53,7 @@ class IssueSolveDialogFragment :
                 .setOnVisibilityChanged(::onMentionVisibilityChanged)
                 .build()
     }
-    private val mentionAdapter by lazy { ChatList(requireContext(), viewModel) }
+    internal val mentionAdapter by lazy { ChatList(requireContext(), viewModel) }
 
     // Resets the mention search whenever the cursor moves inside the edit text.
     private val touchListener =
@@ -145,7 +145,7 @@ class IssueSolveDialogFragment :
             IssueSolveViewModel.ResultState.Cleared -> showSubmitConfirmDialog()
             IssueSolveViewModel.ResultState.Success -> showInfoDialog()
             IssueSolveViewModel.ResultState.Idle ->
-                IOToast.makeText(requireContext(), R.string.alert_not_saved).show()
+                IOToast.makeFromResource(requireContext(), R.string.alert_not_saved).show()
         }
     }
 
@@ -224,7 +224,7 @@ class IssueSolveDialogFragment :
         if (requestCode == viewDataBinding.attachView.getTakePhotoRequestId()) {
             viewDataBinding.attachView.onActivityResult(requestCode, resultCode, data)
         } else if (requestCode == 8858 && resultCode == Activity.RESULT_OK && data != null) {
-            val getPathUri = DownloadUtils.getPath(context, data.data)
+            val getPathUri = DownloadUtils.getFilePath(requireContext(), data.data)
             // A null or empty path means the picked content could not be resolved to a file.
             if (!getPathUri.isNullOrEmpty()) {
                 // Only document files under 50 MB are accepted.
@@ -248,18 +248,18 @@ class IssueSolveDialogFragment :
                     // fails the same branch.
                     if (fileToUpload.exists() && fileToUpload.length() < 5.shl(20).times(10)) {
                         val attachFile = AttachFile(java.io.File(getPathUri))
-                        viewDataBinding.attachView.addAttachFile(attachFile)
+                        viewDataBinding.attachView.addFileAttach(attachFile)
                     } else {
                         //uploadFailed
-                        IOToast.makeText(context, R.string.toast_fail_to_upload_file).show()
+                        IOToast.makeFromResource(requireContext(), R.string.toast_fail_to_upload_file).show()
                     }
                 } else {
                     //notSupportFileType
-                    IOToast.makeText(context, R.string.toast_only_supports_doc_accept).show()
+                    IOToast.makeFromResource(requireContext(), R.string.toast_only_supports_doc_accept).show()
                 }
             } else {
                 //uploadFailed
-                IOToast.makeText(context, R.string.toast_fail_to_get_file_path).show()
+                IOToast.makeFromResource(requireContext(), R.string.toast_fail_to_get_file_path).show()
             }
         }
         // Called for every request code, including the photo request already handed to the attach
@@ -312,7 +312,7 @@ class IssueSolveDialogFragment :
     private fun showSubmitConfirmDialog() =
             ConfirmDialog(requireContext(), requireContext().getString(R.string.confirm_sure_you_want_to_finish_posting_the_post), { runAction(::submitPost)})
                     .apply {
-                        setNegativeText(R.string.btn_no)
+                        setCancelTextRes(R.string.btn_no)
                     }
                     .show()
 
@@ -324,9 +324,9 @@ class IssueSolveDialogFragment :
     }
 
     override fun setupLayout() {
-        viewModel.userSelection.observe(viewLifecycleOwner, FunctionObserver(::onMentionCommentSelected))
+        viewModel.userSelection.observe(viewLifecycleOwner) { onMentionCommentSelected(it) }
         // Text changes are debounced by 100 ms so the mention search runs once typing pauses.
-        viewModel.commentText.debounce(100L, lifecycleScope).observe(viewLifecycleOwner, FunctionObserver(::onSearchQueryChanged))
+        viewModel.commentText.debounce(100L, lifecycleScope).observe(viewLifecycleOwner) { onSearchQueryChanged(it as String) }
 
         viewDataBinding.inputLayout.editText?.setSelectionChangeListener(
                 object : PositionChangeListener {
@@ -339,11 +339,11 @@ class IssueSolveDialogFragment :
         )
         viewDataBinding.inputLayout.editText?.setOnFocusChangeListener(::onEditTextFocusChanged)
 
-        viewDataBinding.attachView.setActivity(requireActivity() as AppCompatActivity)
+        viewDataBinding.attachView.activity = requireActivity() as AppCompatActivity
         repeatOnViewLifecycle {
             viewDataBinding.attachView.readyFlow.collect(FlagCollector(this@IssueSolveDialogFragment))
         }
-        viewModel.searchQueryLive.observe(viewLifecycleOwner, FunctionObserver(::onTitleSubmitted))
+        viewModel.searchQueryLive.observe(viewLifecycleOwner) { onTitleSubmitted(it) }
         viewDataBinding.inputLayout.setOnClickListener(::showKeyboardOnEditText)
         viewDataBinding.inputLayout.editText?.setOnTouchListener(touchListener)
     }
@@ -354,15 +354,15 @@ class IssueSolveDialogFragment :
 
     override fun setupToolbar() {
         viewDataBinding.toolbar.run {
-            setIconTint(IOApp.themeColor)
+            backBtn.setColorFilter(IOApp.themeColor, PorterDuff.Mode.SRC_IN)
             rightBtn.setColorFilter(IOApp.themeColor, PorterDuff.Mode.SRC_IN)
-            setCloseClickListener(::onToolbarCloseClicked)
+            setBackClickListener(::onToolbarCloseClicked)
         }
     }
 
     private fun showInfoDialog() {
         InfoDialog(requireContext(), InfoDialog.DIALOG_TYPE.ICON)
-                .setTitleWithIcon(getString(R.string.tile_submitted), R.drawable.ic_on)
+                .setMessageWithIcon(getString(R.string.tile_submitted), R.drawable.ic_on)
                 .setPositiveButton(R.string.possible_btn) { view -> onInfoDialogConfirmed(view) }
                 .apply {
                     setOnDismissListener(::onInfoDialogDismissed)

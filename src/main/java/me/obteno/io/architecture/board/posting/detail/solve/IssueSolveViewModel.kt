@@ -22,8 +22,8 @@ import app.callbacks.ResultListener
 import app.resources2.StringIds
 import me.obteno.io.cps.R.color as ViewIds
 import app.result.ApiResult
-import mention.MentionItem
-import mention.MentionTracker
+import mentions.MentionItem
+import mentions.MentionTracker
 import me.obteno.domain.usecase.SearchUser
 import me.obteno.domain.usecase.board.SolveIssue
 import me.obteno.io.architecture.common.fragment.CommentViewModel
@@ -68,8 +68,8 @@ class IssueSolveViewModel @Inject constructor(
 
     val submitEnabled: MediatorLiveData<Boolean> = MediatorLiveData()
     val commentText = MutableLiveData<String>()
-    private val _userSelection = MutableLiveData<CommentViewModel.MentionMessage>()
-    val userSelection: LiveData<CommentViewModel.MentionMessage> = _userSelection
+    private val _userSelection = MutableLiveData<CommentViewModel.Mention>()
+    val userSelection: LiveData<CommentViewModel.Mention> = _userSelection
 
     private val _searchQuery = MutableLiveData<String>()
     val searchQueryLive: LiveData<String> get() = _searchQuery
@@ -83,8 +83,8 @@ class IssueSolveViewModel @Inject constructor(
     private val _title = MutableLiveData<String>()
     val title: LiveData<String> = _title
 
-    private val _subtitle = MutableLiveData<String>()
-    val subtitle: LiveData<String> = _subtitle
+    private val _subtitle = MutableLiveData<CharSequence>()
+    val subtitle: LiveData<CharSequence> = _subtitle
 
     private val _enabled = MutableLiveData<Boolean>()
     private val enabled: LiveData<Boolean> = _enabled
@@ -161,8 +161,7 @@ class IssueSolveViewModel @Inject constructor(
 
                 // The category name is highlighted within the label; when it is empty the label
                 // has nothing to highlight.
-                _subtitle.value = createColoredText(
-                    label,
+                _subtitle.value = label.createColoredText(
                     ViewIds.categoryHighlight,
                     data.categoryInfo?.categoryName.orEmpty()
                 )
@@ -197,10 +196,9 @@ class IssueSolveViewModel @Inject constructor(
                     SubAction.AddTagR
                 )
                 _userSelection.value =
-                    CommentViewModel.MentionMessage().apply {
-                        setUserName(item.userName)
-                        // The display name is set from userId, not from a display-name field.
-                        setDisplayName(item.userId)
+                    CommentViewModel.Mention().apply {
+                        userId = item.userId
+                        displayName = item.userName
                     }
             }
         }
@@ -230,8 +228,8 @@ class IssueSolveViewModel @Inject constructor(
                                 mentions
                             )
                         }.orEmpty(),
-                        imgList.map { img -> toImageSnapshot(img) },
-                        fileList.map { file -> toFileSnapshot(file) },
+                        imgList.map { img -> img.toImageSnapshot() },
+                        fileList.map { file -> file.toFileSnapshot() },
                         videoList.map { video -> video.toDto() }
                     )
                 )

@@ -1,6 +1,7 @@
 package me.obteno.io.architecture.board.posting.detail.solve
 
 import androidx.paging.PagingData
+import me.obteno.io.shared.user.User
 
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -8,14 +9,15 @@ import kotlinx.coroutines.flow.FlowCollector
  * Submits each collected page of data to the fragment's mention adapter.
  */
 class PagingDataCollector(val fragment: IssueSolveDialogFragment) :
-    FlowCollector<PagingData<Any>> {
-    override suspend fun emit(value: PagingData<Any>) {
+    FlowCollector<PagingData<User>> {
+    override suspend fun emit(value: PagingData<User>) {
         collectPagingData(value)
     }
 
-    suspend fun collectPagingData(value: PagingData<Any>) {
+    suspend fun collectPagingData(value: PagingData<User>) {
         // submitData suspends while this generation is active, so emit returns only once newer
         // paging data replaces it.
-        fragment.requireMentionAdapter().submitData(value)
+        @Suppress("UNCHECKED_CAST")
+        fragment.mentionAdapter.submitData(value as PagingData<Any>)
     }
 }
