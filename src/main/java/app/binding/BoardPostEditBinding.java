@@ -68,7 +68,7 @@ public abstract class BoardPostEditBinding extends ViewDataBinding {
      * IOTextView buttons or labels and the two IOEditText fields. Swapping two of them compiles
      * and silently wires the wrong view.
      */
-    public BoardPostEditBinding(Object _bindingComponent, View _root, int _localFieldCount, IOAttachViewV2 attachView, IOTextView titleView, IOTextView counterView, MotionLayout motionTop, MotionLayout motionBottom, IOTextInputLayout inputLayout, IOEditText contentEdit, IOEditText titleEdit, NestedScrollView scrollView, IOTextView tagView, IOTextView categoryView, ImageView coverImage, ImageFilterView avatarImage, ImageView addImage, ImageView removeImage, ImageView cameraImage, ImageView galleryImage, ConstraintLayout toolbarLayout, IRecyclerView recyclerView, IOTextView emptyView, IOTextView hintView, ConstraintLayout bottomLayout, View divider2, ConstraintLayout contentLayout, Switch anonymousSwitch2, IOTextInputLayout tagInputLayout, IOSubToolBarV2View toolBar, IOTextView saveButton, IOTextView cancelButton, IOTextView previewButton, IOTextView draftButton, IOTextView publishButton, IOTextView statusView) {
+    public BoardPostEditBinding(Object _bindingComponent, View _root, int _localFieldCount, IOAttachViewV2 attachView, IOTextView titleView, IOTextView counterView, MotionLayout motionTop, MotionLayout motionBottom, IOTextInputLayout inputLayout, IOEditText contentEdit, IOEditText titleEdit, NestedScrollView scrollView, IOTextView tagView, IOTextView categoryView, ImageView coverImage, ImageFilterView avatarImage, ImageView addImage, ImageView removeImage, ImageView cameraImage, ImageView galleryImage, ConstraintLayout toolbarLayout, IRecyclerView recyclerView, IOTextView emptyView, IOTextView hintView, ConstraintLayout bottomLayout, View divider2, ConstraintLayout contentLayout, Switch anonymousSwitch2, IOTextInputLayout tagInputLayout, IOSubToolBarV2View toolBar, IOTextView saveButton, IOTextView cancelButton, IOTextView previewButton, IOTextView draftButton, IOTextView publishButton, IOTextView statusView, Switch switchNotice, IOTextView tvTitleRegisterNotice, ConstraintLayout headerLayout, View step) {
         super(_bindingComponent, _root, _localFieldCount);
         this.attachView = attachView;
         this.titleView = titleView;
@@ -105,5 +105,20 @@ public abstract class BoardPostEditBinding extends ViewDataBinding {
         this.draftButton = draftButton;
         this.publishButton = publishButton;
         this.statusView = statusView;
+        this.switchNotice = switchNotice;
+        this.tvTitleRegisterNotice = tvTitleRegisterNotice;
+        this.headerLayout = headerLayout;
+        this.step = step;
     }
+
+    /** The switch that registers the post as a notice, and its label; shown to board operators. */
+    public final Switch switchNotice;
+
+    public final IOTextView tvTitleRegisterNotice;
+
+    /** The header above the title and contents, laid out again when the title changes. */
+    public final ConstraintLayout headerLayout;
+
+    /** The post's step (label) row, shown once the board has steps. */
+    public final View step;
 }

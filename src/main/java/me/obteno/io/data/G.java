@@ -1267,7 +1267,22 @@ public class G {
 
         public enum CategoryType {
             POST,
-            ISSUE
+            ISSUE;
+
+            /** The category type's name as the board detail shows it. */
+            public int getLabel() {
+                return this == POST ? R.string.categoryTypePost : R.string.categoryTypeIssue;
+            }
+
+            /** The colour of the category type's badge on an enabled category. */
+            public int getColor() {
+                return this == POST ? R.color.categoryTypePost : R.color.categoryTypeIssue;
+            }
+
+            /** The background of the category type's badge on an enabled category. */
+            public int getBackground() {
+                return this == POST ? R.drawable.categoryTypePostBackground : R.drawable.categoryTypeIssueBackground;
+            }
         }
 
         public enum HistoryType {
@@ -1331,7 +1346,12 @@ public class G {
 
         public enum WriterType {
             USERS,
-            GROUP_POSITION
+            GROUP_POSITION;
+
+            /** Who may write in the category, as the board detail shows it. */
+            public int getLabel() {
+                return this == USERS ? R.string.writerTypeUsers : R.string.writerTypeGroupPosition;
+            }
         }
     }
 

@@ -106,4 +106,23 @@ public abstract class IODaggerBaseActivity extends IOBaseActivity {
         boolean lightBar = androidx.core.graphics.ColorUtils.calculateLuminance(color) > 0.5;
         WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView()).setAppearanceLightStatusBars(lightBar);
     }
+
+    /**
+     * How the screen lies against the status bar, set before applyScreenMode: 2 draws the content
+     * under a transparent status bar (the screen then keeps its own views clear of it), any other
+     * value keeps the content below the status bar.
+     */
+    public int screenMode = 0;
+
+    public void setScreenMode(int mode) {
+        this.screenMode = mode;
+    }
+
+    public void applyScreenMode() {
+        boolean underStatusBar = screenMode == 2;
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), !underStatusBar);
+        if (underStatusBar) {
+            getWindow().setStatusBarColor(android.graphics.Color.TRANSPARENT);
+        }
+    }
 }

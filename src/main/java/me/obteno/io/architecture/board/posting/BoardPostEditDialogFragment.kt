@@ -35,9 +35,10 @@ import app.resources2.ViewIds
 import app.download.DownloadUtils
 import app.input.ViewAnimUtils
 import app.input.Dimens
-import extensions.commitDialogIfAbsent
-import extensions.showDialogFragment
-import extensions.showKeyboard
+import app.text.AppUtils
+import app.callback.DataListener
+import me.obteno.io.architecture.common.fragment.data.OneDepthData
+import me.obteno.io.architecture.common.fragment.data.TwoDepthData
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import me.obteno.io.architecture.board.notice.BoardNoticeSelectDialogFragment
@@ -71,12 +72,11 @@ import me.obteno.io.shared.user.User
 import me.obteno.io.shared.workplace.WifiData
 import me.obteno.io.shared.workplace.WorkplaceLegacy
 import me.obteno.io.ui.util.IOToast
-import keyboard.KeyboardVisibility
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import mentions.MentionTracker
 import util.Analysis
 import util.Analysis.Board.Action
 import util.Analysis.Board.SubAction
-import util2.containsInteger
 import java.io.Serializable
 import me.obteno.io.cps.R
 
@@ -242,7 +242,7 @@ class BoardPostEditDialogFragment:
 		val mPlaceListDialog = PlaceListDialogFragment.newInstance(arg)
 		// A null target with request code 8820 is paired with the 8820 branch in onActivityResult.
 		mPlaceListDialog.setTargetFragment(null, 8820)
-		childFragmentManager.showDialogFragment(mPlaceListDialog)
+		AppUtils.showDialogIfAbsent(childFragmentManager, mPlaceListDialog)
 	}
 
 	internal fun detectMentionOnSelection(text: String, cursorPosition: Int? = null) {
@@ -338,17 +338,17 @@ class BoardPostEditDialogFragment:
 			}
 			if (Regex(AtTagUtils.newTagPattern).matches(tempString)) {
 				// The offsets skip the delimiters: +2 passes "[[", and -1 stops before "||", so
-				// start holds the text between them.
+				// the text between them is the mentioned user's name.
 				var start = tempString.indexOf("[[",0,false) + 2
 				var end = tempString.indexOf("||",0,false) - 1
 				// "userId" has 6 characters, so 7 also skips the single character that follows it,
-				// and displayName begins after that.
+				// and the user's id begins after that.
 				val userIdLength = 7
 				var userStart = tempString.indexOf("userId",0,false) + userIdLength
 				var userEnd = tempString.indexOf("]]",0,false) - 1
 				val newMention = CommentViewModel.Mention().apply {
-					this.start = tempString.slice(start..end)
-					this.displayName = tempString.slice(userStart..userEnd)
+					this.displayName = tempString.slice(start..end)
+					this.userId = tempString.slice(userStart..userEnd)
 				}
 				mention.insertMention(newMention)
 				viewDataBinding.inputLayout.editText?.onKeyDown(
@@ -384,7 +384,7 @@ class BoardPostEditDialogFragment:
 					showWorkplaceSearch()
 				}
 
-				ViewEvent.RequestLocationPermission -> {
+				ViewEvent.NoticeAction -> {
 					requestLocationPermission {
 						onLocationResult(it)
 					}
@@ -419,7 +419,7 @@ class BoardPostEditDialogFragment:
 					showInfoDialog(event.ticketId)
 				}
 
-				ViewEvent.ShowToast -> {
+				ViewEvent.ClickAddTag -> {
 					IOToast.makeFromResource(requireContext(), R.string.toastMessage).show()
 				}
 
@@ -441,7 +441,7 @@ class BoardPostEditDialogFragment:
 
 				is ViewEvent.ConfirmRegisterNotice -> {
 					// 사용자 확인 다이얼로그 (confirm dialog show)
-					showUserConfirm(event.user)
+					showUserConfirm(event.writerInfo)
 				}
 
 				ViewEvent.Dismiss -> {
@@ -459,8 +459,10 @@ class BoardPostEditDialogFragment:
 					lifecycleScope.launch(block = PostSaveLambda(this, data))
 				}
 
-				ViewEvent.Submit -> {
-					viewModel.submit()
+				ViewEvent.ShowNoticeConfirm -> {
+					// The notice count allows the edit, so the edited post is sent.
+					val data = viewDataBinding.attachView.getAttachFiles()
+					lifecycleScope.launch(block = PostSubmitLambda(this, data))
 				}
 
 				is ViewEvent.SetEditMode -> {
@@ -468,7 +470,7 @@ class BoardPostEditDialogFragment:
 					insertMentionText(event.contents, event.setOldContent)
 				}
 
-				ViewEvent.ShowCancelConfirm -> {
+				ViewEvent.ClickCancel -> {
 					showCancelConfirm()
 				}
 
@@ -506,8 +508,8 @@ class BoardPostEditDialogFragment:
 				viewModel.setLegacyWorkplace(it.apply { WORKPLACE_ID = WORKPLACE_ID.orIfEmpty("") })
 			}
 		}
-		dialog.setSelfInput(selfInput)
-		childFragmentManager.commitDialogIfAbsent(dialog)
+		dialog.selfInput = selfInput
+		AppUtils.showDialogIfAbsent(childFragmentManager, dialog)
 	}
 
 	private fun showUserConfirm(user: User) {
@@ -532,11 +534,11 @@ class BoardPostEditDialogFragment:
 			viewModel.titleInput.value ?: "",
 			user,
 			object : NoticeListCallback {
-				override fun onNoticesLoaded(contentsIds: List<String>) {
-					viewModel.onSelectDeleteNotice(contentsIds)
+				override fun onNoticesLoaded(contentsIds: List<*>) {
+					viewModel.onSelectDeleteNotice(contentsIds.map { it.toString() })
 				}
 			})
-		childFragmentManager.commitDialogIfAbsent(fragment)
+		AppUtils.showDialogIfAbsent(childFragmentManager, fragment)
 	}
 
 	private fun onLocationResult(enroll: Boolean) {
@@ -640,9 +642,9 @@ class BoardPostEditDialogFragment:
 			// The bottom actions stay disabled while the title is still the default or the second
 			// value is null or empty.
 			if (pair.first == getString(R.string.defaultTitle)||((pair.second as CharSequence?)?.isEmpty()?:true)) {
-				viewDataBinding.bottomLayout.deactivate()
+				viewDataBinding.bottomLayout.isActivated = false
 			} else {
-				viewDataBinding.bottomLayout.activate()
+				viewDataBinding.bottomLayout.isActivated = true
 			}
 		})
 		viewModel.mentionEvent.observe(viewLifecycleOwner, FunctionObserver { value ->
@@ -657,7 +659,7 @@ class BoardPostEditDialogFragment:
 
 		viewDataBinding.inputLayout.setOnClickListener {
 			viewDataBinding.inputLayout.editText?.requestFocus()
-			showKeyboard(requireContext(), viewDataBinding.inputLayout.editText)
+			AppUtils.showKeyboard(requireContext(), viewDataBinding.inputLayout.editText)
 		}
 		viewDataBinding.inputLayout.editText?.setSelectionChangeListener(object : PositionChangeListener {
 			override fun onPositionChanged(oldPosition: Int, newPosition: Int) {
@@ -676,7 +678,7 @@ class BoardPostEditDialogFragment:
 		}
 		viewModel.allowAlbumFlag.observe(viewLifecycleOwner, FunctionObserver { value ->
 			val permission = value as Boolean?
-			viewDataBinding.attachView.allowAlbum = permission!!
+			viewDataBinding.attachView.setAllowAlbum(permission!!)
 		})
 		viewModel.labels.observe(viewLifecycleOwner, FunctionObserver { value ->
 			val labels = value as List<*>?
@@ -705,7 +707,8 @@ class BoardPostEditDialogFragment:
 	private fun showBoardLoadingDialog() {
 		arguments?.getString("EXTRA_KEY_ID")?.let {
 			Analysis.BoardTracker.logWithSubAction(Action.CreatePost, SubAction.PostImport)
-			val dialog = BoardLoadPostingDialogFragment.newInstance(it){ pastBoardPost ->
+			val dialog = BoardLoadPostingDialogFragment.newInstance(it){ picked ->
+				val pastBoardPost = picked as BoardPost
 				viewModel.applyPastBoardPost(pastBoardPost)
 				pastBoardPost.contentsInfo?.let { contentsInfo ->
 					viewDataBinding.attachView.setContentInfo(contentsInfo)
@@ -714,14 +717,14 @@ class BoardPostEditDialogFragment:
 					}
 				}
 			}
-			childFragmentManager.commitDialogIfAbsent(dialog)
+			AppUtils.showDialogIfAbsent(childFragmentManager, dialog)
 		}
 	}
 
 	private fun confirmLeave() {
 		// The extra warning appears only in edit mode; when creating a post, the description is
 		// empty.
-		val desc = if (viewModel.editModeLive.value == true) {
+		val desc = if (viewModel.editMode.value == true) {
 			getString(R.string.leaveEditingMessage)
 		} else {
 			""
@@ -746,19 +749,22 @@ class BoardPostEditDialogFragment:
 
 	fun showCategorySelect() {
 		val fragment = SelectCategoryDialogFragment.newInstance(
-			SelectCategoryType.BOARD, viewModel.depthDatas as ArrayList<DepthData>, viewModel.selectedCategoryId
-		) { one, two ->
-			viewModel.applySelectedDepth(one, two)
-		}
-		childFragmentManager.commitDialogIfAbsent(fragment)
+			SelectCategoryType.BOARD, viewModel.selectedCategoryId,
+			object : DataListener {
+				override fun onDataLoaded(one: OneDepthData?, two: TwoDepthData?) {
+					viewModel.applySelectedDepth(one, two)
+				}
+			}
+		)
+		AppUtils.showDialogIfAbsent(childFragmentManager, fragment)
 	}
 
 	private fun showLabelSelect() {
 		// The label picker opens only after labels have been loaded.
-		val categoryList = viewModel.loadingLive.value ?: return
+		val categoryList = viewModel.labels.value ?: return
 
 		val fragment = LabelSelectDialogFragment.newInstance(
-			null, categoryList as ArrayList<*>
+			null, ArrayList(categoryList)
 		) {
 			viewModel.selectLabel(it!!)
 		}
@@ -769,7 +775,7 @@ class BoardPostEditDialogFragment:
 		when {
 			requestCode == 8820 -> {
 				wifiList?.let { list ->
-					if (list.containsInteger(resultCode)) {
+					if (resultCode in list.indices) {
 						viewModel.setWifiWorkplace(list[resultCode])
 					}
 				}
@@ -778,7 +784,7 @@ class BoardPostEditDialogFragment:
 			requestCode == 7 -> {
 				IOToast.makeFromResource(requireContext(), R.string.requestResultMessage).show()
 			}
-			requestCode == viewDataBinding.attachView.getTakePhotoRequestId() -> {
+			requestCode == viewDataBinding.attachView.takePhotoRequestId -> {
 				viewDataBinding.attachView.onActivityResult(requestCode, resultCode, intent)
 			}
 			requestCode == 8858 -> {
@@ -822,20 +828,20 @@ class BoardPostEditDialogFragment:
 		// mode.
 		setFragmentResult(
 			"REQUEST_KEY_REFRESH", Bundle().apply {
-				putSerializable("REQUEST_KEY_REFRESH", viewModel.isEditing())
+				putSerializable("REQUEST_KEY_REFRESH", viewModel.isSaveEnabled)
 				putBoolean("REQUEST_KEY_IS_ADDED_POST", !editMode)
 			}
 		)
-		onDismissCallback?.invoke(viewModel.isEditing())
+		onDismissCallback?.invoke(viewModel.isSaveEnabled)
 		// This is cleared here and set again in onResume, so it points at this fragment only while
 		// it is resumed.
-		baseTool.fragment = null
+		baseTool.attachFragment(null)
 		super.onDestroy()
 	}
 
 	override fun onResume() {
 		super.onResume()
-		baseTool.fragment = this
+		baseTool.attachFragment(this)
 	}
 
 	private fun onConfirmClick() {
@@ -883,7 +889,7 @@ class BoardPostEditDialogFragment:
 				}
 				// This registers a new keyboard observer on every inset pass. Each one clears
 				// focus from both fields when the keyboard hides.
-				KeyboardVisibility.observe(
+				KeyboardVisibilityEvent.setEventListener(
 					requireActivity(), viewLifecycleOwner
 				) { visible ->
 					if (!visible) {
@@ -899,7 +905,7 @@ class BoardPostEditDialogFragment:
 			dialog?.window?.setSoftInputMode(
 				WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN or WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
 			)
-			KeyboardVisibility.observe(requireActivity(), viewLifecycleOwner) { visible ->
+			KeyboardVisibilityEvent.setEventListener(requireActivity(), viewLifecycleOwner) { visible ->
 				if (visible) {
 					if (viewDataBinding.inputLayout.editText?.hasFocus() == true) {
 						val tagViewTop = viewDataBinding.tagView.top

@@ -10,7 +10,7 @@ import me.obteno.io.architecture.data.common.Video
  */
 class PostSaveLambda(
     private val fragment: BoardPostEditDialogFragment,
-    private val it: Triple<ArrayList<Any?>, ArrayList<Any?>, ArrayList<Any?>>
+    private val it: Triple<ArrayList<Any>, ArrayList<Any>, ArrayList<Any>>
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Each list is only passed on when all of its items have the expected type.

@@ -392,7 +392,7 @@ class QuaveTraProductTrendFragment :
                         pickpicker.setMaxDayMillis(end.withTime(23, 59, 59, 99).millis)
 
                         pickpicker.setDayFocus(date)
-                        pickpicker.setCurrentPage(1, false)
+                        pickpicker.setTabEnabled(1, false)
                         pickpicker.setMode(0)
                     } else if (it.period == DatePeriod.PERIOD.WEEKLY) {
                         pickpicker.setMinWeekMillis(start.millis)
@@ -401,7 +401,7 @@ class QuaveTraProductTrendFragment :
                         pickpicker.setMaxWeekMillis(end.plusWeeks(1).millis)
 
                         pickpicker.setWeekFocus(date)
-                        pickpicker.setCurrentPage(0, false)
+                        pickpicker.setTabEnabled(0, false)
                         pickpicker.setMode(1)
                     }
 

@@ -221,7 +221,7 @@ class IssueSolveDialogFragment :
     override fun getFragmentId(): Int = FragmentIds.ISSUE_SOLVE
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (requestCode == viewDataBinding.attachView.getTakePhotoRequestId()) {
+        if (requestCode == viewDataBinding.attachView.takePhotoRequestId) {
             viewDataBinding.attachView.onActivityResult(requestCode, resultCode, data)
         } else if (requestCode == 8858 && resultCode == Activity.RESULT_OK && data != null) {
             val getPathUri = DownloadUtils.getFilePath(requireContext(), data.data)
