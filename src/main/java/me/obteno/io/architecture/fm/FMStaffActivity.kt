@@ -241,7 +241,7 @@ class FMStaffActivity : IODaggerBaseActivity() {
         // type must be set by now; without an EXTRA_KEY_TYPE extra, reading this lateinit property
         // throws UninitializedPropertyAccessException before the layout is set.
         themeColor = type.getColor()
-        applyTheme()
+        applyScreenTheme()
         setContentView(resources2.R.layout.fm_staff_activity)
     }
 
