@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.board.detail
 
+import dagger.hilt.android.qualifiers.ApplicationContext
+
 import android.content.Context
 import android.os.Bundle
 import androidx.core.content.ContextCompat
@@ -29,7 +31,7 @@ import app.result.ApiResult
 
 @HiltViewModel
 class BoardDetailViewModel @Inject constructor(
-    context: Context,
+    @ApplicationContext context: Context,
     private val getBoardCategoryDetail: GetBoardCategoryDetail
 ) :
     KotlinBaseViewModel(context), ResultListener {

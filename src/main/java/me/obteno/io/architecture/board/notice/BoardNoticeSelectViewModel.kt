@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.board.notice
 
+import dagger.hilt.android.qualifiers.ApplicationContext
+
 import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.LiveData
@@ -22,7 +24,7 @@ import me.obteno.io.cps.R
 
 @HiltViewModel
 class BoardNoticeSelectViewModel @Inject constructor(
-    context: Context,
+    @ApplicationContext context: Context,
     private val getBoardNotice: GetBoardNotice
 ) : KotlinBaseViewModel(context), ResultListener {
     

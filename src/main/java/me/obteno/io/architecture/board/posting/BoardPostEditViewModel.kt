@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.board.posting
 
+import dagger.hilt.android.qualifiers.ApplicationContext
+
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
@@ -74,7 +76,7 @@ import util.Analysis.Board.SubAction
 
 @HiltViewModel
 class BoardPostEditViewModel @Inject constructor(
-    context: Context,
+    @ApplicationContext context: Context,
     internal val addBoardPost: AddBoardPost,
     internal val editBoardPost: EditBoardPost,
     internal val getBoardNotice: GetBoardNotice,

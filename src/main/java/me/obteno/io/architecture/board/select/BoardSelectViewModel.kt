@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.board.select
 
+import dagger.hilt.android.qualifiers.ApplicationContext
+
 import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.LiveData
@@ -31,7 +33,7 @@ import me.obteno.io.cps.R
 
 @HiltViewModel
 class BoardSelectViewModel @Inject constructor
-    (context: Context,
+    (@ApplicationContext context: Context,
      internal val getBoardList: GetBoardList,
      internal val putBoardBookmarkBoardItem: PutBoardBookmark,
      internal val putBoardBookmarkOrder: PutBoardBookmarkOrder,

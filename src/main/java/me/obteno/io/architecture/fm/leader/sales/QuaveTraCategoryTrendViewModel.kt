@@ -1,5 +1,8 @@
 package me.obteno.io.architecture.fm.leader.sales
 
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
+
 import android.content.Context
 import android.os.Bundle
 
@@ -48,7 +51,7 @@ import org.joda.time.DateTime
 import me.obteno.io.cps.R
 
 @HiltViewModel
-class QuaveTraCategoryTrendViewModel(context: Context) : KotlinBaseViewModel(context) {
+class QuaveTraCategoryTrendViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context) {
 
     internal val categoryUseCase = UseCaseProvider.createGetFMCategoryList(context)
     internal val brandUseCase = UseCaseProvider.createGetQuaveTraCategoryBrandList(context)

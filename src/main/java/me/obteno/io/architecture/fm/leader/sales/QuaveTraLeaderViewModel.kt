@@ -1,5 +1,8 @@
 package me.obteno.io.architecture.fm.leader.sales
 
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
+
 import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.LiveData
@@ -22,7 +25,7 @@ import org.joda.time.DateTime
 import unnamed.ShopLogger
 
 @HiltViewModel
-class QuaveTraLeaderViewModel(context: Context) : KotlinBaseViewModel(context) {
+class QuaveTraLeaderViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context) {
 
     private val statsUseCase: GetQuaveTraStats = UseCaseProvider.createGetQuaveTraStats(context)
     private val brandListUseCase: GetQuaveTraBrandList = UseCaseProvider.createGetQuaveTraBrandList(context)

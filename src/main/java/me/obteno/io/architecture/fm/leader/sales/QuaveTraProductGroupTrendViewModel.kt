@@ -1,5 +1,8 @@
 package me.obteno.io.architecture.fm.leader.sales
 
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
+
 import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.LiveData
@@ -32,7 +35,7 @@ import app.text.AppUtils
 import me.obteno.io.cps.R
 
 @HiltViewModel
-class QuaveTraProductGroupTrendViewModel(context: Context) : KotlinBaseViewModel(context) {
+class QuaveTraProductGroupTrendViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context) {
 
     internal val summaryUseCase = UseCaseProvider.createGetQuaveTraProductGroupSummary(context)
     private val statsListUseCase = UseCaseProvider.createGetQuaveTraProductGroupStatsList(context)

@@ -1,5 +1,8 @@
 package me.obteno.io.architecture.fm.leader.sales
 
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
+
 import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.LiveData
@@ -33,7 +36,7 @@ import unnamed.ShopLogger
 import java.util.HashMap
 
 @HiltViewModel
-class QuaveTraProductGroupViewModel(context: Context) : KotlinBaseViewModel(context) {
+class QuaveTraProductGroupViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context) {
 
     internal val salesStatsDate: GetLeaderQuaveTraStatsDate = UseCaseProvider.createGetLeaderQuaveTraStatsDate(context)
 

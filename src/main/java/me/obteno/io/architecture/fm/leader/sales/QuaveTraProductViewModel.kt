@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.fm.leader.sales
 
+import dagger.hilt.android.qualifiers.ApplicationContext
+
 import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.LiveData
@@ -26,7 +28,7 @@ import java.util.HashMap
 import javax.inject.Inject
 
 @HiltViewModel
-class QuaveTraProductViewModel @Inject constructor(context: Context) : KotlinBaseViewModel(context) {
+class QuaveTraProductViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context) {
 
     var loaded = false
     private val salesStatsDateUseCase: GetLeaderQuaveTraStatsDate = UseCaseProvider.createGetLeaderQuaveTraStatsDate(context)

@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.board.posting.detail.solve
 
+import dagger.hilt.android.qualifiers.ApplicationContext
+
 import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.LiveData
@@ -50,7 +52,7 @@ import me.obteno.io.cps.R
 
 @HiltViewModel
 class IssueSolveViewModel @Inject constructor(
-    context: Context,
+    @ApplicationContext context: Context,
     internal val solveIssue: SolveIssue,
     private val searchUser: SearchUser
 ) : KotlinBaseViewModel(context), ResultListener {
