@@ -9,7 +9,7 @@ class MentionTagReplacer {
         // the tag with this user id.
         for (f in mentions.insertedMentions) {
             val contents = f.mentionName.substring(1, f.mentionName.length)
-            f.tag = AtTagUtils.buildTag(contents, AtTagUtils.AtTagIdType.USER, f.userId)
+            f.tag = AtTagUtils.buildTag(contents, AtTagUtils.AtTagIdType.USER, f.userId.orEmpty())
         }
 
         if (mentions.insertedMentions.isNotEmpty()) {
