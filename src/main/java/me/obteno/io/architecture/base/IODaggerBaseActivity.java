@@ -88,4 +88,41 @@ public abstract class IODaggerBaseActivity extends IOBaseActivity {
             getWindow().setStatusBarColor(themeColor);
         }
     }
+
+    /**
+     * Goes back one screen: pops the last fragment that addFragment/showFragment put on the back
+     * stack.
+     */
+    public void popFragment() {
+        getSupportFragmentManager().popBackStack();
+    }
+
+    /**
+     * Picks dark or light status-bar icons for the status bar's current colour, so they stay
+     * readable on it: dark icons on a light colour, light icons on a dark one.
+     */
+    public void setStatusbarTextColor() {
+        int color = getWindow().getStatusBarColor();
+        boolean lightBar = androidx.core.graphics.ColorUtils.calculateLuminance(color) > 0.5;
+        WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView()).setAppearanceLightStatusBars(lightBar);
+    }
+
+    /**
+     * How the screen lies against the status bar, set before applyScreenMode: 2 draws the content
+     * under a transparent status bar (the screen then keeps its own views clear of it), any other
+     * value keeps the content below the status bar.
+     */
+    public int screenMode = 0;
+
+    public void setScreenMode(int mode) {
+        this.screenMode = mode;
+    }
+
+    public void applyScreenMode() {
+        boolean underStatusBar = screenMode == 2;
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), !underStatusBar);
+        if (underStatusBar) {
+            getWindow().setStatusBarColor(android.graphics.Color.TRANSPARENT);
+        }
+    }
 }

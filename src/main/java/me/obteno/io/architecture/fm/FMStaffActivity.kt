@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.fm
 
+import me.obteno.io.architecture.base.IODaggerBaseActivity
+
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -11,7 +13,7 @@ import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.result.ApiResult
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.showDialog
+import app.text.AppUtils
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import me.obteno.domain.usecase.staff.CountFavoriteMenu
@@ -29,7 +31,7 @@ import me.obteno.io.shared.workplace.WorkplaceLegacy
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class FMStaffActivity : Hilt_FMStaffActivity() {
+class FMStaffActivity : IODaggerBaseActivity() {
     lateinit var fragment: FMStaffFragment
     var wifiList: ArrayList<WifiData>? = null
     lateinit var type: G.FM_TYPE
@@ -107,7 +109,7 @@ class FMStaffActivity : Hilt_FMStaffActivity() {
         } else {
             // The favorite-menu count is recorded only outside leader mode, keyed by the menu
             // object's simple class name.
-            if (!Account.isLeaderMode) {
+            if (!Account.isLeaderMode()) {
                 // Exhaustive over G.FM_TYPE, so adding a type breaks compilation until it is
                 // mapped here.
                 val menu = when (type) {
@@ -154,7 +156,7 @@ class FMStaffActivity : Hilt_FMStaffActivity() {
             when (val result = getWorkplacesByLocation.invoke(params)) {
                 is ApiResult.Success -> {
                     hideProgress()
-                    val workplaces = result.data.workplaces
+                    val workplaces = result.data?.workplaces.orEmpty()
                     if (workplaces.isNotEmpty()) {
                         // Only a single nearby workplace opens directly; zero or several results
                         // both go to manual search.
@@ -239,7 +241,7 @@ class FMStaffActivity : Hilt_FMStaffActivity() {
         // type must be set by now; without an EXTRA_KEY_TYPE extra, reading this lateinit property
         // throws UninitializedPropertyAccessException before the layout is set.
         themeColor = type.getColor()
-        applyTheme()
+        applyScreenTheme()
         setContentView(resources2.R.layout.fm_staff_activity)
     }
 
@@ -249,15 +251,15 @@ class FMStaffActivity : Hilt_FMStaffActivity() {
         val searchDialog = SearchRealTimeDialogFragment.newInstance(item)
         // Only WorkplaceLegacy results open the fragment; other result types are ignored and the
         // dialog's own handling applies.
-        searchDialog.setCallback { result ->
+        searchDialog.callback = { result ->
             if (result is WorkplaceLegacy) {
                 showFragment(result, true)
             }
         }
         // Cancelling the search leaves no workplace to show, so the activity closes.
-        searchDialog.setOnCancelled { 
+        searchDialog.onCancelled = { 
             finish()
         }
-        supportFragmentManager.showDialog(searchDialog)
+        AppUtils.showDialogIfAbsent(supportFragmentManager, searchDialog)
     }
 }

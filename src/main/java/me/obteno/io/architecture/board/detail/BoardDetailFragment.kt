@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.board.detail
 
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,7 +12,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.DiffUtil
 import app.callbacks.ResultListener
 import app.binding.BoardDetailBinding
-import databinding.ItemBoardDetailBinding
+import app.binding.BoardDetailItemBinding
 import app.ui.dialog.SelectionDialog
 import app.maternity.holder.BindableItemHolder
 import me.obteno.io.cps.R.color as ColorIds
@@ -44,7 +46,7 @@ import me.obteno.io.shared.user.UserLegacy
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class BoardDetailFragment @Inject constructor() : BoardDetailBaseFragment<BoardDetailBinding, BoardDetailViewModel>(BoardDetailViewModel::class.java) {
+class BoardDetailFragment @Inject constructor() : KotlinBaseFragment<BoardDetailBinding, BoardDetailViewModel>(BoardDetailViewModel::class.java) {
     private val boardViewModel by activityViewModels<BoardViewModel>()
     lateinit var adapter: BoardAdapter
 
@@ -75,7 +77,7 @@ class BoardDetailFragment @Inject constructor() : BoardDetailBaseFragment<BoardD
 
     override fun setupNavigation() {
         viewModel.itemEvents.observe(viewLifecycleOwner, FunctionObserver { state: UserSelectionSummary -> showUserDialog(this, state) })
-        viewModel.groupPositionEvents.observe(viewLifecycleOwner, FunctionObserver { state: GroupPositionSummary -> showGroupPositionDialog(this, state) })
+        viewModel.aEvents.observe(viewLifecycleOwner, FunctionObserver { state: GroupPositionSummary -> showGroupPositionDialog(this, state) })
         viewModel.divList.observe(viewLifecycleOwner, FunctionObserver { state: List<BoardDiv>? -> showDivSelector(this, state) })
         viewModel.imgPathEvents.observe(viewLifecycleOwner, FunctionObserver { state: String -> openImage(this, state) })
     }
@@ -94,12 +96,12 @@ class BoardDetailFragment @Inject constructor() : BoardDetailBaseFragment<BoardD
     class BoardAdapter(val listener: ResultListener) :
         FooterListAdapter<BoardAdapter.BoardItem>(BoardAdapter.BoardDiffCallback()) {
 
-        override fun onCreateViewHolder2(parent: ViewGroup, viewType: Int) = when (viewType) {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = when (viewType) {
             BoardViewHolder.VIEW_TYPE_SPAN -> BoardViewHolder.create(parent, listener)
-            else -> super.onCreateViewHolder2(parent, viewType)
+            else -> super.onCreateViewHolder(parent, viewType)
         }
 
-        override fun onBindViewHolder2(holder: BindableItemHolder, position: Int) {
+        override fun onBindViewHolder(holder: BindableItemHolder, position: Int) {
             when (getItemViewType(position)) {
                 // A null item leaves the holder unbound; every other view type is bound with an
                 // empty string, which BoardViewHolder.bind ignores because it is not a BoardItem.
@@ -138,7 +140,7 @@ class BoardDetailFragment @Inject constructor() : BoardDetailBaseFragment<BoardD
                 model.categoryName?.colorizeAll(ColorIds.categoryNameEnabled)
             }
             val categoryLabel = model.categoryType?.let {
-                IOApp.localizedContext.getString(it.label)
+                IOApp.getLocalizedContext().getString(it.label)
             }
             val color = model.categoryType?.let {
                 if (model.isDisable) {
@@ -146,27 +148,27 @@ class BoardDetailFragment @Inject constructor() : BoardDetailBaseFragment<BoardD
                     // colour carried by the type itself. A null categoryType gives a null colour
                     // and background.
                     when (it) {
-                        CategoryType.POST -> ContextCompat.getColor(IOApp.localizedContext, ColorIds.postDisabled)
-                        CategoryType.ISSUE -> ContextCompat.getColor(IOApp.localizedContext, ColorIds.issueDisabled)
+                        CategoryType.POST -> ContextCompat.getColor(IOApp.getLocalizedContext(), ColorIds.postDisabled)
+                        CategoryType.ISSUE -> ContextCompat.getColor(IOApp.getLocalizedContext(), ColorIds.issueDisabled)
                     }
                 } else {
-                    ContextCompat.getColor(IOApp.localizedContext, it.color)
+                    ContextCompat.getColor(IOApp.getLocalizedContext(), it.color)
                 }
             }
 
             val background = model.categoryType?.let {
                 if (model.isDisable) {
                     when (it) {
-                        CategoryType.POST -> ContextCompat.getDrawable(IOApp.localizedContext, DrawableIds.postBackgroundDisabled)
-                        CategoryType.ISSUE -> ContextCompat.getDrawable(IOApp.localizedContext, DrawableIds.issueBackgroundDisabled)
+                        CategoryType.POST -> ContextCompat.getDrawable(IOApp.getLocalizedContext(), DrawableIds.postBackgroundDisabled)
+                        CategoryType.ISSUE -> ContextCompat.getDrawable(IOApp.getLocalizedContext(), DrawableIds.issueBackgroundDisabled)
                     }
                 } else {
-                    ContextCompat.getDrawable(IOApp.localizedContext, it.background)
+                    ContextCompat.getDrawable(IOApp.getLocalizedContext(), it.background)
                 }
             }
 
             val writerLabel = model.writerType?.let {
-                IOApp.localizedContext.getString(it.label)
+                IOApp.getLocalizedContext().getString(it.label)
             }
             val isWriterUsers = model.writerType == WriterType.USERS
             val isWriterGroupPosition = model.writerType == WriterType.GROUP_POSITION
@@ -187,18 +189,18 @@ class BoardDetailFragment @Inject constructor() : BoardDetailBaseFragment<BoardD
                     && model.recipientOptionList?.contains(RecipientOptionType.USERS) == true
         }
 
-        class BoardViewHolder private constructor(val binding: ItemBoardDetailBinding, val listener: ResultListener) :
+        class BoardViewHolder private constructor(val binding: BoardDetailItemBinding, val listener: ResultListener) :
             BindableItemHolder(binding.root) {
 
             override fun bind(item: Any) {
                 if (item !is BoardItem) return
 
-                binding.item = item
+                binding.handler = item
                 // Snaps the arrow with no animation so a reused holder matches this item; the
                 // animated turn is only in onToggleExpand.
                 binding.iconImage.rotation = if (item.isExpanded) 180F else 0F
-                binding.writerUsers.profileView.setOnClickListener { onWriterUserClick(item) }
-                binding.recipientUsers.profileView.setOnClickListener { onRecipientUserClick(item) }
+                binding.secondaryProfile.profileView?.setOnClickListener { onWriterUserClick(item) }
+                binding.primaryProfile.profileView?.setOnClickListener { onRecipientUserClick(item) }
                 binding.iconImage.setOnClickListener { onToggleExpand(item) }
 
                 // When writerUserList is null nothing is set, so a recycled holder can still show
@@ -207,10 +209,10 @@ class BoardDetailFragment @Inject constructor() : BoardDetailBaseFragment<BoardD
                     val user: List<User> = l.mapNotNull { it.userInfo }
                     val summary = UserSelectionSummary(
                         model = user,
-                        dialogTitle = IOApp.localizedContext.getString(R.string.writerTitle)
+                        dialogTitle = IOApp.getLocalizedContext().getString(R.string.writerTitle)
                     )
-                    binding.writerUsers.setViewModel(summary)
-                    binding.writerUsers.executePendingBindings()
+                    binding.secondaryProfile.setViewModel(summary)
+                    binding.secondaryProfile.executePendingBindings()
                 }
 
                 // Group and position summaries are built only when both lists are non-null; if
@@ -223,10 +225,10 @@ class BoardDetailFragment @Inject constructor() : BoardDetailBaseFragment<BoardD
                         val summary = GroupPositionSummary(
                             groups = group,
                             positions = position,
-                            dialogTitle = IOApp.localizedContext.getString(R.string.writerTitle)
+                            dialogTitle = IOApp.getLocalizedContext().getString(R.string.writerTitle)
                         )
-                        binding.writerGroups.setItem(summary)
-                        binding.writerGroups.executePendingBindings()
+                        binding.secondaryItem.setItem(summary)
+                        binding.secondaryItem.executePendingBindings()
                     }
                 }
 
@@ -234,10 +236,10 @@ class BoardDetailFragment @Inject constructor() : BoardDetailBaseFragment<BoardD
                     val user: List<User> = l.mapNotNull { it.userInfo }
                     val summary = UserSelectionSummary(
                         model = user,
-                        dialogTitle = IOApp.localizedContext.getString(R.string.recipientTitle)
+                        dialogTitle = IOApp.getLocalizedContext().getString(R.string.recipientTitle)
                     )
-                    binding.recipientUsers.setViewModel(summary)
-                    binding.recipientUsers.executePendingBindings()
+                    binding.primaryProfile.setViewModel(summary)
+                    binding.primaryProfile.executePendingBindings()
                 }
 
                 item.model.recipientGroupList?.let { l ->
@@ -247,10 +249,10 @@ class BoardDetailFragment @Inject constructor() : BoardDetailBaseFragment<BoardD
                         val summary = GroupPositionSummary(
                             groups = group,
                             positions = position,
-                            dialogTitle = IOApp.localizedContext.getString(R.string.recipientTitle)
+                            dialogTitle = IOApp.getLocalizedContext().getString(R.string.recipientTitle)
                         )
-                        binding.recipientGroups.setItem(summary)
-                        binding.recipientGroups.executePendingBindings()
+                        binding.primaryItem.setItem(summary)
+                        binding.primaryItem.executePendingBindings()
                     }
                 }
                 binding.executePendingBindings()
@@ -279,12 +281,12 @@ class BoardDetailFragment @Inject constructor() : BoardDetailBaseFragment<BoardD
                     binding.iconImage.animate()
                         .setDuration(250L)
                         .rotation(180F)
-                    binding.analysisContainer.visibility = View.VISIBLE
+                    binding.contentLayout.visibility = View.VISIBLE
                 } else {
                     binding.iconImage.animate()
                         .setDuration(250L)
                         .rotation(0F)
-                    binding.analysisContainer.visibility = View.GONE
+                    binding.contentLayout.visibility = View.GONE
                 }
             }
 
@@ -297,13 +299,13 @@ class BoardDetailFragment @Inject constructor() : BoardDetailBaseFragment<BoardD
 
                 fun create(parent: ViewGroup, listener: ResultListener): BoardViewHolder {
                     val inflater = LayoutInflater.from(parent.context)
-                    val binding = ItemBoardDetailBinding.inflate(inflater, parent, false)
+                    val binding = BoardDetailItemBinding.inflate(inflater, parent, false)
                     // Listeners are wired once at creation because the holder keeps the same child
                     // views for its whole life; bind only swaps the data.
-                    binding.writerUsers.setViewState(listener)
-                    binding.writerGroups.setGroup(listener)
-                    binding.recipientUsers.setViewState(listener)
-                    binding.recipientGroups.setGroup(listener)
+                    binding.secondaryProfile.setViewState(listener)
+                    binding.secondaryItem.setGroup(listener)
+                    binding.primaryProfile.setViewState(listener)
+                    binding.primaryItem.setGroup(listener)
 
                     return BoardViewHolder(binding, listener)
                 }
@@ -322,15 +324,15 @@ class BoardDetailFragment @Inject constructor() : BoardDetailBaseFragment<BoardD
         private fun showUserDialog(fragment: BoardDetailFragment, state: UserSelectionSummary) {
             UserListDialog(
                 context = fragment.requireContext(),
-                dialogTitle = state.dialogTitle,
-                itemList = state.model.map(::UserLegacy)
+                title = state.dialogTitle,
+                items = state.model.map(::UserLegacy)
             ).show()
         }
 
         private fun showGroupPositionDialog(fragment: BoardDetailFragment, state: GroupPositionSummary) {
             GroupPositionDialog(
                 context = fragment.requireContext(),
-                dialogTitle = state.dialogTitle,
+                title = state.dialogTitle,
                 groups = state.groups,
                 positions = state.positions
             ).show()
@@ -348,7 +350,7 @@ class BoardDetailFragment @Inject constructor() : BoardDetailBaseFragment<BoardD
         private fun selectDiv(fragment: BoardDetailFragment, list: List<BoardDiv>?, selectedItem: SelectionDialog.ListItem) {
             // findLast picks the last entry with that divId if ids repeat; no match sets
             // selectedDiv to null.
-            fragment.viewModel.selectedDiv = list!!.findLast { it.divId == selectedItem.key }
+            fragment.viewModel.setSelectedDiv(list!!.findLast { it.divId == selectedItem.key })
         }
 
         private fun openImage(fragment: BoardDetailFragment, state: String) {

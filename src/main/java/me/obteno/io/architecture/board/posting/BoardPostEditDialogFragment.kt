@@ -1,5 +1,9 @@
 package me.obteno.io.architecture.board.posting
 
+import app.binding.BoardPostEditBinding
+
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
+
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -31,9 +35,10 @@ import app.resources2.ViewIds
 import app.download.DownloadUtils
 import app.input.ViewAnimUtils
 import app.input.Dimens
-import extensions.commitDialogIfAbsent
-import extensions.showDialogFragment
-import extensions.showKeyboard
+import app.text.AppUtils
+import app.callback.DataListener
+import me.obteno.io.architecture.common.fragment.data.OneDepthData
+import me.obteno.io.architecture.common.fragment.data.TwoDepthData
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import me.obteno.io.architecture.board.notice.BoardNoticeSelectDialogFragment
@@ -67,18 +72,17 @@ import me.obteno.io.shared.user.User
 import me.obteno.io.shared.workplace.WifiData
 import me.obteno.io.shared.workplace.WorkplaceLegacy
 import me.obteno.io.ui.util.IOToast
-import keyboard.KeyboardVisibility
-import mention.MentionTracker
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
+import mentions.MentionTracker
 import util.Analysis
 import util.Analysis.Board.Action
 import util.Analysis.Board.SubAction
-import util2.containsInteger
 import java.io.Serializable
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class BoardPostEditDialogFragment:
-	BoardPostEditDialogFragmentBase(BoardPostEditViewModel::class.java) {
+	KotlinBaseDialogFragment<BoardPostEditBinding, BoardPostEditViewModel>(BoardPostEditViewModel::class.java) {
 	companion object {
 		fun create(editType: EditType, board: Board?, categoryList: ArrayList<Any>?, workplaceID: String? = null, workplaceName: String? = null): BoardPostEditDialogFragment {
 			val fragment = BoardPostEditDialogFragment()
@@ -238,7 +242,7 @@ class BoardPostEditDialogFragment:
 		val mPlaceListDialog = PlaceListDialogFragment.newInstance(arg)
 		// A null target with request code 8820 is paired with the 8820 branch in onActivityResult.
 		mPlaceListDialog.setTargetFragment(null, 8820)
-		childFragmentManager.showDialogFragment(mPlaceListDialog)
+		AppUtils.showDialogIfAbsent(childFragmentManager, mPlaceListDialog)
 	}
 
 	internal fun detectMentionOnSelection(text: String, cursorPosition: Int? = null) {
@@ -334,17 +338,17 @@ class BoardPostEditDialogFragment:
 			}
 			if (Regex(AtTagUtils.newTagPattern).matches(tempString)) {
 				// The offsets skip the delimiters: +2 passes "[[", and -1 stops before "||", so
-				// start holds the text between them.
+				// the text between them is the mentioned user's name.
 				var start = tempString.indexOf("[[",0,false) + 2
 				var end = tempString.indexOf("||",0,false) - 1
 				// "userId" has 6 characters, so 7 also skips the single character that follows it,
-				// and displayName begins after that.
+				// and the user's id begins after that.
 				val userIdLength = 7
 				var userStart = tempString.indexOf("userId",0,false) + userIdLength
 				var userEnd = tempString.indexOf("]]",0,false) - 1
 				val newMention = CommentViewModel.Mention().apply {
-					this.start = tempString.slice(start..end)
-					this.displayName = tempString.slice(userStart..userEnd)
+					this.displayName = tempString.slice(start..end)
+					this.userId = tempString.slice(userStart..userEnd)
 				}
 				mention.insertMention(newMention)
 				viewDataBinding.inputLayout.editText?.onKeyDown(
@@ -364,13 +368,13 @@ class BoardPostEditDialogFragment:
 
 	override fun setupAdapter() {
 		viewDataBinding.recyclerView.adapter = adapter
-		repeatOnStarted(this) {
-			viewModel.viewEventFlow.collect(PagingDataCollector(this@BoardPostEditDialogFragment))
+		repeatOnStarted {
+			viewModel.pagingState.collect(PagingDataCollector(this@BoardPostEditDialogFragment))
 		}
 	}
 
 	override fun setupNavigation() {
-		viewModel.viewEvents.observe(viewLifecycleOwner, FunctionObserver { value ->
+		viewModel.viewEvent.observe(viewLifecycleOwner, FunctionObserver { value ->
 			when (val event = value as ViewEvent) {
 				ViewEvent.Idle -> {
 					showCategorySelect()
@@ -380,7 +384,7 @@ class BoardPostEditDialogFragment:
 					showWorkplaceSearch()
 				}
 
-				ViewEvent.RequestLocationPermission -> {
+				ViewEvent.NoticeAction -> {
 					requestLocationPermission {
 						onLocationResult(it)
 					}
@@ -393,8 +397,8 @@ class BoardPostEditDialogFragment:
 
 				is ViewEvent.ClickSave -> {
 					Analysis.BoardTracker.logWithSubAction(Action.CreatePost, SubAction.PostSave)
-					showConfirmDialog(event.isNew) {
-						if(event.isNew){
+					showConfirmDialog(event.isRegisterNotice) {
+						if(event.isRegisterNotice){
 							viewModel.checkBoardNoticeCount()
 						}else{
 							val data = viewDataBinding.attachView.getAttachFiles()
@@ -412,17 +416,17 @@ class BoardPostEditDialogFragment:
 				}
 
 				is ViewEvent.OpenAddResult -> {
-					showInfoDialog(event.message)
+					showInfoDialog(event.ticketId)
 				}
 
-				ViewEvent.ShowToast -> {
-					IOToast.makeText(requireContext(), R.string.toastMessage).show()
+				ViewEvent.ClickAddTag -> {
+					IOToast.makeFromResource(requireContext(), R.string.toastMessage).show()
 				}
 
 				is ViewEvent.ClickEdit -> {
 					Analysis.BoardTracker.logWithSubAction(Action.CreatePost, SubAction.PostSave)
-					showConfirmDialog(event.isNew) {
-						if(event.isNew){
+					showConfirmDialog(event.isRegisterNotice) {
+						if(event.isRegisterNotice){
 							viewModel.checkBoardNoticeCount()
 						}else{
 							val data = viewDataBinding.attachView.getAttachFiles()
@@ -437,7 +441,7 @@ class BoardPostEditDialogFragment:
 
 				is ViewEvent.ConfirmRegisterNotice -> {
 					// 사용자 확인 다이얼로그 (confirm dialog show)
-					showUserConfirm(event.user)
+					showUserConfirm(event.writerInfo)
 				}
 
 				ViewEvent.Dismiss -> {
@@ -455,16 +459,18 @@ class BoardPostEditDialogFragment:
 					lifecycleScope.launch(block = PostSaveLambda(this, data))
 				}
 
-				ViewEvent.Submit -> {
-					viewModel.submit()
+				ViewEvent.ShowNoticeConfirm -> {
+					// The notice count allows the edit, so the edited post is sent.
+					val data = viewDataBinding.attachView.getAttachFiles()
+					lifecycleScope.launch(block = PostSubmitLambda(this, data))
 				}
 
 				is ViewEvent.SetEditMode -> {
 					setupEditMode()
-					insertMentionText(event.text, event.callback)
+					insertMentionText(event.contents, event.setOldContent)
 				}
 
-				ViewEvent.ShowCancelConfirm -> {
+				ViewEvent.ClickCancel -> {
 					showCancelConfirm()
 				}
 
@@ -480,8 +486,8 @@ class BoardPostEditDialogFragment:
 			.apply {
 				title = getString(R.string.workplaceSearchTitle)
 			}
-		if (!viewModel.workplaceLiveData.value?.workplaceId.isNullOrEmpty()) {
-			viewModel.workplaceLiveData.value?.let {
+		if (!viewModel.workplace.value?.workplaceId.isNullOrEmpty()) {
+			viewModel.workplace.value?.let {
 				item.selectedItems = arrayListOf(
 					WorkplaceLegacy(it)
 				)
@@ -489,8 +495,8 @@ class BoardPostEditDialogFragment:
 		}
 		// An empty workplaceId with a name marks a workplace entered by hand, so that name is
 		// filled back into the search field.
-		val selfInput = if (viewModel.workplaceLiveData.value?.workplaceId == "") {
-			viewModel.workplaceLiveData.value?.workplaceName
+		val selfInput = if (viewModel.workplace.value?.workplaceId == "") {
+			viewModel.workplace.value?.workplaceName
 		} else {
 			null
 		}
@@ -502,8 +508,8 @@ class BoardPostEditDialogFragment:
 				viewModel.setLegacyWorkplace(it.apply { WORKPLACE_ID = WORKPLACE_ID.orIfEmpty("") })
 			}
 		}
-		dialog.setSelfInput(selfInput)
-		childFragmentManager.commitDialogIfAbsent(dialog)
+		dialog.selfInput = selfInput
+		AppUtils.showDialogIfAbsent(childFragmentManager, dialog)
 	}
 
 	private fun showUserConfirm(user: User) {
@@ -511,11 +517,11 @@ class BoardPostEditDialogFragment:
 			activity as AppCompatActivity,
 			DialogConfig.TitledDialogConfig(
 				title = requireContext().getString(R.string.noticeConfirmTitle),
-				description = requireContext().getString(R.string.noticeLimitMessage, "10"),
-				resultAction = {
+				desc = requireContext().getString(R.string.noticeLimitMessage, "10"),
+				leftBtnClickCallback = {
 
 				},
-				progressAction = {
+				rightBtnClickCallback = {
 					showNoticeSelect(user)
 				}
 			)
@@ -525,14 +531,14 @@ class BoardPostEditDialogFragment:
 	private fun showNoticeSelect(user: User) {
 		val fragment = BoardNoticeSelectDialogFragment.newInstance(
 			viewModel.frgId,
-			viewModel.titleLive.value ?: "",
+			viewModel.titleInput.value ?: "",
 			user,
 			object : NoticeListCallback {
-				override fun onNoticesLoaded(contentsIds: List<String>) {
-					viewModel.setNoticeIds(contentsIds)
+				override fun onNoticesLoaded(contentsIds: List<*>) {
+					viewModel.onSelectDeleteNotice(contentsIds.map { it.toString() })
 				}
 			})
-		childFragmentManager.commitDialogIfAbsent(fragment)
+		AppUtils.showDialogIfAbsent(childFragmentManager, fragment)
 	}
 
 	private fun onLocationResult(enroll: Boolean) {
@@ -546,10 +552,9 @@ class BoardPostEditDialogFragment:
 		ActionDialog(
 			requireActivity(),
 			DialogConfig.DescriptionDialogConfig(
-				description = getString(R.string.cancelConfirmMessage),
-				resultAction = { },
-				progressAction = { },
-				isCancelable = true
+				desc = getString(R.string.cancelConfirmMessage),
+				leftBtnClickCallback = { },
+				rightBtnClickCallback = { }
 			)
 		).show()
 	}
@@ -612,7 +617,7 @@ class BoardPostEditDialogFragment:
 		}
 		viewDataBinding.switchNotice.visibility = if (frgOperator) View.VISIBLE else View.GONE
 		viewDataBinding.tvTitleRegisterNotice.visibility = if (frgOperator) View.VISIBLE else View.GONE
-		viewDataBinding.attachView.setActivity(requireActivity() as AppCompatActivity)
+		viewDataBinding.attachView.activity = requireActivity() as AppCompatActivity
 		if (editMode) {
 			contentInfo?.let { data ->
 				viewDataBinding.attachView.setContentInfo(data)
@@ -631,51 +636,51 @@ class BoardPostEditDialogFragment:
 				}
 			}
 		}
-		viewModel.titleData.observe(viewLifecycleOwner, FunctionObserver { value ->
+		viewModel.title.observe(viewLifecycleOwner, FunctionObserver { value ->
 			val pair = value as Pair<*, *>
 			viewDataBinding.headerLayout.requestLayout()
 			// The bottom actions stay disabled while the title is still the default or the second
 			// value is null or empty.
 			if (pair.first == getString(R.string.defaultTitle)||((pair.second as CharSequence?)?.isEmpty()?:true)) {
-				viewDataBinding.bottomLayout.deactivate()
+				viewDataBinding.bottomLayout.isActivated = false
 			} else {
-				viewDataBinding.bottomLayout.activate()
+				viewDataBinding.bottomLayout.isActivated = true
 			}
 		})
-		viewModel.mentionLiveData.observe(viewLifecycleOwner, FunctionObserver { value ->
+		viewModel.mentionEvent.observe(viewLifecycleOwner, FunctionObserver { value ->
 			mention.insertMention(value as CommentViewModel.Mention)
 			viewModel.resetState()
 		})
 		// Debouncing by 100 ms keeps mention detection from running on every keystroke. The value
 		// is force-unwrapped, so a null emission throws.
-		viewModel.workplaceTitleLive.debounce(100L, lifecycleScope).observe(viewLifecycleOwner, FunctionObserver { value ->
+		viewModel.contentsInput.debounce(100L, lifecycleScope).observe(viewLifecycleOwner, FunctionObserver { value ->
 			detectMentionOnSelection((value as String?)!!)
 		})
 
 		viewDataBinding.inputLayout.setOnClickListener {
 			viewDataBinding.inputLayout.editText?.requestFocus()
-			showKeyboard(requireContext(), viewDataBinding.inputLayout.editText)
+			AppUtils.showKeyboard(requireContext(), viewDataBinding.inputLayout.editText)
 		}
 		viewDataBinding.inputLayout.editText?.setSelectionChangeListener(object : PositionChangeListener {
 			override fun onPositionChanged(oldPosition: Int, newPosition: Int) {
-				detectMentionOnSelection(viewModel.workplaceTitleLive.value ?: "", newPosition)
+				detectMentionOnSelection(viewModel.contentsInput.value ?: "", newPosition)
 			}
 		})
-		viewModel.loadingLiveData.observe(viewLifecycleOwner, FunctionObserver {
+		viewModel.searchText.observe(viewLifecycleOwner, FunctionObserver {
 			adapter.refresh()
-			viewModel.reloadMentions()
+			viewModel.showNoticeDialog()
 		})
-		repeatOnStarted(this) {
+		repeatOnStarted {
 			viewDataBinding.attachView.readyFlow.collect(BooleanCollector(this@BoardPostEditDialogFragment))
 		}
-		repeatOnStarted(this) {
+		repeatOnStarted {
 			viewDataBinding.attachView.deleteFlow.collect(AttachmentChangeCollector(this@BoardPostEditDialogFragment))
 		}
-		viewModel.allowAlbumFlagLive.observe(viewLifecycleOwner, FunctionObserver { value ->
+		viewModel.allowAlbumFlag.observe(viewLifecycleOwner, FunctionObserver { value ->
 			val permission = value as Boolean?
-			viewDataBinding.attachView.allowAlbum = permission!!
+			viewDataBinding.attachView.setAllowAlbum(permission!!)
 		})
-		viewModel.loadingLive.observe(viewLifecycleOwner, FunctionObserver { value ->
+		viewModel.labels.observe(viewLifecycleOwner, FunctionObserver { value ->
 			val labels = value as List<*>?
 			if (labels!!.isNotEmpty()) {
 				if (viewDataBinding.step.visibility != View.VISIBLE) {
@@ -702,7 +707,8 @@ class BoardPostEditDialogFragment:
 	private fun showBoardLoadingDialog() {
 		arguments?.getString("EXTRA_KEY_ID")?.let {
 			Analysis.BoardTracker.logWithSubAction(Action.CreatePost, SubAction.PostImport)
-			val dialog = BoardLoadPostingDialogFragment.newInstance(it){ pastBoardPost ->
+			val dialog = BoardLoadPostingDialogFragment.newInstance(it){ picked ->
+				val pastBoardPost = picked as BoardPost
 				viewModel.applyPastBoardPost(pastBoardPost)
 				pastBoardPost.contentsInfo?.let { contentsInfo ->
 					viewDataBinding.attachView.setContentInfo(contentsInfo)
@@ -711,14 +717,14 @@ class BoardPostEditDialogFragment:
 					}
 				}
 			}
-			childFragmentManager.commitDialogIfAbsent(dialog)
+			AppUtils.showDialogIfAbsent(childFragmentManager, dialog)
 		}
 	}
 
 	private fun confirmLeave() {
 		// The extra warning appears only in edit mode; when creating a post, the description is
 		// empty.
-		val desc = if (viewModel.editModeLive.value == true) {
+		val desc = if (viewModel.editMode.value == true) {
 			getString(R.string.leaveEditingMessage)
 		} else {
 			""
@@ -730,11 +736,11 @@ class BoardPostEditDialogFragment:
 
 	fun setupEditMode() {
 		val data = viewDataBinding.attachView.getAttachFiles()
-		viewModel.setImages(data.first.filterIsInstance<Image>().takeIf { it.size == data.first.size } ?: arrayListOf<Image>())
+		viewModel.images = data.first.filterIsInstance<Image>().takeIf { it.size == data.first.size } ?: arrayListOf<Image>()
 
-		viewModel.setFiles(data.second.filterIsInstance<File>().takeIf { it.size == data.second.size } ?: arrayListOf<File>())
+		viewModel.files = data.second.filterIsInstance<File>().takeIf { it.size == data.second.size } ?: arrayListOf<File>()
 
-		viewModel.setVideos(data.third.filterIsInstance<Video>().takeIf { it.size == data.third.size } ?: arrayListOf<Video>())
+		viewModel.videos = data.third.filterIsInstance<Video>().takeIf { it.size == data.third.size } ?: arrayListOf<Video>()
 	}
 
 	fun setOnDismissCallback(callback: (isEditing: Boolean) -> Unit) {
@@ -743,19 +749,22 @@ class BoardPostEditDialogFragment:
 
 	fun showCategorySelect() {
 		val fragment = SelectCategoryDialogFragment.newInstance(
-			SelectCategoryType.BOARD, viewModel.getDepthDatas() as ArrayList<DepthData>, viewModel.getSelectedCategoryId()
-		) { one, two ->
-			viewModel.applySelectedDepth(one, two)
-		}
-		childFragmentManager.commitDialogIfAbsent(fragment)
+			SelectCategoryType.BOARD, viewModel.selectedCategoryId,
+			object : DataListener {
+				override fun onDataLoaded(one: OneDepthData?, two: TwoDepthData?) {
+					viewModel.applySelectedDepth(one, two)
+				}
+			}
+		)
+		AppUtils.showDialogIfAbsent(childFragmentManager, fragment)
 	}
 
 	private fun showLabelSelect() {
 		// The label picker opens only after labels have been loaded.
-		val categoryList = viewModel.loadingLive.value ?: return
+		val categoryList = viewModel.labels.value ?: return
 
 		val fragment = LabelSelectDialogFragment.newInstance(
-			null, categoryList as ArrayList<*>
+			null, ArrayList(categoryList)
 		) {
 			viewModel.selectLabel(it!!)
 		}
@@ -766,28 +775,28 @@ class BoardPostEditDialogFragment:
 		when {
 			requestCode == 8820 -> {
 				wifiList?.let { list ->
-					if (list.containsInteger(resultCode)) {
+					if (resultCode in list.indices) {
 						viewModel.setWifiWorkplace(list[resultCode])
 					}
 				}
 				wifiList = null
 			}
 			requestCode == 7 -> {
-				IOToast.makeText(context, R.string.requestResultMessage).show()
+				IOToast.makeFromResource(requireContext(), R.string.requestResultMessage).show()
 			}
-			requestCode == viewDataBinding.attachView.getTakePhotoRequestId() -> {
+			requestCode == viewDataBinding.attachView.takePhotoRequestId -> {
 				viewDataBinding.attachView.onActivityResult(requestCode, resultCode, intent)
 			}
 			requestCode == 8858 -> {
 				if (resultCode == Activity.RESULT_OK && intent != null) {
-					val filePath = DownloadUtils.getFilePath(context, intent.data)
+					val filePath = DownloadUtils.getFilePath(requireContext(), intent.data)
 
 					if (!filePath.isNullOrEmpty()) {
 						// Only these document extensions are accepted. The check is
 						// case-insensitive and matches the end of the path only.
 						if (!filePath.endsWith("doc", true) && !filePath.endsWith("docx", true) && !filePath.endsWith("pdf", true) && !filePath.endsWith("xls", true) && !filePath.endsWith("xlsx", true) && !filePath.endsWith("xlsm", true) && !filePath.endsWith("ppt", true) && !filePath.endsWith("pptx", true) && !filePath.endsWith("txt", true) && !filePath.endsWith("odt", true) && !filePath.endsWith("ods", true) && !filePath.endsWith("hwp", true) && !filePath.endsWith("csv", true)
 						) {
-							IOToast.makeText(context, R.string.unsupportedFileType).show()
+							IOToast.makeFromResource(requireContext(), R.string.unsupportedFileType).show()
 						} else {
 							val file = java.io.File(filePath)
 
@@ -797,11 +806,11 @@ class BoardPostEditDialogFragment:
 								val fileData = AttachFile(java.io.File(filePath))
 								viewDataBinding.attachView.addFileAttach(fileData)
 							} else {
-								IOToast.makeText(context, R.string.fileSizeExceeded).show()
+								IOToast.makeFromResource(requireContext(), R.string.fileSizeExceeded).show()
 							}
 						}
 					} else {
-						IOToast.makeText(context, R.string.fileNotFound).show()
+						IOToast.makeFromResource(requireContext(), R.string.fileNotFound).show()
 					}
 				}
 			}
@@ -819,33 +828,33 @@ class BoardPostEditDialogFragment:
 		// mode.
 		setFragmentResult(
 			"REQUEST_KEY_REFRESH", Bundle().apply {
-				putSerializable("REQUEST_KEY_REFRESH", viewModel.isEditing())
+				putSerializable("REQUEST_KEY_REFRESH", viewModel.isSaveEnabled)
 				putBoolean("REQUEST_KEY_IS_ADDED_POST", !editMode)
 			}
 		)
-		onDismissCallback?.invoke(viewModel.isEditing())
+		onDismissCallback?.invoke(viewModel.isSaveEnabled)
 		// This is cleared here and set again in onResume, so it points at this fragment only while
 		// it is resumed.
-		baseTool.fragment = null
+		baseTool.attachFragment(null)
 		super.onDestroy()
 	}
 
 	override fun onResume() {
 		super.onResume()
-		baseTool.fragment = this
+		baseTool.attachFragment(this)
 	}
 
 	private fun onConfirmClick() {
-		viewModel.setSaveEnabled(true)
+		viewModel.isSaveEnabled = true
 		dismiss()
 	}
 
 	private fun onDismissClick() {
-		viewModel.setSaveEnabled(true)
+		viewModel.isSaveEnabled = true
 		dismiss()
 	}
 	private fun onDialogDismissed() {
-		viewModel.setSaveEnabled(true)
+		viewModel.isSaveEnabled = true
 		dismiss()
 	}
 
@@ -880,7 +889,7 @@ class BoardPostEditDialogFragment:
 				}
 				// This registers a new keyboard observer on every inset pass. Each one clears
 				// focus from both fields when the keyboard hides.
-				KeyboardVisibility.observe(
+				KeyboardVisibilityEvent.setEventListener(
 					requireActivity(), viewLifecycleOwner
 				) { visible ->
 					if (!visible) {
@@ -896,7 +905,7 @@ class BoardPostEditDialogFragment:
 			dialog?.window?.setSoftInputMode(
 				WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN or WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
 			)
-			KeyboardVisibility.observe(requireActivity(), viewLifecycleOwner) { visible ->
+			KeyboardVisibilityEvent.setEventListener(requireActivity(), viewLifecycleOwner) { visible ->
 				if (visible) {
 					if (viewDataBinding.inputLayout.editText?.hasFocus() == true) {
 						val tagViewTop = viewDataBinding.tagView.top

@@ -1,5 +1,9 @@
 package me.obteno.io.architecture.board.select
 
+import app.binding.BoardSelectBinding
+
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
+
 import android.app.Activity
 import android.content.Intent
 import androidx.fragment.app.activityViewModels
@@ -25,9 +29,9 @@ import util.Analysis.Help.SubAction
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class BoardSelectFragment @Inject constructor() : BoardSelectFragmentBase(BoardSelectViewModel::class.java) {
+class BoardSelectFragment @Inject constructor() : KotlinBaseFragment<BoardSelectBinding, BoardSelectViewModel>(BoardSelectViewModel::class.java) {
 
-    override val fragmentId = FragmentIds.BOARD_SELECT
+    override fun getFragmentId(): Int = FragmentIds.BOARD_SELECT
 
     lateinit var adapter: BoardListAdapter
     private var onSelected: ((Board) -> Unit)? = null
@@ -35,7 +39,7 @@ class BoardSelectFragment @Inject constructor() : BoardSelectFragmentBase(BoardS
     private var isSelectMode = false
     private var isHelpMode = false
 
-    val communicationViewModel by activityViewModels<CommunicationGroupViewModel>()
+    internal val communicationViewModel by activityViewModels<CommunicationGroupViewModel>()
 
     companion object {
         // The callback and mode flags are set on the new instance, not passed through arguments,
@@ -105,13 +109,13 @@ class BoardSelectFragment @Inject constructor() : BoardSelectFragmentBase(BoardS
                     // Each category becomes a dialog item keyed by its frgId, and after
                     // confirmation the selection is mapped back to categories by that id.
                     var list = mutableListOf<ItemListDialog.SimpleItem>()
-                    it.boardCategoryItems.forEach {
+                    it.boardCategoryItem.forEach {
                         list.add(ItemListDialog.SimpleItem(it.data?.frgId, it.data?.frgName))
                     }
                     ItemListDialog(requireContext(), R.string.boardOrderTitle) { selected ->
-                        val categoryItems = selected.mapNotNull { item ->
-                            it.boardCategoryItems.findLast { it.data?.frgId == item.id }
-                        } as MutableList
+                        val categoryItems = ArrayList(selected.mapNotNull { item ->
+                            it.boardCategoryItem.findLast { it.data?.frgId == (item as ItemListDialog.SimpleItem).id }
+                        })
 
                         // Selected ids with no matching category are dropped by mapNotNull, so the
                         // new bookmark order can have fewer items than were picked.
@@ -124,14 +128,14 @@ class BoardSelectFragment @Inject constructor() : BoardSelectFragmentBase(BoardS
                 is BoardSelectViewModel.ViewEvent.NotifyItemPositionChanged -> {
                     // A position of -1 means there is no matching row, so no change is sent to the
                     // adapter.
-                    if(it.position != -1){
-                        adapter.notifyItemChanged(it.position)
+                    if(it.pos != -1){
+                        adapter.notifyItemChanged(it.pos)
                     }
                 }
                 is BoardSelectViewModel.ViewEvent.MoveAnchorToTop -> {
                     // A false move flag leaves the scroll position alone; only true scrolls back
                     // to the first row.
-                    if(!it.move) return@FunctionObserver
+                    if(!it.isMove) return@FunctionObserver
                     viewDataBinding.recyclerView.smoothScrollToPosition(0)
                 }
                 is BoardSelectViewModel.ViewEvent.NotifyItemRangeChanged -> {
@@ -142,7 +146,7 @@ class BoardSelectFragment @Inject constructor() : BoardSelectFragmentBase(BoardS
                     }
                 }
                 is BoardSelectViewModel.ViewEvent.MoveToHome -> onSelected?.invoke(it.board)
-                is BoardSelectViewModel.ViewEvent.HandleProgress -> if(it.show) baseActivity.showLoading() else baseActivity.hideLoading()
+                is BoardSelectViewModel.ViewEvent.HandleProgress -> if(it.isShow) baseActivity.showLoading() else baseActivity.hideLoading()
                 is BoardSelectViewModel.ViewEvent.Idle -> communicationViewModel.listUpdated = true
             }
         })
@@ -203,7 +207,7 @@ class BoardSelectFragment @Inject constructor() : BoardSelectFragmentBase(BoardS
      * result code.
      */
     private fun finishWithResult() {
-        baseActivity.setResult2(Activity.RESULT_CANCELED, Intent().apply {
+        baseActivity.setResult(Activity.RESULT_CANCELED, Intent().apply {
             putExtra("EXTRA_KEY_IS_COMMUNICATION_GROUP_LIST_UPDATED", communicationViewModel.listUpdated)
         })
     }

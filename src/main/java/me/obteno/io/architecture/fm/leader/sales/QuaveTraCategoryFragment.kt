@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.fm.leader.sales
 
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
+
 import app.telnolor.adapter.ProductListAdapter
 import android.os.Bundle
 import android.view.View
@@ -7,13 +9,13 @@ import app.input.ViewAnimUtils
 import binding.FmSalesCategoryBinding
 import app.callbacks.NavigationListener
 import app.callbacks.ResultListener
-import chip.FilterChipView
+import me.obteno.io.architecture.common.filter.FilterChipView
 import dagger.hilt.android.AndroidEntryPoint
 import app.datetime.DateTimeUtils
 import app.datetime.ServerTimeSync
 import app.ui.dialog.SelectionDialog
 import app.ui.dialog.SelectionDialog.ListItem
-import extensions.showDialogIfAbsent
+import app.text.AppUtils
 import filter.ui.FilterFragment
 import me.obteno.io.architecture.fm.leader.sales.filter.QuaveTraCategoryFilter
 import me.obteno.io.architecture.kotlin.EventObserver
@@ -35,7 +37,7 @@ import app.resources2.StringIds
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class QuaveTraCategoryFragment : QuaveTraCategoryBaseFragment<QuaveTraCategoryViewModel, FmSalesCategoryBinding>(
+class QuaveTraCategoryFragment : KotlinBaseFragment<FmSalesCategoryBinding, QuaveTraCategoryViewModel>(
     QuaveTraCategoryViewModel::class.java
 ), ResultListener {
 
@@ -54,7 +56,7 @@ class QuaveTraCategoryFragment : QuaveTraCategoryBaseFragment<QuaveTraCategoryVi
         if (bundle != null) {
             val category = bundle.getSerializable("EXTRA_KEY_SALES_CATEGORY") as SalesCategoryData
             // Defaults to today unless a collect date was passed in
-            var collectDate: String? = DateTimeUtils.ISO_DATE.print(ServerTimeSync.now)
+            var collectDate: String? = DateTimeUtils.ISO_DATE.print(ServerTimeSync.getNow())
             // A passed collect date replaces today's date; if the key maps to null, the forced
             // unwrap below throws.
             if (bundle.containsKey("EXTRA_KEY_COLLECT_DATE")) {
@@ -67,9 +69,9 @@ class QuaveTraCategoryFragment : QuaveTraCategoryBaseFragment<QuaveTraCategoryVi
             val brand = bundle.getSerializable("EXTRA_KEY_BRAND") as BrandData
             // Workplace is set before initialize so the view model sees it from the first load;
             // category and brand extras are cast without a null check, so a missing key throws.
-            viewModel.initialize(collectDate!!, category, brand)
-            viewModel.loadBrands()
-            viewModel.loadCategories()
+            viewModel.setSelection(collectDate!!, category, brand)
+            viewModel.loadBrandList()
+            viewModel.loadCategoryList()
         }
     }
 
@@ -120,19 +122,19 @@ class QuaveTraCategoryFragment : QuaveTraCategoryBaseFragment<QuaveTraCategoryVi
             this,
             EventObserver { networkState: NetworkState -> this.onStatusChanged(networkState) }
         )
-        viewModel.second2.observe(
+        viewModel.second.observe(
             this,
             EventObserver { aBoolean: Boolean -> this.showLoading(aBoolean) }
         )
         viewModel.listLive.observe(
             this,
-            EventObserver { brandList: List<BrandData> -> this.showBrandPicker(brandList) }
+            EventObserver { brandList: List<Any> -> @Suppress("UNCHECKED_CAST") this.showBrandPicker(brandList as List<BrandData>) }
         )
-        viewModel.getPagedListLive().observe(
+        viewModel.pagedListLive.observe(
             this,
             EventObserver { aVoid: Unit -> this.getListItems() }
         )
-        viewModel.getDialogLive().observe(
+        viewModel.dialogLive.observe(
             this,
             EventObserver { aVoid: Unit -> this.onFilterChanged(aVoid) }
         )
@@ -223,9 +225,9 @@ class QuaveTraCategoryFragment : QuaveTraCategoryBaseFragment<QuaveTraCategoryVi
             // Chips are rebuilt from the filter's summary each time, so stale chips never pile up.
             viewDataBinding.footerLayout.removeAllViews()
             for (pair in filtered) {
-                val filterChipLayout = FilterChipView(baseActivity, pair.text)
+                val filterChipLayout = FilterChipView(baseActivity, pair.title)
                 // The chip's tag holds the key used to clear this filter entry
-                filterChipLayout.tag = pair.key
+                filterChipLayout.tag = pair.id
                 filterChipLayout.setOnClickListener { view: View -> this.removeFilterTag(view) }
                 viewDataBinding.footerLayout.addView(filterChipLayout)
             }
@@ -249,7 +251,7 @@ class QuaveTraCategoryFragment : QuaveTraCategoryBaseFragment<QuaveTraCategoryVi
         // before the new params are pushed to the view model.
         val tag = view.tag as Int
         QuaveTraCategoryFilter.getInstance().refresh(tag)
-        viewModel.setFilterParams(QuaveTraCategoryFilter.getInstance().params)
+        viewModel.setFilterParams(HashMap<String, Any>(QuaveTraCategoryFilter.getInstance().params))
         viewDataBinding.toolbar.setCenterNewVisibility(QuaveTraCategoryFilter.getInstance().isFiltered)
     }
 
@@ -400,8 +402,8 @@ class QuaveTraCategoryFragment : QuaveTraCategoryBaseFragment<QuaveTraCategoryVi
 
     private fun onProductTypeSelected(item: ListItem?) {
         // Re-choosing the current type skips the reload.
-        if (viewModel.productTypeLive.value != item!!.id) {
-            viewModel.setProductType(item.id)
+        if (viewModel.productTypeLive.value != item!!.key) {
+            viewModel.setProductType(item.key)
             viewModel.refresh()
         }
     }
@@ -412,7 +414,7 @@ class QuaveTraCategoryFragment : QuaveTraCategoryBaseFragment<QuaveTraCategoryVi
         // Refresh with no key resets the filter, after which the cleared params are sent and the
         // chip bar stays hidden.
         QuaveTraCategoryFilter.getInstance().refresh()
-        viewModel.setFilterParams(QuaveTraCategoryFilter.getInstance().params)
+        viewModel.setFilterParams(HashMap<String, Any>(QuaveTraCategoryFilter.getInstance().params))
         viewDataBinding.toolbar.setCenterNewVisibility(QuaveTraCategoryFilter.getInstance().isFiltered)
     }
 
@@ -423,7 +425,7 @@ class QuaveTraCategoryFragment : QuaveTraCategoryBaseFragment<QuaveTraCategoryVi
             false
         )
             .setInitialDate(dateTime)
-            .setMaxDateMillis(ServerTimeSync.now.withTime(23, 59, 59, 99).millis)
+            .setMaxDateMillis(ServerTimeSync.getNow().withTime(23, 59, 59, 99).millis)
             .show()
     }
 
@@ -451,8 +453,8 @@ class QuaveTraCategoryFragment : QuaveTraCategoryBaseFragment<QuaveTraCategoryVi
 
     private fun onOrderSelected(item: ListItem?) {
         // Re-choosing the current order skips the reload.
-        if (viewModel.orderTypeLive.value != item!!.id) {
-            viewModel.setOrderType(item.id)
+        if (viewModel.orderTypeLive.value != item!!.key) {
+            viewModel.setOrderType(item.key)
             viewModel.refresh()
         }
     }
@@ -465,7 +467,7 @@ class QuaveTraCategoryFragment : QuaveTraCategoryBaseFragment<QuaveTraCategoryVi
         val filterFragment = FilterFragment.newInstance(Bundle())
         filterFragment.setFilterGroup(QuaveTraCategoryFilter.getInstance())
         filterFragment.setListener { canceled: Boolean -> this.onFilterDialogResult(canceled) }
-        showDialogIfAbsent(childFragmentManager, filterFragment)
+        AppUtils.showDialogIfAbsent(childFragmentManager, filterFragment)
     }
 
     private fun onFilterDialogResult(boo: Boolean) {
@@ -473,7 +475,7 @@ class QuaveTraCategoryFragment : QuaveTraCategoryBaseFragment<QuaveTraCategoryVi
         // they were.
         if (!boo) {
             updateFilterUi()
-            viewModel.setFilterParams(QuaveTraCategoryFilter.getInstance().params)
+            viewModel.setFilterParams(HashMap<String, Any>(QuaveTraCategoryFilter.getInstance().params))
         }
     }
 

@@ -1,5 +1,8 @@
 package me.obteno.io.architecture.fm.leader.sales
 
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
+
 import android.content.Context
 import android.os.Bundle
 
@@ -14,7 +17,7 @@ import androidx.paging.PagedList
 import app.datetime.DateTimeUtils
 import app.datetime.ServerTimeSync
 import app.injection.UseCaseProvider
-import app.quavetra.model.SalesBrandItem
+import app.quavetra.model.QuaveTraBrandList
 import app.resources2.StringIds
 import app.text.AppUtils
 
@@ -39,6 +42,7 @@ import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.SingleLiveEvent
 import me.obteno.io.data.G.ORDER_TYPE
 import me.obteno.io.data.G.PRODUCT_TYPE
+import me.obteno.io.net.data.fm.TrendData
 import me.obteno.io.shared.fm.BrandData
 import me.obteno.io.shared.fm.SalesCategoryData
 import me.obteno.io.shared.workplace.WorkplaceLegacy
@@ -47,7 +51,7 @@ import org.joda.time.DateTime
 import me.obteno.io.cps.R
 
 @HiltViewModel
-class QuaveTraCategoryTrendViewModel(context: Context) : KotlinBaseViewModel(context) {
+class QuaveTraCategoryTrendViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context) {
 
     internal val categoryUseCase = UseCaseProvider.createGetFMCategoryList(context)
     internal val brandUseCase = UseCaseProvider.createGetQuaveTraCategoryBrandList(context)
@@ -71,12 +75,12 @@ class QuaveTraCategoryTrendViewModel(context: Context) : KotlinBaseViewModel(con
      * navigation parses back.
      */
     private var _selectedDate = MutableLiveData<String>().apply {
-        value = DateTimeUtils.WEEK_YEAR.print(ServerTimeSync.now())
+        value = DateTimeUtils.WEEK_YEAR.print(ServerTimeSync.getNow())
     }
     private var selectedDate: LiveData<String> = _selectedDate
 
     private var _weekDate = MutableLiveData<String>().apply {
-        value = DateTimeUtils.formatYearWeek(ServerTimeSync.now())
+        value = DateTimeUtils.formatWeekYearWeek(ServerTimeSync.getNow())
     }
     private var weekDate: LiveData<String> = _weekDate
 
@@ -109,15 +113,15 @@ class QuaveTraCategoryTrendViewModel(context: Context) : KotlinBaseViewModel(con
 
     val totalCount = MutableLiveData<String>()
 
-    private val _brandRows = MutableLiveData<List<SalesBrandItem>>()
-    private val brandRows: LiveData<List<SalesBrandItem>> = _brandRows
+    private val _brandRows = MutableLiveData<List<QuaveTraBrandList>>()
+    private val brandRows: LiveData<List<QuaveTraBrandList>> = _brandRows
 
     /**
      * Going back five weeks from now gives six weekly points including the current week, matching
      * the "6" recent-weeks label.
      */
     private val _datePeriod = MutableLiveData<DatePeriod>().apply {
-        value = DatePeriod(ServerTimeSync.now().minusWeeks(5), ServerTimeSync.now(), DatePeriod.PERIOD.WEEKLY)
+        value = DatePeriod(ServerTimeSync.getNow().minusWeeks(5), ServerTimeSync.getNow(), DatePeriod.PERIOD.WEEKLY)
     }
     private val datePeriod: LiveData<DatePeriod> = _datePeriod
 
@@ -193,19 +197,19 @@ class QuaveTraCategoryTrendViewModel(context: Context) : KotlinBaseViewModel(con
         updateBrandState()
     }
 
-    private fun comparePrevMonth(o1: SalesBrandItem, o2: SalesBrandItem): Int {
+    private fun comparePrevMonth(o1: QuaveTraBrandList, o2: QuaveTraBrandList): Int {
         return o1.collectCount - o2.collectCount
     }
 
-    private fun compareNextMonth(o1: SalesBrandItem, o2: SalesBrandItem): Int {
+    private fun compareNextMonth(o1: QuaveTraBrandList, o2: QuaveTraBrandList): Int {
         return o2.collectCount - o1.collectCount
     }
 
     private fun loadPagedList() {
         val pagedListConfig = PagedList.Config.Builder()
-            .d(20)
-            .c(20)
-            .e(10)
+            .setPageSize(20)
+            .setInitialLoadSizeHint(20)
+            .setPrefetchDistance(10)
             .setEnablePlaceholders(false).build()
 
         // The factory receives the LiveData holders rather than their values, so each new data
@@ -273,8 +277,8 @@ class QuaveTraCategoryTrendViewModel(context: Context) : KotlinBaseViewModel(con
             }
         }
         if (selectPos > -1) {
-            val comparator: Comparator<SalesBrandItem>
-            val salesBrandData: MutableList<SalesBrandItem> = ArrayList()
+            val comparator: Comparator<QuaveTraBrandList>
+            val salesBrandData: MutableList<QuaveTraBrandList> = ArrayList()
             brandTrendData?.forEach { brandData ->
                 val brandId = brandData.BRAND_ID ?: ""
                 // selectPos indexes every brand's VALUES and RATES, so each brand's arrays are
@@ -282,14 +286,14 @@ class QuaveTraCategoryTrendViewModel(context: Context) : KotlinBaseViewModel(con
                 // here.
                 val value = brandData.VALUES!![selectPos].toInt()
                 val rate = brandData.RATES!![selectPos]
-                val item = SalesBrandItem(brandId, brandData.BRAND_NAME, value, rate)
+                val item = QuaveTraBrandList(brandId, brandData.BRAND_NAME, value, rate)
                 salesBrandData.add(item)
             }
             // DESC puts the highest collectCount first; any other order type sorts ascending.
             if (orderType.value == ORDER_TYPE.DESC.type) {
-                comparator = Comparator { o1: SalesBrandItem, o2: SalesBrandItem -> compareNextMonth(o1, o2) }
+                comparator = Comparator { o1: QuaveTraBrandList, o2: QuaveTraBrandList -> compareNextMonth(o1, o2) }
             } else {
-                comparator = Comparator { o1: SalesBrandItem, o2: SalesBrandItem -> comparePrevMonth(o1, o2) }
+                comparator = Comparator { o1: QuaveTraBrandList, o2: QuaveTraBrandList -> comparePrevMonth(o1, o2) }
             }
             salesBrandData.sortWith(comparator)
 
@@ -330,12 +334,13 @@ class QuaveTraCategoryTrendViewModel(context: Context) : KotlinBaseViewModel(con
                 useCaseHandler.execute(trendUseCase, request, object : UseCase.UseCaseCallback<GetQuaveTraCategoryTrend.CategoryTrendResponse> {
                     override fun onSuccess(response: GetQuaveTraCategoryTrend.CategoryTrendResponse?) {
                         response?.let { value ->
-                            val chartData: MutableList<LineChartData.LineData> = ArrayList()
+                            val chartData: ArrayList<LineChartData.LineData> = ArrayList()
 
                             val dateList = ArrayList<String>()
 
-                            value.trendList.forEach { trendData ->
-                                chartData.add(LineChartData.LineData(trendData.NAME, trendData.COLLECT_VAL))
+                            value.trendList.forEach { item ->
+                                val trendData = item as TrendData
+                                chartData.add(LineChartData.LineData(trendData.NAME, trendData.COLLECT_VAL.toFloat()))
                                 dateList.add(trendData.NAME)
                             }
 
@@ -371,13 +376,16 @@ class QuaveTraCategoryTrendViewModel(context: Context) : KotlinBaseViewModel(con
             val workplaceId = workplace.value?.WORKPLACE_ID
             val categoryId = selectedCategory.value?.CATEGORY_ID
 
-            val request = GetQuaveTraCategoryBrandTrend.BrandTrendRequest(datePeriod, workplaceId, categoryId, brandIds, filterParams.value)
-            useCaseHandler.execute(brandTrendUseCase, request, object : UseCase.UseCaseCallback<GetQuaveTraCategoryBrandTrend.BrandTrendResponse> {
-                override fun onSuccess(response: GetQuaveTraCategoryBrandTrend.BrandTrendResponse?) {
+            val request = GetQuaveTraCategoryBrandTrend.CategoryBrandTrendRequest(datePeriod, workplaceId, categoryId, brandIds, filterParams.value)
+            useCaseHandler.execute(brandTrendUseCase, request, object : UseCase.UseCaseCallback<GetQuaveTraCategoryBrandTrend.CategoryBrandTrendResponse> {
+                override fun onSuccess(response: GetQuaveTraCategoryBrandTrend.CategoryBrandTrendResponse?) {
                     response?.let { value ->
-                        timeKeys = value.timeKeys
-                        setTrendLabels(value.trendLabels)
-                        brandTrendData = value.brandTrends
+                        @Suppress("UNCHECKED_CAST")
+                        timeKeys = value.getSummaryList() as List<String>
+                        @Suppress("UNCHECKED_CAST")
+                        setTrendLabels(value.getTrendList() as List<String>)
+                        @Suppress("UNCHECKED_CAST")
+                        brandTrendData = value.getBrandList() as List<BrandData>
                         buildBrandRows()
 
                         val chartList = ArrayList<LineChartData>()
@@ -477,12 +485,12 @@ class QuaveTraCategoryTrendViewModel(context: Context) : KotlinBaseViewModel(con
         datePeriod.value?.let { datePeriod ->
             if (datePeriod.period == DatePeriod.PERIOD.DAILY) {
                 val nextDay = DateTimeUtils.parseDate(selectedDate.value, DateTimeUtils.ISO_DATE).plusDays(1)
-                _hasNextPeriod.value = nextDay.isBefore(datePeriod.end) && nextDay.isBefore(ServerTimeSync.now())
+                _hasNextPeriod.value = nextDay.isBefore(datePeriod.end) && nextDay.isBefore(ServerTimeSync.getNow())
                 return
             }
             if (datePeriod.period == DatePeriod.PERIOD.WEEKLY) {
                 val nextWeek = DateTimeUtils.parseDate(selectedDate.value, DateTimeUtils.WEEK_YEAR).plusWeeks(1)
-                _hasNextPeriod.value = nextWeek.isBefore(datePeriod.end) && nextWeek.isBefore(ServerTimeSync.now())
+                _hasNextPeriod.value = nextWeek.isBefore(datePeriod.end) && nextWeek.isBefore(ServerTimeSync.getNow())
             }
         }
     }
@@ -511,8 +519,8 @@ class QuaveTraCategoryTrendViewModel(context: Context) : KotlinBaseViewModel(con
                             "~" + DateTimeUtils.MONTH_DAY.print(datePeriod.end)
                 }
                 DatePeriod.PERIOD.WEEKLY -> {
-                    _periodLabel.value = DateTimeUtils.formatYearWeek(datePeriod.start) +
-                            "~" + DateTimeUtils.formatWeek(datePeriod.end)
+                    _periodLabel.value = DateTimeUtils.formatWeekYearWeek(datePeriod.start) +
+                            "~" + DateTimeUtils.formatWeekOfYear(datePeriod.end)
                 }
                 else -> {}
             }
@@ -620,7 +628,7 @@ class QuaveTraCategoryTrendViewModel(context: Context) : KotlinBaseViewModel(con
      * The brand list is loaded before the paged list is built; until brandDataList has a value the
      * first page returns empty.
      */
-    override fun onCreate(bundle: Bundle?) {
+    override fun restoreState(bundle: Bundle?) {
         loadBrandList()
         loadPagedList()
     }
@@ -670,7 +678,7 @@ class QuaveTraCategoryTrendViewModel(context: Context) : KotlinBaseViewModel(con
                 _weekDate.value = DateTimeUtils.DOT_DATE.print(selectedDate)
             } else if (it.period == DatePeriod.PERIOD.WEEKLY) {
                 _selectedDate.value = DateTimeUtils.WEEK_YEAR.print(selectedDate)
-                _weekDate.value = DateTimeUtils.formatYearWeek(selectedDate)
+                _weekDate.value = DateTimeUtils.formatWeekYearWeek(selectedDate)
             }
         }
 
@@ -720,7 +728,7 @@ class QuaveTraCategoryTrendViewModel(context: Context) : KotlinBaseViewModel(con
 
     fun getColorLegendLive(): LiveData<Event<List<IOColorListView.ColorItem>>> = colorLegend
 
-    fun getBrandRowsLive(): LiveData<List<SalesBrandItem>> = brandRows
+    fun getBrandRowsLive(): LiveData<List<QuaveTraBrandList>> = brandRows
 
     fun getBrandListEventLive(): LiveData<Event<List<BrandData>>> = brandListEvent
 
@@ -810,7 +818,7 @@ class QuaveTraCategoryTrendViewModel(context: Context) : KotlinBaseViewModel(con
                 // Only the first selected brand is requested; this throws if no brand has been
                 // selected.
                 val brandId = brandData.value!![0].BRAND_ID
-                val request = GetQuaveTraCategoryStatsList.StatsListRequest(selectedDate, period, workplaceId, categoryId,
+                val request = GetQuaveTraCategoryStatsList.CategoryStatsRequest(selectedDate, period, workplaceId, categoryId,
                     brandId, productType.value, orderType.value, filterParams.value, params.key)
                 useCaseHandler.execute(getQuaveTraCategoryStatsList, request, object : UseCase.UseCaseCallback<GetQuaveTraCategoryStatsList.ResponseValue> {
                     override fun onSuccess(response: GetQuaveTraCategoryStatsList.ResponseValue?) {
@@ -846,7 +854,7 @@ class QuaveTraCategoryTrendViewModel(context: Context) : KotlinBaseViewModel(con
             val workplaceId = workspace.value?.WORKPLACE_ID
             val categoryId = categoryData.value?.CATEGORY_ID
             val brandId = brandData.value!![0].BRAND_ID
-            val request = GetQuaveTraCategoryStatsList.StatsListRequest(selectedDate, period, workplaceId, categoryId,
+            val request = GetQuaveTraCategoryStatsList.CategoryStatsRequest(selectedDate, period, workplaceId, categoryId,
                 brandId, productType.value, orderType.value, filterParams.value, 0)
             useCaseHandler.execute(getQuaveTraCategoryStatsList, request, object : UseCase.UseCaseCallback<GetQuaveTraCategoryStatsList.ResponseValue> {
                 override fun onSuccess(response: GetQuaveTraCategoryStatsList.ResponseValue?) {

@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import me.obteno.io.architecture.fm.leader.sales.usecase.GetQuaveTraCategoryStatsList
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.data.G.PRODUCT_TYPE
+import unnamed.ShopLogger
 
 // Hands a loaded follow-up page to the paging callback.
 internal class QuaveTraCategoryTrendViewModelListDataSourceLoadAfterOnSuccessClosure1x1x1(
@@ -19,18 +20,18 @@ internal class QuaveTraCategoryTrendViewModelListDataSourceLoadAfterOnSuccessClo
      * is delivered.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        source.totalCount = response.totalCount
-        source.postNetworkState(NetworkState.FACTORY.running)
-        source.setLoading(response.isHasMore)
+        source.setTotalCount(response.cursor)
+        source.setNetworkState(NetworkState.FACTORY.running)
+        source.isLastPage = !response.hasMore
 
         try {
 
             if (source.productType.value == PRODUCT_TYPE.PRODUCT.type) {
-                // The next key is params.key + 1 while isLoading is false, otherwise null, which
+                // The next key is params.key + 1 while isLastPage is false, otherwise null, which
                 // tells paging there are no further pages; for key 2 that gives 3.
-                callback.onResult(response.products as ArrayList<Any>, if (!source.isLoading) params.key + 1 else null)
+                callback.onResult(response.getProductList() as ArrayList<Any>, if (!source.isLastPage) params.key + 1 else null)
             } else if (source.productType.value == PRODUCT_TYPE.GROUP.type) {
-                callback.onResult(response.groups as ArrayList<Any>, if (!source.isLoading) params.key + 1 else null)
+                callback.onResult(response.getProductGroupList() as ArrayList<Any>, if (!source.isLastPage) params.key + 1 else null)
             }
 
         } catch (exception: Exception) {

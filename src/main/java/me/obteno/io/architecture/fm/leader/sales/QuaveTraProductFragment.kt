@@ -1,11 +1,13 @@
 package me.obteno.io.architecture.fm.leader.sales
 
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
+
 import android.os.Bundle
 import android.view.View
 import app.input.ViewAnimUtils
 import app.callbacks.NavigationListener
 import app.callbacks.ResultListener
-import chips.FilterChipView
+import me.obteno.io.architecture.common.filter.FilterChipView
 import app.binding.QuaveTraProductBinding
 import app.datetime.DateTimeUtils
 import app.datetime.ServerTimeSync
@@ -28,7 +30,7 @@ import app.text.AppUtils
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class QuaveTraProductFragment : QuaveTraProductBaseFragment<QuaveTraProductViewModel>(
+class QuaveTraProductFragment : KotlinBaseFragment<QuaveTraProductBinding, QuaveTraProductViewModel>(
     QuaveTraProductViewModel::class.java
 ), ResultListener {
 
@@ -57,7 +59,7 @@ class QuaveTraProductFragment : QuaveTraProductBaseFragment<QuaveTraProductViewM
             if (args.containsKey("EXTRA_KEY_COLLECT_DATE")) {
                 selectedDate = args.getString("EXTRA_KEY_COLLECT_DATE")
             }
-            (getViewModel() as QuaveTraProductViewModel).setSelection(
+            (viewModel as QuaveTraProductViewModel).setSelection(
                 selectedProduct,
                 selectedDate!!
             )
@@ -72,12 +74,12 @@ class QuaveTraProductFragment : QuaveTraProductBaseFragment<QuaveTraProductViewM
                     "FM_SALES_PRODUCT_GROUP_FILTER" -> QuaveTraProductFilter.getInstance()
                         .copy(QuaveTraProductGroupFilter.getInstance())
                 }
-                (getViewModel() as QuaveTraProductViewModel).setParams(QuaveTraProductFilter.getInstance().params)
+                (viewModel as QuaveTraProductViewModel).setParams(QuaveTraProductFilter.getInstance().params)
             }
             if (args.containsKey("EXTRA_KEY_PLACE_DATA")) {
                 val workplaceData =
                     args.getSerializable("EXTRA_KEY_PLACE_DATA") as WorkplaceLegacy
-                (getViewModel() as QuaveTraProductViewModel).workplaceData.value = workplaceData
+                (viewModel as QuaveTraProductViewModel).workplaceData.value = workplaceData
             }
         }
     }
@@ -94,20 +96,20 @@ class QuaveTraProductFragment : QuaveTraProductBaseFragment<QuaveTraProductViewM
 
     override fun setupLayout() {
         (viewModel as QuaveTraProductViewModel).first
-            .observe(this, EventObserver { result: Any -> onStatusChanged(result as NetworkState) })
-        (viewModel as QuaveTraProductViewModel).second2
-            .observe(this, EventObserver { result: Any -> ignoreToggle(result as Boolean) })
+            .observe(this, EventObserver { result: NetworkState -> onStatusChanged(result) })
+        (viewModel as QuaveTraProductViewModel).second
+            .observe(this, EventObserver { result: Boolean -> ignoreToggle(result) })
+        (viewModel as QuaveTraProductViewModel).refreshTriggerLive
+            .observe(this, EventObserver { result: Unit -> onFilterReset(result) })
         (viewModel as QuaveTraProductViewModel).productEventLive
-            .observe(this, EventObserver { result: Any -> onFilterReset(result as Unit) })
-        (viewModel as QuaveTraProductViewModel).expandedStateLive
-            .observe(this, EventObserver { result: Any -> openProductTrend(result as ProductData) })
+            .observe(this, EventObserver { result: ProductData -> openProductTrend(result) })
         (viewModel as QuaveTraProductViewModel).loadSalesProductSummary()
         updateFilterUi()
     }
 
     override fun setupNavigation() {
         (viewModel as QuaveTraProductViewModel).selectedDateLive.observe(this,
-            EventObserver { result: Any -> showDatePicker(result as DateTime) })
+            EventObserver { result: DateTime -> showDatePicker(result) })
     }
 
     private fun onStatusChanged(result: NetworkState) {
@@ -180,7 +182,7 @@ class QuaveTraProductFragment : QuaveTraProductBaseFragment<QuaveTraProductViewM
         }
         (viewDataBinding as QuaveTraProductBinding).toolbar.rightBtn.setOnClickListener { view: View? -> showFilterDialog(view) }
         (viewDataBinding as QuaveTraProductBinding).toolbar.setRightBtnColorFilter(false)
-        (viewDataBinding as QuaveTraProductBinding).toolbar.setLeftBtnClickListener { view: View? -> onNavigateUp(view) }
+        (viewDataBinding as QuaveTraProductBinding).toolbar.setLeftClickListener { view: View? -> onNavigateUp(view) }
     }
 
     private fun showFilterDialog(target: View?) {
@@ -213,7 +215,7 @@ class QuaveTraProductFragment : QuaveTraProductBaseFragment<QuaveTraProductViewM
             }
             (viewDataBinding as QuaveTraProductBinding).priceContainer.removeAllViews()
             for (summary in priceLabels) {
-                val chip = FilterChipView(baseActivity, summary!!.label)
+                val chip = FilterChipView(baseActivity, summary!!.title)
                 // The chip's tag holds the summary id, which removeFilterChip reads back as an Int
                 // to clear that one filter.
                 chip.tag = summary.id

@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.board.posting.detail.solve
 
+import dagger.hilt.android.qualifiers.ApplicationContext
+
 import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.LiveData
@@ -22,8 +24,8 @@ import app.callbacks.ResultListener
 import app.resources2.StringIds
 import me.obteno.io.cps.R.color as ViewIds
 import app.result.ApiResult
-import mention.MentionItem
-import mention.MentionTracker
+import mentions.MentionItem
+import mentions.MentionTracker
 import me.obteno.domain.usecase.SearchUser
 import me.obteno.domain.usecase.board.SolveIssue
 import me.obteno.io.architecture.common.fragment.CommentViewModel
@@ -50,7 +52,7 @@ import me.obteno.io.cps.R
 
 @HiltViewModel
 class IssueSolveViewModel @Inject constructor(
-    context: Context,
+    @ApplicationContext context: Context,
     internal val solveIssue: SolveIssue,
     private val searchUser: SearchUser
 ) : KotlinBaseViewModel(context), ResultListener {
@@ -68,8 +70,8 @@ class IssueSolveViewModel @Inject constructor(
 
     val submitEnabled: MediatorLiveData<Boolean> = MediatorLiveData()
     val commentText = MutableLiveData<String>()
-    private val _userSelection = MutableLiveData<CommentViewModel.MentionMessage>()
-    val userSelection: LiveData<CommentViewModel.MentionMessage> = _userSelection
+    private val _userSelection = MutableLiveData<CommentViewModel.Mention>()
+    val userSelection: LiveData<CommentViewModel.Mention> = _userSelection
 
     private val _searchQuery = MutableLiveData<String>()
     val searchQueryLive: LiveData<String> get() = _searchQuery
@@ -83,8 +85,8 @@ class IssueSolveViewModel @Inject constructor(
     private val _title = MutableLiveData<String>()
     val title: LiveData<String> = _title
 
-    private val _subtitle = MutableLiveData<String>()
-    val subtitle: LiveData<String> = _subtitle
+    private val _subtitle = MutableLiveData<CharSequence>()
+    val subtitle: LiveData<CharSequence> = _subtitle
 
     private val _enabled = MutableLiveData<Boolean>()
     private val enabled: LiveData<Boolean> = _enabled
@@ -145,7 +147,7 @@ class IssueSolveViewModel @Inject constructor(
      * A null bundle, or one with no BoardPost under that key, skips the header setup but still
      * starts paging collection.
      */
-    override fun start(savedInstanceState: Bundle?) {
+    override fun restoreState(savedInstanceState: Bundle?) {
         savedInstanceState?.let {
             (it.getSerializable("EXTRA_KEY_DATA") as? BoardPost)?.let { data ->
                 contentsId = data.contentsId
@@ -161,8 +163,7 @@ class IssueSolveViewModel @Inject constructor(
 
                 // The category name is highlighted within the label; when it is empty the label
                 // has nothing to highlight.
-                _subtitle.value = createColoredText(
-                    label,
+                _subtitle.value = label.createColoredText(
                     ViewIds.categoryHighlight,
                     data.categoryInfo?.categoryName.orEmpty()
                 )
@@ -197,10 +198,9 @@ class IssueSolveViewModel @Inject constructor(
                     SubAction.AddTagR
                 )
                 _userSelection.value =
-                    CommentViewModel.MentionMessage().apply {
-                        setUserName(item.userName)
-                        // The display name is set from userId, not from a display-name field.
-                        setDisplayName(item.userId)
+                    CommentViewModel.Mention().apply {
+                        userId = item.userId
+                        displayName = item.userName
                     }
             }
         }
@@ -230,8 +230,8 @@ class IssueSolveViewModel @Inject constructor(
                                 mentions
                             )
                         }.orEmpty(),
-                        imgList.map { img -> toImageSnapshot(img) },
-                        fileList.map { file -> toFileSnapshot(file) },
+                        imgList.map { img -> img.toImageSnapshot() },
+                        fileList.map { file -> file.toFileSnapshot() },
                         videoList.map { video -> video.toDto() }
                     )
                 )
