@@ -112,6 +112,9 @@ companion object Defaults
    /** Sign-up scroll target when a password field takes focus. */
    val fieldOffset = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.signUpFieldOffset)
 
+   /** Height of a calendar day cell, and of a selected one (as Float, the form the calendar's attributes read). */
+   fun calendarDayHeight() = IOApp.getLocalizedContext().resources.getDimension(R.dimen.calendarDayHeight)
+   fun calendarDayHeightSelected() = IOApp.getLocalizedContext().resources.getDimension(R.dimen.calendarDayHeightSelected)
 }
 
 }

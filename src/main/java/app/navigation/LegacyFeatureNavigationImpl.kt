@@ -1,7 +1,5 @@
 package app.navigation
 
-import filtermodel.FilterModel
-
 import app.attendance.AttendanceFragment
 
 import app.data.state.FloatStatsSection
@@ -107,20 +105,19 @@ import me.obteno.io.architecture.scheduleV3.template.TemplateInfoDialogFragment
 import me.obteno.io.architecture.staff.home.attendacne.trace.AttendanceTraceDialogFragment
 import me.obteno.io.architecture.staff.home.attendacne.trace.compose.component.renderHistoryCard
 import me.obteno.io.architecture.staff.home.attendacne.trace.edit.compose.card.component.DatePickerSheet
-import me.obteno.io.architecture.staff.home.attendacne.trace.edit.compose.card.component.WorkplaceTypeSheet
-import me.obteno.io.architecture.staff.home.attendacne.trace.edit.compose.card.component.WorkplaceType
 import me.obteno.io.architecture.staff.home.attendacne.trace.edit.compose.card.model.TimePickerType
 import me.obteno.io.architecture.tam.TAMActivity
-import me.obteno.io.architecture.tam.TAMDetailActivity
 import me.obteno.io.architecture.tam.leader.result.TAMResultDialogFragment
-import me.obteno.io.architecture.zallalin.ZallaLinActivity
 import me.obteno.io.architecture.todo.TodoLeaderActivity
 import me.obteno.io.architecture.todo.TodoStaffActivity
-import me.obteno.io.architecture.users.detail.UserDetailActivity
+import me.obteno.io.architecture.staff.home.attendacne.trace.edit.compose.card.component.WorkplaceTypeBottomSheet
 import me.obteno.io.core.feature.navigation.legacy.LegacyFeatureNavigation
+import me.obteno.io.shared.attendance.AttTraceData
+import me.obteno.io.shared.workplace.AttachImageData
+import me.obteno.io.shared.workplace.TraceData
+import app.result.ApiResult
 import me.obteno.io.data.G
 import me.obteno.io.data.AppNavigator
-import me.obteno.io.feature.document.DocumentActivity
 import me.obteno.io.net.IORestClient
 import me.obteno.io.net.data.ApprovalLegacy
 import me.obteno.io.net.data.GroupData
@@ -188,9 +185,9 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
     override fun HistoryCardContent(
         mapView: MapUtils,
         scheduleData: ScheduleData,
-        points: List<Any?>?,
-        histories: List<Any?>,
-        markers: List<Any?>,
+        points: List<AttTraceData>?,
+        histories: List<AttTraceData>,
+        markers: List<TraceData>,
     ) {
         // The cast throws ClassCastException unless the map view was created as IOMapViewV2, for
         // example by getIOMapViewV2.
@@ -206,22 +203,20 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
     @Composable
     override fun WorkplaceTypeSelectBottomSheet(
         sheetState: SheetState,
-        onTypeSelected: (isWorkplace: Boolean) -> Unit,
-        onDismissRequest: () -> Unit,
+        onClick: (Int) -> Unit,
+        dismissEvent: () -> Unit,
     ) {
-        // The sheet's enum result is reduced to a Boolean: true only for WORKPLACE.
-        WorkplaceTypeSheet(
+        // The sheet's enum result is passed on as its ordinal (WORKPLACE = 0, TEMP_WORKPLACE = 1).
+        WorkplaceTypeBottomSheet(
             sheetState = sheetState,
-            onTypeSelected = { type ->
-                onTypeSelected(type == WorkplaceType.WORKPLACE)
-            },
-            onDismissRequest = onDismissRequest
+            onWorkplaceTypeSelected = { type -> onClick(type.ordinal) },
+            onDismissRequest = dismissEvent
         )
     }
 
     // ── View Factory ──────────────────────────────────────────────────────────
 
-    override fun getIOMapViewV2(context: Context): View = IOMapViewV2(context)
+    override fun <T : MapUtils> getIOMapViewV2(context: Context): View = IOMapViewV2(context)
 
     override fun getRoundedBarChartView(context: Context): BarChart {
         // The corner radius is 4 dp converted to pixels for the current screen density.
@@ -289,14 +284,14 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
 
     // ── Activity Navigation ───────────────────────────────────────────────────
 
-    override fun navigateTempWorkplacesActivity(context: Context, launcher: ActivityResultLauncher<Intent>) {
-        val intent = Intent(context, ZallaLinActivity::class.java)
-        launcher.launch(intent)
+    override fun navigateTempWorkplacesActivity(context: Context, launcher: ActivityResultLauncher<*>) {
+        val intent = AppNavigator.zallaLinIntent(context)
+        launcher.launchIntent(intent)
     }
 
     override fun navigateZallaLinSelectActivityForResult(
         context: Context,
-        launcher: ActivityResultLauncher<Intent>,
+        launcher: ActivityResultLauncher<*>,
         tempWorkplaces: List<ZallaLin>,
         authMode: String?,
     ) {
@@ -317,13 +312,13 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
         // valueOf throws IllegalArgumentException for a string that is not an AUTH_MODE constant.
         // A null authMode leaves the extra out entirely.
         val mode = authMode?.let { G.AUTH_MODE.valueOf(it) }
-        val intent = Intent(context, ZallaLinActivity::class.java)
+        val intent = AppNavigator.zallaLinIntent(context)
         intent.putExtra("EXTRA_KEY_PAGE", "PAGE_SELECT")
         intent.putExtra("EXTRA_KEY_TEMP_WORKPLACE_LIST", selectList)
         if (mode != null) {
             intent.putExtra("EXTRA_KEY_AUTH_MODE", mode)
         }
-        launcher.launch(intent)
+        launcher.launchIntent(intent)
     }
 
     override fun navigateFaceCameraDialogFragment(
@@ -333,16 +328,17 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
         faceAuthMode: Attendance.FaceAuthMode?,
         onCancel: (() -> Unit)?,
         onAuthFailed: (() -> Unit)?,
-        onAuthFace : (processedImagePath:String, embeddingData: String) -> Unit,
+        onAuthFace: (Boolean, String?) -> Unit,
     ): () -> Unit {
+        // The camera reports the face check as an ApiResult; the caller gets whether it succeeded
+        // and the processed image path.
         val dialog = FaceCameraDialogFragment.newInstance(
             attendanceId,
             attendanceImage,
             faceAuthMode,
             onCancel,
-            onAuthFailed,
-            onAuthFace
-        )
+            onAuthFailed
+        ) { result, imagePath -> onAuthFace(result is ApiResult.Success<*>, imagePath) }
         // The dialog is shown only if it is not already present. The returned lambda lets the
         // caller close this specific instance later.
         AppUtils.showFragmentIfAbsent(fragmentManager, dialog)
@@ -355,29 +351,29 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
         type: CommunicationGroupSelectType,
         data: Boolean,
         needHelp: Boolean,
-        launcher: ActivityResultLauncher<Intent>,
+        launcher: ActivityResultLauncher<*>,
     ) {
         val intent = Intent(context, CommunicationGroupSelectActivity::class.java)
         intent.putExtra("EXTRA_KEY_TYPE", type)
         intent.putExtra("EXTRA_KEY_DATA", data)
         intent.putExtra("EXTRA_KEY_NEED_HELP", needHelp)
-        launcher.launch(intent)
+        launcher.launchIntent(intent)
     }
 
     override fun navigateCommunicationGroupSelectActivity(
         context: Context,
         type: CommunicationGroupSelectType,
-        title: String,
-        data: Boolean,
         currentGroupId: String,
-        launcher: ActivityResultLauncher<Intent>,
+        data: Boolean,
+        title: String,
+        launcher: ActivityResultLauncher<*>,
     ) {
         val intent = Intent(context, CommunicationGroupSelectActivity::class.java)
         intent.putExtra("EXTRA_KEY_TITLE", title)
         intent.putExtra("EXTRA_KEY_TYPE", type)
         intent.putExtra("EXTRA_KEY_DATA", data)
         intent.putExtra("EXTRA_KEY_GROUP_ID", currentGroupId)
-        launcher.launch(intent)
+        launcher.launchIntent(intent)
     }
 
     override fun navigateInfoWebActivity(context: Context, title: String, url: String) {
@@ -393,7 +389,7 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
         groupName: String,
         workplaceId: String,
         workplaceName: String,
-        launcher: ActivityResultLauncher<Intent>,
+        launcher: ActivityResultLauncher<*>,
     ) {
         val intent = Intent(context, BoardActivity::class.java)
         intent.putExtra("EXTRA_KEY_TYPE", G.BOARD.FRAGMENT_TYPE.HOME)
@@ -401,7 +397,7 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
         intent.putExtra("EXTRA_KEY_NAME", groupName)
         intent.putExtra("EXTRA_KEY_WORKPLACE_ID", workplaceId)
         intent.putExtra("EXTRA_KEY_WORKPLACE_NAME", workplaceName)
-        launcher.launch(intent)
+        launcher.launchIntent(intent)
     }
 
     override fun navigateJourneyPlanActivity(context: Context, schDate: String) {
@@ -428,7 +424,7 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
         attrId: String,
         attrName: String,
         cnt: Int,
-        onResult: (changed: Any) -> Unit
+        onResult: (Boolean) -> Unit
     ) {
         // Only the id is set on the workplace, since the dialog receives just the id and
         // attribute.
@@ -440,8 +436,9 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
         }
         fragmentManager.let {
             val dialogFragment = PlaceDetailFileDialogFragment.create(workplaceData, attrData)
-            dialogFragment.setCallback {
-                onResult.invoke(it)
+            // The dialog reports whether files were deleted.
+            dialogFragment.callback = {
+                onResult.invoke(it == true)
             }
             AppUtils.showFragmentIfAbsent(it, dialogFragment)
         }
@@ -453,7 +450,7 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
         attrId: String,
         attrName: String,
         cnt: Int,
-        onResult: (changed: Any) -> Unit
+        onResult: (Boolean) -> Unit
     ) {
         // Only the id is set on the workplace here.
         val workplaceData = WorkplaceLegacy().apply { WORKPLACE_ID = workplaceId }
@@ -463,8 +460,9 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
         }
         fragmentManager.let {
             val dialogFragment = PlaceDetailPhotoDialogFragment.newInstance(workplaceData, attrData)
-            dialogFragment.setCallback {
-                onResult.invoke(it)
+            // The dialog hands back the attributes it changed; any change counts.
+            dialogFragment.callback = {
+                onResult.invoke(it.isNotEmpty())
             }
             AppUtils.showFragmentIfAbsent(it, dialogFragment)
         }
@@ -476,8 +474,8 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
         storeOrder: Int,
         visitCount: Int,
         userCount: Int,
-        startDate: DateTime,
-        endDate: DateTime,
+        startDate: DateTime?,
+        endDate: DateTime?,
     ) {
         // Visit and user counts are converted to strings for the legacy VisitInfo.
         val workplaceData = WorkplaceLegacy(workplace)
@@ -493,12 +491,12 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
 
     override fun navigatePlaceLeaderAddDialogFragmentForAdd(
         fragmentManager: FragmentManager,
-        onResult: (changed: Any) -> Unit
+        onResult: (Boolean) -> Unit
     ) {
         val dialog = PlaceLeaderAddDialogFragment.newInstance(
             PlaceLeaderAddViewModel.WorkplaceOperationType.ADD,
-            workplace = null,
-            onCallback = onResult,
+            leaderData = null,
+            refreshAction = onResult,
         )
         AppUtils.showFragmentIfAbsent(fragmentManager, dialog)
     }
@@ -507,15 +505,15 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
         fragmentManager: FragmentManager,
         workplace: Workplace,
         showDeleteBtn: Boolean,
-        onResult: (changed: Any) -> Unit,
+        onResult: (Boolean) -> Unit,
         onDelete: () -> Unit
     ) {
+        // The dialog offers deleting only when it is given a delete action.
         val dialog = PlaceLeaderAddDialogFragment.newInstance(
             PlaceLeaderAddViewModel.WorkplaceOperationType.EDIT,
-            workplace = WorkplaceLegacy(workplace),
-            onCallback = onResult,
-            onDelete = onDelete,
-            showDeleteBtn = showDeleteBtn,
+            leaderData = WorkplaceLegacy(workplace),
+            refreshAction = onResult,
+            delete = if (showDeleteBtn) onDelete else null,
         )
         AppUtils.showFragmentIfAbsent(fragmentManager, dialog)
     }
@@ -528,23 +526,23 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
 
     override fun navigatePlacePhotoPageDialogFragment(
         fragmentManager: FragmentManager,
-        items: List<PlaceDetailAttachment>,
+        items: List<AttachImageData>,
         position: Int,
         attrId: Int?,
         isDeletable: Boolean,
-        onResult: (changed: Any) -> Unit
+        onResult: (List<AttachImageData>) -> Unit
     ) {
-        // The cast requires the caller to pass an ArrayList; any other List type throws.
         val dialog = PlacePhotoPageDialogFragment.newInstance(
-            items as ArrayList<PlaceDetailAttachment>,
+            ArrayList(items),
             position = position,
-            attrId = attrId?.toString(),
-            showIndicator = 0,
-            isDeletable = isDeletable
+            dataCount = attrId?.toString(),
+            type = 0,
+            mode = isDeletable
         )
 
-        dialog.setCallback {
-            onResult.invoke(it)
+        // The page reports the images left after its changes; any other result is ignored.
+        dialog.setCallback { changed ->
+            if (changed is List<*>) onResult.invoke(changed.filterIsInstance<AttachImageData>())
         }
 
         AppUtils.showFragmentIfAbsent(fragmentManager, dialog)
@@ -558,7 +556,7 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
         AppUtils.showFragmentIfAbsent(
             fragmentManager,
             ImageViewerDialogFragment.create(
-                imageFiles = listOf(qrImgPath),
+                images = listOf(qrImgPath),
                 features = listOf(ImageViewerFeature.Download),
                 workplace = workplace,
             )
@@ -600,7 +598,7 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
         // intent. isAdd takes priority over isUpload. Upload rates below 50 get one colour, rates
         // from 50 up to below 80 another, and 80 or more a third. For example, rate 79.9 maps to
         // themeColor44.
-        TAMDetailActivity.S = when {
+        val statusColor = when {
             isAdd -> IOApp.themeColor31
             isUpload -> when {
                 rate < 50 -> IOApp.themeColor43
@@ -609,7 +607,10 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
             }
             else -> IOApp.themeColor24
         }
-        val intent = Intent(context, TAMDetailActivity::class.java)
+        // TAMDetailActivity is not in the tree yet; it is started by name and gets the colour with
+        // the intent.
+        val intent = AppNavigator.tamDetailIntent(context)
+        intent.putExtra("EXTRA_KEY_COLOR", statusColor)
         intent.putExtra("EXTRA_KEY_MODE", isAdd)
         val data = TargetData()
         data.TAM_ID = tamId
@@ -641,12 +642,12 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
 
     override fun navigateUserApprovalHistoryActivity(
         context: Context,
-        launcher: ActivityResultLauncher<Intent>,
+        launcher: ActivityResultLauncher<*>,
     ) {
         val intent = Intent(context, UserApprovalHistoryActivity::class.java)
         // Menu index 0 selects the first tab of the history screen.
         intent.putExtra("EXTRA_KEY_MENU", 0)
-        launcher.launch(intent)
+        launcher.launchIntent(intent)
     }
 
     override fun navigateUserAuthOTPDialogFragment(
@@ -680,7 +681,7 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
     }
 
     override fun navigateUserDetailActivity(context: Context, user: User, tabIndex: Int) {
-        val intent = Intent(context, UserDetailActivity::class.java)
+        val intent = AppNavigator.userDetailIntent(context)
         // The shared User is wrapped twice to reach the legacy type the activity reads.
         val dummy = StaffLegacy(UserLegacy(user))
         intent.putExtra("EXTRA_KEY_STAFF_DATA", dummy)
@@ -692,13 +693,13 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
         context: Context,
         user: User,
         tabIndex: Int,
-        launcher: ActivityResultLauncher<Intent>,
+        launcher: ActivityResultLauncher<*>,
     ) {
-        val intent = Intent(context, UserDetailActivity::class.java)
+        val intent = AppNavigator.userDetailIntent(context)
         val dummy = StaffLegacy(UserLegacy(user))
         intent.putExtra("EXTRA_KEY_STAFF_DATA", dummy)
         intent.putExtra("EXTRA_KEY_TAP_INDEX", tabIndex)
-        launcher.launch(intent)
+        launcher.launchIntent(intent)
     }
 
     override fun openMapApplicationUsingGeo(latitude: Double, longitude: Double) {
@@ -758,7 +759,7 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
 
     override fun navigateAttendanceDetailDialogFragment(
         fragmentManager: FragmentManager,
-        filters: List<Triple<String, Number, Number>>,
+        filters: List<Triple<String, Int, Int>>,
         workplaceId: String,
         workplaceName: String,
     ) {
@@ -835,7 +836,7 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
     ) {
         // The PDF check is case-insensitive on the path, so ".PDF" also opens DocumentActivity.
         if (path.endsWith(".pdf", ignoreCase = true)) {
-            val documentActivityIntent = Intent(context, DocumentActivity::class.java)
+            val documentActivityIntent = AppNavigator.documentIntent(context)
             val bundle = Bundle()
             bundle.putBoolean("EXTRA_KEY_IS_ABLE_DOWNLOAD", isDownloadable)
             bundle.putBoolean("EXTRA_KEY_FROM_LEADER", fromLeader)
@@ -890,26 +891,26 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
 
     override fun showOperatorSelectDialogFragment(
         activity: AppCompatActivity,
-        onResult: (changed: Any) -> Unit,
+        onResult: (List<User>) -> Unit,
         dismiss: (() -> Unit)?,
     ) {
-        val searchItem = SearchItem(SearchType.USER, ArrayList<Any?>()).apply {
-            setHasFilter(true)
+        val searchItem = SearchItem(SearchType.USER, ArrayList<Any>()).apply {
+            hasFilter = (true)
             setMultiSelectMode(true)
-            setTitle(activity.getString(R.string.operatorSelectTitle))
-            setLeaderOnly(true)
-            setDelete(false)
-            setLoginDelete(false)
-            setExcludeAdmin(true)
+            this.title = (activity.getString(R.string.operatorSelectTitle))
+            isLeaderOnly = (true)
+            isDelete = (false)
+            isLoginDelete = (false)
+            isExcludeAdmin = (true)
         }
         val dialogFragment = SearchRealTimeDialogFragment.newInstance(searchItem).apply {
-            setCallback {
+            callback = callback@{
                 // Non-list results are ignored. Entries that are not UserLegacy are dropped before
                 // conversion to User.
-                if (it !is List<*>) return@setCallback
+                if (it !is List<*>) return@callback
                 onResult.invoke(it.filterIsInstance<UserLegacy>().map { it.toUserFromShared() })
             }
-            setOnDismiss(dismiss)
+            onDismiss = dismiss
         }
         AppUtils.showFragmentIfAbsent(activity.supportFragmentManager, dialogFragment)
     }
@@ -920,26 +921,26 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
         defaultOperatorList: List<User>?,
         isContain: Boolean,
         allowOperatorOnly: Boolean,
-        onResult: (changed: Any) -> Unit,
+        onResult: (List<User>) -> Unit,
         dismiss: (() -> Unit)?,
     ) {
         // Preset users are converted to UserLegacy so the search dialog can match them. A null
         // list means no preselection.
-        val legacyList = ArrayList<Any?>().also { list ->
+        val legacyList = ArrayList<Any>().also { list ->
             defaultOperatorList?.let { list.addAll(it.map { user -> UserLegacy(user) }) }
         }
         val searchItem = SearchItem(SearchType.USER, legacyList).apply {
-            setHasFilter(true)
+            hasFilter = (true)
             if (isContain) setMultiSelectMode(true)
-            setTitle(title ?: activity.getString(R.string.userSelectTitle))
-            setLeaderOnly(allowOperatorOnly)
+            this.title = (title ?: activity.getString(R.string.userSelectTitle))
+            isLeaderOnly = (allowOperatorOnly)
         }
         val dialogFragment = SearchRealTimeDialogFragment.newInstance(searchItem).apply {
-            setCallback {
-                if (it !is List<*>) return@setCallback
+            callback = callback@{
+                if (it !is List<*>) return@callback
                 onResult.invoke(it.filterIsInstance<UserLegacy>().map { it.toUserFromShared() })
             }
-            setOnDismiss(dismiss)
+            onDismiss = dismiss
         }
         AppUtils.showFragmentIfAbsent(activity.supportFragmentManager, dialogFragment)
     }
@@ -948,7 +949,7 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
         activity: AppCompatActivity,
         title: String,
         restTime: DateTime,
-        onResult: (changed: Any) -> Unit,
+        onResult: (Int) -> Unit,
     ) {
         AppUtils.showFragmentIfAbsent(
             activity.supportFragmentManager,
@@ -989,16 +990,17 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
     override fun showProfileDialogFragment(
         fragmentManager: FragmentManager,
         user: User,
-        onResult: (changed: Any) -> Unit,
+        onResult: (User) -> Unit,
     ) {
         val dialog = ProfileDialogFragment.newInstance(UserLegacy(user))
-        dialog.setCallback(onResult)
+        // The profile dialog only reports that it closed; the caller gets the user it opened.
+        dialog.setRestoreListener { onResult(user) }
         AppUtils.showFragmentIfAbsent(fragmentManager, dialog)
     }
 
     override fun showTemplateInfoDialogFragment(
         activity: AppCompatActivity,
-        groupInfo: kotlin.Pair<String?, String?>,
+        groupInfo: kotlin.Pair<String, String>,
         userId: String,
         z: Boolean,
         onResult: () -> Unit,
@@ -1019,7 +1021,7 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
         groupName: String,
         workplaceId: String,
         workplaceName: String,
-        launcher: ActivityResultLauncher<Intent>,
+        launcher: ActivityResultLauncher<*>,
     ) {
         val intent = Intent(context, BoardActivity::class.java)
         intent.putExtra("EXTRA_KEY_TYPE", G.BOARD.FRAGMENT_TYPE.HOME)
@@ -1028,7 +1030,7 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
         intent.putExtra("EXTRA_KEY_WORKPLACE_ID", workplaceId)
         intent.putExtra("EXTRA_KEY_WORKPLACE_NAME", workplaceName)
         intent.putExtra("EXTRA_KEY_ACTION", G.BOARD.ACTION.POST)
-        launcher.launch(intent)
+        launcher.launchIntent(intent)
     }
 
     override fun showUserSelectDialogFragment(
@@ -1037,30 +1039,30 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
         defaultUserList: List<User>?,
         isContain: Boolean,
         allowUserOnly: Boolean,
-        onResult: (changed: Any) -> Unit,
+        onResult: (List<User>) -> Unit,
         dismiss: (() -> Unit)?,
     ) {
         // Preset users are converted to UserLegacy for preselection, and a null list means none.
-        val legacyList = ArrayList<Any?>().also { list ->
+        val legacyList = ArrayList<Any>().also { list ->
             defaultUserList?.let { list.addAll(it.map { user -> UserLegacy(user) }) }
         }
         val searchItem = SearchItem(SearchType.USER, legacyList).apply {
-            setHasFilter(true)
+            hasFilter = (true)
             if (isContain) setMultiSelectMode(true)
-            setTitle(title ?: activity.getString(R.string.userSelectTitle))
-            setLeaderOnly(allowUserOnly)
+            this.title = (title ?: activity.getString(R.string.userSelectTitle))
+            isLeaderOnly = (allowUserOnly)
         }
         val dialogFragment = SearchRealTimeDialogFragment.newInstance(searchItem).apply {
-            setCallback {
-                if (it !is List<*>) return@setCallback
+            callback = callback@{
+                if (it !is List<*>) return@callback
                 onResult.invoke(it.filterIsInstance<UserLegacy>().map { it.toUserFromShared() })
             }
-            setOnDismiss(dismiss)
+            onDismiss = dismiss
         }
         AppUtils.showFragmentIfAbsent(activity.supportFragmentManager, dialogFragment)
     }
 
-    override fun showUsersDialog(context: Context, title: CharSequence, items: List<String?>) {
+    override fun showUsersDialog(context: Context, title: CharSequence, items: List<UserLegacy>) {
         UserListDialog(context, title, items).show()
     }
 
@@ -1081,7 +1083,7 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
     override fun showRequestScheduleDialogFragment(
         activity: AppCompatActivity,
         items: List<kotlin.Pair<ScheduleData, ScheduleData>>,
-        onResult: (Any?, Any?) -> Unit,
+        onResult: (String, String) -> Unit,
     ) {
         AppUtils.showFragmentIfAbsent(
             activity.supportFragmentManager,
@@ -1137,10 +1139,12 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
     override fun showSelectDialog(
         activity: AppCompatActivity,
         items: List<kotlin.Pair<String, String>>,
-        onResult: (selectedKey: String, selectedText: String) -> Unit,
+        onResult: (Int, kotlin.Pair<String, String>) -> Unit,
     ) {
         val selectionDialog = SelectionDialog(activity) { t ->
-            onResult.invoke(t.id, t.title)
+            // Items are keyed by the pair's first value; the caller gets the index and the pair.
+            val index = items.indexOfFirst { it.first == t.key }
+            if (index >= 0) onResult.invoke(index, items[index])
         }
         // Each pair maps to an option with the first value as the id and the second as the title.
         selectionDialog.setItems(ArrayList(items.map { SelectionDialog.ListItem(it.first, it.second) }))
@@ -1150,22 +1154,23 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
     override fun showFlexibleWorkTime(fragmentManager: FragmentManager, currentDate: DateTime) {
         AppUtils.showFragmentIfAbsent(
             fragmentManager,
-            FlexibleWorkTimeDialogFragment.FACTORY.newInstance(currentDate)
+            FlexibleWorkTimeDialogFragment.newInstance(currentDate)
         )
     }
 
     override fun showBasicSchedule(
         activity: AppCompatActivity,
         user: User,
-        onResult: (changed: Any) -> Unit,
+        onResult: (Boolean) -> Unit,
     ) {
         AppUtils.showFragmentIfAbsent(
             activity.supportFragmentManager,
             BasicWorkScheduleDialogFragment.newInstance(
-                staff = StaffLegacy(UserLegacy(user)),
-                from = "ScheduleCalendarFragment",
-                listener = {
-                    onResult.invoke(it)
+                staffData = StaffLegacy(UserLegacy(user)),
+                fromFeatureName = "ScheduleCalendarFragment",
+                // The dialog hands back the saved basic schedules; the caller learns that they changed.
+                function = {
+                    onResult.invoke(true)
                 }
             )
         )
@@ -1181,7 +1186,7 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
     override fun showCalendarMonthDialog(
         activity: AppCompatActivity,
         currentDate: DateTime,
-        onResult: (changed: Any) -> Unit,
+        onResult: (DateTime) -> Unit,
     ) {
         ComposeConvertBottomDialog.create(
             activity,
@@ -1195,14 +1200,15 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
         activity: AppCompatActivity,
         type: DashboardGuide.TYPE,
         guideItem: DashboardGuide.GuideItem,
-        function: ((selected: Any) -> Unit)?,
+        function: ((Boolean) -> Unit)?,
     ) {
         AppUtils.showFragmentIfAbsent(
             activity.supportFragmentManager,
-            DashboardGuideDialogFragment.factory.create(
+            DashboardGuideDialogFragment.create(
                 G.DashboardGuide.TYPE.valueOf(type.name),
                 DashboardGuideItem(guideItem.icon, guideItem.title, guideItem.desc, guideItem.path),
-                callback = function
+                // The guide reports whether it was closed for good ("do not show again").
+                callback = function?.let { closed -> { result: Any? -> closed(result == true) } }
             )
         )
     }
@@ -1211,19 +1217,17 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
         activity: AppCompatActivity,
         dismissOnSelect: Boolean,
         showVisitCount: Boolean,
-        onResult: (changed: Any) -> Unit,
+        onResult: (List<Workplace>) -> Unit,
     ) {
         val fragment = SearchFullDialogFragment.create(
             SearchItem(
-                SearchType.PLACE(
-                    isShowVisitCount = showVisitCount
-                )
+                SearchType.PLACE()
             )
         ).also {
             // The result is reported only for a WorkplaceLegacy. Dismissal on select happens for
             // any callback value when dismissOnSelect is set.
-            it.setCallback { obj ->
-                if (obj is WorkplaceLegacy) onResult.invoke(obj.toWorkplace())
+            it.callback = { obj ->
+                if (obj is WorkplaceLegacy) onResult.invoke(listOf(obj.toWorkplace()))
                 if (dismissOnSelect) it.dismiss()
             }
         }
@@ -1236,7 +1240,7 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
         currentWorkplaceList: List<Workplace>?,
         multiSelectMode: Boolean,
         attrId: Int?,
-        onResult: (changed: Any) -> Unit,
+        onResult: (List<Workplace>) -> Unit,
         dismiss: (() -> Unit)?,
     ) {
         // Preset workplaces are converted to the legacy type for preselection.
@@ -1244,20 +1248,17 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
             currentWorkplaceList?.let { list.addAll(it.map { place -> WorkplaceLegacy(place) }) }
         }
         val searchItem = SearchItem(
-            SearchType.PLACE(
-                isShowProxyCount = true,
-                multiSelectMode = false,
-                selectedAttrId = attrId
-            ),
+            // attrId caps how many workplaces can be picked (null: no cap).
+            SearchType.PLACE(maxCount = attrId),
             legacyList
         ).apply {
             // Multi-select is switched on here rather than in the PLACE type, which is always
             // built with multiSelectMode = false.
             if (multiSelectMode) setMultiSelectMode(true)
-            setTitle(title ?: activity.getString(R.string.workplaceSelectTitle))
+            this.title = (title ?: activity.getString(R.string.workplaceSelectTitle))
         }
         val dialog = SearchRealTimeDialogFragment.newInstance(searchItem).apply {
-            setCallback {
+            callback = callback@{
                 // Both list and single results are normalised to a list of Workplace. Any other
                 // result type is dropped silently.
                 if (it is ArrayList<*>) {
@@ -1266,7 +1267,7 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
                     onResult.invoke(listOf(it.toWorkplace()))
                 }
             }
-            setOnDismiss(dismiss)
+            onDismiss = dismiss
         }
         AppUtils.showFragmentIfAbsent(activity.supportFragmentManager, dialog)
     }
@@ -1284,17 +1285,17 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
         activity: AppCompatActivity,
         mLG: List<Group>?,
         isContain: Boolean,
-        onResult: (groups: List<Group>?) -> Unit,
+        onResult: (groups: List<Group>) -> Unit,
         dismiss: (() -> Unit)?,
     ) {
         // With no preset groups, the default selection is used. Otherwise each preset group is
         // pre-marked as selected.
         val searchItem: SearchItem = if (mLG == null)
-            SearchItem(SearchType.GROUP).withUseDefault(true).also { it.setVisibleUserCount(true) }
+            SearchItem(SearchType.GROUP).setUseDefault(true).also { it.visibleUserCount = true }
         else {
             SearchItem(
                 SearchType.GROUP,
-                ArrayList<Any?>().also { list ->
+                ArrayList<Any>().also { list ->
                     list.addAll(mLG.map {
                         GroupData().also { data ->
                             data.GROUP_ID = it.groupId
@@ -1303,23 +1304,23 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
                         }
                     })
                 }
-            ).withUseDefault(true).also { it.setVisibleUserCount(true) }
+            ).setUseDefault(true).also { it.visibleUserCount = true }
         }.also {
-            it.setTitle(activity.getString(R.string.groupSelectTitle))
+            it.title = (activity.getString(R.string.groupSelectTitle))
             if (isContain) it.setMultiSelectMode(true)
-            it.setTitle(activity.getString(R.string.groupSelectTitle))
+            it.title = (activity.getString(R.string.groupSelectTitle))
         }
         val fragment = SearchRealTimeDialogFragment.newInstance(searchItem).also {
-            it.setCallback { obj ->
+            it.callback = { obj ->
                 if (obj is ArrayList<*>) {
                     if (obj.size > 0 && obj[0] is GroupData)
                         onResult.invoke(obj.filterIsInstance<GroupData>().map { it.toGroup() })
                     else
-                        onResult.invoke(null)
+                        onResult.invoke(emptyList())
                 } else if (obj is GroupData)
                     onResult.invoke(listOf(obj.toGroup()))
             }
-            it.setOnDismiss(dismiss)
+            it.onDismiss = dismiss
         }
         AppUtils.showFragmentIfAbsent(activity.supportFragmentManager, fragment)
     }
@@ -1329,16 +1330,16 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
         title: String?,
         mLG: List<Group>?,
         mLP: List<Position>?,
-        onResult: (groups: List<Group>?, positions: List<Position>?) -> Unit,
+        onResult: (groups: List<Group>, positions: List<Position>) -> Unit,
     ) {
         val item = ArrayList<SearchItem>()
         SearchItem(SearchType.GROUP).also {
             // Null preset lists stay null, so no preselection is applied.
             val group = mLG?.let { list -> ArrayList<Any?>(list.map { GroupData(it) }) }
             it.setMultiSelectMode(true)
-            it.setSelectedItems(group)
-            it.setVisibleTitle(false)
-            it.setVisibleInputText(false)
+            it.selectedItems = (group)
+            it.visibleTitle = (false)
+            it.visibleInputText = (false)
             item.add(it)
         }
         SearchItem(SearchType.POSITION).also {
@@ -1351,19 +1352,19 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
                 })
             }
             it.setMultiSelectMode(true)
-            it.setSelectedItems(position)
-            it.setVisibleTitle(false)
-            it.setVisibleInputText(false)
-            it.setVisibleAll(true)
-            it.setDefaultAll(true)
-            it.setIncludeUnSpecified(false)
+            it.selectedItems = (position)
+            it.visibleTitle = (false)
+            it.visibleInputText = (false)
+            it.visibleAll = (true)
+            it.defaultAll = (true)
+            it.includeUnSpecified = (false)
             item.add(it)
         }
         // The callback ignores its argument and reads the selection from the same two SearchItem
         // objects passed to the dialog. It relies on the dialog updating their selectedItems in
         // place, so the list `item` must stay the one given to newInstance.
         val fragment = SearchJoinDialogFragment.newInstance(item, title).also {
-            it.setCallback { _ ->
+            it.callback = { _ ->
                 // 선택 결과는 호출 시점의 각 SearchItem 선택 목록에서 읽음
                 var selectedGroups: List<GroupData>? = null
                 var selectedPositions: List<PositionData>? = null
@@ -1386,8 +1387,8 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
                     }
                 }
                 onResult.invoke(
-                    selectedGroups?.map { group -> group.toGroup() },
-                    selectedPositions?.map { position -> position.toPosition() }
+                    selectedGroups?.map { group -> group.toGroup() } ?: emptyList(),
+                    selectedPositions?.map { position -> position.toPosition() } ?: emptyList()
                 )
             }
         }
@@ -1396,32 +1397,32 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
 
     override fun showWorkplaceSelectFragment(
         activity: AppCompatActivity,
-        callback: (changed: Any) -> Unit,
+        callback: (Workplace) -> Unit,
     ) {
         SearchRealTimeDialogFragment.newInstance(
-            SearchItem(SearchType.PLACE(isShowProxyCount = true, multiSelectMode = false)).also {
-                it.setTitle(activity.getString(R.string.workplaceSelectTitle))
+            SearchItem(SearchType.PLACE()).also {
+                it.title = (activity.getString(R.string.workplaceSelectTitle))
             }
         ).also {
-            it.setCallback(callback)
+            it.callback = { obj -> if (obj is WorkplaceLegacy) callback(obj.toWorkplace()) }
         }.let {
             AppUtils.showFragmentIfAbsent(activity.supportFragmentManager, it)
         }
     }
 
-    override fun showPlacesDialog(context: Context, title: String, items: List<String?>) {
-        SimpleListDialog(context, title, items).show()
+    override fun showPlacesDialog(context: Context, title: String, items: List<WorkplaceLegacy>) {
+        SimpleListDialog(context, title, items.toMutableList<Any>()).show()
     }
 
     override fun showLeaveApprovalRequest(
         activity: AppCompatActivity,
         request: LEAVE_REQUEST,
-        onResult: (changed: Any) -> Unit,
+        onResult: (Boolean) -> Unit,
     ) {
         // A request without an id returns without showing anything. The same holds for the
         // schedule and OTW variants below.
         val requestId = request.REQUEST_ID ?: return
-        val fragment = ApprovalLeaveDialogFragment.FACTORY.newInstance(ApprovalLegacy(requestId), G.ApprovalMode.STAFF)
+        val fragment = ApprovalLeaveDialogFragment.newInstance(ApprovalLegacy(requestId), G.ApprovalMode.STAFF)
         fragment.setDismissCallback(onResult)
         AppUtils.showFragmentIfAbsent(activity.supportFragmentManager, fragment)
     }
@@ -1429,7 +1430,7 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
     override fun showScheduleApprovalRequest(
         activity: AppCompatActivity,
         request: SCHEDULE_REQUEST,
-        onResult: (changed: Any) -> Unit,
+        onResult: (Boolean) -> Unit,
     ) {
         val requestId = request.REQUEST_ID ?: return
         // A missing request id returns early, so no dialog opens.
@@ -1441,7 +1442,7 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
     override fun showOtwApprovalRequest(
         activity: AppCompatActivity,
         request: OTW_REQUEST,
-        onResult: (changed: Any) -> Unit,
+        onResult: (Boolean) -> Unit,
     ) {
         val requestId = request.REQUEST_ID ?: return
         // A missing request id returns early, so no dialog opens.
@@ -1453,19 +1454,19 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
     override fun showGroupPositionDialog(
         context: Context,
         title: String,
-        groupList: List<String>?,
-        positionList: List<String>?,
+        groupList: List<Group>?,
+        positionList: List<Position>?,
     ) {
         val dialogFragment = GroupPositionDialog(context, title, groupList, positionList)
         dialogFragment.show()
     }
 
     override fun playVideo(context: Context, streamingUrl: String, fileKey: String?, duration: Int, downloadUrl: String) {
+        // The video is known by its key and urls here; the player reads these fields.
         val videoLegacy = Video(
-            FILE_KEY = fileKey,
-            FILE_URL = streamingUrl,
-            FILE_EXT = downloadUrl,
-            DURATION = duration.toLong(),
+            videoId = fileKey ?: "",
+            streamingUrl = streamingUrl,
+            downloadUrl = downloadUrl,
         )
         AppNavigator.openVideo(context, videoLegacy)
     }
@@ -1500,38 +1501,38 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
         activity: AppCompatActivity,
         type: FilterBridge.Type,
         onResult: (result: Any?) -> Unit,
-    ): (currentValue: Int?) -> FilterModel {
+    ): (currentValue: Any?) -> Unit {
         return when (type) {
             FilterBridge.Type.APPROVAL_DELEGATE -> {
                 val filter = ApprovalDelegateFilter.getInstance()
                 // The returned function reloads the filter, with a specific value or the default
-                // when given null, and then snapshots it as a FilterModel. The caller can
-                // therefore read the filter state later without reopening the dialog.
-                val invoke: (Int?) -> FilterModel = {
-                    if (it != null) {
+                // when given anything but an Int, so the caller can reset the filter state without
+                // reopening the dialog.
+                val invoke: (Any?) -> Unit = {
+                    if (it is Int) {
                         filter.refresh(it)
                     } else {
                         filter.refresh()
                     }
-                    filter.toFilterModel()
                 }
                 FilterFragment.newInstance(null).also {
                     it.setFilterGroup(filter)
-                    val listener = object : FilterFragment.FilterListener {
-                        override fun onDismissed(isConfirmed: Boolean) {
-                            // onResult fires only when the dialog is dismissed without confirming.
-                            if (isConfirmed) return
-                            val filterModel = filter.toFilterModel()
-                            onResult(filterModel)
-                        }
+                    // onResult fires only when the dialog closes by applying (cancel = false).
+                    it.setListener { cancel ->
+                        if (!cancel) onResult(filter.toFilterModel())
                     }
-                    it.setListener(listener)
                 }.let {
                     AppUtils.showDialogIfAbsent(activity.supportFragmentManager, it)
                 }
                 invoke
             }
         }
+    }
+
+    /** The interface hands launchers over untyped; every screen here is started with an Intent. */
+    @Suppress("UNCHECKED_CAST")
+    private fun ActivityResultLauncher<*>.launchIntent(intent: Intent) {
+        (this as ActivityResultLauncher<Intent>).launch(intent)
     }
 
     private companion object {

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
 import me.obteno.io.core.feature.navigation.document.DocumentNavigation
-import me.obteno.io.feature.document.DocumentActivity
+import me.obteno.io.data.AppNavigator
 import me.obteno.io.feature.document.chatbot.ChatBotActivity
 import me.obteno.io.shared.document.DocumentGroup
 
@@ -18,7 +18,7 @@ class DocumentNavigationImpl : DocumentNavigation {
     ) {
         // Every document route opens the same activity; which screen it shows depends on which
         // extras keys are present, so each builder sets only its own keys.
-        val intent = Intent(context, DocumentActivity::class.java)
+        val intent = AppNavigator.documentIntent(context)
         val bundle = Bundle()
         // The group is put as a Serializable, so DocumentGroup must stay serializable for this
         // extra to survive the Intent.
@@ -29,7 +29,7 @@ class DocumentNavigationImpl : DocumentNavigation {
     }
 
     override fun navigateDocumentTaskDetail(context: Context, taskId: String) {
-        val intent = Intent(context, DocumentActivity::class.java)
+        val intent = AppNavigator.documentIntent(context)
         val bundle = Bundle()
         bundle.putString("EXTRA_KEY_DOCUMENT_TASK_ID", taskId)
         intent.putExtras(bundle)
@@ -43,27 +43,29 @@ class DocumentNavigationImpl : DocumentNavigation {
     override fun navigateDocumentTaskDetail(
         context: Context,
         taskId: String,
-        launcher: ActivityResultLauncher<Intent?>
+        launcher: ActivityResultLauncher<*>
     ) {
-        val intent = Intent(context, DocumentActivity::class.java)
+        val intent = AppNavigator.documentIntent(context)
         val bundle = Bundle()
         bundle.putString("EXTRA_KEY_DOCUMENT_TASK_ID", taskId)
         intent.putExtras(bundle)
-        launcher.launch(intent)
+        @Suppress("UNCHECKED_CAST")
+        (launcher as ActivityResultLauncher<Intent>).launch(intent)
     }
 
     override fun navigateDocumentActivity(
         context: Context,
         documentGroup: DocumentGroup,
-        launcher: ActivityResultLauncher<Intent?>,
+        launcher: ActivityResultLauncher<*>,
         isFromLeader: Boolean
     ) {
-        val intent = Intent(context, DocumentActivity::class.java)
+        val intent = AppNavigator.documentIntent(context)
         val bundle = Bundle()
         bundle.putSerializable("EXTRA_KEY_GROUP_DATA", documentGroup)
         bundle.putBoolean("EXTRA_KEY_FROM_LEADER", isFromLeader)
         intent.putExtras(bundle)
-        launcher.launch(intent)
+        @Suppress("UNCHECKED_CAST")
+        (launcher as ActivityResultLauncher<Intent>).launch(intent)
     }
 
     override fun navigateChatBotActivity(context: Context) {
@@ -72,7 +74,7 @@ class DocumentNavigationImpl : DocumentNavigation {
     }
 
     override fun navigateDocumentDetail(context: Context, documentId: String, userName: String?) {
-        val intent = Intent(context, DocumentActivity::class.java)
+        val intent = AppNavigator.documentIntent(context)
         val bundle = Bundle()
         bundle.putString("EXTRA_KEY_DOCUMENT_ID", documentId)
         // userName may be null; Bundle.putString stores the key with a null value.
@@ -82,7 +84,7 @@ class DocumentNavigationImpl : DocumentNavigation {
     }
 
     override fun navigatePDFViewer(context: Context, path: String, filenName: String) {
-        val intent = Intent(context, DocumentActivity::class.java)
+        val intent = AppNavigator.documentIntent(context)
         val bundle = Bundle()
         // The path and name are Strings stored through putSerializable, so a reader must fetch
         // them as serializable values under these keys.

@@ -775,4 +775,7 @@ public class IOApp extends Application implements Application.ActivityLifecycleC
   public static int colorDefault = 0xFF4A7CF6;
   public static int outlineColor = 0xFF000000;
   public static int textColor = 0xFFFFFFFF;
+  /** Status and navigation bar colour of the period picker dialog; veil over a calendar's unselectable dates. */
+  public static int barColor = 0xFFFFFFFF;
+  public static int blinderColor = 0xB3FFFFFF;
 }

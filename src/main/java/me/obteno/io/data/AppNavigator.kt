@@ -779,4 +779,22 @@ object AppNavigator {
 
     @JvmStatic
     fun shareTextWithDefaultTitle(context: Context?, text: String?) = shareText(context, text)
+
+    // ---- intents for screens started through a result launcher -------------------------------
+
+    /** TAMDetailActivity (not in the tree yet), started by name. */
+    @JvmStatic
+    fun tamDetailIntent(context: Context): Intent = intentOf(context, TAM_DETAIL)
+
+    /** UserDetailActivity (only its Hilt base is in the tree), started by name. */
+    @JvmStatic
+    fun userDetailIntent(context: Context): Intent = intentOf(context, USER_DETAIL)
+
+    /** ZallaLinActivity (only its Hilt base is in the tree), started by name. */
+    @JvmStatic
+    fun zallaLinIntent(context: Context): Intent = intentOf(context, ZALLA_LIN)
+
+    /** The document screens' activity (not in the tree yet), started by name. */
+    @JvmStatic
+    fun documentIntent(context: Context): Intent = intentOf(context, "$PACKAGE.feature.document.DocumentActivity")
 }

@@ -12,6 +12,7 @@ import java.time.LocalDate
 import javax.inject.Inject
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.common.view.IOCalendarView
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import me.obteno.io.custom.view.IOTextView
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.ui.util.IOToast
@@ -21,7 +22,7 @@ import app.resources2.StringIds
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class PeriodSelectDialogFragment @Inject constructor() : PeriodSelectDialogBase(
+class PeriodSelectDialogFragment @Inject constructor() : KotlinBaseDialogFragment<DateTimeRangeBinding, PeriodSelectViewModel>(
     PeriodSelectViewModel::class.java
 ) {
     var mode = PeriodSelectMode.TODO
@@ -76,7 +77,7 @@ class PeriodSelectDialogFragment @Inject constructor() : PeriodSelectDialogBase(
     override fun setupNavigation() {}
 
     override fun setupToolbar() {
-        with(getViewDataBinding<DateTimeRangeBinding>()) {
+        with(viewDataBinding) {
             // backgroundView 내부 id 로 찾아 클릭 이벤트 설정
             cancelTextView.setOnClickListener(::onCancelClick)
             confirmTextView.setOnClickListener(::onConfirmClick)
@@ -88,11 +89,11 @@ class PeriodSelectDialogFragment @Inject constructor() : PeriodSelectDialogBase(
     override fun setupLayout() {
         setupDatePickers()
         setupTimePickers()
-        getViewModel<PeriodSelectViewModel>().validityLive.observe(this) { isValid -> updateConfirmEnabled(isValid) }
+        viewModel.validityLive.observe(this) { isValid -> updateConfirmEnabled(isValid) }
     }
 
     private fun updateConfirmEnabled(enabled: Boolean) {
-        with(getViewDataBinding<DateTimeRangeBinding>()) {
+        with(viewDataBinding) {
             confirmTextView.isEnabled = enabled
         }
     }
@@ -100,7 +101,7 @@ class PeriodSelectDialogFragment @Inject constructor() : PeriodSelectDialogBase(
     private fun setupDatePickers() {
         // 시작일 캘린더 설정
         arguments?.let {
-            with(getViewDataBinding<DateTimeRangeBinding>()) {
+            with(viewDataBinding) {
                 // The cast fails if EXTRA_KEY_DATE_START is absent, so arguments must come from
                 // newInstance or hold both dates.
                 val date = it.getSerializable("EXTRA_KEY_DATE_START") as DateTime
@@ -108,10 +109,10 @@ class PeriodSelectDialogFragment @Inject constructor() : PeriodSelectDialogBase(
                 // endCalendar shows the start date and reports its selection through
                 // updateStartDate; startCalendar does the reverse with the end date.
                 endCalendar.apply {
-                    setCurrentDate(LocalDate.of(date.year, date.monthOfYear, date.dayOfMonth))
-                    setStartDate(currentDate)
-                    selectedDate = mutableListOf(currentDate)
-                    setSelectable(true)
+                    setCurrentDate(date)
+                    setStartDate(date)
+                    selectedDate = arrayListOf(currentDate)
+                    selectable = true
 
                     visibleBorderBottom = true
                     setBlinderColor(IOApp.blinderColor)
@@ -124,12 +125,12 @@ class PeriodSelectDialogFragment @Inject constructor() : PeriodSelectDialogBase(
             }
         }
 
-        with(getViewDataBinding<DateTimeRangeBinding>()) {
+        with(viewDataBinding) {
             endCalendar.setOnDateListener(object : IOCalendarView.OnDateListener {
                 override fun onRangeSelected(startDate: DateTime?, endDate: DateTime?) {
                     // Only the first date of the reported range is used, since each calendar
                     // selects a single day.
-                    startDate?.let { getViewModel<PeriodSelectViewModel>().updateStartDate(it) }
+                    startDate?.let { viewModel.updateStartDate(it) }
                 }
 
                 override fun onMonthChanged(date: DateTime) {}
@@ -139,15 +140,15 @@ class PeriodSelectDialogFragment @Inject constructor() : PeriodSelectDialogBase(
         }
 
         arguments?.let {
-            with(getViewDataBinding<DateTimeRangeBinding>()) {
+            with(viewDataBinding) {
                 val date = it.getSerializable("EXTRA_KEY_DATE_END") as DateTime
                 val limitDate = it.getSerializable("EXTRA_KEY_LIMIT_DATE")?.let { limit -> limit as DateTime } ?: now
 
                 startCalendar.apply {
-                    setCurrentDate(LocalDate.of(date.year, date.monthOfYear, date.dayOfMonth))
-                    setStartDate(currentDate)
-                    selectedDate = mutableListOf(currentDate)
-                    setSelectable(true)
+                    setCurrentDate(date)
+                    setStartDate(date)
+                    selectedDate = arrayListOf(currentDate)
+                    selectable = true
 
                     visibleBorderBottom = true
                     setBlinderColor(IOApp.blinderColor)
@@ -158,10 +159,10 @@ class PeriodSelectDialogFragment @Inject constructor() : PeriodSelectDialogBase(
             }
         }
 
-        with(getViewDataBinding<DateTimeRangeBinding>()) {
+        with(viewDataBinding) {
             startCalendar.setOnDateListener(object : IOCalendarView.OnDateListener {
                 override fun onRangeSelected(startDate: DateTime?, endDate: DateTime?) {
-                    startDate?.let { getViewModel<PeriodSelectViewModel>().updateEndDate(it) }
+                    startDate?.let { viewModel.updateEndDate(it) }
                 }
 
                 override fun onDateSelectionChanged(date: DateTime, isSelected: Boolean) {}
@@ -172,10 +173,10 @@ class PeriodSelectDialogFragment @Inject constructor() : PeriodSelectDialogBase(
     }
 
     private fun setupTimePickers() {
-        with (getViewDataBinding<DateTimeRangeBinding>()) {
+        with (viewDataBinding) {
             endHourPicker.minValue = 0    // 00시부터
             endHourPicker.maxValue = 23   // 23시까지
-            endHourPicker.displayedValues = getViewModel<PeriodSelectViewModel>().hours.toTypedArray()
+            endHourPicker.displayedValues = viewModel.hours.toTypedArray()
             endHourPicker.wrapSelectorWheel = false
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -205,10 +206,10 @@ class PeriodSelectDialogFragment @Inject constructor() : PeriodSelectDialogBase(
         }
 
         // endTimePicker
-        with (getViewDataBinding<DateTimeRangeBinding>()) {
+        with (viewDataBinding) {
             startHourPicker.minValue = 0
             startHourPicker.maxValue = 23
-            startHourPicker.displayedValues = getViewModel<PeriodSelectViewModel>().hours.toTypedArray()
+            startHourPicker.displayedValues = viewModel.hours.toTypedArray()
             startHourPicker.wrapSelectorWheel = false
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 startHourPicker.selectionDividerHeight = 0
@@ -251,21 +252,21 @@ class PeriodSelectDialogFragment @Inject constructor() : PeriodSelectDialogBase(
 
     private fun onConfirmClick(unused: View) {
         // Seconds and milliseconds are zeroed, so a chosen 09:30 becomes exactly 09:30:00.000.
-        val endTime = getViewModel<PeriodSelectViewModel>().endDate.withTime(
-            getViewModel<PeriodSelectViewModel>().endHour, getViewModel<PeriodSelectViewModel>().endMinute, 0, 0)
+        val endTime = viewModel.endDate.withTime(
+            viewModel.endHour, viewModel.endMinute, 0, 0)
 
         // The past-time check runs only when startLayerVisibleLive is explicitly false; when it is
         // null or true, a past end time is still accepted.
-        if (getViewModel<PeriodSelectViewModel>().startLayerVisibleLive.value == false && endTime.isBeforeNow) {
+        if (viewModel.startLayerVisibleLive.value == false && endTime.isBeforeNow) {
             IOToast.makeFromResource(requireContext(), R.string.pastTimeWarning).show()
             return
         }
 
         // The callback is called at most once per confirm, and only if one is set; dismissal
         // follows either way.
-        onPeriodSelected?.invoke(getViewModel<PeriodSelectViewModel>().startDate.withTime(
-            getViewModel<PeriodSelectViewModel>().startHour,
-            getViewModel<PeriodSelectViewModel>().startMinute,
+        onPeriodSelected?.invoke(viewModel.startDate.withTime(
+            viewModel.startHour,
+            viewModel.startMinute,
             0,
             0
         ), endTime)

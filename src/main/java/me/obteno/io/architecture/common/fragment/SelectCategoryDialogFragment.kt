@@ -15,6 +15,7 @@ import me.obteno.io.architecture.common.fragment.data.OneDepthData
 import me.obteno.io.architecture.common.fragment.data.TwoDepthData
 import me.obteno.io.architecture.kotlin.AdapterAction
 import me.obteno.io.architecture.kotlin.EventObserver
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.Status
 import me.obteno.io.custom.view.WrapContentLinearLayoutManager
@@ -28,7 +29,7 @@ import me.obteno.io.cps.R
 @AndroidEntryPoint
 class SelectCategoryDialogFragment(
     private val callbackDataListener: DataListener
-) : SelectCategoryDialogBase<SelectCategoryViewModel>(SelectCategoryViewModel::class.java) {
+) : KotlinBaseDialogFragment<CategorySearchBinding, SelectCategoryViewModel>(SelectCategoryViewModel::class.java) {
 
     companion object {
 

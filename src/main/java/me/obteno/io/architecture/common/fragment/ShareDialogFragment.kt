@@ -8,11 +8,11 @@ import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.dialog.ActionDialog
 import app.dialog.DialogConfig
-import fragments.showFragmentIfAbsent
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
 import app.callbacks.ResultListener
 import me.obteno.io.IOApp
+import app.text.AppUtils
 import me.obteno.io.architecture.common.fragment.data.MemberInfo
 import me.obteno.io.architecture.common.search.SearchItem
 import me.obteno.io.architecture.common.search.SearchJoinDialogFragment
@@ -20,6 +20,8 @@ import me.obteno.io.architecture.common.search.SearchRealTimeDialogFragment
 import me.obteno.io.architecture.common.search.SearchType
 import me.obteno.io.architecture.ext.colorizeAll
 import me.obteno.io.architecture.kotlin.EventObserver
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
+import app.binding.ShareFragmentBinding
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.Status
 import me.obteno.io.custom.dialog.InfoDialog
@@ -38,7 +40,7 @@ import search.SearchCallback
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class ShareDialogFragment @Inject constructor() : ShareDialogBase(ShareViewModel::class.java), ResultListener {
+class ShareDialogFragment @Inject constructor() : KotlinBaseDialogFragment<ShareFragmentBinding, ShareViewModel>(ShareViewModel::class.java), ResultListener {
 
     companion object {
 
@@ -397,7 +399,7 @@ class ShareDialogFragment @Inject constructor() : ShareDialogBase(ShareViewModel
             R.string.shareSearchTitle)
         val searchFragment = SearchJoinDialogFragment.newInstance(items, title)
         searchFragment.setCallback { result -> onGroupPositionPicked(items, this, result) }
-        showFragmentIfAbsent(childFragmentManager, searchFragment)
+        AppUtils.showFragmentIfAbsent(childFragmentManager, searchFragment)
     }
 
     fun showUserSearch(managed: Boolean) {
@@ -414,7 +416,7 @@ class ShareDialogFragment @Inject constructor() : ShareDialogBase(ShareViewModel
         searchItem.setManaged(managed)
         val searchFragment: SearchRealTimeDialogFragment = SearchRealTimeDialogFragment.newInstance(searchItem)
         searchFragment.setCallback { result -> onUsersPicked(resultRef, this, result) }
-        showFragmentIfAbsent(childFragmentManager, searchFragment)
+        AppUtils.showFragmentIfAbsent(childFragmentManager, searchFragment)
     }
 
     fun showWorkplaceSearch() {
@@ -425,7 +427,7 @@ class ShareDialogFragment @Inject constructor() : ShareDialogBase(ShareViewModel
         searchItem.setTitle(getString(R.string.workplaceSearchTitle))
         val searchFragment = SearchRealTimeDialogFragment.newInstance(searchItem)
         searchFragment.setCallback { result -> onWorkplacesPicked(resultRef, this, result) }
-        showFragmentIfAbsent(childFragmentManager, searchFragment)
+        AppUtils.showFragmentIfAbsent(childFragmentManager, searchFragment)
     }
 
     override fun onResult(item: Any) {

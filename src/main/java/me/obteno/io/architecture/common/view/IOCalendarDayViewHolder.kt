@@ -59,7 +59,7 @@ class IOCalendarDayViewHolder(view1: IOCalendarView, view: View) : ViewContainer
                     DateTimeUtils.isSameDay(
                         it.date,
                         date
-                    ) && it.isSelectable == false
+                    ) && !it.selectable
                 } == null
 
                 // Days from the neighbouring months shown in this grid do not react to clicks.
@@ -76,7 +76,7 @@ class IOCalendarDayViewHolder(view1: IOCalendarView, view: View) : ViewContainer
 
                                     view1.startDate = holder.day.date
 
-                                    IOCalendarView.calendarOf(view1).d0(holder.day)
+                                    view1.calendar.notifyDayChanged(holder.day)
 
                                     view1.onDateListener?.onRangeSelected(
                                         DateTime(
@@ -99,7 +99,7 @@ class IOCalendarDayViewHolder(view1: IOCalendarView, view: View) : ViewContainer
                                     view1.endDate = null
                                     view1.markDaysInRange(prevStartDate!!, prevEndDate!!)
 
-                                    IOCalendarView.calendarOf(view1).d0(holder.day)
+                                    view1.calendar.notifyDayChanged(holder.day)
 
                                     view1.onDateListener?.onRangeSelected(
                                         DateTime(
@@ -118,7 +118,7 @@ class IOCalendarDayViewHolder(view1: IOCalendarView, view: View) : ViewContainer
                                     if (view1.useDeselect) {
                                         view1.startDate = null
 
-                                        IOCalendarView.calendarOf(view1).d0(holder.day)
+                                        view1.calendar.notifyDayChanged(holder.day)
 
                                         view1.onDateListener?.onSelectionCleared()
 
@@ -175,7 +175,7 @@ class IOCalendarDayViewHolder(view1: IOCalendarView, view: View) : ViewContainer
 
                                 }
 
-                                IOCalendarView.calendarOf(view1).d0(holder.day)
+                                view1.calendar.notifyDayChanged(holder.day)
 
                                 // This names the listener but never calls it.
                                 view1.onMultiDateListener
@@ -192,7 +192,7 @@ class IOCalendarDayViewHolder(view1: IOCalendarView, view: View) : ViewContainer
 
                                     view1.startDate = holder.day.date
 
-                                    IOCalendarView.calendarOf(view1).d0(holder.day)
+                                    view1.calendar.notifyDayChanged(holder.day)
 
                                     view1.onDateListener?.onRangeSelected(date, date)
 
@@ -204,7 +204,7 @@ class IOCalendarDayViewHolder(view1: IOCalendarView, view: View) : ViewContainer
 
                                         view1.startDate = null
 
-                                        IOCalendarView.calendarOf(view1).d0(holder.day)
+                                        view1.calendar.notifyDayChanged(holder.day)
 
                                         view1.onDateListener?.onSelectionCleared()
 
@@ -216,11 +216,11 @@ class IOCalendarDayViewHolder(view1: IOCalendarView, view: View) : ViewContainer
 
                                     // The previous day is repainted before startDate moves, while
                                     // its old value is still at hand.
-                                    IOCalendarView.calendarOf(view1).b0(view1.startDate!!, DayOwner.THIS_MONTH)
+                                    view1.calendar.notifyDateChanged(view1.startDate!!, DayOwner.THIS_MONTH)
 
                                     view1.startDate = holder.day.date
 
-                                    IOCalendarView.calendarOf(view1).d0(holder.day)
+                                    view1.calendar.notifyDayChanged(holder.day)
 
                                     view1.onDateListener?.onRangeSelected(date, date)
 

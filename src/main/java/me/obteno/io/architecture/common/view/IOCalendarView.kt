@@ -42,8 +42,8 @@ class IOCalendarView (
         fun onDateSelectionChanged(date: DateTime, selected: Boolean)
 
         fun onRangeSelected(
-            start: DateTime,
-            end: DateTime
+            start: DateTime?,
+            end: DateTime?
         )
 
         fun onMonthChanged(date: DateTime)
@@ -172,13 +172,13 @@ class IOCalendarView (
                 ShopLogger.instance.logDebug("dayBinder - month: ${day.date.monthValue}, day: ${day.day}")
                 // The holder keeps the bound day, presumably for its click handling.
                 container.day = day
-                val textView = container.dayText
-                val dayContainer = container.rootView
-                val selectionBackground = container.underLine
-                val todayMarker = container.borderBottom
-                val dotIndicator = container.drawableEndTop
-                val rangeStartMarker = container.leftBg
-                val rangeEndMarker = container.rightBg
+                val textView = container.dayLabel
+                val dayContainer = container.container
+                val selectionBackground = container.selectionBackground
+                val todayMarker = container.todayMarker
+                val dotIndicator = container.dotIndicator
+                val rangeStartMarker = container.rangeStartMarker
+                val rangeEndMarker = container.rangeEndMarker
 
                 // Built at midnight so DateTimeUtils.isSameDay can match it against the DateTime
                 // keys in dateDrawables and dateStates.

@@ -10,15 +10,16 @@ fun FilterGroup.toFilterModel(): FilterModel = FilterModel(toFilterEntries())
  * Only active filters produce entries; each keeps its id, label, query map and chosen values.
  */
 private fun FilterGroup.toFilterEntries(): List<FilterEntry> =
-    filters.filter { it.isActive() }
+    getFilters().filterIsInstance<BaseFilter>().filter { it.isActive() }
         .map { filter ->
-            var selected: List<FilterValue> = filter.items.filter { it.isChecked() }
+            val options = filter.items.filterIsInstance<FilterOption>()
+            var selected: List<FilterValue> = options.filter { it.isChecked() }
                 .map { FilterValue(it.getId(), it.getName().toString()) }
             // Without checked items, fall back to the single selected item
             if (selected.isEmpty() && filter.selectedIndex >= 0) {
                 // The item at selectedIndex is read twice; the index must be within items.
                 selected = listOf(
-                    FilterValue(filter.items[filter.selectedIndex].getId(), filter.items[filter.selectedIndex].getName().toString())
+                    FilterValue(options[filter.selectedIndex].getId(), options[filter.selectedIndex].getName().toString())
                 )
             }
             FilterEntry(

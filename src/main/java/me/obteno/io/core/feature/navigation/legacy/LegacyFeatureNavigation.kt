@@ -517,18 +517,19 @@ interface LegacyFeatureNavigation {
 
     /**
      * The edit variant can report either a save or a delete. The add variant only reports a save.
+     * onSaved gets the dialog's refresh flag (true once the workplace was sent).
      */
     fun navigatePlaceLeaderAddDialogFragmentForEdit(
         fragmentManager: FragmentManager,
         workplace: Workplace,
-        canEdit: Boolean,
-        onSaved: (Workplace) -> Unit,
+        canDelete: Boolean,
+        onSaved: (Boolean) -> Unit,
         onDeleted: () -> Unit
     )
 
     fun navigatePlaceLeaderAddDialogFragmentForAdd(
         fragmentManager: FragmentManager,
-        onSaved: (Workplace) -> Unit
+        onSaved: (Boolean) -> Unit
     )
 
     /**
