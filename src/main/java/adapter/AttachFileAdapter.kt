@@ -9,16 +9,16 @@ import app.binding.AttachFileBinding3
 import app.callbacks.ResultListener
 import app.download.DownloadUtils
 import app.maternity.holder.BindableItemHolder
-import me.obteno.io.architecture.kotlin.ListAdapterBase
+import me.obteno.io.architecture.kotlin.FooterListAdapter
 import me.obteno.io.architecture.place.file.PlaceFileViewModel
 import me.obteno.io.net.data.AttachFileData
 
 /**
  * List of attached files; row clicks are reported through the listener given here.
  */
-class AttachFileAdapter(private val listener: ResultListener) : ListAdapterBase<AttachFileData>(AttachFileDiffCallback()) {
+class AttachFileAdapter(private val listener: ResultListener) : FooterListAdapter<AttachFileData>(AttachFileDiffCallback()) {
 
-    override fun onBindViewHolder3(holder: BindableItemHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindableItemHolder, position: Int) {
         // 626833 is the base adapter's view type for data rows
         if (super.getItemViewType(position) == 626833) {
             val item: AttachFileData? = getItem(position)
@@ -29,14 +29,14 @@ class AttachFileAdapter(private val listener: ResultListener) : ListAdapterBase<
                 return
             }
         }
-        super.onBindViewHolder3(holder, position)
+        super.onBindViewHolder(holder, position)
     }
 
-    override fun onCreateViewHolder3(parent: ViewGroup, viewType: Int): BindableItemHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindableItemHolder {
         // Only data rows get the file holder; every other type is built by the base adapter.
         return if (viewType == 626833) {
             AttachFileViewHolder.create(parent, this.listener)
-        } else super.onCreateViewHolder3(parent, viewType)
+        } else super.onCreateViewHolder(parent, viewType)
     }
 
     class AttachFileDiffCallback : DiffUtil.ItemCallback<AttachFileData>() {

@@ -8,7 +8,7 @@ import app.binding.PlaceVisitHistoryBinding
 import app.binding.PlaceVisitHistoryBinding3
 import app.binding.VisitHistoryBinding
 import app.maternity.holder.BindableItemHolder
-import me.obteno.io.architecture.kotlin.ListAdapterBase
+import me.obteno.io.architecture.kotlin.FooterListAdapter
 import me.obteno.io.architecture.place.detail.sub.PlaceDetailVisitHistoryViewModel
 import me.obteno.io.net.data.PlaceInfoVisitHistoryData
 
@@ -20,7 +20,7 @@ public class VisitHistoryAdapter(
     private val context: Context,
     private var displayMode: Int,
     private val viewModel: PlaceDetailVisitHistoryViewModel
-) : ListAdapterBase<PlaceInfoVisitHistoryData>(VisitHistoryDiffCallback()) {
+) : FooterListAdapter<PlaceInfoVisitHistoryData>(VisitHistoryDiffCallback()) {
 
     /**
      * Data rows map displayMode 0, 1 or 2 to the view type of the same number; any other mode
@@ -39,7 +39,7 @@ public class VisitHistoryAdapter(
         return super.getItemViewType(position)
     }
 
-    public override fun onBindViewHolder3(holder: BindableItemHolder, position: Int) {
+    public override fun onBindViewHolder(holder: BindableItemHolder, position: Int) {
         // Reads the view type again here, so after setDisplayMode holders built for an older type
         // could be cast wrongly unless the list is rebound.
         when (getItemViewType(position)) {
@@ -71,17 +71,17 @@ public class VisitHistoryAdapter(
                     return
                 }
             }
-            else -> super.onBindViewHolder3(holder, position)
+            else -> super.onBindViewHolder(holder, position)
         }
     }
 
-    public override fun onCreateViewHolder3(parent: ViewGroup, viewType: Int): BindableItemHolder {
+    public override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindableItemHolder {
         return when (viewType) {
             0 -> VisitHistoryItemHolder.create(parent, this.context, this.viewModel)
             1 -> VisitHistorySimpleHolder.create(parent, this.context, this.viewModel)
             2 -> VisitHistoryCompactHolder.create(parent, this.context, this.viewModel)
             else -> {
-                super.onCreateViewHolder3(parent, viewType)
+                super.onCreateViewHolder(parent, viewType)
             }
         }
     }

@@ -4,7 +4,7 @@ import util2.parseDateTime
 import me.obteno.core.common.legacy_config.ApprovalConst
 import me.obteno.data.network.model.approval.RestApprovalDelegationRequestLookupResponse
 import me.obteno.io.shared.approval.ApprovalDelegateRequest
-import usermapper.toUserFromSimple
+import app.mapper3.toUserFromSimple
 
 /**
  * Maps one delegation request from the REST lookup response; startDate, endDate and requestDt must

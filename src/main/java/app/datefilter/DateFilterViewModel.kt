@@ -56,14 +56,14 @@ class DateFilterViewModel @Inject constructor(context: Context) : KotlinBaseView
      * Computed once when the model is built, at the last second of that day. Comparisons use this
      * fixed value, so it does not roll over past midnight while the model lives.
      */
-    val today = ServerTimeSync.now().withTime(23,59,59,0)
+    val today = ServerTimeSync.getNow().withTime(23,59,59,0)
     val isTodayLive get() = isToday as LiveData<Boolean>
     val dateLabelLive get() = dateLabel as LiveData<Int>
     /**
      * Every assignment pushes the new date into dateText, dateLabel and isToday through
      * updateDate.
      */
-    var selectedDate = ServerTimeSync.now()
+    var selectedDate = ServerTimeSync.getNow()
         set(value) {
             field = value
             updateDate(field)

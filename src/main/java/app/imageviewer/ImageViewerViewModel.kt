@@ -4,6 +4,9 @@ import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
+import me.obteno.io.architecture.image.viewer.compose.model.ImageViewerFeature
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -16,13 +19,13 @@ import me.obteno.io.shared.user.User
 import me.obteno.io.shared.workplace.Workplace
 
 @HiltViewModel
-internal class ImageViewerViewModel(context: Context): KotlinBaseViewModel(context) {
+class ImageViewerViewModel @Inject constructor(@ApplicationContext context: Context): KotlinBaseViewModel(context) {
 
-    private val mutableUiState = MutableStateFlow(ImageViewerUiState.initial())
+    private val mutableUiState = MutableStateFlow(ImageViewerUiState.createEmpty())
     val uiState: StateFlow<ImageViewerUiState> = mutableUiState.asStateFlow()
 
     /**
-     * A null bundle leaves the state as ImageViewerUiState.initial(); nothing is read or reset.
+     * A null bundle leaves the state as ImageViewerUiState.createEmpty(); nothing is read or reset.
      */
     override fun restoreState(bundle: Bundle?) {
         bundle?.let {
@@ -38,8 +41,8 @@ internal class ImageViewerViewModel(context: Context): KotlinBaseViewModel(conte
                     userId = user.userId.orEmpty(),
                     userName = user.userName.orEmpty(),
                     userRegImg = user.userRegImg,
-                    userGroupName = user.groupInfo?.groupName.orEmpty(),
-                    userRoleType = user.userRoleType
+                    groupName = user.groupInfo?.groupName.orEmpty(),
+                    roleType = user.userRoleType.orEmpty()
                 )
             }
             // Read separately from the user, so both items can be set at once; sourceType below
@@ -53,8 +56,8 @@ internal class ImageViewerViewModel(context: Context): KotlinBaseViewModel(conte
                 WorkplaceUiState(
                     workplaceName = workplace.workplaceName.orEmpty(),
                     workplaceCode = workplace.workplaceCode,
-                    workplaceAddr = workplace.workplaceAddr.orEmpty(),
-                    workplaceAddrDetail = workplace.workplaceAddrDetail,
+                    workplaceAddress = workplace.workplaceAddr.orEmpty(),
+                    workplaceDetailAddress = workplace.workplaceAddrDetail,
                     workplaceLat = workplace.workplaceLat ?: 0.0,
                     workplaceLng = workplace.workplaceLng ?: 0.0
                 )
@@ -65,8 +68,8 @@ internal class ImageViewerViewModel(context: Context): KotlinBaseViewModel(conte
 
             // Built in one assignment so collectors of uiState never see a half-restored state.
             mutableUiState.value = ImageViewerUiState(
-                sourceType = sourceType,
-                imageList = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                type = sourceType,
+                images = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     // The typed overload only checks ArrayList, not its element type; elements are
                     // passed on unchecked.
                     bundle.getSerializable(
@@ -76,11 +79,11 @@ internal class ImageViewerViewModel(context: Context): KotlinBaseViewModel(conte
                 } else {
                     @Suppress("DEPRECATION")
                     bundle.getSerializable("EXTRA_KEY_IMAGE") as? ArrayList<*>
-                }?.toList().orEmpty(),
-                userItem = userUiState,
-                workplaceItem = workplaceUiState,
-                imageDate = bundle.getString("EXTRA_KEY_DATE") ?: "",
-                workingFeatureList = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                }?.filterIsInstance<String>().orEmpty(),
+                userInfo = userUiState,
+                workplaceInfo = workplaceUiState,
+                date = bundle.getString("EXTRA_KEY_DATE") ?: "",
+                features = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     bundle.getSerializable(
                         "EXTRA_KEY_FEATURE",
                         ArrayList::class.java
@@ -88,7 +91,7 @@ internal class ImageViewerViewModel(context: Context): KotlinBaseViewModel(conte
                 } else {
                     @Suppress("DEPRECATION")
                     bundle.getSerializable("EXTRA_KEY_FEATURE") as? ArrayList<*>
-                }?.toList().orEmpty()
+                }?.filterIsInstance<ImageViewerFeature>().orEmpty()
             )
         }
     }

@@ -6,7 +6,7 @@ import me.obteno.data.network.model.FrGroupResponse
 class GroupMenuMapper {
 
     /**
-     * The response's isNewContents goes to newContents; divList and isFrgOperator are not set
+     * The response's isNewContents goes to isNewContents; divList and isFrgOperator are not set
      * here.
      */
     fun toGroupMenuModel(value: FrGroupResponse.Menu): BoardEntity {
@@ -19,7 +19,7 @@ class GroupMenuMapper {
             favoritesIdx = value.favoritesIdx,
             frgDesc = value.frgDesc,
             isDisable = value.isDisable,
-            newContents = value.isNewContents,
+            isNewContents = value.isNewContents,
         )
     }
 

@@ -22,6 +22,7 @@ import android.view.View
 
 import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.FragmentManager
@@ -104,8 +105,6 @@ import me.obteno.io.architecture.scheduleV3.dialog.ScheduleRequestDialogFragment
 import me.obteno.io.architecture.scheduleV3.template.TemplateInfoDialogFragment
 import me.obteno.io.architecture.staff.home.attendacne.trace.AttendanceTraceDialogFragment
 import me.obteno.io.architecture.staff.home.attendacne.trace.compose.component.renderHistoryCard
-import me.obteno.io.architecture.staff.home.attendacne.trace.edit.compose.card.component.DatePickerSheet
-import me.obteno.io.architecture.staff.home.attendacne.trace.edit.compose.card.model.TimePickerType
 import me.obteno.io.architecture.tam.TAMActivity
 import me.obteno.io.architecture.tam.leader.result.TAMResultDialogFragment
 import me.obteno.io.architecture.todo.TodoLeaderActivity
@@ -144,7 +143,7 @@ import me.obteno.io.shared.workplace.ZallaLin
 import me.obteno.io.shared.workplace.Workplace
 import me.obteno.io.shared.workplace.WorkplaceLegacy
 
-import mapper.toUserFromShared
+import app.mapper3.toUserFromShared
 
 import app.datetime.DateTimeUtils
 import app.datetime.ServerTimeSync
@@ -160,6 +159,7 @@ import me.obteno.io.cps.R
  */
 class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     override fun DatePickerBottomSheet(
         title: String,
@@ -175,7 +175,6 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
             sheetState = sheetState,
             initialDate = selectedDate,
             endDate = endDate,
-            timePickerType = TimePickerType.DATE,
             onDismiss = onDismissRequest,
             onDateSelected = onDateTimeSelected
         )
@@ -200,6 +199,7 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
         )
     }
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     override fun WorkplaceTypeSelectBottomSheet(
         sheetState: SheetState,
@@ -766,7 +766,7 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
         // With more than one filter, all four keys "11", "13", "16" and "12" must be present, or
         // the data is null and the call below throws. With one filter, only keys "1", "4" and "5"
         // are accepted. An empty list throws NoSuchElementException from first().
-        val data: Serializable? = if (filters.size > 1) {
+        val data: Any? = if (filters.size > 1) {
             val attendance = filters.firstOrNull { it.first == "11" }
             val late = filters.firstOrNull { it.first == "13" }
             val workingDay = filters.firstOrNull { it.first == "16" }
@@ -776,14 +776,14 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
                 // division by zero. For example, third 18 over second 20 gives 90.0. The
                 // denominator is truncated with toInt(), so a second of 0.5 also counts as zero.
                 FloatStatsSection(
-                    attendanceRate = if (attendance.second.toInt() != 0) (attendance.third.toFloat() / attendance.second.toInt() * 100) else 0f,
-                    attendanceCount = attendance.third.toInt(),
-                    lateRate = if (late.second.toInt() != 0) (late.third.toFloat() / late.second.toInt() * 100) else 0f,
-                    lateCount = late.third.toInt(),
-                    workingDayRate = if (workingDay.second.toInt() != 0) (workingDay.third.toFloat() / workingDay.second.toInt() * 100) else 0f,
-                    workingDayCount = workingDay.third.toInt(),
-                    leaveRate = if (leave.second.toInt() != 0) (leave.third.toFloat() / leave.second.toInt() * 100) else 0f,
-                    leaveCount = leave.third.toInt(),
+                    rate1 = if (attendance.second.toInt() != 0) (attendance.third.toFloat() / attendance.second.toInt() * 100) else 0f,
+                    value1 = attendance.third.toInt(),
+                    rate2 = if (late.second.toInt() != 0) (late.third.toFloat() / late.second.toInt() * 100) else 0f,
+                    value2 = late.third.toInt(),
+                    rate3 = if (workingDay.second.toInt() != 0) (workingDay.third.toFloat() / workingDay.second.toInt() * 100) else 0f,
+                    value3 = workingDay.third.toInt(),
+                    rate4 = if (leave.second.toInt() != 0) (leave.third.toFloat() / leave.second.toInt() * 100) else 0f,
+                    value4 = leave.third.toInt(),
                 )
             } else {
                 null
@@ -949,14 +949,14 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
         activity: AppCompatActivity,
         title: String,
         restTime: DateTime,
-        onResult: (Int) -> Unit,
+        onResult: (DateTime) -> Unit,
     ) {
         AppUtils.showFragmentIfAbsent(
             activity.supportFragmentManager,
             ComposeConvertBottomDialog.create(
                 activity,
                 content = {
-                    SelectRestTimeContent(title, restTime, onResult)
+                    SelectRestTimeContent(title, restTime, onResult, it)
                 }
             )
         )
@@ -980,7 +980,8 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
                         startTime,
                         endTime,
                         allowToday,
-                        onResult
+                        onResult,
+                        it
                     )
                 }
             )
@@ -1191,7 +1192,7 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
         ComposeConvertBottomDialog.create(
             activity,
             content = {
-                CalendarMonthContent(currentDate, onResult)
+                CalendarMonthContent(currentDate, onResult, it)
             }
         ).show(activity.supportFragmentManager, TAG_IOCALENDAR_MONTH)
     }

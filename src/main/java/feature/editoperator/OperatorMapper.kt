@@ -96,7 +96,7 @@ internal fun ClientOperator.toOperatorUiModel(): OperatorUiModel {
     return OperatorUiModel(
         totalCount = totalCount,
         userId = operatorUser.userId.orEmpty(),
-        userRoleType = operatorUser.userRoleType,
+        userRoleType = operatorUser.userRoleType.orEmpty(),
         name = operatorUser.userName.orEmpty(),
         userRegImg = operatorUser.userRegImg.orEmpty(),
         groupName = operatorUser.groupInfo?.groupName.orEmpty(),

@@ -24,7 +24,7 @@ import me.obteno.io.util.FuncSet
 class AttendanceWorkplaceViewModel(context: Context) : KotlinBaseViewModel(context) {
 
 
-    private val mutableState = MutableStateFlow(LocationCheckUiState.initial())
+    private val mutableState = MutableStateFlow(LocationCheckUiState.createDefault())
     val state: StateFlow<LocationCheckUiState> = mutableState.asStateFlow()
     private var radius = 100
     private var lat = 0.0
@@ -100,7 +100,7 @@ class AttendanceWorkplaceViewModel(context: Context) : KotlinBaseViewModel(conte
 
     fun updateLocation(latitude: Double, longitude: Double) {
         // Does nothing while mapUiState is null, for example after reset().
-        val mapUiState = state.value.mapUiState?.copy(latitude = latitude, longitude = longitude)
+        val mapUiState = state.value.mapUiState?.copy(latitude, longitude)
         mutableState.value = state.value.copy(
             mapUiState = mapUiState
         )
@@ -125,7 +125,7 @@ class AttendanceWorkplaceViewModel(context: Context) : KotlinBaseViewModel(conte
         val currentState = state.value
 
         // 새로운 MapUiState 생성
-        val mapUiState = currentState.mapUiState?.copy(latitude = latitude, longitude = longitude)?:MapCoordinates(latitude = latitude, longitude = longitude)
+        val mapUiState = currentState.mapUiState?.copy(latitude, longitude)?:MapCoordinates(latitude, longitude)
 
         // Keeps lat/lng in step with the map so that non-Google map types save this location.
         lat = latitude
@@ -195,8 +195,8 @@ class AttendanceWorkplaceViewModel(context: Context) : KotlinBaseViewModel(conte
         )
 
         val mapUiState = MapCoordinates(
-            latitude = this.workplaceLat ?: 0.0,
-            longitude = this.workplaceLng ?: 0.0
+            this.workplaceLat ?: 0.0,
+            this.workplaceLng ?: 0.0
         )
 
         val authModeUiState = AttendanceAuthModeUiState(

@@ -3,6 +3,7 @@ package app.data.state
 import app.resources2.StringIds
 import app.resources2.ViewIds
 import app.text.AppUtils
+import filter.items.FilterItem
 import filter.items.FilterSettings
 import filter.items.PairFilterItem14
 import filter.items.PairFilterItem35
@@ -26,31 +27,32 @@ class DualValueRow(
     /**
      * 최소값 리소스 반환
      */
-    override val minValue: Int
-        get() = R.id.baseMinValue // 최소값 반환
+    override fun getMinValue(): Int = R.id.baseMinValue // 최소값 반환
 
     /**
      * 최대값 리소스 반환
      */
-    override val maxValue: Int
-        get() = R.id.dualValueMaxValue // 최대값 반환
+    override fun getMaxValue(): Int = R.id.dualValueMaxValue // 최대값 반환
 
     /**
      * Both items receive the same value, so first and second differ only in their label argument
      * and item type.
      */
-    override val first = PairFilterItem35(firstLabel, value)          // 첫 번째 아이템
+    private val firstItem = PairFilterItem35(firstLabel, value)          // 첫 번째 아이템
     /**
      * first is PairFilterItem35 and second is PairFilterItem14; swapping the two declarations
      * would swap which label goes to which item type.
      */
-    override val second = PairFilterItem14(secondLabel, value)        // 두 번째 아이템
+    private val secondItem = PairFilterItem14(secondLabel, value)
+
+    override fun getFirst(): FilterItem = firstItem
+
+    override fun getSecond(): FilterItem = secondItem        // 두 번째 아이템
 
     /**
      * 이름을 포맷팅된 문자열로 반환
      */
-    override val name: String
-        get() = AppUtils.getCommaValue(firstLabel) // 포맷팅된 첫 번째 값
+    override fun getName(): String = AppUtils.getCommaValue(firstLabel) // 포맷팅된 첫 번째 값
 
     /**
      * 설명을 포맷팅된 문자열로 반환
@@ -64,8 +66,7 @@ class DualValueRow(
     /**
      * 기본값 문자열 리소스 반환
      */
-    override val defaultValue: Int
-        get() = R.string.dualValueSecondTitle // 기본값 문자열 ID
+    override fun getDefaultValue(): Int = R.string.dualValueSecondTitle // 기본값 문자열 ID
 
     /**
      * 현재값 문자열 리소스 반환

@@ -56,7 +56,7 @@ class FloatStatsSection(
     }
 
     // 비율 아이템들을 담을 리스트
-    override val items = ArrayList<FilterItem>().apply {
+    private val itemList = ArrayList<FilterItem>().apply {
         // The item class numbers don't follow the rate numbers (11, 13, 16, 12); the list order
         // follows rate1 to rate4, not the class names.
         add(PercentFilterItem11(rate1))      // 첫 번째 비율 아이템 추가
@@ -68,6 +68,7 @@ class FloatStatsSection(
     /**
      * 제목 리소스 ID 반환
      */
-    override val title: Int
-        get() = R.string.floatStatsTitle // 제목 문자열 ID
+    override fun getItems(): List<*> = itemList
+
+    override fun getTitle(): Int = R.string.floatStatsTitle // 제목 문자열 ID
 }

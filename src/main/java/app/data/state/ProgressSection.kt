@@ -69,7 +69,7 @@ class ProgressSection(
     }
 
     // 섹션 아이템들을 담을 리스트
-    override val items = ArrayList<FilterItem>().apply {
+    private val itemList = ArrayList<FilterItem>().apply {
         // Both items take total as their second argument, so the rate1 and rate2 pairs share one
         // denominator; items keeps this insertion order.
         add(PairFilterItem35(rate1, total)) // 첫 번째 아이템 추가
@@ -79,6 +79,7 @@ class ProgressSection(
     /**
      * 제목 리소스 ID 반환
      */
-    override val title: Int
-        get() = R.string.progressSectionTitle
+    override fun getItems(): List<*> = itemList
+
+    override fun getTitle(): Int = R.string.progressSectionTitle
 }

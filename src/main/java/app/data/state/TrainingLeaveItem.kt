@@ -31,24 +31,19 @@ class TrainingLeaveItem(
     private val item4 = PercentFilterItem4(rate2)
 
     // 첫 번째 아이템 반환
-    override val first: FilterItem
-        get() = item4 // 휴가 아이템 반환
+    override fun getFirst(): FilterItem = item4 // 휴가 아이템 반환
 
     // 두 번째 아이템 반환
-    override val second: FilterItem
-        get() = item3 // 교육 아이템 반환
+    override fun getSecond(): FilterItem = item3 // 교육 아이템 반환
 
     // 최소값 반환
-    override val minValue: Int
-        get() = R.id.trainingLeaveMinValue // 최소값 ID 반환
+    override fun getMinValue(): Int = R.id.trainingLeaveMinValue // 최소값 ID 반환
 
     // 최대값 반환
-    override val maxValue: Int
-        get() = R.id.trainingLeaveMaxValue // 최대값 ID 반환
+    override fun getMaxValue(): Int = R.id.trainingLeaveMaxValue // 최대값 ID 반환
 
     // 기본값 반환
-    override val defaultValue: Int
-        get() = item3.title // 교육 아이템의 제목 반환
+    override fun getDefaultValue(): Int = item3.title // 교육 아이템의 제목 반환
 
     // 현재값 반환
     override fun getCurrentValue(): Int {
@@ -58,22 +53,21 @@ class TrainingLeaveItem(
     }
 
     // 필터 필수값 반환
-    override fun getFilterRequiredValue(): Int {
+    override fun getExtraMinValue(): Int {
         // The required and multi-select values are fixed resource IDs and do not depend on the
         // rates passed in.
         return R.id.trainingLeaveRequiredValue // 교육/휴가 리소스 ID 반환
     }
 
     // 필터값 다중선택 반환
-    override fun getFilterMultiSelectValue(): Int {
+    override fun getExtraMaxValue(): Int {
         // This ID and the required-value ID are picked per class; copying the class for another
         // pair means replacing both.
         return R.id.trainingLeaveMultiSelectValue // 교육/휴가 리소스 ID 반환
     }
 
     // 이름 반환
-    override val name: String
-        get() = valueLeave // 휴가 값 반환
+    override fun getName(): String = valueLeave // 휴가 값 반환
 
     // 설명 반환
     override fun getDescription(): String {

@@ -58,7 +58,7 @@ class WorkplaceStatsSection(
 	val item5 = BlankFilterItem65(value5)
 
 	// 섹션 아이템들을 담을 리스트
-	override val items = ArrayList<FilterItem>().apply {
+	private val itemList = ArrayList<FilterItem>().apply {
 		// The list order here is the display order, value1 through value4.
 		add(item1)
 		add(item2)
@@ -85,7 +85,8 @@ class WorkplaceStatsSection(
 	/**
 	 * 제목 리소스 ID 반환
 	 */
-	override val title: Int
-		get() = R.string.workplaceStatsTitle
+	override fun getItems(): List<*> = itemList
+
+	override fun getTitle(): Int = R.string.workplaceStatsTitle
 
 }

@@ -147,7 +147,7 @@ class ItemSelectViewModel
                                     // With three selections and name "A" the text is "A +2", with
                                     // the "+2" part styled.
                                     val countLabel = "+" + (list.size - 1)
-                                    createStyledText("$name $countLabel", 1, countLabel)
+                                    "$name $countLabel".createStyledText(1, countLabel)
                                 }
                             }
 

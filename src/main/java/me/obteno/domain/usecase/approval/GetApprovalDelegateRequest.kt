@@ -1,7 +1,9 @@
 package me.obteno.domain.usecase.approval
 
 import javax.inject.Inject
-import mapper2.ApprovalDelegateMapper
+import com.google.gson.Gson
+import mapper2.toDelegateRequest
+import me.obteno.data.network.model.approval.RestApprovalDelegationRequestLookupResponse
 import me.obteno.data.network.repository.ApprovalDelegateRemoteRepository
 import me.obteno.domain.usecase.UseCaseV2
 import me.obteno.io.shared.approval.ApprovalDelegateRequest
@@ -14,9 +16,12 @@ class GetApprovalDelegateRequest @Inject constructor(
 ) : UseCaseV2<GetApprovalDelegateRequest.RequestValues, ApprovalDelegateRequest>() {
 
     override suspend fun invoke(requestValues: RequestValues): ApprovalDelegateRequest {
-        return ApprovalDelegateMapper.toDelegateRequest(
-            repository.getApprovalDelegate(requestValues.delegationId)
-        )
+        // The data source hands the body over untyped; it is read as one delegation request.
+        val body = repository.getApprovalDelegate(requestValues.delegationId)
+        return Gson().fromJson(
+            Gson().toJsonTree(body),
+            RestApprovalDelegationRequestLookupResponse.ApprovalDelegationRequest::class.java
+        ).toDelegateRequest()
     }
 
     /**

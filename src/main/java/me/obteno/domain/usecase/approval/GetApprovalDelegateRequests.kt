@@ -2,7 +2,9 @@ package me.obteno.domain.usecase.approval
 
 import app.util.format
 import javax.inject.Inject
-import mapper2.ApprovalDelegateMapper
+import com.google.gson.Gson
+import mapper2.toDelegateRequest
+import me.obteno.data.network.model.approval.RestApprovalDelegationRequestLookupResponse
 import me.obteno.core.common.legacy_config.ApprovalConst
 import me.obteno.core.common.utils.DateTimePrintFormat
 import me.obteno.data.network.model.approval.ApprovalDelegationRequestLookupRequest
@@ -18,11 +20,15 @@ class GetApprovalDelegateRequests @Inject constructor(
 ) : UseCaseV2<GetApprovalDelegateRequests.RequestValues, GetApprovalDelegateRequests.ResponseValues>() {
 
     override suspend fun invoke(requestValues: RequestValues): ResponseValues {
-        val response = repository.getApprovalDelegateList(requestValues.toRequest())
+        // The data source hands the body over untyped; it is read as the lookup response.
+        val response = Gson().fromJson(
+            Gson().toJsonTree(repository.getApprovalDelegateList(requestValues.toRequest())),
+            RestApprovalDelegationRequestLookupResponse::class.java
+        )
         // Each delegation request is mapped one by one, so the result keeps the server's order and
         // count per page.
         return ResponseValues(
-            requests = response.delegationRequests.map { ApprovalDelegateMapper.toDelegateRequest(it) },
+            requests = response.delegationRequests.map { it.toDelegateRequest() },
             totalCount = response.total,
             // a missing flag is treated as the last page
             last = response.isLast ?: true,

@@ -1,10 +1,12 @@
 package me.obteno.domain.usecase.approval
 
-import mapper.UserMapper
+import app.mapper3.toUserFromSimple
+import com.google.gson.Gson
+import me.obteno.data.network.model.approval.DelegatableTargetUserSearchResponse
 import me.obteno.data.network.model.approval.DelegatableTargetUserSearchRequest
 import me.obteno.data.network.repository.ApprovalDelegateRemoteRepository
 import me.obteno.data.network.util.CoreNet
-import me.obteno.domain.model.User
+import me.obteno.io.shared.user.User
 import me.obteno.domain.usecase.UseCaseV2
 import okhttp3.RequestBody
 import javax.inject.Inject
@@ -45,13 +47,17 @@ class GetApprovalDelegateTargetUsers @Inject constructor(
     )
 
     override suspend fun invoke(request: RequestValues): ResponseValues {
-        val response = repository.getApprovalDelegateTargetUsers(request.toRequest())
+        // The data source hands the body over untyped; it is read as the search response.
+        val response = Gson().fromJson(
+            Gson().toJsonTree(repository.getApprovalDelegateTargetUsers(request.toRequest())),
+            DelegatableTargetUserSearchResponse::class.java
+        )
 
         /**
          * Each delegatable target is converted with UserMapper; an empty list yields an empty
          * users list.
          */
-        val users = response.delegatableTargetUsers.map { UserMapper.toUserFromSimple(it) }
+        val users = response.delegatableTargetUsers.map { it.toUserFromSimple() }
         /**
          * totalCount is the size of this page's list, not a server-wide total, so it resets with
          * each page and cannot be used to compute how many pages remain.

@@ -25,7 +25,7 @@ class ProcessApprovalDelegateRequest @Inject constructor(
         fun buildRequest() = CoreNet.createJsonBody(
             CoreNet.toJson2(
                 DelegationProcessRequest(
-                    delegationId = delegationId,
+                    delegationRequestId = delegationId,
                     processType = processType,
                     memo = memo
                 )

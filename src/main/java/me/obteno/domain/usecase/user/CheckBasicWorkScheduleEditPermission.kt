@@ -1,6 +1,6 @@
 package me.obteno.domain.usecase.user
 
-import app.mapper3.UserEditMapper
+import app.mapper3.toEditableData
 import app.result.ApiResult
 import javax.inject.Inject
 import me.obteno.data.network.repository.UserRemoteRepository
@@ -22,7 +22,7 @@ class CheckBasicWorkScheduleEditPermission @Inject constructor(
         return when (val response = repository.checkBasicWorkScheduleEditPermission(requestValues.buildRequest())) {
             is ApiResult.Success -> {
                 val dataList = response.data.map {
-                    UserEditMapper.toEditableData(it)
+                    it.toEditableData()
                 }
                 ApiResult.Success(dataList)
             }

@@ -99,9 +99,9 @@ class IOAttachItemView(
 
     fun setFileInfoToTextView(video: Video) {
         // Falls back to the video id when there is no download file name.
-        binding.valueView.text = video.getDownloadFileName() ?: video.getVideoId()
+        binding.valueView.text = video.downloadFileName ?: video.videoId
         // A missing size passes null to wrapParentheses.
-        binding.subtitleView.text = AppUtils.wrapParentheses(video.getDownloadFileSize()?.let { DownloadUtils.formatFileSize(it, true) })
+        binding.subtitleView.text = AppUtils.wrapParentheses(video.downloadFileSize?.let { DownloadUtils.formatFileSize(it, true) })
     }
 
     fun showPendingState() {

@@ -9,7 +9,6 @@ import app.resources2.StringIds
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.File
 import javax.inject.Inject
-import kotlin.collections.C_2
 import me.obteno.core.common.legacy_config.File.UploadType
 import me.obteno.domain.usecase.DeleteFile
 import me.obteno.domain.usecase.UploadFile
@@ -45,7 +44,7 @@ class IOAttachViewModel @Inject constructor(
     fun deleteUploadFile(key: String) {
         (uploadResults[key] as String?)?.let {
             viewModelScope.launch(Dispatchers.IO) {
-                deleteFile.invoke(DeleteFile.Params(listOf(it)))
+                deleteFile.invoke(DeleteFile.RequestValues(listOf(it)))
             }
         }
         uploadResults.remove(key)
@@ -98,7 +97,7 @@ class IOAttachViewModel @Inject constructor(
             // earlier one, so only the latest job can still be cancelled through deleteUploadFile.
             uploadJobs[key] = viewModelScope.launch(Dispatchers.IO) {
                 val uploadResult = uploadFile.invoke(
-                    UploadFile.Params(
+                    UploadFile.RequestValues(
                         uploadType,
                         filePath
                     )
@@ -109,8 +108,8 @@ class IOAttachViewModel @Inject constructor(
                     when (uploadResult) {
                         is ApiResult.Success -> {
                             uploadStatus.value =
-                                key to C_2.n0(uploadResult.data)
-                            uploadResults[key] = C_2.n0(uploadResult.data)
+                                key to uploadResult.data.firstOrNull()
+                            uploadResults[key] = uploadResult.data.firstOrNull()
                         }
                         is ApiResult.Error -> {
                             uploadStatus.value = key to "error"
@@ -126,7 +125,7 @@ class IOAttachViewModel @Inject constructor(
         uploadStatus.value = data.imgPath to null
             uploadJobs[data.imgPath] =viewModelScope.launch(Dispatchers.IO) {
                 val uploadResult = uploadFile.invoke(
-                    UploadFile.Params(
+                    UploadFile.RequestValues(
                         uploadType,
                         filePath
                     )
@@ -135,8 +134,8 @@ class IOAttachViewModel @Inject constructor(
                     when (uploadResult) {
                         is ApiResult.Success -> {
                             uploadStatus.value =
-                                data.imgPath to C_2.n0(uploadResult.data)
-                            uploadResults[data.imgPath] = C_2.n0(uploadResult.data)
+                                data.imgPath to uploadResult.data.firstOrNull()
+                            uploadResults[data.imgPath] = uploadResult.data.firstOrNull()
                         }
                         is ApiResult.Error -> {
                             uploadStatus.value = data.imgPath to "error"
@@ -154,7 +153,7 @@ class IOAttachViewModel @Inject constructor(
                 .getMimeTypeFromExtension(file.extension)
             // A null result here means the extension has no known MIME type.
             val uploadResult = if (mimeType == null) null else uploadVideo.invoke(
-                UploadVideo.Params(uploadType, file.extension, mimeType, file.absolutePath)
+                UploadVideo.RequestValues(uploadType, file.extension, mimeType, file.absolutePath)
             )
             withContext(Dispatchers.Main) {
                 when (uploadResult) {

@@ -22,7 +22,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 
 import com.otaliastudios.transcoder.Transcoder
@@ -75,7 +75,7 @@ class IOAttachViewV2 @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : IOFrameLayout(context, attrs, defStyleAttr), ImageAttachable {
+) : FrameLayout(context, attrs, defStyleAttr), ImageAttachable {
 
     private lateinit var viewModel: IOAttachViewModel
 
@@ -85,13 +85,13 @@ class IOAttachViewV2 @JvmOverloads constructor(
             // shares one instance. uploadType is copied into it only at this moment.
             newActivity?.let { act ->
                 viewModel = ViewModelProvider(act)[IOAttachViewModel::class.java]
-                viewModel.uploadType = uploadType
+                viewModel.setUploadType(uploadType)
             }
             field = newActivity
 
             // The observer is registered only if a lifecycle owner is already attached when
             // activity is set. Each assignment registers one more observer.
-            ViewTreeLifecycleOwner.get(this)?.let { owner ->
+            findViewTreeLifecycleOwner()?.let { owner ->
                 viewModel.uploadStatusLive.observe(owner) { (tagName, fileIdOrNull) ->
                     binding.containerAttach.findViewWithTag<IOAttachItemView>(tagName)?.let { itemView ->
                         when (fileIdOrNull) {
@@ -421,12 +421,12 @@ class IOAttachViewV2 @JvmOverloads constructor(
     }
 
     fun emitDeleteEvent() {
-        ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch { deleteEvents.emit(Unit) }
+        findViewTreeLifecycleOwner()?.lifecycleScope?.launch { deleteEvents.emit(Unit) }
     }
 
     // 업로드 완료 여부까지 반영해 readiness를 내보낸다.
     fun emitReadyState() {
-        ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch {
+        findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
             // Every readiness emission also sends a delete event, so deleteFlow fires on upload
             // progress too, not only on removal.
             emitDeleteEvent()

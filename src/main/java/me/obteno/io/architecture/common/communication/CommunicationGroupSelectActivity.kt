@@ -97,7 +97,7 @@ internal class CommunicationGroupSelectActivity @Inject constructor() : IODagger
                 openDocumentGroup(documentGroup, fromLeader)
             }
         })
-        attachFragment(groupSelectFragment)
+        showFragment(groupSelectFragment, false)
     }
 
     private fun showLegoReportGroupSelect(returnData: Boolean, needHelp: Boolean) {
@@ -114,7 +114,7 @@ internal class CommunicationGroupSelectActivity @Inject constructor() : IODagger
                 openLegoReportGroup(groupData)
             }
         }, needHelp)
-        attachFragment(selectFragment)
+        showFragment(selectFragment, false)
     }
 
     /**
@@ -135,16 +135,16 @@ internal class CommunicationGroupSelectActivity @Inject constructor() : IODagger
 
     override fun onCreate(savedInstanceState: Bundle?) {
         ShopLogger.logDebugMessage("CommunicationGroupSelectActivity - onCreate")
-        // app is set before super.onCreate so it is available to anything the base class does
+        // mApp is set before super.onCreate so it is available to anything the base class does
         // during creation.
-        app = IOApp.instance
+        mApp = IOApp.instance
         super.onCreate(savedInstanceState)
 
-        // The lifecycle owner and view model are bound, then k() pushes the pending bindings.
+        // The lifecycle owner and view model are bound, then the pending bindings are pushed.
         binding = DataBindingUtil.setContentView(this, R.layout.activityCommunicationGroupSelect)
-        binding.J(this)
-        binding.setViewModel(viewModel)
-        binding.k()
+        binding.lifecycleOwner = this
+        binding.setState(viewModel)
+        binding.executePendingBindings()
     }
 
     override fun onStart() {
@@ -153,7 +153,7 @@ internal class CommunicationGroupSelectActivity @Inject constructor() : IODagger
 
     override fun onResume() {
         super.onResume()
-        hostFragmentManager?.fragments?.forEach { fragment ->
+        supportFragmentManager.fragments.forEach { fragment ->
             ShopLogger.logDebugMessage("CommunicationGroupSelectActivity - fragment: " + fragment::class.java.simpleName)
         }
     }

@@ -22,10 +22,11 @@ import org.joda.time.Duration
 import unnamed.AppLogger
 import java.io.File
 import javax.inject.Inject
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 
 @AndroidEntryPoint
 class AIScanImageDialogFragment @Inject constructor() :
-    BaseDialogFragment<AIScanImageViewModel, BaseDialogBinding>(AIScanImageViewModel::class.java) {
+    KotlinBaseDialogFragment<BaseDialogBinding, AIScanImageViewModel>(AIScanImageViewModel::class.java) {
 
     private val scanViewModel: AIScanImageViewModel
         get() {
@@ -61,7 +62,7 @@ class AIScanImageDialogFragment @Inject constructor() :
     }
 
     override fun setupNavigation() {
-        scanViewModel.state.observe(this) {
+        scanViewModel.result.observe(this) {
             // A null state is ignored by notifyResult, so only a non-null result reaches the
             // callback.
             this.notifyResult(it as String?)

@@ -13,6 +13,7 @@ import me.obteno.io.architecture.UseCase
 import me.obteno.io.architecture.data.ai.usecase.GetAIVisionSimilarity
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
+import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.ResultState
 import me.obteno.io.architecture.kotlin.SingleLiveEvent
 
@@ -28,7 +29,7 @@ class AIScanImageViewModel
 
     // A null bundle does nothing at all; only when both extras are File instances does a
     // comparison start, otherwise an error is logged and no status is emitted.
-    override fun loadArguments(args: Bundle?) {
+    override fun restoreState(args: Bundle?) {
         args?.let {
             val guideImage = it.getSerializable("EXTRA_KEY_GUIDE_IMAGE")
             val image = it.getSerializable("EXTRA_KEY_IMAGE")
@@ -45,26 +46,26 @@ class AIScanImageViewModel
     // Status moves to loading first, then to success or error from the callback; a null response
     // still reports success but emits no result.
     fun compareImages(guideImg: File, targetImg: File) {
-        mutableStatus.value = Event(ResultState.loading()) // start loading
+        mutableFirst.value = Event(NetworkState.loading()) // start loading
 
-        val params = GetAIVisionSimilarity.Params(guideImg, targetImg)
-        useCaseHandler.execute(visionSimilarity, params, object : UseCase.UseCaseCallback<GetAIVisionSimilarity.Result?> {
-            override fun onSuccess(response: GetAIVisionSimilarity.Result?) {
+        val params = GetAIVisionSimilarity.RequestValues(guideImg, targetImg)
+        useCaseHandler.execute(visionSimilarity, params, object : UseCase.UseCaseCallback<GetAIVisionSimilarity.ResponseValue?> {
+            override fun onSuccess(response: GetAIVisionSimilarity.ResponseValue?) {
                 try {
                     response?.let {
                         Logger.debug("result: $it")
                         // SingleLiveEvent delivers each result once, so a rotated or re-subscribed
                         // observer will not replay an old comparison.
-                        mutableResult.value = it.result
+                        mutableResult.value = it.similarity
                     }
-                    mutableStatus.value = Event(ResultState.success()) // success
+                    mutableFirst.value = Event(NetworkState.success()) // success
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
 
             override fun onError(errorMsg: String) {
-                mutableStatus.value = Event(ResultState.error(errorMsg)) // error
+                mutableFirst.value = Event(NetworkState.error(errorMsg)) // error
             }
         })
     }

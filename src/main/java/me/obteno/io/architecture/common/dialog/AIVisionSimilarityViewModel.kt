@@ -44,25 +44,25 @@ class AIVisionSimilarityViewModel(context: Context) : KotlinBaseViewModel(contex
     fun runSimilarity(guideImg: File, targetImg: File) {
         // The loading state is published before the request starts, so observers see progress
         // before any result arrives.
-        this.getMutableFirst().value = Event(NetworkState.FACTORY.getMsg())
+        this.mutableFirst.value = Event(NetworkState.loading())
         val requestValues = GetAIVisionSimilarity.RequestValues(guideImg, targetImg)
-        this.getUseCaseHandler().execute(this.similarity, requestValues, object : UseCase.UseCaseCallback<GetAIVisionSimilarity.ResponseValue> {
+        this.useCaseHandler.execute(this.similarity, requestValues, object : UseCase.UseCaseCallback<GetAIVisionSimilarity.ResponseValue> {
             override fun onSuccess(response: GetAIVisionSimilarity.ResponseValue?) {
                 try {
                     response?.let {
                         ShopLogger.instance.logDebug("result: $it")
                         // A null response skips the result but still moves the state on, so the
                         // loading indicator does not stay stuck.
-                        resultState.setValue(it.getSimilarity())
+                        resultState.setValue(it.similarity)
                     }
-                    getMutableFirst().value = Event(NetworkState.FACTORY.getRunning())
+                    mutableFirst.value = Event(NetworkState.success())
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
 
             override fun onError(message: String) {
-                getMutableFirst().setValue(Event(NetworkState.FACTORY.error(message)))
+                mutableFirst.setValue(Event(NetworkState.error(message)))
             }
         })
     }

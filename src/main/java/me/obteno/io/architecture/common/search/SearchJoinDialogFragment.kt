@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import base.BaseBindingFragment
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import app.search.viewmodel.ItemSelectViewModel
 import app.binding.PagerBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -16,7 +16,7 @@ import me.obteno.io.architecture.common.search.fragment.SearchPositionFragment
 import me.obteno.io.data.FragmentIds
 
 @AndroidEntryPoint
-class SearchJoinDialogFragment @Inject constructor() : BaseBindingFragment<ItemSelectViewModel, PagerBinding>(ItemSelectViewModel::class.java), SearchParentFragment {
+class SearchJoinDialogFragment @Inject constructor() : KotlinBaseDialogFragment<PagerBinding, ItemSelectViewModel>(ItemSelectViewModel::class.java), SearchParentFragment {
 
     private lateinit var pageAdapter: PageAdapter
 

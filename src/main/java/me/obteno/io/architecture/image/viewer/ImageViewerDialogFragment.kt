@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
-import binding.ComposeBinding
+import app.binding.ComposeViewBinding
 import dagger.hilt.android.AndroidEntryPoint
-import app.imageviewer.ImageViewerHiltDialogFragment
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import app.imageviewer.ImageViewerViewModel
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.image.viewer.compose.ImageViewerRoute
@@ -22,7 +22,7 @@ import app.di.ResourceIdsD
  * Dialog showing a list of images. The UI is rendered with Jetpack Compose via [ImageViewerRoute].
  */
 @AndroidEntryPoint
-class ImageViewerDialogFragment : ImageViewerHiltDialogFragment<ImageViewerViewModel>(
+class ImageViewerDialogFragment : KotlinBaseDialogFragment<ComposeViewBinding, ImageViewerViewModel>(
 	ImageViewerViewModel::class.java
 ) {
 
@@ -55,7 +55,7 @@ class ImageViewerDialogFragment : ImageViewerHiltDialogFragment<ImageViewerViewM
 			savedInstanceState
 		)
 
-		(viewDataBinding as ComposeBinding).composeView.apply {
+		viewDataBinding.composeView.apply {
 			// The composition is disposed only when the view tree's lifecycle is destroyed, so the
 			// Compose UI survives detach and reattach while the view lives.
 			setViewCompositionStrategy(
@@ -71,7 +71,7 @@ class ImageViewerDialogFragment : ImageViewerHiltDialogFragment<ImageViewerViewM
 
 				// Dismissing the dialog is passed to the route as the close callback.
 				ImageViewerRoute(
-					viewModel = getViewModel(),
+					viewModel = viewModel,
 					page = page,
 					::dismiss
 				)
@@ -79,7 +79,7 @@ class ImageViewerDialogFragment : ImageViewerHiltDialogFragment<ImageViewerViewM
 			}
 		}
 
-		return (viewDataBinding as ComposeBinding).root
+		return viewDataBinding.root
 	}
 
 	override fun getFragmentId(): Int = FragmentIds.imageViewerDialog

@@ -480,11 +480,14 @@ interface LegacyFeatureNavigation {
         onSelected: (DateTime, DateTime) -> Unit
     )
 
+    /**
+     * onSelected gets the chosen rest time.
+     */
     fun showSelectRestTimeDialog(
         activity: AppCompatActivity,
         title: String,
         dateTime: DateTime,
-        onSelected: (Int) -> Unit
+        onSelected: (DateTime) -> Unit
     )
 
     fun showGroupSelectDialogFragment(
