@@ -30,7 +30,7 @@ import me.obteno.io.cps.R
 class TodoTaskResultAdapter(
     private val listener: ResultListener,
     private val targetType: TARGET_TYPE?
-) : FooterListAdapter<Any, BindableItemHolder>(FooterListAdapter.DiffCallback()) {
+) : FooterListAdapter<Any>(FooterListAdapter.DiffCallback()) {
     /**
      * Read only by buildItems, so it must be set before submitting a list for header visibility to
      * reflect it.
@@ -112,11 +112,11 @@ class TodoTaskResultAdapter(
              * user source has a group name.
              */
             fun getGroupOrWorkplaceCode(): String? {
-                return model.userInfo?.groupInfo?.getGroupName() ?: model.reportInfoList
+                return model.userInfo?.groupInfo?.groupName ?: model.reportInfoList
                     ?.firstOrNull()
                     ?.regUserInfo
                     ?.groupInfo
-                    ?.getGroupName() ?: (model.workplaceInfo?.workplaceCode)
+                    ?.groupName ?: (model.workplaceInfo?.workplaceCode)
             }
 
             /**
@@ -152,7 +152,7 @@ class TodoTaskResultAdapter(
         override fun bind(item: Any) {
             if (item is StatusHeader) {
                 // Bind data to the holder
-                this.binding.setStatusHeader(item)
+                this.binding.setModel(item)
                 this.binding.executePendingBindings()
             }
         }
@@ -193,8 +193,8 @@ class TodoTaskResultAdapter(
     }
 
     /**
-     * The two literal view types must match the cases in onCreateViewHolder2 and
-     * onBindViewHolder2, and must not collide with the widget factories' view types.
+     * The two literal view types must match the cases in onCreateViewHolder and
+     * onBindViewHolder, and must not collide with the widget factories' view types.
      */
     override fun getItemViewType(position: Int): Int {
         val item = getItem(position)
@@ -210,17 +210,17 @@ class TodoTaskResultAdapter(
             }
 
             is WorkplaceCardWidget -> {
-                WorkplaceCardWidgetHolder.factory.getViewType()
+                WorkplaceCardWidgetHolder.getViewType()
             }
 
             is EmptyWidget -> {
-                EmptyViewHolder.factory.getViewType()
+                EmptyViewHolder.viewType
             }
 
             is DividerWidget -> {
-                // The divider uses its layout resource as its view type, so onCreateViewHolder2
-                // matches on getLayoutRes as well.
-                DividerWidgetHolder.factory.getLayoutRes()
+                // The divider uses its layout resource as its view type, so onCreateViewHolder
+                // matches on getItemLayoutRes as well.
+                DividerWidgetHolder.getItemLayoutRes()
             }
 
             else -> {
@@ -229,7 +229,7 @@ class TodoTaskResultAdapter(
         }
     }
 
-    override fun onBindViewHolder2(holder: BindableItemHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindableItemHolder, position: Int) {
         // Uses the base class view type rather than this override, so task rows bind here only
         // when the base class also reports 626833.
         when (super.getItemViewType(position)) {
@@ -238,12 +238,12 @@ class TodoTaskResultAdapter(
             }
 
             else -> {
-                super.onBindViewHolder2(holder, position)
+                super.onBindViewHolder(holder, position)
             }
         }
     }
 
-    override fun onCreateViewHolder2(
+    override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int,
     ): BindableItemHolder {
@@ -262,26 +262,26 @@ class TodoTaskResultAdapter(
                 )
             }
 
-            WorkplaceCardWidgetHolder.factory.getViewType() -> {
-                return WorkplaceCardWidgetHolder.factory.create(
+            WorkplaceCardWidgetHolder.getViewType() -> {
+                return WorkplaceCardWidgetHolder.create(
                     parent
                 )
             }
 
-            EmptyViewHolder.factory.getViewType() -> {
-                return EmptyViewHolder.factory.create(
+            EmptyViewHolder.viewType -> {
+                return EmptyViewHolder.create(
                     parent
                 )
             }
 
-            DividerWidgetHolder.factory.getLayoutRes() -> {
-                return DividerWidgetHolder.factory.create(
+            DividerWidgetHolder.getItemLayoutRes() -> {
+                return DividerWidgetHolder.create(
                     parent
                 )
             }
 
             else -> {
-                return super.onCreateViewHolder2(parent, viewType)
+                return super.onCreateViewHolder(parent, viewType)
             }
         }
     }
@@ -358,42 +358,28 @@ class TodoTaskResultAdapter(
             when (item) {
                 is WorkplaceLegacy -> {
                     buffer.add(DividerWidget().apply {
-                        setMarginTop(
-                            40
-                        )
-                        setMarginBottom(
-                            40
-                        )
-                        setLineHeight(Dimens.accessor.getLineHeight())
-                        setColor(
-                            R.color.dividerColor
-                        )
+                        marginTop = 40
+                        marginBottom = 40
+                        lineHeight = Dimens.dimenC
+                        color = R.color.dividerColor
                     })
                     buffer.add(WorkplaceCardWidget(item).apply {
-                        setMarginStart(
-                            20
-                        )
-                        setMarginEnd(20)
+                        marginStart = 20
+                        marginEnd = 20
                         // Null click payloads are dropped before reaching the listener.
-                        setOnClickBody { o ->
+                        onClickBody = { o ->
                             if (o != null) this@TodoTaskResultAdapter.listener.onResult(
                                 o
                             )
                         }
                     })
                     buffer.add(DividerWidget().apply {
-                        setMarginTop(
-                            24
-                        )
-                        setMarginStart(20)
+                        marginTop = 24
+                        marginStart = 20
 
-                        setMarginEnd(20)
-                        setMarginBottom(
-                            24
-                        )
-                        setColor(
-                            R.color.dividerColor
-                        )
+                        marginEnd = 20
+                        marginBottom = 24
+                        color = R.color.dividerColor
                     })
 
                 }
@@ -404,9 +390,9 @@ class TodoTaskResultAdapter(
                     // nothing.
                     if (item.isEmpty()) {
                         EmptyWidget().apply {
-                            setMarginTop(60)
-                            setMarginBottom(20)
-                            setMessage(IOApp.getLocalizedContext().getString(R.string.emptyResults))
+                            marginTop = 60
+                            marginBottom = 20
+                            message = IOApp.getLocalizedContext().getString(R.string.emptyResults)
                             buffer.add(this)
                         }
                     } else {

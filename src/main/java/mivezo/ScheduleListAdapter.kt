@@ -36,7 +36,7 @@ class ScheduleListAdapter : FooterListAdapter<Any>(FooterListAdapter.DiffCallbac
         if (super.getItemViewType(position) == 626833) {
             val item = getItem(position)
             if (item is UnableLeave) {
-                // View type 0 must match the case in onCreateViewHolder2 that builds a
+                // View type 0 must match the case in onCreateViewHolder that builds a
                 // ScheduleViewHolder.
                 return 0
             }
@@ -46,7 +46,7 @@ class ScheduleListAdapter : FooterListAdapter<Any>(FooterListAdapter.DiffCallbac
         return super.getItemViewType(position)
     }
 
-     override fun onBindViewHolder2(holder: BindableItemHolder, position: Int) {
+     override fun onBindViewHolder(holder: BindableItemHolder, position: Int) {
         // Non-item positions are bound with an empty string, so holders for those types must
         // accept any value passed to bind.
         if (super.getItemViewType(position) == 626833) {
@@ -59,23 +59,11 @@ class ScheduleListAdapter : FooterListAdapter<Any>(FooterListAdapter.DiffCallbac
         }
     }
 
-    override fun onCreateViewHolder2(parent: ViewGroup, viewType: Int): BindableItemHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindableItemHolder {
         return when(viewType){
             0 -> ScheduleViewHolder.createHolder(parent)
-            else -> return super.onCreateViewHolder2(parent, viewType)
+            else -> return super.onCreateViewHolder(parent, viewType)
         }
-    }
-
-    /**
-     * Every holder made by onCreateViewHolder2 is a BindableItemHolder, so this cast holds for all
-     * view types.
-     */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        onBindViewHolder2(holder as BindableItemHolder, position)
-    }
-
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return onCreateViewHolder2(parent, viewType)
     }
 
     /**
@@ -85,7 +73,7 @@ class ScheduleListAdapter : FooterListAdapter<Any>(FooterListAdapter.DiffCallbac
 
         override fun bind(item: Any) {
             if (item is UnableLeave) {
-                binding.leave = item
+                binding.setListItem(item)
                 // Holders are reused, so rows from an earlier bind are cleared before new ones are
                 // inflated.
                 binding.contentLayout.removeAllViews()
@@ -103,7 +91,7 @@ class ScheduleListAdapter : FooterListAdapter<Any>(FooterListAdapter.DiffCallbac
                                 "2" -> IOApp.getLocalizedContext().getString(R.string.ai)
                                 "3" -> IOApp.getLocalizedContext().getString(R.string.Wh)
                                 else -> IOApp.getLocalizedContext().getString(R.string.vC)
-                            } + if (TextUtils.isEmpty(me.obteno.io.architecture.data.leave.LEAVE_TYPE?.LEAVE_TYPE_NAME)) "" else "(${child.LEAVE_TYPE?.LEAVE_TYPE_NAME})")
+                            } + if (TextUtils.isEmpty(child.LEAVE_TYPE?.LEAVE_TYPE_NAME)) "" else "(${child.LEAVE_TYPE?.LEAVE_TYPE_NAME})")
                             // The subtitle is only made visible here and never hidden, so the
                             // row's freshly inflated state decides the case when the request is
                             // not waiting.

@@ -26,3 +26,9 @@ fun Int?.fmt(): String? {
 
     return ""
 }
+
+/**
+ * The count with grouping separators, as the lists' count labels show it (the same format as
+ * fmt()); null gives an empty string.
+ */
+fun Int?.formatInteger(): String = fmt().orEmpty()

@@ -5,21 +5,21 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import app.datetime.DateTimeUtils
-import app.text.AttendanceFormatter
-import databinding.ScheduleHistoryItemBinding
-import holder.BaseViewHolder
-import listener.ItemListener
+import text.AttendanceFormatter
+import app.binding.SchHistoryBinding
+import app.maternity.holder.BindableItemHolder
+import app.callbacks.ResultListener
 import me.obteno.io.architecture.kotlin.FooterPagedListAdapter
 import me.obteno.io.net.data.SchHistoryLegacy
 
-class ScheduleHistoryAdapter(private val listener: ItemListener) : FooterPagedListAdapter<Any, BaseViewHolder>(DiffCallback()) {
+class ScheduleHistoryAdapter(private val listener: ResultListener) : FooterPagedListAdapter<Any>(DiffCallback()) {
 
-    class ScheduleHistoryViewHolder(private val binding:ScheduleHistoryItemBinding, private val context:Context) : BaseViewHolder(binding.root) {
+    class ScheduleHistoryViewHolder(private val binding:SchHistoryBinding, private val context:Context) : BindableItemHolder(binding.root) {
         companion object {
-            fun create(parent: ViewGroup, listener: ItemListener): ScheduleHistoryViewHolder {
+            fun create(parent: ViewGroup, listener: ResultListener): ScheduleHistoryViewHolder {
                 // The return inside apply leaves create with the built holder, so the binding
                 // value itself is never used.
-                ScheduleHistoryItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                SchHistoryBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                     .apply {
                         setHandler(listener)
                         return ScheduleHistoryViewHolder(this, parent.context)
@@ -63,20 +63,20 @@ class ScheduleHistoryAdapter(private val listener: ItemListener) : FooterPagedLi
         }
     }
 
-	override fun onCreateViewHolder3(parent: ViewGroup, viewType: Int): BaseViewHolder {
+	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindableItemHolder {
 		// 626833 is the view type the footer adapter gives to list items
 		return when (viewType) {
 			626833 -> ScheduleHistoryViewHolder.create(parent, listener)
-			else -> super.onCreateViewHolder3(parent, viewType)
+			else -> super.onCreateViewHolder(parent, viewType)
 		}
     }
 
-    override fun onBindViewHolder3(holder: BaseViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindableItemHolder, position: Int) {
         when (getItemViewType(position)) {
 			// The nullable cast lets placeholder positions in a paged list, where getItem returns
 			// null, skip binding instead of crashing.
 			626833 -> (getItem(position) as SchHistoryLegacy?)?.let { holder.bind(it) }
-			else -> super.onBindViewHolder3(holder, position)
+			else -> super.onBindViewHolder(holder, position)
 		}
     }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import app.board.list.BoardListAdapter.BoardItemEvents;
 import me.obteno.io.architecture.data.board.BoardCategoryItem;
 import me.obteno.io.custom.view.IOTextView;
-import viewmodels.AnswerViewModel;
+import app.callbacks.ResultListener;
 
 /**
  * Base binding for a board category row, with item, view model and click callback setters.
@@ -25,7 +25,7 @@ public abstract class BoardCategoryItemBinding extends ViewDataBinding {
 
   public abstract void setItem(BoardCategoryItem item);
 
-  public abstract void setViewModel(AnswerViewModel viewModel);
+  public abstract void setViewModel(ResultListener viewModel);
 
   public abstract void setCallback(BoardItemEvents callback);
 
@@ -35,7 +35,7 @@ public abstract class BoardCategoryItemBinding extends ViewDataBinding {
 
   public BoardCategoryItem item;
 
-  public AnswerViewModel viewModel;
+  public ResultListener viewModel;
 
   public BoardItemEvents callback;
 

@@ -12,19 +12,19 @@ import androidx.databinding.ViewDataBinding;
 
 import app.board.list.BoardListAdapter;
 import me.obteno.io.architecture.data.board.Board;
-import ui.AnswerViewModel;
+import app.callbacks.ResultListener;
 
 /**
  * Base type for the board item layout; a subclass implements the setters and the binding logic.
  */
 public abstract class BoardItemBinding extends ViewDataBinding {
-    public AnswerViewModel uiState;
+    public ResultListener uiState;
     public Board board;
     public BoardListAdapter.BoardItemEvents listener;
 
     public abstract void setListener(BoardListAdapter.BoardItemEvents listener);
 
-    public abstract void setUiState(AnswerViewModel uiState);
+    public abstract void setUiState(ResultListener uiState);
 
     public abstract void setBoard(Board board);
 

@@ -10,10 +10,10 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.schedule.OtMainItem;
-import viewmodels.AnswerViewModel;
+import app.callbacks.ResultListener;
 
 /**
- * Base for the info card binding. An OtMainItem detail and an AnswerViewModel are its variables,
+ * Base for the info card binding. An OtMainItem detail and a ResultListener are its variables,
  * and both setters accept null.
  */
 public abstract class CardInfoBinding2 extends ViewDataBinding {
@@ -28,7 +28,7 @@ public abstract class CardInfoBinding2 extends ViewDataBinding {
     public final me.obteno.io.custom.view.IOTextView valueText;
     // variables
     public OtMainItem mDetail;
-    public AnswerViewModel mInfo;
+    public ResultListener mInfo;
 
     /**
      * The constructor takes the views as separate arguments. The subclass decides which array slot
@@ -59,5 +59,5 @@ public abstract class CardInfoBinding2 extends ViewDataBinding {
     }
 
     public abstract void setDetail(@Nullable OtMainItem detail);
-    public abstract void setInfo(@Nullable AnswerViewModel info);
+    public abstract void setInfo(@Nullable ResultListener info);
 }

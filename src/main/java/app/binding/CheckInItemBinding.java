@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import me.obteno.io.custom.view.IOTextView;
-import adapter2.TodoTaskResultAdapter.Item.StatusHeader;
+import adapter2.TodoTaskResultAdapter.StatusHeaderViewHolder.StatusHeader;
 
 /**
  * The base binding for item_check_in. It binds a StatusHeader.

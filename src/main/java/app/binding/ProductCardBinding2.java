@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.callbacks.ResultListener;
 import me.obteno.io.custom.view.IOTextView;
-import app.schedule.ScheduleItem;
+import app.schedule.OTMainSchedule;
 
 /**
  * Base for the schedule product card; it holds an included state binding and a constraint group as
@@ -51,7 +51,7 @@ public abstract class ProductCardBinding2 extends ViewDataBinding {
     public final RectProfileBinding stateBinding;
 
     @Bindable
-    public ScheduleItem mItem;
+    public OTMainSchedule mItem;
     /**
      * The handler is held only as a bindable field; the subclass decides what is reported to it.
      */
@@ -73,7 +73,7 @@ public abstract class ProductCardBinding2 extends ViewDataBinding {
         this.labelView = labelView;
         this.valueView = valueView;
     }
-    public abstract void setItem(@Nullable ScheduleItem item);
+    public abstract void setItem(@Nullable OTMainSchedule item);
 
     public abstract void setHandler(@Nullable ResultListener handler);
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingUtil;
 
 import adapter2.TodoTaskResultAdapter.TodoTaskViewHolder.TodoTaskItem;
-import app.viewmodel.AnswerViewModel;
+import app.callbacks.ResultListener;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.scheduleV2.view.IProfileView;
 
@@ -24,7 +24,7 @@ public abstract class ProfileItemBinding5 extends ViewDataBinding {
     public final IOTextView subtitleText;
     public final IProfileView profileView;
 
-    public AnswerViewModel listener;
+    public ResultListener listener;
     public TodoTaskItem item;
 
     public ProfileItemBinding5(Object bindingComponent, View root, int localFieldCount, ConstraintLayout container, IOTextView titleText, ImageView icon, IOTextView subtitleText, IProfileView profileView) {
@@ -40,11 +40,11 @@ public abstract class ProfileItemBinding5 extends ViewDataBinding {
      * This is the only getter among these bindings, and it returns the field as it stands, which
      * may be null.
      */
-    public AnswerViewModel getListener() {
+    public ResultListener getListener() {
         return listener;
     }
 
-    public abstract void setListener(AnswerViewModel listener);
+    public abstract void setListener(ResultListener listener);
 
     public abstract void setItem(TodoTaskItem item);
 

@@ -95,7 +95,7 @@ class ScheduleItemHolder private constructor(
                 }
 
                 val displayItem = AttendanceDisplayItem(item.schedule)
-                displayItem.highlighted = true
+                displayItem.setHighlighted(true)
                 binding.stateBinding.setItem(displayItem)
                 binding.group.setVisibility(View.VISIBLE)
 
@@ -140,7 +140,7 @@ class ScheduleItemHolder private constructor(
                 binding.group.setVisibility(View.GONE)
             } else {
                 val displayItem = AttendanceDisplayItem(item.schedule)
-                displayItem.highlighted = true
+                displayItem.setHighlighted(true)
                 binding.stateBinding.setItem(displayItem)
 
                 binding.group.setVisibility(View.VISIBLE)

@@ -248,7 +248,7 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
                 labelCount = 7
                 valueFormatter = xFormatter
                 textSize = 12f
-                setTextColor(IOApp.themeColor34)
+                textColor = IOApp.themeColor34
                 setAvoidFirstLastClipping(false)
                 setDrawAxisLine(false)
                 typeface = TypefaceLoader.loadTypeface(context, "Pretendard-Regular.otf")
@@ -262,7 +262,7 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
                 labelCount = 4
                 valueFormatter = yFormatter
                 textSize = 10f
-                setTextColor(IOApp.themeColor35)
+                textColor = IOApp.themeColor35
                 setDrawGridLines(true)
                 setDrawAxisLine(false)
                 gridColor = IOApp.themeColor23
@@ -661,9 +661,8 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
         var isCanceled = true
         AppUtils.showFragmentIfAbsent(
             fragmentManager,
-            ComposeConvertDialogFragment.newInstance(
-                IOApp.instance,
-                { if (isCanceled) onCancelAuth() },
+            ComposeConvertDialogFragment.create(
+                onDismiss = { if (isCanceled) onCancelAuth() },
             ) {
                 UserAuthOTPContent(
                     onDismiss = dismissCallback,
@@ -746,7 +745,7 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
         intent.putExtra("EXTRA_KEY_WORKPLACE_NAME", workplaceName)
         // The start date is today by server time, formatted with the default pattern, not by the
         // device clock.
-        intent.putExtra("EXTRA_KEY_DATE", DateTimeUtils.formatDate(ServerClock.now(), DateTimeUtils.ISO_DATE))
+        intent.putExtra("EXTRA_KEY_DATE", DateTimeUtils.formatDate(ServerClock.instance.now(), DateTimeUtils.ISO_DATE))
         launcher.launch(intent)
     }
 
@@ -802,7 +801,7 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
         data ?: throw IllegalArgumentException("Invalid filters")
         AppUtils.showFragmentIfAbsent(
             fragmentManager,
-            AttendanceDetailDialogFragment(ServerClock.now(), data, workplaceId, workplaceName)
+            AttendanceDetailDialogFragment(ServerClock.instance.now(), data, workplaceId, workplaceName)
         )
     }
 
@@ -1336,7 +1335,7 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
         val item = ArrayList<SearchItem>()
         SearchItem(SearchType.GROUP).also {
             // Null preset lists stay null, so no preselection is applied.
-            val group = mLG?.let { list -> ArrayList<Any?>(list.map { GroupData(it) }) }
+            val group = mLG?.let { list -> ArrayList<Any>(list.map { GroupData(it) }) }
             it.setMultiSelectMode(true)
             it.selectedItems = (group)
             it.visibleTitle = (false)
@@ -1345,7 +1344,7 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
         }
         SearchItem(SearchType.POSITION).also {
             val position = mLP?.let { list ->
-                ArrayList<Any?>(list.map { positionData ->
+                ArrayList<Any>(list.map { positionData ->
                     PositionData().also { data ->
                         data.POSITION_ID = positionData.positionId
                         data.POSITION_NAME = positionData.positionName

@@ -22,7 +22,7 @@ class TargetListAdapter constructor(val viewModel: TAMLeaderMainViewModel)
         }
         fun bindItem(viewModel: TAMLeaderMainViewModel, item: TargetData) {
             binding.setViewModel(viewModel)
-            binding.setItem(item)
+            binding.setTarget(item)
             binding.executePendingBindings()
         }
     }

@@ -36,7 +36,7 @@ class TargetPagedAdapter(val viewModel: TAMLeaderMainViewModel
 
         fun bindItem(viewModel: TAMLeaderMainViewModel, item: TargetData) {
             binding.setViewModel(viewModel)
-            binding.setItem(item)
+            binding.setTarget(item)
             binding.executePendingBindings()
         }
     }

@@ -17,7 +17,7 @@ class SimpleItemHolder private constructor(val binding: ProgressTimelineBinding)
     override fun bind(item: Any) {
         when (item) {
             is FloatStatsSection -> {
-                binding.item = item
+                binding.setItem(item)
                 // Applies the new item immediately so a recycled row never shows the old section
                 // for a frame.
                 binding.executePendingBindings()
@@ -28,7 +28,7 @@ class SimpleItemHolder private constructor(val binding: ProgressTimelineBinding)
     companion object {
         fun create(parent: ViewGroup, listener: ResultListener): SimpleItemHolder {
             val binding = ProgressTimelineBinding.inflate(LayoutInflater.from(parent.context), parent, false).apply {
-                state = listener
+                setState(listener)
             }
             return SimpleItemHolder(binding)
         }

@@ -1,7 +1,7 @@
 package feature.editoperator
 
-import app.collections.EditableSet
-import collections.emptyPersistentSet
+import kotlinx.collections.immutable.PersistentSet
+import kotlinx.collections.immutable.persistentSetOf
 import config.ServerConfig
 import me.obteno.io.feature.setting.client_setting.client_operator.model.enums.OperatorScreenMode
 import ui.Navigation
@@ -16,7 +16,7 @@ data class EditOperatorUiState(
     val searchQuery: String = "",
     val totalOperatorCount: Int = 0,
     val totalSelectedCount: Int = 0,
-    val selectedOperatorIds: EditableSet<String> = emptyPersistentSet(),
+    val selectedOperatorIds: PersistentSet<String> = persistentSetOf(),
 
     val isRemoveLoading: Boolean = false,
     val isRemoveError: Boolean = false,
@@ -86,7 +86,7 @@ data class EditOperatorUiState(
         /**
          * Selection is matched by userId, so two models sharing an id select together.
          */
-        fun isSelected(selectedIds: EditableSet<String>): Boolean = userId in selectedIds
+        fun isSelected(selectedIds: PersistentSet<String>): Boolean = userId in selectedIds
 
         /**
          * EditOperator 기능에서 사용하는 User 정보만 저장하는 DTO

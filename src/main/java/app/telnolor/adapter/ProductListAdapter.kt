@@ -13,7 +13,7 @@ import me.obteno.io.shared.telnolor.ProductData
 /**
  * Paged adapter mixing single products (type 0) and product groups (type 1).
  */
-class ProductListAdapter(val listener: ResultListener) : FooterPagedListAdapter<BindableItemHolder>(ProductDiffCallback()) {
+class ProductListAdapter(val listener: ResultListener) : FooterPagedListAdapter<Any>(ProductDiffCallback()) {
 
     override fun getItemViewType(position: Int): Int {
         // 626833 is the base adapter's view type for regular list items
@@ -30,7 +30,7 @@ class ProductListAdapter(val listener: ResultListener) : FooterPagedListAdapter<
         return super.getItemViewType(position)
     }
 
-    override fun onBindViewHolder3(holder: BindableItemHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindableItemHolder, position: Int) {
         // Checks the base type again, because getItemViewType here returns 0 or 1 and not 626833.
         if (super.getItemViewType(position) == 626833) {
             getItem(position)?.let { holder.bind(it) }
@@ -39,11 +39,11 @@ class ProductListAdapter(val listener: ResultListener) : FooterPagedListAdapter<
         }
     }
 
-    override fun onCreateViewHolder3(parent: ViewGroup, viewType: Int): BindableItemHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindableItemHolder {
         return when(viewType) {
-            0 -> ProductViewHolder.FACTORY.create(parent, listener, parent.context)
-            1 -> ProductGroupViewHolder.FACTORY.create(parent, listener, parent.context)
-            else -> super.onCreateViewHolder3(parent, viewType)
+            0 -> ProductViewHolder.create(parent, listener, parent.context)
+            1 -> ProductGroupViewHolder.create(parent, listener, parent.context)
+            else -> super.onCreateViewHolder(parent, viewType)
         }
     }
 

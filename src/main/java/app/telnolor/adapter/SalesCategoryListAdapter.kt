@@ -13,7 +13,7 @@ import me.obteno.io.shared.fm.SalesCategoryData
  */
 class SalesCategoryListAdapter(
     val listener: ResultListener
-) : FooterListAdapter<BindableItemHolder>(
+) : FooterListAdapter<SalesCategoryData>(
     SalesCategoryDiffCallback()
 ) {
 
@@ -32,7 +32,7 @@ class SalesCategoryListAdapter(
     /**
      * Footer rows take an empty string, and category rows take their SalesCategoryData.
      */
-    override fun onBindViewHolder2(holder: BindableItemHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindableItemHolder, position: Int) {
         if (super.getItemViewType(position) == 626833) {
             getItem(position)?.let { holder.bind(it) }
         } else {
@@ -40,17 +40,17 @@ class SalesCategoryListAdapter(
         }
     }
 
-    override fun onCreateViewHolder2(parent: ViewGroup, viewType: Int): BindableItemHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindableItemHolder {
         return when(viewType) {
-            0 -> SalesCategoryViewHolder.FACTORY.create(parent, listener, parent.context)
-            else -> super.onCreateViewHolder2(parent, viewType)
+            0 -> SalesCategoryViewHolder.create(parent, listener, parent.context)
+            else -> super.onCreateViewHolder(parent, viewType)
         }
     }
 
     class SalesCategoryDiffCallback : DiffUtil.ItemCallback<SalesCategoryData>() {
 
         override fun areItemsTheSame(oldItem: SalesCategoryData, newItem: SalesCategoryData): Boolean {
-            return oldItem.getCATEGORY_ID() == newItem.getCATEGORY_ID()
+            return oldItem.CATEGORY_ID == newItem.CATEGORY_ID
         }
 
         /**

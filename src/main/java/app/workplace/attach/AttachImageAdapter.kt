@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.DiffUtil
 import app.binding.AttachImageBinding
 import app.callbacks.ResultListener
 import app.maternity.holder.BindableItemHolder
-import me.obteno.io.architecture.kotlin.ListAdapterBase
+import me.obteno.io.architecture.kotlin.FooterListAdapter
 import me.obteno.io.shared.workplace.AttachImageData
 import unnamed.ShopLogger
 
 internal class AttachImageAdapter(private val listener : ResultListener,
                                   private val layoutSpan : Int)
-    : ListAdapterBase<AttachImageData, BindableItemHolder>(diffCallback = AttachImageDiffCallback() )
+    : FooterListAdapter<AttachImageData>(diffCallback = AttachImageDiffCallback() )
 {
     /**
      * Both checks return false, so DiffUtil never matches an old item to a new one and every
@@ -84,8 +84,8 @@ internal class AttachImageAdapter(private val listener : ResultListener,
             {
                 val inflater = LayoutInflater.from(parent.context)
                 val binding = AttachImageBinding.inflate(inflater, parent, false)
-                binding.listener = listener
-                binding.width = layoutSpan
+                binding.setListener(listener)
+                binding.setWidth(layoutSpan)
                 return AttachImageViewHolder(binding, parent.context, listener)
             }
         }
@@ -97,8 +97,8 @@ internal class AttachImageAdapter(private val listener : ResultListener,
             // in place.
             if (item is AttachImageData) {
                 ShopLogger.instance.logDebugMessage("spanCount : $spanCount")
-                binding.item = item
-                binding.height = spanCount
+                binding.setImage(item)
+                binding.setHeight(spanCount)
                 // Bindings are flushed before the click listener is set, so the row's size and
                 // item are applied in this frame instead of on the next one.
                 binding.executePendingBindings()

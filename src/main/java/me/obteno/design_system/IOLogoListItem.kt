@@ -16,10 +16,10 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import app.graphics.palette.ColorPalette
-import jalderia.BaseBindingFragment
 import jalderia.IOTextStyled
 import me.obteno.design_system.util.IOTypeface
-import placeholders.ImagePlaceholders
+import me.obteno.io.cps.R
+import me.obteno.ui.compose.JaldeRia
 
 /**
  * A fixed-size image box followed by text. With maxLines it ellipsizes, and fill also controls the
@@ -43,7 +43,7 @@ fun IOLogoListItem(
     ) {
         // The image box is always 52x20dp, even when image is null. failure supplies what is drawn
         // if loading fails.
-        BaseBindingFragment(
+        JaldeRia(
             modifier = Modifier
                 .size(
                     52.dp,
@@ -59,8 +59,8 @@ fun IOLogoListItem(
                     1.dp,
                     4.dp
                 ),
-            model = image,
-            failure = ImagePlaceholders.failedImagePlaceholder
+            imageModel = image,
+            failureImageResourceId = R.drawable.ic_image_failure
         )
 
         IOTextStyled(

@@ -113,6 +113,11 @@ abstract class AxisBase : ComponentBase() {
 
     /** The label of a value on this axis. */
     fun label(value: Float): String = (valueFormatter ?: ValueFormatter()).e(value)
+
+    /** The library's own names for K and J. */
+    fun setDrawGridLines(enabled: Boolean) = K(enabled)
+
+    fun setDrawAxisLine(enabled: Boolean) = J(enabled)
 }
 
 class XAxis : AxisBase() {
@@ -132,6 +137,9 @@ class XAxis : AxisBase() {
     }
 
     fun X(position: XAxisPosition) = setPosition(position)
+
+    /** The library's own name for W. */
+    fun setAvoidFirstLastClipping(enabled: Boolean) = W(enabled)
 }
 
 class YAxis(val axisDependency: AxisDependency) : AxisBase() {

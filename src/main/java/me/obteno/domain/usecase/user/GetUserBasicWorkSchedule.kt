@@ -1,6 +1,8 @@
 package me.obteno.domain.usecase.user
 
-import mapping.toBasicWorkSchedule
+import app.schedule.mapping.toBasicWorkSchedule
+import me.obteno.data.network.model.schedule.UserDefaultScheduleDayOfWeekResponse
+import me.obteno.data.network.repository.remote.typed
 import me.obteno.data.network.repository.UserRemoteRepository
 import me.obteno.domain.usecase.UseCase
 import me.obteno.io.shared.schedule.BasicWorkSchedule
@@ -16,7 +18,7 @@ class GetUserBasicWorkSchedule @Inject constructor(
         // Success and Error are the only branches handled, so adding a new ApiResult subtype
         // breaks this exhaustive when.
         return when (val response =
-            repository.getUserBasicWorkSchedule(request.userId)) {
+            repository.getUserBasicWorkSchedule(request.userId).typed<List<UserDefaultScheduleDayOfWeekResponse>>()) {
             is ApiResult.Success -> {
                 // Each item is converted one to one, so order and count are kept; an empty list
                 // stays an empty successful result.

@@ -1,6 +1,6 @@
 package me.obteno.domain.usecase.user
 
-import mapping.toMaternityInfo
+import app.schedule.mapping.toMaternityInfo
 import me.obteno.data.network.repository.UserRemoteRepository
 import me.obteno.domain.usecase.UseCaseV2
 import me.obteno.io.shared.maternity.MaternityInfo

@@ -31,11 +31,12 @@ class ManagingWorkplacePagingSource(
             // The first load has no key, so paging starts at page 0.
             val nextPage = (params.key as? Int) ?: 0
 
-            val response: GetManagingWorkplaceSearch.SearchManagingWorkplaceResponse =
-                getManagingWorkplaceSearch.searchManagingWorkplaces(
-                    ownedOnly = ownedOnly,
-                    searchQuery = query,
-                    searchName = searchName,
+            // query carries the user whose workplaces are searched; searchName is the keyword.
+            val response: GetManagingWorkplaceSearch.PagedManagingWorkplaceContent =
+                getManagingWorkplaceSearch(
+                    isMySearch = ownedOnly,
+                    userId = query,
+                    keyword = searchName,
                     latitude = latitude,
                     longitude = longitude,
                     page = nextPage

@@ -51,7 +51,7 @@ class GroupPositionDialog(context: Context, private val title: String, val group
                 // A placeholder Group carrying only a name keeps the section from showing a header
                 // over nothing.
                 val item = Group()
-                item.setGroupName(context.getString(R.string.emptyItemName))
+                item.groupName = context.getString(R.string.emptyItemName)
                 items.add(item)
             } else {
                 items.addAll(groups)
@@ -64,7 +64,7 @@ class GroupPositionDialog(context: Context, private val title: String, val group
             items.add("position")
             if (positions.isEmpty()) {
                 val item = Position()
-                item.setPositionName(context.getString(R.string.emptyItemName))
+                item.positionName = context.getString(R.string.emptyItemName)
                 items.add(item)
             } else {
                 items.addAll(positions)
@@ -113,7 +113,7 @@ class GroupPositionDialog(context: Context, private val title: String, val group
             }
             return ViewTypes.HEADER
         }
-        override fun onBindViewHolder2(holder: BindableItemHolder, position: Int) {
+        override fun onBindViewHolder(holder: BindableItemHolder, position: Int) {
             when (getItemViewType(position)) {
                 // All three local types bind the same way; each holder checks the item's class
                 // itself.
@@ -123,15 +123,15 @@ class GroupPositionDialog(context: Context, private val title: String, val group
                         (holder as BindableItemHolder).bind(item)
                     }
                 }
-                else -> super.onBindViewHolder2(holder, position)
+                else -> super.onBindViewHolder(holder, position)
             }
         }
-        override fun onCreateViewHolder2(parent: ViewGroup, viewType: Int): BindableItemHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindableItemHolder {
             return when (viewType) {
                 ViewTypes.CONTENT -> GroupPositionViewHolder.FACTORY.create(parent)
                 ViewTypes.HEADER -> HeaderViewHolder.FACTORY.create(parent)
                 ViewTypes.BLANK -> BlankViewHolder.FACTORY.create(parent)
-                else -> super.onCreateViewHolder2(parent, viewType)
+                else -> super.onCreateViewHolder(parent, viewType)
             }
         }
         class BlankViewHolder(private val binding: SimpleItemBinding): BindableItemHolder(binding.root) {
@@ -192,11 +192,11 @@ class GroupPositionDialog(context: Context, private val title: String, val group
                 // the title.
                 when (item) {
                     is Group -> {
-                        binding.setTitle(item.getGroupName())
+                        binding.setTitle(item.groupName)
                         binding.executePendingBindings()
                     }
                     is Position -> {
-                        binding.setTitle(item.getPositionName())
+                        binding.setTitle(item.positionName)
                         binding.executePendingBindings()
                     }
                 }

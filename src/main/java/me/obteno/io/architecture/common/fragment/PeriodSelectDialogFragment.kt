@@ -126,7 +126,7 @@ class PeriodSelectDialogFragment @Inject constructor() : KotlinBaseDialogFragmen
         }
 
         with(viewDataBinding) {
-            endCalendar.setOnDateListener(object : IOCalendarView.OnDateListener {
+            endCalendar.onDateListener = object : IOCalendarView.OnDateListener {
                 override fun onRangeSelected(startDate: DateTime?, endDate: DateTime?) {
                     // Only the first date of the reported range is used, since each calendar
                     // selects a single day.
@@ -136,7 +136,7 @@ class PeriodSelectDialogFragment @Inject constructor() : KotlinBaseDialogFragmen
                 override fun onMonthChanged(date: DateTime) {}
                 override fun onDateSelectionChanged(date: DateTime, isSelected: Boolean) {}
                 override fun onSelectionCleared() {}
-            })
+            }
         }
 
         arguments?.let {
@@ -160,7 +160,7 @@ class PeriodSelectDialogFragment @Inject constructor() : KotlinBaseDialogFragmen
         }
 
         with(viewDataBinding) {
-            startCalendar.setOnDateListener(object : IOCalendarView.OnDateListener {
+            startCalendar.onDateListener = object : IOCalendarView.OnDateListener {
                 override fun onRangeSelected(startDate: DateTime?, endDate: DateTime?) {
                     startDate?.let { viewModel.updateEndDate(it) }
                 }
@@ -168,7 +168,7 @@ class PeriodSelectDialogFragment @Inject constructor() : KotlinBaseDialogFragmen
                 override fun onDateSelectionChanged(date: DateTime, isSelected: Boolean) {}
                 override fun onSelectionCleared() {}
                 override fun onMonthChanged(date: DateTime) {}
-            })
+            }
         }
     }
 

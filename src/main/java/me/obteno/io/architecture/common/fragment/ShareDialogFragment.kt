@@ -1,6 +1,6 @@
 package me.obteno.io.architecture.common.fragment
 
-import adapter.ShareAdapter
+import me.obteno.io.architecture.common.fragment.adapter.ShareAdapter
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
@@ -127,7 +127,7 @@ class ShareDialogFragment @Inject constructor() : KotlinBaseDialogFragment<Share
                 fragment.viewDataBinding.itemList.visibility = View.VISIBLE
                 // The add button is shown only when the view model has explicitly flagged it
                 // visible; a null value keeps it in its current state.
-                if (fragment.viewModel.addButtonVisibleLive.value == true)
+                if (fragment.viewModel.getAddButtonVisibleLive().value == true)
                     fragment.viewDataBinding.addButton.visibility = View.VISIBLE
                 fragment.viewDataBinding.containerLayout.visibility =
                         View.GONE
@@ -172,7 +172,7 @@ class ShareDialogFragment @Inject constructor() : KotlinBaseDialogFragment<Share
             var selectedGroups: ArrayList<String>? = null
             var selectedPositions: ArrayList<String>? = null
             items@ for (item in searchItems) {
-                val selectedItems = item.getSelectedItems()
+                val selectedItems = item.selectedItems
                 var selected: ArrayList<String>? = null
                 if (selectedItems != null) {
                     selected = ArrayList<String>()
@@ -191,7 +191,7 @@ class ShareDialogFragment @Inject constructor() : KotlinBaseDialogFragment<Share
                 }
                 // Each search item overwrites its own slot, so the last GROUP item and the last
                 // POSITION item win; other types are ignored.
-                when (item.getType()) {
+                when (item.type) {
                     SearchType.GROUP -> {
                         selectedGroups = selected
                     }
@@ -215,7 +215,7 @@ class ShareDialogFragment @Inject constructor() : KotlinBaseDialogFragment<Share
                     resultRef.element = result
                     // Example: three picked users become a list of their three UserId values in
                     // the same order.
-                    val selected = (resultRef.element as ArrayList<*>).mapTo(ArrayList<Any>()) { (it as UserLegacy).UserId as Any }
+                    val selected = (resultRef.element as ArrayList<*>).mapTo(ArrayList<String>()) { (it as UserLegacy).UserId }
                     fragment.viewModel.addShareUsers(selected)
                 }
             }
@@ -227,7 +227,7 @@ class ShareDialogFragment @Inject constructor() : KotlinBaseDialogFragment<Share
                 // type is checked.
                 if (result.size > 0 && result[0] is WorkplaceLegacy) {
                     resultRef.element = result
-                    val selected = (resultRef.element as ArrayList<*>).mapTo(ArrayList<Any>()) { (it as WorkplaceLegacy).WORKPLACE_ID as Any }
+                    val selected = (resultRef.element as ArrayList<*>).mapTo(ArrayList<String>()) { (it as WorkplaceLegacy).WORKPLACE_ID }
                     fragment.viewModel.addSharePlaces(selected)
                 }
             }
@@ -235,7 +235,7 @@ class ShareDialogFragment @Inject constructor() : KotlinBaseDialogFragment<Share
     }
 
     //<editor-fold defaultstate="collapsed" desc="------------- Preset -------------">
-    override val fragmentId: Int get() {
+    override fun getFragmentId(): Int {
         return FragmentIds.share
     }
 
@@ -267,7 +267,7 @@ class ShareDialogFragment @Inject constructor() : KotlinBaseDialogFragment<Share
         viewDataBinding.toolBar.setSearchCallBack(object : SearchCallback {
             // Cancelling clears the query as well as hiding the field, so the list returns to its
             // unfiltered state.
-            override fun onCancel() {
+            override fun onSearchClosed() {
                 viewDataBinding.toolBar.setSearchVisibility(false)
                 viewModel.search("")
                 viewModel.resetList()
@@ -290,29 +290,29 @@ class ShareDialogFragment @Inject constructor() : KotlinBaseDialogFragment<Share
     override fun setupLayout() {
         // Network state and content visibility are one-shot events observed with the fragment as
         // owner, while the later three use the view lifecycle.
-        viewModel.networkStateLive.observe(this, EventObserver { state ->
+        viewModel.first.observe(this, EventObserver { state ->
             onStatusChanged(this, state)
         })
 
-        viewModel.contentVisibleLive.observe(this, EventObserver { visible ->
+        viewModel.second.observe(this, EventObserver { visible ->
             setContentVisible(this, visible)
         })
 
-        viewModel.refreshTriggerLive.observe(viewLifecycleOwner) { unit ->
+        viewModel.getRefreshTriggerLive().observe(viewLifecycleOwner) { unit ->
             showOptionsDialog(
                 this,
                 unit
             )
         }
 
-        viewModel.workplaceRefreshLive.observe(viewLifecycleOwner) { unit ->
+        viewModel.getWorkplaceRefreshLive().observe(viewLifecycleOwner) { unit ->
             onWorkplaceSearchRequested(
                 this,
                 unit
             )
         }
 
-        viewModel.reloadLive.observe(viewLifecycleOwner) { unit ->
+        viewModel.getReloadLive().observe(viewLifecycleOwner) { unit ->
             showReportInfo(
                 this,
                 unit
@@ -386,19 +386,19 @@ class ShareDialogFragment @Inject constructor() : KotlinBaseDialogFragment<Share
         // Both pickers are multi-select with hidden titles and inputs; the position picker also
         // offers and preselects "all".
         val groupItem = SearchItem(SearchType.GROUP).setMultiSelectMode(true)
-        groupItem.setVisibleTitle(false)
-        groupItem.setVisibleInputText(false)
+        groupItem.visibleTitle = false
+        groupItem.visibleInputText = false
         items.add(groupItem)
         val positionItem = SearchItem(SearchType.POSITION).setMultiSelectMode(true)
-        positionItem.setVisibleTitle(false)
-        positionItem.setVisibleInputText(false)
-        positionItem.setVisibleAll(true)
-        positionItem.setDefaultAll(true)
+        positionItem.visibleTitle = false
+        positionItem.visibleInputText = false
+        positionItem.visibleAll = true
+        positionItem.defaultAll = true
         items.add(positionItem)
         val title = if (viewModel.type.isTodoTask()) getString(R.string.todoSearchTitle) else getString(
             R.string.shareSearchTitle)
         val searchFragment = SearchJoinDialogFragment.newInstance(items, title)
-        searchFragment.setCallback { result -> onGroupPositionPicked(items, this, result) }
+        searchFragment.callback = { result -> onGroupPositionPicked(items, this, result) }
         AppUtils.showFragmentIfAbsent(childFragmentManager, searchFragment)
     }
 
@@ -409,13 +409,13 @@ class ShareDialogFragment @Inject constructor() : KotlinBaseDialogFragment<Share
         resultRef.element = ArrayList<Any>()
         val searchItem: SearchItem = SearchItem(SearchType.USER, resultRef.element as ArrayList<Any>).setMultiSelectMode(true)
         if (viewModel.type.isTodoTask()) {
-            searchItem.setTitle(getString(R.string.todoSearchTitle))
+            searchItem.title = getString(R.string.todoSearchTitle)
         } else {
-            searchItem.setTitle(getString(R.string.shareSearchTitle))
+            searchItem.title = getString(R.string.shareSearchTitle)
         }
-        searchItem.setManaged(managed)
+        searchItem.isManaged = managed
         val searchFragment: SearchRealTimeDialogFragment = SearchRealTimeDialogFragment.newInstance(searchItem)
-        searchFragment.setCallback { result -> onUsersPicked(resultRef, this, result) }
+        searchFragment.callback = { result -> onUsersPicked(resultRef, this, result) }
         AppUtils.showFragmentIfAbsent(childFragmentManager, searchFragment)
     }
 
@@ -424,9 +424,9 @@ class ShareDialogFragment @Inject constructor() : KotlinBaseDialogFragment<Share
         resultRef.element = ArrayList<Any>()
         val searchItem = SearchItem(SearchType.PLACE(true, false), resultRef.element as ArrayList<Any>).setMultiSelectMode(
             true)
-        searchItem.setTitle(getString(R.string.workplaceSearchTitle))
+        searchItem.title = getString(R.string.workplaceSearchTitle)
         val searchFragment = SearchRealTimeDialogFragment.newInstance(searchItem)
-        searchFragment.setCallback { result -> onWorkplacesPicked(resultRef, this, result) }
+        searchFragment.callback = { result -> onWorkplacesPicked(resultRef, this, result) }
         AppUtils.showFragmentIfAbsent(childFragmentManager, searchFragment)
     }
 
@@ -488,7 +488,7 @@ class ShareDialogFragment @Inject constructor() : KotlinBaseDialogFragment<Share
      * afterwards, keeping false when the key or arguments are missing.
      */
     override fun onCreate(savedInstance: Bundle?) {
-        setMStatusBarColor(IOApp.statusBarColor)
+        mStatusBarColor = IOApp.statusBarColor
         super.onCreate(savedInstance)
         editMode = arguments?.getBoolean("EXTRA_KEY_EDIT_MODE", editMode) ?: editMode
     }

@@ -5,6 +5,7 @@ import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 import me.obteno.io.shared.todo.TodoTask
+import me.obteno.io.data.G
 import me.obteno.io.shared.user.User
 
 /**
@@ -24,4 +25,8 @@ class TodoTaskResult : TodoTask(), Serializable {
     companion object {
         private const val serialVersionUID = -2606214718032471952L
     }
+
+    /** The task's status as the result lists' legacy status type (icon included). */
+    val state: G.TODO.STATUS_TYPE?
+        get() = statusType?.let { G.TODO.STATUS_TYPE.valueOf(it.name) }
 }

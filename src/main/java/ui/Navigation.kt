@@ -1,0 +1,7 @@
+package ui
+
+/** Screen states of the setting screens. */
+object Navigation {
+    /** Marks the state a screen shows once its data has loaded. */
+    interface LoadedUiState
+}
