@@ -99,7 +99,7 @@ public class VisitHistoryAdapter(
     ) : BindableItemHolder(binding.root) {
         public override fun bind(item: Any) {
             if (item is PlaceInfoVisitHistoryData) {
-                this.binding.data = item
+                this.binding.setVisitData(item)
                 this.binding.executePendingBindings()
             }
         }
@@ -115,7 +115,7 @@ public class VisitHistoryAdapter(
                     parent,
                     false
                 )
-                binding.viewModel = (viewModel)
+                binding.setViewModel(viewModel)
                 return VisitHistorySimpleHolder(
                     binding,
                     context
@@ -130,7 +130,7 @@ public class VisitHistoryAdapter(
     ) : BindableItemHolder(binding.root) {
         public override fun bind(item: Any) {
             if (item is PlaceInfoVisitHistoryData) {
-                this.binding.data = item
+                this.binding.setVisitHistory(item)
                 this.binding.executePendingBindings()
             }
         }
@@ -146,7 +146,7 @@ public class VisitHistoryAdapter(
                     parent,
                     false
                 )
-                binding.viewModel = (viewModel)
+                binding.setViewModel(viewModel)
                 return VisitHistoryCompactHolder(
                     binding,
                     context
@@ -221,7 +221,7 @@ public class VisitHistoryAdapter(
 
                 // Visibility is set before binding data so executePendingBindings draws the row in
                 // its final state at once.
-                this.binding.data = item
+                this.binding.setVisitHistory(item)
                 this.binding.executePendingBindings()
             }
         }
@@ -237,7 +237,7 @@ public class VisitHistoryAdapter(
                     parent,
                     false
                 )
-                binding.viewModel = viewModel
+                binding.setViewModel(viewModel)
                 return VisitHistoryItemHolder(
                     binding,
                     context

@@ -6,7 +6,6 @@ import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
 import me.obteno.io.core.feature.navigation.document.DocumentNavigation
 import me.obteno.io.data.AppNavigator
-import me.obteno.io.feature.document.chatbot.ChatBotActivity
 import me.obteno.io.shared.document.DocumentGroup
 
 class DocumentNavigationImpl : DocumentNavigation {
@@ -70,7 +69,7 @@ class DocumentNavigationImpl : DocumentNavigation {
 
     override fun navigateChatBotActivity(context: Context) {
         // The chat bot screen takes no extras.
-        context.startActivity(Intent(context, ChatBotActivity::class.java))
+        context.startActivity(AppNavigator.chatBotIntent(context))
     }
 
     override fun navigateDocumentDetail(context: Context, documentId: String, userName: String?) {

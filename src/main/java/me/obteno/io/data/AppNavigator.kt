@@ -797,4 +797,8 @@ object AppNavigator {
     /** The document screens' activity (not in the tree yet), started by name. */
     @JvmStatic
     fun documentIntent(context: Context): Intent = intentOf(context, "$PACKAGE.feature.document.DocumentActivity")
+
+    /** The document chat bot's activity (only its Hilt base is in the tree), started by name. */
+    @JvmStatic
+    fun chatBotIntent(context: Context): Intent = intentOf(context, "$PACKAGE.feature.document.chatbot.ChatBotActivity")
 }

@@ -53,7 +53,8 @@ class AIScanImageDialogFragment @Inject constructor() :
             fragment.arguments = bundle
             // callback and dismissAt are plain fields, not arguments, so a fragment recreated by
             // the system has neither and delivers at once.
-            fragment.callback = aiScanImg.callBack
+            // The server reports the similarity as text; the caller gets it as a number.
+            fragment.callback = aiScanImg.callBack?.let { onSimilarity -> { result: String -> result.toFloatOrNull()?.let(onSimilarity) } }
             fragment.dismissAt = DateTime.now().plusMillis(time)
             return fragment
         }
@@ -138,7 +139,7 @@ class AIScanImageDialogFragment @Inject constructor() :
     }
 
     private fun handleNetworkState(state: NetworkState) {
-        AppLogger.instance.logDebug("network state is $state")
+        AppLogger.logDebug("network state is $state")
         // Both success and failure close the dialog; other states keep it open.
         when (state.status) {
             Status.SUCCESS, Status.FAILED -> {

@@ -11,7 +11,7 @@ class CategoryObserver<T> constructor(private val function: (T) -> Unit) : Obser
     FunctionAdapter
 {
 
-    override val functionDelegate = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(t: T) {
         function(t)
@@ -20,15 +20,15 @@ class CategoryObserver<T> constructor(private val function: (T) -> Unit) : Obser
     // The comparison covers any Observer that is also a FunctionAdapter, not only
     // CategoryObserver, and hashCode stays consistent because it uses the same delegate.
     override fun equals(other: Any?): Boolean {
-        val thisFun = this.functionDelegate
+        val thisFun = this.getFunctionDelegate()
         if (other is Observer<*> && other is FunctionAdapter) {
-            val thatFun = other.functionDelegate
+            val thatFun = other.getFunctionDelegate()
             return thisFun == thatFun
         }
         return false
     }
 
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }

@@ -119,6 +119,14 @@ class CommentViewModel @Inject constructor(@ApplicationContext context: Context)
     private val imageUrl = MutableLiveData<String?>()
     val imageUrlLive: LiveData<String?>
         get() = imageUrl
+    /** The comment list's load and send state: the base's network channel. */
+    private val networkState get() = mutableFirst
+    private val sending = MutableLiveData<Event<Boolean>>()
+    val sendingLive: LiveData<Event<Boolean>>
+        get() = sending
+    private val refreshState = MutableLiveData<Event<Boolean>>()
+    val refreshStateLive: LiveData<Event<Boolean>>
+        get() = refreshState
 
     class CommentDataSource(
         private val commentsUseCase: GetComments, private val requestData: Any, private val loginUser: LoginUser,
@@ -183,10 +191,10 @@ class CommentViewModel @Inject constructor(@ApplicationContext context: Context)
 
                                         // Own comments, or a leader's view of non-leader comments, get the extra menu
                                         value.comments.forEach { data ->
-                                            data.visibleMore =
-                                                this@CommentDataSource.loginUser.UserId == data.userId
+                                            data.isVisibleMore =
+                                                this@CommentDataSource.loginUser.UserId == data.getUserId()
                                                         || (AppUtils.isStringOne(this@CommentDataSource.loginUser.IS_LEADER) && !AppUtils.isStringOne(
-                                                    data.isLeader
+                                                    data.isLeader()
                                                 ))
                                         }
 
@@ -253,10 +261,10 @@ class CommentViewModel @Inject constructor(@ApplicationContext context: Context)
                                     setNetworkState(NetworkState.FACTORY.success())
 
                                     value.comments.forEach { data ->
-                                        data.visibleMore =
-                                            this@CommentDataSource.loginUser.UserId == data.userId || (AppUtils.isStringOne(
+                                        data.isVisibleMore =
+                                            this@CommentDataSource.loginUser.UserId == data.getUserId() || (AppUtils.isStringOne(
                                                 this@CommentDataSource.loginUser.IS_LEADER
-                                            ) && !AppUtils.isStringOne(data.isLeader))
+                                            ) && !AppUtils.isStringOne(data.isLeader()))
                                     }
 
                                     // Null ends paging; otherwise the key advances by one page.
@@ -368,7 +376,7 @@ class CommentViewModel @Inject constructor(@ApplicationContext context: Context)
             object : UseCase.UseCaseCallback<SearchUser.ResponseValue> {
                 override fun onSuccess(value: SearchUser.ResponseValue?) {
                     value?.let {
-                        updateSuggestions(it.users)
+                        updateSuggestions(it.userDaos.filterIsInstance<UserDao>())
                     }
                 }
 
@@ -540,9 +548,9 @@ class CommentViewModel @Inject constructor(@ApplicationContext context: Context)
             networkState.value = Event(NetworkState.FACTORY.running())
 
             val requestValues: UseCase.RequestValues? = when (requestData) {
-                is LegoReport -> DeleteComment.LGRRequestValues(commentData.commentId)
-                is TodoTaskResult -> DeleteComment.TodoRequestValues(commentData.commentId)
-                is TodoTask -> DeleteComment.TodoRequestValues(commentData.commentId)
+                is LegoReport -> DeleteComment.LGRRequestValues(commentData.getCommentId())
+                is TodoTaskResult -> DeleteComment.TodoRequestValues(commentData.getCommentId())
+                is TodoTask -> DeleteComment.TodoRequestValues(commentData.getCommentId())
                 else -> null
             }
             requestValues?.let { useCase ->

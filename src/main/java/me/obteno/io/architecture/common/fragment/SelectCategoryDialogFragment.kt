@@ -1,6 +1,6 @@
 package me.obteno.io.architecture.common.fragment
 
-import adapter.PagedTodoTaskContent
+import me.obteno.io.architecture.common.fragment.adapter.CategoryAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -76,7 +76,7 @@ class SelectCategoryDialogFragment(
     }
 
     private val categoryViewModel get() = viewModel as SelectCategoryViewModel
-    private lateinit var adapter: PagedTodoTaskContent
+    private lateinit var adapter: CategoryAdapter
     override fun getFragmentId(): Int = FragmentIds.SELECT_CATEGORY_DIALOG
     lateinit var type: SelectCategoryType
 
@@ -93,11 +93,11 @@ class SelectCategoryDialogFragment(
     }
 
     override fun setupToolbar() {
-        (viewDataBinding as CategorySearchBinding).toolBar.setNavigationOnClickListener { onDismissClick(it) }
+        (viewDataBinding as CategorySearchBinding).toolBar.setBackClickListener { onDismissClick(it) }
     }
 
     override fun setupAdapter() {
-        adapter = PagedTodoTaskContent(categoryViewModel)
+        adapter = CategoryAdapter(categoryViewModel)
         (viewDataBinding as CategorySearchBinding).categoryList.adapter = adapter
         (viewDataBinding as CategorySearchBinding).categoryList.layoutManager = WrapContentLinearLayoutManager(context, RecyclerView.VERTICAL, false)
     }
@@ -122,6 +122,8 @@ class SelectCategoryDialogFragment(
         // The first-load state is wrapped in EventObserver, while scroll events are observed
         // directly, so each scroll change is delivered as it is.
         viewModel.first.observe(this, EventObserver { handleListState(it) })
+        // The category rows follow the view model's list.
+        categoryViewModel.depthListState.observe(this) { adapter.submitList(it) }
         categoryViewModel.scrollEvents.observe(this) { handleItemChange(it) }
         bindClickListeners()
     }
@@ -181,7 +183,7 @@ class SelectCategoryDialogFragment(
         finishWithResult(oneDepth, twoDepth)
     }
 
-    private fun finishWithResult(oneDepth: OneDepthData, twoDepth: TwoDepthData) {
+    private fun finishWithResult(oneDepth: OneDepthData, twoDepth: TwoDepthData?) {
         // The listener is called before dismiss, so it receives the selection while the dialog
         // still exists.
         callbackDataListener.onDataLoaded(oneDepth, twoDepth)
@@ -190,7 +192,7 @@ class SelectCategoryDialogFragment(
 
     private fun bindClickListeners() {
         val isBoardChange = type == SelectCategoryType.BOARD_CHANGE_CATEGORY
-        categoryViewModel.setLoading3(isBoardChange)
+        categoryViewModel.setLoadingState(isBoardChange)
         (viewDataBinding as CategorySearchBinding).emptyText.setOnClickListener { onPickerClick(it) }
     }
 
@@ -209,11 +211,11 @@ class SelectCategoryDialogFragment(
         val selectedGroup = groups.firstOrNull { categoryViewModel.dataId == it.FRG_ID }
         // If no group matches dataId, indexOf(null) gives -1 and that value is passed as the
         // selection.
-        categoryViewModel.selectedIndex = groups.indexOf(selectedGroup)
+        categoryViewModel.itemPosition = groups.indexOf(selectedGroup)
 
         groups.map { SelectionDialog.ListItem(it.FRG_ID, it.FRG_NAME) }.forEach { items.add(it) }
         SelectionDialog(context) { onCategoryPicked(it) }.apply {
-            setItemsWithSelection(items, categoryViewModel.selectedIndex)
+            setItemsWithSelection(items, categoryViewModel.itemPosition)
         }.show()
     }
 

@@ -39,7 +39,7 @@ import me.obteno.io.cps.R
 class SelectCategoryViewModel @Inject constructor(
     @ApplicationContext context: Context,
     private val boardGroupDiv: GetBoardGroupDiv
-) : KotlinBaseViewModel(context), ResultListener<Any> {
+) : KotlinBaseViewModel(context), ResultListener {
     private val expenseDivsCategory: GetExpenseDivsCategory =
         UseCaseProvider.createGetExpenseDivsCategory(context)
 
@@ -293,7 +293,7 @@ class SelectCategoryViewModel @Inject constructor(
         }
     }
 
-    fun setLoading(enable: Boolean) {
+    fun setLoadingState(enable: Boolean) {
         _loading.value = enable
     }
 

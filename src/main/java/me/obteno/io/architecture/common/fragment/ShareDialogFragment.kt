@@ -251,14 +251,16 @@ class ShareDialogFragment @Inject constructor() : KotlinBaseDialogFragment<Share
         // Same fallback pattern as the title: a missing hint argument falls back to the generic
         // search hint.
         if (arguments?.getString("EXTRA_KEY_HINT")
-                ?.let { viewDataBinding.toolBar.setHintText(it) } ==
+                ?.let { viewDataBinding.toolBar.setSearchHint(it) } ==
             null) {
-            viewDataBinding.toolBar.setHintText(getString(R.string.searchHint))
+            viewDataBinding.toolBar.setSearchHint(getString(R.string.searchHint))
         }
 
         viewDataBinding.toolBar.setBackClickListener { v -> onSearchBackClicked(this, v) }
-        viewDataBinding.toolBar.showSearchIcon()
-        viewDataBinding.toolBar.setOnSearchIconClickListener { v ->
+        // The search icon sits in the toolbar's right button.
+        viewDataBinding.toolBar.setRightBtnImage(R.drawable.ic_search)
+        viewDataBinding.toolBar.setRightVisibility(true)
+        viewDataBinding.toolBar.setRightClickListener { v ->
             onSearchIconClicked(
                 this,
                 v

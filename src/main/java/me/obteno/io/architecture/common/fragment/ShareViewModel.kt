@@ -355,7 +355,7 @@ class ShareViewModel(context: Context) : KotlinBaseViewModel(context) {
 
                     when(response){
                         is GetShares.BoardPostRecipientResponseValue->{
-                            results.addAll(response.list)
+                            results.addAll(response.list.filterNotNull())
                             setTotalCount(response.total)
                             setNetworkState(NetworkState.FACTORY.success())
 
@@ -369,7 +369,7 @@ class ShareViewModel(context: Context) : KotlinBaseViewModel(context) {
                             }
                         }
                         is GetShares.LGRResponseValue->{
-                            results.addAll(response.list)
+                            results.addAll(response.list.filterNotNull())
                             setTotalCount(response.total)
                             setNetworkState(NetworkState.FACTORY.success())
 
@@ -380,7 +380,7 @@ class ShareViewModel(context: Context) : KotlinBaseViewModel(context) {
                             }
                         }
                         is GetShares.TodoTaskResponseValue->{
-                            results.addAll(response.list)
+                            results.addAll(response.list.filterNotNull())
                             setTotalCount(response.total)
                             setNetworkState(NetworkState.FACTORY.success())
 
@@ -430,7 +430,7 @@ class ShareViewModel(context: Context) : KotlinBaseViewModel(context) {
 
                     when(response){
                         is GetShares.BoardPostRecipientResponseValue->{
-                            results.addAll(response.list)
+                            results.addAll(response.list.filterNotNull())
                             setTotalCount(response.total)
                             setNetworkState(NetworkState.FACTORY.success())
 
@@ -445,7 +445,7 @@ class ShareViewModel(context: Context) : KotlinBaseViewModel(context) {
                             }
                         }
                         is GetShares.LGRResponseValue->{
-                            results.addAll(response.list)
+                            results.addAll(response.list.filterNotNull())
                             setTotalCount(response.total)
                             setNetworkState(NetworkState.FACTORY.success())
 
@@ -456,7 +456,7 @@ class ShareViewModel(context: Context) : KotlinBaseViewModel(context) {
                             }
                         }
                         is GetShares.TodoTaskResponseValue->{
-                            results.addAll(response.list)
+                            results.addAll(response.list.filterNotNull())
                             setTotalCount(response.total)
                             setNetworkState(NetworkState.FACTORY.success())
 

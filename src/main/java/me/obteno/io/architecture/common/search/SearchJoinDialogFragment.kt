@@ -80,9 +80,9 @@ class SearchJoinDialogFragment @Inject constructor() : KotlinBaseDialogFragment<
 
     override fun setupToolbar() {
         arguments?.getString("EXTRA_KEY_TITLE")?.let {
-            viewDataBinding.toolbar.title = it
+            viewDataBinding.toolbar.setTitleText(it)
         }
-        viewDataBinding.toolbar.setNavigationOnClickListener {
+        viewDataBinding.toolbar.setBackClickListener {
             dismiss()
         }
         // Tapping the title runs the callback before dismissing.

@@ -11,6 +11,10 @@ import androidx.compose.animation.slideOutVertically
 import androidx.compose.foundation.background
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Box
+import androidx.compose.ui.unit.sp
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -39,12 +43,17 @@ import app.graphics.palette.ColorPalette
 import app.image.ImageUtils
 import app.resources2.ResourceIds
 import app.resources2.StringIds
-import jalderia.NetworkImage
+import jalderia.IOText
+import me.obteno.ui.compose.JaldeRia
 import me.obteno.design_system.MenuItem2
-import me.obteno.design_system.NaviBarComposables
+import me.obteno.design_system.IOProfileImage
+import me.obteno.design_system.IOTopNaviBasic
+import me.obteno.design_system.ProfileImageSize
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.image.viewer.compose.model.ImageViewerFeature
 import me.obteno.io.architecture.image.viewer.compose.model.ImageViewerUiState
+import me.obteno.io.architecture.image.viewer.compose.model.SourceType
+import me.obteno.io.architecture.approvalV2.workplace.model.UserUiState
 import me.obteno.io.ui.util.IOToast
 import java.io.File
 import net.engawapg.lib.zoomable.rememberZoomState
@@ -82,7 +91,7 @@ fun ImageViewerScreen(
                 // nothing.
                 if (uiState.features.size > 1) {
                     add(
-                        MenuItem2.BackButton(R.drawable.featureMenuIcon, { noOp() }, ColorFilter.tint(colorPalette.foreground()), null),
+                        MenuItem2.BackButton(R.drawable.featureMenuIcon, { noOp() }, colorPalette.foreground()),
                     )
                 } else {
                     // An empty feature list yields no menu item.
@@ -91,7 +100,7 @@ fun ImageViewerScreen(
                             add(
                                 MenuItem2.BackButton(uiState.features.first().iconResId, {
                                     downloadCurrentImage(context, uiState, pagerState)
-                                    }, ColorFilter.tint(colorPalette.foreground()), null),
+                                    }, colorPalette.foreground()),
                             )
 
                         null -> Unit
@@ -105,12 +114,12 @@ fun ImageViewerScreen(
 
     Scaffold(
         topBar = {
-            NaviBarComposables.topNaviBasic(
-                pageIndicatorTextValue,
-                colorPalette.foreground(), colorPalette.background(),
-                menuItems,
-                MenuItem2.BackButton(R.drawable.closeIcon, { dismiss() }, ColorFilter.tint(colorPalette.foreground()), null),
-                null,
+            IOTopNaviBasic(
+                title = pageIndicatorTextValue,
+                titleColor = colorPalette.foreground(),
+                backgroundColor = colorPalette.background(),
+                menuItems = menuItems,
+                backBtn = MenuItem2.BackButton(R.drawable.closeIcon, { dismiss() }, colorPalette.foreground()),
             )
         },
         containerColor = colorPalette.background(),
@@ -138,13 +147,13 @@ fun ImageViewerScreen(
 
                 // Insets of 32 and 80 match the heights of the two background spacers below, so
                 // the image rests between them when not zoomed.
-                NetworkImage(
+                JaldeRia(
                     modifier =
                         Modifier
                             .fillMaxSize()
                             .zoomable(zoomableState)
                             .padding(top = 32.dp, bottom = 80.dp),
-                    img = ServerConfig.imageBaseUrl() + uiState.images[currentPage],
+                    imageModel = ServerConfig.imageBaseUrl() + uiState.images[currentPage],
                 )
             }
             // Opaque bands covering the image area above and below the padded pager content
@@ -247,5 +256,46 @@ private fun downloadImage(
     } catch (e: RuntimeException) {
         e.printStackTrace()
         IOToast.makeFromResource(context, R.string.downloadFailed).show()
+    }
+}
+
+/**
+ * Where the images come from, over the bottom of the viewer: the user (picture, name, group) or
+ * the workplace's name, with the date.
+ */
+@Composable
+private fun SourceInfo(
+    type: SourceType,
+    userInfo: UserUiState?,
+    workplaceName: String?,
+    date: String,
+) {
+    val colorPalette = ColorPalette
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .height(80.dp)
+            .padding(horizontal = 20.dp),
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.spacedBy(12.dp),
+    ) {
+        if (type == SourceType.USER && userInfo != null) {
+            IOProfileImage(
+                size = ProfileImageSize.Medium,
+                userId = userInfo.userId,
+                imageUrl = userInfo.userRegImg?.let { ServerConfig.imageBaseUrl() + it },
+            )
+        }
+        Column(verticalArrangement = Arrangement.spacedBy(2.dp)) {
+            val title = if (type == SourceType.USER) {
+                listOfNotNull(userInfo?.userName, userInfo?.groupName?.takeIf { it.isNotEmpty() }).joinToString(" · ")
+            } else {
+                workplaceName.orEmpty()
+            }
+            IOText(text = title, color = colorPalette.foreground(), fontSize = 15.sp)
+            if (date.isNotEmpty()) {
+                IOText(text = date, color = colorPalette.foreground(), fontSize = 13.sp)
+            }
+        }
     }
 }
