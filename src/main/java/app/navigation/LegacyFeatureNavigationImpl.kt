@@ -91,6 +91,7 @@ import me.obteno.io.architecture.image.viewer.ImageViewerDialogFragment
 import me.obteno.io.architecture.image.viewer.compose.model.ImageViewerFeature
 import me.obteno.io.architecture.leave.LeaveActivity
 import me.obteno.io.architecture.leave.request.LeaveAddDialogFragment
+import me.obteno.io.architecture.leave.request.LeaveScheduleLegacy
 import me.obteno.io.architecture.legoreport.LGRActivity
 import me.obteno.io.architecture.ot.OTActivity
 import me.obteno.io.architecture.place.detail.sub.PlaceDetailFileDialogFragment
@@ -1113,7 +1114,7 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
     ) {
         AppUtils.showFragmentIfAbsent(
             activity.supportFragmentManager,
-            LeaveAddDialogFragment.factory.newInstance(
+            LeaveAddDialogFragment.create(
                 LEAVE().also {
                     it.LEAVE_TYPE_INFO = LEAVE_TYPE().also { info ->
                         info.UNIT_DAY = unitDay
@@ -1123,10 +1124,11 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
                         info.LEAVE_TYPE_NAME = leaveTypeName
                     }
                 },
-                selectTargetYear = ServerTimeSync.getNow().year,
-                inActiveSchedules = inActiveSchedules,
-                selectAgreeDay = selectAgreeDay,
-            ) { result, refresh ->
+                year = ServerTimeSync.getNow().year,
+                // Days the leave cannot fall on, as the dialog's schedule list.
+                scheduleList = ArrayList(inActiveSchedules.filterIsInstance<LeaveScheduleLegacy>()),
+                calendarDateTime = selectAgreeDay,
+            ) { result: List<Any?>, refresh: Boolean ->
                 if (result is ArrayList<*> && result.size > 0 && result[0] is ScheduleData) {
                     val schedules = result.filterIsInstance<ScheduleData>()
                     onResult.invoke(if (schedules.size == result.size) schedules else ArrayList<ScheduleData>())

@@ -36,7 +36,7 @@ class TargetPagedAdapter(val viewModel: TAMLeaderMainViewModel
 
         fun bindItem(viewModel: TAMLeaderMainViewModel, item: TargetData) {
             binding.setViewModel(viewModel)
-            binding.setTarget(item)
+            binding.setTargetData(item)
             binding.executePendingBindings()
         }
     }

@@ -2,8 +2,8 @@ package app.setting.state
 
 sealed class ScheduleUiState(open val isEdit: Boolean) {
 
-    // The constructor and copy take the package's internal work and training states.
-    data class Success internal constructor(val isRefreshing: Boolean = false,
+    // Internal: it holds the package's internal work and training states.
+    internal data class Success(val isRefreshing: Boolean = false,
         override val isEdit: Boolean = false,
         val scheduleType: String = "1", // 默认工作
         val templateUsageGroupsLabel: String = "",
@@ -58,7 +58,7 @@ sealed class ScheduleUiState(open val isEdit: Boolean) {
          * Unlike the generated copy(), this one always recomputes enable; isRefreshing and isEdit
          * carry over from this state.
          */
-        internal fun copy(
+        fun copy(
             scheduleType: String = this.scheduleType,
             templateUsageGroupsLabel: String = this.templateUsageGroupsLabel,
             templateName: String = this.templateName,

@@ -482,7 +482,7 @@ class CommentViewModel @Inject constructor(@ApplicationContext context: Context)
             // and a localized error message is posted.
             ShopLogger.instance.logDebugMessage(e.toString())
             sending.value = Event(false)
-            third.value = Event(wrappedContext.getString(R.string.commentSendError))
+            mutableThird.value = Event(wrappedContext.getString(R.string.commentSendError))
         }
 
     }

@@ -66,7 +66,7 @@ class ShareDialogFragment @Inject constructor() : KotlinBaseDialogFragment<Share
             }
         }
 
-        private fun showOptionsDialog(fragment: ShareDialogFragment, unit: Unit) {
+        private fun showOptionsDialog(fragment: ShareDialogFragment, unit: Any?) {
             val options: MutableList<SelectionDialog.ListItem> = mutableListOf()
 
             // Both option sets keep ids 0 and 1, which the click handler below maps to
@@ -99,11 +99,11 @@ class ShareDialogFragment @Inject constructor() : KotlinBaseDialogFragment<Share
             dialog.show()
         }
 
-        private fun onWorkplaceSearchRequested(fragment: ShareDialogFragment, unit: Unit) {
+        private fun onWorkplaceSearchRequested(fragment: ShareDialogFragment, unit: Any?) {
             fragment.showWorkplaceSearch()
         }
 
-        private fun showReportInfo(fragment: ShareDialogFragment, unit: Unit) {
+        private fun showReportInfo(fragment: ShareDialogFragment, unit: Any?) {
             // Report data gets a report-specific info message; any other argument, or none, gets
             // the generic one.
             if (fragment.arguments?.getSerializable(

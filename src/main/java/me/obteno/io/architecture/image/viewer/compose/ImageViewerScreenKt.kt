@@ -229,7 +229,7 @@ private fun downloadImage(
                         val fileName = System.currentTimeMillis().toString()
                         val imageFileName = ImageUtils.appendJpgExtension(fileName)
                         val storageDir: File? =
-                            IOApp.localizedContext.getExternalFilesDir(
+                            IOApp.getLocalizedContext().getExternalFilesDir(
                                 Environment.DIRECTORY_PICTURES,
                             )
                         // getExternalFilesDir can return null when external storage is

@@ -1,3 +1,7 @@
+/*
+ * Replaces the mentions library's tracker (the Mentions builder of com.percolate:mentions), which no
+ * registry serves: '@' mentions typed into an EditText, their query, and the inserted mentions.
+ */
 package mentions
 
 import android.content.Context
@@ -7,8 +11,8 @@ import android.text.TextWatcher
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.EditText
+import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
-import me.obteno.io.cps.R
 
 /**
  * '@' mentions in an EditText. While the user types "@name", the text after the '@' is reported to
@@ -21,6 +25,7 @@ class MentionTracker private constructor(
     private val context: Context,
     private val editText: EditText,
     private val layoutId: Int?,
+    private val highlightColorRes: Int?,
     private val queryListener: ((String) -> Unit)?,
     private val loadingListener: ((Boolean) -> Unit)?,
 ) {
@@ -62,7 +67,7 @@ class MentionTracker private constructor(
             mention.start = start
             mention.length = name.length
             text.setSpan(
-                ForegroundColorSpan(ContextCompat.getColor(context, R.color.mention_highlight)),
+                ForegroundColorSpan(highlightColorRes?.let { ContextCompat.getColor(context, it) } ?: DEFAULT_HIGHLIGHT),
                 start, start + name.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             insertedMentions.add(mention)
@@ -112,11 +117,15 @@ class MentionTracker private constructor(
 
     class Builder(private val context: Context, private val editText: EditText) {
         private var layoutId: Int? = null
+        private var highlightColorRes: Int? = null
         private var queryListener: ((String) -> Unit)? = null
         private var loadingListener: ((Boolean) -> Unit)? = null
 
         /** The view that lists the suggestions, shown while a mention is typed. */
         fun setLayoutId(id: Int) = apply { layoutId = id }
+
+        /** The colour (a colour resource) inserted mentions are shown in. */
+        fun setMentionColor(colorRes: Int) = apply { highlightColorRes = colorRes }
 
         /** Gets the text typed after '@'. */
         fun onQuery(listener: (String) -> Unit) = apply { queryListener = listener }
@@ -124,6 +133,11 @@ class MentionTracker private constructor(
         /** Gets false once no mention is being typed any more. */
         fun onLoadingChanged(listener: (Boolean) -> Unit) = apply { loadingListener = listener }
 
-        fun build() = MentionTracker(context, editText, layoutId, queryListener, loadingListener)
+        fun build() = MentionTracker(context, editText, layoutId, highlightColorRes, queryListener, loadingListener)
+    }
+
+    private companion object {
+        @ColorInt
+        const val DEFAULT_HIGHLIGHT = 0xFFDAECF0.toInt()
     }
 }
