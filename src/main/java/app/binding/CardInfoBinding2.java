@@ -9,11 +9,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.schedule.OtMainItem;
+import app.schedule.OTMainOt;
 import app.callbacks.ResultListener;
 
 /**
- * Base for the info card binding. An OtMainItem detail and a ResultListener are its variables,
+ * Base for the info card binding. An OTMainOt detail and a ResultListener are its variables,
  * and both setters accept null.
  */
 public abstract class CardInfoBinding2 extends ViewDataBinding {
@@ -27,7 +27,7 @@ public abstract class CardInfoBinding2 extends ViewDataBinding {
     public final me.obteno.io.custom.view.IOTextView titleText;
     public final me.obteno.io.custom.view.IOTextView valueText;
     // variables
-    public OtMainItem mDetail;
+    public OTMainOt mDetail;
     public ResultListener mInfo;
 
     /**
@@ -58,6 +58,6 @@ public abstract class CardInfoBinding2 extends ViewDataBinding {
         return (CardInfoBinding2)ViewDataBinding.inflateInternal(inflater, R.layout.card_info, root, attachToRoot, bindingComponent);
     }
 
-    public abstract void setDetail(@Nullable OtMainItem detail);
+    public abstract void setDetail(@Nullable OTMainOt detail);
     public abstract void setInfo(@Nullable ResultListener info);
 }

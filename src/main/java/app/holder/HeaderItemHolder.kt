@@ -18,7 +18,7 @@ class HeaderItemHolder private constructor(
 
     override fun bind(item: Any) {
         if (item is CategoryItem) {
-            binding.setItem(item)
+            binding.setViewModel(item)
         }
         // Flushes bindings at once so recycled views show the new item before layout.
         binding.executePendingBindings()

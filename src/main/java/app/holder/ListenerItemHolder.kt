@@ -20,7 +20,7 @@ class ListenerItemHolder private constructor(
 
     override fun bind(item: Any) {
         if (item is OtMainItem) {
-            binding.setItem(item)
+            binding.setDetail(item)
         }
         // Flushes pending bindings synchronously, whether or not the item type matched.
         binding.executePendingBindings()

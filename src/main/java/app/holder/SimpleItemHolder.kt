@@ -19,7 +19,7 @@ class SimpleItemHolder private constructor(
 
     override fun bind(item: Any) {
         if (item is MapSettingsModel) {
-            binding.setItem(item)
+            binding.setModel(item)
         }
         // Runs even when the item type does not match, so pending bindings are flushed right away
         // instead of on the next frame.
@@ -32,7 +32,7 @@ class SimpleItemHolder private constructor(
          * binding.
          */
         fun create(parent: ViewGroup, listener: ResultListener): SimpleItemHolder {
-            val binding = UiModelBinding.inflateBinding(
+            val binding = UiModelBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false

@@ -1,0 +1,4 @@
+package app.schedule
+
+/** The closing row of the overtime lists, below the last day. */
+class MapSettingsModel
