@@ -22,7 +22,7 @@ class ClearTextWatcher(
     override fun afterTextChanged(s: Editable?) {
         // The cast throws ClassCastException if this watcher is attached with an item that is not
         // a TextInput.
-        if (!TextUtils.isEmpty((item as PlaceLeaderAddAdapter2.PlaceLeaderAddItem.TextInput).errorReason)) {
+        if (!TextUtils.isEmpty((item as PlaceLeaderAddAdapter2.PlaceLeaderAddItem2.TextInput).errorReason)) {
             // Blanking the reason on the model itself keeps the error from coming back when the
             // row is rebound during scrolling.
             item.errorReason = ""

@@ -18,19 +18,18 @@ import app.binding.SpacerBinding
 import app.binding.TextInputBinding
 import app.binding.TitleBinding
 import app.di.ResourceIds2
-import app.maternity.holder.BindableItemHolder2
+import app.maternity.holder.BindableItemHolder
 import app.resources2.StringIds
-import app.util.Checks
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.ext.applyUnderline
 import me.obteno.io.architecture.kotlin.FooterListAdapter
 import me.obteno.io.architecture.place.leader.add.PlaceLeaderAddViewModel
-import me.obteno.io.architecture.place.leader.add.adapter.PlaceLeaderAddAdapter.UiEvent.FoldOrCollapse
+import me.obteno.io.architecture.place.leader.add.adapter.FoldOrCollapse
 import me.obteno.io.cps.R
 
-class PlaceLeaderAddAdapter2 : FooterListAdapter<PlaceLeaderAddItem2, BindableItemHolder2>(PlaceLeaderAddAdapter2.DiffCallback()) {
+class PlaceLeaderAddAdapter2 : FooterListAdapter<PlaceLeaderAddAdapter2.PlaceLeaderAddItem2>(PlaceLeaderAddAdapter2.DiffCallback()) {
 
-    override fun onCreateViewHolder2(parent: ViewGroup, viewType: Int): BindableItemHolder2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindableItemHolder {
         return when (viewType) {
             PlaceLeaderAddAdapter2.TextInputViewHolder.viewType -> PlaceLeaderAddAdapter2.TextInputViewHolder.createViewHolder(
                 parent
@@ -56,23 +55,11 @@ class PlaceLeaderAddAdapter2 : FooterListAdapter<PlaceLeaderAddItem2, BindableIt
             PlaceLeaderAddAdapter2.DeleteWorkplaceTitleViewHolder.viewType -> PlaceLeaderAddAdapter2.DeleteWorkplaceTitleViewHolder.createViewHolder(
                 parent
             )
-            else -> super.onCreateViewHolder2(parent, viewType)
+            else -> super.onCreateViewHolder(parent, viewType)
         }
     }
 
-    override fun onCreateViewHolder(
-        parent: ViewGroup,
-        viewType: Int
-    ): RecyclerView.ViewHolder {
-        // Holders returned by the base fallback must also be RecyclerView.ViewHolder instances, or
-        // this cast fails.
-        return onCreateViewHolder2(
-            parent,
-            viewType
-        ) as RecyclerView.ViewHolder
-    }
-
-    override fun onBindViewHolder2(holder: BindableItemHolder2, position: Int) {
+    override fun onBindViewHolder(holder: BindableItemHolder, position: Int) {
         // Every view type created by this adapter binds the same way, passing the item to its
         // holder. Footer and other base-adapter types are left to the superclass. A null item
         // skips binding entirely.
@@ -86,15 +73,8 @@ class PlaceLeaderAddAdapter2 : FooterListAdapter<PlaceLeaderAddItem2, BindableIt
             PlaceLeaderAddAdapter2.ItemSelectViewHolder.viewType,
             PlaceLeaderAddAdapter2.DeleteWorkplaceTitleViewHolder.viewType ->
                 getItem(position)?.let { holder.bind(it) }
-            else -> super.onBindViewHolder2(holder, position)
+            else -> super.onBindViewHolder(holder, position)
         }
-    }
-
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        onBindViewHolder2(
-            holder as BindableItemHolder2,
-            position
-        )
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -172,13 +152,13 @@ class PlaceLeaderAddAdapter2 : FooterListAdapter<PlaceLeaderAddItem2, BindableIt
                     // Any single matching condition makes the contents count as equal. Since items
                     // that reach here are already equal, the type check always passes, and a
                     // changed liveData value alone never triggers a rebind.
-                    oldItem.type.key == newItem.type.key
+                    oldItem.type.title == newItem.type.title
                                 || oldItem.type == newItem.type
                                 || oldItem.liveData.value == newItem.liveData.value
                 }
                 is PlaceLeaderAddItem2.ItemSelect -> {
                     newItem as PlaceLeaderAddItem2.ItemSelect
-                    oldItem.type.key == newItem.type.key
+                    oldItem.type.title == newItem.type.title
                             || oldItem.type == newItem.type
                             || oldItem.errorText == newItem.errorText
 
@@ -263,7 +243,7 @@ class PlaceLeaderAddAdapter2 : FooterListAdapter<PlaceLeaderAddItem2, BindableIt
 
     class TextInputViewHolder(
         val binding: TextInputBinding
-    ) : BindableItemHolder2(binding.root) {
+    ) : BindableItemHolder(binding.root) {
 
         override fun bind(item: Any) {
             val text = item as PlaceLeaderAddItem2.TextInput
@@ -301,7 +281,7 @@ class PlaceLeaderAddAdapter2 : FooterListAdapter<PlaceLeaderAddItem2, BindableIt
 
     class TitleViewHolder(
         private val binding: TitleBinding
-    ) : BindableItemHolder2(binding.root) {
+    ) : BindableItemHolder(binding.root) {
 
         override fun bind(item: Any) {
             val typedItem = item as PlaceLeaderAddItem2.Title
@@ -342,7 +322,7 @@ class PlaceLeaderAddAdapter2 : FooterListAdapter<PlaceLeaderAddItem2, BindableIt
     }
 
     class SpacerViewHolder(private val binding: SpacerBinding) :
-        BindableItemHolder2(binding.root) {
+        BindableItemHolder(binding.root) {
         override fun bind(item: Any) {}
 
         companion object {
@@ -362,7 +342,7 @@ class PlaceLeaderAddAdapter2 : FooterListAdapter<PlaceLeaderAddItem2, BindableIt
     }
 
     class SeparatorViewHolder(private val binding: SeparatorBinding) :
-        BindableItemHolder2(binding.root) {
+        BindableItemHolder(binding.root) {
         override fun bind(item: Any) {}
 
         companion object {
@@ -381,10 +361,10 @@ class PlaceLeaderAddAdapter2 : FooterListAdapter<PlaceLeaderAddItem2, BindableIt
 
     class PlaceholderViewHolder(
         private val binding: PlaceholderBinding
-    ) : BindableItemHolder2(binding.root) {
+    ) : BindableItemHolder(binding.root) {
         override fun bind(item: Any) {
-            Checks.checkItem(item)
-            // The binding is cleared to null after Checks.checkItem, so this row shows no item
+            checkNotNull(item)
+            // The binding is cleared to null after the item check, so this row shows no item
             // data.
             binding.setItem(null)
             binding.executePendingBindings()
@@ -404,7 +384,7 @@ class PlaceLeaderAddAdapter2 : FooterListAdapter<PlaceLeaderAddItem2, BindableIt
     }
 
     class MarginViewHolder(private val binding: MarginBinding) :
-        BindableItemHolder2(binding.root) {
+        BindableItemHolder(binding.root) {
         override fun bind(item: Any) {
             val slot = item as PlaceLeaderAddItem2.Margin
             // slot.size is a dimension resource id turned into pixels here, not a pixel count. The
@@ -435,7 +415,7 @@ class PlaceLeaderAddAdapter2 : FooterListAdapter<PlaceLeaderAddItem2, BindableIt
     }
 
     class ItemSelectViewHolder(private val binding: ItemSelectBinding) :
-        BindableItemHolder2(binding.root) {
+        BindableItemHolder(binding.root) {
         override fun bind(item: Any) {
             binding.setItem(item as PlaceLeaderAddItem2.ItemSelect)
             binding.executePendingBindings()
@@ -456,7 +436,7 @@ class PlaceLeaderAddAdapter2 : FooterListAdapter<PlaceLeaderAddItem2, BindableIt
 
     class DeleteWorkplaceTitleViewHolder(
         private val binding: DeleteWorkplaceTitleBinding
-    ) : BindableItemHolder2(binding.root) {
+    ) : BindableItemHolder(binding.root) {
         override fun bind(item: Any) {
             val typedItem = item as PlaceLeaderAddItem2.DeleteWorkplaceTitle
             binding.setItem(typedItem)
