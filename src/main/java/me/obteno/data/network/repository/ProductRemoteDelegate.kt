@@ -1,12 +1,10 @@
 package me.obteno.data.network.repository
 
-import okhttp3.MultipartBody
 import okhttp3.RequestBody
-import retrofit2.Response
 
 /**
  * Implements ProductUploadService by forwarding each call to remoteDataSource with arguments
- * unchanged.
+ * unchanged; the answers keep the service's untyped form (Object in its Java interface).
  */
 class ProductRemoteDelegate(
     private val remoteDataSource: ProductUploadService
@@ -18,25 +16,25 @@ class ProductRemoteDelegate(
      */
     override suspend fun uploadProductsByType(
         product: Int,
-        id: String,
-        categories: List<MultipartBody.Part>
-    ): Response<Unit> {
+        id: String?,
+        categories: List<*>?
+    ): Any? {
         return remoteDataSource.uploadProductsByType(product, id, categories)
     }
 
-    override suspend fun getDisplayProductWorkplaceList(body: RequestBody): Response<GetDisplayProductWorkplaceListResponse> {
+    override suspend fun getDisplayProductWorkplaceList(body: RequestBody?): Any? {
         return remoteDataSource.getDisplayProductWorkplaceList(body)
     }
 
-    override suspend fun uploadDisplayProductList(body: RequestBody): Response<UploadDisplayProductListResponse> {
+    override suspend fun uploadDisplayProductList(body: RequestBody?): Any? {
         return remoteDataSource.uploadDisplayProductList(body)
     }
 
-    override suspend fun uploadInventoryProductList(body: RequestBody): Response<UploadInventoryProductListResponse> {
+    override suspend fun uploadInventoryProductList(body: RequestBody?): Any? {
         return remoteDataSource.uploadInventoryProductList(body)
     }
 
-    override suspend fun uploadSalesProductList(body: RequestBody): Response<UploadSalesProductListResponse> {
+    override suspend fun uploadSalesProductList(body: RequestBody?): Any? {
         return remoteDataSource.uploadSalesProductList(body)
     }
 
@@ -46,10 +44,10 @@ class ProductRemoteDelegate(
      */
     override suspend fun uploadProductsWithImages(
         product: Int,
-        id: String,
-        parts: List<MultipartBody.Part>,
-        images: List<MultipartBody.Part>
-    ): Response<Unit> {
+        id: String?,
+        parts: List<*>?,
+        images: List<*>?
+    ): Any? {
         return remoteDataSource.uploadProductsWithImages(product, id, parts, images)
     }
 }

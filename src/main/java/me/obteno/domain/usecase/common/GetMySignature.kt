@@ -1,6 +1,7 @@
 package me.obteno.domain.usecase.common
 
-import mapper.convertSignInfo
+import app.mapper3.convertSignInfo
+import me.obteno.data.network.repository.remote.typed
 import app.result.ApiResult
 import javax.inject.Inject
 import me.obteno.core.common.legacy_config.Signature
@@ -21,13 +22,15 @@ class GetMySignature @Inject constructor(private val repository: CommonRepositor
     }
 
     /**
-     * The cast of Success data is unchecked: any other payload type throws instead of becoming an
-     * ApiResult.Error.
+     * The answer is read as UserSignInfoResponse; a payload of another shape throws instead of
+     * becoming an ApiResult.Error.
      */
+    @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(params: RequestValues): ApiResult<MySignature> {
-        return repository.getSignature(params.parameters).let { result ->
+        // The data source answers with an ApiResult that its Java interface declares as Object.
+        return (repository.getSignature(params.parameters) as ApiResult<Any>).typed<UserSignInfoResponse>().let { result ->
             when (result) {
-                is ApiResult.Success -> ApiResult.Success(convertSignInfo(result.data as UserSignInfoResponse))
+                is ApiResult.Success -> ApiResult.Success(convertSignInfo(result.data))
                 is ApiResult.Error -> result
             }
         }

@@ -20,8 +20,9 @@ class CheckBasicWorkScheduleEditPermission @Inject constructor(
     private val repository: UserRemoteRepository
 ) : UseCase<CheckBasicWorkScheduleEditPermission.RequestValues, List<UserEditableData>>() {
 
+    @Suppress("UNCHECKED_CAST")
     override suspend operator fun invoke(requestValues: RequestValues): ApiResult<List<UserEditableData>> {
-        return when (val response = repository.checkBasicWorkScheduleEditPermission(requestValues.buildRequest()).typed<List<UserEditResponse.Edit>>()) {
+        return when (val response = (repository.checkBasicWorkScheduleEditPermission(requestValues.buildRequest()) as ApiResult<Any>).typed<List<UserEditResponse.Edit>>()) {
             is ApiResult.Success -> {
                 val dataList = response.data.map {
                     it.toEditableData()
@@ -37,8 +38,9 @@ class CheckBasicWorkScheduleEditPermission @Inject constructor(
     }
 
     // True only when the first returned entry explicitly allows schedule editing
+    @Suppress("UNCHECKED_CAST")
     suspend fun javaInvoke(requestValues: RequestValues) : Boolean {
-        return when (val response = repository.checkBasicWorkScheduleEditPermission(requestValues.buildRequest()).typed<List<UserEditResponse.Edit>>()) {
+        return when (val response = (repository.checkBasicWorkScheduleEditPermission(requestValues.buildRequest()) as ApiResult<Any>).typed<List<UserEditResponse.Edit>>()) {
             is ApiResult.Success -> {
                 val dataList = response.data.firstOrNull()
                 // An empty list or a null flag both yield false, so any missing answer denies

@@ -16,9 +16,10 @@ class EditUserBasicWorkSchedule @Inject constructor(
     private val repository: UserRemoteRepository
 ) : UseCase<EditUserBasicWorkSchedule.RequestValues, String>() {
 
+    @Suppress("UNCHECKED_CAST")
     override suspend operator fun invoke(requestValues: RequestValues): ApiResult<String> {
         // The request carries the whole schedule list, not one entry at a time.
-        return when (val response = repository.editUserBasicWorkSchedule(requestValues.buildRequest()).typed<ResultBodyDto>()) {
+        return when (val response = (repository.editUserBasicWorkSchedule(requestValues.buildRequest()) as ApiResult<Any>).typed<ResultBodyDto>()) {
             is ApiResult.Success -> {
                 ApiResult.Success(response.data.result)
             }

@@ -14,11 +14,13 @@ class GetUserBasicWorkSchedule @Inject constructor(
         private val repository: UserRemoteRepository
 ) : UseCase<GetUserBasicWorkSchedule.RequestValues, List<BasicWorkSchedule>>() {
 
+    @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(request: RequestValues): ApiResult<List<BasicWorkSchedule>> {
         // Success and Error are the only branches handled, so adding a new ApiResult subtype
         // breaks this exhaustive when.
         return when (val response =
-            repository.getUserBasicWorkSchedule(request.userId).typed<List<UserDefaultScheduleDayOfWeekResponse>>()) {
+            // The data source answers with an ApiResult that its Java interface declares as Object.
+            (repository.getUserBasicWorkSchedule(request.userId) as ApiResult<Any>).typed<List<UserDefaultScheduleDayOfWeekResponse>>()) {
             is ApiResult.Success -> {
                 // Each item is converted one to one, so order and count are kept; an empty list
                 // stays an empty successful result.

@@ -14,8 +14,10 @@ class GetUserMaternities @Inject constructor(
      * Errors are not wrapped in ApiResult; a failing repository call surfaces as an exception to
      * the caller.
      */
+    @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(request: RequestValues): List<MaternityInfo> {
-        return repository.getUserMaternityList(request.buildQueryMap()).map {
+        // The data source's Java interface declares the list as Object.
+        return (repository.getUserMaternityList(request.buildQueryMap()) as List<me.obteno.data.network.model.legacy.MaternityInfo>).map {
             it.toMaternityInfo()
         }
     }
