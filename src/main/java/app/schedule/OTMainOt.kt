@@ -7,7 +7,7 @@ import app.datetime.DateTimeUtils.ISO_DATE
 import app.datetime.DateTimeUtils.PAREN_MONTH_DAY_TIME
 import app.datetime.DateTimeUtils.TIME_OF_DAY
 import app.datetime.DateTimeUtils.convertDateString
-import app.datetime.DateTimeUtils.minToTimeStr
+import app.datetime.DateTimeUtils.formatDuration
 import app.datetime.DateTimeUtils.parseDate
 import app.resources2.ResourceIds
 import app.resources2.StringIds
@@ -44,7 +44,7 @@ data class OTMainOt(
         }
 
     val durationText: String
-        get() = if (item.OTW_TIME_MINUTE > 0) minToTimeStr(item.OTW_TIME_MINUTE) else "-"
+        get() = if (item.OTW_TIME_MINUTE > 0) formatDuration(item.OTW_TIME_MINUTE) else "-"
 
     val divisionText: String?
         get() {
@@ -83,7 +83,7 @@ data class OTMainOt(
         }
 
     val workDurationText: String
-        get() = item.WORK_TIME_MINUTE?.let { minToTimeStr(it) } ?: "-"
+        get() = item.WORK_TIME_MINUTE?.let { formatDuration(it) } ?: "-"
 
     val workplaceName: String
         get() = item.WORKPLACE_NAME ?: IOApp.getAppContext().getString(R.string.noWorkplace)

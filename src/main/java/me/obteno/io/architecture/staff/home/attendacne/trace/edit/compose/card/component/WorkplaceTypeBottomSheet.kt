@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -31,6 +32,7 @@ import me.obteno.io.cps.R
  * Sheet listing the two workplace types in fixed order; selecting one reports it through
  * onWorkplaceTypeSelected and does not dismiss the sheet itself.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun WorkplaceTypeBottomSheet(
     sheetState: SheetState,
