@@ -44,8 +44,8 @@ class ItemSelectViewModel
         private val confirmEnabled = MutableLiveData<Boolean>()
         val confirmEnabledData: LiveData<Boolean> = confirmEnabled
 
-        private lateinit var leftItem: SearchItem
-        private lateinit var rightItem: SearchItem
+        lateinit var leftItem: SearchItem
+        lateinit var rightItem: SearchItem
 
         // Expects a two-element SearchItem list under EXTRA_KEY_TYPE, left first then right; a
         // shorter list throws on indexing and another type throws on the cast.
@@ -147,7 +147,7 @@ class ItemSelectViewModel
                                     // With three selections and name "A" the text is "A +2", with
                                     // the "+2" part styled.
                                     val countLabel = "+" + (list.size - 1)
-                                    createStyledText("$name $countLabel", 1, countLabel)
+                                    "$name $countLabel".createStyledText(1, countLabel)
                                 }
                             }
 

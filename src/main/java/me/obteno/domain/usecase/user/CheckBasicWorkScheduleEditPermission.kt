@@ -1,6 +1,8 @@
 package me.obteno.domain.usecase.user
 
-import app.mapper3.UserEditMapper
+import app.mapper3.toEditableData
+import me.obteno.data.network.model.user.UserEditResponse
+import me.obteno.data.network.repository.remote.typed
 import app.result.ApiResult
 import javax.inject.Inject
 import me.obteno.data.network.repository.UserRemoteRepository
@@ -18,11 +20,12 @@ class CheckBasicWorkScheduleEditPermission @Inject constructor(
     private val repository: UserRemoteRepository
 ) : UseCase<CheckBasicWorkScheduleEditPermission.RequestValues, List<UserEditableData>>() {
 
+    @Suppress("UNCHECKED_CAST")
     override suspend operator fun invoke(requestValues: RequestValues): ApiResult<List<UserEditableData>> {
-        return when (val response = repository.checkBasicWorkScheduleEditPermission(requestValues.buildRequest())) {
+        return when (val response = (repository.checkBasicWorkScheduleEditPermission(requestValues.buildRequest()) as ApiResult<Any>).typed<List<UserEditResponse.Edit>>()) {
             is ApiResult.Success -> {
                 val dataList = response.data.map {
-                    UserEditMapper.toEditableData(it)
+                    it.toEditableData()
                 }
                 ApiResult.Success(dataList)
             }
@@ -35,8 +38,9 @@ class CheckBasicWorkScheduleEditPermission @Inject constructor(
     }
 
     // True only when the first returned entry explicitly allows schedule editing
+    @Suppress("UNCHECKED_CAST")
     suspend fun javaInvoke(requestValues: RequestValues) : Boolean {
-        return when (val response = repository.checkBasicWorkScheduleEditPermission(requestValues.buildRequest())) {
+        return when (val response = (repository.checkBasicWorkScheduleEditPermission(requestValues.buildRequest()) as ApiResult<Any>).typed<List<UserEditResponse.Edit>>()) {
             is ApiResult.Success -> {
                 val dataList = response.data.firstOrNull()
                 // An empty list or a null flag both yield false, so any missing answer denies

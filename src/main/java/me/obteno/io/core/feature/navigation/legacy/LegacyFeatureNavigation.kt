@@ -480,11 +480,14 @@ interface LegacyFeatureNavigation {
         onSelected: (DateTime, DateTime) -> Unit
     )
 
+    /**
+     * onSelected gets the chosen rest time.
+     */
     fun showSelectRestTimeDialog(
         activity: AppCompatActivity,
         title: String,
         dateTime: DateTime,
-        onSelected: (Int) -> Unit
+        onSelected: (DateTime) -> Unit
     )
 
     fun showGroupSelectDialogFragment(
@@ -517,18 +520,19 @@ interface LegacyFeatureNavigation {
 
     /**
      * The edit variant can report either a save or a delete. The add variant only reports a save.
+     * onSaved gets the dialog's refresh flag (true once the workplace was sent).
      */
     fun navigatePlaceLeaderAddDialogFragmentForEdit(
         fragmentManager: FragmentManager,
         workplace: Workplace,
-        canEdit: Boolean,
-        onSaved: (Workplace) -> Unit,
+        canDelete: Boolean,
+        onSaved: (Boolean) -> Unit,
         onDeleted: () -> Unit
     )
 
     fun navigatePlaceLeaderAddDialogFragmentForAdd(
         fragmentManager: FragmentManager,
-        onSaved: (Workplace) -> Unit
+        onSaved: (Boolean) -> Unit
     )
 
     /**
