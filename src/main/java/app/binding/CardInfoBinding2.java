@@ -9,11 +9,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.schedule.OtMainItem;
-import viewmodels.AnswerViewModel;
+import app.schedule.OTMainOt;
+import app.callbacks.ResultListener;
 
 /**
- * Base for the info card binding. An OtMainItem detail and an AnswerViewModel are its variables,
+ * Base for the info card binding. An OTMainOt detail and a ResultListener are its variables,
  * and both setters accept null.
  */
 public abstract class CardInfoBinding2 extends ViewDataBinding {
@@ -27,8 +27,8 @@ public abstract class CardInfoBinding2 extends ViewDataBinding {
     public final me.obteno.io.custom.view.IOTextView titleText;
     public final me.obteno.io.custom.view.IOTextView valueText;
     // variables
-    public OtMainItem mDetail;
-    public AnswerViewModel mInfo;
+    public OTMainOt mDetail;
+    public ResultListener mInfo;
 
     /**
      * The constructor takes the views as separate arguments. The subclass decides which array slot
@@ -58,6 +58,6 @@ public abstract class CardInfoBinding2 extends ViewDataBinding {
         return (CardInfoBinding2)ViewDataBinding.inflateInternal(inflater, R.layout.card_info, root, attachToRoot, bindingComponent);
     }
 
-    public abstract void setDetail(@Nullable OtMainItem detail);
-    public abstract void setInfo(@Nullable AnswerViewModel info);
+    public abstract void setDetail(@Nullable OTMainOt detail);
+    public abstract void setInfo(@Nullable ResultListener info);
 }

@@ -2,7 +2,8 @@ package app.setting.state
 
 sealed class ScheduleUiState(open val isEdit: Boolean) {
 
-    data class Success(val isRefreshing: Boolean = false,
+    // Internal: it holds the package's internal work and training states.
+    internal data class Success(val isRefreshing: Boolean = false,
         override val isEdit: Boolean = false,
         val scheduleType: String = "1", // 默认工作
         val templateUsageGroupsLabel: String = "",

@@ -13,6 +13,7 @@ import me.obteno.io.architecture.common.search.SearchDialogFragment
 import me.obteno.io.architecture.common.search.SearchItem
 import me.obteno.io.architecture.common.search.SearchType
 import me.obteno.io.architecture.kotlin.EventObserver
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.Status
 import me.obteno.io.architecture.leave.filter.LeaveHistoryFilter
@@ -31,7 +32,7 @@ import app.text.AppUtils
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class LeaveHistoryFragment : BaseVMFragment<LeaveHistoryViewModel>(
+class LeaveHistoryFragment : KotlinBaseFragment<LeaveHistoryBinding, LeaveHistoryViewModel>(
     vmClass = LeaveHistoryViewModel::class.java
 ), ResultListener {
 
@@ -93,12 +94,12 @@ class LeaveHistoryFragment : BaseVMFragment<LeaveHistoryViewModel>(
     }
 
     override fun setupLayout() {
-        viewModel.pageState.observe(this, EventObserver { onPageStateChanged(it) })
-        viewModel.isLoading.observe(this@LeaveHistoryFragment, EventObserver {
+        viewModel.first.observe(this, EventObserver { onPageStateChanged(it) })
+        viewModel.second.observe(this@LeaveHistoryFragment, EventObserver {
             setLoadingVisibility(it)
         })
 
-        viewModel.dateChangeEventLive().observe(this, EventObserver {
+        viewModel.dateChangeEventLive.observe(this, EventObserver {
             showMonthPicker(it)
         })
     }
@@ -106,20 +107,20 @@ class LeaveHistoryFragment : BaseVMFragment<LeaveHistoryViewModel>(
     override fun setupNavigation() {
         // This observer is tied to the view lifecycle, so it stops when the view is destroyed even
         // if the fragment remains.
-        viewModel.refreshTriggerLive().observe(viewLifecycleOwner) {
+        viewModel.refreshTriggerLive.observe(viewLifecycleOwner) {
             showReminderStatus()
         }
     }
 
     override fun setupToolbar() {
-        binding.subToolbar.setTitleRes(R.string.leaveHistoryTitle)
-        binding.subToolbar.setBackClickListener(this::onBackClicked)
-        binding.subToolbar.setRightClickListener(this::onSearchClicked)
+        binding.toolbar.setTitleRes(R.string.leaveHistoryTitle)
+        binding.toolbar.setBackClickListener(this::onBackClicked)
+        binding.toolbar.setRightClickListener(this::onSearchClicked)
         // The same filter instance is passed for both of the first two arguments.
         setupFilter(
             LeaveHistoryFilter.getInstance(),
             LeaveHistoryFilter.getInstance(),
-            binding.subToolbar,
+            binding.toolbar,
             binding.filterView,
             G.FILTER.POSITION.CENTER
         )
@@ -152,7 +153,7 @@ class LeaveHistoryFragment : BaseVMFragment<LeaveHistoryViewModel>(
     }
 
     private fun onMonthPicked(year: Int, month: Int) {
-        ShopLogger.logDebug("year $year, month $month")
+        ShopLogger.instance.logDebug("year $year, month $month")
         // A picked month of 0 means all months: the date is pinned to January of that year and the
         // all-month flag is set to true.
         if (month == 0) {
@@ -181,7 +182,7 @@ class LeaveHistoryFragment : BaseVMFragment<LeaveHistoryViewModel>(
     private fun onSearchClicked(view: View) {
         val searchItem = SearchItem(SearchType.USER)
         val searchFragment = SearchDialogFragment.newInstance(searchItem)
-        searchFragment.setCallback(this::onSearchResult)
+        searchFragment.callback = this::onSearchResult
         AppUtils.showFragmentIfAbsent(childFragmentManager, searchFragment)
     }
 

@@ -20,12 +20,13 @@ import me.obteno.io.architecture.schedule.basicwork.model.BasicWorkInfo
 import me.obteno.io.data.G
 import me.obteno.io.net.data.StaffLegacy
 import me.obteno.io.shared.schedule.BasicWorkSchedule
+import me.obteno.io.architecture.users.edit.adapter.data.UserWorkSchedule
 import app.resources2.StringIds
 import app.result.ApiResult
-import schedules.getUnselectedWeekDays
-import schedules.toBasicWorkInfo
-import schedules.toSchedules
-import schedules.toUserWorkSchedules
+import app.schedule3.getUnselectedWeekDays
+import app.schedule3.toBasicWorkInfo
+import app.schedule3.toSchedules
+import app.schedule3.toUserWorkSchedules
 import me.obteno.io.cps.R
 
 @HiltViewModel
@@ -38,7 +39,7 @@ class BasicWorkScheduleViewModel @Inject constructor(
     private val staffInfo = MutableStateFlow(StaffLegacy())
     val staffFlow: StateFlow<StaffLegacy> = staffInfo
 
-    private val _scheduleList = MutableStateFlow<List<BasicWorkSchedule>>(arrayListOf())
+    private val _scheduleList = MutableStateFlow<List<UserWorkSchedule>>(arrayListOf())
     private val _summaryList = MutableStateFlow<List<G.WEEKDAY>>(listOf())
 
     private val _uiState = MutableStateFlow<ResultState>(ResultState.Success)
@@ -51,7 +52,7 @@ class BasicWorkScheduleViewModel @Inject constructor(
 
     val loadingStateFlow: StateFlow<Boolean> = 載中
     val hasScheduleFlow: StateFlow<Boolean> = _hasSchedules
-    val scheduleListFlow: StateFlow<List<BasicWorkSchedule>> = _scheduleList
+    val scheduleListFlow: StateFlow<List<UserWorkSchedule>> = _scheduleList
 
     internal var 排程數據 = arrayListOf<BasicWorkSchedule>()
     /**
@@ -64,6 +65,9 @@ class BasicWorkScheduleViewModel @Inject constructor(
     /**
      * Mirrors 載中, so setting it updates loadingStateFlow.
      */
+    /** Set once the user changed the schedules in this dialog. */
+    var isEdited: Boolean = false
+
     var isLoading: Boolean
         get() = loadingStateFlow.value
         set(value) {
@@ -164,9 +168,9 @@ class BasicWorkScheduleViewModel @Inject constructor(
      */
     fun loadScheduleData() {
         val userId = staffFlow.value.UserId
-        getLoadingEvent().value = Event(true)
+        mutableFourth.value = Event(true)
         viewModelScope.launch {
-            val request = GetUserBasicWorkSchedule.BasicWorkScheduleRequest(userId!!)
+            val request = GetUserBasicWorkSchedule.RequestValues(userId!!)
             val result = getUseCase.invoke(request)
             when (result) {
                 is ApiResult.Success -> {
@@ -181,18 +185,18 @@ class BasicWorkScheduleViewModel @Inject constructor(
                         else -> null
                     } ?: arrayListOf<BasicWorkSchedule>()
                     publishSchedules()
-                    getLoadingEvent().value = Event(false)
+                    mutableFourth.value = Event(false)
                 }
                 is ApiResult.Error -> {
-                    getLoadingEvent().value = Event(false)
+                    mutableFourth.value = Event(false)
                     // Only 52001 appends the error code to the generic message; every other error
                     // shows the plain message.
                     when (result.errorBody?.errorCode) {
                         "52001" -> {
-                            getErrorMessageEvent().value = Event("${getWrappedContext().getString(R.string.errorMessage)}\n ${result.errorBody?.errorCode}")
+                            mutableThird.value = Event("${wrappedContext.getString(R.string.errorMessage)}\n ${result.errorBody?.errorCode}")
                         }
                         else -> {
-                            getErrorMessageEvent().value = Event(getWrappedContext().getString(R.string.errorMessage))
+                            mutableThird.value = Event(wrappedContext.getString(R.string.errorMessage))
                         }
                     }
                 }
@@ -289,33 +293,33 @@ class BasicWorkScheduleViewModel @Inject constructor(
      * handed back through the dismiss event.
      */
     fun saveSchedule() {
-        getLoadingEvent().value = Event(true)
+        mutableFourth.value = Event(true)
         viewModelScope.launch {
             val userId = staffFlow.value.UserId
             val request = EditUserBasicWorkSchedule.RequestValues(userId, 排程數據)
             val result = editUseCase.invoke(request)
             when (result) {
                 is ApiResult.Success -> {
-                    getLoadingEvent().value = Event(false)
+                    mutableFourth.value = Event(false)
                     _eventFlow.value = ViewEvent.DismissDialogFragmentWithScheduleData(排程數據)
                 }
                 is ApiResult.Error -> {
-                    getLoadingEvent().value = Event(false)
+                    mutableFourth.value = Event(false)
                     // The two known validation codes append the code to the message. A missing
                     // error body or any other code falls back to the plain message.
                     val debugMessage = result.errorBody?.let {
                         when (it.errorCode) {
                             "PARAM_VALIDATION_NOT_MATCH" -> {
-                                "${getWrappedContext().getString(R.string.errorMessage)}\n ${it.errorCode}"
+                                "${wrappedContext.getString(R.string.errorMessage)}\n ${it.errorCode}"
                             }
                             "DAY_OFF_TYPE_NOT_FOUND" -> {
-                                "${getWrappedContext().getString(R.string.errorMessage)}\n ${it.errorCode}"
+                                "${wrappedContext.getString(R.string.errorMessage)}\n ${it.errorCode}"
                             }
                             else -> null
                         }
-                    } ?: getWrappedContext().getString(R.string.errorMessage)
+                    } ?: wrappedContext.getString(R.string.errorMessage)
 
-                    getErrorMessageEvent().value = Event(debugMessage)
+                    mutableThird.value = Event(debugMessage)
                 }
             }
         }

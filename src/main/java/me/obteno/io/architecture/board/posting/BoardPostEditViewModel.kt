@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.board.posting
 
+import dagger.hilt.android.qualifiers.ApplicationContext
+
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
@@ -50,7 +52,7 @@ import me.obteno.io.architecture.data.common.toFileRequest
 import me.obteno.io.architecture.data.common.toImageRequest
 import me.obteno.io.architecture.data.common.toVideoRequest
 import me.obteno.io.architecture.data.user.datasource.SearchUserPagingSource
-import me.obteno.io.architecture.ext.isLeaderUser
+import me.obteno.io.architecture.ext.isLeader
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.architecture.kotlin.NetworkState
@@ -63,17 +65,18 @@ import me.obteno.io.shared.workplace.WifiData
 import me.obteno.io.shared.workplace.Workplace
 import me.obteno.io.shared.workplace.WorkplaceLegacy
 import me.obteno.io.util.FuncSet
-import mention.MentionList
+import mentions.MentionItem
+import mentions.MentionTracker
 import resources.R
 import app.result.ApiResult
-import storage.LocalDatabase
+import prefs.PreferenceStore
 import util.Analysis
 import util.Analysis.Board.Action
 import util.Analysis.Board.SubAction
 
 @HiltViewModel
 class BoardPostEditViewModel @Inject constructor(
-    context: Context,
+    @ApplicationContext context: Context,
     internal val addBoardPost: AddBoardPost,
     internal val editBoardPost: EditBoardPost,
     internal val getBoardNotice: GetBoardNotice,
@@ -175,8 +178,8 @@ class BoardPostEditViewModel @Inject constructor(
     val noticeDialog: LiveData<Boolean>
         get() = _noticeDialog
 
-    private val _searchUserResults = MutableLiveData<List<CommentViewModel.Mention>>()
-    val searchUserResults: LiveData<List<CommentViewModel.Mention>>
+    private val _searchUserResults = MutableLiveData<List<MentionItem>>()
+    val searchUserResults: LiveData<List<MentionItem>>
         get() = _searchUserResults
 
     private val _noticeFlag = MutableLiveData(false)
@@ -240,7 +243,7 @@ class BoardPostEditViewModel @Inject constructor(
         _isSaveBlocked.value = isBlocked
     }
 
-    fun setMentionSearch(search: String, mentionList: List<CommentViewModel.Mention>) {
+    fun setMentionSearch(search: String, mentionList: List<MentionItem>) {
         // The search text must be set before any new paging source is created, because the Pager
         // factory reads _searchText when it builds one.
         _searchText.setValue(search)
@@ -331,7 +334,7 @@ class BoardPostEditViewModel @Inject constructor(
     // 공지사항 수 확인
     fun checkBoardNoticeCount() {
         viewModelScope.launch {
-            loading.value = Event(true)
+            mutableFourth.value = Event(true)
             when (val result = withContext(
                 Dispatchers.IO,
                 BoardPostEditViewModelCheckBoardNoticeCountResultClosure1x1(this@BoardPostEditViewModel)
@@ -347,7 +350,7 @@ class BoardPostEditViewModel @Inject constructor(
                                 userRegImg = Account.getLoginUser().ProfileImage
                                 userName = Account.getLoginUser().Name
                                 val loginUser = Account.getLoginUser()
-                                isLeader = if (loginUser.isLeaderUser()) "1" else "0"
+                                isLeader = if (loginUser.isLeader()) "1" else "0"
                             }
                         )
                     } else if (editMode.value == true) {
@@ -358,22 +361,22 @@ class BoardPostEditViewModel @Inject constructor(
                 }
                 is ApiResult.Error -> {
                     if (result.statusCode == "EXCEPTION") {
-                        errorMessage.value = Event(
-                            context.getString(R.string.error_exception) + "\n" + result.body?.message
+                        mutableThird.value = Event(
+                            context.getString(R.string.error_exception) + "\n" + result.errorBody?.errorMessage
                         )
                     } else {
-                        errorMessage.value = Event(context.getString(R.string.error_unknown))
+                        mutableThird.value = Event(context.getString(R.string.error_unknown))
                     }
                 }
             }
-            loading.value = Event(false)
+            mutableFourth.value = Event(false)
         }
     }
 
     // 공지사항 등록
     fun enrollNotice() {
         viewModelScope.launch {
-            loading.value = Event(true)
+            mutableFourth.value = Event(true)
             when (val result = withContext(
                 Dispatchers.IO,
                 BoardPostEditViewModelEnrollNoticeResultClosure1x1(this@BoardPostEditViewModel)
@@ -383,26 +386,26 @@ class BoardPostEditViewModel @Inject constructor(
                 }
                 is ApiResult.Error -> {
                     if (result.statusCode == "EXCEPTION") {
-                        errorMessage.value = Event(
-                            context.getString(R.string.error_exception) + "\n" + result.body?.message
+                        mutableThird.value = Event(
+                            context.getString(R.string.error_exception) + "\n" + result.errorBody?.errorMessage
                         )
                     } else {
-                        errorMessage.value = Event(context.getString(R.string.error_unknown))
+                        mutableThird.value = Event(context.getString(R.string.error_unknown))
                     }
                 }
             }
-            loading.value = Event(false)
+            mutableFourth.value = Event(false)
         }
     }
 
     // 현재 근무지 불러옴
     fun findCurrentWorkpalce() {
         viewModelScope.launch {
-            loading.value = Event(true)
+            mutableFourth.value = Event(true)
             when (val result = getWorkplacesByLocation.invoke(GetWorkplacesByLocation.RequestValues(false))) {
                 is ApiResult.Success -> {
-                    loading.value = Event(false)
-                    val workplaces = result.data.workplaces
+                    mutableFourth.value = Event(false)
+                    val workplaces = result.data?.workplaces.orEmpty()
                     if (workplaces.isNotEmpty()) {
                         if (workplaces.size == 1) {
                             setLegacyWorkplace(WorkplaceLegacy(workplaces[0]))
@@ -416,7 +419,7 @@ class BoardPostEditViewModel @Inject constructor(
                     }
                 }
                 is ApiResult.Error -> {
-                    loading.value = Event(false)
+                    mutableFourth.value = Event(false)
                     setViewEvent(ViewEvent.NoWorkplaces)
                 }
             }
@@ -425,7 +428,7 @@ class BoardPostEditViewModel @Inject constructor(
 
     // 공지사항 삭제
     suspend fun deleteBoardNotice(contentsIds: List<String>) {
-        loading.value = Event(true)
+        mutableFourth.value = Event(true)
         when (val result = withContext(Dispatchers.IO) {
             setBoardNotice.invoke(
                 SetBoardNotice.RequestValues(
@@ -438,15 +441,15 @@ class BoardPostEditViewModel @Inject constructor(
             is ApiResult.Success -> { }
             is ApiResult.Error -> {
                 if (result.statusCode == "EXCEPTION") {
-                    errorMessage.value = Event(
-                        context.getString(R.string.error_exception) + "\n" + result.body?.message
+                    mutableThird.value = Event(
+                        context.getString(R.string.error_exception) + "\n" + result.errorBody?.errorMessage
                     )
                 } else {
-                    errorMessage.value = Event(context.getString(R.string.error_unknown))
+                    mutableThird.value = Event(context.getString(R.string.error_unknown))
                 }
             }
         }
-        loading.value = Event(false)
+        mutableFourth.value = Event(false)
     }
 
     fun onSelectDeleteNotice(contentsIds: List<String>) {
@@ -463,8 +466,8 @@ class BoardPostEditViewModel @Inject constructor(
         }
     }
 
-    suspend fun editBoardPost(images: List<Image>, files: List<File>, videos: List<Video>, mentionTextGenerator: MentionList) {
-        loading.value = Event(true)
+    suspend fun editBoardPost(images: List<Image>, files: List<File>, videos: List<Video>, mentionTextGenerator: MentionTracker) {
+        mutableFourth.value = Event(true)
         // The name of the "not selected" placeholder is never sent as a free-text workplace. It is
         // detected by comparing against the same localized string used to build it.
         val etcWorkplaceName = if (_workplace.value?.workplaceName != context.getString(R.string.not_selected)) {
@@ -482,7 +485,7 @@ class BoardPostEditViewModel @Inject constructor(
             _workplace.value?.workplaceId,
             etcWorkplaceName,
             title,
-            _contents_input.value?.let { MentionTagReplacer().replace(it, mentionTextGenerator) },
+            _contents_input.value?.let { MentionTagReplacer().replaceMentionsWithTags(it, mentionTextGenerator) },
             this.images?.map { it.toImageRequest() },
             this.files?.map { it.toFileRequest() },
             this.videos?.map { it.toVideoRequest() },
@@ -498,24 +501,24 @@ class BoardPostEditViewModel @Inject constructor(
             }
             is ApiResult.Error -> {
                 if (result.statusCode == "EXCEPTION") {
-                    errorMessage.value = Event(
-                        context.getString(R.string.error_exception) + "\n" + result.body?.message
+                    mutableThird.value = Event(
+                        context.getString(R.string.error_exception) + "\n" + result.errorBody?.errorMessage
                     )
                 } else {
-                    errorMessage.value = Event(context.getString(R.string.error_unknown))
+                    mutableThird.value = Event(context.getString(R.string.error_unknown))
                 }
             }
         }
-        loading.value = Event(false)
+        mutableFourth.value = Event(false)
     }
 
     fun addBoardPost(
         imgList: List<Image>,
         fileList: List<File>,
         videoList: List<Video>,
-        mentions: MentionList
+        mentions: MentionTracker
     ) {
-        loading.value = Event(true)
+        mutableFourth.value = Event(true)
         // A category with NO_INPUT location (allowAlbum false) never sends a workplace, even if
         // one is still selected.
         val etcWorkplaceName = if (_workplace.value?.workplaceName != context.getString(R.string.not_selected) &&
@@ -531,7 +534,7 @@ class BoardPostEditViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             val categoryId = selectedCategoryId ?: return@launch
             val title = _title_input.value ?: return@launch
-            val contents = _contents_input.value?.let { MentionTagReplacer().replace(it, mentions) }
+            val contents = _contents_input.value?.let { MentionTagReplacer().replaceMentionsWithTags(it, mentions) }
             val result = addBoardPost.invoke(
                 AddBoardPost.Request(
                     categoryId,
@@ -753,7 +756,7 @@ class BoardPostEditViewModel @Inject constructor(
         )
     }
 
-    override fun start(bundle: Bundle?) {
+    override fun restoreState(bundle: Bundle?) {
         if (bundle != null) {
             frgId = bundle.getString(
                 "EXTRA_KEY_ID",
@@ -796,13 +799,13 @@ class BoardPostEditViewModel @Inject constructor(
                 selectCategory(bundle.getSerializable("EXTRA_KEY_CATEGORY_LIST") as List<BoardCategory>)
             } else {
                 viewModelScope.launch {
-                    loading.value = Event(true)
-                    val result = getBoardGroupDiv.invoke(GetBoardGroupDiv.RequestValues(frgId))
+                    mutableFourth.value = Event(true)
+                    val result = getBoardGroupDiv.invoke(GetBoardGroupDiv.GetBoardGroupDivRequestValues(frgId))
                     val finish: suspend () -> Unit = BoardPostEditViewModelStartClosure1x3x3(this@BoardPostEditViewModel)
                     when (result) {
                         is ApiResult.Success -> {
                             result.data?.let { list ->
-                                boardDivs = list.map { BoardDivMapper().map(it) }
+                                boardDivs = list.map { BoardDivMapper().toBoardDiv(it) }
                                 depthDatas = toOneAndTwoDepthData(boardDivs.filter { it.isDisable != true })
                                 @Suppress("DEPRECATION", "UNCHECKED_CAST")
                                 selectCategory(bundle.getSerializable("EXTRA_KEY_CATEGORY_LIST") as List<BoardCategory>)
@@ -810,11 +813,11 @@ class BoardPostEditViewModel @Inject constructor(
                         }
                         is ApiResult.Error -> {
                             if (result.statusCode == "EXCEPTION") {
-                                errorMessage.value = Event(
-                                    context.getString(R.string.error_exception) + "\n" + result.body?.message
+                                mutableThird.value = Event(
+                                    context.getString(R.string.error_exception) + "\n" + result.errorBody?.errorMessage
                                 )
                             } else {
-                                errorMessage.value = Event(context.getString(R.string.error_unknown))
+                                mutableThird.value = Event(context.getString(R.string.error_unknown))
                             }
                         }
                     }
@@ -834,7 +837,7 @@ class BoardPostEditViewModel @Inject constructor(
                 wp.workplaceName = workplaceName
             })
         } else {
-            val state: UserState? = LocalDatabase.getInstance().getObject("DB_KEY_USER_STATE", UserState::class.java)
+            val state: UserState? = PreferenceStore.getInstance().getObject("DB_KEY_USER_STATE", UserState::class.java)
             if (state != null && state.inoutType != 2 && !state.workplaceName.isNullOrEmpty()) {
                 setUserWorkplace(state)
             }
@@ -853,7 +856,7 @@ class BoardPostEditViewModel @Inject constructor(
                     // On failure the list is reset to empty so that setLabel has nothing stale to
                     // mark.
                     _labels.value = ArrayList()
-                    networkState.value = Event(NetworkState.error(message))
+                    mutableFirst.value = Event(NetworkState.error(message))
                 }
             }
         )
@@ -868,6 +871,10 @@ class BoardPostEditViewModel @Inject constructor(
                 userId = item.userId
             }
         }
+    }
+
+    fun setNoticeFlag(flag: Boolean) {
+        _noticeFlag.value = flag
     }
 
     fun toggleNotice() {

@@ -22,10 +22,11 @@ import org.joda.time.Duration
 import unnamed.AppLogger
 import java.io.File
 import javax.inject.Inject
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 
 @AndroidEntryPoint
 class AIScanImageDialogFragment @Inject constructor() :
-    BaseDialogFragment<AIScanImageViewModel, BaseDialogBinding>(AIScanImageViewModel::class.java) {
+    KotlinBaseDialogFragment<BaseDialogBinding, AIScanImageViewModel>(AIScanImageViewModel::class.java) {
 
     private val scanViewModel: AIScanImageViewModel
         get() {
@@ -52,7 +53,8 @@ class AIScanImageDialogFragment @Inject constructor() :
             fragment.arguments = bundle
             // callback and dismissAt are plain fields, not arguments, so a fragment recreated by
             // the system has neither and delivers at once.
-            fragment.callback = aiScanImg.callBack
+            // The server reports the similarity as text; the caller gets it as a number.
+            fragment.callback = aiScanImg.callBack?.let { onSimilarity -> { result: String -> result.toFloatOrNull()?.let(onSimilarity) } }
             fragment.dismissAt = DateTime.now().plusMillis(time)
             return fragment
         }
@@ -61,7 +63,7 @@ class AIScanImageDialogFragment @Inject constructor() :
     }
 
     override fun setupNavigation() {
-        scanViewModel.state.observe(this) {
+        scanViewModel.result.observe(this) {
             // A null state is ignored by notifyResult, so only a non-null result reaches the
             // callback.
             this.notifyResult(it as String?)
@@ -137,7 +139,7 @@ class AIScanImageDialogFragment @Inject constructor() :
     }
 
     private fun handleNetworkState(state: NetworkState) {
-        AppLogger.instance.logDebug("network state is $state")
+        AppLogger.logDebug("network state is $state")
         // Both success and failure close the dialog; other states keep it open.
         when (state.status) {
             Status.SUCCESS, Status.FAILED -> {

@@ -1,6 +1,6 @@
 package me.obteno.io.architecture.common.fragment
 
-import adapter.ShareAdapter
+import me.obteno.io.architecture.common.fragment.adapter.ShareAdapter
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
@@ -8,11 +8,11 @@ import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.dialog.ActionDialog
 import app.dialog.DialogConfig
-import fragments.showFragmentIfAbsent
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
 import app.callbacks.ResultListener
 import me.obteno.io.IOApp
+import app.text.AppUtils
 import me.obteno.io.architecture.common.fragment.data.MemberInfo
 import me.obteno.io.architecture.common.search.SearchItem
 import me.obteno.io.architecture.common.search.SearchJoinDialogFragment
@@ -20,6 +20,8 @@ import me.obteno.io.architecture.common.search.SearchRealTimeDialogFragment
 import me.obteno.io.architecture.common.search.SearchType
 import me.obteno.io.architecture.ext.colorizeAll
 import me.obteno.io.architecture.kotlin.EventObserver
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
+import app.binding.ShareFragmentBinding
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.Status
 import me.obteno.io.custom.dialog.InfoDialog
@@ -38,7 +40,7 @@ import search.SearchCallback
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class ShareDialogFragment @Inject constructor() : ShareDialogBase(ShareViewModel::class.java), ResultListener {
+class ShareDialogFragment @Inject constructor() : KotlinBaseDialogFragment<ShareFragmentBinding, ShareViewModel>(ShareViewModel::class.java), ResultListener {
 
     companion object {
 
@@ -64,7 +66,7 @@ class ShareDialogFragment @Inject constructor() : ShareDialogBase(ShareViewModel
             }
         }
 
-        private fun showOptionsDialog(fragment: ShareDialogFragment, unit: Unit) {
+        private fun showOptionsDialog(fragment: ShareDialogFragment, unit: Any?) {
             val options: MutableList<SelectionDialog.ListItem> = mutableListOf()
 
             // Both option sets keep ids 0 and 1, which the click handler below maps to
@@ -97,11 +99,11 @@ class ShareDialogFragment @Inject constructor() : ShareDialogBase(ShareViewModel
             dialog.show()
         }
 
-        private fun onWorkplaceSearchRequested(fragment: ShareDialogFragment, unit: Unit) {
+        private fun onWorkplaceSearchRequested(fragment: ShareDialogFragment, unit: Any?) {
             fragment.showWorkplaceSearch()
         }
 
-        private fun showReportInfo(fragment: ShareDialogFragment, unit: Unit) {
+        private fun showReportInfo(fragment: ShareDialogFragment, unit: Any?) {
             // Report data gets a report-specific info message; any other argument, or none, gets
             // the generic one.
             if (fragment.arguments?.getSerializable(
@@ -125,7 +127,7 @@ class ShareDialogFragment @Inject constructor() : ShareDialogBase(ShareViewModel
                 fragment.viewDataBinding.itemList.visibility = View.VISIBLE
                 // The add button is shown only when the view model has explicitly flagged it
                 // visible; a null value keeps it in its current state.
-                if (fragment.viewModel.addButtonVisibleLive.value == true)
+                if (fragment.viewModel.getAddButtonVisibleLive().value == true)
                     fragment.viewDataBinding.addButton.visibility = View.VISIBLE
                 fragment.viewDataBinding.containerLayout.visibility =
                         View.GONE
@@ -170,7 +172,7 @@ class ShareDialogFragment @Inject constructor() : ShareDialogBase(ShareViewModel
             var selectedGroups: ArrayList<String>? = null
             var selectedPositions: ArrayList<String>? = null
             items@ for (item in searchItems) {
-                val selectedItems = item.getSelectedItems()
+                val selectedItems = item.selectedItems
                 var selected: ArrayList<String>? = null
                 if (selectedItems != null) {
                     selected = ArrayList<String>()
@@ -189,7 +191,7 @@ class ShareDialogFragment @Inject constructor() : ShareDialogBase(ShareViewModel
                 }
                 // Each search item overwrites its own slot, so the last GROUP item and the last
                 // POSITION item win; other types are ignored.
-                when (item.getType()) {
+                when (item.type) {
                     SearchType.GROUP -> {
                         selectedGroups = selected
                     }
@@ -213,7 +215,7 @@ class ShareDialogFragment @Inject constructor() : ShareDialogBase(ShareViewModel
                     resultRef.element = result
                     // Example: three picked users become a list of their three UserId values in
                     // the same order.
-                    val selected = (resultRef.element as ArrayList<*>).mapTo(ArrayList<Any>()) { (it as UserLegacy).UserId as Any }
+                    val selected = (resultRef.element as ArrayList<*>).mapTo(ArrayList<String>()) { (it as UserLegacy).UserId }
                     fragment.viewModel.addShareUsers(selected)
                 }
             }
@@ -225,7 +227,7 @@ class ShareDialogFragment @Inject constructor() : ShareDialogBase(ShareViewModel
                 // type is checked.
                 if (result.size > 0 && result[0] is WorkplaceLegacy) {
                     resultRef.element = result
-                    val selected = (resultRef.element as ArrayList<*>).mapTo(ArrayList<Any>()) { (it as WorkplaceLegacy).WORKPLACE_ID as Any }
+                    val selected = (resultRef.element as ArrayList<*>).mapTo(ArrayList<String>()) { (it as WorkplaceLegacy).WORKPLACE_ID }
                     fragment.viewModel.addSharePlaces(selected)
                 }
             }
@@ -233,7 +235,7 @@ class ShareDialogFragment @Inject constructor() : ShareDialogBase(ShareViewModel
     }
 
     //<editor-fold defaultstate="collapsed" desc="------------- Preset -------------">
-    override val fragmentId: Int get() {
+    override fun getFragmentId(): Int {
         return FragmentIds.share
     }
 
@@ -249,14 +251,16 @@ class ShareDialogFragment @Inject constructor() : ShareDialogBase(ShareViewModel
         // Same fallback pattern as the title: a missing hint argument falls back to the generic
         // search hint.
         if (arguments?.getString("EXTRA_KEY_HINT")
-                ?.let { viewDataBinding.toolBar.setHintText(it) } ==
+                ?.let { viewDataBinding.toolBar.setSearchHint(it) } ==
             null) {
-            viewDataBinding.toolBar.setHintText(getString(R.string.searchHint))
+            viewDataBinding.toolBar.setSearchHint(getString(R.string.searchHint))
         }
 
         viewDataBinding.toolBar.setBackClickListener { v -> onSearchBackClicked(this, v) }
-        viewDataBinding.toolBar.showSearchIcon()
-        viewDataBinding.toolBar.setOnSearchIconClickListener { v ->
+        // The search icon sits in the toolbar's right button.
+        viewDataBinding.toolBar.setRightBtnImage(R.drawable.ic_search)
+        viewDataBinding.toolBar.setRightVisibility(true)
+        viewDataBinding.toolBar.setRightClickListener { v ->
             onSearchIconClicked(
                 this,
                 v
@@ -265,7 +269,7 @@ class ShareDialogFragment @Inject constructor() : ShareDialogBase(ShareViewModel
         viewDataBinding.toolBar.setSearchCallBack(object : SearchCallback {
             // Cancelling clears the query as well as hiding the field, so the list returns to its
             // unfiltered state.
-            override fun onCancel() {
+            override fun onSearchClosed() {
                 viewDataBinding.toolBar.setSearchVisibility(false)
                 viewModel.search("")
                 viewModel.resetList()
@@ -288,29 +292,29 @@ class ShareDialogFragment @Inject constructor() : ShareDialogBase(ShareViewModel
     override fun setupLayout() {
         // Network state and content visibility are one-shot events observed with the fragment as
         // owner, while the later three use the view lifecycle.
-        viewModel.networkStateLive.observe(this, EventObserver { state ->
+        viewModel.first.observe(this, EventObserver { state ->
             onStatusChanged(this, state)
         })
 
-        viewModel.contentVisibleLive.observe(this, EventObserver { visible ->
+        viewModel.second.observe(this, EventObserver { visible ->
             setContentVisible(this, visible)
         })
 
-        viewModel.refreshTriggerLive.observe(viewLifecycleOwner) { unit ->
+        viewModel.getRefreshTriggerLive().observe(viewLifecycleOwner) { unit ->
             showOptionsDialog(
                 this,
                 unit
             )
         }
 
-        viewModel.workplaceRefreshLive.observe(viewLifecycleOwner) { unit ->
+        viewModel.getWorkplaceRefreshLive().observe(viewLifecycleOwner) { unit ->
             onWorkplaceSearchRequested(
                 this,
                 unit
             )
         }
 
-        viewModel.reloadLive.observe(viewLifecycleOwner) { unit ->
+        viewModel.getReloadLive().observe(viewLifecycleOwner) { unit ->
             showReportInfo(
                 this,
                 unit
@@ -384,20 +388,20 @@ class ShareDialogFragment @Inject constructor() : ShareDialogBase(ShareViewModel
         // Both pickers are multi-select with hidden titles and inputs; the position picker also
         // offers and preselects "all".
         val groupItem = SearchItem(SearchType.GROUP).setMultiSelectMode(true)
-        groupItem.setVisibleTitle(false)
-        groupItem.setVisibleInputText(false)
+        groupItem.visibleTitle = false
+        groupItem.visibleInputText = false
         items.add(groupItem)
         val positionItem = SearchItem(SearchType.POSITION).setMultiSelectMode(true)
-        positionItem.setVisibleTitle(false)
-        positionItem.setVisibleInputText(false)
-        positionItem.setVisibleAll(true)
-        positionItem.setDefaultAll(true)
+        positionItem.visibleTitle = false
+        positionItem.visibleInputText = false
+        positionItem.visibleAll = true
+        positionItem.defaultAll = true
         items.add(positionItem)
         val title = if (viewModel.type.isTodoTask()) getString(R.string.todoSearchTitle) else getString(
             R.string.shareSearchTitle)
         val searchFragment = SearchJoinDialogFragment.newInstance(items, title)
-        searchFragment.setCallback { result -> onGroupPositionPicked(items, this, result) }
-        showFragmentIfAbsent(childFragmentManager, searchFragment)
+        searchFragment.callback = { result -> onGroupPositionPicked(items, this, result) }
+        AppUtils.showFragmentIfAbsent(childFragmentManager, searchFragment)
     }
 
     fun showUserSearch(managed: Boolean) {
@@ -407,14 +411,14 @@ class ShareDialogFragment @Inject constructor() : ShareDialogBase(ShareViewModel
         resultRef.element = ArrayList<Any>()
         val searchItem: SearchItem = SearchItem(SearchType.USER, resultRef.element as ArrayList<Any>).setMultiSelectMode(true)
         if (viewModel.type.isTodoTask()) {
-            searchItem.setTitle(getString(R.string.todoSearchTitle))
+            searchItem.title = getString(R.string.todoSearchTitle)
         } else {
-            searchItem.setTitle(getString(R.string.shareSearchTitle))
+            searchItem.title = getString(R.string.shareSearchTitle)
         }
-        searchItem.setManaged(managed)
+        searchItem.isManaged = managed
         val searchFragment: SearchRealTimeDialogFragment = SearchRealTimeDialogFragment.newInstance(searchItem)
-        searchFragment.setCallback { result -> onUsersPicked(resultRef, this, result) }
-        showFragmentIfAbsent(childFragmentManager, searchFragment)
+        searchFragment.callback = { result -> onUsersPicked(resultRef, this, result) }
+        AppUtils.showFragmentIfAbsent(childFragmentManager, searchFragment)
     }
 
     fun showWorkplaceSearch() {
@@ -422,10 +426,10 @@ class ShareDialogFragment @Inject constructor() : ShareDialogBase(ShareViewModel
         resultRef.element = ArrayList<Any>()
         val searchItem = SearchItem(SearchType.PLACE(true, false), resultRef.element as ArrayList<Any>).setMultiSelectMode(
             true)
-        searchItem.setTitle(getString(R.string.workplaceSearchTitle))
+        searchItem.title = getString(R.string.workplaceSearchTitle)
         val searchFragment = SearchRealTimeDialogFragment.newInstance(searchItem)
-        searchFragment.setCallback { result -> onWorkplacesPicked(resultRef, this, result) }
-        showFragmentIfAbsent(childFragmentManager, searchFragment)
+        searchFragment.callback = { result -> onWorkplacesPicked(resultRef, this, result) }
+        AppUtils.showFragmentIfAbsent(childFragmentManager, searchFragment)
     }
 
     override fun onResult(item: Any) {
@@ -486,7 +490,7 @@ class ShareDialogFragment @Inject constructor() : ShareDialogBase(ShareViewModel
      * afterwards, keeping false when the key or arguments are missing.
      */
     override fun onCreate(savedInstance: Bundle?) {
-        setMStatusBarColor(IOApp.statusBarColor)
+        mStatusBarColor = IOApp.statusBarColor
         super.onCreate(savedInstance)
         editMode = arguments?.getBoolean("EXTRA_KEY_EDIT_MODE", editMode) ?: editMode
     }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import base.BaseBindingFragment
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import app.search.viewmodel.ItemSelectViewModel
 import app.binding.PagerBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -16,7 +16,7 @@ import me.obteno.io.architecture.common.search.fragment.SearchPositionFragment
 import me.obteno.io.data.FragmentIds
 
 @AndroidEntryPoint
-class SearchJoinDialogFragment @Inject constructor() : BaseBindingFragment<ItemSelectViewModel, PagerBinding>(ItemSelectViewModel::class.java), SearchParentFragment {
+class SearchJoinDialogFragment @Inject constructor() : KotlinBaseDialogFragment<PagerBinding, ItemSelectViewModel>(ItemSelectViewModel::class.java), SearchParentFragment {
 
     private lateinit var pageAdapter: PageAdapter
 
@@ -80,9 +80,9 @@ class SearchJoinDialogFragment @Inject constructor() : BaseBindingFragment<ItemS
 
     override fun setupToolbar() {
         arguments?.getString("EXTRA_KEY_TITLE")?.let {
-            viewDataBinding.toolbar.title = it
+            viewDataBinding.toolbar.setTitleText(it)
         }
-        viewDataBinding.toolbar.setNavigationOnClickListener {
+        viewDataBinding.toolbar.setBackClickListener {
             dismiss()
         }
         // Tapping the title runs the callback before dismissing.

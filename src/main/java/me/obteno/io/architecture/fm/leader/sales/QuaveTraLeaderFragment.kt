@@ -1,5 +1,9 @@
 package me.obteno.io.architecture.fm.leader.sales
 
+import app.binding.SalesLeaderBinding
+
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
+
 import app.telnolor.adapter.SalesCategoryListAdapter
 import android.os.Bundle
 import android.view.View
@@ -16,13 +20,13 @@ import me.obteno.io.scheduleV2.dialog.DateRangePickerDialog
 import me.obteno.io.shared.fm.BrandData
 import me.obteno.io.shared.fm.SalesCategoryData
 import me.obteno.io.shared.workplace.WorkplaceLegacy
-import me.obteno.io.ui.util.AppToast
+import me.obteno.io.ui.util.IOToast
 import org.joda.time.DateTime
 import app.resources2.StringIds
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class QuaveTraLeaderFragment : QuaveTraLeaderBaseFragment(QuaveTraLeaderViewModel::class.java), ResultListener {
+class QuaveTraLeaderFragment : KotlinBaseFragment<SalesLeaderBinding, QuaveTraLeaderViewModel>(QuaveTraLeaderViewModel::class.java), ResultListener {
 
   private lateinit var adapter: SalesCategoryListAdapter
 
@@ -69,7 +73,7 @@ class QuaveTraLeaderFragment : QuaveTraLeaderBaseFragment(QuaveTraLeaderViewMode
     }
     // The date starts at the current server time and is stored as display text, which later steps
     // parse back.
-    viewModel.setDate(ServerTimeSync.now());
+    viewModel.setDate(ServerTimeSync.getNow());
     viewModel.loadBrandList();
   }
 
@@ -93,7 +97,7 @@ class QuaveTraLeaderFragment : QuaveTraLeaderBaseFragment(QuaveTraLeaderViewMode
   }
 
   override fun setupLayout() {
-    viewModel.networkState.observe(this, EventObserver<NetworkState> { onLoadState(it) })
+    viewModel.first.observe(this, EventObserver<NetworkState> { onLoadState(it) })
     viewModel.brandListEvents.observe(this, EventObserver<List<BrandData>> { showBrandPicker(it) })
   }
 
@@ -116,14 +120,14 @@ class QuaveTraLeaderFragment : QuaveTraLeaderBaseFragment(QuaveTraLeaderViewMode
       // On failure the list is hidden, and only a later load state or layout change can bring it
       // back.
       viewDataBinding.listView.setVisibility(View.GONE);
-      AppToast.makeFromText(context, getString(R.string.error_load_failed)).show();
+      IOToast.makeFromText(context, getString(R.string.error_load_failed)).show();
     }
   }
 
   private fun showBrandPicker(list: List<BrandData>) {
     val customer: MutableList<SelectionDialog.ListItem> = arrayListOf<SelectionDialog.ListItem>()
     for (obj: BrandData in list) {
-      customer.add(SelectionDialog.ListItem(obj.getBRAND_ID(), obj.getBRAND_NAME()))
+      customer.add(SelectionDialog.ListItem(obj.BRAND_ID, obj.BRAND_NAME))
     }
     val itemsDialog = SelectionDialog(baseActivity) { onBrandPicked(customer, list, it) }
     // indexOf gives -1 when the selected brand is not in this list, including when nothing is
@@ -166,7 +170,7 @@ class QuaveTraLeaderFragment : QuaveTraLeaderBaseFragment(QuaveTraLeaderViewMode
   private fun showDatePicker(dateTime: DateTime) {
     DateRangePickerDialog(context, { days, diff ->  onDatePicked(days, diff) }, false)
       .setInitialDate(dateTime)
-      .setMaxDateMillis(ServerTimeSync.now().withTime(23, 59, 59, 99).getMillis())
+      .setMaxDateMillis(ServerTimeSync.getNow().withTime(23, 59, 59, 99).getMillis())
       .show()
   }
 

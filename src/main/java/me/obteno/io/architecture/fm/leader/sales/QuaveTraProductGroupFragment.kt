@@ -2,13 +2,14 @@ package me.obteno.io.architecture.fm.leader.sales
 
 import android.os.Bundle
 import android.view.View
+import app.binding.QuaveTraProductGroupBinding
 import app.callbacks.NavigationListener
 import app.callbacks.ResultListener
 import app.datetime.DateTimeUtils
 import app.datetime.ServerTimeSync
 import app.telnolor.adapter.ProductListAdapter
 import app.input.ViewAnimUtils
-import chip.FilterChipView
+import me.obteno.io.architecture.common.filter.FilterChipView
 import app.resources2.StringIds
 import app.text.AppUtils
 import app.ui.dialog.SelectionDialog
@@ -17,6 +18,7 @@ import filter.ui.FilterFragment
 import me.obteno.io.architecture.fm.leader.sales.filter.QuaveTraCategoryFilter
 import me.obteno.io.architecture.fm.leader.sales.filter.QuaveTraProductGroupFilter
 import me.obteno.io.architecture.kotlin.EventObserver
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.Status
 import me.obteno.io.data.FragmentIds
@@ -35,12 +37,11 @@ import me.obteno.io.cps.R
  * workplace forward.
  */
 @AndroidEntryPoint
-class QuaveTraProductGroupFragment : QuaveTraProductGroupBaseFragment<QuaveTraProductGroupViewModel>(QuaveTraProductGroupViewModel::class.java), ResultListener {
+class QuaveTraProductGroupFragment : KotlinBaseFragment<QuaveTraProductGroupBinding, QuaveTraProductGroupViewModel>(QuaveTraProductGroupViewModel::class.java), ResultListener {
     internal lateinit var adapter: ProductListAdapter
     private var navigator: NavigationListener? = null
 
-    override val fragmentId: Int
-        get() = FragmentIds.FM_SALES_PRODUCT_GROUP
+    override fun getFragmentId(): Int = FragmentIds.FM_SALES_PRODUCT_GROUP
 
     companion object {
 
@@ -71,7 +72,7 @@ class QuaveTraProductGroupFragment : QuaveTraProductGroupBaseFragment<QuaveTraPr
 
         val data = Bundle()
         data.putSerializable("EXTRA_KEY_PRODUCT", item)
-        data.putString("EXTRA_KEY_COLLECT_DATE", viewModel.collectDate.value)
+        data.putString("EXTRA_KEY_COLLECT_DATE", viewModel.collectDateSource.value)
         data.putString("EXTRA_KEY_FILTER", "FM_SALES_PRODUCT_GROUP_FILTER")
 
         if (viewModel.workplace.value != null) {
@@ -141,19 +142,19 @@ class QuaveTraProductGroupFragment : QuaveTraProductGroupBaseFragment<QuaveTraPr
      * are handled.
      */
     override fun setupLayout() {
-        viewModel.getNetworkStateEvent().observe(this, EventObserver {status ->
+        viewModel.first.observe(this, EventObserver {status ->
             handleLoadState(status!!)
         })
         // 목록 표시 여부 변경
-        viewModel.getListVisibleEvent().observe(this, EventObserver {entry ->
+        viewModel.second.observe(this, EventObserver {entry ->
             toggleListVisibility(entry)
         })
         // 품목군 아이템 선택 처리
-        viewModel.getSelectionEvents().observe(this, EventObserver { orderTypeData ->
+        viewModel.selectionEvents.observe(this, EventObserver { orderTypeData ->
             openProductGroupTrend(orderTypeData)
         })
         // 리프레쉬 처리 - 필터 초기화 후 데이터 리로드
-        viewModel.getRefreshEvents().observe(this, EventObserver {
+        viewModel.refreshEvents.observe(this, EventObserver {
             onRefreshRequested()
         })
 
@@ -205,11 +206,11 @@ class QuaveTraProductGroupFragment : QuaveTraProductGroupBaseFragment<QuaveTraPr
         viewDataBinding.toolbar.setCenterBtnColorFilter(false)
 
         viewDataBinding.toolbar.rightBtn.setOnClickListener(View.OnClickListener { v -> showSortDialog(v) })
-        viewDataBinding.toolbar.setBackBtnClickListener { v -> onBackClicked(v) }
+        viewDataBinding.toolbar.setBackClickListener { v -> onBackClicked(v) }
     }
 
     override fun setupNavigation() {
-        viewModel.getDateEvents().observe(this, EventObserver { selectedDate -> showDatePicker(selectedDate) })
+        viewModel.dateEvents.observe(this, EventObserver { selectedDate -> showDatePicker(selectedDate) })
     }
 
     override fun setupAdapter() {
@@ -248,8 +249,8 @@ class QuaveTraProductGroupFragment : QuaveTraProductGroupBaseFragment<QuaveTraPr
 
         // Reloads only when the chosen order differs from the current one.
         val sortDialog = SelectionDialog(baseActivity) { option ->
-            if (viewModel.orderTypeLive.value != option.id) {
-                viewModel.setOrderType(option.id)
+            if (viewModel.orderTypeLive.value != option.key) {
+                viewModel.setOrderType(option.key)
                 viewModel.reload()
             }
         }
@@ -333,17 +334,17 @@ class QuaveTraProductGroupFragment : QuaveTraProductGroupBaseFragment<QuaveTraPr
         val filters = QuaveTraProductGroupFilter.getInstance().filteredSummary
 
         if (filters == null || filters.isEmpty()) {
-            ViewAnimUtils.hideWithAnimation(viewDataBinding.filterBar)
+            ViewAnimUtils.hide(viewDataBinding.filterBar)
         } else {
             if (viewDataBinding.filterBar.getVisibility() != View.VISIBLE) {
-                ViewAnimUtils.showWithAnimation(viewDataBinding.filterBar)
+                ViewAnimUtils.show(viewDataBinding.filterBar)
             }
 
             viewDataBinding.filterTagContainer.removeAllViews()
 
             for (summary in filters) {
-                val chipView = FilterChipView(baseActivity, summary.label)
-                chipView.tag = summary.type
+                val chipView = FilterChipView(baseActivity, summary.title)
+                chipView.tag = summary.id
                 chipView.setOnClickListener { view -> onFilterTagClicked(view) }
                 viewDataBinding.filterTagContainer.addView(chipView)
             }

@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.fm.leader.sales
 
+import dagger.hilt.android.qualifiers.ApplicationContext
+
 import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.LiveData
@@ -8,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import app.datetime.DateTimeUtils
 import app.datetime.ServerTimeSync
 import app.injection.UseCaseProvider
-import text.SpannedTextUtils
+import app.text.AppUtils
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.launch
 import me.obteno.io.architecture.UseCase
@@ -26,7 +28,7 @@ import java.util.HashMap
 import javax.inject.Inject
 
 @HiltViewModel
-class QuaveTraProductViewModel @Inject constructor(context: Context) : KotlinBaseViewModel(context) {
+class QuaveTraProductViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context) {
 
     var loaded = false
     private val salesStatsDateUseCase: GetLeaderQuaveTraStatsDate = UseCaseProvider.createGetLeaderQuaveTraStatsDate(context)
@@ -114,12 +116,12 @@ class QuaveTraProductViewModel @Inject constructor(context: Context) : KotlinBas
                 object: UseCase.UseCaseCallback<GetLeaderQuaveTraStatsDate.ResponseValue> {
                     override fun onSuccess(response: GetLeaderQuaveTraStatsDate.ResponseValue?) {
                         response?.let {
-                            collectValue.value = SpannedTextUtils.formatInt(response.totalSalesCnt)
-                            unitsValue.value = SpannedTextUtils.formatInt(response.collectWorkplaceCnt)
-                            amountValue.value = SpannedTextUtils.formatInt(response.salesZeroWorkplaceCnt)
-                            averageValue.value = SpannedTextUtils.formatFloatOneDecimal(response.salesAvg)
-                            countValue.value = SpannedTextUtils.formatInt(response.maxSalesCnt)
-                            totalValue.value = SpannedTextUtils.formatInt(response.minSalesCnt)
+                            collectValue.value = AppUtils.formatInt(response.totalSalesCnt)
+                            unitsValue.value = AppUtils.formatInt(response.collectWorkplaceCnt)
+                            amountValue.value = AppUtils.formatInt(response.salesZeroWorkplaceCnt)
+                            averageValue.value = AppUtils.formatFloatOneDecimal(response.salesAvg)
+                            countValue.value = AppUtils.formatInt(response.maxSalesCnt)
+                            totalValue.value = AppUtils.formatInt(response.minSalesCnt)
                             // Set only when a non-null response arrives, so an empty or failed
                             // response leaves loaded false and the next expand retries.
                             loaded = true
@@ -130,7 +132,7 @@ class QuaveTraProductViewModel @Inject constructor(context: Context) : KotlinBas
                     }
 
                     override fun onError(message: String) {
-                        networkState.value = Event(NetworkState.FACTORY.error(message))
+                        mutableFirst.value = Event(NetworkState.FACTORY.error(message))
                         mutableFourth.value = Event(false)
                     }
                 }
@@ -149,14 +151,14 @@ class QuaveTraProductViewModel @Inject constructor(context: Context) : KotlinBas
             )
 
             val params = GetQuaveTraProductSummary.ProductSummaryRequest(
-                referenceDate = code,
-                period = DatePeriod.PERIOD.DAILY,
-                workplaceId = workplaceData.value?.WORKPLACE_ID,
-                productId = selectedProduct.value?.PRODUCT_ID,
-                queryParams = queryParams.value,
+                code,
+                DatePeriod.PERIOD.DAILY,
+                workplaceData.value?.WORKPLACE_ID,
+                selectedProduct.value?.PRODUCT_ID,
+                queryParams.value,
             )
 
-            networkState.value = Event(NetworkState.FACTORY.running())
+            mutableFirst.value = Event(NetworkState.FACTORY.running())
             useCaseHandler.execute(
                 productSummaryUseCase,
                 params,
@@ -167,13 +169,13 @@ class QuaveTraProductViewModel @Inject constructor(context: Context) : KotlinBas
                             // number; a value with a fractional part or non-numeric content is not
                             // handled here.
                             val salesValue = response.product.COLLECT_VALUE.toInt()
-                            collectValue.value = SpannedTextUtils.formatInt(salesValue)
+                            collectValue.value = AppUtils.formatInt(salesValue)
                         }
-                        networkState.value = Event(NetworkState.FACTORY.success())
+                        mutableFirst.value = Event(NetworkState.FACTORY.success())
                     }
 
                     override fun onError(message: String) {
-                        networkState.value = Event(NetworkState.FACTORY.error(message))
+                        mutableFirst.value = Event(NetworkState.FACTORY.error(message))
                     }
                 }
             )

@@ -11,6 +11,7 @@ import javax.inject.Inject
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.data.Label
 import me.obteno.io.architecture.kotlin.EventObserver
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.Status
 import me.obteno.io.custom.view.IOTextView
@@ -21,7 +22,7 @@ import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class LabelSelectDialogFragment @Inject constructor() :
-    LabelSelectDialogFragmentBase(LabelSelectViewModel::class.java) {
+    KotlinBaseDialogFragment<LabelSelectBinding, LabelSelectViewModel>(LabelSelectViewModel::class.java) {
 
     lateinit var adapter: LabelAdapter
     private var callback: LabelSelectCallback? = null
@@ -97,11 +98,11 @@ class LabelSelectDialogFragment @Inject constructor() :
             selectViewModel.addSelectedLabels(list)
         }
 
-        (viewDataBinding as LabelSelectBinding).buttonLayout.findViewById<IOTextView>(ResourceIds.confirmButton)
+        (viewDataBinding as LabelSelectBinding).root.findViewById<IOTextView>(ResourceIds.confirmButton)
             .setOnClickListener {
                 onConfirmClick(it)
             }
-        selectViewModel.getFirst().observe(this,
+        selectViewModel.first.observe(this,
             EventObserver { networkState: NetworkState ->
                 onUpdateStatus(networkState)
             }
@@ -123,7 +124,7 @@ class LabelSelectDialogFragment @Inject constructor() :
                 onErrorMessage(stringRes)
             }
         )
-        (viewDataBinding as LabelSelectBinding).buttonLayout.findViewById<IOTextView>(ResourceIds.cancelButton).setOnClickListener {
+        (viewDataBinding as LabelSelectBinding).root.findViewById<IOTextView>(ResourceIds.cancelButton).setOnClickListener {
             onCancelClick(it)
         }
     }
@@ -142,7 +143,7 @@ class LabelSelectDialogFragment @Inject constructor() :
 
     private fun onUpdateStatus(networkState: NetworkState) {
         when (networkState.status) {
-            Status.RUNNING -> baseTool.showLoading()
+            Status.RUNNING -> baseTool.setLoading(true, true)
             else -> {
                 // Loading is hidden for both success and error; error text is shown through the
                 // status observer set up in setupNavigation.

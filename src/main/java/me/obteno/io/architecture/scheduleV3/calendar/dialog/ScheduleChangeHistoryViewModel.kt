@@ -12,6 +12,8 @@ import androidx.paging.PagedList
 import app.callbacks.ResultListener
 import app.injection.UseCaseProvider
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import me.obteno.io.architecture.UseCase
@@ -30,7 +32,7 @@ import me.obteno.io.net.data.SchHistoryLegacy
  * gets its own GetScheduleChangeHistory.
  */
 @HiltViewModel
-class ScheduleChangeHistoryViewModel(context: Context) :
+class ScheduleChangeHistoryViewModel @Inject constructor(@ApplicationContext context: Context) :
     KotlinBaseViewModel(context), ResultListener {
     private val history: GetScheduleChangeHistory =
         UseCaseProvider.createGetScheduleChangeHistory(
@@ -124,9 +126,9 @@ class ScheduleChangeHistoryViewModel(context: Context) :
                             if (response != null) {
                                 setNetworkState(NetworkState.success())
                                 if (response.hasMore)
-                                    callback.onResult(response.approvalData, 0, null)
+                                    callback.onResult(response.items.filterNotNull(), 0, null)
                                 else
-                                    callback.onResult(response.approvalData, 0, 1)
+                                    callback.onResult(response.items.filterNotNull(), 0, 1)
                             } else {
                                 // A null response posts an error but never calls callback, so the
                                 // list stays without an initial page.
@@ -160,9 +162,9 @@ class ScheduleChangeHistoryViewModel(context: Context) :
                         if (response != null) {
                             setNetworkState(NetworkState.success())
                             if (response.hasMore)
-                                callback.onResult(response.approvalData, null)
+                                callback.onResult(response.items.filterNotNull(), null)
                             else
-                                callback.onResult(response.approvalData, params.key + 1)
+                                callback.onResult(response.items.filterNotNull(), params.key + 1)
                         } else {
                             setNetworkState(NetworkState.error(""))
                         }
