@@ -9,7 +9,9 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import app.callbacks.ResultListener;
 import app.ot.OtRequestOt;
+import me.obteno.io.cps.R;
 import me.obteno.io.custom.view.IOTextView;
 
 /**
@@ -23,7 +25,7 @@ public abstract class ActionItemBinding2 extends ViewDataBinding {
     public final IOTextView subtitleView;
     public final IOTextView titleView;
     // variables
-    public ViewModels.AnswerViewModel mHandler;
+    public ResultListener mHandler;
 
     /**
      * The item shown on the card; the handler receives its actions.
@@ -50,7 +52,7 @@ public abstract class ActionItemBinding2 extends ViewDataBinding {
     /**
      * Subclasses store the handler and schedule a rebind.
      */
-    public abstract void setHandler(ViewModels.AnswerViewModel Handler);
+    public abstract void setHandler(ResultListener Handler);
     public abstract void setItem(OtRequestOt Item);
 
     /**

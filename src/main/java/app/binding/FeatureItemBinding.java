@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.data.state.WorkplaceStatsSection;
-import app.viewmodels.AnswerViewModel;
+import app.callbacks.ResultListener;
 import me.obteno.io.custom.view.IOTextView;
 
 /**
@@ -19,7 +19,7 @@ import me.obteno.io.custom.view.IOTextView;
  */
 public abstract class FeatureItemBinding extends ViewDataBinding {
 
-    public AnswerViewModel presenter;
+    public ResultListener presenter;
     public WorkplaceStatsSection viewModel;
     public final ImageView actionIcon;
     public final IOTextView actionSubtitle;
@@ -102,7 +102,7 @@ public abstract class FeatureItemBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(WorkplaceStatsSection viewModel);
 
-    public abstract void setPresenter(AnswerViewModel presenter);
+    public abstract void setPresenter(ResultListener presenter);
 
     public static FeatureItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // The returned component is ignored; the overload below is called with null instead.

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import me.obteno.io.custom.view.IOTextView;
 import app.data.state.NoticeItem;
-import viewmodels.AnswerViewModel;
+import app.callbacks.ResultListener;
 
 /**
  * Base binding for a notice row with a title and subtitle.
@@ -24,7 +24,7 @@ public abstract class ItemBinding2 extends ViewDataBinding {
 
   public abstract void setModel(NoticeItem model);
 
-  public abstract void setViewModel(AnswerViewModel viewModel);
+  public abstract void setViewModel(ResultListener viewModel);
 
   public final IOTextView titleText;
 
@@ -32,7 +32,7 @@ public abstract class ItemBinding2 extends ViewDataBinding {
 
   public NoticeItem model;
 
-  public AnswerViewModel viewModel;
+  public ResultListener viewModel;
 
   /**
    * Inflates with the default binding component by passing null to the component overload.

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.datetime.DateTimeUtils
 import app.datetime.ServerTimeSync
-import app.profile.ProfileStore
+import app.filter.FilterManager
 import app.resources2.ResourceIds
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -42,13 +42,13 @@ class DateFilterViewModel @Inject constructor(context: Context) : KotlinBaseView
 
     fun refreshProfile() {
 
-        // With no stored profile, the loading flag clears and profileData keeps its previous
+        // With no active filter, the loading flag clears and profileData keeps its previous
         // value.
-        if (ProfileStore.getInstance().isEmpty()) {
+        if (!FilterManager.getInstance().isFiltered()) {
             loadingFlag.value = false
         } else {
             loadingFlag.value = true
-            profileData.value = ProfileStore.getInstance().getProfile()
+            profileData.value = FilterManager.getInstance().getFilteredSummary()
         }
     }
 

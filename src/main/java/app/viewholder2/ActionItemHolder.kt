@@ -24,7 +24,7 @@ class ActionItemHolder private constructor(val binding: ClickableItemBinding2, v
     override fun bind(item: Any) {
         when (item) {
             is ActionItem2 -> {
-                binding.item = item
+                binding.setItemModel(item)
                 // The holder itself handles clicks, so onClick sees every view the layout wires to
                 // clickListener.
                 binding.clickListener = this

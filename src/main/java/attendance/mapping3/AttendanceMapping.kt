@@ -6,27 +6,24 @@ import me.obteno.data.network.model.attendance.AttendanceReportRequest
 import me.obteno.io.shared.attendance.ReportData
 
 /**
- * Each filter list is passed through unchanged under its request name (for example groupList
- * becomes groupIdList), so an empty or null list reaches the request exactly as given.
+ * Each filter list is passed through unchanged under its request name (gradeList becomes
+ * userGradeList), so an empty or null list reaches the request exactly as given.
  */
 fun AttendanceReportParams.toRequest():AttendanceReportRequest =
     AttendanceReportRequest(
         date = date,
-        groupIdList = groupList,
-        positionIdList = positionList,
-        userGradeIdList = userGradeList,
-        retailerCompanyIdList = retailerList,
-        regionIdList = regionList,
-        stateCodeList = stateList,
-        cityCodeList = cityList,
-        workplaceIdList = workplaceList
+        groupList = groupList,
+        positionList = positionList,
+        userGradeList = gradeList,
+        retailerList = retailerList,
+        regionList = regionList,
+        stateList = stateList,
+        cityList = cityList,
+        workplaceList = workplaceList
     )
 
 /**
- * A straight field-for-field copy with no conversion or rounding. Several names change, so match
- * on meaning rather than name: totalUserCnt becomes totalWorkerCnt, sameWorkplaceAttCnt becomes
- * sameAttCnt, noSchCnt becomes notSchCnt, targetUserCnt becomes targetWorkerCnt, attendanceRate
- * becomes attRate, and autoCheckoutRate becomes autoOutRate.
+ * A straight field-for-field copy with no conversion or rounding; every field keeps its name.
  */
 fun LeaderModeResponse.AttendanceReport.DTO.toReportData(): ReportData =
     ReportData(
@@ -38,28 +35,28 @@ fun LeaderModeResponse.AttendanceReport.DTO.toReportData(): ReportData =
         punchOutCnt = punchOutCnt,
         awayCnt = awayCnt,
         moveCnt = moveCnt,
-        totalWorkerCnt = totalUserCnt,
+        totalUserCnt = totalUserCnt,
         staffCnt = staffCnt,
         leaderCnt = leaderCnt,
         lateCnt = lateCnt,
         earlyCnt = earlyCnt,
-        sameAttCnt = sameWorkplaceAttCnt,
-        otherAttCnt = otherWorkplaceAttCnt,
-        notSchCnt = noSchCnt,
-        targetWorkerCnt = targetUserCnt,
+        sameWorkplaceAttCnt = sameWorkplaceAttCnt,
+        otherWorkplaceAttCnt = otherWorkplaceAttCnt,
+        noSchCnt = noSchCnt,
+        targetUserCnt = targetUserCnt,
         targetCnt = targetCnt,
         dayOffCnt = dayOffCnt,
         leaveCnt = leaveCnt,
         trainingCnt = trainingCnt,
         etcCnt = etcCnt,
-        attRate = attendanceRate,
+        attendanceRate = attendanceRate,
         lateTimeAvg = lateTimeAvg,
         earlyTimeAvg = earlyTimeAvg,
         lateRate = lateRate,
         earlyRate = earlyRate,
         targetPunchOutCnt = targetPunchOutCnt,
-        autoOutRate = autoCheckoutRate,
-        autoOutCnt = autoCheckoutCnt,
+        autoCheckoutRate = autoCheckoutRate,
+        autoCheckoutCnt = autoCheckoutCnt,
         avgStayRate = avgStayRate,
         minStayRate = minStayRate,
         maxStayRate = maxStayRate,

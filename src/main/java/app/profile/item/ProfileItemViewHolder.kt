@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.callbacks.ResultListener
 import app.maternity.holder.BaseItemHolder
-import app.ot.OtRequest
+import app.ot.OtRequestOt
 import app.binding.ActionItemBinding2
 
 /**
@@ -18,13 +18,13 @@ class ProfileItemViewHolder private constructor(private val binding : ActionItem
 {
 
     /**
-     * Items that are not OtRequest leave the binding's item unchanged, so a recycled holder keeps
+     * Items that are not OtRequestOt leave the binding's item unchanged, so a recycled holder keeps
      * showing its previous item.
      */
     override fun bind(item: Any, position: Int) {
         when(item){
-            is OtRequest -> {
-                binding.item = item as OtRequest
+            is OtRequestOt -> {
+                binding.setItem(item)
             }
         }
         // Applies the new item at once so the row has its values at this layout pass, not on the
@@ -40,7 +40,7 @@ class ProfileItemViewHolder private constructor(private val binding : ActionItem
             val inflater = LayoutInflater.from(parent.context)
             // attachToRoot is false because the RecyclerView attaches the row itself.
             val binding = ActionItemBinding2.inflate(inflater, parent, false)
-            binding.handler = resultListener
+            binding.setHandler(resultListener)
             return ProfileItemViewHolder(binding, parent.context)
         }
     }

@@ -25,7 +25,7 @@ import filter.items.ExtendedFilterSettings
 import me.obteno.io.architecture.attendance.sub.AttendanceSubViewModel
 import me.obteno.io.architecture.kotlin.FooterListAdapter
 
-class AttendanceSubAdapter(val viewModel: AttendanceSubViewModel) : FooterListAdapter(FooterListAdapter.DiffCallback()) {
+class AttendanceSubAdapter(val viewModel: AttendanceSubViewModel) : FooterListAdapter<Any>(FooterListAdapter.DiffCallback()) {
     override fun getItemViewType(position: Int): Int {
         // Only rows the base adapter reports as regular items get a per-class type; footer and
         // other base types pass through unchanged.
@@ -51,7 +51,7 @@ class AttendanceSubAdapter(val viewModel: AttendanceSubViewModel) : FooterListAd
             else -> super.getItemViewType(position)
         }
     }
-    override fun onBindViewHolder2(holder: BindableItemHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindableItemHolder, position: Int) {
         // Binding switches on the base type, not the refined one, so every regular row binds
         // through the holder's own bind.
         when (super.getItemViewType(position)) {
@@ -61,14 +61,14 @@ class AttendanceSubAdapter(val viewModel: AttendanceSubViewModel) : FooterListAd
                     holder.bind(it)
                 }
             }
-            else -> super.onBindViewHolder2(holder, position)
+            else -> super.onBindViewHolder(holder, position)
         }
     }
     /**
      * Each number here must match the one getItemViewType returns for that item class, or the row
      * gets a holder for another class.
      */
-    override fun onCreateViewHolder2(parent: ViewGroup, viewType: Int): BindableItemHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindableItemHolder {
         return when (viewType) {
             100 -> HeaderHolder.create(parent, viewModel)
             104 -> SummaryHolder.create(parent, viewModel)
@@ -80,7 +80,7 @@ class AttendanceSubAdapter(val viewModel: AttendanceSubViewModel) : FooterListAd
             105 -> ActionHolder.create(parent, viewModel)
             107 -> NoticeHolder.create(parent, viewModel)
             110 -> FooterHolder.create(parent, viewModel)
-            else -> super.onCreateViewHolder2(parent, viewType)
+            else -> super.onCreateViewHolder(parent, viewType)
         }
     }
 }

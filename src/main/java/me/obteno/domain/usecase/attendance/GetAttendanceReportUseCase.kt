@@ -8,11 +8,12 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onStart
 import me.obteno.data.network.repository.DashboardRepository
 import me.obteno.io.shared.attendance.ReportData
-import reportmapping.toReportData
-import reportmapping.toRequest
+import attendance.mapping3.toReportData
+import attendance.mapping3.toRequest
 import app.result.LoadState
+import javax.inject.Inject
 
-class GetAttendanceReportUseCase(
+class GetAttendanceReportUseCase @Inject constructor(
     private val repository: DashboardRepository,
 ) {
 

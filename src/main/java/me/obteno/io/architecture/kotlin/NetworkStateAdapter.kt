@@ -110,4 +110,9 @@ abstract class NetworkStateAdapter(diffCallback: DiffUtil.ItemCallback<Any>) :
 			}
 		}
 	}
+
+	override fun onBindViewHolder(holder: BaseItemHolder, position: Int) = bindFooter(holder, position)
+
+	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseItemHolder =
+		createFooterViewHolder(parent, viewType)
 }

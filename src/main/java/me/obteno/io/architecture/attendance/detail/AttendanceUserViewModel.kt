@@ -207,7 +207,7 @@ class AttendanceUserViewModel @Inject constructor(context: Context) : KotlinBase
 	internal class UserDataSource(private val context: Context, private val getAttendanceUsers: GetAttendanceUsers,
 	                              private val date: String, private val filter: String, private val totalCount:
 									      MutableLiveData<Any>,
-	                              private val networkState: MutableLiveData<Any>,
+	                              private val networkState: MutableLiveData<Event<NetworkState>>,
 	                              private val viewModelScope: CoroutineScope) :
 			PageKeyedDataSource<Int, Any>()
 	{
@@ -318,7 +318,7 @@ class AttendanceUserViewModel @Inject constructor(context: Context) : KotlinBase
 		internal class UserDataSourceFactory(private val context: Context, private val getAttendanceUsers: GetAttendanceUsers,
 		                                     private val date: String, private val filter: String,
 		                                     private val totalCount: MutableLiveData<Any>,
-		                                     private val networkState: MutableLiveData<Any>,
+		                                     private val networkState: MutableLiveData<Event<NetworkState>>,
 		                                     private val viewModelScope: CoroutineScope) :
 				DataSource.Factory<Int, Any>()
 		{

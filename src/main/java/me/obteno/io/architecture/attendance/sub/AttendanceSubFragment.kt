@@ -82,19 +82,19 @@ class AttendanceSubFragment : KotlinBaseFragment<AttendanceSubBinding, Attendanc
             viewLifecycleOwner
         ) {
             val activity = requireActivity()
-            ComposeConfirmDialog(activity, isFullScreen = false, content = AttendanceSubFragmentSingletons.instance.getSheetLambda()).show()
+            ComposeConfirmDialog(activity, isFullScreen = false, content = { AttendanceRateHelpSheet() }).show()
         }
         viewModel.refresh.observe(
             viewLifecycleOwner
         ) {
             val activity = requireActivity()
-            ComposeConfirmDialog(activity, isFullScreen = false, content = AttendanceSubFragmentSingletons.instance.getHelpDialogLambda()).show()
+            ComposeConfirmDialog(activity, isFullScreen = false, content = { AttendanceLiveStatusHelpSheet() }).show()
         }
         viewModel.navigation.observe(
             viewLifecycleOwner
         ) {
             val activity = requireActivity()
-            ComposeConfirmDialog(activity, cancelable = false, isFullScreen = false, content = AttendanceSubFragmentSingletons.instance.getStatusHelpDialogLambda()).show()
+            ComposeConfirmDialog(activity, cancelable = false, isFullScreen = false, content = { AttendanceAbnormalHelpSheet() }).show()
         }
     }
 

@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.callbacks.ResultListener
 import app.dashboard.entity.AttendanceReportParams
 import app.data.state.ActionItem
+import app.data.state.ActionItem2
 import app.data.state.ApprovalDetailModel
 import app.data.state.ChartItem
 import app.data.state.DualValueRow
@@ -15,7 +16,6 @@ import app.data.state.EtcNoScheduleItem
 import app.data.state.FloatStatsSection
 import app.data.state.NoticeItem
 import app.data.state.ProgressSection
-import app.data.state.StayRateItem
 import app.data.state.TrainingLeaveItem
 import app.data.state.WorkHolidayItem
 import app.data.state.WorkplaceStatsSection
@@ -81,7 +81,7 @@ class AttendanceSubViewModel @Inject constructor(context: Context) : KotlinBaseV
             mutableFirst.value = Event(NetworkState.running())
             // The date is sent as an ISO date string built from selectedDate. Results reach
             // ReportCollector, which updates the network state and the content.
-            getAttendanceReportUseCase.observeAttendanceReport(AttendanceReportParams(
+            getAttendanceReportUseCase(AttendanceReportParams(
                 date = DateTimeUtils.ISO_DATE.print(selectedDate),
                 groupList = params["GROUP_LIST"],
                 positionList = params["POSITION_LIST"],
@@ -157,7 +157,7 @@ class AttendanceSubViewModel @Inject constructor(context: Context) : KotlinBaseV
                 earlyWeightedTime = data.earlyTimeAvg,
             ))
             items.add(WorkplaceStatsSection(
-                data.workplaceFirstCnt, data.workplaceSecondCnt, data.workplaceThirdCnt, data.workplaceFourthCnt, data.workplaceFifthCnt
+                data.abnormalNsaCnt, data.abnormalOwaCnt, data.abnormalModCnt, data.abnormalAcoCnt, data.abnormalTwaCnt
             ) { mutableNavigation.clear() })
         } else {
             items.add(ActionItem(
@@ -168,12 +168,12 @@ class AttendanceSubViewModel @Inject constructor(context: Context) : KotlinBaseV
                 earlyCountBase = data.todayWorkerCnt,
                 earlyWeightedTime = data.earlyTimeAvg,
             ))
-            items.add(WorkplaceStatsSection(data.workplaceFirstCnt,
-                data.workplaceSecondCnt, data.workplaceThirdCnt, data.workplaceFourthCnt, data.workplaceFifthCnt
+            items.add(WorkplaceStatsSection(data.abnormalNsaCnt,
+                data.abnormalOwaCnt, data.abnormalModCnt, data.abnormalAcoCnt, data.abnormalTwaCnt
             ) { mutableNavigation.clear() })
             // The stay-rate row appears only when FuncSet.useCyteNia() allows it, and only for
             // days other than today.
-            if (FuncSet.useCyteNia()) items.add(StayRateItem(
+            if (FuncSet.useCyteNia()) items.add(ActionItem2(
                 stayAvg = data.avgStayRate,
                 stayMax = data.maxStayRate,
                 stayMin = data.minStayRate,

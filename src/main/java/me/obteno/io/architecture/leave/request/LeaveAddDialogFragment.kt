@@ -188,10 +188,10 @@ class LeaveAddDialogFragment @Inject constructor() : KotlinBaseDialogFragment<Le
         }
         (viewDataBinding as LeaveAddBinding).calendar.onDateListener = object :
             IOCalendarView.OnDateListener {
-            override fun onRangeSelected(first: DateTime, last: DateTime) {
+            override fun onRangeSelected(first: DateTime?, last: DateTime?) {
                 // A one-day selection can arrive with a null last date, so the first date is
                 // reused as both ends of the range.
-                getLeaveViewModel().setDateRange(first, last)
+                getLeaveViewModel().setDateRange(first, last ?: first)
             }
 
             override fun onDateSelectionChanged(date: DateTime, isSelected: Boolean) {

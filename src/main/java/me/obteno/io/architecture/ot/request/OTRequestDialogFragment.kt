@@ -154,7 +154,8 @@ class OTRequestDialogFragment @Inject constructor() : KotlinBaseDialogFragment<C
         viewDataBinding.calendarView.onDateListener = object : IOCalendarView.OnDateListener {
             // Only the start of the range is used, truncated to midnight. For example, a range
             // starting 2:30 PM on some day becomes 00:00 of that day, and the end date is ignored.
-            override fun onRangeSelected(startDate: DateTime, endDate: DateTime) {
+            override fun onRangeSelected(startDate: DateTime?, endDate: DateTime?) {
+                if (startDate == null) return
                 requestViewModel.changeRequestDate(
                         DateTime(startDate.year, startDate.monthOfYear, startDate.dayOfMonth, 0, 0))
             }

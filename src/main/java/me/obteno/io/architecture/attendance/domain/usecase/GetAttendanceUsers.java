@@ -118,5 +118,13 @@ public class GetAttendanceUsers extends UseCase<GetAttendanceUsers.AttendanceUse
         public boolean getHasMore() {
             return hasMore;
         }
+
+        /**
+         * The remote source passes the server's TOTAL_USER_CNT in the third callback slot, so that
+         * slot's value is the total number of matching users.
+         */
+        public String getTotalCount() {
+            return nextToken;
+        }
     }
 }

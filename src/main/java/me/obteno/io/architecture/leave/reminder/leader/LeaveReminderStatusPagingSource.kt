@@ -15,6 +15,7 @@ import me.obteno.domain.usecase.leave.GetLeaveReminderStatusList
 import me.obteno.io.architecture.common.dialog.DateSelectDialog
 import me.obteno.io.architecture.leave.filter.LeaveReminderFilter
 import me.obteno.io.shared.leave.LeaveReminderRequestStatusType
+import me.obteno.io.shared.leave.LeaveReminderStatus
 
 import org.joda.time.DateTime
 
@@ -25,9 +26,9 @@ class LeaveReminderStatusPagingSource(
     private val endDate: StateFlow<DateTime>,
     internal val totalCountFlow: MutableStateFlow<Int?>? = null,
     private val leaveReminderRequestStatusType: LeaveReminderRequestStatusType
-) : PagingSource<Int, Any>() {
+) : PagingSource<Int, LeaveReminderStatus>() {
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, LeaveReminderStatus> {
 
         // Keys are zero-based page numbers, and the first load with no key starts at page 0.
         val position = params.key ?: 0
@@ -91,7 +92,7 @@ class LeaveReminderStatusPagingSource(
      * The refresh key is the page nearest the anchor: its prevKey plus one, or otherwise its
      * nextKey minus one.
      */
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, LeaveReminderStatus>): Int? {
         val closestPage = state.anchorPosition?.let { anchorPosition ->
             state.closestPageToPosition(anchorPosition)
         }

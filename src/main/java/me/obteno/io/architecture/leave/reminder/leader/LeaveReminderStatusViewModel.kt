@@ -93,7 +93,7 @@ class LeaveReminderStatusViewModel @Inject constructor(
             dateType,
             startDate,
             endDate,
-            requestStatusType = requestStatusType.value
+            leaveReminderRequestStatusType = requestStatusType.value
         )
     }.flow.cachedIn(viewModelScope)
 
@@ -107,7 +107,8 @@ class LeaveReminderStatusViewModel @Inject constructor(
         // before the new summary arrives.
         viewModelScope.launch {
             loadLeaveReminderStatus()
-            refreshEvents.emit(getSelectedFilter()?.params)
+            @Suppress("UNCHECKED_CAST")
+            refreshEvents.emit(getSelectedFilter()?.params as HashMap<String, String>?)
         }
     }
 
@@ -181,7 +182,7 @@ class LeaveReminderStatusViewModel @Inject constructor(
     }
 
     fun updateUser(user: User) {
-        userState().value = UserLegacy(user)
+        firstEvent.value = UserLegacy(user)
     }
 
     fun openNeedAssignDialog() {
@@ -306,14 +307,14 @@ class LeaveReminderStatusViewModel @Inject constructor(
                 userGradeList = userGradeList,
                 workplaceFacilityList = workplaceFacilityList
             )
-            // A Failure leaves result holding the previous success, so the screen keeps showing
+            // An Error leaves result holding the previous success, so the screen keeps showing
             // the last loaded data rather than clearing.
             when (val result = leaveReminderStatusUseCase.invoke(requestParams)) {
                 is ApiResult.Success -> {
 
                     this@LeaveReminderStatusViewModel.result.value = result.data
                 }
-                is ApiResult.Failure -> {
+                is ApiResult.Error -> {
 
                 }
             }
