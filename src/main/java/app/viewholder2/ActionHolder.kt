@@ -8,7 +8,8 @@ import app.maternity.holder.BindableItemHolder
 import app.data.state.ActionItem
 
 /**
- * A past day's late and early-leave card. The listener goes into the binding at creation; bind only swaps the item.
+ * A past day's late and early-leave card. The listener goes into the binding at creation; bind
+ * only swaps the item.
  */
 class ActionHolder private constructor(val binding: ProgressCircleBinding) : BindableItemHolder(binding.root) {
     /**

@@ -8,7 +8,8 @@ import app.maternity.holder.BindableItemHolder
 import app.data.state.ChartItem
 
 /**
- * Schedule-category bar row. The listener goes into the binding at creation; bind only swaps the item.
+ * Schedule-category bar row. The listener goes into the binding at creation; bind only swaps the
+ * item.
  */
 class ChartHolder private constructor(val binding: IconRowBinding2) : BindableItemHolder(binding.root) {
     /**

@@ -8,7 +8,8 @@ import app.maternity.holder.BindableItemHolder
 import app.data.state.WorkplaceStatsSection
 
 /**
- * Abnormal-attendance section with five counts. The listener goes into the binding at creation; bind only swaps the item.
+ * Abnormal-attendance section with five counts. The listener goes into the binding at creation;
+ * bind only swaps the item.
  */
 class FooterHolder private constructor(val binding: FeatureItemBinding) : BindableItemHolder(binding.root) {
     /**

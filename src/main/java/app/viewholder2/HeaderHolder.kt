@@ -8,7 +8,8 @@ import app.maternity.holder.BindableItemHolder
 import app.data.state.ProgressSection
 
 /**
- * Attendance-rate section row. The listener goes into the binding at creation; bind only swaps the item.
+ * Attendance-rate section row. The listener goes into the binding at creation; bind only swaps the
+ * item.
  */
 class HeaderHolder private constructor(val binding: ProgressBinding) : BindableItemHolder(binding.root) {
     /**

@@ -8,7 +8,8 @@ import app.maternity.holder.BindableItemHolder
 import app.data.state.ApprovalDetailModel
 
 /**
- * Today's late and early-leave card. The listener goes into the binding at creation; bind only swaps the item.
+ * Today's late and early-leave card. The listener goes into the binding at creation; bind only
+ * swaps the item.
  */
 class ItemCardHolder private constructor(val binding: ApprovalDetailItemBinding) : BindableItemHolder(binding.root) {
     /**

@@ -8,7 +8,8 @@ import app.maternity.holder.BindableItemHolder
 import filter.items.ExtendedFilterSettings
 
 /**
- * Two-category share row (work/holiday, training/leave, etc/no schedule). The listener goes into the binding at creation; bind only swaps the item.
+ * Two-category share row (work/holiday, training/leave, etc/no schedule). The listener goes into
+ * the binding at creation; bind only swaps the item.
  */
 class ListHolder private constructor(val binding: ProductPostBinding) : BindableItemHolder(binding.root) {
     /**

@@ -8,7 +8,8 @@ import app.maternity.holder.BindableItemHolder
 import app.data.state.NoticeItem
 
 /**
- * Today's not-yet-arrived notice row. The listener goes into the binding at creation; bind only swaps the item.
+ * Today's not-yet-arrived notice row. The listener goes into the binding at creation; bind only
+ * swaps the item.
  */
 class NoticeHolder private constructor(val binding: ItemBinding2) : BindableItemHolder(binding.root) {
     /**

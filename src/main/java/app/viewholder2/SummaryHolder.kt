@@ -8,7 +8,8 @@ import app.maternity.holder.BindableItemHolder
 import filter.items.FilterSettings
 
 /**
- * Two-value summary row (workers and no-shows). The listener goes into the binding at creation; bind only swaps the item.
+ * Two-value summary row (workers and no-shows). The listener goes into the binding at creation;
+ * bind only swaps the item.
  */
 class SummaryHolder private constructor(val binding: TextRowBinding) : BindableItemHolder(binding.root) {
     /**
