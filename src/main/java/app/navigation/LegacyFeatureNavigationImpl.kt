@@ -91,7 +91,6 @@ import me.obteno.io.architecture.image.viewer.ImageViewerDialogFragment
 import me.obteno.io.architecture.image.viewer.compose.model.ImageViewerFeature
 import me.obteno.io.architecture.leave.LeaveActivity
 import me.obteno.io.architecture.leave.request.LeaveAddDialogFragment
-import me.obteno.io.architecture.leave.request.LeaveScheduleLegacy
 import me.obteno.io.architecture.legoreport.LGRActivity
 import me.obteno.io.architecture.ot.OTActivity
 import me.obteno.io.architecture.place.detail.sub.PlaceDetailFileDialogFragment
@@ -1084,7 +1083,7 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
     override fun showRequestScheduleDialogFragment(
         activity: AppCompatActivity,
         items: List<kotlin.Pair<ScheduleData, ScheduleData>>,
-        onResult: (String, String) -> Unit,
+        onResult: (Boolean, DateTime?) -> Unit,
     ) {
         AppUtils.showFragmentIfAbsent(
             activity.supportFragmentManager,
@@ -1126,7 +1125,7 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
                 },
                 year = ServerTimeSync.getNow().year,
                 // Days the leave cannot fall on, as the dialog's schedule list.
-                scheduleList = ArrayList(inActiveSchedules.filterIsInstance<LeaveScheduleLegacy>()),
+                scheduleList = ArrayList(inActiveSchedules.filterIsInstance<ScheduleData>()),
                 calendarDateTime = selectAgreeDay,
             ) { result: List<Any?>, refresh: Boolean ->
                 if (result is ArrayList<*> && result.size > 0 && result[0] is ScheduleData) {

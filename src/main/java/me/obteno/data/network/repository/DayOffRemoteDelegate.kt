@@ -1,5 +1,8 @@
 package me.obteno.data.network.repository
 
+import app.result.ApiResult
+import me.obteno.data.network.model.code.DayOffTypeResponse
+
 /**
  * Implements DayOffTypeRepository by delegating the single lookup unchanged.
  */
@@ -10,7 +13,8 @@ class DayOffRemoteDelegate(
     /**
      * Takes no parameters. The result is whatever list the data source returns.
      */
-    override suspend fun getDayOffType(): Response<List<PairValue>> {
-        return remoteDataSource.getDayOffType()
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun getDayOffType(): ApiResult<DayOffTypeResponse> {
+        return remoteDataSource.getDayOffType() as ApiResult<DayOffTypeResponse>
     }
 }

@@ -221,7 +221,7 @@ class ScheduleRepository constructor(
         userId: String,
         schDate: DateTime,
         includeLeader: String = "1",
-        includeResign: String = "1"): Any {
+        includeResign: String = "1"): ScheduleData {
         val dateStr = dateFormatter.print(schDate)
 
         // Return cached schedule if available

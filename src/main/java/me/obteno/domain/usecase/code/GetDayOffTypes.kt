@@ -1,7 +1,7 @@
 package me.obteno.domain.usecase.code
 
 import javax.inject.Inject
-import mapper.convertDayOffType
+import app.mapper3.convertDayOffType
 import me.obteno.data.network.repository.DayOffRemoteDelegate
 import me.obteno.domain.ext.me.obteno.io.shared.code.DayOffType
 import me.obteno.domain.usecase.UseCase

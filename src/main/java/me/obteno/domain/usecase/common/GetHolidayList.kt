@@ -2,6 +2,7 @@ package me.obteno.domain.usecase.common
 
 import app.result.ApiResult
 import javax.inject.Inject
+import me.obteno.data.network.model.common.HolidayResponse
 import me.obteno.data.network.repository.CommonRepository
 import me.obteno.domain.usecase.UseCase
 import org.joda.time.DateTime
@@ -18,9 +19,9 @@ class GetHolidayList @Inject constructor(private val repository: CommonRepositor
 
 
 		return when (val response =
-			repository.getAgreementInfo(request.startDate, request.endDate)) {
+			repository.getAgreementInfo(request.startDate, request.endDate) as ApiResult<HolidayResponse.DateList>) {
 			is ApiResult.Success -> ApiResult.Success(
-				response.data.dates.mapNotNull { dateStr ->
+				response.data.list.mapNotNull { dateStr ->
 					dateStr.parseDateTime()
 				})
 			is ApiResult.Error -> response

@@ -1,15 +1,17 @@
 package me.obteno.domain.usecase.common
 
-import mapper.toLeaveType
+import app.mapper3.toLeaveType
+import javax.inject.Inject
+import me.obteno.data.network.model.common.LeaveTypeListLegacyResponse
 import me.obteno.data.network.repository.CommonRepository
 
-class GetLeaveTypes(val commonRepository: CommonRepository) {
+class GetLeaveTypes @Inject constructor(val commonRepository: CommonRepository) {
 
     /**
      * A missing body yields an empty list rather than an error, so callers cannot tell a failed
      * call from no leave types.
      */
     suspend operator fun invoke() =
-        commonRepository.getLeaveList().body?.map { toLeaveType(it) } ?: emptyList()
+        (commonRepository.getLeaveList() as LeaveTypeListLegacyResponse).body?.map { it.toLeaveType() } ?: emptyList()
 
 }

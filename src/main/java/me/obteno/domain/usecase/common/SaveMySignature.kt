@@ -5,6 +5,7 @@ import javax.inject.Inject
 import me.obteno.core.common.legacy_config.Signature
 import me.obteno.core.common.legacy_config.Signature.Type.SIGNATURE
 import me.obteno.core.common.legacy_config.Signature.Type.STAMP
+import me.obteno.data.network.model.ResultBodyDto
 import me.obteno.data.network.model.UserSignInfoRequest
 import me.obteno.data.network.repository.CommonRepository
 import me.obteno.data.network.util.CoreNet
@@ -22,8 +23,7 @@ class SaveMySignature @Inject constructor(
             return with(CoreNet) {
                 // The same string fills exactly one field: the signature field for SIGNATURE, the
                 // stamp field for STAMP, the other left null.
-                UserSignInfoRequest(if (type == SIGNATURE) signature else null, if (type == STAMP) signature else null)
-                    .toJson2().returndTextPlainRequestBody()
+                createTextBody(toJson2(UserSignInfoRequest(if (type == SIGNATURE) signature else null, if (type == STAMP) signature else null)))
             }
         }
         override fun toString(): String {
@@ -35,7 +35,7 @@ class SaveMySignature @Inject constructor(
      * On success only the inner result string is kept; errors pass through unchanged.
      */
     override suspend fun invoke(request: SaveMySignatureRequest): ApiResult<String> {
-        return when (val result = repository.sendBody(request.toRequestBody())) {
+        return when (val result = repository.sendBody(request.toRequestBody()) as ApiResult<ResultBodyDto>) {
             is ApiResult.Success -> ApiResult.Success(result.data.result)
             is ApiResult.Error -> result
         }

@@ -3,11 +3,14 @@ package me.obteno.io.architecture.fm
 import me.obteno.io.architecture.base.IODaggerBaseActivity
 
 import android.Manifest
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.location.LocationManager
 import android.os.Bundle
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import androidx.core.location.LocationManagerCompat
 import androidx.lifecycle.lifecycleScope
 import app.resources2.ResourceIds
 import app.resources2.StringIds
@@ -77,8 +80,26 @@ class FMStaffActivity : IODaggerBaseActivity() {
         ActivityCompat.requestPermissions(this, permissionsToRequest.toTypedArray(), 2013)
     }
 
-    override fun onPermissionResult(granted: Boolean) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 2013) {
+            onPermissionResult(grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED })
+        }
+    }
+
+    private fun onPermissionResult(granted: Boolean) {
         searchWorkplaces()
+    }
+
+    /**
+     * Location counts as available when the device's location service is on and a location
+     * permission is granted.
+     */
+    private fun isLocationAvailable(context: Context): Boolean {
+        val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        val permitted = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+            ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+        return permitted && LocationManagerCompat.isLocationEnabled(locationManager)
     }
 
     override fun inject() {

@@ -11,7 +11,7 @@ import me.obteno.io.feature.schedule.common.setting.ScheduleSettingRoute
 import me.obteno.io.feature.schedule.common.setting.dayoff.DayOffTypeSettingRoute
 import me.obteno.io.ui.util.enterTransition
 import me.obteno.io.ui.util.exitTransition
-import schedule.rostering.warning.ScheduleNavSingletons
+import me.obteno.io.feature.schedule.common.work_policy.assign.WorkPolicyAssignRoute
 
 /**
  * Hosts the schedule settings flow; the start destination defaults to Setting, so any other start
@@ -77,7 +77,7 @@ private fun NavGraphBuilder.addScheduleRoutes(navController: NavHostController, 
     }
 
     composable<ScheduleCommonDestination.WorkPolicySetting>(content = WorkPolicySettingDestination(navigation))
-    // The content comes from a shared singleton, so this route's screen is defined outside this
-    // graph's parameters.
-    composable<ScheduleCommonDestination.WorkPolicyAssign>(content = ScheduleNavSingletons.scheduleNavContent)
+    composable<ScheduleCommonDestination.WorkPolicyAssign> {
+        WorkPolicyAssignRoute()
+    }
 }

@@ -134,7 +134,7 @@ interface LegacyFeatureNavigation {
     fun showRequestScheduleDialogFragment(
         activity: AppCompatActivity,
         schedules: List<Pair<ScheduleData, ScheduleData>>,
-        onConfirmed: (String, String) -> Unit
+        onConfirmed: (Boolean, DateTime?) -> Unit
     )
 
     fun showCalendarMonthDialog(
