@@ -8,8 +8,8 @@ import me.obteno.domain.ext.me.obteno.io.shared.code.DayOffType
  */
 fun convertDayOffType(info: CodeInfo): DayOffType {
     return DayOffType(
-        dayOffTypeId = info.dayOffTypeId,
-        dayOffTypeName = info.dayOffTypeName,
+        typeId = info.dayOffTypeId,
+        typeName = info.dayOffTypeName,
         isDefault = info.isDefault == "1"
     )
 }

@@ -21,10 +21,8 @@ class GetDayOffTypes @Inject constructor(
         return when (apiResult) {
             is ApiResult.Success -> {
                 // A null body is treated as an empty list, so success always carries a list.
-                apiResult.data.apply {
-                    val data = body?.map { convertDayOffType(it) } ?: emptyList()
-                    return ApiResult.Success(data)
-                }
+                val data = apiResult.data.body?.map { convertDayOffType(it) } ?: emptyList()
+                ApiResult.Success(data)
             }
 
             is ApiResult.Error -> apiResult
