@@ -48,4 +48,9 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> ext
         items.clear();
         notifyDataSetChanged();
     }
+
+    /** A screen that loads the next page when its list has scrolled to the end. */
+    public interface LoadMoreListener {
+        void onLoadMore();
+    }
 }

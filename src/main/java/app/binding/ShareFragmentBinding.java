@@ -27,6 +27,8 @@ public abstract class ShareFragmentBinding extends ViewDataBinding {
   public final FloatingActionButton addButton;
   public final IOSubToolBarV2View toolBar;
   public final IOTextView subtitleText;
+  /** The part of the screen that edits the shares; ShareDialogFragment hides it outside edit mode. */
+  public final View editLayout;
   /**
    * Not final; set later by the concrete binding.
    */
@@ -40,7 +42,7 @@ public abstract class ShareFragmentBinding extends ViewDataBinding {
                               AppBarLayout appBar, LinearLayout containerLayout,
                               IOTextView titleText, ConstraintLayout contentLayout,
                               IRecyclerView itemList, FloatingActionButton addButton,
-                              IOSubToolBarV2View toolBar, IOTextView subtitleText) {
+                              IOSubToolBarV2View toolBar, IOTextView subtitleText, View editLayout) {
     // The superclass must be built before the final fields are assigned.
     super(bindingComponent, root, localFieldCount);
     this.appBar = appBar;
@@ -51,6 +53,7 @@ public abstract class ShareFragmentBinding extends ViewDataBinding {
     this.addButton = addButton;
     this.toolBar = toolBar;
     this.subtitleText = subtitleText;
+    this.editLayout = editLayout;
   }
 
   /**

@@ -144,4 +144,27 @@ public final class ImagePicker {
             return null;
         }
     }
+
+    /** Takes a photo with the camera app; the result comes back to the activity with requestCode. */
+    public static void takePhoto(Activity activity, int requestCode) {
+        openCamera(activity, requestCode);
+    }
+
+    /**
+     * Picks images (mediaType 0, result with REQUEST_GALLERY) or videos (mediaType 1, result with
+     * 9094) from the gallery, up to maxCount in all, selectedCount of which the caller already
+     * holds. The activity hands the result to target.
+     */
+    public static void pickImages(Activity activity, int selectedCount, int mediaType, attachment.ImageAttachable target, int maxCount) {
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.setType(mediaType == 0 ? "image/*" : "video/*");
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, maxCount - selectedCount > 1);
+        activity.startActivityForResult(intent, mediaType == 0 ? REQUEST_GALLERY : 9094);
+    }
+
+    /** The images of a camera or gallery result (see getImages). */
+    public static ArrayList<ImageData> handlePickResult(Activity activity, int requestCode, int resultCode, Intent data) {
+        return getImages(activity, requestCode, resultCode, data);
+    }
 }

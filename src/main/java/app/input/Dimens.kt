@@ -115,6 +115,14 @@ companion object Defaults
    /** Height of a calendar day cell, and of a selected one (as Float, the form the calendar's attributes read). */
    fun calendarDayHeight() = IOApp.getLocalizedContext().resources.getDimension(R.dimen.calendarDayHeight)
    fun calendarDayHeightSelected() = IOApp.getLocalizedContext().resources.getDimension(R.dimen.calendarDayHeightSelected)
+
+   /** IOAttachViewV2: padding and margins of the attach buttons, their size, the gap after a counter and the popup's offsets. */
+   val spacing = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.attachSpacing)
+   val verticalSpacing = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.attachVerticalSpacing)
+   val buttonSize = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.attachButtonSize)
+   val countSpacing = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.attachCountSpacing)
+   val popupOffset = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.attachPopupOffset)
+   val popupMargin = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.attachPopupMargin)
 }
 
 }

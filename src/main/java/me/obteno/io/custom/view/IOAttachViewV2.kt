@@ -39,7 +39,7 @@ import app.resources2.StringIds
 import app.resources2.StyleableIds
 import me.obteno.io.cps.R.color as ViewIds
 
-import picker.ImageAttachable
+import attachment.ImageAttachable
 
 import java.util.concurrent.Future
 
@@ -616,6 +616,11 @@ class IOAttachViewV2 @JvmOverloads constructor(
         fileGroup.itemList.add(file)
         addAttachItem(fileGroup, file)
         updateBottomVisibility()
+    }
+
+    /** Uploads a video that VideoTranscodeListener has finished transcoding. */
+    fun uploadTranscodedVideo(file: java.io.File) {
+        viewModel.uploadFiles(arrayListOf(file))
     }
 
     fun addVideos(updatedVideos: List<Video>) {

@@ -32,11 +32,11 @@ class ManagingWorkplacePagingSource(
             val nextPage = (params.key as? Int) ?: 0
 
             // query carries the user whose workplaces are searched; searchName is the keyword.
-            val response: GetManagingWorkplaceSearch.PagedManagingWorkplaceContent =
-                getManagingWorkplaceSearch(
-                    isMySearch = ownedOnly,
-                    userId = query,
-                    keyword = searchName,
+            val response: GetManagingWorkplaceSearch.SearchManagingWorkplaceResponse =
+                getManagingWorkplaceSearch.searchManagingWorkplaces(
+                    ownedOnly = ownedOnly,
+                    searchQuery = searchName,
+                    searchName = query,
                     latitude = latitude,
                     longitude = longitude,
                     page = nextPage

@@ -30,13 +30,13 @@ class WorkplacePagingSourceV2(
             // A missing or non-Int key falls back to page 0.
             val nextPage = (params.key as? Int) ?: 0
 
-            val response: GetFilteredWorkplacesV2.PagedWorkplaceContent = getFilteredWorkplaces(
-                onlyBookmarked = availableOnly,
+            val response: GetFilteredWorkplacesV2.FiltersResponse = getFilteredWorkplaces.fetchFilteredWorkplaces(
+                availableOnly = availableOnly,
                 latitude = latitude,
                 longitude = longitude,
-                searchKeyword = query,
+                searchQuery = query,
                 page = nextPage,
-                size = pageSize
+                pageSize = pageSize
             )
 
             // The callback runs before the page is returned, so the count can update before the

@@ -513,10 +513,9 @@ class BoardPostDetailFragment @Inject constructor() :
         viewModel.revertPostToPending()
     }
 
-    private fun onLabelsSelected(list: ArrayList<Any?>?) {
+    private fun onLabelsSelected(list: ArrayList<Label>?) {
         // The label dialog must return a list. A null result throws.
-        @Suppress("UNCHECKED_CAST")
-        viewModel.setStep(list!! as List<Label>)
+        viewModel.setStep(list!!)
     }
 
     private fun onRequestedActionClick(

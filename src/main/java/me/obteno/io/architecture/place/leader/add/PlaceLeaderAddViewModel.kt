@@ -326,7 +326,7 @@ class PlaceLeaderAddViewModel @Inject constructor(
             )
         )
         val title = PlaceLeaderAddItem2.Title(
-            action = PlaceLeaderAddAdapter.UiEvent.FoldOrCollapse { toggleTitleFold() },
+            action = me.obteno.io.architecture.place.leader.add.adapter.FoldOrCollapse { toggleTitleFold() },
             isCollapsed = false
         )
         additionalItems.add(title)
