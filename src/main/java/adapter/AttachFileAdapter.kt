@@ -66,14 +66,14 @@ class AttachFileAdapter(private val listener: ResultListener) : FooterListAdapte
     ) : BindableItemHolder(binding.root) {
         override fun bind(item: Any) {
             if (item is AttachFileData) {
-                binding.data = item
-                binding.contentWidget.setData(item)
+                binding.setAttachFile(item)
+                binding.contentWidget.setAttachFile(item)
                 binding.executePendingBindings()
                 // Listeners are set again on every bind so a recycled holder acts on its current
                 // item, not a stale one.
-                binding.contentWidget.attachListener.setOnClickListener{ view -> onUserClick(this, item, view) }
-                binding.contentWidget.attachFile.setOnClickListener{ view -> onDownloadClick(this, item, view) }
-                binding.contentWidget.previewView.setOnClickListener{ view -> onPreviewClick(this, item, view) }
+                binding.contentWidget.profileView.setOnClickListener{ view -> onUserClick(this, item, view) }
+                binding.contentWidget.titleText.setOnClickListener{ view -> onDownloadClick(this, item, view) }
+                binding.contentWidget.iconImage.setOnClickListener{ view -> onPreviewClick(this, item, view) }
             }
         }
 

@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import viewmodel.AnswerViewModel;
+import app.callbacks.ResultListener;
 import me.obteno.io.net.data.AttachFileData;
 
 /**
@@ -17,7 +17,7 @@ import me.obteno.io.net.data.AttachFileData;
 public abstract class AttachFileBinding3 extends ViewDataBinding {
     public final CardView cardView;
     public AttachFileData attachFile;
-    public AnswerViewModel attachListener;
+    public ResultListener attachListener;
     public final AttachFileItemBinding contentWidget;
 
     public abstract void setAttachFile(AttachFileData attachFileData);

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.viewmodels.AnswerViewModel;
+import app.callbacks.ResultListener;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.net.data.AttachFileData;
 import me.obteno.io.scheduleV2.view.IProfileView;
@@ -33,7 +33,7 @@ public abstract class AttachFileItemBinding extends ViewDataBinding {
 	@Nullable
 	public AttachFileData attachFile;
 	@Nullable
-	public AnswerViewModel viewModel;
+	public ResultListener listener;
 
 	public AttachFileItemBinding(
 			@Nullable final Object bindingComponent,
@@ -59,7 +59,7 @@ public abstract class AttachFileItemBinding extends ViewDataBinding {
 	public abstract void setAttachFile(@Nullable final AttachFileData attach);
 
 	/**
-	 * Sets the view model that receives the row's events.
+	 * Sets the listener that receives the row's events.
 	 */
-	public abstract void setViewModel(@Nullable final AnswerViewModel model);
+	public abstract void setListener(@Nullable final ResultListener listener);
 }

@@ -26,8 +26,8 @@ class ClearTextWatcher(
             // Blanking the reason on the model itself keeps the error from coming back when the
             // row is rebound during scrolling.
             item.errorReason = ""
-            holder.binding.getUserLeaveInfo.isVisible = false
-            holder.binding.currentTime.isVisible = false
+            holder.binding.errorText.isVisible = false
+            holder.binding.errorIcon.isVisible = false
             // Puts back the default container background in place of the error styling, using the
             // row's own context.
             holder.binding.inputContainer.background =

@@ -9,14 +9,7 @@ import android.widget.LinearLayout
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.DeleteWorkplaceTitleBinding
-import app.binding.ItemSelectBinding
-import app.binding.MarginBinding
 import app.binding.PlaceholderBinding
-import app.binding.SeparatorBinding
-import app.binding.SpacerBinding
-import app.binding.TextInputBinding
-import app.binding.TitleBinding
 import app.di.ResourceIds2
 import app.maternity.holder.BindableItemHolder
 import app.resources2.StringIds
@@ -242,7 +235,7 @@ class PlaceLeaderAddAdapter2 : FooterListAdapter<PlaceLeaderAddAdapter2.PlaceLea
     }
 
     class TextInputViewHolder(
-        val binding: TextInputBinding
+        val binding: PlaceAddTextInputBinding
     ) : BindableItemHolder(binding.root) {
 
         override fun bind(item: Any) {
@@ -269,7 +262,7 @@ class PlaceLeaderAddAdapter2 : FooterListAdapter<PlaceLeaderAddAdapter2.PlaceLea
             val viewType = R.style.textInputLayout
 
             fun createViewHolder(parent: ViewGroup): TextInputViewHolder {
-                val binding = TextInputBinding.inflate(
+                val binding = PlaceAddTextInputBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false
@@ -280,7 +273,7 @@ class PlaceLeaderAddAdapter2 : FooterListAdapter<PlaceLeaderAddAdapter2.PlaceLea
     }
 
     class TitleViewHolder(
-        private val binding: TitleBinding
+        private val binding: PlaceAddTitleBinding
     ) : BindableItemHolder(binding.root) {
 
         override fun bind(item: Any) {
@@ -298,7 +291,7 @@ class PlaceLeaderAddAdapter2 : FooterListAdapter<PlaceLeaderAddAdapter2.PlaceLea
             fun createViewHolder(
                 parent: ViewGroup
             ): TitleViewHolder {
-                val binding = TitleBinding.inflate(
+                val binding = PlaceAddTitleBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false
@@ -321,7 +314,7 @@ class PlaceLeaderAddAdapter2 : FooterListAdapter<PlaceLeaderAddAdapter2.PlaceLea
         }
     }
 
-    class SpacerViewHolder(private val binding: SpacerBinding) :
+    class SpacerViewHolder(private val binding: PlaceAddSpacerBinding) :
         BindableItemHolder(binding.root) {
         override fun bind(item: Any) {}
 
@@ -331,7 +324,7 @@ class PlaceLeaderAddAdapter2 : FooterListAdapter<PlaceLeaderAddAdapter2.PlaceLea
             fun createViewHolder(
                 parent: ViewGroup
             ): SpacerViewHolder {
-                val binding = SpacerBinding.inflate(
+                val binding = PlaceAddSpacerBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false
@@ -341,7 +334,7 @@ class PlaceLeaderAddAdapter2 : FooterListAdapter<PlaceLeaderAddAdapter2.PlaceLea
         }
     }
 
-    class SeparatorViewHolder(private val binding: SeparatorBinding) :
+    class SeparatorViewHolder(private val binding: PlaceAddSeparatorBinding) :
         BindableItemHolder(binding.root) {
         override fun bind(item: Any) {}
 
@@ -349,7 +342,7 @@ class PlaceLeaderAddAdapter2 : FooterListAdapter<PlaceLeaderAddAdapter2.PlaceLea
             val viewType = R.id.separatorLayout
 
             fun createViewHolder(parent: ViewGroup): SeparatorViewHolder {
-                val binding = SeparatorBinding.inflate(
+                val binding = PlaceAddSeparatorBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false
@@ -383,7 +376,7 @@ class PlaceLeaderAddAdapter2 : FooterListAdapter<PlaceLeaderAddAdapter2.PlaceLea
         }
     }
 
-    class MarginViewHolder(private val binding: MarginBinding) :
+    class MarginViewHolder(private val binding: PlaceAddMarginBinding) :
         BindableItemHolder(binding.root) {
         override fun bind(item: Any) {
             val slot = item as PlaceLeaderAddItem2.Margin
@@ -404,7 +397,7 @@ class PlaceLeaderAddAdapter2 : FooterListAdapter<PlaceLeaderAddAdapter2.PlaceLea
         companion object Factory {
             val viewType = R.id.marginLayout
             fun createViewHolder(parent: ViewGroup): MarginViewHolder {
-                val binding = MarginBinding.inflate(
+                val binding = PlaceAddMarginBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false
@@ -414,7 +407,7 @@ class PlaceLeaderAddAdapter2 : FooterListAdapter<PlaceLeaderAddAdapter2.PlaceLea
         }
     }
 
-    class ItemSelectViewHolder(private val binding: ItemSelectBinding) :
+    class ItemSelectViewHolder(private val binding: PlaceAddItemSelectBinding) :
         BindableItemHolder(binding.root) {
         override fun bind(item: Any) {
             binding.setItem(item as PlaceLeaderAddItem2.ItemSelect)
@@ -424,7 +417,7 @@ class PlaceLeaderAddAdapter2 : FooterListAdapter<PlaceLeaderAddAdapter2.PlaceLea
         companion object Factory {
             val viewType = R.id.itemSelectLayout
             fun createViewHolder(parent: ViewGroup): ItemSelectViewHolder {
-                val binding = ItemSelectBinding.inflate(
+                val binding = PlaceAddItemSelectBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false
@@ -435,7 +428,7 @@ class PlaceLeaderAddAdapter2 : FooterListAdapter<PlaceLeaderAddAdapter2.PlaceLea
     }
 
     class DeleteWorkplaceTitleViewHolder(
-        private val binding: DeleteWorkplaceTitleBinding
+        private val binding: PlaceAddDeleteWorkplaceTitleBinding
     ) : BindableItemHolder(binding.root) {
         override fun bind(item: Any) {
             val typedItem = item as PlaceLeaderAddItem2.DeleteWorkplaceTitle
@@ -446,7 +439,7 @@ class PlaceLeaderAddAdapter2 : FooterListAdapter<PlaceLeaderAddAdapter2.PlaceLea
         companion object Factory {
             val viewType = R.id.deleteWorkplaceTitleLayout
             fun createViewHolder(parent: ViewGroup): DeleteWorkplaceTitleViewHolder {
-                val binding = DeleteWorkplaceTitleBinding.inflate(
+                val binding = PlaceAddDeleteWorkplaceTitleBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false

@@ -98,7 +98,7 @@ class IOAttachViewV2 @JvmOverloads constructor(
                             "error" -> itemView.setCompleted(false)
                             null    -> itemView.showPendingState()
                             else    -> {
-                                itemView.fileId = fileIdOrNull
+                                itemView.fileId = fileIdOrNull.toString()
                                 itemView.setCompleted(true)
                             }
                         }
