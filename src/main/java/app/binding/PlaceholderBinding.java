@@ -26,4 +26,11 @@ public abstract class PlaceholderBinding extends ViewDataBinding {
         // The cast requires the layout's generated binding to extend this class.
         return (PlaceholderBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layoutPlaceholder, root, attachToRoot, bindingComponent);
     }
+
+    /** The row's item; the placeholder shows none of it, and its adapters clear it with null. */
+    protected Object mItem;
+
+    public void setItem(Object item) {
+        mItem = item;
+    }
 }

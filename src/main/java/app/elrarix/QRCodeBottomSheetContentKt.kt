@@ -1,5 +1,6 @@
 package app.elrarix
 
+import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
 import android.graphics.drawable.Drawable
@@ -41,11 +42,11 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import config.ServerConfig
 import files.FileUtils
-import jalderia.JaldeRia
+import me.obteno.ui.compose.JaldeRia
 import jalderia.IOTextStyled
 import jalderia.alignToTextLine
 import java.io.File
-import me.obteno.design_system.AvatarSize
+import me.obteno.design_system.IOButtonSize
 import me.obteno.design_system.RenderWeightedIOGhostButton
 import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.IOApp
@@ -140,7 +141,7 @@ fun QRSection(modifier: Modifier = Modifier, qrPath: String, workplaceName: Stri
 @Composable
 fun ButtonSection(qrPath: String, onCancelClick: () -> Unit) {
     val context = LocalContext.current
-    val activity = findActivity(context)
+    val activity = context.findActivity()
     Row(
         modifier = Modifier.fillMaxWidth().padding(8.dp),
         horizontalArrangement = Arrangement.spacedBy(8.dp),
@@ -148,9 +149,9 @@ fun ButtonSection(qrPath: String, onCancelClick: () -> Unit) {
     ) {
         RenderWeightedIOGhostButton(
             1f,
-            size = AvatarSize.Preset.Regular,
-            text = stringResource(R.string.cancel),
-            textColor = IOColors.textPrimary,
+            size = IOButtonSize.Default,
+            title = stringResource(R.string.cancel),
+            titleColor = IOColors.textPrimary,
             onClick = { onCancelClick() }
         )
         // The Box has no size of its own and takes the Spacer's size, placing a short 1dp divider
@@ -166,10 +167,10 @@ fun ButtonSection(qrPath: String, onCancelClick: () -> Unit) {
         }
         RenderWeightedIOGhostButton(
             1f,
-            size = AvatarSize.Preset.Regular,
-            text = stringResource(R.string.save),
-            textColor = IOColors.textPrimary,
-            typeface = IOTypeface.SEMI_BOLD,
+            size = IOButtonSize.Default,
+            title = stringResource(R.string.save),
+            titleColor = IOColors.textPrimary,
+            titleTypeface = IOTypeface.SEMI_BOLD,
             onClick = {
                 requestStoragePermission(activity) { isGranted ->
                     if (isGranted) {
@@ -182,7 +183,7 @@ fun ButtonSection(qrPath: String, onCancelClick: () -> Unit) {
 }
 
 // Below Android 10 writing the image needs the storage permission; reports false while it is being requested
-fun requestStoragePermission(activity: AppCompatActivity, onResult: (Boolean) -> Unit) {
+fun requestStoragePermission(activity: Activity, onResult: (Boolean) -> Unit) {
     // From API 29 on, getExternalFilesDir needs no storage permission. Only older versions check
     // WRITE_EXTERNAL_STORAGE.
     if (Build.VERSION.SDK_INT < 29) {
@@ -215,7 +216,7 @@ fun saveQrImage(context: Context, qrPath: String) {
                 // The !! throws if external storage is unavailable. This runs inside the Glide
                 // callback, after the try block has already returned, so the catch does not handle
                 // it.
-                val directory = IOApp.instance().getExternalFilesDir(Environment.DIRECTORY_PICTURES)!!
+                val directory = IOApp.getApp().getExternalFilesDir(Environment.DIRECTORY_PICTURES)!!
                 val file = File(directory.absolutePath + "/" + fileName)
                 if (FileUtils.copyFile(resource, file)) {
                     FileUtils.addToGallery(file)
