@@ -24,7 +24,7 @@ public abstract class TodoManagementBinding extends androidx.databinding.ViewDat
    * The list sits inside this refresh layout, so pull-to-refresh is reached through this field.
    */
   public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout;
-  public final me.obteno.io.custom.view.IOSubToolBarV2View toolBar;
+  public final me.obteno.io.custom.view.IOSubToolBarV2View subToolbar;
   public final me.obteno.io.custom.view.IOTextView emptyText;
   /**
    * Not set in the constructor and null until assigned.
@@ -39,7 +39,7 @@ public abstract class TodoManagementBinding extends androidx.databinding.ViewDat
       ConstraintLayout rootLayout,
       me.obteno.io.custom.view.IRecyclerView recyclerView,
       androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout,
-      me.obteno.io.custom.view.IOSubToolBarV2View toolBar,
+      me.obteno.io.custom.view.IOSubToolBarV2View subToolbar,
       me.obteno.io.custom.view.IOTextView emptyText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appBar = appBar;
@@ -51,7 +51,7 @@ public abstract class TodoManagementBinding extends androidx.databinding.ViewDat
     this.rootLayout = rootLayout;
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
-    this.toolBar = toolBar;
+    this.subToolbar = subToolbar;
     this.emptyText = emptyText;
   }
 

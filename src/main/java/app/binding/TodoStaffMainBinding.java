@@ -25,17 +25,17 @@ public abstract class TodoStaffMainBinding extends androidx.databinding.ViewData
 
   public final AppBarLayout appBar;
 
-  public final ImageView avatarImage;
+  public final ImageView fab;
 
   public final IOTextView dateText;
 
   public final IOTextView totalCountText;
 
-  public final LinearLayout widgetContainer;
+  public final LinearLayout noTaskLayout;
 
-  public final IOTextView emptyText;
+  public final IOTextView noFilter;
 
-  public final IOFilterView filter;
+  public final IOFilterView filterView;
 
   public final IOTextView countText;
 
@@ -43,44 +43,44 @@ public abstract class TodoStaffMainBinding extends androidx.databinding.ViewData
 
   public final ImageView prevDayButton;
 
-  public final IRecyclerView taskList;
+  public final IRecyclerView recyclerView;
 
-  public final IRecyclerView widgetList;
+  public final IRecyclerView requireRecyclerView;
 
-  public final SwipeRefreshLayout swipeRefresh;
+  public final SwipeRefreshLayout refreshLayout;
 
-  public final IOSubToolBarV2View toolbar;
+  public final IOSubToolBarV2View subToolbar;
 
   public final ConstraintLayout contentLayout;
 
   public TodoStaffMainViewModel mViewModel;
 
   /**
-   * Two IRecyclerView parameters (taskList, widgetList) and many IOTextView parameters share
+   * Two IRecyclerView parameters (recyclerView, requireRecyclerView) and many IOTextView parameters share
    * types, so the argument order alone decides which view each field gets.
    */
   public TodoStaffMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      IOTextView headerTitle, AppBarLayout appBar, ImageView avatarImage, IOTextView dateText,
-      IOTextView totalCountText, LinearLayout widgetContainer, IOTextView emptyText,
-      IOFilterView filter, IOTextView countText, ImageView nextDayButton, ImageView prevDayButton,
-      IRecyclerView taskList, IRecyclerView widgetList, SwipeRefreshLayout swipeRefresh,
-      IOSubToolBarV2View toolbar, ConstraintLayout contentLayout) {
+      IOTextView headerTitle, AppBarLayout appBar, ImageView fab, IOTextView dateText,
+      IOTextView totalCountText, LinearLayout noTaskLayout, IOTextView noFilter,
+      IOFilterView filterView, IOTextView countText, ImageView nextDayButton, ImageView prevDayButton,
+      IRecyclerView recyclerView, IRecyclerView requireRecyclerView, SwipeRefreshLayout refreshLayout,
+      IOSubToolBarV2View subToolbar, ConstraintLayout contentLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.headerTitle = headerTitle;
     this.appBar = appBar;
-    this.avatarImage = avatarImage;
+    this.fab = fab;
     this.dateText = dateText;
     this.totalCountText = totalCountText;
-    this.widgetContainer = widgetContainer;
-    this.emptyText = emptyText;
-    this.filter = filter;
+    this.noTaskLayout = noTaskLayout;
+    this.noFilter = noFilter;
+    this.filterView = filterView;
     this.countText = countText;
     this.nextDayButton = nextDayButton;
     this.prevDayButton = prevDayButton;
-    this.taskList = taskList;
-    this.widgetList = widgetList;
-    this.swipeRefresh = swipeRefresh;
-    this.toolbar = toolbar;
+    this.recyclerView = recyclerView;
+    this.requireRecyclerView = requireRecyclerView;
+    this.refreshLayout = refreshLayout;
+    this.subToolbar = subToolbar;
     this.contentLayout = contentLayout;
   }
 

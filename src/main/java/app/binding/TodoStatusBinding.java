@@ -22,9 +22,9 @@ public abstract class TodoStatusBinding extends ViewDataBinding {
 
   public final AppBarLayout appBar;
 
-  public final ImageView backImage;
+  public final ImageView imageView;
 
-  public final LinearLayout topView;
+  public final LinearLayout linearLayout;
 
   public final IOTextView textView;
 
@@ -36,9 +36,9 @@ public abstract class TodoStatusBinding extends ViewDataBinding {
 
   public final SwipeRefreshLayout swipeRefresh;
 
-  public final IOSelectView statusView;
+  public final IOSelectView selectView;
 
-  public final IOSubToolBarV2View toolbarView;
+  public final IOSubToolBarV2View subToolbar;
 
   public final IOTextView statusTextView;
 
@@ -46,21 +46,21 @@ public abstract class TodoStatusBinding extends ViewDataBinding {
    * Eleven views in fixed order; the subclass must supply them to match.
    */
   public TodoStatusBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppBarLayout appBar, ImageView backImage, LinearLayout topView, IOTextView textView,
+      AppBarLayout appBar, ImageView imageView, LinearLayout linearLayout, IOTextView textView,
       IOFilterView filterView, ConstraintLayout contentLayout, IRecyclerView recyclerView,
-      SwipeRefreshLayout swipeRefresh, IOSelectView statusView, IOSubToolBarV2View toolbarView,
+      SwipeRefreshLayout swipeRefresh, IOSelectView selectView, IOSubToolBarV2View subToolbar,
       IOTextView statusTextView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appBar = appBar;
-    this.backImage = backImage;
-    this.topView = topView;
+    this.imageView = imageView;
+    this.linearLayout = linearLayout;
     this.textView = textView;
     this.filterView = filterView;
     this.contentLayout = contentLayout;
     this.recyclerView = recyclerView;
     this.swipeRefresh = swipeRefresh;
-    this.statusView = statusView;
-    this.toolbarView = toolbarView;
+    this.selectView = selectView;
+    this.subToolbar = subToolbar;
     this.statusTextView = statusTextView;
   }
 

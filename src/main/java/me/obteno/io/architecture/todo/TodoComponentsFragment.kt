@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.todo
 
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import android.os.Bundle
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -33,7 +34,7 @@ import me.obteno.io.cps.R
  * updates.
  */
 @AndroidEntryPoint
-class TodoComponentsFragment : TodoComponentsHiltFragment<TodoComponentsBinding, TodoComponentsViewModel>(TodoComponentsViewModel::class.java) {
+class TodoComponentsFragment : KotlinBaseFragment<TodoComponentsBinding, TodoComponentsViewModel>(TodoComponentsViewModel::class.java) {
 	
 	companion object Factory {
 		/**
@@ -59,8 +60,7 @@ class TodoComponentsFragment : TodoComponentsHiltFragment<TodoComponentsBinding,
 	}
 	
 	private var resultCallback: NavigateToAssignedUser? = null
-	override val fragmentId: Int
-		get() = FragmentIds.todoComponents
+	override fun getFragmentId(): Int = FragmentIds.todoComponents
 	private lateinit var adapter: WidgetAdapter
 	private lateinit var dragHelper: WidgetListBinder
 	

@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.todo
 
+import app.text.AppUtils
 import android.content.Context
 import android.graphics.Bitmap
 import android.os.Build
@@ -64,9 +65,6 @@ import app.resources2.ViewIds
 import app.result.ApiResult
 import unnamed.ShopLogger
 import app.text.StyledTextBuilder
-import util.formatDoubleObj
-import util.formatNumberString
-import util.isStringOne
 import me.obteno.io.cps.R
 
 @HiltViewModel
@@ -342,7 +340,7 @@ class TodoComponentsViewModel @Inject constructor(
                         desc,
                         if (component.cpntType == Component.Type.DROPBOX) R.drawable.dropboxIcon
                         else R.drawable.itemDropboxIcon,
-                        component.isRequired.isStringOne()
+                        AppUtils.isStringOne(component.isRequired)
                     )
                 )
             }
@@ -548,7 +546,7 @@ class TodoComponentsViewModel @Inject constructor(
                     componentIndex,
                     desc,
                     R.drawable.textIcon,
-                    component.isRequired.isStringOne()
+                    AppUtils.isStringOne(component.isRequired)
                 )
             )
         }
@@ -570,18 +568,18 @@ class TodoComponentsViewModel @Inject constructor(
                 val hintStr: String = if (component.minValue != null && component.maxValue != null) {
                     context.getString(
                         R.string.hintRange,
-                        formatDoubleObj(component.minValue),
-                        formatDoubleObj(component.maxValue)
+                        AppUtils.formatDoubleObj(component.minValue),
+                        AppUtils.formatDoubleObj(component.maxValue)
                     )
                 } else if (component.minValue != null) {
                     context.getString(
                         R.string.hintMin,
-                        formatDoubleObj(component.minValue)
+                        AppUtils.formatDoubleObj(component.minValue)
                     )
                 } else if (component.maxValue != null) {
                     context.getString(
                         R.string.hintMax,
-                        formatDoubleObj(component.maxValue)
+                        AppUtils.formatDoubleObj(component.maxValue)
                     )
                 } else {
                     context.getString(R.string.inputHint)
@@ -657,7 +655,7 @@ class TodoComponentsViewModel @Inject constructor(
                         componentIndex,
                         desc,
                         R.drawable.imageGuideIcon,
-                        component.isRequired.isStringOne()
+                        AppUtils.isStringOne(component.isRequired)
                     )
                 )
             }
@@ -710,7 +708,7 @@ class TodoComponentsViewModel @Inject constructor(
                     componentIndex,
                     desc,
                     R.drawable.imageGuideNormalIcon,
-                    component.isRequired.isStringOne()
+                    AppUtils.isStringOne(component.isRequired)
                 )
             )
         }
@@ -754,7 +752,7 @@ class TodoComponentsViewModel @Inject constructor(
                     componentIndex,
                     desc,
                     R.id.imageIcon,
-                    component.isRequired.isStringOne()
+                    AppUtils.isStringOne(component.isRequired)
                 )
             )
         }
@@ -766,7 +764,7 @@ class TodoComponentsViewModel @Inject constructor(
             backgroundColor = backgroundColorRes
             photoBackgroundColor = cardColorRes
             maxCount = 10
-            picCameraOnly = component.picCameraOnly.isStringOne()
+            picCameraOnly = AppUtils.isStringOne(component.picCameraOnly)
             // The list is copied so that the widget's list is not the component's own list.
             component.attachImgList?.let { this.images = ArrayList(it) }
             padding = arrayOf(20, 0, 20, 0)
@@ -791,7 +789,7 @@ class TodoComponentsViewModel @Inject constructor(
                     componentIndex,
                     desc,
                     R.drawable.signatureIcon,
-                    component.isRequired.isStringOne()
+                    AppUtils.isStringOne(component.isRequired)
                 )
             )
         }
@@ -832,7 +830,7 @@ class TodoComponentsViewModel @Inject constructor(
                     componentIndex,
                     desc,
                     R.drawable.simpleCheckIcon,
-                    component.isRequired.isStringOne()
+                    AppUtils.isStringOne(component.isRequired)
                 )
             )
         }
@@ -885,7 +883,7 @@ class TodoComponentsViewModel @Inject constructor(
                     componentIndex,
                     desc,
                     R.drawable.checkListIcon,
-                    component.isRequired.isStringOne()
+                    AppUtils.isStringOne(component.isRequired)
                 )
             )
         }
@@ -941,17 +939,17 @@ class TodoComponentsViewModel @Inject constructor(
                 if (minValue != null && maxValue != null) {
                     context.getString(
                         R.string.hintRange,
-                        formatDoubleObj(minValue), formatDoubleObj(maxValue)
+                        AppUtils.formatDoubleObj(minValue), AppUtils.formatDoubleObj(maxValue)
                     )
                 } else if (minValue != null) {
                     context.getString(
                         R.string.hintMin,
-                        formatDoubleObj(minValue)
+                        AppUtils.formatDoubleObj(minValue)
                     )
                 } else if (maxValue != null) {
                     context.getString(
                         R.string.hintMax,
-                        formatDoubleObj(maxValue)
+                        AppUtils.formatDoubleObj(maxValue)
                     )
                 } else {
                     context.getString(R.string.inputHint)
@@ -971,14 +969,14 @@ class TodoComponentsViewModel @Inject constructor(
                     this.images = checkValue?.attachImgList
                     when (item.pictureCode) {
                         CheckListType.YO_NN, CheckListType.YR_NN -> {
-                            setVisibleAttachImage(yesNoValue)
+                            visibleAttachImage = yesNoValue
                         }
                         CheckListType.YO_NO, CheckListType.YO_NR,
                         CheckListType.YR_NR, CheckListType.YR_NO ->
-                            setVisibleAttachImage(true)
+                            visibleAttachImage = true
 
                         CheckListType.YN_NR, CheckListType.YN_NO -> {
-                            setVisibleAttachImage(!yesNoValue)
+                            visibleAttachImage = !yesNoValue
                         }
                         else -> {
                         }
@@ -988,14 +986,14 @@ class TodoComponentsViewModel @Inject constructor(
 
                     when (item.descriptionCode) {
                         CheckListType.YO_NN, CheckListType.YR_NN -> {
-                            setVisibleDescription(yesNoValue)
+                            visibleDescription = yesNoValue
                         }
                         CheckListType.YO_NO, CheckListType.YO_NR,
                         CheckListType.YR_NR, CheckListType.YR_NO ->
-                            setVisibleDescription(true)
+                            visibleDescription = true
 
                         CheckListType.YN_NR, CheckListType.YN_NO -> {
-                            setVisibleDescription(!yesNoValue)
+                            visibleDescription = !yesNoValue
                         }
                         else -> {
                         }
@@ -1006,13 +1004,13 @@ class TodoComponentsViewModel @Inject constructor(
                     it.isNotEmpty()
                 }?.let { attachImages ->
                     this.images = attachImages
-                    setVisibleAttachImage(true)
+                    visibleAttachImage = true
                 }
                 checkValue?.description?.takeIf {
                     it.isNotEmpty()
                 }?.let { desc ->
-                    this.description.value = if (allowOnlyNumber) desc.formatNumberString() else desc
-                    setVisibleDescription(true)
+                    this.description.value = if (allowOnlyNumber) AppUtils.formatNumberString(desc) else desc
+                    visibleDescription = true
                 }
             }
 
@@ -1054,7 +1052,7 @@ class TodoComponentsViewModel @Inject constructor(
                     componentIndex,
                     desc,
                     R.drawable.textIcon,
-                    component.isRequired.isStringOne()
+                    AppUtils.isStringOne(component.isRequired)
                 )
             )
         }
@@ -1104,7 +1102,7 @@ class TodoComponentsViewModel @Inject constructor(
                     componentIndex,
                     desc,
                     R.drawable.barcodeIcon,
-                    component.isRequired.isStringOne()
+                    AppUtils.isStringOne(component.isRequired)
                 )
             )
         }
@@ -1252,7 +1250,7 @@ class TodoComponentsViewModel @Inject constructor(
                         componentIndex,
                         desc,
                         R.drawable.singleChoiceIcon,
-                        component.isRequired.isStringOne()
+                        AppUtils.isStringOne(component.isRequired)
                     )
                 )
             }
@@ -1283,7 +1281,7 @@ class TodoComponentsViewModel @Inject constructor(
                     componentIndex,
                     desc,
                     R.drawable.multiChoiceIcon,
-                    component.isRequired.isStringOne()
+                    AppUtils.isStringOne(component.isRequired)
                 )
             )
         }
@@ -1312,7 +1310,7 @@ class TodoComponentsViewModel @Inject constructor(
         radioButton: RadioButtonWidget, isChecked: Boolean
     ) {
         if (isChecked) {
-            if (choice.isEtc.isStringOne()) {
+            if (AppUtils.isStringOne(choice.isEtc)) {
                 val hasEtcMemoComponent =
                     widgetList.value?.indexOfFirst {
                         // Type flags are tested with bit masks: memo rows are 4 for single choice
@@ -1359,7 +1357,7 @@ class TodoComponentsViewModel @Inject constructor(
             component.choiceValueList = arrayListOf(choice)
             saveComponent(component)
         } else {
-            if (choice.isEtc.isStringOne()) {
+            if (AppUtils.isStringOne(choice.isEtc)) {
                 val removeList = arrayListOf<Int>()
                 widgetList.value?.forEachIndexed { index, it ->
                     if (it.groupId == radioButton.groupId && it.type?.let { t ->
@@ -1389,7 +1387,7 @@ class TodoComponentsViewModel @Inject constructor(
         checkBox: CheckBoxWidget, isChecked: Boolean
     ) {
         if (isChecked) {
-            if (choice.isEtc.isStringOne()) {
+            if (AppUtils.isStringOne(choice.isEtc)) {
                 val hasEtcMemo =
                     widgetList.value?.indexOfFirst {
                         it.groupId == checkBox.groupId && it.type?.let { t ->
@@ -1429,7 +1427,7 @@ class TodoComponentsViewModel @Inject constructor(
                 saveComponent(component)
             }
         } else {
-            if (choice.isEtc.isStringOne()) {
+            if (AppUtils.isStringOne(choice.isEtc)) {
                 val removeList = arrayListOf<Int>()
                 widgetList.value?.let {
                     it.forEachIndexed { index, widget ->
@@ -1472,7 +1470,7 @@ class TodoComponentsViewModel @Inject constructor(
             enabled = editMode
             this.isChecked.value =
                 component.choiceValueList?.firstOrNull { it.choiceId == item.choiceId } != null
-            label = if (item.isEtc.isStringOne()) context.getString(
+            label = if (AppUtils.isStringOne(item.isEtc)) context.getString(
                 R.string.etc
             ) else item.choiceName
             labelColor = if (editMode) R.id.textEditable
@@ -1489,7 +1487,7 @@ class TodoComponentsViewModel @Inject constructor(
             }
         }
         widgetList.add(checkBox)
-        component.choiceValueList?.firstOrNull { it.choiceId == item.choiceId && it.isEtc.isStringOne() }
+        component.choiceValueList?.firstOrNull { it.choiceId == item.choiceId && AppUtils.isStringOne(it.isEtc) }
             ?.let { etcItem ->
                 widgetList.add(
                     createEtcEditText(
@@ -1514,7 +1512,7 @@ class TodoComponentsViewModel @Inject constructor(
             enabled = editMode
             this.isChecked.value =
                 component.choiceValueList?.firstOrNull { it.choiceId == choice.choiceId } != null
-            label = if (choice.isEtc.isStringOne()) context.getString(
+            label = if (AppUtils.isStringOne(choice.isEtc)) context.getString(
                 R.string.etc
             ) else choice.choiceName
             labelColor = if (editMode) R.id.textEditable
@@ -1529,7 +1527,7 @@ class TodoComponentsViewModel @Inject constructor(
             }
         }
         widgetList.add(radioButton)
-        component.choiceValueList?.firstOrNull { it.choiceId == choice.choiceId && it.isEtc.isStringOne() }
+        component.choiceValueList?.firstOrNull { it.choiceId == choice.choiceId && AppUtils.isStringOne(it.isEtc) }
             ?.let { item ->
                 widgetList.add(
                     createEtcEditText(
@@ -1927,19 +1925,19 @@ class TodoComponentsViewModel @Inject constructor(
     ) {
         if (type == "1") {
             widget.isYesActivated = if (isChecked) "1" else "0"
-            if (widget.isNoActivated.isStringOne()) {
+            if (AppUtils.isStringOne(widget.isNoActivated)) {
                 widget.isNoActivated = "0"
             }
-            widget.value = if (widget.isYesActivated.isStringOne()) "1" else null
+            widget.value = if (AppUtils.isStringOne(widget.isYesActivated)) "1" else null
             widget.description.value = ""
             widget.minValue = item.yminValue
             widget.maxValue = item.ymaxValue
         } else if (type == "0") {
             widget.isNoActivated = if (isChecked) "1" else "0"
-            if (widget.isYesActivated.isStringOne()) {
+            if (AppUtils.isStringOne(widget.isYesActivated)) {
                 widget.isYesActivated = "0"
             }
-            widget.value = if (widget.isNoActivated.isStringOne()) "0" else null
+            widget.value = if (AppUtils.isStringOne(widget.isNoActivated)) "0" else null
             widget.description.value = ""
             widget.minValue = item.nminValue
             widget.maxValue = item.nmaxValue
@@ -1947,17 +1945,17 @@ class TodoComponentsViewModel @Inject constructor(
         val hintStr: String = if (widget.minValue != null && widget.maxValue != null) {
             context.getString(
                 R.string.hintRange,
-                formatDoubleObj(widget.minValue), formatDoubleObj(widget.maxValue)
+                AppUtils.formatDoubleObj(widget.minValue), AppUtils.formatDoubleObj(widget.maxValue)
             )
         } else if (widget.minValue != null) {
             context.getString(
                 R.string.hintMin,
-                formatDoubleObj(widget.minValue)
+                AppUtils.formatDoubleObj(widget.minValue)
             )
         } else if (widget.maxValue != null) {
             context.getString(
                 R.string.hintMax,
-                formatDoubleObj(widget.maxValue)
+                AppUtils.formatDoubleObj(widget.maxValue)
             )
         } else {
             context.getString(R.string.inputHint)

@@ -1,7 +1,8 @@
 package me.obteno.io.architecture.todo
 
 import android.os.Bundle
-import androidx.lifecycle.L_2
+import androidx.lifecycle.ViewModelProvider
+import me.obteno.io.architecture.base.IODaggerBaseActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.AndroidEntryPoint
@@ -25,7 +26,7 @@ import resources.R
 import todocategory.C2ECategoryRequest
 
 @AndroidEntryPoint
-class TodoLeaderActivity : Hilt_TodoLeaderActivity() {
+class TodoLeaderActivity : IODaggerBaseActivity() {
 
     class IOViewModel : ViewModel() {
 
@@ -116,7 +117,7 @@ class TodoLeaderActivity : Hilt_TodoLeaderActivity() {
         super.onCreate(bundle)
         // The view model is scoped to this activity, so start() runs on every onCreate, including
         // after recreation.
-        viewModel = L_2.a(this).a(IOViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(IOViewModel::class.java)
         viewModel.start()
         setContentView(R.layout.activity_leader_array)
     }

@@ -1,6 +1,7 @@
 package me.obteno.io.architecture.todo
 
 import android.app.Activity
+import me.obteno.io.architecture.base.IODaggerBaseActivity
 import android.os.Bundle
 import android.view.KeyEvent
 import androidx.lifecycle.lifecycleScope
@@ -34,7 +35,7 @@ import me.obteno.io.cps.R
  * volume-down sequence on the detail screen opens a debug menu.
  */
 @AndroidEntryPoint
-class TodoStaffActivity : Hilt_TodoStaffActivity() {
+class TodoStaffActivity : IODaggerBaseActivity() {
 
     @Inject
     lateinit var checkTodoComponentSync: CheckTodoComponentSync

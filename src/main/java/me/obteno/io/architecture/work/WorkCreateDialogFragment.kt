@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.work
 
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
@@ -27,7 +28,7 @@ import util.Analysis
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class WorkCreateDialogFragment @Inject constructor() : WorkCreateDialogFragmentBase(WorkCreateViewModel::class.java) {
+class WorkCreateDialogFragment @Inject constructor() : KotlinBaseDialogFragment<WorkCreateBinding, WorkCreateViewModel>(WorkCreateViewModel::class.java) {
 
   companion object Factory {
     /**

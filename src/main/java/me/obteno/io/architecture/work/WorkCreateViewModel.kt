@@ -204,10 +204,10 @@ class WorkCreateViewModel(context: Context) : KotlinBaseViewModel(context), Resu
                             null
                         }
                         value.apply {
-                            setImages(images)
+                            images = images
                             if (workFunction == WorkFunction.TODO_WORK
                                 && originalWork?.type == WorkType.IMAGE_GUIDE) {
-                                setWarningMessage("*" + wrappedContext.getString(R.string.image_guide_warning))
+                                warningMessage = "*" + wrappedContext.getString(R.string.image_guide_warning)
                             }
                         }
                         // Notifies the adapter to refresh the item at this index; the index is

@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.todo.dialog
 
+import app.binding.TodoWorkDetailBinding
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.internal.StabilityInferred
@@ -24,9 +26,8 @@ import me.obteno.io.cps.R
 
 @StabilityInferred(parameters = 0)
 @AndroidEntryPoint
-class TodoWorkDetailDialogFragment @Inject constructor() : TodoWorkDetailHiltDialog(TodoWorkDetailViewModel::class.java) {
-    override val fragmentId: Int
-        get() = FragmentIds.TODO_WORK_DETAIL
+class TodoWorkDetailDialogFragment @Inject constructor() : KotlinBaseDialogFragment<TodoWorkDetailBinding, TodoWorkDetailViewModel>(TodoWorkDetailViewModel::class.java) {
+    override fun getFragmentId(): Int = FragmentIds.TODO_WORK_DETAIL
 
     val todoWorkViewModel:TodoWorkDetailViewModel
     get() = viewModel as TodoWorkDetailViewModel

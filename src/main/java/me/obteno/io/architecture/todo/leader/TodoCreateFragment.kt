@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.todo.leader
 
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -39,7 +40,7 @@ import util.Analysis.Todo.SubAction
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class TodoCreateFragment : TodoCreateFragmentBase<FragmentTodoCreateBinding, TodoCreateViewModel>(
+class TodoCreateFragment : KotlinBaseFragment<FragmentTodoCreateBinding, TodoCreateViewModel>(
     TodoCreateViewModel::class.java
 ) {
 
@@ -202,8 +203,7 @@ class TodoCreateFragment : TodoCreateFragmentBase<FragmentTodoCreateBinding, Tod
         showFragment(fragments[0])
     }
 
-    override val fragmentId: Int
-        get() = FragmentIds.todoCreate
+    override fun getFragmentId(): Int = FragmentIds.todoCreate
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Forwards the result to the fragment for the view model's current step, which must stay a

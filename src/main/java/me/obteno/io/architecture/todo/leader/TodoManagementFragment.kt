@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.todo.leader
 
+import app.binding.TodoManagementBinding
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import android.app.Activity
 import android.content.Intent
 import android.text.Spannable
@@ -38,7 +40,7 @@ import util.Analysis
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class TodoManagementFragment : TodoManagementFragmentBase<TodoManagementViewModel>(TodoManagementViewModel::class.java) {
+class TodoManagementFragment : KotlinBaseFragment<TodoManagementBinding, TodoManagementViewModel>(TodoManagementViewModel::class.java) {
     val activityViewModel by activityViewModels<TodoLeaderActivity.IOViewModel>()
     lateinit var adapter: TodoTemplateAdapter
 

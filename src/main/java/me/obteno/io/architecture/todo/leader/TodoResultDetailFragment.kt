@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.todo.leader
 
+import app.binding.TodoResultDetailBinding
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import android.app.Activity
 import android.content.Intent
 import android.graphics.drawable.Drawable
@@ -51,7 +53,7 @@ import app.text.AppUtils
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class TodoResultDetailFragment : TodoResultDetailFragmentBase(TodoResultDetailViewModel::class.java) {
+class TodoResultDetailFragment : KotlinBaseFragment<TodoResultDetailBinding, TodoResultDetailViewModel>(TodoResultDetailViewModel::class.java) {
 
     class TodoResultAdapter(val listener: ResultListener, val itemWidth: Int) : FooterListAdapter(FooterListAdapter.DiffCallback()) {
 

@@ -1,5 +1,8 @@
 package me.obteno.io.architecture.todo.leader
 
+import app.text.AppUtils
+import app.binding.TodoResultStatsBinding
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -20,7 +23,6 @@ import app.R as AppR
 import app.ui.dialog.SelectionDialog
 import dialogs.SelectionDialog.ListItem
 import extensions.TypefaceUtil
-import extensions.showFragmentIfAbsent
 import resources.R
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.common.dialog.UserListDialog
@@ -51,7 +53,7 @@ import me.obteno.io.ui.util.IOToast
 import util.Analysis
 
 @AndroidEntryPoint
-class TodoResultFragment : TodoResultFragmentBase(TodoResultViewModel::class.java) {
+class TodoResultFragment : KotlinBaseFragment<TodoResultStatsBinding, TodoResultViewModel>(TodoResultViewModel::class.java) {
 
     var resultFragment: Fragment? = null
 
@@ -535,7 +537,7 @@ class TodoResultFragment : TodoResultFragmentBase(TodoResultViewModel::class.jav
     private fun showStatistics(statistics: G.TODO.STATISTICS) {
         viewModel.work?.let {
             val dialog = TodoStatisticsMapDialogFragment.newInstance(statistics, it) { }
-            showFragmentIfAbsent(childFragmentManager, dialog)
+            AppUtils.showFragmentIfAbsent(childFragmentManager, dialog)
         }
     }
 
@@ -547,7 +549,7 @@ class TodoResultFragment : TodoResultFragmentBase(TodoResultViewModel::class.jav
         viewModel.work?.let {
             val workDetailDialog =
                 TodoWorkDetailDialogFragment.newInstance(it, it.formatDateRange(), true)
-            showFragmentIfAbsent(childFragmentManager, workDetailDialog)
+            AppUtils.showFragmentIfAbsent(childFragmentManager, workDetailDialog)
         }
     }
 
@@ -622,7 +624,7 @@ class TodoResultFragment : TodoResultFragmentBase(TodoResultViewModel::class.jav
             3 -> {
                 viewModel.work?.let {
                     val historyDialog = TodoHistoryDialogFragment.newInstance(it)
-                    showFragmentIfAbsent(childFragmentManager, historyDialog)
+                    AppUtils.showFragmentIfAbsent(childFragmentManager, historyDialog)
                 }
             }
             // The confirmation message shows how many members are not done, falling back to 0 when
@@ -642,7 +644,7 @@ class TodoResultFragment : TodoResultFragmentBase(TodoResultViewModel::class.jav
                     viewModel.work?.let {
                         val dialog =
                             TodoEditEntryDialogFragment.newInstance(it, ::onTodoEdited)
-                        showFragmentIfAbsent(childFragmentManager, dialog)
+                        AppUtils.showFragmentIfAbsent(childFragmentManager, dialog)
                     }
                 } else if (option.code == 2) {
                     val args = Bundle().apply {
@@ -686,7 +688,7 @@ class TodoResultFragment : TodoResultFragmentBase(TodoResultViewModel::class.jav
                             viewModel.shareData
                         )
                     }
-                    showFragmentIfAbsent(childFragmentManager, ShareDialogFragment
+                    AppUtils.showFragmentIfAbsent(childFragmentManager, ShareDialogFragment
                         .newInstance(args)
                         .apply {
                             setCallback(::onShareConfirmed)

@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.todo.leader
 
+import app.text.AppUtils
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import android.app.Activity
 import android.content.Intent
 import android.graphics.drawable.Drawable
@@ -42,14 +44,12 @@ import app.resources2.ResourceIds
 import app.resources2.StringIds
 import search.SearchTypeCallback
 import app.text.VerticalImageSpan
-import text.formatDouble
-import text.isStringOne
-import text.styleSubstring
+
 import util.Analysis
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class TodoStatusFragment : TodoLeaderHiltFragment<TodoStatusBinding, TodoStatusViewModel>(TodoStatusViewModel::class.java) {
+class TodoStatusFragment : KotlinBaseFragment<TodoStatusBinding, TodoStatusViewModel>(TodoStatusViewModel::class.java) {
     lateinit var adapter: TodoStatusAdapter
 
     companion object {
@@ -58,8 +58,7 @@ class TodoStatusFragment : TodoLeaderHiltFragment<TodoStatusBinding, TodoStatusV
         }
     }
 
-    override val fragmentId: Int
-        get() = FragmentIds.F9_STATUS
+    override fun getFragmentId(): Int = FragmentIds.F9_STATUS
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -318,7 +317,7 @@ class TodoStatusFragment : TodoLeaderHiltFragment<TodoStatusBinding, TodoStatusV
                 get() = todo.tdWorkStatisticsDto?.workCompleteRate?.toFloat()
 
             val completeRateText: CharSequence?
-                get() = todo.tdWorkStatisticsDto?.workCompleteRate?.let { formatDouble(it) + "%" }
+                get() = todo.tdWorkStatisticsDto?.workCompleteRate?.let { AppUtils.formatDouble(it) + "%" }
 
             val isProcessing: Boolean
                 get() {
@@ -333,11 +332,11 @@ class TodoStatusFragment : TodoLeaderHiltFragment<TodoStatusBinding, TodoStatusV
                 get() {
                     // An icon is shown only when confirmation is on and a confirm rate exists.
                     // With no rate, the cell shows neither icon nor text.
-                    return if (todo.isConfirm.isStringOne() && todo.tdWorkStatisticsDto?.confirmCompleteRate != null) {
+                    return if (AppUtils.isStringOne(todo.isConfirm) && todo.tdWorkStatisticsDto?.confirmCompleteRate != null) {
                         if (isProcessing) {
-                            ContextCompat.getDrawable(IOApp.localizedContext, R.drawable.ic_work_confirm)
+                            ContextCompat.getDrawable(IOApp.getLocalizedContext(), R.drawable.ic_work_confirm)
                         } else {
-                            ContextCompat.getDrawable(IOApp.localizedContext, R.drawable.ic_work_confirm)
+                            ContextCompat.getDrawable(IOApp.getLocalizedContext(), R.drawable.ic_work_confirm)
                         }
                     } else null
                 }
@@ -347,13 +346,13 @@ class TodoStatusFragment : TodoLeaderHiltFragment<TodoStatusBinding, TodoStatusV
                     // This uses the same condition as confirmIcon, so the icon and the text appear
                     // together. The return inside let leaves the getter with the styled label plus
                     // the rate, for example "<label> 75%".
-                    return if (todo.isConfirm.isStringOne()
+                    return if (AppUtils.isStringOne(todo.isConfirm)
                         && todo.tdWorkStatisticsDto?.confirmCompleteRate != null) {
                         todo.tdWorkStatisticsDto?.confirmCompleteRate?.toDouble()?.let {
-                            val number: String = formatDouble(it) + "%"
+                            val number: String = AppUtils.formatDouble(it) + "%"
                             // Only the number part ("75%") gets the style, not the label in front
                             // of it.
-                            return styleSubstring(IOApp.localizedContext.getString(R.string.confirm_rate_label) + " " + number, number, 1)
+                            return AppUtils.styleSubstring(IOApp.getLocalizedContext().getString(R.string.confirm_rate_label) + " " + number, number, 1)
                         }
                     } else null
                 }
@@ -397,7 +396,7 @@ class TodoStatusFragment : TodoLeaderHiltFragment<TodoStatusBinding, TodoStatusV
                             } else {
                                 if (todo.progressType == PROGRESS_TYPE.PROCESSING.toSharedProgressType()) R.drawable.ic_bullet_processing else R.drawable.ic_bullet
                             }
-                        text.setSpan(VerticalImageSpan(IOApp.localizedContext, drawable,
+                        text.setSpan(VerticalImageSpan(IOApp.getLocalizedContext(), drawable,
                             17
                         ), start, start + 5, SPAN_EXCLUSIVE_EXCLUSIVE)
 

@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.todo.staff
 
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import app.binding.TodoStaffDetailBinding
 import me.obteno.io.cps.R.id as ResourceIds
 import app.resources2.StringIds
@@ -32,7 +33,7 @@ import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 @StabilityInferred(parameters = 0)
-class TodoStaffDetailFragment:TodoStaffDetailFragmentBase(TodoStaffDetailViewModel::class.java) {
+class TodoStaffDetailFragment:KotlinBaseFragment<TodoStaffDetailBinding, TodoStaffDetailViewModel>(TodoStaffDetailViewModel::class.java) {
 
     companion object Factory {
 
@@ -54,8 +55,7 @@ class TodoStaffDetailFragment:TodoStaffDetailFragmentBase(TodoStaffDetailViewMod
         }
     }
 
-    override val fragmentId: Int
-        get() = FragmentIds.TODO_STAFF_DETAIL
+    override fun getFragmentId(): Int = FragmentIds.TODO_STAFF_DETAIL
 
     private var exitConfirmed = false
 

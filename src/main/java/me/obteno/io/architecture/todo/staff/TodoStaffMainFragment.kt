@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.todo.staff
 
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -28,10 +29,9 @@ import me.obteno.io.ui.util.IOToast
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class TodoStaffMainFragment : TodoStaffMainFragmentBase<TodoStaffMainBinding, TodoStaffMainViewModel>(TodoStaffMainViewModel::class.java) {
+class TodoStaffMainFragment : KotlinBaseFragment<TodoStaffMainBinding, TodoStaffMainViewModel>(TodoStaffMainViewModel::class.java) {
 
-	override val fragmentId: Int
-		get() = FragmentIds.TODO_STAFF_MAIN
+	override fun getFragmentId(): Int = FragmentIds.TODO_STAFF_MAIN
 
 	private lateinit var reRequireTodoListAdapter: WidgetAdapter
 	private lateinit var todoListAdapter: WidgetListAdapter

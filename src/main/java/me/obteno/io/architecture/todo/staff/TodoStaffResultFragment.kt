@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.todo.staff
 
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -38,7 +39,7 @@ import util.Analysis.Todo.Action
 import util.Analysis.Todo.SubAction
 
 @AndroidEntryPoint
-class TodoStaffResultFragment : TodoStaffResultFragmentBase<TodoStaffResultViewModel>(TodoStaffResultViewModel::class.java) {
+class TodoStaffResultFragment : KotlinBaseFragment<TodoStaffResultBinding, TodoStaffResultViewModel>(TodoStaffResultViewModel::class.java) {
 
     companion object {
         /**

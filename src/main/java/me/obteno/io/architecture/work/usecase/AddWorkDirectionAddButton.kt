@@ -56,7 +56,7 @@ class AddWorkDirectionAddButton @Inject constructor(
                 buttonBackgroundColor = R.color.widgetBackground
                 startIcon = R.drawable.addIcon
                 buttonRadius = 12
-                text = IOApp.localizedContext.getString(R.string.addWorkDirection)
+                text = IOApp.getLocalizedContext().getString(R.string.addWorkDirection)
                     .sizeText(Dimens.buttonTextSize)
                     .colorizeText(R.color.buttonText)
             }

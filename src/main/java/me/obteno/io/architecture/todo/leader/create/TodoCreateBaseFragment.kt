@@ -7,10 +7,12 @@ import android.view.ViewGroup
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.databinding.ViewDataBinding
 import me.obteno.io.architecture.kotlin.KotlinBaseFragment
+import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.architecture.todo.leader.TodoCreateViewModel
 
-abstract class TodoCreateBaseFragment(vmClass: Class<*>):KotlinBaseFragment(vmClass) {
+abstract class TodoCreateBaseFragment<B : ViewDataBinding, VM : KotlinBaseViewModel>(vmClass: Class<VM>) : KotlinBaseFragment<B, VM>(vmClass) {
     /**
      * The view model store and factory come from the parent fragment so all steps see the same
      * instance; if the parent lacks a default factory, this fragment's own factory is used.
@@ -24,14 +26,14 @@ abstract class TodoCreateBaseFragment(vmClass: Class<*>):KotlinBaseFragment(vmCl
     },{(requireParentFragment() as? HasDefaultViewModelProviderFactory)?.run {
         defaultViewModelProviderFactory
     } ?: defaultViewModelProviderFactory})
-    private val viewModel
+    private val createViewModel
         get() =viewModelLazy.value
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Each load event on the shared model makes this step's view model reload its content.
-        viewModel.loadedEventLive.observe(viewLifecycleOwner){
-            (getViewModel() as TodoCreateBaseViewModel).refreshContent()
+        createViewModel.loadedEventLive.observe(viewLifecycleOwner){
+            (viewModel as TodoCreateBaseViewModel).refreshContent()
         }
     }
 
@@ -39,13 +41,13 @@ abstract class TodoCreateBaseFragment(vmClass: Class<*>):KotlinBaseFragment(vmCl
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         // The parent view model must be bound and passed before any binding or helper access reads
         // it.
         return super.onCreateView(inflater, container, savedInstanceState).also {
             // data binding variable id
-            getViewDataBinding().setVariable(36,viewModel)
-            (getViewModel() as TodoCreateBaseViewModel).setParentViewModel(viewModel)
+            viewDataBinding.setVariable(36, createViewModel)
+            (viewModel as TodoCreateBaseViewModel).setParentViewModel(createViewModel)
         }
     }
 }

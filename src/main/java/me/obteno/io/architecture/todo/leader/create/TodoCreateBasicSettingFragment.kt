@@ -1,6 +1,7 @@
 package me.obteno.io.architecture.todo.leader.create
 
-import databinding.TodoCreateBasicSettingBinding
+import app.text.AppUtils
+import app.binding.TodoCreateBasicSettingBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.dialog.SelectionDialog
 import dialog.SelectionDialog.ListItem
@@ -20,11 +21,10 @@ import me.obteno.io.shared.user.UserLegacy
 import me.obteno.io.shared.workplace.WorkplaceLegacy
 import app.resources2.StringIds
 import app.text.TypefaceLoader
-import util.showFragmentIfAbsent
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class TodoCreateBasicSettingFragment : TodoCreateHiltFragment<TodoCreateBasicSettingBinding, TodoLeaderCreateViewModel>(
+class TodoCreateBasicSettingFragment : TodoCreateBaseFragment<TodoCreateBasicSettingBinding, TodoLeaderCreateViewModel>(
     TodoLeaderCreateViewModel::class.java) {
     companion object {
         fun createInstance(): TodoCreateBasicSettingFragment {
@@ -164,7 +164,7 @@ class TodoCreateBasicSettingFragment : TodoCreateHiltFragment<TodoCreateBasicSet
 
             // Skips showing when an equal fragment is already attached, so repeated events do not
             // stack dialogs.
-            showFragmentIfAbsent(fragment.childFragmentManager, searchDialogFragment)
+            AppUtils.showFragmentIfAbsent(fragment.childFragmentManager, searchDialogFragment)
         }
 
         private fun showAssignGroupPositionSearch(fragment: TodoCreateBasicSettingFragment, unit: Unit) {
@@ -215,7 +215,7 @@ class TodoCreateBasicSettingFragment : TodoCreateHiltFragment<TodoCreateBasicSet
                     // above. Keep it in step with the fields read when building the items.
                     fragment.viewModel.applyGroupsAndPositions(1, group, position)
                 }
-                showFragmentIfAbsent(fragment.childFragmentManager, it)
+                AppUtils.showFragmentIfAbsent(fragment.childFragmentManager, it)
             }
         }
 
@@ -238,7 +238,7 @@ class TodoCreateBasicSettingFragment : TodoCreateHiltFragment<TodoCreateBasicSet
                         )
                     }
                 }
-                showFragmentIfAbsent(fragment.childFragmentManager, it)
+                AppUtils.showFragmentIfAbsent(fragment.childFragmentManager, it)
             }
         }
 
@@ -256,7 +256,7 @@ class TodoCreateBasicSettingFragment : TodoCreateHiltFragment<TodoCreateBasicSet
                         )
                     }
                 }
-                showFragmentIfAbsent(fragment.childFragmentManager, it)
+                AppUtils.showFragmentIfAbsent(fragment.childFragmentManager, it)
             }
         }
 
@@ -279,7 +279,7 @@ class TodoCreateBasicSettingFragment : TodoCreateHiltFragment<TodoCreateBasicSet
                         )
                     }
                 }
-                showFragmentIfAbsent(fragment.childFragmentManager, it)
+                AppUtils.showFragmentIfAbsent(fragment.childFragmentManager, it)
             }
         }
 
@@ -338,7 +338,7 @@ class TodoCreateBasicSettingFragment : TodoCreateHiltFragment<TodoCreateBasicSet
 
     // implementation
 
-    override val fragmentId: Int get() = FragmentIds.todoCreateBasicSetting
+    override fun getFragmentId(): Int = FragmentIds.todoCreateBasicSetting
 
     override fun setupAdapter() {
     }

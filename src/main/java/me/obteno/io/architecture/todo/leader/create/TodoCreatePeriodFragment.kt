@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.todo.leader.create
 
+import app.binding.TodoCreateBinding9
 import android.view.View
 import dagger.hilt.android.AndroidEntryPoint
 import app.datetime.ServerTimeSync
@@ -20,7 +21,7 @@ import app.text.TypefaceLoader
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class TodoCreatePeriodFragment: TodoCreatePeriodFragmentBase<TodoPeriodViewModel>(TodoPeriodViewModel::class.java) {
+class TodoCreatePeriodFragment: TodoCreateBaseFragment<TodoCreateBinding9, TodoPeriodViewModel>(TodoPeriodViewModel::class.java) {
 
     companion object {
         fun newInstance(): TodoCreatePeriodFragment {

@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.TodoCreateTaskBinding
 import app.text.NoSnapLinearScroller
-import extensions.showFragmentIfAbsent
 import app.download.DownloadUtils
 import java.io.File
 import me.obteno.io.architecture.common.view.file.IOFileAttachView
@@ -29,7 +28,7 @@ import unnamed.ShopLogger
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class TodoCreateTaskFragment : TodoCreateTaskFragmentBase<TodoCreateTaskBinding, TodoCreateTaskViewModel>(TodoCreateTaskViewModel::class.java) {
+class TodoCreateTaskFragment : TodoCreateBaseFragment<TodoCreateTaskBinding, TodoCreateTaskViewModel>(TodoCreateTaskViewModel::class.java) {
 
     companion object {
         fun newInstance() = TodoCreateTaskFragment()
@@ -45,8 +44,7 @@ class TodoCreateTaskFragment : TodoCreateTaskFragmentBase<TodoCreateTaskBinding,
         return WidgetAdapter()
     }
 
-    override val fragmentId: Int
-        get() = FragmentIds.FRAGMENT_TODO_CREATE
+    override fun getFragmentId(): Int = FragmentIds.FRAGMENT_TODO_CREATE
     private val adapter: WidgetAdapter by lazy { createAdapter() }
 
     /**
@@ -263,7 +261,7 @@ class TodoCreateTaskFragment : TodoCreateTaskFragmentBase<TodoCreateTaskBinding,
                 )
             }
             // The dialog is only shown if it is not already in the child fragment manager.
-            frag.childFragmentManager.showFragmentIfAbsent(dialog)
+            AppUtils.showFragmentIfAbsent(frag.childFragmentManager, dialog)
         }
     }
 

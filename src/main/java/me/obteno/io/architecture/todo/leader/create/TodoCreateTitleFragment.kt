@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.todo.leader.create
 
+import app.binding.TodoCreateTitleBinding
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -19,7 +20,7 @@ import app.resources2.StringIds
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class TodoCreateTitleFragment : TodoCreateTitleFragmentBase<TodoCreateSettingViewModel>(TodoCreateSettingViewModel::class.java), IOFileAttachView.FileAttachListener {
+class TodoCreateTitleFragment : TodoCreateBaseFragment<TodoCreateTitleBinding, TodoCreateSettingViewModel>(TodoCreateSettingViewModel::class.java), IOFileAttachView.FileAttachListener {
 
     companion object
     {

@@ -76,39 +76,39 @@ class LeaderDialogViewModel @Inject constructor(context: Context) : KotlinBaseVi
      */
     private fun buildWorkWidgets() {
         val textWidget1 = TextWidget().apply {
-            setPadding(arrayOf(30, 20, 30, 28))
+            padding = arrayOf(30, 20, 30, 28)
             val text = wrappedContext.getString(R.string.header)
                 .addSizeSpan(Dimens.getValue())
                 .addColorSpan(R.color.headerTextColor)
-            setText(text)
-            setLayoutGravity(Gravity.CENTER_HORIZONTAL)
+            text = text
+            layoutGravity = Gravity.CENTER_HORIZONTAL
         }
 
         val sectionWidget2 = SectionWidget().apply {
-            setIcon(ContextCompat.getDrawable(wrappedContext, R.drawable.firstStepIcon))
-            setTitle(wrappedContext.getString(R.string.firstStepTitle))
+            icon = ContextCompat.getDrawable(wrappedContext, R.drawable.firstStepIcon)
+            title = wrappedContext.getString(R.string.firstStepTitle)
             // The first step's title is repeated as the second bullet of its own description.
-            setDescription("- ${wrappedContext.getString(R.string.firstStepDetail)}\n- ${wrappedContext.getString(R.string.firstStepTitle)}\n- ${wrappedContext.getString(R.string.firstStepExtraDetail)}")
-            setOnClickWidget(::selectFirstOptionFromWork)
+            description = "- ${wrappedContext.getString(R.string.firstStepDetail)}\n- ${wrappedContext.getString(R.string.firstStepTitle)}\n- ${wrappedContext.getString(R.string.firstStepExtraDetail)}"
+            onClickWidget = ::selectFirstOptionFromWork
         }
         val sectionWidget3 = SectionWidget().apply {
 
-            setIcon(ContextCompat.getDrawable(wrappedContext, R.drawable.secondStepIcon))
-            setTitle(wrappedContext.getString(R.string.secondStepTitle))
-            setDescription("- ${wrappedContext.getString(R.string.secondStepDetail)}\n- ${wrappedContext.getString(R.string.secondStepExtraDetail)}\n- ${wrappedContext.getString(R.string.secondStepLastDetail)}")
-            setOnClickWidget(::selectSecondOptionFromWork)
+            icon = ContextCompat.getDrawable(wrappedContext, R.drawable.secondStepIcon)
+            title = wrappedContext.getString(R.string.secondStepTitle)
+            description = "- ${wrappedContext.getString(R.string.secondStepDetail)}\n- ${wrappedContext.getString(R.string.secondStepExtraDetail)}\n- ${wrappedContext.getString(R.string.secondStepLastDetail)}"
+            onClickWidget = ::selectSecondOptionFromWork
         }
         val sectionWidget4 = SectionWidget().apply {
-            setIcon(ContextCompat.getDrawable(wrappedContext, R.drawable.thirdStepIcon))
-            setTitle(wrappedContext.getString(R.string.thirdStepTitle))
-            setDescription("- ${wrappedContext.getString(R.string.thirdStepDetail)}")
-            setOnClickWidget(::selectThirdOptionFromWork)
+            icon = ContextCompat.getDrawable(wrappedContext, R.drawable.thirdStepIcon)
+            title = wrappedContext.getString(R.string.thirdStepTitle)
+            description = "- ${wrappedContext.getString(R.string.thirdStepDetail)}"
+            onClickWidget = ::selectThirdOptionFromWork
         }
         val sectionWidget5 = SectionWidget().apply {
-            setIcon(ContextCompat.getDrawable(wrappedContext, R.drawable.componentStepIcon))
-            setTitle(wrappedContext.getString(R.string.componentStepTitle))
-            setDescription("- ${wrappedContext.getString(R.string.componentStepDetail)}")
-            setOnClickWidget(::selectComponentStepFromWork)
+            icon = ContextCompat.getDrawable(wrappedContext, R.drawable.componentStepIcon)
+            title = wrappedContext.getString(R.string.componentStepTitle)
+            description = "- ${wrappedContext.getString(R.string.componentStepDetail)}"
+            onClickWidget = ::selectComponentStepFromWork
         }
 
         val widgets: MutableList<Widget> = ArrayList()
@@ -144,30 +144,30 @@ class LeaderDialogViewModel @Inject constructor(context: Context) : KotlinBaseVi
      */
     private fun buildTemplateWidgets(templateData: TodoTemplate) {
         val textWidget1 = TextWidget().apply {
-            setPadding(arrayOf(30, 20, 30, 28))
+            padding = arrayOf(30, 20, 30, 28)
             val text = wrappedContext.getString(R.string.header)
                 .addSizeSpan(Dimens.getValue())
                 .addColorSpan(R.color.headerTextColor)
-            setText(text)
-            setLayoutGravity(Gravity.CENTER_HORIZONTAL)
+            text = text
+            layoutGravity = Gravity.CENTER_HORIZONTAL
         }
 
         val sectionWidget2 = SectionWidget().apply {
-            setIcon(ContextCompat.getDrawable(wrappedContext, R.drawable.firstStepIcon))
-            setTitle(wrappedContext.getString(R.string.firstStepTitle))
-            setDescription("- ${wrappedContext.getString(R.string.firstStepDetail)}\n- ${wrappedContext.getString(R.string.firstStepTitle)}\n- ${wrappedContext.getString(R.string.firstStepExtraDetail)}")
-            setOnClickWidget(::selectFirstOption)
+            icon = ContextCompat.getDrawable(wrappedContext, R.drawable.firstStepIcon)
+            title = wrappedContext.getString(R.string.firstStepTitle)
+            description = "- ${wrappedContext.getString(R.string.firstStepDetail)}\n- ${wrappedContext.getString(R.string.firstStepTitle)}\n- ${wrappedContext.getString(R.string.firstStepExtraDetail)}"
+            onClickWidget = ::selectFirstOption
         }
         val sectionWidget3 = SectionWidget().apply {
 
-            setIcon(ContextCompat.getDrawable(wrappedContext, R.drawable.secondStepIcon))
-            setTitle(wrappedContext.getString(R.string.secondStepTitle))
-            setDescription("- ${wrappedContext.getString(R.string.secondStepTemplateDetail)}\n- ${wrappedContext.getString(R.string.secondStepDetail)}\n- ${wrappedContext.getString(R.string.secondStepExtraDetail)}\n- ${wrappedContext.getString(R.string.secondStepLastDetail)}")
-            setOnClickWidget(::selectSecondOption)
+            icon = ContextCompat.getDrawable(wrappedContext, R.drawable.secondStepIcon)
+            title = wrappedContext.getString(R.string.secondStepTitle)
+            description = "- ${wrappedContext.getString(R.string.secondStepTemplateDetail)}\n- ${wrappedContext.getString(R.string.secondStepDetail)}\n- ${wrappedContext.getString(R.string.secondStepExtraDetail)}\n- ${wrappedContext.getString(R.string.secondStepLastDetail)}"
+            onClickWidget = ::selectSecondOption
         }
         val sectionWidget4 = SectionWidget().apply {
-            setIcon(ContextCompat.getDrawable(wrappedContext, R.drawable.thirdStepIcon))
-            setTitle(wrappedContext.getString(R.string.thirdStepTitle))
+            icon = ContextCompat.getDrawable(wrappedContext, R.drawable.thirdStepIcon)
+            title = wrappedContext.getString(R.string.thirdStepTitle)
             // The schedule bullet is added only when the template's target is a user type and
             // FuncSet.useSch() is true; a null targetType leaves it out.
             setDescription("- ${wrappedContext.getString(R.string.thirdStepTemplateDetail)}\n- ${wrappedContext.getString(R.string.thirdStepDetail)}\n- ${wrappedContext.getString(R.string.thirdStepTemplateExtraDetail)}${
@@ -176,13 +176,13 @@ class LeaderDialogViewModel @Inject constructor(context: Context) : KotlinBaseVi
                      FuncSet.useSch()
                  ) "\n- ${wrappedContext.getString(R.string.thirdStepScheduleDetail)}" else ""
             }")
-            setOnClickWidget(::selectThirdOption)
+            onClickWidget = ::selectThirdOption
         }
         val sectionWidget5 = SectionWidget().apply {
-            setIcon(ContextCompat.getDrawable(wrappedContext, R.drawable.componentStepIcon))
-            setTitle(wrappedContext.getString(R.string.componentStepTitle))
-            setDescription("- ${wrappedContext.getString(R.string.componentStepDetail)}")
-            setOnClickWidget(::selectComponentStep)
+            icon = ContextCompat.getDrawable(wrappedContext, R.drawable.componentStepIcon)
+            title = wrappedContext.getString(R.string.componentStepTitle)
+            description = "- ${wrappedContext.getString(R.string.componentStepDetail)}"
+            onClickWidget = ::selectComponentStep
         }
 
         val widgets: MutableList<Widget> = mutableListOf()

@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.todo.leader.dialog
 
+import app.binding.TodoDialogBinding
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import android.os.Build
 import android.os.Bundle
 import me.obteno.io.cps.R.id as ViewIds
@@ -14,7 +16,7 @@ import org.joda.time.DateTime
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class TodoCreateRepeatDialogFragment @Inject constructor() : TodoCreateRepeatDialogFragmentBase(TodoCreateRepeatViewModel::class.java) {
+class TodoCreateRepeatDialogFragment @Inject constructor() : KotlinBaseDialogFragment<TodoDialogBinding, TodoCreateRepeatViewModel>(TodoCreateRepeatViewModel::class.java) {
     companion object Factory {
         fun newInstance(startDate :DateTime, repeatType: REPEAT_TYPE, repeatInterval: Int?, repeatDetail: String?):TodoCreateRepeatDialogFragment {
             return TodoCreateRepeatDialogFragment().apply {

@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.todo.leader.dialog
 
+import databinding.FragmentTodoCreateBinding
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import base.IOFragmentBaseTool
 import android.content.Intent
 import android.os.Bundle
@@ -20,7 +22,7 @@ import me.obteno.io.shared.todo.TodoWork
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class TodoEditDialogFragment @Inject constructor() : TodoEditDialogFragmentBase(TodoCreateViewModel::class.java) {
+class TodoEditDialogFragment @Inject constructor() : KotlinBaseDialogFragment<FragmentTodoCreateBinding, TodoCreateViewModel>(TodoCreateViewModel::class.java) {
     companion object Factory {
         fun newInstanceForTemplate(step: Int, todoTemplate: TodoTemplate, callback: ((Any) -> Unit)): TodoEditDialogFragment {
             val dialog = TodoEditDialogFragment()

@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.todo.leader.dialog
 
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import android.content.Context
 import android.os.Bundle
 import android.view.KeyEvent
@@ -33,7 +34,7 @@ import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class TodoGenerateLoadDialogFragment @Inject constructor() :
-    BaseDialogFragment(TodoGenerateLoadViewModel::class.java) {
+    KotlinBaseDialogFragment<TodoGenerateLoadBinding, TodoGenerateLoadViewModel>(TodoGenerateLoadViewModel::class.java) {
 
     lateinit var adapter: TodoTemplateAdapter
 

@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.todo.leader.dialog
 
+import app.text.AppUtils
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import android.content.Context
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
@@ -19,7 +21,6 @@ import me.obteno.io.cps.R.color as ColorIds
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.text.TypefaceLoader
-import util.isStringOne
 import javax.inject.Inject
 import kotlin.Pair
 import me.obteno.io.IOApp
@@ -63,7 +64,7 @@ import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class TodoHistoryDialogFragment @Inject constructor() :
-    TodoHistoryDialogHiltBase<TodoHistoryBinding, TodoHistoryViewModel>(TodoHistoryViewModel::class.java) {
+    KotlinBaseDialogFragment<TodoHistoryBinding, TodoHistoryViewModel>(TodoHistoryViewModel::class.java) {
     lateinit var adapter: HistoryAdapter
 
     private fun expandAppBar(view: View) {
@@ -85,8 +86,7 @@ class TodoHistoryDialogFragment @Inject constructor() :
         }
     }
 
-    override val fragmentId: Int
-        get() = FragmentIds.todo_history_dialog
+    override fun getFragmentId(): Int = FragmentIds.todo_history_dialog
 
     companion object TodoHistoryFactory {
         fun newInstanceForTemplate(template: TodoTemplate): TodoHistoryDialogFragment {
@@ -1005,18 +1005,18 @@ class TodoHistoryDialogFragment @Inject constructor() :
                     // Schedule use is stored as the string "1". The allowed kinds are joined with
                     // "/" in the fixed order work, training, etc. For example, work and etc give
                     // "work/etc". When none are allowed, an empty list goes into the "used" text.
-                    if (history.beforeIsScheduleUse.isStringOne()) {
+                    if (AppUtils.isStringOne(history.beforeIsScheduleUse)) {
                         val scheduleInfo = history.beforeAllowedScheduleInfo
                         buildString {
                             // A null schedule info fails every check and adds nothing to the list.
-                            if (scheduleInfo?.allowedWork.isStringOne()) {
+                            if (AppUtils.isStringOne(scheduleInfo?.allowedWork)) {
                                 append(IOApp.getLocalizedContext().getString(R.string.schedule_work))
                             }
-                            if (scheduleInfo?.allowedTraining.isStringOne()) {
+                            if (AppUtils.isStringOne(scheduleInfo?.allowedTraining)) {
                                 if (isNotEmpty()) append("/")
                                 append(IOApp.getLocalizedContext().getString(R.string.schedule_training))
                             }
-                            if (scheduleInfo?.allowedEtc.isStringOne()) {
+                            if (AppUtils.isStringOne(scheduleInfo?.allowedEtc)) {
                                 if (isNotEmpty()) append("/")
                                 append(IOApp.getLocalizedContext().getString(R.string.schedule_etc))
                             }
@@ -1033,17 +1033,17 @@ class TodoHistoryDialogFragment @Inject constructor() :
 
             fun getAfterScheduleText(): String? {
                 return if (history.historyType == UPDATE_TMPL_PERIOD_CONFIG) {
-                    if (history.afterIsScheduleUse.isStringOne()) {
+                    if (AppUtils.isStringOne(history.afterIsScheduleUse)) {
                         val scheduleInfo = history.afterAllowedScheduleInfo
                         buildString {
-                            if (scheduleInfo?.allowedWork.isStringOne()) {
+                            if (AppUtils.isStringOne(scheduleInfo?.allowedWork)) {
                                 append(IOApp.getLocalizedContext().getString(R.string.schedule_work))
                             }
-                            if (scheduleInfo?.allowedTraining.isStringOne()) {
+                            if (AppUtils.isStringOne(scheduleInfo?.allowedTraining)) {
                                 if (isNotEmpty()) append("/")
                                 append(IOApp.getLocalizedContext().getString(R.string.schedule_training))
                             }
-                            if (scheduleInfo?.allowedEtc.isStringOne()) {
+                            if (AppUtils.isStringOne(scheduleInfo?.allowedEtc)) {
                                 if (isNotEmpty()) append("/")
                                 append(IOApp.getLocalizedContext().getString(R.string.schedule_etc))
                             }

@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.todo.leader.dialog
 
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -29,7 +30,7 @@ import me.obteno.io.cps.R
  */
 
 @AndroidEntryPoint
-class TodoRequestReworkDialogFragment @Inject constructor() : TodoRequestReworkDialogHiltBase<TodoRequestReworkViewModel, TodoReworkBinding>(TodoRequestReworkViewModel::class.java), ActivityResultHandler {
+class TodoRequestReworkDialogFragment @Inject constructor() : KotlinBaseDialogFragment<TodoReworkBinding, TodoRequestReworkViewModel>(TodoRequestReworkViewModel::class.java), ActivityResultHandler {
 
     /**
      * Casts the base viewModel to the concrete type so the rework-specific LiveData and submit()

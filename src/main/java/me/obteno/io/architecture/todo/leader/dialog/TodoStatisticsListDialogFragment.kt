@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.todo.leader.dialog
 
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import adapter2.TodoTaskResultAdapter
 import android.os.Bundle
 import android.view.View
@@ -18,7 +19,7 @@ import me.obteno.io.shared.todo.TodoWork
  */
 
 @AndroidEntryPoint
-class TodoStatisticsListDialogFragment @Inject constructor() : TodoStatisticsListDialogHiltBase<StatisticsDialogViewModel, AppBarRecyclerBinding>(StatisticsDialogViewModel::class.java) {
+class TodoStatisticsListDialogFragment @Inject constructor() : KotlinBaseDialogFragment<AppBarRecyclerBinding, StatisticsDialogViewModel>(StatisticsDialogViewModel::class.java) {
 
     private lateinit var adapter: TodoTaskResultAdapter
 

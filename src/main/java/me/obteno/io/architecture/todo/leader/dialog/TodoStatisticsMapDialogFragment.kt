@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.todo.leader.dialog
 
+import app.binding.TodoStatisticsBinding
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import adapter2.TodoTaskResultAdapter
 import android.app.Activity
 import android.content.Intent
@@ -28,15 +30,14 @@ import utils.formatNumericString
 import utils.showFragmentIfAbsent
 
 @AndroidEntryPoint
-class TodoStatisticsMapDialogFragment @Inject constructor() : TodoStatisticsMapDialogHiltBase(TodoStatisticsMapViewModel::class.java) {
+class TodoStatisticsMapDialogFragment @Inject constructor() : KotlinBaseDialogFragment<TodoStatisticsBinding, TodoStatisticsMapViewModel>(TodoStatisticsMapViewModel::class.java) {
     @Inject
     lateinit var workplaceNavigation: WorkplaceNavigation
     private lateinit var bsBehavior: BottomSheetBehavior<*>
     private lateinit var adapter: TodoTaskResultAdapter
     private var resultChanged = false
 
-    override val fragmentId: Int
-        get() = FragmentIds.todoStatisticsMap
+    override fun getFragmentId(): Int = FragmentIds.todoStatisticsMap
 
     override fun setupAdapter() {
         val viewModel = viewDataBinding.viewModel

@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.todo.leader.result
 
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import android.app.Activity.RESULT_OK
 import android.content.Intent
 import android.os.Bundle
@@ -21,7 +22,7 @@ import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class TodoResultQuestionFragment :
-    HiltQuestionFragment<TodoResultQuestionViewModel>(TodoResultQuestionViewModel::class.java) {
+    KotlinBaseFragment<TodoResultBinding3, TodoResultQuestionViewModel>(TodoResultQuestionViewModel::class.java) {
 
     /**
      * Detail fragments are built once, up front, one per component, and handed out by position.

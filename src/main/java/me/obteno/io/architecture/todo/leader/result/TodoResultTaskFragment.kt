@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.todo.leader.result
 
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import android.app.Activity.RESULT_OK
 import android.content.Intent
 import android.graphics.drawable.Drawable
@@ -54,7 +55,7 @@ import app.text.AppUtils
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class TodoResultTaskFragment : TodoResultTaskFragmentBase<TodoResultViewModel>(TodoResultViewModel::class.java) {
+class TodoResultTaskFragment : KotlinBaseFragment<TodoResultBinding5, TodoResultViewModel>(TodoResultViewModel::class.java) {
 
     private val commentLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result -> onCommentResult(result) }
     private lateinit var adapter: TodoResultAdapter

@@ -47,15 +47,15 @@ class AppendWorkCreateChoiceMulti @Inject constructor(): UseCase<AppendWorkCreat
                 margin = arrayOf(20, 0, 20, 10)
                 isDeletable = true
                 drawableStart = ContextCompat.getDrawable(
-                    IOApp.localizedContext,
+                    IOApp.getLocalizedContext(),
                     R.drawable.ic_work_choice_multi
                 )
                 if(values.readOnly) {
                     editable = false
-                    content.value = IOApp.localizedContext.getString(R.string.work_create_etc)
+                    content.value = IOApp.getLocalizedContext().getString(R.string.work_create_etc)
                 } else {
                     editable = true
-                    hint = IOApp.localizedContext.getString(R.string.work_create_input_hint)
+                    hint = IOApp.getLocalizedContext().getString(R.string.work_create_input_hint)
                 }
             })
             actions.add(AdapterAction(0, insertIndex))

@@ -39,7 +39,7 @@ class AppendWorkCreateSimpleCheck @Inject constructor(): UseCase<AppendWorkCreat
                 margin = arrayOf(20, 0, 20, 10)
                 isDeletable = true
                 drawableStart = ContextCompat.getDrawable(
-                    IOApp.localizedContext,
+                    IOApp.getLocalizedContext(),
                     R.drawable.ic_work_simple_check
                 )
             })

@@ -56,7 +56,7 @@ class AppendWorkCreateYNCheck @Inject constructor() : UseCase<AppendWorkCreateYN
             val ynCheckInputWidget = YNCheckInputWidget().apply {
                 margin = arrayOf(20, 0, 20, 10)
                 deletable = true
-                drawableStart = ContextCompat.getDrawable(IOApp.localizedContext, DrawableIds.ynCheckInputIcon)
+                drawableStart = ContextCompat.getDrawable(IOApp.getLocalizedContext(), DrawableIds.ynCheckInputIcon)
             }
             // The three widgets go at index, index+1, index+2 in this order, which pushes the add
             // widget down to index+3.

@@ -68,7 +68,7 @@ class CopyWorkCreateYNCheck @Inject constructor() :
                 // The same textWatcher instance is shared with the source input, not duplicated.
                 textWatcher = copiedInputWidget.textWatcher
                 content.value = copiedInputWidget.content.value
-                drawableStart = ContextCompat.getDrawable(IOApp.localizedContext, DrawableIds.ynCheckInputIcon)
+                drawableStart = ContextCompat.getDrawable(IOApp.getLocalizedContext(), DrawableIds.ynCheckInputIcon)
             }
             // At targetIndex+1 the new input follows the source group's copy/delete widget, so the
             // copy lands between that group and the next one.

@@ -58,7 +58,7 @@ class GetWorkCreateChoiceMulti @Inject constructor() :
                     // A lone item cannot be deleted; with two or more items each can be.
                     deletable = selectItemsSize > 1
                     drawableStart =
-                        ContextCompat.getDrawable(IOApp.localizedContext, DrawableIds.choiceInputIcon)
+                        ContextCompat.getDrawable(IOApp.getLocalizedContext(), DrawableIds.choiceInputIcon)
                     // A null item, or any isEtc other than "0", is shown as the fixed etc label
                     // and made read-only.
                     if (item != null && item.isEtc == "0") {
@@ -66,10 +66,10 @@ class GetWorkCreateChoiceMulti @Inject constructor() :
                         editable = true
                     } else {
                         content.value =
-                            IOApp.localizedContext.getString(R.string.etcChoiceLabel)
+                            IOApp.getLocalizedContext().getString(R.string.etcChoiceLabel)
                         editable = false
                     }
-                    hint = IOApp.localizedContext.getString(R.string.choiceInputHint)
+                    hint = IOApp.getLocalizedContext().getString(R.string.choiceInputHint)
                 }
             )
         } ?: run {
@@ -80,8 +80,8 @@ class GetWorkCreateChoiceMulti @Inject constructor() :
                     margin = arrayOf(20, 0, 20, 10)
                     deletable = true
                     drawableStart =
-                        ContextCompat.getDrawable(IOApp.localizedContext, DrawableIds.choiceInputIcon)
-                    hint = IOApp.localizedContext.getString(R.string.choiceInputHint)
+                        ContextCompat.getDrawable(IOApp.getLocalizedContext(), DrawableIds.choiceInputIcon)
+                    hint = IOApp.getLocalizedContext().getString(R.string.choiceInputHint)
                 }
             )
             widgets.add(
@@ -91,8 +91,8 @@ class GetWorkCreateChoiceMulti @Inject constructor() :
                     deletable = true
                     editable = false
                     drawableStart =
-                        ContextCompat.getDrawable(IOApp.localizedContext, DrawableIds.choiceInputIcon)
-                    content.value = IOApp.localizedContext.getString(R.string.etcChoiceLabel)
+                        ContextCompat.getDrawable(IOApp.getLocalizedContext(), DrawableIds.choiceInputIcon)
+                    content.value = IOApp.getLocalizedContext().getString(R.string.etcChoiceLabel)
                 }
             )
         }
@@ -102,7 +102,7 @@ class GetWorkCreateChoiceMulti @Inject constructor() :
             WorkCreateAddWidget().apply {
                 margin = arrayOf(20, 10, 20, 0)
                 padding = arrayOf(10, 10, 10, 10)
-                addLabel = IOApp.localizedContext.getString(R.string.addChoiceLabel)
+                addLabel = IOApp.getLocalizedContext().getString(R.string.addChoiceLabel)
                 // The add-etc option is offered only when no etc row is in the list yet.
                 visibleAddEtc = !visEtcItem
             }

@@ -31,8 +31,8 @@ class GetWorkCreateSimpleCheck @Inject constructor() : GetWorkCreateBaseUseCase<
 
         widgets.add(
                 DividerWidget().apply {
-                    setMargin(arrayOf(20, 20, 20, 20))
-                    setColor(R.color.divider)
+                    margin = arrayOf(20, 20, 20, 20)
+                    color = R.color.divider
                 }
         )
 
@@ -44,22 +44,22 @@ class GetWorkCreateSimpleCheck @Inject constructor() : GetWorkCreateBaseUseCase<
                     WorkCreateInputWidget().apply {
                         // Each input's id is the current server time in milliseconds, so inputs
                         // created within the same millisecond get the same id.
-                        setId(ServerClock.now().millis.toString())
-                        setMargin(arrayOf(20, 0, 20, 10))
+                        id = ServerClock.now().millis.toString()
+                        margin = arrayOf(20, 0, 20, 10)
                         // An item can be deleted only when more than one exists; the last
                         // remaining input always stays.
-                        setDeletable(count > 1)
-                        setDrawableStart(ContextCompat.getDrawable(IOApp.getLocalizedContext(), R.drawable.input_item_icon))
+                        deletable = count > 1
+                        drawableStart = ContextCompat.getDrawable(IOApp.getLocalizedContext(), R.drawable.input_item_icon)
                         content.value = it
                     }
             )
         } ?: widgets.add(
                 // No items yet: start with a single empty input
                 WorkCreateInputWidget().apply {
-                    setId(ServerClock.now().millis.toString())
-                    setMargin(arrayOf(20, 0, 20, 10))
-                    setDeletable(false)
-                    setDrawableStart(ContextCompat.getDrawable(IOApp.getLocalizedContext(), R.drawable.input_item_icon))
+                    id = ServerClock.now().millis.toString()
+                    margin = arrayOf(20, 0, 20, 10)
+                    deletable = false
+                    drawableStart = ContextCompat.getDrawable(IOApp.getLocalizedContext(), R.drawable.input_item_icon)
                 }
         )
 
@@ -67,9 +67,9 @@ class GetWorkCreateSimpleCheck @Inject constructor() : GetWorkCreateBaseUseCase<
         if (count < 200) {
             widgets.add(
                     WorkCreateAddWidget().apply {
-                        setMargin(arrayOf(20, 10, 20, 0))
-                        setPadding(arrayOf(10, 10, 10, 10))
-                        setAddLabel(IOApp.getLocalizedContext().getString(R.string.add_item))
+                        margin = arrayOf(20, 10, 20, 0)
+                        padding = arrayOf(10, 10, 10, 10)
+                        addLabel = IOApp.getLocalizedContext().getString(R.string.add_item)
                     }
             )
         }

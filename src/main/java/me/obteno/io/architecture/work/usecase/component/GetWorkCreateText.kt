@@ -27,16 +27,16 @@ class GetWorkCreateText @Inject constructor() : GetWorkCreateBaseUseCase<GetWork
 
         widgets.add(
                 NumberRangeCheckBoxWidget().apply {
-                    setMargin(arrayOf(30, 12, 30, 0))
-                    setLabel(context.getString(R.string.number_only))
-                    setLabelColor(R.color.label_text)
+                    margin = arrayOf(30, 12, 30, 0)
+                    label = context.getString(R.string.number_only)
+                    labelColor = R.color.label_text
                     isChecked.value = params.text.isNumberOnly
                     // A null bound stays null rather than becoming an empty string.
                     minValue.value = params.text.min?.toString()
                     maxValue.value = params.text.max?.toString()
                     // The range counts as set when either bound exists; with only a minimum of 5,
                     // it is still marked done.
-                    setDoneRange(params.text.min != null || params.text.max != null)
+                    doneRange = params.text.min != null || params.text.max != null
                 }
         )
 

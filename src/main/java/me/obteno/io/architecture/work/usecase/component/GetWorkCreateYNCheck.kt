@@ -35,8 +35,8 @@ class GetWorkCreateYNCheck @Inject constructor() : GetWorkCreateBaseUseCase<GetW
 
         widgets.add(
                 DividerWidget().apply {
-                    setMargin(arrayOf(20, 20, 20, 20))
-                    setColor(R.color.divider)
+                    margin = arrayOf(20, 20, 20, 20)
+                    color = R.color.divider
                 }
         )
 
@@ -49,11 +49,11 @@ class GetWorkCreateYNCheck @Inject constructor() : GetWorkCreateBaseUseCase<GetW
                         TextWidget().apply {
                             // The guide widget always uses this fixed id, whichever branch creates
                             // it.
-                            setId("CHECKLIST_GUIDE")
-                            setMargin(arrayOf(20, 0, 20, 20))
+                            id = "CHECKLIST_GUIDE"
+                            margin = arrayOf(20, 0, 20, 20)
                             text = IOApp.getLocalizedContext().getString(R.string.checklist_guide).colorizeAll(R.color.guide_text)
                             drawableEndResId = R.drawable.info_icon
-                            setOnClickWidget {
+                            onClickWidget = {
                                 val localizedContext = IOApp.getLocalizedContext()
                                 // The same string is passed for both dialog arguments.
                                 InfoDialog(localizedContext, localizedContext.getString(R.string.checklist_guide_info), localizedContext.getString(R.string.checklist_guide_info)).show()
@@ -64,18 +64,18 @@ class GetWorkCreateYNCheck @Inject constructor() : GetWorkCreateBaseUseCase<GetW
 
             widgets.add(
                     YNCheckInputWidget().apply {
-                        setMargin(arrayOf(20, 0, 20, 10))
+                        margin = arrayOf(20, 0, 20, 10)
                         // Deleting is allowed only when more than one item exists, so the last
                         // item cannot be removed.
-                        setDeletable(count > 1)
-                        setDrawableStart(ContextCompat.getDrawable(IOApp.getLocalizedContext(), R.drawable.input_item_icon))
+                        deletable = count > 1
+                        drawableStart = ContextCompat.getDrawable(IOApp.getLocalizedContext(), R.drawable.input_item_icon)
                         content.value = it.desc
                     }
             )
 
             widgets.add(
                     YNCheckDirectionWidget(widgets.last() as YNCheckInputWidget, true).apply {
-                        setMargin(arrayOf(32, 0, 20, 8))
+                        margin = arrayOf(32, 0, 20, 8)
 
                         // The yes and no answers each copy their own photo, text, number-only and
                         // min/max settings, so the two answers stay independent.
@@ -97,17 +97,17 @@ class GetWorkCreateYNCheck @Inject constructor() : GetWorkCreateBaseUseCase<GetW
 
             widgets.add(
                     YNCheckCopyDeleteWidget().apply {
-                        setMargin(arrayOf(20, 0, 20, 20))
+                        margin = arrayOf(20, 0, 20, 20)
                         // Uses the same rule as the input above, so copy/delete and the input
                         // agree on whether deleting is allowed.
-                        setDeletable(count > 1)
+                        deletable = count > 1
                     }
             )
         } ?: run {
             widgets.add(
                     TextWidget().apply {
-                        setId("CHECKLIST_GUIDE")
-                        setMargin(arrayOf(20, 0, 20, 20))
+                        id = "CHECKLIST_GUIDE"
+                        margin = arrayOf(20, 0, 20, 20)
                         text = IOApp.getLocalizedContext().getString(R.string.checklist_guide).colorizeAll(R.color.guide_text)
                         drawableEndResId = R.drawable.info_icon
                     }
@@ -115,22 +115,22 @@ class GetWorkCreateYNCheck @Inject constructor() : GetWorkCreateBaseUseCase<GetW
 
             widgets.add(
                     YNCheckInputWidget().apply {
-                        setMargin(arrayOf(20, 0, 20, 10))
-                        setDeletable(false)
-                        setDrawableStart(ContextCompat.getDrawable(IOApp.getLocalizedContext(), R.drawable.input_item_icon))
+                        margin = arrayOf(20, 0, 20, 10)
+                        deletable = false
+                        drawableStart = ContextCompat.getDrawable(IOApp.getLocalizedContext(), R.drawable.input_item_icon)
                     }
             )
 
             widgets.add(
                     YNCheckDirectionWidget(widgets.last() as YNCheckInputWidget, true).apply {
-                        setMargin(arrayOf(32, 0, 20, 8))
+                        margin = arrayOf(32, 0, 20, 8)
                     }
             )
 
             widgets.add(
                     YNCheckCopyDeleteWidget().apply {
-                        setMargin(arrayOf(20, 0, 20, 20))
-                        setDeletable(false)
+                        margin = arrayOf(20, 0, 20, 20)
+                        deletable = false
                     }
             )
         }
@@ -139,9 +139,9 @@ class GetWorkCreateYNCheck @Inject constructor() : GetWorkCreateBaseUseCase<GetW
         if (count < 200) {
             widgets.add(
                     WorkCreateAddWidget().apply {
-                        setMargin(arrayOf(10, 0, 10, 20))
-                        setPadding(arrayOf(10, 10, 10, 10))
-                        setAddLabel(IOApp.getLocalizedContext().getString(R.string.add_item))
+                        margin = arrayOf(10, 0, 10, 20)
+                        padding = arrayOf(10, 10, 10, 10)
+                        addLabel = IOApp.getLocalizedContext().getString(R.string.add_item)
                     }
             )
         }

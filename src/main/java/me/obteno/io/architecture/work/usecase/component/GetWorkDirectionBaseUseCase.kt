@@ -20,11 +20,11 @@ abstract class GetWorkDirectionBaseUseCase<Q : UseCase.RequestValues, P> : UseCa
      */
     fun WorkDirectionHeaderWidget(work: Work, isHighlighted: Boolean) =
             WorkDirectionHeaderWidget().apply {
-                setId(work.workId)
-                setWorkType(work.type)
-                setMargin(arrayOf(20, 0, 20, 0))
-                setDesc(work.desc)
-                setEssential(work.essential)
+                id = work.workId
+                workType = work.type
+                margin = arrayOf(20, 0, 20, 0)
+                desc = work.desc
+                essential = work.essential
                 setBackground(
                         if (isHighlighted)
                             R.drawable.direction_top_highlighted_background
@@ -39,16 +39,16 @@ abstract class GetWorkDirectionBaseUseCase<Q : UseCase.RequestValues, P> : UseCa
      */
     fun DividerWidget(work: Work, isHighlighted: Boolean) =
             DividerWidget().apply {
-                setId(work.workId)
-                setMargin(arrayOf(20, 0, 20, 0))
-                setPadding(arrayOf(20, 20, 20, 20))
-                setColor(R.color.divider)
+                id = work.workId
+                margin = arrayOf(20, 0, 20, 0)
+                padding = arrayOf(20, 20, 20, 20)
+                color = R.color.divider
 
                 // A highlighted body uses a drawable background; a plain body uses only a color.
                 if (isHighlighted)
-                    setBackground(R.drawable.direction_body_highlighted_background)
+                    background = R.drawable.direction_body_highlighted_background
                 else
-                    setBackgroundColor(R.color.direction_background)
+                    backgroundColor = R.color.direction_background
             }
 
     /**
@@ -56,8 +56,8 @@ abstract class GetWorkDirectionBaseUseCase<Q : UseCase.RequestValues, P> : UseCa
      */
     fun WorkDirectionBottomWidget(work: Work, isHighlighted: Boolean) =
             WorkDirectionBottomWidget().apply {
-                setId(work.workId)
-                setMargin(arrayOf(20, 0, 20, 10))
+                id = work.workId
+                margin = arrayOf(20, 0, 20, 10)
                 setBackground(
                         if (isHighlighted)
                             R.drawable.direction_bottom_highlighted_background

@@ -35,8 +35,8 @@ class GetWorkDirectionChoiceMulti @Inject constructor() : GetWorkDirectionBaseUs
         params.work.selectItems?.forEach {
             widgets.add(
                     TextWidget().apply {
-                        setMargin(arrayOf(20, 0, 20, 0))
-                        setPadding(arrayOf(20, 0, 20, 12))
+                        margin = arrayOf(20, 0, 20, 0)
+                        padding = arrayOf(20, 0, 20, 12)
                         // Each line repeats the body background so the choices read as part of the
                         // card.
                         if (params.isHighlighted) setBackground(R.drawable.direction_body_highlighted_background) else setBackgroundColor(R.color.direction_background)
@@ -53,7 +53,7 @@ class GetWorkDirectionChoiceMulti @Inject constructor() : GetWorkDirectionBaseUs
                             isNullOrEmpty.normal(Dimens.textSize).colorize(R.color.choice_text_empty)
                         drawablePadding = Dimens.drawablePadding
                         // Every choice line uses the work id, not an id per choice.
-                        setId(params.work.workId)
+                        id = params.work.workId
                     }
             )
         }

@@ -33,7 +33,7 @@ class GetWorkDirectionImage @Inject constructor() :
 
                 // The notice is dimmed when the work has no description and uses the default
                 // colour otherwise, matching its tone to the header text.
-                text = "(${IOApp.localizedContext.getString(R.string.takePictureOnly)})".colorizeAll(
+                text = "(${IOApp.getLocalizedContext().getString(R.string.takePictureOnly)})".colorizeAll(
                     if (input.work.desc.isNullOrEmpty()) R.color.textNoticeInactive else R.color.textDefault
                 ).resizeSpan(Dimens.Defaults.noticeTextSize())
 

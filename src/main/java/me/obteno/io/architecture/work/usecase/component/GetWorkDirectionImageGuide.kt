@@ -33,7 +33,7 @@ class GetWorkDirectionImageGuide @Inject constructor() :
                 id = input.work.workId
 
                 // A null or empty desc gives the inactive notice colour.
-                text = "(${IOApp.localizedContext.getString(R.string.takePictureOnly)})".colorizeAll(
+                text = "(${IOApp.getLocalizedContext().getString(R.string.takePictureOnly)})".colorizeAll(
                     if (input.work.desc.isNullOrEmpty()) R.color.textNoticeInactive else R.color.textDefault
                 ).resizeSpan(Dimens.Defaults.noticeTextSize())
 
@@ -71,7 +71,7 @@ class GetWorkDirectionImageGuide @Inject constructor() :
                 // there is no guide image.
                 guideBackground = R.drawable.bgGuideEmpty
                 guideTextColor = R.color.textPlaceholder
-                guideText = IOApp.localizedContext.getString(R.string.guideEmpty)
+                guideText = IOApp.getLocalizedContext().getString(R.string.guideEmpty)
             }
         } else {
             widgetList += ImageGuideAIWidget().apply {

@@ -31,7 +31,7 @@ class GetWorkDirectionImageGuideNormal @Inject constructor() :
             widgetList += TextWidget().apply {
                 id = input.work.workId
 
-                text = "(${IOApp.localizedContext.getString(R.string.takePictureOnly)})".colorizeAll(
+                text = "(${IOApp.getLocalizedContext().getString(R.string.takePictureOnly)})".colorizeAll(
                     if (input.work.desc.isNullOrEmpty()) R.color.textNoticeInactive else R.color.textDefault
                 ).resizeSpan(Dimens.Defaults.noticeTextSize())
 
@@ -69,7 +69,7 @@ class GetWorkDirectionImageGuideNormal @Inject constructor() :
             if (input.work.images.isNullOrEmpty() && input.work.files.isNullOrEmpty()) {
                 guideBackground = R.drawable.bgGuideEmpty
                 guideTextColor = R.color.textPlaceholder
-                guideText = IOApp.localizedContext.getString(R.string.guideEmpty)
+                guideText = IOApp.getLocalizedContext().getString(R.string.guideEmpty)
             } else {
                 guideBackground = R.drawable.bgGuideFilled
                 guideTextColor = R.color.guideTextFilled

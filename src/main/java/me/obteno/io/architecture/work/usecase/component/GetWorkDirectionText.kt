@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.work.usecase.component
 
+import app.text.AppUtils
 import app.input.Dimens
 import javax.inject.Inject
 import me.obteno.domain.usecase.UseCase
@@ -13,7 +14,6 @@ import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.resources2.ViewIds
 import app.result.ApiResult
-import text.formatDoubleObj
 import me.obteno.io.cps.R
 
 /**
@@ -33,14 +33,14 @@ class GetWorkDirectionText @Inject constructor() :
                 id = input.work.workId
 
                 val defaultText =
-                    IOApp.localizedContext.getString(R.string.numberOnly)
+                    IOApp.getLocalizedContext().getString(R.string.numberOnly)
 
                 // Appends the allowed range when a minimum or maximum is set
                 text = if (input.work.min != null || input.work.max != null) {
                     // A missing bound becomes an empty string, so with only min 1 set the text
                     // ends in "1~", and with only max 10 set it ends in "~10".
-                    val min = input.work.min?.formatDoubleObj().orEmpty()
-                    val max = input.work.max?.formatDoubleObj().orEmpty()
+                    val min = input.work.min?.let { AppUtils.formatDoubleObj(it) }.orEmpty()
+                    val max = input.work.max?.let { AppUtils.formatDoubleObj(it) }.orEmpty()
                     "($defaultText : $min~$max)".colorizeAll(
                         if (input.work.desc.isNullOrEmpty()) R.color.textNoticeInactive else R.color.textDefault
                     ).resizeSpan(Dimens.Defaults.noticeTextSize())

@@ -71,8 +71,8 @@ class RemoveWorkCreateInputWidget @Inject constructor() : UseCase<RemoveWorkCrea
                         margin = arrayOf(20, 10, 20, 0)
                         padding = arrayOf(10, 10, 10, 10)
                         addLabel = when (requestValues.workType) {
-                            WorkType.SIMPLE_CHECKLIST -> IOApp.localizedContext.getString(R.string.addItem)
-                            else -> IOApp.localizedContext.getString(R.string.addOption)
+                            WorkType.SIMPLE_CHECKLIST -> IOApp.getLocalizedContext().getString(R.string.addItem)
+                            else -> IOApp.getLocalizedContext().getString(R.string.addOption)
                         }
                         visibleAddEtc = when (requestValues.workType) {
                             WorkType.CHOICE_SINGLE, WorkType.CHOICE_MULTI -> {

@@ -62,7 +62,7 @@ class RemoveWorkCreateYNCheck @Inject constructor() : UseCase<RemoveWorkCreateYN
                     widgets.add(WorkCreateAddWidget().apply {
                         margin = arrayOf(10, 0, 10, 20)
                         padding = arrayOf(10, 10, 10, 10)
-                        addLabel = IOApp.localizedContext.getString(R.string.addItem)
+                        addLabel = IOApp.getLocalizedContext().getString(R.string.addItem)
                     })
 
                     // These changes touch several rows, so the earlier actions are replaced by one
