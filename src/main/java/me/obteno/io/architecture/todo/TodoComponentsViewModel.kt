@@ -166,7 +166,7 @@ class TodoComponentsViewModel @Inject constructor(
         val bitmap = when (result) {
             is ApiResult.Success -> ImageUtils.decodeBase64Bitmap(result.data.signValue)
             is ApiResult.Failure -> {
-                errorEvent.value = Event(context.getString(R.string.loadSignatureFailed))
+                mutableThird.value = Event(context.getString(R.string.loadSignatureFailed))
                 null
             }
         }

@@ -121,7 +121,7 @@ class TodoWorkDetailViewModel(context: Context)
     fun loadTodoWork(workId: String) {
         viewModelScope.launch {
             // firstLive carries one-shot Events, so each status change reaches the observer once.
-            firstLive.value = Event(NetworkState.FACTORY.running())
+            mutableFirst.value = Event(NetworkState.FACTORY.running())
 
             useCaseHandler.execute(
                     todoWorkUseCase,
@@ -132,11 +132,11 @@ class TodoWorkDetailViewModel(context: Context)
                             // any, in place.
                             if (response != null) setCurrentWork(response.work)
 
-                            firstLive.value = Event(NetworkState.FACTORY.success())
+                            mutableFirst.value = Event(NetworkState.FACTORY.success())
                         }
 
                         override fun onError(message: String) {
-                            firstLive.value = Event(NetworkState.FACTORY.error(message))
+                            mutableFirst.value = Event(NetworkState.FACTORY.error(message))
                         }
                     }
             )

@@ -11,15 +11,15 @@ internal class DeleteTodoWorkCallback(private val model: TodoResultViewModel): U
     fun handleResponse(value: DeleteTodoWork.ResponseValue?) {
         // A success posts the label and the running state, then fires the chip-select event. The
         // response value itself is never read, so a null response still counts as success.
-        model.statusLabelLive.value = Event(model.wrappedContext.getString(R.string.deleteTodoWorkSuccess))
-        model.loadStateLive.value = Event(NetworkState.FACTORY.getRunning())
+        model.mutableThird.value = Event(model.wrappedContext.getString(R.string.deleteTodoWorkSuccess))
+        model.mutableFirst.value = Event(NetworkState.FACTORY.getRunning())
         model.chipSelectEvent.call()
     }
 
     override fun onError(message: String) {
         // A failure only posts an error state. The status label stays as it was, and no
         // chip-select event is fired.
-        model.loadStateLive.value = Event(NetworkState.FACTORY.error(message))
+        model.mutableFirst.value = Event(NetworkState.FACTORY.error(message))
     }
 
     override fun onSuccess(response: DeleteTodoWork.ResponseValue?) {

@@ -15,7 +15,7 @@ internal class LeaderRepetitionCallback(private val model: TodoResultViewModel) 
 
     override fun onError(message: String) {
         // Errors go to the status label as raw text, and the load state is left untouched.
-        model.statusLabelLive.value = Event(message)
+        model.mutableThird.value = Event(message)
     }
 
     override fun onSuccess(response: GetTodoWorkLeaderRepetition.ResponseValue?) {

@@ -19,7 +19,7 @@ internal class LoadTodoWorkCallback(
 
     override fun onError(message: String) {
         // Only the load state reports the failure. The work already bound stays as it is.
-        model.loadStateLive.value = Event(NetworkState.FACTORY.error(message))
+        model.mutableFirst.value = Event(NetworkState.FACTORY.error(message))
     }
 
     override fun onSuccess(response: GetTodoWork.ResponseValue?) {

@@ -11,13 +11,13 @@ internal class ResendPushCallback(private val model: TodoResultViewModel): UseCa
     fun handleResponse(value: ResendTodoPush.ResponseValue?) {
         // The response value is not read. A null response still shows the success label and sets
         // the running state.
-        model.statusLabelLive.value = Event(model.wrappedContext.getString(R.string.resendPushSuccess))
-        model.loadStateLive.value = Event(NetworkState.FACTORY.getRunning())
+        model.mutableThird.value = Event(model.wrappedContext.getString(R.string.resendPushSuccess))
+        model.mutableFirst.value = Event(NetworkState.FACTORY.getRunning())
     }
 
     override fun onError(message: String) {
         // Unlike a success, a failure leaves the status label unchanged.
-        model.loadStateLive.value = Event(NetworkState.FACTORY.error(message))
+        model.mutableFirst.value = Event(NetworkState.FACTORY.error(message))
     }
 
     override fun onSuccess(response: ResendTodoPush.ResponseValue?) {

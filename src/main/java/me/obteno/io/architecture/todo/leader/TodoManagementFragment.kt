@@ -119,7 +119,7 @@ class TodoManagementFragment : KotlinBaseFragment<TodoManagementBinding, TodoMan
             }
         })
 
-        viewModel.networkState.observe(this, EventObserver<NetworkState> { networkState ->
+        viewModel.first.observe(this, EventObserver<NetworkState> { networkState ->
             adapter.setLoadState(networkState)
             // The pull-to-refresh spinner stops on any state except RUNNING, including failure.
             if (networkState.status != Status.RUNNING) {

@@ -21,7 +21,7 @@ import com.google.android.material.tabs.TabLayout
 import dagger.hilt.android.AndroidEntryPoint
 import app.R as AppR
 import app.ui.dialog.SelectionDialog
-import dialogs.SelectionDialog.ListItem
+import app.ui.dialog.SelectionDialog.ListItem
 import extensions.TypefaceUtil
 import resources.R
 import me.obteno.io.IOApp
@@ -132,7 +132,7 @@ class TodoResultFragment : KotlinBaseFragment<TodoResultStatsBinding, TodoResult
             updateCountView(it)
         }
 
-        viewModel.networkState.observe(this, EventObserver { networkState ->
+        viewModel.first.observe(this, EventObserver { networkState ->
             handleStatus(networkState)
         })
 
@@ -491,10 +491,10 @@ class TodoResultFragment : KotlinBaseFragment<TodoResultStatsBinding, TodoResult
     }
 
     private fun showRepetitionPicker(workRepetitions: List<TodoWorkRepetition>) {
-        val options = ArrayList<SelectionOption>()
+        val options = ArrayList<ListItem>()
         workRepetitions.forEach {
             options.add(
-                SelectionOption(
+                ListItem(
                     it.workId,
                     it.formatRange()
                 )
@@ -554,19 +554,19 @@ class TodoResultFragment : KotlinBaseFragment<TodoResultStatsBinding, TodoResult
     }
 
     private fun showMoreMenu(view: View) {
-        val options = ArrayList<SelectionOption>()
+        val options = ArrayList<ListItem>()
         // Editing and sharing are offered only when managedFlag is true. History is always
         // offered.
         if (viewModel.managedFlag.value == true) {
             options.add(
-                SelectionOption(
+                ListItem(
                     1,
                     getString(R.string.action_edit_todo)
                 )
             )
             val menuShare = if (viewModel.work?.targetType?.isUserType == true) R.string.action_share_todo_member else R.string.action_share_todo_workspace
             options.add(
-                SelectionOption(
+                ListItem(
                     2,
                     getString(menuShare)
                 )
@@ -574,7 +574,7 @@ class TodoResultFragment : KotlinBaseFragment<TodoResultStatsBinding, TodoResult
         }
 
         options.add(
-            SelectionOption(
+            ListItem(
                 3,
                 getString(R.string.action_todo_work_history)
             )
@@ -587,7 +587,7 @@ class TodoResultFragment : KotlinBaseFragment<TodoResultStatsBinding, TodoResult
                 viewModel.work?.progressType == G.TODO.PROGRESS_TYPE.PROCESSING.toDataProgressType() &&
                 (it.workIncompleteCnt ?: 0) > 0) {
                 options.add(
-                    SelectionOption(
+                    ListItem(
                         4,
                         getString(R.string.action_todo_result_push)
                     )
@@ -598,7 +598,7 @@ class TodoResultFragment : KotlinBaseFragment<TodoResultStatsBinding, TodoResult
         // The complete action is added last, for managers only, and drawn in the highlight color
         // over the whole text.
         if (viewModel.managedFlag.value == true) {
-            options.add(SelectionOption(
+            options.add(ListItem(
                     0,
                     SpannableStringBuilder(getString(R.string.action_todo_work_complete)).apply{
                 setSpan(
@@ -617,7 +617,7 @@ class TodoResultFragment : KotlinBaseFragment<TodoResultStatsBinding, TodoResult
         }
     }
 
-    private fun onMoreMenuItem(option: SelectionOption) {
+    private fun onMoreMenuItem(option: ListItem) {
         // Codes match those given in showMoreMenu: 0 complete, 1 edit, 2 share, 3 history, 4
         // resend push.
         when (option.code) {

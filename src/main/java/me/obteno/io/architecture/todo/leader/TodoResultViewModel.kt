@@ -316,7 +316,7 @@ class TodoResultViewModel @Inject constructor(@ApplicationContext context: Conte
                     work?.let { item ->
                         item.targetType?.let { targetType ->
                             item.workId?.let { workId ->
-                                if (targetType.isUserType()) {
+                                if (targetType.isUserType) {
                                     loadUserStatistics(STATISTICS.USER_ATTR, workId, chip.title)
                                 } else {
                                     loadWorkplaceStatistics(STATISTICS.WORKPLACE_ATTR, workId, chip.title)
@@ -415,7 +415,7 @@ class TodoResultViewModel @Inject constructor(@ApplicationContext context: Conte
         val workId = work?.workId
         workId?.let {
             viewModelScope.launch {
-                networkStateLive.value = Event(NetworkState.LOADING)
+                mutableFirst.value = Event(NetworkState.LOADING)
                 val requestValues = DeleteTodoWork.RequestValues(it)
                 useCaseHandler.execute(deleteTodoWork, requestValues, DeleteTodoWorkCallback(this@TodoResultViewModel))
             }
@@ -428,7 +428,7 @@ class TodoResultViewModel @Inject constructor(@ApplicationContext context: Conte
      */
     fun loadTodoWork(workId: String, onlyHeader: Boolean = false) {
         viewModelScope.launch {
-            networkStateLive.value = Event(NetworkState.LOADING)
+            mutableFirst.value = Event(NetworkState.LOADING)
             val requestValues = GetTodoWork.RequestValues(workId)
             useCaseHandler.execute(getTodoWork, requestValues, LoadTodoWorkCallback(this@TodoResultViewModel, onlyHeader))
         }
@@ -446,13 +446,13 @@ class TodoResultViewModel @Inject constructor(@ApplicationContext context: Conte
         // The type and attribute are stored so reloadStatistics can repeat this exact request.
         statisticsType = type
         statisticsTargetId = attr
-        networkStateLive.value = Event(NetworkState.LOADING)
+        mutableFirst.value = Event(NetworkState.LOADING)
         // When accumulateFlag is set the server sort is descending by complete count, otherwise
         // ascending. The local sort in onSuccess follows the same flag.
         val requestValues = GetTodoUserStatistics.RequestValues(type, workId, getAttrId(attr), if (accumulateFlagLive.value == true) SORT_TYPE.COMPLETE_CNT_DESC else SORT_TYPE.COMPLETE_CNT_ASC)
         useCaseHandler.execute(getTodoUserStatistics, requestValues, object : UseCase.Callback<GetTodoUserStatistics.ResponseValue> {
             override fun onSuccess(response: GetTodoUserStatistics.ResponseValue?) {
-                networkStateLive.value = Event(NetworkState.RUNNING)
+                mutableFirst.value = Event(NetworkState.RUNNING)
                 if (response != null) {
                     if (accumulateFlagLive.value == true) {
                         buildUserRateChart(type, sortRateEntries(type, true, response.statistics))
@@ -465,7 +465,7 @@ class TodoResultViewModel @Inject constructor(@ApplicationContext context: Conte
             }
 
             override fun onError(message: String?) {
-                networkStateLive.value = Event(NetworkState.error(message))
+                mutableFirst.value = Event(NetworkState.error(message))
             }
         })
     }
@@ -473,11 +473,11 @@ class TodoResultViewModel @Inject constructor(@ApplicationContext context: Conte
     fun loadWorkplaceStatistics(type: STATISTICS, workId: String, attr: String? = null) {
         statisticsType = type
         statisticsTargetId = attr
-        networkStateLive.value = Event(NetworkState.LOADING)
+        mutableFirst.value = Event(NetworkState.LOADING)
         val requestValues = GetTodoWorkplaceStatistics.RequestValues(type, workId, getAttrId(attr), if (accumulateFlagLive.value == true) SORT_TYPE.COMPLETE_CNT_DESC else SORT_TYPE.COMPLETE_CNT_ASC)
         useCaseHandler.execute(getTodoWorkplaceStatistics, requestValues, object : UseCase.Callback<GetTodoWorkplaceStatistics.ResponseValue> {
             override fun onSuccess(response: GetTodoWorkplaceStatistics.ResponseValue?) {
-                networkStateLive.value = Event(NetworkState.RUNNING)
+                mutableFirst.value = Event(NetworkState.RUNNING)
                 if (response != null) {
                     if (accumulateFlagLive.value == true) {
                         buildWorkplaceRateChart(type, sortRateEntries(type, true, response.statistics))
@@ -490,7 +490,7 @@ class TodoResultViewModel @Inject constructor(@ApplicationContext context: Conte
             }
 
             override fun onError(message: String?) {
-                networkStateLive.value = Event(NetworkState.error(message))
+                mutableFirst.value = Event(NetworkState.error(message))
             }
         })
     }
@@ -613,7 +613,7 @@ class TodoResultViewModel @Inject constructor(@ApplicationContext context: Conte
     fun resendPush() {
         work?.workId?.let { workId ->
             viewModelScope.launch {
-                networkStateLive.value = Event(NetworkState.LOADING)
+                mutableFirst.value = Event(NetworkState.LOADING)
                 val requestValues = ResendTodoPush.RequestValues(workId)
                 useCaseHandler.execute(resendTodoPush, requestValues, ResendPushCallback(this@TodoResultViewModel))
             }
@@ -835,7 +835,7 @@ class TodoResultViewModel @Inject constructor(@ApplicationContext context: Conte
                 }
                 pendingReload = false
             } else {
-                this.networkStateLive.value = Event(NetworkState.RUNNING)
+                this.mutableFirst.value = Event(NetworkState.RUNNING)
             }
         }
     }
@@ -869,7 +869,7 @@ class TodoResultViewModel @Inject constructor(@ApplicationContext context: Conte
     }
 
     internal fun loadPlaceAttrs() {
-        networkStateLive.value = Event(NetworkState.LOADING)
+        mutableFirst.value = Event(NetworkState.LOADING)
         useCaseHandler.execute(placeAttrListUseCase, GetPlaceAttrList.RequestValues(), object : UseCase.Callback<GetPlaceAttrList.ResponseValue> {
             override fun onSuccess(value: GetPlaceAttrList.ResponseValue?) {
                 value?.list?.let {
@@ -881,17 +881,17 @@ class TodoResultViewModel @Inject constructor(@ApplicationContext context: Conte
                     })
                 }
                 buildChipOptions()
-                networkStateLive.value = Event(NetworkState.RUNNING)
+                mutableFirst.value = Event(NetworkState.RUNNING)
             }
 
             override fun onError(message: String?) {
-                networkStateLive.value = Event(NetworkState.error(message))
+                mutableFirst.value = Event(NetworkState.error(message))
             }
         })
     }
 
     private fun loadUserAttrs() {
-        networkStateLive.value = Event(NetworkState.LOADING)
+        mutableFirst.value = Event(NetworkState.LOADING)
         val requestValues = GetUserAttrs.RequestValues()
         useCaseHandler.execute(userAttrsUseCase, requestValues, object : UseCase.Callback<GetUserAttrs.ResponseValue> {
             override fun onSuccess(response: GetUserAttrs.ResponseValue?) {
@@ -910,7 +910,7 @@ class TodoResultViewModel @Inject constructor(@ApplicationContext context: Conte
             }
 
             override fun onError(message: String?) {
-                networkStateLive.value = Event(NetworkState.error(message))
+                mutableFirst.value = Event(NetworkState.error(message))
             }
         })
     }
@@ -952,11 +952,11 @@ class TodoResultViewModel @Inject constructor(@ApplicationContext context: Conte
     }
 
     fun loadDateStatistics(workId: String) {
-        networkStateLive.value = Event(NetworkState.LOADING)
+        mutableFirst.value = Event(NetworkState.LOADING)
         val requestValues = GetTodoDateStatistics.RequestValues(workId)
         useCaseHandler.execute(getTodoDateStatistics, requestValues, object : UseCase.Callback<GetTodoDateStatistics.ResponseValue> {
             override fun onSuccess(value: GetTodoDateStatistics.ResponseValue?) {
-                networkStateLive.value = Event(NetworkState.RUNNING)
+                mutableFirst.value = Event(NetworkState.RUNNING)
                 if (value != null) {
                     buildDateRateChart(value.statistics)
                     buildDateBarChart(value.statistics)
@@ -964,7 +964,7 @@ class TodoResultViewModel @Inject constructor(@ApplicationContext context: Conte
             }
 
             override fun onError(message: String?) {
-                networkStateLive.value = Event(NetworkState.error(message))
+                mutableFirst.value = Event(NetworkState.error(message))
             }
         })
     }
@@ -976,11 +976,11 @@ class TodoResultViewModel @Inject constructor(@ApplicationContext context: Conte
     fun loadSectionStatistics(type: STATISTICS, workId: String) {
         // statisticsTargetId is left untouched here because section statistics take no attribute.
         statisticsType = type
-        networkStateLive.value = Event(NetworkState.LOADING)
+        mutableFirst.value = Event(NetworkState.LOADING)
         val requestValues = GetTodoSectionStatistics.RequestValues(type, workId, null, if (accumulateFlagLive.value == true) SORT_TYPE.COMPLETE_CNT_DESC else SORT_TYPE.COMPLETE_CNT_ASC)
         useCaseHandler.execute(getTodoSectionStatistics, requestValues, object : UseCase.Callback<GetTodoSectionStatistics.ResponseValue> {
             override fun onSuccess(value: GetTodoSectionStatistics.ResponseValue?) {
-                networkStateLive.value = Event(NetworkState.RUNNING)
+                mutableFirst.value = Event(NetworkState.RUNNING)
                 if (value != null) {
                     if (accumulateFlagLive.value == true) {
                         buildSectionRateChart(type, sortRateEntries(type, true, value.statistics))
@@ -993,7 +993,7 @@ class TodoResultViewModel @Inject constructor(@ApplicationContext context: Conte
             }
 
             override fun onError(message: String?) {
-                networkStateLive.value = Event(NetworkState.error(message))
+                mutableFirst.value = Event(NetworkState.error(message))
             }
         })
     }
@@ -1020,14 +1020,14 @@ class TodoResultViewModel @Inject constructor(@ApplicationContext context: Conte
     internal fun buildChipOptions() {
         work?.let {
             it.targetType?.let { type ->
-                hasTargetUser.value = !type.isUserType()
+                hasTargetUser.value = !type.isUserType
                 // The list is rebuilt from scratch with the two section chips first, so the first
                 // chip, which is selected by default, is always the state chip.
                 userChips = arrayListOf(
                     ChipItem(context.getString(R.string.statistics_state), true),
                     ChipItem(context.getString(R.string.statistics_city), false),
                 )
-                if (type.isUserType()) {
+                if (type.isUserType) {
                     userChipsFresh.add(
                         ChipItem(
                             context.getString(R.string.statistics_group),
@@ -1072,7 +1072,7 @@ class TodoResultViewModel @Inject constructor(@ApplicationContext context: Conte
                 // User-type works get user attribute chips and other works get place attribute
                 // chips. Both lists must be loaded before this runs, which is why loadUserAttrs
                 // chains into loadPlaceAttrs.
-                if (type.isUserType()) {
+                if (type.isUserType) {
                     userChipsFresh.addAll(userAttrs)
                 } else {
                     userChipsFresh.addAll(placeAttrs)

@@ -391,7 +391,7 @@ class TodoStatusFragment : KotlinBaseFragment<TodoStatusBinding, TodoStatusViewM
                         // it.
                         val start = s.indexOf("[\$*\$]")
                         val drawable: Int =
-                            if (targetType != null && targetType.isUserType()) {
+                            if (targetType != null && targetType.isUserType) {
                                 if (todo.progressType == PROGRESS_TYPE.PROCESSING.toSharedProgressType()) R.drawable.ic_bullet_user_processing else R.drawable.ic_bullet_user
                             } else {
                                 if (todo.progressType == PROGRESS_TYPE.PROCESSING.toSharedProgressType()) R.drawable.ic_bullet_processing else R.drawable.ic_bullet

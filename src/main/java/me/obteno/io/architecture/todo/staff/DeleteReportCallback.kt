@@ -18,7 +18,7 @@ class DeleteReportCallback(
     }
 
     override fun onError(message: String) {
-        model.loadStateLive.value = Event(NetworkState.error(message))
+        model.loadState.value = Event(NetworkState.error(message))
     }
 
     /**
@@ -34,6 +34,6 @@ class DeleteReportCallback(
             }
             model.reworkEvent.value = Unit
         }
-        model.loadStateLive.value = Event(NetworkState.loaded())
+        model.loadState.value = Event(NetworkState.loaded())
     }
 }

@@ -17,7 +17,7 @@ class ReportComponentsCallback(
     }
 
     override fun onError(message: String) {
-        model.loadStateLive.value = Event(NetworkState.error(message))
+        model.loadState.value = Event(NetworkState.error(message))
     }
 
     private fun handleReportResponse(value: GetTodoUserReport.ResponseValue?) {
@@ -32,6 +32,6 @@ class ReportComponentsCallback(
             }
             model.refreshTask()
         }
-        model.loadStateLive.value = Event(NetworkState.loaded())
+        model.loadState.value = Event(NetworkState.loaded())
     }
 }

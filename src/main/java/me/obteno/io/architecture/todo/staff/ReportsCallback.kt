@@ -18,7 +18,7 @@ class ReportsCallback(
     }
 
     override fun onError(message: String) {
-        model.loadStateLive.value = Event(NetworkState.error(message))
+        model.loadState.value = Event(NetworkState.error(message))
     }
 
     private fun handleReportsResponse(value: GetTodoUserReports.ResponseValue?) {
@@ -54,6 +54,6 @@ class ReportsCallback(
             }
         }
 
-        model.loadStateLive.value = Event(NetworkState.loaded())
+        model.loadState.value = Event(NetworkState.loaded())
     }
 }

@@ -27,7 +27,7 @@ class TaskCallback(
     }
 
     override fun onError(message: String) {
-        model.loadStateLive.value = Event(NetworkState.error(message))
+        model.loadState.value = Event(NetworkState.error(message))
     }
 
     private fun handleTaskResponse(value: GetTodoUserTask.ResponseValue?) {
@@ -65,24 +65,24 @@ class TaskCallback(
 
                     G.TODO.CONFIRM_TYPE.INCOMPLETE -> {
                         model.actionLabel.value = StyledText(
-                            model.getWrappedContext(),
-                            model.getWrappedContext().getString(Strings.todoConfirmIncomplete)
+                            model.wrappedContext,
+                            model.wrappedContext.getString(Strings.todoConfirmIncomplete)
                         )
                             .apply { setColorAll(Colors.confirmIncompleteColor) }
                     }
 
                     G.TODO.CONFIRM_TYPE.RE_REQUIRED -> {
                         model.actionLabel.value = StyledText(
-                            model.getWrappedContext(),
-                            model.getWrappedContext().getString(Strings.todoConfirmReRequired)
+                            model.wrappedContext,
+                            model.wrappedContext.getString(Strings.todoConfirmReRequired)
                         )
                             .apply { setColorAll(Colors.confirmReRequiredColor) }
                     }
 
                     G.TODO.CONFIRM_TYPE.COMPLETE -> {
                         model.actionLabel.value = StyledText(
-                            model.getWrappedContext(),
-                            model.getWrappedContext().getString(Strings.todoConfirmComplete)
+                            model.wrappedContext,
+                            model.wrappedContext.getString(Strings.todoConfirmComplete)
                         )
                             .apply { setColorAll(Colors.confirmCompleteColor) }
                     }
@@ -91,14 +91,14 @@ class TaskCallback(
                     }
                 }
                 // Enabled only for completed tasks that already have a report action text
-                model.confirmEnabledLive.value =
+                model.confirmEnabled.value =
                     it.statusType == G.TODO.STATUS_TYPE.COMPLETE.toStatusType() &&
                             TextUtils.isEmpty(model.getReportActionLive().value)
                         .not()
 
                 // A count of zero or less shows no text; for example 3 is shown through
                 // formatCount and 0 gives null.
-                model.commentCountTextLive.value =
+                model.commentCountText.value =
                     it.commentCnt.let { commentCnt ->
                         if (commentCnt > 0)
                             formatCount(commentCnt) else
@@ -110,6 +110,6 @@ class TaskCallback(
             }
         }
 
-        model.loadStateLive.value = Event(NetworkState.loaded())
+        model.loadState.value = Event(NetworkState.loaded())
     }
 }

@@ -257,7 +257,7 @@ class TodoStaffDetailFragment:KotlinBaseFragment<TodoStaffDetailBinding, TodoSta
 
     override fun setupLayout() {
 
-        (viewModel as TodoStaffDetailViewModel).networkState().observe(this, EventObserver { handleStatus(it) })
+        viewModel.first.observe(this, EventObserver { handleStatus(it) })
 
         arguments?.let { bundle ->
             val data = bundle.getSerializable("EXTRA_KEY_DATA")

@@ -157,7 +157,7 @@ class TodoStaffDetailViewModel @Inject constructor(
 			map[taskReport.taskId + "/" + (taskReport.reportId ?: "-")] = taskReport
 			LocalStore.getInstance().put("DB_KEY_TEMP_TODO", map)
 			if(showLabel) {
-				messageEvent.value = Event(context.getString(Strings.temporarySaved))
+				mutableThird.value = Event(context.getString(Strings.temporarySaved))
 			}
 		}
 	}

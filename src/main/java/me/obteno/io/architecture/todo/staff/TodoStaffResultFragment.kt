@@ -10,7 +10,7 @@ import app.binding.TodoStaffResultBinding
 import display.DisplayUtil
 import extension.showDialogFragment
 import me.obteno.io.cps.R.id as ViewIds
-import menu.SelectMenuDialog
+import app.ui.dialog.SelectionDialog
 import me.obteno.io.cps.R.drawable as DrawableIds
 import me.obteno.io.cps.R.string as ResourceIds
 import me.obteno.core.common.legacy_config.Comment.ContentsType
@@ -108,7 +108,7 @@ class TodoStaffResultFragment : KotlinBaseFragment<TodoStaffResultBinding, TodoS
         })
 
         // 통신 상태 처리
-        viewModel.networkState.observe(this, EventObserver<NetworkState> { networkState ->
+        viewModel.first.observe(this, EventObserver<NetworkState> { networkState ->
             handleStatus(networkState)
         })
 
@@ -273,13 +273,13 @@ class TodoStaffResultFragment : KotlinBaseFragment<TodoStaffResultBinding, TodoS
         // given repetition is not in the list.
         val repList = viewModel.repetitions ?: return
 
-        val menuList = ArrayList<SelectMenuDialog.Item>()
+        val menuList = ArrayList<SelectionDialog.ListItem>()
 
         repList.forEach {
-            menuList.add(SelectMenuDialog.Item(it.taskId, formatRange(it)))
+            menuList.add(SelectionDialog.ListItem(it.taskId, formatRange(it)))
         }
 
-        SelectMenuDialog(baseActivity) { view ->
+        SelectionDialog(baseActivity) { view ->
             onRepetitionPicked(repList, view)
         }.apply {
             setItemsWithSelection(
@@ -290,7 +290,7 @@ class TodoStaffResultFragment : KotlinBaseFragment<TodoStaffResultBinding, TodoS
         }
     }
 
-    private fun onRepetitionPicked(repList: ArrayList<TodoWorkRepetition>, view: SelectMenuDialog.Item) {
+    private fun onRepetitionPicked(repList: ArrayList<TodoWorkRepetition>, view: SelectionDialog.ListItem) {
         Analysis.TodoTracker.log(Action.EmpTodo, SubAction.RepeatedTask)
         // Items are matched by taskId against the picked key. If the key is unknown, nothing is
         // selected, although the analytics event has already been logged.
@@ -303,14 +303,14 @@ class TodoStaffResultFragment : KotlinBaseFragment<TodoStaffResultBinding, TodoS
      * valid, and onMenuOptionSelected dispatches on these same ids.
      */
     private fun showOptionsMenu(taskId: String) {
-        val list = ArrayList<SelectMenuDialog.Item>().also {
-            it.add(SelectMenuDialog.Item(0, getString(ResourceIds.optionReturn)))
+        val list = ArrayList<SelectionDialog.ListItem>().also {
+            it.add(SelectionDialog.ListItem(0, getString(ResourceIds.optionReturn)))
             if (viewModel.checkIsValidReplyType().not()) {
-                it.add(SelectMenuDialog.Item(1, getString(ResourceIds.optionModify)))
+                it.add(SelectionDialog.ListItem(1, getString(ResourceIds.optionModify)))
             }
         }
 
-        SelectMenuDialog(baseActivity) { view ->
+        SelectionDialog(baseActivity) { view ->
             onMenuOptionSelected(taskId, view)
         }.apply {
             setItems(list)
@@ -318,7 +318,7 @@ class TodoStaffResultFragment : KotlinBaseFragment<TodoStaffResultBinding, TodoS
         }
     }
 
-    private fun onMenuOptionSelected(taskId: String, view: SelectMenuDialog.Item) {
+    private fun onMenuOptionSelected(taskId: String, view: SelectionDialog.ListItem) {
         when (view.id) {
             // Returning the task happens only after the user confirms in the dialog.
             0 -> ConfirmDialog(

@@ -18,7 +18,7 @@ class WorkCallback(
     }
 
     override fun onError(message: String) {
-        model.loadStateLive.value = Event(NetworkState.error(message))
+        model.loadState.value = Event(NetworkState.error(message))
     }
 
     private fun handleWorkResponse(value: GetTodoUserWork.ResponseValue?) {
@@ -33,6 +33,6 @@ class WorkCallback(
             }
         }
 
-        model.loadStateLive.value = Event(NetworkState.loaded())
+        model.loadState.value = Event(NetworkState.loaded())
     }
 }

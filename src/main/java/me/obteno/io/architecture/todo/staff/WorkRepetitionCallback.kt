@@ -20,7 +20,7 @@ class WorkRepetitionCallback(
     }
 
     override fun onError(message: String) {
-        model.loadStateLive.value = Event(NetworkState.error(message))
+        model.loadState.value = Event(NetworkState.error(message))
     }
 
     private fun handleWorkRepetitionResponse(value: GetTodoWorkRepetition.ResponseValue?) {
@@ -30,7 +30,7 @@ class WorkRepetitionCallback(
                 model.setRepetitions(ArrayList(value.getItems()!!))
                 var fromDefault = true
                 if (model.getRepetitions()!!.isNotEmpty()) {
-                    model.hasNextRepetitionLive.value = model.getRepetitions()!!.size > 1
+                    model.hasNextRepetition.value = model.getRepetitions()!!.size > 1
                     model.getRepetitions()?.let { repetitions ->
                         for (workRepetition in repetitions) {
                             // Every match is selected in turn, so with duplicates the last
@@ -47,7 +47,7 @@ class WorkRepetitionCallback(
                 if (fromDefault) {
                     // Without a match there is at most the synthesized repetition, so no next one
                     // is offered.
-                    model.hasNextRepetitionLive.value = false
+                    model.hasNextRepetition.value = false
                     // If the task has no work info nothing is selected and the view is not set
                     // read-only.
                     if (task.tdWorkInfo != null) {
@@ -63,7 +63,7 @@ class WorkRepetitionCallback(
             } else {
                 // The loaded state is posted only when items are null; other paths rely on later
                 // loads to end it.
-                model.loadStateLive.value = Event(NetworkState.loaded())
+                model.loadState.value = Event(NetworkState.loaded())
             }
         }
     }

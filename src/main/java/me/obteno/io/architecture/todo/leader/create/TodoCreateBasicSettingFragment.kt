@@ -4,7 +4,7 @@ import app.text.AppUtils
 import app.binding.TodoCreateBasicSettingBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.dialog.SelectionDialog
-import dialog.SelectionDialog.ListItem
+import app.ui.dialog.SelectionDialog.ListItem
 import me.obteno.io.architecture.common.search.SearchItem
 import me.obteno.io.architecture.common.search.SearchJoinDialogFragment
 import me.obteno.io.architecture.common.search.SearchRealTimeDialogFragment
@@ -36,17 +36,17 @@ class TodoCreateBasicSettingFragment : TodoCreateBaseFragment<TodoCreateBasicSet
          * workplace choices.
          */
         private fun showTargetTypeDialog(fragment: TodoCreateBasicSettingFragment, type: TARGET_TYPE) {
-            val options = ArrayList<SelectionOption>().apply {
-                if (type.isUserType()) {
+            val options = ArrayList<ListItem>().apply {
+                if (type.isUserType) {
                     if (Account.isManagerRole()) {
-                        add(SelectionOption("ALL_USER", fragment.getString(R.string.optionAllUser)))
+                        add(ListItem("ALL_USER", fragment.getString(R.string.optionAllUser)))
                     }
-                    add(SelectionOption("GROUP_N_POSITION", fragment.getString(R.string.optionGroupAndPosition)))
-                    add(SelectionOption("SOME_USER", fragment.getString(R.string.optionSomeUser)))
+                    add(ListItem("GROUP_N_POSITION", fragment.getString(R.string.optionGroupAndPosition)))
+                    add(ListItem("SOME_USER", fragment.getString(R.string.optionSomeUser)))
 
                 } else {
-                    add(SelectionOption("ALL_WORKPLACE", fragment.getString(R.string.optionAllWorkplace)))
-                    add(SelectionOption("SOME_WORKPLACE", fragment.getString(R.string.optionSomeWorkplace)))
+                    add(ListItem("ALL_WORKPLACE", fragment.getString(R.string.optionAllWorkplace)))
+                    add(ListItem("SOME_WORKPLACE", fragment.getString(R.string.optionSomeWorkplace)))
                 }
             }
 
@@ -79,11 +79,11 @@ class TodoCreateBasicSettingFragment : TodoCreateBaseFragment<TodoCreateBasicSet
          * request.
          */
         private fun showSingleTargetTypeDialog(fragment: TodoCreateBasicSettingFragment, type: TARGET_TYPE) {
-            val options = ArrayList<SelectionOption>().apply {
+            val options = ArrayList<ListItem>().apply {
                 if (Account.isManagerRole()) {
-                    add(SelectionOption("WORKPLACE_ALL_USER", fragment.getString(R.string.optionWorkplaceAllUser)))
+                    add(ListItem("WORKPLACE_ALL_USER", fragment.getString(R.string.optionWorkplaceAllUser)))
                 }
-                add(SelectionOption("GROUP_N_POSITION", fragment.getString(R.string.optionGroupAndPosition)))
+                add(ListItem("GROUP_N_POSITION", fragment.getString(R.string.optionGroupAndPosition)))
             }
 
             // Same -1 preselection case when the type is WORKPLACE_ALL_USER and the account is not

@@ -147,7 +147,7 @@ class TodoCreateSettingViewModel(context: Context) :TodoCreateBaseViewModel(cont
                         // unchanged.
                         response?.run {
                             mutableThird.value = Event(
-                                getWrappedContext().getString(R.string.update_success)
+                                wrappedContext.getString(R.string.update_success)
                             )
                             mutableFourth.value = Event(false)
                             (parentViewModel as TodoCreateViewModel).refreshTodoTemplate()
@@ -161,7 +161,7 @@ class TodoCreateSettingViewModel(context: Context) :TodoCreateBaseViewModel(cont
                     override fun onError(message: String) {
                         mutableFourth.value= Event(false)
                         mutableThird.value = Event(
-                            "${getWrappedContext().getString(R.string.update_failed)} : $message"
+                            "${wrappedContext.getString(R.string.update_failed)} : $message"
                         )
                     }
                 })
@@ -237,7 +237,7 @@ class TodoCreateSettingViewModel(context: Context) :TodoCreateBaseViewModel(cont
                     override fun onSuccess(response: UpdateTodoWorkTitle.ResponseValue?) {
                         response?.run {
                             mutableThird.value = Event(
-                                getWrappedContext().getString(R.string.update_success)
+                                wrappedContext.getString(R.string.update_success)
                             )
                             mutableFourth.value = Event(false)
                             (parentViewModel as TodoCreateViewModel).refreshTodoWork()
@@ -249,7 +249,7 @@ class TodoCreateSettingViewModel(context: Context) :TodoCreateBaseViewModel(cont
                     override fun onError(message: String) {
                         mutableFourth.value= Event(false)
                         mutableThird.value = Event(
-                            "${getWrappedContext().getString(R.string.update_failed)} : $message"
+                            "${wrappedContext.getString(R.string.update_failed)} : $message"
                         )
                     }
                 })
@@ -286,7 +286,7 @@ class TodoCreateSettingViewModel(context: Context) :TodoCreateBaseViewModel(cont
         if(restored==true){
             // Enabled only when a title exists and the form differs from the parent's form, so an
             // unchanged form cannot be resubmitted.
-            submitEnabledData.value=helper.hasTitle() && helper!=parentViewModel.form
+            submitEnabledData.value=helper.hasTitle() && helper!=parentViewModel.templateForm
         }
 
     }
@@ -303,7 +303,7 @@ class TodoCreateSettingViewModel(context: Context) :TodoCreateBaseViewModel(cont
     fun refreshCategoryTitle(){
         // Falls back to the "no category" text when nothing is selected.
         categoryTitleData.value= helper.category?.categoryName
-            ?: getWrappedContext().getString(R.string.no_category)
+            ?: wrappedContext.getString(R.string.no_category)
     }
 
 

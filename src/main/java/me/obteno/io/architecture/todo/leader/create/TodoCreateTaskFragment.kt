@@ -108,7 +108,7 @@ class TodoCreateTaskFragment : TodoCreateBaseFragment<TodoCreateTaskBinding, Tod
         viewModel.dragState.observe(viewLifecycleOwner, ObserverAdapter({ uiUpdate ->
             dispatchListChange(this,uiUpdate)
         }))
-        viewModel.parentViewModel.scrollTarget.observe(viewLifecycleOwner, ObserverAdapter({ dScroll ->
+        viewModel.parentViewModel.taskSelectEventLive.observe(viewLifecycleOwner, ObserverAdapter({ dScroll ->
             scrollToWidget(this,dScroll)
         }))
     }
@@ -200,7 +200,7 @@ class TodoCreateTaskFragment : TodoCreateBaseFragment<TodoCreateTaskBinding, Tod
         list: List<Widget>
     ) {
         frag.viewModel.also { vm ->
-            vm.parentViewModel.componentWorkConverter.works = list as ArrayList<Work>
+            vm.parentViewModel.taskForm.works = list as ArrayList<Work>
             if (vm.isWorkMode) {
                 // A new observer is added on each selection. Each one wraps a new lambda, so none
                 // are equal to earlier ones.
@@ -241,17 +241,17 @@ class TodoCreateTaskFragment : TodoCreateBaseFragment<TodoCreateTaskBinding, Tod
 
     private fun showWorkCreateDialog(frag: TodoCreateTaskFragment, data: Work?) {
         frag.viewModel.also { vm ->
-            val dialog = if (vm.parentViewModel.isTodoWorkMode.value == true) {
+            val dialog = if (vm.parentViewModel.workRestoredLive.value == true) {
                 WorkCreateDialogFragment.create(
-                    WorkFunction.TODO_WORK, data, true, vm.parentViewModel.todoWork?.workId, vm.focusedId,
+                    WorkFunction.TODO_WORK, data, true, vm.parentViewModel.work?.workId, vm.focusedId,
                     vm.workCallback
                 )
-            } else if (vm.parentViewModel.isTodoTemplateMode.value == true) {
+            } else if (vm.parentViewModel.templateRestoredLive.value == true) {
                 // A new template is placed after the focused widget. An edited template keeps its
                 // previous work id.
                 val previousTemplateId = if (data == null) vm.focusedId else vm.previousWorkId
                 WorkCreateDialogFragment.create(
-                    WorkFunction.TODO_TEMPLATE, data, true, vm.parentViewModel.todoTemplate?.tmplId, previousTemplateId,
+                    WorkFunction.TODO_TEMPLATE, data, true, vm.parentViewModel.template?.tmplId, previousTemplateId,
                     vm.workCallback
                 )
             } else {

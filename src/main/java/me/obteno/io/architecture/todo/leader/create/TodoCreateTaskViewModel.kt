@@ -90,7 +90,7 @@ class TodoCreateTaskViewModel @Inject constructor(
     val hasMultipleWorksState: LiveData<Boolean> = hasMultipleWorks
 
     private fun isSelectionActive(): Boolean {
-        return parentViewModel.isTodoWork.value == true || parentViewModel.isTemplate.value == true
+        return parentViewModel.workRestoredLive.value == true || parentViewModel.templateRestoredLive.value == true
     }
 
     val workFunction: WorkFunction
@@ -107,7 +107,7 @@ class TodoCreateTaskViewModel @Inject constructor(
         get() = isWorkModeLazy.value
 
     private val works: ComponentWorkConverter
-        get() = parentViewModel.workConverter
+        get() = parentViewModel.taskForm
 
     private val worksEvent = SingleLiveEvent<List<Work>>()
     val worksState: LiveData<List<Work>> = worksEvent
@@ -138,11 +138,11 @@ class TodoCreateTaskViewModel @Inject constructor(
         if (isWorkMode) {
             when (workFunction) {
                 WorkFunction.TODO_WORK -> {
-                    parentViewModel.markTodoWorkChanged()
+                    parentViewModel.workLoaded = true
                 }
 
                 WorkFunction.TODO_TEMPLATE -> {
-                    parentViewModel.markTemplateChanged()
+                    parentViewModel.templateLoaded = true
                 }
             }
         }
@@ -182,8 +182,8 @@ class TodoCreateTaskViewModel @Inject constructor(
                 margin = arrayOf(20, 12, 20, 10)
                 padding = arrayOf(10, 20, 10, 40)
                 background = R.drawable.emptyBackground
-                message = IOApp.instance().getString(R.string.emptyWorkMessage)
-                icon = ContextCompat.getDrawable(IOApp.instance(), R.drawable.emptyIcon)
+                message = IOApp.getInstance().getString(R.string.emptyWorkMessage)
+                icon = ContextCompat.getDrawable(IOApp.getInstance(), R.drawable.emptyIcon)
             }
 
             val addWidget = ButtonWidget().apply {
@@ -192,7 +192,7 @@ class TodoCreateTaskViewModel @Inject constructor(
                 buttonBackgroundColor = R.color.buttonBackground
                 buttonRadius = 12
                 startIcon = R.drawable.addIcon
-                val addText = IOApp.instance().getString(R.string.addWork)
+                val addText = IOApp.getInstance().getString(R.string.addWork)
                 text = addText
                     .createSizedText(Dimens.defaultTextSize())
                     .colorizeAll(R.color.buttonText)
@@ -240,7 +240,7 @@ class TodoCreateTaskViewModel @Inject constructor(
                             buttonBackgroundColor = R.color.buttonBackground
                             buttonRadius = 12
 
-                            val addText = IOApp.instance().getString(R.string.addWork)
+                            val addText = IOApp.getInstance().getString(R.string.addWork)
                             text = addText
                                 .createSizedText(Dimens.defaultTextSize())
                                 .colorizeAll(R.color.buttonText)
@@ -255,7 +255,7 @@ class TodoCreateTaskViewModel @Inject constructor(
 
                 is ApiResult.Error -> {
                     widgetsResult.errorBody?.let {
-                        messageEvent.value = Event(it)
+                        mutableThird.value = Event(it)
                     }
                 }
             }
@@ -288,7 +288,7 @@ class TodoCreateTaskViewModel @Inject constructor(
 
             is ApiResult.Error -> {
                 result.errorBody?.let {
-                    messageEvent.value = Event(it)
+                    mutableThird.value = Event(it)
                 }
             }
         }
@@ -327,7 +327,7 @@ class TodoCreateTaskViewModel @Inject constructor(
 
                 is ApiResult.Error -> {
                     widgetsResult.errorBody?.let {
-                        messageEvent.value = Event(it)
+                        mutableThird.value = Event(it)
                     }
                 }
             }
@@ -424,7 +424,7 @@ class TodoCreateTaskViewModel @Inject constructor(
     }
 
     private fun resolveWorkFunction(): WorkFunction =
-        when (parentViewModel.isTodoWork.value == true) {
+        when (parentViewModel.workRestoredLive.value == true) {
             true -> WorkFunction.TODO_WORK
             else -> WorkFunction.TODO_TEMPLATE
         }
@@ -496,8 +496,8 @@ class TodoCreateTaskViewModel @Inject constructor(
                     margin = arrayOf(20, 12, 20, 10)
                     padding = arrayOf(10, 20, 10, 40)
                     background = R.drawable.emptyBackground
-                    message = IOApp.instance().getString(R.string.emptyWorkMessage)
-                    icon = ContextCompat.getDrawable(IOApp.instance(), R.drawable.emptyIcon)
+                    message = IOApp.getInstance().getString(R.string.emptyWorkMessage)
+                    icon = ContextCompat.getDrawable(IOApp.getInstance(), R.drawable.emptyIcon)
                 }
                 // The empty widget is put at position 0 of the existing list in place, and
                 // AdapterAction(0, 0) is sent so the adapter shows that insertion without the full
@@ -564,13 +564,13 @@ class TodoCreateTaskViewModel @Inject constructor(
 
         val nextId = model.run {
 
-            when (parentViewModel.isTodoWork.value == true) {
-                true -> parentViewModel.todoWork?.workId
+            when (parentViewModel.workRestoredLive.value == true) {
+                true -> parentViewModel.work?.workId
 
                 else -> {
 
-                    when (parentViewModel.isTemplate.value == true) {
-                        true -> parentViewModel.todoTemplate?.tmplId
+                    when (parentViewModel.templateRestoredLive.value == true) {
+                        true -> parentViewModel.template?.tmplId
                         else -> null
                     }
                 }
@@ -579,7 +579,7 @@ class TodoCreateTaskViewModel @Inject constructor(
 
 
         if (nextId != null) {
-            model.loadingEvent.value = Event(true)
+            model.mutableFourth.value = Event(true)
 
             val addWorkRequestValue =
                 AddWorkComponent.RequestValues(
@@ -595,9 +595,9 @@ class TodoCreateTaskViewModel @Inject constructor(
                 object : UseCase.Callback<AddWorkComponent.ResponseValue> {
                     override fun onSuccess(response: AddWorkComponent.ResponseValue?) {
                         if (response != null) {
-                            model.loadingEvent.value = Event(false)
-                            model.messageEvent.value =
-                                Event(model.appContext.getString(R.string.messageSaved))
+                            model.mutableFourth.value = Event(false)
+                            model.mutableThird.value =
+                                Event(model.wrappedContext.getString(R.string.messageSaved))
 
                             // The server-assigned id replaces the copy's id before it is added, so
                             // widgets and focus use the stored id.
@@ -605,11 +605,11 @@ class TodoCreateTaskViewModel @Inject constructor(
 
                             when (model.workFunction) {
                                 WorkFunction.TODO_WORK -> {
-                                    model.parentViewModel.markTodoWorkChanged()
+                                    model.parentViewModel.workLoaded = true
                                 }
 
                                 WorkFunction.TODO_TEMPLATE -> {
-                                    model.parentViewModel.markTemplateChanged()
+                                    model.parentViewModel.templateLoaded = true
                                 }
                             }
 
@@ -618,9 +618,9 @@ class TodoCreateTaskViewModel @Inject constructor(
                     }
 
                     override fun onError(message: String) {
-                        model.loadingEvent.value = Event(false)
-                        model.messageEvent.value =
-                            Event("${model.appContext.getString(R.string.errorSaveWork)} : $message")
+                        model.mutableFourth.value = Event(false)
+                        model.mutableThird.value =
+                            Event("${model.wrappedContext.getString(R.string.errorSaveWork)} : $message")
 
                     }
                 }
@@ -638,7 +638,7 @@ class TodoCreateTaskViewModel @Inject constructor(
     }
 
     fun deleteWork(id: String) {
-        loadingEvent.value = Event(true)
+        mutableFourth.value = Event(true)
 
         val deleteWorkRequestValue =
             DeleteWorkComponent.RequestValues(
@@ -654,16 +654,16 @@ class TodoCreateTaskViewModel @Inject constructor(
                     if (response != null) {
                         val componentId = id
 
-                        loadingEvent.value = Event(false)
-                        messageEvent.value = Event(appContext.getString(R.string.messageSaved))
+                        mutableFourth.value = Event(false)
+                        mutableThird.value = Event(wrappedContext.getString(R.string.messageSaved))
 
                         when (workFunction) {
                             WorkFunction.TODO_WORK -> {
-                                parentViewModel.markTodoWorkChanged()
+                                parentViewModel.workLoaded = true
                             }
 
                             WorkFunction.TODO_TEMPLATE -> {
-                                parentViewModel.markTemplateChanged()
+                                parentViewModel.templateLoaded = true
                             }
                         }
 
@@ -674,10 +674,10 @@ class TodoCreateTaskViewModel @Inject constructor(
                 }
 
                 override fun onError(message: String) {
-                    loadingEvent.value = Event(false)
+                    mutableFourth.value = Event(false)
 
-                    messageEvent.value =
-                        Event("${appContext.getString(R.string.errorSaveWork)} : $message")
+                    mutableThird.value =
+                        Event("${wrappedContext.getString(R.string.errorSaveWork)} : $message")
                 }
             }
         )
@@ -686,10 +686,10 @@ class TodoCreateTaskViewModel @Inject constructor(
 
     fun updateWorkIndex() {
 
-        loadingEvent.value = Event(true)
+        mutableFourth.value = Event(true)
 
         val updateWorkRequestValue =
-            UpdateWorkComponentIndex.RequestValues(workFunction, parentViewModel.workConverter.getWorks())
+            UpdateWorkComponentIndex.RequestValues(workFunction, parentViewModel.taskForm.getWorks())
 
         useCaseHandler.execute(
             updateWorkComponentIndex,
@@ -697,18 +697,18 @@ class TodoCreateTaskViewModel @Inject constructor(
             object : UseCase.Callback<UpdateWorkComponentIndex.ResponseValue> {
                 override fun onSuccess(response: UpdateWorkComponentIndex.ResponseValue?) {
                     if (response != null) {
-                        loadingEvent.value = Event(false)
-                        messageEvent.value = Event(appContext.getString(R.string.messageSaved))
+                        mutableFourth.value = Event(false)
+                        mutableThird.value = Event(wrappedContext.getString(R.string.messageSaved))
 
                         reorderEvent.clear()
 
                         when (workFunction) {
                             WorkFunction.TODO_WORK -> {
-                                parentViewModel.reloadTodoWork()
+                                parentViewModel.refreshTodoWork()
                             }
 
                             WorkFunction.TODO_TEMPLATE -> {
-                                parentViewModel.reloadTemplate()
+                                parentViewModel.refreshTodoTemplate()
                             }
                         }
 
@@ -719,10 +719,10 @@ class TodoCreateTaskViewModel @Inject constructor(
                 }
 
                 override fun onError(message: String) {
-                    loadingEvent.value = Event(false)
+                    mutableFourth.value = Event(false)
 
-                    messageEvent.value =
-                        Event("${appContext.getString(R.string.errorUpdateOrder)} : $message")
+                    mutableThird.value =
+                        Event("${wrappedContext.getString(R.string.errorUpdateOrder)} : $message")
                 }
             }
         )
@@ -768,7 +768,7 @@ class TodoCreateTaskViewModel @Inject constructor(
 
                 is ApiResult.Error -> {
                     widgetsResult.errorBody?.let { err ->
-                        messageEvent.value = Event(err)
+                        mutableThird.value = Event(err)
                     }
                 }
             }
@@ -796,7 +796,7 @@ class TodoCreateTaskViewModel @Inject constructor(
             if (widgetsResult is ApiResult.Error) {
                 val errorMessage = widgetsResult.errorBody
                 if (errorMessage != null) {
-                    messageEvent.value = Event(errorMessage)
+                    mutableThird.value = Event(errorMessage)
                 }
                 return@launch
             }

@@ -148,7 +148,7 @@ class TodoLeaderCreateViewModel @Inject constructor(
      * write through to this shared form, so the parent sees every change.
      */
     private val state: TodoForm by lazy {
-        parentViewModel.getTodoForm()
+        parentViewModel.basicForm
     }
 
     override fun restoreState(bundle: Bundle?) {
@@ -244,8 +244,8 @@ class TodoLeaderCreateViewModel @Inject constructor(
      * turns it off again.
      */
     fun updateSubmitEnabled() {
-        if (parentViewModel.isEditMode().value == true) {
-            submitEnabledData.value = state.isValid() && state != parentViewModel.getOriginalForm()
+        if (parentViewModel.stepRestoredLive.value == true) {
+            submitEnabledData.value = state.isValid() && state != parentViewModel.basicInfo
         }
     }
 
@@ -292,10 +292,10 @@ class TodoLeaderCreateViewModel @Inject constructor(
      */
     fun onEditClick() {
         @Suppress("IfThenToElvis")
-        if (parentViewModel.isWorkEditMode().value == true) {
+        if (parentViewModel.workRestoredLive.value == true) {
             TodoTracker.log(Action.EditChild, SubAction.BasicSet)
             updateWork()
-        } else if (parentViewModel.isTemplateEditMode().value == true) {
+        } else if (parentViewModel.templateRestoredLive.value == true) {
             TodoTracker.log(Action.EditParent, SubAction.BasicSet)
             refreshEvent.clear()
         }
@@ -341,8 +341,8 @@ class TodoLeaderCreateViewModel @Inject constructor(
      * raised.
      */
     fun updateWork() {
-        parentViewModel.getTodoWork()?.let { work ->
-            mutableLoading().value = Event(true)
+        parentViewModel.work?.let { work ->
+            mutableFourth.value = Event(true)
             useCaseHandler.execute(
                 updateTodoWorkBasicSetting,
                 UpdateTodoWorkBasicSetting.RequestValues(work.workId, state),
@@ -351,10 +351,10 @@ class TodoLeaderCreateViewModel @Inject constructor(
                         // A null response ends neither the loading indicator nor shows a message,
                         // so loading stays on.
                         response?.let {
-                            mutableMessage().value =
+                            mutableThird.value =
                                 Event(wrappedContext.getString(R.string.messageSaved))
-                            mutableLoading().value = Event(false)
-                            parentViewModel.onWorkUpdated()
+                            mutableFourth.value = Event(false)
+                            parentViewModel.workLoaded = true
                             // Submit is disabled after a save, since the saved form now counts as
                             // unchanged until the user edits again.
                             submitEnabledData.value = false
@@ -362,8 +362,8 @@ class TodoLeaderCreateViewModel @Inject constructor(
                     }
 
                     override fun onError(message: String) {
-                        mutableLoading().value = Event(false)
-                        mutableMessage().value =
+                        mutableFourth.value = Event(false)
+                        mutableThird.value =
                             Event("${wrappedContext.getString(R.string.messageSaveFailed)} : $message")
                     }
                 })
@@ -371,8 +371,8 @@ class TodoLeaderCreateViewModel @Inject constructor(
     }
 
     fun updateTemplate() {
-        parentViewModel.getTodoTemplate()?.let { template ->
-            mutableLoading().value = Event(true)
+        parentViewModel.template?.let { template ->
+            mutableFourth.value = Event(true)
             useCaseHandler.execute(
                 updateTodoTemplateBasicSetting,
                 UpdateTodoTemplateBasicSetting.RequestValues(template.tmplId, state),
@@ -381,17 +381,17 @@ class TodoLeaderCreateViewModel @Inject constructor(
                     // loading on.
                     override fun onSuccess(response: UpdateTodoTemplateBasicSetting.ResponseValue?) {
                         response?.let {
-                            mutableMessage().value =
+                            mutableThird.value =
                                 Event(wrappedContext.getString(R.string.messageSaved))
-                            mutableLoading().value = Event(false)
-                            parentViewModel.onTemplateUpdated()
+                            mutableFourth.value = Event(false)
+                            parentViewModel.templateLoaded = true
                             submitEnabledData.value = false
                         }
                     }
 
                     override fun onError(message: String) {
-                        mutableLoading().value = Event(false)
-                        mutableMessage().value =
+                        mutableFourth.value = Event(false)
+                        mutableThird.value =
                             Event("${wrappedContext.getString(R.string.messageSaveFailed)} : $message")
                     }
                 })

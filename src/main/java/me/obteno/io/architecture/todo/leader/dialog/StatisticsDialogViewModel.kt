@@ -43,15 +43,15 @@ class StatisticsDialogViewModel @Inject constructor(context: Context) : KotlinBa
                     STATISTICS.STATE -> {
                         // A null work or targetType falls to the else branch, giving the non-user
                         // title.
-                        _titleData.value = when (work?.targetType?.let { it.isUserType() }) { true -> wrappedContext.getString(R.string.stateUserTitle); else -> wrappedContext.getString(R.string.stateTitle);  }
+                        _titleData.value = when (work?.targetType?.let { it.isUserType }) { true -> wrappedContext.getString(R.string.stateUserTitle); else -> wrappedContext.getString(R.string.stateTitle);  }
                     }
                     STATISTICS.CITY -> {
-                        _titleData.value = when (work?.targetType?.let { it.isUserType() }) { true -> wrappedContext.getString(R.string.cityUserTitle); else -> wrappedContext.getString(R.string.cityTitle);  }
+                        _titleData.value = when (work?.targetType?.let { it.isUserType }) { true -> wrappedContext.getString(R.string.cityUserTitle); else -> wrappedContext.getString(R.string.cityTitle);  }
                     }
                     STATISTICS.WORKPLACE -> {
                         // For WORKPLACE only user-type targets set a title; otherwise the title
                         // stays unset.
-                        work?.targetType?.let { if (it.isUserType()) _titleData.value = wrappedContext.getString(R.string.workplaceUserTitle) }
+                        work?.targetType?.let { if (it.isUserType) _titleData.value = wrappedContext.getString(R.string.workplaceUserTitle) }
                     }
                     else -> {}
                 }

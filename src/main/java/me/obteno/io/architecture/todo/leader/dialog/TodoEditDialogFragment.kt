@@ -178,11 +178,11 @@ class TodoEditDialogFragment @Inject constructor() : KotlinBaseDialogFragment<Fr
     fun submitResult() {
         // Work takes priority over a template when both are loaded; the callback receives the
         // object as Any.
-        if (viewModel.isWorkLoaded()) {
+        if (viewModel.workLoaded) {
             viewModel.work?.let {
                 callback?.invoke(it)
             }
-        } else if(viewModel.isTemplateLoaded()) {
+        } else if(viewModel.templateLoaded) {
             viewModel.template?.let {
                 callback?.invoke(it)
             }

@@ -22,7 +22,7 @@ import app.binding.TodoResultBinding7
 import app.binding.TodoResultTaskBinding
 import app.datetime.DateTimeUtils
 import app.ui.dialog.SelectionDialog
-import dialog.SelectionDialog.ListItem
+import app.ui.dialog.SelectionDialog.ListItem
 import app.maternity.holder.BindableItemHolder
 import me.obteno.core.common.legacy_config.Comment.ContentsType
 import me.obteno.io.IOApp
@@ -107,7 +107,7 @@ class TodoResultTaskFragment : KotlinBaseFragment<TodoResultBinding5, TodoResult
             } else if (viewType == 626833) {
                 // One adapter shows either user rows or workplace rows, chosen once from the
                 // target type given at construction; changing the target type needs a new adapter.
-                if (targetType.isUserType()) {
+                if (targetType.isUserType) {
                     UserResultViewHolder.create(parent, listener)
                 } else {
                     WorkplaceResultViewHolder.create(parent, listener)
@@ -478,7 +478,7 @@ class TodoResultTaskFragment : KotlinBaseFragment<TodoResultBinding5, TodoResult
     override fun setupLayout() {
         val targetType = todoWork?.targetType
         if (targetType != null) {
-            binding!!.editText.hint = if (targetType.isUserType())
+            binding!!.editText.hint = if (targetType.isUserType)
                 this@TodoResultTaskFragment.getString(R.string.searchHintUser)
             else
                 this@TodoResultTaskFragment.getString(R.string.searchHintWorkplace)
@@ -600,15 +600,15 @@ class TodoResultTaskFragment : KotlinBaseFragment<TodoResultBinding5, TodoResult
 
     private fun showFilterOptions(option: OPTION) {
         val todo: Todo = viewModel.todoWork ?: return
-        val selectionOptions: MutableList<SelectionOption> = ArrayList()
-        selectionOptions.add(SelectionOption("ALL", OPTION.ALL.label))
-        selectionOptions.add(SelectionOption("WORK_INCOMPLETE", OPTION.WORK_INCOMPLETE.label))
-        selectionOptions.add(SelectionOption("WORK_COMPLETE", OPTION.WORK_COMPLETE.label))
+        val selectionOptions: MutableList<ListItem> = ArrayList()
+        selectionOptions.add(ListItem("ALL", OPTION.ALL.label))
+        selectionOptions.add(ListItem("WORK_INCOMPLETE", OPTION.WORK_INCOMPLETE.label))
+        selectionOptions.add(ListItem("WORK_COMPLETE", OPTION.WORK_COMPLETE.label))
         // The confirmation filters are offered only when the work requires confirmation.
         if (AppUtils.isStringOne(todo.isConfirm)) {
-            selectionOptions.add(SelectionOption("CONFIRM_INCOMPLETE", OPTION.CONFIRM_INCOMPLETE.label))
-            selectionOptions.add(SelectionOption("CONFIRM_COMPLETE", OPTION.CONFIRM_COMPLETE.label))
-            selectionOptions.add(SelectionOption("NEED_REWORK", OPTION.NEED_REWORK.label))
+            selectionOptions.add(ListItem("CONFIRM_INCOMPLETE", OPTION.CONFIRM_INCOMPLETE.label))
+            selectionOptions.add(ListItem("CONFIRM_COMPLETE", OPTION.CONFIRM_COMPLETE.label))
+            selectionOptions.add(ListItem("NEED_REWORK", OPTION.NEED_REWORK.label))
         }
         // If the current option is not in the list, for example a confirm filter on work without
         // confirmation, no entry is preselected.
@@ -624,7 +624,7 @@ class TodoResultTaskFragment : KotlinBaseFragment<TodoResultBinding5, TodoResult
         dialog.show()
     }
 
-    private fun applyFilterOption(fromOption: OPTION, selectionOption: SelectionOption) {
+    private fun applyFilterOption(fromOption: OPTION, selectionOption: ListItem) {
         // Picking the option already in force is ignored to avoid a needless reload. Option ids
         // must equal OPTION names or valueOf throws.
         if (fromOption.name != selectionOption.id) {
