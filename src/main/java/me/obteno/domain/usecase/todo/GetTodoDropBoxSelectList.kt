@@ -1,6 +1,5 @@
 package me.obteno.domain.usecase.todo
 
-import comparison.ComparatorFactory
 import me.obteno.data.network.repository.ProductRemoteDelegate
 import me.obteno.domain.ext.me.obteno.io.shared.todo.DropboxFilterItem
 import me.obteno.domain.ext.me.obteno.io.shared.todo.DropboxItem
@@ -19,27 +18,27 @@ class GetTodoDropBoxSelectList(
                 // case. Total counts the unfiltered list, so with 10 items and 3 matches total is
                 // still 10.
                 PagedTodoDropBoxContent(
-                    list = todo.dropboxList?.asSequence()
+                    content = todo.dropboxList?.asSequence()
                         ?.filter { it.dropboxName.let { name -> name != null && (keyword == null || name.contains(keyword, true)) } }
                         ?.sortedWith(DropboxItemComparator())
                         ?.toList() ?: emptyList(),
-                    total = todo.dropboxList?.size ?: 0,
-                    last = true
+                    totalCount = todo.dropboxList?.size ?: 0,
+                    isLast = true
                 )
             }
             Component.Type.DROPBOX_PRODUCT -> {
                 // Keeps only PRODUCT filters, sorted by dropboxIdx, and uses the filter id as the
                 // item number.
                 PagedTodoDropBoxContent(
-                    list = todo.dropboxFilterList?.asSequence()
+                    content = todo.dropboxFilterList?.asSequence()
                         ?.filter { it.name.let { name -> name != null && (keyword == null || name.contains(keyword, true)) } }
                         ?.filter { it.filterType == "PRODUCT" }
                         ?.sortedWith(ProductFilterComparator())
-                        ?.map { DropboxItem(itemNumber = it.id, dropboxIdx = it.dropboxIdx, dropboxName = it.name, imagePath = it.thumbnailUrl) }
+                        ?.map { DropboxItem(dropboxId = it.id, dropboxIdx = it.dropboxIdx, dropboxName = it.name, thumbnailUrl = it.thumbnailUrl) }
                         ?.toList()
                             ?: emptyList(),
-                    total = todo.dropboxFilterList?.size ?: 0,
-                    last = true
+                    totalCount = todo.dropboxFilterList?.size ?: 0,
+                    isLast = true
                 )
             }
             Component.Type.DROPBOX_PRODUCT_ALL -> {
@@ -48,10 +47,10 @@ class GetTodoDropBoxSelectList(
                 // paging.
                 repository.uploadProductsWithImages(pageNo, keyword, null, null).let {
                     PagedTodoDropBoxContent(
-                        list = it.content.map { DropboxItem(itemNumber = it.productId,
-                            dropboxName = it.productName, imagePath = it.productBrandThumbnail) },
-                        total = it.totalElements ?: 0,
-                        last = it.last ?: true
+                        content = it.content.map { DropboxItem(dropboxId = it.productId,
+                            dropboxName = it.productName, thumbnailUrl = it.productBrandThumbnail) },
+                        totalCount = it.totalElements ?: 0,
+                        isLast = it.last ?: true
                     )
                 }
             }
@@ -62,25 +61,25 @@ class GetTodoDropBoxSelectList(
                     todo.dropboxFilterList?.filter { it.filterType == "BRAND" }?.map { it.id!! },
                     todo.dropboxFilterList?.filter { it.filterType == "PRODUCT_CATEGORY" }?.map { it.id!! }).let {
                     PagedTodoDropBoxContent(
-                        list = it.content.map { DropboxItem(itemNumber = it.productId,
-                            dropboxName = it.productName, imagePath = it.productBrandThumbnail) },
-                        total = it.totalElements ?: 0,
-                        last = it.last ?: true
+                        content = it.content.map { DropboxItem(dropboxId = it.productId,
+                            dropboxName = it.productName, thumbnailUrl = it.productBrandThumbnail) },
+                        totalCount = it.totalElements ?: 0,
+                        isLast = it.last ?: true
                     )
                 }
             }
             // Unlike the product branch, the item number here is dropboxFilterId, not id.
             Component.Type.DROPBOX_BRAND -> {
                 PagedTodoDropBoxContent(
-                    list = todo.dropboxFilterList?.asSequence()
+                    content = todo.dropboxFilterList?.asSequence()
                         ?.filter { it.name.let { name -> name != null && (keyword == null || name.contains(keyword, true)) } }
                         ?.filter { it.filterType == "BRAND" }
                         ?.sortedWith(BrandFilterComparator())
-                        ?.map { DropboxItem(itemNumber = it.dropboxFilterId, dropboxIdx = it.dropboxIdx, dropboxName = it.name, imagePath = it.thumbnailUrl) }
+                        ?.map { DropboxItem(dropboxId = it.dropboxFilterId, dropboxIdx = it.dropboxIdx, dropboxName = it.name, thumbnailUrl = it.thumbnailUrl) }
                         ?.toList()
                             ?: emptyList(),
-                    total = todo.dropboxFilterList?.size ?: 0,
-                    last = true
+                    totalCount = todo.dropboxFilterList?.size ?: 0,
+                    isLast = true
                 )
             }
             Component.Type.DROPBOX_BRAND_ALL -> {
@@ -88,10 +87,10 @@ class GetTodoDropBoxSelectList(
                 // back as in the product branches.
                 repository.uploadProductsByType(pageNo, keyword, null).let {
                     PagedTodoDropBoxContent(
-                        list = it.content.map { DropboxItem(itemNumber = it.brandId,
-                            dropboxName = it.brandName, imagePath = it.brandLogoThumbnail) },
-                        total = it.totalElements ?: 0,
-                        last = it.last ?: true
+                        content = it.content.map { DropboxItem(dropboxId = it.brandId,
+                            dropboxName = it.brandName, thumbnailUrl = it.brandLogoThumbnail) },
+                        totalCount = it.totalElements ?: 0,
+                        isLast = it.last ?: true
                     )
                 }
             }
@@ -101,10 +100,10 @@ class GetTodoDropBoxSelectList(
                 repository.uploadProductsByType(pageNo, keyword,
                     todo.dropboxFilterList?.filter { it.filterType == "PRODUCT_CATEGORY" }?.map { it.id!! }).let {
                     PagedTodoDropBoxContent(
-                        list = it.content.map { DropboxItem(itemNumber = it.brandId,
-                            dropboxName = it.brandName, imagePath = it.brandLogoThumbnail) },
-                        total = it.totalElements ?: 0,
-                        last = it.last ?: true
+                        content = it.content.map { DropboxItem(dropboxId = it.brandId,
+                            dropboxName = it.brandName, thumbnailUrl = it.brandLogoThumbnail) },
+                        totalCount = it.totalElements ?: 0,
+                        isLast = it.last ?: true
                     )
                 }
             }
@@ -118,7 +117,7 @@ class GetTodoDropBoxSelectList(
     // Orders brand filter items by their dropbox index.
     class BrandFilterComparator : Comparator<DropboxFilterItem> {
         override fun compare(o1: DropboxFilterItem, o2: DropboxFilterItem): Int {
-            return ComparatorFactory.compare(o1.dropboxIdx, o2.dropboxIdx)
+            return compareValues(o1.dropboxIdx, o2.dropboxIdx)
         }
 
     }
@@ -126,7 +125,7 @@ class GetTodoDropBoxSelectList(
     // Orders product filter items by their dropbox index.
     class ProductFilterComparator : Comparator<DropboxFilterItem> {
         override fun compare(o1: DropboxFilterItem, o2: DropboxFilterItem): Int {
-            return ComparatorFactory.compare(o1.dropboxIdx, o2.dropboxIdx)
+            return compareValues(o1.dropboxIdx, o2.dropboxIdx)
         }
 
     }
@@ -134,7 +133,7 @@ class GetTodoDropBoxSelectList(
     // Orders dropbox items by their dropbox index.
     class DropboxItemComparator : Comparator<DropboxItem> {
         override fun compare(o1: DropboxItem, o2: DropboxItem): Int {
-            return ComparatorFactory.compare(o1.dropboxIdx, o2.dropboxIdx)
+            return compareValues(o1.dropboxIdx, o2.dropboxIdx)
         }
 
     }

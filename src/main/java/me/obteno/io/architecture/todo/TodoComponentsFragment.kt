@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.todo
 
+import app.text.AppUtils
 import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import android.os.Bundle
 import androidx.fragment.app.viewModels
@@ -12,7 +13,6 @@ import app.navigation.NavigateToAssignedUser
 import me.obteno.io.cps.R.color as ColorIds
 import app.resources2.StringIds
 import app.text.StyledTextBuilder
-import app.text.showFragmentIfAbsent
 import app.widget.list.WidgetAdapter
 import app.widget.list.WidgetListBinder
 import me.obteno.io.architecture.common.ScannerActivity
@@ -202,13 +202,13 @@ class TodoComponentsFragment : KotlinBaseFragment<TodoComponentsBinding, TodoCom
 				}
 			}
 			// showFragmentIfAbsent keeps a second sheet from opening while one is already shown.
-			childFragmentManager.showFragmentIfAbsent(dialog)
+			AppUtils.showFragmentIfAbsent(childFragmentManager, dialog)
 		})
 		viewModel.componentLiveData.observe(viewLifecycleOwner, { component ->
 			val dialog = ComposeConvertDialogFragment.create(
 				content = TodoComponentsFragmentSetupNavigationDialogClosure5x1(component, this)
 			)
-			childFragmentManager.showFragmentIfAbsent(dialog)
+			AppUtils.showFragmentIfAbsent(childFragmentManager, dialog)
 		})
 	}
 }

@@ -73,7 +73,7 @@ class TodoComponentsViewModel @Inject constructor(
     private val getMySignature: GetMySignature,
     internal val getNextComponents: NextComponentResolver,
     internal val checkValidComponent: TodoActionEvaluator
-) : KotlinBaseViewModel(context), ResultListener<Any> {
+) : KotlinBaseViewModel(context), ResultListener {
     var initialComponents: ArrayList<TodoComponent>? = null
         private set
     var componentList: ArrayList<TodoComponent>? = null
@@ -162,10 +162,10 @@ class TodoComponentsViewModel @Inject constructor(
      */
     internal suspend fun getMySignature(): Bitmap? {
         mutableLoading.value = Event(true)
-        val result = getMySignature.invoke(GetMySignature.Params())
+        val result = getMySignature.invoke(GetMySignature.RequestValues())
         val bitmap = when (result) {
             is ApiResult.Success -> ImageUtils.decodeBase64Bitmap(result.data.signValue)
-            is ApiResult.Failure -> {
+            is ApiResult.Error -> {
                 mutableThird.value = Event(context.getString(R.string.loadSignatureFailed))
                 null
             }
@@ -1608,7 +1608,7 @@ class TodoComponentsViewModel @Inject constructor(
         }
     }
 
-    override fun onResult(item: Any) {
+    override fun onResult(item: Any?) {
     }
 
     /**

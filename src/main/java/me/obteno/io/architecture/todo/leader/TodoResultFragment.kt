@@ -241,7 +241,7 @@ class TodoResultFragment : KotlinBaseFragment<TodoResultStatsBinding, TodoResult
 
         viewModel.countChartData.observe(viewLifecycleOwner) { bindCountChart(it) }
 
-        viewModel.rateChartData.observe(viewLifecycleOwner) { bindRateChart(it) }
+        viewModel.rateChartDataLive.observe(viewLifecycleOwner) { bindRateChart(it) }
 
     }
 
@@ -557,7 +557,7 @@ class TodoResultFragment : KotlinBaseFragment<TodoResultStatsBinding, TodoResult
         val options = ArrayList<ListItem>()
         // Editing and sharing are offered only when managedFlag is true. History is always
         // offered.
-        if (viewModel.managedFlag.value == true) {
+        if (viewModel.managedFlagLive.value == true) {
             options.add(
                 ListItem(
                     1,
@@ -597,7 +597,7 @@ class TodoResultFragment : KotlinBaseFragment<TodoResultStatsBinding, TodoResult
 
         // The complete action is added last, for managers only, and drawn in the highlight color
         // over the whole text.
-        if (viewModel.managedFlag.value == true) {
+        if (viewModel.managedFlagLive.value == true) {
             options.add(ListItem(
                     0,
                     SpannableStringBuilder(getString(R.string.action_todo_work_complete)).apply{

@@ -192,7 +192,7 @@ class TodoStaffDetailViewModel @Inject constructor(
 						when(it.value) {
 							"1" -> {
 								val pictureCode = it.pictureCode
-								if(pictureCode?.isYesRequired == true || pictureCode?.isYesOptional == true) {
+								if(pictureCode?.isYesRequired() == true || pictureCode?.isYesOptional() == true) {
 									it.attachImgList?.forEach { item ->
 										result.add(item.attachImg ?: return@forEach)
 									}
@@ -206,13 +206,13 @@ class TodoStaffDetailViewModel @Inject constructor(
 								val code = it.descriptionCode
 								// A null descriptionCode keeps the description. Otherwise it is
 								// cleared unless the yes answer allows a description.
-								if(code != null && !code.isYesRequired && !code.isYesOptional) {
+								if(code != null && !code.isYesRequired() && !code.isYesOptional()) {
 									it.description = null
 								}
 							}
 							"0" -> {
 								val pictureCode = it.pictureCode
-								if(pictureCode?.isNoRequired == true || pictureCode?.isNoOptional == true) {
+								if(pictureCode?.isNoRequired() == true || pictureCode?.isNoOptional() == true) {
 									it.attachImgList?.forEach { item ->
 										result.add(item.attachImg ?: return@forEach)
 									}
@@ -223,7 +223,7 @@ class TodoStaffDetailViewModel @Inject constructor(
 								}
 								val code = it.descriptionCode
 								// Same rule for the no answer, using the No flags.
-								if(code != null && !code.isNoRequired && !code.isNoOptional) {
+								if(code != null && !code.isNoRequired() && !code.isNoOptional()) {
 									it.description = null
 								}
 							}

@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.todo.staff
 
+import app.text.AppUtils
 import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import android.app.Activity
 import android.content.Intent
@@ -9,7 +10,6 @@ import androidx.lifecycle.Observer
 import app.binding.TodoStaffMainBinding
 import app.datetime.ServerTimeSync
 import app.resources2.StringIds
-import app.util.showFragmentIfAbsent
 import app.widget.list.WidgetAdapter
 import app.widget.list.WidgetListAdapter
 import dagger.hilt.android.AndroidEntryPoint
@@ -83,7 +83,7 @@ class TodoStaffMainFragment : KotlinBaseFragment<TodoStaffMainBinding, TodoStaff
 				}
 			}
 			// Avoids adding the dialog a second time when it is already shown.
-			showFragmentIfAbsent(childFragmentManager, searchFullDialogFragment)
+			AppUtils.showFragmentIfAbsent(childFragmentManager, searchFullDialogFragment)
 		}
 	}
 

@@ -56,7 +56,7 @@ class GetWorkCreateWidgets @Inject constructor() : UseCase<GetWorkCreateWidgets.
     @Inject
     lateinit var getWorkCreateYNCheck: GetWorkCreateYNCheck
 
-    override suspend fun invoke(request: Request): ApiResult<Any?> {
+    override suspend fun invoke(request: Request): ApiResult<List<Widget>> {
         // This when is used as an expression with no else branch, so it must cover every Work
         // subtype. Adding a new subtype stops this from compiling until a branch is added here.
         return when (request.work) {

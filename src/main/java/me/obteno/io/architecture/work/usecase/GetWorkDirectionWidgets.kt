@@ -72,61 +72,61 @@ class GetWorkDirectionWidgets @Inject constructor() : UseCase<
                 is Work.Text -> getWorkDirectionText.invoke(
                     GetWorkDirectionText.TextInput(
                         work = work,
-                        isCursorEnabled = selected,
+                        selected,
                     ),
                 )
                 is Work.Barcode -> getWorkDirectionBarcode.invoke(
                     GetWorkDirectionBarcode.BarcodeParams(
                         work = work,
-                        selected = selected,
+                        selected,
                     ),
                 )
                 is Work.SimpleCheckList -> getWorkDirectionSimpleCheck.invoke(
                     GetWorkDirectionSimpleCheck.SimpleCheckInput(
                         work = work,
-                        isCursorEnabled = selected,
+                        selected,
                     ),
                 )
                 is Work.Checklist -> getWorkDirectionYNCheck.invoke(
                     GetWorkDirectionYNCheck.GetWorkDirectionYNCheckRequest(
                         work = work,
-                        isCursorEnabled = selected,
+                        selected,
                     ),
                 )
                 is Work.ChoiceSingle -> getWorkDirectionChoiceSingle.invoke(
                     GetWorkDirectionChoiceSingle.ChoiceSingleInput(
                         work = work,
-                        isCursorEnabled = selected,
+                        selected,
                     ),
                 )
                 is Work.ChoiceMulti -> getWorkDirectionChoiceMulti.invoke(
                     GetWorkDirectionChoiceMulti.ChoiceMultiParams(
                         work = work,
-                        isCursorEnabled = selected,
+                        selected,
                     ),
                 )
                 is Work.Image -> getWorkDirectionImage.invoke(
                     GetWorkDirectionImage.ImageInput(
                         work = work,
-                        isCursorEnabled = selected,
+                        selected,
                     ),
                 )
                 is Work.ImageGuide -> getWorkDirectionImageGuide.invoke(
                     GetWorkDirectionImageGuide.ImageGuideInput(
                         work = work,
-                        isCursorEnabled = selected,
+                        selected,
                     ),
                 )
                 is Work.ImageGuideNormal -> getWorkDirectionImageGuideNormal.invoke(
                     GetWorkDirectionImageGuideNormal.ImageGuideNormalInput(
                         work = work,
-                        isCursorEnabled = selected,
+                        selected,
                     ),
                 )
                 is Work.Signature -> getWorkDirectionSignature.invoke(
                     GetWorkDirectionSignature.SignatureInput(
                         work = work,
-                        isCursorEnabled = selected,
+                        selected,
                     ),
                 )
             }

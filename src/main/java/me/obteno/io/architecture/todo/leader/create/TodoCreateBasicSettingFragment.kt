@@ -61,7 +61,7 @@ class TodoCreateBasicSettingFragment : TodoCreateBaseFragment<TodoCreateBasicSet
                 // an UPDATE, but only once assignTypeLive holds a value; while it is null the
                 // choice is silently dropped.
                 if (type.name != it.id) {
-                    val users = fragment.viewModel.selectedUser.selection.assignTypeLive.value
+                    val users = fragment.viewModel.selectedUserLive.selection.assignTypeLive.value
                     if (users != null) {
                         fragment.viewModel.startTodoRequest(REQUEST_TYPE.UPDATE, TARGET_TYPE.valueOf(it.id), users)
                     }
@@ -112,7 +112,7 @@ class TodoCreateBasicSettingFragment : TodoCreateBaseFragment<TodoCreateBasicSet
                 // reads.
                 SearchItem(SearchType.GROUP).setMultiSelectMode(true).apply {
                     selectedItems = ArrayList<Any>().apply {
-                        fragment.viewModel.selectedUser.selection.groups?.let { addAll(it) }
+                        fragment.viewModel.selectedUserLive.selection.groups?.let { addAll(it) }
                     }
                     visibleTitle = false
                     visibleInputText = false
@@ -120,7 +120,7 @@ class TodoCreateBasicSettingFragment : TodoCreateBaseFragment<TodoCreateBasicSet
                 }
                 SearchItem(SearchType.POSITION).setMultiSelectMode(true).apply {
                     selectedItems = ArrayList<Any>().apply {
-                        fragment.viewModel.selectedUser.selection.positions?.let { addAll(it) }
+                        fragment.viewModel.selectedUserLive.selection.positions?.let { addAll(it) }
                     }
                     visibleTitle = false
                     visibleInputText = false
@@ -171,7 +171,7 @@ class TodoCreateBasicSettingFragment : TodoCreateBaseFragment<TodoCreateBasicSet
             val items = ArrayList<SearchItem>().apply {
                 SearchItem(SearchType.GROUP).setMultiSelectMode(true).apply {
                     selectedItems = ArrayList<Any>().apply {
-                        fragment.viewModel.selectedUser.selection.secondaryGroups?.let { addAll(it) }
+                        fragment.viewModel.selectedUserLive.selection.secondaryGroups?.let { addAll(it) }
                     }
                     visibleTitle = false
                     visibleInputText = false
@@ -179,7 +179,7 @@ class TodoCreateBasicSettingFragment : TodoCreateBaseFragment<TodoCreateBasicSet
                 }
                 SearchItem(SearchType.POSITION).setMultiSelectMode(true).apply {
                     selectedItems = ArrayList<Any>().apply {
-                        fragment.viewModel.selectedUser.selection.secondaryPositions?.let { addAll(it) }
+                        fragment.viewModel.selectedUserLive.selection.secondaryPositions?.let { addAll(it) }
                     }
                     visibleTitle = false
                     visibleInputText = false
@@ -267,7 +267,7 @@ class TodoCreateBasicSettingFragment : TodoCreateBaseFragment<TodoCreateBasicSet
                 title = fragment.getString(R.string.searchLeaderTitle)
                 // Preloads the already-selected target users so the leader search can show them
                 // alongside. It copies the current list at open time.
-                this.selectedUserItems = ArrayList<Any>().apply { addAll(fragment.viewModel.selectedUser.selection.users) }
+                this.selectedUserItems = ArrayList<Any>().apply { addAll(fragment.viewModel.selectedUserLive.selection.users) }
             }).let {
                 it.setCallback {
                     // A mixed list collapses to an empty confirmer list; an empty result is
@@ -360,43 +360,43 @@ class TodoCreateBasicSettingFragment : TodoCreateBaseFragment<TodoCreateBasicSet
      * lifecycle and the others to the fragment.
      */
     override fun setupNavigation() {
-        viewModel.targetTypeEvent.observe(this) {
+        viewModel.targetTypeEventLive.observe(this) {
             showTargetTypeDialog(this, it)
         }
-        viewModel.assignTypeEvent.observe(this) {
+        viewModel.assignTypeEventLive.observe(this) {
             showSingleTargetTypeDialog(this, it)
         }
-        viewModel.groupPositionEvent.observe(this) {
+        viewModel.groupPositionEventLive.observe(this) {
             showGroupPositionSearch(this, it)
         }
-        viewModel.groupSaveEvent.observe(this) {
+        viewModel.groupSaveEventLive.observe(this) {
             showAssignGroupPositionSearch(this, it)
         }
-        viewModel.userEvent.observe(this) {
+        viewModel.userEventLive.observe(this) {
             showUserSearch(this, it)
         }
-        viewModel.workplaceEvent.observe(this) {
+        viewModel.workplaceEventLive.observe(this) {
             showPlaceSearch(this, it)
         }
-        viewModel.statusEvent.observe(this) {
+        viewModel.statusEventLive.observe(this) {
             showManagedUserSearch(this, it)
         }
-        viewModel.dialogEvent.observe(this) {
+        viewModel.dialogEventLive.observe(this) {
             showInfoDialog(this, it)
         }
-        viewModel.employeeAssignable.observe(this) {
+        viewModel.employeeAssignableLive.observe(this) {
             updateWorkplaceTypefaces(this, it)
         }
-        viewModel.multipleText.observe(this) {
+        viewModel.multipleTextLive.observe(this) {
             updateUserTypefaces(this, it)
         }
-        viewModel.feedbackText.observe(this) {
+        viewModel.feedbackTextLive.observe(this) {
             updateGroupTypefaces(this, it)
         }
-        viewModel.alarmText.observe(this) {
+        viewModel.alarmTextLive.observe(this) {
             updateAlternateTypefaces(this, it)
         }
-        viewModel.refreshEvent.observe(viewLifecycleOwner) {
+        viewModel.refreshEventLive.observe(viewLifecycleOwner) {
             showConfirmDialog(this, it)
         }
     }

@@ -47,7 +47,7 @@ import me.obteno.io.cps.R
 @HiltViewModel
 class TodoCreateTaskViewModel @Inject constructor(
     context: Context
-) : TodoCreateBaseViewModel(context), ResultListener<Any> {
+) : TodoCreateBaseViewModel(context), ResultListener {
 
     @Inject
     lateinit var addWorkComponent: AddWorkComponent
@@ -173,7 +173,7 @@ class TodoCreateTaskViewModel @Inject constructor(
 
     override fun restoreState(savedInstanceState: Bundle?) {
 
-        val components = works.getWorks()
+        val components = works.works
 
         // With no works, an empty-state widget and an add button are shown directly and no widget
         // use case runs, so focusedId stays null.
@@ -210,10 +210,10 @@ class TodoCreateTaskViewModel @Inject constructor(
         // carrying that id, so it follows the whole focused group.
         viewModelScope.launch {
 
-            focusedId = works.getWorks().first().workId
+            focusedId = works.works.first().workId
 
             val getWidgetsRequest = GetWorkDirectionWidgets.Request(
-                works.getWorks(),
+                works.works,
                 focusedId,
                 isWorkMode
             )
@@ -268,7 +268,7 @@ class TodoCreateTaskViewModel @Inject constructor(
     }
 
     fun emitWorks() {
-        worksEvent.value = works.getWorks()
+        worksEvent.value = works.works
     }
 
     override fun refreshContent() {
@@ -294,14 +294,14 @@ class TodoCreateTaskViewModel @Inject constructor(
         }
     }
 
-    override fun onResult(item: Any) {
+    override fun onResult(item: Any?) {
     }
 
     fun refreshWidgets() {
 
         viewModelScope.launch {
 
-            val getWidgetsRequest = GetWorkDirectionWidgets.Request(works.getWorks(), focusedId)
+            val getWidgetsRequest = GetWorkDirectionWidgets.Request(works.works, focusedId)
 
             val widgetsResult = getWorkDirectionWidgets.invoke(getWidgetsRequest)
 
@@ -316,7 +316,7 @@ class TodoCreateTaskViewModel @Inject constructor(
 
                     handleResult(
                         addWorkDirectionAddButton.invoke(
-                            AddWorkDirectionAddButton.Params(newWidgets, focusedId)
+                            AddWorkDirectionAddButton.AddWorkDirectionAddButtonParams(newWidgets, focusedId)
                         )
                     )
 
@@ -341,9 +341,9 @@ class TodoCreateTaskViewModel @Inject constructor(
      * the first work.
      */
     fun getPreviousWorkId(): String? {
-        val index = works.getWorks().indexOfFirst { it.workId == pendingId }
+        val index = works.works.indexOfFirst { it.workId == pendingId }
         if (index > 0) {
-            return works.getWorks()[index - 1].workId
+            return works.works[index - 1].workId
         }
         return null
     }
@@ -351,7 +351,7 @@ class TodoCreateTaskViewModel @Inject constructor(
     fun updateWidgetClickListener(widgets: List<Widget>) {
 
         // Recomputed on every rebind so the flag follows the current work count.
-        hasMultipleWorks.value = works.getWorks().size > 1
+        hasMultipleWorks.value = works.works.size > 1
 
         for (widget in widgets) {
             // Every widget first gets the focus-on-click handler; the add button then has it
@@ -406,7 +406,7 @@ class TodoCreateTaskViewModel @Inject constructor(
 
     private fun onRemoveClick(model: TodoCreateTaskViewModel, id: String?) {
 
-        model.works.getWorks().forEach { work ->
+        model.works.works.forEach { work ->
             Logger.e("onClickRemove : $work")
         }
 
@@ -484,8 +484,8 @@ class TodoCreateTaskViewModel @Inject constructor(
             // The widget removal above runs before the work leaves the converter, so the remove
             // use case still gets the old widget list; hasMultipleWorks is then recomputed from
             // the shortened list.
-            works.getWorks().removeAll { it.id == componentId }
-            hasMultipleWorks.value = works.getWorks().size > 1
+            works.works.removeAll { it.id == componentId }
+            hasMultipleWorks.value = works.works.size > 1
 
 
             // Read after the focus change above, so a null here means the list is now empty, not
@@ -512,21 +512,21 @@ class TodoCreateTaskViewModel @Inject constructor(
             if (moveAddButton) {
                 handleResult(
                     removeWorkDirectionAddButton.invoke(
-                        RemoveWorkDirectionAddButton.Params(currentWidgets)
+                        RemoveWorkDirectionAddButton.RemoveWorkDirectionAddButtonInput(currentWidgets)
                     )
                 )
             }
 
             handleResult(
                 focusOnWorkDirectionWidgets.invoke(
-                    FocusOnWorkDirectionWidgets.Params(currentWidgets, newFocusedId)
+                    FocusOnWorkDirectionWidgets.FocusOnWorkDirectionWidgetsParams(currentWidgets, newFocusedId)
                 )
             )
 
             if (moveAddButton) {
                 handleResult(
                     addWorkDirectionAddButton.invoke(
-                        AddWorkDirectionAddButton.Params(currentWidgets, newFocusedId)
+                        AddWorkDirectionAddButton.AddWorkDirectionAddButtonParams(currentWidgets, newFocusedId)
                     )
                 )
                 // Only the re-added add button is a new widget here, so click listeners are
@@ -538,7 +538,7 @@ class TodoCreateTaskViewModel @Inject constructor(
 
     private fun onCopyClick(model: TodoCreateTaskViewModel, id: String?) {
 
-        val foundComponent = model.works.getWorks().lastOrNull { component ->
+        val foundComponent = model.works.works.lastOrNull { component ->
             component.workId == id
         }
 
@@ -629,7 +629,7 @@ class TodoCreateTaskViewModel @Inject constructor(
     }
 
     private fun onEditClick(model: TodoCreateTaskViewModel, id: String?) {
-        val foundComponent = model.works.getWorks().lastOrNull { component -> component.workId == id }
+        val foundComponent = model.works.works.lastOrNull { component -> component.workId == id }
 
         foundComponent?.let { work ->
             model.pendingId = id
@@ -689,7 +689,7 @@ class TodoCreateTaskViewModel @Inject constructor(
         mutableFourth.value = Event(true)
 
         val updateWorkRequestValue =
-            UpdateWorkComponentIndex.RequestValues(workFunction, parentViewModel.taskForm.getWorks())
+            UpdateWorkComponentIndex.RequestValues(workFunction, parentViewModel.taskForm.works)
 
         useCaseHandler.execute(
             updateWorkComponentIndex,
@@ -738,18 +738,18 @@ class TodoCreateTaskViewModel @Inject constructor(
                 GetWorkDirectionWidgets.Request(
                     listOf(work),
                     focusedId,
-                    isWorkMode && works.getWorks().size == 1
+                    isWorkMode && works.works.size == 1
                 )
             )
 
             when (widgetsResult) {
                 is ApiResult.Success<*> -> {
-                    val indexB = works.getWorks().indexOfFirst { item -> item.workId == work.workId }
+                    val indexB = works.works.indexOfFirst { item -> item.workId == work.workId }
 
                     // A work no longer in the list is not put back, but its widgets are still
                     // passed to the update use case.
                     if (indexB > -1) {
-                        works.getWorks()[indexB] = work
+                        works.works[indexB] = work
                     }
 
                     val newWidgets = widgetsResult.data as List<Widget>
@@ -802,26 +802,26 @@ class TodoCreateTaskViewModel @Inject constructor(
             }
 
 
-            val addWorkRequest: AddWorkDirectionWidgets.Params
-            val focusOffRequest: FocusOffWorkDirectionWidgets.Params
+            val addWorkRequest: AddWorkDirectionWidgets.AddWorkDirectionWidgetsParams
+            val focusOffRequest: FocusOffWorkDirectionWidgets.FocusOffWorkDirectionWidgetsParams
 
             val currentFocusedId = focusedId
             if (currentFocusedId != null) {
-                val focusedWork = works.getWorks().lastOrNull { it.workId == currentFocusedId }
+                val focusedWork = works.works.lastOrNull { it.workId == currentFocusedId }
 
                 // The new work goes right after the focused one; if the focused id is not found in
                 // the list the work is not added to it, though focus still moves to it.
                 if (focusedWork != null) {
-                    val focusedIndex = works.getWorks().indexOf(focusedWork)
-                    works.getWorks().add(focusedIndex + 1, work)
+                    val focusedIndex = works.works.indexOf(focusedWork)
+                    works.works.add(focusedIndex + 1, work)
                 }
 
-                focusOffRequest = FocusOffWorkDirectionWidgets.Params(currentWidgets, currentFocusedId)
+                focusOffRequest = FocusOffWorkDirectionWidgets.FocusOffWorkDirectionWidgetsParams(currentWidgets, currentFocusedId)
 
                 handleResult(focusOffWorkDirectionWidgets.invoke(focusOffRequest))
 
             } else {
-                works.getWorks().add(work)
+                works.works.add(work)
             }
 
             // The new work always takes focus, after the old focus was cleared above.
@@ -832,7 +832,7 @@ class TodoCreateTaskViewModel @Inject constructor(
             updateWidgetClickListener(newWidgets)
 
             addWorkRequest =
-                AddWorkDirectionWidgets.Params(
+                AddWorkDirectionWidgets.AddWorkDirectionWidgetsParams(
                     currentWidgets,
                     newWidgets,
                     work

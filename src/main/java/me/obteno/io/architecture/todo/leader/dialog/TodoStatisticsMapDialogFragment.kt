@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.todo.leader.dialog
 
+import app.text.AppUtils
 import app.binding.TodoStatisticsBinding
 import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import adapter2.TodoTaskResultAdapter
@@ -27,7 +28,6 @@ import me.obteno.io.shared.workplace.WorkplaceLegacy
 import app.input.Dimens
 import unnamed.ShopLogger
 import utils.formatNumericString
-import utils.showFragmentIfAbsent
 
 @AndroidEntryPoint
 class TodoStatisticsMapDialogFragment @Inject constructor() : KotlinBaseDialogFragment<TodoStatisticsBinding, TodoStatisticsMapViewModel>(TodoStatisticsMapViewModel::class.java) {
@@ -338,7 +338,7 @@ class TodoStatisticsMapDialogFragment @Inject constructor() : KotlinBaseDialogFr
                 if (statisticsType != null) {
                     // The list dialog is added only if it is not already shown, so repeated
                     // emissions do not stack copies. The task list is asserted non-null.
-                    showFragmentIfAbsent(
+                    AppUtils.showFragmentIfAbsent(
                             childFragmentManager,
                             TodoStatisticsListDialogFragment.Companion.newInstance(
                                     statisticsType,

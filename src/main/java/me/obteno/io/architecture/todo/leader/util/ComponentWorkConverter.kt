@@ -11,14 +11,14 @@ import me.obteno.io.cps.R
 // forAction: guide attachments are marked NONE instead of COPY
 class ComponentWorkConverter(components: List<TodoComponent>? = null, forAction: Boolean = false) {
 
-    var works: ArrayList<Any> = arrayListOf()
+    var works: ArrayList<Work> = arrayListOf()
 
     init {
         // Components with a null cpntType are dropped by mapNotNull, so works can be shorter than
         // the input list and indexes need not line up.
         components?.mapNotNull { todoComponent ->
             todoComponent.cpntType?.let { type ->
-                Work.create(type.name).apply {
+                Work.createByTypeName(type.name).apply {
                     // workId is only overwritten when cpntId is present; otherwise the value set
                     // by Work.create stays.
                     todoComponent.cpntId?.let { workId = it }
@@ -85,18 +85,18 @@ class ComponentWorkConverter(components: List<TodoComponent>? = null, forAction:
                                val yNumberOnly = it.numberOnlyCode?.endsWith("YR") ?: false
                                val nNumberOnly = it.numberOnlyCode?.startsWith("NR") ?: false
                                WorkYNCheck(
-                                       ck = it.cklName,
-                                       yImage = yP, nImage = nP,
-                                       yCameraOnly = yCameraOnly,
-                                       nCameraOnly = nCameraOnly,
-                                       yNumberOnly = yNumberOnly,
-                                       nNumberOnly = nNumberOnly,
-                                       yMin = it.yminValue,
-                                       yMax = it.ymaxValue,
-                                       nMin = it.nminValue,
-                                       nMax = it.nmaxValue,
-                                       yInput = yi,
-                                       nInput = ni
+                                       desc = it.cklName,
+                                       yesNeedPhoto = yP, noNeedPhoto = nP,
+                                       yesTakePictureOnly = yCameraOnly,
+                                       noTakePictureOnly = nCameraOnly,
+                                       yesAllowOnlyNumber = yNumberOnly,
+                                       noAllowOnlyNumber = nNumberOnly,
+                                       yesMin = it.yminValue,
+                                       yesMax = it.ymaxValue,
+                                       noMin = it.nminValue,
+                                       noMax = it.nmaxValue,
+                                       yesNeedText = yi,
+                                       noNeedText = ni
                                )
                             }
                         }

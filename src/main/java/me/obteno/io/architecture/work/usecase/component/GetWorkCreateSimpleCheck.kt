@@ -22,7 +22,7 @@ import me.obteno.io.cps.R
  * fewer than 200 items exist.
  */
 class GetWorkCreateSimpleCheck @Inject constructor() : GetWorkCreateBaseUseCase<GetWorkCreateSimpleCheck.SimpleCheckParams, List<Widget>>() {
-    override suspend fun invoke(params: SimpleCheckParams): ApiResult<Any?> {
+    override suspend fun invoke(params: SimpleCheckParams): ApiResult<List<Widget>> {
         val widgets = mutableListOf<Widget>()
 
         widgets.add(

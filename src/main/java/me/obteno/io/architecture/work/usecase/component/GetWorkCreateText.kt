@@ -16,7 +16,7 @@ import me.obteno.io.cps.R
  * stored range.
  */
 class GetWorkCreateText @Inject constructor() : GetWorkCreateBaseUseCase<GetWorkCreateText.TextParams, List<Widget>>() {
-    override suspend fun invoke(params: TextParams): ApiResult<Any?> {
+    override suspend fun invoke(params: TextParams): ApiResult<List<Widget>> {
         val context = IOApp.getLocalizedContext()
 
         val widgets = mutableListOf<Widget>()

@@ -26,7 +26,7 @@ import me.obteno.io.cps.R
  * button follows while fewer than 200 items exist.
  */
 class GetWorkCreateYNCheck @Inject constructor() : GetWorkCreateBaseUseCase<GetWorkCreateYNCheck.YNCheckParams, List<Widget>>() {
-    override suspend fun invoke(params: YNCheckParams): ApiResult<Any?> {
+    override suspend fun invoke(params: YNCheckParams): ApiResult<List<Widget>> {
         val widgets = mutableListOf<Widget>()
 
         widgets.add(

@@ -11,7 +11,7 @@ import me.obteno.io.architecture.work.Work
  * between.
  */
 class GetWorkDirectionBarcode @Inject constructor() : GetWorkDirectionBaseUseCase<GetWorkDirectionBarcode.BarcodeParams, List<Widget>>() {
-    override suspend fun invoke(params: BarcodeParams): ApiResult<Any?> {
+    override suspend fun invoke(params: BarcodeParams): ApiResult<List<Widget>> {
         val widgets = arrayListOf<Widget>()
 
         widgets.add(

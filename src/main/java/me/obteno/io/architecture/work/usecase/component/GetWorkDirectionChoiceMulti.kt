@@ -20,7 +20,7 @@ import me.obteno.io.cps.R
  * bottom.
  */
 class GetWorkDirectionChoiceMulti @Inject constructor() : GetWorkDirectionBaseUseCase<GetWorkDirectionChoiceMulti.ChoiceMultiParams, List<Widget>>() {
-    override suspend fun invoke(params: ChoiceMultiParams): ApiResult<Any?> {
+    override suspend fun invoke(params: ChoiceMultiParams): ApiResult<List<Widget>> {
         val widgets = mutableListOf<Widget>()
 
         widgets.add(

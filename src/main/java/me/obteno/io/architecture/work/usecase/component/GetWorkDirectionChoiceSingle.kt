@@ -22,7 +22,7 @@ import me.obteno.io.cps.R
 class GetWorkDirectionChoiceSingle @Inject constructor() :
     GetWorkDirectionBaseUseCase<GetWorkDirectionChoiceSingle.ChoiceSingleInput, List<Widget>>() {
 
-    override suspend operator fun invoke(input: ChoiceSingleInput): ApiResult<Any?> {
+    override suspend operator fun invoke(input: ChoiceSingleInput): ApiResult<List<Widget>> {
         val widgetList = mutableListOf<Widget>()
         widgetList += WorkDirectionHeaderWidget(input.work, input.selected)
         widgetList += DividerWidget(input.work, input.selected)

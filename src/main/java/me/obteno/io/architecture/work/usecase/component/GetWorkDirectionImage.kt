@@ -21,7 +21,7 @@ import me.obteno.io.cps.R
 class GetWorkDirectionImage @Inject constructor() :
     GetWorkDirectionBaseUseCase<GetWorkDirectionImage.ImageInput, List<Widget>>() {
 
-    override suspend operator fun invoke(input: ImageInput): ApiResult<Any?> {
+    override suspend operator fun invoke(input: ImageInput): ApiResult<List<Widget>> {
         val widgetList = mutableListOf<Widget>()
         widgetList += WorkDirectionHeaderWidget(input.work, input.selected)
 

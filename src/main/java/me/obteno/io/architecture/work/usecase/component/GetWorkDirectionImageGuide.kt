@@ -24,7 +24,7 @@ import me.obteno.io.cps.R
 class GetWorkDirectionImageGuide @Inject constructor() :
     GetWorkDirectionBaseUseCase<GetWorkDirectionImageGuide.ImageGuideInput, List<Widget>>() {
 
-    override suspend operator fun invoke(input: ImageGuideInput): ApiResult<Any?> {
+    override suspend operator fun invoke(input: ImageGuideInput): ApiResult<List<Widget>> {
         val widgetList = mutableListOf<Widget>()
         widgetList += WorkDirectionHeaderWidget(input.work, input.selected)
 

@@ -23,7 +23,7 @@ import me.obteno.io.cps.R
 class GetWorkDirectionImageGuideNormal @Inject constructor() :
     GetWorkDirectionBaseUseCase<GetWorkDirectionImageGuideNormal.ImageGuideNormalInput, List<Widget>>() {
 
-    override suspend operator fun invoke(input: ImageGuideNormalInput): ApiResult<Any?> {
+    override suspend operator fun invoke(input: ImageGuideNormalInput): ApiResult<List<Widget>> {
         val widgetList = mutableListOf<Widget>()
         widgetList += WorkDirectionHeaderWidget(input.work, input.selected)
 

@@ -12,7 +12,7 @@ import app.result.ApiResult
 class GetWorkDirectionSignature @Inject constructor() :
     GetWorkDirectionBaseUseCase<GetWorkDirectionSignature.SignatureInput, List<Widget>>() {
 
-    override suspend operator fun invoke(input: SignatureInput): ApiResult<Any?> {
+    override suspend operator fun invoke(input: SignatureInput): ApiResult<List<Widget>> {
         val widgetList = mutableListOf<Widget>()
         widgetList += WorkDirectionHeaderWidget(input.work, input.selected)
         widgetList += WorkDirectionBottomWidget(input.work, input.selected)

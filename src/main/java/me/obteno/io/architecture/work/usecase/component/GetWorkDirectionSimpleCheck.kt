@@ -21,7 +21,7 @@ import me.obteno.io.cps.R
 class GetWorkDirectionSimpleCheck @Inject constructor() :
     GetWorkDirectionBaseUseCase<GetWorkDirectionSimpleCheck.SimpleCheckInput, List<Widget>>() {
 
-    override suspend operator fun invoke(input: SimpleCheckInput): ApiResult<Any?> {
+    override suspend operator fun invoke(input: SimpleCheckInput): ApiResult<List<Widget>> {
         val widgetList = mutableListOf<Widget>()
         widgetList += WorkDirectionHeaderWidget(input.work, input.selected)
         widgetList += DividerWidget(input.work, input.selected)

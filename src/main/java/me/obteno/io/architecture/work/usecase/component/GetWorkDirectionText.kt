@@ -22,7 +22,7 @@ import me.obteno.io.cps.R
 class GetWorkDirectionText @Inject constructor() :
     GetWorkDirectionBaseUseCase<GetWorkDirectionText.TextInput, List<Widget>>() {
 
-    override suspend operator fun invoke(input: TextInput): ApiResult<Any?> {
+    override suspend operator fun invoke(input: TextInput): ApiResult<List<Widget>> {
         val widgetList = mutableListOf<Widget>()
         widgetList += WorkDirectionHeaderWidget(input.work, input.selected)
 

@@ -24,7 +24,7 @@ class GetWorkDirectionYNCheck @Inject constructor() : GetWorkDirectionBaseUseCas
 
     class GetWorkDirectionYNCheckRequest(val work: Work.Checklist, val highlighted: Boolean) : UseCase.RequestValues
 
-    override suspend fun invoke(requestValue: GetWorkDirectionYNCheckRequest): ApiResult<Any?> {
+    override suspend fun invoke(requestValue: GetWorkDirectionYNCheckRequest): ApiResult<List<Widget>> {
         val widgets = arrayListOf<Widget>()
         widgets.add(WorkDirectionHeaderWidget(requestValue.work, requestValue.highlighted))
         widgets.add(DividerWidget(requestValue.work, requestValue.highlighted))

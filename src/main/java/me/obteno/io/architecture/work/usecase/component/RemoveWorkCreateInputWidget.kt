@@ -20,7 +20,7 @@ class RemoveWorkCreateInputWidget @Inject constructor() : UseCase<RemoveWorkCrea
 
     class RemoveWorkCreateInputWidgetRequest(val widgets: ArrayList<Widget>, val target: WorkCreateInputWidget, val workType: WorkType) : RequestValues
 
-    override suspend fun invoke(requestValues: RemoveWorkCreateInputWidgetRequest): ApiResult<Any?> {
+    override suspend fun invoke(requestValues: RemoveWorkCreateInputWidgetRequest): ApiResult<List<AdapterAction>> {
         val widgets = requestValues.widgets
         val target = requestValues.target
         return if (widgets.contains(target).not()) {

@@ -20,7 +20,7 @@ class RemoveWorkCreateYNCheck @Inject constructor() : UseCase<RemoveWorkCreateYN
 
     class RemoveWorkCreateYNCheckRequest(val widgets: ArrayList<Widget>, val target: YNCheckCopyDeleteWidget) : RequestValues
 
-    override suspend fun invoke(requestValues: RemoveWorkCreateYNCheckRequest): ApiResult<Any?> {
+    override suspend fun invoke(requestValues: RemoveWorkCreateYNCheckRequest): ApiResult<List<AdapterAction>> {
         val widgets = requestValues.widgets
         val target = requestValues.target
         return if (widgets.contains(target).not()) {
