@@ -112,6 +112,23 @@ companion object Defaults
    /** Sign-up scroll target when a password field takes focus. */
    val fieldOffset = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.signUpFieldOffset)
 
+   /** Text sizes of the to-do and work editor widgets. */
+   val sectionTitleTextSize = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.todoSectionTitleTextSize)
+   val descriptionTextSize = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.todoDescriptionTextSize)
+   val textSize = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.todoTextSize)
+   val buttonTextSize = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.todoButtonTextSize)
+   fun defaultTextSize() = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.todoDefaultTextSize)
+   fun itemTextSize() = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.todoItemTextSize)
+   fun noticeTextSize() = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.todoNoticeTextSize)
+
+   /** Padding above and below the to-do component list. */
+   val dimenTop = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.todoListPaddingTop)
+   val dimenBottom = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.todoListPaddingBottom)
+
+   /** Added to the to-do statistics map's bottom sheet peek height. */
+   fun peekMargin() = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.todoPeekMargin)
+   fun summaryMargin() = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.todoSummaryMargin)
+
 }
 
 }

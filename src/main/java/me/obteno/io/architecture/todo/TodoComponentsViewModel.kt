@@ -1965,14 +1965,14 @@ class TodoComponentsViewModel @Inject constructor(
 
         when (item.pictureCode) {
             CheckListType.YO_NN, CheckListType.YR_NN -> {
-                widget.setVisibleAttachImage(isYes && isChecked)
+                widget.visibleAttachImage = isYes && isChecked
             }
             CheckListType.YO_NO, CheckListType.YO_NR,
             CheckListType.YR_NR, CheckListType.YR_NO ->
-                widget.setVisibleAttachImage(isChecked)
+                widget.visibleAttachImage = isChecked
 
             CheckListType.YN_NR, CheckListType.YN_NO -> {
-                widget.setVisibleAttachImage(isYes.not() && isChecked)
+                widget.visibleAttachImage = isYes.not() && isChecked
             }
             else -> {
             }
@@ -1980,14 +1980,14 @@ class TodoComponentsViewModel @Inject constructor(
 
         when (item.descriptionCode) {
             CheckListType.YO_NN, CheckListType.YR_NN -> {
-                widget.setVisibleDescription(isYes && isChecked)
+                widget.visibleDescription = isYes && isChecked
             }
             CheckListType.YO_NO, CheckListType.YO_NR,
             CheckListType.YR_NR, CheckListType.YR_NO ->
-                widget.setVisibleDescription(isChecked)
+                widget.visibleDescription = isChecked
 
             CheckListType.YN_NR, CheckListType.YN_NO -> {
-                widget.setVisibleDescription(isYes.not() && isChecked)
+                widget.visibleDescription = isYes.not() && isChecked
             }
             else -> {
             }

@@ -162,31 +162,31 @@ class WorkCreateViewModel(context: Context) : KotlinBaseViewModel(context), Resu
         for ((index, value) in widgets.withIndex()) {
             when (value) {
                 is WorkCreateHeaderWidget -> {
-                    value.setOnClickType(typeChangeListener)
-                    value.setTextWatcher(textWatcher)
-                    value.setOnChangeEssential { updateSaveEnabled() }
+                    value.onClickType = typeChangeListener
+                    value.textWatcher = textWatcher
+                    value.onChangeEssential = { updateSaveEnabled() }
                 }
 
                 is WorkCreateAddWidget -> {
-                    value.setOnClickAdd(addClickListener)
+                    value.onClickAdd = addClickListener
                 }
 
                 is WorkCreateInputWidget -> {
-                    value.setOnClickDelete(inputRemoveListener)
-                    value.setTextWatcher(textWatcher)
+                    value.onClickDelete = inputRemoveListener
+                    value.textWatcher = textWatcher
                 }
 
                 is YNCheckInputWidget -> {
-                    value.setTextWatcher(textWatcher)
+                    value.textWatcher = textWatcher
                 }
 
                 is YNCheckCopyDeleteWidget -> {
-                    value.setOnDeleteClick(deleteClickListener)
-                    value.setOnCopyClick(copyClickListener)
+                    value.onDeleteClick = deleteClickListener
+                    value.onCopyClick = copyClickListener
                 }
 
                 is AttachImageWidget -> {
-                    value.setOnChangedImage { changed ->
+                    value.onChangedImage = { changed ->
                         val images = if (changed is ArrayList<*> && changed.size > 0) {
                             val data = arrayListOf<AttachImage>()
                             changed.forEach {
@@ -219,27 +219,27 @@ class WorkCreateViewModel(context: Context) : KotlinBaseViewModel(context), Resu
                 }
 
                 is AttachDocumentFileWidget -> {
-                    value.setOnChangedFile { updateSaveEnabled() }
+                    value.onChangedFile = { updateSaveEnabled() }
                 }
 
                 is YNCheckDirectionWidget -> {
-                    value.setOnChangedOption { updateSaveEnabled() }
+                    value.onChangedOption = { updateSaveEnabled() }
                 }
 
                 is CheckBoxWidget -> {
-                    value.setOnCheckChanged { updateSaveEnabled() }
+                    value.onCheckChanged = { updateSaveEnabled() }
                 }
 
                 is TextWidget -> {
                     when(value.id) {
                         "CHECKLIST_GUIDE" -> {
-                            value.setOnClickWidget { _checklistGuide.clear() }
+                            value.onClickWidget = { _checklistGuide.clear() }
                         }
                     }
                 }
 
                 is NumberRangeCheckBoxWidget -> {
-                    value.setOnValueChanged { updateSaveEnabled() }
+                    value.onValueChanged = { updateSaveEnabled() }
                 }
             }
         }

@@ -54,9 +54,9 @@ class TodoCreateFragment : KotlinBaseFragment<FragmentTodoCreateBinding, TodoCre
     // 각 탭별 프래그먼트
     private val fragments = ArrayList<Fragment>().apply {
         add(TodoCreateTitleFragment.create())
-        add(TodoCreateBasicSettingFragment.create())
-        add(TodoCreatePeriodFragment.create())
-        add(TodoCreateTaskFragment.FACTORY.create())
+        add(TodoCreateBasicSettingFragment.createInstance())
+        add(TodoCreatePeriodFragment.newInstance())
+        add(TodoCreateTaskFragment.newInstance())
     }
 
     private var confirmExit = true
@@ -96,7 +96,7 @@ class TodoCreateFragment : KotlinBaseFragment<FragmentTodoCreateBinding, TodoCre
 
     override fun setupNavigation() {
         viewModel.completeEventLive.observe(this, Observer { showSaveConfirm() })
-        viewModel.getBasicChangeEventLive().observe(this, Observer { handleCreateResult(it) })
+        viewModel.basicChangeEventLive.observe(this, Observer { handleCreateResult(it as Boolean) })
     }
 
     /**
@@ -115,7 +115,7 @@ class TodoCreateFragment : KotlinBaseFragment<FragmentTodoCreateBinding, TodoCre
 
     private fun saveTodo() {
         Analysis.TodoTracker.log(Action.CreateToDo, SubAction.Save)
-        viewModel.submit()
+        viewModel.uploadTodoTemplate()
     }
 
     /**
@@ -157,7 +157,7 @@ class TodoCreateFragment : KotlinBaseFragment<FragmentTodoCreateBinding, TodoCre
             // The step is reset before the template is applied so the template's values land in a
             // fresh first step.
             viewModel.resetStep()
-            viewModel.applyTemplate(template)
+            viewModel.setTemplate(template)
         }
     }
 
@@ -171,14 +171,14 @@ class TodoCreateFragment : KotlinBaseFragment<FragmentTodoCreateBinding, TodoCre
     override fun setupToolbar() {
         viewDataBinding.toolBar.setOnBackClickListener { navigateBack(it) }
         viewDataBinding.toolBar
-            .setOnLeftClickListener { showResetConfirm(it) }
+            .setLeftClickListener { showResetConfirm(it) }
         viewDataBinding.toolBar
-            .setOnLoadClickListener { openLoadDialog(it) }
+            .setCenterClickListener { openLoadDialog(it) }
         // The help button is offered only when the user language is Korean; otherwise it is
         // hidden.
         if (AppConfig.userLanguage.equals("ko", ignoreCase = true)) {
             viewDataBinding.toolBar
-                .setOnRightClickListener { openHelp(it) }
+                .setRightClickListener { openHelp(it) }
         } else viewDataBinding.toolBar.setRightVisibility(false)
     }
 
@@ -197,7 +197,7 @@ class TodoCreateFragment : KotlinBaseFragment<FragmentTodoCreateBinding, TodoCre
 
     override fun setupLayout() {
         viewModel.first.observe(this, EventObserver { handleCreateState(it as NetworkState) })
-        viewModel.stepChangeLive
+        viewModel.stepChangeEventLive
             .observe(this) { handleTabSelected(it as Int?) }
         viewDataBinding.toolBar.setLeftVisibility(false)
         showFragment(fragments[0])

@@ -303,7 +303,7 @@ class TodoManagementFragment : KotlinBaseFragment<TodoManagementBinding, TodoMan
         baseActivity.onBackPressed()
     }
 
-    class TodoTemplateAdapter(listener: ResultListener) : FooterPagedListAdapter(
+    class TodoTemplateAdapter(listener: ResultListener) : FooterPagedListAdapter<TodoTemplate>(
         TodoTemplateDiffCallback()
     ) {
         val listener: ResultListener = listener

@@ -162,9 +162,9 @@ constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context)
 
     fun initPagedList() {
         val config = PagedList.Config.Builder()
-                .d(20)
-                .c(20)
-                .e(10)
+                .setPageSize(20)
+                .setInitialLoadSizeHint(20)
+                .setPrefetchDistance(10)
                 .setEnablePlaceholders(false)
                 .build()
         // The factory receives the refresh trigger, loading flag and network-state LiveData so
@@ -200,7 +200,7 @@ constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context)
         // Marks the list as refreshing before invalidating the data source, so the spinner state
         // is set before the new page load starts.
         mutableSecond.value = Event(true)
-        (data.value as PagedList<*>?)?.dataSource?.d()
+        (data.value as PagedList<*>?)?.dataSource?.invalidate()
     }
 
     fun removeTodoTemplate(templateId: String) {

@@ -55,7 +55,7 @@ import me.obteno.io.cps.R
 @AndroidEntryPoint
 class TodoResultDetailFragment : KotlinBaseFragment<TodoResultDetailBinding, TodoResultDetailViewModel>(TodoResultDetailViewModel::class.java) {
 
-    class TodoResultAdapter(val listener: ResultListener, val itemWidth: Int) : FooterListAdapter(FooterListAdapter.DiffCallback()) {
+    class TodoResultAdapter(val listener: ResultListener, val itemWidth: Int) : FooterListAdapter<Any>(FooterListAdapter.DiffCallback()) {
 
         class ItemViewHolder private constructor(val binding: TodoResultItemBinding) : BindableItemHolder(binding.root) {
             override fun bind(item: Any) {

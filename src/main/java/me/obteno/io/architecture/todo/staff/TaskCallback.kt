@@ -34,21 +34,21 @@ class TaskCallback(
         value?.let {
             // An existing task is updated field by field; otherwise the fetched item becomes the
             // task.
-            model.getTask()?.apply {
-                this.taskId = value.getItem()?.taskId
-                this.statusType = value.getItem()?.statusType
-                this.confirmType = value.getItem()?.confirmType
+            model.task?.apply {
+                this.taskId = value.item?.taskId
+                this.statusType = value.item?.statusType
+                this.confirmType = value.item?.confirmType
                 // The non-null assertion throws if the response has no item, so the later fields
                 // can read it without safe calls.
-                this.commentCnt = value.getItem()?.commentCnt!!
-                this.confirmDt = value.getItem().confirmDt
-                this.reRequiredInfo = value.getItem().reRequiredInfo
-                this.confirmUserInfo = value.getItem().confirmUserInfo
-                this.workplaceInfo = value.getItem().workplaceInfo
+                this.commentCnt = value.item?.commentCnt!!
+                this.confirmDt = value.item.confirmDt
+                this.reRequiredInfo = value.item.reRequiredInfo
+                this.confirmUserInfo = value.item.confirmUserInfo
+                this.workplaceInfo = value.item.workplaceInfo
 
-            } ?: model.setTask(value.getItem())
+            } ?: run { model.task = value.item }
 
-            model.getTask()?.let {
+            model.task?.let {
                 model.confirmBackground.value =
                     it.confirmType?.toDisplayType()?.background
                 model.drawableStartLive.value =

@@ -103,8 +103,8 @@ class TodoStaffMainFragment : KotlinBaseFragment<TodoStaffMainBinding, TodoStaff
 	}
 
 	override fun setupLayout() {
-		viewModel.networkStateEvent.observe(this, EventObserver { show ->
-			todoListAdapter.loadState = show
+		viewModel.first.observe(this, EventObserver { show ->
+			todoListAdapter.setLoadState(show)
 			// The refresh spinner stops on any status other than RUNNING, whether it succeeded or
 			// failed.
 			if (show.status != Status.RUNNING) {

@@ -80,17 +80,24 @@ class TodoStaffMainViewModel(context: Context) : KotlinBaseViewModel(context), R
 
     private val search = MutableLiveData<String?>()
     private val dateChangeEvent = SingleLiveEvent<DateTime?>()
-    fun getDateChangeEventLive(): LiveData<DateTime?> = dateChangeEvent
+    val dateChangeEventLive: LiveData<DateTime?> get() = dateChangeEvent
     private val taskClickEvent = SingleLiveEvent<TodoTask>()
-    fun getTaskClickEventLive(): LiveData<TodoTask> = taskClickEvent
+    val taskClickEventLive: LiveData<TodoTask> get() = taskClickEvent
     private val refreshEvent = SingleLiveEvent<Boolean>()
-    fun getRefreshEventLive(): LiveData<Boolean> = refreshEvent
+    val refreshEventLive: LiveData<Boolean> get() = refreshEvent
     private val confirmTypeFilter =
         MutableLiveData<CONFIRM_TYPE?>()
     /**
      * Guards the one-time setup in restoreState.
      */
     private var isFirstLoad = true
+
+    /**
+     * Set by the paged data source when a page arrives (true) or when there is nothing to show
+     * (false); the screen shows the list or the empty view from it.
+     */
+    private val loadingState = MutableLiveData<Event<Boolean>>()
+    val listVisibleEvent: LiveData<Event<Boolean>> get() = loadingState
 
     private fun loadCategories() {
         val requestValues: GetTodoCategories.RequestValues =
@@ -104,7 +111,7 @@ class TodoStaffMainViewModel(context: Context) : KotlinBaseViewModel(context), R
                             // without another request.
                             hasCategories =
                                 !response.categories.isEmpty()
-                            refreshEvent.setValue(hasCategories)
+                            refreshEvent.value = hasCategories
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -158,8 +165,8 @@ class TodoStaffMainViewModel(context: Context) : KotlinBaseViewModel(context), R
                                 todoTasks?.forEach {
                                     val widget =
                                         TodoWidget(it)
-                                    widget.setMarginBottom(15)
-                                    widget.setOnClickWidget {
+                                    widget.marginBottom = 15
+                                    widget.onClickWidget = {
                                         handleWidgetClick(
                                             widget
                                         )
@@ -226,8 +233,8 @@ class TodoStaffMainViewModel(context: Context) : KotlinBaseViewModel(context), R
                                             TodoWidget(
                                                 task
                                             )
-                                        widget.setMarginBottom(15)
-                                        widget.setOnClickWidget {
+                                        widget.marginBottom = 15
+                                        widget.onClickWidget = {
                                             handleWidgetClick(
                                                 widget
                                             )
@@ -278,7 +285,7 @@ class TodoStaffMainViewModel(context: Context) : KotlinBaseViewModel(context), R
          */
         private fun setNetworkState(state: NetworkState) {
             viewModelScope.launch {
-                networkState.setValue(Event(state))
+                networkState.value = Event(state)
             }
         }
 
@@ -363,9 +370,9 @@ class TodoStaffMainViewModel(context: Context) : KotlinBaseViewModel(context), R
      */
     private fun setupPagedList() {
         val config = PagedList.Config.Builder()
-            .d(20)
-            .c(20)
-            .e(10)
+            .setPageSize(20)
+            .setInitialLoadSizeHint(20)
+            .setPrefetchDistance(10)
             .setEnablePlaceholders(false)
             .build()
         val factory = ListDataSource.ListDataSourceFactory(
@@ -376,7 +383,7 @@ class TodoStaffMainViewModel(context: Context) : KotlinBaseViewModel(context), R
             search,
             loadingState,
             taskClickEvent,
-            getMutableSecond(),
+            mutableFirst,
             viewModelScope
         )
         items =
@@ -397,8 +404,8 @@ class TodoStaffMainViewModel(context: Context) : KotlinBaseViewModel(context), R
         todoTasks?.let { tasks ->
             for ((index, task) in tasks.withIndex()) {
                 val widget = TodoSummaryWidget(task)
-                widget.setSingleLine(true)
-                widget.setOnClickWidget {
+                widget.singleLine = true
+                widget.onClickWidget = {
                     taskClickEvent.value = task
                 }
                 list.add(widget)
@@ -420,7 +427,7 @@ class TodoStaffMainViewModel(context: Context) : KotlinBaseViewModel(context), R
         totalCount.value = null
         // Null-safe because the pager may not have produced a list yet. This must run after
         // setupPagedList, since touching the lateinit items earlier throws.
-        items.value?.u()?.d()
+        items.value?.dataSource?.invalidate()
         loadUserTasks()
     }
 
@@ -443,7 +450,7 @@ class TodoStaffMainViewModel(context: Context) : KotlinBaseViewModel(context), R
             loadUserTasks()
             isFirstLoad = false
         } else {
-            refreshEvent.setValue(hasCategories)
+            refreshEvent.value = hasCategories
         }
     }
 
@@ -485,7 +492,7 @@ class TodoStaffMainViewModel(context: Context) : KotlinBaseViewModel(context), R
     }
 
     fun emitDateChange() {
-        dateChangeEvent.setValue(selectedDate.value)
+        dateChangeEvent.value = selectedDate.value
     }
 
     fun showNextDay() {

@@ -397,13 +397,13 @@ class TodoStaffResultViewModel @Inject constructor(@ApplicationContext context: 
     fun loadTodoReportComponents(reportId: String){
         // The running state is posted before the launch so the UI shows loading straight away. The
         // launched block is expected to finish the state.
-        getMutableFirst().value = Event(NetworkState.RUNNING)
+        mutableFirst.value = Event(NetworkState.RUNNING)
         viewModelScope.launch(block = TodoStaffResultViewModelLoadTodoReportComponentsClosure(reportId, this))
     }
 
     internal fun loadTodoReports(taskId: String){
         viewModelScope.launch {
-            getMutableFirst().value = Event(NetworkState.RUNNING)
+            mutableFirst.value = Event(NetworkState.RUNNING)
             val requestValues =  GetTodoUserReports.RequestValues(
                 taskId = taskId
             )
@@ -416,7 +416,7 @@ class TodoStaffResultViewModel @Inject constructor(@ApplicationContext context: 
     }
     internal fun loadTodoTask(taskId: String){
         viewModelScope.launch {
-            getMutableFirst().value = Event(NetworkState.RUNNING)
+            mutableFirst.value = Event(NetworkState.RUNNING)
             val requestValues =  GetTodoUserTask.RequestValues(
                 taskId = taskId
             )
@@ -430,7 +430,7 @@ class TodoStaffResultViewModel @Inject constructor(@ApplicationContext context: 
 
     internal fun loadTodoWork(workId: String){
         viewModelScope.launch {
-            getMutableFirst().value = Event(NetworkState.RUNNING)
+            mutableFirst.value = Event(NetworkState.RUNNING)
             val requestValues =  GetTodoUserWork.RequestValues(workId)
             getUseCaseHandler().execute(
                 getTodoUserWork,
@@ -442,7 +442,7 @@ class TodoStaffResultViewModel @Inject constructor(@ApplicationContext context: 
 
     fun loadTodoWorkRepetition(task : TodoTask){
         viewModelScope.launch {
-            getMutableFirst().value = Event(NetworkState.RUNNING)
+            mutableFirst.value = Event(NetworkState.RUNNING)
             val requestValues =  GetTodoWorkRepetition.RequestValues(
                 tmplId = task.tdWorkInfo!!.tmplId!!
             )
@@ -512,7 +512,7 @@ class TodoStaffResultViewModel @Inject constructor(@ApplicationContext context: 
     }
 
     fun deleteReport(reportId : String){
-        getMutableFirst().value = Event(NetworkState.RUNNING)
+        mutableFirst.value = Event(NetworkState.RUNNING)
         viewModelScope.launch(block = TodoStaffResultViewModelDeleteReportClosure(reportId, this))
     }
 

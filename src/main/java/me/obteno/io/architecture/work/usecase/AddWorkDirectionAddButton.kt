@@ -3,7 +3,7 @@ package me.obteno.io.architecture.work.usecase
 import javax.inject.Inject
 import me.obteno.domain.usecase.UseCase
 import me.obteno.io.IOApp
-import me.obteno.io.architecture.ext.colorizeText
+import me.obteno.io.architecture.ext.colorizeSpannable
 import me.obteno.io.architecture.ext.sizeText
 import me.obteno.io.architecture.kotlin.AdapterAction
 import me.obteno.io.architecture.widget.common.ButtonWidget
@@ -58,7 +58,7 @@ class AddWorkDirectionAddButton @Inject constructor(
                 buttonRadius = 12
                 text = IOApp.getLocalizedContext().getString(R.string.addWorkDirection)
                     .sizeText(Dimens.buttonTextSize)
-                    .colorizeText(R.color.buttonText)
+                    .colorizeSpannable(R.color.buttonText)
             }
         )
         // Action type 0: inserted

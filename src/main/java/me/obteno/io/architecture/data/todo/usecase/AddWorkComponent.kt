@@ -9,7 +9,9 @@ import me.obteno.io.architecture.data.source.CommonDataSource
 import me.obteno.io.architecture.data.source.TodoRepository
 import me.obteno.io.architecture.work.Work
 import me.obteno.io.architecture.work.WorkFunction
-import me.obteno.io.architecture.work.WorkYNCheckCodes
+import me.obteno.io.architecture.work.numberOnlyCode
+import me.obteno.io.architecture.work.photoOnlyCode
+import me.obteno.io.architecture.work.yNCheckCode
 import me.obteno.io.net.NET
 import me.obteno.io.shared.common.file.AttachFile
 import me.obteno.io.shared.common.file.AttachImage
@@ -106,10 +108,10 @@ constructor(repository: TodoRepository) : UseCase<AddWorkComponent.RequestValues
                 param.checkList = work.checkItems?.map { chk ->
                     RequestParam.Check().also {
                         it.cklName = chk.desc
-                        it.pictureCode = WorkYNCheckCodes.needCode(chk, 0)
-                        it.descriptionCode = WorkYNCheckCodes.needCode(chk, 1)
-                        it.cameraOnlyCode = WorkYNCheckCodes.photoOnlyCode(chk)
-                        it.numberOnlyCode = WorkYNCheckCodes.numberOnlyCode(chk)
+                        it.pictureCode = chk.yNCheckCode(0)
+                        it.descriptionCode = chk.yNCheckCode(1)
+                        it.cameraOnlyCode = chk.photoOnlyCode()
+                        it.numberOnlyCode = chk.numberOnlyCode()
                         // A code starting with "YR" carries the range for a yes answer, and one
                         // ending with "NR" carries the range for a no answer. Both checks are
                         // independent, so one code can carry both ranges.

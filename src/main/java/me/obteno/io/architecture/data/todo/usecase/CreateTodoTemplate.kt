@@ -22,7 +22,9 @@ import me.obteno.io.architecture.todo.leader.util.TodoForm
 import me.obteno.io.architecture.todo.leader.util.TodoFormState
 import me.obteno.io.architecture.todo.leader.util.TodoScheduleViewModel
 import me.obteno.io.architecture.work.Work
-import me.obteno.io.architecture.work.WorkYNCheckCodes
+import me.obteno.io.architecture.work.numberOnlyCode
+import me.obteno.io.architecture.work.photoOnlyCode
+import me.obteno.io.architecture.work.yNCheckCode
 import me.obteno.io.data.G.TODO.ASSIGN_TARGET_TYPE
 import me.obteno.io.data.G.TODO.REPEAT_TYPE
 import me.obteno.io.data.G.TODO.TARGET_TYPE
@@ -339,10 +341,10 @@ class CreateTodoTemplate @Inject constructor(repository: TodoRepository) : UseCa
                         is Work.Checklist -> checkList = work.checkItems?.map { checkItem ->
                             RequestParam.Component.Check().apply {
                                 cklName = checkItem.desc
-                                pictureCode = WorkYNCheckCodes.needCode(checkItem, 0)
-                                descriptionCode = WorkYNCheckCodes.needCode(checkItem, 1)
-                                cameraOnlyCode = WorkYNCheckCodes.photoOnlyCode(checkItem)
-                                numberOnlyCode = WorkYNCheckCodes.numberOnlyCode(checkItem)
+                                pictureCode = checkItem.yNCheckCode(0)
+                                descriptionCode = checkItem.yNCheckCode(1)
+                                cameraOnlyCode = checkItem.photoOnlyCode()
+                                numberOnlyCode = checkItem.numberOnlyCode()
                                 numberOnlyCode?.let {
                                     // The yes-range is sent only when the number-only code starts
                                     // with "YR".

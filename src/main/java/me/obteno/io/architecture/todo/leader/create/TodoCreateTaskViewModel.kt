@@ -357,25 +357,25 @@ class TodoCreateTaskViewModel @Inject constructor(
             // Every widget first gets the focus-on-click handler; the add button then has it
             // replaced by its own handler, while header and bottom widgets keep it and add remove,
             // copy and edit handlers.
-            widget.setOnClickWidget { data -> onWidgetClick(widget, this, data) }
+            widget.onClickWidget = { data -> onWidgetClick(widget, this, data) }
 
             when (widget) {
                 is ButtonWidget -> {
-                    widget.setOnClickWidget { data -> onAddButtonClick(this, data) }
+                    widget.onClickWidget = { data -> onAddButtonClick(this, data) }
                 }
 
                 is WorkDirectionHeaderWidget -> {
-                    widget.setOnClickRemove { id ->
+                    widget.onClickRemove = { id ->
                         onRemoveClick(this, id)
                     }
                 }
 
                 is WorkDirectionBottomWidget -> {
-                    widget.setOnClickCopy { id ->
+                    widget.onClickCopy = { id ->
                         onCopyClick(this, id)
                     }
 
-                    widget.setOnClickEdit { id ->
+                    widget.onClickEdit = { id ->
                         onEditClick(this, id)
                     }
                 }

@@ -172,7 +172,7 @@ class LeaderDialogViewModel @Inject constructor(context: Context) : KotlinBaseVi
             // FuncSet.useSch() is true; a null targetType leaves it out.
             setDescription("- ${wrappedContext.getString(R.string.thirdStepTemplateDetail)}\n- ${wrappedContext.getString(R.string.thirdStepDetail)}\n- ${wrappedContext.getString(R.string.thirdStepTemplateExtraDetail)}${
                  if (
-                     templateData.targetType?.isUserType() == true &&
+                     templateData.targetType?.isUserType == true &&
                      FuncSet.useSch()
                  ) "\n- ${wrappedContext.getString(R.string.thirdStepScheduleDetail)}" else ""
             }")

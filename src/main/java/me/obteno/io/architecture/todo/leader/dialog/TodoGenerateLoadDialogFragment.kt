@@ -36,6 +36,11 @@ import me.obteno.io.cps.R
 class TodoGenerateLoadDialogFragment @Inject constructor() :
     KotlinBaseDialogFragment<TodoGenerateLoadBinding, TodoGenerateLoadViewModel>(TodoGenerateLoadViewModel::class.java) {
 
+    companion object {
+        /** The template picker opened from the create screen's load button. */
+        fun create() = TodoGenerateLoadDialogFragment()
+    }
+
     lateinit var adapter: TodoTemplateAdapter
 
     val loadViewModel: TodoGenerateLoadViewModel

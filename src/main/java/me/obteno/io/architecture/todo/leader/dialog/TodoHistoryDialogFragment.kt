@@ -29,7 +29,9 @@ import me.obteno.io.architecture.common.dialog.UserListDialog
 import me.obteno.io.architecture.data.todo.TodoHistory
 import me.obteno.io.architecture.data.todo.TodoTaskResult
 import me.obteno.io.architecture.data.todo.TodoTemplate
-import me.obteno.io.architecture.ext.TextSpanExtensions
+import me.obteno.io.architecture.ext.colorizeAll
+import me.obteno.io.architecture.ext.createColoredText
+import me.obteno.io.architecture.ext.createStyledText
 import me.obteno.io.architecture.kotlin.EventObserver
 import me.obteno.io.architecture.kotlin.FooterListAdapter
 import me.obteno.io.architecture.kotlin.NetworkState
@@ -370,11 +372,7 @@ class TodoHistoryDialogFragment @Inject constructor() :
                                 DateTimeUtils.DOT_DATE_WEEKDAY
                             )
                         }"
-                        TextSpanExtensions.createColoredText(
-                            IOApp.getLocalizedContext().getString(R.string.report_update) + "\n" + dateStr,
-                            ColorIds.report_date,
-                            dateStr
-                        )
+                        (IOApp.getLocalizedContext().getString(R.string.report_update) + "\n" + dateStr).createColoredText(ColorIds.report_date, dateStr)
                     }
 
                     else -> null
@@ -482,19 +480,13 @@ class TodoHistoryDialogFragment @Inject constructor() :
                     }
 
                     TASK_CHECK -> {
-                        TextSpanExtensions.createSizedText(
-                            IOApp.getLocalizedContext()
-                                .getString(TASK_CHECK.label),
-                            ColorIds.task_check
-                        )
+                        (IOApp.getLocalizedContext()
+                                .getString(TASK_CHECK.label)).colorizeAll(ColorIds.task_check)
                     }
 
                     TASK_RE_REQ -> {
-                        TextSpanExtensions.createSizedText(
-                            IOApp.getLocalizedContext()
-                                .getString(TASK_RE_REQ.label),
-                            ColorIds.task_re_request
-                        )
+                        (IOApp.getLocalizedContext()
+                                .getString(TASK_RE_REQ.label)).colorizeAll(ColorIds.task_re_request)
                     }
 
                     else -> {
@@ -547,9 +539,7 @@ class TodoHistoryDialogFragment @Inject constructor() :
                                 val size = history.addUserList?.size ?: 1
                                 if (size > 1) {
                                     val btnCount = "+${size - 1}"
-                                    btnName = TextSpanExtensions.createStyledText(
-                                        it.userName + btnCount, Typeface.BOLD, btnCount
-                                    )
+                                    btnName = (it.userName + btnCount).createStyledText(Typeface.BOLD, btnCount)
                                 }
                                 btnName
                             }
@@ -560,9 +550,7 @@ class TodoHistoryDialogFragment @Inject constructor() :
                                 val size = history.addWorkplaceTaskList?.size ?: 1
                                 if (size > 1) {
                                     val btnCount = "+${size - 1}"
-                                    btnName = TextSpanExtensions.createStyledText(
-                                        it.workplaceName + btnCount, Typeface.BOLD, btnCount
-                                    )
+                                    btnName = (it.workplaceName + btnCount).createStyledText(Typeface.BOLD, btnCount)
                                 }
                                 btnName
                             }
@@ -577,9 +565,7 @@ class TodoHistoryDialogFragment @Inject constructor() :
                                 val size = history.deleteUserList?.size ?: 1
                                 if (size > 1) {
                                     val btnCount = "+${size - 1}"
-                                    btnName = TextSpanExtensions.createStyledText(
-                                        it.userName + btnCount, Typeface.BOLD, btnCount
-                                    )
+                                    btnName = (it.userName + btnCount).createStyledText(Typeface.BOLD, btnCount)
                                 }
                                 btnName
                             }
@@ -590,9 +576,7 @@ class TodoHistoryDialogFragment @Inject constructor() :
                                 val size = history.deleteWorkplaceTaskList?.size ?: 1
                                 if (size > 1) {
                                     val btnCount = "+${size - 1}"
-                                    btnName = TextSpanExtensions.createStyledText(
-                                        it.workplaceName + btnCount, Typeface.BOLD, btnCount
-                                    )
+                                    btnName = (it.workplaceName + btnCount).createStyledText(Typeface.BOLD, btnCount)
                                 }
                                 btnName
                             }

@@ -191,7 +191,7 @@ class TodoHistoryViewModel @Inject constructor(
                 val history = item
                 when (history.historyType) {
                     HISTORY_TYPE.ADD_WORK_TARGET -> {
-                        if (todo?.targetType?.isUserType() == true) {
+                        if (todo?.targetType?.isUserType == true) {
                             // When the matching list is null, no event is sent. When it is empty,
                             // the event is still sent with an empty list.
                             history.addUserList?.let {
@@ -204,7 +204,7 @@ class TodoHistoryViewModel @Inject constructor(
                         }
                     }
                     HISTORY_TYPE.DELETE_WORK_TARGET -> {
-                        if (todo?.targetType?.isUserType() == true) {
+                        if (todo?.targetType?.isUserType == true) {
                             history.deleteUserList?.let {
                                 mutableUserTargetChanges.value = Pair(HISTORY_TYPE.DELETE_WORK_TARGET, it)
                             }

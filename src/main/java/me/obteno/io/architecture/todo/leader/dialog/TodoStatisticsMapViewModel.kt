@@ -224,7 +224,7 @@ class TodoStatisticsMapViewModel(context: Context) : KotlinBaseViewModel(context
         // Shows nothing when no statistics have been loaded or there is no unassigned content.
         statisticsMap?.unassignedContent?.apply {
             val allTasks = ArrayList<TodoTaskResult>()
-            val userWork = todoWork?.targetType?.isUserType() == true
+            val userWork = todoWork?.targetType?.isUserType == true
 
             if (userWork) {
                 completeTaskInfoList?.let {
@@ -276,7 +276,7 @@ class TodoStatisticsMapViewModel(context: Context) : KotlinBaseViewModel(context
         notWorkplace.value = statisticsTypeLive.value != STATISTICS.WORKPLACE
         stateCityFlag.value = statisticsTypeLive.value != STATISTICS.WORKPLACE
 
-        val userWork = work.targetType?.isUserType() == true
+        val userWork = work.targetType?.isUserType == true
         when (statisticsTypeLive.value) {
             STATISTICS.WORKPLACE -> {
                 filterStatus.value = TodoMapFilter.ALL
@@ -320,7 +320,7 @@ class TodoStatisticsMapViewModel(context: Context) : KotlinBaseViewModel(context
     fun showTasksForId(id: String) {
         statisticsMap?.let { statistics ->
             statistics.content?.let { content ->
-                val userWorkplace = todoWork?.targetType?.isUserType() == true
+                val userWorkplace = todoWork?.targetType?.isUserType == true
 
                 // The last entry whose state or city id matches wins. In workplace mode nothing
                 // matches, so taskList is left unchanged.
@@ -354,7 +354,7 @@ class TodoStatisticsMapViewModel(context: Context) : KotlinBaseViewModel(context
     fun showTasksForWorkplace(workplace: WorkplaceLegacy) {
         statisticsMap?.let { statistics ->
             statistics.content?.let { content ->
-                val userWorkplace = todoWork?.targetType?.isUserType() == true
+                val userWorkplace = todoWork?.targetType?.isUserType == true
 
                 val item = content.lastOrNull {
                     if (userWorkplace) {
@@ -390,7 +390,7 @@ class TodoStatisticsMapViewModel(context: Context) : KotlinBaseViewModel(context
         statisticsMap?.let {
             workplaces.forEachIndexed { i, workplace ->
                 it.content?.let { content ->
-                    val userWorkplace = todoWork?.targetType?.isUserType() == true
+                    val userWorkplace = todoWork?.targetType?.isUserType == true
 
                     val targetWorkplaceId = workplace.WORKPLACE_ID
                     val item = content.lastOrNull { item ->
@@ -489,7 +489,7 @@ class TodoStatisticsMapViewModel(context: Context) : KotlinBaseViewModel(context
         bundle?.getSerializable("EXTRA_KEY_SUB_DATA")?.let {
             val work = it as TodoWork
             todoWork = work
-            val userWork = work.targetType?.isUserType() == true
+            val userWork = work.targetType?.isUserType == true
 
             // The first chip starts selected to match the workplace view. Its title varies with
             // the target type, but either title reaches the workplace branch of chipClickHandler.

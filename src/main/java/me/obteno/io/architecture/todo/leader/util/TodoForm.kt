@@ -195,7 +195,7 @@ class TodoForm(
         else "0"
 
         // todoGrantor
-        assignTargetType.value = if(template.targetType?.isUserType() == true)
+        assignTargetType.value = if(template.targetType?.isUserType == true)
             ASSIGN_TARGET_TYPE.EMPLOYEE
         else
             ASSIGN_TARGET_TYPE.WORKPLACE

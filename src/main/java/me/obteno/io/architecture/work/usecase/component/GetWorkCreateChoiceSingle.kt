@@ -28,16 +28,13 @@ class GetWorkCreateChoiceSingle @Inject constructor(
 
         // 헤더 위젯
         widgetList.add(
-            WorkCreateHeaderWidget(
-                baseItem = input.choiceSingle,
-                editable = input.editable
-            )
+            getHeaderWidget(input.choiceSingle, input.editable)
         )
 
         // 구분선
         val dividerWidget = DividerWidget()
-        dividerWidget.setMargin(20, 20, 20, 20)
-        dividerWidget.setColor(R.color.dividerColor)
+        dividerWidget.margin = arrayOf(20, 20, 20, 20)
+        dividerWidget.color = R.color.dividerColor
         widgetList.add(dividerWidget)
 
         // 컨텐츠 위젯
@@ -58,23 +55,23 @@ class GetWorkCreateChoiceSingle @Inject constructor(
             val choiceWidgetPrimary = WorkCreateInputWidget()
             // Both default rows take their id from the same clock read pattern; two reads in the
             // same millisecond give equal ids.
-            choiceWidgetPrimary.setId(ServerClock.get().millis.toString())
-            choiceWidgetPrimary.setMargin(20, 0, 20, 10 )
-            choiceWidgetPrimary.setDeletable(true)
-            choiceWidgetPrimary.setDrawableStart(ContextCompat.getDrawable(IOApp.getLocalizedContext(), R.drawable.choiceItemIcon))
-            choiceWidgetPrimary.setHint(IOApp.getLocalizedContext().getString(R.string.choiceInputHint))
+            choiceWidgetPrimary.id = ServerClock.get().millis.toString()
+            choiceWidgetPrimary.margin = arrayOf(20, 0, 20, 10)
+            choiceWidgetPrimary.deletable = true
+            choiceWidgetPrimary.drawableStart = ContextCompat.getDrawable(IOApp.getLocalizedContext(), R.drawable.choiceItemIcon)
+            choiceWidgetPrimary.hint = IOApp.getLocalizedContext().getString(R.string.choiceInputHint)
             widgetList.add(choiceWidgetPrimary)
 
 
             // 추가선택 입력 블럭 생성
             val choiceWidgetEtc = WorkCreateInputWidget()
-            choiceWidgetEtc.setId(ServerClock.get().millis.toString())
-            choiceWidgetEtc.setMargin(20, 0, 20, 10 )
-            choiceWidgetEtc.setDeletable(true)
+            choiceWidgetEtc.id = ServerClock.get().millis.toString()
+            choiceWidgetEtc.margin = arrayOf(20, 0, 20, 10)
+            choiceWidgetEtc.deletable = true
             // The etc row shows a fixed localized label instead of user text, so it is not
             // editable.
-            choiceWidgetEtc.setEditable(false)
-            choiceWidgetEtc.setDrawableStart(ContextCompat.getDrawable(IOApp.getLocalizedContext(), R.drawable.choiceItemIcon))
+            choiceWidgetEtc.editable = false
+            choiceWidgetEtc.drawableStart = ContextCompat.getDrawable(IOApp.getLocalizedContext(), R.drawable.choiceItemIcon)
             choiceWidgetEtc.getContent().setValue(IOApp.getLocalizedContext().getString(R.string.etcChoiceLabel))
             widgetList.add(choiceWidgetEtc)
 
@@ -83,23 +80,23 @@ class GetWorkCreateChoiceSingle @Inject constructor(
             choiceItems.forEach { choice ->
                 // 선택 입력 블럭
                 val choiceWidget = WorkCreateInputWidget()
-                choiceWidget.setId(ServerClock.get().millis.toString())
-                choiceWidget.setMargin(20, 0, 20, 10)
+                choiceWidget.id = ServerClock.get().millis.toString()
+                choiceWidget.margin = arrayOf(20, 0, 20, 10)
                 // With a single choice the row cannot be deleted, so the list never drops to zero
                 // rows through this widget.
-                choiceWidget.setDeletable(choiceSize > 1)
-                choiceWidget.setDrawableStart(ContextCompat.getDrawable(IOApp.getLocalizedContext(), R.drawable.choiceItemIcon))
+                choiceWidget.deletable = choiceSize > 1
+                choiceWidget.drawableStart = ContextCompat.getDrawable(IOApp.getLocalizedContext(), R.drawable.choiceItemIcon)
                 // Only an explicit "0" is treated as a normal choice; a null choice or any other
                 // flag value is rendered as the etc row.
                 if (choice?.isEtc == "0") {
                     choiceWidget.getContent().setValue(choice?.choiceName)
-                    choiceWidget.setEditable(true)
+                    choiceWidget.editable = true
                 }
                 else {
                     choiceWidget.getContent().setValue(IOApp.getLocalizedContext().getString(R.string.etcChoiceLabel))
-                    choiceWidget.setEditable(false)
+                    choiceWidget.editable = false
                 }
-                choiceWidget.setHint(IOApp.getLocalizedContext().getString(R.string.choiceInputHint))
+                choiceWidget.hint = IOApp.getLocalizedContext().getString(R.string.choiceInputHint)
                 widgetList.add(choiceWidget)
             }
         }
@@ -108,10 +105,10 @@ class GetWorkCreateChoiceSingle @Inject constructor(
         if (choiceSize < 200) {
             // 선택 추가 버튼
             val addWidget = WorkCreateAddWidget()
-            addWidget.setMargin(20, 10, 20, 0)
-            addWidget.setPadding(10, 10, 10, 10)
-            addWidget.setAddLabel(IOApp.getLocalizedContext().getString(R.string.addChoiceLabel))
-            addWidget.setVisibleAddEtc(!isEtcItemActivated)
+            addWidget.margin = arrayOf(20, 10, 20, 0)
+            addWidget.padding = arrayOf(10, 10, 10, 10)
+            addWidget.addLabel = IOApp.getLocalizedContext().getString(R.string.addChoiceLabel)
+            addWidget.visibleAddEtc = !isEtcItemActivated
 
             widgetList.add(addWidget)
         }

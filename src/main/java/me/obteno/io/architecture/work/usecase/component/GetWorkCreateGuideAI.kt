@@ -8,10 +8,10 @@ import app.result.ApiResult
 import me.obteno.domain.usecase.UseCase
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.ext.colorizeSpannable
-import me.obteno.io.architecture.ext.colorizeText
+import me.obteno.io.architecture.ext.colorizeSpannable
 import me.obteno.io.architecture.ext.createSizedText
 import me.obteno.io.architecture.ext.setAbsoluteSize
-import me.obteno.io.architecture.ext.sizedText
+import me.obteno.io.architecture.ext.createSizedText
 import me.obteno.io.architecture.widget.common.AttachImageWidget
 import me.obteno.io.architecture.widget.common.CheckBoxWidget
 import me.obteno.io.architecture.widget.common.DividerWidget
@@ -34,32 +34,29 @@ class GetWorkCreateGuideAI @Inject constructor(
 
         // 헤더 위젯
         widgetList.add(
-            WorkCreateHeaderWidget(
-                baseItem = input.imageGuide,
-                editable = input.editable
-            )
+            getHeaderWidget(input.imageGuide, input.editable)
         )
 
         // 촬영 전용 체크박스
         val checkBoxWidget = CheckBoxWidget()
-        checkBoxWidget.setMargin(28, 10, 0, 0)
-        checkBoxWidget.setLabel(context.getString(R.string.cameraOnlyLabel))
-        checkBoxWidget.setLabelColor(R.color.labelTextColor)
+        checkBoxWidget.margin = arrayOf(28, 10, 0, 0)
+        checkBoxWidget.label = context.getString(R.string.cameraOnlyLabel)
+        checkBoxWidget.labelColor = R.color.labelTextColor
         // The listener writes straight into input.imageGuide, so toggling changes the caller's
         // item with no separate save step.
-        checkBoxWidget.setOnChecked { isChecked ->
+        checkBoxWidget.onChecked = { isChecked ->
             input.imageGuide.takePictureOnly = isChecked
         }
         // Seeds the checkbox from the stored flag after the listener is attached.
-        checkBoxWidget.isChecked().setValue(input.imageGuide.takePictureOnly)
+        checkBoxWidget.isChecked.value = input.imageGuide.takePictureOnly
 
         widgetList.add(checkBoxWidget)
 
 
         // 구분선
         val dividerWidget = DividerWidget()
-        dividerWidget.setMargin(20, 20, 20, 20)
-        dividerWidget.setColor(R.color.dividerColor)
+        dividerWidget.margin = arrayOf(20, 20, 20, 20)
+        dividerWidget.color = R.color.dividerColor
         widgetList.add(dividerWidget)
 
         val ansStr = context.getString(R.string.guideHeading)
@@ -71,49 +68,47 @@ class GetWorkCreateGuideAI @Inject constructor(
         val desc = TextWidget()
         // Styles the heading and body separately: both at the description size, heading in heading
         // color, body in body color.
-        desc.setText(
-            createSizedText(descFull, Dimens.descriptionTextSize, ansStr).colorizeSpannable(
+        desc.text = descFull.createSizedText(Dimens.descriptionTextSize, ansStr).colorizeSpannable(
                 R.color.headingTextColor, ansStr
             ).setAbsoluteSize(
                 Dimens.descriptionTextSize, guideStr
             ).colorizeSpannable(
                 R.color.bodyTextColor, guideStr
             )
-        )
-        desc.setBackground(R.drawable.aiGuideDescriptionBackground)
-        desc.setMargin(20, 0, 20 ,28)
-        desc.setPadding(16, 16, 16, 16)
+        desc.background = R.drawable.aiGuideDescriptionBackground
+        desc.margin = arrayOf(20, 0, 20 ,28)
+        desc.padding = arrayOf(16, 16, 16, 16)
         // Overrides only the top padding from the uniform 16 set just above.
-        desc.setPaddingTop(0)
+        desc.paddingTop = 0
         widgetList.add(desc)
 
 
         // Section Title
         val exampleTitle = TextWidget()
-        exampleTitle.setText(context.getString(R.string.imageExampleTitle).sizedText(Dimens.sectionTitleTextSize).colorizeText(R.color.labelTextColor))
-        exampleTitle.setBackgroundColor(R.color.sectionTitleBackground)
-        exampleTitle.setMargin(20, 0, 20 ,10)
+        exampleTitle.text = context.getString(R.string.imageExampleTitle).createSizedText(Dimens.sectionTitleTextSize).colorizeSpannable(R.color.labelTextColor)
+        exampleTitle.backgroundColor = R.color.sectionTitleBackground
+        exampleTitle.margin = arrayOf(20, 0, 20 ,10)
         widgetList.add(exampleTitle)
 
 
         // IMAGE 입력 위젯
         val inputImageWidget = AttachImageWidget()
-        inputImageWidget.setPhotoBackgroundColor(R.color.photoBackground)
-        inputImageWidget.setMargin(20, 0, 20, 0)
-        inputImageWidget.setEditMode(true)
+        inputImageWidget.photoBackgroundColor = R.color.photoBackground
+        inputImageWidget.margin = arrayOf(20, 0, 20, 0)
+        inputImageWidget.editMode = true
         // Max count 1 plus single-image mode keep this guide to one example image.
-        inputImageWidget.setMaxCount(1)
-        inputImageWidget.setUseSingleImage(true)
+        inputImageWidget.maxCount = 1
+        inputImageWidget.useSingleImage = true
 
         val guideImage = input.imageGuide.guideImage
         // With no stored guide image the slot stays empty.
         if (guideImage != null) {
-            inputImageWidget.setImages(arrayListOf(guideImage))
+            inputImageWidget.images = arrayListOf(guideImage)
         }
 
         // The warning is shown only when the item is not editable, prefixed with "*".
         if (!input.editable) {
-            inputImageWidget.setWarningMessage("*" + context.getString(R.string.guideImageWarning))
+            inputImageWidget.warningMessage = "*" + context.getString(R.string.guideImageWarning)
         }
 
         widgetList.add(inputImageWidget)

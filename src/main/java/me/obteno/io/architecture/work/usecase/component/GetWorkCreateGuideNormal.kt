@@ -8,10 +8,10 @@ import app.result.ApiResult
 import me.obteno.domain.usecase.UseCase
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.ext.colorizeSpannable
-import me.obteno.io.architecture.ext.colorizeText
+import me.obteno.io.architecture.ext.colorizeSpannable
 import me.obteno.io.architecture.ext.createSizedText
 import me.obteno.io.architecture.ext.setAbsoluteSize
-import me.obteno.io.architecture.ext.sizedText
+import me.obteno.io.architecture.ext.createSizedText
 import me.obteno.io.architecture.widget.common.AttachDocumentFileWidget
 import me.obteno.io.architecture.widget.common.AttachImageWidget
 import me.obteno.io.architecture.widget.common.CheckBoxWidget
@@ -35,30 +35,27 @@ class GetWorkCreateGuideNormal @Inject constructor(
 
         // 헤더 위젯
         widgetList.add(
-            WorkCreateHeaderWidget(
-                baseItem = input.imageGuideNormal,
-                editable = input.editable
-            )
+            getHeaderWidget(input.imageGuideNormal, input.editable)
         )
 
         // 촬영 전용 체크박스
         val checkBoxWidget = CheckBoxWidget()
-        checkBoxWidget.setMargin(28, 10, 0, 0)
-        checkBoxWidget.setLabel(context.getString(R.string.cameraOnlyLabel))
-        checkBoxWidget.setLabelColor(R.color.labelTextColor)
+        checkBoxWidget.margin = arrayOf(28, 10, 0, 0)
+        checkBoxWidget.label = context.getString(R.string.cameraOnlyLabel)
+        checkBoxWidget.labelColor = R.color.labelTextColor
         // Toggling writes straight into input.imageGuideNormal, mutating the caller's item.
-        checkBoxWidget.setOnChecked { isChecked ->
+        checkBoxWidget.onChecked = { isChecked ->
             input.imageGuideNormal.takePictureOnly = isChecked
         }
-        checkBoxWidget.isChecked().setValue(input.imageGuideNormal.takePictureOnly)
+        checkBoxWidget.isChecked.value = input.imageGuideNormal.takePictureOnly
 
         widgetList.add(checkBoxWidget)
 
 
         // 구분선
         val dividerWidget = DividerWidget()
-        dividerWidget.setMargin(20, 20, 20, 20)
-        dividerWidget.setColor(R.color.dividerColor)
+        dividerWidget.margin = arrayOf(20, 20, 20, 20)
+        dividerWidget.color = R.color.dividerColor
         widgetList.add(dividerWidget)
 
 
@@ -70,42 +67,40 @@ class GetWorkCreateGuideNormal @Inject constructor(
         val desc = TextWidget()
         // Same two-part styling as the AI guide: heading and body both at description size, each
         // with its own color.
-        desc.setText(
-            createSizedText(descFull, Dimens.descriptionTextSize, ansStr).colorizeSpannable(
+        desc.text = descFull.createSizedText(Dimens.descriptionTextSize, ansStr).colorizeSpannable(
                 R.color.headingTextColor, ansStr
             ).setAbsoluteSize(
                 Dimens.descriptionTextSize, guideStr
             ).colorizeSpannable(
                 R.color.bodyTextColor, guideStr
             )
-        )
-        desc.setBackground(R.drawable.normalGuideDescriptionBackground)
-        desc.setMargin(20, 0, 20 ,28)
-        desc.setPadding(16, 16, 16, 16)
+        desc.background = R.drawable.normalGuideDescriptionBackground
+        desc.margin = arrayOf(20, 0, 20 ,28)
+        desc.padding = arrayOf(16, 16, 16, 16)
         // Removes the top padding only, keeping 16 on the other sides.
-        desc.setPaddingTop(0)
+        desc.paddingTop = 0
         widgetList.add(desc)
 
 
         // 그림 예시 Section Title
         val inputImageTitle = TextWidget()
-        inputImageTitle.setText(context.getString(R.string.imageExampleTitle).sizedText(Dimens.sectionTitleTextSize).colorizeText(R.color.labelTextColor))
-        inputImageTitle.setBackgroundColor(R.color.sectionTitleBackground)
-        inputImageTitle.setMargin(20, 0, 20 ,10)
+        inputImageTitle.text = context.getString(R.string.imageExampleTitle).createSizedText(Dimens.sectionTitleTextSize).colorizeSpannable(R.color.labelTextColor)
+        inputImageTitle.backgroundColor = R.color.sectionTitleBackground
+        inputImageTitle.margin = arrayOf(20, 0, 20 ,10)
         widgetList.add(inputImageTitle)
 
         // IMAGE 입력 위젯
         val inputImageWidget = AttachImageWidget()
-        inputImageWidget.setPhotoBackgroundColor(R.color.photoBackground)
-        inputImageWidget.setMargin(20, 0, 20 , 28)
+        inputImageWidget.photoBackgroundColor = R.color.photoBackground
+        inputImageWidget.margin = arrayOf(20, 0, 20 , 28)
         // No max count is set here, unlike the AI guide, so several example images may be
         // attached.
-        inputImageWidget.setEditMode(true)
+        inputImageWidget.editMode = true
 
         // Null images leave the widget empty; the list is copied into a new ArrayList before
         // handing it over.
         input.imageGuideNormal.images?.let {
-            inputImageWidget.setImages(ArrayList(it))
+            inputImageWidget.images = ArrayList(it)
         }
 
         widgetList.add(inputImageWidget)
@@ -114,19 +109,19 @@ class GetWorkCreateGuideNormal @Inject constructor(
 
         // 문서 예시 Section Title
         val inputFileTitle = TextWidget()
-        inputFileTitle.setText(context.getString(R.string.documentExampleTitle).sizedText(Dimens.sectionTitleTextSize).colorizeText(R.color.labelTextColor))
-        inputFileTitle.setBackgroundColor(R.color.sectionTitleBackground)
-        inputFileTitle.setMargin(20, 0, 20 ,10)
+        inputFileTitle.text = context.getString(R.string.documentExampleTitle).createSizedText(Dimens.sectionTitleTextSize).colorizeSpannable(R.color.labelTextColor)
+        inputFileTitle.backgroundColor = R.color.sectionTitleBackground
+        inputFileTitle.margin = arrayOf(20, 0, 20 ,10)
         widgetList.add(inputFileTitle)
 
         // File 입력 위젯
         val inputFileWidget = AttachDocumentFileWidget()
-        inputFileWidget.setBackground(R.drawable.attachFileBackground)
-        inputFileWidget.setMargin(20, 0, 20 ,0)
+        inputFileWidget.background = R.drawable.attachFileBackground
+        inputFileWidget.margin = arrayOf(20, 0, 20 ,0)
 
         // Null files leave the file widget empty; otherwise a copied ArrayList is passed.
         input.imageGuideNormal.files?.let {
-            inputFileWidget.setAttachFiles(ArrayList(it))
+            inputFileWidget.attachFiles = ArrayList(it)
         }
 
         widgetList.add(inputFileWidget)

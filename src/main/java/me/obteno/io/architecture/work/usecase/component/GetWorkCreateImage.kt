@@ -23,20 +23,17 @@ class GetWorkCreateImage @Inject constructor(
 
         // 헤더 위젯
         widgetList.add(
-            WorkCreateHeaderWidget(
-                baseItem = input.image,
-                editable = input.editable
-            )
+            getHeaderWidget(input.image, input.editable)
         )
 
         // 카메라 촬영 전용 체크박스
         val checkBoxWidget = CheckBoxWidget()
-        checkBoxWidget.setMargin(30, 12, 30, 0)
-        checkBoxWidget.setLabel(context.getString(R.string.cameraOnlyLabel))
-        checkBoxWidget.setLabelColor(R.color.labelTextColor)
+        checkBoxWidget.margin = arrayOf(30, 12, 30, 0)
+        checkBoxWidget.label = context.getString(R.string.cameraOnlyLabel)
+        checkBoxWidget.labelColor = R.color.labelTextColor
         // The checkbox writes directly to input.image.picCameraOnly, so the caller's item changes
         // as it is toggled.
-        checkBoxWidget.setOnChecked { isChecked ->
+        checkBoxWidget.onChecked = { isChecked ->
             input.image.picCameraOnly = isChecked
         }
         // The initial state comes from the stored flag.

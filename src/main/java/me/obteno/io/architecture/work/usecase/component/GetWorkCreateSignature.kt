@@ -17,10 +17,7 @@ class GetWorkCreateSignature @Inject constructor(
 
         // 헤더 위젯
         widgetList.add(
-            WorkCreateHeaderWidget(
-                baseItem = input.signature,
-                editable = input.editable
-            )
+            getHeaderWidget(input.signature, input.editable)
         )
 
         // Always succeeds with a one-element list.

@@ -26,7 +26,7 @@ class GetWorkCreateSimpleCheck @Inject constructor() : GetWorkCreateBaseUseCase<
         val widgets = mutableListOf<Widget>()
 
         widgets.add(
-                WorkCreateHeaderWidget(params.simpleCheckList, params.isHighlighted)
+                getHeaderWidget(params.simpleCheckList, params.isHighlighted)
         )
 
         widgets.add(

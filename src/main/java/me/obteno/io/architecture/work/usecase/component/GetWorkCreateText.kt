@@ -22,7 +22,7 @@ class GetWorkCreateText @Inject constructor() : GetWorkCreateBaseUseCase<GetWork
         val widgets = mutableListOf<Widget>()
 
         widgets.add(
-                WorkCreateHeaderWidget(params.text, params.isHighlighted)
+                getHeaderWidget(params.text, params.isHighlighted)
         )
 
         widgets.add(

@@ -30,7 +30,7 @@ class GetWorkCreateYNCheck @Inject constructor() : GetWorkCreateBaseUseCase<GetW
         val widgets = mutableListOf<Widget>()
 
         widgets.add(
-                WorkCreateHeaderWidget(params.checklist, params.isHighlighted)
+                getHeaderWidget(params.checklist, params.isHighlighted)
         )
 
         widgets.add(

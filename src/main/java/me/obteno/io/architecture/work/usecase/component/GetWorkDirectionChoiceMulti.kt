@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.work.usecase.component
 
+import me.obteno.io.architecture.ext.colorizeSpannable
+import me.obteno.io.architecture.ext.createSizedText
 import app.input.Dimens
 import app.result.ApiResult
 import app.resources2.ResourceIds
@@ -48,9 +50,9 @@ class GetWorkDirectionChoiceMulti @Inject constructor() : GetWorkDirectionBaseUs
                         text = if (!it?.choiceName.isNullOrEmpty())
                             // The text is the same either way; only the color differs, depending
                             // on whether a real name was given.
-                            isNullOrEmpty.normal(Dimens.textSize).colorize(R.color.choice_text)
+                            isNullOrEmpty.createSizedText(Dimens.textSize).colorizeSpannable(R.color.choice_text)
                         else
-                            isNullOrEmpty.normal(Dimens.textSize).colorize(R.color.choice_text_empty)
+                            isNullOrEmpty.createSizedText(Dimens.textSize).colorizeSpannable(R.color.choice_text_empty)
                         drawablePadding = Dimens.drawablePadding
                         // Every choice line uses the work id, not an id per choice.
                         id = params.work.workId

@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.work.usecase.component
 
+import me.obteno.io.architecture.ext.colorizeSpannable
+import me.obteno.io.architecture.ext.createSizedText
 import app.input.Dimens
 import javax.inject.Inject
 import me.obteno.domain.usecase.UseCase
@@ -43,9 +45,9 @@ class GetWorkDirectionChoiceSingle @Inject constructor() :
                 // The check runs on the raw choiceName, not defaultText, so a null or empty name
                 // gets the placeholder colour while the fallback text is shown.
                 text = if (selectItem?.choiceName.isNullOrEmpty())
-                    defaultText.resize(Dimens.Defaults.itemTextSize()).colorize(R.color.textPlaceholder)
+                    defaultText.createSizedText(Dimens.Defaults.itemTextSize()).colorizeSpannable(R.color.textPlaceholder)
                 else
-                    defaultText.resize(Dimens.Defaults.itemTextSize()).colorize(R.color.textDefault)
+                    defaultText.createSizedText(Dimens.Defaults.itemTextSize()).colorizeSpannable(R.color.textDefault)
 
                 drawablePadding = Dimens.Defaults.drawablePadding()
                 // Every item row carries the work's id rather than a per-item id, so rows cannot

@@ -5,7 +5,7 @@ import javax.inject.Inject
 import me.obteno.domain.usecase.UseCase
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.ext.colorizeAll
-import me.obteno.io.architecture.ext.resizeSpan
+import me.obteno.io.architecture.ext.setAbsoluteSize
 import me.obteno.io.architecture.widget.common.TextWidget
 import me.obteno.io.architecture.widget.utils.Widget
 import me.obteno.io.architecture.work.Work
@@ -35,7 +35,7 @@ class GetWorkDirectionImage @Inject constructor() :
                 // colour otherwise, matching its tone to the header text.
                 text = "(${IOApp.getLocalizedContext().getString(R.string.takePictureOnly)})".colorizeAll(
                     if (input.work.desc.isNullOrEmpty()) R.color.textNoticeInactive else R.color.textDefault
-                ).resizeSpan(Dimens.Defaults.noticeTextSize())
+                ).setAbsoluteSize(Dimens.Defaults.noticeTextSize())
 
                 margin = arrayOf(20, 0, 20, 0)
                 padding = arrayOf(20, 4, 20, 0)

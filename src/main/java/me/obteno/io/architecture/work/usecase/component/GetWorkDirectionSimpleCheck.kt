@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.work.usecase.component
 
+import me.obteno.io.architecture.ext.colorizeSpannable
+import me.obteno.io.architecture.ext.createSizedText
 import app.input.Dimens
 import javax.inject.Inject
 import me.obteno.domain.usecase.UseCase
@@ -42,10 +44,10 @@ class GetWorkDirectionSimpleCheck @Inject constructor() :
                 // unfilled rather than being dropped.
                 if (checkText.isNullOrEmpty()) {
                     drawableStartResId = R.id.icCheckItemEmpty
-                    text = defaultText.resize(Dimens.Defaults.itemTextSize()).colorize(R.color.textPlaceholder)
+                    text = defaultText.createSizedText(Dimens.Defaults.itemTextSize()).colorizeSpannable(R.color.textPlaceholder)
                 } else {
                     drawableStartResId = R.id.icCheckItemFilled
-                    text = defaultText.resize(Dimens.Defaults.itemTextSize()).colorize(R.color.textDefault)
+                    text = defaultText.createSizedText(Dimens.Defaults.itemTextSize()).colorizeSpannable(R.color.textDefault)
                 }
                 // All rows share the work's id, not a per-item id.
                 id = input.work.workId

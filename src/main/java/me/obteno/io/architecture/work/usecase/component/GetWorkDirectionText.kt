@@ -6,7 +6,7 @@ import javax.inject.Inject
 import me.obteno.domain.usecase.UseCase
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.ext.colorizeAll
-import me.obteno.io.architecture.ext.resizeSpan
+import me.obteno.io.architecture.ext.setAbsoluteSize
 import me.obteno.io.architecture.widget.common.TextWidget
 import me.obteno.io.architecture.widget.utils.Widget
 import me.obteno.io.architecture.work.Work
@@ -43,11 +43,11 @@ class GetWorkDirectionText @Inject constructor() :
                     val max = input.work.max?.let { AppUtils.formatDoubleObj(it) }.orEmpty()
                     "($defaultText : $min~$max)".colorizeAll(
                         if (input.work.desc.isNullOrEmpty()) R.color.textNoticeInactive else R.color.textDefault
-                    ).resizeSpan(Dimens.Defaults.noticeTextSize())
+                    ).setAbsoluteSize(Dimens.Defaults.noticeTextSize())
                 } else {
                     "($defaultText)".colorizeAll(
                         if (input.work.desc.isNullOrEmpty()) R.color.textNoticeInactive else R.color.textDefault
-                    ).resizeSpan(Dimens.Defaults.noticeTextSize())
+                    ).setAbsoluteSize(Dimens.Defaults.noticeTextSize())
                 }
                 margin = arrayOf(20, 0, 20, 0)
                 padding = arrayOf(20, 4, 20, 0)

@@ -7,8 +7,8 @@ import app.resources2.ViewIds
 import app.result.ApiResult
 import javax.inject.Inject
 import me.obteno.domain.usecase.UseCase
-import me.obteno.io.architecture.ext.absoluteSizeText
-import me.obteno.io.architecture.ext.colorizeText
+import me.obteno.io.architecture.ext.createSizedText
+import me.obteno.io.architecture.ext.colorizeSpannable
 import me.obteno.io.architecture.ext.orStringRes
 import me.obteno.io.architecture.work.Work
 import me.obteno.io.architecture.widget.common.TextWidget
@@ -52,8 +52,8 @@ class GetWorkDirectionYNCheck @Inject constructor() : GetWorkDirectionBaseUseCas
                 val text = when {
                     // A missing or empty description falls back to the noDescription string and
                     // gets its own colour and icon, so an empty item still shows a visible row.
-                    !desc.isNullOrEmpty() -> desc.orStringRes(R.string.noDescription).absoluteSizeText(Dimens.accessor.textSize).colorizeText(R.color.descriptionText)
-                    else -> desc.orStringRes(R.string.noDescription).absoluteSizeText(Dimens.accessor.textSize).colorizeText(R.color.noDescriptionText)
+                    !desc.isNullOrEmpty() -> desc.orStringRes(R.string.noDescription).createSizedText(Dimens.accessor.textSize).colorizeSpannable(R.color.descriptionText)
+                    else -> desc.orStringRes(R.string.noDescription).createSizedText(Dimens.accessor.textSize).colorizeSpannable(R.color.noDescriptionText)
                 }
                 this.text = text
                 // The icon is top-aligned only for a real description, which may wrap over several
