@@ -370,8 +370,8 @@ class TodoComponentsViewModel @Inject constructor(
                 val item = valueList.first()
 
                 text = StyledTextBuilder(context, item.dropboxName ?: "").apply {
-                    textSizeSp(16)
-                    colorize(R.color.textSelected)
+                    setTextSizeSp(16)
+                    setColorAll(R.color.textSelected)
                 }
                 selectedCount = count
                 visibleLogo = when (component.cpntType) {
@@ -386,8 +386,8 @@ class TodoComponentsViewModel @Inject constructor(
                 logoUrl = item.thumbnailUrl
             } else {
                 text = StyledTextBuilder(context, context.getString(R.string.selectHint)).apply {
-                    textSizeSp(16)
-                    colorize(R.color.textHint)
+                    setTextSizeSp(16)
+                    setColorAll(R.color.textHint)
                 }
             }
             padding = arrayOf(20, 0, 20, 0)
@@ -1148,8 +1148,8 @@ class TodoComponentsViewModel @Inject constructor(
                     type = 2
                     startIcon = R.drawable.barcodeScanIcon
                     text = StyledTextBuilder(context, context.getString(R.string.scanBarcode)).apply {
-                        textSizeSp(16)
-                        colorize(R.color.barcodeButtonText)
+                        setTextSizeSp(16)
+                        setColorAll(R.color.barcodeButtonText)
                     }
 
                     padding = arrayOf(20, 0, 20, 0)
@@ -1234,7 +1234,7 @@ class TodoComponentsViewModel @Inject constructor(
         }
         if (index != null && index > -1) {
             widgetList.value?.add(index, createTextWidget(component, true))
-            itemInsertedEvent.value = index
+            widgetChangeEvent.value = AdapterAction(0, index, 1)
         }
     }
 
@@ -1336,7 +1336,7 @@ class TodoComponentsViewModel @Inject constructor(
                                 radioButton.id, null, component, 4
                             )
                         )
-                        itemInsertedEvent.value = pendingIndex
+                        widgetChangeEvent.value = AdapterAction(0, pendingIndex, 1)
                     }
                 }
             } else {
@@ -1351,7 +1351,7 @@ class TodoComponentsViewModel @Inject constructor(
 
                 removeList.forEach {
                     widgetList.value?.removeAt(it)
-                    itemRemovedEvent.value = it
+                    widgetChangeEvent.value = AdapterAction(2, it, 1)
                 }
             }
             component.choiceValueList = arrayListOf(choice)
@@ -1369,7 +1369,7 @@ class TodoComponentsViewModel @Inject constructor(
 
                 removeList.forEach {
                     widgetList.value?.removeAt(it)
-                    itemRemovedEvent.value = it
+                    widgetChangeEvent.value = AdapterAction(2, it, 1)
                 }
             }
             component.choiceValueList = null
@@ -1414,7 +1414,7 @@ class TodoComponentsViewModel @Inject constructor(
                                 checkBox.id, null, component, 6
                             )
                         )
-                        itemInsertedEvent.value = pendingIndex
+                        widgetChangeEvent.value = AdapterAction(0, pendingIndex, 1)
                     }
                 }
             }
@@ -1441,7 +1441,7 @@ class TodoComponentsViewModel @Inject constructor(
 
                 removeList.forEach {
                     widgetList.value?.removeAt(it)
-                    itemRemovedEvent.value = it
+                    widgetChangeEvent.value = AdapterAction(2, it, 1)
                 }
             }
             component.choiceValueList = component.choiceValueList?.let {
@@ -1597,8 +1597,8 @@ class TodoComponentsViewModel @Inject constructor(
             typeface = context.getString(R.string.titleTypeface)
             enableTextLinkify = true
             this.text = StyledTextBuilder(context, resultString).apply {
-                textSizeSp(16)
-                colorize(R.color.textPrimary)
+                setTextSizeSp(16)
+                setColorAll(R.color.textPrimary)
                 if (isRequired) appendColored(" *", R.color.requiredMark)
             }
             weight = 1f
@@ -1802,7 +1802,7 @@ class TodoComponentsViewModel @Inject constructor(
         widgetList.value?.let {
             val index = it.lastIndexOf(widget)
             if (index > -1) {
-                itemChangedEvent.value = index
+                widgetChangeEvent.value = AdapterAction(1, index, 1)
             }
         }
     }
@@ -1837,8 +1837,8 @@ class TodoComponentsViewModel @Inject constructor(
         if (widget != null) {
             if (selectedList.isEmpty()) {
                 widget.text = StyledTextBuilder(context, context.getString(R.string.selectHint)).apply {
-                    textSizeSp(16)
-                    colorize(R.color.textHint)
+                    setTextSizeSp(16)
+                    setColorAll(R.color.textHint)
                 }
                 widget.selectedCount = 0
                 widget.visibleLogo = false
@@ -1846,8 +1846,8 @@ class TodoComponentsViewModel @Inject constructor(
                 val count = selectedList.size
                 val item = selectedList.firstOrNull()
                 widget.text = StyledTextBuilder(context, item?.dropboxName ?: "").apply {
-                    textSizeSp(16)
-                    colorize(R.color.textSelected)
+                    setTextSizeSp(16)
+                    setColorAll(R.color.textSelected)
                 }
                 widget.selectedCount = count
                 widget.visibleLogo = when (cpntType) {
@@ -2334,7 +2334,7 @@ class TodoComponentsViewModel @Inject constructor(
         widgetList.value?.lastIndexOf(widget)?.let {
             if (it > -1) {
                 widgetList.value?.removeAt(it)
-                itemRemovedEvent.value = it
+                widgetChangeEvent.value = AdapterAction(2, it, 1)
             }
         }
     }

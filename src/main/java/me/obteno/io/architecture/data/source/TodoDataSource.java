@@ -4,6 +4,11 @@ import java.util.HashMap;
 import java.util.List;
 
 import me.obteno.io.architecture.data.todo.TodoHistory;
+import me.obteno.io.architecture.data.todo.TodoUserStatistics;
+import me.obteno.io.architecture.data.todo.TodoSectionStatistics;
+import me.obteno.io.architecture.data.todo.TodoWorkRepetition;
+import me.obteno.io.architecture.data.todo.TodoDateStatistics;
+import me.obteno.io.architecture.data.todo.TodoWorkplaceStatistics;
 import me.obteno.io.architecture.data.todo.TodoStatistics;
 import me.obteno.io.architecture.data.todo.TodoStatisticsMap;
 import me.obteno.io.architecture.data.todo.TodoTaskReport;
@@ -74,7 +79,7 @@ public interface TodoDataSource {
 
     interface LoadTodoWorkplaceStatisticsCallback {
 
-        void onLoaded(List statistics);
+        void onLoaded(List<TodoWorkplaceStatistics> statistics);
 
         void onError(String msg);
     }
@@ -114,14 +119,14 @@ public interface TodoDataSource {
 
     interface LoadTodoDateStatisticsCallback {
 
-        void onLoaded(List statistics);
+        void onLoaded(List<TodoDateStatistics> statistics);
 
         void onError(String msg);
     }
 
     interface LoadTodoUserStatisticsCallback {
 
-        void onLoaded(List statistics);
+        void onLoaded(List<TodoUserStatistics> statistics);
 
         void onError(String msg);
     }
@@ -163,19 +168,19 @@ public interface TodoDataSource {
 
     interface LoadTodoWorkRepetitionCallback {
 
-        void onLoaded(List repetitions);
+        void onLoaded(List<TodoWorkRepetition> repetitions);
 
         void onError(String msg);
     }
 
     interface LoadTodoUserReportsCallback {
-        void onLoaded(List reports);
+        void onLoaded(List<TodoTaskReport> reports);
 
         void onError(String msg);
     }
 
     interface LoadTodoSectionStatisticsCallback {
-        void onLoaded(List statistics);
+        void onLoaded(List<TodoSectionStatistics> statistics);
 
         void onError(String msg);
     }

@@ -6,7 +6,7 @@ import me.obteno.io.data.G
  * Common shape for one statistic value plus its rate; formatting may yield null.
  */
 interface TodoBaseStatistics {
-    fun getValue(): Int
-    fun getRate(): Double
+    val value: Int
+    val rate: Double
     fun formatStatistic(statistics: G.TODO.STATISTICS): String?
 }

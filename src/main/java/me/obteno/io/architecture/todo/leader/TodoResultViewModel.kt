@@ -15,7 +15,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import app.datetime.DateTimeUtils
 import app.datetime.ServerTimeSync
-import format.formatInteger
+import app.text.AppUtils
 import app.injection.UseCaseProvider
 import java.text.SimpleDateFormat
 import javax.inject.Inject
@@ -645,10 +645,10 @@ class TodoResultViewModel @Inject constructor(@ApplicationContext context: Conte
         val list3 = ArrayList<Int>()
         var index = 0
         for (statistics in items) {
-            val barEntry = BarEntry(index.toFloat(), statistics.completeCount.toFloat())
+            val barEntry = BarEntry(index.toFloat(), statistics.value.toFloat())
             list.add(barEntry)
-            list3.add(statistics.completeCount)
-            list2.add(statistics.getLabel(type))
+            list3.add(statistics.value)
+            list2.add(statistics.formatStatistic(type))
             index++
         }
         val maxOrNull = list3.maxOrNull() ?: 0
@@ -669,10 +669,10 @@ class TodoResultViewModel @Inject constructor(@ApplicationContext context: Conte
             list.add(
                 BarEntry(
                     i2.toFloat(),
-                    statistics.completeRate.toFloat(),
+                    statistics.rate.toFloat(),
                 ),
             )
-            list2.add(statistics.getLabel(type))
+            list2.add(statistics.formatStatistic(type))
             i2++
         }
         postChartData(list, list2, list3, true)
@@ -684,10 +684,10 @@ class TodoResultViewModel @Inject constructor(@ApplicationContext context: Conte
         val list3 = ArrayList<Int>()
         var index = 0
         for (statistics in items) {
-            val barEntry = BarEntry(index.toFloat(), statistics.completeCount.toFloat())
+            val barEntry = BarEntry(index.toFloat(), statistics.value.toFloat())
             list.add(barEntry)
-            list3.add(statistics.completeCount)
-            list2.add(statistics.getLabel(type))
+            list3.add(statistics.value)
+            list2.add(statistics.formatStatistic(type))
             index++
         }
         val maxOrNull = list3.maxOrNull() ?: 0
@@ -708,10 +708,10 @@ class TodoResultViewModel @Inject constructor(@ApplicationContext context: Conte
             list.add(
                 BarEntry(
                     i2.toFloat(),
-                    statistics.completeRate.toFloat(),
+                    statistics.rate.toFloat(),
                 ),
             )
-            list2.add(statistics.getLabel(type))
+            list2.add(statistics.formatStatistic(type))
             i2++
         }
         postChartData(list, list2, list3, true)
@@ -723,10 +723,10 @@ class TodoResultViewModel @Inject constructor(@ApplicationContext context: Conte
         val list3 = ArrayList<Int>()
         var index = 0
         for (statistics in items) {
-            val barEntry = BarEntry(index.toFloat(), statistics.completeCount.toFloat())
+            val barEntry = BarEntry(index.toFloat(), statistics.value.toFloat())
             list.add(barEntry)
-            list3.add(statistics.completeCount)
-            list2.add(statistics.getLabel(type))
+            list3.add(statistics.value)
+            list2.add(statistics.formatStatistic(type))
             index++
         }
         val maxOrNull = list3.maxOrNull() ?: 0
@@ -747,10 +747,10 @@ class TodoResultViewModel @Inject constructor(@ApplicationContext context: Conte
             list.add(
                 BarEntry(
                     i2.toFloat(),
-                    statistics.completeRate.toFloat(),
+                    statistics.rate.toFloat(),
                 ),
             )
-            list2.add(statistics.getLabel(type))
+            list2.add(statistics.formatStatistic(type))
             i2++
         }
         postChartData(list, list2, list3, true)
@@ -926,13 +926,13 @@ class TodoResultViewModel @Inject constructor(@ApplicationContext context: Conte
                 completeRateText.value = AppUtils.formatDouble(value)
             }
             // The text reads as completed over total, for example 3 of 10 gives "(3/10)".
-            completeCountText.value = "(" + formatInteger(statistics.workCompleteCnt) + "/" + formatInteger(statistics.taskTotalCnt) + ")"
+            completeCountText.value = "(" + AppUtils.formatInt(statistics.workCompleteCnt) + "/" + AppUtils.formatInt(statistics.taskTotalCnt) + ")"
             statistics.confirmCompleteRate?.let { rate ->
                 val value = rate.toDouble()
                 confirmRate.value = value
                 confirmRateText.value = AppUtils.formatDouble(value)
             }
-            confirmCountText.value = "(" + formatInteger(statistics.confirmCompleteCnt) + "/" + formatInteger(statistics.taskTotalCnt) + ")"
+            confirmCountText.value = "(" + AppUtils.formatInt(statistics.confirmCompleteCnt) + "/" + AppUtils.formatInt(statistics.taskTotalCnt) + ")"
         }
 
         loadUserAttrs()

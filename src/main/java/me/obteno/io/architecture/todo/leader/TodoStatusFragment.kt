@@ -17,7 +17,6 @@ import app.callbacks.ResultListener
 import color.ColorHelper
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.dialog.SelectionDialog
-import format.formatInteger
 import app.maternity.holder.BindableItemHolder
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.data.todo.toDataProgressType
@@ -381,7 +380,7 @@ class TodoStatusFragment : KotlinBaseFragment<TodoStatusBinding, TodoStatusViewM
                         val completeCount: Int = todo.tdWorkStatisticsDto?.workCompleteCnt?.toInt() ?: 0
                         val totalCount: Int = todo.tdWorkStatisticsDto?.taskTotalCnt?.toInt() ?: 0
                         // "[$*$]" is replaced by a bullet icon span below
-                        val s: String = "( [\$*\$] " + formatInteger(completeCount) + "/" + formatInteger(totalCount) + " )"
+                        val s: String = "( [\$*\$] " + AppUtils.formatInt(completeCount) + "/" + AppUtils.formatInt(totalCount) + " )"
                         val targetType = todo.targetType
                         val text = SpannableString(s)
 
