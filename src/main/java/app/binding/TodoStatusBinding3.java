@@ -31,7 +31,7 @@ public abstract class TodoStatusBinding3 extends ViewDataBinding {
     public final IOTextView titleView;
     public final IOTextView valueView;
     // variables
-    public ViewModels.AnswerViewModel mHandler;
+    public app.callbacks.ResultListener mHandler;
 
     /**
      * The status item is a nested type of the fragment's adapter, so this binding depends on that
@@ -76,7 +76,7 @@ public abstract class TodoStatusBinding3 extends ViewDataBinding {
     /**
      * Subclasses store the handler and schedule a rebind.
      */
-    public abstract void setHandler(ViewModels.AnswerViewModel Handler);
+    public abstract void setHandler(app.callbacks.ResultListener Handler);
     /**
      * Subclasses store the status and schedule a rebind.
      */

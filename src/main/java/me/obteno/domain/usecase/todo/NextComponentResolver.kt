@@ -8,7 +8,7 @@ import me.obteno.io.shared.todo.Component.RuleType
 import me.obteno.io.shared.todo.Component.Type
 import me.obteno.io.shared.todo.TodoComponent
 import me.obteno.io.shared.todo.hasValue
-import me.obteno.io.shared.todo.isComponentValid
+import me.obteno.io.shared.todo.isValid
 import me.obteno.io.shared.todo.isValueValid
 
 class NextComponentResolver {
@@ -26,7 +26,7 @@ class NextComponentResolver {
             return remainComponents.firstOrNull()
         }
         // 3. 현재 컴포넌트가 유효하게 값 입력이 끝난 상태면 > 다음 것으로 넘어가 !
-        if (component.isComponentValid()) {
+        if (component.isValid()) {
             return remainComponents.firstOrNull()
         }
         return null

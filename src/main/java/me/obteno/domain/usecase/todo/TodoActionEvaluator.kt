@@ -4,7 +4,7 @@ import me.obteno.io.shared.todo.Component.RuleActionType
 import me.obteno.io.shared.todo.TodoComponent
 import me.obteno.io.shared.todo.findMoveRule
 import me.obteno.io.shared.todo.hasEndMoveRule
-import me.obteno.io.shared.todo.isComponentValid
+import me.obteno.io.shared.todo.isValid
 import unnamed.TLLog
 
 class TodoActionEvaluator(
@@ -24,7 +24,7 @@ class TodoActionEvaluator(
         screenComponents: List<TodoComponent>?
     ): Response {
 
-        val isValidComponentResult = currentComponent.isComponentValid()
+        val isValidComponentResult = currentComponent.isValid()
 
         /**
          * Compares by equality with the last screen entry; a null or empty screen list makes this
@@ -39,7 +39,7 @@ class TodoActionEvaluator(
          */
         val isLast = nextCandidates.isEmpty()
 
-        val isEndState = hasEndMoveRule(currentComponent)
+        val isEndState = currentComponent.hasEndMoveRule()
 
         /**
          * A missing or absent component gives -1, so the item after it falls back to index 0, the
@@ -56,7 +56,7 @@ class TodoActionEvaluator(
         val lastComponentId = components?.lastOrNull()?.cpntId
         val currentIsLastChainComponent = (lastComponentId == currentComponent.cpntId)
 
-        val hasNextRule = findMoveRule(currentComponent)?.actionType == RuleActionType.NEXT
+        val hasNextRule = currentComponent.findMoveRule()?.actionType == RuleActionType.NEXT
 
         // 1. next 버튼 처리 (제거 필요 조건)
         // - 다음 컴포넌트가 없고

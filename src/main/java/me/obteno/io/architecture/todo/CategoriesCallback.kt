@@ -2,7 +2,7 @@ package me.obteno.io.architecture.todo
 
 import me.obteno.io.architecture.UseCase
 import me.obteno.io.architecture.todo.TodoLeaderActivity.IOViewModel
-import todocategory.C2ECategoryResponse
+import me.obteno.io.architecture.common.domain.usecase.C2ECategoryUseCases.C2ECategoryResponse
 
 class CategoriesCallback(private val viewModel: IOViewModel) : UseCase.UseCaseCallback<C2ECategoryResponse> {
     override fun onSuccess(useCaseResponse: C2ECategoryResponse?) {

@@ -117,10 +117,10 @@ fun DropboxSelectScreen(
                     true,
                     contentPadding = PaddingValues(horizontal = 20.dp),
                     onValueChange = { text: String ->
-                        viewModel.setQuery(text)
+                        viewModel.query = text
                     },
                     onClickClear = {
-                        viewModel.setQuery("")
+                        viewModel.query = ""
                     }
                 )
 
@@ -158,7 +158,7 @@ fun DropboxSelectScreen(
                                     showThumbnail = item.thumbnailUrl != null,
                                     onClick = {
                                         if (isShown) {
-                                            viewModel.setQuery(item.dropboxId ?: "")
+                                            viewModel.query = item.dropboxId ?: ""
                                         } else {
                                             onClickConfirm(listOf(item))
                                         }

@@ -159,7 +159,7 @@ class TodoComponentsFragment : KotlinBaseFragment<TodoComponentsBinding, TodoCom
 	
 	override fun setupNavigation() {
 		viewModel.buttonStateLiveData.observe(viewLifecycleOwner, { buttonState ->
-			viewModel.getInitialComponents()?.toList()?.also {
+			viewModel.initialComponents?.toList()?.also {
 				resultCallback?.invoke(
 					it,
 					buttonState.first,

@@ -58,7 +58,7 @@ import me.obteno.io.shared.todo.ChoiceItem
 import me.obteno.io.shared.todo.Component
 import me.obteno.io.shared.todo.TodoComponent
 import me.obteno.io.shared.todo.hasAnyBound
-import me.obteno.io.shared.todo.isComponentValid
+import me.obteno.io.shared.todo.isValid
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.resources2.ViewIds
@@ -134,7 +134,7 @@ class TodoComponentsViewModel @Inject constructor(
                 true
             } else {
                 false == this.any {
-                    !it.isComponentValid()
+                    !it.isValid()
                 }
             }
         } ?: true

@@ -26,7 +26,7 @@ internal class TodoComponentsViewModelCreateGuideImageComponentClosure1x2x1x2x1(
             ) { results: Any? ->
                 if (results is String) {
 
-                    (model).setCurrentComponentId(u_2.r(results.toFloat() * 100).toString() + "%")
+                    (model).currentComponentId = u_2.r(results.toFloat() * 100).toString() + "%"
                     model.signatureEvent.setValue(
                         { b: Boolean, _: Any? ->
                             if (b) {
@@ -36,16 +36,16 @@ internal class TodoComponentsViewModelCreateGuideImageComponentClosure1x2x1x2x1(
                                 component.attachImgList = model.mergeImages(
                                     component.attachImgList,
                                     t_2.g(data.get()!!.also { img ->
-                                        img.setMatch(((results).toFloat() * 100).toString())
+                                        img.match = ((results).toFloat() * 100).toString()
                                     })
                                 )
                                 model.saveComponent(component)
-                                widget.setMatch((results).toFloat() * 100)
+                                widget.match = (results).toFloat() * 100
                                 (model).notifyWidgetChanged(widget)
                             } else {
                                 // On decline the widget image is cleared and the component is left
                                 // unsaved.
-                                widget.setImage(null)
+                                widget.image = null
                                 (model).notifyWidgetChanged(widget)
                             }
                         }

@@ -23,7 +23,7 @@ import me.obteno.io.architecture.todo.leader.TodoStatusFragment
 import me.obteno.io.architecture.todo.leader.result.TodoResultQuestionFragment
 import me.obteno.io.shared.todo.TodoWork
 import resources.R
-import todocategory.C2ECategoryRequest
+import me.obteno.io.architecture.common.domain.usecase.C2ECategoryUseCases.C2ECategoryRequest
 
 @AndroidEntryPoint
 class TodoLeaderActivity : IODaggerBaseActivity() {
@@ -84,7 +84,7 @@ class TodoLeaderActivity : IODaggerBaseActivity() {
             MODE.RESULT_DETAIL -> {
                 // Theme and toolbar are applied before the fragment is added so the detail screen
                 // opens with its own colour.
-                setThemeColor(IOApp.themeColor31)
+                themeColor = IOApp.themeColor31
                 applyToolbar()
 
                 val work = intent.getSerializableExtra("EXTRA_KEY_DATA") as? TodoWork

@@ -192,11 +192,11 @@ class WorkCreateViewModel(context: Context) : KotlinBaseViewModel(context), Resu
                             changed.forEach {
                                 val old = it as ImageData
                                 val image = AttachImage()
-                                image.setAttachImg(old.IMG_ORIGINAL)
+                                image.attachImg = old.IMG_ORIGINAL
                                 // The attachment name is the last path segment of the original
                                 // image path.
-                                image.setAttachImgName(File(old.IMG_ORIGINAL).name)
-                                image.setAction(old.action.toSharedAttachAction())
+                                image.attachImgName = File(old.IMG_ORIGINAL).name
+                                image.action = old.action.toSharedAttachAction()
                                 data.add(image)
                             }
                             data

@@ -25,7 +25,7 @@ internal class WorkCreateViewModelOnClickAddClosure1x1(
         )) {
             is ApiResult.Success -> {
                 // The same list instance passed to the use case is stored back after success.
-                viewModel.setWidgetsState(currentList)
+                viewModel.widgetsState = currentList
                 for (action in result.data) {
                     // Each action is written in turn, so an observer that only sees the latest
                     // value may miss earlier ones.

@@ -25,7 +25,7 @@ internal class WorkCreateViewModelOnClickInputRemoveClosure1x1(
         )) {
             is ApiResult.Success -> {
                 // Stores back the same list instance that was handed to the use case.
-                viewModel.setWidgetsState(currentList)
+                viewModel.widgetsState = currentList
                 for (action in result.data) {
                     // Actions are pushed one at a time in result order; a conflating observer may
                     // see only the last.

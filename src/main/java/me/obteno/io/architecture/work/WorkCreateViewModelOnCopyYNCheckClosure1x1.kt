@@ -24,7 +24,7 @@ internal class WorkCreateViewModelOnCopyYNCheckClosure1x1(
         when (val result = viewModel.copyWorkCreateYNCheck(params)) {
             is ApiResult.Success -> {
                 // The list given to the use case is the one stored back.
-                viewModel.setWidgetsState(currentList)
+                viewModel.widgetsState = currentList
                 for (action in result.data) {
                     // Actions are emitted in order; observers that conflate values may miss all
                     // but the last.

@@ -25,7 +25,7 @@ internal class WorkCreateViewModelOnDeleteYNCheckClosure1x1(
         )) {
             is ApiResult.Success -> {
                 // Stores back the same list instance passed to the use case.
-                viewModel.setWidgetsState(currentList)
+                viewModel.widgetsState = currentList
                 for (action in result.data) {
                     viewModel.widgetUpdateEvent.value = action
                 }

@@ -12,7 +12,7 @@ internal class DeleteTodoWorkCallback(private val model: TodoResultViewModel): U
         // A success posts the label and the running state, then fires the chip-select event. The
         // response value itself is never read, so a null response still counts as success.
         model.mutableThird.value = Event(model.wrappedContext.getString(R.string.deleteTodoWorkSuccess))
-        model.mutableFirst.value = Event(NetworkState.FACTORY.getRunning())
+        model.mutableFirst.value = Event(NetworkState.FACTORY.running)
         model.chipSelectEvent.call()
     }
 

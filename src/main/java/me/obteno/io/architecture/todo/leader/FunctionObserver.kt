@@ -9,7 +9,7 @@ class FunctionObserver(private val function: (Any?) -> Unit) : Observer<Any?>, F
      * Exposes the wrapped lambda, so equality and hashing follow the function rather than the
      * observer instance.
      */
-    override val functionDelegate get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     // Two observers are equal when they wrap the same function
     override fun equals(other: Any?): Boolean = (other is Observer<*>) && (other is FunctionAdapter) && functionDelegate == other.functionDelegate

@@ -9,7 +9,7 @@ internal class LeaderRepetitionCallback(private val model: TodoResultViewModel) 
         // A null response or null items list is skipped silently, and the existing repetitions are
         // kept.
         value?.items?.let {
-            model.setRepetitions(it)
+            model.repetitions = it
         }
     }
 

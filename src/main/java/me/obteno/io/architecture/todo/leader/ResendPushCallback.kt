@@ -12,7 +12,7 @@ internal class ResendPushCallback(private val model: TodoResultViewModel): UseCa
         // The response value is not read. A null response still shows the success label and sets
         // the running state.
         model.mutableThird.value = Event(model.wrappedContext.getString(R.string.resendPushSuccess))
-        model.mutableFirst.value = Event(NetworkState.FACTORY.getRunning())
+        model.mutableFirst.value = Event(NetworkState.FACTORY.running)
     }
 
     override fun onError(message: String) {

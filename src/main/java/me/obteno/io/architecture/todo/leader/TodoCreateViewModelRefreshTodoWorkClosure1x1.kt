@@ -13,7 +13,7 @@ internal class TodoCreateViewModelRefreshTodoWorkClosure1x1(
      * and RefreshWorkCallback receives the result.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        model.useCaseHandler.execute<GetTodoWork.RequestValues, GetTodoWork.ResponseValue>(model.getWorkUseCase(),
+        model.useCaseHandler.execute<GetTodoWork.RequestValues, GetTodoWork.ResponseValue>(model.workUseCase,
                 GetTodoWork.RequestValues(workId), RefreshWorkCallback(model))
     }
 }

@@ -120,7 +120,7 @@ class TodoManagementFragment : KotlinBaseFragment<TodoManagementBinding, TodoMan
         })
 
         viewModel.first.observe(this, EventObserver<NetworkState> { networkState ->
-            adapter.setLoadState(networkState)
+            adapter.loadState = networkState
             // The pull-to-refresh spinner stops on any state except RUNNING, including failure.
             if (networkState.status != Status.RUNNING) {
                 viewDataBinding.refreshLayout.isRefreshing = false
@@ -243,7 +243,7 @@ class TodoManagementFragment : KotlinBaseFragment<TodoManagementBinding, TodoMan
             viewDataBinding.filterView,
             G.FILTER.POSITION.CENTER
         )
-        TodoManagementFilter.getInstance().setupCategoryList(activityViewModel.getCategories())
+        TodoManagementFilter.getInstance().setupCategoryList(activityViewModel.categories)
         // Reopens the search bar when a search is still held in the shared filter.
         if (TodoManagementFilter.getInstance().hasSearch())
             viewDataBinding.subToolbar.setSearchVisibility(true)
@@ -378,9 +378,8 @@ class TodoManagementFragment : KotlinBaseFragment<TodoManagementBinding, TodoMan
                     DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE
                 )
 
-            override fun getTodo(): TodoTemplate {
-                return template
-            }
+            override val todo: TodoTemplate
+                get() = template
         }
     }
 

@@ -343,7 +343,7 @@ class TodoResultDetailFragment : KotlinBaseFragment<TodoResultDetailBinding, Tod
     private fun onSnapPageSelected(viewModel: TodoResultDetailViewModel, it: Int) {
         val taskResult = adapter.getTaskResult(it)
         taskResult?.let {
-            viewModel.setTaskResult(taskResult)
+            viewModel.taskResult = taskResult
         }
         // Loading more starts when the snapped page is within the last three adapter positions,
         // e.g. with 10 items, snapping to position 8 or 9 triggers it.
@@ -401,7 +401,7 @@ class TodoResultDetailFragment : KotlinBaseFragment<TodoResultDetailBinding, Tod
     }
 
     fun onReworkRequestClick(view: View) {
-        val taskId = viewModel.getTaskResult()?.taskId
+        val taskId = viewModel.taskResult?.taskId
         if (taskId != null) {
             fragmentManager?.let {
                 val fragment = TodoRequestReworkDialogFragment.newInstance(taskId)
@@ -436,7 +436,7 @@ class TodoResultDetailFragment : KotlinBaseFragment<TodoResultDetailBinding, Tod
     fun onWorkDetailClick(view: View) {
         val todoWork = viewModel.todoWork
         if (todoWork != null) {
-            val fragment = TodoWorkDetailDialogFragment.newInstance(todoWork, formatDateRange(todoWork), true)
+            val fragment = TodoWorkDetailDialogFragment.newInstance(todoWork, todoWork.formatDateRange(), true)
             AppUtils.showFragmentIfAbsent(childFragmentManager, fragment)
         }
     }
@@ -466,7 +466,7 @@ class TodoResultDetailFragment : KotlinBaseFragment<TodoResultDetailBinding, Tod
                 ConfirmDialog(context, text, listener).show()
             }
             1 -> {
-                val taskResult = viewModel.getTaskResult()
+                val taskResult = viewModel.taskResult
                 if (taskResult != null) {
                     // The history dialog needs the work info, so the view model's current work
                     // fills it in when the result lacks it; this changes the shared result object.

@@ -69,7 +69,7 @@ class TodoResultFragment : KotlinBaseFragment<TodoResultStatsBinding, TodoResult
         // the same code is sent on to the fragment that opened this one, so the list behind it
         // also refreshes.
         if (requestCode == 8817 && resultCode == Activity.RESULT_OK) {
-            viewModel.setResultUpdated(true)
+            viewModel.resultUpdated = true
             targetFragment?.let {
                 it.onActivityResult(8817, Activity.RESULT_OK, null)
             }
@@ -85,7 +85,7 @@ class TodoResultFragment : KotlinBaseFragment<TodoResultStatsBinding, TodoResult
     override fun onBackPressed(): Boolean {
         // Going back restores the leader main screen name and sends its screen view. Returning
         // false leaves the real back handling to the activity.
-        baseActivity.setScreenName(IOApp.SCREEN_TODO_LEADER_MAIN)
+        baseActivity.screenName = IOApp.SCREEN_TODO_LEADER_MAIN
         baseActivity.sendScreenView()
         return false
     }
@@ -93,7 +93,7 @@ class TodoResultFragment : KotlinBaseFragment<TodoResultStatsBinding, TodoResult
     override fun onCreate(savedInstanceState: Bundle?) {
         // The screen name is set before super.onCreate so that the screen view is sent before any
         // base class setup runs.
-        baseActivity.setScreenName(IOApp.SCREEN_TODO_LEADER_RESULT)
+        baseActivity.screenName = IOApp.SCREEN_TODO_LEADER_RESULT
         baseActivity.sendScreenView()
         super.onCreate(savedInstanceState)
     }

@@ -12,9 +12,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.binding.TodoStatusBinding
-import binding.TodoStatusItemBinding
+import app.binding.TodoStatusBinding3
 import app.callbacks.ResultListener
-import color.ColorHelper
+import androidx.core.graphics.ColorUtils
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.dialog.SelectionDialog
 import app.maternity.holder.BindableItemHolder
@@ -107,7 +107,7 @@ class TodoStatusFragment : KotlinBaseFragment<TodoStatusBinding, TodoStatusViewM
     }
 
     override fun setupLayout() {
-        viewModel.listVisibleEvent.observe(this, EventObserver {
+        viewModel.second.observe(this, EventObserver {
             if (it) {
                 viewDataBinding.recyclerView.visibility = View.VISIBLE
                 viewDataBinding.linearLayout.visibility = View.GONE
@@ -117,7 +117,7 @@ class TodoStatusFragment : KotlinBaseFragment<TodoStatusBinding, TodoStatusViewM
                 viewDataBinding.textView.text = if (TodoStatusFilter.getInstance().hasSearch()) { getString(R.string.empty_result) } else { getString(R.string.empty_todo_status) }
             }
         })
-        viewModel.networkStateEvent.observe(this, EventObserver {
+        viewModel.first.observe(this, EventObserver {
             updateStatus(it)
         })
         viewModel.addEventLive.observe(this, {
@@ -125,7 +125,7 @@ class TodoStatusFragment : KotlinBaseFragment<TodoStatusBinding, TodoStatusViewM
         })
         // When the fragment is rebuilt after a load has already happened, the selector is restored
         // from the current progress type. A null type falls back to the first index.
-        if (!viewModel.isFirstLoad) { viewDataBinding.selectView.setSelectedIndex(viewModel.progressTypeLive.value?.ordinal ?: 0) }
+        if (!viewModel.firstLoad) { viewDataBinding.selectView.setSelectedIndex(viewModel.progressTypeLive.value?.ordinal ?: 0) }
     }
 
     private fun updateStatus(state: NetworkState) {
@@ -285,7 +285,7 @@ class TodoStatusFragment : KotlinBaseFragment<TodoStatusBinding, TodoStatusViewM
             super.onBindViewHolder(holder, position)
         }
 
-        class TodoItemViewHolder private constructor(private val binding: TodoStatusItemBinding) : BindableItemHolder(binding.root) {
+        class TodoItemViewHolder private constructor(private val binding: TodoStatusBinding3) : BindableItemHolder(binding.root) {
             override fun bind(item: Any) {
                 if (item is TodoWork) {
                     binding.setStatus(TodoWorkItem(item))
@@ -295,22 +295,21 @@ class TodoStatusFragment : KotlinBaseFragment<TodoStatusBinding, TodoStatusViewM
 
             companion object {
                 fun create(parent: ViewGroup, listener: ResultListener): TodoItemViewHolder {
-                    val binding: TodoStatusItemBinding =
-                        TodoStatusItemBinding.inflate(
+                    val binding: TodoStatusBinding3 =
+                        TodoStatusBinding3.inflate(
                             LayoutInflater.from(
                                 parent.context
                             ), parent, false
                         )
-                    binding.setListener(listener)
+                    binding.setHandler(listener)
                     return TodoItemViewHolder(binding)
                 }
             }
         }
 
         class TodoWorkItem(private val work: TodoWork) : TodoDisplayHelper(work) {
-            override fun getTodo(): TodoWork {
-                return work
-            }
+            override val todo: TodoWork
+                get() = work
 
             val completeRate: Float?
                 get() = todo.tdWorkStatisticsDto?.workCompleteRate?.toFloat()
@@ -325,7 +324,7 @@ class TodoStatusFragment : KotlinBaseFragment<TodoStatusBinding, TodoStatusViewM
                 }
 
             val progressColorAlpha: Int?
-                get() = progressLabelColor?.let { ColorHelper.withAlpha(it, 26) }
+                get() = progressLabelColor?.let { ColorUtils.setAlphaComponent(it, 26) }
 
             val confirmIcon: Drawable?
                 get() {

@@ -10,8 +10,8 @@ import androidx.paging.LivePagedListBuilder
 import androidx.paging.PageKeyedDataSource
 import androidx.paging.PagedList
 import app.callbacks.ResultListener
-import category.C2ECategoryRequest
-import category.C2ECategoryResponse
+import me.obteno.io.architecture.common.domain.usecase.C2ECategoryUseCases.C2ECategoryRequest
+import me.obteno.io.architecture.common.domain.usecase.C2ECategoryUseCases.C2ECategoryResponse
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.injection.UseCaseProvider
 import kotlinx.coroutines.CoroutineScope
@@ -85,7 +85,7 @@ class TodoStatusViewModel(context: Context) : KotlinBaseViewModel(context), Resu
      * valueOf throws; a null id changes nothing.
      */
     val itemSelectHandler: (IOSelectView.SelectItem) -> Unit = { item ->
-        item.getId()?.let {
+        item.id?.let {
             progressType.value = PROGRESS_TPYE.valueOf(it)
             refreshPagedList()
         }
@@ -106,7 +106,7 @@ class TodoStatusViewModel(context: Context) : KotlinBaseViewModel(context), Resu
                 }
 
                 override fun onError(message: String) {
-                    getErrorState().value = Event(NetworkState.FACTORY.failure(message))
+                    mutableFirst.value = Event(NetworkState.FACTORY.failure(message))
                 }
             }
             // Statistics use the same shared filter parameters as the paged list, so the counts
@@ -129,14 +129,14 @@ class TodoStatusViewModel(context: Context) : KotlinBaseViewModel(context), Resu
 
         // The factory gets the live progress type and selected index rather than their values, so
         // each new data source reads the current filter when it loads.
-        val factory = TodoWorkDataSource.TodoWorkDataSourceFactory(getTodoWorks, progressType, selectedIndex, getErrorState(), viewModelScope)
+        val factory = TodoWorkDataSource.TodoWorkDataSourceFactory(getTodoWorks, progressType, selectedIndex, mutableFirst, viewModelScope)
         data = LivePagedListBuilder(factory, config)
                 .setBoundaryCallback(object : PagedList.BoundaryCallback<TodoWork>() {
                     // With no items the data source never reports running, so the loading
                     // indicator is switched off here instead.
                     override fun onZeroItemsLoaded() {
                         super.onZeroItemsLoaded()
-                        getLoadingState().value = Event(false)
+                        mutableSecond.value = Event(false)
                     }
                 })
                 .build()
@@ -192,7 +192,7 @@ class TodoStatusViewModel(context: Context) : KotlinBaseViewModel(context), Resu
      * with the current filters; data must be set by loadWorks first.
      */
     fun refreshPagedList() {
-        getLoadingState().value = Event(true)
+        mutableSecond.value = Event(true)
         data.value?.dataSource?.invalidate()
     }
 
@@ -221,10 +221,10 @@ class TodoStatusViewModel(context: Context) : KotlinBaseViewModel(context), Resu
             loadTodoStatistics()
             firstLoad = false
         } else {
-            getLoadingState().value?.let {
+            mutableSecond.value?.let {
                 // Wrapping the content in a new Event lets observers after a restore handle the
                 // loading state again.
-                getLoadingState().value = Event(it.peekContent())
+                mutableSecond.value = Event(it.peekContent())
             }
         }
     }
@@ -252,13 +252,13 @@ class TodoStatusViewModel(context: Context) : KotlinBaseViewModel(context), Resu
          * response is the last page.
          */
         override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, TodoWork>) {
-            setNetworkState(NetworkState.FACTORY.getMsg())
+            setNetworkState(NetworkState.FACTORY.running())
             val useCaseResponse = object : UseCase.UseCaseCallback<GetTodoWorks.ResponseValue> {
                 override fun onSuccess(response: GetTodoWorks.ResponseValue?) {
                     try {
                         if (response != null) {
-                            setNetworkState(NetworkState.FACTORY.getRunning())
-                            if (response.isLast) {
+                            setNetworkState(NetworkState.FACTORY.success())
+                            if (response.last) {
                                 // A null next key stops paging after this page.
                                 callback.onResult(response.works, 0, null)
                             } else {
@@ -289,12 +289,12 @@ class TodoStatusViewModel(context: Context) : KotlinBaseViewModel(context), Resu
         }
 
         override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, TodoWork>) {
-            setNetworkState(NetworkState.FACTORY.getMsg())
+            setNetworkState(NetworkState.FACTORY.running())
             val useCaseResponse = object : UseCase.UseCaseCallback<GetTodoWorks.ResponseValue> {
                 override fun onSuccess(response: GetTodoWorks.ResponseValue?) {
                     if (response != null) {
-                        setNetworkState(NetworkState.FACTORY.getRunning())
-                        if (response.isLast) {
+                        setNetworkState(NetworkState.FACTORY.success())
+                        if (response.last) {
                             callback.onResult(response.works, null)
                         } else {
                             // For example, after page 3 loads and is not the last, the next

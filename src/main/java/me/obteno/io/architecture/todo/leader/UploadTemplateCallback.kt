@@ -12,7 +12,7 @@ class UploadTemplateCallback(private val model: TodoCreateViewModel, private val
         // and no template id is stored.
         model.stepRestoredFlag.setValue(Event(NetworkState.RUNNING()))
         response?.run {
-            model.setTemplateId(tmplId)
+            model.templateId = tmplId
             // Fires only after the template id has been set, so observers of this event can read
             // the new id.
             model.basicChangeEvent.setValue(flag)

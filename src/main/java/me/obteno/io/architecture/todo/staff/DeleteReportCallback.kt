@@ -28,9 +28,9 @@ class DeleteReportCallback(
         if (value != null) {
             // The report action is reset only when the current task has an id; the rework event
             // fires regardless.
-            val taskId = model.getTask()?.taskId
+            val taskId = model.task?.taskId
             if (taskId != null) {
-                model.setReportAction(taskId)
+                model.reportAction = taskId
             }
             model.reworkEvent.value = Unit
         }

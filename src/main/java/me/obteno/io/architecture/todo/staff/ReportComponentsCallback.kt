@@ -24,7 +24,7 @@ class ReportComponentsCallback(
         if (value != null) {
             // A response without an item leaves the components untouched but still triggers a task
             // refresh.
-            value.getItem()?.let {
+            value.item?.let {
                 model.repetitionEvent.value = it.reportCpntList
                 // The cached report may be null, in which case only the event observers receive
                 // the list.

@@ -26,14 +26,14 @@ class ReportsCallback(
 
             // The full list is stored before the first entry is picked, so observers of the list
             // see it before the selection.
-            model.setReports(value.getItems())
+            model.reports = value.items
 
-            val reports = value.getItems()
+            val reports = value.items
             if (reports.isNullOrEmpty()) {
-                model.setReport(null)
+                model.report = null
                 model.reportsLiveData.value = Event(false)
             } else {
-                model.setReport(reports[0])
+                model.report = reports[0]
                 model.reportsLiveData.value = Event(true)
                 // Section and "more reports" flags only change when reports exist; an empty result
                 // leaves their previous values.
@@ -43,14 +43,14 @@ class ReportsCallback(
 
             // With a registered user on the work info the report event is raised; missing work
             // info or user enables comments instead.
-            model.getTask()?.let { task ->
+            model.task?.let { task ->
                 task.tdWorkInfo?.apply {
                     if (this.regUserInfo != null) {
                         model.reportEvent.value = this
                     } else {
-                        model.setCommentsAllowed(true)
+                        model.commentsAllowed = true
                     }
-                } ?: model.setCommentsAllowed(true)
+                } ?: model.commentsAllowed = true
             }
         }
 

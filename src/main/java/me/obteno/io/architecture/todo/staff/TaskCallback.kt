@@ -93,7 +93,7 @@ class TaskCallback(
                 // Enabled only for completed tasks that already have a report action text
                 model.confirmEnabled.value =
                     it.statusType == G.TODO.STATUS_TYPE.COMPLETE.toStatusType() &&
-                            TextUtils.isEmpty(model.getReportActionLive().value)
+                            TextUtils.isEmpty(model.reportActionLive.value)
                         .not()
 
                 // A count of zero or less shows no text; for example 3 is shown through
@@ -106,7 +106,7 @@ class TaskCallback(
                     }
 
                 // The title is set from the id passed to the callback, not from the fetched task.
-                model.setDialogTitle(taskIdArg)
+                model.dialogTitle = taskIdArg
             }
         }
 

@@ -206,7 +206,7 @@ class TodoStaffDetailFragment:KotlinBaseFragment<TodoStaffDetailBinding, TodoSta
     private fun finishScreen() {
         exitConfirmed = true
 
-        (viewModel as TodoStaffDetailViewModel).setFinished(true)
+        (viewModel as TodoStaffDetailViewModel).finished = true
 
         baseActivity.hideLoading()
 

@@ -69,10 +69,10 @@ class TodoStaffMainViewModel(context: Context) : KotlinBaseViewModel(context), R
     /**
      * Both the date and its text start from the server-synced clock, not the device clock.
      */
-    private val selectedDate = MutableLiveData(ServerTimeSync.now())
+    private val selectedDate = MutableLiveData(ServerTimeSync.getNow())
     private val selectedDateText = MutableLiveData(
         DateTimeUtils.DOT_DATE_WEEKDAY.print(
-            ServerTimeSync.now()
+            ServerTimeSync.getNow()
         )
     )
 
@@ -463,7 +463,7 @@ class TodoStaffMainViewModel(context: Context) : KotlinBaseViewModel(context), R
         // example, with now at 12:00 and a selected date of yesterday at 11:00, plus one day is
         // today at 11:00, so the flag is true.
         isNextDayDisabled.value = dateTime.plusDays(1)
-            .isBefore(ServerTimeSync.now())
+            .isBefore(ServerTimeSync.getNow())
         // The date has to be stored before reloading, because the data source reads selectedDate
         // when it builds each request.
         reloadItems()

@@ -255,9 +255,9 @@ class TodoStaffResultFragment : KotlinBaseFragment<TodoStaffResultBinding, TodoS
                 View.VISIBLE
 
             with (viewDataBinding as TodoStaffResultBinding) {
-                actionButton.setItem(TodoItem(it, isOwnRequest, viewModel.currentTask?.workplaceInfo, false))
-                actionButton.setViewModel(viewModel)
-                actionButton.setIsOwnRequest(isOwnRequest)
+                actionButton.item = TodoItem(it, isOwnRequest, viewModel.currentTask?.workplaceInfo, false)
+                actionButton.viewModel = viewModel
+                actionButton.isOwnRequest = isOwnRequest
                 actionButton.k()
                 actionButton.button.setOnClickListener(this@TodoStaffResultFragment::onActionClicked)
             }
@@ -276,7 +276,7 @@ class TodoStaffResultFragment : KotlinBaseFragment<TodoStaffResultBinding, TodoS
         val menuList = ArrayList<SelectionDialog.ListItem>()
 
         repList.forEach {
-            menuList.add(SelectionDialog.ListItem(it.taskId, formatRange(it)))
+            menuList.add(SelectionDialog.ListItem(it.taskId, it.formatRange()))
         }
 
         SelectionDialog(baseActivity) { view ->
@@ -386,7 +386,7 @@ class TodoStaffResultFragment : KotlinBaseFragment<TodoStaffResultBinding, TodoS
         // A declined or cancelled request changes nothing. On confirm, the button is hidden before
         // the completion is reported.
         if (it) {
-            viewModel.setBtnStateHide(true)
+            viewModel.btnStateHide = true
             viewModel.onRequestCompleted()
         }
     }
@@ -396,7 +396,7 @@ class TodoStaffResultFragment : KotlinBaseFragment<TodoStaffResultBinding, TodoS
         val workInfo = viewModel.currentTask?.tdWorkInfo ?: return
         val dialog = TodoWorkDetailDialogFragment.newInstance(
             workInfo,
-            formatDateRange(workInfo),    // 날짜 정보
+            workInfo.formatDateRange(),    // 날짜 정보
             false
         )
         showDialogFragment(childFragmentManager, dialog)

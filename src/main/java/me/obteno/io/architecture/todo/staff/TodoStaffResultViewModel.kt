@@ -180,7 +180,7 @@ class TodoStaffResultViewModel @Inject constructor(@ApplicationContext context: 
                 }
             }
         }else if(item is User){
-            getUserLive().value = UserLegacy(item)
+            userLive.value = UserLegacy(item)
         }
     }
 
@@ -201,9 +201,9 @@ class TodoStaffResultViewModel @Inject constructor(@ApplicationContext context: 
         // acted on, so only rework or a repeat write can reopen submission. Otherwise the first
         // report is still to be written.
         if((reports!=null && reports?.isNotEmpty() == true )
-            || (task.statusType != toSharedStatusType(STATUS_TYPE.WAIT)
-                    && task.statusType != toSharedStatusType(STATUS_TYPE.INCOMPLETE))){
-            if(task.confirmType == toSharedConfirmType(CONFIRM_TYPE.RE_REQUIRED)) {
+            || (task.statusType != STATUS_TYPE.WAIT.toSharedStatusType()
+                    && task.statusType != STATUS_TYPE.INCOMPLETE.toSharedStatusType())){
+            if(task.confirmType == CONFIRM_TYPE.RE_REQUIRED.toSharedConfirmType()) {
                 confirmerItems.value = context.getString(R.string.reworkRequired)
                 submitVisible.value = true
                 saveVisible.value = true
@@ -213,10 +213,10 @@ class TodoStaffResultViewModel @Inject constructor(@ApplicationContext context: 
             // A completed task may be written again only when its work has isMultiWrite set to "1"
             // and the confirm type is UNNECESSARY, INCOMPLETE or COMPLETE. Every other combination
             // falls through and hides both buttons.
-            if(task.statusType == toSharedStatusType(STATUS_TYPE.COMPLETE)
-                && (task.confirmType == toSharedConfirmType(CONFIRM_TYPE.UNNECESSARY)
-                        || task.confirmType == toSharedConfirmType(CONFIRM_TYPE.INCOMPLETE)
-                        || task.confirmType == toSharedConfirmType(CONFIRM_TYPE.COMPLETE))) {
+            if(task.statusType == STATUS_TYPE.COMPLETE.toSharedStatusType()
+                && (task.confirmType == CONFIRM_TYPE.UNNECESSARY.toSharedConfirmType()
+                        || task.confirmType == CONFIRM_TYPE.INCOMPLETE.toSharedConfirmType()
+                        || task.confirmType == CONFIRM_TYPE.COMPLETE.toSharedConfirmType())) {
                 if(AppUtils.isStringOne(task.tdWorkInfo?.isMultiWrite)) {
                     // Once the end date has passed, submit is hidden but save stays visible, and
                     // requestType keeps its earlier value instead of being set to NEW.
@@ -407,7 +407,7 @@ class TodoStaffResultViewModel @Inject constructor(@ApplicationContext context: 
             val requestValues =  GetTodoUserReports.RequestValues(
                 taskId = taskId
             )
-            getUseCaseHandler().execute(
+            useCaseHandler.execute(
                 getTodoUserReports,
                 requestValues,
                 ReportsCallback(this@TodoStaffResultViewModel)
@@ -420,7 +420,7 @@ class TodoStaffResultViewModel @Inject constructor(@ApplicationContext context: 
             val requestValues =  GetTodoUserTask.RequestValues(
                 taskId = taskId
             )
-            getUseCaseHandler().execute(
+            useCaseHandler.execute(
                 getTodoUserTask,
                 requestValues,
                 TaskCallback(this@TodoStaffResultViewModel, taskId)
@@ -432,7 +432,7 @@ class TodoStaffResultViewModel @Inject constructor(@ApplicationContext context: 
         viewModelScope.launch {
             mutableFirst.value = Event(NetworkState.RUNNING)
             val requestValues =  GetTodoUserWork.RequestValues(workId)
-            getUseCaseHandler().execute(
+            useCaseHandler.execute(
                 getTodoUserWork,
                 requestValues,
                 WorkCallback(this@TodoStaffResultViewModel)
@@ -446,7 +446,7 @@ class TodoStaffResultViewModel @Inject constructor(@ApplicationContext context: 
             val requestValues =  GetTodoWorkRepetition.RequestValues(
                 tmplId = task.tdWorkInfo!!.tmplId!!
             )
-            getUseCaseHandler().execute(
+            useCaseHandler.execute(
                 getTodoWorkRepetition,
                 requestValues,
                 WorkRepetitionCallback(this@TodoStaffResultViewModel, task)
@@ -493,7 +493,7 @@ class TodoStaffResultViewModel @Inject constructor(@ApplicationContext context: 
         task?.let{
             // Only the RE_REQUIRED and COMPLETE confirm types open the confirmation view. All
             // other types are ignored.
-            when(toDataConfirmType(it.confirmType)){
+            when(it.confirmType.toDataConfirmType()){
                 CONFIRM_TYPE.RE_REQUIRED -> confirmEvent.value = it
                 CONFIRM_TYPE.COMPLETE -> confirmEvent.value = it
                 else -> {}

@@ -13,7 +13,7 @@ internal class TodoStaffResultViewModelDeleteReportClosure(
 
     override suspend fun invoke(scope: CoroutineScope) {
         model.useCaseHandler.execute(
-            model.getDeleteTodoReport(),
+            model.deleteTodoReport,
             DeleteTodoReport.RequestValues(reportId),
             DeleteReportCallback(model)
         )

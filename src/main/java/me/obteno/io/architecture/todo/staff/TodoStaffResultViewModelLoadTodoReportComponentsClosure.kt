@@ -13,7 +13,7 @@ internal class TodoStaffResultViewModelLoadTodoReportComponentsClosure(
 
     override suspend fun invoke(scope: CoroutineScope) {
         model.useCaseHandler.execute(
-            model.getGetTodoUserReport(),
+            model.getTodoUserReport,
             GetTodoUserReport.RequestValues(reportId),
             ReportComponentsCallback(model)
         )

@@ -23,13 +23,13 @@ class WorkCallback(
 
     private fun handleWorkResponse(value: GetTodoUserWork.ResponseValue?) {
         value?.let {
-            model.getTask()?.tdWorkInfo = it.getItem()
+            model.task?.tdWorkInfo = it.item
             if (model.isCommentsAllowed()) {
 
                 // The flag is cleared before the event is posted, so a second work response does
                 // not repeat the event.
-                model.setCommentsAllowed(false)
-                model.reportEvent.setValue(model.getTask()?.tdWorkInfo)
+                model.commentsAllowed = false
+                model.reportEvent.setValue(model.task?.tdWorkInfo)
             }
         }
 

@@ -25,13 +25,13 @@ class WorkRepetitionCallback(
 
     private fun handleWorkRepetitionResponse(value: GetTodoWorkRepetition.ResponseValue?) {
         value?.let {
-            if (it.getItems() != null) {
+            if (it.items != null) {
                 // A copy is stored so later changes to the response list do not affect the model.
-                model.setRepetitions(ArrayList(value.getItems()!!))
+                model.repetitions = ArrayList(value.items!!)
                 var fromDefault = true
-                if (model.getRepetitions()!!.isNotEmpty()) {
-                    model.hasNextRepetition.value = model.getRepetitions()!!.size > 1
-                    model.getRepetitions()?.let { repetitions ->
+                if (model.repetitions!!.isNotEmpty()) {
+                    model.hasNextRepetition.value = model.repetitions!!.size > 1
+                    model.repetitions?.let { repetitions ->
                         for (workRepetition in repetitions) {
                             // Every match is selected in turn, so with duplicates the last
                             // matching repetition wins.
@@ -51,7 +51,7 @@ class WorkRepetitionCallback(
                     // If the task has no work info nothing is selected and the view is not set
                     // read-only.
                     if (task.tdWorkInfo != null) {
-                        model.setReadOnly(true)
+                        model.readOnly = true
                         val defaultRepetition = TodoWorkRepetition()
                         defaultRepetition.startDt = task.tdWorkInfo!!.startDt
                         defaultRepetition.endDt = task.tdWorkInfo!!.endDt

@@ -32,7 +32,7 @@ class RemoveWorkDirectionWidgets @Inject constructor(): UseCase<RemoveWorkDirect
             // index, read after the removal.
             if (headers.size == 1) {
                 val header = headers.first() as WorkDirectionHeaderWidget
-                header.isDeletable = false
+                header.deletable = false
                 actions.add(AdapterAction(1, values.widgets.indexOf(header)))
             }
         }

@@ -166,13 +166,13 @@ class GetTodoTaskResults @Inject constructor(
                                 if (!todoTaskResults.isNullOrEmpty()) {
                                     newList.addAll(todoTaskResults)
                                 } else {
-                                    newList.add(ArchitectureResourceIds.getEmptyItemType())
+                                    newList.add(ArchitectureResourceIds.emptyItemType)
                                 }
 
                                 // The footer is added only once, after the last page's items.
                                 if (isLast) {
                                     // Add footer at the end of the list
-                                    newList.add(ArchitectureResourceIds.getFooterItemType())
+                                    newList.add(ArchitectureResourceIds.footerItemType)
                                 }
 
                                 val responseValue = ResponseValue(newList, isLast, totalCount)

@@ -86,7 +86,7 @@ constructor(private val repository: TodoRepository) : UseCase<GetTodoWorks.Reque
 	    	subParam?.get("TODO_TEMPLATE_LIST")?.let { list -> it.tmplList = list.split(",") }
 	    	//without a date range or search name, default to the last 99 days
 	    	if(it.startDate.isNullOrEmpty() && it.endDate.isNullOrEmpty() && it.searchName.isNullOrEmpty())
-			    ServerTimeSync.now.also { now ->
+			    ServerTimeSync.getNow().also { now ->
 				it.startDate = DateTimeUtils.ISO_DATE.print(now.minusDays(99))
 				it.endDate = DateTimeUtils.ISO_DATE.print(now)
 			    }

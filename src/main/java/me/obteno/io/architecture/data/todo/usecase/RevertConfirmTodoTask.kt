@@ -34,7 +34,7 @@ class RevertConfirmTodoTask @Inject constructor(repository : TodoRepository)
         }
     }
 
-    class RequestValues(val taskId: String) : UseCase.RequestValue
+    class RequestValues(val taskId: String) : UseCase.RequestValues
 
     class ResponseValue(private val taskId: String) : UseCase.ResponseValue
 }

@@ -29,7 +29,7 @@ class UpdateTodoReport @Inject constructor(repository : TodoRepository) : UseCas
 
     private val repository: TodoRepository
 
-    class RequestValues(private val _taskReport: TodoTaskReport, private val _components : List<TodoComponent>?, private val _images : List<String>?) : UseCase.RequestValue {
+    class RequestValues(private val _taskReport: TodoTaskReport, private val _components : List<TodoComponent>?, private val _images : List<String>?) : UseCase.RequestValues {
 
         fun buildRequestMap(): HashMap<String, RequestBody> {
             val param = RequestParam()

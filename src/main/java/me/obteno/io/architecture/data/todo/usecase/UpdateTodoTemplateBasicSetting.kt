@@ -46,7 +46,7 @@ class UpdateTodoTemplateBasicSetting @Inject constructor(repository : TodoReposi
      * both calls send the same structure.
      */
     class RequestValues(private val _templateId: String?, private val basicSettingItem: TodoForm)
-        : UseCase.RequestValue {
+        : UseCase.RequestValues {
 
         fun buildRequestBody() : RequestBody {
             fun buildTargetList(): ArrayList<CreateTodoTemplate.RequestValues.RequestParam.Target> {

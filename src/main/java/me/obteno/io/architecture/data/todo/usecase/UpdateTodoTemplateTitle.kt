@@ -43,7 +43,7 @@ class UpdateTodoTemplateTitle @Inject constructor(repository: TodoRepository) : 
                     useCaseCallback.onError(status)
                 }
 
-                override fun <T> onSuccess(data: T?) {
+                override fun onSuccess(data: Any?) {
                     useCaseCallback.onSuccess(ResponseValue())
                 }
             })

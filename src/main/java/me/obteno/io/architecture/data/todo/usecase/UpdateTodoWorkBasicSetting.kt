@@ -33,7 +33,7 @@ class UpdateTodoWorkBasicSetting @Inject constructor(repository: TodoRepository)
                     useCaseCallback.onError(status)
                 }
 
-                override fun <T> onSuccess(data: T?) {
+                override fun onSuccess(data: Any?) {
                     useCaseCallback.onSuccess(ResponseValue())
                 }
             })

@@ -47,7 +47,7 @@ abstract class TodoCreateBaseFragment<B : ViewDataBinding, VM : KotlinBaseViewMo
         return super.onCreateView(inflater, container, savedInstanceState).also {
             // data binding variable id
             viewDataBinding.setVariable(36, createViewModel)
-            (viewModel as TodoCreateBaseViewModel).setParentViewModel(createViewModel)
+            (viewModel as TodoCreateBaseViewModel).parentViewModel = createViewModel
         }
     }
 }

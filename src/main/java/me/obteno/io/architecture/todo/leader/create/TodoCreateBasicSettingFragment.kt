@@ -94,7 +94,7 @@ class TodoCreateBasicSettingFragment : TodoCreateBaseFragment<TodoCreateBasicSet
 
             SelectionDialog(fragment.baseActivity) {
                 if (type.name != it.id) {
-                    fragment.viewModel.setTargetType(TARGET_TYPE.valueOf(it.id))
+                    fragment.viewModel.targetType = TARGET_TYPE.valueOf(it.id)
                 }
             }.apply {
                 setItemsWithSelection(options, options.indexOf(current))

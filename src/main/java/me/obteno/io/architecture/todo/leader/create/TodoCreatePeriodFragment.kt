@@ -160,7 +160,7 @@ class TodoCreatePeriodFragment: TodoCreateBaseFragment<TodoCreateBinding9, TodoP
             override fun onDateSelected(item: DateSelectDialog.DateItem) {
                 // A dialog item with no date leaves the repeat start unchanged.
                 item.startDate?.let {
-                    viewModel.setRepeatStartDate(it)
+                    viewModel.repeatStartDate = it
                 }
             }
 
@@ -177,7 +177,7 @@ class TodoCreatePeriodFragment: TodoCreateBaseFragment<TodoCreateBinding9, TodoP
             override fun onDateSelected(item: DateSelectDialog.DateItem) {
                 item.startDate?.let {
                     // Moves the chosen day to its last moment
-                    viewModel.setRepeatEndDate(it.withTime(23, 59, 59, 59))
+                    viewModel.repeatEndDate = it.withTime(23, 59, 59, 59)
                 }
             }
 

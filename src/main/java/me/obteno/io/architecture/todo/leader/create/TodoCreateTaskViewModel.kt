@@ -255,7 +255,7 @@ class TodoCreateTaskViewModel @Inject constructor(
 
                 is ApiResult.Error -> {
                     widgetsResult.errorBody?.let {
-                        mutableThird.value = Event(it)
+                        mutableThird.value = Event(it.errorMessage)
                     }
                 }
             }
@@ -288,7 +288,7 @@ class TodoCreateTaskViewModel @Inject constructor(
 
             is ApiResult.Error -> {
                 result.errorBody?.let {
-                    mutableThird.value = Event(it)
+                    mutableThird.value = Event(it.errorMessage)
                 }
             }
         }
@@ -327,7 +327,7 @@ class TodoCreateTaskViewModel @Inject constructor(
 
                 is ApiResult.Error -> {
                     widgetsResult.errorBody?.let {
-                        mutableThird.value = Event(it)
+                        mutableThird.value = Event(it.errorMessage)
                     }
                 }
             }
@@ -601,7 +601,7 @@ class TodoCreateTaskViewModel @Inject constructor(
 
                             // The server-assigned id replaces the copy's id before it is added, so
                             // widgets and focus use the stored id.
-                            work.workId = response.getComponentId()
+                            work.workId = response.componentId
 
                             when (model.workFunction) {
                                 WorkFunction.TODO_WORK -> {
@@ -768,7 +768,7 @@ class TodoCreateTaskViewModel @Inject constructor(
 
                 is ApiResult.Error -> {
                     widgetsResult.errorBody?.let { err ->
-                        mutableThird.value = Event(err)
+                        mutableThird.value = Event(err.errorMessage)
                     }
                 }
             }
@@ -796,7 +796,7 @@ class TodoCreateTaskViewModel @Inject constructor(
             if (widgetsResult is ApiResult.Error) {
                 val errorMessage = widgetsResult.errorBody
                 if (errorMessage != null) {
-                    mutableThird.value = Event(errorMessage)
+                    mutableThird.value = Event(errorMessage.errorMessage)
                 }
                 return@launch
             }

@@ -130,7 +130,7 @@ class TodoCreateTitleFragment : TodoCreateBaseFragment<TodoCreateTitleBinding, T
                 viewDataBinding.fileAttach.addFile(it)
             }
 
-            setEventListener(this@TodoCreateTitleFragment)
+            eventListener = this@TodoCreateTitleFragment
         }
 
         viewModel.parentViewModel.loadedEventLive.observe(this) {

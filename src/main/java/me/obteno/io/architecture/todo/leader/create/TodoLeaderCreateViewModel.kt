@@ -165,36 +165,36 @@ class TodoLeaderCreateViewModel @Inject constructor(
      * submit check.
      */
     private fun updateTargetLabels() {
-        headerText.value = when(state.getTargetType().value) {
+        headerText.value = when(state.targetType.value) {
             TARGET_TYPE.ALL_USER -> wrappedContext.getString(R.string.labelAllUsers)
             TARGET_TYPE.SOME_USER -> {
-                setSelectedUsers(state.getTargetUsers())
+                setSelectedUsers(state.targetUsers)
                 wrappedContext.getString(R.string.labelSomeUsers)
             }
             TARGET_TYPE.GROUP_N_POSITION -> {
                 applyGroupsAndPositions(
                     PRIMARY,
-                    state.getTargetGroups(),
-                    state.getTargetPositions()
+                    state.targetGroups,
+                    state.targetPositions
                 )
                 wrappedContext.getString(R.string.labelGroupAndPosition)
             }
             // Workplace-wide targets get an empty header, unlike ALL_WORKPLACE.
             TARGET_TYPE.WORKPLACE_ALL_USER -> ""
             TARGET_TYPE.SOME_WORKPLACE -> {
-                setWorkplaces(state.getTargetWorkplaces())
+                setWorkplaces(state.targetWorkplaces)
                 wrappedContext.getString(R.string.labelSomeWorkplaces)
             }
             TARGET_TYPE.ALL_WORKPLACE -> wrappedContext.getString(R.string.labelAllWorkplaces)
             else -> ""
         }
 
-        subtitleText.value = when (state.getWorkplaceWriterType().value) {
+        subtitleText.value = when (state.workplaceWriterType.value) {
             TARGET_TYPE.GROUP_N_POSITION -> {
                 applyGroupsAndPositions(
                     SECONDARY,
-                    state.getWriterGroups(),
-                    state.getWriterPositions()
+                    state.writerGroups,
+                    state.writerPositions
                 )
                 wrappedContext.getString(R.string.labelGroupAndPosition)
             }
@@ -202,7 +202,7 @@ class TodoLeaderCreateViewModel @Inject constructor(
             else -> ""
         }
 
-        updateSelectedUser(state.getConfirmers())
+        updateSelectedUser(state.confirmers)
 
     }
 
@@ -212,15 +212,15 @@ class TodoLeaderCreateViewModel @Inject constructor(
      * slot is filled later through applyGroupsAndPositions.
      */
     fun workplaceWriterTypeListener(type: TARGET_TYPE) {
-        state.getWorkplaceWriterType().value = type
+        state.workplaceWriterType.value = type
         when (type) {
             TARGET_TYPE.GROUP_N_POSITION -> {
                 subtitleText.value = wrappedContext.getString(R.string.labelGroupAndPosition)
             }
             TARGET_TYPE.WORKPLACE_ALL_USER -> {
                 subtitleText.value = wrappedContext.getString(R.string.labelWorkplaceAllUsers)
-                state.setWriterPositions(null)
-                state.setWriterGroups(null)
+                state.writerPositions = null
+                state.writerGroups = null
                 clearSecondary()
             }
             else -> {}
@@ -258,7 +258,7 @@ class TodoLeaderCreateViewModel @Inject constructor(
     }
 
     fun setConfirmer(confirmer: ArrayList<UserLegacy>) {
-        state.setConfirmers(confirmer)
+        state.confirmers = confirmer
         updateSelectedUser(confirmer)
         updateSubmitEnabled()
     }
@@ -318,19 +318,19 @@ class TodoLeaderCreateViewModel @Inject constructor(
      * AppUtils.isStringOne is true for it. The same applies to feedback and multiple.
      */
     fun setAlarm(alarm: String) {
-        state.getWorkEndPush().value = alarm
+        state.workEndPush.value = alarm
         alarmText.value = AppUtils.isStringOne(alarm)
         updateSubmitEnabled()
     }
 
     fun setFeedback(feedback: String) {
-        state.getConfirm().value = feedback
+        state.confirm.value = feedback
         feedbackText.value = AppUtils.isStringOne(feedback)
         updateSubmitEnabled()
     }
 
     fun setMultiple(multiple: String) {
-        state.getMultiWrite().value = multiple
+        state.multiWrite.value = multiple
         multipleText.value = AppUtils.isStringOne(multiple)
         updateSubmitEnabled()
     }
@@ -403,10 +403,10 @@ class TodoLeaderCreateViewModel @Inject constructor(
      * the picker can preselect it.
      */
     fun onTargetSelected() {
-        when (state.getTargetType().value) {
-            TARGET_TYPE.SOME_USER -> userEvent.value = state.getTargetUsers()
+        when (state.targetType.value) {
+            TARGET_TYPE.SOME_USER -> userEvent.value = state.targetUsers
             TARGET_TYPE.GROUP_N_POSITION -> groupPositionEvent.clear()
-            TARGET_TYPE.SOME_WORKPLACE -> workplaceEvent.value = state.getTargetWorkplaces()
+            TARGET_TYPE.SOME_WORKPLACE -> workplaceEvent.value = state.targetWorkplaces
             else -> {}
         }
     }
@@ -416,7 +416,7 @@ class TodoLeaderCreateViewModel @Inject constructor(
      * stored target users.
      */
     fun setSelectedUsers(targetUsers: ArrayList<UserLegacy>?) {
-        state.setTargetUsers(targetUsers)
+        state.targetUsers = targetUsers
         if (targetUsers.isNullOrEmpty()) {
             selectedUser.value = null
             primaryName.value = null
@@ -448,15 +448,15 @@ class TodoLeaderCreateViewModel @Inject constructor(
         if (action == REQUEST_TYPE.NEW) {
             clearSecondary()
             clearUsers()
-            state.getWorkplaceWriterType().value =
+            state.workplaceWriterType.value =
                 if (Account.isManagerRole()) TARGET_TYPE.WORKPLACE_ALL_USER else TARGET_TYPE.GROUP_N_POSITION
         }
         // Every target selection and its primary slot are cleared before the new type is set, so
         // no list from a previous type survives into the form.
         resetSelections()
         clearGroupsAndPositions()
-        state.getTargetType().value = targetType
-        state.getAssignTargetType().value = assignTargetType
+        state.targetType.value = targetType
+        state.assignTargetType.value = assignTargetType
 
         headerText.value = when (targetType) {
             TARGET_TYPE.ALL_USER -> {
@@ -473,12 +473,12 @@ class TodoLeaderCreateViewModel @Inject constructor(
 
         // Runs after the clears, so for NEW the writer lists are null and the secondary slot is
         // blanked with the has-groups flag still set to true.
-        subtitleText.value = when (state.getWorkplaceWriterType().value) {
+        subtitleText.value = when (state.workplaceWriterType.value) {
             TARGET_TYPE.GROUP_N_POSITION -> {
                 applyGroupsAndPositions(
                     SECONDARY,
-                    state.getWriterGroups(),
-                    state.getWriterPositions()
+                    state.writerGroups,
+                    state.writerPositions
                 )
                 wrappedContext.getString(R.string.labelGroupAndPosition)
             }
@@ -497,18 +497,18 @@ class TodoLeaderCreateViewModel @Inject constructor(
      * untouched.
      */
     fun clearGroupsAndPositions() {
-        state.setTargetGroups(null)
-        state.setTargetPositions(null)
-        state.setTargetUsers(null)
-        state.setTargetWorkplaces(null)
+        state.targetGroups = null
+        state.targetPositions = null
+        state.targetUsers = null
+        state.targetWorkplaces = null
     }
 
     /**
      * Clears only the writer selections, which clearSecondary mirrors in the UI.
      */
     fun clearUsers() {
-        state.setWriterGroups(null)
-        state.setWriterPositions(null)
+        state.writerGroups = null
+        state.writerPositions = null
     }
 
     fun resetSelections() {
@@ -526,7 +526,7 @@ class TodoLeaderCreateViewModel @Inject constructor(
      */
     fun selectAssignTarget() {
         if (Account.isManagerRole()) {
-            state.getWorkplaceWriterType().value?.let { type ->
+            state.workplaceWriterType.value?.let { type ->
                 assignTypeEvent.value = type
             }
         }
@@ -541,7 +541,7 @@ class TodoLeaderCreateViewModel @Inject constructor(
      * type this call does nothing.
      */
     fun saveGroupSelection() {
-        when (state.getWorkplaceWriterType().value) {
+        when (state.workplaceWriterType.value) {
             TARGET_TYPE.GROUP_N_POSITION -> groupSaveEvent.clear()
             else -> {}
         }
@@ -553,7 +553,7 @@ class TodoLeaderCreateViewModel @Inject constructor(
      */
     @Suppress("UNCHECKED_CAST")
     fun setWorkplaces(targetWorkplaces: java.util.ArrayList<WorkplaceLegacy>?) {
-        state.setTargetWorkplaces(targetWorkplaces)
+        state.targetWorkplaces = targetWorkplaces
         if (targetWorkplaces.isNullOrEmpty()) {
             primaryIcon.value = null
             primaryName.value = null
@@ -574,7 +574,7 @@ class TodoLeaderCreateViewModel @Inject constructor(
     }
 
     fun emitStatus() {
-        statusEvent.value = state.getConfirmers()
+        statusEvent.value = state.confirmers
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -590,10 +590,10 @@ class TodoLeaderCreateViewModel @Inject constructor(
         // groupsValues and positionsValues are read before the setters below run and are never
         // used afterwards, so they hold the state from before the call.
         val groupsValues =
-            arrayOf(state.getTargetGroups(), state.getWriterGroups())
+            arrayOf(state.targetGroups, state.writerGroups)
 
         val positionsValues =
-            arrayOf(state.getTargetPositions(), state.getWriterPositions())
+            arrayOf(state.targetPositions, state.writerPositions)
 
         val iconValues =
             arrayOf(primaryIcon, secondaryIcon)
@@ -615,12 +615,12 @@ class TodoLeaderCreateViewModel @Inject constructor(
         // state is touched.
         when (index) {
             PRIMARY -> {
-                state.setTargetGroups(groups)
-                state.setTargetPositions(positions)
+                state.targetGroups = groups
+                state.targetPositions = positions
             }
             SECONDARY -> {
-                state.setWriterGroups(groups)
-                state.setWriterPositions(positions)
+                state.writerGroups = groups
+                state.writerPositions = positions
             }
         }
 
@@ -690,7 +690,7 @@ class TodoLeaderCreateViewModel @Inject constructor(
      * No event is emitted while the target type is unset.
      */
     fun emitTargetType() {
-        state.getTargetType().value?.let { type ->
+        state.targetType.value?.let { type ->
             targetTypeEvent.value = type
         }
     }

@@ -79,7 +79,7 @@ class TodoTemplateDataSource(
                         setNetworkState(NetworkState.FACTORY.success())
                         setTotalCount(response.totalCount)
                         // 가져온 데이터를 붙임(데이터 어탭터로 들가는 부분)
-                        if (response.isLast) {
+                        if (response.last) {
                             // On the last page the next key is null, so loadAfter is never called.
                             // Otherwise page 1 comes next.
                             callback.onResult(response.templates, 0, null)
@@ -118,7 +118,7 @@ class TodoTemplateDataSource(
                     // 네트워크 에러상태 초기화
                     setNetworkState(NetworkState.FACTORY.success())
                     // 가져온 데이터를 붙임(데이터 어탭터로 들가는 부분)
-                    if (response.isLast) {
+                    if (response.last) {
                         callback.onResult(response.templates, null)
                     } else {
                         // For example, a response for key 3 that isn't last schedules key 4.

@@ -8,10 +8,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * same function can be found and removed later.
  */
 class FunctionObserver(private val function: (Any?) -> Unit ):Observer<Any?>, FunctionAdapter{
-    override val functionDelegate: Function<*>
-        get() {
-            return function
-        }
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Only observers that also expose a function delegate can be equal, and only when both wrap

@@ -78,7 +78,7 @@ class LeaderDialogViewModel @Inject constructor(context: Context) : KotlinBaseVi
         val textWidget1 = TextWidget().apply {
             padding = arrayOf(30, 20, 30, 28)
             val text = wrappedContext.getString(R.string.header)
-                .addSizeSpan(Dimens.getValue())
+                .addSizeSpan(Dimens.value)
                 .addColorSpan(R.color.headerTextColor)
             text = text
             layoutGravity = Gravity.CENTER_HORIZONTAL
@@ -146,7 +146,7 @@ class LeaderDialogViewModel @Inject constructor(context: Context) : KotlinBaseVi
         val textWidget1 = TextWidget().apply {
             padding = arrayOf(30, 20, 30, 28)
             val text = wrappedContext.getString(R.string.header)
-                .addSizeSpan(Dimens.getValue())
+                .addSizeSpan(Dimens.value)
                 .addColorSpan(R.color.headerTextColor)
             text = text
             layoutGravity = Gravity.CENTER_HORIZONTAL

@@ -8,8 +8,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * observer that forwards each value to [function]; two observers are equal when they wrap the same function
  */
 class MapResultObserver<In>(val function: (In) -> Unit) : Observer<In>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun equals(other: Any?): Boolean {
         // Equality rests only on the wrapped function, so two observers built from the same lambda

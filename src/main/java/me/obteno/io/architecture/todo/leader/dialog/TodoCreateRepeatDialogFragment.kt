@@ -193,7 +193,7 @@ class TodoCreateRepeatDialogFragment @Inject constructor() : KotlinBaseDialogFra
                         } else {
                             // If no start date is set this yields the string "null", not a null
                             // detail.
-                            repeatDetail = repeatViewModel.getStartDate()?.dayOfMonth.toString()
+                            repeatDetail = repeatViewModel.startDate?.dayOfMonth.toString()
                         }
                     }
                 }
@@ -204,7 +204,7 @@ class TodoCreateRepeatDialogFragment @Inject constructor() : KotlinBaseDialogFra
                         } else {
                             // Same as the monthly case: the start date's day of month, or "null"
                             // when there is none.
-                            repeatDetail = repeatViewModel.getStartDate()?.dayOfMonth.toString()
+                            repeatDetail = repeatViewModel.startDate?.dayOfMonth.toString()
                         }
                     }
                 }

@@ -77,7 +77,7 @@ class TodoCreateRepeatViewModel @Inject constructor(
                 if (lastDayOfMonthData.value == true) {
                     // The label is only set when the start date is the last day of its month;
                     // otherwise it keeps its previous value.
-                    dayOfMonthLabelData.value = getContext().getString(R.string.repeat_day_format, it.dayOfMonth)
+                    dayOfMonthLabelData.value = context.getString(R.string.repeat_day_format, it.dayOfMonth)
                 }
 
                 // verify leap day

@@ -164,9 +164,9 @@ class TodoEditDialogFragment @Inject constructor() : KotlinBaseDialogFragment<Fr
         childFragmentManager.beginTransaction().apply {
             // The fragment must be an IOFragmentBaseTool; its id string is both tag and back-stack
             // name.
-            replace(ViewIds.fragment_container, fragment, (fragment as IOFragmentBaseTool).getFragmentIdStr())
+            replace(ViewIds.fragment_container, fragment, (fragment as IOFragmentBaseTool).fragmentIdStr)
             if (needAddToBackStack) {
-                addToBackStack((fragment as IOFragmentBaseTool).getFragmentIdStr())
+                addToBackStack((fragment as IOFragmentBaseTool).fragmentIdStr)
             }
         }.commit()
     }

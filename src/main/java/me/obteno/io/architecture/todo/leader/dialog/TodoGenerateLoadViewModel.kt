@@ -77,7 +77,7 @@ class TodoGenerateLoadViewModel @Inject constructor(
         }
 
         val useCase = getTodoTemplates
-        val networkState = getNetworkState()
+        val networkState = networkState
         val scope = viewModelScope
         val dataSource =
             TodoTemplateDataSource.TodoTemplateDataSourceFactory(useCase, networkState, scope)
@@ -87,7 +87,7 @@ class TodoGenerateLoadViewModel @Inject constructor(
                 // not stay shown.
                 override fun onZeroItemsLoaded() {
                     super.onZeroItemsLoaded()
-                    getNetworkState().value = Event(false)
+                    networkState.value = Event(false)
                 }
             }
             setBoundaryCallback(boundaryCallback)
@@ -99,7 +99,7 @@ class TodoGenerateLoadViewModel @Inject constructor(
         viewModelScope.launch {
             // Progress is switched off on both success and error so the busy state cannot be left
             // on.
-            getProgressState().value = Event(true)
+            progressState.value = Event(true)
             GetTodoTemplate.RequestValues(tmplId)
                 .also { requestValue->
                     useCaseHandler.execute(getTodoTemplate, requestValue, object: UseCase.UseCaseCallback<GetTodoTemplate.ResponseValue>{
@@ -109,11 +109,11 @@ class TodoGenerateLoadViewModel @Inject constructor(
                             if(value!=null){
                                 loadEvent.value = value.todoTemplate
                             }
-                            getProgressState().value = Event(false)
+                            progressState.value = Event(false)
                         }
 
                         override fun onError(message: String) {
-                            getProgressState().value = Event(false)
+                            progressState.value = Event(false)
                         }
                     })
                 }
@@ -126,7 +126,7 @@ class TodoGenerateLoadViewModel @Inject constructor(
      * delivered yet.
      */
     private fun invalidatePagedList() {
-        getNetworkState().value = Event(true)
+        networkState.value = Event(true)
         pagedList.value?.run {
             @Suppress("UNCHECKED_CAST")
             (this as PagedList<TodoTemplate>).dataSource?.invalidate()
@@ -151,7 +151,7 @@ class TodoGenerateLoadViewModel @Inject constructor(
                 selectTemplate(item)
             }else{
                 val wrappedContext = wrappedContext
-                getMessageEvent().value = Event(wrappedContext.getString(R.string.templateNotSupportedOnMobile))
+                messageEvent.value = Event(wrappedContext.getString(R.string.templateNotSupportedOnMobile))
             }
         }
     }
@@ -272,7 +272,7 @@ class TodoGenerateLoadViewModel @Inject constructor(
                             val value = response
                                 if(value!=null) {
                                     setNetworkState(NetworkState.FACTORY.loaded())
-                                    if(value.isLast) {
+                                    if(value.last) {
                                         // When the response is the last page, a null next key
                                         // tells paging there is nothing to load after the first
                                         // page; otherwise page 1 is requested next.
@@ -314,7 +314,7 @@ class TodoGenerateLoadViewModel @Inject constructor(
                         val value = response
                         if(value!=null) {
                             setNetworkState(NetworkState.FACTORY.loaded())
-                            if(value.isLast) {
+                            if(value.last) {
                                 callback.onResult(value.templates, null)
                             }else {
                                 // Page keys are consecutive integers starting at 0, so after page

@@ -147,7 +147,7 @@ class TodoStatisticsMapDialogFragment @Inject constructor() : KotlinBaseDialogFr
 
             override fun onTouchEnd(seekBar: RangeSeekBar, isLeft: Boolean) {}
         })
-        viewModel.getTraceDataLive().observe(this, MapResultObserver(fun(traces: List<*>?) {
+        viewModel.traceDataLive.observe(this, MapResultObserver(fun(traces: List<*>?) {
             if (traces != null) {
                 // The drawing is deferred until the map reports it is ready, because new traces
                 // can arrive before the map has finished loading.
@@ -172,14 +172,14 @@ class TodoStatisticsMapDialogFragment @Inject constructor() : KotlinBaseDialogFr
                 })
             }
         }))
-        viewModel.getBusyLive().observe(this, MapResultObserver(fun(busy: Boolean) {
+        viewModel.busyLive.observe(this, MapResultObserver(fun(busy: Boolean) {
             if (busy) {
                 baseTool.showBusy(true)
             } else {
                 baseTool.clearBusy()
             }
         }))
-        viewModel.getGroupedTasksLive().observe(viewLifecycleOwner, MapResultObserver(fun(groupedTasks: List<*>?) {
+        viewModel.groupedTasksLive.observe(viewLifecycleOwner, MapResultObserver(fun(groupedTasks: List<*>?) {
             // The list is asserted non-null; a null emission throws here.
             adapter.submitMultipleTodoTaskResult(groupedTasks!!)
         }))
@@ -294,7 +294,7 @@ class TodoStatisticsMapDialogFragment @Inject constructor() : KotlinBaseDialogFr
     override fun onCreate(savedInstanceState: Bundle?) {
         // The status bar colour is set before super.onCreate so it is applied when the base class
         // sets up the window.
-        setMStatusBarColor(IOApp.Companion.statusBarColor)
+        mStatusBarColor = IOApp.Companion.statusBarColor
         super.onCreate(savedInstanceState)
         baseTool.fragment = this
     }

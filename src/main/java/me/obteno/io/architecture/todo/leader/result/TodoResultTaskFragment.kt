@@ -284,7 +284,7 @@ class TodoResultTaskFragment : KotlinBaseFragment<TodoResultBinding5, TodoResult
             fun getConfirmIcon(): Drawable? {
                 val state = taskResult.state
                 return if (state == STATUS_TYPE.COMPLETE) {
-                    val confirmType = toDataConfirmType(taskResult.confirmType)
+                    val confirmType = taskResult.confirmType.toDataConfirmType()
                     when (confirmType) {
                         CONFIRM_TYPE.COMPLETE -> ContextCompat.getDrawable(
                             IOApp.getLocalizedContext(), R.drawable.confirmCompleteIcon
@@ -309,7 +309,7 @@ class TodoResultTaskFragment : KotlinBaseFragment<TodoResultBinding5, TodoResult
             fun getConfirmText(): CharSequence? {
                 val state = taskResult.state
                 return if (state == STATUS_TYPE.COMPLETE) {
-                    val confirmType = toDataConfirmType(taskResult.confirmType)
+                    val confirmType = taskResult.confirmType.toDataConfirmType()
                     when (confirmType) {
                         CONFIRM_TYPE.COMPLETE -> {
                             val displayText = IOApp.getLocalizedContext().getString(R.string.confirmComplete)
@@ -628,7 +628,7 @@ class TodoResultTaskFragment : KotlinBaseFragment<TodoResultBinding5, TodoResult
         // Picking the option already in force is ignored to avoid a needless reload. Option ids
         // must equal OPTION names or valueOf throws.
         if (fromOption.name != selectionOption.id) {
-            viewModel.setFilterOption(OPTION.valueOf(selectionOption.id))
+            viewModel.filterOption = OPTION.valueOf(selectionOption.id)
         }
     }
 }

@@ -33,7 +33,7 @@ abstract class TodoDisplayHelper(@JvmField val model: Todo) {
     val isOneTime: Boolean
         get() {
             val repeatType = todo.repeatType
-            val repeatTypeData = if (repeatType != null) toDataRepeatType(repeatType) else null
+            val repeatTypeData = if (repeatType != null) repeatType.toDataRepeatType() else null
             // One-time needs both the NONE repeat type and no detail text. A null or unmapped
             // repeat type never counts as one-time.
             return repeatTypeData === REPEAT_TYPE.NONE && TextUtils.isEmpty(getRepeatDetailText())
@@ -79,7 +79,7 @@ abstract class TodoDisplayHelper(@JvmField val model: Todo) {
     val repeatIcon: Drawable?
         get() {
             val repeatType = todo.repeatType
-            val repeatTypeData = if (repeatType != null) toDataRepeatType(repeatType) else null
+            val repeatTypeData = if (repeatType != null) repeatType.toDataRepeatType() else null
 
             // Anything other than NONE, including a null repeat type, gets the repeating icon.
             if (repeatTypeData === REPEAT_TYPE.NONE) {
@@ -91,7 +91,7 @@ abstract class TodoDisplayHelper(@JvmField val model: Todo) {
 
     open fun getRepeatIntervalText(): String? {
         val repeatType = todo.repeatType
-        val repeatTypeData = if (repeatType != null) toDataRepeatType(repeatType) else null
+        val repeatTypeData = if (repeatType != null) repeatType.toDataRepeatType() else null
         when (repeatTypeData) {
             REPEAT_TYPE.NONE -> return IOApp.getLocalizedContext().getString(R.string.REPEAT_NONE)
             REPEAT_TYPE.DAILY ->
@@ -161,7 +161,7 @@ abstract class TodoDisplayHelper(@JvmField val model: Todo) {
     val endTimeText: String?
         get() {
             val repeatType = todo.repeatType
-            val repeatTypeData = if (repeatType != null) toDataRepeatType(repeatType) else null
+            val repeatTypeData = if (repeatType != null) repeatType.toDataRepeatType() else null
             when (repeatTypeData) {
                 REPEAT_TYPE.DAILY, REPEAT_TYPE.WEEKLY, REPEAT_TYPE.MONTHLY, REPEAT_TYPE.ANNUALLY -> {
                     val endTime = DateTimeUtils.convertDateString(todo.endDt, DateTimeUtils.ISO_DATE_TIME, DateTimeUtils.HOUR_MINUTE)
@@ -176,7 +176,7 @@ abstract class TodoDisplayHelper(@JvmField val model: Todo) {
         }
 
     open fun getSummary(): String? {
-        return formatEndDate(todo)
+        return todo.formatEndDate()
     }
 
     /**
@@ -208,7 +208,7 @@ abstract class TodoDisplayHelper(@JvmField val model: Todo) {
 
     fun getRepeatSummaryText(): String? {
         val repeatType = todo.repeatType
-        val repeatTypeData = if (repeatType != null) toDataRepeatType(repeatType) else null
+        val repeatTypeData = if (repeatType != null) repeatType.toDataRepeatType() else null
         when (repeatTypeData) {
             REPEAT_TYPE.NONE -> {
                 return getSummary()
@@ -234,7 +234,7 @@ abstract class TodoDisplayHelper(@JvmField val model: Todo) {
 
     fun getRepeatDetailText(): String? {
         val repeatType = todo.repeatType
-        val repeatTypeData = if (repeatType != null) toDataRepeatType(repeatType) else null
+        val repeatTypeData = if (repeatType != null) repeatType.toDataRepeatType() else null
 
         when (repeatTypeData) {
             REPEAT_TYPE.WEEKLY -> {

@@ -45,9 +45,8 @@ class TodoItem(
     /**
      * Returns the model given at construction.
      */
-    override fun getTodo(): Todo {
-        return todo2
-    }
+    override val todo: Todo
+                get() = todo2
 
     /**
      * Get the attached files associated with this TODO.
@@ -71,8 +70,8 @@ class TodoItem(
         // Entries whose image URL is null or empty are dropped, so the `!!` in the map step never
         // throws. A null list stays null, not empty.
         return getTodo().attachImgList
-            ?.filter { !it.getAttachImg().isNullOrEmpty() }
-            ?.map { it.getAttachImg()!! }
+            ?.filter { !it.attachImg.isNullOrEmpty() }
+            ?.map { it.attachImg!! }
     }
 
     fun getContents(): String? {

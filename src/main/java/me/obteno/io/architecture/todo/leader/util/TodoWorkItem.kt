@@ -78,12 +78,12 @@ class TodoWorkItem(
         group.groupInfo?.let { groupInfo ->
           groupText = if (groups.size > 1) {
             AppUtils.applyTypeface(
-              "${groupInfo.getGroupName()} +${groups.size - 1}",
+              "${groupInfo.groupName} +${groups.size - 1}",
               "+${groups.size - 1}",
               IOApp.getLocalizedContext().getString(R.string.typeface_count)
             )
           } else {
-            groupInfo.getGroupName()
+            groupInfo.groupName
           }
         }
       }
@@ -99,19 +99,19 @@ class TodoWorkItem(
         position.positionInfo?.let { positionInfo ->
           positionText = if (positions.size > 1) {
             AppUtils.applyTypeface(
-              "${positionInfo.getPositionName()} +${positions.size - 1}",
+              "${positionInfo.positionName} +${positions.size - 1}",
               "+${positions.size - 1}",
               IOApp.getLocalizedContext().getString(R.string.typeface_count)
             )
           } else {
-            positionInfo.getPositionName()
+            positionInfo.positionName
           }
         }
       }
     }
   }
 
-  override fun getTodo(): TodoWork = todoWork
+  override val todo: TodoWork get() = todoWork
 
   /** Returns the write type label (multi-write or single-write). */
   fun getWriteTypeLabel(): CharSequence {

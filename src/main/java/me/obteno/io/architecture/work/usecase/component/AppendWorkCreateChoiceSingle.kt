@@ -30,7 +30,7 @@ class AppendWorkCreateChoiceSingle @Inject constructor(): UseCase<AppendWorkCrea
             // refreshed.
             val firstInput = widgetInputs.firstOrNull()
             firstInput?.let {
-                it.isDeletable = true
+                it.deletable = true
                 actions.add(AdapterAction(1, values.widgets.indexOf(firstInput)))
             }
 
@@ -45,7 +45,7 @@ class AppendWorkCreateChoiceSingle @Inject constructor(): UseCase<AppendWorkCrea
                 // same millisecond share an id.
                 id = ServerClock.instance.now().millis.toString()
                 margin = arrayOf(20, 0, 20, 10)
-                isDeletable = true
+                deletable = true
                 drawableStart = ContextCompat.getDrawable(
                     IOApp.getLocalizedContext(),
                     R.drawable.ic_work_choice_single

@@ -28,7 +28,7 @@ class AppendWorkCreateSimpleCheck @Inject constructor(): UseCase<AppendWorkCreat
             // refreshed.
             val firstInput = widgetInputs.firstOrNull()
             firstInput?.let {
-                it.isDeletable = true
+                it.deletable = true
                 actions.add(AdapterAction(1, values.widgets.indexOf(firstInput)))
             }
 
@@ -37,7 +37,7 @@ class AppendWorkCreateSimpleCheck @Inject constructor(): UseCase<AppendWorkCreat
             values.widgets.add(addIndex, WorkCreateInputWidget().apply {
                 id = ServerClock.instance.now().millis.toString()
                 margin = arrayOf(20, 0, 20, 10)
-                isDeletable = true
+                deletable = true
                 drawableStart = ContextCompat.getDrawable(
                     IOApp.getLocalizedContext(),
                     R.drawable.ic_work_simple_check
