@@ -89,13 +89,13 @@ class WorkCreateDialogFragment @Inject constructor() : KotlinBaseDialogFragment<
       }
     }
 
-    override fun onCreateViewHolder2(parent: ViewGroup, viewType: Int): BindableItemHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindableItemHolder {
 
-      return widgetFactory.createViewHolder(parent, viewType) ?: super.onCreateViewHolder2(parent, viewType)
+      return widgetFactory.createViewHolder(parent, viewType) ?: super.onCreateViewHolder(parent, viewType)
     }
 
 
-    override fun onBindViewHolder2(holder: BindableItemHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindableItemHolder, position: Int) {
 
       // This check uses the base adapter's type, not the overridden one, so it matches the branch
       // taken in getItemViewType.
@@ -105,7 +105,7 @@ class WorkCreateDialogFragment @Inject constructor() : KotlinBaseDialogFragment<
 
       } else {
 
-        super.onBindViewHolder2(holder, position)
+        super.onBindViewHolder(holder, position)
       }
     }
 

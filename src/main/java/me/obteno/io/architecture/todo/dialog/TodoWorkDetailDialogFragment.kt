@@ -61,7 +61,7 @@ class TodoWorkDetailDialogFragment @Inject constructor() : KotlinBaseDialogFragm
     private fun handleStatus(state: NetworkState) {
         when (state.status) {
             Status.RUNNING -> {
-                baseTool.showLoading()
+                baseTool.setLoading(true, false)
             }
             Status.SUCCESS -> {
                 baseTool.hideLoading()

@@ -245,7 +245,7 @@ class TodoResultDetailFragment : KotlinBaseFragment<TodoResultDetailBinding, Tod
             it as TodoWork
         }
 
-        viewModel.second2.observe(this, EventObserver {
+        viewModel.second.observe(this, EventObserver {
             setLoadingVisible(it)
         })
         viewModel.first.observe(this, EventObserver {

@@ -8,14 +8,14 @@ import me.obteno.io.architecture.kotlin.NetworkState
 class UploadTemplateCallback(private val model: TodoCreateViewModel, private val flag: Boolean): UseCase.UseCaseCallback<CreateTodoTemplate.ResponseValue> {
 
     fun handleResponse(response: CreateTodoTemplate.ResponseValue?) {
-        // RUNNING is posted before the null check, so it is emitted even when the response is null
-        // and no template id is stored.
-        model.stepRestoredFlag.setValue(Event(NetworkState.RUNNING()))
+        // SUCCESS is posted before the null check, so the loading ends even when the response is
+        // null and no template id is stored.
+        model.mutableFirst.value = Event(NetworkState.SUCCESS)
         response?.run {
             model.templateId = tmplId
             // Fires only after the template id has been set, so observers of this event can read
             // the new id.
-            model.basicChangeEvent.setValue(flag)
+            model._basicChangeEvent.value = flag
         }
     }
 
@@ -24,6 +24,6 @@ class UploadTemplateCallback(private val model: TodoCreateViewModel, private val
     }
 
     override fun onError(message: String) {
-        model.stepRestoredFlag.setValue(Event(NetworkState.ERROR(message)))
+        model.mutableFirst.value = Event(NetworkState.error(message))
     }
 }

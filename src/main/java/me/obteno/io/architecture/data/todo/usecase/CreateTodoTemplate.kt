@@ -97,7 +97,7 @@ class CreateTodoTemplate @Inject constructor(repository: TodoRepository) : UseCa
                     // A path that no longer exists on disk is skipped here. buildRequestMap then
                     // sends that entry as a reference to a file already stored on the server.
                     if (file.exists()) {
-                        val fileBody: RequestBody = file.asRequestBody(MultipartBody.k)
+                        val fileBody: RequestBody = file.asRequestBody(MultipartBody.FORM)
                         val part = MultipartBody.Part.createFormData("imgList", file.name, fileBody)
                         list.add(part)
                     }
@@ -111,7 +111,7 @@ class CreateTodoTemplate @Inject constructor(repository: TodoRepository) : UseCa
                             work.guideImage?.let { guideImage ->
                                 val file = File(guideImage.attachImg)
                                 if (file.exists()) {
-                                    val fileBody: RequestBody = file.asRequestBody(MultipartBody.k)
+                                    val fileBody: RequestBody = file.asRequestBody(MultipartBody.FORM)
                                     val part = MultipartBody.Part.createFormData("imgList", file.name, fileBody)
                                     list.add(part)
                                 }
@@ -122,7 +122,7 @@ class CreateTodoTemplate @Inject constructor(repository: TodoRepository) : UseCa
                                 for (imageData in images) {
                                     val file = File(imageData.attachImg)
                                     if (file.exists()) {
-                                        val fileBody: RequestBody = file.asRequestBody(MultipartBody.k)
+                                        val fileBody: RequestBody = file.asRequestBody(MultipartBody.FORM)
                                         val part = MultipartBody.Part.createFormData("imgList", file.name, fileBody)
                                         list.add(part)
                                     }
@@ -132,7 +132,7 @@ class CreateTodoTemplate @Inject constructor(repository: TodoRepository) : UseCa
                                 for (normalFile in files) {
                                     val file = File(normalFile.attachFile)
                                     if (file.exists()) {
-                                        val fileBody: RequestBody = file.asRequestBody(MultipartBody.k)
+                                        val fileBody: RequestBody = file.asRequestBody(MultipartBody.FORM)
                                         val part = MultipartBody.Part.createFormData("fileList", file.name, fileBody)
                                         list.add(part)
                                     }
@@ -149,7 +149,7 @@ class CreateTodoTemplate @Inject constructor(repository: TodoRepository) : UseCa
                 for (normalFile in files) {
                     val file = File(normalFile.attachFile)
                     if (file.exists()) {
-                        val fileBody: RequestBody = file.asRequestBody(MultipartBody.k)
+                        val fileBody: RequestBody = file.asRequestBody(MultipartBody.FORM)
                         val part = MultipartBody.Part.createFormData("fileList", file.name, fileBody)
                         list.add(part)
                     }

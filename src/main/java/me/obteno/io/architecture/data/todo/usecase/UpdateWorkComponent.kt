@@ -12,7 +12,7 @@ import me.obteno.io.architecture.data.source.CommonDataSource
 import me.obteno.io.architecture.data.source.TodoRepository
 import me.obteno.io.architecture.work.Work
 import me.obteno.io.architecture.work.WorkFunction
-import me.obteno.io.architecture.work.needCode
+import me.obteno.io.architecture.work.yNCheckCode
 import me.obteno.io.architecture.work.numberOnlyCode
 import me.obteno.io.architecture.work.photoOnlyCode
 import me.obteno.io.net.NET
@@ -215,8 +215,8 @@ open class UpdateWorkComponent @Inject constructor(repository: TodoRepository):
                     val list: List<AddWorkComponent.RequestValues.RequestParam.Check>? = work.checkItems?.map {
                         AddWorkComponent.RequestValues.RequestParam.Check().apply {
                             cklName = it.desc
-                            pictureCode = needCode(it, 0)
-                            descriptionCode = needCode(it, 1)
+                            pictureCode = it.yNCheckCode(0)
+                            descriptionCode = it.yNCheckCode(1)
                         }
                     }
                     param.checkList = list
@@ -287,10 +287,10 @@ open class UpdateWorkComponent @Inject constructor(repository: TodoRepository):
                     val list: List<RequestParam.Check>? = work.checkItems?.map {
                         RequestParam.Check().apply {
                             cklName = it.desc
-                            pictureCode = needCode(it, 0)
-                            descriptionCode = needCode(it, 1)
-                            cameraOnlyCode = photoOnlyCode(it)
-                            numberOnlyCode = numberOnlyCode(it)
+                            pictureCode = it.yNCheckCode(0)
+                            descriptionCode = it.yNCheckCode(1)
+                            cameraOnlyCode = it.photoOnlyCode()
+                            numberOnlyCode = it.numberOnlyCode()
                             // A code starting with "YR" carries the yes-range, one ending with
                             // "NR" the no-range; a code that matches both sends both ranges.
                             numberOnlyCode?.also { code ->

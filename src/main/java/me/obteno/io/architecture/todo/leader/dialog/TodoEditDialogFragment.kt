@@ -2,7 +2,7 @@ package me.obteno.io.architecture.todo.leader.dialog
 
 import databinding.FragmentTodoCreateBinding
 import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
-import base.IOFragmentBaseTool
+import me.obteno.io.architecture.base.IOFragmentBaseTool
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
@@ -85,19 +85,19 @@ class TodoEditDialogFragment @Inject constructor() : KotlinBaseDialogFragment<Fr
     override fun setupLayout() {
         when (stepIndex) {
             0 -> {
-                viewDataBinding.toolBar.setTitleText(R.string.todo_create_title_step)
-                replaceFragment(TodoCreateTitleFragment.newInstance())
+                viewDataBinding.toolBar.setTitleRes(R.string.todo_create_title_step)
+                replaceFragment(TodoCreateTitleFragment.create())
             }
             1 -> {
-                viewDataBinding.toolBar.setTitleText(R.string.todo_create_basic_setting_step)
-                replaceFragment(TodoCreateBasicSettingFragment.newInstance())
+                viewDataBinding.toolBar.setTitleRes(R.string.todo_create_basic_setting_step)
+                replaceFragment(TodoCreateBasicSettingFragment.createInstance())
             }
             2 -> {
-                viewDataBinding.toolBar.setTitleText(R.string.todo_create_period_step)
+                viewDataBinding.toolBar.setTitleRes(R.string.todo_create_period_step)
                 replaceFragment(TodoCreatePeriodFragment.newInstance())
             }
             3 -> {
-                viewDataBinding.toolBar.setTitleText(R.string.todo_create_task_step)
+                viewDataBinding.toolBar.setTitleRes(R.string.todo_create_task_step)
                 replaceFragment(TodoCreateTaskFragment.newInstance())
             }
         }

@@ -7,7 +7,7 @@ import app.widget.list.WidgetAdapter
 import android.os.Bundle
 import android.view.View
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.RecyclerToolbarBinding
+import app.binding.RecyclerToolbarBinding2
 import me.obteno.io.architecture.common.dialog.ComposeConfirmDialog
 import me.obteno.io.architecture.data.todo.TodoTemplate
 import me.obteno.io.data.FragmentIds
@@ -18,7 +18,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class TodoEditEntryDialogFragment @Inject constructor() :
-    KotlinBaseDialogFragment<ViewDataBinding, LeaderDialogViewModel>(LeaderDialogViewModel::class.java) {
+    KotlinBaseDialogFragment<RecyclerToolbarBinding2, LeaderDialogViewModel>(LeaderDialogViewModel::class.java) {
     private val state by lazy { createDefaultState() }
     private var callback: ((result: Todo) -> Unit)? = null
 
@@ -43,7 +43,7 @@ class TodoEditEntryDialogFragment @Inject constructor() :
     }
 
     override fun setupAdapter() {
-        val binding: RecyclerToolbarBinding = viewDataBinding as RecyclerToolbarBinding
+        val binding: RecyclerToolbarBinding2 = viewDataBinding as RecyclerToolbarBinding2
         // The adapter is attached only once the binding has a presenter; without one the list
         // stays without an adapter.
         if (binding.presenter != null) {
@@ -52,7 +52,7 @@ class TodoEditEntryDialogFragment @Inject constructor() :
     }
 
     override fun setupToolbar() {
-        (viewDataBinding as RecyclerToolbarBinding).toolbar.setOnBackClickListener(::dismissOnClick)
+        (viewDataBinding as RecyclerToolbarBinding2).toolbar.setOnBackClickListener(::dismissOnClick)
     }
 
     /**

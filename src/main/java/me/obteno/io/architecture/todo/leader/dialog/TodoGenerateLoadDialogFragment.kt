@@ -64,7 +64,7 @@ class TodoGenerateLoadDialogFragment @Inject constructor() :
         // here are read from it, and onDestroy destroys it, so anything else using that instance
         // loses its state when this dialog closes.
         loadViewModel.refreshLive.observe(this, ::showSearchTypeDialog)
-        loadViewModel.second2.observe(this, EventObserver(::updateLoadingState))
+        loadViewModel.second.observe(this, EventObserver(::updateLoadingState))
         loadViewModel.first.observe(this, EventObserver(::onStatusChanged))
         val binding: TodoGenerateLoadBinding = viewDataBinding as TodoGenerateLoadBinding
         binding.searchInput.setOnEditorActionListener(::onSearchSubmitted)

@@ -99,7 +99,7 @@ class TodoGenerateLoadViewModel @Inject constructor(
         viewModelScope.launch {
             // Progress is switched off on both success and error so the busy state cannot be left
             // on.
-            progressState.value = Event(true)
+            mutableFourth.value = Event(true)
             GetTodoTemplate.RequestValues(tmplId)
                 .also { requestValue->
                     useCaseHandler.execute(getTodoTemplate, requestValue, object: UseCase.UseCaseCallback<GetTodoTemplate.ResponseValue>{
@@ -109,11 +109,11 @@ class TodoGenerateLoadViewModel @Inject constructor(
                             if(value!=null){
                                 loadEvent.value = value.todoTemplate
                             }
-                            progressState.value = Event(false)
+                            mutableFourth.value = Event(false)
                         }
 
                         override fun onError(message: String) {
-                            progressState.value = Event(false)
+                            mutableFourth.value = Event(false)
                         }
                     })
                 }
@@ -151,7 +151,7 @@ class TodoGenerateLoadViewModel @Inject constructor(
                 selectTemplate(item)
             }else{
                 val wrappedContext = wrappedContext
-                messageEvent.value = Event(wrappedContext.getString(R.string.templateNotSupportedOnMobile))
+                mutableThird.value = Event(wrappedContext.getString(R.string.templateNotSupportedOnMobile))
             }
         }
     }

@@ -45,7 +45,7 @@ class TodoRequestReworkDialogFragment @Inject constructor() : KotlinBaseDialogFr
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         mStatusBarColor = IOApp.statusBarColor
-        baseTool.attach(this)
+        baseTool.attachFragment(this)
         super.onCreate(savedInstanceState)
     }
 
@@ -54,7 +54,7 @@ class TodoRequestReworkDialogFragment @Inject constructor() : KotlinBaseDialogFr
      * destroyed.
      */
     override fun onDestroy() {
-        baseTool.attach(null)
+        baseTool.attachFragment(null)
         super.onDestroy()
     }
 
@@ -152,7 +152,7 @@ class TodoRequestReworkDialogFragment @Inject constructor() : KotlinBaseDialogFr
         /* event handler */
         private fun onStatusChanged(target: TodoRequestReworkDialogFragment, state: NetworkState) {
             when (state.status) {
-                Status.RUNNING -> target.baseTool.showLoading(false, true)
+                Status.RUNNING -> target.baseTool.setLoading(true, true)
                 Status.SUCCESS -> target.baseTool.hideLoading()
 
                 Status.FAILED -> {

@@ -174,9 +174,9 @@ class TodoStatisticsMapDialogFragment @Inject constructor() : KotlinBaseDialogFr
         }))
         viewModel.busyLive.observe(this, MapResultObserver(fun(busy: Boolean) {
             if (busy) {
-                baseTool.showBusy(true)
+                baseTool.setLoading(true, true)
             } else {
-                baseTool.clearBusy()
+                baseTool.hideLoading()
             }
         }))
         viewModel.groupedTasksLive.observe(viewLifecycleOwner, MapResultObserver(fun(groupedTasks: List<*>?) {
@@ -296,7 +296,7 @@ class TodoStatisticsMapDialogFragment @Inject constructor() : KotlinBaseDialogFr
         // sets up the window.
         mStatusBarColor = IOApp.Companion.statusBarColor
         super.onCreate(savedInstanceState)
-        baseTool.fragment = this
+        baseTool.attachFragment(this)
     }
 
     override fun onDestroy() {
@@ -306,7 +306,7 @@ class TodoStatisticsMapDialogFragment @Inject constructor() : KotlinBaseDialogFr
             dismissListener?.invoke(resultChanged)
         }
         // Clears the back reference so the shared tool no longer points to a destroyed fragment.
-        baseTool.fragment = null
+        baseTool.attachFragment(null)
         super.onDestroy()
     }
 

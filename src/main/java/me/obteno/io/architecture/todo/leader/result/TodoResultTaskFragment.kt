@@ -97,7 +97,7 @@ class TodoResultTaskFragment : KotlinBaseFragment<TodoResultBinding5, TodoResult
             }
         }
 
-        override fun onCreateViewHolder3(parent: ViewGroup, viewType: Int): BindableItemHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindableItemHolder {
             return if (viewType == ArchitectureResourceIds.filterViewType) {
                 FilterViewHolder.create(parent, listener)
             } else if (viewType == ArchitectureResourceIds.placeholderViewType) {
@@ -113,11 +113,11 @@ class TodoResultTaskFragment : KotlinBaseFragment<TodoResultBinding5, TodoResult
                     WorkplaceResultViewHolder.create(parent, listener)
                 }
             } else {
-                super.onCreateViewHolder3(parent, viewType)
+                super.onCreateViewHolder(parent, viewType)
             }
         }
 
-        override fun onBindViewHolder3(holder: BindableItemHolder, position: Int) {
+        override fun onBindViewHolder(holder: BindableItemHolder, position: Int) {
             // The base type 626833 marks a data row; only filter rows and result rows are bound
             // here, while Int marker rows (placeholder, task type) fall through unbound because
             // their holders draw nothing from the item.
@@ -131,7 +131,7 @@ class TodoResultTaskFragment : KotlinBaseFragment<TodoResultBinding5, TodoResult
                 }
                 return
             }
-            super.onBindViewHolder3(holder, position)
+            super.onBindViewHolder(holder, position)
         }
 
         override fun getItemViewType(position: Int): Int {
