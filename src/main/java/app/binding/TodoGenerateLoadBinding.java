@@ -22,33 +22,33 @@ public abstract class TodoGenerateLoadBinding extends ViewDataBinding {
     public TodoGenerateLoadViewModel viewModel;
     public final AppBarLayout appBar;
     public final IOTextView titleText;
-    public final ImageView leftIcon;
+    public final ImageView topButton;
     public final ImageView searchIcon;
     public final LinearLayout headerLayout;
-    public final IOTextView emptyText;
+    public final IOTextView emptyView;
     public final IOEditText searchInput;
     public final ImageView clearIcon;
     public final LinearLayout listLayout;
-    public final IRecyclerView recyclerView;
-    public final IOSubToolBarV2View toolBar;
+    public final IRecyclerView recycler;
+    public final IOSubToolBarV2View toolbar;
 
     /**
      * The arguments map one to one onto the fields in this order. The three ImageView slots have
      * the same type, so an order mix-up would not be caught when compiling.
      */
-    public TodoGenerateLoadBinding(Object bindingComponent, View root, int localFieldCount, AppBarLayout appBar, IOTextView titleText, ImageView leftIcon, ImageView searchIcon, LinearLayout headerLayout, IOTextView emptyText, IOEditText searchInput, ImageView clearIcon, LinearLayout listLayout, IRecyclerView recyclerView, IOSubToolBarV2View toolBar) {
+    public TodoGenerateLoadBinding(Object bindingComponent, View root, int localFieldCount, AppBarLayout appBar, IOTextView titleText, ImageView topButton, ImageView searchIcon, LinearLayout headerLayout, IOTextView emptyView, IOEditText searchInput, ImageView clearIcon, LinearLayout listLayout, IRecyclerView recycler, IOSubToolBarV2View toolbar) {
         super(bindingComponent, root, localFieldCount);
         this.appBar = appBar;
         this.titleText = titleText;
-        this.leftIcon = leftIcon;
+        this.topButton = topButton;
         this.searchIcon = searchIcon;
         this.headerLayout = headerLayout;
-        this.emptyText = emptyText;
+        this.emptyView = emptyView;
         this.searchInput = searchInput;
         this.clearIcon = clearIcon;
         this.listLayout = listLayout;
-        this.recyclerView = recyclerView;
-        this.toolBar = toolBar;
+        this.recycler = recycler;
+        this.toolbar = toolbar;
     }
 
     /**

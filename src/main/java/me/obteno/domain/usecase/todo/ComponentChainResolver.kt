@@ -1,7 +1,7 @@
 package me.obteno.domain.usecase.todo
 
 import me.obteno.io.shared.todo.TodoComponent
-import me.obteno.io.shared.todo.clearComponentValues
+import me.obteno.io.shared.todo.clearValues
 
 class ComponentChainResolver(
     private val nextResolver: NextComponentResolver
@@ -39,7 +39,7 @@ class ComponentChainResolver(
         }
 
         // Membership uses equality, so an item equal to a reachable one is never cleared.
-        allComponents.filter { it !in reachable }.forEach { clearComponentValues(it) }
+        allComponents.filter { it !in reachable }.forEach { it.clearValues() }
 
         // 전달받은 리스트를 그대로 반환한다.
         return components

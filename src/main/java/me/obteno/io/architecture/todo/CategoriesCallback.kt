@@ -19,7 +19,7 @@ class CategoriesCallback(private val viewModel: IOViewModel) : UseCase.UseCaseCa
     private fun handleResult(response: C2ECategoryResponse?) {
         // A null response leaves the previously loaded categories untouched.
         if (response != null) {
-            viewModel.categories = response.categories
+            viewModel.categories = response.items
         }
     }
 

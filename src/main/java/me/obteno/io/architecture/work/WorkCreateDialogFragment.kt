@@ -309,7 +309,7 @@ class WorkCreateDialogFragment @Inject constructor() : KotlinBaseDialogFragment<
 
       "DROPBOX", "DROPBOX_PRODUCT_ALL", "DROPBOX_BRAND_ALL" -> InfoDialog(requireContext(), "${getString(R.string.dropboxNotice)} ${getString(R.string.dropboxNoticeDetail)}", "").show()
 
-      else -> (viewModel as WorkCreateViewModel).createNewWork(item.id)
+      else -> (viewModel as WorkCreateViewModel).createNewWork(item.key)
     }
   }
 

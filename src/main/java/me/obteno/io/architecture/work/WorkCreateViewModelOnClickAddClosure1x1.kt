@@ -16,25 +16,25 @@ internal class WorkCreateViewModelOnClickAddClosure1x1(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // With no widget list yet there is nothing to extend, so the click is ignored.
-        val currentList = viewModel.widgetsState.value ?: return
+        val currentList = viewModel._widgets.value ?: return
         when (val result = viewModel.addWorkCreateWidgets(
             AddWorkCreateWidgets.Input(
-                todoWidgets = currentList,
-                isEtc = isEtc
+                widgets = currentList,
+                editable = isEtc
             )
         )) {
             is ApiResult.Success -> {
                 // The same list instance passed to the use case is stored back after success.
-                viewModel.widgetsState = currentList
+                viewModel._widgets.value = currentList
                 for (action in result.data) {
                     // Each action is written in turn, so an observer that only sees the latest
                     // value may miss earlier ones.
-                    viewModel.widgetUpdateEvent.value = action
+                    viewModel._widgetUpdate.value = action
                 }
             }
             is ApiResult.Error -> result.statusCode?.run {
                 // Errors without a status code are dropped silently.
-                viewModel.errorMessage.value = Event(this)
+                viewModel.mutableThird.value = Event(this)
             }
         }
     }

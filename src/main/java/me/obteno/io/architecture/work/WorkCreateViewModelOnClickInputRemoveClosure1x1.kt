@@ -16,7 +16,7 @@ internal class WorkCreateViewModelOnClickInputRemoveClosure1x1(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Without a widget list the removal is skipped entirely.
-        val currentList = viewModel.widgetsState.value ?: return
+        val currentList = viewModel._widgets.value ?: return
         when (val result = viewModel.removeWorkCreateWidgets(
             RemoveWorkCreateWidgets.RemoveWorkCreateWidgetsInput(
                 todoWidgets = currentList,
@@ -25,17 +25,17 @@ internal class WorkCreateViewModelOnClickInputRemoveClosure1x1(
         )) {
             is ApiResult.Success -> {
                 // Stores back the same list instance that was handed to the use case.
-                viewModel.widgetsState = currentList
+                viewModel._widgets.value = currentList
                 for (action in result.data) {
                     // Actions are pushed one at a time in result order; a conflating observer may
                     // see only the last.
-                    viewModel.widgetUpdateEvent.value = action
+                    viewModel._widgetUpdate.value = action
                 }
                 // Runs only after the update actions have been emitted, and only on success.
                 viewModel.updateFromText()
             }
             is ApiResult.Error -> result.statusCode?.run {
-                viewModel.errorMessage.value = Event(this)
+                viewModel.mutableThird.value = Event(this)
             }
         }
     }

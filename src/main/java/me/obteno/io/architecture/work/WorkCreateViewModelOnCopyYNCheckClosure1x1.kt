@@ -16,7 +16,7 @@ internal class WorkCreateViewModelOnCopyYNCheckClosure1x1(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // No widget list means there is nothing to copy from, so nothing happens.
-        val currentList = viewModel.widgetsState.value ?: return
+        val currentList = viewModel._widgets.value ?: return
         val params = CopyWorkCreateYNCheck.Params(
             list = currentList,
             widget = target
@@ -24,16 +24,16 @@ internal class WorkCreateViewModelOnCopyYNCheckClosure1x1(
         when (val result = viewModel.copyWorkCreateYNCheck(params)) {
             is ApiResult.Success -> {
                 // The list given to the use case is the one stored back.
-                viewModel.widgetsState = currentList
+                viewModel._widgets.value = currentList
                 for (action in result.data) {
                     // Actions are emitted in order; observers that conflate values may miss all
                     // but the last.
-                    viewModel.widgetUpdateEvent.value = action
+                    viewModel._widgetUpdate.value = action
                 }
             }
             is ApiResult.Error -> result.statusCode?.run {
                 // A null status code means the error is not shown.
-                viewModel.errorMessage.value = Event(this)
+                viewModel.mutableThird.value = Event(this)
             }
         }
     }

@@ -16,7 +16,7 @@ internal class WorkCreateViewModelOnDeleteYNCheckClosure1x1(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // The deletion is a no-op until a widget list exists.
-        val currentList = viewModel.widgetsState.value ?: return
+        val currentList = viewModel._widgets.value ?: return
         when (val result = viewModel.removeWorkCreateWidgets(
             RemoveWorkCreateWidgets.RemoveWorkCreateWidgetsInput(
                 todoWidgets = currentList,
@@ -25,15 +25,15 @@ internal class WorkCreateViewModelOnDeleteYNCheckClosure1x1(
         )) {
             is ApiResult.Success -> {
                 // Stores back the same list instance passed to the use case.
-                viewModel.widgetsState = currentList
+                viewModel._widgets.value = currentList
                 for (action in result.data) {
-                    viewModel.widgetUpdateEvent.value = action
+                    viewModel._widgetUpdate.value = action
                 }
                 // Follows the emitted actions, so it runs after them and only on success.
                 viewModel.updateFromText()
             }
             is ApiResult.Error -> result.statusCode?.run {
-                viewModel.errorMessage.value = Event(this)
+                viewModel.mutableThird.value = Event(this)
             }
         }
     }

@@ -39,7 +39,7 @@ data class TodoUserStatistics(
         return when (type) {
             // A null info object and an empty name both fall back to a localized label. USER_ATTR
             // and GROUP share the generic fallback.
-            G.TODO.STATISTICS.USER_ATTR -> attrOptionListInfo?.optionName.orIfEmpty(IOApp.getLocalizedContext().getString(R.string.fallbackLabel))
+            G.TODO.STATISTICS.USER_ATTR -> attrOptionListInfo?.optionNameValue.orIfEmpty(IOApp.getLocalizedContext().getString(R.string.fallbackLabel))
             G.TODO.STATISTICS.GRADE -> userGradeInfo?.userGradeName.orIfEmpty(IOApp.getLocalizedContext().getString(R.string.gradeFallbackLabel))
             G.TODO.STATISTICS.POSITION -> positionInfo?.positionName.orIfEmpty(IOApp.getLocalizedContext().getString(R.string.positionFallbackLabel))
             G.TODO.STATISTICS.GROUP -> groupInfo?.groupName.orIfEmpty(IOApp.getLocalizedContext().getString(R.string.fallbackLabel))

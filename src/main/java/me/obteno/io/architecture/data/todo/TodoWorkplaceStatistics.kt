@@ -42,7 +42,7 @@ data class TodoWorkplaceStatistics(
         return when (type) {
             // A null info object or an empty name falls back to a localized label. Channel,
             // retailer and region each have their own, and the attribute uses the generic one.
-            G.TODO.STATISTICS.WORKPLACE_ATTR -> attrOptionListInfo?.optionName.orIfEmpty(IOApp.getLocalizedContext().getString(R.string.fallbackLabel))
+            G.TODO.STATISTICS.WORKPLACE_ATTR -> attrOptionListInfo?.optionNameValue.orIfEmpty(IOApp.getLocalizedContext().getString(R.string.fallbackLabel))
             G.TODO.STATISTICS.CHANNEL -> channelInfo?.channelDivName.orIfEmpty(IOApp.getLocalizedContext().getString(R.string.channelFallbackLabel))
             G.TODO.STATISTICS.RETAILER -> retailerInfo?.retailerName.orIfEmpty(IOApp.getLocalizedContext().getString(R.string.retailerFallbackLabel))
             G.TODO.STATISTICS.REGION -> regionInfo?.regionName.orIfEmpty(IOApp.getLocalizedContext().getString(R.string.regionFallbackLabel))

@@ -139,7 +139,7 @@ class TodoCreateFragment : KotlinBaseFragment<FragmentTodoCreateBinding, TodoCre
     }
 
     private fun openLoadDialog(view: View) {
-        val dialog = TodoGenerateLoadDialogFragment.create()
+        val dialog = TodoGenerateLoadDialogFragment.buildDeleteTemplate()
         // The listener is tied to viewLifecycleOwner, so it is dropped when the view is destroyed
         // and a result delivered later is not handled here.
         childFragmentManager.setFragmentResultListener("REQUEST_KEY_TODO_LOAD", viewLifecycleOwner

@@ -357,7 +357,7 @@ class TodoCreateViewModel(context: Context) : KotlinBaseViewModel(context) {
                 // Stops at the first invalid task, so a later invalid task is reported only after
                 // this one is fixed.
                 for ((position, item) in taskForm.works.withIndex()) {
-                    isValidate = item.isValidate
+                    isValidate = item.isValidate()
                     if (!isValidate) {
                         index = position
                         break

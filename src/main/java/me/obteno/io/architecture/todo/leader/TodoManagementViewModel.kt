@@ -147,7 +147,7 @@ constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context)
             }
 
         } else if (item is User) {
-            userLive.value = UserLegacy(item)
+            firstEvent.value = UserLegacy(item)
 
         } else if (item is Action2) {
             if (item.action == "DELETE_TEMP_TODO_TEMPLATE" && item.data is TodoTemplate) {

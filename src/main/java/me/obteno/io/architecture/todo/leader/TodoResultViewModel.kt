@@ -380,7 +380,7 @@ class TodoResultViewModel @Inject constructor(@ApplicationContext context: Conte
             }
         } else {
             if (item is User) {
-                selectedUser.value = UserLegacy(item)
+                firstEvent.value = UserLegacy(item)
             }
         }
     }

@@ -332,7 +332,7 @@ class TodoStatusViewModel(context: Context) : KotlinBaseViewModel(context), Resu
 
     override fun onResult(item: Any) {
         if (item is TodoWork) {
-            Analysis.TodoTracker.logEvent(Analysis.Todo.Action.ViewChild)
+            Analysis.TodoTracker.log(Analysis.Todo.Action.ViewChild)
             openWorkEvent.value = item
         }
     }
@@ -344,7 +344,7 @@ class TodoStatusViewModel(context: Context) : KotlinBaseViewModel(context), Resu
             val responseCallback = object : UseCase.UseCaseCallback<C2ECategoryResponse> {
                 override fun onSuccess(response: C2ECategoryResponse?) {
                     // A null response leaves the previous category options in place.
-                    response?.let { categoryOptions.value = response.categories }
+                    response?.let { categoryOptions.value = response.items }
                 }
 
                 override fun onError(message: String) {

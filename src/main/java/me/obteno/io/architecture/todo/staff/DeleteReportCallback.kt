@@ -30,7 +30,7 @@ class DeleteReportCallback(
             // fires regardless.
             val taskId = model.task?.taskId
             if (taskId != null) {
-                model.reportAction = taskId
+                model.reportAction.value = taskId
             }
             model.reworkEvent.value = Unit
         }

@@ -106,7 +106,7 @@ class TaskCallback(
                     }
 
                 // The title is set from the id passed to the callback, not from the fetched task.
-                model.dialogTitle = taskIdArg
+                model.dialogTitle.value = taskIdArg
             }
         }
 

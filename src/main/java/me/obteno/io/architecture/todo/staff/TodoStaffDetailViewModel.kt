@@ -30,7 +30,7 @@ import me.obteno.io.shared.todo.TodoComponent
 import me.obteno.io.shared.user.User
 import me.obteno.io.shared.user.UserLegacy
 import me.obteno.io.cps.R.string as Strings
-import storage.LocalStore
+import prefs.PreferenceStore
 import logging.Logger
 @HiltViewModel
 class TodoStaffDetailViewModel @Inject constructor(
@@ -81,7 +81,7 @@ class TodoStaffDetailViewModel @Inject constructor(
 	lateinit var addTodoReport: AddTodoReport
 	lateinit var updateTodoReport: UpdateTodoReport
 
-	override fun onInitialize(arguments: Bundle?) {
+	override fun restoreState(arguments: Bundle?) {
 		arguments?.run {
 			// todoTaskReport
 			(getSerializable("EXTRA_KEY_DATA") as TodoTaskReport?)?.let {
@@ -133,7 +133,7 @@ class TodoStaffDetailViewModel @Inject constructor(
 	fun removeTemporarySave() {
 		taskReport?.let { taskReport ->
 			val type = TodoStaffDetailViewModelRemoveTemporarySaveTypeClosure1x1().type
-			val map = LocalStore.getInstance().get<HashMap<String, TodoTaskReport>>("DB_KEY_TEMP_TODO", type)
+			val map = PreferenceStore.getInstance().getObject<HashMap<String, TodoTaskReport>>("DB_KEY_TEMP_TODO", type)
 			map?.let {
 				// Same key format as temporarySave, e.g. taskId "T1" with no reportId gives
 				// "T1/-"; a different format would leave the saved draft in place.
@@ -142,7 +142,7 @@ class TodoStaffDetailViewModel @Inject constructor(
 				// there was no draft.
 				if(map[key] != null) {
 					map.remove(key)
-					LocalStore.getInstance().put("DB_KEY_TEMP_TODO", map)
+					PreferenceStore.getInstance().put("DB_KEY_TEMP_TODO", map)
 				}
 			}
 		}
@@ -153,16 +153,16 @@ class TodoStaffDetailViewModel @Inject constructor(
 			taskReport.reportCpntList = componentList
 			val type = TodoStaffDetailViewModelTemporarySaveTypeClosure1x1().type
 			// A missing map starts empty, so the first save creates the store entry.
-			val map = LocalStore.getInstance().get<HashMap<String, TodoTaskReport>>("DB_KEY_TEMP_TODO", type) ?: hashMapOf()
+			val map = PreferenceStore.getInstance().getObject<HashMap<String, TodoTaskReport>>("DB_KEY_TEMP_TODO", type) ?: hashMapOf()
 			map[taskReport.taskId + "/" + (taskReport.reportId ?: "-")] = taskReport
-			LocalStore.getInstance().put("DB_KEY_TEMP_TODO", map)
+			PreferenceStore.getInstance().put("DB_KEY_TEMP_TODO", map)
 			if(showLabel) {
 				mutableThird.value = Event(context.getString(Strings.temporarySaved))
 			}
 		}
 	}
 
-	override fun <T : Any> onResult(item: T) {
+	override fun onResult(item: Any?) {
 
 	}
 
@@ -243,7 +243,7 @@ class TodoStaffDetailViewModel @Inject constructor(
 					// busy is set to false before loading starts, whatever setFilterSummaries set
 					// it to.
 					_busy.value = false
-					stateEvent.value = Event(NetworkState.loading())
+					mutableFirst.value = Event(NetworkState.loading())
 					// components
 					val components = getActiveComponents.execute(componentList)
 					// add report request values
@@ -264,7 +264,7 @@ class TodoStaffDetailViewModel @Inject constructor(
 			taskReport?.let { taskReport ->
 				if(!processing.getAndSet(true)) {
 					_busy.value = false
-					stateEvent.value = Event(NetworkState.loading())
+					mutableFirst.value = Event(NetworkState.loading())
 					// components
 					val components = getActiveComponents.execute(componentList)
 					// update report request values

@@ -180,7 +180,7 @@ class TodoStaffResultViewModel @Inject constructor(@ApplicationContext context: 
                 }
             }
         }else if(item is User){
-            userLive.value = UserLegacy(item)
+            firstEvent.value = UserLegacy(item)
         }
     }
 

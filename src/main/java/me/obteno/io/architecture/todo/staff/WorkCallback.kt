@@ -24,7 +24,7 @@ class WorkCallback(
     private fun handleWorkResponse(value: GetTodoUserWork.ResponseValue?) {
         value?.let {
             model.task?.tdWorkInfo = it.item
-            if (model.isCommentsAllowed()) {
+            if (model.commentsAllowed) {
 
                 // The flag is cleared before the event is posted, so a second work response does
                 // not repeat the event.

@@ -4,7 +4,7 @@ import javax.inject.Inject
 import me.obteno.domain.usecase.UseCase
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.ext.colorizeSpannable
-import me.obteno.io.architecture.ext.sizeText
+import me.obteno.io.architecture.ext.createSizedText
 import me.obteno.io.architecture.kotlin.AdapterAction
 import me.obteno.io.architecture.widget.common.ButtonWidget
 import me.obteno.io.architecture.widget.utils.Widget
@@ -57,7 +57,7 @@ class AddWorkDirectionAddButton @Inject constructor(
                 startIcon = R.drawable.addIcon
                 buttonRadius = 12
                 text = IOApp.getLocalizedContext().getString(R.string.addWorkDirection)
-                    .sizeText(Dimens.buttonTextSize)
+                    .createSizedText(Dimens.buttonTextSize)
                     .colorizeSpannable(R.color.buttonText)
             }
         )

@@ -37,7 +37,7 @@ class RemoveWorkCreateWidgets @Inject constructor() :
                         RemoveWorkCreateInputWidget.RemoveWorkCreateInputWidgetRequest(
                             widgets = input.widgets,
                             target = target,
-                            type = header.work?.type!!
+                            workType = header.work?.type!!
                         )
                     )
                 }

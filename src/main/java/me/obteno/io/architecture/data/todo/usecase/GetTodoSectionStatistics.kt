@@ -26,6 +26,7 @@ class GetTodoSectionStatistics @Inject constructor(repository : TodoRepository) 
                 G.TODO.STATISTICS.STATE -> {//특정 물건내 통계.
                     repository.getTodoSectionStatistics(values.workId, values.buildParams(), callback)
                 }
+                else -> {}
             }
         }
 

@@ -82,7 +82,8 @@ class UpdateTodoWorkTitle @Inject constructor(repository: TodoRepository) : UseC
             }
 
             titleItem.files?.map { attach ->
-                val path: String = attach.attachFile
+                // A file entry without a local path has nothing to upload.
+                val path: String = attach.attachFile ?: return@map
                 val file = File(path)
                 if (file.exists()) {
                     val fbody: RequestBody = file.asRequestBody(MultipartBody.FORM)

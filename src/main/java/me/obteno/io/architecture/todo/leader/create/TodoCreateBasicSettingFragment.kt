@@ -53,17 +53,17 @@ class TodoCreateBasicSettingFragment : TodoCreateBaseFragment<TodoCreateBasicSet
             // Null when the current type is not among the offered ids, for example ALL_USER for a
             // non-manager. indexOf(null) then gives -1, so no row is preselected.
             val current = options.findLast {
-                type.name == it.id
+                type.name == it.key
             }
 
             SelectionDialog(fragment.baseActivity) {
                 // Picking the already-active option does nothing. A change restarts the request as
                 // an UPDATE, but only once assignTypeLive holds a value; while it is null the
                 // choice is silently dropped.
-                if (type.name != it.id) {
+                if (type.name != it.key) {
                     val users = fragment.viewModel.selectedUserLive.selection.assignTypeLive.value
                     if (users != null) {
-                        fragment.viewModel.startTodoRequest(REQUEST_TYPE.UPDATE, TARGET_TYPE.valueOf(it.id), users)
+                        fragment.viewModel.startTodoRequest(REQUEST_TYPE.UPDATE, TARGET_TYPE.valueOf(it.key), users)
                     }
                 }
             }.apply {
@@ -89,12 +89,12 @@ class TodoCreateBasicSettingFragment : TodoCreateBaseFragment<TodoCreateBasicSet
             // Same -1 preselection case when the type is WORKPLACE_ALL_USER and the account is not
             // a manager.
             val current = options.findLast {
-                type.name == it.id
+                type.name == it.key
             }
 
             SelectionDialog(fragment.baseActivity) {
-                if (type.name != it.id) {
-                    fragment.viewModel.targetType = TARGET_TYPE.valueOf(it.id)
+                if (type.name != it.key) {
+                    fragment.viewModel.targetType = TARGET_TYPE.valueOf(it.key)
                 }
             }.apply {
                 setItemsWithSelection(options, options.indexOf(current))

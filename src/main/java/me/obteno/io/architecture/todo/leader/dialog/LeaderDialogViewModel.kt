@@ -80,7 +80,7 @@ class LeaderDialogViewModel @Inject constructor(context: Context) : KotlinBaseVi
             val text = wrappedContext.getString(R.string.header)
                 .addSizeSpan(Dimens.value)
                 .addColorSpan(R.color.headerTextColor)
-            text = text
+            this.text = text
             layoutGravity = Gravity.CENTER_HORIZONTAL
         }
 
@@ -148,7 +148,7 @@ class LeaderDialogViewModel @Inject constructor(context: Context) : KotlinBaseVi
             val text = wrappedContext.getString(R.string.header)
                 .addSizeSpan(Dimens.value)
                 .addColorSpan(R.color.headerTextColor)
-            text = text
+            this.text = text
             layoutGravity = Gravity.CENTER_HORIZONTAL
         }
 

@@ -65,7 +65,7 @@ class StatisticsDialogViewModel @Inject constructor(context: Context) : KotlinBa
     override fun onResult(item: Any) {
         when (item) {
             is TodoTaskResult -> { _resultData.value = item  }
-            is UserLegacy -> { userEvent.value = item }
+            is UserLegacy -> { firstEvent.value = item }
         }
     }
 }

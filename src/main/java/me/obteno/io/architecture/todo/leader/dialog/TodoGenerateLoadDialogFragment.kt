@@ -36,11 +36,6 @@ import me.obteno.io.cps.R
 class TodoGenerateLoadDialogFragment @Inject constructor() :
     KotlinBaseDialogFragment<TodoGenerateLoadBinding, TodoGenerateLoadViewModel>(TodoGenerateLoadViewModel::class.java) {
 
-    companion object {
-        /** The template picker opened from the create screen's load button. */
-        fun create() = TodoGenerateLoadDialogFragment()
-    }
-
     lateinit var adapter: TodoTemplateAdapter
 
     val loadViewModel: TodoGenerateLoadViewModel
@@ -207,14 +202,14 @@ class TodoGenerateLoadDialogFragment @Inject constructor() :
         val context: Context,
         private val listener: ResultListener
     ) :
-        FooterPagedListAdapter(TodoTemplateDiffCallback()), ResultListener {
+        FooterPagedListAdapter<TodoTemplate>(TodoTemplateDiffCallback()), ResultListener {
 
         /**
          * -1 means nothing is selected yet.
          */
         private var selectedPosition = -1
 
-        override fun onBindViewHolder(holder: BindableItemHolder<*>, position: Int) {
+        override fun onBindViewHolder(holder: BindableItemHolder, position: Int) {
             when (getItemViewType(position)) {
                 // view type of template rows
                 626833 -> {
@@ -236,17 +231,17 @@ class TodoGenerateLoadDialogFragment @Inject constructor() :
         override fun onCreateViewHolder(
             parent: ViewGroup,
             viewType: Int
-        ): BindableItemHolder<*> {
+        ): BindableItemHolder {
             return when (viewType) {
                 626833 -> TemplateViewHolder.create(parent, this)
                 else -> return super.onCreateViewHolder(parent, viewType)
             }
         }
 
-        override fun onResult(item: Any) {
+        override fun onResult(item: Any?) {
             when (item) {
                 is TodoTemplate -> {
-                    if (item.isSupportMobile()) {
+                    if (item.isSupportMobile) {
                         // Clears the previous selection first so at most one row is marked
                         // selected.
                         if (selectedPosition >= 0) {
@@ -285,7 +280,7 @@ class TodoGenerateLoadDialogFragment @Inject constructor() :
         }
 
         class TemplateViewHolder private constructor(val binding: TodoGenerateLoadBinding2) :
-            BindableItemHolder<TodoTemplate>(binding.root) {
+            BindableItemHolder(binding.root) {
             override fun bind(item: Any) {
                 if (item is TodoTemplate) {
                     binding.setItem(TemplateItem(item))
@@ -311,14 +306,17 @@ class TodoGenerateLoadDialogFragment @Inject constructor() :
             }
         }
 
-        class TemplateItem(override val model: TodoTemplate) : TodoDisplayHelper(model) {
+        class TemplateItem(private val template: TodoTemplate) : TodoDisplayHelper(template) {
+            override val todo: TodoTemplate
+                get() = template
+
             /**
              * Converts the ISO date-time regDt into the dotted date with weekday and minutes used
              * in the list.
              */
             fun getRegDateText(): String {
                 return DateTimeUtils.convertDateString(
-                    model.regDt,
+                    template.regDt,
                     DateTimeUtils.ISO_DATE_TIME,
                     DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE
                 )

@@ -180,29 +180,24 @@ class TodoGenerateLoadViewModel @Inject constructor(
         return pagedList
     }
 
-    fun getHasSelectionLive(): LiveData<Boolean> {
-        return hasSelection
-    }
+    val hasSelectionLive: LiveData<Boolean>
+        get() = hasSelection
 
-    fun getRefreshLive(): LiveData<Any?> {
-        return refresh
-    }
+    val refreshLive: LiveData<Any?>
+        get() = refresh
 
-    fun getLoadEventLiveData(): LiveData<Any?> {
-        return loadEventLive
-    }
+    val loadEventLiveData: LiveData<Any?>
+        get() = loadEventLive
 
     fun getSearchText(): MutableLiveData<String> {
         return searchText
     }
 
-    fun getHintLive(): LiveData<Any?> {
-        return hint
-    }
+    val hintLive: LiveData<Any?>
+        get() = hint
 
-    fun getIconLive(): LiveData<Drawable?> {
-        return icon
-    }
+    val iconLive: LiveData<Drawable?>
+        get() = icon
 
     fun invalidate(){
         refreshEvent.clear()

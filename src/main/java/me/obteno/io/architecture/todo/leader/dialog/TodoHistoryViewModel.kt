@@ -185,7 +185,7 @@ class TodoHistoryViewModel @Inject constructor(
     override fun onResult(item: Any) {
         when (item) {
             is User -> {
-                mutableUser.value = UserLegacy(item)
+                firstEvent.value = UserLegacy(item)
             }
             is TodoHistory -> {
                 val history = item

@@ -627,8 +627,8 @@ class TodoResultTaskFragment : KotlinBaseFragment<TodoResultBinding5, TodoResult
     private fun applyFilterOption(fromOption: OPTION, selectionOption: ListItem) {
         // Picking the option already in force is ignored to avoid a needless reload. Option ids
         // must equal OPTION names or valueOf throws.
-        if (fromOption.name != selectionOption.id) {
-            viewModel.filterOption = OPTION.valueOf(selectionOption.id)
+        if (fromOption.name != selectionOption.key) {
+            viewModel.filterOption = OPTION.valueOf(selectionOption.key)
         }
     }
 }

@@ -10,20 +10,11 @@ import me.obteno.io.shared.workplace.Workplace
  */
 class TodoItem(
     model: Todo,
-    private val isFlagged: Boolean = false,
+    // True if the TODO is flagged (read as isFlagged() from Java and the bindings).
+    val isFlagged: Boolean = false,
     private val workplace: Workplace? = null,
     private val isStarred: Boolean
 ) : TodoDisplayHelper(model) {
-
-    /**
-     * Get flagged flag.
-     *
-     * @return True if the TODO is flagged.
-     * @return False if the TODO is not flagged.
-     */
-    fun isFlagged(): Boolean {
-        return isFlagged
-    }
 
     /**
      * Get the name of Workplace to which this Todo belongs.

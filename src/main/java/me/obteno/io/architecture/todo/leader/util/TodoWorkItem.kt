@@ -35,7 +35,7 @@ class TodoWorkItem(
    */
   init {
     val countLabel: String
-    if (todoWork.targetType?.isWorkplaceType() == true) {
+    if (todoWork.targetType?.isWorkplaceType == true) {
       icon = ContextCompat.getDrawable(IOApp.getLocalizedContext(), R.drawable.ic_target_workplace)
       countLabel = IOApp.getLocalizedContext().getString(R.string.workplace_count_label)
     } else {
@@ -175,7 +175,7 @@ class TodoWorkItem(
     return todoWork.workplaceWriterType?.equals("GROUP_N_POSITION") ?: false
   }
 
-  override fun getRepeatIntervalText(): String {
+  override fun getRepeatIntervalText(): String? {
     // Only an explicit NONE repeat type uses the none text; any other case, null included, is left
     // to the base class.
     if (todoWork.repeatType?.toDataRepeatType() == REPEAT_TYPE.NONE) {

@@ -65,7 +65,7 @@ class AppendWorkCreateChoiceSingle @Inject constructor(): UseCase<AppendWorkCrea
                 // Only one read-only entry is allowed, so the option to add another one is hidden.
                 val addButton = values.widgets.findLast { it is WorkCreateAddWidget }
                 addButton as WorkCreateAddWidget
-                addButton.isVisibleAddEtc = false
+                addButton.visibleAddEtc = false
                 actions.add(AdapterAction(1, values.widgets.indexOf(addButton)))
             }
 

@@ -53,7 +53,7 @@ class GetWorkCreateChoiceMulti @Inject constructor() :
                 WorkCreateInputWidget().apply {
                     // Ids come from the clock's millisecond reading, so widgets built in the same
                     // millisecond can share an id.
-                    id = ServerClock.now().millis.toString()
+                    id = ServerClock.instance.now().millis.toString()
                     margin = arrayOf(20, 0, 20, 10)
                     // A lone item cannot be deleted; with two or more items each can be.
                     deletable = selectItemsSize > 1
@@ -76,7 +76,7 @@ class GetWorkCreateChoiceMulti @Inject constructor() :
             visEtcItem = true
             widgets.add(
                 WorkCreateInputWidget().apply {
-                    id = ServerClock.now().millis.toString()
+                    id = ServerClock.instance.now().millis.toString()
                     margin = arrayOf(20, 0, 20, 10)
                     deletable = true
                     drawableStart =
@@ -86,7 +86,7 @@ class GetWorkCreateChoiceMulti @Inject constructor() :
             )
             widgets.add(
                 WorkCreateInputWidget().apply {
-                    id = ServerClock.now().millis.toString()
+                    id = ServerClock.instance.now().millis.toString()
                     margin = arrayOf(20, 0, 20, 10)
                     deletable = true
                     editable = false

@@ -37,7 +37,7 @@ class GetWorkCreateImage @Inject constructor(
             input.image.picCameraOnly = isChecked
         }
         // The initial state comes from the stored flag.
-        checkBoxWidget.isChecked().setValue(input.image.picCameraOnly)
+        checkBoxWidget.isChecked.value = input.image.picCameraOnly
 
         widgetList.add(checkBoxWidget)
 

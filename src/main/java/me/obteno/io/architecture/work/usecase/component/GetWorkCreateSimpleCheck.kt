@@ -44,7 +44,7 @@ class GetWorkCreateSimpleCheck @Inject constructor() : GetWorkCreateBaseUseCase<
                     WorkCreateInputWidget().apply {
                         // Each input's id is the current server time in milliseconds, so inputs
                         // created within the same millisecond get the same id.
-                        id = ServerClock.now().millis.toString()
+                        id = ServerClock.instance.now().millis.toString()
                         margin = arrayOf(20, 0, 20, 10)
                         // An item can be deleted only when more than one exists; the last
                         // remaining input always stays.
@@ -56,7 +56,7 @@ class GetWorkCreateSimpleCheck @Inject constructor() : GetWorkCreateBaseUseCase<
         } ?: widgets.add(
                 // No items yet: start with a single empty input
                 WorkCreateInputWidget().apply {
-                    id = ServerClock.now().millis.toString()
+                    id = ServerClock.instance.now().millis.toString()
                     margin = arrayOf(20, 0, 20, 10)
                     deletable = false
                     drawableStart = ContextCompat.getDrawable(IOApp.getLocalizedContext(), R.drawable.input_item_icon)

@@ -25,12 +25,7 @@ abstract class GetWorkDirectionBaseUseCase<Q : UseCase.RequestValues, P> : UseCa
                 margin = arrayOf(20, 0, 20, 0)
                 desc = work.desc
                 essential = work.essential
-                setBackground(
-                        if (isHighlighted)
-                            R.drawable.direction_top_highlighted_background
-                        else
-                            R.drawable.direction_top_background
-                )
+                background = if (isHighlighted) R.drawable.direction_top_highlighted_background else R.drawable.direction_top_background
             }
 
     /**
@@ -58,11 +53,6 @@ abstract class GetWorkDirectionBaseUseCase<Q : UseCase.RequestValues, P> : UseCa
             WorkDirectionBottomWidget().apply {
                 id = work.workId
                 margin = arrayOf(20, 0, 20, 10)
-                setBackground(
-                        if (isHighlighted)
-                            R.drawable.direction_bottom_highlighted_background
-                        else
-                            R.drawable.direction_bottom_background
-                )
+                background = if (isHighlighted) R.drawable.direction_bottom_highlighted_background else R.drawable.direction_bottom_background
             }
 }

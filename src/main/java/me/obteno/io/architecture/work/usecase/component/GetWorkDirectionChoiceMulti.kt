@@ -9,7 +9,7 @@ import app.resources2.StringIds
 import app.resources2.ViewIds
 import javax.inject.Inject
 import me.obteno.domain.usecase.UseCase
-import me.obteno.io.architecture.ext.colorize
+import me.obteno.io.architecture.ext.colorizeSpannable
 import me.obteno.io.architecture.ext.ifNullOrEmpty
 import me.obteno.io.architecture.ext.normal
 import me.obteno.io.architecture.widget.common.TextWidget

@@ -24,7 +24,7 @@ class RemoveWorkCreateInputWidget @Inject constructor() : UseCase<RemoveWorkCrea
         val widgets = requestValues.widgets
         val target = requestValues.target
         return if (widgets.contains(target).not()) {
-            ApiResult.Error(message = "RemoveWorkInputWidget target not exist")
+            ApiResult.Error(statusCode = "RemoveWorkInputWidget target not exist")
         } else {
             val actions = arrayListOf<AdapterAction>()
             // Index is looked up by id, the last match, so the removed row must carry a unique id

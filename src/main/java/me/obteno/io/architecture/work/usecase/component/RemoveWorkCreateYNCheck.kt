@@ -24,7 +24,7 @@ class RemoveWorkCreateYNCheck @Inject constructor() : UseCase<RemoveWorkCreateYN
         val widgets = requestValues.widgets
         val target = requestValues.target
         return if (widgets.contains(target).not()) {
-            ApiResult.Error(message = "RemoveWorkInputWidget target not exist")
+            ApiResult.Error(statusCode = "RemoveWorkInputWidget target not exist")
         } else {
             val actions = arrayListOf<AdapterAction>()
             // Each item is three consecutive widgets ending with the copy-delete widget, so the
