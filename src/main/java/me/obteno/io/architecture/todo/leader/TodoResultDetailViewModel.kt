@@ -149,7 +149,7 @@ class TodoResultDetailViewModel @Inject constructor(
      * Any other item is ignored.
      */
     override fun onResult(item: Any) {
-        if (item is UserLegacy) selectedUser.value = item else if (item is User) selectedUser.value =
+        if (item is UserLegacy) firstEvent.value = item else if (item is User) firstEvent.value =
             UserLegacy(item)
     }
 

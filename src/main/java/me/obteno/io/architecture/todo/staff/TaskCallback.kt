@@ -2,16 +2,16 @@ package me.obteno.io.architecture.todo.staff
 
 import android.text.TextUtils
 import me.obteno.io.architecture.UseCase
-import me.obteno.io.architecture.data.todo.toDisplayType
-import me.obteno.io.architecture.data.todo.toStatusType
+import me.obteno.io.architecture.data.todo.toDataConfirmType
+import me.obteno.io.architecture.data.todo.toSharedStatusType
 import me.obteno.io.architecture.data.todo.usecase.GetTodoUserTask
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.data.G
 import me.obteno.io.cps.R.color as Colors
 import me.obteno.io.cps.R.string as Strings
-import util.StyledText
-import util.formatCount
+import app.text.StyledTextBuilder
+import util.WorkplaceUtils
 
 /**
  * Merges a fetched task into the current one and derives confirm styling, action label, comment
@@ -50,21 +50,21 @@ class TaskCallback(
 
             model.task?.let {
                 model.confirmBackground.value =
-                    it.confirmType?.toDisplayType()?.background
+                    it.confirmType?.toDataConfirmType()?.background
                 model.drawableStartLive.value =
-                    it.confirmType?.toDisplayType()?.drawableStart
+                    it.confirmType?.toDataConfirmType()?.drawableStart
                 model.drawableEndLive.value =
-                    it.confirmType?.toDisplayType()?.drawableEnd
+                    it.confirmType?.toDataConfirmType()?.drawableEnd
                 // Each confirm type maps to its own label and colour; UNNECESSARY clears the label
                 // and unknown types leave it unchanged.
-                when (it.confirmType.toDisplayType()) {
+                when (it.confirmType.toDataConfirmType()) {
 
                     G.TODO.CONFIRM_TYPE.UNNECESSARY -> {
                         model.actionLabel.value = null
                     }
 
                     G.TODO.CONFIRM_TYPE.INCOMPLETE -> {
-                        model.actionLabel.value = StyledText(
+                        model.actionLabel.value = StyledTextBuilder(
                             model.wrappedContext,
                             model.wrappedContext.getString(Strings.todoConfirmIncomplete)
                         )
@@ -72,7 +72,7 @@ class TaskCallback(
                     }
 
                     G.TODO.CONFIRM_TYPE.RE_REQUIRED -> {
-                        model.actionLabel.value = StyledText(
+                        model.actionLabel.value = StyledTextBuilder(
                             model.wrappedContext,
                             model.wrappedContext.getString(Strings.todoConfirmReRequired)
                         )
@@ -80,7 +80,7 @@ class TaskCallback(
                     }
 
                     G.TODO.CONFIRM_TYPE.COMPLETE -> {
-                        model.actionLabel.value = StyledText(
+                        model.actionLabel.value = StyledTextBuilder(
                             model.wrappedContext,
                             model.wrappedContext.getString(Strings.todoConfirmComplete)
                         )
@@ -92,7 +92,7 @@ class TaskCallback(
                 }
                 // Enabled only for completed tasks that already have a report action text
                 model.confirmEnabled.value =
-                    it.statusType == G.TODO.STATUS_TYPE.COMPLETE.toStatusType() &&
+                    it.statusType == G.TODO.STATUS_TYPE.COMPLETE.toSharedStatusType() &&
                             TextUtils.isEmpty(model.reportActionLive.value)
                         .not()
 
@@ -101,7 +101,7 @@ class TaskCallback(
                 model.commentCountText.value =
                     it.commentCnt.let { commentCnt ->
                         if (commentCnt > 0)
-                            formatCount(commentCnt) else
+                            WorkplaceUtils.formatCount(commentCnt) else
                             null
                     }
 

@@ -146,9 +146,9 @@ class TodoStaffDetailFragment:KotlinBaseFragment<TodoStaffDetailBinding, TodoSta
         // REWORK is sent as an update, like UPDATE. Any other type, including null, registers a
         // new request.
         if (REQUEST_TYPE.UPDATE == requestType || REQUEST_TYPE.REWORK == requestType)
-            (viewModel as TodoStaffDetailViewModel).requestUpdate()
+            (viewModel as TodoStaffDetailViewModel).updateReport()
         else
-            (viewModel as TodoStaffDetailViewModel).requestRegister()
+            (viewModel as TodoStaffDetailViewModel).addReport()
 
         componentsFragment?.reloadItems()
     }
@@ -183,7 +183,7 @@ class TodoStaffDetailFragment:KotlinBaseFragment<TodoStaffDetailBinding, TodoSta
     private fun confirmClose(view: View) {
         // The reset dialog appears only when there are unsaved edits. Otherwise the tap does
         // nothing.
-        if ((viewModel as TodoStaffDetailViewModel).hasChanges()) {
+        if ((viewModel as TodoStaffDetailViewModel).componentsChanged) {
             ConfirmDialog(context, getString(R.string.confirmReset), null) { discardChanges() }
                 .setConfirmTextRes(R.string.resetButton)
                 .setCancelTextRes(R.string.cancelButton)
@@ -228,17 +228,17 @@ class TodoStaffDetailFragment:KotlinBaseFragment<TodoStaffDetailBinding, TodoSta
         // Set by confirmExit and finishScreen, so the back press they trigger skips the
         // unsaved-changes check.
         if (exitConfirmed) {
-            callback?.invoke((viewModel as TodoStaffDetailViewModel).hasChanges())
+            callback?.invoke((viewModel as TodoStaffDetailViewModel).componentsChanged)
 
             return false
         }
 
-        return if ((viewModel as TodoStaffDetailViewModel).hasChanges())
+        return if ((viewModel as TodoStaffDetailViewModel).componentsChanged)
             ConfirmDialog(baseActivity, getString(R.string.exitWithoutSaving), null) { confirmExit() }
                 .show()
                 .let { true }
         else {
-            callback?.invoke((viewModel as TodoStaffDetailViewModel).hasChanges())
+            callback?.invoke((viewModel as TodoStaffDetailViewModel).componentsChanged)
 
             baseActivity.setStatusBarColor(IOApp.themeColor23)
             baseActivity.restoreStatusBar()

@@ -309,25 +309,21 @@ class TodoStaffDetailViewModel @Inject constructor(
 
 	private val _componentUser = MutableLiveData<Any>()
 
-	fun getComponentUserLive(): LiveData<Any> {
-		return _componentUser
-	}
+	val componentUserLive: LiveData<Any>
+	    get() = _componentUser
 
 	internal val _leave = SingleLiveEvent<Event<String>>()
 
-	fun getLeaveLive(): LiveData<Event<String>> {
-		return _leave
-	}
+	val leaveLive: LiveData<Event<String>>
+	    get() = _leave
 
 	private val clearSearchEvent = SingleLiveEvent<Any>()
 
-	fun getClearSearchLive(): LiveData<Any> {
-		return clearSearchEvent
-	}
+	val clearSearchLive: LiveData<Any>
+	    get() = clearSearchEvent
 
 	internal val leaveEvent = SingleLiveEvent<Event<String>>()
 
-	fun getReportLeaveLive(): LiveData<Event<String>> {
-		return leaveEvent
-	}
+	val reportLeaveLive: LiveData<Event<String>>
+	    get() = leaveEvent
 }

@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.todo.staff
 
+import android.graphics.drawable.Drawable
 import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
@@ -85,8 +86,8 @@ class TodoStaffResultViewModel @Inject constructor(@ApplicationContext context: 
     val hasPrevRepetitionLive : LiveData<Boolean> =  hasPrevRepetition
     internal val loadState = MutableLiveData<Event<NetworkState>>()
     val loadStateLive: LiveData<Event<NetworkState>> = loadState
-    internal val actionLabel = MutableLiveData<String?>()
-    val actionLabelLive : LiveData<String?> = actionLabel
+    internal val actionLabel = MutableLiveData<CharSequence?>()
+    val actionLabelLive : LiveData<CharSequence?> = actionLabel
     internal val dialogTitle = MutableLiveData<String?>()
     val dialogTitleLive : LiveData<String?> =  dialogTitle
     internal val reportTitle = MutableLiveData<String?>()
@@ -519,4 +520,9 @@ class TodoStaffResultViewModel @Inject constructor(@ApplicationContext context: 
     fun reloadTask(){
         task?.taskId?.let{loadTodoTask(it)}
     }
+
+    /** The confirm badge of the task: its background and the icons before and after its label. */
+    internal val confirmBackground = MutableLiveData<Drawable?>()
+    internal val drawableStartLive = MutableLiveData<Drawable?>()
+    internal val drawableEndLive = MutableLiveData<Drawable?>()
 }

@@ -532,7 +532,7 @@ class TodoStatisticsMapViewModel(context: Context) : KotlinBaseViewModel(context
             is TodoTaskResult -> {
                 selectedTask.value = item
             }
-            is UserLegacy -> mutableThird.value = item
+            is UserLegacy -> firstEvent.value = item
         }
     }
 
