@@ -70,7 +70,7 @@ class TodoLeaderActivity : IODaggerBaseActivity() {
                 // Without an id there is nothing to load, so no fragment is added and the activity
                 // stays empty.
                 val id = intent.getStringExtra("EXTRA_KEY_ID") ?: return
-                showFragment(TodoResultFragment.FACTORY.newInstance(id))
+                showFragment(TodoResultFragment.newInstance(id))
             }
             MODE.RESULT_QUESTION -> {
                 // This is a hard cast, so a missing data extra throws here, unlike the safe cast
@@ -78,7 +78,7 @@ class TodoLeaderActivity : IODaggerBaseActivity() {
                 val work = intent.getSerializableExtra("EXTRA_KEY_DATA") as TodoWork
                 // Move rules are resolved before the work reaches the question screen; a null list
                 // is treated as empty.
-                work.cpntList = MoveRuleResolver().resolveMoveRules(work.cpntList ?: listOf())
+                work.cpntList = MoveRuleResolver().resolveMoveRules(work.cpntList ?: listOf()).toMutableList()
                 showFragment(TodoResultQuestionFragment.newInstance(work))
             }
             MODE.RESULT_DETAIL -> {
@@ -113,7 +113,7 @@ class TodoLeaderActivity : IODaggerBaseActivity() {
     public override fun onCreate(bundle: Bundle?) {
         // The initial theme colour has to be set before super.onCreate, which is the point where
         // it gets applied.
-        initialThemeColor = IOApp.themeColor23
+        themeColor = IOApp.themeColor23
         super.onCreate(bundle)
         // The view model is scoped to this activity, so start() runs on every onCreate, including
         // after recreation.
@@ -141,7 +141,7 @@ class TodoLeaderActivity : IODaggerBaseActivity() {
                     // When created from a template, the stack is popped and the management screen
                     // is shown again.
                     if (isTemplate) {  // create from Template
-                        supportFragmentManager.a1()
+                        supportFragmentManager.popBackStack()
                         showManagementScreen()
                     } else {  // create from Leader
                         // When created from the leader, the fragments are reset and listeners get
@@ -155,7 +155,7 @@ class TodoLeaderActivity : IODaggerBaseActivity() {
                 }
             }
         }
-        addFragment(TodoCreateFragment.FACTORY.newInstance(template), true)
+        addFragment(TodoCreateFragment.FACTORY.create(template), true)
     }
 
     fun showManagementScreen() {

@@ -48,7 +48,7 @@ class TodoResultDetailViewModel @Inject constructor(
     @ApplicationContext context: Context,
 ) : KotlinBaseViewModel(context), ResultListener {
 
-    private var taskReports: List<TodoTaskReport>? = null
+    internal var taskReports: List<TodoTaskReport>? = null
     var reportIndex: Int? = null
     var taskResult: TodoTaskResult? = null
     var todoWork: TodoWork? = null
@@ -65,7 +65,7 @@ class TodoResultDetailViewModel @Inject constructor(
      */
     var loadedResults = arrayListOf<Any?>()
 
-    private val resultListData = MutableLiveData<ArrayList<Any?>>()
+    internal val resultListData = MutableLiveData<ArrayList<Any?>>()
     val resultListLiveData: LiveData<ArrayList<Any?>> = resultListData
 
     private val progressData = MutableLiveData(true)
@@ -116,7 +116,7 @@ class TodoResultDetailViewModel @Inject constructor(
     private val iconResData = MutableLiveData(DrawableIds.iconConfirmIncomplete)
     val iconResLiveData: LiveData<Int> = iconResData
 
-    private val confirmedEvent = SingleLiveEvent<Event<Boolean>>()
+    internal val confirmedEvent = SingleLiveEvent<Event<Boolean>>()
     val confirmedEventData: LiveData<Event<Boolean>> = confirmedEvent
 
     val resultEvent = SingleLiveEvent<TodoTaskResult?>()
@@ -134,7 +134,7 @@ class TodoResultDetailViewModel @Inject constructor(
     private val reportComponentsData = MutableLiveData<List<TodoComponent>?>()
     val reportComponentsLiveData: LiveData<List<TodoComponent>?> = reportComponentsData
 
-    private val reportEvent = SingleLiveEvent<TodoTaskReport?>()
+    internal val reportEvent = SingleLiveEvent<TodoTaskReport?>()
     val reportEventData: LiveData<TodoTaskReport?> = reportEvent
 
     @Inject lateinit var getTodoWork: GetTodoWork
@@ -171,7 +171,7 @@ class TodoResultDetailViewModel @Inject constructor(
         }
     }
 
-    private fun applyWork(arguments: Bundle, todoWork: TodoWork) {
+    internal fun applyWork(arguments: Bundle, todoWork: TodoWork) {
         val workId = todoWork.workId
         if (workId != null) {
             // Paging, search and filter state are restored only for a work with an id, because
@@ -326,7 +326,7 @@ class TodoResultDetailViewModel @Inject constructor(
         if (nextReportIndex < taskReports!!.size) selectReport(taskReports!![nextReportIndex])
     }
 
-    private fun showReportComponents(report: TodoTaskReport) {
+    internal fun showReportComponents(report: TodoTaskReport) {
         // A null component list leaves the previous components on screen instead of clearing them.
         if (report.reportCpntList != null) reportComponentsData.value = report.reportCpntList
     }
@@ -457,7 +457,7 @@ class TodoResultDetailViewModel @Inject constructor(
         updateTaskState(taskResult!!)
     }
 
-    private fun updateTaskState(taskResult: TodoTaskResult) {
+    internal fun updateTaskState(taskResult: TodoTaskResult) {
         // Per-result authority, separate from the work-level managed flag; only "1" grants it and
         // it decides whether the confirm button and progress can show.
         val hasAuth = (taskResult.isManaged == "1")

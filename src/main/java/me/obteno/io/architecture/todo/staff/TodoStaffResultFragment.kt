@@ -258,7 +258,7 @@ class TodoStaffResultFragment : KotlinBaseFragment<TodoStaffResultBinding, TodoS
                 actionButton.item = TodoItem(it, isOwnRequest, viewModel.currentTask?.workplaceInfo, false)
                 actionButton.viewModel = viewModel
                 actionButton.isOwnRequest = isOwnRequest
-                actionButton.k()
+                actionButton.executePendingBindings()
                 actionButton.button.setOnClickListener(this@TodoStaffResultFragment::onActionClicked)
             }
         }

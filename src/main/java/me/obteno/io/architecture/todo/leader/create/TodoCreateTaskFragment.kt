@@ -83,13 +83,13 @@ class TodoCreateTaskFragment : TodoCreateBaseFragment<TodoCreateTaskBinding, Tod
                                 val dAttachFile = AttachFile(file)
                                 fileAttachView?.addFile(dAttachFile)
                             } else {
-                                IOToast.makeText(context, R.string.attach_file_too_large).show()
+                                IOToast.makeFromResource(context, R.string.attach_file_too_large).show()
                             }
                         } else {
-                            IOToast.makeText(context, R.string.attach_file_unsupported).show()
+                            IOToast.makeFromResource(context, R.string.attach_file_unsupported).show()
                         }
                     } else {
-                        IOToast.makeText(context, R.string.attach_file_invalid).show()
+                        IOToast.makeFromResource(context, R.string.attach_file_invalid).show()
                     }
                 }
             }
@@ -217,7 +217,7 @@ class TodoCreateTaskFragment : TodoCreateBaseFragment<TodoCreateTaskBinding, Tod
                     }
                 }
             } else {
-                IOToast.makeText(frag.requireContext(), R.string.todo_task_registered).show()
+                IOToast.makeFromResource(frag.requireContext(), R.string.todo_task_registered).show()
                 vm.refreshWidgets()
                 // The reference is only dropped here. Dismissal on confirm is left to the dialog,
                 // because setDismissOnConfirm was true outside work mode.

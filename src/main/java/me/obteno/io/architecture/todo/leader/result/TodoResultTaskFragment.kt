@@ -30,7 +30,7 @@ import me.obteno.io.architecture.data.todo.TodoTaskResult
 import me.obteno.io.architecture.data.todo.TodoTemplate
 import me.obteno.io.architecture.data.todo.toDataConfirmType
 import me.obteno.io.architecture.data.todo.toDataTargetType
-import me.obteno.io.architecture.kotlin.Action
+import me.obteno.io.architecture.kotlin.Action2
 import me.obteno.io.architecture.kotlin.ArchitectureResourceIds
 import me.obteno.io.architecture.kotlin.FooterPagedListAdapter
 import me.obteno.io.architecture.kotlin.NetworkState
@@ -179,7 +179,7 @@ class TodoResultTaskFragment : KotlinBaseFragment<TodoResultBinding5, TodoResult
                     binding.taskItem = item
                     binding.executePendingBindings()
                     binding.toggle.setOnClickListener {
-                        listener.onResult(Action("FILTER_IS_MANAGED"))
+                        listener.onResult(Action2("FILTER_IS_MANAGED"))
                     }
                 }
             }
@@ -198,8 +198,8 @@ class TodoResultTaskFragment : KotlinBaseFragment<TodoResultBinding5, TodoResult
                 return this.option.getLabel() + "(" + this.detail + ")"
             }
 
-            fun createManagedInfoAction(): Action {
-                return Action("OPEN_FILTER_MANAGED_INFO")
+            fun createManagedInfoAction(): Action2 {
+                return Action2("OPEN_FILTER_MANAGED_INFO")
             }
 
             fun isEnabled(): Boolean {
@@ -211,7 +211,7 @@ class TodoResultTaskFragment : KotlinBaseFragment<TodoResultBinding5, TodoResult
 
             abstract val taskResult: TodoTaskResult
 
-            fun createOpenCommentAction(): Action = Action("OPEN_COMMENT", taskResult)
+            fun createOpenCommentAction(): Action2 = Action2("OPEN_COMMENT", taskResult)
 
             /**
              * WAIT is shown the same as INCOMPLETE; other states show nothing.

@@ -16,7 +16,7 @@ import app.resources2.StringIds
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.data.todo.formatEndDate
 import me.obteno.io.architecture.data.todo.toDataRepeatType
-import me.obteno.io.architecture.kotlin.Action
+import me.obteno.io.architecture.kotlin.Action2
 import me.obteno.io.data.G.TODO.REPEAT_TYPE
 import me.obteno.io.data.G.WEEKDAY
 import me.obteno.io.shared.todo.Todo
@@ -39,9 +39,9 @@ abstract class TodoDisplayHelper(@JvmField val model: Todo) {
             return repeatTypeData === REPEAT_TYPE.NONE && TextUtils.isEmpty(getRepeatDetailText())
         }
 
-    fun buildDeleteTemplate(): Action {
+    fun buildDeleteTemplate(): Action2 {
 
-        return Action("DELETE_TEMP_TODO_TEMPLATE", todo)
+        return Action2("DELETE_TEMP_TODO_TEMPLATE", todo)
     }
 
     /**
