@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import me.obteno.io.architecture.todo.leader.TodoResultViewModel;
+import me.obteno.io.architecture.todo.leader.result.TodoResultViewModel2;
 import me.obteno.io.custom.view.IOEditText;
 import me.obteno.io.custom.view.IRecyclerView;
 
@@ -26,7 +26,7 @@ public abstract class TodoResultBinding5 extends ViewDataBinding {
 
     public final IRecyclerView recyclerView;
 
-    public TodoResultViewModel viewModel;
+    public TodoResultViewModel2 viewModel;
 
     public TodoResultBinding5(Object _bindingComponent, View _root, int _localFieldCount,
             ImageView imageView, ImageView secondImageView, IOEditText editText,

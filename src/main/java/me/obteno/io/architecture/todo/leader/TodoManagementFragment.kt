@@ -88,7 +88,7 @@ class TodoManagementFragment : KotlinBaseFragment<TodoManagementBinding, TodoMan
         viewDataBinding.viewModel?.let {
             adapter = TodoTemplateAdapter(it)
             viewDataBinding.recyclerView.adapter = adapter
-            viewDataBinding.recyclerView.topButton = viewDataBinding.iconView
+            viewDataBinding.recyclerView.setTopButton(viewDataBinding.iconView)
             viewDataBinding.recyclerView.setTopButtonClickListener {
                 viewDataBinding.appBar.setExpanded(true, true)
             }
@@ -106,7 +106,7 @@ class TodoManagementFragment : KotlinBaseFragment<TodoManagementBinding, TodoMan
 
         // The flag is true when there is data: the list is shown, otherwise the empty container
         // with a message that depends on whether a search is active.
-        viewModel.hasData.observe(this, EventObserver<Boolean> { isLoading ->
+        viewModel.second.observe(this, EventObserver<Boolean> { isLoading ->
             if (isLoading) {
                 viewDataBinding.recyclerView.visibility = View.VISIBLE
                 viewDataBinding.container.visibility = View.GONE
@@ -120,7 +120,7 @@ class TodoManagementFragment : KotlinBaseFragment<TodoManagementBinding, TodoMan
         })
 
         viewModel.first.observe(this, EventObserver<NetworkState> { networkState ->
-            adapter.loadState = networkState
+            adapter.setLoadState(networkState)
             // The pull-to-refresh spinner stops on any state except RUNNING, including failure.
             if (networkState.status != Status.RUNNING) {
                 viewDataBinding.refreshLayout.isRefreshing = false
@@ -140,15 +140,15 @@ class TodoManagementFragment : KotlinBaseFragment<TodoManagementBinding, TodoMan
     override fun setupNavigation() {
         viewModel.parentEvents.observe(
             this,
-            Observer<TodoTemplate> {
-                onTemplateSelected(it)
+            Observer<Any> {
+                onTemplateSelected(it as TodoTemplate)
             }
         )
 
         viewModel.templateLiveData.observe(
             this,
-            Observer<TodoTemplate> {
-                onCreateTemplate(it)
+            Observer<Any> {
+                onCreateTemplate(it as TodoTemplate)
             }
         )
 
@@ -161,7 +161,7 @@ class TodoManagementFragment : KotlinBaseFragment<TodoManagementBinding, TodoMan
 
         viewModel.permissionDeniedLiveData.observe(
             this,
-            Observer<Unit> {
+            Observer<Any> {
                 showInfoDialog()
             }
         )
@@ -220,7 +220,7 @@ class TodoManagementFragment : KotlinBaseFragment<TodoManagementBinding, TodoMan
         ConfirmDialog(context, getString(R.string.delete_template_confirm)) {
             // The confirm action asserts tmplId is non-null, so a null id from
             // deleteTemplateLiveData throws here when delete is confirmed.
-            viewModel.deleteTodoTemplate(tmplId!!)
+            viewModel.removeTodoTemplate(tmplId!!)
         }
 
     private fun showInfoDialog() {

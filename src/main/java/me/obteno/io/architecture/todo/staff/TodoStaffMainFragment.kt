@@ -76,7 +76,7 @@ class TodoStaffMainFragment : KotlinBaseFragment<TodoStaffMainBinding, TodoStaff
 			// opens.
 			if (!this::searchFullDialogFragment.isInitialized) {
 				searchFullDialogFragment = SearchFullDialogFragment.newInstance(SearchItem(SearchType.TODO_TITLE).setIsManaged(true), SearchFullDialogFragment.CloseBtnType.CLOSE)
-				searchFullDialogFragment.setCallback { result ->
+				searchFullDialogFragment.callback = { result ->
 					if (result is TodoTask) {
 						AppNavigator.openTodoStaffResultForResult(baseActivity, result)
 					}

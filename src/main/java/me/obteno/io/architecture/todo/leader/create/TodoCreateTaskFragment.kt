@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.todo.leader.create
 
+import app.text.AppUtils
 import android.app.Activity
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.dialog.SelectionDialog
-import files.FileUtils
+import app.download.DownloadUtils
 import java.io.File
 import me.obteno.io.architecture.common.view.file.IOFileAttachView
 import me.obteno.io.architecture.todo.TodoLeaderActivity
@@ -164,7 +164,7 @@ class TodoCreateTitleFragment : TodoCreateBaseFragment<TodoCreateTitleBinding, T
     }
 
     override fun onAddRequested() {
-        FileUtils.openFilePicker(baseActivity, 8858, -1)
+        DownloadUtils.openFilePicker(baseActivity, 8858, -1)
     }
 
     override fun getFragmentId(): Int {
@@ -180,7 +180,7 @@ class TodoCreateTitleFragment : TodoCreateBaseFragment<TodoCreateTitleBinding, T
                 // The list is checked by file-name suffix only, case-insensitive, so a name like
                 // "notepdf" with no dot also passes.
                 if (resultCode == Activity.RESULT_OK && data != null) {
-                    val filePath = FileUtils.getFilePath(context, data.data)
+                    val filePath = DownloadUtils.getFilePath(context, data.data)
                     if (filePath.isNullOrEmpty()) {
                         IOToast.makeFromResource(context, R.string.file_path_invalid)
                             .show()

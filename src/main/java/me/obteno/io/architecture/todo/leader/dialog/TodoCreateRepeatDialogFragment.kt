@@ -52,7 +52,7 @@ class TodoCreateRepeatDialogFragment @Inject constructor() : KotlinBaseDialogFra
      ********************************/
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate so the base class sees it during its own setup.
-        mStatusBarColor = IOApp.GlobalStatusBarColor
+        mStatusBarColor = IOApp.statusBarColor
         super.onCreate(savedInstanceState)
 
         arrayListOf<String>(getString(R.string.todo_repeat_every_day)).let {
@@ -108,7 +108,7 @@ class TodoCreateRepeatDialogFragment @Inject constructor() : KotlinBaseDialogFra
             updatePickerValues(it)
             // The interval is set after updatePickerValues so the range for the new type is
             // already in place; the picker clamps a value outside it.
-            viewDataBinding.hourPicker.value = repeatViewModel.repeatInterval
+            viewDataBinding.hourPicker.value = repeatViewModel.interval
         })
 
         viewDataBinding.hourPicker.apply {
@@ -186,8 +186,8 @@ class TodoCreateRepeatDialogFragment @Inject constructor() : KotlinBaseDialogFra
                 }
 
                 REPEAT_TYPE.MONTHLY -> {
-                    if (repeatViewModel.lastDayData.value == true) {
-                        if (repeatViewModel.monthlyLastData.value == "1") {
+                    if (repeatViewModel.lastDayOfMonthData.value == true) {
+                        if (repeatViewModel.monthlyPatternData.value == "1") {
                             // "32" marks the last day
                             repeatDetail = "32"
                         } else {
@@ -199,7 +199,7 @@ class TodoCreateRepeatDialogFragment @Inject constructor() : KotlinBaseDialogFra
                 }
                 REPEAT_TYPE.ANNUALLY -> {
                     if (repeatViewModel.leapDayData.value == true) {
-                        if (repeatViewModel.yearlyLastData.value == "1") {
+                        if (repeatViewModel.annualPatternData.value == "1") {
                             repeatDetail = "32"
                         } else {
                             // Same as the monthly case: the start date's day of month, or "null"

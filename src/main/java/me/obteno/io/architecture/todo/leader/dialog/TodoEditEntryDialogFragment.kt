@@ -64,7 +64,7 @@ class TodoEditEntryDialogFragment @Inject constructor() :
         val todoWork: TodoWork? = arguments?.getSerializable("EXTRA_KEY_DATA") as TodoWork?
         if (arguments != null && todoWork != null) {
             val dialog =
-                TodoEditDialogFragment.newWorkInstance(step, todoWork, ::onTodoSaved)
+                TodoEditDialogFragment.newInstanceForWork(step, todoWork) { onTodoSaved(it as Todo) }
             AppUtils.showFragmentIfAbsent(childFragmentManager, dialog)
             return
         }
@@ -76,7 +76,7 @@ class TodoEditEntryDialogFragment @Inject constructor() :
                 arguments1.getSerializable("EXTRA_KEY_TEMPLET_DATA") as TodoTemplate?
             if (todoTemplate != null) {
                 val dialog =
-                    TodoEditDialogFragment.newTemplateInstance(step, todoTemplate, ::onTemplateSaved)
+                    TodoEditDialogFragment.newInstanceForTemplate(step, todoTemplate) { onTemplateSaved(it as Todo) }
                 AppUtils.showFragmentIfAbsent(childFragmentManager, dialog)
             }
         }
@@ -96,7 +96,7 @@ class TodoEditEntryDialogFragment @Inject constructor() :
      * The warning carries no data, so the dialog always shows the same entry text with no cancel
      * button.
      */
-    private fun showConfirmDialog(r: Unit) {
+    private fun showConfirmDialog(r: Any) {
         ComposeConfirmDialog(
             requireActivity(),
             showCancelButton = false,

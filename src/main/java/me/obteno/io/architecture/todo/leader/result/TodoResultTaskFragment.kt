@@ -55,7 +55,7 @@ import app.text.AppUtils
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class TodoResultTaskFragment : KotlinBaseFragment<TodoResultBinding5, TodoResultViewModel>(TodoResultViewModel::class.java) {
+class TodoResultTaskFragment : KotlinBaseFragment<TodoResultBinding5, TodoResultViewModel2>(TodoResultViewModel2::class.java) {
 
     private val commentLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result -> onCommentResult(result) }
     private lateinit var adapter: TodoResultAdapter
