@@ -22,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.R as AppR
 import app.ui.dialog.SelectionDialog
 import app.ui.dialog.SelectionDialog.ListItem
-import extensions.TypefaceUtil
+import app.text.TypefaceLoader
 import resources.R
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.common.dialog.UserListDialog
@@ -104,7 +104,7 @@ class TodoResultFragment : KotlinBaseFragment<TodoResultStatsBinding, TodoResult
         // to run, so the chosen statistics type and its charts are applied again.
         viewDataBinding.tabs.selectTab(
             viewDataBinding.tabs.getTabAt(
-                viewModel.statisticsType.first
+                viewModel.selectedPair.first ?: 0
             ), true)
     }
 
@@ -209,14 +209,14 @@ class TodoResultFragment : KotlinBaseFragment<TodoResultStatsBinding, TodoResult
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // The position and the tab tag are stored together. Position 0 is the date tab,
                 // and the tag tells the employee tab from the workplace tab.
-                viewModel.updateStatisticsType(Pair(viewDataBinding.tabs.selectedTabPosition, tab?.tag))
-                if(viewModel.statisticsType.first == 0){
+                viewModel.selectedPair = Pair(viewDataBinding.tabs.selectedTabPosition, tab?.tag as String?)
+                if(viewModel.selectedPair.first == 0){
                     Analysis.TodoTracker.log(Analysis.Todo.Action.InfoChild,Analysis.Todo.SubAction.AnalysisbyDate)
                 }
                 else{
                     // The employee tab is recognised by matching its tag against the employee
                     // stats string. Any other non-zero tab is logged as the workplace tab.
-                    if(viewModel.statisticsType.second == getString(R.string.text_employee_stats)){
+                    if(viewModel.selectedPair.second == getString(R.string.text_employee_stats)){
                         Analysis.TodoTracker.log(Analysis.Todo.Action.InfoChild,Analysis.Todo.SubAction.AnalysisbyEmployee)
                     }
                     else{
@@ -239,9 +239,10 @@ class TodoResultFragment : KotlinBaseFragment<TodoResultStatsBinding, TodoResult
             setChartsHighlight(it)
         }
 
-        viewModel.countChartData.observe(viewLifecycleOwner) { bindCountChart(it) }
+        // The view model posts count data to rateChartData and percent data to barChartData.
+        viewModel.rateChartDataLive.observe(viewLifecycleOwner) { bindCountChart(it as Triple<ArrayList<IBarDataSet>, Int, List<String>>) }
 
-        viewModel.rateChartDataLive.observe(viewLifecycleOwner) { bindRateChart(it) }
+        viewModel.barChartDataLive.observe(viewLifecycleOwner) { bindRateChart(it as Triple<ArrayList<IBarDataSet>, Int, List<String>>) }
 
     }
 
@@ -270,7 +271,7 @@ class TodoResultFragment : KotlinBaseFragment<TodoResultStatsBinding, TodoResult
         chart.axisLeft.L(true)
         chart.axisLeft.N(ContextCompat.getColor(requireContext(), R.color.chart_axis_line))
         chart.axisLeft.typeface =
-            TypefaceUtil.loadTypeface(
+            TypefaceLoader.loadTypeface(
                 chart.context,
                 chart.context.getString(R.string.chart_font)
             )
@@ -290,7 +291,7 @@ class TodoResultFragment : KotlinBaseFragment<TodoResultStatsBinding, TodoResult
         chart.xAxis.R(.5f)
         chart.xAxis.M(1.0f)
         chart.xAxis.typeface =
-            TypefaceUtil.loadTypeface(
+            TypefaceLoader.loadTypeface(
                 chart.context,
                 chart.context.getString(R.string.chart_font)
             )

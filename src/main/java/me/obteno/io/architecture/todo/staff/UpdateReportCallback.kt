@@ -14,18 +14,18 @@ class UpdateReportCallback(private val viewModel: TodoStaffDetailViewModel) : Us
      * failure.
      */
     fun handleResponse(value: UpdateTodoReport.ResponseValue?) {
-        viewModel.submitting.set(false)
+        viewModel.processing.set(false)
         try {
             if (value != null) {
                 viewModel.refreshState()
                 viewModel.saveResultLive.value = viewModel.saveResult
             } else {
-                viewModel.eventLive.value = Event(NetworkState.FACTORY.defaultError())
+                viewModel.mutableFirst.value = Event(NetworkState.FACTORY.defaultError())
             }
         } catch (e: Exception) {
             e.printStackTrace()
             AnalysisLegacy.sendLog(AnalysisLegacy.LogType.TODO, "UpdateTodoReport Failed : " + e.message)
-            viewModel.eventLive.value = Event(NetworkState.FACTORY.defaultError())
+            viewModel.mutableFirst.value = Event(NetworkState.FACTORY.defaultError())
         }
     }
 
@@ -37,10 +37,10 @@ class UpdateReportCallback(private val viewModel: TodoStaffDetailViewModel) : Us
      * Every error sets the error flag and posts the message, with no retry path.
      */
     override fun onError(message: String) {
-        viewModel.submitting.set(false)
+        viewModel.processing.set(false)
         viewModel.errorFlag.value = true
         AnalysisLegacy.sendLog(AnalysisLegacy.LogType.TODO, "UpdateTodoReport Failed : $message")
         Analysis.TodoTracker.log(Analysis.Todo.Action.UploadError, message = message)
-        viewModel.eventLive.value = Event(NetworkState.FACTORY.error(message))
+        viewModel.mutableFirst.value = Event(NetworkState.FACTORY.error(message))
     }
 }

@@ -38,7 +38,7 @@ class GetWorkFromCreateWidgets @Inject constructor() :
             header.work?.let {
                 // Description and essential flag are copied before the type split, so every Work
                 // type gets them, including the fallback branch.
-                it.desc = header.content.value
+                it.desc = header.content.value as String?
                 it.essential = header.essential
             }
             header.work?.let {
@@ -47,7 +47,7 @@ class GetWorkFromCreateWidgets @Inject constructor() :
                         // Only the first range widget counts; without one this branch yields null,
                         // and the elvis below turns that into the "header not exist" error.
                         input.widgets.filterIsInstance<NumberRangeCheckBoxWidget>().firstOrNull()?.let { item ->
-                            it.numberOnly = item.isChecked.value ?: false
+                            it.isNumberOnly = item.isChecked.value ?: false
                             // Bounds are read only when number-only is on; text that is not a
                             // number becomes null rather than failing.
                             if (it.numberOnly) {
@@ -100,14 +100,14 @@ class GetWorkFromCreateWidgets @Inject constructor() :
                         // stale values are dropped.
                         it.checkItems = input.widgets.filterIsInstance<YNCheckDirectionWidget>().map { item ->
                             WorkYNCheck(
-                                couple = item.couple?.content?.value as String?,
-                                yesNeedPicture = item.yesNeedPhoto,
+                                desc = item.couple?.content?.value as String?,
+                                yesNeedPhoto = item.yesNeedPhoto,
                                 yesNeedText = item.yesNeedText,
                                 yesTakePictureOnly = item.yesTakePictureOnly,
                                 yesAllowOnlyNumber = item.yesAllowOnlyNumber,
                                 yesMin = if (item.yesAllowOnlyNumber) item.yesMin else null,
                                 yesMax = if (item.yesAllowOnlyNumber) item.yesMax else null,
-                                noNeedPicture = item.noNeedPhoto,
+                                noNeedPhoto = item.noNeedPhoto,
                                 noNeedText = item.noNeedText,
                                 noTakePictureOnly = item.noTakePictureOnly,
                                 noAllowOnlyNumber = item.noAllowOnlyNumber,

@@ -24,7 +24,7 @@ class ComponentWorkConverter(components: List<TodoComponent>? = null, forAction:
                     todoComponent.cpntId?.let { workId = it }
                     when (this) {
                         is Work.Text -> {
-                            numberOnly = todoComponent.isNumberOnly
+                            isNumberOnly = todoComponent.isNumberOnly
                             desc = todoComponent.cpntDesc
                             // Only the exact string "1" marks a component essential; null, "0" or
                             // any other value means optional.

@@ -47,7 +47,7 @@ class TodoItem(
     fun getAttachFileDataList(): List<AttachFileData>? {
         // Entries with a null or empty attachFile are skipped before wrapping. A null
         // attachFileList yields null rather than an empty list.
-        return getTodo().attachFileList
+        return todo.attachFileList
             ?.filter { !it.attachFile.isNullOrEmpty() }
             ?.map { AttachFileData(it) }
     }
@@ -60,13 +60,13 @@ class TodoItem(
     fun getAttachImageUrls(): List<String>? {
         // Entries whose image URL is null or empty are dropped, so the `!!` in the map step never
         // throws. A null list stays null, not empty.
-        return getTodo().attachImgList
+        return todo.attachImgList
             ?.filter { !it.attachImg.isNullOrEmpty() }
             ?.map { it.attachImg!! }
     }
 
     fun getContents(): String? {
-        return getTodo().contents
+        return todo.contents
     }
 
     fun isStarred(): Boolean {
@@ -78,11 +78,11 @@ class TodoItem(
      * when getAttachFileDataList returns nothing.
      */
     fun hasAttachFiles(): Boolean {
-        val attachFileList = getTodo().attachFileList
+        val attachFileList = todo.attachFileList
         return !attachFileList.isNullOrEmpty()
     }
     fun hasAttachImages(): Boolean {
-        val attachImgList = getTodo().attachImgList
+        val attachImgList = todo.attachImgList
         return !attachImgList.isNullOrEmpty()
     }
     fun hasAnyContent(): Boolean {
@@ -92,6 +92,6 @@ class TodoItem(
 
 
     fun getRegUser2(): User? {
-        return getTodo().regUserInfo
+        return todo.regUserInfo
     }
 }
