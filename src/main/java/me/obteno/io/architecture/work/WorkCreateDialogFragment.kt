@@ -235,7 +235,7 @@ class WorkCreateDialogFragment @Inject constructor() : KotlinBaseDialogFragment<
 
   override fun setupToolbar() {
 
-    (viewDataBinding as WorkCreateBinding).toolBar.setNavigationClickListener {
+    (viewDataBinding as WorkCreateBinding).toolBar.setOnBackClickListener {
 
       // If back handling did not consume the event, the toolbar's back button closes the dialog
       // directly.

@@ -281,8 +281,8 @@ class TodoResultDetailFragment : KotlinBaseFragment<TodoResultDetailBinding, Tod
     }
 
     override fun setupToolbar() {
-        viewDataBinding.toolBar.setLeftBtnClickListener { onBackClick(it) }
-        viewDataBinding.toolBar.setRightBtnClickListener { onWorkDetailClick(it) }
+        viewDataBinding.toolBar.setLeftClickListener { onBackClick(it) }
+        viewDataBinding.toolBar.setRightClickListener { onWorkDetailClick(it) }
         viewDataBinding.toolBar.getCenterBtn().setOnClickListener {
             onMoreMenuClick(it)
         }

@@ -173,13 +173,13 @@ class TodoResultFragment : KotlinBaseFragment<TodoResultStatsBinding, TodoResult
     }
 
     override fun setupToolbar() {
-        viewDataBinding.toolbar.setNavigationOnClickListener {
+        viewDataBinding.toolbar.setBackClickListener {
             onBackClick(it)
         }
-        viewDataBinding.toolbar.setOnMenuClickListener {
+        viewDataBinding.toolbar.setCenterClickListener {
             onInfoClick(it)
         }
-        viewDataBinding.toolbar.setOnMoreClickListener {
+        viewDataBinding.toolbar.setRightClickListener {
             showMoreMenu(it)
         }
 

@@ -168,7 +168,7 @@ class TodoStaffResultFragment : KotlinBaseFragment<TodoStaffResultBinding, TodoS
             onBackClicked(it)
         }
 
-        (viewDataBinding as TodoStaffResultBinding).toolbar.setOnMenuClickListener {
+        (viewDataBinding as TodoStaffResultBinding).toolbar.setRightClickListener {
             openWorkDetail(it)
         }
     }

@@ -313,7 +313,7 @@ class TodoStatisticsMapDialogFragment @Inject constructor() : KotlinBaseDialogFr
     private var dismissListener: ((Boolean) -> Unit)? = null
 
     override fun setupNavigation() {
-        viewDataBinding.toolBar.setOnBackClick(fun(_: View) {
+        viewDataBinding.toolBar.setOnBackClickListener(fun(_: View) {
             dismiss()
         })
         viewModel.selectedTaskLive.observe(viewLifecycleOwner, MapResultObserver(fun(result: TodoTaskResult) {
