@@ -5,7 +5,7 @@ import me.obteno.io.shared.todo.TodoComponent
 import me.obteno.io.shared.todo.findMoveRule
 import me.obteno.io.shared.todo.hasEndMoveRule
 import me.obteno.io.shared.todo.isValid
-import unnamed.TLLog
+import logging.Logger
 
 class TodoActionEvaluator(
     private val nextComponentResolver: NextComponentResolver
@@ -93,8 +93,8 @@ class TodoActionEvaluator(
         val willRemoveAfterComponent = !((isValidComponentResult || isCurrentLast) && !isEndState) ||
                 (itemAfterCurrent != null && nextCandidates.firstOrNull()?.cpntId != itemAfterCurrent.cpntId)
 
-        TLLog.e("status -> valid : $isValidComponentResult, isCurrentLast : $isCurrentLast, isLast : $isLast, isEndState : $isEndState")
-        TLLog.e("action -> willRemoveNextButton : $willRemoveNextButton, willAppendNextComponents : $willAppendNextComponents, willChangeEnableNextButton : $isCurrentLast, willRemoveAfterComponent : $willRemoveAfterComponent")
+        Logger.e("status -> valid : $isValidComponentResult, isCurrentLast : $isCurrentLast, isLast : $isLast, isEndState : $isEndState")
+        Logger.e("action -> willRemoveNextButton : $willRemoveNextButton, willAppendNextComponents : $willAppendNextComponents, willChangeEnableNextButton : $isCurrentLast, willRemoveAfterComponent : $willRemoveAfterComponent")
 
         return Response(
             willRemoveNextButton = willRemoveNextButton,

@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.todo.leader
 
+import me.obteno.io.architecture.data.todo.toDataStatusType
 import app.binding.TodoResultDetailBinding
 import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import android.app.Activity
@@ -15,11 +16,11 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.x_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.callbacks.ResultListener
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.TodoResultItemBinding
-import decoration.OffsetItemDecoration
+import app.ui.decoration.OffsetItemDecoration
 import app.ui.dialog.SelectionDialog
 import app.input.Dimens
 import app.maternity.holder.BindableItemHolder
@@ -137,7 +138,7 @@ class TodoResultDetailFragment : KotlinBaseFragment<TodoResultDetailBinding, Tod
             fun getStatusIcon(): Drawable? {
                 // Any state other than complete, including an unknown one, shows the incomplete
                 // icon and text.
-                return if (model.state == G.TODO.STATUS_TYPE.COMPLETE) {
+                return if (model.statusType.toDataStatusType() == G.TODO.STATUS_TYPE.COMPLETE) {
                     ContextCompat.getDrawable(IOApp.getLocalizedContext(), DrawableIds.completeStatusIcon)
                 } else {
                     ContextCompat.getDrawable(IOApp.getLocalizedContext(), DrawableIds.incompleteStatusIcon)
@@ -145,7 +146,7 @@ class TodoResultDetailFragment : KotlinBaseFragment<TodoResultDetailBinding, Tod
             }
 
             fun getStatusText(): String {
-                return if (model.state == G.TODO.STATUS_TYPE.COMPLETE) {
+                return if (model.statusType.toDataStatusType() == G.TODO.STATUS_TYPE.COMPLETE) {
                     IOApp.getLocalizedContext().getString(R.string.completeStatus)
                 } else {
                     IOApp.getLocalizedContext().getString(R.string.incompleteStatus)
@@ -251,11 +252,11 @@ class TodoResultDetailFragment : KotlinBaseFragment<TodoResultDetailBinding, Tod
         viewModel.first.observe(this, EventObserver {
             handleTaskStatus(it)
         })
-        viewModel.reportComponentsData.observe(this) {
+        viewModel.reportComponentsLiveData.observe(this) {
             val ft = childFragmentManager.beginTransaction()
             val taskfragment = TodoComponentsFragment.newInstance(it, false, true)
-            ft.q(ResourceIds.componentsContainer, taskfragment)
-            ft.h()
+            ft.replace(ResourceIds.componentsContainer, taskfragment)
+            ft.commit()
         }
     }
 
@@ -303,7 +304,7 @@ class TodoResultDetailFragment : KotlinBaseFragment<TodoResultDetailBinding, Tod
             viewDataBinding.questionList.adapter = adapter
             viewDataBinding.questionList.isNestedScrollingEnabled = false
 
-            val snapHelper = x_2()
+            val snapHelper = PagerSnapHelper()
             snapHelper.attachToRecyclerView(viewDataBinding.questionList)
 
             viewDataBinding.questionList.addItemDecoration(offsetItemDecoration)

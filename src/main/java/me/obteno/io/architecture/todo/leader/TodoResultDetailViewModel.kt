@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.todo.leader
 
+import me.obteno.io.architecture.data.todo.toDataStatusType
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -472,10 +473,10 @@ class TodoResultDetailViewModel @Inject constructor(
             G.TODO.CONFIRM_TYPE.INCOMPLETE -> {
                 // Incomplete status shows, and the confirm button is offered, only once the task
                 // itself is complete. The button also needs result-level authority.
-                statusVisible.value = (taskResult.state == G.TODO.STATUS_TYPE.COMPLETE)
+                statusVisible.value = (taskResult.statusType.toDataStatusType() == G.TODO.STATUS_TYPE.COMPLETE)
                 statusTextData.value = StyledTextBuilder(wrappedContext, wrappedContext.getString(R.string.textConfirmIncomplete)).apply { setColorAll(ColorIds.colorConfirmIncomplete) }
                 iconResData.value = DrawableIds.iconConfirmIncomplete
-                confirmButtonVisible.value = (hasAuth && taskResult.state == G.TODO.STATUS_TYPE.COMPLETE)
+                confirmButtonVisible.value = (hasAuth && taskResult.statusType.toDataStatusType() == G.TODO.STATUS_TYPE.COMPLETE)
                 progressData.value = false
             }
             // The icon is not reset here, so the previous icon value stays.

@@ -438,8 +438,8 @@ class TodoResultFragment : KotlinBaseFragment<TodoResultStatsBinding, TodoResult
         if(index == 0) {
             viewModel.work?.let {
                 val fragment = TodoResultTaskFragment.newInstance(it)
-                transaction.q(AppR.id.container, fragment)
-                transaction.h()
+                transaction.replace(AppR.id.container, fragment)
+                transaction.commit()
                 resultFragment = fragment
             }
         }

@@ -83,7 +83,7 @@ class TodoStatusFragment : KotlinBaseFragment<TodoStatusBinding, TodoStatusViewM
                 }
                 // This marks the next load as a first load, so the list is fetched again from the
                 // start. It runs for any OK result that could not be patched in place.
-                viewModel.setFirstLoad(true)
+                viewModel.firstLoad = true
             }
         }
     }
@@ -152,8 +152,8 @@ class TodoStatusFragment : KotlinBaseFragment<TodoStatusBinding, TodoStatusViewM
 
     override fun setupNavigation() {
         viewModel.refreshEventLive.observe(viewLifecycleOwner, FunctionObserver { refreshTodoLeader() })
-        viewModel.openWorkEventLive.observe(viewLifecycleOwner, FunctionObserver { work -> openTodoResult(work) })
-        viewModel.selectedIndexEventLive.observe(viewLifecycleOwner, FunctionObserver { showSortDialog(it) })
+        viewModel.openWorkEventLive.observe(viewLifecycleOwner, FunctionObserver { work -> openTodoResult(work as TodoWork) })
+        viewModel.selectedIndexEventLive.observe(viewLifecycleOwner, FunctionObserver { showSortDialog(it as Int) })
         viewModel.restrictedEventLive.observe(this, FunctionObserver { showInfoDialog() })
     }
 

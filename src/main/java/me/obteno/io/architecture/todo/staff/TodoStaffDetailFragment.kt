@@ -270,9 +270,9 @@ class TodoStaffDetailFragment:KotlinBaseFragment<TodoStaffDetailBinding, TodoSta
                             TodoComponentsFragment.newInstance(it, editable) { components, notChanged, allCompleted, appbarCollapsed ->
                                 onComponentsChanged(components, notChanged, allCompleted, appbarCollapsed)
                             }
-                    childFragmentManager.q()
-                        .q(ResourceIds.componentsContainer, componentsFragment!!)
-                        .h()
+                    childFragmentManager.beginTransaction()
+                        .replace(ResourceIds.componentsContainer, componentsFragment!!)
+                        .commit()
                 }
 
                 (viewDataBinding as TodoStaffDetailBinding).photo.setListener { selectIndex ->

@@ -124,7 +124,7 @@ class TodoStaffResultFragment : KotlinBaseFragment<TodoStaffResultBinding, TodoS
         componentsFragment = TodoComponentsFragment.newInstance(null, showLabel = false, scrollable = true, scrollNested = true)
         // The components fragment is added here, while componentsLiveData is observed above.
         // Emissions that arrive before this assignment are dropped by the null-safe call.
-        childFragmentManager.beginTransaction().q(ViewIds.componentsContainer, componentsFragment!!).h()
+        childFragmentManager.beginTransaction().replace(ViewIds.componentsContainer, componentsFragment!!).commit()
     }
 
     private var componentsFragment: TodoComponentsFragment? = null

@@ -50,7 +50,7 @@ class GetWorkFromCreateWidgets @Inject constructor() :
                             it.isNumberOnly = item.isChecked.value ?: false
                             // Bounds are read only when number-only is on; text that is not a
                             // number becomes null rather than failing.
-                            if (it.numberOnly) {
+                            if (it.isNumberOnly) {
                                 it.min = item.minValue.value?.toDoubleOrNull()
                                 it.max = item.maxValue.value?.toDoubleOrNull()
                             }

@@ -17,6 +17,7 @@ import me.obteno.io.architecture.data.todo.usecase.AddWorkComponent
 import me.obteno.io.architecture.data.todo.usecase.DeleteWorkComponent
 import me.obteno.io.architecture.data.todo.usecase.UpdateWorkComponentIndex
 import me.obteno.io.architecture.ext.colorizeAll
+import me.obteno.io.architecture.ext.colorizeSpannable
 import me.obteno.io.architecture.ext.createSizedText
 import me.obteno.io.architecture.kotlin.AdapterAction
 import me.obteno.io.architecture.kotlin.Event
@@ -195,7 +196,7 @@ class TodoCreateTaskViewModel @Inject constructor(
                 val addText = IOApp.getInstance().getString(R.string.addWork)
                 text = addText
                     .createSizedText(Dimens.defaultTextSize())
-                    .colorizeAll(R.color.buttonText)
+                    .colorizeSpannable(R.color.buttonText)
             }
 
             val otherWidgets = arrayListOf<Widget>(emptyWidget, addWidget)
@@ -243,7 +244,7 @@ class TodoCreateTaskViewModel @Inject constructor(
                             val addText = IOApp.getInstance().getString(R.string.addWork)
                             text = addText
                                 .createSizedText(Dimens.defaultTextSize())
-                                .colorizeAll(R.color.buttonText)
+                                .colorizeSpannable(R.color.buttonText)
                         }
 
                         widgets.add(index, addWidget)

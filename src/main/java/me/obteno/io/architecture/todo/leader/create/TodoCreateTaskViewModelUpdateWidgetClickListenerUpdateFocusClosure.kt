@@ -17,13 +17,13 @@ internal class TodoCreateTaskViewModelUpdateWidgetClickListenerUpdateFocusClosur
         val widgets = viewModel.widgetsData.value ?: return
         // Focus is removed from the old focusedId first, before focusedId is overwritten two lines
         // below.
-        viewModel.handleWidgetResult(viewModel.focusOffWorkDirectionWidgets(FocusOffWorkDirectionWidgets.FocusOffWorkDirectionWidgetsParams(widgets, viewModel.focusedId)))
+        viewModel.handleResult(viewModel.focusOffWorkDirectionWidgets(FocusOffWorkDirectionWidgets.FocusOffWorkDirectionWidgetsParams(widgets, viewModel.focusedId)))
         // Each use case gets the same list, and its result goes through handleWidgetResult before
         // the next step. The order is: clear old focus, drop the add button, focus the new id,
         // then add the button for it.
-        viewModel.handleWidgetResult(viewModel.removeWorkDirectionAddButton(RemoveWorkDirectionAddButton.RemoveWorkDirectionAddButtonInput(widgets)))
-        viewModel.handleWidgetResult(viewModel.focusOnWorkDirectionWidgets(FocusOnWorkDirectionWidgets.FocusOnWorkDirectionWidgetsParams(widgets, id)))
-        viewModel.handleWidgetResult(viewModel.addWorkDirectionAddButton(AddWorkDirectionAddButton.AddWorkDirectionAddButtonParams(widgets, id)))
+        viewModel.handleResult(viewModel.removeWorkDirectionAddButton(RemoveWorkDirectionAddButton.RemoveWorkDirectionAddButtonInput(widgets)))
+        viewModel.handleResult(viewModel.focusOnWorkDirectionWidgets(FocusOnWorkDirectionWidgets.FocusOnWorkDirectionWidgetsParams(widgets, id)))
+        viewModel.handleResult(viewModel.addWorkDirectionAddButton(AddWorkDirectionAddButton.AddWorkDirectionAddButtonParams(widgets, id)))
         viewModel.focusedId = id
         // The list is published only after focusedId is updated, so observers see the new focus.
         viewModel.publishWidgets(widgets)

@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.todo.leader.result
 
+import me.obteno.io.architecture.data.todo.toDataStatusType
 import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import android.app.Activity.RESULT_OK
 import android.content.Intent
@@ -217,7 +218,7 @@ class TodoResultTaskFragment : KotlinBaseFragment<TodoResultBinding5, TodoResult
              * WAIT is shown the same as INCOMPLETE; other states show nothing.
              */
             fun getStatusIcon(): Drawable? {
-                return when (taskResult.state) {
+                return when (taskResult.statusType.toDataStatusType()) {
                     STATUS_TYPE.COMPLETE -> {
                         ContextCompat.getDrawable(IOApp.getLocalizedContext(), R.drawable.statusCompleteIcon)
                     }
@@ -233,7 +234,7 @@ class TodoResultTaskFragment : KotlinBaseFragment<TodoResultBinding5, TodoResult
             }
 
             fun getStatusText(): String? {
-                return when (taskResult.state) {
+                return when (taskResult.statusType.toDataStatusType()) {
                     STATUS_TYPE.COMPLETE -> {
                         IOApp.getLocalizedContext().getString(R.string.workComplete)
                     }
@@ -253,7 +254,7 @@ class TodoResultTaskFragment : KotlinBaseFragment<TodoResultBinding5, TodoResult
              * reformatted from ISO date-time to the dotted weekday form.
              */
             fun getSubmitDate(): String? {
-                return when (taskResult.state) {
+                return when (taskResult.statusType.toDataStatusType()) {
                     STATUS_TYPE.COMPLETE -> {
                         if (taskResult.lastSubmitDt != null) DateTimeUtils.convertDateString(
                             taskResult.lastSubmitDt!!, DateTimeUtils.ISO_DATE_TIME, DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE
@@ -282,7 +283,7 @@ class TodoResultTaskFragment : KotlinBaseFragment<TodoResultBinding5, TodoResult
              * show no icon.
              */
             fun getConfirmIcon(): Drawable? {
-                val state = taskResult.state
+                val state = taskResult.statusType.toDataStatusType()
                 return if (state == STATUS_TYPE.COMPLETE) {
                     val confirmType = taskResult.confirmType.toDataConfirmType()
                     when (confirmType) {
@@ -307,7 +308,7 @@ class TodoResultTaskFragment : KotlinBaseFragment<TodoResultBinding5, TodoResult
              * The whole label is coloured, since the substring to colour is the full text.
              */
             fun getConfirmText(): CharSequence? {
-                val state = taskResult.state
+                val state = taskResult.statusType.toDataStatusType()
                 return if (state == STATUS_TYPE.COMPLETE) {
                     val confirmType = taskResult.confirmType.toDataConfirmType()
                     when (confirmType) {

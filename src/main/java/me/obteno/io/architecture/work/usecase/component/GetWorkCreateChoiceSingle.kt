@@ -55,7 +55,7 @@ class GetWorkCreateChoiceSingle @Inject constructor(
             val choiceWidgetPrimary = WorkCreateInputWidget()
             // Both default rows take their id from the same clock read pattern; two reads in the
             // same millisecond give equal ids.
-            choiceWidgetPrimary.id = ServerClock.get().millis.toString()
+            choiceWidgetPrimary.id = ServerClock.instance.now().millis.toString()
             choiceWidgetPrimary.margin = arrayOf(20, 0, 20, 10)
             choiceWidgetPrimary.deletable = true
             choiceWidgetPrimary.drawableStart = ContextCompat.getDrawable(IOApp.getLocalizedContext(), R.drawable.choiceItemIcon)
@@ -65,14 +65,14 @@ class GetWorkCreateChoiceSingle @Inject constructor(
 
             // 추가선택 입력 블럭 생성
             val choiceWidgetEtc = WorkCreateInputWidget()
-            choiceWidgetEtc.id = ServerClock.get().millis.toString()
+            choiceWidgetEtc.id = ServerClock.instance.now().millis.toString()
             choiceWidgetEtc.margin = arrayOf(20, 0, 20, 10)
             choiceWidgetEtc.deletable = true
             // The etc row shows a fixed localized label instead of user text, so it is not
             // editable.
             choiceWidgetEtc.editable = false
             choiceWidgetEtc.drawableStart = ContextCompat.getDrawable(IOApp.getLocalizedContext(), R.drawable.choiceItemIcon)
-            choiceWidgetEtc.getContent().setValue(IOApp.getLocalizedContext().getString(R.string.etcChoiceLabel))
+            choiceWidgetEtc.content.value = IOApp.getLocalizedContext().getString(R.string.etcChoiceLabel)
             widgetList.add(choiceWidgetEtc)
 
         } else {
@@ -80,7 +80,7 @@ class GetWorkCreateChoiceSingle @Inject constructor(
             choiceItems.forEach { choice ->
                 // 선택 입력 블럭
                 val choiceWidget = WorkCreateInputWidget()
-                choiceWidget.id = ServerClock.get().millis.toString()
+                choiceWidget.id = ServerClock.instance.now().millis.toString()
                 choiceWidget.margin = arrayOf(20, 0, 20, 10)
                 // With a single choice the row cannot be deleted, so the list never drops to zero
                 // rows through this widget.
@@ -89,11 +89,11 @@ class GetWorkCreateChoiceSingle @Inject constructor(
                 // Only an explicit "0" is treated as a normal choice; a null choice or any other
                 // flag value is rendered as the etc row.
                 if (choice?.isEtc == "0") {
-                    choiceWidget.getContent().setValue(choice?.choiceName)
+                    choiceWidget.content.value = choice?.choiceName
                     choiceWidget.editable = true
                 }
                 else {
-                    choiceWidget.getContent().setValue(IOApp.getLocalizedContext().getString(R.string.etcChoiceLabel))
+                    choiceWidget.content.value = IOApp.getLocalizedContext().getString(R.string.etcChoiceLabel)
                     choiceWidget.editable = false
                 }
                 choiceWidget.hint = IOApp.getLocalizedContext().getString(R.string.choiceInputHint)
