@@ -233,7 +233,7 @@ class TodoResultDetailViewModel @Inject constructor(
         workId?.let { workId ->
             viewModelScope.launch {
                 mutableFirst.value = Event(NetworkState.RUNNING)
-                val requestValues = GetTodoTaskResults.RequestValues(workId, page, searchText, resultOption)
+                val requestValues = GetTodoTaskResults.RequestValues(workId, page, false, resultOption, searchText)
                 useCaseHandler.execute(
                     getTodoTaskResults,
                     requestValues,

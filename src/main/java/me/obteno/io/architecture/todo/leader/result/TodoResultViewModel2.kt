@@ -50,7 +50,7 @@ class TodoResultViewModel2 @Inject constructor(@ApplicationContext context: Cont
                         todoWork!!.workId?.let {
                             // A missing targetType counts as not a user type, which is passed as
                             // includeSubTasks.
-                            loadResults(it, todoWork!!.targetType?.isUserType() ?: false)
+                            loadResults(it, todoWork!!.targetType?.isUserType ?: false)
                         }
                     }
                 }
@@ -123,7 +123,7 @@ class TodoResultViewModel2 @Inject constructor(@ApplicationContext context: Cont
         val listConfig = config
         val dataSourceFactory = TodoTaskResultDataSource.DataSourceFactory(workId, getTodoTaskResults,
                 true, filterOptionVal, searchText,
-                0, isManaged, includeSubTasks, networkState, viewModelScope)
+                0, isManaged, includeSubTasks, mutableFirst, viewModelScope)
 
         val livePagedList = LivePagedListBuilder<Int, TodoTaskResult>(dataSourceFactory, listConfig)
                 .setBoundaryCallback(object : PagedList.BoundaryCallback<TodoTaskResult>() {
@@ -131,7 +131,7 @@ class TodoResultViewModel2 @Inject constructor(@ApplicationContext context: Cont
                     // to other observers of the network state.
                     override fun onZeroItemsLoaded() {
                         super.onZeroItemsLoaded()
-                        loadingState.value = Event(false)
+                        mutableSecond.value = Event(false)
                     }
 
                 })
@@ -147,15 +147,15 @@ class TodoResultViewModel2 @Inject constructor(@ApplicationContext context: Cont
      * only the flag changes.
      */
     fun reloadData() {
-        loadingState.value = Event(true)
+        mutableSecond.value = Event(true)
         data.value?.let {
-            it.u()?.d()
+            it.dataSource.invalidate()
         }
     }
 
     override fun onResult(item: Any) {
         if (item is User) {
-            userEvent.value = UserLegacy(item.userId)
+            firstEvent.value = UserLegacy(item.userId)
         } else if (item is TodoTaskResult) {
             Analysis.TodoTracker.log(Analysis.Todo.Action.InfoChild, Analysis.Todo.SubAction.TaskDetail)
             taskResultEvent.value = item
@@ -174,7 +174,7 @@ class TodoResultViewModel2 @Inject constructor(@ApplicationContext context: Cont
                 }
                 "OPEN_FILTER_MANAGED_INFO" -> {
                     // With no known target type the info is shown as the user variant (true).
-                    managedInfoEvent.value = todoWork?.targetType?.isUserType()?: true
+                    managedInfoEvent.value = todoWork?.targetType?.isUserType ?: true
                 }
             }
         }
@@ -187,9 +187,9 @@ class TodoResultViewModel2 @Inject constructor(@ApplicationContext context: Cont
     private val config: PagedList.Config
         get() {
             return PagedList.Config.Builder()
-                    .d(20)
-                    .c(20)
-                    .e(10)
+                    .setPageSize(20)
+                    .setInitialLoadSizeHint(20)
+                    .setPrefetchDistance(10)
                     .setEnablePlaceholders(false)
                     .build()
 

@@ -53,13 +53,13 @@ class TodoTaskResultDataSource(private val workId: String,
 
                                 // Example: startPosition 0 and not last gives next key 1; a last
                                 // page ends paging with null.
-                                val nextKey = if (content.isLast) {
+                                val nextKey = if (content.last) {
                                     null
                                 } else {
                                     startPosition + 1
                                 }
 
-                                callback.onResult(content.tasks, startPosition, nextKey)
+                                callback.onResult(content.tasks as List<TodoTaskResult>, startPosition, nextKey)
                             }else{
                                 // A null response is reported as an error, and the callback is
                                 // never called, so this load stays pending.
@@ -78,12 +78,12 @@ class TodoTaskResultDataSource(private val workId: String,
     }
 
     // Nothing is loaded before the first page
-    override fun m(params: LoadParams<Int>, callback: LoadCallback<Int, TodoTaskResult>) {
+    override fun loadBefore(params: LoadParams<Int>, callback: LoadCallback<Int, TodoTaskResult>) {
 
     }
 
     // Loads the page for params.key and hands on the following key
-    override fun k(params: LoadParams<Int>, callback: LoadCallback<Int, TodoTaskResult>) {
+    override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, TodoTaskResult>) {
         postNetworkState(NetworkState.running())
 
         // Same request as the first page except the position comes from the key handed on earlier.
@@ -98,10 +98,10 @@ class TodoTaskResultDataSource(private val workId: String,
                         if(content != null){
                             postNetworkState(NetworkState.success())
 
-                            if(content.isLast){
-                                callback.onResult(content.tasks, null)
+                            if(content.last){
+                                callback.onResult(content.tasks as List<TodoTaskResult>, null)
                             }else{
-                                callback.onResult(content.tasks, params.key + 1)
+                                callback.onResult(content.tasks as List<TodoTaskResult>, params.key + 1)
                             }
                         }else{
                             postNetworkState(NetworkState.error(""))
@@ -109,7 +109,7 @@ class TodoTaskResultDataSource(private val workId: String,
 
                     }
 
-                    override fun onError(message: String?) {
+                    override fun onError(message: String) {
                         postNetworkState(NetworkState.error(message))
                     }
                 })
@@ -140,7 +140,7 @@ class TodoTaskResultDataSource(private val workId: String,
                                                  private val viewModelScope: CoroutineScope) : DataSource.Factory<Int, TodoTaskResult>() {
 
 
-        override fun b(): PageKeyedDataSource<Int, TodoTaskResult> {
+        override fun create(): DataSource<Int, TodoTaskResult> {
             return TodoTaskResultDataSource(workId,
                     getTodoTaskResults,
                     includeSubTasks,
