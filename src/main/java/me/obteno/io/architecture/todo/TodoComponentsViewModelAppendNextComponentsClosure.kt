@@ -1,6 +1,5 @@
 package me.obteno.io.architecture.todo
 
-import kotlin.collections.C_2
 
 import kotlinx.coroutines.CoroutineScope
 
@@ -12,7 +11,7 @@ internal class TodoComponentsViewModelAppendNextComponentsClosure(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The result is passed on as the remaining components for computing the next batch.
-        val __totalRemainingComponentsList: TodoComponent = C_2.z0(components)
+        val __totalRemainingComponentsList: TodoComponent = components.last()
 
         model.addComponents(
             model.nextComponentsUseCase

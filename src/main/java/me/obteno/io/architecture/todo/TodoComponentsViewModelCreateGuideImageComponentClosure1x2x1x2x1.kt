@@ -1,9 +1,8 @@
 package me.obteno.io.architecture.todo
 
-import app.text.u_2
+import kotlin.math.roundToInt
 import java.io.File
 import java.util.concurrent.atomic.AtomicReference
-import kotlin.collections.t_2
 import kotlinx.coroutines.CoroutineScope
 import me.obteno.io.architecture.data.common.AIScanImage
 import me.obteno.io.architecture.widget.common.ImageGuideWidget
@@ -26,7 +25,7 @@ internal class TodoComponentsViewModelCreateGuideImageComponentClosure1x2x1x2x1(
             ) { results: Any? ->
                 if (results is String) {
 
-                    (model).currentComponentId = u_2.r(results.toFloat() * 100).toString() + "%"
+                    (model).currentComponentId = (results.toFloat() * 100).roundToInt().toString() + "%"
                     model.signatureEvent.setValue(
                         { b: Boolean, _: Any? ->
                             if (b) {
@@ -35,7 +34,7 @@ internal class TodoComponentsViewModelCreateGuideImageComponentClosure1x2x1x2x1(
                                 // hold an image.
                                 component.attachImgList = model.mergeImages(
                                     component.attachImgList,
-                                    t_2.g(data.get()!!.also { img ->
+                                    listOf(data.get()!!.also { img ->
                                         img.match = ((results).toFloat() * 100).toString()
                                     })
                                 )

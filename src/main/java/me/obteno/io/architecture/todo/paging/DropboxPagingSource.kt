@@ -3,14 +3,14 @@ package me.obteno.io.architecture.todo.paging
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 
-import kotlinx.coroutines.flow.g_2
+import kotlinx.coroutines.flow.StateFlow
 
 import me.obteno.domain.usecase.todo.GetTodoDropBoxSelectList
 import me.obteno.io.shared.todo.TodoComponent
 
 class DropboxPagingSource(private val getTodoDropBoxSelectList: GetTodoDropBoxSelectList,
                           private val todoComponent: TodoComponent,
-                          private val selection: g_2? = null,
+                          private val selection: StateFlow<*>? = null,
                           private val query: String? = null) : PagingSource<Int, Any>() {
 
     /**
@@ -19,7 +19,7 @@ class DropboxPagingSource(private val getTodoDropBoxSelectList: GetTodoDropBoxSe
      */
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> = try {
         val nextPageNumber = params.key ?: INITIAL_PAGE_INDEX
-        val res = getTodoDropBoxSelectList.loadSelectList(todoComponent = todoComponent, page = nextPageNumber, searchText = query)
+        val res = getTodoDropBoxSelectList.loadSelectList(todo = todoComponent, pageNo = nextPageNumber, keyword = query)
         LoadResult.Page(data = res.content,
                 prevKey = if (nextPageNumber > 0) nextPageNumber - 1 else null,
                 nextKey = if ((res.isLast).not()) nextPageNumber + 1 else null)
