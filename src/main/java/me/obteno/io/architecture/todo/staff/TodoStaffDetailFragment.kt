@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.todo.staff
 
+import logging.Logger
 import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import app.binding.TodoStaffDetailBinding
 import me.obteno.io.cps.R.id as ResourceIds
@@ -75,7 +76,7 @@ class TodoStaffDetailFragment:KotlinBaseFragment<TodoStaffDetailBinding, TodoSta
     private fun handleStatus(networkState: NetworkState) {
 
         when(networkState.status) {
-            Status.RUNNING -> baseActivity.showLoading(true)
+            Status.RUNNING -> baseActivity.showLoading()
 
             Status.SUCCESS -> baseActivity.hideLoading()
 
@@ -94,7 +95,7 @@ class TodoStaffDetailFragment:KotlinBaseFragment<TodoStaffDetailBinding, TodoSta
         allCompleted: Boolean,
         appbarCollapsed: Boolean
     ) {
-        AppLogger.logDebug("todo changed components: $components, isLast: $notChanged, isFinish: $allCompleted, appbarCollapsed: $appbarCollapsed")
+        Logger.d("todo changed components: $components, isLast: $notChanged, isFinish: $allCompleted, appbarCollapsed: $appbarCollapsed")
 
         this.components = components
 
@@ -122,8 +123,8 @@ class TodoStaffDetailFragment:KotlinBaseFragment<TodoStaffDetailBinding, TodoSta
 
     private fun showWork(work: TodoWork) {
         (viewDataBinding as TodoStaffDetailBinding).contentsBinding.apply {
-            setContents(TodoItem(todo = work, isLeader = false))
-            k()
+            setContents(TodoItem(work, isStarred = false))
+            executePendingBindings()
         }
     }
 
@@ -248,7 +249,7 @@ class TodoStaffDetailFragment:KotlinBaseFragment<TodoStaffDetailBinding, TodoSta
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        AppLogger.logDebugMessage("saved bundle size :: " + outState.size())
+        Logger.d("saved bundle size :: " + outState.size())
 
         super.onSaveInstanceState(outState)
     }

@@ -61,7 +61,7 @@ class TodoCreateBasicSettingFragment : TodoCreateBaseFragment<TodoCreateBasicSet
                 // an UPDATE, but only once assignTypeLive holds a value; while it is null the
                 // choice is silently dropped.
                 if (type.name != it.key) {
-                    val users = fragment.viewModel.selectedUserLive.selection.assignTypeLive.value
+                    val users = fragment.viewModel.state.assignTargetType.value
                     if (users != null) {
                         fragment.viewModel.startTodoRequest(REQUEST_TYPE.UPDATE, TARGET_TYPE.valueOf(it.key), users)
                     }
@@ -112,7 +112,7 @@ class TodoCreateBasicSettingFragment : TodoCreateBaseFragment<TodoCreateBasicSet
                 // reads.
                 SearchItem(SearchType.GROUP).setMultiSelectMode(true).apply {
                     selectedItems = ArrayList<Any>().apply {
-                        fragment.viewModel.selectedUserLive.selection.groups?.let { addAll(it) }
+                        fragment.viewModel.state.targetGroups?.let { addAll(it) }
                     }
                     visibleTitle = false
                     visibleInputText = false
@@ -120,7 +120,7 @@ class TodoCreateBasicSettingFragment : TodoCreateBaseFragment<TodoCreateBasicSet
                 }
                 SearchItem(SearchType.POSITION).setMultiSelectMode(true).apply {
                     selectedItems = ArrayList<Any>().apply {
-                        fragment.viewModel.selectedUserLive.selection.positions?.let { addAll(it) }
+                        fragment.viewModel.state.targetPositions?.let { addAll(it) }
                     }
                     visibleTitle = false
                     visibleInputText = false
@@ -171,7 +171,7 @@ class TodoCreateBasicSettingFragment : TodoCreateBaseFragment<TodoCreateBasicSet
             val items = ArrayList<SearchItem>().apply {
                 SearchItem(SearchType.GROUP).setMultiSelectMode(true).apply {
                     selectedItems = ArrayList<Any>().apply {
-                        fragment.viewModel.selectedUserLive.selection.secondaryGroups?.let { addAll(it) }
+                        fragment.viewModel.state.writerGroups?.let { addAll(it) }
                     }
                     visibleTitle = false
                     visibleInputText = false
@@ -179,7 +179,7 @@ class TodoCreateBasicSettingFragment : TodoCreateBaseFragment<TodoCreateBasicSet
                 }
                 SearchItem(SearchType.POSITION).setMultiSelectMode(true).apply {
                     selectedItems = ArrayList<Any>().apply {
-                        fragment.viewModel.selectedUserLive.selection.secondaryPositions?.let { addAll(it) }
+                        fragment.viewModel.state.writerPositions?.let { addAll(it) }
                     }
                     visibleTitle = false
                     visibleInputText = false
@@ -267,7 +267,7 @@ class TodoCreateBasicSettingFragment : TodoCreateBaseFragment<TodoCreateBasicSet
                 title = fragment.getString(R.string.searchLeaderTitle)
                 // Preloads the already-selected target users so the leader search can show them
                 // alongside. It copies the current list at open time.
-                this.selectedUserItems = ArrayList<Any>().apply { addAll(fragment.viewModel.selectedUserLive.selection.users) }
+                this.selectedUserItems = ArrayList<Any>().apply { addAll(fragment.viewModel.state.confirmers) }
             }).let {
                 it.setCallback {
                     // A mixed list collapses to an empty confirmer list; an empty result is

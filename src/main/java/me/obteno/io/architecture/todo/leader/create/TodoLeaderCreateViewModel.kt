@@ -147,7 +147,7 @@ class TodoLeaderCreateViewModel @Inject constructor(
      * Lazy so parentViewModel is read on first use and not during construction. All setters below
      * write through to this shared form, so the parent sees every change.
      */
-    private val state: TodoForm by lazy {
+    internal val state: TodoForm by lazy {
         parentViewModel.basicForm
     }
 
