@@ -18,8 +18,8 @@ internal class WorkCreateViewModelOnCopyYNCheckClosure1x1(
         // No widget list means there is nothing to copy from, so nothing happens.
         val currentList = viewModel._widgets.value ?: return
         val params = CopyWorkCreateYNCheck.Params(
-            list = currentList,
-            widget = target
+            widgets = currentList,
+            target = target
         )
         when (val result = viewModel.copyWorkCreateYNCheck(params)) {
             is ApiResult.Success -> {

@@ -145,11 +145,11 @@ class TodoWorkDetailViewModel(context: Context)
 
     override fun onResult(any: Any) {
         if (any is User) {
-            // A User is wrapped in UserLegacy so userWork always holds one type.
-            userWork.value = UserLegacy(any)
+            // A User is wrapped in UserLegacy so the profile dialog always gets one type.
+            firstEvent.value = UserLegacy(any)
         }
         else if (any is UserLegacy) {
-            userWork.value = any
+            firstEvent.value = any
         }
         else if (any == "OPEN_TODO_TARGET_TYPE_DIALOG") {
             // 대상 유형에 따라 수행 주체가 다를 수 있으므로 그 정보를 확인한다.
@@ -184,7 +184,7 @@ class TodoWorkDetailViewModel(context: Context)
                 position
             }
 
-            workplaceInfoLive.value = GroupPositionDialog.GroupPosition(groups, positions)
+            workplaceInfoLive.value = GroupPositionDialog.GroupPosition(groups?.toMutableList(), positions?.toMutableList())
         }
         else if (any == "OPEN_TODO_PROCESS_INFO_DIALOG") {
             // Each info key maps to one InfoDialog type; unknown keys are ignored.

@@ -127,7 +127,7 @@ class TodoCreateFragment : KotlinBaseFragment<FragmentTodoCreateBinding, TodoCre
             IOToast.makeFromResource(baseActivity, R.string.createSuccess).show()
             setFragmentResult("REQUEST_KEY_REFRESH", Bundle())
         } else {
-            InfoDialog(context, InfoDialog.DIALOG_TYPE.ICON)
+            InfoDialog(requireContext(), InfoDialog.DIALOG_TYPE.ICON)
                 .setMessageWithIcon(getString(R.string.createFailed), DrawableIds.failedIcon)
                 .setDismissAction { this.notifyCreateDone() }
                 .show()

@@ -333,7 +333,7 @@ class TodoStaffResultViewModel @Inject constructor(@ApplicationContext context: 
         }
         // The registering user is only shown for tasks whose target type is a workplace type.
         // Otherwise the field is cleared so a previous report's user does not linger.
-        if(task!=null && task?.tdWorkInfo!=null && task?.tdWorkInfo?.targetType?.isWorkplaceType() == true){
+        if(task!=null && task?.tdWorkInfo!=null && task?.tdWorkInfo?.targetType?.isWorkplaceType == true){
             regUserInfo.value = item.regUserInfo
         }else{
             regUserInfo.value = null

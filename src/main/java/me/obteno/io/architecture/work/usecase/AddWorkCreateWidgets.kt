@@ -56,7 +56,7 @@ class AddWorkCreateWidgets @Inject constructor() :
                 appendWorkCreateChoiceSingle.invoke(
                     AppendWorkCreateChoiceSingle.Input(
                         widgets = params.widgets,
-                        editable = params.editable
+                        readOnly = params.editable
                     )
                 )
             }
@@ -64,7 +64,7 @@ class AddWorkCreateWidgets @Inject constructor() :
                 appendWorkCreateChoiceMulti.invoke(
                     AppendWorkCreateChoiceMulti.Input(
                         widgets = params.widgets,
-                        editable = params.editable
+                        readOnly = params.editable
                     )
                 )
             }

@@ -62,8 +62,8 @@ class GetWorkFromCreateWidgets @Inject constructor() :
                         // and "1" for fixed ones.
                         it.selectItems = input.widgets.filterIsInstance<WorkCreateInputWidget>().map { item ->
                             ChoiceItem().apply {
-                                choiceName = item.content.value
-                                etc = if (item.editable) {
+                                choiceName = item.content.value as String?
+                                isEtc = if (item.editable) {
                                     "0"
                                 } else {
                                     "1"
@@ -77,8 +77,8 @@ class GetWorkFromCreateWidgets @Inject constructor() :
                         // by hand.
                         it.selectItems = input.widgets.filterIsInstance<WorkCreateInputWidget>().map { item ->
                             ChoiceItem().apply {
-                                choiceName = item.content.value
-                                etc = if (item.editable) {
+                                choiceName = item.content.value as String?
+                                isEtc = if (item.editable) {
                                     "0"
                                 } else {
                                     "1"

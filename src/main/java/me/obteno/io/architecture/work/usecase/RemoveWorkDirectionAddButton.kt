@@ -22,8 +22,8 @@ class RemoveWorkDirectionAddButton @Inject constructor():
             }
             actions.add(
                 AdapterAction(
-                    queName = 2,
-                    position = i
+                    action = 2,
+                    index = i
                 )
             )
         }

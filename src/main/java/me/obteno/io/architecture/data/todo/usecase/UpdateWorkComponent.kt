@@ -115,6 +115,7 @@ open class UpdateWorkComponent @Inject constructor(repository: TodoRepository):
                     action = Attach.Action.valueOf(Attach.Action.NONE.name)
                 }
             }
+            else -> {}
         }
     }
 
@@ -251,6 +252,7 @@ open class UpdateWorkComponent @Inject constructor(repository: TodoRepository):
                     param.guideFileList = work.files
                     param.picCameraOnly = if(work.takePictureOnly) "1" else "0"
                 }
+                else -> {}
             }
             return HashMap<String, Any>().apply {
                 put("requestDto", NET.createJsonBody(AppUtils.toJsonString(param)))
@@ -355,6 +357,7 @@ open class UpdateWorkComponent @Inject constructor(repository: TodoRepository):
                     param.guideFileList = work.files
                     param.picCameraOnly = if(work.takePictureOnly) "1" else "0"
                 }
+                else -> {}
             }
             return HashMap<String, Any>().apply {
                 put("requestDto", NET.createJsonBody(AppUtils.toJsonString(param)))
@@ -394,6 +397,7 @@ open class UpdateWorkComponent @Inject constructor(repository: TodoRepository):
                         }
                     }
                 }
+                else -> {}
             }
             if(multipartBody.isEmpty()){
                 return null

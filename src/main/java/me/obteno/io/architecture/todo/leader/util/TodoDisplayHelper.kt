@@ -146,6 +146,7 @@ abstract class TodoDisplayHelper(@JvmField val model: Todo) {
                     return null
                 }
             }
+            else -> {}
         }
         // Reached for a null or unmapped repeat type.
         return null
@@ -171,6 +172,7 @@ abstract class TodoDisplayHelper(@JvmField val model: Todo) {
                     } else IOApp.getLocalizedContext().getString(R.string.END_TIME_FORMAT, endTime)
 
                 }
+                else -> {}
             }
             return null
         }
