@@ -62,7 +62,7 @@ class TodoStaffActivity : IODaggerBaseActivity() {
                 val task = intent.getSerializableExtra("EXTRA_KEY_DATA") as TodoTask
                 val isAssignUpdate = intent.getBooleanExtra("EXTRA_KEY_ACTION", false)
 
-                showFragment(TodoStaffResultFragment.newInstance(task, isAssignUpdate, resultCb = {
+                showFragment(TodoStaffResultFragment.newInstance(task, isAssignUpdate, callback = {
                     setResultOk(it)
                 }))
             }
@@ -172,7 +172,7 @@ class TodoStaffActivity : IODaggerBaseActivity() {
                     )) {
                         is ApiResult.Success -> {
                             ConfirmDialog(
-                                context = activityContext,
+                                context = this@TodoStaffActivity,
                                 message = getString(R.string.syncCheckMessage),
                                 desc = if (result.data.hasProblem) getString(R.string.syncCheckWarning) else null,
                                 doPositiveStuff = {

@@ -253,7 +253,7 @@ class WorkCreateDialogFragment @Inject constructor() : KotlinBaseDialogFragment<
       if (viewModel != null) {
 
         recyclerView.adapter = adapter
-        recyclerView.setTopButton(iconView)
+        recyclerView.setTopButton(imageView)
         recyclerView.layoutManager = WrapContentLinearLayoutManager(context, RecyclerView.VERTICAL, false)
 
         observeListChanges()
@@ -357,7 +357,7 @@ class WorkCreateDialogFragment @Inject constructor() : KotlinBaseDialogFragment<
 
     (viewModel as WorkCreateViewModel).run {
 
-      if (isWorkSelected) {
+      if (workSelected) {
 
         selectedWork?.let {
 
@@ -366,7 +366,7 @@ class WorkCreateDialogFragment @Inject constructor() : KotlinBaseDialogFragment<
       }
 
       // With unsaved edits in edit mode, closing waits for the user to confirm.
-      if (isEditMode && hasChanges) {
+      if (editMode && hasChanges) {
 
         ConfirmDialog(requireContext(), getString(R.string.exitConfirmTitle), getString(R.string.exitConfirmMessage)) { dismissDialog() }.show()
 

@@ -142,7 +142,7 @@ public interface TodoDataSource {
 
         void onEmpty();
 
-        void onLoaded(List works, Boolean more, Integer total);
+        void onLoaded(List<TodoWork> works, Boolean more, Integer total);
     }
 
     interface LoadTodoTaskResultCallback {
@@ -163,7 +163,7 @@ public interface TodoDataSource {
 
         void onEmpty();
 
-        void onLoaded(List tasks, Boolean more, Integer total);
+        void onLoaded(List<Object> tasks, Boolean more, Integer total);
     }
 
     interface LoadTodoWorkRepetitionCallback {
