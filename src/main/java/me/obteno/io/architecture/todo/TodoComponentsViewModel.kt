@@ -594,7 +594,7 @@ class TodoComponentsViewModel @Inject constructor(
             this.text.value = component.value
             // The observer saves only real changes, so setting the initial value above does not
             // trigger validation.
-            this.text.observeForever(FunctionObserver { value: String? ->
+            this.text.observeForever(FunctionObserver { changed: Any? -> val value = changed as String?
                 if (component.value != value) {
                     component.value = value
                     saveComponent(component)
@@ -629,7 +629,7 @@ class TodoComponentsViewModel @Inject constructor(
 
             hint = StyledTextBuilder(context, context.getString(R.string.inputHint))
             this.text.value = etcMemo
-            this.text.observeForever(FunctionObserver { value: String? ->
+            this.text.observeForever(FunctionObserver { changed: Any? -> val value = changed as String?
                 val choice = component.choiceValueList?.find {
                     it.choiceId == choiceId
                 }
@@ -1026,7 +1026,7 @@ class TodoComponentsViewModel @Inject constructor(
                     if (item.descriptionCode?.isRequired() == true && editMode) appendColored("*", R.color.requiredMark)
                 }
             padding = arrayOf(20, 0, 20, if (isLast) 0 else 25)
-            this.description.observeForever(FunctionObserver { value: String? ->
+            this.description.observeForever(FunctionObserver { changed: Any? -> val value = changed as String?
                 applyCheckDescription(component, item, value)
             })
             onChangedImage = {
@@ -1073,7 +1073,7 @@ class TodoComponentsViewModel @Inject constructor(
             )
             inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
             this.text.value = component.value
-            this.text.observeForever(FunctionObserver { value: String? ->
+            this.text.observeForever(FunctionObserver { changed: Any? -> val value = changed as String?
                 if (component.value != value) {
                     component.value = value
                     saveComponent(component)
@@ -1217,7 +1217,7 @@ class TodoComponentsViewModel @Inject constructor(
 
             // Any edit in any input re-collects all inputs of the component. The single changed
             // value is ignored.
-            this.text.observeForever(FunctionObserver { _: String? ->
+            this.text.observeForever(FunctionObserver { _: Any? ->
                 saveTextValues(component)
             })
         }

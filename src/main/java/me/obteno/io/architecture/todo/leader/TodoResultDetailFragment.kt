@@ -474,7 +474,7 @@ class TodoResultDetailFragment : KotlinBaseFragment<TodoResultDetailBinding, Tod
                     if (taskResult.tdWorkInfo == null) {
                         taskResult.tdWorkInfo = viewModel.todoWork
                     }
-                    val fragment = TodoHistoryDialogFragment.newInstance(taskResult)
+                    val fragment = TodoHistoryDialogFragment.newInstanceForTask(taskResult)
                     AppUtils.showFragmentIfAbsent(childFragmentManager, fragment)
                 }
             }

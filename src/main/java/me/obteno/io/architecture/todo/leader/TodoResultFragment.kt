@@ -437,7 +437,7 @@ class TodoResultFragment : KotlinBaseFragment<TodoResultStatsBinding, TodoResult
         val transaction = childFragmentManager.beginTransaction()
         if(index == 0) {
             viewModel.work?.let {
-                val fragment = TodoResultTaskFragment.newInstance(it)
+                val fragment = TodoResultTaskFragment.create(it)
                 transaction.replace(AppR.id.container, fragment)
                 transaction.commit()
                 resultFragment = fragment
@@ -621,10 +621,10 @@ class TodoResultFragment : KotlinBaseFragment<TodoResultStatsBinding, TodoResult
     private fun onMoreMenuItem(option: ListItem) {
         // Codes match those given in showMoreMenu: 0 complete, 1 edit, 2 share, 3 history, 4
         // resend push.
-        when (option.code) {
+        when (option.id) {
             3 -> {
                 viewModel.work?.let {
-                    val historyDialog = TodoHistoryDialogFragment.newInstance(it)
+                    val historyDialog = TodoHistoryDialogFragment.newInstanceForWork(it)
                     AppUtils.showFragmentIfAbsent(childFragmentManager, historyDialog)
                 }
             }
@@ -632,7 +632,7 @@ class TodoResultFragment : KotlinBaseFragment<TodoResultStatsBinding, TodoResult
             // there are no statistics.
             4 -> {ConfirmDialog(requireContext(), getString(R.string.info_todo_to_retry, viewModel.work?.tdWorkStatisticsDto?.workIncompleteCnt ?: 0), this::deleteConfirmed).show()}
             else -> {
-                if (option.code == 0) {
+                if (option.id == 0) {
                     val message =
                         getString(R.string.dialog_message_complete_todo) + "\n" + getString(R.string.dialog_message_complete_todo_re)
                     ConfirmDialog(
@@ -641,13 +641,13 @@ class TodoResultFragment : KotlinBaseFragment<TodoResultStatsBinding, TodoResult
                         message,
                         this::completeConfirmed
                     ).show()
-                } else if (option.code == 1) {
+                } else if (option.id == 1) {
                     viewModel.work?.let {
                         val dialog =
-                            TodoEditEntryDialogFragment.newInstance(it, ::onTodoEdited)
+                            TodoEditEntryDialogFragment.newWorkInstance(it, ::onTodoEdited)
                         AppUtils.showFragmentIfAbsent(childFragmentManager, dialog)
                     }
-                } else if (option.code == 2) {
+                } else if (option.id == 2) {
                     val args = Bundle().apply {
                         if (viewModel.work?.targetType?.isUserType == true) {
                             putString(
