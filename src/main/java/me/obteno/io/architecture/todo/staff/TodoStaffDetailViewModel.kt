@@ -14,9 +14,9 @@ import kotlinx.coroutines.launch
 import app.callbacks.ResultListener
 import me.obteno.domain.usecase.todo.GetActiveComponents
 import me.obteno.io.architecture.data.todo.TodoTaskReport
-import me.obteno.io.architecture.data.todo.attachActionCode
-import me.obteno.io.architecture.data.todo.confirmTypeCode
-import me.obteno.io.architecture.data.todo.toComponentType
+import me.obteno.io.architecture.data.todo.toSharedAttachAction
+import me.obteno.io.architecture.data.todo.toSharedConfirmType
+import me.obteno.io.architecture.data.todo.toDataComponentType
 import me.obteno.io.architecture.data.todo.usecase.AddTodoReport
 import me.obteno.io.architecture.data.todo.usecase.UpdateTodoReport
 import me.obteno.io.architecture.kotlin.Event
@@ -94,7 +94,7 @@ class TodoStaffDetailViewModel @Inject constructor(
 				taskReport?.let {
 					// Re-request details are shown only for reports whose confirm type is
 					// RE_REQUIRED.
-					if(confirmTypeCode(G.TODO.CONFIRM_TYPE.RE_REQUIRED) == it.confirmType) {
+					if(G.TODO.CONFIRM_TYPE.RE_REQUIRED.toSharedConfirmType() == it.confirmType) {
 						it.reRequiredInfo?.let { reRequired ->
 							_flag.value = true
 							_componentUser.value = reRequired.regUserInfo
@@ -176,7 +176,7 @@ class TodoStaffDetailViewModel @Inject constructor(
 		if(list == null) return null
 		val result = mutableListOf<String>()
 		for(component in list) {
-			when(component.cpntType?.let { toComponentType(it) }) {
+			when(component.cpntType?.toDataComponentType()) {
 				G.TODO.COMPONENT.TYPE.IMAGE,
 					G.TODO.COMPONENT.TYPE.IMAGE_GUIDE,
 					G.TODO.COMPONENT.TYPE.IMAGE_GUIDE_NORMAL -> {
@@ -200,7 +200,7 @@ class TodoStaffDetailViewModel @Inject constructor(
 									// Only images with an imgId get the DELETE action; images
 									// without one are left unmarked.
 									it.attachImgList?.filter { item -> item.imgId != null }?.forEach { item ->
-										item.action = attachActionCode(G.ATTACH.ACTION.DELETE)
+										item.action = G.ATTACH.ACTION.DELETE.toSharedAttachAction()
 									}
 								}
 								val code = it.descriptionCode
@@ -218,7 +218,7 @@ class TodoStaffDetailViewModel @Inject constructor(
 									}
 								} else {
 									it.attachImgList?.filter { item -> item.imgId != null }?.forEach { item ->
-										item.action = attachActionCode(G.ATTACH.ACTION.DELETE)
+										item.action = G.ATTACH.ACTION.DELETE.toSharedAttachAction()
 									}
 								}
 								val code = it.descriptionCode

@@ -250,7 +250,7 @@ class TodoCreateTaskFragment : TodoCreateBaseFragment<TodoCreateTaskBinding, Tod
             } else if (vm.parentViewModel.templateRestoredLive.value == true) {
                 // A new template is placed after the focused widget. An edited template keeps its
                 // previous work id.
-                val previousTemplateId = if (data == null) vm.focusedId else vm.previousWorkId
+                val previousTemplateId = if (data == null) vm.focusedId else vm.getPreviousWorkId()
                 WorkCreateDialogFragment.create(
                     WorkFunction.TODO_TEMPLATE, data, true, vm.parentViewModel.template?.tmplId, previousTemplateId,
                     vm.workCallback
@@ -258,7 +258,7 @@ class TodoCreateTaskFragment : TodoCreateBaseFragment<TodoCreateTaskBinding, Tod
             } else {
                 WorkCreateDialogFragment.create(
                     WorkFunction.TODO_TEMPLATE, data,
-                    workCallback = vm.workCallback
+                    callback = vm.workCallback
                 )
             }
             // The dialog is only shown if it is not already in the child fragment manager.

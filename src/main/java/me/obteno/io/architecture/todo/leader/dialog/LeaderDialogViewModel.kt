@@ -10,8 +10,8 @@ import androidx.lifecycle.MutableLiveData
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import me.obteno.io.architecture.data.todo.TodoTemplate
-import me.obteno.io.architecture.ext.addColorSpan
-import me.obteno.io.architecture.ext.addSizeSpan
+import me.obteno.io.architecture.ext.colorizeSpannable
+import me.obteno.io.architecture.ext.createSizedText
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.architecture.kotlin.SingleLiveEvent
 import me.obteno.io.architecture.widget.common.SectionWidget
@@ -78,8 +78,8 @@ class LeaderDialogViewModel @Inject constructor(context: Context) : KotlinBaseVi
         val textWidget1 = TextWidget().apply {
             padding = arrayOf(30, 20, 30, 28)
             val text = wrappedContext.getString(R.string.header)
-                .addSizeSpan(Dimens.value)
-                .addColorSpan(R.color.headerTextColor)
+                .createSizedText(Dimens.textSize)
+                .colorizeSpannable(R.color.headerTextColor)
             this.text = text
             layoutGravity = Gravity.CENTER_HORIZONTAL
         }
@@ -146,8 +146,8 @@ class LeaderDialogViewModel @Inject constructor(context: Context) : KotlinBaseVi
         val textWidget1 = TextWidget().apply {
             padding = arrayOf(30, 20, 30, 28)
             val text = wrappedContext.getString(R.string.header)
-                .addSizeSpan(Dimens.value)
-                .addColorSpan(R.color.headerTextColor)
+                .createSizedText(Dimens.textSize)
+                .colorizeSpannable(R.color.headerTextColor)
             this.text = text
             layoutGravity = Gravity.CENTER_HORIZONTAL
         }
