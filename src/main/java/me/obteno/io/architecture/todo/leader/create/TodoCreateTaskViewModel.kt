@@ -358,26 +358,26 @@ class TodoCreateTaskViewModel @Inject constructor(
             // Every widget first gets the focus-on-click handler; the add button then has it
             // replaced by its own handler, while header and bottom widgets keep it and add remove,
             // copy and edit handlers.
-            widget.onClickWidget = { data -> onWidgetClick(widget, this, data) }
+            widget.onClickWidget = { data -> onWidgetClick(widget, this@TodoCreateTaskViewModel, data) }
 
             when (widget) {
                 is ButtonWidget -> {
-                    widget.onClickWidget = { data -> onAddButtonClick(this, data) }
+                    widget.onClickWidget = { data -> onAddButtonClick(this@TodoCreateTaskViewModel, data) }
                 }
 
                 is WorkDirectionHeaderWidget -> {
                     widget.onClickRemove = { id ->
-                        onRemoveClick(this, id)
+                        onRemoveClick(this@TodoCreateTaskViewModel, id)
                     }
                 }
 
                 is WorkDirectionBottomWidget -> {
                     widget.onClickCopy = { id ->
-                        onCopyClick(this, id)
+                        onCopyClick(this@TodoCreateTaskViewModel, id)
                     }
 
                     widget.onClickEdit = { id ->
-                        onEditClick(this, id)
+                        onEditClick(this@TodoCreateTaskViewModel, id)
                     }
                 }
             }
