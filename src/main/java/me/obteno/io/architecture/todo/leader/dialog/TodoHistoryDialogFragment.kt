@@ -82,7 +82,7 @@ class TodoHistoryDialogFragment @Inject constructor() :
             Status.FAILED -> run {
                 viewDataBinding.recyclerView.visibility = View.GONE
                 viewDataBinding.layout.visibility = View.VISIBLE
-                IOToast.showError(context, getString(R.string.history_load_failed)).show()
+                IOToast.makeFromText(context, getString(R.string.history_load_failed)).show()
             }
             else -> {}
         }
@@ -245,10 +245,10 @@ class TodoHistoryDialogFragment @Inject constructor() :
                     HistoryViewHolder.create(parent, listener, targetType)
                 }
                 626689 -> {
-                    return WidgetViewHolder.create(parent)
+                    return WidgetViewHolder.createViewHolder(parent)
                 }
                 626688 -> {
-                    return SimpleViewHolder.create(parent)
+                    return SimpleViewHolder.FACTORY.create(parent)
                 }
                 else -> super.onCreateViewHolder(parent, viewType)
             }
