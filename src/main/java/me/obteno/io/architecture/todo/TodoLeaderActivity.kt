@@ -96,9 +96,9 @@ class TodoLeaderActivity : IODaggerBaseActivity() {
                         work,
                         taskResult = subData,
                         taskId = intent.getStringExtra("EXTRA_KEY_TASK_ID"),
-                        workId = workId,
-                        dataPath = subData?.let { arrayListOf(it) },
-                        fromAction = intent.getBooleanExtra("EXTRA_KEY_ACTION", false)
+                        taskWorkId = workId,
+                        dataList = subData?.let { arrayListOf(it) },
+                        openComment = intent.getBooleanExtra("EXTRA_KEY_ACTION", false)
                     )
                 )
 
