@@ -245,7 +245,7 @@ class TodoStaffResultFragment : KotlinBaseFragment<TodoStaffResultBinding, TodoS
     }
 
     private fun bindTaskWork(it: TodoWork) {
-        val todoTask = viewModel.currentTask
+        val todoTask = viewModel.task
         todoTask?.tdWorkInfo?.let {
             // 내 요청 여부
             val isOwnRequest = !viewModel.checkIsOwnRequest()
@@ -255,7 +255,7 @@ class TodoStaffResultFragment : KotlinBaseFragment<TodoStaffResultBinding, TodoS
                 View.VISIBLE
 
             with (viewDataBinding as TodoStaffResultBinding) {
-                actionButton.item = TodoItem(it, isOwnRequest, viewModel.currentTask?.workplaceInfo, false)
+                actionButton.item = TodoItem(it, isOwnRequest, viewModel.task?.workplaceInfo, false)
                 actionButton.viewModel = viewModel
                 actionButton.isOwnRequest = isOwnRequest
                 actionButton.executePendingBindings()
@@ -393,7 +393,7 @@ class TodoStaffResultFragment : KotlinBaseFragment<TodoStaffResultBinding, TodoS
 
     private fun openWorkDetail(view: View) {
         // The detail dialog opens only when the current task has work info.
-        val workInfo = viewModel.currentTask?.tdWorkInfo ?: return
+        val workInfo = viewModel.task?.tdWorkInfo ?: return
         val dialog = TodoWorkDetailDialogFragment.newInstance(
             workInfo,
             workInfo.formatDateRange(),    // 날짜 정보
