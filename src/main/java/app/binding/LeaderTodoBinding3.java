@@ -13,11 +13,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import me.obteno.io.architecture.todo.leader.util.LeaderUtil;
+import me.obteno.io.architecture.todo.leader.util.TodoWorkItem;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
-import res.R;
-import viewmodel.AnswerViewModel;
+import me.obteno.io.cps.R;
+import app.callbacks.ResultListener;
 
 public abstract class LeaderTodoBinding3 extends ViewDataBinding {
 
@@ -106,9 +106,9 @@ public abstract class LeaderTodoBinding3 extends ViewDataBinding {
     public final ImageView urgentIcon;
     // variables
     @Nullable
-    public LeaderUtil mLeaderUtil;
+    public TodoWorkItem mLeaderUtil;
     @Nullable
-    public AnswerViewModel mHandler;
+    public ResultListener mHandler;
 
     public LeaderTodoBinding3(Object _bindingComponent, View _root, int _localFieldCount
         , IOTextView confirmText
@@ -196,9 +196,9 @@ public abstract class LeaderTodoBinding3 extends ViewDataBinding {
         this.titleText = titleText;
         this.urgentIcon = urgentIcon;
     }
-    public abstract void setHandler(@Nullable AnswerViewModel Handler);
+    public abstract void setHandler(@Nullable ResultListener Handler);
 
-    public abstract void setLeaderUtil(@Nullable LeaderUtil LeaderUtil);
+    public abstract void setLeaderUtil(@Nullable TodoWorkItem LeaderUtil);
 
     @NonNull
     public static LeaderTodoBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

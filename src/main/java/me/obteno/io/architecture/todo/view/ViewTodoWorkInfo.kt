@@ -1,6 +1,6 @@
 package me.obteno.io.architecture.todo.view
 
-import adapters.UserAdapter
+import adapters.UserListAdapter
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -26,7 +26,7 @@ class ViewTodoWorkInfo
         true
     )
 
-    private var adapter: UserAdapter? = null
+    private var adapter: UserListAdapter? = null
 
     init {
         setupViews()
@@ -37,8 +37,8 @@ class ViewTodoWorkInfo
         set(value) {
             field = value
             if (value != null) {
-                binding.leaderUtil = value
-                binding.handler = this
+                binding.setLeaderUtil(value)
+                binding.setHandler(this)
                 binding.executePendingBindings()
 
                 // A null confirmer list is submitted as null and clears the list.
@@ -51,12 +51,12 @@ class ViewTodoWorkInfo
         }
 
     private fun setupViews() {
-        adapter = UserAdapter(this)
+        adapter = UserListAdapter(this)
         binding.recyclerView.adapter = adapter
     }
 
     // Dropped when no listener is set.
-    override fun onResult(item: Any) {
-        listener?.onResult(item = item)
+    override fun onResult(item: Any?) {
+        listener?.onResult(item)
     }
 }
