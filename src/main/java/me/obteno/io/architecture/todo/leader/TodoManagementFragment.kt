@@ -339,7 +339,7 @@ class TodoManagementFragment : KotlinBaseFragment<TodoManagementBinding, TodoMan
             BindableItemHolder(binding.root) {
             override fun bind(item: Any) {
                 if (item is TodoTemplate) {
-                    binding.item = TodoTemplateItem(item)
+                    binding.setItem(TodoTemplateItem(item))
                     // Binds at once so the row shows the new item before the next frame, which
                     // avoids stale content on recycled views.
                     binding.executePendingBindings()
@@ -359,7 +359,7 @@ class TodoManagementFragment : KotlinBaseFragment<TodoManagementBinding, TodoMan
                     )
                     // Every row holder shares the adapter's listener through the binding, set once
                     // when the holder is created.
-                    binding.listener = listener
+                    binding.setListener(listener)
                     return TodoTemplateViewHolder(binding)
                 }
             }

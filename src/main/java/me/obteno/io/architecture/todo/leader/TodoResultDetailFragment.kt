@@ -61,7 +61,7 @@ class TodoResultDetailFragment : KotlinBaseFragment<TodoResultDetailBinding, Tod
         class ItemViewHolder private constructor(val binding: TodoResultItemBinding) : BindableItemHolder(binding.root) {
             override fun bind(item: Any) {
                 if (item is TodoTaskResult) {
-                    binding.item = TodoResultItem(item)
+                    binding.setItem(TodoResultItem(item))
                     binding.executePendingBindings()
                 }
             }

@@ -287,7 +287,7 @@ class TodoHistoryDialogFragment @Inject constructor() :
                         showTopLine = !first
                         showBottomLine = !last
                     }
-                    binding.history = historyItem
+                    binding.setHistory(historyItem)
                     // The typeface is loaded on every bind from the font name stored in a string
                     // resource.
                     binding.legacyText.typeface =

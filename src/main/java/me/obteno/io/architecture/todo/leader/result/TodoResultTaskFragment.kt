@@ -177,7 +177,7 @@ class TodoResultTaskFragment : KotlinBaseFragment<TodoResultBinding5, TodoResult
 
             override fun bind(item: Any) {
                 if (item is FilterItem) {
-                    binding.taskItem = item
+                    binding.setTaskItem(item)
                     binding.executePendingBindings()
                     binding.toggle.setOnClickListener {
                         listener.onResult(Action2("FILTER_IS_MANAGED"))
@@ -188,7 +188,7 @@ class TodoResultTaskFragment : KotlinBaseFragment<TodoResultBinding5, TodoResult
             companion object {
                 fun create(parent: ViewGroup, listener: ResultListener): FilterViewHolder {
                     val binding = TextSwitchBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                    binding.listener = listener
+                    binding.setListener(listener)
                     return FilterViewHolder(binding, listener)
                 }
             }
@@ -359,7 +359,7 @@ class TodoResultTaskFragment : KotlinBaseFragment<TodoResultBinding5, TodoResult
 
             override fun bind(item: Any) {
                 if (item is TodoTaskResult) {
-                    binding.task = UserResultItem(item)
+                    binding.setTask(UserResultItem(item))
                     binding.executePendingBindings()
                 }
             }
@@ -369,7 +369,7 @@ class TodoResultTaskFragment : KotlinBaseFragment<TodoResultBinding5, TodoResult
                     parent: ViewGroup, listener: ResultListener
                 ): UserResultViewHolder {
                     val binding = TodoResultBinding7.inflate(LayoutInflater.from(parent.context), parent, false)
-                    binding.listener = listener
+                    binding.setListener(listener)
                     return UserResultViewHolder(binding)
                 }
             }
@@ -406,7 +406,7 @@ class TodoResultTaskFragment : KotlinBaseFragment<TodoResultBinding5, TodoResult
                     parent: ViewGroup, listener: ResultListener
                 ): WorkplaceResultViewHolder {
                     val binding = TodoResultTaskBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                    binding.listener = listener
+                    binding.setListener(listener)
                     return WorkplaceResultViewHolder(binding)
                 }
             }
