@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.todo.leader.result
 
+import me.obteno.io.architecture.kotlin.EventObserver
 import me.obteno.io.architecture.data.todo.toDataStatusType
 import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import android.app.Activity.RESULT_OK
@@ -485,9 +486,9 @@ class TodoResultTaskFragment : KotlinBaseFragment<TodoResultBinding5, TodoResult
                 this@TodoResultTaskFragment.getString(R.string.searchHintWorkplace)
         }
 
-        viewModel.first.observe(this) { status: NetworkState ->
+        viewModel.first.observe(this, EventObserver { status: NetworkState ->
             handleResult(status)
-        }
+        })
 
         // Focusing the search field collapses the parent's app bar to make room for typing.
         binding!!.editText.setOnFocusChangeListener { _: View?, hasFocus: Boolean ->
@@ -519,14 +520,14 @@ class TodoResultTaskFragment : KotlinBaseFragment<TodoResultBinding5, TodoResult
     }
 
     override fun setupNavigation() {
-        viewModel.taskResultEvents.observe(this) { result: TodoTaskResult ->
-            openResultDetail(result)
+        viewModel.taskResultEvents.observe(this) { result ->
+            openResultDetail(result as TodoTaskResult)
         }
-        viewModel.commentEvents.observe(this) { result: TodoTaskResult ->
-            openComment(result)
+        viewModel.commentEvents.observe(this) { result ->
+            openComment(result as TodoTaskResult)
         }
-        viewModel.optionEvents.observe(this) { currentOption: OPTION ->
-            showFilterOptions(currentOption)
+        viewModel.optionEvents.observe(this) { currentOption ->
+            showFilterOptions(currentOption as OPTION)
         }
         viewModel.managedInfoEvents.observe(this) { include: Boolean ->
             showManagedResult(include)
@@ -554,11 +555,11 @@ class TodoResultTaskFragment : KotlinBaseFragment<TodoResultBinding5, TodoResult
         // Pages are assumed to hold 20 items; this must match the page size used when the detail
         // screen reloads.
         val pageIndex = index / 20
-        val keyword = viewModel.searchText.value
-        val option = viewModel.filterOption.value
-        val flag = viewModel.managedFilter.value
+        val keyword = viewModel.getSearchText().value
+        val option = viewModel.getFilterOption().value
+        val flag = viewModel.getManagedFilter().value
         val fragment = TodoResultDetailFragment.newInstance(
-            todoWork!!, result, pageIndex = pageIndex, position = index, taskResults = list, keyword = keyword, option = option, isManaged = flag == true
+            todoWork!!, result, page = pageIndex, position = index, dataList = list, filterSearch = keyword, filterOptions = option, isManage = flag == true
         )
         fragment.setTargetFragment(targetFragment, 0x2271)
         (baseActivity as TodoLeaderActivity).showResultDetailScreen(fragment)
@@ -600,7 +601,7 @@ class TodoResultTaskFragment : KotlinBaseFragment<TodoResultBinding5, TodoResult
     }
 
     private fun showFilterOptions(option: OPTION) {
-        val todo: Todo = viewModel.todoWork ?: return
+        val todo: Todo = todoWork ?: return
         val selectionOptions: MutableList<ListItem> = ArrayList()
         selectionOptions.add(ListItem("ALL", OPTION.ALL.label))
         selectionOptions.add(ListItem("WORK_INCOMPLETE", OPTION.WORK_INCOMPLETE.label))
@@ -614,7 +615,7 @@ class TodoResultTaskFragment : KotlinBaseFragment<TodoResultBinding5, TodoResult
         // If the current option is not in the list, for example a confirm filter on work without
         // confirmation, no entry is preselected.
         var index = -1
-        val item = selectionOptions.firstOrNull { it.id == option.name }
+        val item = selectionOptions.firstOrNull { it.key == option.name }
         if (item != null) {
             index = selectionOptions.indexOf(item)
         }
@@ -629,7 +630,7 @@ class TodoResultTaskFragment : KotlinBaseFragment<TodoResultBinding5, TodoResult
         // Picking the option already in force is ignored to avoid a needless reload. Option ids
         // must equal OPTION names or valueOf throws.
         if (fromOption.name != selectionOption.key) {
-            viewModel.filterOption = OPTION.valueOf(selectionOption.key)
+            viewModel.getFilterOption().value = OPTION.valueOf(selectionOption.key)
         }
     }
 }
