@@ -124,12 +124,12 @@ class TodoResultFragment : KotlinBaseFragment<TodoResultStatsBinding, TodoResult
             showTaskFragment(it)
         }
 
-        viewModel.rateLive.observe(this) {
-            updateRateView(it)
+        viewModel.completeRateLive.observe(this) {
+            it?.let { rate -> updateRateView(rate) }
         }
 
-        viewModel.countLive.observe(this) {
-            updateCountView(it)
+        viewModel.confirmRateLive.observe(this) {
+            it?.let { rate -> updateCountView(rate) }
         }
 
         viewModel.first.observe(this, EventObserver { networkState ->
@@ -146,8 +146,8 @@ class TodoResultFragment : KotlinBaseFragment<TodoResultStatsBinding, TodoResult
     }
 
     override fun setupNavigation() {
-        viewModel.workRepetitionsLive.observe(this) {
-            showRepetitionPicker(it)
+        viewModel.sectionReloadEventLive.observe(this) {
+            showRepetitionPicker(it as List<TodoWorkRepetition>)
         }
 
         viewModel.rateInfoLive.observe(this) {
@@ -162,12 +162,12 @@ class TodoResultFragment : KotlinBaseFragment<TodoResultStatsBinding, TodoResult
             finishWithResult(it)
         }
 
-        viewModel.statisticsLive.observe(this) {
+        viewModel.statisticsTypeEventLive.observe(this) {
             showStatistics(it)
         }
 
-        viewModel.openQuestionEvent.observe(viewLifecycleOwner) {
-            openWorkDetail(it)
+        viewModel.repetitionEventLive.observe(viewLifecycleOwner) {
+            openWorkDetail(it as TodoWork?)
         }
 
     }
