@@ -305,7 +305,7 @@ class WorkCreateDialogFragment @Inject constructor() : KotlinBaseDialogFragment<
   private fun onTypeSelected(item: SelectionDialog.ListItem) {
 
     // Dropbox types are never created from the picker. Choosing one only shows a notice.
-    when (item.id) {
+    when (item.key) {
 
       "DROPBOX", "DROPBOX_PRODUCT_ALL", "DROPBOX_BRAND_ALL" -> InfoDialog(requireContext(), "${getString(R.string.dropboxNotice)} ${getString(R.string.dropboxNoticeDetail)}", "").show()
 

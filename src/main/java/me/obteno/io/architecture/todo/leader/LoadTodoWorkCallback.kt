@@ -10,10 +10,10 @@ internal class LoadTodoWorkCallback(
     private val refreshing: Boolean
 ) : UseCase.UseCaseCallback<GetTodoWork.ResponseValue> {
     fun handleResponse(value: GetTodoWork.ResponseValue?) {
-        // A null response makes no change at all. The refreshing flag is passed on so bindWork can
-        // tell a refresh from a first load.
+        // A null response makes no change at all. setWork treats a refresh and a first load the
+        // same way.
         value?.also {
-            model.bindWork(it.work, refreshing)
+            model.setWork(it.work)
         }
     }
 

@@ -411,7 +411,7 @@ class TodoResultDetailViewModel @Inject constructor(
             )
             // The writer's user info shows only when the work target is not a user type. For user
             // targets the viewer is the writer, so it is hidden.
-            reportUserInfoData.value = if (!userTarget) report.regUserInfo else null
+            reportUserInfoData.value = if (!userTarget) report.regUserInfo?.let { UserLegacy(it) } else null
 
             if (report.modUserInfo != null) {
                 modifiedTextData.value = "${wrappedContext.getString(R.string.textModified)} ${DateTimeUtils.convertDateString(

@@ -83,7 +83,7 @@ class TodoResultViewModel @Inject constructor(@ApplicationContext context: Conte
     @Inject
     lateinit var resendTodoPush: ResendTodoPush
 
-    private var repetitions: List<TodoWorkRepetition>? = null
+    internal var repetitions: List<TodoWorkRepetition>? = null
     private var todoWork: TodoWork? = null
     private val userAttrsUseCase: GetUserAttrs = UseCaseProvider.createGetUserAttrs(context)
     private val placeAttrListUseCase: GetPlaceAttrList = UseCaseProvider.createGetPlaceAttrList(context)

@@ -64,7 +64,7 @@ class TodoStaffDetailFragment:KotlinBaseFragment<TodoStaffDetailBinding, TodoSta
 
     private var componentsFragment: TodoComponentsFragment? = null
 
-    private var components: List<TodoItem>? = null
+    internal var components: List<TodoItem>? = null
 
     private fun confirmExit() {
 

@@ -128,7 +128,7 @@ class TodoCreateTaskViewModel @Inject constructor(
     private val layoutState = SingleLiveEvent<String>()
     val reorderState: LiveData<String> = layoutState
 
-    private val widgetsData = MutableLiveData<ArrayList<Widget>>()
+    internal val widgetsData = MutableLiveData<ArrayList<Widget>>()
     val workSelectedState: LiveData<ArrayList<Widget>> = widgetsData
 
     val workCallback: (Work, Boolean) -> Unit = { work: Work, isUpdate: Boolean ->

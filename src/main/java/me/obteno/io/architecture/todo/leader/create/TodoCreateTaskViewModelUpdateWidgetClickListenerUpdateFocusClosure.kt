@@ -18,7 +18,7 @@ internal class TodoCreateTaskViewModelUpdateWidgetClickListenerUpdateFocusClosur
         // Focus is removed from the old focusedId first, before focusedId is overwritten two lines
         // below.
         viewModel.handleResult(viewModel.focusOffWorkDirectionWidgets(FocusOffWorkDirectionWidgets.FocusOffWorkDirectionWidgetsParams(widgets, viewModel.focusedId)))
-        // Each use case gets the same list, and its result goes through handleWidgetResult before
+        // Each use case gets the same list, and its result goes through handleResult before
         // the next step. The order is: clear old focus, drop the add button, focus the new id,
         // then add the button for it.
         viewModel.handleResult(viewModel.removeWorkDirectionAddButton(RemoveWorkDirectionAddButton.RemoveWorkDirectionAddButtonInput(widgets)))
@@ -26,6 +26,6 @@ internal class TodoCreateTaskViewModelUpdateWidgetClickListenerUpdateFocusClosur
         viewModel.handleResult(viewModel.addWorkDirectionAddButton(AddWorkDirectionAddButton.AddWorkDirectionAddButtonParams(widgets, id)))
         viewModel.focusedId = id
         // The list is published only after focusedId is updated, so observers see the new focus.
-        viewModel.publishWidgets(widgets)
+        viewModel.widgetsData.value = widgets
     }
 }
