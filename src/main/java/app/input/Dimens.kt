@@ -129,6 +129,9 @@ companion object Defaults
    fun peekMargin() = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.todoPeekMargin)
    fun summaryMargin() = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.todoSummaryMargin)
 
+   /** Gap between a choice line's icon and its text in the work direction widgets. */
+   val drawablePadding = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.todoDrawablePadding)
+
 }
 
 }

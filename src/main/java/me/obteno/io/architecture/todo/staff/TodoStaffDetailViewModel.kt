@@ -127,7 +127,7 @@ class TodoStaffDetailViewModel @Inject constructor(
 	}
 
 	fun setUser(user: User) {
-		selectedUser.value = UserLegacy(user.userId)
+		firstEvent.value = UserLegacy(user.userId)
 	}
 
 	fun removeTemporarySave() {

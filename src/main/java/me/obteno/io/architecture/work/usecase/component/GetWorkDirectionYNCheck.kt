@@ -68,7 +68,7 @@ class GetWorkDirectionYNCheck @Inject constructor() : GetWorkDirectionBaseUseCas
             }
             widgets.add(title)
             // The yes and no answer requirements are copied from the check item one-to-one.
-            val yns = YNCheckDirectionWidget().apply {
+            val yns = YNCheckDirectionWidget(editable = false).apply {
                 id = requestValue.work.workId
                 margin = arrayOf(20, 0, 20, 0)
                 if (requestValue.highlighted) {
