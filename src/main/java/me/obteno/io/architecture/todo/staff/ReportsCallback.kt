@@ -31,10 +31,10 @@ class ReportsCallback(
             val reports = value.items
             if (reports.isNullOrEmpty()) {
                 model.report = null
-                model.reportsLiveData.value = Event(false)
+                model.mutableSecond.value = Event(false)
             } else {
                 model.report = reports[0]
-                model.reportsLiveData.value = Event(true)
+                model.mutableSecond.value = Event(true)
                 // Section and "more reports" flags only change when reports exist; an empty result
                 // leaves their previous values.
                 model.sectionVisible.value = reports.size > 1

@@ -103,7 +103,7 @@ class TodoStaffResultFragment : KotlinBaseFragment<TodoStaffResultBinding, TodoS
     override fun setupLayout() {
         // The highlight flag switches the screen between the list layout (group and listFrame
         // shown) and the scroll layout.
-        viewModel.setUserCountEvent.observe(this, EventObserver<Boolean> { highlight ->
+        viewModel.second.observe(this, EventObserver<Boolean> { highlight ->
             applyHighlightState(highlight)
         })
 
