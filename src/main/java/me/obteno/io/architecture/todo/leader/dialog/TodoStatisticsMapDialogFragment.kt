@@ -12,8 +12,7 @@ import callbacks.RangeChangedListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.jaygoo.widget.RangeSeekBar
 import dagger.hilt.android.AndroidEntryPoint
-import images.loadImageOptionalCrop
-import images.loadRoundedCornerImage
+import app.image.ImageUtils
 import javax.inject.Inject
 import me.obteno.domain.ext.me.obteno.io.shared.map.IOMapInfoviewType
 import me.obteno.io.IOApp
@@ -27,7 +26,6 @@ import me.obteno.io.shared.todo.TodoWork
 import me.obteno.io.shared.workplace.WorkplaceLegacy
 import app.input.Dimens
 import unnamed.ShopLogger
-import utils.formatNumericString
 
 @AndroidEntryPoint
 class TodoStatisticsMapDialogFragment @Inject constructor() : KotlinBaseDialogFragment<TodoStatisticsBinding, TodoStatisticsMapViewModel>(TodoStatisticsMapViewModel::class.java) {
@@ -99,7 +97,7 @@ class TodoStatisticsMapDialogFragment @Inject constructor() : KotlinBaseDialogFr
                     val rate = map["EXTRA_KEY_RATE"] as String
                     viewModel.showTasksForId(id)
                     viewDataBinding.totalText.text = title
-                    viewDataBinding.endText.text = formatNumericString(rate) + "%"
+                    viewDataBinding.endText.text = AppUtils.formatNumberString(rate) + "%"
                     viewDataBinding.startText.text = "(" + taskCount + "/" + totalRate + ")"
                     // Posted so the summary layout has been measured; reading its height directly
                     // here could give zero and collapse the sheet to only the margins.
@@ -199,7 +197,7 @@ class TodoStatisticsMapDialogFragment @Inject constructor() : KotlinBaseDialogFr
         val repImg = workplace.REP_IMG_INFO
         if (repImg != null) {
             viewDataBinding.arrowImage.visibility = View.VISIBLE
-            loadImageOptionalCrop(
+            ImageUtils.loadImageOptionalCrop(
                     requireContext(),
                     repImg.ATTACH_IMG,
                     viewDataBinding.arrowImage,
@@ -229,7 +227,7 @@ class TodoStatisticsMapDialogFragment @Inject constructor() : KotlinBaseDialogFr
             if (workplace.RETAILER_LOGO?.isNotEmpty() == true) {
                 viewDataBinding.emptyDivider.visibility = View.VISIBLE
                 viewDataBinding.closeImage.visibility = View.VISIBLE
-                loadRoundedCornerImage(
+                ImageUtils.loadRoundedCornerImage(
                         requireContext(),
                         workplace.RETAILER_LOGO,
                         viewDataBinding.closeImage
