@@ -135,7 +135,7 @@ class WorkCreateViewModel(context: Context) : KotlinBaseViewModel(context), Resu
                     // For IMAGE_GUIDE_NORMAL with header content, validity of the images widget
                     // or, failing that, the document file widget overrides the failed all-widget
                     // check.
-                    if (tempWork?.type == WorkType.IMAGE_GUIDE_NORMAL && !header.content.value
+                    if (tempWork?.type == WorkType.IMAGE_GUIDE_NORMAL && !(header.content.value as String?)
                             .isNullOrEmpty()
                     ) {
                         val images = itWidgets.filterIsInstance(AttachImageWidget::class.java)[0]
@@ -204,7 +204,7 @@ class WorkCreateViewModel(context: Context) : KotlinBaseViewModel(context), Resu
                             null
                         }
                         value.apply {
-                            images = images
+                            this.images = images
                             if (workFunction == WorkFunction.TODO_WORK
                                 && originalWork?.type == WorkType.IMAGE_GUIDE) {
                                 warningMessage = "*" + wrappedContext.getString(R.string.image_guide_warning)

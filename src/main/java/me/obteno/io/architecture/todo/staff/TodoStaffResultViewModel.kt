@@ -142,7 +142,7 @@ class TodoStaffResultViewModel @Inject constructor(@ApplicationContext context: 
     var reportIndex : Int = -1
     var firstStart = true
 
-    public override fun start(bundle: Bundle?) {
+    override fun restoreState(bundle: Bundle?) {
         // firstStart is read here but never cleared in this class, so the guard depends on the
         // caller or a subclass setting it to false.
         if(firstStart) {

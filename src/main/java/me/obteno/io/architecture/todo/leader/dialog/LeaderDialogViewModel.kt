@@ -170,7 +170,7 @@ class LeaderDialogViewModel @Inject constructor(context: Context) : KotlinBaseVi
             title = wrappedContext.getString(R.string.thirdStepTitle)
             // The schedule bullet is added only when the template's target is a user type and
             // FuncSet.useSch() is true; a null targetType leaves it out.
-            setDescription("- ${wrappedContext.getString(R.string.thirdStepTemplateDetail)}\n- ${wrappedContext.getString(R.string.thirdStepDetail)}\n- ${wrappedContext.getString(R.string.thirdStepTemplateExtraDetail)}${
+            description = ("- ${wrappedContext.getString(R.string.thirdStepTemplateDetail)}\n- ${wrappedContext.getString(R.string.thirdStepDetail)}\n- ${wrappedContext.getString(R.string.thirdStepTemplateExtraDetail)}${
                  if (
                      templateData.targetType?.isUserType == true &&
                      FuncSet.useSch()
