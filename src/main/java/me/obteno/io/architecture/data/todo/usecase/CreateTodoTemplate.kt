@@ -413,7 +413,7 @@ class CreateTodoTemplate @Inject constructor(repository: TodoRepository) : UseCa
                 endDt = DateTimeUtils.ISO_DATE_TIME.print(endTimeFinal)
                 // When there is no repeat end, repeatEndDate is null. It is also null when
                 // repeatEnd is null.
-                repeatEndDate = if (periodItem.isNoRepeatEnd) null
+                repeatEndDate = if (periodItem.noRepeatEnd) null
                 else periodItem.repeatEnd?.let { DateTimeUtils.ISO_DATE.print(it) }
                 // Uses the adjusted repeatType, so a repeatFlag of "0" sends "NONE".
                 this.repeatType = repeatType.name

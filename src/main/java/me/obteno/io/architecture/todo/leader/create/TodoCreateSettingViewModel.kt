@@ -72,7 +72,7 @@ class TodoCreateSettingViewModel(context: Context) :TodoCreateBaseViewModel(cont
      */
     private val helperLazy= lazy {
         (parentViewModel as TodoCreateViewModel)
-            .helper
+            .attachments
     }
     private val helper: TodoFormState
         get() = helperLazy.value
