@@ -32,7 +32,7 @@ import me.obteno.io.architecture.common.view.IOProgressHalfCircle
 import me.obteno.io.architecture.data.todo.TodoWorkRepetition
 import me.obteno.io.architecture.data.todo.formatDateRange
 import me.obteno.io.architecture.data.todo.formatRange
-import me.obteno.io.architecture.data.todo.toDataProgressType
+import me.obteno.io.architecture.data.todo.toSharedProgressType
 import me.obteno.io.architecture.kotlin.Status
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.EventObserver
@@ -507,11 +507,11 @@ class TodoResultFragment : KotlinBaseFragment<TodoResultStatsBinding, TodoResult
             // The index is found by matching the option, so reselecting the current repetition
             // sends no request.
             val selectedIndex = options.indexOf(it)
-            if (viewModel.chipIndex != selectedIndex) {
+            if (viewModel.chipIndex.value != selectedIndex) {
                 viewModel.selectRepetition(it.id)
             }
         }.apply {
-            setItemsWithSelection(options, viewModel.chipIndex)
+            setItemsWithSelection(options, viewModel.chipIndex.value ?: 0)
             show()
         }
     }
@@ -584,8 +584,8 @@ class TodoResultFragment : KotlinBaseFragment<TodoResultStatsBinding, TodoResult
         viewModel.work?.tdWorkStatisticsDto?.let {
             // Resending the push is offered only when a push was sent, the work is still
             // processing, and at least one member is not done. A null count is treated as zero.
-            if(viewModel.isPushSent &&
-                viewModel.work?.progressType == G.TODO.PROGRESS_TYPE.PROCESSING.toDataProgressType() &&
+            if(viewModel.isSendPush() &&
+                viewModel.work?.progressType == G.TODO.PROGRESS_TYPE.PROCESSING.toSharedProgressType() &&
                 (it.workIncompleteCnt ?: 0) > 0) {
                 options.add(
                     ListItem(
@@ -678,7 +678,7 @@ class TodoResultFragment : KotlinBaseFragment<TodoResultStatsBinding, TodoResult
                         }
                         // Work that is still processing opens the share dialog in full edit mode.
                         // Any other state only allows removing entries.
-                        if (viewModel.work?.progressType == G.TODO.PROGRESS_TYPE.PROCESSING.toDataProgressType()) {
+                        if (viewModel.work?.progressType == G.TODO.PROGRESS_TYPE.PROCESSING.toSharedProgressType()) {
                             putBoolean("EXTRA_KEY_EDIT_MODE", true)
                         } else {
                             putBoolean("EXTRA_KEY_EDIT_MODE", false)
