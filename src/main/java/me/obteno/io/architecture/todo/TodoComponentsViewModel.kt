@@ -2347,7 +2347,7 @@ class TodoComponentsViewModel @Inject constructor(
             Triple(isLastComponentValid(), (isLastComponentValid() && isAllComponentsValid()), enabled)
     }
 
-    companion object
+    companion object {}
 
     override fun restoreState(bundle: Bundle?) {
         bundle?.let {
