@@ -19,8 +19,8 @@ internal class WorkCreateViewModelOnClickInputRemoveClosure1x1(
         val currentList = viewModel._widgets.value ?: return
         when (val result = viewModel.removeWorkCreateWidgets(
             RemoveWorkCreateWidgets.RemoveWorkCreateWidgetsInput(
-                todoWidgets = currentList,
-                removingInputWidget = target
+                widgets = currentList,
+                target = target
             )
         )) {
             is ApiResult.Success -> {
@@ -32,7 +32,7 @@ internal class WorkCreateViewModelOnClickInputRemoveClosure1x1(
                     viewModel._widgetUpdate.value = action
                 }
                 // Runs only after the update actions have been emitted, and only on success.
-                viewModel.updateFromText()
+                viewModel.updateSaveEnabled()
             }
             is ApiResult.Error -> result.statusCode?.run {
                 viewModel.mutableThird.value = Event(this)

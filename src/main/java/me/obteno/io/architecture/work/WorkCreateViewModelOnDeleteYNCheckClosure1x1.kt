@@ -19,8 +19,8 @@ internal class WorkCreateViewModelOnDeleteYNCheckClosure1x1(
         val currentList = viewModel._widgets.value ?: return
         when (val result = viewModel.removeWorkCreateWidgets(
             RemoveWorkCreateWidgets.RemoveWorkCreateWidgetsInput(
-                todoWidgets = currentList,
-                removingInputWidget = target
+                widgets = currentList,
+                target = target
             )
         )) {
             is ApiResult.Success -> {
@@ -30,7 +30,7 @@ internal class WorkCreateViewModelOnDeleteYNCheckClosure1x1(
                     viewModel._widgetUpdate.value = action
                 }
                 // Follows the emitted actions, so it runs after them and only on success.
-                viewModel.updateFromText()
+                viewModel.updateSaveEnabled()
             }
             is ApiResult.Error -> result.statusCode?.run {
                 viewModel.mutableThird.value = Event(this)

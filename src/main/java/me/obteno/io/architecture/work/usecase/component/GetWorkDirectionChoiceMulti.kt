@@ -10,8 +10,7 @@ import app.resources2.ViewIds
 import javax.inject.Inject
 import me.obteno.domain.usecase.UseCase
 import me.obteno.io.architecture.ext.colorizeSpannable
-import me.obteno.io.architecture.ext.ifNullOrEmpty
-import me.obteno.io.architecture.ext.normal
+import me.obteno.io.architecture.ext.orStringRes
 import me.obteno.io.architecture.widget.common.TextWidget
 import me.obteno.io.architecture.widget.utils.Widget
 import me.obteno.io.architecture.work.Work
@@ -41,11 +40,11 @@ class GetWorkDirectionChoiceMulti @Inject constructor() : GetWorkDirectionBaseUs
                         padding = arrayOf(20, 0, 20, 12)
                         // Each line repeats the body background so the choices read as part of the
                         // card.
-                        if (params.isHighlighted) setBackground(R.drawable.direction_body_highlighted_background) else setBackgroundColor(R.color.direction_background)
+                        if (params.isHighlighted) background = R.drawable.direction_body_highlighted_background else backgroundColor = R.color.direction_background
                         drawableStartResId = R.drawable.choice_item_icon
                         // A null item or a blank name falls back to the empty-choice placeholder,
                         // so a line is never left without text.
-                        val isNullOrEmpty = it?.choiceName.ifNullOrEmpty(R.string.empty_choice_name)
+                        val isNullOrEmpty = it?.choiceName.orStringRes(R.string.empty_choice_name)
                         // Items without a name show the placeholder in a different color
                         text = if (!it?.choiceName.isNullOrEmpty())
                             // The text is the same either way; only the color differs, depending
