@@ -9,7 +9,6 @@ import app.resources2.StringIds
 import app.resources2.ViewIds
 import javax.inject.Inject
 import me.obteno.domain.usecase.UseCase
-import me.obteno.io.architecture.ext.colorizeSpannable
 import me.obteno.io.architecture.ext.orStringRes
 import me.obteno.io.architecture.widget.common.TextWidget
 import me.obteno.io.architecture.widget.utils.Widget
