@@ -8,10 +8,8 @@ import app.result.ApiResult
 import me.obteno.domain.usecase.UseCase
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.ext.colorizeSpannable
-import me.obteno.io.architecture.ext.colorizeSpannable
 import me.obteno.io.architecture.ext.createSizedText
 import me.obteno.io.architecture.ext.setAbsoluteSize
-import me.obteno.io.architecture.ext.createSizedText
 import me.obteno.io.architecture.widget.common.AttachImageWidget
 import me.obteno.io.architecture.widget.common.CheckBoxWidget
 import me.obteno.io.architecture.widget.common.DividerWidget

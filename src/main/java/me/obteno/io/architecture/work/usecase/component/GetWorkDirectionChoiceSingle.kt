@@ -5,9 +5,7 @@ import me.obteno.io.architecture.ext.createSizedText
 import app.input.Dimens
 import javax.inject.Inject
 import me.obteno.domain.usecase.UseCase
-import me.obteno.io.architecture.ext.colorizeSpannable
 import me.obteno.io.architecture.ext.orStringRes
-import me.obteno.io.architecture.ext.createSizedText
 import me.obteno.io.architecture.widget.common.TextWidget
 import me.obteno.io.architecture.widget.utils.Widget
 import me.obteno.io.architecture.work.Work
