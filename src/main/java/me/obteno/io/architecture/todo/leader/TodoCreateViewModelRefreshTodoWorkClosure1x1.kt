@@ -13,7 +13,7 @@ internal class TodoCreateViewModelRefreshTodoWorkClosure1x1(
      * and RefreshWorkCallback receives the result.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        model.useCaseHandler.execute<GetTodoWork.RequestValues, GetTodoWork.ResponseValue>(model.workUseCase,
+        model.useCaseHandler.execute(model.getTodoWork,
                 GetTodoWork.RequestValues(workId), RefreshWorkCallback(model))
     }
 }

@@ -26,11 +26,11 @@ class DeleteReportCallback(
      */
     private fun handleDeleteResponse(value: DeleteTodoReport.ResponseValue?) {
         if (value != null) {
-            // The report action is reset only when the current task has an id; the rework event
-            // fires regardless.
+            // The task's reports are reloaded only when the current task has an id; the rework
+            // event fires regardless.
             val taskId = model.task?.taskId
             if (taskId != null) {
-                model.reportAction.value = taskId
+                model.loadTodoReports(taskId)
             }
             model.reworkEvent.value = Unit
         }

@@ -20,7 +20,7 @@ internal class TodoStaffResultViewModelSetRepetitionClosure3x1(
         coroutineScope.launch {
             // A null taskId skips the report action, while the first launched block still runs.
             repetition.taskId?.let { taskId ->
-                taskResultViewModel.reportAction.value = taskId
+                taskResultViewModel.loadTodoReports(taskId)
             }
         }
     }

@@ -11,7 +11,7 @@ internal class TodoStaffResultViewModelSetRepetitionClosure3x1x1(
     override suspend fun invoke(scope: CoroutineScope) {
         // A repetition without a work id loads nothing.
         repetition.workId?.let { workId ->
-            model.loadWork(workId)
+            model.loadTodoWork(workId)
         }
     }
 }

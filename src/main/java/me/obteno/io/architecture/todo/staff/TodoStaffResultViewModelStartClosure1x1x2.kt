@@ -15,11 +15,11 @@ internal class TodoStaffResultViewModelStartClosure1x1x2(
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         // Each step is skipped independently when its id is null.
         task.tdWorkInfo?.workId?.let { workId ->
-            viewModel.loadTodoWorkForTask(workId)
+            viewModel.loadTodoWork(workId)
         }
 
         task.taskId?.let { taskId ->
-            viewModel.setReportAction(
+            viewModel.loadTodoReports(
                 taskId
             )
         }

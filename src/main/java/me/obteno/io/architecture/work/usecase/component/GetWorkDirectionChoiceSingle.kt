@@ -47,7 +47,7 @@ class GetWorkDirectionChoiceSingle @Inject constructor() :
                 else
                     defaultText.createSizedText(Dimens.Defaults.itemTextSize()).colorizeSpannable(R.color.textDefault)
 
-                drawablePadding = Dimens.Defaults.drawablePadding()
+                drawablePadding = Dimens.Defaults.drawablePadding
                 // Every item row carries the work's id rather than a per-item id, so rows cannot
                 // be told apart by id.
                 id = input.work.workId
