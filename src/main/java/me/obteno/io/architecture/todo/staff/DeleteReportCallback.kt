@@ -32,7 +32,7 @@ class DeleteReportCallback(
             if (taskId != null) {
                 model.loadTodoReports(taskId)
             }
-            model.reworkEvent.value = Unit
+            model.reworkEvent.value = model.task
         }
         model.loadState.value = Event(NetworkState.loaded())
     }
