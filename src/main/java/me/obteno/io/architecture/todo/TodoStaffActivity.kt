@@ -63,7 +63,7 @@ class TodoStaffActivity : IODaggerBaseActivity() {
                 val isAssignUpdate = intent.getBooleanExtra("EXTRA_KEY_ACTION", false)
 
                 showFragment(TodoStaffResultFragment.newInstance(task, isAssignUpdate, callback = {
-                    setResultOk(it)
+                    setResultOk(it as Boolean)
                 }))
             }
             null -> finish()
@@ -208,7 +208,7 @@ class TodoStaffActivity : IODaggerBaseActivity() {
         item: TodoTask,
         resultCb: ((Boolean) -> Unit)?
     ) {
-        addFragment(TodoStaffResultFragment.newInstance(item, false, resultCb), true)
+        addFragment(TodoStaffResultFragment.newInstance(item, false, resultCb?.let { cb -> { result: Any? -> cb(result as Boolean) } }), true)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
