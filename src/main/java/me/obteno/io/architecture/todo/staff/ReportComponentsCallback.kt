@@ -25,12 +25,12 @@ class ReportComponentsCallback(
             // A response without an item leaves the components untouched but still triggers a task
             // refresh.
             value.item?.let {
-                model.repetitionEvent.value = it.reportCpntList
+                model.components.value = it.reportCpntList
                 // The cached report may be null, in which case only the event observers receive
                 // the list.
                 model.report?.reportCpntList = it.reportCpntList
             }
-            model.refreshTask()
+            model.reloadTask()
         }
         model.loadState.value = Event(NetworkState.loaded())
     }

@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.todo.staff
 
+import me.obteno.io.shared.todo.TodoComponent
 import android.graphics.drawable.Drawable
 import android.content.Context
 import android.os.Bundle
@@ -525,4 +526,8 @@ class TodoStaffResultViewModel @Inject constructor(@ApplicationContext context: 
     internal val confirmBackground = MutableLiveData<Drawable?>()
     internal val drawableStartLive = MutableLiveData<Drawable?>()
     internal val drawableEndLive = MutableLiveData<Drawable?>()
+
+    /** The components of the report shown, for the components list under the task. */
+    internal val components = MutableLiveData<List<TodoComponent>?>()
+    val componentsLiveData: LiveData<List<TodoComponent>?> = components
 }

@@ -37,7 +37,7 @@ class WorkRepetitionCallback(
                             // matching repetition wins.
                             if (workRepetition.workId == task.tdWorkInfo!!.workId && workRepetition.taskId == task.taskId) {
                                 fromDefault = false
-                                model.selectRepetition(workRepetition)
+                                model.setRepetition(workRepetition)
                             }
                         }
                     }
@@ -57,7 +57,7 @@ class WorkRepetitionCallback(
                         defaultRepetition.endDt = task.tdWorkInfo!!.endDt
                         defaultRepetition.taskId = task.taskId
                         defaultRepetition.workId = task.tdWorkInfo!!.workId
-                        model.selectRepetition(defaultRepetition)
+                        model.setRepetition(defaultRepetition)
                     }
                 }
             } else {
