@@ -117,7 +117,7 @@ class TodoStaffResultFragment : KotlinBaseFragment<TodoStaffResultBinding, TodoS
         }
 
         viewModel.componentsLiveData.observe(this) { components ->
-            componentsFragment?.submitComponents(components)
+            components?.let { componentsFragment?.updateComponents(it) }
         }
 
         // Component 리스트 표시
