@@ -46,8 +46,8 @@ constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context)
     private val _loading = MutableLiveData<Boolean>()
     val loadingState: LiveData<Boolean> = _loading
 
-    private val refreshTrigger = MutableLiveData<Any>()
-    val refreshTriggerData: LiveData<Any> = refreshTrigger
+    private val refreshTrigger = MutableLiveData<String>()
+    val refreshTriggerData: LiveData<String> = refreshTrigger
 
     lateinit var data: LiveData<*>
 
@@ -178,7 +178,7 @@ constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context)
 
         // An empty first load never produces a page callback that would clear the refresh flag, so
         // onZeroItemsLoaded resets it to false here.
-        data = LivePagedListBuilder(factory, config).setBoundaryCallback(object : PagedList.BoundaryCallback<TodoTemplate>() {
+        data = LivePagedListBuilder(factory, config).setBoundaryCallback(object : PagedList.BoundaryCallback<Any>() {
             override fun onZeroItemsLoaded() {
                 super.onZeroItemsLoaded()
                 mutableSecond.value = Event(false)
