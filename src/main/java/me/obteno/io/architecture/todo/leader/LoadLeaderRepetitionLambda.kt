@@ -6,11 +6,11 @@ import me.obteno.io.architecture.data.todo.usecase.GetTodoWorkLeaderRepetition
 internal class LoadLeaderRepetitionLambda(private val tmplId: String,
                                           private val model: TodoResultViewModel) : suspend (CoroutineScope) -> Unit {
     /**
-     * The scope is never used. The use case runs on model.useCaseExecutor, and its result arrives
+     * The scope is never used. The use case runs on model.useCaseHandler, and its result arrives
      * through the callback.
      */
     override suspend operator fun invoke(scope: CoroutineScope) {
-        model.useCaseExecutor.execute(model.workLeaderRepetition, GetTodoWorkLeaderRepetition.RequestValues(tmplId),
+        model.useCaseHandler.execute(model.getTodoWorkLeaderRepetition, GetTodoWorkLeaderRepetition.RequestValues(tmplId),
             LeaderRepetitionCallback(model)
         )
     }
