@@ -14,13 +14,13 @@ internal class TodoComponentsViewModelAppendNextComponentsClosure(
         val __totalRemainingComponentsList: TodoComponent = components.last()
 
         model.addComponents(
-            model.nextComponentsUseCase
-                .getNextComponents(
+            model.getNextComponents
+                .collectNext(
                     model
                         .initialComponents
                     , __totalRemainingComponentsList
                 ))
         // Buttons are refreshed after the append so they reflect the new component list.
-        model.refreshButtons()
+        model.updateButtonState(false)
     }
 }
