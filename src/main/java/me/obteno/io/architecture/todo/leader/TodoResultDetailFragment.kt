@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.todo.leader
 
+import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.data.todo.toDataStatusType
 import app.binding.TodoResultDetailBinding
 import me.obteno.io.architecture.kotlin.KotlinBaseFragment
@@ -271,13 +272,13 @@ class TodoResultDetailFragment : KotlinBaseFragment<TodoResultDetailBinding, Tod
             onResultSaved(it)
         })
         viewModel.resultEvent.observe(this, Observer {
-            openComment(it)
+            it?.let { result -> openComment(result) }
         })
         viewModel.reConfirmEventData.observe(this, Observer {
-            showTaskResultDialog(it)
+            (it as? TodoTaskResult)?.let { result -> showTaskResultDialog(result) }
         })
         viewModel.completeEventData.observe(this, Observer {
-            showTaskResultInfoDialog(it)
+            (it as? TodoTaskResult)?.let { result -> showTaskResultInfoDialog(result) }
         })
     }
 
@@ -349,7 +350,7 @@ class TodoResultDetailFragment : KotlinBaseFragment<TodoResultDetailBinding, Tod
         // Loading more starts when the snapped page is within the last three adapter positions,
         // e.g. with 10 items, snapping to position 8 or 9 triggers it.
         if (it > adapter.itemCount - 3) {
-            viewModel.loadMoreWorkers()
+            viewModel.loadMoreTodoResultWorkers()
         }
     }
 
@@ -426,7 +427,7 @@ class TodoResultDetailFragment : KotlinBaseFragment<TodoResultDetailBinding, Tod
         viewModel.confirmCurrentTask()
     }
 
-    fun onResultSaved(result: Unit) {
+    fun onResultSaved(result: Event<Boolean>) {
         closeWithResult()
     }
 
@@ -446,7 +447,7 @@ class TodoResultDetailFragment : KotlinBaseFragment<TodoResultDetailBinding, Tod
         val options = mutableListOf<SelectionDialog.ListItem>()
         // The revert option is offered only while progress data is exactly true; history is always
         // offered.
-        if (viewModel.progressData.value == true) {
+        if (viewModel.progressLiveData.value == true) {
             val text = getString(R.string.revertMenu)
             options.add(SelectionDialog.ListItem(0, text))
         }
