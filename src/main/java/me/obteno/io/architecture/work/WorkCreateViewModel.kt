@@ -162,7 +162,7 @@ class WorkCreateViewModel(context: Context) : KotlinBaseViewModel(context), Resu
         for ((index, value) in widgets.withIndex()) {
             when (value) {
                 is WorkCreateHeaderWidget -> {
-                    value.onClickType = typeChangeListener
+                    value.onClickType = { type -> typeChangeListener(type as WorkType) }
                     value.textWatcher = textWatcher
                     value.onChangeEssential = { updateSaveEnabled() }
                 }

@@ -50,7 +50,7 @@ class ReportsCallback(
                     } else {
                         model.commentsAllowed = true
                     }
-                } ?: model.commentsAllowed = true
+                } ?: run { model.commentsAllowed = true }
             }
         }
 

@@ -104,7 +104,7 @@ class ComponentWorkConverter(components: List<TodoComponent>? = null, forAction:
                             desc = todoComponent.cpntDesc
                             essential = todoComponent.isRequired == "1"
                             checkItems = todoComponent.simpleCheckList?.map {
-                                it.cklName
+                                it.cklName.orEmpty()
                             }
                         }
                         is Work.Image -> {
