@@ -107,7 +107,7 @@ class TodoCreateTaskFragment : TodoCreateBaseFragment<TodoCreateTaskBinding, Tod
         // Row updates and scroll requests follow the view lifecycle, so they stop when the view is
         // destroyed.
         viewModel.dragState.observe(viewLifecycleOwner, ObserverAdapter({ uiUpdate ->
-            dispatchListChange(this,uiUpdate)
+            dispatchListChange(this, uiUpdate as AdapterAction)
         }))
         viewModel.parentViewModel.taskSelectEventLive.observe(viewLifecycleOwner, ObserverAdapter({ dScroll ->
             scrollToWidget(this,dScroll)
