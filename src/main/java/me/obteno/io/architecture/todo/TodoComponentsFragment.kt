@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.todo
 
+import app.text.AppUtils
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import android.os.Bundle
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -11,7 +13,6 @@ import app.navigation.NavigateToAssignedUser
 import me.obteno.io.cps.R.color as ColorIds
 import app.resources2.StringIds
 import app.text.StyledTextBuilder
-import app.text.showFragmentIfAbsent
 import app.widget.list.WidgetAdapter
 import app.widget.list.WidgetListBinder
 import me.obteno.io.architecture.common.ScannerActivity
@@ -33,7 +34,7 @@ import me.obteno.io.cps.R
  * updates.
  */
 @AndroidEntryPoint
-class TodoComponentsFragment : TodoComponentsHiltFragment<TodoComponentsBinding, TodoComponentsViewModel>(TodoComponentsViewModel::class.java) {
+class TodoComponentsFragment : KotlinBaseFragment<TodoComponentsBinding, TodoComponentsViewModel>(TodoComponentsViewModel::class.java) {
 	
 	companion object Factory {
 		/**
@@ -59,8 +60,7 @@ class TodoComponentsFragment : TodoComponentsHiltFragment<TodoComponentsBinding,
 	}
 	
 	private var resultCallback: NavigateToAssignedUser? = null
-	override val fragmentId: Int
-		get() = FragmentIds.todoComponents
+	override fun getFragmentId(): Int = FragmentIds.todoComponents
 	private lateinit var adapter: WidgetAdapter
 	private lateinit var dragHelper: WidgetListBinder
 	
@@ -159,7 +159,7 @@ class TodoComponentsFragment : TodoComponentsHiltFragment<TodoComponentsBinding,
 	
 	override fun setupNavigation() {
 		viewModel.buttonStateLiveData.observe(viewLifecycleOwner, { buttonState ->
-			viewModel.getInitialComponents()?.toList()?.also {
+			viewModel.initialComponents?.toList()?.also {
 				resultCallback?.invoke(
 					it,
 					buttonState.first,
@@ -202,13 +202,13 @@ class TodoComponentsFragment : TodoComponentsHiltFragment<TodoComponentsBinding,
 				}
 			}
 			// showFragmentIfAbsent keeps a second sheet from opening while one is already shown.
-			childFragmentManager.showFragmentIfAbsent(dialog)
+			AppUtils.showFragmentIfAbsent(childFragmentManager, dialog)
 		})
 		viewModel.componentLiveData.observe(viewLifecycleOwner, { component ->
 			val dialog = ComposeConvertDialogFragment.create(
 				content = TodoComponentsFragmentSetupNavigationDialogClosure5x1(component, this)
 			)
-			childFragmentManager.showFragmentIfAbsent(dialog)
+			AppUtils.showFragmentIfAbsent(childFragmentManager, dialog)
 		})
 	}
 }

@@ -1,9 +1,8 @@
 package me.obteno.io.architecture.todo
 
-import app.text.u_2
+import kotlin.math.roundToInt
 import java.io.File
 import java.util.concurrent.atomic.AtomicReference
-import kotlin.collections.t_2
 import kotlinx.coroutines.CoroutineScope
 import me.obteno.io.architecture.data.common.AIScanImage
 import me.obteno.io.architecture.widget.common.ImageGuideWidget
@@ -26,7 +25,7 @@ internal class TodoComponentsViewModelCreateGuideImageComponentClosure1x2x1x2x1(
             ) { results: Any? ->
                 if (results is String) {
 
-                    (model).setCurrentComponentId(u_2.r(results.toFloat() * 100).toString() + "%")
+                    (model).currentComponentId = (results.toFloat() * 100).roundToInt().toString() + "%"
                     model.signatureEvent.setValue(
                         { b: Boolean, _: Any? ->
                             if (b) {
@@ -35,17 +34,17 @@ internal class TodoComponentsViewModelCreateGuideImageComponentClosure1x2x1x2x1(
                                 // hold an image.
                                 component.attachImgList = model.mergeImages(
                                     component.attachImgList,
-                                    t_2.g(data.get()!!.also { img ->
-                                        img.setMatch(((results).toFloat() * 100).toString())
+                                    listOf(data.get()!!.also { img ->
+                                        img.match = ((results).toFloat() * 100).toString()
                                     })
                                 )
                                 model.saveComponent(component)
-                                widget.setMatch((results).toFloat() * 100)
+                                widget.match = (results).toFloat() * 100
                                 (model).notifyWidgetChanged(widget)
                             } else {
                                 // On decline the widget image is cleared and the component is left
                                 // unsaved.
-                                widget.setImage(null)
+                                widget.image = null
                                 (model).notifyWidgetChanged(widget)
                             }
                         }

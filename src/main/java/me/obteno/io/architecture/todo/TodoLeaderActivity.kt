@@ -1,7 +1,8 @@
 package me.obteno.io.architecture.todo
 
 import android.os.Bundle
-import androidx.lifecycle.L_2
+import androidx.lifecycle.ViewModelProvider
+import me.obteno.io.architecture.base.IODaggerBaseActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.AndroidEntryPoint
@@ -22,10 +23,10 @@ import me.obteno.io.architecture.todo.leader.TodoStatusFragment
 import me.obteno.io.architecture.todo.leader.result.TodoResultQuestionFragment
 import me.obteno.io.shared.todo.TodoWork
 import resources.R
-import todocategory.C2ECategoryRequest
+import me.obteno.io.architecture.common.domain.usecase.C2ECategoryUseCases.C2ECategoryRequest
 
 @AndroidEntryPoint
-class TodoLeaderActivity : Hilt_TodoLeaderActivity() {
+class TodoLeaderActivity : IODaggerBaseActivity() {
 
     class IOViewModel : ViewModel() {
 
@@ -69,7 +70,7 @@ class TodoLeaderActivity : Hilt_TodoLeaderActivity() {
                 // Without an id there is nothing to load, so no fragment is added and the activity
                 // stays empty.
                 val id = intent.getStringExtra("EXTRA_KEY_ID") ?: return
-                showFragment(TodoResultFragment.FACTORY.newInstance(id))
+                showFragment(TodoResultFragment.newInstance(id))
             }
             MODE.RESULT_QUESTION -> {
                 // This is a hard cast, so a missing data extra throws here, unlike the safe cast
@@ -77,13 +78,13 @@ class TodoLeaderActivity : Hilt_TodoLeaderActivity() {
                 val work = intent.getSerializableExtra("EXTRA_KEY_DATA") as TodoWork
                 // Move rules are resolved before the work reaches the question screen; a null list
                 // is treated as empty.
-                work.cpntList = MoveRuleResolver().resolveMoveRules(work.cpntList ?: listOf())
+                work.cpntList = MoveRuleResolver().resolveMoveRules(work.cpntList ?: listOf()).toMutableList()
                 showFragment(TodoResultQuestionFragment.newInstance(work))
             }
             MODE.RESULT_DETAIL -> {
                 // Theme and toolbar are applied before the fragment is added so the detail screen
                 // opens with its own colour.
-                setThemeColor(IOApp.themeColor31)
+                themeColor = IOApp.themeColor31
                 applyToolbar()
 
                 val work = intent.getSerializableExtra("EXTRA_KEY_DATA") as? TodoWork
@@ -95,9 +96,9 @@ class TodoLeaderActivity : Hilt_TodoLeaderActivity() {
                         work,
                         taskResult = subData,
                         taskId = intent.getStringExtra("EXTRA_KEY_TASK_ID"),
-                        workId = workId,
-                        dataPath = subData?.let { arrayListOf(it) },
-                        fromAction = intent.getBooleanExtra("EXTRA_KEY_ACTION", false)
+                        taskWorkId = workId,
+                        dataList = subData?.let { arrayListOf(it) },
+                        openComment = intent.getBooleanExtra("EXTRA_KEY_ACTION", false)
                     )
                 )
 
@@ -112,11 +113,11 @@ class TodoLeaderActivity : Hilt_TodoLeaderActivity() {
     public override fun onCreate(bundle: Bundle?) {
         // The initial theme colour has to be set before super.onCreate, which is the point where
         // it gets applied.
-        initialThemeColor = IOApp.themeColor23
+        themeColor = IOApp.themeColor23
         super.onCreate(bundle)
         // The view model is scoped to this activity, so start() runs on every onCreate, including
         // after recreation.
-        viewModel = L_2.a(this).a(IOViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(IOViewModel::class.java)
         viewModel.start()
         setContentView(R.layout.activity_leader_array)
     }
@@ -140,7 +141,7 @@ class TodoLeaderActivity : Hilt_TodoLeaderActivity() {
                     // When created from a template, the stack is popped and the management screen
                     // is shown again.
                     if (isTemplate) {  // create from Template
-                        supportFragmentManager.a1()
+                        supportFragmentManager.popBackStack()
                         showManagementScreen()
                     } else {  // create from Leader
                         // When created from the leader, the fragments are reset and listeners get
@@ -154,7 +155,7 @@ class TodoLeaderActivity : Hilt_TodoLeaderActivity() {
                 }
             }
         }
-        addFragment(TodoCreateFragment.FACTORY.newInstance(template), true)
+        addFragment(TodoCreateFragment.FACTORY.create(template), true)
     }
 
     fun showManagementScreen() {

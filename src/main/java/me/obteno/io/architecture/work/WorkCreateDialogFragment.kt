@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.work
 
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
@@ -27,7 +28,7 @@ import util.Analysis
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class WorkCreateDialogFragment @Inject constructor() : WorkCreateDialogFragmentBase(WorkCreateViewModel::class.java) {
+class WorkCreateDialogFragment @Inject constructor() : KotlinBaseDialogFragment<WorkCreateBinding, WorkCreateViewModel>(WorkCreateViewModel::class.java) {
 
   companion object Factory {
     /**
@@ -88,13 +89,13 @@ class WorkCreateDialogFragment @Inject constructor() : WorkCreateDialogFragmentB
       }
     }
 
-    override fun onCreateViewHolder2(parent: ViewGroup, viewType: Int): BindableItemHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindableItemHolder {
 
-      return widgetFactory.createViewHolder(parent, viewType) ?: super.onCreateViewHolder2(parent, viewType)
+      return widgetFactory.createViewHolder(parent, viewType) ?: super.onCreateViewHolder(parent, viewType)
     }
 
 
-    override fun onBindViewHolder2(holder: BindableItemHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindableItemHolder, position: Int) {
 
       // This check uses the base adapter's type, not the overridden one, so it matches the branch
       // taken in getItemViewType.
@@ -104,7 +105,7 @@ class WorkCreateDialogFragment @Inject constructor() : WorkCreateDialogFragmentB
 
       } else {
 
-        super.onBindViewHolder2(holder, position)
+        super.onBindViewHolder(holder, position)
       }
     }
 
@@ -234,7 +235,7 @@ class WorkCreateDialogFragment @Inject constructor() : WorkCreateDialogFragmentB
 
   override fun setupToolbar() {
 
-    (viewDataBinding as WorkCreateBinding).toolBar.setNavigationClickListener {
+    (viewDataBinding as WorkCreateBinding).toolBar.setOnBackClickListener {
 
       // If back handling did not consume the event, the toolbar's back button closes the dialog
       // directly.
@@ -252,7 +253,7 @@ class WorkCreateDialogFragment @Inject constructor() : WorkCreateDialogFragmentB
       if (viewModel != null) {
 
         recyclerView.adapter = adapter
-        recyclerView.setTopButton(iconView)
+        recyclerView.setTopButton(imageView)
         recyclerView.layoutManager = WrapContentLinearLayoutManager(context, RecyclerView.VERTICAL, false)
 
         observeListChanges()
@@ -304,11 +305,11 @@ class WorkCreateDialogFragment @Inject constructor() : WorkCreateDialogFragmentB
   private fun onTypeSelected(item: SelectionDialog.ListItem) {
 
     // Dropbox types are never created from the picker. Choosing one only shows a notice.
-    when (item.id) {
+    when (item.key) {
 
       "DROPBOX", "DROPBOX_PRODUCT_ALL", "DROPBOX_BRAND_ALL" -> InfoDialog(requireContext(), "${getString(R.string.dropboxNotice)} ${getString(R.string.dropboxNoticeDetail)}", "").show()
 
-      else -> (viewModel as WorkCreateViewModel).createNewWork(item.id)
+      else -> (viewModel as WorkCreateViewModel).createNewWork(item.key)
     }
   }
 
@@ -356,7 +357,7 @@ class WorkCreateDialogFragment @Inject constructor() : WorkCreateDialogFragmentB
 
     (viewModel as WorkCreateViewModel).run {
 
-      if (isWorkSelected) {
+      if (workSelected) {
 
         selectedWork?.let {
 
@@ -365,7 +366,7 @@ class WorkCreateDialogFragment @Inject constructor() : WorkCreateDialogFragmentB
       }
 
       // With unsaved edits in edit mode, closing waits for the user to confirm.
-      if (isEditMode && hasChanges) {
+      if (editMode && hasChanges) {
 
         ConfirmDialog(requireContext(), getString(R.string.exitConfirmTitle), getString(R.string.exitConfirmMessage)) { dismissDialog() }.show()
 

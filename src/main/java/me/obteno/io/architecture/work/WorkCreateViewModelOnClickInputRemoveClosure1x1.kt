@@ -16,26 +16,26 @@ internal class WorkCreateViewModelOnClickInputRemoveClosure1x1(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Without a widget list the removal is skipped entirely.
-        val currentList = viewModel.widgetsState.value ?: return
+        val currentList = viewModel._widgets.value ?: return
         when (val result = viewModel.removeWorkCreateWidgets(
             RemoveWorkCreateWidgets.RemoveWorkCreateWidgetsInput(
-                todoWidgets = currentList,
-                removingInputWidget = target
+                widgets = currentList,
+                target = target
             )
         )) {
             is ApiResult.Success -> {
                 // Stores back the same list instance that was handed to the use case.
-                viewModel.setWidgetsState(currentList)
+                viewModel._widgets.value = currentList
                 for (action in result.data) {
                     // Actions are pushed one at a time in result order; a conflating observer may
                     // see only the last.
-                    viewModel.widgetUpdateEvent.value = action
+                    viewModel._widgetUpdate.value = action
                 }
                 // Runs only after the update actions have been emitted, and only on success.
-                viewModel.updateFromText()
+                viewModel.updateSaveEnabled()
             }
             is ApiResult.Error -> result.statusCode?.run {
-                viewModel.errorMessage.value = Event(this)
+                viewModel.mutableThird.value = Event(this)
             }
         }
     }

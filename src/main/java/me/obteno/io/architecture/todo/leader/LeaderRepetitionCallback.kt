@@ -9,13 +9,13 @@ internal class LeaderRepetitionCallback(private val model: TodoResultViewModel) 
         // A null response or null items list is skipped silently, and the existing repetitions are
         // kept.
         value?.items?.let {
-            model.setRepetitions(it)
+            model.repetitions = it
         }
     }
 
     override fun onError(message: String) {
         // Errors go to the status label as raw text, and the load state is left untouched.
-        model.statusLabelLive.value = Event(message)
+        model.mutableThird.value = Event(message)
     }
 
     override fun onSuccess(response: GetTodoWorkLeaderRepetition.ResponseValue?) {

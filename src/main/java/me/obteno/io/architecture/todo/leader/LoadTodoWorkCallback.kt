@@ -10,16 +10,16 @@ internal class LoadTodoWorkCallback(
     private val refreshing: Boolean
 ) : UseCase.UseCaseCallback<GetTodoWork.ResponseValue> {
     fun handleResponse(value: GetTodoWork.ResponseValue?) {
-        // A null response makes no change at all. The refreshing flag is passed on so bindWork can
-        // tell a refresh from a first load.
+        // A null response makes no change at all. setWork treats a refresh and a first load the
+        // same way.
         value?.also {
-            model.bindWork(it.work, refreshing)
+            model.setWork(it.work)
         }
     }
 
     override fun onError(message: String) {
         // Only the load state reports the failure. The work already bound stays as it is.
-        model.loadStateLive.value = Event(NetworkState.FACTORY.error(message))
+        model.mutableFirst.value = Event(NetworkState.FACTORY.error(message))
     }
 
     override fun onSuccess(response: GetTodoWork.ResponseValue?) {

@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.todo.leader
 
+import app.binding.TodoManagementBinding
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import android.app.Activity
 import android.content.Intent
 import android.text.Spannable
@@ -38,7 +40,7 @@ import util.Analysis
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class TodoManagementFragment : TodoManagementFragmentBase<TodoManagementViewModel>(TodoManagementViewModel::class.java) {
+class TodoManagementFragment : KotlinBaseFragment<TodoManagementBinding, TodoManagementViewModel>(TodoManagementViewModel::class.java) {
     val activityViewModel by activityViewModels<TodoLeaderActivity.IOViewModel>()
     lateinit var adapter: TodoTemplateAdapter
 
@@ -86,7 +88,7 @@ class TodoManagementFragment : TodoManagementFragmentBase<TodoManagementViewMode
         viewDataBinding.viewModel?.let {
             adapter = TodoTemplateAdapter(it)
             viewDataBinding.recyclerView.adapter = adapter
-            viewDataBinding.recyclerView.topButton = viewDataBinding.iconView
+            viewDataBinding.recyclerView.setTopButton(viewDataBinding.iconView)
             viewDataBinding.recyclerView.setTopButtonClickListener {
                 viewDataBinding.appBar.setExpanded(true, true)
             }
@@ -104,7 +106,7 @@ class TodoManagementFragment : TodoManagementFragmentBase<TodoManagementViewMode
 
         // The flag is true when there is data: the list is shown, otherwise the empty container
         // with a message that depends on whether a search is active.
-        viewModel.hasData.observe(this, EventObserver<Boolean> { isLoading ->
+        viewModel.second.observe(this, EventObserver<Boolean> { isLoading ->
             if (isLoading) {
                 viewDataBinding.recyclerView.visibility = View.VISIBLE
                 viewDataBinding.container.visibility = View.GONE
@@ -117,7 +119,7 @@ class TodoManagementFragment : TodoManagementFragmentBase<TodoManagementViewMode
             }
         })
 
-        viewModel.networkState.observe(this, EventObserver<NetworkState> { networkState ->
+        viewModel.first.observe(this, EventObserver<NetworkState> { networkState ->
             adapter.setLoadState(networkState)
             // The pull-to-refresh spinner stops on any state except RUNNING, including failure.
             if (networkState.status != Status.RUNNING) {
@@ -138,15 +140,15 @@ class TodoManagementFragment : TodoManagementFragmentBase<TodoManagementViewMode
     override fun setupNavigation() {
         viewModel.parentEvents.observe(
             this,
-            Observer<TodoTemplate> {
-                onTemplateSelected(it)
+            Observer<Any> {
+                onTemplateSelected(it as TodoTemplate)
             }
         )
 
         viewModel.templateLiveData.observe(
             this,
-            Observer<TodoTemplate> {
-                onCreateTemplate(it)
+            Observer<Any> {
+                onCreateTemplate(it as TodoTemplate)
             }
         )
 
@@ -159,7 +161,7 @@ class TodoManagementFragment : TodoManagementFragmentBase<TodoManagementViewMode
 
         viewModel.permissionDeniedLiveData.observe(
             this,
-            Observer<Unit> {
+            Observer<Any> {
                 showInfoDialog()
             }
         )
@@ -218,7 +220,7 @@ class TodoManagementFragment : TodoManagementFragmentBase<TodoManagementViewMode
         ConfirmDialog(context, getString(R.string.delete_template_confirm)) {
             // The confirm action asserts tmplId is non-null, so a null id from
             // deleteTemplateLiveData throws here when delete is confirmed.
-            viewModel.deleteTodoTemplate(tmplId!!)
+            viewModel.removeTodoTemplate(tmplId!!)
         }
 
     private fun showInfoDialog() {
@@ -241,7 +243,7 @@ class TodoManagementFragment : TodoManagementFragmentBase<TodoManagementViewMode
             viewDataBinding.filterView,
             G.FILTER.POSITION.CENTER
         )
-        TodoManagementFilter.getInstance().setupCategoryList(activityViewModel.getCategories())
+        TodoManagementFilter.getInstance().setupCategoryList(activityViewModel.categories)
         // Reopens the search bar when a search is still held in the shared filter.
         if (TodoManagementFilter.getInstance().hasSearch())
             viewDataBinding.subToolbar.setSearchVisibility(true)
@@ -301,7 +303,7 @@ class TodoManagementFragment : TodoManagementFragmentBase<TodoManagementViewMode
         baseActivity.onBackPressed()
     }
 
-    class TodoTemplateAdapter(listener: ResultListener) : FooterPagedListAdapter(
+    class TodoTemplateAdapter(listener: ResultListener) : FooterPagedListAdapter<TodoTemplate>(
         TodoTemplateDiffCallback()
     ) {
         val listener: ResultListener = listener
@@ -337,7 +339,7 @@ class TodoManagementFragment : TodoManagementFragmentBase<TodoManagementViewMode
             BindableItemHolder(binding.root) {
             override fun bind(item: Any) {
                 if (item is TodoTemplate) {
-                    binding.item = TodoTemplateItem(item)
+                    binding.setItem(TodoTemplateItem(item))
                     // Binds at once so the row shows the new item before the next frame, which
                     // avoids stale content on recycled views.
                     binding.executePendingBindings()
@@ -357,7 +359,7 @@ class TodoManagementFragment : TodoManagementFragmentBase<TodoManagementViewMode
                     )
                     // Every row holder shares the adapter's listener through the binding, set once
                     // when the holder is created.
-                    binding.listener = listener
+                    binding.setListener(listener)
                     return TodoTemplateViewHolder(binding)
                 }
             }
@@ -376,9 +378,8 @@ class TodoManagementFragment : TodoManagementFragmentBase<TodoManagementViewMode
                     DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE
                 )
 
-            override fun getTodo(): TodoTemplate {
-                return template
-            }
+            override val todo: TodoTemplate
+                get() = template
         }
     }
 

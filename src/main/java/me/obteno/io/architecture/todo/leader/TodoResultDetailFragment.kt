@@ -1,5 +1,9 @@
 package me.obteno.io.architecture.todo.leader
 
+import me.obteno.io.architecture.kotlin.Event
+import me.obteno.io.architecture.data.todo.toDataStatusType
+import app.binding.TodoResultDetailBinding
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import android.app.Activity
 import android.content.Intent
 import android.graphics.drawable.Drawable
@@ -13,11 +17,11 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.x_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.callbacks.ResultListener
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.TodoResultItemBinding
-import decoration.OffsetItemDecoration
+import app.ui.decoration.OffsetItemDecoration
 import app.ui.dialog.SelectionDialog
 import app.input.Dimens
 import app.maternity.holder.BindableItemHolder
@@ -51,14 +55,14 @@ import app.text.AppUtils
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class TodoResultDetailFragment : TodoResultDetailFragmentBase(TodoResultDetailViewModel::class.java) {
+class TodoResultDetailFragment : KotlinBaseFragment<TodoResultDetailBinding, TodoResultDetailViewModel>(TodoResultDetailViewModel::class.java) {
 
-    class TodoResultAdapter(val listener: ResultListener, val itemWidth: Int) : FooterListAdapter(FooterListAdapter.DiffCallback()) {
+    class TodoResultAdapter(val listener: ResultListener, val itemWidth: Int) : FooterListAdapter<Any>(FooterListAdapter.DiffCallback()) {
 
         class ItemViewHolder private constructor(val binding: TodoResultItemBinding) : BindableItemHolder(binding.root) {
             override fun bind(item: Any) {
                 if (item is TodoTaskResult) {
-                    binding.item = TodoResultItem(item)
+                    binding.setItem(TodoResultItem(item))
                     binding.executePendingBindings()
                 }
             }
@@ -135,7 +139,7 @@ class TodoResultDetailFragment : TodoResultDetailFragmentBase(TodoResultDetailVi
             fun getStatusIcon(): Drawable? {
                 // Any state other than complete, including an unknown one, shows the incomplete
                 // icon and text.
-                return if (model.state == G.TODO.STATUS_TYPE.COMPLETE) {
+                return if (model.statusType.toDataStatusType() == G.TODO.STATUS_TYPE.COMPLETE) {
                     ContextCompat.getDrawable(IOApp.getLocalizedContext(), DrawableIds.completeStatusIcon)
                 } else {
                     ContextCompat.getDrawable(IOApp.getLocalizedContext(), DrawableIds.incompleteStatusIcon)
@@ -143,7 +147,7 @@ class TodoResultDetailFragment : TodoResultDetailFragmentBase(TodoResultDetailVi
             }
 
             fun getStatusText(): String {
-                return if (model.state == G.TODO.STATUS_TYPE.COMPLETE) {
+                return if (model.statusType.toDataStatusType() == G.TODO.STATUS_TYPE.COMPLETE) {
                     IOApp.getLocalizedContext().getString(R.string.completeStatus)
                 } else {
                     IOApp.getLocalizedContext().getString(R.string.incompleteStatus)
@@ -243,17 +247,17 @@ class TodoResultDetailFragment : TodoResultDetailFragmentBase(TodoResultDetailVi
             it as TodoWork
         }
 
-        viewModel.second2.observe(this, EventObserver {
+        viewModel.second.observe(this, EventObserver {
             setLoadingVisible(it)
         })
         viewModel.first.observe(this, EventObserver {
             handleTaskStatus(it)
         })
-        viewModel.reportComponentsData.observe(this) {
+        viewModel.reportComponentsLiveData.observe(this) {
             val ft = childFragmentManager.beginTransaction()
             val taskfragment = TodoComponentsFragment.newInstance(it, false, true)
-            ft.q(ResourceIds.componentsContainer, taskfragment)
-            ft.h()
+            ft.replace(ResourceIds.componentsContainer, taskfragment)
+            ft.commit()
         }
     }
 
@@ -268,19 +272,19 @@ class TodoResultDetailFragment : TodoResultDetailFragmentBase(TodoResultDetailVi
             onResultSaved(it)
         })
         viewModel.resultEvent.observe(this, Observer {
-            openComment(it)
+            it?.let { result -> openComment(result) }
         })
         viewModel.reConfirmEventData.observe(this, Observer {
-            showTaskResultDialog(it)
+            (it as? TodoTaskResult)?.let { result -> showTaskResultDialog(result) }
         })
         viewModel.completeEventData.observe(this, Observer {
-            showTaskResultInfoDialog(it)
+            (it as? TodoTaskResult)?.let { result -> showTaskResultInfoDialog(result) }
         })
     }
 
     override fun setupToolbar() {
-        viewDataBinding.toolBar.setLeftBtnClickListener { onBackClick(it) }
-        viewDataBinding.toolBar.setRightBtnClickListener { onWorkDetailClick(it) }
+        viewDataBinding.toolBar.setLeftClickListener { onBackClick(it) }
+        viewDataBinding.toolBar.setRightClickListener { onWorkDetailClick(it) }
         viewDataBinding.toolBar.getCenterBtn().setOnClickListener {
             onMoreMenuClick(it)
         }
@@ -301,7 +305,7 @@ class TodoResultDetailFragment : TodoResultDetailFragmentBase(TodoResultDetailVi
             viewDataBinding.questionList.adapter = adapter
             viewDataBinding.questionList.isNestedScrollingEnabled = false
 
-            val snapHelper = x_2()
+            val snapHelper = PagerSnapHelper()
             snapHelper.attachToRecyclerView(viewDataBinding.questionList)
 
             viewDataBinding.questionList.addItemDecoration(offsetItemDecoration)
@@ -341,12 +345,12 @@ class TodoResultDetailFragment : TodoResultDetailFragmentBase(TodoResultDetailVi
     private fun onSnapPageSelected(viewModel: TodoResultDetailViewModel, it: Int) {
         val taskResult = adapter.getTaskResult(it)
         taskResult?.let {
-            viewModel.setTaskResult(taskResult)
+            viewModel.taskResult = taskResult
         }
         // Loading more starts when the snapped page is within the last three adapter positions,
         // e.g. with 10 items, snapping to position 8 or 9 triggers it.
         if (it > adapter.itemCount - 3) {
-            viewModel.loadMoreWorkers()
+            viewModel.loadMoreTodoResultWorkers()
         }
     }
 
@@ -399,7 +403,7 @@ class TodoResultDetailFragment : TodoResultDetailFragmentBase(TodoResultDetailVi
     }
 
     fun onReworkRequestClick(view: View) {
-        val taskId = viewModel.getTaskResult()?.taskId
+        val taskId = viewModel.taskResult?.taskId
         if (taskId != null) {
             fragmentManager?.let {
                 val fragment = TodoRequestReworkDialogFragment.newInstance(taskId)
@@ -423,7 +427,7 @@ class TodoResultDetailFragment : TodoResultDetailFragmentBase(TodoResultDetailVi
         viewModel.confirmCurrentTask()
     }
 
-    fun onResultSaved(result: Unit) {
+    fun onResultSaved(result: Event<Boolean>) {
         closeWithResult()
     }
 
@@ -434,7 +438,7 @@ class TodoResultDetailFragment : TodoResultDetailFragmentBase(TodoResultDetailVi
     fun onWorkDetailClick(view: View) {
         val todoWork = viewModel.todoWork
         if (todoWork != null) {
-            val fragment = TodoWorkDetailDialogFragment.newInstance(todoWork, formatDateRange(todoWork), true)
+            val fragment = TodoWorkDetailDialogFragment.newInstance(todoWork, todoWork.formatDateRange(), true)
             AppUtils.showFragmentIfAbsent(childFragmentManager, fragment)
         }
     }
@@ -443,7 +447,7 @@ class TodoResultDetailFragment : TodoResultDetailFragmentBase(TodoResultDetailVi
         val options = mutableListOf<SelectionDialog.ListItem>()
         // The revert option is offered only while progress data is exactly true; history is always
         // offered.
-        if (viewModel.progressData.value == true) {
+        if (viewModel.progressLiveData.value == true) {
             val text = getString(R.string.revertMenu)
             options.add(SelectionDialog.ListItem(0, text))
         }
@@ -464,14 +468,14 @@ class TodoResultDetailFragment : TodoResultDetailFragmentBase(TodoResultDetailVi
                 ConfirmDialog(context, text, listener).show()
             }
             1 -> {
-                val taskResult = viewModel.getTaskResult()
+                val taskResult = viewModel.taskResult
                 if (taskResult != null) {
                     // The history dialog needs the work info, so the view model's current work
                     // fills it in when the result lacks it; this changes the shared result object.
                     if (taskResult.tdWorkInfo == null) {
                         taskResult.tdWorkInfo = viewModel.todoWork
                     }
-                    val fragment = TodoHistoryDialogFragment.newInstance(taskResult)
+                    val fragment = TodoHistoryDialogFragment.newInstanceForTask(taskResult)
                     AppUtils.showFragmentIfAbsent(childFragmentManager, fragment)
                 }
             }

@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.todo.leader
 
+import me.obteno.io.architecture.data.todo.toDataStatusType
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -48,7 +49,7 @@ class TodoResultDetailViewModel @Inject constructor(
     @ApplicationContext context: Context,
 ) : KotlinBaseViewModel(context), ResultListener {
 
-    private var taskReports: List<TodoTaskReport>? = null
+    internal var taskReports: List<TodoTaskReport>? = null
     var reportIndex: Int? = null
     var taskResult: TodoTaskResult? = null
     var todoWork: TodoWork? = null
@@ -65,7 +66,7 @@ class TodoResultDetailViewModel @Inject constructor(
      */
     var loadedResults = arrayListOf<Any?>()
 
-    private val resultListData = MutableLiveData<ArrayList<Any?>>()
+    internal val resultListData = MutableLiveData<ArrayList<Any?>>()
     val resultListLiveData: LiveData<ArrayList<Any?>> = resultListData
 
     private val progressData = MutableLiveData(true)
@@ -116,7 +117,7 @@ class TodoResultDetailViewModel @Inject constructor(
     private val iconResData = MutableLiveData(DrawableIds.iconConfirmIncomplete)
     val iconResLiveData: LiveData<Int> = iconResData
 
-    private val confirmedEvent = SingleLiveEvent<Event<Boolean>>()
+    internal val confirmedEvent = SingleLiveEvent<Event<Boolean>>()
     val confirmedEventData: LiveData<Event<Boolean>> = confirmedEvent
 
     val resultEvent = SingleLiveEvent<TodoTaskResult?>()
@@ -134,7 +135,7 @@ class TodoResultDetailViewModel @Inject constructor(
     private val reportComponentsData = MutableLiveData<List<TodoComponent>?>()
     val reportComponentsLiveData: LiveData<List<TodoComponent>?> = reportComponentsData
 
-    private val reportEvent = SingleLiveEvent<TodoTaskReport?>()
+    internal val reportEvent = SingleLiveEvent<TodoTaskReport?>()
     val reportEventData: LiveData<TodoTaskReport?> = reportEvent
 
     @Inject lateinit var getTodoWork: GetTodoWork
@@ -149,7 +150,7 @@ class TodoResultDetailViewModel @Inject constructor(
      * Any other item is ignored.
      */
     override fun onResult(item: Any) {
-        if (item is UserLegacy) selectedUser.value = item else if (item is User) selectedUser.value =
+        if (item is UserLegacy) firstEvent.value = item else if (item is User) firstEvent.value =
             UserLegacy(item)
     }
 
@@ -171,7 +172,7 @@ class TodoResultDetailViewModel @Inject constructor(
         }
     }
 
-    private fun applyWork(arguments: Bundle, todoWork: TodoWork) {
+    internal fun applyWork(arguments: Bundle, todoWork: TodoWork) {
         val workId = todoWork.workId
         if (workId != null) {
             // Paging, search and filter state are restored only for a work with an id, because
@@ -232,7 +233,7 @@ class TodoResultDetailViewModel @Inject constructor(
         workId?.let { workId ->
             viewModelScope.launch {
                 mutableFirst.value = Event(NetworkState.RUNNING)
-                val requestValues = GetTodoTaskResults.RequestValues(workId, page, searchText, resultOption)
+                val requestValues = GetTodoTaskResults.RequestValues(workId, page, false, resultOption, searchText)
                 useCaseHandler.execute(
                     getTodoTaskResults,
                     requestValues,
@@ -326,7 +327,7 @@ class TodoResultDetailViewModel @Inject constructor(
         if (nextReportIndex < taskReports!!.size) selectReport(taskReports!![nextReportIndex])
     }
 
-    private fun showReportComponents(report: TodoTaskReport) {
+    internal fun showReportComponents(report: TodoTaskReport) {
         // A null component list leaves the previous components on screen instead of clearing them.
         if (report.reportCpntList != null) reportComponentsData.value = report.reportCpntList
     }
@@ -410,7 +411,7 @@ class TodoResultDetailViewModel @Inject constructor(
             )
             // The writer's user info shows only when the work target is not a user type. For user
             // targets the viewer is the writer, so it is hidden.
-            reportUserInfoData.value = if (!userTarget) report.regUserInfo else null
+            reportUserInfoData.value = if (!userTarget) report.regUserInfo?.let { UserLegacy(it) } else null
 
             if (report.modUserInfo != null) {
                 modifiedTextData.value = "${wrappedContext.getString(R.string.textModified)} ${DateTimeUtils.convertDateString(
@@ -457,7 +458,7 @@ class TodoResultDetailViewModel @Inject constructor(
         updateTaskState(taskResult!!)
     }
 
-    private fun updateTaskState(taskResult: TodoTaskResult) {
+    internal fun updateTaskState(taskResult: TodoTaskResult) {
         // Per-result authority, separate from the work-level managed flag; only "1" grants it and
         // it decides whether the confirm button and progress can show.
         val hasAuth = (taskResult.isManaged == "1")
@@ -472,10 +473,10 @@ class TodoResultDetailViewModel @Inject constructor(
             G.TODO.CONFIRM_TYPE.INCOMPLETE -> {
                 // Incomplete status shows, and the confirm button is offered, only once the task
                 // itself is complete. The button also needs result-level authority.
-                statusVisible.value = (taskResult.state == G.TODO.STATUS_TYPE.COMPLETE)
+                statusVisible.value = (taskResult.statusType.toDataStatusType() == G.TODO.STATUS_TYPE.COMPLETE)
                 statusTextData.value = StyledTextBuilder(wrappedContext, wrappedContext.getString(R.string.textConfirmIncomplete)).apply { setColorAll(ColorIds.colorConfirmIncomplete) }
                 iconResData.value = DrawableIds.iconConfirmIncomplete
-                confirmButtonVisible.value = (hasAuth && taskResult.state == G.TODO.STATUS_TYPE.COMPLETE)
+                confirmButtonVisible.value = (hasAuth && taskResult.statusType.toDataStatusType() == G.TODO.STATUS_TYPE.COMPLETE)
                 progressData.value = false
             }
             // The icon is not reset here, so the previous icon value stays.

@@ -1,5 +1,8 @@
 package me.obteno.io.architecture.todo.leader
 
+import app.text.AppUtils
+import app.binding.TodoResultStatsBinding
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -18,9 +21,8 @@ import com.google.android.material.tabs.TabLayout
 import dagger.hilt.android.AndroidEntryPoint
 import app.R as AppR
 import app.ui.dialog.SelectionDialog
-import dialogs.SelectionDialog.ListItem
-import extensions.TypefaceUtil
-import extensions.showFragmentIfAbsent
+import app.ui.dialog.SelectionDialog.ListItem
+import app.text.TypefaceLoader
 import resources.R
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.common.dialog.UserListDialog
@@ -30,7 +32,7 @@ import me.obteno.io.architecture.common.view.IOProgressHalfCircle
 import me.obteno.io.architecture.data.todo.TodoWorkRepetition
 import me.obteno.io.architecture.data.todo.formatDateRange
 import me.obteno.io.architecture.data.todo.formatRange
-import me.obteno.io.architecture.data.todo.toDataProgressType
+import me.obteno.io.architecture.data.todo.toSharedProgressType
 import me.obteno.io.architecture.kotlin.Status
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.EventObserver
@@ -51,7 +53,7 @@ import me.obteno.io.ui.util.IOToast
 import util.Analysis
 
 @AndroidEntryPoint
-class TodoResultFragment : TodoResultFragmentBase(TodoResultViewModel::class.java) {
+class TodoResultFragment : KotlinBaseFragment<TodoResultStatsBinding, TodoResultViewModel>(TodoResultViewModel::class.java) {
 
     var resultFragment: Fragment? = null
 
@@ -67,7 +69,7 @@ class TodoResultFragment : TodoResultFragmentBase(TodoResultViewModel::class.jav
         // the same code is sent on to the fragment that opened this one, so the list behind it
         // also refreshes.
         if (requestCode == 8817 && resultCode == Activity.RESULT_OK) {
-            viewModel.setResultUpdated(true)
+            viewModel.resultUpdated = true
             targetFragment?.let {
                 it.onActivityResult(8817, Activity.RESULT_OK, null)
             }
@@ -83,7 +85,7 @@ class TodoResultFragment : TodoResultFragmentBase(TodoResultViewModel::class.jav
     override fun onBackPressed(): Boolean {
         // Going back restores the leader main screen name and sends its screen view. Returning
         // false leaves the real back handling to the activity.
-        baseActivity.setScreenName(IOApp.SCREEN_TODO_LEADER_MAIN)
+        baseActivity.screenName = IOApp.SCREEN_TODO_LEADER_MAIN
         baseActivity.sendScreenView()
         return false
     }
@@ -91,7 +93,7 @@ class TodoResultFragment : TodoResultFragmentBase(TodoResultViewModel::class.jav
     override fun onCreate(savedInstanceState: Bundle?) {
         // The screen name is set before super.onCreate so that the screen view is sent before any
         // base class setup runs.
-        baseActivity.setScreenName(IOApp.SCREEN_TODO_LEADER_RESULT)
+        baseActivity.screenName = IOApp.SCREEN_TODO_LEADER_RESULT
         baseActivity.sendScreenView()
         super.onCreate(savedInstanceState)
     }
@@ -102,7 +104,7 @@ class TodoResultFragment : TodoResultFragmentBase(TodoResultViewModel::class.jav
         // to run, so the chosen statistics type and its charts are applied again.
         viewDataBinding.tabs.selectTab(
             viewDataBinding.tabs.getTabAt(
-                viewModel.statisticsType.first
+                viewModel.selectedPair.first ?: 0
             ), true)
     }
 
@@ -122,15 +124,15 @@ class TodoResultFragment : TodoResultFragmentBase(TodoResultViewModel::class.jav
             showTaskFragment(it)
         }
 
-        viewModel.rateLive.observe(this) {
-            updateRateView(it)
+        viewModel.completeRateLive.observe(this) {
+            it?.let { rate -> updateRateView(rate) }
         }
 
-        viewModel.countLive.observe(this) {
-            updateCountView(it)
+        viewModel.confirmRateLive.observe(this) {
+            it?.let { rate -> updateCountView(rate) }
         }
 
-        viewModel.networkState.observe(this, EventObserver { networkState ->
+        viewModel.first.observe(this, EventObserver { networkState ->
             handleStatus(networkState)
         })
 
@@ -144,8 +146,8 @@ class TodoResultFragment : TodoResultFragmentBase(TodoResultViewModel::class.jav
     }
 
     override fun setupNavigation() {
-        viewModel.workRepetitionsLive.observe(this) {
-            showRepetitionPicker(it)
+        viewModel.sectionReloadEventLive.observe(this) {
+            showRepetitionPicker(it as List<TodoWorkRepetition>)
         }
 
         viewModel.rateInfoLive.observe(this) {
@@ -160,24 +162,24 @@ class TodoResultFragment : TodoResultFragmentBase(TodoResultViewModel::class.jav
             finishWithResult(it)
         }
 
-        viewModel.statisticsLive.observe(this) {
+        viewModel.statisticsTypeEventLive.observe(this) {
             showStatistics(it)
         }
 
-        viewModel.openQuestionEvent.observe(viewLifecycleOwner) {
-            openWorkDetail(it)
+        viewModel.repetitionEventLive.observe(viewLifecycleOwner) {
+            openWorkDetail(it as TodoWork?)
         }
 
     }
 
     override fun setupToolbar() {
-        viewDataBinding.toolbar.setNavigationOnClickListener {
+        viewDataBinding.toolbar.setBackClickListener {
             onBackClick(it)
         }
-        viewDataBinding.toolbar.setOnMenuClickListener {
+        viewDataBinding.toolbar.setCenterClickListener {
             onInfoClick(it)
         }
-        viewDataBinding.toolbar.setOnMoreClickListener {
+        viewDataBinding.toolbar.setRightClickListener {
             showMoreMenu(it)
         }
 
@@ -207,14 +209,14 @@ class TodoResultFragment : TodoResultFragmentBase(TodoResultViewModel::class.jav
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // The position and the tab tag are stored together. Position 0 is the date tab,
                 // and the tag tells the employee tab from the workplace tab.
-                viewModel.updateStatisticsType(Pair(viewDataBinding.tabs.selectedTabPosition, tab?.tag))
-                if(viewModel.statisticsType.first == 0){
+                viewModel.selectedPair = Pair(viewDataBinding.tabs.selectedTabPosition, tab?.tag as String?)
+                if(viewModel.selectedPair.first == 0){
                     Analysis.TodoTracker.log(Analysis.Todo.Action.InfoChild,Analysis.Todo.SubAction.AnalysisbyDate)
                 }
                 else{
                     // The employee tab is recognised by matching its tag against the employee
                     // stats string. Any other non-zero tab is logged as the workplace tab.
-                    if(viewModel.statisticsType.second == getString(R.string.text_employee_stats)){
+                    if(viewModel.selectedPair.second == getString(R.string.text_employee_stats)){
                         Analysis.TodoTracker.log(Analysis.Todo.Action.InfoChild,Analysis.Todo.SubAction.AnalysisbyEmployee)
                     }
                     else{
@@ -237,9 +239,10 @@ class TodoResultFragment : TodoResultFragmentBase(TodoResultViewModel::class.jav
             setChartsHighlight(it)
         }
 
-        viewModel.countChartData.observe(viewLifecycleOwner) { bindCountChart(it) }
+        // The view model posts count data to rateChartData and percent data to barChartData.
+        viewModel.rateChartDataLive.observe(viewLifecycleOwner) { bindCountChart(it as Triple<ArrayList<IBarDataSet>, Int, List<String>>) }
 
-        viewModel.rateChartData.observe(viewLifecycleOwner) { bindRateChart(it) }
+        viewModel.barChartDataLive.observe(viewLifecycleOwner) { bindRateChart(it as Triple<ArrayList<IBarDataSet>, Int, List<String>>) }
 
     }
 
@@ -268,7 +271,7 @@ class TodoResultFragment : TodoResultFragmentBase(TodoResultViewModel::class.jav
         chart.axisLeft.L(true)
         chart.axisLeft.N(ContextCompat.getColor(requireContext(), R.color.chart_axis_line))
         chart.axisLeft.typeface =
-            TypefaceUtil.loadTypeface(
+            TypefaceLoader.loadTypeface(
                 chart.context,
                 chart.context.getString(R.string.chart_font)
             )
@@ -288,7 +291,7 @@ class TodoResultFragment : TodoResultFragmentBase(TodoResultViewModel::class.jav
         chart.xAxis.R(.5f)
         chart.xAxis.M(1.0f)
         chart.xAxis.typeface =
-            TypefaceUtil.loadTypeface(
+            TypefaceLoader.loadTypeface(
                 chart.context,
                 chart.context.getString(R.string.chart_font)
             )
@@ -434,9 +437,9 @@ class TodoResultFragment : TodoResultFragmentBase(TodoResultViewModel::class.jav
         val transaction = childFragmentManager.beginTransaction()
         if(index == 0) {
             viewModel.work?.let {
-                val fragment = TodoResultTaskFragment.newInstance(it)
-                transaction.q(AppR.id.container, fragment)
-                transaction.h()
+                val fragment = TodoResultTaskFragment.create(it)
+                transaction.replace(AppR.id.container, fragment)
+                transaction.commit()
                 resultFragment = fragment
             }
         }
@@ -489,10 +492,10 @@ class TodoResultFragment : TodoResultFragmentBase(TodoResultViewModel::class.jav
     }
 
     private fun showRepetitionPicker(workRepetitions: List<TodoWorkRepetition>) {
-        val options = ArrayList<SelectionOption>()
+        val options = ArrayList<ListItem>()
         workRepetitions.forEach {
             options.add(
-                SelectionOption(
+                ListItem(
                     it.workId,
                     it.formatRange()
                 )
@@ -504,11 +507,11 @@ class TodoResultFragment : TodoResultFragmentBase(TodoResultViewModel::class.jav
             // The index is found by matching the option, so reselecting the current repetition
             // sends no request.
             val selectedIndex = options.indexOf(it)
-            if (viewModel.chipIndex != selectedIndex) {
+            if (viewModel.chipIndex.value != selectedIndex) {
                 viewModel.selectRepetition(it.id)
             }
         }.apply {
-            setItemsWithSelection(options, viewModel.chipIndex)
+            setItemsWithSelection(options, viewModel.chipIndex.value ?: 0)
             show()
         }
     }
@@ -535,7 +538,7 @@ class TodoResultFragment : TodoResultFragmentBase(TodoResultViewModel::class.jav
     private fun showStatistics(statistics: G.TODO.STATISTICS) {
         viewModel.work?.let {
             val dialog = TodoStatisticsMapDialogFragment.newInstance(statistics, it) { }
-            showFragmentIfAbsent(childFragmentManager, dialog)
+            AppUtils.showFragmentIfAbsent(childFragmentManager, dialog)
         }
     }
 
@@ -547,24 +550,24 @@ class TodoResultFragment : TodoResultFragmentBase(TodoResultViewModel::class.jav
         viewModel.work?.let {
             val workDetailDialog =
                 TodoWorkDetailDialogFragment.newInstance(it, it.formatDateRange(), true)
-            showFragmentIfAbsent(childFragmentManager, workDetailDialog)
+            AppUtils.showFragmentIfAbsent(childFragmentManager, workDetailDialog)
         }
     }
 
     private fun showMoreMenu(view: View) {
-        val options = ArrayList<SelectionOption>()
+        val options = ArrayList<ListItem>()
         // Editing and sharing are offered only when managedFlag is true. History is always
         // offered.
-        if (viewModel.managedFlag.value == true) {
+        if (viewModel.managedFlagLive.value == true) {
             options.add(
-                SelectionOption(
+                ListItem(
                     1,
                     getString(R.string.action_edit_todo)
                 )
             )
             val menuShare = if (viewModel.work?.targetType?.isUserType == true) R.string.action_share_todo_member else R.string.action_share_todo_workspace
             options.add(
-                SelectionOption(
+                ListItem(
                     2,
                     getString(menuShare)
                 )
@@ -572,7 +575,7 @@ class TodoResultFragment : TodoResultFragmentBase(TodoResultViewModel::class.jav
         }
 
         options.add(
-            SelectionOption(
+            ListItem(
                 3,
                 getString(R.string.action_todo_work_history)
             )
@@ -581,11 +584,11 @@ class TodoResultFragment : TodoResultFragmentBase(TodoResultViewModel::class.jav
         viewModel.work?.tdWorkStatisticsDto?.let {
             // Resending the push is offered only when a push was sent, the work is still
             // processing, and at least one member is not done. A null count is treated as zero.
-            if(viewModel.isPushSent &&
-                viewModel.work?.progressType == G.TODO.PROGRESS_TYPE.PROCESSING.toDataProgressType() &&
+            if(viewModel.isSendPush() &&
+                viewModel.work?.progressType == G.TODO.PROGRESS_TYPE.PROCESSING.toSharedProgressType() &&
                 (it.workIncompleteCnt ?: 0) > 0) {
                 options.add(
-                    SelectionOption(
+                    ListItem(
                         4,
                         getString(R.string.action_todo_result_push)
                     )
@@ -595,8 +598,8 @@ class TodoResultFragment : TodoResultFragmentBase(TodoResultViewModel::class.jav
 
         // The complete action is added last, for managers only, and drawn in the highlight color
         // over the whole text.
-        if (viewModel.managedFlag.value == true) {
-            options.add(SelectionOption(
+        if (viewModel.managedFlagLive.value == true) {
+            options.add(ListItem(
                     0,
                     SpannableStringBuilder(getString(R.string.action_todo_work_complete)).apply{
                 setSpan(
@@ -615,21 +618,21 @@ class TodoResultFragment : TodoResultFragmentBase(TodoResultViewModel::class.jav
         }
     }
 
-    private fun onMoreMenuItem(option: SelectionOption) {
+    private fun onMoreMenuItem(option: ListItem) {
         // Codes match those given in showMoreMenu: 0 complete, 1 edit, 2 share, 3 history, 4
         // resend push.
-        when (option.code) {
+        when (option.id) {
             3 -> {
                 viewModel.work?.let {
-                    val historyDialog = TodoHistoryDialogFragment.newInstance(it)
-                    showFragmentIfAbsent(childFragmentManager, historyDialog)
+                    val historyDialog = TodoHistoryDialogFragment.newInstanceForWork(it)
+                    AppUtils.showFragmentIfAbsent(childFragmentManager, historyDialog)
                 }
             }
             // The confirmation message shows how many members are not done, falling back to 0 when
             // there are no statistics.
             4 -> {ConfirmDialog(requireContext(), getString(R.string.info_todo_to_retry, viewModel.work?.tdWorkStatisticsDto?.workIncompleteCnt ?: 0), this::deleteConfirmed).show()}
             else -> {
-                if (option.code == 0) {
+                if (option.id == 0) {
                     val message =
                         getString(R.string.dialog_message_complete_todo) + "\n" + getString(R.string.dialog_message_complete_todo_re)
                     ConfirmDialog(
@@ -638,13 +641,13 @@ class TodoResultFragment : TodoResultFragmentBase(TodoResultViewModel::class.jav
                         message,
                         this::completeConfirmed
                     ).show()
-                } else if (option.code == 1) {
+                } else if (option.id == 1) {
                     viewModel.work?.let {
                         val dialog =
-                            TodoEditEntryDialogFragment.newInstance(it, ::onTodoEdited)
-                        showFragmentIfAbsent(childFragmentManager, dialog)
+                            TodoEditEntryDialogFragment.newWorkInstance(it, ::onTodoEdited)
+                        AppUtils.showFragmentIfAbsent(childFragmentManager, dialog)
                     }
-                } else if (option.code == 2) {
+                } else if (option.id == 2) {
                     val args = Bundle().apply {
                         if (viewModel.work?.targetType?.isUserType == true) {
                             putString(
@@ -675,7 +678,7 @@ class TodoResultFragment : TodoResultFragmentBase(TodoResultViewModel::class.jav
                         }
                         // Work that is still processing opens the share dialog in full edit mode.
                         // Any other state only allows removing entries.
-                        if (viewModel.work?.progressType == G.TODO.PROGRESS_TYPE.PROCESSING.toDataProgressType()) {
+                        if (viewModel.work?.progressType == G.TODO.PROGRESS_TYPE.PROCESSING.toSharedProgressType()) {
                             putBoolean("EXTRA_KEY_EDIT_MODE", true)
                         } else {
                             putBoolean("EXTRA_KEY_EDIT_MODE", false)
@@ -686,7 +689,7 @@ class TodoResultFragment : TodoResultFragmentBase(TodoResultViewModel::class.jav
                             viewModel.shareData
                         )
                     }
-                    showFragmentIfAbsent(childFragmentManager, ShareDialogFragment
+                    AppUtils.showFragmentIfAbsent(childFragmentManager, ShareDialogFragment
                         .newInstance(args)
                         .apply {
                             setCallback(::onShareConfirmed)

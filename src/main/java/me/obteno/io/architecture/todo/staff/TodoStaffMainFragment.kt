@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.todo.staff
 
+import app.text.AppUtils
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -8,7 +10,6 @@ import androidx.lifecycle.Observer
 import app.binding.TodoStaffMainBinding
 import app.datetime.ServerTimeSync
 import app.resources2.StringIds
-import app.util.showFragmentIfAbsent
 import app.widget.list.WidgetAdapter
 import app.widget.list.WidgetListAdapter
 import dagger.hilt.android.AndroidEntryPoint
@@ -28,10 +29,9 @@ import me.obteno.io.ui.util.IOToast
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class TodoStaffMainFragment : TodoStaffMainFragmentBase<TodoStaffMainBinding, TodoStaffMainViewModel>(TodoStaffMainViewModel::class.java) {
+class TodoStaffMainFragment : KotlinBaseFragment<TodoStaffMainBinding, TodoStaffMainViewModel>(TodoStaffMainViewModel::class.java) {
 
-	override val fragmentId: Int
-		get() = FragmentIds.TODO_STAFF_MAIN
+	override fun getFragmentId(): Int = FragmentIds.TODO_STAFF_MAIN
 
 	private lateinit var reRequireTodoListAdapter: WidgetAdapter
 	private lateinit var todoListAdapter: WidgetListAdapter
@@ -76,14 +76,14 @@ class TodoStaffMainFragment : TodoStaffMainFragmentBase<TodoStaffMainBinding, To
 			// opens.
 			if (!this::searchFullDialogFragment.isInitialized) {
 				searchFullDialogFragment = SearchFullDialogFragment.newInstance(SearchItem(SearchType.TODO_TITLE).setIsManaged(true), SearchFullDialogFragment.CloseBtnType.CLOSE)
-				searchFullDialogFragment.setCallback { result ->
+				searchFullDialogFragment.callback = { result ->
 					if (result is TodoTask) {
 						AppNavigator.openTodoStaffResultForResult(baseActivity, result)
 					}
 				}
 			}
 			// Avoids adding the dialog a second time when it is already shown.
-			showFragmentIfAbsent(childFragmentManager, searchFullDialogFragment)
+			AppUtils.showFragmentIfAbsent(childFragmentManager, searchFullDialogFragment)
 		}
 	}
 
@@ -103,8 +103,8 @@ class TodoStaffMainFragment : TodoStaffMainFragmentBase<TodoStaffMainBinding, To
 	}
 
 	override fun setupLayout() {
-		viewModel.networkStateEvent.observe(this, EventObserver { show ->
-			todoListAdapter.loadState = show
+		viewModel.first.observe(this, EventObserver { show ->
+			todoListAdapter.setLoadState(show)
 			// The refresh spinner stops on any status other than RUNNING, whether it succeeded or
 			// failed.
 			if (show.status != Status.RUNNING) {

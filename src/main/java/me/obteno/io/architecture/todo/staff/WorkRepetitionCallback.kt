@@ -20,24 +20,24 @@ class WorkRepetitionCallback(
     }
 
     override fun onError(message: String) {
-        model.loadStateLive.value = Event(NetworkState.error(message))
+        model.loadState.value = Event(NetworkState.error(message))
     }
 
     private fun handleWorkRepetitionResponse(value: GetTodoWorkRepetition.ResponseValue?) {
         value?.let {
-            if (it.getItems() != null) {
+            if (it.items != null) {
                 // A copy is stored so later changes to the response list do not affect the model.
-                model.setRepetitions(ArrayList(value.getItems()!!))
+                model.repetitions = ArrayList(value.items!!)
                 var fromDefault = true
-                if (model.getRepetitions()!!.isNotEmpty()) {
-                    model.hasNextRepetitionLive.value = model.getRepetitions()!!.size > 1
-                    model.getRepetitions()?.let { repetitions ->
+                if (model.repetitions!!.isNotEmpty()) {
+                    model.hasNextRepetition.value = model.repetitions!!.size > 1
+                    model.repetitions?.let { repetitions ->
                         for (workRepetition in repetitions) {
                             // Every match is selected in turn, so with duplicates the last
                             // matching repetition wins.
                             if (workRepetition.workId == task.tdWorkInfo!!.workId && workRepetition.taskId == task.taskId) {
                                 fromDefault = false
-                                model.selectRepetition(workRepetition)
+                                model.setRepetition(workRepetition)
                             }
                         }
                     }
@@ -47,23 +47,23 @@ class WorkRepetitionCallback(
                 if (fromDefault) {
                     // Without a match there is at most the synthesized repetition, so no next one
                     // is offered.
-                    model.hasNextRepetitionLive.value = false
+                    model.hasNextRepetition.value = false
                     // If the task has no work info nothing is selected and the view is not set
                     // read-only.
                     if (task.tdWorkInfo != null) {
-                        model.setReadOnly(true)
+                        model.readOnly = true
                         val defaultRepetition = TodoWorkRepetition()
                         defaultRepetition.startDt = task.tdWorkInfo!!.startDt
                         defaultRepetition.endDt = task.tdWorkInfo!!.endDt
                         defaultRepetition.taskId = task.taskId
                         defaultRepetition.workId = task.tdWorkInfo!!.workId
-                        model.selectRepetition(defaultRepetition)
+                        model.setRepetition(defaultRepetition)
                     }
                 }
             } else {
                 // The loaded state is posted only when items are null; other paths rely on later
                 // loads to end it.
-                model.loadStateLive.value = Event(NetworkState.loaded())
+                model.loadState.value = Event(NetworkState.loaded())
             }
         }
     }

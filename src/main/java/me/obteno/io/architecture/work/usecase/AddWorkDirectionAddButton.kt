@@ -3,8 +3,8 @@ package me.obteno.io.architecture.work.usecase
 import javax.inject.Inject
 import me.obteno.domain.usecase.UseCase
 import me.obteno.io.IOApp
-import me.obteno.io.architecture.ext.colorizeText
-import me.obteno.io.architecture.ext.sizeText
+import me.obteno.io.architecture.ext.colorizeSpannable
+import me.obteno.io.architecture.ext.createSizedText
 import me.obteno.io.architecture.kotlin.AdapterAction
 import me.obteno.io.architecture.widget.common.ButtonWidget
 import me.obteno.io.architecture.widget.utils.Widget
@@ -56,9 +56,9 @@ class AddWorkDirectionAddButton @Inject constructor(
                 buttonBackgroundColor = R.color.widgetBackground
                 startIcon = R.drawable.addIcon
                 buttonRadius = 12
-                text = IOApp.localizedContext.getString(R.string.addWorkDirection)
-                    .sizeText(Dimens.buttonTextSize)
-                    .colorizeText(R.color.buttonText)
+                text = IOApp.getLocalizedContext().getString(R.string.addWorkDirection)
+                    .createSizedText(Dimens.buttonTextSize)
+                    .colorizeSpannable(R.color.buttonText)
             }
         )
         // Action type 0: inserted

@@ -22,7 +22,9 @@ import me.obteno.io.architecture.todo.leader.util.TodoForm
 import me.obteno.io.architecture.todo.leader.util.TodoFormState
 import me.obteno.io.architecture.todo.leader.util.TodoScheduleViewModel
 import me.obteno.io.architecture.work.Work
-import me.obteno.io.architecture.work.WorkYNCheckCodes
+import me.obteno.io.architecture.work.numberOnlyCode
+import me.obteno.io.architecture.work.photoOnlyCode
+import me.obteno.io.architecture.work.yNCheckCode
 import me.obteno.io.data.G.TODO.ASSIGN_TARGET_TYPE
 import me.obteno.io.data.G.TODO.REPEAT_TYPE
 import me.obteno.io.data.G.TODO.TARGET_TYPE
@@ -95,7 +97,7 @@ class CreateTodoTemplate @Inject constructor(repository: TodoRepository) : UseCa
                     // A path that no longer exists on disk is skipped here. buildRequestMap then
                     // sends that entry as a reference to a file already stored on the server.
                     if (file.exists()) {
-                        val fileBody: RequestBody = file.asRequestBody(MultipartBody.k)
+                        val fileBody: RequestBody = file.asRequestBody(MultipartBody.FORM)
                         val part = MultipartBody.Part.createFormData("imgList", file.name, fileBody)
                         list.add(part)
                     }
@@ -109,7 +111,7 @@ class CreateTodoTemplate @Inject constructor(repository: TodoRepository) : UseCa
                             work.guideImage?.let { guideImage ->
                                 val file = File(guideImage.attachImg)
                                 if (file.exists()) {
-                                    val fileBody: RequestBody = file.asRequestBody(MultipartBody.k)
+                                    val fileBody: RequestBody = file.asRequestBody(MultipartBody.FORM)
                                     val part = MultipartBody.Part.createFormData("imgList", file.name, fileBody)
                                     list.add(part)
                                 }
@@ -120,7 +122,7 @@ class CreateTodoTemplate @Inject constructor(repository: TodoRepository) : UseCa
                                 for (imageData in images) {
                                     val file = File(imageData.attachImg)
                                     if (file.exists()) {
-                                        val fileBody: RequestBody = file.asRequestBody(MultipartBody.k)
+                                        val fileBody: RequestBody = file.asRequestBody(MultipartBody.FORM)
                                         val part = MultipartBody.Part.createFormData("imgList", file.name, fileBody)
                                         list.add(part)
                                     }
@@ -130,7 +132,7 @@ class CreateTodoTemplate @Inject constructor(repository: TodoRepository) : UseCa
                                 for (normalFile in files) {
                                     val file = File(normalFile.attachFile)
                                     if (file.exists()) {
-                                        val fileBody: RequestBody = file.asRequestBody(MultipartBody.k)
+                                        val fileBody: RequestBody = file.asRequestBody(MultipartBody.FORM)
                                         val part = MultipartBody.Part.createFormData("fileList", file.name, fileBody)
                                         list.add(part)
                                     }
@@ -147,7 +149,7 @@ class CreateTodoTemplate @Inject constructor(repository: TodoRepository) : UseCa
                 for (normalFile in files) {
                     val file = File(normalFile.attachFile)
                     if (file.exists()) {
-                        val fileBody: RequestBody = file.asRequestBody(MultipartBody.k)
+                        val fileBody: RequestBody = file.asRequestBody(MultipartBody.FORM)
                         val part = MultipartBody.Part.createFormData("fileList", file.name, fileBody)
                         list.add(part)
                     }
@@ -339,10 +341,10 @@ class CreateTodoTemplate @Inject constructor(repository: TodoRepository) : UseCa
                         is Work.Checklist -> checkList = work.checkItems?.map { checkItem ->
                             RequestParam.Component.Check().apply {
                                 cklName = checkItem.desc
-                                pictureCode = WorkYNCheckCodes.needCode(checkItem, 0)
-                                descriptionCode = WorkYNCheckCodes.needCode(checkItem, 1)
-                                cameraOnlyCode = WorkYNCheckCodes.photoOnlyCode(checkItem)
-                                numberOnlyCode = WorkYNCheckCodes.numberOnlyCode(checkItem)
+                                pictureCode = checkItem.yNCheckCode(0)
+                                descriptionCode = checkItem.yNCheckCode(1)
+                                cameraOnlyCode = checkItem.photoOnlyCode()
+                                numberOnlyCode = checkItem.numberOnlyCode()
                                 numberOnlyCode?.let {
                                     // The yes-range is sent only when the number-only code starts
                                     // with "YR".
@@ -411,7 +413,7 @@ class CreateTodoTemplate @Inject constructor(repository: TodoRepository) : UseCa
                 endDt = DateTimeUtils.ISO_DATE_TIME.print(endTimeFinal)
                 // When there is no repeat end, repeatEndDate is null. It is also null when
                 // repeatEnd is null.
-                repeatEndDate = if (periodItem.isNoRepeatEnd) null
+                repeatEndDate = if (periodItem.noRepeatEnd) null
                 else periodItem.repeatEnd?.let { DateTimeUtils.ISO_DATE.print(it) }
                 // Uses the adjusted repeatType, so a repeatFlag of "0" sends "NONE".
                 this.repeatType = repeatType.name

@@ -1,9 +1,10 @@
 package me.obteno.io.architecture.todo.leader.create
 
-import databinding.TodoCreateBasicSettingBinding
+import app.text.AppUtils
+import app.binding.TodoCreateBasicSettingBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.dialog.SelectionDialog
-import dialog.SelectionDialog.ListItem
+import app.ui.dialog.SelectionDialog.ListItem
 import me.obteno.io.architecture.common.search.SearchItem
 import me.obteno.io.architecture.common.search.SearchJoinDialogFragment
 import me.obteno.io.architecture.common.search.SearchRealTimeDialogFragment
@@ -20,11 +21,10 @@ import me.obteno.io.shared.user.UserLegacy
 import me.obteno.io.shared.workplace.WorkplaceLegacy
 import app.resources2.StringIds
 import app.text.TypefaceLoader
-import util.showFragmentIfAbsent
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class TodoCreateBasicSettingFragment : TodoCreateHiltFragment<TodoCreateBasicSettingBinding, TodoLeaderCreateViewModel>(
+class TodoCreateBasicSettingFragment : TodoCreateBaseFragment<TodoCreateBasicSettingBinding, TodoLeaderCreateViewModel>(
     TodoLeaderCreateViewModel::class.java) {
     companion object {
         fun createInstance(): TodoCreateBasicSettingFragment {
@@ -36,34 +36,34 @@ class TodoCreateBasicSettingFragment : TodoCreateHiltFragment<TodoCreateBasicSet
          * workplace choices.
          */
         private fun showTargetTypeDialog(fragment: TodoCreateBasicSettingFragment, type: TARGET_TYPE) {
-            val options = ArrayList<SelectionOption>().apply {
-                if (type.isUserType()) {
+            val options = ArrayList<ListItem>().apply {
+                if (type.isUserType) {
                     if (Account.isManagerRole()) {
-                        add(SelectionOption("ALL_USER", fragment.getString(R.string.optionAllUser)))
+                        add(ListItem("ALL_USER", fragment.getString(R.string.optionAllUser)))
                     }
-                    add(SelectionOption("GROUP_N_POSITION", fragment.getString(R.string.optionGroupAndPosition)))
-                    add(SelectionOption("SOME_USER", fragment.getString(R.string.optionSomeUser)))
+                    add(ListItem("GROUP_N_POSITION", fragment.getString(R.string.optionGroupAndPosition)))
+                    add(ListItem("SOME_USER", fragment.getString(R.string.optionSomeUser)))
 
                 } else {
-                    add(SelectionOption("ALL_WORKPLACE", fragment.getString(R.string.optionAllWorkplace)))
-                    add(SelectionOption("SOME_WORKPLACE", fragment.getString(R.string.optionSomeWorkplace)))
+                    add(ListItem("ALL_WORKPLACE", fragment.getString(R.string.optionAllWorkplace)))
+                    add(ListItem("SOME_WORKPLACE", fragment.getString(R.string.optionSomeWorkplace)))
                 }
             }
 
             // Null when the current type is not among the offered ids, for example ALL_USER for a
             // non-manager. indexOf(null) then gives -1, so no row is preselected.
             val current = options.findLast {
-                type.name == it.id
+                type.name == it.key
             }
 
             SelectionDialog(fragment.baseActivity) {
                 // Picking the already-active option does nothing. A change restarts the request as
                 // an UPDATE, but only once assignTypeLive holds a value; while it is null the
                 // choice is silently dropped.
-                if (type.name != it.id) {
-                    val users = fragment.viewModel.selectedUser.selection.assignTypeLive.value
+                if (type.name != it.key) {
+                    val users = fragment.viewModel.state.assignTargetType.value
                     if (users != null) {
-                        fragment.viewModel.startTodoRequest(REQUEST_TYPE.UPDATE, TARGET_TYPE.valueOf(it.id), users)
+                        fragment.viewModel.startTodoRequest(REQUEST_TYPE.UPDATE, TARGET_TYPE.valueOf(it.key), users)
                     }
                 }
             }.apply {
@@ -79,22 +79,22 @@ class TodoCreateBasicSettingFragment : TodoCreateHiltFragment<TodoCreateBasicSet
          * request.
          */
         private fun showSingleTargetTypeDialog(fragment: TodoCreateBasicSettingFragment, type: TARGET_TYPE) {
-            val options = ArrayList<SelectionOption>().apply {
+            val options = ArrayList<ListItem>().apply {
                 if (Account.isManagerRole()) {
-                    add(SelectionOption("WORKPLACE_ALL_USER", fragment.getString(R.string.optionWorkplaceAllUser)))
+                    add(ListItem("WORKPLACE_ALL_USER", fragment.getString(R.string.optionWorkplaceAllUser)))
                 }
-                add(SelectionOption("GROUP_N_POSITION", fragment.getString(R.string.optionGroupAndPosition)))
+                add(ListItem("GROUP_N_POSITION", fragment.getString(R.string.optionGroupAndPosition)))
             }
 
             // Same -1 preselection case when the type is WORKPLACE_ALL_USER and the account is not
             // a manager.
             val current = options.findLast {
-                type.name == it.id
+                type.name == it.key
             }
 
             SelectionDialog(fragment.baseActivity) {
-                if (type.name != it.id) {
-                    fragment.viewModel.setTargetType(TARGET_TYPE.valueOf(it.id))
+                if (type.name != it.key) {
+                    fragment.viewModel.targetType = TARGET_TYPE.valueOf(it.key)
                 }
             }.apply {
                 setItemsWithSelection(options, options.indexOf(current))
@@ -112,7 +112,7 @@ class TodoCreateBasicSettingFragment : TodoCreateHiltFragment<TodoCreateBasicSet
                 // reads.
                 SearchItem(SearchType.GROUP).setMultiSelectMode(true).apply {
                     selectedItems = ArrayList<Any>().apply {
-                        fragment.viewModel.selectedUser.selection.groups?.let { addAll(it) }
+                        fragment.viewModel.state.targetGroups?.let { addAll(it) }
                     }
                     visibleTitle = false
                     visibleInputText = false
@@ -120,7 +120,7 @@ class TodoCreateBasicSettingFragment : TodoCreateHiltFragment<TodoCreateBasicSet
                 }
                 SearchItem(SearchType.POSITION).setMultiSelectMode(true).apply {
                     selectedItems = ArrayList<Any>().apply {
-                        fragment.viewModel.selectedUser.selection.positions?.let { addAll(it) }
+                        fragment.viewModel.state.targetPositions?.let { addAll(it) }
                     }
                     visibleTitle = false
                     visibleInputText = false
@@ -164,14 +164,14 @@ class TodoCreateBasicSettingFragment : TodoCreateHiltFragment<TodoCreateBasicSet
 
             // Skips showing when an equal fragment is already attached, so repeated events do not
             // stack dialogs.
-            showFragmentIfAbsent(fragment.childFragmentManager, searchDialogFragment)
+            AppUtils.showFragmentIfAbsent(fragment.childFragmentManager, searchDialogFragment)
         }
 
         private fun showAssignGroupPositionSearch(fragment: TodoCreateBasicSettingFragment, unit: Unit) {
             val items = ArrayList<SearchItem>().apply {
                 SearchItem(SearchType.GROUP).setMultiSelectMode(true).apply {
                     selectedItems = ArrayList<Any>().apply {
-                        fragment.viewModel.selectedUser.selection.secondaryGroups?.let { addAll(it) }
+                        fragment.viewModel.state.writerGroups?.let { addAll(it) }
                     }
                     visibleTitle = false
                     visibleInputText = false
@@ -179,7 +179,7 @@ class TodoCreateBasicSettingFragment : TodoCreateHiltFragment<TodoCreateBasicSet
                 }
                 SearchItem(SearchType.POSITION).setMultiSelectMode(true).apply {
                     selectedItems = ArrayList<Any>().apply {
-                        fragment.viewModel.selectedUser.selection.secondaryPositions?.let { addAll(it) }
+                        fragment.viewModel.state.writerPositions?.let { addAll(it) }
                     }
                     visibleTitle = false
                     visibleInputText = false
@@ -215,7 +215,7 @@ class TodoCreateBasicSettingFragment : TodoCreateHiltFragment<TodoCreateBasicSet
                     // above. Keep it in step with the fields read when building the items.
                     fragment.viewModel.applyGroupsAndPositions(1, group, position)
                 }
-                showFragmentIfAbsent(fragment.childFragmentManager, it)
+                AppUtils.showFragmentIfAbsent(fragment.childFragmentManager, it)
             }
         }
 
@@ -238,7 +238,7 @@ class TodoCreateBasicSettingFragment : TodoCreateHiltFragment<TodoCreateBasicSet
                         )
                     }
                 }
-                showFragmentIfAbsent(fragment.childFragmentManager, it)
+                AppUtils.showFragmentIfAbsent(fragment.childFragmentManager, it)
             }
         }
 
@@ -256,7 +256,7 @@ class TodoCreateBasicSettingFragment : TodoCreateHiltFragment<TodoCreateBasicSet
                         )
                     }
                 }
-                showFragmentIfAbsent(fragment.childFragmentManager, it)
+                AppUtils.showFragmentIfAbsent(fragment.childFragmentManager, it)
             }
         }
 
@@ -267,7 +267,7 @@ class TodoCreateBasicSettingFragment : TodoCreateHiltFragment<TodoCreateBasicSet
                 title = fragment.getString(R.string.searchLeaderTitle)
                 // Preloads the already-selected target users so the leader search can show them
                 // alongside. It copies the current list at open time.
-                this.selectedUserItems = ArrayList<Any>().apply { addAll(fragment.viewModel.selectedUser.selection.users) }
+                this.selectedUserItems = ArrayList<Any>().apply { addAll(fragment.viewModel.state.confirmers) }
             }).let {
                 it.setCallback {
                     // A mixed list collapses to an empty confirmer list; an empty result is
@@ -279,7 +279,7 @@ class TodoCreateBasicSettingFragment : TodoCreateHiltFragment<TodoCreateBasicSet
                         )
                     }
                 }
-                showFragmentIfAbsent(fragment.childFragmentManager, it)
+                AppUtils.showFragmentIfAbsent(fragment.childFragmentManager, it)
             }
         }
 
@@ -338,7 +338,7 @@ class TodoCreateBasicSettingFragment : TodoCreateHiltFragment<TodoCreateBasicSet
 
     // implementation
 
-    override val fragmentId: Int get() = FragmentIds.todoCreateBasicSetting
+    override fun getFragmentId(): Int = FragmentIds.todoCreateBasicSetting
 
     override fun setupAdapter() {
     }
@@ -360,43 +360,43 @@ class TodoCreateBasicSettingFragment : TodoCreateHiltFragment<TodoCreateBasicSet
      * lifecycle and the others to the fragment.
      */
     override fun setupNavigation() {
-        viewModel.targetTypeEvent.observe(this) {
+        viewModel.targetTypeEventLive.observe(this) {
             showTargetTypeDialog(this, it)
         }
-        viewModel.assignTypeEvent.observe(this) {
+        viewModel.assignTypeEventLive.observe(this) {
             showSingleTargetTypeDialog(this, it)
         }
-        viewModel.groupPositionEvent.observe(this) {
+        viewModel.groupPositionEventLive.observe(this) {
             showGroupPositionSearch(this, it)
         }
-        viewModel.groupSaveEvent.observe(this) {
+        viewModel.groupSaveEventLive.observe(this) {
             showAssignGroupPositionSearch(this, it)
         }
-        viewModel.userEvent.observe(this) {
+        viewModel.userEventLive.observe(this) {
             showUserSearch(this, it)
         }
-        viewModel.workplaceEvent.observe(this) {
+        viewModel.workplaceEventLive.observe(this) {
             showPlaceSearch(this, it)
         }
-        viewModel.statusEvent.observe(this) {
+        viewModel.statusEventLive.observe(this) {
             showManagedUserSearch(this, it)
         }
-        viewModel.dialogEvent.observe(this) {
+        viewModel.dialogEventLive.observe(this) {
             showInfoDialog(this, it)
         }
-        viewModel.employeeAssignable.observe(this) {
+        viewModel.employeeAssignableLive.observe(this) {
             updateWorkplaceTypefaces(this, it)
         }
-        viewModel.multipleText.observe(this) {
+        viewModel.multipleTextLive.observe(this) {
             updateUserTypefaces(this, it)
         }
-        viewModel.feedbackText.observe(this) {
+        viewModel.feedbackTextLive.observe(this) {
             updateGroupTypefaces(this, it)
         }
-        viewModel.alarmText.observe(this) {
+        viewModel.alarmTextLive.observe(this) {
             updateAlternateTypefaces(this, it)
         }
-        viewModel.refreshEvent.observe(viewLifecycleOwner) {
+        viewModel.refreshEventLive.observe(viewLifecycleOwner) {
             showConfirmDialog(this, it)
         }
     }

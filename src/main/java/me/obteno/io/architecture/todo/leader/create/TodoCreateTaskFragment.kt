@@ -1,12 +1,12 @@
 package me.obteno.io.architecture.todo.leader.create
 
+import app.text.AppUtils
 import android.app.Activity
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.TodoCreateTaskBinding
 import app.text.NoSnapLinearScroller
-import extensions.showFragmentIfAbsent
 import app.download.DownloadUtils
 import java.io.File
 import me.obteno.io.architecture.common.view.file.IOFileAttachView
@@ -29,7 +29,7 @@ import unnamed.ShopLogger
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class TodoCreateTaskFragment : TodoCreateTaskFragmentBase<TodoCreateTaskBinding, TodoCreateTaskViewModel>(TodoCreateTaskViewModel::class.java) {
+class TodoCreateTaskFragment : TodoCreateBaseFragment<TodoCreateTaskBinding, TodoCreateTaskViewModel>(TodoCreateTaskViewModel::class.java) {
 
     companion object {
         fun newInstance() = TodoCreateTaskFragment()
@@ -45,8 +45,7 @@ class TodoCreateTaskFragment : TodoCreateTaskFragmentBase<TodoCreateTaskBinding,
         return WidgetAdapter()
     }
 
-    override val fragmentId: Int
-        get() = FragmentIds.FRAGMENT_TODO_CREATE
+    override fun getFragmentId(): Int = FragmentIds.FRAGMENT_TODO_CREATE
     private val adapter: WidgetAdapter by lazy { createAdapter() }
 
     /**
@@ -85,13 +84,13 @@ class TodoCreateTaskFragment : TodoCreateTaskFragmentBase<TodoCreateTaskBinding,
                                 val dAttachFile = AttachFile(file)
                                 fileAttachView?.addFile(dAttachFile)
                             } else {
-                                IOToast.makeText(context, R.string.attach_file_too_large).show()
+                                IOToast.makeFromResource(context, R.string.attach_file_too_large).show()
                             }
                         } else {
-                            IOToast.makeText(context, R.string.attach_file_unsupported).show()
+                            IOToast.makeFromResource(context, R.string.attach_file_unsupported).show()
                         }
                     } else {
-                        IOToast.makeText(context, R.string.attach_file_invalid).show()
+                        IOToast.makeFromResource(context, R.string.attach_file_invalid).show()
                     }
                 }
             }
@@ -108,9 +107,9 @@ class TodoCreateTaskFragment : TodoCreateTaskFragmentBase<TodoCreateTaskBinding,
         // Row updates and scroll requests follow the view lifecycle, so they stop when the view is
         // destroyed.
         viewModel.dragState.observe(viewLifecycleOwner, ObserverAdapter({ uiUpdate ->
-            dispatchListChange(this,uiUpdate)
+            dispatchListChange(this, uiUpdate as AdapterAction)
         }))
-        viewModel.parentViewModel.scrollTarget.observe(viewLifecycleOwner, ObserverAdapter({ dScroll ->
+        viewModel.parentViewModel.taskSelectEventLive.observe(viewLifecycleOwner, ObserverAdapter({ dScroll ->
             scrollToWidget(this,dScroll)
         }))
     }
@@ -202,7 +201,7 @@ class TodoCreateTaskFragment : TodoCreateTaskFragmentBase<TodoCreateTaskBinding,
         list: List<Widget>
     ) {
         frag.viewModel.also { vm ->
-            vm.parentViewModel.componentWorkConverter.works = list as ArrayList<Work>
+            vm.parentViewModel.taskForm.works = list as ArrayList<Work>
             if (vm.isWorkMode) {
                 // A new observer is added on each selection. Each one wraps a new lambda, so none
                 // are equal to earlier ones.
@@ -219,7 +218,7 @@ class TodoCreateTaskFragment : TodoCreateTaskFragmentBase<TodoCreateTaskBinding,
                     }
                 }
             } else {
-                IOToast.makeText(frag.requireContext(), R.string.todo_task_registered).show()
+                IOToast.makeFromResource(frag.requireContext(), R.string.todo_task_registered).show()
                 vm.refreshWidgets()
                 // The reference is only dropped here. Dismissal on confirm is left to the dialog,
                 // because setDismissOnConfirm was true outside work mode.
@@ -243,27 +242,27 @@ class TodoCreateTaskFragment : TodoCreateTaskFragmentBase<TodoCreateTaskBinding,
 
     private fun showWorkCreateDialog(frag: TodoCreateTaskFragment, data: Work?) {
         frag.viewModel.also { vm ->
-            val dialog = if (vm.parentViewModel.isTodoWorkMode.value == true) {
+            val dialog = if (vm.parentViewModel.workRestoredLive.value == true) {
                 WorkCreateDialogFragment.create(
-                    WorkFunction.TODO_WORK, data, true, vm.parentViewModel.todoWork?.workId, vm.focusedId,
+                    WorkFunction.TODO_WORK, data, true, vm.parentViewModel.work?.workId, vm.focusedId,
                     vm.workCallback
                 )
-            } else if (vm.parentViewModel.isTodoTemplateMode.value == true) {
+            } else if (vm.parentViewModel.templateRestoredLive.value == true) {
                 // A new template is placed after the focused widget. An edited template keeps its
                 // previous work id.
-                val previousTemplateId = if (data == null) vm.focusedId else vm.previousWorkId
+                val previousTemplateId = if (data == null) vm.focusedId else vm.getPreviousWorkId()
                 WorkCreateDialogFragment.create(
-                    WorkFunction.TODO_TEMPLATE, data, true, vm.parentViewModel.todoTemplate?.tmplId, previousTemplateId,
+                    WorkFunction.TODO_TEMPLATE, data, true, vm.parentViewModel.template?.tmplId, previousTemplateId,
                     vm.workCallback
                 )
             } else {
                 WorkCreateDialogFragment.create(
                     WorkFunction.TODO_TEMPLATE, data,
-                    workCallback = vm.workCallback
+                    callback = vm.workCallback
                 )
             }
             // The dialog is only shown if it is not already in the child fragment manager.
-            frag.childFragmentManager.showFragmentIfAbsent(dialog)
+            AppUtils.showFragmentIfAbsent(frag.childFragmentManager, dialog)
         }
     }
 

@@ -17,6 +17,7 @@ import me.obteno.io.architecture.data.todo.usecase.AddWorkComponent
 import me.obteno.io.architecture.data.todo.usecase.DeleteWorkComponent
 import me.obteno.io.architecture.data.todo.usecase.UpdateWorkComponentIndex
 import me.obteno.io.architecture.ext.colorizeAll
+import me.obteno.io.architecture.ext.colorizeSpannable
 import me.obteno.io.architecture.ext.createSizedText
 import me.obteno.io.architecture.kotlin.AdapterAction
 import me.obteno.io.architecture.kotlin.Event
@@ -47,7 +48,7 @@ import me.obteno.io.cps.R
 @HiltViewModel
 class TodoCreateTaskViewModel @Inject constructor(
     context: Context
-) : TodoCreateBaseViewModel(context), ResultListener<Any> {
+) : TodoCreateBaseViewModel(context), ResultListener {
 
     @Inject
     lateinit var addWorkComponent: AddWorkComponent
@@ -90,7 +91,7 @@ class TodoCreateTaskViewModel @Inject constructor(
     val hasMultipleWorksState: LiveData<Boolean> = hasMultipleWorks
 
     private fun isSelectionActive(): Boolean {
-        return parentViewModel.isTodoWork.value == true || parentViewModel.isTemplate.value == true
+        return parentViewModel.workRestoredLive.value == true || parentViewModel.templateRestoredLive.value == true
     }
 
     val workFunction: WorkFunction
@@ -107,7 +108,7 @@ class TodoCreateTaskViewModel @Inject constructor(
         get() = isWorkModeLazy.value
 
     private val works: ComponentWorkConverter
-        get() = parentViewModel.workConverter
+        get() = parentViewModel.taskForm
 
     private val worksEvent = SingleLiveEvent<List<Work>>()
     val worksState: LiveData<List<Work>> = worksEvent
@@ -127,7 +128,7 @@ class TodoCreateTaskViewModel @Inject constructor(
     private val layoutState = SingleLiveEvent<String>()
     val reorderState: LiveData<String> = layoutState
 
-    private val widgetsData = MutableLiveData<ArrayList<Widget>>()
+    internal val widgetsData = MutableLiveData<ArrayList<Widget>>()
     val workSelectedState: LiveData<ArrayList<Widget>> = widgetsData
 
     val workCallback: (Work, Boolean) -> Unit = { work: Work, isUpdate: Boolean ->
@@ -138,11 +139,11 @@ class TodoCreateTaskViewModel @Inject constructor(
         if (isWorkMode) {
             when (workFunction) {
                 WorkFunction.TODO_WORK -> {
-                    parentViewModel.markTodoWorkChanged()
+                    parentViewModel.workLoaded = true
                 }
 
                 WorkFunction.TODO_TEMPLATE -> {
-                    parentViewModel.markTemplateChanged()
+                    parentViewModel.templateLoaded = true
                 }
             }
         }
@@ -173,7 +174,7 @@ class TodoCreateTaskViewModel @Inject constructor(
 
     override fun restoreState(savedInstanceState: Bundle?) {
 
-        val components = works.getWorks()
+        val components = works.works
 
         // With no works, an empty-state widget and an add button are shown directly and no widget
         // use case runs, so focusedId stays null.
@@ -182,8 +183,8 @@ class TodoCreateTaskViewModel @Inject constructor(
                 margin = arrayOf(20, 12, 20, 10)
                 padding = arrayOf(10, 20, 10, 40)
                 background = R.drawable.emptyBackground
-                message = IOApp.instance().getString(R.string.emptyWorkMessage)
-                icon = ContextCompat.getDrawable(IOApp.instance(), R.drawable.emptyIcon)
+                message = IOApp.getInstance().getString(R.string.emptyWorkMessage)
+                icon = ContextCompat.getDrawable(IOApp.getInstance(), R.drawable.emptyIcon)
             }
 
             val addWidget = ButtonWidget().apply {
@@ -192,10 +193,10 @@ class TodoCreateTaskViewModel @Inject constructor(
                 buttonBackgroundColor = R.color.buttonBackground
                 buttonRadius = 12
                 startIcon = R.drawable.addIcon
-                val addText = IOApp.instance().getString(R.string.addWork)
+                val addText = IOApp.getInstance().getString(R.string.addWork)
                 text = addText
                     .createSizedText(Dimens.defaultTextSize())
-                    .colorizeAll(R.color.buttonText)
+                    .colorizeSpannable(R.color.buttonText)
             }
 
             val otherWidgets = arrayListOf<Widget>(emptyWidget, addWidget)
@@ -210,10 +211,10 @@ class TodoCreateTaskViewModel @Inject constructor(
         // carrying that id, so it follows the whole focused group.
         viewModelScope.launch {
 
-            focusedId = works.getWorks().first().workId
+            focusedId = works.works.first().workId
 
             val getWidgetsRequest = GetWorkDirectionWidgets.Request(
-                works.getWorks(),
+                works.works,
                 focusedId,
                 isWorkMode
             )
@@ -240,10 +241,10 @@ class TodoCreateTaskViewModel @Inject constructor(
                             buttonBackgroundColor = R.color.buttonBackground
                             buttonRadius = 12
 
-                            val addText = IOApp.instance().getString(R.string.addWork)
+                            val addText = IOApp.getInstance().getString(R.string.addWork)
                             text = addText
                                 .createSizedText(Dimens.defaultTextSize())
-                                .colorizeAll(R.color.buttonText)
+                                .colorizeSpannable(R.color.buttonText)
                         }
 
                         widgets.add(index, addWidget)
@@ -255,7 +256,7 @@ class TodoCreateTaskViewModel @Inject constructor(
 
                 is ApiResult.Error -> {
                     widgetsResult.errorBody?.let {
-                        messageEvent.value = Event(it)
+                        mutableThird.value = Event(it.errorMessage)
                     }
                 }
             }
@@ -268,7 +269,7 @@ class TodoCreateTaskViewModel @Inject constructor(
     }
 
     fun emitWorks() {
-        worksEvent.value = works.getWorks()
+        worksEvent.value = works.works
     }
 
     override fun refreshContent() {
@@ -288,20 +289,20 @@ class TodoCreateTaskViewModel @Inject constructor(
 
             is ApiResult.Error -> {
                 result.errorBody?.let {
-                    messageEvent.value = Event(it)
+                    mutableThird.value = Event(it.errorMessage)
                 }
             }
         }
     }
 
-    override fun onResult(item: Any) {
+    override fun onResult(item: Any?) {
     }
 
     fun refreshWidgets() {
 
         viewModelScope.launch {
 
-            val getWidgetsRequest = GetWorkDirectionWidgets.Request(works.getWorks(), focusedId)
+            val getWidgetsRequest = GetWorkDirectionWidgets.Request(works.works, focusedId)
 
             val widgetsResult = getWorkDirectionWidgets.invoke(getWidgetsRequest)
 
@@ -316,7 +317,7 @@ class TodoCreateTaskViewModel @Inject constructor(
 
                     handleResult(
                         addWorkDirectionAddButton.invoke(
-                            AddWorkDirectionAddButton.Params(newWidgets, focusedId)
+                            AddWorkDirectionAddButton.AddWorkDirectionAddButtonParams(newWidgets, focusedId)
                         )
                     )
 
@@ -327,7 +328,7 @@ class TodoCreateTaskViewModel @Inject constructor(
 
                 is ApiResult.Error -> {
                     widgetsResult.errorBody?.let {
-                        messageEvent.value = Event(it)
+                        mutableThird.value = Event(it.errorMessage)
                     }
                 }
             }
@@ -341,9 +342,9 @@ class TodoCreateTaskViewModel @Inject constructor(
      * the first work.
      */
     fun getPreviousWorkId(): String? {
-        val index = works.getWorks().indexOfFirst { it.workId == pendingId }
+        val index = works.works.indexOfFirst { it.workId == pendingId }
         if (index > 0) {
-            return works.getWorks()[index - 1].workId
+            return works.works[index - 1].workId
         }
         return null
     }
@@ -351,32 +352,32 @@ class TodoCreateTaskViewModel @Inject constructor(
     fun updateWidgetClickListener(widgets: List<Widget>) {
 
         // Recomputed on every rebind so the flag follows the current work count.
-        hasMultipleWorks.value = works.getWorks().size > 1
+        hasMultipleWorks.value = works.works.size > 1
 
         for (widget in widgets) {
             // Every widget first gets the focus-on-click handler; the add button then has it
             // replaced by its own handler, while header and bottom widgets keep it and add remove,
             // copy and edit handlers.
-            widget.setOnClickWidget { data -> onWidgetClick(widget, this, data) }
+            widget.onClickWidget = { data -> onWidgetClick(widget, this@TodoCreateTaskViewModel, data) }
 
             when (widget) {
                 is ButtonWidget -> {
-                    widget.setOnClickWidget { data -> onAddButtonClick(this, data) }
+                    widget.onClickWidget = { data -> onAddButtonClick(this@TodoCreateTaskViewModel, data) }
                 }
 
                 is WorkDirectionHeaderWidget -> {
-                    widget.setOnClickRemove { id ->
-                        onRemoveClick(this, id)
+                    widget.onClickRemove = { id ->
+                        onRemoveClick(this@TodoCreateTaskViewModel, id)
                     }
                 }
 
                 is WorkDirectionBottomWidget -> {
-                    widget.setOnClickCopy { id ->
-                        onCopyClick(this, id)
+                    widget.onClickCopy = { id ->
+                        onCopyClick(this@TodoCreateTaskViewModel, id)
                     }
 
-                    widget.setOnClickEdit { id ->
-                        onEditClick(this, id)
+                    widget.onClickEdit = { id ->
+                        onEditClick(this@TodoCreateTaskViewModel, id)
                     }
                 }
             }
@@ -406,7 +407,7 @@ class TodoCreateTaskViewModel @Inject constructor(
 
     private fun onRemoveClick(model: TodoCreateTaskViewModel, id: String?) {
 
-        model.works.getWorks().forEach { work ->
+        model.works.works.forEach { work ->
             Logger.e("onClickRemove : $work")
         }
 
@@ -424,7 +425,7 @@ class TodoCreateTaskViewModel @Inject constructor(
     }
 
     private fun resolveWorkFunction(): WorkFunction =
-        when (parentViewModel.isTodoWork.value == true) {
+        when (parentViewModel.workRestoredLive.value == true) {
             true -> WorkFunction.TODO_WORK
             else -> WorkFunction.TODO_TEMPLATE
         }
@@ -484,8 +485,8 @@ class TodoCreateTaskViewModel @Inject constructor(
             // The widget removal above runs before the work leaves the converter, so the remove
             // use case still gets the old widget list; hasMultipleWorks is then recomputed from
             // the shortened list.
-            works.getWorks().removeAll { it.id == componentId }
-            hasMultipleWorks.value = works.getWorks().size > 1
+            works.works.removeAll { it.id == componentId }
+            hasMultipleWorks.value = works.works.size > 1
 
 
             // Read after the focus change above, so a null here means the list is now empty, not
@@ -496,8 +497,8 @@ class TodoCreateTaskViewModel @Inject constructor(
                     margin = arrayOf(20, 12, 20, 10)
                     padding = arrayOf(10, 20, 10, 40)
                     background = R.drawable.emptyBackground
-                    message = IOApp.instance().getString(R.string.emptyWorkMessage)
-                    icon = ContextCompat.getDrawable(IOApp.instance(), R.drawable.emptyIcon)
+                    message = IOApp.getInstance().getString(R.string.emptyWorkMessage)
+                    icon = ContextCompat.getDrawable(IOApp.getInstance(), R.drawable.emptyIcon)
                 }
                 // The empty widget is put at position 0 of the existing list in place, and
                 // AdapterAction(0, 0) is sent so the adapter shows that insertion without the full
@@ -512,21 +513,21 @@ class TodoCreateTaskViewModel @Inject constructor(
             if (moveAddButton) {
                 handleResult(
                     removeWorkDirectionAddButton.invoke(
-                        RemoveWorkDirectionAddButton.Params(currentWidgets)
+                        RemoveWorkDirectionAddButton.RemoveWorkDirectionAddButtonInput(currentWidgets)
                     )
                 )
             }
 
             handleResult(
                 focusOnWorkDirectionWidgets.invoke(
-                    FocusOnWorkDirectionWidgets.Params(currentWidgets, newFocusedId)
+                    FocusOnWorkDirectionWidgets.FocusOnWorkDirectionWidgetsParams(currentWidgets, newFocusedId)
                 )
             )
 
             if (moveAddButton) {
                 handleResult(
                     addWorkDirectionAddButton.invoke(
-                        AddWorkDirectionAddButton.Params(currentWidgets, newFocusedId)
+                        AddWorkDirectionAddButton.AddWorkDirectionAddButtonParams(currentWidgets, newFocusedId)
                     )
                 )
                 // Only the re-added add button is a new widget here, so click listeners are
@@ -538,7 +539,7 @@ class TodoCreateTaskViewModel @Inject constructor(
 
     private fun onCopyClick(model: TodoCreateTaskViewModel, id: String?) {
 
-        val foundComponent = model.works.getWorks().lastOrNull { component ->
+        val foundComponent = model.works.works.lastOrNull { component ->
             component.workId == id
         }
 
@@ -564,13 +565,13 @@ class TodoCreateTaskViewModel @Inject constructor(
 
         val nextId = model.run {
 
-            when (parentViewModel.isTodoWork.value == true) {
-                true -> parentViewModel.todoWork?.workId
+            when (parentViewModel.workRestoredLive.value == true) {
+                true -> parentViewModel.work?.workId
 
                 else -> {
 
-                    when (parentViewModel.isTemplate.value == true) {
-                        true -> parentViewModel.todoTemplate?.tmplId
+                    when (parentViewModel.templateRestoredLive.value == true) {
+                        true -> parentViewModel.template?.tmplId
                         else -> null
                     }
                 }
@@ -579,7 +580,7 @@ class TodoCreateTaskViewModel @Inject constructor(
 
 
         if (nextId != null) {
-            model.loadingEvent.value = Event(true)
+            model.mutableFourth.value = Event(true)
 
             val addWorkRequestValue =
                 AddWorkComponent.RequestValues(
@@ -595,21 +596,21 @@ class TodoCreateTaskViewModel @Inject constructor(
                 object : UseCase.Callback<AddWorkComponent.ResponseValue> {
                     override fun onSuccess(response: AddWorkComponent.ResponseValue?) {
                         if (response != null) {
-                            model.loadingEvent.value = Event(false)
-                            model.messageEvent.value =
-                                Event(model.appContext.getString(R.string.messageSaved))
+                            model.mutableFourth.value = Event(false)
+                            model.mutableThird.value =
+                                Event(model.wrappedContext.getString(R.string.messageSaved))
 
                             // The server-assigned id replaces the copy's id before it is added, so
                             // widgets and focus use the stored id.
-                            work.workId = response.getComponentId()
+                            work.workId = response.componentId
 
                             when (model.workFunction) {
                                 WorkFunction.TODO_WORK -> {
-                                    model.parentViewModel.markTodoWorkChanged()
+                                    model.parentViewModel.workLoaded = true
                                 }
 
                                 WorkFunction.TODO_TEMPLATE -> {
-                                    model.parentViewModel.markTemplateChanged()
+                                    model.parentViewModel.templateLoaded = true
                                 }
                             }
 
@@ -618,9 +619,9 @@ class TodoCreateTaskViewModel @Inject constructor(
                     }
 
                     override fun onError(message: String) {
-                        model.loadingEvent.value = Event(false)
-                        model.messageEvent.value =
-                            Event("${model.appContext.getString(R.string.errorSaveWork)} : $message")
+                        model.mutableFourth.value = Event(false)
+                        model.mutableThird.value =
+                            Event("${model.wrappedContext.getString(R.string.errorSaveWork)} : $message")
 
                     }
                 }
@@ -629,7 +630,7 @@ class TodoCreateTaskViewModel @Inject constructor(
     }
 
     private fun onEditClick(model: TodoCreateTaskViewModel, id: String?) {
-        val foundComponent = model.works.getWorks().lastOrNull { component -> component.workId == id }
+        val foundComponent = model.works.works.lastOrNull { component -> component.workId == id }
 
         foundComponent?.let { work ->
             model.pendingId = id
@@ -638,7 +639,7 @@ class TodoCreateTaskViewModel @Inject constructor(
     }
 
     fun deleteWork(id: String) {
-        loadingEvent.value = Event(true)
+        mutableFourth.value = Event(true)
 
         val deleteWorkRequestValue =
             DeleteWorkComponent.RequestValues(
@@ -654,16 +655,16 @@ class TodoCreateTaskViewModel @Inject constructor(
                     if (response != null) {
                         val componentId = id
 
-                        loadingEvent.value = Event(false)
-                        messageEvent.value = Event(appContext.getString(R.string.messageSaved))
+                        mutableFourth.value = Event(false)
+                        mutableThird.value = Event(wrappedContext.getString(R.string.messageSaved))
 
                         when (workFunction) {
                             WorkFunction.TODO_WORK -> {
-                                parentViewModel.markTodoWorkChanged()
+                                parentViewModel.workLoaded = true
                             }
 
                             WorkFunction.TODO_TEMPLATE -> {
-                                parentViewModel.markTemplateChanged()
+                                parentViewModel.templateLoaded = true
                             }
                         }
 
@@ -674,10 +675,10 @@ class TodoCreateTaskViewModel @Inject constructor(
                 }
 
                 override fun onError(message: String) {
-                    loadingEvent.value = Event(false)
+                    mutableFourth.value = Event(false)
 
-                    messageEvent.value =
-                        Event("${appContext.getString(R.string.errorSaveWork)} : $message")
+                    mutableThird.value =
+                        Event("${wrappedContext.getString(R.string.errorSaveWork)} : $message")
                 }
             }
         )
@@ -686,10 +687,10 @@ class TodoCreateTaskViewModel @Inject constructor(
 
     fun updateWorkIndex() {
 
-        loadingEvent.value = Event(true)
+        mutableFourth.value = Event(true)
 
         val updateWorkRequestValue =
-            UpdateWorkComponentIndex.RequestValues(workFunction, parentViewModel.workConverter.getWorks())
+            UpdateWorkComponentIndex.RequestValues(workFunction, parentViewModel.taskForm.works)
 
         useCaseHandler.execute(
             updateWorkComponentIndex,
@@ -697,18 +698,18 @@ class TodoCreateTaskViewModel @Inject constructor(
             object : UseCase.Callback<UpdateWorkComponentIndex.ResponseValue> {
                 override fun onSuccess(response: UpdateWorkComponentIndex.ResponseValue?) {
                     if (response != null) {
-                        loadingEvent.value = Event(false)
-                        messageEvent.value = Event(appContext.getString(R.string.messageSaved))
+                        mutableFourth.value = Event(false)
+                        mutableThird.value = Event(wrappedContext.getString(R.string.messageSaved))
 
                         reorderEvent.clear()
 
                         when (workFunction) {
                             WorkFunction.TODO_WORK -> {
-                                parentViewModel.reloadTodoWork()
+                                parentViewModel.refreshTodoWork()
                             }
 
                             WorkFunction.TODO_TEMPLATE -> {
-                                parentViewModel.reloadTemplate()
+                                parentViewModel.refreshTodoTemplate()
                             }
                         }
 
@@ -719,10 +720,10 @@ class TodoCreateTaskViewModel @Inject constructor(
                 }
 
                 override fun onError(message: String) {
-                    loadingEvent.value = Event(false)
+                    mutableFourth.value = Event(false)
 
-                    messageEvent.value =
-                        Event("${appContext.getString(R.string.errorUpdateOrder)} : $message")
+                    mutableThird.value =
+                        Event("${wrappedContext.getString(R.string.errorUpdateOrder)} : $message")
                 }
             }
         )
@@ -738,18 +739,18 @@ class TodoCreateTaskViewModel @Inject constructor(
                 GetWorkDirectionWidgets.Request(
                     listOf(work),
                     focusedId,
-                    isWorkMode && works.getWorks().size == 1
+                    isWorkMode && works.works.size == 1
                 )
             )
 
             when (widgetsResult) {
                 is ApiResult.Success<*> -> {
-                    val indexB = works.getWorks().indexOfFirst { item -> item.workId == work.workId }
+                    val indexB = works.works.indexOfFirst { item -> item.workId == work.workId }
 
                     // A work no longer in the list is not put back, but its widgets are still
                     // passed to the update use case.
                     if (indexB > -1) {
-                        works.getWorks()[indexB] = work
+                        works.works[indexB] = work
                     }
 
                     val newWidgets = widgetsResult.data as List<Widget>
@@ -768,7 +769,7 @@ class TodoCreateTaskViewModel @Inject constructor(
 
                 is ApiResult.Error -> {
                     widgetsResult.errorBody?.let { err ->
-                        messageEvent.value = Event(err)
+                        mutableThird.value = Event(err.errorMessage)
                     }
                 }
             }
@@ -796,32 +797,32 @@ class TodoCreateTaskViewModel @Inject constructor(
             if (widgetsResult is ApiResult.Error) {
                 val errorMessage = widgetsResult.errorBody
                 if (errorMessage != null) {
-                    messageEvent.value = Event(errorMessage)
+                    mutableThird.value = Event(errorMessage.errorMessage)
                 }
                 return@launch
             }
 
 
-            val addWorkRequest: AddWorkDirectionWidgets.Params
-            val focusOffRequest: FocusOffWorkDirectionWidgets.Params
+            val addWorkRequest: AddWorkDirectionWidgets.AddWorkDirectionWidgetsParams
+            val focusOffRequest: FocusOffWorkDirectionWidgets.FocusOffWorkDirectionWidgetsParams
 
             val currentFocusedId = focusedId
             if (currentFocusedId != null) {
-                val focusedWork = works.getWorks().lastOrNull { it.workId == currentFocusedId }
+                val focusedWork = works.works.lastOrNull { it.workId == currentFocusedId }
 
                 // The new work goes right after the focused one; if the focused id is not found in
                 // the list the work is not added to it, though focus still moves to it.
                 if (focusedWork != null) {
-                    val focusedIndex = works.getWorks().indexOf(focusedWork)
-                    works.getWorks().add(focusedIndex + 1, work)
+                    val focusedIndex = works.works.indexOf(focusedWork)
+                    works.works.add(focusedIndex + 1, work)
                 }
 
-                focusOffRequest = FocusOffWorkDirectionWidgets.Params(currentWidgets, currentFocusedId)
+                focusOffRequest = FocusOffWorkDirectionWidgets.FocusOffWorkDirectionWidgetsParams(currentWidgets, currentFocusedId)
 
                 handleResult(focusOffWorkDirectionWidgets.invoke(focusOffRequest))
 
             } else {
-                works.getWorks().add(work)
+                works.works.add(work)
             }
 
             // The new work always takes focus, after the old focus was cleared above.
@@ -832,7 +833,7 @@ class TodoCreateTaskViewModel @Inject constructor(
             updateWidgetClickListener(newWidgets)
 
             addWorkRequest =
-                AddWorkDirectionWidgets.Params(
+                AddWorkDirectionWidgets.AddWorkDirectionWidgetsParams(
                     currentWidgets,
                     newWidgets,
                     work

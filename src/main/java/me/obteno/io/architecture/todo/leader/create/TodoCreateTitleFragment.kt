@@ -1,12 +1,13 @@
 package me.obteno.io.architecture.todo.leader.create
 
+import app.binding.TodoCreateTitleBinding
 import android.app.Activity
 import android.content.Intent
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.dialog.SelectionDialog
-import files.FileUtils
+import app.download.DownloadUtils
 import java.io.File
 import me.obteno.io.architecture.common.view.file.IOFileAttachView
 import me.obteno.io.architecture.todo.TodoLeaderActivity
@@ -19,7 +20,7 @@ import app.resources2.StringIds
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class TodoCreateTitleFragment : TodoCreateTitleFragmentBase<TodoCreateSettingViewModel>(TodoCreateSettingViewModel::class.java), IOFileAttachView.FileAttachListener {
+class TodoCreateTitleFragment : TodoCreateBaseFragment<TodoCreateTitleBinding, TodoCreateSettingViewModel>(TodoCreateSettingViewModel::class.java), IOFileAttachView.FileAttachListener {
 
     companion object
     {
@@ -129,7 +130,7 @@ class TodoCreateTitleFragment : TodoCreateTitleFragmentBase<TodoCreateSettingVie
                 viewDataBinding.fileAttach.addFile(it)
             }
 
-            setEventListener(this@TodoCreateTitleFragment)
+            eventListener = this@TodoCreateTitleFragment
         }
 
         viewModel.parentViewModel.loadedEventLive.observe(this) {
@@ -163,7 +164,7 @@ class TodoCreateTitleFragment : TodoCreateTitleFragmentBase<TodoCreateSettingVie
     }
 
     override fun onAddRequested() {
-        FileUtils.openFilePicker(baseActivity, 8858, -1)
+        DownloadUtils.openFilePicker(baseActivity, 8858, -1)
     }
 
     override fun getFragmentId(): Int {
@@ -179,7 +180,7 @@ class TodoCreateTitleFragment : TodoCreateTitleFragmentBase<TodoCreateSettingVie
                 // The list is checked by file-name suffix only, case-insensitive, so a name like
                 // "notepdf" with no dot also passes.
                 if (resultCode == Activity.RESULT_OK && data != null) {
-                    val filePath = FileUtils.getFilePath(context, data.data)
+                    val filePath = DownloadUtils.getFilePath(context, data.data)
                     if (filePath.isNullOrEmpty()) {
                         IOToast.makeFromResource(context, R.string.file_path_invalid)
                             .show()

@@ -1,6 +1,8 @@
 package me.obteno.io.architecture.todo.leader.dialog
 
-import base.IOFragmentBaseTool
+import databinding.FragmentTodoCreateBinding
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
+import me.obteno.io.architecture.base.IOFragmentBaseTool
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
@@ -20,7 +22,7 @@ import me.obteno.io.shared.todo.TodoWork
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class TodoEditDialogFragment @Inject constructor() : TodoEditDialogFragmentBase(TodoCreateViewModel::class.java) {
+class TodoEditDialogFragment @Inject constructor() : KotlinBaseDialogFragment<FragmentTodoCreateBinding, TodoCreateViewModel>(TodoCreateViewModel::class.java) {
     companion object Factory {
         fun newInstanceForTemplate(step: Int, todoTemplate: TodoTemplate, callback: ((Any) -> Unit)): TodoEditDialogFragment {
             val dialog = TodoEditDialogFragment()
@@ -83,19 +85,19 @@ class TodoEditDialogFragment @Inject constructor() : TodoEditDialogFragmentBase(
     override fun setupLayout() {
         when (stepIndex) {
             0 -> {
-                viewDataBinding.toolBar.setTitleText(R.string.todo_create_title_step)
-                replaceFragment(TodoCreateTitleFragment.newInstance())
+                viewDataBinding.toolBar.setTitleRes(R.string.todo_create_title_step)
+                replaceFragment(TodoCreateTitleFragment.create())
             }
             1 -> {
-                viewDataBinding.toolBar.setTitleText(R.string.todo_create_basic_setting_step)
-                replaceFragment(TodoCreateBasicSettingFragment.newInstance())
+                viewDataBinding.toolBar.setTitleRes(R.string.todo_create_basic_setting_step)
+                replaceFragment(TodoCreateBasicSettingFragment.createInstance())
             }
             2 -> {
-                viewDataBinding.toolBar.setTitleText(R.string.todo_create_period_step)
+                viewDataBinding.toolBar.setTitleRes(R.string.todo_create_period_step)
                 replaceFragment(TodoCreatePeriodFragment.newInstance())
             }
             3 -> {
-                viewDataBinding.toolBar.setTitleText(R.string.todo_create_task_step)
+                viewDataBinding.toolBar.setTitleRes(R.string.todo_create_task_step)
                 replaceFragment(TodoCreateTaskFragment.newInstance())
             }
         }
@@ -162,9 +164,9 @@ class TodoEditDialogFragment @Inject constructor() : TodoEditDialogFragmentBase(
         childFragmentManager.beginTransaction().apply {
             // The fragment must be an IOFragmentBaseTool; its id string is both tag and back-stack
             // name.
-            replace(ViewIds.fragment_container, fragment, (fragment as IOFragmentBaseTool).getFragmentIdStr())
+            replace(ViewIds.fragment_container, fragment, (fragment as IOFragmentBaseTool).fragmentIdStr)
             if (needAddToBackStack) {
-                addToBackStack((fragment as IOFragmentBaseTool).getFragmentIdStr())
+                addToBackStack((fragment as IOFragmentBaseTool).fragmentIdStr)
             }
         }.commit()
     }
@@ -176,11 +178,11 @@ class TodoEditDialogFragment @Inject constructor() : TodoEditDialogFragmentBase(
     fun submitResult() {
         // Work takes priority over a template when both are loaded; the callback receives the
         // object as Any.
-        if (viewModel.isWorkLoaded()) {
+        if (viewModel.workLoaded) {
             viewModel.work?.let {
                 callback?.invoke(it)
             }
-        } else if(viewModel.isTemplateLoaded()) {
+        } else if(viewModel.templateLoaded) {
             viewModel.template?.let {
                 callback?.invoke(it)
             }

@@ -185,13 +185,13 @@ class TodoHistoryViewModel @Inject constructor(
     override fun onResult(item: Any) {
         when (item) {
             is User -> {
-                mutableUser.value = UserLegacy(item)
+                firstEvent.value = UserLegacy(item)
             }
             is TodoHistory -> {
                 val history = item
                 when (history.historyType) {
                     HISTORY_TYPE.ADD_WORK_TARGET -> {
-                        if (todo?.targetType?.isUserType() == true) {
+                        if (todo?.targetType?.isUserType == true) {
                             // When the matching list is null, no event is sent. When it is empty,
                             // the event is still sent with an empty list.
                             history.addUserList?.let {
@@ -204,7 +204,7 @@ class TodoHistoryViewModel @Inject constructor(
                         }
                     }
                     HISTORY_TYPE.DELETE_WORK_TARGET -> {
-                        if (todo?.targetType?.isUserType() == true) {
+                        if (todo?.targetType?.isUserType == true) {
                             history.deleteUserList?.let {
                                 mutableUserTargetChanges.value = Pair(HISTORY_TYPE.DELETE_WORK_TARGET, it)
                             }

@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.todo.leader.dialog
 
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -29,7 +30,7 @@ import me.obteno.io.cps.R
  */
 
 @AndroidEntryPoint
-class TodoRequestReworkDialogFragment @Inject constructor() : TodoRequestReworkDialogHiltBase<TodoRequestReworkViewModel, TodoReworkBinding>(TodoRequestReworkViewModel::class.java), ActivityResultHandler {
+class TodoRequestReworkDialogFragment @Inject constructor() : KotlinBaseDialogFragment<TodoReworkBinding, TodoRequestReworkViewModel>(TodoRequestReworkViewModel::class.java), ActivityResultHandler {
 
     /**
      * Casts the base viewModel to the concrete type so the rework-specific LiveData and submit()
@@ -44,7 +45,7 @@ class TodoRequestReworkDialogFragment @Inject constructor() : TodoRequestReworkD
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         mStatusBarColor = IOApp.statusBarColor
-        baseTool.attach(this)
+        baseTool.attachFragment(this)
         super.onCreate(savedInstanceState)
     }
 
@@ -53,7 +54,7 @@ class TodoRequestReworkDialogFragment @Inject constructor() : TodoRequestReworkD
      * destroyed.
      */
     override fun onDestroy() {
-        baseTool.attach(null)
+        baseTool.attachFragment(null)
         super.onDestroy()
     }
 
@@ -151,7 +152,7 @@ class TodoRequestReworkDialogFragment @Inject constructor() : TodoRequestReworkD
         /* event handler */
         private fun onStatusChanged(target: TodoRequestReworkDialogFragment, state: NetworkState) {
             when (state.status) {
-                Status.RUNNING -> target.baseTool.showLoading(false, true)
+                Status.RUNNING -> target.baseTool.setLoading(true, true)
                 Status.SUCCESS -> target.baseTool.hideLoading()
 
                 Status.FAILED -> {

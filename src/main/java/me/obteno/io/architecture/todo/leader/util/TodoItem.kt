@@ -10,20 +10,11 @@ import me.obteno.io.shared.workplace.Workplace
  */
 class TodoItem(
     model: Todo,
-    private val isFlagged: Boolean = false,
+    // True if the TODO is flagged (read as isFlagged() from Java and the bindings).
+    val isFlagged: Boolean = false,
     private val workplace: Workplace? = null,
     private val isStarred: Boolean
 ) : TodoDisplayHelper(model) {
-
-    /**
-     * Get flagged flag.
-     *
-     * @return True if the TODO is flagged.
-     * @return False if the TODO is not flagged.
-     */
-    fun isFlagged(): Boolean {
-        return isFlagged
-    }
 
     /**
      * Get the name of Workplace to which this Todo belongs.
@@ -45,9 +36,8 @@ class TodoItem(
     /**
      * Returns the model given at construction.
      */
-    override fun getTodo(): Todo {
-        return todo2
-    }
+    override val todo: Todo
+                get() = todo2
 
     /**
      * Get the attached files associated with this TODO.
@@ -57,7 +47,7 @@ class TodoItem(
     fun getAttachFileDataList(): List<AttachFileData>? {
         // Entries with a null or empty attachFile are skipped before wrapping. A null
         // attachFileList yields null rather than an empty list.
-        return getTodo().attachFileList
+        return todo.attachFileList
             ?.filter { !it.attachFile.isNullOrEmpty() }
             ?.map { AttachFileData(it) }
     }
@@ -70,13 +60,13 @@ class TodoItem(
     fun getAttachImageUrls(): List<String>? {
         // Entries whose image URL is null or empty are dropped, so the `!!` in the map step never
         // throws. A null list stays null, not empty.
-        return getTodo().attachImgList
-            ?.filter { !it.getAttachImg().isNullOrEmpty() }
-            ?.map { it.getAttachImg()!! }
+        return todo.attachImgList
+            ?.filter { !it.attachImg.isNullOrEmpty() }
+            ?.map { it.attachImg!! }
     }
 
     fun getContents(): String? {
-        return getTodo().contents
+        return todo.contents
     }
 
     fun isStarred(): Boolean {
@@ -88,11 +78,11 @@ class TodoItem(
      * when getAttachFileDataList returns nothing.
      */
     fun hasAttachFiles(): Boolean {
-        val attachFileList = getTodo().attachFileList
+        val attachFileList = todo.attachFileList
         return !attachFileList.isNullOrEmpty()
     }
     fun hasAttachImages(): Boolean {
-        val attachImgList = getTodo().attachImgList
+        val attachImgList = todo.attachImgList
         return !attachImgList.isNullOrEmpty()
     }
     fun hasAnyContent(): Boolean {
@@ -102,6 +92,6 @@ class TodoItem(
 
 
     fun getRegUser2(): User? {
-        return getTodo().regUserInfo
+        return todo.regUserInfo
     }
 }

@@ -30,7 +30,7 @@ class AppendWorkCreateChoiceSingle @Inject constructor(): UseCase<AppendWorkCrea
             // refreshed.
             val firstInput = widgetInputs.firstOrNull()
             firstInput?.let {
-                it.isDeletable = true
+                it.deletable = true
                 actions.add(AdapterAction(1, values.widgets.indexOf(firstInput)))
             }
 
@@ -45,17 +45,17 @@ class AppendWorkCreateChoiceSingle @Inject constructor(): UseCase<AppendWorkCrea
                 // same millisecond share an id.
                 id = ServerClock.instance.now().millis.toString()
                 margin = arrayOf(20, 0, 20, 10)
-                isDeletable = true
+                deletable = true
                 drawableStart = ContextCompat.getDrawable(
-                    IOApp.localizedContext,
+                    IOApp.getLocalizedContext(),
                     R.drawable.ic_work_choice_single
                 )
                 if(values.readOnly) {
                     editable = false
-                    content.value = IOApp.localizedContext.getString(R.string.work_create_etc)
+                    content.value = IOApp.getLocalizedContext().getString(R.string.work_create_etc)
                 } else {
                     editable = true
-                    hint = IOApp.localizedContext.getString(R.string.work_create_input_hint)
+                    hint = IOApp.getLocalizedContext().getString(R.string.work_create_input_hint)
                 }
             })
             actions.add(AdapterAction(0, insertIndex))
@@ -65,7 +65,7 @@ class AppendWorkCreateChoiceSingle @Inject constructor(): UseCase<AppendWorkCrea
                 // Only one read-only entry is allowed, so the option to add another one is hidden.
                 val addButton = values.widgets.findLast { it is WorkCreateAddWidget }
                 addButton as WorkCreateAddWidget
-                addButton.isVisibleAddEtc = false
+                addButton.visibleAddEtc = false
                 actions.add(AdapterAction(1, values.widgets.indexOf(addButton)))
             }
 

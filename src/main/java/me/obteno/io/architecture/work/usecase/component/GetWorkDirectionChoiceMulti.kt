@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.work.usecase.component
 
+import me.obteno.io.architecture.ext.colorizeSpannable
+import me.obteno.io.architecture.ext.createSizedText
 import app.input.Dimens
 import app.result.ApiResult
 import app.resources2.ResourceIds
@@ -7,9 +9,7 @@ import app.resources2.StringIds
 import app.resources2.ViewIds
 import javax.inject.Inject
 import me.obteno.domain.usecase.UseCase
-import me.obteno.io.architecture.ext.colorize
-import me.obteno.io.architecture.ext.ifNullOrEmpty
-import me.obteno.io.architecture.ext.normal
+import me.obteno.io.architecture.ext.orStringRes
 import me.obteno.io.architecture.widget.common.TextWidget
 import me.obteno.io.architecture.widget.utils.Widget
 import me.obteno.io.architecture.work.Work
@@ -20,7 +20,7 @@ import me.obteno.io.cps.R
  * bottom.
  */
 class GetWorkDirectionChoiceMulti @Inject constructor() : GetWorkDirectionBaseUseCase<GetWorkDirectionChoiceMulti.ChoiceMultiParams, List<Widget>>() {
-    override suspend fun invoke(params: ChoiceMultiParams): ApiResult<Any?> {
+    override suspend fun invoke(params: ChoiceMultiParams): ApiResult<List<Widget>> {
         val widgets = mutableListOf<Widget>()
 
         widgets.add(
@@ -35,25 +35,25 @@ class GetWorkDirectionChoiceMulti @Inject constructor() : GetWorkDirectionBaseUs
         params.work.selectItems?.forEach {
             widgets.add(
                     TextWidget().apply {
-                        setMargin(arrayOf(20, 0, 20, 0))
-                        setPadding(arrayOf(20, 0, 20, 12))
+                        margin = arrayOf(20, 0, 20, 0)
+                        padding = arrayOf(20, 0, 20, 12)
                         // Each line repeats the body background so the choices read as part of the
                         // card.
-                        if (params.isHighlighted) setBackground(R.drawable.direction_body_highlighted_background) else setBackgroundColor(R.color.direction_background)
+                        if (params.isHighlighted) background = R.drawable.direction_body_highlighted_background else backgroundColor = R.color.direction_background
                         drawableStartResId = R.drawable.choice_item_icon
                         // A null item or a blank name falls back to the empty-choice placeholder,
                         // so a line is never left without text.
-                        val isNullOrEmpty = it?.choiceName.ifNullOrEmpty(R.string.empty_choice_name)
+                        val isNullOrEmpty = it?.choiceName.orStringRes(R.string.empty_choice_name)
                         // Items without a name show the placeholder in a different color
                         text = if (!it?.choiceName.isNullOrEmpty())
                             // The text is the same either way; only the color differs, depending
                             // on whether a real name was given.
-                            isNullOrEmpty.normal(Dimens.textSize).colorize(R.color.choice_text)
+                            isNullOrEmpty.createSizedText(Dimens.textSize).colorizeSpannable(R.color.choice_text)
                         else
-                            isNullOrEmpty.normal(Dimens.textSize).colorize(R.color.choice_text_empty)
+                            isNullOrEmpty.createSizedText(Dimens.textSize).colorizeSpannable(R.color.choice_text_empty)
                         drawablePadding = Dimens.drawablePadding
                         // Every choice line uses the work id, not an id per choice.
-                        setId(params.work.workId)
+                        id = params.work.workId
                     }
             )
         }

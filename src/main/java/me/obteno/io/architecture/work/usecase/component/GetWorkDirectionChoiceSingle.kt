@@ -1,11 +1,11 @@
 package me.obteno.io.architecture.work.usecase.component
 
+import me.obteno.io.architecture.ext.colorizeSpannable
+import me.obteno.io.architecture.ext.createSizedText
 import app.input.Dimens
 import javax.inject.Inject
 import me.obteno.domain.usecase.UseCase
-import me.obteno.io.architecture.ext.colorize
 import me.obteno.io.architecture.ext.orStringRes
-import me.obteno.io.architecture.ext.resize
 import me.obteno.io.architecture.widget.common.TextWidget
 import me.obteno.io.architecture.widget.utils.Widget
 import me.obteno.io.architecture.work.Work
@@ -22,7 +22,7 @@ import me.obteno.io.cps.R
 class GetWorkDirectionChoiceSingle @Inject constructor() :
     GetWorkDirectionBaseUseCase<GetWorkDirectionChoiceSingle.ChoiceSingleInput, List<Widget>>() {
 
-    override suspend operator fun invoke(input: ChoiceSingleInput): ApiResult<Any?> {
+    override suspend operator fun invoke(input: ChoiceSingleInput): ApiResult<List<Widget>> {
         val widgetList = mutableListOf<Widget>()
         widgetList += WorkDirectionHeaderWidget(input.work, input.selected)
         widgetList += DividerWidget(input.work, input.selected)
@@ -43,11 +43,11 @@ class GetWorkDirectionChoiceSingle @Inject constructor() :
                 // The check runs on the raw choiceName, not defaultText, so a null or empty name
                 // gets the placeholder colour while the fallback text is shown.
                 text = if (selectItem?.choiceName.isNullOrEmpty())
-                    defaultText.resize(Dimens.Defaults.itemTextSize()).colorize(R.color.textPlaceholder)
+                    defaultText.createSizedText(Dimens.Defaults.itemTextSize()).colorizeSpannable(R.color.textPlaceholder)
                 else
-                    defaultText.resize(Dimens.Defaults.itemTextSize()).colorize(R.color.textDefault)
+                    defaultText.createSizedText(Dimens.Defaults.itemTextSize()).colorizeSpannable(R.color.textDefault)
 
-                drawablePadding = Dimens.Defaults.drawablePadding()
+                drawablePadding = Dimens.Defaults.drawablePadding
                 // Every item row carries the work's id rather than a per-item id, so rows cannot
                 // be told apart by id.
                 id = input.work.workId

@@ -5,7 +5,7 @@ import javax.inject.Inject
 import me.obteno.domain.usecase.UseCase
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.ext.colorizeAll
-import me.obteno.io.architecture.ext.resizeSpan
+import me.obteno.io.architecture.ext.setAbsoluteSize
 import me.obteno.io.architecture.widget.common.ImageGuideNormalWidget
 import me.obteno.io.architecture.widget.common.TextWidget
 import me.obteno.io.architecture.widget.utils.Widget
@@ -23,7 +23,7 @@ import me.obteno.io.cps.R
 class GetWorkDirectionImageGuideNormal @Inject constructor() :
     GetWorkDirectionBaseUseCase<GetWorkDirectionImageGuideNormal.ImageGuideNormalInput, List<Widget>>() {
 
-    override suspend operator fun invoke(input: ImageGuideNormalInput): ApiResult<Any?> {
+    override suspend operator fun invoke(input: ImageGuideNormalInput): ApiResult<List<Widget>> {
         val widgetList = mutableListOf<Widget>()
         widgetList += WorkDirectionHeaderWidget(input.work, input.selected)
 
@@ -31,9 +31,9 @@ class GetWorkDirectionImageGuideNormal @Inject constructor() :
             widgetList += TextWidget().apply {
                 id = input.work.workId
 
-                text = "(${IOApp.localizedContext.getString(R.string.takePictureOnly)})".colorizeAll(
+                text = "(${IOApp.getLocalizedContext().getString(R.string.takePictureOnly)})".colorizeAll(
                     if (input.work.desc.isNullOrEmpty()) R.color.textNoticeInactive else R.color.textDefault
-                ).resizeSpan(Dimens.Defaults.noticeTextSize())
+                ).setAbsoluteSize(Dimens.Defaults.noticeTextSize())
 
                 margin = arrayOf(20, 0, 20, 0)
                 padding = arrayOf(20, 4, 20, 0)
@@ -69,7 +69,7 @@ class GetWorkDirectionImageGuideNormal @Inject constructor() :
             if (input.work.images.isNullOrEmpty() && input.work.files.isNullOrEmpty()) {
                 guideBackground = R.drawable.bgGuideEmpty
                 guideTextColor = R.color.textPlaceholder
-                guideText = IOApp.localizedContext.getString(R.string.guideEmpty)
+                guideText = IOApp.getLocalizedContext().getString(R.string.guideEmpty)
             } else {
                 guideBackground = R.drawable.bgGuideFilled
                 guideTextColor = R.color.guideTextFilled

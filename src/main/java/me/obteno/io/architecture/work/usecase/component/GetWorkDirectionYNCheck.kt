@@ -7,8 +7,8 @@ import app.resources2.ViewIds
 import app.result.ApiResult
 import javax.inject.Inject
 import me.obteno.domain.usecase.UseCase
-import me.obteno.io.architecture.ext.absoluteSizeText
-import me.obteno.io.architecture.ext.colorizeText
+import me.obteno.io.architecture.ext.createSizedText
+import me.obteno.io.architecture.ext.colorizeSpannable
 import me.obteno.io.architecture.ext.orStringRes
 import me.obteno.io.architecture.work.Work
 import me.obteno.io.architecture.widget.common.TextWidget
@@ -24,7 +24,7 @@ class GetWorkDirectionYNCheck @Inject constructor() : GetWorkDirectionBaseUseCas
 
     class GetWorkDirectionYNCheckRequest(val work: Work.Checklist, val highlighted: Boolean) : UseCase.RequestValues
 
-    override suspend fun invoke(requestValue: GetWorkDirectionYNCheckRequest): ApiResult<Any?> {
+    override suspend fun invoke(requestValue: GetWorkDirectionYNCheckRequest): ApiResult<List<Widget>> {
         val widgets = arrayListOf<Widget>()
         widgets.add(WorkDirectionHeaderWidget(requestValue.work, requestValue.highlighted))
         widgets.add(DividerWidget(requestValue.work, requestValue.highlighted))
@@ -52,8 +52,8 @@ class GetWorkDirectionYNCheck @Inject constructor() : GetWorkDirectionBaseUseCas
                 val text = when {
                     // A missing or empty description falls back to the noDescription string and
                     // gets its own colour and icon, so an empty item still shows a visible row.
-                    !desc.isNullOrEmpty() -> desc.orStringRes(R.string.noDescription).absoluteSizeText(Dimens.accessor.textSize).colorizeText(R.color.descriptionText)
-                    else -> desc.orStringRes(R.string.noDescription).absoluteSizeText(Dimens.accessor.textSize).colorizeText(R.color.noDescriptionText)
+                    !desc.isNullOrEmpty() -> desc.orStringRes(R.string.noDescription).createSizedText(Dimens.accessor.textSize).colorizeSpannable(R.color.descriptionText)
+                    else -> desc.orStringRes(R.string.noDescription).createSizedText(Dimens.accessor.textSize).colorizeSpannable(R.color.noDescriptionText)
                 }
                 this.text = text
                 // The icon is top-aligned only for a real description, which may wrap over several
@@ -68,7 +68,7 @@ class GetWorkDirectionYNCheck @Inject constructor() : GetWorkDirectionBaseUseCas
             }
             widgets.add(title)
             // The yes and no answer requirements are copied from the check item one-to-one.
-            val yns = YNCheckDirectionWidget().apply {
+            val yns = YNCheckDirectionWidget(editable = false).apply {
                 id = requestValue.work.workId
                 margin = arrayOf(20, 0, 20, 0)
                 if (requestValue.highlighted) {
