@@ -46,8 +46,8 @@ internal fun NavGraphBuilder.clientInformationNavGraph(
     }
     // Edit client name
     composable<ZenvaLio>(
-        enterTransition = { enterTransition },
-        exitTransition = { exitTransition },
+        enterTransition = { enterTransition() },
+        exitTransition = { exitTransition() },
     ) {
         ZenvaLioRoute(
             navigateBack = navigateBack,
@@ -56,8 +56,8 @@ internal fun NavGraphBuilder.clientInformationNavGraph(
 
     // Edit client map type
     composable<EditClientMapType>(
-        enterTransition = { enterTransition },
-        exitTransition = { exitTransition },
+        enterTransition = { enterTransition() },
+        exitTransition = { exitTransition() },
     ) {
         EditClientMapTypeRoute(
             navigateBack = navigateBack,
@@ -66,8 +66,8 @@ internal fun NavGraphBuilder.clientInformationNavGraph(
 
     // Edit client schedule week start day
     composable<EditStartDayOfTheWeek>(
-        enterTransition = { enterTransition },
-        exitTransition = { exitTransition },
+        enterTransition = { enterTransition() },
+        exitTransition = { exitTransition() },
     ) {
         EditStartDayOfTheWeekRoute(
             navigateBack = navigateBack,
@@ -76,8 +76,8 @@ internal fun NavGraphBuilder.clientInformationNavGraph(
 
     // Edit client time zone
     composable<EditTimeZone>(
-        enterTransition = { enterTransition },
-        exitTransition = { exitTransition },
+        enterTransition = { enterTransition() },
+        exitTransition = { exitTransition() },
     ) {
         EditClientTimeZoneRoute(
             navigateBack = navigateBack,
@@ -86,8 +86,8 @@ internal fun NavGraphBuilder.clientInformationNavGraph(
 
     // Edit client currency
     composable<EditCountryCurrency>(
-        enterTransition = { enterTransition },
-        exitTransition = { exitTransition },
+        enterTransition = { enterTransition() },
+        exitTransition = { exitTransition() },
     ) {
         EditCountryCurrencyRoute(
             navigateBack = navigateBack,

@@ -13,8 +13,10 @@ import me.obteno.io.feature.setting.client_setting.client_security.ClientSecurit
 import me.obteno.io.feature.setting.client_setting.client_security.capture_restriction.EditCaptureRestrictionRoute
 import me.obteno.io.feature.setting.client_setting.client_security.document_download_restriction.EditDocumentDownloadRestrictionRoute
 import me.obteno.io.feature.setting.client_setting.client_security.password_change_reminder.EditPasswordChangeReminderRoute
-import me.obteno.io.ui.util.defaultEnterTransition
-import me.obteno.io.ui.util.defaultExitTransition
+import me.obteno.core.common.legacy_config.DashboardGuide.GuideItem
+import me.obteno.core.common.legacy_config.DashboardGuide.TYPE
+import me.obteno.io.ui.util.enterTransition as defaultEnterTransition
+import me.obteno.io.ui.util.exitTransition as defaultExitTransition
 
 /**
  * Registers the security screen and its three edit screens under the typed routes from
@@ -23,9 +25,9 @@ import me.obteno.io.ui.util.defaultExitTransition
  */
 fun NavGraphBuilder.clientSecurityNavGraph(
     finishActivity: () -> Unit,
-    showDashboardGuidePopup: (Boolean) -> Unit,
+    showDashboardGuidePopup: (linkRes: Int) -> Unit,
     navigateBack: () -> Unit,
-    navigateDashboardGuide: (isLeader: Boolean, isStaff: Boolean) -> Unit,
+    navigateDashboardGuide: (type: TYPE, item: GuideItem) -> Unit,
     navigateCaptureRestriction: (useLeader: Boolean, useStaff: Boolean) -> Unit,
     navigateDocumentDownloadRestriction: (useLeader: Boolean, useStaff: Boolean) -> Unit,
     navigatePasswordChangeReminder: (clientId: String, changeReminderEnabled: Boolean, changeInterval: Int, forceChangeEnabled: Boolean) -> Unit

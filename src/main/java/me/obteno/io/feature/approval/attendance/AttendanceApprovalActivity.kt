@@ -7,6 +7,7 @@ import android.view.View
 import androidx.activity.compose.setContent
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import me.obteno.io.architecture.common.view.IOMapViewV2
 import me.obteno.io.ui.base.BaseActivity
 import me.obteno.domain.ext.me.obteno.io.shared.attendance.AttendanceTraceModificationRequestType
 import me.obteno.io.core.feature.navigation.legacy.LegacyFeatureNavigation
@@ -20,7 +21,7 @@ class AttendanceApprovalActivity : BaseActivity() {
      * recompositions.
      */
     private val mapView: View by lazy {
-        legacyNavigation.getIOMapViewV2(
+        legacyNavigation.getIOMapViewV2<IOMapViewV2>(
             this
         )
     }

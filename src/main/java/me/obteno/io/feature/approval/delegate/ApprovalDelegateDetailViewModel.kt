@@ -47,7 +47,7 @@ class ApprovalDelegateDetailViewModel @AssistedInject constructor(
             ShopLogger.e(exception.toString())
             // Emitting suspends, so a fresh coroutine is launched on the view model scope because
             // this callback cannot suspend.
-            model.viewModelScope.launch { model.uiEventFlow.emit(UiState.Idle) }
+            model.viewModelScope.launch { model.uiEventFlow.emit(UiEvent.DismissProgress) }
         }
 
     }
@@ -74,15 +74,15 @@ class ApprovalDelegateDetailViewModel @AssistedInject constructor(
 
     private fun loadRequest() {
         // Called from init, so the fetch starts as soon as the view model is created.
-        launch {
-            uiEventFlow.emit(UiState.Loading)
+        launchSafety {
+            uiEventFlow.emit(UiEvent.ShowProgress)
             val request = getApprovalDelegateRequest(
-                GetApprovalDelegateRequest.RequestValues(requestId = delegationId)
+                GetApprovalDelegateRequest.RequestValues(delegationId = delegationId)
             )
             // Idle is emitted only after the state is replaced, so the indicator clears once the
             // new request is shown.
             mutableState.update { ApprovalDelegateState.Success(request) }
-            uiEventFlow.emit(UiState.Idle)
+            uiEventFlow.emit(UiEvent.DismissProgress)
         }
     }
 
@@ -91,15 +91,15 @@ class ApprovalDelegateDetailViewModel @AssistedInject constructor(
      * send null.
      */
     private fun process(status: ApprovalConst.ProcessStatus, message: String? = null) {
-        launch {
-            uiEventFlow.emit(UiState.Loading)
+        launchSafety {
+            uiEventFlow.emit(UiEvent.ShowProgress)
             // The toast, isDone and the reload below run only if this call returns without
             // throwing.
             processApprovalDelegateRequest(
-                ProcessApprovalDelegateRequest.ApprovalDelegateRequestValues(
-                    approvalDelegateRequestId = delegationId,
-                    status = status.name,
-                    message = message,
+                ProcessApprovalDelegateRequest.RequestValues(
+                    delegationId = delegationId,
+                    processType = status.name,
+                    memo = message,
                 )
             )
             // The when is exhaustive over ProcessStatus, so adding a status fails compilation
@@ -110,7 +110,7 @@ class ApprovalDelegateDetailViewModel @AssistedInject constructor(
                 ApprovalConst.ProcessStatus.CANCEL_BY_LEADER -> R.string.delegateCanceledByLeader
                 ApprovalConst.ProcessStatus.CANCEL_BY_USER -> R.string.delegateCanceledByUser
             }
-            uiEventFlow.emit(UiState.Factory.resToast(statusRes))
+            uiEventFlow.emit(UiEvent.Factory.resToast(statusRes))
             isDone = true
             // Reloads so the screen shows the request's status after processing.
             loadRequest()

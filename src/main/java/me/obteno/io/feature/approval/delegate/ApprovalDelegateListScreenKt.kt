@@ -40,7 +40,7 @@ import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
 import jalderia.IOText
-import data.ApprovalDelegateFilter
+import filtermodel.FilterModel
 import config.ServerConfig
 import dateformat.formatRange
 import filterchip.FilterChipItem
@@ -73,7 +73,7 @@ import me.obteno.io.cps.R
 @Composable
 fun ApprovalDelegateListScreen(
     viewModel: ApprovalDelegateListViewModel,
-    filter: ApprovalDelegateFilter?,
+    filter: FilterModel?,
     refresh: Boolean?,
     onClickBack: () -> Unit,
     onClickFilter: () -> Unit,
@@ -84,7 +84,7 @@ fun ApprovalDelegateListScreen(
     val lazyListState = rememberLazyListState()
     val searchState = viewModel.searchStateFlow.collectAsState()
     val lazyPagingItems: LazyPagingItems<ApprovalDelegateRequest> = viewModel.pagingData.collectAsLazyPagingItems()
-    val totalCount = viewModel.refreshKeyFlow.collectAsState()
+    val totalCount = viewModel.totalCountFlow.collectAsState()
     // Positive only while the count says there are requests but no paged item has loaded yet. In
     // that state the LazyColumn below gets its own throwaway list state, so the scroll position in
     // lazyListState is not touched.
@@ -99,9 +99,9 @@ fun ApprovalDelegateListScreen(
     var searchQuery by remember { mutableStateOf(value = viewModel.searchQuery.value) }
 
     LaunchedEffect(Unit) {
-        // For as long as this screen is composed, every emission of refreshSignalFlow reaches
-        // RefreshCollector together with the current paging items.
-        viewModel.refreshSignalFlow.collect(RefreshCollector(lazyPagingItems))
+        // For as long as this screen is composed, every emission of refreshSignalFlow refreshes
+        // the current paging items.
+        viewModel.refreshSignalFlow.collect { lazyPagingItems.refresh() }
     }
 
     // Keyed on Unit, so the refresh argument is read only on the first composition. A later change
@@ -139,7 +139,7 @@ fun ApprovalDelegateListScreen(
                         TopNavigationItem.CanvasMenuItem(
                             R.drawable.filter,
                             onClickFilter,
-                            needParent = filter != null && filter.filters.isNotEmpty()
+                            needParent = filter != null && filter.entries.isNotEmpty()
                         ),
                         TopNavigationItem.SearchItem(
                             ColorPalette.text,
@@ -181,7 +181,7 @@ fun ApprovalDelegateListScreen(
                     keyboardActions = KeyboardActions(onSearch = { lazyPagingItems.refresh() })
                 )
                 FilterChipRow(
-                    chips = filter?.filters?.map { FilterChipItem(it.key, it.label) } ?: emptyList(),
+                    chips = filter?.entries?.map { FilterChipItem(it.filterId, it.label ?: "") } ?: emptyList(),
                     onRemove = onClickFilterRemove
                 )
             }
@@ -203,15 +203,23 @@ fun ApprovalDelegateListScreen(
                     contentPadding = PaddingValues(top = 10.dp, bottom = 90.dp),
                     verticalArrangement = Arrangement.spacedBy(10.dp),
                     content = {
-                        item(content = ItemContent(totalCount, searchState, headerPopupVisibleState))
+                        item {
+                            Header(
+                                modifier = Modifier.padding(start = 4.dp, top = 10.dp, end = 4.dp, bottom = 2.dp),
+                                status = searchState.value.requestStatus,
+                                count = totalCount.value,
+                                onClick = { headerPopupVisibleState.value = true }
+                            )
+                        }
 
                         if (totalCount.value == 0) {
                             item { IOEmptyView() }
                         } else {
-                            items(
-                                count = lazyPagingItems.itemCount,
-                                itemContent = ItemsContent(lazyPagingItems, onClickDetail)
-                            )
+                            items(count = lazyPagingItems.itemCount) { index ->
+                                // Reading by index also lets paging load further pages as items
+                                // are reached; placeholders render nothing until their data comes.
+                                lazyPagingItems[index]?.let { ApprovalDelegateCardRoute(it, onClickDetail) }
+                            }
                             // Extra space after the last card, in addition to the content padding.
                             item { Spacer(Modifier.height(48.dp)) }
                         }

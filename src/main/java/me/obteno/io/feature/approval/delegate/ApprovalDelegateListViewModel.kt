@@ -53,6 +53,10 @@ class ApprovalDelegateListViewModel @AssistedInject constructor(
     private val refreshKeyState = MutableStateFlow(-1)
     val refreshKey: StateFlow<Int> = refreshKeyState
 
+    /** The server's count of requests for the current filters and search, -1 until loaded. */
+    private val totalCountState = MutableStateFlow(-1)
+    val totalCountFlow: StateFlow<Int> = totalCountState
+
     private val pagingDataState = MutableStateFlow(PagingData.empty<ApprovalDelegateRequest>())
     val pagingData: StateFlow<PagingData<ApprovalDelegateRequest>> = pagingDataState
     private val refreshSignal = MutableSharedFlow<Unit>()
@@ -85,7 +89,8 @@ class ApprovalDelegateListViewModel @AssistedInject constructor(
                         if (isSearching) searchState.value.searchType.name else null,
                         if (isSearching) searchQuery.value else null,
                         searchState.value.requestStatus,
-                        refreshKeyState
+                        refreshKeyState,
+                        totalCountState
                     )
                 }
             ).flow

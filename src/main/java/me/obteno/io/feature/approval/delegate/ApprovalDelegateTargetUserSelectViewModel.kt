@@ -16,7 +16,9 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import me.obteno.domain.usecase.approval.GetApprovalDelegateTargetUsers
 import me.obteno.io.feature.approval.delegate.paging.ApprovalDelegateTargetUserPagingSource
+import me.obteno.io.shared.user.User
 import me.obteno.io.ui.base.BaseViewModel
+import unnamed.ShopLogger
 
 @HiltViewModel
 class ApprovalDelegateTargetUserSelectViewModel @Inject constructor(
@@ -26,7 +28,7 @@ class ApprovalDelegateTargetUserSelectViewModel @Inject constructor(
      * Logs the failure and emits DismissProgress so a progress indicator shown before the failed
      * call does not stay on screen.
      */
-    private val exceptionHandler = CoroutineExceptionHandler { _, exception ->
+    override val exceptionHandler = CoroutineExceptionHandler { _, exception ->
         ShopLogger.instance.logDebugMessage(exception.toString())
         // The handler is not a suspend context, so the emit runs in a new coroutine on
         // viewModelScope.
@@ -42,8 +44,8 @@ class ApprovalDelegateTargetUserSelectViewModel @Inject constructor(
     private val mutableRefreshTrigger = MutableStateFlow(-1)
     val refreshTrigger: StateFlow<Int> = mutableRefreshTrigger
 
-    private val mutablePagingData = MutableStateFlow<PagingData<Any>>(PagingData.empty())
-    val pagingData: StateFlow<PagingData<Any>> = mutablePagingData
+    private val mutablePagingData = MutableStateFlow<PagingData<User>>(PagingData.empty())
+    val pagingData: StateFlow<PagingData<User>> = mutablePagingData
 
     private val eventChannel = MutableSharedFlow<Unit>()
     val eventFlow: SharedFlow<Unit> = eventChannel
@@ -80,8 +82,6 @@ class ApprovalDelegateTargetUserSelectViewModel @Inject constructor(
                 }
         }
     }
-
-    override fun getExceptionHandler() = exceptionHandler
 
     /**
      * Emits Unit on eventFlow after setting the type so collectors can refresh the list; emit on a

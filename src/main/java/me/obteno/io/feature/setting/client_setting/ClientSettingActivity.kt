@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.core.view.WindowCompat
 import dagger.hilt.android.AndroidEntryPoint
-import feature.editoperator.OperatorMapper
+import feature.editoperator.toUser
 import javax.inject.Inject
 import me.obteno.core.common.legacy_config.DashboardGuide.GuideItem
 import me.obteno.core.common.legacy_config.DashboardGuide.TYPE
@@ -57,10 +57,10 @@ class ClientSettingActivity : BaseActivity() {
                         6
                     )
                 },
-                onProfileDialog = { user ->
+                onProfileDialog = { operator ->
                     legacyFeatureNavigation.showProfileDialogFragment(
                         supportFragmentManager,
-                        OperatorMapper.toUser(user)
+                        operator.toUser
                     ) { }
                 }
             )

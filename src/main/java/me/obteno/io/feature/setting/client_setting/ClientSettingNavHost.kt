@@ -1,7 +1,6 @@
 package me.obteno.io.feature.setting.client_setting
 
 import androidx.compose.runtime.Composable
-import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
@@ -9,116 +8,92 @@ import androidx.navigation.compose.rememberNavController
 import app.injection3.ClientInformation
 import app.injection3.Operator
 import app.injection3.Security
-
-import navigation.addClientSecurityNavGraph
-import navigation.clientInformationNavGraph
-import navigation.clientOperatorNavGraph
-import navigation.navigateCaptureRestriction
-import navigation.navigateClientMapType
-import navigation.navigateClientName
-import navigation.navigateClientStartDayOfTheWeek
-import navigation.navigateClientTimeZone
-import navigation.navigateCountryCurrency
-import navigation.navigateDocumentDownloadRestriction
-import navigation.navigatePasswordChangeReminder
+import app.setting.navigation.clientInformationNavGraph
+import app.setting.navigation.clientOperatorNavGraph
+import app.setting.navigation.clientSecurityNavGraph
+import app.setting.navigation.navigateToClientMapType
+import app.setting.navigation.navigateToClientName
+import app.setting.navigation.navigateToClientStartDayOfWeek
+import app.setting.navigation.navigateToClientTimeZone
+import app.setting.navigation.navigateToCountryCurrency
+import app.setting.navigation.navigateToEditRoute
+import app.setting.navigation.navigateWithFlags
+import app.setting.navigation.navigateWithFlagsAlt
+import feature.editoperator.EditOperatorUiState.OperatorUiModel
+import me.obteno.core.common.legacy_config.DashboardGuide.GuideItem
+import me.obteno.core.common.legacy_config.DashboardGuide.TYPE
 
 /**
- * Root composable that sets up the NavHost for Client Setting navigation.
+ * Root composable that sets up the NavHost for Client Setting navigation: the client information,
+ * operator and security graphs share one NavHost, started at the graph [destination] names.
  *
- * @param navController NavHostController; a remembered one is used when none is passed.
- * @param finishActivity Callback to finish the activity.
- * @param showDashboardGuidePopup Callback to show the dashboard guide popup.
+ * @param destination toString() of the start route (ClientInformation, Operator or Security); any
+ *   other value, including an empty one, opens ClientInformation.
+ * @param onBackPressed Callback to finish the activity.
+ * @param onGuideItemClick Shows the dashboard guide for a guide type and item.
+ * @param onGuideLinkClick Shows the guide link whose address is the given string resource.
+ * @param onOpenOperatorSelectDialog Opens the operator picker; the ids picked go to the callback.
+ * @param onUserDetailClick Opens an operator's user detail.
+ * @param onProfileDialog Shows an operator's profile.
  */
 @Composable
 fun ClientSettingNavHost(
+    destination: String,
+    onBackPressed: () -> Unit,
+    onGuideItemClick: (TYPE, GuideItem) -> Unit,
+    onGuideLinkClick: (Int) -> Unit,
+    onOpenOperatorSelectDialog: (onResult: (List<String>) -> Unit) -> Unit,
+    onUserDetailClick: (String) -> Unit,
+    onProfileDialog: (OperatorUiModel) -> Unit,
     navController: NavHostController = rememberNavController(),
-    startDestination: String,
-    finishActivity: () -> Unit,
-    navigateDashboardGuide: (MenuId, SubmenuId) -> Unit,
-    showDashboardGuidePopup: (String) -> Unit,
-    navigateAddOperator: (String?) -> Unit,
-    navigateUserDetail: (String) -> Unit,
-    showProfileDialogFragment: (String?) -> Unit
 ) {
     // Maps the start destination string to its route, falling back to ClientInformation
-    val startDestinationTemp = when (startDestination) {
-        // Matching uses each route's toString(), so startDestination must be exactly that string;
-        // any other value, including an empty one, opens ClientInformation.
+    val startDestination: Any = when (destination) {
         ClientInformation.toString() -> ClientInformation
         Operator.toString() -> Operator
         Security.toString() -> Security
         else -> ClientInformation
     }
-    // The graph builder is kept as a lambda so the NavHost runs it against its own
-    // NavGraphBuilder, which is then handed to buildClientSettingGraph as builder.
-    val clientInformationGraph: NavGraphBuilder.() -> Unit = {
-        buildClientSettingGraph(
-            navController = navController, finishActivity = finishActivity,
-            navigateAddOperator = navigateAddOperator, navigateUserDetail = navigateUserDetail,
-            showProfileDialogFragment = showProfileDialogFragment,
-            showDashboardGuidePopup = showDashboardGuidePopup,
-            navigateDashboardGuide = navigateDashboardGuide,
-            builder = this
+    // All three sub-graphs live in one NavHost, so the chosen start route is always one of the
+    // routes they register.
+    NavHost(navController = navController, startDestination = startDestination) {
+        // Back navigation here uses popBackStack on the shared controller, so leaving a detail
+        // screen returns to the previous client-information entry, not the activity.
+        clientInformationNavGraph(
+            finishActivity = onBackPressed,
+            navigateBack = { navController.popBackStack() },
+            navigateClientName = { clientName -> navController.navigateToClientName(clientName) },
+            navigateClientMapType = { mapType -> navController.navigateToClientMapType(mapType) },
+            navigateClientStartDayOfTheWeek = { type -> navController.navigateToClientStartDayOfWeek(type) },
+            navigateClientTimeZone = { countryCode, timeZone ->
+                navController.navigateToClientTimeZone(countryCode, timeZone)
+            },
+            navigateCountryCurrency = { currencyCode, currencySymbol ->
+                navController.navigateToCountryCurrency(currencyCode, currencySymbol)
+            },
+        )
+        // Operator add, user detail and profile actions are handed to the activity, outside this
+        // NavHost.
+        clientOperatorNavGraph(
+            finishActivity = onBackPressed,
+            onOpenOperatorSelectDialog = onOpenOperatorSelectDialog,
+            navigateUserDetail = onUserDetailClick,
+            showProfileDialogFragment = onProfileDialog,
+        )
+        // The three restriction and reminder screens are pushed onto the same controller, so
+        // popBack from them returns within the security graph.
+        clientSecurityNavGraph(
+            finishActivity = onBackPressed,
+            showDashboardGuidePopup = onGuideLinkClick,
+            navigateBack = { navController.popBackStack() },
+            navigateDashboardGuide = onGuideItemClick,
+            navigateCaptureRestriction = { useLeader, useStaff -> navController.navigateWithFlags(useLeader, useStaff) },
+            navigateDocumentDownloadRestriction = { useLeader, useStaff ->
+                navController.navigateWithFlagsAlt(useLeader, useStaff)
+            },
+            navigatePasswordChangeReminder = { clientId, changeReminderEnabled, changeInterval, forceChangeEnabled ->
+                navController.navigateToEditRoute(clientId, changeReminderEnabled, changeInterval, forceChangeEnabled)
+            },
         )
     }
-    // All three sub-graphs live in one NavHost, so the chosen start route must be one of the
-    // routes they register, or the host has no valid start.
-    NavHost(
-        navController = navController, startDestination = startDestinationTemp,
-        builder = clientInformationGraph
-    )
-}
-
-/**
- * Builds the navigation graph for Client Setting.
- *
- * @param navController NavHostController used by the NavHost.
- * @param finishActivity Callback to finish the activity.
- * @param showDashboardGuidePopup Callback to show the dashboard guide popup.
- * @param builder NavGraphBuilder instance from the NavHost.
- */
-private fun buildClientSettingGraph(
-    navController: NavHostController,
-    finishActivity: () -> Unit,
-    navigateAddOperator: (String?) -> Unit,
-    navigateUserDetail: (String) -> Unit,
-    showProfileDialogFragment: (String?) -> Unit,
-    showDashboardGuidePopup: (String) -> Unit,
-    navigateDashboardGuide: (MenuId, SubmenuId) -> Unit,
-    builder: NavGraphBuilder
-) {
-    // Back navigation here uses popBackStack on the shared controller, so leaving a detail screen
-    // returns to the previous client-information entry, not the activity.
-    builder.clientInformationNavGraph(
-        finishActivity = finishActivity,
-        popBack = navController::popBackStack,
-        navigateClientName = { clientName -> navController.navigateClientName(clientName) },
-        navigateClientMapType = { mapType -> navController.navigateClientMapType(mapType) },
-        navigateClientStartDayOfWeek = { name -> navController.navigateClientStartDayOfTheWeek(name) },
-        navigateClientTimeZone = { info, items ->
-            navController.navigateClientTimeZone(info, items)
-        },
-        navigateCountryCurrency = { requestKey, currencyArray ->
-            navController.navigateCountryCurrency(requestKey, currencyArray)
-        },
-    )
-    // This graph gets no popBack or controller: operator add, user detail and profile actions are
-    // all handed to the caller's callbacks, outside this NavHost.
-    builder.clientOperatorNavGraph(
-        finishActivity = finishActivity,
-        navigateAddOperator = navigateAddOperator,
-        navigateUserDetail = navigateUserDetail,
-        showProfileDialogFragment = showProfileDialogFragment
-    )
-    // The three restriction and reminder screens are pushed onto the same controller, so popBack
-    // from them returns within the security graph.
-    builder.addClientSecurityNavGraph(
-        finishActivity = finishActivity,
-        showDashboardGuidePopup = showDashboardGuidePopup,
-        popBack = navController::popBackStack,
-        navigateDashboardGuide = navigateDashboardGuide,
-        navigateCaptureRestriction = navController::navigateCaptureRestriction,
-        navigateDocumentDownloadRestriction = navController::navigateDocumentDownloadRestriction,
-        navigatePasswordChangeReminder = navController::navigatePasswordChangeReminder
-    )
 }

@@ -12,7 +12,8 @@ import org.joda.time.DateTime
 /**
  * Pages (from 0) of approval delegation requests for the list's period, filters, search and status.
  * An open end of the period falls back to 100 days from server time, as the list starts. The last
- * page loaded is kept in [refreshKey], where a refresh starts again.
+ * page loaded is kept in [refreshKey], where a refresh starts again; the server's total across all
+ * pages goes to [totalCount].
  */
 class ApprovalDelegateRequestPagingSource(
     private val getApprovalDelegateRequests: GetApprovalDelegateRequests,
@@ -26,6 +27,7 @@ class ApprovalDelegateRequestPagingSource(
     private val searchName: String?,
     private val requestStatus: ApprovalConst.RequestStatus?,
     private val refreshKey: MutableStateFlow<Int>,
+    private val totalCount: MutableStateFlow<Int>,
 ) : PagingSource<Int, ApprovalDelegateRequest>() {
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ApprovalDelegateRequest> {
@@ -46,6 +48,7 @@ class ApprovalDelegateRequestPagingSource(
                 )
             )
             refreshKey.value = page
+            totalCount.value = response.totalCount
             LoadResult.Page(
                 data = response.requests,
                 prevKey = if (page > 0) page - 1 else null,
