@@ -14,13 +14,12 @@ class ValidApprovalDelegatePeriod @Inject constructor(
 ) : UseCaseV2<ValidApprovalDelegatePeriod.DelegatePeriodRequestValues, Boolean> () {
 
     /**
-     * Returns true whenever the repository call completes; the value of result is never inspected,
-     * so any failure has to surface from the call itself.
+     * Returns true whenever the repository call completes; the body is never inspected, so any
+     * failure has to surface from the call itself.
      */
     override suspend fun invoke(requestValues: DelegatePeriodRequestValues) : Boolean {
-        repository.validApprovalDelegatePeriod(requestValues.toRequest()).result.run {
-            return true
-        }
+        repository.validApprovalDelegatePeriod(requestValues.toRequest())
+        return true
     }
 
     data class DelegatePeriodRequestValues(

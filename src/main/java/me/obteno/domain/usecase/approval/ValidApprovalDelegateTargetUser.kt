@@ -1,6 +1,6 @@
 package me.obteno.domain.usecase.approval
 
-import dateformat.toPrintString
+import app.util.format
 import me.obteno.core.common.utils.DateTimePrintFormat
 import me.obteno.data.network.model.approval.DelegatableUserValidationRequest
 import me.obteno.data.network.repository.ApprovalDelegateRemoteRepository
@@ -20,11 +20,11 @@ class ValidApprovalDelegateTargetUser @Inject constructor(
 
     /**
      * The returned value is always true; a rejected user can only surface as an exception from the
-     * repository call, and the response's result is read but not used.
+     * repository call; the response body is not read.
      */
     override suspend fun invoke(params: DelegateUserValues): Boolean {
         val body = params.createCall()
-        repository.validApprovalDelegateTargetUser(body).result
+        repository.validApprovalDelegateTargetUser(body)
         return true
     }
 
@@ -40,10 +40,10 @@ class ValidApprovalDelegateTargetUser @Inject constructor(
         fun createCall(): RequestBody {
             val request = DelegatableUserValidationRequest(
                 userId = this.userId,
-                startDate = startDate.toPrintString(DateTimePrintFormat.Server_yyyyMMdd),
-                endDate = endDate.toPrintString(DateTimePrintFormat.Server_yyyyMMdd)
+                startDate = startDate.format(DateTimePrintFormat.Server_yyyyMMdd),
+                endDate = endDate.format(DateTimePrintFormat.Server_yyyyMMdd)
             )
-            return with(CoreNet) { createJsonBody(request.toJson2()) }
+            return CoreNet.createJsonBody(CoreNet.toJson2(request))
         }
 
         /**

@@ -22,6 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.graphics.palette.ColorPalette
+import config.ServerConfig
 import app.util.format
 import approval.delegate.state.ApprovalDelegateState
 import jalderia.IOText
@@ -144,7 +145,7 @@ internal fun DelegateUserRow(label: String, user: User, onClick: (User) -> Unit)
     Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
         IOText(label, color = ColorPalette.textSecondary, fontSize = 13.sp)
         Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(10.dp)) {
-            IOProfileImage(ProfileImageSize.Medium, user.userId ?: "", user.userRegImg) { onClick(user) }
+            IOProfileImage(ProfileImageSize.Medium, user.userId ?: "", user.userRegImg?.let { ServerConfig.imageBaseUrl() + it }) { onClick(user) }
             IOText(user.userName ?: "", fontSize = 15.sp, typeface = IOTypeface.SEMI_BOLD)
         }
     }

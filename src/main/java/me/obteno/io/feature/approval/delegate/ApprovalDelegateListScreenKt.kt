@@ -42,27 +42,27 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import jalderia.IOText
 import filtermodel.FilterModel
 import config.ServerConfig
-import dateformat.formatRange
+import app.util.formatRange
 import filterchip.FilterChipItem
+import me.obteno.design_system.BorderStyle
+import me.obteno.design_system.ChipSize
+import me.obteno.design_system.IOBoxBadge
+import me.obteno.design_system.IOProfileImage
+import me.obteno.design_system.ProfileImageSize
+import me.obteno.design_system.IOSearchField
+import me.obteno.design_system.IOTopBar
+import me.obteno.design_system.TopBarAction
+import me.obteno.design_system.config.OutlineType
 import filterchip.FilterChipRow
 import me.obteno.core.common.legacy_config.ApprovalConst.RequestStatus
 import me.obteno.design_system.ButtonSize
 import me.obteno.design_system.ButtonStyle
 import me.obteno.design_system.IOButton
-import me.obteno.design_system.IOEmptyView
-import me.obteno.design_system.IOLabel
-import me.obteno.design_system.IOLoading
-import me.obteno.design_system.IOTopNavigation
-import me.obteno.design_system.LabelSize
-import me.obteno.design_system.LabelStyle
-import me.obteno.design_system.TopNavigationItem
-import me.obteno.design_system.config.DisplayType
 import me.obteno.design_system.ext.clickableRipple
 import me.obteno.design_system.ext.ioShadow
-import me.obteno.design_system.profileSimple
 import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.shared.approval.ApprovalDelegateRequest
-import numberformat.formatInteger
+import util2.formatInteger
 import org.joda.time.DateTime
 import app.popup.IOListPopup
 import app.popup.PopupAction
@@ -132,54 +132,69 @@ fun ApprovalDelegateListScreen(
     Scaffold(
         topBar = {
             Column {
-                IOTopNavigation(
+                IOTopBar(
                     title = stringResource(R.string.approvalDelegateTitle),
                     backgroundColor = ColorPalette.background,
-                    right = listOf(
-                        TopNavigationItem.CanvasMenuItem(
+                    actions = listOf(
+                        TopBarAction.Icon(
                             R.drawable.filter,
                             onClickFilter,
-                            needParent = filter != null && filter.entries.isNotEmpty()
-                        ),
-                        TopNavigationItem.SearchItem(
-                            ColorPalette.text,
+                            tint = if (filter != null && filter.entries.isNotEmpty()) ColorPalette.primary else null
+                        )
+                    ),
+                    navigationAction = TopBarAction.Icon(R.drawable.back, onClickBack)
+                )
+                Row(
+                    modifier = Modifier.padding(horizontal = 20.dp, vertical = 4.dp),
+                    verticalAlignment = Alignment.CenterVertically,
+                    horizontalArrangement = Arrangement.spacedBy(8.dp)
+                ) {
+                    // The search type decides whether the query matches applicants or target users
+                    Image(
+                        painter = painterResource(
                             when (searchState.value.searchType) {
                                 ApprovalDelegateListViewModel.SearchType.APPLICANT -> R.drawable.applicant
                                 ApprovalDelegateListViewModel.SearchType.DELEGATION_TARGET_USER -> R.drawable.delegationTarget
-                            },
-                            stringResource(
-                                when (searchState.value.searchType) {
-                                    ApprovalDelegateListViewModel.SearchType.APPLICANT -> R.string.applicant
-                                    ApprovalDelegateListViewModel.SearchType.DELEGATION_TARGET_USER -> R.string.delegationTargetUser
-                                }
-                            ),
-                            {
-                                // Typing only stores the query. The list reloads when the search
-                                // key is pressed or the query is cleared.
-                                searchQuery = it
-                                viewModel.setSearchQuery(it)
-                            },
-                            {
-                                // Clearing resets both copies of the query and then reloads the
-                                // list, so the unfiltered results come back without pressing
-                                // search.
-                                searchQuery = ""
-                                viewModel.setSearchQuery("")
-                                lazyPagingItems.refresh()
-                            },
-                            { isSearchTypePopupVisible = true }
-                        )
-                    ),
-                    leftOne = TopNavigationItem.BackButton(R.drawable.back, onClickBack),
-                    searchQuery = searchQuery,
-                    onSearchClear = {
-                        searchQuery = ""
-                        viewModel.setSearchQuery("")
-                        lazyPagingItems.refresh()
-                    },
-                    keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
-                    keyboardActions = KeyboardActions(onSearch = { lazyPagingItems.refresh() })
-                )
+                            }
+                        ),
+                        contentDescription = stringResource(
+                            when (searchState.value.searchType) {
+                                ApprovalDelegateListViewModel.SearchType.APPLICANT -> R.string.applicant
+                                ApprovalDelegateListViewModel.SearchType.DELEGATION_TARGET_USER -> R.string.delegationTargetUser
+                            }
+                        ),
+                        modifier = Modifier.clickableRipple(false) { isSearchTypePopupVisible = true },
+                        colorFilter = ColorFilter.tint(ColorPalette.text)
+                    )
+                    // Typing only stores the query. The list reloads when the search key is
+                    // pressed or the query is cleared.
+                    IOSearchField(
+                        weight = 1f,
+                        fillWidth = true,
+                        outlineType = OutlineType.OUTLINE,
+                        input = searchQuery,
+                        icon = null,
+                        hint = stringResource(
+                            when (searchState.value.searchType) {
+                                ApprovalDelegateListViewModel.SearchType.APPLICANT -> R.string.applicant
+                                ApprovalDelegateListViewModel.SearchType.DELEGATION_TARGET_USER -> R.string.delegationTargetUser
+                            }
+                        ),
+                        isEnabled = true,
+                        onInput = {
+                            searchQuery = it
+                            viewModel.setSearchQuery(it)
+                        },
+                        onDelete = {
+                            // Clearing resets both copies of the query and then reloads the list,
+                            // so the unfiltered results come back without pressing search.
+                            searchQuery = ""
+                            viewModel.setSearchQuery("")
+                            lazyPagingItems.refresh()
+                        },
+                        keyboardActions = KeyboardActions(onSearch = { lazyPagingItems.refresh() })
+                    )
+                }
                 FilterChipRow(
                     chips = filter?.entries?.map { FilterChipItem(it.filterId, it.label ?: "") } ?: emptyList(),
                     onRemove = onClickFilterRemove
@@ -213,7 +228,7 @@ fun ApprovalDelegateListScreen(
                         }
 
                         if (totalCount.value == 0) {
-                            item { IOEmptyView() }
+                            item(content = ApprovalDelegateListLambdas.emptyStateItemLambda)
                         } else {
                             items(count = lazyPagingItems.itemCount) { index ->
                                 // Reading by index also lets paging load further pages as items
@@ -230,7 +245,7 @@ fun ApprovalDelegateListScreen(
                         ) {
                             // Shown at the end of the list during both the first load and the
                             // loading of later pages.
-                            item { IOLoading() }
+                            item(content = ApprovalDelegateListLambdas.loadingItemLambda)
                         }
                     }
                 )
@@ -302,12 +317,12 @@ fun HeaderPopup(
     // The entry that matches currentStatus is marked as selected. null stands for "all".
     // CANCELED_BY_SYSTEM has no entry, so while it is current no item is marked.
     val items = listOf(
-        if (currentStatus == null) PopupAction.SelectedAction(all) else PopupAction.DefaultAction(all),
-        if (currentStatus == RequestStatus.WAIT) PopupAction.SelectedAction(wait) else PopupAction.DefaultAction(wait),
-        if (currentStatus == RequestStatus.APPROVED) PopupAction.SelectedAction(approved) else PopupAction.DefaultAction(approved),
-        if (currentStatus == RequestStatus.REJECTED) PopupAction.SelectedAction(rejected) else PopupAction.DefaultAction(rejected),
-        if (currentStatus == RequestStatus.CANCELED_BY_USER) PopupAction.SelectedAction(cancelByUser) else PopupAction.DefaultAction(cancelByUser),
-        if (currentStatus == RequestStatus.CANCELED_BY_LEADER) PopupAction.SelectedAction(cancelByLeader) else PopupAction.DefaultAction(cancelByLeader)
+        if (currentStatus == null) PopupAction.Selected(all) else PopupAction.Default(all),
+        if (currentStatus == RequestStatus.WAIT) PopupAction.Selected(wait) else PopupAction.Default(wait),
+        if (currentStatus == RequestStatus.APPROVED) PopupAction.Selected(approved) else PopupAction.Default(approved),
+        if (currentStatus == RequestStatus.REJECTED) PopupAction.Selected(rejected) else PopupAction.Default(rejected),
+        if (currentStatus == RequestStatus.CANCELED_BY_USER) PopupAction.Selected(cancelByUser) else PopupAction.Default(cancelByUser),
+        if (currentStatus == RequestStatus.CANCELED_BY_LEADER) PopupAction.Selected(cancelByLeader) else PopupAction.Default(cancelByLeader)
     )
 
     IOListPopup(
@@ -339,8 +354,8 @@ fun SearchTypePopup(
     val delegationTargetUser = stringResource(R.string.delegationTargetUser)
 
     val items = listOf(
-        if (currentType == ApprovalDelegateListViewModel.SearchType.APPLICANT) PopupAction.SelectedAction(applicant) else PopupAction.DefaultAction(applicant),
-        if (currentType == ApprovalDelegateListViewModel.SearchType.DELEGATION_TARGET_USER) PopupAction.SelectedAction(delegationTargetUser) else PopupAction.DefaultAction(delegationTargetUser),
+        if (currentType == ApprovalDelegateListViewModel.SearchType.APPLICANT) PopupAction.Selected(applicant) else PopupAction.Default(applicant),
+        if (currentType == ApprovalDelegateListViewModel.SearchType.DELEGATION_TARGET_USER) PopupAction.Selected(delegationTargetUser) else PopupAction.Default(delegationTargetUser),
     )
 
     IOListPopup(
@@ -382,10 +397,11 @@ fun ApprovalDelegateCard(
             .clickableRipple(true, ColorPalette.primary) { onClick() }
             .padding(all = 20.dp)
     ) {
-        IOLabel(
-            size = LabelSize.Small,
-            style = LabelStyle.Filled,
-            text = title,
+        IOBoxBadge(
+            clickable = false,
+            size = ChipSize.XSmall,
+            type = BorderStyle.Solid,
+            label = title,
             textColor = ColorPalette.white,
             backgroundColor = colorId
         )
@@ -423,15 +439,16 @@ fun ApprovalDelegateCard(
             typeface = IOTypeface.SEMI_BOLD
         )
 
-        profileSimple(
-            badge = userRoleType,
-            thumb = userRegImg?.let { ServerConfig.imageBaseUrl + it },
-            title = targetUserName,
-            color = ColorPalette.secondaryText,
-            contentPadding = PaddingValues(top = 16.dp),
-            displayType = DisplayType.NORMAL,
-            online = !canceled
-        )
+        Row(
+            modifier = Modifier
+                .padding(top = 16.dp)
+                .alpha(if (canceled) 0.6f else 1.0f),
+            verticalAlignment = Alignment.CenterVertically,
+            horizontalArrangement = Arrangement.spacedBy(8.dp)
+        ) {
+            IOProfileImage(ProfileImageSize.Small, targetUserName, userRegImg?.let { ServerConfig.imageBaseUrl() + it })
+            IOText(text = targetUserName, color = ColorPalette.secondaryText, fontSize = 14.sp)
+        }
     }
 }
 

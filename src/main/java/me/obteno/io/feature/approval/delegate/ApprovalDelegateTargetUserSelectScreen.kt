@@ -21,6 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.paging.compose.collectAsLazyPagingItems
 import app.graphics.palette.ColorPalette
+import config.ServerConfig
 import jalderia.IOText
 import kotlinx.coroutines.delay
 import me.obteno.design_system.IOProfileImage
@@ -90,7 +91,7 @@ fun ApprovalDelegateTargetUserSelectScreen(
                     verticalAlignment = Alignment.CenterVertically,
                     horizontalArrangement = Arrangement.spacedBy(12.dp)
                 ) {
-                    IOProfileImage(ProfileImageSize.Medium, user.userId ?: "", user.userRegImg)
+                    IOProfileImage(ProfileImageSize.Medium, user.userId ?: "", user.userRegImg?.let { ServerConfig.imageBaseUrl() + it })
                     Column(verticalArrangement = Arrangement.spacedBy(2.dp)) {
                         IOText(user.userName ?: "", fontSize = 15.sp, typeface = IOTypeface.SEMI_BOLD)
                         val group = listOfNotNull(user.groupInfo?.groupName, user.positionInfo?.positionName)
