@@ -2,7 +2,7 @@ package me.obteno.io.architecture.todo
 
 import me.obteno.io.architecture.UseCase
 import me.obteno.io.architecture.todo.TodoLeaderActivity.IOViewModel
-import todocategory.C2ECategoryResponse
+import me.obteno.io.architecture.common.domain.usecase.C2ECategoryUseCases.C2ECategoryResponse
 
 class CategoriesCallback(private val viewModel: IOViewModel) : UseCase.UseCaseCallback<C2ECategoryResponse> {
     override fun onSuccess(useCaseResponse: C2ECategoryResponse?) {
@@ -19,7 +19,7 @@ class CategoriesCallback(private val viewModel: IOViewModel) : UseCase.UseCaseCa
     private fun handleResult(response: C2ECategoryResponse?) {
         // A null response leaves the previously loaded categories untouched.
         if (response != null) {
-            viewModel.categories = response.categories
+            viewModel.categories = response.items
         }
     }
 

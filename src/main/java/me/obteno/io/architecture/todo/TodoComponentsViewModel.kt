@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.todo
 
+import app.text.AppUtils
 import android.content.Context
 import android.graphics.Bitmap
 import android.os.Build
@@ -57,16 +58,13 @@ import me.obteno.io.shared.todo.ChoiceItem
 import me.obteno.io.shared.todo.Component
 import me.obteno.io.shared.todo.TodoComponent
 import me.obteno.io.shared.todo.hasAnyBound
-import me.obteno.io.shared.todo.isComponentValid
+import me.obteno.io.shared.todo.isValid
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.resources2.ViewIds
 import app.result.ApiResult
 import unnamed.ShopLogger
 import app.text.StyledTextBuilder
-import util.formatDoubleObj
-import util.formatNumberString
-import util.isStringOne
 import me.obteno.io.cps.R
 
 @HiltViewModel
@@ -75,7 +73,7 @@ class TodoComponentsViewModel @Inject constructor(
     private val getMySignature: GetMySignature,
     internal val getNextComponents: NextComponentResolver,
     internal val checkValidComponent: TodoActionEvaluator
-) : KotlinBaseViewModel(context), ResultListener<Any> {
+) : KotlinBaseViewModel(context), ResultListener {
     var initialComponents: ArrayList<TodoComponent>? = null
         private set
     var componentList: ArrayList<TodoComponent>? = null
@@ -136,7 +134,7 @@ class TodoComponentsViewModel @Inject constructor(
                 true
             } else {
                 false == this.any {
-                    !it.isComponentValid()
+                    !it.isValid()
                 }
             }
         } ?: true
@@ -164,11 +162,11 @@ class TodoComponentsViewModel @Inject constructor(
      */
     internal suspend fun getMySignature(): Bitmap? {
         mutableLoading.value = Event(true)
-        val result = getMySignature.invoke(GetMySignature.Params())
+        val result = getMySignature.invoke(GetMySignature.RequestValues())
         val bitmap = when (result) {
             is ApiResult.Success -> ImageUtils.decodeBase64Bitmap(result.data.signValue)
-            is ApiResult.Failure -> {
-                errorEvent.value = Event(context.getString(R.string.loadSignatureFailed))
+            is ApiResult.Error -> {
+                mutableThird.value = Event(context.getString(R.string.loadSignatureFailed))
                 null
             }
         }
@@ -342,7 +340,7 @@ class TodoComponentsViewModel @Inject constructor(
                         desc,
                         if (component.cpntType == Component.Type.DROPBOX) R.drawable.dropboxIcon
                         else R.drawable.itemDropboxIcon,
-                        component.isRequired.isStringOne()
+                        AppUtils.isStringOne(component.isRequired)
                     )
                 )
             }
@@ -372,8 +370,8 @@ class TodoComponentsViewModel @Inject constructor(
                 val item = valueList.first()
 
                 text = StyledTextBuilder(context, item.dropboxName ?: "").apply {
-                    textSizeSp(16)
-                    colorize(R.color.textSelected)
+                    setTextSizeSp(16)
+                    setColorAll(R.color.textSelected)
                 }
                 selectedCount = count
                 visibleLogo = when (component.cpntType) {
@@ -388,8 +386,8 @@ class TodoComponentsViewModel @Inject constructor(
                 logoUrl = item.thumbnailUrl
             } else {
                 text = StyledTextBuilder(context, context.getString(R.string.selectHint)).apply {
-                    textSizeSp(16)
-                    colorize(R.color.textHint)
+                    setTextSizeSp(16)
+                    setColorAll(R.color.textHint)
                 }
             }
             padding = arrayOf(20, 0, 20, 0)
@@ -548,7 +546,7 @@ class TodoComponentsViewModel @Inject constructor(
                     componentIndex,
                     desc,
                     R.drawable.textIcon,
-                    component.isRequired.isStringOne()
+                    AppUtils.isStringOne(component.isRequired)
                 )
             )
         }
@@ -570,18 +568,18 @@ class TodoComponentsViewModel @Inject constructor(
                 val hintStr: String = if (component.minValue != null && component.maxValue != null) {
                     context.getString(
                         R.string.hintRange,
-                        formatDoubleObj(component.minValue),
-                        formatDoubleObj(component.maxValue)
+                        AppUtils.formatDoubleObj(component.minValue),
+                        AppUtils.formatDoubleObj(component.maxValue)
                     )
                 } else if (component.minValue != null) {
                     context.getString(
                         R.string.hintMin,
-                        formatDoubleObj(component.minValue)
+                        AppUtils.formatDoubleObj(component.minValue)
                     )
                 } else if (component.maxValue != null) {
                     context.getString(
                         R.string.hintMax,
-                        formatDoubleObj(component.maxValue)
+                        AppUtils.formatDoubleObj(component.maxValue)
                     )
                 } else {
                     context.getString(R.string.inputHint)
@@ -596,7 +594,7 @@ class TodoComponentsViewModel @Inject constructor(
             this.text.value = component.value
             // The observer saves only real changes, so setting the initial value above does not
             // trigger validation.
-            this.text.observeForever(FunctionObserver { value: String? ->
+            this.text.observeForever(FunctionObserver { changed: Any? -> val value = changed as String?
                 if (component.value != value) {
                     component.value = value
                     saveComponent(component)
@@ -631,7 +629,7 @@ class TodoComponentsViewModel @Inject constructor(
 
             hint = StyledTextBuilder(context, context.getString(R.string.inputHint))
             this.text.value = etcMemo
-            this.text.observeForever(FunctionObserver { value: String? ->
+            this.text.observeForever(FunctionObserver { changed: Any? -> val value = changed as String?
                 val choice = component.choiceValueList?.find {
                     it.choiceId == choiceId
                 }
@@ -657,7 +655,7 @@ class TodoComponentsViewModel @Inject constructor(
                         componentIndex,
                         desc,
                         R.drawable.imageGuideIcon,
-                        component.isRequired.isStringOne()
+                        AppUtils.isStringOne(component.isRequired)
                     )
                 )
             }
@@ -710,7 +708,7 @@ class TodoComponentsViewModel @Inject constructor(
                     componentIndex,
                     desc,
                     R.drawable.imageGuideNormalIcon,
-                    component.isRequired.isStringOne()
+                    AppUtils.isStringOne(component.isRequired)
                 )
             )
         }
@@ -754,7 +752,7 @@ class TodoComponentsViewModel @Inject constructor(
                     componentIndex,
                     desc,
                     R.id.imageIcon,
-                    component.isRequired.isStringOne()
+                    AppUtils.isStringOne(component.isRequired)
                 )
             )
         }
@@ -766,7 +764,7 @@ class TodoComponentsViewModel @Inject constructor(
             backgroundColor = backgroundColorRes
             photoBackgroundColor = cardColorRes
             maxCount = 10
-            picCameraOnly = component.picCameraOnly.isStringOne()
+            picCameraOnly = AppUtils.isStringOne(component.picCameraOnly)
             // The list is copied so that the widget's list is not the component's own list.
             component.attachImgList?.let { this.images = ArrayList(it) }
             padding = arrayOf(20, 0, 20, 0)
@@ -791,7 +789,7 @@ class TodoComponentsViewModel @Inject constructor(
                     componentIndex,
                     desc,
                     R.drawable.signatureIcon,
-                    component.isRequired.isStringOne()
+                    AppUtils.isStringOne(component.isRequired)
                 )
             )
         }
@@ -832,7 +830,7 @@ class TodoComponentsViewModel @Inject constructor(
                     componentIndex,
                     desc,
                     R.drawable.simpleCheckIcon,
-                    component.isRequired.isStringOne()
+                    AppUtils.isStringOne(component.isRequired)
                 )
             )
         }
@@ -885,7 +883,7 @@ class TodoComponentsViewModel @Inject constructor(
                     componentIndex,
                     desc,
                     R.drawable.checkListIcon,
-                    component.isRequired.isStringOne()
+                    AppUtils.isStringOne(component.isRequired)
                 )
             )
         }
@@ -941,17 +939,17 @@ class TodoComponentsViewModel @Inject constructor(
                 if (minValue != null && maxValue != null) {
                     context.getString(
                         R.string.hintRange,
-                        formatDoubleObj(minValue), formatDoubleObj(maxValue)
+                        AppUtils.formatDoubleObj(minValue), AppUtils.formatDoubleObj(maxValue)
                     )
                 } else if (minValue != null) {
                     context.getString(
                         R.string.hintMin,
-                        formatDoubleObj(minValue)
+                        AppUtils.formatDoubleObj(minValue)
                     )
                 } else if (maxValue != null) {
                     context.getString(
                         R.string.hintMax,
-                        formatDoubleObj(maxValue)
+                        AppUtils.formatDoubleObj(maxValue)
                     )
                 } else {
                     context.getString(R.string.inputHint)
@@ -971,14 +969,14 @@ class TodoComponentsViewModel @Inject constructor(
                     this.images = checkValue?.attachImgList
                     when (item.pictureCode) {
                         CheckListType.YO_NN, CheckListType.YR_NN -> {
-                            setVisibleAttachImage(yesNoValue)
+                            visibleAttachImage = yesNoValue
                         }
                         CheckListType.YO_NO, CheckListType.YO_NR,
                         CheckListType.YR_NR, CheckListType.YR_NO ->
-                            setVisibleAttachImage(true)
+                            visibleAttachImage = true
 
                         CheckListType.YN_NR, CheckListType.YN_NO -> {
-                            setVisibleAttachImage(!yesNoValue)
+                            visibleAttachImage = !yesNoValue
                         }
                         else -> {
                         }
@@ -988,14 +986,14 @@ class TodoComponentsViewModel @Inject constructor(
 
                     when (item.descriptionCode) {
                         CheckListType.YO_NN, CheckListType.YR_NN -> {
-                            setVisibleDescription(yesNoValue)
+                            visibleDescription = yesNoValue
                         }
                         CheckListType.YO_NO, CheckListType.YO_NR,
                         CheckListType.YR_NR, CheckListType.YR_NO ->
-                            setVisibleDescription(true)
+                            visibleDescription = true
 
                         CheckListType.YN_NR, CheckListType.YN_NO -> {
-                            setVisibleDescription(!yesNoValue)
+                            visibleDescription = !yesNoValue
                         }
                         else -> {
                         }
@@ -1006,13 +1004,13 @@ class TodoComponentsViewModel @Inject constructor(
                     it.isNotEmpty()
                 }?.let { attachImages ->
                     this.images = attachImages
-                    setVisibleAttachImage(true)
+                    visibleAttachImage = true
                 }
                 checkValue?.description?.takeIf {
                     it.isNotEmpty()
                 }?.let { desc ->
-                    this.description.value = if (allowOnlyNumber) desc.formatNumberString() else desc
-                    setVisibleDescription(true)
+                    this.description.value = if (allowOnlyNumber) AppUtils.formatNumberString(desc) else desc
+                    visibleDescription = true
                 }
             }
 
@@ -1028,7 +1026,7 @@ class TodoComponentsViewModel @Inject constructor(
                     if (item.descriptionCode?.isRequired() == true && editMode) appendColored("*", R.color.requiredMark)
                 }
             padding = arrayOf(20, 0, 20, if (isLast) 0 else 25)
-            this.description.observeForever(FunctionObserver { value: String? ->
+            this.description.observeForever(FunctionObserver { changed: Any? -> val value = changed as String?
                 applyCheckDescription(component, item, value)
             })
             onChangedImage = {
@@ -1054,7 +1052,7 @@ class TodoComponentsViewModel @Inject constructor(
                     componentIndex,
                     desc,
                     R.drawable.textIcon,
-                    component.isRequired.isStringOne()
+                    AppUtils.isStringOne(component.isRequired)
                 )
             )
         }
@@ -1075,7 +1073,7 @@ class TodoComponentsViewModel @Inject constructor(
             )
             inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
             this.text.value = component.value
-            this.text.observeForever(FunctionObserver { value: String? ->
+            this.text.observeForever(FunctionObserver { changed: Any? -> val value = changed as String?
                 if (component.value != value) {
                     component.value = value
                     saveComponent(component)
@@ -1104,7 +1102,7 @@ class TodoComponentsViewModel @Inject constructor(
                     componentIndex,
                     desc,
                     R.drawable.barcodeIcon,
-                    component.isRequired.isStringOne()
+                    AppUtils.isStringOne(component.isRequired)
                 )
             )
         }
@@ -1150,8 +1148,8 @@ class TodoComponentsViewModel @Inject constructor(
                     type = 2
                     startIcon = R.drawable.barcodeScanIcon
                     text = StyledTextBuilder(context, context.getString(R.string.scanBarcode)).apply {
-                        textSizeSp(16)
-                        colorize(R.color.barcodeButtonText)
+                        setTextSizeSp(16)
+                        setColorAll(R.color.barcodeButtonText)
                     }
 
                     padding = arrayOf(20, 0, 20, 0)
@@ -1219,7 +1217,7 @@ class TodoComponentsViewModel @Inject constructor(
 
             // Any edit in any input re-collects all inputs of the component. The single changed
             // value is ignored.
-            this.text.observeForever(FunctionObserver { _: String? ->
+            this.text.observeForever(FunctionObserver { _: Any? ->
                 saveTextValues(component)
             })
         }
@@ -1236,7 +1234,7 @@ class TodoComponentsViewModel @Inject constructor(
         }
         if (index != null && index > -1) {
             widgetList.value?.add(index, createTextWidget(component, true))
-            itemInsertedEvent.value = index
+            widgetChangeEvent.value = AdapterAction(0, index, 1)
         }
     }
 
@@ -1252,7 +1250,7 @@ class TodoComponentsViewModel @Inject constructor(
                         componentIndex,
                         desc,
                         R.drawable.singleChoiceIcon,
-                        component.isRequired.isStringOne()
+                        AppUtils.isStringOne(component.isRequired)
                     )
                 )
             }
@@ -1283,7 +1281,7 @@ class TodoComponentsViewModel @Inject constructor(
                     componentIndex,
                     desc,
                     R.drawable.multiChoiceIcon,
-                    component.isRequired.isStringOne()
+                    AppUtils.isStringOne(component.isRequired)
                 )
             )
         }
@@ -1312,7 +1310,7 @@ class TodoComponentsViewModel @Inject constructor(
         radioButton: RadioButtonWidget, isChecked: Boolean
     ) {
         if (isChecked) {
-            if (choice.isEtc.isStringOne()) {
+            if (AppUtils.isStringOne(choice.isEtc)) {
                 val hasEtcMemoComponent =
                     widgetList.value?.indexOfFirst {
                         // Type flags are tested with bit masks: memo rows are 4 for single choice
@@ -1338,7 +1336,7 @@ class TodoComponentsViewModel @Inject constructor(
                                 radioButton.id, null, component, 4
                             )
                         )
-                        itemInsertedEvent.value = pendingIndex
+                        widgetChangeEvent.value = AdapterAction(0, pendingIndex, 1)
                     }
                 }
             } else {
@@ -1353,13 +1351,13 @@ class TodoComponentsViewModel @Inject constructor(
 
                 removeList.forEach {
                     widgetList.value?.removeAt(it)
-                    itemRemovedEvent.value = it
+                    widgetChangeEvent.value = AdapterAction(2, it, 1)
                 }
             }
             component.choiceValueList = arrayListOf(choice)
             saveComponent(component)
         } else {
-            if (choice.isEtc.isStringOne()) {
+            if (AppUtils.isStringOne(choice.isEtc)) {
                 val removeList = arrayListOf<Int>()
                 widgetList.value?.forEachIndexed { index, it ->
                     if (it.groupId == radioButton.groupId && it.type?.let { t ->
@@ -1371,7 +1369,7 @@ class TodoComponentsViewModel @Inject constructor(
 
                 removeList.forEach {
                     widgetList.value?.removeAt(it)
-                    itemRemovedEvent.value = it
+                    widgetChangeEvent.value = AdapterAction(2, it, 1)
                 }
             }
             component.choiceValueList = null
@@ -1389,7 +1387,7 @@ class TodoComponentsViewModel @Inject constructor(
         checkBox: CheckBoxWidget, isChecked: Boolean
     ) {
         if (isChecked) {
-            if (choice.isEtc.isStringOne()) {
+            if (AppUtils.isStringOne(choice.isEtc)) {
                 val hasEtcMemo =
                     widgetList.value?.indexOfFirst {
                         it.groupId == checkBox.groupId && it.type?.let { t ->
@@ -1416,7 +1414,7 @@ class TodoComponentsViewModel @Inject constructor(
                                 checkBox.id, null, component, 6
                             )
                         )
-                        itemInsertedEvent.value = pendingIndex
+                        widgetChangeEvent.value = AdapterAction(0, pendingIndex, 1)
                     }
                 }
             }
@@ -1429,7 +1427,7 @@ class TodoComponentsViewModel @Inject constructor(
                 saveComponent(component)
             }
         } else {
-            if (choice.isEtc.isStringOne()) {
+            if (AppUtils.isStringOne(choice.isEtc)) {
                 val removeList = arrayListOf<Int>()
                 widgetList.value?.let {
                     it.forEachIndexed { index, widget ->
@@ -1443,7 +1441,7 @@ class TodoComponentsViewModel @Inject constructor(
 
                 removeList.forEach {
                     widgetList.value?.removeAt(it)
-                    itemRemovedEvent.value = it
+                    widgetChangeEvent.value = AdapterAction(2, it, 1)
                 }
             }
             component.choiceValueList = component.choiceValueList?.let {
@@ -1472,7 +1470,7 @@ class TodoComponentsViewModel @Inject constructor(
             enabled = editMode
             this.isChecked.value =
                 component.choiceValueList?.firstOrNull { it.choiceId == item.choiceId } != null
-            label = if (item.isEtc.isStringOne()) context.getString(
+            label = if (AppUtils.isStringOne(item.isEtc)) context.getString(
                 R.string.etc
             ) else item.choiceName
             labelColor = if (editMode) R.id.textEditable
@@ -1489,7 +1487,7 @@ class TodoComponentsViewModel @Inject constructor(
             }
         }
         widgetList.add(checkBox)
-        component.choiceValueList?.firstOrNull { it.choiceId == item.choiceId && it.isEtc.isStringOne() }
+        component.choiceValueList?.firstOrNull { it.choiceId == item.choiceId && AppUtils.isStringOne(it.isEtc) }
             ?.let { etcItem ->
                 widgetList.add(
                     createEtcEditText(
@@ -1514,7 +1512,7 @@ class TodoComponentsViewModel @Inject constructor(
             enabled = editMode
             this.isChecked.value =
                 component.choiceValueList?.firstOrNull { it.choiceId == choice.choiceId } != null
-            label = if (choice.isEtc.isStringOne()) context.getString(
+            label = if (AppUtils.isStringOne(choice.isEtc)) context.getString(
                 R.string.etc
             ) else choice.choiceName
             labelColor = if (editMode) R.id.textEditable
@@ -1529,7 +1527,7 @@ class TodoComponentsViewModel @Inject constructor(
             }
         }
         widgetList.add(radioButton)
-        component.choiceValueList?.firstOrNull { it.choiceId == choice.choiceId && it.isEtc.isStringOne() }
+        component.choiceValueList?.firstOrNull { it.choiceId == choice.choiceId && AppUtils.isStringOne(it.isEtc) }
             ?.let { item ->
                 widgetList.add(
                     createEtcEditText(
@@ -1599,8 +1597,8 @@ class TodoComponentsViewModel @Inject constructor(
             typeface = context.getString(R.string.titleTypeface)
             enableTextLinkify = true
             this.text = StyledTextBuilder(context, resultString).apply {
-                textSizeSp(16)
-                colorize(R.color.textPrimary)
+                setTextSizeSp(16)
+                setColorAll(R.color.textPrimary)
                 if (isRequired) appendColored(" *", R.color.requiredMark)
             }
             weight = 1f
@@ -1610,7 +1608,7 @@ class TodoComponentsViewModel @Inject constructor(
         }
     }
 
-    override fun onResult(item: Any) {
+    override fun onResult(item: Any?) {
     }
 
     /**
@@ -1804,7 +1802,7 @@ class TodoComponentsViewModel @Inject constructor(
         widgetList.value?.let {
             val index = it.lastIndexOf(widget)
             if (index > -1) {
-                itemChangedEvent.value = index
+                widgetChangeEvent.value = AdapterAction(1, index, 1)
             }
         }
     }
@@ -1839,8 +1837,8 @@ class TodoComponentsViewModel @Inject constructor(
         if (widget != null) {
             if (selectedList.isEmpty()) {
                 widget.text = StyledTextBuilder(context, context.getString(R.string.selectHint)).apply {
-                    textSizeSp(16)
-                    colorize(R.color.textHint)
+                    setTextSizeSp(16)
+                    setColorAll(R.color.textHint)
                 }
                 widget.selectedCount = 0
                 widget.visibleLogo = false
@@ -1848,8 +1846,8 @@ class TodoComponentsViewModel @Inject constructor(
                 val count = selectedList.size
                 val item = selectedList.firstOrNull()
                 widget.text = StyledTextBuilder(context, item?.dropboxName ?: "").apply {
-                    textSizeSp(16)
-                    colorize(R.color.textSelected)
+                    setTextSizeSp(16)
+                    setColorAll(R.color.textSelected)
                 }
                 widget.selectedCount = count
                 widget.visibleLogo = when (cpntType) {
@@ -1927,19 +1925,19 @@ class TodoComponentsViewModel @Inject constructor(
     ) {
         if (type == "1") {
             widget.isYesActivated = if (isChecked) "1" else "0"
-            if (widget.isNoActivated.isStringOne()) {
+            if (AppUtils.isStringOne(widget.isNoActivated)) {
                 widget.isNoActivated = "0"
             }
-            widget.value = if (widget.isYesActivated.isStringOne()) "1" else null
+            widget.value = if (AppUtils.isStringOne(widget.isYesActivated)) "1" else null
             widget.description.value = ""
             widget.minValue = item.yminValue
             widget.maxValue = item.ymaxValue
         } else if (type == "0") {
             widget.isNoActivated = if (isChecked) "1" else "0"
-            if (widget.isYesActivated.isStringOne()) {
+            if (AppUtils.isStringOne(widget.isYesActivated)) {
                 widget.isYesActivated = "0"
             }
-            widget.value = if (widget.isNoActivated.isStringOne()) "0" else null
+            widget.value = if (AppUtils.isStringOne(widget.isNoActivated)) "0" else null
             widget.description.value = ""
             widget.minValue = item.nminValue
             widget.maxValue = item.nmaxValue
@@ -1947,17 +1945,17 @@ class TodoComponentsViewModel @Inject constructor(
         val hintStr: String = if (widget.minValue != null && widget.maxValue != null) {
             context.getString(
                 R.string.hintRange,
-                formatDoubleObj(widget.minValue), formatDoubleObj(widget.maxValue)
+                AppUtils.formatDoubleObj(widget.minValue), AppUtils.formatDoubleObj(widget.maxValue)
             )
         } else if (widget.minValue != null) {
             context.getString(
                 R.string.hintMin,
-                formatDoubleObj(widget.minValue)
+                AppUtils.formatDoubleObj(widget.minValue)
             )
         } else if (widget.maxValue != null) {
             context.getString(
                 R.string.hintMax,
-                formatDoubleObj(widget.maxValue)
+                AppUtils.formatDoubleObj(widget.maxValue)
             )
         } else {
             context.getString(R.string.inputHint)
@@ -1967,14 +1965,14 @@ class TodoComponentsViewModel @Inject constructor(
 
         when (item.pictureCode) {
             CheckListType.YO_NN, CheckListType.YR_NN -> {
-                widget.setVisibleAttachImage(isYes && isChecked)
+                widget.visibleAttachImage = isYes && isChecked
             }
             CheckListType.YO_NO, CheckListType.YO_NR,
             CheckListType.YR_NR, CheckListType.YR_NO ->
-                widget.setVisibleAttachImage(isChecked)
+                widget.visibleAttachImage = isChecked
 
             CheckListType.YN_NR, CheckListType.YN_NO -> {
-                widget.setVisibleAttachImage(isYes.not() && isChecked)
+                widget.visibleAttachImage = isYes.not() && isChecked
             }
             else -> {
             }
@@ -1982,14 +1980,14 @@ class TodoComponentsViewModel @Inject constructor(
 
         when (item.descriptionCode) {
             CheckListType.YO_NN, CheckListType.YR_NN -> {
-                widget.setVisibleDescription(isYes && isChecked)
+                widget.visibleDescription = isYes && isChecked
             }
             CheckListType.YO_NO, CheckListType.YO_NR,
             CheckListType.YR_NR, CheckListType.YR_NO ->
-                widget.setVisibleDescription(isChecked)
+                widget.visibleDescription = isChecked
 
             CheckListType.YN_NR, CheckListType.YN_NO -> {
-                widget.setVisibleDescription(isYes.not() && isChecked)
+                widget.visibleDescription = isYes.not() && isChecked
             }
             else -> {
             }
@@ -2336,7 +2334,7 @@ class TodoComponentsViewModel @Inject constructor(
         widgetList.value?.lastIndexOf(widget)?.let {
             if (it > -1) {
                 widgetList.value?.removeAt(it)
-                itemRemovedEvent.value = it
+                widgetChangeEvent.value = AdapterAction(2, it, 1)
             }
         }
     }
@@ -2349,7 +2347,7 @@ class TodoComponentsViewModel @Inject constructor(
             Triple(isLastComponentValid(), (isLastComponentValid() && isAllComponentsValid()), enabled)
     }
 
-    companion object
+    companion object {}
 
     override fun restoreState(bundle: Bundle?) {
         bundle?.let {

@@ -1,6 +1,7 @@
 package me.obteno.io.architecture.todo
 
 import android.app.Activity
+import me.obteno.io.architecture.base.IODaggerBaseActivity
 import android.os.Bundle
 import android.view.KeyEvent
 import androidx.lifecycle.lifecycleScope
@@ -34,7 +35,7 @@ import me.obteno.io.cps.R
  * volume-down sequence on the detail screen opens a debug menu.
  */
 @AndroidEntryPoint
-class TodoStaffActivity : Hilt_TodoStaffActivity() {
+class TodoStaffActivity : IODaggerBaseActivity() {
 
     @Inject
     lateinit var checkTodoComponentSync: CheckTodoComponentSync
@@ -61,8 +62,8 @@ class TodoStaffActivity : Hilt_TodoStaffActivity() {
                 val task = intent.getSerializableExtra("EXTRA_KEY_DATA") as TodoTask
                 val isAssignUpdate = intent.getBooleanExtra("EXTRA_KEY_ACTION", false)
 
-                showFragment(TodoStaffResultFragment.newInstance(task, isAssignUpdate, resultCb = {
-                    setResultOk(it)
+                showFragment(TodoStaffResultFragment.newInstance(task, isAssignUpdate, callback = {
+                    setResultOk(it as Boolean)
                 }))
             }
             null -> finish()
@@ -171,7 +172,7 @@ class TodoStaffActivity : Hilt_TodoStaffActivity() {
                     )) {
                         is ApiResult.Success -> {
                             ConfirmDialog(
-                                context = activityContext,
+                                context = this@TodoStaffActivity,
                                 message = getString(R.string.syncCheckMessage),
                                 desc = if (result.data.hasProblem) getString(R.string.syncCheckWarning) else null,
                                 doPositiveStuff = {
@@ -207,7 +208,7 @@ class TodoStaffActivity : Hilt_TodoStaffActivity() {
         item: TodoTask,
         resultCb: ((Boolean) -> Unit)?
     ) {
-        addFragment(TodoStaffResultFragment.newInstance(item, false, resultCb), true)
+        addFragment(TodoStaffResultFragment.newInstance(item, false, resultCb?.let { cb -> { result: Any? -> cb(result as Boolean) } }), true)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -135,7 +135,7 @@ class WorkCreateViewModel(context: Context) : KotlinBaseViewModel(context), Resu
                     // For IMAGE_GUIDE_NORMAL with header content, validity of the images widget
                     // or, failing that, the document file widget overrides the failed all-widget
                     // check.
-                    if (tempWork?.type == WorkType.IMAGE_GUIDE_NORMAL && !header.content.value
+                    if (tempWork?.type == WorkType.IMAGE_GUIDE_NORMAL && !(header.content.value as String?)
                             .isNullOrEmpty()
                     ) {
                         val images = itWidgets.filterIsInstance(AttachImageWidget::class.java)[0]
@@ -162,41 +162,41 @@ class WorkCreateViewModel(context: Context) : KotlinBaseViewModel(context), Resu
         for ((index, value) in widgets.withIndex()) {
             when (value) {
                 is WorkCreateHeaderWidget -> {
-                    value.setOnClickType(typeChangeListener)
-                    value.setTextWatcher(textWatcher)
-                    value.setOnChangeEssential { updateSaveEnabled() }
+                    value.onClickType = { type -> typeChangeListener(type as WorkType) }
+                    value.textWatcher = textWatcher
+                    value.onChangeEssential = { updateSaveEnabled() }
                 }
 
                 is WorkCreateAddWidget -> {
-                    value.setOnClickAdd(addClickListener)
+                    value.onClickAdd = addClickListener
                 }
 
                 is WorkCreateInputWidget -> {
-                    value.setOnClickDelete(inputRemoveListener)
-                    value.setTextWatcher(textWatcher)
+                    value.onClickDelete = inputRemoveListener
+                    value.textWatcher = textWatcher
                 }
 
                 is YNCheckInputWidget -> {
-                    value.setTextWatcher(textWatcher)
+                    value.textWatcher = textWatcher
                 }
 
                 is YNCheckCopyDeleteWidget -> {
-                    value.setOnDeleteClick(deleteClickListener)
-                    value.setOnCopyClick(copyClickListener)
+                    value.onDeleteClick = deleteClickListener
+                    value.onCopyClick = copyClickListener
                 }
 
                 is AttachImageWidget -> {
-                    value.setOnChangedImage { changed ->
+                    value.onChangedImage = { changed ->
                         val images = if (changed is ArrayList<*> && changed.size > 0) {
                             val data = arrayListOf<AttachImage>()
                             changed.forEach {
                                 val old = it as ImageData
                                 val image = AttachImage()
-                                image.setAttachImg(old.IMG_ORIGINAL)
+                                image.attachImg = old.IMG_ORIGINAL
                                 // The attachment name is the last path segment of the original
                                 // image path.
-                                image.setAttachImgName(File(old.IMG_ORIGINAL).name)
-                                image.setAction(old.action.toSharedAttachAction())
+                                image.attachImgName = File(old.IMG_ORIGINAL).name
+                                image.action = old.action.toSharedAttachAction()
                                 data.add(image)
                             }
                             data
@@ -204,10 +204,10 @@ class WorkCreateViewModel(context: Context) : KotlinBaseViewModel(context), Resu
                             null
                         }
                         value.apply {
-                            setImages(images)
+                            this.images = images
                             if (workFunction == WorkFunction.TODO_WORK
                                 && originalWork?.type == WorkType.IMAGE_GUIDE) {
-                                setWarningMessage("*" + wrappedContext.getString(R.string.image_guide_warning))
+                                warningMessage = "*" + wrappedContext.getString(R.string.image_guide_warning)
                             }
                         }
                         // Notifies the adapter to refresh the item at this index; the index is
@@ -219,27 +219,27 @@ class WorkCreateViewModel(context: Context) : KotlinBaseViewModel(context), Resu
                 }
 
                 is AttachDocumentFileWidget -> {
-                    value.setOnChangedFile { updateSaveEnabled() }
+                    value.onChangedFile = { updateSaveEnabled() }
                 }
 
                 is YNCheckDirectionWidget -> {
-                    value.setOnChangedOption { updateSaveEnabled() }
+                    value.onChangedOption = { updateSaveEnabled() }
                 }
 
                 is CheckBoxWidget -> {
-                    value.setOnCheckChanged { updateSaveEnabled() }
+                    value.onCheckChanged = { updateSaveEnabled() }
                 }
 
                 is TextWidget -> {
                     when(value.id) {
                         "CHECKLIST_GUIDE" -> {
-                            value.setOnClickWidget { _checklistGuide.clear() }
+                            value.onClickWidget = { _checklistGuide.clear() }
                         }
                     }
                 }
 
                 is NumberRangeCheckBoxWidget -> {
-                    value.setOnValueChanged { updateSaveEnabled() }
+                    value.onValueChanged = { updateSaveEnabled() }
                 }
             }
         }

@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.todo.leader
 
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -39,7 +40,7 @@ import util.Analysis.Todo.SubAction
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class TodoCreateFragment : TodoCreateFragmentBase<FragmentTodoCreateBinding, TodoCreateViewModel>(
+class TodoCreateFragment : KotlinBaseFragment<FragmentTodoCreateBinding, TodoCreateViewModel>(
     TodoCreateViewModel::class.java
 ) {
 
@@ -53,9 +54,9 @@ class TodoCreateFragment : TodoCreateFragmentBase<FragmentTodoCreateBinding, Tod
     // 각 탭별 프래그먼트
     private val fragments = ArrayList<Fragment>().apply {
         add(TodoCreateTitleFragment.create())
-        add(TodoCreateBasicSettingFragment.create())
-        add(TodoCreatePeriodFragment.create())
-        add(TodoCreateTaskFragment.FACTORY.create())
+        add(TodoCreateBasicSettingFragment.createInstance())
+        add(TodoCreatePeriodFragment.newInstance())
+        add(TodoCreateTaskFragment.newInstance())
     }
 
     private var confirmExit = true
@@ -95,7 +96,7 @@ class TodoCreateFragment : TodoCreateFragmentBase<FragmentTodoCreateBinding, Tod
 
     override fun setupNavigation() {
         viewModel.completeEventLive.observe(this, Observer { showSaveConfirm() })
-        viewModel.getBasicChangeEventLive().observe(this, Observer { handleCreateResult(it) })
+        viewModel.basicChangeEventLive.observe(this, Observer { handleCreateResult(it as Boolean) })
     }
 
     /**
@@ -114,7 +115,7 @@ class TodoCreateFragment : TodoCreateFragmentBase<FragmentTodoCreateBinding, Tod
 
     private fun saveTodo() {
         Analysis.TodoTracker.log(Action.CreateToDo, SubAction.Save)
-        viewModel.submit()
+        viewModel.uploadTodoTemplate()
     }
 
     /**
@@ -126,7 +127,7 @@ class TodoCreateFragment : TodoCreateFragmentBase<FragmentTodoCreateBinding, Tod
             IOToast.makeFromResource(baseActivity, R.string.createSuccess).show()
             setFragmentResult("REQUEST_KEY_REFRESH", Bundle())
         } else {
-            InfoDialog(context, InfoDialog.DIALOG_TYPE.ICON)
+            InfoDialog(requireContext(), InfoDialog.DIALOG_TYPE.ICON)
                 .setMessageWithIcon(getString(R.string.createFailed), DrawableIds.failedIcon)
                 .setDismissAction { this.notifyCreateDone() }
                 .show()
@@ -138,7 +139,7 @@ class TodoCreateFragment : TodoCreateFragmentBase<FragmentTodoCreateBinding, Tod
     }
 
     private fun openLoadDialog(view: View) {
-        val dialog = TodoGenerateLoadDialogFragment.create()
+        val dialog = TodoGenerateLoadDialogFragment.buildDeleteTemplate()
         // The listener is tied to viewLifecycleOwner, so it is dropped when the view is destroyed
         // and a result delivered later is not handled here.
         childFragmentManager.setFragmentResultListener("REQUEST_KEY_TODO_LOAD", viewLifecycleOwner
@@ -156,7 +157,7 @@ class TodoCreateFragment : TodoCreateFragmentBase<FragmentTodoCreateBinding, Tod
             // The step is reset before the template is applied so the template's values land in a
             // fresh first step.
             viewModel.resetStep()
-            viewModel.applyTemplate(template)
+            viewModel.setTemplate(template)
         }
     }
 
@@ -170,14 +171,14 @@ class TodoCreateFragment : TodoCreateFragmentBase<FragmentTodoCreateBinding, Tod
     override fun setupToolbar() {
         viewDataBinding.toolBar.setOnBackClickListener { navigateBack(it) }
         viewDataBinding.toolBar
-            .setOnLeftClickListener { showResetConfirm(it) }
+            .setLeftClickListener { showResetConfirm(it) }
         viewDataBinding.toolBar
-            .setOnLoadClickListener { openLoadDialog(it) }
+            .setCenterClickListener { openLoadDialog(it) }
         // The help button is offered only when the user language is Korean; otherwise it is
         // hidden.
         if (AppConfig.userLanguage.equals("ko", ignoreCase = true)) {
             viewDataBinding.toolBar
-                .setOnRightClickListener { openHelp(it) }
+                .setRightClickListener { openHelp(it) }
         } else viewDataBinding.toolBar.setRightVisibility(false)
     }
 
@@ -196,14 +197,13 @@ class TodoCreateFragment : TodoCreateFragmentBase<FragmentTodoCreateBinding, Tod
 
     override fun setupLayout() {
         viewModel.first.observe(this, EventObserver { handleCreateState(it as NetworkState) })
-        viewModel.stepChangeLive
+        viewModel.stepChangeEventLive
             .observe(this) { handleTabSelected(it as Int?) }
         viewDataBinding.toolBar.setLeftVisibility(false)
         showFragment(fragments[0])
     }
 
-    override val fragmentId: Int
-        get() = FragmentIds.todoCreate
+    override fun getFragmentId(): Int = FragmentIds.todoCreate
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Forwards the result to the fragment for the view model's current step, which must stay a

@@ -46,8 +46,8 @@ constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context)
     private val _loading = MutableLiveData<Boolean>()
     val loadingState: LiveData<Boolean> = _loading
 
-    private val refreshTrigger = MutableLiveData<Any>()
-    val refreshTriggerData: LiveData<Any> = refreshTrigger
+    private val refreshTrigger = MutableLiveData<String>()
+    val refreshTriggerData: LiveData<String> = refreshTrigger
 
     lateinit var data: LiveData<*>
 
@@ -147,7 +147,7 @@ constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context)
             }
 
         } else if (item is User) {
-            userLive.value = UserLegacy(item)
+            firstEvent.value = UserLegacy(item)
 
         } else if (item is Action2) {
             if (item.action == "DELETE_TEMP_TODO_TEMPLATE" && item.data is TodoTemplate) {
@@ -162,9 +162,9 @@ constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context)
 
     fun initPagedList() {
         val config = PagedList.Config.Builder()
-                .d(20)
-                .c(20)
-                .e(10)
+                .setPageSize(20)
+                .setInitialLoadSizeHint(20)
+                .setPrefetchDistance(10)
                 .setEnablePlaceholders(false)
                 .build()
         // The factory receives the refresh trigger, loading flag and network-state LiveData so
@@ -178,7 +178,7 @@ constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context)
 
         // An empty first load never produces a page callback that would clear the refresh flag, so
         // onZeroItemsLoaded resets it to false here.
-        data = LivePagedListBuilder(factory, config).setBoundaryCallback(object : PagedList.BoundaryCallback<TodoTemplate>() {
+        data = LivePagedListBuilder(factory, config).setBoundaryCallback(object : PagedList.BoundaryCallback<Any>() {
             override fun onZeroItemsLoaded() {
                 super.onZeroItemsLoaded()
                 mutableSecond.value = Event(false)
@@ -200,7 +200,7 @@ constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context)
         // Marks the list as refreshing before invalidating the data source, so the spinner state
         // is set before the new page load starts.
         mutableSecond.value = Event(true)
-        (data.value as PagedList<*>?)?.dataSource?.d()
+        (data.value as PagedList<*>?)?.dataSource?.invalidate()
     }
 
     fun removeTodoTemplate(templateId: String) {

@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.todo.leader
 
+import app.text.AppUtils
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import android.app.Activity
 import android.content.Intent
 import android.graphics.drawable.Drawable
@@ -10,12 +12,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.binding.TodoStatusBinding
-import binding.TodoStatusItemBinding
+import app.binding.TodoStatusBinding3
 import app.callbacks.ResultListener
-import color.ColorHelper
+import androidx.core.graphics.ColorUtils
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.dialog.SelectionDialog
-import format.formatInteger
 import app.maternity.holder.BindableItemHolder
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.data.todo.toDataProgressType
@@ -42,14 +43,12 @@ import app.resources2.ResourceIds
 import app.resources2.StringIds
 import search.SearchTypeCallback
 import app.text.VerticalImageSpan
-import text.formatDouble
-import text.isStringOne
-import text.styleSubstring
+
 import util.Analysis
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class TodoStatusFragment : TodoLeaderHiltFragment<TodoStatusBinding, TodoStatusViewModel>(TodoStatusViewModel::class.java) {
+class TodoStatusFragment : KotlinBaseFragment<TodoStatusBinding, TodoStatusViewModel>(TodoStatusViewModel::class.java) {
     lateinit var adapter: TodoStatusAdapter
 
     companion object {
@@ -58,8 +57,7 @@ class TodoStatusFragment : TodoLeaderHiltFragment<TodoStatusBinding, TodoStatusV
         }
     }
 
-    override val fragmentId: Int
-        get() = FragmentIds.F9_STATUS
+    override fun getFragmentId(): Int = FragmentIds.F9_STATUS
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -85,7 +83,7 @@ class TodoStatusFragment : TodoLeaderHiltFragment<TodoStatusBinding, TodoStatusV
                 }
                 // This marks the next load as a first load, so the list is fetched again from the
                 // start. It runs for any OK result that could not be patched in place.
-                viewModel.setFirstLoad(true)
+                viewModel.firstLoad = true
             }
         }
     }
@@ -109,7 +107,7 @@ class TodoStatusFragment : TodoLeaderHiltFragment<TodoStatusBinding, TodoStatusV
     }
 
     override fun setupLayout() {
-        viewModel.listVisibleEvent.observe(this, EventObserver {
+        viewModel.second.observe(this, EventObserver {
             if (it) {
                 viewDataBinding.recyclerView.visibility = View.VISIBLE
                 viewDataBinding.linearLayout.visibility = View.GONE
@@ -119,7 +117,7 @@ class TodoStatusFragment : TodoLeaderHiltFragment<TodoStatusBinding, TodoStatusV
                 viewDataBinding.textView.text = if (TodoStatusFilter.getInstance().hasSearch()) { getString(R.string.empty_result) } else { getString(R.string.empty_todo_status) }
             }
         })
-        viewModel.networkStateEvent.observe(this, EventObserver {
+        viewModel.first.observe(this, EventObserver {
             updateStatus(it)
         })
         viewModel.addEventLive.observe(this, {
@@ -127,7 +125,7 @@ class TodoStatusFragment : TodoLeaderHiltFragment<TodoStatusBinding, TodoStatusV
         })
         // When the fragment is rebuilt after a load has already happened, the selector is restored
         // from the current progress type. A null type falls back to the first index.
-        if (!viewModel.isFirstLoad) { viewDataBinding.selectView.setSelectedIndex(viewModel.progressTypeLive.value?.ordinal ?: 0) }
+        if (!viewModel.firstLoad) { viewDataBinding.selectView.setSelectedIndex(viewModel.progressTypeLive.value?.ordinal ?: 0) }
     }
 
     private fun updateStatus(state: NetworkState) {
@@ -154,8 +152,8 @@ class TodoStatusFragment : TodoLeaderHiltFragment<TodoStatusBinding, TodoStatusV
 
     override fun setupNavigation() {
         viewModel.refreshEventLive.observe(viewLifecycleOwner, FunctionObserver { refreshTodoLeader() })
-        viewModel.openWorkEventLive.observe(viewLifecycleOwner, FunctionObserver { work -> openTodoResult(work) })
-        viewModel.selectedIndexEventLive.observe(viewLifecycleOwner, FunctionObserver { showSortDialog(it) })
+        viewModel.openWorkEventLive.observe(viewLifecycleOwner, FunctionObserver { work -> openTodoResult(work as TodoWork) })
+        viewModel.selectedIndexEventLive.observe(viewLifecycleOwner, FunctionObserver { showSortDialog(it as Int) })
         viewModel.restrictedEventLive.observe(this, FunctionObserver { showInfoDialog() })
     }
 
@@ -287,7 +285,7 @@ class TodoStatusFragment : TodoLeaderHiltFragment<TodoStatusBinding, TodoStatusV
             super.onBindViewHolder(holder, position)
         }
 
-        class TodoItemViewHolder private constructor(private val binding: TodoStatusItemBinding) : BindableItemHolder(binding.root) {
+        class TodoItemViewHolder private constructor(private val binding: TodoStatusBinding3) : BindableItemHolder(binding.root) {
             override fun bind(item: Any) {
                 if (item is TodoWork) {
                     binding.setStatus(TodoWorkItem(item))
@@ -297,28 +295,27 @@ class TodoStatusFragment : TodoLeaderHiltFragment<TodoStatusBinding, TodoStatusV
 
             companion object {
                 fun create(parent: ViewGroup, listener: ResultListener): TodoItemViewHolder {
-                    val binding: TodoStatusItemBinding =
-                        TodoStatusItemBinding.inflate(
+                    val binding: TodoStatusBinding3 =
+                        TodoStatusBinding3.inflate(
                             LayoutInflater.from(
                                 parent.context
                             ), parent, false
                         )
-                    binding.setListener(listener)
+                    binding.setHandler(listener)
                     return TodoItemViewHolder(binding)
                 }
             }
         }
 
         class TodoWorkItem(private val work: TodoWork) : TodoDisplayHelper(work) {
-            override fun getTodo(): TodoWork {
-                return work
-            }
+            override val todo: TodoWork
+                get() = work
 
             val completeRate: Float?
                 get() = todo.tdWorkStatisticsDto?.workCompleteRate?.toFloat()
 
             val completeRateText: CharSequence?
-                get() = todo.tdWorkStatisticsDto?.workCompleteRate?.let { formatDouble(it) + "%" }
+                get() = todo.tdWorkStatisticsDto?.workCompleteRate?.let { AppUtils.formatDouble(it) + "%" }
 
             val isProcessing: Boolean
                 get() {
@@ -327,17 +324,17 @@ class TodoStatusFragment : TodoLeaderHiltFragment<TodoStatusBinding, TodoStatusV
                 }
 
             val progressColorAlpha: Int?
-                get() = progressLabelColor?.let { ColorHelper.withAlpha(it, 26) }
+                get() = progressLabelColor?.let { ColorUtils.setAlphaComponent(it, 26) }
 
             val confirmIcon: Drawable?
                 get() {
                     // An icon is shown only when confirmation is on and a confirm rate exists.
                     // With no rate, the cell shows neither icon nor text.
-                    return if (todo.isConfirm.isStringOne() && todo.tdWorkStatisticsDto?.confirmCompleteRate != null) {
+                    return if (AppUtils.isStringOne(todo.isConfirm) && todo.tdWorkStatisticsDto?.confirmCompleteRate != null) {
                         if (isProcessing) {
-                            ContextCompat.getDrawable(IOApp.localizedContext, R.drawable.ic_work_confirm)
+                            ContextCompat.getDrawable(IOApp.getLocalizedContext(), R.drawable.ic_work_confirm)
                         } else {
-                            ContextCompat.getDrawable(IOApp.localizedContext, R.drawable.ic_work_confirm)
+                            ContextCompat.getDrawable(IOApp.getLocalizedContext(), R.drawable.ic_work_confirm)
                         }
                     } else null
                 }
@@ -347,13 +344,13 @@ class TodoStatusFragment : TodoLeaderHiltFragment<TodoStatusBinding, TodoStatusV
                     // This uses the same condition as confirmIcon, so the icon and the text appear
                     // together. The return inside let leaves the getter with the styled label plus
                     // the rate, for example "<label> 75%".
-                    return if (todo.isConfirm.isStringOne()
+                    return if (AppUtils.isStringOne(todo.isConfirm)
                         && todo.tdWorkStatisticsDto?.confirmCompleteRate != null) {
                         todo.tdWorkStatisticsDto?.confirmCompleteRate?.toDouble()?.let {
-                            val number: String = formatDouble(it) + "%"
+                            val number: String = AppUtils.formatDouble(it) + "%"
                             // Only the number part ("75%") gets the style, not the label in front
                             // of it.
-                            return styleSubstring(IOApp.localizedContext.getString(R.string.confirm_rate_label) + " " + number, number, 1)
+                            return AppUtils.styleSubstring(IOApp.getLocalizedContext().getString(R.string.confirm_rate_label) + " " + number, number, 1)
                         }
                     } else null
                 }
@@ -382,7 +379,7 @@ class TodoStatusFragment : TodoLeaderHiltFragment<TodoStatusBinding, TodoStatusV
                         val completeCount: Int = todo.tdWorkStatisticsDto?.workCompleteCnt?.toInt() ?: 0
                         val totalCount: Int = todo.tdWorkStatisticsDto?.taskTotalCnt?.toInt() ?: 0
                         // "[$*$]" is replaced by a bullet icon span below
-                        val s: String = "( [\$*\$] " + formatInteger(completeCount) + "/" + formatInteger(totalCount) + " )"
+                        val s: String = "( [\$*\$] " + AppUtils.formatInt(completeCount) + "/" + AppUtils.formatInt(totalCount) + " )"
                         val targetType = todo.targetType
                         val text = SpannableString(s)
 
@@ -392,12 +389,12 @@ class TodoStatusFragment : TodoLeaderHiltFragment<TodoStatusBinding, TodoStatusV
                         // it.
                         val start = s.indexOf("[\$*\$]")
                         val drawable: Int =
-                            if (targetType != null && targetType.isUserType()) {
+                            if (targetType != null && targetType.isUserType) {
                                 if (todo.progressType == PROGRESS_TYPE.PROCESSING.toSharedProgressType()) R.drawable.ic_bullet_user_processing else R.drawable.ic_bullet_user
                             } else {
                                 if (todo.progressType == PROGRESS_TYPE.PROCESSING.toSharedProgressType()) R.drawable.ic_bullet_processing else R.drawable.ic_bullet
                             }
-                        text.setSpan(VerticalImageSpan(IOApp.localizedContext, drawable,
+                        text.setSpan(VerticalImageSpan(IOApp.getLocalizedContext(), drawable,
                             17
                         ), start, start + 5, SPAN_EXCLUSIVE_EXCLUSIVE)
 

@@ -18,7 +18,7 @@ class DeleteReportCallback(
     }
 
     override fun onError(message: String) {
-        model.loadStateLive.value = Event(NetworkState.error(message))
+        model.loadState.value = Event(NetworkState.error(message))
     }
 
     /**
@@ -26,14 +26,14 @@ class DeleteReportCallback(
      */
     private fun handleDeleteResponse(value: DeleteTodoReport.ResponseValue?) {
         if (value != null) {
-            // The report action is reset only when the current task has an id; the rework event
-            // fires regardless.
-            val taskId = model.getTask()?.taskId
+            // The task's reports are reloaded only when the current task has an id; the rework
+            // event fires regardless.
+            val taskId = model.task?.taskId
             if (taskId != null) {
-                model.setReportAction(taskId)
+                model.loadTodoReports(taskId)
             }
-            model.reworkEvent.value = Unit
+            model.reworkEvent.value = model.task
         }
-        model.loadStateLive.value = Event(NetworkState.loaded())
+        model.loadState.value = Event(NetworkState.loaded())
     }
 }

@@ -17,21 +17,21 @@ class ReportComponentsCallback(
     }
 
     override fun onError(message: String) {
-        model.loadStateLive.value = Event(NetworkState.error(message))
+        model.loadState.value = Event(NetworkState.error(message))
     }
 
     private fun handleReportResponse(value: GetTodoUserReport.ResponseValue?) {
         if (value != null) {
             // A response without an item leaves the components untouched but still triggers a task
             // refresh.
-            value.getItem()?.let {
-                model.repetitionEvent.value = it.reportCpntList
+            value.item?.let {
+                model.components.value = it.reportCpntList
                 // The cached report may be null, in which case only the event observers receive
                 // the list.
                 model.report?.reportCpntList = it.reportCpntList
             }
-            model.refreshTask()
+            model.reloadTask()
         }
-        model.loadStateLive.value = Event(NetworkState.loaded())
+        model.loadState.value = Event(NetworkState.loaded())
     }
 }

@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.todo.staff
 
+import logging.Logger
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import app.binding.TodoStaffDetailBinding
 import me.obteno.io.cps.R.id as ResourceIds
 import app.resources2.StringIds
@@ -32,7 +34,7 @@ import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 @StabilityInferred(parameters = 0)
-class TodoStaffDetailFragment:TodoStaffDetailFragmentBase(TodoStaffDetailViewModel::class.java) {
+class TodoStaffDetailFragment:KotlinBaseFragment<TodoStaffDetailBinding, TodoStaffDetailViewModel>(TodoStaffDetailViewModel::class.java) {
 
     companion object Factory {
 
@@ -54,8 +56,7 @@ class TodoStaffDetailFragment:TodoStaffDetailFragmentBase(TodoStaffDetailViewMod
         }
     }
 
-    override val fragmentId: Int
-        get() = FragmentIds.TODO_STAFF_DETAIL
+    override fun getFragmentId(): Int = FragmentIds.TODO_STAFF_DETAIL
 
     private var exitConfirmed = false
 
@@ -63,7 +64,7 @@ class TodoStaffDetailFragment:TodoStaffDetailFragmentBase(TodoStaffDetailViewMod
 
     private var componentsFragment: TodoComponentsFragment? = null
 
-    private var components: List<TodoItem>? = null
+    internal var components: List<TodoItem>? = null
 
     private fun confirmExit() {
 
@@ -75,7 +76,7 @@ class TodoStaffDetailFragment:TodoStaffDetailFragmentBase(TodoStaffDetailViewMod
     private fun handleStatus(networkState: NetworkState) {
 
         when(networkState.status) {
-            Status.RUNNING -> baseActivity.showLoading(true)
+            Status.RUNNING -> baseActivity.showLoading()
 
             Status.SUCCESS -> baseActivity.hideLoading()
 
@@ -94,7 +95,7 @@ class TodoStaffDetailFragment:TodoStaffDetailFragmentBase(TodoStaffDetailViewMod
         allCompleted: Boolean,
         appbarCollapsed: Boolean
     ) {
-        AppLogger.logDebug("todo changed components: $components, isLast: $notChanged, isFinish: $allCompleted, appbarCollapsed: $appbarCollapsed")
+        Logger.d("todo changed components: $components, isLast: $notChanged, isFinish: $allCompleted, appbarCollapsed: $appbarCollapsed")
 
         this.components = components
 
@@ -122,8 +123,8 @@ class TodoStaffDetailFragment:TodoStaffDetailFragmentBase(TodoStaffDetailViewMod
 
     private fun showWork(work: TodoWork) {
         (viewDataBinding as TodoStaffDetailBinding).contentsBinding.apply {
-            setContents(TodoItem(todo = work, isLeader = false))
-            k()
+            setContents(TodoItem(work, isStarred = false))
+            executePendingBindings()
         }
     }
 
@@ -146,9 +147,9 @@ class TodoStaffDetailFragment:TodoStaffDetailFragmentBase(TodoStaffDetailViewMod
         // REWORK is sent as an update, like UPDATE. Any other type, including null, registers a
         // new request.
         if (REQUEST_TYPE.UPDATE == requestType || REQUEST_TYPE.REWORK == requestType)
-            (viewModel as TodoStaffDetailViewModel).requestUpdate()
+            (viewModel as TodoStaffDetailViewModel).updateReport()
         else
-            (viewModel as TodoStaffDetailViewModel).requestRegister()
+            (viewModel as TodoStaffDetailViewModel).addReport()
 
         componentsFragment?.reloadItems()
     }
@@ -183,7 +184,7 @@ class TodoStaffDetailFragment:TodoStaffDetailFragmentBase(TodoStaffDetailViewMod
     private fun confirmClose(view: View) {
         // The reset dialog appears only when there are unsaved edits. Otherwise the tap does
         // nothing.
-        if ((viewModel as TodoStaffDetailViewModel).hasChanges()) {
+        if ((viewModel as TodoStaffDetailViewModel).componentsChanged) {
             ConfirmDialog(context, getString(R.string.confirmReset), null) { discardChanges() }
                 .setConfirmTextRes(R.string.resetButton)
                 .setCancelTextRes(R.string.cancelButton)
@@ -206,7 +207,7 @@ class TodoStaffDetailFragment:TodoStaffDetailFragmentBase(TodoStaffDetailViewMod
     private fun finishScreen() {
         exitConfirmed = true
 
-        (viewModel as TodoStaffDetailViewModel).setFinished(true)
+        (viewModel as TodoStaffDetailViewModel).finished = true
 
         baseActivity.hideLoading()
 
@@ -228,17 +229,17 @@ class TodoStaffDetailFragment:TodoStaffDetailFragmentBase(TodoStaffDetailViewMod
         // Set by confirmExit and finishScreen, so the back press they trigger skips the
         // unsaved-changes check.
         if (exitConfirmed) {
-            callback?.invoke((viewModel as TodoStaffDetailViewModel).hasChanges())
+            callback?.invoke((viewModel as TodoStaffDetailViewModel).componentsChanged)
 
             return false
         }
 
-        return if ((viewModel as TodoStaffDetailViewModel).hasChanges())
+        return if ((viewModel as TodoStaffDetailViewModel).componentsChanged)
             ConfirmDialog(baseActivity, getString(R.string.exitWithoutSaving), null) { confirmExit() }
                 .show()
                 .let { true }
         else {
-            callback?.invoke((viewModel as TodoStaffDetailViewModel).hasChanges())
+            callback?.invoke((viewModel as TodoStaffDetailViewModel).componentsChanged)
 
             baseActivity.setStatusBarColor(IOApp.themeColor23)
             baseActivity.restoreStatusBar()
@@ -248,7 +249,7 @@ class TodoStaffDetailFragment:TodoStaffDetailFragmentBase(TodoStaffDetailViewMod
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        AppLogger.logDebugMessage("saved bundle size :: " + outState.size())
+        Logger.d("saved bundle size :: " + outState.size())
 
         super.onSaveInstanceState(outState)
     }
@@ -257,7 +258,7 @@ class TodoStaffDetailFragment:TodoStaffDetailFragmentBase(TodoStaffDetailViewMod
 
     override fun setupLayout() {
 
-        (viewModel as TodoStaffDetailViewModel).networkState().observe(this, EventObserver { handleStatus(it) })
+        viewModel.first.observe(this, EventObserver { handleStatus(it) })
 
         arguments?.let { bundle ->
             val data = bundle.getSerializable("EXTRA_KEY_DATA")
@@ -270,9 +271,9 @@ class TodoStaffDetailFragment:TodoStaffDetailFragmentBase(TodoStaffDetailViewMod
                             TodoComponentsFragment.newInstance(it, editable) { components, notChanged, allCompleted, appbarCollapsed ->
                                 onComponentsChanged(components, notChanged, allCompleted, appbarCollapsed)
                             }
-                    childFragmentManager.q()
-                        .q(ResourceIds.componentsContainer, componentsFragment!!)
-                        .h()
+                    childFragmentManager.beginTransaction()
+                        .replace(ResourceIds.componentsContainer, componentsFragment!!)
+                        .commit()
                 }
 
                 (viewDataBinding as TodoStaffDetailBinding).photo.setListener { selectIndex ->

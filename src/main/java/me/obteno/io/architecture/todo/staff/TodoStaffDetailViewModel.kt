@@ -14,9 +14,9 @@ import kotlinx.coroutines.launch
 import app.callbacks.ResultListener
 import me.obteno.domain.usecase.todo.GetActiveComponents
 import me.obteno.io.architecture.data.todo.TodoTaskReport
-import me.obteno.io.architecture.data.todo.attachActionCode
-import me.obteno.io.architecture.data.todo.confirmTypeCode
-import me.obteno.io.architecture.data.todo.toComponentType
+import me.obteno.io.architecture.data.todo.toSharedAttachAction
+import me.obteno.io.architecture.data.todo.toSharedConfirmType
+import me.obteno.io.architecture.data.todo.toDataComponentType
 import me.obteno.io.architecture.data.todo.usecase.AddTodoReport
 import me.obteno.io.architecture.data.todo.usecase.UpdateTodoReport
 import me.obteno.io.architecture.kotlin.Event
@@ -30,7 +30,7 @@ import me.obteno.io.shared.todo.TodoComponent
 import me.obteno.io.shared.user.User
 import me.obteno.io.shared.user.UserLegacy
 import me.obteno.io.cps.R.string as Strings
-import storage.LocalStore
+import prefs.PreferenceStore
 import logging.Logger
 @HiltViewModel
 class TodoStaffDetailViewModel @Inject constructor(
@@ -81,7 +81,7 @@ class TodoStaffDetailViewModel @Inject constructor(
 	lateinit var addTodoReport: AddTodoReport
 	lateinit var updateTodoReport: UpdateTodoReport
 
-	override fun onInitialize(arguments: Bundle?) {
+	override fun restoreState(arguments: Bundle?) {
 		arguments?.run {
 			// todoTaskReport
 			(getSerializable("EXTRA_KEY_DATA") as TodoTaskReport?)?.let {
@@ -94,7 +94,7 @@ class TodoStaffDetailViewModel @Inject constructor(
 				taskReport?.let {
 					// Re-request details are shown only for reports whose confirm type is
 					// RE_REQUIRED.
-					if(confirmTypeCode(G.TODO.CONFIRM_TYPE.RE_REQUIRED) == it.confirmType) {
+					if(G.TODO.CONFIRM_TYPE.RE_REQUIRED.toSharedConfirmType() == it.confirmType) {
 						it.reRequiredInfo?.let { reRequired ->
 							_flag.value = true
 							_componentUser.value = reRequired.regUserInfo
@@ -127,13 +127,13 @@ class TodoStaffDetailViewModel @Inject constructor(
 	}
 
 	fun setUser(user: User) {
-		selectedUser.value = UserLegacy(user.userId)
+		firstEvent.value = UserLegacy(user.userId)
 	}
 
 	fun removeTemporarySave() {
 		taskReport?.let { taskReport ->
 			val type = TodoStaffDetailViewModelRemoveTemporarySaveTypeClosure1x1().type
-			val map = LocalStore.getInstance().get<HashMap<String, TodoTaskReport>>("DB_KEY_TEMP_TODO", type)
+			val map = PreferenceStore.getInstance().getObject<HashMap<String, TodoTaskReport>>("DB_KEY_TEMP_TODO", type)
 			map?.let {
 				// Same key format as temporarySave, e.g. taskId "T1" with no reportId gives
 				// "T1/-"; a different format would leave the saved draft in place.
@@ -142,7 +142,7 @@ class TodoStaffDetailViewModel @Inject constructor(
 				// there was no draft.
 				if(map[key] != null) {
 					map.remove(key)
-					LocalStore.getInstance().put("DB_KEY_TEMP_TODO", map)
+					PreferenceStore.getInstance().put("DB_KEY_TEMP_TODO", map)
 				}
 			}
 		}
@@ -153,16 +153,16 @@ class TodoStaffDetailViewModel @Inject constructor(
 			taskReport.reportCpntList = componentList
 			val type = TodoStaffDetailViewModelTemporarySaveTypeClosure1x1().type
 			// A missing map starts empty, so the first save creates the store entry.
-			val map = LocalStore.getInstance().get<HashMap<String, TodoTaskReport>>("DB_KEY_TEMP_TODO", type) ?: hashMapOf()
+			val map = PreferenceStore.getInstance().getObject<HashMap<String, TodoTaskReport>>("DB_KEY_TEMP_TODO", type) ?: hashMapOf()
 			map[taskReport.taskId + "/" + (taskReport.reportId ?: "-")] = taskReport
-			LocalStore.getInstance().put("DB_KEY_TEMP_TODO", map)
+			PreferenceStore.getInstance().put("DB_KEY_TEMP_TODO", map)
 			if(showLabel) {
-				messageEvent.value = Event(context.getString(Strings.temporarySaved))
+				mutableThird.value = Event(context.getString(Strings.temporarySaved))
 			}
 		}
 	}
 
-	override fun <T : Any> onResult(item: T) {
+	override fun onResult(item: Any?) {
 
 	}
 
@@ -176,7 +176,7 @@ class TodoStaffDetailViewModel @Inject constructor(
 		if(list == null) return null
 		val result = mutableListOf<String>()
 		for(component in list) {
-			when(component.cpntType?.let { toComponentType(it) }) {
+			when(component.cpntType?.toDataComponentType()) {
 				G.TODO.COMPONENT.TYPE.IMAGE,
 					G.TODO.COMPONENT.TYPE.IMAGE_GUIDE,
 					G.TODO.COMPONENT.TYPE.IMAGE_GUIDE_NORMAL -> {
@@ -192,7 +192,7 @@ class TodoStaffDetailViewModel @Inject constructor(
 						when(it.value) {
 							"1" -> {
 								val pictureCode = it.pictureCode
-								if(pictureCode?.isYesRequired == true || pictureCode?.isYesOptional == true) {
+								if(pictureCode?.isYesRequired() == true || pictureCode?.isYesOptional() == true) {
 									it.attachImgList?.forEach { item ->
 										result.add(item.attachImg ?: return@forEach)
 									}
@@ -200,30 +200,30 @@ class TodoStaffDetailViewModel @Inject constructor(
 									// Only images with an imgId get the DELETE action; images
 									// without one are left unmarked.
 									it.attachImgList?.filter { item -> item.imgId != null }?.forEach { item ->
-										item.action = attachActionCode(G.ATTACH.ACTION.DELETE)
+										item.action = G.ATTACH.ACTION.DELETE.toSharedAttachAction()
 									}
 								}
 								val code = it.descriptionCode
 								// A null descriptionCode keeps the description. Otherwise it is
 								// cleared unless the yes answer allows a description.
-								if(code != null && !code.isYesRequired && !code.isYesOptional) {
+								if(code != null && !code.isYesRequired() && !code.isYesOptional()) {
 									it.description = null
 								}
 							}
 							"0" -> {
 								val pictureCode = it.pictureCode
-								if(pictureCode?.isNoRequired == true || pictureCode?.isNoOptional == true) {
+								if(pictureCode?.isNoRequired() == true || pictureCode?.isNoOptional() == true) {
 									it.attachImgList?.forEach { item ->
 										result.add(item.attachImg ?: return@forEach)
 									}
 								} else {
 									it.attachImgList?.filter { item -> item.imgId != null }?.forEach { item ->
-										item.action = attachActionCode(G.ATTACH.ACTION.DELETE)
+										item.action = G.ATTACH.ACTION.DELETE.toSharedAttachAction()
 									}
 								}
 								val code = it.descriptionCode
 								// Same rule for the no answer, using the No flags.
-								if(code != null && !code.isNoRequired && !code.isNoOptional) {
+								if(code != null && !code.isNoRequired() && !code.isNoOptional()) {
 									it.description = null
 								}
 							}
@@ -243,7 +243,7 @@ class TodoStaffDetailViewModel @Inject constructor(
 					// busy is set to false before loading starts, whatever setFilterSummaries set
 					// it to.
 					_busy.value = false
-					stateEvent.value = Event(NetworkState.loading())
+					mutableFirst.value = Event(NetworkState.loading())
 					// components
 					val components = getActiveComponents.execute(componentList)
 					// add report request values
@@ -264,7 +264,7 @@ class TodoStaffDetailViewModel @Inject constructor(
 			taskReport?.let { taskReport ->
 				if(!processing.getAndSet(true)) {
 					_busy.value = false
-					stateEvent.value = Event(NetworkState.loading())
+					mutableFirst.value = Event(NetworkState.loading())
 					// components
 					val components = getActiveComponents.execute(componentList)
 					// update report request values
@@ -309,25 +309,21 @@ class TodoStaffDetailViewModel @Inject constructor(
 
 	private val _componentUser = MutableLiveData<Any>()
 
-	fun getComponentUserLive(): LiveData<Any> {
-		return _componentUser
-	}
+	val componentUserLive: LiveData<Any>
+	    get() = _componentUser
 
 	internal val _leave = SingleLiveEvent<Event<String>>()
 
-	fun getLeaveLive(): LiveData<Event<String>> {
-		return _leave
-	}
+	val leaveLive: LiveData<Event<String>>
+	    get() = _leave
 
 	private val clearSearchEvent = SingleLiveEvent<Any>()
 
-	fun getClearSearchLive(): LiveData<Any> {
-		return clearSearchEvent
-	}
+	val clearSearchLive: LiveData<Any>
+	    get() = clearSearchEvent
 
 	internal val leaveEvent = SingleLiveEvent<Event<String>>()
 
-	fun getReportLeaveLive(): LiveData<Event<String>> {
-		return leaveEvent
-	}
+	val reportLeaveLive: LiveData<Event<String>>
+	    get() = leaveEvent
 }

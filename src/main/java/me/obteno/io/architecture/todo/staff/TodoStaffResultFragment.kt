@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.todo.staff
 
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -9,7 +10,7 @@ import app.binding.TodoStaffResultBinding
 import display.DisplayUtil
 import extension.showDialogFragment
 import me.obteno.io.cps.R.id as ViewIds
-import menu.SelectMenuDialog
+import app.ui.dialog.SelectionDialog
 import me.obteno.io.cps.R.drawable as DrawableIds
 import me.obteno.io.cps.R.string as ResourceIds
 import me.obteno.core.common.legacy_config.Comment.ContentsType
@@ -38,7 +39,7 @@ import util.Analysis.Todo.Action
 import util.Analysis.Todo.SubAction
 
 @AndroidEntryPoint
-class TodoStaffResultFragment : TodoStaffResultFragmentBase<TodoStaffResultViewModel>(TodoStaffResultViewModel::class.java) {
+class TodoStaffResultFragment : KotlinBaseFragment<TodoStaffResultBinding, TodoStaffResultViewModel>(TodoStaffResultViewModel::class.java) {
 
     companion object {
         /**
@@ -102,12 +103,12 @@ class TodoStaffResultFragment : TodoStaffResultFragmentBase<TodoStaffResultViewM
     override fun setupLayout() {
         // The highlight flag switches the screen between the list layout (group and listFrame
         // shown) and the scroll layout.
-        viewModel.setUserCountEvent.observe(this, EventObserver<Boolean> { highlight ->
+        viewModel.second.observe(this, EventObserver<Boolean> { highlight ->
             applyHighlightState(highlight)
         })
 
         // 통신 상태 처리
-        viewModel.networkState.observe(this, EventObserver<NetworkState> { networkState ->
+        viewModel.first.observe(this, EventObserver<NetworkState> { networkState ->
             handleStatus(networkState)
         })
 
@@ -116,14 +117,14 @@ class TodoStaffResultFragment : TodoStaffResultFragmentBase<TodoStaffResultViewM
         }
 
         viewModel.componentsLiveData.observe(this) { components ->
-            componentsFragment?.submitComponents(components)
+            components?.let { componentsFragment?.updateComponents(it) }
         }
 
         // Component 리스트 표시
         componentsFragment = TodoComponentsFragment.newInstance(null, showLabel = false, scrollable = true, scrollNested = true)
         // The components fragment is added here, while componentsLiveData is observed above.
         // Emissions that arrive before this assignment are dropped by the null-safe call.
-        childFragmentManager.beginTransaction().q(ViewIds.componentsContainer, componentsFragment!!).h()
+        childFragmentManager.beginTransaction().replace(ViewIds.componentsContainer, componentsFragment!!).commit()
     }
 
     private var componentsFragment: TodoComponentsFragment? = null
@@ -167,7 +168,7 @@ class TodoStaffResultFragment : TodoStaffResultFragmentBase<TodoStaffResultViewM
             onBackClicked(it)
         }
 
-        (viewDataBinding as TodoStaffResultBinding).toolbar.setOnMenuClickListener {
+        (viewDataBinding as TodoStaffResultBinding).toolbar.setRightClickListener {
             openWorkDetail(it)
         }
     }
@@ -244,7 +245,7 @@ class TodoStaffResultFragment : TodoStaffResultFragmentBase<TodoStaffResultViewM
     }
 
     private fun bindTaskWork(it: TodoWork) {
-        val todoTask = viewModel.currentTask
+        val todoTask = viewModel.task
         todoTask?.tdWorkInfo?.let {
             // 내 요청 여부
             val isOwnRequest = !viewModel.checkIsOwnRequest()
@@ -254,10 +255,10 @@ class TodoStaffResultFragment : TodoStaffResultFragmentBase<TodoStaffResultViewM
                 View.VISIBLE
 
             with (viewDataBinding as TodoStaffResultBinding) {
-                actionButton.setItem(TodoItem(it, isOwnRequest, viewModel.currentTask?.workplaceInfo, false))
-                actionButton.setViewModel(viewModel)
-                actionButton.setIsOwnRequest(isOwnRequest)
-                actionButton.k()
+                actionButton.item = TodoItem(it, isOwnRequest, viewModel.task?.workplaceInfo, false)
+                actionButton.viewModel = viewModel
+                actionButton.isOwnRequest = isOwnRequest
+                actionButton.executePendingBindings()
                 actionButton.button.setOnClickListener(this@TodoStaffResultFragment::onActionClicked)
             }
         }
@@ -272,13 +273,13 @@ class TodoStaffResultFragment : TodoStaffResultFragmentBase<TodoStaffResultViewM
         // given repetition is not in the list.
         val repList = viewModel.repetitions ?: return
 
-        val menuList = ArrayList<SelectMenuDialog.Item>()
+        val menuList = ArrayList<SelectionDialog.ListItem>()
 
         repList.forEach {
-            menuList.add(SelectMenuDialog.Item(it.taskId, formatRange(it)))
+            menuList.add(SelectionDialog.ListItem(it.taskId, it.formatRange()))
         }
 
-        SelectMenuDialog(baseActivity) { view ->
+        SelectionDialog(baseActivity) { view ->
             onRepetitionPicked(repList, view)
         }.apply {
             setItemsWithSelection(
@@ -289,7 +290,7 @@ class TodoStaffResultFragment : TodoStaffResultFragmentBase<TodoStaffResultViewM
         }
     }
 
-    private fun onRepetitionPicked(repList: ArrayList<TodoWorkRepetition>, view: SelectMenuDialog.Item) {
+    private fun onRepetitionPicked(repList: ArrayList<TodoWorkRepetition>, view: SelectionDialog.ListItem) {
         Analysis.TodoTracker.log(Action.EmpTodo, SubAction.RepeatedTask)
         // Items are matched by taskId against the picked key. If the key is unknown, nothing is
         // selected, although the analytics event has already been logged.
@@ -302,14 +303,14 @@ class TodoStaffResultFragment : TodoStaffResultFragmentBase<TodoStaffResultViewM
      * valid, and onMenuOptionSelected dispatches on these same ids.
      */
     private fun showOptionsMenu(taskId: String) {
-        val list = ArrayList<SelectMenuDialog.Item>().also {
-            it.add(SelectMenuDialog.Item(0, getString(ResourceIds.optionReturn)))
+        val list = ArrayList<SelectionDialog.ListItem>().also {
+            it.add(SelectionDialog.ListItem(0, getString(ResourceIds.optionReturn)))
             if (viewModel.checkIsValidReplyType().not()) {
-                it.add(SelectMenuDialog.Item(1, getString(ResourceIds.optionModify)))
+                it.add(SelectionDialog.ListItem(1, getString(ResourceIds.optionModify)))
             }
         }
 
-        SelectMenuDialog(baseActivity) { view ->
+        SelectionDialog(baseActivity) { view ->
             onMenuOptionSelected(taskId, view)
         }.apply {
             setItems(list)
@@ -317,7 +318,7 @@ class TodoStaffResultFragment : TodoStaffResultFragmentBase<TodoStaffResultViewM
         }
     }
 
-    private fun onMenuOptionSelected(taskId: String, view: SelectMenuDialog.Item) {
+    private fun onMenuOptionSelected(taskId: String, view: SelectionDialog.ListItem) {
         when (view.id) {
             // Returning the task happens only after the user confirms in the dialog.
             0 -> ConfirmDialog(
@@ -385,17 +386,17 @@ class TodoStaffResultFragment : TodoStaffResultFragmentBase<TodoStaffResultViewM
         // A declined or cancelled request changes nothing. On confirm, the button is hidden before
         // the completion is reported.
         if (it) {
-            viewModel.setBtnStateHide(true)
+            viewModel.btnStateHide = true
             viewModel.onRequestCompleted()
         }
     }
 
     private fun openWorkDetail(view: View) {
         // The detail dialog opens only when the current task has work info.
-        val workInfo = viewModel.currentTask?.tdWorkInfo ?: return
+        val workInfo = viewModel.task?.tdWorkInfo ?: return
         val dialog = TodoWorkDetailDialogFragment.newInstance(
             workInfo,
-            formatDateRange(workInfo),    // 날짜 정보
+            workInfo.formatDateRange(),    // 날짜 정보
             false
         )
         showDialogFragment(childFragmentManager, dialog)

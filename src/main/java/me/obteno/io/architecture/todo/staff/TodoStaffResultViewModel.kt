@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.todo.staff
 
+import me.obteno.io.shared.todo.TodoComponent
+import android.graphics.drawable.Drawable
 import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
@@ -85,8 +87,8 @@ class TodoStaffResultViewModel @Inject constructor(@ApplicationContext context: 
     val hasPrevRepetitionLive : LiveData<Boolean> =  hasPrevRepetition
     internal val loadState = MutableLiveData<Event<NetworkState>>()
     val loadStateLive: LiveData<Event<NetworkState>> = loadState
-    internal val actionLabel = MutableLiveData<String?>()
-    val actionLabelLive : LiveData<String?> = actionLabel
+    internal val actionLabel = MutableLiveData<CharSequence?>()
+    val actionLabelLive : LiveData<CharSequence?> = actionLabel
     internal val dialogTitle = MutableLiveData<String?>()
     val dialogTitleLive : LiveData<String?> =  dialogTitle
     internal val reportTitle = MutableLiveData<String?>()
@@ -141,7 +143,7 @@ class TodoStaffResultViewModel @Inject constructor(@ApplicationContext context: 
     var reportIndex : Int = -1
     var firstStart = true
 
-    public override fun start(bundle: Bundle?) {
+    override fun restoreState(bundle: Bundle?) {
         // firstStart is read here but never cleared in this class, so the guard depends on the
         // caller or a subclass setting it to false.
         if(firstStart) {
@@ -180,7 +182,7 @@ class TodoStaffResultViewModel @Inject constructor(@ApplicationContext context: 
                 }
             }
         }else if(item is User){
-            getUserLive().value = UserLegacy(item)
+            firstEvent.value = UserLegacy(item)
         }
     }
 
@@ -201,9 +203,9 @@ class TodoStaffResultViewModel @Inject constructor(@ApplicationContext context: 
         // acted on, so only rework or a repeat write can reopen submission. Otherwise the first
         // report is still to be written.
         if((reports!=null && reports?.isNotEmpty() == true )
-            || (task.statusType != toSharedStatusType(STATUS_TYPE.WAIT)
-                    && task.statusType != toSharedStatusType(STATUS_TYPE.INCOMPLETE))){
-            if(task.confirmType == toSharedConfirmType(CONFIRM_TYPE.RE_REQUIRED)) {
+            || (task.statusType != STATUS_TYPE.WAIT.toSharedStatusType()
+                    && task.statusType != STATUS_TYPE.INCOMPLETE.toSharedStatusType())){
+            if(task.confirmType == CONFIRM_TYPE.RE_REQUIRED.toSharedConfirmType()) {
                 confirmerItems.value = context.getString(R.string.reworkRequired)
                 submitVisible.value = true
                 saveVisible.value = true
@@ -213,10 +215,10 @@ class TodoStaffResultViewModel @Inject constructor(@ApplicationContext context: 
             // A completed task may be written again only when its work has isMultiWrite set to "1"
             // and the confirm type is UNNECESSARY, INCOMPLETE or COMPLETE. Every other combination
             // falls through and hides both buttons.
-            if(task.statusType == toSharedStatusType(STATUS_TYPE.COMPLETE)
-                && (task.confirmType == toSharedConfirmType(CONFIRM_TYPE.UNNECESSARY)
-                        || task.confirmType == toSharedConfirmType(CONFIRM_TYPE.INCOMPLETE)
-                        || task.confirmType == toSharedConfirmType(CONFIRM_TYPE.COMPLETE))) {
+            if(task.statusType == STATUS_TYPE.COMPLETE.toSharedStatusType()
+                && (task.confirmType == CONFIRM_TYPE.UNNECESSARY.toSharedConfirmType()
+                        || task.confirmType == CONFIRM_TYPE.INCOMPLETE.toSharedConfirmType()
+                        || task.confirmType == CONFIRM_TYPE.COMPLETE.toSharedConfirmType())) {
                 if(AppUtils.isStringOne(task.tdWorkInfo?.isMultiWrite)) {
                     // Once the end date has passed, submit is hidden but save stays visible, and
                     // requestType keeps its earlier value instead of being set to NEW.
@@ -332,7 +334,7 @@ class TodoStaffResultViewModel @Inject constructor(@ApplicationContext context: 
         }
         // The registering user is only shown for tasks whose target type is a workplace type.
         // Otherwise the field is cleared so a previous report's user does not linger.
-        if(task!=null && task?.tdWorkInfo!=null && task?.tdWorkInfo?.targetType?.isWorkplaceType() == true){
+        if(task!=null && task?.tdWorkInfo!=null && task?.tdWorkInfo?.targetType?.isWorkplaceType == true){
             regUserInfo.value = item.regUserInfo
         }else{
             regUserInfo.value = null
@@ -397,17 +399,17 @@ class TodoStaffResultViewModel @Inject constructor(@ApplicationContext context: 
     fun loadTodoReportComponents(reportId: String){
         // The running state is posted before the launch so the UI shows loading straight away. The
         // launched block is expected to finish the state.
-        getMutableFirst().value = Event(NetworkState.RUNNING)
+        mutableFirst.value = Event(NetworkState.RUNNING)
         viewModelScope.launch(block = TodoStaffResultViewModelLoadTodoReportComponentsClosure(reportId, this))
     }
 
     internal fun loadTodoReports(taskId: String){
         viewModelScope.launch {
-            getMutableFirst().value = Event(NetworkState.RUNNING)
+            mutableFirst.value = Event(NetworkState.RUNNING)
             val requestValues =  GetTodoUserReports.RequestValues(
                 taskId = taskId
             )
-            getUseCaseHandler().execute(
+            useCaseHandler.execute(
                 getTodoUserReports,
                 requestValues,
                 ReportsCallback(this@TodoStaffResultViewModel)
@@ -416,11 +418,11 @@ class TodoStaffResultViewModel @Inject constructor(@ApplicationContext context: 
     }
     internal fun loadTodoTask(taskId: String){
         viewModelScope.launch {
-            getMutableFirst().value = Event(NetworkState.RUNNING)
+            mutableFirst.value = Event(NetworkState.RUNNING)
             val requestValues =  GetTodoUserTask.RequestValues(
                 taskId = taskId
             )
-            getUseCaseHandler().execute(
+            useCaseHandler.execute(
                 getTodoUserTask,
                 requestValues,
                 TaskCallback(this@TodoStaffResultViewModel, taskId)
@@ -430,9 +432,9 @@ class TodoStaffResultViewModel @Inject constructor(@ApplicationContext context: 
 
     internal fun loadTodoWork(workId: String){
         viewModelScope.launch {
-            getMutableFirst().value = Event(NetworkState.RUNNING)
+            mutableFirst.value = Event(NetworkState.RUNNING)
             val requestValues =  GetTodoUserWork.RequestValues(workId)
-            getUseCaseHandler().execute(
+            useCaseHandler.execute(
                 getTodoUserWork,
                 requestValues,
                 WorkCallback(this@TodoStaffResultViewModel)
@@ -442,11 +444,11 @@ class TodoStaffResultViewModel @Inject constructor(@ApplicationContext context: 
 
     fun loadTodoWorkRepetition(task : TodoTask){
         viewModelScope.launch {
-            getMutableFirst().value = Event(NetworkState.RUNNING)
+            mutableFirst.value = Event(NetworkState.RUNNING)
             val requestValues =  GetTodoWorkRepetition.RequestValues(
                 tmplId = task.tdWorkInfo!!.tmplId!!
             )
-            getUseCaseHandler().execute(
+            useCaseHandler.execute(
                 getTodoWorkRepetition,
                 requestValues,
                 WorkRepetitionCallback(this@TodoStaffResultViewModel, task)
@@ -493,7 +495,7 @@ class TodoStaffResultViewModel @Inject constructor(@ApplicationContext context: 
         task?.let{
             // Only the RE_REQUIRED and COMPLETE confirm types open the confirmation view. All
             // other types are ignored.
-            when(toDataConfirmType(it.confirmType)){
+            when(it.confirmType.toDataConfirmType()){
                 CONFIRM_TYPE.RE_REQUIRED -> confirmEvent.value = it
                 CONFIRM_TYPE.COMPLETE -> confirmEvent.value = it
                 else -> {}
@@ -512,11 +514,20 @@ class TodoStaffResultViewModel @Inject constructor(@ApplicationContext context: 
     }
 
     fun deleteReport(reportId : String){
-        getMutableFirst().value = Event(NetworkState.RUNNING)
+        mutableFirst.value = Event(NetworkState.RUNNING)
         viewModelScope.launch(block = TodoStaffResultViewModelDeleteReportClosure(reportId, this))
     }
 
     fun reloadTask(){
         task?.taskId?.let{loadTodoTask(it)}
     }
+
+    /** The confirm badge of the task: its background and the icons before and after its label. */
+    internal val confirmBackground = MutableLiveData<Drawable?>()
+    internal val drawableStartLive = MutableLiveData<Drawable?>()
+    internal val drawableEndLive = MutableLiveData<Drawable?>()
+
+    /** The components of the report shown, for the components list under the task. */
+    internal val components = MutableLiveData<List<TodoComponent>?>()
+    val componentsLiveData: LiveData<List<TodoComponent>?> = components
 }

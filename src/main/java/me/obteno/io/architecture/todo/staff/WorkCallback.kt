@@ -18,21 +18,21 @@ class WorkCallback(
     }
 
     override fun onError(message: String) {
-        model.loadStateLive.value = Event(NetworkState.error(message))
+        model.loadState.value = Event(NetworkState.error(message))
     }
 
     private fun handleWorkResponse(value: GetTodoUserWork.ResponseValue?) {
         value?.let {
-            model.getTask()?.tdWorkInfo = it.getItem()
-            if (model.isCommentsAllowed()) {
+            model.task?.tdWorkInfo = it.item
+            if (model.commentsAllowed) {
 
                 // The flag is cleared before the event is posted, so a second work response does
                 // not repeat the event.
-                model.setCommentsAllowed(false)
-                model.reportEvent.setValue(model.getTask()?.tdWorkInfo)
+                model.commentsAllowed = false
+                model.reportEvent.setValue(model.task?.tdWorkInfo)
             }
         }
 
-        model.loadStateLive.value = Event(NetworkState.loaded())
+        model.loadState.value = Event(NetworkState.loaded())
     }
 }

@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.todo.leader.create
 
+import app.binding.TodoCreateBinding9
 import android.view.View
 import dagger.hilt.android.AndroidEntryPoint
 import app.datetime.ServerTimeSync
@@ -20,7 +21,7 @@ import app.text.TypefaceLoader
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class TodoCreatePeriodFragment: TodoCreatePeriodFragmentBase<TodoPeriodViewModel>(TodoPeriodViewModel::class.java) {
+class TodoCreatePeriodFragment: TodoCreateBaseFragment<TodoCreateBinding9, TodoPeriodViewModel>(TodoPeriodViewModel::class.java) {
 
     companion object {
         fun newInstance(): TodoCreatePeriodFragment {
@@ -159,7 +160,7 @@ class TodoCreatePeriodFragment: TodoCreatePeriodFragmentBase<TodoPeriodViewModel
             override fun onDateSelected(item: DateSelectDialog.DateItem) {
                 // A dialog item with no date leaves the repeat start unchanged.
                 item.startDate?.let {
-                    viewModel.setRepeatStartDate(it)
+                    viewModel.repeatStartDate = it
                 }
             }
 
@@ -176,7 +177,7 @@ class TodoCreatePeriodFragment: TodoCreatePeriodFragmentBase<TodoPeriodViewModel
             override fun onDateSelected(item: DateSelectDialog.DateItem) {
                 item.startDate?.let {
                     // Moves the chosen day to its last moment
-                    viewModel.setRepeatEndDate(it.withTime(23, 59, 59, 59))
+                    viewModel.repeatEndDate = it.withTime(23, 59, 59, 59)
                 }
             }
 

@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.todo.leader.dialog
 
+import app.binding.TodoDialogBinding
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import android.os.Build
 import android.os.Bundle
 import me.obteno.io.cps.R.id as ViewIds
@@ -14,7 +16,7 @@ import org.joda.time.DateTime
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class TodoCreateRepeatDialogFragment @Inject constructor() : TodoCreateRepeatDialogFragmentBase(TodoCreateRepeatViewModel::class.java) {
+class TodoCreateRepeatDialogFragment @Inject constructor() : KotlinBaseDialogFragment<TodoDialogBinding, TodoCreateRepeatViewModel>(TodoCreateRepeatViewModel::class.java) {
     companion object Factory {
         fun newInstance(startDate :DateTime, repeatType: REPEAT_TYPE, repeatInterval: Int?, repeatDetail: String?):TodoCreateRepeatDialogFragment {
             return TodoCreateRepeatDialogFragment().apply {
@@ -50,7 +52,7 @@ class TodoCreateRepeatDialogFragment @Inject constructor() : TodoCreateRepeatDia
      ********************************/
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate so the base class sees it during its own setup.
-        mStatusBarColor = IOApp.GlobalStatusBarColor
+        mStatusBarColor = IOApp.statusBarColor
         super.onCreate(savedInstanceState)
 
         arrayListOf<String>(getString(R.string.todo_repeat_every_day)).let {
@@ -106,7 +108,7 @@ class TodoCreateRepeatDialogFragment @Inject constructor() : TodoCreateRepeatDia
             updatePickerValues(it)
             // The interval is set after updatePickerValues so the range for the new type is
             // already in place; the picker clamps a value outside it.
-            viewDataBinding.hourPicker.value = repeatViewModel.repeatInterval
+            viewDataBinding.hourPicker.value = repeatViewModel.interval
         })
 
         viewDataBinding.hourPicker.apply {
@@ -184,25 +186,25 @@ class TodoCreateRepeatDialogFragment @Inject constructor() : TodoCreateRepeatDia
                 }
 
                 REPEAT_TYPE.MONTHLY -> {
-                    if (repeatViewModel.lastDayData.value == true) {
-                        if (repeatViewModel.monthlyLastData.value == "1") {
+                    if (repeatViewModel.lastDayOfMonthData.value == true) {
+                        if (repeatViewModel.monthlyPatternData.value == "1") {
                             // "32" marks the last day
                             repeatDetail = "32"
                         } else {
                             // If no start date is set this yields the string "null", not a null
                             // detail.
-                            repeatDetail = repeatViewModel.getStartDate()?.dayOfMonth.toString()
+                            repeatDetail = repeatViewModel.startDate?.dayOfMonth.toString()
                         }
                     }
                 }
                 REPEAT_TYPE.ANNUALLY -> {
                     if (repeatViewModel.leapDayData.value == true) {
-                        if (repeatViewModel.yearlyLastData.value == "1") {
+                        if (repeatViewModel.annualPatternData.value == "1") {
                             repeatDetail = "32"
                         } else {
                             // Same as the monthly case: the start date's day of month, or "null"
                             // when there is none.
-                            repeatDetail = repeatViewModel.getStartDate()?.dayOfMonth.toString()
+                            repeatDetail = repeatViewModel.startDate?.dayOfMonth.toString()
                         }
                     }
                 }

@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.todo.leader.dialog
 
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import android.content.Context
 import android.os.Bundle
 import android.view.KeyEvent
@@ -33,7 +34,7 @@ import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class TodoGenerateLoadDialogFragment @Inject constructor() :
-    BaseDialogFragment(TodoGenerateLoadViewModel::class.java) {
+    KotlinBaseDialogFragment<TodoGenerateLoadBinding, TodoGenerateLoadViewModel>(TodoGenerateLoadViewModel::class.java) {
 
     lateinit var adapter: TodoTemplateAdapter
 
@@ -58,7 +59,7 @@ class TodoGenerateLoadDialogFragment @Inject constructor() :
         // here are read from it, and onDestroy destroys it, so anything else using that instance
         // loses its state when this dialog closes.
         loadViewModel.refreshLive.observe(this, ::showSearchTypeDialog)
-        loadViewModel.second2.observe(this, EventObserver(::updateLoadingState))
+        loadViewModel.second.observe(this, EventObserver(::updateLoadingState))
         loadViewModel.first.observe(this, EventObserver(::onStatusChanged))
         val binding: TodoGenerateLoadBinding = viewDataBinding as TodoGenerateLoadBinding
         binding.searchInput.setOnEditorActionListener(::onSearchSubmitted)
@@ -201,14 +202,14 @@ class TodoGenerateLoadDialogFragment @Inject constructor() :
         val context: Context,
         private val listener: ResultListener
     ) :
-        FooterPagedListAdapter(TodoTemplateDiffCallback()), ResultListener {
+        FooterPagedListAdapter<TodoTemplate>(TodoTemplateDiffCallback()), ResultListener {
 
         /**
          * -1 means nothing is selected yet.
          */
         private var selectedPosition = -1
 
-        override fun onBindViewHolder(holder: BindableItemHolder<*>, position: Int) {
+        override fun onBindViewHolder(holder: BindableItemHolder, position: Int) {
             when (getItemViewType(position)) {
                 // view type of template rows
                 626833 -> {
@@ -230,17 +231,17 @@ class TodoGenerateLoadDialogFragment @Inject constructor() :
         override fun onCreateViewHolder(
             parent: ViewGroup,
             viewType: Int
-        ): BindableItemHolder<*> {
+        ): BindableItemHolder {
             return when (viewType) {
                 626833 -> TemplateViewHolder.create(parent, this)
                 else -> return super.onCreateViewHolder(parent, viewType)
             }
         }
 
-        override fun onResult(item: Any) {
+        override fun onResult(item: Any?) {
             when (item) {
                 is TodoTemplate -> {
-                    if (item.isSupportMobile()) {
+                    if (item.isSupportMobile) {
                         // Clears the previous selection first so at most one row is marked
                         // selected.
                         if (selectedPosition >= 0) {
@@ -279,7 +280,7 @@ class TodoGenerateLoadDialogFragment @Inject constructor() :
         }
 
         class TemplateViewHolder private constructor(val binding: TodoGenerateLoadBinding2) :
-            BindableItemHolder<TodoTemplate>(binding.root) {
+            BindableItemHolder(binding.root) {
             override fun bind(item: Any) {
                 if (item is TodoTemplate) {
                     binding.setItem(TemplateItem(item))
@@ -305,14 +306,17 @@ class TodoGenerateLoadDialogFragment @Inject constructor() :
             }
         }
 
-        class TemplateItem(override val model: TodoTemplate) : TodoDisplayHelper(model) {
+        class TemplateItem(private val template: TodoTemplate) : TodoDisplayHelper(template) {
+            override val todo: TodoTemplate
+                get() = template
+
             /**
              * Converts the ISO date-time regDt into the dotted date with weekday and minutes used
              * in the list.
              */
             fun getRegDateText(): String {
                 return DateTimeUtils.convertDateString(
-                    model.regDt,
+                    template.regDt,
                     DateTimeUtils.ISO_DATE_TIME,
                     DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE
                 )

@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.todo.leader.dialog
 
+import app.text.AppUtils
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import android.content.Context
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
@@ -19,7 +21,6 @@ import me.obteno.io.cps.R.color as ColorIds
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.text.TypefaceLoader
-import util.isStringOne
 import javax.inject.Inject
 import kotlin.Pair
 import me.obteno.io.IOApp
@@ -28,7 +29,9 @@ import me.obteno.io.architecture.common.dialog.UserListDialog
 import me.obteno.io.architecture.data.todo.TodoHistory
 import me.obteno.io.architecture.data.todo.TodoTaskResult
 import me.obteno.io.architecture.data.todo.TodoTemplate
-import me.obteno.io.architecture.ext.TextSpanExtensions
+import me.obteno.io.architecture.ext.colorizeAll
+import me.obteno.io.architecture.ext.createColoredText
+import me.obteno.io.architecture.ext.createStyledText
 import me.obteno.io.architecture.kotlin.EventObserver
 import me.obteno.io.architecture.kotlin.FooterListAdapter
 import me.obteno.io.architecture.kotlin.NetworkState
@@ -63,7 +66,7 @@ import me.obteno.io.cps.R
 
 @AndroidEntryPoint
 class TodoHistoryDialogFragment @Inject constructor() :
-    TodoHistoryDialogHiltBase<TodoHistoryBinding, TodoHistoryViewModel>(TodoHistoryViewModel::class.java) {
+    KotlinBaseDialogFragment<TodoHistoryBinding, TodoHistoryViewModel>(TodoHistoryViewModel::class.java) {
     lateinit var adapter: HistoryAdapter
 
     private fun expandAppBar(view: View) {
@@ -79,14 +82,13 @@ class TodoHistoryDialogFragment @Inject constructor() :
             Status.FAILED -> run {
                 viewDataBinding.recyclerView.visibility = View.GONE
                 viewDataBinding.layout.visibility = View.VISIBLE
-                IOToast.showError(context, getString(R.string.history_load_failed)).show()
+                IOToast.makeFromText(context, getString(R.string.history_load_failed)).show()
             }
             else -> {}
         }
     }
 
-    override val fragmentId: Int
-        get() = FragmentIds.todo_history_dialog
+    override fun getFragmentId(): Int = FragmentIds.todo_history_dialog
 
     companion object TodoHistoryFactory {
         fun newInstanceForTemplate(template: TodoTemplate): TodoHistoryDialogFragment {
@@ -243,10 +245,10 @@ class TodoHistoryDialogFragment @Inject constructor() :
                     HistoryViewHolder.create(parent, listener, targetType)
                 }
                 626689 -> {
-                    return WidgetViewHolder.create(parent)
+                    return WidgetViewHolder.createViewHolder(parent)
                 }
                 626688 -> {
-                    return SimpleViewHolder.create(parent)
+                    return SimpleViewHolder.FACTORY.create(parent)
                 }
                 else -> super.onCreateViewHolder(parent, viewType)
             }
@@ -285,7 +287,7 @@ class TodoHistoryDialogFragment @Inject constructor() :
                         showTopLine = !first
                         showBottomLine = !last
                     }
-                    binding.history = historyItem
+                    binding.setHistory(historyItem)
                     // The typeface is loaded on every bind from the font name stored in a string
                     // resource.
                     binding.legacyText.typeface =
@@ -370,11 +372,7 @@ class TodoHistoryDialogFragment @Inject constructor() :
                                 DateTimeUtils.DOT_DATE_WEEKDAY
                             )
                         }"
-                        TextSpanExtensions.createColoredText(
-                            IOApp.getLocalizedContext().getString(R.string.report_update) + "\n" + dateStr,
-                            ColorIds.report_date,
-                            dateStr
-                        )
+                        (IOApp.getLocalizedContext().getString(R.string.report_update) + "\n" + dateStr).createColoredText(ColorIds.report_date, dateStr)
                     }
 
                     else -> null
@@ -482,19 +480,13 @@ class TodoHistoryDialogFragment @Inject constructor() :
                     }
 
                     TASK_CHECK -> {
-                        TextSpanExtensions.createSizedText(
-                            IOApp.getLocalizedContext()
-                                .getString(TASK_CHECK.label),
-                            ColorIds.task_check
-                        )
+                        (IOApp.getLocalizedContext()
+                                .getString(TASK_CHECK.label)).colorizeAll(ColorIds.task_check)
                     }
 
                     TASK_RE_REQ -> {
-                        TextSpanExtensions.createSizedText(
-                            IOApp.getLocalizedContext()
-                                .getString(TASK_RE_REQ.label),
-                            ColorIds.task_re_request
-                        )
+                        (IOApp.getLocalizedContext()
+                                .getString(TASK_RE_REQ.label)).colorizeAll(ColorIds.task_re_request)
                     }
 
                     else -> {
@@ -547,9 +539,7 @@ class TodoHistoryDialogFragment @Inject constructor() :
                                 val size = history.addUserList?.size ?: 1
                                 if (size > 1) {
                                     val btnCount = "+${size - 1}"
-                                    btnName = TextSpanExtensions.createStyledText(
-                                        it.userName + btnCount, Typeface.BOLD, btnCount
-                                    )
+                                    btnName = (it.userName + btnCount).createStyledText(Typeface.BOLD, btnCount)
                                 }
                                 btnName
                             }
@@ -560,9 +550,7 @@ class TodoHistoryDialogFragment @Inject constructor() :
                                 val size = history.addWorkplaceTaskList?.size ?: 1
                                 if (size > 1) {
                                     val btnCount = "+${size - 1}"
-                                    btnName = TextSpanExtensions.createStyledText(
-                                        it.workplaceName + btnCount, Typeface.BOLD, btnCount
-                                    )
+                                    btnName = (it.workplaceName + btnCount).createStyledText(Typeface.BOLD, btnCount)
                                 }
                                 btnName
                             }
@@ -577,9 +565,7 @@ class TodoHistoryDialogFragment @Inject constructor() :
                                 val size = history.deleteUserList?.size ?: 1
                                 if (size > 1) {
                                     val btnCount = "+${size - 1}"
-                                    btnName = TextSpanExtensions.createStyledText(
-                                        it.userName + btnCount, Typeface.BOLD, btnCount
-                                    )
+                                    btnName = (it.userName + btnCount).createStyledText(Typeface.BOLD, btnCount)
                                 }
                                 btnName
                             }
@@ -590,9 +576,7 @@ class TodoHistoryDialogFragment @Inject constructor() :
                                 val size = history.deleteWorkplaceTaskList?.size ?: 1
                                 if (size > 1) {
                                     val btnCount = "+${size - 1}"
-                                    btnName = TextSpanExtensions.createStyledText(
-                                        it.workplaceName + btnCount, Typeface.BOLD, btnCount
-                                    )
+                                    btnName = (it.workplaceName + btnCount).createStyledText(Typeface.BOLD, btnCount)
                                 }
                                 btnName
                             }
@@ -1005,18 +989,18 @@ class TodoHistoryDialogFragment @Inject constructor() :
                     // Schedule use is stored as the string "1". The allowed kinds are joined with
                     // "/" in the fixed order work, training, etc. For example, work and etc give
                     // "work/etc". When none are allowed, an empty list goes into the "used" text.
-                    if (history.beforeIsScheduleUse.isStringOne()) {
+                    if (AppUtils.isStringOne(history.beforeIsScheduleUse)) {
                         val scheduleInfo = history.beforeAllowedScheduleInfo
                         buildString {
                             // A null schedule info fails every check and adds nothing to the list.
-                            if (scheduleInfo?.allowedWork.isStringOne()) {
+                            if (AppUtils.isStringOne(scheduleInfo?.allowedWork)) {
                                 append(IOApp.getLocalizedContext().getString(R.string.schedule_work))
                             }
-                            if (scheduleInfo?.allowedTraining.isStringOne()) {
+                            if (AppUtils.isStringOne(scheduleInfo?.allowedTraining)) {
                                 if (isNotEmpty()) append("/")
                                 append(IOApp.getLocalizedContext().getString(R.string.schedule_training))
                             }
-                            if (scheduleInfo?.allowedEtc.isStringOne()) {
+                            if (AppUtils.isStringOne(scheduleInfo?.allowedEtc)) {
                                 if (isNotEmpty()) append("/")
                                 append(IOApp.getLocalizedContext().getString(R.string.schedule_etc))
                             }
@@ -1033,17 +1017,17 @@ class TodoHistoryDialogFragment @Inject constructor() :
 
             fun getAfterScheduleText(): String? {
                 return if (history.historyType == UPDATE_TMPL_PERIOD_CONFIG) {
-                    if (history.afterIsScheduleUse.isStringOne()) {
+                    if (AppUtils.isStringOne(history.afterIsScheduleUse)) {
                         val scheduleInfo = history.afterAllowedScheduleInfo
                         buildString {
-                            if (scheduleInfo?.allowedWork.isStringOne()) {
+                            if (AppUtils.isStringOne(scheduleInfo?.allowedWork)) {
                                 append(IOApp.getLocalizedContext().getString(R.string.schedule_work))
                             }
-                            if (scheduleInfo?.allowedTraining.isStringOne()) {
+                            if (AppUtils.isStringOne(scheduleInfo?.allowedTraining)) {
                                 if (isNotEmpty()) append("/")
                                 append(IOApp.getLocalizedContext().getString(R.string.schedule_training))
                             }
-                            if (scheduleInfo?.allowedEtc.isStringOne()) {
+                            if (AppUtils.isStringOne(scheduleInfo?.allowedEtc)) {
                                 if (isNotEmpty()) append("/")
                                 append(IOApp.getLocalizedContext().getString(R.string.schedule_etc))
                             }

@@ -1,5 +1,8 @@
 package me.obteno.io.architecture.todo.leader.dialog
 
+import app.text.AppUtils
+import app.binding.TodoStatisticsBinding
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import adapter2.TodoTaskResultAdapter
 import android.app.Activity
 import android.content.Intent
@@ -9,8 +12,7 @@ import callbacks.RangeChangedListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.jaygoo.widget.RangeSeekBar
 import dagger.hilt.android.AndroidEntryPoint
-import images.loadImageOptionalCrop
-import images.loadRoundedCornerImage
+import app.image.ImageUtils
 import javax.inject.Inject
 import me.obteno.domain.ext.me.obteno.io.shared.map.IOMapInfoviewType
 import me.obteno.io.IOApp
@@ -24,19 +26,16 @@ import me.obteno.io.shared.todo.TodoWork
 import me.obteno.io.shared.workplace.WorkplaceLegacy
 import app.input.Dimens
 import unnamed.ShopLogger
-import utils.formatNumericString
-import utils.showFragmentIfAbsent
 
 @AndroidEntryPoint
-class TodoStatisticsMapDialogFragment @Inject constructor() : TodoStatisticsMapDialogHiltBase(TodoStatisticsMapViewModel::class.java) {
+class TodoStatisticsMapDialogFragment @Inject constructor() : KotlinBaseDialogFragment<TodoStatisticsBinding, TodoStatisticsMapViewModel>(TodoStatisticsMapViewModel::class.java) {
     @Inject
     lateinit var workplaceNavigation: WorkplaceNavigation
     private lateinit var bsBehavior: BottomSheetBehavior<*>
     private lateinit var adapter: TodoTaskResultAdapter
     private var resultChanged = false
 
-    override val fragmentId: Int
-        get() = FragmentIds.todoStatisticsMap
+    override fun getFragmentId(): Int = FragmentIds.todoStatisticsMap
 
     override fun setupAdapter() {
         val viewModel = viewDataBinding.viewModel
@@ -98,7 +97,7 @@ class TodoStatisticsMapDialogFragment @Inject constructor() : TodoStatisticsMapD
                     val rate = map["EXTRA_KEY_RATE"] as String
                     viewModel.showTasksForId(id)
                     viewDataBinding.totalText.text = title
-                    viewDataBinding.endText.text = formatNumericString(rate) + "%"
+                    viewDataBinding.endText.text = AppUtils.formatNumberString(rate) + "%"
                     viewDataBinding.startText.text = "(" + taskCount + "/" + totalRate + ")"
                     // Posted so the summary layout has been measured; reading its height directly
                     // here could give zero and collapse the sheet to only the margins.
@@ -146,7 +145,7 @@ class TodoStatisticsMapDialogFragment @Inject constructor() : TodoStatisticsMapD
 
             override fun onTouchEnd(seekBar: RangeSeekBar, isLeft: Boolean) {}
         })
-        viewModel.getTraceDataLive().observe(this, MapResultObserver(fun(traces: List<*>?) {
+        viewModel.traceDataLive.observe(this, MapResultObserver(fun(traces: List<*>?) {
             if (traces != null) {
                 // The drawing is deferred until the map reports it is ready, because new traces
                 // can arrive before the map has finished loading.
@@ -171,14 +170,14 @@ class TodoStatisticsMapDialogFragment @Inject constructor() : TodoStatisticsMapD
                 })
             }
         }))
-        viewModel.getBusyLive().observe(this, MapResultObserver(fun(busy: Boolean) {
+        viewModel.busyLive.observe(this, MapResultObserver(fun(busy: Boolean) {
             if (busy) {
-                baseTool.showBusy(true)
+                baseTool.setLoading(true, true)
             } else {
-                baseTool.clearBusy()
+                baseTool.hideLoading()
             }
         }))
-        viewModel.getGroupedTasksLive().observe(viewLifecycleOwner, MapResultObserver(fun(groupedTasks: List<*>?) {
+        viewModel.groupedTasksLive.observe(viewLifecycleOwner, MapResultObserver(fun(groupedTasks: List<*>?) {
             // The list is asserted non-null; a null emission throws here.
             adapter.submitMultipleTodoTaskResult(groupedTasks!!)
         }))
@@ -198,7 +197,7 @@ class TodoStatisticsMapDialogFragment @Inject constructor() : TodoStatisticsMapD
         val repImg = workplace.REP_IMG_INFO
         if (repImg != null) {
             viewDataBinding.arrowImage.visibility = View.VISIBLE
-            loadImageOptionalCrop(
+            ImageUtils.loadImageOptionalCrop(
                     requireContext(),
                     repImg.ATTACH_IMG,
                     viewDataBinding.arrowImage,
@@ -228,7 +227,7 @@ class TodoStatisticsMapDialogFragment @Inject constructor() : TodoStatisticsMapD
             if (workplace.RETAILER_LOGO?.isNotEmpty() == true) {
                 viewDataBinding.emptyDivider.visibility = View.VISIBLE
                 viewDataBinding.closeImage.visibility = View.VISIBLE
-                loadRoundedCornerImage(
+                ImageUtils.loadRoundedCornerImage(
                         requireContext(),
                         workplace.RETAILER_LOGO,
                         viewDataBinding.closeImage
@@ -293,9 +292,9 @@ class TodoStatisticsMapDialogFragment @Inject constructor() : TodoStatisticsMapD
     override fun onCreate(savedInstanceState: Bundle?) {
         // The status bar colour is set before super.onCreate so it is applied when the base class
         // sets up the window.
-        setMStatusBarColor(IOApp.Companion.statusBarColor)
+        mStatusBarColor = IOApp.Companion.statusBarColor
         super.onCreate(savedInstanceState)
-        baseTool.fragment = this
+        baseTool.attachFragment(this)
     }
 
     override fun onDestroy() {
@@ -305,14 +304,14 @@ class TodoStatisticsMapDialogFragment @Inject constructor() : TodoStatisticsMapD
             dismissListener?.invoke(resultChanged)
         }
         // Clears the back reference so the shared tool no longer points to a destroyed fragment.
-        baseTool.fragment = null
+        baseTool.attachFragment(null)
         super.onDestroy()
     }
 
     private var dismissListener: ((Boolean) -> Unit)? = null
 
     override fun setupNavigation() {
-        viewDataBinding.toolBar.setOnBackClick(fun(_: View) {
+        viewDataBinding.toolBar.setOnBackClickListener(fun(_: View) {
             dismiss()
         })
         viewModel.selectedTaskLive.observe(viewLifecycleOwner, MapResultObserver(fun(result: TodoTaskResult) {
@@ -337,7 +336,7 @@ class TodoStatisticsMapDialogFragment @Inject constructor() : TodoStatisticsMapD
                 if (statisticsType != null) {
                     // The list dialog is added only if it is not already shown, so repeated
                     // emissions do not stack copies. The task list is asserted non-null.
-                    showFragmentIfAbsent(
+                    AppUtils.showFragmentIfAbsent(
                             childFragmentManager,
                             TodoStatisticsListDialogFragment.Companion.newInstance(
                                     statisticsType,

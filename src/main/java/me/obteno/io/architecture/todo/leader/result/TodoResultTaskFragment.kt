@@ -1,5 +1,8 @@
 package me.obteno.io.architecture.todo.leader.result
 
+import me.obteno.io.architecture.kotlin.EventObserver
+import me.obteno.io.architecture.data.todo.toDataStatusType
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import android.app.Activity.RESULT_OK
 import android.content.Intent
 import android.graphics.drawable.Drawable
@@ -21,7 +24,7 @@ import app.binding.TodoResultBinding7
 import app.binding.TodoResultTaskBinding
 import app.datetime.DateTimeUtils
 import app.ui.dialog.SelectionDialog
-import dialog.SelectionDialog.ListItem
+import app.ui.dialog.SelectionDialog.ListItem
 import app.maternity.holder.BindableItemHolder
 import me.obteno.core.common.legacy_config.Comment.ContentsType
 import me.obteno.io.IOApp
@@ -29,7 +32,7 @@ import me.obteno.io.architecture.data.todo.TodoTaskResult
 import me.obteno.io.architecture.data.todo.TodoTemplate
 import me.obteno.io.architecture.data.todo.toDataConfirmType
 import me.obteno.io.architecture.data.todo.toDataTargetType
-import me.obteno.io.architecture.kotlin.Action
+import me.obteno.io.architecture.kotlin.Action2
 import me.obteno.io.architecture.kotlin.ArchitectureResourceIds
 import me.obteno.io.architecture.kotlin.FooterPagedListAdapter
 import me.obteno.io.architecture.kotlin.NetworkState
@@ -54,7 +57,7 @@ import app.text.AppUtils
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint
-class TodoResultTaskFragment : TodoResultTaskFragmentBase<TodoResultViewModel>(TodoResultViewModel::class.java) {
+class TodoResultTaskFragment : KotlinBaseFragment<TodoResultBinding5, TodoResultViewModel2>(TodoResultViewModel2::class.java) {
 
     private val commentLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result -> onCommentResult(result) }
     private lateinit var adapter: TodoResultAdapter
@@ -96,7 +99,7 @@ class TodoResultTaskFragment : TodoResultTaskFragmentBase<TodoResultViewModel>(T
             }
         }
 
-        override fun onCreateViewHolder3(parent: ViewGroup, viewType: Int): BindableItemHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindableItemHolder {
             return if (viewType == ArchitectureResourceIds.filterViewType) {
                 FilterViewHolder.create(parent, listener)
             } else if (viewType == ArchitectureResourceIds.placeholderViewType) {
@@ -106,17 +109,17 @@ class TodoResultTaskFragment : TodoResultTaskFragmentBase<TodoResultViewModel>(T
             } else if (viewType == 626833) {
                 // One adapter shows either user rows or workplace rows, chosen once from the
                 // target type given at construction; changing the target type needs a new adapter.
-                if (targetType.isUserType()) {
+                if (targetType.isUserType) {
                     UserResultViewHolder.create(parent, listener)
                 } else {
                     WorkplaceResultViewHolder.create(parent, listener)
                 }
             } else {
-                super.onCreateViewHolder3(parent, viewType)
+                super.onCreateViewHolder(parent, viewType)
             }
         }
 
-        override fun onBindViewHolder3(holder: BindableItemHolder, position: Int) {
+        override fun onBindViewHolder(holder: BindableItemHolder, position: Int) {
             // The base type 626833 marks a data row; only filter rows and result rows are bound
             // here, while Int marker rows (placeholder, task type) fall through unbound because
             // their holders draw nothing from the item.
@@ -130,7 +133,7 @@ class TodoResultTaskFragment : TodoResultTaskFragmentBase<TodoResultViewModel>(T
                 }
                 return
             }
-            super.onBindViewHolder3(holder, position)
+            super.onBindViewHolder(holder, position)
         }
 
         override fun getItemViewType(position: Int): Int {
@@ -175,10 +178,10 @@ class TodoResultTaskFragment : TodoResultTaskFragmentBase<TodoResultViewModel>(T
 
             override fun bind(item: Any) {
                 if (item is FilterItem) {
-                    binding.taskItem = item
+                    binding.setTaskItem(item)
                     binding.executePendingBindings()
                     binding.toggle.setOnClickListener {
-                        listener.onResult(Action("FILTER_IS_MANAGED"))
+                        listener.onResult(Action2("FILTER_IS_MANAGED"))
                     }
                 }
             }
@@ -186,7 +189,7 @@ class TodoResultTaskFragment : TodoResultTaskFragmentBase<TodoResultViewModel>(T
             companion object {
                 fun create(parent: ViewGroup, listener: ResultListener): FilterViewHolder {
                     val binding = TextSwitchBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                    binding.listener = listener
+                    binding.setListener(listener)
                     return FilterViewHolder(binding, listener)
                 }
             }
@@ -197,8 +200,8 @@ class TodoResultTaskFragment : TodoResultTaskFragmentBase<TodoResultViewModel>(T
                 return this.option.getLabel() + "(" + this.detail + ")"
             }
 
-            fun createManagedInfoAction(): Action {
-                return Action("OPEN_FILTER_MANAGED_INFO")
+            fun createManagedInfoAction(): Action2 {
+                return Action2("OPEN_FILTER_MANAGED_INFO")
             }
 
             fun isEnabled(): Boolean {
@@ -210,13 +213,13 @@ class TodoResultTaskFragment : TodoResultTaskFragmentBase<TodoResultViewModel>(T
 
             abstract val taskResult: TodoTaskResult
 
-            fun createOpenCommentAction(): Action = Action("OPEN_COMMENT", taskResult)
+            fun createOpenCommentAction(): Action2 = Action2("OPEN_COMMENT", taskResult)
 
             /**
              * WAIT is shown the same as INCOMPLETE; other states show nothing.
              */
             fun getStatusIcon(): Drawable? {
-                return when (taskResult.state) {
+                return when (taskResult.statusType.toDataStatusType()) {
                     STATUS_TYPE.COMPLETE -> {
                         ContextCompat.getDrawable(IOApp.getLocalizedContext(), R.drawable.statusCompleteIcon)
                     }
@@ -232,7 +235,7 @@ class TodoResultTaskFragment : TodoResultTaskFragmentBase<TodoResultViewModel>(T
             }
 
             fun getStatusText(): String? {
-                return when (taskResult.state) {
+                return when (taskResult.statusType.toDataStatusType()) {
                     STATUS_TYPE.COMPLETE -> {
                         IOApp.getLocalizedContext().getString(R.string.workComplete)
                     }
@@ -252,7 +255,7 @@ class TodoResultTaskFragment : TodoResultTaskFragmentBase<TodoResultViewModel>(T
              * reformatted from ISO date-time to the dotted weekday form.
              */
             fun getSubmitDate(): String? {
-                return when (taskResult.state) {
+                return when (taskResult.statusType.toDataStatusType()) {
                     STATUS_TYPE.COMPLETE -> {
                         if (taskResult.lastSubmitDt != null) DateTimeUtils.convertDateString(
                             taskResult.lastSubmitDt!!, DateTimeUtils.ISO_DATE_TIME, DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE
@@ -281,9 +284,9 @@ class TodoResultTaskFragment : TodoResultTaskFragmentBase<TodoResultViewModel>(T
              * show no icon.
              */
             fun getConfirmIcon(): Drawable? {
-                val state = taskResult.state
+                val state = taskResult.statusType.toDataStatusType()
                 return if (state == STATUS_TYPE.COMPLETE) {
-                    val confirmType = toDataConfirmType(taskResult.confirmType)
+                    val confirmType = taskResult.confirmType.toDataConfirmType()
                     when (confirmType) {
                         CONFIRM_TYPE.COMPLETE -> ContextCompat.getDrawable(
                             IOApp.getLocalizedContext(), R.drawable.confirmCompleteIcon
@@ -306,9 +309,9 @@ class TodoResultTaskFragment : TodoResultTaskFragmentBase<TodoResultViewModel>(T
              * The whole label is coloured, since the substring to colour is the full text.
              */
             fun getConfirmText(): CharSequence? {
-                val state = taskResult.state
+                val state = taskResult.statusType.toDataStatusType()
                 return if (state == STATUS_TYPE.COMPLETE) {
-                    val confirmType = toDataConfirmType(taskResult.confirmType)
+                    val confirmType = taskResult.confirmType.toDataConfirmType()
                     when (confirmType) {
                         CONFIRM_TYPE.COMPLETE -> {
                             val displayText = IOApp.getLocalizedContext().getString(R.string.confirmComplete)
@@ -357,7 +360,7 @@ class TodoResultTaskFragment : TodoResultTaskFragmentBase<TodoResultViewModel>(T
 
             override fun bind(item: Any) {
                 if (item is TodoTaskResult) {
-                    binding.task = UserResultItem(item)
+                    binding.setTask(UserResultItem(item))
                     binding.executePendingBindings()
                 }
             }
@@ -367,7 +370,7 @@ class TodoResultTaskFragment : TodoResultTaskFragmentBase<TodoResultViewModel>(T
                     parent: ViewGroup, listener: ResultListener
                 ): UserResultViewHolder {
                     val binding = TodoResultBinding7.inflate(LayoutInflater.from(parent.context), parent, false)
-                    binding.listener = listener
+                    binding.setListener(listener)
                     return UserResultViewHolder(binding)
                 }
             }
@@ -404,7 +407,7 @@ class TodoResultTaskFragment : TodoResultTaskFragmentBase<TodoResultViewModel>(T
                     parent: ViewGroup, listener: ResultListener
                 ): WorkplaceResultViewHolder {
                     val binding = TodoResultTaskBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                    binding.listener = listener
+                    binding.setListener(listener)
                     return WorkplaceResultViewHolder(binding)
                 }
             }
@@ -477,15 +480,15 @@ class TodoResultTaskFragment : TodoResultTaskFragmentBase<TodoResultViewModel>(T
     override fun setupLayout() {
         val targetType = todoWork?.targetType
         if (targetType != null) {
-            binding!!.editText.hint = if (targetType.isUserType())
+            binding!!.editText.hint = if (targetType.isUserType)
                 this@TodoResultTaskFragment.getString(R.string.searchHintUser)
             else
                 this@TodoResultTaskFragment.getString(R.string.searchHintWorkplace)
         }
 
-        viewModel.first.observe(this) { status: NetworkState ->
+        viewModel.first.observe(this, EventObserver { status: NetworkState ->
             handleResult(status)
-        }
+        })
 
         // Focusing the search field collapses the parent's app bar to make room for typing.
         binding!!.editText.setOnFocusChangeListener { _: View?, hasFocus: Boolean ->
@@ -517,14 +520,14 @@ class TodoResultTaskFragment : TodoResultTaskFragmentBase<TodoResultViewModel>(T
     }
 
     override fun setupNavigation() {
-        viewModel.taskResultEvents.observe(this) { result: TodoTaskResult ->
-            openResultDetail(result)
+        viewModel.taskResultEvents.observe(this) { result ->
+            openResultDetail(result as TodoTaskResult)
         }
-        viewModel.commentEvents.observe(this) { result: TodoTaskResult ->
-            openComment(result)
+        viewModel.commentEvents.observe(this) { result ->
+            openComment(result as TodoTaskResult)
         }
-        viewModel.optionEvents.observe(this) { currentOption: OPTION ->
-            showFilterOptions(currentOption)
+        viewModel.optionEvents.observe(this) { currentOption ->
+            showFilterOptions(currentOption as OPTION)
         }
         viewModel.managedInfoEvents.observe(this) { include: Boolean ->
             showManagedResult(include)
@@ -552,11 +555,11 @@ class TodoResultTaskFragment : TodoResultTaskFragmentBase<TodoResultViewModel>(T
         // Pages are assumed to hold 20 items; this must match the page size used when the detail
         // screen reloads.
         val pageIndex = index / 20
-        val keyword = viewModel.searchText.value
-        val option = viewModel.filterOption.value
-        val flag = viewModel.managedFilter.value
+        val keyword = viewModel.getSearchText().value
+        val option = viewModel.getFilterOption().value
+        val flag = viewModel.getManagedFilter().value
         val fragment = TodoResultDetailFragment.newInstance(
-            todoWork!!, result, pageIndex = pageIndex, position = index, taskResults = list, keyword = keyword, option = option, isManaged = flag == true
+            todoWork!!, result, page = pageIndex, position = index, dataList = list, filterSearch = keyword, filterOptions = option, isManage = flag == true
         )
         fragment.setTargetFragment(targetFragment, 0x2271)
         (baseActivity as TodoLeaderActivity).showResultDetailScreen(fragment)
@@ -598,21 +601,21 @@ class TodoResultTaskFragment : TodoResultTaskFragmentBase<TodoResultViewModel>(T
     }
 
     private fun showFilterOptions(option: OPTION) {
-        val todo: Todo = viewModel.todoWork ?: return
-        val selectionOptions: MutableList<SelectionOption> = ArrayList()
-        selectionOptions.add(SelectionOption("ALL", OPTION.ALL.label))
-        selectionOptions.add(SelectionOption("WORK_INCOMPLETE", OPTION.WORK_INCOMPLETE.label))
-        selectionOptions.add(SelectionOption("WORK_COMPLETE", OPTION.WORK_COMPLETE.label))
+        val todo: Todo = todoWork ?: return
+        val selectionOptions: MutableList<ListItem> = ArrayList()
+        selectionOptions.add(ListItem("ALL", OPTION.ALL.label))
+        selectionOptions.add(ListItem("WORK_INCOMPLETE", OPTION.WORK_INCOMPLETE.label))
+        selectionOptions.add(ListItem("WORK_COMPLETE", OPTION.WORK_COMPLETE.label))
         // The confirmation filters are offered only when the work requires confirmation.
         if (AppUtils.isStringOne(todo.isConfirm)) {
-            selectionOptions.add(SelectionOption("CONFIRM_INCOMPLETE", OPTION.CONFIRM_INCOMPLETE.label))
-            selectionOptions.add(SelectionOption("CONFIRM_COMPLETE", OPTION.CONFIRM_COMPLETE.label))
-            selectionOptions.add(SelectionOption("NEED_REWORK", OPTION.NEED_REWORK.label))
+            selectionOptions.add(ListItem("CONFIRM_INCOMPLETE", OPTION.CONFIRM_INCOMPLETE.label))
+            selectionOptions.add(ListItem("CONFIRM_COMPLETE", OPTION.CONFIRM_COMPLETE.label))
+            selectionOptions.add(ListItem("NEED_REWORK", OPTION.NEED_REWORK.label))
         }
         // If the current option is not in the list, for example a confirm filter on work without
         // confirmation, no entry is preselected.
         var index = -1
-        val item = selectionOptions.firstOrNull { it.id == option.name }
+        val item = selectionOptions.firstOrNull { it.key == option.name }
         if (item != null) {
             index = selectionOptions.indexOf(item)
         }
@@ -623,11 +626,11 @@ class TodoResultTaskFragment : TodoResultTaskFragmentBase<TodoResultViewModel>(T
         dialog.show()
     }
 
-    private fun applyFilterOption(fromOption: OPTION, selectionOption: SelectionOption) {
+    private fun applyFilterOption(fromOption: OPTION, selectionOption: ListItem) {
         // Picking the option already in force is ignored to avoid a needless reload. Option ids
         // must equal OPTION names or valueOf throws.
-        if (fromOption.name != selectionOption.id) {
-            viewModel.setFilterOption(OPTION.valueOf(selectionOption.id))
+        if (fromOption.name != selectionOption.key) {
+            viewModel.getFilterOption().value = OPTION.valueOf(selectionOption.key)
         }
     }
 }

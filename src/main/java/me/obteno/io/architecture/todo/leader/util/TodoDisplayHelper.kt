@@ -16,7 +16,7 @@ import app.resources2.StringIds
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.data.todo.formatEndDate
 import me.obteno.io.architecture.data.todo.toDataRepeatType
-import me.obteno.io.architecture.kotlin.Action
+import me.obteno.io.architecture.kotlin.Action2
 import me.obteno.io.data.G.TODO.REPEAT_TYPE
 import me.obteno.io.data.G.WEEKDAY
 import me.obteno.io.shared.todo.Todo
@@ -33,15 +33,15 @@ abstract class TodoDisplayHelper(@JvmField val model: Todo) {
     val isOneTime: Boolean
         get() {
             val repeatType = todo.repeatType
-            val repeatTypeData = if (repeatType != null) toDataRepeatType(repeatType) else null
+            val repeatTypeData = if (repeatType != null) repeatType.toDataRepeatType() else null
             // One-time needs both the NONE repeat type and no detail text. A null or unmapped
             // repeat type never counts as one-time.
             return repeatTypeData === REPEAT_TYPE.NONE && TextUtils.isEmpty(getRepeatDetailText())
         }
 
-    fun buildDeleteTemplate(): Action {
+    fun buildDeleteTemplate(): Action2 {
 
-        return Action("DELETE_TEMP_TODO_TEMPLATE", todo)
+        return Action2("DELETE_TEMP_TODO_TEMPLATE", todo)
     }
 
     /**
@@ -79,7 +79,7 @@ abstract class TodoDisplayHelper(@JvmField val model: Todo) {
     val repeatIcon: Drawable?
         get() {
             val repeatType = todo.repeatType
-            val repeatTypeData = if (repeatType != null) toDataRepeatType(repeatType) else null
+            val repeatTypeData = if (repeatType != null) repeatType.toDataRepeatType() else null
 
             // Anything other than NONE, including a null repeat type, gets the repeating icon.
             if (repeatTypeData === REPEAT_TYPE.NONE) {
@@ -91,7 +91,7 @@ abstract class TodoDisplayHelper(@JvmField val model: Todo) {
 
     open fun getRepeatIntervalText(): String? {
         val repeatType = todo.repeatType
-        val repeatTypeData = if (repeatType != null) toDataRepeatType(repeatType) else null
+        val repeatTypeData = if (repeatType != null) repeatType.toDataRepeatType() else null
         when (repeatTypeData) {
             REPEAT_TYPE.NONE -> return IOApp.getLocalizedContext().getString(R.string.REPEAT_NONE)
             REPEAT_TYPE.DAILY ->
@@ -146,6 +146,7 @@ abstract class TodoDisplayHelper(@JvmField val model: Todo) {
                     return null
                 }
             }
+            else -> {}
         }
         // Reached for a null or unmapped repeat type.
         return null
@@ -161,7 +162,7 @@ abstract class TodoDisplayHelper(@JvmField val model: Todo) {
     val endTimeText: String?
         get() {
             val repeatType = todo.repeatType
-            val repeatTypeData = if (repeatType != null) toDataRepeatType(repeatType) else null
+            val repeatTypeData = if (repeatType != null) repeatType.toDataRepeatType() else null
             when (repeatTypeData) {
                 REPEAT_TYPE.DAILY, REPEAT_TYPE.WEEKLY, REPEAT_TYPE.MONTHLY, REPEAT_TYPE.ANNUALLY -> {
                     val endTime = DateTimeUtils.convertDateString(todo.endDt, DateTimeUtils.ISO_DATE_TIME, DateTimeUtils.HOUR_MINUTE)
@@ -171,12 +172,13 @@ abstract class TodoDisplayHelper(@JvmField val model: Todo) {
                     } else IOApp.getLocalizedContext().getString(R.string.END_TIME_FORMAT, endTime)
 
                 }
+                else -> {}
             }
             return null
         }
 
     open fun getSummary(): String? {
-        return formatEndDate(todo)
+        return todo.formatEndDate()
     }
 
     /**
@@ -208,7 +210,7 @@ abstract class TodoDisplayHelper(@JvmField val model: Todo) {
 
     fun getRepeatSummaryText(): String? {
         val repeatType = todo.repeatType
-        val repeatTypeData = if (repeatType != null) toDataRepeatType(repeatType) else null
+        val repeatTypeData = if (repeatType != null) repeatType.toDataRepeatType() else null
         when (repeatTypeData) {
             REPEAT_TYPE.NONE -> {
                 return getSummary()
@@ -234,7 +236,7 @@ abstract class TodoDisplayHelper(@JvmField val model: Todo) {
 
     fun getRepeatDetailText(): String? {
         val repeatType = todo.repeatType
-        val repeatTypeData = if (repeatType != null) toDataRepeatType(repeatType) else null
+        val repeatTypeData = if (repeatType != null) repeatType.toDataRepeatType() else null
 
         when (repeatTypeData) {
             REPEAT_TYPE.WEEKLY -> {

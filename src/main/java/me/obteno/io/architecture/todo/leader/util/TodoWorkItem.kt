@@ -35,7 +35,7 @@ class TodoWorkItem(
    */
   init {
     val countLabel: String
-    if (todoWork.targetType?.isWorkplaceType() == true) {
+    if (todoWork.targetType?.isWorkplaceType == true) {
       icon = ContextCompat.getDrawable(IOApp.getLocalizedContext(), R.drawable.ic_target_workplace)
       countLabel = IOApp.getLocalizedContext().getString(R.string.workplace_count_label)
     } else {
@@ -78,12 +78,12 @@ class TodoWorkItem(
         group.groupInfo?.let { groupInfo ->
           groupText = if (groups.size > 1) {
             AppUtils.applyTypeface(
-              "${groupInfo.getGroupName()} +${groups.size - 1}",
+              "${groupInfo.groupName} +${groups.size - 1}",
               "+${groups.size - 1}",
               IOApp.getLocalizedContext().getString(R.string.typeface_count)
             )
           } else {
-            groupInfo.getGroupName()
+            groupInfo.groupName
           }
         }
       }
@@ -99,19 +99,19 @@ class TodoWorkItem(
         position.positionInfo?.let { positionInfo ->
           positionText = if (positions.size > 1) {
             AppUtils.applyTypeface(
-              "${positionInfo.getPositionName()} +${positions.size - 1}",
+              "${positionInfo.positionName} +${positions.size - 1}",
               "+${positions.size - 1}",
               IOApp.getLocalizedContext().getString(R.string.typeface_count)
             )
           } else {
-            positionInfo.getPositionName()
+            positionInfo.positionName
           }
         }
       }
     }
   }
 
-  override fun getTodo(): TodoWork = todoWork
+  override val todo: TodoWork get() = todoWork
 
   /** Returns the write type label (multi-write or single-write). */
   fun getWriteTypeLabel(): CharSequence {
@@ -175,7 +175,7 @@ class TodoWorkItem(
     return todoWork.workplaceWriterType?.equals("GROUP_N_POSITION") ?: false
   }
 
-  override fun getRepeatIntervalText(): String {
+  override fun getRepeatIntervalText(): String? {
     // Only an explicit NONE repeat type uses the none text; any other case, null included, is left
     // to the base class.
     if (todoWork.repeatType?.toDataRepeatType() == REPEAT_TYPE.NONE) {

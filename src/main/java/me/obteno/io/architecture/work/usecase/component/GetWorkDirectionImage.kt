@@ -5,7 +5,7 @@ import javax.inject.Inject
 import me.obteno.domain.usecase.UseCase
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.ext.colorizeAll
-import me.obteno.io.architecture.ext.resizeSpan
+import me.obteno.io.architecture.ext.setAbsoluteSize
 import me.obteno.io.architecture.widget.common.TextWidget
 import me.obteno.io.architecture.widget.utils.Widget
 import me.obteno.io.architecture.work.Work
@@ -21,7 +21,7 @@ import me.obteno.io.cps.R
 class GetWorkDirectionImage @Inject constructor() :
     GetWorkDirectionBaseUseCase<GetWorkDirectionImage.ImageInput, List<Widget>>() {
 
-    override suspend operator fun invoke(input: ImageInput): ApiResult<Any?> {
+    override suspend operator fun invoke(input: ImageInput): ApiResult<List<Widget>> {
         val widgetList = mutableListOf<Widget>()
         widgetList += WorkDirectionHeaderWidget(input.work, input.selected)
 
@@ -33,9 +33,9 @@ class GetWorkDirectionImage @Inject constructor() :
 
                 // The notice is dimmed when the work has no description and uses the default
                 // colour otherwise, matching its tone to the header text.
-                text = "(${IOApp.localizedContext.getString(R.string.takePictureOnly)})".colorizeAll(
+                text = "(${IOApp.getLocalizedContext().getString(R.string.takePictureOnly)})".colorizeAll(
                     if (input.work.desc.isNullOrEmpty()) R.color.textNoticeInactive else R.color.textDefault
-                ).resizeSpan(Dimens.Defaults.noticeTextSize())
+                ).setAbsoluteSize(Dimens.Defaults.noticeTextSize())
 
                 margin = arrayOf(20, 0, 20, 0)
                 padding = arrayOf(20, 4, 20, 0)

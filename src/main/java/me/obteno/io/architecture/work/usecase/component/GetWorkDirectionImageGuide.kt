@@ -5,7 +5,7 @@ import javax.inject.Inject
 import me.obteno.domain.usecase.UseCase
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.ext.colorizeAll
-import me.obteno.io.architecture.ext.resizeSpan
+import me.obteno.io.architecture.ext.setAbsoluteSize
 import me.obteno.io.architecture.widget.common.ImageGuideAIWidget
 import me.obteno.io.architecture.widget.common.ImageGuideNormalWidget
 import me.obteno.io.architecture.widget.common.TextWidget
@@ -24,7 +24,7 @@ import me.obteno.io.cps.R
 class GetWorkDirectionImageGuide @Inject constructor() :
     GetWorkDirectionBaseUseCase<GetWorkDirectionImageGuide.ImageGuideInput, List<Widget>>() {
 
-    override suspend operator fun invoke(input: ImageGuideInput): ApiResult<Any?> {
+    override suspend operator fun invoke(input: ImageGuideInput): ApiResult<List<Widget>> {
         val widgetList = mutableListOf<Widget>()
         widgetList += WorkDirectionHeaderWidget(input.work, input.selected)
 
@@ -33,9 +33,9 @@ class GetWorkDirectionImageGuide @Inject constructor() :
                 id = input.work.workId
 
                 // A null or empty desc gives the inactive notice colour.
-                text = "(${IOApp.localizedContext.getString(R.string.takePictureOnly)})".colorizeAll(
+                text = "(${IOApp.getLocalizedContext().getString(R.string.takePictureOnly)})".colorizeAll(
                     if (input.work.desc.isNullOrEmpty()) R.color.textNoticeInactive else R.color.textDefault
-                ).resizeSpan(Dimens.Defaults.noticeTextSize())
+                ).setAbsoluteSize(Dimens.Defaults.noticeTextSize())
 
                 margin = arrayOf(20, 0, 20, 0)
                 padding = arrayOf(20, 4, 20, 0)
@@ -71,7 +71,7 @@ class GetWorkDirectionImageGuide @Inject constructor() :
                 // there is no guide image.
                 guideBackground = R.drawable.bgGuideEmpty
                 guideTextColor = R.color.textPlaceholder
-                guideText = IOApp.localizedContext.getString(R.string.guideEmpty)
+                guideText = IOApp.getLocalizedContext().getString(R.string.guideEmpty)
             }
         } else {
             widgetList += ImageGuideAIWidget().apply {

@@ -1,11 +1,11 @@
 package me.obteno.io.architecture.work.usecase.component
 
+import me.obteno.io.architecture.ext.colorizeSpannable
+import me.obteno.io.architecture.ext.createSizedText
 import app.input.Dimens
 import javax.inject.Inject
 import me.obteno.domain.usecase.UseCase
-import me.obteno.io.architecture.ext.colorize
 import me.obteno.io.architecture.ext.orStringRes
-import me.obteno.io.architecture.ext.resize
 import me.obteno.io.architecture.widget.common.TextWidget
 import me.obteno.io.architecture.widget.utils.Widget
 import me.obteno.io.architecture.work.Work
@@ -21,7 +21,7 @@ import me.obteno.io.cps.R
 class GetWorkDirectionSimpleCheck @Inject constructor() :
     GetWorkDirectionBaseUseCase<GetWorkDirectionSimpleCheck.SimpleCheckInput, List<Widget>>() {
 
-    override suspend operator fun invoke(input: SimpleCheckInput): ApiResult<Any?> {
+    override suspend operator fun invoke(input: SimpleCheckInput): ApiResult<List<Widget>> {
         val widgetList = mutableListOf<Widget>()
         widgetList += WorkDirectionHeaderWidget(input.work, input.selected)
         widgetList += DividerWidget(input.work, input.selected)
@@ -42,10 +42,10 @@ class GetWorkDirectionSimpleCheck @Inject constructor() :
                 // unfilled rather than being dropped.
                 if (checkText.isNullOrEmpty()) {
                     drawableStartResId = R.id.icCheckItemEmpty
-                    text = defaultText.resize(Dimens.Defaults.itemTextSize()).colorize(R.color.textPlaceholder)
+                    text = defaultText.createSizedText(Dimens.Defaults.itemTextSize()).colorizeSpannable(R.color.textPlaceholder)
                 } else {
                     drawableStartResId = R.id.icCheckItemFilled
-                    text = defaultText.resize(Dimens.Defaults.itemTextSize()).colorize(R.color.textDefault)
+                    text = defaultText.createSizedText(Dimens.Defaults.itemTextSize()).colorizeSpannable(R.color.textDefault)
                 }
                 // All rows share the work's id, not a per-item id.
                 id = input.work.workId

@@ -20,11 +20,11 @@ class RemoveWorkCreateInputWidget @Inject constructor() : UseCase<RemoveWorkCrea
 
     class RemoveWorkCreateInputWidgetRequest(val widgets: ArrayList<Widget>, val target: WorkCreateInputWidget, val workType: WorkType) : RequestValues
 
-    override suspend fun invoke(requestValues: RemoveWorkCreateInputWidgetRequest): ApiResult<Any?> {
+    override suspend fun invoke(requestValues: RemoveWorkCreateInputWidgetRequest): ApiResult<List<AdapterAction>> {
         val widgets = requestValues.widgets
         val target = requestValues.target
         return if (widgets.contains(target).not()) {
-            ApiResult.Error(message = "RemoveWorkInputWidget target not exist")
+            ApiResult.Error(statusCode = "RemoveWorkInputWidget target not exist")
         } else {
             val actions = arrayListOf<AdapterAction>()
             // Index is looked up by id, the last match, so the removed row must carry a unique id
@@ -71,8 +71,8 @@ class RemoveWorkCreateInputWidget @Inject constructor() : UseCase<RemoveWorkCrea
                         margin = arrayOf(20, 10, 20, 0)
                         padding = arrayOf(10, 10, 10, 10)
                         addLabel = when (requestValues.workType) {
-                            WorkType.SIMPLE_CHECKLIST -> IOApp.localizedContext.getString(R.string.addItem)
-                            else -> IOApp.localizedContext.getString(R.string.addOption)
+                            WorkType.SIMPLE_CHECKLIST -> IOApp.getLocalizedContext().getString(R.string.addItem)
+                            else -> IOApp.getLocalizedContext().getString(R.string.addOption)
                         }
                         visibleAddEtc = when (requestValues.workType) {
                             WorkType.CHOICE_SINGLE, WorkType.CHOICE_MULTI -> {

@@ -20,11 +20,11 @@ class RemoveWorkCreateYNCheck @Inject constructor() : UseCase<RemoveWorkCreateYN
 
     class RemoveWorkCreateYNCheckRequest(val widgets: ArrayList<Widget>, val target: YNCheckCopyDeleteWidget) : RequestValues
 
-    override suspend fun invoke(requestValues: RemoveWorkCreateYNCheckRequest): ApiResult<Any?> {
+    override suspend fun invoke(requestValues: RemoveWorkCreateYNCheckRequest): ApiResult<List<AdapterAction>> {
         val widgets = requestValues.widgets
         val target = requestValues.target
         return if (widgets.contains(target).not()) {
-            ApiResult.Error(message = "RemoveWorkInputWidget target not exist")
+            ApiResult.Error(statusCode = "RemoveWorkInputWidget target not exist")
         } else {
             val actions = arrayListOf<AdapterAction>()
             // Each item is three consecutive widgets ending with the copy-delete widget, so the
@@ -62,7 +62,7 @@ class RemoveWorkCreateYNCheck @Inject constructor() : UseCase<RemoveWorkCreateYN
                     widgets.add(WorkCreateAddWidget().apply {
                         margin = arrayOf(10, 0, 10, 20)
                         padding = arrayOf(10, 10, 10, 10)
-                        addLabel = IOApp.localizedContext.getString(R.string.addItem)
+                        addLabel = IOApp.getLocalizedContext().getString(R.string.addItem)
                     })
 
                     // These changes touch several rows, so the earlier actions are replaced by one
