@@ -144,6 +144,9 @@ companion object Defaults
    /** Gap between a choice line's icon and its text in the work direction widgets. */
    val drawablePadding = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.todoDrawablePadding)
 
+   /** Offset of the to-do editor's alarm once a target name shows above it. */
+   fun offset() = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.todoAlarmOffset)
+
 }
 
 }

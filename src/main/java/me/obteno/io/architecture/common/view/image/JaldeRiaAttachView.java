@@ -268,4 +268,19 @@ public class JaldeRiaAttachView extends HorizontalScrollView {
         }
         return frame;
     }
+
+    /** Removes every image shown. */
+    public void clear() {
+        images.clear();
+        refresh();
+    }
+
+    /** Shows these images (as getImages returns them), replacing the ones shown. */
+    public void setImages(ArrayList<ImageData> imageData) {
+        ArrayList<String> paths = new ArrayList<>();
+        for (ImageData image : imageData) {
+            paths.add(image.IMG_ORIGINAL);
+        }
+        setImages((List<String>) paths);
+    }
 }

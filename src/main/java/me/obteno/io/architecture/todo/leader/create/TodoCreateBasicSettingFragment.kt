@@ -94,7 +94,7 @@ class TodoCreateBasicSettingFragment : TodoCreateBaseFragment<TodoCreateBasicSet
 
             SelectionDialog(fragment.baseActivity) {
                 if (type.name != it.key) {
-                    fragment.viewModel.targetType = TARGET_TYPE.valueOf(it.key)
+                    fragment.viewModel.workplaceWriterTypeListener(TARGET_TYPE.valueOf(it.key))
                 }
             }.apply {
                 setItemsWithSelection(options, options.indexOf(current))
@@ -132,7 +132,7 @@ class TodoCreateBasicSettingFragment : TodoCreateBaseFragment<TodoCreateBasicSet
             }
 
             val searchDialogFragment = SearchJoinDialogFragment.newInstance(items, fragment.getString(R.string.searchTargetTitle))
-            searchDialogFragment.setCallback {
+            searchDialogFragment.callback = {
                 var group: ArrayList<GroupData>? = null
                 var position: ArrayList<PositionData>? = null
                 items.forEach {
@@ -191,7 +191,7 @@ class TodoCreateBasicSettingFragment : TodoCreateBaseFragment<TodoCreateBasicSet
             }
 
             SearchJoinDialogFragment.newInstance(items, fragment.getString(R.string.searchTargetTitle)).let {
-                it.setCallback {
+                it.callback = {
                     var group: ArrayList<GroupData>? = null
                     var position: ArrayList<PositionData>? = null
                     items.forEach {
@@ -219,14 +219,14 @@ class TodoCreateBasicSettingFragment : TodoCreateBaseFragment<TodoCreateBasicSet
             }
         }
 
-        private fun showUserSearch(fragment: TodoCreateBasicSettingFragment, users: ArrayList<Any>?) {
+        private fun showUserSearch(fragment: TodoCreateBasicSettingFragment, users: List<Any>?) {
             // The null-safe copy lets a null payload open the search with nothing preselected.
             SearchRealTimeDialogFragment.newInstance(SearchItem(SearchType.USER, ArrayList<Any>().apply { users?.let { addAll(it) } }).setMultiSelectMode(true).apply {
                 this.isManaged = true
                 this.visibleTitle = false
                 this.title = fragment.getString(R.string.searchTargetTitle)
             }).let {
-                it.setCallback {
+                it.callback = {
                     // Acts only on a non-empty list whose first element is a user. If any later
                     // element is not a user, the whole selection collapses to an empty list rather
                     // than a partial one. An empty result from the dialog is ignored, so the
@@ -242,11 +242,11 @@ class TodoCreateBasicSettingFragment : TodoCreateBaseFragment<TodoCreateBasicSet
             }
         }
 
-        private fun showPlaceSearch(fragment: TodoCreateBasicSettingFragment, places: ArrayList<Any>?) {
+        private fun showPlaceSearch(fragment: TodoCreateBasicSettingFragment, places: List<Any>?) {
             SearchRealTimeDialogFragment.newInstance(SearchItem(SearchType.PLACE(true, false), ArrayList<Any>().apply { places?.let { addAll(it) } }).setMultiSelectMode(true).apply {
                 this.title = fragment.getString(R.string.searchPlaceTitle)
             }).let {
-                it.setCallback {
+                it.callback = {
                     // Same rule for workplaces: an empty or mixed result leaves the current
                     // workplaces unchanged or clears them, never partially applied.
                     if (it is ArrayList<*> && it.size > 0 && it[0] is WorkplaceLegacy) {
@@ -260,16 +260,16 @@ class TodoCreateBasicSettingFragment : TodoCreateBaseFragment<TodoCreateBasicSet
             }
         }
 
-        private fun showManagedUserSearch(fragment: TodoCreateBasicSettingFragment, users: ArrayList<Any>?) {
+        private fun showManagedUserSearch(fragment: TodoCreateBasicSettingFragment, users: List<Any>?) {
             SearchRealTimeDialogFragment.newInstance(SearchItem(SearchType.USER, ArrayList<Any>().apply { users?.let { addAll(it) } }).
             setMultiSelectMode(true).setIsManaged(true).setIsLeaderOnly(true).apply {
                 this.visibleTitle = false
                 title = fragment.getString(R.string.searchLeaderTitle)
                 // Preloads the already-selected target users so the leader search can show them
                 // alongside. It copies the current list at open time.
-                this.selectedUserItems = ArrayList<Any>().apply { addAll(fragment.viewModel.state.confirmers) }
+                setSelectedUserItems(ArrayList(fragment.viewModel.state.confirmers))
             }).let {
-                it.setCallback {
+                it.callback = {
                     // A mixed list collapses to an empty confirmer list; an empty result is
                     // ignored.
                     if (it is ArrayList<*> && it.size > 0 && it[0] is UserLegacy) {

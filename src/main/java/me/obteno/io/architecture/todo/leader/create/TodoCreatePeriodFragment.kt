@@ -88,20 +88,16 @@ class TodoCreatePeriodFragment: TodoCreateBaseFragment<TodoCreateBinding9, TodoP
     private fun showPeriodPicker(isEdit: Boolean) {
         val startTime = viewModel.periodState.startTime()
         val endTime = viewModel.periodState.endTime()
-        // Full day is offered only when the end time is switched on; a null LiveData value counts
-        // as off.
-        val endTimeEnabled = viewModel.periodState.endTimeEnabled().value == true
-        // A null repeat summary is treated as not a parent item.
-        val isParent = viewModel.repeatSummary.value == true
+        // The time is picked only while the to-do has an end time (is not all-day).
+        val endTimeEnabled = viewModel.periodState.endTimeEnabled()
         val mode = if (isEdit) PeriodSelectMode.TODO_EDIT else PeriodSelectMode.TODO
         val fragment = PeriodSelectDialogFragment.newInstance(
-            startTime = startTime,
-            endTime = endTime,
-            addFullDay = true,
-            fullDayAllow = endTimeEnabled,
-            isParent = isParent,
+            startDate = startTime,
+            endDate = endTime,
+            useDate = true,
+            useTime = endTimeEnabled,
             mode = mode,
-            repeatEndTime = viewModel.periodState.repeatEndTime()
+            limitDate = viewModel.periodState.repeatEndTime()
         )
         // The picked range goes straight to the view model; the fragment keeps no copy of it.
         fragment.setOnPeriodSelected { start, end ->
@@ -143,7 +139,7 @@ class TodoCreatePeriodFragment: TodoCreateBaseFragment<TodoCreateBinding9, TodoP
         AppUtils.showFragmentIfAbsent(childFragmentManager, fragment)
     }
 
-    private fun applyRepeat(repeatType: REPEAT_TYPE, interval: Int, summary: String) {
+    private fun applyRepeat(repeatType: REPEAT_TYPE, interval: Int, summary: String?) {
         viewModel.updateRepeatLabel(repeatType, interval, summary)
     }
 

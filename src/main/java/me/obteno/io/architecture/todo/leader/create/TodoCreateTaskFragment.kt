@@ -185,20 +185,20 @@ class TodoCreateTaskFragment : TodoCreateBaseFragment<TodoCreateTaskBinding, Tod
 
     private fun showSelectionDialog(
         frag: TodoCreateTaskFragment,
-        widgets: ArrayList<Widget>
+        works: List<Work>
     ) {
         frag.dialog = ItemListDialog(
             frag.context,
             R.string.select_work_title
         ) { list -> onWidgetsSelected(frag, list) }
-            .setItems(ArrayList<Widget>().also { it.addAll(widgets) })
+            .setItems(ArrayList<Work>().also { it.addAll(works) })
             .setDismissOnConfirm(!frag.viewModel.isWorkMode)
         frag.dialog?.show()
     }
 
     private fun onWidgetsSelected(
         frag: TodoCreateTaskFragment,
-        list: List<Widget>
+        list: List<*>
     ) {
         frag.viewModel.also { vm ->
             vm.parentViewModel.taskForm.works = list as ArrayList<Work>
@@ -227,7 +227,7 @@ class TodoCreateTaskFragment : TodoCreateBaseFragment<TodoCreateTaskBinding, Tod
         }
     }
 
-    private fun dismissDialog(frag: TodoCreateTaskFragment, r: Unit) {
+    private fun dismissDialog(frag: TodoCreateTaskFragment, r: String) {
         frag.dialog?.dismiss()
         frag.dialog = null
     }

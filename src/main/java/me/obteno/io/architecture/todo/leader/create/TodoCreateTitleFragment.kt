@@ -9,6 +9,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.dialog.SelectionDialog
 import app.download.DownloadUtils
 import java.io.File
+import me.obteno.io.architecture.common.filter.data.OptionItem
 import me.obteno.io.architecture.common.view.file.IOFileAttachView
 import me.obteno.io.architecture.todo.TodoLeaderActivity
 import me.obteno.io.data.FragmentIds
@@ -31,7 +32,7 @@ class TodoCreateTitleFragment : TodoCreateBaseFragment<TodoCreateTitleBinding, T
 
         // Rebuilds both attach views from the parent's attachments: clearing first keeps items
         // from being shown twice after a reload.
-        fun refreshAttachments(fragment:TodoCreateTitleFragment, r:Unit) {
+        fun refreshAttachments(fragment:TodoCreateTitleFragment, r: Any?) {
             fragment.viewDataBinding.imageAttach.clear()
             fragment.viewModel.parentViewModel.attachments.images?.let {
                 fragment.viewDataBinding.imageAttach.setImages(it)
@@ -60,7 +61,7 @@ class TodoCreateTitleFragment : TodoCreateBaseFragment<TodoCreateTitleBinding, T
             // The first item is always the "none" entry, so the dialog still has one row when
             // categories are null or empty.
             val categories = listOf(SelectionDialog.ListItem("empty", fragment.getString(R.string.category_none))).toMutableList().apply {
-                fragment.leaderViewModel.categories?.mapTo(this, {
+                fragment.leaderViewModel.categories?.filterIsInstance<OptionItem>()?.mapTo(this, {
                     SelectionDialog.ListItem(it.id, it.name.toString())
                 })
             }
@@ -69,7 +70,7 @@ class TodoCreateTitleFragment : TodoCreateBaseFragment<TodoCreateTitleBinding, T
             // among the loaded categories.
             var selectedPosition = 0
             fragment.viewModel.parentViewModel.attachments.category?.let { category ->
-                fragment.leaderViewModel.categories?.findLast {
+                fragment.leaderViewModel.categories?.filterIsInstance<OptionItem>()?.findLast {
                     it.id == category.categoryId
                 }?.let {
                     // Index is shifted by one because position 0 in the dialog is the "none" entry

@@ -4,8 +4,8 @@ import me.obteno.io.architecture.widget.utils.Widget
 
 class WorkDirectionBottomWidget : Widget() {
 
-    var onClickEdit: (String?.() -> Unit)? = null
-    var onClickCopy: (String?.() -> Unit)? = null
+    var onClickEdit: ((String?) -> Unit)? = null
+    var onClickCopy: ((String?) -> Unit)? = null
 
     /**
      * The callback is invoked with this widget's id as its receiver, so handlers read the id

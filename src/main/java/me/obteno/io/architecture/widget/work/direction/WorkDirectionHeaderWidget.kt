@@ -32,7 +32,7 @@ class WorkDirectionHeaderWidget : Widget() {
         }
     var icon: Drawable? = null
 
-    var onClickRemove: (Any.() -> Unit)? = null
+    var onClickRemove: ((String) -> Unit)? = null
 
     var essential: Boolean = true
 
