@@ -24,7 +24,7 @@ public abstract class TextSwitchBinding extends ViewDataBinding {
 
   public final Switch toggle;
 
-  public TodoResultTaskFragment.TaskAdapter.Item mTaskItem;
+  public TodoResultTaskFragment.TodoResultAdapter.FilterItem mTaskItem;
 
   public ResultListener mClickHandler;
 
@@ -39,7 +39,7 @@ public abstract class TextSwitchBinding extends ViewDataBinding {
     this.toggle = toggle;
   }
 
-  public abstract void setTaskItem(@Nullable TodoResultTaskFragment.TaskAdapter.Item taskItem);
+  public abstract void setTaskItem(@Nullable TodoResultTaskFragment.TodoResultAdapter.FilterItem taskItem);
 
   public abstract void setClickHandler(@Nullable ResultListener clickHandler);
 
@@ -58,4 +58,11 @@ public abstract class TextSwitchBinding extends ViewDataBinding {
     // The layout resource must match this binding type or the cast throws ClassCastException.
     return (TextSwitchBinding)ViewDataBinding.inflateInternal(inflater, R.layout.text_switch, root, attachToRoot, component);
   }
+
+    /** The row's click listener, as the list adapter hands it over when it inflates the row. */
+    public app.callbacks.ResultListener mListener;
+
+    public void setListener(@androidx.annotation.Nullable app.callbacks.ResultListener listener) {
+        this.mListener = listener;
+    }
 }

@@ -107,4 +107,11 @@ public abstract class TodoLeaderItemBinding extends ViewDataBinding {
   public final IOTextView title;
 
   public final View topDivider;
+
+    /** The row's click listener, as the template list adapter hands it over when it inflates the row. */
+    public app.callbacks.ResultListener mListener;
+
+    public void setListener(@androidx.annotation.Nullable app.callbacks.ResultListener listener) {
+        this.mListener = listener;
+    }
 }

@@ -64,4 +64,11 @@ public abstract class TodoResultBinding7 extends ViewDataBinding {
      * The task is stored in mTask, and null is allowed.
      */
     public abstract void setTask(@Nullable me.obteno.io.architecture.todo.leader.result.TodoResultTaskFragment.TodoResultAdapter.UserResultItem task);
+
+    /** The row's click listener, as the list adapter hands it over when it inflates the row. */
+    public app.callbacks.ResultListener mListener;
+
+    public void setListener(@androidx.annotation.Nullable app.callbacks.ResultListener listener) {
+        this.mListener = listener;
+    }
 }

@@ -31,7 +31,7 @@ public abstract class TodoResultItemBinding2 extends androidx.databinding.ViewDa
   public ResultListener mProfile;
 
   @Bindable
-  public TodoResultDetailFragment.ResultAdapter.TodoResultItem mItem;
+  public TodoResultDetailFragment.TodoResultAdapter.TodoResultItem mItem;
 
   public TodoResultItemBinding2(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout root, IOTextView titleText, IProfileView avatarView, IOTextView nameText) {
@@ -47,7 +47,7 @@ public abstract class TodoResultItemBinding2 extends androidx.databinding.ViewDa
   /**
    * Bound item type is nested in the fragment's adapter, so moving that class breaks this binding.
    */
-  public abstract void setItem(@Nullable TodoResultDetailFragment.ResultAdapter.TodoResultItem item);
+  public abstract void setItem(@Nullable TodoResultDetailFragment.TodoResultAdapter.TodoResultItem item);
 
   @NonNull
   public static TodoResultItemBinding2 inflate(@NonNull LayoutInflater inflater,
@@ -62,6 +62,22 @@ public abstract class TodoResultItemBinding2 extends androidx.databinding.ViewDa
   @Deprecated
   public static TodoResultItemBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (TodoResultItemBinding2) inflateInternal(inflater, R.layout.todoResultItem, root, attachToRoot, component);
+    return (TodoResultItemBinding2) inflateInternal(inflater, me.obteno.io.cps.R.layout.todo_result_item, root, attachToRoot, component);
+  }
+
+  /** The row's click listener, as the result list adapter hands it over when it inflates the row. */
+  public ResultListener mListener;
+
+  public ResultListener getListener() {
+    return mListener;
+  }
+
+  public void setListener(@Nullable ResultListener listener) {
+    this.mListener = listener;
+  }
+
+  /** The row's outer layout, whose width the adapter sets to one page of the result list. */
+  public LinearLayout getContainer() {
+    return root;
   }
 }

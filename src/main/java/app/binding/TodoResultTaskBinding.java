@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import answer.AnswerViewModel;
-import me.obteno.io.architecture.todo.leader.result.TodoResultTaskFragment.Results.WorkplaceResultItem;
+import me.obteno.io.architecture.todo.leader.result.TodoResultTaskFragment.TodoResultAdapter.WorkplaceResultItem;
 import me.obteno.io.custom.view.IOTextView;
 
 
@@ -64,5 +64,12 @@ public abstract class TodoResultTaskBinding extends ViewDataBinding {
      */
     public static TodoResultTaskBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         return (TodoResultTaskBinding) ViewDataBinding.inflateInternal(inflater, R.layout.todo_result_task, root, attachToRoot, component);
+    }
+
+    /** The row's click listener, as the list adapter hands it over when it inflates the row. */
+    public app.callbacks.ResultListener mListener;
+
+    public void setListener(@androidx.annotation.Nullable app.callbacks.ResultListener listener) {
+        this.mListener = listener;
     }
 }

@@ -127,4 +127,14 @@ public abstract class ArchitectureResourceIds {
         adRes = R.id.Ad;
     }
 
+
+    /**
+     * List view types of the to-do result task list: each row type is the id of the layout it
+     * inflates. The empty-state row is the empty card and the footer row is the plain layout.
+     */
+    public static final int filterViewType = R.layout.text_switch;
+    public static final int placeholderViewType = R.layout.simple_layout;
+    public static final int taskTypeViewType = R.layout.item_empty_card;
+    public static final int emptyItemType = taskTypeViewType;
+    public static final int footerItemType = placeholderViewType;
 }

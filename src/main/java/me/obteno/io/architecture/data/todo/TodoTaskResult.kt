@@ -29,4 +29,8 @@ class TodoTaskResult : TodoTask(), Serializable {
     /** The task's status as the result lists' legacy status type (icon included). */
     val state: G.TODO.STATUS_TYPE?
         get() = statusType?.let { G.TODO.STATUS_TYPE.valueOf(it.name) }
+
+    /** "1" when the viewing leader may confirm this result. */
+    @SerializedName("isManaged")
+    @JvmField var isManaged: String? = null
 }

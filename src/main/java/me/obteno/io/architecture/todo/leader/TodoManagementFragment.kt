@@ -28,6 +28,7 @@ import me.obteno.io.architecture.kotlin.Status
 import me.obteno.io.architecture.kotlin.TodoTemplateDiffCallback
 import me.obteno.io.architecture.todo.TodoLeaderActivity
 import me.obteno.io.architecture.todo.leader.filter.TodoManagementFilter
+import me.obteno.io.architecture.common.filter.data.FilterOption
 import me.obteno.io.architecture.todo.leader.util.TodoDisplayHelper
 import me.obteno.io.custom.dialog.InfoDialog
 import me.obteno.io.custom.view.IOSubToolBarV2View
@@ -243,7 +244,7 @@ class TodoManagementFragment : KotlinBaseFragment<TodoManagementBinding, TodoMan
             viewDataBinding.filterView,
             G.FILTER.POSITION.CENTER
         )
-        TodoManagementFilter.getInstance().setupCategoryList(activityViewModel.categories)
+        TodoManagementFilter.getInstance().setupCategoryList(activityViewModel.categories?.filterIsInstance<FilterOption>())
         // Reopens the search bar when a search is still held in the shared filter.
         if (TodoManagementFilter.getInstance().hasSearch())
             viewDataBinding.subToolbar.setSearchVisibility(true)
@@ -270,7 +271,7 @@ class TodoManagementFragment : KotlinBaseFragment<TodoManagementBinding, TodoMan
         )
         // searchType is used as an index into staffList, so it must be the ordinal of TITLE or
         // CREATOR in that order, or this throws.
-        viewDataBinding.subToolbar.setStaffListWithSelection(
+        viewDataBinding.subToolbar.setStaffList(
             staffList,
             staffList[TodoManagementFilter.getInstance().searchType]
         )
@@ -283,7 +284,7 @@ class TodoManagementFragment : KotlinBaseFragment<TodoManagementBinding, TodoMan
                 viewModel.onRelease()
             }
 
-            override fun onClose() {
+            override fun onSearchClosed() {
                 viewDataBinding.subToolbar.setSearchVisibility(false)
                 // Closing the search resets to title search and clears the text before reloading,
                 // so the next open starts from the default type.

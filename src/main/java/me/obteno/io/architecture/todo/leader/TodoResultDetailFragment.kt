@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import app.callbacks.ResultListener
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.TodoResultItemBinding
+import app.binding.TodoResultItemBinding2
 import app.ui.decoration.OffsetItemDecoration
 import app.ui.dialog.SelectionDialog
 import app.input.Dimens
@@ -59,7 +59,7 @@ class TodoResultDetailFragment : KotlinBaseFragment<TodoResultDetailBinding, Tod
 
     class TodoResultAdapter(val listener: ResultListener, val itemWidth: Int) : FooterListAdapter<Any>(FooterListAdapter.DiffCallback()) {
 
-        class ItemViewHolder private constructor(val binding: TodoResultItemBinding) : BindableItemHolder(binding.root) {
+        class ItemViewHolder private constructor(val binding: TodoResultItemBinding2) : BindableItemHolder(binding.root) {
             override fun bind(item: Any) {
                 if (item is TodoTaskResult) {
                     binding.setItem(TodoResultItem(item))
@@ -70,7 +70,7 @@ class TodoResultDetailFragment : KotlinBaseFragment<TodoResultDetailBinding, Tod
             companion object Factory {
                 fun create(parent: ViewGroup, listener: ResultListener, width: Int): ItemViewHolder {
                     val layoutInflater = LayoutInflater.from(parent.context)
-                    val binding = TodoResultItemBinding.inflate(layoutInflater, parent, false)
+                    val binding = TodoResultItemBinding2.inflate(layoutInflater, parent, false)
                     binding.listener = listener
                     binding.container.layoutParams.width = width
                     return ItemViewHolder(binding)
@@ -336,8 +336,8 @@ class TodoResultDetailFragment : KotlinBaseFragment<TodoResultDetailBinding, Tod
                 })
             }
 
-            viewModel.reportEventData.observe(this, Observer {
-                refreshItemsRange(it)
+            viewModel.resultListLiveData.observe(this, Observer {
+                refreshItemsRange(it?.size)
             })
         }
     }

@@ -7,7 +7,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.callbacks.ResultListener
-import chart.CommaValueFormatter
+import app.chart3.CommaValueFormatter
+import me.obteno.io.net.data.PlaceAttr
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
@@ -496,14 +497,14 @@ class TodoResultViewModel @Inject constructor(@ApplicationContext context: Conte
     }
 
     // Orders the statistics by value, with a tie-break that depends on the statistics type.
-    internal fun <T> sortBarEntries(type: STATISTICS, isBar: Boolean, entries: List<T>): List<T> {
+    internal fun <T : Any> sortBarEntries(type: STATISTICS, isBar: Boolean, entries: List<T>): List<T> {
         // Leaves the input list unchanged and returns a new sorted list.
         val valueComparator = StatisticsValueComparator(isBar)
         return entries.sortedWith(StatisticsTiebreakComparator(valueComparator, type))
     }
 
     // Same as sortBarEntries, but with the value order reversed.
-    internal fun <T> sortRateEntries(type: STATISTICS, isBar: Boolean, entries: List<T>): List<T> {
+    internal fun <T : Any> sortRateEntries(type: STATISTICS, isBar: Boolean, entries: List<T>): List<T> {
         val reversedComparator = ReversedStatisticsValueComparator(isBar)
         return entries.sortedWith(StatisticsSecondaryComparator(reversedComparator, type))
     }
@@ -875,7 +876,7 @@ class TodoResultViewModel @Inject constructor(@ApplicationContext context: Conte
                 value?.list?.let {
                     // Only attributes with DATA_TYPE "4" become chips. Names map to ids, a missing
                     // name or id maps to "", and a duplicate name keeps the id that was seen last.
-                    placeAttrs = ArrayList(it.filter { attr -> attr.DATA_TYPE == "4" }.map { attr ->
+                    placeAttrs = ArrayList(it.filterIsInstance<PlaceAttr>().filter { attr -> attr.DATA_TYPE == "4" }.map { attr ->
                         attrIdMap[attr.ATTR_NAME ?: ""] = attr.ATTR_ID ?: ""
                         ChipItem(attr.ATTR_NAME ?: "", false)
                     })

@@ -28,6 +28,7 @@ import me.obteno.io.architecture.kotlin.Status
 import me.obteno.io.architecture.kotlin.TodoWorkDiffCallback
 import me.obteno.io.architecture.todo.TodoLeaderActivity
 import me.obteno.io.architecture.todo.leader.filter.TodoStatusFilter
+import me.obteno.io.architecture.common.filter.data.FilterOption
 import me.obteno.io.architecture.todo.leader.util.TodoDisplayHelper
 import me.obteno.io.custom.dialog.InfoDialog
 import me.obteno.io.custom.view.IOSubToolBarV2View
@@ -125,7 +126,7 @@ class TodoStatusFragment : KotlinBaseFragment<TodoStatusBinding, TodoStatusViewM
         })
         // When the fragment is rebuilt after a load has already happened, the selector is restored
         // from the current progress type. A null type falls back to the first index.
-        if (!viewModel.firstLoad) { viewDataBinding.selectView.setSelectedIndex(viewModel.progressTypeLive.value?.ordinal ?: 0) }
+        if (!viewModel.firstLoad) { viewDataBinding.selectView.selectedIndex = viewModel.progressTypeLive.value?.ordinal ?: 0 }
     }
 
     private fun updateStatus(state: NetworkState) {
@@ -187,7 +188,7 @@ class TodoStatusFragment : KotlinBaseFragment<TodoStatusBinding, TodoStatusViewM
     }
 
     private fun onSortItemSelected(item: SelectionDialog.ListItem) {
-        viewModel.selectCategory(item.id, item.title)
+        viewModel.selectCategory(item.id, item.text.toString())
     }
 
     private fun showInfoDialog() {
@@ -208,7 +209,7 @@ class TodoStatusFragment : KotlinBaseFragment<TodoStatusBinding, TodoStatusViewM
     override fun setupToolbar() {
         viewDataBinding.subToolbar.setBackClickListener { baseActivity.onBackPressed() }
         setupFilter(TodoStatusFilter.getInstance(), TodoStatusFilter.getInstance(), viewDataBinding.subToolbar, viewDataBinding.filterView, POSITION.LEFT)
-        viewModel.categoryOptionsLive.observe(viewLifecycleOwner, FunctionObserver { TodoStatusFilter.getInstance().setupCategoryList(it) })
+        viewModel.categoryOptionsLive.observe(viewLifecycleOwner, FunctionObserver { TodoStatusFilter.getInstance().setupCategoryList((it as? List<*>)?.filterIsInstance<FilterOption>()) })
         if (TodoStatusFilter.getInstance().hasSearch()) { viewDataBinding.subToolbar.setSearchVisibility(true) }
         viewDataBinding.subToolbar.setRightClickListener { openHelp() }
         viewDataBinding.subToolbar.setCenterClickListener { showSearch() }
@@ -220,7 +221,7 @@ class TodoStatusFragment : KotlinBaseFragment<TodoStatusBinding, TodoStatusViewM
         menus.add(IOSubToolBarV2View.StaffItem(searchType2.ordinal, searchType2.iconResId, searchType2.hint, searchType2.hint))
         // The selected menu is looked up by searchType used as a list index. This relies on TITLE
         // and CREATOR being added in ordinal order.
-        viewDataBinding.subToolbar.setStaffListWithSelection(menus, menus[TodoStatusFilter.getInstance().searchType])
+        viewDataBinding.subToolbar.setStaffList(menus, menus[TodoStatusFilter.getInstance().searchType])
         viewDataBinding.subToolbar.setSearchTypeCallBack(object : SearchTypeCallback {
             // Closing the search resets the filter to a title search with no keyword, then
             // releases the loaded data so the list reloads.
@@ -233,7 +234,7 @@ class TodoStatusFragment : KotlinBaseFragment<TodoStatusBinding, TodoStatusViewM
 
             // The submitted type and keyword are stored in the shared filter before the reload, so
             // the reload reads them.
-            override fun onSearchSubmitted(type: Int, keyword: String) {
+            override fun onSearch(type: Int, keyword: String?) {
                 TodoStatusFilter.getInstance().setSearchType(type)
                 TodoStatusFilter.getInstance().setSearch(keyword)
                 viewModel.onRelease()

@@ -1,0 +1,138 @@
+package me.obteno.io.architecture.todo.leader.result
+
+import android.app.Activity.RESULT_OK
+import android.content.Intent
+import android.os.Bundle
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.paging.PagedList
+import app.binding.ComposeViewBinding
+import app.graphics.palette.ColorPalette
+import dagger.hilt.android.AndroidEntryPoint
+import jalderia.IOText
+import me.obteno.design_system.util.IOTypeface
+import me.obteno.io.architecture.data.todo.TodoAnswer
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
+import me.obteno.io.cps.R
+import me.obteno.io.shared.todo.TodoComponent
+import me.obteno.io.shared.todo.TodoWork
+
+/**
+ * The answers of one question (component) of a to-do work's results: the question's summary and
+ * the submitted answers, page by page. One page of TodoResultQuestionFragment's pager; the pager
+ * tells it through onActivityResult when its tab is selected (8868) or a result changed (8817),
+ * and both reload the answers.
+ */
+@AndroidEntryPoint
+class TodoResultQuestionDetailFragment :
+    KotlinBaseFragment<ComposeViewBinding, TodoResultQuestionDetailViewModel>(TodoResultQuestionDetailViewModel::class.java) {
+
+    private val subtitle = mutableStateOf("")
+    private val description = mutableStateOf("")
+    private val empty = mutableStateOf(false)
+    private val answers = mutableStateOf<PagedList<TodoAnswer>?>(null)
+
+    private val component: TodoComponent?
+        get() = arguments?.getSerializable(EXTRA_KEY_COMPONENT) as TodoComponent?
+
+    override fun getFragmentId(): Int = R.layout.compose_view
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        component?.let {
+            viewModel.component = it
+            viewModel.loadTodoResultQuestionSummary(it)
+            viewModel.loadAnswers(it)
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if ((requestCode == 8817 || requestCode == 8868) && resultCode == RESULT_OK) {
+            viewModel.refreshPaging()
+        }
+    }
+
+    override fun setupToolbar() {}
+
+    override fun setupAdapter() {
+        viewModel.data.observe(viewLifecycleOwner) { answers.value = it }
+    }
+
+    override fun setupNavigation() {}
+
+    override fun setupLayout() {
+        viewModel.subtitleLive.observe(viewLifecycleOwner) { subtitle.value = it ?: "" }
+        viewModel.descriptionLive.observe(viewLifecycleOwner) { description.value = it?.toString() ?: "" }
+        viewModel.emptyLive.observe(viewLifecycleOwner) { empty.value = it == true }
+
+        viewDataBinding.composeView.apply {
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setContent {
+                QuestionAnswersScreen(
+                    subtitle = subtitle.value,
+                    description = description.value,
+                    empty = empty.value,
+                    answers = answers.value
+                )
+            }
+        }
+    }
+
+    companion object {
+        private const val EXTRA_KEY_COMPONENT = "EXTRA_KEY_COMPONENT"
+        private const val EXTRA_KEY_TODO_WORK = "EXTRA_KEY_TODO_WORK"
+
+        fun newInstance(component: TodoComponent, todoWork: TodoWork): TodoResultQuestionDetailFragment {
+            val fragment = TodoResultQuestionDetailFragment()
+            fragment.arguments = Bundle().apply {
+                putSerializable(EXTRA_KEY_COMPONENT, component)
+                putSerializable(EXTRA_KEY_TODO_WORK, todoWork)
+            }
+            return fragment
+        }
+    }
+}
+
+/** An answer as one line: its text, else its choice, else its listed values. */
+private fun answerText(answer: TodoAnswer): String =
+    answer.value ?: answer.choiceName ?: answer.valueList?.joinToString(", ") ?: ""
+
+@Composable
+private fun QuestionAnswersScreen(
+    subtitle: String,
+    description: String,
+    empty: Boolean,
+    answers: PagedList<TodoAnswer>?,
+) {
+    Column(modifier = Modifier.fillMaxSize()) {
+        Column(modifier = Modifier.padding(horizontal = 20.dp, vertical = 12.dp)) {
+            IOText(text = subtitle, fontSize = 16.sp, typeface = IOTypeface.SEMI_BOLD)
+            IOText(text = description, fontSize = 13.sp)
+        }
+        HorizontalDivider()
+        if (empty || answers == null) return@Column
+        LazyColumn(modifier = Modifier.fillMaxWidth()) {
+            items(answers.size) { index ->
+                // Reading a position asks the paged list to load the pages around it.
+                answers.loadAround(index)
+                val answer = answers[index] ?: return@items
+                IOText(
+                    text = answerText(answer),
+                    modifier = Modifier.padding(horizontal = 20.dp, vertical = 12.dp),
+                    fontSize = 15.sp
+                )
+            }
+        }
+    }
+}
