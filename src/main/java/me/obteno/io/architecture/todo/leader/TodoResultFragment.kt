@@ -69,7 +69,7 @@ class TodoResultFragment : KotlinBaseFragment<TodoResultStatsBinding, TodoResult
         // the same code is sent on to the fragment that opened this one, so the list behind it
         // also refreshes.
         if (requestCode == 8817 && resultCode == Activity.RESULT_OK) {
-            viewModel.resultUpdated = true
+            viewModel.pendingReload = true
             targetFragment?.let {
                 it.onActivityResult(8817, Activity.RESULT_OK, null)
             }
@@ -136,9 +136,9 @@ class TodoResultFragment : KotlinBaseFragment<TodoResultStatsBinding, TodoResult
             handleStatus(networkState)
         })
 
-        viewModel.loadingLive.observe(this) { isLoading ->
+        viewModel.mutableLoading.observe(this, EventObserver { isLoading ->
             handleLoading(isLoading)
-        }
+        })
 
         viewDataBinding.todoCard.setViewModel(viewModel)
 
@@ -426,7 +426,7 @@ class TodoResultFragment : KotlinBaseFragment<TodoResultStatsBinding, TodoResult
     }
 
     private fun onRefreshClick(view: View) {
-        viewModel.refreshWork()
+        viewModel.reloadWork()
     }
 
     /**
@@ -451,16 +451,16 @@ class TodoResultFragment : KotlinBaseFragment<TodoResultStatsBinding, TodoResult
     private fun updateRateView(it: Double) {
         // Both progress views are styled the same way before each rate is set.
         viewDataBinding.rateProgress.rateThickness = 0.1f
-        viewDataBinding.rateProgress.rateRingRadius = 0.62f
+        viewDataBinding.rateProgress.setRateRingRadius(0.62f)
         viewDataBinding.rateProgress.ringAlpha = 12
-        viewDataBinding.rateProgress.setRate(it.toFloat(), IOProgressHalfCircle.DEFAULT_STYLE)
+        viewDataBinding.rateProgress.setRate(it.toFloat(), IOProgressHalfCircle.MODE_DEFAULT)
     }
 
     private fun updateCountView(it: Double) {
         viewDataBinding.countProgress.rateThickness = 0.1f
-        viewDataBinding.countProgress.rateRingRadius = 0.62f
+        viewDataBinding.countProgress.setRateRingRadius(0.62f)
         viewDataBinding.countProgress.ringAlpha = 12
-        viewDataBinding.countProgress.setRate(it.toFloat(), IOProgressHalfCircle.DEFAULT_STYLE)
+        viewDataBinding.countProgress.setRate(it.toFloat(), IOProgressHalfCircle.MODE_DEFAULT)
     }
 
     private fun handleStatus(networkState: NetworkState) {
@@ -508,7 +508,7 @@ class TodoResultFragment : KotlinBaseFragment<TodoResultStatsBinding, TodoResult
             // sends no request.
             val selectedIndex = options.indexOf(it)
             if (viewModel.chipIndex.value != selectedIndex) {
-                viewModel.selectRepetition(it.id)
+                it.key?.let { workId -> viewModel.loadTodoWork(workId) }
             }
         }.apply {
             setItemsWithSelection(options, viewModel.chipIndex.value ?: 0)
@@ -523,7 +523,7 @@ class TodoResultFragment : KotlinBaseFragment<TodoResultStatsBinding, TodoResult
             InfoDialog(requireContext(), InfoDialog.DIALOG_TYPE.TODO_RESULT_RATE_INFO_COMPLETE).show()
     }
 
-    private fun showMemberList(items: List<UserListDialog.Item>) {
+    private fun showMemberList(items: List<Any>) {
         UserListDialog(requireContext(), getString(R.string.title_dialog_member_todo_finished), items).show()
     }
 
@@ -603,7 +603,7 @@ class TodoResultFragment : KotlinBaseFragment<TodoResultStatsBinding, TodoResult
                     0,
                     SpannableStringBuilder(getString(R.string.action_todo_work_complete)).apply{
                 setSpan(
-                    ForegroundColorSpan(IOApp.COLOR_HIGHLIGHT),
+                    ForegroundColorSpan(IOApp.themeColor32),
                     0,
                     length,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -692,7 +692,7 @@ class TodoResultFragment : KotlinBaseFragment<TodoResultStatsBinding, TodoResult
                     AppUtils.showFragmentIfAbsent(childFragmentManager, ShareDialogFragment
                         .newInstance(args)
                         .apply {
-                            setCallback(::onShareConfirmed)
+                            setCallback { onShareConfirmed(it == true) }
                         })
 
                 }
@@ -702,7 +702,7 @@ class TodoResultFragment : KotlinBaseFragment<TodoResultStatsBinding, TodoResult
 
     fun onTodoEdited(it: Todo) {
         val work = it as TodoWork
-        viewModel.updateWork(work)
+        viewModel.setWork(work)
         bindTodoCard()
         targetFragment?.onActivityResult(
             8817,
