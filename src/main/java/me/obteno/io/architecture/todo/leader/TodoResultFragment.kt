@@ -484,7 +484,7 @@ class TodoResultFragment : KotlinBaseFragment<TodoResultStatsBinding, TodoResult
     private fun handleLoading(isLoading: Boolean) {
         // Loading shows the progress indicator; otherwise hideLoading is called, the same call
         // used on network success and failure.
-        if (isLoading) baseActivity.showProgress(true) else baseActivity.hideLoading()
+        if (isLoading) baseActivity.showLoading() else baseActivity.hideLoading()
     }
 
     private fun openWorkDetail(work: TodoWork?) {
