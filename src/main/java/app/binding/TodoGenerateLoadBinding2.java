@@ -54,7 +54,7 @@ public abstract class TodoGenerateLoadBinding2 extends ViewDataBinding {
     /**
      * The template item and the view model are set separately; both can be null.
      */
-    public TodoGenerateLoadDialogFragment.TemplateAdapter.TemplateItem mItem;
+    public TodoGenerateLoadDialogFragment.TodoTemplateAdapter.TemplateItem mItem;
     public ResultListener mViewModel;
 
     /**
@@ -101,6 +101,6 @@ public abstract class TodoGenerateLoadBinding2 extends ViewDataBinding {
      */
     public abstract void setViewModel(@Nullable ResultListener viewModel);
 
-    public abstract void setItem(@Nullable TodoGenerateLoadDialogFragment.TemplateAdapter.TemplateItem item);
+    public abstract void setItem(@Nullable TodoGenerateLoadDialogFragment.TodoTemplateAdapter.TemplateItem item);
 
 }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.viewmodels.AnswerViewModel;
+import app.callbacks.ResultListener;
 import me.obteno.io.architecture.common.view.image.IOHorizontalImageView;
 import me.obteno.io.architecture.todo.leader.dialog.TodoHistoryDialogFragment;
 import me.obteno.io.custom.view.IOTextView;
@@ -90,7 +90,7 @@ public abstract class TodoHistoryBinding3 extends ViewDataBinding {
 	@NonNull
 	public final IOTextView footerText;
 	@Nullable
-	public AnswerViewModel viewModel;
+	public ResultListener viewModel;
 	@Nullable
 	public TodoHistoryDialogFragment.HistoryAdapter.HistoryItem historyItem;
 
@@ -192,7 +192,7 @@ public abstract class TodoHistoryBinding3 extends ViewDataBinding {
 	/**
 	 * Sets the view model that row actions are sent to.
 	 */
-	public abstract void setViewModel(@Nullable final AnswerViewModel model);
+	public abstract void setViewModel(@Nullable final ResultListener model);
 
 	/**
 	 * Sets the history entry whose fields the subclass binds into the views.

@@ -1,5 +1,7 @@
 package me.obteno.domain.usecase.todo
 
+import me.obteno.data.network.model.fm.PageResponseBradeLixResponseDto
+import me.obteno.data.network.model.fm.PageResponseFmBrandResponseDto
 import me.obteno.data.network.repository.ProductRemoteDelegate
 import me.obteno.domain.ext.me.obteno.io.shared.todo.DropboxFilterItem
 import me.obteno.domain.ext.me.obteno.io.shared.todo.DropboxItem
@@ -45,7 +47,7 @@ class GetTodoDropBoxSelectList(
                 // No brand or category restriction is passed, so the search covers every product.
                 // A missing totalElements becomes 0 and a missing last becomes true, which ends
                 // paging.
-                repository.uploadProductsWithImages(pageNo, keyword, null, null).let {
+                (repository.uploadProductsWithImages(pageNo, keyword, null, null) as PageResponseBradeLixResponseDto.SearchProductInfoList).let {
                     PagedTodoDropBoxContent(
                         content = it.content.map { DropboxItem(dropboxId = it.productId,
                             dropboxName = it.productName, thumbnailUrl = it.productBrandThumbnail) },
@@ -57,9 +59,9 @@ class GetTodoDropBoxSelectList(
             Component.Type.DROPBOX_PRODUCT_FILTERED -> {
                 // Brand and category ids come from the component's filters; a filter of either
                 // type with a null id throws here.
-                repository.uploadProductsWithImages(pageNo, keyword,
+                (repository.uploadProductsWithImages(pageNo, keyword,
                     todo.dropboxFilterList?.filter { it.filterType == "BRAND" }?.map { it.id!! },
-                    todo.dropboxFilterList?.filter { it.filterType == "PRODUCT_CATEGORY" }?.map { it.id!! }).let {
+                    todo.dropboxFilterList?.filter { it.filterType == "PRODUCT_CATEGORY" }?.map { it.id!! }) as PageResponseBradeLixResponseDto.SearchProductInfoList).let {
                     PagedTodoDropBoxContent(
                         content = it.content.map { DropboxItem(dropboxId = it.productId,
                             dropboxName = it.productName, thumbnailUrl = it.productBrandThumbnail) },
@@ -85,7 +87,7 @@ class GetTodoDropBoxSelectList(
             Component.Type.DROPBOX_BRAND_ALL -> {
                 // Brand search with no category restriction; missing totals and last flags fall
                 // back as in the product branches.
-                repository.uploadProductsByType(pageNo, keyword, null).let {
+                (repository.uploadProductsByType(pageNo, keyword, null) as PageResponseFmBrandResponseDto.SearchBrandInfoList).let {
                     PagedTodoDropBoxContent(
                         content = it.content.map { DropboxItem(dropboxId = it.brandId,
                             dropboxName = it.brandName, thumbnailUrl = it.brandLogoThumbnail) },
@@ -97,8 +99,8 @@ class GetTodoDropBoxSelectList(
             Component.Type.DROPBOX_BRAND_FILTERED -> {
                 // Only PRODUCT_CATEGORY filters narrow the brand search; BRAND filters are
                 // ignored, and a null id throws.
-                repository.uploadProductsByType(pageNo, keyword,
-                    todo.dropboxFilterList?.filter { it.filterType == "PRODUCT_CATEGORY" }?.map { it.id!! }).let {
+                (repository.uploadProductsByType(pageNo, keyword,
+                    todo.dropboxFilterList?.filter { it.filterType == "PRODUCT_CATEGORY" }?.map { it.id!! }) as PageResponseFmBrandResponseDto.SearchBrandInfoList).let {
                     PagedTodoDropBoxContent(
                         content = it.content.map { DropboxItem(dropboxId = it.brandId,
                             dropboxName = it.brandName, thumbnailUrl = it.brandLogoThumbnail) },

@@ -15,6 +15,9 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.CheckboxDefaults
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -25,27 +28,27 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
-import androidx.paging.compose.items
+import androidx.paging.compose.itemKey
 import kotlinx.coroutines.flow.debounce
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import me.obteno.design_system.IOBottomButton
-import me.obteno.design_system.IOCheck
 import me.obteno.design_system.IOLogoListItem
-import me.obteno.design_system.MenuItem
-import me.obteno.design_system.SearchBar
-import me.obteno.design_system.topNaviBasic
+import me.obteno.design_system.IORoundSearch
+import me.obteno.design_system.IOTopNaviBasic
+import me.obteno.design_system.MenuItem2
 import me.obteno.design_system.config.OutlineType
 import me.obteno.design_system.ext.customClickable
 import me.obteno.domain.ext.me.obteno.io.shared.todo.DropboxItem
 import app.graphics.palette.ColorPalette
-import config.StringResources
+import config.ServerConfig
 import jalderia.IOText
 import me.obteno.io.cps.R
 
@@ -60,8 +63,9 @@ fun DropboxSelectScreen(
         mutableStateOf(true)
     }
 
-    val pagingData: LazyPagingItems<DropboxItem> = viewModel.pagingData.collectAsLazyPagingItems()
-    val selectedItems: List<DropboxItem> by viewModel.selectedItemsFlow.collectAsState()
+    val pagingData: LazyPagingItems<Any> = viewModel.pagingData.collectAsLazyPagingItems()
+    val selection: List<Any?> by viewModel.selectedItemsFlow.collectAsState()
+    val selectedItems: List<DropboxItem> = selection.filterIsInstance<DropboxItem>()
     val query: String by viewModel.queryFlow.collectAsState()
 
     val listState  = rememberLazyListState()
@@ -90,9 +94,11 @@ fun DropboxSelectScreen(
     Scaffold(
         containerColor = ColorPalette.screenBackground,
         topBar = {
-             topNaviBasic(
-                 stringResource(R.string.dropbox_select_title),
-                 navigationItems = listOf(MenuItem.BackButton(R.drawable.ic_back, onDismiss, ColorPalette.textPrimary)),
+             IOTopNaviBasic(
+                 title = stringResource(R.string.dropbox_select_title),
+                 titleColor = ColorPalette.textPrimary,
+                 backgroundColor = ColorPalette.screenBackground,
+                 backBtn = MenuItem2.BackButton(R.drawable.ic_back, onDismiss, ColorPalette.textPrimary),
              )
         }
     ) { innerPadding: PaddingValues ->
@@ -110,16 +116,16 @@ fun DropboxSelectScreen(
             ) {
                 Spacer(modifier = Modifier.height(20.dp))
 
-                SearchBar(
+                IORoundSearch(
                     OutlineType.OUTLINE,
                     query,
-                    hintString = stringResource(R.string.search_hint),
-                    true,
-                    contentPadding = PaddingValues(horizontal = 20.dp),
-                    onValueChange = { text: String ->
+                    hint = stringResource(R.string.search_hint),
+                    isEnabled = true,
+                    padding = PaddingValues(horizontal = 20.dp),
+                    onInputChange = { text: String ->
                         viewModel.query = text
                     },
-                    onClickClear = {
+                    onDeleteClick = {
                         viewModel.query = ""
                     }
                 )
@@ -144,10 +150,10 @@ fun DropboxSelectScreen(
                         }
                     } else {
                         items(
-                            (pagingData),
-                            key = { item -> item.dropboxId ?: "" }
-                        ) { item: DropboxItem? ->
-                            item?.let {
+                            count = pagingData.itemCount,
+                            key = pagingData.itemKey { item -> (item as DropboxItem).dropboxId ?: "" }
+                        ) { index: Int ->
+                            (pagingData[index] as DropboxItem?)?.let { item ->
                                 SelectItem(
                                     modifier = Modifier
                                         .fillMaxWidth()
@@ -177,8 +183,8 @@ fun DropboxSelectScreen(
                         .align(Alignment.BottomCenter)
                 ) {
                     IOBottomButton(
-                        text = stringResource(R.string.confirm),
-                        contentPadding = PaddingValues(start = 10.dp, end = 10.dp, bottom = 10.dp),
+                        title = stringResource(R.string.confirm),
+                        paddingValues = PaddingValues(start = 10.dp, end = 10.dp, bottom = 10.dp),
                         enabled = selectedItems.isNotEmpty()
                     ) {
                         onClickConfirm(selectedItems)
@@ -211,23 +217,24 @@ private fun SelectItem(
         if (isDropbox) {
             // The checkbox is given the same onClick as the row, so tapping either one has the
             // same effect.
-            IOCheck(
-                isSelected,
-                PaddingValues(vertical = 2.dp),
-                onClick
+            Checkbox(
+                checked = isSelected,
+                onCheckedChange = { onClick() },
+                modifier = Modifier.padding(vertical = 2.dp),
+                colors = CheckboxDefaults.colors(checkedColor = ColorPalette.primary)
             )
             Spacer(modifier = Modifier.width(8.dp))
         }
         if (showThumbnail) {
             IOLogoListItem(
-                itemName = item.dropboxName ?: "",
-                textColor = ColorPalette.textPrimary,
-                thumbnailUrl = item.thumbnailUrl?.let {
-                    // thumbnailUrl is appended to thumbnailBaseUrl as a path. When it is null, no
-                    // URL is built.
-                    StringResources.thumbnailBaseUrl + it
+                text = item.dropboxName ?: "",
+                color = ColorPalette.textPrimary,
+                image = item.thumbnailUrl?.let {
+                    // thumbnailUrl is appended to the image server's base URL as a path. When it
+                    // is null, no URL is built.
+                    ServerConfig.imageBaseUrl + it
                 },
-                textSize = 16.sp
+                fontSize = 16.sp
             )
         } else {
             IOText(
@@ -236,5 +243,35 @@ private fun SelectItem(
                 fontSize = 16.sp
             )
         }
+    }
+}
+
+/** The loading spinner of the list, centred in a full-width row. */
+@Composable
+private fun RenderCircularProgress(color: Color) {
+    Box(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(vertical = 40.dp),
+        contentAlignment = Alignment.Center
+    ) {
+        CircularProgressIndicator(color = color)
+    }
+}
+
+/** The empty-list message, shown when the search found nothing. */
+@Composable
+private fun RenderEmpty(color: Color) {
+    Box(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(vertical = 40.dp),
+        contentAlignment = Alignment.Center
+    ) {
+        IOText(
+            text = stringResource(R.string.noSearchResult),
+            color = color,
+            fontSize = 14.sp
+        )
     }
 }

@@ -21,13 +21,13 @@ import me.obteno.io.ui.select.SelectBaseViewModel
 class DropboxSelectViewModel @AssistedInject constructor(
     @Assisted private val todoComponent: TodoComponent,
     private val dropboxSelectList: GetTodoDropBoxSelectList
-) : SelectBaseViewModel<DropboxItem>() {
+) : SelectBaseViewModel() {
     @AssistedFactory
     interface DropboxSelectViewModelFactory {
         fun create(todoComponent: TodoComponent): DropboxSelectViewModel
     }
 
-    override fun createPagingFlow(): Flow<PagingData<DropboxItem>> {
+    override fun createPagingFlow(): Flow<PagingData<Any>> {
         return Pager(
             PagingConfig(20)
         ) { createPagingSource() }.flow
@@ -48,17 +48,23 @@ class DropboxSelectViewModel @AssistedInject constructor(
     private fun computeIsNotDropbox() = todoComponent.cpntType != Component.Type.DROPBOX
 
     // Deselects the item if it is already selected, otherwise adds it to the front.
-    override fun toggleSelection(item: DropboxItem) {
+    fun toggleSelection(item: DropboxItem) {
         // A copy is edited and reassigned so the flow sees a new list; mutating in place would
         // emit nothing.
-        selectedItemsMutable.value = selectedItemsMutable.value.toMutableList().also { list ->
-            list.firstOrNull {
+        selectedItemsFlow.value = selectedItemsFlow.value.toMutableList().also { list ->
+            val selected = list.firstOrNull {
                 // Items match by dropboxId, not equality, so a copy with other fields still
                 // toggles off the selected entry.
-                it.dropboxId == item.dropboxId
-            }?.let(list::remove) ?: list.add(0, item)
+                (it as? DropboxItem)?.dropboxId == item.dropboxId
+            }
+            if (selected != null) list.remove(selected) else list.add(0, item)
         }
     }
+
+    /** The search text; setting it updates queryFlow. */
+    var query: String
+        get() = queryFlow.value
+        set(value) = setQuery(value)
 
     companion object
 }

@@ -1,6 +1,7 @@
 package me.obteno.io.architecture.todo
 
 import android.os.Bundle
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import me.obteno.io.architecture.base.IODaggerBaseActivity
 import androidx.lifecycle.ViewModel
@@ -85,7 +86,7 @@ class TodoLeaderActivity : IODaggerBaseActivity() {
                 // Theme and toolbar are applied before the fragment is added so the detail screen
                 // opens with its own colour.
                 themeColor = IOApp.themeColor31
-                applyToolbar()
+                applyScreenTheme()
 
                 val work = intent.getSerializableExtra("EXTRA_KEY_DATA") as? TodoWork
                 val workId = intent.getStringExtra("EXTRA_KEY_WORK_ID")
@@ -156,6 +157,14 @@ class TodoLeaderActivity : IODaggerBaseActivity() {
             }
         }
         addFragment(TodoCreateFragment.FACTORY.create(template), true)
+    }
+
+    /**
+     * Pops every screen added over the first one, so only the screen the activity opened with
+     * stays.
+     */
+    private fun resetFragments() {
+        supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
     }
 
     fun showManagementScreen() {

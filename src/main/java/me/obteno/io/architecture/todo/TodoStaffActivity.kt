@@ -172,14 +172,14 @@ class TodoStaffActivity : IODaggerBaseActivity() {
                     )) {
                         is ApiResult.Success -> {
                             ConfirmDialog(
-                                context = this@TodoStaffActivity,
-                                message = getString(R.string.syncCheckMessage),
-                                desc = if (result.data.hasProblem) getString(R.string.syncCheckWarning) else null,
-                                doPositiveStuff = {
-                                    report.reportCpntList = result.data.target
-                                    pushDetailFragment(report, requestType, callback)
-                                }
-                            )
+                                this@TodoStaffActivity,
+                                null,
+                                getString(R.string.syncCheckMessage),
+                                if (result.data.hasProblem) getString(R.string.syncCheckWarning) else null
+                            ) {
+                                report.reportCpntList = result.data.target
+                                pushDetailFragment(report, requestType, callback)
+                            }
                                 .setCancelCallback {
                                     // Cancelling drops the backup and opens the report that was
                                     // passed in.

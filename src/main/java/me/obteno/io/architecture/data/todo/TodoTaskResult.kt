@@ -29,4 +29,21 @@ class TodoTaskResult : TodoTask(), Serializable {
     /** The task's status as the result lists' legacy status type (icon included). */
     val state: G.TODO.STATUS_TYPE?
         get() = statusType?.let { G.TODO.STATUS_TYPE.valueOf(it.name) }
+
+    /**
+     * Copies every field of [other] into this task (its own fields and those of TodoTask and
+     * TaskData; a shallow copy, so lists are shared) and returns this task.
+     */
+    fun update(other: TodoTaskResult): TodoTaskResult {
+        var type: Class<*>? = TodoTaskResult::class.java
+        while (type != null && type != Any::class.java) {
+            for (field in type.declaredFields) {
+                if (java.lang.reflect.Modifier.isStatic(field.modifiers)) continue
+                field.isAccessible = true
+                field.set(this, field.get(other))
+            }
+            type = type.superclass
+        }
+        return this
+    }
 }

@@ -100,7 +100,7 @@ class TodoEditEntryDialogFragment @Inject constructor() :
         ComposeConfirmDialog(
             requireActivity(),
             showCancelButton = false,
-            title = TodoEditDialogComposables.instance.getEntryDialogText()
+            content = TodoEditDialogComposables.entryDialogText
         ).show()
     }
 

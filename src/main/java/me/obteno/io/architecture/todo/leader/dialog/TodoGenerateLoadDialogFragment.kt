@@ -112,7 +112,7 @@ class TodoGenerateLoadDialogFragment @Inject constructor() :
      * Offers only TITLE and CREATOR. Item ids are enum ordinals, so reordering SEARCH_TYPE changes
      * the ids that applySearchType passes on.
      */
-    private fun showSearchTypeDialog(r: Unit) {
+    private fun showSearchTypeDialog(r: Unit?) {
         val items: MutableList<SelectionDialog.ListItem> = ArrayList()
         items.add(
             SelectionDialog.ListItem(
@@ -300,7 +300,7 @@ class TodoGenerateLoadDialogFragment @Inject constructor() :
                                 parent.getContext()
                             ), parent, false
                         ).also { itSelf ->
-                            itSelf.setListener(listener)
+                            itSelf.setViewModel(listener)
                         })
                 }
             }

@@ -50,10 +50,10 @@ class TodoGenerateLoadViewModel @Inject constructor(
     private val hint: LiveData<Any?> = hintData
     private val hasSelectionData = MutableLiveData(false)
     private val hasSelection: LiveData<Boolean> = hasSelectionData
-    private val refreshEvent = SingleLiveEvent<Any?>()
-    private val refresh: LiveData<Any?> = refreshEvent
-    private val loadEvent = SingleLiveEvent<Any?>()
-    private val loadEventLive : LiveData<Any?> = loadEvent
+    private val refreshEvent = SingleLiveEvent<Unit?>()
+    private val refresh: LiveData<Unit?> = refreshEvent
+    private val loadEvent = SingleLiveEvent<TodoTemplate>()
+    private val loadEventLive : LiveData<TodoTemplate> = loadEvent
     private val searchText = MutableLiveData("")
 
     init {
@@ -77,7 +77,7 @@ class TodoGenerateLoadViewModel @Inject constructor(
         }
 
         val useCase = getTodoTemplates
-        val networkState = networkState
+        val networkState = mutableFirst
         val scope = viewModelScope
         val dataSource =
             TodoTemplateDataSource.TodoTemplateDataSourceFactory(useCase, networkState, scope)
@@ -87,7 +87,7 @@ class TodoGenerateLoadViewModel @Inject constructor(
                 // not stay shown.
                 override fun onZeroItemsLoaded() {
                     super.onZeroItemsLoaded()
-                    networkState.value = Event(false)
+                    mutableSecond.value = Event(false)
                 }
             }
             setBoundaryCallback(boundaryCallback)
@@ -126,7 +126,7 @@ class TodoGenerateLoadViewModel @Inject constructor(
      * delivered yet.
      */
     private fun invalidatePagedList() {
-        networkState.value = Event(true)
+        mutableSecond.value = Event(true)
         pagedList.value?.run {
             @Suppress("UNCHECKED_CAST")
             (this as PagedList<TodoTemplate>).dataSource?.invalidate()
@@ -183,10 +183,10 @@ class TodoGenerateLoadViewModel @Inject constructor(
     val hasSelectionLive: LiveData<Boolean>
         get() = hasSelection
 
-    val refreshLive: LiveData<Any?>
+    val refreshLive: LiveData<Unit?>
         get() = refresh
 
-    val loadEventLiveData: LiveData<Any?>
+    val loadEventLiveData: LiveData<TodoTemplate>
         get() = loadEventLive
 
     fun getSearchText(): MutableLiveData<String> {
@@ -235,7 +235,7 @@ class TodoGenerateLoadViewModel @Inject constructor(
      */
     internal class TodoTemplateDataSource(
         private val getTodoTemplates: GetTodoTemplates,
-        private val networkState: MutableLiveData<Event<Any>>,
+        private val networkState: MutableLiveData<Event<NetworkState>>,
         private val viewModelScope: CoroutineScope
     ) : PageKeyedDataSource<Int, TodoTemplate>() {
 
@@ -335,7 +335,7 @@ class TodoGenerateLoadViewModel @Inject constructor(
          */
         internal class TodoTemplateDataSourceFactory(
             private val getTodoTemplates: GetTodoTemplates,
-            private val networkState: MutableLiveData<Event<Any>>,
+            private val networkState: MutableLiveData<Event<NetworkState>>,
             private val viewModelScope: CoroutineScope
         ) : DataSource.Factory<Int, TodoTemplate>() {
             override fun create(): PageKeyedDataSource<Int, TodoTemplate> {

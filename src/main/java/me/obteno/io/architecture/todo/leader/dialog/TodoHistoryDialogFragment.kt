@@ -130,13 +130,13 @@ class TodoHistoryDialogFragment @Inject constructor() :
     }
 
     override fun setupNavigation() {
-        viewModel.userTargetChanges.observe(viewLifecycleOwner, FunctionObserver { user: Pair<HISTORY_TYPE, Any> ->
+        viewModel.userTargetChangesLive.observe(viewLifecycleOwner) { user: Pair<HISTORY_TYPE, Any> ->
             showUserListDialog(user)
-        })
+        }
 
-        viewModel.workplaceTargetChanges.observe(viewLifecycleOwner, FunctionObserver { workplace: Pair<HISTORY_TYPE, Any> ->
+        viewModel.workplaceTargetChangesLive.observe(viewLifecycleOwner) { workplace: Pair<HISTORY_TYPE, Any> ->
             showWorkplaceListDialog(workplace)
-        })
+        }
     }
 
     private fun showUserListDialog(pair: Pair<HISTORY_TYPE, Any>){
@@ -180,7 +180,7 @@ class TodoHistoryDialogFragment @Inject constructor() :
         }
         workplaceList = SimpleListDialog(
             requireContext(), title,
-            (pair.second as List<Workplace>).map { WorkplaceLegacy(it) }
+            (pair.second as List<Workplace>).map { WorkplaceLegacy(it) }.toMutableList<Any>()
         )
 
         workplaceList.show()
@@ -318,7 +318,7 @@ class TodoHistoryDialogFragment @Inject constructor() :
                     )
                     // The listener is set once, when the holder is inflated. Holders are reused
                     // across items and keep this listener.
-                    binding.setListener(listener)
+                    binding.setViewModel(listener)
                     return HistoryViewHolder(parent.context, binding, targetType)
                 }
 
@@ -720,7 +720,7 @@ class TodoHistoryDialogFragment @Inject constructor() :
                                 if (startDate.monthOfYear == 2 && startDate.dayOfMonth == 29) {
                                     history.beforeRepeatData?.let { repeatData ->
                                         if (repeatData.toInt() == 32) {
-                                            "${DateTimeUtils.LEAP_DAY_FORMAT.print(startDate)} ${IOApp.getLocalizedContext().getString(R.string.repeat_last_day)}"
+                                            "${DateTimeUtils.SLASH_MONTH_DAY.print(startDate)} ${IOApp.getLocalizedContext().getString(R.string.repeat_last_day)}"
                                         } else {
                                             DateTimeUtils.SLASH_MONTH_DAY.print(startDate)
                                         }
@@ -751,7 +751,7 @@ class TodoHistoryDialogFragment @Inject constructor() :
                                     DateTimeUtils.convertDateString(
                                         history.beforeRepeatEndDate,
                                         DateTimeUtils.ISO_DATE,
-                                        DateTimeUtils.REPEAT_END_DATE_FORMAT
+                                        DateTimeUtils.DOT_DATE_WEEKDAY
                                     ) + "]"
                         }
 
@@ -921,7 +921,7 @@ class TodoHistoryDialogFragment @Inject constructor() :
                                     DateTimeUtils.convertDateString(
                                         history.afterRepeatEndDate,
                                         DateTimeUtils.ISO_DATE,
-                                        DateTimeUtils.REPEAT_END_DATE_FORMAT
+                                        DateTimeUtils.DOT_DATE_WEEKDAY
                                     ) + "]"
                         }
 

@@ -49,7 +49,7 @@ class TodoStatisticsListDialogFragment @Inject constructor() : KotlinBaseDialogF
     override fun setupNavigation() {
         // Observed through viewLifecycleOwner, so results stop arriving once the dialog view is
         // destroyed.
-        viewModel.result.observe(viewLifecycleOwner) { showResult(this, it) }
+        viewModel.result.observe(viewLifecycleOwner) { showResult(this, it as TodoTaskResult) }
     }
 
     companion object {

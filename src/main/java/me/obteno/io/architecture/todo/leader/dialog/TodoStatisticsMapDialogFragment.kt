@@ -23,6 +23,7 @@ import me.obteno.io.data.AppNavigator
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.data.G
 import me.obteno.io.shared.todo.TodoWork
+import me.obteno.io.shared.workplace.TraceData
 import me.obteno.io.shared.workplace.WorkplaceLegacy
 import app.input.Dimens
 import unnamed.ShopLogger
@@ -63,7 +64,7 @@ class TodoStatisticsMapDialogFragment @Inject constructor() : KotlinBaseDialogFr
     override fun setupLayout() {
         bsBehavior = BottomSheetBehavior.from(viewDataBinding.container)
         viewDataBinding.mapView.setInfoViewType(IOMapInfoviewType.BASIC)
-        viewDataBinding.mapView.setOnMapClick(fun(latitude: Double, longitude: Double) {
+        viewDataBinding.mapView.setOnMapClick(fun(_: Any, _: Any?) {
             // A tap on the empty map hides the whole sheet container rather than changing the
             // sheet state; the next marker tap makes it visible again.
             if (viewDataBinding.container.visibility == View.VISIBLE) {
@@ -71,7 +72,7 @@ class TodoStatisticsMapDialogFragment @Inject constructor() : KotlinBaseDialogFr
             }
 
         })
-        viewModel.percentRangeLive.observe(viewLifecycleOwner, MapResultObserver(fun(range: Pair<Int?, Int?>) {
+        viewModel.percentRangeLive.observe(viewLifecycleOwner, MapResultObserver(fun(range: Pair<Float, Float>) {
             // Each range update calls the seek bar with 0 to 100, and the received pair is not
             // used.
             viewDataBinding.rangeSeekBar.q(0f, 100f)
@@ -109,7 +110,7 @@ class TodoStatisticsMapDialogFragment @Inject constructor() : KotlinBaseDialogFr
                     // workplaces and the first one is shown in the summary card.
                     if (data[0] is WorkplaceLegacy) {
                         val firstWorkplace = data[0] as WorkplaceLegacy
-                        viewModel.groupTasksForWorkplaces(data as List<WorkplaceLegacy?>?)
+                        viewModel.groupTasksForWorkplaces(data as List<WorkplaceLegacy>)
                         bindWorkplace(firstWorkplace)
                     }
                 }
@@ -130,7 +131,7 @@ class TodoStatisticsMapDialogFragment @Inject constructor() : KotlinBaseDialogFr
                     // Hiding the sheet by swipe or back press resets the map, dropping the current
                     // selection.
                     BottomSheetBehavior.STATE_HIDDEN -> {
-                        viewDataBinding.mapView.resetMap()
+                        viewDataBinding.mapView.refreshMap()
                     }
                 }
             }
@@ -145,7 +146,7 @@ class TodoStatisticsMapDialogFragment @Inject constructor() : KotlinBaseDialogFr
 
             override fun onTouchEnd(seekBar: RangeSeekBar, isLeft: Boolean) {}
         })
-        viewModel.traceDataLive.observe(this, MapResultObserver(fun(traces: List<*>?) {
+        viewModel.traceDataLive.observe(this, MapResultObserver(fun(traces: List<TraceData>?) {
             if (traces != null) {
                 // The drawing is deferred until the map reports it is ready, because new traces
                 // can arrive before the map has finished loading.
@@ -158,15 +159,14 @@ class TodoStatisticsMapDialogFragment @Inject constructor() : KotlinBaseDialogFr
                     viewDataBinding.mapView.clearMarkers()
                     // Workplace statistics draw clustered markers; every other type draws plain
                     // markers without clustering. The sheet is hidden and old markers are cleared
-                    // before each redraw.
+                    // before each redraw; both calls move the camera to fit the drawn markers.
                     if (viewModel.statisticsTypeLive.value == G.TODO.STATISTICS.WORKPLACE) {
                         viewDataBinding.mapView.setClusteringMode(true)
-                        viewDataBinding.mapView.showMarkers(traces)
+                        viewDataBinding.mapView.setMarkers(traces, false)
                     } else {
                         viewDataBinding.mapView.setClusteringMode(false)
                         viewDataBinding.mapView.setMarker(traces)
                     }
-                    viewDataBinding.mapView.fitCamera(requireContext())
                 })
             }
         }))
@@ -177,7 +177,7 @@ class TodoStatisticsMapDialogFragment @Inject constructor() : KotlinBaseDialogFr
                 baseTool.hideLoading()
             }
         }))
-        viewModel.groupedTasksLive.observe(viewLifecycleOwner, MapResultObserver(fun(groupedTasks: List<*>?) {
+        viewModel.groupedTasksLive.observe(viewLifecycleOwner, MapResultObserver(fun(groupedTasks: List<Any>?) {
             // The list is asserted non-null; a null emission throws here.
             adapter.submitMultipleTodoTaskResult(groupedTasks!!)
         }))
@@ -279,7 +279,7 @@ class TodoStatisticsMapDialogFragment @Inject constructor() : KotlinBaseDialogFr
         if (viewDataBinding.container.visibility == View.VISIBLE) {
             if (bsBehavior.state == BottomSheetBehavior.STATE_EXPANDED) {
                 bsBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
-                viewDataBinding.recyclerView.R()
+                viewDataBinding.recyclerView.scrollToPosition(0)
                 return true
             } else if (bsBehavior.state == BottomSheetBehavior.STATE_COLLAPSED) {
                 bsBehavior.state = BottomSheetBehavior.STATE_HIDDEN
@@ -292,7 +292,7 @@ class TodoStatisticsMapDialogFragment @Inject constructor() : KotlinBaseDialogFr
     override fun onCreate(savedInstanceState: Bundle?) {
         // The status bar colour is set before super.onCreate so it is applied when the base class
         // sets up the window.
-        mStatusBarColor = IOApp.Companion.statusBarColor
+        mStatusBarColor = IOApp.statusBarColor
         super.onCreate(savedInstanceState)
         baseTool.attachFragment(this)
     }
@@ -329,7 +329,7 @@ class TodoStatisticsMapDialogFragment @Inject constructor() : KotlinBaseDialogFr
         }
         )
         )
-        viewModel.unassignedTasksLive.observe(viewLifecycleOwner, MapResultObserver(fun(tasks: ArrayList<TodoTaskResult?>?) {
+        viewModel.unassignedTasksLive.observe(viewLifecycleOwner, MapResultObserver(fun(tasks: List<TodoTaskResult>?) {
             val todoWork = viewModel.todoWork
             if (todoWork != null) {
                 val statisticsType = viewModel.statisticsTypeLive.value
@@ -341,7 +341,7 @@ class TodoStatisticsMapDialogFragment @Inject constructor() : KotlinBaseDialogFr
                             TodoStatisticsListDialogFragment.Companion.newInstance(
                                     statisticsType,
                                     todoWork,
-                                    tasks!!
+                                    ArrayList(tasks!!)
                             )
                     )
                 }

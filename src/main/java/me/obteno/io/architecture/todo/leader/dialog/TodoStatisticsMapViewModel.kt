@@ -104,10 +104,10 @@ class TodoStatisticsMapViewModel(context: Context) : KotlinBaseViewModel(context
     private val unassignedIncompleteCount = MutableLiveData<String>()
     val unassignedIncompleteCountLive: LiveData<String> = unassignedIncompleteCount
 
-    private val selectedWorkplace: SingleLiveEvent<Any> = SingleLiveEvent()
-    val selectedWorkplaceLive: LiveData<Any> = selectedWorkplace
-    private val selectedTask: SingleLiveEvent<Any> = SingleLiveEvent()
-    val selectedTaskLive: LiveData<Any> = selectedTask
+    private val selectedWorkplace: SingleLiveEvent<WorkplaceLegacy> = SingleLiveEvent()
+    val selectedWorkplaceLive: LiveData<WorkplaceLegacy> = selectedWorkplace
+    private val selectedTask: SingleLiveEvent<TodoTaskResult> = SingleLiveEvent()
+    val selectedTaskLive: LiveData<TodoTaskResult> = selectedTask
     private val unassignedTasks: SingleLiveEvent<List<TodoTaskResult>> = SingleLiveEvent()
     val unassignedTasksLive: LiveData<List<TodoTaskResult>> = unassignedTasks
 
@@ -308,7 +308,15 @@ class TodoStatisticsMapViewModel(context: Context) : KotlinBaseViewModel(context
         }
 
         // Builds the map markers asynchronously once the counts and flags above are published.
-        viewModelScope.launch(block = TodoStatisticsMapViewModelProcessStatisticsMapClosure2(statistics, this, work))
+        viewModelScope.launch {
+            // Without statistics content or a selected statistics type this returns early, so the
+            // busy flag stays set.
+            val content = statistics.content ?: return@launch
+            val type = statisticsTypeLive.value ?: return@launch
+            traceList = buildTraceList(type, content, work)
+            traceData.value = traceList
+            busy.value = false
+        }
     }
 
     fun resetFilter() {
@@ -414,7 +422,7 @@ class TodoStatisticsMapViewModel(context: Context) : KotlinBaseViewModel(context
                                 val updated = TodoTaskResult().update(task)
                                 updated.reportInfoList = arrayListOf(report)
                                 updated
-                            } ?: emptyList())
+                            } ?: emptyList<TodoTaskResult>())
                         }
                     }
                 }
@@ -547,12 +555,77 @@ class TodoStatisticsMapViewModel(context: Context) : KotlinBaseViewModel(context
                                 viewModelScope.launch {
                                     // Rebuilds the visible traces for the selected status from the
                                     // stored statistics content, not from the current trace list.
-                                    val filtered = MarkerBitmaps.filterContents(viewModelScope, type, it, work, status)
+                                    val filtered = filterContents(type, it, work, status)
                                     traceData.value = filtered
                                 }
                             }
                         }
                     }
+        }
+    }
+
+    /**
+     * The entries that have tasks of the given status (all entries for ALL), drawn as traces.
+     */
+    private fun filterContents(
+        type: STATISTICS,
+        content: List<TodoStatisticsMap.Content>,
+        work: TodoWork,
+        status: TodoMapFilter
+    ): List<TraceData> = buildTraceList(type, content.filter {
+        when (status) {
+            TodoMapFilter.ALL -> true
+            TodoMapFilter.COMPLETE -> (it.completeCnt ?: 0) > 0
+            TodoMapFilter.INCOMPLETE -> (it.incompleteCnt ?: 0) > 0
+        }
+    }, work)
+
+    /**
+     * One trace per entry. In workplace mode it is the entry's workplace (for non-user work the
+     * workplace of its first task) tagged with that first task. For a state or city it is a trace
+     * bounded by the workplaces of its tasks (the map puts it at their centre), tagged with a map
+     * of its title, total and complete counts, id and completion rate in percent, all as Strings.
+     */
+    private fun buildTraceList(
+        type: STATISTICS,
+        content: List<TodoStatisticsMap.Content>,
+        work: TodoWork
+    ): List<TraceData> {
+        val userWork = work.targetType?.isUserType == true
+        return content.mapNotNull { item ->
+            val firstTask = item.taskInfoList?.firstOrNull()
+            val completeCnt = item.completeCnt ?: 0
+            val totalCnt = completeCnt + (item.incompleteCnt ?: 0)
+            if (type == STATISTICS.WORKPLACE) {
+                val workplace = (if (userWork) item.workplaceInfo else firstTask?.workplaceInfo)
+                    ?: return@mapNotNull null
+                WorkplaceLegacy(workplace).apply {
+                    tag = firstTask
+                    count = totalCnt
+                }
+            } else {
+                val (id, name) = when (type) {
+                    STATISTICS.STATE -> item.stateInfo?.stateId to item.stateInfo?.stateName
+                    else -> item.cityInfo?.cityId to item.cityInfo?.cityName
+                }
+                if (id == null) return@mapNotNull null
+                val rate = if (totalCnt > 0) completeCnt * 100f / totalCnt else 0f
+                TraceData().apply {
+                    Title = name
+                    WORKPLACE_NAME = name
+                    count = totalCnt
+                    bounds = item.taskInfoList.orEmpty().mapNotNull { task ->
+                        task.workplaceInfo?.let { WorkplaceLegacy(it) }
+                    }
+                    tag = hashMapOf(
+                        "EXTRA_KEY_TITLE" to (name ?: ""),
+                        "EXTRA_KEY_TOTAL_COUNT" to totalCnt.toString(),
+                        "EXTRA_KEY_COUNT" to completeCnt.toString(),
+                        "EXTRA_KEY_ID" to id,
+                        "EXTRA_KEY_RATE" to String.format(java.util.Locale.US, "%.1f", rate)
+                    )
+                }
+            }
         }
     }
 
