@@ -33,4 +33,21 @@ class TodoTaskResult : TodoTask(), Serializable {
     /** "1" when the viewing leader may confirm this result. */
     @SerializedName("isManaged")
     @JvmField var isManaged: String? = null
+
+    /**
+     * Copies every field of [other] into this task (its own fields and those of TodoTask and
+     * TaskData; a shallow copy, so lists are shared) and returns this task.
+     */
+    fun update(other: TodoTaskResult): TodoTaskResult {
+        var type: Class<*>? = TodoTaskResult::class.java
+        while (type != null && type != Any::class.java) {
+            for (field in type.declaredFields) {
+                if (java.lang.reflect.Modifier.isStatic(field.modifiers)) continue
+                field.isAccessible = true
+                field.set(this, field.get(other))
+            }
+            type = type.superclass
+        }
+        return this
+    }
 }
