@@ -80,7 +80,7 @@ class TodoActionEvaluator(
             isLast -> false
             // Appending is decided only when the current component is the last one on screen and a
             // successor exists.
-            isCurrentLast -> isUnsupported(currentComponent)
+            isCurrentLast -> isValidComponentResult
             else -> false
         }
 

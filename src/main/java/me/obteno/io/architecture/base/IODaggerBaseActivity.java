@@ -125,4 +125,7 @@ public abstract class IODaggerBaseActivity extends IOBaseActivity {
             getWindow().setStatusBarColor(android.graphics.Color.TRANSPARENT);
         }
     }
+
+    /** Set while a detail screen (a to-do report form) is open over this activity. */
+    public boolean isDetailOpened = false;
 }

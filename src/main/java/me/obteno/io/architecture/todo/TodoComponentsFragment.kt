@@ -9,7 +9,6 @@ import com.google.zxing.integration.android.IntentIntegrator
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.TodoComponentsBinding
 import app.input.Dimens
-import app.navigation.NavigateToAssignedUser
 import me.obteno.io.cps.R.color as ColorIds
 import app.resources2.StringIds
 import app.text.StyledTextBuilder
@@ -41,7 +40,7 @@ class TodoComponentsFragment : KotlinBaseFragment<TodoComponentsBinding, TodoCom
 		 * A null or empty widget list is stored as an empty ArrayList, so the argument is never
 		 * null for the view model.
 		 */
-		fun newInstance(widgets: List<TodoComponent>?, isEditMode: Boolean = true, isInvertMode: Boolean = false, isPadding: Boolean = false, callback: NavigateToAssignedUser? = null) = TodoComponentsFragment().apply {
+		fun newInstance(widgets: List<TodoComponent>?, isEditMode: Boolean = true, isInvertMode: Boolean = false, isPadding: Boolean = false, callback: ((List<TodoComponent>, Boolean, Boolean, Boolean) -> Unit)? = null) = TodoComponentsFragment().apply {
 			arguments = Bundle().apply {
 				putSerializable(
 					"EXTRA_KEY_DATA", ArrayList<TodoComponent>().apply {
@@ -59,7 +58,7 @@ class TodoComponentsFragment : KotlinBaseFragment<TodoComponentsBinding, TodoCom
 		}
 	}
 	
-	private var resultCallback: NavigateToAssignedUser? = null
+	private var resultCallback: ((List<TodoComponent>, Boolean, Boolean, Boolean) -> Unit)? = null
 	override fun getFragmentId(): Int = FragmentIds.todoComponents
 	private lateinit var adapter: WidgetAdapter
 	private lateinit var dragHelper: WidgetListBinder
@@ -127,9 +126,9 @@ class TodoComponentsFragment : KotlinBaseFragment<TodoComponentsBinding, TodoCom
 				return@observe
 			}
 			val integrator = IntentIntegrator(baseActivity).apply {
-				// A result listener is added on every focus event; the scanned text is written
+				// The result handler is set anew on every focus event; the scanned text is written
 				// into the widget that was focused.
-				baseActivity.addActivityResultListener { requestCode, resultCode, data ->
+				baseActivity.setActivityResultHandler { requestCode, resultCode, data ->
 					if (requestCode == IntentIntegrator.REQUEST_CODE) {
 						// A cancelled scan gives null contents, which is still written to the
 						// widget.
@@ -171,7 +170,7 @@ class TodoComponentsFragment : KotlinBaseFragment<TodoComponentsBinding, TodoCom
 		
 		viewModel.editFocusLiveData.observe(this, {
 			// A null focus value throws here.
-			val dialog = AIScanImageDialogFragment.newInstance(it!!)
+			val dialog = AIScanImageDialogFragment.create(it!!)
 			dialog.show(childFragmentManager, dialog.tag)
 		})
 		

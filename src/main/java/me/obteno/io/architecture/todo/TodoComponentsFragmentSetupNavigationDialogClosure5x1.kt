@@ -61,7 +61,7 @@ class TodoComponentsFragmentSetupNavigationDialogClosure5x1(
             // selection update.
             val cpntId = component.cpntId!!
             val cpntType = component.cpntType!!
-            (viewModel).updateDropboxSelection(selected, cpntId, cpntType)
+            (viewModel).applyDropboxSelection(selected, cpntId, cpntType)
         }
     }
 }

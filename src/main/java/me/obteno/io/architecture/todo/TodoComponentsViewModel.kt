@@ -3,6 +3,7 @@ package me.obteno.io.architecture.todo
 import app.text.AppUtils
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.Typeface
 import android.os.Build
 import android.os.Bundle
 import android.text.InputType
@@ -27,8 +28,7 @@ import me.obteno.domain.usecase.common.GetMySignature
 import me.obteno.domain.usecase.todo.NextComponentResolver
 import me.obteno.domain.usecase.todo.TodoActionEvaluator
 import me.obteno.io.IOApp
-import me.obteno.io.architecture.ext.colorizeAll
-import me.obteno.io.architecture.ext.formatWeekOfDay
+import me.obteno.io.architecture.data.common.AIScanImage
 import me.obteno.io.architecture.kotlin.AdapterAction
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
@@ -57,7 +57,6 @@ import me.obteno.io.shared.todo.CheckListType
 import me.obteno.io.shared.todo.ChoiceItem
 import me.obteno.io.shared.todo.Component
 import me.obteno.io.shared.todo.TodoComponent
-import me.obteno.io.shared.todo.hasAnyBound
 import me.obteno.io.shared.todo.isValid
 import app.resources2.ResourceIds
 import app.resources2.StringIds
@@ -85,16 +84,16 @@ class TodoComponentsViewModel @Inject constructor(
     val widgetsLiveData: LiveData<ArrayList<Widget>> = widgetList
     internal val widgetChangeEvent = SingleLiveEvent<AdapterAction>()
     val widgetChangeLiveData: LiveData<AdapterAction> = widgetChangeEvent
-    private val editFocusEvent = SingleLiveEvent<EditTextWidget>()
-    val editFocusLiveData: LiveData<EditTextWidget> = editFocusEvent
+    private val focusEvent = SingleLiveEvent<EditTextWidget>()
+    val focusLiveData: LiveData<EditTextWidget> = focusEvent
     private val buttonStateEvent = SingleLiveEvent<Triple<Boolean, Boolean, Boolean>>()
     val buttonStateLiveData: LiveData<Triple<Boolean, Boolean, Boolean>> = buttonStateEvent
-    internal val pendingIndexEvent = SingleLiveEvent<Int>()
-    val pendingIndexLiveData: LiveData<Int> = pendingIndexEvent
-    internal val signatureEvent = SingleLiveEvent<Any>()
-    val signatureLiveData: LiveData<Any> = signatureEvent
-    private val signatureClickEvent = SingleLiveEvent<Any>()
-    val signatureClickLiveData: LiveData<Any> = signatureClickEvent
+    internal val pendingIndexEvent = SingleLiveEvent<AIScanImage>()
+    val editFocusLiveData: LiveData<AIScanImage> = pendingIndexEvent
+    internal val signatureEvent = SingleLiveEvent<(Boolean, Any?) -> Unit>()
+    val signatureLiveData: LiveData<(Boolean, Any?) -> Unit> = signatureEvent
+    private val signatureClickEvent = SingleLiveEvent<String?>()
+    val signatureClickLiveData: LiveData<String?> = signatureClickEvent
     private val componentEvent = SingleLiveEvent<TodoComponent>()
     val componentLiveData: LiveData<TodoComponent> = componentEvent
 
@@ -145,9 +144,9 @@ class TodoComponentsViewModel @Inject constructor(
      */
     internal fun isLastComponentValid(): Boolean {
         // True when the shown list already ends with the final initial component, or when its last
-        // component has any bound.
+        // component is valid.
         return initialComponents?.lastOrNull()?.cpntId == componentList?.lastOrNull()?.cpntId ||
-                componentList?.lastOrNull()?.hasAnyBound() ?: false
+                componentList?.lastOrNull()?.isValid() ?: false
     }
 
     internal fun loadAndUpdateSignatureComponent(cpntId: String) {
@@ -252,7 +251,7 @@ class TodoComponentsViewModel @Inject constructor(
     fun createSubmitButton(enable: Boolean = isAllComponentsValid()): Widget {
         val nextButtonComponent = ButtonWidget()
         nextButtonComponent.apply {
-            this.id = nextButtonId
+            this.id = NEXT_BUTTON_ID
             margin = arrayOf(0, 0, 0, 0)
             height = 42
             buttonPadding = arrayOf(16, 4, 16, 4)
@@ -268,9 +267,10 @@ class TodoComponentsViewModel @Inject constructor(
             buttonRadius = 12
             val nextString = IOApp.getInstance().getString(R.string.next)
 
-            this.text = colorizeAll(
-                formatWeekOfDay(nextString, Dimens.Defaults.textStyle()),
-                if (enable) R.color.buttonTextEnabled else R.color.textHint
+            this.text = StyledTextBuilder(IOApp.getInstance()).appendColoredStyled(
+                nextString,
+                if (enable) R.color.buttonTextEnabled else R.color.textHint,
+                Typeface.BOLD
             )
             onClickWidget = {
                 if (nextButtonComponent.enabled) {
@@ -291,12 +291,10 @@ class TodoComponentsViewModel @Inject constructor(
         if (nextButtonComponent != null) {
             if (nextButtonComponent is ButtonWidget && nextButtonComponent.enabled != enabled) {
                 nextButtonComponent.buttonBackgroundColor = if (enabled) R.color.buttonEnabled else R.color.buttonDisabled
-                nextButtonComponent.text = colorizeAll(
-                    formatWeekOfDay(
-                        IOApp.getInstance().getString(R.string.next),
-                        Dimens.Defaults.textStyle()
-                    ),
-                    if (enabled) R.color.buttonTextEnabled else R.color.textHint
+                nextButtonComponent.text = StyledTextBuilder(IOApp.getInstance()).appendColoredStyled(
+                    IOApp.getInstance().getString(R.string.next),
+                    if (enabled) R.color.buttonTextEnabled else R.color.textHint,
+                    Typeface.BOLD
                 )
                 nextButtonComponent.enabled = enabled
                 val index = widgetList.value?.indexOf(nextButtonComponent) ?: -1
@@ -1033,7 +1031,7 @@ class TodoComponentsViewModel @Inject constructor(
                 applyYesNoImages(widget, component, item, it)
             }
             onChecked = { isYes, isChecked, type ->
-                applyYesNoCheck(widget, item, component, isYes, isChecked, type)
+                applyYesNoCheck(widget, item, component, isYes as Boolean, isChecked as Boolean, type as String)
             }
         }
         widgetList.add(widget)
@@ -1212,7 +1210,7 @@ class TodoComponentsViewModel @Inject constructor(
             }
 
             onClickDrawableEnd = {
-                editFocusEvent.value = widget
+                focusEvent.value = widget
             }
 
             // Any edit in any input re-collects all inputs of the component. The single changed
@@ -1784,8 +1782,8 @@ class TodoComponentsViewModel @Inject constructor(
         val changedList = ArrayList<String>()
         textComponents.forEach {
             val editText = it as EditTextWidget
-            if (false == TextUtils.isEmpty(editText.text.value)) {
-                changedList.add(editText.text.value!!)
+            if (false == TextUtils.isEmpty(editText.text.value as? CharSequence)) {
+                changedList.add(editText.text.value!!.toString())
             }
         }
 
@@ -2393,5 +2391,26 @@ class TodoComponentsViewModel @Inject constructor(
                 }
             }
         }
+    }
+
+    /** Redraws the row of [widget] after its value was changed from outside the list. */
+    fun notifyWidgetChanged(widget: Widget) {
+        updateWidget(widget)
+    }
+
+    /** Stores the text inputs of every shown component into the component list. */
+    fun submitComponents() {
+        componentList?.toList()?.forEach { saveTextValues(it) }
+    }
+
+    /** Drops the edits and shows the components the screen was opened with again. */
+    fun resetComponents() {
+        componentList = null
+        loadComponents(initialComponents)
+    }
+
+    /** Replaces the shown components with [components] (deep copies) and rebuilds the rows. */
+    fun updateComponents(components: List<TodoComponent>) {
+        loadComponents(components)
     }
 }

@@ -22,10 +22,10 @@ internal class TodoComponentsViewModelCreateGuideImageComponentClosure1x2x1x2x1(
         model.pendingIndexEvent.setValue(
             AIScanImage(
                 guideImg!!, img
-            ) { results: Any? ->
-                if (results is String) {
+            ) { results: Float ->
+                run {
 
-                    (model).currentComponentId = (results.toFloat() * 100).roundToInt().toString() + "%"
+                    (model).currentComponentId = (results * 100).roundToInt().toString() + "%"
                     model.signatureEvent.setValue(
                         { b: Boolean, _: Any? ->
                             if (b) {
@@ -34,12 +34,12 @@ internal class TodoComponentsViewModelCreateGuideImageComponentClosure1x2x1x2x1(
                                 // hold an image.
                                 component.attachImgList = model.mergeImages(
                                     component.attachImgList,
-                                    listOf(data.get()!!.also { img ->
-                                        img.match = ((results).toFloat() * 100).toString()
+                                    arrayListOf(data.get()!!.also { img ->
+                                        img.match = (results * 100).toString()
                                     })
                                 )
                                 model.saveComponent(component)
-                                widget.match = (results).toFloat() * 100
+                                widget.match = results * 100
                                 (model).notifyWidgetChanged(widget)
                             } else {
                                 // On decline the widget image is cleared and the component is left

@@ -28,6 +28,7 @@ import me.obteno.io.data.FragmentIds
 import me.obteno.io.data.G.TODO.REQUEST_TYPE
 import me.obteno.io.net.data.ImageData
 import me.obteno.io.scheduleV2.dialog.ConfirmDialog
+import me.obteno.io.shared.todo.TodoComponent
 import me.obteno.io.shared.todo.TodoWork
 import me.obteno.io.ui.util.IOToast
 import me.obteno.io.cps.R
@@ -64,7 +65,7 @@ class TodoStaffDetailFragment:KotlinBaseFragment<TodoStaffDetailBinding, TodoSta
 
     private var componentsFragment: TodoComponentsFragment? = null
 
-    internal var components: List<TodoItem>? = null
+    internal var components: List<TodoComponent>? = null
 
     private fun confirmExit() {
 
@@ -90,7 +91,7 @@ class TodoStaffDetailFragment:KotlinBaseFragment<TodoStaffDetailBinding, TodoSta
     }
 
     private fun onComponentsChanged(
-        components: List<TodoItem>,
+        components: List<TodoComponent>,
         notChanged: Boolean,
         allCompleted: Boolean,
         appbarCollapsed: Boolean
@@ -131,7 +132,7 @@ class TodoStaffDetailFragment:KotlinBaseFragment<TodoStaffDetailBinding, TodoSta
     private fun showRequestDialog(type: REQUEST_TYPE?) {
         // Items are saved before asking. Cancelling reloads them, so the saved edits are discarded
         // from the list.
-        componentsFragment?.saveItems()
+        componentsFragment?.submitComponents()
 
         val title =
             if (type == REQUEST_TYPE.UPDATE) baseActivity.getString(R.string.confirmUpdateRequest) else baseActivity.getString(R.string.confirmRequest)
@@ -151,11 +152,11 @@ class TodoStaffDetailFragment:KotlinBaseFragment<TodoStaffDetailBinding, TodoSta
         else
             (viewModel as TodoStaffDetailViewModel).addReport()
 
-        componentsFragment?.reloadItems()
+        componentsFragment?.resetComponents()
     }
 
     private fun refreshComponents() {
-        componentsFragment?.reloadItems()
+        componentsFragment?.resetComponents()
     }
 
     private fun showRequestResult(type: REQUEST_TYPE?) {
@@ -194,6 +195,7 @@ class TodoStaffDetailFragment:KotlinBaseFragment<TodoStaffDetailBinding, TodoSta
 
     private fun discardChanges() {
         (viewModel as TodoStaffDetailViewModel).resetEdits(true)
+        componentsFragment?.resetComponents()
     }
 
     private fun onNavigateUp(view: View) {
@@ -242,7 +244,7 @@ class TodoStaffDetailFragment:KotlinBaseFragment<TodoStaffDetailBinding, TodoSta
             callback?.invoke((viewModel as TodoStaffDetailViewModel).componentsChanged)
 
             baseActivity.setStatusBarColor(IOApp.themeColor23)
-            baseActivity.restoreStatusBar()
+            baseActivity.setStatusbarTextColor()
 
             return false
         }
@@ -303,5 +305,5 @@ class TodoStaffDetailFragment:KotlinBaseFragment<TodoStaffDetailBinding, TodoSta
         callback = g
     }
 
-    fun getComponents(): List<TodoItem>? = components
+    fun getComponents(): List<TodoComponent>? = components
 }

@@ -27,6 +27,7 @@ import me.obteno.io.architecture.kotlin.launchSafely
 import me.obteno.io.data.G
 import me.obteno.io.shared.todo.Todo
 import me.obteno.io.shared.todo.TodoComponent
+import me.obteno.io.shared.todo.TodoWork
 import me.obteno.io.shared.user.User
 import me.obteno.io.shared.user.UserLegacy
 import me.obteno.io.cps.R.string as Strings
@@ -240,7 +241,7 @@ class TodoStaffDetailViewModel @Inject constructor(
 		launchSafely {
 			taskReport?.let { taskReport ->
 				if(!processing.getAndSet(true)) {
-					// busy is set to false before loading starts, whatever setFilterSummaries set
+					// busy is set to false before loading starts, whatever updateComponents set
 					// it to.
 					_busy.value = false
 					mutableFirst.value = Event(NetworkState.loading())
@@ -287,7 +288,7 @@ class TodoStaffDetailViewModel @Inject constructor(
 		}
 	}
 
-	fun setFilterSummaries(list: List<TodoComponent>?, range: Boolean, color1: Boolean) {
+	fun updateComponents(list: List<TodoComponent>?, range: Boolean, color1: Boolean) {
 		componentList = list
 		componentsChanged = true
 
@@ -304,8 +305,8 @@ class TodoStaffDetailViewModel @Inject constructor(
 	private val _flag2 = MutableLiveData<Boolean>().apply { value = true }
 	val headerFlag: LiveData<Boolean> = _flag2
 
-	private val _page = SingleLiveEvent<Todo>()
-	val page: LiveData<Todo> = _page
+	private val _page = SingleLiveEvent<TodoWork>()
+	val page: LiveData<TodoWork> = _page
 
 	private val _componentUser = MutableLiveData<Any>()
 
@@ -317,13 +318,66 @@ class TodoStaffDetailViewModel @Inject constructor(
 	val leaveLive: LiveData<Event<String>>
 	    get() = _leave
 
-	private val clearSearchEvent = SingleLiveEvent<Any>()
+	private val clearSearchEvent = SingleLiveEvent<G.TODO.REQUEST_TYPE>()
 
-	val clearSearchLive: LiveData<Any>
+	val clearSearchLive: LiveData<G.TODO.REQUEST_TYPE>
 	    get() = clearSearchEvent
 
 	internal val leaveEvent = SingleLiveEvent<Event<String>>()
 
 	val reportLeaveLive: LiveData<Event<String>>
 	    get() = leaveEvent
+
+	/** Set by the screen once it closes, after a request or a cancel. */
+	var finished = false
+
+	/** The request type the last successful save was sent as; posted through [saveResultLive]. */
+	val saveResult: G.TODO.REQUEST_TYPE?
+		get() = requestType
+
+	internal val saveResultLive = SingleLiveEvent<G.TODO.REQUEST_TYPE?>()
+
+	internal val errorFlag = MutableLiveData<Boolean>().apply { value = false }
+
+	private val completed = SingleLiveEvent<Any?>()
+
+	/** Sends the report again once when the server answers M0604; a second M0604 is reported as an error. */
+	internal val retryHandler = ReportRetryHandler()
+
+	inner class ReportRetryHandler {
+		private var retried = false
+
+		fun handle() {
+			if (retried) {
+				errorFlag.value = true
+				mutableFirst.value = Event(NetworkState.FACTORY.defaultError())
+				return
+			}
+			retried = true
+			if (G.TODO.REQUEST_TYPE.UPDATE == requestType || G.TODO.REQUEST_TYPE.REWORK == requestType) updateReport() else addReport()
+		}
+	}
+
+	/** After a successful save: the edits are no longer pending and the draft is dropped. */
+	fun refreshState() {
+		componentsChanged = false
+		errorFlag.value = false
+		removeTemporarySave()
+		mutableFirst.value = Event(NetworkState.LOADED)
+	}
+
+	/** Drops the edits and goes back to the report's saved components; with [clearDraft] the draft too. */
+	fun resetEdits(clearDraft: Boolean) {
+		componentsChanged = false
+		componentList = taskReport?.reportCpntList
+		if (clearDraft) removeTemporarySave()
+	}
+
+	fun todoWork(): LiveData<TodoWork> = page
+
+	fun requestConfirmEvent(): LiveData<G.TODO.REQUEST_TYPE> = clearSearchLive
+
+	fun requestResultEvent(): LiveData<G.TODO.REQUEST_TYPE?> = saveResultLive
+
+	fun completedEvent(): LiveData<Any?> = completed
 }

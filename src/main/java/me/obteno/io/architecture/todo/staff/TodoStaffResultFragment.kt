@@ -7,8 +7,7 @@ import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.TodoStaffResultBinding
-import display.DisplayUtil
-import extension.showDialogFragment
+import app.text.AppUtils
 import me.obteno.io.cps.R.id as ViewIds
 import app.ui.dialog.SelectionDialog
 import me.obteno.io.cps.R.drawable as DrawableIds
@@ -76,7 +75,7 @@ class TodoStaffResultFragment : KotlinBaseFragment<TodoStaffResultBinding, TodoS
     override fun onBackPressed(): Boolean {
         callback?.invoke(viewModel.registeredTodoList)
         baseActivity.setStatusBarColor(IOApp.themeColor23)
-        baseActivity.applyStatusBarColor()
+        baseActivity.setStatusbarTextColor()
         return false
     }
 
@@ -84,7 +83,7 @@ class TodoStaffResultFragment : KotlinBaseFragment<TodoStaffResultBinding, TodoS
         // The status bar colour is set before super.onCreate, so the screen starts in the
         // highlight colour. onBackPressed restores themeColor23 on the way out.
         baseActivity.setStatusBarColor(IOApp.themeColor01)
-        baseActivity.applyStatusBarColor()
+        baseActivity.setStatusbarTextColor()
         super.onCreate(savedInstanceState)
         // When opened from a notification, the comment screen is launched straight away, and its
         // result count still comes back through activityLauncher.
@@ -112,7 +111,7 @@ class TodoStaffResultFragment : KotlinBaseFragment<TodoStaffResultBinding, TodoS
             handleStatus(networkState)
         })
 
-        viewModel.taskDataEvent.observe(this) { todoWorkInfo ->
+        viewModel.reportEventLive.observe(this) { todoWorkInfo ->
             bindTaskWork(todoWorkInfo)
         }
 
@@ -121,7 +120,7 @@ class TodoStaffResultFragment : KotlinBaseFragment<TodoStaffResultBinding, TodoS
         }
 
         // Component 리스트 표시
-        componentsFragment = TodoComponentsFragment.newInstance(null, showLabel = false, scrollable = true, scrollNested = true)
+        componentsFragment = TodoComponentsFragment.newInstance(null, isEditMode = false, isInvertMode = true, isPadding = true)
         // The components fragment is added here, while componentsLiveData is observed above.
         // Emissions that arrive before this assignment are dropped by the null-safe call.
         childFragmentManager.beginTransaction().replace(ViewIds.componentsContainer, componentsFragment!!).commit()
@@ -130,31 +129,31 @@ class TodoStaffResultFragment : KotlinBaseFragment<TodoStaffResultBinding, TodoS
     private var componentsFragment: TodoComponentsFragment? = null
     override fun setupNavigation() {
         with (viewModel) {
-            updateRequestEvent.observe(this@TodoStaffResultFragment) { type ->
-                showRequestAction(type)
+            requestTypeEventLive.observe(this@TodoStaffResultFragment) { type ->
+                type?.let { showRequestAction(it) }
             }
 
-            repeatedTaskEvent.observe(this@TodoStaffResultFragment) { repetition ->
-                showRepetitionDialog(repetition)
+            repetitionEventLive.observe(this@TodoStaffResultFragment) { repetition ->
+                repetition?.let { showRepetitionDialog(it) }
             }
 
-            returnOptionEvent.observe(this@TodoStaffResultFragment) { taskId ->
-                showOptionsMenu(taskId)
+            reportIdEventLive.observe(this@TodoStaffResultFragment) { taskId ->
+                taskId?.let { showOptionsMenu(it) }
             }
 
-            returnRequestEvent.observe(this@TodoStaffResultFragment) {
+            reportClearEventLive.observe(this@TodoStaffResultFragment) {
                 showMessageToast()
             }
 
-            showReturnResultEvent.observe(this@TodoStaffResultFragment) {
-                showResultDialog(it)
+            confirmerEventLive.observe(this@TodoStaffResultFragment) {
+                (it as? List<*>)?.let { users -> showResultDialog(users.filterNotNull()) }
             }
 
-            showTaskInfoEvent.observe(this@TodoStaffResultFragment) {
-                showTaskDialog(it)
+            confirmEventLive.observe(this@TodoStaffResultFragment) {
+                it?.let { task -> showTaskDialog(task) }
             }
 
-            commentEvent.observe(this@TodoStaffResultFragment) {
+            taskEventLive.observe(this@TodoStaffResultFragment) {
                 openCommentScreen(it)
             }
         }
@@ -180,7 +179,7 @@ class TodoStaffResultFragment : KotlinBaseFragment<TodoStaffResultBinding, TodoS
      */
     private val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         result.data?.extras?.getInt("EXTRA_KEY_DATA_COUNT")?.let { count ->
-            viewModel.onCommentsCountReceived(count)
+            viewModel.setCommentCount(count)
         }
     }
 
@@ -203,7 +202,7 @@ class TodoStaffResultFragment : KotlinBaseFragment<TodoStaffResultBinding, TodoS
                 binding.headerLayout.setBackgroundResource(DrawableIds.headerBackground)          // 헤더 Bg
                 // The header extends under the status bar, so its top padding equals the status
                 // bar height. The default state resets it to 0.
-                binding.headerLayout.setPadding(0, DisplayUtil.getStatusBarHeight(), 0, 0)     // 상단 여백 적용
+                binding.headerLayout.setPadding(0, AppUtils.getStatusBarHeight(requireContext()), 0, 0)     // 상단 여백 적용
                 binding.contentFrame.setBackgroundColor(IOApp.themeColor09)   // 콘텐츠 영역 Bg
             }
             else -> {
@@ -265,7 +264,7 @@ class TodoStaffResultFragment : KotlinBaseFragment<TodoStaffResultBinding, TodoS
     }
 
     private fun onActionClicked(view: View) {
-        viewModel.requestAction()
+        viewModel.retryRequestType()
     }
 
     private fun showRepetitionDialog(repetition: TodoWorkRepetition) {
@@ -295,7 +294,7 @@ class TodoStaffResultFragment : KotlinBaseFragment<TodoStaffResultBinding, TodoS
         // Items are matched by taskId against the picked key. If the key is unknown, nothing is
         // selected, although the analytics event has already been logged.
         val item = repList.firstOrNull { it.taskId == view.key } ?: return
-        viewModel.onRepetitionSelected(item)
+        viewModel.setRepetition(item)
     }
 
     /**
@@ -328,12 +327,12 @@ class TodoStaffResultFragment : KotlinBaseFragment<TodoStaffResultBinding, TodoS
             ) {
                 submitWithConfirm(taskId)
             }.show()
-            1 -> viewModel.requestTodoModification(REQUEST_TYPE.UPDATE)
+            1 -> viewModel.setRequestType(REQUEST_TYPE.UPDATE)
         }
     }
 
     private fun submitWithConfirm(taskId: String) {
-        viewModel.returnTask(taskId)
+        viewModel.deleteReport(taskId)
     }
 
     private fun showMessageToast() {
@@ -343,7 +342,7 @@ class TodoStaffResultFragment : KotlinBaseFragment<TodoStaffResultBinding, TodoS
         ).show()
     }
 
-    private fun showResultDialog(result: List<*>) {
+    private fun showResultDialog(result: List<Any>) {
         UserListDialog(
             requireContext(),
             getString(ResourceIds.returnResultTitle),
@@ -369,11 +368,12 @@ class TodoStaffResultFragment : KotlinBaseFragment<TodoStaffResultBinding, TodoS
 
     private fun showRequestAction(type: REQUEST_TYPE) {
         if (baseActivity is TodoStaffActivity) {
-            (baseActivity as TodoStaffActivity).showRequestDialog(
-                viewModel.getActionRequest(type),
+            val report = viewModel.buildReportRequest(type) ?: return
+            (baseActivity as TodoStaffActivity).pushDetailFragment(
+                report,
                 type
             ) {
-                onConfirmResult(it)
+                onConfirmResult(it == true)
             }
         }
     }
@@ -399,7 +399,7 @@ class TodoStaffResultFragment : KotlinBaseFragment<TodoStaffResultBinding, TodoS
             workInfo.formatDateRange(),    // 날짜 정보
             false
         )
-        showDialogFragment(childFragmentManager, dialog)
+        AppUtils.showFragmentIfAbsent(childFragmentManager, dialog)
     }
 
 }

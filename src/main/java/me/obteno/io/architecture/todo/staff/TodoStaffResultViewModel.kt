@@ -13,6 +13,7 @@ import androidx.lifecycle.viewModelScope
 import app.callbacks.ResultListener
 import app.datetime.DateTimeUtils
 import app.datetime.ServerTimeSync
+import me.obteno.core.config.user.UserConfig
 import app.resources2.StringIds
 import app.text.AppUtils
 
@@ -117,8 +118,8 @@ class TodoStaffResultViewModel @Inject constructor(@ApplicationContext context: 
     val requestTypeEventLive : LiveData<REQUEST_TYPE?> = requestTypeEvent
     val repetitionEvent = SingleLiveEvent<TodoWorkRepetition?>()
     val repetitionEventLive : LiveData<TodoWorkRepetition?> = repetitionEvent
-    internal val reportEvent = SingleLiveEvent<Any>()
-    val reportEventLive : LiveData<Any> = reportEvent
+    internal val reportEvent = SingleLiveEvent<TodoWork>()
+    val reportEventLive : LiveData<TodoWork> = reportEvent
     internal val reportClearEvent = SingleLiveEvent<Any?>()
     val reportClearEventLive : LiveData<Any?> = reportClearEvent
     val reportIdEvent = SingleLiveEvent<String?>()
@@ -530,4 +531,25 @@ class TodoStaffResultViewModel @Inject constructor(@ApplicationContext context: 
     /** The components of the report shown, for the components list under the task. */
     internal val components = MutableLiveData<List<TodoComponent>?>()
     val componentsLiveData: LiveData<List<TodoComponent>?> = components
+
+    /** True once a report was sent from this screen; handed back to the opener on leaving. */
+    var registeredTodoList = false
+
+    /** Set when the action button is to stay hidden after a report was sent. */
+    var btnStateHide = false
+
+    /** Whether the work was registered by the signed-in user. */
+    fun checkIsOwnRequest(): Boolean =
+        task?.tdWorkInfo?.regUserInfo?.userId != null && task?.tdWorkInfo?.regUserInfo?.userId == UserConfig.userId
+
+    /** A report may no longer be modified once the task's end date has passed. */
+    fun checkIsValidReplyType(): Boolean = isTaskExpired()
+
+    /** After a report was sent: the opener is told, and the task and its reports are loaded again. */
+    fun onRequestCompleted() {
+        registeredTodoList = true
+        if (btnStateHide) submitVisible.value = false
+        reloadTask()
+        task?.taskId?.let { loadTodoReports(it) }
+    }
 }
