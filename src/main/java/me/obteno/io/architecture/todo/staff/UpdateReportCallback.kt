@@ -40,7 +40,7 @@ class UpdateReportCallback(private val viewModel: TodoStaffDetailViewModel) : Us
         viewModel.processing.set(false)
         viewModel.errorFlag.value = true
         AnalysisLegacy.sendLog(AnalysisLegacy.LogType.TODO, "UpdateTodoReport Failed : $message")
-        Analysis.TodoTracker.log(Analysis.Todo.Action.UploadError, message = message)
+        Analysis.TodoTracker.log(Analysis.Todo.Action.UploadError, data = message)
         viewModel.mutableFirst.value = Event(NetworkState.FACTORY.error(message))
     }
 }

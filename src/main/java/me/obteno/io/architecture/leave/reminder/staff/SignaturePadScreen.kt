@@ -101,7 +101,7 @@ fun SignaturePadScreen(
             IOButton(
                 size = ButtonSize.Large,
                 style = ButtonStyle.Outlined,
-                text = stringResource(R.string.clear_button),
+                text = stringResource(R.string.signaturePadClear),
                 modifier = Modifier.weight(1f),
                 enabled = !showProgress.value,
             ) { strokes.clear(); current.clear() }
