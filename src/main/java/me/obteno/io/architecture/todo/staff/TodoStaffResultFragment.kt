@@ -141,7 +141,7 @@ class TodoStaffResultFragment : KotlinBaseFragment<TodoStaffResultBinding, TodoS
                 taskId?.let { showOptionsMenu(it) }
             }
 
-            reportClearEventLive.observe(this@TodoStaffResultFragment) {
+            reworkEventLive.observe(this@TodoStaffResultFragment) {
                 showMessageToast()
             }
 
