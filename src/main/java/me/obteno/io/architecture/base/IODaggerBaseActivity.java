@@ -128,4 +128,7 @@ public abstract class IODaggerBaseActivity extends IOBaseActivity {
 
     /** Set while a detail screen (a to-do report form) is open over this activity. */
     public boolean isDetailOpened = false;
+
+    /** Set while a to-do result screen (the question pages) is shown in this activity. */
+    public boolean resultFlag = false;
 }

@@ -131,14 +131,16 @@ class GetTodoAnswer @Inject constructor(repository: TodoRepository) : UseCase<Ge
             val responseValue = ResponseValue(answers, isLastPage, totalCount)
             useCaseCallback.onSuccess(responseValue)
         }
+        // The data source's list is untyped; the answer queries fill it with TodoAnswer items.
+        @Suppress("UNCHECKED_CAST")
         override fun onLoaded(
-          list: MutableList<TodoAnswer>? ,
+          list: List<*>?,
           isLastPage: Boolean,
           totalCount: Int?
         ) {
             // Both values are force-unwrapped, so a null list or null totalCount from the data
             // source throws here instead of reaching onError.
-            onSuccess(list!!, isLastPage, totalCount!!)
+            onSuccess(list!! as List<TodoAnswer>, isLastPage, totalCount!!)
         }
 
         override fun onError(status: String) {

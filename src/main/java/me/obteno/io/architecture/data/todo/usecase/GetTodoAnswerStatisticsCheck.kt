@@ -32,8 +32,11 @@ constructor(repository: TodoRepository) : UseCase<GetTodoAnswerStatisticsCheck.R
                 when (values.component.cpntType) {
                     Component.Type.CHECKLIST -> {
                         repository.getTodoAnswerStatisticsCheck(cpntId, object : TodoDataSource.LoadTodoAnswerStatisticsCheckCallback {
-                            override fun onLoaded(statistics: List<TodoAnswerStatisticsCheck>) {
-                                val responseValue = ResponseValue(statistics)
+                            // The data source's list is untyped; both queries fill it with
+                            // TodoAnswerStatisticsCheck items.
+                            @Suppress("UNCHECKED_CAST")
+                            override fun onLoaded(statistics: List<*>?) {
+                                val responseValue = ResponseValue(statistics as List<TodoAnswerStatisticsCheck>)
                                 useCaseCallback.onSuccess(responseValue)
                             }
 
@@ -46,8 +49,11 @@ constructor(repository: TodoRepository) : UseCase<GetTodoAnswerStatisticsCheck.R
                         // Uses the same callback type as the CHECKLIST branch, so the response
                         // shape is the same for both.
                         repository.getTodoAnswerStatisticsCheckByUser(cpntId, object : TodoDataSource.LoadTodoAnswerStatisticsCheckCallback {
-                            override fun onLoaded(statistics: List<TodoAnswerStatisticsCheck>) {
-                                val responseValue = ResponseValue(statistics)
+                            // The data source's list is untyped; both queries fill it with
+                            // TodoAnswerStatisticsCheck items.
+                            @Suppress("UNCHECKED_CAST")
+                            override fun onLoaded(statistics: List<*>?) {
+                                val responseValue = ResponseValue(statistics as List<TodoAnswerStatisticsCheck>)
                                 useCaseCallback.onSuccess(responseValue)
                             }
 

@@ -10,7 +10,7 @@ class StatisticsCheckCallback(
         if (response != null) {
             // Only a non-empty list whose first entry has a positive total replaces the list
             // state; otherwise the previous value stays.
-            if (response.statistics.isNotEmpty() && response.statistics[0].totalCount > 0) {
+            if (response.statistics.isNotEmpty() && response.statistics[0].getTotalCount() > 0) {
                 model.listState.value = response.statistics
             }
         }

@@ -39,25 +39,28 @@ class TodoResultQuestionDetailFragment :
 
     private val subtitle = mutableStateOf("")
     private val description = mutableStateOf("")
-    private val empty = mutableStateOf(false)
+    private val checkedCount = mutableStateOf("")
+    private val totalCount = mutableStateOf("")
     private val answers = mutableStateOf<PagedList<TodoAnswer>?>(null)
-
-    private val component: TodoComponent?
-        get() = arguments?.getSerializable(EXTRA_KEY_COMPONENT) as TodoComponent?
 
     override fun getFragmentId(): Int = R.layout.compose_view
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        component?.let {
-            viewModel.component = it
-            viewModel.loadTodoResultQuestionSummary(it)
-            viewModel.loadAnswers(it)
+    /**
+     * The view model's restoreState (run by the base at the end of this call) reads the component
+     * from the arguments and builds the answer list when one is there, so the list is observed
+     * after it.
+     */
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        if (arguments?.getSerializable(EXTRA_KEY_COMPONENT) is TodoComponent) {
+            viewModel.data.observe(viewLifecycleOwner) { answers.value = it }
         }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        // The pager may tell a page whose view is not made yet; it loads when it is shown.
+        if (view == null) return
         if ((requestCode == 8817 || requestCode == 8868) && resultCode == RESULT_OK) {
             viewModel.refreshPaging()
         }
@@ -65,16 +68,15 @@ class TodoResultQuestionDetailFragment :
 
     override fun setupToolbar() {}
 
-    override fun setupAdapter() {
-        viewModel.data.observe(viewLifecycleOwner) { answers.value = it }
-    }
+    override fun setupAdapter() {}
 
     override fun setupNavigation() {}
 
     override fun setupLayout() {
         viewModel.subtitleLive.observe(viewLifecycleOwner) { subtitle.value = it ?: "" }
         viewModel.descriptionLive.observe(viewLifecycleOwner) { description.value = it?.toString() ?: "" }
-        viewModel.emptyLive.observe(viewLifecycleOwner) { empty.value = it == true }
+        viewModel.emptyLive.observe(viewLifecycleOwner) { checkedCount.value = it?.toString() ?: "" }
+        viewModel.errorLive.observe(viewLifecycleOwner) { totalCount.value = it?.toString() ?: "" }
 
         viewDataBinding.composeView.apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
@@ -82,7 +84,8 @@ class TodoResultQuestionDetailFragment :
                 QuestionAnswersScreen(
                     subtitle = subtitle.value,
                     description = description.value,
-                    empty = empty.value,
+                    checkedCount = checkedCount.value,
+                    totalCount = totalCount.value,
                     answers = answers.value
                 )
             }
@@ -90,7 +93,8 @@ class TodoResultQuestionDetailFragment :
     }
 
     companion object {
-        private const val EXTRA_KEY_COMPONENT = "EXTRA_KEY_COMPONENT"
+        // The view model's restoreState reads the component under this key.
+        private const val EXTRA_KEY_COMPONENT = "EXTRA_KEY_DATA"
         private const val EXTRA_KEY_TODO_WORK = "EXTRA_KEY_TODO_WORK"
 
         fun newInstance(component: TodoComponent, todoWork: TodoWork): TodoResultQuestionDetailFragment {
@@ -112,16 +116,19 @@ private fun answerText(answer: TodoAnswer): String =
 private fun QuestionAnswersScreen(
     subtitle: String,
     description: String,
-    empty: Boolean,
+    checkedCount: String,
+    totalCount: String,
     answers: PagedList<TodoAnswer>?,
 ) {
     Column(modifier = Modifier.fillMaxSize()) {
         Column(modifier = Modifier.padding(horizontal = 20.dp, vertical = 12.dp)) {
             IOText(text = subtitle, fontSize = 16.sp, typeface = IOTypeface.SEMI_BOLD)
             IOText(text = description, fontSize = 13.sp)
+            IOText(text = checkedCount, fontSize = 13.sp)
+            IOText(text = totalCount, fontSize = 13.sp)
         }
         HorizontalDivider()
-        if (empty || answers == null) return@Column
+        if (answers == null) return@Column
         LazyColumn(modifier = Modifier.fillMaxWidth()) {
             items(answers.size) { index ->
                 // Reading a position asks the paged list to load the pages around it.

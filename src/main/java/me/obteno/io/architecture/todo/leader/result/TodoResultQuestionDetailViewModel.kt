@@ -17,6 +17,8 @@ import androidx.paging.PageKeyedDataSource
 import androidx.paging.PagedList
 import app.callbacks.ResultListener
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import app.injection.UseCaseProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -31,7 +33,8 @@ import me.obteno.io.architecture.data.todo.toDataComponentType
 import me.obteno.io.architecture.data.todo.usecase.GetTodoAnswer
 import me.obteno.io.architecture.data.todo.usecase.GetTodoAnswerStatisticsCheck
 import me.obteno.io.architecture.data.todo.usecase.GetTodoAnswerStatisticsGuide
-import me.obteno.io.architecture.ext.TextSpanExtensions
+import me.obteno.io.architecture.data.todo.TodoAnswerStatisticsCheck
+import me.obteno.io.architecture.ext.createColoredText
 import me.obteno.io.architecture.kotlin.Action2
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
@@ -49,7 +52,9 @@ import app.text.AppUtils
 import me.obteno.io.cps.R
 
 @HiltViewModel
-class TodoResultQuestionDetailViewModel(context: Context) : KotlinBaseViewModel(context),
+class TodoResultQuestionDetailViewModel @Inject constructor(
+    @ApplicationContext context: Context
+) : KotlinBaseViewModel(context),
     ResultListener {
 
     /**
@@ -63,13 +68,14 @@ class TodoResultQuestionDetailViewModel(context: Context) : KotlinBaseViewModel(
     val subtitleLive: LiveData<String>
         get() = mutableSubtitle
 
-    internal val mutableEmpty = MutableLiveData<Boolean?>()
-    val emptyLive: LiveData<Boolean?>
-        get() = mutableEmpty
+    // The summary's "checked count" and "total count" labels, each with its count in bold.
+    internal val emptyState = MutableLiveData<SpannableString?>()
+    val emptyLive: LiveData<SpannableString?>
+        get() = emptyState
 
-    internal val mutableError = MutableLiveData<Boolean>()
-    val errorLive: LiveData<Boolean>
-        get() = mutableError
+    internal val errorState = MutableLiveData<SpannableString?>()
+    val errorLive: LiveData<SpannableString?>
+        get() = errorState
 
     private val mutableHint = MutableLiveData<String?>()
     val hintLive: LiveData<String?>
@@ -87,17 +93,17 @@ class TodoResultQuestionDetailViewModel(context: Context) : KotlinBaseViewModel(
     val skipRuleLive: LiveData<SpannableString?>
         get() = mutableSkipRule
 
-    internal val mutableActionVisible = MutableLiveData<Boolean>()
+    internal val actionVisibleState = MutableLiveData<Boolean>()
     val actionVisibleLive: LiveData<Boolean>
-        get() = mutableActionVisible
+        get() = actionVisibleState
 
     private val mutableSortLabel = MutableLiveData<String>()
     val sortLabelLive: LiveData<String>
         get() = mutableSortLabel
 
-    internal val mutableInputEnabled = MutableLiveData<Boolean>()
+    internal val inputEnabledState = MutableLiveData<Boolean>()
     val inputEnabledLive: LiveData<Boolean>
-        get() = mutableInputEnabled
+        get() = inputEnabledState
 
     private val mutableSortType = MutableLiveData<SORT_TYPE>()
     val sortTypeLive: LiveData<SORT_TYPE>
@@ -107,13 +113,15 @@ class TodoResultQuestionDetailViewModel(context: Context) : KotlinBaseViewModel(
     val answerComponentLive: LiveData<TodoComponent?>
         get() = mutableAnswerComponent
 
-    internal val mutableList = MutableLiveData<PagedList<TodoAnswer>?>()
-    val listLive: LiveData<PagedList<TodoAnswer>?>
-        get() = mutableList
+    // Per-item answer statistics of a checklist component.
+    internal val listState = MutableLiveData<List<TodoAnswerStatisticsCheck>?>()
+    val listLive: LiveData<List<TodoAnswerStatisticsCheck>?>
+        get() = listState
 
-    internal val mutablePaging = MutableLiveData<NetworkState?>()
-    val pagingLive: LiveData<NetworkState?>
-        get() = mutablePaging
+    // The image guide's similarity.
+    internal val pagingState = MutableLiveData<Double?>()
+    val pagingLive: LiveData<Double?>
+        get() = pagingState
 
     private val mutableWorkTask = SingleLiveEvent<TodoTaskResult>()
     val workTaskLive: LiveData<TodoTaskResult>
@@ -135,10 +143,10 @@ class TodoResultQuestionDetailViewModel(context: Context) : KotlinBaseViewModel(
     val dropboxFilterLive: LiveData<Pair<Component.Type, List<DropboxFilterItem>>?>
         get() = mutableDropboxFilter
 
-    lateinit var getTodoAnswerStatisticsCheck: GetTodoAnswerStatisticsCheck
-    lateinit var getTodoAnswerStatisticsGuide: GetTodoAnswerStatisticsGuide
-    lateinit var getTodoResultQuestionSummary: GetTodoResultQuestionSummary
-    lateinit var getTodoAnswer: GetTodoAnswer
+    @Inject lateinit var answerCheckUseCase: GetTodoAnswerStatisticsCheck
+    @Inject lateinit var answerGuideUseCase: GetTodoAnswerStatisticsGuide
+    @Inject lateinit var resultSummaryUseCase: GetTodoResultQuestionSummary
+    @Inject lateinit var todoAnswerUseCase: GetTodoAnswer
 
     private var sortTypes: List<SORT_TYPE>? = null
     lateinit var component: TodoComponent
@@ -170,13 +178,13 @@ class TodoResultQuestionDetailViewModel(context: Context) : KotlinBaseViewModel(
         refreshPaging()
     }
 
-    fun loadTodoAnswerStatisticsCheck(component: TodoComponent?) {
+    fun loadTodoAnswerStatisticsCheck(component: TodoComponent) {
         viewModelScope.launch(
             block = TodoResultQuestionDetailViewModelLoadTodoAnswerStatisticsCheckClosure(component, this)
         )
     }
 
-    fun loadTodoAnswerStatisticsGuide(component: TodoComponent?) {
+    fun loadTodoAnswerStatisticsGuide(component: TodoComponent) {
         viewModelScope.launch(
             block = TodoResultQuestionDetailViewModelLoadTodoAnswerStatisticsGuideClosure(component, this)
         )
@@ -190,26 +198,26 @@ class TodoResultQuestionDetailViewModel(context: Context) : KotlinBaseViewModel(
      */
     fun loadAnswers(component: TodoComponent): Unit {
         val config = PagedList.Config.Builder()
-            .d(TodoAnswerDataSource.PAGE_SIZE)
-            .c(TodoAnswerDataSource.PAGE_SIZE)
-            .e(TodoAnswerDataSource.PAGE_SIZE / 2)
+            .setPageSize(TodoAnswerDataSource.PAGE_SIZE)
+            .setInitialLoadSizeHint(TodoAnswerDataSource.PAGE_SIZE)
+            .setPrefetchDistance(TodoAnswerDataSource.PAGE_SIZE / 2)
             .setEnablePlaceholders(false)
             .build()
 
         val factory: DataSource.Factory<Int, TodoAnswer> =
             TodoAnswerDataSource.TodoAnswerDataSourceFactory(
-                getTodoAnswer,
+                todoAnswerUseCase,
                 component,
                 searchText,
                 mutableSortType,
-                mutableNetworkState,
-                mutableDataAvailable,
+                mutableFirst,
+                mutableSecond,
                 viewModelScope
             )
         data = LivePagedListBuilder(factory, config).build()
     }
 
-    fun loadTodoResultQuestionSummary(component: TodoComponent?) {
+    fun loadTodoResultQuestionSummary(component: TodoComponent) {
         viewModelScope.launch(
             block = TodoResultQuestionDetailViewModelLoadTodoResultQuestionSummaryClosure(component, this)
         )
@@ -244,7 +252,7 @@ class TodoResultQuestionDetailViewModel(context: Context) : KotlinBaseViewModel(
     }
 
     fun refreshPaging() {
-        mutableDataAvailable.value = Event(true)
+        mutableSecond.value = Event(true)
         val pagedList = data.value
         pagedList?.dataSource?.invalidate()
     }
@@ -288,25 +296,25 @@ class TodoResultQuestionDetailViewModel(context: Context) : KotlinBaseViewModel(
         loadTodoResultQuestionSummary(this.component)
 
         val cpntType = this.component.cpntType
-        val type = if (cpntType != null) toDataComponentType(cpntType) else null
+        val type = cpntType?.toDataComponentType()
         when (type) {
             COMPONENT.TYPE.SIMPLE_CHECKLIST -> {
-                mutableActionVisible.value = true
-                mutableInputEnabled.value = false
+                actionVisibleState.value = true
+                inputEnabledState.value = false
 
                 loadTodoAnswerStatisticsCheck(this.component)
             }
 
             COMPONENT.TYPE.CHECKLIST -> {
-                mutableActionVisible.value = true
-                mutableInputEnabled.value = false
+                actionVisibleState.value = true
+                inputEnabledState.value = false
 
                 loadTodoAnswerStatisticsCheck(this.component)
             }
 
             COMPONENT.TYPE.IMAGE -> {
-                mutableActionVisible.value = true
-                mutableInputEnabled.value = false
+                actionVisibleState.value = true
+                inputEnabledState.value = false
 
                 if (AppUtils.isStringOne(this.component.picCameraOnly)) {
                     mutableSubtitle.value =
@@ -315,8 +323,8 @@ class TodoResultQuestionDetailViewModel(context: Context) : KotlinBaseViewModel(
             }
 
             COMPONENT.TYPE.IMAGE_GUIDE -> {
-                mutableActionVisible.value = true
-                mutableInputEnabled.value = true
+                actionVisibleState.value = true
+                inputEnabledState.value = true
 
                 // Only IMAGE_GUIDE has sort options, and its default is the first entry,
                 // REG_DT_DESC. showSortTypes does nothing for the other types because sortTypes
@@ -334,8 +342,8 @@ class TodoResultQuestionDetailViewModel(context: Context) : KotlinBaseViewModel(
             }
 
             COMPONENT.TYPE.IMAGE_GUIDE_NORMAL -> {
-                mutableActionVisible.value = true
-                mutableInputEnabled.value = false
+                actionVisibleState.value = true
+                inputEnabledState.value = false
                 mutableAnswerComponent.value = this.component
 
                 if (AppUtils.isStringOne(this.component.picCameraOnly)) {
@@ -345,13 +353,13 @@ class TodoResultQuestionDetailViewModel(context: Context) : KotlinBaseViewModel(
             }
 
             COMPONENT.TYPE.BARCODE -> {
-                mutableActionVisible.value = true
-                mutableInputEnabled.value = false
+                actionVisibleState.value = true
+                inputEnabledState.value = false
             }
 
             COMPONENT.TYPE.TEXT -> {
-                mutableActionVisible.value = true
-                mutableInputEnabled.value = false
+                actionVisibleState.value = true
+                inputEnabledState.value = false
 
                 if (this.component.isNumberOnly) {
                     var subtitle: String = text + " | " +
@@ -374,13 +382,13 @@ class TodoResultQuestionDetailViewModel(context: Context) : KotlinBaseViewModel(
 
             COMPONENT.TYPE.CHOICE_SINGLE, COMPONENT.TYPE.CHOICE_MULTI,
             COMPONENT.TYPE.DROPBOX -> {
-                mutableActionVisible.value = false
-                mutableInputEnabled.value = false
+                actionVisibleState.value = false
+                inputEnabledState.value = false
             }
 
             COMPONENT.TYPE.SIGNATURE -> {
-                mutableActionVisible.value = true
-                mutableInputEnabled.value = false
+                actionVisibleState.value = true
+                inputEnabledState.value = false
             }
 
             COMPONENT.TYPE.DROPBOX_BRAND,
@@ -389,8 +397,8 @@ class TodoResultQuestionDetailViewModel(context: Context) : KotlinBaseViewModel(
             COMPONENT.TYPE.DROPBOX_PRODUCT,
             COMPONENT.TYPE.DROPBOX_PRODUCT_ALL,
             COMPONENT.TYPE.DROPBOX_PRODUCT_FILTERED -> {
-                this.mutableActionVisible.value = false
-                this.mutableInputEnabled.value = false
+                this.actionVisibleState.value = false
+                this.inputEnabledState.value = false
 
                 this.mutableHint.value = when (this.component.cpntType) {
                     Component.Type.DROPBOX_BRAND -> IOApp.getLocalizedContext().getString(R.string.dropbox_brand_hint)
@@ -427,14 +435,12 @@ class TodoResultQuestionDetailViewModel(context: Context) : KotlinBaseViewModel(
 
                 Component.RuleActionType.LINKED -> {
                     val multichoiceTarget: String = "(" + component.answerMoveRuleComponentName + ")"
-                    val targetSpannable: SpannableString = TextSpanExtensions.highlight(
+                    val targetSpannable: SpannableString = (
                         "-> " + IOApp.getLocalizedContext().getString(
                             R.string.move_to_question_number,
                             (component.answerMoveRuleComponentIndex ?: 0) + 1
-                        ) + multichoiceTarget,
-                        R.id.link_highlight,
-                        multichoiceTarget
-                    )
+                        ) + multichoiceTarget
+                    ).createColoredText(R.color.link_highlight, multichoiceTarget)
 
                     moveRuleSpannable = targetSpannable
                 }
@@ -456,14 +462,12 @@ class TodoResultQuestionDetailViewModel(context: Context) : KotlinBaseViewModel(
 
                 Component.RuleActionType.LINKED -> {
                     val multichoiceTarget: String = "(" + component.skipMoveRuleComponentName + ")"
-                    val targetSpannable: SpannableString = TextSpanExtensions.highlight(
+                    val targetSpannable: SpannableString = (
                         "-> " + IOApp.getLocalizedContext().getString(
                             R.string.move_to_question_number,
                             (component.skipMoveRuleComponentIndex ?: 0) + 1
-                        ) + multichoiceTarget,
-                        R.id.link_highlight,
-                        multichoiceTarget
-                    )
+                        ) + multichoiceTarget
+                    ).createColoredText(R.color.link_highlight, multichoiceTarget)
 
                     moveSkipSpannable = targetSpannable
                 }
@@ -502,7 +506,7 @@ class TodoResultQuestionDetailViewModel(context: Context) : KotlinBaseViewModel(
         when (item) {
             is TodoAnswer -> {
                 val cpntType = component.cpntType
-                when (cpntType?.let { toDataComponentType(it) }) {
+                when (cpntType?.toDataComponentType()) {
                     COMPONENT.TYPE.CHOICE_SINGLE,
                     COMPONENT.TYPE.CHOICE_MULTI,
                     COMPONENT.TYPE.DROPBOX,
@@ -529,7 +533,7 @@ class TodoResultQuestionDetailViewModel(context: Context) : KotlinBaseViewModel(
             }
 
             is User -> {
-                mutableUserLegacy.value = UserLegacy(item)
+                firstEvent.value = UserLegacy(item)
             }
 
             is Action2 -> {
@@ -574,7 +578,7 @@ class TodoResultQuestionDetailViewModel(context: Context) : KotlinBaseViewModel(
                         try {
                             if (response != null) {
                                 setNetworkState(NetworkState.loaded())
-                                if (response.isLast) {
+                                if (response.last) {
                                     callback.onResult(response.answers, 0, null)
 
                                     // An empty result is reported as "no data" only when a search
@@ -637,7 +641,7 @@ class TodoResultQuestionDetailViewModel(context: Context) : KotlinBaseViewModel(
                             this@TodoAnswerDataSource.setNetworkState(
                                 NetworkState.loaded()
                             )
-                            if (response.isLast) {
+                            if (response.last) {
                                 callback.onResult(response.answers, null)
                             } else {
                                 callback.onResult(response.answers, params.key + 1)

@@ -23,7 +23,7 @@ internal class TodoResultQuestionDetailViewModelLoadTodoResultQuestionSummaryClo
                     // Input is enabled only while some but not all answers are in, e.g. 3 of 10
                     // answered gives true, 0 or 10 of 10 gives false.
                     val inputEnabled = (it.answeredCount > 0 && it.answeredCount != it.totalCount)
-                    model.loadingState.value = Event(inputEnabled)
+                    model.mutableLoading.value = Event(inputEnabled)
                     // Action and input states are only ever turned off here; turning them on is
                     // left to other code.
                     if (!inputEnabled) {
@@ -31,9 +31,9 @@ internal class TodoResultQuestionDetailViewModelLoadTodoResultQuestionSummaryClo
                         model.inputEnabledState.value = false
                     }
 
-                    // With no answers the label shows "0" regardless of the checked count.
+                    // The checked count is the number of answers in; with none the label shows "0".
                     val correctCountText = if (it.answeredCount == 0) "0"
-                        else AppUtils.formatInt(it.checkedCount)
+                        else AppUtils.formatInt(it.answeredCount)
                     // The label text and the count are joined with one space, and the styled span
                     // covers the count text.
                     model.emptyState.value = (
