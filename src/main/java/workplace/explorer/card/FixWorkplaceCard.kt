@@ -18,12 +18,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import image.drawIOImage
+import androidx.compose.material3.Icon
+import androidx.compose.ui.res.painterResource
 import me.obteno.design_system.component.IOWorkplaceType
 import me.obteno.design_system.ext.customClickable
 import app.graphics.palette.ColorPalette
 import app.resources2.ResourceIds
-import workplaceinfo.IOWorkplaceInfoValue
+import workplace.WorkplaceInfo
 import me.obteno.io.cps.R
 
 @Composable
@@ -34,7 +35,7 @@ fun FixWorkplaceCard(
     workplaceName: String,
     workplaceCode: String,
     workplaceAddress: String,
-    categoryId: Int,
+    userCount: Int,
     distance: Double,
     onClickWorkplaceCard: (workplaceId: String) -> Unit,
     isEnabled: Boolean = true,
@@ -80,10 +81,11 @@ fun FixWorkplaceCard(
         {
             Box {
                 // The 14.dp icon plus 7.dp padding on each side occupies a 28.dp square.
-                drawIOImage(
-                    R.drawable.workplaceIcon,
-                    ColorPalette.iconTint(),
-                    Modifier
+                Icon(
+                    painter = painterResource(R.drawable.workplaceIcon),
+                    contentDescription = null,
+                    tint = ColorPalette.iconTint(),
+                    modifier = Modifier
                         .padding(7.dp)
                         .size(14.dp)
                 )
@@ -93,22 +95,23 @@ fun FixWorkplaceCard(
                     .fillMaxWidth()
                     .padding(vertical = 8.dp),
             ) {
-                // showArrow follows isCompact, so the arrow appears only on compact cards.
-                IOWorkplaceInfoValue.FixWorkplace(
-                    workplaceType = IOWorkplaceType.FixWorkplace,
+                // The distance shows only when isEnabled; a compact card keeps the address to one
+                // line.
+                WorkplaceInfo(
+                    type = IOWorkplaceType.FixWorkplace,
                     workplaceName = workplaceName,
                     workplaceCode = workplaceCode,
                     workplaceAddress = workplaceAddress,
                     distance = distance,
-                    isEnabled = isEnabled,
-                    showArrow = isCompact,
+                    showDistance = isEnabled,
+                    isCompact = isCompact,
                 )
 
                 Spacer(
                     modifier = Modifier.height(10.dp),
                 )
 
-                CategoryInfo(categoryId = categoryId)
+                AssignedUserInfo(userCount)
             }
         }
     }

@@ -18,7 +18,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import icon.ResourceIcon
+import androidx.compose.material3.Icon
+import androidx.compose.ui.res.painterResource
 import me.obteno.design_system.component.IOWorkplaceType
 import me.obteno.design_system.ext.cardClickable
 import me.obteno.design_system.ext.iconClickable
@@ -45,7 +46,8 @@ fun ManagingWorkplaceCard(
     onClickWorkplaceCard: (String) -> Unit,       // 사업장 카드
     isVisible: Boolean = true,          // 사업장 위치(주소) 표시/미표시 여부
     isEditable: Boolean = true,         // 즐겨찾기 버튼 표시/미표시 여부
-    isCompact: Boolean = true           // 카드 축약 표시 여부
+    isCompact: Boolean = true,          // 카드 축약 표시 여부
+    showDistance: Boolean = true        // 거리 표시 여부
 ) {
     // The click handler is applied before background and padding, so the whole card, padding
     // included, reacts to taps.
@@ -101,8 +103,9 @@ fun ManagingWorkplaceCard(
                 Box(modifier = Modifier
                     .iconClickable { onClickBookmark(workplaceId, isBookmarked) }
                 ) {
-                    ResourceIcon(
-                        iconRes = if (isBookmarked) Drawables.ic_bookmark_on else Drawables.ic_bookmark_off,
+                    Icon(
+                        painter = painterResource(if (isBookmarked) Drawables.ic_bookmark_on else Drawables.ic_bookmark_off),
+                        contentDescription = null,
                         tint = if(isBookmarked) AppColors.bookmarkActive else AppColors.bookmarkInactive,
                         modifier = Modifier.padding(5.dp).size(18.dp)
                     )
@@ -116,17 +119,18 @@ fun ManagingWorkplaceCard(
                 // this card's border.
                 WorkplaceInfo(
                     type = IOWorkplaceType.ManagingWorkplace,
-                    nickname = workplaceName,
+                    workplaceName = workplaceName,
                     workplaceCode = workplaceCode,
-                    address = workplaceAddress,
+                    workplaceAddress = workplaceAddress,
                     distance = distance,
                     showAddress = isVisible,
+                    showDistance = showDistance,
                     isCompact = isCompact,
                     isSelected = false
                 )
                 // Spacer
                 Spacer(Modifier.height(10.dp))
-                AssignedUserCount(assignedUserCount)
+                AssignedUserInfo(assignedUserCount)
             }
         }
     }

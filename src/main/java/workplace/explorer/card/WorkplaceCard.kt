@@ -22,8 +22,9 @@ import me.obteno.design_system.component.IOWorkplaceType
 import me.obteno.design_system.ext.cardClickable
 import me.obteno.design_system.ext.iconClickable
 import app.graphics.palette.ColorPalette
-import info.WorkplaceInfo
-import icon.DrawableIcon
+import workplace.WorkplaceInfo
+import androidx.compose.material3.Icon
+import androidx.compose.ui.res.painterResource
 import resources.R
 
 /**
@@ -39,7 +40,7 @@ fun BasicWorkplaceCard(
     workplaceName: String,
     workplaceCode: String,
     workplaceAddress: String,
-    categoryRes: Int,
+    userCount: Int,
     distance: Double,
     bookmarked: Boolean,
     onClickBookmark: (String, Boolean) -> Unit,
@@ -91,10 +92,11 @@ fun BasicWorkplaceCard(
             ) {
                 // The icon's 5dp padding around an 18dp glyph gives a 28dp tap area, and its
                 // drawable and tint both switch on bookmarked.
-                DrawableIcon(
-                    if (bookmarked) R.drawable.ic_bookmark_filled else R.drawable.ic_bookmark,
-                    if (bookmarked) ColorPalette.primary() else ColorPalette.onSurfaceVariant(),
-                    Modifier
+                Icon(
+                    painterResource(if (bookmarked) R.drawable.ic_bookmark_filled else R.drawable.ic_bookmark),
+                    null,
+                    tint = if (bookmarked) ColorPalette.primary() else ColorPalette.onSurfaceVariant(),
+                    modifier = Modifier
                         .padding(5.dp)
                         .size(18.dp)
                 )
@@ -107,21 +109,20 @@ fun BasicWorkplaceCard(
                     .fillMaxWidth()
                     .padding(vertical = 8.dp)
             ) {
-                // showActions and alignDistance are passed straight through, so the same flags
-                // shape both this card's height and the info layout.
+                // showActions shows the distance and alignDistance keeps the address to one line,
+                // so the same flag shapes both this card's height and the info layout.
                 WorkplaceInfo(
                     IOWorkplaceType.BasicWorkplace,
                     workplaceName,
                     workplaceCode,
                     workplaceAddress,
                     distance = distance,
-                    showActions = showActions,
-                    alignDistance = alignDistance
+                    showDistance = showActions,
+                    isCompact = alignDistance
                 )
                 Spacer(Modifier.height(10.dp))
 
-                // Category
-                WorkplaceCategoryImage(categoryRes)
+                AssignedUserInfo(userCount)
             }
         }
     }

@@ -12,6 +12,7 @@ import me.obteno.data.network.model.request.LeaderTodoTaskRequest
 import me.obteno.data.network.model.request.StaffTodoTaskRequest
 import me.obteno.data.network.model.request.WorkplaceSettingRequest
 import me.obteno.data.network.model.workplace.WorkplaceCountResponse
+import me.obteno.data.network.model.workplace.WorkplaceInfoDto
 import me.obteno.data.network.repository.WorkplaceService
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -122,8 +123,19 @@ class WorkplaceV2RemoteDataSource : BaseRemoteDataSource(), WorkplaceService {
 
     override suspend fun getWorkplaceCount(): LoadState<WorkplaceCountResponse> = load { getWorkplaceCount() }
 
-    override suspend fun getWorkplaceDetail(workplaceId: String, lat: Double, lng: Double) =
-        load { getWorkplaceDetail(workplaceId, lat, lng) }
+    /**
+     * ApiService declares this answer untyped (WorkplaceInfoDto is not in the main build), so the
+     * body is read into the model here.
+     */
+    override suspend fun getWorkplaceDetail(
+        workplaceId: String,
+        lat: Double,
+        lng: Double
+    ): LoadState<WorkplaceInfoDto.Detail> = when (val state = load { getWorkplaceDetail(workplaceId, lat, lng) }) {
+        is LoadState.Success -> LoadState.Success(state.data.asModel<WorkplaceInfoDto.Detail>())
+        is LoadState.Error -> state
+        LoadState.Loading -> LoadState.Loading
+    }
 
     override suspend fun getWorkplaceReportCount(workplaceId: String) =
         load { getWorkplaceReportCount(workplaceId) }

@@ -312,7 +312,7 @@ fun WorkplaceExplorerScreen(
                     // List mode sits 12dp below the search bar, map mode 16dp.
                     Spacer(modifier = Modifier.height(if (ExplorerMode.List == exploreMode) 12.dp else 16.dp))
                     if (ExplorerMode.List == exploreMode) {
-                        WorkplaceListScreen(
+                        WorkplaceListContent(
                             selectedPage,
                             workplaces,
                             isBottomSheetEnabled,

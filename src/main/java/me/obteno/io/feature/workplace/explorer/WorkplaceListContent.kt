@@ -31,7 +31,7 @@ import app.graphics.palette.ColorPalette
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import me.obteno.design_system.IOIconTextAlignment
-import me.obteno.design_system.IOIconTextWithImage
+import me.obteno.design_system.IOIconText
 import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.feature.workplace.explorer.component.SwitchListAndMap
 import me.obteno.io.feature.workplace.explorer.model.enums.ExplorerMode
@@ -128,17 +128,16 @@ private fun populateList(
                         }
                     }
                     if (unreadCount > 0) {
-                        IOIconTextWithImage(
-                            hasBadge = false,
+                        IOIconText(
                             text = unreadCount.toString(),
-                            textEdge = ColorPalette.badgeContent(),
+                            iconRes = R.drawable.countIcon,
+                            textColor = ColorPalette.badgeContent(),
                             typeface = IOTypeface.SEMI_BOLD,
                             fontSize = 16.sp,
-                            spaceDp = 4.dp,
-                            align = IOIconTextAlignment.CENTER,
-                            tileEdge = ColorPalette.badgeContent(),
-                            tileSize = 14.dp,
-                            tileId = R.drawable.countIcon,
+                            iconSpacing = 4.dp,
+                            alignment = IOIconTextAlignment.CENTER,
+                            iconTint = ColorPalette.badgeContent(),
+                            iconSize = 14.dp,
                         )
                     }
                     Spacer(modifier = Modifier.width(20.dp))
@@ -161,47 +160,46 @@ private fun populateList(
                         .padding(bottom = 2.dp)
                         .fillMaxWidth(),
                     workplaceId = it.workplaceId,
-                    address = it.workplaceAddress,
-                    name = it.workplaceName,
-                    code = it.workplaceCode,
+                    workplaceAddress = it.workplaceAddress,
+                    workplaceName = it.workplaceName,
+                    workplaceCode = it.workplaceCode,
                     userCount = it.userCount,
                     distance = it.distance,
-                    onClick = onClickWorkplaceCard,
-                    hasDistance = showModeSwitch,
+                    onClickWorkplaceCard = onClickWorkplaceCard,
+                    isEnabled = showModeSwitch,
                 )
                 is ManagingWorkplaceItem -> ManagingWorkplaceCard(
                     modifier = itemPlacementModifier()
                         .padding(horizontal = 20.dp)
                         .padding(bottom = 2.dp)
                         .fillMaxWidth(),
-                    hasBookmark = false,
+                    isEditable = false,
                     workplaceId = it.workplaceId,
-                    address = it.workplaceAddress,
-                    name = it.workplaceName,
-                    code = it.workplaceCode,
-                    userCount = it.userCount,
+                    workplaceAddress = it.workplaceAddress,
+                    workplaceName = it.workplaceName,
+                    workplaceCode = it.workplaceCode,
+                    assignedUserCount = it.userCount,
                     distance = it.distance,
-                    bookmark = it.bookmarked,
+                    isBookmarked = it.bookmarked,
                     onClickBookmark = onClickBookmark,
-                    onClick = onClickWorkplaceCard,
-                    hasDistance = showModeSwitch,
+                    onClickWorkplaceCard = onClickWorkplaceCard,
+                    showDistance = showModeSwitch,
                 )
                 is BasicWorkplaceItem -> BasicWorkplaceCard(
                     modifier = itemPlacementModifier()
                         .padding(horizontal = 20.dp)
                         .padding(bottom = 2.dp)
                         .fillMaxWidth(),
-                    hasBookmark = false,
                     workplaceId = it.workplaceId,
-                    address = it.workplaceAddress,
-                    name = it.workplaceName,
-                    code = it.workplaceCode,
+                    workplaceAddress = it.workplaceAddress,
+                    workplaceName = it.workplaceName,
+                    workplaceCode = it.workplaceCode,
                     userCount = it.userCount,
                     distance = it.distance,
-                    bookmark = it.bookmarked,
+                    bookmarked = it.bookmarked,
                     onClickBookmark = onClickBookmark,
-                    onClick = onClickWorkplaceCard,
-                    hasDistance = showModeSwitch
+                    onClickWorkplaceCard = onClickWorkplaceCard,
+                    showActions = showModeSwitch
                 )
                 SeparatorItem -> HorizontalDivider(
                     modifier = Modifier.padding(vertical = 12.dp),

@@ -8,11 +8,15 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.gestures.detectDragGestures
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -41,6 +45,7 @@ import me.obteno.io.feature.workplace.explorer.component.SwitchListAndMap
 import me.obteno.io.feature.workplace.explorer.model.enums.ExplorerMode
 import me.obteno.io.shared.workplace.WorkplaceLegacy
 import app.graphics.palette.ColorPalette
+import card.ManagingWorkplaceCardContent
 import resources.R
 import shapes.BorderShape
 import workplace.Workplace2
@@ -246,7 +251,9 @@ internal fun setUpMapWorkplaces(
             setClusteringMode(true)
             setZoomControllerEnable(false)
             setInfoViewType(IOMapInfoviewType.BASIC)
-            (this as MapUtils).initialize(context)
+            // The info windows are built with the screen's context; taps on the map are handled
+            // through the marker click listener below, so an info-window tap does nothing more.
+            setInfoWindowListener(context) { }
 
             mapWorkplaces.map { it.toLegacy() }.let {
                 // The cast requires the list produced by map to be an ArrayList at runtime; if
@@ -297,6 +304,68 @@ internal fun setUpMapWorkplaces(
         }
     }
 }
+
+/**
+ * One card of the row floating over the map: the workplace's name, code and address, with a
+ * bookmark button for the workplaces that can be bookmarked (basic and managing ones). A tap on the
+ * card opens the workplace; the bookmark button reports the workplace and its current bookmark
+ * state, and the caller decides the new one.
+ */
+@Composable
+private fun workplaceCardItem(
+    workplace: Workplace2,
+    onClickWorkplaceCard: (Workplace2) -> Unit,
+    onClickBookmark: (workplace: Workplace2, isBookmarked: Boolean) -> Unit,
+) {
+    val bookmarked = when (workplace) {
+        is Workplace2.BasicWorkplace -> workplace.isBookmarked
+        is Workplace2.ManagingWorkplace -> workplace.isBookmarked
+        else -> null
+    }
+    Row(
+        modifier = Modifier
+            .width(320.dp)
+            .background(ColorPalette.cardBackground, RoundedCornerShape(16.dp)),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        if (bookmarked != null) {
+            Icon(
+                painter = painterResource(if (bookmarked) R.drawable.ic_bookmark_on else R.drawable.ic_bookmark_off),
+                contentDescription = null,
+                tint = if (bookmarked) ColorPalette.primary else ColorPalette.textSecondary,
+                modifier = Modifier
+                    .padding(start = 12.dp)
+                    .customClickable(false) { onClickBookmark(workplace, bookmarked) }
+                    .padding(5.dp)
+                    .size(18.dp),
+            )
+        }
+        Box(modifier = Modifier.weight(1f)) {
+            ManagingWorkplaceCardContent(
+                workplaceId = workplace.id.orEmpty(),
+                name = workplace.name.orEmpty(),
+                code = workplace.codeOrEmpty(),
+                address = workplace.addressOrEmpty(),
+                isRefreshing = false,
+                navigateWorkplaceDetail = { onClickWorkplaceCard(workplace) },
+            )
+        }
+    }
+}
+
+private fun Workplace2.codeOrEmpty(): String = when (this) {
+    is Workplace2.BasicWorkplace -> code
+    is Workplace2.ManagingWorkplace -> code
+    is Workplace2.FixWorkplace -> code
+    is Workplace2.User -> code
+}.orEmpty()
+
+private fun Workplace2.addressOrEmpty(): String = when (this) {
+    is Workplace2.BasicWorkplace -> address
+    is Workplace2.ManagingWorkplace -> address
+    is Workplace2.FixWorkplace -> address
+    is Workplace2.User -> address
+}.orEmpty()
 
 @Composable
 private fun MapLifecycleEffect(
