@@ -5,12 +5,10 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import androidx.navigation.compose.rememberNavController
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import me.obteno.io.core.feature.navigation.legacy.LegacyFeatureNavigation
 import me.obteno.io.core.feature.navigation.workplace.WorkplaceNavigation
-import me.obteno.io.feature.workplace.navigation.WorkplaceNavHost
 import me.obteno.io.shared.workplace.WorkplaceLegacy
 import me.obteno.io.ui.base.BaseActivity
 import me.obteno.io.cps.R
@@ -29,8 +27,9 @@ class WorkplaceDetailActivity : BaseActivity() {
     private val workplaceId by lazy { intent.getStringExtra("EXTRA_KEY_WORKPLACE_ID") ?: "" }
 
     /**
-     * The activity-scoped instance is also passed into the nav host, so the back handler reads the
-     * same loading state that the screens set.
+     * The activity-scoped instance the workplace nav host's screens set the loading state on; the
+     * back handler reads it (WorkplaceDetailContent, shown while the nav host is left out, does not
+     * set it).
      */
     private val sharedViewModel: WorkplaceDetailSharedViewModel by viewModels()
 
@@ -54,17 +53,15 @@ class WorkplaceDetailActivity : BaseActivity() {
 
         window.statusBarColor = getColor(R.color.status_bar_color)
 
+        // The workplace navigation host (WorkplaceNavHost) is left out with its screens; the
+        // detail is shown by WorkplaceDetailContent.
         setContent {
-            val navController = rememberNavController()
-
-            WorkplaceNavHost(
-                navController,
+            WorkplaceDetailContent(
                 workplaceId,
                 legacyFeatureNavigation,
                 { workplaceNavigation.navigateWorkplaceDetailActivity(this, it) },
                 { finishView() },
                 { hideLoading() },
-                sharedViewModel
             )
         }
     }

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
-import androidx.paging.compose.items
+import androidx.paging.compose.itemKey
 import app.graphics.palette.ColorPalette
 import app.resources2.ResourceIds
 import app.resources2.StringIds
@@ -122,8 +122,8 @@ private fun populateList(
                                 modifier = Modifier
                                     .padding(start = 8.dp)
                                     .fillMaxWidth(),
-                                mode = ExplorerMode.List,
-                                onModeChange = onToggleListMode
+                                explorerMode = ExplorerMode.List,
+                                onToggleListMode = onToggleListMode
                             )
                         }
                     }
@@ -150,10 +150,10 @@ private fun populateList(
         emitToast(R.string.workplaceLoadFailed)
     else
         lazyListScope.items(
-            workplaces,
-            key = { it.key }
-        ) {
-            when (it) {
+            count = workplaces.itemCount,
+            key = workplaces.itemKey { it.key }
+        ) { index ->
+            when (val it = workplaces[index]) {
                 is FixWorkplaceItem -> FixWorkplaceCard(
                     modifier = Modifier
                         .padding(horizontal = 20.dp)
@@ -201,7 +201,7 @@ private fun populateList(
                     onClickWorkplaceCard = onClickWorkplaceCard,
                     showActions = showModeSwitch
                 )
-                SeparatorItem -> HorizontalDivider(
+                is SeparatorItem -> HorizontalDivider(
                     modifier = Modifier.padding(vertical = 12.dp),
                     thickness = 1.dp,
                     color = ColorPalette.divider()
