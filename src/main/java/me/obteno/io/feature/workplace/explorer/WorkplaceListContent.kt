@@ -26,12 +26,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
-import androidx.paging.compose.items
+import androidx.paging.compose.itemKey
 import app.graphics.palette.ColorPalette
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import me.obteno.design_system.IOIconTextAlignment
-import me.obteno.design_system.IOIconTextWithImage
+import me.obteno.design_system.IOIconText
 import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.feature.workplace.explorer.component.SwitchListAndMap
 import me.obteno.io.feature.workplace.explorer.model.enums.ExplorerMode
@@ -122,23 +122,22 @@ private fun populateList(
                                 modifier = Modifier
                                     .padding(start = 8.dp)
                                     .fillMaxWidth(),
-                                mode = ExplorerMode.List,
-                                onModeChange = onToggleListMode
+                                explorerMode = ExplorerMode.List,
+                                onToggleListMode = onToggleListMode
                             )
                         }
                     }
                     if (unreadCount > 0) {
-                        IOIconTextWithImage(
-                            hasBadge = false,
+                        IOIconText(
                             text = unreadCount.toString(),
-                            textEdge = ColorPalette.badgeContent(),
+                            iconRes = R.drawable.countIcon,
+                            textColor = ColorPalette.badgeContent(),
                             typeface = IOTypeface.SEMI_BOLD,
                             fontSize = 16.sp,
-                            spaceDp = 4.dp,
-                            align = IOIconTextAlignment.CENTER,
-                            tileEdge = ColorPalette.badgeContent(),
-                            tileSize = 14.dp,
-                            tileId = R.drawable.countIcon,
+                            iconSpacing = 4.dp,
+                            alignment = IOIconTextAlignment.CENTER,
+                            iconTint = ColorPalette.badgeContent(),
+                            iconSize = 14.dp,
                         )
                     }
                     Spacer(modifier = Modifier.width(20.dp))
@@ -151,59 +150,58 @@ private fun populateList(
         emitToast(R.string.workplaceLoadFailed)
     else
         lazyListScope.items(
-            workplaces,
-            key = { it.key }
-        ) {
-            when (it) {
+            count = workplaces.itemCount,
+            key = workplaces.itemKey { it.key }
+        ) { index ->
+            when (val it = workplaces[index]) {
                 is FixWorkplaceItem -> FixWorkplaceCard(
                     modifier = Modifier
                         .padding(horizontal = 20.dp)
                         .padding(bottom = 2.dp)
                         .fillMaxWidth(),
                     workplaceId = it.workplaceId,
-                    address = it.workplaceAddress,
-                    name = it.workplaceName,
-                    code = it.workplaceCode,
+                    workplaceAddress = it.workplaceAddress,
+                    workplaceName = it.workplaceName,
+                    workplaceCode = it.workplaceCode,
                     userCount = it.userCount,
                     distance = it.distance,
-                    onClick = onClickWorkplaceCard,
-                    hasDistance = showModeSwitch,
+                    onClickWorkplaceCard = onClickWorkplaceCard,
+                    isEnabled = showModeSwitch,
                 )
                 is ManagingWorkplaceItem -> ManagingWorkplaceCard(
                     modifier = itemPlacementModifier()
                         .padding(horizontal = 20.dp)
                         .padding(bottom = 2.dp)
                         .fillMaxWidth(),
-                    hasBookmark = false,
+                    isEditable = false,
                     workplaceId = it.workplaceId,
-                    address = it.workplaceAddress,
-                    name = it.workplaceName,
-                    code = it.workplaceCode,
-                    userCount = it.userCount,
+                    workplaceAddress = it.workplaceAddress,
+                    workplaceName = it.workplaceName,
+                    workplaceCode = it.workplaceCode,
+                    assignedUserCount = it.userCount,
                     distance = it.distance,
-                    bookmark = it.bookmarked,
+                    isBookmarked = it.bookmarked,
                     onClickBookmark = onClickBookmark,
-                    onClick = onClickWorkplaceCard,
-                    hasDistance = showModeSwitch,
+                    onClickWorkplaceCard = onClickWorkplaceCard,
+                    showDistance = showModeSwitch,
                 )
                 is BasicWorkplaceItem -> BasicWorkplaceCard(
                     modifier = itemPlacementModifier()
                         .padding(horizontal = 20.dp)
                         .padding(bottom = 2.dp)
                         .fillMaxWidth(),
-                    hasBookmark = false,
                     workplaceId = it.workplaceId,
-                    address = it.workplaceAddress,
-                    name = it.workplaceName,
-                    code = it.workplaceCode,
+                    workplaceAddress = it.workplaceAddress,
+                    workplaceName = it.workplaceName,
+                    workplaceCode = it.workplaceCode,
                     userCount = it.userCount,
                     distance = it.distance,
-                    bookmark = it.bookmarked,
+                    bookmarked = it.bookmarked,
                     onClickBookmark = onClickBookmark,
-                    onClick = onClickWorkplaceCard,
-                    hasDistance = showModeSwitch
+                    onClickWorkplaceCard = onClickWorkplaceCard,
+                    showActions = showModeSwitch
                 )
-                SeparatorItem -> HorizontalDivider(
+                is SeparatorItem -> HorizontalDivider(
                     modifier = Modifier.padding(vertical = 12.dp),
                     thickness = 1.dp,
                     color = ColorPalette.divider()
