@@ -1958,4 +1958,19 @@ object Analysis {
         Period,
         Step
     }
+
+    /**
+     * A screen view under the trackers' rule: Firebase's screen_view event, or only a debug message
+     * when analyticsEnabled is set. A screen without a name is not reported.
+     */
+    fun logScreenView(screenName: String?) {
+        if (screenName == null) return
+        if (!isAnalyticsEnabled()) {
+            sendFirebaseEvent(FirebaseAnalytics.Event.SCREEN_VIEW, buidUserBundle().apply {
+                putString(FirebaseAnalytics.Param.SCREEN_NAME, screenName)
+            })
+        } else {
+            logDebugMessage("ScreenView : $screenName")
+        }
+    }
 }

@@ -778,4 +778,8 @@ public class IOApp extends Application implements Application.ActivityLifecycleC
   /** Status and navigation bar colour of the period picker dialog; veil over a calendar's unselectable dates. */
   public static int barColor = 0xFFFFFFFF;
   public static int blinderColor = 0xB3FFFFFF;
+
+  /** Analytics screen names of the to-do leader screens (IODaggerBaseActivity.screenName). */
+  public static final String SCREEN_TODO_LEADER_MAIN = "TodoLeaderMain";
+  public static final String SCREEN_TODO_LEADER_RESULT = "TodoLeaderResult";
 }

@@ -128,4 +128,11 @@ public abstract class IODaggerBaseActivity extends IOBaseActivity {
 
     /** Set while a detail screen (a to-do report form) is open over this activity. */
     public boolean isDetailOpened = false;
+
+    /** The analytics name of the screen now in front; sendScreenView reports it. */
+    public String screenName;
+
+    public void sendScreenView() {
+        util.Analysis.INSTANCE.logScreenView(screenName);
+    }
 }

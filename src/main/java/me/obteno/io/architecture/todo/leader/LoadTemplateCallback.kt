@@ -11,7 +11,7 @@ class LoadTemplateCallback(private val model: TodoManagementDetailViewModel) : U
         // A null response skips binding but still posts RUNNING, so observers cannot tell an empty
         // success from a loaded template.
         response?.run { model.bindTemplate(todoTemplate) }
-        model.widgetListData.setValue(Event(NetworkState.RUNNING()))
+        model.mutableFirst.value = Event(NetworkState.FACTORY.running())
     }
 
     override fun onSuccess(response: GetTodoTemplate.ResponseValue?) {
@@ -19,8 +19,8 @@ class LoadTemplateCallback(private val model: TodoManagementDetailViewModel) : U
     }
 
     override fun onError(message: String) {
-        // Errors go to the same widgetListData stream as RUNNING, so one observer handles both
+        // Errors go to the same first stream as RUNNING, so one observer handles both
         // outcomes.
-        model.widgetListData.setValue(Event(NetworkState.ERROR(message)))
+        model.mutableFirst.value = Event(NetworkState.FACTORY.error(message))
     }
 }

@@ -12,9 +12,9 @@ class RemoveTemplateCallback(private val model: TodoManagementDetailViewModel) :
     fun handleResponse(response: DeleteTodoTemplate.ResponseValue?) {
         // RUNNING is posted for every success. The deleted message and the pendingData signal are
         // sent only when the response is non-null.
-        model.widgetListData.setValue(Event(NetworkState.RUNNING()))
+        model.mutableFirst.value = Event(NetworkState.FACTORY.running())
         response?.run {
-            model.stateData.setValue(Event(model.context.getString(R.string.templateDeleted)))
+            model.mutableThird.value = Event(model.context.getString(R.string.templateDeleted))
             // Called after the message has been queued, so observers see the message first.
             model.pendingData.call()
         }
@@ -25,6 +25,6 @@ class RemoveTemplateCallback(private val model: TodoManagementDetailViewModel) :
     }
 
     override fun onError(message: String) {
-        model.widgetListData.setValue(Event((NetworkState.ERROR(message))))
+        model.mutableFirst.value = Event(NetworkState.FACTORY.error(message))
     }
 }

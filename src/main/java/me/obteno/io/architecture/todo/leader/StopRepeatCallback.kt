@@ -11,13 +11,13 @@ class StopRepeatCallback(private val model: TodoManagementDetailViewModel, priva
 
     fun handleResponse(response: FinishTodoTemplateRepeat.ResponseValue?) {
         response?.run {
-            model.stateData.setValue(Event(model.context.getString(R.string.repeatStopped)))
+            model.mutableThird.value = Event(model.context.getString(R.string.repeatStopped))
             // Reloads the template so the stopped repeat shows up. It runs only when the response
             // is non-null.
-            model.loadTemplateById(templateId)
+            model.loadTodoTemplate(templateId)
         }
         // Posted after the reload has been requested, and posted even when the response is null.
-        model.widgetListData.setValue(Event(NetworkState.RUNNING()))
+        model.mutableFirst.value = Event(NetworkState.FACTORY.running())
     }
 
     override fun onSuccess(response: FinishTodoTemplateRepeat.ResponseValue?) {
@@ -25,6 +25,6 @@ class StopRepeatCallback(private val model: TodoManagementDetailViewModel, priva
     }
 
     override fun onError(message: String) {
-        model.widgetListData.setValue(Event((NetworkState.ERROR(message))))
+        model.mutableFirst.value = Event(NetworkState.FACTORY.error(message))
     }
 }

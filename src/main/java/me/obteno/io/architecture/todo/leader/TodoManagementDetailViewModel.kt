@@ -9,8 +9,9 @@ import app.callbacks.ResultListener
 import app.datetime.DateTimeUtils
 import app.resources2.StringIds
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import kotlinx.coroutines.launch
-import util.PairFactory
 import me.obteno.io.architecture.common.dialog.GroupPositionDialog
 import me.obteno.io.architecture.data.todo.TodoTemplate
 import me.obteno.io.architecture.data.todo.usecase.DeleteTodoTemplate
@@ -34,12 +35,15 @@ import me.obteno.io.shared.workplace.WorkplaceLegacy
 import me.obteno.io.cps.R
 
 @HiltViewModel
-class TodoManagementDetailViewModel(context: Context) : KotlinBaseViewModel(context),
+class TodoManagementDetailViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context),
     ResultListener {
+    @Inject
     lateinit var getTodoTemplate: GetTodoTemplate
     var currentTemplate: TodoTemplate? = null
         private set
+    @Inject
     lateinit var deleteTodoTemplate: DeleteTodoTemplate
+    @Inject
     lateinit var finishTodoTemplateRepeat: FinishTodoTemplateRepeat
 
     private val widgetListData = MutableLiveData<List<Any>?>()
@@ -111,7 +115,7 @@ class TodoManagementDetailViewModel(context: Context) : KotlinBaseViewModel(cont
         viewModelScope.launch {
             // The running state is posted before the request, so the screen shows progress until
             // the callback reports back.
-            mutableFirst.value = Event(NetworkState.factory.running())
+            mutableFirst.value = Event(NetworkState.FACTORY.running())
             useCaseHandler.execute(getTodoTemplate, GetTodoTemplate.RequestValues(tmplId), LoadTemplateCallback(this@TodoManagementDetailViewModel))
         }
     }
@@ -178,7 +182,7 @@ class TodoManagementDetailViewModel(context: Context) : KotlinBaseViewModel(cont
     fun removeTodoTemplate() {
         currentTemplate?.tmplId?.let { id ->
             viewModelScope.launch {
-                mutableFirst.value = Event(NetworkState.factory.running())
+                mutableFirst.value = Event(NetworkState.FACTORY.running())
                 useCaseHandler.execute(deleteTodoTemplate, DeleteTodoTemplate.RequestValues(id), RemoveTemplateCallback(this@TodoManagementDetailViewModel))
             }
         }
@@ -191,7 +195,7 @@ class TodoManagementDetailViewModel(context: Context) : KotlinBaseViewModel(cont
     fun stopTodoRepeat() {
         currentTemplate?.tmplId?.let { id ->
             viewModelScope.launch {
-                mutableFirst.value = Event(NetworkState.factory.running())
+                mutableFirst.value = Event(NetworkState.FACTORY.running())
                 useCaseHandler.execute(finishTodoTemplateRepeat, FinishTodoTemplateRepeat.RequestValues(id), StopRepeatCallback(this@TodoManagementDetailViewModel, id))
             }
         }
@@ -211,13 +215,14 @@ class TodoManagementDetailViewModel(context: Context) : KotlinBaseViewModel(cont
 
     override fun onResult(item: Any) {
         when {
-            // A plain User is wrapped as UserLegacy so selectedUser always holds the legacy type.
+            // A plain User is wrapped as UserLegacy so the profile event always holds the legacy
+            // type.
             item is User -> {
-                selectedUser.value = UserLegacy(item)
+                firstEvent.value = UserLegacy(item)
                 return
             }
             item is UserLegacy -> {
-                selectedUser.value = item
+                firstEvent.value = item
                 return
             }
             item == "OPEN_TODO_TARGET_TYPE_DIALOG" -> {
@@ -338,15 +343,15 @@ class TodoManagementDetailViewModel(context: Context) : KotlinBaseViewModel(cont
                 stopRepeatData.clear()
                 return
             }
-            item is Action2<*, *> -> {
-                when (item.getAction()) {
+            item is Action2 -> {
+                when (item.action) {
                     "OPEN_IMAGE_VIEW",
                     "OPEN_IMAGE_LIST_VIEW" -> {
                         imageViewData.value = item
                         return
                     }
                     "OPEN_TODO_DROPDOWN_DETAIL" -> {
-                        val cpnt: TodoComponent = item.getData() as TodoComponent
+                        val cpnt: TodoComponent = item.data as TodoComponent
                         val type = cpnt.cpntType
                         // Only the four brand and product dropbox types post a filter, and only
                         // when the component has a filter list.
@@ -356,7 +361,7 @@ class TodoManagementDetailViewModel(context: Context) : KotlinBaseViewModel(cont
                             || type == Component.Type.DROPBOX_PRODUCT_FILTERED
                         ) {
                             cpnt.dropboxFilterList?.let {
-                                dropboxFilterData.value = PairFactory.create(cpnt.cpntType!!, it)
+                                dropboxFilterData.value = cpnt.cpntType!! to it
                             }
                         }
                     }

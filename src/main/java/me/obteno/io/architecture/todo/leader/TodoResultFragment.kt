@@ -154,8 +154,8 @@ class TodoResultFragment : KotlinBaseFragment<TodoResultStatsBinding, TodoResult
             showRateInfo(it)
         }
 
-        viewModel.finishedMembersLive.observe(this) {
-            showMemberList(it)
+        viewModel.confirmerEventLive.observe(this) {
+            showMemberList(it as List<Any>)
         }
 
         viewModel.finishEvent.observe(this) {
@@ -240,15 +240,15 @@ class TodoResultFragment : KotlinBaseFragment<TodoResultStatsBinding, TodoResult
         }
 
         // The view model posts count data to rateChartData and percent data to barChartData.
-        viewModel.rateChartDataLive.observe(viewLifecycleOwner) { bindCountChart(it as Triple<ArrayList<IBarDataSet>, Int, List<String>>) }
+        viewModel.rateChartDataLive.observe(viewLifecycleOwner) { bindCountChart(it as Triple<ArrayList<IBarDataSet>, List<String>, List<String>>) }
 
-        viewModel.barChartDataLive.observe(viewLifecycleOwner) { bindRateChart(it as Triple<ArrayList<IBarDataSet>, Int, List<String>>) }
+        viewModel.barChartDataLive.observe(viewLifecycleOwner) { bindRateChart(it as Triple<ArrayList<IBarDataSet>, List<String>, List<String>>) }
 
     }
 
     fun bindTodoCard() {
         viewModel.work?.let {
-            viewDataBinding.todoCard.setItem(TodoItem(it, isResultMode = true))
+            viewDataBinding.todoCard.setItem(TodoItem(it, isFlagged = true, isStarred = false))
             viewDataBinding.todoCard.executePendingBindings()
             viewDataBinding.todoCard.refreshButton.setOnClickListener(this::onRefreshClick)
         }
@@ -316,7 +316,7 @@ class TodoResultFragment : KotlinBaseFragment<TodoResultStatsBinding, TodoResult
         )
     }
 
-    private fun bindCountChart(it: Triple<ArrayList<IBarDataSet>, Int, List<String>>) {
+    private fun bindCountChart(it: Triple<ArrayList<IBarDataSet>, List<String>, List<String>>) {
         val chart = viewDataBinding.countChart
         var data = BarData(it.first)
         // Bars are 0.3 of a slot wide once there are 7 or more; with fewer they shrink in
@@ -351,9 +351,9 @@ class TodoResultFragment : KotlinBaseFragment<TodoResultStatsBinding, TodoResult
 
     }
 
-    private fun bindRateChart(it: Triple<ArrayList<IBarDataSet>, Int, List<String>>) {
+    private fun bindRateChart(it: Triple<ArrayList<IBarDataSet>, List<String>, List<String>>) {
         val chart = viewDataBinding.rateChart
-        val second = SecondLabelFormatterB(it)
+        val second = SecondLabelFormatter(it)
         var data = BarData(it.first)
         // Same width rule as the count chart: fewer than 7 entries scale the 0.3 width by count /
         // 7.
@@ -376,7 +376,7 @@ class TodoResultFragment : KotlinBaseFragment<TodoResultStatsBinding, TodoResult
         chart.axisLeft.H(100f)
         chart.axisLeft.I(0f)
         chart.axisLeft.P(6)
-        chart.axisLeft.valueFormatter = ThirdLabelFormatterB(it)
+        chart.axisLeft.valueFormatter = ThirdLabelFormatter(it, "%")
         chart.y()
 
     }

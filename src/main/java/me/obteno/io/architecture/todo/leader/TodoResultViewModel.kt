@@ -30,6 +30,7 @@ import me.obteno.io.architecture.data.todo.TodoUserStatistics
 import me.obteno.io.architecture.data.todo.TodoWorkRepetition
 import me.obteno.io.architecture.data.todo.TodoWorkplaceStatistics
 import me.obteno.io.architecture.data.todo.usecase.DeleteTodoWork
+import me.obteno.io.architecture.data.todo.usecase.FinishTodoTemplateRepeat
 import me.obteno.io.architecture.data.todo.usecase.GetTodoDateStatistics
 import me.obteno.io.architecture.data.todo.usecase.GetTodoMapWorkplaceStatistics
 import me.obteno.io.architecture.data.todo.usecase.GetTodoSectionStatistics
@@ -950,6 +951,10 @@ class TodoResultViewModel @Inject constructor(@ApplicationContext context: Conte
             // current position.
             repetitionIndexEvent.value = 0
         }
+        // The loaded work decides whether the target statistics tab is offered; the reload signal
+        // lets a screen coming back to the work refresh its statistics.
+        checkStatisticsTabs()
+        reload.value = true
     }
 
     fun loadDateStatistics(workId: String) {
@@ -1078,6 +1083,74 @@ class TodoResultViewModel @Inject constructor(@ApplicationContext context: Conte
                 } else {
                     userChipsFresh.addAll(placeAttrs)
                 }
+            }
+        }
+    }
+
+    @Inject
+    lateinit var finishTodoTemplateRepeat: FinishTodoTemplateRepeat
+
+    private val rateInfoEvent = SingleLiveEvent<Boolean>()
+    val rateInfoLive: LiveData<Boolean> = rateInfoEvent
+
+    private val finishEventData = SingleLiveEvent<Unit>()
+    val finishEvent: LiveData<Unit> = finishEventData
+
+    private val statsTabEnabled = MutableLiveData<Boolean>()
+    val statsTabEnabledLive: LiveData<Boolean> = statsTabEnabled
+
+    /**
+     * Set each time a work is shown; a plain LiveData, so a new view gets the last value at once.
+     */
+    private val reload = MutableLiveData<Boolean>()
+    val reloadLive: LiveData<Boolean> = reload
+
+    /**
+     * What the share dialog edits: the repetition on screen (see currentRepetition).
+     */
+    val shareData: TodoWorkRepetition?
+        get() = currentRepetition()
+
+    /**
+     * Asks the screen to explain the confirm rate (true) or the complete rate (false).
+     */
+    fun showRateInfo(toConfirm: Boolean) {
+        rateInfoEvent.value = toConfirm
+    }
+
+    /**
+     * The target statistics tab is offered once the work and its target type are known.
+     */
+    fun checkStatisticsTabs() {
+        statsTabEnabled.value = todoWork?.targetType != null
+    }
+
+    /**
+     * After the shares changed, the work header is reloaded so its counts follow.
+     */
+    fun refreshShareData() {
+        work?.workId?.let {
+            loadTodoWork(it, true)
+        }
+    }
+
+    /**
+     * Ends the work's repetition through its template; on success the screen is closed.
+     */
+    fun completeWork() {
+        work?.tmplId?.let { tmplId ->
+            viewModelScope.launch {
+                mutableFirst.value = Event(NetworkState.LOADING)
+                useCaseHandler.execute(finishTodoTemplateRepeat, FinishTodoTemplateRepeat.RequestValues(tmplId), object : UseCase.UseCaseCallback<FinishTodoTemplateRepeat.ResponseValue> {
+                    override fun onSuccess(response: FinishTodoTemplateRepeat.ResponseValue?) {
+                        mutableFirst.value = Event(NetworkState.SUCCESS)
+                        finishEventData.value = Unit
+                    }
+
+                    override fun onError(message: String) {
+                        mutableFirst.value = Event(NetworkState.FACTORY.error(message))
+                    }
+                })
             }
         }
     }
