@@ -131,4 +131,11 @@ public abstract class IODaggerBaseActivity extends IOBaseActivity {
 
     /** Set while a to-do result screen (the question pages) is shown in this activity. */
     public boolean resultFlag = false;
+
+    /** The analytics name of the screen now in front; sendScreenView reports it. */
+    public String screenName;
+
+    public void sendScreenView() {
+        util.Analysis.INSTANCE.logScreenView(screenName);
+    }
 }
