@@ -8,6 +8,7 @@ import me.obteno.data.network.model.document.DocumentGroupResponse.ReadDocumentG
 import me.obteno.data.network.model.document.DocumentGroupResponse.ReadDocumentGroupList
 import me.obteno.data.network.model.document.DocumentInfoResponse.ReadRestDocumentInfo
 import me.obteno.data.network.model.document.DocumentTaskResponse.ReadRestDocumentTaskInfo
+import me.obteno.data.network.repository.remote.asModel
 import okhttp3.RequestBody
 import org.joda.time.format.DateTimeFormat
 import org.joda.time.format.DateTimeFormatter
@@ -44,9 +45,9 @@ class DocumentRepository(private val remoteDataSource: DocumentService) {
         remoteDataSource.deleteDocumentTask(taskId, groupId)
 
     suspend fun updateDocumentTask(taskId: String, req: RequestBody) =
-        remoteDataSource.sendDocumentTask(taskId, req)
+        remoteDataSource.sendDocumentTask(taskId, req).asModel<ResultBodyBooleanDto>()
 
-    suspend fun reserveDocument(req: RequestBody) = remoteDataSource.createDocument(req)
+    suspend fun reserveDocument(req: RequestBody) = remoteDataSource.createDocument(req).asModel<ResultBodyBooleanDto>()
 
     suspend fun getDocument(documentId: String, forceUpdate: Boolean): ReadRestDocumentInfo {
         // A cached document is returned unless forceUpdate is set; otherwise any stale entry is
@@ -57,7 +58,7 @@ class DocumentRepository(private val remoteDataSource: DocumentService) {
             // Removing before the remote call means a failed fetch leaves no cached copy of this
             // document.
             infoCache.removeIf { it.documentId == documentId }
-            val remote = remoteDataSource.getDocument(documentId)
+            val remote = remoteDataSource.getDocument(documentId).asModel<ReadRestDocumentInfo>()
             infoCache.add(remote)
             remote
         }
@@ -71,12 +72,12 @@ class DocumentRepository(private val remoteDataSource: DocumentService) {
                 DocumentGroupResponse.ReadDocumentGroupInfo(it)
             }
         } else {
-            remoteDataSource.getDocumentGroup(documentGroupId)
+            remoteDataSource.getDocumentGroup(documentGroupId).asModel<ReadDocumentGroupInfo>()
         }
     }
 
     suspend fun getDocumentGroups(): ReadDocumentGroupList {
-        return remoteDataSource.getDocumentGroups().also {
+        return remoteDataSource.getDocumentGroups().asModel<ReadDocumentGroupList>().also {
             // The whole group cache is replaced with the latest list, so groups deleted on the
             // server disappear here too.
             groupCache.clear()
@@ -96,7 +97,7 @@ class DocumentRepository(private val remoteDataSource: DocumentService) {
         } else {
             // Dropped before the remote call so a failed request leaves no stale task behind.
             taskCache.removeIf { it.taskId == taskId }
-            val remote = remoteDataSource.updateDocumentFavorite(taskId, favorite)
+            val remote = remoteDataSource.updateDocumentFavorite(taskId, favorite).asModel<ReadRestDocumentTaskInfo>()
             taskCache.add(remote)
             remote
         }
@@ -126,18 +127,18 @@ class DocumentRepository(private val remoteDataSource: DocumentService) {
     suspend fun pushResendDocumentTask(documentId: String, req: RequestBody) = remoteDataSource.pushResendDocumentTask(documentId, req)
 
     suspend fun readDocumentTask(taskId: String): ResultBodyBooleanDto {
-        return remoteDataSource.readDocumentTask(taskId).also {
+        return remoteDataSource.readDocumentTask(taskId).asModel<ResultBodyBooleanDto>().also {
             // The cache changes only when the server reports success and the task is already
             // cached; an uncached task is not added.
             if (it.result) {
                 // Replace the cached task with a copy marked as read
                 taskCache.find { t -> t.taskId == taskId }?.let { t ->
                     taskCache.remove(t)
-                    // The modify date comes from ServerClock rather than the device clock, printed
+                    // The read date comes from ServerClock rather than the device clock, printed
                     // in the same "yyyy-MM-dd HH:mm" form as the formatter above, e.g. 2:05 pm on
                     // the first of March prints as "...-03-01 14:05".
-                    taskCache.add(t.copy(taskStatusCode = "READ", contentModifyDate = dateFormatter.print(
-                        ServerClock.now)))
+                    taskCache.add(t.copy(taskStatus = "READ", readDt = dateFormatter.print(
+                        ServerClock.now())))
                 }
             }
         }

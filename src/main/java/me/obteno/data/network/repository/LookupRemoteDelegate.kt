@@ -1,5 +1,7 @@
 package me.obteno.data.network.repository
 
+import app.result.ApiResult
+
 /**
  * Forwards getOperatorStatus to remoteDataSource, which stays publicly reachable.
  */
@@ -8,9 +10,10 @@ class LookupRemoteDelegate(
 ) : OperatorStatusRepository {
 
     /**
-     * Returns the list of PairValue from the data source's Response unchanged.
+     * Returns the data source's ApiResult unchanged.
      */
-    override suspend fun getOperatorStatus(id: String): Response<List<PairValue>> {
-        return remoteDataSource.getOperatorStatus(id)
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun getOperatorStatus(id: String): ApiResult<Any?> {
+        return remoteDataSource.getOperatorStatus(id) as ApiResult<Any?>
     }
 }

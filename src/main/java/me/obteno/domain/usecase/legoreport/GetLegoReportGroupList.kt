@@ -1,10 +1,11 @@
 package me.obteno.domain.usecase.legoreport
 
-import mapper.toLegoReportGroup
+import app.mapper3.toLegoReportGroup
 import app.result.ApiResult
 import javax.inject.Inject
 import me.obteno.data.network.repository.LegoReportRepository
 import me.obteno.domain.usecase.UseCase
+import me.obteno.io.shared.legoreport.LegoReportGroup
 
 class GetLegoReportGroupList @Inject constructor(
     private val repository: LegoReportRepository

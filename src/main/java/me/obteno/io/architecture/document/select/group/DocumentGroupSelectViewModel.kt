@@ -11,6 +11,8 @@ import app.text.AppUtils
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.MutableStateFlow
 import me.obteno.domain.usecase.document.EditDocumentGroupBookmark
@@ -35,6 +37,7 @@ import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.launchSafely
 import me.obteno.io.shared.document.DocumentGroup
 import me.obteno.io.cps.R
+import unnamed.ShopLogger
 
 @HiltViewModel
 class DocumentGroupSelectViewModel @Inject constructor(
@@ -188,7 +191,7 @@ class DocumentGroupSelectViewModel @Inject constructor(
         // Local order is changed only if saving the new order succeeds.
         launchSafely {
             editDocumentGroupBookmarkOrder.invoke(
-                EditDocumentGroupBookmarkOrder.RequestValues(documentList)
+                EditDocumentGroupBookmarkOrder.RequestValues(documentList.map { it.documentGroupId })
             )
             updateFavoriteItems(documentList)
         }
@@ -239,10 +242,9 @@ class DocumentGroupSelectViewModel @Inject constructor(
         // and the count shown is 2.
         val count = AppUtils.formatInt(favoriteSection.size - 2)
         (favoriteSection[0] as DocumentGroupTitleModel).title =
-            colorizeSpannable(
-                SpannableString(
-                    "${IOApp.localizedContext.getString(R.string.favoriteGroupsTitle)} $count"
-                ),
+            SpannableString(
+                "${IOApp.getLocalizedContext().getString(R.string.favoriteGroupsTitle)} $count"
+            ).colorizeSpannable(
                 R.color.highlightColor,
                 count!!
             )
@@ -327,17 +329,34 @@ class DocumentGroupSelectViewModel @Inject constructor(
             }
         ).apply {
             val count = AppUtils.formatInt(favoriteCount)
-            title = colorizeSpannable(
-                SpannableString(
-                    "${
-                        IOApp.localizedContext.getString(
-                            if (isFavoriteTitle) R.string.favoriteGroupsTitle
-                            else R.string.allGroupsTitle
-                        )
-                    } $count"
-                ),
+            title = SpannableString(
+                "${
+                    IOApp.getLocalizedContext().getString(
+                        if (isFavoriteTitle) R.string.favoriteGroupsTitle
+                        else R.string.allGroupsTitle
+                    )
+                } $count"
+            ).colorizeSpannable(
                 R.color.highlightColor,
                 count!!
+            )
+        }
+    }
+
+    /**
+     * A failed request ends the progress and shows the exception message, so the screen stays
+     * usable.
+     */
+    private class ExceptionHandler(
+        key: CoroutineExceptionHandler.Key,
+        private val model: DocumentGroupSelectViewModel,
+        private val appContext: Context
+    ) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
+        override fun handleException(context: CoroutineContext, exception: Throwable) {
+            ShopLogger.logDebugMessage(exception.toString())
+            model.mutableState.postValue(IsShowProgress(false))
+            model.mutableThird.postValue(
+                Event(appContext.getString(R.string.error_exception_message) + "\n" + exception.message)
             )
         }
     }

@@ -156,13 +156,13 @@ class LGRGroupSelectViewModel @Inject constructor(
         // message. Both append the server's message, which appears as "null" when there is no
         // error body.
         if (error.statusCode == "EXCEPTION") {
-            MutableThird.value = Event(
+            mutableThird.value = Event(
                 wrappedContext.getString(R.string.error_exception_message)
                     .plus("\n")
                     .plus(errorResponse?.errorMessage)
             )
         } else {
-            MutableThird.value = Event(
+            mutableThird.value = Event(
                 wrappedContext.getString(R.string.error_request_message)
                     .plus("\n")
                     .plus(errorResponse?.errorMessage)
@@ -228,7 +228,7 @@ class LGRGroupSelectViewModel @Inject constructor(
             listData.value = arrayListOf()
             listData.value?.addAll(if(favoriteItems.size < 3) allItems else favoriteItems + allItems)
             emptyStateData.value = false
-            MutableFirst.value = Event(NetworkState.FACTORY.running())
+            mutableFirst.value = Event(NetworkState.FACTORY.running())
         } else {
             filteredItems.clear()
             // Search looks only at the all section and skips headers and the divider, so each
@@ -245,7 +245,7 @@ class LGRGroupSelectViewModel @Inject constructor(
             // list the observer holds.
             listData.value = filteredItems
             emptyStateData.value = filteredItems.isEmpty()
-            MutableFirst.value = Event(NetworkState.FACTORY.running())
+            mutableFirst.value = Event(NetworkState.FACTORY.running())
         }
         uiStateData.value = UiState.Refresh
     }
