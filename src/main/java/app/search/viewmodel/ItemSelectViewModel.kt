@@ -44,8 +44,8 @@ class ItemSelectViewModel
         private val confirmEnabled = MutableLiveData<Boolean>()
         val confirmEnabledData: LiveData<Boolean> = confirmEnabled
 
-        lateinit var leftItem: SearchItem
-        lateinit var rightItem: SearchItem
+        private lateinit var leftItem: SearchItem
+        private lateinit var rightItem: SearchItem
 
         // Expects a two-element SearchItem list under EXTRA_KEY_TYPE, left first then right; a
         // shorter list throws on indexing and another type throws on the cast.

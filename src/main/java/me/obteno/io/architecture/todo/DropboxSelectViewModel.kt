@@ -62,6 +62,7 @@ class DropboxSelectViewModel @AssistedInject constructor(
     }
 
     /** The search text; setting it updates queryFlow. */
+    @set:JvmName("updateQuery")
     var query: String
         get() = queryFlow.value
         set(value) = setQuery(value)

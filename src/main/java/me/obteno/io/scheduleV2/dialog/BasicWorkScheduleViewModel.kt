@@ -68,6 +68,7 @@ class BasicWorkScheduleViewModel @Inject constructor(
     /** Set once the user changed the schedules in this dialog. */
     var isEdited: Boolean = false
 
+    @set:JvmName("setLoadingState")
     var isLoading: Boolean
         get() = loadingStateFlow.value
         set(value) {

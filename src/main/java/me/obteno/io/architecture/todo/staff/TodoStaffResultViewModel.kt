@@ -73,7 +73,7 @@ class TodoStaffResultViewModel @Inject constructor(@ApplicationContext context: 
     var repetitionIndex : Int? = null
     internal var reports : List<TodoTaskReport>? = null
     internal var report: TodoTaskReport? = null
-    var requestType: REQUEST_TYPE? = null
+    private var requestType: REQUEST_TYPE? = null
     var reportPending: Boolean = false
     var readOnly : Boolean = false
     var commentsAllowed : Boolean = false

@@ -88,7 +88,7 @@ class PlacePhotoPageDialogFragment @Inject constructor() : KotlinBaseDialogFragm
         return super.onBackPressed()
     }
 
-    var callback: ((Boolean) -> Unit)? = null
+    private var callback: ((Boolean) -> Unit)? = null
 
     override fun setupToolbar() {
         (viewDataBinding as PlacePhotoPageBinding).toolbar.apply {
