@@ -105,6 +105,7 @@ import me.obteno.io.architecture.scheduleV3.dialog.ScheduleRequestDialogFragment
 import me.obteno.io.architecture.scheduleV3.template.TemplateInfoDialogFragment
 import me.obteno.io.architecture.staff.home.attendacne.trace.AttendanceTraceDialogFragment
 import me.obteno.io.architecture.staff.home.attendacne.trace.compose.component.renderHistoryCard
+import me.obteno.io.architecture.staff.home.compose.card.UserAuthOTPContent
 import me.obteno.io.architecture.tam.TAMActivity
 import me.obteno.io.architecture.tam.leader.result.TAMResultDialogFragment
 import me.obteno.io.architecture.todo.TodoLeaderActivity

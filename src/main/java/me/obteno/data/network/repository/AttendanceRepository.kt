@@ -1,6 +1,7 @@
 package me.obteno.data.network.repository
 
 import androidx.collection.LruCache
+import app.result.ApiResult
 import me.obteno.core.common.legacy_config.ErrorBody
 import me.obteno.core.common.legacy_config.exception.IOCommonException
 import me.obteno.data.network.model.attendance.AttendanceTraceModificationRequestDetailDTO
@@ -73,7 +74,9 @@ class AttendanceRepository(
         remoteDataSource.requestAttendanceTraceModification(request)
     }
 
-    suspend fun requestOtp() = remoteDataSource.requestOTP()
+    // The remote source answers with the ApiResult of the call.
+    @Suppress("UNCHECKED_CAST")
+    suspend fun requestOtp() = remoteDataSource.requestOTP() as ApiResult<Any>
 
     suspend fun requestPunchOutCreation(
         request: RequestBody
@@ -85,9 +88,10 @@ class AttendanceRepository(
         request: RequestBody,
     ) = remoteDataSource.returnInV2(request)
 
+    @Suppress("UNCHECKED_CAST")
     suspend fun validateOtp(
         request: RequestBody
-    ) = remoteDataSource.validOTP(request)
+    ) = remoteDataSource.validOTP(request) as ApiResult<Any>
 
     suspend fun approveAllTraceModificationRequests(
         request: RequestBody

@@ -1,6 +1,8 @@
 package me.obteno.domain.usecase.attendance
 
+import com.google.gson.Gson
 import javax.inject.Inject
+import me.obteno.data.network.model.ResultBodyDto
 import me.obteno.data.network.model.attendance.AttendanceOtpValidRequest
 import me.obteno.data.network.repository.AttendanceRepository
 import me.obteno.data.network.util.CoreNet
@@ -20,7 +22,9 @@ class ConfirmOTP @Inject constructor(
 
         return when (otpDto) {
             is ApiResult.Success -> {
-                ApiResult.Success(otpDto.data.result)
+                // The body is read as the common result body; its result string is the outcome.
+                val body = Gson().let { it.fromJson(it.toJsonTree(otpDto.data), ResultBodyDto::class.java) }
+                ApiResult.Success(body.result)
             }
 
             is ApiResult.Error -> {

@@ -1,8 +1,8 @@
 package me.obteno.domain.usecase.schedule
 
-import mapper3.toUser
-import mapping.toMaternityInfo
-import mapping.toScheduleData
+import app.mapper3.toUser
+import app.schedule.mapping.toMaternityInfo
+import app.schedule.mapping.toScheduleData
 import javax.inject.Inject
 import me.obteno.data.network.repository.ScheduleRepository
 import me.obteno.domain.usecase.UseCaseV2

@@ -1,9 +1,9 @@
 package me.obteno.domain.usecase.schedule
 
-import app.mapper3.LegacyUserMapper
-import app.mapper3.LeaveRequestMapper
-import mapping.toMaternityInfo
-import mapping.toScheduleData
+import app.mapper3.toLeaveType
+import app.mapper3.toUser
+import app.schedule.mapping.toMaternityInfo
+import app.schedule.mapping.toScheduleData
 import javax.inject.Inject
 import me.obteno.data.network.repository.ScheduleRepository
 import me.obteno.domain.usecase.UseCaseV2
@@ -12,7 +12,6 @@ import me.obteno.io.shared.maternity.MaternityInfo
 import me.obteno.io.shared.schedule.ScheduleData
 import me.obteno.io.shared.user.User
 import org.joda.time.DateTime
-import pairs.PairFactory
 import util2.parseDateTime
 
 /**
@@ -44,9 +43,9 @@ class GetGroupsSchedules @Inject constructor(
             var pair: Pair<User, Pair<List<ScheduleData>, List<LEAVE_TYPE>>>? = null
 
 
-            scheduleList.getUserInfo()?.let { userInfo ->
+            scheduleList.userInfo?.let { userInfo ->
 
-                LegacyUserMapper.toUser(userInfo)?.let { user ->
+                userInfo.toUser().let { user ->
                     // Maternity info is kept only when its period overlaps the requested range.
                     var b = false
 
@@ -91,7 +90,7 @@ class GetGroupsSchedules @Inject constructor(
 
                         // When several entries overlap the range, the last overlapping one in list
                         // order is kept.
-                        scheduleList.getMaternityList()
+                        scheduleList.maternityList
                             ?.forEach { legacyMaternity ->
 
                                 val startDate = legacyMaternity.START_DATE
@@ -106,17 +105,17 @@ class GetGroupsSchedules @Inject constructor(
 
                                     if (s.isBefore(startDate) && e.isAfter(startDate)) {
                                         b = true
-                                        info = toMaternityInfo(legacyMaternity)
+                                        info = legacyMaternity.toMaternityInfo()
                                     }
 
                                     if (s.isBefore(endDate) && e.isAfter(endDate)) {
                                         b = true
-                                        info = toMaternityInfo(legacyMaternity)
+                                        info = legacyMaternity.toMaternityInfo()
                                     }
 
                                     if (s.isAfter(startDate) && e.isBefore(endDate)) {
                                         b = true
-                                        info = toMaternityInfo(legacyMaternity)
+                                        info = legacyMaternity.toMaternityInfo()
                                     }
                                 }
                             }
@@ -132,10 +131,10 @@ class GetGroupsSchedules @Inject constructor(
 
                     // A null schedule list leaves pair null and drops the user, even when leave
                     // types exist. An empty list still produces an entry.
-                    scheduleList.getSchList()
+                    scheduleList.schList
                         ?.map { legacyData ->
 
-                            val data = toScheduleData(legacyData)
+                            val data = legacyData.toScheduleData()
                             // User display fields are copied onto each entry so rows can be drawn
                             // without looking up the user again.
                             data.USER_NAME = user.userName
@@ -146,11 +145,11 @@ class GetGroupsSchedules @Inject constructor(
                         }
                         ?.also { list ->
 
-                            val type = scheduleList.getLeaveTypeList()?.map {
-                                LeaveRequestMapper.toLeaveType(it)
+                            val type = scheduleList.leaveTypeList?.map {
+                                it.toLeaveType()
                             } ?: emptyList()
 
-                            pair = PairFactory.create(user, PairFactory.create(list, type))
+                            pair = Pair(user, Pair(list, type))
                         }
 
                 }

@@ -4,6 +4,8 @@ import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -21,8 +23,8 @@ import app.result.ApiResult
 import me.obteno.io.cps.R
 
 @HiltViewModel
-class UserAuthOTPViewModel(
-    context: Context,
+class UserAuthOTPViewModel @Inject constructor(
+    @ApplicationContext context: Context,
     private val requestOTP: RequestOTP,
     private val confirmOTP: ConfirmOTP,
 ) : KotlinBaseViewModel(context) {
@@ -60,7 +62,7 @@ class UserAuthOTPViewModel(
     fun submitOtp(otpValue: String) {
         viewModelScope.launch {
             when (val result =
-                confirmOTP(ConfirmOTP.ConfirmOtpValues(otpValue))) {
+                confirmOTP(ConfirmOTP.RequestValues(otpValue))) {
                 is ApiResult.Success -> eventChannel.emit(UiEvent.Verified)
                 is ApiResult.Error -> {
                     // Only mismatch and expiry become inline error state; any other or missing
