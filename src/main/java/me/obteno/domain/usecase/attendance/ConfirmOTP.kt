@@ -42,6 +42,6 @@ class ConfirmOTP @Inject constructor(
          * The OTP value is wrapped in AttendanceOtpValidRequest and sent as a JSON body built by
          * CoreNet.
          */
-        fun toRequestBody() = with(CoreNet) { AttendanceOtpValidRequest(value).toJson().createJsonBody() }
+        fun toRequestBody() = CoreNet.createJsonBody(CoreNet.toJson2(AttendanceOtpValidRequest(value)))
     }
 }

@@ -76,7 +76,8 @@ class ScheduleExcelActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (savedInstanceState == null) viewModel.load(config, viewModel.month.value)
+        // A kept view model already holds its rows (after rotation); a new one loads them.
+        if (viewModel.rows.value.isEmpty()) viewModel.load(config, viewModel.month.value)
         setContent {
             val month by viewModel.month.collectAsState()
             val rows by viewModel.rows.collectAsState()

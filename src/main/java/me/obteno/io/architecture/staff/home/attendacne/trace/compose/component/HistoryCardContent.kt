@@ -31,9 +31,10 @@ import theme.ThemeColors
 import util2.parseDateTime
 
 /**
- * The attendance history card: the map with the visited places marked, then one row per record
- * (time and place). points, when given, are the records to list (a filtered view of allPlaces);
- * null lists every record. The map view is owned by the caller and follows this card's lifecycle.
+ * The attendance history card: the day's scheduled hours, the map with the visited places marked,
+ * then one row per record (time and place). points, when given, are the records to list (a
+ * filtered view of allPlaces); null lists every record. The map view is owned by the caller and
+ * follows this card's lifecycle.
  */
 @Composable
 fun renderHistoryCard(
@@ -52,6 +53,10 @@ fun renderHistoryCard(
         }
     }
     val records = points ?: allPlaces
+    // The day's scheduled hours, shown above the map when the schedule has them.
+    val scheduled = listOfNotNull(data.SCH_ATTENDANCE_TIME, data.SCH_QUITTING_TIME)
+        .mapNotNull { it.parseDateTime()?.format(DateTimePrintFormat.HHmm) }
+        .joinToString(" ~ ")
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -59,6 +64,15 @@ fun renderHistoryCard(
             .clip(RoundedCornerShape(16.dp))
             .background(ThemeColors.cardBackground())
     ) {
+        if (scheduled.isNotEmpty()) {
+            IOText(
+                text = scheduled,
+                modifier = Modifier.padding(horizontal = 16.dp, vertical = 12.dp),
+                color = ThemeColors.textPrimary(),
+                fontSize = 15.sp,
+                typeface = IOTypeface.BOLD,
+            )
+        }
         AndroidView(
             modifier = Modifier
                 .fillMaxWidth()
