@@ -2,6 +2,8 @@ package me.obteno.data.network.di
 
 import android.content.Context
 import dagger.Module
+import me.obteno.data.network.repository.NotificationRemoteRepository
+import me.obteno.data.network.repository.remote.WorkPolicyRemoteDataSource
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -201,4 +203,10 @@ object DataRepositoryModule {
         @ApplicationContext context: Context,
         provider: DataSourceProvider
     ): UserRemoteDelegate = UserRemoteDelegate(provider.createRemoteDataSource(context))
+
+    /** The work policy summary pages, read by GetWorkPolicySummaries. */
+    @Provides
+    @Singleton
+    fun provideWorkPolicySummaryRepository(): NotificationRemoteRepository =
+        NotificationRemoteRepository(WorkPolicyRemoteDataSource())
 }

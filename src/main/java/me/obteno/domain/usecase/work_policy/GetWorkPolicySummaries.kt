@@ -1,21 +1,24 @@
 package me.obteno.domain.usecase.work_policy
 
-import policymapping.WorkPolicyMapper
+import app.schedule.workpolicy.mapping.toWorkPolicy
+import javax.inject.Inject
+import me.obteno.data.network.model.schedule.work_policy.PageWorkPolicyResponse
 import me.obteno.data.network.repository.NotificationRemoteRepository
 import me.obteno.io.shared.schedule.work_policy.WorkPolicy
 
-class GetWorkPolicySummaries(
+class GetWorkPolicySummaries @Inject constructor(
   val repository: NotificationRemoteRepository) {
 
   /**
-   * The summaries come from the notification repository's count call for the given page number.
+   * One page (zero-based pageNo) of the client's work policy summaries, read through the
+   * repository's page lookup.
    */
   suspend fun getSummaries(pageNo: Int): SummaryPage {
-    val response =  repository.getNotificationCount(pageNo)
+    val response = repository.getNotificationCount(pageNo) as PageWorkPolicyResponse
     // Entries the mapper cannot turn into a WorkPolicy are dropped, so the list can be shorter
     // than the page the server sent.
     val workPolicies = response.content.mapNotNull {
-      WorkPolicyMapper.toWorkPolicy(it)
+      it.toWorkPolicy()
     }
 
     // A missing total is reported as -1, so callers must not treat it as a real count.

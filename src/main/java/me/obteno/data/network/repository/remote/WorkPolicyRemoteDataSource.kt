@@ -1,7 +1,8 @@
 package me.obteno.data.network.repository.remote
 
 import app.api.ApiClientProvider
-import app.result.ApiResult
+import com.google.gson.Gson
+import me.obteno.data.network.model.schedule.work_policy.PageWorkPolicyResponse
 import me.obteno.data.network.model.work_policy.PageRequestApiAggregateSummaryViewSortType
 import me.obteno.data.network.model.work_policy.WsPolicyAggregateSummaryListViewRequest
 import me.obteno.data.network.repository.CodeLookupService
@@ -10,14 +11,15 @@ class WorkPolicyRemoteDataSource : CodeLookupService {
 
     /**
      * Unlike the other remote sources, nothing is caught here, so network or error responses
-     * surface through throwOnError.
+     * surface as the exception bodyOrThrow raises.
      */
-    override suspend fun getWorkPolicySummeries(type: Int): ApiResult<Any?> {
-        // The type value is wrapped as the page request's sort type.
+    override suspend fun getCodeByType(seq: Int): PageWorkPolicyResponse {
+        // seq is the zero-based page number of the page request.
         val request = WsPolicyAggregateSummaryListViewRequest(
-            pageRequest = PageRequestApiAggregateSummaryViewSortType(type)
+            pageRequest = PageRequestApiAggregateSummaryViewSortType(seq)
         )
-        val response = ApiClientProvider.createApiService().getWorkPolicySummaries(workPolicyRequest = request)
-        return response.throwOnError()
+        val body = ApiClientProvider.createApiService().getWorkPolicySummaries(workPolicyRequest = request)
+            .bodyOrThrow()
+        return Gson().let { it.fromJson(it.toJsonTree(body), PageWorkPolicyResponse::class.java) }
     }
 }

@@ -11,10 +11,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import kotlinx.coroutines.flow.Flow
-import me.obteno.io.feature.schedule.common.work_policy.assign.intent.WorkPolicyAssignIntent
-import me.obteno.io.feature.schedule.common.work_policy.select.workPolicySelectRoute
+import app.popup.showInfoPopupWithTitle
+import app.workplace.policy.WorkPolicyAction
+import me.obteno.io.feature.schedule.common.work_policy.select.WorkPolicySelectRoute
 import me.obteno.io.ui.base.findActivity
-import popup.showInfoPopupWithTitle
 import app.resources2.StringIds
 import me.obteno.io.cps.R
 
@@ -24,28 +24,28 @@ internal fun WorkPolicyAssignRoute(model: WorkPolicyAssignViewModel = hiltViewMo
     val state = model.uiState.collectAsStateWithLifecycle()
     // Held with remember, so the overlay state lives only in this composition and is not restored
     // after process death.
-    val selectWorkPolicy = remember { mutableStateOf<SelectWorkPolicyState>(SelectWorkPolicyState.Hidden) }
+    val selectWorkPolicy = remember { mutableStateOf<WorkPolicyPickerState>(WorkPolicyPickerState.Hidden) }
     val endDateInfo = remember { mutableStateOf(false) }
 
     // The picker takes precedence: while it is visible, the end-date popup is not shown even if
     // its flag is set.
     when (val selectWorkPolicyState = selectWorkPolicy.value) {
-        is SelectWorkPolicyState.Visible -> {
-            workPolicySelectRoute(
-                workPolicyId = selectWorkPolicyState.workPolicyId,
-                onClose = { selectWorkPolicy.value = SelectWorkPolicyState.Hidden },
-                onSelect = { id, name ->
-                    model.sendIntent(WorkPolicyAssignIntent.SelectWorkPolicy(id, name))
-                    selectWorkPolicy.value = SelectWorkPolicyState.Hidden
+        is WorkPolicyPickerState.Visible -> {
+            WorkPolicySelectRoute(
+                currentWorkPolicyId = selectWorkPolicyState.workPolicyId,
+                close = { selectWorkPolicy.value = WorkPolicyPickerState.Hidden },
+                onWorkPolicySelected = { id, name ->
+                    model.sendIntent(WorkPolicyAction.SelectWorkPolicy(id, name))
+                    selectWorkPolicy.value = WorkPolicyPickerState.Hidden
                 },
             )
         }
 
         else -> if (endDateInfo.value) {
             showInfoPopupWithTitle(
-                onPositive = { endDateInfo.value = false },
+                onClickConfirm = { endDateInfo.value = false },
                 title = stringResource(R.string.endDateInfoTitle),
-                content = stringResource(R.string.endDateInfoMessage),
+                body = stringResource(R.string.endDateInfoMessage),
             )
         }
     }
@@ -58,7 +58,7 @@ internal fun WorkPolicyAssignRoute(model: WorkPolicyAssignViewModel = hiltViewMo
     // Translates view-model side effects into activity results and local overlay state, so the
     // view model never touches the activity.
     TrackSideEffect(
-        sideEffect = model.sideEffect,
+        sideEffect = model.sideEffects,
         close = activity::finish,
         confirm = { workPolicyId, workPolicyName, startDate, dataEnd ->
             val intent = Intent()
@@ -76,7 +76,7 @@ internal fun WorkPolicyAssignRoute(model: WorkPolicyAssignViewModel = hiltViewMo
             activity.finish()
         },
         showWorkPolicySelect = { id, name ->
-            selectWorkPolicy.value = SelectWorkPolicyState.Visible(id, name)
+            selectWorkPolicy.value = WorkPolicyPickerState.Visible(id, name)
         },
         showEndDateInfo = {
             endDateInfo.value = true
@@ -105,7 +105,7 @@ private fun TrackSideEffect(
                 }
 
                 is WorkPolicyAssignViewModel.SideEffect.ShowSelect -> {
-                    showWorkPolicySelect(effect.workPolicyId, effect.workPolicyName)
+                    showWorkPolicySelect(effect.currentWorkPolicyId, effect.currentWorkPolicyName)
                 }
 
                 WorkPolicyAssignViewModel.SideEffect.ShowEndDateInfo -> {

@@ -51,14 +51,14 @@ class WorkPolicyAssignViewModel @Inject constructor(
      */
     private val intentChannel = Channel<WorkPolicyAction>(Channel.RENDEZVOUS)
     val initialState = WorkPolicyAssignUiState(
-        workPolicyName = workPolicyName,
+        currentWorkPolicyName = workPolicyName,
         checkedWorkPolicyNone = workPolicyId.isNullOrEmpty(),
         startDateLabel = selectedStartDate.format(DateTimePrintFormat.yyyyMMddEEE),
         startDate = selectedStartDate.format(DateTimePrintFormat.Server_yyyyMMdd),
         endDateLabel = selectedEndDate?.let { it.format(DateTimePrintFormat.yyyyMMddEEE) },
         endDate = selectedEndDate?.let { it.format(DateTimePrintFormat.Server_yyyyMMdd) },
         checkedEndDateSetting = selectedEndDate != null,
-        selectedBeforeCurrentWorkPolicyStart = wsPolicyEffectiveStartDate?.parseDateTime()?.let {
+        isSelectedBeforeCurrentWorkPolicyStart = wsPolicyEffectiveStartDate?.parseDateTime()?.let {
                 // Both sides are compared as DateTime with the policy start truncated to midnight,
                 // so a start date on the policy's first day counts as not before it.
                 selectedStartDate.toDateTime().isBefore(it.withTime(0,0,0,0))
@@ -85,7 +85,7 @@ class WorkPolicyAssignViewModel @Inject constructor(
      */
     fun WorkPolicyAssignUiState.updateConfirmState(): WorkPolicyAssignUiState =
         this.copy(
-            enableConfirm = (!this.workPolicyName.isNullOrEmpty() || this.checkedWorkPolicyNone) &&
+            enableConfirm = (!this.currentWorkPolicyName.isNullOrEmpty() || this.checkedWorkPolicyNone) &&
                     (currentWorkPolicyId != workPolicyId || wsPolicyEffectiveStartDate?.parseDateTime()?.let {
                                 // Keeping the same policy is confirmable only when the start date
                                 // falls before the current policy's start; with no effective start
@@ -118,7 +118,7 @@ class WorkPolicyAssignViewModel @Inject constructor(
                         endDateLabel = null,
                         endDate = null,
                         checkedEndDateSetting = false,
-                        selectedBeforeCurrentWorkPolicyStart = selectedBeforeCurrentWorkPolicyStart
+                        isSelectedBeforeCurrentWorkPolicyStart = selectedBeforeCurrentWorkPolicyStart
                     ).updateConfirmState()
                 } else {
                     this.copy(
@@ -134,13 +134,13 @@ class WorkPolicyAssignViewModel @Inject constructor(
                         } else {
                             null
                         },
-                        selectedBeforeCurrentWorkPolicyStart = selectedBeforeCurrentWorkPolicyStart
+                        isSelectedBeforeCurrentWorkPolicyStart = selectedBeforeCurrentWorkPolicyStart
                     ).updateConfirmState()
                 }
             }
             WorkPolicyAction.ClickSelectWorkPolicy -> {
                 emitSideEffect(SideEffect.ShowSelect(
-                    currentWorkPolicyName = this.workPolicyName,
+                    currentWorkPolicyName = this.currentWorkPolicyName,
                     currentWorkPolicyId = workPolicyId
                 ))
                 this
@@ -150,7 +150,7 @@ class WorkPolicyAssignViewModel @Inject constructor(
                 // with currentWorkPolicyId.
                 workPolicyId = intent.workPolicyId
                 this.copy(
-                    workPolicyName = intent.workPolicyName
+                    currentWorkPolicyName = intent.workPolicyName
                 ).updateConfirmState()
             }
             WorkPolicyAction.ClickEndDateSetting -> {
@@ -170,7 +170,7 @@ class WorkPolicyAssignViewModel @Inject constructor(
                         } else {
                             workPolicyId
                         },
-                        workPolicyName = this.workPolicyName,
+                        workPolicyName = this.currentWorkPolicyName,
                         startDate = selectedStartDate.format(DateTimePrintFormat.Server_yyyyMMdd),
                         endDate = if(this.checkedEndDateSetting)
                                 selectedEndDate?.let {
@@ -187,7 +187,7 @@ class WorkPolicyAssignViewModel @Inject constructor(
                 // unchecking no policy is selected until one is picked again.
                 workPolicyId = null
                 this.copy(
-                    workPolicyName = null,
+                    currentWorkPolicyName = null,
                     checkedWorkPolicyNone = intent.isChecked
                 ).updateConfirmState()
             }

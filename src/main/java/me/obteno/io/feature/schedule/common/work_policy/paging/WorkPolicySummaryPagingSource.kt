@@ -4,8 +4,8 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
-import me.obteno.domain.model.work_policy.WorkPolicySummary
 import me.obteno.domain.usecase.work_policy.GetWorkPolicySummaries
+import me.obteno.io.shared.schedule.work_policy.WorkPolicy
 
 /**
  * Pages are zero-based page numbers, not item offsets; every successful load reports the server's
@@ -14,8 +14,8 @@ import me.obteno.domain.usecase.work_policy.GetWorkPolicySummaries
 class WorkPolicySummaryPagingSource(
     private val getWorkPolicySummaries: GetWorkPolicySummaries,
     private val onTotalCountUpdated: (Int) -> Unit
-) : PagingSource<Int, WorkPolicySummary>() {
-    override fun getRefreshKey(state: PagingState<Int, WorkPolicySummary>): Int? {
+) : PagingSource<Int, WorkPolicy>() {
+    override fun getRefreshKey(state: PagingState<Int, WorkPolicy>): Int? {
         // Refreshes from the page nearest the anchor: prevKey + 1 or nextKey - 1 recovers that
         // page's own number, e.g. prevKey 2 gives page 3.
         return state.anchorPosition?.let { anchorPosition ->
@@ -25,11 +25,11 @@ class WorkPolicySummaryPagingSource(
         }
     }
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, WorkPolicySummary> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, WorkPolicy> {
         // A null key means the initial load, which starts at page 0.
         val pageNumber = params.key ?: 0
         return try {
-            val page = getWorkPolicySummaries(pageNumber)
+            val page = getWorkPolicySummaries.getSummaries(pageNumber)
             onTotalCountUpdated(page.totalElements)
             LoadResult.Page(
                 data = page.workPolicies,

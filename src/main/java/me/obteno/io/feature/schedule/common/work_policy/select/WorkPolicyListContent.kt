@@ -12,13 +12,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
-import androidx.paging.compose.items
-import ui.workpolicy.event.WorkPolicyEvent
+import me.obteno.io.feature.schedule.common.work_policy.select.intent.WorkPolicySelectIntent
 import jalderia.IOTypographyText
 import me.WorkPolicyUiModel
 import app.resources2.StringIds
 import workpolicy2.WorkPolicySelectUiState
-import theme.AppTextStyle
+import app.graphics.palette.AppTypography
 import app.graphics.palette.ColorPalette
 import util2.formatInteger
 import me.obteno.io.cps.R
@@ -30,7 +29,7 @@ import me.obteno.io.cps.R
 class WorkPolicyListContent(
     private val uiState: WorkPolicySelectUiState,
     private val items: LazyPagingItems<WorkPolicyUiModel>,
-    private val onSelect: (WorkPolicyEvent) -> Unit
+    private val onSelect: (WorkPolicySelectIntent) -> Unit
 ) : @Composable (PaddingValues) -> Unit {
 
     @Composable
@@ -50,26 +49,27 @@ class WorkPolicyListContent(
                         IOTypographyText(
                             Modifier.padding(start = 4.dp, end = 4.dp, bottom = 2.dp),
                             "${stringResource(R.string.workPolicyLabel)} ${uiState.totalCount.formatInteger()}",
-                            AppTextStyle.Caption,
+                            AppTypography.Caption,
                             ColorPalette.instance.secondaryText
                         )
                     }
                     // Paged items can be null placeholders; a null item's id never equals the
                     // current id, so it gets true like any policy that is not the current one.
-                    items(items) { workPolicy ->
+                    items(count = items.itemCount) { index ->
+                        val workPolicy = items[index]
                         WorkPolicySection(
                             workPolicy,
                             workPolicy?.workPolicyId != uiState.currentWorkPolicyId
-                        ) { onSelect(WorkPolicyEvent.SelectWorkPolicy(it)) }
+                        ) { onSelect(WorkPolicySelectIntent.SelectWorkPolicy(it)) }
                     }
                 } else {
-                    item(content = WorkPolicySelectComposables.instance.progressItemLambda)
+                    item(content = WorkPolicySelectComposables.progressItemLambda)
                 }
                 // Extra footer item while the paged list is still loading
-                if (items.loadState.a() == LoadState.Loading || items.loadState.c() == LoadState.Loading) {
+                if (items.loadState.refresh == LoadState.Loading || items.loadState.append == LoadState.Loading) {
                     // This footer can appear alongside the progress item, since it depends only on
                     // load state, not on totalCount.
-                    item(content = WorkPolicySelectComposables.instance.iconItemLambda)
+                    item(content = WorkPolicySelectComposables.iconItemLambda)
                 }
             }
         }

@@ -54,12 +54,12 @@ object WorkPolicySelectComposables {
             IOTypographyText(
                 text = "\uadfc\ubb34\uc9c0: \ubcf8\uc0ac",
                 style = AppTypography.TextStyles,
-                palette = ColorPalette.textColor,
+                color = ColorPalette.textColor,
             )
             IOTypographyText(
                 text = "\uadfc\ubb34\uc2dc\uac04: 09:00 ~ 18:00",
                 style = AppTypography.TextStyles,
-                palette = ColorPalette.textColor,
+                color = ColorPalette.textColor,
             )
         }
     }
@@ -73,12 +73,12 @@ object WorkPolicySelectComposables {
             IOTypographyText(
                 text = "\uadfc\ubb34\uc9c0: \ubcf8\uc0ac",
                 style = AppTypography.TextStyles,
-                palette = ColorPalette.textColor,
+                color = ColorPalette.textColor,
             )
             IOTypographyText(
                 text = "\uadfc\ubb34\uc2dc\uac04: 09:00 ~ 18:00",
                 style = AppTypography.TextStyles,
-                palette = ColorPalette.textColor,
+                color = ColorPalette.textColor,
             )
         }
     }

@@ -9,12 +9,12 @@ import androidx.paging.map
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.scan
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -106,7 +106,7 @@ class WorkPolicySelectViewModel @Inject constructor(
     init {
         // Paging data and the derived UI state live in separate flows; the item list is never part
         // of the reduced state, so intents cannot reset it.
-        launch {
+        launchSafety {
             Pager(
                 config = PagingConfig(pageSize = 20),
                 pagingSourceFactory = {
