@@ -44,8 +44,10 @@ class ItemSelectViewModel
         private val confirmEnabled = MutableLiveData<Boolean>()
         val confirmEnabledData: LiveData<Boolean> = confirmEnabled
 
-        private lateinit var leftItem: SearchItem
-        private lateinit var rightItem: SearchItem
+        @set:JvmName("assignLeftItem")
+        lateinit var leftItem: SearchItem
+        @set:JvmName("assignRightItem")
+        lateinit var rightItem: SearchItem
 
         // Expects a two-element SearchItem list under EXTRA_KEY_TYPE, left first then right; a
         // shorter list throws on indexing and another type throws on the cast.

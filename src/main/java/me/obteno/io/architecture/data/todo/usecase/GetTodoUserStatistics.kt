@@ -88,7 +88,7 @@ constructor(repository: TodoRepository) : UseCase<GetTodoUserStatistics.RequestV
 
     }
 
-    class ResponseValue(private val statistics: List<TodoUserStatistics>) : UseCase.ResponseValue {
+    class ResponseValue(@get:JvmName("statisticsList") val statistics: List<TodoUserStatistics>) : UseCase.ResponseValue {
 
         fun getStatistics(): List<out TodoUserStatistics> {
             return statistics

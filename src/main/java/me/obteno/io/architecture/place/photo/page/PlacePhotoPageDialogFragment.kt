@@ -88,7 +88,8 @@ class PlacePhotoPageDialogFragment @Inject constructor() : KotlinBaseDialogFragm
         return super.onBackPressed()
     }
 
-    private var callback: ((Boolean) -> Unit)? = null
+    @set:JvmName("assignCallback")
+    var callback: ((Boolean) -> Unit)? = null
 
     override fun setupToolbar() {
         (viewDataBinding as PlacePhotoPageBinding).toolbar.apply {
