@@ -1,5 +1,7 @@
 package app.list2
 
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.LiveData
@@ -9,7 +11,7 @@ import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.shared.schedule.valid.InvalidLeaveExistOtw
 
 @HiltViewModel
-class OtwListViewModel(context: Context) : KotlinBaseViewModel(context) {
+class OtwListViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context) {
     /**
      * Starts as an empty list, so observers never receive null from a fresh instance.
      */

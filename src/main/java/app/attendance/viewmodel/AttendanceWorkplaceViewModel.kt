@@ -1,5 +1,7 @@
 package app.attendance.viewmodel
 
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
@@ -21,7 +23,7 @@ import me.obteno.io.shared.workplace.WorkplaceDetail
 import me.obteno.io.util.FuncSet
 
 @HiltViewModel
-class AttendanceWorkplaceViewModel(context: Context) : KotlinBaseViewModel(context) {
+class AttendanceWorkplaceViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context) {
 
 
     private val mutableState = MutableStateFlow(LocationCheckUiState.createDefault())

@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.work
 
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import android.content.Context
 import android.os.Bundle
 import android.text.Editable
@@ -44,7 +46,7 @@ import util.Analysis
 import me.obteno.io.cps.R
 
 @HiltViewModel
-class WorkCreateViewModel(context: Context) : KotlinBaseViewModel(context), ResultListener {
+class WorkCreateViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context), ResultListener {
 
     internal lateinit var workFunction: WorkFunction
     var editMode: Boolean = false
@@ -52,13 +54,13 @@ class WorkCreateViewModel(context: Context) : KotlinBaseViewModel(context), Resu
     var workId: String? = null
     var subId: String? = null
 
-    lateinit var getWorkCreateWidgets: GetWorkCreateWidgets
-    lateinit var getWorkFromCreateWidgets: GetWorkFromCreateWidgets
-    lateinit var addWorkComponent: AddWorkComponent
-    lateinit var updateWorkComponent: UpdateWorkComponent
-    lateinit var copyWorkCreateYNCheck: CopyWorkCreateYNCheck
-    lateinit var addWorkCreateWidgets: AddWorkCreateWidgets
-    lateinit var removeWorkCreateWidgets: RemoveWorkCreateWidgets
+    @Inject lateinit var getWorkCreateWidgets: GetWorkCreateWidgets
+    @Inject lateinit var getWorkFromCreateWidgets: GetWorkFromCreateWidgets
+    @Inject lateinit var addWorkComponent: AddWorkComponent
+    @Inject lateinit var updateWorkComponent: UpdateWorkComponent
+    @Inject lateinit var copyWorkCreateYNCheck: CopyWorkCreateYNCheck
+    @Inject lateinit var addWorkCreateWidgets: AddWorkCreateWidgets
+    @Inject lateinit var removeWorkCreateWidgets: RemoveWorkCreateWidgets
 
     internal var originalWork : Work? = null
     var selectedWork : Work? = null

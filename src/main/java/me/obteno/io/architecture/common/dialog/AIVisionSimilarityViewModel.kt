@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.common.dialog
 
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.LiveData
@@ -15,7 +17,7 @@ import me.obteno.io.architecture.kotlin.SingleLiveEvent
 import unnamed.ShopLogger
 
 @HiltViewModel
-class AIVisionSimilarityViewModel(context: Context) : KotlinBaseViewModel(context) {
+class AIVisionSimilarityViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context) {
     private val similarity: GetAIVisionSimilarity = UseCaseProvider.createGetAIVisionSimilarity(context)
     private val resultState = SingleLiveEvent<Any>()
     /**

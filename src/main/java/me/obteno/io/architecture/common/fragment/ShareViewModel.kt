@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.common.fragment
 
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.LiveData
@@ -34,7 +36,7 @@ import me.obteno.io.net.data.LegoReport
 import me.obteno.io.cps.R
 
 @HiltViewModel
-class ShareViewModel(context: Context) : KotlinBaseViewModel(context) {
+class ShareViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context) {
     lateinit var type: TYPE
     private var requestTarget:Any?=null
 

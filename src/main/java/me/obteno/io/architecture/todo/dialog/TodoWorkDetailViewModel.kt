@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.todo.dialog
 
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import android.content.Context
 import android.os.Bundle
 import androidx.compose.runtime.internal.StabilityInferred
@@ -29,7 +31,7 @@ import me.obteno.io.cps.R
 
 @StabilityInferred(parameters = 0)
 @HiltViewModel
-class TodoWorkDetailViewModel(context: Context)
+class TodoWorkDetailViewModel @Inject constructor(@ApplicationContext context: Context)
     : KotlinBaseViewModel(context), ResultListener
 {
     private val todoWorkUseCase:GetTodoWork = UseCaseProvider.createGetTodoWork(context)

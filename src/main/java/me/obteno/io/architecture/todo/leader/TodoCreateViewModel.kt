@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.todo.leader
 
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import android.content.Context
 import android.os.Bundle
 
@@ -34,7 +36,7 @@ import me.obteno.io.shared.todo.TodoWork
 import me.obteno.io.cps.R
 
 @HiltViewModel
-class TodoCreateViewModel(context: Context) : KotlinBaseViewModel(context) {
+class TodoCreateViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context) {
 
     private val stepRestored = MutableLiveData<Boolean?>().apply { value = false }
     private val workRestored = MutableLiveData<Boolean?>().apply { value = false }
@@ -56,9 +58,9 @@ class TodoCreateViewModel(context: Context) : KotlinBaseViewModel(context) {
         private set
     var workLoaded: Boolean = false
 
-    lateinit var createTodoTemplate: CreateTodoTemplate
-    lateinit var getTodoWork: GetTodoWork
-    lateinit var getTodoTemplate: GetTodoTemplate
+    @Inject lateinit var createTodoTemplate: CreateTodoTemplate
+    @Inject lateinit var getTodoWork: GetTodoWork
+    @Inject lateinit var getTodoTemplate: GetTodoTemplate
 
     val stepRestoredLive: LiveData<Boolean?>
         get() = stepRestored

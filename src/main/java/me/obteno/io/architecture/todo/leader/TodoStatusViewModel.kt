@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.todo.leader
 
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.LiveData
@@ -38,12 +40,12 @@ import util.Analysis
 import me.obteno.io.cps.R
 
 @HiltViewModel
-class TodoStatusViewModel(context: Context) : KotlinBaseViewModel(context), ResultListener {
+class TodoStatusViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context), ResultListener {
     var categoryFilter: GetTodoCategoryFilter = UseCaseProvider.createGetTodoCategoryFilter(IOApp.getLocalizedContext())
 
-    lateinit var getTodoStatistics: GetTodoStatistics
+    @Inject lateinit var getTodoStatistics: GetTodoStatistics
 
-    lateinit var getTodoWorks: GetTodoWorks
+    @Inject lateinit var getTodoWorks: GetTodoWorks
 
     /**
      * 列表过滤使用

@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.todo.staff
 
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.LiveData
@@ -35,7 +36,7 @@ import org.joda.time.DateTime
 import app.text.AppUtils
 
 @HiltViewModel
-class TodoStaffMainViewModel(context: Context) : KotlinBaseViewModel(context), ResultListener {
+class TodoStaffMainViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context), ResultListener {
 
     private var todoTasks: List<TodoTask>? = null
     var hasCategories = false

@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.todo.leader.create
 
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import android.os.Bundle
 import android.text.Editable
@@ -27,7 +28,7 @@ import util.Analysis
 import me.obteno.io.cps.R
 
 @HiltViewModel
-class TodoCreateSettingViewModel(context: Context) :TodoCreateBaseViewModel(context), ImageListCallback{
+class TodoCreateSettingViewModel @Inject constructor(@ApplicationContext context: Context) :TodoCreateBaseViewModel(context), ImageListCallback{
     /**
      * Only the final text matters, so the submit state is recomputed after every edit and the
      * other callbacks stay empty.

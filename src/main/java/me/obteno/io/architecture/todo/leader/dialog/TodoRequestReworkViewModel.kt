@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.todo.leader.dialog
 
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import android.content.Context
 import android.os.Bundle
 import android.text.Editable
@@ -29,7 +31,7 @@ import unnamed.ShopLogger
  * view model for [TodoRequestReworkDialogFragment] to handle rework request logic
  */
 @HiltViewModel
-class TodoRequestReworkViewModel(context: Context) : KotlinBaseViewModel(context), ResultListener, ImageListCallback {
+class TodoRequestReworkViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context), ResultListener, ImageListCallback {
 
     /* data reference */
     private var taskId: String? = null

@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.todo.leader.dialog
 
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.LiveData
@@ -35,7 +37,7 @@ import me.obteno.io.cps.R
  * 할일 통계 지도 화면의 ViewModel
  * */
 @HiltViewModel
-class TodoStatisticsMapViewModel(context: Context) : KotlinBaseViewModel(context), ResultListener {
+class TodoStatisticsMapViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context), ResultListener {
     /**
      * The use case is fetched from the provider once, when the ViewModel is created.
      */
