@@ -1056,6 +1056,14 @@ public class G {
             this.taskId = taskId;
             this.title = title;
         }
+
+        /**
+         * Theme colour of the field-management screens opened for this type; every type uses the
+         * app's theme colour.
+         */
+        public int getColor() {
+            return IOApp.themeColor;
+        }
     }
 
     public enum PRODUCT_TYPE {

@@ -32,9 +32,14 @@ class LeaveReminderStatusDialogFragment :
         // not kept past the view.
         cptView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         cptView.setContent {
-            val loading by viewModel.loading.collectAsState()
             MaterialTheme {
-                LeaveReminderStatusContent(this@LeaveReminderStatusDialogFragment, loading)
+                LeaveReminderStatusContent(
+                    viewModel = viewModel,
+                    refreshFlow = viewModel.refreshEventsFlow,
+                    // The need-request list (request.LeaveReminderNeedRequestDialogFragment) is not
+                    // in the build yet, so the remind button opens nothing for now.
+                    onClickNeedRequest = { _, _, _ -> }
+                )
             }
         }
     }

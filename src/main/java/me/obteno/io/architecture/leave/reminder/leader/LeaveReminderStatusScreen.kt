@@ -53,33 +53,33 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.paging.LoadState
 import androidx.paging.compose.collectAsLazyPagingItems
-import androidx.paging.compose.items
+import androidx.paging.compose.itemKey
 import config.ServerConfig
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import me.obteno.design_system.BadgeSize
-import me.obteno.design_system.BadgeStyle
-import me.obteno.design_system.IOBadge
+import me.obteno.design_system.BorderStyle
+import me.obteno.design_system.ChipSize
+import me.obteno.design_system.IOBoxBadge
 import me.obteno.design_system.IOProgressHalfCircle
 import me.obteno.design_system.IOTopAppBar
 import me.obteno.design_system.ProfileBasic
-import me.obteno.design_system.TopBarItem
-import me.obteno.design_system.ext.dpToPx
+import me.obteno.design_system.TopBarAction
 import me.obteno.design_system.ext.rippleClickable
 import me.obteno.design_system.util.IOTypeface
-import me.obteno.io.architecture.ext.formatPeriod
+import me.obteno.io.architecture.ext.formatDateRange
 import me.obteno.io.shared.leave.LeaveReminderRequestStatusType
 import me.obteno.io.shared.leave.LeaveReminderStatus
 import me.obteno.io.shared.leave.LeaveReminderSubmitStatus
 import me.obteno.io.shared.leave.LeaveReminderSubmitStatusType
 import me.obteno.io.shared.leave.LeaveReminderType
 import me.obteno.io.shared.user.User
-import numbers.formatInteger
 import res.R
-import text.IOAnnotatedText
 import jalderia.IOText
-import text.IOTextRes
-import textstyle.applyTypefaceFirst
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.platform.LocalDensity
+import me.obteno.io.architecture.common.dialog.DateSelectDialog
+import org.joda.time.DateTime
+import app.navi.filter.applyTypefaceFirst
 import app.graphics.palette.ColorPalette
 import app.text.AppUtils
 
@@ -98,17 +98,17 @@ fun LeaveReminderStatusScreen(
     isActive: Boolean? = null,
     onMenuClick: (() -> Unit)? = null,
     header: (@Composable () -> Unit)? = null,
-    refreshFlow: Flow<Unit>,
-    onClickNeedRequest: (LeaveReminderRequestStatusType, Float, Int) -> Unit,
+    refreshFlow: Flow<HashMap<String, String>?>,
+    onClickNeedRequest: (DateSelectDialog.TYPE, DateTime, DateTime) -> Unit,
     back: () -> Unit,
 ) {
     // The menu action is always shown; with no onMenuClick the click does nothing, and a null
     // isActive is treated as false.
-    val menuItems = listOf<TopBarItem>(
-        TopBarItem.Action(
+    val menuItems = listOf<TopBarAction>(
+        TopBarAction.Icon(
             R.drawable.ic_menu,
             { onMenuClick?.invoke() },
-            isActive = isActive ?: false
+            tint = if (isActive ?: false) ColorPalette.primary else null
         )
     )
     Scaffold(
@@ -116,7 +116,7 @@ fun LeaveReminderStatusScreen(
             IOTopAppBar(
                 title = stringResource(R.string.leave_reminder_status_title),
                 actions = menuItems,
-                navigation = TopBarItem.Navigation(R.drawable.ic_back, { back() })
+                navigation = TopBarAction.Icon(R.drawable.ic_back, { back() })
             )
         },
         backgroundColor = ColorPalette.divider
@@ -135,14 +135,14 @@ fun LeaveReminderStatusScreen(
 @Composable
 internal fun LeaveReminderStatusContent(
     viewModel: LeaveReminderStatusViewModel = viewModel(),
-    refreshFlow: Flow<Unit>,
-    onClickNeedRequest: (LeaveReminderRequestStatusType, Float, Int) -> Unit,
+    refreshFlow: Flow<HashMap<String, String>?>,
+    onClickNeedRequest: (DateSelectDialog.TYPE, DateTime, DateTime) -> Unit,
 ) {
     BoxWithConstraints {
-        val startDate = viewModel.startDateFlow.collectAsState()
-        val endDate = viewModel.endDateFlow.collectAsState()
-        val dateType = viewModel.dateTypeFlow.collectAsState()
-        val submitStatus = viewModel.submitStatusFlow.collectAsState()
+        val startDate = viewModel.getStartDateFlow().collectAsState()
+        val endDate = viewModel.getEndDateFlow().collectAsState()
+        val dateType = viewModel.getDateTypeFlow().collectAsState()
+        val submitStatus = viewModel.getResultFlow().collectAsState()
         // Each page is 48dp taller than the visible area; the closure that builds the pager
         // depends on this extra height.
         val pageHeight = maxHeight + 48.dp
@@ -183,19 +183,19 @@ internal fun SubmitRateCard() {
             .background(ColorPalette.waitApprove, RoundedCornerShape(20.dp))
             .padding(horizontal = 16.dp, vertical = 20.dp)
     ) {
-        IOTextRes(
+        IOText(
             stringResource(R.string.leave_reminder_submit_rate),
             Modifier.fillMaxWidth(),
-            R.color.text_primary,
+            colorResource(R.color.text_primary),
             14.sp
         )
         // Missing counts show as 0, e.g. "(0/0)" before the status arrives.
-        IOTextRes(
+        IOText(
             "(" + (LocalSubmitStatus.current?.submittedCnt ?: 0) + "/" + (LocalSubmitStatus.current?.targetCnt ?: 0) + ")",
             Modifier
                 .fillMaxWidth()
                 .padding(top = 2.dp),
-            R.color.text_secondary,
+            colorResource(R.color.text_secondary),
             12.sp
         )
 
@@ -208,11 +208,11 @@ internal fun SubmitRateCard() {
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
                     .padding(top = 6.dp, bottom = 10.dp),
-                progress = submitRate.toFloat(),
+                percent = submitRate.toFloat(),
                 width = 110.dp,
                 height = 60.dp,
-                color = ColorPalette.notSubmitted,
-                trackColor = ColorPalette.waitApprove
+                progressColor = ColorPalette.notSubmitted,
+                backgroundColor = ColorPalette.waitApprove
             )
             Row(
                 modifier = Modifier
@@ -222,19 +222,19 @@ internal fun SubmitRateCard() {
             ) {
                 // Exactly 0.0 shows "-", and the percent sign below is shown only when the rate is
                 // positive, so a real zero is not told apart from no data.
-                IOTextRes(
+                IOText(
                     if (submitRate == 0.0) "-" else AppUtils.formatDoubleObj(submitRate),
                     Modifier.alignByBaseline(),
-                    R.color.text_primary,
+                    colorResource(R.color.text_primary),
                     24.sp,
                     IOTypeface.SEMI_BOLD
                 )
 
                 if (submitRate > 0.0) {
-                    IOTextRes(
+                    IOText(
                         "%",
                         Modifier.alignByBaseline(),
-                        R.color.text_primary,
+                        colorResource(R.color.text_primary),
                         14.sp
                     )
                 }
@@ -250,7 +250,7 @@ internal fun NeedRequestSubmit(modifier: Modifier = Modifier, count: Int, onClic
             .background(ColorPalette.needAssignBackground, RoundedCornerShape(17.dp))
             .clip(RoundedCornerShape(17.dp))
             .rippleClickable(
-                ripple = true,
+                showRipple = true,
                 rippleColor = ColorPalette.needAssignBackground,
                 onClick = { onClick() }
             )
@@ -269,7 +269,7 @@ internal fun NeedRequestSubmit(modifier: Modifier = Modifier, count: Int, onClic
         )
 
         IOText(
-            stringResource(R.string.leave_reminder_need_request) + "(" + formatInteger(count) + ")",
+            stringResource(R.string.leave_reminder_need_request) + "(" + AppUtils.formatInt(count) + ")",
             Modifier.weight(1f),
             ColorPalette.assigned,
             14.sp
@@ -326,7 +326,7 @@ private fun SubmitListItem(
             .clip(RoundedCornerShape(20.dp))
             .background(ColorPalette.surface, RoundedCornerShape(20.dp))
             .rippleClickable(
-                ripple = true,
+                showRipple = true,
                 rippleColor = ColorPalette.textSecondary,
                 onClick = { onClick(type) }
             )
@@ -358,7 +358,7 @@ private fun SubmitListItem(
             colorFilter = ColorFilter.tint(ColorPalette.notSubmitted)
         )
 
-        IOTextRes(
+        IOText(
             stringResource(
                 when (type) {
                     LeaveReminderSubmitStatusType.APPROVED -> R.string.leave_reminder_approved
@@ -370,14 +370,14 @@ private fun SubmitListItem(
             Modifier
                 .padding(start = 4.dp)
                 .weight(1f),
-            R.color.text_primary,
+            colorResource(R.color.text_primary),
             16.sp
         )
 
-        IOTextRes(
+        IOText(
             count?.let { if (it == 0) "-" else AppUtils.formatInt(it) } ?: "-",
             Modifier.padding(start = 20.dp),
-            R.color.text_primary,
+            colorResource(R.color.text_primary),
             20.sp,
             IOTypeface.SEMI_BOLD
         )
@@ -387,10 +387,10 @@ private fun SubmitListItem(
 @Composable
 internal fun NotSubmitListView(
     viewModel: LeaveReminderStatusViewModel = viewModel(),
-    refreshFlow: Flow<Unit>
+    refreshFlow: Flow<HashMap<String, String>?>
 ) {
     val coroutineScope = rememberCoroutineScope()
-    val statusList = viewModel.statutoryItemsFlow.collectAsLazyPagingItems()
+    val statusList = viewModel.loadStateFlow.collectAsLazyPagingItems()
 
     // Keyed on Unit, so both collectors start once per entry into composition and are not
     // restarted on recomposition; they run in the remembered scope, which is cancelled when this
@@ -433,7 +433,8 @@ internal fun NotSubmitListView(
         } else {
             // Items are keyed by reminderId, so ids must be unique within the paged list or the
             // list will fail; null placeholders render nothing.
-            items(statusList, key = { it.reminderId }) { status ->
+            items(statusList.itemCount, key = statusList.itemKey { it.reminderId }) { index ->
+                val status = statusList[index]
                 if (status != null) {
                     WaitListItemView(status = status)
                 }
@@ -446,13 +447,13 @@ internal fun NotSubmitListView(
 internal fun NotSubmitStatusChipsView(viewModel: LeaveReminderStatusViewModel = viewModel()) {
     val coroutineScope = rememberCoroutineScope()
     val scrollState = rememberScrollState()
-    val currentType by viewModel.currentStatusTypeState.collectAsState()
+    val currentType by viewModel.getCurrentStatusTypeState().collectAsState()
     // Stays 0 until the first layout, so any chip with positive width counts as overflowing on the
     // right until then.
     var rowWidth by remember { mutableStateOf(0f) }
     // Pixel value of the 20dp edge spacers, so an auto-scrolled chip keeps the same margin as the
     // first and last chips.
-    val padding = dpToPx(20.dp)
+    val padding = with(LocalDensity.current) { 20.dp.toPx() }
 
     // Scrolls the chip row so that a chip cut off at either edge becomes fully visible.
     fun checkPosition(x: Float, width: Int) {
@@ -578,10 +579,10 @@ private fun NotSubmitStatusChip(
                 chipWidth = it.size.width
             }
             .padding(horizontal = 16.dp, vertical = 8.dp)
-            .rippleClickable(ripple = false, onClick = { onClick(type, chipX, chipWidth) }),
+            .rippleClickable(showRipple = false, onClick = { onClick(type, chipX, chipWidth) }),
         contentAlignment = Alignment.Center
     ) {
-        IOTextRes(
+        IOText(
             text = stringResource(
                 when (type) {
                     LeaveReminderRequestStatusType.NOT_SUBMITTED -> R.string.leave_reminder_not_submitted
@@ -591,7 +592,7 @@ private fun NotSubmitStatusChip(
                     else -> R.string.leave_reminder_not_submitted
                 }
             ) + "(" + count + ")",
-            color = if (isSelect) R.color.chip_text_selected else R.color.chip_text_unselected,
+            color = colorResource(if (isSelect) R.color.chip_text_selected else R.color.chip_text_unselected),
             fontSize = 14.sp,
             style = TextStyle(platformStyle = PlatformTextStyle(includeFontPadding = false))
         )
@@ -607,12 +608,12 @@ internal fun WaitListItemView(
         status = status,
         onClickBadge = {
             when (it) {
-                LeaveReminderSubmitStatusType.NEED_ASSIGN -> viewModel.onClickNeedAssign()
-                LeaveReminderSubmitStatusType.ASSIGNED -> viewModel.onClickAssigned(status)
+                LeaveReminderSubmitStatusType.NEED_ASSIGN -> viewModel.openNeedAssignDialog()
+                LeaveReminderSubmitStatusType.ASSIGNED -> viewModel.openAssignedDialog(status)
                 else -> {}
             }
         },
-        onClickAvatar = { viewModel.onClickUser(it) }
+        onClickAvatar = { viewModel.updateUser(it) }
     )
 }
 
@@ -640,11 +641,11 @@ fun LeaveReminderStatusCard(
             }
         )
 
-        IOBadge(
-            size = BadgeSize.Regular,
-            style = BadgeStyle.Solid,
-            text = label,
-            color = when (status.submitStatus) {
+        IOBoxBadge(
+            size = ChipSize.XSmall,
+            type = BorderStyle.Solid,
+            label = label,
+            textColor = when (status.submitStatus) {
                 LeaveReminderSubmitStatusType.NEED_ASSIGN -> ColorPalette.needAssign
                 LeaveReminderSubmitStatusType.ASSIGNED -> ColorPalette.assigned
                 LeaveReminderSubmitStatusType.NEED_SUBMIT -> ColorPalette.needSubmit
@@ -658,13 +659,13 @@ fun LeaveReminderStatusCard(
                 LeaveReminderSubmitStatusType.REQUEST_FAILED -> ColorPalette.needAssignBackground
                 else -> ColorPalette.notSubmittedBackground
             },
-            iconResId = when (status.submitStatus) {
+            trailingIconRes = when (status.submitStatus) {
                 LeaveReminderSubmitStatusType.NEED_ASSIGN,
                 LeaveReminderSubmitStatusType.ASSIGNED,
                 LeaveReminderSubmitStatusType.REQUEST_FAILED -> R.drawable.ic_arrow_right
                 else -> null
             },
-            iconTint = when (status.submitStatus) {
+            trailingIconTint = when (status.submitStatus) {
                 LeaveReminderSubmitStatusType.NEED_ASSIGN -> ColorPalette.needAssign
                 LeaveReminderSubmitStatusType.ASSIGNED -> ColorPalette.assigned
                 LeaveReminderSubmitStatusType.REQUEST_FAILED -> ColorPalette.assigned
@@ -682,8 +683,7 @@ fun LeaveReminderStatusCard(
             status.userInfo.groupInfo?.groupName ?: "",
             color = ColorPalette.surface,
             contentPadding = PaddingValues(bottom = 16.dp),
-            onClick = { onClickAvatar(status.userInfo) },
-            onClickAction = { }
+            onClick = { onClickAvatar(status.userInfo) }
         )
 
         Spacer(
@@ -701,10 +701,10 @@ fun LeaveReminderStatusCard(
             // start date puts the text "null" after the line break.
             val periodText = if (status.submitStatus == LeaveReminderSubmitStatusType.REQUEST_FAILED) {
                 stringResource(R.string.leave_reminder_statutory_period) + "\n" +
-                    status.statutoryStartDate?.formatPeriod(status.statutoryEndDate)
+                    status.statutoryStartDate?.formatDateRange(status.statutoryEndDate)
             } else {
                 stringResource(R.string.leave_reminder_submit_period) + "\n" +
-                    status.submitStartDate?.formatPeriod(status.submitEndDate)
+                    status.submitStartDate?.formatDateRange(status.submitEndDate)
             }
 
             IOText(
@@ -736,7 +736,7 @@ fun LeaveReminderStatusCard(
             // The formatted day count is rendered semi-bold as the first match inside the combined
             // text, leaving the suffix in the regular weight.
             val days = AppUtils.formatDoubleObj(status.reminderDays)
-            IOAnnotatedText(
+            IOText(
                 text = AnnotatedString(days + stringResource(R.string.leave_reminder_days_suffix))
                     .applyTypefaceFirst(IOTypeface.SEMI_BOLD, days),
                 color = ColorPalette.notSubmitted,

@@ -13,7 +13,8 @@ import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.l1_2
+import androidx.compose.runtime.State
+import androidx.compose.ui.res.colorResource
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -27,7 +28,7 @@ import androidx.compose.ui.unit.sp
 import app.datetime.DateTimeUtils
 import jalderia.IOText
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.k_2
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import me.obteno.design_system.IOTextTab
 import me.obteno.design_system.ext.ioClickable
@@ -48,15 +49,15 @@ import app.text.AppUtils
 class LeaveReminderStatusScreenLeaveReminderStatusContentClosure1x1(
     private val scrollState: ScrollState,
     private val viewModel: LeaveReminderStatusViewModel,
-    private val submitStatus: l1_2<LeaveReminderSubmitStatus?>,
+    private val submitStatus: State<LeaveReminderSubmitStatus?>,
     private val onRemind: (DateSelectDialog.TYPE, DateTime, DateTime) -> Unit,
-    private val dateType: l1_2<DateSelectDialog.TYPE>,
-    private val startDate: l1_2<DateTime>,
-    private val endDate: l1_2<DateTime>,
+    private val dateType: State<DateSelectDialog.TYPE>,
+    private val startDate: State<DateTime>,
+    private val endDate: State<DateTime>,
     private val height: Dp,
     private val pagerState: PagerState,
     private val scope: CoroutineScope,
-    private val refreshEvents: k_2<Unit>
+    private val refreshEvents: Flow<HashMap<String, String>?>
 ) : @Composable () -> Unit {
 
     @Composable
@@ -76,13 +77,13 @@ class LeaveReminderStatusScreenLeaveReminderStatusContentClosure1x1(
                 // A YEAR selection shows only the start date's year; every other type shows the
                 // start-to-end range.
                 val reminderDateText = if (dateType.value == DateSelectDialog.TYPE.YEAR) {
-                    DateTimeUtils.yearFormatter.print(startDate.value)
+                    DateTimeUtils.YEAR.print(startDate.value)
                 } else {
-                    formatDateRange(startDate.value, endDate.value)
+                    startDate.value.formatDateRange(endDate.value)
                 }
                 IOText(
                     text = reminderDateText,
-                    color = R.color.text_title,
+                    color = colorResource(R.color.text_title),
                     fontSize = 20.sp,
                     typeface = IOTypeface.SEMI_BOLD
                 )
@@ -92,11 +93,11 @@ class LeaveReminderStatusScreenLeaveReminderStatusContentClosure1x1(
                     colorFilter = ColorFilter.tint(ColorPalette.iconTint)
                 )
             }
-            StatusDescription()
+            SubmitRateCard()
             // The remind button appears only when at least one request failed; a null status
             // counts as zero failures, so it stays hidden.
             if ((submitStatus.value?.requestFailedCnt ?: 0) > 0) {
-                RemindButton(
+                NeedRequestSubmit(
                     Modifier
                         .padding(start = 18.dp, top = 12.dp, end = 18.dp)
                         .fillMaxWidth(),
@@ -138,8 +139,9 @@ class LeaveReminderStatusScreenLeaveReminderStatusContentClosure1x1(
                     modifier = Modifier
                         .fillMaxSize()
                         .nestedScroll(nestedScrollConnection),
-                    pageContent = PagerPageContent(refreshEvents)
-                )
+                ) { page ->
+                    PagerPageContent(page, refreshEvents)
+                }
             }
         }
     }

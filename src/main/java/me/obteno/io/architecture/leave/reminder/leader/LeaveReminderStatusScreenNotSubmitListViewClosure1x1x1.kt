@@ -11,6 +11,6 @@ internal class LeaveReminderStatusScreenNotSubmitListViewClosure1x1x1(
     override suspend fun invoke(scope: CoroutineScope) {
         // Collection suspends until the scope is cancelled, so each status event reaches the
         // paging list for as long as the effect runs.
-        viewModel.statusEventsFlow.a(ItemsRefreshCollector(statusList))
+        viewModel.statusEventsFlow.collect(ItemsRefreshCollector(statusList))
     }
 }

@@ -27,6 +27,7 @@ import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.architecture.leave.filter.LeaveReminderFilter
 import me.obteno.io.shared.leave.LeaveReminderRequestStatusType
 import me.obteno.io.shared.leave.LeaveReminderStatus
+import me.obteno.io.shared.leave.LeaveReminderSubmitStatus
 import me.obteno.io.shared.leave.LeaveReminderSubmitStatusType
 import me.obteno.io.shared.user.User
 import me.obteno.io.shared.user.UserLegacy
@@ -72,9 +73,9 @@ class LeaveReminderStatusViewModel @Inject constructor(
 
     fun getSelectedFilter() = selectedFilter
 
-    private val result: MutableStateFlow<Any?> =
+    private val result: MutableStateFlow<LeaveReminderSubmitStatus?> =
         MutableStateFlow(null)
-    fun getResultFlow(): StateFlow<Any?> = result
+    fun getResultFlow(): StateFlow<LeaveReminderSubmitStatus?> = result
 
     private val requestStatusType = MutableStateFlow(LeaveReminderRequestStatusType.NOT_SUBMITTED)
     fun getCurrentStatusTypeState(): StateFlow<LeaveReminderRequestStatusType> = requestStatusType
