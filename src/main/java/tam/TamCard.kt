@@ -20,15 +20,17 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import components.IOTextAnnotatedWithInlineContent
+import androidx.compose.foundation.Image
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
+import jalderia.IOText
 import jalderia.IOTextStyled
-import components.drawIOImage
 import me.obteno.core.common.enums.TamPeriodType
 import me.obteno.core.common.enums.TamStatus
 import me.obteno.core.config.client.ClientConfig
 import me.obteno.design_system.ext.clickable
 import me.obteno.design_system.util.IOTypeface
-import me.obteno.io.ui.util.toAnnotatedString
 import app.graphics.palette.ColorPalette
 import app.resources2.ResourceIds
 import me.obteno.io.cps.R
@@ -98,12 +100,7 @@ fun TamProgressInfo(
     showRate: Boolean
 ) {
 
-    // The when is exhaustive over the period types, so adding a new type will not compile until it
-    // is given an icon here.
-    val iconResourceId = when (periodType) {
-        TamPeriodType.WEEK -> R.id.iconWeek
-        TamPeriodType.MONTH -> R.id.iconMonth
-    }
+    val iconResourceId = periodType.iconResId
 
     Row(
         verticalAlignment = Alignment.Bottom
@@ -125,25 +122,19 @@ fun TamProgressInfo(
                     )
                     .padding(1.dp)
             ) {
-                drawIOImage(
-                    iconResourceId = iconResourceId,
+                Image(
+                    painter = painterResource(iconResourceId),
                     contentDescription = null,
                     modifier = Modifier.padding(1.dp)
                 )
             }
 
-            val dateLabel = "$periodDate".toAnnotatedString(
-                color = ColorPalette.secondaryText()
-            )
-            val periodLabel = " | ".toAnnotatedString(
-                color = ColorPalette.dividerText()
-            )
-            val periodTitle = "$periodTitle".toAnnotatedString(
-                color = ColorPalette.secondaryText()
-            )
+            val dateLabel = AnnotatedString(periodDate, SpanStyle(color = ColorPalette.secondaryText()))
+            val periodLabel = AnnotatedString(" | ", SpanStyle(color = ColorPalette.dividerText()))
+            val periodTitle = AnnotatedString(periodTitle, SpanStyle(color = ColorPalette.secondaryText()))
             // The parts are joined as title, divider, then date. Everything stays on one line and
             // ends in an ellipsis when the text is too long.
-            IOTextAnnotatedWithInlineContent(
+            IOText(
                 text = periodTitle + periodLabel + dateLabel,
                 color = ColorPalette.secondaryText(),
                 fontSize = 12.sp,

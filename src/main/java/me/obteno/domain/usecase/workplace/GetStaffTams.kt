@@ -1,29 +1,26 @@
 package me.obteno.domain.usecase.workplace
 
-import staffmapping.toTamContentLegacyModel
-import me.obteno.data.network.model.workplace.PageResponseTamCardListResponseLegacy
-import me.obteno.data.network.repository.UploadRemoteRepository
+import com.google.gson.Gson
+import javax.inject.Inject
+import me.obteno.data.network.model.workplace.PageResponseTamCardListResponse
+import me.obteno.data.network.repository.remote.TAMRemoteDataSource
 
-class GetStaffTams(private val repository: UploadRemoteRepository) {
+/**
+ * One page of the signed-in staff member's TAM cards (api/v2/tam/get-staff-tam-cards) in a date
+ * range (yyyyMMdd), optionally narrowed to a status code list; page counts from 0.
+ */
+class GetStaffTams @Inject constructor(private val dataSource: TAMRemoteDataSource) {
 
     suspend fun fetchStaffTams(
-        workplaceId: String,
-        employeePhone: String,
-        requestedPeriodType: String,
+        startDate: String,
+        endDate: String,
+        status: String?,
         page: Int,
-    ): PagedTamContent {
-        // The cast throws on any other response type, and no exception is caught here.
-        val response =
-            repository.fetchRecord(workplaceId, employeePhone, requestedPeriodType, page) as PageResponseTamCardListResponseLegacy
-
-        val previousTams = response.body?.content?.map { it.toTamContentLegacyModel() }
-            ?: listOf<TamContentLegacyModel>()
-
-        val totalElements = response.body?.totalElements ?: 0
-
-        // Only the value 1 marks the last page; null or any other value means more pages follow.
-        val isLast = if (response.body?.isLast == 1) true else false
-
-        return PagedTamContent(previousTams, totalElements, isLast)
+    ): PageResponseTamCardListResponse {
+        // The data source hands the body over untyped; it is read back as the page shape. A failed
+        // call throws from the data source.
+        val body = dataSource.getStaffTamCards(startDate, endDate, status, page)
+        val gson = Gson()
+        return gson.fromJson(gson.toJsonTree(body), PageResponseTamCardListResponse::class.java)
     }
 }

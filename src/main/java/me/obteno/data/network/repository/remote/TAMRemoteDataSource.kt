@@ -3,10 +3,10 @@ package me.obteno.data.network.repository.remote
 import app.api.ApiClientProvider
 import me.obteno.core.common.legacy_config.ErrorBody
 import me.obteno.core.common.legacy_config.exception.IOCommonException
-import me.obteno.data.network.repository.PagedItemRepository
+import javax.inject.Inject
 
-internal class TAMRemoteDataSource : PagedItemRepository {
-    override suspend fun getStaffTamCards(
+class TAMRemoteDataSource @Inject constructor() {
+    suspend fun getStaffTamCards(
         startDate: String,
         endDate: String,
         state: String?,

@@ -1,44 +1,30 @@
 package me.obteno.io.architecture.tam.staff.main
 
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import me.obteno.core.common.enums.TamStatus
-import me.obteno.design_system.IOCapsuleBadge
-import me.obteno.design_system.LineStyle
-import me.obteno.design_system.SpacingTokens
+import me.obteno.design_system.BorderStyle
+import me.obteno.design_system.ChipSize
+import me.obteno.design_system.IOBoxBadge
 import app.graphics.palette.ColorPalette
-import app.resources2.StringIds
 import me.obteno.io.cps.R
 
-// Tab that clears the status filter; it is highlighted while no status is chosen.
-class StatusTabItem(
-    val status: TamStatus?,
-    val onClick: (TamStatus?) -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
-
-    /**
-     * Always renders as the all-statuses tab and passes null on click; when status is null this
-     * tab is drawn highlighted.
-     */
-    @Composable
-    override fun invoke(itemScope: LazyItemScope) {
-        // Local variables for tab colors
-        val containerColor = if (status == null) ColorPalette.primary else ColorPalette.background
-        // The value named textColor is passed as containerColor below, so the badge fill swaps
-        // with the outline colour depending on whether a filter is set.
-        val textColor = if (status == null) ColorPalette.backgroundButtonBold else ColorPalette.primary
-        val selectedContainerColor = if (status == null) ColorPalette.primary else ColorPalette.backgroundButtonBold
-
-        // selected is always true, so the colours alone mark the active tab.
-        IOCapsuleBadge(
-            selected = true,
-            padding = SpacingTokens.Medium,
-            lineStyle = LineStyle.Line(color = containerColor),
-            selectedText = stringResource(R.string.statusAll),
-            containerColor = textColor,
-            selectedContainerColor = selectedContainerColor,
-            onClick = { onClick(null) }
-        )
-    }
+/**
+ * One status tab; a null status is the all-statuses tab. The selected tab is filled with the
+ * primary colour, the others are outlined in it.
+ */
+@Composable
+internal fun StatusTabItem(
+    status: TamStatus? = null,
+    isSelected: Boolean,
+    onClick: (TamStatus?) -> Unit,
+) {
+    IOBoxBadge(
+        size = ChipSize.XSmall,
+        type = if (isSelected) BorderStyle.Solid else BorderStyle.Line(ColorPalette.primary),
+        label = stringResource(status?.labelResId ?: R.string.statusAll),
+        textColor = if (isSelected) ColorPalette.background else ColorPalette.primary,
+        backgroundColor = if (isSelected) ColorPalette.primary else ColorPalette.background,
+        onClick = { onClick(status) }
+    )
 }

@@ -39,13 +39,16 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
-import androidx.paging.compose.items
+import androidx.paging.compose.itemKey
+import androidx.compose.foundation.Image
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.res.painterResource
+import me.obteno.design_system.IOTopBar
+import me.obteno.design_system.TopBarAction
+import androidx.compose.runtime.LaunchedEffect
+import me.obteno.io.architecture.common.dialog.DateSelectDialog
 import me.obteno.core.common.enums.TamStatus
 import me.obteno.core.common.utils.DateTimePrintFormat
-import me.obteno.core.config.client.ClientConfig
-import me.obteno.design_system.IODayOfWeek
-import me.obteno.design_system.modal.CalendarItem
-import me.obteno.design_system.modal.IOMultiCalendarModal
 import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.core.feature.navigation.legacy.LegacyFeatureNavigation
 import me.obteno.io.ui.util.IOToast
@@ -54,14 +57,10 @@ import app.resources2.StringIds
 import me.obteno.io.cps.R.color as ViewIds
 import app.graphics.palette.ColorPalette
 import app.util.format
-import app.util.ServerClock
 import util2.parseDateTime
 import attendance.tam.model.TamCard
 import me.obteno.io.architecture.ext.formatDateRange
-import jalderia.JaldeRia
 import jalderia.IOTextStyled
-import me.obteno.design_system.topNaviBasic
-import me.obteno.design_system.NavigationIcon.BackButton
 import me.obteno.design_system.ext.ioClickable
 import me.obteno.io.cps.R
 
@@ -116,20 +115,20 @@ internal fun TAMStaffMainRoute(
         isRefreshing = isRefreshing,
         onRefresh = viewModel::onRefresh,
         selectedPosition = selectedPostion,
-        onClickStatus = viewModel::setStatus,
+        onClickStatus = viewModel::filterByStatus,
         onClickTamCard = {
             legacyNavigation.navigateTAMDetailActivity(
-                context = context,
-                tamId = it.tamId,
-                entryPoint = null,
-                tamStatus = it.tamStatus,
-                preferredUnit = it.unitType,
-                uploadedAchieve = it.uploadedAchieve,
-                isSimulateOn = false,
-                totalAchieveRate = it.totalAchieveRate,
+                context,
+                it.tamId,
+                null,
+                it.tamStatus,
+                it.unitType,
+                it.isUploadedAchieve,
+                false,
+                it.totalAchieveRate,
             )
         },
-        updateDate = viewModel::updateDate,
+        updateDate = viewModel::filterByDateRange,
     )
 }
 
@@ -163,12 +162,12 @@ internal fun TAMStaffMainScreen(
     Scaffold(
         modifier = Modifier.systemBarsPadding(),
         topBar = {
-            topNaviBasic(
+            IOTopBar(
                 title = stringResource(R.string.tamStaffMainTitle),
                 backgroundColor = ColorPalette.background(),
-                navigationIcon = BackButton(
-                    src = R.drawable.backIcon,
-                    onClick = onBackClick,
+                navigationAction = TopBarAction.Icon(
+                    R.drawable.backIcon,
+                    onBackClick,
                     tint = ColorPalette.textPrimary(),
                 ),
             )
@@ -193,17 +192,18 @@ internal fun TAMStaffMainScreen(
                     // If the start date cannot be parsed, the label falls back to an empty string.
                     // The end date is passed even if it fails to parse.
                     val formattedDateRange = startDate.parseDateTime()?.let { startDateTime ->
-                        formatDateRange(startDateTime, endDate.parseDateTime())
+                        startDateTime.formatDateRange(endDate.parseDateTime())
                     }
                     IOTextStyled(
                         text = formattedDateRange ?: "",
                         color = ColorPalette.textPrimary(),
-                        weight = IOTypeface.SEMI_BOLD,
+                        typeface = IOTypeface.SEMI_BOLD,
                         fontSize = 16.sp,
                     )
-                    JaldeRia(
-                        src = R.drawable.dateSelectorIcon,
-                        tint = ColorPalette.textPrimary(),
+                    Image(
+                        painter = painterResource(R.drawable.dateSelectorIcon),
+                        contentDescription = null,
+                        colorFilter = ColorFilter.tint(ColorPalette.textPrimary()),
                         modifier = Modifier.size(20.dp),
                     )
                 }
@@ -247,10 +247,7 @@ internal fun TAMStaffMainScreen(
                         // A refresh error takes precedence over every other state. In that case
                         // only the toast is raised, and no list rows are emitted.
                         tams.loadState.refresh is LoadState.Error -> {
-                            IOToast.makeFromResource(
-                                context = context,
-                                res = R.string.loadFailedMessage,
-                            ).show()
+                            IOToast.makeFromResource(context, R.string.loadFailedMessage).show()
                         }
 
                         // NotLoading(false) means pagination has not reached its end. The
@@ -258,9 +255,7 @@ internal fun TAMStaffMainScreen(
                         // endOfPaginationReached = true does not match this branch.
                         tams.itemCount == 0 && tams.loadState.append == LoadState.NotLoading(false) -> {
                             // 沒有更多資料
-                            item {
-                                EmptySolsaRaItem()
-                            }
+                            item(content = TAMStaffMainSingletons.content)
                         }
                         else -> {
                             // An empty list shows the status placeholder unless refresh and append
@@ -276,10 +271,10 @@ internal fun TAMStaffMainScreen(
                                 // tamId is used as the lazy key, so it must be unique across all
                                 // loaded pages, because LazyColumn rejects duplicate keys.
                                 items(
-                                    items = tams,
-                                    key = { it.tamId },
-                                ) { tamCard ->
-                                    val item = tamCard ?: return@items
+                                    count = tams.itemCount,
+                                    key = tams.itemKey { it.tamId },
+                                ) { index ->
+                                    val item = tams[index] ?: return@items
                                     // Click handling captures the non-null item, so the callback
                                     // always receives the card shown in this row.
                                     ScheduleListItem(
@@ -307,50 +302,32 @@ internal fun TAMStaffMainScreen(
 
     // region modal
     if (showDatePicker) {
-        // The modal needs a parseable start date to seed the selection. If parsing fails,
-        // showDatePicker stays true, but nothing is shown until the date becomes parseable.
-        startDate.parseDateTime()?.let {
-            IOMultiCalendarModal(
-                startWeekDay = IODayOfWeek.from(
-                    ClientConfig.weekStart,
-                ),
-                initialSelectedDate = it,
-                currentDate = ServerClock.now(),
-                onDismissRequest = { showDatePicker = false },
-                limitations = listOf(
-                    CalendarItem.DayItem(366 + 4),
-                ),
-                originalStartDate = startDate.parseDateTime(),
-                originalEndDate = endDate.parseDateTime(),
-                onFinish = { _, start, end ->
-                    updateDate(
-                        start.format(DateTimePrintFormat.Server_yyyyMMdd, ),
-                        end.format(DateTimePrintFormat.Server_yyyyMMdd, ),
-                    )
-                    showDatePicker = false
-                },
-                onDismiss = { _, _, _ ->
-                    showDatePicker = false
-                },
-                onWarning = {
-                    when (it) {
-                        is CalendarItem.DayItem -> IOToast.makeFromText(
-                            context,
-                            context.getString(R.string.calendarDayLimitWarning, it.count.toString()),
+        // The picker needs a parseable start date to seed the selection; without one nothing
+        // opens. The dialog is shown once per request and the flag cleared at once, so a later tap
+        // opens it again.
+        val start = startDate.parseDateTime()
+        val end = endDate.parseDateTime()
+        LaunchedEffect(Unit) {
+            showDatePicker = false
+            if (start != null) {
+                // Up to 370 days (a year plus a few) may be chosen.
+                val days = DateSelectDialog.DateItem(DateSelectDialog.TYPE.DAY).apply {
+                    this.startDate = start
+                    this.endDate = end
+                    maxDay = 366 + 4
+                    multiSelect = true
+                }
+                DateSelectDialog(context, listOf(days), 0) { item ->
+                    // A single day selected gives a one-day range.
+                    item.startDate?.let { selectedStart ->
+                        val selectedEnd = item.endDate ?: selectedStart
+                        updateDate(
+                            selectedStart.format(DateTimePrintFormat.Server_yyyyMMdd, ),
+                            selectedEnd.format(DateTimePrintFormat.Server_yyyyMMdd, ),
                         )
-
-                        is CalendarItem.WeekItem -> IOToast.makeFromText(
-                            context,
-                            context.getString(R.string.calendarWeekLimitWarning, it.count.toString()),
-                        )
-
-                        is CalendarItem.MonthItem -> IOToast.makeFromText(
-                            context,
-                            context.getString(R.string.calendarMonthLimitWarning, it.count.toString()),
-                        )
-                    }.show()
-                },
-            )
+                    }
+                }.show()
+            }
         }
     }
     // endregion

@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import attendance.tam.model.TamCard
 import me.obteno.core.common.enums.TamStatus
 import me.obteno.core.common.utils.DateTimePrintFormat
 import me.obteno.domain.usecase.workplace.GetStaffTams
@@ -29,20 +30,20 @@ class TAMStaffMainViewModel @Inject constructor(
      * months before today.
      */
     private val startDate = MutableStateFlow(
-        ServerClock.addYearsAndDays(years = -1, days = 31).format(DateTimePrintFormat.Server_yyyyMMdd)
+        ServerClock.instance.addYearsAndDays(years = -1, days = 31).format(DateTimePrintFormat.Server_yyyyMMdd)
     )
     val startDateFlow = startDate.asStateFlow()
 
     /**
      * The window ends 30 days after server time, so upcoming items are included.
      */
-    private val endDate = MutableStateFlow(ServerClock.addYearsAndDays(days = 30).format(DateTimePrintFormat.Server_yyyyMMdd))
+    private val endDate = MutableStateFlow(ServerClock.instance.addYearsAndDays(days = 30).format(DateTimePrintFormat.Server_yyyyMMdd))
     val endDateFlow = endDate.asStateFlow()
 
     private val isRefreshing = MutableStateFlow(false)
     val isRefreshingFlow = isRefreshing.asStateFlow()
 
-    private val pagingData = MutableStateFlow<PagingData<BasicTam>>(PagingData.empty())
+    private val pagingData = MutableStateFlow<PagingData<TamCard>>(PagingData.empty())
     val pagingDataFlow = pagingData.asStateFlow()
 
     private val isBusy = MutableStateFlow(false)

@@ -267,17 +267,19 @@ interface LegacyFeatureNavigation {
     )
 
     /**
-     * userId is nullable while workplaceId is not. distance is passed through for display.
+     * One TAM's detail: its status and unit codes, whether its achievement was uploaded, whether it
+     * opens for adding, and its achieve rate (which picks the header colour). workplaceId is null
+     * when opened from the staff list.
      */
     fun navigateTAMDetailActivity(
         context: Context,
-        attendanceTracePath: String,
-        userId: String?,
-        workplaceId: String,
-        date: String,
-        isSystem: Boolean,
-        canEdit: Boolean,
-        distance: Double
+        tamId: String,
+        workplaceId: String?,
+        tamStatus: String,
+        unitType: String,
+        isUpload: Boolean,
+        isAdd: Boolean,
+        rate: Double,
     )
 
     fun showLeaderFaceDialogFragment(
