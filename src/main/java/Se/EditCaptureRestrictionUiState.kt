@@ -1,7 +1,7 @@
 package Se
 
 import me.obteno.io.feature.setting.client_setting.client_security.model.enums.EnableOptionUiType
-import state.UiState.LoadedUiState
+import ui.Navigation.LoadedUiState
 
 /**
  * Initial options keep the loaded values while selected options track edits; every option defaults

@@ -1,8 +1,7 @@
 package selmenia
 
-import app.resources2.StringIds
 import app.settings.passwordchange.EditPasswordChangeFendaZaState
-import app.settings.passwordchange.PasswordChangeEffect
+import app.settings.passwordchange.PasswordChangeSideEffect
 import app.settings.passwordchange.PasswordChangeEvent
 import reducer.Reducer
 import me.obteno.io.cps.R
@@ -11,7 +10,7 @@ import me.obteno.io.cps.R
  * Reducer for the password change reminder settings screen: each event yields a new state plus
  * zero or more effects, never mutating the current state.
  */
-class SelmeNia : Reducer<PasswordChangeEvent, EditPasswordChangeFendaZaState, PasswordChangeEffect>() {
+class SelmeNia : Reducer<EditPasswordChangeFendaZaState, PasswordChangeEvent, PasswordChangeSideEffect>() {
     /**
      * True when any edited value differs from the value it was initialized or last saved with;
      * toggling a value back to its start makes this false again.
@@ -25,10 +24,10 @@ class SelmeNia : Reducer<PasswordChangeEvent, EditPasswordChangeFendaZaState, Pa
     override fun reduce(
         currentState: EditPasswordChangeFendaZaState,
         event: PasswordChangeEvent
-    ): Reducer.Result<EditPasswordChangeFendaZaState, PasswordChangeEffect> {
+    ): Result<EditPasswordChangeFendaZaState, PasswordChangeSideEffect> {
         when (event) {
             PasswordChangeEvent.Back -> {
-                return currentState withEffect PasswordChangeEffect.NavigateBack
+                return currentState withEffect PasswordChangeSideEffect.NavigateBack
             }
             is PasswordChangeEvent.InitializingClientId -> {
                 return currentState.copy(clientId = event.clientId).withNoEffect()
@@ -76,10 +75,10 @@ class SelmeNia : Reducer<PasswordChangeEvent, EditPasswordChangeFendaZaState, Pa
                 return newState.copy(enableSaveButton = newState.hasChanged()).withNoEffect()
             }
             PasswordChangeEvent.SaveButtonClicked -> {
-                return currentState withEffect PasswordChangeEffect.ShowConfirmDialog
+                return currentState withEffect PasswordChangeSideEffect.ShowSaveConfirmPopup
             }
             PasswordChangeEvent.SaveCanceled -> {
-                return currentState withEffect PasswordChangeEffect.Dismiss
+                return currentState withEffect PasswordChangeSideEffect.CloseSaveConfirmPopup
             }
             PasswordChangeEvent.SaveConfirmed -> {
                 // Confirming adopts the edited values as the new baseline, so hasChanged is false
@@ -90,9 +89,9 @@ class SelmeNia : Reducer<PasswordChangeEvent, EditPasswordChangeFendaZaState, Pa
                     initialPasswordChangeInterval = currentState.selectedPasswordChangeInterval,
                     enableSaveButton = false
                 )
-                // Saving is shown before the dialog is dismissed, in that order.
+                // The save is asked for before the dialog is dismissed, in that order.
                 return newState withEffects listOf(
-                    PasswordChangeEffect.ShowSaving, PasswordChangeEffect.Dismiss
+                    PasswordChangeSideEffect.SavePasswordChangeReminder, PasswordChangeSideEffect.CloseSaveConfirmPopup
                 )
             }
             // The three save flags are set together so exactly one of loading, success or error is
@@ -101,7 +100,7 @@ class SelmeNia : Reducer<PasswordChangeEvent, EditPasswordChangeFendaZaState, Pa
                 val newState = currentState.copy(
                     isSaveLoading = false, isSaveSuccess = false, isSaveError = true
                 )
-                return newState withEffect PasswordChangeEffect.ShowMessage(R.string.saveErrorMessage)
+                return newState withEffect PasswordChangeSideEffect.ShowToast(R.string.saveErrorMessage)
             }
             PasswordChangeEvent.SaveLoading -> {
                 val newState = currentState.copy(
@@ -113,7 +112,7 @@ class SelmeNia : Reducer<PasswordChangeEvent, EditPasswordChangeFendaZaState, Pa
                 val newState = currentState.copy(
                     isSaveLoading = false, isSaveSuccess = true, isSaveError = false
                 )
-                return newState withEffect PasswordChangeEffect.ShowMessage(R.string.saveSuccessMessage)
+                return newState withEffect PasswordChangeSideEffect.ShowToast(R.string.saveSuccessMessage)
             }
         }
     }

@@ -3,11 +3,11 @@ package ui.state
 import app.documentdownload.restriction.DocumentDownloadRestrictionEffect
 import app.documentdownload.restriction.DocumentDownloadRestrictionEvent
 import app.documentdownload.restriction.EditDocumentDownloadRestrictionUiState
-import app.resources2.StringIds
-import ue.Navigation
+import reducer.Reducer
 import me.obteno.io.cps.R
 
-class AttendanceStateReducer : Navigation() {
+class AttendanceStateReducer :
+    Reducer<EditDocumentDownloadRestrictionUiState, DocumentDownloadRestrictionEvent, DocumentDownloadRestrictionEffect>() {
 
     /**
      * Save is only meaningful when either selected option differs from the value the screen was
@@ -24,12 +24,12 @@ class AttendanceStateReducer : Navigation() {
     override fun reduce(
         currentState: EditDocumentDownloadRestrictionUiState,
         event: DocumentDownloadRestrictionEvent,
-    ): ReduceResult<EditDocumentDownloadRestrictionUiState, DocumentDownloadRestrictionEffect> {
+    ): Result<EditDocumentDownloadRestrictionUiState, DocumentDownloadRestrictionEffect> {
 
         // Initialising sets the initial and selected options to the same values, so saveEnabled
         // stays as it was until the user changes something.
         return when (event) {
-            is DocumentDownloadRestrictionEvent.InitializingDocumentDownloadRestriction -> reduceState(
+            is DocumentDownloadRestrictionEvent.InitializingDocumentDownloadRestriction -> state(
                 currentState.copy(
                     initialStaffEnableOption = event.staffEnableOption,
                     initialLeaderEnableOption = event.leaderEnableOption,
@@ -42,7 +42,7 @@ class AttendanceStateReducer : Navigation() {
                 // The option is written first so that isStateChanged compares against the new
                 // selection, not the old one.
                 val newState = currentState.copy(selectedLeaderEnableOption = event.enableOption)
-                reduceState(
+                state(
                     newState.copy(
                         saveEnabled = newState.isStateChanged()
                     )
@@ -51,7 +51,7 @@ class AttendanceStateReducer : Navigation() {
 
             is DocumentDownloadRestrictionEvent.StaffCaptureEnableOptionChanged -> {
                 val newState = currentState.copy(selectedStaffEnableOption = event.enableOption)
-                reduceState(
+                state(
                     newState.copy(
                         saveEnabled = newState.isStateChanged()
                     )
@@ -60,19 +60,19 @@ class AttendanceStateReducer : Navigation() {
 
             // The state is left untouched; saving waits for the confirmation effect to be
             // answered.
-            DocumentDownloadRestrictionEvent.SaveButtonClicked -> reduceStateWithEffect(
+            DocumentDownloadRestrictionEvent.SaveButtonClicked -> stateWithEffect(
                 currentState,
                 DocumentDownloadRestrictionEffect.ShowSaveConfirmation,
             )
 
-            DocumentDownloadRestrictionEvent.SaveCanceled -> reduceStateWithEffect(
+            DocumentDownloadRestrictionEvent.SaveCanceled -> stateWithEffect(
                 currentState,
                 DocumentDownloadRestrictionEffect.Dismiss,
             )
 
             // Order matters: Save is emitted before Dismiss, so the save request is raised before
             // the confirmation closes.
-            DocumentDownloadRestrictionEvent.SaveConfirmed -> reduceStateWithEffects(
+            DocumentDownloadRestrictionEvent.SaveConfirmed -> stateWithEffects(
                 currentState,
                 listOf(
                     DocumentDownloadRestrictionEffect.Save,
@@ -82,7 +82,7 @@ class AttendanceStateReducer : Navigation() {
 
             // The three save flags are kept mutually exclusive, and only the error case also shows
             // a toast.
-            DocumentDownloadRestrictionEvent.SaveError -> reduceStateWithEffect(
+            DocumentDownloadRestrictionEvent.SaveError -> stateWithEffect(
                 currentState.copy(
                     isSaveLoading = false,
                     isSaveSuccess = false,
@@ -91,7 +91,7 @@ class AttendanceStateReducer : Navigation() {
                 DocumentDownloadRestrictionEffect.ShowToast(R.string.saveFailedMessage),
             )
 
-            DocumentDownloadRestrictionEvent.SaveLoading -> reduceState(
+            DocumentDownloadRestrictionEvent.SaveLoading -> state(
                 currentState.copy(
                     isSaveLoading = true,
                     isSaveSuccess = false,
@@ -109,7 +109,7 @@ class AttendanceStateReducer : Navigation() {
                     isSaveSuccess = true,
                     isSaveError = false,
                 )
-                reduceStateWithEffect(
+                stateWithEffect(
                     newState.copy(
                         saveEnabled = newState.isStateChanged(),
                     ),
@@ -117,7 +117,7 @@ class AttendanceStateReducer : Navigation() {
                 )
             }
 
-            DocumentDownloadRestrictionEvent.Back -> reduceStateWithEffect(
+            DocumentDownloadRestrictionEvent.Back -> stateWithEffect(
                 currentState,
                 DocumentDownloadRestrictionEffect.NavigateBack,
             )

@@ -1,40 +1,38 @@
 package app.dashboard.guide
 
-import app.resources2.ResourceIds
-import app.resources2.StringIds
-import app.setting.event.Action2
-import app.setting.event.Event
-import app.setting.event.Result2
 import me.obteno.core.common.legacy_config.DashboardGuide
-import reducer.Navigation
+import me.obteno.io.feature.setting.client_setting.client_security.state.ClientSecurityEvent as Event
+import me.obteno.io.feature.setting.client_setting.client_security.state.ClientSecuritySideEffect as Action2
+import me.obteno.io.feature.setting.client_setting.client_security.state.ClientSecurityUiState as Result2
+import reducer.Reducer
 import me.obteno.io.cps.R
 
 /**
  * Maps each Event to the next Result2 and, where needed, one Action2 for the screen to perform.
  */
-class GuideReducer : Navigation() {
+class GuideReducer : Reducer<Result2, Event, Action2>() {
     override fun reduce(
         currentState: Result2,
         event: Event,
-    ): ReduceResult =
+    ): Result<Result2, Action2> =
         when (event) {
             // Keeps the current state; loading is started by the action, not by the reducer.
-            Event.LoadEvent -> toStateWithAction(currentState, Action2.LoadDataAction)
+            Event.LoadEvent -> stateWithEffect(currentState, Action2.LoadDataAction)
 
             // Replaces the state with ErrorResult, so the previously loaded data is dropped as
             // well as the toast shown.
             Event.LoadedErrorEvent ->
-                toStateWithAction(
+                stateWithEffect(
                     Result2.ErrorResult,
                     Action2.ShowToastMessageAction(R.string.np),
                 )
 
-            is Event.LoadedSuccessEvent -> toState(Result2.SuccessResult(event.data))
-            Event.LoadingEvent -> toState(Result2.LoadingResult)
+            is Event.LoadedSuccessEvent -> state(Result2.SuccessResult(event.data))
+            Event.LoadingEvent -> state(Result2.LoadingResult)
             // Keeps the state while the refresh runs, so loaded data stays on screen.
-            Event.RefreshEvent -> toStateWithAction(currentState, Action2.RefreshAction)
+            Event.RefreshEvent -> stateWithEffect(currentState, Action2.RefreshAction)
             Event.ShowDashBoardLinkEvent ->
-                toStateWithAction(
+                stateWithEffect(
                     currentState,
                     Action2.ShowDashBoardLinkPopupAction(R.string.z7),
                 )
@@ -48,29 +46,29 @@ class GuideReducer : Navigation() {
                         // order, passed on as leader and staff.
                         val (useLeader, useStaff) =
                             currentState.clientSecurityOption.secure.document
-                        toStateWithAction(
+                        stateWithEffect(
                             currentState,
                             Action2.NavigateDocumentDownloadRestrictionSettingAction(useLeader, useStaff),
                         )
                     }
 
-                    else -> toState(currentState)
+                    else -> state(currentState)
                 }
             }
 
             // Needs no loaded data: the guide item is built from fixed resources, so it works in
             // any state.
             Event.ShowLinkSharingRestrictionSettingEvent -> {
-                toStateWithAction(
+                stateWithEffect(
                     currentState,
                     Action2.NavigateLinkSharingRestrictionSettingAction(
                         dashboardType = DashboardGuide.TYPE.LINK_SHARING_RESTRICTION,
                         item =
                             DashboardGuide.GuideItem(
-                                iconRes = R.drawable.v,
-                                titleRes = R.string.aD,
-                                contentRes = R.string.YC,
-                                linkRes = R.string.z7,
+                                icon = R.drawable.v,
+                                title = R.string.aD,
+                                desc = R.string.YC,
+                                path = R.string.z7,
                             ),
                     ),
                 )
@@ -78,16 +76,16 @@ class GuideReducer : Navigation() {
 
             // Works in any state, like the link sharing guide, with its own title and content.
             Event.ShowLoginAccessEvent -> {
-                toStateWithAction(
+                stateWithEffect(
                     currentState,
                     Action2.NavigateLoginAccessSettingAction(
                         dashboardType = DashboardGuide.TYPE.LOGIN_ACCESS,
                         item =
                             DashboardGuide.GuideItem(
-                                iconRes = R.drawable.v,
-                                titleRes = R.string.cD,
-                                contentRes = R.string.bD,
-                                linkRes = R.string.z7,
+                                icon = R.drawable.v,
+                                title = R.string.cD,
+                                desc = R.string.bD,
+                                path = R.string.z7,
                             ),
                     ),
                 )
@@ -98,18 +96,18 @@ class GuideReducer : Navigation() {
                 when (currentState) {
                     is Result2.SuccessResult -> {
                         val passwordPolicy = currentState.clientSecurityOption.passwordPolicy
-                        toStateWithAction(
+                        stateWithEffect(
                             currentState,
                             Action2.NavigatePasswordChangeReminderSettingAction(
                                 clientId = currentState.clientSecurityOption.clientId,
-                                changeCount = passwordPolicy.changeCount,
-                                changeReminderPeriod = passwordPolicy.changeReminderPeriod,
                                 changeReminderEnabled = passwordPolicy.changeReminderEnabled,
+                                changeInterval = passwordPolicy.changeInterval,
+                                forceChangeEnabled = passwordPolicy.forceChangeEnabled,
                             ),
                         )
                     }
 
-                    else -> toState(currentState)
+                    else -> state(currentState)
                 }
             }
 
@@ -120,34 +118,34 @@ class GuideReducer : Navigation() {
                     is Result2.SuccessResult -> {
                         val (useLeader, useStaff) =
                             currentState.clientSecurityOption.secure.screenCapture
-                        toStateWithAction(
+                        stateWithEffect(
                             currentState,
                             Action2.NavigateCaptureRestrictionSettingAction(useLeader, useStaff),
                         )
                     }
 
-                    else -> toState(currentState)
+                    else -> state(currentState)
                 }
             }
 
             // Works in any state; it shares the icon and link resources with the other guide
             // items.
             Event.ShowTempPasswordSettingEvent -> {
-                toStateWithAction(
+                stateWithEffect(
                     currentState,
                     Action2.NavigateTempPasswordSettingAction(
                         dashboardType = DashboardGuide.TYPE.TEMP_PASSWORD_SETTING,
                         item =
                             DashboardGuide.GuideItem(
-                                iconRes = R.drawable.v,
-                                titleRes = R.string.kD,
-                                contentRes = R.string.jD,
-                                linkRes = R.string.z7,
+                                icon = R.drawable.v,
+                                title = R.string.kD,
+                                desc = R.string.jD,
+                                path = R.string.z7,
                             ),
                     ),
                 )
             }
 
-            Event.BackEvent -> toStateWithAction(currentState, Action2.FinishAction)
+            Event.BackEvent -> stateWithEffect(currentState, Action2.FinishAction)
         }
 }

@@ -1,7 +1,7 @@
 package app.documentdownload.restriction
 
 import me.obteno.io.feature.setting.client_setting.client_security.model.enums.EnableOptionUiType
-import app.ui.Navigation
+import ui.Navigation
 
 /**
  * Initial options are kept beside selected ones so the two pairs can be compared; every option

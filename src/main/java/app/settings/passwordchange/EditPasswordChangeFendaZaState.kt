@@ -1,18 +1,18 @@
 package app.settings.passwordchange
 
-import app.navigation.Navigation
+import ui.Navigation
 
 /**
  * Initial values are kept beside the edited ones so a change can be detected.
  */
 data class EditPasswordChangeFendaZaState(
     val clientId: String = "",
-    val initialPasswordChangeReminderEnabled: Boolean = false,
-    val initialPasswordForceChangeEnabled: Boolean = false,
+    val isInitialPasswordChangeReminderEnabled: Boolean = false,
+    val isInitialPasswordForceChangeEnabled: Boolean = false,
     val initialPasswordChangeInterval: Int = 0,
     val selectedPasswordChangeInterval: Int = 0,
-    val passwordChangeReminderEnabled: Boolean = false,
-    val passwordForceChangeEnabled: Boolean = false,
+    val isPasswordChangeReminderEnabled: Boolean = false,
+    val isPasswordForceChangeEnabled: Boolean = false,
     val isSaveLoading: Boolean = false,
     val isSaveSuccess: Boolean = false,
     val isSaveError: Boolean = false,

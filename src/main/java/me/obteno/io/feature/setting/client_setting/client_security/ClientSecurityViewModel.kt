@@ -84,7 +84,7 @@ class ClientSecurityViewModel @Inject constructor(
                         is LoadState.Loading -> {
                             sendEvent(ClientSecurityEvent.LoadingEvent)
                         }
-                        LoadState.Error -> {
+                        is LoadState.Error -> {
                             sendEvent(ClientSecurityEvent.LoadedErrorEvent)
                         }
                         is LoadState.Success -> {

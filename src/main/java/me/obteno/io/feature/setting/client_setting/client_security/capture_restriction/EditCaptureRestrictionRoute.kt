@@ -22,8 +22,7 @@ import app.navi.filter.LoadingIndicator
 import me.obteno.io.ui.util.IOToast
 import me.obteno.io.ui.util.collectInLaunchedEffect
 import app.graphics.palette.ColorPalette
-import popup.IOPopupHandler
-import app.resources2.StringIds
+import app.popup.showConfirmPopupWithTitle
 import me.obteno.io.cps.R
 
 @Composable
@@ -57,11 +56,11 @@ fun EditCaptureRestrictionRoute(
     // CloseSaveConfirmPopup closes it, so its buttons only send events and never toggle this flag
     // directly.
     if (showSaveConfirmPopup.isSaveConfirmPopupShown) {
-        IOPopupHandler(
-            descriptionText = stringResource(R.string.saveConfirmMessage),
-            onSubmit = model::onSaveClicked,
-            onCancel = model::onSaveConfirmDismissed,
-            submitButtonText = stringResource(R.string.saveConfirmButton)
+        showConfirmPopupWithTitle(
+            title = stringResource(R.string.saveConfirmMessage),
+            confirmText = stringResource(R.string.saveConfirmButton),
+            onClickConfirm = model::onSaveClicked,
+            onClickCancel = model::onSaveConfirmDismissed
         )
     }
     // Drawn after the screen and popup so the indicator sits on top of both while a save is
@@ -72,7 +71,7 @@ fun EditCaptureRestrictionRoute(
     // Effects are one-shot: each emitted effect is handled once by the collector, unlike uiState,
     // which is re-read on every recomposition.
     EditCaptureRestrictionSideEffectHandler(
-        effects = model.sideEffect,
+        effects = model.effects,
         navigateBack = navigateBack,
         saveCaptureRestriction = model::onSaveCaptureRestriction,
         showToast = context::showToast,
@@ -87,16 +86,16 @@ private fun MutableState<Boolean>.closeSaveConfirmPopup() { value = false }
 private val MutableState<Boolean>.isSaveConfirmPopupShown: Boolean get() = value
 private fun Context.showToast(resId: Int) { IOToast.makeFromResource(this, resId).show() }
 private fun EditCaptureRestrictionViewModel.onSaveCaptureRestriction() {
-    saveCaptureRestriction()
+    saveClientScreenCaptureEnabled()
 }
 private fun EditCaptureRestrictionViewModel.onSaveConfirmDismissed() {
-    onEvent(EditCaptureRestrictionEvent.SaveCanceled)
+    sendEvent(EditCaptureRestrictionEvent.SaveCanceled)
 }
 private fun EditCaptureRestrictionViewModel.dispatchIntent(intent: EditCaptureRestrictionEvent) {
-    onEvent(intent)
+    sendEvent(intent)
 }
 private fun EditCaptureRestrictionViewModel.onSaveClicked() {
-    onEvent(EditCaptureRestrictionEvent.SaveConfirmed)
+    sendEvent(EditCaptureRestrictionEvent.SaveConfirmed)
 }
 
 @Composable

@@ -3,7 +3,6 @@ package me.obteno.io.feature.setting.client_setting.client_security.capture_rest
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
-import extensions.orDefault
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
@@ -12,7 +11,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.scan
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import me.obteno.domain.usecase.client.SaveClientScreenCaptureEnabledUseCase
 import Se.EditCaptureRestrictionEffect
@@ -23,16 +22,16 @@ import me.obteno.io.ui.base.BaseViewModel
 import reducer.EditCaptureRestrictionReducer
 
 @HiltViewModel
-internal class EditCaptureRestrictionViewModel @Inject constructor(
+class EditCaptureRestrictionViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val saveClientScreenCaptureEnabledUseCase: SaveClientScreenCaptureEnabledUseCase,
 ) : BaseViewModel() {
 
     // The saved flags are inverted before being mapped to an option
     private val leaderEnableOption =
-        EnableOptionUiType.fromBoolean(!savedStateHandle.get<Boolean>("useLeader").orDefault())
+        EnableOptionUiType.fromBoolean(!(savedStateHandle.get<Boolean>("useLeader") ?: false))
     private val staffEnableOption =
-        EnableOptionUiType.fromBoolean(!savedStateHandle.get<Boolean>("useStaff").orDefault())
+        EnableOptionUiType.fromBoolean(!(savedStateHandle.get<Boolean>("useStaff") ?: false))
 
     private val reducer = EditCaptureRestrictionReducer()
     /**
@@ -78,8 +77,8 @@ internal class EditCaptureRestrictionViewModel @Inject constructor(
             // The options are inverted again here, matching the inversion applied when reading the
             // saved flags, so an unchanged screen saves the same values it loaded.
             saveClientScreenCaptureEnabledUseCase(
-                !state.selectedLeaderEnableOption.enabled,
-                !state.selectedStaffEnableOption.enabled,
+                !state.selectedLeaderEnableOption.value,
+                !state.selectedStaffEnableOption.value,
             ).collect(
                 SaveResultCollector(
                     this@EditCaptureRestrictionViewModel
@@ -107,8 +106,8 @@ internal class EditCaptureRestrictionViewModel @Inject constructor(
         return reducer.reduce(state, event).run {
             // Effects produced by a reduction are sent from their own coroutines, so the state
             // update does not wait on the effect consumer.
-            effects.forEach(::sendSideEffect)
-            uiState
+            this.effects.forEach(::sendSideEffect)
+            this.state
         }
     }
 }

@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.scan
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import me.obteno.domain.usecase.client.SaveClientDocumentDownloadEnabledUseCase
-import me.obteno.io.feature.setting.client_setting.client_security.document_download_restriction.state.DocumentDownloadRestrictionSideEffect
-import me.obteno.io.feature.setting.client_setting.client_security.document_download_restriction.state.EditDocumentDownloadRestrictionEvent
+import app.documentdownload.restriction.DocumentDownloadRestrictionEffect
+import app.documentdownload.restriction.DocumentDownloadRestrictionEvent
 import app.documentdownload.restriction.EditDocumentDownloadRestrictionUiState
 import me.obteno.io.feature.setting.client_setting.client_security.model.enums.EnableOptionUiType
 import me.obteno.io.ui.base.BaseViewModel
@@ -45,15 +45,15 @@ class EditDocumentDownloadRestrictionViewModel @Inject constructor(
      * Both channels are received via receiveAsFlow, so each event or effect reaches only one
      * collector.
      */
-    private val intentChannel = Channel<EditDocumentDownloadRestrictionEvent>(Channel.BUFFERED)
-    fun sendEvent(intent: EditDocumentDownloadRestrictionEvent) {
+    private val intentChannel = Channel<DocumentDownloadRestrictionEvent>(Channel.BUFFERED)
+    fun sendEvent(intent: DocumentDownloadRestrictionEvent) {
         // Sending in a launched coroutine keeps callers non-suspending; with a buffered channel,
         // ordering between two rapid calls follows coroutine dispatch order.
         viewModelScope.launch { intentChannel.send(intent) }
     }
 
-    private val sideEffectChannel = Channel<DocumentDownloadRestrictionSideEffect>(Channel.BUFFERED)
-    private fun sendSideEffect(effect: DocumentDownloadRestrictionSideEffect) {
+    private val sideEffectChannel = Channel<DocumentDownloadRestrictionEffect>(Channel.BUFFERED)
+    private fun sendSideEffect(effect: DocumentDownloadRestrictionEffect) {
         viewModelScope.launch { sideEffectChannel.send(effect) }
     }
 
@@ -71,8 +71,8 @@ class EditDocumentDownloadRestrictionViewModel @Inject constructor(
                 // Queued through sendEvent before scan sees any event, so the first emission is
                 // the default state and the saved-state options follow as the first reduced event.
                 sendEvent(
-                    EditDocumentDownloadRestrictionEvent.InitializingDocumentDownloadRestriction(
-                        staffOptionType = staffOptionType, leaderOptionType = leaderOptionType
+                    DocumentDownloadRestrictionEvent.InitializingDocumentDownloadRestriction(
+                        staffEnableOption = staffOptionType, leaderEnableOption = leaderOptionType
                     )
                 )
             }
@@ -84,12 +84,10 @@ class EditDocumentDownloadRestrictionViewModel @Inject constructor(
             )
 
     private fun reduceState(
-        state: EditDocumentDownloadRestrictionUiState, event: EditDocumentDownloadRestrictionEvent
+        state: EditDocumentDownloadRestrictionUiState, event: DocumentDownloadRestrictionEvent
     ): EditDocumentDownloadRestrictionUiState {
         val (newState, effects) = reducer.reduce(state, event)
-        // Each effect is cast to DocumentDownloadRestrictionSideEffect, so the reducer must only
-        // emit that type here or this throws ClassCastException.
-        for (effect in effects) sendSideEffect(effect as DocumentDownloadRestrictionSideEffect)
+        for (effect in effects) sendSideEffect(effect)
         return newState
     }
 
@@ -99,15 +97,15 @@ class EditDocumentDownloadRestrictionViewModel @Inject constructor(
             // selected restriction options, matching the inversion at construction.
             uiState.run {
                 saveClientDocumentDownloadEnabledUseCase(
-                    leaderEnabled = !value.selectedLeaderEnableOption.getValue(),
-                    staffEnabled = !value.selectedStaffEnableOption.getValue()
+                    !value.selectedLeaderEnableOption.value,
+                    !value.selectedStaffEnableOption.value
                 ).collect {
                     when (it) {
-                        is LoadState.Error -> sendEvent(EditDocumentDownloadRestrictionEvent.SaveError)
+                        is LoadState.Error -> sendEvent(DocumentDownloadRestrictionEvent.SaveError)
                         // Loading, success and error results are fed back as events so the
                         // reducer, not this method, decides the resulting state.
-                        LoadState.Loading -> sendEvent(EditDocumentDownloadRestrictionEvent.SaveLoading)
-                        is LoadState.Success -> sendEvent(EditDocumentDownloadRestrictionEvent.SaveSuccess)
+                        LoadState.Loading -> sendEvent(DocumentDownloadRestrictionEvent.SaveLoading)
+                        is LoadState.Success -> sendEvent(DocumentDownloadRestrictionEvent.SaveSuccess)
                     }
                 }
             }

@@ -17,11 +17,10 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.graphics.palette.ColorPalette
 import app.navi.filter.LoadingIndicator
-import popup.showConfirmPopupWithTitle
-import app.resources2.StringIds
+import app.popup.showConfirmPopupWithTitle
 import app.settings.passwordchange.EditPasswordChangeFendaZaState
 import app.settings.passwordchange.PasswordChangeEvent
-import passwordchange.PasswordChangeSideEffect
+import app.settings.passwordchange.PasswordChangeSideEffect
 import kotlinx.coroutines.flow.Flow
 import me.obteno.io.ui.util.IOToast
 import me.obteno.io.ui.util.collectInLaunchedEffect
@@ -47,7 +46,7 @@ fun EditPasswordChangeReminderRoute(
             .background(ColorPalette.screenBackground()),
         contentAlignment = Alignment.Center
     ) {
-        EditScreen(
+        EditPasswordChangeReminderScreen(
             state = state,
             onUiAction = model::onUiAction
         )
@@ -58,11 +57,11 @@ fun EditPasswordChangeReminderRoute(
     if (isPopupShown()) {
         showConfirmPopupWithTitle(
             title = stringResource(R.string.saveConfirmPopupTitle),
-            okButtonText = stringResource(R.string.saveConfirmPopupOkButton),
-            onOk = {
-                model.onConfirmLeave()
+            confirmText = stringResource(R.string.saveConfirmPopupOkButton),
+            onClickConfirm = {
+                model.onConfirm()
             },
-            onCancel = {
+            onClickCancel = {
                 model.onCancel()
             }
         )
@@ -94,15 +93,14 @@ fun EditPasswordChangeReminderRoute(
 }
 
 /**
- * Confirming the popup sends SaveCanceled and cancelling it sends SaveConfirmed; the view model's
- * handling of these two events decides what each button actually does.
+ * Confirming the popup sends SaveConfirmed and cancelling it sends SaveCanceled.
  */
-private fun EditPasswordChangeReminderViewModel.onConfirmLeave() {
-    sendEvent(PasswordChangeEvent.SaveCanceled)
+private fun EditPasswordChangeReminderViewModel.onConfirm() {
+    sendEvent(PasswordChangeEvent.SaveConfirmed)
 }
 
 private fun EditPasswordChangeReminderViewModel.onCancel() {
-    sendEvent(PasswordChangeEvent.SaveConfirmed)
+    sendEvent(PasswordChangeEvent.SaveCanceled)
 }
 
 private fun EditPasswordChangeReminderViewModel.onSave() {

@@ -2,12 +2,12 @@ package me.obteno.io.feature.setting.client_setting.client_security.password_cha
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.result.ApiResult
+import app.result.LoadState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -16,9 +16,9 @@ import kotlinx.coroutines.flow.scan
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import me.obteno.domain.usecase.client.SaveClientPasswordPolicyUseCase
-import me.obteno.io.feature.setting.client_setting.client_security.password_change_reminder.state.EditPasswordChangeReminderEvent
+import app.settings.passwordchange.PasswordChangeEvent
 import app.settings.passwordchange.EditPasswordChangeFendaZaState
-import me.obteno.io.feature.setting.client_setting.client_security.password_change_reminder.state.PasswordChangeSideEffect
+import app.settings.passwordchange.PasswordChangeSideEffect
 import me.obteno.io.ui.base.BaseViewModel
 import selmenia.SelmeNia
 
@@ -36,16 +36,13 @@ class EditPasswordChangeReminderViewModel @Inject constructor(
 	private val changeInterval: Int = savedStateHandle["changeInterval"] ?: 0
 	private val forceChangeEnabled: Boolean = savedStateHandle["forceChangeEnabled"] ?: false
 
-	private val reducer = SelmeNia<
-			EditPasswordChangeFendaZaState,
-			EditPasswordChangeReminderEvent,
-			PasswordChangeSideEffect>()
+	private val reducer = SelmeNia()
 
 	/**
 	 * Only the stateIn collection below reads this channel. A second receiver would take events
 	 * away from it, because a channel hands each element to a single receiver.
 	 */
-	private val intentChannel = Channel<EditPasswordChangeReminderEvent>(capacity = Channel.BUFFERED)
+	private val intentChannel = Channel<PasswordChangeEvent>(capacity = Channel.BUFFERED)
 
 	private val sideEffectChannel = Channel<PasswordChangeSideEffect>(capacity = Channel.BUFFERED)
 	private val sideEffectFlow: Flow<PasswordChangeSideEffect> = sideEffectChannel.receiveAsFlow()
@@ -53,10 +50,10 @@ class EditPasswordChangeReminderViewModel @Inject constructor(
 
 	private fun reduceState(
 		state: EditPasswordChangeFendaZaState,
-		event: EditPasswordChangeReminderEvent,
+		event: PasswordChangeEvent,
 	): EditPasswordChangeFendaZaState {
 		val result = reducer.reduce(
-			state = state,
+			currentState = state,
 			event = event,
 		)
 
@@ -78,23 +75,23 @@ class EditPasswordChangeReminderViewModel @Inject constructor(
 		.receiveAsFlow()
 		.onStart {
 			sendEvent(
-				intent = EditPasswordChangeReminderEvent.InitializingClientId(
+				intent = PasswordChangeEvent.InitializingClientId(
 					clientId = clientId,
 				),
 			)
 			sendEvent(
-				intent = EditPasswordChangeReminderEvent.InitializingPasswordChangeInterval(
-					passwordChangeInterval = changeInterval,
+				intent = PasswordChangeEvent.InitializingPasswordChangeInterval(
+					interval = changeInterval,
 				),
 			)
 			sendEvent(
-				intent = EditPasswordChangeReminderEvent.InitializingPasswordChangeReminderEnabled(
-					isPasswordChangeReminderEnabled = changeReminderEnabled,
+				intent = PasswordChangeEvent.InitializingPasswordChangeReminderEnabled(
+					enable = changeReminderEnabled,
 				),
 			)
 			sendEvent(
-				EditPasswordChangeReminderEvent.InitializingPasswordForceChangeEnabled(
-					isPasswordForceChangeEnabled = forceChangeEnabled,
+				PasswordChangeEvent.InitializingPasswordForceChangeEnabled(
+					enable = forceChangeEnabled,
 				),
 			)
 		}
@@ -113,16 +110,16 @@ class EditPasswordChangeReminderViewModel @Inject constructor(
 			// This uses a snapshot of uiState.value taken when the coroutine runs. If nothing is
 			// collecting uiState, the snapshot may still be the default state.
 			with(uiState.value) {
-				saveClientPasswordPolicyUseCase.savePasswordPolicy(
-					id = clientId,
-					isReminderEnabled = isPasswordChangeReminderEnabled,
-					isForceChangeEnabled = isPasswordForceChangeEnabled,
-					changeInterval = selectedPasswordChangeInterval,
+				saveClientPasswordPolicyUseCase(
+					clientId,
+					isPasswordChangeReminderEnabled,
+					isPasswordForceChangeEnabled,
+					selectedPasswordChangeInterval,
 				).collect { apiResult ->
 					when(apiResult) {
-						is ApiResult.LoadState.Loading -> sendEvent(intent = EditPasswordChangeReminderEvent.SaveLoading)
-						ApiResult.LoadState.Error -> sendEvent(intent = EditPasswordChangeReminderEvent.SaveError)
-						is ApiResult.LoadState.Success -> sendEvent(intent = EditPasswordChangeReminderEvent.SaveSuccess)
+						LoadState.Loading -> sendEvent(intent = PasswordChangeEvent.SaveLoading)
+						is LoadState.Error -> sendEvent(intent = PasswordChangeEvent.SaveError)
+						is LoadState.Success -> sendEvent(intent = PasswordChangeEvent.SaveSuccess)
 					}
 				}
 			}
@@ -133,7 +130,7 @@ class EditPasswordChangeReminderViewModel @Inject constructor(
 	 * Sending inside a launched coroutine keeps callers, including onStart and the reducer path,
 	 * from suspending on the channel.
 	 */
-	fun sendEvent(intent: EditPasswordChangeReminderEvent) {
+	fun sendEvent(intent: PasswordChangeEvent) {
 		viewModelScope.launch {
 			intentChannel.send(intent)
 		}
