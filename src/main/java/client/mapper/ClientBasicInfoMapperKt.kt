@@ -14,7 +14,7 @@ fun ClientBasicInfoResponse.toBasicInfo(): ClientInfo {
         clientName = clientName,
         clientDisplayName = clientDisplayName,
         mapType = mapType,
-        schWeekStartDay = schWeekStartDay?.let { WeekDay.fromValue(it) },
+        schWeekStartDay = schWeekStartDay?.let { WeekDay.findByType(it) },
         timezone = timezone,
         timezoneOffset = timezoneOffset,
         countryCode = countryCode,

@@ -9,9 +9,9 @@ import me.obteno.data.network.model.client.SecureResponse
  */
 fun SecureResponse.toSecureInfo(): ClientSecureOption = ClientSecureOption(
     clientId = clientId ?: "",
-    pwPolicy = ClientSecureOption.PasswordPolicy2(
+    passwordPolicy = ClientSecureOption.PasswordPolicy(
         changeReminderEnabled = this.passwordPolicy.changeReminderEnabled,
-        changeReminderInterval = this.passwordPolicy.changeInterval,
+        changeInterval = this.passwordPolicy.changeInterval,
         forceChangeEnabled = this.passwordPolicy.forceChangeEnabled,
     ),
     secure = ClientSecureOption.Secure(
@@ -19,7 +19,7 @@ fun SecureResponse.toSecureInfo(): ClientSecureOption = ClientSecureOption(
             useLeader = this.secure.document.useLeader,
             useStaff = this.secure.document.useStaff,
         ),
-        capture = ClientSecureOption.Secure.Policy(
+        screenCapture = ClientSecureOption.Secure.Policy(
             useLeader = this.secure.screenCapture.useLeader,
             useStaff = this.secure.screenCapture.useStaff,
         )

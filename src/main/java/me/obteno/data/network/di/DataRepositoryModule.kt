@@ -201,4 +201,9 @@ object DataRepositoryModule {
         @ApplicationContext context: Context,
         provider: DataSourceProvider
     ): UserRemoteDelegate = UserRemoteDelegate(provider.createRemoteDataSource(context))
+
+    @Provides
+    @Singleton
+    fun provideClientRepository(): me.obteno.data.network.repository.ClientRepository =
+        me.obteno.data.network.repository.ClientRepository(me.obteno.data.network.repository.remote.ClientRemoteDataSource())
 }

@@ -1,6 +1,7 @@
 package me.obteno.data.network.repository
 
-import me.obteno.data.network.model.client.ClientAdminDto
+import me.obteno.data.network.model.client.PageResponseClientAdminDto
+import me.obteno.data.network.model.ResultBodyDto
 import me.obteno.data.network.model.request.ClientMapTypeRequest
 import me.obteno.data.network.model.request.ClientNameRequest
 import me.obteno.data.network.model.request.ClientScheduleWeekStartDayRequest
@@ -8,20 +9,20 @@ import me.obteno.data.network.model.request.ClientTimeZoneRequest
 import me.obteno.data.network.model.request.PasswordChangeReminderRequest
 import me.obteno.data.network.model.request.RestSecureUseRequest
 import me.obteno.data.network.util.paging.createPagedFlow
-import app.result.ApiResult
-import result.toDtoOrThrow
+import app.result.LoadState
+import app.result.toDtoOrThrow
 
-class ClientRepository(private val clientDataSource: ClientDataSource) {
+class ClientRepository(private val clientDataSource: ClientRepository2) {
     suspend fun getClientInfo() = clientDataSource.getClientInfo()
     /**
      * Null values are wrapped as given; no check is made here before sending.
      */
-    suspend fun saveClientName(clientName: String?) = clientDataSource.saveClientName(ClientNameRequest(clientName))
-    suspend fun saveClientTimeZone(timeZone: String?) = clientDataSource.saveClientTimeZone(ClientTimeZoneRequest(timeZone))
-    suspend fun saveClientScheduleWeekStartDay(weekStartDay: String?) =
+    suspend fun saveClientName(clientName: String) = clientDataSource.saveClientName(ClientNameRequest(clientName))
+    suspend fun saveClientTimeZone(timeZone: String) = clientDataSource.saveClientTimeZone(ClientTimeZoneRequest(timeZone))
+    suspend fun saveClientScheduleWeekStartDay(weekStartDay: String) =
         clientDataSource.saveClientScheduleWeekStartDay(ClientScheduleWeekStartDayRequest(weekStartDay))
 
-    suspend fun saveClientMapType(mapType: String?) = clientDataSource.saveClientMapType(ClientMapTypeRequest(mapType))
+    suspend fun saveClientMapType(mapType: String) = clientDataSource.saveClientMapType(ClientMapTypeRequest(mapType))
     /**
      * The same RestSecureUseRequest shape carries both the toggle value and secureUse; argument
      * order matters, since the toggle is first.
@@ -40,11 +41,11 @@ class ClientRepository(private val clientDataSource: ClientDataSource) {
      * sent together even when only one changed.
      */
     suspend fun saveClientPasswordChangeReminderEnabled(
-        clientId: String?,
+        clientId: String,
         clientPasswordChangeNoticeEnabled: Boolean,
         clientPasswordChangePeriodEnabled: Boolean,
         clientPasswordChangePeriodMonth: Int
-    ): Any {
+    ): LoadState<ResultBodyDto> {
         return clientDataSource.saveClientPasswordChangeReminderEnabled(
             PasswordChangeReminderRequest(
                 clientId,
@@ -62,22 +63,22 @@ class ClientRepository(private val clientDataSource: ClientDataSource) {
      * fixed record count, and each page's rows come from response.content.
      */
     fun getOperators(searchName: String, record: Int) =
-        createPagedFlow(networkCall = { page ->
+        createPagedFlow(block = { page ->
             // Re-wrap the result; an error keeps only its first two values
-            when (val apiResult = clientDataSource.getOperators(searchName, page, record)) {
-                is ApiResult.Error -> ApiResult.Error(apiResult.code, apiResult.message)
-                is ApiResult.Success -> ApiResult.Success(apiResult.data)
+            when (val apiResult = clientDataSource.getOperators(searchName, page ?: 0, record)) {
+                is LoadState.Error -> LoadState.Error(apiResult.statusCode, apiResult.errorBody)
+                is LoadState.Success -> LoadState.Success(apiResult.data)
                 // Loading passes through unchanged; toDtoOrThrow then unwraps Success or throws,
                 // so paging sees either data or an exception.
-                ApiResult.Loading -> ApiResult.Loading
+                LoadState.Loading -> LoadState.Loading
             }.toDtoOrThrow()
         },
-            resultSelector = { response -> response.content })
+            mapper = { response -> (response as PageResponseClientAdminDto).content })
 
-    suspend fun addOperators(operators: List<ClientAdminDto>?) =
+    suspend fun addOperators(operators: List<String>) =
         clientDataSource.addOperators(operators)
 
-    suspend fun removeOperators(operators: List<ClientAdminDto>?) =
+    suspend fun removeOperators(operators: List<String>) =
         clientDataSource.removeOperators(operators)
 
 }

@@ -1,5 +1,6 @@
 package me.obteno.domain.usecase.client
 
+import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -11,7 +12,7 @@ import unnamed.ShopLogger
 /**
  * Wraps one repository call in a cold Flow, so each collection repeats the request.
  */
-class AddOperatorsUseCase(private val repository: ClientRepository) {
+class AddOperatorsUseCase @Inject constructor(private val repository: ClientRepository) {
     fun addOperators(operatorIds: List<String>): Flow<OperationState> {
         // onStart emits Loading before this block runs, so collectors always see Loading before
         // any result.
@@ -26,22 +27,22 @@ class AddOperatorsUseCase(private val repository: ClientRepository) {
                         // Only the "VALIDATION_FAILED" error code selects the validation result.
                         // Any other code, or a null error body, gives the generic failure.
                         if (data.errorBody?.errorCode == "VALIDATION_FAILED") {
-                            emit(AddValidationFailed)
+                            emit(OperatorAssignmentNotAllowed)
                         } else {
-                            emit(AddGenericFailure)
+                            emit(AddOperatorsFailure)
                         }
                     }
-                    LoadState.Loading -> emit(OperationState.Loading)
+                    LoadState.Loading -> emit(OperationState.LoadingState)
                     is LoadState.Success -> emit(
-                        OperationState.Success
+                        OperationState.SuccessState
                     )
                 }
             }
-        }.onStart { emit(OperationState.Loading) }
+        }.onStart { emit(OperationState.LoadingState) }
             .catch {
                 // Exceptions from the call end the flow with Error instead of reaching the
                 // collector. Only a non-null message is logged.
-                emit(OperationState.Error)
+                emit(OperationState.ErrorState)
 
                 it.message?.let { error ->
                     ShopLogger.instance.logDebugMessage(error)
@@ -50,8 +51,15 @@ class AddOperatorsUseCase(private val repository: ClientRepository) {
     }
 
     sealed interface OperationState {
-        data object Loading : OperationState
-        data object Success : OperationState
-        data object Error : OperationState
+        data object LoadingState : OperationState
+        data object SuccessState : OperationState
+        data object ErrorState : OperationState
     }
 }
+
+/** The server refused with VALIDATION_FAILED. */
+data object OperatorAssignmentNotAllowed : AddOperatorsUseCase.OperationState
+
+/** Any other refusal. */
+data object AddOperatorsFailure : AddOperatorsUseCase.OperationState
+

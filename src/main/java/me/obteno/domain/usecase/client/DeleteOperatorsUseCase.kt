@@ -1,5 +1,6 @@
 package me.obteno.domain.usecase.client
 
+import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -12,7 +13,7 @@ import unnamed.ShopLogger
  * Mirrors the add use case, but calls removeOperators. It wraps one call in a cold Flow, so each
  * collection repeats the request.
  */
-class DeleteOperatorsUseCase(private val repository: ClientRepository) {
+class DeleteOperatorsUseCase @Inject constructor(private val repository: ClientRepository) {
 
     fun deleteOperators(operatorIds: List<String>): Flow<OperationState> {
         // onStart emits Loading before this block runs, so collectors always see Loading first.
@@ -27,22 +28,22 @@ class DeleteOperatorsUseCase(private val repository: ClientRepository) {
                         // Only the "VALIDATION_FAILED" error code selects the validation result.
                         // Any other code, or a null body, gives the generic failure.
                         if (data.errorBody?.errorCode == "VALIDATION_FAILED") {
-                            emit(DeleteValidationFailed)
+                            emit(DeleteOperatorAtLeastOneRequired)
                         } else {
-                            emit(DeleteGenericFailure)
+                            emit(DeleteOperatorsFailure)
                         }
                     }
-                    LoadState.Loading -> emit(OperationState.Loading)
+                    LoadState.Loading -> emit(OperationState.LoadingState)
                     is LoadState.Success -> emit(
-                        OperationState.Success
+                        OperationState.SuccessState
                     )
                 }
             }
-        }.onStart { emit(OperationState.Loading) }
+        }.onStart { emit(OperationState.LoadingState) }
             .catch {
                 // Exceptions end the flow with Error instead of propagating. Only a non-null
                 // message is logged.
-                emit(OperationState.Error)
+                emit(OperationState.ErrorState)
 
                 it.message?.let { error ->
                     ShopLogger.instance.logDebugMessage(error)
@@ -51,8 +52,15 @@ class DeleteOperatorsUseCase(private val repository: ClientRepository) {
     }
 
     sealed interface OperationState {
-        data object Loading : OperationState
-        data object Success : OperationState
-        data object Error : OperationState
+        data object LoadingState : OperationState
+        data object SuccessState : OperationState
+        data object ErrorState : OperationState
     }
 }
+
+/** The server refused with VALIDATION_FAILED. */
+data object DeleteOperatorAtLeastOneRequired : DeleteOperatorsUseCase.OperationState
+
+/** Any other refusal. */
+data object DeleteOperatorsFailure : DeleteOperatorsUseCase.OperationState
+

@@ -1,15 +1,16 @@
 package me.obteno.domain.usecase.client
 
+import javax.inject.Inject
 import app.clientconfig.ClientInfo
 import app.result.LoadState
-import mapper.toBasicInfo
+import client.mapper.toBasicInfo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onStart
 import me.obteno.data.network.repository.ClientRepository
 
-class GetClientInfo(private val repository: ClientRepository) {
+class GetClientInfo @Inject constructor(private val repository: ClientRepository) {
     operator fun invoke(): Flow<LoadState<ClientInfo>> {
         return flow<LoadState<ClientInfo>> {
             when (val result = repository.getClientInfo()) {

@@ -1,8 +1,9 @@
 package me.obteno.domain.usecase.client
 
+import javax.inject.Inject
 import app.clientconfig.ClientSecureOption
 import app.result.LoadState
-import mapper.toSecureInfo
+import client.mapper.toSecureInfo
 import unnamed.ShopLogger
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -10,7 +11,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onStart
 import me.obteno.data.network.repository.ClientRepository
 
-class GetClientSecureOptionUseCase(
+class GetClientSecureOptionUseCase @Inject constructor(
     private val repository: ClientRepository
 ) {
     operator fun invoke(): Flow<LoadState<ClientSecureOption>> {

@@ -1,8 +1,9 @@
 package me.obteno.domain.usecase.client
 
+import javax.inject.Inject
 import androidx.paging.PagingData
 import androidx.paging.map
-import mapper.toClientOperator
+import client.mapper.toClientOperator
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import me.obteno.data.network.model.client.PageResponseClientAdminDto
@@ -10,7 +11,7 @@ import me.obteno.data.network.repository.ClientRepository
 import me.obteno.io.shared.client.ClientOperator
 import me.obteno.io.shared.util.PagedItem
 
-class GetOperatorsUseCase(
+class GetOperatorsUseCase @Inject constructor(
     private val repository: ClientRepository
 ) {
 
@@ -24,8 +25,8 @@ class GetOperatorsUseCase(
         // Each page item is mapped to a ClientOperator together with its totalCount. Paging keeps
         // working on each PagingData emission and leaves the paging state as it is.
         return repository.getOperators(searchName, pageSize).map { pagingData ->
-            pagingData.map { item: PagedItem<PageResponseClientAdminDto.ClientAdminDto> ->
-                item.data.toClientOperator(item.totalCount)
+            pagingData.map { item: PagedItem<Any> ->
+                (item.item as PageResponseClientAdminDto.ClientAdminDto).toClientOperator(item.totalCount)
             }
         }
     }

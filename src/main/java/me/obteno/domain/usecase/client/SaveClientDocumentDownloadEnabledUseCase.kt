@@ -1,5 +1,6 @@
 package me.obteno.domain.usecase.client
 
+import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -7,8 +8,9 @@ import kotlinx.coroutines.flow.onStart
 import me.obteno.data.network.model.ResultBodyDto
 import me.obteno.data.network.repository.ClientRepository
 import app.result.LoadState
+import unnamed.ShopLogger
 
-class SaveClientDocumentDownloadEnabledUseCase(private val repository: ClientRepository) {
+class SaveClientDocumentDownloadEnabledUseCase @Inject constructor(private val repository: ClientRepository) {
 
     /**
      * The returned flow is cold, so the repository save runs once per collector. A collector

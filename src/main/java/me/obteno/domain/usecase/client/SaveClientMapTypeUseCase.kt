@@ -1,5 +1,6 @@
 package me.obteno.domain.usecase.client
 
+import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -8,8 +9,9 @@ import me.obteno.core.common.enums.MapType
 import me.obteno.data.network.model.ResultBodyDto
 import me.obteno.data.network.repository.ClientRepository
 import app.result.LoadState
+import unnamed.ShopLogger
 
-class SaveClientMapTypeUseCase(
+class SaveClientMapTypeUseCase @Inject constructor(
     private val repository: ClientRepository
 ) {
 

@@ -1,6 +1,7 @@
 package me.obteno.domain.usecase.client
 
-import app.result.ApiResult
+import javax.inject.Inject
+import app.result.LoadState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -8,34 +9,34 @@ import kotlinx.coroutines.flow.onStart
 import me.obteno.data.network.repository.ClientRepository
 import unnamed.ShopLogger
 
-class SaveClientPasswordPolicyUseCase(private val repository: ClientRepository) {
+class SaveClientPasswordPolicyUseCase @Inject constructor(private val repository: ClientRepository) {
 
     operator fun invoke(
         clientId: String,
         reminderUsed: Boolean,
         forceUsed: Boolean,
         interval: Int
-    ): Flow<ApiResult<Unit>> = flow {
+    ): Flow<LoadState<Unit>> = flow {
         // The flags and interval pass through unchanged; nothing here checks the interval range or
         // how the two flags combine.
         val result = repository.saveClientPasswordChangeReminderEnabled(clientId,reminderUsed,forceUsed,interval)
-        val mappedResult: ApiResult<Unit> = when (result) {
-            is ApiResult.Error -> ApiResult.Error(
+        val mappedResult: LoadState<Unit> = when (result) {
+            is LoadState.Error -> LoadState.Error(
                 statusCode = result.statusCode,
                 errorBody = result.errorBody
             )
-            is ApiResult.Success -> {
-                ApiResult.Success(data = Unit)
+            is LoadState.Success -> {
+                LoadState.Success(data = Unit)
             }
-            ApiResult.Loading -> ApiResult.Loading
+            LoadState.Loading -> LoadState.Loading
         }
         // One mapped result is emitted per collection; each new collection repeats the repository
         // call.
         emit(mappedResult)
     }.onStart {
-        emit(ApiResult.Loading)
+        emit(LoadState.Loading)
     }.catch { e ->
-        emit(ApiResult.Error())
+        emit(LoadState.Error())
         // Errors upstream, including from the repository call, end the flow with a bare Error; a
         // null message skips logging.
         e.message?.let { ShopLogger.instance.logDebugMessage(it) }

@@ -1,5 +1,6 @@
 package me.obteno.domain.usecase.client
 
+import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -9,7 +10,7 @@ import me.obteno.data.network.repository.ClientRepository
 import app.result.LoadState
 import unnamed.ShopLogger
 
-class SaveClientScheduleWeekStartDayUseCase(
+class SaveClientScheduleWeekStartDayUseCase @Inject constructor(
     private val repository: ClientRepository
 ) {
 

@@ -1,5 +1,6 @@
 package me.obteno.domain.usecase.client
 
+import javax.inject.Inject
 import logging.Logger
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -8,7 +9,7 @@ import kotlinx.coroutines.flow.onStart
 import me.obteno.data.network.repository.ClientRepository
 import app.result.LoadState
 
-class SaveClientTimeZoneUseCase(private val repository: ClientRepository) {
+class SaveClientTimeZoneUseCase @Inject constructor(private val repository: ClientRepository) {
 
     /**
      * Emits Loading before the call, then one terminal Success or Error; the repository result is
@@ -25,12 +26,12 @@ class SaveClientTimeZoneUseCase(private val repository: ClientRepository) {
             }
 
             LoadState.Loading -> emit(LoadState.Loading)
-            is LoadState.Error -> emit(LoadState.Error(result.errorBody, result.statusCode))
+            is LoadState.Error -> emit(LoadState.Error(result.statusCode, result.errorBody))
         }
     }
             .onStart { emit(LoadState.Loading) }
             .catch {
                 emit(LoadState.Error())
-                it.message?.let { it1 -> Logger.logDebugMessage(it1) }
+                it.message?.let { it1 -> Logger.logDebug(it1) }
             }
 }

@@ -5,15 +5,17 @@ import datasource.BaseRemoteDataSource
 import errors.ErrorBodyFactory
 import errors.ErrorMessageParser
 import logging.ApiLogger
-import app.result.ApiResult
+import app.result.LoadState
 import me.obteno.core.common.legacy_config.ErrorBody
 import me.obteno.data.network.model.BaseHead
 import me.obteno.data.network.model.ResultBodyDto
+import me.obteno.data.network.model.client.ClientBasicInfoResponse
+import me.obteno.data.network.model.client.PageResponseClientAdminDto
+import me.obteno.data.network.model.client.SecureResponse
 import me.obteno.data.network.model.request.ClientMapTypeRequest
 import me.obteno.data.network.model.request.ClientNameRequest
 import me.obteno.data.network.model.request.ClientScheduleWeekStartDayRequest
 import me.obteno.data.network.model.request.ClientTimeZoneRequest
-import me.obteno.data.network.model.request.OperatorsRequest
 import me.obteno.data.network.model.request.PasswordChangeReminderRequest
 import me.obteno.data.network.model.request.RestSecureUseRequest
 import me.obteno.data.network.repository.ClientRepository2
@@ -21,26 +23,26 @@ import me.obteno.data.network.repository.ClientRepository2
 /**
  * Each method follows the same three-stage mapping: a non-2xx HTTP status, then a missing body,
  * then an in-body status code other than "20000". Only a body that clears every stage becomes
- * ApiResult.Success.
+ * LoadState.Success.
  */
 class ClientRemoteDataSource: BaseRemoteDataSource(),
     ClientRepository2 {
     /**
      * 클라이언트 정보 조회
      */
-    override suspend fun getClientInfo(): Any {
+    override suspend fun getClientInfo(): LoadState<ClientBasicInfoResponse> {
         try {
             // A new service instance is requested from ApiClientProvider on every call rather than
             // held by this class.
             val response = ApiClientProvider.createApiService().getClientInfo()
             return if (response.isSuccessful) {
-                val body = response.body()
+                val body = response.body()?.asModel<ClientBasicInfoResponse>()
                 if (body == null) {
                     ApiLogger.log(Throwable("Body is Null"))
                     // Retrofit leaves the body null on 204 or 205 and when no content is returned,
                     // so a successful status can still arrive here. The HTTP status is reused as
                     // both the Error code and the ErrorBody code.
-                    ApiResult.Error(
+                    LoadState.Error(
                         response.code().toString(),
                         ErrorBody(
                             response.code().toString(),
@@ -57,7 +59,7 @@ class ClientRemoteDataSource: BaseRemoteDataSource(),
                         // The Error code is the server's result value, not the HTTP status.
                         // Callers that switch on the code see the business code here and the HTTP
                         // code in the other branches.
-                        ApiResult.Error(
+                        LoadState.Error(
                             body.result, ErrorBody(
                                 response.code().toString(),
                                 response.message(),
@@ -68,7 +70,7 @@ class ClientRemoteDataSource: BaseRemoteDataSource(),
                         // With a null header or a null MSG, toString() logs the literal text
                         // "null" rather than throwing.
                         ApiLogger.log(Throwable(body.header?.MSG.toString()))
-                        ApiResult.Error(
+                        LoadState.Error(
                             body.header?.statusCode, ErrorBody(
                                 response.code().toString(),
                                 response.message(),
@@ -78,7 +80,7 @@ class ClientRemoteDataSource: BaseRemoteDataSource(),
                     } else{
                         // Bodies that are neither ResultBodyDto nor BaseHead are never inspected,
                         // so any non-null body of another type is returned as Success.
-                        ApiResult.Success(body)
+                        LoadState.Success(body)
                     }
 
                 }
@@ -90,14 +92,14 @@ class ClientRemoteDataSource: BaseRemoteDataSource(),
                 // The Error code is the HTTP status as text, for example 404 becomes "404". This
                 // differs from the in-body branches, where the code is the server's result or
                 // statusCode.
-                ApiResult.Error(response.code().toString(), ErrorBodyFactory.create(message))
+                LoadState.Error(response.code().toString(), ErrorBodyFactory.create(message))
             }
         } catch (error: Throwable) {
             ApiLogger.log(error)
             // "EXCEPTION" marks failures that never produced a usable response. The ErrorBody
             // holds the exception's simple class name and its toString(), and the original
             // Throwable is kept as the third argument.
-            return ApiResult.Error(
+            return LoadState.Error(
                 "EXCEPTION",
                 ErrorBody(error.javaClass.simpleName, error.toString(), ""),
                 error
@@ -108,17 +110,17 @@ class ClientRemoteDataSource: BaseRemoteDataSource(),
     /**
      * 클라이언트 보안옵션 조회
      */
-    override suspend fun getClientSecureOption(): Any {
+    override suspend fun getClientSecureOption(): LoadState<SecureResponse> {
         try {
             val response = ApiClientProvider.createApiService().getClientSecureOption()
 
             // Same mapping as getClientInfo: HTTP failure, then null body, then an in-body code
             // other than "20000".
             return if (response.isSuccessful) {
-                val body = response.body()
+                val body = response.body()?.asModel<SecureResponse>()
                 if (body == null) {
                     ApiLogger.log(Throwable("Body is Null"))
-                    ApiResult.Error(
+                    LoadState.Error(
                         response.code().toString(),
                         ErrorBody(
                             response.code().toString(),
@@ -131,7 +133,7 @@ class ClientRemoteDataSource: BaseRemoteDataSource(),
                     // by result alone.
                     if(body is ResultBodyDto && body.result != "20000"){
                         ApiLogger.log(Throwable(body.result))
-                        ApiResult.Error(
+                        LoadState.Error(
                             body.result, ErrorBody(
                                 response.code().toString(),
                                 response.message(),
@@ -142,7 +144,7 @@ class ClientRemoteDataSource: BaseRemoteDataSource(),
                         // A missing header yields a null Error code and logs "null" as the
                         // message.
                         ApiLogger.log(Throwable(body.header?.MSG.toString()))
-                        ApiResult.Error(
+                        LoadState.Error(
                             body.header?.statusCode, ErrorBody(
                                 response.code().toString(),
                                 response.message(),
@@ -150,18 +152,18 @@ class ClientRemoteDataSource: BaseRemoteDataSource(),
                             )
                         )
                     } else {
-                        ApiResult.Success(body)
+                        LoadState.Success(body)
                     }
 
                 }
             } else {
                 val message = ErrorMessageParser.parse(response.errorBody()?.string() ?: "")
                 ApiLogger.log(Throwable(message))
-                ApiResult.Error(response.code().toString(), ErrorBodyFactory.create(message))
+                LoadState.Error(response.code().toString(), ErrorBodyFactory.create(message))
             }
         } catch (error: Throwable) {
             ApiLogger.log(error)
-            return ApiResult.Error(
+            return LoadState.Error(
                 "EXCEPTION",
                 ErrorBody(error.javaClass.simpleName, error.toString(), ""),
                 error
@@ -172,15 +174,15 @@ class ClientRemoteDataSource: BaseRemoteDataSource(),
     /**
      * 화면 캡쳐 활성화/비활성화 저장
      */
-    override suspend fun saveClientScreenCaptureEnabled(passwordResetRequest: RestSecureUseRequest): Any {
+    override suspend fun saveClientScreenCaptureEnabled(passwordResetRequest: RestSecureUseRequest): LoadState<ResultBodyDto> {
         try {
             val response = ApiClientProvider.createApiService()
                 .saveClientScreenCaptureEnabled(passwordResetRequest)
             return if (response.isSuccessful) {
-                val body = response.body()
+                val body = response.body()?.asModel<ResultBodyDto>()
                 if (body == null) {
                     ApiLogger.log(Throwable("Body is Null"))
-                    ApiResult.Error(
+                    LoadState.Error(
                         response.code().toString(),
                         ErrorBody(
                             response.code().toString(),
@@ -193,7 +195,7 @@ class ClientRemoteDataSource: BaseRemoteDataSource(),
                     // though the HTTP call succeeded.
                     if(body is ResultBodyDto && body.result != "20000"){
                         ApiLogger.log(Throwable(body.result))
-                        ApiResult.Error(
+                        LoadState.Error(
                             body.result, ErrorBody(
                                 response.code().toString(),
                                 response.message(),
@@ -202,7 +204,7 @@ class ClientRemoteDataSource: BaseRemoteDataSource(),
                         )
                     } else if(body is BaseHead && body.header?.statusCode != "20000"){
                         ApiLogger.log(Throwable(body.header?.MSG.toString()))
-                        ApiResult.Error(
+                        LoadState.Error(
                             body.header?.statusCode, ErrorBody(
                                 response.code().toString(),
                                 response.message(),
@@ -210,18 +212,18 @@ class ClientRemoteDataSource: BaseRemoteDataSource(),
                             )
                         )
                     } else {
-                        ApiResult.Success(body)
+                        LoadState.Success(body)
                     }
 
                 }
             } else {
                 val message = ErrorMessageParser.parse(response.errorBody()?.string() ?: "")
                 ApiLogger.log(Throwable(message))
-                ApiResult.Error(response.code().toString(), ErrorBodyFactory.create(message))
+                LoadState.Error(response.code().toString(), ErrorBodyFactory.create(message))
             }
         } catch (error: Throwable) {
             ApiLogger.log(error)
-            return ApiResult.Error(
+            return LoadState.Error(
                 "EXCEPTION",
                 ErrorBody(error.javaClass.simpleName, error.toString(), ""),
                 error
@@ -232,15 +234,15 @@ class ClientRemoteDataSource: BaseRemoteDataSource(),
     /**
      * 문서 다운로드 사용 유무 저장
      */
-    override suspend fun saveClientDocumentDownloadEnabled(clientOptionRequest: RestSecureUseRequest): Any {
+    override suspend fun saveClientDocumentDownloadEnabled(clientOptionRequest: RestSecureUseRequest): LoadState<ResultBodyDto> {
         try {
             val response = ApiClientProvider.createApiService()
                 .saveClientDocumentDownloadEnabled(clientOptionRequest)
             return if (response.isSuccessful) {
-                val body = response.body()
+                val body = response.body()?.asModel<ResultBodyDto>()
                 if (body == null) {
                     ApiLogger.log(Throwable("Body is Null"))
-                    ApiResult.Error(
+                    LoadState.Error(
                         response.code().toString(),
                         ErrorBody(
                             response.code().toString(),
@@ -253,7 +255,7 @@ class ClientRemoteDataSource: BaseRemoteDataSource(),
                     // an Error carries the server code.
                     if(body is ResultBodyDto && body.result != "20000"){
                         ApiLogger.log(Throwable(body.result))
-                        ApiResult.Error(
+                        LoadState.Error(
                             body.result, ErrorBody(
                                 response.code().toString(),
                                 response.message(),
@@ -262,7 +264,7 @@ class ClientRemoteDataSource: BaseRemoteDataSource(),
                         )
                     } else if(body is BaseHead && body.header?.statusCode != "20000"){
                         ApiLogger.log(Throwable(body.header?.MSG.toString()))
-                        ApiResult.Error(
+                        LoadState.Error(
                             body.header?.statusCode, ErrorBody(
                                 response.code().toString(),
                                 response.message(),
@@ -270,18 +272,18 @@ class ClientRemoteDataSource: BaseRemoteDataSource(),
                             )
                         )
                     } else {
-                        ApiResult.Success(body)
+                        LoadState.Success(body)
                     }
 
                 }
             } else {
                 val message = ErrorMessageParser.parse(response.errorBody()?.string() ?: "")
                 ApiLogger.log(Throwable(message))
-                ApiResult.Error(response.code().toString(), ErrorBodyFactory.create(message))
+                LoadState.Error(response.code().toString(), ErrorBodyFactory.create(message))
             }
         } catch (error: Throwable) {
             ApiLogger.log(error)
-            return ApiResult.Error(
+            return LoadState.Error(
                 "EXCEPTION",
                 ErrorBody(error.javaClass.simpleName, error.toString(), ""),
                 error
@@ -292,15 +294,15 @@ class ClientRemoteDataSource: BaseRemoteDataSource(),
     /**
      * 비밀번호 변경 알림 활성화/비활성화 저장
      */
-    override suspend fun saveClientPasswordChangeReminderEnabled(clientOptionRequest: PasswordChangeReminderRequest): Any {
+    override suspend fun saveClientPasswordChangeReminderEnabled(clientOptionRequest: PasswordChangeReminderRequest): LoadState<ResultBodyDto> {
         try {
             val response = ApiClientProvider.createApiService()
                 .saveClientPasswordChangeReminderEnabled(clientOptionRequest)
             return if (response.isSuccessful) {
-                val body = response.body()
+                val body = response.body()?.asModel<ResultBodyDto>()
                 if (body == null) {
                     ApiLogger.log(Throwable("Body is Null"))
-                    ApiResult.Error(
+                    LoadState.Error(
                         response.code().toString(),
                         ErrorBody(
                             response.code().toString(),
@@ -313,7 +315,7 @@ class ClientRemoteDataSource: BaseRemoteDataSource(),
                     // result.
                     if(body is ResultBodyDto && body.result != "20000"){
                         ApiLogger.log(Throwable(body.result))
-                        ApiResult.Error(
+                        LoadState.Error(
                             body.result, ErrorBody(
                                 response.code().toString(),
                                 response.message(),
@@ -322,7 +324,7 @@ class ClientRemoteDataSource: BaseRemoteDataSource(),
                         )
                     } else if(body is BaseHead && body.header?.statusCode != "20000"){
                         ApiLogger.log(Throwable(body.header?.MSG.toString()))
-                        ApiResult.Error(
+                        LoadState.Error(
                             body.header?.statusCode, ErrorBody(
                                 response.code().toString(),
                                 response.message(),
@@ -330,18 +332,18 @@ class ClientRemoteDataSource: BaseRemoteDataSource(),
                             )
                         )
                     } else {
-                        ApiResult.Success(body)
+                        LoadState.Success(body)
                     }
 
                 }
             } else {
                 val message = ErrorMessageParser.parse(response.errorBody()?.string() ?: "")
                 ApiLogger.log(Throwable(message))
-                ApiResult.Error(response.code().toString(), ErrorBodyFactory.create(message))
+                LoadState.Error(response.code().toString(), ErrorBodyFactory.create(message))
             }
         } catch (error: Throwable) {
             ApiLogger.log(error)
-            return ApiResult.Error(
+            return LoadState.Error(
                 "EXCEPTION",
                 ErrorBody(error.javaClass.simpleName, error.toString(), ""),
                 error
@@ -352,15 +354,15 @@ class ClientRemoteDataSource: BaseRemoteDataSource(),
     /**
      * 클라이언트 지도맵 타입 저장
      */
-    override suspend fun saveClientMapType(siteMapRequest: ClientMapTypeRequest): Any {
+    override suspend fun saveClientMapType(siteMapRequest: ClientMapTypeRequest): LoadState<ResultBodyDto> {
         try {
             val response = ApiClientProvider.createApiService()
                 .saveClientMapType(siteMapRequest)
             return if (response.isSuccessful) {
-                val body = response.body()
+                val body = response.body()?.asModel<ResultBodyDto>()
                 if (body == null) {
                     ApiLogger.log(Throwable("Body is Null"))
-                    ApiResult.Error(
+                    LoadState.Error(
                         response.code().toString(),
                         ErrorBody(
                             response.code().toString(),
@@ -373,7 +375,7 @@ class ClientRemoteDataSource: BaseRemoteDataSource(),
                     // result.
                     if(body is ResultBodyDto && body.result != "20000"){
                         ApiLogger.log(Throwable(body.result))
-                        ApiResult.Error(
+                        LoadState.Error(
                             body.result, ErrorBody(
                                 response.code().toString(),
                                 response.message(),
@@ -382,7 +384,7 @@ class ClientRemoteDataSource: BaseRemoteDataSource(),
                         )
                     } else if(body is BaseHead && body.header?.statusCode != "20000"){
                         ApiLogger.log(Throwable(body.header?.MSG.toString()))
-                        ApiResult.Error(
+                        LoadState.Error(
                             body.header?.statusCode, ErrorBody(
                                 response.code().toString(),
                                 response.message(),
@@ -390,18 +392,18 @@ class ClientRemoteDataSource: BaseRemoteDataSource(),
                             )
                         )
                     } else {
-                        ApiResult.Success(body)
+                        LoadState.Success(body)
                     }
 
                 }
             } else {
                 val message = ErrorMessageParser.parse(response.errorBody()?.string() ?: "")
                 ApiLogger.log(Throwable(message))
-                ApiResult.Error(response.code().toString(), ErrorBodyFactory.create(message))
+                LoadState.Error(response.code().toString(), ErrorBodyFactory.create(message))
             }
         } catch (error: Throwable) {
             ApiLogger.log(error)
-            return ApiResult.Error(
+            return LoadState.Error(
                 "EXCEPTION",
                 ErrorBody(error.javaClass.simpleName, error.toString(), ""),
                 error
@@ -412,16 +414,16 @@ class ClientRemoteDataSource: BaseRemoteDataSource(),
     /**
      * 스케줄 시작 요일 저장
      */
-    override suspend fun saveClientScheduleWeekStartDay(clientScheduleRequest: ClientScheduleWeekStartDayRequest): Any {
+    override suspend fun saveClientScheduleWeekStartDay(clientScheduleRequest: ClientScheduleWeekStartDayRequest): LoadState<ResultBodyDto> {
         try {
             val response = ApiClientProvider.createApiService()
                 .saveClientScheduleWeekStartDay(clientScheduleRequest)
 
             return if (response.isSuccessful) {
-                val body = response.body()
+                val body = response.body()?.asModel<ResultBodyDto>()
                 if (body == null) {
                     ApiLogger.log(Throwable("Body is Null"))
-                    ApiResult.Error(
+                    LoadState.Error(
                         response.code().toString(),
                         ErrorBody(
                             response.code().toString(),
@@ -434,7 +436,7 @@ class ClientRemoteDataSource: BaseRemoteDataSource(),
                     // result.
                     if(body is ResultBodyDto && body.result != "20000"){
                         ApiLogger.log(Throwable(body.result))
-                        ApiResult.Error(
+                        LoadState.Error(
                             body.result, ErrorBody(
                                 response.code().toString(),
                                 response.message(),
@@ -443,7 +445,7 @@ class ClientRemoteDataSource: BaseRemoteDataSource(),
                         )
                     } else if(body is BaseHead && body.header?.statusCode != "20000"){
                         ApiLogger.log(Throwable(body.header?.MSG.toString()))
-                        ApiResult.Error(
+                        LoadState.Error(
                             body.header?.statusCode, ErrorBody(
                                 response.code().toString(),
                                 response.message(),
@@ -451,18 +453,18 @@ class ClientRemoteDataSource: BaseRemoteDataSource(),
                             )
                         )
                     } else {
-                        ApiResult.Success(body)
+                        LoadState.Success(body)
                     }
 
                 }
             } else {
                 val message = ErrorMessageParser.parse(response.errorBody()?.string() ?: "")
                 ApiLogger.log(Throwable(message))
-                ApiResult.Error(response.code().toString(), ErrorBodyFactory.create(message))
+                LoadState.Error(response.code().toString(), ErrorBodyFactory.create(message))
             }
         } catch (error: Throwable) {
             ApiLogger.log(error)
-            return ApiResult.Error(
+            return LoadState.Error(
                 "EXCEPTION",
                 ErrorBody(error.javaClass.simpleName, error.toString(), ""),
                 error
@@ -473,15 +475,15 @@ class ClientRemoteDataSource: BaseRemoteDataSource(),
     /**
      * 클라이언트 명 저장
      */
-    override suspend fun saveClientName(clientRequest: ClientNameRequest): Any {
+    override suspend fun saveClientName(clientRequest: ClientNameRequest): LoadState<ResultBodyDto> {
         try {
             val response = ApiClientProvider.createApiService()
                 .saveClientName(clientRequest)
             return if (response.isSuccessful) {
-                val body = response.body()
+                val body = response.body()?.asModel<ResultBodyDto>()
                 if (body == null) {
                     ApiLogger.log(Throwable("Body is Null"))
-                    ApiResult.Error(
+                    LoadState.Error(
                         response.code().toString(),
                         ErrorBody(
                             response.code().toString(),
@@ -494,7 +496,7 @@ class ClientRemoteDataSource: BaseRemoteDataSource(),
                     // result.
                     if(body is ResultBodyDto && body.result != "20000"){
                         ApiLogger.log(Throwable(body.result))
-                        ApiResult.Error(
+                        LoadState.Error(
                             body.result, ErrorBody(
                                 response.code().toString(),
                                 response.message(),
@@ -503,7 +505,7 @@ class ClientRemoteDataSource: BaseRemoteDataSource(),
                         )
                     } else if(body is BaseHead && body.header?.statusCode != "20000"){
                         ApiLogger.log(Throwable(body.header?.MSG.toString()))
-                        ApiResult.Error(
+                        LoadState.Error(
                             body.header?.statusCode, ErrorBody(
                                 response.code().toString(),
                                 response.message(),
@@ -511,18 +513,18 @@ class ClientRemoteDataSource: BaseRemoteDataSource(),
                             )
                         )
                     } else {
-                        ApiResult.Success(body)
+                        LoadState.Success(body)
                     }
 
                 }
             } else {
                 val message = ErrorMessageParser.parse(response.errorBody()?.string() ?: "")
                 ApiLogger.log(Throwable(message))
-                ApiResult.Error(response.code().toString(), ErrorBodyFactory.create(message))
+                LoadState.Error(response.code().toString(), ErrorBodyFactory.create(message))
             }
         } catch (error: Throwable) {
             ApiLogger.log(error)
-            return ApiResult.Error(
+            return LoadState.Error(
                 "EXCEPTION",
                 ErrorBody(error.javaClass.simpleName, error.toString(), ""),
                 error
@@ -533,15 +535,15 @@ class ClientRemoteDataSource: BaseRemoteDataSource(),
     /**
      * 클라이언트 타임존 저장
      */
-    override suspend fun saveClientTimeZone(clientTimeZoneRequest: ClientTimeZoneRequest): Any {
+    override suspend fun saveClientTimeZone(clientTimeZoneRequest: ClientTimeZoneRequest): LoadState<ResultBodyDto> {
         try {
             val response = ApiClientProvider.createApiService()
                 .saveClientTimeZone(clientTimeZoneRequest)
             return if (response.isSuccessful) {
-                val body = response.body()
+                val body = response.body()?.asModel<ResultBodyDto>()
                 if (body == null) {
                     ApiLogger.log(Throwable("Body is Null"))
-                    ApiResult.Error(
+                    LoadState.Error(
                         response.code().toString(),
                         ErrorBody(
                             response.code().toString(),
@@ -554,7 +556,7 @@ class ClientRemoteDataSource: BaseRemoteDataSource(),
                     // result.
                     if(body is ResultBodyDto && body.result != "20000"){
                         ApiLogger.log(Throwable(body.result))
-                        ApiResult.Error(
+                        LoadState.Error(
                             body.result, ErrorBody(
                                 response.code().toString(),
                                 response.message(),
@@ -563,7 +565,7 @@ class ClientRemoteDataSource: BaseRemoteDataSource(),
                         )
                     } else if(body is BaseHead && body.header?.statusCode != "20000"){
                         ApiLogger.log(Throwable(body.header?.MSG.toString()))
-                        ApiResult.Error(
+                        LoadState.Error(
                             body.header?.statusCode, ErrorBody(
                                 response.code().toString(),
                                 response.message(),
@@ -571,18 +573,18 @@ class ClientRemoteDataSource: BaseRemoteDataSource(),
                             )
                         )
                     } else {
-                        ApiResult.Success(body)
+                        LoadState.Success(body)
                     }
 
                 }
             } else {
                 val message = ErrorMessageParser.parse(response.errorBody()?.string() ?: "")
                 ApiLogger.log(Throwable(message))
-                ApiResult.Error(response.code().toString(), ErrorBodyFactory.create(message))
+                LoadState.Error(response.code().toString(), ErrorBodyFactory.create(message))
             }
         } catch (error: Throwable) {
             ApiLogger.log(error)
-            return ApiResult.Error(
+            return LoadState.Error(
                 "EXCEPTION",
                 ErrorBody(error.javaClass.simpleName, error.toString(), ""),
                 error
@@ -602,7 +604,7 @@ class ClientRemoteDataSource: BaseRemoteDataSource(),
         keyword: String,
         page: Int,
         pageSize: Int
-    ): Any {
+    ): LoadState<PageResponseClientAdminDto> {
         try {
             // keyword, page and pageSize are passed through without checks. An empty keyword or a
             // zero or negative page is left for the server to judge.
@@ -610,10 +612,10 @@ class ClientRemoteDataSource: BaseRemoteDataSource(),
                 .getOperators(keyword = keyword, page =  page, pageSize = pageSize)
 
             return if (response.isSuccessful) {
-                val body = response.body()
+                val body = response.body()?.asModel<PageResponseClientAdminDto>()
                 if (body == null) {
                     ApiLogger.log(Throwable("Body is Null"))
-                    ApiResult.Error(
+                    LoadState.Error(
                         response.code().toString(),
                         ErrorBody(
                             response.code().toString(),
@@ -626,7 +628,7 @@ class ClientRemoteDataSource: BaseRemoteDataSource(),
                     // data is present.
                     if(body is ResultBodyDto && body.result != "20000"){
                         ApiLogger.log(Throwable(body.result))
-                        ApiResult.Error(
+                        LoadState.Error(
                             body.result, ErrorBody(
                                 response.code().toString(),
                                 response.message(),
@@ -635,7 +637,7 @@ class ClientRemoteDataSource: BaseRemoteDataSource(),
                         )
                     } else if(body is BaseHead && body.header?.statusCode != "20000"){
                         ApiLogger.log(Throwable(body.header?.MSG.toString()))
-                        ApiResult.Error(
+                        LoadState.Error(
                             body.header?.statusCode, ErrorBody(
                                 response.code().toString(),
                                 response.message(),
@@ -643,18 +645,18 @@ class ClientRemoteDataSource: BaseRemoteDataSource(),
                             )
                         )
                     } else {
-                        ApiResult.Success(body)
+                        LoadState.Success(body)
                     }
 
                 }
             } else {
                 val message = ErrorMessageParser.parse(response.errorBody()?.string() ?: "")
                 ApiLogger.log(Throwable(message))
-                ApiResult.Error(response.code().toString(), ErrorBodyFactory.create(message))
+                LoadState.Error(response.code().toString(), ErrorBodyFactory.create(message))
             }
         } catch (error: Throwable) {
             ApiLogger.log(error)
-            return ApiResult.Error(
+            return LoadState.Error(
                 "EXCEPTION",
                 ErrorBody(error.javaClass.simpleName, error.toString(), ""),
                 error
@@ -667,8 +669,8 @@ class ClientRemoteDataSource: BaseRemoteDataSource(),
      * @param operatorsRequest 사용자 정보
      */
     override suspend fun addOperators(
-        operatorsRequest: List<OperatorsRequest>
-    ): Any {
+        operatorsRequest: List<String>
+    ): LoadState<ResultBodyDto> {
         try {
             // The whole list is sent in one call, so the server's single reply decides success for
             // all entries. An empty list is still sent.
@@ -676,10 +678,10 @@ class ClientRemoteDataSource: BaseRemoteDataSource(),
                 .addOperators(operatorsRequest = operatorsRequest)
 
             return if (response.isSuccessful) {
-                val body = response.body()
+                val body = response.body()?.asModel<ResultBodyDto>()
                 if (body == null) {
                     ApiLogger.log(Throwable("Body is Null"))
-                    ApiResult.Error(
+                    LoadState.Error(
                         response.code().toString(),
                         ErrorBody(
                             response.code().toString(),
@@ -692,7 +694,7 @@ class ClientRemoteDataSource: BaseRemoteDataSource(),
                     // reports which entries were affected.
                     if(body is ResultBodyDto && body.result != "20000"){
                         ApiLogger.log(Throwable(body.result))
-                        ApiResult.Error(
+                        LoadState.Error(
                             body.result, ErrorBody(
                                 response.code().toString(),
                                 response.message(),
@@ -701,7 +703,7 @@ class ClientRemoteDataSource: BaseRemoteDataSource(),
                         )
                     } else if(body is BaseHead && body.header?.statusCode != "20000"){
                         ApiLogger.log(Throwable(body.header?.MSG.toString()))
-                        ApiResult.Error(
+                        LoadState.Error(
                             body.header?.statusCode, ErrorBody(
                                 response.code().toString(),
                                 response.message(),
@@ -709,18 +711,18 @@ class ClientRemoteDataSource: BaseRemoteDataSource(),
                             )
                         )
                     } else {
-                        ApiResult.Success(body)
+                        LoadState.Success(body)
                     }
 
                 }
             } else {
                 val message = ErrorMessageParser.parse(response.errorBody()?.string() ?: "")
                 ApiLogger.log(Throwable(message))
-                ApiResult.Error(response.code().toString(), ErrorBodyFactory.create(message))
+                LoadState.Error(response.code().toString(), ErrorBodyFactory.create(message))
             }
         } catch (error: Throwable) {
             ApiLogger.log(error)
-            return ApiResult.Error(
+            return LoadState.Error(
                 "EXCEPTION",
                 ErrorBody(error.javaClass.simpleName, error.toString(), ""),
                 error
@@ -733,18 +735,18 @@ class ClientRemoteDataSource: BaseRemoteDataSource(),
      * @param operatorsRequest 사용자 정보
      */
     override suspend fun removeOperators(
-        operatorsRequest: List<OperatorsRequest>
-    ): Any {
+        operatorsRequest: List<String>
+    ): LoadState<ResultBodyDto> {
         try {
             // The whole list is removed in one call, and an empty list is still sent. One reply
             // covers all entries.
             val response = ApiClientProvider.createApiService()
                 .removeOperators(operatorsRequest = operatorsRequest)
             return if (response.isSuccessful) {
-                val body = response.body()
+                val body = response.body()?.asModel<ResultBodyDto>()
                 if (body == null) {
                     ApiLogger.log(Throwable("Body is Null"))
-                    ApiResult.Error(
+                    LoadState.Error(
                         response.code().toString(),
                         ErrorBody(
                             response.code().toString(),
@@ -757,7 +759,7 @@ class ClientRemoteDataSource: BaseRemoteDataSource(),
                     // reports which entries were affected.
                     if(body is ResultBodyDto && body.result != "20000"){
                         ApiLogger.log(Throwable(body.result))
-                        ApiResult.Error(
+                        LoadState.Error(
                             body.result, ErrorBody(
                                 response.code().toString(),
                                 response.message(),
@@ -766,7 +768,7 @@ class ClientRemoteDataSource: BaseRemoteDataSource(),
                         )
                     } else if(body is BaseHead && body.header?.statusCode != "20000"){
                         ApiLogger.log(Throwable(body.header?.MSG.toString()))
-                        ApiResult.Error(
+                        LoadState.Error(
                             body.header?.statusCode, ErrorBody(
                                 response.code().toString(),
                                 response.message(),
@@ -774,18 +776,18 @@ class ClientRemoteDataSource: BaseRemoteDataSource(),
                             )
                         )
                     } else {
-                        ApiResult.Success(body)
+                        LoadState.Success(body)
                     }
 
                 }
             } else {
                 val message = ErrorMessageParser.parse(response.errorBody()?.string() ?: "")
                 ApiLogger.log(Throwable(message))
-                ApiResult.Error(response.code().toString(), ErrorBodyFactory.create(message))
+                LoadState.Error(response.code().toString(), ErrorBodyFactory.create(message))
             }
         } catch (error: Throwable) {
             ApiLogger.log(error)
-            return ApiResult.Error(
+            return LoadState.Error(
                 "EXCEPTION",
                 ErrorBody(error.javaClass.simpleName, error.toString(), ""),
                 error
