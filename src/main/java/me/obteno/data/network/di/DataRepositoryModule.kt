@@ -209,4 +209,9 @@ object DataRepositoryModule {
     @Singleton
     fun provideWorkPolicySummaryRepository(): NotificationRemoteRepository =
         NotificationRemoteRepository(WorkPolicyRemoteDataSource())
+
+    @Provides
+    @Singleton
+    fun provideClientRepository(): me.obteno.data.network.repository.ClientRepository =
+        me.obteno.data.network.repository.ClientRepository(me.obteno.data.network.repository.remote.ClientRemoteDataSource())
 }
