@@ -4,7 +4,7 @@ import java.util.Locale
 
 import app.clientconfig.ClientInfo
 import me.obteno.core.common.enums.MapType
-import weekday.toWeekDayUiType
+import me.obteno.io.feature.setting.client_setting.client_info.client_start_day_of_week.model.enums.toWeekDayUiType
 
 /**
  * Null source strings become empty strings; a null week start day stays null.
@@ -12,7 +12,7 @@ import weekday.toWeekDayUiType
 fun ClientInfo.toClientInfoUiModel(): ClientInfoUiModel {
     return ClientInfoUiModel(
         clientTitle = this.clientDisplayName  ?: "" ,
-        mapType = MapType.fromValue(this.mapType),
+        mapType = MapType.findByType(this.mapType),
         scheduleWeekStartDay = this.schWeekStartDay?.let { it.toWeekDayUiType() },
         // The map setting is only offered for Korea
         visibleMapSetting = "KR".equals(this.countryCode?.uppercase(Locale.ROOT)),

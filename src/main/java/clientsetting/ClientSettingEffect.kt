@@ -1,7 +1,7 @@
 package clientsetting
 
 import androidx.annotation.StringRes
-import navigation.Navigation
+import ui.Navigation
 
 /**
  * Every effect is a navigation target, so one-off events like toasts and finishing travel the same

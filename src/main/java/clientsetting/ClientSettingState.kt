@@ -1,6 +1,6 @@
 package clientsetting
 
-import navigation.Navigation
+import ui.Navigation
 
 /**
  * Screen state is one of loading, error, or loaded client info.

@@ -12,7 +12,7 @@ fun CountryDto.Info.TimeZoneOffsetDto.toTimeZoneOffset(
 ): TimeZoneOffset {
     return TimeZoneOffset(
         isClientTimeZone = timezone == clientTimeZone,
-        timezone = timezone.orEmpty(),
-        gmtOffset = offset.orEmpty()
+        timeZone = timezone.orEmpty(),
+        offset = offset.orEmpty()
     )
 }

@@ -1,6 +1,6 @@
 package zenvalio
 
-import ue.Navigation
+import ui.Navigation
 
 /**
  * Keeping the initial and current names apart lets the screen tell whether the name was edited.

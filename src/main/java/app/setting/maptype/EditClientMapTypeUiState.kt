@@ -1,6 +1,6 @@
 package app.setting.maptype
 
-import app.navigation.Navigation
+import ui.Navigation
 import me.obteno.io.feature.setting.client_setting.client_info.client_map_type.model.enums.MapUiType
 
 /**

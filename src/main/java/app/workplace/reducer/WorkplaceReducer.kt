@@ -1,17 +1,17 @@
 package app.workplace.reducer
 
-import app.reducer.Navigation
-import app.resources2.StringIds
 import app.setting.maptype.EditClientMapTypeUiState
 import app.setting.maptype.EditMapTypeEvent
 import app.setting.maptype.WorkplaceEffect
 import me.obteno.io.cps.R
+import me.obteno.io.feature.setting.client_setting.client_info.state.ReduceResult
+import me.obteno.io.feature.setting.client_setting.client_info.state.StateReducer
 
 /**
  * Pure reducer: each event maps to a new state plus zero or more effects, and no branch performs
  * I/O itself.
  */
-class WorkplaceReducer : Navigation() {
+class WorkplaceReducer : StateReducer<EditClientMapTypeUiState, EditMapTypeEvent, WorkplaceEffect>() {
     /**
      * The when is exhaustive over EditMapTypeEvent, so adding an event fails compilation until it
      * is handled here.
@@ -19,7 +19,7 @@ class WorkplaceReducer : Navigation() {
     override fun reduce(
         currentState: EditClientMapTypeUiState,
         event: EditMapTypeEvent
-    ): ReduceResult = when (event) {
+    ): ReduceResult<EditClientMapTypeUiState, WorkplaceEffect> = when (event) {
         // Initialize the state with the initial map type
         is EditMapTypeEvent.InitializingMapType -> updateState(
             currentState.copy(

@@ -1,10 +1,9 @@
 package client.timezone.edit
 
-import app.collections.PersistentSubList
-import app.collections.persistentListOf
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
 import me.obteno.io.feature.setting.client_setting.client_info.client_timezone.model.enums.TimeZoneUiType
-import me.obteno.io.ui.util.formatOffset
-import ue.Navigation
+import ui.Navigation
 
 /**
  * Starts in loading with save disabled and an empty offset list.
@@ -12,7 +11,7 @@ import ue.Navigation
 internal data class EditClientTimeZoneUiState(
     val initialTimeZone: String = "",
 
-    val timeZoneOffsets: PersistentSubList<TimeZoneOffsetUiModel> = persistentListOf(),
+    val timeZoneOffsets: ImmutableList<TimeZoneOffsetUiModel> = persistentListOf(),
     val isTimeZonesLoading: Boolean = true,
     val isTimeZonesSuccess: Boolean = false,
     val isTimeZonesError: Boolean = false,
@@ -42,11 +41,11 @@ internal data class EditClientTimeZoneUiState(
     ) {
 
         /**
-         * Computed on every read, so it always reflects the current offset, formatted in
-         * parentheses ahead of the zone name.
+         * Computed on every read, so it always reflects the current offset, in parentheses ahead
+         * of the zone name.
          */
         val displayLabel: String
-            get() = "(${offset.formatOffset()}) $timeZone"
+            get() = "($offset) $timeZone"
 
         /**
          * Copied once at construction from timeZone.

@@ -1,6 +1,6 @@
 package client.timezone.edit
 
-import ue.Navigation
+import ui.Navigation
 
 /**
  * Effects are also navigation targets, so back navigation travels through the same channel.

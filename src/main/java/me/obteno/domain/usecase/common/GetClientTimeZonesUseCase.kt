@@ -5,11 +5,15 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onStart
-import mapper.TimeZoneOffset
+import javax.inject.Inject
+import timezone.TimeZoneOffset
 import mapper.toTimeZoneOffset
+import me.obteno.data.network.model.common.RestApiResultCountryCodeDto
 import me.obteno.data.network.repository.CommonRepository
+import me.obteno.data.network.repository.remote.asModel
+import unnamed.ShopLogger
 
-class GetClientTimeZonesUseCase(val repository: CommonRepository) {
+class GetClientTimeZonesUseCase @Inject constructor(val repository: CommonRepository) {
 
 	fun getTimeZones(countryCode: String, timeZone: String): Flow<LoadState<List<TimeZoneOffset>>> =
 		flow {
@@ -19,11 +23,11 @@ class GetClientTimeZonesUseCase(val repository: CommonRepository) {
 
 			val result = repository.getCodeCountry(countryCode)
 			when (result) {
-				is LoadState.Success -> {
+				is LoadState.Success<*> -> {
 					// A success with no country in the body is reported as Error and ends the
 					// flow.
-					val countryInfo = result.data.body?.countryList?.firstOrNull() ?: run {
-						emit(LoadState.Error<List<TimeZoneOffset>>())
+					val countryInfo = result.data.asModel<RestApiResultCountryCodeDto.Info>().body?.countryList?.firstOrNull() ?: run {
+						emit(LoadState.Error())
 						return@flow
 					}
 
@@ -34,14 +38,14 @@ class GetClientTimeZonesUseCase(val repository: CommonRepository) {
 
 					emit(LoadState.Success(offsets))
 				}
-				is LoadState.Error -> emit(LoadState.Error<List<TimeZoneOffset>>(result.errorBody, result.statusCode))
+				is LoadState.Error -> emit(LoadState.Error(statusCode = result.statusCode, errorBody = result.errorBody))
 				LoadState.Loading -> emit(LoadState.Loading)
 			}
 
 		}.onStart {
 			emit(LoadState.Loading)
 		}.catch {
-			emit(LoadState.Error<List<TimeZoneOffset>>())
+			emit(LoadState.Error())
 			it.message?.let { msg ->
 				ShopLogger.instance.logDebugMessage(msg)
 			}

@@ -27,8 +27,8 @@ import me.obteno.io.ui.util.collectInLaunchedEffect
 fun ClientInfoRoute(
     viewModel: ClientInfoViewModel = hiltViewModel(),
     navigateClientName: (clientName: String) -> Unit,
-    navigateClientMapType: (clientMapType: Any) -> Unit,
-    navigateClientStartDayOfTheWeek: (clientStartDayOfTheWeek: Any) -> Unit,
+    navigateClientMapType: (clientMapType: String) -> Unit,
+    navigateClientStartDayOfTheWeek: (clientStartDayOfTheWeek: String) -> Unit,
     navigateClientTimeZone: (clientLatitude: String, clientLongitude: String) -> Unit,
     navigateCountryCurrency: (clientName: String, clientCurrency: String) -> Unit,
     finishActivity: () -> Unit,
@@ -57,10 +57,7 @@ fun ClientInfoRoute(
         finishActivity = finishActivity,
         loadData = { viewModel.loadData() },
         showToast = { messageId ->
-            IOToast.makeFromResource(
-                context = context,
-                messageId = messageId
-            ).show()
+            IOToast.makeFromResource(context, messageId).show()
         },
         navigateClientName = navigateClientName,
         navigateClientMapType = navigateClientMapType,
@@ -83,8 +80,8 @@ fun ClientInfoSideEffectsHandler(
     loadData: () -> Unit,
     showToast: (messageId: Int) -> Unit,
     navigateClientName: (clientName: String) -> Unit,
-    navigateClientMapType: (clientMapType: Any) -> Unit,
-    navigateClientStartDayOfTheWeek: (clientStartDayOfTheWeek: Any) -> Unit,
+    navigateClientMapType: (clientMapType: String) -> Unit,
+    navigateClientStartDayOfTheWeek: (clientStartDayOfTheWeek: String) -> Unit,
     navigateClientTimeZone: (clientLatitude: String, clientLongitude: String) -> Unit,
     navigateCountryCurrency: (clientName: String, clientCurrency: String) -> Unit,
 ) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collect
@@ -13,12 +13,11 @@ import kotlinx.coroutines.flow.scan
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import me.obteno.domain.usecase.client.GetClientInfo
-import me.obteno.io.feature.setting.client_setting.client_info.state.ClientInfoEvent
-import me.obteno.io.feature.setting.client_setting.client_info.state.ClientInfoUiState
+import clientsetting.ClientSettingAction
+import clientsetting.ClientSettingState
 import clientsetting.ClientSettingEffect
-import me.obteno.io.feature.setting.client_setting.client_info.state.toClientInfoUiModel
+import clientsetting.toClientInfoUiModel
 import me.obteno.io.ui.base.BaseViewModel
-import reducer.ClientSettingReducer
 import app.result.LoadState
 
 @HiltViewModel
@@ -28,7 +27,7 @@ class ClientInfoViewModel @Inject constructor(
 
     private val reducer: ClientSettingReducer = ClientSettingReducer()
 
-    private val channelIn = Channel<ClientInfoEvent>(Channel.BUFFERED)
+    private val channelIn = Channel<ClientSettingAction>(Channel.BUFFERED)
     private val channelEffect = Channel<ClientSettingEffect>(Channel.BUFFERED)
 
 
@@ -44,16 +43,16 @@ class ClientInfoViewModel @Inject constructor(
      * arrival order. The fold only runs while subscribed and stops 5 seconds after the last
      * collector leaves, so events sent then wait in the buffered channel.
      */
-    val uiState: StateFlow<ClientInfoUiState> = channelIn
+    val uiState: StateFlow<ClientSettingState> = channelIn
         .receiveAsFlow()
         .scan(
-            initial = ClientInfoUiState.Loading,
+            initial = ClientSettingState.Loading,
             operation = ::reduceState
         )
         .stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(5_000),
-            initialValue = ClientInfoUiState.Loading
+            initialValue = ClientSettingState.Loading
         )
 
     fun loadData() {
@@ -63,21 +62,19 @@ class ClientInfoViewModel @Inject constructor(
             getClientInfoUseCase().map { state ->
                 when (state) {
                     LoadState.Loading -> {
-                        sendEvent(ClientInfoEvent.Loading)
+                        sendEvent(ClientSettingAction.Loading)
                     }
 
                     is LoadState.Success -> {
                         sendEvent(
-                            ClientInfoEvent.LoadedSuccess(
-                                state.data.let {
-                                    toClientInfoUiModel(it)
-                                }
+                            ClientSettingAction.LoadedSuccess(
+                                state.data.toClientInfoUiModel()
                             )
                         )
                     }
 
                     is LoadState.Error -> {
-                        sendEvent(ClientInfoEvent.LoadedError)
+                        sendEvent(ClientSettingAction.LoadedError)
                     }
                 }
             }.collect()
@@ -87,9 +84,9 @@ class ClientInfoViewModel @Inject constructor(
 
     // Reduces the state and dispatches the side effects produced by the reducer.
     private fun reduceState(
-        state: ClientInfoUiState,
-        action: ClientInfoEvent
-    ): ClientInfoUiState {
+        state: ClientSettingState,
+        action: ClientSettingAction
+    ): ClientSettingState {
         val next = reducer.reduce(state, action)
         val newState = next.state
         // Effects go out through separate coroutines, so they are sent after this reduction
@@ -101,7 +98,7 @@ class ClientInfoViewModel @Inject constructor(
     }
 
 
-    fun sendEvent(intent: ClientInfoEvent) {
+    fun sendEvent(intent: ClientSettingAction) {
         // Sending runs in its own coroutine, so callers never suspend, but the order between
         // events sent in quick succession is not guaranteed.
         viewModelScope.launch {

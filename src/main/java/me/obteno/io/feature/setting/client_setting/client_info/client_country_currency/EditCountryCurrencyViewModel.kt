@@ -13,11 +13,11 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.scan
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import app.navigation2.EditCountryCurrencyEvent
+import me.obteno.io.feature.setting.client_setting.client_info.client_country_currency.state.EditCountryCurrencyEvent
 import me.obteno.io.feature.setting.client_setting.client_info.client_country_currency.state.EditCountryCurrencySideEffect
-import app.navigation2.EditCountryCurrencyUiState
+import me.obteno.io.feature.setting.client_setting.client_info.client_country_currency.state.EditCountryCurrencyUiState
 import me.obteno.io.ui.base.BaseViewModel
-import reducer.EditCountryCurrencyReducer
+import me.obteno.io.feature.setting.client_setting.client_info.client_country_currency.state.EditCountryCurrencyReducer
 
 @HiltViewModel
 class EditCountryCurrencyViewModel @Inject constructor(

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import mapper.MapTypeMapper
 import me.obteno.domain.usecase.client.SaveClientMapTypeUseCase
 import me.obteno.io.feature.setting.client_setting.client_info.client_map_type.model.enums.MapUiType
-import me.obteno.io.feature.setting.client_setting.client_info.client_map_type.state.EditClientMapTypeEvent
+import app.setting.maptype.EditMapTypeEvent
 import app.setting.maptype.EditClientMapTypeUiState
 import app.setting.maptype.WorkplaceEffect
 import me.obteno.io.ui.base.BaseViewModel
@@ -26,14 +26,14 @@ class EditClientMapTypeViewModel @Inject constructor(
     private val saveClientMapTypeUseCase: SaveClientMapTypeUseCase,
     savedStateHandle: SavedStateHandle
 ) : BaseViewModel() {
-    private val mapUiType = MapUiType.fromValue(savedStateHandle["mapType"])
+    private val mapUiType = MapUiType.fromType(savedStateHandle.get<String>("mapType"))
 
     private val reducer = WorkplaceReducer()
     /**
      * Only the uiState flow reads this channel. Events sent while nobody is collecting stay
      * buffered and are reduced once collection resumes.
      */
-    private val intentChannel: Channel<EditClientMapTypeEvent> = Channel(Channel.BUFFERED)
+    private val intentChannel: Channel<EditMapTypeEvent> = Channel(Channel.BUFFERED)
     private val sideEffectChannel: Channel<WorkplaceEffect> = Channel(Channel.BUFFERED)
 
     /**
@@ -46,7 +46,7 @@ class EditClientMapTypeViewModel @Inject constructor(
     val uiState = intentChannel.receiveAsFlow().onStart {
         // After the five-second WhileSubscribed timeout, a new subscriber restarts the flow, so
         // scan starts again from a default state and this initial event is sent again.
-        sendEvent(EditClientMapTypeEvent.InitializingMapType(mapUiType))
+        sendEvent(EditMapTypeEvent.InitializingMapType(mapUiType))
     }.scan(EditClientMapTypeUiState(), ::reduceState)
         .stateIn(
             viewModelScope, SharingStarted.WhileSubscribed(5000), EditClientMapTypeUiState()
@@ -57,7 +57,7 @@ class EditClientMapTypeViewModel @Inject constructor(
      * coroutines and are not delivered within this call.
      */
     private fun reduceState(
-        uiState: EditClientMapTypeUiState, event: EditClientMapTypeEvent
+        uiState: EditClientMapTypeUiState, event: EditMapTypeEvent
     ): EditClientMapTypeUiState {
         val result = reducer.reduce(uiState, event)
         result.effects.forEach { action ->
@@ -73,22 +73,22 @@ class EditClientMapTypeViewModel @Inject constructor(
             saveClientMapTypeUseCase(MapTypeMapper.toDomain(uiState.value.selectedMapType)).collect { loadState ->
                 when (loadState) {
                     is LoadState.Error -> {
-                        sendEvent(EditClientMapTypeEvent.SaveError)
+                        sendEvent(EditMapTypeEvent.SaveError)
                     }
 
                     LoadState.Loading -> {
-                        sendEvent(EditClientMapTypeEvent.SaveLoading)
+                        sendEvent(EditMapTypeEvent.SaveLoading)
                     }
 
                     is LoadState.Success -> {
-                        sendEvent(EditClientMapTypeEvent.SaveSuccess)
+                        sendEvent(EditMapTypeEvent.SaveSuccess)
                     }
                 }
             }
         }
     }
 
-    fun sendEvent(intent: EditClientMapTypeEvent) {
+    fun sendEvent(intent: EditMapTypeEvent) {
         viewModelScope.launch {
             intentChannel.send(intent)
         }

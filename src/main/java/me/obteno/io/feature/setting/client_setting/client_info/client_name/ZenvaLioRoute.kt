@@ -20,8 +20,7 @@ import app.navi.filter.LoadingIndicator
 import me.obteno.io.ui.util.IOToast
 import me.obteno.io.ui.util.collectInLaunchedEffect
 import app.graphics.palette.ColorPalette
-import popup.showConfirmPopupWithTitle
-import app.resources2.StringIds
+import app.popup.showConfirmPopupWithTitle
 import me.obteno.io.cps.R
 
 @Suppress("LongMethod")
@@ -50,17 +49,18 @@ fun ZenvaLioRoute(
     // and resets if this composable leaves the composition.
     if (isSaveConfirmPopupShown) {
         showConfirmPopupWithTitle(
-            message = stringResource(R.string.saveConfirmMessage),
-            positiveBtnText = stringResource(R.string.saveConfirmButton),
-            onPositiveBtnClick = { model.sendIntent(ZenvaLioAction.SaveConfirmedAction) },
-            onNegativeBtnClick = { model.sendIntent(ZenvaLioAction.SaveCanceledAction) },
+            title = stringResource(R.string.saveConfirmMessage),
+            confirmText = stringResource(R.string.saveConfirmButton),
+            onClickConfirm = { model.sendIntent(ZenvaLioAction.SaveConfirmed) },
+            onClickCancel = { model.sendIntent(ZenvaLioAction.SaveCanceled) },
+            onDismiss = { model.sendIntent(ZenvaLioAction.SaveCanceled) },
         )
     }
 
     // Drawn after the screen and popup inside the same scope, so the indicator sits over them
     // while a save is running.
     if (uiState.isSaveLoading) {
-        LoadingIndicator()
+        LoadingIndicator(modifier = Modifier.fillMaxSize())
     }
 
     // Must stay in the composition for the whole screen lifetime, or effects emitted while it is

@@ -6,7 +6,7 @@ import app.result.LoadState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.onStart
@@ -14,9 +14,9 @@ import kotlinx.coroutines.flow.runningFold
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import me.obteno.domain.usecase.client.SaveClientNameUseCase
-import me.obteno.io.feature.setting.client_setting.client_info.client_name.state.ZenvaLioEvent
+import zenvalio.ZenvaLioAction
 import me.obteno.io.feature.setting.client_setting.client_info.client_name.state.ZenvaLioReducer
-import me.obteno.io.feature.setting.client_setting.client_info.client_name.state.ZenvaLioSideEffect
+import zenvalio.ZenvaLioEffect
 import zenvalio.ZenvaLioUiState
 import me.obteno.io.ui.base.BaseViewModel
 
@@ -32,10 +32,10 @@ class ZenvaLioViewModel @Inject constructor(
 
     private val reducer = ZenvaLioReducer()
 
-    private val intentChannel = Channel<ZenvaLioEvent>(Channel.BUFFERED)
-    private val effectChannel = Channel<ZenvaLioSideEffect>(Channel.BUFFERED)
+    private val intentChannel = Channel<ZenvaLioAction>(Channel.BUFFERED)
+    private val effectChannel = Channel<ZenvaLioEffect>(Channel.BUFFERED)
 
-    val effectFlow: Flow<ZenvaLioSideEffect> = effectChannel.receiveAsFlow()
+    val effectFlow: Flow<ZenvaLioEffect> = effectChannel.receiveAsFlow()
 
     /**
      * runningFold emits the default state first, then one reduced state per event. If no one
@@ -43,13 +43,13 @@ class ZenvaLioViewModel @Inject constructor(
      * onStart re-sends the initial name.
      */
     val uiState = intentChannel.receiveAsFlow()
-        .onStart { sendIntent(ZenvaLioEvent.InitializingNameAction(clientName)) }
+        .onStart { sendIntent(ZenvaLioAction.InitializingName(clientName)) }
         .runningFold(ZenvaLioUiState(), ::reduceState)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), ZenvaLioUiState())
 
     private fun reduceState(
         state: ZenvaLioUiState,
-        action: ZenvaLioEvent
+        action: ZenvaLioAction
     ): ZenvaLioUiState {
         val result = reducer.reduce(state, action)
         // Effects are sent in their own coroutines, so the fold never suspends on a full effect
@@ -63,24 +63,24 @@ class ZenvaLioViewModel @Inject constructor(
         viewModelScope.launch {
             // Saves the name held in state when this is called; edits made later are not part of
             // this save.
-            saveClientNameUseCase.saveClientName(uiState.value.clientName)
+            saveClientNameUseCase(uiState.value.clientName)
                 .collect {
                     when (it) {
-                        is LoadState.Error -> sendIntent(ZenvaLioEvent.SaveErrorAction)
-                        LoadState.Loading -> sendIntent(ZenvaLioEvent.SaveLoadingAction)
-                        is LoadState.Success -> sendIntent(ZenvaLioEvent.SaveSuccessAction)
+                        is LoadState.Error -> sendIntent(ZenvaLioAction.SaveError)
+                        LoadState.Loading -> sendIntent(ZenvaLioAction.SaveLoading)
+                        is LoadState.Success -> sendIntent(ZenvaLioAction.SaveSuccess)
                     }
                 }
         }
     }
 
-    fun sendIntent(intent: ZenvaLioEvent) {
+    fun sendIntent(intent: ZenvaLioAction) {
         // Launched so callers need not suspend; events wait in the buffer until uiState is
         // collected.
         viewModelScope.launch { intentChannel.send(intent) }
     }
 
-    private fun sendSideEffect(effect: ZenvaLioSideEffect) {
+    private fun sendSideEffect(effect: ZenvaLioEffect) {
         viewModelScope.launch { effectChannel.send(effect) }
     }
 }

@@ -14,15 +14,14 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import contract.EditStartDayOfTheWeekEvent
-import contract.EditStartDayOfTheWeekSideEffect
-import kotlinx.coroutines.flow.b_2
+import kotlinx.coroutines.flow.Flow
+import me.obteno.io.feature.setting.client_setting.client_info.client_start_day_of_week.state.EditStartDayOfTheWeekEvent
+import me.obteno.io.feature.setting.client_setting.client_info.client_start_day_of_week.state.EditStartDayOfTheWeekSideEffect
 import app.navi.filter.LoadingIndicator
 import me.obteno.io.ui.util.IOToast
 import me.obteno.io.ui.util.collectInLaunchedEffect
 import app.graphics.palette.ColorPalette
-import popup.showConfirmPopupWithTitle
-import app.resources2.StringIds
+import app.popup.showConfirmPopupWithTitle
 import me.obteno.io.cps.R
 
 @Composable
@@ -52,17 +51,18 @@ fun EditStartDayOfTheWeekRoute(
     if (isSaveConfirmPopupShown(saveConfirmPopupState)) {
         showConfirmPopupWithTitle(
             title = stringResource(R.string.saveConfirmPopupTitle),
-            onLeftPressed = { onCancelClicked(model) },
-            onRightPressed = { onSaveButtonClicked(model) },
-            leftButtonText = stringResource(R.string.saveConfirmPopupLeftButton),
-            rightButtonText = stringResource(R.string.saveConfirmPopupRightButton),
+            onClickCancel = { onCancelClicked(model) },
+            onClickConfirm = { onSaveButtonClicked(model) },
+            onDismiss = { onCancelClicked(model) },
+            text = stringResource(R.string.saveConfirmPopupLeftButton),
+            confirmText = stringResource(R.string.saveConfirmPopupRightButton),
         )
     }
 
     // Drawn after the screen and popup so the indicator sits on top of both while
     // uiState.isLoading is true.
     if (uiState.isLoading) {
-        LoadingIndicator()
+        LoadingIndicator(modifier = Modifier.fillMaxSize())
     }
 
     EditStartDayOfTheWeekSideEffectHandler(
@@ -81,7 +81,7 @@ fun EditStartDayOfTheWeekRoute(
  */
 @Composable
 fun EditStartDayOfTheWeekSideEffectHandler(
-    sideEffects: b_2<EditStartDayOfTheWeekSideEffect>,
+    sideEffects: Flow<EditStartDayOfTheWeekSideEffect>,
     navigateBack: () -> Unit,
     saveClientName: () -> Unit,
     showToast: (Int) -> Unit,

@@ -1,7 +1,7 @@
 package me.obteno.io.feature.setting.client_setting.client_info.client_start_day_of_week
 
-import reducer.Reducer
-import mapper.toWeekDayUiType
+import me.obteno.io.feature.setting.client_setting.client_info.client_start_day_of_week.model.enums.toWeekDayUiType
+import me.obteno.io.feature.setting.client_setting.client_info.client_start_day_of_week.state.EditStartDayOfTheWeekReducer
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.result.LoadState
@@ -33,9 +33,9 @@ class EditStartDayOfTheWeekViewModel @Inject constructor(
      * lookup here.
      */
     private val startDay: WeekDay? =
-        WeekDay.findByType(savedStateHandle["scheduleWeekStartDayType"] ?: "")
+        WeekDay.findByType(savedStateHandle.get<String>("scheduleWeekStartDayType") ?: "")
 
-    private val reducer = Reducer()
+    private val reducer = EditStartDayOfTheWeekReducer()
     private val intentChannel = Channel<EditStartDayOfTheWeekEvent>(Channel.BUFFERED)
     private val sideEffectChannel = Channel<EditStartDayOfTheWeekSideEffect>(Channel.BUFFERED)
 
@@ -79,10 +79,9 @@ class EditStartDayOfTheWeekViewModel @Inject constructor(
             // Reads the current snapshot at call time. If no day is selected, nothing is saved and
             // NoWeekDayType is sent.
             uiState.value.type?.let { type ->
-                saveClientScheduleWeekStartDayUseCase
-                    .saveScheduleWeekStartDay(
-                        weekDayType = type.type
-                    ).collect {
+                saveClientScheduleWeekStartDayUseCase(
+                    scheduleWeekStartDay = type.type
+                ).collect {
                         when (it) {
                             is LoadState.Error ->
                                 sendEvent(EditStartDayOfTheWeekEvent.SaveFailed)
@@ -92,7 +91,7 @@ class EditStartDayOfTheWeekViewModel @Inject constructor(
                             LoadState.Loading ->
                                 sendEvent(EditStartDayOfTheWeekEvent.SaveLoading)
 
-                            is LoadState.Success<*> ->
+                            is LoadState.Success ->
                                 sendEvent(EditStartDayOfTheWeekEvent.SaveSucceeded)
 
                         }

@@ -23,19 +23,18 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import app.collections.PersistentSubList
-import settings.clienttimezone.component.EditClientTimeZoneCardWithDivider
-import component.EditClientTimeZoneDescription
+import androidx.compose.material3.Text
+import androidx.compose.ui.unit.sp
+import kotlinx.collections.immutable.ImmutableList
 import app.navi.filter.LoadingIndicator
-import me.obteno.design_system.IOBasicEmptyWithDescription
+import me.obteno.design_system.IOBasicEmpty
 import me.obteno.design_system.IOBottomButtonInBox
 import me.obteno.design_system.IOBottomButtonType
-import me.obteno.design_system.MenuItem
-import me.obteno.design_system.NaviBarComposables
+import me.obteno.design_system.IOTopBar
+import me.obteno.design_system.TopBarAction
+import me.obteno.io.feature.setting.client_setting.client_info.ClientSettingOptionRow
 import me.obteno.io.feature.setting.client_setting.client_info.client_timezone.model.enums.TimeZoneUiType
 import app.graphics.palette.ColorPalette
-import app.resources2.ResourceIds
-import app.resources2.StringIds
 import client.timezone.edit.EditClientTimeZoneUiState
 import client.timezone.edit.EditClientTimeZoneUiState.TimeZoneOffsetUiModel
 import client.timezone.edit.Event
@@ -43,19 +42,19 @@ import me.obteno.io.cps.R
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-fun EditClientTimeZoneScreen(
+internal fun EditClientTimeZoneScreen(
     uiState: EditClientTimeZoneUiState,
     sendEvent: (Event) -> Unit,
 ) {
     Scaffold(
         topBar = {
-            NaviBarComposables.CreateNavigationBar(
-                leftItem = MenuItem.Icon(
-                    R.drawable.backIcon,
+            IOTopBar(
+                title = stringResource(R.string.s6_seta_time_zone),
+                navigationAction = TopBarAction.Icon(
+                    R.drawable.ic_back,
                     { sendEvent(Event.Back) },
                     ColorPalette.iconTint,
                 ),
-                bgColor = ColorPalette.background,
             )
         },
         containerColor = ColorPalette.background,
@@ -115,13 +114,13 @@ fun EditClientTimeZoneScreen(
                 IOBottomButtonInBox(
                     alignment = Alignment.BottomCenter,
                     text = stringResource(R.string.save),
-                    contentPadding = PaddingValues(
+                    paddingValues = PaddingValues(
                         start = 10.dp,
                         end = 10.dp,
                         bottom = 10.dp,
                     ),
-                    bottomButtonType = IOBottomButtonType.POSITIVE,
-                    isEnabled = uiState.isEnabledSave,
+                    type = IOBottomButtonType.POSITIVE,
+                    enabled = uiState.enabledSave,
                     onClick = {
                         sendEvent(Event.SaveButtonClicked)
                     },
@@ -143,8 +142,8 @@ fun EditClientTimeZoneScreen(
  * spacer, cards) to the enclosing list.
  */
 private fun LazyListScope.EditClientTimeZoneSuccessContent(
-    timeZoneOffsets: PersistentSubList<TimeZoneOffsetUiModel>,
-    timeZoneUiType: TimeZoneUiType,
+    timeZoneOffsets: ImmutableList<TimeZoneOffsetUiModel>,
+    timeZoneUiType: TimeZoneUiType?,
     sendEvent: (Event) -> Unit,
 ) {
     item {
@@ -166,15 +165,12 @@ private fun LazyListScope.EditClientTimeZoneSuccessContent(
         // LazyColumn throw at runtime.
         itemsIndexed(
             items = timeZoneOffsets,
-            key = { _, timeZoneOffset -> timeZoneOffset.id },
-        ) { index, timeZoneOffset ->
-            EditClientTimeZoneCardWithDivider(
-                index = index,
-                lastIndex = timeZoneOffsets.lastIndex,
-                isSelected = timeZoneOffset.isSelected,
-                id = timeZoneOffset.id,
-                titleText = timeZoneOffset.titleText,
-                sendEvent = sendEvent,
+            key = { _, timeZoneOffset -> timeZoneOffset.timeZone },
+        ) { _, timeZoneOffset ->
+            ClientSettingOptionRow(
+                text = timeZoneOffset.displayLabel,
+                selected = timeZoneOffset.selected,
+                onClick = { sendEvent(Event.TimeZoneSelected(timeZoneOffset.timeZone)) },
             )
         }
     }
@@ -186,13 +182,9 @@ private fun ErrorContent() {
         modifier = Modifier
             .padding(horizontal = 8.dp),
     ) {
-        IOBasicEmptyWithDescription(
-            iconRes = R.drawable.errorIcon,
-            text = stringResource(
-                R.string.errorMessageFormat,
-                stringResource(R.string.errorMessageArgument),
-            ),
-            iconSize = 50.dp,
+        IOBasicEmpty(
+            iconId = R.drawable.ic_empty,
+            textId = R.string.s6_seta_load_failed,
         )
     }
 }
@@ -201,5 +193,26 @@ private fun ErrorContent() {
 private fun LazyItemScope.LoadingContent() {
     LoadingIndicator(
         modifier = Modifier.fillParentMaxSize(),
+    )
+}
+
+/**
+ * Above the list: the client's time zone when the country has only one, or a hint to choose one.
+ */
+@Composable
+private fun EditClientTimeZoneDescription(
+    timeZoneOffsets: ImmutableList<TimeZoneOffsetUiModel>,
+    timeZoneUiType: TimeZoneUiType?,
+) {
+    val text = when (timeZoneUiType) {
+        TimeZoneUiType.SINGLE_TIME_ZONE -> timeZoneOffsets.first().displayLabel
+        TimeZoneUiType.MULTI_TIME_ZONE -> stringResource(R.string.s6_seta_time_zone_choose)
+        null -> stringResource(R.string.s6_seta_time_zone_none)
+    }
+    Text(
+        text = text,
+        color = ColorPalette.textPrimary,
+        fontSize = 15.sp,
+        modifier = Modifier.padding(vertical = 12.dp),
     )
 }

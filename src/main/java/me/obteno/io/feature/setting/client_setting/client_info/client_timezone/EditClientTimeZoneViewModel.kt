@@ -2,16 +2,16 @@ package me.obteno.io.feature.setting.client_setting.client_info.client_timezone
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.chat.reducer.ChatReducer
 import app.result.LoadState
-import me.obteno.io.feature.setting.client_setting.client_info.client_timezone.state.EditClientTimeZoneEvent
+import client.timezone.edit.EditClientTimeZoneReducer
+import client.timezone.edit.Event
 import client.timezone.edit.EditClientTimeZoneUiState
 import client.timezone.edit.SideEffect
-import me.obteno.io.feature.setting.client_setting.client_info.client_timezone.state.findSelectedOffset
+import client.timezone.edit.findSelectedOffset
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -37,21 +37,21 @@ class EditClientTimeZoneViewModel @Inject constructor(
     private val timeZone: String = savedStateHandle.get<String>("timeZone") ?: ""
 
     // Intent channel and UI state
-    private val intentChannel = Channel<EditClientTimeZoneEvent>(Channel.BUFFERED)
-    private val reducer = ChatReducer()
+    private val intentChannel = Channel<Event>(Channel.BUFFERED)
+    private val reducer = EditClientTimeZoneReducer()
 
     /**
      * Upstream starts only when a subscriber arrives, which cannot happen during construction, so
      * the channels declared further down already exist when reduceState runs.
      */
-    val uiState: StateFlow<EditClientTimeZoneUiState> = intentChannel
+    internal val uiState: StateFlow<EditClientTimeZoneUiState> = intentChannel
         .receiveAsFlow()
         .onStart {
             // Under WhileSubscribed, onStart runs again each time collection restarts after 5
             // seconds without subscribers, so the init intents are sent again and scan starts over
             // from a default state.
-            sendIntent(EditClientTimeZoneEvent.InitializingTimeZone(timeZone))
-            sendIntent(EditClientTimeZoneEvent.LoadTimeZoneOffset(countryCode, timeZone))
+            sendIntent(Event.InitializingTimeZone(timeZone))
+            sendIntent(Event.LoadTimeZoneOffset(countryCode, timeZone))
         }
         .scan(EditClientTimeZoneUiState()) { currentState, intent ->
             reduceState(currentState, intent)
@@ -68,20 +68,20 @@ class EditClientTimeZoneViewModel @Inject constructor(
             val state = uiState.value
 
             // Falls back to the initial zone when no offset is selected yet.
-            val countryTimeZoneId = findSelectedOffset(state.timeZoneOffsets)?.timeZone
+            val countryTimeZoneId = state.timeZoneOffsets.findSelectedOffset()?.timeZone
                 ?: state.initialTimeZone
 
-            getClientTimeZonesUseCase(countryCode, countryTimeZoneId)
+            getClientTimeZonesUseCase.getTimeZones(countryCode, countryTimeZoneId)
                 .collect { loadState ->
                     when (loadState) {
                         is LoadState.Success ->
-                            sendIntent(EditClientTimeZoneEvent.LoadTimeZoneSuccess(loadState.data))
+                            sendIntent(Event.LoadTimeZoneSuccess(loadState.data))
 
                         is LoadState.Error ->
-                            sendIntent(EditClientTimeZoneEvent.LoadTimeZoneError)
+                            sendIntent(Event.LoadTimeZoneError)
 
                         LoadState.Loading ->
-                            sendIntent(EditClientTimeZoneEvent.LoadTimeZoneLoading)
+                            sendIntent(Event.LoadTimeZoneLoading)
                     }
                 }
         }
@@ -90,7 +90,7 @@ class EditClientTimeZoneViewModel @Inject constructor(
     // Process intent
     private fun reduceState(
         currentState: EditClientTimeZoneUiState,
-        intent: EditClientTimeZoneEvent,
+        intent: Event,
     ): EditClientTimeZoneUiState {
         // Side effects are queued before the new state is returned, each through its own
         // coroutine.
@@ -105,11 +105,11 @@ class EditClientTimeZoneViewModel @Inject constructor(
         viewModelScope.launch {
             val state = uiState.value
 
-            val countryTimeZoneId = findSelectedOffset(state.timeZoneOffsets)?.timeZone
+            val countryTimeZoneId = state.timeZoneOffsets.findSelectedOffset()?.timeZone
             // With no selected offset the save use case is never called and only SaveError is
             // reported.
             if(countryTimeZoneId == null) {
-                sendIntent(EditClientTimeZoneEvent.SaveError)
+                sendIntent(Event.SaveError)
                 return@launch
             }
 
@@ -117,13 +117,13 @@ class EditClientTimeZoneViewModel @Inject constructor(
                 .collect { loadState ->
                     when (loadState) {
                         is LoadState.Success ->
-                            sendIntent(EditClientTimeZoneEvent.SaveSuccess)
+                            sendIntent(Event.SaveSuccess)
 
                         is LoadState.Error ->
-                            sendIntent(EditClientTimeZoneEvent.SaveError)
+                            sendIntent(Event.SaveError)
 
                         LoadState.Loading ->
-                            sendIntent(EditClientTimeZoneEvent.SaveLoading)
+                            sendIntent(Event.SaveLoading)
                     }
                 }
         }
@@ -135,12 +135,12 @@ class EditClientTimeZoneViewModel @Inject constructor(
      * receiveAsFlow hands each effect to only one collector, and effects sent while nobody
      * collects wait in the buffer.
      */
-    val sideEffects: Flow<SideEffect> = sideEffectChannel.receiveAsFlow()
+    internal val sideEffects: Flow<SideEffect> = sideEffectChannel.receiveAsFlow()
 
     /**
      * Launching lets non-suspending callers send; each intent is sent from its own coroutine.
      */
-    fun sendIntent(intent: EditClientTimeZoneEvent) {
+    internal fun sendIntent(intent: Event) {
         viewModelScope.launch {
             intentChannel.send(intent)
         }
