@@ -4,4 +4,7 @@ package ui
 object Navigation {
     /** Marks the state a screen shows once its data has loaded. */
     interface LoadedUiState
+
+    /** Marks the one-shot events (navigation, toasts, dialogs) a screen's reducer emits. */
+    interface NavigationTarget
 }

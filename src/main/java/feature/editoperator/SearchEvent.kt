@@ -1,6 +1,6 @@
 package feature.editoperator
 
-import navigation.Navigation
+import ui.Navigation
 
 /**
  * Each outbound effect is also a navigation target, so it can be passed wherever a

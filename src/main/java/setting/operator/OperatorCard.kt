@@ -1,5 +1,6 @@
 package setting.operator
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -11,6 +12,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Checkbox
 import androidx.compose.material3.Divider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -19,7 +21,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import me.obteno.design_system.IOCheckBox
 import me.obteno.design_system.ProfileBasic
 import jalderia.IOText
 import app.graphics.palette.AppTypography
@@ -27,6 +28,7 @@ import app.graphics.palette.ColorPalette
 import app.resources2.StringIds
 import me.obteno.io.cps.R
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun OperatorCard(
 	modifier: Modifier = Modifier,
@@ -57,9 +59,10 @@ fun OperatorCard(
 		// The checkbox only appears in select mode and has no click handler of its own, so
 		// toggling goes through onClickCard on the row.
 		if (isSelectMode) {
-			IOCheckBox(
+			Checkbox(
 				checked = isChecked,
-				contentPadding = PaddingValues(4.dp)
+				onCheckedChange = null,
+				modifier = Modifier.padding(PaddingValues(4.dp))
 			)
 		}
 		Column(
@@ -71,9 +74,9 @@ fun OperatorCard(
 			// The profile has its own onClick, so a tap on the image calls onClickProfileImage
 			// instead of the card click.
 			ProfileBasic(
-				name = name,
+				userName = name,
 				userRoleType = userRoleType,
-				userRegImg = userRegImg,
+				imageUrl = userRegImg,
 				groupName = groupName,
 				onClick = { handleProfileClick(onClickProfileImage) }
 			)
@@ -84,8 +87,8 @@ fun OperatorCard(
 			// formatting here.
 			IOText(
 				text = "${stringResource(R.string.registration_date)}: $registrationDate",
-				style = AppTypography.Caption.regular,
-				color = ColorPalette.instance.subTextColor(),
+				style = AppTypography.Caption,
+				color = ColorPalette.instance.subTextColor,
 			)
 		}
 	}

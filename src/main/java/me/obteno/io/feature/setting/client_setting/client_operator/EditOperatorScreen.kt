@@ -3,6 +3,7 @@ package me.obteno.io.feature.setting.client_setting.client_operator
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -12,11 +13,13 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.safeDrawingPadding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.ExperimentalMaterialApi
@@ -35,31 +38,30 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
+import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
+import androidx.paging.compose.itemKey
 import feature.editoperator.EditOperatorUiState
 import feature.editoperator.OperatorsEvent
-import me.obteno.design_system.ButtonRow
+import jalderia.IOText
+import me.obteno.design_system.IOBasicEmpty
+import me.obteno.design_system.IOBottomButtonInBox
 import me.obteno.design_system.IOBottomButtonType
 import me.obteno.design_system.IOIconText
 import me.obteno.design_system.IOIconTextAlignment
+import me.obteno.design_system.IORoundSearch
 import me.obteno.design_system.IOTopBar
-import me.obteno.design_system.Search
 import me.obteno.design_system.TopBarAction
 import me.obteno.design_system.config.OutlineType
 import me.obteno.design_system.ext.customClickable
-import me.obteno.io.ui.util.appendErrorIndicator
-import me.obteno.io.ui.util.initialEmptyIndicator
-import me.obteno.io.ui.util.items
-import me.obteno.io.ui.util.loadingIndicator
-import app.resources2.ResourceIds
-import app.resources2.StringIds
+import setting.operator.OperatorCard
 import shapes.BorderShape
-import app.graphics.palette.AppTypography
 import app.graphics.palette.ColorPalette
-import widgets.SpacingMedium
 import me.obteno.io.cps.R
 
 @OptIn(ExperimentalMaterialApi::class)
@@ -119,27 +121,86 @@ internal fun EditOperatorScreen(
                     ),
                 ) {
                     // The header is the first list item, so it scrolls away with the list rather
-                    // than staying fixed.
-                    item(content = ItemContentLambda(uiState, sendEvent))
+                    // than staying fixed. The right padding of 20 and bottom padding of 16
+                    // separate it from the first card.
+                    item {
+                        HeaderItem(
+                            modifier = Modifier.padding(end = 20.dp, bottom = 16.dp),
+                            title = uiState.searchQuery,
+                            allSelected = uiState.isSelectMode,
+                            selectedCount = uiState.totalOperatorCount,
+                            selectionLabel = if (uiState.isSelectMode) uiState.selectionSummary else uiState.totalCountText,
+                            showSelectionBar = uiState.isSuccessWithOperators,
+                            onEvent = sendEvent,
+                        )
+                    }
 
-                    loadingIndicator(operators) {
-                        Box(
-                            modifier = Modifier.fillMaxWidth().padding(vertical = 24.dp),
-                            contentAlignment = Alignment.Center,
-                        ) {
-                            CircularProgressIndicator()
+                    val refresh = operators.loadState.refresh
+                    when {
+                        refresh is LoadState.Loading -> item {
+                            Box(
+                                modifier = Modifier.fillMaxWidth().padding(vertical = 24.dp),
+                                contentAlignment = Alignment.Center,
+                            ) {
+                                CircularProgressIndicator()
+                            }
+                        }
+
+                        // The first load failed: an error placeholder takes the list's place.
+                        refresh is LoadState.Error -> item {
+                            IOBasicEmpty(iconId = R.drawable.errorImage, textId = R.string.loadOperatorsFailed, height = 50.dp)
+                        }
+
+                        refresh is LoadState.NotLoading && operators.itemCount == 0 -> item {
+                            IOBasicEmpty(iconId = R.drawable.emptyImage, textId = R.string.emptyDescription)
                         }
                     }
-                    initialEmptyIndicator(operators, EmptyContentLambda(sendEvent))
-                    appendErrorIndicator(operators, ErrorContentLambda(sendEvent))
+
                     // Keys come from userId so selection and row state follow the operator when
                     // pages reload or shift. Two operators with the same userId would give
                     // duplicate keys, which LazyColumn rejects.
                     items(
-                        operators,
-                        key = { _, item -> item.userId },
-                        itemContent = IndexedItemLambda(sendEvent, uiState),
-                    )
+                        count = operators.itemCount,
+                        key = operators.itemKey { it.userId },
+                    ) { index ->
+                        // Null items, which paging gives for placeholders not yet loaded, draw
+                        // nothing.
+                        val item = operators[index] ?: return@items
+                        // In select mode the right padding drops from 20 to 0 so the card uses the
+                        // space a selection control would take.
+                        OperatorCard(
+                            modifier = Modifier.padding(end = if (uiState.isSelectMode) 0.dp else 20.dp),
+                            userRoleType = item.userRoleType,
+                            name = item.name,
+                            userRegImg = item.userRegImgUrl,
+                            groupName = item.groupName,
+                            registrationDate = item.registrationDate,
+                            isChecked = item.isSelected(uiState.selectedOperatorIds),
+                            isSelectMode = uiState.isSelectMode,
+                            // The same tap either toggles selection or opens the detail view,
+                            // depending only on the current mode.
+                            onClickCard = {
+                                if (uiState.isSelectMode) {
+                                    sendEvent(OperatorsEvent.ToggleOperatorSelection(item.userId))
+                                } else {
+                                    sendEvent(OperatorsEvent.ShowUserDetail(item.userId))
+                                }
+                            },
+                            onLongClickCard = { sendEvent(OperatorsEvent.EnterSelectionMode) },
+                            onClickProfileImage = { sendEvent(OperatorsEvent.ShowProfilePopup(item)) },
+                        )
+                        // Gap between cards, skipped after the last one
+                        if (index != operators.itemCount - 1) {
+                            Spacer(modifier = Modifier.height(10.dp))
+                        }
+                    }
+
+                    // A later page failed: a retry-less error row closes the list.
+                    if (operators.loadState.append is LoadState.Error) {
+                        item {
+                            IOBasicEmpty(iconId = R.drawable.errorImage, textId = R.string.loadOperatorsFailed)
+                        }
+                    }
                 }
 
                 // The add button and the delete button row take turns: only one is shown,
@@ -157,17 +218,17 @@ internal fun EditOperatorScreen(
                 }
 
                 if (uiState.isSelectMode) {
-                    ButtonRow(
+                    IOBottomButtonInBox(
                         alignment = Alignment.BottomCenter,
-                        buttonName = stringResource(R.string.deleteOperatorButton) + uiState.selectionSummary,
+                        text = stringResource(R.string.deleteOperatorButton) + uiState.selectionSummary,
                         paddingValues = PaddingValues(
                             start = 10.dp,
                             end = 10.dp,
                             bottom = 10.dp,
                         ),
-                        buttonType = IOBottomButtonType.NEGATIVE,
-                        isEnable = uiState.hasSelectedOperators,
-                        onAction = { sendEvent(OperatorsEvent.ClickDeleteOperatorButton) },
+                        type = IOBottomButtonType.NEGATIVE,
+                        enabled = uiState.hasSelectedOperators,
+                        onClick = { sendEvent(OperatorsEvent.ClickDeleteOperatorButton) },
                     )
                 }
 
@@ -180,14 +241,23 @@ internal fun EditOperatorScreen(
                 )
 
                 // This button shows only while isScrolled is true and sits at bottom start, apart
-                // from the add button at bottom end.
+                // from the add button at bottom end; its bottom padding follows the selection
+                // mode so it stays above the delete button.
                 AnimatedVisibility(
                     visible = isScrolled,
                     modifier = Modifier.align(Alignment.BottomStart),
                     enter = fadeIn(),
                     exit = fadeOut(),
-                    content = AnimatedFabLambda(uiState, sendEvent),
-                )
+                ) {
+                    Image(
+                        painter = painterResource(R.drawable.fabIcon),
+                        contentDescription = null,
+                        modifier = Modifier
+                            .padding(start = 13.dp, bottom = if (uiState.isSelectMode) 72.dp else 16.dp)
+                            .clip(CircleShape)
+                            .customClickable { sendEvent(OperatorsEvent.ScrollToTop) },
+                    )
+                }
             }
         }
     )
@@ -214,18 +284,18 @@ internal fun HeaderItem(
         modifier = modifier,
         verticalArrangement = Arrangement.spacedBy(24.dp),
     ) {
-        // The field is read-only, so typing does not change it directly. Query changes, search and
-        // clear all go out as events, and the shown text comes back through title.
-        Search(
-            style = OutlineType.BASIC,
-            value = title,
-            label = stringResource(R.string.searchOperatorHint),
-            readOnly = true,
+        // Query changes, search and clear all go out as events, and the shown text comes back
+        // through title.
+        IORoundSearch(
+            outlineType = OutlineType.BASIC,
+            input = title,
+            hint = stringResource(R.string.searchOperatorHint),
+            isEnabled = true,
+            useStartRequester = false,
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
             keyboardActions = KeyboardActions(onSearch = { onEvent(OperatorsEvent.Search) }),
-            onValueChange = { onEvent(OperatorsEvent.ChangeQuery(it)) },
-            onClose = { onEvent(OperatorsEvent.DeleteQuery) },
-            isError = false,
+            onInputChange = { onEvent(OperatorsEvent.ChangeQuery(it)) },
+            onDeleteClick = { onEvent(OperatorsEvent.DeleteQuery) },
         )
 
         // The selection bar is drawn only when the caller asks for it, and it sits 24dp under the
@@ -235,7 +305,7 @@ internal fun HeaderItem(
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
             ) {
-                // The select-all toggle appears only when selectedCount is above 1. Otherwise a
+                // The select-mode toggle appears only when selectedCount is above 1. Otherwise a
                 // weighted spacer takes its place, so the selection label stays pushed to the end.
                 if (selectedCount > 1) {
                     IOIconText(
@@ -252,12 +322,11 @@ internal fun HeaderItem(
                                 }
                             },
                         text = if (allSelected) stringResource(R.string.unselectAll) else stringResource(R.string.selectAll),
+                        iconRes = R.drawable.checkIcon,
                         textColor = if (allSelected) ColorPalette.primary else ColorPalette.textSecondary,
-                        textStyle = AppTypography.Label,
-                        backgroundColor = if (allSelected) ColorPalette.primary else ColorPalette.outline,
-                        leftIcon = R.drawable.checkIcon,
-                        iconTextSpacing = 4.dp,
-                        iconTextAlignment = IOIconTextAlignment.CENTER,
+                        iconTint = if (allSelected) ColorPalette.primary else ColorPalette.outline,
+                        iconSpacing = 4.dp,
+                        alignment = IOIconTextAlignment.CENTER,
                     )
                 } else {
                     // The spacer takes the same weight as the toggle, so the label keeps its
@@ -265,9 +334,9 @@ internal fun HeaderItem(
                     Spacer(modifier = Modifier.weight(1f))
                 }
 
-                SpacingMedium(
-                    modifier = Modifier,
+                IOText(
                     text = selectionLabel,
+                    color = ColorPalette.textSecondary,
                 )
             }
         }

@@ -4,16 +4,19 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
+import androidx.paging.map
 import dagger.hilt.android.lifecycle.HiltViewModel
 import feature.editoperator.EditOperatorUiState
 import feature.editoperator.OperatorsEvent
 import feature.editoperator.SearchEvent
+import feature.editoperator.toOperatorUiModel
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.scan
@@ -64,7 +67,7 @@ class EditOperatorViewModel @Inject constructor(
             initial = EditOperatorUiState(
                 searchQuery = savedStateHandle.get<String>(SAVED_STATE_QUERY).orEmpty(),
             ),
-            operation = EditOperatorViewModelUiStateClosure(this),
+            operation = { state, event -> reduce(state, event) },
         ).onStart {
             // Request the first load with [OperatorsEvent.Load] once the state is collected
             sendEvent(OperatorsEvent.Load)
@@ -131,9 +134,8 @@ class EditOperatorViewModel @Inject constructor(
         viewModelScope.launch {
             // Reads the current search query once; a later query change needs another
             // loadOperators call to take effect.
-            EditOperatorViewModelLoadOperatorsInvokeSuspendInlinedMapClosure1x1(
-                getOperatorUseCase(uiState.value.searchQuery),
-            )
+            getOperatorUseCase(uiState.value.searchQuery)
+                .map { pagingData -> pagingData.map { operator -> operator.toOperatorUiModel() } }
                 .cachedIn(viewModelScope)
                 .collectLatest { data ->
                     _pages.value = data
