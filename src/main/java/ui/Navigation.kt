@@ -5,6 +5,9 @@ object Navigation {
     /** Marks the state a screen shows once its data has loaded. */
     interface LoadedUiState
 
-    /** Marks the one-shot events (navigation, toasts, dialogs) a screen's reducer emits. */
+    /** Marks the state a screen shows, whether or not its data has loaded. */
+    interface UiState
+
+    /** Marks the one-shot effects (navigation, toasts, dialogs) a screen's reducer emits. */
     interface NavigationTarget
 }
