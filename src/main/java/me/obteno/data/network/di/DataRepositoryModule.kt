@@ -214,4 +214,24 @@ object DataRepositoryModule {
     @Singleton
     fun provideClientRepository(): me.obteno.data.network.repository.ClientRepository =
         me.obteno.data.network.repository.ClientRepository(me.obteno.data.network.repository.remote.ClientRemoteDataSource())
+
+    @Provides
+    @Singleton
+    fun provideDocumentRepository(): me.obteno.data.network.repository.DocumentRepository =
+        me.obteno.data.network.repository.DocumentRepository(me.obteno.data.network.repository.remote.DocumentRemoteDataSource())
+
+    @Provides
+    @Singleton
+    fun provideDayOffRemoteDelegate(): me.obteno.data.network.repository.DayOffRemoteDelegate =
+        me.obteno.data.network.repository.DayOffRemoteDelegate(me.obteno.data.network.repository.remote.CodeRemoteDataSource())
+
+    @Provides
+    @Singleton
+    fun provideLookupRemoteDelegate(): me.obteno.data.network.repository.LookupRemoteDelegate =
+        me.obteno.data.network.repository.LookupRemoteDelegate(me.obteno.data.network.repository.remote.TodoRemoteDataSource())
+
+    @Provides
+    @Singleton
+    fun provideProductRemoteDelegate(): me.obteno.data.network.repository.ProductRemoteDelegate =
+        me.obteno.data.network.repository.ProductRemoteDelegate(me.obteno.data.network.repository.remote.TelnoLorRemoteDataSource())
 }

@@ -14,15 +14,12 @@ import me.obteno.data.network.repository.BoardRemoteDelegate
 import me.obteno.data.network.repository.BoardRepository
 import me.obteno.data.network.repository.CommentRemoteDelegate
 import me.obteno.data.network.repository.CommonRepository
-import me.obteno.data.network.repository.DayOffRemoteDelegate
-import me.obteno.data.network.repository.DocumentRepository
 import me.obteno.data.network.repository.FeatureUsageRepository
 import me.obteno.data.network.repository.FileRepository
 import me.obteno.data.network.repository.GroupRepository
 import me.obteno.data.network.repository.InviteRepository
 import me.obteno.data.network.repository.LeaveReminderRepository2
 import me.obteno.data.network.repository.LegoReportRepository
-import me.obteno.data.network.repository.LookupRemoteDelegate
 import me.obteno.data.network.repository.PresetImageRepository2
 import me.obteno.data.network.repository.PunchReasonDataSourceDelegate
 import me.obteno.data.network.repository.ScheduleRepository
@@ -36,7 +33,6 @@ import me.obteno.data.network.repository.WorkplaceRemoteDelegate
 import me.obteno.data.network.repository.remote.AccountRemoteDataSource
 import me.obteno.data.network.repository.remote.AttendanceRemoteDataSource
 import me.obteno.data.network.repository.remote.BoardRemoteDataSource
-import me.obteno.data.network.repository.remote.CodeRemoteDataSource
 import me.obteno.data.network.repository.remote.CommentRemoteDataSource
 import me.obteno.data.network.repository.remote.CommonRemoteDataSource
 import me.obteno.data.network.repository.remote.DocumentRemoteDataSource
@@ -52,7 +48,6 @@ import me.obteno.data.network.repository.remote.RequestRemoteDataSource
 import me.obteno.data.network.repository.remote.ScheduleRemoteDataSource
 import me.obteno.data.network.repository.remote.SignUpRemoteDataSource
 import me.obteno.data.network.repository.remote.TaskRemoteDataSource
-import me.obteno.data.network.repository.remote.TodoRemoteDataSource
 import me.obteno.data.network.repository.remote.UserRemoteDataSource
 import me.obteno.data.network.repository.remote.WorkplaceRemoteDataSource
 
@@ -85,19 +80,11 @@ object RemoteDataRepositoryModule {
 
     @Provides
     @Singleton
-    fun provideDocumentRepository(): DocumentRepository = DocumentRepository(DocumentRemoteDataSource())
-
-    @Provides
-    @Singleton
     fun provideSearchHistoryRepository(
         @ApplicationContext context: Context,
         provider: DataSourceProvider
     ): SearchHistoryLocalRepository = SearchHistoryLocalRepository(provider.createSearchHistoryDataSource(context))
 
-
-    @Provides
-    @Singleton
-    fun provideDayOffRemoteDelegate(): DayOffRemoteDelegate = DayOffRemoteDelegate(CodeRemoteDataSource())
 
     @Provides
     @Singleton
@@ -110,9 +97,6 @@ object RemoteDataRepositoryModule {
     @Singleton
     fun providePunchReasonDelegate(): PunchReasonDataSourceDelegate = PunchReasonDataSourceDelegate(ReasonRemoteDatasource())
 
-    @Provides
-    @Singleton
-    fun provideLookupRemoteDelegate(): LookupRemoteDelegate = LookupRemoteDelegate(TodoRemoteDataSource())
 
 
 }

@@ -1,5 +1,6 @@
 package me.obteno.domain.usecase.todo
 
+import javax.inject.Inject
 import me.obteno.data.network.model.fm.PageResponseBradeLixResponseDto
 import me.obteno.data.network.model.fm.PageResponseFmBrandResponseDto
 import me.obteno.data.network.repository.ProductRemoteDelegate
@@ -8,7 +9,7 @@ import me.obteno.domain.ext.me.obteno.io.shared.todo.DropboxItem
 import me.obteno.io.shared.todo.Component
 import me.obteno.io.shared.todo.TodoComponent
 
-class GetTodoDropBoxSelectList(
+class GetTodoDropBoxSelectList @Inject constructor(
     @JvmField val repository: ProductRemoteDelegate
 ) {
 

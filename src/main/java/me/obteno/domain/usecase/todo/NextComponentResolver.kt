@@ -1,5 +1,6 @@
 package me.obteno.domain.usecase.todo
 
+import javax.inject.Inject
 import me.obteno.domain.ext.me.obteno.io.shared.todo.MoveRule
 import me.obteno.io.shared.todo.Component.RuleActionType.END
 import me.obteno.io.shared.todo.Component.RuleActionType.LINKED
@@ -11,7 +12,7 @@ import me.obteno.io.shared.todo.hasValue
 import me.obteno.io.shared.todo.isValid
 import me.obteno.io.shared.todo.isValueValid
 
-class NextComponentResolver {
+class NextComponentResolver @Inject constructor() {
     fun resolveNext(
         remainComponents: List<TodoComponent>,
         component: TodoComponent?

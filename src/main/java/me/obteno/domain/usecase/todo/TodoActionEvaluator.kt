@@ -1,5 +1,6 @@
 package me.obteno.domain.usecase.todo
 
+import javax.inject.Inject
 import me.obteno.io.shared.todo.Component.RuleActionType
 import me.obteno.io.shared.todo.TodoComponent
 import me.obteno.io.shared.todo.findMoveRule
@@ -7,7 +8,7 @@ import me.obteno.io.shared.todo.hasEndMoveRule
 import me.obteno.io.shared.todo.isValid
 import logging.Logger
 
-class TodoActionEvaluator(
+class TodoActionEvaluator @Inject constructor(
     private val nextComponentResolver: NextComponentResolver
 ) {
 

@@ -4,7 +4,7 @@ import app.api.ApiClientProvider
 import datasource.BaseRemoteDataSource
 import me.obteno.core.common.legacy_config.ErrorBody
 import me.obteno.core.common.legacy_config.exception.IOCommonException
-import me.obteno.data.network.repository.TelnoLorRepository
+import me.obteno.data.network.repository.ProductUploadService
 import okhttp3.RequestBody
 import app.result.ApiResult
 import java.io.IOException
@@ -13,7 +13,7 @@ import java.io.IOException
  * Each call asks ApiClientProvider for an API service rather than holding one, so this class keeps
  * no client state of its own.
  */
-class TelnoLorRemoteDataSource : BaseRemoteDataSource(), TelnoLorRepository {
+class TelnoLorRemoteDataSource : BaseRemoteDataSource(), ProductUploadService {
 
     /**
      * The request body is nullable and is passed through as is.
@@ -53,23 +53,25 @@ class TelnoLorRemoteDataSource : BaseRemoteDataSource(), TelnoLorRepository {
         }
     }
 
-    override suspend fun getFMBrandList(page: Int, keyword: String?, categoryList: List<String>?): ApiResult<*> {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun uploadProductsByType(page: Int, keyword: String?, categoryList: List<*>?): ApiResult<*> {
         // Unlike the upload calls, IOExceptions are not caught here, and a server error response
         // is rethrown as IOCommonException through toResultOrThrow, so callers must handle
         // exceptions themselves.
         return ApiClientProvider.createApiService()
-            .searchFMBrandList(page, keyword, categoryList)
+            .searchFMBrandList(page, keyword, categoryList as List<String>?)
             .toResultOrThrow { _, errorBody -> IOCommonException(errorBody) }
     }
 
-    override suspend fun getBradeLixList(
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun uploadProductsWithImages(
         page: Int,
         keyword: String?,
-        brandList: List<String>?,
-        categoryList: List<String>?
+        brandList: List<*>?,
+        categoryList: List<*>?
     ): ApiResult<*> {
         return ApiClientProvider.createApiService()
-            .searchBradeLixList(page, keyword, brandList, categoryList)
+            .searchBradeLixList(page, keyword, brandList as List<String>?, categoryList as List<String>?)
             .toResultOrThrow { _, errorBody -> IOCommonException(errorBody) }
     }
 

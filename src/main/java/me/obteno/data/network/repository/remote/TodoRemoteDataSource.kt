@@ -12,7 +12,7 @@ class TodoRemoteDataSource : OperatorStatusRepository {
      * The id is passed unchanged to the summary call; an IOException is returned as an Error with
      * code "EXCEPTION" rather than thrown.
      */
-    override suspend fun getTodoResultQuestionSummary(id: String): ApiResult<Any?> {
+    override suspend fun getOperatorStatus(id: String): ApiResult<Any?> {
         return try {
             ApiClientProvider.createApiService().getTdLeaderAnswerSummary(id).toResult()
         } catch (e: IOException) {

@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.data.source;
 
+import javax.inject.Inject;
 import com.google.common.base.Preconditions;
 
 import java.util.HashMap;
@@ -25,6 +26,7 @@ public class TodoRepository implements TodoDataSource {
 
     // Fails fast with a NullPointerException on a null source, so no forwarding method has to
     // check it.
+    @Inject
     public TodoRepository(TodoDataSource mTodoRemoteDataSource) {
         remoteDataSource = Preconditions.checkNotNull(mTodoRemoteDataSource);
         // Assigning here means an instance built through dependency injection also becomes the one

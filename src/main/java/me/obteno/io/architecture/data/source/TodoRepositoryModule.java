@@ -10,6 +10,7 @@ import me.obteno.io.architecture.data.source.remote.TodoRemoteDataSource;
 public class TodoRepositoryModule {
 
     // Builds a fresh remote data source on each call; nothing here caches the result.
+    @dagger.Provides
     public TodoDataSource provideTodoDataSource() {
         return new TodoRemoteDataSource();
     }

@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.todo.leader.dialog
 
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.LiveData
@@ -21,7 +22,7 @@ import me.obteno.io.cps.R
  * list back to observers.
  */
 @HiltViewModel
-class StatisticsDialogViewModel @Inject constructor(context: Context) : KotlinBaseViewModel(context), ResultListener {
+class StatisticsDialogViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context), ResultListener {
 
     private val _titleData = MutableLiveData<String>()
     val title: LiveData<String> = _titleData
