@@ -1,5 +1,6 @@
 package app.datefilter
 
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.LiveData
@@ -16,7 +17,7 @@ import org.joda.time.DateTime
 import me.obteno.io.cps.R
 
 @HiltViewModel
-class DateFilterViewModel @Inject constructor(context: Context) : KotlinBaseViewModel(context) {
+class DateFilterViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context) {
 
     val dateText = MutableLiveData<String>()
     val dateTextLive get() = dateText as LiveData<String>

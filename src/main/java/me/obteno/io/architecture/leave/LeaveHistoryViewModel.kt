@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.leave
 
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.LiveData
@@ -32,7 +33,7 @@ import org.joda.time.DateTime
  * the paged list built from the data source below.
  */
 @HiltViewModel
-class LeaveHistoryViewModel @Inject constructor(context: Context) : KotlinBaseViewModel(context) {
+class LeaveHistoryViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context) {
 
     @Inject
     lateinit var getLeaveUsageList: GetLeaveUsageList

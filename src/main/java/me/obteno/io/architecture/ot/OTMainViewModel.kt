@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.ot
 
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
@@ -34,7 +35,7 @@ import org.joda.time.DateTime
 import me.obteno.io.cps.R
 
 @HiltViewModel
-class OTMainViewModel @Inject constructor(context: Context) : KotlinBaseViewModel(context) {
+class OTMainViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context) {
 
     @Inject
     lateinit var userOtwListUseCase: GetUserOtwList

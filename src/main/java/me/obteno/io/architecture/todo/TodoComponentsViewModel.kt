@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.todo
 
+import dagger.hilt.android.qualifiers.ApplicationContext
 import app.text.AppUtils
 import android.content.Context
 import android.graphics.Bitmap
@@ -68,7 +69,7 @@ import me.obteno.io.cps.R
 
 @HiltViewModel
 class TodoComponentsViewModel @Inject constructor(
-    context: Context,
+    @ApplicationContext context: Context,
     private val getMySignature: GetMySignature,
     internal val getNextComponents: NextComponentResolver,
     internal val checkValidComponent: TodoActionEvaluator

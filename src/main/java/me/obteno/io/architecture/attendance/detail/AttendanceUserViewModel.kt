@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.attendance.detail
 
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.LiveData
@@ -38,7 +39,7 @@ import org.joda.time.DateTime
 import me.obteno.io.cps.R
 
 @HiltViewModel
-class AttendanceUserViewModel @Inject constructor(context: Context) : KotlinBaseViewModel(context), StaffListener
+class AttendanceUserViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context), StaffListener
 {
 	override fun restoreState(bundle: Bundle?)
 	{

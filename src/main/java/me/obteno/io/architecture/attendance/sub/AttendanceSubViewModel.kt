@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.attendance.sub
 
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.LiveData
@@ -38,7 +39,7 @@ import me.obteno.io.util.FuncSet
 import org.joda.time.DateTime
 
 @HiltViewModel
-class AttendanceSubViewModel @Inject constructor(context: Context) : KotlinBaseViewModel(context),
+class AttendanceSubViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context),
     ResultListener {
     @Inject
     lateinit var getAttendanceReportUseCase: GetAttendanceReportUseCase

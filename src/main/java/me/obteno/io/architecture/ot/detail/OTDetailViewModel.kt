@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.ot.detail
 
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import android.graphics.Typeface
 import android.os.Bundle
@@ -30,7 +31,7 @@ import app.resources2.StringIds
 import me.obteno.io.cps.R
 
 @HiltViewModel
-class OTDetailViewModel @Inject constructor(context: Context) : KotlinBaseViewModel(context) {
+class OTDetailViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context) {
     private val userOtwRequestInfo: GetUserOtwRequestInfo = UseCaseProvider.createGetUserOtwRequestInfo(context)
     private val cancelOt: CancelOT = UseCaseProvider.createCancelOT(context)
 

@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.ot.leader
 
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.LiveData
@@ -26,7 +27,7 @@ import app.text.AppUtils
 import me.obteno.io.cps.R
 
 @HiltViewModel
-class OTLeaderMainViewModel @Inject constructor(context: Context) :
+class OTLeaderMainViewModel @Inject constructor(@ApplicationContext context: Context) :
     KotlinBaseViewModel(context) {
     /**
      * mode: 1 (weekly), 0 (monthly)

@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.ot.request
 
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import android.os.Bundle
 import android.text.Editable
@@ -38,7 +39,7 @@ import org.joda.time.Duration
 
 @HiltViewModel
 class OTRequestViewModel @Inject constructor(
-    context: Context,
+    @ApplicationContext context: Context,
     internal val checkValidOverTime: CheckValidOverTime
 ) : KotlinBaseViewModel(context) {
 

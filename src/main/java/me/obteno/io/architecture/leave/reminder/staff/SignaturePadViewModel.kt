@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.leave.reminder.staff
 
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import android.graphics.Bitmap
 import android.os.Bundle
@@ -19,7 +20,7 @@ import me.obteno.io.cps.R
 
 @HiltViewModel
 class SignaturePadViewModel @Inject constructor(
-    context: Context,
+    @ApplicationContext context: Context,
     private val saveMySignature: SaveMySignature
 ) : KotlinBaseViewModel(context) {
 

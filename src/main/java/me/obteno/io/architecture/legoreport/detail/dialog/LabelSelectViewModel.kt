@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.legoreport.detail.dialog
 
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.LiveData
@@ -17,7 +18,7 @@ import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.legoreport.detail.domain.usecase.UpdateReportStatus
 
 @HiltViewModel
-class LabelSelectViewModel @Inject constructor(context: Context
+class LabelSelectViewModel @Inject constructor(@ApplicationContext context: Context
 ) : KotlinBaseViewModel(context) {
 
     private val updateReportStatus: UpdateReportStatus = UseCaseProvider.createUpdateReportStatus(context)

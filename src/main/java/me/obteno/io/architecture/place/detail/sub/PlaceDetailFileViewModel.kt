@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.place.detail.sub
 
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.LiveData
@@ -32,7 +33,7 @@ import me.obteno.io.shared.workplace.WorkplaceLegacy
 import me.obteno.io.cps.R
 
 @HiltViewModel
-class PlaceDetailFileViewModel @Inject constructor(context: Context) : KotlinBaseViewModel(context), ResultListener {
+class PlaceDetailFileViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context), ResultListener {
     private val placeAttrListUseCase: GetPlaceAttrList = UseCaseProvider.createGetPlaceAttrList(context)
     private val placeAttrFileListUseCase: GetPlaceAttrFileList = UseCaseProvider.createGetPlaceAttrFileList(context)
     private val deleteAttrFileUseCase: DeleteAttrFile = UseCaseProvider.createDeleteAttrFile(context)

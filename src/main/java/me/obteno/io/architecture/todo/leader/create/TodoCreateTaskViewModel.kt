@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.todo.leader.create
 
+import dagger.hilt.android.qualifiers.ApplicationContext
 import logging.Logger
 import android.content.Context
 import android.os.Bundle
@@ -47,7 +48,7 @@ import me.obteno.io.cps.R
 
 @HiltViewModel
 class TodoCreateTaskViewModel @Inject constructor(
-    context: Context
+    @ApplicationContext context: Context
 ) : TodoCreateBaseViewModel(context), ResultListener {
 
     @Inject

@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.todo.leader.dialog
 
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
@@ -27,7 +28,7 @@ import app.resources2.ViewIds
 import me.obteno.io.cps.R
 
 @HiltViewModel
-class LeaderDialogViewModel @Inject constructor(context: Context) : KotlinBaseViewModel(context) {
+class LeaderDialogViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context) {
 
     // Step that is refused when a component uses a dropbox or a move rule
     private val componentStep = 3

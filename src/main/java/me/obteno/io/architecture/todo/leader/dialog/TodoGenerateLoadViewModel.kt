@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.todo.leader.dialog
 
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -33,7 +34,7 @@ import me.obteno.io.cps.R
 
 @HiltViewModel
 class TodoGenerateLoadViewModel @Inject constructor(
-    context: Context
+    @ApplicationContext context: Context
 ) : KotlinBaseViewModel(context), ResultListener {
     private val getTodoTemplates: GetTodoTemplates = UseCaseProvider.createGetTodoTemplates(context)
     private val getTodoTemplate = UseCaseProvider.createGetTodoTemplate(context)
