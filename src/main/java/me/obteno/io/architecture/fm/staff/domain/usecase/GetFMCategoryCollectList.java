@@ -29,7 +29,7 @@ public class GetFMCategoryCollectList extends UseCase<GetFMCategoryCollectList.C
                 new FMDataSource.CategoryListCallback() {
 
                     @Override
-                    public void onCategoriesLoaded(List categories) {
+                    public void onSuccess30(List categories) {
 
                         CategoryCollectResult responseValue = new CategoryCollectResult(categories);
 

@@ -61,7 +61,7 @@ public class GetFMSSProductList extends UseCase<GetFMSSProductList.SSProductList
         this.callback = new FMDataSource.ProductListCallback() {
 
             @Override
-            public void onListLoaded(List topSP) {
+            public void onSuccess31(List topSP) {
             }
 
             @Override
@@ -75,7 +75,7 @@ public class GetFMSSProductList extends UseCase<GetFMSSProductList.SSProductList
             }
 
             @Override
-            public void onLoadFailed(String message) {
+            public void onError17(String message) {
 
                 getUseCaseCallback().onError(message);
             }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.google.common.base.Preconditions;
 
-import formatter.AttendanceFormatter;
+import text.AttendanceFormatter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -206,7 +206,7 @@ public class UploadBradeLix extends UseCase<UploadBradeLix.UploadProductParams, 
 
                         try {
 
-                            list.add(MultipartBody.Part.createFormData("FILE", "FILE", RequestBody.create(MultipartBody.k, temp)));
+                            list.add(MultipartBody.Part.createFormData("FILE", "FILE", RequestBody.create(MultipartBody.FORM, temp)));
 
                         } catch (NullPointerException e) {
 
@@ -221,7 +221,7 @@ public class UploadBradeLix extends UseCase<UploadBradeLix.UploadProductParams, 
 
                         try {
 
-                            RequestBody body = RequestBody.create(MultipartBody.k, temp);
+                            RequestBody body = RequestBody.create(MultipartBody.FORM, temp);
 
                             list.add(MultipartBody.Part.createFormData("COLLECT_IMG_FILE", temp.getName(), body));
 

@@ -1,0 +1,255 @@
+package me.obteno.io.architecture.fm.staff
+
+import android.content.Context
+import android.os.Bundle
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.datetime.DateTimeUtils
+import app.injection.UseCaseProvider
+import app.util.ServerClock
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
+import me.obteno.io.architecture.UseCase
+import me.obteno.io.architecture.fm.staff.domain.usecase.GetFMCategoryCollectList
+import me.obteno.io.architecture.fm.staff.domain.usecase.GetFMSSProductList
+import me.obteno.io.architecture.fm.staff.domain.usecase.UploadBradeLix
+import me.obteno.io.architecture.kotlin.Event
+import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
+import me.obteno.io.cps.R
+import me.obteno.io.data.G
+import me.obteno.io.net.data.fm.CategoryData
+import me.obteno.io.net.data.fm.ProductGroupData
+import me.obteno.io.shared.telnolor.PriceData
+import me.obteno.io.shared.telnolor.ProductData
+import me.obteno.io.shared.workplace.WorkplaceLegacy
+
+/**
+ * The staff's field-management entry for one workplace, one type (sales, price, inventory or shelf
+ * share) and one collect date: the type's categories, the selected category's products grouped by
+ * brand with their collected values, and saving what the staff entered.
+ */
+@HiltViewModel
+class FMStaffViewModel @Inject constructor(@ApplicationContext context: Context) :
+    KotlinBaseViewModel(context) {
+
+    private val repository = UseCaseProvider.createFMRepository(context)
+    private val getCategoryList = GetFMCategoryCollectList(repository)
+    private val getProductList = GetFMSSProductList(repository)
+    private val uploadProduct = UploadBradeLix(repository)
+
+    var fmType: G.FM_TYPE = G.FM_TYPE.SALES
+        private set
+
+    private val workplaceData = MutableLiveData<WorkplaceLegacy?>()
+    val workplace: LiveData<WorkplaceLegacy?> = workplaceData
+
+    private val collectDateData = MutableLiveData<String>()
+    val collectDate: LiveData<String> = collectDateData
+
+    private val categoriesData = MutableLiveData<List<CategoryData>>(emptyList())
+    val categories: LiveData<List<CategoryData>> = categoriesData
+
+    private val selectedCategoryData = MutableLiveData<CategoryData?>()
+    val selectedCategory: LiveData<CategoryData?> = selectedCategoryData
+
+    private val productGroupsData = MutableLiveData<List<ProductGroupData>>(emptyList())
+    val productGroups: LiveData<List<ProductGroupData>> = productGroupsData
+
+    /**
+     * Values the staff typed and has not saved yet, keyed by [valueKey]; an empty map means
+     * nothing to save.
+     */
+    private val editsData = MutableLiveData<Map<String, String>>(emptyMap())
+    val edits: LiveData<Map<String, String>> = editsData
+
+    /** The category asked for by the caller; used once, for the first category list. */
+    private var requestedCategoryId: String? = null
+
+    /**
+     * Reads the type, workplace, category and date the activity put in the arguments and starts
+     * loading. Without a date the collect date is today by server time.
+     */
+    override fun restoreState(args: Bundle?) {
+        args ?: return
+        (args.getSerializable(EXTRA_KEY_TYPE) as G.FM_TYPE?)?.let { fmType = it }
+        workplaceData.value = args.getSerializable(EXTRA_KEY_PLACE_DATA) as WorkplaceLegacy?
+        requestedCategoryId = args.getString(EXTRA_KEY_DATA_CATEGORY)
+        val date = args.getString(EXTRA_KEY_DATE)
+        collectDateData.value =
+            if (date.isNullOrEmpty()) DateTimeUtils.formatDate(ServerClock.now(), DateTimeUtils.ISO_DATE) else date
+        loadCategories()
+    }
+
+    override fun reload() {
+        loadProducts()
+    }
+
+    /** Loads the categories of the screen's type; the requested one, else the first, is selected. */
+    fun loadCategories() {
+        setProgress(true)
+        useCaseHandler.execute(
+            getCategoryList,
+            GetFMCategoryCollectList.CategoryCollectParams(fmType.taskId),
+            object : UseCase.UseCaseCallback<GetFMCategoryCollectList.CategoryCollectResult> {
+                override fun onSuccess(response: GetFMCategoryCollectList.CategoryCollectResult?) {
+                    setProgress(false)
+                    val list = response?.categories.orEmpty().filterIsInstance<CategoryData>()
+                    categoriesData.value = list
+                    val requested = requestedCategoryId
+                    requestedCategoryId = null
+                    val selected = list.firstOrNull { !requested.isNullOrEmpty() && it.CATEGORY_ID == requested }
+                        ?: list.firstOrNull()
+                    selectedCategoryData.value = selected
+                    if (selected != null) {
+                        loadProducts()
+                    } else {
+                        productGroupsData.value = emptyList()
+                    }
+                }
+
+                override fun onError(string: String?) {
+                    setProgress(false)
+                    showMessage(wrappedContext.getString(R.string.requestFailed))
+                }
+            })
+    }
+
+    /** Selects a category and loads its products; typed values of the previous one are dropped. */
+    fun selectCategory(category: CategoryData) {
+        if (category.CATEGORY_ID == selectedCategoryData.value?.CATEGORY_ID) return
+        selectedCategoryData.value = category
+        loadProducts()
+    }
+
+    /**
+     * Moves the collect date by the given number of days and loads that day's values; a date after
+     * today (server time) is not opened.
+     */
+    fun moveDate(days: Int) {
+        val current = collectDateData.value ?: return
+        val next = DateTimeUtils.ISO_DATE.parseDateTime(current).plusDays(days)
+        if (next.isAfter(ServerClock.now())) return
+        collectDateData.value = DateTimeUtils.formatDate(next, DateTimeUtils.ISO_DATE)
+        loadProducts()
+    }
+
+    fun canMoveToNextDate(): Boolean {
+        val current = collectDateData.value ?: return false
+        return DateTimeUtils.ISO_DATE.parseDateTime(current).plusDays(1).isBefore(ServerClock.now())
+    }
+
+    /** Loads the selected category's products for the workplace and date, grouped by brand. */
+    fun loadProducts() {
+        val workplaceId = workplaceData.value?.WORKPLACE_ID ?: return
+        val categoryId = selectedCategoryData.value?.CATEGORY_ID ?: return
+        editsData.value = emptyMap()
+        setProgress(true)
+        useCaseHandler.execute(
+            getProductList,
+            GetFMSSProductList.SSProductListParams(fmType.taskId, workplaceId, collectDateData.value, categoryId),
+            object : UseCase.UseCaseCallback<GetFMSSProductList.SSProductListResult> {
+                override fun onSuccess(response: GetFMSSProductList.SSProductListResult?) {
+                    setProgress(false)
+                    productGroupsData.value = response?.secondList.orEmpty().filterIsInstance<ProductGroupData>()
+                }
+
+                override fun onError(string: String?) {
+                    setProgress(false)
+                    productGroupsData.value = emptyList()
+                    showMessage(
+                        if (string.isNullOrEmpty()) wrappedContext.getString(R.string.requestFailed)
+                        else wrappedContext.getString(R.string.requestFailed) + "\n" + string
+                    )
+                }
+            })
+    }
+
+    /** The value shown for a product (or one of its prices): the typed one, else the stored one. */
+    fun valueOf(product: ProductData, price: PriceData? = null): String =
+        editsData.value?.get(valueKey(product, price))
+            ?: (if (price != null) price.PRICE_VAL else product.COLLECT_VAL)
+            ?: ""
+
+    fun setValue(product: ProductData, price: PriceData?, value: String) {
+        val key = valueKey(product, price)
+        val stored = (if (price != null) price.PRICE_VAL else product.COLLECT_VAL) ?: ""
+        val edits = editsData.value.orEmpty().toMutableMap()
+        if (value == stored) edits.remove(key) else edits[key] = value
+        editsData.value = edits
+    }
+
+    /**
+     * Uploads every product with a typed value, one after another; the first failure stops the
+     * rest. When all are saved the list is loaded again so it shows the stored values.
+     */
+    fun save() {
+        val edits = editsData.value.orEmpty()
+        if (edits.isEmpty()) return
+        val workplaceId = workplaceData.value?.WORKPLACE_ID
+        val categoryId = selectedCategoryData.value?.CATEGORY_ID
+        val date = collectDateData.value
+        val changed = productGroupsData.value.orEmpty()
+            .flatMap { it.PRODUCT_LIST.orEmpty() }
+            .filter { product -> edits.keys.any { it == product.PRODUCT_ID || it.startsWith(product.PRODUCT_ID + "/") } }
+        val requests = changed.map { product ->
+            if (fmType == G.FM_TYPE.PRICE) {
+                // Price entries go up as the whole product with its price list.
+                product.PRICE_LIST?.forEach { price -> edits[valueKey(product, price)]?.let { price.PRICE_VAL = it } }
+                edits[valueKey(product, null)]?.let { product.COLLECT_VAL = it }
+                UploadBradeLix.UploadProductParams(fmType.taskId, product)
+            } else {
+                UploadBradeLix.UploadProductParams(
+                    fmType.taskId, date, workplaceId, categoryId, product.PRODUCT_ID, edits[valueKey(product, null)]
+                )
+            }
+        }
+        setProgress(true)
+        uploadNext(requests, 0)
+    }
+
+    private fun uploadNext(requests: List<UploadBradeLix.UploadProductParams>, index: Int) {
+        if (index >= requests.size) {
+            setProgress(false)
+            showMessage(wrappedContext.getString(R.string.saveSuccess))
+            loadProducts()
+            return
+        }
+        useCaseHandler.execute(
+            uploadProduct,
+            requests[index],
+            object : UseCase.UseCaseCallback<UploadBradeLix.UploadProductResult> {
+                override fun onSuccess(response: UploadBradeLix.UploadProductResult?) {
+                    uploadNext(requests, index + 1)
+                }
+
+                override fun onError(string: String?) {
+                    setProgress(false)
+                    showMessage(
+                        if (string.isNullOrEmpty()) wrappedContext.getString(R.string.requestFailed)
+                        else wrappedContext.getString(R.string.requestFailed) + "\n" + string
+                    )
+                    // What was saved before the failure is shown as stored.
+                    if (index > 0) loadProducts()
+                }
+            })
+    }
+
+    private fun valueKey(product: ProductData, price: PriceData?): String =
+        if (price != null) product.PRODUCT_ID + "/" + price.PRICE_ID else product.PRODUCT_ID
+
+    private fun setProgress(show: Boolean) {
+        mutableFourth.value = Event(show)
+    }
+
+    private fun showMessage(message: String) {
+        mutableThird.value = Event(message)
+    }
+
+    companion object {
+        const val EXTRA_KEY_TYPE = "EXTRA_KEY_TYPE"
+        const val EXTRA_KEY_PLACE_DATA = "EXTRA_KEY_PLACE_DATA"
+        const val EXTRA_KEY_DATA_CATEGORY = "EXTRA_KEY_DATA_CATEGORY"
+        const val EXTRA_KEY_DATE = "EXTRA_KEY_DATE"
+    }
+}
