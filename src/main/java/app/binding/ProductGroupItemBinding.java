@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.net.data.fm.ProductGroupData;
 
@@ -47,8 +47,8 @@ public class ProductGroupItemBinding extends ProductGroupBinding2 implements Cli
 
     @Override
     public final void onClick(int id, View view) {
-        ProductGroupData group = productGroup;
-        app.callbacks.ResultListener question = this.question;
+        ProductGroupData group = mProductGroup;
+        app.callbacks.ResultListener question = this.mQuestion;
         if (question != null) question.onResult(group);
     }
 
@@ -98,7 +98,7 @@ public class ProductGroupItemBinding extends ProductGroupBinding2 implements Cli
 
     @Override
     public void setProductGroup(ProductGroupData productGroup) {
-        this.productGroup = productGroup;
+        this.mProductGroup = productGroup;
         synchronized (this) {
             // Bit 0x1 marks a changed product group. It is set under the lock because
             // executeBindings reads and clears the flags on another pass.
@@ -110,7 +110,7 @@ public class ProductGroupItemBinding extends ProductGroupBinding2 implements Cli
 
     @Override
     public void setQuestion(app.callbacks.ResultListener question) {
-        this.question = question;
+        this.mQuestion = question;
         synchronized (this) {
             // Bit 0x2 records a changed question. The question is only read at click time, so this
             // bit alone updates no view.
@@ -129,7 +129,7 @@ public class ProductGroupItemBinding extends ProductGroupBinding2 implements Cli
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ProductGroupData productGroup = this.productGroup;
+        ProductGroupData productGroup = this.mProductGroup;
         String productGroupProductGroupName = null;
 
         // Mask 0x5 means the product group changed (0x1) or a full rebind is pending (0x4). A null
@@ -145,7 +145,7 @@ public class ProductGroupItemBinding extends ProductGroupBinding2 implements Cli
             containerLayout.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            TextAdapters.setText(countView, productGroupProductGroupName);
+            TextViewBindingAdapter.setText(countView, productGroupProductGroupName);
         }
     }
 

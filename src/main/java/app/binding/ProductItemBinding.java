@@ -56,11 +56,11 @@ public class ProductItemBinding extends ProductItemBinding8 {
     public void setProduct(ProductData product) {
         // This neither marks a dirty bit nor requests a rebind, since there is nothing for it to
         // update.
-        this.mProduct = product;
+        this.data = product;
     }
 
     public void setItemListener(ResultListener itemListener) {
-        this.mItemListener = itemListener;
+        this.feature = itemListener;
     }
 
     @Override

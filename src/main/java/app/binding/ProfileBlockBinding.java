@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.leave.UnableLeave;
-import app.viewmodels.AnswerViewModel;
+import app.callbacks.ResultListener;
 import me.obteno.io.custom.view.IOTextView;
 
 /**
@@ -29,7 +29,7 @@ public abstract class ProfileBlockBinding extends ViewDataBinding {
 	 * This class has no setter for the view model, so any subclass assigns it in its own code.
 	 */
 	@Nullable
-	public AnswerViewModel viewModel;
+	public ResultListener viewModel;
 
 	public ProfileBlockBinding(
 			@Nullable final Object bindingComponent,

@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import adapters.ViewAdapters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.widget.common.NumberEditTextWidget;
 import me.obteno.io.custom.view.IOEditText;
@@ -64,7 +64,7 @@ public class TextInputBinding extends NumberEditBinding implements ClickListener
         if (55 != i) {
             return false;
         }
-        setWidget((NumberEditTextWidget) obj);
+        setNumberEditor((NumberEditTextWidget) obj);
         return true;
     }
 
@@ -80,7 +80,7 @@ public class TextInputBinding extends NumberEditBinding implements ClickListener
             public void onChange() {
                 MutableLiveData liveData;
                 String text = TextViewBindingAdapter.getTextString(TextInputBinding.this.editText);
-                NumberEditTextWidget numberEditTextWidget = TextInputBinding.this.widget;
+                NumberEditTextWidget numberEditTextWidget = TextInputBinding.this.numberEditor;
                 if (numberEditTextWidget != null && (liveData = numberEditTextWidget.getText()) != null) {
                     liveData.setValue(text);
                 }
@@ -88,13 +88,13 @@ public class TextInputBinding extends NumberEditBinding implements ClickListener
         };
         // Every bit is set until invalidateAll narrows the flags to 4.
         this.dirtyFlags = -1;
-        this.itemLayout.setTag(null);
-        this.widgetLayout = (WidgetLayout) bindings[0];
-        this.widgetLayout.setTag(null);
+        this.container.setTag(null);
+        this.numberEditorLayout = (WidgetLayout) bindings[0];
+        this.numberEditorLayout.setTag(null);
         this.deleteIcon = (ImageView) bindings[3];
         this.deleteIcon.setTag(null);
         this.editText.setTag(null);
-        this.hintText.setTag(null);
+        this.captionText.setTag(null);
         setRootTag(view);
         // Id 1 is passed to onClick, which treats every id as the delete icon.
         this.deleteIconClickListener = new ClickListeners(this, 1);
@@ -110,8 +110,8 @@ public class TextInputBinding extends NumberEditBinding implements ClickListener
     }
 
     @Override
-    public void setWidget(NumberEditTextWidget numberEditTextWidget) {
-        this.widget = numberEditTextWidget;
+    public void setNumberEditor(NumberEditTextWidget numberEditTextWidget) {
+        this.numberEditor = numberEditTextWidget;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
@@ -123,7 +123,7 @@ public class TextInputBinding extends NumberEditBinding implements ClickListener
     public final void onClick(int i, View view) {
         // The widget is read into a local once, so a null check and the call both see the same
         // instance.
-        NumberEditTextWidget numberEditTextWidget = this.widget;
+        NumberEditTextWidget numberEditTextWidget = this.numberEditor;
         if (numberEditTextWidget != null) {
             numberEditTextWidget.onClickDeleteIcon();
         }
@@ -136,7 +136,7 @@ public class TextInputBinding extends NumberEditBinding implements ClickListener
             flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        NumberEditTextWidget numberEditTextWidget = this.widget;
+        NumberEditTextWidget numberEditTextWidget = this.numberEditor;
         boolean enableDelete = false;
         boolean editable;
         boolean visibleDeleteIcon;
@@ -247,8 +247,8 @@ public class TextInputBinding extends NumberEditBinding implements ClickListener
         // View properties are written only when the widget changed or everything is invalid. A
         // change to the text alone skips them.
         if ((flags & 6) != 0) {
-            ViewAdapters.setBackground(this.itemLayout, itemDrawable);
-            ViewBindingAdaptersKt.setLayoutWidget(this.widgetLayout, numberEditTextWidget);
+            ViewBindingAdapter.setBackground(this.container, itemDrawable);
+            ViewBindingAdaptersKt.setLayoutWidget(this.numberEditorLayout, numberEditTextWidget);
             this.deleteIcon.setEnabled(enableDelete);
             ViewBindingAdaptersKt.setVisibleOrGone(this.deleteIcon, visibleDeleteIcon);
             this.editText.setEnabled(enable);
@@ -263,7 +263,7 @@ public class TextInputBinding extends NumberEditBinding implements ClickListener
             this.editText.setSingleLine(singleLine);
             this.editText.setEditable(editable);
             this.editText.setEnableTextLinkify(enableTextLinkify);
-            TextViewBindingAdapter.setText(this.hintText, hint);
+            TextViewBindingAdapter.setText(this.captionText, hint);
         }
         // The listener and text watcher are attached only on a full rebind, so they are not
         // stacked on every update.

@@ -7,7 +7,7 @@ import androidx.cardview.widget.CardView;
 import me.obteno.io.architecture.todo.leader.util.TodoItem;
 import me.obteno.io.architecture.todo.view.ViewTodoContents;
 import me.obteno.io.custom.view.IOTextView;
-import viewmodels.AnswerViewModel;
+import app.callbacks.ResultListener;
 
 public abstract class TodoContentsBinding2 extends androidx.databinding.ViewDataBinding {
 
@@ -31,5 +31,5 @@ public abstract class TodoContentsBinding2 extends androidx.databinding.ViewData
 
   public TodoItem contents;
 
-  public AnswerViewModel viewModel;
+  public ResultListener viewModel;
 }

@@ -9,7 +9,7 @@ public abstract class TodoDialogBinding extends androidx.databinding.ViewDataBin
     /**
      * mDialog holds the repeat view model and starts as null.
      */
-    public me.obteno.io.architecture.todo.leader.dialog.TodoRepeatViewModel mDialog;
+    public me.obteno.io.architecture.todo.leader.dialog.TodoCreateRepeatViewModel mDialog;
     public final me.obteno.io.custom.view.IOTextView firstText;
     public final me.obteno.io.custom.view.IOTextView secondText;
     public final me.obteno.io.custom.view.IOTextView thirdText;

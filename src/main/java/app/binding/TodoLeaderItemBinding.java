@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.viewmodel.AnswerViewModel;
+import app.callbacks.ResultListener;
 import me.obteno.io.architecture.todo.leader.TodoManagementFragment;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.scheduleV2.view.IProfileView;
@@ -47,7 +47,7 @@ public abstract class TodoLeaderItemBinding extends ViewDataBinding {
 
   public TodoManagementFragment.TodoTemplateAdapter.TodoTemplateItem mItem;
 
-  public AnswerViewModel mViewModel;
+  public ResultListener mViewModel;
 
   /**
    * Views arrive in constructor-parameter order, not field order; callers must pass them in
@@ -76,7 +76,7 @@ public abstract class TodoLeaderItemBinding extends ViewDataBinding {
     this.status = status;
   }
 
-  public abstract void setViewModel(AnswerViewModel viewModel);
+  public abstract void setViewModel(ResultListener viewModel);
 
   public abstract void setItem(
       TodoManagementFragment.TodoTemplateAdapter.TodoTemplateItem item);

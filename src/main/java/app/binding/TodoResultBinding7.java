@@ -9,11 +9,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import viewmodels.AnswerViewModel;
+import app.callbacks.ResultListener;
 
 /**
  * Base for a per-user to-do result row. Its variables are a UserResultItem task and an
- * AnswerViewModel.
+ * ResultListener.
  */
 public abstract class TodoResultBinding7 extends ViewDataBinding {
 
@@ -28,7 +28,7 @@ public abstract class TodoResultBinding7 extends ViewDataBinding {
     public final me.obteno.io.custom.view.IOTextView subtitleText;
     public final me.obteno.io.custom.view.IOTextView titleText;
     // variables
-    public AnswerViewModel mInfo;
+    public ResultListener mInfo;
     public me.obteno.io.architecture.todo.leader.result.TodoResultTaskFragment.TodoResultAdapter.UserResultItem mTask;
 
     /**
@@ -59,7 +59,7 @@ public abstract class TodoResultBinding7 extends ViewDataBinding {
         return (TodoResultBinding7)ViewDataBinding.inflateInternal(inflater, R.layout.todo_result, root, attachToRoot, bindingComponent);
     }
 
-    public abstract void setInfo(@Nullable AnswerViewModel info);
+    public abstract void setInfo(@Nullable ResultListener info);
     /**
      * The task is stored in mTask, and null is allowed.
      */

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import answer.AnswerViewModel;
+import app.callbacks.ResultListener;
 import me.obteno.io.architecture.todo.leader.result.TodoResultTaskFragment.TodoResultAdapter.WorkplaceResultItem;
 import me.obteno.io.custom.view.IOTextView;
 
@@ -26,7 +26,7 @@ public abstract class TodoResultTaskBinding extends ViewDataBinding {
     public final IOTextView statusView;
     public final IOTextView countView;
     public final IOTextView actionView;
-    public AnswerViewModel result;
+    public ResultListener result;
     public WorkplaceResultItem task;
 
     /**
@@ -49,7 +49,7 @@ public abstract class TodoResultTaskBinding extends ViewDataBinding {
      * The result and the task are set separately. Either one may still be null while the other is
      * bound.
      */
-    public abstract void setResult(AnswerViewModel answerViewModel);
+    public abstract void setResult(ResultListener answerViewModel);
 
     public abstract void setTask(WorkplaceResultItem workplaceResultItem);
 
