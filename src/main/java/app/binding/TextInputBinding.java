@@ -89,8 +89,8 @@ public class TextInputBinding extends NumberEditBinding implements ClickListener
         // Every bit is set until invalidateAll narrows the flags to 4.
         this.dirtyFlags = -1;
         this.container.setTag(null);
-        this.numberEditorLayout = (WidgetLayout) bindings[0];
-        this.numberEditorLayout.setTag(null);
+        this.widgetLayout = (WidgetLayout) bindings[0];
+        this.widgetLayout.setTag(null);
         this.deleteIcon = (ImageView) bindings[3];
         this.deleteIcon.setTag(null);
         this.editText.setTag(null);
@@ -248,7 +248,7 @@ public class TextInputBinding extends NumberEditBinding implements ClickListener
         // change to the text alone skips them.
         if ((flags & 6) != 0) {
             ViewBindingAdapter.setBackground(this.container, itemDrawable);
-            ViewBindingAdaptersKt.setLayoutWidget(this.numberEditorLayout, numberEditTextWidget);
+            ViewBindingAdaptersKt.setLayoutWidget(this.widgetLayout, numberEditTextWidget);
             this.deleteIcon.setEnabled(enableDelete);
             ViewBindingAdaptersKt.setVisibleOrGone(this.deleteIcon, visibleDeleteIcon);
             this.editText.setEnabled(enable);
