@@ -88,8 +88,8 @@ import util.Analysis;
  * callbacks in onCreate, so the started and created counters see every activity of the process.
  * Static fields here are filled in onCreate and are read elsewhere through IOApp.
  */
-@HiltAndroidApp
-public class IOApp extends Application implements Application.ActivityLifecycleCallbacks {
+@HiltAndroidApp(Application.class)
+public class IOApp extends Hilt_IOApp implements Application.ActivityLifecycleCallbacks {
   public static volatile IOApp instance;
   public static volatile String pushToken = "";
   public DaggerC2ERepository repository;

@@ -37,8 +37,8 @@ import me.obteno.io.cps.R
  * The main screen: hosts the staff tabs (home, task, menu) or the leader tabs (home, approval,
  * menu), as the signed-in user's mode says, and opens the screens that deep links name.
  */
-@AndroidEntryPoint
-class MainActivity : IODaggerBaseActivity() {
+@AndroidEntryPoint(IODaggerBaseActivity::class)
+class MainActivity : Hilt_MainActivity() {
 
     @Inject
     lateinit var workplaceNavigation: WorkplaceNavigation

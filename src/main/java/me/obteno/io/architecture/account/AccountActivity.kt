@@ -64,8 +64,8 @@ import app.datetime.ServerTimeSync
 import util.Analysis
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class AccountActivity : IODaggerBaseActivity() {
+@AndroidEntryPoint(IODaggerBaseActivity::class)
+class AccountActivity : Hilt_AccountActivity() {
     private var debugTapCount = 0
     private var debugDialog: SelectionDialog? = null
     val viewModel: IOViewModel by viewModels()

@@ -11,8 +11,8 @@ import me.obteno.io.data.FragmentIds
  * has finished once (DB_KEY_INITIAL_FINISH): the onboarding pager with its two links, the title to
  * sign in and the subtitle to sign up with a phone number.
  */
-@AndroidEntryPoint
-class AccountFragment : KotlinBaseFragment<AccountPagerBinding, AccountViewModel>(AccountViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class AccountFragment : Hilt_AccountFragment<AccountPagerBinding, AccountViewModel>(AccountViewModel::class.java) {
 
     companion object Factory {
         fun newInstance(): AccountFragment = AccountFragment()

@@ -34,8 +34,8 @@ import push.ConnectCallback
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.uikit.SendbirdUIKit
 
-@AndroidEntryPoint
-class JoinActivity : IODaggerBaseActivity() {
+@AndroidEntryPoint(IODaggerBaseActivity::class)
+class JoinActivity : Hilt_JoinActivity() {
     val viewModel: JoinViewModel by viewModels()
 
     private fun inject2() {

@@ -15,8 +15,8 @@ import org.joda.time.DateTime
 import me.obteno.io.cps.R
 import me.obteno.io.cps.R.layout as Layouts
 
-@AndroidEntryPoint
-class ApprovalV2Activity : IODaggerBaseActivity() {
+@AndroidEntryPoint(IODaggerBaseActivity::class)
+class ApprovalV2Activity : Hilt_ApprovalV2Activity() {
     private var menuType = -1
     private var filterType: Int? = null
     private var showHistory = false

@@ -74,9 +74,9 @@ import me.obteno.io.ui.util.IOToast
 import resources.R
 import util2.parseDateTime
 
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseFragment::class)
 class ApprovalV2Fragment :
-    KotlinBaseFragment<ApprovalV2Binding, ApprovalV2ViewModel>(ApprovalV2ViewModel::class.java) {
+    Hilt_ApprovalV2Fragment<ApprovalV2Binding, ApprovalV2ViewModel>(ApprovalV2ViewModel::class.java) {
 
     companion object {
         fun newInstance(menu: MenuSelectItem) = ApprovalV2Fragment().apply {

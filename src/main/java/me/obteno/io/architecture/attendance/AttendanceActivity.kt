@@ -13,8 +13,8 @@ import me.obteno.io.IOApp
 import me.obteno.io.architecture.base.IODaggerBaseActivity
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class AttendanceActivity : IODaggerBaseActivity() {
+@AndroidEntryPoint(IODaggerBaseActivity::class)
+class AttendanceActivity : Hilt_AttendanceActivity() {
     private lateinit var mainFragment: AttendanceMainFragment
 
     override fun inject() {

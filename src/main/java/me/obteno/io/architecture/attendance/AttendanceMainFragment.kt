@@ -35,8 +35,8 @@ import org.joda.time.DateTime
 import util.Analysis
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class AttendanceMainFragment : BaseError<DateFilterViewModel, FilterPagerBinding>(DateFilterViewModel::class.java) {
+@AndroidEntryPoint(BaseError::class)
+class AttendanceMainFragment : Hilt_AttendanceMainFragment<DateFilterViewModel, FilterPagerBinding>(DateFilterViewModel::class.java) {
     companion object FragmentFactory {
 
         fun newInstance(bundle: Bundle?): me.obteno.io.architecture.attendance.AttendanceMainFragment {

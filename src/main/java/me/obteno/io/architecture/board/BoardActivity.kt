@@ -32,8 +32,8 @@ import app.text.AppUtils
 import javax.inject.Inject
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class BoardActivity @Inject constructor(): IODaggerBaseActivity() {
+@AndroidEntryPoint(IODaggerBaseActivity::class)
+class BoardActivity @Inject constructor(): Hilt_BoardActivity() {
 
     private val viewModel by viewModels<BoardViewModel>()
     lateinit var binding: BaseContainerBinding

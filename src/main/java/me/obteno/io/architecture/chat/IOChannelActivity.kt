@@ -24,8 +24,8 @@ import me.obteno.io.ui.util.IOToast
 import chat.ChannelNavigator
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class IOChannelActivity : IODaggerBaseActivity() {
+@AndroidEntryPoint(IODaggerBaseActivity::class)
+class IOChannelActivity : Hilt_IOChannelActivity() {
     private var channelUrl: String? = null
     private var chatFragment: IOChannelFragment? = null
     val settingsButton: LinearLayout by lazy { findViewById(ResourceIds.channelSettingButton) }

@@ -31,8 +31,8 @@ import app.text.AppUtils
 import unnamed.ShopLogger
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class IOChannelListActivity : IODaggerBaseActivity() {
+@AndroidEntryPoint(IODaggerBaseActivity::class)
+class IOChannelListActivity : Hilt_IOChannelListActivity() {
 
     private var searchKeyword: String? = null
 

@@ -10,8 +10,8 @@ import me.obteno.io.architecture.chat.settingV2.IOChannelSettingV2Fragment
 import me.obteno.io.ui.util.IOToast
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class IOChannelSettingActivity : IODaggerBaseActivity() {
+@AndroidEntryPoint(IODaggerBaseActivity::class)
+class IOChannelSettingActivity : Hilt_IOChannelSettingActivity() {
 
     override fun onCreate(bundle: Bundle?) {
         themeColor = IOApp.SETTING_THEME

@@ -16,8 +16,8 @@ import me.obteno.io.custom.view.IOWebView;
 import me.obteno.io.net.IORestClient;
 import me.obteno.io.cps.R;
 
-@AndroidEntryPoint
-public class InfoWebViewActivity extends ComponentInjectedActivity {
+@AndroidEntryPoint(ComponentInjectedActivity.class)
+public class InfoWebViewActivity extends Hilt_InfoWebViewActivity {
 
     public IOSubToolBarV2View toolBar;
     public IOWebView webView;

@@ -25,8 +25,8 @@ import me.obteno.io.cps.R
  * Dialog listing chat-manager channels; tapping one opens a Sendbird channel with that channel's
  * managers, excluding the logged-in user.
  */
-@AndroidEntryPoint
-class ChatManagerDialogFragment @Inject constructor() : KotlinBaseDialogFragment<ViewDataBinding, ChatManagerViewModel>(ChatManagerViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
+class ChatManagerDialogFragment @Inject constructor() : Hilt_ChatManagerDialogFragment<ViewDataBinding, ChatManagerViewModel>(ChatManagerViewModel::class.java) {
 
     private lateinit var adapter: ChatWidgetAdapter
     private val chatManagerViewModel: ChatManagerViewModel get() = super.viewModel as ChatManagerViewModel

@@ -16,8 +16,8 @@ import me.obteno.io.net.data.CsData
 import unnamed.ShopLogger
 import app.text.AppUtils
 
-@AndroidEntryPoint
-class ContactManagerDialogFragment @Inject constructor() : KotlinBaseDialogFragment<ViewDataBinding, ContactManagerViewModel>(ContactManagerViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
+class ContactManagerDialogFragment @Inject constructor() : Hilt_ContactManagerDialogFragment<ViewDataBinding, ContactManagerViewModel>(ContactManagerViewModel::class.java) {
 
     /**
      * Fixed channel page opened by the video action; it is not taken from CsData.

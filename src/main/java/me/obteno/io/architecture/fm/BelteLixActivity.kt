@@ -13,8 +13,8 @@ import me.obteno.io.cps.R
  * Shows the shelf share fragment inside the generic fragment container, passing the launch extras
  * through unchanged.
  */
-@AndroidEntryPoint
-class BelteLixActivity : IODaggerBaseActivity() {
+@AndroidEntryPoint(IODaggerBaseActivity::class)
+class BelteLixActivity : Hilt_BelteLixActivity() {
     private lateinit var ssFragment: BelteLixSSFragment
 
     override fun inject() {

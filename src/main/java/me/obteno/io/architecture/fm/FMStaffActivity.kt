@@ -33,8 +33,8 @@ import me.obteno.io.shared.workplace.WifiData
 import me.obteno.io.shared.workplace.WorkplaceLegacy
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class FMStaffActivity : IODaggerBaseActivity() {
+@AndroidEntryPoint(IODaggerBaseActivity::class)
+class FMStaffActivity : Hilt_FMStaffActivity() {
     lateinit var fragment: FMStaffFragment
     var wifiList: ArrayList<WifiData>? = null
     lateinit var type: G.FM_TYPE

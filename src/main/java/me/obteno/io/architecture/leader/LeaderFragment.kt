@@ -33,8 +33,8 @@ import unnamed.ShopLogger
 import util.Analysis
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class LeaderFragment : KotlinBaseFragment<LeaderMainBinding, LeaderViewModel>(LeaderViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class LeaderFragment : Hilt_LeaderFragment<LeaderMainBinding, LeaderViewModel>(LeaderViewModel::class.java) {
     var currentFragment: Fragment? = null
         private set
 

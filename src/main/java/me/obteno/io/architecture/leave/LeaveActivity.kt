@@ -13,8 +13,8 @@ import me.obteno.io.data.Account
 import app.di.ResourceIds2
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class LeaveActivity : IODaggerBaseActivity() {
+@AndroidEntryPoint(IODaggerBaseActivity::class)
+class LeaveActivity : Hilt_LeaveActivity() {
 
     @Inject
     lateinit var countFavoriteMenu: CountFavoriteMenu

@@ -31,8 +31,8 @@ import app.resources2.StringIds
 import app.text.AppUtils
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class LeaveHistoryFragment : KotlinBaseFragment<LeaveHistoryBinding, LeaveHistoryViewModel>(
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class LeaveHistoryFragment : Hilt_LeaveHistoryFragment<LeaveHistoryBinding, LeaveHistoryViewModel>(
     vmClass = LeaveHistoryViewModel::class.java
 ), ResultListener {
 

@@ -45,9 +45,9 @@ import me.obteno.io.cps.R
  * The staff leave screen: the signed-in user's leave types for a year with their remaining,
  * granted and used days. The history action opens [LeaveHistoryFragment].
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseFragment::class)
 class LeaveMainFragment :
-    KotlinBaseFragment<ComposeViewBinding, LeaveMainViewModel>(LeaveMainViewModel::class.java) {
+    Hilt_LeaveMainFragment<ComposeViewBinding, LeaveMainViewModel>(LeaveMainViewModel::class.java) {
 
     override fun getFragmentId(): Int = R.layout.compose_view
 

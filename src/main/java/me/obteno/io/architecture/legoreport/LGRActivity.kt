@@ -44,8 +44,8 @@ import me.obteno.io.scheduleV2.dialog.ConfirmDialog
 import me.obteno.io.util.AnalysisLegacy
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class LGRActivity : IODaggerBaseActivity() {
+@AndroidEntryPoint(IODaggerBaseActivity::class)
+class LGRActivity : Hilt_LGRActivity() {
 
     lateinit var binding: LgrBaseBinding
     var reportGroupData: LegoReportGroupData? = null

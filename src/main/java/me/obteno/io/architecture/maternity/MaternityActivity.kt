@@ -13,8 +13,8 @@ import me.obteno.io.shared.user.UserLegacy
  * Chooses the first fragment from the intent's "EXTRA_KEY_PAGE" extra, and sets the theme color
  * from that same extra before the content view is built.
  */
-@AndroidEntryPoint
-class MaternityActivity : IODaggerBaseActivity() {
+@AndroidEntryPoint(IODaggerBaseActivity::class)
+class MaternityActivity : Hilt_MaternityActivity() {
 
   companion object {}
 

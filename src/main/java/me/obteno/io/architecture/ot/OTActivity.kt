@@ -13,8 +13,8 @@ import me.obteno.io.architecture.staff.menu.compose.item.MenuModel
 import me.obteno.io.data.Account
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class OTActivity : IODaggerBaseActivity() {
+@AndroidEntryPoint(IODaggerBaseActivity::class)
+class OTActivity : Hilt_OTActivity() {
 
     @Inject lateinit var countFavoriteMenu: CountFavoriteMenu
 

@@ -68,8 +68,8 @@ import me.obteno.io.cps.R
  * The calendar can be shown in 2 modes:
  * one row per month (scrolls by weeks) or six rows per month (scrolls by months).
  */
-@AndroidEntryPoint
-class OTMainFragment : KotlinBaseFragment<CalendarOtBinding, OTMainViewModel>(
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class OTMainFragment : Hilt_OTMainFragment<CalendarOtBinding, OTMainViewModel>(
     OTMainViewModel::class.java
 ), ResultListener {
     private lateinit var adapter: ItemListAdapter

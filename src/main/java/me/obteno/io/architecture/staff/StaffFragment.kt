@@ -42,8 +42,8 @@ import unnamed.ShopLogger
 import util.Analysis
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class StaffFragment : KotlinBaseFragment<StaffMainBinding, StaffViewModel>(StaffViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class StaffFragment : Hilt_StaffFragment<StaffMainBinding, StaffViewModel>(StaffViewModel::class.java) {
     internal var bottomDialog: ComposeConvertBottomDialog? = null
     private var tooltipView: View? = null
     private var currentFragment: Fragment? = null

@@ -20,8 +20,8 @@ import app.resources2.StringIds
 import app.text.AppUtils
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class TAMActivity : IOBaseActivity() {
+@AndroidEntryPoint(IOBaseActivity::class)
+class TAMActivity : Hilt_TAMActivity() {
     @Inject
     lateinit var legacyFeatureNavigation: LegacyFeatureNavigation
 

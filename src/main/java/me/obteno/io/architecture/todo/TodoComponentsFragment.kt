@@ -32,8 +32,8 @@ import me.obteno.io.cps.R
  * Lists edit or display components; the view model and parent callback drive submission, reset and
  * updates.
  */
-@AndroidEntryPoint
-class TodoComponentsFragment : KotlinBaseFragment<TodoComponentsBinding, TodoComponentsViewModel>(TodoComponentsViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class TodoComponentsFragment : Hilt_TodoComponentsFragment<TodoComponentsBinding, TodoComponentsViewModel>(TodoComponentsViewModel::class.java) {
 	
 	companion object Factory {
 		/**

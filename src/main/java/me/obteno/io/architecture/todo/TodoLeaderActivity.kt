@@ -26,8 +26,8 @@ import me.obteno.io.shared.todo.TodoWork
 import resources.R
 import me.obteno.io.architecture.common.domain.usecase.C2ECategoryUseCases.C2ECategoryRequest
 
-@AndroidEntryPoint
-class TodoLeaderActivity : IODaggerBaseActivity() {
+@AndroidEntryPoint(IODaggerBaseActivity::class)
+class TodoLeaderActivity : Hilt_TodoLeaderActivity() {
 
     class IOViewModel : ViewModel() {
 

@@ -34,8 +34,8 @@ import me.obteno.io.cps.R
  * Opens a main list or a single task's result, depending on the "EXTRA_KEY_MODE" extra; a
  * volume-down sequence on the detail screen opens a debug menu.
  */
-@AndroidEntryPoint
-class TodoStaffActivity : IODaggerBaseActivity() {
+@AndroidEntryPoint(IODaggerBaseActivity::class)
+class TodoStaffActivity : Hilt_TodoStaffActivity() {
 
     @Inject
     lateinit var checkTodoComponentSync: CheckTodoComponentSync

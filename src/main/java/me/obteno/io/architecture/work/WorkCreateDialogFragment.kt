@@ -27,8 +27,8 @@ import me.obteno.io.scheduleV2.dialog.ConfirmDialog
 import util.Analysis
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class WorkCreateDialogFragment @Inject constructor() : KotlinBaseDialogFragment<WorkCreateBinding, WorkCreateViewModel>(WorkCreateViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
+class WorkCreateDialogFragment @Inject constructor() : Hilt_WorkCreateDialogFragment<WorkCreateBinding, WorkCreateViewModel>(WorkCreateViewModel::class.java) {
 
   companion object Factory {
     /**

@@ -70,12 +70,12 @@ import me.obteno.io.cps.R
  * - 사진/파일/동영상 첨부 버튼과 첨부 항목 목록을 보여 주는 뷰
  * - 항목 추가 시 업로드(동영상은 트랜스코딩 후)를 시작하고, 준비/삭제 상태를 Flow로 내보낸다.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(FrameLayout::class)
 class IOAttachViewV2 @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr), ImageAttachable {
+) : Hilt_IOAttachViewV2(context, attrs, defStyleAttr), ImageAttachable {
 
     private lateinit var viewModel: IOAttachViewModel
 

@@ -34,8 +34,8 @@ import me.obteno.io.ui.util.enterTransition
 import me.obteno.io.ui.util.popEnterTransition
 import me.obteno.io.ui.util.popExitTransition
 
-@AndroidEntryPoint
-class ApprovalActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class ApprovalActivity : Hilt_ApprovalActivity() {
 
     @Inject
     lateinit var legacyFeatureNavigation: LegacyFeatureNavigation

@@ -59,8 +59,8 @@ import org.joda.time.DateTime
 import util.Analysis
 import util.Analysis.SchCalendar.Action
 
-@AndroidEntryPoint
-class ScheduleCalendarActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class ScheduleCalendarActivity : Hilt_ScheduleCalendarActivity() {
 
     @Inject
     lateinit var legacyNavigation: LegacyFeatureNavigation

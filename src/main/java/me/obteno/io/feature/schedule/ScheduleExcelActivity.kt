@@ -59,8 +59,8 @@ import util2.parseDateTime
  * In colleague mode the rows are the user's colleagues; otherwise the groups the user manages
  * (or the user's own group). A tap on a cell opens that person's schedule calendar on that day.
  */
-@AndroidEntryPoint
-class ScheduleExcelActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class ScheduleExcelActivity : Hilt_ScheduleExcelActivity() {
 
     @Inject
     lateinit var legacyNavigation: LegacyFeatureNavigation

@@ -13,8 +13,8 @@ import me.obteno.io.shared.workplace.WorkplaceLegacy
 import me.obteno.io.ui.base.BaseActivity
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class WorkplaceDetailActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class WorkplaceDetailActivity : Hilt_WorkplaceDetailActivity() {
 
     @Inject
     lateinit var workplaceNavigation: WorkplaceNavigation

@@ -26,8 +26,8 @@ import me.obteno.io.feature.workplace.explorer.model.enums.ExplorerMode
 import me.obteno.io.shared.workplace.Workplace
 import me.obteno.io.ui.base.BaseActivity
 
-@AndroidEntryPoint
-class WorkplaceExplorerActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class WorkplaceExplorerActivity : Hilt_WorkplaceExplorerActivity() {
 
     private val viewModel: WorkplaceExplorerViewModel by viewModels()
 

@@ -22,8 +22,8 @@ import me.obteno.io.cps.R
  * The result callback and feature name are plain fields, not arguments, so they are lost if the
  * fragment is recreated from its saved state.
  */
-@AndroidEntryPoint
-class BasicWorkScheduleDialogFragment : KotlinBaseDialogFragment<ComposeBinding2, BasicWorkScheduleViewModel>(
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
+class BasicWorkScheduleDialogFragment : Hilt_BasicWorkScheduleDialogFragment<ComposeBinding2, BasicWorkScheduleViewModel>(
     BasicWorkScheduleViewModel::class.java
 ) {
 

@@ -13,8 +13,8 @@ import me.obteno.io.shared.workplace.Workplace
 import app.resources2.ViewIds
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class CommentActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class CommentActivity : Hilt_CommentActivity() {
 
     @Inject
     lateinit var legacyNavigation: LegacyFeatureNavigation

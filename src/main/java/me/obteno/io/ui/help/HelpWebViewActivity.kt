@@ -22,8 +22,8 @@ import me.obteno.io.cps.R
  * the user's language.
  */
 @Suppress("SetJavaScriptEnabled")
-@AndroidEntryPoint
-class HelpWebViewActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class HelpWebViewActivity : Hilt_HelpWebViewActivity() {
 
     lateinit var dataBinding: ActivityHelpWebViewBinding
 

@@ -10,8 +10,8 @@ import me.obteno.io.ui.base.BaseActivity
  * "EXTRA_KEY_TOTAL_COUNT" (via the view model's SavedStateHandle) and answers with the picked
  * files' paths under "EXTRA_KEY_IMAGE_PICKER_RESULT".
  */
-@AndroidEntryPoint
-class ImagePickerActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class ImagePickerActivity : Hilt_ImagePickerActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -27,8 +27,8 @@ import util.Analysis
 import javax.inject.Inject
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class AlreadyRegisteredDialogFragment @Inject constructor() : KotlinBaseDialogFragment<ViewDataBinding, AlreadyRegisteredViewModel>(AlreadyRegisteredViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
+class AlreadyRegisteredDialogFragment @Inject constructor() : Hilt_AlreadyRegisteredDialogFragment<ViewDataBinding, AlreadyRegisteredViewModel>(AlreadyRegisteredViewModel::class.java) {
     companion object Factory {
         fun newInstance(
                 type: ALREDAY_REGISTERED_VIEW_TYPE,

@@ -35,8 +35,8 @@ import app.text.AppUtils
 import app.text.DeviceInfo2
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class DeviceAlertDialogFragment @Inject constructor() : KotlinBaseDialogFragment<DeviceAlertBinding, SignInViewModel>(SignInViewModel::class.java), ActivityResultHandler {
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
+class DeviceAlertDialogFragment @Inject constructor() : Hilt_DeviceAlertDialogFragment<DeviceAlertBinding, SignInViewModel>(SignInViewModel::class.java), ActivityResultHandler {
 
     private var email: String? = null
     private var password: String? = null

@@ -25,9 +25,9 @@ import java.io.Serializable
 import java.util.ArrayList
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
 class FreeTrialOverDialogFragment @Inject constructor() :
-    KotlinBaseDialogFragment<ViewDataBinding, FreeTrialOverViewModel>(FreeTrialOverViewModel::class.java) {
+    Hilt_FreeTrialOverDialogFragment<ViewDataBinding, FreeTrialOverViewModel>(FreeTrialOverViewModel::class.java) {
 
     private var type: FreeTrialType? = null
     private var dataList: ArrayList<Admin>? = null

@@ -19,9 +19,9 @@ import me.obteno.io.util.AnalysisLegacy
 import app.resources2.StringIds
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
 class TryDemoDialogFragment @Inject constructor() :
-    KotlinBaseDialogFragment<ViewDataBinding, TryDemoViewModel>(TryDemoViewModel::class.java) {
+    Hilt_TryDemoDialogFragment<ViewDataBinding, TryDemoViewModel>(TryDemoViewModel::class.java) {
 
     companion object {
 

@@ -22,8 +22,8 @@ import me.obteno.io.data.FragmentIds
  *
  */
 
-@AndroidEntryPoint
-class ProfileRegistrationFragment : KotlinBaseFragment<ViewDataBinding, ProfileRegistrationViewModel>(ProfileRegistrationViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class ProfileRegistrationFragment : Hilt_ProfileRegistrationFragment<ViewDataBinding, ProfileRegistrationViewModel>(ProfileRegistrationViewModel::class.java) {
 
     private val activityViewModel: AccountActivity.IOViewModel by activityViewModels()
 

@@ -21,9 +21,9 @@ import me.obteno.io.ui.base.ActivityResultHandler
 import me.obteno.io.ui.util.IOToast
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseFragment::class)
 class ResetPasswordFragment :
-        KotlinBaseFragment<ResetPasswordBinding, ResetPasswordViewModel>(ResetPasswordViewModel::class.java),
+        Hilt_ResetPasswordFragment<ResetPasswordBinding, ResetPasswordViewModel>(ResetPasswordViewModel::class.java),
         ActivityResultHandler {
 
 

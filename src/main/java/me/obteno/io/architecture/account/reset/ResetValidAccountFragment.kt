@@ -24,9 +24,9 @@ import me.obteno.io.data.G.ACCOUNT.AUTH_TYPE
 import me.obteno.io.data.G.ACCOUNT.CERT_TYPE
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseFragment::class)
 class ResetValidAccountFragment :
-    KotlinBaseFragment<ResetValidAccountBinding, ResetValidAccountViewModel>(ResetValidAccountViewModel::class.java) {
+    Hilt_ResetValidAccountFragment<ResetValidAccountBinding, ResetValidAccountViewModel>(ResetValidAccountViewModel::class.java) {
 
     override fun getFragmentId(): Int {
         return FragmentIds.resetValidAccount

@@ -17,8 +17,8 @@ import me.obteno.io.data.G
 /**
  * Hilt injects this fragment; it reaches the new email address through the certification step.
  */
-@AndroidEntryPoint
-class ResetValidEmailFragment : KotlinBaseFragment<ResetEmailBinding, ResetValidEmailViewModel>(ResetValidEmailViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class ResetValidEmailFragment : Hilt_ResetValidEmailFragment<ResetEmailBinding, ResetValidEmailViewModel>(ResetValidEmailViewModel::class.java) {
     companion object {
         fun create() = ResetValidEmailFragment()
     }

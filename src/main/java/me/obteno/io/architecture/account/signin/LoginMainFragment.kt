@@ -35,8 +35,8 @@ import security.SecurityChecker
 import util.Analysis
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class LoginMainFragment: KotlinBaseFragment<SignInBinding, SignInViewModel>(SignInViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class LoginMainFragment: Hilt_LoginMainFragment<SignInBinding, SignInViewModel>(SignInViewModel::class.java) {
 
     companion object Factory {
         fun newInstance(bundle: Bundle?): LoginMainFragment {

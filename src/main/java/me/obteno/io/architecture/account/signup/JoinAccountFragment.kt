@@ -14,8 +14,8 @@ import me.obteno.io.architecture.kotlin.EventObserver
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.data.FragmentIds
 
-@AndroidEntryPoint
-class JoinAccountFragment : KotlinBaseFragment<ViewDataBinding, JoinAccountViewModel>(JoinAccountViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class JoinAccountFragment : Hilt_JoinAccountFragment<ViewDataBinding, JoinAccountViewModel>(JoinAccountViewModel::class.java) {
     companion object {
         /**
          * The account is passed as a Serializable argument under "EXTRA_KEY_DATA".

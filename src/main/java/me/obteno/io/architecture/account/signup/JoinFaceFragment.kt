@@ -19,8 +19,8 @@ import me.obteno.io.data.G
 import me.obteno.io.shared.user.LoginUser
 import me.obteno.io.ui.base.ActivityResultHandler
 
-@AndroidEntryPoint
-class JoinFaceFragment : KotlinBaseFragment<ViewDataBinding, FaceSignUpViewModel>(FaceSignUpViewModel::class.java), ActivityResultHandler {
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class JoinFaceFragment : Hilt_JoinFaceFragment<ViewDataBinding, FaceSignUpViewModel>(FaceSignUpViewModel::class.java), ActivityResultHandler {
 
   private val ioViewModel by activityViewModels<AccountActivity.IOViewModel>()
 

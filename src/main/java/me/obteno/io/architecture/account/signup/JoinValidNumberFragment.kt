@@ -34,9 +34,9 @@ import app.resources2.StringIds
 import util.Analysis
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseFragment::class)
 class JoinValidNumberFragment :
-    KotlinBaseFragment<JoinValidNumberBinding, JoinValidNumberViewModel>(JoinValidNumberViewModel::class.java) {
+    Hilt_JoinValidNumberFragment<JoinValidNumberBinding, JoinValidNumberViewModel>(JoinValidNumberViewModel::class.java) {
 
     private val activityViewModel: AccountActivity.IOViewModel by activityViewModels()
     /**

@@ -43,9 +43,9 @@ import app.datetime.ServerTimeSync
 import util.Analysis
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseFragment::class)
 class SignUpAccountFragment
-    : KotlinBaseFragment<SignUpAccountBinding, SignUpAccountViewModel>(
+    : Hilt_SignUpAccountFragment<SignUpAccountBinding, SignUpAccountViewModel>(
         SignUpAccountViewModel::class.java
     ) {
 

@@ -36,9 +36,9 @@ import me.obteno.io.cps.R.style as StyleIds
 import app.text.AppUtils
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
 class SignUpAuthDialogFragment :
-    KotlinBaseDialogFragment<SignUpAuthBinding, SignUpAuthViewModel>(SignUpAuthViewModel::class.java), View.OnFocusChangeListener {
+    Hilt_SignUpAuthDialogFragment<SignUpAuthBinding, SignUpAuthViewModel>(SignUpAuthViewModel::class.java), View.OnFocusChangeListener {
 
     override fun getFragmentId(): Int {
         return FragmentIds.SIGN_UP_AUTH

@@ -22,9 +22,9 @@ import me.obteno.io.data.G.ACCOUNT.SIGN_UP_TYPE
  * reset and for a new client's sign-up; SignUpAuthDialogFragment is the same check over another
  * screen. The code is typed one digit a box into four boxes and sent once all four are filled.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseFragment::class)
 class SignUpAuthFragment :
-    KotlinBaseFragment<SignUpAuthBinding, SignUpAuthViewModel>(SignUpAuthViewModel::class.java) {
+    Hilt_SignUpAuthFragment<SignUpAuthBinding, SignUpAuthViewModel>(SignUpAuthViewModel::class.java) {
 
     companion object {
         fun newInstance(

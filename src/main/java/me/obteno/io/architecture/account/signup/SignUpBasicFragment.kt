@@ -23,8 +23,8 @@ import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import util.Analysis
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class SignUpBasicFragment : KotlinBaseFragment<ViewDataBinding, SignUpBasicViewModel>(SignUpBasicViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class SignUpBasicFragment : Hilt_SignUpBasicFragment<ViewDataBinding, SignUpBasicViewModel>(SignUpBasicViewModel::class.java) {
     /**
      * IO model.
      */

@@ -16,9 +16,9 @@ import me.obteno.io.util.AnalysisLegacy
  * Sign-up finished (FragmentIds.SIGN_UP_SUCCESS): names the account that was created or joined,
  * and its button signs in with the new credentials and opens the main screen.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseFragment::class)
 class SignUpSuccessFragment :
-    KotlinBaseFragment<SignUpSuccessBinding, SignUpSuccessViewModel>(SignUpSuccessViewModel::class.java) {
+    Hilt_SignUpSuccessFragment<SignUpSuccessBinding, SignUpSuccessViewModel>(SignUpSuccessViewModel::class.java) {
 
     companion object {
         fun newInstance(loginId: String?, password: String?, accountName: String?, type: SIGN_UP_TYPE?): SignUpSuccessFragment {

@@ -50,9 +50,9 @@ import jalderia.IOText
 import javax.inject.Inject
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
 class ApprovalLeaveDialogFragment @Inject constructor() :
-    KotlinBaseDialogFragment<ApprovalLeaveBaseBinding, ApprovalLeaveViewModel>(ApprovalLeaveViewModel::class.java) {
+    Hilt_ApprovalLeaveDialogFragment<ApprovalLeaveBaseBinding, ApprovalLeaveViewModel>(ApprovalLeaveViewModel::class.java) {
 
     override fun getFragmentId(): Int = FragmentIds.APPROVAL_LEAVE_DIALOG
 

@@ -17,8 +17,8 @@ import me.obteno.io.shared.leave.ApproveProgressType
 import app.text.AppUtils
 
 // class name: me.obteno.io.architecture.approvalV2.detail.ApprovalLeaveReminderDialogFragment
-@AndroidEntryPoint
-class ApprovalLeaveReminderDialogFragment : KotlinBaseDialogFragment<ComposeBinding, ApprovalLeaveReminderViewModel>(ApprovalLeaveReminderViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
+class ApprovalLeaveReminderDialogFragment : Hilt_ApprovalLeaveReminderDialogFragment<ComposeBinding, ApprovalLeaveReminderViewModel>(ApprovalLeaveReminderViewModel::class.java) {
     companion object {
         /**
          * The key written here must match the one read in setupLayout, or the dialog shows

@@ -36,9 +36,9 @@ import me.obteno.io.ui.util.IOToast
 import app.resources2.StringIds
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
 class ApprovalOTDialogFragment @Inject constructor() :
-    KotlinBaseDialogFragment<ApprovalOtBinding, ApprovalOTViewModel>(ApprovalOTViewModel::class.java) {
+    Hilt_ApprovalOTDialogFragment<ApprovalOtBinding, ApprovalOTViewModel>(ApprovalOTViewModel::class.java) {
     
     companion object {
         /**

@@ -38,9 +38,9 @@ import me.obteno.io.cps.R
  * 근태 결재 신청 조회 화면
  */
 
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
 class ApprovalScheduleDialogFragment @Inject constructor() :
-    KotlinBaseDialogFragment<ApprovalScheduleBinding, ApprovalScheduleViewModel>(ApprovalScheduleViewModel::class.java) {
+    Hilt_ApprovalScheduleDialogFragment<ApprovalScheduleBinding, ApprovalScheduleViewModel>(ApprovalScheduleViewModel::class.java) {
 
     val approvalViewModel get() = viewModel as ApprovalScheduleViewModel
 

@@ -32,9 +32,9 @@ import app.resources2.StringIds
 import app.text.AppUtils
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseFragment::class)
 class ApprovalHistoryFragment :
-    KotlinBaseFragment<ApprovalHistoryBinding, ApprovalHistoryViewModel>(ApprovalHistoryViewModel::class.java) {
+    Hilt_ApprovalHistoryFragment<ApprovalHistoryBinding, ApprovalHistoryViewModel>(ApprovalHistoryViewModel::class.java) {
     @Inject
     lateinit var approvalNavigation: ApprovalNavigation
     private var menu = 0

@@ -6,8 +6,8 @@ import base.R
 import dagger.hilt.android.AndroidEntryPoint
 import me.obteno.io.IOApp
 
-@AndroidEntryPoint
-class UserApprovalHistoryActivity : IODaggerBaseActivity() {
+@AndroidEntryPoint(IODaggerBaseActivity::class)
+class UserApprovalHistoryActivity : Hilt_UserApprovalHistoryActivity() {
 
     var menuId: Int = -1
 

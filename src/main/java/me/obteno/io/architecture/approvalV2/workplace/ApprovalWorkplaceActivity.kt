@@ -12,8 +12,8 @@ import me.obteno.io.architecture.approvalV2.workplace.check.location.model.Check
 import me.obteno.io.architecture.approvalV2.workplace.check.picture.model.CheckPictureUiState
 import me.obteno.io.architecture.approvalV2.workplace.navigation.ApprovalWorkplaceNav
 
-@AndroidEntryPoint
-class ApprovalWorkplaceActivity : IODaggerBaseActivity() {
+@AndroidEntryPoint(IODaggerBaseActivity::class)
+class ApprovalWorkplaceActivity : Hilt_ApprovalWorkplaceActivity() {
 
     /**
      * Exposes this activity as the ViewModelStoreOwner of the navigation graph through a plain

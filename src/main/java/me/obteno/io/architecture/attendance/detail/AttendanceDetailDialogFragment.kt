@@ -17,14 +17,14 @@ import me.obteno.io.net.data.WorkplaceData
 import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import org.joda.time.DateTime
 
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
 class AttendanceDetailDialogFragment(
     val dateTime: DateTime,
     val item: Any,
     val workplaceId: String? = null,
     val workplaceName: String? = null
 ) :
-    KotlinBaseDialogFragment<AttendanceDetailDialogBinding, AttendanceDetailViewModel>(AttendanceDetailViewModel::class.java) {
+    Hilt_AttendanceDetailDialogFragment<AttendanceDetailDialogBinding, AttendanceDetailViewModel>(AttendanceDetailViewModel::class.java) {
 
     var pageCount = 1
         private set

@@ -26,13 +26,13 @@ import app.resources2.StringIds
 import app.text.AppUtils
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseFragment::class)
 class AttendanceUserFragment(
     val dateTime: DateTime,
     val item: FilterItem?,
     val withBottomMargin: Boolean = false
 ) :
-    KotlinBaseFragment<AttendanceDetailBinding, AttendanceUserViewModel>(AttendanceUserViewModel::class.java) {
+    Hilt_AttendanceUserFragment<AttendanceDetailBinding, AttendanceUserViewModel>(AttendanceUserViewModel::class.java) {
     /**
      * No-argument form for when the system recreates the fragment. It uses the current server time
      * and no item, so nothing is loaded in setupLayout.

@@ -21,8 +21,8 @@ import org.joda.time.DateTime
 import me.obteno.io.cps.R
 import unnamed.ShopLogger
 
-@AndroidEntryPoint
-class AttendanceSubFragment : KotlinBaseFragment<AttendanceSubBinding, AttendanceSubViewModel>(AttendanceSubViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class AttendanceSubFragment : Hilt_AttendanceSubFragment<AttendanceSubBinding, AttendanceSubViewModel>(AttendanceSubViewModel::class.java) {
 
     var parent: AttendanceMainFragment? = null
     lateinit var adapter: AttendanceSubAdapter

@@ -28,8 +28,8 @@ import me.obteno.io.architecture.kotlin.FooterListAdapter
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class BoardCategorySelectDialogFragment(private val callback: BoardCategorySelectionListener) : KotlinBaseDialogFragment<BoardCategorySelectBinding, BoardCategorySelectViewModel>(BoardCategorySelectViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
+class BoardCategorySelectDialogFragment(private val callback: BoardCategorySelectionListener) : Hilt_BoardCategorySelectDialogFragment<BoardCategorySelectBinding, BoardCategorySelectViewModel>(BoardCategorySelectViewModel::class.java) {
     override fun getFragmentId(): Int = FragmentIds.boardCategorySelectDialog
 
     internal lateinit var adapter: BoardCategoryAdapter

@@ -45,8 +45,8 @@ import me.obteno.io.shared.user.User
 import me.obteno.io.shared.user.UserLegacy
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class BoardDetailFragment @Inject constructor() : KotlinBaseFragment<BoardDetailBinding, BoardDetailViewModel>(BoardDetailViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class BoardDetailFragment @Inject constructor() : Hilt_BoardDetailFragment<BoardDetailBinding, BoardDetailViewModel>(BoardDetailViewModel::class.java) {
     private val boardViewModel by activityViewModels<BoardViewModel>()
     lateinit var adapter: BoardAdapter
 

@@ -23,9 +23,9 @@ import me.obteno.io.architecture.kotlin.Status
 import me.obteno.io.custom.view.IOEmojiCountLayout.EmojiCountItem
 import me.obteno.io.data.FragmentIds
 
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
 class BoardEmpathyDialogFragment @Inject constructor() :
-    KotlinBaseDialogFragment<BoardEmpathyBinding, BoardEmpathyViewModel>(BoardEmpathyViewModel::class.java) {
+    Hilt_BoardEmpathyDialogFragment<BoardEmpathyBinding, BoardEmpathyViewModel>(BoardEmpathyViewModel::class.java) {
 
     private lateinit var adapter: EmojiUserAdapter
 

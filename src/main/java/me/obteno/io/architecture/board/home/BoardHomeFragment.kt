@@ -83,8 +83,8 @@ import me.obteno.io.ui.util.IOToast
 import util.Analysis
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class BoardHomeFragment @Inject constructor() : KotlinBaseFragment<BoardHomeBinding, BoardHomeViewModel>(BoardHomeViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class BoardHomeFragment @Inject constructor() : Hilt_BoardHomeFragment<BoardHomeBinding, BoardHomeViewModel>(BoardHomeViewModel::class.java) {
     companion object {
         fun newInstance(frgId: String?, frgName: String?, categoryId: String?,
                         action: BOARD.ACTION? = null) = BoardHomeFragment().apply {

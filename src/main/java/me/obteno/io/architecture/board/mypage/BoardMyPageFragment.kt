@@ -31,8 +31,8 @@ import app.resources2.StringIds
 import util.Analysis
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class BoardMyPageFragment @Inject constructor() : KotlinBaseFragment<BoardMyPageBinding, BoardMyPageViewModel>(BoardMyPageViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class BoardMyPageFragment @Inject constructor() : Hilt_BoardMyPageFragment<BoardMyPageBinding, BoardMyPageViewModel>(BoardMyPageViewModel::class.java) {
 
     override fun getFragmentId(): Int = FragmentIds.boardMyPage
 

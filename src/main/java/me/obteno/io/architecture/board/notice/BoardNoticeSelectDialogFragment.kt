@@ -21,10 +21,10 @@ import me.obteno.io.data.FragmentIds
 import me.obteno.io.shared.user.User
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
 class BoardNoticeSelectDialogFragment(
     private val callback: NoticeListCallback,
-) : KotlinBaseDialogFragment<BoardNoticeSelectBinding, BoardNoticeSelectViewModel>(BoardNoticeSelectViewModel::class.java) {
+) : Hilt_BoardNoticeSelectDialogFragment<BoardNoticeSelectBinding, BoardNoticeSelectViewModel>(BoardNoticeSelectViewModel::class.java) {
     
     
     companion object {

@@ -19,9 +19,9 @@ import me.obteno.io.data.FragmentIds
 import me.obteno.io.ui.util.IOToast
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
 class BoardLoadPostingDialogFragment :
-    KotlinBaseDialogFragment<BoardPostingBinding, BoardLoadPostingViewModel>(
+    Hilt_BoardLoadPostingDialogFragment<BoardPostingBinding, BoardLoadPostingViewModel>(
         BoardLoadPostingViewModel::class.java
     ) {
     override fun getFragmentId(): Int {

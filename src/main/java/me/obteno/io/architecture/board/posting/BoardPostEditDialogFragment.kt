@@ -80,9 +80,9 @@ import util.Analysis.Board.SubAction
 import java.io.Serializable
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
 class BoardPostEditDialogFragment:
-	KotlinBaseDialogFragment<BoardPostEditBinding, BoardPostEditViewModel>(BoardPostEditViewModel::class.java) {
+	Hilt_BoardPostEditDialogFragment<BoardPostEditBinding, BoardPostEditViewModel>(BoardPostEditViewModel::class.java) {
 	companion object {
 		fun create(editType: EditType, board: Board?, categoryList: ArrayList<Any>?, workplaceID: String? = null, workplaceName: String? = null): BoardPostEditDialogFragment {
 			val fragment = BoardPostEditDialogFragment()

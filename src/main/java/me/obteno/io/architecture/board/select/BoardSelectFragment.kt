@@ -28,8 +28,8 @@ import util.Analysis.Help.Action
 import util.Analysis.Help.SubAction
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class BoardSelectFragment @Inject constructor() : KotlinBaseFragment<BoardSelectBinding, BoardSelectViewModel>(BoardSelectViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class BoardSelectFragment @Inject constructor() : Hilt_BoardSelectFragment<BoardSelectBinding, BoardSelectViewModel>(BoardSelectViewModel::class.java) {
 
     override fun getFragmentId(): Int = FragmentIds.BOARD_SELECT
 

@@ -28,9 +28,9 @@ import me.obteno.io.data.G
 import me.obteno.io.util.FuncSet
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
 class BoardStatsDialogFragment(private val callback: (BoardDiv, G.BOARD.RESOLVE_TYPE, BoardCategory) -> Unit) :
-    KotlinBaseDialogFragment<BoardStatsBinding2, BoardStatsViewModel>(BoardStatsViewModel::class.java) {
+    Hilt_BoardStatsDialogFragment<BoardStatsBinding2, BoardStatsViewModel>(BoardStatsViewModel::class.java) {
     override fun getFragmentId(): Int = FragmentIds.boardStats
 
     lateinit var type: G.BOARD.RESOLVE_TYPE

@@ -14,8 +14,8 @@ import me.obteno.io.cps.R
  * Searches the messages of one channel (KEY_CHANNEL_URL, titled with EXTRA_KEY_NAME): the toolbar's
  * search bar feeds IOMessageSearchFragment, whose own search bar is turned off.
  */
-@AndroidEntryPoint
-class IOMessageSearchActivity : IODaggerBaseActivity() {
+@AndroidEntryPoint(IODaggerBaseActivity::class)
+class IOMessageSearchActivity : Hilt_IOMessageSearchActivity() {
 
     private var searchFragment: IOMessageSearchFragment? = null
 

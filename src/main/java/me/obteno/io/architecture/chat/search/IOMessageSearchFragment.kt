@@ -16,8 +16,8 @@ import app.resources2.ViewIds
 import com.sendbird.uikit.viewmodels.SearchViewModel
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class IOMessageSearchFragment : BaseFragment() {
+@AndroidEntryPoint(BaseFragment::class)
+class IOMessageSearchFragment : Hilt_IOMessageSearchFragment() {
     companion object {
 
         fun newInstance(channelUrl: String): IOMessageSearchFragment {

@@ -60,8 +60,8 @@ import me.obteno.io.ui.util.IOToast
  * members, the member list (paged; a tap opens the member's profile) and leaving the channel. The
  * list is the view model's: the channel first, then its members, then the exit marker.
  */
-@AndroidEntryPoint
-class IOChannelSettingV2Fragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class IOChannelSettingV2Fragment : Hilt_IOChannelSettingV2Fragment() {
 
     private val viewModel: IOChannelSettingV2ViewModel by viewModels()
 

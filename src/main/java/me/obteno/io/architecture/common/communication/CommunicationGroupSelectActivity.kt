@@ -25,8 +25,8 @@ import me.obteno.io.shared.document.DocumentGroup
 import unnamed.ShopLogger
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-internal class CommunicationGroupSelectActivity @Inject constructor() : IODaggerBaseActivity() {
+@AndroidEntryPoint(IODaggerBaseActivity::class)
+internal class CommunicationGroupSelectActivity @Inject constructor() : Hilt_CommunicationGroupSelectActivity() {
 
     @Inject
     lateinit var documentNavigation: DocumentNavigation

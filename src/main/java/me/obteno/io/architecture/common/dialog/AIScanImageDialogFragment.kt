@@ -24,9 +24,9 @@ import java.io.File
 import javax.inject.Inject
 import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
 class AIScanImageDialogFragment @Inject constructor() :
-    KotlinBaseDialogFragment<BaseDialogBinding, AIScanImageViewModel>(AIScanImageViewModel::class.java) {
+    Hilt_AIScanImageDialogFragment<BaseDialogBinding, AIScanImageViewModel>(AIScanImageViewModel::class.java) {
 
     private val scanViewModel: AIScanImageViewModel
         get() {

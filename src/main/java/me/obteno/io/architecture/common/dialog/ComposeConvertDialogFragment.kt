@@ -11,9 +11,9 @@ import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.cps.R.style as StyleIds
 
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
 class ComposeConvertDialogFragment :
-    KotlinBaseDialogFragment<ComposeBinding2, AppViewModel>(AppViewModel::class.java) {
+    Hilt_ComposeConvertDialogFragment<ComposeBinding2, AppViewModel>(AppViewModel::class.java) {
 
     /**
      * Receives a dismiss lambda so the composed content can close the dialog itself.

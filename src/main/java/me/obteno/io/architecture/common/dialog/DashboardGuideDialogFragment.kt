@@ -20,8 +20,8 @@ import me.obteno.io.net.data.LegoReportGroupData
 import me.obteno.io.shared.common.communication.CommunicationGroupSelectType
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class DashboardGuideDialogFragment @Inject constructor() : KotlinBaseDialogFragment<ViewDataBinding, ConfirmDialog>(ConfirmDialog::class.java) {
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
+class DashboardGuideDialogFragment @Inject constructor() : Hilt_DashboardGuideDialogFragment<ViewDataBinding, ConfirmDialog>(ConfirmDialog::class.java) {
     private var type = TYPE.LEGO_REPORT
     private var resultCallback: Function1<Any?, Unit>? = null
     private var extraData: Any? = null

@@ -13,9 +13,9 @@ import me.obteno.io.IOApp
 import me.obteno.io.data.CountryRegion
 import me.obteno.io.data.FragmentIds
 
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
 class UpdateNoticeDialogFragment :
-    KotlinBaseDialogFragment<ViewPagerDotsBinding, PostingBoardViewModel>(PostingBoardViewModel::class.java) {
+    Hilt_UpdateNoticeDialogFragment<ViewPagerDotsBinding, PostingBoardViewModel>(PostingBoardViewModel::class.java) {
 
     companion object {
         fun newInstance(

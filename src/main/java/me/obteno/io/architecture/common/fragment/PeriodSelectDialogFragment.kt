@@ -21,8 +21,8 @@ import me.obteno.io.cps.R.id as ResourceIds
 import app.resources2.StringIds
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class PeriodSelectDialogFragment @Inject constructor() : KotlinBaseDialogFragment<DateTimeRangeBinding, PeriodSelectViewModel>(
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
+class PeriodSelectDialogFragment @Inject constructor() : Hilt_PeriodSelectDialogFragment<DateTimeRangeBinding, PeriodSelectViewModel>(
     PeriodSelectViewModel::class.java
 ) {
     var mode = PeriodSelectMode.TODO

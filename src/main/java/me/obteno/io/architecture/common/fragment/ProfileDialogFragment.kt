@@ -33,9 +33,9 @@ import me.obteno.io.cps.R
 /**
  * A fragment for viewing Staff Profile Details
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
 class ProfileDialogFragment @Inject constructor() :
-    KotlinBaseDialogFragment<FragmentProfileBinding, ProfileViewModel>(ProfileViewModel::class.java) {
+    Hilt_ProfileDialogFragment<FragmentProfileBinding, ProfileViewModel>(ProfileViewModel::class.java) {
     private var callback: BundleRestoreListener? = null
 
     @Inject

@@ -26,10 +26,10 @@ import me.obteno.io.ui.util.IOToast
 import app.resources2.StringIds
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
 class SelectCategoryDialogFragment(
     private val callbackDataListener: DataListener
-) : KotlinBaseDialogFragment<CategorySearchBinding, SelectCategoryViewModel>(SelectCategoryViewModel::class.java) {
+) : Hilt_SelectCategoryDialogFragment<CategorySearchBinding, SelectCategoryViewModel>(SelectCategoryViewModel::class.java) {
 
     companion object {
 

@@ -39,8 +39,8 @@ import app.resources2.ViewIds
 import search.SearchCallback
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class ShareDialogFragment @Inject constructor() : KotlinBaseDialogFragment<ShareFragmentBinding, ShareViewModel>(ShareViewModel::class.java), ResultListener {
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
+class ShareDialogFragment @Inject constructor() : Hilt_ShareDialogFragment<ShareFragmentBinding, ShareViewModel>(ShareViewModel::class.java), ResultListener {
 
     companion object {
 

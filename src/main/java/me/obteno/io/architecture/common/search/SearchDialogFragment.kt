@@ -20,8 +20,8 @@ import me.obteno.io.cps.R
 import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import app.binding.SearchSelectBinding
 
-@AndroidEntryPoint
-class SearchDialogFragment @Inject constructor() : KotlinBaseDialogFragment<SearchSelectBinding, SearchViewModel2>(SearchViewModel2::class.java),
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
+class SearchDialogFragment @Inject constructor() : Hilt_SearchDialogFragment<SearchSelectBinding, SearchViewModel2>(SearchViewModel2::class.java),
     SearchParentFragment {
     companion object {
         @JvmStatic

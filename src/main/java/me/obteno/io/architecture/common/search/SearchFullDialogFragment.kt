@@ -28,8 +28,8 @@ import app.text.AppUtils
 import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import androidx.databinding.ViewDataBinding
 
-@AndroidEntryPoint
-class SearchFullDialogFragment @Inject constructor() : KotlinBaseDialogFragment<ViewDataBinding, SearchViewModel>(SearchViewModel::class.java), SearchParentFragment {
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
+class SearchFullDialogFragment @Inject constructor() : Hilt_SearchFullDialogFragment<ViewDataBinding, SearchViewModel>(SearchViewModel::class.java), SearchParentFragment {
     private var closeBtnType = CloseBtnType.BACK
     private lateinit var adapter: SearchAdapter
     var callback: ((Any) -> Unit)? = null

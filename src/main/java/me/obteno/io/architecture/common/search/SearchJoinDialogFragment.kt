@@ -15,8 +15,8 @@ import me.obteno.io.architecture.common.search.fragment.SearchGroupFragment
 import me.obteno.io.architecture.common.search.fragment.SearchPositionFragment
 import me.obteno.io.data.FragmentIds
 
-@AndroidEntryPoint
-class SearchJoinDialogFragment @Inject constructor() : KotlinBaseDialogFragment<PagerBinding, ItemSelectViewModel>(ItemSelectViewModel::class.java), SearchParentFragment {
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
+class SearchJoinDialogFragment @Inject constructor() : Hilt_SearchJoinDialogFragment<PagerBinding, ItemSelectViewModel>(ItemSelectViewModel::class.java), SearchParentFragment {
 
     private lateinit var pageAdapter: PageAdapter
 

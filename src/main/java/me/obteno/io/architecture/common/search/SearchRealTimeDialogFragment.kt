@@ -31,8 +31,8 @@ import me.obteno.io.data.G
 import me.obteno.io.ui.util.IOToast
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class SearchRealTimeDialogFragment @Inject constructor() : KotlinBaseDialogFragment<ViewDataBinding, SearchViewModel2>(SearchViewModel2::class.java), SearchParentFragment {
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
+class SearchRealTimeDialogFragment @Inject constructor() : Hilt_SearchRealTimeDialogFragment<ViewDataBinding, SearchViewModel2>(SearchViewModel2::class.java), SearchParentFragment {
 
     private val castedViewModel: SearchViewModel2 get() = viewModel
 

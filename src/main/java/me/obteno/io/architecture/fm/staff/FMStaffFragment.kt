@@ -51,9 +51,9 @@ import me.obteno.io.shared.workplace.WorkplaceLegacy
  * a value to enter for each (one per price for the price type), and saving the entered values.
  * Opened by FMStaffActivity once the workplace is known.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseFragment::class)
 class FMStaffFragment :
-    KotlinBaseFragment<ComposeViewBinding, FMStaffViewModel>(FMStaffViewModel::class.java) {
+    Hilt_FMStaffFragment<ComposeViewBinding, FMStaffViewModel>(FMStaffViewModel::class.java) {
 
     private val title = mutableStateOf("")
     private val workplaceName = mutableStateOf("")

@@ -21,8 +21,8 @@ import app.di.ResourceIdsD
 /**
  * Dialog showing a list of images. The UI is rendered with Jetpack Compose via [ImageViewerRoute].
  */
-@AndroidEntryPoint
-class ImageViewerDialogFragment : KotlinBaseDialogFragment<ComposeViewBinding, ImageViewerViewModel>(
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
+class ImageViewerDialogFragment : Hilt_ImageViewerDialogFragment<ComposeViewBinding, ImageViewerViewModel>(
 	ImageViewerViewModel::class.java
 ) {
 

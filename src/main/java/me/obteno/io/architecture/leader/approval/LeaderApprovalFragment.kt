@@ -28,8 +28,8 @@ import util.Analysis
 import util.Analysis.LeaderAppr.Action
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class LeaderApprovalFragment : KotlinBaseFragment<ViewDataBinding, LeaderApprovalViewModel>(LeaderApprovalViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class LeaderApprovalFragment : Hilt_LeaderApprovalFragment<ViewDataBinding, LeaderApprovalViewModel>(LeaderApprovalViewModel::class.java) {
 
     @Inject
     lateinit var approvalNavigation: ApprovalNavigation

@@ -55,8 +55,8 @@ import util.Analysis.LeaderModeToEmployeeTracker
 import util.Analysis.OnboardTracker
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class LeaderHomeFragment : KotlinBaseFragment<LeaderHomeBinding, LeaderHomeViewModel>(
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class LeaderHomeFragment : Hilt_LeaderHomeFragment<LeaderHomeBinding, LeaderHomeViewModel>(
     LeaderHomeViewModel::class.java
 ) {
     @Inject

@@ -47,8 +47,8 @@ import app.resources2.StringIds
 import app.text.AppUtils
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class LeaderMenuFragment : KotlinBaseFragment<ViewDataBinding, LeaderMenuViewModel>(LeaderMenuViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class LeaderMenuFragment : Hilt_LeaderMenuFragment<ViewDataBinding, LeaderMenuViewModel>(LeaderMenuViewModel::class.java) {
 
     companion object {
         fun newInstance(): LeaderMenuFragment {

@@ -46,8 +46,8 @@ import me.obteno.io.cps.R
 /**
  * 休暇追加
  */
-@AndroidEntryPoint
-class LeaveAddDialogFragment @Inject constructor() : KotlinBaseDialogFragment<LeaveAddBinding, LeaveAddViewModel>(LeaveAddViewModel::class.java), ResultListener, ImageAttachable {
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
+class LeaveAddDialogFragment @Inject constructor() : Hilt_LeaveAddDialogFragment<LeaveAddBinding, LeaveAddViewModel>(LeaveAddViewModel::class.java), ResultListener, ImageAttachable {
     private var callback: ((List<ScheduleData>, Boolean) -> Unit)? = null
     override fun getFragmentId(): Int = FragmentIds.LEAVE_ADD_DIALOG
     override fun onResult(item: Any) {}

@@ -24,8 +24,8 @@ import me.obteno.io.ui.util.IOToast
 import app.resources2.StringIds
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class LGRBookmarkFragment : KotlinBaseFragment<ViewDataBinding, LGRBookmarkViewModel>(LGRBookmarkViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class LGRBookmarkFragment : Hilt_LGRBookmarkFragment<ViewDataBinding, LGRBookmarkViewModel>(LGRBookmarkViewModel::class.java) {
     companion object {
         /**
          * A null bundle leaves arguments unset rather than replacing them with null.

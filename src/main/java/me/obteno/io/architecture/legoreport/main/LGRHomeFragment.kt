@@ -40,8 +40,8 @@ import app.resources2.StringIds
 import app.text.AppUtils
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class LGRHomeFragment : KotlinBaseFragment<LegoReportHomeBinding, LGRHomeViewModel>(LGRHomeViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class LGRHomeFragment : Hilt_LGRHomeFragment<LegoReportHomeBinding, LGRHomeViewModel>(LGRHomeViewModel::class.java) {
 
     private lateinit var adapter: ReportAdapter
 

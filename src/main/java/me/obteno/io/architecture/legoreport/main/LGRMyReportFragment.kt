@@ -24,8 +24,8 @@ import me.obteno.io.ui.util.IOToast
 import app.resources2.StringIds
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class LGRMyReportFragment : KotlinBaseFragment<ViewDataBinding, LGRMyReportViewModel>(LGRMyReportViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class LGRMyReportFragment : Hilt_LGRMyReportFragment<ViewDataBinding, LGRMyReportViewModel>(LGRMyReportViewModel::class.java) {
 
     /**
      * Holds the report whose comments were opened, so the count returned from the comment screen

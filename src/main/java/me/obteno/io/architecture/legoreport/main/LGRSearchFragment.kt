@@ -25,8 +25,8 @@ import app.resources2.StringIds
 import adapters.SearchAdapter
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class LGRSearchFragment : KotlinBaseFragment<LegoReportSearchBinding, LGRSearchViewModel>(
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class LGRSearchFragment : Hilt_LGRSearchFragment<LegoReportSearchBinding, LGRSearchViewModel>(
     LGRSearchViewModel::class.java
 ) {
 

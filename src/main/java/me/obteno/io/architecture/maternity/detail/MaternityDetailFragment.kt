@@ -39,9 +39,9 @@ import me.obteno.io.cps.R
 /**
  * Shows one maternity record and lets the user edit it, delete it, and attach documents or images.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseFragment::class)
 class MaternityDetailFragment :
-        KotlinBaseFragment<MaternityDetailBinding, MaternityDetailViewModel>(MaternityDetailViewModel::class.java) {
+        Hilt_MaternityDetailFragment<MaternityDetailBinding, MaternityDetailViewModel>(MaternityDetailViewModel::class.java) {
   lateinit var adapter: MaternityWidgetAdapter
 
   override fun getFragmentId(): Int = FragmentIds.maternityDetail

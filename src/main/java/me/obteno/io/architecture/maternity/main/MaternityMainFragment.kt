@@ -23,9 +23,9 @@ import me.obteno.io.cps.R
 /**
  * MaternityMainFragment displays the list of maternities of a given user.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseFragment::class)
 class MaternityMainFragment :
-    KotlinBaseFragment<MaternityMainBinding, MaternityMainViewModel>(
+    Hilt_MaternityMainFragment<MaternityMainBinding, MaternityMainViewModel>(
         MaternityMainViewModel::class.java
     ) {
 

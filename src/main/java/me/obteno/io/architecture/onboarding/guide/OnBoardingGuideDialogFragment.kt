@@ -35,8 +35,8 @@ import util.Analysis.LeaderHome.Action
 import util.Analysis.LeaderHome.SubAction
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class OnBoardingGuideDialogFragment @Inject constructor() :KotlinBaseDialogFragment<ViewDataBinding, OnBoardingGuideDialogFragment.BannerViewModel>(OnBoardingGuideDialogFragment.BannerViewModel::class.java){
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
+class OnBoardingGuideDialogFragment @Inject constructor() :Hilt_OnBoardingGuideDialogFragment<ViewDataBinding, OnBoardingGuideDialogFragment.BannerViewModel>(OnBoardingGuideDialogFragment.BannerViewModel::class.java){
 
     lateinit var adapter: GuidePagerAdapter
 

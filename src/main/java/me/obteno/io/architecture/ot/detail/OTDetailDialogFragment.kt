@@ -31,9 +31,9 @@ import me.obteno.io.cps.R
 /**
  * 연장근로 상세 다이얼로그 프래그먼트.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
 class OTDetailDialogFragment @Inject constructor() :
-    KotlinBaseDialogFragment<OtDetailBinding, OTDetailViewModel>(OTDetailViewModel::class.java),
+    Hilt_OTDetailDialogFragment<OtDetailBinding, OTDetailViewModel>(OTDetailViewModel::class.java),
     ResultListener {
 
     val detailViewModel: OTDetailViewModel

@@ -36,9 +36,9 @@ import me.obteno.io.cps.R
  * time or accredited time, as the chosen type), the members' overtime of the selected day below,
  * narrowed by the leader's filter.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseFragment::class)
 class OTLeaderMainFragment :
-    KotlinBaseFragment<OTLeaderMainBinding, OTLeaderMainViewModel>(OTLeaderMainViewModel::class.java),
+    Hilt_OTLeaderMainFragment<OTLeaderMainBinding, OTLeaderMainViewModel>(OTLeaderMainViewModel::class.java),
     ResultListener {
 
     private lateinit var adapter: ListenerItemAdapter

@@ -49,8 +49,8 @@ import app.util.format
 import me.obteno.io.cps.R
 import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 
-@AndroidEntryPoint
-class OTRequestDialogFragment @Inject constructor() : KotlinBaseDialogFragment<CalendarRequestBinding, OTRequestViewModel>(OTRequestViewModel::class.java), ResultListener {
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
+class OTRequestDialogFragment @Inject constructor() : Hilt_OTRequestDialogFragment<CalendarRequestBinding, OTRequestViewModel>(OTRequestViewModel::class.java), ResultListener {
 
     private lateinit var adapter: FeedAdapter
     private var actionDone: Boolean = false

@@ -15,8 +15,8 @@ import me.obteno.io.IOApp
 import me.obteno.io.architecture.place.request.navigation.WorkplaceRequestNavHost
 import me.obteno.io.architecture.place.request.step1.model.WorkplaceUiState
 
-@AndroidEntryPoint
-class WorkplaceRequestActivity : IODaggerBaseActivity() {
+@AndroidEntryPoint(IODaggerBaseActivity::class)
+class WorkplaceRequestActivity : Hilt_WorkplaceRequestActivity() {
     /**
      * The activity itself owns the ViewModel store passed to the nav host, so screens can share
      * its view models.

@@ -15,8 +15,8 @@ import me.obteno.io.architecture.schedule.basicwork.model.BasicWorkInfo
 import me.obteno.io.data.FragmentIds
 import util.Analysis
 
-@AndroidEntryPoint
-class BasicWorkSettingDialogFragment : KotlinBaseDialogFragment<ComposeBinding2, BasicWorkSettingViewModel>(
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
+class BasicWorkSettingDialogFragment : Hilt_BasicWorkSettingDialogFragment<ComposeBinding2, BasicWorkSettingViewModel>(
     BasicWorkSettingViewModel::class.java
 ) {
 

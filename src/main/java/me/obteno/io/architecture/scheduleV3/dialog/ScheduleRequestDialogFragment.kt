@@ -28,9 +28,9 @@ import validation.toUiModel
 import javax.inject.Inject
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
 class ScheduleRequestDialogFragment @Inject constructor() :
-    KotlinBaseDialogFragment<ScheduleRequestBinding, ScheduleRequestViewModel>(ScheduleRequestViewModel::class.java) {
+    Hilt_ScheduleRequestDialogFragment<ScheduleRequestBinding, ScheduleRequestViewModel>(ScheduleRequestViewModel::class.java) {
 
     companion object {
         /**

@@ -47,9 +47,9 @@ import theme.ThemeColors
  * The schedule templates of a group (leader) or of a user, opened from the schedule edit screens.
  * Closing it calls the close callback so the caller can reload its templates.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
 class TemplateInfoDialogFragment :
-    KotlinBaseDialogFragment<ComposeBinding2, AppViewModel>(AppViewModel::class.java) {
+    Hilt_TemplateInfoDialogFragment<ComposeBinding2, AppViewModel>(AppViewModel::class.java) {
 
     companion object {
         val factory = Factory

@@ -30,8 +30,8 @@ import me.obteno.io.cps.R
  * The staff home tab: StaffHomeScreen over the parent StaffFragment's StaffViewModel, and the
  * screens its cards and header open.
  */
-@AndroidEntryPoint
-class StaffHomeFragment : KotlinBaseFragment<ComposeViewBinding, StaffHomeViewModel>(StaffHomeViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class StaffHomeFragment : Hilt_StaffHomeFragment<ComposeViewBinding, StaffHomeViewModel>(StaffHomeViewModel::class.java) {
 
     @Inject
     lateinit var documentNavigation: DocumentNavigation

@@ -54,8 +54,8 @@ import me.obteno.io.cps.R
 /**
  * Hilt injects the navigation fields, so they are available only after the fragment is attached.
  */
-@AndroidEntryPoint
-class StaffMenuFragment : KotlinBaseFragment<ComposeBinding2, StaffMenuViewModel>(StaffMenuViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class StaffMenuFragment : Hilt_StaffMenuFragment<ComposeBinding2, StaffMenuViewModel>(StaffMenuViewModel::class.java) {
     
     companion object {
         fun newInstance() : StaffMenuFragment {

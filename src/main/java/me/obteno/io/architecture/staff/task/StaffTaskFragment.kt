@@ -59,8 +59,8 @@ import unnamed.ShopLogger
 import org.joda.time.DateTime
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class StaffTaskFragment : KotlinBaseFragment<ViewDataBinding, StaffTaskViewModel>(StaffTaskViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class StaffTaskFragment : Hilt_StaffTaskFragment<ViewDataBinding, StaffTaskViewModel>(StaffTaskViewModel::class.java) {
 
     // Shared with the parent staff fragment
     private val staffViewModel: StaffViewModel by viewModels(ownerProducer = { requireParentFragment() })

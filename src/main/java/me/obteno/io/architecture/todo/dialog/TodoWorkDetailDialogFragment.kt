@@ -25,8 +25,8 @@ import app.text.AppUtils
 import me.obteno.io.cps.R
 
 @StabilityInferred(parameters = 0)
-@AndroidEntryPoint
-class TodoWorkDetailDialogFragment @Inject constructor() : KotlinBaseDialogFragment<TodoWorkDetailBinding, TodoWorkDetailViewModel>(TodoWorkDetailViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
+class TodoWorkDetailDialogFragment @Inject constructor() : Hilt_TodoWorkDetailDialogFragment<TodoWorkDetailBinding, TodoWorkDetailViewModel>(TodoWorkDetailViewModel::class.java) {
     override fun getFragmentId(): Int = FragmentIds.TODO_WORK_DETAIL
 
     val todoWorkViewModel:TodoWorkDetailViewModel

@@ -39,8 +39,8 @@ import util.Analysis.Todo.Action
 import util.Analysis.Todo.SubAction
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class TodoCreateFragment : KotlinBaseFragment<FragmentTodoCreateBinding, TodoCreateViewModel>(
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class TodoCreateFragment : Hilt_TodoCreateFragment<FragmentTodoCreateBinding, TodoCreateViewModel>(
     TodoCreateViewModel::class.java
 ) {
 

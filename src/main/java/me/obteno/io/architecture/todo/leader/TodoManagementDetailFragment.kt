@@ -26,9 +26,9 @@ import me.obteno.io.cps.R
  * last change. Opened from TodoManagementFragment with the template id; the target fragment
  * (request 8817) is told when the template changed.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseFragment::class)
 class TodoManagementDetailFragment :
-    KotlinBaseFragment<ComposeViewBinding, TodoManagementDetailViewModel>(TodoManagementDetailViewModel::class.java) {
+    Hilt_TodoManagementDetailFragment<ComposeViewBinding, TodoManagementDetailViewModel>(TodoManagementDetailViewModel::class.java) {
 
     private val title = mutableStateOf("")
     private val categoryName = mutableStateOf("")

@@ -40,8 +40,8 @@ import search.SearchTypeCallback
 import util.Analysis
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class TodoManagementFragment : KotlinBaseFragment<TodoManagementBinding, TodoManagementViewModel>(TodoManagementViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class TodoManagementFragment : Hilt_TodoManagementFragment<TodoManagementBinding, TodoManagementViewModel>(TodoManagementViewModel::class.java) {
     val activityViewModel by activityViewModels<TodoLeaderActivity.IOViewModel>()
     lateinit var adapter: TodoTemplateAdapter
 

@@ -54,8 +54,8 @@ import app.resources2.StringIds
 import app.text.AppUtils
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class TodoResultDetailFragment : KotlinBaseFragment<TodoResultDetailBinding, TodoResultDetailViewModel>(TodoResultDetailViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class TodoResultDetailFragment : Hilt_TodoResultDetailFragment<TodoResultDetailBinding, TodoResultDetailViewModel>(TodoResultDetailViewModel::class.java) {
 
     class TodoResultAdapter(val listener: ResultListener, val itemWidth: Int) : FooterListAdapter<Any>(FooterListAdapter.DiffCallback()) {
 

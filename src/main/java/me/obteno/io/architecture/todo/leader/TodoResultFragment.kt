@@ -52,8 +52,8 @@ import me.obteno.io.shared.todo.TodoWork
 import me.obteno.io.ui.util.IOToast
 import util.Analysis
 
-@AndroidEntryPoint
-class TodoResultFragment : KotlinBaseFragment<TodoResultStatsBinding, TodoResultViewModel>(TodoResultViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class TodoResultFragment : Hilt_TodoResultFragment<TodoResultStatsBinding, TodoResultViewModel>(TodoResultViewModel::class.java) {
 
     var resultFragment: Fragment? = null
 

@@ -48,8 +48,8 @@ import app.text.VerticalImageSpan
 import util.Analysis
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class TodoStatusFragment : KotlinBaseFragment<TodoStatusBinding, TodoStatusViewModel>(TodoStatusViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class TodoStatusFragment : Hilt_TodoStatusFragment<TodoStatusBinding, TodoStatusViewModel>(TodoStatusViewModel::class.java) {
     lateinit var adapter: TodoStatusAdapter
 
     companion object {

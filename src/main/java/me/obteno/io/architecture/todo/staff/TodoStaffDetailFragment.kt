@@ -33,9 +33,9 @@ import me.obteno.io.shared.todo.TodoWork
 import me.obteno.io.ui.util.IOToast
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseFragment::class)
 @StabilityInferred(parameters = 0)
-class TodoStaffDetailFragment:KotlinBaseFragment<TodoStaffDetailBinding, TodoStaffDetailViewModel>(TodoStaffDetailViewModel::class.java) {
+class TodoStaffDetailFragment:Hilt_TodoStaffDetailFragment<TodoStaffDetailBinding, TodoStaffDetailViewModel>(TodoStaffDetailViewModel::class.java) {
 
     companion object Factory {
 

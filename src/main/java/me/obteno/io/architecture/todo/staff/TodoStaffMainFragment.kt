@@ -28,8 +28,8 @@ import me.obteno.io.shared.todo.TodoTask
 import me.obteno.io.ui.util.IOToast
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class TodoStaffMainFragment : KotlinBaseFragment<TodoStaffMainBinding, TodoStaffMainViewModel>(TodoStaffMainViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class TodoStaffMainFragment : Hilt_TodoStaffMainFragment<TodoStaffMainBinding, TodoStaffMainViewModel>(TodoStaffMainViewModel::class.java) {
 
 	override fun getFragmentId(): Int = FragmentIds.TODO_STAFF_MAIN
 

@@ -37,8 +37,8 @@ import util.Analysis
 import util.Analysis.Todo.Action
 import util.Analysis.Todo.SubAction
 
-@AndroidEntryPoint
-class TodoStaffResultFragment : KotlinBaseFragment<TodoStaffResultBinding, TodoStaffResultViewModel>(TodoStaffResultViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class TodoStaffResultFragment : Hilt_TodoStaffResultFragment<TodoStaffResultBinding, TodoStaffResultViewModel>(TodoStaffResultViewModel::class.java) {
 
     companion object {
         /**

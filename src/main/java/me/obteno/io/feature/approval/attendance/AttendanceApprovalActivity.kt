@@ -12,8 +12,8 @@ import me.obteno.io.ui.base.BaseActivity
 import me.obteno.domain.ext.me.obteno.io.shared.attendance.AttendanceTraceModificationRequestType
 import me.obteno.io.core.feature.navigation.legacy.LegacyFeatureNavigation
 
-@AndroidEntryPoint
-class AttendanceApprovalActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class AttendanceApprovalActivity : Hilt_AttendanceApprovalActivity() {
 
     @Inject lateinit var legacyNavigation: LegacyFeatureNavigation
     /**

@@ -8,8 +8,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import me.obteno.io.core.feature.navigation.legacy.LegacyFeatureNavigation
 
-@AndroidEntryPoint
-class ScheduleCommonActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class ScheduleCommonActivity : Hilt_ScheduleCommonActivity() {
 
     /**
      * Injected by Hilt before onCreate returns from super, so it is ready when the nav host is

@@ -12,8 +12,8 @@ import me.obteno.core.common.legacy_config.DashboardGuide.TYPE
 import me.obteno.io.core.feature.navigation.legacy.LegacyFeatureNavigation
 import me.obteno.io.shared.user.User
 
-@AndroidEntryPoint
-class ClientSettingActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class ClientSettingActivity : Hilt_ClientSettingActivity() {
 
     /**
      * Read lazily, so intent extras are accessed only once the activity has its intent.

@@ -15,8 +15,8 @@ import javax.inject.Inject
 import me.obteno.io.core.feature.navigation.workplace.WorkplaceNavigation
 import me.obteno.io.data.Account
 
-@AndroidEntryPoint
-class ManagingWorkplacesActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class ManagingWorkplacesActivity : Hilt_ManagingWorkplacesActivity() {
 
     @Inject
     lateinit var workplaceNavigation: WorkplaceNavigation

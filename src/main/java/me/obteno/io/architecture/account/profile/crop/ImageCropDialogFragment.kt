@@ -31,9 +31,9 @@ import me.obteno.io.ui.util.IOToast
 import java.io.File
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
 class ImageCropDialogFragment :
-    KotlinBaseDialogFragment<ViewDataBinding, ImageCropViewModel>(ImageCropViewModel::class.java) {
+    Hilt_ImageCropDialogFragment<ViewDataBinding, ImageCropViewModel>(ImageCropViewModel::class.java) {
     enum class ScreenType {
         SIGN_UP, PROFILE_EDIT
     }

@@ -24,8 +24,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class AgreeTermsDialogFragment @Inject constructor() : KotlinBaseDialogFragment<AgreeTermsBinding, AgreeTermsViewModel>(AgreeTermsViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
+class AgreeTermsDialogFragment @Inject constructor() : Hilt_AgreeTermsDialogFragment<AgreeTermsBinding, AgreeTermsViewModel>(AgreeTermsViewModel::class.java) {
     private var callback: ((agreed: Boolean, terms: List<TermsType>?, marketing: List<MarketingType>?) -> Unit)? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

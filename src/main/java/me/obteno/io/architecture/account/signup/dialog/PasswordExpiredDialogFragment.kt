@@ -17,9 +17,9 @@ import me.obteno.io.data.FragmentIds
 import javax.inject.Inject
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
 class PasswordExpiredDialogFragment @Inject constructor() :
-    KotlinBaseDialogFragment<PasswordExpiredBinding, PasswordExpiredViewModel>(PasswordExpiredViewModel::class.java) {
+    Hilt_PasswordExpiredDialogFragment<PasswordExpiredBinding, PasswordExpiredViewModel>(PasswordExpiredViewModel::class.java) {
     companion object Companion {
 
         fun newInstance(

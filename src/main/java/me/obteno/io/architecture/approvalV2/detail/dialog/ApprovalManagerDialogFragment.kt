@@ -25,9 +25,9 @@ import me.obteno.io.cps.R
 /**
  * Dialog that lists approval steps, built either from ApprovalInfo or from legacy approval data.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
 class ApprovalManagerDialogFragment @Inject constructor(
-) : KotlinBaseDialogFragment<ApprovalManagerBinding, ApprovalManagerViewModel>(ApprovalManagerViewModel::class.java) {
+) : Hilt_ApprovalManagerDialogFragment<ApprovalManagerBinding, ApprovalManagerViewModel>(ApprovalManagerViewModel::class.java) {
 
     val approvalManagerViewModel: ApprovalManagerViewModel
         get() {

@@ -14,8 +14,8 @@ import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import me.obteno.io.data.FragmentIds
 import ui.Route
 
-@AndroidEntryPoint
-class WorkplaceApprovalHistoryDialogFragment : KotlinBaseDialogFragment<ComposeBinding2, WorkplaceApprovalHistoryViewModel>(WorkplaceApprovalHistoryViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
+class WorkplaceApprovalHistoryDialogFragment : Hilt_WorkplaceApprovalHistoryDialogFragment<ComposeBinding2, WorkplaceApprovalHistoryViewModel>(WorkplaceApprovalHistoryViewModel::class.java) {
 
     companion object {
 

@@ -65,9 +65,9 @@ import util.Analysis
 import app.widget.list.WidgetListBinder
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseFragment::class)
 class BoardPostDetailFragment @Inject constructor() :
-    KotlinBaseFragment<BoardPostDetailBinding, BoardPostDetailViewModel>(BoardPostDetailViewModel::class.java) {
+    Hilt_BoardPostDetailFragment<BoardPostDetailBinding, BoardPostDetailViewModel>(BoardPostDetailViewModel::class.java) {
 
     companion object {
         /**

@@ -44,8 +44,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class FaceCameraDialogFragment : KotlinBaseDialogFragment<FaceCameraBinding, FaceCameraViewModel>(FaceCameraViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
+class FaceCameraDialogFragment : Hilt_FaceCameraDialogFragment<FaceCameraBinding, FaceCameraViewModel>(FaceCameraViewModel::class.java) {
 
     companion object Launcher {
         /**

@@ -46,8 +46,8 @@ import me.obteno.io.cps.R
  * - CameraView로 얼굴 사진을 찍는다.
  * - TooManyAttempts 이벤트를 받으면 닫기 콜백이 있을 때는 닫기 다이얼로그를, 없을 때는 얼굴 재등록 다이얼로그를 띄운다.
  */
-@AndroidEntryPoint
-class FaceStableCameraDialogFragment : KotlinBaseDialogFragment<FaceCameraBinding3, FaceCameraViewModel>(
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
+class FaceStableCameraDialogFragment : Hilt_FaceStableCameraDialogFragment<FaceCameraBinding3, FaceCameraViewModel>(
     FaceCameraViewModel::class.java
 ) {
 

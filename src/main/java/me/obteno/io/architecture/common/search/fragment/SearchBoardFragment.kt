@@ -33,9 +33,9 @@ import me.obteno.io.cps.R
 import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import androidx.databinding.ViewDataBinding
 
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseFragment::class)
 class SearchBoardFragment @Inject constructor() :
-    KotlinBaseFragment<SearchBoardBinding, SearchBoardViewModel>(SearchBoardViewModel::class.java), SearchFragment {
+    Hilt_SearchBoardFragment<SearchBoardBinding, SearchBoardViewModel>(SearchBoardViewModel::class.java), SearchFragment {
 
     private val activityViewModel: BoardViewModel by activityViewModels()
 

@@ -23,9 +23,9 @@ import me.obteno.io.architecture.kotlin.FooterListAdapter
 import me.obteno.io.architecture.kotlin.Status
 import me.obteno.io.data.FragmentIds
 
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseFragment::class)
 @StabilityInferred(parameters = 0)
-class SearchCustomFragment @Inject constructor(): KotlinBaseFragment<ViewDataBinding, SearchCustomViewModel>(SearchCustomViewModel::class.java) {
+class SearchCustomFragment @Inject constructor(): Hilt_SearchCustomFragment<ViewDataBinding, SearchCustomViewModel>(SearchCustomViewModel::class.java) {
 
     companion object {
         fun newInstance(item: SearchItem): SearchCustomFragment {

@@ -22,8 +22,8 @@ import me.obteno.io.net.data.GradeData
 import javax.inject.Inject
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class SearchGradeFragment @Inject constructor() : KotlinBaseFragment<SearchGradeBinding, SearchGradeViewModel>(SearchGradeViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class SearchGradeFragment @Inject constructor() : Hilt_SearchGradeFragment<SearchGradeBinding, SearchGradeViewModel>(SearchGradeViewModel::class.java) {
 
     lateinit var adapter: GradeAdapter
 

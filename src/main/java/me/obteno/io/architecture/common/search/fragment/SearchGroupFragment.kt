@@ -36,8 +36,8 @@ import app.text.AppUtils
 import me.obteno.io.cps.R
 import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 
-@AndroidEntryPoint
-class SearchGroupFragment @Inject constructor() : KotlinBaseFragment<SearchGroupBinding, SearchGroupViewModel>(SearchGroupViewModel::class.java),
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class SearchGroupFragment @Inject constructor() : Hilt_SearchGroupFragment<SearchGroupBinding, SearchGroupViewModel>(SearchGroupViewModel::class.java),
 	SearchFragment {
 
 	private lateinit var adapter: GroupAdapter

@@ -25,8 +25,8 @@ import me.obteno.io.shared.workplace.TraceData
 import me.obteno.io.shared.workplace.WorkplaceLegacy
 import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 
-@AndroidEntryPoint
-class SearchPlaceFragment @Inject constructor() : KotlinBaseFragment<SearchPlaceBinding, SearchPlaceViewModel>(SearchPlaceViewModel::class.java),
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class SearchPlaceFragment @Inject constructor() : Hilt_SearchPlaceFragment<SearchPlaceBinding, SearchPlaceViewModel>(SearchPlaceViewModel::class.java),
     SearchFragment {
 
     val castedViewModel: SearchPlaceViewModel

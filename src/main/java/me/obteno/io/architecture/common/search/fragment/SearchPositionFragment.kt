@@ -24,8 +24,8 @@ import me.obteno.io.data.FragmentIds
 import me.obteno.io.net.data.PositionData
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class SearchPositionFragment @Inject constructor() : KotlinBaseFragment<ViewDataBinding, SearchPositionViewModel>(SearchPositionViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class SearchPositionFragment @Inject constructor() : Hilt_SearchPositionFragment<ViewDataBinding, SearchPositionViewModel>(SearchPositionViewModel::class.java) {
 
     private var multiSelect = false
 

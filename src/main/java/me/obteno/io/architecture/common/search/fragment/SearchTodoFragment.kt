@@ -22,8 +22,8 @@ import androidx.databinding.ViewDataBinding
  * Hosted only inside a SearchParentFragment; the parentFragment cast throws if it is embedded
  * anywhere else.
  */
-@AndroidEntryPoint
-class SearchTodoFragment @Inject constructor() : KotlinBaseFragment<ViewDataBinding, SearchTodoViewModel>(SearchTodoViewModel::class.java),
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class SearchTodoFragment @Inject constructor() : Hilt_SearchTodoFragment<ViewDataBinding, SearchTodoViewModel>(SearchTodoViewModel::class.java),
 		SearchFragment {
 	private val castedViewModel: SearchTodoViewModel
 		get() = viewModel as SearchTodoViewModel

@@ -31,8 +31,8 @@ import me.obteno.io.shared.user.UserLegacy
 import me.obteno.io.cps.R
 import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 
-@AndroidEntryPoint
-class SearchUserFragment @Inject constructor() : KotlinBaseFragment<SearchUserBinding, SearchUserViewModel>(SearchUserViewModel::class.java), SearchFragment {
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class SearchUserFragment @Inject constructor() : Hilt_SearchUserFragment<SearchUserBinding, SearchUserViewModel>(SearchUserViewModel::class.java), SearchFragment {
     companion object {
         /**
          * These bundle keys must match the ones read back in onCreate and setupAdapter.

@@ -46,9 +46,9 @@ import me.obteno.io.shared.document.DocumentGroup
  * onSelected, the star toggles the bookmark, and the favourite title opens the order dialog.
  * Shown by CommunicationGroupSelectActivity for the DOCUMENT type.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseFragment::class)
 class DocumentGroupSelectFragment :
-    KotlinBaseFragment<ComposeViewBinding, DocumentGroupSelectViewModel>(DocumentGroupSelectViewModel::class.java) {
+    Hilt_DocumentGroupSelectFragment<ComposeViewBinding, DocumentGroupSelectViewModel>(DocumentGroupSelectViewModel::class.java) {
 
     private var title: String? = null
     private var isSelectMode = false

@@ -36,8 +36,8 @@ import app.resources2.ResourceIds
 import app.resources2.StringIds
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class QuaveTraCategoryFragment : KotlinBaseFragment<FmSalesCategoryBinding, QuaveTraCategoryViewModel>(
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class QuaveTraCategoryFragment : Hilt_QuaveTraCategoryFragment<FmSalesCategoryBinding, QuaveTraCategoryViewModel>(
     QuaveTraCategoryViewModel::class.java
 ), ResultListener {
 

@@ -38,9 +38,9 @@ import me.obteno.io.shared.workplace.WorkplaceLegacy
  * sales total and each brand's count and rate for the selected date. Opened from the leader sales
  * screens through their navigator, with the category, brand and workplace in the arguments.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseFragment::class)
 class QuaveTraCategoryTrendFragment :
-    KotlinBaseFragment<ComposeViewBinding, QuaveTraCategoryTrendViewModel>(QuaveTraCategoryTrendViewModel::class.java) {
+    Hilt_QuaveTraCategoryTrendFragment<ComposeViewBinding, QuaveTraCategoryTrendViewModel>(QuaveTraCategoryTrendViewModel::class.java) {
 
     private var navigator: NavigationListener? = null
 

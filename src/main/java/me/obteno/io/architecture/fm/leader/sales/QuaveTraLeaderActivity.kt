@@ -8,8 +8,8 @@ import me.obteno.io.cps.R.layout as ResourceIds
 import dagger.hilt.android.AndroidEntryPoint
 import me.obteno.io.IOApp
 
-@AndroidEntryPoint
-class QuaveTraLeaderActivity : IODaggerBaseActivity(), NavigationListener {
+@AndroidEntryPoint(IODaggerBaseActivity::class)
+class QuaveTraLeaderActivity : Hilt_QuaveTraLeaderActivity(), NavigationListener {
 
     /**
      * These fragments are created only on navigation, so reading one before its screen was opened

@@ -25,8 +25,8 @@ import org.joda.time.DateTime
 import app.resources2.StringIds
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class QuaveTraLeaderFragment : KotlinBaseFragment<SalesLeaderBinding, QuaveTraLeaderViewModel>(QuaveTraLeaderViewModel::class.java), ResultListener {
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class QuaveTraLeaderFragment : Hilt_QuaveTraLeaderFragment<SalesLeaderBinding, QuaveTraLeaderViewModel>(QuaveTraLeaderViewModel::class.java), ResultListener {
 
   private lateinit var adapter: SalesCategoryListAdapter
 

@@ -29,8 +29,8 @@ import app.resources2.StringIds
 import app.text.AppUtils
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class QuaveTraProductFragment : KotlinBaseFragment<QuaveTraProductBinding, QuaveTraProductViewModel>(
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class QuaveTraProductFragment : Hilt_QuaveTraProductFragment<QuaveTraProductBinding, QuaveTraProductViewModel>(
     QuaveTraProductViewModel::class.java
 ), ResultListener {
 

@@ -36,8 +36,8 @@ import me.obteno.io.cps.R
  * selecting a group row navigates to the trend screen; both carry the collect date and the
  * workplace forward.
  */
-@AndroidEntryPoint
-class QuaveTraProductGroupFragment : KotlinBaseFragment<QuaveTraProductGroupBinding, QuaveTraProductGroupViewModel>(QuaveTraProductGroupViewModel::class.java), ResultListener {
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class QuaveTraProductGroupFragment : Hilt_QuaveTraProductGroupFragment<QuaveTraProductGroupBinding, QuaveTraProductGroupViewModel>(QuaveTraProductGroupViewModel::class.java), ResultListener {
     internal lateinit var adapter: ProductListAdapter
     private var navigator: NavigationListener? = null
 

@@ -51,9 +51,9 @@ import me.obteno.io.architecture.common.filter.FilterChipView
 import java.util.ArrayList
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseFragment::class)
 class QuaveTraProductGroupTrendFragment :
-    KotlinBaseFragment<SalesTrendBinding, QuaveTraProductGroupTrendViewModel>(
+    Hilt_QuaveTraProductGroupTrendFragment<SalesTrendBinding, QuaveTraProductGroupTrendViewModel>(
         QuaveTraProductGroupTrendViewModel::class.java
     ),
     ResultListener {

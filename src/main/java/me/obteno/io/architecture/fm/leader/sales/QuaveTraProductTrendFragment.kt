@@ -43,9 +43,9 @@ import app.resources2.ViewIds
 import app.chart3.AbsCommaValueFormatter
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseFragment::class)
 class QuaveTraProductTrendFragment :
-        KotlinBaseFragment<SalesProductTrendBinding, QuaveTraProductTrendViewModel>(QuaveTraProductTrendViewModel::class.java) {
+        Hilt_QuaveTraProductTrendFragment<SalesProductTrendBinding, QuaveTraProductTrendViewModel>(QuaveTraProductTrendViewModel::class.java) {
     private var listener: NavigationListener? = null
 
     companion object {

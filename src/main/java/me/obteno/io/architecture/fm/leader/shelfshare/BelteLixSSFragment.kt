@@ -43,9 +43,9 @@ import me.obteno.io.net.data.fm.CategoryData
  * steps, and each group's collect rate and workplace count per row. Opened by BelteLixActivity with
  * the workplace id and name in the arguments.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseFragment::class)
 class BelteLixSSFragment :
-    KotlinBaseFragment<ComposeViewBinding, BelteLixSSSummaryViewModel>(BelteLixSSSummaryViewModel::class.java) {
+    Hilt_BelteLixSSFragment<ComposeViewBinding, BelteLixSSSummaryViewModel>(BelteLixSSSummaryViewModel::class.java) {
 
     private val title = mutableStateOf("")
     private val categories = mutableStateOf<List<CategoryData>>(emptyList())

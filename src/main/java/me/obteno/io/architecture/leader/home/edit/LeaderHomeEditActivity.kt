@@ -17,8 +17,8 @@ import me.obteno.io.scheduleV2.dialog.ConfirmDialog
 import me.obteno.io.ui.util.IOToast
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class LeaderHomeEditActivity : IODaggerBaseActivity() {
+@AndroidEntryPoint(IODaggerBaseActivity::class)
+class LeaderHomeEditActivity : Hilt_LeaderHomeEditActivity() {
 
     val viewModel: LeaderHomeEditViewModel by viewModels()
     val adapter: EditAdapter by lazy {

@@ -12,9 +12,9 @@ import me.obteno.io.architecture.leave.reminder.staff.LeaveReminderMainViewModel
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.shared.leave.LeaveReminderStatus
 
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
 class LeaveReminderAssignedDialogFragment(
-) : KotlinBaseDialogFragment<ComposeViewBinding, LeaveReminderAssignedViewModel>(LeaveReminderAssignedViewModel::class.java) {
+) : Hilt_LeaveReminderAssignedDialogFragment<ComposeViewBinding, LeaveReminderAssignedViewModel>(LeaveReminderAssignedViewModel::class.java) {
 
     override fun getFragmentId(): Int = FragmentIds.LEAVE_REMINDER_ASSIGNED
 

@@ -13,9 +13,9 @@ import me.obteno.io.data.FragmentIds
 import app.binding.ComposeViewBinding
 import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
 class LeaveReminderStatusDialogFragment :
-    KotlinBaseDialogFragment<ComposeViewBinding, LeaveReminderStatusViewModel>(LeaveReminderStatusViewModel::class.java) {
+    Hilt_LeaveReminderStatusDialogFragment<ComposeViewBinding, LeaveReminderStatusViewModel>(LeaveReminderStatusViewModel::class.java) {
 
     companion object {
         fun newInstance() = LeaveReminderStatusDialogFragment()

@@ -21,9 +21,9 @@ import mivezo.ScheduleListAdapter
 
 import app.leave.UnableLeave
 
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
 class LeaveUnableRequestDialogFragment
-@Inject constructor() : KotlinBaseDialogFragment<RecyclerBinding, OtwListViewModel>(OtwListViewModel::class.java) {
+@Inject constructor() : Hilt_LeaveUnableRequestDialogFragment<RecyclerBinding, OtwListViewModel>(OtwListViewModel::class.java) {
 
     companion object Factory {
         /**

@@ -20,9 +20,9 @@ import me.obteno.io.ui.util.IOToast
 import app.resources2.StringIds
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
 class LabelSelectDialogFragment @Inject constructor() :
-    KotlinBaseDialogFragment<LabelSelectBinding, LabelSelectViewModel>(LabelSelectViewModel::class.java) {
+    Hilt_LabelSelectDialogFragment<LabelSelectBinding, LabelSelectViewModel>(LabelSelectViewModel::class.java) {
 
     lateinit var adapter: LabelAdapter
     private var callback: LabelSelectCallback? = null

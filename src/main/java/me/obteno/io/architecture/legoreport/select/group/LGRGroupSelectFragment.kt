@@ -48,9 +48,9 @@ import me.obteno.io.ui.help.HelpWebViewType
  * onSelected, the star toggles the bookmark, and the favourite title opens the order dialog.
  * Shown by CommunicationGroupSelectActivity for the LEGO_REPORT type.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseFragment::class)
 class LGRGroupSelectFragment :
-    KotlinBaseFragment<ComposeViewBinding, LGRGroupSelectViewModel>(LGRGroupSelectViewModel::class.java) {
+    Hilt_LGRGroupSelectFragment<ComposeViewBinding, LGRGroupSelectViewModel>(LGRGroupSelectViewModel::class.java) {
 
     private var isSelectMode = false
     private var isHelpMode = false

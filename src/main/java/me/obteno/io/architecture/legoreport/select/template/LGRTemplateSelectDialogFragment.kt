@@ -43,8 +43,8 @@ import javax.inject.Inject
 import unnamed.ShopLogger
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class LGRTemplateSelectDialogFragment @Inject constructor() : KotlinBaseDialogFragment<ViewDataBinding, LGRTemplateSelectViewModel>(LGRTemplateSelectViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
+class LGRTemplateSelectDialogFragment @Inject constructor() : Hilt_LGRTemplateSelectDialogFragment<ViewDataBinding, LGRTemplateSelectViewModel>(LGRTemplateSelectViewModel::class.java) {
 
 	private lateinit var templateCallbackAction: (LegoReport) -> Unit
 

@@ -15,9 +15,9 @@ import util.Analysis
 import util.Analysis.LeaderHome.Action
 import util.Analysis.LeaderHome.SubAction
 
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseFragment::class)
 class OnBoardingCustomerServiceGuideFragment @Inject constructor() :
-    KotlinBaseFragment<ViewDataBinding, OnBoardingCustomerServiceGuideFragment.CustomerServiceViewModel>(
+    Hilt_OnBoardingCustomerServiceGuideFragment<ViewDataBinding, OnBoardingCustomerServiceGuideFragment.CustomerServiceViewModel>(
         OnBoardingCustomerServiceGuideFragment.CustomerServiceViewModel::class.java
     ){
 

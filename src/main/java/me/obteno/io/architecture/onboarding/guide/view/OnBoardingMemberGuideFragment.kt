@@ -22,8 +22,8 @@ import util.Analysis.LeaderHome.Action
 import util.Analysis.LeaderHome.SubAction
 import app.text.AppUtils
 
-@AndroidEntryPoint
-class OnBoardingMemberGuideFragment @Inject constructor() : KotlinBaseFragment<ViewDataBinding, OnBoardingMemberGuideFragment.MemberViewModel>(
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class OnBoardingMemberGuideFragment @Inject constructor() : Hilt_OnBoardingMemberGuideFragment<ViewDataBinding, OnBoardingMemberGuideFragment.MemberViewModel>(
     OnBoardingMemberGuideFragment.MemberViewModel::class.java
 ) {
 

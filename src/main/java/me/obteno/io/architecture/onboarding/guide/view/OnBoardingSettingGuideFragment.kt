@@ -30,9 +30,9 @@ import util.Analysis
 import javax.inject.Inject
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseFragment::class)
 class OnBoardingSettingGuideFragment @Inject constructor() :
-    KotlinBaseFragment<SettingGuideBinding, OnBoardingSettingGuideFragment.SettingGuideViewModel>(
+    Hilt_OnBoardingSettingGuideFragment<SettingGuideBinding, OnBoardingSettingGuideFragment.SettingGuideViewModel>(
         OnBoardingSettingGuideFragment.SettingGuideViewModel::class.java
     ) {
 

@@ -23,9 +23,9 @@ import me.obteno.io.ui.util.IOToast
 import me.obteno.io.util.FuncSet
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
 class PlaceDetailFileDialogFragment @Inject constructor() :
-    KotlinBaseDialogFragment<PlaceDetailFileBinding, PlaceDetailFileViewModel>(PlaceDetailFileViewModel::class.java) {
+    Hilt_PlaceDetailFileDialogFragment<PlaceDetailFileBinding, PlaceDetailFileViewModel>(PlaceDetailFileViewModel::class.java) {
 
     companion object {
         /**

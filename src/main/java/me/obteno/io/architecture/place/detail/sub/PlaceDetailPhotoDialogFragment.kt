@@ -25,9 +25,9 @@ import app.text.AppUtils
 import javax.inject.Inject
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
 class PlaceDetailPhotoDialogFragment @Inject constructor() :
-    KotlinBaseDialogFragment<PlaceDetailPhotoBinding, PlaceDetailPhotoViewModel>(PlaceDetailPhotoViewModel::class.java) {
+    Hilt_PlaceDetailPhotoDialogFragment<PlaceDetailPhotoBinding, PlaceDetailPhotoViewModel>(PlaceDetailPhotoViewModel::class.java) {
 
     private lateinit var place: WorkplaceLegacy
     private lateinit var attr: PlaceAttr

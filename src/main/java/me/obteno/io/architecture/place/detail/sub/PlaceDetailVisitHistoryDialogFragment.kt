@@ -31,14 +31,14 @@ import me.obteno.io.cps.R
 /**
  * 詳細 - 拜訪紀錄
  * */
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
 class PlaceDetailVisitHistoryDialogFragment(
     val workplace: WorkplaceLegacy, // 工作站台
     type: Int, // 類型
     val visitInfo: VisitInfo,
     val startDate: DateTime?, // 開始時間
     val endDate: DateTime? // 結束時間
-) : KotlinBaseDialogFragment<PlaceDetailVisitHistoryBinding, PlaceDetailVisitHistoryViewModel>(PlaceDetailVisitHistoryViewModel::class.java) {
+) : Hilt_PlaceDetailVisitHistoryDialogFragment<PlaceDetailVisitHistoryBinding, PlaceDetailVisitHistoryViewModel>(PlaceDetailVisitHistoryViewModel::class.java) {
 
     /**
      * Casts on each access; the constructor passes this class to the base, which the cast depends

@@ -45,9 +45,9 @@ import me.obteno.io.ui.util.IOToast
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
 class PlaceLeaderAddDialogFragment
-@Inject constructor() : KotlinBaseDialogFragment<PlaceLeaderAddBinding, PlaceLeaderAddViewModel>(PlaceLeaderAddViewModel::class.java) {
+@Inject constructor() : Hilt_PlaceLeaderAddDialogFragment<PlaceLeaderAddBinding, PlaceLeaderAddViewModel>(PlaceLeaderAddViewModel::class.java) {
 
     private lateinit var placeAdapter: PlaceLeaderAddAdapter
     private lateinit var additionalAdapter: PlaceLeaderAddAdapter2

@@ -12,8 +12,8 @@ import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import me.obteno.io.cps.R
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class PlacePhotoDetailDialogFragment @Inject constructor() : KotlinBaseDialogFragment<PlacePhotoBinding, PhotoDetailViewModel>(PhotoDetailViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
+class PlacePhotoDetailDialogFragment @Inject constructor() : Hilt_PlacePhotoDetailDialogFragment<PlacePhotoBinding, PhotoDetailViewModel>(PhotoDetailViewModel::class.java) {
 
     override fun getFragmentId(): Int = FragmentIds.PLACE_PHOTO_DETAIL
     private var imageData: AttachImageData? = null

@@ -35,8 +35,8 @@ import app.text.ToolbarAutoHider
 import java.io.File
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class PlacePhotoPageDialogFragment @Inject constructor() : KotlinBaseDialogFragment<PlacePhotoPageBinding, PlacePhotoPageViewModel>(PlacePhotoPageViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
+class PlacePhotoPageDialogFragment @Inject constructor() : Hilt_PlacePhotoPageDialogFragment<PlacePhotoPageBinding, PlacePhotoPageViewModel>(PlacePhotoPageViewModel::class.java) {
 
     override fun getFragmentId(): Int = FragmentIds.PLACE_PHOTO_PAGE
 

@@ -44,9 +44,9 @@ import me.obteno.io.cps.R
 /**
  * 弹性工时
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
 class FlexibleWorkTimeDialogFragment @Inject constructor() :
-    KotlinBaseDialogFragment<FlexibleWorkTimeBinding, FlexibleWorkTimeViewModel>(FlexibleWorkTimeViewModel::class.java) {
+    Hilt_FlexibleWorkTimeDialogFragment<FlexibleWorkTimeBinding, FlexibleWorkTimeViewModel>(FlexibleWorkTimeViewModel::class.java) {
     private val flexibleViewModel: FlexibleWorkTimeViewModel
         get() = viewModel
 

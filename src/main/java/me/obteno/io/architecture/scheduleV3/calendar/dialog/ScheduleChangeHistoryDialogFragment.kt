@@ -22,9 +22,9 @@ import me.obteno.io.cps.R
 /**
  * Lists schedule change history and opens the approval dialog for a selected entry.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
 class ScheduleChangeHistoryDialogFragment @Inject constructor() :
-    KotlinBaseDialogFragment<ChangeHistoryBinding, ScheduleChangeHistoryViewModel>(ScheduleChangeHistoryViewModel::class.java) {
+    Hilt_ScheduleChangeHistoryDialogFragment<ChangeHistoryBinding, ScheduleChangeHistoryViewModel>(ScheduleChangeHistoryViewModel::class.java) {
 
     val scheduleChangeHistoryViewModel : ScheduleChangeHistoryViewModel
         get() = viewModel

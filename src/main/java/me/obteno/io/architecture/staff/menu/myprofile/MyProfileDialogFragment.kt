@@ -36,9 +36,9 @@ import me.obteno.io.cps.R.style as StyleIds
 import app.text.AppUtils
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
 class MyProfileDialogFragment :
-    KotlinBaseDialogFragment<ComposeBinding2, MyProfileViewModel>(MyProfileViewModel::class.java) {
+    Hilt_MyProfileDialogFragment<ComposeBinding2, MyProfileViewModel>(MyProfileViewModel::class.java) {
 
     companion object {
         fun newInstance(

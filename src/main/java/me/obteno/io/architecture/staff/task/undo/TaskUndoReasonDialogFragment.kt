@@ -11,8 +11,8 @@ import me.obteno.io.data.FragmentIds
 import org.joda.time.DateTime
 import java.util.ArrayList
 
-@AndroidEntryPoint
-class TaskUndoReasonDialogFragment : KotlinBaseDialogFragment<ComposeBinding2, TaskUndoReasonViewModel>(TaskUndoReasonViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
+class TaskUndoReasonDialogFragment : Hilt_TaskUndoReasonDialogFragment<ComposeBinding2, TaskUndoReasonViewModel>(TaskUndoReasonViewModel::class.java) {
 
    override fun getFragmentId(): Int = FragmentIds.taskUndoReasonDialog
 

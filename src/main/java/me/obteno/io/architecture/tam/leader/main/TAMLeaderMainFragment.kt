@@ -20,8 +20,8 @@ import me.obteno.io.net.data.TargetData
 import me.obteno.io.ui.util.IOToast
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class TAMLeaderMainFragment: KotlinBaseFragment<TamLeaderMainBinding, TAMLeaderMainViewModel>(TAMLeaderMainViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class TAMLeaderMainFragment: Hilt_TAMLeaderMainFragment<TamLeaderMainBinding, TAMLeaderMainViewModel>(TAMLeaderMainViewModel::class.java) {
 
     lateinit var mainAdapter: TargetPagedAdapter
     lateinit var upcomingAdapter: TargetListAdapter

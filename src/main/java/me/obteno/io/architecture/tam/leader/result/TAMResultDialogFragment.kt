@@ -27,9 +27,9 @@ import app.text.AppUtils
 import javax.inject.Inject
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
 class TAMResultDialogFragment @Inject constructor() :
-    KotlinBaseDialogFragment<TamResultBinding, TAMResultViewModel>(TAMResultViewModel::class.java) {
+    Hilt_TAMResultDialogFragment<TamResultBinding, TAMResultViewModel>(TAMResultViewModel::class.java) {
 
     companion object {
         fun newInstance(targetRank: TargetRankLegacy, type: Int): TAMResultDialogFragment {

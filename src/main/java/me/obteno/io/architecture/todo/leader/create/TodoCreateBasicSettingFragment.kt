@@ -23,8 +23,8 @@ import app.resources2.StringIds
 import app.text.TypefaceLoader
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class TodoCreateBasicSettingFragment : TodoCreateBaseFragment<TodoCreateBasicSettingBinding, TodoLeaderCreateViewModel>(
+@AndroidEntryPoint(TodoCreateBaseFragment::class)
+class TodoCreateBasicSettingFragment : Hilt_TodoCreateBasicSettingFragment<TodoCreateBasicSettingBinding, TodoLeaderCreateViewModel>(
     TodoLeaderCreateViewModel::class.java) {
     companion object {
         fun createInstance(): TodoCreateBasicSettingFragment {

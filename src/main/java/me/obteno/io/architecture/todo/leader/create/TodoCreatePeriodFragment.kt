@@ -20,8 +20,8 @@ import app.text.AppUtils
 import app.text.TypefaceLoader
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class TodoCreatePeriodFragment: TodoCreateBaseFragment<TodoCreateBinding9, TodoPeriodViewModel>(TodoPeriodViewModel::class.java) {
+@AndroidEntryPoint(TodoCreateBaseFragment::class)
+class TodoCreatePeriodFragment: Hilt_TodoCreatePeriodFragment<TodoCreateBinding9, TodoPeriodViewModel>(TodoPeriodViewModel::class.java) {
 
     companion object {
         fun newInstance(): TodoCreatePeriodFragment {

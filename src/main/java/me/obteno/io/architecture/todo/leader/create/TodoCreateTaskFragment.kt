@@ -28,8 +28,8 @@ import app.resources2.StringIds
 import unnamed.ShopLogger
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class TodoCreateTaskFragment : TodoCreateBaseFragment<TodoCreateTaskBinding, TodoCreateTaskViewModel>(TodoCreateTaskViewModel::class.java) {
+@AndroidEntryPoint(TodoCreateBaseFragment::class)
+class TodoCreateTaskFragment : Hilt_TodoCreateTaskFragment<TodoCreateTaskBinding, TodoCreateTaskViewModel>(TodoCreateTaskViewModel::class.java) {
 
     companion object {
         fun newInstance() = TodoCreateTaskFragment()

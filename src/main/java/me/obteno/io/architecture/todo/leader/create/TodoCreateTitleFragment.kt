@@ -20,8 +20,8 @@ import me.obteno.io.ui.util.IOToast
 import app.resources2.StringIds
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class TodoCreateTitleFragment : TodoCreateBaseFragment<TodoCreateTitleBinding, TodoCreateSettingViewModel>(TodoCreateSettingViewModel::class.java), IOFileAttachView.FileAttachListener {
+@AndroidEntryPoint(TodoCreateBaseFragment::class)
+class TodoCreateTitleFragment : Hilt_TodoCreateTitleFragment<TodoCreateTitleBinding, TodoCreateSettingViewModel>(TodoCreateSettingViewModel::class.java), IOFileAttachView.FileAttachListener {
 
     companion object
     {

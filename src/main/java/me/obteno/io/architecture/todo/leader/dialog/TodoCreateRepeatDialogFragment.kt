@@ -15,8 +15,8 @@ import me.obteno.io.data.G.TODO.REPEAT_TYPE
 import org.joda.time.DateTime
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class TodoCreateRepeatDialogFragment @Inject constructor() : KotlinBaseDialogFragment<TodoDialogBinding, TodoCreateRepeatViewModel>(TodoCreateRepeatViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
+class TodoCreateRepeatDialogFragment @Inject constructor() : Hilt_TodoCreateRepeatDialogFragment<TodoDialogBinding, TodoCreateRepeatViewModel>(TodoCreateRepeatViewModel::class.java) {
     companion object Factory {
         fun newInstance(startDate :DateTime, repeatType: REPEAT_TYPE, repeatInterval: Int?, repeatDetail: String?):TodoCreateRepeatDialogFragment {
             return TodoCreateRepeatDialogFragment().apply {

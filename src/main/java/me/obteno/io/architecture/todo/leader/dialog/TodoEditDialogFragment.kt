@@ -21,8 +21,8 @@ import me.obteno.io.scheduleV2.dialog.ConfirmDialog
 import me.obteno.io.shared.todo.TodoWork
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class TodoEditDialogFragment @Inject constructor() : KotlinBaseDialogFragment<FragmentTodoCreateBinding, TodoCreateViewModel>(TodoCreateViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
+class TodoEditDialogFragment @Inject constructor() : Hilt_TodoEditDialogFragment<FragmentTodoCreateBinding, TodoCreateViewModel>(TodoCreateViewModel::class.java) {
     companion object Factory {
         fun newInstanceForTemplate(step: Int, todoTemplate: TodoTemplate, callback: ((Any) -> Unit)): TodoEditDialogFragment {
             val dialog = TodoEditDialogFragment()

@@ -16,9 +16,9 @@ import me.obteno.io.shared.todo.TodoWork
 import app.text.AppUtils
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
 class TodoEditEntryDialogFragment @Inject constructor() :
-    KotlinBaseDialogFragment<RecyclerToolbarBinding2, LeaderDialogViewModel>(LeaderDialogViewModel::class.java) {
+    Hilt_TodoEditEntryDialogFragment<RecyclerToolbarBinding2, LeaderDialogViewModel>(LeaderDialogViewModel::class.java) {
     private val state by lazy { createDefaultState() }
     private var callback: ((result: Todo) -> Unit)? = null
 

@@ -32,9 +32,9 @@ import app.maternity.holder.BindableItemHolder
 import javax.inject.Inject
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
 class TodoGenerateLoadDialogFragment @Inject constructor() :
-    KotlinBaseDialogFragment<TodoGenerateLoadBinding, TodoGenerateLoadViewModel>(TodoGenerateLoadViewModel::class.java) {
+    Hilt_TodoGenerateLoadDialogFragment<TodoGenerateLoadBinding, TodoGenerateLoadViewModel>(TodoGenerateLoadViewModel::class.java) {
 
     lateinit var adapter: TodoTemplateAdapter
 

@@ -64,9 +64,9 @@ import me.obteno.io.shared.workplace.WorkplaceLegacy
 import me.obteno.io.ui.util.IOToast
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
 class TodoHistoryDialogFragment @Inject constructor() :
-    KotlinBaseDialogFragment<TodoHistoryBinding, TodoHistoryViewModel>(TodoHistoryViewModel::class.java) {
+    Hilt_TodoHistoryDialogFragment<TodoHistoryBinding, TodoHistoryViewModel>(TodoHistoryViewModel::class.java) {
     lateinit var adapter: HistoryAdapter
 
     private fun expandAppBar(view: View) {

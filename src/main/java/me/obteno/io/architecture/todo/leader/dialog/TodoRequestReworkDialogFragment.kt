@@ -29,8 +29,8 @@ import me.obteno.io.cps.R
  * showing a dialog fragment to request the rework of todo work
  */
 
-@AndroidEntryPoint
-class TodoRequestReworkDialogFragment @Inject constructor() : KotlinBaseDialogFragment<TodoReworkBinding, TodoRequestReworkViewModel>(TodoRequestReworkViewModel::class.java), ActivityResultHandler {
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
+class TodoRequestReworkDialogFragment @Inject constructor() : Hilt_TodoRequestReworkDialogFragment<TodoReworkBinding, TodoRequestReworkViewModel>(TodoRequestReworkViewModel::class.java), ActivityResultHandler {
 
     /**
      * Casts the base viewModel to the concrete type so the rework-specific LiveData and submit()

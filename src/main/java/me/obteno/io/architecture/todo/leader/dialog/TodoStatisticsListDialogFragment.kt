@@ -18,8 +18,8 @@ import me.obteno.io.shared.todo.TodoWork
  * showing a dialog fragment to display list item of todo work
  */
 
-@AndroidEntryPoint
-class TodoStatisticsListDialogFragment @Inject constructor() : KotlinBaseDialogFragment<AppBarRecyclerBinding, StatisticsDialogViewModel>(StatisticsDialogViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
+class TodoStatisticsListDialogFragment @Inject constructor() : Hilt_TodoStatisticsListDialogFragment<AppBarRecyclerBinding, StatisticsDialogViewModel>(StatisticsDialogViewModel::class.java) {
 
     private lateinit var adapter: TodoTaskResultAdapter
 

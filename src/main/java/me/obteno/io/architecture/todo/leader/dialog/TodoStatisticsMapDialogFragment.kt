@@ -28,8 +28,8 @@ import me.obteno.io.shared.workplace.WorkplaceLegacy
 import app.input.Dimens
 import unnamed.ShopLogger
 
-@AndroidEntryPoint
-class TodoStatisticsMapDialogFragment @Inject constructor() : KotlinBaseDialogFragment<TodoStatisticsBinding, TodoStatisticsMapViewModel>(TodoStatisticsMapViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
+class TodoStatisticsMapDialogFragment @Inject constructor() : Hilt_TodoStatisticsMapDialogFragment<TodoStatisticsBinding, TodoStatisticsMapViewModel>(TodoStatisticsMapViewModel::class.java) {
     @Inject
     lateinit var workplaceNavigation: WorkplaceNavigation
     private lateinit var bsBehavior: BottomSheetBehavior<*>

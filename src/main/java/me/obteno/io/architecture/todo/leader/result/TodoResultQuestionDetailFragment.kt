@@ -33,9 +33,9 @@ import me.obteno.io.shared.todo.TodoWork
  * tells it through onActivityResult when its tab is selected (8868) or a result changed (8817),
  * and both reload the answers.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseFragment::class)
 class TodoResultQuestionDetailFragment :
-    KotlinBaseFragment<ComposeViewBinding, TodoResultQuestionDetailViewModel>(TodoResultQuestionDetailViewModel::class.java) {
+    Hilt_TodoResultQuestionDetailFragment<ComposeViewBinding, TodoResultQuestionDetailViewModel>(TodoResultQuestionDetailViewModel::class.java) {
 
     private val subtitle = mutableStateOf("")
     private val description = mutableStateOf("")

@@ -20,9 +20,9 @@ import me.obteno.io.cps.R.id as ResourceIds
 import app.di.ResourceIds2
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseFragment::class)
 class TodoResultQuestionFragment :
-    KotlinBaseFragment<TodoResultBinding3, TodoResultQuestionViewModel>(TodoResultQuestionViewModel::class.java) {
+    Hilt_TodoResultQuestionFragment<TodoResultBinding3, TodoResultQuestionViewModel>(TodoResultQuestionViewModel::class.java) {
 
     /**
      * Detail fragments are built once, up front, one per component, and handed out by position.

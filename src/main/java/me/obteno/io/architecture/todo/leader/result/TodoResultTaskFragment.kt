@@ -56,8 +56,8 @@ import app.resources2.StringIds
 import app.text.AppUtils
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class TodoResultTaskFragment : KotlinBaseFragment<TodoResultBinding5, TodoResultViewModel2>(TodoResultViewModel2::class.java) {
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class TodoResultTaskFragment : Hilt_TodoResultTaskFragment<TodoResultBinding5, TodoResultViewModel2>(TodoResultViewModel2::class.java) {
 
     private val commentLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result -> onCommentResult(result) }
     private lateinit var adapter: TodoResultAdapter

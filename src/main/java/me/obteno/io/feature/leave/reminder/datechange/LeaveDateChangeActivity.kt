@@ -14,8 +14,8 @@ import org.joda.time.DateTime
  * Hosts the leave date change screen. The screen's view model reads the request from this
  * activity's intent extras (EXTRA_KEY_DATE, EXTRA_KEY_COUNT, EXTRA_KEY_ID, EXTRA_KEY_TYPE, ...).
  */
-@AndroidEntryPoint
-class LeaveDateChangeActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class LeaveDateChangeActivity : Hilt_LeaveDateChangeActivity() {
 
     @Inject
     lateinit var legacyFeatureNavigation: LegacyFeatureNavigation

@@ -34,9 +34,9 @@ import javax.inject.Inject
  *
  * @constructor Create empty Board post history dialog fragment
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
 class BoardPostHistoryDialogFragment @Inject constructor() :
-    KotlinBaseDialogFragment<BoardPostHistoryBinding, BoardPostHistoryViewModel>(BoardPostHistoryViewModel::class.java) {
+    Hilt_BoardPostHistoryDialogFragment<BoardPostHistoryBinding, BoardPostHistoryViewModel>(BoardPostHistoryViewModel::class.java) {
 
     lateinit var adapter: BoardPostHistoryAdapter
 

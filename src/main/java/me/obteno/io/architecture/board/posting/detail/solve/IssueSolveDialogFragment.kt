@@ -42,9 +42,9 @@ import approval.adapter.ChatList
 import resources.R
 import app.text.AppUtils
 
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
 class IssueSolveDialogFragment :
-        KotlinBaseDialogFragment<IssueSolveBinding, IssueSolveViewModel>(IssueSolveViewModel::class.java) {
+        Hilt_IssueSolveDialogFragment<IssueSolveBinding, IssueSolveViewModel>(IssueSolveViewModel::class.java) {
     private var cursorPosition: Int = 0
     private val mention by lazy {
         MentionTracker.Builder(requireContext(), viewDataBinding.inputLayout.editText)

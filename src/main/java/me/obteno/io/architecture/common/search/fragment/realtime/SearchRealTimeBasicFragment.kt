@@ -36,9 +36,9 @@ import me.obteno.io.shared.retailer.Retailer
  * stored in the arguments by newInstance.
  */
 @StabilityInferred(parameters = 0)
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseFragment::class)
 class SearchRealTimeBasicFragment @Inject constructor()
-    : KotlinBaseFragment<SearchRealTimeBinding, SearchRealTimeBasicViewModel>(SearchRealTimeBasicViewModel::class.java),
+    : Hilt_SearchRealTimeBasicFragment<SearchRealTimeBinding, SearchRealTimeBasicViewModel>(SearchRealTimeBasicViewModel::class.java),
     SearchFragment {
 
     //region ///////////////////////////////////// Setup

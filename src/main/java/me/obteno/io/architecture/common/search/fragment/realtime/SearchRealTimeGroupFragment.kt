@@ -29,9 +29,9 @@ import me.obteno.io.net.data.GroupData
  * group is picked at once in single-select mode and toggled in the selection in multi-select mode.
  * The SearchItem comes from the arguments set by newInstance.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseFragment::class)
 class SearchRealTimeGroupFragment @Inject constructor()
-    : KotlinBaseFragment<SearchRealTimeBinding3, SearchRealTimeGroupViewModel>(SearchRealTimeGroupViewModel::class.java),
+    : Hilt_SearchRealTimeGroupFragment<SearchRealTimeBinding3, SearchRealTimeGroupViewModel>(SearchRealTimeGroupViewModel::class.java),
     SearchFragment {
 
     /**

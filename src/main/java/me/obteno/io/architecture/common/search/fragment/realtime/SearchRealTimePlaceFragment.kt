@@ -33,8 +33,8 @@ import me.obteno.io.cps.R
 import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import androidx.databinding.ViewDataBinding
 
-@AndroidEntryPoint
-class SearchRealTimePlaceFragment @Inject constructor() : KotlinBaseFragment<ViewDataBinding, SearchRealTimePlaceViewModel>(SearchRealTimePlaceViewModel::class.java), SearchFragment {
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class SearchRealTimePlaceFragment @Inject constructor() : Hilt_SearchRealTimePlaceFragment<ViewDataBinding, SearchRealTimePlaceViewModel>(SearchRealTimePlaceViewModel::class.java), SearchFragment {
 
     private lateinit var adapter: RealTimePlaceAdapter
     private var multiSelectMode = false

@@ -29,8 +29,8 @@ import me.obteno.io.data.FragmentIds
 import me.obteno.io.shared.user.User
 import me.obteno.io.shared.user.UserLegacy
 
-@AndroidEntryPoint
-class SearchRealTimeUserFragment @Inject constructor() : KotlinBaseFragment<ViewDataBinding, SearchRealTimeUserViewModel>(SearchRealTimeUserViewModel::class.java), SearchFragment {
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class SearchRealTimeUserFragment @Inject constructor() : Hilt_SearchRealTimeUserFragment<ViewDataBinding, SearchRealTimeUserViewModel>(SearchRealTimeUserViewModel::class.java), SearchFragment {
 
     override fun getFragmentId(): Int {
         return FragmentIds.R2;

@@ -22,9 +22,9 @@ import me.obteno.io.architecture.place.leader.add.check.compose.LocationCheckRou
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.shared.workplace.WorkplaceDetail
 
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
 class LocationCheckDialogFragment :
-    KotlinBaseDialogFragment<ComposeBinding2, AttendanceWorkplaceViewModel>(AttendanceWorkplaceViewModel::class.java) {
+    Hilt_LocationCheckDialogFragment<ComposeBinding2, AttendanceWorkplaceViewModel>(AttendanceWorkplaceViewModel::class.java) {
     override fun getFragmentId(): Int {
         return FragmentIds.locationCheckDialog
     }

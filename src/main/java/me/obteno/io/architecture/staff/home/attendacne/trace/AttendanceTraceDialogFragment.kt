@@ -32,8 +32,8 @@ import org.joda.time.DateTime
 import me.obteno.io.cps.R.style as Styles
 import text.AttendanceFormatter
 
-@AndroidEntryPoint
-class AttendanceTraceDialogFragment : KotlinBaseDialogFragment<ComposeBinding2, AttendanceTraceViewModel>(AttendanceTraceViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
+class AttendanceTraceDialogFragment : Hilt_AttendanceTraceDialogFragment<ComposeBinding2, AttendanceTraceViewModel>(AttendanceTraceViewModel::class.java) {
     @Inject
     lateinit var scheduleNavigation: ScheduleNavigation
 

@@ -26,9 +26,9 @@ import util.Analysis.Profile.Action
 import util.Analysis.Profile.SubAction
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
 class ProfileEditDialogFragment :
-    KotlinBaseDialogFragment<ComposeBinding2, ProfileEditViewModel>(ProfileEditViewModel::class.java) {
+    Hilt_ProfileEditDialogFragment<ComposeBinding2, ProfileEditViewModel>(ProfileEditViewModel::class.java) {
 
     /**
      * Set only through newInstance and not saved in arguments, so after the fragment is recreated

@@ -31,8 +31,8 @@ import me.obteno.io.cps.R
  * button that opens the profile edit dialog; a saved change finishes the screen with RESULT_OK so
  * the caller reloads the profile.
  */
-@AndroidEntryPoint
-class ProfileImageActivity : IODaggerBaseActivity() {
+@AndroidEntryPoint(IODaggerBaseActivity::class)
+class ProfileImageActivity : Hilt_ProfileImageActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

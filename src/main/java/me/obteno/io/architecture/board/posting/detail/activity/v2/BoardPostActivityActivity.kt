@@ -15,8 +15,8 @@ import me.obteno.io.architecture.data.board.BoardPost
 import me.obteno.io.core.feature.navigation.legacy.LegacyFeatureNavigation
 import me.obteno.io.shared.user.User
 
-@AndroidEntryPoint
-class BoardPostActivityActivity: IODaggerBaseActivity() {
+@AndroidEntryPoint(IODaggerBaseActivity::class)
+class BoardPostActivityActivity: Hilt_BoardPostActivityActivity() {
 
 	@Inject
 	lateinit var legacyNavigation: LegacyFeatureNavigation

@@ -32,8 +32,8 @@ import me.obteno.io.util.FuncSet
 
 import org.joda.time.DateTime
 
-@AndroidEntryPoint
-public class AttendanceTraceEditDialogFragment : KotlinBaseDialogFragment<ComposeBinding2, AttendanceTraceEditViewModel>(AttendanceTraceEditViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
+public class AttendanceTraceEditDialogFragment : Hilt_AttendanceTraceEditDialogFragment<ComposeBinding2, AttendanceTraceEditViewModel>(AttendanceTraceEditViewModel::class.java) {
 
     companion object {
         fun newInstance(
