@@ -170,4 +170,10 @@ public abstract class AppDialog extends DialogFragment {
             ((IOBaseActivity) activity).hideProgress();
         }
     }
+
+    /**
+     * Refresh hook of the dialog (pull to refresh, a screen returning): subclasses reload their data.
+     */
+    public void onRefresh() {
+    }
 }

@@ -2,6 +2,7 @@ package listadapter;
 
 import android.content.Context;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -52,5 +53,48 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> ext
     /** A screen that loads the next page when its list has scrolled to the end. */
     public interface LoadMoreListener {
         void onLoadMore();
+    }
+
+    /**
+     * Page the screen asks for next when it loads the list page by page; -1 once the last page
+     * has come, which stops load-more.
+     */
+    public int page = 0;
+
+    /**
+     * Item count at which load-more last asked for a page; it asks again only once that page has
+     * added rows.
+     */
+    private int loadMoreRequestedAt = -1;
+
+    public int getPage() {
+        return page;
+    }
+
+    public void setPage(int page) {
+        this.page = page;
+    }
+
+    /**
+     * Asks listener for the next page when the list is scrolled down to its last row while pages
+     * remain, once per page.
+     */
+    public void setLoadMoreListener(RecyclerView recyclerView, final LoadMoreListener listener) {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView view, int dx, int dy) {
+                if (dy <= 0 || page < 0 || listener == null) {
+                    return;
+                }
+                RecyclerView.LayoutManager layoutManager = view.getLayoutManager();
+                int count = getItemCount();
+                if (layoutManager instanceof LinearLayoutManager
+                        && ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition() >= count - 1
+                        && count != loadMoreRequestedAt) {
+                    loadMoreRequestedAt = count;
+                    listener.onLoadMore();
+                }
+            }
+        });
     }
 }

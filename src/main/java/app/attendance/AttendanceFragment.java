@@ -37,12 +37,12 @@ import me.obteno.io.ui.util.IOToast;
 import org.joda.time.DateTime;
 
 import logging.Logger;
-import static me.obteno.io.data.Constants.SCHEDULE.ETC;
-import static me.obteno.io.data.Constants.SCHEDULE.HOLIDAY;
-import static me.obteno.io.data.Constants.SCHEDULE.LEAVE;
-import static me.obteno.io.data.Constants.SCHEDULE.NOSCHEDULE;
-import static me.obteno.io.data.Constants.SCHEDULE.STUDY;
-import static me.obteno.io.data.Constants.SCHEDULE.WORK;
+import static me.obteno.io.data.G.SCHEDULE.ETC;
+import static me.obteno.io.data.G.SCHEDULE.HOLIDAY;
+import static me.obteno.io.data.G.SCHEDULE.LEAVE;
+import static me.obteno.io.data.G.SCHEDULE.NOSCHEDULE;
+import static me.obteno.io.data.G.SCHEDULE.STUDY;
+import static me.obteno.io.data.G.SCHEDULE.WORK;
 import me.obteno.io.cps.R;
 
 /**
@@ -384,7 +384,7 @@ public class AttendanceFragment extends AppDialog
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
-        theme = IOApp.themeColor23;
+        themeColor = IOApp.themeColor23;
         super.onCreate(savedInstanceState);
         // today is taken from server time, not the device clock, so the day limit follows the
         // server.

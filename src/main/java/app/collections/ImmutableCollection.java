@@ -2,11 +2,11 @@ package app.collections;
 
 import java.util.Collection;
 
-import app.markers.KeyValueSource;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
- * Marker type joining the raw Collection contract with KeyValueSource; it declares no members of
+ * Marker type joining the raw Collection contract with KMappedMarker; it declares no members of
  * its own.
  */
-public interface ImmutableCollection extends Collection, KeyValueSource {
+public interface ImmutableCollection extends Collection, KMappedMarker {
 }

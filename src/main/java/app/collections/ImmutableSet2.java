@@ -2,11 +2,11 @@ package app.collections;
 
 import java.util.Set;
 
-import app.markers.KeyValueSource;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
- * Set-flavoured ImmutableCollection; KeyValueSource is listed again even though
+ * Set-flavoured ImmutableCollection; KMappedMarker is listed again even though
  * ImmutableCollection already brings it.
  */
-public interface ImmutableSet2 extends Set, ImmutableCollection, KeyValueSource {
+public interface ImmutableSet2 extends Set, ImmutableCollection, KMappedMarker {
 }

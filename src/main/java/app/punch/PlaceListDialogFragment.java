@@ -5,6 +5,7 @@ import logging.Logger;
 import base.AppDialog;
 import app.resources2.StringIds;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,6 +22,7 @@ import me.obteno.io.IOApp;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.data.FragmentIds;
 import me.obteno.io.data.G;
+import me.obteno.io.ui.base.FeatureScreen;
 
 import util.Analysis;
 import me.obteno.io.cps.R;
@@ -200,5 +202,17 @@ public class PlaceListDialogFragment extends AppDialog implements View.OnClickLi
     @Override
     public void onClick(View v) {
         onItemClick(v);
+    }
+
+    /**
+     * The host screen, which gets the picked index through its onActivityResult; the hosts of this
+     * dialog implement FeatureScreen.
+     */
+    public FeatureScreen baseTool;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.baseTool = (FeatureScreen) this.activity;
     }
 }

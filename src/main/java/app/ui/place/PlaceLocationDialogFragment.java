@@ -2,7 +2,7 @@ package app.ui.place;
 
 import base.AppDialog;
 
-import U5.r_2;
+import kotlin.Unit;
 
 
 import android.os.Bundle;
@@ -73,7 +73,7 @@ public class PlaceLocationDialogFragment extends AppDialog implements View.OnCli
             @Override
             public void onClick(View v) {
                 if (mapView.isReady()) {
-                    mapView.moveTo(place.WORKPLACE_LAT, place.WORKPLACE_LNG);
+                    mapView.moveCameraPosition(place.WORKPLACE_LAT, place.WORKPLACE_LNG);
                 }
             }
         });
@@ -87,9 +87,9 @@ public class PlaceLocationDialogFragment extends AppDialog implements View.OnCli
     /**
      * The return type is only there to satisfy the callback shape; it always returns null.
      */
-    public final r_2 showPlaceOnMap() {
+    public final Unit showPlaceOnMap() {
         mapView.setMarker(place);
-        mapView.addOverlayView();
+        mapView.createOverlayLayout();
 
         return null;
     }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.ui.input2.ComponentInjectedActivity;
+import me.obteno.io.base.IOBaseActivity;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
@@ -17,7 +17,7 @@ import me.obteno.io.net.IORestClient;
 import me.obteno.io.cps.R;
 
 @AndroidEntryPoint
-public class InfoWebViewActivity extends ComponentInjectedActivity {
+public class InfoWebViewActivity extends IOBaseActivity {
 
     public IOSubToolBarV2View toolBar;
     public IOWebView webView;
@@ -27,9 +27,8 @@ public class InfoWebViewActivity extends ComponentInjectedActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Set before super.onCreate, which presumably reads it when it applies the navigation
-        // colour.
-        mNavColor = IOApp.themeColor23;
+        // Set before super.onCreate, which applies it to the status bar.
+        themeColor = IOApp.themeColor23;
         super.onCreate(savedInstanceState);
         url = getIntent().getStringExtra("IO_URL");
 
@@ -41,13 +40,13 @@ public class InfoWebViewActivity extends ComponentInjectedActivity {
             url = "https://dashboard.fieldsales.example" + url;
         }
 
-        // A missing TITLE extra switches the toolbar to close-only mode in initViews.
+        // A missing TITLE extra switches the toolbar to close-only mode in initView.
         title = getIntent().getStringExtra("TITLE");
         setContentView(R.layout.activity_info_web_view);
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         toolBar = (IOSubToolBarV2View)findViewById(R.id.sub_tool_bar);
         if (toolBar != null) {
             // With a title, the right button finishes the activity; without one, that button is

@@ -30,7 +30,7 @@ public class ScannerActivity extends IOBaseActivity implements View.OnClickListe
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		mNavColor = IOApp.themeColor23;
+		themeColor = IOApp.themeColor23;
 		super.onCreate(savedInstanceState);
 
 		// Only the EXTRA_KEY_TYPE value "0104" gets the custom hint; other values keep the

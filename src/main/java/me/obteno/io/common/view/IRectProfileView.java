@@ -10,11 +10,10 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.ContextCompat;
 
-import util.TextUtil;
+import text.AttendanceFormatter;
 
-import image.ImageLoader;
+import app.image.ImageUtils;
 
-import res.Styleables;
 import me.obteno.io.cps.R;
 
 /**
@@ -47,11 +46,11 @@ public class IRectProfileView extends AppCompatImageView {
 
         if (attrs != null) {
             final TypedArray a = context
-                    .obtainStyledAttributes(attrs, Styleables.IRectProfileView);
+                    .obtainStyledAttributes(attrs, R.styleable.IRectProfileView);
             if (a != null) {
                 // Falls back to the default badge resource when the attribute is absent.
                 imageResId = a.getResourceId(
-                        Styleables.IRectProfileView_badgeSrc, imageResId);
+                        R.styleable.IRectProfileView_badgeSrc, imageResId);
                 // TypedArray must be recycled once read.
                 a.recycle();
             }
@@ -77,7 +76,7 @@ public class IRectProfileView extends AppCompatImageView {
     }
 
     public final void loadImage(String url, int radius) {
-        ImageLoader.load(getContext(), url, this, radius);
+        ImageUtils.loadRoundedImageWithRadius(getContext(), url, this, radius);
     }
 
     @Override
@@ -102,16 +101,16 @@ public class IRectProfileView extends AppCompatImageView {
 
     public void setImage(String url, String status) {
 
-        // A radius of -1 is passed through to ImageLoader unchanged.
+        // A radius of -1 (0 or less) takes the default corner radius.
         loadImage(url, -1);
 
-        this.badgeVisible = TextUtil.toBoolean(status);
+        this.badgeVisible = AttendanceFormatter.isStringOne(status);
     }
 
     public void setImageSized(String url, String status, int size) {
 
         loadImage(url, size);
 
-        this.badgeVisible = TextUtil.toBoolean(status);
+        this.badgeVisible = AttendanceFormatter.isStringOne(status);
     }
 }

@@ -673,4 +673,17 @@ public class IOSubToolBarV2View extends LinearLayout {
     public IOSubToolBarV2View setOnCloseClickListener(View.OnClickListener listener) {
         return setBackClickListener(listener);
     }
+
+    /**
+     * One listener for the back, left, center, right and text buttons; it tells them apart by view
+     * id (BACK_BUTTON_ID, LEFT_ICON_ID, CENTER_ICON_ID, RIGHT_ICON_ID, R.id.textButton).
+     */
+    public IOSubToolBarV2View setClickListener(View.OnClickListener listener) {
+        for (View button : new View[]{backButton, leftIcon, centerIcon, rightIcon, textButton}) {
+            if (button != null) {
+                button.setOnClickListener(listener);
+            }
+        }
+        return this;
+    }
 }

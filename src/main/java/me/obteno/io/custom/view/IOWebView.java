@@ -105,7 +105,7 @@ public class IOWebView extends WebView {
             logDebug("onLoadResource : " + url);
 
             if(IOWebView.getActivity(IOWebView.this) != null){
-                IOWebView.getActivity(IOWebView.this).hideLoading();
+                IOWebView.getActivity(IOWebView.this).hideProgress();
             }
 
         }
@@ -123,7 +123,7 @@ public class IOWebView extends WebView {
             logDebug("onPageFinished : " + url);
 
             if(IOWebView.getActivity(IOWebView.this) != null){
-                IOWebView.getActivity(IOWebView.this).hideLoading();
+                IOWebView.getActivity(IOWebView.this).hideProgress();
             }
 
         }
@@ -134,7 +134,7 @@ public class IOWebView extends WebView {
             logDebug("onPageStarted : " + url + "    / bitmap ?" + (favicon != null));
 
             if(IOWebView.getActivity(IOWebView.this) != null){
-                IOWebView.getActivity(IOWebView.this).showLoading();
+                IOWebView.getActivity(IOWebView.this).showProgress();
             }
 
 
@@ -147,7 +147,7 @@ public class IOWebView extends WebView {
             logDebug("onReceivedError ");
 
             if(IOWebView.getActivity(IOWebView.this) != null){
-                IOWebView.getActivity(IOWebView.this).hideLoading();
+                IOWebView.getActivity(IOWebView.this).hideProgress();
             }
 
             if(request != null){

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import app.callbacks.BundleRestoreListener;
 import app.datetime.DateTimeUtils;
 import app.datetime.ServerTimeSync;
-import formatting.AttendanceFormatter;
+import text.AttendanceFormatter;
 
 import java.time.DayOfWeek;
 import java.util.ArrayList;

@@ -338,7 +338,7 @@ public class DateRangePickerDialog2 extends BaseDialog implements View.OnClickLi
             // These callbacks update the range text while the user picks, before anything is
             // confirmed.
             dayCalendar.setDateRange(dayStart, dayEnd, this::updateDayText);
-            weekCalendar.setWeekRange(weekStart, weekEnd, this::updateWeekText);
+            weekCalendar.setRange(weekStart, weekEnd, this::updateWeekText);
             weekCalendar.setMultiSelect(multiSelect);
         } else {
             dayFocus = dayCalendar.setSingleDate(dayFocus);

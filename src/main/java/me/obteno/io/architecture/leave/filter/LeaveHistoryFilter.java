@@ -155,7 +155,7 @@ public class LeaveHistoryFilter implements FilterGroup, FilterSummarySource, Ser
                     } else {
                         summaryLiteral = "";
                         if (filter.getCheckedCount() > 0) {
-                            for (FilterOption option : filter.getItems()) {
+                            for (FilterOption option : (List<FilterOption>) filter.getItems()) {
                                 if (option.isChecked()) {
                                     // Example: three checked options with the first named "Seoul"
                                     // gives "Seoul +2"; one checked option gives just its name.

@@ -136,7 +136,7 @@ public class LeaveReminderFilter implements FilterGroup, FilterSummarySource, Se
                     } else {
                         summaryLiteral = "";
                         if (filter.getCheckedCount() > 0) {
-                            for (FilterOption option : filter.getItems()) {
+                            for (FilterOption option : (List<FilterOption>) filter.getItems()) {
                                 if (option.isChecked()) {
                                     // Shows the first checked option plus how many more are
                                     // checked, for example "A +1" for two checked options.

@@ -30,7 +30,7 @@ public class TAMRemoteDataSource implements TAMDataSource {
     }
 
     @Override
-    public void loadGetTargetRank(HashMap jsonData,
+    public void loadTargetRank(HashMap jsonData,
                                @NonNull final LoadTargetRankCallback callback) {
 
         IORestClient.api().rxTamLeaderGroupRank(jsonData)
@@ -64,10 +64,10 @@ public class TAMRemoteDataSource implements TAMDataSource {
     }
 
     @Override
-    public void loadGetTargetRankList(HashMap jsonData,
+    public void loadTargetRankList(HashMap jsonData,
                               @NonNull final LoadTargetRankCallback callback) {
 
-        // Rank request per workplace; the paging values are handled as in loadGetTargetRank.
+        // Rank request per workplace; the paging values are handled as in loadTargetRank.
         IORestClient.api().rxTamLeaderWokrplaceRank(jsonData)
             .observeOn(Schedulers.io())
             .subscribe(new Consumer<TargetRankList>() {

@@ -788,7 +788,7 @@ public class TodoRemoteDataSource implements TodoDataSource {
         IORestClient.getApi().rxTdLeaderWorkTasks(params).observeOn(Schedulers.io())
                 .subscribe(o -> {
                     if (IORestClient.isSuccess(o)) {
-                        callback.onLoaded(o.body.content, o.body.last, o.body.totalElements);
+                        callback.onLoaded((List<Object>) (List<?>) o.body.content, o.body.last, o.body.totalElements);
                     }
                 }, throwable -> {
                     callback.onEmpty();
@@ -802,7 +802,7 @@ public class TodoRemoteDataSource implements TodoDataSource {
         IORestClient.getAltApi().rxLeaderCertainTodoTask(params).observeOn(Schedulers.io())
                 .subscribe(o -> {
                     if (IORestClient.isSuccess(o)) {
-                        callback.onLoaded(o.body.content, o.body.last, o.body.totalElements);
+                        callback.onLoaded((List<Object>) (List<?>) o.body.content, o.body.last, o.body.totalElements);
                     } else {
                         callback.onEmpty();
                     }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.google.common.base.Preconditions;
 
-import util.Checks;
+import java.util.Objects;
 
 import javax.inject.Inject;
 
@@ -26,7 +26,7 @@ public class GetUserOtwList extends UseCase {
     @Override
     public void executeUseCase(final UseCase.RequestValues requestValues) {
         // A null argument throws here before the typed overload is reached.
-        Checks.requireNonNull(requestValues);
+        Objects.requireNonNull(requestValues);
         // Null is cast to neither overload explicitly; it resolves to the more specific
         // UserOtwListParams overload.
         executeUseCase(null);

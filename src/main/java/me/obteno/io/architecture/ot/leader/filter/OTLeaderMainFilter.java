@@ -153,7 +153,7 @@ public class OTLeaderMainFilter implements FilterGroup, FilterSummarySource, Ser
                     } else {
                         summaryName = "";
                         if (filter.getCheckedCount() > 0) {
-                            for (FilterOption option : filter.getItems()) {
+                            for (FilterOption option : (List<FilterOption>) filter.getItems()) {
                                 if (option.isChecked()) {
                                     // Shows the first checked option plus the rest as a count,
                                     // e.g. 3 checked gives "Name +2".

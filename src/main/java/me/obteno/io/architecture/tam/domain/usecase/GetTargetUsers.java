@@ -119,5 +119,21 @@ public class GetTargetUsers extends UseCase<GetTargetUsers.GetTargetUsersRequest
         public boolean isHasMore() {
             return hasMore;
         }
+
+        /**
+         * The repository reports more pages until one comes back empty, so the last page is the
+         * first without more.
+         */
+        public boolean isLastPage() {
+            return !hasMore;
+        }
+
+        /**
+         * Total number of target users: the data source passes the response's TOTAL_CNT as the
+         * third value (nextCursor).
+         */
+        public String getTotalCount() {
+            return nextCursor;
+        }
     }
 }

@@ -133,7 +133,7 @@ public class QuaveTraProductGroupFilter implements FilterGroup, FilterSummarySou
     public void copy(FilterGroup copiedFilters) throws CloneNotSupportedException {
         if (copiedFilters != null) {
             this.filters.clear();
-            for (BaseFilter bf : copiedFilters.getFilters()) {
+            for (BaseFilter bf : (List<BaseFilter>) copiedFilters.getFilters()) {
                 this.filters.add((BaseFilter) bf.clone());
             }
         }

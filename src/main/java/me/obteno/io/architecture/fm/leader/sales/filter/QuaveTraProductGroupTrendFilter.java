@@ -134,7 +134,7 @@ public class QuaveTraProductGroupTrendFilter implements FilterGroup, FilterSumma
     public void copy(FilterGroup copiedFilters) throws CloneNotSupportedException {
         if (copiedFilters != null) {
             this.filters.clear();
-            for (BaseFilter bf : copiedFilters.getFilters()) {
+            for (BaseFilter bf : (List<BaseFilter>) copiedFilters.getFilters()) {
                 this.filters.add((BaseFilter) bf.clone());
             }
         }
