@@ -33,7 +33,7 @@ import me.obteno.io.cps.R
 
 @AndroidEntryPoint(KotlinBaseFragment::class)
 class LeaveHistoryFragment : Hilt_LeaveHistoryFragment<LeaveHistoryBinding, LeaveHistoryViewModel>(
-    vmClass = LeaveHistoryViewModel::class.java
+    LeaveHistoryViewModel::class.java
 ), ResultListener {
 
     lateinit var adapter: LeaveHistoryAdapter
