@@ -239,10 +239,9 @@ public class IOApp extends Hilt_IOApp implements Application.ActivityLifecycleCa
     String cMyKey = AesCipher.deriveKey("YOUR_AES_KEY", null);
     String plainText = "YOUR_AES_IV";
 
-    AesCipher aesCipher = new AesCipher(cMyKey, plainText);
-
     String decryptEncodedKey;
     try {
+      AesCipher aesCipher = new AesCipher(cMyKey, plainText);
       decryptEncodedKey = aesCipher.decrypt("9LPX6HrkiZto7HjBLSBdnOzFaW4G7O7SzE8Z32BvDYTe4FGl84h9abg6vpZg6aip");
     } catch (Exception e) {
       Logger.log(e.getMessage());
