@@ -4,8 +4,9 @@ import me.obteno.io.cps.R;
 
 /**
  * Screen numbers: each fragment and dialog returns its own from getFragmentId(), and its tag is
- * that number as text, so every value is distinct. The fragment bases inflate getFragmentId() as a
- * layout, so a screen that is shown holds its layout's id (R.layout) here.
+ * that number as text, so every value is distinct (LOGIN only names LOGIN_MAIN's page again). The
+ * fragment bases inflate getFragmentId() as a layout, so a screen that is shown holds its layout's
+ * id (R.layout) here.
  */
 public final class FragmentIds {
 
@@ -108,7 +109,8 @@ public final class FragmentIds {
     public static final int LGR_DETAIL = 94;
     public static final int LGR_MY_REPORT = 95;
     public static final int LGR_SIMPLE = 96;
-    public static final int LOGIN = 97;
+    /** The sign-in page by its other name (AppNavigator.openSignIn, the sign-up and invite screens): LOGIN_MAIN. */
+    public static final int LOGIN = R.layout.fragment_login_main;
     public static final int LOGIN_MAIN = R.layout.fragment_login_main;
     public static final int MEMBER_SELECT_DIALOG = 99;
     public static final int MY_WORK_HISTORY = 100;

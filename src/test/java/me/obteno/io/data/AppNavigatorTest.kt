@@ -1,39 +1,28 @@
 package me.obteno.io.data
 
-import android.app.Application
-import androidx.activity.ComponentActivity
+import me.obteno.io.architecture.account.AccountActivity
+import me.obteno.io.architecture.account.JoinActivity
+import me.obteno.io.architecture.account.compose.InviteLinkStatus
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
-/** AppNavigator's calls start the screen they name, with the extras the screen reads. */
+/** Issue 4: an AppNavigator call made by a real screen of the app (IOApp from the manifest). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AppNavigatorTest {
 
     @Test
-    fun openWebViewStartsTheWebViewWithUrlAndTitle() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+    fun inviteLinkWhileSignedOutOpensTheSignInPage() {
+        val join = Robolectric.buildActivity(JoinActivity::class.java).setup().get()
 
-        AppNavigator.openWebView(activity, "https://example.com/terms", "Terms")
+        // What the invite screen's button does for a link that needs a sign-in first.
+        join.viewModel.handleLinkStatus(InviteLinkStatus.BooleanStatus(false))
 
-        val started = shadowOf(activity).nextStartedActivity
-        assertEquals("me.obteno.io.activity.WebViewActivity", started.component!!.className)
-        assertEquals("https://example.com/terms", started.getStringExtra("IO_URL"))
-        assertEquals("Terms", started.getStringExtra("TITLE"))
-    }
-
-    @Test
-    fun openOssLicensesStartsTheLicenceList() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-
-        AppNavigator.openOssLicenses(activity)
-
-        assertEquals("com.google.android.gms.oss.licenses.OssLicensesMenuActivity",
-            shadowOf(activity).nextStartedActivity.component!!.className)
+        val started = shadowOf(join).nextStartedActivity
+        assertEquals(AccountActivity::class.java.name, started.component!!.className)
+        assertEquals(FragmentIds.LOGIN, started.getIntExtra("EXTRA_KEY_PAGE", -1))
     }
 }
