@@ -43,7 +43,6 @@ object AppNavigator {
     private const val LEAVE_REMINDER = "$PACKAGE.architecture.leave.reminder.LeaveReminderActivity"
     private const val LGR = "$PACKAGE.architecture.legoreport.LGRActivity"
     private const val LGR_DETAIL = "$PACKAGE.architecture.legoreport.LGRDetailActivity"
-    /** Not in the tree yet (only its Hilt base is). */
     private const val MAIN = "$PACKAGE.activity.main.MainActivity"
     private const val MATERNITY = "$PACKAGE.architecture.maternity.MaternityActivity"
     private const val WEB_VIEW = "$PACKAGE.activity.WebViewActivity"

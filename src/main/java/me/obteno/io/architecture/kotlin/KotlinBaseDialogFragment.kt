@@ -311,11 +311,12 @@ abstract class KotlinBaseDialogFragment<B : ViewDataBinding, VM : KotlinBaseView
         setStyle(DialogFragment.STYLE_NO_TITLE, ResourceIdsD.resourceIdFourth)
 
         viewModel = try {
-            // Falls back to a plain instance when the provider cannot build it; such a view model
-            // is not retained by this fragment's store and is recreated with the fragment.
+            // Falls back to a plain instance (made with the app context, KotlinBaseViewModel's one
+            // argument) when the provider cannot build it; such a view model is not retained by
+            // this fragment's store and is recreated with the fragment.
             ViewModelProvider(this).get(vmClass)
         } catch (e: RuntimeException) {
-            vmClass.newInstance()!!
+            vmClass.getConstructor(android.content.Context::class.java).newInstance(requireContext().applicationContext)
         }
     }
 

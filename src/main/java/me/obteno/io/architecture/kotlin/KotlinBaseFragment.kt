@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
+import javax.inject.Inject
 import app.text.AppUtils
 import app.widget.WidgetParent
 import filter.ui.FilterFragment
@@ -82,8 +83,13 @@ abstract class KotlinBaseFragment<B : ViewDataBinding, VM : KotlinBaseViewModel>
         super.onCreate(savedInstanceState)
 
         // Created in onCreate because onCreateView binds this view model and onActivityCreated
-        // observes it; both run later and need it initialised.
-        viewModel = ViewModelProvider(this).get(vmClass)
+        // observes it; both run later and need it initialised. One that Hilt does not build (no
+        // @Inject constructor) is made with the app context.
+        viewModel = if (vmClass.constructors.any { it.isAnnotationPresent(Inject::class.java) }) {
+            ViewModelProvider(this).get(vmClass)
+        } else {
+            ViewModelProvider(this, ContextViewModelFactory(requireContext().applicationContext)).get(vmClass)
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
