@@ -78,7 +78,7 @@ interface ApiService {
     @POST("api/v2/client/add-operators")
     suspend fun addOperators(
         @Body operatorsRequest: Any
-    ): Response<Any>
+    ): Response<ResultBodyDto>
 
     @POST("api/v2/user/add-user-v2")
     suspend fun addUserV2(
@@ -165,7 +165,7 @@ interface ApiService {
     @POST("api/v2/user/check-basic-work-schedule-edit-permission")
     suspend fun checkBasicWorkScheduleEditPermission(
         @Body requestBody: RequestBody
-    ): Response<Any>
+    ): Response<List<me.obteno.data.network.model.user.UserEditResponse.Edit>>
 
     @GET("api/v2/attendance/check-creation-availability/{requestUserId}")
     suspend fun checkCreationAvailability(
@@ -376,7 +376,7 @@ interface ApiService {
     @PUT("api/v2/user/edit-user-basic-work-schedule")
     suspend fun editUserBasicWorkSchedule(
         @Body requestBody: RequestBody
-    ): Response<Any>
+    ): Response<ResultBodyDto>
 
     @PUT("api/v2/user/edit-user-basic-workplace")
     suspend fun editUserBasicWorkplace(
@@ -458,33 +458,33 @@ interface ApiService {
     @GET("api/v2/common/get-basic-info-day-off-list")
     suspend fun getBasicInfoDayOffList(
         @Query("refresh") refresh: Boolean
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.common.DayoffTypeListResponse>
 
     @GET("api/v2/board/get-board-category-detail/{id}/{subId}")
     suspend fun getBoardCategoryDetail(
         @Path("id") id: String,
         @Path("subId") subId: String
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.FrDivCategoryResponse.ListDetail>
 
     @GET("api/v2/board/get-board-group-div/{id}")
     suspend fun getBoardGroupDiv(
         @Path("id") id: String
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.FrGroupResponse.ListDivFilter>
 
     @GET("api/v2/board/get-board-group-info/{id}")
     suspend fun getBoardGroupInfo(
         @Path("id") id: String
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.FrGroupResponse.Info>
 
     @GET("api/v2/board/get-board-group-list")
     suspend fun getBoardGroupList(
         @QueryMap params: Map<String, String>
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.FrGroupResponse.ListMenu>
 
     @POST("api/v2/board/get-board-item-list")
     suspend fun getBoardItemList(
         @Body body: RequestBody
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.FrContentsResponse.PagingList>
 
     @GET("api/v2/board/get-board-notice/{id}")
     suspend fun getBoardNotice(
@@ -495,27 +495,27 @@ interface ApiService {
     suspend fun getBoardPostActivity(
         @Path("id") id: String,
         @Path("subId") subId: String
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.FrContentsActiveResponse.ListInfo>
 
     @GET("api/v2/board/get-board-post-detail/{id}")
     suspend fun getBoardPostDetail(
         @Path("id") id: String
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.FrContentsResponse.Info>
 
     @GET("api/v2/board/get-board-post-emoji-list/{id}")
     suspend fun getBoardPostEmojiList(
         @Path("id") id: String
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.FrContentsEmojiResponse.Response>
 
     @POST("api/v2/board/get-board-stats")
     suspend fun getBoardStats(
         @Body body: RequestBody
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.FrContentsResponse.Stats>
 
     @POST("api/v2/board/get-board-stats-detail")
     suspend fun getBoardStatsDetail(
         @Body body: RequestBody
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.FrContentsResponse.StatsDetail>
 
     @GET("api/v2/leader/get-c2-e-count")
     suspend fun getC2ECount(): Response<LeaderModeResponse.NotiAndSurveyCount>
@@ -540,15 +540,15 @@ interface ApiService {
     ): Response<Any>
 
     @GET("api/v2/client/get-client-info")
-    suspend fun getClientInfo(): Response<Any>
+    suspend fun getClientInfo(): Response<me.obteno.data.network.model.client.ClientBasicInfoResponse>
 
     @GET("api/v2/client/get-client-secure-option")
-    suspend fun getClientSecureOption(): Response<Any>
+    suspend fun getClientSecureOption(): Response<me.obteno.data.network.model.client.SecureResponse>
 
     @GET("api/v2/common/get-code-country/{countryCode}")
     suspend fun getCodeCountry(
         @Path("countryCode") countryCode: String
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.common.RestApiResultCountryCodeDto.Info>
 
     @GET("api/v2/comment/get-comments/{contentsType}/{contentsKey}")
     suspend fun getComments(
@@ -562,7 +562,7 @@ interface ApiService {
     suspend fun getCurrentCountryFromIPInfo(): Response<Any>
 
     @GET("api/v2/code/get-day-off-type")
-    suspend fun getDayOffType(): Response<Any>
+    suspend fun getDayOffType(): Response<me.obteno.data.network.model.code.DayOffTypeResponse>
 
     @POST("api/v2/product/get-display-product-workplace-list")
     suspend fun getDisplayProductWorkplaceList(
@@ -604,7 +604,7 @@ interface ApiService {
         @Path("groupId") groupId: String,
         @Query("page") page: Int,
         @Query("pageSize") pageSize: Int
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.user.UserInfoDto.PagingDefault>
 
     @GET("api/v2/group/get-group-list")
     suspend fun getGroupList(): Response<me.obteno.data.network.model.GroupListDto>
@@ -612,7 +612,7 @@ interface ApiService {
     @GET("api/v2/common/get-holiday-list")
     suspend fun getHolidayList(
         @QueryMap query: HashMap<String, String>
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.common.HolidayResponse.DateList>
 
     @GET("api/v2/invite/get-invite-history/{invitationToken}")
     suspend fun getInviteHistory(
@@ -629,7 +629,7 @@ interface ApiService {
     suspend fun getLeaderWorkplaceCount(): Response<LeaderModeResponse.WorkplaceInfo>
 
     @GET("api/v2/common/get-leave-list")
-    suspend fun getLeaveList(): Response<Any>
+    suspend fun getLeaveList(): Response<me.obteno.data.network.model.common.LeaveTypeListLegacyResponse>
 
     @POST("api/v2/leave/get-leave-reminder-approve-complete-list")
     suspend fun getLeaveReminderApproveCompleteList(
@@ -683,7 +683,7 @@ interface ApiService {
         @Query("keyword") keyword: String,
         @Query("page") page: Int,
         @Query("pageSize") pageSize: Int
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.client.PageResponseClientAdminDto>
 
     @POST("api/v2/attendance/get-pending-attendance-trace-modification-requests")
     suspend fun getPendingAttendanceTraceModificationRequests(
@@ -752,7 +752,7 @@ interface ApiService {
     @GET("api/v2/task/get-tasks")
     suspend fun getTasks(
         @QueryMap filters: Map<String, String>
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.task.RestApiResultUserTaskResponse>
 
     @GET("api/v2/todo/get-td-leader-answer-summary/{id}")
     suspend fun getTdLeaderAnswerSummary(
@@ -785,17 +785,17 @@ interface ApiService {
     @GET("api/v2/user/get-user-basic-work-schedule/{userId}")
     suspend fun getUserBasicWorkSchedule(
         @Path("userId") userId: String
-    ): Response<Any>
+    ): Response<List<me.obteno.data.network.model.schedule.UserDefaultScheduleDayOfWeekResponse>>
 
     @GET("api/v2/user/get-user-detail/{userId}")
     suspend fun getUserDetail(
         @Path("userId") userId: String
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.user.UserInfoDto.Detail>
 
     @POST("api/v2/user/get-user-info-search")
     suspend fun getUserInfoSearch(
         @Body requestBody: RequestBody
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.user.UserInfoDto.PagingInfo>
 
     @GET("api/v2/invite/get-user-invitation-token-profile/{invitationToken}")
     suspend fun getUserInvitationTokenProfile(
@@ -971,12 +971,12 @@ interface ApiService {
     @PUT("api/v2/board/put-bookmark-board-item/{id}")
     suspend fun putBookmarkBoardItem(
         @Path("id") id: String
-    ): Response<Any>
+    ): Response<BaseHead>
 
     @PUT("api/v2/board/put-bookmark-item-order")
     suspend fun putBookmarkItemOrder(
         @Body body: RequestBody
-    ): Response<Any>
+    ): Response<BaseHead>
 
     @POST("api/v2/document/read-document-task/{documentId}")
     suspend fun readDocumentTask(
@@ -1014,7 +1014,7 @@ interface ApiService {
     @HTTP(method = "DELETE", path = "api/v2/client/remove-operators", hasBody = true)
     suspend fun removeOperators(
         @Body operatorsRequest: Any
-    ): Response<Any>
+    ): Response<ResultBodyDto>
 
     @Multipart
     @POST("api/v2/user/renew-pwd")
@@ -1102,37 +1102,37 @@ interface ApiService {
     @POST("api/v2/client/save-client-document-download-enabled")
     suspend fun saveClientDocumentDownloadEnabled(
         @Body clientOptionRequest: Any
-    ): Response<Any>
+    ): Response<ResultBodyDto>
 
     @POST("api/v2/client/save-client-map-type")
     suspend fun saveClientMapType(
         @Body siteMapRequest: ClientMapTypeRequest
-    ): Response<Any>
+    ): Response<ResultBodyDto>
 
     @POST("api/v2/client/save-client-name")
     suspend fun saveClientName(
         @Body clientRequest: ClientNameRequest
-    ): Response<Any>
+    ): Response<ResultBodyDto>
 
     @POST("api/v2/client/save-client-password-change-reminder-enabled")
     suspend fun saveClientPasswordChangeReminderEnabled(
         @Body clientOptionRequest: PasswordChangeReminderRequest
-    ): Response<Any>
+    ): Response<ResultBodyDto>
 
     @POST("api/v2/client/save-client-schedule-week-start-day")
     suspend fun saveClientScheduleWeekStartDay(
         @Body clientScheduleRequest: ClientScheduleWeekStartDayRequest
-    ): Response<Any>
+    ): Response<ResultBodyDto>
 
     @POST("api/v2/client/save-client-screen-capture-enabled")
     suspend fun saveClientScreenCaptureEnabled(
         @Body passwordResetRequest: Any
-    ): Response<Any>
+    ): Response<ResultBodyDto>
 
     @POST("api/v2/client/save-client-time-zone")
     suspend fun saveClientTimeZone(
         @Body clientTimeZoneRequest: ClientTimeZoneRequest
-    ): Response<Any>
+    ): Response<ResultBodyDto>
 
     @POST("api/v2/leader/save-leader-main-order")
     suspend fun saveLeaderMainOrder(
@@ -1519,7 +1519,7 @@ interface ApiService {
         @Path("workplaceId") workplaceId: String,
         @Query("latitude") latitude: Double,
         @Query("longitude") longitude: Double
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.workplace.WorkplaceInfoDto.Detail>
 
     @GET("api/v2/workplace/get-workplace-report-count/{workplaceId}")
     suspend fun getWorkplaceReportCount(
@@ -1617,7 +1617,7 @@ interface ApiService {
     ): Response<Any>
 
     @GET("api/v2/client/get-plan-and-features-usage")
-    suspend fun getPlanAndFeaturesUsage(): Response<Any>
+    suspend fun getPlanAndFeaturesUsage(): Response<me.obteno.data.network.model.feature.BillingAndOptions>
 
     @PUT("api/v2/client/edit-feature-usage/{code}")
     suspend fun editFeatureUsage(

@@ -10,7 +10,6 @@ import timezone.TimeZoneOffset
 import mapper.toTimeZoneOffset
 import me.obteno.data.network.model.common.RestApiResultCountryCodeDto
 import me.obteno.data.network.repository.CommonRepository
-import me.obteno.data.network.repository.remote.asModel
 import unnamed.ShopLogger
 
 class GetClientTimeZonesUseCase @Inject constructor(val repository: CommonRepository) {
@@ -26,7 +25,7 @@ class GetClientTimeZonesUseCase @Inject constructor(val repository: CommonReposi
 				is LoadState.Success<*> -> {
 					// A success with no country in the body is reported as Error and ends the
 					// flow.
-					val countryInfo = result.data.asModel<RestApiResultCountryCodeDto.Info>().body?.countryList?.firstOrNull() ?: run {
+					val countryInfo = (result.data as RestApiResultCountryCodeDto.Info).body?.countryList?.firstOrNull() ?: run {
 						emit(LoadState.Error())
 						return@flow
 					}

@@ -2,7 +2,6 @@ package me.obteno.domain.usecase.user
 
 import app.mapper3.toEditableData
 import me.obteno.data.network.model.user.UserEditResponse
-import me.obteno.data.network.repository.remote.typed
 import app.result.ApiResult
 import javax.inject.Inject
 import me.obteno.data.network.repository.UserRemoteRepository
@@ -22,7 +21,7 @@ class CheckBasicWorkScheduleEditPermission @Inject constructor(
 
     @Suppress("UNCHECKED_CAST")
     override suspend operator fun invoke(requestValues: RequestValues): ApiResult<List<UserEditableData>> {
-        return when (val response = (repository.checkBasicWorkScheduleEditPermission(requestValues.buildRequest()) as ApiResult<Any>).typed<List<UserEditResponse.Edit>>()) {
+        return when (val response = repository.checkBasicWorkScheduleEditPermission(requestValues.buildRequest()) as ApiResult<List<UserEditResponse.Edit>>) {
             is ApiResult.Success -> {
                 val dataList = response.data.map {
                     it.toEditableData()
@@ -40,7 +39,7 @@ class CheckBasicWorkScheduleEditPermission @Inject constructor(
     // True only when the first returned entry explicitly allows schedule editing
     @Suppress("UNCHECKED_CAST")
     suspend fun javaInvoke(requestValues: RequestValues) : Boolean {
-        return when (val response = (repository.checkBasicWorkScheduleEditPermission(requestValues.buildRequest()) as ApiResult<Any>).typed<List<UserEditResponse.Edit>>()) {
+        return when (val response = repository.checkBasicWorkScheduleEditPermission(requestValues.buildRequest()) as ApiResult<List<UserEditResponse.Edit>>) {
             is ApiResult.Success -> {
                 val dataList = response.data.firstOrNull()
                 // An empty list or a null flag both yield false, so any missing answer denies

@@ -3,7 +3,6 @@ package me.obteno.domain.usecase.user
 import app.result.ApiResult
 import app.schedule.mapping.toScheduleRequestAdd
 import me.obteno.data.network.model.ResultBodyDto
-import me.obteno.data.network.repository.remote.typed
 import javax.inject.Inject
 import me.obteno.data.network.model.user.UserInfoRequest
 import me.obteno.data.network.repository.UserRemoteRepository
@@ -19,7 +18,7 @@ class EditUserBasicWorkSchedule @Inject constructor(
     @Suppress("UNCHECKED_CAST")
     override suspend operator fun invoke(requestValues: RequestValues): ApiResult<String> {
         // The request carries the whole schedule list, not one entry at a time.
-        return when (val response = (repository.editUserBasicWorkSchedule(requestValues.buildRequest()) as ApiResult<Any>).typed<ResultBodyDto>()) {
+        return when (val response = repository.editUserBasicWorkSchedule(requestValues.buildRequest()) as ApiResult<ResultBodyDto>) {
             is ApiResult.Success -> {
                 ApiResult.Success(response.data.result)
             }

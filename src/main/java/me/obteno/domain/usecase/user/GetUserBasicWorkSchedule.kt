@@ -2,7 +2,6 @@ package me.obteno.domain.usecase.user
 
 import app.schedule.mapping.toBasicWorkSchedule
 import me.obteno.data.network.model.schedule.UserDefaultScheduleDayOfWeekResponse
-import me.obteno.data.network.repository.remote.typed
 import me.obteno.data.network.repository.UserRemoteRepository
 import me.obteno.domain.usecase.UseCase
 import me.obteno.io.shared.schedule.BasicWorkSchedule
@@ -20,7 +19,7 @@ class GetUserBasicWorkSchedule @Inject constructor(
         // breaks this exhaustive when.
         return when (val response =
             // The data source answers with an ApiResult that its Java interface declares as Object.
-            (repository.getUserBasicWorkSchedule(request.userId) as ApiResult<Any>).typed<List<UserDefaultScheduleDayOfWeekResponse>>()) {
+            repository.getUserBasicWorkSchedule(request.userId) as ApiResult<List<UserDefaultScheduleDayOfWeekResponse>>) {
             is ApiResult.Success -> {
                 // Each item is converted one to one, so order and count are kept; an empty list
                 // stays an empty successful result.

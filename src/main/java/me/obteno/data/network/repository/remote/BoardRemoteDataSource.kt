@@ -55,7 +55,7 @@ class BoardRemoteDataSource : BoardRepository {
     override suspend fun addBoardStep(body: RequestBody): ApiResult<Any> {
         return try {
             val apiService = ApiClientProvider.createApiService()
-            ResponseHandler.toResult(apiService.getBoardItemList(body)).typed<FrContentsResponse.PagingList>()
+            ResponseHandler.toResult(apiService.getBoardItemList(body))
         } catch (exception: IOException) {
             ApiResult.Error("EXCEPTION", ErrorBody(exception.javaClass.simpleName, exception.toString(), ""))
         }
@@ -68,7 +68,7 @@ class BoardRemoteDataSource : BoardRepository {
     override suspend fun getBoardCategoryList(type: String): ApiResult<FrGroupResponse.Info> {
         return try {
             val apiService = ApiClientProvider.createApiService()
-            ResponseHandler.toResult(apiService.getBoardGroupInfo(type)).typed<FrGroupResponse.Info>()
+            ResponseHandler.toResult(apiService.getBoardGroupInfo(type))
         } catch (exception: IOException) {
             ApiResult.Error("EXCEPTION", ErrorBody(exception.javaClass.simpleName, exception.toString(), ""))
         }
@@ -90,7 +90,7 @@ class BoardRemoteDataSource : BoardRepository {
     override suspend fun deleteBoardCategory(categoryId: String, type: String?): ApiResult<FrContentsActiveResponse.ListInfo> {
         return try {
             val apiService = ApiClientProvider.createApiService()
-            ResponseHandler.toResult(apiService.getBoardPostActivity(categoryId, type.orEmpty())).typed<FrContentsActiveResponse.ListInfo>()
+            ResponseHandler.toResult(apiService.getBoardPostActivity(categoryId, type.orEmpty()))
         } catch (exception: IOException) {
             ApiResult.Error("EXCEPTION", ErrorBody(exception.javaClass.simpleName, exception.toString(), ""))
         }
@@ -214,7 +214,7 @@ class BoardRemoteDataSource : BoardRepository {
     override suspend fun getBoardGroupDiv(type: String): ApiResult<FrGroupResponse.ListDivFilter> {
         return try {
             val apiService = ApiClientProvider.createApiService()
-            ResponseHandler.toResult(apiService.getBoardGroupDiv(type)).typed<FrGroupResponse.ListDivFilter>()
+            ResponseHandler.toResult(apiService.getBoardGroupDiv(type))
         } catch (exception: IOException) {
             ApiResult.Error("EXCEPTION", ErrorBody(exception.javaClass.simpleName, exception.toString(), ""))
         }
@@ -232,7 +232,7 @@ class BoardRemoteDataSource : BoardRepository {
     override suspend fun getBoardPostDetail(postId: String): ApiResult<FrContentsResponse.Info> {
         return try {
             val apiService = ApiClientProvider.createApiService()
-            ResponseHandler.toResult(apiService.getBoardPostDetail(postId)).typed<FrContentsResponse.Info>()
+            ResponseHandler.toResult(apiService.getBoardPostDetail(postId))
         } catch (exception: IOException) {
             ApiResult.Error("EXCEPTION", ErrorBody(exception.javaClass.simpleName, exception.toString(), ""))
         }
@@ -241,7 +241,7 @@ class BoardRemoteDataSource : BoardRepository {
     override suspend fun getBoardPostEmojiList(postId: String): ApiResult<FrContentsEmojiResponse.Response> {
         return try {
             val apiService = ApiClientProvider.createApiService()
-            ResponseHandler.toResult(apiService.getBoardPostEmojiList(postId)).typed<FrContentsEmojiResponse.Response>()
+            ResponseHandler.toResult(apiService.getBoardPostEmojiList(postId))
         } catch (exception: IOException) {
             ApiResult.Error("EXCEPTION", ErrorBody(exception.javaClass.simpleName, exception.toString(), ""))
         }
@@ -254,7 +254,7 @@ class BoardRemoteDataSource : BoardRepository {
     override suspend fun getBoardStats(params: RequestBody): ApiResult<FrContentsResponse.Stats> {
         return try {
             val apiService = ApiClientProvider.createApiService()
-            ResponseHandler.toResult(apiService.getBoardStats(params)).typed<FrContentsResponse.Stats>()
+            ResponseHandler.toResult(apiService.getBoardStats(params))
         } catch (exception: IOException) {
             ApiResult.Error("EXCEPTION", ErrorBody(exception.javaClass.simpleName, exception.toString(), ""))
         }
@@ -263,7 +263,7 @@ class BoardRemoteDataSource : BoardRepository {
     override suspend fun getBoardStatsDetail(params: RequestBody): ApiResult<FrContentsResponse.StatsDetail> {
         return try {
             val apiService = ApiClientProvider.createApiService()
-            ResponseHandler.toResult(apiService.getBoardStatsDetail(params)).typed<FrContentsResponse.StatsDetail>()
+            ResponseHandler.toResult(apiService.getBoardStatsDetail(params))
         } catch (exception: IOException) {
             ApiResult.Error("EXCEPTION", ErrorBody(exception.javaClass.simpleName, exception.toString(), ""))
         }

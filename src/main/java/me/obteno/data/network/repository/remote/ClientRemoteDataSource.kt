@@ -36,7 +36,7 @@ class ClientRemoteDataSource: BaseRemoteDataSource(),
             // held by this class.
             val response = ApiClientProvider.createApiService().getClientInfo()
             return if (response.isSuccessful) {
-                val body = response.body()?.asModel<ClientBasicInfoResponse>()
+                val body = response.body()
                 if (body == null) {
                     ApiLogger.log(Throwable("Body is Null"))
                     // Retrofit leaves the body null on 204 or 205 and when no content is returned,
@@ -117,7 +117,7 @@ class ClientRemoteDataSource: BaseRemoteDataSource(),
             // Same mapping as getClientInfo: HTTP failure, then null body, then an in-body code
             // other than "20000".
             return if (response.isSuccessful) {
-                val body = response.body()?.asModel<SecureResponse>()
+                val body = response.body()
                 if (body == null) {
                     ApiLogger.log(Throwable("Body is Null"))
                     LoadState.Error(
@@ -179,7 +179,7 @@ class ClientRemoteDataSource: BaseRemoteDataSource(),
             val response = ApiClientProvider.createApiService()
                 .saveClientScreenCaptureEnabled(passwordResetRequest)
             return if (response.isSuccessful) {
-                val body = response.body()?.asModel<ResultBodyDto>()
+                val body = response.body()
                 if (body == null) {
                     ApiLogger.log(Throwable("Body is Null"))
                     LoadState.Error(
@@ -239,7 +239,7 @@ class ClientRemoteDataSource: BaseRemoteDataSource(),
             val response = ApiClientProvider.createApiService()
                 .saveClientDocumentDownloadEnabled(clientOptionRequest)
             return if (response.isSuccessful) {
-                val body = response.body()?.asModel<ResultBodyDto>()
+                val body = response.body()
                 if (body == null) {
                     ApiLogger.log(Throwable("Body is Null"))
                     LoadState.Error(
@@ -299,7 +299,7 @@ class ClientRemoteDataSource: BaseRemoteDataSource(),
             val response = ApiClientProvider.createApiService()
                 .saveClientPasswordChangeReminderEnabled(clientOptionRequest)
             return if (response.isSuccessful) {
-                val body = response.body()?.asModel<ResultBodyDto>()
+                val body = response.body()
                 if (body == null) {
                     ApiLogger.log(Throwable("Body is Null"))
                     LoadState.Error(
@@ -359,7 +359,7 @@ class ClientRemoteDataSource: BaseRemoteDataSource(),
             val response = ApiClientProvider.createApiService()
                 .saveClientMapType(siteMapRequest)
             return if (response.isSuccessful) {
-                val body = response.body()?.asModel<ResultBodyDto>()
+                val body = response.body()
                 if (body == null) {
                     ApiLogger.log(Throwable("Body is Null"))
                     LoadState.Error(
@@ -420,7 +420,7 @@ class ClientRemoteDataSource: BaseRemoteDataSource(),
                 .saveClientScheduleWeekStartDay(clientScheduleRequest)
 
             return if (response.isSuccessful) {
-                val body = response.body()?.asModel<ResultBodyDto>()
+                val body = response.body()
                 if (body == null) {
                     ApiLogger.log(Throwable("Body is Null"))
                     LoadState.Error(
@@ -480,7 +480,7 @@ class ClientRemoteDataSource: BaseRemoteDataSource(),
             val response = ApiClientProvider.createApiService()
                 .saveClientName(clientRequest)
             return if (response.isSuccessful) {
-                val body = response.body()?.asModel<ResultBodyDto>()
+                val body = response.body()
                 if (body == null) {
                     ApiLogger.log(Throwable("Body is Null"))
                     LoadState.Error(
@@ -540,7 +540,7 @@ class ClientRemoteDataSource: BaseRemoteDataSource(),
             val response = ApiClientProvider.createApiService()
                 .saveClientTimeZone(clientTimeZoneRequest)
             return if (response.isSuccessful) {
-                val body = response.body()?.asModel<ResultBodyDto>()
+                val body = response.body()
                 if (body == null) {
                     ApiLogger.log(Throwable("Body is Null"))
                     LoadState.Error(
@@ -612,7 +612,7 @@ class ClientRemoteDataSource: BaseRemoteDataSource(),
                 .getOperators(keyword = keyword, page =  page, pageSize = pageSize)
 
             return if (response.isSuccessful) {
-                val body = response.body()?.asModel<PageResponseClientAdminDto>()
+                val body = response.body()
                 if (body == null) {
                     ApiLogger.log(Throwable("Body is Null"))
                     LoadState.Error(
@@ -678,7 +678,7 @@ class ClientRemoteDataSource: BaseRemoteDataSource(),
                 .addOperators(operatorsRequest = operatorsRequest)
 
             return if (response.isSuccessful) {
-                val body = response.body()?.asModel<ResultBodyDto>()
+                val body = response.body()
                 if (body == null) {
                     ApiLogger.log(Throwable("Body is Null"))
                     LoadState.Error(
@@ -743,7 +743,7 @@ class ClientRemoteDataSource: BaseRemoteDataSource(),
             val response = ApiClientProvider.createApiService()
                 .removeOperators(operatorsRequest = operatorsRequest)
             return if (response.isSuccessful) {
-                val body = response.body()?.asModel<ResultBodyDto>()
+                val body = response.body()
                 if (body == null) {
                     ApiLogger.log(Throwable("Body is Null"))
                     LoadState.Error(

@@ -13,7 +13,7 @@ internal class CodeRemoteDataSource : DayOffTypeRepository {
     ): ApiResult<DayOffTypeResponse> {
         return try {
             ApiClientProvider.createApiService()
-                .getDayOffType().toResult().typed()
+                .getDayOffType().toResult()
         } catch (e: IOException) {
             ApiResult.Error("EXCEPTION", ErrorBody(e.javaClass.simpleName, e.toString(), ""))
         }

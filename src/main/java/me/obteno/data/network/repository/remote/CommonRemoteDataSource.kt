@@ -1,7 +1,6 @@
 package me.obteno.data.network.repository.remote
 
 import app.api.ApiClientProvider
-import com.google.gson.Gson
 import datasource.BaseRemoteDataSource
 import java.io.IOException
 import java.util.HashMap
@@ -67,7 +66,6 @@ class CommonRemoteDataSource : BaseRemoteDataSource(), CommonService {
 
     override suspend fun getBasicInfoDayOffList(refresh: Boolean): DayoffTypeListResponse =
         ApiClientProvider.createApiService().getBasicInfoDayOffList(refresh).bodyOrThrow()
-            .let { body -> Gson().let { it.fromJson(it.toJsonTree(body), DayoffTypeListResponse::class.java) } }
 
     /**
      * The ApiResult methods below follow one pattern: only IOException becomes ApiResult.Error

@@ -15,7 +15,7 @@ import me.obteno.data.network.repository.FeatureUsageDataSource
 class FeatureUsageRemoteDataSource : FeatureUsageDataSource {
     override suspend fun getPlanAndFeaturesUsage(): ApiResult<BillingAndOptions> =
         try {
-            ApiClientProvider.createApiService().getPlanAndFeaturesUsage().toResult().typed()
+            ApiClientProvider.createApiService().getPlanAndFeaturesUsage().toResult()
         } catch (e: IOException) {
             ApiResult.Error("EXCEPTION", ErrorBody(e.javaClass.simpleName, e.toString(), ""))
         }

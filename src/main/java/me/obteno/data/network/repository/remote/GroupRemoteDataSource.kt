@@ -2,7 +2,6 @@ package me.obteno.data.network.repository.remote
 
 import app.api.ApiClientProvider
 import app.result.ApiResult
-import com.google.gson.Gson
 import java.io.IOException
 import me.obteno.core.common.legacy_config.ErrorBody
 import me.obteno.data.network.model.GroupListDto
@@ -63,12 +62,7 @@ class GroupRemoteDataSource : GroupDataSource {
             val service = ApiClientProvider.createApiService()
             // The service answers untyped; the page is read into UserInfoDto.PagingDefault by its
             // JSON keys.
-            when (val result = service.getGroupLeaders(groupId, page, pageSize).toResult()) {
-                is ApiResult.Success -> ApiResult.Success(
-                    Gson().let { it.fromJson(it.toJsonTree(result.data), UserInfoDto.PagingDefault::class.java) }
-                )
-                is ApiResult.Error -> result
-            }
+            service.getGroupLeaders(groupId, page, pageSize).toResult()
         } catch (e: IOException) {
             ApiResult.Error(
                 "EXCEPTION",

@@ -26,7 +26,7 @@ class TaskRemoteDataSource : TaskDataSource {
         // Only IOException is turned into an Error with code "EXCEPTION"; any other exception
         // propagates to the caller.
         return try {
-            ApiClientProvider.createApiService().getTasks(filters).toResult().typed<RestApiResultUserTaskResponse>()
+            ApiClientProvider.createApiService().getTasks(filters).toResult()
         } catch (e: IOException) {
             ApiResult.Error(
                 "EXCEPTION",

@@ -2,7 +2,6 @@ package me.obteno.data.network.repository.remote
 
 import datasource.BaseRemoteDataSource
 import app.api.ApiClientProvider
-import com.google.gson.Gson
 import logging.ApiLogger
 import errors.ErrorBodyFactory
 import errors.ErrorMessageParser
@@ -143,14 +142,7 @@ internal class UserRemoteDataSource: BaseRemoteDataSource(), UserServiceV2 {
             : ApiResult<UserInfoDto.Detail> {
         return try {
             val response = ApiClientProvider.createApiService().getUserDetail(userId)
-            // The answer comes as a Gson tree (UserInfoDto is not in the main build, so ApiService
-            // can't name it); it is read into the model here.
-            when (val result = ResponseHandler.toResult(response)) {
-                is ApiResult.Success -> ApiResult.Success(
-                    Gson().let { it.fromJson(it.toJsonTree(result.data), UserInfoDto.Detail::class.java) }
-                )
-                is ApiResult.Error -> result
-            }
+            ResponseHandler.toResult(response)
         } catch (e: IOException) {
             ApiResult.Error("EXCEPTION", ErrorBody(e.javaClass.simpleName, e.toString(), ""))
         }
@@ -184,12 +176,7 @@ internal class UserRemoteDataSource: BaseRemoteDataSource(), UserServiceV2 {
     override suspend fun updateUserSettings(requestBody: RequestBody): ApiResult<UserInfoDto.PagingInfo> {
         return try {
             val response = ApiClientProvider.createApiService().getUserInfoSearch(requestBody)
-            when (val result = ResponseHandler.toResult(response)) {
-                is ApiResult.Success -> ApiResult.Success(
-                    Gson().let { it.fromJson(it.toJsonTree(result.data), UserInfoDto.PagingInfo::class.java) }
-                )
-                is ApiResult.Error -> result
-            }
+            ResponseHandler.toResult(response)
         } catch (e: IOException) {
             ApiResult.Error("EXCEPTION", ErrorBody(e.javaClass.simpleName, e.toString(), ""))
         }

@@ -123,19 +123,11 @@ class WorkplaceV2RemoteDataSource : BaseRemoteDataSource(), WorkplaceService {
 
     override suspend fun getWorkplaceCount(): LoadState<WorkplaceCountResponse> = load { getWorkplaceCount() }
 
-    /**
-     * ApiService declares this answer untyped (WorkplaceInfoDto is not in the main build), so the
-     * body is read into the model here.
-     */
     override suspend fun getWorkplaceDetail(
         workplaceId: String,
         lat: Double,
         lng: Double
-    ): LoadState<WorkplaceInfoDto.Detail> = when (val state = load { getWorkplaceDetail(workplaceId, lat, lng) }) {
-        is LoadState.Success -> LoadState.Success(state.data.asModel<WorkplaceInfoDto.Detail>())
-        is LoadState.Error -> state
-        LoadState.Loading -> LoadState.Loading
-    }
+    ): LoadState<WorkplaceInfoDto.Detail> = load { getWorkplaceDetail(workplaceId, lat, lng) }
 
     override suspend fun getWorkplaceReportCount(workplaceId: String) =
         load { getWorkplaceReportCount(workplaceId) }
