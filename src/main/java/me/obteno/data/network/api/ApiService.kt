@@ -184,7 +184,7 @@ interface ApiService {
     @POST("api/v2/schedule/check-rule-schedules")
     suspend fun checkRuleSchedules(
         @Body body: RequestBody
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.schedule.RestScheduleAssignmentRuleValidationResponse>
 
     @GET("api/v2/schedule/check-valid-over-time")
     suspend fun checkValidOverTime(
@@ -197,7 +197,7 @@ interface ApiService {
     @POST("api/v2/schedule/check-valid-schedules")
     suspend fun checkValidSchedules(
         @Body body: RequestBody
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.schedule.ScheduleCheckValidResponseLegacy>
 
     @POST("api/v2/document/complete-document-task/{documentId}")
     suspend fun completeDocumentTask(
@@ -392,12 +392,12 @@ interface ApiService {
     suspend fun eidtDocumentGroupBookmark(
         @Path("documentId") documentId: String,
         @Body requestBody: RequestBody
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.ResultBodyBooleanDto>
 
     @PUT("api/v2/document/eidt-document-group-bookmark-order")
     suspend fun eidtDocumentGroupBookmarkOrder(
         @Body requestBody: RequestBody
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.ResultBodyBooleanDto>
 
     @GET("api/v2/attendance/get-abnormal-attendance")
     suspend fun getAbnormalAttendance(
@@ -410,7 +410,7 @@ interface ApiService {
         @Path("contentsType") contentsType: String,
         @Query("offset") offset: Int,
         @Query("limit") limit: Int
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.comment.PageResponseActiveCommentInfoDto>
 
     @GET("api/v2/approval/get-approval-delegate")
     suspend fun getApprovalDelegate(
@@ -448,7 +448,7 @@ interface ApiService {
     @GET("api/v2/attendance/get-attendance-trace-modification-request-detail/{modificationId}")
     suspend fun getAttendanceTraceModificationRequestDetail(
         @Path("modificationId") modificationId: Int
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.attendance.AttendanceTraceModificationRequestDetailDTO>
 
     @POST("api/v2/attendance/get-attendance-trace-modification-requests")
     suspend fun getAttendanceTraceModificationRequests(
@@ -556,7 +556,7 @@ interface ApiService {
         @Path("contentsKey") contentsKey: String,
         @Query("offset") offset: Int,
         @Query("limit") limit: Int
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.comment.CommentResponse>
 
     @GET("api/v2/account/get-current-country-from-i-p-info")
     suspend fun getCurrentCountryFromIPInfo(): Response<Any>
@@ -572,21 +572,21 @@ interface ApiService {
     @GET("api/v2/document/get-document/{documentId}")
     suspend fun getDocument(
         @Path("documentId") documentId: String
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.document.DocumentInfoResponse.ReadRestDocumentInfo>
 
     @GET("api/v2/document/get-document-group/{documentGroupId}")
     suspend fun getDocumentGroup(
         @Path("documentGroupId") documentGroupId: String
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.document.DocumentGroupResponse.ReadDocumentGroupInfo>
 
     @GET("api/v2/document/get-document-groups")
-    suspend fun getDocumentGroups(): Response<Any>
+    suspend fun getDocumentGroups(): Response<me.obteno.data.network.model.document.DocumentGroupResponse.ReadDocumentGroupList>
 
     @GET("api/v2/document/get-document-task/{documentId}")
     suspend fun getDocumentTask(
         @Path("documentId") documentId: String,
         @Query("page") page: String
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.document.DocumentTaskResponse.ReadRestDocumentTaskInfo>
 
     @GET("api/v2/document/get-document-task-histories/{documentId}")
     suspend fun getDocumentTaskHistories(
@@ -634,17 +634,17 @@ interface ApiService {
     @POST("api/v2/leave/get-leave-reminder-approve-complete-list")
     suspend fun getLeaveReminderApproveCompleteList(
         @Body requestBody: RequestBody
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.leave.LeaveReminderApproveResponse.CompleteListPage>
 
     @POST("api/v2/leave/get-leave-reminder-approve-wait-list")
     suspend fun getLeaveReminderApproveWaitList(
         @Body requestBody: RequestBody
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.leave.LeaveReminderApproveResponse.WaitListPage>
 
     @GET("api/v2/leave/get-leave-reminder-detail/{reminderApprovalId}")
     suspend fun getLeaveReminderDetail(
         @Path("reminderApprovalId") reminderApprovalId: String
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.leave.LeaveReminderInfoResponse.Detail>
 
     @GET("api/v2/leave/get-leave-reminder-month-remaining-grant-list/{leaveTypeId}")
     suspend fun getLeaveReminderMonthRemainingGrantList(
@@ -659,12 +659,12 @@ interface ApiService {
     @POST("api/v2/leave/get-leave-reminder-status-list")
     suspend fun getLeaveReminderStatusList(
         @Body requestBody: RequestBody
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.leave.LeaveReminderStatusResponse.ReminderStatusPage>
 
     @POST("api/v2/leave/get-leave-reminder-status-stats")
     suspend fun getLeaveReminderStatusStats(
         @Body requestBody: RequestBody
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.leave.LeaveReminderStatusResponse.Stats>
 
     @GET("api/v2/lgr/get-lego-report-group-list")
     suspend fun getLegoReportGroupList(): Response<List<me.obteno.data.network.model.legoreport.LgrGroupInfoResponse.Menu>>
@@ -816,7 +816,7 @@ interface ApiService {
     suspend fun getUserScheduleChangeHistory(
         @Query("startDate") startDate: String,
         @Query("endDate") endDate: String
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.history.ChangeHistoryResponse.ScheduleAndAttendance>
 
     @GET("api/v2/attendance/get-user-state")
     suspend fun getUserState(): Response<UserStateResponse>
@@ -827,7 +827,7 @@ interface ApiService {
     @POST("api/v2/work-policy/get-work-policy-summaries")
     suspend fun getWorkPolicySummaries(
         @Body workPolicyRequest: WsPolicyAggregateSummaryListViewRequest
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.schedule.work_policy.PageWorkPolicyResponse>
 
     @GET("api/v2/workplace/get-workplace-attr-infos/{workplaceId}")
     suspend fun getWorkplaceAttrInfos(
@@ -843,7 +843,7 @@ interface ApiService {
     @GET("api/v2/request/get-workplace-modify-request/{requestId}")
     suspend fun getWorkplaceModifyRequest(
         @Path("requestId") requestId: String
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.request.RestRequestWorkplaceModifyResponse.Detail>
 
     @GET("api/v2/workplace/get-workplace-region-list")
     suspend fun getWorkplaceRegionList(): Response<me.obteno.data.network.model.workplace.WorkplaceRegion>
@@ -888,7 +888,7 @@ interface ApiService {
     @POST("api/v2/leave/leave-reminder-approve-complete-stats")
     suspend fun leaveReminderApproveCompleteStats(
         @Body requestBody: RequestBody
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.leave.LeaveReminderApproveResponse.CompleteStats>
 
     @POST("api/v2/attendance/location-verification")
     suspend fun locationVerification(
@@ -981,7 +981,7 @@ interface ApiService {
     @POST("api/v2/document/read-document-task/{documentId}")
     suspend fun readDocumentTask(
         @Path("documentId") documentId: String
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.ResultBodyBooleanDto>
 
     @Multipart
     @POST("api/v2/attendance/record-face-auth")
@@ -1051,7 +1051,7 @@ interface ApiService {
     @POST("api/v2/leave/request-leave-reminder-encourage/{reminderApprovalId}")
     suspend fun requestLeaveReminderEncourage(
         @Path("reminderApprovalId") reminderApprovalId: String
-    ): Response<Any>
+    ): Response<ResultBodyDto>
 
     @POST("api/v2/attendance/request-o-t-p")
     suspend fun requestOTP(): Response<Any>
@@ -1064,7 +1064,7 @@ interface ApiService {
     @POST("api/v2/leave/request-submit-manual-leave-reminder")
     suspend fun requestSubmitManualLeaveReminder(
         @Body requestBody: RequestBody
-    ): Response<Any>
+    ): Response<ResultBodyDto>
 
     @Multipart
     @POST("api/v2/request/request-workplace-modify")

@@ -8,7 +8,6 @@ import me.obteno.data.network.model.document.DocumentGroupResponse.ReadDocumentG
 import me.obteno.data.network.model.document.DocumentGroupResponse.ReadDocumentGroupList
 import me.obteno.data.network.model.document.DocumentInfoResponse.ReadRestDocumentInfo
 import me.obteno.data.network.model.document.DocumentTaskResponse.ReadRestDocumentTaskInfo
-import me.obteno.data.network.repository.remote.asModel
 import okhttp3.RequestBody
 import org.joda.time.format.DateTimeFormat
 import org.joda.time.format.DateTimeFormatter
@@ -45,9 +44,9 @@ class DocumentRepository(private val remoteDataSource: DocumentService) {
         remoteDataSource.deleteDocumentTask(taskId, groupId)
 
     suspend fun updateDocumentTask(taskId: String, req: RequestBody) =
-        remoteDataSource.sendDocumentTask(taskId, req).asModel<ResultBodyBooleanDto>()
+        remoteDataSource.sendDocumentTask(taskId, req) as ResultBodyBooleanDto
 
-    suspend fun reserveDocument(req: RequestBody) = remoteDataSource.createDocument(req).asModel<ResultBodyBooleanDto>()
+    suspend fun reserveDocument(req: RequestBody) = remoteDataSource.createDocument(req) as ResultBodyBooleanDto
 
     suspend fun getDocument(documentId: String, forceUpdate: Boolean): ReadRestDocumentInfo {
         // A cached document is returned unless forceUpdate is set; otherwise any stale entry is
@@ -58,7 +57,7 @@ class DocumentRepository(private val remoteDataSource: DocumentService) {
             // Removing before the remote call means a failed fetch leaves no cached copy of this
             // document.
             infoCache.removeIf { it.documentId == documentId }
-            val remote = remoteDataSource.getDocument(documentId).asModel<ReadRestDocumentInfo>()
+            val remote = remoteDataSource.getDocument(documentId) as ReadRestDocumentInfo
             infoCache.add(remote)
             remote
         }
@@ -72,12 +71,12 @@ class DocumentRepository(private val remoteDataSource: DocumentService) {
                 DocumentGroupResponse.ReadDocumentGroupInfo(it)
             }
         } else {
-            remoteDataSource.getDocumentGroup(documentGroupId).asModel<ReadDocumentGroupInfo>()
+            remoteDataSource.getDocumentGroup(documentGroupId) as ReadDocumentGroupInfo
         }
     }
 
     suspend fun getDocumentGroups(): ReadDocumentGroupList {
-        return remoteDataSource.getDocumentGroups().asModel<ReadDocumentGroupList>().also {
+        return (remoteDataSource.getDocumentGroups() as ReadDocumentGroupList).also {
             // The whole group cache is replaced with the latest list, so groups deleted on the
             // server disappear here too.
             groupCache.clear()
@@ -97,7 +96,7 @@ class DocumentRepository(private val remoteDataSource: DocumentService) {
         } else {
             // Dropped before the remote call so a failed request leaves no stale task behind.
             taskCache.removeIf { it.taskId == taskId }
-            val remote = remoteDataSource.updateDocumentFavorite(taskId, favorite).asModel<ReadRestDocumentTaskInfo>()
+            val remote = remoteDataSource.updateDocumentFavorite(taskId, favorite) as ReadRestDocumentTaskInfo
             taskCache.add(remote)
             remote
         }
@@ -127,7 +126,7 @@ class DocumentRepository(private val remoteDataSource: DocumentService) {
     suspend fun pushResendDocumentTask(documentId: String, req: RequestBody) = remoteDataSource.pushResendDocumentTask(documentId, req)
 
     suspend fun readDocumentTask(taskId: String): ResultBodyBooleanDto {
-        return remoteDataSource.readDocumentTask(taskId).asModel<ResultBodyBooleanDto>().also {
+        return (remoteDataSource.readDocumentTask(taskId) as ResultBodyBooleanDto).also {
             // The cache changes only when the server reports success and the task is already
             // cached; an uncached task is not added.
             if (it.result) {

@@ -2,7 +2,6 @@ package me.obteno.domain.usecase.leave
 
 import app.mapper3.toSubmitStatus
 import app.result.ApiResult
-import com.google.gson.Gson
 import javax.inject.Inject
 import me.obteno.data.network.model.leave.LeaveReminderStatusRequest
 import me.obteno.data.network.model.leave.LeaveReminderStatusResponse
@@ -22,9 +21,7 @@ class GetLeaveReminderStatus @Inject constructor(
     override suspend fun invoke(requestValues: Params): ApiResult<LeaveReminderSubmitStatus> {
         return when (val res = repository.getLeaveReminderStatusStats(requestValues.toRequestBody())) {
             is ApiResult.Success -> {
-                // The repository hands the body over untyped; it is read back as the stats shape.
-                val gson = Gson()
-                val stats = gson.fromJson(gson.toJsonTree(res.data), LeaveReminderStatusResponse.Stats::class.java)
+                val stats = res.data as LeaveReminderStatusResponse.Stats
                 ApiResult.Success(stats.submitStats.toSubmitStatus())
             }
 

@@ -2,7 +2,6 @@ package me.obteno.domain.usecase.leave
 
 import app.mapper3.toReminderStatus
 import app.result.ApiResult
-import com.google.gson.Gson
 import javax.inject.Inject
 import me.obteno.data.network.model.leave.LeaveReminderStatusRequest
 import me.obteno.data.network.model.leave.LeaveReminderStatusResponse
@@ -23,9 +22,7 @@ class GetLeaveReminderStatusList @Inject constructor(
     override suspend fun invoke(requestValues: LeaveReminderStatusParams): ApiResult<StatusListResult> {
         return when (val res = repository.getLeaveReminderStatusList(requestValues.toRequestBody())) {
             is ApiResult.Success -> {
-                // The repository hands the body over untyped; it is read back as the page shape.
-                val gson = Gson()
-                val page = gson.fromJson(gson.toJsonTree(res.data), LeaveReminderStatusResponse.ReminderStatusPage::class.java)
+                val page = res.data as LeaveReminderStatusResponse.ReminderStatusPage
                 ApiResult.Success(
                     StatusListResult(
                         items = page.content.map { it.toReminderStatus() },

@@ -593,7 +593,7 @@ class AttendanceRemoteDataSource : BaseRemoteDataSource(), AttendanceRepository2
             ApiClientProvider.createApiService().getAttendanceTraceModificationRequestDetail(
                 modificationId
             )
-        return throwOnError(response).asModel<AttendanceTraceModificationRequestDetailDTO>()
+        return throwOnError(response)
     }
 
     override suspend fun requestAttendanceTraceModification(request: RequestBody): Any? {

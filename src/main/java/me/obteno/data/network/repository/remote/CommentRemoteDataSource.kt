@@ -63,7 +63,7 @@ class CommentRemoteDataSource : CommentRepository {
     ): PageResponseActiveCommentInfoDto {
         // Every failure is reported as IOCommonException, whatever its errorCode.
         return ApiClientProvider.createApiService().getActivities(contentsType, offset, limit)
-            .handleResponse { code, errorBody -> IOCommonException(errorBody) }.asModel<PageResponseActiveCommentInfoDto>()
+            .handleResponse { code, errorBody -> IOCommonException(errorBody) }
     }
 
     override suspend fun deleteComment(contentsKey: String) {
@@ -88,7 +88,7 @@ class CommentRemoteDataSource : CommentRepository {
         return ApiClientProvider.createApiService()
             .getComments(contentsType, contentsKey, offset, limit).handleResponse { code, body ->
                 IOCommonException(body)
-            }.asModel<CommentResponse>()
+            }
     }
 
     override suspend fun modifyComment(contentsKey: String, body: RequestBody) {

@@ -2,7 +2,6 @@ package me.obteno.data.network.repository.remote
 
 import app.api.ApiClientProvider
 import app.result.ApiResult
-import com.google.gson.Gson
 import java.io.IOException
 import me.obteno.core.common.legacy_config.ErrorBody
 import me.obteno.core.common.legacy_config.exception.AlreadyCompletedRecordException
@@ -26,7 +25,7 @@ class LeaveRemoteDataSource : LeaveReminderRepository {
             // A new service is obtained on each call, so any change to ApiClientProvider's
             // configuration applies from the next request onward.
             val response = ApiClientProvider.createApiService().leaveReminderApproveCompleteStats(requestBody)
-            ResponseHandler.toResult(response).readAs<LeaveReminderApproveResponse.CompleteStats>()
+            ResponseHandler.toResult(response)
         } catch (e: IOException) {
             // A transport failure becomes ApiResult.Error instead of throwing. errorCode holds the
             // exception's simple class name, errorMessage holds its full toString text, and
@@ -41,7 +40,7 @@ class LeaveRemoteDataSource : LeaveReminderRepository {
     override suspend fun getLeaveReminderApproveWaitList(requestBody: RequestBody): ApiResult<LeaveReminderApproveResponse.WaitListPage> {
         return try {
             val response = ApiClientProvider.createApiService().getLeaveReminderApproveWaitList(requestBody)
-            ResponseHandler.toResult(response).readAs<LeaveReminderApproveResponse.WaitListPage>()
+            ResponseHandler.toResult(response)
         } catch (e: IOException) {
             ApiResult.Error(
                 "EXCEPTION",
@@ -53,7 +52,7 @@ class LeaveRemoteDataSource : LeaveReminderRepository {
     override suspend fun getLeaveReminderApproveCompleteList(requestBody: RequestBody): ApiResult<LeaveReminderApproveResponse.CompleteListPage> {
         return try {
             val response = ApiClientProvider.createApiService().getLeaveReminderApproveCompleteList(requestBody)
-            ResponseHandler.toResult(response).readAs<LeaveReminderApproveResponse.CompleteListPage>()
+            ResponseHandler.toResult(response)
         } catch (e: IOException) {
             ApiResult.Error(
                 "EXCEPTION",
@@ -178,7 +177,7 @@ class LeaveRemoteDataSource : LeaveReminderRepository {
     override suspend fun getLeaveReminderDetail(reminderApprovalId: String): ApiResult<LeaveReminderInfoResponse.Detail> {
         return try {
             val response = ApiClientProvider.createApiService().getLeaveReminderDetail(reminderApprovalId)
-            ResponseHandler.toResult(response).readAs<LeaveReminderInfoResponse.Detail>()
+            ResponseHandler.toResult(response)
         } catch (e: IOException) {
             ApiResult.Error(
                 "EXCEPTION",
@@ -275,11 +274,3 @@ class LeaveRemoteDataSource : LeaveReminderRepository {
     }
 }
 
-/**
- * The service answers these calls untyped; a success's body is read again through Gson as the
- * model the interface returns, and an error passes through unchanged.
- */
-private inline fun <reified T> ApiResult<Any>.readAs(): ApiResult<T> = when (this) {
-    is ApiResult.Success -> ApiResult.Success(Gson().let { it.fromJson(it.toJsonTree(data), T::class.java) })
-    is ApiResult.Error -> this
-}

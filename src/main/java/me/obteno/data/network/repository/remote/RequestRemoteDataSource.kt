@@ -22,7 +22,6 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
 import app.api.ApiClientProvider
-import com.google.gson.Gson
 
 class RequestRemoteDataSource : WorkplaceModifyRepository {
     override suspend fun requestWorkplaceModify(
@@ -41,11 +40,9 @@ class RequestRemoteDataSource : WorkplaceModifyRepository {
     override suspend fun getWorkplaceModifyRequest(requestId: String): RestRequestWorkplaceModifyResponse.Detail {
         val apiService = ApiClientProvider.createApiService()
         val response = apiService.getWorkplaceModifyRequest(requestId)
-        val body = ResponseHandler.throwOnError(response) { statusCode, errorBody ->
+        return ResponseHandler.throwOnError(response) { statusCode, errorBody ->
             mapGetWorkplaceModifyError(statusCode, errorBody)
         }
-        // The service answers untyped; the body is read again through Gson as the detail model.
-        return Gson().let { it.fromJson(it.toJsonTree(body), RestRequestWorkplaceModifyResponse.Detail::class.java) }
     }
 
     override suspend fun approveWorkplaceModifyRequest(requestBody: RequestBody) {

@@ -2,7 +2,6 @@ package me.obteno.data.network.repository.remote
 
 import app.api.ApiClientProvider
 import app.syrarel.SyraRel
-import com.google.gson.Gson
 import me.obteno.core.common.legacy_config.ErrorBody
 import me.obteno.core.common.legacy_config.exception.AlreadyCompletedRecordLegacyException
 import me.obteno.core.common.legacy_config.exception.IOCommonException
@@ -154,10 +153,9 @@ class ScheduleRemoteDataSource : ScheduleRepository2 {
         val response = api.checkRuleSchedules (
             body = body
         )
-        // Returns the handled response, read into the rule-validation model, with no header check,
-        // so a non-"20000" status code in a successful reply reaches the caller unchanged.
-        val result = ResponseHandler.throwOnError(response, ::mapCheckRuleError)
-        return Gson().let { it.fromJson(it.toJsonTree(result), RestScheduleAssignmentRuleValidationResponse::class.java) }
+        // Returns the handled response with no header check, so a non-"20000" status code in a
+        // successful reply reaches the caller unchanged.
+        return ResponseHandler.throwOnError(response, ::mapCheckRuleError)
     }
 
 
@@ -188,9 +186,7 @@ class ScheduleRemoteDataSource : ScheduleRepository2 {
         )
         // This mapper drops the ErrorBody, so HTTP failures here lose the server message; only
         // in-body codes below keep it.
-        val result = ResponseHandler.throwOnError(response, ::mapCheckValidError).let { body ->
-            Gson().let { it.fromJson(it.toJsonTree(body), ScheduleCheckValidResponseLegacy::class.java) }
-        }
+        val result = ResponseHandler.throwOnError(response, ::mapCheckValidError)
 
         when (result.header?.statusCode) {
             "20000" -> {}
@@ -410,10 +406,8 @@ class ScheduleRemoteDataSource : ScheduleRepository2 {
             startDate = startDate,
             endDate = endDate
         )
-        // Read into the change-history model with no header check; HTTP failures keep their
-        // ErrorBody through mapChangeHistoryError.
-        val result = ResponseHandler.throwOnError(response, ::mapChangeHistoryError)
-        return Gson().let { it.fromJson(it.toJsonTree(result), ChangeHistoryResponse.ScheduleAndAttendance::class.java) }
+        // No header check; HTTP failures keep their ErrorBody through mapChangeHistoryError.
+        return ResponseHandler.throwOnError(response, ::mapChangeHistoryError)
     }
 
     companion object{

@@ -1,7 +1,6 @@
 package me.obteno.data.network.repository.remote
 
 import app.api.ApiClientProvider
-import com.google.gson.Gson
 import me.obteno.data.network.model.schedule.work_policy.PageWorkPolicyResponse
 import me.obteno.data.network.model.work_policy.PageRequestApiAggregateSummaryViewSortType
 import me.obteno.data.network.model.work_policy.WsPolicyAggregateSummaryListViewRequest
@@ -18,8 +17,7 @@ class WorkPolicyRemoteDataSource : CodeLookupService {
         val request = WsPolicyAggregateSummaryListViewRequest(
             pageRequest = PageRequestApiAggregateSummaryViewSortType(seq)
         )
-        val body = ApiClientProvider.createApiService().getWorkPolicySummaries(workPolicyRequest = request)
+        return ApiClientProvider.createApiService().getWorkPolicySummaries(workPolicyRequest = request)
             .bodyOrThrow()
-        return Gson().let { it.fromJson(it.toJsonTree(body), PageWorkPolicyResponse::class.java) }
     }
 }
