@@ -3,13 +3,11 @@ package me.obteno.domain.usecase
 import app.api.ApiClientProvider
 import app.mapper.S3UploadMapper
 import app.result.ApiResult
-import com.google.gson.Gson
 import java.io.File
 import java.io.IOException
 import javax.inject.Inject
 import me.obteno.core.common.legacy_config.ErrorBody
 import me.obteno.core.common.legacy_config.File.UploadType
-import me.obteno.data.network.model.S3Upload
 import me.obteno.data.network.repository.remote.ResponseHandler
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -28,9 +26,7 @@ class UploadVideo @Inject constructor() : UseCase<UploadVideo.RequestValues, Str
                 apiService.getS3UploadPath(hashMapOf("uploadType" to type.name, "extension" to extension))
             )
             val s3Info = when (pathResult) {
-                is ApiResult.Success -> S3UploadMapper().toDomain(
-                    Gson().fromJson(Gson().toJsonTree(pathResult.data), S3Upload::class.java)
-                )
+                is ApiResult.Success -> S3UploadMapper().toDomain(pathResult.data)
                 is ApiResult.Error -> return pathResult
             }
             val body = File(path).asRequestBody(mimeType.toMediaType())

@@ -88,7 +88,7 @@ interface ApiService {
     @POST("api/v2/workplace/add-workplace")
     suspend fun addWorkplace(
         @Body requestBody: RequestBody
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.workplace.WorkplaceInfoDto.Default>
 
     @POST("api/v2/attendance/approve-all-attendance-trace-modification-requests")
     suspend fun approveAllAttendanceTraceModificationRequests(
@@ -179,7 +179,7 @@ interface ApiService {
     ): Response<me.obteno.data.network.model.RestApiResultString>
 
     @GET("api/v2/invite/check-invitation-support-country")
-    suspend fun checkInvitationSupportCountry(): Response<Any>
+    suspend fun checkInvitationSupportCountry(): Response<me.obteno.data.network.model.invite.UserInvitationCheckResponse>
 
     @POST("api/v2/schedule/check-rule-schedules")
     suspend fun checkRuleSchedules(
@@ -208,17 +208,17 @@ interface ApiService {
     @POST("api/v2/workplace/confirm-workplace-gps")
     suspend fun confirmWorkplaceGps(
         @Body params: Map<String, Any>
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.WorkplaceConfirm>
 
     @POST("api/v2/workplace/confirm-workplace-wifi-v2")
     suspend fun confirmWorkplaceWifiV2(
         @Body requestBody: RequestBody
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.workplace.WorkplaceWifiResponse.Match>
 
     @POST("api/v2/workplace/confirm-zalla-lin-gps")
     suspend fun confirmZallaLinGps(
         @Body params: Map<String, Any>
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.ZallaLinConfirm>
 
     @POST("api/v2/attendance/create-attendance-memo")
     suspend fun createAttendanceMemo(
@@ -386,7 +386,7 @@ interface ApiService {
     @PUT("api/v2/workplace/edit-workplace-detail")
     suspend fun editWorkplaceDetail(
         @Body requestBody: RequestBody
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.workplace.WorkplaceInfoDto.Detail>
 
     @PUT("api/v2/document/eidt-document-group-bookmark/{documentId}")
     suspend fun eidtDocumentGroupBookmark(
@@ -403,7 +403,7 @@ interface ApiService {
     suspend fun getAbnormalAttendance(
         @Query("pageNumber") pageNumber: String,
         @Query("pageSize") pageSize: String
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.attendance.TraceList>
 
     @GET("api/v2/comment/get-activities/{contentsType}")
     suspend fun getActivities(
@@ -415,17 +415,17 @@ interface ApiService {
     @GET("api/v2/approval/get-approval-delegate")
     suspend fun getApprovalDelegate(
         @QueryMap params: Map<String, String>
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.approval.RestApprovalDelegationRequestLookupResponse.ApprovalDelegationRequest>
 
     @POST("api/v2/approval/get-approval-delegate-list")
     suspend fun getApprovalDelegateList(
         @Body request: RequestBody
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.approval.RestApprovalDelegationRequestLookupResponse>
 
     @POST("api/v2/approval/get-approval-delegate-target-users")
     suspend fun getApprovalDelegateTargetUsers(
         @Body request: RequestBody
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.approval.DelegatableTargetUserSearchResponse>
 
     @POST("api/v2/attendance/get-attendance-memo")
     suspend fun getAttendanceMemo(
@@ -453,7 +453,7 @@ interface ApiService {
     @POST("api/v2/attendance/get-attendance-trace-modification-requests")
     suspend fun getAttendanceTraceModificationRequests(
         @Body request: RequestBody
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.attendance.UserAttendanceTraceModificationRequestResponse>
 
     @GET("api/v2/common/get-basic-info-day-off-list")
     suspend fun getBasicInfoDayOffList(
@@ -718,7 +718,7 @@ interface ApiService {
     @GET("api/v2/file/get-s3-upload-path")
     suspend fun getS3UploadPath(
         @QueryMap map: HashMap<String, String>
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.S3Upload>
 
     @GET("api/v2/schedule/get-schedule-group-template")
     suspend fun getScheduleGroupTemplate(
@@ -747,7 +747,7 @@ interface ApiService {
     @GET("api/v2/tam/get-staff-tam-cards")
     suspend fun getStaffTamCards(
         @QueryMap clientMemoDesc: Map<String, String>
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.workplace.PageResponseTamCardListResponse>
 
     @GET("api/v2/task/get-tasks")
     suspend fun getTasks(
@@ -757,7 +757,7 @@ interface ApiService {
     @GET("api/v2/todo/get-td-leader-answer-summary/{id}")
     suspend fun getTdLeaderAnswerSummary(
         @Path("id") id: String
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.todo.RestApiResultTdAnswerByQuestionSummaryResult>
 
     @GET("api/v2/workplace/get-temp-workplaces")
     suspend fun getTempWorkplaces(
@@ -832,7 +832,7 @@ interface ApiService {
     @GET("api/v2/workplace/get-workplace-attr-infos/{workplaceId}")
     suspend fun getWorkplaceAttrInfos(
         @Path("workplaceId") workplaceId: String
-    ): Response<Any>
+    ): Response<List<me.obteno.data.network.model.workplace.WorkplaceAttrDto.Simple>>
 
     @GET("api/v2/workplace/get-workplace-channel-list")
     suspend fun getWorkplaceChannelList(): Response<me.obteno.data.network.model.workplace.WorkplaceChannel>
@@ -856,7 +856,7 @@ interface ApiService {
     @GET("api/v2/workplace/get-workplace-wifi/{workplaceId}")
     suspend fun getWorkplaceWifi(
         @Path("workplaceId") workplaceId: String
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.workplace.WorkplaceInfoDto.Detail>
 
     @GET("api/v2/attendance/get-workplaces")
     suspend fun getWorkplaces(
@@ -1054,7 +1054,7 @@ interface ApiService {
     ): Response<ResultBodyDto>
 
     @POST("api/v2/attendance/request-o-t-p")
-    suspend fun requestOTP(): Response<Any>
+    suspend fun requestOTP(): Response<me.obteno.data.network.model.attendance.AttendanceOtpSendResponse>
 
     @POST("api/v2/attendance/request-punch-out-creation")
     suspend fun requestPunchOutCreation(
@@ -1175,14 +1175,14 @@ interface ApiService {
         @Query("keyword") keyword: String?,
         @Body brandList: List<String>?,
         @Query("categoryList") categoryList: List<String>?
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.fm.PageResponseBradeLixResponseDto.SearchProductInfoList>
 
     @POST("api/v2/product/search-f-m-brand-list")
     suspend fun searchFMBrandList(
         @Query("page") page: Int,
         @Query("keyword") keyword: String?,
         @Body categoryList: List<String>?
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.fm.PageResponseFmBrandResponseDto.SearchBrandInfoList>
 
     @GET("api/v2/user/search-user")
     suspend fun searchUser(
@@ -1360,7 +1360,7 @@ interface ApiService {
     @POST("api/v2/attendance/valid-o-t-p")
     suspend fun validOTP(
         @Body request: RequestBody
-    ): Response<Any>
+    ): Response<ResultBodyDto>
 
     @POST("api/v2/leave/valid-reminder-approval")
     suspend fun validReminderApproval(
@@ -1458,7 +1458,7 @@ interface ApiService {
     suspend fun getBoardGrant(): Response<Boolean>
 
     @GET("api/v2/workplace/get-telno-lor-grants")
-    suspend fun getTelnoLorGrants(): Response<Any>
+    suspend fun getTelnoLorGrants(): Response<me.obteno.data.network.model.task.UserTaskResponse>
 
     @POST("api/v2/todo/get-leader-todo-tasks")
     suspend fun getLeaderTodoTasks(

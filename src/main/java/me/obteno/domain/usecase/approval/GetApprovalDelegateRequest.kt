@@ -1,7 +1,6 @@
 package me.obteno.domain.usecase.approval
 
 import javax.inject.Inject
-import com.google.gson.Gson
 import mapper2.toDelegateRequest
 import me.obteno.data.network.model.approval.RestApprovalDelegationRequestLookupResponse
 import me.obteno.data.network.repository.ApprovalDelegateRemoteRepository
@@ -16,12 +15,8 @@ class GetApprovalDelegateRequest @Inject constructor(
 ) : UseCaseV2<GetApprovalDelegateRequest.RequestValues, ApprovalDelegateRequest>() {
 
     override suspend fun invoke(requestValues: RequestValues): ApprovalDelegateRequest {
-        // The data source hands the body over untyped; it is read as one delegation request.
         val body = repository.getApprovalDelegate(requestValues.delegationId)
-        return Gson().fromJson(
-            Gson().toJsonTree(body),
-            RestApprovalDelegationRequestLookupResponse.ApprovalDelegationRequest::class.java
-        ).toDelegateRequest()
+        return (body as RestApprovalDelegationRequestLookupResponse.ApprovalDelegationRequest).toDelegateRequest()
     }
 
     /**

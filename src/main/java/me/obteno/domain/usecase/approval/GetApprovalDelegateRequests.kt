@@ -2,7 +2,6 @@ package me.obteno.domain.usecase.approval
 
 import app.util.format
 import javax.inject.Inject
-import com.google.gson.Gson
 import mapper2.toDelegateRequest
 import me.obteno.data.network.model.approval.RestApprovalDelegationRequestLookupResponse
 import me.obteno.core.common.legacy_config.ApprovalConst
@@ -20,11 +19,7 @@ class GetApprovalDelegateRequests @Inject constructor(
 ) : UseCaseV2<GetApprovalDelegateRequests.RequestValues, GetApprovalDelegateRequests.ResponseValues>() {
 
     override suspend fun invoke(requestValues: RequestValues): ResponseValues {
-        // The data source hands the body over untyped; it is read as the lookup response.
-        val response = Gson().fromJson(
-            Gson().toJsonTree(repository.getApprovalDelegateList(requestValues.toRequest())),
-            RestApprovalDelegationRequestLookupResponse::class.java
-        )
+        val response = repository.getApprovalDelegateList(requestValues.toRequest()) as RestApprovalDelegationRequestLookupResponse
         // Each delegation request is mapped one by one, so the result keeps the server's order and
         // count per page.
         return ResponseValues(

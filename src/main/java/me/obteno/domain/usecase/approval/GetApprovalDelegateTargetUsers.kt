@@ -1,7 +1,6 @@
 package me.obteno.domain.usecase.approval
 
 import app.mapper3.toUserFromSimple
-import com.google.gson.Gson
 import me.obteno.data.network.model.approval.DelegatableTargetUserSearchResponse
 import me.obteno.data.network.model.approval.DelegatableTargetUserSearchRequest
 import me.obteno.data.network.repository.ApprovalDelegateRemoteRepository
@@ -47,11 +46,7 @@ class GetApprovalDelegateTargetUsers @Inject constructor(
     )
 
     override suspend fun invoke(request: RequestValues): ResponseValues {
-        // The data source hands the body over untyped; it is read as the search response.
-        val response = Gson().fromJson(
-            Gson().toJsonTree(repository.getApprovalDelegateTargetUsers(request.toRequest())),
-            DelegatableTargetUserSearchResponse::class.java
-        )
+        val response = repository.getApprovalDelegateTargetUsers(request.toRequest()) as DelegatableTargetUserSearchResponse
 
         /**
          * Each delegatable target is converted with UserMapper; an empty list yields an empty

@@ -1,6 +1,5 @@
 package me.obteno.domain.usecase.attendance
 
-import com.google.gson.Gson
 import javax.inject.Inject
 import me.obteno.data.network.model.ResultBodyDto
 import me.obteno.data.network.model.attendance.AttendanceOtpValidRequest
@@ -22,8 +21,8 @@ class ConfirmOTP @Inject constructor(
 
         return when (otpDto) {
             is ApiResult.Success -> {
-                // The body is read as the common result body; its result string is the outcome.
-                val body = Gson().let { it.fromJson(it.toJsonTree(otpDto.data), ResultBodyDto::class.java) }
+                // The body is the common result body; its result string is the outcome.
+                val body = otpDto.data as ResultBodyDto
                 ApiResult.Success(body.result)
             }
 

@@ -1,7 +1,6 @@
 package me.obteno.domain.usecase.attendance
 
 import app.result.ApiResult
-import com.google.gson.Gson
 import javax.inject.Inject
 import me.obteno.data.network.model.attendance.AttendanceOtpSendResponse
 import me.obteno.data.network.repository.AttendanceRepository
@@ -18,7 +17,7 @@ class RequestOTP @Inject constructor(
     override suspend fun invoke(requestValues: RequestOtpValues): ApiResult<Int> =
         when (val result = repository.requestOtp()) {
             is ApiResult.Success -> {
-                val body = Gson().let { it.fromJson(it.toJsonTree(result.data), AttendanceOtpSendResponse::class.java) }
+                val body = result.data as AttendanceOtpSendResponse
                 ApiResult.Success(body.limitSeconds)
             }
 

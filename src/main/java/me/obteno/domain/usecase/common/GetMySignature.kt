@@ -1,7 +1,6 @@
 package me.obteno.domain.usecase.common
 
 import app.mapper3.convertSignInfo
-import me.obteno.data.network.repository.remote.typed
 import app.result.ApiResult
 import javax.inject.Inject
 import me.obteno.core.common.legacy_config.Signature
@@ -28,7 +27,7 @@ class GetMySignature @Inject constructor(private val repository: CommonRepositor
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(params: RequestValues): ApiResult<MySignature> {
         // The data source answers with an ApiResult that its Java interface declares as Object.
-        return (repository.getSignature(params.parameters) as ApiResult<Any>).typed<UserSignInfoResponse>().let { result ->
+        return (repository.getSignature(params.parameters) as ApiResult<UserSignInfoResponse>).let { result ->
             when (result) {
                 is ApiResult.Success -> ApiResult.Success(convertSignInfo(result.data))
                 is ApiResult.Error -> result

@@ -1,7 +1,6 @@
 package me.obteno.domain.usecase.invite
 
 import app.result.ApiResult
-import com.google.gson.Gson
 import invitation.model.CountryInvitationSupport
 import invitation.model.toCountryInvitationSupport
 import javax.inject.Inject
@@ -28,10 +27,7 @@ class CheckInvitationSupportCountry @Inject constructor(
 
         return when (val result = repository.checkInvitationSupportCountry() as ApiResult<*>) {
             is ApiResult.Success -> {
-                val data = result.data
-                // The body arrives untyped; it is read into the response class by its JSON keys.
-                val response = data as? UserInvitationCheckResponse
-                    ?: Gson().let { it.fromJson(it.toJson(data), UserInvitationCheckResponse::class.java) }
+                val response = result.data as UserInvitationCheckResponse
                 ApiResult.Success(response.toCountryInvitationSupport())
             }
 

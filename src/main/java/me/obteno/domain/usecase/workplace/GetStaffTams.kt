@@ -1,6 +1,5 @@
 package me.obteno.domain.usecase.workplace
 
-import com.google.gson.Gson
 import javax.inject.Inject
 import me.obteno.data.network.model.workplace.PageResponseTamCardListResponse
 import me.obteno.data.network.repository.remote.TAMRemoteDataSource
@@ -17,10 +16,7 @@ class GetStaffTams @Inject constructor(private val dataSource: TAMRemoteDataSour
         status: String?,
         page: Int,
     ): PageResponseTamCardListResponse {
-        // The data source hands the body over untyped; it is read back as the page shape. A failed
-        // call throws from the data source.
-        val body = dataSource.getStaffTamCards(startDate, endDate, status, page)
-        val gson = Gson()
-        return gson.fromJson(gson.toJsonTree(body), PageResponseTamCardListResponse::class.java)
+        // A failed call throws from the data source.
+        return dataSource.getStaffTamCards(startDate, endDate, status, page)
     }
 }

@@ -573,7 +573,7 @@ class AttendanceRemoteDataSource : BaseRemoteDataSource(), AttendanceRepository2
     override suspend fun getAttendanceTraceModificationRequests(request: RequestBody): Any? {
         val response =
             ApiClientProvider.createApiService().getAttendanceTraceModificationRequests(request)
-        return toResultWithDefault(response)
+        return throwOnError(response)
     }
 
     override suspend fun getPendingAttendanceTraceModificationRequests(request: RequestBody): AttendanceTraceModificationRequestResponse {

@@ -3,6 +3,7 @@ package me.obteno.data.network.repository.remote
 import app.api.ApiClientProvider
 import me.obteno.core.common.legacy_config.ErrorBody
 import me.obteno.core.common.legacy_config.exception.IOCommonException
+import me.obteno.data.network.model.workplace.PageResponseTamCardListResponse
 import javax.inject.Inject
 
 class TAMRemoteDataSource @Inject constructor() {
@@ -11,7 +12,7 @@ class TAMRemoteDataSource @Inject constructor() {
         endDate: String,
         state: String?,
         page: Int
-    ): Any {
+    ): PageResponseTamCardListResponse {
         // TAM_STATE is sent only when a state is given; a null state omits the key instead of
         // sending an empty value.
         val clientMemoDesc = state?.let {

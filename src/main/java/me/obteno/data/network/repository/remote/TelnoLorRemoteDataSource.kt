@@ -4,6 +4,8 @@ import app.api.ApiClientProvider
 import datasource.BaseRemoteDataSource
 import me.obteno.core.common.legacy_config.ErrorBody
 import me.obteno.core.common.legacy_config.exception.IOCommonException
+import me.obteno.data.network.model.fm.PageResponseBradeLixResponseDto
+import me.obteno.data.network.model.fm.PageResponseFmBrandResponseDto
 import me.obteno.data.network.repository.ProductUploadService
 import okhttp3.RequestBody
 import app.result.ApiResult
@@ -54,13 +56,13 @@ class TelnoLorRemoteDataSource : BaseRemoteDataSource(), ProductUploadService {
     }
 
     @Suppress("UNCHECKED_CAST")
-    override suspend fun uploadProductsByType(page: Int, keyword: String?, categoryList: List<*>?): ApiResult<*> {
+    override suspend fun uploadProductsByType(page: Int, keyword: String?, categoryList: List<*>?): PageResponseFmBrandResponseDto.SearchBrandInfoList {
         // Unlike the upload calls, IOExceptions are not caught here, and a server error response
-        // is rethrown as IOCommonException through toResultOrThrow, so callers must handle
-        // exceptions themselves.
+        // is rethrown as IOCommonException through bodyOrThrow, so callers must handle
+        // exceptions themselves; the caller reads the page itself.
         return ApiClientProvider.createApiService()
             .searchFMBrandList(page, keyword, categoryList as List<String>?)
-            .toResultOrThrow { _, errorBody -> IOCommonException(errorBody) }
+            .bodyOrThrow { _, errorBody -> IOCommonException(errorBody) }
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -69,10 +71,10 @@ class TelnoLorRemoteDataSource : BaseRemoteDataSource(), ProductUploadService {
         keyword: String?,
         brandList: List<*>?,
         categoryList: List<*>?
-    ): ApiResult<*> {
+    ): PageResponseBradeLixResponseDto.SearchProductInfoList {
         return ApiClientProvider.createApiService()
             .searchBradeLixList(page, keyword, brandList as List<String>?, categoryList as List<String>?)
-            .toResultOrThrow { _, errorBody -> IOCommonException(errorBody) }
+            .bodyOrThrow { _, errorBody -> IOCommonException(errorBody) }
     }
 
     override suspend fun getDisplayProductWorkplaceList(requestBody: RequestBody?): ApiResult<*> {
