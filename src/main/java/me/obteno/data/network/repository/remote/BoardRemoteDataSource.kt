@@ -16,8 +16,7 @@ import okhttp3.RequestBody
 /**
  * Remote BoardRepository backed by the HTTP API. Every method follows the same pattern: create the
  * service, call one endpoint, convert the response with ResponseHandler.toResult, and map an
- * IOException to ApiResult.Error. Answers ApiService leaves untyped are read again as the model the
- * use cases read.
+ * IOException to ApiResult.Error.
  */
 class BoardRemoteDataSource : BoardRepository {
 

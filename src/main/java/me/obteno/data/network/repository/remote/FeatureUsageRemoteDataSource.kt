@@ -10,7 +10,6 @@ import me.obteno.data.network.repository.FeatureUsageDataSource
 /**
  * The client's plan and feature switches over the REST API, in the pattern of the other remote
  * data sources: call the service, convert with toResult(), map I/O failures to ApiResult.Error.
- * ApiService declares the plan answer untyped, so it is read again as BillingAndOptions (typed()).
  */
 class FeatureUsageRemoteDataSource : FeatureUsageDataSource {
     override suspend fun getPlanAndFeaturesUsage(): ApiResult<BillingAndOptions> =

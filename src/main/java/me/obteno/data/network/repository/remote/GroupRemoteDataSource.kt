@@ -60,8 +60,6 @@ class GroupRemoteDataSource : GroupDataSource {
     ): ApiResult<UserInfoDto.PagingDefault> =
         try {
             val service = ApiClientProvider.createApiService()
-            // The service answers untyped; the page is read into UserInfoDto.PagingDefault by its
-            // JSON keys.
             service.getGroupLeaders(groupId, page, pageSize).toResult()
         } catch (e: IOException) {
             ApiResult.Error(
