@@ -78,7 +78,7 @@ interface ApiService {
     @POST("api/v2/client/add-operators")
     suspend fun addOperators(
         @Body operatorsRequest: Any
-    ): Response<Any>
+    ): Response<ResultBodyDto>
 
     @POST("api/v2/user/add-user-v2")
     suspend fun addUserV2(
@@ -88,7 +88,7 @@ interface ApiService {
     @POST("api/v2/workplace/add-workplace")
     suspend fun addWorkplace(
         @Body requestBody: RequestBody
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.workplace.WorkplaceInfoDto.Default>
 
     @POST("api/v2/attendance/approve-all-attendance-trace-modification-requests")
     suspend fun approveAllAttendanceTraceModificationRequests(
@@ -165,7 +165,7 @@ interface ApiService {
     @POST("api/v2/user/check-basic-work-schedule-edit-permission")
     suspend fun checkBasicWorkScheduleEditPermission(
         @Body requestBody: RequestBody
-    ): Response<Any>
+    ): Response<List<me.obteno.data.network.model.user.UserEditResponse.Edit>>
 
     @GET("api/v2/attendance/check-creation-availability/{requestUserId}")
     suspend fun checkCreationAvailability(
@@ -179,12 +179,12 @@ interface ApiService {
     ): Response<me.obteno.data.network.model.RestApiResultString>
 
     @GET("api/v2/invite/check-invitation-support-country")
-    suspend fun checkInvitationSupportCountry(): Response<Any>
+    suspend fun checkInvitationSupportCountry(): Response<me.obteno.data.network.model.invite.UserInvitationCheckResponse>
 
     @POST("api/v2/schedule/check-rule-schedules")
     suspend fun checkRuleSchedules(
         @Body body: RequestBody
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.schedule.RestScheduleAssignmentRuleValidationResponse>
 
     @GET("api/v2/schedule/check-valid-over-time")
     suspend fun checkValidOverTime(
@@ -197,7 +197,7 @@ interface ApiService {
     @POST("api/v2/schedule/check-valid-schedules")
     suspend fun checkValidSchedules(
         @Body body: RequestBody
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.schedule.ScheduleCheckValidResponseLegacy>
 
     @POST("api/v2/document/complete-document-task/{documentId}")
     suspend fun completeDocumentTask(
@@ -208,17 +208,17 @@ interface ApiService {
     @POST("api/v2/workplace/confirm-workplace-gps")
     suspend fun confirmWorkplaceGps(
         @Body params: Map<String, Any>
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.WorkplaceConfirm>
 
     @POST("api/v2/workplace/confirm-workplace-wifi-v2")
     suspend fun confirmWorkplaceWifiV2(
         @Body requestBody: RequestBody
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.workplace.WorkplaceWifiResponse.Match>
 
     @POST("api/v2/workplace/confirm-zalla-lin-gps")
     suspend fun confirmZallaLinGps(
         @Body params: Map<String, Any>
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.ZallaLinConfirm>
 
     @POST("api/v2/attendance/create-attendance-memo")
     suspend fun createAttendanceMemo(
@@ -376,7 +376,7 @@ interface ApiService {
     @PUT("api/v2/user/edit-user-basic-work-schedule")
     suspend fun editUserBasicWorkSchedule(
         @Body requestBody: RequestBody
-    ): Response<Any>
+    ): Response<ResultBodyDto>
 
     @PUT("api/v2/user/edit-user-basic-workplace")
     suspend fun editUserBasicWorkplace(
@@ -386,46 +386,46 @@ interface ApiService {
     @PUT("api/v2/workplace/edit-workplace-detail")
     suspend fun editWorkplaceDetail(
         @Body requestBody: RequestBody
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.workplace.WorkplaceInfoDto.Detail>
 
     @PUT("api/v2/document/eidt-document-group-bookmark/{documentId}")
     suspend fun eidtDocumentGroupBookmark(
         @Path("documentId") documentId: String,
         @Body requestBody: RequestBody
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.ResultBodyBooleanDto>
 
     @PUT("api/v2/document/eidt-document-group-bookmark-order")
     suspend fun eidtDocumentGroupBookmarkOrder(
         @Body requestBody: RequestBody
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.ResultBodyBooleanDto>
 
     @GET("api/v2/attendance/get-abnormal-attendance")
     suspend fun getAbnormalAttendance(
         @Query("pageNumber") pageNumber: String,
         @Query("pageSize") pageSize: String
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.attendance.TraceList>
 
     @GET("api/v2/comment/get-activities/{contentsType}")
     suspend fun getActivities(
         @Path("contentsType") contentsType: String,
         @Query("offset") offset: Int,
         @Query("limit") limit: Int
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.comment.PageResponseActiveCommentInfoDto>
 
     @GET("api/v2/approval/get-approval-delegate")
     suspend fun getApprovalDelegate(
         @QueryMap params: Map<String, String>
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.approval.RestApprovalDelegationRequestLookupResponse.ApprovalDelegationRequest>
 
     @POST("api/v2/approval/get-approval-delegate-list")
     suspend fun getApprovalDelegateList(
         @Body request: RequestBody
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.approval.RestApprovalDelegationRequestLookupResponse>
 
     @POST("api/v2/approval/get-approval-delegate-target-users")
     suspend fun getApprovalDelegateTargetUsers(
         @Body request: RequestBody
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.approval.DelegatableTargetUserSearchResponse>
 
     @POST("api/v2/attendance/get-attendance-memo")
     suspend fun getAttendanceMemo(
@@ -448,43 +448,43 @@ interface ApiService {
     @GET("api/v2/attendance/get-attendance-trace-modification-request-detail/{modificationId}")
     suspend fun getAttendanceTraceModificationRequestDetail(
         @Path("modificationId") modificationId: Int
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.attendance.AttendanceTraceModificationRequestDetailDTO>
 
     @POST("api/v2/attendance/get-attendance-trace-modification-requests")
     suspend fun getAttendanceTraceModificationRequests(
         @Body request: RequestBody
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.attendance.UserAttendanceTraceModificationRequestResponse>
 
     @GET("api/v2/common/get-basic-info-day-off-list")
     suspend fun getBasicInfoDayOffList(
         @Query("refresh") refresh: Boolean
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.common.DayoffTypeListResponse>
 
     @GET("api/v2/board/get-board-category-detail/{id}/{subId}")
     suspend fun getBoardCategoryDetail(
         @Path("id") id: String,
         @Path("subId") subId: String
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.FrDivCategoryResponse.ListDetail>
 
     @GET("api/v2/board/get-board-group-div/{id}")
     suspend fun getBoardGroupDiv(
         @Path("id") id: String
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.FrGroupResponse.ListDivFilter>
 
     @GET("api/v2/board/get-board-group-info/{id}")
     suspend fun getBoardGroupInfo(
         @Path("id") id: String
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.FrGroupResponse.Info>
 
     @GET("api/v2/board/get-board-group-list")
     suspend fun getBoardGroupList(
         @QueryMap params: Map<String, String>
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.FrGroupResponse.ListMenu>
 
     @POST("api/v2/board/get-board-item-list")
     suspend fun getBoardItemList(
         @Body body: RequestBody
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.FrContentsResponse.PagingList>
 
     @GET("api/v2/board/get-board-notice/{id}")
     suspend fun getBoardNotice(
@@ -495,27 +495,27 @@ interface ApiService {
     suspend fun getBoardPostActivity(
         @Path("id") id: String,
         @Path("subId") subId: String
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.FrContentsActiveResponse.ListInfo>
 
     @GET("api/v2/board/get-board-post-detail/{id}")
     suspend fun getBoardPostDetail(
         @Path("id") id: String
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.FrContentsResponse.Info>
 
     @GET("api/v2/board/get-board-post-emoji-list/{id}")
     suspend fun getBoardPostEmojiList(
         @Path("id") id: String
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.FrContentsEmojiResponse.Response>
 
     @POST("api/v2/board/get-board-stats")
     suspend fun getBoardStats(
         @Body body: RequestBody
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.FrContentsResponse.Stats>
 
     @POST("api/v2/board/get-board-stats-detail")
     suspend fun getBoardStatsDetail(
         @Body body: RequestBody
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.FrContentsResponse.StatsDetail>
 
     @GET("api/v2/leader/get-c2-e-count")
     suspend fun getC2ECount(): Response<LeaderModeResponse.NotiAndSurveyCount>
@@ -540,15 +540,15 @@ interface ApiService {
     ): Response<Any>
 
     @GET("api/v2/client/get-client-info")
-    suspend fun getClientInfo(): Response<Any>
+    suspend fun getClientInfo(): Response<me.obteno.data.network.model.client.ClientBasicInfoResponse>
 
     @GET("api/v2/client/get-client-secure-option")
-    suspend fun getClientSecureOption(): Response<Any>
+    suspend fun getClientSecureOption(): Response<me.obteno.data.network.model.client.SecureResponse>
 
     @GET("api/v2/common/get-code-country/{countryCode}")
     suspend fun getCodeCountry(
         @Path("countryCode") countryCode: String
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.common.RestApiResultCountryCodeDto.Info>
 
     @GET("api/v2/comment/get-comments/{contentsType}/{contentsKey}")
     suspend fun getComments(
@@ -556,13 +556,13 @@ interface ApiService {
         @Path("contentsKey") contentsKey: String,
         @Query("offset") offset: Int,
         @Query("limit") limit: Int
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.comment.CommentResponse>
 
     @GET("api/v2/account/get-current-country-from-i-p-info")
     suspend fun getCurrentCountryFromIPInfo(): Response<Any>
 
     @GET("api/v2/code/get-day-off-type")
-    suspend fun getDayOffType(): Response<Any>
+    suspend fun getDayOffType(): Response<me.obteno.data.network.model.code.DayOffTypeResponse>
 
     @POST("api/v2/product/get-display-product-workplace-list")
     suspend fun getDisplayProductWorkplaceList(
@@ -572,21 +572,21 @@ interface ApiService {
     @GET("api/v2/document/get-document/{documentId}")
     suspend fun getDocument(
         @Path("documentId") documentId: String
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.document.DocumentInfoResponse.ReadRestDocumentInfo>
 
     @GET("api/v2/document/get-document-group/{documentGroupId}")
     suspend fun getDocumentGroup(
         @Path("documentGroupId") documentGroupId: String
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.document.DocumentGroupResponse.ReadDocumentGroupInfo>
 
     @GET("api/v2/document/get-document-groups")
-    suspend fun getDocumentGroups(): Response<Any>
+    suspend fun getDocumentGroups(): Response<me.obteno.data.network.model.document.DocumentGroupResponse.ReadDocumentGroupList>
 
     @GET("api/v2/document/get-document-task/{documentId}")
     suspend fun getDocumentTask(
         @Path("documentId") documentId: String,
         @Query("page") page: String
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.document.DocumentTaskResponse.ReadRestDocumentTaskInfo>
 
     @GET("api/v2/document/get-document-task-histories/{documentId}")
     suspend fun getDocumentTaskHistories(
@@ -604,7 +604,7 @@ interface ApiService {
         @Path("groupId") groupId: String,
         @Query("page") page: Int,
         @Query("pageSize") pageSize: Int
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.user.UserInfoDto.PagingDefault>
 
     @GET("api/v2/group/get-group-list")
     suspend fun getGroupList(): Response<me.obteno.data.network.model.GroupListDto>
@@ -612,7 +612,7 @@ interface ApiService {
     @GET("api/v2/common/get-holiday-list")
     suspend fun getHolidayList(
         @QueryMap query: HashMap<String, String>
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.common.HolidayResponse.DateList>
 
     @GET("api/v2/invite/get-invite-history/{invitationToken}")
     suspend fun getInviteHistory(
@@ -629,22 +629,22 @@ interface ApiService {
     suspend fun getLeaderWorkplaceCount(): Response<LeaderModeResponse.WorkplaceInfo>
 
     @GET("api/v2/common/get-leave-list")
-    suspend fun getLeaveList(): Response<Any>
+    suspend fun getLeaveList(): Response<me.obteno.data.network.model.common.LeaveTypeListLegacyResponse>
 
     @POST("api/v2/leave/get-leave-reminder-approve-complete-list")
     suspend fun getLeaveReminderApproveCompleteList(
         @Body requestBody: RequestBody
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.leave.LeaveReminderApproveResponse.CompleteListPage>
 
     @POST("api/v2/leave/get-leave-reminder-approve-wait-list")
     suspend fun getLeaveReminderApproveWaitList(
         @Body requestBody: RequestBody
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.leave.LeaveReminderApproveResponse.WaitListPage>
 
     @GET("api/v2/leave/get-leave-reminder-detail/{reminderApprovalId}")
     suspend fun getLeaveReminderDetail(
         @Path("reminderApprovalId") reminderApprovalId: String
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.leave.LeaveReminderInfoResponse.Detail>
 
     @GET("api/v2/leave/get-leave-reminder-month-remaining-grant-list/{leaveTypeId}")
     suspend fun getLeaveReminderMonthRemainingGrantList(
@@ -659,12 +659,12 @@ interface ApiService {
     @POST("api/v2/leave/get-leave-reminder-status-list")
     suspend fun getLeaveReminderStatusList(
         @Body requestBody: RequestBody
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.leave.LeaveReminderStatusResponse.ReminderStatusPage>
 
     @POST("api/v2/leave/get-leave-reminder-status-stats")
     suspend fun getLeaveReminderStatusStats(
         @Body requestBody: RequestBody
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.leave.LeaveReminderStatusResponse.Stats>
 
     @GET("api/v2/lgr/get-lego-report-group-list")
     suspend fun getLegoReportGroupList(): Response<List<me.obteno.data.network.model.legoreport.LgrGroupInfoResponse.Menu>>
@@ -683,7 +683,7 @@ interface ApiService {
         @Query("keyword") keyword: String,
         @Query("page") page: Int,
         @Query("pageSize") pageSize: Int
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.client.PageResponseClientAdminDto>
 
     @POST("api/v2/attendance/get-pending-attendance-trace-modification-requests")
     suspend fun getPendingAttendanceTraceModificationRequests(
@@ -718,7 +718,7 @@ interface ApiService {
     @GET("api/v2/file/get-s3-upload-path")
     suspend fun getS3UploadPath(
         @QueryMap map: HashMap<String, String>
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.S3Upload>
 
     @GET("api/v2/schedule/get-schedule-group-template")
     suspend fun getScheduleGroupTemplate(
@@ -747,17 +747,17 @@ interface ApiService {
     @GET("api/v2/tam/get-staff-tam-cards")
     suspend fun getStaffTamCards(
         @QueryMap clientMemoDesc: Map<String, String>
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.workplace.PageResponseTamCardListResponse>
 
     @GET("api/v2/task/get-tasks")
     suspend fun getTasks(
         @QueryMap filters: Map<String, String>
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.task.RestApiResultUserTaskResponse>
 
     @GET("api/v2/todo/get-td-leader-answer-summary/{id}")
     suspend fun getTdLeaderAnswerSummary(
         @Path("id") id: String
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.todo.RestApiResultTdAnswerByQuestionSummaryResult>
 
     @GET("api/v2/workplace/get-temp-workplaces")
     suspend fun getTempWorkplaces(
@@ -785,17 +785,17 @@ interface ApiService {
     @GET("api/v2/user/get-user-basic-work-schedule/{userId}")
     suspend fun getUserBasicWorkSchedule(
         @Path("userId") userId: String
-    ): Response<Any>
+    ): Response<List<me.obteno.data.network.model.schedule.UserDefaultScheduleDayOfWeekResponse>>
 
     @GET("api/v2/user/get-user-detail/{userId}")
     suspend fun getUserDetail(
         @Path("userId") userId: String
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.user.UserInfoDto.Detail>
 
     @POST("api/v2/user/get-user-info-search")
     suspend fun getUserInfoSearch(
         @Body requestBody: RequestBody
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.user.UserInfoDto.PagingInfo>
 
     @GET("api/v2/invite/get-user-invitation-token-profile/{invitationToken}")
     suspend fun getUserInvitationTokenProfile(
@@ -816,7 +816,7 @@ interface ApiService {
     suspend fun getUserScheduleChangeHistory(
         @Query("startDate") startDate: String,
         @Query("endDate") endDate: String
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.history.ChangeHistoryResponse.ScheduleAndAttendance>
 
     @GET("api/v2/attendance/get-user-state")
     suspend fun getUserState(): Response<UserStateResponse>
@@ -827,12 +827,12 @@ interface ApiService {
     @POST("api/v2/work-policy/get-work-policy-summaries")
     suspend fun getWorkPolicySummaries(
         @Body workPolicyRequest: WsPolicyAggregateSummaryListViewRequest
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.schedule.work_policy.PageWorkPolicyResponse>
 
     @GET("api/v2/workplace/get-workplace-attr-infos/{workplaceId}")
     suspend fun getWorkplaceAttrInfos(
         @Path("workplaceId") workplaceId: String
-    ): Response<Any>
+    ): Response<List<me.obteno.data.network.model.workplace.WorkplaceAttrDto.Simple>>
 
     @GET("api/v2/workplace/get-workplace-channel-list")
     suspend fun getWorkplaceChannelList(): Response<me.obteno.data.network.model.workplace.WorkplaceChannel>
@@ -843,7 +843,7 @@ interface ApiService {
     @GET("api/v2/request/get-workplace-modify-request/{requestId}")
     suspend fun getWorkplaceModifyRequest(
         @Path("requestId") requestId: String
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.request.RestRequestWorkplaceModifyResponse.Detail>
 
     @GET("api/v2/workplace/get-workplace-region-list")
     suspend fun getWorkplaceRegionList(): Response<me.obteno.data.network.model.workplace.WorkplaceRegion>
@@ -856,7 +856,7 @@ interface ApiService {
     @GET("api/v2/workplace/get-workplace-wifi/{workplaceId}")
     suspend fun getWorkplaceWifi(
         @Path("workplaceId") workplaceId: String
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.workplace.WorkplaceInfoDto.Detail>
 
     @GET("api/v2/attendance/get-workplaces")
     suspend fun getWorkplaces(
@@ -888,7 +888,7 @@ interface ApiService {
     @POST("api/v2/leave/leave-reminder-approve-complete-stats")
     suspend fun leaveReminderApproveCompleteStats(
         @Body requestBody: RequestBody
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.leave.LeaveReminderApproveResponse.CompleteStats>
 
     @POST("api/v2/attendance/location-verification")
     suspend fun locationVerification(
@@ -971,17 +971,17 @@ interface ApiService {
     @PUT("api/v2/board/put-bookmark-board-item/{id}")
     suspend fun putBookmarkBoardItem(
         @Path("id") id: String
-    ): Response<Any>
+    ): Response<BaseHead>
 
     @PUT("api/v2/board/put-bookmark-item-order")
     suspend fun putBookmarkItemOrder(
         @Body body: RequestBody
-    ): Response<Any>
+    ): Response<BaseHead>
 
     @POST("api/v2/document/read-document-task/{documentId}")
     suspend fun readDocumentTask(
         @Path("documentId") documentId: String
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.ResultBodyBooleanDto>
 
     @Multipart
     @POST("api/v2/attendance/record-face-auth")
@@ -1014,7 +1014,7 @@ interface ApiService {
     @HTTP(method = "DELETE", path = "api/v2/client/remove-operators", hasBody = true)
     suspend fun removeOperators(
         @Body operatorsRequest: Any
-    ): Response<Any>
+    ): Response<ResultBodyDto>
 
     @Multipart
     @POST("api/v2/user/renew-pwd")
@@ -1051,10 +1051,10 @@ interface ApiService {
     @POST("api/v2/leave/request-leave-reminder-encourage/{reminderApprovalId}")
     suspend fun requestLeaveReminderEncourage(
         @Path("reminderApprovalId") reminderApprovalId: String
-    ): Response<Any>
+    ): Response<ResultBodyDto>
 
     @POST("api/v2/attendance/request-o-t-p")
-    suspend fun requestOTP(): Response<Any>
+    suspend fun requestOTP(): Response<me.obteno.data.network.model.attendance.AttendanceOtpSendResponse>
 
     @POST("api/v2/attendance/request-punch-out-creation")
     suspend fun requestPunchOutCreation(
@@ -1064,7 +1064,7 @@ interface ApiService {
     @POST("api/v2/leave/request-submit-manual-leave-reminder")
     suspend fun requestSubmitManualLeaveReminder(
         @Body requestBody: RequestBody
-    ): Response<Any>
+    ): Response<ResultBodyDto>
 
     @Multipart
     @POST("api/v2/request/request-workplace-modify")
@@ -1102,37 +1102,37 @@ interface ApiService {
     @POST("api/v2/client/save-client-document-download-enabled")
     suspend fun saveClientDocumentDownloadEnabled(
         @Body clientOptionRequest: Any
-    ): Response<Any>
+    ): Response<ResultBodyDto>
 
     @POST("api/v2/client/save-client-map-type")
     suspend fun saveClientMapType(
         @Body siteMapRequest: ClientMapTypeRequest
-    ): Response<Any>
+    ): Response<ResultBodyDto>
 
     @POST("api/v2/client/save-client-name")
     suspend fun saveClientName(
         @Body clientRequest: ClientNameRequest
-    ): Response<Any>
+    ): Response<ResultBodyDto>
 
     @POST("api/v2/client/save-client-password-change-reminder-enabled")
     suspend fun saveClientPasswordChangeReminderEnabled(
         @Body clientOptionRequest: PasswordChangeReminderRequest
-    ): Response<Any>
+    ): Response<ResultBodyDto>
 
     @POST("api/v2/client/save-client-schedule-week-start-day")
     suspend fun saveClientScheduleWeekStartDay(
         @Body clientScheduleRequest: ClientScheduleWeekStartDayRequest
-    ): Response<Any>
+    ): Response<ResultBodyDto>
 
     @POST("api/v2/client/save-client-screen-capture-enabled")
     suspend fun saveClientScreenCaptureEnabled(
         @Body passwordResetRequest: Any
-    ): Response<Any>
+    ): Response<ResultBodyDto>
 
     @POST("api/v2/client/save-client-time-zone")
     suspend fun saveClientTimeZone(
         @Body clientTimeZoneRequest: ClientTimeZoneRequest
-    ): Response<Any>
+    ): Response<ResultBodyDto>
 
     @POST("api/v2/leader/save-leader-main-order")
     suspend fun saveLeaderMainOrder(
@@ -1175,14 +1175,14 @@ interface ApiService {
         @Query("keyword") keyword: String?,
         @Body brandList: List<String>?,
         @Query("categoryList") categoryList: List<String>?
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.fm.PageResponseBradeLixResponseDto.SearchProductInfoList>
 
     @POST("api/v2/product/search-f-m-brand-list")
     suspend fun searchFMBrandList(
         @Query("page") page: Int,
         @Query("keyword") keyword: String?,
         @Body categoryList: List<String>?
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.fm.PageResponseFmBrandResponseDto.SearchBrandInfoList>
 
     @GET("api/v2/user/search-user")
     suspend fun searchUser(
@@ -1360,7 +1360,7 @@ interface ApiService {
     @POST("api/v2/attendance/valid-o-t-p")
     suspend fun validOTP(
         @Body request: RequestBody
-    ): Response<Any>
+    ): Response<ResultBodyDto>
 
     @POST("api/v2/leave/valid-reminder-approval")
     suspend fun validReminderApproval(
@@ -1458,7 +1458,7 @@ interface ApiService {
     suspend fun getBoardGrant(): Response<Boolean>
 
     @GET("api/v2/workplace/get-telno-lor-grants")
-    suspend fun getTelnoLorGrants(): Response<Any>
+    suspend fun getTelnoLorGrants(): Response<me.obteno.data.network.model.task.UserTaskResponse>
 
     @POST("api/v2/todo/get-leader-todo-tasks")
     suspend fun getLeaderTodoTasks(
@@ -1519,7 +1519,7 @@ interface ApiService {
         @Path("workplaceId") workplaceId: String,
         @Query("latitude") latitude: Double,
         @Query("longitude") longitude: Double
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.workplace.WorkplaceInfoDto.Detail>
 
     @GET("api/v2/workplace/get-workplace-report-count/{workplaceId}")
     suspend fun getWorkplaceReportCount(
@@ -1617,7 +1617,7 @@ interface ApiService {
     ): Response<Any>
 
     @GET("api/v2/client/get-plan-and-features-usage")
-    suspend fun getPlanAndFeaturesUsage(): Response<Any>
+    suspend fun getPlanAndFeaturesUsage(): Response<me.obteno.data.network.model.feature.BillingAndOptions>
 
     @PUT("api/v2/client/edit-feature-usage/{code}")
     suspend fun editFeatureUsage(

@@ -16,8 +16,7 @@ import okhttp3.RequestBody
 /**
  * Remote BoardRepository backed by the HTTP API. Every method follows the same pattern: create the
  * service, call one endpoint, convert the response with ResponseHandler.toResult, and map an
- * IOException to ApiResult.Error. Answers ApiService leaves untyped are read again as the model the
- * use cases read.
+ * IOException to ApiResult.Error.
  */
 class BoardRemoteDataSource : BoardRepository {
 
@@ -55,7 +54,7 @@ class BoardRemoteDataSource : BoardRepository {
     override suspend fun addBoardStep(body: RequestBody): ApiResult<Any> {
         return try {
             val apiService = ApiClientProvider.createApiService()
-            ResponseHandler.toResult(apiService.getBoardItemList(body)).typed<FrContentsResponse.PagingList>()
+            ResponseHandler.toResult(apiService.getBoardItemList(body))
         } catch (exception: IOException) {
             ApiResult.Error("EXCEPTION", ErrorBody(exception.javaClass.simpleName, exception.toString(), ""))
         }
@@ -68,7 +67,7 @@ class BoardRemoteDataSource : BoardRepository {
     override suspend fun getBoardCategoryList(type: String): ApiResult<FrGroupResponse.Info> {
         return try {
             val apiService = ApiClientProvider.createApiService()
-            ResponseHandler.toResult(apiService.getBoardGroupInfo(type)).typed<FrGroupResponse.Info>()
+            ResponseHandler.toResult(apiService.getBoardGroupInfo(type))
         } catch (exception: IOException) {
             ApiResult.Error("EXCEPTION", ErrorBody(exception.javaClass.simpleName, exception.toString(), ""))
         }
@@ -90,7 +89,7 @@ class BoardRemoteDataSource : BoardRepository {
     override suspend fun deleteBoardCategory(categoryId: String, type: String?): ApiResult<FrContentsActiveResponse.ListInfo> {
         return try {
             val apiService = ApiClientProvider.createApiService()
-            ResponseHandler.toResult(apiService.getBoardPostActivity(categoryId, type.orEmpty())).typed<FrContentsActiveResponse.ListInfo>()
+            ResponseHandler.toResult(apiService.getBoardPostActivity(categoryId, type.orEmpty()))
         } catch (exception: IOException) {
             ApiResult.Error("EXCEPTION", ErrorBody(exception.javaClass.simpleName, exception.toString(), ""))
         }
@@ -214,7 +213,7 @@ class BoardRemoteDataSource : BoardRepository {
     override suspend fun getBoardGroupDiv(type: String): ApiResult<FrGroupResponse.ListDivFilter> {
         return try {
             val apiService = ApiClientProvider.createApiService()
-            ResponseHandler.toResult(apiService.getBoardGroupDiv(type)).typed<FrGroupResponse.ListDivFilter>()
+            ResponseHandler.toResult(apiService.getBoardGroupDiv(type))
         } catch (exception: IOException) {
             ApiResult.Error("EXCEPTION", ErrorBody(exception.javaClass.simpleName, exception.toString(), ""))
         }
@@ -232,7 +231,7 @@ class BoardRemoteDataSource : BoardRepository {
     override suspend fun getBoardPostDetail(postId: String): ApiResult<FrContentsResponse.Info> {
         return try {
             val apiService = ApiClientProvider.createApiService()
-            ResponseHandler.toResult(apiService.getBoardPostDetail(postId)).typed<FrContentsResponse.Info>()
+            ResponseHandler.toResult(apiService.getBoardPostDetail(postId))
         } catch (exception: IOException) {
             ApiResult.Error("EXCEPTION", ErrorBody(exception.javaClass.simpleName, exception.toString(), ""))
         }
@@ -241,7 +240,7 @@ class BoardRemoteDataSource : BoardRepository {
     override suspend fun getBoardPostEmojiList(postId: String): ApiResult<FrContentsEmojiResponse.Response> {
         return try {
             val apiService = ApiClientProvider.createApiService()
-            ResponseHandler.toResult(apiService.getBoardPostEmojiList(postId)).typed<FrContentsEmojiResponse.Response>()
+            ResponseHandler.toResult(apiService.getBoardPostEmojiList(postId))
         } catch (exception: IOException) {
             ApiResult.Error("EXCEPTION", ErrorBody(exception.javaClass.simpleName, exception.toString(), ""))
         }
@@ -254,7 +253,7 @@ class BoardRemoteDataSource : BoardRepository {
     override suspend fun getBoardStats(params: RequestBody): ApiResult<FrContentsResponse.Stats> {
         return try {
             val apiService = ApiClientProvider.createApiService()
-            ResponseHandler.toResult(apiService.getBoardStats(params)).typed<FrContentsResponse.Stats>()
+            ResponseHandler.toResult(apiService.getBoardStats(params))
         } catch (exception: IOException) {
             ApiResult.Error("EXCEPTION", ErrorBody(exception.javaClass.simpleName, exception.toString(), ""))
         }
@@ -263,7 +262,7 @@ class BoardRemoteDataSource : BoardRepository {
     override suspend fun getBoardStatsDetail(params: RequestBody): ApiResult<FrContentsResponse.StatsDetail> {
         return try {
             val apiService = ApiClientProvider.createApiService()
-            ResponseHandler.toResult(apiService.getBoardStatsDetail(params)).typed<FrContentsResponse.StatsDetail>()
+            ResponseHandler.toResult(apiService.getBoardStatsDetail(params))
         } catch (exception: IOException) {
             ApiResult.Error("EXCEPTION", ErrorBody(exception.javaClass.simpleName, exception.toString(), ""))
         }
