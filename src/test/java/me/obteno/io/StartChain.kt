@@ -52,8 +52,10 @@ class StartChain(private val out: (String) -> Unit = ::println) : AutoCloseable 
     val screens = mutableListOf<Screen>()
 
     init {
-        // The setting IOApp.initClientConfig reads when the first activity starts.
+        // The setting IOApp.initClientConfig reads at the start, applied as a start with it stored
+        // does (IOApp.onCreate already built the client on the default address).
         PreferenceStore.getInstance().putString("DB_KEY_APP_SERVER_URL", server.url())
+        (app as IOApp).initClientConfig()
         IORestClient.resetClient()
         // What a user grants at IntroActivity's notification prompt.
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
