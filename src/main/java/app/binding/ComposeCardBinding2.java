@@ -40,7 +40,7 @@ public class ComposeCardBinding2 extends BaseBinding2 {
 
     public ComposeCardBinding2(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view, 0, (ConstraintLayout) objArr[0], (ComposeView) objArr[1]);
-        this.mboundView0.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

@@ -55,6 +55,8 @@ class StartChain(private val out: (String) -> Unit = ::println) : AutoCloseable 
         // The setting IOApp.initClientConfig reads at the start, applied as a start with it stored
         // does (IOApp.onCreate already built the client on the default address).
         PreferenceStore.getInstance().putString("DB_KEY_APP_SERVER_URL", server.url())
+        // The AI service's host setting too (sign-in gets its token there when to-dos are on).
+        PreferenceStore.getInstance().putString("DB_KEY_AI_SERVER_URL", server.url())
         (app as IOApp).initClientConfig()
         IORestClient.resetClient()
         // What a user grants at IntroActivity's notification prompt.

@@ -171,31 +171,30 @@ fun StaffHomeScreen(
                     StaffHomeScreenStaffHomeScreenLambdaLambdaLambdaInlinedItemsDefaultClosure45x43x42x3(
                         StaffHomeScreenStaffHomeScreenLambdaLambdaLambdaInlinedItemsDefaultClosure45x43x42x1,
                         list
-                    ),
-                    StaffHomeScreenStaffHomeScreenLambdaLambdaLambdaInlinedItemsDefaultClosure45x43x42x4(list, viewModel)
-                )
+                    )
+                ) { index -> StaffHomeScreenStaffHomeScreenLambdaLambdaLambdaInlinedItemsDefaultClosure45x43x42x4(list, viewModel)(this, index) }
             }
             if (favoriteList.value.isNotEmpty()) {
-                item(content = FavoriteCardContent(viewModel, taskCardState, favoriteList, favoriteMenuList))
+                item { FavoriteCardContent(viewModel, taskCardState, favoriteList, favoriteMenuList)(this) }
             }
             if (FuncSet.useSch()) {
-                item(content = ScheduleCardContent(viewModel, scheduleData, scheduleList, taskCardState))
+                item { ScheduleCardContent(viewModel, scheduleData, scheduleList, taskCardState)(this) }
             }
             if (FuncSet.useAtt()) {
                 if (attendanceAlertVisible.value) {
-                    item(
-                        content = StaffHomeScreenStaffHomeScreenClosure4x1x1x4(
+                    item {
+                        StaffHomeScreenStaffHomeScreenClosure4x1x1x4(
                             featureBalloonBuilder,
                             viewModel,
                             parentViewModel,
                             featureBalloonVisibility,
                             isAttendanceBannerVisible,
                             hasAttendanceNotice
-                        )
-                    )
+                        )(this)
+                    }
                 }
-                item(
-                    content = AttendanceCardContent(
+                item {
+                    AttendanceCardContent(
                         userState,
                         navigateToWorkplaceDetailActivity,
                         viewModel,
@@ -208,23 +207,22 @@ fun StaffHomeScreen(
                         attendanceCardState,
                         taskBalloonVisibility,
                         featureBalloonVisibility
-                    )
-                )
+                    )(this)
+                }
             }
-            item(
-                content = StaffHomeScreenStaffHomeScreenClosure4x1x1x6(
+            item {
+                StaffHomeScreenStaffHomeScreenClosure4x1x1x6(
                     taskBalloonBuilder,
                     viewModel,
                     taskBalloonVisibility,
                     taskModelList,
                     taskCardState
-                )
-            )
+                )(this)
+            }
             items(
                 featureList.value.size,
-                key = { index -> featureList.value[index].title },
-                itemContent = FeatureItemContent(featureList, taskCardState)
-            )
+                key = { index -> featureList.value[index].title }
+            ) { index -> FeatureItemContent(featureList, taskCardState)(this, index) }
         }
 
         // Declared after the LazyColumn so it draws on top of the scrolling content, with the
