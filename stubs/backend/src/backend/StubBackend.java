@@ -640,7 +640,7 @@ public final class StubBackend implements AutoCloseable {
     /** The dashboard menus in CoreNet.Menu order; a feature the client does not use is NOT_AVAILABLE. */
     private void leaderMainOrder(Call c, Store.User user) throws IOException {
         String[][] menus = {
-                {"APPROVAL", string(user.info, "IPA")}, {"SCHEDULE", string(store.client, "SCH_USE")},
+                {"APPROVAL", string(user.info, "IS_PERMIT_APPROVAL")}, {"SCHEDULE", string(store.client, "SCH_USE")},
                 {"ATTENDANCE", string(store.client, "ATT_USE")}, {"TODO", string(store.client, "TD_USE")},
                 {"C2E", string(store.client, "C2E_USE")}, {"LEGO_REPORT", string(store.client, "LGR_USE")},
                 {"BOARD", string(store.client, "FR_USE")}, {"TAM", string(store.client, "TAM_USE")},

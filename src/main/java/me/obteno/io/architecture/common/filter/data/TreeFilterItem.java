@@ -82,7 +82,7 @@ public abstract class TreeFilterItem extends FilterOption {
      * Whether this row is shown; an item starts shown and is hidden while a group above it is
      * collapsed.
      */
-    private boolean expanded = true;
+    private transient boolean expanded = true;
 
     public boolean isExpanded() {
         return expanded;
