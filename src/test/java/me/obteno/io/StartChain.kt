@@ -52,10 +52,10 @@ class StartChain(private val out: (String) -> Unit = ::println) : AutoCloseable 
     val screens = mutableListOf<Screen>()
 
     init {
-        // The setting IOApp.initClientConfig reads at the process start (the Application is made
-        // before the test can set it, so it is read again here, before an activity's start calls).
+        // The setting IOApp.initClientConfig reads at the start, applied as a start with it stored
+        // does (IOApp.onCreate already built the client on the default address).
         PreferenceStore.getInstance().putString("DB_KEY_APP_SERVER_URL", server.url())
-        // The AI service's host setting (its token is fetched on sign-in when to-dos are on).
+        // The AI service's host setting too (sign-in gets its token there when to-dos are on).
         PreferenceStore.getInstance().putString("DB_KEY_AI_SERVER_URL", server.url())
         (app as IOApp).initClientConfig()
         IORestClient.resetClient()
