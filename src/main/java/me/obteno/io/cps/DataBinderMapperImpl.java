@@ -70,6 +70,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.dialog_ai_scan_image, new Entry("layout/dialog_ai_scan_image_0", "app.binding.LottieDialogBinding"));
     LAYOUTS.put(R.layout.dialog_already_registered, new Entry("layout/dialog_already_registered_0", "app.binding.AccountDialogBinding"));
     LAYOUTS.put(R.layout.dialog_approval_leave, new Entry("layout/dialog_approval_leave_0", "app.binding.ApprovalLeaveDetailBinding"));
+    LAYOUTS.put(R.layout.dialog_approval_leave_reminder, new Entry("layout/dialog_approval_leave_reminder_0", "app.binding.ComposeBinding"));
     LAYOUTS.put(R.layout.dialog_approval_ot, new Entry("layout/dialog_approval_ot_0", "app.binding.ApprovalOtBindingImpl"));
     LAYOUTS.put(R.layout.dialog_approval_schedule, new Entry("layout/dialog_approval_schedule_0", "app.binding.ApprovalScheduleBinding2"));
     LAYOUTS.put(R.layout.dialog_attendance_trace, new Entry("layout/dialog_attendance_trace_0", "app.binding.ComposeHostBinding2"));
@@ -122,6 +123,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.dialog_setting_language, new Entry("layout/dialog_setting_language_0", "app.binding.SettingItemsBinding"));
     LAYOUTS.put(R.layout.dialog_setting_push, new Entry("layout/dialog_setting_push_0", "app.binding.SettingPushBinding2"));
     LAYOUTS.put(R.layout.dialog_share, new Entry("layout/dialog_share_0", "app.binding.ShareFragmentBinding2"));
+    LAYOUTS.put(R.layout.dialog_tam_result, new Entry("layout/dialog_tam_result_0", "app.binding.TamResultBinding"));
     LAYOUTS.put(R.layout.dialog_task_undo_reason, new Entry("layout/dialog_task_undo_reason_0", "app.binding.ComposeHostBinding2"));
     LAYOUTS.put(R.layout.dialog_todo_create_repeat, new Entry("layout/dialog_todo_create_repeat_0", "app.binding.RepeatDialogBinding"));
     LAYOUTS.put(R.layout.dialog_todo_edit_entry, new Entry("layout/dialog_todo_edit_entry_0", "app.binding.LeaderDialogBinding"));
@@ -131,6 +133,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.dialog_try_demo, new Entry("layout/dialog_try_demo_0", "app.binding.AccountDialogBinding3"));
     LAYOUTS.put(R.layout.dialog_update_notice, new Entry("layout/dialog_update_notice_0", "app.binding.CarouselBinding"));
     LAYOUTS.put(R.layout.dialog_user_board_select, new Entry("layout/dialog_user_board_select_0", "app.binding.UserBoardSelectBinding2"));
+    LAYOUTS.put(R.layout.dialog_user_invite, new Entry("layout/dialog_user_invite_0", "app.binding.ComposeBinding"));
     LAYOUTS.put(R.layout.dialog_work_create, new Entry("layout/dialog_work_create_0", "app.binding.WorkCreateBinding2"));
     LAYOUTS.put(R.layout.dialog_work_history_record, new Entry("layout/dialog_work_history_record_0", "app.binding.WorkHistoryTabBinding"));
     LAYOUTS.put(R.layout.dialog_workplace_approval_history, new Entry("layout/dialog_workplace_approval_history_0", "app.binding.ComposeHostBinding2"));
@@ -183,9 +186,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.fragment_place_add_location, new Entry("layout/fragment_place_add_location_0", "app.binding.AddPlaceBinding"));
     LAYOUTS.put(R.layout.fragment_place_add_photo, new Entry("layout/fragment_place_add_photo_0", "app.binding.PlaceAddPhotoBinding2"));
     LAYOUTS.put(R.layout.fragment_place_add_select, new Entry("layout/fragment_place_add_select_0", "app.binding.PlaceAddSelectBinding2"));
+    LAYOUTS.put(R.layout.fragment_profile_registration, new Entry("layout/fragment_profile_registration_0", "app.binding.ComposeHostBinding2"));
     LAYOUTS.put(R.layout.fragment_quave_tra_leader, new Entry("layout/fragment_quave_tra_leader_0", "app.binding.QuaveTraLeaderBinding"));
     LAYOUTS.put(R.layout.fragment_quave_tra_product, new Entry("layout/fragment_quave_tra_product_0", "app.binding.QuaveTraProductBinding2"));
     LAYOUTS.put(R.layout.fragment_quave_tra_product_group_trend, new Entry("layout/fragment_quave_tra_product_group_trend_0", "app.binding.QuaveTraProductGroupTrendBinding"));
+    LAYOUTS.put(R.layout.fragment_reset_password, new Entry("layout/fragment_reset_password_0", "app.binding.ResetPasswordBinding2"));
     LAYOUTS.put(R.layout.fragment_reset_valid_account, new Entry("layout/fragment_reset_valid_account_0", "app.binding.ResetValidAccountBinding2"));
     LAYOUTS.put(R.layout.fragment_reset_valid_email, new Entry("layout/fragment_reset_valid_email_0", "app.binding.ResetValidEmailBinding"));
     LAYOUTS.put(R.layout.fragment_search_board, new Entry("layout/fragment_search_board_0", "app.binding.SearchBoardBinding2"));
@@ -195,6 +200,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.fragment_search_position_screen, new Entry("layout/fragment_search_position_screen_0", "app.binding.SearchPositionBinding2"));
     LAYOUTS.put(R.layout.fragment_search_real_time_basic, new Entry("layout/fragment_search_real_time_basic_0", "app.binding.SearchRealTimeBinding2"));
     LAYOUTS.put(R.layout.fragment_search_real_time_group, new Entry("layout/fragment_search_real_time_group_0", "app.binding.SearchRealTimeGroupBinding"));
+    LAYOUTS.put(R.layout.fragment_search_real_time_place, new Entry("layout/fragment_search_real_time_place_0", "app.binding.SearchRealTimePlaceBinding"));
     LAYOUTS.put(R.layout.fragment_search_real_time_user, new Entry("layout/fragment_search_real_time_user_0", "app.binding.SearchRealTimeUserBinding2"));
     LAYOUTS.put(R.layout.fragment_search_todo, new Entry("layout/fragment_search_todo_0", "app.binding.SearchTodoBinding2"));
     LAYOUTS.put(R.layout.fragment_search_user, new Entry("layout/fragment_search_user_0", "app.binding.SearchUserFragmentBinding"));

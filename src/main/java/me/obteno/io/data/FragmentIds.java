@@ -17,7 +17,7 @@ public final class FragmentIds {
     public static final int AFTER_RESET_PASSWORD = 3;
     public static final int APPROVAL_HISTORY = 4;
     public static final int APPROVAL_LEAVE_DIALOG = R.layout.dialog_approval_leave;
-    public static final int APPROVAL_LEAVE_REMINDER_DIALOG = 6;
+    public static final int APPROVAL_LEAVE_REMINDER_DIALOG = R.layout.dialog_approval_leave_reminder;
     public static final int APPROVAL_MANAGER = 7;
     public static final int APPROVAL_OT = R.layout.dialog_approval_ot;
     public static final int APPROVAL_PLACE_ADDRESS = R.layout.fragment_approval_place_address;
@@ -139,7 +139,7 @@ public final class FragmentIds {
     public static final int PlaceAddLocationFragment_ID = R.layout.fragment_place_add_location;
     public static final int PlaceAddPhotoFragment_ID = R.layout.fragment_place_add_photo;
     public static final int R2 = R.layout.fragment_search_real_time_user;
-    public static final int RESET_PASSWORD = 128;
+    public static final int RESET_PASSWORD = R.layout.fragment_reset_password;
     public static final int RESET_VALID_ACCOUNT = 129;
     public static final int RESET_VALID_EMAIL = R.layout.fragment_reset_valid_email;
     public static final int RESPONSE_ESSAY = R.layout.fragment_response_essay;
@@ -183,7 +183,7 @@ public final class FragmentIds {
     public static final int TAM_LEADER_DETAIL = R.layout.fragment_tam_leader_detail;
     public static final int TAM_LEADER_MAIN = R.layout.fragment_tam_leader_main;
     public static final int TAM_LEADER_RANK = 171;
-    public static final int TAM_RESULT_DIALOG = 172;
+    public static final int TAM_RESULT_DIALOG = R.layout.dialog_tam_result;
     public static final int TAM_STAFF_DETAIL = R.layout.fragment_tam_staff_detail;
     public static final int TEMPLATE_EDIT = 174;
     public static final int TEMPLATE_LIST = R.layout.fragment_template_list;
@@ -272,12 +272,12 @@ public final class FragmentIds {
     public static final int placeDetailFile = R.layout.dialog_place_detail_file;
     public static final int placeFile = 259;
     public static final int profileEditDialog = R.layout.dialog_profile_edit;
-    public static final int profileRegistrationLayout = 261;
+    public static final int profileRegistrationLayout = R.layout.fragment_profile_registration;
     public static final int reminderData = 262;
     public static final int resetPassword = 263;
     public static final int resetValidAccount = R.layout.fragment_reset_valid_account;
     public static final int searchBoard = R.layout.fragment_search_board;
-    public static final int searchRealTimePlace = 266;
+    public static final int searchRealTimePlace = R.layout.fragment_search_real_time_place;
     public static final int search_dialog = R.layout.search_dialog;
     public static final int settingMain = R.layout.fragment_setting_main;
     public static final int settingMarketingTerms = R.layout.fragment_setting_marketing_terms;
@@ -309,7 +309,7 @@ public final class FragmentIds {
     public static final int todo_history_dialog = R.layout.todo_history_dialog;
     public static final int todo_result_question_choice = R.layout.todo_result_question_choice;
     public static final int updateNoticeDialog = R.layout.dialog_update_notice;
-    public static final int userInviteDialog = 298;
+    public static final int userInviteDialog = R.layout.dialog_user_invite;
     public static final int usersFragmentV2 = R.layout.fragment_users_fragment_v2;
     public static final int workHistoryRecordDialog = R.layout.dialog_work_history_record;
     public static final int zallaLinCheckInDetail = 301;
