@@ -228,7 +228,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.fragment_todo_status, new Entry("layout/fragment_todo_status_0", "app.binding.TodoStatusBinding2"));
     LAYOUTS.put(R.layout.fragment_user_ot, new Entry("layout/fragment_user_ot_0", "app.binding.UserOTBinding"));
     LAYOUTS.put(R.layout.fragment_user_todo, new Entry("layout/fragment_user_todo_0", "app.binding.UserTodoBinding2"));
-    LAYOUTS.put(R.layout.fragment_users_fragment_v2, new Entry("layout/fragment_users_fragment_v2_0", "app.binding.ComposeHostBinding2"));
+    LAYOUTS.put(R.layout.fragment_users_v2, new Entry("layout/fragment_users_v2_0", "app.binding.ComposeHostBinding2"));
     LAYOUTS.put(R.layout.fragment_work_history_record_sub, new Entry("layout/fragment_work_history_record_sub_0", "app.binding.WorkHistoryRecordBinding2"));
     LAYOUTS.put(R.layout.fragment_zalla_lin_not_found, new Entry("layout/fragment_zalla_lin_not_found_0", "app.binding.ZallaLinNotFoundBinding2"));
     LAYOUTS.put(R.layout.g_target_info, new Entry("layout/g_target_info_0", "app.binding.GroupBinding"));

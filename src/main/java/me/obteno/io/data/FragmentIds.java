@@ -310,7 +310,7 @@ public final class FragmentIds {
     public static final int todo_result_question_choice = R.layout.todo_result_question_choice;
     public static final int updateNoticeDialog = R.layout.dialog_update_notice;
     public static final int userInviteDialog = R.layout.dialog_user_invite;
-    public static final int usersFragmentV2 = R.layout.fragment_users_fragment_v2;
+    public static final int usersFragmentV2 = R.layout.fragment_users_v2;
     public static final int workHistoryRecordDialog = R.layout.dialog_work_history_record;
     public static final int zallaLinCheckInDetail = 301;
     public static final int zallaLinNotFound = R.layout.fragment_zalla_lin_not_found;
