@@ -88,11 +88,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.dialog_dashboard_guide, new Entry("layout/dialog_dashboard_guide_0", "app.binding.PageDetailBinding"));
     LAYOUTS.put(R.layout.dialog_feature_detail, new Entry("layout/dialog_feature_detail_0", "app.binding.FeatureDetailBinding2"));
     LAYOUTS.put(R.layout.dialog_flexible_work_time, new Entry("layout/dialog_flexible_work_time_0", "app.binding.WorkTimeCalendarBinding"));
+    LAYOUTS.put(R.layout.dialog_fm_data, new Entry("layout/dialog_fm_data_0", "app.binding.FMStaffDialogBinding"));
     LAYOUTS.put(R.layout.dialog_fm_input_detail, new Entry("layout/dialog_fm_input_detail_0", "app.binding.FmInputDetailBinding"));
+    LAYOUTS.put(R.layout.dialog_fm_select_product, new Entry("layout/dialog_fm_select_product_0", "app.binding.FmSelectProductBinding2"));
     LAYOUTS.put(R.layout.dialog_free_trial_over, new Entry("layout/dialog_free_trial_over_0", "app.binding.ToolbarRecyclerBinding"));
     LAYOUTS.put(R.layout.dialog_group_add, new Entry("layout/dialog_group_add_0", "app.binding.GroupAddBinding2"));
     LAYOUTS.put(R.layout.dialog_image_crop, new Entry("layout/dialog_image_crop_0", "app.binding.ComposeHostBinding2"));
     LAYOUTS.put(R.layout.dialog_image_viewer, new Entry("layout/dialog_image_viewer_0", "app.binding.ComposeContainerBinding"));
+    LAYOUTS.put(R.layout.dialog_invite_history, new Entry("layout/dialog_invite_history_0", "app.binding.ComposeHostBinding2"));
+    LAYOUTS.put(R.layout.dialog_invite_status, new Entry("layout/dialog_invite_status_0", "app.binding.ComposeBinding"));
     LAYOUTS.put(R.layout.dialog_label_select, new Entry("layout/dialog_label_select_0", "app.binding.LabelSelectBinding2"));
     LAYOUTS.put(R.layout.dialog_leave_add, new Entry("layout/dialog_leave_add_0", "app.binding.FragmentLeaveAddBinding"));
     LAYOUTS.put(R.layout.dialog_leave_reminder_assigned, new Entry("layout/dialog_leave_reminder_assigned_0", "app.binding.ComposeContainerBinding"));
@@ -156,6 +160,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.fragment_attendance_sub, new Entry("layout/fragment_attendance_sub_0", "app.binding.AttendanceSubBinding2"));
     LAYOUTS.put(R.layout.fragment_attendance_user, new Entry("layout/fragment_attendance_user_0", "app.binding.AttendanceUserBinding"));
     LAYOUTS.put(R.layout.fragment_belte_lix_ss_detail_sub, new Entry("layout/fragment_belte_lix_ss_detail_sub_0", "app.binding.RecyclerListBinding4"));
+    LAYOUTS.put(R.layout.fragment_belte_lix_ss_trend, new Entry("layout/fragment_belte_lix_ss_trend_0", "app.binding.BelteLixSSTrendBindingImpl"));
     LAYOUTS.put(R.layout.fragment_board_detail, new Entry("layout/fragment_board_detail_0", "app.binding.BoardDetailBinding2"));
     LAYOUTS.put(R.layout.fragment_board_my_page, new Entry("layout/fragment_board_my_page_0", "app.binding.BoardMyPageBinding2"));
     LAYOUTS.put(R.layout.fragment_board_post_detail, new Entry("layout/fragment_board_post_detail_0", "app.binding.BoardPostDetailBinding2"));
@@ -173,6 +178,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.fragment_leader_menu, new Entry("layout/fragment_leader_menu_0", "app.binding.ComposeHostBinding2"));
     LAYOUTS.put(R.layout.fragment_leave_history, new Entry("layout/fragment_leave_history_0", "app.binding.LeaveHistoryBinding2"));
     LAYOUTS.put(R.layout.fragment_lgr_bookmark, new Entry("layout/fragment_lgr_bookmark_0", "app.binding.BookmarkBinding"));
+    LAYOUTS.put(R.layout.fragment_lgr_detail, new Entry("layout/fragment_lgr_detail_0", "app.binding.LegoReportDetailBinding3"));
     LAYOUTS.put(R.layout.fragment_lgr_home, new Entry("layout/fragment_lgr_home_0", "app.binding.LegoReportHomeBinding2"));
     LAYOUTS.put(R.layout.fragment_lgr_my_report, new Entry("layout/fragment_lgr_my_report_0", "app.binding.LGRMyReportBinding"));
     LAYOUTS.put(R.layout.fragment_lgr_search, new Entry("layout/fragment_lgr_search_0", "app.binding.LegoReportSearchBinding2"));
@@ -180,6 +186,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.fragment_maternity_detail, new Entry("layout/fragment_maternity_detail_0", "app.binding.MaternityDetailBinding2"));
     LAYOUTS.put(R.layout.fragment_maternity_main, new Entry("layout/fragment_maternity_main_0", "app.binding.MaternityMainBinding2"));
     LAYOUTS.put(R.layout.fragment_my_work_history, new Entry("layout/fragment_my_work_history_0", "app.binding.WorkHistoryBinding3"));
+    LAYOUTS.put(R.layout.fragment_on_boarding_name, new Entry("layout/fragment_on_boarding_name_0", "app.binding.OnBoardingWelcomeBinding"));
+    LAYOUTS.put(R.layout.fragment_on_boarding_rate_plan, new Entry("layout/fragment_on_boarding_rate_plan_0", "app.binding.ComposeHostBinding2"));
     LAYOUTS.put(R.layout.fragment_on_boarding_setting_guide, new Entry("layout/fragment_on_boarding_setting_guide_0", "app.binding.OnBoardingSettingGuideFragmentBinding"));
     LAYOUTS.put(R.layout.fragment_ot_leader_main, new Entry("layout/fragment_ot_leader_main_0", "app.binding.OtLeaderMainBindingImpl"));
     LAYOUTS.put(R.layout.fragment_ot_main, new Entry("layout/fragment_ot_main_0", "app.binding.OtMainBinding"));
@@ -218,6 +226,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.fragment_tam_leader_main, new Entry("layout/fragment_tam_leader_main_0", "app.binding.TamLeaderMainBinding2"));
     LAYOUTS.put(R.layout.fragment_template_list, new Entry("layout/fragment_template_list_0", "app.binding.TemplateListBinding2"));
     LAYOUTS.put(R.layout.fragment_test, new Entry("layout/fragment_test_0", "app.binding.ToolbarCardsBinding"));
+    LAYOUTS.put(R.layout.fragment_test_stat, new Entry("layout/fragment_test_stat_0", "app.binding.ChartBinding2"));
     LAYOUTS.put(R.layout.fragment_todo_create_task, new Entry("layout/fragment_todo_create_task_0", "app.binding.TodoCreateBinding"));
     LAYOUTS.put(R.layout.fragment_todo_detail, new Entry("layout/fragment_todo_detail_0", "app.binding.TodoDetailItemBinding3"));
     LAYOUTS.put(R.layout.fragment_todo_management, new Entry("layout/fragment_todo_management_0", "app.binding.TodoManagementBinding2"));
@@ -227,6 +236,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.fragment_todo_staff_main, new Entry("layout/fragment_todo_staff_main_0", "app.binding.TodoStaffMainBinding2"));
     LAYOUTS.put(R.layout.fragment_todo_status, new Entry("layout/fragment_todo_status_0", "app.binding.TodoStatusBinding2"));
     LAYOUTS.put(R.layout.fragment_user_ot, new Entry("layout/fragment_user_ot_0", "app.binding.UserOTBinding"));
+    LAYOUTS.put(R.layout.fragment_user_profile, new Entry("layout/fragment_user_profile_0", "app.binding.UserProfileBinding6"));
     LAYOUTS.put(R.layout.fragment_user_todo, new Entry("layout/fragment_user_todo_0", "app.binding.UserTodoBinding2"));
     LAYOUTS.put(R.layout.fragment_users_v2, new Entry("layout/fragment_users_v2_0", "app.binding.ComposeHostBinding2"));
     LAYOUTS.put(R.layout.fragment_work_history_record_sub, new Entry("layout/fragment_work_history_record_sub_0", "app.binding.WorkHistoryRecordBinding2"));
