@@ -52,8 +52,12 @@ class StartChain(private val out: (String) -> Unit = ::println) : AutoCloseable 
     val screens = mutableListOf<Screen>()
 
     init {
-        // The setting IOApp.initClientConfig reads when the first activity starts.
+        // The setting IOApp.initClientConfig reads at the process start (the Application is made
+        // before the test can set it, so it is read again here, before an activity's start calls).
         PreferenceStore.getInstance().putString("DB_KEY_APP_SERVER_URL", server.url())
+        // The AI service's host setting (its token is fetched on sign-in when to-dos are on).
+        PreferenceStore.getInstance().putString("DB_KEY_AI_SERVER_URL", server.url())
+        (app as IOApp).initClientConfig()
         IORestClient.resetClient()
         // What a user grants at IntroActivity's notification prompt.
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
