@@ -1,6 +1,9 @@
 package me.obteno.io.architecture.staff.menu.myprofile
 
 import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import app.binding.ComposeHostBinding2
 import app.text.AppUtils
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
@@ -8,6 +11,7 @@ import me.obteno.io.cps.R
 import me.obteno.io.net.NET
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,7 +34,8 @@ class MyProfileScreenTest {
             AppUtils.showFragmentIfAbsent(account.supportFragmentManager, dialog)
             chain.idle()
 
-            assertEquals("layout/dialog_my_profile_0", dialog.requireView().tag)
+            // The binding clears the root's "layout/dialog_my_profile_0" tag once it has bound it.
+            assertTrue(DataBindingUtil.getBinding<ViewDataBinding>(dialog.requireView()) is ComposeHostBinding2)
             assertNotNull(dialog.requireView().findViewById<View>(R.id.composeView))
         }
     }
