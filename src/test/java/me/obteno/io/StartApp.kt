@@ -8,7 +8,7 @@ import org.robolectric.RobolectricTestRunner
 /**
  * The start command (README):
  *
- *     mvn -B -pl mvn/app test -Dtest=StartApp [-Dstart.account=staff@example.com -Dstart.password=staff-pass-1]
+ *     mvn -B -pl mvn/app surefire:test -Dtest=StartApp [-Dstart.account=staff@example.com -Dstart.password=staff-pass-1]
  *
  * Starts the backend replacement, the Application (IOApp, from the manifest) and the launcher
  * activity, and prints each screen it reaches. Without an account it stops on the sign-in screen;
