@@ -89,6 +89,12 @@ final class Store {
     final List<JsonObject> todos;
     final List<JsonObject> notices;
     final List<JsonObject> approvals;
+    /** Where the seed came from (a folder, or null for the classpath's /backend/), for the areas' seed files. */
+    private Path seedDir;
+    /** The areas' records by table name, from their own seed files (see include) and what calls stored. */
+    private final Map<String, List<JsonObject>> tables = new HashMap<>();
+    private final Set<String> included = new HashSet<>();
+    private int nextId = 1000;
     /** Session token -> user id. */
     private final Map<String, String> sessions = new HashMap<>();
     /** Face-service token -> user id. */
@@ -136,19 +142,75 @@ final class Store {
                 seedFile = local;
             }
         }
-        if (seedFile != null) {
-            try (Reader reader = Files.newBufferedReader(seedFile, StandardCharsets.UTF_8)) {
-                return new Store(JsonParser.parseReader(reader).getAsJsonObject());
+        Path dir = seedFile == null ? null : seedFile.toAbsolutePath().getParent();
+        JsonObject seed = read(dir, seedFile == null ? "seed.json" : seedFile.getFileName().toString());
+        if (seed == null) {
+            throw new IOException("seed.json not found: pass its path");
+        }
+        Store store = new Store(seed);
+        store.seedDir = dir;
+        return store;
+    }
+
+    /** A seed file from the folder, or with none from the classpath's /backend/; null if there is none. */
+    private static JsonObject read(Path dir, String name) throws IOException {
+        if (dir != null) {
+            Path file = dir.resolve(name);
+            if (!Files.exists(file)) {
+                return null;
+            }
+            try (Reader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
+                return JsonParser.parseReader(reader).getAsJsonObject();
             }
         }
-        try (InputStream in = Store.class.getResourceAsStream("/backend/seed.json")) {
+        try (InputStream in = Store.class.getResourceAsStream("/backend/" + name)) {
             if (in == null) {
-                throw new IOException("seed.json not found: pass its path");
+                return null;
             }
             try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-                return new Store(JsonParser.parseReader(reader).getAsJsonObject());
+                return JsonParser.parseReader(reader).getAsJsonObject();
             }
         }
+    }
+
+    /**
+     * Adds an area's seed file (beside seed.json): each of its top-level arrays becomes the table
+     * of that name (appended to one that exists). Read once.
+     */
+    synchronized void include(String name) throws IOException {
+        if (!included.add(name)) {
+            return;
+        }
+        JsonObject seed = read(seedDir, name);
+        if (seed == null) {
+            throw new IOException(name + " not found beside seed.json");
+        }
+        for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
+            if (e.getValue().isJsonArray()) {
+                table(e.getKey()).addAll(records(seed, e.getKey()));
+            }
+        }
+    }
+
+    /** The records of a table of the areas (an empty table is made on first use). */
+    synchronized List<JsonObject> table(String name) {
+        return tables.computeIfAbsent(name, k -> new ArrayList<>());
+    }
+
+    /** The first record of the table whose field holds the value, or null. */
+    synchronized JsonObject find(String table, String field, String value) {
+        for (JsonObject o : table(table)) {
+            JsonElement v = o.get(field);
+            if (v != null && !v.isJsonNull() && v.getAsString().equals(value)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** A new record id: the prefix and a number not given before. */
+    synchronized String newId(String prefix) {
+        return prefix + (nextId++);
     }
 
     synchronized User userByEmail(String email) {

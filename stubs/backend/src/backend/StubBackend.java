@@ -51,6 +51,7 @@ import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -80,12 +81,31 @@ public final class StubBackend implements AutoCloseable {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     private final HttpServer server;
-    private final Store store;
-    private final Gson gson = new GsonBuilder().serializeNulls().create();
+    final Store store;
+    private static final Gson gson = new GsonBuilder().serializeNulls().create();
+    /** The areas' calls (one class an area, each with its own seed file), tried after the start chain's. */
+    private final List<Area> areas = new ArrayList<>();
 
-    private StubBackend(HttpServer server, Store store) {
+    private StubBackend(HttpServer server, Store store) throws IOException {
         this.server = server;
         this.store = store;
+        // one line an area
+    }
+
+    /** The calls of one area of the app: each answers the paths it knows and returns whether it did. */
+    interface Area {
+        /** A call made without a session (sign-up, password reset ...). */
+        default boolean open(Call c) throws IOException {
+            return false;
+        }
+
+        /** A call of a signed-in user. */
+        boolean route(Call c, Store.User user) throws IOException;
+    }
+
+    /** The server's data, for tests that check what a call stored. */
+    public Store store() {
+        return store;
     }
 
     /** Starts on the loopback address; port 0 takes a free port. Seed: stubs/backend/seed.json. */
@@ -128,7 +148,7 @@ public final class StubBackend implements AutoCloseable {
     // ---------------------------------------------------------------------------------------------
 
     /** One request: its method, path, headers and its parameters from the query and the body. */
-    private static final class Call {
+    static final class Call {
         final String method;
         final String path;
         final HttpExchange exchange;
@@ -207,6 +227,11 @@ public final class StubBackend implements AutoCloseable {
             case "POST v1/auth": aiAuth(c); return;
             default: break;
         }
+        for (Area area : areas) {
+            if (area.open(c)) {
+                return;
+            }
+        }
         Store.User user = store.userForToken(c.header("USER_TOKEN"));
         boolean v2 = c.path.startsWith("api/v2/");
         if (user == null && (c.path.startsWith("api/v1/") || v2)) {
@@ -238,6 +263,11 @@ public final class StubBackend implements AutoCloseable {
             case "GET api/v2/leader/get-c2-e-count": noticeCount(c, user); return;
             case "GET api/v2/leader/get-leader-workplace-count": leaderWorkplaceCount(c, user); return;
             default:
+                for (Area area : areas) {
+                    if (area.route(c, user)) {
+                        return;
+                    }
+                }
                 sendError(c.exchange, 404, "404", "No handler for " + c.method + " /" + c.path);
         }
     }
@@ -877,7 +907,7 @@ public final class StubBackend implements AutoCloseable {
         return body;
     }
 
-    private JsonObject userInfo(Store.User user) {
+    JsonObject userInfo(Store.User user) {
         JsonObject info = user.info.deepCopy();
         info.addProperty("LOGIN_EMAIL", user.email());
         info.add("CLIENT_ID", store.client.get("CLIENT_ID"));
@@ -891,7 +921,7 @@ public final class StubBackend implements AutoCloseable {
     }
 
     /** The client configuration as the app reads it (ClientData), without the server's own settings. */
-    private JsonObject clientInfo() {
+    JsonObject clientInfo() {
         JsonObject client = store.client.deepCopy();
         client.remove("maxLoginFailures");
         client.remove("lockoutSeconds");
@@ -899,18 +929,18 @@ public final class StubBackend implements AutoCloseable {
     }
 
     /** The current day where the user is (the user's TIMEZONE, else the client's). */
-    private LocalDate today(Store.User user) {
+    LocalDate today(Store.User user) {
         String zone = user.info.has("TIMEZONE") ? user.info.get("TIMEZONE").getAsString()
                 : store.client.get("TIMEZONE").getAsString();
         return LocalDate.now(ZoneId.of(zone));
     }
 
     /** A schedule time of day ("09:00:00") on the given day, as the server writes times. */
-    private static String dayTime(LocalDate day, String time) {
+    static String dayTime(LocalDate day, String time) {
         return time == null ? null : day + " " + time;
     }
 
-    private String groupName(Store.User user) {
+    String groupName(Store.User user) {
         JsonObject g = store.group(string(user.info, "GROUP_ID"));
         return g == null ? null : string(g, "GROUP_NAME");
     }
@@ -932,7 +962,7 @@ public final class StubBackend implements AutoCloseable {
         return new String(cipher.doFinal(Base64.getMimeDecoder().decode(info)), StandardCharsets.UTF_8);
     }
 
-    private static JsonObject envelope(String code, String message, JsonObject body) {
+    static JsonObject envelope(String code, String message, JsonObject body) {
         JsonObject header = new JsonObject();
         header.addProperty("STATUS_CODE", code);
         header.addProperty("MSG", message);
@@ -942,7 +972,7 @@ public final class StubBackend implements AutoCloseable {
         return out;
     }
 
-    private void sendError(HttpExchange exchange, int status, String code, String message) throws IOException {
+    static void sendError(HttpExchange exchange, int status, String code, String message) throws IOException {
         JsonObject error = new JsonObject();
         error.addProperty("errorCode", code);
         error.addProperty("errorMessage", message);
@@ -955,7 +985,7 @@ public final class StubBackend implements AutoCloseable {
         }
     }
 
-    private void send(HttpExchange exchange, JsonObject json) throws IOException {
+    static void send(HttpExchange exchange, JsonObject json) throws IOException {
         byte[] bytes = gson.toJson(json).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, bytes.length);
@@ -964,12 +994,12 @@ public final class StubBackend implements AutoCloseable {
         }
     }
 
-    private static String string(JsonObject o, String key) {
+    static String string(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 
-    private static int parseInt(String s, int fallback) {
+    static int parseInt(String s, int fallback) {
         try {
             return s == null ? fallback : Integer.parseInt(s.trim());
         } catch (NumberFormatException e) {
