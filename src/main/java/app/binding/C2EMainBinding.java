@@ -18,6 +18,9 @@ public abstract class C2EMainBinding extends androidx.databinding.ViewDataBindin
     public final me.obteno.io.custom.view.IOCheckBox checkBox;
     public final me.obteno.io.custom.view.IOSubToolBarV2View toolBar;
     public final me.obteno.io.custom.view.IOTextView textView;
+    public final android.widget.ImageView topButton;
+    public final View emptyView;
+    public final View loadingView;
     // variables
     public me.obteno.io.architecture.c2e.main.C2EMainViewModel viewModel;
 
@@ -32,6 +35,9 @@ public abstract class C2EMainBinding extends androidx.databinding.ViewDataBindin
         , me.obteno.io.custom.view.IOCheckBox checkBox
         , me.obteno.io.custom.view.IOSubToolBarV2View toolBar
         , me.obteno.io.custom.view.IOTextView textView
+        , android.widget.ImageView topButton
+        , View emptyView
+        , View loadingView
     ) {
         // The base constructor records localFieldCount, the number of observable slots a subclass
         // may register.
@@ -46,6 +52,9 @@ public abstract class C2EMainBinding extends androidx.databinding.ViewDataBindin
         this.checkBox = checkBox;
         this.toolBar = toolBar;
         this.textView = textView;
+        this.topButton = topButton;
+        this.emptyView = emptyView;
+        this.loadingView = loadingView;
     }
 
     /**

@@ -35,6 +35,9 @@ public class C2EMainBinding2 extends C2EMainBinding implements ClickListeners.Cl
         sViewsWithIds.put(R.id.appBarLayout, 9);
         sViewsWithIds.put(R.id.appBarImage, 10);
         sViewsWithIds.put(R.id.appBarContent, 11);
+        sViewsWithIds.put(R.id.topButton, 12);
+        sViewsWithIds.put(R.id.emptyView, 13);
+        sViewsWithIds.put(R.id.loadingView, 14);
     }
 
     // views
@@ -51,7 +54,7 @@ public class C2EMainBinding2 extends C2EMainBinding implements ClickListeners.Cl
     public final android.view.View.OnClickListener mCallback2;
 
     public C2EMainBinding2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
 
     public C2EMainBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -66,6 +69,9 @@ public class C2EMainBinding2 extends C2EMainBinding implements ClickListeners.Cl
                 , (me.obteno.io.custom.view.IOCheckBox) bindings[2]
                 , (me.obteno.io.custom.view.IOSubToolBarV2View) bindings[7]
                 , (me.obteno.io.custom.view.IOTextView) bindings[3]
+                , (android.widget.ImageView) bindings[12]
+                , (View) bindings[13]
+                , (View) bindings[14]
         );
         this.mDirtyFlags = -1L;
         this.mRoot = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
@@ -73,7 +79,7 @@ public class C2EMainBinding2 extends C2EMainBinding implements ClickListeners.Cl
         this.mIconView = (android.widget.ImageView) bindings[6];
         this.mIconView.setTag(null);
         this.recyclerView.setTag(null);
-        this.refreshLayout.setTag(null);
+        this.swipeRefresh.setTag(null);
         this.selectView.setTag(null);
         this.checkBox.setTag(null);
         this.textView.setTag(null);
@@ -202,7 +208,7 @@ public class C2EMainBinding2 extends C2EMainBinding implements ClickListeners.Cl
 
         if ((dirtyFlags & 0x7fL) != 0) {
             if ((dirtyFlags & 0x61L) != 0) {
-                LiveData viewModelMode = viewModel != null ? viewModel.getMode() : null;
+                LiveData viewModelMode = viewModel != null ? viewModel.getFilterType() : null;
                 updateLiveDataRegistration(0, viewModelMode);
                 // the check box is only shown while the mode is 2
                 viewModelModeIsTwo = safeUnbox(viewModelMode != null ? (Integer) viewModelMode.getValue() : null) == 2;
@@ -216,34 +222,34 @@ public class C2EMainBinding2 extends C2EMainBinding implements ClickListeners.Cl
                     this.mRefreshListener = refreshListener;
                 }
                 viewModelRefreshListener = refreshListener.setValue(viewModel);
-                viewModelOnSelect = viewModel.getOnSelect();
+                viewModelOnSelect = viewModel.getCategoryClickHandler();
             } else {
                 viewModelRefreshListener = null;
                 viewModelOnSelect = null;
             }
             if ((dirtyFlags & 0x62L) != 0) {
-                LiveData viewModelSelectItems = viewModel != null ? viewModel.getSelectItems() : null;
+                LiveData viewModelSelectItems = viewModel != null ? viewModel.getCategories() : null;
                 updateLiveDataRegistration(1, viewModelSelectItems);
                 viewModelSelectItemsGetValue = viewModelSelectItems != null ? (List) viewModelSelectItems.getValue() : null;
             } else {
                 viewModelSelectItemsGetValue = null;
             }
             if ((dirtyFlags & 0x64L) != 0) {
-                LiveData viewModelPagedList = viewModel != null ? viewModel.getPagedList() : null;
+                LiveData viewModelPagedList = viewModel != null ? viewModel.getItems() : null;
                 updateLiveDataRegistration(2, viewModelPagedList);
                 viewModelPagedListGetValue = viewModelPagedList != null ? (PagedList) viewModelPagedList.getValue() : null;
             } else {
                 viewModelPagedListGetValue = null;
             }
             if ((dirtyFlags & 0x68L) != 0) {
-                LiveData viewModelText = viewModel != null ? viewModel.getText() : null;
+                LiveData viewModelText = viewModel != null ? viewModel.getTotalCount() : null;
                 updateLiveDataRegistration(3, viewModelText);
                 viewModelTextGetValue = viewModelText != null ? (String) viewModelText.getValue() : null;
             } else {
                 viewModelTextGetValue = null;
             }
             if ((dirtyFlags & 0x70L) != 0) {
-                LiveData viewModelChecked = viewModel != null ? viewModel.getChecked() : null;
+                LiveData viewModelChecked = viewModel != null ? viewModel.getProgressStatus() : null;
                 updateLiveDataRegistration(4, viewModelChecked);
                 viewModelCheckedGetValue = safeUnbox(viewModelChecked != null ? (Boolean) viewModelChecked.getValue() : null);
             } else {
@@ -260,19 +266,22 @@ public class C2EMainBinding2 extends C2EMainBinding implements ClickListeners.Cl
         }
         if ((dirtyFlags & 0x40L) != 0) {
             ViewBindingAdaptersKt.setVisibleOrGone(this.mIconView, Account.hasAccess());
-            ViewBindingAdaptersKt.setViewClickListener(this.mIconView, mCallback2);
+            this.mIconView.setOnClickListener(mCallback2);
             ViewBindingAdaptersKt.setItemAnimatorType(this.recyclerView, 0);
             this.checkBox.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            ViewBindingAdaptersKt.submitList(this.recyclerView, viewModelPagedListGetValue);
+            // The paged-list branch of ViewBindingAdapters' list adapters (that file stays out of the build).
+            if (viewModelPagedListGetValue != null && this.recyclerView.getAdapter() instanceof androidx.paging.PagedListAdapter) {
+                ((androidx.paging.PagedListAdapter) this.recyclerView.getAdapter()).submitList(viewModelPagedListGetValue);
+            }
         }
         if ((dirtyFlags & 0x60L) != 0) {
-            this.refreshLayout.setOnRefreshListener(viewModelRefreshListener);
-            ViewBindingAdaptersKt.setOnSelect(this.selectView, viewModelOnSelect);
+            this.swipeRefresh.setOnRefreshListener(viewModelRefreshListener);
+            ViewBindingAdaptersKt.setSelectCallback(this.selectView, viewModelOnSelect);
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            ViewBindingAdaptersKt.setSelectItems(this.selectView, viewModelSelectItemsGetValue);
+            ViewBindingAdaptersKt.setSelectEqualItems(this.selectView, viewModelSelectItemsGetValue);
         }
         if ((dirtyFlags & 0x70L) != 0) {
             CompoundButtonBindingAdapter.setChecked(this.checkBox, viewModelCheckedGetValue);
@@ -303,14 +312,14 @@ public class C2EMainBinding2 extends C2EMainBinding implements ClickListeners.Cl
             case 1: {
                 C2EMainViewModel _viewModel = this.viewModel;
                 if (_viewModel != null) {
-                    _viewModel.onCheckBoxClick();
+                    _viewModel.toggleProgressStatus();
                 }
                 break;
             }
             case 2: {
                 C2EMainViewModel _viewModel = this.viewModel;
                 if (_viewModel != null) {
-                    _viewModel.onIconClick();
+                    _viewModel.onAddClicked();
                 }
                 break;
             }

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.notice.model.SurveyNotice;
-import viewmodel.AnswerViewModel;
+import app.callbacks.ResultListener;
 import me.obteno.io.custom.view.IOTextView;
 
 /**
@@ -29,11 +29,11 @@ public abstract class GuidelineBinding extends ViewDataBinding {
     public final TextView statusText;
     public final IOTextView subtitleText;
     public final IOTextView titleText;
-    public AnswerViewModel viewModel;
+    public ResultListener viewModel;
 
     public abstract void setDetail(SurveyNotice surveyNotice);
 
-    public abstract void setViewModel(AnswerViewModel answerViewModel);
+    public abstract void setViewModel(ResultListener answerViewModel);
 
     /**
      * The constructor order is title, subtitle, description, guideline, icon, layout, status; the

@@ -15,12 +15,12 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextAdapters;
-import adapters.ViewAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
 import app.notice.model.SurveyNotice;
-import viewmodel.AnswerViewModel;
+import app.callbacks.ResultListener;
 
 /**
  * Survey notice row. The flags are: 0x1 detail, 0x2 viewModel, 0x4 full rebind. The guideline is
@@ -54,11 +54,11 @@ public class ListItemBinding9 extends GuidelineBinding implements ClickListeners
             , (ConstraintLayout) bindings[0]
             , (TextView) bindings[3]
     );
-    this.categoryText.setTag(null);
+    this.subtitleText.setTag(null);
     this.statusText.setTag(null);
-    this.remainingText.setTag(null);
-    this.statusIcon.setTag(null);
-    this.rootLayout.setTag(null);
+    this.descriptionText.setTag(null);
+    this.iconImage.setTag(null);
+    this.container.setTag(null);
     this.titleText.setTag(null);
     setRootTag(root);
     clickCallback = new ClickListeners(this, 1);
@@ -94,7 +94,7 @@ public class ListItemBinding9 extends GuidelineBinding implements ClickListeners
       setDetail((SurveyNotice) variable);
     }
     else if (27 == variableId) {
-      setViewModel((AnswerViewModel) variable);
+      setViewModel((ResultListener) variable);
     }
     else {
       variableSet = false;
@@ -113,7 +113,7 @@ public class ListItemBinding9 extends GuidelineBinding implements ClickListeners
   }
 
   @Override
-  public void setViewModel(AnswerViewModel ViewModel) {
+  public void setViewModel(ResultListener ViewModel) {
     this.viewModel = ViewModel;
     synchronized(this) {
       dirtyFlags |= 0x2L;
@@ -125,9 +125,9 @@ public class ListItemBinding9 extends GuidelineBinding implements ClickListeners
   @Override
   public final void onClick(int sourceId, View callbackArg_0) {
     SurveyNotice detail = this.detail;
-    AnswerViewModel viewModel = this.viewModel;
+    ResultListener viewModel = this.viewModel;
     if (viewModel != null) {
-      viewModel.onItemClick(detail);
+      viewModel.onResult(detail);
     }
   }
 
@@ -156,7 +156,7 @@ public class ListItemBinding9 extends GuidelineBinding implements ClickListeners
         categoryColor = detail.getStatusTextRes();
         detailStatusText = detail.buildStatusText();
         detailRemainingText = detail.buildRemainingText();
-        detailTitle2 = detail.getTitle2();
+        detailTitle2 = detail.getTitle();
         statusIconRes = detail.getStatusIcon();
         categoryName = detail.getCategoryName();
         statusColorRes = detail.getStatusColor();
@@ -184,21 +184,21 @@ public class ListItemBinding9 extends GuidelineBinding implements ClickListeners
       titleColor = 0;
     }
     if ((dirtyFlags & 0x5L) != 0) {
-      this.categoryText.setTextColor(categoryColor);
-      TextAdapters.setText(this.categoryText, detailCategoryName);
-      ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.categoryText, detailCategoryName);
-      TextAdapters.setText(this.statusText, detailStatusText);
-      TextAdapters.setText(this.remainingText, detailRemainingText);
-      ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.remainingText, detailRemainingText);
+      this.subtitleText.setTextColor(categoryColor);
+      TextViewBindingAdapter.setText(this.subtitleText, detailCategoryName);
+      ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.subtitleText, detailCategoryName);
+      TextViewBindingAdapter.setText(this.statusText, detailStatusText);
+      TextViewBindingAdapter.setText(this.descriptionText, detailRemainingText);
+      ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.descriptionText, detailRemainingText);
       // The status icon is set as the view background, not as an image source.
-      ViewAdapters.setBackground(this.statusIcon, statusIconDrawable);
+      ViewBindingAdapter.setBackground(this.iconImage, statusIconDrawable);
       this.titleText.setTextColor(titleColor);
-      TextAdapters.setText(this.titleText, detailTitle2);
+      TextViewBindingAdapter.setText(this.titleText, detailTitle2);
     }
     if ((dirtyFlags & 0x4L) != 0) {
       // Attached only on a full rebind. A click passes the current detail to
-      // viewModel.onItemClick, and nothing happens if viewModel is null.
-      this.rootLayout.setOnClickListener(clickCallback);
+      // viewModel.onResult, and nothing happens if viewModel is null.
+      this.container.setOnClickListener(clickCallback);
     }
   }
 }

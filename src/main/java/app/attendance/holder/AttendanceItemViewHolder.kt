@@ -16,10 +16,10 @@ class AttendanceItemViewHolder(
     override fun bind(item: Any) {
         // For any other item type, the binding keeps whatever item was bound before.
         if (item is SurveyNotice) {
-            binding.item = item
+            binding.setDetail(item)
         }
         // The typeface is set on every bind, even when the item is not a SurveyNotice.
-        binding.textView.typeface = TypefaceLoader.loadTypeface(itemView.context, itemView.context.getString(R.string.Lg))
+        binding.titleText.typeface = TypefaceLoader.loadTypeface(itemView.context, itemView.context.getString(R.string.Lg))
         // Applies the bindings now, so a recycled view does not show the old item for a frame.
         binding.executePendingBindings()
     }
@@ -30,7 +30,7 @@ class AttendanceItemViewHolder(
             val binding = GuidelineBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             // The listener is attached once, when the holder is created, and is shared by every
             // item this holder binds.
-            binding.viewModel =listener
+            binding.setViewModel(listener)
             return AttendanceItemViewHolder(binding)
         }
     }

@@ -6,7 +6,7 @@ import app.datetime.ServerTimeSync
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.resources2.ViewIds
-import app.text.AttendanceFormatter
+import app.text.AppUtils
 import app.text.StyledTextBuilder
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.data.C2E
@@ -67,10 +67,10 @@ data class SurveyNotice(
         // Management only checks recall. Staff status depends on confirm for notices and on the
         // deadline for surveys.
         return if (isManagement) {
-            if (AttendanceFormatter.isOne(item.isRecall)) R.color.M else R.color.K
+            if (AppUtils.isOne(item.isRecall)) R.color.M else R.color.K
         } else {
             if (G.NOTICE.NOTI.equalsName(item.c2eType)) {
-                if (AttendanceFormatter.isOne(item.isConfirm))
+                if (AppUtils.isOne(item.isConfirm))
                     R.color.M
                 else
                     R.color.K
@@ -78,7 +78,7 @@ data class SurveyNotice(
                 // For staff surveys the icon follows only the deadline. Both answer branches give
                 // M once the deadline has passed and K before it.
                 val deadLine = DateTimeUtils.parseDate(item.deadlineDt, DateTimeUtils.ISO_DATE_TIME)
-                if (AttendanceFormatter.isOne(item.isAnswer)) {
+                if (AppUtils.isOne(item.isAnswer)) {
                     if (isDeadlinePassed(deadLine))
                         R.color.M
                     else
@@ -105,7 +105,7 @@ data class SurveyNotice(
             if (G.NOTICE.NOTI.equalsName(item.c2eType)) {// 일반 공지사항
                 // A recalled notice shows the recall label and time in one colored span. Otherwise
                 // it shows the send date.
-                return if (AttendanceFormatter.isOne(item.isRecall)) {
+                return if (AppUtils.isOne(item.isRecall)) {
                     val recallDate = item.recallDt
 
                     // 상태 텍스트 생성
@@ -132,7 +132,7 @@ data class SurveyNotice(
                     StyledTextBuilder(IOApp.getAppContext()).apply { appendColored(dateString!!,  R.color.K) }
                 }
             } else if (G.NOTICE.SURVEY.equalsName(item.c2eType)) {
-                return if (AttendanceFormatter.isOne(item.isRecall)) {
+                return if (AppUtils.isOne(item.isRecall)) {
                     val recallDate = item.recallDt
 
                     // DateTimeUtils 유틸리티를 사용하여 날짜 포맷팅
@@ -180,7 +180,7 @@ data class SurveyNotice(
                     DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE
                 )
 
-                return if (AttendanceFormatter.isOne(item.isConfirm)) {
+                return if (AppUtils.isOne(item.isConfirm)) {
                    StyledTextBuilder(IOApp.getAppContext()).apply { appendColored(dateString!!,  R.color.M) }
                 } else {
                     StyledTextBuilder(IOApp.getAppContext()).apply { appendColored(dateString!!,  R.color.K) }
@@ -189,7 +189,7 @@ data class SurveyNotice(
                 // Staff survey text is picked by answered state first and then by deadline. Once
                 // the deadline has passed, both answer states show N3 in M.
                 val deadLine: DateTime? = DateTimeUtils.parseDate(item.deadlineDt, DateTimeUtils.ISO_DATE_TIME)
-                return if (AttendanceFormatter.isOne(item.isAnswer)) {
+                return if (AppUtils.isOne(item.isAnswer)) {
                     if (isDeadlinePassed(deadLine)) {
                         StyledTextBuilder(IOApp.getAppContext()).apply { appendColored( IOApp.getAppContext().getString(R.string.N3), R.color.M) }
                     } else {
@@ -218,15 +218,15 @@ data class SurveyNotice(
             if (G.NOTICE.NOTI.equalsName(item.c2eType)) { // 일반 공지사항
                 // Recalled items show no ratio. formatPercent gets the recipient count first, then
                 // the confirm or answer count.
-                if (!AttendanceFormatter.isOne(item.isRecall)) {
-                    val hitCnt = AttendanceFormatter.formatPercent(item.recipientCnt, item.confirmCnt)
+                if (!AppUtils.isOne(item.isRecall)) {
+                    val hitCnt = AppUtils.formatPercent(item.recipientCnt, item.confirmCnt)
                     return StyledTextBuilder(IOApp.getAppContext()).apply {
                         appendColoredStyled(hitCnt!!, R.color.E, 1)
                     }
                 }
             } else if (G.NOTICE.SURVEY.equalsName(item.c2eType)){ // 설문조사
-                if (!AttendanceFormatter.isOne(item.isRecall)) {
-                    val rsCnt = AttendanceFormatter.formatPercent(item.recipientCnt, item.answerCnt)
+                if (!AppUtils.isOne(item.isRecall)) {
+                    val rsCnt = AppUtils.formatPercent(item.recipientCnt, item.answerCnt)
                     return StyledTextBuilder(IOApp.getAppContext()).apply {
                         appendColoredStyled(rsCnt!!, R.color.E, 1)
                     }
@@ -241,7 +241,7 @@ data class SurveyNotice(
                 val deadLine: DateTime? = DateTimeUtils.parseDate(item.deadlineDt, DateTimeUtils.ISO_DATE_TIME)
                 // Only unanswered, still-open surveys show remaining time. Every other case falls
                 // through to null.
-                if (!AttendanceFormatter.isOne(item.isAnswer)) {
+                if (!AppUtils.isOne(item.isAnswer)) {
                     if (!isDeadlinePassed(deadLine)) {
                         // 마감일까지 남은 기간 표시
                         val now = ServerTimeSync.getNow()
@@ -268,24 +268,24 @@ data class SurveyNotice(
         // Returns early only in the listed cases. All other cases get A.
         if (this.isManagement) {
             if (G.NOTICE.NOTI.equalsName(item.c2eType)) { // 일반 공지사항
-                if (AttendanceFormatter.isOne(item.isRecall)) {
+                if (AppUtils.isOne(item.isRecall)) {
                     return R.color.G
                 }
             } else if (G.NOTICE.SURVEY.equalsName(item.c2eType)){ // 설문조사
-                if (AttendanceFormatter.isOne(item.isRecall)) {
+                if (AppUtils.isOne(item.isRecall)) {
                     return R.color.G
                 }
             }
         } else {
             if (G.NOTICE.NOTI.equalsName(item.c2eType)) {
-                if (AttendanceFormatter.isOne(item.isConfirm)) {
+                if (AppUtils.isOne(item.isConfirm)) {
                     return R.color.K
                 }
             } else if (G.NOTICE.SURVEY.equalsName(item.c2eType)){
                 // For staff surveys, a passed deadline gives G whether or not the survey was
                 // answered. An answered open survey gives K.
                 val deadLine: DateTime? = DateTimeUtils.parseDate(item.deadlineDt, DateTimeUtils.ISO_DATE_TIME)
-                if (AttendanceFormatter.isOne(item.isAnswer)) {
+                if (AppUtils.isOne(item.isAnswer)) {
                     if (isDeadlinePassed(deadLine)) {
                         return R.color.G
                     }
@@ -309,44 +309,44 @@ data class SurveyNotice(
         // fallback for unknown types.
         if (this.isManagement) {
             if (G.NOTICE.NOTI.equalsName(item.c2eType)) {
-                return if (AttendanceFormatter.isOne(item.isRecall)) {
-                    R.id.G8
+                return if (AppUtils.isOne(item.isRecall)) {
+                    R.color.G8
                 } else {
-                    R.string.F8
+                    R.color.F8
                 }
             } else if (G.NOTICE.SURVEY.equalsName(item.c2eType)) {
-                return if (AttendanceFormatter.isOne(item.isRecall)) {
-                    R.id.K8
+                return if (AppUtils.isOne(item.isRecall)) {
+                    R.color.K8
                 } else {
-                    R.id.J8
+                    R.color.J8
                 }
             }
         } else {
             if (G.NOTICE.NOTI.equalsName(item.c2eType)) {
-                return if (AttendanceFormatter.isOne(item.isConfirm)) {
-                    R.id.E8
+                return if (AppUtils.isOne(item.isConfirm)) {
+                    R.color.E8
                 } else {
-                    R.string.F8
+                    R.color.F8
                 }
             } else if (G.NOTICE.SURVEY.equalsName(item.c2eType)) {
                 val deadLine = DateTimeUtils.parseDate(item.deadlineDt, DateTimeUtils.ISO_DATE_TIME)
-                return if (AttendanceFormatter.isOne(item.isAnswer)) {
+                return if (AppUtils.isOne(item.isAnswer)) {
                     if (isDeadlinePassed(deadLine)) {
-                        R.id.I8
+                        R.color.I8
                     } else {
-                        R.id.H8
+                        R.color.H8
                     }
                 } else {
                     // An unanswered open survey reuses J8, the same id as a management survey that
                     // is not recalled.
                     if (isDeadlinePassed(deadLine)) {
-                        R.id.L8
+                        R.color.L8
                     } else {
-                        R.id.J8
+                        R.color.J8
                     }
                 }
             }
         }
-        return R.string.F8  // 기본값
+        return R.color.F8  // 기본값
     }
 }

@@ -13,7 +13,7 @@ import me.obteno.io.architecture.kotlin.FooterPagedListAdapter
  * to the base footer adapter. showHeader is stored but not read here.
  */
 class MixedItemAdapter constructor(private val listener : ResultListener,private val showHeader : Boolean)
-    : FooterPagedListAdapter(MixedItemDiffCallback()) {
+    : FooterPagedListAdapter<Any>(MixedItemDiffCallback()) {
 
     override fun getItemViewType(position: Int): Int {
         val type = super.getItemViewType(position)
@@ -29,7 +29,7 @@ class MixedItemAdapter constructor(private val listener : ResultListener,private
         }
     }
 
-    override fun onBindViewHolder3(holder: BindableItemHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindableItemHolder, position: Int) {
         // Checks the base type rather than the overridden one, so type-0 SurveyNotice rows still
         // bind their item here.
         val type = super.getItemViewType(position)
@@ -37,18 +37,18 @@ class MixedItemAdapter constructor(private val listener : ResultListener,private
             // A null item, such as a placeholder that hasn't loaded yet, is left unbound.
             getItem(position)?.let { holder.bind(it) }
         } else {
-            super.onBindViewHolder3(holder, position)
+            super.onBindViewHolder(holder, position)
         }
     }
 
-    override fun onCreateViewHolder3(parent: ViewGroup, viewType: Int): BindableItemHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindableItemHolder {
         return if (viewType == 0) {
             AttendanceItemViewHolder.create(
                 parent,
                 listener
             )
         } else {
-            super.onCreateViewHolder3(parent, viewType)
+            super.onCreateViewHolder(parent, viewType)
         }
     }
 

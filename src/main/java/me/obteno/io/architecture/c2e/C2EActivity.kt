@@ -8,12 +8,13 @@ import kotlinx.coroutines.launch
 import app.di.ResourceIds2
 import me.obteno.domain.usecase.staff.CountFavoriteMenu
 import me.obteno.io.IOApp
+import me.obteno.io.architecture.base.IODaggerBaseActivity
 import me.obteno.io.architecture.c2e.main.C2EMainFragment
 import me.obteno.io.architecture.staff.menu.compose.item.MenuModel
 import me.obteno.io.data.Account
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(IODaggerBaseActivity::class)
 class C2EActivity : Hilt_C2EActivity() {
     private lateinit var mainFragment: C2EMainFragment
 

@@ -15,6 +15,7 @@ import me.obteno.io.architecture.common.dialog.DashboardGuideDialogFragment
 import me.obteno.io.architecture.common.dialog.DashboardGuideItem
 import me.obteno.io.architecture.data.C2E
 import me.obteno.io.architecture.kotlin.EventObserver
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.Status
 import me.obteno.io.custom.view.IOSubToolBarV2View
@@ -28,9 +29,9 @@ import search.SearchTypeCallback
 import util.Analysis
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseFragment::class)
 class C2EMainFragment :
-    C2EMainFragmentBase(C2EMainViewModel::class.java) {
+    Hilt_C2EMainFragment<C2EMainBinding, C2EMainViewModel>(C2EMainViewModel::class.java) {
     private lateinit var adapter: MixedItemAdapter
 
     override fun getFragmentId(): Int {
@@ -93,28 +94,28 @@ class C2EMainFragment :
 
     override fun setupToolbar() {
         val binding = viewDataBinding as C2EMainBinding
-        binding.subToolbar.setBackClickListener { onBackClick(it) }
+        binding.toolBar.setBackClickListener { onBackClick(it) }
         // The help button is shown only in leader mode; otherwise the left toolbar action is
         // hidden.
-        if (UserConfig.isLeaderMode()) {
-            binding.subToolbar.setLeftClickListener { onHelpClick(it) }
+        if (UserConfig.isLeaderMode) {
+            binding.toolBar.setLeftClickListener { onHelpClick(it) }
         } else {
-            binding.subToolbar.setLeftVisibility(false)
+            binding.toolBar.setLeftVisibility(false)
         }
         // The same filter instance is passed for both filter roles.
-        setupFilter(C2EMainFilter.getInstance(), C2EMainFilter.getInstance(), binding.subToolbar, binding.filterView, G.FILTER.POSITION.CENTER)
-        binding.subToolbar.setRightClickListener { onSearchClick(it) }
-        binding.subToolbar.applyDefaultStyle()
-        binding.subToolbar.applyDefaultStyle()
+        setupFilter(C2EMainFilter.getInstance(), C2EMainFilter.getInstance(), binding.toolBar, binding.filterView, G.FILTER.POSITION.CENTER)
+        binding.toolBar.setRightClickListener { onSearchClick(it) }
+        binding.toolBar.applyDefaultStyle()
+        binding.toolBar.applyDefaultStyle()
         // Search type 1 searches title and content, type 2 searches author; onSearch receives
         // these ids as t.
         val list = listOf(IOSubToolBarV2View.StaffItem(1, R.drawable.ic_search_title_content, getString(R.string.search_type_title_content), getString(R.string.search_type_title_content_hint)),
             IOSubToolBarV2View.StaffItem(2, R.drawable.ic_search_author, getString(R.string.search_type_author), getString(R.string.search_type_author_hint)))
-        binding.subToolbar.setStaffList(list)
+        binding.toolBar.setStaffList(list)
 
-        binding.subToolbar.setSearchTypeCallBack(object : SearchTypeCallback {
+        binding.toolBar.setSearchTypeCallBack(object : SearchTypeCallback {
             override fun onSearchClosed() {
-                binding.subToolbar.setSearchVisibility(false)
+                binding.toolBar.setSearchVisibility(false)
                 // Closing search resets the type to 0 and the text to empty before reloading, so
                 // the full list returns.
                 viewModel.setSearch(0, "")
@@ -138,20 +139,20 @@ class C2EMainFragment :
         val binding = viewDataBinding as C2EMainBinding
 
         // Falls back to index 0 when there are no arguments or no filter was given.
-        binding.selectView.setSelectedIndex(arguments?.getInt(EXTRA_KEY_FILTER, 0) ?: 0)
-        viewModel.networkState.observe(this, EventObserver {
+        binding.selectView.selectedIndex = arguments?.getInt(EXTRA_KEY_FILTER, 0) ?: 0
+        viewModel.first.observe(this, EventObserver {
             onNetworkState(it)
         })
 
-        viewModel.messageLoadingState.observe(this, EventObserver {
+        viewModel.second.observe(this, EventObserver {
             showLoadingState(it)
         })
 
-        viewModel.scrollPositionEvent.observe(this) {
+        viewModel.scrollPostionEvent.observe(this) {
             onItemChanged(it)
         }
 
-        viewModel.addEventData.observe(this) {
+        viewModel.addSurvey.observe(this) {
             showDashboardGuide(it)
         }
     }
@@ -160,7 +161,7 @@ class C2EMainFragment :
     private fun showDashboardGuide(show: Boolean) {
         if (show) {
             AppUtils.showFragmentIfAbsent(parentFragmentManager,
-                DashboardGuideDialogFragment.newInstance(G.DashboardGuide.TYPE.NOTICE_AND_SURVEY,
+                DashboardGuideDialogFragment.create(G.DashboardGuide.TYPE.NOTICE_AND_SURVEY,
                     DashboardGuideItem(R.drawable.img_dashboard_guide_notice_survey, R.string.dashboard_guide_notice_survey_title, R.string.dashboard_guide_notice_survey_message, R.string.dashboard_guide_notice_survey_button)))
         }
     }
@@ -229,7 +230,7 @@ class C2EMainFragment :
 
     private fun onSearchClick(view: View) {
         val binding = viewDataBinding as C2EMainBinding
-        binding.subToolbar.setSearchVisibility(true)
+        binding.toolBar.setSearchVisibility(true)
     }
 
 }

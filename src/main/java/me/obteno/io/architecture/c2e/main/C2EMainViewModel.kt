@@ -10,8 +10,10 @@ import androidx.paging.LivePagedListBuilder
 import androidx.paging.PageKeyedDataSource
 import androidx.paging.PagedList
 import app.callbacks.ResultListener
-import category.C2ECategoryRequest
+import app.usecase.C2ECategoryRequest
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import app.injection.UseCaseProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -19,6 +21,7 @@ import me.obteno.io.architecture.UseCase
 import me.obteno.io.architecture.UseCaseExecutor
 import me.obteno.io.architecture.c2e.main.domain.usecase.GetC2Es
 import me.obteno.io.architecture.c2e.main.filter.C2EMainFilter
+import me.obteno.io.architecture.common.filter.data.FilterOption
 import me.obteno.io.architecture.common.view.IOSelectView
 import me.obteno.io.architecture.data.C2E
 import me.obteno.io.architecture.data.c2e.usecase.GetC2ECategoryList
@@ -34,8 +37,9 @@ import app.text.AppUtils
 import me.obteno.io.cps.R
 
 @HiltViewModel
-class C2EMainViewModel(context: Context) : KotlinBaseViewModel(context), ResultListener {
-    internal val categoryList: GetC2ECategoryList = UseCaseProvider.createGetC2ECategoryList(context)
+class C2EMainViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context), ResultListener {
+    internal val getC2ECategoryList: GetC2ECategoryList = UseCaseProvider.createGetC2ECategoryList(context)
+    @Inject
     lateinit var getC2Es: GetC2Es
     lateinit var items: LiveData<PagedList<SurveyNotice>>
     private var authMode: Boolean=false
@@ -58,9 +62,9 @@ class C2EMainViewModel(context: Context) : KotlinBaseViewModel(context), ResultL
     val progressStatus: LiveData<Boolean>
         get() = _progressStatus
 
-    internal var _networkState: MutableLiveData<NetworkState> = MutableLiveData()
-    val networkState: LiveData<NetworkState>
-        get() = _networkState
+    internal var _categoryList: MutableLiveData<List<FilterOption>> = MutableLiveData()
+    val categoryList: LiveData<List<FilterOption>>
+        get() = _categoryList
 
     private var _selectItemEvent: SingleLiveEvent<C2E> = SingleLiveEvent()
     val selectItemEvent: LiveData<C2E>
@@ -94,7 +98,7 @@ class C2EMainViewModel(context: Context) : KotlinBaseViewModel(context), ResultL
         invalidate()
     }
 
-    override fun refresh() {
+    override fun reload() {
         invalidate()
     }
 
@@ -123,7 +127,7 @@ class C2EMainViewModel(context: Context) : KotlinBaseViewModel(context), ResultL
         viewModelScope.launch {
             val request = C2ECategoryRequest()
             useCaseHandler.execute(
-                categoryList, request,
+                getC2ECategoryList, request,
                 CategoryListCallback(this@C2EMainViewModel)
             )
         }
@@ -144,7 +148,7 @@ class C2EMainViewModel(context: Context) : KotlinBaseViewModel(context), ResultL
         // authMode before createPagedList runs; the LiveData arguments are instead read on every
         // load.
         val factory = ListDataSource.ListDataSourceFactory(
-            getC2Es, _totalCount, authMode, _searchType, _search, _progressStatus, _filterType, mutableNetworkState, viewModelScope
+            getC2Es, _totalCount, authMode, _searchType, _search, _progressStatus, _filterType, mutableFirst, viewModelScope
         )
 
         // With no items at all, only the boundary callback signals the empty state, because no
@@ -152,7 +156,7 @@ class C2EMainViewModel(context: Context) : KotlinBaseViewModel(context), ResultL
         items = LivePagedListBuilder(factory, config).setBoundaryCallback(object : PagedList.BoundaryCallback<SurveyNotice>() {
             override fun onZeroItemsLoaded() {
                 super.onZeroItemsLoaded()
-                mutableFirst.value = Event(false)
+                mutableSecond.value = Event(false)
             }
         }).build()
     }
@@ -183,7 +187,7 @@ class C2EMainViewModel(context: Context) : KotlinBaseViewModel(context), ResultL
       * fresh source returns no items.
       */
      fun invalidate() {
-        mutableFirst.value = Event(true)
+        mutableSecond.value = Event(true)
         // Invalidating makes the factory create a new ListDataSource, which reads the current
         // search, filter and progress values and starts again from page 0. Nothing happens until
         // items has a PagedList.
@@ -282,7 +286,7 @@ class C2EMainViewModel(context: Context) : KotlinBaseViewModel(context), ResultL
                                     // used.
                                     val list = ArrayList<SurveyNotice>()
                                     response.items?.map {
-                                        list.add(SurveyNotice(it!!, authMode))
+                                        list.add(SurveyNotice(it as C2E, authMode))
                                     }
                                     // The total arrives as a number and is shown through
                                     // AppUtils.formatNumberString.

@@ -3,6 +3,7 @@ package me.obteno.io.architecture.c2e.main
 import androidx.paging.PageKeyedDataSource
 import kotlinx.coroutines.CoroutineScope
 import me.obteno.io.architecture.c2e.main.domain.usecase.GetC2Es
+import me.obteno.io.architecture.data.C2E
 import me.obteno.io.architecture.kotlin.NetworkState
 import app.notice.model.SurveyNotice
 
@@ -20,10 +21,10 @@ internal class C2EMainViewModelListDataSourceLoadInitialOnSuccessClosure1x1x1(
         try {
             val items = ArrayList<SurveyNotice>()
             response.getItems()
-                ?.map { items.add(SurveyNotice(it, self.isAuthMode)) }
+                ?.map { items.add(SurveyNotice(it as C2E, self.authMode)) }
 
-            self.postTotalCount(response.getTotal().toString())
-            self.postNetworkState(NetworkState.FACTORY.running())
+            self.setTotalCount(response.getTotal().toString())
+            self.setNetworkState(NetworkState.FACTORY.running())
 
             // The previous-page key is always 0 and the next key is 1 only when getHasMore() is
             // false, so more pages are requested only in that case.

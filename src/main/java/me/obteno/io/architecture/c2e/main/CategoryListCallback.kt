@@ -1,13 +1,13 @@
 package me.obteno.io.architecture.c2e.main
 
-import c2ecategory.C2ECategoryResponse
+import app.usecase.C2ECategoryResponse
 import me.obteno.io.architecture.UseCase
+import me.obteno.io.architecture.common.filter.data.FilterOption
 
-class CategoryListCallback(val viewModel: C2EMainViewModel) : UseCase.UseCaseCallback {
+class CategoryListCallback(val viewModel: C2EMainViewModel) : UseCase.UseCaseCallback<C2ECategoryResponse> {
 
-    override fun onSuccess(response: Any?) {
-        val result = response as C2ECategoryResponse?
-        updateCategories(result)
+    override fun onSuccess(response: C2ECategoryResponse?) {
+        updateCategories(response)
     }
 
     override fun onError(message: String) {
@@ -15,9 +15,10 @@ class CategoryListCallback(val viewModel: C2EMainViewModel) : UseCase.UseCaseCal
 
     fun updateCategories(result: C2ECategoryResponse?) {
         result?.let {
-            // The category list from the response is posted to networkStateLive; a null response
+            // The category list from the response is posted to the category list; a null response
             // leaves the current value unchanged.
-            viewModel.networkStateLive.value = it.getCategories()
+            @Suppress("UNCHECKED_CAST")
+            viewModel._categoryList.value = it.getItems() as List<FilterOption>?
         }
     }
 }
