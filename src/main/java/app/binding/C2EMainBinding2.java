@@ -265,7 +265,7 @@ public class C2EMainBinding2 extends C2EMainBinding implements ClickListeners.Cl
             viewModelTextGetValue = null;
         }
         if ((dirtyFlags & 0x40L) != 0) {
-            ViewBindingAdaptersKt.setVisibleOrGone(this.mIconView, Account.hasAccess());
+            ViewBindingAdaptersKt.setVisibleOrGone(this.mIconView, Account.isManagement());
             this.mIconView.setOnClickListener(mCallback2);
             ViewBindingAdaptersKt.setItemAnimatorType(this.recyclerView, 0);
             this.checkBox.setOnClickListener(mCallback1);

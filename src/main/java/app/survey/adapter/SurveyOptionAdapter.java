@@ -2,7 +2,7 @@ package app.survey.adapter;
 
 import app.callbacks.IndexChangeListener;
 
-import app.ui.BaseFragment;
+import app.fragment.BaseFragment;
 
 
 import android.content.Context;

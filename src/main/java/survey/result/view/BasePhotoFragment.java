@@ -1,6 +1,6 @@
 package survey.result.view;
 
-import base.BaseFragment;
+import app.fragment.BaseFragment;
 
 import android.app.Activity;
 import android.content.Context;

@@ -52,6 +52,8 @@ import me.obteno.io.net.data.LegoReportAdd;
 import me.obteno.io.net.data.LegoReportInfo;
 import me.obteno.io.net.data.LegoReportList;
 import me.obteno.io.net.data.NoticeList;
+import me.obteno.io.net.data.NoticeDetail;
+import me.obteno.io.net.data.SurveyList;
 import me.obteno.io.architecture.data.source.remote.response.RESPONSE_USER_MATERNITY_LIST;
 import me.obteno.io.net.data.FaceHistoryList;
 import me.obteno.io.net.data.TempletResultList;
@@ -217,7 +219,7 @@ public interface IOService {
 
     @POST("api/v1/c2-e-resend-push")
     Flowable<baseHead> rxC2EResendPush(
-            @Body RequestBody paramMap);
+            @Body Map paramMap);
 
     @Multipart
     @POST("api/v1/check-in")
@@ -480,7 +482,7 @@ public interface IOService {
             @Body Map paramMap);
 
     @POST("api/v1/notice-info")
-    Flowable<baseHead> rxNoticeInfo(
+    Flowable<NoticeDetail> rxNoticeInfo(
             @Body Map paramMap);
 
     @POST("api/v1/notice-list")
@@ -488,24 +490,25 @@ public interface IOService {
             @Body Map requestBody);
 
     @POST("api/v1/notice-management-info")
-    Flowable<baseHead> rxNoticeManagementInfo(
+    Flowable<NoticeDetail> rxNoticeManagementInfo(
             @Body Map paramMap);
 
     @POST("api/v1/notice-management-list")
     Flowable<NoticeList> rxNoticeManagementList(
             @Body Map requestBody);
 
+    @Multipart
     @POST("api/v1/notice-survey-answer")
     Flowable<baseHead> rxNoticeSurveyAnswer(
-            @Body RequestBody paramMap,
-            @Query("files") List<Object> files);
+            @Part("body") RequestBody paramMap,
+            @Part List<MultipartBody.Part> files);
 
     @POST("api/v1/notice-survey-answer-list")
     Flowable<SurveyOptionList> rxNoticeSurveyAnswerList(
             @Body Map requestBody);
 
     @POST("api/v1/notice-survey-list")
-    Flowable<baseHead> rxNoticeSurveyList(
+    Flowable<SurveyList> rxNoticeSurveyList(
             @Body Map paramMap);
 
     @POST("api/v1/notice-survey-recipient-answer")
@@ -517,7 +520,7 @@ public interface IOService {
             @Body Map requestBody);
 
     @POST("api/v1/notice-survey-result")
-    Flowable<baseHead> rxNoticeSurveyResult(
+    Flowable<SurveyList> rxNoticeSurveyResult(
             @Body Map paramMap);
 
     @POST("api/v1/otw-status-list")

@@ -13,6 +13,7 @@ import dagger.hilt.android.scopes.ActivityScoped;
 
 import javax.inject.Inject;
 
+import me.obteno.io.architecture.base.IODaggerBaseActivity;
 import me.obteno.io.architecture.c2e.detail.C2ENoticeDetailFragment;
 import me.obteno.io.architecture.c2e.detail.C2ESurveyDetailFragment;
 import me.obteno.io.architecture.c2e.detail.C2ESurveyDetailPresenter;
@@ -23,7 +24,7 @@ import me.obteno.io.cps.R;
 /**
  * C2E 图文/问答详情页
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(IODaggerBaseActivity.class)
 @ActivityScoped
 public class C2EDetailActivity extends Hilt_C2EDetailActivity {
     /**
@@ -43,7 +44,7 @@ public class C2EDetailActivity extends Hilt_C2EDetailActivity {
     public C2ESurveyDetailPresenter surveyPresenter;
 
     @Override
-    public void showDetail() {
+    public void initFragment() {
         // noticeData is only assigned when the intent carries EXTRA_KEY_NOTICE_DATA, so without
         // that extra this line throws a NullPointerException.
         if (G.NOTICE.NOTI.equalsName(noticeData.getC2eType())) {
@@ -54,10 +55,10 @@ public class C2EDetailActivity extends Hilt_C2EDetailActivity {
     }
 
     @Override
-    public void setupToolbar() {
-        // Any type other than NOTI, survey included, gets the survey title.
+    public void initView() {
+        // Any type other than NOTI, survey included, gets the survey title. (The screen has no
+        // toolbar of its own whose action view it would hide.)
         setToolbarTitle(getString(G.NOTICE.NOTI.equalsName(noticeData.getC2eType()) ? R.string.notice_detail : R.string.survey_detail));
-        toolbar.actionView.setVisibility(View.GONE);
     }
 
     @Override

@@ -22,13 +22,14 @@ import app.text.AppUtils;
 import listadapter.BaseListAdapter;
 
 import dagger.hilt.android.AndroidEntryPoint;
+import app.fragment.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
 
-import me.obteno.core.common.legacy_config.Comment$ContentsType;
+import me.obteno.core.common.legacy_config.Comment;
 import me.obteno.io.IOApp;
 import me.obteno.io.architecture.c2e.detail.view.AttachFileItemView;
 import me.obteno.io.architecture.c2e.detail.view.AttachView;
@@ -54,8 +55,8 @@ import me.obteno.io.cps.R;
 /**
  * C2E 图文详情
  */
-@AndroidEntryPoint
-public class C2ENoticeDetailFragment extends C2ENoticeDetailFragmentBase implements
+@AndroidEntryPoint(BaseFragment.class)
+public class C2ENoticeDetailFragment extends Hilt_C2ENoticeDetailFragment implements
         NoticeDetailView, BaseListAdapter.LoadMoreListener, View.OnClickListener,
         StatisticsView.StatisticsListener, AttachFileItemView.AttachFileListener {
     /**
@@ -77,7 +78,7 @@ public class C2ENoticeDetailFragment extends C2ENoticeDetailFragmentBase impleme
     public IOTextView commentCountView;
 
     @Inject
-    public NoticeDetailPresenter presenter;
+    public C2ENoticeDetailPresenter presenter;
 
     @Inject
     public C2ENoticeDetailFragment() {
@@ -119,7 +120,7 @@ public class C2ENoticeDetailFragment extends C2ENoticeDetailFragmentBase impleme
 
     @Override
     public void initData() {
-        presenter.attachView(this);
+        presenter.onResult(this);
 
         // Both extras are required; if either is missing the host finishes instead of loading.
         if (requireActivity().getIntent().hasExtra("EXTRA_KEY_NOTICE_DATA") && requireActivity().getIntent().hasExtra("EXTRA_KEY_AUTH_MODE")) {
@@ -166,9 +167,9 @@ public class C2ENoticeDetailFragment extends C2ENoticeDetailFragmentBase impleme
     @Override
     public void showProgress(boolean show) {
         if (show) {
-            progressDialog.show();
+            startProgress();
         } else {
-            progressDialog.hide();
+            stopProgress();
         }
     }
 
@@ -199,7 +200,7 @@ public class C2ENoticeDetailFragment extends C2ENoticeDetailFragmentBase impleme
 
     @Override
     public void showLoadError() {
-        progressDialog.hide();
+        stopProgress();
         IOToast.makeFromText(context, getString(R.string.load_failed)).show();
     }
 
@@ -225,7 +226,7 @@ public class C2ENoticeDetailFragment extends C2ENoticeDetailFragmentBase impleme
                 bundle.putInt("EXTRA_KEY_TAP_INDEX", index);
                 bundle.putSerializable("EXTRA_KEY_DATA_LIST", list);
 
-                AppNavigator.openImageViewPage(hostActivity, bundle);
+                AppNavigator.openImageViewPage(activity, bundle);
             }
         });
     }
@@ -341,7 +342,6 @@ public class C2ENoticeDetailFragment extends C2ENoticeDetailFragmentBase impleme
         AppUtils.showFragmentIfAbsent(getChildFragmentManager(), fragment);
     }
 
-    @Override
     public void onStatisticsClicked() {
     }
 
@@ -357,7 +357,7 @@ public class C2ENoticeDetailFragment extends C2ENoticeDetailFragmentBase impleme
 
         } else if (v.getId() == R.id.tv_comment_count) {
             Intent intent = new Intent(requireActivity(), CommentActivity.class);
-            intent.putExtra("EXTRA_KEY_TYPE", Comment$ContentsType.C2E);
+            intent.putExtra("EXTRA_KEY_TYPE", Comment.ContentsType.C2E);
             intent.putExtra("EXTRA_KEY_ID", presenter.getC2eId());
             // Started through the launcher so the updated comment count comes back in
             // onCommentResult.
@@ -385,7 +385,7 @@ public class C2ENoticeDetailFragment extends C2ENoticeDetailFragmentBase impleme
     public void onDestroy() {
         // Detaches the presenter before the fragment is torn down so it stops calling back into
         // dead views.
-        presenter.destroy();
+        presenter.onDismiss();
         super.onDestroy();
     }
 }

@@ -6,6 +6,8 @@ import android.content.Context;
 
 import app.download.DownloadUtils;
 import app.text.AppUtils;
+import javax.inject.Inject;
+
 import me.obteno.io.architecture.UseCase;
 import me.obteno.io.architecture.UseCaseExecutor;
 import me.obteno.io.architecture.c2e.detail.domain.usecase.ConfirmC2E;
@@ -41,6 +43,7 @@ public class C2ENoticeDetailPresenter implements NoticeDetailPresenter {
     public Context context;
     public NoticeDetailView view;
 
+    @Inject
     public C2ENoticeDetailPresenter(UseCaseExecutor useCaseHandler, GetC2EDetail getC2EDetail
             , GetMgmtC2EDetail getMgmtC2EDetail, ConfirmC2E confirmC2E, SendPushAgainC2E sendPushAgainC2E) {
 
@@ -220,11 +223,11 @@ public class C2ENoticeDetailPresenter implements NoticeDetailPresenter {
         this.c2e = c2e;
         this.isManagement = isManagement;
 
-        onAttachContext(context);
+        attachContext(context);
     }
 
     @Override
-    public void onAttachContext(Context context) {
+    public void attachContext(Context context) {
         this.context = context;
         if (loginUser != null) {
             view.setProfileImage(loginUser.ProfileImage);

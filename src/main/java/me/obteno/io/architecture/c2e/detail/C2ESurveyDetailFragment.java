@@ -21,6 +21,7 @@ import app.resources2.StringIds;
 import app.text.AppUtils;
 
 import dagger.hilt.android.AndroidEntryPoint;
+import app.fragment.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,11 +53,12 @@ import me.obteno.io.cps.R;
  * Survey detail screen. The presenter pushes data in through the NoticeDetailView2 callbacks, and
  * this fragment forwards clicks, statistics taps and attachment taps back to it.
  */
-@AndroidEntryPoint
-public class C2ESurveyDetailFragment extends C2ESurveyDetailFragmentBase implements NoticeDetailView2,
+@AndroidEntryPoint(BaseFragment.class)
+public class C2ESurveyDetailFragment extends Hilt_C2ESurveyDetailFragment implements NoticeDetailView2,
         View.OnClickListener, StatisticsView.StatisticsListener, AttachFileItemView.AttachFileListener {
 
-    public C2ESurveyDetailView presenter;
+    @Inject
+    public C2ESurveyDetailPresenter presenter;
 
     @Inject
     public C2ESurveyDetailFragment() {
@@ -134,11 +136,11 @@ public class C2ESurveyDetailFragment extends C2ESurveyDetailFragmentBase impleme
     }
 
     @Override
-    public void onContentUpdated() {
+    public void showImage(String title) {
     }
 
     @Override
-    public void loadSurvey() {
+    public void initData() {
         // Without a presenter nothing is loaded and the activity stays open.
         if (presenter != null) {
             // The view is attached to the presenter before startSurvey, so callbacks fired during
@@ -167,9 +169,9 @@ public class C2ESurveyDetailFragment extends C2ESurveyDetailFragmentBase impleme
     public void showRefresh(boolean loading) {
         // Shows or hides the shared loading view depending on the flag.
         if (loading) {
-            loadingView.show();
+            startProgress();
         } else {
-            loadingView.hide();
+            stopProgress();
         }
     }
 
@@ -232,7 +234,7 @@ public class C2ESurveyDetailFragment extends C2ESurveyDetailFragmentBase impleme
     @Override
     public void showError() {
         // The error path only hides the loading view. Any message is left to other callbacks.
-        loadingView.hide();
+        stopProgress();
     }
 
     @Override
@@ -276,7 +278,7 @@ public class C2ESurveyDetailFragment extends C2ESurveyDetailFragmentBase impleme
     }
 
     @Override
-    public void showAttachments(List<AttachFileData> files) {
+    public void showAttachments(List files) {
         // A null list and an empty list are treated alike: the attachment box is hidden.
         if (files != null && !files.isEmpty()) {
             attachView.setVisibility(View.VISIBLE);
@@ -316,7 +318,6 @@ public class C2ESurveyDetailFragment extends C2ESurveyDetailFragmentBase impleme
      * Open-state variant. The action button is hidden and the info row repeats the formatted date
      * under the start-date title.
      */
-    @Override
     public void showCategoryInfo(String body) {
         final String dateText = getString(R.string.survey_period_label);
         final String formatted = DateTimeUtils.formatLocalizedDateTime(body,
@@ -429,7 +430,7 @@ public class C2ESurveyDetailFragment extends C2ESurveyDetailFragmentBase impleme
     }
 
     @Override
-    public void showRecipients(List<String> urls) {
+    public void showRecipients(List urls) {
         imagesView.setVisibility(View.VISIBLE);
         imagesView.setData(urls);
         // One listener serves every frame. Any tap opens the image viewer at the tapped index over
@@ -440,7 +441,7 @@ public class C2ESurveyDetailFragment extends C2ESurveyDetailFragmentBase impleme
                 // The list is rebuilt from the urls captured when showRecipients ran, so it
                 // matches what the view was given even if called later.
                 final ArrayList<ImageData> imageDataList = new ArrayList<>();
-                for (String url : urls) {
+                for (String url : (List<String>) urls) {
                     imageDataList.add(new ImageData(url));
                 }
                 final Bundle args = new Bundle();
@@ -474,7 +475,7 @@ public class C2ESurveyDetailFragment extends C2ESurveyDetailFragmentBase impleme
     }
 
     @Override
-    public void showShareInfo(Boolean isWriter) {
+    public void showPinState(Boolean isWriter) {
         // isWriter is unboxed here, so callers must pass a non-null Boolean. Only writers see the
         // share row.
         if (!isWriter) {
@@ -578,7 +579,7 @@ public class C2ESurveyDetailFragment extends C2ESurveyDetailFragmentBase impleme
     public void onDestroy() {
         // The presenter is released before the superclass teardown, while the fragment is still in
         // a consistent state.
-        presenter.release();
+        presenter.onDismiss();
         super.onDestroy();
     }
 }

@@ -9,6 +9,8 @@ import android.text.TextUtils;
 import java.lang.reflect.Type;
 import java.util.HashMap;
 
+import javax.inject.Inject;
+
 import app.datetime.DateTimeUtils;
 import app.datetime.ServerTimeSync;
 import app.download.DownloadUtils;
@@ -41,7 +43,7 @@ import me.obteno.io.cps.R;
  * Presenter for a survey-type C2E detail screen; it picks the sender (management) or recipient
  * fetch and binds the result to NoticeDetailView2.
  */
-public class C2ESurveyDetailPresenter implements SurveyDetailPresenter {
+public class C2ESurveyDetailPresenter implements C2ESurveyDetailView {
 
     public final UseCaseExecutor useCaseHandler;
     public final GetC2EDetail getC2EDetailUseCase;
@@ -64,6 +66,7 @@ public class C2ESurveyDetailPresenter implements SurveyDetailPresenter {
      * All five collaborators must be non-null; checkNotNull fails here at construction instead of
      * later inside a callback.
      */
+    @Inject
     public C2ESurveyDetailPresenter(UseCaseExecutor useCaseHandler, GetC2EDetail getC2EDetail
             , GetMgmtC2EDetail getMgmtC2EDetail, ConfirmC2E confirmC2E, SendPushAgainC2E sendPushAgainC2E) {
 
@@ -85,7 +88,7 @@ public class C2ESurveyDetailPresenter implements SurveyDetailPresenter {
     }
 
     /**
-     * Precondition: view and c2e must be set (startSurvey then onAttachContext), or this throws
+     * Precondition: view and c2e must be set (startSurvey then attachContext), or this throws
      * before any request goes out.
      */
     private void loadDetail(final boolean showProgress){
@@ -319,12 +322,12 @@ public class C2ESurveyDetailPresenter implements SurveyDetailPresenter {
 
     @Override
     public void startSurvey(Context context, C2E c2e, Boolean isManagement) {
-        // Both fields must be set before onAttachContext, because it reads isManagement and
+        // Both fields must be set before attachContext, because it reads isManagement and
         // loading reads c2e.
         this.c2e = c2e;
         this.isManagement = isManagement;
 
-        onAttachContext(context);
+        attachContext(context);
     }
 
     /**
@@ -374,7 +377,7 @@ public class C2ESurveyDetailPresenter implements SurveyDetailPresenter {
     }
 
     @Override
-    public void onAttachContext(Context context) {
+    public void attachContext(Context context) {
         this.context = context;
         if (isManagement) {
             view.showImage(context.getString(R.string.survey_management_title));

@@ -1,6 +1,6 @@
 package me.obteno.io.architecture.c2e.detail;
 
-import injection.ViewCallbacks;
+import app.injection.BaseView;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import me.obteno.io.net.data.NoticeDetailData;
 /**
  * View contract of the notice detail screen.
  */
-public interface NoticeDetailView2 extends ViewCallbacks {
+public interface NoticeDetailView2 extends BaseView {
 
     void updateLikeState(boolean isLiked, int likeCount);
 

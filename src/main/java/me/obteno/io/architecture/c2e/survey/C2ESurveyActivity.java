@@ -4,18 +4,22 @@ import app.di.ResourceIds2;
 
 import android.os.Bundle;
 
-import app.inject.SurveyActivityBase;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
+import javax.inject.Inject;
+
 import me.obteno.io.IOApp;
+import me.obteno.io.architecture.base.IODaggerBaseActivity;
 import me.obteno.io.architecture.c2e.survey.response.C2ESurveyResponseFragment;
 import me.obteno.io.architecture.c2e.survey.result.C2ESurveyResultFragment;
 import me.obteno.io.cps.R;
 
-@AndroidEntryPoint
-public class C2ESurveyActivity extends SurveyActivityBase {
+@AndroidEntryPoint(IODaggerBaseActivity.class)
+public class C2ESurveyActivity extends Hilt_C2ESurveyActivity {
+    @Inject
     public C2ESurveyResponseFragment responseFragment;
+    @Inject
     public C2ESurveyResultFragment resultFragment;
 
     /**
@@ -24,7 +28,7 @@ public class C2ESurveyActivity extends SurveyActivityBase {
     public int action = -1;
 
     @Override
-    public void showInitialFragment() {
+    public void initFragment() {
         switch (action) {
             case 0:
                 // Action 0 shows the response fragment and 1 shows the result fragment.
@@ -39,7 +43,7 @@ public class C2ESurveyActivity extends SurveyActivityBase {
     }
 
     @Override
-    public void setupViews() {
+    public void initView() {
     }
 
     @Override

@@ -107,7 +107,7 @@ public class IOMultiFrameImageView extends ConstraintLayout {
 
     public ImageAdapter(Context context) {
       super.context = context;
-      super.itemList = new ArrayList<>();
+      super.items = new ArrayList<>();
     }
 
     @Override
@@ -124,17 +124,17 @@ public class IOMultiFrameImageView extends ConstraintLayout {
 
       // The list is replaced rather than appended, so a null or empty collection leaves the
       // adapter empty.
-      super.itemList.clear();
+      super.items.clear();
       if (items != null && !items.isEmpty()) {
-        super.itemList.addAll(items);
-        Logger.info("####", "addData "+super.itemList.size());
+        super.items.addAll(items);
+        Logger.info("####", "addData "+super.items.size());
       }
       notifyDataSetChanged();
     }
 
     @Nullable public String getItem(int position) {
       // Out-of-range positions give null, so bindItem skips loading instead of throwing.
-      if (position > -1 && position < super.itemList.size()) return (String) super.itemList.get(position);
+      if (position > -1 && position < super.items.size()) return (String) super.items.get(position);
       return null;
     }
 

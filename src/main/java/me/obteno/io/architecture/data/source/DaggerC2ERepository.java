@@ -7,6 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.inject.Inject;
 import javax.inject.Singleton;
 
 import me.obteno.io.architecture.data.C2E;
@@ -42,8 +43,9 @@ public class DaggerC2ERepository implements DaggerC2EDataSource {
      * Both sources must be non-null; checkNotNull throws at construction rather than on the first
      * forwarded call.
      */
-    public DaggerC2ERepository(DaggerC2EDataSource remoteDataSource,
-                        DaggerC2EDataSource localDataSource) {
+    @Inject
+    public DaggerC2ERepository(@Remote DaggerC2EDataSource remoteDataSource,
+                        @Local DaggerC2EDataSource localDataSource) {
         this.remoteDataSource = Preconditions.checkNotNull(remoteDataSource);
         this.localDataSource = Preconditions.checkNotNull(localDataSource);
     }
@@ -70,7 +72,7 @@ public class DaggerC2ERepository implements DaggerC2EDataSource {
 
     @Override
     public void loadC2Es(final HashMap param, final LoadC2EsCallback callback) {
-        remoteDataSource.loadC2Es(param, callback);
+        remoteDataSource.loadC2Es(param, new DaggerC2ERepositoryClosure(this, callback, param));
     }
 
     @Override
@@ -100,7 +102,7 @@ public class DaggerC2ERepository implements DaggerC2EDataSource {
 
     @Override
     public void reloadC2Es(HashMap params, LoadC2EsCallback callback) {
-        remoteDataSource.reloadC2Es(params, callback);
+        remoteDataSource.reloadC2Es(params, new DaggerC2ERepositoryClosure2(this, callback, params));
     }
 
     public static void cachePage(DaggerC2ERepository repository, String page, List<C2E> products) {

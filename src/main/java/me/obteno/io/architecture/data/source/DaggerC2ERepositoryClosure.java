@@ -20,19 +20,19 @@ class DaggerC2ERepositoryClosure implements DaggerC2EDataSource.LoadC2EsCallback
     }
 
     @Override
-    public void onSuccess25(List products, boolean hasRewards, int totalRewards) {
+    public void onSuccess(List products, boolean hasRewards, int totalRewards) {
         // param must hold a String under "PAGE"; a missing key passes null, which parseInt
         // rejects.
         DaggerC2ERepository.cachePage(daggerC2ERepository, (String) param.get("PAGE"), products);
         DaggerC2ERepository.persistLocally(daggerC2ERepository, products);
         // The caller is notified only after caching and local persistence, so it observes the
         // updated repository state.
-        callback.onSuccess25(products, hasRewards, totalRewards);
+        callback.onSuccess(products, hasRewards, totalRewards);
     }
 
     @Override
-    public void onError11() {
+    public void onError() {
         // Errors are passed through unchanged; neither the cache nor the local source is touched.
-        callback.onError11();
+        callback.onError();
     }
 }

@@ -20,17 +20,17 @@ class DaggerC2ERepositoryClosure2 implements DaggerC2EDataSource.LoadC2EsCallbac
     }
 
     @Override
-    public void onSuccess25(List products, boolean hasRewards, int totalRewards) {
+    public void onSuccess(List products, boolean hasRewards, int totalRewards) {
         // The "PAGE" value must be a String holding an integer; otherwise the cast or parse throws
         // before the callback runs.
         DaggerC2ERepository.cachePage(daggerC2ERepository, (String) param.get("PAGE"), products);
         DaggerC2ERepository.persistLocally(daggerC2ERepository, products);
-        callback.onSuccess25(products, hasRewards, totalRewards);
+        callback.onSuccess(products, hasRewards, totalRewards);
     }
 
     @Override
-    public void onError11() {
+    public void onError() {
         // Errors skip caching and persistence and go straight to the wrapped callback.
-        callback.onError11();
+        callback.onError();
     }
 }

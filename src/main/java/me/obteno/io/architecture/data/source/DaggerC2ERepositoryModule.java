@@ -1,9 +1,12 @@
 package me.obteno.io.architecture.data.source;
 
-import app.input.AppExecutors;
+import security.AppExecutors;
 
+import dagger.Provides;
 import dagger.hilt.InstallIn;
 import dagger.hilt.components.SingletonComponent;
+
+import javax.inject.Singleton;
 
 import me.obteno.io.architecture.data.source.local.DaggerC2ELocalDataSource;
 import me.obteno.io.architecture.data.source.local.dao.C2EDao;
@@ -21,6 +24,7 @@ public class DaggerC2ERepositoryModule {
     /**
      * The DAO comes from the database instance it is handed.
      */
+    @Provides
     public C2EDao provideDao(ShoplDatabase database){
         return database.c2EDao();
     }
@@ -28,6 +32,9 @@ public class DaggerC2ERepositoryModule {
     /**
      * Both arguments are passed to the local source, executors first.
      */
+    @Local
+    @Provides
+    @Singleton
     public DaggerC2EDataSource provideLocalDataSource(C2EDao dao, AppExecutors appExecutors) {
         return new DaggerC2ELocalDataSource(appExecutors, dao);
     }
@@ -35,6 +42,9 @@ public class DaggerC2ERepositoryModule {
     /**
      * Creates a new remote source on every call.
      */
+    @Remote
+    @Provides
+    @Singleton
     public DaggerC2EDataSource provideRemoteDataSource() {
         return new DaggerC2ERemoteDataSource();
     }

@@ -1,6 +1,6 @@
 package me.obteno.io.architecture.data.source;
 
-import app.input.AppExecutors;
+import security.AppExecutors;
 
 import android.app.Application;
 

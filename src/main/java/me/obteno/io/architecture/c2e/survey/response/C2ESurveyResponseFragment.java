@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentTransaction;
 import priterex.ResponseSubPresenter;
 
 import dagger.hilt.android.AndroidEntryPoint;
+import app.fragment.BaseFragment;
 
 import app.ui.dialog.LoadingDialog;
 
@@ -39,9 +40,10 @@ import me.obteno.io.cps.R;
  * Screen that walks the user through a notice's surveys one page at a time, hosting each page as a
  * child fragment and guarding exit with draft-save prompts.
  */
-@AndroidEntryPoint
-public class C2ESurveyResponseFragment extends HiltBaseFragment implements C2ESurveyResponseView, View.OnClickListener {
-    public C2ESurveyResponsePresenterContract presenter;
+@AndroidEntryPoint(BaseFragment.class)
+public class C2ESurveyResponseFragment extends Hilt_C2ESurveyResponseFragment implements C2ESurveyResponseView, View.OnClickListener {
+    @Inject
+    public C2ESurveyResponsePresenter presenter;
 
     public LoadingDialog loadingDialog = null;
 
@@ -158,16 +160,16 @@ public class C2ESurveyResponseFragment extends HiltBaseFragment implements C2ESu
     }
 
     @Override
-    public void loadNoticeFromIntent() {
+    public void initData() {
         // Without the notice extra there is nothing to load, so the host activity is closed.
         if (requireActivity().getIntent().hasExtra("EXTRA_KEY_NOTICE_DATA")) {
             NoticeDetailData noticeData = (NoticeDetailData) requireActivity().getIntent()
                     .getSerializableExtra("EXTRA_KEY_NOTICE_DATA");
-            // Order matters: onAttachContext starts the survey fetch, which needs the notice and
+            // Order matters: attachContext starts the survey fetch, which needs the notice and
             // the view set first.
             presenter.setNotice(noticeData);
             presenter.onResult(this);
-            presenter.onAttachContext(getContext());
+            presenter.attachContext(getContext());
         } else {
             requireActivity().finish();
         }
@@ -175,12 +177,12 @@ public class C2ESurveyResponseFragment extends HiltBaseFragment implements C2ESu
 
     @Override
     public void initViews() {
-        bindViews(view);
+        bindViews(rootView);
         viewReference = this;
     }
 
     @Override
-    public void initViewData() {
+    public void initListeners() {
     }
 
     @Override
@@ -192,9 +194,9 @@ public class C2ESurveyResponseFragment extends HiltBaseFragment implements C2ESu
     @Override
     public void setContentLoading(boolean isLoading) {
         if (isLoading) {
-            showProgress();
+            startProgress();
         } else {
-            hideProgress();
+            stopProgress();
         }
     }
 
@@ -239,7 +241,7 @@ public class C2ESurveyResponseFragment extends HiltBaseFragment implements C2ESu
 
     @Override
     public void onLoadError() {
-        hideProgress();
+        stopProgress();
     }
 
     @Override
@@ -387,7 +389,6 @@ public class C2ESurveyResponseFragment extends HiltBaseFragment implements C2ESu
         super.onDestroy();
     }
 
-    @Override
     public void refreshView() {
     }
 }

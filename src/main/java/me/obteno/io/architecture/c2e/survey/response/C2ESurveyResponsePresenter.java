@@ -13,6 +13,8 @@ import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.List;
 
+import javax.inject.Inject;
+
 import me.obteno.io.architecture.UseCase;
 import me.obteno.io.architecture.UseCaseExecutor;
 import me.obteno.io.architecture.c2e.survey.response.domain.usecase.GetSurveys;
@@ -29,7 +31,9 @@ import me.obteno.io.shared.workplace.WorkplaceLegacy;
  */
 public class C2ESurveyResponsePresenter implements C2ESurveyResponsePresenterContract {
     public final UseCaseExecutor useCaseHandler;
+    @Inject
     public GetSurveys getSurveysUseCase;
+    @Inject
     public UploadAnswers uploadAnswersUseCase;
 
     public C2ESurveyResponseView view;
@@ -46,6 +50,7 @@ public class C2ESurveyResponsePresenter implements C2ESurveyResponsePresenterCon
      */
     public int answerHash = -1;
 
+    @Inject
     public C2ESurveyResponsePresenter(UseCaseExecutor useCaseHandler) {
         this.useCaseHandler = Preconditions.checkNotNull(useCaseHandler, "useCaseHandler cannot be null");
     }
@@ -56,7 +61,7 @@ public class C2ESurveyResponsePresenter implements C2ESurveyResponsePresenterCon
     }
 
     @Override
-    public void onAttachContext(Context context) {
+    public void attachContext(Context context) {
         this.context = context;
         fetchSurveys();
     }

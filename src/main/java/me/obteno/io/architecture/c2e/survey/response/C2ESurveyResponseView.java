@@ -1,6 +1,6 @@
 package me.obteno.io.architecture.c2e.survey.response;
 
-import mvp.BaseView;
+import app.injection.BaseView;
 
 import java.util.List;
 

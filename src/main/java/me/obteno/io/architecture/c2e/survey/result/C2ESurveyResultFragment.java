@@ -1,6 +1,6 @@
 package me.obteno.io.architecture.c2e.survey.result;
 
-import base.BaseFragment;
+import app.fragment.BaseFragment;
 
 
 import android.app.Activity;
@@ -18,7 +18,6 @@ import com.rbrooks.indefinitepagerindicator.IndefinitePagerIndicator;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
-import surveyresult.HiltFragment;
 import surveyresult.SurveyResultPresenter;
 import surveyresult.SurveyResultView;
 
@@ -40,8 +39,8 @@ import me.obteno.io.cps.R;
  * Shows one page per survey result in a pager; the page list stays empty until the presenter
  * delivers a non-empty answer list.
  */
-@AndroidEntryPoint
-public class C2ESurveyResultFragment extends HiltFragment implements
+@AndroidEntryPoint(BaseFragment.class)
+public class C2ESurveyResultFragment extends Hilt_C2ESurveyResultFragment implements
         SurveyResultView, View.OnClickListener {
 
     @Inject

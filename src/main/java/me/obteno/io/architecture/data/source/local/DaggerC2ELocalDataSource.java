@@ -1,6 +1,6 @@
 package me.obteno.io.architecture.data.source.local;
 
-import app.input.AppExecutors;
+import security.AppExecutors;
 
 import androidx.annotation.NonNull;
 
@@ -58,7 +58,7 @@ public class DaggerC2ELocalDataSource implements DaggerC2EDataSource {
     }
 
     @Override
-    public void refreshC2ESurvey(HashMap params, LoadC2ESurveyCallback callback) {
+    public void reloadC2ESurvey(HashMap params, LoadC2ESurveyCallback callback) {
 
     }
 
@@ -82,7 +82,7 @@ public class DaggerC2ELocalDataSource implements DaggerC2EDataSource {
                 // Both read 20 rows from offset 20*page.
                 alC2E = getDao(DaggerC2ELocalDataSource.this).getC2Es(20*page,20, true);
                 if (alC2E.isEmpty()) {
-                    callback.onDataNotAvailable();
+                    callback.onError();
                 } else {
                     // Exactly 20 rows means "not the end", so a final full page is followed by a
                     // request that ends in onDataNotAvailable.
@@ -90,12 +90,12 @@ public class DaggerC2ELocalDataSource implements DaggerC2EDataSource {
                         isEnd = false;
                     else
                         isEnd = true;
-                    callback.onC2EsLoaded(alC2E, isEnd, alC2E.size());
+                    callback.onSuccess(alC2E, isEnd, alC2E.size());
                 }
             }
         };
 
-        mAppExecutors.diskIO().execute(task);
+        mAppExecutors.getDiskIO().execute(task);
     }
 
     @Override
@@ -109,18 +109,18 @@ public class DaggerC2ELocalDataSource implements DaggerC2EDataSource {
 
                 alC2E = getDao(DaggerC2ELocalDataSource.this).getC2Es(20*page,20, false);
                 if (alC2E.isEmpty()) {
-                    callback.onDataNotAvailable();
+                    callback.onError();
                 } else {
                     if (alC2E.size() == 20)
                         isEnd = false;
                     else
                         isEnd = true;
-                    callback.onC2EsLoaded(alC2E, isEnd, alC2E.size());
+                    callback.onSuccess(alC2E, isEnd, alC2E.size());
                 }
             }
         };
 
-        mAppExecutors.diskIO().execute(task);
+        mAppExecutors.getDiskIO().execute(task);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class DaggerC2ELocalDataSource implements DaggerC2EDataSource {
             }
         };
 
-        mAppExecutors.diskIO().execute(saveRunnable);
+        mAppExecutors.getDiskIO().execute(saveRunnable);
     }
 
     @Override
@@ -148,7 +148,7 @@ public class DaggerC2ELocalDataSource implements DaggerC2EDataSource {
         };
 
         // No callback: completion and failure of the delete are not reported.
-        mAppExecutors.diskIO().execute(deleteRunnable);
+        mAppExecutors.getDiskIO().execute(deleteRunnable);
     }
 
     @Override

@@ -47,9 +47,9 @@ public class DaggerC2ERemoteDataSource implements DaggerC2EDataSource {
                         if ((null != dataHead.body.TOTAL_CNT)) TOTAL_CNT = Integer.parseInt(dataHead.body.TOTAL_CNT);
                         // IS_LAST is a string flag; only a value accepted by isStringOne marks the
                         // final page.
-                        callback.onC2EsLoaded(C2Es, AppUtils.isStringOne(dataHead.body.IS_LAST), TOTAL_CNT);
-                    } else callback.onDataNotAvailable();
-                }, throwable -> callback.onDataNotAvailable()
+                        callback.onSuccess(C2Es, AppUtils.isStringOne(dataHead.body.IS_LAST), TOTAL_CNT);
+                    } else callback.onError();
+                }, throwable -> callback.onError()
                         ,
                         () -> {
                         });
@@ -62,9 +62,9 @@ public class DaggerC2ERemoteDataSource implements DaggerC2EDataSource {
                 .observeOn(Schedulers.io())
                 .subscribe(dataHead -> {
                     if (IORestClient.isSuccess(dataHead)) {
-                        callback.onSurveyLoaded(dataHead);
-                    } else callback.onDataNotAvailable();
-                }, throwable -> callback.onDataNotAvailable()
+                        callback.onSuccess(dataHead);
+                    } else callback.onError();
+                }, throwable -> callback.onError()
                         ,
                         () -> {
                         });
@@ -75,7 +75,7 @@ public class DaggerC2ERemoteDataSource implements DaggerC2EDataSource {
         // The response is not checked: any delivered result counts as success.
         IORestClient.getApi().rxNoticeConfirm(paramMap)
                 .observeOn(Schedulers.io())
-                .subscribe(dataHead -> callback.onSuccess(), throwable -> callback.onFailure()
+                .subscribe(dataHead -> callback.onSuccess(), throwable -> callback.onError()
                         ,
                         () -> {
                         });
@@ -89,9 +89,9 @@ public class DaggerC2ERemoteDataSource implements DaggerC2EDataSource {
                 .observeOn(Schedulers.io())
                 .subscribe(dataHead -> {
                     if (IORestClient.isSuccess(dataHead)) {
-                        callback.onC2EDetailLoaded(dataHead.body.data);
-                    } else callback.onDataNotAvailable();
-                }, throwable -> callback.onDataNotAvailable()
+                        callback.onSuccess(dataHead.body.data);
+                    } else callback.onError();
+                }, throwable -> callback.onError()
                         ,
                         () -> {
                         });
@@ -103,9 +103,9 @@ public class DaggerC2ERemoteDataSource implements DaggerC2EDataSource {
                 .observeOn(Schedulers.io())
                 .subscribe(dataHead -> {
                     if (IORestClient.isSuccess(dataHead)) {
-                        callback.onC2EDetailLoaded(dataHead.body.data);
-                    } else callback.onDataNotAvailable();
-                }, throwable -> callback.onDataNotAvailable()
+                        callback.onSuccess(dataHead.body.data);
+                    } else callback.onError();
+                }, throwable -> callback.onError()
                         ,
                         () -> {
                         });
@@ -126,9 +126,9 @@ public class DaggerC2ERemoteDataSource implements DaggerC2EDataSource {
                         int TOTAL_CNT = C2Es.size();
                         // The server count, when present, overrides the page size, as in loadC2Es.
                         if ((null != dataHead.body.TOTAL_CNT)) TOTAL_CNT = Integer.parseInt(dataHead.body.TOTAL_CNT);
-                        callback.onC2EsLoaded(C2Es, AppUtils.isStringOne(dataHead.body.IS_LAST), TOTAL_CNT);
-                    } else callback.onDataNotAvailable();
-                }, throwable -> callback.onDataNotAvailable()
+                        callback.onSuccess(C2Es, AppUtils.isStringOne(dataHead.body.IS_LAST), TOTAL_CNT);
+                    } else callback.onError();
+                }, throwable -> callback.onError()
                         ,
                         () -> {
                         });
@@ -142,9 +142,9 @@ public class DaggerC2ERemoteDataSource implements DaggerC2EDataSource {
                 .observeOn(Schedulers.io())
                 .subscribe(dataHead -> {
                     if (IORestClient.isSuccess(dataHead)) {
-                        callback.onSurveyLoaded(dataHead);
-                    } else callback.onDataNotAvailable();
-                }, throwable -> callback.onDataNotAvailable()
+                        callback.onSuccess(dataHead);
+                    } else callback.onError();
+                }, throwable -> callback.onError()
                         ,
                         () -> {
                         });

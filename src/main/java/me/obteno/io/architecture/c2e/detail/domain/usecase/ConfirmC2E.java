@@ -36,7 +36,7 @@ public class ConfirmC2E extends UseCase<ConfirmC2E.ConfirmC2ERequest, ConfirmC2E
             }
 
             @Override
-            public void onFailure() {
+            public void onError() {
                 // Failure carries no detail, so callers always receive an empty error message.
                 getUseCaseCallback().onError("");
             }

@@ -38,7 +38,7 @@ public class GetC2EDetail extends UseCase<GetC2EDetail.GetC2EDetailRequest, GetC
             }
 
             @Override
-            public void onDataNotAvailable() {
+            public void onError() {
                 // An unavailable detail is reported as an error with an empty message.
                 getUseCaseCallback().onError("");
             }

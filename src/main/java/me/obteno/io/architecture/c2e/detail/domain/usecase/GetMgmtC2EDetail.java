@@ -38,7 +38,7 @@ public class GetMgmtC2EDetail extends UseCase<GetMgmtC2EDetail.GetMgmtC2EDetailR
             }
 
             @Override
-            public void onDataNotAvailable() {
+            public void onError() {
                 // No reason is given on failure; the callback gets an empty message.
                 getUseCaseCallback().onError("");
             }

@@ -10,9 +10,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import priterex.EssayFragmentBase;
 
 import dagger.hilt.android.AndroidEntryPoint;
+import app.fragment.BaseFragment;
 
 import app.text.AppUtils;
 
@@ -25,7 +25,7 @@ import me.obteno.io.net.data.SurveyData;
 
 import app.input.DecimalTextWatcher;
 
-import listeners.DataChangeListener;
+import datachange.DataChangeListener;
 
 import logging.Logger;
 import me.obteno.io.cps.R;
@@ -34,8 +34,8 @@ import me.obteno.io.cps.R;
  * Edits the free text or numeric answer of one survey question and shows whether the value is
  * within the allowed range.
  */
-@AndroidEntryPoint
-public class ResponseEssayFragment extends EssayFragmentBase {
+@AndroidEntryPoint(BaseFragment.class)
+public class ResponseEssayFragment extends Hilt_ResponseEssayFragment {
 
     public SurveyData surveyData;
     public SurveyAnswer.Answer answer;
@@ -59,7 +59,7 @@ public class ResponseEssayFragment extends EssayFragmentBase {
     }
 
     @Override
-    public void initView() {
+    public void initListeners() {
         this.bindViews(rootView);
 
         // A range of 0..0 means there is no limit, so no hint is shown.
@@ -182,12 +182,16 @@ public class ResponseEssayFragment extends EssayFragmentBase {
     }
 
     @Override
-    public void onAfterViews() {
+    public void initData() {
         if (AppUtils.isOne(surveyData.IS_NUMBER_ONLY)) {
             essayInput.setRawInputType(InputType.TYPE_CLASS_NUMBER);
         } else {
             essayInput.setRawInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE | InputType.TYPE_TEXT_FLAG_IME_MULTI_LINE);
         }
+    }
+
+    @Override
+    public void initViews() {
     }
 
     public void setListener(DataChangeListener listener) {

@@ -7,11 +7,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import listeners.DataChangeListener;
+import datachange.DataChangeListener;
 
-import priterex.MultipleChoiceFragmentBase;
 
 import dagger.hilt.android.AndroidEntryPoint;
+import app.fragment.BaseFragment;
 
 import java.util.List;
 
@@ -28,8 +28,8 @@ import me.obteno.io.cps.R;
  * Shows a survey question's options as checkboxes and keeps answer.SELECT in step with what is
  * checked.
  */
-@AndroidEntryPoint
-public class ResponseMultipleChoiceFragment extends MultipleChoiceFragmentBase {
+@AndroidEntryPoint(BaseFragment.class)
+public class ResponseMultipleChoiceFragment extends Hilt_ResponseMultipleChoiceFragment {
 
     public SurveyData surveyData;
     public SurveyAnswer.Answer answer;
@@ -52,7 +52,7 @@ public class ResponseMultipleChoiceFragment extends MultipleChoiceFragmentBase {
     }
 
     @Override
-    public void initView() {
+    public void initListeners() {
         this.bindViews(rootView);
         itemLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         itemLayoutParams.bottomMargin = getResources().getDimensionPixelSize(R.dimen.option_spacing);
@@ -70,8 +70,12 @@ public class ResponseMultipleChoiceFragment extends MultipleChoiceFragmentBase {
     }
 
     @Override
-    public void onAfterViews() {
+    public void initData() {
         addOptionViews(surveyData.options);
+    }
+
+    @Override
+    public void initViews() {
     }
 
     private void bindViews(View v) {

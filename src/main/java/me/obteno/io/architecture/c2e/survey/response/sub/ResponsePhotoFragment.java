@@ -13,7 +13,6 @@ import datachange.DataChangeListener;
 
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
-import priterex.PhotoFragmentBase;
 
 import text.AttendanceFormatter;
 import app.text.ViewRecycler;
@@ -23,6 +22,7 @@ import app.listener.ItemClickListener;
 import app.image.ImagePicker;
 
 import dagger.hilt.android.AndroidEntryPoint;
+import app.fragment.BaseFragment;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -46,8 +46,8 @@ import me.obteno.io.scheduleV2.dialog.ConfirmDialog;
 import me.obteno.io.ui.base.ActivityResultHandler;
 import me.obteno.io.cps.R;
 
-@AndroidEntryPoint
-public class ResponsePhotoFragment extends PhotoFragmentBase implements View.OnClickListener, ActivityResultHandler, ItemClickListener {
+@AndroidEntryPoint(BaseFragment.class)
+public class ResponsePhotoFragment extends Hilt_ResponsePhotoFragment implements View.OnClickListener, ActivityResultHandler, ItemClickListener {
     public LinearLayout layoutContainer;
     public TextView countText;
     public ImageListView imageList;

@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 
 import datachange.DataChangeListener;
 
-import priterex.SingleChoiceFragmentBase;
 
 import dagger.hilt.android.AndroidEntryPoint;
+import app.fragment.BaseFragment;
 
 import java.util.List;
 
@@ -24,8 +24,8 @@ import me.obteno.io.net.data.SurveyData;
 import me.obteno.io.net.data.SurveyOptionData;
 import me.obteno.io.cps.R;
 
-@AndroidEntryPoint
-public class ResponseSingleChoiceFragment extends SingleChoiceFragmentBase {
+@AndroidEntryPoint(BaseFragment.class)
+public class ResponseSingleChoiceFragment extends Hilt_ResponseSingleChoiceFragment {
     public LinearLayout optionContainer;
     public LinearLayout.LayoutParams itemParams;
 
@@ -96,12 +96,12 @@ public class ResponseSingleChoiceFragment extends SingleChoiceFragmentBase {
     }
 
     @Override
-    public void initListeners() {
+    public void initData() {
         addOptions(surveyData.options);
     }
 
     @Override
-    public void initData() {
+    public void initListeners() {
         bindViews(rootView);
 
         itemParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -120,6 +120,10 @@ public class ResponseSingleChoiceFragment extends SingleChoiceFragmentBase {
                 }
             }
         }
+    }
+
+    @Override
+    public void initViews() {
     }
 
     public void setListener(DataChangeListener listener) {

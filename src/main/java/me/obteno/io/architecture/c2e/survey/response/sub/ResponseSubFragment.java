@@ -7,11 +7,10 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import fragment.BaseFragment;
+import app.fragment.BaseFragment;
 
 import datachange.DataChangeListener;
 
-import survey.result.view.BaseSubFragment;
 import priterex.ResponseCallback;
 import priterex.ResponseFragmentHost;
 
@@ -30,8 +29,8 @@ import me.obteno.io.net.data.SurveyAnswer;
 import me.obteno.io.net.data.SurveyData;
 import me.obteno.io.cps.R;
 
-@AndroidEntryPoint
-public class ResponseSubFragment extends BaseSubFragment implements ResponseFragmentHost, DataChangeListener {
+@AndroidEntryPoint(BaseFragment.class)
+public class ResponseSubFragment extends Hilt_ResponseSubFragment implements ResponseFragmentHost, DataChangeListener {
     public TextView numberText;
     public TextView titleText;
     public TextView descriptionText;
@@ -99,8 +98,8 @@ public class ResponseSubFragment extends BaseSubFragment implements ResponseFrag
     }
 
     @Override
-    public void initListeners() {
-        // loaded makes attachContext run only once, from whichever of initListeners or onResume
+    public void initData() {
+        // loaded makes attachContext run only once, from whichever of initData or onResume
         // first finds a callback set.
         if (responseCallback != null) {
             loaded = true;
@@ -109,8 +108,12 @@ public class ResponseSubFragment extends BaseSubFragment implements ResponseFrag
     }
 
     @Override
-    public void initData() {
+    public void initListeners() {
         bindViews(rootView);
+    }
+
+    @Override
+    public void initViews() {
     }
 
     @Override

@@ -12,12 +12,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import dagger.hilt.android.AndroidEntryPoint;
+import base.AppDialog;
 
 import app.text.AppUtils;
 
 import surveysingle.SurveyResultPresenter;
 import surveysingle.SurveyResultView;
-import app.survey.single.BaseSurveyResultFragment;
 
 import survey.adapter.SurveyQuestionAdapter;
 
@@ -38,8 +38,8 @@ import me.obteno.io.cps.R;
  * Shows one survey result with its recipient, counts and answer list, and can be dismissed from
  * the toolbar.
  */
-@AndroidEntryPoint
-public class C2ESurveyResultSingleFragment extends BaseSurveyResultFragment implements SurveyResultView,
+@AndroidEntryPoint(AppDialog.class)
+public class C2ESurveyResultSingleFragment extends Hilt_C2ESurveyResultSingleFragment implements SurveyResultView,
         View.OnClickListener {
 
     public IOSubToolBarV2View toolBar;

@@ -12,6 +12,7 @@ import app.survey.single.SurveyResultPresenterImpl;
 import app.text.AppUtils;
 
 import dagger.hilt.android.AndroidEntryPoint;
+import app.fragment.BaseFragment;
 
 import me.obteno.io.architecture.UseCase;
 import me.obteno.io.architecture.c2e.survey.result.domain.usecase.GetSurveyAnswers;
@@ -24,16 +25,15 @@ import me.obteno.io.net.data.SurveyData;
 import me.obteno.io.net.data.SurveyOptionData;
 import me.obteno.io.shared.user.UserLegacy;
 
-import survey.result.view.BaseEssayResultFragment;
 import me.obteno.io.cps.R;
 
 /**
  * Shows essay answers as a paged list; tapping an answer opens a dialog with that user's single
  * answer.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment.class)
 public class ResultEssayFragment
-        extends BaseEssayResultFragment
+        extends Hilt_ResultEssayFragment
         implements View.OnClickListener {
     public IRecyclerView recyclerView;
     public TextView emptyView;

@@ -11,6 +11,7 @@ import app.survey.adapter.SurveyResultAdapter;
 import app.text.AppUtils;
 
 import dagger.hilt.android.AndroidEntryPoint;
+import app.fragment.BaseFragment;
 
 import me.obteno.io.architecture.UseCase;
 import me.obteno.io.architecture.c2e.survey.result.domain.usecase.GetSurveyAnswers;
@@ -22,7 +23,6 @@ import me.obteno.io.net.data.SurveyData;
 import surveyresult.PagedTodoTaskContent;
 import surveyresult.SurveyResultDialogFragment;
 
-import survey.result.view.BaseEssayNumberOnlyFragment;
 
 import logging.Logger;
 import me.obteno.io.cps.R;
@@ -31,9 +31,9 @@ import me.obteno.io.cps.R;
  * Shows numeric essay results: summary figures for sum, average, minimum and maximum, plus the
  * paged answer list.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment.class)
 public class ResultEssayNumberOnlyFragment
-        extends BaseEssayNumberOnlyFragment
+        extends Hilt_ResultEssayNumberOnlyFragment
         implements View.OnClickListener {
     public TextView sumView;
     public TextView avgView;

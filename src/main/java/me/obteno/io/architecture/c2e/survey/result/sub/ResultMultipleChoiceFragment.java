@@ -10,6 +10,7 @@ import app.survey.adapter.SurveyResultAdapter;
 import app.text.AppUtils;
 
 import dagger.hilt.android.AndroidEntryPoint;
+import app.fragment.BaseFragment;
 
 import me.obteno.io.custom.view.IRecyclerView;
 import me.obteno.io.data.FragmentIds;
@@ -19,16 +20,15 @@ import me.obteno.io.net.data.SurveyData;
 import surveyresult.PagedTodoTaskContent;
 import surveyresult.SurveyResultDialogFragment;
 
-import survey.result.view.BaseMultipleChoiceFragment;
 import me.obteno.io.cps.R;
 
 /**
  * Shows multiple choice results from the options already in surveyData, with no network fetch;
  * tapping an option opens its detail dialog.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment.class)
 public class ResultMultipleChoiceFragment
-        extends BaseMultipleChoiceFragment
+        extends Hilt_ResultMultipleChoiceFragment
         implements View.OnClickListener {
     public IRecyclerView recyclerView;
 

@@ -11,6 +11,7 @@ import app.survey.single.SurveyResultPresenterImpl;
 import app.text.AppUtils;
 
 import dagger.hilt.android.AndroidEntryPoint;
+import app.fragment.BaseFragment;
 
 import me.obteno.io.architecture.UseCase;
 import me.obteno.io.architecture.c2e.survey.result.domain.usecase.GetSurveyAnswers;
@@ -25,15 +26,14 @@ import me.obteno.io.shared.user.UserLegacy;
 
 import app.survey.adapter.SurveyOptionAdapter;
 
-import survey.result.view.BasePhotoFragment;
 import me.obteno.io.cps.R;
 
 /**
  * Shows photo answers as a paged list; tapping a photo opens that user's single answer dialog.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment.class)
 public class ResultPhotoFragment
-        extends BasePhotoFragment
+        extends Hilt_ResultPhotoFragment
         implements View.OnClickListener {
     public SurveyOptionAdapter adapter;
     public IRecyclerView recyclerView;

@@ -10,6 +10,7 @@ import app.survey.adapter.SurveyResultAdapter;
 import app.text.AppUtils;
 
 import dagger.hilt.android.AndroidEntryPoint;
+import app.fragment.BaseFragment;
 
 import me.obteno.io.custom.view.IRecyclerView;
 import me.obteno.io.data.FragmentIds;
@@ -19,16 +20,15 @@ import me.obteno.io.net.data.SurveyData;
 import surveyresult.PagedTodoTaskContent;
 import surveyresult.SurveyResultDialogFragment;
 
-import survey.result.view.BaseSingleChoiceFragment;
 import me.obteno.io.cps.R;
 
 /**
  * Shows single choice results from the options already in surveyData, with no network fetch; it
  * uses the same fragment id as the multiple choice view.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment.class)
 public class ResultSingleChoiceFragment
-        extends BaseSingleChoiceFragment
+        extends Hilt_ResultSingleChoiceFragment
         implements View.OnClickListener {
     public IRecyclerView recyclerView;
 

@@ -14,10 +14,10 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 
 import dagger.hilt.android.AndroidEntryPoint;
+import app.fragment.BaseFragment;
 
 import app.text.AppUtils;
 
-import survey.result.view.BaseSubFragment;
 import survey.result.view.SurveyResultPresenter;
 import survey.result.view.SurveyResultView;
 
@@ -37,8 +37,8 @@ import me.obteno.io.net.data.SurveyData;
 import me.obteno.io.cps.R;
 
 // 설문조사 - 결과페이지
-@AndroidEntryPoint
-public class ResultSubFragment extends BaseSubFragment implements SurveyResultView {
+@AndroidEntryPoint(BaseFragment.class)
+public class ResultSubFragment extends Hilt_ResultSubFragment implements SurveyResultView {
     /**
      * Views below are bound in bindViews, which setupScrollListener calls, so they stay null until
      * then and the show and set methods must not run earlier.

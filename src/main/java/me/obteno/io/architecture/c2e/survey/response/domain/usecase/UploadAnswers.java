@@ -76,7 +76,7 @@ public class UploadAnswers extends UseCase<UploadAnswers.UploadAnswersRequest, U
                             // Paths with no file on disk are left out of the parts and of the
                             // rewritten list.
                             if (imageFile.exists()) {
-                                RequestBody requestBody = RequestBody.create(MultipartBody.k, imageFile);
+                                RequestBody requestBody = RequestBody.create(MultipartBody.FORM, imageFile);
                                 imageParts.add(MultipartBody.Part.createFormData("ANSWER_IMG_LIST", imageName, requestBody));
                                 files.add(imageName);
                             }
@@ -100,7 +100,7 @@ public class UploadAnswers extends UseCase<UploadAnswers.UploadAnswersRequest, U
          * The JSON is built from the answer after the file lists were rewritten.
          */
         public RequestBody toRequestBody() {
-            return NET.createRequestBody(answer.toJString());
+            return NET.createJsonBody(answer.toJString());
         }
     }
 

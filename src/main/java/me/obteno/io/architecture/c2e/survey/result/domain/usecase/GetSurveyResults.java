@@ -30,13 +30,13 @@ public class GetSurveyResults extends UseCase<GetSurveyResults.GetSurveyResultsR
     public void executeUseCase(GetSurveyResultsRequest requestValues) {
         repository.reloadC2ESurvey( requestValues.toMap(), new DaggerC2EDataSource.LoadC2ESurveyCallback() {
             @Override
-            public void onError10() {
+            public void onError() {
                 // The repository error carries no detail, so an empty message is forwarded.
                 getUseCaseCallback().onError("");
             }
 
             @Override
-            public void onSuccess24(SurveyList surveys) {
+            public void onSuccess(SurveyList surveys) {
                 GetSurveyResultsResponse response = new GetSurveyResultsResponse(surveys);
                 getUseCaseCallback().onSuccess(response);
             }
