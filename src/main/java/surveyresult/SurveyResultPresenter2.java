@@ -7,6 +7,8 @@ import com.google.common.base.Preconditions;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.inject.Inject;
+
 import me.obteno.io.architecture.UseCase;
 import me.obteno.io.architecture.UseCaseExecutor;
 import me.obteno.io.architecture.c2e.survey.result.domain.usecase.GetSurveyResults;
@@ -21,12 +23,14 @@ import me.obteno.io.net.data.SurveyList;
 public class SurveyResultPresenter2 implements SurveyResultPresenter {
     private Context context;
     final private UseCaseExecutor useCaseHandler;
+    @Inject
     GetSurveyResults surveyResultsUseCase;
     private SurveyResultView view;
 
     private List surveys;
     NoticeDetailData noticeDetail;
 
+    @Inject
     public SurveyResultPresenter2(UseCaseExecutor useCaseHandler) {
         this.useCaseHandler = Preconditions.checkNotNull(useCaseHandler, "useCaseHandler cannot be null");
     }
@@ -39,7 +43,7 @@ public class SurveyResultPresenter2 implements SurveyResultPresenter {
     public void loadSurveyResults() {
         // Dereferences view and noticeDetail directly, so attachView and setNoticeDetail must both
         // have run first.
-        view.setLoadingIndicator(true);
+        view.setLoading(true);
         GetSurveyResults.GetSurveyResultsRequest requestValues = new GetSurveyResults.GetSurveyResultsRequest(
                 noticeDetail.C2E_ID);
         useCaseHandler.execute(surveyResultsUseCase, requestValues,
@@ -51,7 +55,7 @@ public class SurveyResultPresenter2 implements SurveyResultPresenter {
                         if (view == null || !view.isActive()) {
                             return;
                         }
-                        view.setLoadingIndicator(false);
+                        view.setLoading(false);
                         displaySurveys(response.getSurveys());
                     }
 
@@ -61,7 +65,7 @@ public class SurveyResultPresenter2 implements SurveyResultPresenter {
                         if (view == null || !view.isActive()) {
                             return;
                         }
-                        view.showLoadingError();
+                        view.showError();
                     }
                 });
     }
@@ -70,7 +74,7 @@ public class SurveyResultPresenter2 implements SurveyResultPresenter {
         // On an empty list the previous surveys are kept, so getSurvey can still return items from
         // an earlier load.
         if (surveyList.body.list.isEmpty()) {
-            view.showNoSurveys();
+            view.showAnsweredState();
             return;
         }
 
@@ -78,7 +82,7 @@ public class SurveyResultPresenter2 implements SurveyResultPresenter {
         // The cast requires the response list to be an ArrayList; any other List type throws
         // ClassCastException here.
         ArrayList<SurveyData> surveys = (ArrayList<SurveyData>) this.surveys;
-        view.showSurveys(surveys);
+        view.showAnswerList(surveys);
     }
 
     public void setView(SurveyResultView view) {

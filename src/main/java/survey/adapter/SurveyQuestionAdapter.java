@@ -39,7 +39,7 @@ import me.obteno.io.cps.R;
  * Read-only list of survey questions, each row showing the question, whether it is required, its
  * type and the user's answer, with a collapsible detail area.
  */
-public class SurveyQuestionAdapter extends BaseListAdapter<SurveyData> {
+public class SurveyQuestionAdapter extends BaseListAdapter<SurveyData, RecyclerView.ViewHolder> {
 
     @Override
     public long getItemId(int position) {
@@ -73,7 +73,7 @@ public class SurveyQuestionAdapter extends BaseListAdapter<SurveyData> {
     }
 
     @Override
-    public void addData(Collection<SurveyData> list) {
+    public void addData(Collection<? extends SurveyData> list) {
         super.addData(list);
         Logger.i("####", "addData " + (list != null));
         if (list != null && !list.isEmpty()) {

@@ -54,7 +54,7 @@ public class SurveyResultPresenterImpl implements SurveyResultPresenter {
 
             case 2:
                 type.append(context.getString(R.string.question_type_2));
-                view.showEssayResult(noticeDetailData, surveyData);
+                view.showMultipleChoiceResult(noticeDetailData, surveyData);
                 break;
 
             case 3:
@@ -63,7 +63,7 @@ public class SurveyResultPresenterImpl implements SurveyResultPresenter {
                     type.append(context.getString(R.string.number_only_suffix));
                     view.showNumberOnlyResult(noticeDetailData, surveyData);
                 } else {
-                    view.showMultipleChoiceResult(noticeDetailData, surveyData);
+                    view.showEssayResult(noticeDetailData, surveyData);
                 }
                 break;
 

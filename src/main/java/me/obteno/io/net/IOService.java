@@ -497,11 +497,10 @@ public interface IOService {
     Flowable<NoticeList> rxNoticeManagementList(
             @Body Map requestBody);
 
-    @Multipart
     @POST("api/v1/notice-survey-answer")
     Flowable<baseHead> rxNoticeSurveyAnswer(
-            @Part("body") RequestBody paramMap,
-            @Part List<MultipartBody.Part> files);
+            @Body RequestBody paramMap,
+            @Query("files") List<Object> files);
 
     @POST("api/v1/notice-survey-answer-list")
     Flowable<SurveyOptionList> rxNoticeSurveyAnswerList(

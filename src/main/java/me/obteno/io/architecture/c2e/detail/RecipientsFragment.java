@@ -107,7 +107,7 @@ public class RecipientsFragment extends AppDialog implements C2EAnswerView, Base
     }
 
     @Override
-    public void loadWithContext() {
+    public void initData() {
         this.presenter.attachContext(getContext());
     }
 
@@ -131,7 +131,7 @@ public class RecipientsFragment extends AppDialog implements C2EAnswerView, Base
 
         toolBar.setSearchCallBack(new SearchCallback() {
             @Override
-            public void onClose() {
+            public void onSearchClosed() {
                 toolBar.setSearchVisibility(false);
                 // Closing search clears the keyword, which reloads from the first page.
                 search("");
@@ -169,25 +169,25 @@ public class RecipientsFragment extends AppDialog implements C2EAnswerView, Base
                 presenter.refresh();
             }
         });
-        // Reaching the end of the list calls loadNextPage on this fragment.
-        adapter.attachLoadMore(recyclerView, this);
+        // Reaching the end of the list calls onLoadMore on this fragment.
+        adapter.setLoadMoreListener(recyclerView, this);
         refreshLayout.setColorSchemeResources(R.color.refreshColor);
     }
 
     @Override
-    public void onReady() {
+    public void initListener() {
 
     }
 
     @Override
     public void setLoading(boolean active) {
         if (active) {
-            showProgressbar();
+            showProgress();
         } else {
             // The swipe spinner is stopped here as well, so a pull-to-refresh also ends when
             // loading stops.
             refreshLayout.setRefreshing(false);
-            hideProgressbar();
+            hideProgress();
         }
     }
 
@@ -199,7 +199,7 @@ public class RecipientsFragment extends AppDialog implements C2EAnswerView, Base
     @Override
     public void hideLoading() {
         // Only called on a failed request, so a load error toast is shown with it.
-        hideProgressbar();
+        hideProgress();
         IOToast.makeFromText(context, getString(R.string.loadError)).show();
     }
 
@@ -281,7 +281,7 @@ public class RecipientsFragment extends AppDialog implements C2EAnswerView, Base
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Set before super.onCreate so the base dialog can use it.
-        statusBarColor = IOApp.themeColor23;
+        themeColor = IOApp.themeColor23;
         super.onCreate(savedInstanceState);
     }
 
@@ -289,7 +289,7 @@ public class RecipientsFragment extends AppDialog implements C2EAnswerView, Base
      * Items are appended; a reload clears the adapter first.
      */
     @Override
-    public void setAnswers(List<UserLegacy> users) {
+    public void setAnswers(List users) {
         refreshLayout.setVisibility(View.VISIBLE);
         emptyLayout.setVisibility(View.GONE);
         adapter.addItems(users);
@@ -309,7 +309,7 @@ public class RecipientsFragment extends AppDialog implements C2EAnswerView, Base
      * Asks the presenter for the next page; it does nothing after the last page.
      */
     @Override
-    public void loadNextPage() {
+    public void onLoadMore() {
         presenter.showEmptyState();
     }
 

@@ -11,14 +11,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.K_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.rbrooks.indefinitepagerindicator.IndefinitePagerIndicator;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
-import surveyresult.SurveyResultPresenter;
+import surveyresult.SurveyResultPresenter2;
 import surveyresult.SurveyResultView;
 
 import survey.result.view.SurveyResultPresenterImpl;
@@ -53,7 +53,8 @@ public class C2ESurveyResultFragment extends Hilt_C2ESurveyResultFragment implem
     public IndefinitePagerIndicator pagerIndicator;
     public ImageButton backButton;
 
-    public SurveyResultPresenter presenter;
+    @Inject
+    public SurveyResultPresenter2 presenter;
     /**
      * Total shown as the denominator of the page label; zero until showAnswerList runs.
      */
@@ -95,9 +96,9 @@ public class C2ESurveyResultFragment extends Hilt_C2ESurveyResultFragment implem
         if (intent.hasExtra("EXTRA_KEY_NOTICE_DATA")) {
             NoticeDetailData noticeDetailData =
                     (NoticeDetailData) activity.getIntent().getSerializableExtra("EXTRA_KEY_NOTICE_DATA");
-            presenter.setNoticeData(noticeDetailData);
+            presenter.setNoticeDetail(noticeDetailData);
             // The view is attached before start so presenter callbacks have a target.
-            presenter.setView(this);
+            presenter.attachView(this);
             presenter.start(getContext());
         } else {
             activity.finish();
@@ -112,7 +113,7 @@ public class C2ESurveyResultFragment extends Hilt_C2ESurveyResultFragment implem
         // swipe.
         pager.setOffscreenPageLimit(2);
         pager.setAdapter(pagerAdapter);
-        pager.c(new ViewPager.i_2() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset,
                                        int positionOffsetPixels) {
@@ -136,7 +137,7 @@ public class C2ESurveyResultFragment extends Hilt_C2ESurveyResultFragment implem
     }
 
     @Override
-    public void initEvents() {
+    public void initListeners() {
 
     }
 
@@ -148,15 +149,15 @@ public class C2ESurveyResultFragment extends Hilt_C2ESurveyResultFragment implem
     @Override
     public void setLoading(boolean isLoading) {
         if (isLoading) {
-            showLoading();
+            startProgress();
         } else {
-            hideLoading();
+            stopProgress();
         }
     }
 
     @Override
     public void showError() {
-        hideLoading();
+        stopProgress();
     }
 
     @Override
@@ -167,7 +168,7 @@ public class C2ESurveyResultFragment extends Hilt_C2ESurveyResultFragment implem
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.toolbar_back) {
-            hostActivity.onBackPressed();
+            activity.onBackPressed();
         }
     }
 
@@ -180,7 +181,7 @@ public class C2ESurveyResultFragment extends Hilt_C2ESurveyResultFragment implem
             // A fresh array drops any cached page fragments, and the adapter is told to refresh
             // afterwards so its count matches the new length.
             fragments = new BaseFragment[dotPresenterDatas.size()];
-            pagerAdapter.j();
+            pagerAdapter.notifyDataSetChanged();
         }
     }
 
@@ -189,31 +190,30 @@ public class C2ESurveyResultFragment extends Hilt_C2ESurveyResultFragment implem
 
     }
 
-    @Override
     public void onRefresh() {
     }
 
-    public class SurveyResultPagerAdapter extends K_2 {
+    public class SurveyResultPagerAdapter extends FragmentStatePagerAdapter {
 
         public SurveyResultPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             // Reports zero pages until showAnswerList has sized the array.
             return fragments != null ? fragments.length : 0;
         }
 
         @Override
-        public BaseFragment t(int position) {
+        public BaseFragment getItem(int position) {
             // Each page fragment is built once per array and reused afterwards.
             if (fragments[position] == null) {
                 ResultSubFragment fragment = ResultSubFragment.newInstance(null);
                 // The sub presenter is created for its side effect on the fragment.
                 new SurveyResultPresenterImpl(fragment,
-                        C2ESurveyResultFragment.this.presenter.getNoticeData(),
-                        C2ESurveyResultFragment.this.presenter.getSurveyAt(position));
+                        C2ESurveyResultFragment.this.presenter.getNoticeDetail(),
+                        C2ESurveyResultFragment.this.presenter.getSurvey(position));
                 fragments[position] = fragment;
             }
             return fragments[position];
@@ -223,7 +223,7 @@ public class C2ESurveyResultFragment extends Hilt_C2ESurveyResultFragment implem
     @Override
     public void onDestroy() {
         // The presenter is released before the fragment's own teardown.
-        presenter.destroy();
+        presenter.detachView();
         super.onDestroy();
     }
 }

@@ -153,7 +153,7 @@ public class DaggerC2ERemoteDataSource implements DaggerC2EDataSource {
     @Override
     public void uploadAnswers(RequestBody paramMap, List files, UploadAnswersCallback callback) {
         // The form fields and file parts go out together as one multipart upload.
-        IORestClient.getApi().rxNoticeSurveyAnswer(paramMap, files)
+        IORestClient.getApi().rxNoticeSurveyAnswer(paramMap, (List<Object>) files)
                 .observeOn(Schedulers.io())
                 .subscribe(dataHead -> {
                     if (IORestClient.isSuccess(dataHead)) {

@@ -44,6 +44,7 @@ import me.obteno.io.net.data.SurveyAnswer;
 import me.obteno.io.net.data.SurveyData;
 import me.obteno.io.scheduleV2.dialog.ConfirmDialog;
 import me.obteno.io.ui.base.ActivityResultHandler;
+import me.obteno.io.architecture.base.IODaggerBaseActivity;
 import me.obteno.io.cps.R;
 
 @AndroidEntryPoint(BaseFragment.class)
@@ -55,7 +56,7 @@ public class ResponsePhotoFragment extends Hilt_ResponsePhotoFragment implements
     public ImageView cameraButton;
     public ImageView clearButton;
 
-    public PublishSubject resultSubject;
+    public PublishSubject<ActivityResultData> resultSubject;
     public ViewRecycler gridHelper;
 
     public SurveyData surveyData;
@@ -112,7 +113,7 @@ public class ResponsePhotoFragment extends Hilt_ResponsePhotoFragment implements
     }
 
     @Override
-    public void initListeners() {
+    public void initData() {
         // A null or empty list shows "0 / 4" and leaves the image list unbound.
         if (answer.FILE_LIST == null || answer.FILE_LIST.isEmpty()) {
             updateCount(0);
@@ -123,7 +124,7 @@ public class ResponsePhotoFragment extends Hilt_ResponsePhotoFragment implements
     }
 
     @Override
-    public void initData() {
+    public void initListeners() {
         bindViews(rootView);
 
         gridHelper = new ViewRecycler(context, new int[]{ImageListView.ITEM_LAYOUT_ID});
@@ -150,6 +151,10 @@ public class ResponsePhotoFragment extends Hilt_ResponsePhotoFragment implements
     }
 
     @Override
+    public void initViews() {
+    }
+
+    @Override
     public int getFragmentId() {
         return FragmentIds.RESPONSE_PHOTO;
     }
@@ -170,7 +175,7 @@ public class ResponsePhotoFragment extends Hilt_ResponsePhotoFragment implements
     public final void collectImages(ActivityResultData data) {
         // Only entries with a non-empty original path are appended. A failure on one entry is
         // logged and the rest are still tried.
-        ArrayList<ImageData> list = ImagePicker.parseResult(activity, data.requestCode, data.resultCode, data.data);
+        ArrayList<ImageData> list = ImagePicker.getImages(activity, data.requestCode, data.resultCode, data.data);
         for (ImageData imageData : list) {
             try {
                 String path = imageData.IMG_ORIGINAL;
@@ -185,7 +190,6 @@ public class ResponsePhotoFragment extends Hilt_ResponsePhotoFragment implements
                 Logger.error(e);
             }
         }
-        ImagePicker.release();
     }
 
     /**
@@ -213,10 +217,10 @@ public class ResponsePhotoFragment extends Hilt_ResponsePhotoFragment implements
         if (id == R.id.camera_button) {
             // The handler is registered before launching so that the routed result reaches
             // onResult.
-            resultRouter.setHandler(this);
+            ((IODaggerBaseActivity) activity).setActivityResultHandler(this);
             ImagePicker.openCamera(activity);
         } else if (id == R.id.gallery_button) {
-            resultRouter.setHandler(this);
+            ((IODaggerBaseActivity) activity).setActivityResultHandler(this);
             // Passes the current count and the cap of 4, so with three photos held the gallery is
             // asked for at most one more.
             ImagePicker.openGallery(activity, answer.FILE_LIST.size(), 4);
@@ -294,7 +298,7 @@ public class ResponsePhotoFragment extends Hilt_ResponsePhotoFragment implements
     @Override
     public void onDestroy() {
         // Unregistering stops a late result from being routed to a destroyed fragment.
-        resultRouter.setHandler(null);
+        ((IODaggerBaseActivity) activity).setActivityResultHandler(null);
         super.onDestroy();
     }
 
@@ -306,6 +310,6 @@ public class ResponsePhotoFragment extends Hilt_ResponsePhotoFragment implements
     public void onResult(int requestCode, int resultCode, Intent data) {
         // The handler is cleared after each result, so every launch has to register it again.
         resultSubject.onNext(new ActivityResultData(requestCode, resultCode, data));
-        resultRouter.setHandler(null);
+        ((IODaggerBaseActivity) activity).setActivityResultHandler(null);
     }
 }

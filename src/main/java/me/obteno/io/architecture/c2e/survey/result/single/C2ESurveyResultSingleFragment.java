@@ -16,8 +16,9 @@ import base.AppDialog;
 
 import app.text.AppUtils;
 
-import surveysingle.SurveyResultPresenter;
-import surveysingle.SurveyResultView;
+import app.survey.single.SurveyResultPresenter;
+import app.survey.single.SurveyResultView;
+import app.injection.ContextListener;
 
 import survey.adapter.SurveyQuestionAdapter;
 
@@ -100,14 +101,14 @@ public class C2ESurveyResultSingleFragment extends Hilt_C2ESurveyResultSingleFra
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         // Loading is driven entirely by the presenter, which must have been set through
-        // setPresenter first.
-        presenter.start(getContext());
+        // addContextListener first.
+        presenter.attachContext(getContext());
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         bindViews(rootView);
         // Toolbar right icon and the more layout share this fragment's click handler.
         toolBar.setRightClickListener(this);
@@ -120,16 +121,16 @@ public class C2ESurveyResultSingleFragment extends Hilt_C2ESurveyResultSingleFra
 
 
     @Override
-    public void initEvents() {
+    public void initListener() {
 
     }
 
     @Override
     public void setLoading(boolean isLoading) {
         if (isLoading) {
-            loadingView.show();
+            showProgress();
         } else {
-            loadingView.hide();
+            hideProgress();
         }
     }
 
@@ -145,8 +146,8 @@ public class C2ESurveyResultSingleFragment extends Hilt_C2ESurveyResultSingleFra
     }
 
     @Override
-    public void setPresenter(SurveyResultPresenter presenter) {
-        this.presenter = presenter;
+    public void addContextListener(ContextListener presenter) {
+        this.presenter = (SurveyResultPresenter) presenter;
     }
 
     @Override
@@ -208,12 +209,12 @@ public class C2ESurveyResultSingleFragment extends Hilt_C2ESurveyResultSingleFra
 
     @Override
     public void showAnswerList(List dotPresenterDatas) {
-        adapter.setItems(dotPresenterDatas);
+        adapter.addData(dotPresenterDatas);
     }
 
     @Override
     public void showError() {
-        loadingView.hide();
+        hideProgress();
     }
 
     @Override

@@ -60,7 +60,7 @@ public class ResultEssayFragment
     }
 
     @Override
-    public void onInitView() {
+    public void initListeners() {
         // Views must be bound before the adapter is attached, since recyclerView is read right
         // after.
         bindViews(rootView);
@@ -72,7 +72,11 @@ public class ResultEssayFragment
     }
 
     @Override
-    public void onLoadData() {
+    public void initViews() {
+    }
+
+    @Override
+    public void initData() {
         loadAnswers();
     }
 
@@ -128,7 +132,7 @@ public class ResultEssayFragment
      * list is left unchanged.
      */
     public final void loadAnswers() {
-        showLoading();
+        startProgress();
         UseCaseProvider.getArchitectureInstance().execute(UseCaseProvider.createGetSurveyAnswers(getContext()),
                 new GetSurveyAnswers.GetSurveyAnswersRequest(noticeData.C2E_ID, surveyData.SURVEY_ID, adapter.getPage()),
                 new UseCase.UseCaseCallback<GetSurveyAnswers.GetSurveyAnswersResponse>() {
@@ -139,7 +143,7 @@ public class ResultEssayFragment
 
                     @Override
                     public void onError(String errorMessage) {
-                        hideLoading();
+                        stopProgress();
                     }
                 });
     }
@@ -154,13 +158,13 @@ public class ResultEssayFragment
         // An empty page hides the list and shows the empty view, even if earlier pages filled the
         // list.
         if (!response.getOptions().body.list.isEmpty()) {
-            adapter.setItems(response.getOptions().body.list);
+            adapter.addData(response.getOptions().body.list);
         } else {
             recyclerView.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
         }
 
-        hideLoading();
+        stopProgress();
     }
 
     @Override

@@ -60,7 +60,7 @@ public class ResultEssayNumberOnlyFragment
     }
 
     @Override
-    public void onInitView() {
+    public void initListeners() {
         bindViews(rootView);
         // TOTAL_ANSWER_CNT is read here, so surveyData must already be set from the arguments in
         // onCreate.
@@ -76,7 +76,11 @@ public class ResultEssayNumberOnlyFragment
     }
 
     @Override
-    public void onLoadData() {
+    public void initViews() {
+    }
+
+    @Override
+    public void initData() {
         // If formatting throws, the raw values are shown instead, so the summary never stays blank
         // because of a formatting error.
         try {
@@ -129,7 +133,7 @@ public class ResultEssayNumberOnlyFragment
      * Fetches the adapter's current page; on error only loading is hidden.
      */
     private void loadAnswers() {
-        showLoading();
+        startProgress();
         UseCaseProvider.getArchitectureInstance().execute(UseCaseProvider.createGetSurveyAnswers(getContext()),
                 new GetSurveyAnswers.GetSurveyAnswersRequest(noticeData.C2E_ID, surveyData.SURVEY_ID, adapter.getPage()),
                 new UseCase.UseCaseCallback<GetSurveyAnswers.GetSurveyAnswersResponse>() {
@@ -140,7 +144,7 @@ public class ResultEssayNumberOnlyFragment
 
                     @Override
                     public void onError(String errorMessage) {
-                        hideLoading();
+                        stopProgress();
                     }
                 });
     }
@@ -155,14 +159,14 @@ public class ResultEssayNumberOnlyFragment
             // Stores the loaded options on surveyData as well, so the detail dialog built in
             // onClick sees the same list the adapter shows.
             surveyData.options = response.getOptions().body.list;
-            adapter.setItems(response.getOptions().body.list);
+            adapter.addData(response.getOptions().body.list);
         } else {
             // An empty page hides the list and shows the empty view.
             recyclerView.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
         }
 
-        hideLoading();
+        stopProgress();
     }
 
     @Override

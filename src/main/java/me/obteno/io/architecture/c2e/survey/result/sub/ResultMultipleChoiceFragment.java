@@ -50,7 +50,7 @@ public class ResultMultipleChoiceFragment
     }
 
     @Override
-    public void onInitView() {
+    public void initListeners() {
         bindViews(rootView);
         // The final false selects the adapter's non-number mode; the number-only fragment passes
         // true.
@@ -62,10 +62,14 @@ public class ResultMultipleChoiceFragment
     }
 
     @Override
-    public void onLoadData() {
+    public void initViews() {
+    }
+
+    @Override
+    public void initData() {
         // Options come from the arguments, so a survey without options shows an empty list and has
         // no empty view.
-        adapter.setItems(surveyData.options);
+        adapter.addData(surveyData.options);
     }
 
     @Override

@@ -55,7 +55,7 @@ public class ResultPhotoFragment
     }
 
     @Override
-    public void onInitView() {
+    public void initListeners() {
         bindViews(rootView);
         // The fragment is passed twice, once as the click listener and once in a second role the
         // adapter takes.
@@ -67,7 +67,11 @@ public class ResultPhotoFragment
     }
 
     @Override
-    public void onLoadData() {
+    public void initViews() {
+    }
+
+    @Override
+    public void initData() {
         loadAnswers();
     }
 
@@ -119,7 +123,7 @@ public class ResultPhotoFragment
      * Requests the adapter's current page; on error only the loading indicator is hidden.
      */
     private void loadAnswers() {
-        showLoading();
+        startProgress();
         UseCaseProvider.getArchitectureInstance().execute(UseCaseProvider.createGetSurveyAnswers(getContext()),
                 new GetSurveyAnswers.GetSurveyAnswersRequest(noticeData.C2E_ID, surveyData.SURVEY_ID, adapter.getPage()),
                 new UseCase.UseCaseCallback<GetSurveyAnswers.GetSurveyAnswersResponse>() {
@@ -130,7 +134,7 @@ public class ResultPhotoFragment
 
                     @Override
                     public void onError(String errorMessage) {
-                        hideLoading();
+                        stopProgress();
                     }
                 });
     }
@@ -143,13 +147,13 @@ public class ResultPhotoFragment
 
         // An empty page hides the list and shows the empty view, even after earlier pages loaded.
         if (!response.getOptions().body.list.isEmpty()) {
-            adapter.setItems(response.getOptions().body.list);
+            adapter.addData(response.getOptions().body.list);
         } else {
             recyclerView.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
         }
 
-        hideLoading();
+        stopProgress();
     }
 
     @Override

@@ -50,7 +50,7 @@ public class ResultSingleChoiceFragment
     }
 
     @Override
-    public void onInitView() {
+    public void initListeners() {
         bindViews(rootView);
         // The final false selects the adapter's non-number mode.
         adapter = new SurveyResultAdapter(context, this, surveyData.TOTAL_ANSWER_CNT, false);
@@ -61,10 +61,14 @@ public class ResultSingleChoiceFragment
     }
 
     @Override
-    public void onLoadData() {
+    public void initViews() {
+    }
+
+    @Override
+    public void initData() {
         // Options come from the arguments; a null or empty list leaves the list blank, with no
         // empty view.
-        adapter.setItems(surveyData.options);
+        adapter.addData(surveyData.options);
     }
 
     @Override

@@ -20,6 +20,7 @@ import app.text.AppUtils;
 
 import survey.result.view.SurveyResultPresenter;
 import survey.result.view.SurveyResultView;
+import app.injection.ContextListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +41,7 @@ import me.obteno.io.cps.R;
 @AndroidEntryPoint(BaseFragment.class)
 public class ResultSubFragment extends Hilt_ResultSubFragment implements SurveyResultView {
     /**
-     * Views below are bound in bindViews, which setupScrollListener calls, so they stay null until
+     * Views below are bound in bindViews, which initListeners calls, so they stay null until
      * then and the show and set methods must not run earlier.
      */
     private TextView countText;
@@ -95,14 +96,14 @@ public class ResultSubFragment extends Hilt_ResultSubFragment implements SurveyR
     }
 
     @Override
-    public void loadData() {
-        // The presenter must be set through setPresenter before this runs, or presenter is null
+    public void initData() {
+        // The presenter must be registered through addContextListener before this runs, or presenter is null
         // here.
-        presenter.start(getContext());
+        presenter.attachContext(getContext());
     }
 
     @Override
-    public void setupScrollListener() {
+    public void initListeners() {
         // Binding happens here, not in a view-creation callback, so every view field depends on
         // this method having run once with rootView set.
         bindViews(rootView);
@@ -241,7 +242,7 @@ public class ResultSubFragment extends Hilt_ResultSubFragment implements SurveyR
     }
 
     @Override
-    public void showAttachImages(List<String> images) {
+    public void showAttachImages(List images) {
 
         // images must not be null; an empty list hides the attachment view instead.
         if (!images.isEmpty()) {
@@ -253,13 +254,13 @@ public class ResultSubFragment extends Hilt_ResultSubFragment implements SurveyR
                     // The list is rebuilt on every tap from the captured images, so the viewer
                     // always gets the full set with the tapped index.
                     ArrayList<ImageData> mediaList = new ArrayList<>();
-                    for (String media : images)
+                    for (String media : (List<String>) images)
                         mediaList.add(new ImageData(media));
 
                     Bundle bundle = new Bundle();
                     bundle.putInt("EXTRA_KEY_TAP_INDEX", index);
                     bundle.putSerializable("EXTRA_KEY_DATA_LIST", mediaList);
-                    AppNavigator.openImageViewPage(hostActivity, bundle);
+                    AppNavigator.openImageViewPage(activity, bundle);
                 }
             });
         }
@@ -269,7 +270,11 @@ public class ResultSubFragment extends Hilt_ResultSubFragment implements SurveyR
     }
 
     @Override
-    public void setPresenter(SurveyResultPresenter presenter) {
-        this.presenter = presenter;
+    public void addContextListener(ContextListener presenter) {
+        this.presenter = (SurveyResultPresenter) presenter;
+    }
+
+    @Override
+    public void initViews() {
     }
 }

@@ -30,7 +30,7 @@ import me.obteno.io.net.data.ImageData;
 import me.obteno.io.net.data.SurveyData;
 
 import listadapter.BaseListAdapter;
-import viewholder.BaseViewHolder;
+import app.fragment.BaseViewHolder;
 
 /**
  * Lists one row per survey question with its required flag, question type and the user's answer,

@@ -16,7 +16,7 @@ import me.obteno.io.architecture.c2e.survey.result.sub.view.C2EResultView;
 import me.obteno.io.cps.R;
 import me.obteno.io.net.data.SurveyOptionData;
 
-import viewholder.BaseViewHolder;
+import app.fragment.BaseViewHolder;
 
 import listadapter.BaseListAdapter;
 

@@ -22,7 +22,7 @@ import me.obteno.io.cps.R;
 import me.obteno.io.net.data.SurveyOptionData;
 import me.obteno.io.scheduleV2.view.IProfileView;
 
-import viewholder.BaseViewHolder;
+import app.fragment.BaseViewHolder;
 
 import listadapter.BaseListAdapter;
 

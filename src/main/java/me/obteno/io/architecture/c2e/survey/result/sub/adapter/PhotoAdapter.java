@@ -30,7 +30,7 @@ import me.obteno.io.shared.user.UserLegacy;
 
 import base.FragmentHost;
 
-import viewholder.BaseViewHolder;
+import app.fragment.BaseViewHolder;
 
 import listadapter.BaseListAdapter;
 
