@@ -1,7 +1,7 @@
 package app.imagepicker2;
 
 import base.AppDialog;
-import app.logs.Logger;
+import logging.Logger;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -50,7 +50,7 @@ import me.obteno.io.data.FragmentIds;
 import me.obteno.io.net.data.ImageData;
 import me.obteno.io.ui.util.IOToast;
 
-import app.attach.ImageAttachable;
+import attachment.ImageAttachable;
 import me.obteno.io.cps.R;
 
 public class ImagePickerFragment extends AppDialog implements View.OnClickListener {
@@ -205,7 +205,7 @@ public class ImagePickerFragment extends AppDialog implements View.OnClickListen
 
 	@Override
 	public void initView() {
-		initViews(view);
+		initViews(rootView);
 		if (dataCount == 1) {
 			bottomBar.setVisibility(View.GONE);
 		}
@@ -239,7 +239,7 @@ public class ImagePickerFragment extends AppDialog implements View.OnClickListen
 	}
 
 	@Override
-	public void loadData() {
+	public void initData() {
 		// Thumbnails are loaded first so the albums built next can attach them by content id; any
 		// error there is ignored and the item query is skipped.
 		Completable.fromAction(mediaType == 0 ? this::loadImageThumbnails : this::loadVideoThumbnails)
@@ -345,7 +345,7 @@ public class ImagePickerFragment extends AppDialog implements View.OnClickListen
 	public final void buildImageAlbums(final Cursor cursor) {
 
 		// Once detached the context and views must not be touched, so the result is dropped.
-		if (detached) {
+		if (isDetached()) {
 			return;
 		}
 		Album album;
@@ -420,7 +420,7 @@ public class ImagePickerFragment extends AppDialog implements View.OnClickListen
 		}
 		// The thumbnail map is only needed while building and is freed here. Sending "-999" moves
 		// selectAlbum to the main thread and shows the all-items album.
-		if (!detached) {
+		if (!isDetached()) {
 			thumbnails.clear();
 			albumSelectSubject.onNext("-999");
 		}
@@ -451,7 +451,7 @@ public class ImagePickerFragment extends AppDialog implements View.OnClickListen
 	 * API levels.
 	 */
 	public final void buildVideoAlbums(final Cursor cursor) {
-		if (detached) {
+		if (isDetached()) {
 			return;
 		}
 		Album album;
@@ -493,7 +493,7 @@ public class ImagePickerFragment extends AppDialog implements View.OnClickListen
 				Logger.debug("####", data.toString());
 			} while (cursor.moveToNext());
 		}
-		if (!detached) {
+		if (!isDetached()) {
 			thumbnails.clear();
 			albumSelectSubject.onNext("-999");
 		}
@@ -525,7 +525,7 @@ public class ImagePickerFragment extends AppDialog implements View.OnClickListen
 	}
 
 	public final void selectAlbum(final String bucketId) {
-		if (detached) {
+		if (isDetached()) {
 			return;
 		}
 		// An unknown bucket id falls back to index 0, the all-items album.
@@ -541,8 +541,8 @@ public class ImagePickerFragment extends AppDialog implements View.OnClickListen
 
 		final Album selectedAlbum = albums.get(selectedIdx);
 		folderButton.setText(selectedAlbum.displayName);
-		imageAdapter.setImages(selectedAlbum.images);
-		albumAdapter.setAlbums(albums);
+		imageAdapter.setData(selectedAlbum.images);
+		albumAdapter.setData(albums);
 		albumList.setVisibility(View.GONE);
 	}
 
@@ -639,7 +639,7 @@ public class ImagePickerFragment extends AppDialog implements View.OnClickListen
 	@Nullable
 	@Override
 	public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-		Logger.info("####", "onCreateView " + fragmentTag + " "+ (view !=null));
+		Logger.info("####", "onCreateView " + tag + " "+ (rootView !=null));
 		return super.onCreateView(inflater, container, savedInstanceState);
 	}
 

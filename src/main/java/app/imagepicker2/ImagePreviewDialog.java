@@ -129,7 +129,7 @@ public class ImagePreviewDialog extends AppDialog implements ViewPager.OnPageCha
 
     public final void appendImages(ActivityResultData actResult){
         // The picker's result is appended to the current images instead of replacing them.
-        ArrayList data = ImagePicker.getImagesFromResult(activity, actResult.requestCode, actResult.resultCode, actResult.data);
+        ArrayList data = ImagePicker.getImages(activity, actResult.requestCode, actResult.resultCode, actResult.data);
         imageList.addAll(data);
     }
 
@@ -207,7 +207,7 @@ public class ImagePreviewDialog extends AppDialog implements ViewPager.OnPageCha
             dismiss();
 
         } else if (id == R.id.image_photo) {
-            viewHelper.toggle();
+            viewHelper.showToolbar();
 
         } else if (id == R.id.btn_delete) {
             // After removing the image, the index steps back only when the last page was removed;
@@ -255,14 +255,14 @@ public class ImagePreviewDialog extends AppDialog implements ViewPager.OnPageCha
     public void onPageSelected(int position) {
         pageIndicator.setPosition(position);
         // Every page change also toggles the toolbar and bottom bar visibility.
-        viewHelper.toggle();
+        viewHelper.showToolbar();
         currentIndex = position;
 
         refreshTitle();
     }
 
     public void refreshTitle(){
-        viewHelper.refresh();
+        viewHelper.scheduleHide();
         // Both numbers are padded to two digits, so the third of twelve images shows as 03 and 12.
         toolBar.setTitle(getString(R.string.title_image_preview_tool, String.format("%02d", currentIndex + 1), String.format("%02d", imageList.size())));
 
@@ -386,7 +386,7 @@ public class ImagePreviewDialog extends AppDialog implements ViewPager.OnPageCha
     public final void onDataUpdated(ActivityResultData actResult) {
         toolBar.setTitle(getString(R.string.title_image_preview_tool, String.format("%02d", currentIndex + 1), String.format("%02d", imageList.size())));
         pageIndicator.setup(imageList.size(), currentIndex);
-        viewHelper.toggle();
+        viewHelper.showToolbar();
         pagerAdapter.notifyDataSetChanged();
         refreshTitle();
 
