@@ -75,6 +75,14 @@ public abstract class IOBaseActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * Public, as the image picker hands its result to the host activity.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
