@@ -37,7 +37,7 @@ data class ApprovalStatus(
           if (mode === ApprovalMode.STAFF) {
             null
           } else {
-            IOApp.getAppContext()().getString(R.string.approval_waiting)
+            IOApp.getAppContext().getString(R.string.approval_waiting)
           }
         "FINAL_APRV" -> convertDateString(APRV_STEP_INFO?.REG_DT, ISO_DATE_TIME, DOT_DATE_WEEKDAY_MINUTE)
         "REJECT" -> convertDateString(APRV_STEP_INFO?.REG_DT, ISO_DATE_TIME, DOT_DATE_WEEKDAY_MINUTE)
@@ -51,7 +51,7 @@ data class ApprovalStatus(
       return when (approvalData.APRV_PROGRESS) {
         "WAIT" ->
           if (mode === ApprovalMode.STAFF) {
-            IOApp.getAppContext()().getString(R.string.approval_waiting)
+            IOApp.getAppContext().getString(R.string.approval_waiting)
           } else {
             // Shows the current approver's name, with a count suffix when more approvers share the
             // step, e.g. a count of 2 gives "Name+2"; with no step or user info the text is empty
@@ -66,22 +66,22 @@ data class ApprovalStatus(
               }
             } ?: ""
           }
-        "FINAL_APRV" -> IOApp.getAppContext()().getString(R.string.approval_approved)
-        "REJECT" -> IOApp.getAppContext()().getString(R.string.approval_rejected)
+        "FINAL_APRV" -> IOApp.getAppContext().getString(R.string.approval_approved)
+        "REJECT" -> IOApp.getAppContext().getString(R.string.approval_rejected)
         "CANCEL" ->
           if (mode === ApprovalMode.STAFF) {
             // A null CANCEL_LEADER_INFO means the requester cancelled; otherwise a leader
             // cancelled, and that text is the same in both modes.
             if (CANCEL_LEADER_INFO == null) {
-              IOApp.getAppContext()().getString(R.string.approval_cancelled_for_staff)
+              IOApp.getAppContext().getString(R.string.approval_cancelled_for_staff)
             } else {
-              IOApp.getAppContext()().getString(R.string.approval_cancelled_by_leader)
+              IOApp.getAppContext().getString(R.string.approval_cancelled_by_leader)
             }
           } else {
             if (CANCEL_LEADER_INFO == null) {
-              IOApp.getAppContext()().getString(R.string.approval_cancelled_default)
+              IOApp.getAppContext().getString(R.string.approval_cancelled_default)
             } else {
-              IOApp.getAppContext()().getString(R.string.approval_cancelled_by_leader)
+              IOApp.getAppContext().getString(R.string.approval_cancelled_by_leader)
             }
           }
         else -> null
@@ -169,7 +169,7 @@ data class ApprovalStatus(
 
       // Returns null when there is no reason, so the reason label never appears alone.
       return if (sb.isNotEmpty()) {
-        IOApp.getAppContext()().getString(R.string.reason_label) + " : " + sb
+        IOApp.getAppContext().getString(R.string.reason_label) + " : " + sb
       } else {
         null
       }

@@ -30,7 +30,7 @@ sealed class MenuItem(
     data class AttendanceRecord(override val isNew: Boolean, override val count: Int) :
         MenuItem(
             R.string.attendanceRecord,
-            R.id.icAttendanceRecord,
+            R.drawable.icAttendanceRecord,
             ColorPalette.instance.attendanceColor(),
             isNew,
             count
@@ -43,7 +43,7 @@ sealed class MenuItem(
     data class Schedule(override val isNew: Boolean, override val count: Int) :
         MenuItem(
             R.string.schedule,
-            R.id.icSchedule,
+            R.drawable.icSchedule,
             ColorPalette.instance.scheduleColor().copy(alpha = 0.1f),
             isNew,
             count
@@ -52,7 +52,7 @@ sealed class MenuItem(
     data class LeaveReminder(override val isNew: Boolean, override val count: Int) :
         MenuItem(
             R.string.leaveReminder,
-            R.id.icLeaveReminder,
+            R.drawable.icLeaveReminder,
             ColorPalette.instance.leaveReminderColor().copy(alpha = 0.1f),
             isNew,
             count
@@ -61,7 +61,7 @@ sealed class MenuItem(
     data class Leave(override val isNew: Boolean, override val count: Int) :
         MenuItem(
             R.string.leave,
-            R.id.icLeave,
+            R.drawable.icLeave,
             ColorPalette.instance.leaveColor().copy(alpha = 0.1f),
             isNew,
             count
@@ -70,7 +70,7 @@ sealed class MenuItem(
     data class OverTime(override val isNew: Boolean, override val count: Int) :
         MenuItem(
             R.string.overTime,
-            R.id.icOverTime,
+            R.drawable.icOverTime,
             ColorPalette.instance.overTimeColor(),
             isNew,
             count
@@ -79,7 +79,7 @@ sealed class MenuItem(
     data class WorkplaceLocation(override val isNew: Boolean, override val count: Int) :
         MenuItem(
             R.string.workplaceLocation,
-            R.id.icWorkplaceLocation,
+            R.drawable.icWorkplaceLocation,
             ColorPalette.instance.workplaceColor(),
             isNew,
             count

@@ -19,34 +19,34 @@ fun DashboardEntity.ApprovalEntity.buildMenuItems(): List<MenuItem> = buildList 
     if (FuncSet.useSch()) {
         add(
             MenuItem.Schedule(
-                isNew = this@buildMenuItems.workplaceApprovalCount != 0,
-                count = this@buildMenuItems.workplaceApprovalCount,
-            )
-        )
-        add(
-            MenuItem.Leave(
                 isNew = this@buildMenuItems.scheduleApprovalCount != 0,
                 count = this@buildMenuItems.scheduleApprovalCount,
             )
         )
-        if (FuncSet.permissionLeaveReminderAprv()) add(
-            MenuItem.LeaveReminder(
+        add(
+            MenuItem.Leave(
                 isNew = this@buildMenuItems.leaveApprovalCount != 0,
                 count = this@buildMenuItems.leaveApprovalCount,
             )
         )
-        if (FuncSet.useOTW()) add(
-            MenuItem.OverTime(
+        if (FuncSet.permissionLeaveReminderAprv()) add(
+            MenuItem.LeaveReminder(
                 isNew = this@buildMenuItems.leaveReminderApprovalCount != 0,
                 count = this@buildMenuItems.leaveReminderApprovalCount,
+            )
+        )
+        if (FuncSet.useOTW()) add(
+            MenuItem.OverTime(
+                isNew = this@buildMenuItems.overTimeApprovalCount != 0,
+                count = this@buildMenuItems.overTimeApprovalCount,
             )
         )
     }
     // WorkplaceLocation is always present and always last, whatever the flags.
     add(
         MenuItem.WorkplaceLocation(
-            isNew = this@buildMenuItems.overTimeApprovalCount != 0,
-            count = this@buildMenuItems.overTimeApprovalCount,
+            isNew = this@buildMenuItems.workplaceApprovalCount != 0,
+            count = this@buildMenuItems.workplaceApprovalCount,
         )
     )
 }

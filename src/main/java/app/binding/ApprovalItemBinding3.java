@@ -330,7 +330,7 @@ public class ApprovalItemBinding3 extends ApprovalItemBinding2  implements Click
             ViewBindingAdaptersKt.setCheckBoxChecked(this.checkBox, postApprovalApprovalIsChecked);
             TextViewBindingAdapter.setText(this.pendingDateText, pendingDate);
             ViewBindingAdaptersKt.setVisibleOrGone(this.nameText, transformColorActivated);
-            TextViewBindingAdapter.c(this.amountText, postApprovalApprovalDateRoleDrawable);
+            TextViewBindingAdapter.setDrawableStart(this.amountText, postApprovalApprovalDateRoleDrawable);
         }
         if (userFlags != 0) {
             TextViewBindingAdapter.setText(this.nameText2, userName);

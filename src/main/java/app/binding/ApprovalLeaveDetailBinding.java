@@ -1,5 +1,8 @@
 package app.binding;
 
+import adapters.ApprovalAdapter;
+import java.util.List;
+
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import callback.ClickListeners;
@@ -86,12 +89,12 @@ public class ApprovalLeaveDetailBinding extends ApprovalLeaveBaseBinding impleme
         ApprovalLeaveViewModel viewModel = this.viewModel;
         boolean titleVisible = false;
         String detailText = null;
-        ArrayList listValue;
+        List listValue;
         // 31 is every flag; with none set, no LiveData is read or re-registered.
         if ((dirtyFlags & 31) != 0) {
             // 25 is 1, 8 and 16: the title flag, a new view model, or a full rebind.
             if ((dirtyFlags & 25) != 0) {
-                LiveData titleVisibleData = viewModel != null ? viewModel.getTitleVisible() : null;
+                LiveData titleVisibleData = viewModel != null ? viewModel.getModeVisible() : null;
                 // Registering even a null source drops the observer left on the previous view
                 // model's LiveData.
                 updateLiveDataRegistration(0, titleVisibleData);
@@ -100,10 +103,10 @@ public class ApprovalLeaveDetailBinding extends ApprovalLeaveBaseBinding impleme
             }
             // 26 is 2, 8 and 16, the list flag plus view model and full rebind.
             if ((dirtyFlags & 26) != 0) {
-                LiveData listData = viewModel != null ? viewModel.getListItems() : null;
+                LiveData listData = viewModel != null ? viewModel.getApprovalItems() : null;
                 updateLiveDataRegistration(1, listData);
                 if (listData != null) {
-                    listValue = (ArrayList) listData.getValue();
+                    listValue = (List) listData.getValue();
                 } else {
                     listValue = null;
                 }
@@ -112,7 +115,7 @@ public class ApprovalLeaveDetailBinding extends ApprovalLeaveBaseBinding impleme
             }
             // 28 is 4, 8 and 16, the detail text flag plus view model and full rebind.
             if ((dirtyFlags & 28) != 0) {
-                LiveData detailTextData = viewModel != null ? viewModel.getDetailText() : null;
+                LiveData detailTextData = viewModel != null ? viewModel.getTitleLive() : null;
                 updateLiveDataRegistration(2, detailTextData);
                 if (detailTextData != null) {
                     detailText = (String) detailTextData.getValue();
@@ -134,7 +137,10 @@ public class ApprovalLeaveDetailBinding extends ApprovalLeaveBaseBinding impleme
             TextViewBindingAdapter.setText(this.detailView, detailText);
         }
         if ((dirtyFlags & 26) != 0) {
-            ViewBindingAdaptersKt.submitListToAdapter(this.recyclerView, listValue);
+            // The dialog's rows go to its ApprovalAdapter.
+            if (this.recyclerView.getAdapter() instanceof ApprovalAdapter && listValue != null) {
+                ((ApprovalAdapter) this.recyclerView.getAdapter()).submitList(listValue);
+            }
         }
     }
 

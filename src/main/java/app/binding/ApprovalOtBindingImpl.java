@@ -1,5 +1,8 @@
 package app.binding;
 
+import adapters.ApprovalAdapter;
+import java.util.List;
+
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import callback.ClickListeners;
@@ -152,7 +155,7 @@ public class ApprovalOtBindingImpl extends ApprovalOtBinding implements ClickLis
     }
 
     public void setViewModel(ApprovalOTViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x8;
         }
@@ -175,9 +178,9 @@ public class ApprovalOtBindingImpl extends ApprovalOtBinding implements ClickLis
         boolean loadingStateGetValue2 = false;
         LiveData<String> titleState3 = null;
         String titleStateGetValue4 = null;
-        LiveData<ArrayList> itemsState5 = null;
-        ArrayList itemsStateGetValue6 = null;
-        ApprovalOTViewModel viewModel = this.viewModel;
+        LiveData<List<Object>> itemsState5 = null;
+        List<Object> itemsStateGetValue6 = null;
+        ApprovalOTViewModel viewModel = this.mViewModel;
         if ((0x1fL & dirtyFlags) != 0) {
             if ((dirtyFlags & 25) != 0) {
                 // A null view model leaves the LiveData null. The registration call below then
@@ -235,7 +238,10 @@ public class ApprovalOtBindingImpl extends ApprovalOtBinding implements ClickLis
             TextViewBindingAdapter.setText(this.subtitleView, titleStateGetValue4);
         }
         if ((dirtyFlags & 26) != 0) {
-            ViewBindingAdaptersKt.submitListToAdapter(this.recyclerView, itemsStateGetValue6);
+            // The dialog's rows go to its ApprovalAdapter.
+            if (this.recyclerView.getAdapter() instanceof ApprovalAdapter && itemsStateGetValue6 != null) {
+                ((ApprovalAdapter) this.recyclerView.getAdapter()).submitList(itemsStateGetValue6);
+            }
         }
     }
 
@@ -244,7 +250,7 @@ public class ApprovalOtBindingImpl extends ApprovalOtBinding implements ClickLis
         switch (sourceId) {
             case 1: {
                 // localize variables for thread safety
-                ApprovalOTViewModel viewModel = this.viewModel;
+                ApprovalOTViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
                     viewModel.onFinishClick();
                 }
@@ -252,7 +258,7 @@ public class ApprovalOtBindingImpl extends ApprovalOtBinding implements ClickLis
             }
             case 2: {
                 // localize variables for thread safety
-                ApprovalOTViewModel viewModel = this.viewModel;
+                ApprovalOTViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
                     viewModel.onCancelClick();
                 }

@@ -227,7 +227,7 @@ public class ApprovalScheduleBinding2 extends ApprovalScheduleBinding implements
             if ((dirtyFlags & 0x1cL) != 0) {
                 // read viewModel.Subtitle
                 if (viewModel != null) {
-                    viewModelSubtitle = viewModel.getSubtitleLive();
+                    viewModelSubtitle = viewModel.getTitleLive();
                 }
                     // Subtitle LiveData is registered as local field 2, which onFieldChange routes
                     // to onSubtitleChanged.
@@ -275,7 +275,10 @@ public class ApprovalScheduleBinding2 extends ApprovalScheduleBinding implements
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.submitListToAdapter(this.recyclerView, viewModelItemsValue);
+            // The dialog's rows go to its ApprovalAdapter.
+            if (this.recyclerView.getAdapter() instanceof adapters.ApprovalAdapter && viewModelItemsValue != null) {
+                ((adapters.ApprovalAdapter) this.recyclerView.getAdapter()).submitList(viewModelItemsValue);
+            }
         }
     }
 

@@ -13,12 +13,12 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.paging.PagedList;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import adapters.TextBindings;
 import me.obteno.io.architecture.approvalV2.ApprovalV2ViewModel;
 import me.obteno.io.architecture.common.filter.IOFilterView;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -58,7 +58,7 @@ public class ApprovalV2Binding2 extends ApprovalV2Binding implements ClickListen
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        // These views have ids but no bindings. They are stored at indices 18 to 25 of the
+        // These views have ids but no bindings. They are stored at indices 18 to 28 of the
         // bindings array the constructors read.
         sparseIntArray.put(R.id.filterView, 18);
         ApprovalV2Binding2.sViewsWithIds.put(R.id.appBarLayout, 19);
@@ -68,12 +68,15 @@ public class ApprovalV2Binding2 extends ApprovalV2Binding implements ClickListen
         ApprovalV2Binding2.sViewsWithIds.put(R.id.imageView, 23);
         ApprovalV2Binding2.sViewsWithIds.put(R.id.linearLayout, 24);
         ApprovalV2Binding2.sViewsWithIds.put(R.id.secondLinearLayout, 25);
+        ApprovalV2Binding2.sViewsWithIds.put(R.id.topButton, 26);
+        ApprovalV2Binding2.sViewsWithIds.put(R.id.countLayout, 27);
+        ApprovalV2Binding2.sViewsWithIds.put(R.id.emptyView, 28);
     }
 
     public ApprovalV2Binding2(@NonNull final DataBindingComponent bindingComponent, @NonNull final View view) {
-        // 26 is the number of views collected from the layout: indices 0 to 17 carry binding tags,
-        // and 18 to 25 come from sViewsWithIds.
-        this(bindingComponent, view, mapBindings(bindingComponent, view, 26, ApprovalV2Binding2.sIncludes, ApprovalV2Binding2.sViewsWithIds));
+        // 29 is the number of views collected from the layout: indices 0 to 17 carry binding tags,
+        // and 18 to 28 come from sViewsWithIds.
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 29, ApprovalV2Binding2.sIncludes, ApprovalV2Binding2.sViewsWithIds));
     }
 
     public ApprovalV2Binding2(@NonNull final DataBindingComponent bindingComponent, @NonNull final View view, @NonNull Object[] array) {
@@ -83,7 +86,8 @@ public class ApprovalV2Binding2 extends ApprovalV2Binding implements ClickListen
                 (ImageView) array[23], (ImageView) array[13], (IOTextView) array[14], (IOCheckBox) array[12],
                 (LinearLayout) array[24], (IOFilterView) array[18], (ConstraintLayout) array[21],
                 (LinearLayout) array[25], (IRecyclerView) array[15], (View) array[20], (IOTextView) array[5],
-                (IOTextView) array[8], (IOSubToolBarV2View) array[1], (FrameLayout) array[22]);
+                (IOTextView) array[8], (IOSubToolBarV2View) array[1], (FrameLayout) array[22],
+                (ImageView) array[26], (LinearLayout) array[27], (View) array[28]);
         // -1 sets every bit, but invalidateAll at the end of the constructor replaces it with the
         // full-rebind bit alone.
         this.mDirtyFlags = -1L;
@@ -470,7 +474,7 @@ public class ApprovalV2Binding2 extends ApprovalV2Binding implements ClickListen
             if ((dirtyFlags & 0x30010L) != 0x0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.getTitleText();
+                    data = viewModel.getCheckModeLabelState();
                 } else {
                     data = null;
                 }
@@ -719,7 +723,7 @@ public class ApprovalV2Binding2 extends ApprovalV2Binding implements ClickListen
         }
         if ((dirtyFlags & 0x30100L) != 0x0L) {
             ViewBindingAdaptersKt.setViewSelected(this.badgeView, ownerFilterState);
-            ViewBindingAdaptersKt.setTintColor(this.badgeView, badgeColor);
+            ViewBindingAdaptersKt.setImageColorFilter(this.badgeView, badgeColor);
             ViewBindingAdaptersKt.setVisibleOrGone(this.checkBox, ownerFilterState);
         }
         if ((dirtyFlags & 0x30800L) != 0x0L) {
@@ -727,16 +731,16 @@ public class ApprovalV2Binding2 extends ApprovalV2Binding implements ClickListen
             ViewBindingAdaptersKt.setVisibleOrGone(this.statusView, selectAllState);
         }
         if ((dirtyFlags & 0x30010L) != 0x0L) {
-            TextBindings.setText(this.statusView, titleText);
+            TextViewBindingAdapter.setText(this.statusView, titleText);
         }
         if ((dirtyFlags & 0x38000L) != 0x0L) {
-            TextBindings.setText(this.checkBox, checkedCount);
+            TextViewBindingAdapter.setText(this.checkBox, checkedCount);
         }
         if ((dirtyFlags & 0x34000L) != 0x0L) {
             ViewBindingAdaptersKt.setCheckBoxChecked(this.checkBox, selectionModeState);
         }
         if ((dirtyFlags & 0x30080L) != 0x0L) {
-            TextBindings.setText(this.valueText, searchKeywordText);
+            TextViewBindingAdapter.setText(this.valueText, searchKeywordText);
         }
         if ((dirtyFlags & 0x30400L) != 0x0L) {
             ViewBindingAdaptersKt.setVisibleOrInvisible(this.subtitleText, approvalLeavesState);
@@ -763,13 +767,13 @@ public class ApprovalV2Binding2 extends ApprovalV2Binding implements ClickListen
             ViewBindingAdaptersKt.setVisibleOrGone(this.rightIcon, dataLoadEvent);
         }
         if ((dirtyFlags & 0x32000L) != 0x0L) {
-            ViewBindingAdaptersKt.submitPagedListByType(this.recyclerView, pagedData);
+            ViewBindingAdaptersKt.submitApprovalList(this.recyclerView, pagedData);
         }
         if ((dirtyFlags & 0x31000L) != 0x0L) {
-            TextBindings.setText(this.commentView, placeEventText);
+            TextViewBindingAdapter.setText(this.commentView, placeEventText);
         }
         if ((dirtyFlags & 0x30020L) != 0x0L) {
-            TextBindings.setText(this.dateView, subtitleText);
+            TextViewBindingAdapter.setText(this.dateView, subtitleText);
         }
         if ((dirtyFlags & 0x30040L) != 0x0L) {
             ViewBindingAdaptersKt.setSubToolBarTitle(this.toolBar, messageText);
@@ -806,13 +810,13 @@ public class ApprovalV2Binding2 extends ApprovalV2Binding implements ClickListen
             case 7: {
                 final ApprovalV2ViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.toggleSelectionMode();
+                    viewModel.requestReject();
                     return;
                 }
                 break;
             }
-            // Ids 5 and 6 both toggle the owner filter; they are wired to badgeView and
-            // statusView.
+            // Ids 5 and 6 both toggle check mode (the view model's owner filter); they are wired to
+            // badgeView and statusView.
             case 5: {
                 final ApprovalV2ViewModel viewModel2 = this.viewModel;
                 if (viewModel2 != null) {
@@ -821,12 +825,12 @@ public class ApprovalV2Binding2 extends ApprovalV2Binding implements ClickListen
                 }
                 break;
             }
-            // Ids 3 and 2 set the owner filter to fixed values (false and true) rather than
-            // toggling. They are wired to dividerView and separatorView.
+            // Ids 3 and 2 choose the others or the owner tab. They are wired to dividerView and
+            // separatorView.
             case 3: {
                 final ApprovalV2ViewModel viewModel3 = this.viewModel;
                 if (viewModel3 != null) {
-                    viewModel3.setOwnerFilter(false);
+                    viewModel3.selectOwner(false);
                     return;
                 }
                 break;
@@ -834,7 +838,7 @@ public class ApprovalV2Binding2 extends ApprovalV2Binding implements ClickListen
             case 8: {
                 final ApprovalV2ViewModel viewModel4 = this.viewModel;
                 if (viewModel4 != null) {
-                    viewModel4.selectAllItems();
+                    viewModel4.approveSelected();
                     return;
                 }
                 break;
@@ -858,7 +862,7 @@ public class ApprovalV2Binding2 extends ApprovalV2Binding implements ClickListen
             case 2: {
                 final ApprovalV2ViewModel viewModel7 = this.viewModel;
                 if (viewModel7 != null) {
-                    viewModel7.setOwnerFilter(true);
+                    viewModel7.selectOwner(true);
                     return;
                 }
                 break;
@@ -866,7 +870,7 @@ public class ApprovalV2Binding2 extends ApprovalV2Binding implements ClickListen
             case 1: {
                 final ApprovalV2ViewModel viewModel8 = this.viewModel;
                 if (viewModel8 != null) {
-                    viewModel8.setApprovalTypeValue();
+                    viewModel8.showInfo();
                     return;
                 }
                 break;

@@ -36,6 +36,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   static {
     LAYOUTS.put(R.layout.admin_profile, new Entry("layout/admin_profile_0", "app.binding.AdminProfileBinding2"));
+    LAYOUTS.put(R.layout.approvalItem, new Entry("layout/approval_item_0", "app.binding.ApprovalItemBinding3"));
     LAYOUTS.put(R.layout.attach_file_2, new Entry("layout/attach_file_2_0", "app.binding.AttachFileBindingImpl"));
     LAYOUTS.put(R.layout.attach_file_card, new Entry("layout/attach_file_card_0", "app.binding.AttachFileBinding4"));
     LAYOUTS.put(R.layout.attendance_card, new Entry("layout/attendance_card_0", "app.binding.ProfileCardBinding4"));
@@ -156,6 +157,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.fragmentMain, new Entry("layout/fragment_main_0", "app.binding.MainItemBinding"));
     LAYOUTS.put(R.layout.fragmentStaff, new Entry("layout/fragment_staff_0", "app.binding.StaffBinding"));
     LAYOUTS.put(R.layout.fragment_account, new Entry("layout/fragment_account_0", "app.binding.AccountPagerBinding"));
+    LAYOUTS.put(R.layout.fragment_approval_history, new Entry("layout/fragment_approval_history_0", "app.binding.ApprovalHistoryBindingImpl"));
     LAYOUTS.put(R.layout.fragment_approval_v2, new Entry("layout/fragment_approval_v2_0", "app.binding.ApprovalV2Binding2"));
     LAYOUTS.put(R.layout.fragment_attendance_main, new Entry("layout/fragment_attendance_main_0", "app.binding.DetailBinding"));
     LAYOUTS.put(R.layout.fragment_attendance_sub, new Entry("layout/fragment_attendance_sub_0", "app.binding.AttendanceSubBinding2"));

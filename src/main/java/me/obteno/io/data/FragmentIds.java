@@ -16,7 +16,7 @@ public final class FragmentIds {
     public static final int ABNORMAL_REASON_DIALOG = R.layout.dialog_abnormal_reason;
     public static final int ACCOUNT = R.layout.fragment_account;
     public static final int AFTER_RESET_PASSWORD = 3;
-    public static final int APPROVAL_HISTORY = 4;
+    public static final int APPROVAL_HISTORY = R.layout.fragment_approval_history;
     public static final int APPROVAL_LEAVE_DIALOG = R.layout.dialog_approval_leave;
     public static final int APPROVAL_LEAVE_REMINDER_DIALOG = R.layout.dialog_approval_leave_reminder;
     public static final int APPROVAL_MANAGER = 7;

@@ -176,7 +176,7 @@ class ApprovalV2Activity : Hilt_ApprovalV2Activity() {
      */
     fun openMenuSelector() {
         val labels = menuItems.map { item ->
-            val title = getString(menuTitle(item.type))
+            val title = getString(ApprovalV2ViewModel.menuTitle(item.type))
             if (item.hasNew || item.hasDirectGroupNew) "$title ${getString(R.string.approval_menu_new_mark)}" else title
         }
         AlertDialog.Builder(this)
@@ -188,16 +188,4 @@ class ApprovalV2Activity : Hilt_ApprovalV2Activity() {
             .show()
     }
 
-    /**
-     * The title of a menu type, by the screen each type opens: 0 schedule, 2 overtime, 3 leave,
-     * 4 workplace, 5 leave reminder, 6 attendance trace.
-     */
-    private fun menuTitle(type: Int): Int = when (type) {
-        0 -> R.string.approval_menu_schedule
-        2 -> R.string.approval_menu_overtime
-        3 -> R.string.approval_menu_leave
-        4 -> R.string.approval_menu_workplace
-        5 -> R.string.approval_menu_leave_reminder
-        else -> R.string.approval_menu_attendance_trace
-    }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
@@ -34,6 +35,7 @@ import me.obteno.io.architecture.approvalV2.domain.usecase.GetLeaveApprovals
 import me.obteno.io.architecture.approvalV2.domain.usecase.GetOTApprovals
 import me.obteno.io.architecture.approvalV2.domain.usecase.GetPlaceApprovals
 import me.obteno.io.architecture.approvalV2.domain.usecase.GetScheduleApprovals
+import me.obteno.io.architecture.approvalV2.filter.ApprovalFilter
 import me.obteno.io.architecture.common.fragment.data.MenuSelectItem
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
@@ -129,7 +131,37 @@ class ApprovalV2ViewModel @Inject constructor(
     val attendanceTraceErrorState = SingleLiveEvent<Unit>()
     val scheduleEventState = SingleLiveEvent<Unit>()
     val rejectEventState = SingleLiveEvent<Unit>()
-    val checkedCountState = SingleLiveEvent<Unit>()
+
+    // What the list's binding (ApprovalV2Binding2) shows around the rows
+
+    private val _menuTitle = MutableLiveData<String>()
+    /** The toolbar title: the name of the menu shown. */
+    val messageState: LiveData<String> = _menuTitle
+
+    /** The check-mode button (shown while the list has rows) and its label. */
+    private val _hasRows = MutableLiveData(false)
+    val selectAllState: LiveData<Boolean> = _hasRows
+    val checkModeLabelState: LiveData<String> =
+        _ownerFilter.map { wrappedContext.getString(if (it) R.string.cancel else R.string.edit) }
+
+    /** In check mode: the select-all box, checked when all rows are, with the number checked. */
+    private val _checkedCount = MutableLiveData("0")
+    val checkedCountState: LiveData<String> = _checkedCount
+    val selectionModeState: LiveData<Boolean> get() = selectAll
+
+    /** The bottom bar's reject button; every menu can reject what it lists. */
+    val selectionState: LiveData<Boolean> = MutableLiveData(true)
+
+    /**
+     * The owner / others tabs, their icons, labels and new mark: not offered, the list holds the
+     * approver's own requests (ownerState stays true).
+     */
+    val bulkActionState: LiveData<Boolean> = MutableLiveData(false)
+    val dataLoadState: LiveData<Boolean> get() = bulkActionState
+    val dataLoadEvent: LiveData<Boolean> get() = bulkActionState
+    val approvalLeavesState: LiveData<Boolean> get() = bulkActionState
+    val placeEventState: LiveData<String> = MutableLiveData()
+    val subtitleState: LiveData<String> get() = placeEventState
 
     /** The names the approval callbacks use: progress, toast and close-alert channels. */
     val titleText: MutableLiveData<Event<Boolean>> get() = mutableFourth
@@ -143,11 +175,13 @@ class ApprovalV2ViewModel @Inject constructor(
                 override fun onZeroItemsLoaded() {
                     super.onZeroItemsLoaded()
                     isContentVisible.value = Event(false)
+                    _hasRows.value = false
                 }
 
                 override fun onItemAtFrontLoaded(itemAtFront: T) {
                     super.onItemAtFrontLoaded(itemAtFront)
                     isContentVisible.value = Event(true)
+                    _hasRows.value = true
                 }
             }).build()
 
@@ -196,6 +230,7 @@ class ApprovalV2ViewModel @Inject constructor(
         args?.getSerializable("EXTRA_KEY_MENU")?.let {
             if (it is MenuSelectItem) menuType = it.type
         }
+        _menuTitle.value = wrappedContext.getString(menuTitle(menuType))
         loadApprovals()
     }
 
@@ -232,8 +267,40 @@ class ApprovalV2ViewModel @Inject constructor(
             pagedData.value?.forEach { it.isChecked = false }
             selectAll.value = false
             leaveRemindersState.value = null
+            _checkedCount.value = "0"
         }
         _ownerFilter.value = checking
+    }
+
+    /** The select-all box: checks every loaded row (and those loaded later), or none. */
+    fun toggleSelectAll() {
+        val all = selectAll.value != true
+        pagedData.value?.forEach { it.isChecked = all }
+        selectAll.value = all
+        leaveRemindersState.value = null
+        _checkedCount.value = checkedItems.size.toString()
+    }
+
+    /** The bottom bar's reject: the overtime list asks for a reason, the schedule list offers one, the others confirm. */
+    fun requestReject() {
+        if (checkedItems.isEmpty()) return
+        when (menuType) {
+            0 -> scheduleState.call()
+            2 -> overTimeState.call()
+            else -> punchOutState.call()
+        }
+    }
+
+    /** The owner / others tabs: the approver's own requests, or all those of the groups. */
+    fun selectOwner(owner: Boolean) {
+        _owner.value = owner
+        ApprovalFilter.getInstance(menuType).setOwnerType(if (owner) "MINE" else "ALL")
+        resetPagedState()
+    }
+
+    /** The info button: the menu's approval guide. */
+    fun showInfo() {
+        placeState.value = menuType
     }
 
     /**
@@ -244,6 +311,7 @@ class ApprovalV2ViewModel @Inject constructor(
         if (_ownerFilter.value == true) {
             data.isChecked = !data.isChecked
             leaveRemindersState.value = data
+            _checkedCount.value = checkedItems.size.toString()
         } else {
             selectedApprovalState.value = data
         }
@@ -386,6 +454,21 @@ class ApprovalV2ViewModel @Inject constructor(
         messageLiveData.value = Event(wrappedContext.getString(message))
         reminderErrorState.value = Unit
         resetPagedState()
+    }
+
+    companion object {
+        /**
+         * The title of a menu type, by the screen each type opens: 0 schedule, 2 overtime, 3 leave,
+         * 4 workplace, 5 leave reminder, 6 attendance trace.
+         */
+        fun menuTitle(type: Int): Int = when (type) {
+            0 -> R.string.approval_menu_schedule
+            2 -> R.string.approval_menu_overtime
+            3 -> R.string.approval_menu_leave
+            4 -> R.string.approval_menu_workplace
+            5 -> R.string.approval_menu_leave_reminder
+            else -> R.string.approval_menu_attendance_trace
+        }
     }
 
     private fun onProcessFailed(message: String?) {

@@ -23,6 +23,13 @@ import me.obteno.io.shared.user.User
 import me.obteno.io.util.WidgetLayout
 import allProducts.BitmapUtils
 import app.input.ViewAnimUtils
+import android.widget.CheckBox
+import android.widget.ImageView
+import androidx.paging.PagedList
+import me.obteno.io.custom.view.IOSubToolBarV2View
+import me.obteno.io.architecture.approvalV2.adapter.ApprovalV2Adapter
+import me.obteno.io.architecture.approvalV2.history.adapter.ApprovalHistoryAdapter
+import me.obteno.io.shared.user.UserLegacy
 
 /**
  * The binding adapters of ViewBindingAdapters.kt that the views themselves need (visibility, clicks,
@@ -120,5 +127,48 @@ fun setItemAnimatorType(recyclerView: RecyclerView, animType: Int) {
         1 -> recyclerView.itemAnimator = ViewAnimUtils.fadeAnimator()
         2 -> recyclerView.itemAnimator = ViewAnimUtils.scaleAnimator()
         3 -> recyclerView.itemAnimator = ViewAnimUtils.slideAnimator()
+    }
+}
+
+fun setCheckBoxChecked(checkbox: CheckBox, isChecked: Boolean) {
+    checkbox.isChecked = isChecked
+}
+
+fun setSubToolBarTitle(view: IOSubToolBarV2View, value: String?) {
+    if (value != null) view.setTitle(value)
+}
+
+fun setViewSelected(view: View, isSelected: Boolean) {
+    view.isSelected = isSelected
+}
+
+fun setVisibleOrInvisible(view: View, show: Boolean) {
+    view.visibility = if (!show) View.INVISIBLE else View.VISIBLE
+}
+
+fun setImageColorFilter(imageView: ImageView, rawColor: Int) {
+    imageView.setColorFilter(rawColor)
+}
+
+fun submitApprovalList(recyclerView: RecyclerView, list: PagedList<Any>?) {
+    if (recyclerView.adapter is ApprovalV2Adapter) {
+        if (list != null) {
+            val adapter = recyclerView.adapter as ApprovalV2Adapter
+            adapter.submitPagedList(list)
+        }
+    } else if (recyclerView.adapter is ApprovalHistoryAdapter) {
+        if (list != null) {
+            val adapter = recyclerView.adapter as ApprovalHistoryAdapter
+            adapter.submitPagedList(list)
+        }
+    }
+}
+
+fun setProfileFromUserLegacy(profileView: IProfileView, user: UserLegacy?) {
+    if (user != null) {
+        profileView.setImageWithBadge(
+            user.ProfileImage,
+            user.IS_LEADER
+        )
     }
 }

@@ -256,9 +256,6 @@ fun setVerticalProgress(progressVertical: IOProgressVerticalLine, progressValue:
     progressVertical.updatePercent(progressValue, true)
 }
 
-fun setCheckBoxChecked(checkbox: CheckBox, isChecked: Boolean) {
-    checkbox.isChecked = isChecked
-}
 
 fun setCardBackgroundColorString(cardView: CardView, color: String?) {
     // Color.parseColor throws IllegalArgumentException on a malformed string; only null is
@@ -486,9 +483,6 @@ fun setImageDrawableIfNotNull(imageView: ImageView, resourceDrawable: Drawable?)
     }
 }
 
-fun setImageColorFilter(imageView: ImageView, rawColor: Int) {
-    imageView.setColorFilter(rawColor)
-}
 
 fun setSwitchChecked(switchButton: Switch, isOn: Boolean) {
     switchButton.isChecked = isOn
@@ -815,9 +809,6 @@ fun setLinearWeight(view: View, weight: Float) {
     view.layoutParams = params
 }
 
-fun setSubToolBarTitle(view: IOSubToolBarV2View, value: String?) {
-    if (value != null) view.setTitle(value)
-}
 
 fun submitLgReportList(recyclerView: RecyclerView, list: PagedList<Any>?) {
     if (recyclerView.adapter is LGReportAdapter && list != null) {
@@ -1081,9 +1072,6 @@ fun setInvisibleIfEmpty(view: View, string: CharSequence?) {
     view.visibility = if (TextUtils.isEmpty(string)) View.INVISIBLE else View.VISIBLE
 }
 
-fun setVisibleOrInvisible(view: View, show: Boolean) {
-    view.visibility = if (!show) View.INVISIBLE else View.VISIBLE
-}
 
 fun setInvisibleIfTrue(view: View, shouldHide: Boolean) {
     view.visibility = if (shouldHide) View.INVISIBLE else View.VISIBLE
@@ -1196,9 +1184,6 @@ fun setProfileFromVisitHistory(profileView: IProfileView, history: PlaceInfoVisi
     }
 }
 
-fun setViewSelected(view: View, isSelected: Boolean) {
-    view.isSelected = isSelected
-}
 
 fun setProfileFromStaff(profileView: IProfileView, staff: StaffLegacy?) {
     if (staff != null) {
@@ -1206,28 +1191,7 @@ fun setProfileFromStaff(profileView: IProfileView, staff: StaffLegacy?) {
     }
 }
 
-fun submitApprovalList(recyclerView: RecyclerView, list: PagedList<Any>?) {
-    if (recyclerView.adapter is ApprovalV2Adapter) {
-        if (list != null) {
-            val adapter = recyclerView.adapter as ApprovalV2Adapter
-            adapter.submitPagedList(list)
-        }
-    } else if (recyclerView.adapter is ApprovalHistoryAdapter) {
-        if (list != null) {
-            val adapter = recyclerView.adapter as ApprovalHistoryAdapter
-            adapter.submitPagedList(list)
-        }
-    }
-}
 
-fun setProfileFromUserLegacy(profileView: IProfileView, user: UserLegacy?) {
-    if (user != null) {
-        profileView.setImageWithBadge(
-            user.ProfileImage,
-            user.IS_LEADER
-        )
-    }
-}
 
 fun submitAttendanceUserList(
     recyclerView: RecyclerView,

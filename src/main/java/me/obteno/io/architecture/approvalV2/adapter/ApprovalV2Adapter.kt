@@ -50,7 +50,9 @@ class ApprovalV2Adapter(private val listener: ResultListener, private val menuTy
     class ItemViewHolder(val binding: ApprovalItemBinding2) : BindableItemHolder(binding.root) {
 
         override fun bind(item: Any) {
+            // The row's name and photo are the applicant's, whose fields the request carries.
             binding.setApproval(item as ApprovalLegacy)
+            binding.setUser(item)
             binding.executePendingBindings()
         }
 

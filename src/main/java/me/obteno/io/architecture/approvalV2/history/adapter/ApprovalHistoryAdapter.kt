@@ -48,7 +48,9 @@ class ApprovalHistoryAdapter(
         override fun bind(item: Any) {
             // History rows are never checked.
             binding.checkBox.visibility = View.GONE
+            // The row's name and photo are the applicant's, whose fields the request carries.
             binding.setApproval(item as ApprovalLegacy)
+            binding.setUser(item)
             binding.executePendingBindings()
         }
 
