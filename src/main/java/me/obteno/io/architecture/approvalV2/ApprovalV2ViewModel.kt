@@ -144,9 +144,11 @@ class ApprovalV2ViewModel @Inject constructor(
     val checkModeLabelState: LiveData<String> =
         _ownerFilter.map { wrappedContext.getString(if (it) R.string.cancel else R.string.edit) }
 
-    /** In check mode: the select-all box, checked when all rows are, with the number checked. */
-    private val _checkedCount = MutableLiveData("0")
-    val checkedCountState: LiveData<String> = _checkedCount
+    /**
+     * In check mode: the select-all box, checked when all rows are, with the number checked (the
+     * approval callbacks clear it before the list reloads).
+     */
+    val checkedCountState = SingleLiveEvent<String>()
     val selectionModeState: LiveData<Boolean> get() = selectAll
 
     /** The bottom bar's reject button; every menu can reject what it lists. */
@@ -267,7 +269,7 @@ class ApprovalV2ViewModel @Inject constructor(
             pagedData.value?.forEach { it.isChecked = false }
             selectAll.value = false
             leaveRemindersState.value = null
-            _checkedCount.value = "0"
+            checkedCountState.value = "0"
         }
         _ownerFilter.value = checking
     }
@@ -278,7 +280,7 @@ class ApprovalV2ViewModel @Inject constructor(
         pagedData.value?.forEach { it.isChecked = all }
         selectAll.value = all
         leaveRemindersState.value = null
-        _checkedCount.value = checkedItems.size.toString()
+        checkedCountState.value = checkedItems.size.toString()
     }
 
     /** The bottom bar's reject: the overtime list asks for a reason, the schedule list offers one, the others confirm. */
@@ -311,7 +313,7 @@ class ApprovalV2ViewModel @Inject constructor(
         if (_ownerFilter.value == true) {
             data.isChecked = !data.isChecked
             leaveRemindersState.value = data
-            _checkedCount.value = checkedItems.size.toString()
+            checkedCountState.value = checkedItems.size.toString()
         } else {
             selectedApprovalState.value = data
         }

@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import me.obteno.domain.usecase.approval.GetApprovalCount
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
+import me.obteno.io.util.FuncSet
 
 /**
  * The leader tabs' shared model: the selected tab, the new-notification and unread-chat badges,
@@ -80,6 +81,7 @@ class LeaderViewModel @Inject constructor(
                 is ApiResult.Success -> {
                     val menus = result.data.buildMenuItems()
                     _menuItems.value = menus
+                    if (FuncSet.useApprovalDelegate()) _delegateInfo.value = result.data.delegationRequestCount.let { ApprovalDelegate(it != 0, it) }
                     _hasNewApproval.value = menus.any { it.isNew }
                 }
                 is ApiResult.Error -> Unit
