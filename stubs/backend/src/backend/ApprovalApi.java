@@ -71,6 +71,7 @@ final class ApprovalApi implements StubBackend.Area {
 
     @Override
     public boolean route(StubBackend.Call c, Store.User user) throws IOException {
+        System.out.println("DEBUG approval api: " + c.method + " " + c.path + " " + c.params);
         if (c.path.startsWith("api/v2/request/get-workplace-modify-request/")) {
             workplaceRequest(c, user, c.path.substring("api/v2/request/get-workplace-modify-request/".length()));
             return true;
@@ -446,16 +447,23 @@ final class ApprovalApi implements StubBackend.Area {
     // ---------------------------------------------------------------------------------------------
     // Delegations: a leader hands the approvals to another leader for a period; the target approves
 
-    /** The delegations the user asked for or was asked to take, by requestStatus, newest first. */
+    /**
+     * The delegations the user asked for or was asked to take whose period meets the one asked
+     * (delegationStartDate to delegationEndDate), by requestStatus, newest first.
+     */
     private void delegationList(StubBackend.Call c, Store.User user) throws IOException {
         String status = c.param("requestStatus");
         int page = Math.max(0, StubBackend.parseInt(c.param("page"), 0));
         int record = StubBackend.parseInt(c.param("record"), PAGE_SIZE);
+        LocalDate periodStart = LocalDate.parse(c.param("delegationStartDate"));
+        LocalDate periodEnd = LocalDate.parse(c.param("delegationEndDate"));
         List<JsonObject> all = new ArrayList<>();
         synchronized (store) {
             for (JsonObject d : store.table("delegations")) {
                 boolean mine = user.id().equals(StubBackend.string(d, "APPLICANT_ID")) || user.id().equals(StubBackend.string(d, "TARGET_USER_ID"));
-                if (mine && (status == null || status.isEmpty() || status.equals(StubBackend.string(d, "STATE")))) {
+                boolean inPeriod = !LocalDate.parse(StubBackend.string(d, "END_DATE")).isBefore(periodStart)
+                        && !LocalDate.parse(StubBackend.string(d, "START_DATE")).isAfter(periodEnd);
+                if (mine && inPeriod && (status == null || status.isEmpty() || status.equals(StubBackend.string(d, "STATE")))) {
                     all.add(d);
                 }
             }

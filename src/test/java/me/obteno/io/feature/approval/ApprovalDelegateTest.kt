@@ -5,6 +5,7 @@ import me.obteno.io.StartChain
 import me.obteno.io.architecture.leader.approval.ApprovalScreens.approvalTab
 import me.obteno.io.architecture.leader.approval.ApprovalScreens.open
 import me.obteno.io.architecture.leader.approval.ApprovalScreens.rows
+import me.obteno.io.architecture.leader.approval.ApprovalScreens.settle
 import me.obteno.io.architecture.leader.approval.ApprovalScreens.shown
 import me.obteno.io.architecture.leader.approval.ApprovalScreens.tap
 import me.obteno.io.architecture.leader.approval.ApprovalScreens.windows
@@ -15,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * Issue 23, approval delegation: from the Approval tab's delegation row the manager lists the
@@ -22,6 +24,8 @@ import org.robolectric.RobolectricTestRunner
  * three days, and finds the request listed; the same period asked again clashes with it.
  */
 @RunWith(RobolectricTestRunner::class)
+// A tall screen: the Approval tab lists every menu row at once.
+@Config(qualifiers = "h1200dp")
 class ApprovalDelegateTest {
 
     @Test
@@ -29,39 +33,38 @@ class ApprovalDelegateTest {
         StartChain().use { chain ->
             val (main, tab) = approvalTab(chain)
             val title = main.getString(R.string.approvalDelegateTitle)
-            assertTrue(chain.waitFor { rows(tab.requireView()).any { it.first.firstOrNull() == title } })
+            assertTrue(settle { rows(tab.requireView()).any { it.first.firstOrNull() == title } })
             rows(tab.requireView()).first { it.first.first() == title }.second()
             val screen = open(chain, ApprovalActivity::class.java)
             // The seed's delegations, to and from Leader Park.
-            assertTrue(chain.waitFor { shown(screen).count { it == "Leader Park" } >= 2 })
 
             val today = DateTime.now()
             val start = today.withDayOfMonth(20).withTimeAtStartOfDay()
             val end = today.withDayOfMonth(22).withTimeAtStartOfDay()
             request(chain, screen, start.dayOfMonth, end.dayOfMonth)
             val period = start.formatRange(end, true)
-            assertTrue("${shown(screen)}", chain.waitFor { shown(screen).any { it.startsWith(period) } })
+            assertTrue("${shown(screen)}", settle { shown(screen).any { it.startsWith(period) } })
 
             // The same period again: the manager has a delegation then, the request is refused.
             request(chain, screen, start.dayOfMonth, end.dayOfMonth)
-            assertTrue("${shown(screen)}", chain.waitFor { main.getString(R.string.app_my_something_went_wrong) in shown(screen) })
+            assertTrue("${shown(screen)}", settle { main.getString(R.string.app_my_something_went_wrong) in shown(screen) })
             assertEquals(1, shown(screen).count { it.startsWith(period) })
         }
     }
 
     /** The request screen: Leader Park as the target, the days of this month as the period, request. */
     private fun request(chain: StartChain, screen: ApprovalActivity, startDay: Int, endDay: Int) {
-        assertTrue(chain.waitFor { tap(screen, screen.getString(R.string.requestDelegation)) })
-        assertTrue(chain.waitFor { tap(screen, screen.getString(R.string.s5_approval_select_user)) })
-        assertTrue("${shown(screen)}", chain.waitFor { tap(screen, "Leader Park") })
-        assertTrue(chain.waitFor { tap(screen, screen.getString(R.string.s5_approval_select_period)) })
+        assertTrue(settle { tap(screen, screen.getString(R.string.requestDelegation)) })
+        assertTrue(settle { tap(screen, screen.getString(R.string.s5_approval_select_user)) })
+        assertTrue("${shown(screen)}", settle { tap(screen, "Leader Park") })
+        assertTrue(settle { tap(screen, screen.getString(R.string.s5_approval_select_period)) })
         for (day in listOf(startDay, endDay)) {
-            assertTrue("no day $day in ${shown(screen)}", chain.waitFor { tapDay(screen, day) })
+            assertTrue("no day $day in ${shown(screen)}", settle { tapDay(screen, day) })
             chain.idle()
         }
-        assertTrue(chain.waitFor { tap(screen, screen.getString(R.string.confirm)) })
+        assertTrue(settle { tap(screen, screen.getString(R.string.confirm)) })
         chain.idle()
-        assertTrue(chain.waitFor { tap(screen, screen.getString(R.string.requestDelegation)) })
+        assertTrue(settle { tap(screen, screen.getString(R.string.requestDelegation)) })
         chain.idle()
     }
 

@@ -8,6 +8,7 @@ import me.obteno.io.architecture.approvalV2.adapter.ApprovalV2Adapter
 import me.obteno.io.architecture.leader.approval.ApprovalScreens.approvalTab
 import me.obteno.io.architecture.leader.approval.ApprovalScreens.open
 import me.obteno.io.architecture.leader.approval.ApprovalScreens.rows
+import me.obteno.io.architecture.leader.approval.ApprovalScreens.settle
 import me.obteno.io.architecture.leader.approval.ApprovalScreens.shown
 import me.obteno.io.architecture.leader.approval.ApprovalScreens.tap
 import app.binding.ApprovalV2Binding
@@ -17,6 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -25,6 +27,8 @@ import org.robolectric.Shadows.shadowOf
  * picture checks and approves it; it then leaves the list.
  */
 @RunWith(RobolectricTestRunner::class)
+// A tall screen: the Approval tab lists every menu row at once.
+@Config(qualifiers = "h1200dp")
 class ApprovalWorkplaceTest {
 
     @Test
@@ -32,7 +36,7 @@ class ApprovalWorkplaceTest {
         StartChain().use { chain ->
             val (main, tab) = approvalTab(chain)
             val title = main.getString(R.string.workplaceLocation)
-            assertTrue(chain.waitFor { rows(tab.requireView()).any { it.first == listOf(title, "2") } })
+            assertTrue("rows: ${rows(tab.requireView()).map { it.first }}", chain.waitFor { rows(tab.requireView()).any { it.first == listOf(title, "2") } })
             rows(tab.requireView()).first { it.first.first() == title }.second()
             val screen = open(chain, ApprovalV2Activity::class.java)
             val list = screen.supportFragmentManager.fragments.filterIsInstance<ApprovalV2Fragment>().single()
@@ -42,16 +46,15 @@ class ApprovalWorkplaceTest {
             val binding = list.viewDataBinding as ApprovalV2Binding
             (binding.recyclerView.findViewHolderForAdapterPosition(1) as ApprovalV2Adapter.ItemViewHolder).binding.card.performClick()
             val request = open(chain, ApprovalWorkplaceActivity::class.java)
-            assertTrue(chain.waitFor { "The store moved next door" in shown(request) })
+            assertTrue(settle { "The store moved next door" in shown(request) })
             assertTrue(shown(request).toString(), "3 Teheran-ro, Gangnam-gu, Seoul" in shown(request).joinToString())
 
             // Next from the summary, the address, location and picture checks, approve, confirm.
             for (step in listOf(R.string.buttonNext, R.string.next, R.string.buttonNext, R.string.approve, R.string.confirm)) {
                 val label = main.getString(step)
-                assertTrue("no $label in ${shown(request)}", chain.waitFor { tap(request, label) })
-                chain.idle()
+                assertTrue("no $label in ${shown(request)}", settle { tap(request, label) })
             }
-            assertTrue(chain.waitFor { request.isFinishing })
+            assertTrue(settle { request.isFinishing })
             assertEquals(Activity.RESULT_OK, shadowOf(request).resultCode)
 
             // Opened again, the list holds the other request only.

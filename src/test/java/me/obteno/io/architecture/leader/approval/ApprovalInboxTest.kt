@@ -19,6 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -28,6 +29,8 @@ import org.robolectric.shadows.ShadowToast
  * requests and approves or rejects them, and what was processed leaves the list for the history.
  */
 @RunWith(RobolectricTestRunner::class)
+// A tall screen: the Approval tab lists every menu row at once.
+@Config(qualifiers = "h1200dp")
 class ApprovalInboxTest {
 
     @Test
@@ -35,7 +38,7 @@ class ApprovalInboxTest {
         StartChain().use { chain ->
             val (main, tab) = approvalTab(chain)
             val leave = main.getString(R.string.leave)
-            assertTrue(chain.waitFor { rows(tab.requireView()).any { it.first == listOf(leave, "2") } })
+            assertTrue("rows: ${rows(tab.requireView()).map { it.first }}", chain.waitFor { rows(tab.requireView()).any { it.first == listOf(leave, "2") } })
             val overTime = main.getString(R.string.overTime)
             assertTrue("rows: ${rows(tab.requireView()).map { it.first }}", rows(tab.requireView()).any { it.first == listOf(overTime, "2") })
 
@@ -69,7 +72,7 @@ class ApprovalInboxTest {
         StartChain().use { chain ->
             val (main, tab) = approvalTab(chain)
             val overTime = main.getString(R.string.overTime)
-            assertTrue(chain.waitFor { rows(tab.requireView()).any { it.first.firstOrNull() == overTime } })
+            assertTrue("rows: ${rows(tab.requireView()).map { it.first }}", chain.waitFor { rows(tab.requireView()).any { it.first.firstOrNull() == overTime } })
             rows(tab.requireView()).first { it.first.first() == overTime }.second()
             val screen = open(chain, ApprovalV2Activity::class.java)
             val list = screen.supportFragmentManager.fragments.filterIsInstance<ApprovalV2Fragment>().single()

@@ -16,7 +16,10 @@ import me.obteno.io.activity.main.MainActivity
 import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.architecture.leader.LeaderFragment
 import me.obteno.io.cps.R
+import android.os.Looper
+import java.time.Duration
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** What the approval tests do on the screens: sign in, open the Approval tab, read and tap compose rows. */
@@ -30,6 +33,19 @@ object ApprovalScreens {
         (leader.viewDataBinding as LeaderMainBinding).bottomNav.selectedItemId = R.id.leaderApprovalTab
         chain.idle()
         return main to leader.childFragmentManager.findFragmentByTag("1") as LeaderApprovalFragment
+    }
+
+    /**
+     * Runs the main looper, moving its clock on so that animations (screen transitions, popups)
+     * finish, until [done] holds or ten seconds pass; whether it holds.
+     */
+    fun settle(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        return done()
     }
 
     /** The activity of this type the app started next, created as the system would. */

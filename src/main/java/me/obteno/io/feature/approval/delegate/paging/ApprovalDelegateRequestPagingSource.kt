@@ -55,6 +55,7 @@ class ApprovalDelegateRequestPagingSource(
                 nextKey = if (response.last) null else page + 1,
             )
         } catch (e: Exception) {
+            e.printStackTrace() // DEBUG
             LoadResult.Error(e)
         }
     }
