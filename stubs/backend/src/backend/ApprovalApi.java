@@ -71,7 +71,6 @@ final class ApprovalApi implements StubBackend.Area {
 
     @Override
     public boolean route(StubBackend.Call c, Store.User user) throws IOException {
-        System.out.println("DEBUG approval api: " + c.method + " " + c.path + " " + c.params);
         if (c.path.startsWith("api/v2/request/get-workplace-modify-request/")) {
             workplaceRequest(c, user, c.path.substring("api/v2/request/get-workplace-modify-request/".length()));
             return true;

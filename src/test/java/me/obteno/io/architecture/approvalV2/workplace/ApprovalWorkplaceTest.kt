@@ -6,6 +6,7 @@ import me.obteno.io.architecture.approvalV2.ApprovalV2Activity
 import me.obteno.io.architecture.approvalV2.ApprovalV2Fragment
 import me.obteno.io.architecture.approvalV2.adapter.ApprovalV2Adapter
 import me.obteno.io.architecture.leader.approval.ApprovalScreens.approvalTab
+import me.obteno.io.architecture.leader.approval.ApprovalScreens.holder
 import me.obteno.io.architecture.leader.approval.ApprovalScreens.open
 import me.obteno.io.architecture.leader.approval.ApprovalScreens.rows
 import me.obteno.io.architecture.leader.approval.ApprovalScreens.settle
@@ -44,7 +45,7 @@ class ApprovalWorkplaceTest {
 
             // The older request (the store moved next door) opens on its summary.
             val binding = list.viewDataBinding as ApprovalV2Binding
-            (binding.recyclerView.findViewHolderForAdapterPosition(1) as ApprovalV2Adapter.ItemViewHolder).binding.card.performClick()
+            (holder(binding.recyclerView, 1) as ApprovalV2Adapter.ItemViewHolder).binding.card.performClick()
             val request = open(chain, ApprovalWorkplaceActivity::class.java)
             assertTrue(settle { "The store moved next door" in shown(request) })
             assertTrue(shown(request).toString(), "3 Teheran-ro, Gangnam-gu, Seoul" in shown(request).joinToString())

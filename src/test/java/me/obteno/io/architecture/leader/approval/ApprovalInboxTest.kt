@@ -9,6 +9,7 @@ import me.obteno.io.architecture.approvalV2.ApprovalV2Fragment
 import me.obteno.io.architecture.approvalV2.adapter.ApprovalV2Adapter
 import me.obteno.io.architecture.approvalV2.history.ApprovalHistoryFragment
 import me.obteno.io.architecture.leader.approval.ApprovalScreens.approvalTab
+import me.obteno.io.architecture.leader.approval.ApprovalScreens.holder
 import me.obteno.io.architecture.leader.approval.ApprovalScreens.open
 import me.obteno.io.architecture.leader.approval.ApprovalScreens.rows
 import me.obteno.io.cps.R
@@ -52,8 +53,7 @@ class ApprovalInboxTest {
             // Check mode, the first row checked, approve: it leaves the list.
             val binding = list.viewDataBinding as ApprovalV2Binding
             binding.badgeView.performClick()
-            chain.idle()
-            (binding.recyclerView.findViewHolderForAdapterPosition(0) as ApprovalV2Adapter.ItemViewHolder).binding.card.performClick()
+            (holder(binding.recyclerView, 0) as ApprovalV2Adapter.ItemViewHolder).binding.card.performClick()
             binding.titleView.performClick()
             assertTrue(chain.waitFor { list.viewModel.pagedData.value?.map { it.REQUEST_ID } == listOf("AP0001") })
             chain.screen(screen)
@@ -80,8 +80,7 @@ class ApprovalInboxTest {
 
             val binding = list.viewDataBinding as ApprovalV2Binding
             binding.badgeView.performClick()
-            chain.idle()
-            (binding.recyclerView.findViewHolderForAdapterPosition(1) as ApprovalV2Adapter.ItemViewHolder).binding.card.performClick()
+            (holder(binding.recyclerView, 1) as ApprovalV2Adapter.ItemViewHolder).binding.card.performClick()
             // Reject asks for the reason: a blank one can't be confirmed.
             binding.subtitleView.performClick()
             chain.idle()

@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.binding.LeaderMainBinding
 import me.obteno.io.StartChain
 import me.obteno.io.activity.main.MainActivity
@@ -48,6 +49,14 @@ object ApprovalScreens {
         return done()
     }
 
+    /** The row holder at the position once the list has laid it out (the looper's clock moved on). */
+    fun holder(list: RecyclerView, position: Int): RecyclerView.ViewHolder {
+        settle { list.findViewHolderForAdapterPosition(position) != null }
+        return checkNotNull(list.findViewHolderForAdapterPosition(position)) {
+            "no row $position: shown=${list.isShown} height=${list.height} items=${list.adapter?.itemCount}"
+        }
+    }
+
     /** The activity of this type the app started next, created as the system would. */
     fun <T : FragmentActivity> open(chain: StartChain, type: Class<T>): T {
         val intent: Intent = generateSequence { chain.nextStarted(5_000) }.first { it.component?.className == type.name }
@@ -56,19 +65,18 @@ object ApprovalScreens {
 
     /** The clickable nodes of the compose content in the view: the texts of each, and its click. */
     fun rows(view: View): List<Pair<List<String>, () -> Unit>> {
-        val root = composeRoot(view) ?: return emptyList()
         val out = mutableListOf<Pair<List<String>, () -> Unit>>()
         fun walk(node: SemanticsNode) {
             val click = node.config.getOrNull(SemanticsActions.OnClick)?.action
             if (click != null) out += texts(node) to { click(); Unit }
             node.children.forEach { walk(it) }
         }
-        walk(root.semanticsOwner.unmergedRootSemanticsNode)
+        composeRoots(view).forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
         return out
     }
 
     /** Every text the compose content in the view shows. */
-    fun texts(view: View): List<String> = composeRoot(view)?.let { texts(it.semanticsOwner.unmergedRootSemanticsNode) }.orEmpty()
+    fun texts(view: View): List<String> = composeRoots(view).flatMap { texts(it.semanticsOwner.unmergedRootSemanticsNode) }
 
     /** The activity's window and the dialog shown over it, where compose popups draw. */
     fun windows(activity: Activity): List<View> =
@@ -86,9 +94,10 @@ object ApprovalScreens {
         (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
             node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() + node.children.flatMap { texts(it) }
 
-    private fun composeRoot(view: View): RootForTest? = when (view) {
-        is RootForTest -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
-        else -> null
+    /** Every compose root in the view's tree (a screen may hold more than one). */
+    private fun composeRoots(view: View): List<RootForTest> = when (view) {
+        is RootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }
