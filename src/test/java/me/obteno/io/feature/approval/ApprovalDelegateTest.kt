@@ -36,7 +36,6 @@ class ApprovalDelegateTest {
             assertTrue(settle { rows(tab.requireView()).any { it.first.firstOrNull() == title } })
             rows(tab.requireView()).first { it.first.first() == title }.second()
             val screen = open(chain, ApprovalActivity::class.java)
-            // The seed's delegations, to and from Leader Park.
 
             val today = DateTime.now()
             val start = today.withDayOfMonth(20).withTimeAtStartOfDay()
@@ -56,7 +55,7 @@ class ApprovalDelegateTest {
     private fun request(chain: StartChain, screen: ApprovalActivity, startDay: Int, endDay: Int) {
         assertTrue(settle { tap(screen, screen.getString(R.string.requestDelegation)) })
         assertTrue(settle { tap(screen, screen.getString(R.string.s5_approval_select_user)) })
-        assertTrue("${shown(screen)}", settle { tap(screen, "Leader Park") })
+        assertTrue("${windows(screen).map { it.javaClass.simpleName to rows(it).map { r -> r.first } }}", settle { tap(screen, "Leader Park") })
         assertTrue(settle { tap(screen, screen.getString(R.string.s5_approval_select_period)) })
         for (day in listOf(startDay, endDay)) {
             assertTrue("no day $day in ${shown(screen)}", settle { tapDay(screen, day) })

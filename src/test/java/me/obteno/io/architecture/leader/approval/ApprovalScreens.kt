@@ -38,15 +38,17 @@ object ApprovalScreens {
 
     /**
      * Runs the main looper, moving its clock on so that animations (screen transitions, popups)
-     * finish, until [done] holds or ten seconds pass; whether it holds.
+     * finish, until [done] holds or ten seconds pass; whether it holds. [done] runs once a turn
+     * (a tap in it happens once).
      */
     fun settle(done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
+        while (true) {
+            if (done()) return true
+            if (System.currentTimeMillis() >= end) return false
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
         }
-        return done()
     }
 
     /** The row holder at the position once the list has laid it out (the looper's clock moved on). */
