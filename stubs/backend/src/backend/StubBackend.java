@@ -91,6 +91,7 @@ public final class StubBackend implements AutoCloseable {
         this.store = store;
         // one line an area
         areas.add(new NoticeApi(this));
+        areas.add(new ApprovalApi(this));
     }
 
     /** The calls of one area of the app: each answers the paths it knows and returns whether it did. */
