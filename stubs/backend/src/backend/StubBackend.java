@@ -90,6 +90,7 @@ public final class StubBackend implements AutoCloseable {
         this.server = server;
         this.store = store;
         // one line an area
+        areas.add(new OvertimeApi(this));
     }
 
     /** The calls of one area of the app: each answers the paths it knows and returns whether it did. */
@@ -101,6 +102,10 @@ public final class StubBackend implements AutoCloseable {
 
         /** A call of a signed-in user. */
         boolean route(Call c, Store.User user) throws IOException;
+
+        /** The area's fields of the signed-in user's profile (api/v1/profile's BODY). */
+        default void profile(Store.User user, JsonObject body) {
+        }
     }
 
     /** The server's data, for tests that check what a call stored. */
@@ -458,6 +463,9 @@ public final class StubBackend implements AutoCloseable {
         body.addProperty("WORKPLACE_CNT", 0);
         body.add("MANAGING_WORKPLACE_LIST", new JsonArray());
         body.add("TEMP_WORKPLACE_LIST", new JsonArray());
+        for (Area area : areas) {
+            area.profile(user, body);
+        }
         send(c.exchange, envelope(SUCCESS, "OK", body));
     }
 

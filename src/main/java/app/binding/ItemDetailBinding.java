@@ -13,9 +13,9 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
-import adapters.TextAdapters;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callbacks.ContentListener;
-import compat.ContextDrawables;
 import me.obteno.io.architecture.common.view.AttendanceDisplayItem;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
@@ -143,7 +143,7 @@ public class ItemDetailBinding extends CollapsibleFormBinding implements ClickLi
 
     @Override
     public void setPresenter( AttendanceDisplayItem presenter ) {
-        this.presenter = presenter;
+        this.mPresenter = presenter;
         synchronized( this ) {
             mDirtyFlags |= 0x1L;
         }
@@ -158,7 +158,7 @@ public class ItemDetailBinding extends CollapsibleFormBinding implements ClickLi
      * is read at click time in onClick.
      */
     public void setHandler( ContentListener itemModel ) {
-        this.itemModel = itemModel;
+        this.mItemModel = itemModel;
         synchronized( this ) {
             mDirtyFlags |= 0x2L;
         }
@@ -172,8 +172,8 @@ public class ItemDetailBinding extends CollapsibleFormBinding implements ClickLi
     public final void onClick(int sourceId, View view) {
         switch( sourceId ) {
             case 2: {
-                AttendanceDisplayItem presenter1 = this.presenter;
-                ContentListener itemModel1 = this.itemModel;
+                AttendanceDisplayItem presenter1 = this.mPresenter;
+                ContentListener itemModel1 = this.mItemModel;
 
                 if ( (itemModel1 != null) && (presenter1 != null) ) {
                     itemModel1.onContentChanged(presenter1.getContent());
@@ -182,8 +182,8 @@ public class ItemDetailBinding extends CollapsibleFormBinding implements ClickLi
                 return;
             }
             case 1: {
-                AttendanceDisplayItem presenter1 = this.presenter;
-                ContentListener itemModel1 = this.itemModel;
+                AttendanceDisplayItem presenter1 = this.mPresenter;
+                ContentListener itemModel1 = this.mItemModel;
 
                 if ( (itemModel1 != null) && (presenter1 != null) ) {
                     itemModel1.onContentShown(presenter1.getContent());
@@ -203,7 +203,7 @@ public class ItemDetailBinding extends CollapsibleFormBinding implements ClickLi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        AttendanceDisplayItem presenterRef = this.presenter;
+        AttendanceDisplayItem presenterRef = this.mPresenter;
         // Bit 0 (presenter) or bit 2 (initial binding): either one means every presenter-driven
         // value must be recomputed.
         long presenterDirty = dirtyFlags & 5L;
@@ -229,23 +229,23 @@ public class ItemDetailBinding extends CollapsibleFormBinding implements ClickLi
         // or empties the views.
         if (presenterDirty != 0L) {
             if (presenterRef != null) {
-                note = presenterRef.getNote();
-                badgeVisible = presenterRef.isBadgeVisible();
-                labelText = presenterRef.getLabelText();
-                summary = presenterRef.getSummary();
-                subtitle = presenterRef.getSubtitle();
-                title = presenterRef.getTitle();
-                labelIcon = presenterRef.getLabelIcon();
-                labelVisible = presenterRef.isLabelVisible();
-                iconVisible = presenterRef.isIconVisible();
-                singleLine = presenterRef.isSingleLine();
-                avatarVisible = presenterRef.isAvatarVisible();
-                actionText = presenterRef.getActionText();
-                labelColor = presenterRef.getLabelColor();
-                statusVisible = presenterRef.isStatusVisible();
-                actionVisible = presenterRef.isActionVisible();
-                detail = presenterRef.getDetail();
-                caption = presenterRef.getCaption();
+                note = presenterRef.getWorkplaceText2();
+                badgeVisible = presenterRef.hasZallaLin();
+                labelText = presenterRef.getTemplateName();
+                summary = presenterRef.getStayText();
+                subtitle = presenterRef.getScheduleText();
+                title = presenterRef.getScheduleTimeRange();
+                labelIcon = presenterRef.getTemplateDrawable();
+                labelVisible = presenterRef.isTemplateNameShown();
+                iconVisible = presenterRef.isHighlighted();
+                singleLine = presenterRef.isHighlighted();
+                avatarVisible = presenterRef.isRekognitionNeeded();
+                actionText = presenterRef.getWorkplaceLabel();
+                labelColor = presenterRef.getTemplateColor();
+                statusVisible = presenterRef.isStayShown();
+                actionVisible = presenterRef.isAttendanceDetailShown();
+                detail = presenterRef.getAttendanceText();
+                caption = presenterRef.getBreakTimeText();
             } else {
                 note = null;
                 badgeVisible = false;
@@ -296,7 +296,7 @@ public class ItemDetailBinding extends CollapsibleFormBinding implements ClickLi
         // Runs only when a presenter is present (see the helper bits above). safeUnbox turns a
         // null resource id into 0.
         if ((dirtyFlags & 0x40L) != 0L) {
-            int iconRes = androidx.databinding.ViewDataBinding.safeUnbox(presenterRef != null ? presenterRef.getSummaryIconRes() : null);
+            int iconRes = androidx.databinding.ViewDataBinding.safeUnbox(presenterRef != null ? presenterRef.getStatusRes() : null);
             summaryIcon = ContextCompat.getDrawable(getRoot().getContext(), iconRes);
         } else {
             summaryIcon = null;
@@ -304,21 +304,21 @@ public class ItemDetailBinding extends CollapsibleFormBinding implements ClickLi
         int titleColor;
         // This mask covers both 0x100 and 0x4000. Either bit is enough to resolve the title color.
         if ((dirtyFlags & 0x4100L) != 0L) {
-            int colorRes = androidx.databinding.ViewDataBinding.safeUnbox(presenterRef != null ? presenterRef.getTitleColorRes() : null);
+            int colorRes = androidx.databinding.ViewDataBinding.safeUnbox(presenterRef != null ? presenterRef.getTitleRes() : null);
             titleColor = ContextCompat.getColor(getRoot().getContext(), colorRes);
         } else {
             titleColor = 0;
         }
         Drawable detailIcon;
         if ((dirtyFlags & 0x10L) != 0L) {
-            int iconRes = androidx.databinding.ViewDataBinding.safeUnbox(presenterRef != null ? presenterRef.getDetailIconRes() : null);
+            int iconRes = androidx.databinding.ViewDataBinding.safeUnbox(presenterRef != null ? presenterRef.getIconRes() : null);
             detailIcon = ContextCompat.getDrawable(getRoot().getContext(), iconRes);
         } else {
             detailIcon = null;
         }
         Drawable noteIcon;
         if ((dirtyFlags & 0x1000L) != 0L) {
-            int iconRes = androidx.databinding.ViewDataBinding.safeUnbox(presenterRef != null ? presenterRef.getNoteIconRes() : null);
+            int iconRes = androidx.databinding.ViewDataBinding.safeUnbox(presenterRef != null ? presenterRef.getBadgeRes() : null);
             noteIcon = ContextCompat.getDrawable(getRoot().getContext(), iconRes);
         } else {
             noteIcon = null;
@@ -327,7 +327,7 @@ public class ItemDetailBinding extends CollapsibleFormBinding implements ClickLi
         // This mask covers 0x400, 0x10000 and 0x40000. One accent color is shared by textView4,
         // textView7 and textView8.
         if ((dirtyFlags & 0x50400L) != 0L) {
-            int colorRes = androidx.databinding.ViewDataBinding.safeUnbox(presenterRef != null ? presenterRef.getAccentColorRes() : null);
+            int colorRes = androidx.databinding.ViewDataBinding.safeUnbox(presenterRef != null ? presenterRef.getAccentRes() : null);
             accentColor = ContextCompat.getColor(getRoot().getContext(), colorRes);
         } else {
             accentColor = 0;
@@ -342,10 +342,10 @@ public class ItemDetailBinding extends CollapsibleFormBinding implements ClickLi
         if (bindPresenter) {
             // Without a presenter the views fall back to the default icons and colors
             if (!hasPresenter) {
-                detailIcon = ContextDrawables.getDrawable(textView4.getContext(), R.drawable.icDetailDefault);
+                detailIcon = AppCompatResources.getDrawable(textView4.getContext(), R.drawable.icDetailDefault);
             }
             if (!hasPresenter) {
-                summaryIcon = ContextDrawables.getDrawable(textView7.getContext(), R.drawable.icSummaryDefault);
+                summaryIcon = AppCompatResources.getDrawable(textView7.getContext(), R.drawable.icSummaryDefault);
             }
             if (hasPresenter) {
                 textView2Color = titleColor;
@@ -358,7 +358,7 @@ public class ItemDetailBinding extends CollapsibleFormBinding implements ClickLi
                 textView7Color = androidx.databinding.ViewDataBinding.getColorFromResource(textView7, R.color.accentDefault);
             }
             if (!hasPresenter) {
-                noteIcon = ContextDrawables.getDrawable(textView8.getContext(), R.drawable.icNoteDefault);
+                noteIcon = AppCompatResources.getDrawable(textView8.getContext(), R.drawable.icNoteDefault);
             }
             if (!hasPresenter) {
                 // titleColor is reused for textView3, and accentColor below is reused for
@@ -396,32 +396,32 @@ public class ItemDetailBinding extends CollapsibleFormBinding implements ClickLi
             ViewBindingAdaptersKt.setVisibleOrGone(mBadgeView, badgeVisible);
             ViewBindingAdaptersKt.setVisibleOrGone(mStatusView, statusVisible);
             ViewBindingAdaptersKt.setVisibleOrGone(mActionView, actionVisible);
-            TextAdapters.setDrawableStart(textView1, labelIcon);
+            TextViewBindingAdapter.setDrawableStart(textView1, labelIcon);
             textView1.setTextColor(labelColor);
-            TextAdapters.setText(textView1, labelText);
+            TextViewBindingAdapter.setText(textView1, labelText);
             ViewBindingAdaptersKt.setVisibleOrGone(textView1, labelVisible);
             textView2.setTextColor(textView2Color);
-            TextAdapters.setText(textView2, title);
+            TextViewBindingAdapter.setText(textView2, title);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(textView2, title);
             textView3.setTextColor(titleColor);
-            TextAdapters.setText(textView3, subtitle);
+            TextViewBindingAdapter.setText(textView3, subtitle);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(textView3, subtitle);
-            TextAdapters.setDrawableStart(textView4, detailIcon);
-            TextAdapters.setText(textView4, detail);
+            TextViewBindingAdapter.setDrawableStart(textView4, detailIcon);
+            TextViewBindingAdapter.setText(textView4, detail);
             textView4.setTextColor(accentColor);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(textView4, detail);
-            TextAdapters.setText(textView5, actionText);
+            TextViewBindingAdapter.setText(textView5, actionText);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(textView5, actionText);
-            TextAdapters.setText(textView6, caption);
+            TextViewBindingAdapter.setText(textView6, caption);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(textView6, caption);
-            TextAdapters.setText(textView7, summary);
+            TextViewBindingAdapter.setText(textView7, summary);
             textView7.setTextColor(textView7Color);
-            TextAdapters.setDrawableStart(textView7, summaryIcon);
+            TextViewBindingAdapter.setDrawableStart(textView7, summaryIcon);
             // singleLine is false when there is no presenter, so the summary may wrap.
             textView7.setSingleLine(singleLine);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(textView7, summary);
-            TextAdapters.setDrawableStart(textView8, noteIcon);
-            TextAdapters.setText(textView8, note);
+            TextViewBindingAdapter.setDrawableStart(textView8, noteIcon);
+            TextViewBindingAdapter.setText(textView8, note);
             textView8.setTextColor(textView8Color);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(textView8, note);
         }

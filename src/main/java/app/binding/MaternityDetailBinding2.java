@@ -242,12 +242,12 @@ public class MaternityDetailBinding2 extends MaternityDetailBinding implements C
             // A click that arrives while no view model is set does nothing.
             case 2:
             {
-                // viewModel.onNameClick()
+                // viewModel.clearSearch()
                 MaternityDetailViewModel viewModel = this.viewModel;
 
                 if (viewModel != null)
                 {
-                    viewModel.onNameClick();
+                    viewModel.clearSearch();
                 }
                 break;
             }
@@ -255,18 +255,18 @@ public class MaternityDetailBinding2 extends MaternityDetailBinding implements C
             // so the current LiveData value is passed. It may be null.
             case 1:
             {
-                // viewModel.onProfileClick(viewModel.getUser().getValue())
+                // viewModel.showUserLegacy(viewModel.user().getValue())
                 MaternityDetailViewModel viewModel = this.viewModel;
 
                 if (viewModel != null)
                 {
-                    // read viewModel.getUser()
-                    LiveData<UserLegacy> viewModelUser = viewModel.getUser();
+                    // read viewModel.user()
+                    LiveData<UserLegacy> viewModelUser = viewModel.user();
 
-                    // If getUser() returns null, onProfileClick is not called at all.
+                    // If user() returns null, showUserLegacy is not called at all.
                     if (viewModelUser != null)
                     {
-                        viewModel.onProfileClick(viewModelUser.getValue());
+                        viewModel.showUserLegacy(viewModelUser.getValue());
                     }
                 }
                 break;
@@ -314,8 +314,8 @@ public class MaternityDetailBinding2 extends MaternityDetailBinding implements C
 
                 if (viewModel != null)
                 {
-                    // read viewModel.getEnabled()
-                    enabled = viewModel.getEnabled();
+                    // read viewModel.getRangeLive()
+                    enabled = viewModel.getRangeLive();
                 }
                 // A null LiveData clears slot 0's observer, so a cleared view model stops updating
                 // the view.
@@ -323,12 +323,12 @@ public class MaternityDetailBinding2 extends MaternityDetailBinding implements C
 
                 if (enabled != null)
                 {
-                    // read viewModel.getEnabled().getValue()
+                    // read viewModel.getRangeLive().getValue()
                     enabledGetValue1 = enabled.getValue();
                 }
 
 
-                // read safeUnbox(viewModel.getEnabled().getValue())
+                // read safeUnbox(viewModel.getRangeLive().getValue())
                 enabledGetValue = ViewDataBinding.safeUnbox(enabledGetValue1);
             }
             if ((dirtyFlags & 0xc2L) != 0)
@@ -336,14 +336,14 @@ public class MaternityDetailBinding2 extends MaternityDetailBinding implements C
 
                 if (viewModel != null)
                 {
-                    // read viewModel.getTitle()
-                    title = viewModel.getTitle();
+                    // read viewModel.getUserName()
+                    title = viewModel.getUserName();
                 }
                 updateLiveDataRegistration(1, title);
 
                 if (title != null)
                 {
-                    // read viewModel.getTitle().getValue()
+                    // read viewModel.getUserName().getValue()
                     titleGetValue = title.getValue();
                 }
             }
@@ -352,19 +352,19 @@ public class MaternityDetailBinding2 extends MaternityDetailBinding implements C
 
                 if (viewModel != null)
                 {
-                    // read viewModel.getIsSaving()
-                    isSaving = viewModel.getIsSaving();
+                    // read viewModel.getEmptyState()
+                    isSaving = viewModel.getEmptyState();
                 }
                 updateLiveDataRegistration(2, isSaving);
 
                 if (isSaving != null)
                 {
-                    // read viewModel.getIsSaving().getValue()
+                    // read viewModel.getEmptyState().getValue()
                     isSavingGetValue1 = isSaving.getValue();
                 }
 
 
-                // read safeUnbox(viewModel.getIsSaving().getValue())
+                // read safeUnbox(viewModel.getEmptyState().getValue())
                 isSavingIsVisibleOrGone = ViewDataBinding.safeUnbox(isSavingGetValue1);
             }
             if ((dirtyFlags & 0xc8L) != 0)
@@ -372,14 +372,14 @@ public class MaternityDetailBinding2 extends MaternityDetailBinding implements C
 
                 if (viewModel != null)
                 {
-                    // read viewModel.getItems()
-                    items = viewModel.getItems();
+                    // read viewModel.getHighlightText()
+                    items = viewModel.getHighlightText();
                 }
                 updateLiveDataRegistration(3, items);
 
                 if (items != null)
                 {
-                    // read viewModel.getItems().getValue()
+                    // read viewModel.getHighlightText().getValue()
                     itemsValue = (ArrayList) items.getValue();
                 }
             }
@@ -388,14 +388,14 @@ public class MaternityDetailBinding2 extends MaternityDetailBinding implements C
 
                 if (viewModel != null)
                 {
-                    // read viewModel.getUser()
-                    user = viewModel.getUser();
+                    // read viewModel.user()
+                    user = viewModel.user();
                 }
                 updateLiveDataRegistration(4, user);
 
                 if (user != null)
                 {
-                    // read viewModel.getUser().getValue()
+                    // read viewModel.user().getValue()
                     userValue = user.getValue();
                 }
             }
@@ -404,14 +404,14 @@ public class MaternityDetailBinding2 extends MaternityDetailBinding implements C
 
                 if (viewModel != null)
                 {
-                    // read viewModel.getSubtitle()
-                    subtitle = viewModel.getSubtitle();
+                    // read viewModel.getUserGroup()
+                    subtitle = viewModel.getUserGroup();
                 }
                 updateLiveDataRegistration(5, subtitle);
 
                 if (subtitle != null)
                 {
-                    // read viewModel.getSubtitle().getValue()
+                    // read viewModel.getUserGroup().getValue()
                     subtitleValue = subtitle.getValue();
                 }
             }
@@ -450,7 +450,12 @@ public class MaternityDetailBinding2 extends MaternityDetailBinding implements C
         {
             // A null itemsValue is passed through as is when the view model or its items are
             // missing.
-            ViewBindingAdaptersKt.submitListToVariousAdapters(this.recyclerView, itemsValue);
+            // The list branch of ViewBindingAdapters.submitListToVariousAdapters (that file names
+            // the adapters of every screen and stays out of the build with them).
+            if (itemsValue != null && this.recyclerView.getAdapter() instanceof androidx.recyclerview.widget.ListAdapter)
+            {
+                ((androidx.recyclerview.widget.ListAdapter) this.recyclerView.getAdapter()).submitList(itemsValue);
+            }
         }
     }
 

@@ -10,8 +10,8 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextAdapters;
-import adapters.ViewAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.widget.maternity.MaternityHeaderWidget;
 import me.obteno.io.custom.view.IOTextView;
@@ -46,12 +46,12 @@ public class MaternityHeaderBinding2 extends MaternityHeaderBinding  {
             , (ImageView) bindings[2]
             , (IOTextView) bindings[3]
     );
-    this.iconView.setTag(null);
+    this.iconImage.setTag(null);
     this.widgetLayout = (WidgetLayout) bindings[0];
     this.widgetLayout.setTag(null);
     this.rootLayout = (ConstraintLayout) bindings[1];
     this.rootLayout.setTag(null);
-    this.statusLabelText.setTag(null);
+    this.titleText.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -130,12 +130,12 @@ public class MaternityHeaderBinding2 extends MaternityHeaderBinding  {
       backgroundDrawable = ContextCompat.getDrawable(getRoot().getContext(), widgetItemBackground);
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      ViewAdapters.setBackground(this.iconView, iconDrawable);
+      ViewBindingAdapter.setBackground(this.iconImage, iconDrawable);
       // Receives the whole widget object, which may be null, not one of its fields.
       ViewBindingAdaptersKt.setLayoutWidget(this.widgetLayout, widget);
       // The item background goes on the inner layout, not on the outer WidgetLayout.
-      ViewAdapters.setBackground(this.rootLayout, backgroundDrawable);
-      TextAdapters.setText(this.statusLabelText, widgetStatusLabel);
+      ViewBindingAdapter.setBackground(this.rootLayout, backgroundDrawable);
+      TextViewBindingAdapter.setText(this.titleText, widgetStatusLabel);
     }
   }
 }

@@ -70,9 +70,9 @@ public class MaternityHistoryBinding2 extends MaternityHistoryBinding implements
         this.secondText.setTag( null );
         this.fourthText.setTag( null );
         this.fifthText.setTag( null );
-        this.divider_two.setTag( null );
+        this.dividerTwo.setTag( null );
         this.sixthText.setTag( null );
-        this.divider_three.setTag( null );
+        this.dividerThree.setTag( null );
         this.widgetLayout = (WidgetLayout) bindings[ 0 ];
         this.widgetLayout.setTag( null );
         this.rootLayout = (ConstraintLayout) bindings[ 1 ];
@@ -235,11 +235,11 @@ public class MaternityHistoryBinding2 extends MaternityHistoryBinding implements
             TextViewBindingAdapter.setText( this.fourthText, typeText );
             TextViewBindingAdapter.setText( this.fifthText, dateText );
 
-            ViewBindingAdaptersKt.setVisibilityInverted( this.divider_two, isLast );
+            ViewBindingAdaptersKt.setVisibilityInverted( this.dividerTwo, isLast );
 
             TextViewBindingAdapter.setText( this.sixthText, groupInfo );
 
-            ViewBindingAdaptersKt.setVisibilityInverted( this.divider_three, last );
+            ViewBindingAdaptersKt.setVisibilityInverted( this.dividerThree, last );
 
             ViewBindingAdaptersKt.setLayoutWidget(this.widgetLayout, currentWidget );
 

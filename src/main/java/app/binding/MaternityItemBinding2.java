@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ViewAdapters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.widget.maternity.MaternityItemWidget;
 import me.obteno.io.custom.view.IOTextView;
@@ -157,8 +157,8 @@ public class MaternityItemBinding2 extends MaternityItemBinding
         }
         if ((dirtyFlags & 0x5L) != 0) {
             TextViewBindingAdapter.setText(this.titleView, maternityWidgetDateLabel);
-            ViewAdapters.setBackground(this.icon, maternityWidgetIconDrawable);
-            ViewAdapters.setBackground(this.divider, maternityWidgetIconBgDrawable);
+            ViewBindingAdapter.setBackground(this.icon, maternityWidgetIconDrawable);
+            ViewBindingAdapter.setBackground(this.divider, maternityWidgetIconBgDrawable);
             // The widget itself is handed to the layout adapter, null included, whenever the
             // widget bit or the first pass is set.
             ViewBindingAdaptersKt.setLayoutWidget(this.widget, maternityWidget);

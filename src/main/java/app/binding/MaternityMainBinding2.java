@@ -71,13 +71,13 @@ public class MaternityMainBinding2 extends MaternityMainBinding implements Click
                 , (IOSubToolBarV2View) bindings[6]
                 , (FrameLayout) bindings[10]
         );
-        this.titleText.setTag(null);
+        this.textView1.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.subtitleText.setTag(null);
+        this.textView2.setTag(null);
         this.profileView.setTag(null);
         this.recyclerView.setTag(null);
-        this.refreshLayout.setTag(null);
+        this.swipeRefreshLayout.setTag(null);
         setRootTag(root);
         // listeners
         mClickListener = new ClickListeners(this, 1);
@@ -312,11 +312,11 @@ public class MaternityMainBinding2 extends MaternityMainBinding implements Click
             viewModelGetUserGetValue = null;
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            // The group string goes to titleText and the name to subtitleText.
-            textbinding.TextBindingAdapter.setText(this.titleText, viewModelGetGroupGetValue);
+            // The group string goes to textView1 and the name to textView2.
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView1, viewModelGetGroupGetValue);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            textbinding.TextBindingAdapter.setText(this.subtitleText, viewModelGetNameGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView2, viewModelGetNameGetValue);
         }
         // One-time setup runs only on a full rebind. The profile click listener reads the model
         // lazily, so it is not reattached when the model changes.
@@ -328,11 +328,15 @@ public class MaternityMainBinding2 extends MaternityMainBinding implements Click
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setProfileFromUserLegacy(this.profileView, viewModelGetUserGetValue);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.submitListToVariousAdapters(this.recyclerView, viewModelGetItemsGetValue);
+            // The list branch of ViewBindingAdapters.submitListToVariousAdapters (that file names
+            // the adapters of every screen and stays out of the build with them).
+            if (viewModelGetItemsGetValue != null && this.recyclerView.getAdapter() instanceof androidx.recyclerview.widget.ListAdapter) {
+                ((androidx.recyclerview.widget.ListAdapter) this.recyclerView.getAdapter()).submitList(viewModelGetItemsGetValue);
+            }
         }
         if ((dirtyFlags & 0x30L) != 0) {
             // A null listener removes refresh handling while no model is set.
-            this.refreshLayout.setOnRefreshListener(viewModelRefreshListener);
+            this.swipeRefreshLayout.setOnRefreshListener(viewModelRefreshListener);
         }
     }
 

@@ -12,11 +12,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import app.text.AppUtils;
-import app.text.ViewUtils;
-import app.util.NullSafe;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.ot.detail.OTDetailViewModel;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
@@ -172,7 +171,7 @@ public class OtDetailBindingImpl extends OtDetailBinding implements ClickListene
         if ((dirtyFlags & 0x18001L) != 0) {
             LiveData data = null;
             if (viewModel != null) {
-                data = viewModel.getRequestIconResId();
+                data = viewModel.getTypeIcon();
             }
             // Always called, even with null. A null LiveData drops the old observer for slot 0, so
             // a replaced view model stops triggering rebinds.
@@ -205,7 +204,7 @@ public class OtDetailBindingImpl extends OtDetailBinding implements ClickListene
         if ((dirtyFlags & 0x18008L) != 0) {
             LiveData data = null;
             if (viewModel != null) {
-                data = viewModel.getApprovalTime();
+                data = viewModel.getDate();
             }
             updateLiveDataRegistration(3, data);
             if (data != null) {
@@ -215,7 +214,7 @@ public class OtDetailBindingImpl extends OtDetailBinding implements ClickListene
         if ((dirtyFlags & 0x18010L) != 0) {
             LiveData data = null;
             if (viewModel != null) {
-                data = viewModel.getCountTime();
+                data = viewModel.getTimeRange();
             }
             updateLiveDataRegistration(4, data);
             if (data != null) {
@@ -235,7 +234,7 @@ public class OtDetailBindingImpl extends OtDetailBinding implements ClickListene
         if ((dirtyFlags & 0x18040L) != 0) {
             LiveData data = null;
             if (viewModel != null) {
-                data = viewModel.getCountTimeString();
+                data = viewModel.getDuration();
             }
             updateLiveDataRegistration(6, data);
             if (data != null) {
@@ -245,7 +244,7 @@ public class OtDetailBindingImpl extends OtDetailBinding implements ClickListene
         if ((dirtyFlags & 0x18080L) != 0) {
             LiveData data = null;
             if (viewModel != null) {
-                data = viewModel.getWtDate();
+                data = viewModel.getWorkHours();
             }
             updateLiveDataRegistration(7, data);
             if (data != null) {
@@ -255,7 +254,7 @@ public class OtDetailBindingImpl extends OtDetailBinding implements ClickListene
         if ((dirtyFlags & 0x18100L) != 0) {
             LiveData data = null;
             if (viewModel != null) {
-                data = viewModel.getIsHide();
+                data = viewModel.getRequestHidden();
             }
             updateLiveDataRegistration(8, data);
             // A missing LiveData or null value unboxes to false.
@@ -264,17 +263,17 @@ public class OtDetailBindingImpl extends OtDetailBinding implements ClickListene
         if ((dirtyFlags & 0x18200L) != 0) {
             LiveData data = null;
             if (viewModel != null) {
-                data = viewModel.getApprovalStatus();
+                data = viewModel.getDivision();
             }
             updateLiveDataRegistration(9, data);
             // True only when the status value equals "WAIT". Null, from a missing LiveData or an
             // unset value, gives false.
-            viewModelApprovalStatusEqualsWAIT = NullSafe.equalsNullable(data != null ? (String) data.getValue() : null, "WAIT");
+            viewModelApprovalStatusEqualsWAIT = AppUtils.equalsNullable(data != null ? (String) data.getValue() : null, "WAIT");
         }
         if ((dirtyFlags & 0x18400L) != 0) {
             LiveData data = null;
             if (viewModel != null) {
-                data = viewModel.getWorkPlace();
+                data = viewModel.getWorkplace();
             }
             updateLiveDataRegistration(10, data);
             if (data != null) {
@@ -284,7 +283,7 @@ public class OtDetailBindingImpl extends OtDetailBinding implements ClickListene
         if ((dirtyFlags & 0x18800L) != 0) {
             LiveData data = null;
             if (viewModel != null) {
-                data = viewModel.getApprovalType();
+                data = viewModel.getTypeLabel();
             }
             updateLiveDataRegistration(11, data);
             if (data != null) {
@@ -302,22 +301,22 @@ public class OtDetailBindingImpl extends OtDetailBinding implements ClickListene
                 viewModelApproverName = (String) data.getValue();
             }
         }
-        // 0x1a000 = program bit 0x2000 | 0x8000 | 0x10000.
+        // 0x1a000 = requestLabel bit 0x2000 | 0x8000 | 0x10000.
         if ((dirtyFlags & 0x1a000L) != 0) {
             LiveData data = null;
             if (viewModel != null) {
-                data = viewModel.getProgram();
+                data = viewModel.getRequestLabel();
             }
             updateLiveDataRegistration(13, data);
             if (data != null) {
                 viewModelProgram = (String) data.getValue();
             }
         }
-        // 0x1c000 = description bit 0x4000 | 0x8000 | 0x10000.
+        // 0x1c000 = reason bit 0x4000 | 0x8000 | 0x10000.
         if ((dirtyFlags & 0x1c000L) != 0) {
             LiveData data = null;
             if (viewModel != null) {
-                data = viewModel.getDescription();
+                data = viewModel.getReason();
             }
             updateLiveDataRegistration(14, data);
             if (data != null) {
@@ -340,7 +339,7 @@ public class OtDetailBindingImpl extends OtDetailBinding implements ClickListene
             AppUtils.setText(this.location, viewModelWorkPlace);
         }
         if ((dirtyFlags & 0x18100L) != 0) {
-            // isHide shows titleText and hides subtitle and actionText at the same time, so one
+            // requestHidden shows titleText and hides subtitle and actionText at the same time, so one
             // flag switches between the two layouts.
             ViewBindingAdaptersKt.setVisibleOrGone(this.titleText, viewModelIsHide);
             ViewBindingAdaptersKt.setVisibilityInverted(this.subtitle, viewModelIsHide);
@@ -350,7 +349,7 @@ public class OtDetailBindingImpl extends OtDetailBinding implements ClickListene
             ViewBindingAdaptersKt.setVisibleOrGone(this.subtitleText, viewModelApprovalStatusEqualsWAIT);
         }
         if ((dirtyFlags & 0x18080L) != 0) {
-            // contentLayout shows only while wtDate is non-empty.
+            // contentLayout shows only while workHours is non-empty.
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.contentLayout, viewModelWtDate);
             AppUtils.setText(this.contentText, viewModelWtDate);
         }
@@ -373,7 +372,7 @@ public class OtDetailBindingImpl extends OtDetailBinding implements ClickListene
             this.actionText.setOnClickListener(secondClickListener);
         }
         if ((dirtyFlags & 0x18004L) != 0) {
-            // Reads the same approver LiveData that click id 1 later passes to onApproverClick.
+            // Reads the same approver LiveData that click id 1 later passes to updateApprover.
             ViewBindingAdaptersKt.setProfileFromUserLegacy(this.profile, viewModelApprover);
         }
         if ((dirtyFlags & 0x1a000L) != 0) {
@@ -387,8 +386,8 @@ public class OtDetailBindingImpl extends OtDetailBinding implements ClickListene
             AppUtils.setText(this.timeText, viewModelCountTime);
         }
         if ((dirtyFlags & 0x18001L) != 0) {
-            // requestIconResId ends up as the container's background, not as an icon view.
-            ViewUtils.setBackground(this.container, viewModelRequestIcon);
+            // typeIcon ends up as the container's background, not as an icon view.
+            ViewBindingAdapter.setBackground(this.container, viewModelRequestIcon);
         }
     }
 
@@ -427,7 +426,7 @@ public class OtDetailBindingImpl extends OtDetailBinding implements ClickListene
                 return onChangeTitle((LiveData) metadata, propertyId);
             case 2 :
                 return onChangeUser((LiveData) metadata, propertyId);
-            // Slot 3 is approvalTime and sets 0x8.
+            // Slot 3 is date and sets 0x8.
             case 3 :
                 return onChangeSubtitle((LiveData) metadata, propertyId);
             case 4 :
@@ -441,7 +440,7 @@ public class OtDetailBindingImpl extends OtDetailBinding implements ClickListene
                 return onChangeDate((LiveData) metadata, propertyId);
             case 8 :
                 return onChangeVisibility((LiveData) metadata, propertyId);
-            // Slot 9 is approvalStatus and sets 0x200.
+            // Slot 9 is division and sets 0x200.
             case 9 :
                 return onChangeStatus((LiveData) metadata, propertyId);
             case 10 :
@@ -627,7 +626,7 @@ public class OtDetailBindingImpl extends OtDetailBinding implements ClickListene
     }
     // callback impls
     @Override
-    public final void handleClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety
@@ -639,7 +638,7 @@ public class OtDetailBindingImpl extends OtDetailBinding implements ClickListene
                     // Passes the approver's current value, which may be null, not the value from
                     // the last bind.
                     if (viewModelCUser != null) {
-                        viewModel.onApproverClick((UserLegacy) viewModelCUser.getValue());
+                        viewModel.updateApprover((UserLegacy) viewModelCUser.getValue());
                     }
                 }
                 break;
@@ -649,7 +648,7 @@ public class OtDetailBindingImpl extends OtDetailBinding implements ClickListene
                 // viewModel
                 OTDetailViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onActionClick();
+                    viewModel.fireBackEvent();
                 }
                 break;
             }
@@ -657,21 +656,21 @@ public class OtDetailBindingImpl extends OtDetailBinding implements ClickListene
     }
 
     /* flag mapping
-        flag 0 (0x1L): viewModel.requestIconResId
+        flag 0 (0x1L): viewModel.typeIcon
         flag 1 (0x2L): viewModel.requestedAt
         flag 2 (0x4L): viewModel.approver
-        flag 3 (0x8L): viewModel.approvalTime
-        flag 4 (0x10L): viewModel.countTime
+        flag 3 (0x8L): viewModel.date
+        flag 4 (0x10L): viewModel.timeRange
         flag 5 (0x20L): viewModel.approvalDate
-        flag 6 (0x40L): viewModel.countTimeString
-        flag 7 (0x80L): viewModel.wtDate
-        flag 8 (0x100L): viewModel.isHide
-        flag 9 (0x200L): viewModel.approvalStatus
-        flag 10 (0x400L): viewModel.workPlace
-        flag 11 (0x800L): viewModel.approvalType
+        flag 6 (0x40L): viewModel.duration
+        flag 7 (0x80L): viewModel.workHours
+        flag 8 (0x100L): viewModel.requestHidden
+        flag 9 (0x200L): viewModel.division
+        flag 10 (0x400L): viewModel.workplace
+        flag 11 (0x800L): viewModel.typeLabel
         flag 12 (0x1000L): viewModel.approverName
-        flag 13 (0x2000L): viewModel.program
-        flag 14 (0x4000L): viewModel.description
+        flag 13 (0x2000L): viewModel.requestLabel
+        flag 14 (0x4000L): viewModel.reason
         flag 15 (0x8000L): viewModel
         flag 16 (0x10000L): invalidate all
     flag mapping end*/

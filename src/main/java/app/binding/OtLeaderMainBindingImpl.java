@@ -94,9 +94,9 @@ public class OtLeaderMainBindingImpl extends OTLeaderMainBinding implements Clic
             , (android.widget.LinearLayout) bindings[23]
             );
         // The binding tags on the bound views are cleared once their slots have been read.
-        this.userCountText.setTag(null);
-        this.dateLabelText.setTag(null);
-        this.titleText.setTag(null);
+        this.labelOne.setTag(null);
+        this.labelTwo.setTag(null);
+        this.labelThree.setTag(null);
         this.mainLayout = (android.widget.LinearLayout) bindings[0];
         this.mainLayout.setTag(null);
         this.titleText5 = (me.obteno.io.custom.view.IOTextView) bindings[10];
@@ -105,11 +105,11 @@ public class OtLeaderMainBindingImpl extends OTLeaderMainBinding implements Clic
         this.backButton.setTag(null);
         this.subtitleText = (me.obteno.io.custom.view.IOTextView) bindings[9];
         this.subtitleText.setTag(null);
-        this.firstModeButton.setTag(null);
-        this.nextButton.setTag(null);
-        this.previousButton.setTag(null);
-        this.recyclerView.setTag(null);
-        this.secondModeButton.setTag(null);
+        this.footerIcon.setTag(null);
+        this.iconThree.setTag(null);
+        this.iconFour.setTag(null);
+        this.listView.setTag(null);
+        this.iconTwo.setTag(null);
         // The root is tagged so that this binding can later be found from its view.
         setRootTag(root);
         // listeners
@@ -165,7 +165,7 @@ public class OtLeaderMainBindingImpl extends OTLeaderMainBinding implements Clic
      * values and turns off the mode buttons.
      */
     public void setViewModel(@Nullable me.obteno.io.architecture.ot.leader.OTLeaderMainViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x400L;
         }
@@ -321,7 +321,7 @@ public class OtLeaderMainBindingImpl extends OTLeaderMainBinding implements Clic
         java.lang.String viewModelNameGetValue = null;
         java.lang.String viewModelTitleGetValue = null;
         java.lang.String viewModelDateGetValue = null;
-        me.obteno.io.architecture.ot.leader.OTLeaderMainViewModel viewModel = mViewModel;
+        me.obteno.io.architecture.ot.leader.OTLeaderMainViewModel viewModel = this.viewModel;
         androidx.lifecycle.LiveData<java.lang.String> viewModelWorkTime = null;
         java.lang.String viewModelWorkTimeGetValue = null;
         java.lang.String viewModelCountGetValue = null;
@@ -341,8 +341,8 @@ public class OtLeaderMainBindingImpl extends OTLeaderMainBinding implements Clic
             if ((dirtyFlags & 0xc01L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.getAssignTitle()
-                        viewModelName = viewModel.getAssignTitle();
+                        // read viewModel.getHeaderLabel()
+                        viewModelName = viewModel.getHeaderLabel();
                     }
                     // Registers the LiveData under slot 0 even when it is null. That replaces any
                     // earlier observer, so a LiveData from an older view model stops triggering
@@ -482,115 +482,119 @@ public class OtLeaderMainBindingImpl extends OTLeaderMainBinding implements Clic
         // was actually read in this pass, so untouched views keep their current content.
         if ((dirtyFlags & 0xc40L) != 0) {
 
-            adapters.TextBindingAdapter.setText(this.dateLabelText, viewModelDateLabelGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelTwo, viewModelDateLabelGetValue);
         }
         if ((dirtyFlags & 0xc80L) != 0) {
 
-            adapters.TextBindingAdapter.setText(this.titleText, viewModelTitleGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelThree, viewModelTitleGetValue);
         }
         if ((dirtyFlags & 0xc20L) != 0) {
 
-            adapters.TextBindingAdapter.setText(this.titleText5, viewModelWorkTimeGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText5, viewModelWorkTimeGetValue);
         }
         // backButton shows the getAssignTitle() text, which is read under bit 0x1.
         if ((dirtyFlags & 0xc01L) != 0) {
 
-            adapters.TextBindingAdapter.setText(this.backButton, viewModelNameGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.backButton, viewModelNameGetValue);
         }
         if ((dirtyFlags & 0xc02L) != 0) {
 
-            adapters.TextBindingAdapter.setText(this.userCountText, viewModelDateGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelOne, viewModelDateGetValue);
         }
         if ((dirtyFlags & 0xc08L) != 0) {
 
-            adapters.TextBindingAdapter.setText(this.subtitleText, viewModelCountGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelCountGetValue);
         }
         if ((dirtyFlags & 0xc04L) != 0) {
 
             // A null list is passed straight through to setItems.
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setItems(this.recyclerView, viewModelListGetValue);
+            // The list branch of ViewBindingAdapters.submitListItems (that file names the adapters
+            // of every screen and stays out of the build with them).
+            if (viewModelListGetValue != null && this.listView.getAdapter() instanceof androidx.recyclerview.widget.ListAdapter) {
+                ((androidx.recyclerview.widget.ListAdapter) this.listView.getAdapter()).submitList(viewModelListGetValue);
+            }
         }
         if ((dirtyFlags & 0xe00L) != 0) {
 
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setActivatedState(this.firstModeButton, viewModelViewModeIsFirst);
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setActivatedState(this.secondModeButton, viewModelViewModeIsSecond);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setActivatedState(this.footerIcon, viewModelViewModeIsFirst);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setActivatedState(this.iconTwo, viewModelViewModeIsSecond);
         }
         if ((dirtyFlags & 0xc10L) != 0) {
 
             // A null Boolean unboxes to false, so previousButton stays disabled until the LiveData
             // has a value. The same holds for nextButton below.
-            this.previousButton.setEnabled(androidx.databinding.ViewDataBinding.safeUnbox(viewModelHasPreviousGetValue));
+            this.iconFour.setEnabled(androidx.databinding.ViewDataBinding.safeUnbox(viewModelHasPreviousGetValue));
         }
         if ((dirtyFlags & 0xd00L) != 0) {
 
-            this.nextButton.setEnabled(androidx.databinding.ViewDataBinding.safeUnbox(viewModelHasNextGetValue));
+            this.iconThree.setEnabled(androidx.databinding.ViewDataBinding.safeUnbox(viewModelHasNextGetValue));
         }
         // Listeners are attached only on a full invalidate (bit 0x800), not on later data changes.
         // Each view here is paired with the source id of its listener.
         if ((dirtyFlags & 0x800L) != 0) {
 
-            this.dateLabelText.setOnClickListener(toolbarClickListener);
-            this.titleText.setOnClickListener(searchClickListener);
+            this.labelTwo.setOnClickListener(toolbarClickListener);
+            this.labelThree.setOnClickListener(searchClickListener);
             this.backButton.setOnClickListener(backClickListener);
-            this.firstModeButton.setOnClickListener(exportClickListener);
-            this.nextButton.setOnClickListener(sortClickListener);
-            this.previousButton.setOnClickListener(filterClickListener);
-            this.secondModeButton.setOnClickListener(refreshClickListener);
+            this.footerIcon.setOnClickListener(exportClickListener);
+            this.iconThree.setOnClickListener(sortClickListener);
+            this.iconFour.setOnClickListener(filterClickListener);
+            this.iconTwo.setOnClickListener(refreshClickListener);
         }
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         switch (sourceId) {
             case 1: {
-                me.obteno.io.architecture.ot.leader.OTLeaderMainViewModel viewModel = mViewModel;
+                me.obteno.io.architecture.ot.leader.OTLeaderMainViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onTitleClick();
+                    viewModel.publishSelectedDate();
                 }
                 return;
             }
             // secondModeButton selects mode 1, which matches the value that marks it active in
             // executeBindings.
             case 2: {
-                me.obteno.io.architecture.ot.leader.OTLeaderMainViewModel viewModel = mViewModel;
+                me.obteno.io.architecture.ot.leader.OTLeaderMainViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.selectViewMode(1);
+                    viewModel.updateViewMode(1);
                 }
                 return;
             }
             // firstModeButton selects mode 0, which matches the value that marks it active in
             // executeBindings.
             case 3: {
-                me.obteno.io.architecture.ot.leader.OTLeaderMainViewModel viewModel = mViewModel;
+                me.obteno.io.architecture.ot.leader.OTLeaderMainViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.selectViewMode(0);
+                    viewModel.updateViewMode(0);
                 }
                 return;
             }
             case 4: {
-                me.obteno.io.architecture.ot.leader.OTLeaderMainViewModel viewModel = mViewModel;
+                me.obteno.io.architecture.ot.leader.OTLeaderMainViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onAssignTitleClick();
+                    viewModel.publishType();
                 }
                 return;
             }
             case 5: {
-                me.obteno.io.architecture.ot.leader.OTLeaderMainViewModel viewModel = mViewModel;
+                me.obteno.io.architecture.ot.leader.OTLeaderMainViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onPreviousClick();
+                    viewModel.previousPage();
                 }
                 return;
             }
             case 6: {
-                me.obteno.io.architecture.ot.leader.OTLeaderMainViewModel viewModel = mViewModel;
+                me.obteno.io.architecture.ot.leader.OTLeaderMainViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onDateLabelClick();
+                    viewModel.publishAnchorDate();
                 }
                 return;
             }
             case 7: {
-                me.obteno.io.architecture.ot.leader.OTLeaderMainViewModel viewModel = mViewModel;
+                me.obteno.io.architecture.ot.leader.OTLeaderMainViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onNextClick();
+                    viewModel.nextPage();
                 }
                 return;
             }
@@ -601,7 +605,7 @@ public class OtLeaderMainBindingImpl extends OTLeaderMainBinding implements Clic
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.getAssignTitle()
+        flag 0 (0x1L): viewModel.getHeaderLabel()
         flag 1 (0x2L): viewModel.getUserCount()
         flag 2 (0x4L): viewModel.getListLiveData()
         flag 3 (0x8L): viewModel.getOtwTime()

@@ -23,9 +23,10 @@ import com.kizitonwose.calendarview.CalendarView;
 
 import java.util.List;
 
-import bindingadapters.BackgroundAdapters;
-import bindingadapters.TextAdapters;
-import compat.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.recyclerview.widget.ListAdapter;
 import me.obteno.io.architecture.common.view.IOProgressHalfCircle;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.ot.OTMainViewModel;
@@ -354,51 +355,51 @@ public class OtMainBinding extends CalendarOtBinding implements ClickListeners.C
 	public final void onClick(final int id, final View view) {
 		switch (id) {
 		case 1: {
-			OTMainViewModel viewModel = this.viewModel;
+			OTMainViewModel viewModel = mViewModel;
 			if (viewModel != null) {
-				viewModel.onDateTextClick();
+				viewModel.emitCurrentDate();
 			}
 			return;
 		}
 		case 2: {
-			OTMainViewModel viewModel = this.viewModel;
+			OTMainViewModel viewModel = mViewModel;
 			if (viewModel != null) {
-				viewModel.selectViewMode(1);
+				viewModel.setViewModeIfChanged(1);
 			}
 			return;
 		}
 		case 3: {
-			OTMainViewModel viewModel = this.viewModel;
+			OTMainViewModel viewModel = mViewModel;
 			if (viewModel != null) {
-				viewModel.selectViewMode(0);
+				viewModel.setViewModeIfChanged(0);
 			}
 			return;
 		}
 		case 4: {
-			OTMainViewModel viewModel = this.viewModel;
+			OTMainViewModel viewModel = mViewModel;
 			if (viewModel != null) {
-				viewModel.onSummaryIconClick();
+				viewModel.triggerReload();
 			}
 			return;
 		}
 		case 5: {
-			OTMainViewModel viewModel = this.viewModel;
+			OTMainViewModel viewModel = mViewModel;
 			if (viewModel != null) {
-				viewModel.onDetailArrowClick();
+				viewModel.movePreviousPeriod();
 			}
 			return;
 		}
 		case 6: {
-			OTMainViewModel viewModel = this.viewModel;
+			OTMainViewModel viewModel = mViewModel;
 			if (viewModel != null) {
-				viewModel.onDetailIconClick();
+				viewModel.moveNextPeriod();
 			}
 			return;
 		}
 		case 7: {
-			OTMainViewModel viewModel = this.viewModel;
+			OTMainViewModel viewModel = mViewModel;
 			if (viewModel != null) {
-				viewModel.onBackButtonClick();
+				viewModel.emitToday();
 			}
 			return;
 		}
@@ -445,7 +446,7 @@ public class OtMainBinding extends CalendarOtBinding implements ClickListeners.C
 	 * looked up again and re-registered on the new view model.
 	 */
 	public void setViewModel(@Nullable final OTMainViewModel viewModel) {
-		this.viewModel = viewModel;
+		mViewModel = viewModel;
 		synchronized(this) {
 			this.mDirtyFlags |= 0x8000L;
 		}
@@ -462,7 +463,7 @@ public class OtMainBinding extends CalendarOtBinding implements ClickListeners.C
 			dirtyFlags = this.mDirtyFlags;
 			this.mDirtyFlags = 0;
 		}
-		OTMainViewModel viewModel = this.viewModel;
+		OTMainViewModel viewModel = mViewModel;
 		String viewModelSummaryTextValue = null;
 		String viewModelHintTextValue = null;
 		List viewModelItemListGetValue = null;
@@ -483,7 +484,7 @@ public class OtMainBinding extends CalendarOtBinding implements ClickListeners.C
 		if ((dirtyFlags & 0x1ffffL) != 0) {
 			//read viewModel.summaryText
 			if ((dirtyFlags & 0x18001L) != 0) {
-				LiveData<String> viewModelSummaryText = viewModel != null ? viewModel.getSummaryText() : null;
+				LiveData<String> viewModelSummaryText = viewModel != null ? viewModel.getDayCellClick() : null;
 				// Re-registers local id 0 on the current LiveData. Passing null drops the old
 				// observer when the view model is absent.
 				updateLiveDataRegistration(0, viewModelSummaryText);
@@ -494,7 +495,7 @@ public class OtMainBinding extends CalendarOtBinding implements ClickListeners.C
 			}
 			//read viewModel.hintText
 			if ((dirtyFlags & 0x18002L) != 0) {
-				LiveData<String> viewModelHintText = viewModel != null ? viewModel.getHintText() : null;
+				LiveData<String> viewModelHintText = viewModel != null ? viewModel.getDayClick() : null;
 				updateLiveDataRegistration(1, viewModelHintText);
 	
 				if (viewModelHintText != null) {
@@ -503,7 +504,7 @@ public class OtMainBinding extends CalendarOtBinding implements ClickListeners.C
 			}
 			//read viewModel.itemList
 			if ((dirtyFlags & 0x18004L) != 0) {
-				LiveData viewModelItemList = viewModel != null ? viewModel.getItemList() : null;
+				LiveData viewModelItemList = viewModel != null ? viewModel.getCalendarItems() : null;
 				updateLiveDataRegistration(2, viewModelItemList);
 	
 				if (viewModelItemList != null) {
@@ -512,7 +513,7 @@ public class OtMainBinding extends CalendarOtBinding implements ClickListeners.C
 			}
 			//read viewModel.dateText2
 			if ((dirtyFlags & 0x18008L) != 0) {
-				LiveData<String> viewModelDateText2 = viewModel != null ? viewModel.getDateText2() : null;
+				LiveData<String> viewModelDateText2 = viewModel != null ? viewModel.getPageIndicator() : null;
 				updateLiveDataRegistration(3, viewModelDateText2);
 	
 				if (viewModelDateText2 != null) {
@@ -521,7 +522,7 @@ public class OtMainBinding extends CalendarOtBinding implements ClickListeners.C
 			}
 			//read viewModel.footerText
 			if ((dirtyFlags & 0x18010L) != 0) {
-				LiveData<String> viewModelFooterText = viewModel != null ? viewModel.getFooterText() : null;
+				LiveData<String> viewModelFooterText = viewModel != null ? viewModel.getMonthPicker() : null;
 				updateLiveDataRegistration(4, viewModelFooterText);
 	
 				if (viewModelFooterText != null) {
@@ -530,7 +531,7 @@ public class OtMainBinding extends CalendarOtBinding implements ClickListeners.C
 			}
 			//read viewModel.titleText
 			if ((dirtyFlags & 0x18020L) != 0) {
-				LiveData<String> viewModelTitleText = viewModel != null ? viewModel.getTitleText() : null;
+				LiveData<String> viewModelTitleText = viewModel != null ? viewModel.getPageLabel() : null;
 				updateLiveDataRegistration(5, viewModelTitleText);
 	
 				if (viewModelTitleText != null) {
@@ -539,7 +540,7 @@ public class OtMainBinding extends CalendarOtBinding implements ClickListeners.C
 			}
 			//read viewModel.tagText
 			if ((dirtyFlags & 0x18040L) != 0) {
-				LiveData<Spanned> viewModelTagText = viewModel != null ? viewModel.getTagText() : null;
+				LiveData<Spanned> viewModelTagText = viewModel != null ? viewModel.getScrollPosition() : null;
 				updateLiveDataRegistration(6, viewModelTagText);
 	
 				if (viewModelTagText != null) {
@@ -548,7 +549,7 @@ public class OtMainBinding extends CalendarOtBinding implements ClickListeners.C
 			}
 			//read viewModel.monthText
 			if ((dirtyFlags & 0x18080L) != 0) {
-				LiveData<String> viewModelMonthText = viewModel != null ? viewModel.getMonthText() : null;
+				LiveData<String> viewModelMonthText = viewModel != null ? viewModel.getLeftLabel() : null;
 				updateLiveDataRegistration(7, viewModelMonthText);
 	
 				if (viewModelMonthText != null) {
@@ -557,7 +558,7 @@ public class OtMainBinding extends CalendarOtBinding implements ClickListeners.C
 			}
 			//read viewModel.dateText
 			if ((dirtyFlags & 0x18100L) != 0) {
-				LiveData<String> viewModelDateText = viewModel != null ? viewModel.getDateText() : null;
+				LiveData<String> viewModelDateText = viewModel != null ? viewModel.getHeaderTitle() : null;
 				updateLiveDataRegistration(8, viewModelDateText);
 	
 				if (viewModelDateText != null) {
@@ -566,14 +567,14 @@ public class OtMainBinding extends CalendarOtBinding implements ClickListeners.C
 			}
 			//read viewModel.isMaternity
 			if ((dirtyFlags & 0x18200L) != 0) {
-				LiveData<Boolean> viewModelIsMaternity = viewModel != null ? viewModel.getIsMaternity() : null;
+				LiveData<Boolean> viewModelIsMaternity = viewModel != null ? viewModel.isMaternity() : null;
 				updateLiveDataRegistration(9, viewModelIsMaternity);
 				// safeUnbox turns a missing view model or a null value into false.
 				viewModelIsMaternityValue = safeUnbox(viewModelIsMaternity != null ? viewModelIsMaternity.getValue() : null);
 			}
 			//read viewModel.isLoading
 			if ((dirtyFlags & 0x18400L) != 0) {
-				LiveData<Boolean> viewModelIsLoading = viewModel != null ? viewModel.getIsLoading() : null;
+				LiveData<Boolean> viewModelIsLoading = viewModel != null ? viewModel.isLoading() : null;
 				updateLiveDataRegistration(10, viewModelIsLoading);
 				viewModelIsLoadingValue = safeUnbox(viewModelIsLoading != null ? viewModelIsLoading.getValue() : null);
 			}
@@ -618,16 +619,16 @@ public class OtMainBinding extends CalendarOtBinding implements ClickListeners.C
 				// Exactly one tab gets the selected background for mode 0 or 1. For any other mode
 				// both drawables stay null, and both backgrounds are cleared below.
 				if (viewModeIsOne) {
-					overlayTextBackground = ContextDrawables.getDrawable(overlayText.getContext(), R.drawable.selectedTabBackground);
+					overlayTextBackground = AppCompatResources.getDrawable(overlayText.getContext(), R.drawable.selectedTabBackground);
 				}
 	
 				if (viewModeIsZero) {
-					statsTextBackground = ContextDrawables.getDrawable(statsText.getContext(), R.drawable.selectedTabBackground);
+					statsTextBackground = AppCompatResources.getDrawable(statsText.getContext(), R.drawable.selectedTabBackground);
 				}
 			}
 			//read viewModel.timeText
 			if ((dirtyFlags & 0x1a000L) != 0) {
-				LiveData<String> viewModelTimeText = viewModel != null ? viewModel.getTimeText() : null;
+				LiveData<String> viewModelTimeText = viewModel != null ? viewModel.getDateSelection() : null;
 				updateLiveDataRegistration(13, viewModelTimeText);
 	
 				if (viewModelTimeText != null) {
@@ -636,7 +637,7 @@ public class OtMainBinding extends CalendarOtBinding implements ClickListeners.C
 			}
 			//read viewModel.subtitleText
 			if ((dirtyFlags & 0x1c000L) != 0) {
-				LiveData<String> viewModelSubtitleText = viewModel != null ? viewModel.getSubtitleText() : null;
+				LiveData<String> viewModelSubtitleText = viewModel != null ? viewModel.getSubtitle() : null;
 				updateLiveDataRegistration(14, viewModelSubtitleText);
 	
 				if (viewModelSubtitleText != null) {
@@ -660,37 +661,37 @@ public class OtMainBinding extends CalendarOtBinding implements ClickListeners.C
 			this.overlayText.setOnClickListener(onSecondClick);
 		}
 		if ((dirtyFlags & 0x18100L) != 0) {
-			TextAdapters.setText(this.dateText, viewModelDateTextValue);
+			TextViewBindingAdapter.setText(this.dateText, viewModelDateTextValue);
 		}
 		if ((dirtyFlags & 0x18080L) != 0) {
-			TextAdapters.setText(this.monthText, viewModelMonthTextValue);
+			TextViewBindingAdapter.setText(this.monthText, viewModelMonthTextValue);
 		}
 		if ((dirtyFlags & 0x18020L) != 0) {
-			TextAdapters.setText(this.titleText, viewModelTitleTextValue);
+			TextViewBindingAdapter.setText(this.titleText, viewModelTitleTextValue);
 		}
 		if ((dirtyFlags & 0x1c000L) != 0) {
-			TextAdapters.setText(this.subtitleText, viewModelSubtitleTextValue);
+			TextViewBindingAdapter.setText(this.subtitleText, viewModelSubtitleTextValue);
 		}
 		if ((dirtyFlags & 0x18008L) != 0) {
-			TextAdapters.setText(this.dateText2, viewModelDateText2Value);
+			TextViewBindingAdapter.setText(this.dateText2, viewModelDateText2Value);
 		}
 		if ((dirtyFlags & 0x18001L) != 0) {
-			TextAdapters.setText(this.summaryText, viewModelSummaryTextValue);
+			TextViewBindingAdapter.setText(this.summaryText, viewModelSummaryTextValue);
 		}
 		if ((dirtyFlags & 0x1a000L) != 0) {
-			TextAdapters.setText(this.timeText, viewModelTimeTextValue);
+			TextViewBindingAdapter.setText(this.timeText, viewModelTimeTextValue);
 		}
 		if ((dirtyFlags & 0x18040L) != 0) {
 			// The same tagText value (a Spanned) fills both tagText and detailTitle.
-			TextAdapters.setText(this.tagText, viewModelTagTextValue);
-			TextAdapters.setText(this.detailTitle, viewModelTagTextValue);
+			TextViewBindingAdapter.setText(this.tagText, viewModelTagTextValue);
+			TextViewBindingAdapter.setText(this.detailTitle, viewModelTagTextValue);
 		}
 		if ((dirtyFlags & 0x18002L) != 0) {
-			TextAdapters.setText(this.hintText, viewModelHintTextValue);
+			TextViewBindingAdapter.setText(this.hintText, viewModelHintTextValue);
 		}
 		if ((dirtyFlags & 0x19000L) != 0) {
-			BackgroundAdapters.setBackground(this.statsText, statsTextBackground);
-			BackgroundAdapters.setBackground(this.overlayText, overlayTextBackground);
+			ViewBindingAdapter.setBackground(this.statsText, statsTextBackground);
+			ViewBindingAdapter.setBackground(this.overlayText, overlayTextBackground);
 		}
 		if ((dirtyFlags & 0x18200L) != 0) {
 			// One flag drives two views: detailPanel through setVisibilityInverted and footerPanel
@@ -704,14 +705,17 @@ public class OtMainBinding extends CalendarOtBinding implements ClickListeners.C
 			this.detailIcon.setEnabled(viewModelIsLoadingValue);
 		}
 		if ((dirtyFlags & 0x18800L) != 0) {
-			TextAdapters.setText(this.detailValue, viewModelRightLabelValue);
+			TextViewBindingAdapter.setText(this.detailValue, viewModelRightLabelValue);
 		}
 		if ((dirtyFlags & 0x18004L) != 0) {
-			// A null list is passed on to submitListItems as it is.
-			ViewBindingAdaptersKt.submitListItems(this.itemList, viewModelItemListGetValue);
+			// The list branch of ViewBindingAdapters.submitListItems (that file names the adapters
+			// of every screen and stays out of the build with them).
+			if (viewModelItemListGetValue != null && this.itemList.getAdapter() instanceof ListAdapter) {
+				((ListAdapter) this.itemList.getAdapter()).submitList(viewModelItemListGetValue);
+			}
 		}
 		if ((dirtyFlags & 0x18010L) != 0) {
-			TextAdapters.setText(this.footerText, viewModelFooterTextValue);
+			TextViewBindingAdapter.setText(this.footerText, viewModelFooterTextValue);
 		}
 	}
 	@Override

@@ -17,9 +17,10 @@ import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
-import adapters.ImageAdapters;
-import adapters.TextAdapters;
-import compat.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.recyclerview.widget.ListAdapter;
 import me.obteno.io.architecture.common.view.IOCalendarView;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.ot.request.OTRequestViewModel;
@@ -63,7 +64,7 @@ public class OtRequestBindingImpl extends CalendarRequestBinding implements Clic
 
     static {
         sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(27);
-        sIncludes.a(6, new String[]{"io_schedule_view_template4"}, new int[]{18}, new int[]{R.layout.io_schedule_view_template4});
+        sIncludes.setIncludes(6, new String[]{"io_schedule_view_template4"}, new int[]{18}, new int[]{R.layout.io_schedule_view_template4});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.subToolbar, 19);
         sViewsWithIds.put(R.id.contentContainer, 20);
@@ -80,11 +81,11 @@ public class OtRequestBindingImpl extends CalendarRequestBinding implements Clic
      * the main constructor.
      */
     public OtRequestBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, z(bindingComponent, root, 27, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 27, sIncludes, sViewsWithIds));
     }
 
     public OtRequestBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Thirteen observable local fields are declared, matching ids 0 to 12 dispatched in A. The
+        // Thirteen observable local fields are declared, matching ids 0 to 12 dispatched in onFieldChange. The
         // array indices here must agree with the slots in sIncludes and sViewsWithIds.
         super(bindingComponent, root, 13, (ConstraintLayout) bindings[22], (IOCalendarView) bindings[5], (IOTextView) bindings[24], (IOTextView) bindings[25], (IOTextView) bindings[2], (IRecyclerView) bindings[7], (IOTextView) bindings[21], (IOTextView) bindings[17], (CollapsibleFormBinding) bindings[18], (Group) bindings[26], (IOTextView) bindings[3], (IOTextView) bindings[1], (IOSubToolBarV2View) bindings[19], (ConstraintLayout) bindings[20], (LinearLayout) bindings[23]);
         this.calendarView.setTag(null);
@@ -112,17 +113,17 @@ public class OtRequestBindingImpl extends CalendarRequestBinding implements Clic
         this.hintText.setTag(null);
         this.hintValueText = (IOTextView) bindings[9];
         this.hintValueText.setTag(null);
-        this.detailsText.setTag(null);
+        this.weekTextView.setTag(null);
         this.requestList.setTag(null);
         this.submitText.setTag(null);
         // Registers the included filter bar as a child binding, so its lifecycle owner and pending
         // state follow this binding.
-        I(this.filterBar);
+        setContainedBinding(this.filterBar);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
         // Ties this binding to the root view. It has to run before any rebind is requested, so
-        // that w() at the end has a target.
-        K(root);
+        // that invalidateAll() at the end has a target.
+        setRootTag(root);
         // The second argument is the source id that onClick switches on. Each id must stay paired
         // with the same case there.
         this.calendarClickListener = new ClickListeners(this, 6);
@@ -132,34 +133,34 @@ public class OtRequestBindingImpl extends CalendarRequestBinding implements Clic
         this.toggleClickListener = new ClickListeners(this, 5);
         this.iconClickListener = new ClickListeners(this, 1);
         // Requests the first full bind only after every field and listener is assigned, because
-        // h() reads all of them.
-        w();
+        // executeBindings() reads all of them.
+        invalidateAll();
     }
 
     /**
-     * Marks only the full-rebind bit 0x4000. Every section in h() includes that bit in its mask,
+     * Marks only the full-rebind bit 0x4000. Every section in executeBindings() includes that bit in its mask,
      * so everything is re-evaluated. The filter bar is invalidated as well so that it rebinds too.
      */
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 16384L;
         }
-        this.filterBar.w();
-        E();
+        this.filterBar.invalidateAll();
+        requestRebind();
     }
 
     /**
      * Reports pending work if this binding or the included filter bar has any dirty bits.
      */
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.filterBar.u()) {
+        if (this.filterBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -170,7 +171,7 @@ public class OtRequestBindingImpl extends CalendarRequestBinding implements Clic
      * knows the variable does not belong to this layout.
      */
     @Override
-    public boolean L(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (54 != variableId) {
             variableSet = false;
@@ -182,30 +183,30 @@ public class OtRequestBindingImpl extends CalendarRequestBinding implements Clic
 
     /**
      * Setting a new view model, including null, marks bit 0x2000. That bit is part of every
-     * LiveData mask in h(), so every observed field is re-read and re-registered against the new
+     * LiveData mask in executeBindings(), so every observed field is re-read and re-registered against the new
      * model.
      */
     public void setViewModel(OTRequestViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2000L;
         }
         notifyPropertyChanged(54);
-        super.E();
+        super.requestRebind();
     }
 
     @Override
-    public void J(LifecycleOwner lifecycleOwner) {
-        super.J(lifecycleOwner);
-        this.filterBar.J(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.filterBar.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
-     * Routes a change notification by the slot number given to N(). Slot 8 is the included
+     * Routes a change notification by the slot number given to updateLiveDataRegistration(). Slot 8 is the included
      * filter-bar binding. The other slots hold LiveData from the view model.
      */
     @Override
-    public boolean A(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeDataFlag0((LiveData) object, fieldId);
@@ -323,7 +324,7 @@ public class OtRequestBindingImpl extends CalendarRequestBinding implements Clic
     }
 
     /**
-     * Bit 0x100 is excluded from the outer mask in h(), so a filter-bar change re-runs only the
+     * Bit 0x100 is excluded from the outer mask in executeBindings(), so a filter-bar change re-runs only the
      * include's own binding.
      */
     public final boolean onChangeStateFlag8(CollapsibleFormBinding StateFilterBarState, int fieldId) {
@@ -382,13 +383,13 @@ public class OtRequestBindingImpl extends CalendarRequestBinding implements Clic
      * being lost. Only the views whose bits are set in the copied mask are written.
      */
     @Override
-    public void h() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        OTRequestViewModel viewModel = this.viewModel;
+        OTRequestViewModel viewModel = this.mViewModel;
         boolean viewModelExpandedViewGetValue;
         Drawable iconImageAndroidDatabindingAdapterDrawableValue;
         boolean viewModelToggleStateViewGetValue;
@@ -422,7 +423,7 @@ public class OtRequestBindingImpl extends CalendarRequestBinding implements Clic
                 // Registers the current items LiveData as observed field 0, so that a later change
                 // reaches onChangeDataFlag0 and sets bit 0x1. A null view model passes null here,
                 // which leaves nothing observed in that slot.
-                N(0, ViewModelItems);
+                updateLiveDataRegistration(0, ViewModelItems);
                 if (ViewModelItems != null) {
                     viewModelItemsGetValue = (List) ViewModelItems.getValue();
                 } else {
@@ -434,11 +435,11 @@ public class OtRequestBindingImpl extends CalendarRequestBinding implements Clic
             if ((dirtyFlags & 0x6002L) != 0) {
                 LiveData ViewModelMinutesView;
                 if (viewModel != null) {
-                    ViewModelMinutesView = viewModel.getMinutesView();
+                    ViewModelMinutesView = viewModel.getMinutesLiveData();
                 } else {
                     ViewModelMinutesView = null;
                 }
-                N(1, ViewModelMinutesView);
+                updateLiveDataRegistration(1, ViewModelMinutesView);
                 Integer viewModelMinutesViewGetValue;
                 if (ViewModelMinutesView != null) {
                     viewModelMinutesViewGetValue = (Integer) ViewModelMinutesView.getValue();
@@ -468,11 +469,11 @@ public class OtRequestBindingImpl extends CalendarRequestBinding implements Clic
             if (expandedFlags != 0) {
                 LiveData ViewModelExpandedView;
                 if (viewModel != null) {
-                    ViewModelExpandedView = viewModel.getExpandedView();
+                    ViewModelExpandedView = viewModel.getExpanded();
                 } else {
                     ViewModelExpandedView = null;
                 }
-                N(2, ViewModelExpandedView);
+                updateLiveDataRegistration(2, ViewModelExpandedView);
                 // A null LiveData or a null value reads as false, so the calendar starts hidden
                 // and the collapsed icon is shown.
                 viewModelExpandedViewGetValue = androidx.databinding.ViewDataBinding.safeUnbox(ViewModelExpandedView != null ? (Boolean) ViewModelExpandedView.getValue() : null);
@@ -481,7 +482,7 @@ public class OtRequestBindingImpl extends CalendarRequestBinding implements Clic
                 }
                 // The icon and the calendar visibility come from the same boolean, so they always
                 // change together when bit 0x4 or a full rebind is set.
-                iconImageAndroidDatabindingAdapterDrawableValue = ContextDrawables.getDrawable(this.iconImage.getContext(), viewModelExpandedViewGetValue ? R.drawable.expandedIcon : R.drawable.collapsedIcon);
+                iconImageAndroidDatabindingAdapterDrawableValue = AppCompatResources.getDrawable(this.iconImage.getContext(), viewModelExpandedViewGetValue ? R.drawable.expandedIcon : R.drawable.collapsedIcon);
             } else {
                 viewModelExpandedViewGetValue = false;
                 iconImageAndroidDatabindingAdapterDrawableValue = null;
@@ -496,11 +497,11 @@ public class OtRequestBindingImpl extends CalendarRequestBinding implements Clic
             if ((dirtyFlags & 0x6008L) != 0) {
                 LiveData ViewModelSubmitEnabledView;
                 if (viewModel != null) {
-                    ViewModelSubmitEnabledView = viewModel.getSubmitEnabledView();
+                    ViewModelSubmitEnabledView = viewModel.getSubmitEnabled();
                 } else {
                     ViewModelSubmitEnabledView = null;
                 }
-                N(3, ViewModelSubmitEnabledView);
+                updateLiveDataRegistration(3, ViewModelSubmitEnabledView);
                 viewModelSubmitEnabledViewGetValue = androidx.databinding.ViewDataBinding.safeUnbox(ViewModelSubmitEnabledView != null ? (Boolean) ViewModelSubmitEnabledView.getValue() : null);
             } else {
                 viewModelSubmitEnabledViewGetValue = false;
@@ -508,11 +509,11 @@ public class OtRequestBindingImpl extends CalendarRequestBinding implements Clic
             if ((dirtyFlags & 0x6010L) != 0) {
                 LiveData ViewModelDateTextView;
                 if (viewModel != null) {
-                    ViewModelDateTextView = viewModel.getDateTextView();
+                    ViewModelDateTextView = viewModel.getDateText();
                 } else {
                     ViewModelDateTextView = null;
                 }
-                N(4, ViewModelDateTextView);
+                updateLiveDataRegistration(4, ViewModelDateTextView);
                 if (ViewModelDateTextView != null) {
                     viewModelDateTextViewGetValue = (String) ViewModelDateTextView.getValue();
                 } else {
@@ -524,11 +525,11 @@ public class OtRequestBindingImpl extends CalendarRequestBinding implements Clic
             if ((dirtyFlags & 0x6020L) != 0) {
                 LiveData ViewModelDetailsVisibleView;
                 if (viewModel != null) {
-                    ViewModelDetailsVisibleView = viewModel.getDetailsVisibleView();
+                    ViewModelDetailsVisibleView = viewModel.getDetailsVisible();
                 } else {
                     ViewModelDetailsVisibleView = null;
                 }
-                N(5, ViewModelDetailsVisibleView);
+                updateLiveDataRegistration(5, ViewModelDetailsVisibleView);
                 if (ViewModelDetailsVisibleView != null) {
                     viewModelDetailsVisibleViewGetValue = (Spanned) ViewModelDetailsVisibleView.getValue();
                 } else {
@@ -541,11 +542,11 @@ public class OtRequestBindingImpl extends CalendarRequestBinding implements Clic
             if (toggleStateFlags != 0) {
                 LiveData ViewModelToggleStateView;
                 if (viewModel != null) {
-                    ViewModelToggleStateView = viewModel.getToggleStateView();
+                    ViewModelToggleStateView = viewModel.getToggleState();
                 } else {
                     ViewModelToggleStateView = null;
                 }
-                N(6, ViewModelToggleStateView);
+                updateLiveDataRegistration(6, ViewModelToggleStateView);
                 // Null again reads as false, which selects the unselected colour and deactivates
                 // toggleText.
                 viewModelToggleStateViewGetValue = androidx.databinding.ViewDataBinding.safeUnbox(ViewModelToggleStateView != null ? (Boolean) ViewModelToggleStateView.getValue() : null);
@@ -576,11 +577,11 @@ public class OtRequestBindingImpl extends CalendarRequestBinding implements Clic
             if ((dirtyFlags & 0x6080L) != 0) {
                 LiveData ViewModelStartTimeTextView;
                 if (viewModel != null) {
-                    ViewModelStartTimeTextView = viewModel.getStartTimeTextView();
+                    ViewModelStartTimeTextView = viewModel.getStartTimeText();
                 } else {
                     ViewModelStartTimeTextView = null;
                 }
-                N(7, ViewModelStartTimeTextView);
+                updateLiveDataRegistration(7, ViewModelStartTimeTextView);
                 if (ViewModelStartTimeTextView != null) {
                     viewModelStartTimeTextViewGetValue = (String) ViewModelStartTimeTextView.getValue();
                 } else {
@@ -592,11 +593,11 @@ public class OtRequestBindingImpl extends CalendarRequestBinding implements Clic
             if ((dirtyFlags & 0x6200L) != 0) {
                 LiveData ViewModelEndTimeTextView;
                 if (viewModel != null) {
-                    ViewModelEndTimeTextView = viewModel.getEndTimeTextView();
+                    ViewModelEndTimeTextView = viewModel.getEndTimeText();
                 } else {
                     ViewModelEndTimeTextView = null;
                 }
-                N(9, ViewModelEndTimeTextView);
+                updateLiveDataRegistration(9, ViewModelEndTimeTextView);
                 if (ViewModelEndTimeTextView != null) {
                     viewModelEndTimeTextViewGetValue = (String) ViewModelEndTimeTextView.getValue();
                 } else {
@@ -608,11 +609,11 @@ public class OtRequestBindingImpl extends CalendarRequestBinding implements Clic
             if ((dirtyFlags & 0x6400L) != 0) {
                 LiveData ViewModelDateDisplayView;
                 if (viewModel != null) {
-                    ViewModelDateDisplayView = viewModel.getDateDisplayView();
+                    ViewModelDateDisplayView = viewModel.getDateDisplay();
                 } else {
                     ViewModelDateDisplayView = null;
                 }
-                N(10, ViewModelDateDisplayView);
+                updateLiveDataRegistration(10, ViewModelDateDisplayView);
                 if (ViewModelDateDisplayView != null) {
                     viewModelDateDisplayViewGetValue = (String) ViewModelDateDisplayView.getValue();
                 } else {
@@ -624,11 +625,11 @@ public class OtRequestBindingImpl extends CalendarRequestBinding implements Clic
             if ((dirtyFlags & 0x6800L) != 0) {
                 LiveData ViewModelHoursView;
                 if (viewModel != null) {
-                    ViewModelHoursView = viewModel.getHoursView();
+                    ViewModelHoursView = viewModel.getHoursLiveData();
                 } else {
                     ViewModelHoursView = null;
                 }
-                N(11, ViewModelHoursView);
+                updateLiveDataRegistration(11, ViewModelHoursView);
                 Integer viewModelHoursViewGetValue;
                 if (ViewModelHoursView != null) {
                     viewModelHoursViewGetValue = (Integer) ViewModelHoursView.getValue();
@@ -655,11 +656,11 @@ public class OtRequestBindingImpl extends CalendarRequestBinding implements Clic
             if ((dirtyFlags & 0x7000L) != 0) {
                 LiveData ViewModelWorkplaceNameView;
                 if (viewModel != null) {
-                    ViewModelWorkplaceNameView = viewModel.getWorkplaceNameView();
+                    ViewModelWorkplaceNameView = viewModel.getWorkplaceName();
                 } else {
                     ViewModelWorkplaceNameView = null;
                 }
-                N(12, ViewModelWorkplaceNameView);
+                updateLiveDataRegistration(12, ViewModelWorkplaceNameView);
                 if (ViewModelWorkplaceNameView != null) {
                     viewModelWorkplaceNameViewGetValue = (String) ViewModelWorkplaceNameView.getValue();
                 } else {
@@ -692,15 +693,15 @@ public class OtRequestBindingImpl extends CalendarRequestBinding implements Clic
         }
         if ((dirtyFlags & 0x6004L) != 0) {
             ViewBindingAdaptersKt.setVisibleOrGone(this.calendarView, viewModelExpandedViewGetValue);
-            ImageAdapters.setImageDrawable(this.iconImage, iconImageAndroidDatabindingAdapterDrawableValue);
+            ImageViewBindingAdapter.setImageDrawable(this.iconImage, iconImageAndroidDatabindingAdapterDrawableValue);
         }
         if ((dirtyFlags & 0x6002L) != 0) {
-            TextAdapters.setText(this.titleText2, viewModelMinutesViewString);
+            TextViewBindingAdapter.setText(this.titleText2, viewModelMinutesViewString);
             ViewBindingAdaptersKt.setVisibleOrGone(this.titleText2, viewModelMinutesViewPositive);
             ViewBindingAdaptersKt.setVisibleOrGone(this.subtitleText2, viewModelMinutesViewPositive);
         }
         if ((dirtyFlags & 0x6080L) != 0) {
-            TextAdapters.setText(this.dateText, viewModelStartTimeTextViewGetValue);
+            TextViewBindingAdapter.setText(this.dateText, viewModelStartTimeTextViewGetValue);
         }
         // Listeners are attached only on the full rebind bit. The listener objects are fixed for
         // the lifetime of this binding, so they never need re-attaching after a view-model change.
@@ -713,10 +714,10 @@ public class OtRequestBindingImpl extends CalendarRequestBinding implements Clic
             this.submitText.setOnClickListener(this.calendarClickListener);
         }
         if ((dirtyFlags & 0x6200L) != 0) {
-            TextAdapters.setText(this.startTimeText, viewModelEndTimeTextViewGetValue);
+            TextViewBindingAdapter.setText(this.startTimeText, viewModelEndTimeTextViewGetValue);
         }
         if ((dirtyFlags & 0x7000L) != 0) {
-            TextAdapters.setText(this.endTimeText, viewModelWorkplaceNameViewGetValue);
+            TextViewBindingAdapter.setText(this.endTimeText, viewModelWorkplaceNameViewGetValue);
         }
         if ((dirtyFlags & 0x6040L) != 0) {
             ViewBindingAdaptersKt.setActivatedState(this.endTimeText, viewModelToggleStateViewGetValueNot);
@@ -729,24 +730,28 @@ public class OtRequestBindingImpl extends CalendarRequestBinding implements Clic
             ViewBindingAdaptersKt.addEditTextWatcher(this.noteEditText, ViewModelRemarkWatcher);
         }
         if ((dirtyFlags & 0x6800L) != 0) {
-            TextAdapters.setText(this.hintText, viewModelHoursViewString);
+            TextViewBindingAdapter.setText(this.hintText, viewModelHoursViewString);
             ViewBindingAdaptersKt.setVisibleOrGone(this.hintText, viewModelHoursViewPositive);
             ViewBindingAdaptersKt.setVisibleOrGone(this.hintValueText, viewModelHoursViewPositive);
         }
         if ((dirtyFlags & 0x6020L) != 0) {
-            TextAdapters.setText(this.detailsText, viewModelDetailsVisibleViewGetValue);
+            TextViewBindingAdapter.setText(this.weekTextView, viewModelDetailsVisibleViewGetValue);
         }
         if ((dirtyFlags & 0x6001L) != 0) {
-            ViewBindingAdaptersKt.submitListItems(this.requestList, viewModelItemsGetValue);
+            // The list branch of ViewBindingAdapters.submitListItems (that file names the adapters
+            // of every screen and stays out of the build with them).
+            if (viewModelItemsGetValue != null && this.requestList.getAdapter() instanceof ListAdapter) {
+                ((ListAdapter) this.requestList.getAdapter()).submitList(viewModelItemsGetValue);
+            }
         }
         if ((dirtyFlags & 0x6008L) != 0) {
             ViewBindingAdaptersKt.setTextViewEnabled(this.submitText, viewModelSubmitEnabledViewGetValue);
         }
         if ((dirtyFlags & 0x6010L) != 0) {
-            TextAdapters.setText(this.titleText, viewModelDateTextViewGetValue);
+            TextViewBindingAdapter.setText(this.titleText, viewModelDateTextViewGetValue);
         }
         if ((dirtyFlags & 0x6400L) != 0) {
-            TextAdapters.setText(this.subtitleText, viewModelDateDisplayViewGetValue);
+            TextViewBindingAdapter.setText(this.subtitleText, viewModelDateDisplayViewGetValue);
         }
         // Lets the included filter-bar binding run its own pending bindings after this layout's
         // views are updated.
@@ -762,14 +767,14 @@ public class OtRequestBindingImpl extends CalendarRequestBinding implements Clic
         OTRequestViewModel viewModel;
         switch (sourceId) {
             case 1:
-                viewModel = this.viewModel;
+                viewModel = this.mViewModel;
                 if (viewModel != null) {
                     viewModel.toggleExpanded();
                     return;
                 }
                 return;
             case 2:
-                viewModel = this.viewModel;
+                viewModel = this.mViewModel;
                 if (viewModel != null) {
                     // Ids 2 and 3 call the same method with true and false respectively.
                     viewModel.emitDateSelection(true);
@@ -777,28 +782,28 @@ public class OtRequestBindingImpl extends CalendarRequestBinding implements Clic
                 }
                 return;
             case 3:
-                viewModel = this.viewModel;
+                viewModel = this.mViewModel;
                 if (viewModel != null) {
                     viewModel.emitDateSelection(false);
                     return;
                 }
                 return;
             case 4:
-                viewModel = this.viewModel;
+                viewModel = this.mViewModel;
                 if (viewModel != null) {
                     viewModel.requestConfirm();
                     return;
                 }
                 return;
             case 5:
-                viewModel = this.viewModel;
+                viewModel = this.mViewModel;
                 if (viewModel != null) {
                     viewModel.toggleState();
                     return;
                 }
                 return;
             case 6:
-                viewModel = this.viewModel;
+                viewModel = this.mViewModel;
                 if (viewModel != null) {
                     viewModel.checkRequestOt();
                     return;

@@ -110,6 +110,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.dialog_on_boarding_guide, new Entry("layout/dialog_on_boarding_guide_0", "app.binding.OnBoardingGuideBinding"));
     LAYOUTS.put(R.layout.dialog_onboarding_guide, new Entry("layout/dialog_onboarding_guide_0", "app.binding.OnBoardingGuideBinding"));
     LAYOUTS.put(R.layout.dialog_ot_detail, new Entry("layout/dialog_ot_detail_0", "app.binding.OtDetailBindingImpl"));
+    LAYOUTS.put(R.layout.dialog_ot_request, new Entry("layout/dialog_ot_request_0", "app.binding.OtRequestBindingImpl"));
     LAYOUTS.put(R.layout.dialog_password_expired, new Entry("layout/dialog_password_expired_0", "app.binding.PasswordExpiredBinding2"));
     LAYOUTS.put(R.layout.dialog_period_select, new Entry("layout/dialog_period_select_0", "app.binding.PickerCalendarFragmentBinding"));
     LAYOUTS.put(R.layout.dialog_place_detail_file, new Entry("layout/dialog_place_detail_file_0", "app.binding.PlaceDetailFileBinding2"));
@@ -255,6 +256,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.info_row, new Entry("layout/info_row_0", "app.binding.WorkInfoBinding"));
     LAYOUTS.put(R.layout.input, new Entry("layout/input_0", "app.binding.InputItemBinding"));
     LAYOUTS.put(R.layout.input_item, new Entry("layout/input_item_0", "app.binding.EditTextBinding4"));
+    LAYOUTS.put(R.layout.io_schedule_view_template4, new Entry("layout/io_schedule_view_template4_0", "app.binding.ItemDetailBinding"));
     LAYOUTS.put(R.layout.item, new Entry("layout/item_0", "app.binding.TodoItemCardBinding"));
     LAYOUTS.put(R.layout.item_approval_profile, new Entry("layout/item_approval_profile_0", "app.binding.ProfileItemBinding2"));
     LAYOUTS.put(R.layout.item_attach_image, new Entry("layout/item_attach_image_0", "app.binding.AttachImageItemBinding"));
@@ -301,6 +303,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.loading_item, new Entry("layout/loading_item_0", "app.binding.ProgressLayoutBinding"));
     LAYOUTS.put(R.layout.map_widget, new Entry("layout/map_widget_0", "app.binding.MapWidgetBinding2"));
     LAYOUTS.put(R.layout.maternity_header, new Entry("layout/maternity_header_0", "app.binding.MaternityHeaderBinding2"));
+    LAYOUTS.put(R.layout.maternity_item, new Entry("layout/maternity_item_0", "app.binding.MaternityItemBinding2"));
+    LAYOUTS.put(R.layout.maternityHistory, new Entry("layout/maternity_history_0", "app.binding.MaternityHistoryBinding2"));
     LAYOUTS.put(R.layout.mem_target_info, new Entry("layout/mem_target_info_0", "app.binding.GroupNameBinding"));
     LAYOUTS.put(R.layout.motion_layout, new Entry("layout/motion_layout_0", "app.binding.MotionScrollBinding"));
     LAYOUTS.put(R.layout.number_edit, new Entry("layout/number_edit_0", "app.binding.TextInputBinding"));

@@ -267,7 +267,7 @@ public final class FragmentIds {
     public static final int onBoardingMemberGuide = 251;
     public static final int onBoardingSettingGuide = R.layout.fragment_on_boarding_setting_guide;
     public static final int otDetailDialog = R.layout.dialog_ot_detail;
-    public static final int otRequest = 254;
+    public static final int otRequest = R.layout.dialog_ot_request;
     public static final int overtimeMain = R.layout.fragment_ot_main;
     public static final int periodSelectDialog = R.layout.dialog_period_select;
     public static final int placeAddAddress = 257;

@@ -20,6 +20,7 @@ import me.obteno.io.architecture.ext.isLeader
 import me.obteno.io.architecture.widget.utils.Widget
 import me.obteno.io.scheduleV2.view.IProfileView
 import me.obteno.io.shared.user.User
+import me.obteno.io.shared.user.UserLegacy
 import me.obteno.io.util.WidgetLayout
 import allProducts.BitmapUtils
 import app.input.ViewAnimUtils
@@ -35,6 +36,10 @@ fun setVisibleOrGone(view: View, show: Boolean) {
 
 fun setVisibleIfNotEmpty(view: View, string: CharSequence?) {
     view.visibility = if (TextUtils.isEmpty(string)) View.GONE else View.VISIBLE
+}
+
+fun setVisibilityInverted(view: View, shouldHide: Boolean) {
+    view.visibility = if (shouldHide) View.GONE else View.VISIBLE
 }
 
 fun setDebouncedClickListener(view: View, listener: View.OnClickListener?) {
@@ -56,9 +61,22 @@ fun setActivatedState(v: View, s: Boolean) {
     v.isActivated = s
 }
 
+fun setTextViewEnabled(textView: TextView, isEnabled: Boolean) {
+    textView.isEnabled = isEnabled
+}
+
 fun setProfileFromUser(profileView: IProfileView, user: User?) {
     if (user != null) {
         profileView.setImageWithBadge(user.userRegImg, user.isLeader)
+    }
+}
+
+fun setProfileFromUserLegacy(profileView: IProfileView, user: UserLegacy?) {
+    if (user != null) {
+        profileView.setImageWithBadge(
+            user.ProfileImage,
+            user.IS_LEADER
+        )
     }
 }
 

@@ -4,6 +4,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
+import android.text.Spanned
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -53,25 +54,25 @@ class OTMainViewModel @Inject constructor(@ApplicationContext context: Context) 
 
     val headerTitle: LiveData<String> = _headerTitle
 
-    internal val _scrollPosition = MutableLiveData<Any?>()
+    internal val _scrollPosition = MutableLiveData<Spanned?>()
 
-    val scrollPosition: LiveData<Any?> = _scrollPosition
+    val scrollPosition: LiveData<Spanned?> = _scrollPosition
 
-    internal val _dayCellClick = MutableLiveData<Any?>()
+    internal val _dayCellClick = MutableLiveData<String?>()
 
-    val dayCellClick: LiveData<Any?> = _dayCellClick
+    val dayCellClick: LiveData<String?> = _dayCellClick
 
-    internal val _dateSelection = MutableLiveData<Any?>()
+    internal val _dateSelection = MutableLiveData<String?>()
 
-    val dateSelection: LiveData<Any?> = _dateSelection
+    val dateSelection: LiveData<String?> = _dateSelection
 
-    internal val _dayClick = MutableLiveData<Any?>()
+    internal val _dayClick = MutableLiveData<String?>()
 
-    val dayClick: LiveData<Any?> = _dayClick
+    val dayClick: LiveData<String?> = _dayClick
 
-    internal val _monthPicker = MutableLiveData<Any?>()
+    internal val _monthPicker = MutableLiveData<String?>()
 
-    val monthPicker: LiveData<Any?> = _monthPicker
+    val monthPicker: LiveData<String?> = _monthPicker
 
     internal val _pageIndicator = MutableLiveData<String?>().apply { value = "/0" }
 

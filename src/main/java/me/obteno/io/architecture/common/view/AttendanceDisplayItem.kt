@@ -223,19 +223,19 @@ class AttendanceDisplayItem(private val content: IContentData) {
     }
 
     fun getIconRes(): Int? {
-        return iconRes ?: R.id.defaultIcon
+        return iconRes ?: R.drawable.defaultIcon
     }
 
     fun getTitleRes(): Int? {
-        return titleRes ?: R.string.defaultTitle
+        return titleRes ?: R.color.titleDefault
     }
 
     fun getAccentRes(): Int? {
-        return accentRes ?: R.id.defaultAccent
+        return accentRes ?: R.color.accentDefault
     }
 
     fun getStatusRes(): Int? {
-        return statusRes ?: R.id.defaultStatus
+        return statusRes ?: R.drawable.icSummaryDefault
     }
 
     fun getBreakRes(): Int? {
@@ -403,7 +403,7 @@ class AttendanceDisplayItem(private val content: IContentData) {
     }
 
     fun getBadgeRes(): Int? {
-        return badgeRes ?: R.id.defaultBadge
+        return badgeRes ?: R.drawable.icNoteDefault
     }
 
     fun setShowStatusFlag(showStatusFlag: Boolean) {

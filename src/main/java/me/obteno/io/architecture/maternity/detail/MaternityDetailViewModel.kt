@@ -80,7 +80,7 @@ class MaternityDetailViewModel @Inject constructor(@ApplicationContext context: 
     fun pickDocumentEvent(): LiveData<Unit> = pickDocument
     private val gallery = SingleLiveEvent<Unit>()
     fun galleryEvent(): LiveData<Unit> = gallery
-    internal val userName = MutableLiveData<String>()
+    val userName = MutableLiveData<String>()
     private val confirm = SingleLiveEvent<Unit>()
     internal val resultMessage = SingleLiveEvent<String>()
     fun finishEvent(): LiveData<String> = resultMessage
@@ -94,7 +94,7 @@ class MaternityDetailViewModel @Inject constructor(@ApplicationContext context: 
     val errorState: LiveData<Any?> = _errorState
     private val _emptyState = MutableLiveData(false)
     val emptyState: LiveData<Boolean> = _emptyState
-    internal val userGroup = MutableLiveData<String>()
+    val userGroup = MutableLiveData<String>()
     private val _highlightText = MutableLiveData<ArrayList<Widget>>(ArrayList())
     val highlightText: LiveData<ArrayList<Widget>> = _highlightText
     // Marks the form as changed whenever the memo differs from the saved one

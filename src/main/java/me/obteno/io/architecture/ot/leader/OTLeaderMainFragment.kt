@@ -78,7 +78,6 @@ class OTLeaderMainFragment :
 
             override fun onNothingSelected() {}
         })
-        viewModel.listLiveData.observe(viewLifecycleOwner) { adapter.submitList(ArrayList<Any>(it)) }
         viewModel.first.observe(this, EventObserver { state -> onNetworkState(state) })
         viewModel.filtered.observe(this, EventObserver { items -> showTrend(items) })
         // Pages count days from 1.
