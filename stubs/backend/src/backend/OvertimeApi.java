@@ -4,7 +4,8 @@
  * stubs/backend/seed-ot.json.
  *
  * Tables: otwPolicies (a user's overtime policy: target, requests allowed, weekly / monthly / daily
- * maxima in minutes, the daily one in hours), overtimeRequests (a staff member's requests:
+ * maxima in minutes, the daily one in hours), workPolicies (a user's work policy, whose overtime
+ * management makes the user an overtime target), overtimeRequests (a staff member's requests:
  * REQUEST_ID, USER_ID, OTW_DATE yyyy-MM-dd, OTW_START_TIME / OTW_END_TIME HH:mm:ss, REQUEST_REASON,
  * WORKPLACE_ID, REQUEST_DT, APPROVER_ID, APRV_PROGRESS WAIT / APPROVED / REJECTED / CANCELED,
  * APRV_STEP, APRV_DT, REJECT_MSG), overtimeAssignments (overtime a manager assigned), maternity
@@ -16,8 +17,9 @@
  * user-otw-request-info, cancel-over-time, otw-status-trend and otw-status-list (the leader's
  * members by day), user-maternity-list / -detail / -update / -delete; and ApiService's
  * "api/v2/schedule/check-valid-over-time" (the request dialog's check). The signed-in user's
- * profile gets the overtime policy (OTW_POLICY_INFO), the maternity permission and the maternity
- * record of the latest period (USER_MATERNITY_INFO, and MATERNITY_INFO in USER_INFO).
+ * profile gets the overtime policy (OTW_POLICY_INFO), the work policy (WS_POLICY), the maternity
+ * permission and the maternity record of the latest period (MATERNITY_INFO in USER_INFO; also
+ * USER_MATERNITY_INFO while today is in its period).
  */
 package backend;
 
@@ -40,8 +42,6 @@ import java.util.TreeMap;
 final class OvertimeApi implements StubBackend.Area {
 
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-    private static final DateTimeFormatter COMPACT_DATE = DateTimeFormatter.ofPattern("yyyyMMdd");
-    private static final DateTimeFormatter COMPACT_TIME = DateTimeFormatter.ofPattern("HHmmss");
     private static final DateTimeFormatter TIME_OF_DAY = DateTimeFormatter.ofPattern("HH:mm:ss");
     /** Check codes the request dialog knows (OTRequestViewModel.checkRequestOt). */
     private static final String NEED_SPECIFIC_TIME = "G0101";
@@ -87,16 +87,24 @@ final class OvertimeApi implements StubBackend.Area {
             info.remove("USER_ID");
             body.add("OTW_POLICY_INFO", info);
         }
+        JsonObject workPolicy = store.find("workPolicies", "USER_ID", user.id());
+        if (workPolicy != null && !body.has("WS_POLICY")) {
+            body.add("WS_POLICY", workPolicy.get("WS_POLICY").deepCopy());
+        }
         JsonObject permission = store.find("maternityPermissions", "USER_ID", user.id());
         if (permission != null) {
             JsonObject info = body.has("PERMISSION_INFO") ? body.getAsJsonObject("PERMISSION_INFO") : new JsonObject();
             info.add("MATERNITY_MOD", permission.get("MATERNITY_MOD"));
             body.add("PERMISSION_INFO", info);
         }
-        JsonObject current = currentMaternity(user);
-        if (current != null) {
-            body.add("USER_MATERNITY_INFO", current);
-            body.getAsJsonObject("USER_INFO").add("MATERNITY_INFO", current.deepCopy());
+        JsonObject latest = latestMaternity(user);
+        if (latest != null) {
+            body.getAsJsonObject("USER_INFO").add("MATERNITY_INFO", latest);
+            LocalDate today = backend.today(user);
+            if (!today.isBefore(LocalDate.parse(StubBackend.string(latest, "START_DATE")))
+                    && !today.isAfter(LocalDate.parse(StubBackend.string(latest, "END_DATE")))) {
+                body.add("USER_MATERNITY_INFO", latest.deepCopy());
+            }
         }
     }
 
@@ -289,14 +297,13 @@ final class OvertimeApi implements StubBackend.Area {
     }
 
     /**
-     * The request dialog's check (ScheduleRepository.checkValidOverTime): the day as yyyyMMdd in
-     * "body", the times as HHmmss in "startDate" / "endDate", the user in "closeDate".
+     * The request dialog's check (ScheduleRepository.checkValidOverTime): the day (yyyy-MM-dd) in
+     * "body", the times (HH:mm:ss) in "startDate" / "endDate", the user in "closeDate".
      */
     private void check(StubBackend.Call c, Store.User user) throws IOException {
         String userId = c.param("closeDate") == null || c.param("closeDate").isEmpty() ? user.id() : c.param("closeDate");
-        LocalDate day = LocalDate.parse(c.param("body"), COMPACT_DATE);
-        String code = refusal(userId, day, LocalTime.parse(c.param("startDate"), COMPACT_TIME),
-                LocalTime.parse(c.param("endDate"), COMPACT_TIME));
+        LocalDate day = LocalDate.parse(c.param("body"));
+        String code = refusal(userId, day, LocalTime.parse(c.param("startDate")), LocalTime.parse(c.param("endDate")));
         JsonObject body = new JsonObject();
         if (OVER_DAILY_MAX.equals(code)) {
             body.add("MAX_DAILY_OTW_HOURS", policy(userId).get("OTW_MAX_DAY_HOURS"));
@@ -448,7 +455,7 @@ final class OvertimeApi implements StubBackend.Area {
     }
 
     /** The user's maternity record of the latest period, or null. */
-    private JsonObject currentMaternity(Store.User user) {
+    private JsonObject latestMaternity(Store.User user) {
         JsonObject latest = null;
         synchronized (store) {
             for (JsonObject m : store.table("maternity")) {

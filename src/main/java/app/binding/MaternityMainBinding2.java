@@ -36,7 +36,7 @@ public class MaternityMainBinding2 extends MaternityMainBinding implements Click
     static {
         sViewsWithIds = new SparseIntArray();
         // Slots 6 to 12 are found by id. Slots 0 to 5 are tagged views bound below.
-        sViewsWithIds.put(R.id.toolbar, 6);
+        sViewsWithIds.put(R.id.subToolbar, 6);
         sViewsWithIds.put(R.id.coordinatorLayout, 7);
         sViewsWithIds.put(R.id.appBarLayout, 8);
         sViewsWithIds.put(R.id.headerLayout, 9);

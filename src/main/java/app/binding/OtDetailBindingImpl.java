@@ -36,7 +36,7 @@ public class OtDetailBindingImpl extends OtDetailBinding implements ClickListene
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.toolbar, 18);
+        sViewsWithIds.put(R.id.subToolbar, 18);
         sViewsWithIds.put(R.id.contentContainer, 19);
         sViewsWithIds.put(R.id.divider, 20);
         sViewsWithIds.put(R.id.bottomText, 21);
