@@ -82,7 +82,7 @@ public class ChatChannelWidgetBinding extends ContactChannelBinding implements C
 
 	@Override
 	public void setChannel(@Nullable me.obteno.io.architecture.widget.contact.ChatManagerChannelWidget Channel) {
-		this.channel = Channel;
+		this.mChannel = Channel;
 		synchronized(this) {
 			dirtyFlags |= 0x1L;
 		}
@@ -102,7 +102,7 @@ public class ChatChannelWidgetBinding extends ContactChannelBinding implements C
 	@Override
 	public final void onClick(int sourceId, android.view.View callbackArg_0) {
 		// channel
-		me.obteno.io.architecture.widget.contact.ChatManagerChannelWidget channel = this.channel;
+		me.obteno.io.architecture.widget.contact.ChatManagerChannelWidget channel = this.mChannel;
 
 
 		// A click with no channel set is ignored. Clicks on the avatar call onClickIcon.
@@ -117,7 +117,7 @@ public class ChatChannelWidgetBinding extends ContactChannelBinding implements C
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
-		me.obteno.io.architecture.widget.contact.ChatManagerChannelWidget channel = this.channel;
+		me.obteno.io.architecture.widget.contact.ChatManagerChannelWidget channel = this.mChannel;
 		java.lang.String channelNoticeLabel = null;
 		java.lang.String channelTitleLabel = null;
 

@@ -106,7 +106,7 @@ public class ChatManagerBinding2 extends ChatManagerBinding {
     }
 
     public void setViewModel(me.obteno.io.architecture.contact.ChatManagerViewModel ViewModel) {
-        this.ViewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -120,7 +120,7 @@ public class ChatManagerBinding2 extends ChatManagerBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        me.obteno.io.architecture.contact.ChatManagerViewModel viewModel = ViewModel;
+        me.obteno.io.architecture.contact.ChatManagerViewModel viewModel = mViewModel;
         RefreshListener viewModelRefreshListener = null;
         java.util.ArrayList viewModelItemsValue = null;
         androidx.lifecycle.LiveData viewModelItems = null;
@@ -138,15 +138,15 @@ public class ChatManagerBinding2 extends ChatManagerBinding {
                 viewModelRefreshListener = mOldViewModelRefreshListener.setValue(viewModel);
             }
             if (viewModel != null) {
-                // read viewModel.getItems()
-                viewModelItems = viewModel.getItems();
+                // read viewModel.getWidgets()
+                viewModelItems = viewModel.getWidgets();
             }
             // Observes the current items LiveData in slot 0. Passing null drops observation of the
             // previous ViewModel's items.
             updateLiveDataRegistration(0, viewModelItems);
 
             if (viewModelItems != null) {
-                // read viewModel.getItems().getValue()
+                // read viewModel.getWidgets().getValue()
                 viewModelItemsValue = (java.util.ArrayList) viewModelItems.getValue();
             }
         }
@@ -154,7 +154,11 @@ public class ChatManagerBinding2 extends ChatManagerBinding {
         if ((dirtyFlags & 0x7L) != 0) {
             // Runs for any of the three bits. A null list is passed on when there is no ViewModel
             // or no value.
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.submitListToVariousAdapters(this.recyclerView, viewModelItemsValue);
+            // The list branch of ViewBindingAdapters.submitListToVariousAdapters (that file names
+            // the adapters of every screen and stays out of the build with them).
+            if (viewModelItemsValue != null && this.recyclerView.getAdapter() instanceof androidx.recyclerview.widget.ListAdapter) {
+                ((androidx.recyclerview.widget.ListAdapter) this.recyclerView.getAdapter()).submitList(viewModelItemsValue);
+            }
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // The animator type is set only on a full invalidation.
