@@ -4,18 +4,25 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.core.view.WindowCompat;
+import androidx.fragment.app.Fragment;
 
 import me.obteno.io.base.IOBaseActivity;
 import me.obteno.io.ui.base.ActivityResultHandler;
+import me.obteno.io.ui.base.FeatureScreen;
 
 /**
  * Base of the injected screens. inject() runs at the end of onCreate's base part, before the
  * subclass's own onCreate code; initFragment() and observeViewModel() run after the view and data
- * hooks, once the subclass has set its content view.
+ * hooks, once the subclass has set its content view. It is the FeatureScreen the dialog fragments
+ * it hosts reach through their baseTool: loading, errors and toasts all go to its progress dialog.
  */
-public abstract class IODaggerBaseActivity extends IOBaseActivity {
+public abstract class IODaggerBaseActivity extends IOBaseActivity implements FeatureScreen {
 
     private ActivityResultHandler activityResultHandler;
+
+    private Fragment attachedFragment;
+
+    private IOFragmentBaseTool backPressHandler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,7 +58,61 @@ public abstract class IODaggerBaseActivity extends IOBaseActivity {
         if (activityResultHandler != null) {
             activityResultHandler.onResult(requestCode, resultCode, data);
         }
+        if (attachedFragment != null) {
+            attachedFragment.onActivityResult(requestCode, resultCode, data);
+        }
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void attachResultListener(ActivityResultHandler handler) {
+        setActivityResultHandler(handler);
+    }
+
+    @Override
+    public void attachFragment(Fragment fragment) {
+        attachedFragment = fragment;
+    }
+
+    @Override
+    public void setBackPressHandler(IOFragmentBaseTool handler) {
+        backPressHandler = handler;
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (backPressHandler != null && backPressHandler.onBackPressed()) return;
+        super.onBackPressed();
+    }
+
+    @Override
+    public void setEnabled(boolean visible) {
+        showProgress(visible, null);
+    }
+
+    @Override
+    public void setLoading(boolean loading, boolean lock) {
+        showProgress(loading, null);
+    }
+
+    @Override
+    public void showError(boolean visible, boolean cancelable, String message, boolean positive) {
+        showProgress(visible, message);
+    }
+
+    @Override
+    public void showToast(boolean visible, String message) {
+        showProgress(visible, message);
+    }
+
+    @Override
+    public void setResult2(int resultCode, Intent data) {
+        finishWithResult(resultCode, data);
+    }
+
+    @Override
+    public void finishView() {
+        hideProgress();
     }
 
     /**
@@ -61,6 +122,7 @@ public abstract class IODaggerBaseActivity extends IOBaseActivity {
         showProgress();
     }
 
+    @Override
     public void hideLoading() {
         hideProgress();
     }

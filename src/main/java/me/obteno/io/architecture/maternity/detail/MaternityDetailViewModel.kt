@@ -422,7 +422,7 @@ class MaternityDetailViewModel @Inject constructor(@ApplicationContext context: 
                     text.setTextSizeSp(16)
                     text.setColorAll(R.color.text_primary)
                 } else {
-                    text = StyledTextBuilder(wrappedContext, R.style.empty_content)
+                    text = StyledTextBuilder(wrappedContext, R.string.emptyContent)
                     text.setTextSizeSp(16)
                     text.setColorAll(R.color.text_hint)
                 }
@@ -469,7 +469,7 @@ class MaternityDetailViewModel @Inject constructor(@ApplicationContext context: 
             }
         } else {
             val widget = TextWidget()
-            val text = StyledTextBuilder(wrappedContext, R.style.empty_content)
+            val text = StyledTextBuilder(wrappedContext, R.string.emptyContent)
             text.setTextSizeSp(16)
             text.setColorAll(R.color.text_hint)
             widget.text = text
