@@ -3,12 +3,12 @@ package va
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import app.leave4.LeaveDate
-import holder.BaseViewHolder
-import listener.ItemListener
+import app.callbacks.ResultListener
+import app.maternity.holder.BindableItemHolder
 import me.obteno.io.architecture.kotlin.FooterListAdapter
-import viewholder.LeaveDateViewHolder
+import schedule.viewholder.WorkScheduleViewHolder
 
-class ApprovalHistoryAdapter(private val listener:ItemListener) : FooterListAdapter<Any, BaseViewHolder>(DiffCallback()) {
+class ApprovalHistoryAdapter(private val listener:ResultListener) : FooterListAdapter<Any>(DiffCallback()) {
 
     class DiffCallback : DiffUtil.ItemCallback<Any>() {
         /**
@@ -33,7 +33,7 @@ class ApprovalHistoryAdapter(private val listener:ItemListener) : FooterListAdap
             626833 -> {
                 when {
                     // LeaveDate rows get type 0, which onCreateViewHolder2 maps to
-                    // LeaveDateViewHolder.
+                    // WorkScheduleViewHolder.
                     getItem(i) is LeaveDate -> 0
                     else -> super.getItemViewType(i)
                 }
@@ -44,22 +44,22 @@ class ApprovalHistoryAdapter(private val listener:ItemListener) : FooterListAdap
         }
     }
 
-    override fun onCreateViewHolder2(parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindableItemHolder {
         return when (viewType) {
-            0 -> LeaveDateViewHolder.create(parent, listener)
+            0 -> WorkScheduleViewHolder.create(parent, listener)
             else -> {
-                super.onCreateViewHolder2(parent, viewType)
+                super.onCreateViewHolder(parent, viewType)
             }
         }
     }
 
-    override fun onBindViewHolder2(holder: BaseViewHolder, i: Int) {
+    override fun onBindViewHolder(holder: BindableItemHolder, i: Int) {
         // Uses the parent's type, not this override, so LeaveDate rows with type 0 still bind
         // here.
         when (super.getItemViewType(i)) {
             626833 -> getItem(i)?.let { holder.bind(it) }
             else -> {
-                super.onBindViewHolder2(holder, i)
+                super.onBindViewHolder(holder, i)
             }
         }
     }

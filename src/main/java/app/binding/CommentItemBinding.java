@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.viewmodels.AnswerViewModel;
+import app.callbacks.ResultListener;
 import me.obteno.io.custom.view.IOTextView;
 
 /**
@@ -77,7 +77,7 @@ public class CommentItemBinding extends ReportItemBinding implements ClickListen
 		// Variable id 27 carries the handler and id 18 carries the position; any other id returns
 		// false and nothing is stored.
 		if (27 == variableId) {
-			setHandler((AnswerViewModel) variable);
+			setHandler((ResultListener) variable);
             return true;
 		}
 		if (18 == variableId) {
@@ -100,7 +100,7 @@ public class CommentItemBinding extends ReportItemBinding implements ClickListen
 	}
 
 	@Override
-	public void setHandler(@Nullable final AnswerViewModel handler) {
+	public void setHandler(@Nullable final ResultListener handler) {
 		this.handler = handler;
 		synchronized (this) {
 			mDirtyFlags |= 1L;
@@ -113,7 +113,7 @@ public class CommentItemBinding extends ReportItemBinding implements ClickListen
 	public final void onClickCallback(final int sourceId, final View view) {
 		// Both fields are read at click time, so the click sends the latest position even if no
 		// rebind has run since it was set.
-		AnswerViewModel handler = this.handler;
+		ResultListener handler = this.handler;
 		Integer position = this.position;
 		// With no handler the click does nothing, and a null position is passed through unchanged.
 		if (handler != null) {

@@ -17,7 +17,7 @@ import me.obteno.io.custom.view.IOTextView;
 public abstract class LeaveGrantBinding extends ViewDataBinding {
 
     public LEAVE_GRANT leaveGrant;
-    public ViewModels.AnswerViewModel presenter;
+    public app.callbacks.ResultListener presenter;
     /**
      * The view passed in for this layout's rootView slot. It is set in the constructor.
      */

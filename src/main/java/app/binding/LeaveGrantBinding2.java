@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import me.obteno.io.architecture.data.leave.LEAVE_GRANT;
-import viewmodel.AnswerViewModel;
+import app.callbacks.ResultListener;
 
 /**
  * Binds a leave grant and a listener; clicks on the container pass the grant to the listener's
@@ -83,7 +83,7 @@ public class LeaveGrantBinding2 extends LeaveGrantBinding implements ClickListen
             setLeaveGrant((LEAVE_GRANT) variable);
         }
         else if (27 == variableId) {
-            setListener((AnswerViewModel) variable);
+            setListener((ResultListener) variable);
         }
         else {
             variableSet = false;
@@ -102,7 +102,7 @@ public class LeaveGrantBinding2 extends LeaveGrantBinding implements ClickListen
         notifyPropertyChanged(25);
         super.requestRebind();
     }
-    public void setListener(@Nullable AnswerViewModel Listener) {
+    public void setListener(@Nullable ResultListener Listener) {
         this.presenter = Listener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -137,7 +137,7 @@ public class LeaveGrantBinding2 extends LeaveGrantBinding implements ClickListen
                 // Read into locals at click time so that a grant or listener set later is the one
                 // that gets used.
                 me.obteno.io.architecture.data.leave.LEAVE_GRANT leaveGrant = this.leaveGrant;
-                AnswerViewModel listener = presenter;
+                ResultListener listener = presenter;
 
         // A click before any listener is set does nothing.
         if (listener != null) {

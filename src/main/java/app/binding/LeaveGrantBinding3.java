@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import me.obteno.io.architecture.data.leave.LEAVE_GRANT;
 import me.obteno.io.custom.view.IOTextView;
-import viewmodels.AnswerViewModel;
+import app.callbacks.ResultListener;
 
 /**
  * Abstract base for the leave_grant layout. Subclasses store leaveGrant and actionHandler and
@@ -23,7 +23,7 @@ public abstract class LeaveGrantBinding3 extends ViewDataBinding {
     public final View rootView;
 
     // bindings
-    public AnswerViewModel actionHandler;
+    public ResultListener actionHandler;
     public LEAVE_GRANT leaveGrant;
 
 
@@ -40,7 +40,7 @@ public abstract class LeaveGrantBinding3 extends ViewDataBinding {
 
     public abstract void setLeaveGrant(LEAVE_GRANT leaveGrant);
 
-    public abstract void setActionHandler(AnswerViewModel actionHandler);
+    public abstract void setActionHandler(ResultListener actionHandler);
 
     // LayoutInflater를 받아서 인플레이트하는 메서드
     public static LeaveGrantBinding3 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import me.obteno.io.architecture.data.leave.LEAVE_GRANT;
 import me.obteno.io.custom.view.IOTextView;
-import viewmodel.AnswerViewModel;
+import app.callbacks.ResultListener;
 
 /**
  * Binds a clickable leave-grant row; a click passes the current grant to the action handler.
@@ -68,7 +68,7 @@ public class LeaveGrantBinding4 extends LeaveGrantBinding3 implements ClickListe
             setLeaveGrant((LEAVE_GRANT) variable);
         }
         else if (27 == variableId) {
-            setActionHandler((AnswerViewModel) variable);
+            setActionHandler((ResultListener) variable);
         }
         else {
             variableSet = false;
@@ -86,7 +86,7 @@ public class LeaveGrantBinding4 extends LeaveGrantBinding3 implements ClickListe
         super.requestRebind();
     }
     @Override
-    public void setActionHandler(@Nullable AnswerViewModel actionHandler) {
+    public void setActionHandler(@Nullable ResultListener actionHandler) {
         this.actionHandler = actionHandler;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
@@ -132,7 +132,7 @@ public class LeaveGrantBinding4 extends LeaveGrantBinding3 implements ClickListe
     @Override
     public final void onClick(int sourceId, android.view.View view) {
         LEAVE_GRANT leaveGrant = this.leaveGrant;
-        AnswerViewModel actionHandler = this.actionHandler;
+        ResultListener actionHandler = this.actionHandler;
         boolean actionHandlerJavaLangObjectNull = false;
 
         actionHandlerJavaLangObjectNull = (actionHandler) != (null);

@@ -25,35 +25,22 @@ import app.di.ResourceIds2;
 
 /**
  * Binds the leave type detail layout to a LeaveTypeDetailViewModel. It observes 29 LiveData
- * fields, wires 15 click sources to the model and drives seven included item bindings.
+ * fields, wires 15 click sources to the model .
  */
 public class LeaveTypeDetailBinding2 extends LeaveTypeDetailBinding implements ClickListeners.ClickHandler {
 
     /**
-     * Describes which slots of the 66-entry binding array hold included layouts, keyed by the
-     * index of the parent view that contains them.
+     * The layout includes no other bound layouts; the grant and day rows are added by the fragment.
      */
-    public static final ViewDataBinding.IncludedLayouts sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps layout view ids to their slots in the binding array. These views get no bound values
      * and are only passed on to the base class.
      */
     public static final SparseIntArray sViewsWithIds;
     static {
-        // The size must equal the binding array length passed to mapBindings; slots 0 to 65 are in
-        // use.
-        sIncludes = new ViewDataBinding.IncludedLayouts(66);
-        // Slot 24 is the grant list container. Its two includes land in slots 43 and 44, which
-        // become grantItemOne and grantItemTwo.
-        sIncludes.setIncludes(24, new String[] {"list_item_leave_grant", "list_item_leave_grant"}, new int[] {43, 44}, new int[] {R.id.listItemLeaveGrant, R.id.listItemLeaveGrant});
-        // Slot 31 holds two day rows in slots 45 and 46. The constructor assigns 46 to
-        // detailDaysItemOne and 45 to detailDaysItemTwo.
-        sIncludes.setIncludes(31, new String[] {"list_item_leave_detail_days", "list_item_leave_detail_days"}, new int[] {45, 46}, new int[] {R.id.listItemLeaveDetailDays, R.id.listItemLeaveDetailDays});
-        sIncludes.setIncludes(36, new String[] {"list_item_leave_detail_days", "list_item_leave_detail_days"}, new int[] {47, 48}, new int[] {R.id.listItemLeaveDetailDays, R.id.listItemLeaveDetailDays});
-        sIncludes.setIncludes(41, new String[] {"list_item_leave_detail_days"}, new int[] {49}, new int[] {R.id.listItemLeaveDetailDays});
         sViewsWithIds = new SparseIntArray();
-        // The numbers from 50 to 65 are array slots, not flags. They continue after the last
-        // included slot, 49.
+        // The numbers from 50 to 65 are array slots, not flags; slots 43 to 49 are unused.
         sViewsWithIds.put(R.id.toolbar, 50);
         sViewsWithIds.put(R.id.contentLayout, 51);
         sViewsWithIds.put(R.id.summaryTitleText, 52);
@@ -80,17 +67,10 @@ public class LeaveTypeDetailBinding2 extends LeaveTypeDetailBinding implements C
      * Included bindings are owned by this binding. Lifecycle, invalidation, pending checks and
      * execution are all forwarded to them.
      */
-    public final ListItemLeaveGrantBinding grantItemOne;
-    public final ListItemLeaveGrantBinding grantItemTwo;
     public final IOTextView titleText13;
     public final View dividerView;
-    public final ListItemLeaveDetailDaysBinding detailDaysItemOne;
-    public final ListItemLeaveDetailDaysBinding detailDaysItemTwo;
     public final View secondDaysDivider;
-    public final ListItemLeaveDetailDaysBinding detailDaysItemThree;
-    public final ListItemLeaveDetailDaysBinding detailDaysItemFour;
     public final View footerDivider2;
-    public final ListItemLeaveDetailDaysBinding detailDaysItemFive;
     // listeners
     public final View.OnClickListener mCallback4;
     public final View.OnClickListener mCallback5;
@@ -138,69 +118,55 @@ public class LeaveTypeDetailBinding2 extends LeaveTypeDetailBinding implements C
                 (LinearLayout) bindings[36]);
         // The layout tags used to locate bound views are cleared once the views are in the array,
         // so they do not leak into app code that reads view tags.
-        this.actionCard.setTag(null);
-        this.moreTextView.setTag(null);
-        this.noticeTextView.setTag(null);
-        this.grantListLayout.setTag(null);
-        this.rowsLayout.setTag(null);
-        this.firstRowIcon.setTag(null);
-        this.firstRowValueText.setTag(null);
-        this.firstRowLabelText.setTag(null);
-        this.firstRowDivider.setTag(null);
-        this.secondRowDivider.setTag(null);
-        this.secondRowIcon.setTag(null);
-        this.secondRowValueText.setTag(null);
-        this.secondRowLabelText.setTag(null);
-        this.thirdRowIcon.setTag(null);
-        this.thirdRowValueText.setTag(null);
-        this.thirdRowLabelText.setTag(null);
-        this.typeNameText.setTag(null);
-        this.typeNameSubText.setTag(null);
-        this.headerTitleText.setTag(null);
+        this.cardView.setTag(null);
+        this.valueText.setTag(null);
+        this.periodText.setTag(null);
+        this.summaryLayout.setTag(null);
+        this.balanceLayout.setTag(null);
+        this.balanceIcon.setTag(null);
+        this.balanceValue.setTag(null);
+        this.balanceText.setTag(null);
+        this.balanceDivider.setTag(null);
+        this.usedDivider.setTag(null);
+        this.usedIcon.setTag(null);
+        this.usedValue.setTag(null);
+        this.usedText.setTag(null);
+        this.remainIcon.setTag(null);
+        this.remainValue.setTag(null);
+        this.remainText.setTag(null);
+        this.periodValue.setTag(null);
+        this.typeValue.setTag(null);
+        this.historyTitle.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.grantItemOne = (ListItemLeaveGrantBinding) bindings[43];
         // Registers the include as a child, so its changes rebind through this parent.
-        setContainedBinding(this.grantItemOne);
-        this.grantItemTwo = (ListItemLeaveGrantBinding) bindings[44];
-        setContainedBinding(this.grantItemTwo);
         this.titleText13 = (IOTextView) bindings[26];
         this.titleText13.setTag(null);
         this.dividerView = (View) bindings[29];
         this.dividerView.setTag(null);
-        this.detailDaysItemOne = (ListItemLeaveDetailDaysBinding) bindings[46];
-        setContainedBinding(this.detailDaysItemOne);
-        this.detailDaysItemTwo = (ListItemLeaveDetailDaysBinding) bindings[45];
-        setContainedBinding(this.detailDaysItemTwo);
         this.secondDaysDivider = (View) bindings[34];
         this.secondDaysDivider.setTag(null);
-        this.detailDaysItemThree = (ListItemLeaveDetailDaysBinding) bindings[47];
-        setContainedBinding(this.detailDaysItemThree);
-        this.detailDaysItemFour = (ListItemLeaveDetailDaysBinding) bindings[48];
-        setContainedBinding(this.detailDaysItemFour);
         this.footerDivider2 = (View) bindings[39];
         this.footerDivider2.setTag(null);
-        this.detailDaysItemFive = (ListItemLeaveDetailDaysBinding) bindings[49];
-        setContainedBinding(this.detailDaysItemFive);
-        this.titleClickArea.setTag(null);
-        this.infoIcon.setTag(null);
-        this.toggleIcon.setTag(null);
-        this.typeColorCard.setTag(null);
-        this.linkTextView.setTag(null);
-        this.thirdSummaryText.setTag(null);
-        this.thirdSummaryDivider.setTag(null);
-        this.thirdDaysLayout.setTag(null);
-        this.descriptionText.setTag(null);
-        this.hintText.setTag(null);
-        this.thirdDaysTitleText.setTag(null);
-        this.firstDaysTitleText.setTag(null);
-        this.secondDaysTitleText.setTag(null);
-        this.firstSummaryText.setTag(null);
-        this.firstSummaryDivider.setTag(null);
-        this.firstDaysLayout.setTag(null);
-        this.secondSummaryText.setTag(null);
-        this.secondSummaryDivider.setTag(null);
-        this.secondDaysLayout.setTag(null);
+        this.periodDivider.setTag(null);
+        this.statusIcon.setTag(null);
+        this.periodIcon.setTag(null);
+        this.historyCard.setTag(null);
+        this.recordTitle.setTag(null);
+        this.historyValue.setTag(null);
+        this.historyDivider.setTag(null);
+        this.recordLayout.setTag(null);
+        this.titleText.setTag(null);
+        this.recordText.setTag(null);
+        this.recordValue.setTag(null);
+        this.recordDetail.setTag(null);
+        this.recordNote.setTag(null);
+        this.recordStatus.setTag(null);
+        this.recordDivider.setTag(null);
+        this.footerContainer.setTag(null);
+        this.footerValue.setTag(null);
+        this.footerDivider.setTag(null);
+        this.extraContainer.setTag(null);
         // The root view is tagged with this binding so it can be found again from the view.
         setRootTag(root);
         // Each ClickHandler carries a source id that _internalCallbackOnClick switches on. The ids
@@ -412,13 +378,6 @@ public class LeaveTypeDetailBinding2 extends LeaveTypeDetailBinding implements C
     @Override
     public void setLifecycleOwner(LifecycleOwner owner) {
         super.setLifecycleOwner(owner);
-        grantItemOne.setLifecycleOwner(owner);
-        grantItemTwo.setLifecycleOwner(owner);
-        detailDaysItemTwo.setLifecycleOwner(owner);
-        detailDaysItemOne.setLifecycleOwner(owner);
-        detailDaysItemThree.setLifecycleOwner(owner);
-        detailDaysItemFour.setLifecycleOwner(owner);
-        detailDaysItemFive.setLifecycleOwner(owner);
     }
 
     /**
@@ -1220,147 +1179,140 @@ public class LeaveTypeDetailBinding2 extends LeaveTypeDetailBinding implements C
         // Listeners are attached only on invalidateAll, not on setViewModel. The handlers read
         // viewModel at click time, so a new model needs no re-attach.
         if ((dirtyFlags & 0x40000000L) != 0L) {
-            this.actionCard.setOnClickListener(mCallback15);
-            this.moreTextView.setOnClickListener(mCallback10);
-            this.firstRowIcon.setOnClickListener(mCallback3);
-            this.firstRowValueText.setOnClickListener(mCallback2);
-            this.firstRowLabelText.setOnClickListener(mCallback1);
-            this.secondRowIcon.setOnClickListener(mCallback6);
-            this.secondRowValueText.setOnClickListener(mCallback5);
-            this.secondRowLabelText.setOnClickListener(mCallback4);
-            this.thirdRowIcon.setOnClickListener(mCallback9);
-            this.thirdRowValueText.setOnClickListener(mCallback8);
-            this.thirdRowLabelText.setOnClickListener(mCallback7);
-            this.titleClickArea.setOnClickListener(mCallback14);
-            this.infoIcon.setOnClickListener(mCallback12);
-            this.toggleIcon.setOnClickListener(mCallback11);
+            this.cardView.setOnClickListener(mCallback15);
+            this.valueText.setOnClickListener(mCallback10);
+            this.balanceIcon.setOnClickListener(mCallback3);
+            this.balanceValue.setOnClickListener(mCallback2);
+            this.balanceText.setOnClickListener(mCallback1);
+            this.usedIcon.setOnClickListener(mCallback6);
+            this.usedValue.setOnClickListener(mCallback5);
+            this.usedText.setOnClickListener(mCallback4);
+            this.remainIcon.setOnClickListener(mCallback9);
+            this.remainValue.setOnClickListener(mCallback8);
+            this.remainText.setOnClickListener(mCallback7);
+            this.periodDivider.setOnClickListener(mCallback14);
+            this.statusIcon.setOnClickListener(mCallback12);
+            this.periodIcon.setOnClickListener(mCallback11);
             // The link uses the safe-click adapter instead of a plain listener, unlike the other
             // controls.
-            ViewBindingAdaptersKt.setDebouncedClickListener(this.linkTextView, mCallback13);
+            ViewBindingAdaptersKt.setDebouncedClickListener(this.recordTitle, mCallback13);
         }
         if ((dirtyFlags & 0x60000800L) != 0L) {
-            ViewBindingAdaptersKt.setVisibleOrGone(this.actionCard, actionVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.cardView, actionVisible);
         }
         if ((dirtyFlags & 0x68000000L) != 0L) {
-            TextBindings.setText(this.moreTextView, more);
+            TextBindings.setText(this.valueText, more);
         }
         if ((dirtyFlags & 0x60000001L) != 0L) {
-            ViewBindingAdaptersKt.setVisibleOrGone(this.noticeTextView, noticeVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.periodText, noticeVisible);
         }
         if ((dirtyFlags & 0x60080000L) != 0L) {
-            ViewBindingAdaptersKt.setVisibleOrGone(this.rowsLayout, rowsVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.balanceLayout, rowsVisible);
         }
         // This tests bit 16 alone. A change to the second row does not touch the first row's
         // views.
         if ((dirtyFlags & 0x60010000L) != 0L) {
-            ViewBindingAdaptersKt.setVisibleOrGone(this.firstRowIcon, firstRowVisible);
-            ViewBindingAdaptersKt.setVisibleOrGone(this.firstRowValueText, firstRowVisible);
-            ViewBindingAdaptersKt.setVisibleOrGone(this.firstRowLabelText, firstRowVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.balanceIcon, firstRowVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.balanceValue, firstRowVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.balanceText, firstRowVisible);
         }
         if ((dirtyFlags & 0x70000000L) != 0L) {
-            TextBindings.setText(this.firstRowValueText, firstRowValue);
+            TextBindings.setText(this.balanceValue, firstRowValue);
         }
         if (firstDividerDirty != 0L) {
-            ViewBindingAdaptersKt.setVisibleOrGone(this.firstRowDivider, firstRowDividerVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.balanceDivider, firstRowDividerVisible);
         }
         if (secondDividerDirty != 0L) {
-            ViewBindingAdaptersKt.setVisibleOrGone(this.secondRowDivider, secondRowDividerVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.usedDivider, secondRowDividerVisible);
         }
         if ((dirtyFlags & 0x60002000L) != 0L) {
-            ViewBindingAdaptersKt.setVisibleOrGone(this.secondRowIcon, secondRowVisible);
-            ViewBindingAdaptersKt.setVisibleOrGone(this.secondRowValueText, secondRowVisible);
-            ViewBindingAdaptersKt.setVisibleOrGone(this.secondRowLabelText, secondRowVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.usedIcon, secondRowVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.usedValue, secondRowVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.usedText, secondRowVisible);
         }
         if ((dirtyFlags & 0x60020000L) != 0L) {
-            TextBindings.setText(this.secondRowValueText, secondRowValue);
+            TextBindings.setText(this.usedValue, secondRowValue);
         }
         if ((dirtyFlags & 0x60200000L) != 0L) {
-            ViewBindingAdaptersKt.setVisibleOrGone(this.thirdRowIcon, thirdRowVisible);
-            ViewBindingAdaptersKt.setVisibleOrGone(this.thirdRowValueText, thirdRowVisible);
-            ViewBindingAdaptersKt.setVisibleOrGone(this.thirdRowLabelText, thirdRowVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.remainIcon, thirdRowVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.remainValue, thirdRowVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.remainText, thirdRowVisible);
         }
         if ((dirtyFlags & 0x60000040L) != 0L) {
-            TextBindings.setText(this.thirdRowValueText, thirdRowValue);
+            TextBindings.setText(this.remainValue, thirdRowValue);
         }
         if ((dirtyFlags & 0x64000000L) != 0L) {
-            TextBindings.setText(this.typeNameText, typeName);
+            TextBindings.setText(this.periodValue, typeName);
             // Visibility follows the text, so typeNameSubText is shown or hidden by typeName and
             // not by any text of its own.
-            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.typeNameText, typeName);
-            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.typeNameSubText, typeName);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.periodValue, typeName);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.typeValue, typeName);
         }
         if ((dirtyFlags & 0x60001000L) != 0L) {
-            TextBindings.setText(this.headerTitleText, headerTitle);
+            TextBindings.setText(this.historyTitle, headerTitle);
         }
         if ((dirtyFlags & 0x60000004L) != 0L) {
             TextBindings.setText(this.titleText13, title);
         }
         if ((dirtyFlags & 0x60000400L) != 0L) {
             ViewBindingAdaptersKt.setVisibleOrGone(this.titleText13, titleVisible);
-            ViewBindingAdaptersKt.setVisibleOrGone(this.titleClickArea, titleVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.periodDivider, titleVisible);
         }
         if ((dirtyFlags & 0x60000002L) != 0L) {
             // Each day-section title also controls the divider above it, so an empty title hides
             // both together.
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.dividerView, firstDaysTitle);
-            TextBindings.setText(this.firstDaysTitleText, firstDaysTitle);
-            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.firstDaysTitleText, firstDaysTitle);
+            TextBindings.setText(this.recordDetail, firstDaysTitle);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.recordDetail, firstDaysTitle);
         }
         if ((dirtyFlags & 0x60040000L) != 0L) {
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.secondDaysDivider, secondDaysTitle);
-            TextBindings.setText(this.secondDaysTitleText, secondDaysTitle);
-            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.secondDaysTitleText, secondDaysTitle);
+            TextBindings.setText(this.recordNote, secondDaysTitle);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.recordNote, secondDaysTitle);
         }
         if ((dirtyFlags & 0x60000020L) != 0L) {
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.footerDivider2, thirdDaysTitle);
-            TextBindings.setText(this.thirdDaysTitleText, thirdDaysTitle);
-            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.thirdDaysTitleText, thirdDaysTitle);
+            TextBindings.setText(this.recordValue, thirdDaysTitle);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.recordValue, thirdDaysTitle);
         }
         if ((dirtyFlags & 0x60004000L) != 0L) {
-            ViewBindingAdaptersKt.setActivatedState(this.toggleIcon, toggleActive);
+            ViewBindingAdaptersKt.setActivatedState(this.periodIcon, toggleActive);
         }
         if ((dirtyFlags & 0x60008000L) != 0L) {
-            this.typeColorCard.setCardBackgroundColor(typeColor);
+            this.historyCard.setCardBackgroundColor(typeColor);
         }
         if ((dirtyFlags & 0x60000008L) != 0L) {
-            ViewBindingAdaptersKt.setVisibleOrGone(this.typeColorCard, typeColorVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.historyCard, typeColorVisible);
         }
         if ((dirtyFlags & 0x60000100L) != 0L) {
-            TextBindings.setText(this.linkTextView, link);
+            TextBindings.setText(this.recordTitle, link);
         }
         if ((dirtyFlags & 0x60000010L) != 0L) {
-            TextBindings.setText(this.thirdSummaryText, thirdSummary);
+            TextBindings.setText(this.historyValue, thirdSummary);
         }
         if ((dirtyFlags & 0x61000000L) != 0L) {
-            ViewBindingAdaptersKt.setVisibleOrGone(this.thirdSummaryDivider, thirdSummaryDividerVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.historyDivider, thirdSummaryDividerVisible);
         }
         if ((dirtyFlags & 0x60000080L) != 0L) {
-            TextBindings.setText(this.descriptionText, description);
+            TextBindings.setText(this.titleText, description);
         }
         if ((dirtyFlags & 0x60000200L) != 0L) {
-            ViewBindingAdaptersKt.setVisibleOrGone(this.hintText, hintVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.recordText, hintVisible);
         }
         if ((dirtyFlags & 0x60400000L) != 0L) {
-            TextBindings.setText(this.firstSummaryText, firstSummary);
+            TextBindings.setText(this.recordStatus, firstSummary);
         }
         if ((dirtyFlags & 0x60100000L) != 0L) {
-            ViewBindingAdaptersKt.setVisibleOrGone(this.firstSummaryDivider, firstSummaryDividerVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.recordDivider, firstSummaryDividerVisible);
         }
         if ((dirtyFlags & 0x62000000L) != 0L) {
-            TextBindings.setText(this.secondSummaryText, secondSummary);
+            TextBindings.setText(this.footerValue, secondSummary);
         }
         if ((dirtyFlags & 0x60800000L) != 0L) {
-            ViewBindingAdaptersKt.setVisibleOrGone(this.secondSummaryDivider, secondSummaryDividerVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.footerDivider, secondSummaryDividerVisible);
         }
         // Children run after this binding's views so that their pending changes flush in the same
         // pass. They use their own dirty flags.
-        ViewDataBinding.executeBindingsOn(this.grantItemOne);
-        ViewDataBinding.executeBindingsOn(this.grantItemTwo);
-        ViewDataBinding.executeBindingsOn(this.detailDaysItemTwo);
-        ViewDataBinding.executeBindingsOn(this.detailDaysItemOne);
-        ViewDataBinding.executeBindingsOn(this.detailDaysItemThree);
-        ViewDataBinding.executeBindingsOn(this.detailDaysItemFour);
-        ViewDataBinding.executeBindingsOn(this.detailDaysItemFive);
     }
 
     public final boolean onChangeRowsVisible(LiveData data, int fieldId) {
@@ -1480,27 +1432,6 @@ public class LeaveTypeDetailBinding2 extends LeaveTypeDetailBinding implements C
                 return true;
             }
         }
-        if (grantItemOne.hasPendingBindings()) {
-            return true;
-        }
-        if (grantItemTwo.hasPendingBindings()) {
-            return true;
-        }
-        if (detailDaysItemTwo.hasPendingBindings()) {
-            return true;
-        }
-        if (detailDaysItemOne.hasPendingBindings()) {
-            return true;
-        }
-        if (detailDaysItemThree.hasPendingBindings()) {
-            return true;
-        }
-        if (detailDaysItemFour.hasPendingBindings()) {
-            return true;
-        }
-        if (detailDaysItemFive.hasPendingBindings()) {
-            return true;
-        }
         return false;
     }
 
@@ -1513,13 +1444,6 @@ public class LeaveTypeDetailBinding2 extends LeaveTypeDetailBinding implements C
         synchronized (this) {
             mDirtyFlags = 0x40000000L;
         }
-        grantItemOne.invalidateAll();
-        grantItemTwo.invalidateAll();
-        detailDaysItemTwo.invalidateAll();
-        detailDaysItemOne.invalidateAll();
-        detailDaysItemThree.invalidateAll();
-        detailDaysItemFour.invalidateAll();
-        detailDaysItemFive.invalidateAll();
         // Schedules executeBindings. It does not run it on this call.
         requestRebind();
     }

@@ -72,7 +72,7 @@ class ExistOtwDialog(
         otwList?.map {
             it.EXIST_OTW_LIST?.map {
                 val binding = TextPairBinding.inflate(layoutInflater)
-                binding.setTitle(
+                binding.setPrimaryText(
                     DateTimeUtils.convertDateString(
                         it.OTW_DATE, DateTimeUtils.ISO_DATE, DateTimeUtils.DOT_DATE_WEEKDAY
                     )

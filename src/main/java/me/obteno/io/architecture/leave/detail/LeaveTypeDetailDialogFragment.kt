@@ -1,6 +1,5 @@
 package me.obteno.io.architecture.leave.detail
 
-import androidx.databinding.ViewDataBinding
 import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 
 import android.app.Activity
@@ -10,7 +9,6 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
-import androidx.compose.runtime.internal.composableLambdaInstance
 import app.callbacks.ResultListener
 import app.chart2.ColorCardMarkerView
 import app.chart2.LabelAxisFormatter
@@ -53,8 +51,8 @@ import app.text.AppUtils
 import app.text.TypefaceLoader
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class LeaveTypeDetailDialogFragment @Inject constructor() : KotlinBaseDialogFragment<ViewDataBinding, LeaveTypeDetailViewModel>(LeaveTypeDetailViewModel::class.java), ResultListener {
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
+class LeaveTypeDetailDialogFragment @Inject constructor() : Hilt_LeaveTypeDetailDialogFragment<LeaveTypeDetailBinding, LeaveTypeDetailViewModel>(LeaveTypeDetailViewModel::class.java), ResultListener {
 
     private var resultOk : Boolean = false
     var color :Int? = null
@@ -73,22 +71,22 @@ class LeaveTypeDetailDialogFragment @Inject constructor() : KotlinBaseDialogFrag
     override fun setupLayout() {
         // RUNNING hides the chart and shows progress. Any other status shows the chart, and FAILED
         // also shows a toast.
-        leaveTypeViewModel.networkState.observe(this, EventObserver{
+        leaveTypeViewModel.first.observe(this, EventObserver{
             val binding = viewDataBinding as LeaveTypeDetailBinding
             if (it.status == Status.RUNNING)  {
-                baseTool.showProgress(true)
+                baseTool.setLoading(true, true)
                 binding.chartContainer.visibility = View.GONE
             } else {
-                baseTool.hideProgress()
+                baseTool.hideLoading()
                 binding.chartContainer.visibility = View.VISIBLE
             }
 
             if (it.status == Status.FAILED) {
-               IOToast.makeFromText(context, getString(R.string.loadFailed)).show()
+               IOToast.makeFromText(requireContext(), getString(R.string.loadFailed)).show()
             }
 
         })
-        leaveTypeViewModel.behaviors.observe(this, EventObserver{
+        leaveTypeViewModel.second.observe(this, EventObserver{
             // no op
         })
 
@@ -102,7 +100,7 @@ class LeaveTypeDetailDialogFragment @Inject constructor() : KotlinBaseDialogFrag
 
         leaveTypeViewModel.yearPickerRequest.observe(this, EventObserver {
             YearMonthPickerDialog(requireActivity()) { year, _ ->
-                leaveTypeViewModel.setSelectedDate(DateTime(year, 1, 1 , 11 , 59 , 59))
+                leaveTypeViewModel.selectYear(DateTime(year, 1, 1 , 11 , 59 , 59))
                 leaveTypeViewModel.reload()
             }.setInitialDate(it)
                 .setShowMonth(false)
@@ -126,7 +124,7 @@ class LeaveTypeDetailDialogFragment @Inject constructor() : KotlinBaseDialogFrag
                 itemBinding.titleView.text = DateTimeUtils.convertDateString(usage.USAGE_DATE, DateTimeUtils.ISO_DATE, DateTimeUtils.DOT_DATE_WEEKDAY)
                 itemBinding.subtitleView.text = getString(R.string.dayCountFormat, AppUtils.formatFloatGrouped(usage.USAGE_UNIT))
                 itemBinding.divider.visibility = if(AppUtils.isStringOne(usage.IS_UNGRANT)) View.VISIBLE else View.GONE
-                itemBinding.promotedBadge.visibility = if (AppUtils.isStringOne(usage.IS_PROMOTED)) View.VISIBLE else View.GONE
+                itemBinding.valueView.visibility = if (AppUtils.isStringOne(usage.IS_PROMOTED)) View.VISIBLE else View.GONE
                 // The first and last flags decide which vertical padding is removed, so the group
                 // has no extra space at its edges.
                 val first = index == 0
@@ -150,7 +148,7 @@ class LeaveTypeDetailDialogFragment @Inject constructor() : KotlinBaseDialogFrag
                 itemBinding.titleView.text = DateTimeUtils.convertDateString(usage.USAGE_DATE, DateTimeUtils.ISO_DATE, DateTimeUtils.DOT_DATE_WEEKDAY)
                 itemBinding.subtitleView.text = getString(R.string.dayCountFormat, AppUtils.formatFloatGrouped(usage.USAGE_UNIT))
                 itemBinding.divider.visibility = if(AppUtils.isStringOne(usage.IS_UNGRANT)) View.VISIBLE else View.GONE
-                itemBinding.promotedBadge.visibility = if (AppUtils.isStringOne(usage.IS_PROMOTED)) View.VISIBLE else View.GONE
+                itemBinding.valueView.visibility = if (AppUtils.isStringOne(usage.IS_PROMOTED)) View.VISIBLE else View.GONE
                 val first = index == 0
                 val last = index == it.size - 1
                 applyItemPadding(itemBinding, first, last)
@@ -173,7 +171,7 @@ class LeaveTypeDetailDialogFragment @Inject constructor() : KotlinBaseDialogFrag
                 itemBinding.titleView.text = DateTimeUtils.convertDateString(usage.USAGE_DATE, DateTimeUtils.ISO_DATE, DateTimeUtils.DOT_DATE_WEEKDAY)
                 itemBinding.subtitleView.text = getString(R.string.dayCountFormat, AppUtils.formatFloatGrouped(usage.USAGE_UNIT))
                 itemBinding.divider.visibility = if(AppUtils.isStringOne(usage.IS_UNGRANT)) View.VISIBLE else View.GONE
-                itemBinding.promotedBadge.visibility = if (AppUtils.isStringOne(usage.IS_PROMOTED)) View.VISIBLE else View.GONE
+                itemBinding.valueView.visibility = if (AppUtils.isStringOne(usage.IS_PROMOTED)) View.VISIBLE else View.GONE
                 val first = index == 0
                 val last = index == it.size - 1
                 applyItemPadding(itemBinding, first, last)
@@ -189,7 +187,7 @@ class LeaveTypeDetailDialogFragment @Inject constructor() : KotlinBaseDialogFrag
 
             // A successful request marks the result as OK and closes this dialog too. The caller's
             // callback then receives true.
-            val fragment = LeaveRequestDialogFragment.newInstance(it, leaveTypeViewModel.currentDate.year) { result ->
+            val fragment = LeaveRequestDialogFragment.newInstance(it, leaveTypeViewModel.selectedDate.year) { result ->
                 if (result) {
                     resultOk = true
                     dismiss()
@@ -236,9 +234,8 @@ class LeaveTypeDetailDialogFragment @Inject constructor() : KotlinBaseDialogFrag
         leaveTypeViewModel.errorMessage.observe(viewLifecycleOwner, LiveDataObserverAdapter { event: String? ->
             if (event != null) {
                 ComposeConfirmDialog(requireActivity(),
-                        cancelable = false,
-                        content = composableLambdaInstance(-1356764465, true, TextContentLambda(event))
-                ).show()
+                        cancelable = false
+                ) { LeaveRequestInfoContent(event) }.show()
             }
         })
 
@@ -341,8 +338,8 @@ class LeaveTypeDetailDialogFragment @Inject constructor() : KotlinBaseDialogFrag
         // The selected month is highlighted only when the shown year is the current server year.
         // The highlight uses monthOfYear as x, and bars sit at x = index + 1, so it lands on the
         // right bar only when the first list item is January.
-        if (leaveTypeViewModel.currentDate.year == ServerClock.now().year) {
-           val selection =  Highlight(leaveTypeViewModel.currentDate.monthOfYear.toFloat(), 0, 0)
+        if (leaveTypeViewModel.selectedDate.year == ServerClock.now().year) {
+           val selection =  Highlight(leaveTypeViewModel.selectedDate.monthOfYear.toFloat(), 0, 0)
             binding.chart.r(selection)
         } else {
             binding.chart.r(null)
@@ -394,17 +391,7 @@ class LeaveTypeDetailDialogFragment @Inject constructor() : KotlinBaseDialogFrag
      */
     override fun dismiss() {
         callback?.invoke(resultOk)
-        baseTool.setResultListener(null)
         super.dismiss()
-    }
-
-    /**
-     * Registering here routes grant row taps (setActionHandler(this)) to onResult. The
-     * registration is removed again in dismiss.
-     */
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        baseTool.setResultListener(this)
     }
 
     private fun renderGrants(leaveGrant: List<LEAVE_GRANT>) {

@@ -11,9 +11,13 @@ import app.injection.UseCaseProvider
 import app.resources2.StringIds
 import text.AttendanceFormatter
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 import me.obteno.io.architecture.data.leave.LEAVE
+import me.obteno.io.architecture.data.common.CHART_DATA
 import me.obteno.io.architecture.data.leave.LEAVE_GRANT
+import me.obteno.io.architecture.data.leave.LEAVE_USAGE_SUMMARY
 import me.obteno.io.architecture.data.leave.LEAVE_REMINDER
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
@@ -24,7 +28,7 @@ import me.obteno.io.shared.leave.LeaveReminderType
 import org.joda.time.DateTime
 import me.obteno.io.cps.R
 
-@HiltViewModel class LeaveTypeDetailViewModel(context: Context) : KotlinBaseViewModel(context) {
+@HiltViewModel class LeaveTypeDetailViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context) {
 
     internal val getUserLeaveInfo = UseCaseProvider.createGetUserLeaveInfo(context)
 
@@ -37,150 +41,79 @@ import me.obteno.io.cps.R
      * Starts at the server year so it matches selectedDate before any state is restored.
      */
     private val yearData = MutableLiveData<String>().apply {
-        value = ServerTimeSync.now().year.toString()
+        value = ServerTimeSync.getNow().year.toString()
     }
     val yearLive: LiveData<String> = yearData
-    var selectedDate: DateTime = ServerTimeSync.now()
+    var selectedDate: DateTime = ServerTimeSync.getNow()
         private set
 
-    internal val subtitleData = MutableLiveData<Any?>()
-    val subtitleLive: LiveData<Any?> = subtitleData
-
-    internal val detailData = MutableLiveData<Any?>()
-    val detailLive: LiveData<Any?> = detailData
-
-    internal val titleData = MutableLiveData<Any?>()
-    val titleLive: LiveData<Any?> = titleData
-
     private val colorData = MutableLiveData<Int>()
-    val colorLive: LiveData<Int> = colorData
 
-    internal val eventData = MutableLiveData<Any?>()
-    val eventLive: LiveData<Any?> = eventData
+    /** The layout's values; [LoadInfoCallback] sets them from the loaded leave. */
+    val typeName = MutableLiveData<String?>()
+    val description = MutableLiveData<CharSequence?>()
+    val headerTitle = MutableLiveData<String?>()
+    val titleText: LiveData<String> get() = yearData
+    val titleVisible = MutableLiveData<Boolean>().apply { value = true }
+    val typeColor: LiveData<Int> get() = colorData
+    val typeColorVisible = MutableLiveData<Boolean>().apply { value = false }
+    val hintVisible = MutableLiveData<Boolean>().apply { value = false }
+    val noticeVisible = MutableLiveData<Boolean>()
+    val actionVisible = MutableLiveData<Boolean>().apply { value = false }
+    val toggleActive: LiveData<Boolean> get() = canGoBackData
+    val linkText = MutableLiveData<String?>()
+    val rowsVisible = MutableLiveData<Boolean>().apply { value = false }
+    val firstRowVisible = MutableLiveData<Boolean>().apply { value = false }
+    val firstRowValue = MutableLiveData<String?>()
+    val secondRowVisible = MutableLiveData<Boolean>().apply { value = false }
+    val secondRowValue = MutableLiveData<String?>()
+    val thirdRowVisible = MutableLiveData<Boolean>().apply { value = false }
+    val thirdRowValue = MutableLiveData<String?>()
+    val firstSummary = MutableLiveData<String?>()
+    val firstDaysTitle = MutableLiveData<String?>()
+    val firstSummaryDividerVisible = MutableLiveData<Boolean>().apply { value = false }
+    val secondSummary = MutableLiveData<String?>()
+    val secondDaysTitle = MutableLiveData<String?>()
+    val secondSummaryDividerVisible = MutableLiveData<Boolean>().apply { value = false }
+    val thirdSummary = MutableLiveData<String?>()
+    val thirdDaysTitle = MutableLiveData<String?>()
+    val thirdSummaryDividerVisible = MutableLiveData<Boolean>().apply { value = false }
 
-    internal val isLoadingData = MutableLiveData<Boolean>().apply {
-        value = false
-    }
-    val isLoadingLive: LiveData<Boolean> = isLoadingData
+    /** The type's description, shown cut to three lines with a "more" toggle. */
+    val detailText = MutableLiveData<String?>()
 
-    internal val isEmptyData = MutableLiveData<Boolean>().apply {
-        value = false
-    }
-    val isEmptyLive: LiveData<Boolean> = isEmptyData
-
-    internal val isErrorData = MutableLiveData<Boolean>().apply {
-        value = false
-    }
-    val isErrorLive: LiveData<Boolean> = isErrorData
+    /** The request card flag, and whether more than two grants are there to show. */
+    val flagTwoData = MutableLiveData<Boolean>().apply { value = false }
+    val rangeData = MutableLiveData<Boolean>().apply { value = false }
 
     private val labelData = MutableLiveData<String>().apply {
         value = context.getString(R.string.labelShowMore)
     }
-    val labelLive: LiveData<String> = labelData
-
-    internal val isBusyData = MutableLiveData<Boolean>().apply {
-        value = false
-    }
-    val isBusyLive: LiveData<Boolean> = isBusyData
-
-    internal val isDirtyData = MutableLiveData<Boolean>().apply {
-        value = false
-    }
-    val isDirtyLive: LiveData<Boolean> = isDirtyData
+    val moreText: LiveData<String> = labelData
 
     private val dateEventData = MutableLiveData<Event<DateTime>>()
-    val dateEventLive: LiveData<Event<DateTime>> = dateEventData
+    val yearPickerRequest: LiveData<Event<DateTime>> = dateEventData
 
     private val leaveData = MutableLiveData<Event<LEAVE?>>()
-    val leaveLive: LiveData<Event<LEAVE?>> = leaveData
+    val leaveRequest: LiveData<Event<LEAVE?>> = leaveData
 
-    internal val grantsData = MutableLiveData<Event<List<LEAVE_GRANT>>>()
-    val grantsLive: LiveData<Event<List<LEAVE_GRANT>>> = grantsData
+    val grantsData = MutableLiveData<Event<List<LEAVE_GRANT>>>()
+    val leaveGrants: LiveData<Event<List<LEAVE_GRANT>>> = grantsData
 
-    internal val filterData = MutableLiveData<Any?>()
-    val filterLive: LiveData<Any?> = filterData
-
-    internal val summaryData = MutableLiveData<Any?>()
-    val summaryLive: LiveData<Any?> = summaryData
-
-    internal val clearData = MutableLiveData<Any?>()
-    val clearLive: LiveData<Any?> = clearData
-
-    internal val refreshData = MutableLiveData<Any?>()
-    val refreshLive: LiveData<Any?> = refreshData
-
-    internal val searchData = MutableLiveData<Any?>()
-    val searchLive: LiveData<Any?> = searchData
-
-    internal val pageData = MutableLiveData<Any?>()
-    val pageLive: LiveData<Any?> = pageData
-
-    internal val submitData = MutableLiveData<Any?>()
-    val submitLive: LiveData<Any?> = submitData
-
-    internal val isCheckedData = MutableLiveData<Boolean>().apply {
-        value = false
-    }
-    val isCheckedLive: LiveData<Boolean> = isCheckedData
-
-    internal val rowsData = MutableLiveData<Any?>(null)
-    val rowsLive: LiveData<Any?> = rowsData
-
-    internal val isEnabledData = MutableLiveData<Boolean>().apply {
-        value = false
-    }
-    val isEnabledLive: LiveData<Boolean> = isEnabledData
-
-    internal val productData = MutableLiveData<Any?>(null)
-    val productLive: LiveData<Any?> = productData
-
-    internal val isReadyData = MutableLiveData<Boolean>().apply {
-        value = false
-    }
-    val isReadyLive: LiveData<Boolean> = isReadyData
-
-    internal val detailItemData = MutableLiveData<Any?>(null)
-    val detailItemLive: LiveData<Any?> = detailItemData
-
-    internal val isSelectedData = MutableLiveData<Boolean>().apply {
-        value = false
-    }
-    val isSelectedLive: LiveData<Boolean> = isSelectedData
-
-    internal val headerData = MutableLiveData<Any?>()
-    val headerLive: LiveData<Any?> = headerData
-
-    internal val itemsData = MutableLiveData<Any?>()
-    val itemsLive: LiveData<Any?> = itemsData
-
-    internal val monthData = MutableLiveData<Any?>()
-    val monthLive: LiveData<Any?> = monthData
-
-    internal val flagTwoData = MutableLiveData<Boolean>().apply {
-        value = false
-    }
-    val flagTwoLive: LiveData<Boolean> = flagTwoData
-
-    internal val monthTwoData = MutableLiveData<Boolean>().apply {
-        value = false
-    }
-    val monthTwoLive: LiveData<Boolean> = monthTwoData
-
-    internal val rangeData = MutableLiveData<Boolean>().apply {
-        value = false
-    }
-    val rangeLive: LiveData<Boolean> = rangeData
+    val chartData = MutableLiveData<Event<List<CHART_DATA>>>()
+    val firstUsage = MutableLiveData<Event<List<LEAVE_USAGE_SUMMARY>>>()
+    val secondUsage = MutableLiveData<Event<List<LEAVE_USAGE_SUMMARY>>>()
+    val thirdUsage = MutableLiveData<Event<List<LEAVE_USAGE_SUMMARY>>>()
 
     private val canGoBackData = MutableLiveData<Boolean>().apply {
         value = true
     }
-    val canGoBackLive: LiveData<Boolean> = canGoBackData
 
     private val reminderData = SingleLiveEvent<LEAVE_REMINDER?>()
-    val reminderLive: LiveData<LEAVE_REMINDER?> = reminderData
+    val reminderRequest: LiveData<LEAVE_REMINDER?> = reminderData
 
     private val grantTypeData = SingleLiveEvent<String?>()
-    val grantTypeLive: LiveData<String?> = grantTypeData
+    val errorMessage: LiveData<String?> = grantTypeData
 
     override fun restoreState(bundle: Bundle?) {
         bundle?.let {
@@ -265,6 +198,9 @@ import me.obteno.io.cps.R
     var leave2: LEAVE? = null
     var fromLeader = false
         private set
+
+    /** A leader looking at a staff member's leave sees it without the request and usage actions. */
+    fun isReadOnly(): Boolean = fromLeader
     private var userId: String? = null
 
     fun updateAnnualReminder() {

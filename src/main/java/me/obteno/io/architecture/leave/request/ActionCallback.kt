@@ -1,14 +1,14 @@
 package me.obteno.io.architecture.leave.request
 
-import app.callbacks.EventListener
+import dg.LeaveDialogListener
 
 /**
- * Any event proceeds with the request; the event value is ignored.
+ * Confirming proceeds with the request; cancelling leaves it unsent.
  */
-class ActionCallback(private val fragment: LeaveRequestDialogFragment) : EventListener {
-    override fun onStart() = Unit
+class ActionCallback(private val fragment: LeaveRequestDialogFragment) : LeaveDialogListener {
+    override fun onCancel(data: Any?) = Unit
 
-    override fun onEvent(event: Any?) {
-        LeaveRequestDialogFragment.viewModelOf(fragment).proceedRequest()
+    override fun onOk() {
+        fragment.requireLeaveViewModel().submitLeave()
     }
 }

@@ -11,8 +11,8 @@ import me.obteno.io.architecture.approvalV2.detail.domain.usecase.CancelOT
  * and any error gives false.
  */
 class BooleanContinuationCallback(private val continuation: Continuation<Boolean>) :
-    UseCase.UseCaseCallback<CancelOT.Response2> {
-    override fun onSuccess(response: CancelOT.Response2?) {
+    UseCase.UseCaseCallback<CancelOT.Response> {
+    override fun onSuccess(response: CancelOT.Response?) {
         // A continuation may be resumed once only, so each callback instance must see a single
         // outcome.
         continuation.resume(true)

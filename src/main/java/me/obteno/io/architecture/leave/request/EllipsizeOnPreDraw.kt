@@ -3,7 +3,6 @@ package me.obteno.io.architecture.leave.request
 import android.text.Layout
 import android.view.View
 import android.view.ViewTreeObserver
-import app.binding.LeaveRequestBinding
 import java.util.concurrent.atomic.AtomicReference
 
 /**
@@ -13,7 +12,7 @@ import java.util.concurrent.atomic.AtomicReference
 class EllipsizeOnPreDraw(private val fragment: LeaveRequestDialogFragment, private val ref: AtomicReference<String?>) : ViewTreeObserver.OnPreDrawListener {
     // Cuts the description to three lines, ending it with "...", and shows the "more" view when it was cut.
     override fun onPreDraw(): Boolean {
-        val layout: Layout = (fragment.getViewDataBinding() as LeaveRequestBinding).textStart.layout
+        val layout: Layout = fragment.viewDataBinding.textStart.layout
         if (layout.lineCount > 3) {
             val lineVisibleEnd = layout.getLineVisibleEnd(2)
             // Three characters are given up to make room for the "...".
@@ -22,19 +21,19 @@ class EllipsizeOnPreDraw(private val fragment: LeaveRequestDialogFragment, priva
             // kept, e.g. a visible end of 5 gives 2, so 5 is used.
             val end = if (trimmedEnd > 3) trimmedEnd else lineVisibleEnd
             ref.set(
-                (fragment.getViewDataBinding() as LeaveRequestBinding)
+                fragment.viewDataBinding
                     .textStart.text.toString()
                     .substring(0, end)
                     .plus("...")
             )
-            (fragment.getViewDataBinding() as LeaveRequestBinding).textStart.text = ref.get()
-            val more: View = (fragment.getViewDataBinding() as LeaveRequestBinding).leaveTypeDescMore
+            fragment.viewDataBinding.textStart.text = ref.get()
+            val more: View = fragment.viewDataBinding.textEnd
             more.visibility = View.VISIBLE
         } else {
-            val more: View = (fragment.getViewDataBinding() as LeaveRequestBinding).leaveTypeDescMore
+            val more: View = fragment.viewDataBinding.textEnd
             more.visibility = View.GONE
         }
-        (fragment.getViewDataBinding() as LeaveRequestBinding).textStart.viewTreeObserver.removeOnPreDrawListener(this)
+        fragment.viewDataBinding.textStart.viewTreeObserver.removeOnPreDrawListener(this)
         // The current frame is cancelled so the text is drawn with its new content and length.
         return false
     }

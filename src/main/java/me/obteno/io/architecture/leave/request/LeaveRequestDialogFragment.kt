@@ -11,7 +11,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowInsets
 import android.view.WindowManager
-import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -27,19 +26,21 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
+import attendance.popup.AttendanceCloseAlertPopupContent
 import attendance.popup.AttendanceCloseInfo
-import callbacks.ImageAttachable
+import attachment.ImageAttachable
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.LeaveGrantBinding
 import app.binding.LeaveRequestBinding
 import app.binding.ReportItemBinding
 import util2.parseDateTime
-import datetime.DateProvider
+import app.datetime.ServerTimeSync
 import app.datetime.DateTimeUtils
 import app.list2.ExistOtwDialog
-import dialogs.RequestSummaryDialog
+import me.obteno.io.architecture.leave.request.dialog.LeaveRequestDialog
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
+import me.obteno.io.architecture.leave.detail.LeaveRequestInfoContent
 import app.input.Dimens
-import closeables.FileExtensions
 import app.download.DownloadUtils
 import java.io.File
 import java.time.LocalDate
@@ -52,7 +53,10 @@ import me.obteno.io.architecture.approvalV2.detail.ApprovalScheduleDialogFragmen
 import me.obteno.io.architecture.common.dialog.ComposeConfirmDialog
 import me.obteno.io.architecture.common.view.IOCalendarView
 import me.obteno.io.architecture.data.leave.LEAVE
-import me.obteno.io.architecture.ext.formatPeriod
+import app.util.format
+import me.obteno.io.ui.popup.AttendanceCloseAlertPopupType
+import modal.ScheduleValidationFailedContent
+import validation.toUiModel
 import me.obteno.io.architecture.kotlin.EventObserver
 import me.obteno.io.architecture.kotlin.Status
 import me.obteno.io.custom.dialog.InfoDialog
@@ -66,17 +70,14 @@ import me.obteno.io.ui.base.ActivityResultHandler
 import me.obteno.io.ui.util.IOToast
 import org.joda.time.DateTime
 import app.image.ImagePicker
-import app.resources2.ResourceIds
-import app.resources2.StringIds
 import app.graphics.palette.ColorPalette
-import time.DateTimePrinter
 import app.util.ServerClock
-import jalderia.IOTypographyText
+import jalderia.IOText
 import app.text.AppUtils
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class LeaveRequestDialogFragment @Inject constructor() : HiltLeaveRequestDialogFragment<LeaveRequestBinding, LeaveRequestViewModel>(LeaveRequestViewModel::class.java), ImageAttachable, ActivityResultHandler {
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
+class LeaveRequestDialogFragment @Inject constructor() : Hilt_LeaveRequestDialogFragment<LeaveRequestBinding, LeaveRequestViewModel>(LeaveRequestViewModel::class.java), ImageAttachable, ActivityResultHandler {
     private var callback: ((Boolean) -> Unit)? = null
     private lateinit var adapter : ApprovalHistoryAdapter
     private var hasChanged: Boolean = false
@@ -102,13 +103,13 @@ class LeaveRequestDialogFragment @Inject constructor() : HiltLeaveRequestDialogF
     }
 
     internal fun requireLeaveViewModel() : LeaveRequestViewModel {
-        return super.getViewModel() as LeaveRequestViewModel
+        return viewModel
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        baseTool.bind(this)
+        baseTool.attachResultListener(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -153,7 +154,7 @@ class LeaveRequestDialogFragment @Inject constructor() : HiltLeaveRequestDialogF
     }
 
     override fun onBackPressed(): Boolean {
-        if(requireLeaveViewModel().isLoaded()) {
+        if(requireLeaveViewModel().isLoaded) {
             // Once data has loaded, leaving asks for confirmation first so that input is not
             // discarded silently. This matches the toolbar navigation handler.
             ConfirmDialog(requireActivity(), this.getString(R.string.discardTitle), this.getString(R.string.discardMessage), null) {
@@ -170,16 +171,16 @@ class LeaveRequestDialogFragment @Inject constructor() : HiltLeaveRequestDialogF
     override fun setupAdapter() {
         // The adapter is built only when the binding already holds a view model. Otherwise the
         // lateinit adapter stays unset.
-        if(viewDataBinding.vm != null) {
+        if(viewDataBinding.viewModel != null) {
             adapter = ApprovalHistoryAdapter(requireLeaveViewModel())
             viewDataBinding.listApprovers.adapter = adapter
         }
     }
 
     override fun setupLayout() {
-        viewModel.networkState().observe(this, EventObserver {
+        viewModel.first.observe(this, EventObserver {
             when(it.status) {
-                Status.RUNNING -> baseTool.showLoading(true)
+                Status.RUNNING -> baseTool.setLoading(true, true)
                 else -> baseTool.hideLoading()
             }
             when(it.status) {
@@ -187,7 +188,7 @@ class LeaveRequestDialogFragment @Inject constructor() : HiltLeaveRequestDialogF
                     // Error code "H0107" gets a dedicated dialog. Every other failure code is
                     // shown in a toast with the code included.
                     if(it.msg == "H0107") {
-                        InfoDialog(context, InfoDialog.DIALOG_TYPE.ICON)
+                        InfoDialog(requireContext(), InfoDialog.DIALOG_TYPE.ICON)
                             .setMessageAndSub(this.getString(R.string.errorTitle), this.getString(R.string.h0107ErrorMessage), R.drawable.dialogIcon)
                             .show()
                     } else {
@@ -197,49 +198,46 @@ class LeaveRequestDialogFragment @Inject constructor() : HiltLeaveRequestDialogF
                 else -> {}
             }
         })
-        requireLeaveViewModel().summaryEvent().observe(this, EventObserver {
-            RequestSummaryDialog(requireActivity(), ActionCallback(this))
-                .setTypeName(requireLeaveViewModel().typeName())
-                .setStartDate(requireLeaveViewModel().startDate())
-                .setEndDate(requireLeaveViewModel().endDate())
-                .setDayCount(requireLeaveViewModel().dayCount())
-                .setApprovers(requireLeaveViewModel().approvers())
+        requireLeaveViewModel().requestEvent.observe(this, EventObserver {
+            LeaveRequestDialog(requireActivity(), ActionCallback(this))
+                .setLeaveTypeName(requireLeaveViewModel().getLeaveTypeNameValue())
+                .setRequestDates(requireLeaveViewModel().getScheduleSummary())
+                .setLeaveDays(requireLeaveViewModel().scheduleDays)
+                .setFiles(requireLeaveViewModel().getFiles())
+                .setMemo(requireLeaveViewModel().memo)
                 .show()
         })
-        requireLeaveViewModel().blockedDates().observe(this, EventObserver {
+        requireLeaveViewModel().leaveCalendarEvent.observe(this, EventObserver {
             it.forEach { date ->
-                viewDataBinding.calendarView.addState(
+                viewDataBinding.calendarView.addDateState(
                     IOCalendarView.DateState(date).apply {
                         // Blocked dates are drawn disabled and unhighlighted but still selectable,
                         // so a tap still reaches validateDate.
-                        setEnabled(false)
-                        setHighlighted(false)
-                        setSelectable2(true)
+                        enabled = false
+                        highlighted = false
+                        selectable = true
                     })
             }
         })
-        requireLeaveViewModel().leaveAddEvent().observe(this, EventObserver { leave ->
-            val year : Int? = arguments?.getInt("EXTRA_KEY_YEAR", DateProvider.now().year)
+        requireLeaveViewModel().leaveSelected.observe(this, EventObserver { leave ->
+            val year : Int? = arguments?.getInt("EXTRA_KEY_YEAR", ServerTimeSync.getNow().year)
             // arguments may be absent. The year then is null and no add dialog is shown.
             if (leave != null && year != null) {
-                val dialog = LeaveAddDialogFragment.newInstance(leave, year, requireLeaveViewModel().currentSchedules(), callback = { result, changed ->
-                    if(result is ArrayList<*>) {
-                        // The result list is type-checked only by its first element before the
-                        // unchecked cast. An empty list adds nothing.
-                        if(result.size > 0 && result[0] is ScheduleData) {
-                            requireLeaveViewModel().addSchedules(result as ArrayList<ScheduleData>, true)
-                        }
+                val dialog = LeaveAddDialogFragment.create(leave, year, requireLeaveViewModel().collectSchedules(), callback = { result, changed ->
+                    // An empty list adds nothing.
+                    if(result.isNotEmpty()) {
+                        requireLeaveViewModel().addSchedules(ArrayList(result), true)
                     }
                     if(changed) {
                         // A change reported by the child dialog reloads the calendar even when no
                         // schedules came back.
-                        requireLeaveViewModel().reloadCalendar()
+                        requireLeaveViewModel().reloadLeaveCalendar()
                     }
                 })
                 AppUtils.showFragmentIfAbsent(childFragmentManager, dialog)
             }
         })
-        requireLeaveViewModel().leaveGrants().observe(this, EventObserver { leaveGrant ->
+        requireLeaveViewModel().showGrantList.observe(this, EventObserver { leaveGrant ->
             viewDataBinding.layoutTime.removeAllViews()
             // Today is truncated to midnight, so a grant ending today still counts as current and
             // is not dimmed.
@@ -264,41 +262,45 @@ class LeaveRequestDialogFragment @Inject constructor() : HiltLeaveRequestDialogF
                 }
             }
         })
-        requireLeaveViewModel().validCheckResult().observe(viewLifecycleOwner, FunctionObserver { result ->
-            ComposeConfirmDialog(requireActivity(), cancelable = false, content = ValidCheckContent(result)).show()
-        })
-        requireLeaveViewModel().existOtwList().observe(this, EventObserver {
+        requireLeaveViewModel().getValidResultData().observe(viewLifecycleOwner) { result ->
+            ComposeConfirmDialog(requireActivity(), cancelable = false) {
+                // Nothing is drawn when the result gives no UI model.
+                result.toUiModel()?.let { uiModel ->
+                    ScheduleValidationFailedContent(
+                        Modifier.padding(horizontal = 28.dp, vertical = 32.dp),
+                        uiModel,
+                        result.hasMaternityProblem()
+                    )
+                }
+            }.show()
+        }
+        requireLeaveViewModel().getExistOtwData().observe(this, EventObserver {
             ExistOtwDialog(requireActivity(), ListCallback(this, it)).setOtwList(it).show()
         })
-        requireLeaveViewModel().overlapList().observe(this, EventObserver {
-            ComposeConfirmDialog(requireActivity(), cancelable = false, onDismissRequest = {
-                viewModel.onOverlapDialogDismissed()
-            }, content = ListContent(this, it)).show()
+        requireLeaveViewModel().getDelegationData().observe(this, EventObserver {
+            ComposeConfirmDialog(requireActivity(), cancelable = false) { _ -> DuplicatedDelegationPeriodPopupContent(it) }.show()
         })
-        requireLeaveViewModel().markedDate().observe(this, EventObserver {
+        requireLeaveViewModel().scheduleAdded.observe(this, EventObserver {
             val drawable = ContextCompat.getDrawable(requireActivity(), R.drawable.calendarDot)
             // The marker dot is 6dp square and is anchored to the top-right corner of the date
             // cell.
             drawable?.setBounds(0, 0, AppUtils.dpToPx(6), AppUtils.dpToPx(6))
-            viewDataBinding.calendarView.addDrawable(IOCalendarView.DateDrawable(it, drawable!!, IOCalendarView.DateDrawable.DIRECTION.TOP_RIGHT))
+            viewDataBinding.calendarView.addDateDrawable(IOCalendarView.DateDrawable(it, drawable!!, IOCalendarView.DateDrawable.DIRECTION.TOP_RIGHT))
         })
-        requireLeaveViewModel().pickFileEvent().observe(this, EventObserver {
+        requireLeaveViewModel().addFile.observe(this, EventObserver {
             DownloadUtils.openFilePicker(requireActivity(), 8858, -1)
         })
-        requireLeaveViewModel().cameraEvent().observe(this, EventObserver {
+        requireLeaveViewModel().addSchedule.observe(this, EventObserver {
             ImagePicker.openCamera(activity)
         })
-        requireLeaveViewModel().galleryEvent().observe(this, EventObserver {
-            ImagePicker.openGallery(requireActivity() as AppCompatActivity, 0, 0, this,
-                requireLeaveViewModel().maxFileCount() - requireLeaveViewModel().files().size)
+        requireLeaveViewModel().addGrant.observe(this, EventObserver {
+            ImagePicker.pickImages(requireActivity(), 0, 0, this,
+                requireLeaveViewModel().maxFileCount - requireLeaveViewModel().getFiles().size)
         })
-        requireLeaveViewModel().unmarkedDate().observe(this, EventObserver {
-            viewDataBinding.calendarView.removeDrawable(it, IOCalendarView.DateDrawable.DIRECTION.TOP_RIGHT)
+        requireLeaveViewModel().dateRemoved.observe(this, EventObserver {
+            viewDataBinding.calendarView.removeDateDrawable(it, IOCalendarView.DateDrawable.DIRECTION.TOP_RIGHT)
         })
-        requireLeaveViewModel().ignoredDate().observe(this, EventObserver {
-
-        })
-        requireLeaveViewModel().attachedFiles().observe(this, EventObserver {
+        requireLeaveViewModel().fileListLive.observe(this, EventObserver {
             viewDataBinding.layoutType.apply {
                 // The container is hidden when there are no attachments and cleared before
                 // refilling, so the order and indices match the list.
@@ -309,23 +311,20 @@ class LeaveRequestDialogFragment @Inject constructor() : HiltLeaveRequestDialogF
 
             it.forEachIndexed { index, file ->
                 ReportItemBinding.inflate(LayoutInflater.from(this.context), viewDataBinding.layoutType, true).apply {
-                    handler = requireLeaveViewModel()
+                    setHandler(requireLeaveViewModel())
                     // The position here is the index used by removedFileIndex, which removes the
                     // view at that same index.
-                    position = index
+                    setPosition(index)
                     // This assumes the name contains a dot. Otherwise lastIndexOf returns -1 and
                     // substring throws.
                     subtitleText.text = file.name.substring(0, file.name.lastIndexOf("."))
-                    titleText.text = ".${FileExtensions.getExtension(file)}"
+                    titleText.text = ".${file.extension}"
                     valueText.text = AppUtils.wrapParentheses(DownloadUtils.formatFileSize(file.length(), true))
                 }
             }
         })
-        requireLeaveViewModel().removedFileIndex().observe(this, EventObserver {
-            viewDataBinding.layoutType.removeViewAt(it)
-        })
-        requireLeaveViewModel().duplicateLeaveRequest().observe(this, EventObserver { requestId ->
-            InfoDialog(context, InfoDialog.DIALOG_TYPE.ICON3)
+        requireLeaveViewModel().approvedLeaveRequest.observe(this, EventObserver { requestId ->
+            InfoDialog(requireContext(), InfoDialog.DIALOG_TYPE.ICON3)
                 .setMessageAndSub(this.getString(R.string.noticeTitle), this.getString(R.string.existingRequestMessage), R.drawable.dialogIcon)
                 .setPositiveButton(R.string.viewRequest) {
                     AppUtils.showFragmentIfAbsent(childFragmentManager, ApprovalLeaveDialogFragment.newInstance(
@@ -336,8 +335,8 @@ class LeaveRequestDialogFragment @Inject constructor() : HiltLeaveRequestDialogF
                 }
                 .show()
         })
-        requireLeaveViewModel().duplicateScheduleRequest().observe(this, EventObserver { requestId ->
-            InfoDialog(context, InfoDialog.DIALOG_TYPE.ICON3)
+        requireLeaveViewModel().waitingScheduleRequest.observe(this, EventObserver { requestId ->
+            InfoDialog(requireContext(), InfoDialog.DIALOG_TYPE.ICON3)
                 .setMessageAndSub(this.getString(R.string.noticeTitle), this.getString(R.string.existingRequestMessage), R.drawable.dialogIcon)
                 .setPositiveButton(R.string.viewRequest) {
                     AppUtils.showFragmentIfAbsent(childFragmentManager, ApprovalScheduleDialogFragment.newInstance(requestId, G.ApprovalMode.STAFF, false))
@@ -347,23 +346,23 @@ class LeaveRequestDialogFragment @Inject constructor() : HiltLeaveRequestDialogF
                 }
                 .show()
         })
-        requireLeaveViewModel().noticeMessage().observe(this, EventObserver {
-            InfoDialog(context, InfoDialog.DIALOG_TYPE.ICON)
+        requireLeaveViewModel().removeEvent.observe(this, EventObserver {
+            InfoDialog(requireContext(), InfoDialog.DIALOG_TYPE.ICON)
                 .setMessageAndSub(this.getString(R.string.noticeTitle), it, R.drawable.dialogIcon)
                 .show()
         })
-        requireLeaveViewModel().errorMessage().observe(this, EventObserver {
-            InfoDialog(context, InfoDialog.DIALOG_TYPE.ICON)
+        requireLeaveViewModel().grantErrorLive.observe(this, EventObserver {
+            InfoDialog(requireContext(), InfoDialog.DIALOG_TYPE.ICON)
                 .setMessageAndSub(this.getString(R.string.errorTitle), it, R.drawable.dialogIcon)
                 .show()
         })
-        requireLeaveViewModel().submitted().observe(this, EventObserver {
+        requireLeaveViewModel().requestLeaveResult.observe(this, EventObserver {
             IOToast.makeFromResource(context, R.string.requestCompleted).show()
             hasChanged = true
             this.dismiss()
         })
-        requireLeaveViewModel().pendingLeaveRequest().observe(this, EventObserver { requestId ->
-            InfoDialog(context, InfoDialog.DIALOG_TYPE.ICON3)
+        requireLeaveViewModel().waitingLeaveRequest.observe(this, EventObserver { requestId ->
+            InfoDialog(requireContext(), InfoDialog.DIALOG_TYPE.ICON3)
                 .setMessageAndSub(this.getString(R.string.noticeTitle), this.getString(R.string.pendingRequestMessage), R.drawable.dialogIcon)
                 .setPositiveButton(R.string.viewRequest) {
                     AppUtils.showFragmentIfAbsent(childFragmentManager, ApprovalLeaveDialogFragment.newInstance(
@@ -373,7 +372,7 @@ class LeaveRequestDialogFragment @Inject constructor() : HiltLeaveRequestDialogF
                 }
                 .show()
         })
-        requireLeaveViewModel().memo().observe(viewLifecycleOwner, FunctionObserver { memo ->
+        requireLeaveViewModel().leaveTypeDesc.observe(viewLifecycleOwner) { memo ->
             if(!memo.isNullOrEmpty()) {
                 // The toggle state is local to this emission, so each new memo starts collapsed.
                 var toggle = false
@@ -394,61 +393,61 @@ class LeaveRequestDialogFragment @Inject constructor() : HiltLeaveRequestDialogF
                     }
                 }
             }
-        })
-        requireLeaveViewModel().closeExecutions().observe(viewLifecycleOwner, FunctionObserver { items ->
-            val messageItems = items!!.map { e ->
+        }
+        requireLeaveViewModel().getSyraRelData().observe(viewLifecycleOwner) { items ->
+            val messageItems = items.map { e ->
                 AttendanceCloseInfo(
-                    fromDate = app.resources.START_DATE.parseDateTime()?.let {
-                        DateTimePrinter.formatByType(it, DateTimePrintFormat.yyyyMMddEEE)
-                    } ?: "",
-                    toDate = app.resources.END_DATE.parseDateTime()?.let {
-                        DateTimePrinter.formatByType(it, DateTimePrintFormat.yyyyMMddEEE)
-                    } ?: "",
-                    executeDate = app.resources.CLOSE_DATE.parseDateTime()?.let {
-                        DateTimePrinter.formatByType(it, DateTimePrintFormat.yyyyMMddEEE)
-                    } ?: ""
+                    startDate = e.START_DATE.parseDateTime()?.format(DateTimePrintFormat.yyyyMMddEEE) ?: "",
+                    endDate = e.END_DATE.parseDateTime()?.format(DateTimePrintFormat.yyyyMMddEEE) ?: "",
+                    closeDate = e.CLOSE_DATE.parseDateTime()?.format(DateTimePrintFormat.yyyyMMddEEE) ?: ""
                 )
             }
 
-            ComposeConfirmDialog(requireActivity(), cancelable = false, content = PopupContent(messageItems)).show()
-        })
+            ComposeConfirmDialog(requireActivity(), cancelable = false) {
+                AttendanceCloseAlertPopupContent(
+                    Modifier.padding(horizontal = 28.dp, vertical = 32.dp),
+                    AttendanceCloseAlertPopupType.LEAVE_REQUEST,
+                    messageItems
+                )
+            }.show()
+        }
         viewDataBinding.textStatus.apply {
             setCompoundDrawablesWithIntrinsicBounds(null, null, leftIcon, null)
         }.setOnClickListener {
             // The memo guide visibility and the trailing icon flip together, so the closed icon
             // always pairs with the hidden guide.
-            if(viewDataBinding.memoGuide.visibility == View.VISIBLE) {
-                viewDataBinding.memoGuide.visibility = View.GONE
+            if(viewDataBinding.textType.visibility == View.VISIBLE) {
+                viewDataBinding.textType.visibility = View.GONE
                 viewDataBinding.textStatus.setCompoundDrawablesWithIntrinsicBounds(null, null, leftIcon, null)
             } else {
-                viewDataBinding.memoGuide.visibility = View.VISIBLE
+                viewDataBinding.textType.visibility = View.VISIBLE
                 viewDataBinding.textStatus.setCompoundDrawablesWithIntrinsicBounds(null, null, rightIcon, null)
             }
         }
         // With no arguments this block is skipped and the calendar keeps its default date.
-        arguments?.getInt("EXTRA_KEY_YEAR", DateProvider.now().year)?.also { year ->
+        arguments?.getInt("EXTRA_KEY_YEAR", ServerTimeSync.getNow().year)?.also { year ->
             viewDataBinding.calendarView.apply {
                 // The opening month is the current month for this year, December for a past year
                 // and January for a future year. For example, a past year opens at its last month.
-                val startMonth = if(year == DateProvider.now().year) {
-                    DateProvider.now().monthOfYear
+                val startMonth = if(year == ServerTimeSync.getNow().year) {
+                    ServerTimeSync.getNow().monthOfYear
                 } else {
-                    if(year < DateProvider.now().year) {
+                    if(year < ServerTimeSync.getNow().year) {
                         12
                     } else {
                         1
                     }
                 }
-                this.setCurrentDate(LocalDate.of(year, startMonth, 1))
-                this.setVisibleBorderBottom(true)
-                this.refresh()
+                this.currentDate = LocalDate.of(year, startMonth, 1)
+                this.visibleBorderBottom = true
+                this.bindCalendar()
             }
         }
-        viewDataBinding.calendarView.setOnDateListener(object : IOCalendarView.OnDateListener {
-            override fun onRangeSelected(date: DateTime?, selected: DateTime?) {
+        viewDataBinding.calendarView.onDateListener = object : IOCalendarView.OnDateListener {
+            override fun onRangeSelected(start: DateTime?, end: DateTime?) {
             }
 
-            override fun onDateClick(date: DateTime, longClick: Boolean) {
+            override fun onDateSelectionChanged(date: DateTime, selected: Boolean) {
                 requireLeaveViewModel().validateDate(date)
             }
 
@@ -459,29 +458,29 @@ class LeaveRequestDialogFragment @Inject constructor() : HiltLeaveRequestDialogF
                 requireLeaveViewModel().loadLeaveCalendar()
             }
 
-            override fun onCleared() {
+            override fun onSelectionCleared() {
             }
-        })
+        }
     }
 
     override fun setupNavigation() {
-        requireLeaveViewModel().removeScheduleEvent().observe(this) { list ->
+        requireLeaveViewModel().checkedRows.observe(this) { list ->
             ConfirmDialog(context, this.getString(R.string.removeScheduleConfirm)) {
                 // The list is asserted non-null, so a null emission throws here.
                 requireLeaveViewModel().removeSchedules(list!!)
             }.show()
         }
-        viewModel.confirmMessage().observe(viewLifecycleOwner, FunctionObserver { message ->
+        viewModel.grantType.observe(viewLifecycleOwner) { message ->
             if (message != null) {
-                ComposeConfirmDialog(requireActivity(), cancelable = false, content = TextContent(message)).show()
+                ComposeConfirmDialog(requireActivity(), cancelable = false) { LeaveRequestInfoContent(message) }.show()
             }
-        })
+        }
     }
 
     override fun setupToolbar() {
-        viewDataBinding.toolbar.setTitle(R.string.leaveRequestTitle)
-        viewDataBinding.toolbar.setNavigationOnClickListener {
-            if(requireLeaveViewModel().isLoaded()) {
+        viewDataBinding.toolbar.setTitleRes(R.string.leaveRequestTitle)
+        viewDataBinding.toolbar.setBackClickListener {
+            if(requireLeaveViewModel().isLoaded) {
                 ConfirmDialog(requireActivity(), this.getString(R.string.discardTitle), this.getString(R.string.discardMessage), null) {
                     this.dismiss()
                 }.show()
@@ -535,15 +534,15 @@ class LeaveRequestDialogFragment @Inject constructor() : HiltLeaveRequestDialogF
             // Camera results clear the picker's state after they are read. The gallery path, 9092,
             // does not.
             9091 -> {
-                val items = ImagePicker.getResult(this.activity, requestCode, resultCode, data)
+                val items = ImagePicker.getImages(this.activity, requestCode, resultCode, data)
                 // A null or empty result adds nothing.
                 if(items?.isNotEmpty() == true) {
                     requireLeaveViewModel().addFiles(ArrayList(items.map { File(it.IMG_ORIGINAL) }))
                 }
-                ImagePicker.clear()
+                ImagePicker.clearTempFiles()
             }
             9092 -> {
-                val items = ImagePicker.getResult(this.activity, requestCode, resultCode, data)
+                val items = ImagePicker.getImages(this.activity, requestCode, resultCode, data)
                 if(items?.isNotEmpty() == true) {
                     requireLeaveViewModel().addFiles(ArrayList(items.map { File(it.IMG_ORIGINAL) }))
                 }
@@ -556,12 +555,12 @@ class LeaveRequestDialogFragment @Inject constructor() : HiltLeaveRequestDialogF
         Column(modifier = Modifier
             .fillMaxWidth()
             .padding(vertical = 32.dp, horizontal = 28.dp)) {
-            IOTypographyText(
+            IOText(
                 text = stringResource(R.string.duplicatedDelegationTitle),
                 color = ColorPalette.titleText,
                 fontSize = 18.sp,
                 typeface = IOTypeface.SEMI_BOLD)
-            IOTypographyText(
+            IOText(
                 text = stringResource(R.string.duplicatedDelegationMessage),
                 modifier = Modifier.padding(top = 16.dp),
                 color = ColorPalette.bodyText,
@@ -571,7 +570,7 @@ class LeaveRequestDialogFragment @Inject constructor() : HiltLeaveRequestDialogF
                 .fillMaxWidth()
                 .height(1.dp)
                 .background(ColorPalette.divider))
-            IOTypographyText(
+            IOText(
                 text = stringResource(R.string.delegationPeriod),
                 color = ColorPalette.bodyText,
                 fontSize = 16.sp,
@@ -585,9 +584,9 @@ class LeaveRequestDialogFragment @Inject constructor() : HiltLeaveRequestDialogF
                 verticalArrangement = Arrangement.spacedBy(8.dp)) {
                 list.forEach { period ->
                     val periodText = period.startDate?.parseDateTime()?.let { start ->
-                        formatPeriod(start, period.endDate?.parseDateTime())
+                        "${start.format(DateTimePrintFormat.yyyyMMddEEE)} ~ ${period.endDate?.parseDateTime()?.format(DateTimePrintFormat.yyyyMMddEEE) ?: ""}"
                     }
-                    IOTypographyText(
+                    IOText(
                         text = "- $periodText",
                         color = ColorPalette.bodyText,
                         fontSize = 14.sp)

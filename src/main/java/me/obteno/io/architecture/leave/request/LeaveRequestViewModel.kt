@@ -19,7 +19,7 @@ import app.datetime.DateTimeUtils.DOT_DATE_WEEKDAY
 import app.datetime.DateTimeUtils.ISO_DATE
 import app.datetime.DateTimeUtils.convertDateString
 import app.datetime.DateTimeUtils.lastDayOfMonth
-import app.datetime.DateTimeUtils.toDateTime
+import app.datetime.DateTimeUtils.parseDate
 import app.datetime.ServerTimeSync
 import app.injection.UseCaseProvider
 import javax.inject.Inject
@@ -54,7 +54,7 @@ import me.obteno.io.cps.R
 
 @HiltViewModel
 class LeaveRequestViewModel @Inject constructor(@ApplicationContext context: Context, internal val checkValidSchedules: CheckValidSchedules) : KotlinBaseViewModel(context), ResultListener {
-    private var selectedDate: DateTime = ServerTimeSync.now()
+    private var selectedDate: DateTime = ServerTimeSync.getNow()
     var memo: String? = null
     var scheduleGroups = ArrayList<ArrayList<ScheduleData>>()
     var attachedFiles = ArrayList<File>()
@@ -67,11 +67,11 @@ class LeaveRequestViewModel @Inject constructor(@ApplicationContext context: Con
     private var grantDays = 0f
     val maxFileCount = 4
 
-    private val exceptionHandler: CoroutineExceptionHandler = ViewModelExceptionHandler(CoroutineExceptionHandler.Key, this)
+    override val exceptionHandler: CoroutineExceptionHandler = ViewModelExceptionHandler(CoroutineExceptionHandler.Key, this)
 
     private val scheduleListData = MutableLiveData<List<LeaveDate>>()
     val scheduleList: LiveData<List<LeaveDate>> get() = scheduleListData
-    var selectedYear = ServerTimeSync.now().year
+    var selectedYear = ServerTimeSync.getNow().year
     var grantList: List<LEAVE_GRANT>? = null
     var leaveTypeId: String? = null
     var leave: LEAVE? = null
@@ -151,8 +151,8 @@ class LeaveRequestViewModel @Inject constructor(@ApplicationContext context: Con
     private val removeEventData = MutableLiveData<Event<String>>()
     val removeEvent: LiveData<Event<String>> get() = removeEventData
 
-    internal val leaveCalendarEventData = MutableLiveData<Any>()
-    val leaveCalendarEvent: LiveData<Any> get() = leaveCalendarEventData
+    internal val leaveCalendarEventData = MutableLiveData<Event<List<DateTime>>>()
+    val leaveCalendarEvent: LiveData<Event<List<DateTime>>> get() = leaveCalendarEventData
 
     private val requestEventData = MutableLiveData<Event<Unit>>()
     val requestEvent: LiveData<Event<Unit>> get() = requestEventData
@@ -160,8 +160,8 @@ class LeaveRequestViewModel @Inject constructor(@ApplicationContext context: Con
     private val leaveSelectedData = MutableLiveData<Event<LEAVE?>>()
     val leaveSelected: LiveData<Event<LEAVE?>> get() = leaveSelectedData
 
-    internal val requestLeaveResultData = MutableLiveData<Any>()
-    val requestLeaveResult: LiveData<Any> get() = requestLeaveResultData
+    internal val requestLeaveResultData = MutableLiveData<Event<Unit>>()
+    val requestLeaveResult: LiveData<Event<Unit>> get() = requestLeaveResultData
 
     private val addFileData = MutableLiveData<Event<Unit>>()
     val addFile: LiveData<Event<Unit>> get() = addFileData
@@ -225,10 +225,6 @@ class LeaveRequestViewModel @Inject constructor(@ApplicationContext context: Con
         fileCountData.setValue("0/$maxFileCount")
         addFileEnabledData.setValue(true)
         grantToggleData.setValue(context.getString(R.string.show_more))
-    }
-
-    override fun getExceptionHandler(): CoroutineExceptionHandler {
-        return exceptionHandler
     }
 
     fun isAttachmentRequirementMet(): Boolean {
@@ -312,16 +308,16 @@ class LeaveRequestViewModel @Inject constructor(@ApplicationContext context: Con
         )
         // The loading state is set to success only after the check returns. An exception inside
         // launchSafely leaves the success state unset here.
-        useCaseLoading.value = Event(NetworkState.FACTORY.running())
+        mutableFirst.value = Event(NetworkState.FACTORY.running())
         launchSafely {
             val result = checkValidSchedules(requestValues)
-            useCaseLoading.value = Event(NetworkState.FACTORY.success())
+            mutableFirst.value = Event(NetworkState.FACTORY.success())
             // The checks are ordered, and only the first that matches is reported. Close
             // executions from the shared ERROR_DATA take precedence, then overlapping overtime
             // requests, then delegation periods, then a generic invalid result. The callback runs
             // only when none of these apply and the result is valid.
-            if (me.obteno.io.shared.schedule.valid.ERROR_DATA != null) {
-                me.obteno.io.shared.schedule.valid.ERROR_DATA?.CLOSE_EXECUTIONS?.let {
+            if (result.ERROR_DATA != null) {
+                result.ERROR_DATA?.CLOSE_EXECUTIONS?.let {
                     closeExecutionsData.value = it
                 }
             } else if (!result.invalidLeaveExistOtwList.isNullOrEmpty()) {
@@ -332,10 +328,10 @@ class LeaveRequestViewModel @Inject constructor(@ApplicationContext context: Con
                 result.invalidDelegationPeriods?.let {
                     delegationData.value = Event(it)
                 }
-            } else if (!result.isValidOK) {
+            } else if (!result.isValidOK()) {
                 validResultData.value = result
             } else {
-                callback(result.isValidOK)
+                callback(result.isValidOK())
             }
         }
     }
@@ -352,7 +348,7 @@ class LeaveRequestViewModel @Inject constructor(@ApplicationContext context: Con
             deleteList.map { d ->
                 val removed = currentYearSchedules.firstOrNull { y -> y.SCH_DATE == d.SCH_DATE && y.SCH_IS_HALF_LEAVE == d.SCH_IS_HALF_LEAVE }
                 currentYearSchedules.remove(removed)
-                dateRemovedData.value = Event(toDateTime(removed?.SCH_DATE, ISO_DATE))
+                dateRemovedData.value = Event(parseDate(removed?.SCH_DATE, ISO_DATE))
             }
             if (currentYearSchedules.size == 0) {
                 rowsToRemove.add(currentYearSchedules)
@@ -367,17 +363,17 @@ class LeaveRequestViewModel @Inject constructor(@ApplicationContext context: Con
     fun isDateInGrantPeriod(time: DateTime): Boolean {
         if (grantList != null) {
             for (i in grantList!!.indices) {
-                val startDate = toDateTime(grantList!![i].START_DATE, ISO_DATE).withTime(0, 0, 0, 0)
+                val startDate = parseDate(grantList!![i].START_DATE, ISO_DATE).withTime(0, 0, 0, 0)
                 val endDate: DateTime
                 endDate = if (!TextUtils.isEmpty(grantList!![i].CARRY_OVER_DATE)) {
-                    toDateTime(grantList!![i].CARRY_OVER_DATE, ISO_DATE).withTime(
+                    parseDate(grantList!![i].CARRY_OVER_DATE, ISO_DATE).withTime(
                         23,
                         59,
                         59,
                         59
                     )
                 } else {
-                    toDateTime(grantList!![i].END_DATE, ISO_DATE).withTime(23, 59, 59, 59)
+                    parseDate(grantList!![i].END_DATE, ISO_DATE).withTime(23, 59, 59, 59)
                 }
                 // Both ends are inclusive. The start is midnight, and the end is the last moment
                 // of the carry-over date when one is set, otherwise of the end date.
@@ -390,7 +386,7 @@ class LeaveRequestViewModel @Inject constructor(@ApplicationContext context: Con
         }
         // Outside every grant period, a date is still accepted when over-max days remain and it
         // falls in the current server year.
-        return overMaxDays > 0 && ServerTimeSync.now().year == time.year
+        return overMaxDays > 0 && ServerTimeSync.getNow().year == time.year
     }
 
     fun loadLeaveCalendar() {
@@ -410,7 +406,7 @@ class LeaveRequestViewModel @Inject constructor(@ApplicationContext context: Con
             toDate,
             leaveTypeId
         )
-        useCaseLoading.value = Event(NetworkState.FACTORY.running())
+        mutableFirst.value = Event(NetworkState.FACTORY.running())
         viewModelScope.launch {
             useCaseHandler.execute(
                 getUserLeaveCalendar,
@@ -498,8 +494,8 @@ class LeaveRequestViewModel @Inject constructor(@ApplicationContext context: Con
         )
         // The progress and loading states are raised before the request. RequestLeaveCallback
         // receives the result.
-        progressEvent.setValue(Event(true))
-        useCaseLoading.setValue(Event(NetworkState.FACTORY.running()))
+        mutableSecond.setValue(Event(true))
+        mutableFirst.setValue(Event(NetworkState.FACTORY.running()))
         viewModelScope.launch {
             useCaseHandler.execute(
                 requestLeave,
@@ -640,7 +636,7 @@ class LeaveRequestViewModel @Inject constructor(@ApplicationContext context: Con
                 showRequestCardData.value = AppUtils.isStringOne(leave.SHOW_REQUEST_CARD)
 
 
-                grantList = leave.getSortedGrantList()
+                grantList = leave.sortedGrantList
 
                 // With no grants, adding schedules is hidden. At most two grants show at first,
                 // and the toggle appears only when more exist.
@@ -657,7 +653,7 @@ class LeaveRequestViewModel @Inject constructor(@ApplicationContext context: Con
 
             // The selected date keeps the current day and time and only changes the year.
             // loadLeaveCalendar later uses it to pick the month range.
-            val planedYear = savedInstanceState.getInt("EXTRA_KEY_YEAR", ServerTimeSync.now().year)
+            val planedYear = savedInstanceState.getInt("EXTRA_KEY_YEAR", ServerTimeSync.getNow().year)
             this.selectedYear = planedYear
             val currentDate = DateTime().withYear(this.selectedYear)
             setSelectedDate(currentDate)
@@ -694,7 +690,7 @@ class LeaveRequestViewModel @Inject constructor(@ApplicationContext context: Con
         }
         if (collectAdded) {
             addList.map {
-                scheduleAddedData.value = Event(toDateTime(it.SCH_DATE, ISO_DATE))
+                scheduleAddedData.value = Event(parseDate(it.SCH_DATE, ISO_DATE))
             }
         }
         if (addList.size > 1) {
@@ -731,8 +727,8 @@ class LeaveRequestViewModel @Inject constructor(@ApplicationContext context: Con
                     // count as 1 and pass, while a one-day gap (48 hours) counts as 2 and ends the
                     // row.
                     if (previous.SCH_TYPE == next.SCH_TYPE && Duration(
-                            toDateTime(previous.SCH_DATE, ISO_DATE),
-                            toDateTime(
+                            parseDate(previous.SCH_DATE, ISO_DATE),
+                            parseDate(
                                 next.SCH_DATE, ISO_DATE
                             )
                         ).standardDays < 2) {
@@ -767,20 +763,20 @@ class LeaveRequestViewModel @Inject constructor(@ApplicationContext context: Con
         // the loop, leaving the earlier cancellations in effect. The leave check is rerun only
         // after all cancellations succeed.
         viewModelScope.launch {
-            progressEvent.setValue(Event(true))
+            mutableSecond.setValue(Event(true))
             invalidLeaveExistOtwList?.map {
                 it.EXIST_OTW_LIST?.map { otw ->
                     otw.REQUEST_ID?.let { requestId ->
                         if (!cancelOverTimeRequest(requestId)) {
-                            toastEvent.setValue(Event(context.getString(R.string.cancel_overtime_failure)))
-                            progressEvent.setValue(Event(false))
+                            mutableThird.setValue(Event(context.getString(R.string.cancel_overtime_failure)))
+                            mutableSecond.setValue(Event(false))
                             return@launch
                         }
                     }
                 }
             }
-            toastEvent.setValue(Event(context.getString(R.string.cancel_overtime_success)))
-            progressEvent.setValue(Event(false))
+            mutableThird.setValue(Event(context.getString(R.string.cancel_overtime_success)))
+            mutableSecond.setValue(Event(false))
             checkLeaveLimit()
         }
     }

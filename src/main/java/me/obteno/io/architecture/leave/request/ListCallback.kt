@@ -1,17 +1,18 @@
 package me.obteno.io.architecture.leave.request
 
 import app.callbacks.EventListener
-import me.obteno.io.architecture.data.leave.LEAVE_REQUEST
+import me.obteno.io.shared.schedule.valid.InvalidLeaveExistOtw
 
 /**
- * Continues the request while carrying the duplicates the user was shown.
+ * Confirming the dialog cancels the overtime requests the user was shown, then continues the
+ * request; cancelling the dialog leaves both.
  */
-class ListCallback(private val fragment: LeaveRequestDialogFragment, private val duplicates: List<LEAVE_REQUEST>) :
+class ListCallback(private val fragment: LeaveRequestDialogFragment, private val duplicates: List<InvalidLeaveExistOtw>) :
     EventListener {
-    override fun onStart() = Unit
+    override fun onEvent(event: Any?) = Unit
 
-    override fun onEvent(event: Any?) {
-        // The event value is ignored; the duplicates come from construction.
-        LeaveRequestDialogFragment.viewModelOf(fragment).proceedWithDuplicates(duplicates)
+    override fun onStart() {
+        // The dialog's confirm button; the duplicates come from construction.
+        fragment.requireLeaveViewModel().cancelOverTime(duplicates)
     }
 }

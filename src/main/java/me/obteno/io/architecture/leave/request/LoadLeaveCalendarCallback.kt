@@ -20,10 +20,10 @@ class LoadLeaveCalendarCallback(private val model: LeaveRequestViewModel) :
      */
     private fun handleCalendarLoaded(result: GetUserLeaveCalendar.CalendarResult?) {
         result?.let {
-            // Marks the state as running before the calendar and unable dates are pushed to
+            // Marks the state as finished before the calendar and unable dates are pushed to
             // observers.
-            model.mutableFirst.value = Event(NetworkState.FACTORY.getRunning())
-            model.updateCalendar(it.leaveCalendars)
+            model.mutableFirst.value = Event(NetworkState.FACTORY.success())
+            model.leaveCalendarList = it.leaveCalendars
             val unableLeaveList = arrayListOf<DateTime>()
             it.leaveCalendars?.apply {
                 forEach { calendar ->
@@ -38,7 +38,7 @@ class LoadLeaveCalendarCallback(private val model: LeaveRequestViewModel) :
             // The unable-date event fires only when at least one such day exists, so observers
             // never receive an empty list.
             if (unableLeaveList.size > 0) {
-                model.mutableThird.value =  Event(unableLeaveList)
+                model.leaveCalendarEventData.value = Event(unableLeaveList)
             }
         }
     }

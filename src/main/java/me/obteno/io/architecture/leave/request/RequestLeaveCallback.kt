@@ -16,10 +16,10 @@ class RequestLeaveCallback(private val model: LeaveRequestViewModel) :
      */
     private fun handleLeaveRequested(result: RequestLeave.RequestLeaveResult?) {
         result?.let {
-            model.mutableFirst.value = Event(NetworkState.FACTORY.getRunning())
-            // Success posts false to the second stream, then a Unit signal to the fourth.
+            model.mutableFirst.value = Event(NetworkState.FACTORY.success())
+            // Success posts false to the second stream, then the request's Unit signal.
             model.mutableSecond.value = Event(false)
-            model.mutableFourth.value = Event(Unit)
+            model.requestLeaveResultData.value = Event(Unit)
         }
     }
 

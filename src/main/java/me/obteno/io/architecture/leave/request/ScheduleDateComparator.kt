@@ -2,7 +2,6 @@ package me.obteno.io.architecture.leave.request
 
 import java.util.Comparator
 
-import comparison.ComparatorFactory
 import me.obteno.io.shared.schedule.ScheduleData
 
 /**
@@ -11,6 +10,6 @@ import me.obteno.io.shared.schedule.ScheduleData
  */
 class ScheduleDateComparator : Comparator<ScheduleData> {
     override fun compare(src: ScheduleData, dst: ScheduleData): Int {
-        return ComparatorFactory.compareValues(src.SCH_DATE, dst.SCH_DATE)
+        return compareValues(src.SCH_DATE, dst.SCH_DATE)
     }
 }

@@ -3,7 +3,6 @@ package me.obteno.io.architecture.leave.request
 import java.util.ArrayList
 import java.util.Comparator
 
-import comparison.ComparatorFactory
 import me.obteno.io.shared.schedule.ScheduleData
 
 /**
@@ -13,7 +12,7 @@ class ScheduleListDateComparator : Comparator<ArrayList<ScheduleData>> {
     override fun compare(src: ArrayList<ScheduleData>, dst: ArrayList<ScheduleData>): Int {
         // An empty list throws here, so every list handed to this comparator must hold at least
         // one schedule.
-        return ComparatorFactory.compareValues(src.get(0).SCH_DATE, dst.get(0).SCH_DATE)
+        return compareValues(src.get(0).SCH_DATE, dst.get(0).SCH_DATE)
     }
 
 }

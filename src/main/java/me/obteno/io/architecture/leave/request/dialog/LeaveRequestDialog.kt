@@ -1,6 +1,5 @@
 package me.obteno.io.architecture.leave.request.dialog
 
-import am.BaseDialog
 import android.content.Context
 import android.os.Bundle
 import android.text.SpannableString
@@ -14,14 +13,14 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.constraintlayout.widget.ConstraintLayout
 import butterknife.ButterKnife
 import dg.LeaveDialogListener
-import dm.LeaveFileItemBinding
-import ec.FileNameUtils
+import app.binding.ReportItemBinding
+import app.download.DownloadUtils
+import app.text.AppUtils
 import java.io.File
-import util.WorkplaceUtils
 import me.obteno.io.IOApp
 import me.obteno.io.cps.R
 import me.obteno.io.custom.view.IOTextView
-import nn.FileUtils
+import me.obteno.io.ui.base.BaseDialog
 
 @StabilityInferred(parameters = 0)
 class LeaveRequestDialog(context: Context, private val listener: LeaveDialogListener?) :
@@ -54,12 +53,12 @@ class LeaveRequestDialog(context: Context, private val listener: LeaveDialogList
         /*Prepare properties*/
         leaveTypeNameLabel.text = leaveTypeName
         requestDatesLabel.text = requestDates
-        val days = WorkplaceUtils.formatDecimal(leaveDays)
+        val days = AppUtils.formatFloatGrouped(leaveDays)
         val daysStr = SpannableString(context.getString(R.string.some_days, days))
         // The span covers the first occurrence of the formatted number inside the string, e.g.
         // "1.5" inside a "1.5 days" label colours only "1.5". If the string had the same digits
         // earlier, that earlier spot would be coloured instead.
-        daysStr.setSpan(ForegroundColorSpan(IOApp.accentColor), daysStr.indexOf(days), daysStr.indexOf(days) + days.length,
+        daysStr.setSpan(ForegroundColorSpan(IOApp.themeColor), daysStr.indexOf(days), daysStr.indexOf(days) + days.length,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         requestLeaveDatesLabel.text = daysStr
         // The files block stays in its layout default visibility unless at least one file is
@@ -69,12 +68,12 @@ class LeaveRequestDialog(context: Context, private val listener: LeaveDialogList
                 filesLayer.visibility = View.VISIBLE
                 for (file in files) {
                     // Attaching to filesView on inflate adds each row directly, in list order.
-                    val fileBinding = LeaveFileItemBinding.inflate(LayoutInflater.from(context), filesView, true)
+                    val fileBinding = ReportItemBinding.inflate(LayoutInflater.from(context), filesView, true)
                     // Name and extension are shown separately; substringBeforeLast returns the
                     // whole name when it has no dot.
-                    fileBinding.fileName.text = file.name.substringBeforeLast(".")
-                    fileBinding.fileType.text = "." + FileNameUtils.getExtension(file)
-                    fileBinding.fileSize.text = WorkplaceUtils.toDisplayText(FileUtils.formatFileSize(file.length(), true))
+                    fileBinding.subtitleText.text = file.name.substringBeforeLast(".")
+                    fileBinding.titleText.text = "." + file.extension
+                    fileBinding.valueText.text = AppUtils.wrapParentheses(DownloadUtils.formatFileSize(file.length(), true))
                 }
             }
         }
@@ -90,8 +89,8 @@ class LeaveRequestDialog(context: Context, private val listener: LeaveDialogList
 
         /*End Prepare properties*/
 
-        btnCancel.setOnClickListener { onOkClicked() }
-        btnOk.setOnClickListener { onCancelClicked() }
+        btnCancel.setOnClickListener { onCancelClicked() }
+        btnOk.setOnClickListener { onOkClicked() }
     }
 
     private fun onOkClicked() {

@@ -26,7 +26,7 @@ class LeaveUnableRequestViewModel @Inject constructor(@ApplicationContext contex
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun loadFromBundle(bundle: Bundle?) {
+    override fun restoreState(bundle: Bundle?) {
         bundle?.getSerializable("EXTRA_KEY_DATA")?.let {
             val list = arrayListOf<Any>()
             list.addAll(it as ArrayList<Any>)
