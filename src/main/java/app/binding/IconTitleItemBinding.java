@@ -14,17 +14,17 @@ import androidx.databinding.ViewDataBinding;
 public abstract class IconTitleItemBinding extends ViewDataBinding {
 
     // views
-    @Nullable
+    @NonNull
     public final android.widget.LinearLayout container;
-    @Nullable
+    @NonNull
     public final me.obteno.io.custom.view.IOTextView titleView;
-    @Nullable
+    @NonNull
     public final me.obteno.io.custom.view.IOTextView valueView;
-    @Nullable
+    @NonNull
     public final me.obteno.io.custom.view.IOTextView subtitleView;
-    @Nullable
+    @NonNull
     public final View divider;
-    @Nullable
+    @NonNull
     public final android.widget.ImageView iconView;
 
     /**

@@ -409,7 +409,7 @@ public class LeaveDetailBinding2 extends LeaveDetailBinding {
             // new view model or invalidateAll re-reads every LiveData; for example 0x6001 is field
             // 0 or either of those.
             if (((dirtyFlags & 0x6001L) != 0)) {
-                LiveData remainDaysLiveData = viewModel != null ? viewModel.getRemainDaysText() : null;
+                LiveData remainDaysLiveData = viewModel != null ? viewModel.getRemainDays() : null;
                 // The registration slot must equal the localFieldId handled in onFieldChange and
                 // the bit set there, here 0 and 0x1; a mismatch marks the wrong view dirty.
                 updateLiveDataRegistration(0, remainDaysLiveData);
@@ -418,7 +418,7 @@ public class LeaveDetailBinding2 extends LeaveDetailBinding {
                 }
             }
             if (((dirtyFlags & 0x6002L) != 0)) {
-                LiveData fromLeaderLiveData = viewModel != null ? viewModel.getFromLeader() : null;
+                LiveData fromLeaderLiveData = viewModel != null ? viewModel.getTitle() : null;
                 updateLiveDataRegistration(1, fromLeaderLiveData);
                 if (fromLeaderLiveData != null) {
                     titleDataValue = (java.lang.String) fromLeaderLiveData.getValue();
@@ -432,28 +432,28 @@ public class LeaveDetailBinding2 extends LeaveDetailBinding {
                 colorDataValue = ViewDataBinding.safeUnbox(colorLiveData != null ? (java.lang.Integer) colorLiveData.getValue() : null);
             }
             if (((dirtyFlags & 0x6008L) != 0)) {
-                LiveData usageDaysLiveData = viewModel != null ? viewModel.getUsageDaysText() : null;
+                LiveData usageDaysLiveData = viewModel != null ? viewModel.getUsageDays() : null;
                 updateLiveDataRegistration(3, usageDaysLiveData);
                 if (usageDaysLiveData != null) {
                     thirdDataValue = (java.lang.String) usageDaysLiveData.getValue();
                 }
             }
             if (((dirtyFlags & 0x6010L) != 0)) {
-                LiveData noteLiveData = viewModel != null ? viewModel.getNoteText() : null;
+                LiveData noteLiveData = viewModel != null ? viewModel.getNote() : null;
                 updateLiveDataRegistration(4, noteLiveData);
                 if (noteLiveData != null) {
                     statusDataValue = (java.lang.String) noteLiveData.getValue();
                 }
             }
             if (((dirtyFlags & 0x6020L) != 0)) {
-                LiveData periodLiveData = viewModel != null ? viewModel.getPeriodText() : null;
+                LiveData periodLiveData = viewModel != null ? viewModel.getPeriod() : null;
                 updateLiveDataRegistration(5, periodLiveData);
                 if (periodLiveData != null) {
                     summaryDataValue = (Spanned) periodLiveData.getValue();
                 }
             }
             if (((dirtyFlags & 0x6040L) != 0)) {
-                LiveData hasUsedListLiveData = viewModel != null ? viewModel.getHasUsedListFlag() : null;
+                LiveData hasUsedListLiveData = viewModel != null ? viewModel.getHasApprovalList() : null;
                 updateLiveDataRegistration(6, hasUsedListLiveData);
                 approvalListEnable = ViewDataBinding.safeUnbox(hasUsedListLiveData != null ? (java.lang.Boolean) hasUsedListLiveData.getValue() : null);
             }
@@ -465,31 +465,31 @@ public class LeaveDetailBinding2 extends LeaveDetailBinding {
                 }
             }
             if (((dirtyFlags & 0x6100L) != 0)) {
-                LiveData approvalListLiveData = viewModel != null ? viewModel.getApprovalList() : null;
+                LiveData approvalListLiveData = viewModel != null ? viewModel.getApprovalWaitDays() : null;
                 updateLiveDataRegistration(8, approvalListLiveData);
                 if (approvalListLiveData != null) {
                     approvalListDomainString = (java.lang.String) approvalListLiveData.getValue();
                 }
             }
             if (((dirtyFlags & 0x6200L) != 0)) {
-                LiveData hasGrantListLiveData = viewModel != null ? viewModel.getHasGrantListFlag() : null;
+                LiveData hasGrantListLiveData = viewModel != null ? viewModel.getHasGrantList() : null;
                 updateLiveDataRegistration(9, hasGrantListLiveData);
                 grantListTotalVisible = ViewDataBinding.safeUnbox(hasGrantListLiveData != null ? (java.lang.Boolean) hasGrantListLiveData.getValue() : null);
             }
             if (((dirtyFlags & 0x6400L) != 0)) {
-                LiveData pendingLiveData = viewModel != null ? viewModel.getPending() : null;
+                LiveData pendingLiveData = viewModel != null ? viewModel.getHasUsedList() : null;
                 updateLiveDataRegistration(10, pendingLiveData);
                 approvalListEnableValue = ViewDataBinding.safeUnbox(pendingLiveData != null ? (java.lang.Boolean) pendingLiveData.getValue() : null);
             }
             if (((dirtyFlags & 0x6800L) != 0)) {
-                LiveData grantDaysLiveData = viewModel != null ? viewModel.getGrantDaysText() : null;
+                LiveData grantDaysLiveData = viewModel != null ? viewModel.getGrantDays() : null;
                 updateLiveDataRegistration(11, grantDaysLiveData);
                 if (grantDaysLiveData != null) {
                     grantListTotalDomainString = (java.lang.String) grantDaysLiveData.getValue();
                 }
             }
             if (((dirtyFlags & 0x7000L) != 0)) {
-                LiveData usedListLiveData = viewModel != null ? viewModel.getUsedList() : null;
+                LiveData usedListLiveData = viewModel != null ? viewModel.getTobeDays() : null;
                 updateLiveDataRegistration(12, usedListLiveData);
                 if (usedListLiveData != null) {
                     usedListValue = (java.lang.String) usedListLiveData.getValue();

@@ -460,55 +460,55 @@ public class LeaveTypeDetailBinding2 extends LeaveTypeDetailBinding implements C
         switch (sourceId) {
             case 1: {
                 if (model != null) {
-                    model.onFirstRowClick();
+                    model.updateAnnualReminder();
                 }
                 break;
             }
             case 2: {
                 if (model != null) {
-                    model.onFirstRowClick();
+                    model.updateAnnualReminder();
                 }
                 break;
             }
             case 3: {
                 if (model != null) {
-                    model.onFirstRowClick();
+                    model.updateAnnualReminder();
                 }
                 break;
             }
             case 4: {
                 if (model != null) {
-                    model.onSecondRowClick();
+                    model.updateMonth1Reminder();
                 }
                 break;
             }
             case 5: {
                 if (model != null) {
-                    model.onSecondRowClick();
+                    model.updateMonth1Reminder();
                 }
                 break;
             }
             case 6: {
                 if (model != null) {
-                    model.onSecondRowClick();
+                    model.updateMonth1Reminder();
                 }
                 break;
             }
             case 7: {
                 if (model != null) {
-                    model.onThirdRowClick();
+                    model.updateMonth2Reminder();
                 }
                 break;
             }
             case 8: {
                 if (model != null) {
-                    model.onThirdRowClick();
+                    model.updateMonth2Reminder();
                 }
                 break;
             }
             case 9: {
                 if (model != null) {
-                    model.onThirdRowClick();
+                    model.updateMonth2Reminder();
                 }
                 break;
             }
@@ -516,37 +516,37 @@ public class LeaveTypeDetailBinding2 extends LeaveTypeDetailBinding implements C
             // action card.
             case 10: {
                 if (model != null) {
-                    model.onMoreClick();
+                    model.toggleGrants();
                 }
                 break;
             }
             case 11: {
                 if (model != null) {
-                    model.onToggleClick();
+                    model.previousYear();
                 }
                 break;
             }
             case 12: {
                 if (model != null) {
-                    model.onInfoClick();
+                    model.updateGrantType();
                 }
                 break;
             }
             case 13: {
                 if (model != null) {
-                    model.onLinkClick();
+                    model.nextYear();
                 }
                 break;
             }
             case 14: {
                 if (model != null) {
-                    model.onTitleClick();
+                    model.publishSelectedDate();
                 }
                 break;
             }
             case 15: {
                 if (model != null) {
-                    model.onActionClick();
+                    model.publishLeave();
                 }
                 break;
             }

@@ -19,11 +19,18 @@ open class RoundedBarChart @JvmOverloads constructor(context: Context, attrs: At
 
     private var radius = 0f
     private var valueBackgrounds: List<Int> = emptyList()
+    private var zeroBarColor: Int? = null
     private val bounds = RectF()
 
     /** Corner radius in pixels; 0 gives square corners. */
     fun setRadius(radius: Int) {
         this.radius = radius.toFloat()
+        invalidate()
+    }
+
+    /** A bar of value 0 is drawn as a thin bar of this colour; without one it is not drawn. */
+    fun setZeroBarColor(color: Int) {
+        zeroBarColor = color
         invalidate()
     }
 
@@ -46,9 +53,11 @@ open class RoundedBarChart @JvmOverloads constructor(context: Context, attrs: At
             for (i in 0 until set.getEntryCount()) {
                 val e = set.getEntryForIndex(i)
                 bounds.set(px(e.x - half, xr), py(maxOf(e.y, 0f), yr), px(e.x + half, xr), py(minOf(e.y, 0f), yr))
+                val zeroColor = zeroBarColor.takeIf { e.y == 0f }
+                if (zeroColor != null) bounds.top = bounds.bottom - 2f * density
                 val isHighlighted = h != null && h.dataSetIndex == si && h.x == e.x
                 paint.style = Paint.Style.FILL
-                paint.color = if (isHighlighted) set.highLightColor else set.getColor(i)
+                paint.color = if (isHighlighted) set.highLightColor else zeroColor ?: set.getColor(i)
                 canvas.drawRoundRect(bounds, radius, radius, paint)
                 if (h != null && isHighlighted) {
                     h.drawX = bounds.centerX()

@@ -26,9 +26,9 @@ class DescriptionPreDrawListener(
             )
 
             fragment.viewDataBinding.typeValue.text = ref.get()
-            fragment.viewDataBinding.leaveTypeDescMore.visibility = View.VISIBLE
+            fragment.viewDataBinding.periodText.visibility = View.VISIBLE
         } else {
-            fragment.viewDataBinding.leaveTypeDescMore.visibility = View.GONE
+            fragment.viewDataBinding.periodText.visibility = View.GONE
         }
 
         // 한번 설정 후 옵저버를 삭제합니다.

@@ -11,7 +11,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import jalderia.IOText
-import resources2.AppColors
+import app.graphics.palette.ColorPalette
 import app.resources2.StringIds
 import me.obteno.io.cps.R
 
@@ -27,7 +27,7 @@ internal object LeaveDetailDialogComposables {
         ) {
             // The text comes from stringResource, so it follows the current locale at composition
             // time.
-            IOText(stringResource(R.string.detailDialogMessage), color = AppColors.dialogTextColor, fontSize = 16.sp)
+            IOText(stringResource(R.string.detailDialogMessage), color = ColorPalette.textPrimary, fontSize = 16.sp)
         }
     }
 }

@@ -19,6 +19,7 @@ import me.obteno.io.architecture.common.dialog.ComposeConfirmDialog
 import me.obteno.io.architecture.data.leave.LEAVE_GRANT
 import me.obteno.io.architecture.data.leave.LEAVE_USAGE_SUMMARY
 import me.obteno.io.architecture.kotlin.EventObserver
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.Status
 import me.obteno.io.data.FragmentIds
@@ -31,9 +32,9 @@ import me.obteno.io.cps.R
  * Shows the usage rows of one leave grant in three lists and opens the approval detail for a row.
  * It reports a reload to its parent when it is dismissed.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
 class LeaveDetailDialogFragment @Inject constructor() :
-    BaseLeaveDialogFragment<LeaveDetailViewModel>(
+    Hilt_LeaveDetailDialogFragment<LeaveDetailBinding, LeaveDetailViewModel>(
         LeaveDetailViewModel::class.java
     ),
     ResultListener {
@@ -46,13 +47,13 @@ class LeaveDetailDialogFragment @Inject constructor() :
         // The loading indicator is hidden for every status except RUNNING, so a success or failure
         // both clear it.
         if (it.status == Status.RUNNING) {
-            baseTool.showLoading(true)
+            baseTool.setLoading(true, true)
         } else {
             baseTool.hideLoading()
         }
         if (it.status == Status.FAILED) {
             IOToast
-                .makeText(context, getString(R.string.requestFailed))
+                .makeFromText(requireContext(), getString(R.string.requestFailed))
                 .show()
         }
     }
@@ -64,13 +65,13 @@ class LeaveDetailDialogFragment @Inject constructor() :
     private fun renderFirstUsageList(usageList: List<LEAVE_USAGE_SUMMARY>) {
         if (usageList.isNotEmpty()) {
             (viewDataBinding as LeaveDetailBinding)
-                .approvalListLayout.visibility = View.VISIBLE
+                .actionContainer.visibility = View.VISIBLE
         } else {
             (viewDataBinding as LeaveDetailBinding)
-                .approvalListLayout.visibility = View.GONE
+                .actionContainer.visibility = View.GONE
         }
         (viewDataBinding as LeaveDetailBinding)
-            .approvalListLayout
+            .actionContainer
             .removeAllViews()
         val inflater: LayoutInflater = LayoutInflater.from(context)
         for ((i, usage: LEAVE_USAGE_SUMMARY) in usageList.withIndex()) {
@@ -78,7 +79,7 @@ class LeaveDetailDialogFragment @Inject constructor() :
             val ke: IconTitleItemBinding = IconTitleItemBinding
                 .inflate(
                     inflater,
-                    (viewDataBinding as LeaveDetailBinding).approvalListLayout,
+                    (viewDataBinding as LeaveDetailBinding).actionContainer,
                     true
                 )
             // Dates come in ISO form and are shown in dotted form.
@@ -106,19 +107,19 @@ class LeaveDetailDialogFragment @Inject constructor() :
      */
     private fun renderSecondUsageList(usageList: List<LEAVE_USAGE_SUMMARY>) {
         if (usageList.isNotEmpty()) {
-            (viewDataBinding as LeaveDetailBinding).grantListLayout.visibility = View.VISIBLE
+            (viewDataBinding as LeaveDetailBinding).secondContainer.visibility = View.VISIBLE
         } else {
-            (viewDataBinding as LeaveDetailBinding).grantListLayout.visibility = View.GONE
+            (viewDataBinding as LeaveDetailBinding).secondContainer.visibility = View.GONE
         }
         (viewDataBinding as LeaveDetailBinding)
-            .grantListLayout
+            .secondContainer
             .removeAllViews()
         val inflater: LayoutInflater = LayoutInflater.from(context)
         for ((i, usage: LEAVE_USAGE_SUMMARY) in usageList.withIndex()) {
             val ke: IconTitleItemBinding = IconTitleItemBinding
                 .inflate(
                     inflater,
-                    (viewDataBinding as LeaveDetailBinding).grantListLayout,
+                    (viewDataBinding as LeaveDetailBinding).secondContainer,
                     true
                 )
             ke.titleView
@@ -144,21 +145,21 @@ class LeaveDetailDialogFragment @Inject constructor() :
      */
     private fun renderThirdUsageList(usageList: List<LEAVE_USAGE_SUMMARY>) {
         if (usageList.isNotEmpty()) {
-            (viewDataBinding as LeaveDetailBinding).usedListLayout
+            (viewDataBinding as LeaveDetailBinding).thirdContainer
                 .visibility = View.VISIBLE
         } else {
-            (viewDataBinding as LeaveDetailBinding).usedListLayout
+            (viewDataBinding as LeaveDetailBinding).thirdContainer
                 .visibility = View.GONE
         }
         (viewDataBinding as LeaveDetailBinding)
-            .usedListLayout
+            .thirdContainer
             .removeAllViews()
         val inflater: LayoutInflater = LayoutInflater.from(context)
         for ((i, usage: LEAVE_USAGE_SUMMARY) in usageList.withIndex()) {
             val ke: IconTitleItemBinding = IconTitleItemBinding
                 .inflate(
                     inflater,
-                    (viewDataBinding as LeaveDetailBinding).usedListLayout,
+                    (viewDataBinding as LeaveDetailBinding).thirdContainer,
                     true
                 )
             ke.titleView
@@ -184,7 +185,7 @@ class LeaveDetailDialogFragment @Inject constructor() :
      * without a REQUEST_ID shows the apply info popup instead of opening an approval.
      */
     private fun bindRowAction(ke: IconTitleItemBinding, usage: LEAVE_USAGE_SUMMARY) {
-        if (viewModel.isFromLeaderFlag()) {
+        if (viewModel.isFromLeaderFlag) {
             ke.iconView.visibility = View.GONE
             return
         }
@@ -214,13 +215,13 @@ class LeaveDetailDialogFragment @Inject constructor() :
                                 childFragmentManager,
                                 ApprovalLeaveDialogFragment
                                     .newInstance(
-                                        approvalDetail =
+                                        approvalData =
                                         ApprovalLegacy()
                                             .apply {
                                                 REQUEST_ID =
                                                     usage.REQUEST_ID
                                             },
-                                        mode = G
+                                        approvalMode = G
                                             .ApprovalMode
                                             .STAFF
                                     )
@@ -278,21 +279,21 @@ class LeaveDetailDialogFragment @Inject constructor() :
             }
         )
         // Each list has its own event stream, so a list is redrawn only when its own data arrives.
-        leaveDetailViewModel.hasApprovalList.observe(
+        leaveDetailViewModel.approvalList.observe(
             this, EventObserver {
                 this.renderFirstUsageList(
                     it
                 )
             }
         )
-        leaveDetailViewModel.hasGrantList.observe(
+        leaveDetailViewModel.grantList.observe(
             this, EventObserver {
                 this.renderSecondUsageList(
                     it
                 )
             }
         )
-        leaveDetailViewModel.hasUsedList.observe(
+        leaveDetailViewModel.usedList.observe(
             this, EventObserver {
                 this.renderThirdUsageList(
                     it
@@ -301,8 +302,7 @@ class LeaveDetailDialogFragment @Inject constructor() :
         )
     }
 
-    override val fragmentId: Int
-        get() = FragmentIds.LEAVE_DETAIL
+    override fun getFragmentId(): Int = FragmentIds.LEAVE_DETAIL
     val leaveDetailViewModel: LeaveDetailViewModel
         get() = viewModel as LeaveDetailViewModel
     override fun setupNavigation() {}
@@ -310,7 +310,7 @@ class LeaveDetailDialogFragment @Inject constructor() :
     override fun setupToolbar() {
         (viewDataBinding as LeaveDetailBinding)
             .toolbar
-            .setNavigationOnClickListener { v: View? ->
+            .setBackClickListener { v: View? ->
                 onCloseClicked(
                     this
                 )

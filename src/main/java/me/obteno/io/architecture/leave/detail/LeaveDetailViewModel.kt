@@ -14,11 +14,12 @@ import app.injection.UseCaseProvider
 import app.resources2.StringIds
 import text.AttendanceFormatter
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 import me.obteno.io.architecture.UseCase
 import me.obteno.io.architecture.data.leave.LEAVE_GRANT
-import me.obteno.io.architecture.data.leave.TOBE_USE_INFO
-import me.obteno.io.architecture.data.leave.USED_INFO
+import me.obteno.io.architecture.data.leave.LEAVE_USAGE_SUMMARY
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.architecture.kotlin.NetworkState
@@ -26,7 +27,7 @@ import me.obteno.io.architecture.leave.domain.usecase.GetUserLeaveInfoGrantStatu
 import me.obteno.io.cps.R
 
 @HiltViewModel
-class LeaveDetailViewModel(context: Context) : KotlinBaseViewModel(context) {
+class LeaveDetailViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context) {
 
     private var grantId: String? = null
     private var userId: String? = null
@@ -42,9 +43,9 @@ class LeaveDetailViewModel(context: Context) : KotlinBaseViewModel(context) {
     private val _approvalWaitDays = MutableLiveData<String>()
     private val _tobeDays = MutableLiveData<String>()
     private val _remainDaysValue = MutableLiveData<String>()
-    private val _usedList = MutableLiveData<Event<List<USED_INFO>>>()
-    private val _approvalList = MutableLiveData<Event<List<USED_INFO>>>()
-    private val _grantList = MutableLiveData<Event<List<TOBE_USE_INFO>>>()
+    private val _usedList = MutableLiveData<Event<List<LEAVE_USAGE_SUMMARY>>>()
+    private val _approvalList = MutableLiveData<Event<List<LEAVE_USAGE_SUMMARY>>>()
+    private val _grantList = MutableLiveData<Event<List<LEAVE_USAGE_SUMMARY>>>()
     private val _note = MutableLiveData<String>()
     private val _hasUsedList = MutableLiveData<Boolean>()
     private val _hasApprovalList = MutableLiveData<Boolean>()
@@ -78,13 +79,13 @@ class LeaveDetailViewModel(context: Context) : KotlinBaseViewModel(context) {
     val remainDaysValue: LiveData<String>
         get() = _remainDaysValue
 
-    val usedList: LiveData<Event<List<USED_INFO>>>
+    val usedList: LiveData<Event<List<LEAVE_USAGE_SUMMARY>>>
         get() = _usedList
 
-    val approvalList: LiveData<Event<List<USED_INFO>>>
+    val approvalList: LiveData<Event<List<LEAVE_USAGE_SUMMARY>>>
         get() = _approvalList
 
-    val grantList: LiveData<Event<List<TOBE_USE_INFO>>>
+    val grantList: LiveData<Event<List<LEAVE_USAGE_SUMMARY>>>
         get() = _grantList
 
     val note: LiveData<String>
@@ -131,7 +132,7 @@ class LeaveDetailViewModel(context: Context) : KotlinBaseViewModel(context) {
         val outGoingState = mutableFirst
         outGoingState.value = Event(NetworkState.FACTORY.loading())
         viewModelScope.launch {
-            useCaseHandler.execute<GetUserLeaveInfoGrantStatus.RequestValues, GetUserLeaveInfoGrantStatus.ResponseValue>(grantStatusUseCase, requestValues, object : UseCase.Callback<GetUserLeaveInfoGrantStatus.ResponseValue> {
+            useCaseHandler.execute(grantStatusUseCase, requestValues, object : UseCase.UseCaseCallback<GetUserLeaveInfoGrantStatus.ResponseValue> {
                 override fun onSuccess(response: GetUserLeaveInfoGrantStatus.ResponseValue?) {
                     applyGrantStatus(response)
                 }

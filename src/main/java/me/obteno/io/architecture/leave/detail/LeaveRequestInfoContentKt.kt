@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.sp
 import jalderia.IOTextStyled
 import me.obteno.design_system.util.IOTypeface
 import app.graphics.palette.ColorPalette
-import popup.showPopupBodyBulletString
+import app.popup.showPopupBodyBulletString
 import app.resources2.StringIds
 import me.obteno.io.cps.R
 
@@ -30,7 +30,7 @@ fun LeaveRequestInfoContent(grantType: String) {
         content = {
             IOTextStyled(
                 stringResource(R.string.leaveRequestInfoTitle),
-                color = ColorPalette.get.text(),
+                color = ColorPalette.textPrimary,
                 fontSize = 18.sp,
                 typeface = IOTypeface.SEMI_BOLD
             )

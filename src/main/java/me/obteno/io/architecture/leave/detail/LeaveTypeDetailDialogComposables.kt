@@ -11,7 +11,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import jalderia.IOText
-import resources2.AppColors
+import app.graphics.palette.ColorPalette
 import app.resources2.StringIds
 import me.obteno.io.cps.R
 
@@ -28,7 +28,7 @@ internal object LeaveTypeDetailDialogComposables {
         ) {
             // The text is resolved through stringResource at composition, so it follows the active
             // locale and configuration.
-            IOText(stringResource(R.string.detailDialogMessage), color = AppColors.dialogTextColor, fontSize = 16.sp)
+            IOText(stringResource(R.string.detailDialogMessage), color = ColorPalette.textPrimary, fontSize = 16.sp)
         }
     }
 }

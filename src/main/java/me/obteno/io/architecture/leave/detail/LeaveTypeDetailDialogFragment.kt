@@ -201,7 +201,7 @@ class LeaveTypeDetailDialogFragment @Inject constructor() : Hilt_LeaveTypeDetail
 
         // This runs only for non-empty text. Empty or null text leaves the toggle without a
         // listener.
-        leaveTypeViewModel.detailText.observe(viewLifecycleOwner, LiveDataObserverAdapter { text: String? ->
+        leaveTypeViewModel.detailText.observe(viewLifecycleOwner, { text: String? ->
             if (!text.isNullOrEmpty()) {
                 var expanded = false
                 // shared with the pre-draw listener, which may replace the shown text
@@ -226,12 +226,12 @@ class LeaveTypeDetailDialogFragment @Inject constructor() : Hilt_LeaveTypeDetail
             }
         })
 
-        leaveTypeViewModel.reminderRequest.observe(viewLifecycleOwner, LiveDataObserverAdapter { event: LEAVE_REMINDER? ->
+        leaveTypeViewModel.reminderRequest.observe(viewLifecycleOwner, { event: LEAVE_REMINDER? ->
             event?.let { AppNavigator.openLeaveReminderForResult(requireActivity(), it)}
         })
 
         // The dialog can't be cancelled, so the user must confirm the error to close it.
-        leaveTypeViewModel.errorMessage.observe(viewLifecycleOwner, LiveDataObserverAdapter { event: String? ->
+        leaveTypeViewModel.errorMessage.observe(viewLifecycleOwner, { event: String? ->
             if (event != null) {
                 ComposeConfirmDialog(requireActivity(),
                         cancelable = false
@@ -350,7 +350,7 @@ class LeaveTypeDetailDialogFragment @Inject constructor() : Hilt_LeaveTypeDetail
 
     override fun setupToolbar() {
         val binding = viewDataBinding as LeaveTypeDetailBinding
-        binding.toolBar.setNavigationClickListener { dismiss() }
+        binding.toolBar.setBackClickListener { dismiss() }
     }
 
     override fun setupNavigation() {
@@ -402,7 +402,7 @@ class LeaveTypeDetailDialogFragment @Inject constructor() : Hilt_LeaveTypeDetail
         // Time is cut to midnight. A grant is dimmed only when today is strictly after its end
         // date, so a grant whose end parses to today's midnight stays fully opaque. An end date
         // that is null or can't be parsed is never dimmed.
-        val now = ServerTimeSync.now().withTime(0, 0, 0, 0)
+        val now = ServerTimeSync.getNow().withTime(0, 0, 0, 0)
         leaveGrant.forEach {grant ->
             val grantBinding =
                     LeaveGrantBinding3.inflate(LayoutInflater.from(context), binding.summaryLayout,
@@ -422,7 +422,7 @@ class LeaveTypeDetailDialogFragment @Inject constructor() : Hilt_LeaveTypeDetail
             endDate?.let { endDateSt ->
                 endDateSt.parseDateTime()?.let { date ->
                     if (now.isAfter(date)) {
-                        grantBinding.container.alpha = 0.5f
+                        grantBinding.rootView.alpha = 0.5f
                         grantBinding.titleView.alpha = 0.5f
                         grantBinding.subtitleView.alpha = 0.5f
                     }
@@ -445,7 +445,7 @@ class LeaveTypeDetailDialogFragment @Inject constructor() : Hilt_LeaveTypeDetail
             if (TextUtils.isEmpty(usage.REQUEST_ID)) {
                 ComposeConfirmDialog(requireActivity(),
                         cancelable = false,
-                        content = LeaveTypeDetailDialogComposables.instance.lambda
+                        content = LeaveTypeDetailDialogComposables.RetentionDialogWrapper
                 ).show()
                 return@setOnClickListener
             }
