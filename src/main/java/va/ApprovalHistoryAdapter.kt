@@ -6,7 +6,7 @@ import app.leave4.LeaveDate
 import app.callbacks.ResultListener
 import app.maternity.holder.BindableItemHolder
 import me.obteno.io.architecture.kotlin.FooterListAdapter
-import schedule.viewholder.WorkScheduleViewHolder
+import viewholder.LeaveDateViewHolder
 
 class ApprovalHistoryAdapter(private val listener:ResultListener) : FooterListAdapter<Any>(DiffCallback()) {
 
@@ -33,7 +33,7 @@ class ApprovalHistoryAdapter(private val listener:ResultListener) : FooterListAd
             626833 -> {
                 when {
                     // LeaveDate rows get type 0, which onCreateViewHolder2 maps to
-                    // WorkScheduleViewHolder.
+                    // LeaveDateViewHolder.
                     getItem(i) is LeaveDate -> 0
                     else -> super.getItemViewType(i)
                 }
@@ -46,7 +46,7 @@ class ApprovalHistoryAdapter(private val listener:ResultListener) : FooterListAd
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindableItemHolder {
         return when (viewType) {
-            0 -> WorkScheduleViewHolder.create(parent, listener)
+            0 -> LeaveDateViewHolder.create(parent, listener)
             else -> {
                 super.onCreateViewHolder(parent, viewType)
             }

@@ -90,6 +90,7 @@ public final class StubBackend implements AutoCloseable {
         this.server = server;
         this.store = store;
         // one line an area
+        areas.add(new LeaveApi(this));
     }
 
     /** The calls of one area of the app: each answers the paths it knows and returns whether it did. */
@@ -195,6 +196,8 @@ public final class StubBackend implements AutoCloseable {
         String type = call.header("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             parseForm(text, call.params);
+        } else if (type != null && type.startsWith("multipart/form-data") && type.contains("boundary=")) {
+            parseMultipart(new String(body, StandardCharsets.ISO_8859_1), type.substring(type.indexOf("boundary=") + 9), call.params);
         } else if (type == null || type.contains("json")) {
             JsonElement json = JsonParser.parseString(text);
             if (json.isJsonObject()) {
@@ -203,6 +206,22 @@ public final class StubBackend implements AutoCloseable {
                     call.params.put(e.getKey(), v.isJsonNull() ? null : v.isJsonPrimitive() ? v.getAsString() : v.toString());
                 }
             }
+        }
+    }
+
+    /** The text parts of a multipart body by name; a file part gives its file name. */
+    private static void parseMultipart(String body, String boundary, Map<String, String> into) {
+        for (String part : body.split(java.util.regex.Pattern.quote("--" + boundary.replace("\"", "")))) {
+            int split = part.indexOf("\r\n\r\n");
+            int name = part.indexOf("name=\"");
+            if (split < 0 || name < 0 || name > split) {
+                continue;
+            }
+            String key = part.substring(name + 6, part.indexOf('"', name + 6));
+            int file = part.indexOf("filename=\"");
+            String value = file >= 0 && file < split ? part.substring(file + 10, part.indexOf('"', file + 10))
+                    : part.substring(split + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+            into.put(key, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
         }
     }
 

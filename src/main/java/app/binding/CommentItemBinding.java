@@ -110,7 +110,7 @@ public class CommentItemBinding extends ReportItemBinding implements ClickListen
 	}
 
 	@Override
-	public final void onClickCallback(final int sourceId, final View view) {
+	public final void onClick(final int sourceId, final View view) {
 		// Both fields are read at click time, so the click sends the latest position even if no
 		// rebind has run since it was set.
 		ResultListener handler = this.handler;

@@ -50,16 +50,16 @@ public class ImageTextItemBinding extends IconTitleItemBinding {
 
         this.container.setTag(null);
         setRootTag(root);
-        w();
+        invalidateAll();
     }
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized(this) {
                 dirtyFlags = 0;
         }
     }
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -68,11 +68,11 @@ public class ImageTextItemBinding extends IconTitleItemBinding {
         return false;
     }
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        E();
+        requestRebind();
     }
 
     @Override

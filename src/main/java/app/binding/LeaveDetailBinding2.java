@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.leave.detail.LeaveDetailViewModel;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
@@ -21,22 +21,10 @@ import me.obteno.io.custom.view.IOTextView;
 
 public class LeaveDetailBinding2 extends LeaveDetailBinding {
 
-    public static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(37);
+    /** The layout includes no other bound layouts; the day rows are added by the fragment. */
+    public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewsWithIds;
     static {
-        // Layout 9 hosts two day-row includes at binding slots 17 and 18; 12 hosts 19 and 20; 15
-        // hosts 21.
-        String[] firstLayouts = {"list_item_leave_detail_days", "list_item_leave_detail_days"};
-        int[] firstIndexes = {17, 18};
-        int[] firstLayoutIds = new int[2];
-        firstLayoutIds[1] = firstLayoutIds[0] = R.layout.list_item_leave_detail_days;
-        includes.setIncludes(9, firstLayouts, firstIndexes, firstLayoutIds);
-        String[] secondLayouts = {"list_item_leave_detail_days", "list_item_leave_detail_days"};
-        int[] secondIndexes = {19, 20};
-        int[] secondLayoutIds = new int[2];
-        secondLayoutIds[1] = secondLayoutIds[0] = R.layout.list_item_leave_detail_days;
-        includes.setIncludes(12, secondLayouts, secondIndexes, secondLayoutIds);
-        includes.setIncludes(15, new String[]{"list_item_leave_detail_days"}, new int[]{21}, new int[]{R.layout.list_item_leave_detail_days});
         // Views that have an id but no binding expression, mapped to their slot in the bindings
         // array (22 to 36).
         viewsWithIds = new SparseIntArray();
@@ -59,12 +47,7 @@ public class LeaveDetailBinding2 extends LeaveDetailBinding {
     // Bits 0-12 mark changed LiveData fields, bit 13 the view model, bit 14 a full rebind.
     public long dirtyFlags = -1L;
     public final LinearLayout mboundView0;
-    public final ListItemLeaveDetailDaysBinding daysOne;
-    public final ListItemLeaveDetailDaysBinding daysTwo;
-    public final ListItemLeaveDetailDaysBinding daysThree;
     public final IOTextView titleText12;
-    public final ListItemLeaveDetailDaysBinding daysFour;
-    public final ListItemLeaveDetailDaysBinding daysFive;
 
     public LeaveDetailBinding2(DataBindingComponent bindingComponent, View root) {
         // The 37 slots cover every bound, included and id-only view; indexes here must match the
@@ -93,31 +76,21 @@ public class LeaveDetailBinding2 extends LeaveDetailBinding {
         summaryText.setTag(null);
         mboundView0 = (LinearLayout) bindings[0];
         mboundView0.setTag(null);
-        daysOne = (ListItemLeaveDetailDaysBinding) bindings[19];
-        setContainedBinding(daysOne);
-        daysTwo = (ListItemLeaveDetailDaysBinding) bindings[20];
-        setContainedBinding(daysTwo);
-        daysThree = (ListItemLeaveDetailDaysBinding) bindings[21];
-        setContainedBinding(daysThree);
         titleText12 = (IOTextView) bindings[4];
         titleText12.setTag(null);
-        daysFour = (ListItemLeaveDetailDaysBinding) bindings[17];
-        setContainedBinding(daysFour);
-        daysFive = (ListItemLeaveDetailDaysBinding) bindings[18];
-        setContainedBinding(daysFive);
         dateText.setTag(null);
         detailText.setTag(null);
         actionCard.setTag(null);
         actionText.setTag(null);
         actionDivider.setTag(null);
-        firstDaysLayout.setTag(null);
+        actionContainer.setTag(null);
         actionHint.setTag(null);
         secondDivider.setTag(null);
-        secondDaysLayout.setTag(null);
+        secondContainer.setTag(null);
         thirdText.setTag(null);
         thirdLabel.setTag(null);
         thirdDivider.setTag(null);
-        thirdDaysLayout.setTag(null);
+        thirdContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -130,11 +103,6 @@ public class LeaveDetailBinding2 extends LeaveDetailBinding {
                 dirtyFlags = 16384L;
         }
         // Included bindings keep their own dirty state, so they are invalidated separately.
-        daysFour.invalidateAll();
-        daysFive.invalidateAll();
-        daysOne.invalidateAll();
-        daysTwo.invalidateAll();
-        daysThree.invalidateAll();
         requestRebind();
     }
 
@@ -146,21 +114,6 @@ public class LeaveDetailBinding2 extends LeaveDetailBinding {
             if (dirtyFlags != 0) {
                 return true;
             }
-        }
-        if (daysFour.hasPendingBindings()) {
-            return true;
-        }
-        if (daysFive.hasPendingBindings()) {
-            return true;
-        }
-        if (daysOne.hasPendingBindings()) {
-            return true;
-        }
-        if (daysTwo.hasPendingBindings()) {
-            return true;
-        }
-        if (daysThree.hasPendingBindings()) {
-            return true;
         }
         return false;
     }
@@ -180,7 +133,7 @@ public class LeaveDetailBinding2 extends LeaveDetailBinding {
     }
 
     public void setViewModel(LeaveDetailViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x2000 is bit 13, which every field mask includes, so all LiveData are re-registered
             // against the new model.
@@ -193,11 +146,6 @@ public class LeaveDetailBinding2 extends LeaveDetailBinding {
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        daysFour.setLifecycleOwner(lifecycleOwner);
-        daysFive.setLifecycleOwner(lifecycleOwner);
-        daysOne.setLifecycleOwner(lifecycleOwner);
-        daysTwo.setLifecycleOwner(lifecycleOwner);
-        daysThree.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -400,7 +348,7 @@ public class LeaveDetailBinding2 extends LeaveDetailBinding {
         boolean approvalListEnable = false;
         boolean approvalListEnableValue = false;
         boolean grantListTotalVisible = false;
-        LeaveDetailViewModel viewModel = this.viewModel;
+        LeaveDetailViewModel viewModel = this.mViewModel;
         int colorDataValue = 0;
 
         // 0x7fff covers all fifteen flag bits, so nothing is read when no bit is set.
@@ -499,49 +447,44 @@ public class LeaveDetailBinding2 extends LeaveDetailBinding {
         // Writes are guarded by the same masks as the reads; a value left null because its bit was
         // clear is never applied.
         if (((dirtyFlags & 0x7000L) != 0)) {
-            TextAdapter.setText(this.titleText, usedListValue);
+            TextViewBindingAdapter.setText(this.titleText, usedListValue);
         }
         if (((dirtyFlags & 0x6002L) != 0)) {
-            TextAdapter.setText(this.summaryText, titleDataValue);
+            TextViewBindingAdapter.setText(this.summaryText, titleDataValue);
         }
         if (((dirtyFlags & 0x6001L) != 0)) {
-            TextAdapter.setText(this.titleText12, remainDaysData);
+            TextViewBindingAdapter.setText(this.titleText12, remainDaysData);
         }
         if (((dirtyFlags & 0x6080L) != 0)) {
-            TextAdapter.setText(this.dateText, approvalListDomain);
+            TextViewBindingAdapter.setText(this.dateText, approvalListDomain);
         }
         if (((dirtyFlags & 0x6020L) != 0)) {
-            TextAdapter.setText(this.detailText, summaryDataValue);
+            TextViewBindingAdapter.setText(this.detailText, summaryDataValue);
         }
         if (((dirtyFlags & 0x6004L) != 0)) {
             this.actionCard.setCardBackgroundColor(colorDataValue);
         }
         if (((dirtyFlags & 0x6008L) != 0)) {
-            TextAdapter.setText(this.actionText, thirdDataValue);
+            TextViewBindingAdapter.setText(this.actionText, thirdDataValue);
         }
         if (((dirtyFlags & 0x6400L) != 0)) {
             ViewBindingAdaptersKt.setVisibleOrGone(this.actionDivider, approvalListEnableValue);
         }
         if (((dirtyFlags & 0x6100L) != 0)) {
-            TextAdapter.setText(this.actionHint, approvalListDomainString);
+            TextViewBindingAdapter.setText(this.actionHint, approvalListDomainString);
         }
         if (((dirtyFlags & 0x6040L) != 0)) {
             ViewBindingAdaptersKt.setVisibleOrGone(this.secondDivider, approvalListEnable);
         }
         if (((dirtyFlags & 0x6010L) != 0)) {
-            TextAdapter.setText(this.thirdText, statusDataValue);
+            TextViewBindingAdapter.setText(this.thirdText, statusDataValue);
         }
         if (((dirtyFlags & 0x6800L) != 0)) {
-            TextAdapter.setText(this.thirdLabel, grantListTotalDomainString);
+            TextViewBindingAdapter.setText(this.thirdLabel, grantListTotalDomainString);
         }
         if (((dirtyFlags & 0x6200L) != 0)) {
             ViewBindingAdaptersKt.setVisibleOrGone(this.thirdDivider, grantListTotalVisible);
         }
         // Included day rows run their own pending bindings after this layout's views are set.
-        ViewDataBinding.executeBindingsOn(daysFour);
-        ViewDataBinding.executeBindingsOn(daysFive);
-        ViewDataBinding.executeBindingsOn(daysOne);
-        ViewDataBinding.executeBindingsOn(daysTwo);
-        ViewDataBinding.executeBindingsOn(daysThree);
     }
 }

@@ -36,10 +36,9 @@ public class LeaveRequestBindingImpl
   implements ClickListeners.ClickHandler
 {
   /**
-   * This holds the includes for 37 binding slots; the size must match the count passed to
-   * mapBindings.
+   * The layout includes no other bound layouts; the grant rows are added by the fragment.
    */
-  public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(37);
+  public static final ViewDataBinding.IncludedLayouts sIncludes = null;
   public static final SparseIntArray sViewsWithIds;
   @Nullable
   public final View.OnClickListener mCallback1;
@@ -70,21 +69,9 @@ public class LeaveRequestBindingImpl
   public final ImageView mboundView13;
   @NonNull
   public final IOTextView mboundView19;
-  @Nullable
-  public final LeaveGrantBinding mboundView28;
-  @Nullable
-  public final LeaveGrantBinding mboundView29;
-  
+
   static
   {
-    int[] includeIndexes = new int[2];
-    includeIndexes[0] = 28;
-    includeIndexes[1] = 29;
-    String[] includeLayouts = new String[2];
-    includeLayouts[0] = "list_item_leave_grant_alpha";
-    includeLayouts[1] = "list_item_leave_grant_alpha";
-    // Both includes sit inside the view at slot 9. Their bindings land in slots 28 and 29.
-    sIncludes.setIncludes(9, includeLayouts, includeIndexes, new int[] { R.layout.list_item_leave_grant_alpha, R.layout.list_item_leave_grant_alpha });
     SparseIntArray viewsWithIds = new SparseIntArray();
     sViewsWithIds = viewsWithIds;
     viewsWithIds.put(R.id.toolbar, 30);
@@ -131,17 +118,13 @@ public class LeaveRequestBindingImpl
     this.mboundView13.setTag(null);
     this.mboundView19 = ((IOTextView)bindings[19]);
     this.mboundView19.setTag(null);
-    this.mboundView28 = ((LeaveGrantBinding)bindings[28]);
-    setContainedBinding(this.mboundView28);
-    this.mboundView29 = ((LeaveGrantBinding)bindings[29]);
-    setContainedBinding(this.mboundView29);
-    this.editMemo.setTag(null);
+    this.inputNote.setTag(null);
     this.textType.setTag(null);
     this.textStatus.setTag(null);
-    this.viewGrantToggle.setTag(null);
+    this.dividerBottom.setTag(null);
     this.textDate.setTag(null);
     this.textReason.setTag(null);
-    this.cardRequest.setTag(null);
+    this.cardSubmit.setTag(null);
     this.textSubmit.setTag(null);
     this.textCancel.setTag(null);
     this.textHint.setTag(null);
@@ -416,7 +399,7 @@ public class LeaveRequestBindingImpl
     {
       if ((dirtyFlags & 0x180001L) != 0L)
       {
-        LiveData errorLive = viewModel != null ? viewModel.getErrorLive() : null;
+        LiveData errorLive = viewModel != null ? viewModel.getRemoveVisible() : null;
         // Registration is redone on every read, so a swapped view model moves the observer from
         // the old LiveData to the new one. A null LiveData clears the registration for slot 0.
         updateLiveDataRegistration(0, errorLive);
@@ -428,7 +411,7 @@ public class LeaveRequestBindingImpl
       }
       if ((dirtyFlags & 0x180002L) != 0L)
       {
-        LiveData enabledLive = viewModel != null ? viewModel.getEnabledLive() : null;
+        LiveData enabledLive = viewModel != null ? viewModel.getAddFileEnabled() : null;
         updateLiveDataRegistration(1, enabledLive);
         enabled = ViewDataBinding.safeUnbox(enabledLive != null ? (Boolean) enabledLive.getValue() : null);
       } else {
@@ -436,7 +419,7 @@ public class LeaveRequestBindingImpl
       }
       if ((dirtyFlags & 0x180004L) != 0L)
       {
-        LiveData headerTextLive = viewModel != null ? viewModel.getHeaderTextLive() : null;
+        LiveData headerTextLive = viewModel != null ? viewModel.getSummary() : null;
         updateLiveDataRegistration(2, headerTextLive);
         headerText = headerTextLive != null ? (Spanned) headerTextLive.getValue() : null;
       } else {
@@ -444,7 +427,7 @@ public class LeaveRequestBindingImpl
       }
       if ((dirtyFlags & 0x180008L) != 0L)
       {
-        LiveData titleLive = viewModel != null ? viewModel.getTitleLive() : null;
+        LiveData titleLive = viewModel != null ? viewModel.getGrantToggle() : null;
         updateLiveDataRegistration(3, titleLive);
         titleText = titleLive != null ? (String) titleLive.getValue() : null;
       } else {
@@ -452,7 +435,7 @@ public class LeaveRequestBindingImpl
       }
       if ((dirtyFlags & 0x180010L) != 0L)
       {
-        LiveData requestLive = viewModel != null ? viewModel.getRequestLive() : null;
+        LiveData requestLive = viewModel != null ? viewModel.getShowRequestCard() : null;
         updateLiveDataRegistration(4, requestLive);
         requestVisible = ViewDataBinding.safeUnbox(requestLive != null ? (Boolean) requestLive.getValue() : null);
       } else {
@@ -461,7 +444,7 @@ public class LeaveRequestBindingImpl
       long approversFlags = dirtyFlags & 0x180020L;
       if (approversFlags != 0L)
       {
-        LiveData approversLive = viewModel != null ? viewModel.getApproversLive() : null;
+        LiveData approversLive = viewModel != null ? viewModel.getScheduleList() : null;
         updateLiveDataRegistration(5, approversLive);
         approvers = approversLive != null ? (List) approversLive.getValue() : null;
         // A null list and an empty list are treated alike here. Either one counts as zero
@@ -487,7 +470,7 @@ public class LeaveRequestBindingImpl
       }
       if ((dirtyFlags & 0x180040L) != 0L)
       {
-        LiveData textDateEnabledLive = viewModel != null ? viewModel.getTextDateEnabledLive() : null;
+        LiveData textDateEnabledLive = viewModel != null ? viewModel.getEnabledLive() : null;
         updateLiveDataRegistration(6, textDateEnabledLive);
         textDateEnabled = ViewDataBinding.safeUnbox(textDateEnabledLive != null ? (Boolean) textDateEnabledLive.getValue() : null);
       } else {
@@ -495,7 +478,7 @@ public class LeaveRequestBindingImpl
       }
       if ((dirtyFlags & 0x180080L) != 0L)
       {
-        LiveData subtitleTextLive = viewModel != null ? viewModel.getSubtitleTextLive() : null;
+        LiveData subtitleTextLive = viewModel != null ? viewModel.getGrantSummary() : null;
         updateLiveDataRegistration(7, subtitleTextLive);
         subtitleText = subtitleTextLive != null ? (Spanned) subtitleTextLive.getValue() : null;
       } else {
@@ -503,7 +486,7 @@ public class LeaveRequestBindingImpl
       }
       if ((dirtyFlags & 0x180100L) != 0L)
       {
-        LiveData requirementLive = viewModel != null ? viewModel.getRequirementLive() : null;
+        LiveData requirementLive = viewModel != null ? viewModel.getAttachType() : null;
         updateLiveDataRegistration(8, requirementLive);
         String requirement = requirementLive != null ? (String) requirementLive.getValue() : null;
         // Both comparisons accept null. A null requirement makes both flags false, so the dates
@@ -516,7 +499,7 @@ public class LeaveRequestBindingImpl
       }
       if ((dirtyFlags & 0x180200L) != 0L)
       {
-        LiveData submitTextLive = viewModel != null ? viewModel.getSubmitTextLive() : null;
+        LiveData submitTextLive = viewModel != null ? viewModel.getSubmitText() : null;
         updateLiveDataRegistration(9, submitTextLive);
         submitText = submitTextLive != null ? (String) submitTextLive.getValue() : null;
       } else {
@@ -524,7 +507,7 @@ public class LeaveRequestBindingImpl
       }
       if ((dirtyFlags & 0x180400L) != 0L)
       {
-        LiveData typeTextLive = viewModel != null ? viewModel.getTypeTextLive() : null;
+        LiveData typeTextLive = viewModel != null ? viewModel.getMemoHint() : null;
         updateLiveDataRegistration(10, typeTextLive);
         typeText = typeTextLive != null ? (String) typeTextLive.getValue() : null;
       } else {
@@ -532,7 +515,7 @@ public class LeaveRequestBindingImpl
       }
       if ((dirtyFlags & 0x180800L) != 0L)
       {
-        LiveData footerVisibleLive = viewModel != null ? viewModel.getFooterVisibleLive() : null;
+        LiveData footerVisibleLive = viewModel != null ? viewModel.getHasSchedule() : null;
         updateLiveDataRegistration(11, footerVisibleLive);
         footerVisible = ViewDataBinding.safeUnbox(footerVisibleLive != null ? (Boolean) footerVisibleLive.getValue() : null);
       } else {
@@ -540,7 +523,7 @@ public class LeaveRequestBindingImpl
       }
       if ((dirtyFlags & 0x181000L) != 0L)
       {
-        LiveData memoLive = viewModel != null ? viewModel.getMemoLive() : null;
+        LiveData memoLive = viewModel != null ? viewModel.getShowGrant() : null;
         updateLiveDataRegistration(12, memoLive);
         memoVisible = ViewDataBinding.safeUnbox(memoLive != null ? (Boolean) memoLive.getValue() : null);
       } else {
@@ -548,7 +531,7 @@ public class LeaveRequestBindingImpl
       }
       if ((dirtyFlags & 0x182000L) != 0L)
       {
-        LiveData durationLive = viewModel != null ? viewModel.getDurationLive() : null;
+        LiveData durationLive = viewModel != null ? viewModel.getFileCount() : null;
         updateLiveDataRegistration(13, durationLive);
         durationText = durationLive != null ? (String) durationLive.getValue() : null;
       } else {
@@ -556,7 +539,7 @@ public class LeaveRequestBindingImpl
       }
       if ((dirtyFlags & 0x184000L) != 0L)
       {
-        LiveData cardColorLive = viewModel != null ? viewModel.getCardColorLive() : null;
+        LiveData cardColorLive = viewModel != null ? viewModel.getLeaveColor() : null;
         updateLiveDataRegistration(14, cardColorLive);
         // A null color unboxes to 0 and is passed to setCardBackgroundColor as is.
         cardColor = ViewDataBinding.safeUnbox(cardColorLive != null ? (Integer) cardColorLive.getValue() : null);
@@ -565,7 +548,7 @@ public class LeaveRequestBindingImpl
       }
       if ((dirtyFlags & 0x188000L) != 0L)
       {
-        LiveData cancelTextLive = viewModel != null ? viewModel.getCancelTextLive() : null;
+        LiveData cancelTextLive = viewModel != null ? viewModel.getLeaveTypeName() : null;
         updateLiveDataRegistration(15, cancelTextLive);
         cancelText = cancelTextLive != null ? (String) cancelTextLive.getValue() : null;
       } else {
@@ -577,7 +560,7 @@ public class LeaveRequestBindingImpl
       long grantTypeFlags = dirtyFlags & 0x1b0000L;
       if (grantTypeFlags != 0L)
       {
-        LiveData grantTypeLive = viewModel != null ? viewModel.getGrantTypeLive() : null;
+        LiveData grantTypeLive = viewModel != null ? viewModel.isGrantChecked() : null;
         updateLiveDataRegistration(17, grantTypeLive);
         grantType = ViewDataBinding.safeUnbox(grantTypeLive != null ? (Boolean) grantTypeLive.getValue() : null);
         if (grantTypeFlags != 0L) {
@@ -592,7 +575,7 @@ public class LeaveRequestBindingImpl
       }
       if ((dirtyFlags & 0x1c0000L) != 0L)
       {
-        LiveData timeTextLive = viewModel != null ? viewModel.getTimeTextLive() : null;
+        LiveData timeTextLive = viewModel != null ? viewModel.getLeaveTypeDesc() : null;
         updateLiveDataRegistration(18, timeTextLive);
         timeText = timeTextLive != null ? (String) timeTextLive.getValue() : null;
       } else {
@@ -630,7 +613,7 @@ public class LeaveRequestBindingImpl
     // and its changes do not trigger a rebind.
     if ((dirtyFlags & 0x800000L) != 0L)
     {
-      LiveData noticeLive = viewModel != null ? viewModel.getNoticeLive() : null;
+      LiveData noticeLive = viewModel != null ? viewModel.getAddVisible() : null;
       updateLiveDataRegistration(16, noticeLive);
       noticeHidden = !ViewDataBinding.safeUnbox(noticeLive != null ? (Boolean) noticeLive.getValue() : null);
     } else {
@@ -657,7 +640,7 @@ public class LeaveRequestBindingImpl
       this.layoutForm.setOnClickListener(this.mCallback5);
       this.mboundView12.setOnClickListener(this.mCallback3);
       this.mboundView13.setOnClickListener(this.mCallback4);
-      this.viewGrantToggle.setOnClickListener(this.mCallback2);
+      this.dividerBottom.setOnClickListener(this.mCallback2);
       this.textDate.setOnClickListener(this.mCallback9);
       // The submit view goes through the debounced adapter, while the others get plain listeners.
       ViewBindingAdaptersKt.setDebouncedClickListener(this.textSubmit, this.mCallback1);
@@ -695,7 +678,7 @@ public class LeaveRequestBindingImpl
     if ((dirtyFlags & 0x181000L) != 0L)
     {
       ViewBindingAdaptersKt.setVisibleOrGone(this.mboundView11, memoVisible);
-      ViewBindingAdaptersKt.setVisibleOrGone(this.viewGrantToggle, memoVisible);
+      ViewBindingAdaptersKt.setVisibleOrGone(this.dividerBottom, memoVisible);
     }
     if (grantTypeChanged) {
       ViewBindingAdaptersKt.setVisibilityInverted(this.mboundView12, calendarToggleHidden);
@@ -703,7 +686,7 @@ public class LeaveRequestBindingImpl
     if ((dirtyFlags & 0x180000L) != 0L) {
       // This runs again on each view model change or full invalidate with the current watcher.
       // Whether an earlier watcher is removed depends on the adapter.
-      ViewBindingAdaptersKt.addEditTextWatcher(this.editMemo, memoWatcher);
+      ViewBindingAdaptersKt.addEditTextWatcher(this.inputNote, memoWatcher);
     }
     if ((dirtyFlags & 0x180400L) != 0L)
     {
@@ -717,10 +700,10 @@ public class LeaveRequestBindingImpl
       ViewBindingAdaptersKt.setTextViewEnabled(this.textDate, textDateEnabled);
     }
     if ((dirtyFlags & 0x184000L) != 0L) {
-      this.cardRequest.setCardBackgroundColor(cardColor);
+      this.cardSubmit.setCardBackgroundColor(cardColor);
     }
     if ((dirtyFlags & 0x180010L) != 0L) {
-      ViewBindingAdaptersKt.setVisibleOrGone(this.cardRequest, requestVisible);
+      ViewBindingAdaptersKt.setVisibleOrGone(this.cardSubmit, requestVisible);
     }
     if ((dirtyFlags & 0x180200L) != 0L) {
       TextViewBindingAdapter.setText(this.textSubmit, submitText);
@@ -734,26 +717,15 @@ public class LeaveRequestBindingImpl
     if ((dirtyFlags & 0x180800L) != 0L) {
       ViewBindingAdaptersKt.setVisibleOrGone(this.textFooter, footerVisible);
     }
-    // The included grant layouts are run after this binding's own views, on every pass, even when
-    // no flag of this class was dirty.
-    ViewDataBinding.executeBindingsOn(this.mboundView28);
-    ViewDataBinding.executeBindingsOn(this.mboundView29);
   }
   
   @Override
   public boolean hasPendingBindings()
   {
-    // The lock covers only the flag read. The included bindings report their own pending state.
     synchronized (this) {
       if (this.mDirtyFlags != 0L) {
         return true;
       }
-    }
-    if (this.mboundView28.hasPendingBindings()) {
-      return true;
-    }
-    if (this.mboundView29.hasPendingBindings()) {
-      return true;
     }
     return false;
   }
@@ -765,8 +737,6 @@ public class LeaveRequestBindingImpl
       // 0x100000 is contained in every dirty-flag mask, so all bindings are reapplied
       this.mDirtyFlags = 1048576L;
     }
-    this.mboundView28.invalidateAll();
-    this.mboundView29.invalidateAll();
     requestRebind();
   }
   
@@ -904,8 +874,6 @@ public class LeaveRequestBindingImpl
   public void setLifecycleOwner(LifecycleOwner owner)
   {
     super.setLifecycleOwner(owner);
-    this.mboundView28.setLifecycleOwner(owner);
-    this.mboundView29.setLifecycleOwner(owner);
   }
   
   public void setViewModel(@Nullable LeaveRequestViewModel viewModel)

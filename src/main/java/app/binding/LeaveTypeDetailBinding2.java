@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import me.obteno.io.architecture.common.chart.RoundedBarChart;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.leave.detail.LeaveTypeDetailViewModel;
@@ -453,7 +453,7 @@ public class LeaveTypeDetailBinding2 extends LeaveTypeDetailBinding implements C
     @Override
     public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
-        LeaveTypeDetailViewModel model = viewModel;
+        LeaveTypeDetailViewModel model = mViewModel;
 
         // The three views in a row share one handler: ids 1 to 3 for the first row, 4 to 6 for the
         // second and 7 to 9 for the third. A null model makes every click a no-op.
@@ -616,7 +616,7 @@ public class LeaveTypeDetailBinding2 extends LeaveTypeDetailBinding implements C
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        LeaveTypeDetailViewModel model = viewModel;
+        LeaveTypeDetailViewModel model = mViewModel;
         LiveData secondRowVisibleData;
         boolean toggleActive;
         Boolean thirdRowVisibleValue;
@@ -1177,7 +1177,7 @@ public class LeaveTypeDetailBinding2 extends LeaveTypeDetailBinding implements C
             secondRowDividerVisible = false;
         }
         // Listeners are attached only on invalidateAll, not on setViewModel. The handlers read
-        // viewModel at click time, so a new model needs no re-attach.
+        // mViewModel at click time, so a new model needs no re-attach.
         if ((dirtyFlags & 0x40000000L) != 0L) {
             this.cardView.setOnClickListener(mCallback15);
             this.valueText.setOnClickListener(mCallback10);
@@ -1201,7 +1201,7 @@ public class LeaveTypeDetailBinding2 extends LeaveTypeDetailBinding implements C
             ViewBindingAdaptersKt.setVisibleOrGone(this.cardView, actionVisible);
         }
         if ((dirtyFlags & 0x68000000L) != 0L) {
-            TextBindings.setText(this.valueText, more);
+            TextViewBindingAdapter.setText(this.valueText, more);
         }
         if ((dirtyFlags & 0x60000001L) != 0L) {
             ViewBindingAdaptersKt.setVisibleOrGone(this.periodText, noticeVisible);
@@ -1217,7 +1217,7 @@ public class LeaveTypeDetailBinding2 extends LeaveTypeDetailBinding implements C
             ViewBindingAdaptersKt.setVisibleOrGone(this.balanceText, firstRowVisible);
         }
         if ((dirtyFlags & 0x70000000L) != 0L) {
-            TextBindings.setText(this.balanceValue, firstRowValue);
+            TextViewBindingAdapter.setText(this.balanceValue, firstRowValue);
         }
         if (firstDividerDirty != 0L) {
             ViewBindingAdaptersKt.setVisibleOrGone(this.balanceDivider, firstRowDividerVisible);
@@ -1231,7 +1231,7 @@ public class LeaveTypeDetailBinding2 extends LeaveTypeDetailBinding implements C
             ViewBindingAdaptersKt.setVisibleOrGone(this.usedText, secondRowVisible);
         }
         if ((dirtyFlags & 0x60020000L) != 0L) {
-            TextBindings.setText(this.usedValue, secondRowValue);
+            TextViewBindingAdapter.setText(this.usedValue, secondRowValue);
         }
         if ((dirtyFlags & 0x60200000L) != 0L) {
             ViewBindingAdaptersKt.setVisibleOrGone(this.remainIcon, thirdRowVisible);
@@ -1239,20 +1239,20 @@ public class LeaveTypeDetailBinding2 extends LeaveTypeDetailBinding implements C
             ViewBindingAdaptersKt.setVisibleOrGone(this.remainText, thirdRowVisible);
         }
         if ((dirtyFlags & 0x60000040L) != 0L) {
-            TextBindings.setText(this.remainValue, thirdRowValue);
+            TextViewBindingAdapter.setText(this.remainValue, thirdRowValue);
         }
         if ((dirtyFlags & 0x64000000L) != 0L) {
-            TextBindings.setText(this.periodValue, typeName);
+            TextViewBindingAdapter.setText(this.periodValue, typeName);
             // Visibility follows the text, so typeNameSubText is shown or hidden by typeName and
             // not by any text of its own.
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.periodValue, typeName);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.typeValue, typeName);
         }
         if ((dirtyFlags & 0x60001000L) != 0L) {
-            TextBindings.setText(this.historyTitle, headerTitle);
+            TextViewBindingAdapter.setText(this.historyTitle, headerTitle);
         }
         if ((dirtyFlags & 0x60000004L) != 0L) {
-            TextBindings.setText(this.titleText13, title);
+            TextViewBindingAdapter.setText(this.titleText13, title);
         }
         if ((dirtyFlags & 0x60000400L) != 0L) {
             ViewBindingAdaptersKt.setVisibleOrGone(this.titleText13, titleVisible);
@@ -1262,17 +1262,17 @@ public class LeaveTypeDetailBinding2 extends LeaveTypeDetailBinding implements C
             // Each day-section title also controls the divider above it, so an empty title hides
             // both together.
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.dividerView, firstDaysTitle);
-            TextBindings.setText(this.recordDetail, firstDaysTitle);
+            TextViewBindingAdapter.setText(this.recordDetail, firstDaysTitle);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.recordDetail, firstDaysTitle);
         }
         if ((dirtyFlags & 0x60040000L) != 0L) {
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.secondDaysDivider, secondDaysTitle);
-            TextBindings.setText(this.recordNote, secondDaysTitle);
+            TextViewBindingAdapter.setText(this.recordNote, secondDaysTitle);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.recordNote, secondDaysTitle);
         }
         if ((dirtyFlags & 0x60000020L) != 0L) {
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.footerDivider2, thirdDaysTitle);
-            TextBindings.setText(this.recordValue, thirdDaysTitle);
+            TextViewBindingAdapter.setText(this.recordValue, thirdDaysTitle);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.recordValue, thirdDaysTitle);
         }
         if ((dirtyFlags & 0x60004000L) != 0L) {
@@ -1285,28 +1285,28 @@ public class LeaveTypeDetailBinding2 extends LeaveTypeDetailBinding implements C
             ViewBindingAdaptersKt.setVisibleOrGone(this.historyCard, typeColorVisible);
         }
         if ((dirtyFlags & 0x60000100L) != 0L) {
-            TextBindings.setText(this.recordTitle, link);
+            TextViewBindingAdapter.setText(this.recordTitle, link);
         }
         if ((dirtyFlags & 0x60000010L) != 0L) {
-            TextBindings.setText(this.historyValue, thirdSummary);
+            TextViewBindingAdapter.setText(this.historyValue, thirdSummary);
         }
         if ((dirtyFlags & 0x61000000L) != 0L) {
             ViewBindingAdaptersKt.setVisibleOrGone(this.historyDivider, thirdSummaryDividerVisible);
         }
         if ((dirtyFlags & 0x60000080L) != 0L) {
-            TextBindings.setText(this.titleText, description);
+            TextViewBindingAdapter.setText(this.titleText, description);
         }
         if ((dirtyFlags & 0x60000200L) != 0L) {
             ViewBindingAdaptersKt.setVisibleOrGone(this.recordText, hintVisible);
         }
         if ((dirtyFlags & 0x60400000L) != 0L) {
-            TextBindings.setText(this.recordStatus, firstSummary);
+            TextViewBindingAdapter.setText(this.recordStatus, firstSummary);
         }
         if ((dirtyFlags & 0x60100000L) != 0L) {
             ViewBindingAdaptersKt.setVisibleOrGone(this.recordDivider, firstSummaryDividerVisible);
         }
         if ((dirtyFlags & 0x62000000L) != 0L) {
-            TextBindings.setText(this.footerValue, secondSummary);
+            TextViewBindingAdapter.setText(this.footerValue, secondSummary);
         }
         if ((dirtyFlags & 0x60800000L) != 0L) {
             ViewBindingAdaptersKt.setVisibleOrGone(this.footerDivider, secondSummaryDividerVisible);
@@ -1410,7 +1410,7 @@ public class LeaveTypeDetailBinding2 extends LeaveTypeDetailBinding implements C
      * new model is picked up.
      */
     public void setViewModel(LeaveTypeDetailViewModel model) {
-        viewModel = model;
+        mViewModel = model;
         synchronized (this) {
             // 0x20000000 forces every field block to re-read from the new model and move its
             // observers over. Listeners are not re-attached.

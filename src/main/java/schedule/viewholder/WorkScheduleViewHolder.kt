@@ -26,7 +26,7 @@ class WorkScheduleViewHolder(
      */
     override fun bind(item: Any) {
         if (item is LeaveDate) {
-            binding.setItem(item)
+            binding.leaveDate = item
             // Reset on every bind because holders are recycled and may still show the indicator
             // from an earlier item.
             binding.groupView.visibility = View.GONE
@@ -47,7 +47,7 @@ class WorkScheduleViewHolder(
                         setBreakRes(R.id.scheduleBreak)
                         setAccentRes(R.id.scheduleAccent)
                     }
-                    .let { binding.toolbarInclude.setItem(it) }
+                    .let { binding.toolbarInclude.setProfileDetail(it) }
             }
 
             binding.toolbarInclude.executePendingBindings()

@@ -100,9 +100,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.dialog_invite_status, new Entry("layout/dialog_invite_status_0", "app.binding.ComposeBinding"));
     LAYOUTS.put(R.layout.dialog_label_select, new Entry("layout/dialog_label_select_0", "app.binding.LabelSelectBinding2"));
     LAYOUTS.put(R.layout.dialog_leave_add, new Entry("layout/dialog_leave_add_0", "app.binding.FragmentLeaveAddBinding"));
+    LAYOUTS.put(R.layout.dialog_leave_detail, new Entry("layout/dialog_leave_detail_0", "app.binding.LeaveDetailBinding2"));
     LAYOUTS.put(R.layout.dialog_leave_reminder_assigned, new Entry("layout/dialog_leave_reminder_assigned_0", "app.binding.ComposeContainerBinding"));
     LAYOUTS.put(R.layout.dialog_leave_reminder_need_request, new Entry("layout/dialog_leave_reminder_need_request_0", "app.binding.ComposeHostBinding2"));
     LAYOUTS.put(R.layout.dialog_leave_reminder_status, new Entry("layout/dialog_leave_reminder_status_0", "app.binding.ComposeContainerBinding"));
+    LAYOUTS.put(R.layout.dialog_leave_request, new Entry("layout/dialog_leave_request_0", "app.binding.LeaveRequestBindingImpl"));
+    LAYOUTS.put(R.layout.dialog_leave_type_detail, new Entry("layout/dialog_leave_type_detail_0", "app.binding.LeaveTypeDetailBinding2"));
     LAYOUTS.put(R.layout.dialog_leave_unable_request, new Entry("layout/dialog_leave_unable_request_0", "app.binding.RecyclerListBinding2"));
     LAYOUTS.put(R.layout.dialog_lgr_simple, new Entry("layout/dialog_lgr_simple_0", "app.binding.LgrReportBinding"));
     LAYOUTS.put(R.layout.dialog_location_check, new Entry("layout/dialog_location_check_0", "app.binding.ComposeHostBinding2"));
@@ -295,6 +298,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.layout_progress_leader, new Entry("layout/layout_progress_leader_0", "app.binding.ShimmerSkeletonBinding"));
     LAYOUTS.put(R.layout.leader_card, new Entry("layout/leader_card_0", "app.binding.CardItemBinding6"));
     LAYOUTS.put(R.layout.leader_todo_item, new Entry("layout/leader_todo_item_0", "app.binding.TodoDetailBinding7"));
+    LAYOUTS.put(R.layout.leave_grant, new Entry("layout/leave_grant_0", "app.binding.LeaveGrantBinding4"));
     LAYOUTS.put(R.layout.lego_report, new Entry("layout/lego_report_0", "app.binding.ReportDetailBinding2"));
     LAYOUTS.put(R.layout.list_item_5, new Entry("layout/list_item_5_0", "app.binding.ClickableRowBinding"));
     LAYOUTS.put(R.layout.list_item_group_list_item2, new Entry("layout/list_item_group_list_item2_0", "app.binding.ClickableTextBinding3"));
@@ -323,6 +327,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.registered_account, new Entry("layout/registered_account_0", "app.binding.RegisteredAccountBindingImpl"));
     LAYOUTS.put(R.layout.report_block7, new Entry("layout/report_block7_0", "app.binding.ReportDetailBinding"));
     LAYOUTS.put(R.layout.report_block_13, new Entry("layout/report_block_13_0", "app.binding.LegoReportBlockBinding9"));
+    LAYOUTS.put(R.layout.report_item, new Entry("layout/report_item_0", "app.binding.CommentItemBinding"));
     LAYOUTS.put(R.layout.report_sub_choice, new Entry("layout/report_sub_choice_0", "app.binding.ReportSubChoiceBinding2"));
     LAYOUTS.put(R.layout.report_sub_col, new Entry("layout/report_sub_col_0", "app.binding.LegoReportSubColBinding"));
     LAYOUTS.put(R.layout.report_sub_row, new Entry("layout/report_sub_row_0", "app.binding.LegoReportSubRowBinding"));
@@ -343,6 +348,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.templet_card, new Entry("layout/templet_card_0", "app.binding.ScheduleTemplateBinding2"));
     LAYOUTS.put(R.layout.templet_item, new Entry("layout/templet_item_0", "app.binding.SchTempletBinding"));
     LAYOUTS.put(R.layout.text_item, new Entry("layout/text_item_0", "app.binding.ConstraintTextBinding4"));
+    LAYOUTS.put(R.layout.text_pair, new Entry("layout/text_pair_0", "app.binding.TextPairBinding2"));
     LAYOUTS.put(R.layout.text_switch, new Entry("layout/text_switch_0", "app.binding.SwitchItemBinding3"));
     LAYOUTS.put(R.layout.text_triple_item, new Entry("layout/text_triple_item_0", "app.binding.ClickableSummaryBinding"));
     LAYOUTS.put(R.layout.text_widget, new Entry("layout/text_widget_0", "app.binding.TextWidgetBinding2"));

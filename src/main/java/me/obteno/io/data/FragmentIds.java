@@ -98,12 +98,12 @@ public final class FragmentIds {
     public static final int LEADER_MENU = R.layout.fragment_leader_menu;
     public static final int LEAVE_ADD_DIALOG = R.layout.dialog_leave_add;
     public static final int LEAVE_CODE = R.layout.fragment_leave_code;
-    public static final int LEAVE_DETAIL = 86;
+    public static final int LEAVE_DETAIL = R.layout.dialog_leave_detail;
     public static final int LEAVE_HISTORY = R.layout.fragment_leave_history;
     public static final int LEAVE_REMINDER_ASSIGNED = R.layout.dialog_leave_reminder_assigned;
     public static final int LEAVE_REMINDER_STATUS = R.layout.dialog_leave_reminder_status;
-    public static final int LEAVE_REQUEST = 90;
-    public static final int LEAVE_TYPE_DETAIL = 91;
+    public static final int LEAVE_REQUEST = R.layout.dialog_leave_request;
+    public static final int LEAVE_TYPE_DETAIL = R.layout.dialog_leave_type_detail;
     public static final int LEAVE_UNABLE_REQUEST_DIALOG = R.layout.dialog_leave_unable_request;
     public static final int LGR_BOOKMARK = R.layout.fragment_lgr_bookmark;
     public static final int LGR_DETAIL = R.layout.fragment_lgr_detail;

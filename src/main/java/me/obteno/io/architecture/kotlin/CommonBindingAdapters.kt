@@ -14,6 +14,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import me.obteno.io.architecture.common.view.IOSelectView
 import me.obteno.io.architecture.ext.isLeader
@@ -120,5 +121,21 @@ fun setItemAnimatorType(recyclerView: RecyclerView, animType: Int) {
         1 -> recyclerView.itemAnimator = ViewAnimUtils.fadeAnimator()
         2 -> recyclerView.itemAnimator = ViewAnimUtils.scaleAnimator()
         3 -> recyclerView.itemAnimator = ViewAnimUtils.slideAnimator()
+    }
+}
+
+fun setVisibilityInverted(view: View, shouldHide: Boolean) {
+    view.visibility = if (shouldHide) View.GONE else View.VISIBLE
+}
+
+fun setTextViewEnabled(textView: TextView, isEnabled: Boolean) {
+    textView.isEnabled = isEnabled
+}
+
+/** Hands the items to the list's adapter when it is a list adapter; a null list changes nothing. */
+@Suppress("UNCHECKED_CAST")
+fun submitListItems(recyclerView: RecyclerView, items: List<Any>?) {
+    if (items != null) {
+        (recyclerView.adapter as? ListAdapter<Any, *>)?.submitList(items)
     }
 }

@@ -39,11 +39,14 @@ import me.obteno.design_system.TopBarAction
 import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.architecture.data.leave.LEAVE
 import me.obteno.io.architecture.kotlin.KotlinBaseFragment
+import me.obteno.io.architecture.leave.detail.LeaveTypeDetailDialogFragment
 import me.obteno.io.cps.R
 
 /**
  * The staff leave screen: the signed-in user's leave types for a year with their remaining,
- * granted and used days. The history action opens [LeaveHistoryFragment].
+ * granted and used days. The history action opens [LeaveHistoryFragment]; a leave type opens its
+ * detail ([LeaveTypeDetailDialogFragment]), from which leave is requested, and a change made there
+ * reloads the list.
  */
 @AndroidEntryPoint(KotlinBaseFragment::class)
 class LeaveMainFragment :
@@ -71,6 +74,14 @@ class LeaveMainFragment :
                     onPreviousYear = viewModel::previousYear,
                     onNextYear = viewModel::nextYear,
                     onHistory = { baseActivity.showFragment(LeaveHistoryFragment.newInstance(), true) },
+                    onLeave = { leave ->
+                        AppUtils.showFragmentIfAbsent(
+                            childFragmentManager,
+                            LeaveTypeDetailDialogFragment.newInstance(leave, null, false, year) { changed ->
+                                if (changed) viewModel.reload()
+                            }
+                        )
+                    },
                     onBack = { baseActivity.onBackPressed() }
                 )
             }
@@ -94,6 +105,7 @@ private fun LeaveMainScreen(
     onPreviousYear: () -> Unit,
     onNextYear: () -> Unit,
     onHistory: () -> Unit,
+    onLeave: (LEAVE) -> Unit,
     onBack: () -> Unit,
 ) {
     Column(modifier = Modifier.fillMaxSize().background(ColorPalette.divider)) {
@@ -137,7 +149,7 @@ private fun LeaveMainScreen(
                 contentPadding = PaddingValues(start = 20.dp, end = 20.dp, bottom = 40.dp),
                 verticalArrangement = Arrangement.spacedBy(10.dp)
             ) {
-                items(leaves) { leave -> LeaveSummaryCard(leave) }
+                items(leaves) { leave -> LeaveSummaryCard(leave, onLeave) }
             }
             if (loading) {
                 CircularProgressIndicator(modifier = Modifier.align(Alignment.Center))
@@ -148,7 +160,7 @@ private fun LeaveMainScreen(
 
 /** One leave type: its name in its colour, the remaining days, and the granted and used days. */
 @Composable
-private fun LeaveSummaryCard(leave: LEAVE) {
+private fun LeaveSummaryCard(leave: LEAVE, onLeave: (LEAVE) -> Unit) {
     val type = leave.LEAVE_TYPE_INFO
     val typeColor = type?.LEAVE_TYPE_COLOR
         ?.let { runCatching { Color(android.graphics.Color.parseColor(it)) }.getOrNull() }
@@ -157,6 +169,7 @@ private fun LeaveSummaryCard(leave: LEAVE) {
         modifier = Modifier
             .fillMaxWidth()
             .background(ColorPalette.surface, RoundedCornerShape(20.dp))
+            .clickable { onLeave(leave) }
             .padding(16.dp)
     ) {
         Row(verticalAlignment = Alignment.CenterVertically) {
