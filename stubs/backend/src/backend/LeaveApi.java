@@ -3,8 +3,7 @@
  * comes from stubs/backend/seed-leave.json: leave types (leaveTypes), the grants of days a user
  * holds for a type (leaveGrants, each for the current calendar year), leave requests (leaveRequests,
  * each with its days as schedules: SCH_DATE, SCH_IS_HALF_LEAVE; a seed schedule may give DAY_OFFSET,
- * days from today, in place of SCH_DATE) and the leave-use reminders (leaveReminders) with their
- * plans. It answers, at the paths of the app's IOService and ApiService:
+ * days from today, in place of SCH_DATE). It answers, at the paths of the app's IOService and ApiService:
  * - the year's summary per leave type (api/v1/user-leave-summary), one type's detail with its usage,
  *   waiting and planned days and the months' chart (api/v1/user-leave-info), one grant's status
  *   (api/v1/user-leave-grant-status) and a month's calendar of requests (api/v1/user-leave-calendar),

@@ -229,7 +229,7 @@ public class FragmentLeaveAddBinding extends LeaveAddBinding implements ClickLis
         }
         // The view model is read once so the whole pass works on one instance, even if
         // setViewModel runs in the middle.
-        LeaveAddViewModel vm1 = viewModel;
+        LeaveAddViewModel vm1 = mViewModel;
         SpannableString vmOptionValueLabel = null;
         SpannableString vmHintLabel = null;
         // The bold labels depend on no LiveData, so they are built only on a full rebind.
@@ -285,23 +285,23 @@ public class FragmentLeaveAddBinding extends LeaveAddBinding implements ClickLis
             if ((dirtyFlags & 0x18000001L) != 0L) {
                 // A null view model gives a null LiveData. That also drops any earlier observation
                 // under the same id.
-                LiveData liveData = vm1 != null ? vm1.getIsInitialized() : null;
+                LiveData liveData = vm1 != null ? vm1.getQuarterDayEnabled() : null;
                 updateLiveDataRegistration(0, liveData);
                 // safeUnbox turns a null value into false, so an unset LiveData reads as false.
                 vmIsInitializedUnbox = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
             }
             if ((dirtyFlags & 0x18000002L) != 0L) {
-                LiveData liveData = vm1 != null ? vm1.getHasEmailDraft() : null;
+                LiveData liveData = vm1 != null ? vm1.getWarningVisible() : null;
                 updateLiveDataRegistration(1, liveData);
                 vmHasEmailDraftUnbox = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
             }
             if ((dirtyFlags & 0x18000004L) != 0L) {
-                LiveData liveData = vm1 != null ? vm1.getEnabled() : null;
+                LiveData liveData = vm1 != null ? vm1.getFullDayEnabled() : null;
                 updateLiveDataRegistration(2, liveData);
                 vmEnabledUnbox = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
             }
             if ((dirtyFlags & 0x18000008L) != 0L) {
-                LiveData liveData = vm1 != null ? vm1.getStartEnabled() : null;
+                LiveData liveData = vm1 != null ? vm1.getNoPlace() : null;
                 updateLiveDataRegistration(3, liveData);
                 vmStartEnabledUnbox = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 // Sets one of two internal bits depending on the value: bits 44 and 34 when true
@@ -322,50 +322,50 @@ public class FragmentLeaveAddBinding extends LeaveAddBinding implements ClickLis
                 vmMemoWatcher = vm1.getMemoWatcher();
             }
             if ((dirtyFlags & 0x18000010L) != 0L) {
-                LiveData liveData = vm1 != null ? vm1.getHelpMemo() : null;
+                LiveData liveData = vm1 != null ? vm1.getUnitDescription() : null;
                 updateLiveDataRegistration(4, liveData);
                 vmHelpMemoGetValue = liveData != null ? (String) liveData.getValue() : null;
             }
             if ((dirtyFlags & 0x18000020L) != 0L) {
-                LiveData liveData = vm1 != null ? vm1.getMaxReasonBtnVisible() : null;
+                LiveData liveData = vm1 != null ? vm1.getUnitSecondaryVisible() : null;
                 updateLiveDataRegistration(5, liveData);
                 vmMaxReasonBtnVisibleUnbox = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
             }
             if ((dirtyFlags & 0x18000040L) != 0L) {
-                LiveData liveData = vm1 != null ? vm1.getFormattedDate() : null;
+                LiveData liveData = vm1 != null ? vm1.getStartTimeText() : null;
                 updateLiveDataRegistration(6, liveData);
                 vmFormattedDateGetValue = liveData != null ? (String) liveData.getValue() : null;
             }
             if ((dirtyFlags & 0x18000080L) != 0L) {
                 // The LiveData and its raw value are kept in locals so the later read under bit 45
                 // can reuse them.
-                vmIsEnabled = vm1 != null ? vm1.getIsEnabled() : null;
+                vmIsEnabled = vm1 != null ? vm1.getEnabled() : null;
                 updateLiveDataRegistration(7, vmIsEnabled);
                 vmIsEnabledGetValue = vmIsEnabled != null ? (Boolean) vmIsEnabled.getValue() : null;
                 vmIsEnabledUnbox = ViewDataBinding.safeUnbox(vmIsEnabledGetValue);
             }
             if ((dirtyFlags & 0x18000100L) != 0L) {
-                LiveData liveData = vm1 != null ? vm1.getTitle() : null;
+                LiveData liveData = vm1 != null ? vm1.getEndTimeText() : null;
                 updateLiveDataRegistration(8, liveData);
                 vmTitleGetValue = liveData != null ? (String) liveData.getValue() : null;
             }
             if ((dirtyFlags & 0x18000200L) != 0L) {
-                LiveData liveData = vm1 != null ? vm1.getTextTitle() : null;
+                LiveData liveData = vm1 != null ? vm1.getStartTimeLabel() : null;
                 updateLiveDataRegistration(9, liveData);
                 vmTextTitleGetValue = liveData != null ? (String) liveData.getValue() : null;
             }
             if ((dirtyFlags & 0x18000400L) != 0L) {
-                LiveData liveData = vm1 != null ? vm1.getTypeText() : null;
+                LiveData liveData = vm1 != null ? vm1.getWarningMessage() : null;
                 updateLiveDataRegistration(10, liveData);
                 vmTypeTextGetValue = liveData != null ? (String) liveData.getValue() : null;
             }
             if ((dirtyFlags & 0x18000800L) != 0L) {
-                LiveData liveData = vm1 != null ? vm1.getBalanceText() : null;
+                LiveData liveData = vm1 != null ? vm1.getPlaceName() : null;
                 updateLiveDataRegistration(11, liveData);
                 vmBalanceTextGetValue = liveData != null ? (String) liveData.getValue() : null;
             }
             if ((dirtyFlags & 0x18001000L) != 0L) {
-                LiveData liveData = vm1 != null ? vm1.getDatePickerVisible() : null;
+                LiveData liveData = vm1 != null ? vm1.getVisible() : null;
                 updateLiveDataRegistration(12, liveData);
                 vmDatePickerVisibleUnbox = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
             }
@@ -378,12 +378,12 @@ public class FragmentLeaveAddBinding extends LeaveAddBinding implements ClickLis
                 vmEndEditedUnbox = ViewDataBinding.safeUnbox(vmEndEditedGetValue);
             }
             if ((dirtyFlags & 0x18004000L) != 0L) {
-                LiveData liveData = vm1 != null ? vm1.getEndDatePickerVisible() : null;
+                LiveData liveData = vm1 != null ? vm1.getSubmitEnabled() : null;
                 updateLiveDataRegistration(14, liveData);
                 vmEndDatePickerVisibleUnbox = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
             }
             if ((dirtyFlags & 0x18010000L) != 0L) {
-                LiveData liveData = vm1 != null ? vm1.getDateText() : null;
+                LiveData liveData = vm1 != null ? vm1.getUnitTitle() : null;
                 updateLiveDataRegistration(16, liveData);
                 vmDateTextGetValue = liveData != null ? (String) liveData.getValue() : null;
             }
@@ -422,14 +422,14 @@ public class FragmentLeaveAddBinding extends LeaveAddBinding implements ClickLis
                 }
             }
             if ((dirtyFlags & 0x18040000L) != 0L) {
-                LiveData liveData = vm1 != null ? vm1.getActionCancelText() : null;
+                LiveData liveData = vm1 != null ? vm1.getWarningDetail() : null;
                 updateLiveDataRegistration(18, liveData);
                 vmActionCancelTextGetValue = liveData != null ? (String) liveData.getValue() : null;
             }
             // Mask 0x18082000 covers bits 13 and 19, because the attachment-text visibility
             // combines dateVisible with endEdited.
             if ((dirtyFlags & 0x18082000L) != 0L) {
-                LiveData liveData = vm1 != null ? vm1.getDateVisible() : null;
+                LiveData liveData = vm1 != null ? vm1.getStartEdited() : null;
                 updateLiveDataRegistration(19, liveData);
                 vmDateVisibleUnbox = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 // True sets bit 40 (1099511627776). False sets bit 39 (549755813888), which makes
@@ -437,7 +437,7 @@ public class FragmentLeaveAddBinding extends LeaveAddBinding implements ClickLis
                 dirtyFlags |= vmDateVisibleUnbox ? 1099511627776L : 549755813888L;
             }
             if ((dirtyFlags & 0x18100000L) != 0L) {
-                LiveData liveData = vm1 != null ? vm1.getAllDay() : null;
+                LiveData liveData = vm1 != null ? vm1.getNoBreakTime() : null;
                 updateLiveDataRegistration(20, liveData);
                 vmAllDayUnbox = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 // True sets bits 48 and 30 (281476050452480). False sets bits 47 and 29
@@ -451,32 +451,32 @@ public class FragmentLeaveAddBinding extends LeaveAddBinding implements ClickLis
                 vmAllDayNotUnbox = ViewDataBinding.safeUnbox(vmAllDayNot);
             }
             if ((dirtyFlags & 0x18200000L) != 0L) {
-                LiveData liveData = vm1 != null ? vm1.getAllDayVisible() : null;
+                LiveData liveData = vm1 != null ? vm1.getUnitDayOption() : null;
                 updateLiveDataRegistration(21, liveData);
                 vmAllDayVisibleUnbox = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
             }
             if ((dirtyFlags & 0x18400000L) != 0L) {
-                LiveData liveData = vm1 != null ? vm1.getTextSubtitle() : null;
+                LiveData liveData = vm1 != null ? vm1.getEndTimeLabel() : null;
                 updateLiveDataRegistration(22, liveData);
                 vmTextSubtitleGetValue = liveData != null ? (String) liveData.getValue() : null;
             }
             if ((dirtyFlags & 0x18800000L) != 0L) {
-                LiveData liveData = vm1 != null ? vm1.getLabelAsterisk() : null;
+                LiveData liveData = vm1 != null ? vm1.getHalfDayLock() : null;
                 updateLiveDataRegistration(23, liveData);
                 vmLabelAsteriskUnbox = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
             }
             if ((dirtyFlags & 0x19000000L) != 0L) {
-                LiveData liveData = vm1 != null ? vm1.getSubtitleVisible() : null;
+                LiveData liveData = vm1 != null ? vm1.getUnitHalfOption() : null;
                 updateLiveDataRegistration(24, liveData);
                 vmSubtitleVisibleUnbox = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
             }
             if ((dirtyFlags & 0x1a000000L) != 0L) {
-                LiveData liveData = vm1 != null ? vm1.getSummaryEnabled() : null;
+                LiveData liveData = vm1 != null ? vm1.getHalfDayEnabled() : null;
                 updateLiveDataRegistration(25, liveData);
                 vmSummaryEnabledUnbox = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
             }
             if ((dirtyFlags & 0x1c000000L) != 0L) {
-                LiveData liveData = vm1 != null ? vm1.getAllDayText() : null;
+                LiveData liveData = vm1 != null ? vm1.getBreakTimeText() : null;
                 updateLiveDataRegistration(26, liveData);
                 vmAllDayTextGetValue = liveData != null ? (String) liveData.getValue() : null;
             }
@@ -542,7 +542,7 @@ public class FragmentLeaveAddBinding extends LeaveAddBinding implements ClickLis
         // Bit 45 means the unit is not "0". Only then does isEnabled matter for hiding the summary
         // layout, and it is registered again under id 7 here.
         if ((dirtyFlags & 0x200000000000L) != 0L) {
-            LiveData liveData = vm1 != null ? vm1.getIsEnabled() : vmIsEnabled;
+            LiveData liveData = vm1 != null ? vm1.getEnabled() : vmIsEnabled;
             updateLiveDataRegistration(7, liveData);
             vmIsEnabledUnbox = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : vmIsEnabledGetValue);
             vmIsNotEnabled = !vmIsEnabledUnbox;
@@ -553,7 +553,7 @@ public class FragmentLeaveAddBinding extends LeaveAddBinding implements ClickLis
         // Bit 15 is registered only when this read happens. When both ORs are already true,
         // selectability is not observed in this pass.
         if ((dirtyFlags & 0x880000000L) != 0L) {
-            LiveData liveData = vm1 != null ? vm1.getIsSelectable() : null;
+            LiveData liveData = vm1 != null ? vm1.getUnitHalfOption() : null;
             updateLiveDataRegistration(15, liveData);
             vmIsNotSelectable = !ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
         } else {
@@ -605,13 +605,13 @@ public class FragmentLeaveAddBinding extends LeaveAddBinding implements ClickLis
             ViewBindingAdaptersKt.setActivatedState(this.titleText, vmEndEditedUnbox);
         }
         if ((dirtyFlags & 0x18800000L) != 0L) {
-            ViewBindingAdaptersKt.setRequired(this.fieldLabel, vmLabelAsteriskUnbox);
+            ViewBindingAdaptersKt.setActivatedState(this.fieldLabel, vmLabelAsteriskUnbox);
         }
         if ((dirtyFlags & 0x18000040L) != 0L) {
             // The same value goes to two adapters: one sets the text, and bindOptionalText handles
             // the optional-text display.
             TextViewBindingAdapter.setText(this.fieldValue, vmFormattedDateGetValue);
-            ViewBindingAdaptersKt.bindOptionalText(this.fieldValue, vmFormattedDateGetValue);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.fieldValue, vmFormattedDateGetValue);
         }
         if ((dirtyFlags & 0x18000010L) != 0L) {
             TextViewBindingAdapter.setText(this.helpText, vmHelpMemoGetValue);
@@ -630,7 +630,7 @@ public class FragmentLeaveAddBinding extends LeaveAddBinding implements ClickLis
         }
         if ((dirtyFlags & 0x18000400L) != 0L) {
             TextViewBindingAdapter.setText(this.typeText, vmTypeTextGetValue);
-            ViewBindingAdaptersKt.bindOptionalText(this.typeText, vmTypeTextGetValue);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.typeText, vmTypeTextGetValue);
         }
         if ((dirtyFlags & 0x18001000L) != 0L) {
             ViewBindingAdaptersKt.setVisibleOrGone(this.mGroupFirst, vmDatePickerVisibleUnbox);
@@ -653,7 +653,7 @@ public class FragmentLeaveAddBinding extends LeaveAddBinding implements ClickLis
         if ((dirtyFlags & 0x18000000L) != 0L) {
             // Runs on a full rebind and whenever the view model changes, so a new model's watcher
             // is passed to the input.
-            ViewBindingAdaptersKt.addTextWatcher(this.reasonInput, vmMemoWatcher);
+            ViewBindingAdaptersKt.addEditTextWatcher(this.reasonInput, vmMemoWatcher);
         }
         if ((dirtyFlags & 0x18000008L) != 0L) {
             // endText shows the active state when start is enabled, and balanceText shows the
@@ -713,7 +713,7 @@ public class FragmentLeaveAddBinding extends LeaveAddBinding implements ClickLis
             ViewBindingAdaptersKt.setViewSelected(this.notifyHint, vmIsEnabledUnbox);
             // The switch's checked state and the notify hint both follow isEnabled, not the allDay
             // LiveData.
-            BindingUtils.ViewBindingAdapter.setSwitchChecked(this.allDaySwitch, vmIsEnabledUnbox);
+            ViewBindingAdaptersKt.setSwitchChecked(this.allDaySwitch, vmIsEnabledUnbox);
         }
         if ((dirtyFlags & 0x1c000000L) != 0L) {
             TextViewBindingAdapter.setText(this.allDayText, vmAllDayTextGetValue);
@@ -755,7 +755,7 @@ public class FragmentLeaveAddBinding extends LeaveAddBinding implements ClickLis
      * observation of the old model's LiveData.
      */
     public void setViewModel(LeaveAddViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8000000L;
         }
@@ -1083,28 +1083,28 @@ public class FragmentLeaveAddBinding extends LeaveAddBinding implements ClickLis
             case 9: {
                 // localize variables for thread safety
                 // vm
-                LeaveAddViewModel vm1 = viewModel;
+                LeaveAddViewModel vm1 = mViewModel;
                 // vm != null
                 boolean vm1JavaLangObjectNull = false;
 
                 vm1JavaLangObjectNull = (vm1) != (null);
                 if (vm1JavaLangObjectNull) {
 
-                    vm1.onTextClick(true);
+                    vm1.requestDatePicker(true);
                 }
                 break;
             }
             case 1: {
                 // localize variables for thread safety
                 // vm
-                LeaveAddViewModel vm1 = viewModel;
+                LeaveAddViewModel vm1 = mViewModel;
                 // vm != null
                 boolean vm1JavaLangObjectNull = false;
 
                 vm1JavaLangObjectNull = (vm1) != (null);
                 if (vm1JavaLangObjectNull) {
 
-                    vm1.onFormClick();
+                    vm1.buildScheduleRequests();
                 }
                 break;
             }
@@ -1113,56 +1113,56 @@ public class FragmentLeaveAddBinding extends LeaveAddBinding implements ClickLis
             case 6: {
                 // localize variables for thread safety
                 // vm
-                LeaveAddViewModel vm1 = viewModel;
+                LeaveAddViewModel vm1 = mViewModel;
                 // vm != null
                 boolean vm1JavaLangObjectNull = false;
 
                 vm1JavaLangObjectNull = (vm1) != (null);
                 if (vm1JavaLangObjectNull) {
 
-                    vm1.onDateClick(true);
+                    vm1.requestDatePicker(true);
                 }
                 break;
             }
             case 10: {
                 // localize variables for thread safety
                 // vm
-                LeaveAddViewModel vm1 = viewModel;
+                LeaveAddViewModel vm1 = mViewModel;
                 // vm != null
                 boolean vm1JavaLangObjectNull = false;
 
                 vm1JavaLangObjectNull = (vm1) != (null);
                 if (vm1JavaLangObjectNull) {
 
-                    vm1.onTextClick(false);
+                    vm1.requestDatePicker(false);
                 }
                 break;
             }
             case 11: {
                 // localize variables for thread safety
                 // vm
-                LeaveAddViewModel vm1 = viewModel;
+                LeaveAddViewModel vm1 = mViewModel;
                 // vm != null
                 boolean vm1JavaLangObjectNull = false;
 
                 vm1JavaLangObjectNull = (vm1) != (null);
                 if (vm1JavaLangObjectNull) {
 
-                    vm1.onFirstValueClick();
+                    vm1.requestBreakPicker();
                 }
                 break;
             }
             case 13: {
                 // localize variables for thread safety
                 // vm
-                LeaveAddViewModel vm1 = viewModel;
+                LeaveAddViewModel vm1 = mViewModel;
                 // vm != null
                 boolean vm1JavaLangObjectNull = false;
 
                 vm1JavaLangObjectNull = (vm1) != (null);
                 if (vm1JavaLangObjectNull) {
 
-                    vm1.onSecondValueClick();
+                    vm1.requestStartTime();
                 }
                 break;
             }
@@ -1171,28 +1171,28 @@ public class FragmentLeaveAddBinding extends LeaveAddBinding implements ClickLis
             case 2: {
                 // localize variables for thread safety
                 // vm
-                LeaveAddViewModel vm1 = viewModel;
+                LeaveAddViewModel vm1 = mViewModel;
                 // vm != null
                 boolean vm1JavaLangObjectNull = false;
 
                 vm1JavaLangObjectNull = (vm1) != (null);
                 if (vm1JavaLangObjectNull) {
 
-                    vm1.selectUnit("0");
+                    vm1.setUnit("0");
                 }
                 break;
             }
             case 8: {
                 // localize variables for thread safety
                 // vm
-                LeaveAddViewModel vm1 = viewModel;
+                LeaveAddViewModel vm1 = mViewModel;
                 // vm != null
                 boolean vm1JavaLangObjectNull = false;
 
                 vm1JavaLangObjectNull = (vm1) != (null);
                 if (vm1JavaLangObjectNull) {
 
-                    vm1.onImageClick();
+                    vm1.requestSubmit();
                 }
                 break;
             }
@@ -1201,14 +1201,14 @@ public class FragmentLeaveAddBinding extends LeaveAddBinding implements ClickLis
             case 4: {
                 // localize variables for thread safety
                 // vm
-                LeaveAddViewModel vm1 = viewModel;
+                LeaveAddViewModel vm1 = mViewModel;
                 // vm != null
                 boolean vm1JavaLangObjectNull = false;
 
                 vm1JavaLangObjectNull = (vm1) != (null);
                 if (vm1JavaLangObjectNull) {
 
-                    vm1.selectUnit("2");
+                    vm1.setUnit("2");
                 }
                 break;
             }
@@ -1217,14 +1217,14 @@ public class FragmentLeaveAddBinding extends LeaveAddBinding implements ClickLis
             case 5: {
                 // localize variables for thread safety
                 // vm
-                LeaveAddViewModel vm1 = viewModel;
+                LeaveAddViewModel vm1 = mViewModel;
                 // vm != null
                 boolean vm1JavaLangObjectNull = false;
 
                 vm1JavaLangObjectNull = (vm1) != (null);
                 if (vm1JavaLangObjectNull) {
 
-                    vm1.onAllDaySwitchClick();
+                    vm1.partialDaySwitchDoAction();
                 }
                 break;
             }
@@ -1232,70 +1232,70 @@ public class FragmentLeaveAddBinding extends LeaveAddBinding implements ClickLis
             case 14: {
                 // localize variables for thread safety
                 // vm
-                LeaveAddViewModel vm1 = viewModel;
+                LeaveAddViewModel vm1 = mViewModel;
                 // vm != null
                 boolean vm1JavaLangObjectNull = false;
 
                 vm1JavaLangObjectNull = (vm1) != (null);
                 if (vm1JavaLangObjectNull) {
 
-                    vm1.onSecondTabClick();
+                    vm1.toggleBreakTime();
                 }
                 break;
             }
             case 12: {
                 // localize variables for thread safety
                 // vm
-                LeaveAddViewModel vm1 = viewModel;
+                LeaveAddViewModel vm1 = mViewModel;
                 // vm != null
                 boolean vm1JavaLangObjectNull = false;
 
                 vm1JavaLangObjectNull = (vm1) != (null);
                 if (vm1JavaLangObjectNull) {
 
-                    vm1.onFirstTabClick();
+                    vm1.togglePlace();
                 }
                 break;
             }
             case 3: {
                 // localize variables for thread safety
                 // vm
-                LeaveAddViewModel vm1 = viewModel;
+                LeaveAddViewModel vm1 = mViewModel;
                 // vm != null
                 boolean vm1JavaLangObjectNull = false;
 
                 vm1JavaLangObjectNull = (vm1) != (null);
                 if (vm1JavaLangObjectNull) {
 
-                    vm1.selectUnit("1");
+                    vm1.setUnit("1");
                 }
                 break;
             }
             case 15: {
                 // localize variables for thread safety
                 // vm
-                LeaveAddViewModel vm1 = viewModel;
+                LeaveAddViewModel vm1 = mViewModel;
                 // vm != null
                 boolean vm1JavaLangObjectNull = false;
 
                 vm1JavaLangObjectNull = (vm1) != (null);
                 if (vm1JavaLangObjectNull) {
 
-                    vm1.onLabelClick();
+                    vm1.clearDateRange();
                 }
                 break;
             }
             case 7: {
                 // localize variables for thread safety
                 // vm
-                LeaveAddViewModel vm1 = viewModel;
+                LeaveAddViewModel vm1 = mViewModel;
                 // vm != null
                 boolean vm1JavaLangObjectNull = false;
 
                 vm1JavaLangObjectNull = (vm1) != (null);
                 if (vm1JavaLangObjectNull) {
 
-                    vm1.onDateClick(false);
+                    vm1.requestDatePicker(false);
                 }
                 break;
             }

@@ -12,6 +12,7 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
+import android.widget.Switch
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ListAdapter
@@ -138,4 +139,12 @@ fun submitListItems(recyclerView: RecyclerView, items: List<Any>?) {
     if (items != null) {
         (recyclerView.adapter as? ListAdapter<Any, *>)?.submitList(items)
     }
+}
+
+fun setViewSelected(view: View, isSelected: Boolean) {
+    view.isSelected = isSelected
+}
+
+fun setSwitchChecked(switchButton: Switch, isOn: Boolean) {
+    switchButton.isChecked = isOn
 }

@@ -427,10 +427,6 @@ fun submitShareList(recyclerView: RecyclerView, list: PagedList<Any>?) {
     }
 }
 
-fun setTextViewEnabled(textView: TextView, isEnabled: Boolean) {
-    textView.isEnabled = isEnabled
-}
-
 fun setInputErrorStatus(textInputLayout: IOTextInputLayout, isErrorStatus: Boolean?) {
     if (isErrorStatus != null) {
         textInputLayout.errorStatusValue = isErrorStatus
@@ -488,10 +484,6 @@ fun setImageDrawableIfNotNull(imageView: ImageView, resourceDrawable: Drawable?)
 
 fun setImageColorFilter(imageView: ImageView, rawColor: Int) {
     imageView.setColorFilter(rawColor)
-}
-
-fun setSwitchChecked(switchButton: Switch, isOn: Boolean) {
-    switchButton.isChecked = isOn
 }
 
 fun setInputEditText(inputLayout: IOTextInputLayout, string: String?) {
@@ -1037,10 +1029,6 @@ fun setGridSpanCount(recyclerView: RecyclerView, spanCount: Int) {
     }
 }
 
-fun setVisibilityInverted(view: View, shouldHide: Boolean) {
-    view.visibility = if (shouldHide) View.GONE else View.VISIBLE
-}
-
 fun setNumberPickerListener(numberPicker: NumberPicker, listener: NumberPicker.OnValueChangeListener) {
     numberPicker.setOnValueChangedListener(listener)
 }
@@ -1194,10 +1182,6 @@ fun setProfileFromVisitHistory(profileView: IProfileView, history: PlaceInfoVisi
     if (history != null) {
         profileView.setImageWithBadge(history.USER_REG_IMG, history.IS_LEADER)
     }
-}
-
-fun setViewSelected(view: View, isSelected: Boolean) {
-    view.isSelected = isSelected
 }
 
 fun setProfileFromStaff(profileView: IProfileView, staff: StaffLegacy?) {
