@@ -15,6 +15,7 @@ import app.binding.FragmentLeaveAddBinding
 import app.binding.LeaveRequestBinding
 import app.binding.LeaveTypeDetailBinding
 import app.datetime.ServerTimeSync
+import com.google.gson.JsonObject
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.architecture.leave.detail.LeaveTypeDetailDialogFragment
@@ -77,6 +78,13 @@ class LeaveTest {
         else -> emptyList()
     }
 
+    /** The backend's stored leave requests (its store's tables are package-private: read by reflection). */
+    @Suppress("UNCHECKED_CAST")
+    private fun leaveRequests(chain: StartChain): List<JsonObject> = chain.server.store().let { store ->
+        val table = store.javaClass.getDeclaredMethod("table", String::class.java).apply { isAccessible = true }
+        synchronized(store) { (table.invoke(store, "leaveRequests") as List<JsonObject>).toList() }
+    }
+
     /** A day of this month that holds no seeded request (seed days: 3 and 2 days ago, 10 and 20 days on). */
     private fun freeDay(): DateTime {
         val today = ServerTimeSync.getNow().withTimeAtStartOfDay()
@@ -135,11 +143,11 @@ class LeaveTest {
             assertTrue(requestBinding.textDate.isEnabled)
             requestBinding.textDate.performClick()
             assertTrue(chain.waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btn_ok) != null })
-            ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_ok).performClick()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_ok)!!.performClick()
 
             // The dialogs close and the leave screen shows the lowered balance.
             assertTrue(chain.waitFor { "11.5 days left" in composeTexts(leave) })
-            val stored = chain.server.store().table("leaveRequests").last()
+            val stored = leaveRequests(chain).last()
             assertEquals("U0001", stored.get("USER_ID").asString)
             assertEquals("WAIT", stored.get("STATE").asString)
             assertEquals(day.toString("yyyy-MM-dd"), stored.getAsJsonArray("SCHEDULES")[0].asJsonObject.get("SCH_DATE").asString)
@@ -180,14 +188,14 @@ class LeaveTest {
             chain.idle()
             addBinding.formContainer.performClick()
             assertTrue(chain.waitFor { request.requireLeaveViewModel().collectSchedules().size == 3 })
-            val before = chain.server.store().table("leaveRequests").size
+            val before = leaveRequests(chain).size
             requestBinding.textDate.performClick()
             assertTrue(chain.waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btn_ok) != null })
-            ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_ok).performClick()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_ok)!!.performClick()
             assertTrue(chain.waitFor {
                 ShadowDialog.getLatestDialog()?.window?.decorView?.let { request.getString(R.string.h0107ErrorMessage) in viewTexts(it) } == true
             })
-            assertEquals(before, chain.server.store().table("leaveRequests").size)
+            assertEquals(before, leaveRequests(chain).size)
         }
     }
 }
