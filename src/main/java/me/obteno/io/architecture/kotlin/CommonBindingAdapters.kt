@@ -12,8 +12,10 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
+import android.widget.Switch
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import me.obteno.io.architecture.common.view.IOSelectView
 import me.obteno.io.architecture.ext.isLeader
@@ -30,7 +32,6 @@ import androidx.paging.PagedList
 import me.obteno.io.custom.view.IOSubToolBarV2View
 import me.obteno.io.architecture.approvalV2.adapter.ApprovalV2Adapter
 import me.obteno.io.architecture.approvalV2.history.adapter.ApprovalHistoryAdapter
-import me.obteno.io.shared.user.UserLegacy
 
 /**
  * The binding adapters of ViewBindingAdapters.kt that the views themselves need (visibility, clicks,
@@ -189,4 +190,28 @@ fun setProfileFromUserLegacy(profileView: IProfileView, user: UserLegacy?) {
             user.IS_LEADER
         )
     }
+}
+
+fun setVisibilityInverted(view: View, shouldHide: Boolean) {
+    view.visibility = if (shouldHide) View.GONE else View.VISIBLE
+}
+
+fun setTextViewEnabled(textView: TextView, isEnabled: Boolean) {
+    textView.isEnabled = isEnabled
+}
+
+/** Hands the items to the list's adapter when it is a list adapter; a null list changes nothing. */
+@Suppress("UNCHECKED_CAST")
+fun submitListItems(recyclerView: RecyclerView, items: List<Any>?) {
+    if (items != null) {
+        (recyclerView.adapter as? ListAdapter<Any, *>)?.submitList(items)
+    }
+}
+
+fun setViewSelected(view: View, isSelected: Boolean) {
+    view.isSelected = isSelected
+}
+
+fun setSwitchChecked(switchButton: Switch, isOn: Boolean) {
+    switchButton.isChecked = isOn
 }

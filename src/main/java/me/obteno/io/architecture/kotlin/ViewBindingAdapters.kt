@@ -424,10 +424,6 @@ fun submitShareList(recyclerView: RecyclerView, list: PagedList<Any>?) {
     }
 }
 
-fun setTextViewEnabled(textView: TextView, isEnabled: Boolean) {
-    textView.isEnabled = isEnabled
-}
-
 fun setInputErrorStatus(textInputLayout: IOTextInputLayout, isErrorStatus: Boolean?) {
     if (isErrorStatus != null) {
         textInputLayout.errorStatusValue = isErrorStatus
@@ -483,10 +479,6 @@ fun setImageDrawableIfNotNull(imageView: ImageView, resourceDrawable: Drawable?)
     }
 }
 
-
-fun setSwitchChecked(switchButton: Switch, isOn: Boolean) {
-    switchButton.isChecked = isOn
-}
 
 fun setInputEditText(inputLayout: IOTextInputLayout, string: String?) {
     // Writing only on a change keeps two-way binding from setting the same text again when the
@@ -1028,10 +1020,6 @@ fun setGridSpanCount(recyclerView: RecyclerView, spanCount: Int) {
     }
 }
 
-fun setVisibilityInverted(view: View, shouldHide: Boolean) {
-    view.visibility = if (shouldHide) View.GONE else View.VISIBLE
-}
-
 fun setNumberPickerListener(numberPicker: NumberPicker, listener: NumberPicker.OnValueChangeListener) {
     numberPicker.setOnValueChangedListener(listener)
 }
@@ -1183,7 +1171,6 @@ fun setProfileFromVisitHistory(profileView: IProfileView, history: PlaceInfoVisi
         profileView.setImageWithBadge(history.USER_REG_IMG, history.IS_LEADER)
     }
 }
-
 
 fun setProfileFromStaff(profileView: IProfileView, staff: StaffLegacy?) {
     if (staff != null) {
