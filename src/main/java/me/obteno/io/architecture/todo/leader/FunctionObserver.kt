@@ -3,6 +3,10 @@ package me.obteno.io.architecture.todo.leader
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
+/**
+ * Equality and hash follow the wrapped lambda, so two wrappers around the same function count as
+ * one observer when added or removed.
+ */
 class FunctionObserver(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
 
     /**
