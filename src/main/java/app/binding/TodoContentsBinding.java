@@ -154,7 +154,7 @@ public class TodoContentsBinding extends ViewTodoBinding implements ClickListene
         userItemJavaLangObjectNull = (userItem) != (null);
         todoItemJavaLangObjectNull = (todoItem) != (null);
         if ((userItemJavaLangObjectNull) && (todoItemJavaLangObjectNull)) {
-            userItem.onResult(todoItem.getReceiver());
+            userItem.onResult(todoItem.getRegUser());
         }
     }
 
@@ -258,18 +258,18 @@ public class TodoContentsBinding extends ViewTodoBinding implements ClickListene
         // A null item still takes the apply step below with null and false values, blanking and
         // hiding the views.
         if (todoItemFlags != 0 && todoItem != null) {
-            todoItemGetSubject = todoItem.getSubject();
-            todoItemGetFolderDrawable = todoItem.getFolderDrawable();
-            todoItemBoxingBoxedIsHidden = todoItem.isHidden();
+            todoItemGetSubject = todoItem.getTitle();
+            todoItemGetFolderDrawable = todoItem.getRepeatIcon();
+            todoItemBoxingBoxedIsHidden = todoItem.isOneTime();
             todoItemGetSummary = todoItem.getSummary();
-            todoItemGetTaskStatus = todoItem.getTaskStatus();
-            todoItemGetDetails = todoItem.getDetails();
-            todoItemCompletedString = todoItem.getCompletedString();
+            todoItemGetTaskStatus = todoItem.getRepeatSummaryText();
+            todoItemGetDetails = todoItem.getRepeatDetailText();
+            todoItemCompletedString = todoItem.getStartDateText();
             todoItemIsStarred = todoItem.isStarred();
-            todoItemGetWorkplace = todoItem.getWorkplace();
-            todoItemGetCreatedDate = todoItem.getCreatedDate();
-            todoItemIsCompleted = todoItem.isCompleted();
-            todoItemGetReceiver = todoItem.getReceiver();
+            todoItemGetWorkplace = todoItem.getWorkplaceName();
+            todoItemGetCreatedDate = todoItem.getCategoryName();
+            todoItemIsCompleted = todoItem.hasAnyContent();
+            todoItemGetReceiver = todoItem.getRegUser();
         } else {
             todoItemGetReceiver = null;
             todoItemGetCreatedDate = null;
@@ -294,7 +294,7 @@ public class TodoContentsBinding extends ViewTodoBinding implements ClickListene
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.titleView, todoItemGetCreatedDate);
             TextViewBindingAdapter.setText(this.firstText, todoItemCompletedString);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleOrGone(this.imageView, todoItemIsStarred);
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setImage(this.imageView, todoItemGetFolderDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imageView, todoItemGetFolderDrawable);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setProfileFromUser(this.profileView, todoItemGetReceiver);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.secondView, todoItemGetDetails);
             TextViewBindingAdapter.setText(this.fourthText, todoItemGetTaskStatus);
@@ -312,10 +312,10 @@ public class TodoContentsBinding extends ViewTodoBinding implements ClickListene
             this.titleView.setTextColor(titleViewColor);
             this.firstText.setTextColor(firstTextColor);
             this.thirdText.setTextColor(thirdTextColor);
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setImageTint(this.imageView, imageTint);
-            BindingUtils.ViewAdapters.setBackground(this.firstView, BindingUtils.ColorBindingAdapters.toDrawable(firstViewColor));
-            BindingUtils.ViewAdapters.setBackground(this.contentLayout, BindingUtils.ColorBindingAdapters.toDrawable(contentLayoutColor));
-            BindingUtils.ViewAdapters.setBackground(this.secondView, BindingUtils.ColorBindingAdapters.toDrawable(secondViewColor));
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setImageColorFilter(this.imageView, imageTint);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.firstView, androidx.databinding.adapters.Converters.convertColorToDrawable(firstViewColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.contentLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(contentLayoutColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.secondView, androidx.databinding.adapters.Converters.convertColorToDrawable(secondViewColor));
             this.fourthText.setTextColor(fourthTextColor);
             this.fifthText.setTextColor(fifthTextColor);
             this.sixthText.setTextColor(sixthTextColor);

@@ -9,7 +9,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.callbacks.ResultListener;
-import adapters.TextViewAdapters;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.todo.leader.util.TodoItem;
 import me.obteno.io.architecture.todo.view.ViewTodoContents;
@@ -101,7 +100,7 @@ public class TodoContentsBinding3 extends TodoContentsBinding2 {
         // Null contents give null text and hasContent false, so contentsView is set gone and
         // receives null.
         if (contentsDirty != 0L && contentsValue != null) {
-            textValue = contentsValue.getText();
+            textValue = contentsValue.getTitle();
             hasContent = contentsValue.hasAnyContent();
         } else {
             textValue = null;
@@ -111,7 +110,7 @@ public class TodoContentsBinding3 extends TodoContentsBinding2 {
         if (contentsDirty != 0L) {
             ViewBindingAdaptersKt.setVisibleOrGone(this.contentsView, hasContent);
             ViewBindingAdaptersKt.setTodoViewModel(this.contentsView, contentsValue);
-            TextViewAdapters.setText(this.textView, textValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, textValue);
         }
     }
 

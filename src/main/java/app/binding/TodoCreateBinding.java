@@ -66,8 +66,8 @@ public class TodoCreateBinding extends TodoCreateTaskBinding implements ClickLis
                 , (IOTextView) bindings[9]
                 , (FrameLayout) bindings[10]
         );
-        this.completeButton.setTag(null);
-        this.publishButton.setTag(null);
+        this.titleText.setTag(null);
+        this.closeButton.setTag(null);
         this.mCoordinator = (CoordinatorLayout) bindings[0];
         this.mCoordinator.setTag(null);
         this.mContainer = (ConstraintLayout) bindings[1];
@@ -164,7 +164,7 @@ public class TodoCreateBinding extends TodoCreateTaskBinding implements ClickLis
     }
 
     public void setCreateViewModel(TodoCreateViewModel CreateViewModel) {
-        this.createViewModel = CreateViewModel;
+        this.leaderViewModel = CreateViewModel;
         synchronized(this) {
             // 0x8 appears only in mask 0x29, so a new createViewModel re-reads only
             // stepRestoredLive.
@@ -174,7 +174,7 @@ public class TodoCreateBinding extends TodoCreateTaskBinding implements ClickLis
         super.requestRebind();
     }
     public void setTaskViewModel(TodoCreateTaskViewModel TaskViewModel) {
-        this.taskViewModel = TaskViewModel;
+        this.viewModel = TaskViewModel;
         synchronized(this) {
             // 0x10 appears in 0x32, 0x34 and 0x36, the taskViewModel reads.
             mDirtyFlags |= 0x10L;
@@ -190,8 +190,8 @@ public class TodoCreateBinding extends TodoCreateTaskBinding implements ClickLis
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        TodoCreateViewModel createViewModel = this.createViewModel;
-        TodoCreateTaskViewModel taskViewModel = this.taskViewModel;
+        TodoCreateViewModel createViewModel = this.leaderViewModel;
+        TodoCreateTaskViewModel taskViewModel = this.viewModel;
         ArrayList taskViewModelWorkSelectedStateGetValue = null;
         // The bold submit title is built only on a full rebind, since it depends on no bound
         // variable.
@@ -221,20 +221,20 @@ public class TodoCreateBinding extends TodoCreateTaskBinding implements ClickLis
                 }
                 if ((dirtyFlags & 0x34L) != 0) {
                     // read taskViewModel.WorksLiveData
-                    LiveData taskViewModelWorksLiveData = taskViewModel != null ? taskViewModel.getWorksLiveData() : null;
+                    LiveData taskViewModelWorksLiveData = taskViewModel != null ? taskViewModel.getHasMultipleWorksState() : null;
                     updateLiveDataRegistration(2, taskViewModelWorksLiveData);
                     taskViewModelWorksLiveDataGetValue = ViewDataBinding.safeUnbox(taskViewModelWorksLiveData != null ? (Boolean) taskViewModelWorksLiveData.getValue() : null);
                 }
             }
 
             if ((dirtyFlags & 0x20L) != 0) {
-                TextViewBindingAdapter.setText(this.completeButton, taskTitle);
-                ViewBindingAdaptersKt.setViewClickListener(this.completeButton, mClickCallback2);
-                ViewBindingAdaptersKt.setViewClickListener(this.publishButton, mClickCallback1);
+                TextViewBindingAdapter.setText(this.titleText, taskTitle);
+                ViewBindingAdaptersKt.setViewClickListener(this.titleText, mClickCallback2);
+                ViewBindingAdaptersKt.setViewClickListener(this.closeButton, mClickCallback1);
             }
 
             if ((dirtyFlags & 0x34L) != 0) {
-                ViewBindingAdaptersKt.setVisibleOrGone(this.publishButton, taskViewModelWorksLiveDataGetValue);
+                ViewBindingAdaptersKt.setVisibleOrGone(this.closeButton, taskViewModelWorksLiveDataGetValue);
             }
 
             if ((dirtyFlags & 0x29L) != 0) {
@@ -245,24 +245,27 @@ public class TodoCreateBinding extends TodoCreateTaskBinding implements ClickLis
             if ((dirtyFlags & 0x32L) != 0) {
                 // A null works list is passed through when there is no task view model or
                 // LiveData.
-                ViewBindingAdaptersKt.submitListToVariousAdapters(this.recyclerView, taskViewModelWorkSelectedStateGetValue);
+                // The widget list goes to the list's own adapter, as the shared list adapter's WidgetAdapter branch does.
+                if (taskViewModelWorkSelectedStateGetValue != null && this.recyclerView.getAdapter() instanceof app.widget.list.WidgetAdapter) {
+                    ((app.widget.list.WidgetAdapter) this.recyclerView.getAdapter()).submitList(taskViewModelWorkSelectedStateGetValue);
+                }
             }
     }
 
     @Override
-    public final void onCallbackClick(int sourceId , View callbackArg_0) {
-        TodoCreateTaskViewModel taskViewModel = this.taskViewModel;
+    public final void onClick(int sourceId , View callbackArg_0) {
+        TodoCreateTaskViewModel taskViewModel = this.viewModel;
 
         switch(sourceId) {
             case 1: {
                 if (taskViewModel != null) {
-                    taskViewModel.onCompleteClick();
+                    taskViewModel.clearSearch();
                 }
                 break;
             }
             case 2: {
                 if (taskViewModel != null) {
-                    taskViewModel.publishWorks();
+                    taskViewModel.emitWorks();
                 }
                 break;
             }

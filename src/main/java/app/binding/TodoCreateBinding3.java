@@ -20,7 +20,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.R;
-import app.content.ContextDrawables;
+import androidx.core.content.ContextCompat;
 import app.resources2.StringIds;
 import app.text.AppUtils;
 import me.obteno.io.architecture.todo.leader.TodoCreateViewModel;
@@ -29,7 +29,7 @@ import me.obteno.io.architecture.todo.leader.create.TodoCreateSettingViewModel;
 import me.obteno.io.architecture.todo.leader.util.TodoFormState;
 
 @SuppressWarnings("unchecked")
-public class TodoCreateBinding3 extends TodoCreateBinding2  implements ClickListeners.ClickHandler {
+public class TodoCreateBinding3 extends TodoCreateTitleBinding  implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -267,7 +267,7 @@ public class TodoCreateBinding3 extends TodoCreateBinding2  implements ClickList
                 final Context tmp6 = titleText.getContext();
                 // The icon follows visibility. A null state counts as hidden.
                 final int tmp7 = ((isVisible) ? (R.drawable.visibleIcon) : (R.drawable.hiddenIcon));
-                final Drawable cache1 = ContextDrawables.getDrawable(tmp6, tmp7);
+                final Drawable cache1 = ContextCompat.getDrawable(tmp6, tmp7);
                 visibleImageView = cache1;
             }
             // 768 is createController (256) + all (512). The watcher is not LiveData and is reread
@@ -280,7 +280,7 @@ public class TodoCreateBinding3 extends TodoCreateBinding2  implements ClickList
 
             if ((dirtyFlags & 784L) != 0) {
                 // read
-                final LiveData<java.lang.Boolean> submitEnabledLive = (null != model ? model.getSubmitEnabledLive() : null);
+                final LiveData<java.lang.Boolean> submitEnabledLive = (null != model ? model.getSubmitEnabled() : null);
                 // update
                 updateLiveDataRegistration(4, submitEnabledLive);
                 final java.lang.Boolean tmp8 = (null != submitEnabledLive ? (java.lang.Boolean) submitEnabledLive.getValue() : null);
@@ -313,7 +313,7 @@ public class TodoCreateBinding3 extends TodoCreateBinding2  implements ClickList
         }
         if ((dirtyFlags & 770L) != 0) {
             {
-                BindingUtils.BindingAdapters.setDrawable(this.titleText, visibleImageView);
+                TextViewBindingAdapter.setDrawableEnd(this.titleText, visibleImageView);
             }
             {
                 me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleOrGone(this.rowOne, isVisible);
@@ -334,10 +334,10 @@ public class TodoCreateBinding3 extends TodoCreateBinding2  implements ClickList
                 {
                     // Attr-changed listeners are attached once, before any text is written in this
                     // pass.
-                    BindingUtils.BindingAdapters.bindTextAttrChanged(titleEdit, null, null, null, titleAttrChanged);
+                    TextViewBindingAdapter.setTextWatcher(titleEdit, null, null, null, titleAttrChanged);
                 }
                 {
-                    BindingUtils.BindingAdapters.bindTextAttrChanged(descEdit, null, null, null, descAttrChanged);
+                    TextViewBindingAdapter.setTextWatcher(descEdit, null, null, null, descAttrChanged);
                 }
                 {
                     me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setViewClickListener(this.previewText, previewClickListener);

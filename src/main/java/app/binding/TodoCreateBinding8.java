@@ -33,7 +33,7 @@ public class TodoCreateBinding8 extends TodoCreateBinding7 implements ClickListe
     // Views that carry an id but no binding expression
     static {
         sViewsWithIds.put(R.id.sub_toolbar, 3);
-        sViewsWithIds.put(R.id.container, 4);
+        sViewsWithIds.put(R.id.todoCreateContainer, 4);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class TodoCreateBinding8 extends TodoCreateBinding7 implements ClickListe
             if (i == 2) {
                 TodoCreateViewModel todoCreateViewModel = this.viewModel;
                 if (todoCreateViewModel != null) {
-                    todoCreateViewModel.onSaveClick();
+                    todoCreateViewModel.next();
                     return;
                 }
                 return;
@@ -127,7 +127,7 @@ public class TodoCreateBinding8 extends TodoCreateBinding7 implements ClickListe
         }
         TodoCreateViewModel todoCreateViewModel2 = this.viewModel;
         if (todoCreateViewModel2 != null) {
-            todoCreateViewModel2.onCancelClick();
+            todoCreateViewModel2.previous();
         }
     }
 
@@ -145,14 +145,14 @@ public class TodoCreateBinding8 extends TodoCreateBinding7 implements ClickListe
         // 15 = 8|4|2|1; 13 = 8|4|1 covers cancel-hidden and 14 = 8|4|2 covers the save text.
         if ((j & 15) != 0) {
             if ((j & 13) != 0) {
-                LiveData<Boolean> cancelHiddenData = todoCreateViewModel != null ? todoCreateViewModel.getCancelHidden() : null;
+                LiveData<Boolean> cancelHiddenData = todoCreateViewModel != null ? todoCreateViewModel.getTitleStepVisibleLive() : null;
                 updateLiveDataRegistration(0, cancelHiddenData);
                 z = safeUnbox(cancelHiddenData != null ? cancelHiddenData.getValue() : null);
             } else {
                 z = false;
             }
             if ((j & 14) != 0) {
-                LiveData<String> saveTextData = todoCreateViewModel != null ? todoCreateViewModel.getSaveText() : null;
+                LiveData<String> saveTextData = todoCreateViewModel != null ? todoCreateViewModel.getTitleTextLive() : null;
                 updateLiveDataRegistration(1, saveTextData);
                 if (saveTextData != null) {
                     saveText = saveTextData.getValue();

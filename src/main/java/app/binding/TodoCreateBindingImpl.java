@@ -12,8 +12,6 @@ import android.widget.LinearLayout;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import adapters.TextBindings;
-import adapters.TextColorBindings;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.todo.leader.TodoCreateViewModel;
 import me.obteno.io.architecture.todo.leader.create.TodoLeaderCreateViewModel;
@@ -31,7 +29,7 @@ import app.text.AppUtils;
  * model and its form supply the selected options. Each click source id from 1 to 21 is routed back
  * through onClick.
  */
-public class TodoCreateBindingImpl extends TodoCreateBinding6 implements ClickListeners.ClickHandler {
+public class TodoCreateBindingImpl extends TodoCreateBasicSettingBinding implements ClickListeners.ClickHandler {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -640,14 +638,14 @@ public class TodoCreateBindingImpl extends TodoCreateBinding6 implements ClickLi
             case 1: {
                 TodoLeaderCreateViewModel presenter = createHandler;
                 if (presenter != null) {
-                    presenter.showInfoDialog(InfoDialog.DIALOG_TYPE.TODO_TARGET);
+                    presenter.showDialog(InfoDialog.DIALOG_TYPE.TODO_TARGET);
                 }
                 return;
             }
             case 2: {
                 TodoLeaderCreateViewModel presenter = createHandler;
                 if (presenter != null) {
-                    presenter.onUserTargetClick();
+                    presenter.startNewTodo();
                 }
                 return;
             }
@@ -656,7 +654,7 @@ public class TodoCreateBindingImpl extends TodoCreateBinding6 implements ClickLi
                 if (presenter != null) {
                     // This fixed combination opens the picker for a new request with every
                     // workplace as the target. It is bound to infoLayout.
-                    presenter.openTargetPicker(G.TODO.REQUEST_TYPE.NEW, G.TODO.TARGET_TYPE.ALL_WORKPLACE,
+                    presenter.startTodoRequest(G.TODO.REQUEST_TYPE.NEW, G.TODO.TARGET_TYPE.ALL_WORKPLACE,
                             G.TODO.ASSIGN_TARGET_TYPE.WORKPLACE);
                 }
                 return;
@@ -664,56 +662,56 @@ public class TodoCreateBindingImpl extends TodoCreateBinding6 implements ClickLi
             case 4: {
                 TodoLeaderCreateViewModel presenter = createHandler;
                 if (presenter != null) {
-                    presenter.onRequestTextClick();
+                    presenter.emitStatus();
                 }
                 return;
             }
             case 5: {
                 TodoLeaderCreateViewModel presenter = createHandler;
                 if (presenter != null) {
-                    presenter.onSubtitleClick();
+                    presenter.saveGroupSelection();
                 }
                 return;
             }
             case 6: {
                 TodoLeaderCreateViewModel presenter = createHandler;
                 if (presenter != null) {
-                    presenter.onSubtitleClick();
+                    presenter.saveGroupSelection();
                 }
                 return;
             }
             case 7: {
                 TodoLeaderCreateViewModel presenter = createHandler;
                 if (presenter != null) {
-                    presenter.onTypeTextClick();
+                    presenter.selectAssignTarget();
                 }
                 return;
             }
             case 8: {
                 TodoLeaderCreateViewModel presenter = createHandler;
                 if (presenter != null) {
-                    presenter.onTypeTextClick();
+                    presenter.selectAssignTarget();
                 }
                 return;
             }
             case 9: {
                 TodoLeaderCreateViewModel presenter = createHandler;
                 if (presenter != null) {
-                    presenter.onTitleClick();
+                    presenter.onTargetSelected();
                 }
                 return;
             }
             case 10: {
                 TodoLeaderCreateViewModel presenter = createHandler;
                 if (presenter != null) {
-                    presenter.onTitleClick();
+                    presenter.onTargetSelected();
                 }
                 return;
             }
             case 11: {
                 TodoLeaderCreateViewModel presenter = createHandler;
                 if (presenter != null) {
-                    presenter.showInfoDialog(InfoDialog.DIALOG_TYPE.TODO_MULTIPLE);
+                    presenter.showDialog(InfoDialog.DIALOG_TYPE.TODO_MULTIPLE);
                 }
                 return;
             }
@@ -722,21 +720,21 @@ public class TodoCreateBindingImpl extends TodoCreateBinding6 implements ClickLi
                 if (presenter != null) {
                     // The string passed here must stay "0" or "1" to match the isEqual checks that
                     // mark the alarm options as selected.
-                    presenter.setAlarmOption("0");
+                    presenter.setAlarm("0");
                 }
                 return;
             }
             case 13: {
                 TodoLeaderCreateViewModel presenter = createHandler;
                 if (presenter != null) {
-                    presenter.setAlarmOption("1");
+                    presenter.setAlarm("1");
                 }
                 return;
             }
             case 14: {
                 TodoLeaderCreateViewModel presenter = createHandler;
                 if (presenter != null) {
-                    presenter.showInfoDialog(InfoDialog.DIALOG_TYPE.TODO_FEEDBACK);
+                    presenter.showDialog(InfoDialog.DIALOG_TYPE.TODO_FEEDBACK);
                 }
                 return;
             }
@@ -744,28 +742,28 @@ public class TodoCreateBindingImpl extends TodoCreateBinding6 implements ClickLi
                 TodoLeaderCreateViewModel presenter = createHandler;
                 if (presenter != null) {
                     // It must stay "0" or "1" to match the confirm checks in executeBindings.
-                    presenter.setConfirmOption("0");
+                    presenter.setFeedback("0");
                 }
                 return;
             }
             case 16: {
                 TodoLeaderCreateViewModel presenter = createHandler;
                 if (presenter != null) {
-                    presenter.setConfirmOption("1");
+                    presenter.setFeedback("1");
                 }
                 return;
             }
             case 17: {
                 TodoLeaderCreateViewModel presenter = createHandler;
                 if (presenter != null) {
-                    presenter.onDescriptionClick();
+                    presenter.onTargetSelected();
                 }
                 return;
             }
             case 18: {
                 TodoLeaderCreateViewModel presenter = createHandler;
                 if (presenter != null) {
-                    presenter.showInfoDialog(InfoDialog.DIALOG_TYPE.TODO_BASIC_ALARM);
+                    presenter.showDialog(InfoDialog.DIALOG_TYPE.TODO_BASIC_ALARM);
                 }
                 return;
             }
@@ -773,21 +771,21 @@ public class TodoCreateBindingImpl extends TodoCreateBinding6 implements ClickLi
                 TodoLeaderCreateViewModel presenter = createHandler;
                 if (presenter != null) {
                     // It must stay "0" or "1" to match the repeat checks in executeBindings.
-                    presenter.setRepeatOption("0");
+                    presenter.setMultiple("0");
                 }
                 return;
             }
             case 20: {
                 TodoLeaderCreateViewModel presenter = createHandler;
                 if (presenter != null) {
-                    presenter.setRepeatOption("1");
+                    presenter.setMultiple("1");
                 }
                 return;
             }
             case 21: {
                 TodoLeaderCreateViewModel presenter = createHandler;
                 if (presenter != null) {
-                    presenter.onSubmitClick();
+                    presenter.onEditClick();
                 }
                 return;
             }
@@ -858,7 +856,7 @@ public class TodoCreateBindingImpl extends TodoCreateBinding6 implements ClickLi
             if ((dirtyFlags & 0x14000001L) != 0L) {
                 // Every presenter value is masked with 0x14000000 plus its own bit. A new
                 // presenter, a full rebind, or a change of that one LiveData all cause a re-read.
-                LiveData data = presenter != null ? presenter.getTitle() : null;
+                LiveData data = presenter != null ? presenter.getHeaderTextLive() : null;
                 // The first argument is the local field id. It must match the case in
                 // onFieldChange that sets bit 0x1, or changes to this LiveData would mark the
                 // wrong bit. Passing null drops any earlier registration.
@@ -868,7 +866,7 @@ public class TodoCreateBindingImpl extends TodoCreateBinding6 implements ClickLi
                 titleValue = null;
             }
             if ((dirtyFlags & 0x14000004L) != 0L) {
-                LiveData data = presenter != null ? presenter.getUserData() : null;
+                LiveData data = presenter != null ? presenter.getSelectedUserLive() : null;
                 updateLiveDataRegistration(2, data);
                 userDataValue = data != null ? (UserLegacy) data.getValue() : null;
                 // True when the presenter, the LiveData or its value is null. That hides the
@@ -879,21 +877,21 @@ public class TodoCreateBindingImpl extends TodoCreateBinding6 implements ClickLi
                 userDataMissing = false;
             }
             if ((dirtyFlags & 0x14000010L) != 0L) {
-                LiveData data = presenter != null ? presenter.getTypeText() : null;
+                LiveData data = presenter != null ? presenter.getSubtitleTextLive() : null;
                 updateLiveDataRegistration(4, data);
                 typeTextValue = data != null ? (String) data.getValue() : null;
             } else {
                 typeTextValue = null;
             }
             if ((dirtyFlags & 0x14000020L) != 0L) {
-                LiveData data = presenter != null ? presenter.getDescription() : null;
+                LiveData data = presenter != null ? presenter.getPrimaryNameLive() : null;
                 updateLiveDataRegistration(5, data);
                 descriptionValue = data != null ? (CharSequence) data.getValue() : null;
             } else {
                 descriptionValue = null;
             }
             if ((dirtyFlags & 0x14000040L) != 0L) {
-                LiveData data = presenter != null ? presenter.getIconDrawable() : null;
+                LiveData data = presenter != null ? presenter.getPrimaryIconLive() : null;
                 updateLiveDataRegistration(6, data);
                 iconDrawable = data != null ? (Drawable) data.getValue() : null;
                 // The icon is shown only when a drawable exists. A null value hides leftIcon and
@@ -904,7 +902,7 @@ public class TodoCreateBindingImpl extends TodoCreateBinding6 implements ClickLi
                 hasIconDrawable = false;
             }
             if ((dirtyFlags & 0x14000100L) != 0L) {
-                LiveData data = presenter != null ? presenter.getEnabledFlag() : null;
+                LiveData data = presenter != null ? presenter.getEmployeeAssignableLive() : null;
                 updateLiveDataRegistration(8, data);
                 // safeUnbox turns a null Boolean into false. A missing presenter or an unset value
                 // therefore gives the same result as false.
@@ -913,56 +911,56 @@ public class TodoCreateBindingImpl extends TodoCreateBinding6 implements ClickLi
                 enabledFlag = false;
             }
             if ((dirtyFlags & 0x14000400L) != 0L) {
-                LiveData data = presenter != null ? presenter.getSubtitle() : null;
+                LiveData data = presenter != null ? presenter.getSecondaryNameLive() : null;
                 updateLiveDataRegistration(10, data);
                 subtitleValue = data != null ? (CharSequence) data.getValue() : null;
             } else {
                 subtitleValue = null;
             }
             if ((dirtyFlags & 0x14000800L) != 0L) {
-                LiveData data = presenter != null ? presenter.getHintText() : null;
+                LiveData data = presenter != null ? presenter.getPrimaryPositionNames() : null;
                 updateLiveDataRegistration(11, data);
                 hintTextValue = data != null ? (CharSequence) data.getValue() : null;
             } else {
                 hintTextValue = null;
             }
             if ((dirtyFlags & 0x14001000L) != 0L) {
-                LiveData data = presenter != null ? presenter.getMultipleFlag() : null;
+                LiveData data = presenter != null ? presenter.getMultipleTextLive() : null;
                 updateLiveDataRegistration(12, data);
                 multipleFlag = androidx.databinding.ViewDataBinding.safeUnbox(data != null ? (Boolean) data.getValue() : null);
             } else {
                 multipleFlag = false;
             }
             if ((dirtyFlags & 0x14004000L) != 0L) {
-                LiveData data = presenter != null ? presenter.getFeedbackText() : null;
+                LiveData data = presenter != null ? presenter.getSelectedUserLabelLive() : null;
                 updateLiveDataRegistration(14, data);
                 feedbackTextValue = data != null ? (CharSequence) data.getValue() : null;
             } else {
                 feedbackTextValue = null;
             }
             if ((dirtyFlags & 0x14010000L) != 0L) {
-                LiveData data = presenter != null ? presenter.getRequestText() : null;
+                LiveData data = presenter != null ? presenter.getHeaderTextLive() : null;
                 updateLiveDataRegistration(16, data);
                 requestTextValue = data != null ? (String) data.getValue() : null;
             } else {
                 requestTextValue = null;
             }
             if ((dirtyFlags & 0x14020000L) != 0L) {
-                LiveData data = presenter != null ? presenter.getRequiredFlag() : null;
+                LiveData data = presenter != null ? presenter.getFeedbackTextLive() : null;
                 updateLiveDataRegistration(17, data);
                 requiredFlag = androidx.databinding.ViewDataBinding.safeUnbox(data != null ? (Boolean) data.getValue() : null);
             } else {
                 requiredFlag = false;
             }
             if ((dirtyFlags & 0x14080000L) != 0L) {
-                LiveData data = presenter != null ? presenter.getWorkplaceFlag() : null;
+                LiveData data = presenter != null ? presenter.getPrimaryHasGroupsLive() : null;
                 updateLiveDataRegistration(19, data);
                 workplaceFlag = androidx.databinding.ViewDataBinding.safeUnbox(data != null ? (Boolean) data.getValue() : null);
             } else {
                 workplaceFlag = false;
             }
             if ((dirtyFlags & 0x14100000L) != 0L) {
-                LiveData data = presenter != null ? presenter.getOwnerFlag() : null;
+                LiveData data = presenter != null ? presenter.getAccountIsOwnerLive() : null;
                 updateLiveDataRegistration(20, data);
                 ownerFlag = androidx.databinding.ViewDataBinding.safeUnbox(data != null ? (Boolean) data.getValue() : null);
             } else {
@@ -976,7 +974,7 @@ public class TodoCreateBindingImpl extends TodoCreateBinding6 implements ClickLi
                 submitEnabled = false;
             }
             if ((dirtyFlags & 0x14400000L) != 0L) {
-                LiveData data = presenter != null ? presenter.getSubtitleColor() : null;
+                LiveData data = presenter != null ? presenter.getAlarmOffsetLive() : null;
                 updateLiveDataRegistration(22, data);
                 // A null Integer unboxes to 0. That 0 is then passed on as the text color of
                 // labelOneText.
@@ -985,7 +983,7 @@ public class TodoCreateBindingImpl extends TodoCreateBinding6 implements ClickLi
                 subtitleColor = 0;
             }
             if ((dirtyFlags & 0x15000000L) != 0L) {
-                LiveData data = presenter != null ? presenter.getSecondaryIcon() : null;
+                LiveData data = presenter != null ? presenter.getSecondaryIconLive() : null;
                 updateLiveDataRegistration(24, data);
                 secondaryIcon = data != null ? (Drawable) data.getValue() : null;
                 hasSecondaryIcon = secondaryIcon != null;
@@ -994,7 +992,7 @@ public class TodoCreateBindingImpl extends TodoCreateBinding6 implements ClickLi
                 hasSecondaryIcon = false;
             }
             if ((dirtyFlags & 0x16000000L) != 0L) {
-                LiveData data = presenter != null ? presenter.getCreatorUser() : null;
+                LiveData data = presenter != null ? presenter.getConfirmerLive() : null;
                 updateLiveDataRegistration(25, data);
                 creatorUserValue = data != null ? (UserLegacy) data.getValue() : null;
                 creatorUserMissing = creatorUserValue == null;
@@ -1047,14 +1045,14 @@ public class TodoCreateBindingImpl extends TodoCreateBinding6 implements ClickLi
             // View-model values use the 0x18000000 prefix: the full-rebind bit plus the view-model
             // bit 0x8000000.
             if ((dirtyFlags & 0x18000008L) != 0L) {
-                LiveData data = todoViewModel != null ? todoViewModel.getAllowAllFlag() : null;
+                LiveData data = todoViewModel != null ? todoViewModel.getWorkRestoredLive() : null;
                 updateLiveDataRegistration(3, data);
                 allowAllFlag = androidx.databinding.ViewDataBinding.safeUnbox(data != null ? (Boolean) data.getValue() : null);
             } else {
                 allowAllFlag = false;
             }
             if ((dirtyFlags & 0x18002000L) != 0L) {
-                LiveData data = todoViewModel != null ? todoViewModel.getFeedbackFlag() : null;
+                LiveData data = todoViewModel != null ? todoViewModel.getStepRestoredLive() : null;
                 updateLiveDataRegistration(13, data);
                 feedbackFlag = androidx.databinding.ViewDataBinding.safeUnbox(data != null ? (Boolean) data.getValue() : null);
             } else {
@@ -1064,9 +1062,9 @@ public class TodoCreateBindingImpl extends TodoCreateBinding6 implements ClickLi
             // from the view model, not from its form, so the form is fetched only when one of its
             // own fields or the view model itself changed.
             if ((dirtyFlags & 0x18848282L) != 0L) {
-                TodoForm form = todoViewModel != null ? todoViewModel.getForm() : null;
+                TodoForm form = todoViewModel != null ? todoViewModel.getBasicForm() : null;
                 if ((dirtyFlags & 0x18000002L) != 0L) {
-                    LiveData data = form != null ? form.getRepeatOption() : null;
+                    LiveData data = form != null ? form.getMultiWrite() : null;
                     updateLiveDataRegistration(1, data);
                     String repeatOption = data != null ? (String) data.getValue() : null;
                     // The "0" and "1" compared here are the same strings that onClick passes to
@@ -1078,7 +1076,7 @@ public class TodoCreateBindingImpl extends TodoCreateBinding6 implements ClickLi
                     repeatOptionZero = false;
                 }
                 if ((dirtyFlags & 0x18000080L) != 0L) {
-                    LiveData data = form != null ? form.getConfirmOption() : null;
+                    LiveData data = form != null ? form.getConfirm() : null;
                     updateLiveDataRegistration(7, data);
                     // These strings pair with setConfirmOption("0") and setConfirmOption("1") in
                     // onClick. A value other than "0" or "1", or null, leaves both options
@@ -1101,7 +1099,7 @@ public class TodoCreateBindingImpl extends TodoCreateBinding6 implements ClickLi
                     isWorkplaceAllUser = false;
                 }
                 if ((dirtyFlags & 0x18008000L) != 0L) {
-                    LiveData data = form != null ? form.getAlarmOption() : null;
+                    LiveData data = form != null ? form.getWorkEndPush() : null;
                     updateLiveDataRegistration(15, data);
                     // These strings pair with setAlarmOption("0") and setAlarmOption("1") in
                     // onClick.
@@ -1114,7 +1112,7 @@ public class TodoCreateBindingImpl extends TodoCreateBinding6 implements ClickLi
                 }
                 long assignTargetFlags = dirtyFlags & 0x18040000L;
                 if (assignTargetFlags != 0L) {
-                    LiveData data = form != null ? form.getAssignTarget() : null;
+                    LiveData data = form != null ? form.getTargetType() : null;
                     updateLiveDataRegistration(18, data);
                     assignTarget = data != null ? (G.TODO.TARGET_TYPE) data.getValue() : null;
                     // A null target counts as not a user type, so notUserType becomes true and the
@@ -1137,7 +1135,7 @@ public class TodoCreateBindingImpl extends TodoCreateBinding6 implements ClickLi
                     isUserType = false;
                 }
                 if ((dirtyFlags & 0x18800000L) != 0L) {
-                    LiveData data = form != null ? form.getAssignType() : null;
+                    LiveData data = form != null ? form.getAssignTargetType() : null;
                     updateLiveDataRegistration(23, data);
                     isEmployeeAssign = (data != null ? (G.TODO.ASSIGN_TARGET_TYPE) data.getValue() : null)
                             == G.TODO.ASSIGN_TARGET_TYPE.EMPLOYEE;
@@ -1209,19 +1207,19 @@ public class TodoCreateBindingImpl extends TodoCreateBinding6 implements ClickLi
         // bindOnSingleClick, while the others use bindOnClick.
         if ((dirtyFlags & 0x10000000L) != 0L) {
             ViewBindingAdaptersKt.setViewClickListener(rootLayout, mCallback19);
-            TextBindings.setText(subtitleText, subtitleLabelText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(subtitleText, subtitleLabelText);
             ViewBindingAdaptersKt.setViewClickListener(contentLayout, mCallback20);
             ViewBindingAdaptersKt.setViewClickListener(iconImage, mCallback18);
             ViewBindingAdaptersKt.setViewClickListener(nameText, mCallback17);
             ViewBindingAdaptersKt.setViewClickListener(arrowImage, mCallback14);
             ViewBindingAdaptersKt.setViewClickListener(footerLayout, mCallback15);
-            TextBindings.setText(secondText, secondLabelText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(secondText, secondLabelText);
             ViewBindingAdaptersKt.setViewClickListener(middleLayout, mCallback16);
             ViewBindingAdaptersKt.setDebouncedClickListener(mSubmitView, mCallback21);
             ViewBindingAdaptersKt.setViewClickListener(sectionIcon, mCallback11);
             ViewBindingAdaptersKt.setViewClickListener(bottomLayout, mCallback13);
             ViewBindingAdaptersKt.setViewClickListener(extraLayout, mCallback12);
-            TextBindings.setText(extraSubText, extraSubLabelText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(extraSubText, extraSubLabelText);
             ViewBindingAdaptersKt.setViewClickListener(closeIcon, mCallback1);
             ViewBindingAdaptersKt.setViewClickListener(infoLayout, mCallback3);
             ViewBindingAdaptersKt.setViewClickListener(labelOneText, mCallback5);
@@ -1229,13 +1227,13 @@ public class TodoCreateBindingImpl extends TodoCreateBinding6 implements ClickLi
             ViewBindingAdaptersKt.setViewClickListener(thumbIcon, mCallback6);
             ViewBindingAdaptersKt.setViewClickListener(arrowIcon, mCallback10);
             ViewBindingAdaptersKt.setViewClickListener(actionLayout, mCallback2);
-            TextBindings.setText(actionTextTwo, actionTwoLabelText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(actionTextTwo, actionTwoLabelText);
             ViewBindingAdaptersKt.setViewClickListener(actionTextThree, mCallback4);
             ViewBindingAdaptersKt.setViewClickListener(actionTextFour, mCallback7);
             ViewBindingAdaptersKt.setViewClickListener(actionIcon, mCallback8);
         }
         if ((dirtyFlags & 0x14000020L) != 0L) {
-            TextBindings.setText(nameText, descriptionValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(nameText, descriptionValue);
         }
         if ((dirtyFlags & 0x18000080L) != 0L) {
             ViewBindingAdaptersKt.setViewSelected(footerLayout, confirmOptionZero);
@@ -1247,11 +1245,11 @@ public class TodoCreateBindingImpl extends TodoCreateBinding6 implements ClickLi
         }
         if ((dirtyFlags & 0x14000040L) != 0L) {
             ViewBindingAdaptersKt.setVisibleOrGone(leftIcon, hasIconDrawable);
-            ViewBindingAdaptersKt.bindImageDrawable(leftIcon, iconDrawable);
+            ViewBindingAdaptersKt.setImageDrawableIfNotNull(leftIcon, iconDrawable);
         }
         if ((dirtyFlags & 0x15000000L) != 0L) {
             ViewBindingAdaptersKt.setVisibleOrGone(rightIcon, hasSecondaryIcon);
-            ViewBindingAdaptersKt.bindImageDrawable(rightIcon, secondaryIcon);
+            ViewBindingAdaptersKt.setImageDrawableIfNotNull(rightIcon, secondaryIcon);
         }
         if ((dirtyFlags & 0x14020000L) != 0L) {
             ViewBindingAdaptersKt.setVisibleOrGone(topIcon, requiredFlag);
@@ -1262,7 +1260,7 @@ public class TodoCreateBindingImpl extends TodoCreateBinding6 implements ClickLi
         if ((dirtyFlags & 0x14000004L) != 0L) {
             // The profile is hidden when the user data is null, and bound to the user otherwise.
             ViewBindingAdaptersKt.setVisibilityInverted(profileView, userDataMissing);
-            ViewBindingAdaptersKt.bindProfileUser(profileView, userDataValue);
+            ViewBindingAdaptersKt.setProfileFromUserLegacy(profileView, userDataValue);
         }
         if ((dirtyFlags & 0x18000008L) != 0L) {
             // When allowAllFlag is true, bindGone is given true for cardFive and actionTextTwo. A
@@ -1310,22 +1308,22 @@ public class TodoCreateBindingImpl extends TodoCreateBinding6 implements ClickLi
         if ((dirtyFlags & 0x14400000L) != 0L) {
             // labelOneText gets its color and its text from two separate LiveData, each under its
             // own bit, so either one can update alone.
-            TextColorBindings.setTextColor(labelOneText, subtitleColor);
+            labelOneText.setTextColor(subtitleColor);
         }
         if ((dirtyFlags & 0x14000400L) != 0L) {
-            TextBindings.setText(labelOneText, subtitleValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(labelOneText, subtitleValue);
         }
         if ((dirtyFlags & 0x14000001L) != 0L) {
-            TextBindings.setText(labelTwoText, titleValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(labelTwoText, titleValue);
         }
         if ((dirtyFlags & 0x14000800L) != 0L) {
-            TextBindings.setText(labelThreeText, hintTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(labelThreeText, hintTextValue);
         }
         if ((dirtyFlags & 0x14000100L) != 0L) {
             ViewBindingAdaptersKt.setVisibleOrGone(labelThreeText, enabledFlag);
         }
         if ((dirtyFlags & 0x14004000L) != 0L) {
-            TextBindings.setText(labelFourText, feedbackTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(labelFourText, feedbackTextValue);
         }
         if ((dirtyFlags & 0x14001000L) != 0L) {
             ViewBindingAdaptersKt.setVisibleOrGone(labelFourText, multipleFlag);
@@ -1337,10 +1335,10 @@ public class TodoCreateBindingImpl extends TodoCreateBinding6 implements ClickLi
             ViewBindingAdaptersKt.setVisibilityInverted(actionTextSix, isEmployeeAssign);
         }
         if ((dirtyFlags & 0x14010000L) != 0L) {
-            TextBindings.setText(actionTextThree, requestTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(actionTextThree, requestTextValue);
         }
         if ((dirtyFlags & 0x14000010L) != 0L) {
-            TextBindings.setText(actionTextFour, typeTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(actionTextFour, typeTextValue);
         }
         if ((dirtyFlags & 0x14080000L) != 0L) {
             ViewBindingAdaptersKt.setVisibleOrGone(actionIcon, workplaceFlag);

@@ -52,11 +52,11 @@ public class TodoGenerateLoadDialogBinding extends TodoGenerateLoadBinding imple
     public InverseBindingListener textChangeListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String data_text = TextViewBindingAdapter.getTextString(inputEdit);
+            String data_text = TextViewBindingAdapter.getTextString(searchInput);
 
             TodoGenerateLoadViewModel viewModel = TodoGenerateLoadDialogBinding.this.viewModel;
             if (viewModel != null) {
-                MutableLiveData data = viewModel.getSearchKeyword();
+                MutableLiveData data = viewModel.getSearchText();
                 if (data != null) {
                     data.setValue(data_text);
                 }
@@ -89,14 +89,14 @@ public class TodoGenerateLoadDialogBinding extends TodoGenerateLoadBinding imple
                 , (me.obteno.io.custom.view.IOSubToolBarV2View) bindings[7]);
 
         // Clearing the binding tags keeps them from being taken as layout tags later.
-        this.actionButton.setTag(null);
-        this.hintText.setTag(null);
-        this.inputEdit.setTag(null);
-        this.iconImage.setTag(null);
-        this.clearImage.setTag(null);
+        this.listLayout.setTag(null);
+        this.titleText.setTag(null);
+        this.searchInput.setTag(null);
+        this.topButton.setTag(null);
+        this.clearIcon.setTag(null);
         this.contentLayout = (android.widget.LinearLayout) bindings[0];
         this.contentLayout.setTag(null);
-        this.todoList.setTag(null);
+        this.recycler.setTag(null);
         setRootTag(root);
         this.onClickOne = new ClickListeners(this, 1);
         this.onClickThree = new ClickListeners(this, 3);
@@ -230,7 +230,7 @@ public class TodoGenerateLoadDialogBinding extends TodoGenerateLoadBinding imple
             if ((dirtyFlags & 0x61L) != 0) {
 
                 if (viewModel != null) {
-                    data_promptText = viewModel.getPromptText();
+                    data_promptText = viewModel.getHintLive();
                 } else {
                     data_promptText = null;
                 }
@@ -260,7 +260,7 @@ public class TodoGenerateLoadDialogBinding extends TodoGenerateLoadBinding imple
             if ((dirtyFlags & 0x64L) != 0) {
 
                 if (viewModel != null) {
-                    data_searchKeyword = viewModel.getSearchKeyword();
+                    data_searchKeyword = viewModel.getSearchText();
                 } else {
                     data_searchKeyword = null;
                 }
@@ -276,7 +276,7 @@ public class TodoGenerateLoadDialogBinding extends TodoGenerateLoadBinding imple
             if ((dirtyFlags & 0x68L) != 0) {
 
                 if (viewModel != null) {
-                    data_leadImage = viewModel.getIconDrawable();
+                    data_leadImage = viewModel.getIconLive();
                 } else {
                     data_leadImage = null;
                 }
@@ -290,7 +290,7 @@ public class TodoGenerateLoadDialogBinding extends TodoGenerateLoadBinding imple
             if ((dirtyFlags & 0x70L) != 0) {
 
                 if (viewModel != null) {
-                    data_enabledData = viewModel.getEnabled();
+                    data_enabledData = viewModel.getHasSelectionLive();
                 } else {
                     data_enabledData = null;
                 }
@@ -302,34 +302,34 @@ public class TodoGenerateLoadDialogBinding extends TodoGenerateLoadBinding imple
             }
         }
         if ((dirtyFlags & 0x70L) != 0) {
-            this.actionButton.setEnabled(data_enabledDataValue);
+            this.listLayout.setEnabled(data_enabledDataValue);
         }
         // Listeners and the recycler mode are set only on the initial pass. They do not depend on
         // any LiveData.
         if ((dirtyFlags & 0x40L) != 0) {
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setViewClickListener(this.actionButton, onClickThree);
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setViewClickListener(this.hintText, onClickTwo);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setViewClickListener(this.listLayout, onClickThree);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setViewClickListener(this.titleText, onClickTwo);
             // Registers the inverse listener that makes the edit text two-way bound to the search
             // keyword.
-            TextViewBindingAdapter.setTextWatcher(this.inputEdit, null, null, null, textChangeListener);
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setViewClickListener(this.clearImage, onClickOne);
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setRecyclerMode(this.todoList, 0);
+            TextViewBindingAdapter.setTextWatcher(this.searchInput, null, null, null, textChangeListener);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setViewClickListener(this.clearIcon, onClickOne);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setItemAnimatorType(this.recycler, 0);
         }
         // hintText shows the same keyword that fills inputEdit. Both are updated under the same
         // mask.
         if ((dirtyFlags & 0x64L) != 0) {
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setTextValue(this.hintText, data_searchKeywordValue);
-            TextViewBindingAdapter.setText(this.inputEdit, data_searchKeywordValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, data_searchKeywordValue);
+            TextViewBindingAdapter.setText(this.searchInput, data_searchKeywordValue);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            this.inputEdit.setHint(data_promptTextValue);
+            this.searchInput.setHint(data_promptTextValue);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setImage(this.iconImage, data_leadImageValue);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.topButton, data_leadImageValue);
         }
         if ((dirtyFlags & 0x62L) != 0) {
             // May pass null when there is no view model or the list has no value yet.
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.submitPagedList(this.todoList, data_collectionsValue);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.submitTodoManagementList(this.recycler, data_collectionsValue);
         }
     }
 

@@ -18,7 +18,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import me.obteno.io.architecture.kotlin.ViewBindingAdapters;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -30,7 +29,7 @@ import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
 import me.obteno.io.scheduleV2.view.IProfileView;
-import me.obteno.io.shared.user.User;
+import me.obteno.io.shared.user.UserLegacy;
 
 public class TodoResultDetailBinding2 extends TodoResultDetailBinding implements ClickListeners.ClickHandler {
 
@@ -186,7 +185,7 @@ public class TodoResultDetailBinding2 extends TodoResultDetailBinding implements
         return true;
     }
 
-    public final boolean onChangeUserLiveData(LiveData<User> LiveData, int fieldId) {
+    public final boolean onChangeUserLiveData(LiveData<UserLegacy> LiveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -324,7 +323,7 @@ public class TodoResultDetailBinding2 extends TodoResultDetailBinding implements
     public void executeBindings() {
         long dirtyFlags;
         Drawable iconTwo_background;
-        User user2;
+        UserLegacy user2;
         boolean profileView_hidden;
         String statusText_text;
         String labelOne_text;
@@ -351,7 +350,7 @@ public class TodoResultDetailBinding2 extends TodoResultDetailBinding implements
             // Each mask is the field's own bit plus 98304 (the view model bit 32768 and the
             // full-rebind bit 65536). For example, 98305 = 1 + 98304 and 114688 = 16384 + 98304.
             if ((dirtyFlags & 98305) != 0) {
-                LiveData<Boolean> hasNextData = viewModel != null ? viewModel.getHasNextData() : null;
+                LiveData<Boolean> hasNextData = viewModel != null ? viewModel.getHasNextLiveData() : null;
                 // Registering slot 0 makes future changes to this LiveData call onFieldChange(0).
                 // Registering null removes the old observer when the view model is gone.
                 updateLiveDataRegistration(0, hasNextData);
@@ -362,30 +361,30 @@ public class TodoResultDetailBinding2 extends TodoResultDetailBinding implements
                 questionList_enabled = false;
             }
             if ((dirtyFlags & 98306) != 0) {
-                LiveData<Drawable> startDrawableData = viewModel != null ? viewModel.getStartDrawableData() : null;
+                LiveData<Drawable> startDrawableData = viewModel != null ? viewModel.getStartDrawableLiveData() : null;
                 updateLiveDataRegistration(1, startDrawableData);
                 iconOne_color = startDrawableData != null ? startDrawableData.getValue() : null;
             } else {
                 iconOne_color = null;
             }
             if ((dirtyFlags & 98308) != 0) {
-                LiveData<String> modifiedTextData = viewModel != null ? viewModel.getModifiedTextData() : null;
+                LiveData<String> modifiedTextData = viewModel != null ? viewModel.getModifiedTextLiveData() : null;
                 updateLiveDataRegistration(2, modifiedTextData);
                 statusText_text = modifiedTextData != null ? modifiedTextData.getValue() : null;
             } else {
                 statusText_text = null;
             }
             if ((dirtyFlags & 98312) != 0) {
-                LiveData<String> reportDateData = viewModel != null ? viewModel.getReportDateData() : null;
+                LiveData<String> reportDateData = viewModel != null ? viewModel.getReportDateLiveData() : null;
                 updateLiveDataRegistration(3, reportDateData);
                 labelOne_text = reportDateData != null ? reportDateData.getValue() : null;
             } else {
                 labelOne_text = null;
             }
             if ((dirtyFlags & 98320) != 0) {
-                LiveData<User> reportUserInfoData = viewModel != null ? viewModel.getReportUserInfoData() : null;
+                LiveData<UserLegacy> reportUserInfoData = viewModel != null ? viewModel.getReportUserInfoLiveData() : null;
                 updateLiveDataRegistration(4, reportUserInfoData);
-                User user3 = reportUserInfoData != null ? reportUserInfoData.getValue() : null;
+                UserLegacy user3 = reportUserInfoData != null ? reportUserInfoData.getValue() : null;
                 // A null user hides the profile view, so it never shows an empty profile.
                 profileView_hidden = user3 == null;
                 user2 = user3;
@@ -394,70 +393,70 @@ public class TodoResultDetailBinding2 extends TodoResultDetailBinding implements
                 profileView_hidden = false;
             }
             if ((dirtyFlags & 98336) != 0) {
-                LiveData<String> commentData = viewModel != null ? viewModel.getCommentData() : null;
+                LiveData<String> commentData = viewModel != null ? viewModel.getCommentLiveData() : null;
                 updateLiveDataRegistration(5, commentData);
                 headerText_text = commentData != null ? commentData.getValue() : null;
             } else {
                 headerText_text = null;
             }
             if ((dirtyFlags & 98368) != 0) {
-                LiveData<Boolean> canConfirmData = viewModel != null ? viewModel.getCanConfirmData() : null;
+                LiveData<Boolean> canConfirmData = viewModel != null ? viewModel.getCanConfirmLiveData() : null;
                 updateLiveDataRegistration(6, canConfirmData);
                 iconOne_background = ViewDataBinding.safeUnbox(canConfirmData != null ? canConfirmData.getValue() : null);
             } else {
                 iconOne_background = false;
             }
             if ((dirtyFlags & 98432) != 0) {
-                LiveData<Drawable> endDrawableData = viewModel != null ? viewModel.getEndDrawableData() : null;
+                LiveData<Drawable> endDrawableData = viewModel != null ? viewModel.getEndDrawableLiveData() : null;
                 updateLiveDataRegistration(7, endDrawableData);
                 iconTwo_background = endDrawableData != null ? endDrawableData.getValue() : null;
             } else {
                 iconTwo_background = null;
             }
             if ((dirtyFlags & 98560) != 0) {
-                LiveData<Drawable> backgroundData = viewModel != null ? viewModel.getBackgroundData() : null;
+                LiveData<Drawable> backgroundData = viewModel != null ? viewModel.getBackgroundLiveData() : null;
                 updateLiveDataRegistration(8, backgroundData);
                 iconTwo_color = backgroundData != null ? backgroundData.getValue() : null;
             } else {
                 iconTwo_color = null;
             }
             if ((dirtyFlags & 98816) != 0) {
-                LiveData<Spanned> statusTextData = viewModel != null ? viewModel.getStatusTextData() : null;
+                LiveData<? extends Spanned> statusTextData = viewModel != null ? viewModel.getStatusTextLiveData() : null;
                 updateLiveDataRegistration(9, statusTextData);
                 statusText_spanned = statusTextData != null ? statusTextData.getValue() : null;
             } else {
                 statusText_spanned = null;
             }
             if ((dirtyFlags & 99328) != 0) {
-                LiveData<Boolean> statusVisibleData = viewModel != null ? viewModel.getStatusVisibleData() : null;
+                LiveData<Boolean> statusVisibleData = viewModel != null ? viewModel.getStatusVisibleLiveData() : null;
                 updateLiveDataRegistration(10, statusVisibleData);
                 summaryText_visible = ViewDataBinding.safeUnbox(statusVisibleData != null ? statusVisibleData.getValue() : null);
             } else {
                 summaryText_visible = false;
             }
             if ((dirtyFlags & 100352) != 0) {
-                LiveData<Boolean> hasPreviousData = viewModel != null ? viewModel.getHasPreviousData() : null;
+                LiveData<Boolean> hasPreviousData = viewModel != null ? viewModel.getHasPreviousLiveData() : null;
                 updateLiveDataRegistration(11, hasPreviousData);
                 iconOne_enabled = ViewDataBinding.safeUnbox(hasPreviousData != null ? hasPreviousData.getValue() : null);
             } else {
                 iconOne_enabled = false;
             }
             if ((dirtyFlags & 102400) != 0) {
-                LiveData<Boolean> targetUserData = viewModel != null ? viewModel.getTargetUserData() : null;
+                LiveData<Boolean> targetUserData = viewModel != null ? viewModel.getConfirmButtonVisibleLiveData() : null;
                 updateLiveDataRegistration(12, targetUserData);
                 listLayout_visible = ViewDataBinding.safeUnbox(targetUserData != null ? targetUserData.getValue() : null);
             } else {
                 listLayout_visible = false;
             }
             if ((dirtyFlags & 106496) != 0) {
-                LiveData<Boolean> canRevertData = viewModel != null ? viewModel.getCanRevertData() : null;
+                LiveData<Boolean> canRevertData = viewModel != null ? viewModel.getCanRevertLiveData() : null;
                 updateLiveDataRegistration(13, canRevertData);
                 iconTwo_enabled = ViewDataBinding.safeUnbox(canRevertData != null ? canRevertData.getValue() : null);
             } else {
                 iconTwo_enabled = false;
             }
             if ((dirtyFlags & 114688) != 0) {
-                LiveData resultListData = viewModel != null ? viewModel.getResultListData() : null;
+                LiveData resultListData = viewModel != null ? viewModel.getResultListLiveData() : null;
                 updateLiveDataRegistration(14, resultListData);
                 questionList_list = resultListData != null ? (ArrayList) resultListData.getValue() : null;
             } else {
@@ -494,7 +493,7 @@ public class TodoResultDetailBinding2 extends TodoResultDetailBinding implements
             ViewBindingAdaptersKt.setViewClickListener(this.profileView, this.mClickListener5);
         }
         if ((dirtyFlags & 98560) != 0) {
-            ViewBindingAdapters.setBackground(this.summaryText, iconTwo_color);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.summaryText, iconTwo_color);
         }
         if ((dirtyFlags & 98306) != 0) {
             TextViewBindingAdapter.setDrawableStart(this.summaryText, iconOne_color);
@@ -533,10 +532,13 @@ public class TodoResultDetailBinding2 extends TodoResultDetailBinding implements
         }
         if ((dirtyFlags & 98320) != 0) {
             ViewBindingAdaptersKt.setVisibilityInverted(this.profileView, profileView_hidden);
-            ViewBindingAdaptersKt.setProfileFromUser(this.profileView, user2);
+            ViewBindingAdaptersKt.setProfileFromUserLegacy(this.profileView, user2);
         }
         if ((114688 & dirtyFlags) != 0) {
-            ViewBindingAdaptersKt.submitListItems(this.questionList, questionList_list);
+            // The answers go to the list's own adapter, as the shared list adapter does for its list types.
+            if (questionList_list != null && this.questionList.getAdapter() instanceof me.obteno.io.architecture.todo.leader.TodoResultDetailFragment.TodoResultAdapter) {
+                ((me.obteno.io.architecture.todo.leader.TodoResultDetailFragment.TodoResultAdapter) this.questionList.getAdapter()).submitList(questionList_list);
+            }
         }
         if ((dirtyFlags & 98312) != 0) {
             // bottomLayout collapses when the slot 3 text is empty, and labelOne inside it shows
@@ -612,7 +614,7 @@ public class TodoResultDetailBinding2 extends TodoResultDetailBinding implements
             if (TodoResultDetailViewModel5 != null) {
                 // The user is read at the time of the click, not taken from the last bound value.
                 // If the LiveData is null, onResult is never called.
-                LiveData<User> reportUserInfoData = TodoResultDetailViewModel5.getReportUserInfoData();
+                LiveData<UserLegacy> reportUserInfoData = TodoResultDetailViewModel5.getReportUserInfoLiveData();
                 if (reportUserInfoData != null) {
                     TodoResultDetailViewModel5.onResult(reportUserInfoData.getValue());
                 }

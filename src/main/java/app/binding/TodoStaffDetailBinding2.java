@@ -19,15 +19,13 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import java.util.List;
 
-import adapters.TextViewAdapters;
-import adapters.ViewAdapters;
-import compat.ContextDrawables;
+import androidx.core.content.ContextCompat;
 import me.obteno.io.architecture.common.view.image.IOHorizontalImageView;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.todo.staff.TodoStaffDetailViewModel;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
-import me.obteno.io.data.TodoEnums;
+import me.obteno.io.data.G;
 import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.shared.user.User;
 
@@ -302,15 +300,15 @@ public class TodoStaffDetailBinding2 extends TodoStaffDetailBinding implements C
                 if (viewModel != null) {
                     // A null user LiveData skips the callback entirely. A LiveData whose value is
                     // null still calls onUserClick with null.
-                    final LiveData liveData = viewModel.getUser();
+                    final LiveData liveData = viewModel.getComponentUserLive();
                     if (liveData != null) {
-                        viewModel.onUserClick((User) liveData.getValue());
+                        viewModel.setUser((User) liveData.getValue());
                     }
                 }
                 break;
             }
-            case 2 : { if (viewModel != null) { viewModel.onForwardClick(); } break; }
-            case 3 : { if (viewModel != null) { viewModel.onButtonClick(); } break; }
+            case 2 : { if (viewModel != null) { viewModel.toggleHeaderFlag(); } break; }
+            case 3 : { if (viewModel != null) { viewModel.requestTypeChanged(); } break; }
         }
     }
 
@@ -332,7 +330,7 @@ public class TodoStaffDetailBinding2 extends TodoStaffDetailBinding implements C
         // badge and the click listeners are applied once per invalidation.
         if ((localDirty & 0x800L) != 0L) {
             // the role badge always shows the re-required state
-            TodoEnums.TODO.CONFIRM_TYPE confirmType = TodoEnums.TODO.CONFIRM_TYPE.RE_REQUIRED;
+            G.TODO.CONFIRM_TYPE confirmType = G.TODO.CONFIRM_TYPE.RE_REQUIRED;
             staffRoleDrawable = confirmType.drawableStart;
             staffRoleLabel = confirmType.label;
             staffRoleBackground = confirmType.background;
@@ -365,7 +363,7 @@ public class TodoStaffDetailBinding2 extends TodoStaffDetailBinding implements C
             if (photoDirty != 0L) {
                 LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getShowPhotos();
+                    liveData = viewModel.getReminder();
                 } else {
                     liveData = null;
                 }
@@ -389,7 +387,7 @@ public class TodoStaffDetailBinding2 extends TodoStaffDetailBinding implements C
             long forwardDirty = localDirty & 0xc02L;
             if (forwardDirty != 0L) {
                 if (viewModel != null) {
-                    forwardData = viewModel.getForwardSelected();
+                    forwardData = viewModel.getHeaderFlag();
                 } else {
                     forwardData = null;
                 }
@@ -409,7 +407,7 @@ public class TodoStaffDetailBinding2 extends TodoStaffDetailBinding implements C
                 }
                 // Chooses the green forward icon when forwardSelected is true. Null or false picks
                 // the plain icon.
-                avatarBackground = ContextDrawables.getDrawable(this.avatar.getContext(),
+                avatarBackground = ContextCompat.getDrawable(this.avatar.getContext(),
                         forwardSelected ? R.drawable.ic_forward_user_green : R.drawable.ic_forward_user);
             } else {
                 avatarBackground = null;
@@ -420,7 +418,7 @@ public class TodoStaffDetailBinding2 extends TodoStaffDetailBinding implements C
             if ((localDirty & 0xc04L) != 0L) {
                 LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getButtonText();
+                    liveData = viewModel.getHeader();
                 } else {
                     liveData = null;
                 }
@@ -436,7 +434,7 @@ public class TodoStaffDetailBinding2 extends TodoStaffDetailBinding implements C
             if ((localDirty & 0xc10L) != 0L) {
                 LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getButtonVisible();
+                    liveData = viewModel.getBusy();
                 } else {
                     liveData = null;
                 }
@@ -448,7 +446,7 @@ public class TodoStaffDetailBinding2 extends TodoStaffDetailBinding implements C
             if ((localDirty & 0xc20L) != 0L) {
                 LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getButtonEnabled();
+                    liveData = viewModel.getColor();
                 } else {
                     liveData = null;
                 }
@@ -460,7 +458,7 @@ public class TodoStaffDetailBinding2 extends TodoStaffDetailBinding implements C
             if ((localDirty & 0xc40L) != 0L) {
                 LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getForwardName();
+                    liveData = viewModel.getLabel();
                 } else {
                     liveData = null;
                 }
@@ -476,7 +474,7 @@ public class TodoStaffDetailBinding2 extends TodoStaffDetailBinding implements C
             if ((localDirty & 0xc80L) != 0L) {
                 LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getFooterVisible();
+                    liveData = viewModel.getFlag();
                 } else {
                     liveData = null;
                 }
@@ -488,7 +486,7 @@ public class TodoStaffDetailBinding2 extends TodoStaffDetailBinding implements C
             if ((localDirty & 0xd00L) != 0L) {
                 LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getFiles();
+                    liveData = viewModel.getProductList();
                 } else {
                     liveData = null;
                 }
@@ -504,7 +502,7 @@ public class TodoStaffDetailBinding2 extends TodoStaffDetailBinding implements C
             if ((localDirty & 0xe00L) != 0L) {
                 LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getUser();
+                    liveData = viewModel.getComponentUserLive();
                 } else {
                     liveData = null;
                 }
@@ -536,7 +534,7 @@ public class TodoStaffDetailBinding2 extends TodoStaffDetailBinding implements C
         // falls back to forwardValue.
         if ((localDirty & 0x8000L) != 0L) {
             if (viewModel != null) {
-                forwardData = viewModel.getForwardSelected();
+                forwardData = viewModel.getHeaderFlag();
             }
             updateLiveDataRegistration(1, forwardData);
             forwardSelected = ViewDataBinding.safeUnbox(forwardData != null ? (Boolean) forwardData.getValue() : forwardValue);
@@ -554,15 +552,15 @@ public class TodoStaffDetailBinding2 extends TodoStaffDetailBinding implements C
             this.titleText.setOnClickListener(onCancelClickListener);
             this.avatar.setOnClickListener(onSubmitClickListener);
             this.profileView.setOnClickListener(onUserClickListener);
-            ViewAdapters.setBackground(this.roleText, staffRoleBackground);
-            TextViewAdapters.setDrawableStart(this.roleText, staffRoleDrawable);
-            TextViewAdapters.setText(this.roleText, staffRoleLabel);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.roleText, staffRoleBackground);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.roleText, staffRoleDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.roleText, staffRoleLabel);
             // staffRoleColor is 0 when 0x800 is clear, but this block runs only when 0x800 is set,
             // so the badge values are always filled in.
             this.roleText.setTextColor(staffRoleColor);
         }
         if ((localDirty & 0xc04L) != 0L) {
-            TextViewAdapters.setText(this.titleText, buttonText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, buttonText);
         }
         if ((localDirty & 0xc20L) != 0L) {
             this.titleText.setEnabled(buttonEnabled);
@@ -572,20 +570,20 @@ public class TodoStaffDetailBinding2 extends TodoStaffDetailBinding implements C
             ViewBindingAdaptersKt.setVisibleOrGone(this.titleText, buttonVisible);
         }
         if ((localDirty & 0xc02L) != 0L) {
-            ViewAdapters.setBackground(this.avatar, avatarBackground);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.avatar, avatarBackground);
             ViewBindingAdaptersKt.setVisibleOrGone(this.nameText, forwardSelected);
         }
         if ((localDirty & 0xc40L) != 0L) {
             // Avatar visibility follows whether the hint text is empty. The same text fills
             // nameText, whose visibility is set from forwardSelected above.
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.avatar, hintText);
-            TextViewAdapters.setText(this.nameText, hintText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, hintText);
         }
         if (photoFlags != 0L) {
             ViewBindingAdaptersKt.setVisibleOrGone(this.photo, photoVisible);
         }
         if ((localDirty & 0xd00L) != 0L) {
-            ViewBindingAdaptersKt.setImages(this.photo, files);
+            ViewBindingAdaptersKt.setHorizontalImages(this.photo, files);
         }
         if ((localDirty & 0xc80L) != 0L) {
             ViewBindingAdaptersKt.setVisibleOrGone(this.footerLayout, footerVisible);

@@ -21,8 +21,6 @@ import androidx.lifecycle.LiveData;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import adapters.TextAdapters;
-import adapters.ViewAdapters;
 import me.obteno.io.architecture.common.filter.IOFilterView;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.todo.staff.TodoStaffResultViewModel;
@@ -115,7 +113,7 @@ public class TodoStaffResultBindingImpl extends TodoStaffResultBinding implement
         this.statusView.setTag(null);
         // This registers the included binding as a child, so its rebinds and lifecycle follow this
         // binding.
-        this.setContainedBinding(staffInfo);
+        this.setContainedBinding(actionButton);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView6 = (ImageView) bindings[6];
@@ -147,7 +145,7 @@ public class TodoStaffResultBindingImpl extends TodoStaffResultBinding implement
         }
         // The included binding is invalidated as well, otherwise its views would keep stale values
         // after a full rebind.
-        staffInfo.invalidateAll();
+        actionButton.invalidateAll();
         requestRebind();
     }
 
@@ -160,7 +158,7 @@ public class TodoStaffResultBindingImpl extends TodoStaffResultBinding implement
         }
         // Pending work in the included binding counts too, because executeBindings ends by
         // flushing it.
-        if (staffInfo.hasPendingBindings()) {
+        if (actionButton.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -387,7 +385,7 @@ public class TodoStaffResultBindingImpl extends TodoStaffResultBinding implement
         // The owner is forwarded to the include so that its own LiveData observers stay tied to
         // the same lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
-        staffInfo.setLifecycleOwner(lifecycleOwner);
+        actionButton.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -453,7 +451,7 @@ public class TodoStaffResultBindingImpl extends TodoStaffResultBinding implement
         LiveData viewModelCanModifyLiveData = null;
         Drawable viewModelCanModifyLiveDataGetValue = null;
         LiveData viewModelReportActionLive = null;
-        Spanned viewModelReportActionLiveGetValue = null;
+        CharSequence viewModelReportActionLiveGetValue = null;
         LiveData viewModelLoadStateLive = null;
         Boolean viewModelLoadStateLiveGetValue = null;
         boolean viewModelLoadStateLiveBoolean = false;
@@ -499,7 +497,7 @@ public class TodoStaffResultBindingImpl extends TodoStaffResultBinding implement
             if ((dirtyFlags & 0xc0002L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.confirmerEventLiveData
-                        viewModelConfirmerEventLiveData = viewModel.getConfirmerEventLiveData();
+                        viewModelConfirmerEventLiveData = viewModel.getSaveVisibleLive();
                     }
                     updateLiveDataRegistration(1, viewModelConfirmerEventLiveData);
 
@@ -515,7 +513,7 @@ public class TodoStaffResultBindingImpl extends TodoStaffResultBinding implement
             if ((dirtyFlags & 0xc0004L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.repetitionEventLive
-                        viewModelRepetitionEventLive = viewModel.getRepetitionEventLive();
+                        viewModelRepetitionEventLive = null;
                     }
                     updateLiveDataRegistration(2, viewModelRepetitionEventLive);
 
@@ -528,7 +526,7 @@ public class TodoStaffResultBindingImpl extends TodoStaffResultBinding implement
             if ((dirtyFlags & 0xc0008L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.errorMessageLive
-                        viewModelErrorMessageLive = viewModel.getErrorMessageLive();
+                        viewModelErrorMessageLive = viewModel.getReportTitleLive();
                     }
                     updateLiveDataRegistration(3, viewModelErrorMessageLive);
 
@@ -554,7 +552,7 @@ public class TodoStaffResultBindingImpl extends TodoStaffResultBinding implement
             if ((dirtyFlags & 0xc0020L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.regDateLive
-                        viewModelRegDateLive = viewModel.getRegDateLive();
+                        viewModelRegDateLive = viewModel.getRegDateTextLive();
                     }
                     updateLiveDataRegistration(5, viewModelRegDateLive);
 
@@ -583,7 +581,7 @@ public class TodoStaffResultBindingImpl extends TodoStaffResultBinding implement
             if ((dirtyFlags & 0xc0080L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.regUserInfoData
-                        viewModelRegUserInfoData = viewModel.getRegUserInfoData();
+                        viewModelRegUserInfoData = viewModel.getRegUserInfoLive();
                     }
                     updateLiveDataRegistration(7, viewModelRegUserInfoData);
 
@@ -601,7 +599,7 @@ public class TodoStaffResultBindingImpl extends TodoStaffResultBinding implement
             if ((dirtyFlags & 0xc0200L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.taskEventLive
-                        viewModelTaskEventLive = viewModel.getTaskEventLive();
+                        viewModelTaskEventLive = viewModel.getHasMoreReportsLive();
                     }
                     updateLiveDataRegistration(9, viewModelTaskEventLive);
 
@@ -617,7 +615,7 @@ public class TodoStaffResultBindingImpl extends TodoStaffResultBinding implement
             if ((dirtyFlags & 0xc0400L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.confirmerItemsLive
-                        viewModelConfirmerItemsLive = viewModel.getConfirmerItemsLive();
+                        viewModelConfirmerItemsLive = null;
                     }
                     updateLiveDataRegistration(10, viewModelConfirmerItemsLive);
 
@@ -630,7 +628,7 @@ public class TodoStaffResultBindingImpl extends TodoStaffResultBinding implement
             if ((dirtyFlags & 0xc0800L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.canModifyLiveData
-                        viewModelCanModifyLiveData = viewModel.getCanModifyLiveData();
+                        viewModelCanModifyLiveData = null;
                     }
                     updateLiveDataRegistration(11, viewModelCanModifyLiveData);
 
@@ -643,20 +641,20 @@ public class TodoStaffResultBindingImpl extends TodoStaffResultBinding implement
             if ((dirtyFlags & 0xc1000L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.reportActionLive
-                        viewModelReportActionLive = viewModel.getReportActionLive();
+                        viewModelReportActionLive = viewModel.getActionLabelLive();
                     }
                     updateLiveDataRegistration(12, viewModelReportActionLive);
 
 
                     if (viewModelReportActionLive != null) {
                         // read viewModel.reportActionLive.getValue()
-                        viewModelReportActionLiveGetValue = (Spanned) viewModelReportActionLive.getValue();
+                        viewModelReportActionLiveGetValue = (CharSequence) viewModelReportActionLive.getValue();
                     }
             }
             if ((dirtyFlags & 0xc2000L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.loadStateLive
-                        viewModelLoadStateLive = viewModel.getLoadStateLive();
+                        viewModelLoadStateLive = viewModel.getCanModifyLive();
                     }
                     updateLiveDataRegistration(13, viewModelLoadStateLive);
 
@@ -672,7 +670,7 @@ public class TodoStaffResultBindingImpl extends TodoStaffResultBinding implement
             if ((dirtyFlags & 0xc4000L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.regUserInfoLive
-                        viewModelRegUserInfoLive = viewModel.getRegUserInfoLive();
+                        viewModelRegUserInfoLive = viewModel.getConfirmEnabledLive();
                     }
                     updateLiveDataRegistration(14, viewModelRegUserInfoLive);
 
@@ -688,7 +686,7 @@ public class TodoStaffResultBindingImpl extends TodoStaffResultBinding implement
             if ((dirtyFlags & 0xc8000L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.editableLiveData
-                        viewModelEditableLiveData = viewModel.getEditableLiveData();
+                        viewModelEditableLiveData = viewModel.getEditableLive();
                     }
                     updateLiveDataRegistration(15, viewModelEditableLiveData);
 
@@ -717,7 +715,7 @@ public class TodoStaffResultBindingImpl extends TodoStaffResultBinding implement
             if ((dirtyFlags & 0xe0000L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.regDateTextLive
-                        viewModelRegDateTextLive = viewModel.getRegDateTextLive();
+                        viewModelRegDateTextLive = viewModel.getHasPrevReportLive();
                     }
                     updateLiveDataRegistration(17, viewModelRegDateTextLive);
 
@@ -746,13 +744,13 @@ public class TodoStaffResultBindingImpl extends TodoStaffResultBinding implement
         // in this same pass.
         if ((dirtyFlags & 0xc0008L) != 0) {
 
-            TextAdapters.setText(this.titleView, viewModelErrorMessageLiveGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, viewModelErrorMessageLiveGetValue);
         }
         // titleView takes three separate sources: its text, its highlight and its visibility. Each
         // updates independently under its own bit.
         if ((dirtyFlags & 0xe0000L) != 0) {
 
-            ViewBindingAdaptersKt.setHighlighted(this.titleView, viewModelRegDateTextLiveBoolean);
+            ViewBindingAdaptersKt.setTextViewSelected(this.titleView, viewModelRegDateTextLiveBoolean);
         }
         if ((dirtyFlags & 0xc0040L) != 0) {
 
@@ -760,23 +758,23 @@ public class TodoStaffResultBindingImpl extends TodoStaffResultBinding implement
         }
         if ((dirtyFlags & 0xd0000L) != 0) {
 
-            TextAdapters.setText(this.subtitleView, viewModelCommentCountTextLiveGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, viewModelCommentCountTextLiveGetValue);
         }
         if ((dirtyFlags & 0xc0800L) != 0) {
 
-            ViewAdapters.setBackground(this.statusView, viewModelCanModifyLiveDataGetValue);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.statusView, viewModelCanModifyLiveDataGetValue);
         }
         if ((dirtyFlags & 0xc0004L) != 0) {
 
-            TextAdapters.setDrawable(this.statusView, viewModelRepetitionEventLiveGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.statusView, viewModelRepetitionEventLiveGetValue);
         }
         if ((dirtyFlags & 0xc0400L) != 0) {
 
-            TextAdapters.setEndDrawable(this.statusView, viewModelConfirmerItemsLiveGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableEnd(this.statusView, viewModelConfirmerItemsLiveGetValue);
         }
         if ((dirtyFlags & 0xc1000L) != 0) {
 
-            TextAdapters.setText(this.statusView, viewModelReportActionLiveGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusView, viewModelReportActionLiveGetValue);
         }
         if ((dirtyFlags & 0xc2000L) != 0) {
 
@@ -790,7 +788,7 @@ public class TodoStaffResultBindingImpl extends TodoStaffResultBinding implement
 
             // The same string is both set as text and used to decide visibility, so null or empty
             // hides countView.
-            TextAdapters.setText(this.countView, viewModelModDateTextLiveGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countView, viewModelModDateTextLiveGetValue);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.countView, viewModelModDateTextLiveGetValue);
         }
         if ((dirtyFlags & 0xc4000L) != 0) {
@@ -816,15 +814,15 @@ public class TodoStaffResultBindingImpl extends TodoStaffResultBinding implement
         }
         if ((dirtyFlags & 0xc0020L) != 0) {
 
-            TextAdapters.setText(this.nameView, viewModelRegDateLiveGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, viewModelRegDateLiveGetValue);
         }
         // The included binding is always flushed last, whatever the flags, so its own pending
         // changes apply in the same frame.
-        ViewDataBinding.executeBindingsOn(this.staffInfo);
+        ViewDataBinding.executeBindingsOn(this.actionButton);
     }
     // Listener Stub Implementations
     @Override
-    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // sourceId values come from the ClickListeners construction order. A handler whose view
         // model is null does nothing.
         switch(sourceId) {

@@ -92,7 +92,7 @@ public class TodoStatusBinding2 extends TodoStatusBinding implements ClickListen
         this.recyclerView.setTag(null);
         this.swipeRefresh.setTag(null);
         this.selectView.setTag(null);
-        this.emptyText.setTag(null);
+        this.statusTextView.setTag(null);
         // Clearing the tags and setting the root tag comes before any binding, so later lookups
         // find this binding and not the layout tags.
         setRootTag(root);
@@ -181,7 +181,7 @@ public class TodoStatusBinding2 extends TodoStatusBinding implements ClickListen
     }
 
     public void setViewModel(TodoStatusViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // Bit 0x10 forces every LiveData to be looked up again and registered from the new
             // view model.
@@ -210,7 +210,7 @@ public class TodoStatusBinding2 extends TodoStatusBinding implements ClickListen
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        TodoStatusViewModel viewModel = this.viewModel;
+        TodoStatusViewModel viewModel = this.mViewModel;
         if ((63 & dirtyFlags) != 0) {
             if ((dirtyFlags & 49) != 0) {
                 LiveData viewModelTitleLive = null;
@@ -250,7 +250,7 @@ public class TodoStatusBinding2 extends TodoStatusBinding implements ClickListen
             if ((dirtyFlags & 52) != 0) {
                 LiveData viewModelPagedWorks = null;
                 if (viewModel != null) {
-                    viewModelPagedWorks = viewModel.getPagedWorks();
+                    viewModelPagedWorks = viewModel.getData();
                 }
                 updateLiveDataRegistration(2, viewModelPagedWorks);
                 if (viewModelPagedWorks != null) {
@@ -283,7 +283,7 @@ public class TodoStatusBinding2 extends TodoStatusBinding implements ClickListen
             ViewBindingAdaptersKt.setDebouncedClickListener(this.addButton, this.addClickListener);
             ViewBindingAdaptersKt.setItemAnimatorType(this.recyclerView, 0);
             ViewBindingAdaptersKt.setRefreshColorScheme(this.swipeRefresh, 1);
-            ViewBindingAdaptersKt.setDebouncedClickListener(this.emptyText, this.nextClickListener);
+            ViewBindingAdaptersKt.setDebouncedClickListener(this.statusTextView, this.nextClickListener);
         }
         if ((52 & dirtyFlags) != 0) {
             ViewBindingAdaptersKt.submitTodoStatusList(this.recyclerView, viewModelPagedWorksValue);
@@ -330,19 +330,19 @@ public class TodoStatusBinding2 extends TodoStatusBinding implements ClickListen
         // Every click is ignored while no view model is bound.
         switch (sourceId) {
             case 2:
-                viewModelNotNull = (viewModel = this.viewModel) != null;
+                viewModelNotNull = (viewModel = this.mViewModel) != null;
                 if (viewModelNotNull) {
                     viewModel.emitSelectedIndex();
                 }
                 break;
             case 1:
-                viewModelNotNull = (viewModel = this.viewModel) != null;
+                viewModelNotNull = (viewModel = this.mViewModel) != null;
                 if (viewModelNotNull) {
                     viewModel.triggerRefresh();
                 }
                 break;
             case 3:
-                viewModelNotNull = (viewModel = this.viewModel) != null;
+                viewModelNotNull = (viewModel = this.mViewModel) != null;
                 if (viewModelNotNull) {
                     viewModel.onAddClick();
                 }

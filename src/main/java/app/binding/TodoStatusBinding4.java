@@ -61,12 +61,12 @@ public class TodoStatusBinding4 extends TodoStatusBinding3 implements ClickListe
 		this.tagView.setTag(null);
 		this.imageView = (android.widget.ImageView) bindings[3];
 		this.imageView.setTag(null);
-		this.confirmLabelView.setTag(null);
-		this.subtitleView.setTag(null);
-		this.progressLabelView.setTag(null);
-		this.completeCountView.setTag(null);
+		this.secondView.setTag(null);
+		this.firstView.setTag(null);
+		this.thirdView.setTag(null);
+		this.fourthView.setTag(null);
 		this.progressLine.setTag(null);
-		this.completeRateView.setTag(null);
+		this.progressText.setTag(null);
 		setRootTag(root);
 		// listeners
 		mClickListener = new ClickListeners(this, 1);
@@ -109,7 +109,7 @@ public class TodoStatusBinding4 extends TodoStatusBinding3 implements ClickListe
 
 	@Override
 	public void setHandler(@Nullable app.callbacks.ResultListener Handler) {
-		this.handler = Handler;
+		this.mHandler = Handler;
 		synchronized(this) {
 			dirtyFlags |= 0x1L;
 		}
@@ -118,7 +118,7 @@ public class TodoStatusBinding4 extends TodoStatusBinding3 implements ClickListe
 	}
 	@Override
 	public void setStatus(@Nullable me.obteno.io.architecture.todo.leader.TodoStatusFragment.TodoStatusAdapter.TodoWorkItem Status) {
-		this.status = Status;
+		this.mStatus = Status;
 		synchronized(this) {
 			dirtyFlags |= 0x2L;
 		}
@@ -138,9 +138,9 @@ public class TodoStatusBinding4 extends TodoStatusBinding3 implements ClickListe
 	@Override
 	public final void onClick(int sourceId, android.view.View callbackArg_0) {
 		// handler
-		app.callbacks.ResultListener handler = this.handler;
+		app.callbacks.ResultListener handler = this.mHandler;
 		// status
-		me.obteno.io.architecture.todo.leader.TodoStatusFragment.TodoStatusAdapter.TodoWorkItem status = this.status;
+		me.obteno.io.architecture.todo.leader.TodoStatusFragment.TodoStatusAdapter.TodoWorkItem status = this.mStatus;
 
 
 		// Unlike the other bindings here, both the handler and the item must be non-null, because
@@ -156,7 +156,7 @@ public class TodoStatusBinding4 extends TodoStatusBinding3 implements ClickListe
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
-		me.obteno.io.architecture.todo.leader.TodoStatusFragment.TodoStatusAdapter.TodoWorkItem status = this.status;
+		me.obteno.io.architecture.todo.leader.TodoStatusFragment.TodoStatusAdapter.TodoWorkItem status = this.mStatus;
 		float statusCompleteRate = 0;
 		android.graphics.drawable.Drawable statusConfirmIcon = null;
 		java.lang.Integer statusProgressColorAlpha = null;
@@ -188,16 +188,16 @@ public class TodoStatusBinding4 extends TodoStatusBinding3 implements ClickListe
 				statusConfirmText = status.getConfirmText();
 				// read status.getCompleteCountText()
 				statusCompleteCountText = status.getCompleteCountText();
-				// read status.getSubtitle()
-				statusSubtitle = status.getSubtitle();
+				// read status.getSummary()
+				statusSubtitle = status.getSummary();
 				// read status.getCompleteRateText()
 				statusCompleteRateText = status.getCompleteRateText();
 				// read status.getProgressLabel()
 				statusProgressLabel = status.getProgressLabel();
 				// read status.getProgressLabelColor()
 				statusProgressLabelColor = status.getProgressLabelColor();
-				// read status.getLabel()
-				statusLabel = status.getLabel();
+				// read status.getCategoryName()
+				statusLabel = status.getCategoryName();
 				// read status.getProgressColorAlpha()
 				statusProgressColorAlpha = status.getProgressColorAlpha();
 				// read status.isConfirmNeeded()
@@ -223,20 +223,20 @@ public class TodoStatusBinding4 extends TodoStatusBinding3 implements ClickListe
 			// The progress alpha colour serves as both the card background and the base colour of
 			// the progress line. The label colour drives the path and both count texts.
 			this.cardView.setCardBackgroundColor(safeUnboxStatusProgressColorAlpha);
-			bindingadapters.BindingAdapters.setDrawable(this.tagView, statusConfirmIcon);
+			TextViewBindingAdapter.setDrawableStart(this.tagView, statusConfirmIcon);
 			TextViewBindingAdapter.setText(this.tagView, statusConfirmText);
 			me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.tagView, statusConfirmText);
 			me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleOrGone(this.imageView, statusIsConfirmNeeded);
-			me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleOrGone(this.confirmLabelView, statusIsConfirmNeeded);
-			TextViewBindingAdapter.setText(this.subtitleView, statusSubtitle);
-			TextViewBindingAdapter.setText(this.progressLabelView, statusProgressLabel);
-			TextViewBindingAdapter.setText(this.completeCountView, statusCompleteCountText);
-			this.completeCountView.setTextColor(statusProgressLabelColor1);
+			me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleOrGone(this.firstView, statusIsConfirmNeeded);
+			TextViewBindingAdapter.setText(this.secondView, statusSubtitle);
+			TextViewBindingAdapter.setText(this.thirdView, statusProgressLabel);
+			TextViewBindingAdapter.setText(this.fourthView, statusCompleteCountText);
+			this.fourthView.setTextColor(statusProgressLabelColor1);
 			me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setProgressLineValue(this.progressLine, statusCompleteRate);
 			me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setProgressLineBaseColor(this.progressLine, safeUnboxStatusProgressColorAlpha);
 			me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setProgressLinePathColor(this.progressLine, statusProgressLabelColor1);
-			TextViewBindingAdapter.setText(this.completeRateView, statusCompleteRateText);
-			this.completeRateView.setTextColor(statusProgressLabelColor1);
+			TextViewBindingAdapter.setText(this.progressText, statusCompleteRateText);
+			this.progressText.setTextColor(statusProgressLabelColor1);
 		}
 		if ((dirtyFlags & 0x4L) != 0) {
 

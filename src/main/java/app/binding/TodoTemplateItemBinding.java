@@ -14,7 +14,6 @@ import androidx.databinding.ViewDataBinding;
 import app.callbacks.ResultListener;
 import me.obteno.io.architecture.data.todo.TodoTemplate;
 import me.obteno.io.architecture.todo.leader.dialog.TodoGenerateLoadDialogFragment;
-import me.obteno.io.architecture.todo.leader.util.RegUserItem;
 import me.obteno.io.data.G;
 import me.obteno.io.shared.todo.RepeatType;
 import me.obteno.io.shared.user.User;
@@ -70,7 +69,7 @@ public class TodoTemplateItemBinding extends TodoGenerateLoadBinding2 implements
         this.titleText.setTag(null);
         this.divider.setTag(null);
         this.nameText.setTag(null);
-        this.mboundView14.setTag(null);
+        this.profileView.setTag(null);
         this.layout.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -174,15 +173,15 @@ public class TodoTemplateItemBinding extends TodoGenerateLoadBinding2 implements
                 // With a null item every derived value keeps its default. Texts get null, the card
                 // gets GL8, the radio button is unchecked and the alpha becomes 0.4.
                 if (item != null) {
-                    itemTitleText = item.getTitleText();
-                    itemTextFourAndroidStringEmpty = item.getTextFour();
-                    itemTextTwoAndroidStringEmpty = item.getTextTwo();
-                    itemIconDrawable = item.getIconDrawable();
+                    itemTitleText = item.getTitle();
+                    itemTextFourAndroidStringEmpty = item.getRepeatSummaryText();
+                    itemTextTwoAndroidStringEmpty = item.getCategoryName();
+                    itemIconDrawable = item.getRepeatIcon();
                     itemRegDateTextAndroidStringEmpty = item.getRegDateText();
                     itemRegUser = item.getRegUser();
-                    itemSummaryTextAndroidStringEmpty = item.getSummaryText();
-                    itemDescTextAndroidStringEmpty = item.getDescText();
-                    templateItemTemplate = item.getTemplate();
+                    itemSummaryTextAndroidStringEmpty = item.getSummary();
+                    itemDescTextAndroidStringEmpty = item.getRepeatDetailText();
+                    templateItemTemplate = item.getTodo();
                 }
 
                 // The profile view's visibility is driven by whether a registering user exists,
@@ -191,7 +190,7 @@ public class TodoTemplateItemBinding extends TodoGenerateLoadBinding2 implements
 
             if ((templateItemTemplate) != null) {
                     layoutRepeatType = templateItemTemplate.repeatType;
-                    layoutSelected = templateItemTemplate.getSelected();
+                    layoutSelected = templateItemTemplate.isSelected();
                     layoutSupportMobile = templateItemTemplate.isSupportMobile();
             }
 
@@ -235,8 +234,8 @@ public class TodoTemplateItemBinding extends TodoGenerateLoadBinding2 implements
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.titleText, itemTitleText);
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.divider, dividerDividerDrawable);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, itemRegDateTextAndroidStringEmpty);
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibilityInverted(this.mboundView14, itemRegUserNull);
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setProfileFromUser(this.mboundView14, itemRegUser);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibilityInverted(this.profileView, itemRegUserNull);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setProfileFromUser(this.profileView, itemRegUser);
                 // View.setAlpha exists only from API 11, so the alpha is skipped on older
                 // platforms.
                 if(getBuildSdkInt()>=11) {
@@ -259,7 +258,7 @@ public class TodoTemplateItemBinding extends TodoGenerateLoadBinding2 implements
         // Listeners are attached only on a full rebind. The callbacks read mViewModel and mItem at
         // click time, so later setter calls do not need to re-attach them.
         if ((dirtyFlags & 0x4L) != 0) {
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setViewClickListener(this.mboundView14, mCallback99);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setViewClickListener(this.profileView, mCallback99);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setViewClickListener(this.mboundView0, mCallback98);
         }
     }
@@ -274,13 +273,13 @@ public class TodoTemplateItemBinding extends TodoGenerateLoadBinding2 implements
                 TodoGenerateLoadDialogFragment.TodoTemplateAdapter.TemplateItem item = mItem;
                 // A click before both viewModel and item are set does nothing.
                 if ((viewModel) != (null) && (item) != (null)) {
-                    viewModel.onResult(item.getTemplate());
+                    viewModel.onResult(item.getTodo());
                 }
                 break;
             }
             case 2: {
                 ResultListener viewModel = mViewModel;
-                RegUserItem item = mItem;
+                TodoGenerateLoadDialogFragment.TodoTemplateAdapter.TemplateItem item = mItem;
                 if ((viewModel) != (null) && (item) != (null)) {
                     viewModel.onResult(item.getRegUser());
                 }

@@ -200,28 +200,6 @@ fun setAvatarFromUserLegacy(avatarView: IOAvatarView, userLegacy: UserLegacy?) {
     }
 }
 
-fun setProgressLineBaseColor(progressLine: View, baseColor: Int) {
-    // The cast throws ClassCastException if the bound view is not an IOProgressLine.
-    val pl = progressLine as IOProgressLine
-    pl.setBaseColor(baseColor)
-}
-
-fun setProgressLinePathColor(progressLine: View, pathColor: Int) {
-    val pl = progressLine as IOProgressLine
-    pl.setPathColor(pathColor)
-}
-
-fun setProgressLineShowText(progressLine: View, progressShowText: Boolean) {
-    val pl = progressLine as IOProgressLine
-    pl.setShowText(progressShowText)
-}
-
-fun setProgressLineValue(progressBar: View, percent: Float) {
-    val pl = progressBar as IOProgressLine
-    // The second argument is passed as true to updatePercent on every update.
-    pl.updatePercent(percent, true)
-}
-
 fun setHalfCircleProgressFloat(progressView: IOProgressHalfCircle, percent: Float?) {
     if (percent != null) {
         // A null rate is skipped, so the view keeps its last value.
@@ -343,16 +321,6 @@ fun setDrawableWithTintAndSize(
     }
 }
 
-fun setRefreshColorScheme(refreshLayout: SwipeRefreshLayout, mode: Int) {
-    when (mode) {
-        // Only modes 0 and 1 are handled; any other value leaves the current color scheme in
-        // place.
-        0 -> refreshLayout.setColorSchemeResources(R.color.colorPrimary)
-
-        1 -> refreshLayout.setColorSchemeResources(R.color.brown)
-    }
-}
-
 fun setDrawableWithTintAndSizeRect(
     textView: TextView,
     source: Int,
@@ -378,10 +346,6 @@ fun setDrawableWithTintAndSizeRect(
     }
 }
 
-fun setSelectedIndex(selectView: IOSelectView, index: Int) {
-    selectView.selectedIndex = index
-}
-
 /**
  * The drawable is used as given with no tint, rendered to a size-by-size bitmap at the start
  * position.
@@ -403,17 +367,9 @@ fun setDrawableResized(textView: TextView, drawable: Drawable, size: Int) {
     )
 }
 
-fun setSelectOptions(selectView: IOSelectView, selectOptions: List<Any?>?) {
-    if (!selectOptions.isNullOrEmpty()) selectView.populate(selectOptions)
-}
-
 fun setDrawableTintColor(textView: TextView, color: Int) {
     // This tint list applies to every compound drawable of the TextView.
     textView.compoundDrawableTintList = ColorStateList.valueOf(color)
-}
-
-fun setTextViewSelected(view: IOTextView, isSelected: Boolean) {
-    view.isSelected = isSelected
 }
 
 fun setImageViewEnabled(imageView: ImageView, isEnabled: Boolean) {
@@ -461,12 +417,6 @@ fun setImageBitmapValue(view: ImageView, bitmap: Bitmap?) {
     }
 }
 
-fun setHorizontalImages(imageView: IOHorizontalImageView, list: List<Any>?) {
-    if (list != null) {
-        imageView.setData(list)
-    }
-}
-
 fun attachSnapHelper(recyclerView: RecyclerView, enabled: Boolean) {
     if (enabled) {
         // A new snap helper is attached on every call with enabled true; false attaches nothing
@@ -478,16 +428,6 @@ fun attachSnapHelper(recyclerView: RecyclerView, enabled: Boolean) {
 
 fun setImageResourceValue(view: ImageView, resourceId: Int) {
     view.setImageResource(resourceId)
-}
-
-fun setImageDrawableIfNotNull(imageView: ImageView, resourceDrawable: Drawable?) {
-    if (resourceDrawable != null) {
-        imageView.setImageDrawable(resourceDrawable)
-    }
-}
-
-fun setImageColorFilter(imageView: ImageView, rawColor: Int) {
-    imageView.setColorFilter(rawColor)
 }
 
 fun setSwitchChecked(switchButton: Switch, isOn: Boolean) {
@@ -754,29 +694,10 @@ fun setConstraintStartOffset(draggableView: View, newStartOffset: Float) {
     draggableView.layoutParams = param
 }
 
-fun setTodoViewModel(viewTodoContents: ViewTodoContents, item: TodoItem?) {
-    // The item goes through as given, null included.
-    viewTodoContents.setViewModel(item)
-}
-
 fun setConstraintOffsetX(draggableView: View, newStartOffset: Float) {
     val param = draggableView.layoutParams as ConstraintLayout.LayoutParams
     param.x = newStartOffset.toInt()
     draggableView.layoutParams = param
-}
-
-fun submitTodoManagementList(
-    recyclerView: RecyclerView,
-    templates: PagedList<Any>?
-) {
-    if (templates != null) {
-        val adapter = recyclerView.adapter
-        if (adapter is TodoManagementFragment.TodoTemplateAdapter) {
-            adapter.submitPagedList(templates)
-        } else if (adapter is TodoGenerateLoadDialogFragment.TodoTemplateAdapter) {
-            adapter.submitPagedList(templates)
-        }
-    }
 }
 
 fun setLayoutHeight(view: View, height: Int) {
@@ -785,15 +706,6 @@ fun setLayoutHeight(view: View, height: Int) {
     val layoutParams = view.layoutParams as ViewGroup.LayoutParams
     layoutParams.height = height
     view.layoutParams = layoutParams
-}
-
-fun submitTodoStatusList(recyclerView: RecyclerView, todos: PagedList<Any>?) {
-    if (todos != null) {
-        val adapter = recyclerView.adapter
-        if (adapter is TodoStatusFragment.TodoStatusAdapter) {
-            adapter.submitPagedList(todos)
-        }
-    }
 }
 
 fun setBottomMargin(view: View, bottomMargin: Float) {
@@ -829,10 +741,6 @@ fun submitLgReportList(recyclerView: RecyclerView, list: PagedList<Any>?) {
 fun setVerticalFiles(fileView: IOVerticalFileView, fileModels: List<Any>?) {
     // The list goes through as given, null included.
     fileView.setFiles(fileModels)
-}
-
-fun setViewClickListener(view: View, listener: View.OnClickListener?) {
-    view.setOnClickListener(listener)
 }
 
 fun submitPagedDataList(recyclerView: RecyclerView, list: PagedList<Any>?) {
@@ -1037,10 +945,6 @@ fun setGridSpanCount(recyclerView: RecyclerView, spanCount: Int) {
     }
 }
 
-fun setVisibilityInverted(view: View, shouldHide: Boolean) {
-    view.visibility = if (shouldHide) View.GONE else View.VISIBLE
-}
-
 fun setNumberPickerListener(numberPicker: NumberPicker, listener: NumberPicker.OnValueChangeListener) {
     numberPicker.setOnValueChangedListener(listener)
 }
@@ -1074,11 +978,6 @@ fun submitPagedListByType(recyclerView: RecyclerView, list: PagedList<Any>?) {
             adapter.submitPagedList(list)
         }
     }
-}
-
-fun setInvisibleIfEmpty(view: View, string: CharSequence?) {
-    // INVISIBLE keeps the view's space in layout, unlike the GONE variants.
-    view.visibility = if (TextUtils.isEmpty(string)) View.INVISIBLE else View.VISIBLE
 }
 
 fun setVisibleOrInvisible(view: View, show: Boolean) {
@@ -1196,10 +1095,6 @@ fun setProfileFromVisitHistory(profileView: IProfileView, history: PlaceInfoVisi
     }
 }
 
-fun setViewSelected(view: View, isSelected: Boolean) {
-    view.isSelected = isSelected
-}
-
 fun setProfileFromStaff(profileView: IProfileView, staff: StaffLegacy?) {
     if (staff != null) {
         profileView.setImageWithBadge(staff.ProfileImage, staff.IS_LEADER)
@@ -1217,15 +1112,6 @@ fun submitApprovalList(recyclerView: RecyclerView, list: PagedList<Any>?) {
             val adapter = recyclerView.adapter as ApprovalHistoryAdapter
             adapter.submitPagedList(list)
         }
-    }
-}
-
-fun setProfileFromUserLegacy(profileView: IProfileView, user: UserLegacy?) {
-    if (user != null) {
-        profileView.setImageWithBadge(
-            user.ProfileImage,
-            user.IS_LEADER
-        )
     }
 }
 

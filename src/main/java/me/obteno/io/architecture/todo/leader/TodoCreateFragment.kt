@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.Observer
 
-import databinding.FragmentTodoCreateBinding
+import app.binding.TodoCreateBinding7
 import me.obteno.io.cps.R.id as ViewIds
 import me.obteno.io.cps.R.drawable as DrawableIds
 import app.resources2.StringIds
@@ -40,7 +40,7 @@ import util.Analysis.Todo.SubAction
 import me.obteno.io.cps.R
 
 @AndroidEntryPoint(KotlinBaseFragment::class)
-class TodoCreateFragment : Hilt_TodoCreateFragment<FragmentTodoCreateBinding, TodoCreateViewModel>(
+class TodoCreateFragment : Hilt_TodoCreateFragment<TodoCreateBinding7, TodoCreateViewModel>(
     TodoCreateViewModel::class.java
 ) {
 
@@ -104,7 +104,7 @@ class TodoCreateFragment : Hilt_TodoCreateFragment<FragmentTodoCreateBinding, To
      * left toolbar button is shown only on the last step, index 3.
      */
     private fun handleTabSelected(integer: Int?) {
-        viewDataBinding.toolBar.setLeftVisibility(integer == 3)
+        viewDataBinding.toolbar.setLeftVisibility(integer == 3)
         showFragment(fragments[integer!!])
     }
 
@@ -169,17 +169,17 @@ class TodoCreateFragment : Hilt_TodoCreateFragment<FragmentTodoCreateBinding, To
     }
 
     override fun setupToolbar() {
-        viewDataBinding.toolBar.setOnBackClickListener { navigateBack(it) }
-        viewDataBinding.toolBar
+        viewDataBinding.toolbar.setOnBackClickListener { navigateBack(it) }
+        viewDataBinding.toolbar
             .setLeftClickListener { showResetConfirm(it) }
-        viewDataBinding.toolBar
+        viewDataBinding.toolbar
             .setCenterClickListener { openLoadDialog(it) }
         // The help button is offered only when the user language is Korean; otherwise it is
         // hidden.
         if (AppConfig.userLanguage.equals("ko", ignoreCase = true)) {
-            viewDataBinding.toolBar
+            viewDataBinding.toolbar
                 .setRightClickListener { openHelp(it) }
-        } else viewDataBinding.toolBar.setRightVisibility(false)
+        } else viewDataBinding.toolbar.setRightVisibility(false)
     }
 
     private fun navigateBack(view: View) {
@@ -199,7 +199,7 @@ class TodoCreateFragment : Hilt_TodoCreateFragment<FragmentTodoCreateBinding, To
         viewModel.first.observe(this, EventObserver { handleCreateState(it as NetworkState) })
         viewModel.stepChangeEventLive
             .observe(this) { handleTabSelected(it as Int?) }
-        viewDataBinding.toolBar.setLeftVisibility(false)
+        viewDataBinding.toolbar.setLeftVisibility(false)
         showFragment(fragments[0])
     }
 

@@ -79,7 +79,9 @@ class TodoStaffDetailViewModel @Inject constructor(
 
 	private var editMode: Boolean = false
 
+	@Inject
 	lateinit var addTodoReport: AddTodoReport
+	@Inject
 	lateinit var updateTodoReport: UpdateTodoReport
 
 	override fun restoreState(arguments: Bundle?) {

@@ -254,11 +254,11 @@ class TodoStaffResultFragment : Hilt_TodoStaffResultFragment<TodoStaffResultBind
                 View.VISIBLE
 
             with (viewDataBinding as TodoStaffResultBinding) {
-                actionButton.item = TodoItem(it, isOwnRequest, viewModel.task?.workplaceInfo, false)
-                actionButton.viewModel = viewModel
-                actionButton.isOwnRequest = isOwnRequest
+                actionButton.setTodoItem(TodoItem(it, isOwnRequest, viewModel.task?.workplaceInfo, false))
+                actionButton.setUser(viewModel)
+                actionButton.setFavorite(isOwnRequest)
                 actionButton.executePendingBindings()
-                actionButton.button.setOnClickListener(this@TodoStaffResultFragment::onActionClicked)
+                actionButton.thirdText.setOnClickListener(this@TodoStaffResultFragment::onActionClicked)
             }
         }
     }
