@@ -154,6 +154,8 @@ public final class StubBackend implements AutoCloseable {
         final String path;
         final HttpExchange exchange;
         final Map<String, String> params = new HashMap<>();
+        /** The request body as sent (multipart bodies are read by the area that takes them). */
+        byte[] body = new byte[0];
 
         Call(HttpExchange exchange) {
             this.exchange = exchange;
@@ -189,6 +191,7 @@ public final class StubBackend implements AutoCloseable {
             parseForm(query, call.params);
         }
         byte[] body = call.exchange.getRequestBody().readAllBytes();
+        call.body = body;
         if (body.length == 0) {
             return;
         }
@@ -456,6 +459,7 @@ public final class StubBackend implements AutoCloseable {
         userInfo.addProperty("LATEST_APP_VERSION_NAME", store.appVersion.get("latestVersionName").getAsString());
         body.add("USER_INFO", userInfo);
         body.add("CLIENT_INFO", clientInfo());
+        body.add("PERMISSION_INFO", user.info.get("PERMISSION_INFO"));
         body.addProperty("WORKPLACE_CNT", 0);
         body.add("MANAGING_WORKPLACE_LIST", new JsonArray());
         body.add("TEMP_WORKPLACE_LIST", new JsonArray());

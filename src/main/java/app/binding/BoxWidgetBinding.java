@@ -20,7 +20,7 @@ public abstract class BoxWidgetBinding extends androidx.databinding.ViewDataBind
     }
 
     public static BoxWidgetBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (BoxWidgetBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.widgetBox, root, attachToRoot, bindingComponent);
+        return (BoxWidgetBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.widget_box, root, attachToRoot, bindingComponent);
     }
 
     // variables

@@ -37,7 +37,7 @@ public abstract class ButtonBinding extends ViewDataBinding {
 
   public static ButtonBinding inflateWith(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
     // The cast fails unless the inflated layout is buttonItem with a ButtonBinding implementation.
-    return (ButtonBinding) ViewDataBinding.inflateInternal(inflater, R.layout.buttonItem, root, attachToRoot, bindingComponent);
+    return (ButtonBinding) ViewDataBinding.inflateInternal(inflater, R.layout.button_item, root, attachToRoot, bindingComponent);
   }
 
   public abstract void setButtonWidget(ButtonWidget buttonWidget);

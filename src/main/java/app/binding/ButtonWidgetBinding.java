@@ -53,7 +53,7 @@ public class ButtonWidgetBinding extends ButtonBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        ButtonWidget widget = this.widget;
+        ButtonWidget widget = this.buttonWidget;
         // bit 0: widget changed, bit 1: full rebind requested
         if ((dirtyFlags & 3) == 0 || widget == null) {
             // With no widget the views are still rebound, clearing the drawable, text and gravity.
@@ -93,8 +93,8 @@ public class ButtonWidgetBinding extends ButtonBinding {
     }
 
     @Override
-    public void setWidget(ButtonWidget buttonWidget) {
-        this.widget = buttonWidget;
+    public void setButtonWidget(ButtonWidget buttonWidget) {
+        this.buttonWidget = buttonWidget;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
@@ -107,7 +107,7 @@ public class ButtonWidgetBinding extends ButtonBinding {
     public boolean setVariable(int variableId, Object obj) {
         // Returns false for any other id so the caller can report an unknown variable.
         if (55 == variableId) {
-            this.setWidget((ButtonWidget) obj);
+            this.setButtonWidget((ButtonWidget) obj);
             return true;
         }
         return false;

@@ -6,8 +6,6 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.ColorConverters;
-import app.adapters.ViewAdapters;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.widget.common.DividerWidget;
 
@@ -37,11 +35,11 @@ public class DividerBinding6 extends DividerBinding5 {
         this.dividerView = (View) bindings[1];
         this.dividerView.setTag(null);
         setRootTag(root);
-        w();
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -66,20 +64,20 @@ public class DividerBinding6 extends DividerBinding5 {
             }
             // Runs even when divider is null, with id 0. ContextCompat.getColor throws for an id
             // it cannot resolve, so a null divider will throw here.
-            dividerColorJavaLangObjectNull = androidx.core.content.ContextCompat.getColor(s().getContext(), dividerColor);
+            dividerColorJavaLangObjectNull = androidx.core.content.ContextCompat.getColor(getRoot().getContext(), dividerColor);
         }
         if ((dirtyFlags & ((long) 3 )) != 0) {
             // layout widget
             ViewBindingAdaptersKt.setLayoutWidget(this.dividerLayout, divider);
             // backgroundColor color
-            ViewAdapters.setBackground(this.dividerView, ColorConverters.toDrawable(dividerColorJavaLangObjectNull));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.dividerView, androidx.databinding.adapters.Converters.convertColorToDrawable(dividerColorJavaLangObjectNull));
             // height height
             ViewBindingAdaptersKt.setLayoutHeight(this.dividerView, dividerLineHeight);
         }
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -89,13 +87,13 @@ public class DividerBinding6 extends DividerBinding5 {
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             // The full-rebind bit here is 2, not 4 as in the other bindings, because this binding
             // has only one variable bit.
             mDirtyFlags = 2;
         }
-        E();
+        requestRebind();
     }
 
     @Override
@@ -116,7 +114,7 @@ public class DividerBinding6 extends DividerBinding5 {
             mDirtyFlags |= 1;
         }
         notifyPropertyChanged(55);
-        super.E();
+        super.requestRebind();
     }
 
     @Override

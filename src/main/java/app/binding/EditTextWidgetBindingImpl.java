@@ -17,7 +17,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
-import adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.widget.common.EditTextWidget;
 import me.obteno.io.custom.view.IOEditText;
@@ -41,9 +41,9 @@ public class EditTextWidgetBindingImpl extends EditTextBinding2  implements Clic
         public void onChange() {
             // Inverse of widget.text
             String androidTextValue = TextViewBindingAdapter.getTextString(editText);
-            EditTextWidget widget = mWidget;
+            EditTextWidget widget = EditTextWidgetBindingImpl.this.widget;
             if (widget != null) {
-                MutableLiveData<String> widgetText = widget.getText();
+                MutableLiveData<Object> widgetText = widget.getText();
                 if (widgetText != null) {
                     widgetText.setValue(androidTextValue);
                 }
@@ -123,7 +123,7 @@ public class EditTextWidgetBindingImpl extends EditTextBinding2  implements Clic
 
     @Override
     public void setWidget(EditTextWidget Widget) {
-        this.mWidget = Widget;
+        this.widget = Widget;
         synchronized(this) {
             // Marks the widget as changed, so the next pass rereads every widget property and
             // re-registers the text observer.
@@ -162,7 +162,7 @@ public class EditTextWidgetBindingImpl extends EditTextBinding2  implements Clic
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        EditTextWidget widget = mWidget;
+        EditTextWidget widget = this.widget;
         Drawable widgetDrawableEndView13Drawable = null;
         int widgetInputType = 0;
         int widgetDrawableEnd = 0;
@@ -181,7 +181,7 @@ public class EditTextWidgetBindingImpl extends EditTextBinding2  implements Clic
         int widgetMinLineInt = 0;
         boolean widgetVisibleDeleteIcon = false;
         int widgetMaxLengthInt = 0;
-        MutableLiveData<String> widgetText = null;
+        MutableLiveData<Object> widgetText = null;
         Spanned widgetHint = null;
         boolean widgetDrawableEndJavaLangObjectNull = false;
 
@@ -252,7 +252,7 @@ public class EditTextWidgetBindingImpl extends EditTextBinding2  implements Clic
 
             if (widgetText != null) {
                 // read widget.text.getValue()
-                textValue = widgetText.getValue();
+                textValue = widgetText.getValue() == null ? null : widgetText.getValue().toString();
             }
         }
         if ((dirtyFlags & 0x10L) != 0) {
@@ -302,14 +302,14 @@ public class EditTextWidgetBindingImpl extends EditTextBinding2  implements Clic
         // localize variables for thread safety
         switch(sourceId) {
             case 2: {
-                EditTextWidget widget1 = mWidget;
+                EditTextWidget widget1 = this.widget;
                 if (widget1 != null) {
                     widget1.onClickDeleteIcon();
                 }
                 break;
             }
             case 1: {
-                EditTextWidget widget = mWidget;
+                EditTextWidget widget = this.widget;
                 if (widget != null) {
                     widget.onClickDrawableEnd();
                 }

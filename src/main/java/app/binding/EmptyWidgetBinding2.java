@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextViewAdapters;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.widget.common.EmptyWidget;
 import me.obteno.io.custom.view.IOTextView;
@@ -124,7 +123,7 @@ public class EmptyWidgetBinding2 extends EmptyWidgetBinding  {
             // The drawable is only replaced when non-null, so an earlier icon may remain while the
             // view is hidden.
             ViewBindingAdaptersKt.setImageDrawableIfNotNull(this.icon, emptyWidgetIcon);
-            TextViewAdapters.setText(this.message, emptyWidgetMessage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.message, emptyWidgetMessage);
         }
     }
 

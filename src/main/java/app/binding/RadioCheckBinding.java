@@ -9,7 +9,6 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.CheckedAdapter;
 import app.text.AppUtils;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.widget.common.SimpleCheckWidget;
@@ -38,8 +37,8 @@ public class RadioCheckBinding extends CheckWidgetBinding {
 
     public RadioCheckBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (IORadioButton) bindings[2], (IOTextView) bindings[1]);
-        this.radioButton.setTag(null);
-        this.label.setTag(null);
+        this.button.setTag(null);
+        this.text.setTag(null);
         this.widgetLayout = (WidgetLayout) bindings[0];
         this.widgetLayout.setTag(null);
         setRootTag(root);
@@ -53,7 +52,7 @@ public class RadioCheckBinding extends CheckWidgetBinding {
 
     @Override
     public void setWidget(SimpleCheckWidget Widget) {
-        this.widget = Widget;
+        this.mWidget = Widget;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -98,7 +97,7 @@ public class RadioCheckBinding extends CheckWidgetBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        SimpleCheckWidget widget = this.widget;
+        SimpleCheckWidget widget = this.mWidget;
         long widgetDirty = dirtyFlags & 3;
         String value = null;
         CharSequence labelText = null;
@@ -124,9 +123,9 @@ public class RadioCheckBinding extends CheckWidgetBinding {
             enabled = false;
         }
         if (widgetDirty != 0) {
-            CheckedAdapter.setChecked(this.radioButton, checked);
-            this.radioButton.setEnabled(enabled);
-            TextViewBindingAdapter.setText(this.label, labelText);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.button, checked);
+            this.button.setEnabled(enabled);
+            TextViewBindingAdapter.setText(this.text, labelText);
             // The widget goes to the layout even when null, so the layout can reset itself.
             ViewBindingAdaptersKt.setLayoutWidget(this.widgetLayout, widget);
         }

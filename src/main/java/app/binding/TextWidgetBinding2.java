@@ -41,11 +41,11 @@ public class TextWidgetBinding2 extends TextWidgetBinding {
     this.widgetLayout.setTag(null);
     this.textView.setTag(null);
     setRootTag(root);
-    w();
+    invalidateAll();
   }
 
   @Override
-  public void h() {
+  public void executeBindings() {
     // The flags are copied and cleared under the lock so a setWidget that runs during binding
     // marks the binding dirty for the next pass.
     long dirtyFlagsLocal;
@@ -58,7 +58,7 @@ public class TextWidgetBinding2 extends TextWidgetBinding {
       dirtyFlagsLocal = dirtyFlags;
       dirtyFlags = 0L;
     }
-    TextWidget widget = this.widget;
+    TextWidget widget = this.mWidget;
 
     // 0x3 covers the widget bit 0x1 and the initial all-dirty bit 0x2.
     if ((dirtyFlagsLocal & 0x3L) != 0) {
@@ -85,7 +85,7 @@ public class TextWidgetBinding2 extends TextWidgetBinding {
   }
 
   @Override
-  public boolean u() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -95,11 +95,11 @@ public class TextWidgetBinding2 extends TextWidgetBinding {
   }
 
   @Override
-  public void w() {
+  public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x2L;
     }
-    E();
+    requestRebind();
   }
 
   @Override
@@ -121,14 +121,14 @@ public class TextWidgetBinding2 extends TextWidgetBinding {
 
   @Override
   public void setWidget(TextWidget Widget) {
-    this.widget = Widget;
+    this.mWidget = Widget;
     synchronized(this) {
       // Sets the widget bit 0x1 so the next h() pass rebinds every view.
       dirtyFlags |= 0x1L;
     }
     // Notifies observers of property 55 before requesting the rebind.
     notifyPropertyChanged(55);
-    super.E();
+    super.requestRebind();
   }
 
 }

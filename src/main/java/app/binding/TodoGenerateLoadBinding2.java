@@ -92,7 +92,7 @@ public abstract class TodoGenerateLoadBinding2 extends ViewDataBinding {
     public static TodoGenerateLoadBinding2 inflate(@NonNull LayoutInflater inflater,
                                                    @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Throws a class cast error if the layout resolves to a binding of another type.
-        return (TodoGenerateLoadBinding2) inflateInternal(inflater, R.layout.todoGenerateLoad, root,
+        return (TodoGenerateLoadBinding2) inflateInternal(inflater, R.layout.todo_generate_load, root,
                 attachToRoot, component);
     }
 

@@ -88,7 +88,7 @@ public class WorkDirectionBottomBinding2 extends WorkDirectionBottomBinding impl
 
     @Override
     public void setWidget(WorkDirectionBottomWidget widget) {
-        this.widget = widget;
+        this.mWidget = widget;
         synchronized(this) {
             // Bit 1 pushes the new widget to the layout only. The listeners are not touched.
             mDirtyFlags |= 0x1L;
@@ -106,7 +106,7 @@ public class WorkDirectionBottomBinding2 extends WorkDirectionBottomBinding impl
     public final void onClick(int callbackId, View arg) {
         switch(callbackId) {
             case 1: {
-                WorkDirectionBottomWidget item0 = widget;
+                WorkDirectionBottomWidget item0 = mWidget;
                 // A click with no widget set does nothing.
                 if (item0 != null) {
                     item0.onClickCopy();
@@ -114,7 +114,7 @@ public class WorkDirectionBottomBinding2 extends WorkDirectionBottomBinding impl
                 break;
             }
             case 2: {
-                WorkDirectionBottomWidget item1 = widget;
+                WorkDirectionBottomWidget item1 = mWidget;
                 if (item1 != null) {
                     item1.onClickEdit();
                 }
@@ -130,7 +130,7 @@ public class WorkDirectionBottomBinding2 extends WorkDirectionBottomBinding impl
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        WorkDirectionBottomWidget widget = this.widget;
+        WorkDirectionBottomWidget widget = this.mWidget;
 
         if ((dirtyFlags & 0x2L) != 0) {
             ViewBindingAdaptersKt.setDebouncedClickListener(this.leftArrow, copyClickListener);

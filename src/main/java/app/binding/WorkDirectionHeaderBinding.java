@@ -41,13 +41,13 @@ public class WorkDirectionHeaderBinding extends DirectionHeaderBinding implement
         this.titleView = (me.obteno.io.custom.view.IOTextView) bindings[3];
         this.titleView.setTag(null);
         this.textView.setTag(null);
-        K(root);
+        setRootTag(root);
         // listeners
         mRemoveClickListener = new ClickListeners(this, 1);
-        w();
+        invalidateAll();
     }
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -56,23 +56,23 @@ public class WorkDirectionHeaderBinding extends DirectionHeaderBinding implement
         return false;
     }
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             // The initial bit 0x2 is included in both the 0x3 update mask and the listener mask.
             mDirtyFlags = 0x2L;
         }
-        E();
+        requestRebind();
     }
     @Override
-    public boolean A(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean L(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (55 == variableId) {
-            setWidget((me.obteno.io.architecture.widget.work.direction.WorkDirectionHeaderWidget) variable);
+            setHeader((me.obteno.io.architecture.widget.work.direction.WorkDirectionHeaderWidget) variable);
         }
         else {
             variableSet = false;
@@ -81,23 +81,23 @@ public class WorkDirectionHeaderBinding extends DirectionHeaderBinding implement
     }
 
     @Override
-    public void setWidget(me.obteno.io.architecture.widget.work.direction.WorkDirectionHeaderWidget Widget) {
-        this.mWidget = Widget;
+    public void setHeader(me.obteno.io.architecture.widget.work.direction.WorkDirectionHeaderWidget Widget) {
+        this.mHeader = Widget;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(55);
-        super.E();
+        super.requestRebind();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        me.obteno.io.architecture.widget.work.direction.WorkDirectionHeaderWidget widget = mWidget;
+        me.obteno.io.architecture.widget.work.direction.WorkDirectionHeaderWidget widget = mHeader;
         android.text.Spannable headerContent = null;
         java.lang.String headerTitle = null;
         float headerDeletable1Alpha1Float0FiAlpha0Float03F = 0;
@@ -163,11 +163,11 @@ public class WorkDirectionHeaderBinding extends DirectionHeaderBinding implement
     }
     // callback impls
     @Override
-    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // widget != null
         boolean headerJavaLangObjectNull = false;
         // widget
-        me.obteno.io.architecture.widget.work.direction.WorkDirectionHeaderWidget widget = mWidget;
+        me.obteno.io.architecture.widget.work.direction.WorkDirectionHeaderWidget widget = mHeader;
 
 
         // A click with no widget set is ignored. Otherwise removal is delegated to the widget.

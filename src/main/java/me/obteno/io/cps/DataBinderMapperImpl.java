@@ -49,6 +49,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.board_post2, new Entry("layout/board_post2_0", "app.binding.BoardPostBinding3"));
     LAYOUTS.put(R.layout.board_stats_category, new Entry("layout/board_stats_category_0", "app.binding.BoardStatsBinding"));
     LAYOUTS.put(R.layout.board_widget, new Entry("layout/board_widget_0", "app.binding.ActivityWidgetBinding"));
+    LAYOUTS.put(R.layout.button_item, new Entry("layout/button_item_0", "app.binding.ButtonWidgetBinding"));
     LAYOUTS.put(R.layout.calendar_grid_day, new Entry("layout/calendar_grid_day_0", "app.binding.CalendarDayItemBinding"));
     LAYOUTS.put(R.layout.card_info, new Entry("layout/card_info_0", "app.binding.ReportWriterBinding"));
     LAYOUTS.put(R.layout.category_item, new Entry("layout/category_item_0", "app.binding.ImageVisibilityBinding"));
@@ -143,6 +144,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.dialog_work_history_record, new Entry("layout/dialog_work_history_record_0", "app.binding.WorkHistoryTabBinding"));
     LAYOUTS.put(R.layout.dialog_workplace_approval_history, new Entry("layout/dialog_workplace_approval_history_0", "app.binding.ComposeHostBinding2"));
     LAYOUTS.put(R.layout.dialog_zalla_lin_detail, new Entry("layout/dialog_zalla_lin_detail_0", "app.binding.ZallaLinDetailBindingImpl"));
+    LAYOUTS.put(R.layout.direction_header, new Entry("layout/direction_header_0", "app.binding.WorkDirectionHeaderBinding"));
     LAYOUTS.put(R.layout.disclaimer_html, new Entry("layout/disclaimer_html_0", "app.binding.CountCardBinding"));
     LAYOUTS.put(R.layout.divider_item, new Entry("layout/divider_item_0", "app.binding.DividerBinding6"));
     LAYOUTS.put(R.layout.edit_item, new Entry("layout/edit_item_0", "app.binding.SearchBarBinding3"));
@@ -228,13 +230,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.fragment_template_list, new Entry("layout/fragment_template_list_0", "app.binding.TemplateListBinding2"));
     LAYOUTS.put(R.layout.fragment_test, new Entry("layout/fragment_test_0", "app.binding.ToolbarCardsBinding"));
     LAYOUTS.put(R.layout.fragment_test_stat, new Entry("layout/fragment_test_stat_0", "app.binding.ChartBinding2"));
+    LAYOUTS.put(R.layout.fragment_todo_components, new Entry("layout/fragment_todo_components_0", "app.binding.TodoComponentsBindingImpl"));
+    LAYOUTS.put(R.layout.fragment_todo_create, new Entry("layout/fragment_todo_create_0", "app.binding.TodoCreateBinding8"));
+    LAYOUTS.put(R.layout.fragment_todo_create_basic_setting, new Entry("layout/fragment_todo_create_basic_setting_0", "app.binding.TodoCreateBindingImpl"));
+    LAYOUTS.put(R.layout.fragment_todo_create_period, new Entry("layout/fragment_todo_create_period_0", "app.binding.TodoCreateBinding9Impl"));
     LAYOUTS.put(R.layout.fragment_todo_create_task, new Entry("layout/fragment_todo_create_task_0", "app.binding.TodoCreateBinding"));
+    LAYOUTS.put(R.layout.fragment_todo_create_title, new Entry("layout/fragment_todo_create_title_0", "app.binding.TodoCreateBinding3"));
     LAYOUTS.put(R.layout.fragment_todo_detail, new Entry("layout/fragment_todo_detail_0", "app.binding.TodoDetailItemBinding3"));
     LAYOUTS.put(R.layout.fragment_todo_management, new Entry("layout/fragment_todo_management_0", "app.binding.TodoManagementBinding2"));
     LAYOUTS.put(R.layout.fragment_todo_result_detail, new Entry("layout/fragment_todo_result_detail_0", "app.binding.TodoResultDetailBinding2"));
     LAYOUTS.put(R.layout.fragment_todo_result_question, new Entry("layout/fragment_todo_result_question_0", "app.binding.ToolbarTabPagerBinding"));
     LAYOUTS.put(R.layout.fragment_todo_result_task, new Entry("layout/fragment_todo_result_task_0", "app.binding.LeaderResultBinding"));
+    LAYOUTS.put(R.layout.fragment_todo_staff_detail, new Entry("layout/fragment_todo_staff_detail_0", "app.binding.TodoStaffDetailBinding2"));
     LAYOUTS.put(R.layout.fragment_todo_staff_main, new Entry("layout/fragment_todo_staff_main_0", "app.binding.TodoStaffMainBinding2"));
+    LAYOUTS.put(R.layout.fragment_todo_staff_result, new Entry("layout/fragment_todo_staff_result_0", "app.binding.TodoStaffResultBindingImpl"));
     LAYOUTS.put(R.layout.fragment_todo_status, new Entry("layout/fragment_todo_status_0", "app.binding.TodoStatusBinding2"));
     LAYOUTS.put(R.layout.fragment_user_ot, new Entry("layout/fragment_user_ot_0", "app.binding.UserOTBinding"));
     LAYOUTS.put(R.layout.fragment_user_profile, new Entry("layout/fragment_user_profile_0", "app.binding.UserProfileBinding6"));
@@ -293,6 +302,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.label, new Entry("layout/label_0", "app.binding.LabelItemBinding"));
     LAYOUTS.put(R.layout.layout_binding, new Entry("layout/layout_binding_0", "app.binding.ConstraintRootBinding"));
     LAYOUTS.put(R.layout.layout_progress_leader, new Entry("layout/layout_progress_leader_0", "app.binding.ShimmerSkeletonBinding"));
+    LAYOUTS.put(R.layout.layout_todo_info, new Entry("layout/layout_todo_info_0", "app.binding.TodoContentsBinding"));
+    LAYOUTS.put(R.layout.layout_todo_simple_info, new Entry("layout/layout_todo_simple_info_0", "app.binding.TodoContentsBinding3"));
     LAYOUTS.put(R.layout.leader_card, new Entry("layout/leader_card_0", "app.binding.CardItemBinding6"));
     LAYOUTS.put(R.layout.leader_todo_item, new Entry("layout/leader_todo_item_0", "app.binding.TodoDetailBinding7"));
     LAYOUTS.put(R.layout.lego_report, new Entry("layout/lego_report_0", "app.binding.ReportDetailBinding2"));
@@ -350,6 +361,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.todo_answer_list, new Entry("layout/todo_answer_list_0", "app.binding.TodoResultBinding4"));
     LAYOUTS.put(R.layout.todo_detail_item, new Entry("layout/todo_detail_item_0", "app.binding.TodoDetailBinding11"));
     LAYOUTS.put(R.layout.todo_etc_item, new Entry("layout/todo_etc_item_0", "app.binding.TodoDetailBinding12"));
+    LAYOUTS.put(R.layout.todo_generate_load, new Entry("layout/todo_generate_load_0", "app.binding.TodoTemplateItemBinding"));
     LAYOUTS.put(R.layout.todo_history, new Entry("layout/todo_history_0", "app.binding.TodoHistoryDetailBinding"));
     LAYOUTS.put(R.layout.todo_history_dialog, new Entry("layout/todo_history_dialog_0", "app.binding.TodoHistoryBinding2"));
     LAYOUTS.put(R.layout.todo_leader, new Entry("layout/todo_leader_0", "app.binding.TodoLeaderBinding3"));
@@ -362,6 +374,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.user_widget, new Entry("layout/user_widget_0", "app.binding.UserWidgetBinding2"));
     LAYOUTS.put(R.layout.view_progress_dot, new Entry("layout/view_progress_dot_0", "app.binding.ProgressDotBinding2"));
     LAYOUTS.put(R.layout.web_view_layout, new Entry("layout/web_view_layout_0", "app.binding.WebViewBinding"));
+    LAYOUTS.put(R.layout.widget_box, new Entry("layout/widget_box_0", "app.binding.BoxWidgetBinding2"));
     LAYOUTS.put(R.layout.work_direction_bottom, new Entry("layout/work_direction_bottom_0", "app.binding.WorkDirectionBottomBinding2"));
     LAYOUTS.put(R.layout.workplace_card_4, new Entry("layout/workplace_card_4_0", "app.binding.WorkplaceCardBinding5"));
     LAYOUTS.put(R.layout.workplace_info_main_task_board_row_list_item, new Entry("layout/workplace_info_main_task_board_row_list_item_0", "app.binding.WorkplaceBinding"));

@@ -540,19 +540,21 @@ public interface IOService {
     Flowable<baseHead> rxPlaceAttrPhotoDelete(
             @Body Map jsonData);
 
+    @Multipart
     @POST("api/v1/post-td-user-report")
     Flowable<baseHead> rxPostTdUserReport(
-            @QueryMap Map<String, String> pathMap,
-            @Body List requestTaskList);
+            @PartMap Map<String, RequestBody> pathMap,
+            @Part List<MultipartBody.Part> requestTaskList);
 
     @POST("api/v1/profile")
     Flowable<Profile> rxProfile(
             @Body Map params);
 
+    @Multipart
     @PUT("api/v1/put-td-user-report")
     Flowable<baseHead> rxPutTdUserReport(
-            @QueryMap Map<String, String> pathMap,
-            @Body List body);
+            @PartMap Map<String, RequestBody> pathMap,
+            @Part List<MultipartBody.Part> body);
 
     @POST("api/v1/quave-tra-init")
     Flowable<baseHead> rxQuaveTraInit(
@@ -806,10 +808,11 @@ public interface IOService {
     Flowable<baseHead> rxTdLeaderTaskCheck(
             @Path("tmplId") String tmplId);
 
+    @Multipart
     @POST("api/v1/td-leader-task-re-reg")
     Flowable<baseHead> rxTdLeaderTaskReReg(
-            @QueryMap Map<String, String> pathMap,
-            @Body List body);
+            @PartMap Map<String, RequestBody> pathMap,
+            @Part List<MultipartBody.Part> body);
 
     @POST("api/v1/td-leader-task-reversion/{reportId}")
     Flowable<baseHead> rxTdLeaderTaskReversion(
@@ -921,10 +924,11 @@ public interface IOService {
     Flowable<ResponseTodoParent> rxTdTaskParentInfo(
             @Path("taskId") String taskId);
 
+    @Multipart
     @POST("api/v1/td-tmpl-create")
     Flowable<ResponseTodoCreate> rxTdTmplCreate(
-            @QueryMap Map<String, String> pathMap,
-            @Body List body);
+            @PartMap Map<String, RequestBody> pathMap,
+            @Part List<MultipartBody.Part> body);
 
     @POST("api/v1/td-tmpl-history/{tmplId}")
     Flowable<ResponseTodoHistories> rxTdTmplHistory(

@@ -38,10 +38,10 @@ class WidgetConstraintLayout(
             // A four-element margin array is read as left, top, right, bottom and takes precedence
             // over the separate fields; a shorter array throws.
             widget.margin?.let {
-                params.leftMargin = AppUtils.dpToPx(it[0])
-                params.topMargin = AppUtils.dpToPx(it[1])
-                params.rightMargin = AppUtils.dpToPx(it[2])
-                params.bottomMargin = AppUtils.dpToPx(it[3])
+                params.leftMargin = AppUtils.dpToPx(it[0] ?: 0)
+                params.topMargin = AppUtils.dpToPx(it[1] ?: 0)
+                params.rightMargin = AppUtils.dpToPx(it[2] ?: 0)
+                params.bottomMargin = AppUtils.dpToPx(it[3] ?: 0)
             } ?: run {
                 params.leftMargin = AppUtils.dpToPx(widget.marginStart ?: 0)
                 params.topMargin = AppUtils.dpToPx(widget.marginTop ?: 0)
@@ -50,10 +50,10 @@ class WidgetConstraintLayout(
             }
         } else if (params is RecyclerView.LayoutParams) {
             widget.margin?.let {
-                params.leftMargin = AppUtils.dpToPx(it[0])
-                params.topMargin = AppUtils.dpToPx(it[1])
-                params.rightMargin = AppUtils.dpToPx(it[2])
-                params.bottomMargin = AppUtils.dpToPx(it[3])
+                params.leftMargin = AppUtils.dpToPx(it[0] ?: 0)
+                params.topMargin = AppUtils.dpToPx(it[1] ?: 0)
+                params.rightMargin = AppUtils.dpToPx(it[2] ?: 0)
+                params.bottomMargin = AppUtils.dpToPx(it[3] ?: 0)
             } ?: run {
                 params.leftMargin = AppUtils.dpToPx(widget.marginStart ?: 0)
                 params.topMargin = AppUtils.dpToPx(widget.marginTop ?: 0)
@@ -63,10 +63,10 @@ class WidgetConstraintLayout(
         }
         widget.padding?.let {
             setPadding(
-                AppUtils.dpToPx(it[0]),
-                AppUtils.dpToPx(it[1]),
-                AppUtils.dpToPx(it[2]),
-                AppUtils.dpToPx(it[3])
+                AppUtils.dpToPx(it[0] ?: 0),
+                AppUtils.dpToPx(it[1] ?: 0),
+                AppUtils.dpToPx(it[2] ?: 0),
+                AppUtils.dpToPx(it[3] ?: 0)
             )
         } ?: run {
             setPadding(

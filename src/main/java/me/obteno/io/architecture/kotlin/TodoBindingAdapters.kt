@@ -3,10 +3,15 @@
 
 package me.obteno.io.architecture.kotlin
 
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.TextView
+import allProducts.BitmapUtils
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -144,4 +149,33 @@ fun setHorizontalImages(imageView: IOHorizontalImageView, list: List<Any>?) {
     if (list != null) {
         imageView.setData(list.filterIsInstance<String>())
     }
+}
+
+fun setLayoutHeight(view: View, height: Int) {
+    // Throws if the view has no layout params yet, that is before it is attached or inflated with
+    // params.
+    val layoutParams = view.layoutParams as ViewGroup.LayoutParams
+    layoutParams.height = height
+    view.layoutParams = layoutParams
+}
+
+/**
+ * The drawable is used as given with no tint, rendered to a size-by-size bitmap at the start
+ * position.
+ */
+fun setDrawableResized(textView: TextView, drawable: Drawable, size: Int) {
+    textView.setCompoundDrawablesWithIntrinsicBounds(
+        BitmapDrawable(
+            textView.context.resources,
+            BitmapUtils.drawableToBitmap(
+                drawable,
+                size,
+                size,
+                Bitmap.Config.ARGB_8888
+            )
+        ),
+        textView.compoundDrawables[1],
+        textView.compoundDrawables[2],
+        textView.compoundDrawables[3]
+    )
 }

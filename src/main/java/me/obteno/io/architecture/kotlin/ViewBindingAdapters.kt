@@ -346,27 +346,6 @@ fun setDrawableWithTintAndSizeRect(
     }
 }
 
-/**
- * The drawable is used as given with no tint, rendered to a size-by-size bitmap at the start
- * position.
- */
-fun setDrawableResized(textView: TextView, drawable: Drawable, size: Int) {
-    textView.setCompoundDrawablesWithIntrinsicBounds(
-        BitmapDrawable(
-            textView.context.resources,
-            BitmapUtils.drawableToBitmap(
-                drawable,
-                size,
-                size,
-                Bitmap.Config.ARGB_8888
-            )
-        ),
-        textView.compoundDrawables[1],
-        textView.compoundDrawables[2],
-        textView.compoundDrawables[3]
-    )
-}
-
 fun setDrawableTintColor(textView: TextView, color: Int) {
     // This tint list applies to every compound drawable of the TextView.
     textView.compoundDrawableTintList = ColorStateList.valueOf(color)
@@ -698,14 +677,6 @@ fun setConstraintOffsetX(draggableView: View, newStartOffset: Float) {
     val param = draggableView.layoutParams as ConstraintLayout.LayoutParams
     param.x = newStartOffset.toInt()
     draggableView.layoutParams = param
-}
-
-fun setLayoutHeight(view: View, height: Int) {
-    // Throws if the view has no layout params yet, that is before it is attached or inflated with
-    // params.
-    val layoutParams = view.layoutParams as ViewGroup.LayoutParams
-    layoutParams.height = height
-    view.layoutParams = layoutParams
 }
 
 fun setBottomMargin(view: View, bottomMargin: Float) {

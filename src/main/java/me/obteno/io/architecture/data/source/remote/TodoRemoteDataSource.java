@@ -17,6 +17,7 @@ import me.obteno.io.net.IORestClient;
 import me.obteno.io.shared.common.category.Category;
 import me.obteno.io.shared.todo.TodoTask;
 
+import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 /**
@@ -52,7 +53,7 @@ public class TodoRemoteDataSource implements TodoDataSource {
         // observeOn(Schedulers.io()) delivers every callback below on an RxJava IO thread, not the
         // Android main thread. Callers must switch threads themselves before touching views. The
         // same applies to every method in this class.
-        IORestClient.getAltApi().rxPutTdUserReport((Map<String, String>) pathMap, body)
+        IORestClient.getAltApi().rxPutTdUserReport((Map<String, RequestBody>) pathMap, (List<MultipartBody.Part>) body)
                 .observeOn(Schedulers.io()).subscribe(o -> {
             // Only a response that IORestClient.isSuccess accepts counts as success. A response
             // that arrives but carries a failing header goes to onError with the header details,
@@ -76,7 +77,7 @@ public class TodoRemoteDataSource implements TodoDataSource {
     public void submitTodoTasks(HashMap pathMap, List requestTaskList, CommonDataSource.RequestCallback callback) {
         // Submitting uses the same alternate client and the same error-text format as
         // updateTodoTasks. Keep the two in step if the message layout changes.
-        IORestClient.getAltApi().rxPostTdUserReport((Map<String, String>) pathMap, requestTaskList)
+        IORestClient.getAltApi().rxPostTdUserReport((Map<String, RequestBody>) pathMap, (List<MultipartBody.Part>) requestTaskList)
                 .observeOn(Schedulers.io()).subscribe(o -> {
             if (IORestClient.isSuccess(o)) {
                 callback.onSuccess();
@@ -598,7 +599,7 @@ public class TodoRemoteDataSource implements TodoDataSource {
     public void submitTodoAnswerList(HashMap pathMap, List body, CommonDataSource.RequestCallback callback) {
         // Both a failing header and a thrown error report an empty message, so re-registration
         // failures carry no server detail.
-        IORestClient.getAltApi().rxTdLeaderTaskReReg((Map<String, String>) pathMap, body)
+        IORestClient.getAltApi().rxTdLeaderTaskReReg((Map<String, RequestBody>) pathMap, (List<MultipartBody.Part>) body)
                 .observeOn(Schedulers.io())
                 .subscribe(todoWork -> {
                     if (IORestClient.isSuccess(todoWork)) {
@@ -871,7 +872,7 @@ public class TodoRemoteDataSource implements TodoDataSource {
     public void submitTodoTemplates(HashMap pathMap, List body, CommonDataSource.RequestDataCallback callback) {
         // Creation goes through the alternate client, using a path map plus a list body. On
         // success, the created result in the body is returned to the caller.
-        IORestClient.getAltApi().rxTdTmplCreate((Map<String, String>) pathMap, body).observeOn(Schedulers.io())
+        IORestClient.getAltApi().rxTdTmplCreate((Map<String, RequestBody>) pathMap, (List<MultipartBody.Part>) body).observeOn(Schedulers.io())
                 .subscribe(o -> {
                     if (IORestClient.isSuccess(o)) {
                         callback.onSuccess(o.body);
