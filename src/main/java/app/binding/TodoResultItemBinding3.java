@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.ViewAdapters;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+import app.callbacks.ResultListener;
 import me.obteno.io.architecture.todo.leader.TodoResultDetailFragment;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.scheduleV2.view.IProfileView;
@@ -35,9 +35,9 @@ public class TodoResultItemBinding3 extends TodoResultItemBinding2 implements Cl
         super(component, view, 0, (LinearLayout)objects[0], (IOTextView)objects[2]
                 , (IProfileView)objects[1], (IOTextView)objects[3]);
         this.dirtyFlags = -1L;
-        this.root_.setTag((Object)null);
+        this.root.setTag((Object)null);
         this.titleText.setTag((Object)null);
-        this.avatarIcon.setTag((Object)null);
+        this.avatarView.setTag((Object)null);
         this.nameText.setTag((Object)null);
         this.setRootTag(view);
         this.clickCallback = new ClickListeners(this, 1);
@@ -61,7 +61,7 @@ public class TodoResultItemBinding3 extends TodoResultItemBinding2 implements Cl
     public boolean setVariable(int key, Object value) {
         // Key 27 binds the profile and key 54 binds the item; other keys return false.
         if(27 == key) {
-            this.setProfile((ViewModels.AnswerViewModel)value);
+            this.setProfile((ResultListener)value);
             return true;
         } else if(54 == key) {
             this.setItem((TodoResultDetailFragment.TodoResultAdapter.TodoResultItem)value);
@@ -71,8 +71,8 @@ public class TodoResultItemBinding3 extends TodoResultItemBinding2 implements Cl
     }
 
     @Override
-    public void setProfile(@Nullable ViewModels.AnswerViewModel _profile) {
-        this.profile = _profile;
+    public void setProfile(@Nullable ResultListener _profile) {
+        this.mProfile = _profile;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
@@ -84,7 +84,7 @@ public class TodoResultItemBinding3 extends TodoResultItemBinding2 implements Cl
 
     @Override
     public void setItem(@Nullable TodoResultDetailFragment.TodoResultAdapter.TodoResultItem _item) {
-        this.item = _item;
+        this.mItem = _item;
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
@@ -95,11 +95,11 @@ public class TodoResultItemBinding3 extends TodoResultItemBinding2 implements Cl
 
     @Override
     public final void onClick(int param, View view) {
-        ViewModels.AnswerViewModel profile = this.profile;
-        TodoResultDetailFragment.TodoResultAdapter.TodoResultItem item = this.item;
+        ResultListener profile = this.mProfile;
+        TodoResultDetailFragment.TodoResultAdapter.TodoResultItem item = this.mItem;
         // Both must be present. The item's user is passed on even when null.
         if(profile != null && item != null) {
-            profile.onResult(item.getUser());
+            profile.onResult(item.getUserLegacy());
         }
     }
 
@@ -115,7 +115,7 @@ public class TodoResultItemBinding3 extends TodoResultItemBinding2 implements Cl
             this.dirtyFlags = 0L;
         }
 
-        TodoResultDetailFragment.TodoResultAdapter.TodoResultItem item = this.item;
+        TodoResultDetailFragment.TodoResultAdapter.TodoResultItem item = this.mItem;
         // Mask 6 means the item changed (2) or a full bind (4). Profile changes alone trigger no
         // view update.
         long changedFlags = dirtyFlags & 6L;
@@ -126,10 +126,10 @@ public class TodoResultItemBinding3 extends TodoResultItemBinding2 implements Cl
         Drawable background;
         if(changedFlags != 0L) {
             if(item != null) {
-                background = item.getBackground();
-                user = item.getUser();
-                name = item.getName();
-                title = item.getTitle();
+                background = item.getStatusIcon();
+                user = item.getUserLegacy();
+                name = item.getStatusText();
+                title = item.getUserName();
             } else {
                 background = null;
                 title = null;
@@ -148,15 +148,15 @@ public class TodoResultItemBinding3 extends TodoResultItemBinding2 implements Cl
 
         if(changedFlags != 0L) {
             TextViewBindingAdapter.setText(this.titleText, title);
-            ViewBindingAdaptersKt.setVisibilityInverted(this.avatarIcon, noUser);
-            ViewBindingAdaptersKt.setProfileUser(this.avatarIcon, user);
-            ViewAdapters.setBackground(this.nameText, background);
+            ViewBindingAdaptersKt.setVisibilityInverted(this.avatarView, noUser);
+            ViewBindingAdaptersKt.setProfileFromUserLegacy(this.avatarView, user);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.nameText, background);
             TextViewBindingAdapter.setText(this.nameText, name);
         }
 
         // The listener is attached only on a full bind, since it never changes.
         if((dirtyFlags & 4L) != 0L) {
-            this.avatarIcon.setOnClickListener(this.clickCallback);
+            this.avatarView.setOnClickListener(this.clickCallback);
         }
 
     }

@@ -365,6 +365,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.todo_history, new Entry("layout/todo_history_0", "app.binding.TodoHistoryDetailBinding"));
     LAYOUTS.put(R.layout.todo_history_dialog, new Entry("layout/todo_history_dialog_0", "app.binding.TodoHistoryBinding2"));
     LAYOUTS.put(R.layout.todo_leader, new Entry("layout/todo_leader_0", "app.binding.TodoLeaderBinding3"));
+    LAYOUTS.put(R.layout.todo_result_item, new Entry("layout/todo_result_item_0", "app.binding.TodoResultItemBinding3"));
     LAYOUTS.put(R.layout.todo_result_question_choice, new Entry("layout/todo_result_question_choice_0", "app.binding.TodoResultQuestionChoiceBinding"));
     LAYOUTS.put(R.layout.todo_result_task, new Entry("layout/todo_result_task_0", "app.binding.TodoResultItemBindingImpl"));
     LAYOUTS.put(R.layout.todo_status, new Entry("layout/todo_status_0", "app.binding.TodoStatusBinding4"));
