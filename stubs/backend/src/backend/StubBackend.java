@@ -94,6 +94,7 @@ public final class StubBackend implements AutoCloseable {
         areas.add(new ApprovalApi(this));
         areas.add(new OvertimeApi(this));
         areas.add(new LeaveApi(this));
+        areas.add(new TodoApi(this));
     }
 
     /** The calls of one area of the app: each answers the paths it knows and returns whether it did. */
@@ -161,6 +162,8 @@ public final class StubBackend implements AutoCloseable {
         final String path;
         final HttpExchange exchange;
         final Map<String, String> params = new HashMap<>();
+        /** The request body as sent (multipart bodies are read by the area that takes them). */
+        byte[] body = new byte[0];
 
         Call(HttpExchange exchange) {
             this.exchange = exchange;
@@ -196,6 +199,7 @@ public final class StubBackend implements AutoCloseable {
             parseForm(query, call.params);
         }
         byte[] body = call.exchange.getRequestBody().readAllBytes();
+        call.body = body;
         if (body.length == 0) {
             return;
         }
@@ -481,6 +485,7 @@ public final class StubBackend implements AutoCloseable {
         userInfo.addProperty("LATEST_APP_VERSION_NAME", store.appVersion.get("latestVersionName").getAsString());
         body.add("USER_INFO", userInfo);
         body.add("CLIENT_INFO", clientInfo());
+        body.add("PERMISSION_INFO", user.info.get("PERMISSION_INFO"));
         body.addProperty("WORKPLACE_CNT", 0);
         body.add("MANAGING_WORKPLACE_LIST", new JsonArray());
         body.add("TEMP_WORKPLACE_LIST", new JsonArray());

@@ -200,28 +200,6 @@ fun setAvatarFromUserLegacy(avatarView: IOAvatarView, userLegacy: UserLegacy?) {
     }
 }
 
-fun setProgressLineBaseColor(progressLine: View, baseColor: Int) {
-    // The cast throws ClassCastException if the bound view is not an IOProgressLine.
-    val pl = progressLine as IOProgressLine
-    pl.setBaseColor(baseColor)
-}
-
-fun setProgressLinePathColor(progressLine: View, pathColor: Int) {
-    val pl = progressLine as IOProgressLine
-    pl.setPathColor(pathColor)
-}
-
-fun setProgressLineShowText(progressLine: View, progressShowText: Boolean) {
-    val pl = progressLine as IOProgressLine
-    pl.setShowText(progressShowText)
-}
-
-fun setProgressLineValue(progressBar: View, percent: Float) {
-    val pl = progressBar as IOProgressLine
-    // The second argument is passed as true to updatePercent on every update.
-    pl.updatePercent(percent, true)
-}
-
 fun setHalfCircleProgressFloat(progressView: IOProgressHalfCircle, percent: Float?) {
     if (percent != null) {
         // A null rate is skipped, so the view keeps its last value.
@@ -340,16 +318,6 @@ fun setDrawableWithTintAndSize(
     }
 }
 
-fun setRefreshColorScheme(refreshLayout: SwipeRefreshLayout, mode: Int) {
-    when (mode) {
-        // Only modes 0 and 1 are handled; any other value leaves the current color scheme in
-        // place.
-        0 -> refreshLayout.setColorSchemeResources(R.color.colorPrimary)
-
-        1 -> refreshLayout.setColorSchemeResources(R.color.brown)
-    }
-}
-
 fun setDrawableWithTintAndSizeRect(
     textView: TextView,
     source: Int,
@@ -375,42 +343,9 @@ fun setDrawableWithTintAndSizeRect(
     }
 }
 
-fun setSelectedIndex(selectView: IOSelectView, index: Int) {
-    selectView.selectedIndex = index
-}
-
-/**
- * The drawable is used as given with no tint, rendered to a size-by-size bitmap at the start
- * position.
- */
-fun setDrawableResized(textView: TextView, drawable: Drawable, size: Int) {
-    textView.setCompoundDrawablesWithIntrinsicBounds(
-        BitmapDrawable(
-            textView.context.resources,
-            BitmapUtils.drawableToBitmap(
-                drawable,
-                size,
-                size,
-                Bitmap.Config.ARGB_8888
-            )
-        ),
-        textView.compoundDrawables[1],
-        textView.compoundDrawables[2],
-        textView.compoundDrawables[3]
-    )
-}
-
-fun setSelectOptions(selectView: IOSelectView, selectOptions: List<Any?>?) {
-    if (!selectOptions.isNullOrEmpty()) selectView.populate(selectOptions)
-}
-
 fun setDrawableTintColor(textView: TextView, color: Int) {
     // This tint list applies to every compound drawable of the TextView.
     textView.compoundDrawableTintList = ColorStateList.valueOf(color)
-}
-
-fun setTextViewSelected(view: IOTextView, isSelected: Boolean) {
-    view.isSelected = isSelected
 }
 
 fun setImageViewEnabled(imageView: ImageView, isEnabled: Boolean) {
@@ -454,12 +389,6 @@ fun setImageBitmapValue(view: ImageView, bitmap: Bitmap?) {
     }
 }
 
-fun setHorizontalImages(imageView: IOHorizontalImageView, list: List<Any>?) {
-    if (list != null) {
-        imageView.setData(list)
-    }
-}
-
 fun attachSnapHelper(recyclerView: RecyclerView, enabled: Boolean) {
     if (enabled) {
         // A new snap helper is attached on every call with enabled true; false attaches nothing
@@ -473,12 +402,7 @@ fun setImageResourceValue(view: ImageView, resourceId: Int) {
     view.setImageResource(resourceId)
 }
 
-fun setImageDrawableIfNotNull(imageView: ImageView, resourceDrawable: Drawable?) {
-    if (resourceDrawable != null) {
-        imageView.setImageDrawable(resourceDrawable)
-    }
 }
-
 
 fun setInputEditText(inputLayout: IOTextInputLayout, string: String?) {
     // Writing only on a change keeps two-way binding from setting the same text again when the
@@ -740,46 +664,10 @@ fun setConstraintStartOffset(draggableView: View, newStartOffset: Float) {
     draggableView.layoutParams = param
 }
 
-fun setTodoViewModel(viewTodoContents: ViewTodoContents, item: TodoItem?) {
-    // The item goes through as given, null included.
-    viewTodoContents.setViewModel(item)
-}
-
 fun setConstraintOffsetX(draggableView: View, newStartOffset: Float) {
     val param = draggableView.layoutParams as ConstraintLayout.LayoutParams
     param.x = newStartOffset.toInt()
     draggableView.layoutParams = param
-}
-
-fun submitTodoManagementList(
-    recyclerView: RecyclerView,
-    templates: PagedList<Any>?
-) {
-    if (templates != null) {
-        val adapter = recyclerView.adapter
-        if (adapter is TodoManagementFragment.TodoTemplateAdapter) {
-            adapter.submitPagedList(templates)
-        } else if (adapter is TodoGenerateLoadDialogFragment.TodoTemplateAdapter) {
-            adapter.submitPagedList(templates)
-        }
-    }
-}
-
-fun setLayoutHeight(view: View, height: Int) {
-    // Throws if the view has no layout params yet, that is before it is attached or inflated with
-    // params.
-    val layoutParams = view.layoutParams as ViewGroup.LayoutParams
-    layoutParams.height = height
-    view.layoutParams = layoutParams
-}
-
-fun submitTodoStatusList(recyclerView: RecyclerView, todos: PagedList<Any>?) {
-    if (todos != null) {
-        val adapter = recyclerView.adapter
-        if (adapter is TodoStatusFragment.TodoStatusAdapter) {
-            adapter.submitPagedList(todos)
-        }
-    }
 }
 
 fun setBottomMargin(view: View, bottomMargin: Float) {
@@ -812,10 +700,6 @@ fun submitLgReportList(recyclerView: RecyclerView, list: PagedList<Any>?) {
 fun setVerticalFiles(fileView: IOVerticalFileView, fileModels: List<Any>?) {
     // The list goes through as given, null included.
     fileView.setFiles(fileModels)
-}
-
-fun setViewClickListener(view: View, listener: View.OnClickListener?) {
-    view.setOnClickListener(listener)
 }
 
 fun submitPagedDataList(recyclerView: RecyclerView, list: PagedList<Any>?) {
@@ -1055,11 +939,7 @@ fun submitPagedListByType(recyclerView: RecyclerView, list: PagedList<Any>?) {
     }
 }
 
-fun setInvisibleIfEmpty(view: View, string: CharSequence?) {
-    // INVISIBLE keeps the view's space in layout, unlike the GONE variants.
-    view.visibility = if (TextUtils.isEmpty(string)) View.INVISIBLE else View.VISIBLE
 }
-
 
 fun setInvisibleIfTrue(view: View, shouldHide: Boolean) {
     view.visibility = if (shouldHide) View.INVISIBLE else View.VISIBLE
@@ -1177,7 +1057,6 @@ fun setProfileFromStaff(profileView: IProfileView, staff: StaffLegacy?) {
         profileView.setImageWithBadge(staff.ProfileImage, staff.IS_LEADER)
     }
 }
-
 
 
 fun submitAttendanceUserList(
