@@ -122,8 +122,15 @@ public final class PreferenceStore {
         }
     }
 
+    /**
+     * A String is stored as it is (read back with getString); any other value as JSON.
+     */
     public void put(String key, Object value) {
-        putObject(key, value);
+        if (value instanceof String) {
+            putString(key, (String) value);
+        } else {
+            putObject(key, value);
+        }
     }
 
     /**

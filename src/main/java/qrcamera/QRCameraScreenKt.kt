@@ -18,7 +18,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import jalderia.IOText
-import mathutil.IntMath
 import me.obteno.design_system.ext.customClickable
 import me.obteno.design_system.ext.dpToPx
 import me.obteno.design_system.util.IOTypeface
@@ -38,10 +37,10 @@ fun QRCameraScreen(viewModel: QRCameraViewModel, onClickClose: () -> Unit) {
     val screenHeightDp = LocalConfiguration.current.screenHeightDp
     // Scan window side in dp: 320 on wide screens, otherwise the screen width less 58dp of margin;
     // e.g. a 360dp-wide screen gives 302.
-    val qrSize = IntMath.min(320, screenWidthDp - 58)
+    val qrSize = minOf(320, screenWidthDp - 58)
     // Converted to pixels because the canvas below works in pixels while the layout above works in
     // dp.
-    val qrWidth = dpToPx(qrSize.dp)
+    val qrWidth = qrSize.dp.dpToPx()
     // The title sits just below the scan window, which is centred on the screen
     val verticalBias = (screenHeightDp / 2 + qrSize / 2 + 20).dp
 
@@ -74,8 +73,8 @@ fun QRCameraScreen(viewModel: QRCameraViewModel, onClickClose: () -> Unit) {
 
 @Composable
 fun QRCameraSection(modifier: Modifier = Modifier, cutoutSize: Float = 0f) {
-    val topShift = dpToPx(6.dp)
-    val cutoutHeight = dpToPx(46.dp)
+    val topShift = 6.dp.dpToPx()
+    val cutoutHeight = 46.dp.dpToPx()
     Canvas(modifier = modifier.fillMaxSize()) {
         // The window is centred on the canvas; with cutoutSize 0 all four edges meet at the centre
         // and the whole canvas is dimmed.

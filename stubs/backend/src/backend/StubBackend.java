@@ -90,6 +90,7 @@ public final class StubBackend implements AutoCloseable {
         this.server = server;
         this.store = store;
         // one line an area
+        areas.add(new AttendanceApi(this));
     }
 
     /** The calls of one area of the app: each answers the paths it knows and returns whether it did. */

@@ -664,15 +664,20 @@ class LegacyFeatureNavigationImpl : LegacyFeatureNavigation {
             fragmentManager,
             ComposeConvertDialogFragment.create(
                 onDismiss = { if (isCanceled) onCancelAuth() },
-            ) {
+            ) { close ->
                 UserAuthOTPContent(
-                    onDismiss = dismissCallback,
+                    onDismiss = {
+                        close()
+                        dismissCallback()
+                    },
                     onClickFace = {
                         isCanceled = false
+                        close()
                         onClickFace()
                     },
                     onResultOTP = {
                         isCanceled = false
+                        close()
                         onResultOTP()
                     },
                 )

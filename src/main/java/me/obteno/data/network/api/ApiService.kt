@@ -941,26 +941,26 @@ interface ApiService {
     @POST("api/v2/attendance/punch-in-v2")
     suspend fun punchInV2(
         @Body request: RequestBody
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.attendance.AttendanceResponse>
 
     @Multipart
     @POST("api/v2/attendance/punch-in-v2")
     suspend fun punchInV2(
         @PartMap payload: HashMap<String, Any>,
         @Part recording: MultipartBody.Part?
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.attendance.AttendanceResponse>
 
     @POST("api/v2/attendance/punch-out-v2")
     suspend fun punchOutV2(
         @Body request: RequestBody
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.attendance.AttendanceResponse>
 
     @Multipart
     @POST("api/v2/attendance/punch-out-v2")
     suspend fun punchOutV2(
         @PartMap payload: HashMap<String, Any>,
         @Part recording: MultipartBody.Part?
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.attendance.AttendanceResponse>
 
     @POST("api/v2/document/push-resend-document-task/{documentId}")
     suspend fun pushResendDocumentTask(

@@ -4,6 +4,7 @@ import androidx.collection.LruCache
 import app.result.ApiResult
 import me.obteno.core.common.legacy_config.ErrorBody
 import me.obteno.core.common.legacy_config.exception.IOCommonException
+import me.obteno.data.network.model.attendance.AttendanceResponse
 import me.obteno.data.network.model.attendance.AttendanceTraceModificationRequestDetailDTO
 import me.obteno.data.network.model.attendance.RestAttendanceInfo
 import me.obteno.data.network.model.attendance.UserAttendanceHistoryResponseLegacy
@@ -29,23 +30,28 @@ class AttendanceRepository(
     private val attendanceByDate = HashMap<String, RestAttendanceInfo>()
     private val historyListsByKey = HashMap<String, List<RestAttendanceInfo>>()
 
+    // The remote source answers the punches with the ApiResult of the call.
+    @Suppress("UNCHECKED_CAST")
     suspend fun punchInWithParams(
         params: HashMap<String, RequestBody>,
         part: MultipartBody.Part
-    ) = remoteDataSource.punchInV2(params, part)
+    ) = remoteDataSource.punchInV2(params, part) as ApiResult<AttendanceResponse>
 
+    @Suppress("UNCHECKED_CAST")
     suspend fun punchIn(
         param: RequestBody
-    ) = remoteDataSource.punchInV2(param)
+    ) = remoteDataSource.punchInV2(param) as ApiResult<AttendanceResponse>
 
+    @Suppress("UNCHECKED_CAST")
     suspend fun punchOutWithParams(
         params: HashMap<String, RequestBody>,
         faceAuth: MultipartBody.Part?
-    ) = remoteDataSource.punchOutV2(params, faceAuth)
+    ) = remoteDataSource.punchOutV2(params, faceAuth) as ApiResult<AttendanceResponse>
 
+    @Suppress("UNCHECKED_CAST")
     suspend fun punchOut(
         param: RequestBody
-    ) = remoteDataSource.punchOutV2(param)
+    ) = remoteDataSource.punchOutV2(param) as ApiResult<AttendanceResponse>
 
     suspend fun recordFaceAuthWithParams(
         params: HashMap<String, RequestBody>,
@@ -84,9 +90,10 @@ class AttendanceRepository(
         remoteDataSource.requestPunchOutCreation(request)
     }
 
+    @Suppress("UNCHECKED_CAST")
     suspend fun returnIn(
         request: RequestBody,
-    ) = remoteDataSource.returnInV2(request)
+    ) = remoteDataSource.returnInV2(request) as ApiResult<Any>
 
     @Suppress("UNCHECKED_CAST")
     suspend fun validateOtp(
@@ -111,9 +118,10 @@ class AttendanceRepository(
         remoteDataSource.approvePunchOutCreation(request)
     }
 
+    @Suppress("UNCHECKED_CAST")
     suspend fun awayOut(
         request: RequestBody
-    ) = remoteDataSource.awayOutV2(request)
+    ) = remoteDataSource.awayOutV2(request) as ApiResult<Any>
 
     suspend fun cancelTraceModification(
         request: RequestBody

@@ -1,8 +1,9 @@
 package me.obteno.data.network.repository
 
+import javax.inject.Inject
 import me.obteno.data.network.repository.remote.LinkRedirectDataSource
 
-class LinkRedirectRepository(
+class LinkRedirectRepository @Inject constructor(
     private val linkRedirectDataSource: LinkRedirectDataSource
 ) {
     /**

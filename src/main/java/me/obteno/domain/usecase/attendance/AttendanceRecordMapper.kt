@@ -1,6 +1,6 @@
 package me.obteno.domain.usecase.attendance
 
-import mapper.toWorkplaceFromInfoDefault
+import app.mapper3.toWorkplaceFromInfoDefault
 import me.obteno.data.network.model.attendance.AttendanceRecordResponse
 import me.obteno.io.shared.attendance.AttendanceRecord
 import me.obteno.io.shared.workplace.ZallaLin

@@ -34,6 +34,6 @@ class AwayOutV2 @Inject constructor(
          * constant changes the request body.
          */
         fun createCall(): RequestBody =
-            with(CoreNet) { createJsonBody(AttendanceRecordRequest.Away(checkId, awayType.name, note).toJson2()) }
+            with(CoreNet) { createJsonBody(toJson2(AttendanceRecordRequest.Away(checkId, awayType.name, note))) }
     }
 }

@@ -31,7 +31,7 @@ class CancelAttendanceTraceModification @Inject constructor(
                 requestId = requestId,
                 reason = reason
             )
-            return with(CoreNet) { createJsonBody(params.toJson2()) }
+            return with(CoreNet) { createJsonBody(toJson2(params)) }
         }
 
         override fun toString(): String =

@@ -29,12 +29,12 @@ class PunchInV2 @Inject constructor(
         // With a face image the request is sent as multipart, otherwise as a plain JSON body
         return if (imagePart != null) {
             when (val result = repository.punchInWithParams(parameters.requestMap, imagePart)) {
-                is ApiResult.Success -> ApiResult.Success(result.data.attendanceRecord.toIOAttendanceRecord())
+                is ApiResult.Success -> ApiResult.Success(result.data.attendanceRecord.toAttendanceRecord())
                 is ApiResult.Error -> result
             }
         } else {
             when (val result = repository.punchIn(parameters.buildRequestBody())) {
-                is ApiResult.Success -> ApiResult.Success(result.data.attendanceRecord.toIOAttendanceRecord())
+                is ApiResult.Success -> ApiResult.Success(result.data.attendanceRecord.toAttendanceRecord())
                 is ApiResult.Error -> result
             }
         }
@@ -94,7 +94,7 @@ class PunchInV2 @Inject constructor(
             punchIn.wifiList = wifiLocations?.map {
                 WorkplaceWiFiRequest.Wifi(
                     ssid = it.ssid,
-                    bssid = it.bssid
+                    mac = it.bssid
                 )
             }
             var reason: AttendanceAbnormalReason? = null

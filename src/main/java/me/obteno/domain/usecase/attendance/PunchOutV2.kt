@@ -26,12 +26,12 @@ class PunchOutV2 @Inject constructor(
         // With a face image the request is sent as multipart, otherwise as a plain JSON body
         return if (imagePart != null) {
             when (val result = repository.punchOutWithParams(parameters.requestMap, imagePart)) {
-                is ApiResult.Success -> ApiResult.Success(result.data.attendanceRecord.toIOAttendanceRecord())
+                is ApiResult.Success -> ApiResult.Success(result.data.attendanceRecord.toAttendanceRecord())
                 is ApiResult.Error -> result
             }
         } else {
             when (val result = repository.punchOut(parameters.buildRequestBody())) {
-                is ApiResult.Success -> ApiResult.Success(result.data.attendanceRecord.toIOAttendanceRecord())
+                is ApiResult.Success -> ApiResult.Success(result.data.attendanceRecord.toAttendanceRecord())
                 is ApiResult.Error -> result
             }
         }
@@ -96,7 +96,7 @@ class PunchOutV2 @Inject constructor(
             punchOut.wifiList = wifiLocations?.map {
                 WorkplaceWiFiRequest.Wifi(
                     ssid = it.ssid,
-                    bssid = it.bssid
+                    mac = it.bssid
                 )
             }
             var reason: AttendanceAbnormalReason? = null

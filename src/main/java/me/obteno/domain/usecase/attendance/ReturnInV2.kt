@@ -19,7 +19,7 @@ class ReturnInV2 @Inject constructor(private val repository: AttendanceRepositor
      * Builds the body first, so any failure in buildRequest is thrown before the repository is
      * called.
      */
-    override suspend fun invoke(requestValues: ReturnInRequest): ApiResult<Any?> {
+    override suspend fun invoke(requestValues: ReturnInRequest): ApiResult<Unit> {
         val request = requestValues.buildRequest()
         val result = repository.returnIn(request)
         // A successful response carries no payload for the caller; errors pass through unchanged
@@ -52,14 +52,14 @@ class ReturnInV2 @Inject constructor(private val repository: AttendanceRepositor
                 // A known id alone identifies the temp workplace; only an unsaved one sends its
                 // name, coordinates and reason.
                 work.zallaLin = if (workplaceId != null) {
-                    AttendanceRecordRequest.ZallaLin(id = workplaceId)
+                    AttendanceRecordRequest.ZallaLin(wpId = workplaceId)
                 } else {
                     AttendanceRecordRequest.ZallaLin(
-                        id = null,
-                        name = workplace.workplaceName,
-                        latitude = workplace.workplaceLat.toString(),
-                        longitude = workplace.workplaceLng.toString(),
-                        reason = workplace.zallaLinReason
+                        wpId = null,
+                        wpName = workplace.workplaceName,
+                        wpLat = workplace.workplaceLat.toString(),
+                        wpLng = workplace.workplaceLng.toString(),
+                        wpReason = workplace.zallaLinReason
                     )
                 }
             } else {

@@ -5,11 +5,11 @@ import com.google.gson.annotations.SerializedName
 import kotlin.jvm.JvmField
 
 /**
- * Same JSON keys as WorkplaceWithTemp, but temp holds a WorkplaceTemp2.
+ * Same JSON keys as WorkplaceWithTemp, with the temp description as WorkplaceTemp.
  */
 data class WorkplaceWithTempRef(
     @Expose @SerializedName("id") @JvmField val id: String?,
-    @Expose @SerializedName("temp") @JvmField val temp: WorkplaceTemp2?
+    @Expose @SerializedName("temp") @JvmField val temp: WorkplaceTemp?
 ) {
     override fun toString(): String = "Workplace(id=$id, temp=$temp)"
 }

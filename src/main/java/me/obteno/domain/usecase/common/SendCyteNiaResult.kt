@@ -20,7 +20,7 @@ class SendCyteNiaResult @Inject constructor(
 
     override suspend fun invoke(request: SendCyteNiaResultRequest): ApiResult<Unit> {
         // The success payload is dropped, so callers learn only whether the post succeeded.
-        return when (val result = repository.postMap(request.buildRequestMap())) {
+        return when (val result = repository.postMap(request.buildRequestMap()) as ApiResult<*>) {
             is ApiResult.Success -> ApiResult.Success(Unit)
             is ApiResult.Error -> result
         }

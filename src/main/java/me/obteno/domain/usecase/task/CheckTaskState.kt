@@ -1,5 +1,6 @@
 package me.obteno.domain.usecase.task
 
+import javax.inject.Inject
 import app.result.ApiResult
 import me.obteno.domain.ext.me.obteno.io.shared.task.DocumentTaskData
 import me.obteno.io.shared.journeyplan.JPData
@@ -11,7 +12,7 @@ import me.obteno.io.shared.task.Task
 import me.obteno.io.shared.todo.TodoTask
 import org.joda.time.DateTime
 
-class CheckTaskState(
+class CheckTaskState @Inject constructor(
     private val getTasks: GetTasks
 ) {
 
@@ -55,7 +56,7 @@ class CheckTaskState(
     private fun checkC2eTasks(memo: String?, c2eTaskList: List<C2ETaskData>): Boolean {
         return when {
             c2eTaskList.isEmpty() -> true
-            c2eTaskList.filter { it.isEndToday && !it.isEndDeadLine && !it.isCompleteState }.isEmpty() -> true
+            c2eTaskList.filter { it.isEndToday && !it.isEndDeadLine() && !it.isCompleteState() }.isEmpty() -> true
             else -> !memo.isNullOrEmpty()
         }
     }

@@ -9,10 +9,10 @@ import com.journeyapps.barcodescanner.CaptureManager
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.QrScanBinding
 import me.obteno.io.cps.R.layout as LayoutIds
-import me.obteno.io.IOApp
+import me.obteno.io.architecture.base.IODaggerBaseActivity
 import qrcamera.QRCameraScreen
 
-@AndroidEntryPoint
+@AndroidEntryPoint(IODaggerBaseActivity::class)
 class QRCameraActivity : Hilt_QRCameraActivity() {
 
     private val viewModel: QRCameraViewModel by viewModels()
@@ -21,9 +21,6 @@ class QRCameraActivity : Hilt_QRCameraActivity() {
     private lateinit var captureManager: CaptureManager
 
     public override fun onCreate(savedInstanceState: Bundle?) {
-        // The app instance is assigned before super.onCreate so that it is set before any
-        // base-class setup runs.
-        appInstance = IOApp.instance
         super.onCreate(savedInstanceState)
 
         binding = DataBindingUtil.setContentView(this, LayoutIds.qrScan) as QrScanBinding
@@ -37,7 +34,7 @@ class QRCameraActivity : Hilt_QRCameraActivity() {
             setContent {
                 // Back navigation from the Compose screen finishes with RESULT_CANCELED, the same
                 // as the system back press.
-                QRCameraScreen(viewModel = viewModel, onBackNavigationClick = {
+                QRCameraScreen(viewModel = viewModel, onClickClose = {
                     this@QRCameraActivity.setResult(Activity.RESULT_CANCELED)
                     this@QRCameraActivity.finish()
                 })
@@ -50,27 +47,27 @@ class QRCameraActivity : Hilt_QRCameraActivity() {
         // The scanner is configured from the launching intent and any saved state before decoding
         // starts.
         captureManager.initializeFromIntent(intent, savedInstanceState)
-        captureManager.C(true)
-        captureManager.l()
+        captureManager.setShowMissingCameraPermissionDialog(true)
+        captureManager.decode()
     }
 
-    override fun onSetupViews() {
+    fun onSetupViews() {
 
     }
 
-    override fun onSetupObservers() {
+    fun onSetupObservers() {
 
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Every lifecycle callback is forwarded to the CaptureManager after the superclass call.
-        captureManager.s()
+        captureManager.onDestroy()
     }
 
     override fun onPause() {
         super.onPause()
-        captureManager.t()
+        captureManager.onPause()
     }
 
     override fun onBackPressed() {
@@ -91,7 +88,7 @@ class QRCameraActivity : Hilt_QRCameraActivity() {
 
     override fun onResume() {
         super.onResume()
-        captureManager.v()
+        captureManager.onResume()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

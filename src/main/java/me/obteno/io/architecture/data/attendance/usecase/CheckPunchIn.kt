@@ -3,7 +3,7 @@ package me.obteno.io.architecture.data.attendance.usecase
 import android.text.TextUtils
 import app.datetime.DateTimeUtils
 import app.datetime.ServerTimeSync
-import format.DateTimePrinter
+import app.util.format
 import me.obteno.core.common.enums.WeekDay
 import me.obteno.core.common.legacy_config.ErrorBody
 import me.obteno.core.common.utils.DateTimePrintFormat
@@ -12,7 +12,7 @@ import me.obteno.domain.usecase.UseCase
 import me.obteno.domain.usecase.attendance.GetUserState
 import me.obteno.domain.usecase.common.GetUserProfile
 import me.obteno.domain.usecase.common.LogDevice
-import me.obteno.io.architecture.staff.home.compose.card.attendance.AttendanceHelper
+import me.obteno.io.architecture.staff.home.compose.card.attendance.isAttendanceTimeStale
 import me.obteno.io.data.Account
 import me.obteno.io.data.G
 import me.obteno.io.shared.schedule.work_policy.WorkPolicy
@@ -79,7 +79,7 @@ class CheckPunchIn @Inject constructor(
                 }
             }
 
-            if (isPunchInEnabled || isPunchInRestricted) {
+            if (isPunchInFlagEnabled(this) || isPunchInAltFlagEnabled(this)) {
                 // Refreshes the profile whenever the cached schedule's date is missing,
                 // unparseable or not today. A failed refresh is only logged, and the check goes on
                 // with the cached schedule.
@@ -109,30 +109,30 @@ class CheckPunchIn @Inject constructor(
                 }
             }
 
-            when (val result = getUserState(GetUserState.Params(false))) {
+            when (val result = getUserState(GetUserState.RequestValues(false))) {
                 is ApiResult.Success -> {
                     result.data.let {
                         // Schedule and lateness checks run only when the user state is stale. A
                         // failed state lookup falls through to success.
-                        if (AttendanceHelper.isAttendanceTimeStale(it.state)) {
+                        if (it.lastState.isAttendanceTimeStale()) {
                             if (!G.SCHEDULE.WORK.equalsName(todaySchedule.SCH_TYPE)) {
                                 val message = PunchInError.NoSchedule(now)
                                 // Without a work schedule, punch-in is refused only in restricted
                                 // mode; otherwise it is allowed.
-                                return if (isPunchInRestricted) {
+                                return if (isPunchInAltFlagEnabled(this)) {
                                     ApiResult.Error(errorBody = ErrorBody("", "", message))
                                 } else {
                                     ApiResult.Success(Unit)
                                 }
                             }
 
-                            val otScheduleTime = it.otScheduleTime
+                            val otScheduleTime = it.workScheduleStartAttachedOtw
                             val attendanceTime = DateTimeUtils.parseDate(todaySchedule.SCH_ATTENDANCE_TIME, DateTimeUtils.HOUR_MINUTE)
                             val quittingTime = DateTimeUtils.parseDate(todaySchedule.SCH_QUITTING_TIME, DateTimeUtils.HOUR_MINUTE)
                             val todayScheduleTime = DateTimeUtils.parseDate(todaySchedule.SCH_DATE, DateTimeUtils.ISO_DATE)
                                 .withTime(attendanceTime.hourOfDay, attendanceTime.minuteOfHour, attendanceTime.secondOfMinute, 0)
 
-                            if (isPunchInGraceAllowed) {
+                            if (isPunchInGraceTime(this)) {
                                 // An overtime start time, when present, takes the place of the
                                 // scheduled start as the grace reference.
                                 val scheduleStartTime = otScheduleTime?.start?.let { otWorkTimeStart -> otWorkTimeStart.parseDateTime() } ?: todayScheduleTime
@@ -143,11 +143,11 @@ class CheckPunchIn @Inject constructor(
                                 }
                             }
 
-                            if (isPunchInEnabled) {
+                            if (isPunchInFlagEnabled(this)) {
                                 val logMessage = "${todaySchedule.SCH_DATE} / " +
                                         "${todaySchedule.SCH_ATTENDANCE_TIME} ~ " +
                                         "${todaySchedule.SCH_QUITTING_TIME} / " +
-                                        DateTimePrinter.formatByType(now, DateTimePrintFormat.yyyyMMddEEEHHmm)
+                                        now.format(DateTimePrintFormat.yyyyMMddEEEHHmm)
                                 logDevice(LogDevice.LogDeviceRequest("14", logMessage))
 
                                 // A schedule whose attendance and quitting times both parse to
@@ -155,7 +155,7 @@ class CheckPunchIn @Inject constructor(
                                 // the deadline; for example, a 09:00 start with a limit of 10
                                 // allows punching in until 09:10.
                                 if ((attendanceTime.minuteOfDay != 0 || quittingTime.minuteOfDay != 0)
-                                    && now.isAfter(if (punchInLimit > 0) todayScheduleTime.plusMinutes(punchInLimit) else todayScheduleTime)
+                                    && now.isAfter(if (findPunchInLimit(this) > 0) todayScheduleTime.plusMinutes(findPunchInLimit(this)) else todayScheduleTime)
                                 ) {
                                     return ApiResult.Error(errorBody = ErrorBody("", "", PunchInError.Late(now)))
                                 }

@@ -13,7 +13,7 @@ internal fun findPunchInLimit(config: ClientConfig) =
  * off.
  */
 internal fun isPunchInGraceTime(config: ClientConfig) =
-    config.graceTimeOption?.isUse == true && config.graceTimeOption?.isPunchedInGraceTimeUse == true
+    config.graceTimeOption?.isUse == true && config.graceTimeOption?.punchedInGraceTimeUse == true
 
 /**
  * Requires the master detailed-settings switch as well as the late entry being active.

@@ -43,7 +43,7 @@ public class CheckPunchOut @Inject constructor(
                     errorBody = ErrorBody(
                         "",
                         "",
-                        reason = PunchOutError.NotSameDate(attendanceTime)
+                        errorData = PunchOutError.NotSameDate(attendanceTime)
                     )
                 )
             }
@@ -68,7 +68,7 @@ public class CheckPunchOut @Inject constructor(
         // using endTime from the user state when available
         val workScheduleEnd = (userStateUsCase as? ApiResult.Success)
             ?.data
-            ?.workScheduleEndAttachedOtw2
+            ?.workScheduleEndAttachedOtw
             ?.end
             ?.parseDateTime() ?: endSchTime
 
@@ -106,7 +106,7 @@ public class CheckPunchOut @Inject constructor(
             // Check leaving early
             if (isDateScheduled && now.isBefore(reviseQuittingTime)) {
                 return ApiResult.Error(
-                    errorBody = ErrorBody("", "", reason = PunchOutError.GoEarly(now))
+                    errorBody = ErrorBody("", "", errorData = PunchOutError.GoEarly(now))
                 )
             }
         }

@@ -16,4 +16,4 @@ internal fun isPunchOutFlagEnabled(config: ClientConfig) =
             config.attWriteReasonDetailedSettings?.earlyLeave?.isActive == true
 
 internal fun isPunchOutGraceTime(config: ClientConfig) =
-    config.graceTimeOption?.isUse == true && config.graceTimeOption?.isPunchedOutGraceTimeUse == true
+    config.graceTimeOption?.isUse == true && config.graceTimeOption?.punchedOutGraceTimeUse == true

@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.staff.home.compose.card
 
+import me.obteno.io.architecture.staff.home.compose.card.attendance.AttendanceCardViewModel
 import me.obteno.io.architecture.base.IODaggerBaseActivity
 
 /**
@@ -16,7 +17,7 @@ internal class AttendanceCardAttendanceCardClosure5x1(
                 // Asked only after location is granted, so the two prompts never show at once.
                 requestBatteryExemption(activity) { exempted ->
                     if (exempted) {
-                        viewModel.requestPunchIn()
+                        viewModel.tryPunchIn()
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.staff.home.compose.card
 
+import me.obteno.io.architecture.staff.home.compose.card.attendance.AttendanceCardViewModel
 import me.obteno.io.architecture.base.IODaggerBaseActivity
 
 /**
@@ -12,7 +13,7 @@ internal class AttendanceCardAttendanceCardClosure5x2(
     override fun invoke() {
         requestLocationPermissions(activity) { result ->
             if (result) {
-                viewModel.requestPunchOut()
+                viewModel.tryPunchOut(false)
             }
         }
     }

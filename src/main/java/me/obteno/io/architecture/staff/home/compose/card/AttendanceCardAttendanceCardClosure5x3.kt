@@ -1,10 +1,12 @@
 package me.obteno.io.architecture.staff.home.compose.card
 
+import me.obteno.io.architecture.staff.home.compose.card.attendance.AttendanceCardViewModel
+
 /**
  * Moving out asks for no permissions before calling the view model.
  */
 internal class AttendanceCardAttendanceCardClosure5x3(private val viewModel: AttendanceCardViewModel): () -> Unit {
     override fun invoke() {
-        viewModel.requestMoveOut()
+        viewModel.tryMoveOut()
     }
 }

@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.staff.home.compose.card
 
+import me.obteno.io.architecture.staff.home.compose.card.attendance.AttendanceCardViewModel
 import me.obteno.io.architecture.base.IODaggerBaseActivity
 
 /**

@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.staff.home.compose.card
 
+import me.obteno.io.architecture.staff.home.compose.card.attendance.AttendanceCardViewModel
+
 internal class AttendanceCardAttendanceCardClosure5x6x1(
     private val viewModel: AttendanceCardViewModel
 ): (Boolean) -> Unit {

@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.staff.home.compose.card
 
+import me.obteno.io.architecture.staff.home.compose.card.attendance.AttendanceCardViewModel
+
 /**
  * Closing the OTP prompt: hides it first, then tells the view model the OTP was cancelled.
  */
@@ -9,6 +11,6 @@ internal class AttendanceCardAttendanceCardShowOTPClosure4x2x1(
 ): () -> Unit {
     override fun invoke() {
         dismiss()
-        viewModel.cancelOtp()
+        viewModel.resumeUserAuthResult()
     }
 }

@@ -1,5 +1,8 @@
 package me.obteno.io.architecture.staff.home.compose.card
 
+import me.obteno.io.architecture.staff.home.compose.card.attendance.AttendanceCardViewModel
+import me.obteno.io.architecture.staff.home.compose.card.attendance.AttendanceAuthType
+import me.obteno.io.architecture.staff.home.compose.card.attendance.WorkplaceSource
 import me.obteno.io.data.G.AUTH_MODE
 
 /**
@@ -9,7 +12,7 @@ internal class AttendanceCardAttendanceCardShowOTPClosure4x2x2(
     private val dismiss: () -> Unit,
     private val viewModel: AttendanceCardViewModel,
     private val mode: AUTH_MODE,
-    private val block: (CardState, CardEvent) -> Unit,
+    private val block: suspend (WorkplaceSource, AttendanceAuthType) -> Unit,
 ): () -> Unit {
     override fun invoke() {
         dismiss()

@@ -1,7 +1,8 @@
 package me.obteno.io.architecture.staff.home.compose.card
 
+import me.obteno.io.architecture.staff.home.compose.card.attendance.AttendanceCardViewModel
 import java.util.concurrent.atomic.AtomicReference
-import result.DataResult
+import app.result.ApiResult
 
 /**
  * Successful OTP: records success, hides the prompt, then reports the result.
@@ -16,6 +17,6 @@ internal class AttendanceCardAttendanceCardShowOTPClosure4x2x3(
         // the close as a cancel.
         isSuccess.set(true)
         dismiss()
-        viewModel.submitAuthResult(DataResult.Success(Unit))
+        viewModel.onResultAuth(AttendanceCardViewModel.AuthResult.OtpAuthResult(ApiResult.Success(Unit)))
     }
 }

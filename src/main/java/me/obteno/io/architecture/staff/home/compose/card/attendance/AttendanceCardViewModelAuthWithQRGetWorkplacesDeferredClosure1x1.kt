@@ -11,5 +11,5 @@ internal class AttendanceCardViewModelAuthWithQRGetWorkplacesDeferredClosure1x1(
      * including an empty list.
      */
     override suspend fun invoke(scope: CoroutineScope): List<Workplace> =
-        model.loadUserState()
+        model.findWorkplaces()
 }

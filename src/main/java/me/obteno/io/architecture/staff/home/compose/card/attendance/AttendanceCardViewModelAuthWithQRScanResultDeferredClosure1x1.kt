@@ -10,5 +10,5 @@ internal class AttendanceCardViewModelAuthWithQRScanResultDeferredClosure1x1(
      * raising an error.
      */
     override suspend fun invoke(scope: CoroutineScope): AttendanceCardViewModel.ContinuationEvent.QrResult? =
-        model.loadWorkplaceData() as? AttendanceCardViewModel.ContinuationEvent.QrResult
+        model.scanQRCodeResult() as? AttendanceCardViewModel.ContinuationEvent.QrResult
 }

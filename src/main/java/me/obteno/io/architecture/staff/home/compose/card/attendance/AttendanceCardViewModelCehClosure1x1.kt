@@ -8,11 +8,11 @@ internal class AttendanceCardViewModelCehClosure1x1(
     private val model: AttendanceCardViewModel
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        model.resetState()
+        model.clearBusy()
 
         // The message is read from the wrapped context after the reset, so the toast always
         // follows the cleared state.
-        val text = model.getWrappedContext().getString(Strings.error_message)
-        model.eventFlow.emit(AttendanceCardViewModel.UiEffect.ShowToast(text))
+        val text = model.wrappedContext.getString(Strings.error_message)
+        model.eventFlow.emit(AttendanceCardViewModel.ViewEvent.ShowToast(text))
     }
 }

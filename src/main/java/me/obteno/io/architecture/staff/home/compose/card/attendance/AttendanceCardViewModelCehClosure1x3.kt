@@ -6,9 +6,9 @@ internal class AttendanceCardViewModelCehClosure1x3(
     private val model: AttendanceCardViewModel
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        model.resetState()
+        model.clearBusy()
 
         // The state is reset before Retry is emitted, so a retry starts from the cleared state.
-        model.eventFlow.emit(AttendanceCardViewModel.UiEffect.Retry)
+        model.eventFlow.emit(AttendanceCardViewModel.ViewEvent.SetStateF)
     }
 }

@@ -7,7 +7,7 @@ class AttendanceCardViewModelChangeUserAuthModeClosure(
     private val userAuthMode: String,
     private val model: AttendanceCardViewModel,
     private val mode: G.AUTH_MODE,
-    private val block: Function3<*, *, *, *>
+    private val block: suspend (WorkplaceSource, AttendanceAuthType) -> Unit
 ) : suspend (CoroutineScope) -> Unit {
 
     /**

@@ -14,6 +14,6 @@ class AttendanceCardViewModelDoAwayOutClosure1x1x3(
      */
     override suspend fun invoke() {
         ShopLogger.logDebugMessage("Hide Progress : doAwayOut")
-        model.hideProgress()
+        model.clearBusy()
     }
 }

@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.staff.home.compose.card.attendance
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineScope
 import unnamed.ShopLogger
@@ -19,10 +20,10 @@ class AttendanceCardViewModelOnResultAuthClosure(
                 .emit(AttendanceCardViewModel.ViewEvent.CloseCamera)
         }
         // 결과 resume
-        model.pendingCache[AttendanceCardViewModel.ContinuationType.USER_AUTH_RESULT]?.let {
+        (model.continuations[AttendanceCardViewModel.ContinuationType.USER_AUTH_RESULT] as? Continuation<Any?>)?.let {
             // The entry is removed before resuming so a second result cannot resume the same
             // continuation.
-            model.pendingCache
+            model.continuations
                 .remove(AttendanceCardViewModel.ContinuationType.USER_AUTH_RESULT)
             // A continuation already resumed elsewhere throws IllegalStateException; that is only
             // logged, so a late duplicate result is dropped.

@@ -14,17 +14,17 @@ internal class AttendanceCardViewModelTryPunchInProcessPunchInClosure1x2(
     override suspend fun invoke(workplaceSource: WorkplaceSource, authType: AttendanceAuthType) {
 
         // All three conditions must hold; a missing user state counts as not stale.
-        val isCheckPreviousEnd = isWriteReasonEnabled(ClientConfig)
-                && viewModel.isWorkplaceAllowed(workplaceSource.workplace)
-                && viewModel.currentUserState()?.let { isAttendanceTimeStale(it) } ?: false
+        val isCheckPreviousEnd = shouldShowAttendanceWriteReason(ClientConfig)
+                && viewModel.isWorkplaceValid(workplaceSource.workplace)
+                && viewModel.currentUserState()?.let { it.isAttendanceTimeStale() } ?: false
 
 
         if (!isCheckPreviousEnd)
-            return viewModel.checkPunchInState(workplaceSource, authType, abnormalReasons)
+            return viewModel.doPunchIn(workplaceSource, authType, abnormalReasons)
 
         // A null result means nothing is punched in and nothing more happens, not even the plain
         // check.
-        val result = viewModel.loadWorkplaceStatus(workplaceSource.workplace)
+        val result = viewModel.getOtherWorkplaceReason(workplaceSource.workplace)
 
         if (result != null) {
             // Copies the caller's list so the added reason never changes it; a null list starts
@@ -33,11 +33,11 @@ internal class AttendanceCardViewModelTryPunchInProcessPunchInClosure1x2(
             localReason.add(
                 Punch.AbnormalReason(
                     Punch.AbnormalType.OTHER_WORKPLACE,
-                    (result as? AttendanceCardViewModel.ContinuationResult.ErrorResult)?.reason ?: "ContinuationResult Error",
+                    (result as? AttendanceCardViewModel.ContinuationEvent.OtherWorkplace)?.reason ?: "ContinuationResult Error",
                 )
             )
 
-            viewModel.checkPunchInState(workplaceSource, authType, localReason)
+            viewModel.doPunchIn(workplaceSource, authType, localReason)
 
 
         }

@@ -11,5 +11,5 @@ internal class AttendanceCardViewModelTryPunchOutProcessPunchOutClosure1x1x2(
 ) : suspend (WorkplaceSource, AttendanceAuthType) -> Unit {
 
     override suspend fun invoke(workplaceSource: WorkplaceSource, authType: AttendanceAuthType) =
-        viewModel.checkPunchOutState(workplaceSource, authType, abnormalReasons)
+        viewModel.doPunchOut(workplaceSource, authType, abnormalReasons)
 }

@@ -11,6 +11,6 @@ internal class AttendanceCardViewModelTryReturnInClosure1x1x1x3(
 
     override suspend fun invoke() {
         ShopLogger.instance.logDebugMessage("Hide Progress : tryReturnIn 2")
-        viewModel.hideProgress()
+        viewModel.clearBusy()
     }
 }

@@ -11,6 +11,6 @@ internal class AttendanceCardViewModelTryReturnInTargetWorkplaceGetWorkplacesDef
 ) : suspend (CoroutineScope) -> List<Workplace>? {
 
     override suspend fun invoke(scope: CoroutineScope): List<Workplace>? {
-        return viewModel.loadUserState()
+        return viewModel.findWorkplaces()
     }
 }

@@ -7,8 +7,8 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class AttendanceCardViewModelTryReturnInTargetWorkplaceScanResultDeferredClosure1x1x1(
     private val viewModel: AttendanceCardViewModel,
-) : suspend (CoroutineScope) -> AttendanceCardViewModel.ContinuationResult.ScanResult2? {
+) : suspend (CoroutineScope) -> AttendanceCardViewModel.ContinuationEvent.QrResult? {
 
-    override suspend fun invoke(scope: CoroutineScope): AttendanceCardViewModel.ContinuationResult.ScanResult2? =
-        viewModel.loadWorkplaceData() as? AttendanceCardViewModel.ContinuationResult.ScanResult2
+    override suspend fun invoke(scope: CoroutineScope): AttendanceCardViewModel.ContinuationEvent.QrResult? =
+        viewModel.scanQRCodeResult() as? AttendanceCardViewModel.ContinuationEvent.QrResult
 }

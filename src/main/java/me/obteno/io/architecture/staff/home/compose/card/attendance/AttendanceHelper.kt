@@ -21,9 +21,9 @@ internal fun toZallaLinData(workplace: ZallaLin): TEMP_WORKPLACE {
         TEMP_WORKPLACE_ID = workplace.workplaceId
         TEMP_WORKPLACE_LAT = (workplace.workplaceLat ?: 0.0).toString()
         TEMP_WORKPLACE_LNG = (workplace.workplaceLng ?: 0.0).toString()
-        TEMP_WORKPLACE_RADIUS = workplace.getZallaLinRadius()?.toString()
-        TEMP_WORKPLACE_REASON = workplace.getZallaLinReason()
-        DISTANCE = workplace.getDistance()
+        TEMP_WORKPLACE_RADIUS = workplace.zallaLinRadius?.toString()
+        TEMP_WORKPLACE_REASON = workplace.zallaLinReason
+        DISTANCE = workplace.distance
     }
 }
 
@@ -35,7 +35,7 @@ internal fun toWifiData(workplace: Workplace): WifiData {
         WORKPLACE_ADDR = workplace.workplaceAddr
         WORKPLACE_LAT = workplace.workplaceLat ?: 0.0
         WORKPLACE_LNG = workplace.workplaceLng ?: 0.0
-        DISTANCE = workplace.getDistance()
+        DISTANCE = workplace.distance
     }
 }
 
@@ -67,5 +67,5 @@ fun UserState.isAttendanceTimeStale(): Boolean {
     val parsedTime = userSignedInTime.parseDateTime() ?: return true
     // The comparison uses server time, not the device clock, so a wrong phone date does not change
     // the result.
-    return !(parsedTime isSameDay ServerClock.Instance.now())
+    return !parsedTime.isSameDay(ServerClock.now())
 }

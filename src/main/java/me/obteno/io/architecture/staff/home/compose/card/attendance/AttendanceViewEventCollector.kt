@@ -1,6 +1,6 @@
 package me.obteno.io.architecture.staff.home.compose.card.attendance
 
-import navigation.AttendanceFormatter
+import android.content.Intent
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResult
 import androidx.compose.runtime.MutableState
@@ -20,10 +20,10 @@ import unnamed.ShopLogger
  */
 class AttendanceViewEventCollector(
     private val activity: IODaggerBaseActivity,
-    private val launcher: ManagedActivityResultLauncher<AttendanceFormatter, ActivityResult>,
+    private val launcher: ManagedActivityResultLauncher<Intent, ActivityResult>,
     private val viewModel: AttendanceCardViewModel,
-    private val workplaceLauncher: ManagedActivityResultLauncher<AttendanceFormatter, ActivityResult>,
-    private val zallaLinLauncher: ManagedActivityResultLauncher<AttendanceFormatter, ActivityResult>,
+    private val workplaceLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>,
+    private val zallaLinLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>,
     private val cameraRef: AtomicReference<Any?>,
     private val cameraState: MutableState<Boolean>,
     private val onDone: () -> Unit,
@@ -31,9 +31,9 @@ class AttendanceViewEventCollector(
     private val onComplete: () -> Unit,
     private val scope: CoroutineScope,
     private val abnormalReasonRef: AtomicReference<Any?>,
-    private val requestLauncher: ManagedActivityResultLauncher<AttendanceFormatter, ActivityResult>,
+    private val requestLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>,
     private val onGotoTodayTask: () -> Unit,
-    private val assignWorkplaceLauncher: ManagedActivityResultLauncher<AttendanceFormatter, ActivityResult>,
+    private val assignWorkplaceLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>,
     private val expandedState: MutableState<Boolean>,
     private val dialogVisibleState: MutableState<Boolean>,
     private val sheetVisibleState: MutableState<Boolean>,
@@ -84,15 +84,7 @@ class AttendanceViewEventCollector(
             ViewEvent.ShowMessageSheet -> setExpanded(expandedState, true)
             // The QR camera result comes back through the general launcher, not the workplace or
             // request launchers.
-            ViewEvent.OpenQrCamera -> {
-                val fmt = AttendanceFormatter().apply {
-                    // Must be marked for result before launching so the launcher receives the
-                    // scanned value.
-                    setForResult(true)
-                    setTargetActivity(QRCameraActivity::class.java)
-                }
-                launcher.launch(fmt)
-            }
+            ViewEvent.OpenQrCamera -> launcher.launch(Intent(activity, QRCameraActivity::class.java))
             ViewEvent.SetStateF -> setDialogVisible(dialogVisibleState, true)
             ViewEvent.SetStateE -> setSheetVisible(sheetVisibleState, true)
             is ViewEvent.ShowCreateZallaLin -> showCreateZallaLin(zallaLinLauncher, activity, viewEvent.data)

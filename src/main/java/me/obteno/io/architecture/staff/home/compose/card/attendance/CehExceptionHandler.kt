@@ -48,7 +48,7 @@ class CehExceptionHandler(
                 else -> model.viewModelScope.launch {
                     // Progress is hidden before the toast so the spinner never stays up after a
                     // failure.
-                    model.hideProgress()
+                    model.clearBusy()
                     model.eventFlow.emit(
                         AttendanceCardViewModel.ViewEvent.ShowToast(
                             model.wrappedContext.getString(
@@ -65,7 +65,7 @@ class CehExceptionHandler(
             // Non-IOCommonException failures get the same handling as an unknown reason: hide
             // progress, toast, report.
             model.viewModelScope.launch {
-                model.hideProgress()
+                model.clearBusy()
                 model.eventFlow.emit(
                     AttendanceCardViewModel.ViewEvent.ShowToast(
                         model.wrappedContext.getString(

@@ -16,8 +16,8 @@ class DateTimeCollector(
     }
 
     suspend fun updateTime(time: DateTime) {
-        val elapsedTextFlow = model.elapsedTextFlow
-        val text = DateTimeUtils.parseDateTimeToStr(time, DateTimeUtils.HOUR_MINUTE_SECOND)
+        val elapsedTextFlow = model.elapsedTextState
+        val text = DateTimeUtils.formatDate(time, DateTimeUtils.HOUR_MINUTE_SECOND)
         elapsedTextFlow.value = text
     }
 }
