@@ -610,8 +610,8 @@ public final class StubBackend implements AutoCloseable {
             String type = string(schedule, "SCH_TYPE");
             info.addProperty("SCH_TYPE", type);
             info.add("SCH_TYPE_NAME", schedule.get("TMPL_NAME"));
-            info.addProperty("SCH_ATTENDANCE_TIME", dayTime(day, string(schedule, "SCH_ATTENDANCE_TIME")));
-            info.addProperty("SCH_QUITTING_TIME", dayTime(day, string(schedule, "SCH_QUITTING_TIME")));
+            info.addProperty("SCH_ATTENDANCE_TIME", hourMinute(string(schedule, "SCH_ATTENDANCE_TIME")));
+            info.addProperty("SCH_QUITTING_TIME", hourMinute(string(schedule, "SCH_QUITTING_TIME")));
             info.add("SCH_WORKPLACE_ID", schedule.get("SCH_WORKPLACE_ID"));
             info.addProperty("IS_HOLIDAY", "2".equals(type) || "5".equals(type) ? "1" : "0");
             info.addProperty("IS_LEAVE", "3".equals(type) ? "1" : "0");
@@ -939,6 +939,11 @@ public final class StubBackend implements AutoCloseable {
     /** A schedule time of day ("09:00:00") on the given day, as the server writes times. */
     static String dayTime(LocalDate day, String time) {
         return time == null ? null : day + " " + time;
+    }
+
+    /** A schedule time as the home's schedule (ATT_SCH_INFO) carries it: "HH:mm". */
+    static String hourMinute(String time) {
+        return time == null ? null : time.substring(0, 5);
     }
 
     String groupName(Store.User user) {
