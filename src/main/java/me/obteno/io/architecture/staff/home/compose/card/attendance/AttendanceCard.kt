@@ -16,7 +16,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
-import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -157,7 +156,6 @@ fun AttendanceCard(
 
     val currentDate by viewModel.currentTimeTextFlow.collectAsStateWithLifecycle()
     val currentTime by viewModel.elapsedTextFlow.collectAsStateWithLifecycle()
-    val busy by viewModel.busyFlow.collectAsStateWithLifecycle()
 
     StaffCardBase(modifier = Modifier.padding(horizontal = 20.dp, vertical = 6.dp)) {
         Column(modifier = Modifier.padding(20.dp)) {
@@ -229,7 +227,6 @@ fun AttendanceCard(
                         style = ButtonStyle.Filled,
                         text = stringResource(type.titleResId),
                         modifier = Modifier.weight(1f),
-                        enabled = !busy,
                         onClick = buttonAction(type, viewModel, activity),
                     )
                     Spacer(modifier = Modifier.width(8.dp))
@@ -243,9 +240,6 @@ fun AttendanceCard(
                     backgroundColor = ThemeColors.backgroundColor(),
                     onClick = onAction,
                 )
-            }
-            if (busy) {
-                CircularProgressIndicator(modifier = Modifier.padding(top = 8.dp).align(Alignment.CenterHorizontally))
             }
         }
     }
