@@ -90,6 +90,7 @@ public final class StubBackend implements AutoCloseable {
         this.server = server;
         this.store = store;
         // one line an area
+        areas.add(new PushApi(this));
     }
 
     /** The calls of one area of the app: each answers the paths it knows and returns whether it did. */
@@ -669,6 +670,7 @@ public final class StubBackend implements AutoCloseable {
 
     /** The dashboard menus in CoreNet.Menu order; a feature the client does not use is NOT_AVAILABLE. */
     private void leaderMainOrder(Call c, Store.User user) throws IOException {
+        if (PushApi.sendSavedOrder(this, c, user)) return; // the order the leader saved (PushApi)
         String[][] menus = {
                 {"APPROVAL", string(user.info, "IS_PERMIT_APPROVAL")}, {"SCHEDULE", string(store.client, "SCH_USE")},
                 {"ATTENDANCE", string(store.client, "ATT_USE")}, {"TODO", string(store.client, "TD_USE")},

@@ -11,11 +11,11 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
 import app.notification.NotificationItem;
-import viewmodel.AnswerViewModel;
+import me.obteno.io.architecture.push.PushViewModel;
 
 /**
  * Notification row. The flags are: 0x1 summary, 0x2 viewModel, 0x4 full rebind, 0x8 read-colour
@@ -91,7 +91,7 @@ public class ClickableSummaryBinding extends TextTripleBinding2 implements Click
     }
     else if (27 == variableId) {
       // Bit 0x2 never drives a view update; viewModel is read only when a click happens.
-      setViewModel((AnswerViewModel) variable);
+      setViewModel((PushViewModel) variable);
     }
     else {
       variableSet = false;
@@ -110,7 +110,7 @@ public class ClickableSummaryBinding extends TextTripleBinding2 implements Click
   }
 
   @Override
-  public void setViewModel(AnswerViewModel ViewModel) {
+  public void setViewModel(PushViewModel ViewModel) {
     this.viewModel = ViewModel;
     synchronized(this) {
       dirtyFlags |= 0x2L;
@@ -122,7 +122,7 @@ public class ClickableSummaryBinding extends TextTripleBinding2 implements Click
   @Override
   public final void onClick(int sourceId, View callbackArg_0) {
     NotificationItem summary = this.summary;
-    AnswerViewModel viewModel = this.viewModel;
+    PushViewModel viewModel = this.viewModel;
     // With no view model, a click does nothing. A null summary is still passed through.
     if (viewModel != null) {
       viewModel.onItemClick(summary);
@@ -149,8 +149,8 @@ public class ClickableSummaryBinding extends TextTripleBinding2 implements Click
       if (summary != null) {
         // read summary.regDate
         summaryRegDate = summary.getRegDate();
-        // read summary.notification
-        summaryNotification = summary.getNotification();
+        // read summary.highlightedMessage
+        summaryNotification = summary.getHighlightedMessage();
         // read summary.isUnread
         summaryUnread = summary.isUnread();
         // read summary.specialCase
@@ -192,8 +192,8 @@ public class ClickableSummaryBinding extends TextTripleBinding2 implements Click
     }
     if ((dirtyFlags & 0x5L) != 0) {
       ViewBindingAdaptersKt.setVisibleOrGone(this.iconView, summaryUnread);
-      TextAdapters.setText(this.notificationText, summaryNotification);
-      TextAdapters.setText(this.dateText, summaryRegDate);
+      TextViewBindingAdapter.setText(this.notificationText, summaryNotification);
+      TextViewBindingAdapter.setText(this.dateText, summaryRegDate);
       this.dateText.setTextColor(dateTextColor);
       ViewBindingAdaptersKt.setVisibleOrGone(this.specialLabel, summarySpecialCase);
     }

@@ -14,7 +14,8 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import java.util.List;
 
-import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+import me.obteno.io.architecture.leader.home.edit.EditAdapter;
+import me.obteno.io.architecture.leader.home.edit.EditModel;
 import me.obteno.io.architecture.leader.home.edit.LeaderHomeEditViewModel;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
@@ -155,7 +156,7 @@ public class LeaderHomeEditBinding2 extends LeaderHomeEditBinding implements Cli
         // A null view model turns a click into a no-op rather than a crash.
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            viewModel.onSaveClick();
+            viewModel.onClickSave();
         }
     }
 
@@ -177,8 +178,8 @@ public class LeaderHomeEditBinding2 extends LeaderHomeEditBinding implements Cli
             if ((dirtyFlags & 0xdL) != 0) {
                 LiveData viewModelEnabled = null;
                 if (viewModel != null) {
-                    // read viewModel.enabled
-                    viewModelEnabled = viewModel.getEnabled();
+                    // read viewModel.hasChanges
+                    viewModelEnabled = viewModel.getHasChanges();
                 }
                 // Runs even when the value is null, so a LiveData from a previous view model is
                 // unregistered.
@@ -213,7 +214,16 @@ public class LeaderHomeEditBinding2 extends LeaderHomeEditBinding implements Cli
         if ((dirtyFlags & 0xeL) != 0) {
             // A null list is passed through unchanged when the view model or its items are
             // missing.
-            ViewBindingAdaptersKt.submitListItems(this.recyclerView, viewModelItemsGetValueJavaLangObjectNull);
+            // The edit-list branch of ViewBindingAdapters.submitListItems (that file names the
+            // adapters of every screen and stays out of the build with them): the cards that are
+            // not NOT_AVAILABLE.
+            if (viewModelItemsGetValueJavaLangObjectNull != null && this.recyclerView.getAdapter() instanceof EditAdapter) {
+                List<EditModel> listFiltered = new java.util.ArrayList<>();
+                for (Object model : viewModelItemsGetValueJavaLangObjectNull) {
+                    if (!"NOT_AVAILABLE".equals(((EditModel) model).getStatus())) listFiltered.add((EditModel) model);
+                }
+                ((EditAdapter) this.recyclerView.getAdapter()).submitList(listFiltered);
+            }
         }
     }
 

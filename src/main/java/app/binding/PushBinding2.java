@@ -17,6 +17,8 @@ import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.push.PushViewModel;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IRecyclerView;
+import list.PushListAdapter;
+import app.notification.NotificationItem;
 
 /**
  * Binds the notification list screen: root layout, recycler view, toolbar, icon and list
@@ -37,7 +39,7 @@ public class PushBinding2 extends PushBinding {
     }
 
     /**
-     * Starts with every bit set, so any check before the first w() call still sees pending work.
+     * Starts with every bit set, so any check before the first invalidateAll() call still sees pending work.
      */
     public long mDirtyFlags = -1L;
     public final LinearLayout rootLayout;
@@ -62,20 +64,20 @@ public class PushBinding2 extends PushBinding {
         this.rootLayout.setTag(null);
         this.recyclerView.setTag(null);
         setRootTag(root);
-        w();
+        invalidateAll();
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
-                // 0x4 is the setup bit, which makes h() bind everything once.
+                // 0x4 is the setup bit, which makes executeBindings() bind everything once.
                 mDirtyFlags = 0x4L;
         }
-        E();
+        requestRebind();
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -104,7 +106,7 @@ public class PushBinding2 extends PushBinding {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(54);
-        super.E();
+        super.requestRebind();
     }
 
     @Override
@@ -127,7 +129,7 @@ public class PushBinding2 extends PushBinding {
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Copies and clears the flags under the lock, so updates during the pass stay pending for
         // the next one.
@@ -160,7 +162,12 @@ public class PushBinding2 extends PushBinding {
 
             // The list is submitted before the animator type is set; on the first pass both happen
             // together.
-            ViewBindingAdaptersKt.submitListItems(this.recyclerView, viewModelNotificationListLiveGet0);
+            // The inbox branch of ViewBindingAdapters.submitListItems (that file names the adapters
+            // of every screen and stays out of the build with them); a null list leaves the
+            // adapter as it is.
+            if (viewModelNotificationListLiveGet0 != null && this.recyclerView.getAdapter() instanceof PushListAdapter) {
+                ((PushListAdapter) this.recyclerView.getAdapter()).submitList((List<NotificationItem>) viewModelNotificationListLiveGet0);
+            }
         }
         if ((dirtyFlags & 0x4L) != 0) {
 

@@ -8,29 +8,29 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.notification.NotificationItem;
-import viewmodel.AnswerViewModel;
+import me.obteno.io.architecture.push.PushViewModel;
 import me.obteno.io.custom.view.IOTextView;
 
 /**
  * Abstract binding that shows a NotificationItem summary in three text views, with an
- * AnswerViewModel for actions.
+ * PushViewModel for actions.
  */
 public abstract class TextTripleBinding2 extends ViewDataBinding {
-    public final IOTextView firstText;
+    public final IOTextView dateText;
     public NotificationItem summary;
-    public final IOTextView secondText;
-    public final IOTextView thirdText;
-    public AnswerViewModel viewModel;
+    public final IOTextView notificationText;
+    public final IOTextView specialLabel;
+    public PushViewModel viewModel;
 
     public abstract void setSummary(NotificationItem notificationItem);
 
-    public abstract void setViewModel(AnswerViewModel answerViewModel);
+    public abstract void setViewModel(PushViewModel viewModel);
 
-    public TextTripleBinding2(Object bindingComponent, View root, int finalFieldCount, IOTextView firstText, IOTextView secondText, IOTextView thirdText) {
+    public TextTripleBinding2(Object bindingComponent, View root, int finalFieldCount, IOTextView dateText, IOTextView notificationText, IOTextView specialLabel) {
         super(bindingComponent, root, finalFieldCount);
-        this.firstText = firstText;
-        this.secondText = secondText;
-        this.thirdText = thirdText;
+        this.dateText = dateText;
+        this.notificationText = notificationText;
+        this.specialLabel = specialLabel;
     }
 
     public static TextTripleBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

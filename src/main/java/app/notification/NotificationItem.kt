@@ -34,7 +34,7 @@ data class NotificationItem(val item:NOTIFICATION) {
                 message = message.replace("@[[", "[@").replace("]]", "]")
             }
 
-            if (!item.isRead()) {
+            if (!item.isRead) {
                 if (TextUtils.isEmpty(message)) {
                     return message
                 }

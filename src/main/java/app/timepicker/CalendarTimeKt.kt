@@ -33,9 +33,9 @@ import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.text.AppUtils
 import java.time.LocalDate
-import me.obteno.design_system.IOButtonStyle
+import me.obteno.design_system.IOButtonSize
 import me.obteno.design_system.IOFixedWidthSelectorField
-import me.obteno.design_system.IOGhostButton
+import me.obteno.design_system.RenderWeightedIOGhostButton
 import me.obteno.design_system.IOSelectorField
 import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.IOApp
@@ -77,17 +77,17 @@ fun IOCalendarTime(
         val dotFull = ContextCompat.getDrawable(IOApp.getLocalizedContext(), R.drawable.calendar_dot_full)
         dotFull?.setBounds(0, 0, AppUtils.dpToPx(6), AppUtils.dpToPx(6))
         val view = IOCalendarView(context, null)
-        view.isVisibleBorderBottom = false
-        view.isSelectable = true
+        view.visibleBorderBottom = false
+        view.selectable = true
         // Joda months run 1 to 12, which matches java.time LocalDate.of.
         view.currentDate = LocalDate.of(dateTimeState.year, dateTimeState.monthOfYear, dateTimeState.dayOfMonth)
-        view.startDate = dateTimeState
+        view.startDate = LocalDate.of(dateTimeState.year, dateTimeState.monthOfYear, dateTimeState.dayOfMonth)
         // The bounds passed to the view are day-only; the finer time check happens in
         // onRangeSelected.
         view.minDate = if (minTime != null) LocalDate.of(minTime.year, minTime.monthOfYear, minTime.dayOfMonth) else null
         view.maxDate = if (maxTime != null) LocalDate.of(maxTime.year, maxTime.monthOfYear, maxTime.dayOfMonth) else null
         view.bindCalendar()
-        view.setOnDateListener(object : IOCalendarView.OnDateListener {
+        view.onDateListener = object : IOCalendarView.OnDateListener {
             override fun onDateSelectionChanged(date: DateTime, isLongClick: Boolean) {}
             override fun onSelectionCleared() {}
             override fun onMonthChanged(date: DateTime) {}
@@ -101,7 +101,7 @@ fun IOCalendarTime(
                     }
                 }
             }
-        })
+        }
         mutableStateOf(view)
     }
     Column(modifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp)).padding(top = 28.dp)) {
@@ -159,9 +159,9 @@ fun IOCalendarTime(
         Spacer(modifier = Modifier.fillMaxWidth().height(1.dp).background(ColorPalette.divider))
         Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.padding(8.dp)) {
             // Cancel only invokes the callback; nothing picked here is passed back.
-            IOGhostButton(weight = 1f, style = IOButtonStyle.Large.LARGE, text = stringResource(R.string.SERVER_BTN), color = ColorPalette.textPrimary, onClickListener = onClickCancel)
+            RenderWeightedIOGhostButton(weight = 1f, size = IOButtonSize.Default, title = stringResource(R.string.SERVER_BTN), titleColor = ColorPalette.textPrimary, onClick = onClickCancel)
             Spacer(modifier = Modifier.padding(horizontal = 8.dp).width(1.dp).height(18.dp).background(ColorPalette.separator))
-            IOGhostButton(weight = 1f, style = IOButtonStyle.Large.LARGE, text = stringResource(R.string.DATE_TIME_CONFIRM_BTN), color = ColorPalette.textPrimary, fontType = IOTypeface.SEMI_BOLD, onClickListener = {
+            RenderWeightedIOGhostButton(weight = 1f, size = IOButtonSize.Default, title = stringResource(R.string.DATE_TIME_CONFIRM_BTN), titleColor = ColorPalette.textPrimary, titleTypeface = IOTypeface.SEMI_BOLD, onClick = {
                 onClickConfirm(dateTimeState.withTime(hourState, minuteState, 0, 0))
             })
         }

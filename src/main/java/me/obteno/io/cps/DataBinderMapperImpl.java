@@ -196,6 +196,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.fragment_place_add_photo, new Entry("layout/fragment_place_add_photo_0", "app.binding.PlaceAddPhotoBinding2"));
     LAYOUTS.put(R.layout.fragment_place_add_select, new Entry("layout/fragment_place_add_select_0", "app.binding.PlaceAddSelectBinding2"));
     LAYOUTS.put(R.layout.fragment_profile_registration, new Entry("layout/fragment_profile_registration_0", "app.binding.ComposeHostBinding2"));
+    LAYOUTS.put(R.layout.fragment_push, new Entry("layout/fragment_push_0", "app.binding.PushBinding2"));
     LAYOUTS.put(R.layout.fragment_quave_tra_leader, new Entry("layout/fragment_quave_tra_leader_0", "app.binding.QuaveTraLeaderBinding"));
     LAYOUTS.put(R.layout.fragment_quave_tra_product, new Entry("layout/fragment_quave_tra_product_0", "app.binding.QuaveTraProductBinding2"));
     LAYOUTS.put(R.layout.fragment_quave_tra_product_group_trend, new Entry("layout/fragment_quave_tra_product_group_trend_0", "app.binding.QuaveTraProductGroupTrendBinding"));
@@ -294,6 +295,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.layout_binding, new Entry("layout/layout_binding_0", "app.binding.ConstraintRootBinding"));
     LAYOUTS.put(R.layout.layout_progress_leader, new Entry("layout/layout_progress_leader_0", "app.binding.ShimmerSkeletonBinding"));
     LAYOUTS.put(R.layout.leader_card, new Entry("layout/leader_card_0", "app.binding.CardItemBinding6"));
+    LAYOUTS.put(R.layout.leader_home_edit, new Entry("layout/leader_home_edit_0", "app.binding.LeaderHomeEditBinding2"));
     LAYOUTS.put(R.layout.leader_todo_item, new Entry("layout/leader_todo_item_0", "app.binding.TodoDetailBinding7"));
     LAYOUTS.put(R.layout.lego_report, new Entry("layout/lego_report_0", "app.binding.ReportDetailBinding2"));
     LAYOUTS.put(R.layout.list_item_5, new Entry("layout/list_item_5_0", "app.binding.ClickableRowBinding"));
@@ -307,6 +309,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.option_item, new Entry("layout/option_item_0", "app.binding.ReportTextItemBinding"));
     LAYOUTS.put(R.layout.ot_request, new Entry("layout/ot_request_0", "app.binding.FaceActionItemBinding"));
     LAYOUTS.put(R.layout.page_plain_list, new Entry("layout/page_plain_list_0", "app.binding.ConstraintBinding2"));
+    LAYOUTS.put(R.layout.player_layout, new Entry("layout/player_layout_0", "app.binding.VideoPlayerBinding"));
     LAYOUTS.put(R.layout.position, new Entry("layout/position_0", "app.binding.PositionCheckBoxBinding"));
     LAYOUTS.put(R.layout.presenter_item, new Entry("layout/presenter_item_0", "app.binding.SpannableTextBinding"));
     LAYOUTS.put(R.layout.product_detail_2, new Entry("layout/product_detail_2_0", "app.binding.ProductDetailBinding3"));

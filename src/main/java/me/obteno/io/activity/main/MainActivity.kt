@@ -15,6 +15,7 @@ import app.binding.MainBinding
 import app.text.AppUtils
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import me.obteno.io.activity.IntentReceiveActivity
 import me.obteno.io.architecture.account.signup.dialog.AgreeTermsDialogFragment
 import me.obteno.io.architecture.account.signup.dialog.PasswordExpiredDialogFragment
 import me.obteno.io.architecture.base.IODaggerBaseActivity
@@ -275,6 +276,7 @@ class MainActivity : Hilt_MainActivity() {
      * kept from before sign-in (DB_KEY_DEEP_LINK_URI) is.
      */
     private fun handleLink(intent: Intent?) {
+        IntentReceiveActivity.handlePushIntent(this, intent)
         val uri = intent?.data
         if (uri != null || !TextUtils.isEmpty(PreferenceStore.getInstance().getString("DB_KEY_DEEP_LINK_URI"))) {
             deepLinkViewModel.handleIncomingUri(uri)

@@ -20,6 +20,6 @@ class ExceptionHandler(key: CoroutineExceptionHandler.Key,
     CoroutineExceptionHandler {
 
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        model.errorState.value = Event(appContext.getString(R.string.STATE_7))
+        model.mutableThird.value = Event(appContext.getString(R.string.STATE_7))
     }
 }

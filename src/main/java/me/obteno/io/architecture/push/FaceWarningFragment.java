@@ -84,7 +84,7 @@ public class FaceWarningFragment extends AppDialog implements View.OnClickListen
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         requestFaceWarning();
     }
 
@@ -92,7 +92,7 @@ public class FaceWarningFragment extends AppDialog implements View.OnClickListen
     public void initView() {
         bindViews(rootView);
 
-        // Executor and use case are set here, so loadData must run after initView.
+        // Executor and use case are set here, so initData must run after initView.
         useCaseExecutor = UseCaseProvider.getArchitectureInstance();
         faceWarningUseCase = UseCaseProvider.createGetFaceWarning(context);
 
@@ -176,7 +176,7 @@ public class FaceWarningFragment extends AppDialog implements View.OnClickListen
     public void onClick(View v) {
         final int vId = v.getId();
         // Only the toolbar's left button is handled; other clicks are ignored.
-        if (vId == IOSubToolBarView.LEFT_BTN_ID) {
+        if (vId == IOSubToolBarView.leftBtnId) {
             dismiss();
         }
     }

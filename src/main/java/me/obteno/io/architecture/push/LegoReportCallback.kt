@@ -14,13 +14,13 @@ class LegoReportCallback(
     private val function: (LegoReport) -> Unit
 ) : UseCase.UseCaseCallback<GetLegoReportDetail.GetLegoReportDetailResponse> {
     override fun onSuccess(response: GetLegoReportDetail.GetLegoReportDetailResponse?) {
-        model.loadingState.value = Event(false)
+        model.mutableFourth.value = Event(false)
         // A null response stops loading but calls nothing and sets no error state.
         response?.let { function(it.report) }
     }
 
     override fun onError(message: String) {
-        model.loadingState.value = Event(false)
+        model.mutableFourth.value = Event(false)
         // A failure raises the staff-detail flag rather than showing the error message.
         model.staffDetailMutable.value = true
     }

@@ -13,7 +13,7 @@ class NotificationsCallback(private val model: PushViewModel) :
     UseCase.UseCaseCallback<GetNotifications.ResponseValue> {
 
     override fun onSuccess(response: GetNotifications.ResponseValue?) {
-        model.loadingState.value = Event(false)
+        model.mutableFourth.value = Event(false)
         // A null response leaves the previous list in place.
         response?.let {
             model.notificationListMutable.value =
@@ -22,7 +22,7 @@ class NotificationsCallback(private val model: PushViewModel) :
     }
 
     override fun onError(message: String) {
-        model.loadingState.value = Event(false)
-        model.errorState.value = Event(message)
+        model.mutableFourth.value = Event(false)
+        model.mutableThird.value = Event(message)
     }
 }

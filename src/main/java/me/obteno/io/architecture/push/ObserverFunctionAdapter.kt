@@ -7,9 +7,9 @@ import kotlin.jvm.internal.FunctionAdapter
  * Observer that forwards to a plain function; equality follows the wrapped function so
  * removeObserver matches a separately built adapter.
  */
-class ObserverFunctionAdapter(
-    private val function: Function1<Any?, Unit>
-) : Observer<Any?>,
+class ObserverFunctionAdapter<T>(
+    private val function: Function1<T, Unit>
+) : Observer<T>,
     FunctionAdapter {
     override fun getFunctionDelegate(): Function<*> = function
 
@@ -22,7 +22,7 @@ class ObserverFunctionAdapter(
         return this.getFunctionDelegate().hashCode()
     }
 
-    override fun onChanged(value: Any?) {
+    override fun onChanged(value: T) {
         function.invoke(value)
     }
 }

@@ -2,8 +2,9 @@ package me.obteno.io.architecture.push
 
 import android.os.Bundle
 import dagger.hilt.android.AndroidEntryPoint
-import app.di.ResourceIds2
-import location.LocationSource
+import com.naver.maps.map.LocationSource
+import com.naver.maps.map.util.FusedLocationSource
+import me.obteno.io.architecture.base.IODaggerBaseActivity
 import me.obteno.io.IOApp
 import me.obteno.io.push.PushBaseManager
 import me.obteno.io.cps.R
@@ -11,7 +12,7 @@ import me.obteno.io.cps.R
 /**
  * 푸시 알림 액티비티
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(IODaggerBaseActivity::class)
 class PushActivity :
     Hilt_PushActivity() {
     /**
@@ -31,7 +32,7 @@ class PushActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate so the theme is in place when the base class builds the
         // window.
-        themeColor = IOApp.themeColor2
+        themeColor = IOApp.themeColor02
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_push)
@@ -40,12 +41,13 @@ class PushActivity :
     override fun onDestroy() {
         super.onDestroy()
 
-        // Runs after super.onDestroy, so pushData is broadcast on every teardown of this screen.
-        PushBaseManager.sendNewPushBroadcast(pushData)
+        // Runs after super.onDestroy, so the new-push broadcast goes out on every teardown of this
+        // screen.
+        PushBaseManager.sendNewPushBroadcast(this)
     }
 
     companion object {
         private fun createPushManager(context: PushActivity): LocationSource =
-            LocationSource(context, 1000)
+            FusedLocationSource(context, 1000)
     }
 }

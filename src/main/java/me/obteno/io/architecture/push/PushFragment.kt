@@ -2,10 +2,10 @@ package me.obteno.io.architecture.push
 
 import app.attendance.trace2.LocationCheckCall
 import app.text.AppUtils
-import databinding.PushFragmentBinding
+import app.binding.PushBinding
 import app.resources2.StringIds
 import app.util.ServerClock
-import util2.DateUtils
+import util2.parseDateTime
 import me.obteno.io.data.AppNavigator
 import me.obteno.io.data.FragmentIds
 import prefs.PreferenceStore
@@ -15,6 +15,7 @@ import android.content.Intent
 import android.os.Bundle
 
 import androidx.fragment.app.createViewModelLazy
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -45,9 +46,9 @@ import me.obteno.io.net.data.NoticeData
 import me.obteno.io.ui.comment.CommentActivity
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseFragment::class)
 class PushFragment :
-    Hilt_PushFragment<PushFragmentBinding, PushViewModel>(PushViewModel::class.java) {
+    Hilt_PushFragment<PushBinding, PushViewModel>(PushViewModel::class.java) {
     @Inject lateinit var legacyFeatureNavigation: LegacyFeatureNavigation
     @Inject lateinit var approvalNavigation: ApprovalNavigation
     @Inject lateinit var documentNavigation: DocumentNavigation
@@ -76,9 +77,9 @@ class PushFragment :
 
     override fun setupToolbar() {
         // Back finishes the whole host activity rather than popping this fragment.
-        viewDataBinding.toolBar.setNavigationClick { baseActivity.finish() }
+        viewDataBinding.toolBar.setBackClickListener { baseActivity.finish() }
         // Marks every notification at once; the list refresh is left to the view model.
-        viewDataBinding.toolBar.setRightClick { viewModel.updateAllNotifications() }
+        viewDataBinding.toolBar.setRightClickListener { viewModel.updateAllNotifications() }
     }
 
     fun goLocation(call: LocationCheckCall) {
@@ -99,10 +100,10 @@ class PushFragment :
         )
         // Nothing is shown until the view model reports the check is available; on false the
         // callback returns with no dialog and no message.
-        viewModel.requestLocationCheck(call.id) { available ->
+        viewModel.requestLocationCheck(call.callId) { available ->
             if (!available) return@requestLocationCheck
             // Past the end time: only a dialog is shown, no verification screen
-            if (ServerClock.now().isAfter(DateUtils.toDateTime(call.endTime))) {
+            if (ServerClock.now().isAfter(call.replyTakenLimitDt.parseDateTime())) {
                 ComposeConfirmDialog(
                     requireActivity(), false, content = LocationVerificationDialogContent(call)
                 ).show()
@@ -186,7 +187,7 @@ class PushFragment :
 
             leaveReminderEventLive.observe(viewLifecycleOwner, ObserverFunctionAdapter{
                 AppUtils.showFragmentIfAbsent(
-                    childFragmentManager, LeaveReminderStatusDialogFragment.getInstance()
+                    childFragmentManager, LeaveReminderStatusDialogFragment.newInstance()
                 )
             })
 
@@ -208,7 +209,8 @@ class PushFragment :
             locationCheckLive.observe(viewLifecycleOwner, ObserverFunctionAdapter{
                 goLocation(
                     LocationCheckCall(
-                        it.id, it.name, it.radius.toInt(), it.endTime, DateUtils.parseDate(it.date)
+                        it.callId, it.callDt, it.replyLimitMinutes.toInt(), it.replyTakenLimitDt,
+                        AppUtils.isStringOne(it.isUseFaceAuth)
                     )
                 )
             })
@@ -315,9 +317,9 @@ class PushFragment :
                 // The info dialog appears only for true; false is ignored.
                 if (it) {
                     val dialog = InfoDialog(requireContext(), InfoDialog.DIALOG_TYPE.DEFAULT)
-                    dialog.setContents(
+                    dialog.setMessageSubAndIcon(
                         getString(R.string.infoDialogTitle), getString(R.string.infoDialogMessage), null)
-                    dialog.setOnConfirmClickListener { dialog.dismiss() }
+                    dialog.setClickListener { dialog.dismiss() }
                     dialog.show()
                 }
             })

@@ -11,7 +11,7 @@ internal class PushViewModelUpdateNotificationClosure(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        model.useCaseRunner.execute(
+        model.useCaseHandler.execute(
             model.updateNotification,
             UpdateNotification.RequestValues(todoId),
             object : UseCase.UseCaseCallback<UpdateNotification.ResponseValue> {
@@ -23,7 +23,7 @@ internal class PushViewModelUpdateNotificationClosure(
 
                 override fun onError(message: String) {
                     // Errors are wrapped in Event so each message is delivered once to observers.
-                    model._errorState.value = Event(message)
+                    model.mutableThird.value = Event(message)
                 }
 
                 fun handleResponse(response: UpdateNotification.ResponseValue?) {

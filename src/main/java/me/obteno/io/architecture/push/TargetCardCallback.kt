@@ -14,15 +14,15 @@ class TargetCardCallback(
      * are non-null.
      */
     override fun onSuccess(response: GetTarget.Result?) {
-        model.loadingState.value = Event(false)
+        model.mutableFourth.value = Event(false)
         response
             ?.run { target }
             ?.let { function(it) }
     }
 
     override fun onError(message: String) {
-        model.loadingState.value = Event(false)
+        model.mutableFourth.value = Event(false)
         // The raw message from the use case becomes the shown error.
-        model.errorState.value = Event(message)
+        model.mutableThird.value = Event(message)
     }
 }

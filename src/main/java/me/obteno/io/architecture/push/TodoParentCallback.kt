@@ -28,7 +28,7 @@ class TodoParentCallback(
                 31 -> {
                     // A null workId also leaves the continuation unresumed.
                     responseValue.workId?.let { workId ->
-                        model.useCaseRunner.execute(
+                        model.useCaseHandler.execute(
                             model.todoUserWork,
                             GetTodoUserWork.RequestValues(workId),
                             TodoUserWorkCallback(continuation))
@@ -38,7 +38,7 @@ class TodoParentCallback(
                 32 -> {
                     // As with code 31, no workId means no resume.
                     responseValue.workId?.let { workId ->
-                        model.useCaseRunner.execute(
+                        model.useCaseHandler.execute(
                             model.todoWork,
                             GetTodoWork.RequestValues(workId),
                             TodoWorkCallback(continuation))

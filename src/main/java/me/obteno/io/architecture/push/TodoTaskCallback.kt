@@ -3,6 +3,7 @@ package me.obteno.io.architecture.push
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import me.obteno.io.architecture.UseCase
+import me.obteno.io.architecture.data.todo.TodoTaskResult
 import me.obteno.io.architecture.data.todo.usecase.GetTodoTaskResult
 
 /**
@@ -10,7 +11,7 @@ import me.obteno.io.architecture.data.todo.usecase.GetTodoTaskResult
  * caller always wakes with a task or null.
  */
 class TodoTaskCallback(
-    private val continuation: Continuation<GetTodoTaskResult.Task?>
+    private val continuation: Continuation<TodoTaskResult?>
 ) : UseCase.UseCaseCallback<GetTodoTaskResult.ResponseValue> {
     override fun onSuccess(response: GetTodoTaskResult.ResponseValue?) {
         continuation.resume(response?.result)

@@ -4,13 +4,14 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import me.obteno.io.architecture.UseCase
 import me.obteno.io.architecture.data.todo.usecase.GetTodoUserTask
+import me.obteno.io.shared.todo.TodoTask
 
 /**
  * Bridges a use-case callback to a suspended coroutine; a failure and a missing item both resume
  * it with null.
  */
 class TodoUserTaskCallback(
-    private val continuation: Continuation<GetTodoUserTask.Item?>
+    private val continuation: Continuation<TodoTask?>
 ) : UseCase.UseCaseCallback<GetTodoUserTask.ResponseValue> {
     override fun onSuccess(response: GetTodoUserTask.ResponseValue?) {
         continuation.resume(response?.item)

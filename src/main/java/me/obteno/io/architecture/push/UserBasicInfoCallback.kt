@@ -14,7 +14,7 @@ class UserBasicInfoCallback(private val model: PushViewModel,
      * Loading is cleared before the function runs, so the function sees loading already off.
      */
     override fun onSuccess(response: GetUserBasicInfo.UserBasicInfoResult?) {
-        model.loadingState.value = Event(false)
+        model.mutableFourth.value = Event(false)
 
         if(response != null) {
             function(StaffLegacy(response.user))
@@ -22,11 +22,11 @@ class UserBasicInfoCallback(private val model: PushViewModel,
     }
 
     override fun onError(message: String) {
-        model.loadingState.value = Event(false)
+        model.mutableFourth.value = Event(false)
         // Only messages containing "52001" show the permission text; any other failure only stops
         // loading.
         if(message.contains("52001", false)) {
-            model.errorState.value = Event(model.wrappedContext.getString(R.string.PERMISSION_STAFF_10))
+            model.mutableThird.value = Event(model.wrappedContext.getString(R.string.PERMISSION_STAFF_10))
         }
     }
 }

@@ -4,19 +4,14 @@ import me.obteno.io.architecture.base.IODaggerBaseActivity
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import me.obteno.io.cps.R.layout as ResourceIds
-import toolbar.DefaultTheme
 import dagger.hilt.android.AndroidEntryPoint
 import me.obteno.io.IOApp
 
-@AndroidEntryPoint
-class ShoplLabActivity : IODaggerBaseActivity() {
+@AndroidEntryPoint(IODaggerBaseActivity::class)
+class ShoplLabActivity : Hilt_ShoplLabActivity() {
 
     override fun initFragment() {
-        val content = DefaultTheme.content()
-
-        setContent(
-            content = content
-        )
+        setContent(content = ComposableSingletonsShoplLabActivity.lambda1)
     }
 
     override fun initView() {

@@ -18,6 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.download.DownloadUtils
 import javax.inject.Inject
 import me.obteno.io.IOApp
+import me.obteno.io.architecture.base.IODaggerBaseActivity
 import me.obteno.io.architecture.data.common.Video
 import me.obteno.io.scheduleV2.dialog.ConfirmDialog
 import me.obteno.io.ui.util.IOToast
@@ -28,7 +29,7 @@ import me.obteno.io.cps.R
  * Plays one HLS stream passed as a serialized Video under "EXTRA_KEY_DATA"; finishes with a toast
  * when none is given or playback goes idle.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(IODaggerBaseActivity::class)
 class VideoActivity @Inject constructor() : Hilt_VideoActivity(),
                                             Player.Listener {
 
@@ -103,13 +104,13 @@ class VideoActivity @Inject constructor() : Hilt_VideoActivity(),
         private fun showDownloadDialog(activity: VideoActivity, item: Video, view: View) {
             val title = activity.getString(R.string.downloadDialogTitle)
             // A missing size is shown as zero rather than blocking the dialog.
-            val message = activity.getString(R.string.downloadDialogMessage, DownloadUtils.formatFileSize(item.getDownloadFileSize() ?: 0L, true))
+            val message = activity.getString(R.string.downloadDialogMessage, DownloadUtils.formatFileSize(item.downloadFileSize ?: 0L, true))
             val task = Runnable { startDownload(activity, item) }
             ConfirmDialog(activity, title, message, task).show()
         }
 
         private fun startDownload(activity: VideoActivity, item: Video) {
-            DownloadUtils.getInstance().downloadDirect(activity, item.getDownloadFileName(), item.getDownloadUrl())
+            DownloadUtils.getInstance().downloadDirect(activity, item.downloadFileName, item.downloadUrl)
         }
 
         private fun inflateBinding(activity: VideoActivity): PlayerLayoutBinding {
@@ -123,7 +124,7 @@ class VideoActivity @Inject constructor() : Hilt_VideoActivity(),
     private fun loadVideoSource() {
         video?.also {
             val dataSourceFactory = DefaultHttpDataSource.Factory()
-            val mediaSource = HlsMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(it.getStreamingUrl()))
+            val mediaSource = HlsMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(it.streamingUrl))
             // Limits track choice to between 720x576 and 1920x1080.
             val builder = trackSelector.buildUponParameters().setMaxVideoSize(1920, 1080)
                 .setMinVideoSize(720, 576)
@@ -152,7 +153,7 @@ class VideoActivity @Inject constructor() : Hilt_VideoActivity(),
     @Suppress("DEPRECATION")
     override fun onCreate(savedInstanceState: Bundle?) {
         // Theme must be set before super.onCreate so it applies when the window is created.
-        appTheme = IOApp.appTheme
+        themeColor = IOApp.themeColor
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         intent.run {

@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.core.content.ContextCompat
 import app.resources2.ViewIds
 import dagger.hilt.android.AndroidEntryPoint
+import me.obteno.io.ui.base.BaseActivity
 import androidx.activity.compose.setContent
 import me.obteno.io.cps.R
 
@@ -19,7 +20,7 @@ import me.obteno.io.cps.R
  * - 순서 변경 요청을 해당 액티비티에서 수행
  * - 성공 시 순서변경해서 반환된 arrayList 반환
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class ReorderActivity : Hilt_ReorderActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {

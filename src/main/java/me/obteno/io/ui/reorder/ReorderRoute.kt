@@ -11,7 +11,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import popup.showConfirmPopup
+import androidx.compose.ui.text.AnnotatedString
+import app.popup.showConfirmPopup
 import app.resources2.StringIds
 import kotlinx.coroutines.flow.SharedFlow
 import me.obteno.io.ui.base.findActivity
@@ -36,24 +37,24 @@ fun ReorderRoute(
         // init confirm.
         isCloseConfirmVisible -> {
             showConfirmPopup(
-                content = stringResource(R.string.reorderCloseConfirmContent),
-                subContent = stringResource(R.string.reorderCloseConfirmSubContent),
-                negativeEvent = { isCloseConfirmVisible = false },
-                confirmEvent = {
+                title = AnnotatedString(stringResource(R.string.reorderCloseConfirmContent)),
+                body = stringResource(R.string.reorderCloseConfirmSubContent),
+                onClickCancel = { isCloseConfirmVisible = false },
+                onClickConfirm = {
                     isCloseConfirmVisible = false
-                    viewModel.sendIntent(ReorderIntent.RequestClose)
+                    viewModel.dispatchIntent(ReorderIntent.ConfirmClose)
                 }
             )
         }
 
         isInitConfirmVisible -> {
             showConfirmPopup(
-                content = stringResource(R.string.reorderInitConfirmContent),
-                subContent = stringResource(R.string.reorderInitConfirmSubContent),
-                negativeEvent = { isInitConfirmVisible = false },
-                confirmEvent = {
+                title = AnnotatedString(stringResource(R.string.reorderInitConfirmContent)),
+                body = stringResource(R.string.reorderInitConfirmSubContent),
+                onClickCancel = { isInitConfirmVisible = false },
+                onClickConfirm = {
                     isInitConfirmVisible = false
-                    viewModel.sendIntent(ReorderIntent.ConfirmClose)
+                    viewModel.dispatchIntent(ReorderIntent.RestoreInitial)
                 }
             )
         }
@@ -71,13 +72,13 @@ fun ReorderRoute(
 
     ReorderScreen(
         uiState = uiState,
-        onIntent = viewModel::sendIntent
+        onIntent = viewModel::dispatchIntent
     )
 
     // Back is routed to the view model, which decides whether to finish directly or ask for
     // confirmation via an effect.
     BackHandler {
-        viewModel.sendIntent(ReorderIntent.BackPressed)
+        viewModel.dispatchIntent(ReorderIntent.CloseClicked)
     }
 }
 

@@ -2,7 +2,7 @@ package me.obteno.io.ui.reorder
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import reorderintent.ReorderIntent
+import me.obteno.io.ui.reorder.intent.ReorderIntent
 import kotlinx.collections.immutable.PersistentList
 import kotlinx.collections.immutable.toPersistentList
 import reorderstate.CategoryInfo

@@ -83,7 +83,7 @@ public class ImageViewPageActivity extends IOBaseActivity implements ViewPager.O
         // A missing list ends the activity here, so later methods may assume imageList is
         // non-null.
         if (imageList == null) { // if imageList is null finish activity
-            IOToast.makeFromResource(context, R.string.noImageData).show();
+            IOToast.makeFromResource(mContext, R.string.noImageData).show();
             finish();
             return;
         }
@@ -126,7 +126,7 @@ public class ImageViewPageActivity extends IOBaseActivity implements ViewPager.O
         viewPager.setAdapter(new ImagePagerAdapter());
         // Registers this activity as the page change listener so onPageSelected keeps currentIndex
         // in sync.
-        viewPager.c(this); // set page change listener
+        viewPager.addOnPageChangeListener(this); // set page change listener
         viewPager.setCurrentItem(currentIndex);
         updatePageIndicator();
     }
@@ -159,10 +159,10 @@ public class ImageViewPageActivity extends IOBaseActivity implements ViewPager.O
             imageUrl = IORestClient.getFullUrl(data.IMG_ORIGINAL);
         }
         try {
-            Glide.with(context).downloadOnly().load(imageUrl).into(new SaveTarget(ImageViewPageActivity.this, data));
+            Glide.with(mContext).downloadOnly().load(imageUrl).into(new SaveTarget(ImageViewPageActivity.this, data));
         } catch (RuntimeException e) {
             e.printStackTrace();
-            IOToast.makeFromResource(context, R.string.saveImageFailed).show();
+            IOToast.makeFromResource(mContext, R.string.saveImageFailed).show();
         }
     }
 
@@ -170,7 +170,7 @@ public class ImageViewPageActivity extends IOBaseActivity implements ViewPager.O
      * Only the last index shows the success toast; save-all subscriptions report no failures.
      */
     public final void onSaveCompleted(Integer index) {
-        if (index == imageList.size() - 1) IOToast.makeFromResource(context, R.string.saveImageSucceeded).show();
+        if (index == imageList.size() - 1) IOToast.makeFromResource(mContext, R.string.saveImageSucceeded).show();
     }
 
     /**
@@ -179,7 +179,7 @@ public class ImageViewPageActivity extends IOBaseActivity implements ViewPager.O
      */
     public final void saveImageToGallery(String imageUrl, ImageData data, AtomicBoolean isSuccess) {
         try {
-            File photodata = Glide.with(context).downloadOnly().load(imageUrl).submit().get();
+            File photodata = Glide.with(mContext).downloadOnly().load(imageUrl).submit().get();
             // The file name is the user name plus the current time in milliseconds, so repeated
             // saves get distinct names.
             String fileName = ImageUtils.appendJpgExtension(data.USER_NAME + Calendar.getInstance().getTimeInMillis());
@@ -202,9 +202,9 @@ public class ImageViewPageActivity extends IOBaseActivity implements ViewPager.O
 
     public final void showSaveResult(AtomicBoolean isSuccess) {
         if (isSuccess.get()) {
-            IOToast.makeFromResource(context, R.string.saveImageSucceeded).show();
+            IOToast.makeFromResource(mContext, R.string.saveImageSucceeded).show();
         } else {
-            IOToast.makeFromResource(context, R.string.saveImageFailed).show();
+            IOToast.makeFromResource(mContext, R.string.saveImageFailed).show();
         }
     }
 
@@ -274,7 +274,7 @@ public class ImageViewPageActivity extends IOBaseActivity implements ViewPager.O
                 options.add(new SelectionDialog.ListItem(0, getString(R.string.saveAllImages)));
                 options.add(new SelectionDialog.ListItem(1, getString(R.string.saveCurrentImage)));
 
-                SelectionDialog dialog = new SelectionDialog(context, this::onSaveChoiceSelected);
+                SelectionDialog dialog = new SelectionDialog(mContext, this::onSaveChoiceSelected);
                 dialog.setItems(options);
                 dialog.show();
             } else {
@@ -290,7 +290,7 @@ public class ImageViewPageActivity extends IOBaseActivity implements ViewPager.O
         public LayoutInflater inflater;
 
         public ImagePagerAdapter() {
-            this.inflater = LayoutInflater.from(context);
+            this.inflater = LayoutInflater.from(mContext);
         }
 
         @Override
@@ -308,16 +308,16 @@ public class ImageViewPageActivity extends IOBaseActivity implements ViewPager.O
             ImageData data = imageList.get(position);
             // check if local file exist
             if (new File(data.IMG_ORIGINAL).exists()) {
-                Glide.with(context).load(data.IMG_ORIGINAL).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(imageView);
+                Glide.with(mContext).load(data.IMG_ORIGINAL).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(imageView);
             } else {
                 if (data.fromOtherServer) {
-                    Glide.with(context).load(data.IMG_ORIGINAL).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(imageView);
+                    Glide.with(mContext).load(data.IMG_ORIGINAL).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(imageView);
                 } else {
                     // A server image outside "/files" or "/img" gets no load, so its page stays
                     // blank.
                     if (data.IMG_ORIGINAL.startsWith("/files") || data.IMG_ORIGINAL.startsWith("/img")) {
                         String imgUrl = IORestClient.getFullUrl(data.IMG_ORIGINAL);
-                        Glide.with(context).load(imgUrl).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(imageView);
+                        Glide.with(mContext).load(imgUrl).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(imageView);
                     }
                 }
             }

@@ -62,7 +62,7 @@ class HourMinutePickerView : ConstraintLayout {
                 selectionDividerHeight = 0
             }
 
-            inputType = InputType.TYPE_CLASS_NUMBER
+            setInputType(InputType.TYPE_CLASS_NUMBER)
         }
 
         minute.apply {
@@ -75,7 +75,7 @@ class HourMinutePickerView : ConstraintLayout {
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 selectionDividerHeight = 0
             }
-            inputType = InputType.TYPE_CLASS_NUMBER
+            setInputType(InputType.TYPE_CLASS_NUMBER)
         }
     }
 

@@ -3,6 +3,8 @@ package me.obteno.io.architecture.data.source;
 import java.util.HashMap;
 import java.util.List;
 
+import me.obteno.io.architecture.data.notification.NOTIFICATION;
+
 /**
  * Notification contract; submitting reports through RequestCallback, loading through LoadCallback.
  */
@@ -12,7 +14,7 @@ public interface NotificationDataSource {
     void loadNotifications(HashMap map, LoadCallback cb);
 
     interface LoadCallback {
-        void onNotificationsLoaded(List list);
+        void onNotificationsLoaded(List<NOTIFICATION> list);
 
         void onDataNotAvailable();
     }

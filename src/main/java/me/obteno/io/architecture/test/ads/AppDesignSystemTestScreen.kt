@@ -13,17 +13,17 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import datetime.DateFormats
+import app.datetime.DateTimeUtils
+import app.text.AppUtils
 import me.obteno.io.architecture.base.IODaggerBaseActivity
-import me.obteno.io.architecture.common.compose.IOCalendarTime
+import app.timepicker.IOCalendarTime
 import me.obteno.io.architecture.common.dialog.ComposeConvertBottomDialog
-import me.obteno.io.architecture.ext.findActivity
+import me.obteno.io.ui.base.findActivity
 import me.obteno.io.cps.R
 import me.obteno.design_system.util.IOTypeface
 import me.obteno.ui.compose.button
-import me.obteno.ui.compose.text
-import util.ToastHelper
-import util.show
+import jalderia.IOText
+import me.obteno.io.ui.util.IOToast
 
 @Composable
 internal fun AppDesignSystemTestScreen() {
@@ -45,12 +45,12 @@ internal fun AppDesignSystemTestScreen() {
       horizontalAlignment = Alignment.CenterHorizontally
     ) {
 
-      text(
+      IOText(
         text = "Brightlane App Design System",
         modifier = Modifier
           .padding(top = 40.dp, bottom = 20.dp),
-        color = R.color.neutral_700,
-        style = 30.sp,
+        color = colorResource(R.color.neutral_700),
+        fontSize = 30.sp,
         typeface = IOTypeface.BOLD,
         textAlign = TextAlign.Center
       )
@@ -60,13 +60,13 @@ internal fun AppDesignSystemTestScreen() {
       button(
         text = "Templates / Calendar & Time",
         onClick = {
-          activity.supportFragmentManager.show(
-            ComposeConvertBottomDialog.create(activity = activity) { dismiss ->
+          AppUtils.showFragmentIfAbsent(activity.supportFragmentManager,
+            ComposeConvertBottomDialog.create(baseActivity = activity) { dismiss ->
               IOCalendarTime(
                 title = "Title",
-                onNegative = { dismiss.invoke() },
-                onPositive = { date ->
-                  ToastHelper.makeText(activity, "Selected Date : ${DateFormats.dateFormatter.print(date)}").show()
+                onClickCancel = { dismiss.invoke() },
+                onClickConfirm = { date ->
+                  IOToast.makeFromText(activity, "Selected Date : ${DateTimeUtils.ISO_DATE.print(date)}").show()
                   dismiss.invoke()
                 },
               )

@@ -1,6 +1,6 @@
 package me.obteno.io.ui.reorder.component
 
-import category.CategoryInfo
+import reorderstate.CategoryInfo
 import intent.ViewIntent
 
 class HandleItemIntent(

@@ -1,17 +1,17 @@
 package me.obteno.io.ui.reorder.component
 
-import androidx.compose.foundation.layout.V_2
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import category.CategoryInfo
+import reorderstate.CategoryInfo
 import intent.ViewIntent
 
 class ReorderableLazyColumnReorderableLazyColumnLambdaLambdaInlinedItemsIndexedDefaultClosure6x5x3(
     private val items : List<*>,
     private val sendIntent: (ViewIntent) -> Unit,
-) : @Composable LazyItemScope.(index : Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         // The cast throws ClassCastException if any element, including the first row, is not a
@@ -19,7 +19,7 @@ class ReorderableLazyColumnReorderableLazyColumnLambdaLambdaInlinedItemsIndexedD
         val item = items[index] as CategoryInfo
         // The first row is not drawn as a reorderable item.
         if (index == 0) {
-            V_2.a(Modifier)
+            Spacer(Modifier)
         } else {
             // animateItem is only reachable through the LazyItemScope receiver, hence the explicit
             // with(scope).

@@ -1,6 +1,6 @@
 package me.obteno.io.ui.reorder.component
 
-import androidx.compose.foundation.layout.m
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -12,15 +12,14 @@ import app.graphics.palette.ColorPalette
 
 class TitleItemContent(
     private val title : String,
-) : @Composable LazyItemScope.() -> Unit{
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
-        // The 20.dp is passed as the third argument to m, with 0.dp in the other three; text is
-        // fixed at 20.sp semi-bold.
+        // 20.dp of end padding, none on the other sides; text is fixed at 20.sp semi-bold.
         IOTextStyled(
             text = title,
             modifier = Modifier
-                .m(0.dp, 0.dp, 20.dp, 0.dp),
+                .padding(0.dp, 0.dp, 20.dp, 0.dp),
             color = ColorPalette.titleColor(),
             typeface = IOTypeface.SEMI_BOLD,
             fontSize = 20.sp,
