@@ -112,7 +112,7 @@ public class LeaderHomeEditBinding2 extends LeaderHomeEditBinding implements Cli
 
     @Override
     public void setViewModel(LeaderHomeEditViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             // Bit 4 is part of both masks 0xd and 0xe, so a new view model re-reads both LiveData
             // values.
@@ -149,7 +149,7 @@ public class LeaderHomeEditBinding2 extends LeaderHomeEditBinding implements Cli
     @Override
     public final void onClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
-        LeaderHomeEditViewModel viewModel = this.viewModel;
+        LeaderHomeEditViewModel viewModel = this.mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 
@@ -171,7 +171,7 @@ public class LeaderHomeEditBinding2 extends LeaderHomeEditBinding implements Cli
         }
         boolean viewModelEnabledGetValueJavaLangObjectNullBoolean = false;
         List viewModelItemsGetValueJavaLangObjectNull = null;
-        LeaderHomeEditViewModel viewModel = this.viewModel;
+        LeaderHomeEditViewModel viewModel = this.mViewModel;
 
         if ((dirtyFlags & 0xfL) != 0) {
             // 0xd is 1, 4 and 8: an enabled change, a new view model, or a full invalidate.
