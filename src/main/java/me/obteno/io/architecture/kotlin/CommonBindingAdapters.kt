@@ -183,33 +183,12 @@ fun submitApprovalList(recyclerView: RecyclerView, list: PagedList<Any>?) {
     }
 }
 
-fun setProfileFromUserLegacy(profileView: IProfileView, user: UserLegacy?) {
-    if (user != null) {
-        profileView.setImageWithBadge(
-            user.ProfileImage,
-            user.IS_LEADER
-        )
-    }
-}
-
-fun setVisibilityInverted(view: View, shouldHide: Boolean) {
-    view.visibility = if (shouldHide) View.GONE else View.VISIBLE
-}
-
-fun setTextViewEnabled(textView: TextView, isEnabled: Boolean) {
-    textView.isEnabled = isEnabled
-}
-
 /** Hands the items to the list's adapter when it is a list adapter; a null list changes nothing. */
 @Suppress("UNCHECKED_CAST")
 fun submitListItems(recyclerView: RecyclerView, items: List<Any>?) {
     if (items != null) {
         (recyclerView.adapter as? ListAdapter<Any, *>)?.submitList(items)
     }
-}
-
-fun setViewSelected(view: View, isSelected: Boolean) {
-    view.isSelected = isSelected
 }
 
 fun setSwitchChecked(switchButton: Switch, isOn: Boolean) {

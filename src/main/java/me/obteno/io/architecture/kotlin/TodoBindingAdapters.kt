@@ -41,22 +41,9 @@ fun setImageDrawableIfNotNull(imageView: ImageView, resourceDrawable: Drawable?)
     }
 }
 
-fun setImageColorFilter(imageView: ImageView, rawColor: Int) {
-    imageView.setColorFilter(rawColor)
-}
-
 fun setInvisibleIfEmpty(view: View, string: CharSequence?) {
     // INVISIBLE keeps the view's space in layout, unlike the GONE variants.
     view.visibility = if (TextUtils.isEmpty(string)) View.INVISIBLE else View.VISIBLE
-}
-
-fun setProfileFromUserLegacy(profileView: IProfileView, user: UserLegacy?) {
-    if (user != null) {
-        profileView.setImageWithBadge(
-            user.ProfileImage,
-            user.IS_LEADER
-        )
-    }
 }
 
 fun setProgressLineBaseColor(progressLine: View, baseColor: Int) {
@@ -106,14 +93,6 @@ fun setTodoViewModel(viewTodoContents: ViewTodoContents, item: TodoItem?) {
 
 fun setViewClickListener(view: View, listener: View.OnClickListener?) {
     view.setOnClickListener(listener)
-}
-
-fun setViewSelected(view: View, isSelected: Boolean) {
-    view.isSelected = isSelected
-}
-
-fun setVisibilityInverted(view: View, shouldHide: Boolean) {
-    view.visibility = if (shouldHide) View.GONE else View.VISIBLE
 }
 
 fun submitTodoStatusList(recyclerView: RecyclerView, todos: PagedList<Any>?) {

@@ -402,8 +402,6 @@ fun setImageResourceValue(view: ImageView, resourceId: Int) {
     view.setImageResource(resourceId)
 }
 
-}
-
 fun setInputEditText(inputLayout: IOTextInputLayout, string: String?) {
     // Writing only on a change keeps two-way binding from setting the same text again when the
     // inverse listener reports the value back.
@@ -939,7 +937,6 @@ fun submitPagedListByType(recyclerView: RecyclerView, list: PagedList<Any>?) {
     }
 }
 
-}
 
 fun setInvisibleIfTrue(view: View, shouldHide: Boolean) {
     view.visibility = if (shouldHide) View.INVISIBLE else View.VISIBLE
