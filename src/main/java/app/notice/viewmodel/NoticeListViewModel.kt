@@ -6,6 +6,8 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 
 /**
@@ -13,7 +15,7 @@ import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
  */
 @HiltViewModel
 @StabilityInferred(parameters = 0)
-class NoticeListViewModel(context: Context) : KotlinBaseViewModel(context) {
+class NoticeListViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context) {
     /**
      * Starts as an empty list, so observers never receive null before the first setItems.
      */
