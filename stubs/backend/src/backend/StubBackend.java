@@ -487,7 +487,9 @@ public final class StubBackend implements AutoCloseable {
         userInfo.addProperty("LATEST_APP_VERSION_NAME", store.appVersion.get("latestVersionName").getAsString());
         body.add("USER_INFO", userInfo);
         body.add("CLIENT_INFO", clientInfo());
-        body.add("PERMISSION_INFO", user.info.get("PERMISSION_INFO"));
+        if (user.info.has("PERMISSION_INFO")) {
+            body.add("PERMISSION_INFO", user.info.get("PERMISSION_INFO"));
+        }
         body.addProperty("WORKPLACE_CNT", 0);
         body.add("MANAGING_WORKPLACE_LIST", new JsonArray());
         body.add("TEMP_WORKPLACE_LIST", new JsonArray());
