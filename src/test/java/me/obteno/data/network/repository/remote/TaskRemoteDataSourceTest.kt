@@ -25,7 +25,7 @@ class TaskRemoteDataSourceTest {
                 TaskRemoteDataSource().getTasks(mapOf("TASK_DATE" to "2024-06-03"), DateTime.now(), false, false, false)
             }
             val tasks = (result as ApiResult.Success).data.body?.tdTaskList.orEmpty()
-            assertEquals(listOf("TK0001" to "WAIT"), tasks.map { it.taskId to it.statusType })
+            assertEquals(listOf("TK0001" to "WAIT", "TK0002" to "WAIT"), tasks.map { it.taskId to it.statusType })
         }
     }
 }
