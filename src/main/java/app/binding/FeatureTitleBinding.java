@@ -20,7 +20,7 @@ import me.obteno.io.custom.view.IOTextView;
 public abstract class FeatureTitleBinding extends ViewDataBinding {
 
     // View
-    public final View root;
+    public final View divider;
     public final ImageView titleImage;
     public final ConstraintLayout leftContainer;
     public final ConstraintLayout centerContainer;
@@ -36,15 +36,14 @@ public abstract class FeatureTitleBinding extends ViewDataBinding {
     public final IOTextView senaryText;
 
     // Variables
-    public FeatureUiModel.Title title;
+    public FeatureUiModel.Title mTitle;
 
     /**
-     * The first root goes to ViewDataBinding. The second, root2, is kept in the public root field,
-     * and the two may differ.
+     * The root goes to ViewDataBinding; root2 is the divider view.
      */
     public FeatureTitleBinding(Object bindingComponent, View root, int localFieldCount, View root2, ImageView titleImage, ConstraintLayout leftContainer, ConstraintLayout centerContainer, ConstraintLayout rightContainer, ImageView endImage, ConstraintLayout bottomContainer, ConstraintLayout footerContainer, IOTextView primaryText, IOTextView secondaryText, IOTextView tertiaryText, IOTextView quaternaryText, IOTextView quinaryText, IOTextView senaryText) {
         super(bindingComponent, root, localFieldCount);
-        this.root = root2;
+        this.divider = root2;
         this.titleImage = titleImage;
         this.leftContainer = leftContainer;
         this.centerContainer = centerContainer;

@@ -46,7 +46,7 @@ public class FeatureTitleBinding2 extends FeatureTitleBinding implements ClickLi
         this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 15, includes, viewsWithIds));
     }
     public FeatureTitleBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 0 local fields: the title is a plain object, so nothing is observed and A always returns
+        // 0 local fields: the title is a plain object, so nothing is observed and onFieldChange always returns
         // false.
         super(bindingComponent, root, 0
             , (View) bindings[7]
@@ -72,17 +72,17 @@ public class FeatureTitleBinding2 extends FeatureTitleBinding implements ClickLi
         this.root2 = (ConstraintLayout) bindings[0];
         this.root2.setTag(null);
         this.tertiaryText.setTag(null);
-        K(root);
+        setRootTag(root);
             // listeners
                 this.thirdClickListener = new ClickListeners(this, 3);
                 this.firstClickListener = new ClickListeners(this, 1);
                 this.secondClickListener = new ClickListeners(this, 2);
-        w();
+        invalidateAll();
     }
     // dirty flag
     public long dirtyFlags = -1L;
     @Override
-    public boolean L(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         switch (variableId) {
         // 25 is the variable id for the title; other ids are not handled.
@@ -97,7 +97,7 @@ public class FeatureTitleBinding2 extends FeatureTitleBinding implements ClickLi
     }
 
     @Override
-    public boolean A(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -108,7 +108,7 @@ public class FeatureTitleBinding2 extends FeatureTitleBinding implements ClickLi
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(25);
-        super.E();
+        super.requestRebind();
     }
 
     @Override
@@ -120,7 +120,7 @@ public class FeatureTitleBinding2 extends FeatureTitleBinding implements ClickLi
                 // featureTitle::getGoToGuide
                 Function0 featureTitleGetGoToGuide = null;
                 // featureTitle::getGoToGuide.invoke()
-                U5.r_2 featureTitleGetGoToGuideInvoke = null;
+                kotlin.Unit featureTitleGetGoToGuideInvoke = null;
                 // featureTitle
                 FeatureUiModel.Title featureTitle = mTitle;
                 // featureTitle::getGoToGuide
@@ -136,7 +136,7 @@ public class FeatureTitleBinding2 extends FeatureTitleBinding implements ClickLi
 
                     if(featureTitleGetGoToGuide != null) {
                         // featureTitle::getGoToGuide.invoke()
-                        featureTitleGetGoToGuideInvoke = (U5.r_2) featureTitleGetGoToGuide.invoke();
+                        featureTitleGetGoToGuideInvoke = (kotlin.Unit) featureTitleGetGoToGuide.invoke();
                     }
                 }
                 break;
@@ -147,7 +147,7 @@ public class FeatureTitleBinding2 extends FeatureTitleBinding implements ClickLi
                 // featureTitle::getShowPricePopup
                 Function0 featureTitleGetShowPricePopup = null;
                 // featureTitle::getShowPricePopup.invoke()
-                U5.r_2 featureTitleGetShowPricePopupInvoke = null;
+                kotlin.Unit featureTitleGetShowPricePopupInvoke = null;
                 // featureTitle
                 FeatureUiModel.Title featureTitle = mTitle;
                 // featureTitle::getShowPricePopup
@@ -163,7 +163,7 @@ public class FeatureTitleBinding2 extends FeatureTitleBinding implements ClickLi
 
                     if(featureTitleGetShowPricePopup != null) {
                         // featureTitle::getShowPricePopup.invoke()
-                        featureTitleGetShowPricePopupInvoke = (U5.r_2) featureTitleGetShowPricePopup.invoke();
+                        featureTitleGetShowPricePopupInvoke = (kotlin.Unit) featureTitleGetShowPricePopup.invoke();
                     }
                 }
                 break;
@@ -174,7 +174,7 @@ public class FeatureTitleBinding2 extends FeatureTitleBinding implements ClickLi
                 // featureTitle::getGoToFeatureGuide
                 Function0 featureTitleGetGoToFeatureGuide = null;
                 // featureTitle::getGoToFeatureGuide.invoke()
-                U5.r_2 featureTitleGetGoToFeatureGuideInvoke = null;
+                kotlin.Unit featureTitleGetGoToFeatureGuideInvoke = null;
                 // featureTitle
                 FeatureUiModel.Title featureTitle = mTitle;
                 // featureTitle::getGoToFeatureGuide
@@ -190,7 +190,7 @@ public class FeatureTitleBinding2 extends FeatureTitleBinding implements ClickLi
 
                     if(featureTitleGetGoToFeatureGuide != null) {
                         // featureTitle::getGoToFeatureGuide.invoke()
-                        featureTitleGetGoToFeatureGuideInvoke = (U5.r_2) featureTitleGetGoToFeatureGuide.invoke();
+                        featureTitleGetGoToFeatureGuideInvoke = (kotlin.Unit) featureTitleGetGoToFeatureGuide.invoke();
                     }
                 }
                 break;
@@ -199,7 +199,7 @@ public class FeatureTitleBinding2 extends FeatureTitleBinding implements ClickLi
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -240,21 +240,21 @@ public class FeatureTitleBinding2 extends FeatureTitleBinding implements ClickLi
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleOrGone(this.rightContainer, featureTitleFreePeriodVisibility);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleOrGone(this.bottomContainer, featureTitleVisibleFeatureGuide);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleOrGone(this.footerContainer, titleContainerVisibility);
-            Y0.e_2.g(this.tertiaryText, featureTitleFreePeriodLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tertiaryText, featureTitleFreePeriodLabel);
         }
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
-            // With only 0x2 set, the first h() still runs the 0x3 branch, so views are set even
+            // With only 0x2 set, the first executeBindings() still runs the 0x3 branch, so views are set even
             // before a title arrives.
             dirtyFlags = 0x2L;
         }
-        E();
+        requestRebind();
     }
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
