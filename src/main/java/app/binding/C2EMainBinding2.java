@@ -30,7 +30,7 @@ public class C2EMainBinding2 extends C2EMainBinding implements ClickListeners.Cl
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.id.toolbar, 7);
+        sViewsWithIds.put(R.id.toolBar, 7);
         sViewsWithIds.put(R.id.filterView, 8);
         sViewsWithIds.put(R.id.appBarLayout, 9);
         sViewsWithIds.put(R.id.appBarImage, 10);
