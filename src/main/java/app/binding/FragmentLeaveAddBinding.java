@@ -52,7 +52,7 @@ public class FragmentLeaveAddBinding extends LeaveAddBinding implements ClickLis
         sViewsWithIds = new SparseIntArray();
         // Slot numbers must match the indexes the constructor casts from, so a change here needs
         // the same change in the super call below.
-        sViewsWithIds.put(R.id.toolbar, 33);
+        sViewsWithIds.put(R.id.subToolbar, 33);
         sViewsWithIds.put(R.id.appBar, 34);
         sViewsWithIds.put(R.id.calendarView, 35);
         sViewsWithIds.put(R.id.scrollView, 36);

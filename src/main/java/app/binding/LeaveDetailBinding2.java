@@ -28,7 +28,7 @@ public class LeaveDetailBinding2 extends LeaveDetailBinding {
         // Views that have an id but no binding expression, mapped to their slot in the bindings
         // array (22 to 36).
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(R.id.toolbar, 22);
+        viewsWithIds.put(R.id.subToolbar, 22);
         viewsWithIds.put(R.id.headerLayout, 23);
         viewsWithIds.put(R.id.headerText, 24);
         viewsWithIds.put(R.id.firstRowLayout, 25);

@@ -74,7 +74,7 @@ public class LeaveRequestBindingImpl
   {
     SparseIntArray viewsWithIds = new SparseIntArray();
     sViewsWithIds = viewsWithIds;
-    viewsWithIds.put(R.id.toolbar, 30);
+    viewsWithIds.put(R.id.subToolbar, 30);
     sViewsWithIds.put(R.id.layout_content, 31);
     sViewsWithIds.put(R.id.layout_top, 32);
     sViewsWithIds.put(R.id.layout_middle, 33);

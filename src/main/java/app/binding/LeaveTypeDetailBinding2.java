@@ -41,7 +41,7 @@ public class LeaveTypeDetailBinding2 extends LeaveTypeDetailBinding implements C
     static {
         sViewsWithIds = new SparseIntArray();
         // The numbers from 50 to 65 are array slots, not flags; slots 43 to 49 are unused.
-        sViewsWithIds.put(R.id.toolbar, 50);
+        sViewsWithIds.put(R.id.subToolbar, 50);
         sViewsWithIds.put(R.id.contentLayout, 51);
         sViewsWithIds.put(R.id.summaryTitleText, 52);
         sViewsWithIds.put(R.id.chartHeaderLayout, 53);
