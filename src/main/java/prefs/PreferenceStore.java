@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonSyntaxException;
 
 import org.joda.time.DateTime;
@@ -14,6 +15,8 @@ import java.lang.reflect.Type;
 import logging.Logger;
 import me.obteno.data.network.repository.local.LocalPreferenceDataSource;
 import me.obteno.io.IOApp;
+import me.obteno.io.shared.schedule.work_policy.WorkPolicy;
+import me.obteno.io.shared.shared_const.WorkPolicyType;
 
 /**
  * The app's key-value store: the same private preferences file the coroutine KeyValueRepository
@@ -30,6 +33,15 @@ public final class PreferenceStore {
 
     private final Gson gson = new GsonBuilder()
             .registerTypeAdapter(DateTime.class, new LocalPreferenceDataSource.DateTimeSerializer())
+            // A WorkPolicy (FuncSet keeps one) is sealed: it is read back as the variant its type names.
+            .registerTypeAdapter(WorkPolicy.class, (JsonDeserializer<WorkPolicy>) (json, type, context) -> {
+                switch (WorkPolicyType.valueOf(json.getAsJsonObject().get("workPolicyType").getAsString())) {
+                    case FIXED: return context.deserialize(json, WorkPolicy.Fixed.class);
+                    case SCHEDULE_BASED: return context.deserialize(json, WorkPolicy.ScheduleBased.class);
+                    case FLEXIBLE: return context.deserialize(json, WorkPolicy.Flexible.class);
+                    default: return context.deserialize(json, WorkPolicy.Staggered.class);
+                }
+            })
             .create();
 
     private PreferenceStore() {
