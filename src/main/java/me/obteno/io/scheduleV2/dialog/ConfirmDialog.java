@@ -185,7 +185,7 @@ public class ConfirmDialog extends BaseDialog implements View.OnClickListener {
     public void onClick(View v) {
 
         int id = v.getId();
-        if (id == R.string.confirm) {
+        if (id == R.id.confirm) {
 
             // The dialog is dismissed before the callback runs, so the callback always sees it
             // already closed.
@@ -195,7 +195,7 @@ public class ConfirmDialog extends BaseDialog implements View.OnClickListener {
                 confirmCallback.run();
             }
         }
-        else if (id == R.string.cancel) {
+        else if (id == R.id.cancel) {
 
             // The cancel callback runs only from this button or from back press. An outside-touch
             // cancel closes the dialog without running it.
