@@ -19,7 +19,7 @@ class OTActivity : Hilt_OTActivity() {
     @Inject lateinit var countFavoriteMenu: CountFavoriteMenu
 
     override fun inject() {
-        // ignore
+        super.inject() // Hilt_OTActivity's injection (countFavoriteMenu)
     }
 
     override fun initFragment() {

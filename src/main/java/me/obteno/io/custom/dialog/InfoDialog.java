@@ -49,7 +49,7 @@ public class InfoDialog extends BaseDialog {
         DEFAULT_BLUE(R.layout.dialog_info_default_blue),
         FIELD_REPORT_UPLOAD(R.layout.dialog_info_upload),
         BOARD_UPLOAD(R.layout.dialog_info_upload),
-        ICON(R.drawable.dialog_info_icon),
+        ICON(R.layout.dialog_info_icon),
         ICON2(R.drawable.dialog_info_icon2),
         ICON3(R.drawable.dialog_info_icon3),
         DUPLICATED_ACCOUNT(R.layout.dialog_info_duplicated_account),
