@@ -474,6 +474,8 @@ internal fun showUserAuthSelect(
             UserAuthSelectContent { userAuthMode ->
                 selected = true
                 close()
+                // The check chosen opens in a dialog of the same class: the closed one leaves first.
+                activity.supportFragmentManager.executePendingTransactions()
                 viewModel.onUserAuthSelected(userAuthMode)
             }
         }
