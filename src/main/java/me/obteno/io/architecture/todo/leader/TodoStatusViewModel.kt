@@ -33,7 +33,6 @@ import me.obteno.io.architecture.todo.leader.filter.TodoStatusFilter
 import me.obteno.io.data.G.TODO.STATUS.PROGRESS_TPYE
 import me.obteno.io.shared.todo.TodoWork
 import me.obteno.io.util.FuncSet
-import me.obteno.io.cps.R.id as ResourceIds
 import app.resources2.StringIds
 import app.text.AppUtils
 import util.Analysis
@@ -169,15 +168,15 @@ class TodoStatusViewModel @Inject constructor(@ApplicationContext context: Conte
 
         // A missing count is shown as "0"; the ids here must match PROGRESS_TPYE names for
         // itemSelectHandler.
-        val all = IOSelectView.SelectItem("ALL", wrappedContext.getString(R.string.progressAll), ResourceIds.iconAll,
+        val all = IOSelectView.SelectItem("ALL", wrappedContext.getString(R.string.progressAll), R.drawable.iconAll,
                 statistics.totalListCnt?.let { AppUtils.formatInt(it) } ?: "0")
 
 
-        val process = IOSelectView.SelectItem("PROCESSING", wrappedContext.getString(R.string.progressProcessing), ResourceIds.iconProcessing,
+        val process = IOSelectView.SelectItem("PROCESSING", wrappedContext.getString(R.string.progressProcessing), R.drawable.iconProcessing,
                 statistics.processingListCnt?.let { AppUtils.formatInt(it) } ?: "0")
 
 
-        val finish = IOSelectView.SelectItem("FINISH", wrappedContext.getString(R.string.progressFinish), ResourceIds.iconFinish,
+        val finish = IOSelectView.SelectItem("FINISH", wrappedContext.getString(R.string.progressFinish), R.drawable.iconFinish,
                 statistics.finishListCnt?.let { AppUtils.formatInt(it) } ?: "0")
 
 
