@@ -366,7 +366,7 @@ public class AccountDialogBinding3 extends AccountDialogBinding2 implements Clic
                     }
                 }
 
-                viewModelPasswordVisibleStateGetValueIvIconAndroidRAttrIcon = ContextDrawables.getDrawable(this.ivIcon.getContext(), viewModelPasswordVisibleStateGetValue ? R.drawable.passwordShownIcon : R.drawable.passwordHiddenIcon);
+                viewModelPasswordVisibleStateGetValueIvIconAndroidRAttrIcon = androidx.core.content.ContextCompat.getDrawable(this.ivIcon.getContext(), viewModelPasswordVisibleStateGetValue ? R.drawable.passwordShownIcon : R.drawable.passwordHiddenIcon);
                 // When visible, the input type is plain text. When hidden, the password variation
                 // is added so the characters are masked.
                 viewModelPasswordVisibleStateGetValueInputCodeAndroidInputTypeTextVisiblePasswordInputTypeTextPassword = viewModelPasswordVisibleStateGetValue ? android.text.InputType.TYPE_CLASS_TEXT : android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD;

@@ -75,7 +75,7 @@ public class AgreeTermsBinding2 extends AgreeTermsBinding implements ClickListen
         this.sixthText = (IOTextView) bindings[9];
         this.sixthText.setTag(null);
         // Tags are cleared before the root is registered so layout tags do not stay on the views.
-        K(root);
+        setRootTag(root);
             // listeners
                 this.secondClickListener = new ClickListeners(this, 2);
                 this.fourthClickListener = new ClickListeners(this, 4);
@@ -83,12 +83,12 @@ public class AgreeTermsBinding2 extends AgreeTermsBinding implements ClickListen
                 this.thirdClickListener = new ClickListeners(this, 3);
         // Requests a full first rebind; dirtyFlags starts at -1 so every bit is set until w()
         // narrows it.
-        w();
+        invalidateAll();
     }
     // dirty flag
     public long dirtyFlags = -1L;
     @Override
-    public boolean L(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             // 54 is the variable id for the view model; any other id is reported as not handled.
             if(54 == variableId) {
@@ -101,7 +101,7 @@ public class AgreeTermsBinding2 extends AgreeTermsBinding implements ClickListen
     }
 
     @Override
-    public boolean A(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeFirstLiveData(
@@ -258,13 +258,13 @@ public class AgreeTermsBinding2 extends AgreeTermsBinding implements ClickListen
      * mask used in h().
      */
     public void setViewModel(AgreeTermsViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x200L;
         }
         // 54 matches the id accepted by L.
         notifyPropertyChanged(54);
-        super.E();
+        super.requestRebind();
     }
 
     @Override
@@ -274,7 +274,7 @@ public class AgreeTermsBinding2 extends AgreeTermsBinding implements ClickListen
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                AgreeTermsViewModel viewModel = mViewModel;
+                AgreeTermsViewModel viewModel = this.viewModel;
 
 
 
@@ -292,7 +292,7 @@ public class AgreeTermsBinding2 extends AgreeTermsBinding implements ClickListen
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                AgreeTermsViewModel viewModel = mViewModel;
+                AgreeTermsViewModel viewModel = this.viewModel;
 
 
 
@@ -310,7 +310,7 @@ public class AgreeTermsBinding2 extends AgreeTermsBinding implements ClickListen
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                AgreeTermsViewModel viewModel = mViewModel;
+                AgreeTermsViewModel viewModel = this.viewModel;
 
 
 
@@ -328,7 +328,7 @@ public class AgreeTermsBinding2 extends AgreeTermsBinding implements ClickListen
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                AgreeTermsViewModel viewModel = mViewModel;
+                AgreeTermsViewModel viewModel = this.viewModel;
 
 
 
@@ -346,7 +346,7 @@ public class AgreeTermsBinding2 extends AgreeTermsBinding implements ClickListen
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         // The flags are copied and cleared under the lock so changes arriving during this pass
         // mark a fresh rebind rather than being lost.
         long dirtyFlags = 0;
@@ -358,7 +358,7 @@ public class AgreeTermsBinding2 extends AgreeTermsBinding implements ClickListen
         boolean viewModelHasTermsBoolean = false;
         boolean viewModelAllCheckedBoolean = false;
         androidx.lifecycle.LiveData<java.lang.String> viewModelTitleMessage = null;
-        me.obteno.io.architecture.account.signup.dialog.AgreeTermsViewModel viewModel = mViewModel;
+        me.obteno.io.architecture.account.signup.dialog.AgreeTermsViewModel viewModel = this.viewModel;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelLoadedState = null;
         java.lang.Boolean viewModelAllCheckedGetValue = null;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelMarketingChecked = null;
@@ -396,7 +396,7 @@ public class AgreeTermsBinding2 extends AgreeTermsBinding implements ClickListen
                         // N registers the LiveData under local id 0 so its changes come back
                         // through A; passing null when there is no view model drops the previous
                         // observer.
-                        N(0, viewModelSubtitle);
+                        updateLiveDataRegistration(0, viewModelSubtitle);
 
 
                         if (viewModelSubtitle != null) {
@@ -410,7 +410,7 @@ public class AgreeTermsBinding2 extends AgreeTermsBinding implements ClickListen
                             // read viewModel.marketingVisible
                             viewModelMarketingVisible = viewModel.getMarketingVisible();
                         }
-                        N(1, viewModelMarketingVisible);
+                        updateLiveDataRegistration(1, viewModelMarketingVisible);
 
 
                         if (viewModelMarketingVisible != null) {
@@ -428,7 +428,7 @@ public class AgreeTermsBinding2 extends AgreeTermsBinding implements ClickListen
                             // read viewModel.hasTerms
                             viewModelHasTerms = viewModel.getHasTerms();
                         }
-                        N(2, viewModelHasTerms);
+                        updateLiveDataRegistration(2, viewModelHasTerms);
 
 
                         if (viewModelHasTerms != null) {
@@ -444,9 +444,9 @@ public class AgreeTermsBinding2 extends AgreeTermsBinding implements ClickListen
 
                         if (viewModel != null) {
                             // read viewModel.titleMessage
-                            viewModelTitleMessage = viewModel.getTitleMessage();
+                            viewModelTitleMessage = viewModel.getTitle();
                         }
-                        N(3, viewModelTitleMessage);
+                        updateLiveDataRegistration(3, viewModelTitleMessage);
 
 
                         if (viewModelTitleMessage != null) {
@@ -460,7 +460,7 @@ public class AgreeTermsBinding2 extends AgreeTermsBinding implements ClickListen
                             // read viewModel.allChecked
                             viewModelAllChecked = viewModel.getAllChecked();
                         }
-                        N(4, viewModelAllChecked);
+                        updateLiveDataRegistration(4, viewModelAllChecked);
 
 
                         if (viewModelAllChecked != null) {
@@ -476,9 +476,9 @@ public class AgreeTermsBinding2 extends AgreeTermsBinding implements ClickListen
 
                         if (viewModel != null) {
                             // read viewModel.loadedState
-                            viewModelLoadedState = viewModel.getLoadedState();
+                            viewModelLoadedState = viewModel.getLoaded();
                         }
-                        N(5, viewModelLoadedState);
+                        updateLiveDataRegistration(5, viewModelLoadedState);
 
 
                         if (viewModelLoadedState != null) {
@@ -494,9 +494,9 @@ public class AgreeTermsBinding2 extends AgreeTermsBinding implements ClickListen
 
                         if (viewModel != null) {
                             // read viewModel.termsEmptyState
-                            viewModelTermsEmptyState = viewModel.getTermsEmptyState();
+                            viewModelTermsEmptyState = viewModel.getTermsEmpty();
                         }
-                        N(6, viewModelTermsEmptyState);
+                        updateLiveDataRegistration(6, viewModelTermsEmptyState);
 
 
                         if (viewModelTermsEmptyState != null) {
@@ -514,7 +514,7 @@ public class AgreeTermsBinding2 extends AgreeTermsBinding implements ClickListen
                             // read viewModel.marketingChecked
                             viewModelMarketingChecked = viewModel.getMarketingChecked();
                         }
-                        N(7, viewModelMarketingChecked);
+                        updateLiveDataRegistration(7, viewModelMarketingChecked);
 
 
                         if (viewModelMarketingChecked != null) {
@@ -532,7 +532,7 @@ public class AgreeTermsBinding2 extends AgreeTermsBinding implements ClickListen
                             // read viewModel.allAgreed
                             viewModelAllAgreed = viewModel.getAllAgreed();
                         }
-                        N(8, viewModelAllAgreed);
+                        updateLiveDataRegistration(8, viewModelAllAgreed);
 
 
                         if (viewModelAllAgreed != null) {
@@ -577,7 +577,7 @@ public class AgreeTermsBinding2 extends AgreeTermsBinding implements ClickListen
         }
         if ((dirtyFlags & 0x608L) != 0) {
 
-            Y0.e_2.g(this.firstText, viewModelTitleMessageGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstText, viewModelTitleMessageGetValue);
         }
         if ((dirtyFlags & 0x620L) != 0) {
 
@@ -590,7 +590,7 @@ public class AgreeTermsBinding2 extends AgreeTermsBinding implements ClickListen
         }
         if ((dirtyFlags & 0x601L) != 0) {
 
-            Y0.e_2.g(this.thirdText, viewModelSubtitleGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdText, viewModelSubtitleGetValue);
             // Text is set before visibility, so an empty subtitle ends with the view hidden.
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.thirdText, viewModelSubtitleGetValue);
         }
@@ -601,16 +601,16 @@ public class AgreeTermsBinding2 extends AgreeTermsBinding implements ClickListen
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
             // Replaces the -1 start value with just the setup bit; the 0x600-based masks still
             // fire because they include 0x400.
             dirtyFlags = 0x400L;
         }
-        E();
+        requestRebind();
     }
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;

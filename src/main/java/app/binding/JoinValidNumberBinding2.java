@@ -12,7 +12,7 @@ import android.view.View;
  * validation. Bits: 0x1 phoneInput, 0x2 messageData, 0x4 phoneValidData, 0x8 viewModel, 0x10 full
  * rebind. Bits 0x20 to 0x100 are set only on the local copy inside executeBindings.
  */
-public class JoinValidNumberBinding2 extends JoinValidNumberBindingBase implements ClickListeners.ClickHandler {
+public class JoinValidNumberBinding2 extends JoinValidNumberBinding implements ClickListeners.ClickHandler {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final android.util.SparseIntArray sViewsWithIds;
@@ -37,7 +37,7 @@ public class JoinValidNumberBinding2 extends JoinValidNumberBindingBase implemen
         public void onChange() {
             // Inverse of viewModel.phoneInput
             java.lang.String inputLayoutPhoneNumber = me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.getInputEditText(inputLayout);
-            me.obteno.io.architecture.account.signup.JoinValidNumberViewModel viewModel = JoinValidNumberBinding2.this.viewModel;
+            me.obteno.io.architecture.account.signup.JoinValidNumberViewModel viewModel = JoinValidNumberBinding2.this.mViewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.phoneInput
@@ -73,12 +73,12 @@ public class JoinValidNumberBinding2 extends JoinValidNumberBindingBase implemen
             , (me.obteno.io.custom.view.IOTextView) bindings[5]
             , (me.obteno.io.custom.view.IOSubToolBarV2View) bindings[4]
             );
-        this.warningText.setTag(null);
+        this.prevText.setTag(null);
         this.inputLayout.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.nextText.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         // listeners
         this.clickCallback = new ClickListeners(this, 1);
         invalidateAll();
@@ -117,7 +117,7 @@ public class JoinValidNumberBinding2 extends JoinValidNumberBindingBase implemen
     }
 
     public void setViewModel(me.obteno.io.architecture.account.signup.JoinValidNumberViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -181,9 +181,9 @@ public class JoinValidNumberBinding2 extends JoinValidNumberBindingBase implemen
         java.lang.String viewModelMessageDataGetValue = null;
         android.graphics.drawable.Drawable characterStyleviewModelPhoneValidDataGetValueWarningTextViewAndroidGraphicsDrawableDrawableNull = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelNumber = null;
-        me.obteno.io.architecture.account.signup.JoinValidNumberViewModel viewModel = this.viewModel;
+        me.obteno.io.architecture.account.signup.JoinValidNumberViewModel viewModel = this.mViewModel;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelPhoneValidData = null;
-        int warningTextViewAdroidColorTranspanetColorGrey = 0;
+        int prevTextViewAdroidColorTranspanetColorGrey = 0;
         androidx.lifecycle.LiveData<java.lang.String> viewModelMessageData = null;
 
         // 0x1f covers the five real bits. Each group below reacts to its own LiveData bit, the
@@ -262,24 +262,24 @@ public class JoinValidNumberBinding2 extends JoinValidNumberBindingBase implemen
 
 
                     // read ViewDataBinding.safeUnbox(viewModel.phoneValidData.getValue()) ? validIcon : null
-                    characterStyleviewModelPhoneValidDataGetValueWarningTextViewAndroidGraphicsDrawableDrawableNull = (viewModelPhoneValidData_H) ? (compat.ContextDrawables.getDrawable(warningText.getContext(), R.drawable.validIcon)) : (null);
+                    characterStyleviewModelPhoneValidDataGetValueWarningTextViewAndroidGraphicsDrawableDrawableNull = (viewModelPhoneValidData_H) ? (androidx.core.content.ContextCompat.getDrawable(prevText.getContext(), R.drawable.validIcon)) : (null);
                     // read ViewDataBinding.safeUnbox(viewModel.phoneValidData.getValue()) ? validColor : defaultColor
-                    warningTextViewAdroidColorTranspanetColorGrey = androidx.databinding.ViewDataBinding.getColorFromResource(warningText, viewModelPhoneValidData_H ? R.color.validColor : R.color.defaultColor);
+                    prevTextViewAdroidColorTranspanetColorGrey = androidx.databinding.ViewDataBinding.getColorFromResource(prevText, viewModelPhoneValidData_H ? R.color.validColor : R.color.defaultColor);
             }
         }
         // batch finished
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            adapters.BindingAdapters.setDrawable(this.warningText, characterStyleviewModelPhoneValidDataGetValueWarningTextViewAndroidGraphicsDrawableDrawableNull);
+            TextViewBindingAdapter.setDrawableStart(this.prevText, characterStyleviewModelPhoneValidDataGetValueWarningTextViewAndroidGraphicsDrawableDrawableNull);
             // The color and the drawable share the 0x1c group so that they always change together
             // with the validity state.
-            this.warningText.setTextColor(warningTextViewAdroidColorTranspanetColorGrey);
+            this.prevText.setTextColor(prevTextViewAdroidColorTranspanetColorGrey);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            // The message text and the validity styling land on the same view, warningText, but
+            // The message text and the validity styling land on the same view, prevText, but
             // are driven by separate LiveData objects and separate bits.
-            TextViewBindingAdapter.setText(this.warningText, viewModelMessageDataGetValue);
+            TextViewBindingAdapter.setText(this.prevText, viewModelMessageDataGetValue);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
@@ -288,7 +288,7 @@ public class JoinValidNumberBinding2 extends JoinValidNumberBindingBase implemen
         }
         if ((dirtyFlags & 0x10L) != 0) {
 
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setRequiredTextWatcher(this.inputLayout, numberInverseListener);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setInputTextInverseListener(this.inputLayout, numberInverseListener);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setDebouncedClickListener(this.nextText, this.clickCallback);
         }
     }
@@ -296,7 +296,7 @@ public class JoinValidNumberBinding2 extends JoinValidNumberBindingBase implemen
     @Override
     public final void onClick(int callbackId, View view) {
         // viewModel
-        me.obteno.io.architecture.account.signup.JoinValidNumberViewModel viewModel = this.viewModel;
+        me.obteno.io.architecture.account.signup.JoinValidNumberViewModel viewModel = this.mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 

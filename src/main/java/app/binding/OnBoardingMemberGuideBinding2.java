@@ -47,18 +47,18 @@ public class OnBoardingMemberGuideBinding2 extends OnBoardingGuideBinding5 {
     rootLayout.setTag(null);
     setRootTag(root);
     // Marks the binding dirty and requests a rebind as soon as it is built.
-    w();
+    invalidateAll();
   }
 
   @Override
-  public void h() {
+  public void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0L;
     }
   }
 
   @Override
-  public boolean u() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -68,12 +68,12 @@ public class OnBoardingMemberGuideBinding2 extends OnBoardingGuideBinding5 {
   }
 
   @Override
-  public void w() {
+  public void invalidateAll() {
     synchronized(this) {
       // 0x2 is the all-dirty bit here, so u() reports pending work until h() runs.
       dirtyFlags = 0x2L;
     }
-    E();
+    requestRebind();
   }
 
   @Override

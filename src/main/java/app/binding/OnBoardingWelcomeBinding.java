@@ -68,7 +68,7 @@ public class OnBoardingWelcomeBinding extends OnBoardingBinding implements
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelName = viewModel.getName();
+                viewModelName = viewModel.get_clientName();
 
                 viewModelNameJavaLangObjectNull = (viewModelName) != (null);
                 if (viewModelNameJavaLangObjectNull) {
@@ -237,7 +237,7 @@ public class OnBoardingWelcomeBinding extends OnBoardingBinding implements
         if (viewModelTextDirtyFlags != 0) {
             if (viewModel != null) {
                 // read viewModel.getName()
-                viewModelLiveData = viewModel.getName();
+                viewModelLiveData = viewModel.get_clientName();
             }
             updateLiveDataRegistration(2, viewModelLiveData);
             if (viewModelLiveData != null) {
@@ -257,8 +257,8 @@ public class OnBoardingWelcomeBinding extends OnBoardingBinding implements
         if ((dirtyFlags & 0x6bL) != 0) {
             if ((dirtyFlags & 0x61L) != 0) {
                 if (welcomeViewModel != null) {
-                    // read welcomeViewModel.getActive()
-                    welcomeViewModelActiveLiveData = welcomeViewModel.getActive();
+                    // read welcomeViewModel.getToggle()
+                    welcomeViewModelActiveLiveData = welcomeViewModel.getToggle();
                 }
                 updateLiveDataRegistration(0, welcomeViewModelActiveLiveData);
                 // A missing model or a null value counts as not active.
@@ -269,12 +269,12 @@ public class OnBoardingWelcomeBinding extends OnBoardingBinding implements
             }
             if ((dirtyFlags & 0x62L) != 0) {
                 if (welcomeViewModel != null) {
-                    // read welcomeViewModel.getTitle()
-                    welcomeViewModelTitleLiveData = welcomeViewModel.getTitle();
+                    // read welcomeViewModel.getText()
+                    welcomeViewModelTitleLiveData = welcomeViewModel.getText();
                 }
                 updateLiveDataRegistration(1, welcomeViewModelTitleLiveData);
                 if (welcomeViewModelTitleLiveData != null) {
-                    // read welcomeViewModel.getTitle().getValue()
+                    // read welcomeViewModel.getText().getValue()
                     welcomeViewModelTitleJavaLangString = (String) welcomeViewModelTitleLiveData.getValue();
                 }
 
@@ -284,8 +284,8 @@ public class OnBoardingWelcomeBinding extends OnBoardingBinding implements
             }
             if ((dirtyFlags & 0x68L) != 0) {
                 if (welcomeViewModel != null) {
-                    // read welcomeViewModel.getEnabled()
-                    welcomeViewModelEnabledLiveData = welcomeViewModel.getEnabled();
+                    // read welcomeViewModel.getFlag()
+                    welcomeViewModelEnabledLiveData = welcomeViewModel.getFlag();
                 }
                 updateLiveDataRegistration(3, welcomeViewModelEnabledLiveData);
                 // A missing or null enabled value disables the title text.
@@ -335,7 +335,7 @@ public class OnBoardingWelcomeBinding extends OnBoardingBinding implements
 
 
 
-            viewModel.onNextClick();
+            viewModel.onNextClicked();
         }
     }
 }

@@ -18,8 +18,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.adapters.BindingAdapters;
-import app.content.ContextDrawables;
 import app.resources2.ViewIds;
 import me.obteno.io.architecture.account.signup.dialog.PasswordExpiredViewModel;
 import me.obteno.io.architecture.common.view.IOTextInputLayout;
@@ -60,12 +58,12 @@ public class PasswordExpiredBinding2 extends PasswordExpiredBinding implements C
      */
     public InverseBindingListener newPasswordCallback = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Pushes the edited text back into the view model
             String newPasswordText = me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.getInputEditText(PasswordExpiredBinding2.this.emailLayout);
             // Reads the field each time, so a view model replaced later is the one that receives
             // the text; with no view model the edit is dropped.
-            PasswordExpiredViewModel it = PasswordExpiredBinding2.this.viewModel;
+            PasswordExpiredViewModel it = PasswordExpiredBinding2.this.mViewModel;
             if (it != null) {
                 MutableLiveData mNewPasswordText = it.getNewPassword();
                 if (mNewPasswordText!=null)
@@ -79,10 +77,10 @@ public class PasswordExpiredBinding2 extends PasswordExpiredBinding implements C
      */
     public InverseBindingListener confirmPasswordCallback = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Pushes the edited text back into the view model
             String confirmText = me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.getInputEditText(PasswordExpiredBinding2.this.passwordLayout);
-            PasswordExpiredViewModel it = PasswordExpiredBinding2.this.viewModel;
+            PasswordExpiredViewModel it = PasswordExpiredBinding2.this.mViewModel;
             if (it != null) {
                 MutableLiveData mConfirmText = it.getConfirmPassword();
                 if (mConfirmText!=null)
@@ -136,17 +134,17 @@ public class PasswordExpiredBinding2 extends PasswordExpiredBinding implements C
         this.confirmText.setTag(null);
         this.cancelText.setTag(null);
         this.noticeText.setTag(null);
-        K(root);
+        setRootTag(root);
         // listeners
         primaryClickListener = new ClickListeners(this, 1);
         secondaryClickListener = new ClickListeners(this, 2);
         // Requests the first full bind; until then mDirtyFlags is -1, so u() already reports
         // pending changes.
-        w();
+        invalidateAll();
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any set bit, including bits set only while h() is running, counts as a pending
             // change.
@@ -158,17 +156,17 @@ public class PasswordExpiredBinding2 extends PasswordExpiredBinding implements C
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x4000 is the full-rebind bit: every mask checked in h() includes it, so the next
             // pass refreshes all views and re-attaches listeners.
             mDirtyFlags = 0x4000L;
         }
-        E();
+        requestRebind();
     }
 
     @Override
-    public boolean A(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot a LiveData was registered in during h(); each case sets one
         // dirty bit from 0x1 to 0x1000.
         switch (localFieldId) {
@@ -335,7 +333,7 @@ public class PasswordExpiredBinding2 extends PasswordExpiredBinding implements C
     }
 
     @Override
-    public boolean L(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // 54 is the variable id for viewModel; any other id returns false so the caller knows it
         // was not consumed.
         boolean variableSet = true;
@@ -349,7 +347,7 @@ public class PasswordExpiredBinding2 extends PasswordExpiredBinding implements C
     }
 
     public void setViewModel(PasswordExpiredViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             // 0x2000 is the view-model bit; every data mask in h() includes it, so swapping the
             // view model re-reads every LiveData.
@@ -358,11 +356,11 @@ public class PasswordExpiredBinding2 extends PasswordExpiredBinding implements C
         // The view model is stored before the flag is set, so a pass started by the flag always
         // sees the new instance.
         notifyPropertyChanged(54);
-        super.E();
+        super.requestRebind();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock; a change that arrives during the pass sets
         // a fresh bit and schedules another pass instead of being lost.
@@ -371,7 +369,7 @@ public class PasswordExpiredBinding2 extends PasswordExpiredBinding implements C
             mDirtyFlags = 0;
         }
         // field declarations
-        PasswordExpiredViewModel it = viewModel;
+        PasswordExpiredViewModel it = mViewModel;
         String guideTextValue = null;
         Boolean newPasswordErrorValue = null;
         Boolean confirmPasswordErrorValue = null;
@@ -404,14 +402,14 @@ public class PasswordExpiredBinding2 extends PasswordExpiredBinding implements C
             // for example 0x6001 = 0x4000 | 0x2000 | 0x1.
             if ((dirtyFlags & 0x6001L) != 0) {
                 LiveData guideText = (it != null) ? it.getGuideText() : null;
-                N(0, guideText);
+                updateLiveDataRegistration(0, guideText);
                 if (guideText != null) {
                     guideTextValue = (String) guideText.getValue();
                 }
             }
             if ((dirtyFlags & 0x6002L) != 0) {
                 LiveData linkTextChecked = (it != null) ? it.getLinkTextChecked() : null;
-                N(1, linkTextChecked);
+                updateLiveDataRegistration(1, linkTextChecked);
                 Boolean linkTextCheckedValue = (linkTextChecked != null) ? (Boolean) linkTextChecked.getValue() : null;
                 // The null test is kept apart from the checked state, because the visibility call
                 // below uses only whether a value exists.
@@ -423,18 +421,18 @@ public class PasswordExpiredBinding2 extends PasswordExpiredBinding implements C
                 // Colour and drawable both follow the same checked state, so the two always switch
                 // together.
                 linkTextColor = ViewDataBinding.getColorFromResource(this.linkText, linkTextCheckedState ? R.color.textChecked : R.color.textUnchecked);
-                linkTextDrawable = ContextDrawables.getDrawable(this.linkText.getContext(), linkTextCheckedState ? R.drawable.iconChecked : R.drawable.iconUnchecked);
+                linkTextDrawable = androidx.core.content.ContextCompat.getDrawable(this.linkText.getContext(), linkTextCheckedState ? R.drawable.iconChecked : R.drawable.iconUnchecked);
             }
             if ((dirtyFlags & 0x6004L) != 0) {
                 LiveData newPasswordError = (it != null) ? it.getNewPasswordError() : null;
-                N(2, newPasswordError);
+                updateLiveDataRegistration(2, newPasswordError);
                 if (newPasswordError != null) {
                     newPasswordErrorValue = (Boolean) newPasswordError.getValue();
                 }
             }
             if ((dirtyFlags & 0x6008L) != 0) {
                 LiveData confirmTextChecked = (it != null) ? it.getConfirmTextChecked() : null;
-                N(3, confirmTextChecked);
+                updateLiveDataRegistration(3, confirmTextChecked);
                 Boolean confirmTextCheckedValue = (confirmTextChecked != null) ? (Boolean) confirmTextChecked.getValue() : null;
                 confirmTextCheckedIsNull = (confirmTextCheckedValue == null);
                 boolean confirmTextCheckedState = ViewDataBinding.safeUnbox(confirmTextCheckedValue);
@@ -442,11 +440,11 @@ public class PasswordExpiredBinding2 extends PasswordExpiredBinding implements C
                     dirtyFlags |= confirmTextCheckedState ? 17039360L : 8519680L;
                 }
                 confirmTextColor = ViewDataBinding.getColorFromResource(this.confirmText, confirmTextCheckedState ? R.color.textChecked : R.color.textUnchecked);
-                confirmTextDrawable = ContextDrawables.getDrawable(this.confirmText.getContext(), confirmTextCheckedState ? R.drawable.iconChecked : R.drawable.iconUnchecked);
+                confirmTextDrawable = androidx.core.content.ContextCompat.getDrawable(this.confirmText.getContext(), confirmTextCheckedState ? R.drawable.iconChecked : R.drawable.iconUnchecked);
             }
             if ((dirtyFlags & 0x6010L) != 0) {
                 LiveData confirmPasswordErrorData = (it != null) ? it.getConfirmPasswordError() : null;
-                N(4, confirmPasswordErrorData);
+                updateLiveDataRegistration(4, confirmPasswordErrorData);
                 if (confirmPasswordErrorData != null) {
                     confirmPasswordErrorValue = (Boolean) confirmPasswordErrorData.getValue();
                 }
@@ -456,24 +454,24 @@ public class PasswordExpiredBinding2 extends PasswordExpiredBinding implements C
             }
             if ((dirtyFlags & 0x6020L) != 0) {
                 LiveData secondaryActionVisibleData = (it != null) ? it.getSecondaryActionVisible() : null;
-                N(5, secondaryActionVisibleData);
+                updateLiveDataRegistration(5, secondaryActionVisibleData);
                 secondaryActionVisible = ViewDataBinding.safeUnbox(secondaryActionVisibleData != null ? (Boolean) secondaryActionVisibleData.getValue() : null);
             }
             if ((dirtyFlags & 0x6040L) != 0) {
                 LiveData title = (it != null) ? it.getTitle() : null;
-                N(6, title);
+                updateLiveDataRegistration(6, title);
                 if (title != null) {
                     titleValue = (String) title.getValue();
                 }
             }
             if ((dirtyFlags & 0x6080L) != 0) {
                 LiveData primaryActionEnabledData = (it != null) ? it.getPrimaryActionEnabled() : null;
-                N(7, primaryActionEnabledData);
+                updateLiveDataRegistration(7, primaryActionEnabledData);
                 primaryActionEnabled = ViewDataBinding.safeUnbox(primaryActionEnabledData != null ? (Boolean) primaryActionEnabledData.getValue() : null);
             }
             if ((dirtyFlags & 0x6100L) != 0) {
                 LiveData actionTextChecked = (it != null) ? it.getActionTextChecked() : null;
-                N(8, actionTextChecked);
+                updateLiveDataRegistration(8, actionTextChecked);
                 Boolean actionTextCheckedValue = (actionTextChecked != null) ? (Boolean) actionTextChecked.getValue() : null;
                 boolean actionTextCheckedState = ViewDataBinding.safeUnbox(actionTextCheckedValue);
                 actionTextCheckedIsNull = (actionTextCheckedValue == null);
@@ -481,11 +479,11 @@ public class PasswordExpiredBinding2 extends PasswordExpiredBinding implements C
                     dirtyFlags |= actionTextCheckedState ? 1077936128L : 538968064L;
                 }
                 actionTextColor = ViewDataBinding.getColorFromResource(this.actionText, actionTextCheckedState ? R.color.textChecked : R.color.textUnchecked);
-                actionTextDrawable = ContextDrawables.getDrawable(this.actionText.getContext(), actionTextCheckedState ? R.drawable.iconChecked : R.drawable.iconUnchecked);
+                actionTextDrawable = androidx.core.content.ContextCompat.getDrawable(this.actionText.getContext(), actionTextCheckedState ? R.drawable.iconChecked : R.drawable.iconUnchecked);
             }
             if ((dirtyFlags & 0x6200L) != 0) {
                 LiveData errorTextChecked = (it != null) ? it.getErrorTextChecked() : null;
-                N(9, errorTextChecked);
+                updateLiveDataRegistration(9, errorTextChecked);
                 Boolean errorTextCheckedValue = (errorTextChecked != null) ? (Boolean) errorTextChecked.getValue() : null;
                 errorTextCheckedIsNull = (errorTextCheckedValue == null);
                 boolean errorTextCheckedState = ViewDataBinding.safeUnbox(errorTextCheckedValue);
@@ -493,7 +491,7 @@ public class PasswordExpiredBinding2 extends PasswordExpiredBinding implements C
                     dirtyFlags |= errorTextCheckedState ? 269484032L : 134742016L;
                 }
                 errorTextColor = ViewDataBinding.getColorFromResource(this.errorText, errorTextCheckedState ? R.color.textChecked : R.color.textUnchecked);
-                errorTextDrawable = ContextDrawables.getDrawable(this.errorText.getContext(), errorTextCheckedState ? R.drawable.iconChecked : R.drawable.iconUnchecked);
+                errorTextDrawable = androidx.core.content.ContextCompat.getDrawable(this.errorText.getContext(), errorTextCheckedState ? R.drawable.iconChecked : R.drawable.iconUnchecked);
             }
             // The text watchers are taken only on view-model or full-rebind changes, since they
             // are plain getters and not LiveData.
@@ -503,21 +501,21 @@ public class PasswordExpiredBinding2 extends PasswordExpiredBinding implements C
             }
             if ((dirtyFlags & 0x6400L) != 0) {
                 LiveData confirmPassword = (it != null) ? it.getConfirmPassword() : null;
-                N(10, confirmPassword);
+                updateLiveDataRegistration(10, confirmPassword);
                 if (confirmPassword != null) {
                     confirmPasswordValue = (String) confirmPassword.getValue();
                 }
             }
             if ((dirtyFlags & 0x6800L) != 0) {
                 LiveData ruleText = (it != null) ? it.getRuleText() : null;
-                N(11, ruleText);
+                updateLiveDataRegistration(11, ruleText);
                 if (ruleText != null) {
                     ruleTextValue = (String) ruleText.getValue();
                 }
             }
             if ((dirtyFlags & 0x7000L) != 0) {
                 LiveData newPassword = (it != null) ? it.getNewPassword() : null;
-                N(12, newPassword);
+                updateLiveDataRegistration(12, newPassword);
                 if (newPassword != null) {
                     newPasswordValue = (String) newPassword.getValue();
                 }
@@ -564,7 +562,7 @@ public class PasswordExpiredBinding2 extends PasswordExpiredBinding implements C
         if ((dirtyFlags & 0x6100L) != 0) {
             // actionText gets its drawable, colour and visibility from one slot and its text from
             // another (0x6800), so the two parts can update separately.
-            BindingAdapters.setTextDrawable(this.actionText, actionTextDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.actionText, actionTextDrawable);
             this.actionText.setTextColor(actionTextColor);
             ViewBindingAdaptersKt.setVisibilityInverted(this.actionText, actionTextCheckedIsNull);
         }
@@ -572,17 +570,17 @@ public class PasswordExpiredBinding2 extends PasswordExpiredBinding implements C
             TextViewBindingAdapter.setText(this.actionText, ruleTextValue);
         }
         if ((dirtyFlags & 0x6002L) != 0) {
-            BindingAdapters.setTextDrawable(this.linkText, linkTextDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.linkText, linkTextDrawable);
             this.linkText.setTextColor(linkTextColor);
             ViewBindingAdaptersKt.setVisibilityInverted(this.linkText, linkTextCheckedIsNull);
         }
         if ((dirtyFlags & 0x6200L) != 0) {
-            BindingAdapters.setTextDrawable(this.errorText, errorTextDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.errorText, errorTextDrawable);
             this.errorText.setTextColor(errorTextColor);
             ViewBindingAdaptersKt.setVisibilityInverted(this.errorText, errorTextCheckedIsNull);
         }
         if ((dirtyFlags & 0x6008L) != 0) {
-            BindingAdapters.setTextDrawable(this.confirmText, confirmTextDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.confirmText, confirmTextDrawable);
             this.confirmText.setTextColor(confirmTextColor);
             ViewBindingAdaptersKt.setVisibilityInverted(this.confirmText, confirmTextCheckedIsNull);
         }
@@ -598,13 +596,13 @@ public class PasswordExpiredBinding2 extends PasswordExpiredBinding implements C
     public final void onClick(int sourceId, View callbackArg_0) {
         switch(sourceId) {
             case 1:
-                PasswordExpiredViewModel ViewModel = this.viewModel;
+                PasswordExpiredViewModel ViewModel = this.mViewModel;
                 if (ViewModel != null) {
                     ViewModel.onPrimaryActionClick();
                 }
                 break;
             case 2:
-                PasswordExpiredViewModel ViewModel2 = this.viewModel;
+                PasswordExpiredViewModel ViewModel2 = this.mViewModel;
                 if (ViewModel2 != null) {
                     ViewModel2.onSecondaryActionClick();
                 }

@@ -15,7 +15,7 @@ import me.obteno.io.data.G;
  * Binds one feature row: the label and its colour follow the bound feature, and the icon shows
  * only when the feature carries feature info. A click on the root runs the feature's open action.
  */
-public class PlanFeatureBinding extends PlanFeatureBindingBase implements ClickListeners.ClickHandler {
+public class PlanFeatureBinding extends CategoryBinding implements ClickListeners.ClickHandler {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;

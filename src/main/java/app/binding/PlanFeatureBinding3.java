@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextViewAdapters;
 import kotlin.jvm.functions.Function0;
 
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -164,7 +163,7 @@ public class PlanFeatureBinding3 extends SwitchItemBinding4 implements ClickList
         if ((dirtyFlags & 0x3L) != 0) {
             ViewBindingAdaptersKt.setSwitchChecked(this.toggleSwitch, feature_showMilestone);
             ViewBindingAdaptersKt.setVisibleOrGone(this.icon, feature_showGoal);
-            TextViewAdapters.setText(this.titleText, feature_title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, feature_title);
             // The same colour is used for both the text and the tint of the title drawable.
             this.titleText.setTextColor(feature_titleColor);
             ViewBindingAdaptersKt.setVisibleOrGone(this.titleText, feature_titleDrawableHeight);

@@ -44,11 +44,11 @@ public class PlanFeaturesBinding extends PlanAndFeaturesBinding {
             this.rootLayout.setTag(null);
             this.recyclerView.setTag(null);
         setRootTag(root);
-        w();
+        invalidateAll();
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -57,12 +57,12 @@ public class PlanFeaturesBinding extends PlanAndFeaturesBinding {
         return false;
     }
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             // Full rebind bit 2; clears pending bits 0 and 1 since everything is redone.
             mDirtyFlags = 4;
         }
-          E();
+          requestRebind();
     }
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -104,11 +104,11 @@ public class PlanFeaturesBinding extends PlanAndFeaturesBinding {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(54);
-        super.E();
+        super.requestRebind();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         List androidxDatabindingViewDataBindingSafeUnboxViewModelPlanList2 = null;
         synchronized(this) {

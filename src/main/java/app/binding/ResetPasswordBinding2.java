@@ -620,7 +620,7 @@ public class ResetPasswordBinding2 extends ResetPasswordBinding implements Click
             this.resetButton.setEnabled(isCanReset);
         }
         if ((12352 & dirtyFlags) != 0) {
-            Y0.e_2.g(this.passwordRepeatError, password_repeat_err);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.passwordRepeatError, password_repeat_err);
         }
         if ((dirtyFlags & 12416) != 0) {
             Y0.e_2.d(this.lengthRuleText, drawableLenInput2);
@@ -628,7 +628,7 @@ public class ResetPasswordBinding2 extends ResetPasswordBinding implements Click
             ViewBindingAdaptersKt.bindUnsetState(this.lengthRuleText, showLengInput);
         }
         if ((13312 & dirtyFlags) != 0) {
-            Y0.e_2.g(this.lengthRuleText, pwLengthText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.lengthRuleText, pwLengthText);
         }
         if ((12290 & dirtyFlags) != 0) {
             Y0.e_2.d(this.letterRuleText, drawableLetterInput);
@@ -646,7 +646,7 @@ public class ResetPasswordBinding2 extends ResetPasswordBinding implements Click
             ViewBindingAdaptersKt.bindUnsetState(this.symbolRuleText, showSymbolInput);
         }
         if ((dirtyFlags & 12289) != 0) {
-            Y0.e_2.g(this.passwordHint, passwordHintText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.passwordHint, passwordHintText);
         }
     }
 

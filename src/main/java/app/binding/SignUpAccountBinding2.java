@@ -17,8 +17,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import adapters.TextViewAdapters;
-import drawables.ContextDrawables;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import me.obteno.io.architecture.account.signup.SignUpAccountViewModel;
 import me.obteno.io.architecture.common.view.IOTextInputLayout;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -123,7 +123,7 @@ public class SignUpAccountBinding2 extends SignUpAccountBinding implements Click
                         String s = ViewBindingAdaptersKt.getInputEditText(emailLayout);
                         SignUpAccountViewModel viewModel = SignUpAccountBinding2.this.viewModel;
                         if(viewModel != null){
-                            MutableLiveData<String> data = viewModel.getEmail();
+                            MutableLiveData<String> data = viewModel.getAccountNameData();
                             if (data != null) {
                                 data.setValue(s);
                             }
@@ -138,7 +138,7 @@ public class SignUpAccountBinding2 extends SignUpAccountBinding implements Click
                         String s = ViewBindingAdaptersKt.getInputEditText(passwordLayout);
                         SignUpAccountViewModel viewModel = SignUpAccountBinding2.this.viewModel;
                         if(viewModel != null){
-                            MutableLiveData<String> data = viewModel.getPassword();
+                            MutableLiveData<String> data = viewModel.getNicknameData();
                             if (data != null) {
                                 data.setValue(s);
                             }
@@ -153,7 +153,7 @@ public class SignUpAccountBinding2 extends SignUpAccountBinding implements Click
                         String s = ViewBindingAdaptersKt.getInputEditText(nameLayout);
                         SignUpAccountViewModel viewModel = SignUpAccountBinding2.this.viewModel;
                         if(viewModel != null){
-                            MutableLiveData<String> data = viewModel.getName();
+                            MutableLiveData<String> data = viewModel.getDisplayNameData();
                             if (data != null) {
                                 data.setValue(s);
                             }
@@ -168,7 +168,7 @@ public class SignUpAccountBinding2 extends SignUpAccountBinding implements Click
                         String s = ViewBindingAdaptersKt.getInputEditText(phoneLayout);
                         SignUpAccountViewModel viewModel = SignUpAccountBinding2.this.viewModel;
                         if(viewModel != null){
-                            MutableLiveData<String> data = viewModel.getPhone();
+                            MutableLiveData<String> data = viewModel.getPhoneData();
                             if (data != null) {
                                 data.setValue(s);
                             }
@@ -467,7 +467,7 @@ public class SignUpAccountBinding2 extends SignUpAccountBinding implements Click
                 }
                 // The name error state drives how subtitleView looks, as well as the error on
                 // nameLayout (see the 0x18004 block below).
-                subtitleViewDrawableLeft = state ? ContextDrawables.getDrawable(subtitleView.getContext(), R.drawable.statusIconActive) : null;
+                subtitleViewDrawableLeft = state ? ContextCompat.getDrawable(subtitleView.getContext(), R.drawable.statusIconActive) : null;
                 subtitleViewColor = getColorFromResource(subtitleView, state ? R.color.statusColorActive : R.color.statusColorNeutral);
             } else {
                 nameError = null;
@@ -487,7 +487,7 @@ public class SignUpAccountBinding2 extends SignUpAccountBinding implements Click
                     dirtyFlags |= state ? 17039360L : 8519680L;
                 }
                 ninthTextColor = getColorFromResource(ninthText, state ? R.color.statusColorActive : R.color.statusColorInactive);
-                ninthTextDrawableLeft = ContextDrawables.getDrawable(ninthText.getContext(), state ? R.drawable.statusIconActive : R.drawable.statusIconInactive);
+                ninthTextDrawableLeft = ContextCompat.getDrawable(ninthText.getContext(), state ? R.drawable.statusIconActive : R.drawable.statusIconInactive);
             } else {
                 ninthTextColor = 0;
                 ninthTextDrawableLeft = null;
@@ -503,7 +503,7 @@ public class SignUpAccountBinding2 extends SignUpAccountBinding implements Click
                 if (sixthTextDirty != 0L) {
                     dirtyFlags |= state ? 69793218560L : 34896609280L;
                 }
-                sixthTextDrawableLeft = ContextDrawables.getDrawable(sixthText.getContext(), state ? R.drawable.statusIconActive : R.drawable.statusIconInactive);
+                sixthTextDrawableLeft = ContextCompat.getDrawable(sixthText.getContext(), state ? R.drawable.statusIconActive : R.drawable.statusIconInactive);
                 sixthTextColor = getColorFromResource(sixthText, state ? R.color.statusColorActive : R.color.statusColorInactive);
             } else {
                 sixthTextDrawableLeft = null;
@@ -511,7 +511,7 @@ public class SignUpAccountBinding2 extends SignUpAccountBinding implements Click
                 sixthTextColor = 0;
             }
             if ((dirtyFlags & 0x18020L) != 0L) {
-                LiveData<String> data = viewModel != null ? viewModel.getPhone() : null;
+                LiveData<String> data = viewModel != null ? viewModel.getPhoneData() : null;
                 updateLiveDataRegistration(5, data);
                 phone = data != null ? data.getValue() : null;
             } else {
@@ -530,7 +530,7 @@ public class SignUpAccountBinding2 extends SignUpAccountBinding implements Click
                 emailWatcher = null;
             }
             if ((dirtyFlags & 0x18040L) != 0L) {
-                LiveData<String> data = viewModel != null ? viewModel.getEmail() : null;
+                LiveData<String> data = viewModel != null ? viewModel.getAccountNameData() : null;
                 updateLiveDataRegistration(6, data);
                 email = data != null ? data.getValue() : null;
                 // TextUtils.isEmpty is true for both null and "". Either one makes emailEmpty
@@ -550,7 +550,7 @@ public class SignUpAccountBinding2 extends SignUpAccountBinding implements Click
                 if (seventhTextDirty != 0L) {
                     dirtyFlags |= state ? 4362076160L : 2181038080L;
                 }
-                seventhTextDrawableLeft = ContextDrawables.getDrawable(seventhText.getContext(), state ? R.drawable.statusIconActive : R.drawable.statusIconInactive);
+                seventhTextDrawableLeft = ContextCompat.getDrawable(seventhText.getContext(), state ? R.drawable.statusIconActive : R.drawable.statusIconInactive);
                 seventhTextColor = getColorFromResource(seventhText, state ? R.color.statusColorActive : R.color.statusColorInactive);
             } else {
                 seventhTextDrawableLeft = null;
@@ -573,7 +573,7 @@ public class SignUpAccountBinding2 extends SignUpAccountBinding implements Click
                 firstTextEnabled = false;
             }
             if ((dirtyFlags & 0x18400L) != 0L) {
-                LiveData<String> data = viewModel != null ? viewModel.getName() : null;
+                LiveData<String> data = viewModel != null ? viewModel.getDisplayNameData() : null;
                 updateLiveDataRegistration(10, data);
                 name = data != null ? data.getValue() : null;
             } else {
@@ -601,14 +601,14 @@ public class SignUpAccountBinding2 extends SignUpAccountBinding implements Click
                     dirtyFlags |= state ? 272629760L : 136314880L;
                 }
                 eighthTextColor = getColorFromResource(eighthText, state ? R.color.statusColorActive : R.color.statusColorInactive);
-                eighthTextDrawableLeft = ContextDrawables.getDrawable(eighthText.getContext(), state ? R.drawable.statusIconActive : R.drawable.statusIconInactive);
+                eighthTextDrawableLeft = ContextCompat.getDrawable(eighthText.getContext(), state ? R.drawable.statusIconActive : R.drawable.statusIconInactive);
             } else {
                 eighthTextDrawableLeft = null;
                 eighthTextStateMissing = false;
                 eighthTextColor = 0;
             }
             if ((dirtyFlags & 0x1a000L) != 0L) {
-                LiveData<String> data = viewModel != null ? viewModel.getPassword() : null;
+                LiveData<String> data = viewModel != null ? viewModel.getNicknameData() : null;
                 updateLiveDataRegistration(13, data);
                 password = data != null ? data.getValue() : null;
             } else {
@@ -660,12 +660,12 @@ public class SignUpAccountBinding2 extends SignUpAccountBinding implements Click
         // The view updates use the same masks as the compute sections above. A view is written
         // only when the value it depends on was computed in this pass.
         if((dirtyFlags & 0x18004L) != 0) {
-            TextViewAdapters.setDrawable(this.subtitleView, subtitleViewDrawableLeft);
+            TextViewBindingAdapter.setDrawableStart(this.subtitleView, subtitleViewDrawableLeft);
             this.subtitleView.setTextColor(subtitleViewColor);
             ViewBindingAdaptersKt.setInputErrorStatus(this.nameLayout, nameError);
         }
         if((dirtyFlags & 0x18001L) != 0) {
-            TextViewAdapters.setText(this.subtitleView, subtitleText);
+            TextViewBindingAdapter.setText(this.subtitleView, subtitleText);
         }
         if((dirtyFlags & 0x18040L) != 0) {
             // With email empty, tenthText has its visibility inverted; the exact behaviour depends
@@ -677,10 +677,10 @@ public class SignUpAccountBinding2 extends SignUpAccountBinding implements Click
         // click listener are therefore attached once per full rebind, not on every view model
         // change.
         if((dirtyFlags & 0x10000L) != 0) {
-            ViewBindingAdaptersKt.setInputInverseListener(this.emailLayout, sTextListener);
-            ViewBindingAdaptersKt.setInputInverseListener(this.passwordLayout, xTextListener);
-            ViewBindingAdaptersKt.setInputInverseListener(this.nameLayout, yTextListener);
-            ViewBindingAdaptersKt.setInputInverseListener(this.phoneLayout, zTextListener);
+            ViewBindingAdaptersKt.setInputTextInverseListener(this.emailLayout, sTextListener);
+            ViewBindingAdaptersKt.setInputTextInverseListener(this.passwordLayout, xTextListener);
+            ViewBindingAdaptersKt.setInputTextInverseListener(this.nameLayout, yTextListener);
+            ViewBindingAdaptersKt.setInputTextInverseListener(this.phoneLayout, zTextListener);
             this.firstText.setOnClickListener(this.clickListener);
         }
         // The watchers are replaced whenever the view model changes, so they always come from the
@@ -714,30 +714,30 @@ public class SignUpAccountBinding2 extends SignUpAccountBinding implements Click
             this.firstText.setEnabled(firstTextEnabled);
         }
         if((dirtyFlags & 0x18010L) != 0) {
-            TextViewAdapters.setDrawable(this.sixthText, sixthTextDrawableLeft);
+            TextViewBindingAdapter.setDrawableStart(this.sixthText, sixthTextDrawableLeft);
             this.sixthText.setTextColor(sixthTextColor);
             ViewBindingAdaptersKt.setVisibilityInverted(this.sixthText, sixthTextStateMissing);
         }
         if((dirtyFlags & 0x1c000L) != 0) {
-            TextViewAdapters.setText(this.sixthText, sixthTextValue);
+            TextViewBindingAdapter.setText(this.sixthText, sixthTextValue);
         }
         if((dirtyFlags & 0x18080L) != 0) {
-            TextViewAdapters.setDrawable(this.seventhText, seventhTextDrawableLeft);
+            TextViewBindingAdapter.setDrawableStart(this.seventhText, seventhTextDrawableLeft);
             this.seventhText.setTextColor(seventhTextColor);
             ViewBindingAdaptersKt.setVisibilityInverted(this.seventhText, seventhTextStateMissing);
         }
         if((dirtyFlags & 0x19000L) != 0) {
-            TextViewAdapters.setDrawable(this.eighthText, eighthTextDrawableLeft);
+            TextViewBindingAdapter.setDrawableStart(this.eighthText, eighthTextDrawableLeft);
             this.eighthText.setTextColor(eighthTextColor);
             ViewBindingAdaptersKt.setVisibilityInverted(this.eighthText, eighthTextStateMissing);
         }
         if((dirtyFlags & 0x18008L) != 0) {
-            TextViewAdapters.setDrawable(this.ninthText, ninthTextDrawableLeft);
+            TextViewBindingAdapter.setDrawableStart(this.ninthText, ninthTextDrawableLeft);
             this.ninthText.setTextColor(ninthTextColor);
             ViewBindingAdaptersKt.setVisibilityInverted(this.ninthText, ninthTextStateMissing);
         }
         if((dirtyFlags & 0x18002L) != 0) {
-            TextViewAdapters.setText(this.tenthText, tenthTextValue);
+            TextViewBindingAdapter.setText(this.tenthText, tenthTextValue);
         }
     }
 

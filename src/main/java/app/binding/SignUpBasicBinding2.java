@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindings;
 
 /**
  * Binding for the basic sign-up step. It observes emailValid, messageValue and passwordValue, and
@@ -41,16 +40,16 @@ public class SignUpBasicBinding2 extends SignUpBasicBinding  implements ClickLis
         public void onChange() {
             // Inverse of modelPasswordValue
             //         is modelPasswordValue.setValue((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.getInputEditText(SignUpBasicBinding2.this.passwordInput);
+            java.lang.String callbackArg_0 = me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.getInputEditText(SignUpBasicBinding2.this.emailInput);
             // localize variables for thread safety
             // modelPasswordValue != null
             boolean modelPasswordValueJavaLangObjectNull = false;
-            // model.getPasswordValue()
+            // model.getEmailLive()
             androidx.lifecycle.MutableLiveData<java.lang.String> modelPasswordValue1 = null;
             // model != null
             boolean modelJavaLangObjectNull = false;
             // model
-            me.obteno.io.architecture.account.signup.SignUpBasicViewModel model = SignUpBasicBinding2.this.model;
+            me.obteno.io.architecture.account.signup.SignUpBasicViewModel model = SignUpBasicBinding2.this.mViewModel;
 
 
 
@@ -58,7 +57,7 @@ public class SignUpBasicBinding2 extends SignUpBasicBinding  implements ClickLis
             if (modelJavaLangObjectNull) {
 
 
-                modelPasswordValue1 = model.getPasswordValue();
+                modelPasswordValue1 = model.getEmailLive();
 
                 modelPasswordValueJavaLangObjectNull = (modelPasswordValue1) != (null);
                 if (modelPasswordValueJavaLangObjectNull) {
@@ -89,29 +88,29 @@ public class SignUpBasicBinding2 extends SignUpBasicBinding  implements ClickLis
             , (me.obteno.io.custom.view.IOTextView) bindings[5]
             , (me.obteno.io.custom.view.IOSubToolBarV2View) bindings[4]
             );
-        this.messageText.setTag(null);
-        this.passwordInput.setTag(null);
+        this.descriptionText.setTag(null);
+        this.emailInput.setTag(null);
         this.layoutRoot = (android.widget.LinearLayout) bindings[0];
         this.layoutRoot.setTag(null);
-        this.nextButton.setTag(null);
+        this.submitText.setTag(null);
         setRootTag(root);
         // listeners
         mCallback = new ClickListeners(this, 1);
         // The first pass runs with only the all-bindings bit 0x10, which attaches listeners and
         // watchers.
-        w();
+        invalidateAll();
     }
 
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         // model
-        me.obteno.io.architecture.account.signup.SignUpBasicViewModel model = this.model;
+        me.obteno.io.architecture.account.signup.SignUpBasicViewModel model = this.mViewModel;
         // enabled state of the next button
         boolean nextButtonEnabled = false;
         java.lang.String modelPasswordValueGetValue;
@@ -129,10 +128,10 @@ public class SignUpBasicBinding2 extends SignUpBasicBinding  implements ClickLis
             // 0x19 covers emailValid (0x1), model (0x8) and all bindings (0x10).
             if ((dirtyFlags & 0x19L) != 0) {
 
-                    // read model.getEmailValid()
+                    // read model.getEmailValidLive()
                     modelEmailValidValue = null;
                     if (model != null) {
-                        modelEmailValidValue = model.getEmailValid();
+                        modelEmailValidValue = model.getEmailValidLive();
                     }
                     // Slot 0 must stay in step with onChangeModelEmailValid. It is registered here
                     // and again when 0x40 is set below.
@@ -141,7 +140,7 @@ public class SignUpBasicBinding2 extends SignUpBasicBinding  implements ClickLis
 
                     modelEmailValidValueGetValue = null;
                     if (modelEmailValidValue != null) {
-                        // read model.getEmailValid().getValue()
+                        // read model.getEmailValidLive().getValue()
                         modelEmailValidValueGetValue = modelEmailValidValue.getValue();
                     }
                     modelEmailValidValueUnboxed = ViewDataBinding.safeUnbox(modelEmailValidValueGetValue);
@@ -154,17 +153,17 @@ public class SignUpBasicBinding2 extends SignUpBasicBinding  implements ClickLis
             // 0x1a covers messageValue, model and all bindings.
             if ((dirtyFlags & 0x1aL) != 0) {
 
-                    // read model.getMessageValue()
+                    // read model.getErrorMessage()
                     androidx.lifecycle.LiveData<java.lang.String> modelMessageValue = null;
                 if (model != null) {
-                    modelMessageValue = model.getMessageValue();
+                    modelMessageValue = model.getErrorMessage();
                 }
                 updateLiveDataRegistration(1, modelMessageValue);
 
 
                 modelMessageValueGetValue = null;
                 if (modelMessageValue != null) {
-                    // read model.getMessageValue().getValue()
+                    // read model.getErrorMessage().getValue()
                     modelMessageValueGetValue = modelMessageValue.getValue();
                 }
             }
@@ -175,17 +174,17 @@ public class SignUpBasicBinding2 extends SignUpBasicBinding  implements ClickLis
             // validity also recomputes the next button state.
             if ((dirtyFlags & 0x1dL) != 0) {
 
-                    // read model.getPasswordValue()
+                    // read model.getEmailLive()
                     androidx.lifecycle.LiveData<java.lang.String> modelPasswordValue = null;
                 if (model != null) {
-                    modelPasswordValue = model.getPasswordValue();
+                    modelPasswordValue = model.getEmailLive();
                 }
                 updateLiveDataRegistration(2, modelPasswordValue);
 
 
                 modelPasswordValueGetValue = null;
                 if (modelPasswordValue != null) {
-                    // read model.getPasswordValue().getValue()
+                    // read model.getEmailLive().getValue()
                     modelPasswordValueGetValue = modelPasswordValue.getValue();
                 }
 
@@ -213,8 +212,8 @@ public class SignUpBasicBinding2 extends SignUpBasicBinding  implements ClickLis
             // The watcher is read only when the model or all bindings change (0x18). A
             // passwordValue change alone does not replace it.
             if ((dirtyFlags & 0x18L) != 0 && model != null) {
-                    // read model.getPasswordTextWatcher()
-                    modelPasswordValueTextWatcher = model.getPasswordTextWatcher();
+                    // read model.getEmailWatcher()
+                    modelPasswordValueTextWatcher = model.getEmailWatcher();
             }
             else {
                 modelPasswordValueTextWatcher = null;
@@ -233,9 +232,9 @@ public class SignUpBasicBinding2 extends SignUpBasicBinding  implements ClickLis
         // emailValid is read here only for a non-empty password. With an empty password the
         // inverse stays false.
         if ((dirtyFlags & 0x40L) != 0) {
-                // read !(model.getEmailValid().getValue())
+                // read !(model.getEmailValidLive().getValue())
                 if (model != null) {
-                modelEmailValidValue = model.getEmailValid();
+                modelEmailValidValue = model.getEmailValidLive();
                 }
                 updateLiveDataRegistration(0, modelEmailValidValue);
 
@@ -259,54 +258,54 @@ public class SignUpBasicBinding2 extends SignUpBasicBinding  implements ClickLis
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            TextBindings.setText(this.messageText, modelMessageValueGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, modelMessageValueGetValue);
         }
 
         if ((dirtyFlags & 0x19L) != 0) {
 
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleOrGone(this.messageText, modelEmailValidValueUnboxed);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleOrGone(this.descriptionText, modelEmailValidValueUnboxed);
             // The raw Boolean is passed here, not the unboxed value, so a null emailValid reaches
             // the adapter as null.
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setInputErrorStatus(this.passwordInput, modelEmailValidValueGetValue);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setInputErrorStatus(this.emailInput, modelEmailValidValueGetValue);
         }
 
         // 0x1c leaves out emailValid, so the input text is rewritten only when passwordValue, the
         // model or all bindings change.
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setInputEditText(this.passwordInput, modelPasswordValueGetValue);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setInputEditText(this.emailInput, modelPasswordValueGetValue);
         }
 
         // These are bound once per full pass. The inverse listener and mCallback are fields, so
         // they are never replaced.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setInputTextChangeListener(this.passwordInput, mInputTextWatcher);
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setDebouncedClickListener(this.nextButton, mCallback);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setInputTextInverseListener(this.emailInput, mInputTextWatcher);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setDebouncedClickListener(this.submitText, mCallback);
         }
 
         if ((dirtyFlags & 0x18L) != 0) {
 
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setRequiredTextWatcher(this.passwordInput, modelPasswordValueTextWatcher);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setRequiredTextWatcher(this.emailInput, modelPasswordValueTextWatcher);
         }
 
         if (passwordFlags != 0) {
 
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setTextViewEnabled(this.nextButton, nextButtonEnabled);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setTextViewEnabled(this.submitText, nextButtonEnabled);
         }
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
             // This replaces any pending bits with 0x10.
             mDirtyFlags = 0x10L;
         }
-        E();
+        requestRebind();
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -368,23 +367,23 @@ public class SignUpBasicBinding2 extends SignUpBasicBinding  implements ClickLis
     }
 
     public void setModel(me.obteno.io.architecture.account.signup.SignUpBasicViewModel Model) {
-        this.model = Model;
+        this.mViewModel = Model;
         synchronized(this) {
             // The model bit 0x8 is in every read mask, so a new model re-reads and re-registers
             // all three LiveData sources.
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(54);
-        super.E();
+        super.requestRebind();
     }
 
 
     // Listener Stub Implementations
     @Override
-    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // model
-        me.obteno.io.architecture.account.signup.SignUpBasicViewModel Model = model;
+        me.obteno.io.architecture.account.signup.SignUpBasicViewModel Model = mViewModel;
         // model != null
         boolean modelJavaLangObjectNull = false;
 

@@ -8,7 +8,7 @@ import android.view.View;
  * Binding for the sign-up success screen. It has one debounced click and no observed LiveData.
  * Bits: 0x1 viewModel, 0x2 full rebind.
  */
-public class SignUpSuccessBinding2 extends SignUpSuccessBindingBase implements ClickListeners.ClickHandler {
+public class SignUpSuccessBinding2 extends SignUpSuccessBinding implements ClickListeners.ClickHandler {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final android.util.SparseIntArray sViewsWithIds;
@@ -39,8 +39,8 @@ public class SignUpSuccessBinding2 extends SignUpSuccessBindingBase implements C
             );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.messageText.setTag(null);
-        setRootView(root);
+        this.textView11.setTag(null);
+        setRootTag(root);
         // listeners
         this.clickCallback = new ClickListeners(this, 1);
         invalidateAll();
@@ -80,7 +80,7 @@ public class SignUpSuccessBinding2 extends SignUpSuccessBindingBase implements C
     }
 
     public void setViewModel(me.obteno.io.architecture.account.signup.SignUpSuccessViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -107,14 +107,14 @@ public class SignUpSuccessBinding2 extends SignUpSuccessBindingBase implements C
             // The listener is attached only on a full rebind. Because the handler reads
             // this.viewModel each time it fires, a later setViewModel takes effect without
             // attaching it again.
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setDebouncedClickListener(this.messageText, this.clickCallback);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setDebouncedClickListener(this.textView11, this.clickCallback);
         }
     }
     // Listener Stub Implementations
     @Override
     public final void onClick(int callbackId, View view) {
         // viewModel
-        me.obteno.io.architecture.account.signup.SignUpSuccessViewModel viewModel = this.viewModel;
+        me.obteno.io.architecture.account.signup.SignUpSuccessViewModel viewModel = this.mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 

@@ -14,7 +14,6 @@ import android.view.View;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import adapters.BindingAdapters;
 import compat.DrawableLoader;
 import me.obteno.io.architecture.account.signup.SignUpViewModel2;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -849,7 +848,7 @@ public class SignupFormBindingImpl extends SignUpFormBinding implements ClickLis
         if ((dirtyFlags & 0xc080L) != 0L) {
             // Color and drawable are set together, so the text and icon always agree on whether
             // the rule is matched.
-            BindingAdapters.setDrawable(this.errorStateData, ruleOneDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.errorStateData, ruleOneDrawable);
             this.errorStateData.setTextColor(ruleOneColor);
             ViewBindingAdaptersKt.setVisibilityInverted(this.errorStateData, ruleOneHidden);
         }
@@ -857,17 +856,17 @@ public class SignupFormBindingImpl extends SignUpFormBinding implements ClickLis
             TextViewBindingAdapter.setText(this.errorStateData, ruleOneLabel);
         }
         if ((dirtyFlags & 0xc002L) != 0L) {
-            BindingAdapters.setDrawable(this.ruleTwoText, ruleTwoDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.ruleTwoText, ruleTwoDrawable);
             this.ruleTwoText.setTextColor(ruleTwoColor);
             ViewBindingAdaptersKt.setVisibilityInverted(this.ruleTwoText, ruleTwoHidden);
         }
         if ((dirtyFlags & 0xc400L) != 0L) {
-            BindingAdapters.setDrawable(this.flagTwoData, ruleThreeDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.flagTwoData, ruleThreeDrawable);
             this.flagTwoData.setTextColor(ruleThreeColor);
             ViewBindingAdaptersKt.setVisibilityInverted(this.flagTwoData, ruleThreeHidden);
         }
         if ((dirtyFlags & 0xc008L) != 0L) {
-            BindingAdapters.setDrawable(this.ruleFourText, ruleFourDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.ruleFourText, ruleFourDrawable);
             this.ruleFourText.setTextColor(ruleFourColor);
             ViewBindingAdaptersKt.setVisibilityInverted(this.ruleFourText, ruleFourHidden);
         }

@@ -8,7 +8,7 @@ fun IOInput02.getInputText(): String {
 }
 
 fun IOInput02.bindInputChangeListener(attrChange: InverseBindingListener) {
-    setInputInverseBindingListener(attrChange)
+    inputInverseBindingListener = attrChange
 }
 
 /**

@@ -147,6 +147,10 @@ companion object Defaults
    /** Offset of the to-do editor's alarm once a target name shows above it. */
    fun offset() = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.todoAlarmOffset)
 
+   /** Plan screen: the currency code after a plan's fee, and the enterprise plan's price text. */
+   fun currencyTextSize() = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.planCurrencyTextSize)
+   fun enterpriseTextSize() = IOApp.getLocalizedContext().resources.getDimensionPixelSize(R.dimen.planEnterpriseTextSize)
+
 }
 
 }

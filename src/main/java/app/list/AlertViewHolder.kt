@@ -14,7 +14,7 @@ class AlertViewHolder(private val binding: CategoryBinding) : BindableItemHolder
         // Throws ClassCastException for anything but FeatureItem.Feature, so the adapter must
         // route only that type here.
         val feature = item as FeatureItem.Feature
-        binding.setItem(feature)
+        binding.setCategory(feature)
         // Applies the binding immediately so the row is measured with the new item, not the
         // recycled one.
         binding.executePendingBindings()

@@ -12,7 +12,6 @@ import kotlin.math.abs
 
 import me.obteno.core.config.client.ClientConfig
 import me.obteno.io.IOApp
-import me.obteno.io.architecture.ext.applyTextSize
 import me.obteno.io.architecture.ext.daysFromNow
 import me.obteno.io.architecture.ext.formatDateShort
 import me.obteno.io.architecture.ext.parseDateTimeSafe
@@ -22,14 +21,14 @@ import me.obteno.io.data.G.PlanAndFeatures.PLAN_TYPE
 import me.obteno.io.cps.R
 
 sealed class FeatureItem {
-    data class Plan(
+    data class PlanItem(
         private val data: me.obteno.io.shared.feature.Plan?,
         val openGarriNixDialog: DialogAction.OpenGarriNixDialog,
         val openDashBoardLinkDialog: DialogAction.OpenDashBoardLinkDialog,
         val openSelectRatePlan: DialogAction.OpenDashBoardLinkDialog
     ): FeatureItem() {
         // Unknown or missing rate plans fall back to LITE
-        private val planType: PLAN_TYPE by lazy {
+        val planType: PLAN_TYPE by lazy {
             data?.ratePlan?.let {
                 try {
                     // valueOf throws IllegalArgumentException for names with no matching constant,
@@ -45,8 +44,8 @@ sealed class FeatureItem {
         /**
          * Resolved once when the item is built, using the app's localized context at that time.
          */
-        val asteriskText = "*${IOApp.localizedContext.getString(R.string.asteriskNote)}"
-        val guideText = IOApp.localizedContext.getString(R.string.guideTitle) + "\n" + IOApp.localizedContext.getString(R.string.guideMessage, IOApp.localizedContext.getString(R.string.guideMessageArgument))
+        val asteriskText = "*${IOApp.getLocalizedContext().getString(R.string.asteriskNote)}"
+        val guideText = IOApp.getLocalizedContext().getString(R.string.guideTitle) + "\n" + IOApp.getLocalizedContext().getString(R.string.guideMessage, IOApp.getLocalizedContext().getString(R.string.guideMessageArgument))
 
         val validityText: String
             get() = when (planType) {
@@ -60,7 +59,7 @@ sealed class FeatureItem {
                 PLAN_TYPE.BETA -> ""
                 PLAN_TYPE.STANDARD,
                 PLAN_TYPE.PRO,
-                PLAN_TYPE.LITE -> IOApp.localizedContext.getString(R.string.paidPlanValidity)
+                PLAN_TYPE.LITE -> IOApp.getLocalizedContext().getString(R.string.paidPlanValidity)
                 PLAN_TYPE.ENTERPRISE -> ""
             }
 
@@ -72,7 +71,7 @@ sealed class FeatureItem {
         val priceLabel: SpannableString
             get() = when (planType) {
                 PLAN_TYPE.FREE_TRIAL -> try {
-                    data?.trialExpiredDate?.run { daysFromNow(this)?.toInt()?.let { days ->
+                    data?.trialExpiredDate?.run { daysFromNow().toInt().let { days ->
                         if (days > 0) {
                             SpannableString("D-$days")
                         } else {
@@ -100,19 +99,19 @@ sealed class FeatureItem {
                         }
                     } ?: SpannableString("")
                 }
-                PLAN_TYPE.ENTERPRISE -> SpannableString(IOApp.localizedContext.getString(R.string.enterprisePrice)).also {
-                    it.applyTextSize(Dimens.enterpriseTextSize())
+                PLAN_TYPE.ENTERPRISE -> SpannableString(IOApp.getLocalizedContext().getString(R.string.enterprisePrice)).also {
+                    it.setAbsoluteSize(Dimens.enterpriseTextSize())
                 }
             }
 
         val badgeRes: Int
             get() = when (planType) {
-                PLAN_TYPE.FREE_TRIAL -> R.id.freeTrialBadge
+                PLAN_TYPE.FREE_TRIAL -> R.drawable.freeTrialBadge
                 PLAN_TYPE.LITE,
                 PLAN_TYPE.STANDARD,
                 PLAN_TYPE.PRO,
                 PLAN_TYPE.BETA,
-                PLAN_TYPE.ENTERPRISE -> R.id.planBadge
+                PLAN_TYPE.ENTERPRISE -> R.drawable.planBadge
             }
 
         val isKoreanPromoVisible

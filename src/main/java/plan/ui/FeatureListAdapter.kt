@@ -20,21 +20,21 @@ import me.obteno.io.cps.R.layout as ResourceIds
 
 import me.obteno.io.architecture.kotlin.FooterListAdapter
 
-class FeatureListAdapter : FooterListAdapter(ItemDiffCallback()) {
+class FeatureListAdapter : FooterListAdapter<Any>(ItemDiffCallback()) {
 
     /**
      * Flattens each LinkedHashMap of section title to features into rows: title, GroupStart,
      * features separated by Divider, then SectionHeader and Footer. Items of any other type pass
      * through unchanged, and a null list submits an empty one.
      */
-    override fun submitList(newList: List<Any?>?) {
-        val convertedList = mutableListOf<Any?>()
+    override fun submitList(newList: List<Any>?) {
+        val convertedList = mutableListOf<Any>()
 
         newList?.forEach { item ->
             if (item is LinkedHashMap<*, *>) {
                 item.forEach { (sectionTitle, features) ->
                     if ((features as Collection<*>).isNotEmpty()) {
-                        convertedList.add(sectionTitle)
+                        convertedList.add(sectionTitle as Any)
                         convertedList.add(FeatureItem.GroupStart)
                         features.forEachIndexed { index, feature ->
                             convertedList.add(feature as FeatureItem.Feature)
@@ -59,9 +59,9 @@ class FeatureListAdapter : FooterListAdapter(ItemDiffCallback()) {
         // Regular items are resolved here; any other view type stays with the base adapter
         return if (super.getItemViewType(position) == 626833) {
             when(getItem(position)) {
-                is FeatureItem.Plan -> GroupViewHolder.labelRes
-                is FeatureItem.FeatureTitle -> EntryViewHolder.labelRes
-                is FeatureItem.Feature -> AlertViewHolder.labelRes
+                is FeatureItem.PlanItem -> GroupViewHolder.getLabelRes()
+                is FeatureItem.FeatureTitle -> EntryViewHolder.getLabelRes()
+                is FeatureItem.Feature -> AlertViewHolder.getLabelRes()
                 is FeatureItem.SectionHeader -> SectionHeaderViewHolder.layoutRes
                 is FeatureItem.GroupStart -> GroupStartViewHolder.layoutRes
                 is FeatureItem.Divider -> DividerViewHolder.layoutRes
@@ -77,9 +77,9 @@ class FeatureListAdapter : FooterListAdapter(ItemDiffCallback()) {
         // Reuses getItemViewType so binding follows the same mapping that chose the holder in
         // onCreateViewHolder.
         when(getItemViewType(position)) {
-            GroupViewHolder.labelRes,
-            EntryViewHolder.labelRes,
-            AlertViewHolder.labelRes,
+            GroupViewHolder.getLabelRes(),
+            EntryViewHolder.getLabelRes(),
+            AlertViewHolder.getLabelRes(),
             SectionHeaderViewHolder.layoutRes,
             GroupStartViewHolder.layoutRes,
             DividerViewHolder.layoutRes,
@@ -92,9 +92,9 @@ class FeatureListAdapter : FooterListAdapter(ItemDiffCallback()) {
         // Each view type must match a case in getItemViewType, or a row would be created by the
         // base adapter with a holder it cannot bind.
         return when(viewType) {
-            GroupViewHolder.labelRes -> GroupViewHolder.create(parent)
-            EntryViewHolder.labelRes -> EntryViewHolder.create(parent)
-            AlertViewHolder.labelRes -> AlertViewHolder.create(parent)
+            GroupViewHolder.getLabelRes() -> GroupViewHolder.create(parent)
+            EntryViewHolder.getLabelRes() -> EntryViewHolder.create(parent)
+            AlertViewHolder.getLabelRes() -> AlertViewHolder.create(parent)
             SectionHeaderViewHolder.layoutRes -> SectionHeaderViewHolder.createViewHolder(parent)
             GroupStartViewHolder.layoutRes -> GroupStartViewHolder.createViewHolder(parent)
             DividerViewHolder.layoutRes -> DividerViewHolder.createViewHolder(parent)

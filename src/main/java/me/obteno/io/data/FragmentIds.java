@@ -4,7 +4,9 @@ import me.obteno.io.cps.R;
 
 /**
  * Screen numbers: each fragment and dialog returns its own from getFragmentId(), and its tag is
- * that number as text, so every value is distinct (LOGIN only names LOGIN_MAIN's page again). The
+ * that number as text, so every value is distinct (LOGIN only names LOGIN_MAIN's page again, and the
+ * account pages the sign-up, reset and invite steps go on to are named again under the names those
+ * steps give them, e.g. INVITE for JOIN_VALID_NUMBER). The
  * fragment bases inflate getFragmentId() as a layout, so a screen that is shown holds its layout's
  * id (R.layout) here.
  */
@@ -15,7 +17,7 @@ public final class FragmentIds {
 
     public static final int ABNORMAL_REASON_DIALOG = R.layout.dialog_abnormal_reason;
     public static final int ACCOUNT = R.layout.fragment_account;
-    public static final int AFTER_RESET_PASSWORD = 3;
+    public static final int AFTER_RESET_PASSWORD = FragmentIds.LOGIN_MAIN;
     public static final int APPROVAL_HISTORY = 4;
     public static final int APPROVAL_LEAVE_DIALOG = R.layout.dialog_approval_leave;
     public static final int APPROVAL_LEAVE_REMINDER_DIALOG = R.layout.dialog_approval_leave_reminder;
@@ -49,7 +51,7 @@ public final class FragmentIds {
     public static final int C2E_SURVEY_RESULT = R.layout.fragment_c2e_survey_result;
     public static final int C2E_SURVEY_RESULT_SINGLE = R.layout.fragment_c2e_survey_result_single;
     public static final int CAMERA_CAPTURE_DIALOG = R.layout.dialog_camera_capture;
-    public static final int CERTIFICATION = 37;
+    public static final int CERTIFICATION = FragmentIds.SIGN_UP_AUTH;
     public static final int CHANGE_PASSWORD = R.layout.dialog_setting_change_pass;
     public static final int CHAT_MANAGER = R.layout.dialog_chat_manager;
     public static final int CHOICE_RESULT = R.layout.fragment_choice_result;
@@ -87,12 +89,12 @@ public final class FragmentIds {
     public static final int Home = 72;
     public static final int IMAGE_PICKER = R.layout.fragment_image_picker;
     public static final int IMAGE_PREVIEW = R.layout.fragment_image_preview;
-    public static final int INVITE = 75;
+    public static final int INVITE = FragmentIds.JOIN_VALID_NUMBER;
     public static final int INVITE_HISTORY_DIALOG = R.layout.dialog_invite_history;
     public static final int ISSUE_SOLVE = 77;
     public static final int JOIN_ACCOUNT = R.layout.fragment_join_account;
     public static final int JOIN_FACE = R.layout.fragment_join_face;
-    public static final int JOIN_VALID_NUMBER = 80;
+    public static final int JOIN_VALID_NUMBER = R.layout.fragment_join_valid_number;
     public static final int L2 = R.layout.fragment_search_position_screen;
     public static final int LEADER_HOME = R.layout.fragment_leader_home;
     public static final int LEADER_MENU = R.layout.fragment_leader_menu;
@@ -149,7 +151,7 @@ public final class FragmentIds {
     public static final int RESPONSE_PHOTO = R.layout.fragment_response_photo;
     public static final int RESPONSE_SINGLE_CHOICE = R.layout.fragment_response_single_choice;
     public static final int RESPONSE_SUB = R.layout.fragment_response_sub;
-    public static final int RE_PASS = 136;
+    public static final int RE_PASS = FragmentIds.RESET_VALID_ACCOUNT;
     public static final int SCHEDULE_CHANGE_HISTORY = R.layout.dialog_schedule_change_history;
     public static final int SCHEDULE_CUSTOM = 138;
     public static final int SCHEDULE_REQUEST_DIALOG = 139;
@@ -170,15 +172,15 @@ public final class FragmentIds {
     public static final int SETTING_DELETE_ACCOUNT = R.layout.fragment_setting_delete_account;
     public static final int SETTING_LANGUAGE = R.layout.dialog_setting_language;
     public static final int SETTING_PUSH = R.layout.dialog_setting_push;
-    public static final int SIGN_FRAGMENT = 157;
+    public static final int SIGN_FRAGMENT = FragmentIds.LOGIN_MAIN;
     public static final int SIGN_UP = 158;
     public static final int SIGN_UP_ACCOUNT = 159;
     public static final int SIGN_UP_ACCOUNT_FRAGMENT = R.layout.fragment_sign_up_account;
     public static final int SIGN_UP_AUTH = R.layout.fragment_sign_up_auth;
     public static final int SIGN_UP_BASIC = R.layout.fragment_sign_up_basic;
-    public static final int SIGN_UP_COMPLETE = 163;
-    public static final int SIGN_UP_NEXT_STEP = 164;
-    public static final int SIGN_UP_SUCCESS = 165;
+    public static final int SIGN_UP_COMPLETE = FragmentIds.SIGN_UP_SUCCESS;
+    public static final int SIGN_UP_NEXT_STEP = FragmentIds.SIGN_UP_ACCOUNT;
+    public static final int SIGN_UP_SUCCESS = R.layout.fragment_sign_up_success;
     public static final int STAFF_SEARCH = R.layout.fragment_staff_search;
     public static final int STAFF_TASK = R.layout.fragment_staff_task;
     public static final int Settings = 168;
@@ -233,11 +235,11 @@ public final class FragmentIds {
     public static final int boardStats = R.layout.dialog_board_stats;
     public static final int c2eSurveyResponse = R.layout.fragment_c2e_survey_response;
     public static final int composeDialog = R.layout.fragment_compose_dialog;
-    public static final int createScreen = 220;
+    public static final int createScreen = FragmentIds.SIGN_UP_BASIC;
     public static final int dashboardGuideDialog = R.layout.dialog_dashboard_guide;
     public static final int emailChange = 222;
     public static final int expenseMain = 223;
-    public static final int faceAuth = 224;
+    public static final int faceAuth = FragmentIds.RESET_PASSWORD;
     public static final int faceValidation = R.layout.fragment_face_validation;
     public static final int featureDetail = R.layout.dialog_feature_detail;
     public static final int filter = R.layout.fragment_filter_screen;
@@ -276,7 +278,7 @@ public final class FragmentIds {
     public static final int profileEditDialog = R.layout.dialog_profile_edit;
     public static final int profileRegistrationLayout = R.layout.fragment_profile_registration;
     public static final int reminderData = 262;
-    public static final int resetPassword = 263;
+    public static final int resetPassword = FragmentIds.SIGN_UP_AUTH;
     public static final int resetValidAccount = R.layout.fragment_reset_valid_account;
     public static final int searchBoard = R.layout.fragment_search_board;
     public static final int searchRealTimePlace = R.layout.fragment_search_real_time_place;
@@ -285,8 +287,8 @@ public final class FragmentIds {
     public static final int settingMarketingTerms = R.layout.fragment_setting_marketing_terms;
     public static final int share = R.layout.dialog_share;
     public static final int signOutPage = 271;
-    public static final int signUp = 272;
-    public static final int signUpFormScreen = 273;
+    public static final int signUp = FragmentIds.SIGN_UP_SUCCESS;
+    public static final int signUpFormScreen = FragmentIds.JOIN_VALID_NUMBER;
     public static final int signUpScreen = R.layout.fragment_sign_up;
     public static final int staffMenu = R.layout.fragment_staff_menu;
     public static final int subGroupListWithSubGroups = R.layout.fragment_sub_group_list_with_sub_groups;

@@ -2,14 +2,14 @@ package me.obteno.data.network.repository
 
 import me.obteno.data.network.model.request.ClientTutorialRatePlan
 import app.result.ApiResult
-import util.Checks
+import com.google.common.base.Preconditions
 
 class TutorialRepository2(remoteDataSource: TutorialRepository) : TutorialRepository {
 
     /**
      * Checks the data source once at construction so a null fails here, not on the first request.
      */
-    private val remote: TutorialRepository = Checks.checkNotNull(remoteDataSource, "DataSource cannot be null")
+    private val remote: TutorialRepository = Preconditions.checkNotNull(remoteDataSource, "DataSource cannot be null")
 
     override suspend fun getTutorialStatus(): ApiResult<Any?> = remote.getTutorialStatus()
 

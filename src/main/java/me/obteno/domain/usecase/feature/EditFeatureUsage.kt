@@ -13,8 +13,8 @@ class EditFeatureUsage @Inject constructor(
 ) : UseCase<EditFeatureUsage.EditFeatureUsageRequest, String>() {
     override suspend fun invoke(values: EditFeatureUsageRequest): ApiResult<String> {
         return when(val result = repository.editFeatureUsage(values.feature, values.enabled)) {
-            is ApiResult.Success -> ApiResult.Success(data = result.data.result)
-            is ApiResult.Error -> ApiResult.Error(message = result.message)
+            is ApiResult.Success -> ApiResult.Success(data = result.data.toString())
+            is ApiResult.Error -> result
         }
     }
 

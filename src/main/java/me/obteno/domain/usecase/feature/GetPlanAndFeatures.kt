@@ -1,6 +1,6 @@
 package me.obteno.domain.usecase.feature
 
-import mapper.toPlanAndFeatures
+import app.mapper.toPlanAndFeatures
 import app.result.ApiResult
 import javax.inject.Inject
 import me.obteno.data.network.repository.FeatureUsageRepository
@@ -17,8 +17,8 @@ class GetPlanAndFeatures @Inject constructor(
 
     override suspend fun invoke(values: PlanAndFeaturesRequest): ApiResult<PlanAndFeatures> {
         return when(val result = repository.getPlanAndFeaturesUsage()) {
-            is ApiResult.Success -> ApiResult.Success(data = toPlanAndFeatures(result.data))
-            is ApiResult.Error -> ApiResult.Error(message = result.message)
+            is ApiResult.Success -> ApiResult.Success(data = result.data.toPlanAndFeatures())
+            is ApiResult.Error -> result
         }
     }
 

@@ -1,23 +1,23 @@
 package me.obteno.domain.usecase.onboarding
 
+import app.result.ApiResult
 import app.result.LoadState
+import javax.inject.Inject
 import me.obteno.data.network.model.request.ClientTutorialRatePlan
 import me.obteno.data.network.repository.TutorialRepository2
 
-class UpdateTutorialRatePlan  constructor(val repository: TutorialRepository2) {
+class UpdateTutorialRatePlan @Inject constructor(val repository: TutorialRepository2) {
 
     suspend fun updateRatePlan(planType:String):Boolean{
         val ratePlan = ClientTutorialRatePlan(planType)
 
-        // Maps the repository state to a new LoadState only to test it; Loading and Error both
-        // give false.
+        // Maps the repository result to a new LoadState only to test it; an error gives false.
         return when (val result = repository.saveTutorialRatePlan(ratePlan)) {
-            LoadState.Loading -> LoadState.Loading
-            is LoadState.Error -> LoadState.Error(
+            is ApiResult.Error -> LoadState.Error(
                 statusCode = result.statusCode,
                 errorBody = result.errorBody
             )
-            is LoadState.Success -> LoadState.Success(
+            is ApiResult.Success -> LoadState.Success(
                 data = Unit
             )
         } is LoadState.Success

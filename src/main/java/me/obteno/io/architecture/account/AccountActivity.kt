@@ -41,6 +41,7 @@ import me.obteno.io.architecture.account.signup.JoinValidNumberFragment
 import me.obteno.io.architecture.account.signup.SignUpAccountFragment
 import me.obteno.io.architecture.account.signup.SignUpAuthFragment
 import me.obteno.io.architecture.account.signup.SignUpBasicFragment
+import me.obteno.io.architecture.account.signup.SignUpFragment
 import me.obteno.io.architecture.account.signup.SignUpSuccessFragment
 import me.obteno.io.architecture.common.dialog.InputDialog
 import me.obteno.io.architecture.data.account.RegisteredAccount
@@ -318,6 +319,7 @@ class AccountActivity : Hilt_AccountActivity() {
                 JoinAccountFragment.newInstance(viewModel.account)
             FragmentIds.JOIN_FACE -> JoinFaceFragment.newInstance()
             FragmentIds.VALID_NUMBER -> JoinValidNumberFragment.newInstance(null)
+            FragmentIds.SIGN_UP -> SignUpFragment()
             FragmentIds.SIGN_UP_BASIC -> SignUpBasicFragment.create()
             FragmentIds.SIGN_UP_ACCOUNT -> SignUpAccountFragment.createInstance()
             /**

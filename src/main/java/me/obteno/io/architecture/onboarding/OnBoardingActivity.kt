@@ -2,6 +2,7 @@ package me.obteno.io.architecture.onboarding
 
 import me.obteno.io.architecture.base.IODaggerBaseActivity
 import android.os.Bundle
+import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import dagger.hilt.android.AndroidEntryPoint
 import app.di.ResourceIds2
@@ -17,20 +18,17 @@ import me.obteno.io.util.AnalysisLegacy
 import prefs.PreferenceStore
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class OnBoardingActivity : IODaggerBaseActivity() {
+@AndroidEntryPoint(IODaggerBaseActivity::class)
+class OnBoardingActivity : Hilt_OnBoardingActivity() {
 
-    private lateinit var viewModel: OnBoardingViewModel
+    private val viewModel: OnBoardingViewModel by viewModels()
 
     private var isFromRegistration = false
     private var currentFragmentType: FRAGMENT_TYPE? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        app = IOApp.instance
+        mApp = IOApp.instance
         super.onCreate(savedInstanceState)
-        // Built through the activity's own ViewModel store, so a configuration change gets back
-        // the same instance and its pending fragment state.
-        viewModel = androidx.lifecycle.L_2.a(this).a(OnBoardingViewModel::class.java) as OnBoardingViewModel
         setContentView(R.layout.activity_on_boarding)
 
         if (intent != null) {
@@ -47,7 +45,7 @@ class OnBoardingActivity : IODaggerBaseActivity() {
     }
 
     private fun showFragment(type: FRAGMENT_TYPE, addToBackStack: Boolean) {
-        val fragment: KotlinBaseFragment = when (type) {
+        val fragment: KotlinBaseFragment<*, *> = when (type) {
             FRAGMENT_TYPE.NAME -> {
                 OnBoardingNameFragment.newInstance()
             }
@@ -111,7 +109,7 @@ class OnBoardingActivity : IODaggerBaseActivity() {
         viewModel.navigateMainLive.observe(this, Observer {
             // The initial false value is delivered too and must be ignored.
             if (it)
-                navigateToMain()
+                AppNavigator.openMain(this)
         })
 
         viewModel.completeSignalLive.observe(this, Observer {
@@ -128,9 +126,9 @@ class OnBoardingActivity : IODaggerBaseActivity() {
             when (it) {
                 is OnBoardingViewModel.OnBoardingAction.ProgressAction -> {
                     if (it.switch) {
-                        showSuccess()
+                        showProgress()
                     } else {
-                        showFailure()
+                        hideProgress()
                     }
                 }
 

@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
 import app.injection.UseCaseProvider
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -26,7 +27,7 @@ import me.obteno.io.cps.R
 
 @HiltViewModel
 class OnBoardingViewModel @Inject constructor(
-        private val context: Context
+        @ApplicationContext private val context: Context
 ) : ViewModel() {
 
     lateinit var type: PROGRESS_TYPE

@@ -3,8 +3,9 @@ package me.obteno.io.architecture.plan
 import android.os.Bundle
 import androidx.activity.viewModels
 import dagger.hilt.android.AndroidEntryPoint
+import me.obteno.io.architecture.base.IODaggerBaseActivity
 import app.binding.PlanAndFeaturesBinding
-import extension.showFragmentIfAbsent
+import app.text.AppUtils.showFragmentIfAbsent
 import plan.ui.FeatureListAdapter
 import me.obteno.core.common.legacy_config.PlanAndFeature
 import me.obteno.io.IOApp
@@ -19,7 +20,7 @@ import me.obteno.io.util.AnalysisLegacy
 import garrinix.GarriNixScreen
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(IODaggerBaseActivity::class)
 class PlanAndFeaturesActivity @Inject constructor() : Hilt_PlanAndFeaturesActivity() {
     lateinit var viewDataBinding: PlanAndFeaturesBinding
     lateinit var adapter: FeatureListAdapter
@@ -31,8 +32,8 @@ class PlanAndFeaturesActivity @Inject constructor() : Hilt_PlanAndFeaturesActivi
      */
     private fun onPlanChanged(changed: Boolean) {
         if (changed) {
-            viewModel.getPlan()
-            viewModel.isLoaded = true
+            viewModel.loadPlanAndFeatures()
+            viewModel.loaded = true
         }
     }
 
@@ -68,12 +69,12 @@ class PlanAndFeaturesActivity @Inject constructor() : Hilt_PlanAndFeaturesActivi
 
                 is PlanAndFeaturesViewModel.ViewAction.OpenFeatureDetail -> {
                     showFragmentIfAbsent(
-                        supportFragmentManager, FeatureDetailDialogFragment.createInstance(
+                        supportFragmentManager, FeatureDetailDialogFragment.create(
                             action.feature,
                             action.plan,
-                            action.active,
-                            viewModel.isAttendanceEnabled(),
-                            viewModel.isScheduleEnabled()
+                            action.isActive,
+                            viewModel.attendanceEnabled,
+                            viewModel.scheduleEnabled
                         ) {
                             // The detail dialog reports back whether the plan changed, which
                             // drives the reload.
@@ -81,7 +82,7 @@ class PlanAndFeaturesActivity @Inject constructor() : Hilt_PlanAndFeaturesActivi
                         })
                 }
 
-                is PlanAndFeaturesViewModel.ViewAction.OpenDashboardLinkDialog -> {
+                is PlanAndFeaturesViewModel.ViewAction.OpenDashBoardLinkDialog -> {
                     InfoDialog2(this, "").show()
                 }
 
@@ -90,9 +91,7 @@ class PlanAndFeaturesActivity @Inject constructor() : Hilt_PlanAndFeaturesActivi
                     // RatePlanEmitter through SetLayoutContent.
                     showFragmentIfAbsent(
                         supportFragmentManager,
-                        ComposeConvertDialogFragment.create(
-                            IOApp.BOTTOM_TO_TOP
-                        ) { dismiss ->
+                        ComposeConvertDialogFragment.create { dismiss ->
                             SetLayoutContent(this).Content(dismiss)
                         })
                 }
@@ -101,16 +100,16 @@ class PlanAndFeaturesActivity @Inject constructor() : Hilt_PlanAndFeaturesActivi
 
         // EventObserver delivers each network event once, so a configuration change does not
         // replay a stale loading state.
-        viewModel.network.observe(this, EventObserver {
+        viewModel.first.observe(this, EventObserver {
             onNetworkChanged(it)
         })
     }
 
     private fun bindBackButton() {
-        viewDataBinding.toolBar.setNavigationOnClickListener {
+        viewDataBinding.toolBar.setOnBackClickListener {
             // Once a plan has changed, back goes through onBackPressed so the profile refresh and
             // home navigation happen; otherwise the screen just closes.
-            if (viewModel.isLoaded) {
+            if (viewModel.loaded) {
                 onBackPressed()
             } else {
                 finish()
@@ -130,10 +129,10 @@ class PlanAndFeaturesActivity @Inject constructor() : Hilt_PlanAndFeaturesActivi
 
     override fun onBackPressed() {
         // After a plan change, refresh the profile and open home instead of going back
-        if (viewModel.isLoaded) {
+        if (viewModel.loaded) {
             Account.updateProfile(this) {
                 AnalysisLegacy.logLogin()
-                AppNavigator.openHome(context)
+                AppNavigator.openHome(this)
             }
         } else {
             super.onBackPressed()
@@ -144,18 +143,14 @@ class PlanAndFeaturesActivity @Inject constructor() : Hilt_PlanAndFeaturesActivi
      * animationType is set before super.onCreate so the base class can apply it during creation.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        animationType = IOApp.ACTIVITY_ANIMATION
         super.onCreate(savedInstanceState)
         val binding = PlanAndFeaturesBinding.inflate(layoutInflater)
         viewDataBinding = binding
         // The lifecycle owner must be set before the view model is bound so LiveData in the layout
         // updates.
         binding.lifecycleOwner = this
-        viewModel.initialize(null)
-        viewDataBinding.viewModel = viewModel
+        viewModel.restoreState(null)
+        viewDataBinding.setViewModel(viewModel)
         setContentView(binding.root)
-        // setLayout runs after setContentView because it uses views from the binding.
-        setLayout()
-        onPrepare()
     }
 }

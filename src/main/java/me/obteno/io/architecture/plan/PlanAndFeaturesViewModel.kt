@@ -164,8 +164,8 @@ class PlanAndFeaturesViewModel @Inject constructor(@ApplicationContext context: 
         scheduleEnabled = AppUtils.isStringOne(data.schUse ?: "0")
 
         val planItem = FeatureItem.PlanItem(
-            plan = data.plan,
-            garriNix = DialogAction.OpenGarriNixDialog { plantype ->
+            data.plan,
+            DialogAction.OpenGarriNixDialog { plantype ->
                 // No guide is opened for the enterprise plan
                 if (plantype == PLAN_TYPE.ENTERPRISE) return@OpenGarriNixDialog
                 actionState.value = ViewAction.OpenDashboardGuide(plantype)
@@ -197,12 +197,12 @@ class PlanAndFeaturesViewModel @Inject constructor(@ApplicationContext context: 
         mutablePlanList.value = items
     }
 
-    private fun loadPlanAndFeatures() {
+    fun loadPlanAndFeatures() {
         viewModelScope.launch {
-            networkState.value = Event(NetworkState.loading())
+            mutableFirst.value = Event(NetworkState.loading())
             when (val result = getPlanAndFeatures(GetPlanAndFeatures.PlanAndFeaturesRequest())) {
                 is ApiResult.Success -> {
-                    networkState.value = Event(NetworkState.success())
+                    mutableFirst.value = Event(NetworkState.success())
                     // The cast assumes the use case returns PlanAndFeatures on success; any other
                     // payload type throws ClassCastException inside the coroutine.
                     applyPlanAndFeatures(result.data as PlanAndFeatures)
@@ -212,7 +212,7 @@ class PlanAndFeaturesViewModel @Inject constructor(@ApplicationContext context: 
                     // An error also posts the success state so the loading indicator is cleared,
                     // but no list is published: planList keeps its previous value, or stays unset
                     // on first load.
-                    networkState.value = Event(NetworkState.success())
+                    mutableFirst.value = Event(NetworkState.success())
                 }
 
             }

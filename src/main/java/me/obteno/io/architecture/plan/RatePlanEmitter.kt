@@ -25,7 +25,7 @@ class RatePlanEmitter(
                 // update finishes, so the new plan is in place first.
                 if (event.result) {
                     IOToast.makeFromResource(activity, R.string.PayYearMembershipRenewed).show()
-                    Account.updateProfile(activity = activity) {
+                    Account.updateProfile(activity) {
                         onRatePlanSubscribed(
                             activity,
                             dismiss
@@ -44,8 +44,8 @@ class RatePlanEmitter(
          * opens home.
          */
         private fun onRatePlanSubscribed(activity: PlanAndFeaturesActivity, dismiss: () -> Unit) {
-            activity.viewModel.getPlan()
-            activity.viewModel.isLoaded = true
+            activity.viewModel.loadPlanAndFeatures()
+            activity.viewModel.loaded = true
             dismiss()
         }
     }

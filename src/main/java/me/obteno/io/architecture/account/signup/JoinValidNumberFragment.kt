@@ -197,7 +197,7 @@ class JoinValidNumberFragment :
 
     /**
      * Declining terms does nothing. On agreement the account, name and consent lists are stored on
-     * the activity view model before SIGN_UP is shown, so that screen can read them.
+     * the activity view model before JOIN_ACCOUNT is shown, so that screen can read them.
      */
     private fun saveSignUpData(agree: Boolean, agreeTerms: List<TermsType>?, agreeMarketings: List<MarketingType>?) {
         if (agree) {
@@ -207,7 +207,7 @@ class JoinValidNumberFragment :
             activityViewModel.displayName = viewModel.phoneInput.value as String?
             activityViewModel.termsTypes = agreeTerms
             activityViewModel.marketingTypes = agreeMarketings
-            activityViewModel.navigate(FragmentIds.SIGN_UP)
+            activityViewModel.navigate(FragmentIds.JOIN_ACCOUNT)
         }
     }
 

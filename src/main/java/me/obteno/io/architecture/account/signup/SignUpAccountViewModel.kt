@@ -2,7 +2,9 @@ package me.obteno.io.architecture.account.signup
 
 import android.content.Context
 import android.os.Bundle
+import android.text.Editable
 import android.text.InputFilter
+import android.text.TextWatcher
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.injection.UseCaseProvider
@@ -25,6 +27,8 @@ import me.obteno.io.architecture.kotlin.SingleLiveEvent
 import me.obteno.io.net.data.DeviceHistoryData
 import me.obteno.io.shared.terms.MarketingType
 import me.obteno.io.shared.terms.TermsType
+import me.obteno.io.cps.R
+import validation.Validator
 
 /**
  * Sign-up of a new company (FragmentIds.SIGN_UP_ACCOUNT): the company name, the administrator's
@@ -52,6 +56,50 @@ class SignUpAccountViewModel @Inject constructor(@ApplicationContext context: Co
     val accountNameData = MutableLiveData<String>()
     val displayNameData = MutableLiveData<String>()
     val nicknameData = MutableLiveData<String>()
+
+    // what the form's layout shows beside the fields: a blank company or administrator name, a
+    // password that breaks a rule, each rule's state (length 8-20, a digit, a letter, a symbol;
+    // null while the password is empty) and whether the form can be sent
+    private val validator = Validator()
+    val subtitleText: LiveData<String> = MutableLiveData()
+    val tenthText = MutableLiveData<String>()
+    val sixthText = MutableLiveData(context.getString(R.string.password_rule, 8, 20))
+    val emailError = MutableLiveData<Boolean>()
+    val nameError = MutableLiveData<Boolean>()
+    val passwordError = MutableLiveData<Boolean>()
+    val sixthTextState = MutableLiveData<Boolean>()
+    val seventhTextState = MutableLiveData<Boolean>()
+    val eighthTextState = MutableLiveData<Boolean>()
+    val ninthTextState = MutableLiveData<Boolean>()
+    val submitEnabled = MutableLiveData(false)
+
+    val emailWatcher: TextWatcher = FormWatcher { emailError.value = it.isBlank() }
+    val inputWatcher: TextWatcher = FormWatcher { nameError.value = displayNameData.value.isNullOrBlank() }
+    val passwordWatcher: TextWatcher = FormWatcher { password ->
+        val rules = if (password.isEmpty()) null else listOf(
+            validator.isAtLeastLength(password, 8) && validator.isAtMostLength(password, 20),
+            validator.isMatchingFirstPattern(password),
+            validator.isMatchingSecondPattern(password),
+            validator.isMatchingThirdPattern(password)
+        )
+        sixthTextState.value = rules?.get(0)
+        seventhTextState.value = rules?.get(1)
+        eighthTextState.value = rules?.get(2)
+        ninthTextState.value = rules?.get(3)
+        passwordError.value = rules != null && false in rules
+    }
+
+    private inner class FormWatcher(private val check: (String) -> Unit) : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+        override fun afterTextChanged(s: Editable?) {
+            check(s?.toString() ?: "")
+            submitEnabled.value = listOf(accountNameData, displayNameData, phoneData, nicknameData)
+                .all { !it.value.isNullOrBlank() } && passwordError.value == false
+        }
+    }
 
     /**
      * Names keep letters, digits, spaces and punctuation; pictographs such as emoji are dropped.

@@ -3,6 +3,7 @@ package me.obteno.io.architecture.account.signup
 import androidx.fragment.app.activityViewModels
 import app.binding.CardOptionsBinding
 import dagger.hilt.android.AndroidEntryPoint
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.architecture.ext.applyStyle
 import me.obteno.io.architecture.ext.createColoredText
@@ -13,8 +14,8 @@ import util.Analysis
 import util.Analysis.SignUp.Action
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class SignUpFragment: SignUpFragmentBase<CardOptionsBinding, SignUpViewModel>(SignUpViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class SignUpFragment: Hilt_SignUpFragment<CardOptionsBinding, SignUpViewModel>(SignUpViewModel::class.java) {
 
     /**
      * Shared with the activity so screen changes are sent to the host rather than handled here.
@@ -47,19 +48,19 @@ class SignUpFragment: SignUpFragmentBase<CardOptionsBinding, SignUpViewModel>(Si
     }
 
     private fun onCreateClick() {
-        Analysis.SignUpTracker.Log(Action.CreatCom)
-        ioViewModel.sendEvent(FragmentIds.createScreen)
+        Analysis.SignUpTracker.log(Action.CreatCom)
+        ioViewModel.navigate(FragmentIds.createScreen)
     }
 
     private fun onSignUpClick() {
-        Analysis.SignUpTracker.Log(Action.SignUp)
-        ioViewModel.sendEvent(FragmentIds.signUpFormScreen)
+        Analysis.SignUpTracker.log(Action.SignUp)
+        ioViewModel.navigate(FragmentIds.signUpFormScreen)
     }
 
-    private fun onAgreementClick() { ioViewModel.sendEvent(FragmentIds.agreementScreen) }
+    private fun onAgreementClick() { ioViewModel.navigate(FragmentIds.agreementScreen) }
 
     override fun setupToolbar() {
-        viewDataBinding.toolbar.setOnNavigationClickListener { onBackClicked() }
+        viewDataBinding.toolbar.setOnBackClickListener { onBackClicked() }
     }
 
     private fun onBackClicked() {

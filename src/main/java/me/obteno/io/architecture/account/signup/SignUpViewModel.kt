@@ -4,13 +4,15 @@ import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.LiveData
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import prefs.PreferenceStore
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.architecture.kotlin.SingleLiveEvent
 import me.obteno.io.net.IORestClient
 
 @HiltViewModel
-class SignUpViewModel(context: Context) : KotlinBaseViewModel(context) {
+class SignUpViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context) {
     private val serverResetEvent = SingleLiveEvent<Unit>()
     val serverReset: LiveData<Unit> = serverResetEvent
 

@@ -4,6 +4,8 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import me.obteno.data.network.repository.TutorialRepository2
+import me.obteno.data.network.repository.remote.TutorialRemoteDataSource
 import me.obteno.io.architecture.data.source.remote.OnBoardingRemoteDataSource
 
 @InstallIn(SingletonComponent::class)
@@ -15,4 +17,12 @@ class OnBoardingRepositoryModule {
      */
     @Provides
     fun provideOnBoardingDataSource(): OnBoardingDataSource = OnBoardingRemoteDataSource()
+
+    /**
+     * The tutorial steps of the rate-plan step (UpdateTutorialRatePlan), over the same onboarding
+     * calls.
+     */
+    @Provides
+    fun provideTutorialRepositoryModule(dataSource: OnBoardingDataSource): TutorialRepository2 =
+        TutorialRepository2(TutorialRemoteDataSource(dataSource))
 }

@@ -8,16 +8,16 @@ import app.binding.OnBoardingBinding
 import app.resources2.StringIds
 import dagger.hilt.android.AndroidEntryPoint
 import me.obteno.io.architecture.onboarding.OnBoardingViewModel
-import me.obteno.io.architecture.onboarding.welcome.viewmodel.OnBoardingNameViewModel
+import me.obteno.io.architecture.onboarding.welcome.viewmodel.CompanyInfoViewModel
 import me.obteno.io.data.AppNavigator
 import me.obteno.io.data.FragmentIds
-import keyboard.KeyboardVisibility
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import java.util.regex.Pattern
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseFragment::class)
 class OnBoardingNameFragment :
-    KotlinBaseFragment<OnBoardingBinding, OnBoardingNameViewModel>(OnBoardingNameViewModel::class.java) {
+    Hilt_OnBoardingNameFragment<OnBoardingBinding, CompanyInfoViewModel>(CompanyInfoViewModel::class.java) {
 
     private val activityViewModel: OnBoardingViewModel by activityViewModels()
     // Special characters that make a name invalid
@@ -71,11 +71,10 @@ class OnBoardingNameFragment :
 
     override fun setupAdapter() {}
 
-    private val nameViewModel: OnBoardingNameViewModel
-        get() = viewModel as OnBoardingNameViewModel
+    private val nameViewModel: CompanyInfoViewModel
+        get() = viewModel
 
-    override val fragmentId: Int
-        get() = FragmentIds.ONBOARDING_NAME
+    override fun getFragmentId() = FragmentIds.ONBOARDING_NAME
 
     private fun setupInitialState() {}
 
@@ -101,12 +100,12 @@ class OnBoardingNameFragment :
 
         // Every change to the shared name value re-runs validation, which keeps error text, toggle
         // and flag in step with the field.
-        activityViewModel.fourthLive.observe(this) {
+        activityViewModel._clientName.observe(this) {
             onNameChanged(it)
         }
 
         // When the keyboard hides, focus leaves the field so the cursor does not stay active.
-        KeyboardVisibility.observe(requireActivity(), viewLifecycleOwner) { hasFocus ->
+        KeyboardVisibilityEvent.setEventListener(requireActivity(), viewLifecycleOwner) { hasFocus ->
             onFocusChanged(hasFocus)
         }
     }

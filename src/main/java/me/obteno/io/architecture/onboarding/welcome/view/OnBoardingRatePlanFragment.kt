@@ -13,16 +13,15 @@ import me.obteno.io.data.Account
 import me.obteno.io.data.AppNavigator
 import me.obteno.io.data.FragmentIds
 
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseFragment::class)
 class OnBoardingRatePlanFragment :
-    KotlinBaseFragment<ComposeBinding2, OnBoardingRatePlanViewModel>(OnBoardingRatePlanViewModel::class.java) {
+    Hilt_OnBoardingRatePlanFragment<ComposeBinding2, OnBoardingRatePlanViewModel>(OnBoardingRatePlanViewModel::class.java) {
 
     private val activityViewModel: OnBoardingViewModel by activityViewModels()
 
     override fun setupAdapter() {}
 
-    override val fragmentId: Int
-        get() = FragmentIds.ONBOARDING_RATE_PLAN
+    override fun getFragmentId() = FragmentIds.ONBOARDING_RATE_PLAN
 
     override fun setupToolbar() {}
 
@@ -52,7 +51,7 @@ class OnBoardingRatePlanFragment :
                             // The next step begins only inside the profile update callback, so the
                             // flow advances after that update reports back.
                             Account.updateProfile(baseActivity){
-                                activityViewModel.moveToNextStep()
+                                activityViewModel.loadFragmentByType(requireContext())
                             }
                         }
                     }

@@ -50,7 +50,7 @@ class CompanyInfoViewModel @Inject constructor(
     /**
      * These setters write value directly, so they must be called on the main thread.
      */
-    fun setLoading(value: Boolean) {
+    fun setHasInput(value: Boolean) {
         _loading.value = value
     }
 

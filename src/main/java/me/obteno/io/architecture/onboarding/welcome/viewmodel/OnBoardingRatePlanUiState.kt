@@ -1,6 +1,6 @@
 package me.obteno.io.architecture.onboarding.welcome.viewmodel
 
-import app.collections.ImmutableList
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Đại diện cho toàn bộ trạng thái UI của màn hình.

@@ -3,8 +3,8 @@ package me.obteno.io.architecture.onboarding.welcome.viewmodel
 import android.content.Context
 import android.os.Bundle
 
-import app.collections.persistentListOf
-import app.collections.toPersistentList
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toPersistentList
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 

@@ -3,7 +3,7 @@ package me.obteno.io.architecture.onboarding.welcome.viewmodel
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 
-import app.collections.ImmutableList
+import kotlinx.collections.immutable.ImmutableList
 
 import util.Analysis.Onboard.SubAction
 
