@@ -21,7 +21,8 @@ public class AesCipher {
     public final Key key;
 
     public AesCipher(String key, String iv) {
-        this.iv = iv.substring(0, 16);
+        // The IV is 16 characters: a longer one is cut, a shorter one filled with zero characters.
+        this.iv = (iv + "\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0").substring(0, 16);
         byte[] keyBytes = new byte[32];
         byte[] givenKeyBytes = key.getBytes(StandardCharsets.UTF_8);
         System.arraycopy(givenKeyBytes, 0, keyBytes, 0, Math.min(givenKeyBytes.length, 32));

@@ -90,6 +90,7 @@ public final class StubBackend implements AutoCloseable {
         this.server = server;
         this.store = store;
         // one line an area
+        areas.add(new AccountApi(this));
     }
 
     /** The calls of one area of the app: each answers the paths it knows and returns whether it did. */
@@ -195,6 +196,8 @@ public final class StubBackend implements AutoCloseable {
         String type = call.header("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             parseForm(text, call.params);
+        } else if (type != null && type.startsWith("multipart/form-data")) {
+            parseMultipart(text, type, call.params);
         } else if (type == null || type.contains("json")) {
             JsonElement json = JsonParser.parseString(text);
             if (json.isJsonObject()) {
@@ -203,6 +206,21 @@ public final class StubBackend implements AutoCloseable {
                     call.params.put(e.getKey(), v.isJsonNull() ? null : v.isJsonPrimitive() ? v.getAsString() : v.toString());
                 }
             }
+        }
+    }
+
+    /** The text parts of a multipart form by their names; a file part gives its file name. */
+    private static void parseMultipart(String text, String type, Map<String, String> into) {
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"(?:; filename=\"([^\"]*)\")?").matcher(part);
+            if (split < 0 || !name.find()) {
+                continue;
+            }
+            String value = part.substring(split + 4);
+            into.put(name.group(1), name.group(2) != null ? name.group(2)
+                    : value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value);
         }
     }
 

@@ -56,7 +56,7 @@ public class AccountDialogBinding extends DialogBinding implements ClickListener
                 , (View) bindings[5], (IOTextView) bindings[4], (IRecyclerView) bindings[3]);
         // Clearing tags removes the binding markers placed by the layout, so later tag use on
         // these views starts empty.
-        this.title.setTag(null);
+        this.mTitleView.setTag(null);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (CardView) bindings[1];
@@ -237,21 +237,23 @@ public class AccountDialogBinding extends DialogBinding implements ClickListener
         if ((dirtyFlags & 0x10L) != 0) {
 
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt
-                    .setDebouncedClickListener(this.title, mCallback1);
+                    .setDebouncedClickListener(this.mTitleView, mCallback1);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt
-                    .setVisibleOrGone(this.title, viewModelSignUpFlagGetValue);
+                    .setVisibleOrGone(this.mTitleView, viewModelSignUpFlagGetValue);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            com.lib.app.base.callbacks.setText(this.mboundView2, viewModelMessageGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModelMessageGetValue);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt
-                    .submitListItems(this.mRecycler, viewModelAccountsGetValue);
+            // The accounts go to the dialog's adapter as the hub's submitListItems hands them.
+            if (viewModelAccountsGetValue != null && this.mRecycler.getAdapter() instanceof me.obteno.io.architecture.account.dialog.AlreadyRegisteredDialogFragment.Adapter) {
+                ((me.obteno.io.architecture.account.dialog.AlreadyRegisteredDialogFragment.Adapter) this.mRecycler.getAdapter()).submitList((java.util.ArrayList) viewModelAccountsGetValue);
+            }
         }
     }
 

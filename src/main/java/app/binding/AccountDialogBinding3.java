@@ -14,8 +14,6 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
-import adapters.ViewAdapters;
-import compat.ContextDrawables;
 import me.obteno.io.architecture.account.dialog.TryDemoViewModel;
 
 /**
@@ -345,14 +343,14 @@ public class AccountDialogBinding3 extends AccountDialogBinding2 implements Clic
 
 
                         if (viewModel != null) {
-                            // read viewModel.getPasswordVisibleState()
-                            viewModelPasswordVisibleState = viewModel.getPasswordVisibleState();
+                            // read viewModel.getPasswordVisible()
+                            viewModelPasswordVisibleState = viewModel.getPasswordVisible();
                         }
                         updateLiveDataRegistration(2, viewModelPasswordVisibleState);
 
 
                     if (viewModelPasswordVisibleState != null) {
-                        // read viewModel.getPasswordVisibleState().getValue()
+                        // read viewModel.getPasswordVisible().getValue()
                         viewModelPasswordVisibleStateGetValue = ViewDataBinding.safeUnbox((java.lang.Boolean) viewModelPasswordVisibleState.getValue());
                     }
                 // Bits 0x400 and 0x200 record the chosen branch and are not read again in this
@@ -419,7 +417,7 @@ public class AccountDialogBinding3 extends AccountDialogBinding2 implements Clic
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            ViewAdapters.setBackgroundDrawable(this.ivIcon, viewModelPasswordVisibleStateGetValueIvIconAndroidRAttrIcon);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.ivIcon, viewModelPasswordVisibleStateGetValueIvIconAndroidRAttrIcon);
             // The input type is applied only when the build SDK is 3 or higher.
             if (ViewDataBinding.getBuildSdkInt() >= 3) {
                 this.inputCode.setInputType(viewModelPasswordVisibleStateGetValueInputCodeAndroidInputTypeTextVisiblePasswordInputTypeTextPassword);

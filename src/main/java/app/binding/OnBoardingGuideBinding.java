@@ -73,13 +73,16 @@ public class OnBoardingGuideBinding extends OnBoardingGuideDialogBinding {
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
         case 54 :
-            setListener((OnBoardingGuideDialogFragment.Listener) variable);
+            setListener((OnBoardingGuideDialogFragment.BannerViewModel) variable);
             return true;
         }
         return false;
     }
 
-    public void setListener( OnBoardingGuideDialogFragment.Listener Listener) {
+    /** The dialog's view model, the variable the dialog base binds. */
+    public OnBoardingGuideDialogFragment.BannerViewModel listener;
+
+    public void setListener( OnBoardingGuideDialogFragment.BannerViewModel Listener) {
         // Only stores the listener. No dirty bit is set and no rebind is requested, because no
         // view expression reads it in executeBindings.
         this.listener = Listener;

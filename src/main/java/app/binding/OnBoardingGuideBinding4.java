@@ -89,7 +89,7 @@ public class OnBoardingGuideBinding4 extends OnBoardingGuideBinding3 {
     public void setGuide(MemberViewModel Guide) {
         // Only stores the model: no dirty bit is set and no rebind is requested, so the views do
         // not change.
-        this.handler = Guide;
+        this.mHandler = Guide;
     }
 
     @Override

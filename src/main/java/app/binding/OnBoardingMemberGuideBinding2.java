@@ -81,7 +81,7 @@ public class OnBoardingMemberGuideBinding2 extends OnBoardingGuideBinding5 {
     // Only variable id 54 is accepted; any other id returns false so the caller knows it was not
     // handled.
     if (54 == variableId) {
-      setGuide((OnBoardingMemberGuideFragment.OnBoardingPresenter) variable);
+      setGuide((OnBoardingMemberGuideFragment.MemberViewModel) variable);
     }
     else {
       return false;
@@ -94,10 +94,10 @@ public class OnBoardingMemberGuideBinding2 extends OnBoardingGuideBinding5 {
     return false;
   }
   @Override
-  public void setGuide(OnBoardingMemberGuideFragment.OnBoardingPresenter Guide) {
+  public void setGuide(OnBoardingMemberGuideFragment.MemberViewModel Guide) {
     // The guide is stored without setting a dirty flag or requesting a rebind, since no view reads
     // it.
-    this.guide = Guide;
+    this.mGuide = Guide;
   }
 
 }

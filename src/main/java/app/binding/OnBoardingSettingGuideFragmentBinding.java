@@ -63,7 +63,7 @@ public class OnBoardingSettingGuideFragmentBinding extends SettingGuideBinding
     // listeners
     public final View.OnClickListener mCallback3;
     /**
-     * The number passed to each callback is the sourceId that _internalCallbackOnClick switches
+     * The number passed to each callback is the sourceId that onClick switches
      * on, so a listener and its case must keep the same number.
      */
     public final View.OnClickListener mCallback1;
@@ -182,7 +182,7 @@ public class OnBoardingSettingGuideFragmentBinding extends SettingGuideBinding
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         // Each case reads mViewModel only when the click happens; a click before setViewModel, or
         // after it is set to null, does nothing.
         switch(sourceId) {
@@ -194,7 +194,7 @@ public class OnBoardingSettingGuideFragmentBinding extends SettingGuideBinding
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onSecondItemClick();
+                    viewModel.openSupport();
                 }
                 break;
             }
@@ -206,7 +206,7 @@ public class OnBoardingSettingGuideFragmentBinding extends SettingGuideBinding
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onTitleClick();
+                    viewModel.openGuide();
                 }
                 break;
             }
@@ -218,7 +218,7 @@ public class OnBoardingSettingGuideFragmentBinding extends SettingGuideBinding
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onThirdItemClick();
+                    viewModel.openWorkplaceExplorer();
                 }
                 break;
             }
@@ -230,7 +230,7 @@ public class OnBoardingSettingGuideFragmentBinding extends SettingGuideBinding
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onFirstItemClick();
+                    viewModel.openStore();
                 }
                 break;
             }
@@ -242,7 +242,7 @@ public class OnBoardingSettingGuideFragmentBinding extends SettingGuideBinding
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onFourthItemClick();
+                    viewModel.showOpLeaders();
                 }
                 break;
             }

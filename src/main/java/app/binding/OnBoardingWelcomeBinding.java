@@ -54,7 +54,7 @@ public class OnBoardingWelcomeBinding extends OnBoardingBinding implements
             String nameJavaLangString = app.dialog.IOInputBindingsKt.getInputText(inputField);
             // localize variables for thread safety
             // viewModel
-            me.obteno.io.architecture.onboarding.OnBoardingViewModel viewModel = OnBoardingWelcomeBinding.this.viewModel;
+            me.obteno.io.architecture.onboarding.OnBoardingViewModel viewModel = OnBoardingWelcomeBinding.this.mViewModel;
             // viewModel.name
             androidx.lifecycle.MutableLiveData viewModelName = null;
             // viewModel.name != null
@@ -203,7 +203,7 @@ public class OnBoardingWelcomeBinding extends OnBoardingBinding implements
     @Override
     public void setViewModel(OnBoardingViewModel viewModel) {
         // Only the name group includes 0x10, so a new viewModel rereads the name only.
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
@@ -212,7 +212,7 @@ public class OnBoardingWelcomeBinding extends OnBoardingBinding implements
     }
 
     public void setWelcomeViewModel(CompanyInfoViewModel welcomeViewModel) {
-        this.welcomeViewModel = welcomeViewModel;
+        this.mWelcomeViewModel = welcomeViewModel;
         synchronized (this) {
             // 0x20 is in the active, title and enabled masks but not in the name mask.
             dirtyFlags |= 0x20L;
@@ -228,8 +228,8 @@ public class OnBoardingWelcomeBinding extends OnBoardingBinding implements
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        me.obteno.io.architecture.onboarding.OnBoardingViewModel viewModel = this.viewModel;
-        me.obteno.io.architecture.onboarding.welcome.viewmodel.CompanyInfoViewModel welcomeViewModel = this.welcomeViewModel;
+        me.obteno.io.architecture.onboarding.OnBoardingViewModel viewModel = this.mViewModel;
+        me.obteno.io.architecture.onboarding.welcome.viewmodel.CompanyInfoViewModel welcomeViewModel = this.mWelcomeViewModel;
         // 0x54 is full rebind 0x40, viewModel 0x10 and the name field 0x4.
         long viewModelTextDirtyFlags = dirtyFlags & 0x54L;
         java.lang.String viewModelTextJavaLangString = null;
@@ -307,7 +307,7 @@ public class OnBoardingWelcomeBinding extends OnBoardingBinding implements
             TextViewBindingAdapter.setText(this.descriptionText, viewModelTextJavaLangString);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            app.dialog.IOInputBindingsKt.setInputState(this.inputField, welcomeViewModelInactive);
+            app.dialog.IOInputBindingsKt.setInputViewStatus(this.inputField, welcomeViewModelInactive);
             // setActivated requires API 11, so on older builds the root keeps its previous state.
             if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.rootLayout.setActivated(welcomeViewModelActive);
@@ -323,7 +323,7 @@ public class OnBoardingWelcomeBinding extends OnBoardingBinding implements
     public final void onClick(int viewId, android.view.View callbackArg0) {
         // localize variables for thread safety
         // viewModel
-        me.obteno.io.architecture.onboarding.OnBoardingViewModel viewModel = this.viewModel;
+        me.obteno.io.architecture.onboarding.OnBoardingViewModel viewModel = this.mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 

@@ -588,7 +588,7 @@ public class PasswordExpiredBinding2 extends PasswordExpiredBinding implements C
             TextViewBindingAdapter.setText(this.cancelText, guideTextValue);
         }
         if ((dirtyFlags & 0x6080L) != 0) {
-            ViewBindingAdaptersKt.setEnabledState(this.noticeText, primaryActionEnabled);
+            ViewBindingAdaptersKt.setTextViewEnabled(this.noticeText, primaryActionEnabled);
         }
     }
 

@@ -75,7 +75,7 @@ public class PlanFeatureBinding extends CategoryBinding implements ClickListener
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet;
         if (25 == variableId) {
-            setFeature((plan.ui.FeatureItem.Feature) variable);
+            setCategory((plan.ui.FeatureItem.Feature) variable);
             variableSet = true;
         }
         else {
@@ -85,7 +85,7 @@ public class PlanFeatureBinding extends CategoryBinding implements ClickListener
     }
 
     @Override
-    public void setFeature(@Nullable plan.ui.FeatureItem.Feature feature) {
+    public void setCategory(@Nullable plan.ui.FeatureItem.Feature feature) {
         this.category = feature;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -112,7 +112,7 @@ public class PlanFeatureBinding extends CategoryBinding implements ClickListener
             if (featureOpenFeature != null) {
                 Function1 featureOpenFeatureAction = featureOpenFeature.getAction();
                 if (featureOpenFeatureAction != null) {
-                    featureOpenFeatureAction.invoke(feature.isEnabled());
+                    featureOpenFeatureAction.invoke(feature.getFeatureInfo());
                 }
             }
         }
@@ -135,8 +135,8 @@ public class PlanFeatureBinding extends CategoryBinding implements ClickListener
         if ((dirtyFlags & 0x3L) != 0) {
             G.PlanAndFeatures.FEATURES featureIsEnabled = null;
             if (feature != null) {
-                featureFeatureInfo = feature.getFeatureInfo();
-                featureIsEnabled = feature.isEnabled();
+                featureFeatureInfo = feature.isEnable();
+                featureIsEnabled = feature.getFeatureInfo();
             }
             // Bits 2 and 3 record which colour branch was taken. They are only set on the local
             // copy and are never read again.

@@ -19,9 +19,6 @@ import androidx.databinding.ViewDataBinding;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import actions.MoreActionResult;
-import adapters.BackgroundBindingAdapters;
-import adapters.ColorBindingAdapters;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.data.G;
@@ -132,7 +129,7 @@ public class PlanFeatureBinding2 extends ExpenseCardBinding implements ClickList
 
     @Override
     public void setItem(FeatureItem.PlanItem Item) {
-        this.item = Item;
+        this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -152,7 +149,7 @@ public class PlanFeatureBinding2 extends ExpenseCardBinding implements ClickList
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        FeatureItem.PlanItem item = this.item;
+        FeatureItem.PlanItem item = this.mItem;
         // 0x3 is item (0x1) plus all bindings (0x2).
         long itemFlags = 0x3L & dirtyFlags;
         // Stays null when item is null, which makes freeTrialPlan false and the label resource 0.
@@ -213,13 +210,13 @@ public class PlanFeatureBinding2 extends ExpenseCardBinding implements ClickList
             itemKoreanVisible = false;
         }
         if (itemFlags != 0) {
-            BackgroundBindingAdapters.setBackground(this.container, ColorBindingAdapters.toDrawable(highlightColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.container, androidx.databinding.adapters.Converters.convertColorToDrawable(highlightColor));
             ViewBindingAdaptersKt.setVisibleOrGone(this.mboundView2, freeTrialPlan);
             TextViewBindingAdapter.setText(this.mboundView7, itemGuideText);
             TextViewBindingAdapter.setText(this.titleView, itemValidityText);
             ViewBindingAdaptersKt.setVisibleOrGone(this.titleView, itemIsPurchasable);
             TextViewBindingAdapter.setText(this.subtitleView, itemPriceLabel);
-            BackgroundBindingAdapters.setBackground(this.valueView, ColorBindingAdapters.toDrawable(badgeColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.valueView, androidx.databinding.adapters.Converters.convertColorToDrawable(badgeColor));
             // The int overload of setText treats the value as a string resource id.
             this.valueView.setText(itemPlanTypeLabel);
             ViewBindingAdaptersKt.setVisibleOrGone(this.layout2, itemIsFreeTrial);
@@ -234,42 +231,41 @@ public class PlanFeatureBinding2 extends ExpenseCardBinding implements ClickList
         }
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         // Source ids match the numbers given to ClickListeners: 1 is container, 2 is label1, 3 is
         // mboundView10.
         switch(sourceId) {
             case 1: {
-                // this.item is read at click time, so the item bound when the click happens is
+                // this.mItem is read at click time, so the item bound when the click happens is
                 // used. Every null along the chain ends the click quietly.
-                FeatureItem.PlanItem item = this.item;
+                FeatureItem.PlanItem item = this.mItem;
                 if (item != null) {
                     DialogAction.OpenGarriNixDialog callbackOpenGarriNixDialog = item.getOpenGarriNixDialog();
                     if (callbackOpenGarriNixDialog != null) {
                         Function1 callbackOpenGarriNixDialogAction = callbackOpenGarriNixDialog.getAction();
                         if (callbackOpenGarriNixDialogAction != null) {
-                            // The action receives the item's plan type. The result is cast and
-                            // ignored, so the cast can throw if the action returns another type.
-                            MoreActionResult itCallback = (MoreActionResult) callbackOpenGarriNixDialogAction.invoke(item.getPlanType());
+                            // The action receives the item's plan type.
+                            callbackOpenGarriNixDialogAction.invoke(item.getPlanType());
                         }
                     }
                 }
                 break;
             }
             case 2: {
-                FeatureItem.PlanItem item = this.item;
+                FeatureItem.PlanItem item = this.mItem;
                 if (item != null) {
                     DialogAction.OpenDashBoardLinkDialog callbackOpenDashBoardLinkDialog = item.getOpenDashBoardLinkDialog();
                     if (callbackOpenDashBoardLinkDialog != null) {
                         Function0 callback = callbackOpenDashBoardLinkDialog.getAction();
                         if (callback != null) {
-                            MoreActionResult itCallback = (MoreActionResult) callback.invoke();
+                            callback.invoke();
                         }
                     }
                 }
                 break;
             }
             case 3: {
-                FeatureItem.PlanItem item = this.item;
+                FeatureItem.PlanItem item = this.mItem;
                 if (item != null) {
                     // The select-rate-plan action reuses the dashboard-link dialog type and is
                     // invoked with no argument.
@@ -277,7 +273,7 @@ public class PlanFeatureBinding2 extends ExpenseCardBinding implements ClickList
                     if (callbackOpenSelectRatePlan != null) {
                         Function0 callback = callbackOpenSelectRatePlan.getAction();
                         if (callback != null) {
-                            MoreActionResult itCallback = (MoreActionResult) callback.invoke();
+                            callback.invoke();
                         }
                     }
                 }

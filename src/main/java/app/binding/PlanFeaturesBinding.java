@@ -99,7 +99,7 @@ public class PlanFeaturesBinding extends PlanAndFeaturesBinding {
 
     @Override
     public void setViewModel(PlanAndFeaturesViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -117,7 +117,7 @@ public class PlanFeaturesBinding extends PlanAndFeaturesBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PlanAndFeaturesViewModel viewModel = this.viewModel;
+        PlanAndFeaturesViewModel viewModel = this.mViewModel;
         LiveData viewModelPlanList = null;
 
         // Any of the three bits re-reads the list, since a new view model means a new LiveData.
@@ -139,7 +139,12 @@ public class PlanFeaturesBinding extends PlanAndFeaturesBinding {
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            ViewBindingAdaptersKt.submitListItems(this.recyclerView, androidxDatabindingViewDataBindingSafeUnboxViewModelPlanList2);
+            // The plan list goes to the screen's FeatureListAdapter as the hub's submitListItems
+            // hands it (more than three items are cut to the first two).
+            java.util.List<Object> planList = androidxDatabindingViewDataBindingSafeUnboxViewModelPlanList2;
+            if (planList != null && this.recyclerView.getAdapter() instanceof plan.ui.FeatureListAdapter) {
+                ((plan.ui.FeatureListAdapter) this.recyclerView.getAdapter()).submitList(planList.size() > 3 ? planList.subList(0, 2) : planList);
+            }
         }
     }
 }

@@ -10,7 +10,6 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextAdapters;
 import app.callbacks.ResultListener;
 import me.obteno.io.architecture.data.account.Client;
 import me.obteno.io.architecture.data.account.RegisteredAccount;
@@ -132,7 +131,7 @@ public class RegisteredAccountBindingImpl extends RegisteredAccountBinding imple
                     // read account.clientInfo
                     accountClientInfo = account.clientInfo;
                     // read account.isAuth
-                    accountIsAuth = account.isAuth;
+                    accountIsAuth = account.getIsAuth();
                 }
 
 
@@ -166,8 +165,8 @@ public class RegisteredAccountBindingImpl extends RegisteredAccountBinding imple
         }
 
         if ((dirtyFlags & 0x5L) != 0) {
-                TextAdapters.setText(this.titleView, accountIsAuthText);
-                TextAdapters.setText(this.subtitleView, accountClientInfoClientName);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, accountIsAuthText);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, accountClientInfoClientName);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 

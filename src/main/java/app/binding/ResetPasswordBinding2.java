@@ -64,15 +64,15 @@ public class ResetPasswordBinding2 extends ResetPasswordBinding implements Click
     };
 
     /**
-     * Same as firstInputCallback, for passwordRepeatInput and getPasswordRepeat().
+     * Same as firstInputCallback, for confirmInput and getPasswordRepeat().
      */
     public InverseBindingListener secondInputCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = ViewBindingAdaptersKt.getInputEditText(ResetPasswordBinding2.this.passwordRepeatInput);
+            String text = ViewBindingAdaptersKt.getInputEditText(ResetPasswordBinding2.this.confirmInput);
             ResetPasswordViewModel viewModel = ResetPasswordBinding2.this.viewModel;
             if (viewModel != null) {
-                MutableLiveData<String> passwordRepeatLiveData = viewModel.getPasswordRepeat();
+                MutableLiveData<String> passwordRepeatLiveData = viewModel.getConfirmPassword();
                 if (passwordRepeatLiveData != null) {
                     passwordRepeatLiveData.setValue(text);
                 }
@@ -116,16 +116,16 @@ public class ResetPasswordBinding2 extends ResetPasswordBinding implements Click
 
         // Clearing the binding tags keeps them from being matched again once the views are mapped.
         this.passwordInput.setTag(null);
-        this.passwordRepeatInput.setTag(null);
+        this.confirmInput.setTag(null);
         this.mRootLayout = (LinearLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        this.resetButton.setTag(null);
-        this.passwordRepeatError.setTag(null);
-        this.lengthRuleText.setTag(null);
-        this.letterRuleText.setTag(null);
-        this.digitRuleText.setTag(null);
-        this.symbolRuleText.setTag(null);
-        this.passwordHint.setTag(null);
+        this.submitView.setTag(null);
+        this.errorView.setTag(null);
+        this.linkView.setTag(null);
+        this.noteView.setTag(null);
+        this.tipView.setTag(null);
+        this.titleView.setTag(null);
+        this.hintView.setTag(null);
 
         setRootTag(view);
         // Source id 1 is passed back as sourceId to _internalCallbackOnClick. Only one click
@@ -378,7 +378,7 @@ public class ResetPasswordBinding2 extends ResetPasswordBinding implements Click
             if ((12289 & dirtyFlags) != 0) {
                 LiveData<String> pwHintTextLiveData = null;
                 if (viewModel != null) {
-                    pwHintTextLiveData = viewModel.getPasswordHint();
+                    pwHintTextLiveData = viewModel.getPasswordRule();
                 }
                 // updateLiveDataRegistration must run even when the LiveData is null. It drops the
                 // observer from the previous view model, so slot 0 no longer fires for an old
@@ -391,7 +391,7 @@ public class ResetPasswordBinding2 extends ResetPasswordBinding implements Click
             if ((12290 & dirtyFlags) != 0) {
                 LiveData<Boolean> pwLetterLiveData = null;
                 if (viewModel != null) {
-                    pwLetterLiveData = viewModel.getLetterRule();
+                    pwLetterLiveData = viewModel.getLetterErrorLive();
                 }
                 updateLiveDataRegistration(1, pwLetterLiveData);
                 Boolean letterLiveValue2 = null;
@@ -414,17 +414,17 @@ public class ResetPasswordBinding2 extends ResetPasswordBinding implements Click
                     }
                 }
                 pwLetInputTintColor2 = letterLiveValue ? ViewDataBinding.getColorFromResource(
-                        this.letterRuleText, R.color.rulePassed) : ViewDataBinding.getColorFromResource(
-                        this.letterRuleText, R.color.ruleFailed);
-                drawableLetterInput = letterLiveValue ? g.a_2.b(
-                        this.letterRuleText.getContext(), R.drawable.rulePassed) : g.a_2.b(
-                        this.letterRuleText.getContext(), R.drawable.ruleFailed);
+                        this.noteView, R.color.rulePassed) : ViewDataBinding.getColorFromResource(
+                        this.noteView, R.color.ruleFailed);
+                drawableLetterInput = letterLiveValue ? androidx.core.content.ContextCompat.getDrawable(
+                        this.noteView.getContext(), R.drawable.rulePassed) : androidx.core.content.ContextCompat.getDrawable(
+                        this.noteView.getContext(), R.drawable.ruleFailed);
                 showLetterInput = showLetterInput2;
             }
             if ((dirtyFlags & 12292) != 0) {
                 LiveData<Boolean> passwordStateLiveData = null;
                 if (viewModel != null) {
-                    passwordStateLiveData = viewModel.getPasswordState();
+                    passwordStateLiveData = viewModel.getPasswordValidLive();
                 }
                 updateLiveDataRegistration(2, passwordStateLiveData);
                 if (passwordStateLiveData != null) {
@@ -434,7 +434,7 @@ public class ResetPasswordBinding2 extends ResetPasswordBinding implements Click
             if ((dirtyFlags & 12296) != 0) {
                 LiveData<Boolean> pwSymbolLiveData = null;
                 if (viewModel != null) {
-                    pwSymbolLiveData = viewModel.getSymbolRule();
+                    pwSymbolLiveData = viewModel.getSymbolErrorLive();
                 }
                 updateLiveDataRegistration(3, pwSymbolLiveData);
                 Boolean symbolLiveValue2 = null;
@@ -451,17 +451,17 @@ public class ResetPasswordBinding2 extends ResetPasswordBinding implements Click
                     }
                 }
                 pwSymInputTintColor2 = symbolLiveValue ? ViewDataBinding.getColorFromResource(
-                        this.symbolRuleText, R.color.rulePassed) : ViewDataBinding.getColorFromResource(
-                        this.symbolRuleText, R.color.ruleFailed);
-                drawableSymInput2 = symbolLiveValue ? g.a_2.b(
-                        this.symbolRuleText.getContext(), R.drawable.rulePassed) : g.a_2.b(
-                        this.symbolRuleText.getContext(), R.drawable.ruleFailed);
+                        this.titleView, R.color.rulePassed) : ViewDataBinding.getColorFromResource(
+                        this.titleView, R.color.ruleFailed);
+                drawableSymInput2 = symbolLiveValue ? androidx.core.content.ContextCompat.getDrawable(
+                        this.titleView.getContext(), R.drawable.rulePassed) : androidx.core.content.ContextCompat.getDrawable(
+                        this.titleView.getContext(), R.drawable.ruleFailed);
                 showSymbolInput = showSymbolInput2;
             }
             if ((dirtyFlags & 12304) != 0) {
                 LiveData<Boolean> pwCanResetLiveData = null;
                 if (viewModel != null) {
-                    pwCanResetLiveData = viewModel.getCanReset();
+                    pwCanResetLiveData = viewModel.getSubmitEnabled();
                 }
                 updateLiveDataRegistration(4, pwCanResetLiveData);
                 Boolean isCanResetValue = null;
@@ -473,7 +473,7 @@ public class ResetPasswordBinding2 extends ResetPasswordBinding implements Click
             if ((dirtyFlags & 12320) != 0) {
                 LiveData<Boolean> repWordMatchLiveData = null;
                 if (viewModel != null) {
-                    repWordMatchLiveData = viewModel.getPasswordRepeatState();
+                    repWordMatchLiveData = viewModel.getMatchErrorLive();
                 }
                 updateLiveDataRegistration(5, repWordMatchLiveData);
                 if (repWordMatchLiveData != null) {
@@ -484,7 +484,7 @@ public class ResetPasswordBinding2 extends ResetPasswordBinding implements Click
             if ((dirtyFlags & 12352) != 0) {
                 LiveData<String> secondPwErrTextLiveData = null;
                 if (viewModel != null) {
-                    secondPwErrTextLiveData = viewModel.getPasswordRepeatError();
+                    secondPwErrTextLiveData = viewModel.getConfirmErrorLive();
                 }
                 updateLiveDataRegistration(6, secondPwErrTextLiveData);
                 if (secondPwErrTextLiveData != null) {
@@ -494,7 +494,7 @@ public class ResetPasswordBinding2 extends ResetPasswordBinding implements Click
             if ((dirtyFlags & 12416) != 0) {
                 LiveData<Boolean> pwLenLiveData = null;
                 if (viewModel != null) {
-                    pwLenLiveData = viewModel.getLengthRule();
+                    pwLenLiveData = viewModel.getLengthErrorLive();
                 }
                 updateLiveDataRegistration(7, pwLenLiveData);
                 Boolean isLengValue = null;
@@ -511,17 +511,17 @@ public class ResetPasswordBinding2 extends ResetPasswordBinding implements Click
                     }
                 }
                 pwLenInputTintColor2 = lengLiveValue ? ViewDataBinding.getColorFromResource(
-                        this.lengthRuleText, R.color.rulePassed) : ViewDataBinding.getColorFromResource(
-                        this.lengthRuleText, R.color.ruleFailed);
-                drawableLenInput2 = lengLiveValue ? g.a_2.b(
-                        this.lengthRuleText.getContext(), R.drawable.rulePassed) : g.a_2.b(
-                        this.lengthRuleText.getContext(), R.drawable.ruleFailed);
+                        this.linkView, R.color.rulePassed) : ViewDataBinding.getColorFromResource(
+                        this.linkView, R.color.ruleFailed);
+                drawableLenInput2 = lengLiveValue ? androidx.core.content.ContextCompat.getDrawable(
+                        this.linkView.getContext(), R.drawable.rulePassed) : androidx.core.content.ContextCompat.getDrawable(
+                        this.linkView.getContext(), R.drawable.ruleFailed);
                 showLengInput = showLengInput2;
             }
             if ((dirtyFlags & 12544) != 0) {
                 LiveData<Boolean> pwDigLiveData = null;
                 if (viewModel != null) {
-                    pwDigLiveData = viewModel.getDigitRule();
+                    pwDigLiveData = viewModel.getDigitErrorLive();
                 }
                 updateLiveDataRegistration(8, pwDigLiveData);
                 Boolean digLiveValue2 = null;
@@ -538,23 +538,23 @@ public class ResetPasswordBinding2 extends ResetPasswordBinding implements Click
                     }
                 }
                 pwDigInputTintColor2 = digLiveValue ? ViewDataBinding.getColorFromResource(
-                        this.digitRuleText, R.color.rulePassed) : ViewDataBinding.getColorFromResource(
-                        this.digitRuleText, R.color.ruleFailed);
-                drawableDigitInput = digLiveValue ? g.a_2.b(
-                        this.digitRuleText.getContext(), R.drawable.rulePassed) : g.a_2.b(
-                        this.digitRuleText.getContext(), R.drawable.ruleFailed);
+                        this.tipView, R.color.rulePassed) : ViewDataBinding.getColorFromResource(
+                        this.tipView, R.color.ruleFailed);
+                drawableDigitInput = digLiveValue ? androidx.core.content.ContextCompat.getDrawable(
+                        this.tipView.getContext(), R.drawable.rulePassed) : androidx.core.content.ContextCompat.getDrawable(
+                        this.tipView.getContext(), R.drawable.ruleFailed);
                 showDigitInput = showDigitInput2;
             }
             // The watchers are plain getters and not LiveData, so nothing is registered for them.
             // They stay null while the view model is null, and the adapter then receives null.
             if ((dirtyFlags & 12288) != 0 && viewModel != null) {
                 pwInputWatcher = viewModel.getPasswordWatcher();
-                pwRepeatInputWatcher = viewModel.getPasswordRepeatWatcher();
+                pwRepeatInputWatcher = viewModel.getConfirmWatcher();
             }
             if ((dirtyFlags & 12800) != 0) {
                 LiveData<String> secondPwTextLiveData = null;
                 if (viewModel != null) {
-                    secondPwTextLiveData = viewModel.getPasswordRepeat();
+                    secondPwTextLiveData = viewModel.getConfirmPassword();
                 }
                 updateLiveDataRegistration(9, secondPwTextLiveData);
                 if (secondPwTextLiveData != null) {
@@ -565,7 +565,7 @@ public class ResetPasswordBinding2 extends ResetPasswordBinding implements Click
             if ((dirtyFlags & 13312) != 0) {
                 LiveData<String> pwLenHintTextLiveData = null;
                 if (viewModel != null) {
-                    pwLenHintTextLiveData = viewModel.getLengthRuleText();
+                    pwLenHintTextLiveData = viewModel.getPasswordLengthHint();
                 }
                 updateLiveDataRegistration(10, pwLenHintTextLiveData);
                 if (pwLenHintTextLiveData != null) {
@@ -591,62 +591,62 @@ public class ResetPasswordBinding2 extends ResetPasswordBinding implements Click
         // is unchanged.
         if ((14336 & dirtyFlags) != 0) {
             ViewBindingAdaptersKt.setInputEditText(this.passwordInput, password);
-            ViewBindingAdaptersKt.setVisibleOrGone(this.passwordHint, passwordEmpty);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.hintView, passwordEmpty);
         }
         // Bit 0x2000 is set only by invalidateAll, so the inverse-binding listeners and the click
         // handler are attached once per full rebind, not on every data change.
         if ((8192 & dirtyFlags) != 0) {
             ViewBindingAdaptersKt.setInputTextInverseListener(this.passwordInput, this.firstInputCallback);
-            ViewBindingAdaptersKt.setInputTextListener(this.passwordRepeatInput, this.secondInputCallback);
-            ViewBindingAdaptersKt.setViewClickListener(this.resetButton, this.mCallback1);
+            ViewBindingAdaptersKt.setInputTextInverseListener(this.confirmInput, this.secondInputCallback);
+            ViewBindingAdaptersKt.setViewClickListener(this.submitView, this.mCallback1);
         }
         // The view model supplies the watchers, so they are replaced whenever the view model
         // changes and not when a single LiveData fires.
         if ((12288 & dirtyFlags) != 0) {
-            ViewBindingAdaptersKt.setTextWatcher(this.passwordInput, pwInputWatcher);
-            ViewBindingAdaptersKt.setTextWatcher(this.passwordRepeatInput, pwRepeatInputWatcher);
+            ViewBindingAdaptersKt.setRequiredTextWatcher(this.passwordInput, pwInputWatcher);
+            ViewBindingAdaptersKt.setRequiredTextWatcher(this.confirmInput, pwRepeatInputWatcher);
         }
         if ((12292 & dirtyFlags) != 0) {
             ViewBindingAdaptersKt.setInputErrorStatus(this.passwordInput, passwordState);
         }
         if ((12800 & dirtyFlags) != 0) {
-            ViewBindingAdaptersKt.setInputEditText(this.passwordRepeatInput, password_repeat);
+            ViewBindingAdaptersKt.setInputEditText(this.confirmInput, password_repeat);
         }
         if ((dirtyFlags & 12320) != 0) {
-            ViewBindingAdaptersKt.bindInputState(this.passwordRepeatInput, valueOfPwMatchLiveData);
-            ViewBindingAdaptersKt.setVisibleOrGone(this.passwordRepeatError, isMatch);
+            ViewBindingAdaptersKt.setInputErrorStatus(this.confirmInput, valueOfPwMatchLiveData);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.errorView, isMatch);
         }
         if ((dirtyFlags & 12304) != 0) {
-            this.resetButton.setEnabled(isCanReset);
+            this.submitView.setEnabled(isCanReset);
         }
         if ((12352 & dirtyFlags) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.passwordRepeatError, password_repeat_err);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.errorView, password_repeat_err);
         }
         if ((dirtyFlags & 12416) != 0) {
-            Y0.e_2.d(this.lengthRuleText, drawableLenInput2);
-            this.lengthRuleText.setTextColor(pwLenInputTintColor2);
-            ViewBindingAdaptersKt.bindUnsetState(this.lengthRuleText, showLengInput);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.linkView, drawableLenInput2);
+            this.linkView.setTextColor(pwLenInputTintColor2);
+            ViewBindingAdaptersKt.setVisibilityInverted(this.linkView, showLengInput);
         }
         if ((13312 & dirtyFlags) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.lengthRuleText, pwLengthText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.linkView, pwLengthText);
         }
         if ((12290 & dirtyFlags) != 0) {
-            Y0.e_2.d(this.letterRuleText, drawableLetterInput);
-            this.letterRuleText.setTextColor(pwLetInputTintColor2);
-            ViewBindingAdaptersKt.bindUnsetState(this.letterRuleText, showLetterInput);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.noteView, drawableLetterInput);
+            this.noteView.setTextColor(pwLetInputTintColor2);
+            ViewBindingAdaptersKt.setVisibilityInverted(this.noteView, showLetterInput);
         }
         if ((dirtyFlags & 12544) != 0) {
-            Y0.e_2.d(this.digitRuleText, drawableDigitInput);
-            this.digitRuleText.setTextColor(pwDigInputTintColor2);
-            ViewBindingAdaptersKt.bindUnsetState(this.digitRuleText, showDigitInput);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.tipView, drawableDigitInput);
+            this.tipView.setTextColor(pwDigInputTintColor2);
+            ViewBindingAdaptersKt.setVisibilityInverted(this.tipView, showDigitInput);
         }
         if ((dirtyFlags & 12296) != 0) {
-            Y0.e_2.d(this.symbolRuleText, drawableSymInput2);
-            this.symbolRuleText.setTextColor(pwSymInputTintColor2);
-            ViewBindingAdaptersKt.bindUnsetState(this.symbolRuleText, showSymbolInput);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.titleView, drawableSymInput2);
+            this.titleView.setTextColor(pwSymInputTintColor2);
+            ViewBindingAdaptersKt.setVisibilityInverted(this.titleView, showSymbolInput);
         }
         if ((dirtyFlags & 12289) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.passwordHint, passwordHintText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hintView, passwordHintText);
         }
     }
 
@@ -654,7 +654,7 @@ public class ResetPasswordBinding2 extends ResetPasswordBinding implements Click
     public final void onClick(int sourceId, View callbackArg_0) {
         ResetPasswordViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            viewModel.onResetClicked();
+            viewModel.checkPassword();
         }
     }
 

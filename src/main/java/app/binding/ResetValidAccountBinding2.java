@@ -24,7 +24,7 @@ public class ResetValidAccountBinding2 extends ResetValidAccountBinding implemen
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     /**
-     * Copies the text typed into currentTime back into the view model's input text, so user edits
+     * Copies the text typed into inputLayout back into the view model's input text, so user edits
      * reach the view model. If there is no view model or no LiveData, the edit is dropped.
      */
     public InverseBindingListener accountCallback = new InverseBindingListener() {
@@ -32,12 +32,12 @@ public class ResetValidAccountBinding2 extends ResetValidAccountBinding implemen
         public void onChange() {
             // The value is read before the view model is looked up, so the value is the same
             // whether or not a view model is attached.
-            String currentValue = ViewBindingAdaptersKt.getInputEditText(ResetValidAccountBinding2.this.currentTime);
+            String currentValue = ViewBindingAdaptersKt.getInputEditText(ResetValidAccountBinding2.this.inputLayout);
             // localize variables for thread safety
             ResetValidAccountViewModel vm = ResetValidAccountBinding2.this.viewModel;
             MutableLiveData<String> vmInputText = null;
             if (vm != null) {
-                vmInputText = vm.getInputText();
+                vmInputText = vm.getCheckState();
             }
 
             if (vmInputText != null) {
@@ -46,18 +46,18 @@ public class ResetValidAccountBinding2 extends ResetValidAccountBinding implemen
         }
     };
     /**
-     * Copies the error status of currentTime back into the view model's input error LiveData, the
+     * Copies the error status of inputLayout back into the view model's input error LiveData, the
      * same way accountCallback copies the text.
      */
     public InverseBindingListener validCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
-            boolean errorStatus = ViewBindingAdaptersKt.readErrorStatus(ResetValidAccountBinding2.this.currentTime);
+            boolean errorStatus = ViewBindingAdaptersKt.getInputErrorStatus(ResetValidAccountBinding2.this.inputLayout);
 
             ResetValidAccountViewModel vm = ResetValidAccountBinding2.this.viewModel;
             MutableLiveData<Boolean> vmInputError = null;
             if (vm != null) {
-                vmInputError = vm.getInputError();
+                vmInputError = vm.getNoAccountFound();
             }
 
             if (vmInputError != null) {
@@ -105,11 +105,11 @@ public class ResetValidAccountBinding2 extends ResetValidAccountBinding implemen
         );
         // Clears the tags on bound views, so the tags are not read again as binding markers.
         this.tvSubtitle.setTag(null);
-        this.currentTime.setTag(null);
+        this.inputLayout.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.highlightTextData.setTag(null);
-        this.categoryNameData.setTag(null);
+        this.textView.setTag(null);
+        this.textView4.setTag(null);
         setRootTag(root);
 
         // listeners
@@ -125,10 +125,10 @@ public class ResetValidAccountBinding2 extends ResetValidAccountBinding implemen
         // method names, this pairing must stay in step with updateLiveDataRegistration in
         // executeBindings.
         switch (localFieldId) {
-            // viewModel.getInputError()
+            // viewModel.getNoAccountFound()
             case 0 :
                 return onTextChanged((MutableLiveData<Boolean>) object, fieldId);
-            // viewModel.getInputText()
+            // viewModel.getCheckState()
             case 1 :
                 return onValidChanged((MutableLiveData<String>) object, fieldId);
         }
@@ -183,18 +183,18 @@ public class ResetValidAccountBinding2 extends ResetValidAccountBinding implemen
     @Override
     public final void onClick(int flag, View view) {
         ResetValidAccountViewModel viewModel = this.viewModel;
-        // Flag 1 is the confirm button on highlightTextData. Flag 2 is the subtitle click on
+        // Flag 1 is the confirm button on textView. Flag 2 is the subtitle click on
         // tvSubtitle. Without a view model, a click does nothing.
         switch(flag) {
             case 1: {
                 if (viewModel != null) {
-                    viewModel.onConfirmClick();
+                    viewModel.checkValidAccount();
                 }
                 break;
             }
             case 2: {
                 if (viewModel != null) {
-                    viewModel.onSubtitleClick();
+                    viewModel.retry();
                 }
                 break;
             }
@@ -226,7 +226,7 @@ public class ResetValidAccountBinding2 extends ResetValidAccountBinding implemen
                 if ((dirtyFlags & 0xdL) != 0) {
 
                     if (viewModel != null) {
-                        viewModelInputError = viewModel.getInputError();
+                        viewModelInputError = viewModel.getNoAccountFound();
                     }
 
                     // Registration is redone even with null. This drops the observer of a previous
@@ -244,7 +244,7 @@ public class ResetValidAccountBinding2 extends ResetValidAccountBinding implemen
                 if ((dirtyFlags & 0xeL) != 0) {
 
                     if (viewModel != null) {
-                        viewModelInputText = viewModel.getInputText();
+                        viewModelInputText = viewModel.getCheckState();
                     }
 
                     this.updateLiveDataRegistration(1, viewModelInputText);
@@ -262,17 +262,17 @@ public class ResetValidAccountBinding2 extends ResetValidAccountBinding implemen
         // 0x8 is only set by invalidateAll, so the listeners are attached once per full rebind
         if ((dirtyFlags & 0x8L) != 0) {
                 this.tvSubtitle.setOnClickListener(mSecondClickListener);
-            ViewBindingAdaptersKt.setInputTextInverseListener(this.currentTime, accountCallback);
-            ViewBindingAdaptersKt.setErrorStatusInverseListener(this.currentTime, validCallback);
-            ViewBindingAdaptersKt.setViewClickListener(this.highlightTextData, mFirstClickListener);
+            ViewBindingAdaptersKt.setInputTextInverseListener(this.inputLayout, accountCallback);
+            ViewBindingAdaptersKt.setErrorStatusInverseListener(this.inputLayout, validCallback);
+            ViewBindingAdaptersKt.setViewClickListener(this.textView, mFirstClickListener);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-                ViewBindingAdaptersKt.setInputEditText(this.currentTime, currentTimeText);
-                ViewBindingAdaptersKt.setTextViewEnabled(this.highlightTextData, categoryNameDataEnabled);
+                ViewBindingAdaptersKt.setInputEditText(this.inputLayout, currentTimeText);
+                ViewBindingAdaptersKt.setTextViewEnabled(this.textView, categoryNameDataEnabled);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-                ViewBindingAdaptersKt.setInputErrorStatus(this.currentTime, viewModelInputErrorValue);
-                ViewBindingAdaptersKt.setVisibleOrGone(this.categoryNameData, currentTimeIssue);
+                ViewBindingAdaptersKt.setInputErrorStatus(this.inputLayout, viewModelInputErrorValue);
+                ViewBindingAdaptersKt.setVisibleOrGone(this.textView4, currentTimeIssue);
         }
     }
 

@@ -46,7 +46,7 @@ public class ResetValidEmailBinding extends ResetEmailBinding implements ClickLi
            // viewModel != null
            boolean viewModelJavaLangObjectNull = false;
            // viewModel
-           me.obteno.io.architecture.account.reset.ResetValidEmailViewModel viewModel = ResetValidEmailBinding.this.viewModel;
+           me.obteno.io.architecture.account.reset.ResetValidEmailViewModel viewModel = ResetValidEmailBinding.this.mViewModel;
 
            // Writes are dropped while no view model or emailInput is set, so typing before binding
            // changes nothing.
@@ -120,7 +120,7 @@ public class ResetValidEmailBinding extends ResetEmailBinding implements ClickLi
    }
 
    public void setViewModel(me.obteno.io.architecture.account.reset.ResetValidEmailViewModel ViewModel) {
-       this.viewModel = ViewModel;
+       this.mViewModel = ViewModel;
        synchronized(this) {
            // Bit 3 marks the view model itself as replaced.
            dirtyFlags |= 0x8L;
@@ -177,7 +177,7 @@ public class ResetValidEmailBinding extends ResetEmailBinding implements ClickLi
            dirtyFlags = this.dirtyFlags;
            this.dirtyFlags = 0;
        }
-       me.obteno.io.architecture.account.reset.ResetValidEmailViewModel viewModel = this.viewModel;
+       me.obteno.io.architecture.account.reset.ResetValidEmailViewModel viewModel = this.mViewModel;
        androidx.lifecycle.LiveData viewModelErrorMessage = null;
        androidx.lifecycle.LiveData viewModelValidState = null;
        java.lang.String viewModelEmailTextValue = null;
@@ -195,7 +195,7 @@ public class ResetValidEmailBinding extends ResetEmailBinding implements ClickLi
            if ((dirtyFlags & 0x19L) != 0) {
                    if (viewModel != null) {
                        // read viewModel.validState
-                       viewModelValidState = viewModel.getValidState();
+                       viewModelValidState = viewModel.getValidStateData();
                    }
                updateLiveDataRegistration(0, viewModelValidState);
 
@@ -212,7 +212,7 @@ public class ResetValidEmailBinding extends ResetEmailBinding implements ClickLi
            if ((dirtyFlags & 0x1aL) != 0) {
                    if (viewModel != null) {
                        // read viewModel.errorMessage
-                       viewModelErrorMessage = viewModel.getErrorMessage();
+                       viewModelErrorMessage = viewModel.getErrorMessageData();
                    }
                updateLiveDataRegistration(1, viewModelErrorMessage);
 
@@ -265,7 +265,7 @@ public class ResetValidEmailBinding extends ResetEmailBinding implements ClickLi
        if ((dirtyFlags & 0x40L) != 0) {
                if (viewModel != null) {
                    // read viewModel.validState
-                   viewModelValidState = viewModel.getValidState();
+                   viewModelValidState = viewModel.getValidStateData();
                }
            // Registers slot 0 again, so a change of validState also recomputes the submit state.
            updateLiveDataRegistration(0, viewModelValidState);
@@ -299,7 +299,7 @@ public class ResetValidEmailBinding extends ResetEmailBinding implements ClickLi
        if ((dirtyFlags & 0x1cL) != 0) {
            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setInputEditText(this.emailLayout, viewModelEmailTextValue);
        }
-       // Listeners are attached once per full invalidate; they read this.viewModel at event time,
+       // Listeners are attached once per full invalidate; they read this.mViewModel at event time,
        // so they need no rebinding when it changes.
        if ((dirtyFlags & 0x10L) != 0) {
            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setInputTextInverseListener(this.emailLayout, emailInverseListener);
@@ -319,7 +319,7 @@ public class ResetValidEmailBinding extends ResetEmailBinding implements ClickLi
        // viewModel != null
        boolean viewModelJavaLangObjectNull = false;
        // viewModel
-       me.obteno.io.architecture.account.reset.ResetValidEmailViewModel viewModel = this.viewModel;
+       me.obteno.io.architecture.account.reset.ResetValidEmailViewModel viewModel = this.mViewModel;
 
 
 

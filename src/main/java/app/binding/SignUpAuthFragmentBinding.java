@@ -237,67 +237,67 @@ public class SignUpAuthFragmentBinding extends SignUpAuthBinding {
             if ((dirtyFlags & 0xc1L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.getDotOneLive()
-                    dotOneLive = viewModel.getDotOneLive();
+                    // read viewModel.getDotOneStateLive()
+                    dotOneLive = viewModel.getDotOneStateLive();
                 }
                 // Registration runs even for null, which unsubscribes the previous LiveData of
                 // this slot.
                 updateLiveDataRegistration(0, dotOneLive);
 
                 if (dotOneLive != null) {
-                    // read viewModel.getDotOneLive().getValue()
+                    // read viewModel.getDotOneStateLive().getValue()
                     dotOneLiveValue = (Drawable) dotOneLive.getValue();
                 }
             }
             if ((dirtyFlags & 0xc2L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.getStateLive()
-                    stateLive = viewModel.getStateLive();
+                    // read viewModel.getStateEvent()
+                    stateLive = viewModel.getStateEvent();
                 }
                 updateLiveDataRegistration(1, stateLive);
 
                 if (stateLive != null) {
-                    // read viewModel.getStateLive().getValue()
+                    // read viewModel.getStateEvent().getValue()
                     stateLiveValue = (CharSequence) stateLive.getValue();
                 }
             }
             if ((dirtyFlags & 0xc4L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.getDotThreeLive()
-                    dotThreeLive = viewModel.getDotThreeLive();
+                    // read viewModel.getDotThreeStateLive()
+                    dotThreeLive = viewModel.getDotThreeStateLive();
                 }
                 updateLiveDataRegistration(2, dotThreeLive);
 
                 if (dotThreeLive != null) {
-                    // read viewModel.getDotThreeLive().getValue()
+                    // read viewModel.getDotThreeStateLive().getValue()
                     dotThreeLiveValue = (Drawable) dotThreeLive.getValue();
                 }
             }
             if ((dirtyFlags & 0xc8L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.getDotFourLive()
-                    dotFourLive = viewModel.getDotFourLive();
+                    // read viewModel.getDotFourStateLive()
+                    dotFourLive = viewModel.getDotFourStateLive();
                 }
                 updateLiveDataRegistration(3, dotFourLive);
 
                 if (dotFourLive != null) {
-                    // read viewModel.getDotFourLive().getValue()
+                    // read viewModel.getDotFourStateLive().getValue()
                     dotFourLiveValue = (Drawable) dotFourLive.getValue();
                 }
             }
             if ((dirtyFlags & 0xd0L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.getDotTwoLive()
-                    dotTwoLive = viewModel.getDotTwoLive();
+                    // read viewModel.getDotTwoStateLive()
+                    dotTwoLive = viewModel.getDotTwoStateLive();
                 }
                 updateLiveDataRegistration(4, dotTwoLive);
 
                 if (dotTwoLive != null) {
-                    // read viewModel.getDotTwoLive().getValue()
+                    // read viewModel.getDotTwoStateLive().getValue()
                     dotTwoLiveValue = (Drawable) dotTwoLive.getValue();
                 }
             }
@@ -323,16 +323,16 @@ public class SignUpAuthFragmentBinding extends SignUpAuthBinding {
             ViewBindingAdaptersKt.setVisibleOrGone(logo, loadingStateLiveValueBooleanValue);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-            BindingUtils.DrawableBindingAdapters.setDrawable(emailInput, dotOneLiveValue);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(emailInput, dotOneLiveValue);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
-            BindingUtils.DrawableBindingAdapters.setDrawable(passwordInput, dotTwoLiveValue);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(passwordInput, dotTwoLiveValue);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            BindingUtils.DrawableBindingAdapters.setDrawable(nameInput, dotThreeLiveValue);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(nameInput, dotThreeLiveValue);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            BindingUtils.DrawableBindingAdapters.setDrawable(phoneInput, dotFourLiveValue);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(phoneInput, dotFourLiveValue);
         }
     }
 

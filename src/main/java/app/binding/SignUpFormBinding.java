@@ -3,7 +3,7 @@ package app.binding;
 import android.view.View;
 import android.widget.ImageView;
 
-import me.obteno.io.architecture.account.signup.SignUpViewModel2;
+import me.obteno.io.architecture.account.signup.JoinAccountViewModel;
 import me.obteno.io.architecture.common.view.IOTextInputLayout;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
@@ -55,7 +55,7 @@ public abstract class SignUpFormBinding extends androidx.databinding.ViewDataBin
   /**
    * Bound view model; not final, so a concrete subclass can replace it after construction.
    */
-  public SignUpViewModel2 mViewModel;
+  public JoinAccountViewModel mViewModel;
 
   /**
    * The view arguments arrive in a fixed order that callers must match exactly; swapping two

@@ -14,13 +14,12 @@ import android.view.View;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import compat.DrawableLoader;
-import me.obteno.io.architecture.account.signup.SignUpViewModel2;
+import me.obteno.io.architecture.account.signup.JoinAccountViewModel;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
 
 /**
- * This binding ties the signup form views to SignUpViewModel2. Each LiveData it reads has its own
+ * This binding ties the signup form views to JoinAccountViewModel. Each LiveData it reads has its own
  * registration slot and its own dirty bit, and executeBindings redraws only the views whose bits
  * are set.
  */
@@ -51,7 +50,7 @@ public class SignupFormBindingImpl extends SignUpFormBinding implements ClickLis
         @Override
         public void onChange() {
             String field = ViewBindingAdaptersKt.getInputEditText(emailInput);
-            SignUpViewModel2 viewModel = mViewModel;
+            JoinAccountViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 MutableLiveData emailData = viewModel.getEmail();
                 if (emailData != null) {
@@ -64,7 +63,7 @@ public class SignupFormBindingImpl extends SignUpFormBinding implements ClickLis
         @Override
         public void onChange() {
             String field = ViewBindingAdaptersKt.getInputEditText(passwordInput);
-            SignUpViewModel2 viewModel = mViewModel;
+            JoinAccountViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 MutableLiveData passwordData = viewModel.getPassword();
                 if (passwordData != null) {
@@ -77,7 +76,7 @@ public class SignupFormBindingImpl extends SignUpFormBinding implements ClickLis
         @Override
         public void onChange() {
             String field = ViewBindingAdaptersKt.getInputEditText(confirmInput);
-            SignUpViewModel2 viewModel = mViewModel;
+            JoinAccountViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 MutableLiveData confirmData = viewModel.getConfirmPassword();
                 if (confirmData != null) {
@@ -121,18 +120,18 @@ public class SignupFormBindingImpl extends SignUpFormBinding implements ClickLis
             );
         // Clearing the tags takes away the layout markers that data binding used to find these
         // views. After that they are treated as ordinary views.
-        this.ButtonText.setTag(null);
+        this.emailErrorText.setTag(null);
         this.emailInput.setTag(null);
         this.passwordInput.setTag(null);
         this.confirmInput.setTag(null);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.categoryNameData.setTag(null);
-        this.colorLive.setTag(null);
-        this.errorStateData.setTag(null);
-        this.ruleTwoText.setTag(null);
-        this.flagTwoData.setTag(null);
-        this.ruleFourText.setTag(null);
+        this.subtitle.setTag(null);
+        this.confirmMismatchText.setTag(null);
+        this.ruleBText.setTag(null);
+        this.ruleCText.setTag(null);
+        this.ruleDText.setTag(null);
+        this.emailErrorHint.setTag(null);
         this.passwordHintText.setTag(null);
         setRootTag(root);
         // listeners
@@ -168,7 +167,7 @@ public class SignupFormBindingImpl extends SignUpFormBinding implements ClickLis
         // 54 is the variable id that this binding treats as viewModel. Any other id is rejected by
         // returning false.
         if (54 == variableId) {
-            setViewModel((me.obteno.io.architecture.account.signup.SignUpViewModel2) variable);
+            setViewModel((me.obteno.io.architecture.account.signup.JoinAccountViewModel) variable);
         }
         else {
             variableSet = false;
@@ -176,7 +175,7 @@ public class SignupFormBindingImpl extends SignUpFormBinding implements ClickLis
             return variableSet;
     }
 
-    public void setViewModel(me.obteno.io.architecture.account.signup.SignUpViewModel2 ViewModel) {
+    public void setViewModel(me.obteno.io.architecture.account.signup.JoinAccountViewModel ViewModel) {
         // The field is set before the dirty bit. A rebind that sees bit 0x4000 then also sees the
         // new model.
         this.mViewModel = ViewModel;
@@ -360,7 +359,7 @@ public class SignupFormBindingImpl extends SignUpFormBinding implements ClickLis
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        SignUpViewModel2 viewModel = mViewModel;
+        JoinAccountViewModel viewModel = mViewModel;
         boolean submitEnabled;
         boolean confirmErrorVisible;
         boolean ruleOneHidden;
@@ -375,7 +374,7 @@ public class SignupFormBindingImpl extends SignUpFormBinding implements ClickLis
         TextWatcher emailWatcher;
         int ruleThreeColor;
         Boolean emailError;
-        String emailErrorText;
+        String emailErrorLabel;
         String password;
         boolean passwordEmpty;
         Boolean passwordError;
@@ -422,7 +421,7 @@ public class SignupFormBindingImpl extends SignUpFormBinding implements ClickLis
             if (ruleTwoDirty != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.getRuleTwoMatch();
+                    data = viewModel.getPasswordRule1ErrorData();
                 } else {
                     data = null;
                 }
@@ -453,10 +452,10 @@ public class SignupFormBindingImpl extends SignUpFormBinding implements ClickLis
                 IOTextView textView;
                 int colorId;
                 if (matched) {
-                    textView = this.ruleTwoText;
+                    textView = this.ruleCText;
                     colorId = R.color.ruleMatched;
                 } else {
-                    textView = this.ruleTwoText;
+                    textView = this.ruleCText;
                     colorId = R.color.ruleUnmatched;
                 }
                 // The color is resolved against this view's context, so it follows that view's
@@ -465,13 +464,13 @@ public class SignupFormBindingImpl extends SignUpFormBinding implements ClickLis
                 Context context;
                 int drawableId;
                 if (matched) {
-                    context = this.ruleTwoText.getContext();
+                    context = this.ruleCText.getContext();
                     drawableId = R.drawable.ruleMatched;
                 } else {
-                    context = this.ruleTwoText.getContext();
+                    context = this.ruleCText.getContext();
                     drawableId = R.drawable.ruleUnmatched;
                 }
-                ruleTwoDrawable = DrawableLoader.getDrawable(context, drawableId);
+                ruleTwoDrawable = androidx.core.content.ContextCompat.getDrawable(context, drawableId);
             } else {
                 // When this source is not dirty, these defaults are never applied. The matching
                 // view block below is skipped under the same mask.
@@ -482,7 +481,7 @@ public class SignupFormBindingImpl extends SignUpFormBinding implements ClickLis
             if ((dirtyFlags & 0xc004L) != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.getPasswordError();
+                    data = viewModel.getPasswordRulesErrorValue();
                 } else {
                     data = null;
                 }
@@ -500,7 +499,7 @@ public class SignupFormBindingImpl extends SignUpFormBinding implements ClickLis
             if (ruleFourDirty != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.getRuleFourMatch();
+                    data = viewModel.getPasswordRule3ErrorData();
                 } else {
                     data = null;
                 }
@@ -523,23 +522,23 @@ public class SignupFormBindingImpl extends SignUpFormBinding implements ClickLis
                 IOTextView textView;
                 int colorId;
                 if (matched) {
-                    textView = this.ruleFourText;
+                    textView = this.emailErrorHint;
                     colorId = R.color.ruleMatched;
                 } else {
-                    textView = this.ruleFourText;
+                    textView = this.emailErrorHint;
                     colorId = R.color.ruleUnmatched;
                 }
                 ruleFourColor = getColorFromResource(textView, colorId);
                 Context context;
                 int drawableId;
                 if (matched) {
-                    context = this.ruleFourText.getContext();
+                    context = this.emailErrorHint.getContext();
                     drawableId = R.drawable.ruleMatched;
                 } else {
-                    context = this.ruleFourText.getContext();
+                    context = this.emailErrorHint.getContext();
                     drawableId = R.drawable.ruleUnmatched;
                 }
-                ruleFourDrawable = DrawableLoader.getDrawable(context, drawableId);
+                ruleFourDrawable = androidx.core.content.ContextCompat.getDrawable(context, drawableId);
             } else {
                 ruleFourColor = 0;
                 ruleFourDrawable = null;
@@ -548,7 +547,7 @@ public class SignupFormBindingImpl extends SignUpFormBinding implements ClickLis
             if ((dirtyFlags & 0xc010L) != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.getSubmitEnabled();
+                    data = viewModel.getNextEnabled();
                 } else {
                     data = null;
                 }
@@ -577,7 +576,7 @@ public class SignupFormBindingImpl extends SignUpFormBinding implements ClickLis
             if ((dirtyFlags & 0xc040L) != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.getConfirmPasswordError();
+                    data = viewModel.getPasswordMismatchErrorData();
                 } else {
                     data = null;
                 }
@@ -609,7 +608,7 @@ public class SignupFormBindingImpl extends SignUpFormBinding implements ClickLis
             if (ruleOneDirty != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.getRuleOneMatch();
+                    data = viewModel.getPasswordLengthErrorData();
                 } else {
                     data = null;
                 }
@@ -630,14 +629,14 @@ public class SignupFormBindingImpl extends SignUpFormBinding implements ClickLis
                 IOTextView textView;
                 int colorId;
                 if (matched) {
-                    textView = this.errorStateData;
+                    textView = this.ruleBText;
                     colorId = R.color.ruleMatched;
                 } else {
-                    textView = this.errorStateData;
+                    textView = this.ruleBText;
                     colorId = R.color.ruleUnmatched;
                 }
                 ruleOneColor = getColorFromResource(textView, colorId);
-                ruleOneDrawable = DrawableLoader.getDrawable(this.errorStateData.getContext(), matched ? R.drawable.ruleMatched : R.drawable.ruleUnmatched);
+                ruleOneDrawable = androidx.core.content.ContextCompat.getDrawable(this.ruleBText.getContext(), matched ? R.drawable.ruleMatched : R.drawable.ruleUnmatched);
             } else {
                 ruleOneColor = 0;
                 ruleOneDrawable = null;
@@ -646,7 +645,7 @@ public class SignupFormBindingImpl extends SignUpFormBinding implements ClickLis
             if ((dirtyFlags & 0xc100L) != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.getEmailError();
+                    data = viewModel.getEmailInvalidData();
                 } else {
                     data = null;
                 }
@@ -664,24 +663,24 @@ public class SignupFormBindingImpl extends SignUpFormBinding implements ClickLis
             if ((dirtyFlags & 0xc200L) != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.getEmailErrorText();
+                    data = viewModel.getEmailErrorMessageData();
                 } else {
                     data = null;
                 }
                 updateLiveDataRegistration(9, data);
                 if (data != null) {
-                    emailErrorText = (String) data.getValue();
+                    emailErrorLabel = (String) data.getValue();
                 } else {
-                    emailErrorText = null;
+                    emailErrorLabel = null;
                 }
             } else {
-                emailErrorText = null;
+                emailErrorLabel = null;
             }
             long ruleThreeDirty = dirtyFlags & 0xc400L;
             if (ruleThreeDirty != 0L) {
                 LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.getRuleThreeMatch();
+                    data = viewModel.getPasswordRule2ErrorData();
                 } else {
                     data = null;
                 }
@@ -692,7 +691,7 @@ public class SignupFormBindingImpl extends SignUpFormBinding implements ClickLis
                 } else {
                     match = null;
                 }
-                // Rule three sits in slot 10 and bit 0x400, but it is shown on flagTwoData.
+                // Rule three sits in slot 10 and bit 0x400, but it is shown on ruleDText.
                 ruleThreeHidden = match == null;
                 boolean matched = safeUnbox(match);
                 if (ruleThreeDirty != 0L) {
@@ -701,14 +700,14 @@ public class SignupFormBindingImpl extends SignUpFormBinding implements ClickLis
                 IOTextView textView;
                 int colorId;
                 if (matched) {
-                    textView = this.flagTwoData;
+                    textView = this.ruleDText;
                     colorId = R.color.ruleMatched;
                 } else {
-                    textView = this.flagTwoData;
+                    textView = this.ruleDText;
                     colorId = R.color.ruleUnmatched;
                 }
                 ruleThreeColor = getColorFromResource(textView, colorId);
-                ruleThreeDrawable = DrawableLoader.getDrawable(this.flagTwoData.getContext(), matched ? R.drawable.ruleMatched : R.drawable.ruleUnmatched);
+                ruleThreeDrawable = androidx.core.content.ContextCompat.getDrawable(this.ruleDText.getContext(), matched ? R.drawable.ruleMatched : R.drawable.ruleUnmatched);
             } else {
                 ruleThreeColor = 0;
                 ruleThreeDrawable = null;
@@ -784,7 +783,7 @@ public class SignupFormBindingImpl extends SignUpFormBinding implements ClickLis
             passwordWatcher = null;
             emailWatcher = null;
             confirmErrorVisible = false;
-            emailErrorText = null;
+            emailErrorLabel = null;
             ruleFourHidden = false;
             ruleFourColor = 0;
             ruleThreeHidden = false;
@@ -802,10 +801,10 @@ public class SignupFormBindingImpl extends SignUpFormBinding implements ClickLis
         // View writes use the same masks as the reads above. Each view is therefore updated only
         // with values worked out in this pass.
         if ((dirtyFlags & 0xc200L) != 0L) {
-            TextViewBindingAdapter.setText(ButtonText, emailErrorText);
+            TextViewBindingAdapter.setText(this.emailErrorText, emailErrorLabel);
         }
         if ((dirtyFlags & 0xc100L) != 0L) {
-            ViewBindingAdaptersKt.setVisibleOrGone(ButtonText, emailErrorVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.emailErrorText, emailErrorVisible);
             ViewBindingAdaptersKt.setInputErrorStatus(emailInput, emailError);
         }
         if ((dirtyFlags & 0xc020L) != 0L) {
@@ -820,12 +819,12 @@ public class SignupFormBindingImpl extends SignUpFormBinding implements ClickLis
             ViewBindingAdaptersKt.setInputTextInverseListener(emailInput, emailListener);
             ViewBindingAdaptersKt.setInputTextInverseListener(passwordInput, passwordListener);
             ViewBindingAdaptersKt.setInputTextInverseListener(confirmInput, confirmListener);
-            categoryNameData.setOnClickListener(clickCallback);
+            subtitle.setOnClickListener(clickCallback);
         }
         if ((dirtyFlags & 0xc000L) != 0L) {
-            ViewBindingAdaptersKt.setTextWatcher(emailInput, emailWatcher);
-            ViewBindingAdaptersKt.setTextWatcher(passwordInput, passwordWatcher);
-            ViewBindingAdaptersKt.setTextWatcher(confirmInput, confirmWatcher);
+            ViewBindingAdaptersKt.setRequiredTextWatcher(emailInput, emailWatcher);
+            ViewBindingAdaptersKt.setRequiredTextWatcher(passwordInput, passwordWatcher);
+            ViewBindingAdaptersKt.setRequiredTextWatcher(confirmInput, confirmWatcher);
         }
         // This one password read updates the input text and the visibility of the hint view.
         if ((dirtyFlags & 0xe000L) != 0L) {
@@ -840,35 +839,35 @@ public class SignupFormBindingImpl extends SignUpFormBinding implements ClickLis
         }
         if ((dirtyFlags & 0xc040L) != 0L) {
             ViewBindingAdaptersKt.setInputErrorStatus(confirmInput, confirmError);
-            ViewBindingAdaptersKt.setVisibleOrGone(colorLive, confirmErrorVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(confirmMismatchText, confirmErrorVisible);
         }
         if ((dirtyFlags & 0xc010L) != 0L) {
-            categoryNameData.setEnabled(submitEnabled);
+            subtitle.setEnabled(submitEnabled);
         }
         if ((dirtyFlags & 0xc080L) != 0L) {
             // Color and drawable are set together, so the text and icon always agree on whether
             // the rule is matched.
-            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.errorStateData, ruleOneDrawable);
-            this.errorStateData.setTextColor(ruleOneColor);
-            ViewBindingAdaptersKt.setVisibilityInverted(this.errorStateData, ruleOneHidden);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.ruleBText, ruleOneDrawable);
+            this.ruleBText.setTextColor(ruleOneColor);
+            ViewBindingAdaptersKt.setVisibilityInverted(this.ruleBText, ruleOneHidden);
         }
         if ((dirtyFlags & 0xd000L) != 0L) {
-            TextViewBindingAdapter.setText(this.errorStateData, ruleOneLabel);
+            TextViewBindingAdapter.setText(this.ruleBText, ruleOneLabel);
         }
         if ((dirtyFlags & 0xc002L) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.ruleTwoText, ruleTwoDrawable);
-            this.ruleTwoText.setTextColor(ruleTwoColor);
-            ViewBindingAdaptersKt.setVisibilityInverted(this.ruleTwoText, ruleTwoHidden);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.ruleCText, ruleTwoDrawable);
+            this.ruleCText.setTextColor(ruleTwoColor);
+            ViewBindingAdaptersKt.setVisibilityInverted(this.ruleCText, ruleTwoHidden);
         }
         if ((dirtyFlags & 0xc400L) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.flagTwoData, ruleThreeDrawable);
-            this.flagTwoData.setTextColor(ruleThreeColor);
-            ViewBindingAdaptersKt.setVisibilityInverted(this.flagTwoData, ruleThreeHidden);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.ruleDText, ruleThreeDrawable);
+            this.ruleDText.setTextColor(ruleThreeColor);
+            ViewBindingAdaptersKt.setVisibilityInverted(this.ruleDText, ruleThreeHidden);
         }
         if ((dirtyFlags & 0xc008L) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.ruleFourText, ruleFourDrawable);
-            this.ruleFourText.setTextColor(ruleFourColor);
-            ViewBindingAdaptersKt.setVisibilityInverted(this.ruleFourText, ruleFourHidden);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.emailErrorHint, ruleFourDrawable);
+            this.emailErrorHint.setTextColor(ruleFourColor);
+            ViewBindingAdaptersKt.setVisibilityInverted(this.emailErrorHint, ruleFourHidden);
         }
         if ((dirtyFlags & 0xc001L) != 0L) {
             TextViewBindingAdapter.setText(passwordHintText, passwordHint);
@@ -877,9 +876,9 @@ public class SignupFormBindingImpl extends SignUpFormBinding implements ClickLis
 
     @Override
     public final void onClick(int sourceId, android.view.View callbackArg_0) {
-        me.obteno.io.architecture.account.signup.SignUpViewModel2 viewModel = mViewModel;
+        me.obteno.io.architecture.account.signup.JoinAccountViewModel viewModel = mViewModel;
         if (viewModel != null) {
-            viewModel.onSubmitClick();
+            viewModel.onMailNextClicked();
         }
     }
     // dirty flag

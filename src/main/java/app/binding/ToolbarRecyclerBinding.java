@@ -120,7 +120,7 @@ public class ToolbarRecyclerBinding extends AppBarListBinding {
                 LiveData lvError = null;
                 if (viewModel != null) {
                     // read viewModel.getError()
-                    lvError = viewModel.getError();
+                    lvError = viewModel.getEmpty();
                 }
                 updateLiveDataRegistration(1, lvError);
 
@@ -131,7 +131,7 @@ public class ToolbarRecyclerBinding extends AppBarListBinding {
                 LiveData lvActivated = null;
                 if (viewModel != null) {
                     // read viewModel.getActivated()
-                    lvActivated = viewModel.getActivated();
+                    lvActivated = viewModel.getServiceStop();
                 }
                 updateLiveDataRegistration(2, lvActivated);
 
@@ -141,7 +141,7 @@ public class ToolbarRecyclerBinding extends AppBarListBinding {
                 LiveData lvTitleState = null;
                 if (viewModel != null) {
                     // read viewModel.getTitleState()
-                    lvTitleState = viewModel.getTitleState();
+                    lvTitleState = viewModel.getSubtitle();
                 }
                 updateLiveDataRegistration(3, lvTitleState);
 
@@ -174,7 +174,10 @@ public class ToolbarRecyclerBinding extends AppBarListBinding {
             ViewBindingAdaptersKt.setVisibilityInverted(this.recyclerView, listHidden);
         }
         if ((dirtyFlags & (0x70L)) != 0) {
-            ViewBindingAdaptersKt.submitListItems(this.recyclerView, adminListValue);
+            // The list goes to the dialog's adapter as the hub's submitListItems hands it.
+            if (adminListValue != null && this.recyclerView.getAdapter() instanceof me.obteno.io.architecture.account.dialog.FreeTrialOverDialogFragment.FreeTrialOverAdapter) {
+                ((me.obteno.io.architecture.account.dialog.FreeTrialOverDialogFragment.FreeTrialOverAdapter) this.recyclerView.getAdapter()).submitList((java.util.ArrayList) adminListValue);
+            }
         }
         if ((dirtyFlags & (0x61L)) != 0) {
             TextViewBindingAdapter.setText(this.titleView, titleValue);

@@ -106,12 +106,12 @@ sealed class FeatureItem {
 
         val badgeRes: Int
             get() = when (planType) {
-                PLAN_TYPE.FREE_TRIAL -> R.drawable.freeTrialBadge
+                PLAN_TYPE.FREE_TRIAL -> R.color.freeTrialBadge
                 PLAN_TYPE.LITE,
                 PLAN_TYPE.STANDARD,
                 PLAN_TYPE.PRO,
                 PLAN_TYPE.BETA,
-                PLAN_TYPE.ENTERPRISE -> R.drawable.planBadge
+                PLAN_TYPE.ENTERPRISE -> R.color.planBadge
             }
 
         val isKoreanPromoVisible

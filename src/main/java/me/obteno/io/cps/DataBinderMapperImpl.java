@@ -146,12 +146,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.disclaimer_html, new Entry("layout/disclaimer_html_0", "app.binding.CountCardBinding"));
     LAYOUTS.put(R.layout.divider_item, new Entry("layout/divider_item_0", "app.binding.DividerBinding6"));
     LAYOUTS.put(R.layout.edit_item, new Entry("layout/edit_item_0", "app.binding.SearchBarBinding3"));
+    LAYOUTS.put(R.layout.empty_state, new Entry("layout/empty_state_0", "app.binding.ConstraintOnlyBinding"));
     LAYOUTS.put(R.layout.empty_widget, new Entry("layout/empty_widget_0", "app.binding.EmptyWidgetBinding2"));
     LAYOUTS.put(R.layout.expense_card, new Entry("layout/expense_card_0", "app.binding.PlanFeatureBinding2"));
     LAYOUTS.put(R.layout.expense_check, new Entry("layout/expense_check_0", "app.binding.ExpenseCheckBinding2"));
     LAYOUTS.put(R.layout.feature_edit, new Entry("layout/feature_edit_0", "app.binding.FeatureEditBinding2"));
     LAYOUTS.put(R.layout.feature_item_2, new Entry("layout/feature_item_2_0", "app.binding.FeatureCardBinding"));
     LAYOUTS.put(R.layout.file_item, new Entry("layout/file_item_0", "app.binding.FileItemBinding2"));
+    LAYOUTS.put(R.layout.footer_layout, new Entry("layout/footer_layout_0", "binding.FooterBinding"));
     LAYOUTS.put(R.layout.four_view, new Entry("layout/four_view_0", "app.binding.ConstraintBindingOne"));
     LAYOUTS.put(R.layout.fragmentMain, new Entry("layout/fragment_main_0", "app.binding.MainItemBinding"));
     LAYOUTS.put(R.layout.fragmentStaff, new Entry("layout/fragment_staff_0", "app.binding.StaffBinding"));
@@ -173,6 +175,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.fragment_group_list, new Entry("layout/fragment_group_list_0", "app.binding.GroupListBinding2"));
     LAYOUTS.put(R.layout.fragment_join_account, new Entry("layout/fragment_join_account_0", "app.binding.SignupFormBindingImpl"));
     LAYOUTS.put(R.layout.fragment_join_face, new Entry("layout/fragment_join_face_0", "app.binding.SignupFormBinding"));
+    LAYOUTS.put(R.layout.fragment_join_valid_number, new Entry("layout/fragment_join_valid_number_0", "app.binding.JoinValidNumberBinding2"));
     LAYOUTS.put(R.layout.fragment_leader_approval, new Entry("layout/fragment_leader_approval_0", "app.binding.ComposeHostBinding2"));
     LAYOUTS.put(R.layout.fragment_leader_home, new Entry("layout/fragment_leader_home_0", "app.binding.LeaderHomeBinding2"));
     LAYOUTS.put(R.layout.fragment_leader_main, new Entry("layout/fragment_leader_main_0", "app.binding.LeaderBinding"));
@@ -221,6 +224,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.fragment_sign_up_account, new Entry("layout/fragment_sign_up_account_0", "app.binding.SignUpAccountBinding2"));
     LAYOUTS.put(R.layout.fragment_sign_up_auth, new Entry("layout/fragment_sign_up_auth_0", "app.binding.SignUpAuthFragmentBinding"));
     LAYOUTS.put(R.layout.fragment_sign_up_basic, new Entry("layout/fragment_sign_up_basic_0", "app.binding.SignUpBasicBinding2"));
+    LAYOUTS.put(R.layout.fragment_sign_up_success, new Entry("layout/fragment_sign_up_success_0", "app.binding.SignUpSuccessBinding2"));
     LAYOUTS.put(R.layout.fragment_staff_menu, new Entry("layout/fragment_staff_menu_0", "app.binding.ComposeHostBinding2"));
     LAYOUTS.put(R.layout.fragment_staff_task, new Entry("layout/fragment_staff_task_0", "app.binding.ComposeHostBinding2"));
     LAYOUTS.put(R.layout.fragment_tam_leader_detail, new Entry("layout/fragment_tam_leader_detail_0", "app.binding.TamLeaderDetailBindingImpl"));
@@ -243,8 +247,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.fragment_work_history_record_sub, new Entry("layout/fragment_work_history_record_sub_0", "app.binding.WorkHistoryRecordBinding2"));
     LAYOUTS.put(R.layout.fragment_zalla_lin_not_found, new Entry("layout/fragment_zalla_lin_not_found_0", "app.binding.ZallaLinNotFoundBinding2"));
     LAYOUTS.put(R.layout.g_target_info, new Entry("layout/g_target_info_0", "app.binding.GroupBinding"));
+    LAYOUTS.put(R.layout.grid_category, new Entry("layout/grid_category_0", "app.binding.PlanFeatureBinding"));
     LAYOUTS.put(R.layout.group_select, new Entry("layout/group_select_0", "app.binding.GroupItemBinding5"));
     LAYOUTS.put(R.layout.group_select_item, new Entry("layout/group_select_item_0", "app.binding.GroupSelectItemBinding2"));
+    LAYOUTS.put(R.layout.group_start_layout, new Entry("layout/group_start_layout_0", "binding.BaseLayoutBinding"));
     LAYOUTS.put(R.layout.guideline_item, new Entry("layout/guideline_item_0", "app.binding.ListItemBinding9"));
     LAYOUTS.put(R.layout.header, new Entry("layout/header_0", "app.binding.ReportTagBinding"));
     LAYOUTS.put(R.layout.icon_title_item, new Entry("layout/icon_title_item_0", "app.binding.ImageTextItemBinding"));
@@ -307,6 +313,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.option_item, new Entry("layout/option_item_0", "app.binding.ReportTextItemBinding"));
     LAYOUTS.put(R.layout.ot_request, new Entry("layout/ot_request_0", "app.binding.FaceActionItemBinding"));
     LAYOUTS.put(R.layout.page_plain_list, new Entry("layout/page_plain_list_0", "app.binding.ConstraintBinding2"));
+    LAYOUTS.put(R.layout.plan_and_features, new Entry("layout/plan_and_features_0", "app.binding.PlanFeaturesBinding"));
     LAYOUTS.put(R.layout.position, new Entry("layout/position_0", "app.binding.PositionCheckBoxBinding"));
     LAYOUTS.put(R.layout.presenter_item, new Entry("layout/presenter_item_0", "app.binding.SpannableTextBinding"));
     LAYOUTS.put(R.layout.product_detail_2, new Entry("layout/product_detail_2_0", "app.binding.ProductDetailBinding3"));

@@ -35,9 +35,7 @@ import validation.Validator
 class ResetPasswordViewModel @Inject constructor(@ApplicationContext context: Context, private val renewPwdByFace: RenewPwdByFace) :
     KotlinBaseViewModel(context) {
     val checkValidPassword: CheckValidPassword = UseCaseProvider.createCheckValidPassword(context)
-    /**
-     * Must be assigned before renewPassword() is called, or the lateinit access throws.
-     */
+    @Inject
     lateinit var renewPassword: RenewPassword
 
     val submitEnabled = MutableLiveData<Boolean>().apply { value = false }
@@ -300,8 +298,7 @@ class ResetPasswordViewModel @Inject constructor(@ApplicationContext context: Co
 
     override fun restoreState(state: Bundle?) {
         userId = state?.getString("EXTRA_KEY_ID")
-        // The state must hold EXTRA_KEY_TYPE. A null bundle or a missing key makes this non-null
-        // cast throw.
-        authType = state?.getSerializable("EXTRA_KEY_TYPE") as AUTH_TYPE
+        // FACE for a reset after a face check; the e-mailed code's path passes no type.
+        authType = state?.getSerializable("EXTRA_KEY_TYPE") as AUTH_TYPE?
     }
 }

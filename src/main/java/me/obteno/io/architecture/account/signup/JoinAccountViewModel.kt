@@ -89,6 +89,10 @@ class JoinAccountViewModel @Inject constructor(
     // Password validate
     val password = MutableLiveData<String>().apply { value = "" }
 
+    // the rule and length texts the form shows under the password field
+    val passwordHint = MutableLiveData<String>().apply { value = context.getString(R.string.password_rule, 8, 20) }
+    val ruleOneText = MutableLiveData<String>().apply { value = context.getString(R.string.password_length_hint, 8) }
+
     /**
      * Starts null, so updateNextEnabled keeps Next disabled until a non-empty password has been
      * checked.

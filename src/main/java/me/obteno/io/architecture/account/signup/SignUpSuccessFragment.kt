@@ -1,8 +1,10 @@
 package me.obteno.io.architecture.account.signup
 
 import android.os.Bundle
+import androidx.fragment.app.activityViewModels
 import app.binding.SignUpSuccessBinding
 import dagger.hilt.android.AndroidEntryPoint
+import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.architecture.kotlin.EventObserver
 import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import me.obteno.io.architecture.kotlin.NetworkState
@@ -14,7 +16,8 @@ import me.obteno.io.util.AnalysisLegacy
 
 /**
  * Sign-up finished (FragmentIds.SIGN_UP_SUCCESS): names the account that was created or joined,
- * and its button signs in with the new credentials and opens the main screen.
+ * and its button signs in with the e-mail and password the sign-up pages took and opens the main
+ * screen.
  */
 @AndroidEntryPoint(KotlinBaseFragment::class)
 class SignUpSuccessFragment :
@@ -33,6 +36,8 @@ class SignUpSuccessFragment :
         }
     }
 
+    private val ioViewModel: AccountActivity.IOViewModel by activityViewModels()
+
     override fun getFragmentId(): Int = FragmentIds.SIGN_UP_SUCCESS
 
     override fun setupAdapter() {}
@@ -48,6 +53,7 @@ class SignUpSuccessFragment :
             if (state == NetworkState.RUNNING) baseActivity.showLoading() else baseActivity.hideLoading()
         })
         viewDataBinding.textView11.text = arguments?.getString("EXTRA_KEY_NAME")
+        viewModel.useAccount(ioViewModel.loginId, ioViewModel.nickname)
         viewDataBinding.btnOK.setOnClickListener { viewModel.login() }
     }
 

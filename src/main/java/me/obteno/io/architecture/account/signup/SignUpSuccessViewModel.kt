@@ -45,6 +45,12 @@ class SignUpSuccessViewModel @Inject constructor(@ApplicationContext context: Co
         accountName = args?.getString("EXTRA_KEY_NAME")
     }
 
+    /** The e-mail and password the account was made with, as the sign-up pages keep them. */
+    fun useAccount(email: String?, pass: String?) {
+        loginId = email
+        password = pass
+    }
+
     fun login() {
         // Repeated taps while the request runs are dropped.
         if (requesting) return
