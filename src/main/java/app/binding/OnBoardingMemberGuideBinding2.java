@@ -47,18 +47,18 @@ public class OnBoardingMemberGuideBinding2 extends OnBoardingGuideBinding5 {
     rootLayout.setTag(null);
     setRootTag(root);
     // Marks the binding dirty and requests a rebind as soon as it is built.
-    w();
+    invalidateAll();
   }
 
   @Override
-  public void h() {
+  public void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0L;
     }
   }
 
   @Override
-  public boolean u() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -68,12 +68,12 @@ public class OnBoardingMemberGuideBinding2 extends OnBoardingGuideBinding5 {
   }
 
   @Override
-  public void w() {
+  public void invalidateAll() {
     synchronized(this) {
       // 0x2 is the all-dirty bit here, so u() reports pending work until h() runs.
       dirtyFlags = 0x2L;
     }
-    E();
+    requestRebind();
   }
 
   @Override
@@ -81,7 +81,7 @@ public class OnBoardingMemberGuideBinding2 extends OnBoardingGuideBinding5 {
     // Only variable id 54 is accepted; any other id returns false so the caller knows it was not
     // handled.
     if (54 == variableId) {
-      setGuide((OnBoardingMemberGuideFragment.OnBoardingPresenter) variable);
+      setGuide((OnBoardingMemberGuideFragment.MemberViewModel) variable);
     }
     else {
       return false;
@@ -94,10 +94,10 @@ public class OnBoardingMemberGuideBinding2 extends OnBoardingGuideBinding5 {
     return false;
   }
   @Override
-  public void setGuide(OnBoardingMemberGuideFragment.OnBoardingPresenter Guide) {
+  public void setGuide(OnBoardingMemberGuideFragment.MemberViewModel Guide) {
     // The guide is stored without setting a dirty flag or requesting a rebind, since no view reads
     // it.
-    this.guide = Guide;
+    this.mGuide = Guide;
   }
 
 }

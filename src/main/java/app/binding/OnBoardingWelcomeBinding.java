@@ -54,7 +54,7 @@ public class OnBoardingWelcomeBinding extends OnBoardingBinding implements
             String nameJavaLangString = app.dialog.IOInputBindingsKt.getInputText(inputField);
             // localize variables for thread safety
             // viewModel
-            me.obteno.io.architecture.onboarding.OnBoardingViewModel viewModel = OnBoardingWelcomeBinding.this.viewModel;
+            me.obteno.io.architecture.onboarding.OnBoardingViewModel viewModel = OnBoardingWelcomeBinding.this.mViewModel;
             // viewModel.name
             androidx.lifecycle.MutableLiveData viewModelName = null;
             // viewModel.name != null
@@ -68,7 +68,7 @@ public class OnBoardingWelcomeBinding extends OnBoardingBinding implements
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelName = viewModel.getName();
+                viewModelName = viewModel.get_clientName();
 
                 viewModelNameJavaLangObjectNull = (viewModelName) != (null);
                 if (viewModelNameJavaLangObjectNull) {
@@ -203,7 +203,7 @@ public class OnBoardingWelcomeBinding extends OnBoardingBinding implements
     @Override
     public void setViewModel(OnBoardingViewModel viewModel) {
         // Only the name group includes 0x10, so a new viewModel rereads the name only.
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
@@ -212,7 +212,7 @@ public class OnBoardingWelcomeBinding extends OnBoardingBinding implements
     }
 
     public void setWelcomeViewModel(CompanyInfoViewModel welcomeViewModel) {
-        this.welcomeViewModel = welcomeViewModel;
+        this.mWelcomeViewModel = welcomeViewModel;
         synchronized (this) {
             // 0x20 is in the active, title and enabled masks but not in the name mask.
             dirtyFlags |= 0x20L;
@@ -228,8 +228,8 @@ public class OnBoardingWelcomeBinding extends OnBoardingBinding implements
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        me.obteno.io.architecture.onboarding.OnBoardingViewModel viewModel = this.viewModel;
-        me.obteno.io.architecture.onboarding.welcome.viewmodel.CompanyInfoViewModel welcomeViewModel = this.welcomeViewModel;
+        me.obteno.io.architecture.onboarding.OnBoardingViewModel viewModel = this.mViewModel;
+        me.obteno.io.architecture.onboarding.welcome.viewmodel.CompanyInfoViewModel welcomeViewModel = this.mWelcomeViewModel;
         // 0x54 is full rebind 0x40, viewModel 0x10 and the name field 0x4.
         long viewModelTextDirtyFlags = dirtyFlags & 0x54L;
         java.lang.String viewModelTextJavaLangString = null;
@@ -237,7 +237,7 @@ public class OnBoardingWelcomeBinding extends OnBoardingBinding implements
         if (viewModelTextDirtyFlags != 0) {
             if (viewModel != null) {
                 // read viewModel.getName()
-                viewModelLiveData = viewModel.getName();
+                viewModelLiveData = viewModel.get_clientName();
             }
             updateLiveDataRegistration(2, viewModelLiveData);
             if (viewModelLiveData != null) {
@@ -257,8 +257,8 @@ public class OnBoardingWelcomeBinding extends OnBoardingBinding implements
         if ((dirtyFlags & 0x6bL) != 0) {
             if ((dirtyFlags & 0x61L) != 0) {
                 if (welcomeViewModel != null) {
-                    // read welcomeViewModel.getActive()
-                    welcomeViewModelActiveLiveData = welcomeViewModel.getActive();
+                    // read welcomeViewModel.getToggle()
+                    welcomeViewModelActiveLiveData = welcomeViewModel.getToggle();
                 }
                 updateLiveDataRegistration(0, welcomeViewModelActiveLiveData);
                 // A missing model or a null value counts as not active.
@@ -269,12 +269,12 @@ public class OnBoardingWelcomeBinding extends OnBoardingBinding implements
             }
             if ((dirtyFlags & 0x62L) != 0) {
                 if (welcomeViewModel != null) {
-                    // read welcomeViewModel.getTitle()
-                    welcomeViewModelTitleLiveData = welcomeViewModel.getTitle();
+                    // read welcomeViewModel.getText()
+                    welcomeViewModelTitleLiveData = welcomeViewModel.getText();
                 }
                 updateLiveDataRegistration(1, welcomeViewModelTitleLiveData);
                 if (welcomeViewModelTitleLiveData != null) {
-                    // read welcomeViewModel.getTitle().getValue()
+                    // read welcomeViewModel.getText().getValue()
                     welcomeViewModelTitleJavaLangString = (String) welcomeViewModelTitleLiveData.getValue();
                 }
 
@@ -284,8 +284,8 @@ public class OnBoardingWelcomeBinding extends OnBoardingBinding implements
             }
             if ((dirtyFlags & 0x68L) != 0) {
                 if (welcomeViewModel != null) {
-                    // read welcomeViewModel.getEnabled()
-                    welcomeViewModelEnabledLiveData = welcomeViewModel.getEnabled();
+                    // read welcomeViewModel.getFlag()
+                    welcomeViewModelEnabledLiveData = welcomeViewModel.getFlag();
                 }
                 updateLiveDataRegistration(3, welcomeViewModelEnabledLiveData);
                 // A missing or null enabled value disables the title text.
@@ -307,7 +307,7 @@ public class OnBoardingWelcomeBinding extends OnBoardingBinding implements
             TextViewBindingAdapter.setText(this.descriptionText, viewModelTextJavaLangString);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            app.dialog.IOInputBindingsKt.setInputState(this.inputField, welcomeViewModelInactive);
+            app.dialog.IOInputBindingsKt.setInputViewStatus(this.inputField, welcomeViewModelInactive);
             // setActivated requires API 11, so on older builds the root keeps its previous state.
             if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.rootLayout.setActivated(welcomeViewModelActive);
@@ -323,7 +323,7 @@ public class OnBoardingWelcomeBinding extends OnBoardingBinding implements
     public final void onClick(int viewId, android.view.View callbackArg0) {
         // localize variables for thread safety
         // viewModel
-        me.obteno.io.architecture.onboarding.OnBoardingViewModel viewModel = this.viewModel;
+        me.obteno.io.architecture.onboarding.OnBoardingViewModel viewModel = this.mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 
@@ -335,7 +335,7 @@ public class OnBoardingWelcomeBinding extends OnBoardingBinding implements
 
 
 
-            viewModel.onNextClick();
+            viewModel.onNextClicked();
         }
     }
 }
