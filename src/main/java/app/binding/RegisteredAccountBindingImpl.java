@@ -131,7 +131,7 @@ public class RegisteredAccountBindingImpl extends RegisteredAccountBinding imple
                     // read account.clientInfo
                     accountClientInfo = account.clientInfo;
                     // read account.isAuth
-                    accountIsAuth = account.getIsAuth();
+                    accountIsAuth = account.isAuth();
                 }
 
 

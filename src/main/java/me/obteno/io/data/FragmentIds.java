@@ -6,7 +6,7 @@ import me.obteno.io.cps.R;
  * Screen numbers: each fragment and dialog returns its own from getFragmentId(), and its tag is
  * that number as text, so every value is distinct (LOGIN only names LOGIN_MAIN's page again, and the
  * account pages the sign-up, reset and invite steps go on to are named again under the names those
- * steps give them, e.g. INVITE for JOIN_VALID_NUMBER). The
+ * steps give them, e.g. RE_PASS for RESET_VALID_ACCOUNT). The
  * fragment bases inflate getFragmentId() as a layout, so a screen that is shown holds its layout's
  * id (R.layout) here.
  */
@@ -89,7 +89,7 @@ public final class FragmentIds {
     public static final int Home = 72;
     public static final int IMAGE_PICKER = R.layout.fragment_image_picker;
     public static final int IMAGE_PREVIEW = R.layout.fragment_image_preview;
-    public static final int INVITE = FragmentIds.JOIN_VALID_NUMBER;
+    public static final int INVITE = 75;
     public static final int INVITE_HISTORY_DIALOG = R.layout.dialog_invite_history;
     public static final int ISSUE_SOLVE = 77;
     public static final int JOIN_ACCOUNT = R.layout.fragment_join_account;

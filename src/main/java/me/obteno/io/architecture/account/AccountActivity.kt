@@ -305,7 +305,7 @@ class AccountActivity : Hilt_AccountActivity() {
             /**
              * 회원가입 전화번호 입력
              */
-            FragmentIds.JOIN_VALID_NUMBER ->
+            FragmentIds.JOIN_VALID_NUMBER, FragmentIds.INVITE ->
             {
                 // This uses the activity's launch intent extras, not the event extras.
                 // VALID_NUMBER opens the same fragment with no extras.
