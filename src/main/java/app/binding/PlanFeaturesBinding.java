@@ -44,11 +44,11 @@ public class PlanFeaturesBinding extends PlanAndFeaturesBinding {
             this.rootLayout.setTag(null);
             this.recyclerView.setTag(null);
         setRootTag(root);
-        w();
+        invalidateAll();
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -57,12 +57,12 @@ public class PlanFeaturesBinding extends PlanAndFeaturesBinding {
         return false;
     }
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             // Full rebind bit 2; clears pending bits 0 and 1 since everything is redone.
             mDirtyFlags = 4;
         }
-          E();
+          requestRebind();
     }
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -99,16 +99,16 @@ public class PlanFeaturesBinding extends PlanAndFeaturesBinding {
 
     @Override
     public void setViewModel(PlanAndFeaturesViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(54);
-        super.E();
+        super.requestRebind();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         List androidxDatabindingViewDataBindingSafeUnboxViewModelPlanList2 = null;
         synchronized(this) {
@@ -117,7 +117,7 @@ public class PlanFeaturesBinding extends PlanAndFeaturesBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PlanAndFeaturesViewModel viewModel = this.viewModel;
+        PlanAndFeaturesViewModel viewModel = this.mViewModel;
         LiveData viewModelPlanList = null;
 
         // Any of the three bits re-reads the list, since a new view model means a new LiveData.
@@ -139,7 +139,12 @@ public class PlanFeaturesBinding extends PlanAndFeaturesBinding {
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            ViewBindingAdaptersKt.submitListItems(this.recyclerView, androidxDatabindingViewDataBindingSafeUnboxViewModelPlanList2);
+            // The plan list goes to the screen's FeatureListAdapter as the hub's submitListItems
+            // hands it (more than three items are cut to the first two).
+            java.util.List<Object> planList = androidxDatabindingViewDataBindingSafeUnboxViewModelPlanList2;
+            if (planList != null && this.recyclerView.getAdapter() instanceof plan.ui.FeatureListAdapter) {
+                ((plan.ui.FeatureListAdapter) this.recyclerView.getAdapter()).submitList(planList.size() > 3 ? planList.subList(0, 2) : planList);
+            }
         }
     }
 }
