@@ -16,7 +16,6 @@ import kotlin.jvm.functions.Function0;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.leader.home.FeatureUiModel;
 import me.obteno.io.custom.view.IOTextView;
-import result.MoreActionResult;
 
 /**
  * Binds one attendance item to a card whose title shows the simple count label and whose tap runs
@@ -46,7 +45,7 @@ public class AttendanceCardBinding2 extends AttendanceBinding3 implements ClickL
         super(bindingComponent, root, 0, (CardView) bindings[0], (ImageView) bindings[2], (IOTextView) bindings[1], (IOTextView) bindings[3]);
         // All bits set, so the first executeBindings applies every binding.
         this.mDirtyFlags = -1;
-        this.card.setTag((Object) null);
+        this.rootView.setTag((Object) null);
         this.titleView.setTag((Object) null);
         setRootTag(root);
         // Source id 1 is the only id created here, so onClick ignores sourceId.
@@ -70,7 +69,7 @@ public class AttendanceCardBinding2 extends AttendanceBinding3 implements ClickL
 
     @Override
     public void setAttendance(FeatureUiModel.Attendance Attendance) {
-        this.attendance = Attendance;
+        this.mAttendance = Attendance;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -85,7 +84,7 @@ public class AttendanceCardBinding2 extends AttendanceBinding3 implements ClickL
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        FeatureUiModel.Attendance attendance = this.attendance;
+        FeatureUiModel.Attendance attendance = this.mAttendance;
         String attendanceSimpleCountLabel = null;
         // Mask 3 covers the attendance bit 1 and the full rebind bit 2; the label stays null when
         // the attendance is null.
@@ -94,7 +93,7 @@ public class AttendanceCardBinding2 extends AttendanceBinding3 implements ClickL
         }
         // bit 2 is only set by a full rebind, so the listener is attached once
         if ((dirtyFlags & 2) != 0) {
-            ViewBindingAdaptersKt.setTouchAnimationListener(this.card, this.mCallback);
+            ViewBindingAdaptersKt.setTouchAnimationListener(this.rootView, this.mCallback);
         }
         if ((dirtyFlags & 3) != 0) {
             TextViewBindingAdapter.setText(this.titleView, attendanceSimpleCountLabel);
@@ -105,11 +104,11 @@ public class AttendanceCardBinding2 extends AttendanceBinding3 implements ClickL
     public final void onClick(int sourceId, View callbackArg_0) {
         // Does nothing when the attendance or its goToFeature is null; the result of the action is
         // not used.
-        FeatureUiModel.Attendance item = this.attendance;
+        FeatureUiModel.Attendance item = this.mAttendance;
         if (item != null) {
-            Function0<MoreActionResult> goToFeature = item.getGoToFeature();
+            Function0<kotlin.Unit> goToFeature = item.getGoToFeature();
             if (goToFeature != null) {
-                MoreActionResult result = (MoreActionResult) goToFeature.invoke();
+                kotlin.Unit result = (kotlin.Unit) goToFeature.invoke();
             }
         }
     }

@@ -18,7 +18,6 @@ import kotlin.jvm.functions.Function0;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.leader.home.FeatureUiModel;
 import me.obteno.io.custom.view.IOTextView;
-import result.MoreActionResult;
 
 /**
  * Binds a feature model to a card with survey and notice counts and three click targets routed
@@ -128,7 +127,7 @@ public class FeatureCardBinding extends FeatureItemBinding2 implements ClickList
     @Override
     public final void onClick(int sourceId, View view) {
         Function0 function0 = null;
-        MoreActionResult function02;
+        kotlin.Unit function02;
         FeatureUiModel.C2E featureItem;
         // The result of each action is not used; a null feature or null action makes the click do
         // nothing.
@@ -139,7 +138,7 @@ public class FeatureCardBinding extends FeatureItemBinding2 implements ClickList
                     function0 = featureItem.getGoToFeature();
                 }
                 if (function0 != null) {
-                    function02 = (MoreActionResult) function0.invoke();
+                    function02 = (kotlin.Unit) function0.invoke();
                     return;
                 }
                 return;
@@ -149,7 +148,7 @@ public class FeatureCardBinding extends FeatureItemBinding2 implements ClickList
                     function0 = featureItem.getGoToNotice();
                 }
                 if (function0 != null) {
-                    function02 = (MoreActionResult) function0.invoke();
+                    function02 = (kotlin.Unit) function0.invoke();
                     return;
                 }
                 return;
@@ -159,7 +158,7 @@ public class FeatureCardBinding extends FeatureItemBinding2 implements ClickList
                     function0 = featureItem.getGoToSurvey();
                 }
                 if (function0 != null) {
-                    function02 = (MoreActionResult) function0.invoke();
+                    function02 = (kotlin.Unit) function0.invoke();
                     return;
                 }
                 return;

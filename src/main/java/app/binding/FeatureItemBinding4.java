@@ -10,11 +10,10 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import kotlin.jvm.functions.Function0;
 
-import actions.MoreActionResult;
-import adapters.TextBindings;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.leader.home.FeatureUiModel;
 import me.obteno.io.architecture.leader.home.IconInfo;
@@ -94,7 +93,7 @@ public class FeatureItemBinding4 extends FeatureItemBinding3 implements ClickLis
 
     @Override
     public void setFeatureModel(FeatureUiModel.Default featureModel) {
-        this.featureModel = featureModel;
+        this.mFeatureModel = featureModel;
         synchronized(this) {
             mDirtyFlags |= 1L;
         }
@@ -105,15 +104,15 @@ public class FeatureItemBinding4 extends FeatureItemBinding3 implements ClickLis
     @Override
     public final void onClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
-        FeatureUiModel.Default featureModel = this.featureModel;
+        FeatureUiModel.Default featureModel = this.mFeatureModel;
         // featureModel.goToFeature
-        Function0<MoreActionResult> featureModelGoToFeature = null;
+        Function0<kotlin.Unit> featureModelGoToFeature = null;
         // featureModel != null
         boolean featureModelJavaLangObjectNull = false;
         // featureModel.goToFeature != null
         boolean featureModelGoToFeatureJavaLangObjectNull = false;
         // featureModel.goToFeature.invoke()
-        MoreActionResult featureModelGoToFeatureInvoke = null;
+        kotlin.Unit featureModelGoToFeatureInvoke = null;
 
         // A null model or a null goToFeature makes the click a no-op; the invoke result is
         // discarded.
@@ -141,7 +140,7 @@ public class FeatureItemBinding4 extends FeatureItemBinding3 implements ClickLis
         int featureModelIconInfoIconBgRes = 0;
         int featureModelIconInfoIconRes = 0;
         IconInfo featureModelIconInfo = null;
-        FeatureUiModel.Default featureModel = this.featureModel;
+        FeatureUiModel.Default featureModel = this.mFeatureModel;
 
         // 0x3 covers a new model (1) and invalidateAll (2).
         if ((dirtyFlags & 0x3L) != 0) {
@@ -173,8 +172,8 @@ public class FeatureItemBinding4 extends FeatureItemBinding3 implements ClickLis
             ViewBindingAdaptersKt.setImageResourceValue(this.iconView, featureModelIconInfoIconRes);
             ViewBindingAdaptersKt.setVisibleOrGone(this.icon, featureModelIsNew);
             // The count label goes to titleView and the model title goes to subtitleView.
-            TextBindings.setText(this.titleView, featureModelCountLabel);
-            TextBindings.setText(this.subtitleView, featureModelTitle);
+            TextViewBindingAdapter.setText(this.titleView, featureModelCountLabel);
+            TextViewBindingAdapter.setText(this.subtitleView, featureModelTitle);
         }
     }
 

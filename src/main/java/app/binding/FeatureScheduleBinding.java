@@ -86,8 +86,8 @@ public class FeatureScheduleBinding extends ScheduleItemBinding4
     this.fifthItem = (LabeledFieldBinding) bindings[9];
     this.setContainedBinding(this.fifthItem);
     this.container.setTag(null);
-    this.itemsLayout.setTag(null);
-    this.titleText.setTag(null);
+    this.extraLayout.setTag(null);
+    this.titleView.setTag(null);
     setRootTag(root);
     // Listener id 1 is passed back to onClick; there is only one clickable target.
     this.cardView1 = new ClickListeners(this, 1);
@@ -189,7 +189,7 @@ public class FeatureScheduleBinding extends ScheduleItemBinding4
 
   @Override
   public void setSchedule(FeatureUiModel.Schedule Schedule) {
-    this.schedule = Schedule;
+    this.mSchedule = Schedule;
     synchronized(this) {
         // 0x2 marks the schedule as changed, so labels and title refresh on the next execute.
         dirtyFlags |= 0x2L;
@@ -203,7 +203,7 @@ public class FeatureScheduleBinding extends ScheduleItemBinding4
    */
   @Override
   public final void onClick(int callbackArg_0, android.view.View callbackArg_1) {
-    FeatureUiModel.Schedule Schedule = schedule;
+    FeatureUiModel.Schedule Schedule = mSchedule;
 
     // Schedule != null
     boolean ScheduleJavaLangObjectNull = false;
@@ -231,7 +231,7 @@ public class FeatureScheduleBinding extends ScheduleItemBinding4
         dirtyFlags = this.dirtyFlags;
         this.dirtyFlags = 0;
     }
-    FeatureUiModel.Schedule schedule = this.schedule;
+    FeatureUiModel.Schedule schedule = this.mSchedule;
     // schedule.scheduleCountCommaList
     java.util.List<java.lang.String> scheduleScheduleCountCommaList1 = null;
     // schedule.getTitle()
@@ -273,18 +273,18 @@ public class FeatureScheduleBinding extends ScheduleItemBinding4
     if ((dirtyFlags & 0x4L) != 0) {
 
         // Constant setup runs only after invalidateAll, not on every schedule change.
-        app.binding.BindingUtils.setClickListener(this.cardView, this.cardView1);
-        this.firstItem.setCount(androidx.databinding.ViewDataBinding.p(getRoot(), R.dimen.schedule_counts_cell_width));
+        me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setViewClickListener(this.cardView, this.cardView1);
+        this.firstItem.setCount(getColorFromResource(getRoot(), R.dimen.schedule_counts_cell_width));
         this.firstItem.setSubtitle(getRoot().getResources().getString(R.string.myrepairs_status_new));
-        this.secondItem.setCount(androidx.databinding.ViewDataBinding.p(getRoot(), R.dimen.staff_mystatus_cell_width));
+        this.secondItem.setCount(getColorFromResource(getRoot(), R.dimen.staff_mystatus_cell_width));
         this.secondItem.setSubtitle(getRoot().getResources().getString(R.string.myrepairs_date_waiting_staff));
-        this.thirdItem.setCount(androidx.databinding.ViewDataBinding.p(getRoot(), R.dimen.big3cell_height));
+        this.thirdItem.setCount(getColorFromResource(getRoot(), R.dimen.big3cell_height));
         this.thirdItem.setSubtitle(getRoot().getResources().getString(R.string.myrepairs_status_waiting_parts));
-        this.fourthItem.setCount(androidx.databinding.ViewDataBinding.p(getRoot(), R.dimen.schedule_list_title_height));
+        this.fourthItem.setCount(getColorFromResource(getRoot(), R.dimen.schedule_list_title_height));
         this.fourthItem.setSubtitle(getRoot().getResources().getString(R.string.staff_calendar_item_unpublished));
-        this.fifthItem.setCount(androidx.databinding.ViewDataBinding.p(getRoot(), R.dimen.big3cell_width));
+        this.fifthItem.setCount(getColorFromResource(getRoot(), R.dimen.big3cell_width));
         this.fifthItem.setSubtitle(getRoot().getResources().getString(R.string.staff_calendar_item_published));
-        this.hostView.setCount(androidx.databinding.ViewDataBinding.p(getRoot(), R.dimen.three_cell_margin));
+        this.hostView.setCount(getColorFromResource(getRoot(), R.dimen.three_cell_margin));
         this.hostView.setSubtitle(getRoot().getResources().getString(R.string.mytasks_status_complete));
     }
     if ((dirtyFlags & 0x6L) != 0) {
@@ -297,7 +297,7 @@ public class FeatureScheduleBinding extends ScheduleItemBinding4
         this.fourthItem.setLabel(scheduleScheduleCountCommaList4);
         this.fifthItem.setLabel(scheduleScheduleCountCommaList8);
         this.hostView.setLabel(scheduleScheduleCountCommaList6);
-        TextViewBindingAdapter.setText(this.titleText, scheduleTitle);
+        TextViewBindingAdapter.setText(this.titleView, scheduleTitle);
     }
     // Included cells execute last so they see the counts, subtitles and labels just set.
     androidx.databinding.ViewDataBinding.executeBindingsOn(this.hostView);

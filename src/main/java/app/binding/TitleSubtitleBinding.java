@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ColorBindingAdapters;
+import androidx.databinding.adapters.Converters;
 import me.obteno.io.custom.view.IOTextView;
 
 /**
@@ -33,7 +33,7 @@ public class TitleSubtitleBinding extends LabeledFieldBinding {
         super(bindingComponent, root, 0, (View) bindings[1]);
         // Starts with every bit set so that nothing counts as clean before invalidateAll runs.
         this.mDirtyFlags = -1;
-        this.container.setTag(null);
+        this.root.setTag(null);
         this.titleSubtitleLayout = (LinearLayout) bindings[0];
         this.titleSubtitleLayout.setTag(null);
         this.titleView = (IOTextView) bindings[2];
@@ -48,7 +48,7 @@ public class TitleSubtitleBinding extends LabeledFieldBinding {
 
     @Override // LabeledFieldBinding
     public void setCount(Integer value) {
-        this.count = value;
+        this.mCount = value;
         // The flag update is synchronized because executeBindings reads and clears the flags under
         // the same lock.
         synchronized (this) {
@@ -59,8 +59,8 @@ public class TitleSubtitleBinding extends LabeledFieldBinding {
     }
 
     @Override // LabeledFieldBinding
-    public void setTitle(String value) {
-        this.title = value;
+    public void setSubtitle(String value) {
+        this.mSubtitle = value;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -70,7 +70,7 @@ public class TitleSubtitleBinding extends LabeledFieldBinding {
 
     @Override // LabeledFieldBinding
     public void setLabel(String value) {
-        this.label = value;
+        this.mLabel = value;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -103,7 +103,7 @@ public class TitleSubtitleBinding extends LabeledFieldBinding {
         // Ids 48, 5 and 10 are title, label and count. An unknown id returns false so the caller
         // knows the variable does not belong to this binding.
         if (48 == variableId) {
-            setTitle((String) variable);
+            setSubtitle((String) variable);
             return true;
         } else if (5 == variableId) {
             setLabel((String) variable);
@@ -133,9 +133,9 @@ public class TitleSubtitleBinding extends LabeledFieldBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        String langTitle2 = this.title;
-        String label2 = this.label;
-        Integer count2 = this.count;
+        String langTitle2 = this.mSubtitle;
+        String label2 = this.mLabel;
+        Integer count2 = this.mCount;
         // Mask 9 is title or full rebind, mask 10 is label or full rebind, and mask 12 is count or
         // full rebind.
         if ((dirtyFlags & 9) != 0) {
@@ -156,7 +156,7 @@ public class TitleSubtitleBinding extends LabeledFieldBinding {
         // Background tint lists need API 21 or higher. On older builds the count has no visible
         // effect.
         if ((12 & dirtyFlags) != 0 && ViewDataBinding.getBuildSdkInt() >= 21) {
-            this.container.setBackgroundTintList(ColorBindingAdapters.toColorStateList(count));
+            this.root.setBackgroundTintList(Converters.convertColorToColorStateList(ViewDataBinding.safeUnbox(count)));
         }
         if ((9 & dirtyFlags) != 0) {
             TextViewBindingAdapter.setText(this.titleView, langTitle);

@@ -9,17 +9,16 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import kotlin.jvm.functions.Function0;
 
-import app.action.MoreActionResult;
-import app.adapter.TextBindingAdapter;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.leader.home.FeatureUiModel;
 import me.obteno.io.architecture.leader.home.TodoInfo;
 import me.obteno.io.custom.view.IOTextView;
 
-public class TodoItemBinding2 extends TodoBindingBase implements ClickListeners.ClickHandler {
+public class TodoItemBinding2 extends TodoItemBinding implements ClickListeners.ClickHandler {
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   public static final SparseIntArray sViewsWithIds = null;
@@ -63,11 +62,11 @@ public class TodoItemBinding2 extends TodoBindingBase implements ClickListeners.
     setRootTag(root);
     // listeners
     mCallback1 = new ClickListeners(this, 1);
-    w();
+    invalidateAll();
   }
 
   @Override
-  public boolean u() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -77,12 +76,12 @@ public class TodoItemBinding2 extends TodoBindingBase implements ClickListeners.
   }
 
   @Override
-  public void w() {
+  public void invalidateAll() {
     synchronized(this) {
-      // Sets only bit 0x2, so h() both recomputes the text and reattaches the click listener.
+      // Sets only bit 0x2, so executeBindings() both recomputes the text and reattaches the click listener.
       mDirtyFlags = 2l;
     }
-    E();
+    requestRebind();
   }
 
   @Override
@@ -110,11 +109,11 @@ public class TodoItemBinding2 extends TodoBindingBase implements ClickListeners.
       mDirtyFlags |= 0x1l;
     }
     notifyPropertyChanged(25);
-    super.E();
+    super.requestRebind();
   }
 
   @Override
-  public void h() {
+  public void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       // The flags are copied and cleared under the lock, so a change made during binding marks the
@@ -188,14 +187,14 @@ public class TodoItemBinding2 extends TodoBindingBase implements ClickListeners.
     if (bindingDirtyFlags != 0) {
       ViewBindingAdaptersKt.setVisibilityInverted(this.headerView, eitherZero);
       ViewBindingAdaptersKt.setVisibilityInverted(this.contentLayout, bothZero);
-      TextBindingAdapter.setText(this.titleView, assignedCommaCount);
+      TextViewBindingAdapter.setText(this.titleView, assignedCommaCount);
       ViewBindingAdaptersKt.setVisibilityInverted(this.titleView, assignedIsZero);
       ViewBindingAdaptersKt.setVisibilityInverted(this.subtitleView, assignedIsZero);
-      TextBindingAdapter.setText(this.valueView, inProgressText);
-      TextBindingAdapter.setText(this.detailView, needReviewCommaCount);
+      TextViewBindingAdapter.setText(this.valueView, inProgressText);
+      TextViewBindingAdapter.setText(this.detailView, needReviewCommaCount);
       ViewBindingAdaptersKt.setVisibilityInverted(this.detailView, needReviewIsZero);
       ViewBindingAdaptersKt.setVisibilityInverted(this.footerView, needReviewIsZero);
-      TextBindingAdapter.setText(this.actionView, todoTitle);
+      TextViewBindingAdapter.setText(this.actionView, todoTitle);
     }
     // The touch listener is attached only on a full rebind.
     if ((dirtyFlags & 0x2) != 0) {
@@ -210,7 +209,7 @@ public class TodoItemBinding2 extends TodoBindingBase implements ClickListeners.
       Function0 todoGoToFeature = todo.getGoToFeature();
       if (todoGoToFeature != null) {
         // The returned result is not used; only the call's effect matters.
-        MoreActionResult todoGoToFeatureResult = (MoreActionResult) todoGoToFeature.invoke();
+        kotlin.Unit todoGoToFeatureResult = (kotlin.Unit) todoGoToFeature.invoke();
       }
     }
   }

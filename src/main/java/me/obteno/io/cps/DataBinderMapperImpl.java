@@ -284,6 +284,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.item_copy_delete, new Entry("layout/item_copy_delete_0", "app.binding.CopyDeleteWidgetBinding"));
     LAYOUTS.put(R.layout.item_edit, new Entry("layout/item_edit_0", "app.binding.LiveDataEditTextBinding"));
     LAYOUTS.put(R.layout.item_edit_text, new Entry("layout/item_edit_text_0", "app.binding.EditTextWidgetBindingImpl"));
+    LAYOUTS.put(R.layout.item_feature, new Entry("layout/item_feature_0", "app.binding.FeatureItemBinding4"));
     LAYOUTS.put(R.layout.item_file_attach, new Entry("layout/item_file_attach_0", "app.binding.FileAttachItemBinding"));
     LAYOUTS.put(R.layout.item_group_move, new Entry("layout/item_group_move_0", "app.binding.GroupMoveItemBinding"));
     LAYOUTS.put(R.layout.item_leave_grant, new Entry("layout/item_leave_grant_0", "app.binding.LeaveGrantBinding2"));
@@ -320,6 +321,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.lego_report, new Entry("layout/lego_report_0", "app.binding.ReportDetailBinding2"));
     LAYOUTS.put(R.layout.list_item_5, new Entry("layout/list_item_5_0", "app.binding.ClickableRowBinding"));
     LAYOUTS.put(R.layout.list_item_group_list_item2, new Entry("layout/list_item_group_list_item2_0", "app.binding.ClickableTextBinding3"));
+    LAYOUTS.put(R.layout.list_item_leader_schedule_type, new Entry("layout/list_item_leader_schedule_type_0", "app.binding.TitleSubtitleBinding"));
     LAYOUTS.put(R.layout.loading_item, new Entry("layout/loading_item_0", "app.binding.ProgressLayoutBinding"));
     LAYOUTS.put(R.layout.map_widget, new Entry("layout/map_widget_0", "app.binding.MapWidgetBinding2"));
     LAYOUTS.put(R.layout.maternity_header, new Entry("layout/maternity_header_0", "app.binding.MaternityHeaderBinding2"));
@@ -375,6 +377,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.text_triple_item, new Entry("layout/text_triple_item_0", "app.binding.ClickableSummaryBinding"));
     LAYOUTS.put(R.layout.text_widget, new Entry("layout/text_widget_0", "app.binding.TextWidgetBinding2"));
     LAYOUTS.put(R.layout.title_item, new Entry("layout/title_item_0", "app.binding.TitleTextBinding"));
+    LAYOUTS.put(R.layout.todoItem, new Entry("layout/todo_item_0", "app.binding.TodoItemBinding2"));
     LAYOUTS.put(R.layout.todo_answer_list, new Entry("layout/todo_answer_list_0", "app.binding.TodoResultBinding4"));
     LAYOUTS.put(R.layout.todo_detail_item, new Entry("layout/todo_detail_item_0", "app.binding.TodoDetailBinding11"));
     LAYOUTS.put(R.layout.todo_etc_item, new Entry("layout/todo_etc_item_0", "app.binding.TodoDetailBinding12"));
