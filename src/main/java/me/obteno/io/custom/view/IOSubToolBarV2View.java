@@ -130,7 +130,7 @@ public class IOSubToolBarV2View extends LinearLayout {
         this.backButton = root.findViewById(R.id.toolbarBack);
         this.titleArea = root.findViewById(R.id.titleLayout);
         this.titleView = root.findViewById(R.id.toolbarTitle);
-        this.toolbarLayout = root.findViewById(R.id.toolbarLayout);
+        this.toolbarLayout = root.findViewById(R.id.toolbar);
         this.textButton = root.findViewById(R.id.textButton);
         this.extraLayout = root.findViewById(R.id.extraLayout);
         this.searchBar = root.findViewById(R.id.searchLayout);
