@@ -34,7 +34,7 @@ public class LeaderHomeEditBinding2 extends LeaderHomeEditBinding implements Cli
         // Maps view ids to slots in the bindings array; slots 0 to 2 are tagged views and 3 to 5
         // are these id-only views.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.toolbar, 3);
+        sViewsWithIds.put(R.id.toolBar, 3);
         sViewsWithIds.put(R.id.appbar, 4);
         sViewsWithIds.put(R.id.tool_description, 5);
     }
