@@ -359,23 +359,6 @@ fun submitShareList(recyclerView: RecyclerView, list: PagedList<Any>?) {
     }
 }
 
-fun setInputErrorStatus(textInputLayout: IOTextInputLayout, isErrorStatus: Boolean?) {
-    if (isErrorStatus != null) {
-        textInputLayout.errorStatusValue = isErrorStatus
-    }
-}
-
-fun setCardViewEnabled(cardView: CardView, isEnabled: Boolean) {
-    cardView.isEnabled = isEnabled
-}
-
-fun setErrorStatusInverseListener(
-    textInputLayout: IOTextInputLayout,
-    attrChange: InverseBindingListener
-) {
-    textInputLayout.errorStatusInverseBindingListener = attrChange
-}
-
 fun submitExpenseMainList(recyclerView: RecyclerView, expenseMainList: PagedList<Any>?) {
     if (recyclerView.adapter is ExpenseMainFragment.Adapter && expenseMainList != null) {
         val adapter = recyclerView.adapter as ExpenseMainFragment.Adapter
@@ -398,14 +381,6 @@ fun attachSnapHelper(recyclerView: RecyclerView, enabled: Boolean) {
     }
 }
 
-fun setInputEditText(inputLayout: IOTextInputLayout, string: String?) {
-    // Writing only on a change keeps two-way binding from setting the same text again when the
-    // inverse listener reports the value back.
-    if (inputLayout.editTextValue != string) {
-        inputLayout.editTextValue = string
-    }
-}
-
 fun submitTamLeaderMainList(
     recyclerView: RecyclerView,
     pagedList: PagedList<Any>?
@@ -414,13 +389,6 @@ fun submitTamLeaderMainList(
     if (adapter is TAMLeaderMainAdapter && pagedList != null) {
         adapter.submitPagedList(pagedList)
     }
-}
-
-fun setInputTextInverseListener(
-    inputLayout: IOTextInputLayout,
-    inverseBindingListener: InverseBindingListener
-) {
-    inputLayout.inputTextInverseBindingListener = inverseBindingListener
 }
 
 fun submitTamLeaderRankList(
@@ -705,8 +673,6 @@ fun submitPagedDataList(recyclerView: RecyclerView, list: PagedList<Any>?) {
     }
 }
 
-fun getInputEditText(textInput: IOTextInputLayout): String? = textInput.editTextValue
-
 fun setClearClickListener(view: IOTextInputLayout, listener: View.OnClickListener) {
     view.onClickClear = listener
 }
@@ -741,8 +707,6 @@ fun submitListToVariousAdapters(
     }
 }
 
-fun getInputErrorStatus(textInput: IOTextInputLayout): Boolean = textInput.errorStatusValue
-
 fun setInputEditorActionListener(view: IOTextInputLayout, listener: TextView.OnEditorActionListener) {
     view.editorActionListener = listener
 }
@@ -750,10 +714,6 @@ fun setInputEditorActionListener(view: IOTextInputLayout, listener: TextView.OnE
 fun setGoneIfNotEmpty(view: View, str: CharSequence?) {
     // This is the reverse of setVisibleIfNotEmpty: empty or null text shows the view.
     view.visibility = if (TextUtils.isEmpty(str)) View.VISIBLE else View.GONE
-}
-
-fun setRequiredTextWatcher(view: IOTextInputLayout, watcher: TextWatcher) {
-    view.requiredTextWatcher = watcher
 }
 
 fun setGridSpanCount(recyclerView: RecyclerView, spanCount: Int) {
