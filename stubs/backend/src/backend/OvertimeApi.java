@@ -17,7 +17,7 @@
  * user-otw-request-info, cancel-over-time, otw-status-trend and otw-status-list (the leader's
  * members by day), user-maternity-list / -detail / -update / -delete; and ApiService's
  * "api/v2/schedule/check-valid-over-time" (the request dialog's check). The signed-in user's
- * profile gets the overtime policy (OTW_POLICY_INFO), the maternity
+ * profile gets the overtime policy (OTW_POLICY_INFO), the work policy (WS_POLICY), the maternity
  * permission and the maternity record of the latest period (MATERNITY_INFO in USER_INFO; also
  * USER_MATERNITY_INFO while today is in its period).
  */
@@ -86,6 +86,10 @@ final class OvertimeApi implements StubBackend.Area {
             JsonObject info = policy.deepCopy();
             info.remove("USER_ID");
             body.add("OTW_POLICY_INFO", info);
+        }
+        JsonObject workPolicy = store.find("workPolicies", "USER_ID", user.id());
+        if (workPolicy != null && !body.has("WS_POLICY")) {
+            body.add("WS_POLICY", workPolicy.get("WS_POLICY").deepCopy());
         }
         JsonObject permission = store.find("maternityPermissions", "USER_ID", user.id());
         if (permission != null) {

@@ -1,0 +1,190 @@
+package me.obteno.io.architecture.ot
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import app.binding.OTLeaderMainBinding
+import app.binding.OtMainBinding
+import app.binding.OtRequestBindingImpl
+import app.text.DeviceInfo2
+import app.datetime.DateTimeUtils
+import app.datetime.ServerTimeSync
+import app.dialog2.OrderDetailDialog
+import app.dialog2.RequestTimeDialog
+import app.schedule.OTMainOt
+import leader.status.LeaderMainStatus
+import me.obteno.io.StartChain
+import me.obteno.io.architecture.account.AccountActivity
+import me.obteno.io.architecture.ot.leader.OTLeaderMainFragment
+import me.obteno.io.architecture.ot.request.OTRequestDialogFragment
+import me.obteno.io.cps.R
+import me.obteno.io.custom.dialog.InfoDialog
+import me.obteno.io.data.AppNavigator
+import me.obteno.io.net.NET
+import me.obteno.io.shared.otw.OTW_REQUEST
+import me.obteno.io.util.FuncSet
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Issue 22, overtime: from the staff menu's overtime entry (AppNavigator.openOvertime) the staff
+ * member opens OTActivity, asks for two hours of overtime with a reason in the request dialog and
+ * sees the request listed with the month's total; the leader's overtime screen lists it for the
+ * day. Then the dialog's refusals: no reason, zero hours, a time that overlaps a request.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OvertimeTest {
+
+    private fun signIn(chain: StartChain, email: String, password: String): AccountActivity {
+        val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+        assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, email, password))
+        return account
+    }
+
+    /** Opens the screen the navigator call starts. */
+    private fun open(chain: StartChain, navigate: () -> Unit): Activity {
+        navigate()
+        val intent: Intent = generateSequence { chain.nextStarted(5_000) }
+            .first { it.component?.className == OTActivity::class.java.name }
+        return Robolectric.buildActivity(OTActivity::class.java, intent).setup().get().also { chain.screen(it) }
+    }
+
+    private fun mainFragment(activity: Activity) =
+        (activity as OTActivity).supportFragmentManager.fragments.filterIsInstance<OTMainFragment>().first()
+
+    /** The request button of the overtime screen opens the request dialog on today. */
+    private fun openRequestDialog(chain: StartChain, main: OTMainFragment): OTRequestDialogFragment {
+        (main.viewDataBinding as OtMainBinding).backButton.performClick()
+        chain.idle()
+        val dialog = main.childFragmentManager.fragments.filterIsInstance<OTRequestDialogFragment>().first()
+        // The day's information (time still available) has loaded.
+        assertTrue(chain.waitFor { dialog.viewModel.getDetailsVisible().value != null })
+        return dialog
+    }
+
+    /** The start and end the time picker hands to the view model (LayoutContent). */
+    private fun pickTimes(chain: StartChain, dialog: OTRequestDialogFragment, startHour: Int, endHour: Int) {
+        val day = ServerTimeSync.getNow()
+        dialog.viewModel.setTimeRange(day.withTime(startHour, 0, 0, 0), day.withTime(endHour, 0, 0, 0))
+        chain.idle()
+    }
+
+    private fun typeReason(chain: StartChain, dialog: OTRequestDialogFragment, reason: String) {
+        (dialog.viewDataBinding as OtRequestBindingImpl).noteEditText.setText(reason)
+        chain.idle()
+    }
+
+    /** The requests the overtime screen lists. */
+    private fun requests(main: OTMainFragment) = main.viewModel.calendarItems.value.orEmpty()
+        .mapNotNull { (it as? OTMainOt)?.item as? OTW_REQUEST }
+
+    /** Submits, and confirms the summary the dialog shows when the check passed. */
+    private fun submitAndConfirm(chain: StartChain, dialog: OTRequestDialogFragment) {
+        submit(chain, dialog)
+        assertTrue(chain.waitFor { ShadowDialog.getLatestDialog() is OrderDetailDialog })
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnConfirm).performClick()
+        assertTrue(chain.waitFor { !dialog.isAdded })
+    }
+
+    private fun submit(chain: StartChain, dialog: OTRequestDialogFragment) {
+        (dialog.viewDataBinding as OtRequestBindingImpl).submitText.performClick()
+        chain.idle()
+    }
+
+    @Test
+    fun staffRequestsTwoHoursAndTheLeaderSeesIt() {
+        StartChain().use { chain ->
+            val staff = signIn(chain, "staff@example.com", "staff-pass-1")
+            // The staff menu lists overtime for an overtime target (StaffMenuViewModel.updateScheduleMenu).
+            assertTrue(FuncSet.useOTW() && FuncSet.isOTWTarget() && FuncSet.useOTWReq())
+            val screen = open(chain) { AppNavigator.openOvertime(staff, false) }
+            val main = mainFragment(screen)
+            assertTrue(chain.waitFor { main.viewModel.scrollPosition.value != null })
+            // The month tab: the calendar and the totals cover the month.
+            (main.viewDataBinding as OtMainBinding).statsText.performClick()
+            chain.idle()
+            assertEquals(0, main.viewModel.viewMode.value)
+
+            val dialog = openRequestDialog(chain, main)
+            pickTimes(chain, dialog, 18, 20)
+            typeReason(chain, dialog, "Inventory count")
+            // The check passes: the dialog shows what will be requested, confirmed with its button.
+            submitAndConfirm(chain, dialog)
+
+            // The screen reloads: the request is listed, waiting for approval, and the month's total
+            // is two hours.
+            assertTrue(chain.waitFor { requests(main).any { it.REQUEST_REASON == "Inventory count" } })
+            val listed = requests(main).first { it.REQUEST_REASON == "Inventory count" }
+            assertEquals("18:00:00", listed.OTW_START_TIME)
+            assertEquals("20:00:00", listed.OTW_END_TIME)
+            assertEquals("WAIT", listed.OT_DIVISION)
+            val total = DateTimeUtils.formatDurationOrZeroHours(120)
+            assertTrue(chain.waitFor { main.viewModel.scrollPosition.value.toString().startsWith(total) })
+            assertEquals(main.viewModel.scrollPosition.value.toString(),
+                (main.viewDataBinding as OtMainBinding).detailTitle.text.toString())
+
+            // The leader's overtime screen (the leader menu's entry) lists it on the day. The leader
+            // signs in on a phone of their own (a device registered to the staff member is refused).
+            DeviceInfo2::class.java.getDeclaredField("uuid").apply { isAccessible = true }.set(null, "leader-phone")
+            val manager = signIn(chain, "manager@example.com", "manager-pass-1")
+            val leaderScreen = open(chain) { AppNavigator.openOvertime(manager, true) }
+            val leader = leaderScreen.let { it as OTActivity }.supportFragmentManager.fragments
+                .filterIsInstance<OTLeaderMainFragment>().first()
+            assertTrue(chain.waitFor {
+                leader.viewModel.listLiveData.value.orEmpty().any { it.getUserInfo()?.UserId == "U0001" }
+            })
+            assertTrue((leader.viewDataBinding as OTLeaderMainBinding).listView.adapter!!.itemCount > 0)
+            assertTrue(leader.viewModel.userCount.value != null)
+            chain.screen(leaderScreen)
+        }
+    }
+
+    @Test
+    fun theRequestDialogRefusesAMissingReasonZeroHoursAndAnOverlap() {
+        StartChain().use { chain ->
+            val staff = signIn(chain, "staff@example.com", "staff-pass-1")
+            val main = mainFragment(open(chain) { AppNavigator.openOvertime(staff, false) })
+            assertTrue(chain.waitFor { main.viewModel.scrollPosition.value != null })
+            val dialog = openRequestDialog(chain, main)
+            val binding = dialog.viewDataBinding as OtRequestBindingImpl
+
+            // Times without a reason: the submit button stays off.
+            pickTimes(chain, dialog, 18, 20)
+            assertFalse(binding.submitText.isEnabled)
+            typeReason(chain, dialog, "Delivery came late")
+            assertTrue(binding.submitText.isEnabled)
+
+            // Zero hours: the check refuses it and the dialog says a time is needed.
+            pickTimes(chain, dialog, 18, 18)
+            submit(chain, dialog)
+            assertTrue(chain.waitFor { ShadowDialog.getLatestDialog() is InfoDialog })
+            val message = dialog.getString(R.string.attendance_overtime_error_need_specific_time_title)
+            assertTrue(chain.screen(dialog.requireActivity()).texts.contains(message))
+            ShadowDialog.getLatestDialog().dismiss()
+
+            // A time that overlaps a request of the same day: the dialog warns with the time left.
+            pickTimes(chain, dialog, 19, 21)
+            submitAndConfirm(chain, dialog)
+            assertTrue(chain.waitFor { requests(main).size == 1 })
+            val again = openRequestDialog(chain, main)
+            pickTimes(chain, again, 18, 20)
+            typeReason(chain, again, "Second delivery")
+            submit(chain, again)
+            assertTrue(chain.waitFor { ShadowDialog.getLatestDialog() is RequestTimeDialog })
+            assertEquals(again.viewModel.getRequestAvailableTime(),
+                (ShadowDialog.getLatestDialog() as RequestTimeDialog).reqAvailableTime)
+            // Only the first request was stored.
+            main.viewModel.clearSelectedDate()
+            assertTrue(chain.waitFor { main.viewModel.scrollPosition.value.toString()
+                .startsWith(DateTimeUtils.formatDurationOrZeroHours(120)) })
+            assertEquals(listOf("Delivery came late"), requests(main).map { it.REQUEST_REASON })
+            assertTrue(again.isAdded)
+        }
+    }
+}
