@@ -39,8 +39,7 @@ abstract class Chart<T : ChartData<*>> @JvmOverloads constructor(context: Contex
     @get:JvmName("dataValue")
     @set:JvmName("assignData")
     var data: T
-        @Suppress("UNCHECKED_CAST")
-        get() = chartData as T
+        get() = unchecked(chartData)
         set(value) {
             setData(value)
         }
