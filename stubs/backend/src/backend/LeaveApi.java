@@ -323,16 +323,20 @@ final class LeaveApi implements StubBackend.Area {
         for (LocalDate d = from; !d.isAfter(to); d = d.plusDays(1)) {
             JsonArray waiting = new JsonArray();
             JsonArray approved = new JsonArray();
+            boolean half = false;
             for (JsonObject r : requests) {
                 for (JsonElement e : r.getAsJsonArray("SCHEDULES")) {
                     if (d.toString().equals(StubBackend.string(e.getAsJsonObject(), "SCH_DATE"))) {
                         ("WAIT".equals(StubBackend.string(r, "STATE")) ? waiting : approved).add(leaveRequest(r, e.getAsJsonObject()));
+                        half |= unit(StubBackend.string(e.getAsJsonObject(), "SCH_IS_HALF_LEAVE")) == 0.5f;
                     }
                 }
             }
             JsonObject day = new JsonObject();
             day.addProperty("DATE", d.toString());
-            day.addProperty("REQUEST_LEAVE_VALID_TYPE", d.getYear() == today.getYear() ? typeId : "UNABLE");
+            // What the day allows, as the add dialog reads it: a whole day, only a half beside a
+            // half-day request, or nothing outside the grants' year.
+            day.addProperty("REQUEST_LEAVE_VALID_TYPE", d.getYear() != today.getYear() ? "UNABLE" : half ? "HALF" : "FULL");
             if (waiting.size() > 0) {
                 day.add("REQUEST_LEAVE_WAIT_LIST", waiting);
             }
