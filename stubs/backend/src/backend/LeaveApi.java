@@ -335,7 +335,8 @@ final class LeaveApi implements StubBackend.Area {
             JsonObject day = new JsonObject();
             day.addProperty("DATE", d.toString());
             // What the day allows, as the add dialog reads it: a whole day, only a half beside a
-            // half-day request, or nothing outside the grants' year.
+            // half-day request, or nothing outside the grants' year. A free day is left out (the
+            // dialog reads a range whose days all stand in the calendar as locked).
             day.addProperty("REQUEST_LEAVE_VALID_TYPE", d.getYear() != today.getYear() ? "UNABLE" : half ? "HALF" : "FULL");
             if (waiting.size() > 0) {
                 day.add("REQUEST_LEAVE_WAIT_LIST", waiting);
@@ -343,7 +344,9 @@ final class LeaveApi implements StubBackend.Area {
             if (approved.size() > 0) {
                 day.add("REQUEST_LEAVE_APRV_LIST", approved);
             }
-            days.add(day);
+            if (d.getYear() != today.getYear() || waiting.size() + approved.size() > 0) {
+                days.add(day);
+            }
         }
         JsonObject body = new JsonObject();
         body.add("CALENDAR", days);
