@@ -187,9 +187,12 @@ class LeaveTest {
             assertFalse(requestBinding.textDate.isEnabled)
 
             // Three days of sick leave where two remain (a new range clears the unit: it is chosen
-            // after): the backend refuses with H0107.
-            val start = ServerTimeSync.getNow().withTimeAtStartOfDay().withDayOfMonth(1).plusMonths(1)
-                .let { if (it.year == ServerTimeSync.getNow().year) it else ServerTimeSync.getNow().withTimeAtStartOfDay().withDayOfMonth(1) }
+            // after): the backend refuses with H0107. The days hold no seeded request (which the
+            // backend would refuse as an overlap first) and lie in this year.
+            val today = ServerTimeSync.getNow().withTimeAtStartOfDay()
+            val seeded = listOf(-3, -2, 10).map { today.plusDays(it) }
+            val start = generateSequence(today.withDayOfMonth(1).plusMonths(1).let { if (it.year == today.year) it else today.withDayOfMonth(1) }) { it.plusDays(1) }
+                .first { first -> (0..2).none { first.plusDays(it) in seeded } }
             addBinding.calendar.onDateListener!!.onRangeSelected(start, start.plusDays(2))
             chain.idle()
             addBinding.emptyText.performClick()
