@@ -10,6 +10,7 @@ package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -100,7 +101,11 @@ final class AccountApi implements StubBackend.Area {
             out.addProperty("BODY", clientName(clientOf(user)));
             StubBackend.send(c.exchange, out);
         } else {
-            StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", null));
+            JsonObject out = StubBackend.envelope(StubBackend.SUCCESS, "OK", null);
+            if (!envelope) {
+                out.add("BODY", JsonNull.INSTANCE); // the v2 answer's BODY is text (the company's name when taken)
+            }
+            StubBackend.send(c.exchange, out);
         }
     }
 
@@ -371,9 +376,10 @@ final class AccountApi implements StubBackend.Area {
 
     /** An e-mailed code (kept in the table emailCerts, where the mail would carry it) for the e-mail. */
     private void requestCode(StubBackend.Call c) throws IOException {
-        String email = c.param("email");
-        Store.User user = store.userByEmail(email);
         String userId = c.param("userId");
+        // A password reset names the user only; the code goes to the user's own e-mail.
+        Store.User user = c.param("email") == null && userId != null ? store.usersById.get(userId) : store.userByEmail(c.param("email"));
+        String email = c.param("email") == null && user != null ? user.email() : c.param("email");
         if (email == null || (user == null && !"CREATE_CLIENT".equals(c.param("emailCertType")))
                 || (user != null && userId != null && !userId.isEmpty() && !user.id().equals(userId))) {
             sendBody(c, NOT_FOUND, "No account has this e-mail.", null);

@@ -272,6 +272,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.header, new Entry("layout/header_0", "app.binding.ReportTagBinding"));
     LAYOUTS.put(R.layout.icon_title_item, new Entry("layout/icon_title_item_0", "app.binding.ImageTextItemBinding"));
     LAYOUTS.put(R.layout.imageFrame, new Entry("layout/image_frame_0", "app.binding.SimpleLayoutBinding2"));
+    LAYOUTS.put(R.layout.imageTextItem, new Entry("layout/image_text_item_2_0", "app.binding.ItemIconBinding"));
     LAYOUTS.put(R.layout.image_row, new Entry("layout/image_row_0", "app.binding.PlaceLeaderAddBinding3"));
     LAYOUTS.put(R.layout.image_text_item, new Entry("layout/image_text_item_0", "app.binding.ItemActionBinding2"));
     LAYOUTS.put(R.layout.image_text_item_3, new Entry("layout/image_text_item_3_0", "app.binding.SummaryItemBinding2"));

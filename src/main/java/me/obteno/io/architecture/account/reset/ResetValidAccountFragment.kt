@@ -61,8 +61,8 @@ class ResetValidAccountFragment :
     override fun setupNavigation() {
         // A reset-password event offers a choice between face and email reset, while a face-reset
         // event goes straight to email reset.
-        viewModel.resetPasswordEvents.observe(viewLifecycleOwner) { result: Unit ->
-            showAuthOptions(result)
+        viewModel.resetPasswordEvents.observe(viewLifecycleOwner) { _: Unit? ->
+            showAuthOptions(Unit)
         }
 
         viewModel.multipleAccountsEvents.observe(viewLifecycleOwner, ::showAccountChoices)
