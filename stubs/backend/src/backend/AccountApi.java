@@ -518,7 +518,7 @@ final class AccountApi implements StubBackend.Area {
             user.info.addProperty("TERMS_AGREE_DATE", LocalDate.now(ZoneOffset.UTC).toString());
         }
         JsonObject body = new JsonObject();
-        body.addProperty("result", "SUCCESS");
+        body.addProperty("result", StubBackend.SUCCESS);
         StubBackend.send(c.exchange, body);
     }
 

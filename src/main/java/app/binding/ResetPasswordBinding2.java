@@ -37,7 +37,7 @@ public class ResetPasswordBinding2 extends ResetPasswordBinding implements Click
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.toolbar, 10);
+        sViewsWithIds.put(R.id.subToolbar, 10);
         sViewsWithIds.put(R.id.titleText, 11);
         sViewsWithIds.put(R.id.passwordIcon, 12);
         sViewsWithIds.put(R.id.passwordLabel, 13);
