@@ -1,0 +1,104 @@
+package me.obteno.io.architecture.account.reset
+
+import app.binding.ResetPasswordBinding
+import app.binding.ResetValidAccountBinding
+import app.binding.SignInBinding
+import app.binding.SignUpAuthBinding
+import backend.AccountRecords
+import me.obteno.io.StartChain
+import me.obteno.io.activity.main.MainActivity
+import me.obteno.io.architecture.account.AccountActivity
+import me.obteno.io.architecture.account.AccountScreens
+import me.obteno.io.architecture.account.signin.LoginMainFragment
+import me.obteno.io.architecture.account.signin.SignInViewModel
+import me.obteno.io.architecture.account.signup.SignUpAuthFragment
+import me.obteno.io.architecture.account.signup.SignUpAuthViewModel
+import me.obteno.io.cps.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Password reset from the sign-in screen: the account found by its phone number, the e-mailed code
+ * (SignUpAuthFragment), then the new password (ResetPasswordFragment); sign-in takes the new
+ * password and no longer the old.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ResetPasswordTest {
+    private lateinit var chain: StartChain
+
+    @Before
+    fun start() {
+        chain = StartChain()
+    }
+
+    @After
+    fun stop() = chain.close()
+
+    /** From the sign-in screen to the code step for the staff account. */
+    private fun openCodeStep(account: AccountActivity): SignUpAuthFragment {
+        (chain.loginFragment(account).viewDataBinding as SignInBinding).forgotPassword.performClick()
+        val find = AccountScreens.await<ResetValidAccountFragment>(chain, account).viewDataBinding as ResetValidAccountBinding
+        AccountScreens.type(find.inputLayout, "01000001001")
+        find.textView.performClick()
+        chain.waitFor { runCatching { AccountScreens.tapInDialog(account.getString(R.string.resetPasswordLabel)) }.isSuccess }
+        return AccountScreens.await(chain, account)
+    }
+
+    private fun enterCode(step: SignUpAuthFragment, code: String) {
+        val boxes = step.viewDataBinding as SignUpAuthBinding
+        listOf(boxes.emailInput, boxes.passwordInput, boxes.nameInput, boxes.phoneInput).forEachIndexed { i, box ->
+            box.setText(code[i].toString())
+        }
+    }
+
+    /** The code the e-mail would carry, as the server keeps it. */
+    private fun mailedCode(): String {
+        chain.waitFor { AccountRecords.table(chain.server, "emailCerts").isNotEmpty() }
+        return AccountRecords.table(chain.server, "emailCerts").last().get("code").asString
+    }
+
+    @Test
+    fun aResetPasswordSignsInAndTheOldOneNoLonger() {
+        val account = chain.launch(stopAt = { it is AccountActivity }) as AccountActivity
+        val step = openCodeStep(account)
+        enterCode(step, mailedCode())
+
+        val form = AccountScreens.await<ResetPasswordFragment>(chain, account).viewDataBinding as ResetPasswordBinding
+        AccountScreens.type(form.passwordInput, "Renewed#2025")
+        AccountScreens.type(form.confirmInput, "Renewed#2025")
+        chain.idle()
+        assertTrue("the new password can be sent", form.submitView.isEnabled)
+        form.submitView.performClick()
+
+        // Back on the sign-in page: the old password is refused, the new one signs in.
+        chain.waitFor { AccountScreens.find<ResetPasswordFragment>(account) == null }
+        AccountScreens.await<LoginMainFragment>(chain, account)
+        assertEquals("Renewed#2025", AccountRecords.password(chain.server, "staff@example.com"))
+        val refused = chain.signIn(account, "staff@example.com", "staff-pass-1", waitMillis = 5_000)
+        assertTrue(refused is AccountActivity)
+        val login = AccountScreens.find<LoginMainFragment>(account)!!
+        assertEquals(true, (login.viewModel as SignInViewModel).invalidCredentialsData.value)
+        val last = chain.signIn(account, "staff@example.com", "Renewed#2025")
+        assertTrue("ended on ${chain.screens.last()}", last is MainActivity)
+    }
+
+    @Test
+    fun aWrongCodeIsRefusedAndTheCodeStepStays() {
+        val account = chain.launch(stopAt = { it is AccountActivity }) as AccountActivity
+        val step = openCodeStep(account)
+        val code = mailedCode()
+        enterCode(step, if (code == "0000") "1111" else "0000")
+        val model = step.viewModel as SignUpAuthViewModel
+        chain.waitFor { model.resetPinEventLive.value != null || AccountScreens.find<ResetPasswordFragment>(account) != null }
+        chain.idle()
+        assertTrue(AccountScreens.find<ResetPasswordFragment>(account) == null)
+        assertNotNull(AccountScreens.find<SignUpAuthFragment>(account))
+        assertEquals("0", AccountRecords.table(chain.server, "emailCerts").last().get("isCertified").asString)
+    }
+}
