@@ -98,6 +98,7 @@ public final class StubBackend implements AutoCloseable {
         areas.add(new AttendanceApi(this));
         areas.add(new PushApi(this));
         areas.add(new AccountApi(this));
+        areas.add(new SettingApi(this));
     }
 
     /** The calls of one area of the app: each answers the paths it knows and returns whether it did. */

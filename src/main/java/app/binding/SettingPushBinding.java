@@ -14,31 +14,31 @@ import me.obteno.io.custom.view.IOTextView;
  * Base binding for the push settings screen with two switches; the views are final and set once.
  */
 public abstract class SettingPushBinding extends ViewDataBinding {
-  public final IOTextView textView1;
+  public final IOTextView warningText;
 
-  public final IOTextView textView2;
+  public final IOTextView subtitleText;
 
-  public final IOTextView textView3;
+  public final IOTextView descText;
 
-  public final IOTextView textView4;
+  public final IOTextView actionText;
 
-  public final Switch switchView1;
+  public final Switch pushSwitch;
 
-  public final ConstraintLayout constraintLayout;
+  public final ConstraintLayout rootLayout;
 
-  public final IOTextView textView5;
+  public final IOTextView detailText;
 
   public final View view;
 
-  public final IOTextView textView6;
+  public final IOTextView hintText;
 
-  public final Switch switchView2;
+  public final Switch marketingSwitch;
 
-  public final IOTextView textView7;
+  public final IOTextView titleText;
 
-  public final IOTextView textView8;
+  public final IOTextView linkText;
 
-  public final IOSubToolBarV2View toolbar;
+  public final IOSubToolBarV2View toolBar;
 
   /**
    * Null until assigned; nothing in this class sets it.
@@ -49,19 +49,19 @@ public abstract class SettingPushBinding extends ViewDataBinding {
    * Parameter order must match the subclass's view lookup, since many neighbours share the
    * IOTextView type.
    */
-  public SettingPushBinding(Object _bindingComponent, View _root, int _localFieldCount, IOTextView textView1, IOTextView textView2, IOTextView textView3, IOTextView textView4, Switch switchView1, ConstraintLayout constraintLayout, IOTextView textView5, View view, IOTextView textView6, Switch switchView2, IOTextView textView7, IOTextView textView8, IOSubToolBarV2View toolbar) {
+  public SettingPushBinding(Object _bindingComponent, View _root, int _localFieldCount, IOTextView warningText, IOTextView subtitleText, IOTextView descText, IOTextView actionText, Switch pushSwitch, ConstraintLayout rootLayout, IOTextView detailText, View view, IOTextView hintText, Switch marketingSwitch, IOTextView titleText, IOTextView linkText, IOSubToolBarV2View toolBar) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.textView1 = textView1;
-    this.textView2 = textView2;
-    this.textView3 = textView3;
-    this.textView4 = textView4;
-    this.switchView1 = switchView1;
-    this.constraintLayout = constraintLayout;
-    this.textView5 = textView5;
+    this.warningText = warningText;
+    this.subtitleText = subtitleText;
+    this.descText = descText;
+    this.actionText = actionText;
+    this.pushSwitch = pushSwitch;
+    this.rootLayout = rootLayout;
+    this.detailText = detailText;
     this.view = view;
-    this.textView6 = textView6;
-    this.switchView2 = switchView2;
-    this.textView7 = textView7;
-    this.textView8 = textView8;
-    this.toolbar = toolbar;
+    this.hintText = hintText;
+    this.marketingSwitch = marketingSwitch;
+    this.titleText = titleText;
+    this.linkText = linkText;
+    this.toolBar = toolBar;
   }}

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import me.obteno.io.architecture.setting.MultiChannelViewModel;
+import me.obteno.io.architecture.setting.SettingMainViewModel;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 
 /**
@@ -18,7 +18,7 @@ public abstract class SettingToolbarBinding extends ViewDataBinding {
   /**
    * No getter or setter is declared here; callers write the field directly.
    */
-  public MultiChannelViewModel mViewModel;
+  public SettingMainViewModel viewModel;
 
   public SettingToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount,
       IOSubToolBarV2View toolbar) {

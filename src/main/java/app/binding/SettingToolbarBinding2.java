@@ -11,12 +11,12 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import me.obteno.io.architecture.setting.MultiChannelViewModel;
+import me.obteno.io.architecture.setting.SettingMainViewModel;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
 
 /**
- * Toolbar binding for a MultiChannelViewModel. It observes no LiveData. Bit 0x1 marks a view-model
+ * Toolbar binding for a SettingMainViewModel. It observes no LiveData. Bit 0x1 marks a view-model
  * change and bit 0x2 marks a full rebind.
  */
 public class SettingToolbarBinding2 extends SettingToolbarBinding implements ClickListeners.ClickHandler {
@@ -105,14 +105,14 @@ public class SettingToolbarBinding2 extends SettingToolbarBinding implements Cli
 		boolean variableSet = true;
 		// 54 is the viewModel variable id. Other ids return false.
 		if (54 == variableId) {
-			setViewModel((MultiChannelViewModel) variable);
+			setViewModel((SettingMainViewModel) variable);
 		}
 		else {
 			variableSet = false;
 		}
 		return variableSet;
 	}
-	public void setViewModel(@Nullable final MultiChannelViewModel viewModel) {
+	public void setViewModel(@Nullable final SettingMainViewModel viewModel) {
 		// Bit 0x1 is not tested in executeBindings. The listeners call the current viewModel field
 		// at click time, so they need no rebind.
 		this.viewModel = viewModel;
@@ -126,44 +126,44 @@ public class SettingToolbarBinding2 extends SettingToolbarBinding implements Cli
 	public final void onClick(final int id, final View view) {
 		switch (id) {
 		case 1: {
-			MultiChannelViewModel viewModel = this.viewModel;
+			SettingMainViewModel viewModel = this.viewModel;
 			if (viewModel != null) {
-				viewModel.onTitleClick();
+				viewModel.fireFirst();
 			}
 			return;
 		}
 		case 2: {
-			MultiChannelViewModel viewModel = this.viewModel;
+			SettingMainViewModel viewModel = this.viewModel;
 			if (viewModel != null) {
-				viewModel.onSubtitleClick();
+				viewModel.fireSecond();
 			}
 			return;
 		}
 		case 3: {
-			MultiChannelViewModel viewModel = this.viewModel;
+			SettingMainViewModel viewModel = this.viewModel;
 			if (viewModel != null) {
-				viewModel.onFirstClick();
+				viewModel.fireThird();
 			}
 			return;
 		}
 		case 4: {
-			MultiChannelViewModel viewModel = this.viewModel;
+			SettingMainViewModel viewModel = this.viewModel;
 			if (viewModel != null) {
-				viewModel.onSecondClick();
+				viewModel.fireFourth();
 			}
 			return;
 		}
 		case 5: {
-			MultiChannelViewModel viewModel = this.viewModel;
+			SettingMainViewModel viewModel = this.viewModel;
 			if (viewModel != null) {
-				viewModel.onThirdClick();
+				viewModel.fireFifth();
 			}
 			return;
 		}
 		case 6: {
-			MultiChannelViewModel viewModel = this.viewModel;
+			SettingMainViewModel viewModel = this.viewModel;
 			if (viewModel != null) {
-				viewModel.onFourthClick();
+				viewModel.fireSixthEvent();
 			}
 			return;
 		}

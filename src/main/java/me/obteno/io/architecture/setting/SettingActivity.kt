@@ -16,15 +16,15 @@ import app.resources2.StringIds
 import util.Analysis
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class SettingActivity : IODaggerBaseActivity() {
+@AndroidEntryPoint(IODaggerBaseActivity::class)
+class SettingActivity : Hilt_SettingActivity() {
     private lateinit var mainFragment: SettingMainFragment
 
     override fun initView() {
     }
 
     override fun initFragment() {
-        setBarTitle(getString(R.string.settings_menu))
+        setToolbarTitle(getString(R.string.settings_menu))
 
         mainFragment = SettingMainFragment()
         showFragment(mainFragment)
@@ -91,9 +91,9 @@ class SettingActivity : IODaggerBaseActivity() {
                                     // The debug flag follows the new toast setting, while
                                     // analytics is toggled from its own current state, so the two
                                     // can drift apart.
-                                    Analysis.instance.apply {
+                                    Analysis.apply {
                                         setDebugMode(!toastSwitch)
-                                        setAnalyticsEnabled(!analyticsEnabled)
+                                        setAnalyticsEnabled(!isAnalyticsEnabled())
                                     }
                                     IOToast.makeFromResource(
                                         this@SettingActivity,

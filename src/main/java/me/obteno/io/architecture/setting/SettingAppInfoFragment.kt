@@ -6,6 +6,7 @@ import app.binding.AppInfoBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import dagger.hilt.android.AndroidEntryPoint
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import app.input.Dimens
 import me.obteno.io.architecture.kotlin.EventObserver
 import me.obteno.io.architecture.kotlin.NetworkState
@@ -19,8 +20,8 @@ import app.resources2.StringIds
 import javax.inject.Inject
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class SettingAppInfoFragment @Inject constructor() : BaseFragment<SettingAppInfoViewModel, AppInfoBinding>(SettingAppInfoViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class SettingAppInfoFragment @Inject constructor() : Hilt_SettingAppInfoFragment<AppInfoBinding, SettingAppInfoViewModel>(SettingAppInfoViewModel::class.java) {
     companion object {
         fun newInstance(): SettingAppInfoFragment {
             val fragment = SettingAppInfoFragment()

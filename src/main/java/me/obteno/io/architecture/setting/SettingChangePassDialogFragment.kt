@@ -8,6 +8,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.compose.runtime.internal.StabilityInferred
 import app.binding.ChangePasswordBinding
 import dagger.hilt.android.AndroidEntryPoint
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import javax.inject.Inject
 import me.obteno.io.architecture.common.dialog.StringListDialog
 import me.obteno.io.architecture.kotlin.EventObserver
@@ -20,9 +21,9 @@ import me.obteno.io.ui.util.IOToast
 import resources.R
 import unnamed.ShopLogger
 
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
 @StabilityInferred(parameters = 1)
-class SettingChangePassDialogFragment @Inject constructor() : Hilt_ChangePassDialogFragment<ChangePasswordBinding, SettingChangePassViewModel>(SettingChangePassViewModel::class.java), ActivityResultHandler {
+class SettingChangePassDialogFragment @Inject constructor() : Hilt_SettingChangePassDialogFragment<ChangePasswordBinding, SettingChangePassViewModel>(SettingChangePassViewModel::class.java), ActivityResultHandler {
     private var pendingMessageRes = -1
 
     private val changePassViewModel: SettingChangePassViewModel

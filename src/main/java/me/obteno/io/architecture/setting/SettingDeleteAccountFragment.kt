@@ -3,12 +3,13 @@ package me.obteno.io.architecture.setting
 import android.view.View
 import app.binding.DeleteAccountBinding
 import dagger.hilt.android.AndroidEntryPoint
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import me.obteno.io.architecture.kotlin.EventObserver
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.data.FragmentIds
 
-@AndroidEntryPoint
-class SettingDeleteAccountFragment : HiltBaseFragment<SettingDeleteAccountViewModel>(SettingDeleteAccountViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class SettingDeleteAccountFragment : Hilt_SettingDeleteAccountFragment<DeleteAccountBinding, SettingDeleteAccountViewModel>(SettingDeleteAccountViewModel::class.java) {
 
     override fun getFragmentId(): Int {
         return FragmentIds.SETTING_DELETE_ACCOUNT
@@ -62,7 +63,7 @@ class SettingDeleteAccountFragment : HiltBaseFragment<SettingDeleteAccountViewMo
         @JvmStatic
         fun handleNavigation(fragment: SettingDeleteAccountFragment, navigation: Unit?) {
             // Every navigation event goes to the success screen; the payload is ignored.
-            fragment.baseActivity.replaceFragment(DeleteAccountSuccessFragment.newInstance(), false)
+            fragment.baseActivity.showFragment(DeleteAccountSuccessFragment.newInstance(), false)
         }
 
 

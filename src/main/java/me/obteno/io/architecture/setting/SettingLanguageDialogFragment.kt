@@ -6,6 +6,7 @@ import androidx.core.content.ContextCompat
 import app.binding.SettingBinding2
 import config.ServerConfig
 import dagger.hilt.android.AndroidEntryPoint
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.base.IODaggerBaseActivity
 import me.obteno.io.architecture.kotlin.EventObserver
@@ -23,8 +24,8 @@ import java.util.Locale
 import javax.inject.Inject
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class SettingLanguageDialogFragment @Inject constructor() : HiltBaseDialogFragment<SettingBinding2>(SettingLanguageViewModel::class.java)
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
+class SettingLanguageDialogFragment @Inject constructor() : Hilt_SettingLanguageDialogFragment<SettingBinding2, SettingLanguageViewModel>(SettingLanguageViewModel::class.java)
     , ActivityResultHandler {
 
     /**

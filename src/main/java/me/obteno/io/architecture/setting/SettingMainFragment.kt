@@ -8,6 +8,7 @@ import com.sendbird.uikit.SendbirdUIKit
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.SettingToolbarBinding
 import me.obteno.io.architecture.kotlin.EventObserver
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import me.obteno.io.data.Account
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.util.AnalysisLegacy
@@ -16,8 +17,8 @@ import push.PushCompleteHandler
 import app.resources2.StringIds
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class SettingMainFragment : HiltMainFragmentBase<SettingMainViewModel>(
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class SettingMainFragment : Hilt_SettingMainFragment<SettingToolbarBinding, SettingMainViewModel>(
     SettingMainViewModel::class.java,
 ) {
 
@@ -82,18 +83,18 @@ class SettingMainFragment : HiltMainFragmentBase<SettingMainViewModel>(
         (viewDataBinding as SettingToolbarBinding).toolbar
             .let { view ->
                 view.setTitleRes(R.string.settingMainTitle)
-                view.setOnBackClickListener { onBackClicked(it) }
+                view.setBackClickListener { onBackClicked(it) }
             }
     }
 
     private fun showAppInfo(it: Unit) {
-        baseActivity.replaceFragment(
+        baseActivity.showFragment(
             SettingAppInfoFragment.newInstance(), true
         )
     }
 
     private fun showDeleteAccount(it: Unit) {
-        baseActivity.replaceFragment(
+        baseActivity.showFragment(
             SettingDeleteAccountFragment.newInstance(), true
         )
     }

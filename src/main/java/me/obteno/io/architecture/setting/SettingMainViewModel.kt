@@ -19,28 +19,28 @@ import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 class SettingMainViewModel @Inject constructor(@ApplicationContext context: Context) :
     KotlinBaseViewModel(context), ItemClickListener {
 
-    private val mutableFirst = MutableLiveData<Event<Unit>>()
-    val first: LiveData<Event<Unit>> = mutableFirst
+    private val mutableChangePass = MutableLiveData<Event<Unit>>()
+    val changePassEvent: LiveData<Event<Unit>> = mutableChangePass
 
-    private val mutableSecond = MutableLiveData<Event<Unit>>()
-    val second: LiveData<Event<Unit>> = mutableSecond
+    private val mutableLanguage = MutableLiveData<Event<Unit>>()
+    val languageEvent: LiveData<Event<Unit>> = mutableLanguage
 
-    private val mutableThird = MutableLiveData<Event<Unit>>()
-    val third: LiveData<Event<Unit>> = mutableThird
+    private val mutablePush = MutableLiveData<Event<Unit>>()
+    val pushEvent: LiveData<Event<Unit>> = mutablePush
 
-    private val mutableFourth = MutableLiveData<Event<Unit>>()
-    val fourth: LiveData<Event<Unit>> = mutableFourth
+    private val mutableLogout = MutableLiveData<Event<Unit>>()
+    val logoutEvent: LiveData<Event<Unit>> = mutableLogout
 
-    private val mutableFifth = MutableLiveData<Event<Unit>>()
-    val fifth: LiveData<Event<Unit>> = mutableFifth
+    private val mutableDeleteAccount = MutableLiveData<Event<Unit>>()
+    val deleteAccountEvent: LiveData<Event<Unit>> = mutableDeleteAccount
 
-    private val mutableSixth = MutableLiveData<Event<Unit>>()
-    val sixth: LiveData<Event<Unit>> = mutableSixth
+    private val mutableAppInfo = MutableLiveData<Event<Unit>>()
+    val appInfoEvent: LiveData<Event<Unit>> = mutableAppInfo
 
     private val mutableSeventh = MutableLiveData<Event<Unit>>()
     val seventh: LiveData<Event<Unit>> = mutableSeventh
 
-    override fun initialize(savedInstanceState: Bundle?) {
+    override fun restoreState(args: Bundle?) {
 
     }
 
@@ -51,34 +51,34 @@ class SettingMainViewModel @Inject constructor(@ApplicationContext context: Cont
     override fun onItemClick(item: Any) {}
 
     fun fireFirst() {
-        mutableFirst.o(Event(Unit))
+        mutableChangePass.value = Event(Unit)
     }
 
     fun fireSecond() {
-        mutableSecond.o(Event(Unit))
+        mutableLanguage.value = Event(Unit)
     }
 
     fun fireThird() {
-        mutableThird.o(Event(Unit))
+        mutablePush.value = Event(Unit)
     }
 
     fun fireFourth() {
-        mutableFourth.o(Event(Unit))
+        mutableLogout.value = Event(Unit)
     }
 
     fun fireFifth() {
-        mutableFifth.o(Event(Unit))
+        mutableDeleteAccount.value = Event(Unit)
     }
 
     /**
      * This method posts to seventh. Only fireSixthEvent posts to sixth.
      */
     fun fireSixth() {
-        mutableSeventh.o(Event(Unit))
+        mutableSeventh.value = Event(Unit)
     }
 
     fun fireSixthEvent() {
-        mutableSixth.o(Event(Unit))
+        mutableAppInfo.value = Event(Unit)
     }
 
 }

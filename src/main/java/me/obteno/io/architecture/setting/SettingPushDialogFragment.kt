@@ -17,6 +17,7 @@ import unnamed.ShopLogger
 import me.obteno.io.architecture.common.compose.IOMultiTimeSelectType
 import me.obteno.io.architecture.common.dialog.ComposeConvertBottomDialog
 import me.obteno.io.architecture.kotlin.EventObserver
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import me.obteno.io.data.Account
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.shared.user.LoginUser
@@ -32,9 +33,9 @@ import java.util.TimeZone
 import javax.inject.Inject
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
 class SettingPushDialogFragment @Inject constructor() :
-    HiltPushDialogFragmentBase<SettingPushBinding>(SettingPushViewModel::class.java),
+    Hilt_SettingPushDialogFragment<SettingPushBinding, SettingPushViewModel>(SettingPushViewModel::class.java),
     ActivityResultHandler {
 
     private val pushViewModel: SettingPushViewModel get() = viewModel as SettingPushViewModel
@@ -103,7 +104,7 @@ class SettingPushDialogFragment @Inject constructor() :
 
     override fun setupToolbar() {
         viewDataBinding.toolBar.setTitleRes(R.string.settingPushTitle)
-        viewDataBinding.toolBar.setOnBackListener { view: View ->
+        viewDataBinding.toolBar.setBackClickListener { view: View ->
             dismiss()
         }
     }
