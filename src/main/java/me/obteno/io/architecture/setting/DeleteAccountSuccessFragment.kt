@@ -6,13 +6,14 @@ import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.push.SendbirdPushHelper
 import com.sendbird.uikit.SendbirdUIKit
 import dagger.hilt.android.AndroidEntryPoint
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import me.obteno.io.IOApp
 import me.obteno.io.data.Account
 import me.obteno.io.data.AppNavigator
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.util.AnalysisLegacy
 import me.obteno.io.util.FuncSet
-import r3.L_2
+import push.PushCompleteHandler
 import app.resources2.StringIds
 import app.text.AppUtils
 import me.obteno.io.cps.R
@@ -21,8 +22,8 @@ import me.obteno.io.cps.R
  * Shown once an account is deleted: counts down from 3 on screen, then logs out and returns to the
  * account screen.
  */
-@AndroidEntryPoint
-class DeleteAccountSuccessFragment : BaseFragment<CacheViewModel, ActivitySettingBinding>(CacheViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class DeleteAccountSuccessFragment : Hilt_DeleteAccountSuccessFragment<ActivitySettingBinding, DeleteAccountSuccessViewModel>(DeleteAccountSuccessViewModel::class.java) {
     companion object {
         fun newInstance(): DeleteAccountSuccessFragment {
             return DeleteAccountSuccessFragment()
@@ -56,12 +57,12 @@ class DeleteAccountSuccessFragment : BaseFragment<CacheViewModel, ActivitySettin
     }
 
     override fun setupNavigation() {
-        viewModel.storeLive.observe(this) { }
+        viewModel.closeEvent.observe(this) { }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        baseActivity.setBarColor(IOApp.themeColor09)
-        baseActivity.changeLightStatus()
+        baseActivity.setStatusBarColor(IOApp.themeColor09)
+        baseActivity.setLightStatusBar()
         super.onCreate(savedInstanceState)
     }
 
@@ -106,20 +107,20 @@ class DeleteAccountSuccessFragment : BaseFragment<CacheViewModel, ActivitySettin
      * page.
      */
     fun logout() {
-        AnalysisLegacy.logEvent("MenuLogout")
+        AnalysisLegacy.logFirebaseEvent("MenuLogout")
 
         // With chat enabled, the push token is unregistered first; login data is cleared in both
         // the failure and success callbacks, so logout happens even if unregistering fails.
         if (FuncSet.useChat()) {
             // 푸시 토큰 해제 후 로그인 정보를 지운다.
-            SendbirdPushHelper.B(true,
-                object : L_2 {
-                    override fun a(e: SendbirdException) {
+            SendbirdPushHelper.a.B(true,
+                object : PushCompleteHandler {
+                    override fun onError(e: SendbirdException) {
                         Account.clearLoginData()
                         AppNavigator.openAccountWithPage(activity, FragmentIds.Home)
                     }
 
-                    override fun b(removeSucceeded: Boolean, token: String?) {
+                    override fun onComplete(removeSucceeded: Boolean, token: String?) {
                         SendbirdUIKit.x {
                             Account.clearLoginData()
                             AppNavigator.openAccountWithPage(activity, FragmentIds.Home)

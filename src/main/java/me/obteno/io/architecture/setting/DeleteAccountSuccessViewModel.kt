@@ -27,7 +27,7 @@ class DeleteAccountSuccessViewModel @Inject constructor(@ApplicationContext cont
     /**
      * No saved state is restored here.
      */
-    override fun initialize(savedInstanceState: Bundle?) {
+    override fun restoreState(args: Bundle?) {
 
     }
 

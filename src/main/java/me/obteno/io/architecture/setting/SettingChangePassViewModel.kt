@@ -8,6 +8,8 @@ import androidx.lifecycle.viewModelScope
 import app.injection.UseCaseProvider
 import app.resources2.StringIds
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 import me.obteno.io.architecture.UseCase.UseCaseCallback
 import me.obteno.io.architecture.kotlin.Event
@@ -20,7 +22,7 @@ import me.obteno.io.data.Account
 import me.obteno.io.cps.R
 
 @HiltViewModel
-class SettingChangePassViewModel(context: Context) : KotlinBaseViewModel(context) {
+class SettingChangePassViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context) {
 
     val changePassword: ChangePassword = UseCaseProvider.createChangePassword(context)
 
@@ -82,8 +84,8 @@ class SettingChangePassViewModel(context: Context) : KotlinBaseViewModel(context
             getUseCaseExecutor(this@SettingChangePassViewModel).execute(
                     getCheckValidPassword(this@SettingChangePassViewModel),
                     checkPassInUseRequest,
-                    object : UseCaseCallback<CheckValidPassword.Response2> {
-                        override fun onSuccess(response: CheckValidPassword.Response2?) {
+                    object : UseCaseCallback<CheckValidPassword.ValidationResult> {
+                        override fun onSuccess(response: CheckValidPassword.ValidationResult?) {
                             // A null response posts nothing, so the running state set above is
                             // left in place.
                             response?.run {
@@ -99,8 +101,8 @@ class SettingChangePassViewModel(context: Context) : KotlinBaseViewModel(context
                                         getUseCaseExecutor(this@SettingChangePassViewModel).execute(
                                                 getChangePassword(this@SettingChangePassViewModel),
                                                 requestValues,
-                                                object : UseCaseCallback<ChangePassword.Response2> {
-                                                    override fun onSuccess(responseChange: ChangePassword.Response2?) {
+                                                object : UseCaseCallback<ChangePassword.ResponseValue> {
+                                                    override fun onSuccess(responseChange: ChangePassword.ResponseValue?) {
                                                         responseChange?.run {
                                                             // A null change response skips both the finished
                                                             // state and navigation, so the screen stays in the
@@ -125,7 +127,7 @@ class SettingChangePassViewModel(context: Context) : KotlinBaseViewModel(context
                                     // to the view as a single-delivery event instead of an error
                                     // message.
                                     getActionState(this@SettingChangePassViewModel).value = Event(NetworkState.FACTORY.finished())
-                                    getLoadingCoordinator(this@SettingChangePassViewModel).value = results
+                                    getLoadingCoordinator(this@SettingChangePassViewModel).value = results as List<String>
                                 }
                             }
                         }

@@ -17,7 +17,7 @@ class SettingDeleteAccountFragment : Hilt_SettingDeleteAccountFragment<DeleteAcc
 
     override fun setupToolbar() {
         with(viewDataBinding as DeleteAccountBinding) {
-            toolBar.setNavigationOnClickListener { onBackClicked(this@SettingDeleteAccountFragment, it) }
+            toolBar.setBackClickListener { onBackClicked(this@SettingDeleteAccountFragment, it) }
         }
     }
 
@@ -30,7 +30,7 @@ class SettingDeleteAccountFragment : Hilt_SettingDeleteAccountFragment<DeleteAcc
     }
 
     override fun setupNavigation() {
-        viewModel.navigationEventsLiveData.observe(this) {
+        viewModel.navigationEvents.observe(this) {
             handleNavigation(this, it)
         }
     }
@@ -61,7 +61,7 @@ class SettingDeleteAccountFragment : Hilt_SettingDeleteAccountFragment<DeleteAcc
         }
 
         @JvmStatic
-        fun handleNavigation(fragment: SettingDeleteAccountFragment, navigation: Unit?) {
+        fun handleNavigation(fragment: SettingDeleteAccountFragment, navigation: Any?) {
             // Every navigation event goes to the success screen; the payload is ignored.
             fragment.baseActivity.showFragment(DeleteAccountSuccessFragment.newInstance(), false)
         }

@@ -8,6 +8,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import me.obteno.io.architecture.UseCase
@@ -20,7 +21,7 @@ import app.resources2.StringIds
 import me.obteno.io.cps.R
 
 @HiltViewModel
-class SettingDeleteAccountViewModel(context: Context): KotlinBaseViewModel(context) {
+class SettingDeleteAccountViewModel @Inject constructor(@ApplicationContext context: Context): KotlinBaseViewModel(context) {
     @Inject
     lateinit var deleteAccount: DeleteAccount
 
@@ -80,7 +81,7 @@ class SettingDeleteAccountViewModel(context: Context): KotlinBaseViewModel(conte
         val password = this.password.value
         if (password != null) {
             viewModelScope.launch {
-                mutableFirst.value = Event(NetworkState.msg)
+                mutableFirst.value = Event(NetworkState.running)
                 val requestValues = DeleteAccount.RequestValues(password)
                 // The callbacks write LiveData values directly, so the handler has to deliver them
                 // on the main thread.

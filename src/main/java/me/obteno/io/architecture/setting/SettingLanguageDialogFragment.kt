@@ -19,7 +19,7 @@ import prefs.PreferenceStore
 import me.obteno.io.cps.R.color as ColorIds
 import me.obteno.io.cps.R.drawable as DrawableIds
 import app.resources2.StringIds
-import text.AttendanceFormatter
+import app.text.AppUtils
 import java.util.Locale
 import javax.inject.Inject
 import me.obteno.io.cps.R
@@ -56,7 +56,7 @@ class SettingLanguageDialogFragment @Inject constructor() : Hilt_SettingLanguage
         // so positions beyond the last populated row would fail here.
         PreferenceStore.getInstance().put("DB_KEY_LOCALE", locales[selectedIndex])
         IOApp.initLocale()
-        val tag = AttendanceFormatter.getDefaultLocaleStr()
+        val tag = AppUtils.getLocaleTag()
         ServerConfig.setLocaleTag(tag)
 
         // restartApp runs only when updateDevice invokes the Runnable. If that callback never
@@ -77,8 +77,8 @@ class SettingLanguageDialogFragment @Inject constructor() : Hilt_SettingLanguage
     }
 
     override fun setupToolbar() {
-        viewDataBinding.toolbar.setTitle(R.string.setting_language_title)
-        viewDataBinding.toolbar.setNavigationOnClickListener { view -> dismissOnClick(view) }
+        viewDataBinding.toolbar.setTitleRes(R.string.setting_language_title)
+        viewDataBinding.toolbar.setBackClickListener { view -> dismissOnClick(view) }
     }
 
     override fun setupLayout() {
@@ -88,8 +88,8 @@ class SettingLanguageDialogFragment @Inject constructor() : Hilt_SettingLanguage
     override fun setupNavigation() {
         // Both observers use EventObserver, so each selection or confirm event is handled once,
         // even after the fragment is recreated.
-        languageViewModel.countLive.observe(this, EventObserver<Int> { position -> onLanguageSelected(position) } )
-        languageViewModel.triggerLive.observe(this, EventObserver<Unit> { persistLocaleAndRestart(it) } )
+        languageViewModel.language.observe(this, EventObserver<Int> { position -> onLanguageSelected(position) } )
+        languageViewModel.refresh.observe(this, EventObserver<Unit> { persistLocaleAndRestart(it) } )
     }
 
     override fun onResult(requestCode: Int, resultCode: Int, data: Intent?) {}

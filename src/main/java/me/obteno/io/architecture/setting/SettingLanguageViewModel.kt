@@ -27,7 +27,7 @@ class SettingLanguageViewModel @Inject constructor(@ApplicationContext context: 
     private val mutableRefresh = MutableLiveData<Event<Unit>>()
     val refresh: LiveData<Event<Unit>> = mutableRefresh
 
-    override fun initialize(savedInstanceState: Bundle?) {
+    override fun restoreState(args: Bundle?) {
 
     }
 
@@ -35,10 +35,10 @@ class SettingLanguageViewModel @Inject constructor(@ApplicationContext context: 
      * The id is passed through unchecked. Observers decide what each value means.
      */
     fun postLanguage(languageId: Int) {
-        mutableLanguage.o(Event(languageId))
+        mutableLanguage.value = Event(languageId)
     }
 
     fun fireRefresh() {
-        mutableRefresh.o(Event(Unit))
+        mutableRefresh.value = Event(Unit)
     }
 }
