@@ -26,7 +26,7 @@ public class SettingPushBinding2 extends SettingPushBinding implements ClickList
         sViewsWithIds = new SparseIntArray();
         // Slots 7 to 13 are found by id. Slots 0 to 6 are tagged views that get listeners or the
         // root.
-        sViewsWithIds.put(R.id.toolbar, 7);
+        sViewsWithIds.put(R.id.subToolbar, 7);
         sViewsWithIds.put(R.id.titleText, 8);
         sViewsWithIds.put(R.id.divider, 9);
         sViewsWithIds.put(R.id.guideText, 10);
