@@ -99,6 +99,8 @@ public final class StubBackend implements AutoCloseable {
         areas.add(new PushApi(this));
         areas.add(new AccountApi(this));
         areas.add(new ChatApi(this));
+||||||| 115b3ac1
+        areas.add(new SettingApi(this));
     }
 
     /** The calls of one area of the app: each answers the paths it knows and returns whether it did. */
