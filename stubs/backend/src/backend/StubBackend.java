@@ -99,7 +99,6 @@ public final class StubBackend implements AutoCloseable {
         areas.add(new PushApi(this));
         areas.add(new AccountApi(this));
         areas.add(new ChatApi(this));
-||||||| 115b3ac1
         areas.add(new SettingApi(this));
     }
 
