@@ -287,9 +287,9 @@ class ApprovalV2ViewModel @Inject constructor(
     fun requestReject() {
         if (checkedItems.isEmpty()) return
         when (menuType) {
-            0 -> scheduleState.call()
-            2 -> overTimeState.call()
-            else -> punchOutState.call()
+            0 -> scheduleState.value = Unit
+            2 -> overTimeState.value = Unit
+            else -> punchOutState.value = Unit
         }
     }
 
