@@ -57,6 +57,10 @@ fun setVisibilityInverted(view: View, shouldHide: Boolean) {
     view.visibility = if (shouldHide) View.GONE else View.VISIBLE
 }
 
+fun setImageViewEnabled(imageView: ImageView, isEnabled: Boolean) {
+    imageView.isEnabled = isEnabled
+}
+
 fun setDebouncedClickListener(view: View, listener: View.OnClickListener?) {
     // A null listener clears the click listener, so a binding that becomes null removes the old
     // handler instead of leaving it in place.
