@@ -352,6 +352,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.profile_item_5, new Entry("layout/profile_item_5_0", "app.binding.UserProfileBinding4"));
     LAYOUTS.put(R.layout.profile_list, new Entry("layout/profile_list_0", "app.binding.FaceHistoryBinding"));
     LAYOUTS.put(R.layout.profile_widget, new Entry("layout/profile_widget_0", "app.binding.WorkplaceWidgetBindingImpl"));
+    LAYOUTS.put(R.layout.progressBar, new Entry("layout/progress_bar_0", "app.binding.ProgressLayoutBinding2"));
     LAYOUTS.put(R.layout.progress_timeline, new Entry("layout/progress_timeline_0", "app.binding.TimelineItemBinding"));
     LAYOUTS.put(R.layout.qr_scan, new Entry("layout/qr_scan_0", "app.binding.QrScanBindingImpl"));
     LAYOUTS.put(R.layout.recycler_fragment, new Entry("layout/recycler_fragment_0", "app.binding.CardListBinding"));
