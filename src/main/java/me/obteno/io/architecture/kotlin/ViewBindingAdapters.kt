@@ -348,10 +348,6 @@ fun setDrawableTintColor(textView: TextView, color: Int) {
     textView.compoundDrawableTintList = ColorStateList.valueOf(color)
 }
 
-fun setImageViewEnabled(imageView: ImageView, isEnabled: Boolean) {
-    imageView.isEnabled = isEnabled
-}
-
 fun submitShareList(recyclerView: RecyclerView, list: PagedList<Any>?) {
     if (recyclerView.adapter is ShareAdapter && list != null) {
         val shareAdapter = recyclerView.adapter as ShareAdapter
