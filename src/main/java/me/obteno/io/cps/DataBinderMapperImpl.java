@@ -356,7 +356,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.profile_widget, new Entry("layout/profile_widget_0", "app.binding.WorkplaceWidgetBindingImpl"));
     LAYOUTS.put(R.layout.progressBar, new Entry("layout/progress_bar_0", "app.binding.ProgressLayoutBinding2"));
     LAYOUTS.put(R.layout.progress_timeline, new Entry("layout/progress_timeline_0", "app.binding.TimelineItemBinding"));
-    LAYOUTS.put(R.layout.progressBar, new Entry("layout/progress_bar_0", "app.binding.ProgressLayoutBinding2"));
     LAYOUTS.put(R.layout.qr_scan, new Entry("layout/qr_scan_0", "app.binding.QrScanBindingImpl"));
     LAYOUTS.put(R.layout.recycler_fragment, new Entry("layout/recycler_fragment_0", "app.binding.CardListBinding"));
     LAYOUTS.put(R.layout.registered_account, new Entry("layout/registered_account_0", "app.binding.RegisteredAccountBindingImpl"));
