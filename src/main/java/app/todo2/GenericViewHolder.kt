@@ -10,7 +10,7 @@ import me.obteno.io.architecture.leader.home.FeatureUiModel
  * Accepts any FeatureUiModel subtype, unlike the holders that match one case.
  */
 class GenericViewHolder private constructor(val binding: FeatureItemBinding5) :
-        BindableItemHolder(binding.root) {
+        BindableItemHolder(binding.getRoot()) {
 
     override fun bind(item: Any) {
         // Non-FeatureUiModel items are skipped without binding.

@@ -15,7 +15,7 @@ import util.Analysis.LeaderHome.SubAction
 import me.obteno.io.cps.R
 
 class ScheduleViewHolder private constructor(val binding: ScheduleItemBinding4, val onToggle: () -> Unit) :
-    BindableItemHolder(binding.root) {
+    BindableItemHolder(binding.getRoot()) {
 
     companion object Factory {
 
