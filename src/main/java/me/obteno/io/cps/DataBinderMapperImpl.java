@@ -321,7 +321,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.layout_todo_info, new Entry("layout/layout_todo_info_0", "app.binding.TodoContentsBinding"));
     LAYOUTS.put(R.layout.layout_todo_simple_info, new Entry("layout/layout_todo_simple_info_0", "app.binding.TodoContentsBinding3"));
     LAYOUTS.put(R.layout.leader_card, new Entry("layout/leader_card_0", "app.binding.CardItemBinding6"));
-    LAYOUTS.put(R.layout.leader_home_edit, new Entry("layout/leader_home_edit_0", "app.binding.LeaderHomeEditBinding2"));
+    LAYOUTS.put(R.layout.leaderHomeEdit, new Entry("layout/leader_home_edit_0", "app.binding.LeaderHomeEditBinding2"));
     LAYOUTS.put(R.layout.leader_todo_item, new Entry("layout/leader_todo_item_0", "app.binding.TodoDetailBinding7"));
     LAYOUTS.put(R.layout.leave_grant, new Entry("layout/leave_grant_0", "app.binding.LeaveGrantBinding4"));
     LAYOUTS.put(R.layout.lego_report, new Entry("layout/lego_report_0", "app.binding.ReportDetailBinding2"));
