@@ -59,6 +59,9 @@ class StartChain(private val out: (String) -> Unit = ::println) : AutoCloseable 
         PreferenceStore.getInstance().putString("DB_KEY_AI_SERVER_URL", server.url())
         (app as IOApp).initClientConfig()
         IORestClient.resetClient()
+        // A fresh install: the device id DeviceInfo2 keeps in a static (set by an earlier start, or
+        // by a test that signs a second user in on a phone of their own) is read again.
+        DeviceInfo2::class.java.getDeclaredField("uuid").apply { isAccessible = true }.set(null, null)
         // What a user grants at IntroActivity's notification prompt.
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         // A release build: outside debug mode the intro and sign-in screens close on a debuggable one.
