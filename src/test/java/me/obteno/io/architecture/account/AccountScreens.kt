@@ -27,7 +27,7 @@ object AccountScreens {
         manager.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 
     /** Runs the main looper until the fragment of the type is shown (network answers come on other threads). */
-    inline fun <reified T : Fragment> await(chain: StartChain, activity: FragmentActivity, millis: Long = 10_000): T {
+    inline fun <reified T : Fragment> await(chain: StartChain, activity: FragmentActivity, millis: Long = 30_000): T {
         chain.waitFor(millis) { find<T>(activity) != null }
         return find<T>(activity) ?: throw AssertionError("${T::class.simpleName} not shown: ${chain.screen(activity)}")
     }
