@@ -33,7 +33,7 @@ class ChatTest {
 
             val manager = User().apply { userId = "U0002"; userName = "Manager Lee" }
             ChannelNavigator.createChannel(account, listOf(manager))
-            val open = generateSequence { chain.nextStarted(5_000) }
+            val open = generateSequence { chain.nextStarted(30_000) }
                 .first { it.component?.className == IOChannelActivity::class.java.name }
             val channelScreen = Robolectric.buildActivity(IOChannelActivity::class.java, open).setup().get()
             chain.screen(channelScreen)

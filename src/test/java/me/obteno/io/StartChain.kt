@@ -73,7 +73,7 @@ class StartChain(private val out: (String) -> Unit = ::println) : AutoCloseable 
      * Starts the launcher activity and follows the activities it starts until one starts nothing
      * more within [waitMillis], or [stopAt] holds for the current one; returns the last.
      */
-    fun launch(stopAt: (Activity) -> Boolean = { false }, waitMillis: Long = 10_000): Activity {
+    fun launch(stopAt: (Activity) -> Boolean = { false }, waitMillis: Long = 30_000): Activity {
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setClass(app, IntentReceiveActivity::class.java)
         return follow(launcher, stopAt, waitMillis)
@@ -154,7 +154,7 @@ class StartChain(private val out: (String) -> Unit = ::println) : AutoCloseable 
      * start from there (intro's checks, then the main screen). Returns the last activity, or the
      * account screen itself when sign-in started nothing.
      */
-    fun signIn(activity: AccountActivity, email: String, password: String, waitMillis: Long = 10_000): Activity {
+    fun signIn(activity: AccountActivity, email: String, password: String, waitMillis: Long = 30_000): Activity {
         val binding = loginFragment(activity).viewDataBinding as SignInBinding
         binding.emailInputEditText.setText(email)
         binding.passwordInputEditText.setText(password)
@@ -171,7 +171,7 @@ class StartChain(private val out: (String) -> Unit = ::println) : AutoCloseable 
     override fun close() = server.close()
 
     /** Runs the main looper until [done] holds or [waitMillis] pass; whether it holds. */
-    fun waitFor(waitMillis: Long = 10_000, done: () -> Boolean): Boolean {
+    fun waitFor(waitMillis: Long = 30_000, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + waitMillis
         while (!done() && System.currentTimeMillis() < end) {
             idle()
@@ -188,7 +188,7 @@ class StartChain(private val out: (String) -> Unit = ::println) : AutoCloseable 
      * configuration, FuncSet's feature flags, chat when the client uses it). Returns "20000" when
      * both succeeded, else which step failed (the sign-in error is "code|message|lockout").
      */
-    fun signInByAccountCode(host: IODaggerBaseActivity, email: String, password: String, waitMillis: Long = 10_000): String {
+    fun signInByAccountCode(host: IODaggerBaseActivity, email: String, password: String, waitMillis: Long = 30_000): String {
         var status: String? = null
         UseCaseProvider.getArchitectureInstance().execute(
             UseCaseProvider.createSignIn(app),

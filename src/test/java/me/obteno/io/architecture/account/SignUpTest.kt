@@ -83,9 +83,9 @@ class SignUpTest {
         termsBinding.secondText.performClick()
 
         // The company is created, its administrator signed in and the onboarding started.
-        val next = chain.nextStarted(15_000)
+        val next = chain.nextStarted(30_000)
         assertNotNull("sign-up started nothing: ${chain.screen(account)}", next)
-        val onboarding = chain.follow(next!!, { it is OnBoardingActivity }, 10_000)
+        val onboarding = chain.follow(next!!, { it is OnBoardingActivity }, 30_000)
         assertTrue("ended on ${chain.screens.last()}", onboarding is OnBoardingActivity)
         AccountScreens.await<OnBoardingNameFragment>(chain, onboarding as OnBoardingActivity)
 

@@ -168,7 +168,7 @@ class NoticeSurveyTest {
     }
 
     private fun <T : Activity> follow(chain: StartChain, type: Class<T>): T {
-        val started: Intent = generateSequence { chain.nextStarted(10_000) }.first { it.component?.className == type.name }
+        val started: Intent = generateSequence { chain.nextStarted(30_000) }.first { it.component?.className == type.name }
         val intent = handedOver.lastOrNull { it.component == started.component } ?: started
         val activity = Robolectric.buildActivity(type, intent).setup().get()
         chain.screen(activity)

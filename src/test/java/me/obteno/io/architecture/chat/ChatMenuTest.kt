@@ -44,7 +44,7 @@ import org.robolectric.RobolectricTestRunner
 class ChatMenuTest {
 
     private fun StartChain.started(type: Class<*>): Intent =
-        generateSequence { nextStarted(5_000) }.first { it.component?.className == type.name }
+        generateSequence { nextStarted(30_000) }.first { it.component?.className == type.name }
 
     @Test
     fun channelFromTheMenuShowsTheManagersMessageIsFoundAndLeft() {

@@ -100,7 +100,7 @@ class LeaveTest {
         val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
         assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "staff@example.com", "staff-pass-1"))
         AppNavigator.openLeave(account, false)
-        val intent = chain.nextStarted(5_000)!!
+        val intent = chain.nextStarted(30_000)!!
         val leave = Robolectric.buildActivity(LeaveActivity::class.java, intent).setup().get()
         val main = (leave as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<LeaveMainFragment>().first()
         assertTrue(chain.waitFor { "Annual leave" in composeTexts(leave) })

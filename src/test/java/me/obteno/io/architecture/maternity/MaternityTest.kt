@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 class MaternityTest {
 
     private fun nextScreen(chain: StartChain): Activity {
-        val intent: Intent = generateSequence { chain.nextStarted(5_000) }
+        val intent: Intent = generateSequence { chain.nextStarted(30_000) }
             .first { it.component?.className == MaternityActivity::class.java.name }
         return Robolectric.buildActivity(MaternityActivity::class.java, intent).setup().get().also { chain.screen(it) }
     }

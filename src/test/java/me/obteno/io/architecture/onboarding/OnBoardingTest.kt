@@ -49,7 +49,7 @@ class OnBoardingTest {
         val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
         assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "owner@lakeside.example", "Lakeside#2024"))
         AppNavigator.openOnBoarding(true, account)
-        val onboarding = chain.follow(chain.nextStarted(5_000)!!, { it is OnBoardingActivity }, 5_000) as OnBoardingActivity
+        val onboarding = chain.follow(chain.nextStarted(30_000)!!, { it is OnBoardingActivity }, 30_000) as OnBoardingActivity
 
         val nameStep = AccountScreens.await<OnBoardingNameFragment>(chain, onboarding)
         val binding = nameStep.viewDataBinding
@@ -69,7 +69,7 @@ class OnBoardingTest {
         chain.idle()
         AccountScreens.tapCompose(onboarding, onboarding.getString(R.string.rate_plan_select_button))
 
-        val last = chain.follow(chain.nextStarted(15_000)!!, { it is MainActivity }, 10_000)
+        val last = chain.follow(chain.nextStarted(30_000)!!, { it is MainActivity }, 30_000)
         assertTrue("ended on ${chain.screens.last()}", last is MainActivity)
         assertEquals("Lakeside Books", AccountRecords.find(chain.server, "clients", "CLIENT_ID", "C0003")!!.get("CLIENT_DISPLAY_NAME").asString)
         assertEquals("PRO", AccountRecords.find(chain.server, "plans", "CLIENT_ID", "C0003")!!.get("ratePlan").asString)

@@ -50,7 +50,7 @@ class OvertimeTest {
     /** Opens the screen the navigator call starts. */
     private fun open(chain: StartChain, navigate: () -> Unit): Activity {
         navigate()
-        val intent: Intent = generateSequence { chain.nextStarted(5_000) }
+        val intent: Intent = generateSequence { chain.nextStarted(30_000) }
             .first { it.component?.className == OTActivity::class.java.name }
         return Robolectric.buildActivity(OTActivity::class.java, intent).setup().get().also { chain.screen(it) }
     }

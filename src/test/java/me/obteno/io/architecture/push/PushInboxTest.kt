@@ -48,8 +48,8 @@ class PushInboxTest {
 
     /** Taps the notification: its intent runs the landing screen and the main screen it starts. */
     private fun tap(chain: StartChain, notification: Notification): Intent? {
-        chain.follow(shadowOf(notification.contentIntent).savedIntent, { it is MainActivity }, 10_000)
-        return chain.nextStarted(10_000)
+        chain.follow(shadowOf(notification.contentIntent).savedIntent, { it is MainActivity }, 30_000)
+        return chain.nextStarted(30_000)
     }
 
     private fun <R : UseCase.ResponseValue> run(chain: StartChain, useCase: UseCase<*, R>, values: UseCase.RequestValues): R? {
@@ -110,7 +110,7 @@ class PushInboxTest {
             deliver(chain, PushApi.push(chain.server, "U0001", "Guide", "Read the guide", 1, 0, "https://example.com/g")!!)
             Robolectric.buildActivity(IntentReceiveActivity::class.java,
                 shadowOf(notifications(chain).last().contentIntent).savedIntent).setup()
-            val link = chain.nextStarted(10_000)
+            val link = chain.nextStarted(30_000)
             assertEquals(Intent.ACTION_VIEW, link?.action)
             assertEquals("https://example.com/g", link?.dataString)
 

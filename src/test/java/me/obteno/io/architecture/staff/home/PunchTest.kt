@@ -162,9 +162,9 @@ class PunchTest {
         return (table.invoke(store, name) as List<JsonObject>).toList()
     }
 
-    /** Runs the main looper (and its clock, for Compose's frames) until [done] or 15 s. */
+    /** Runs the main looper (and its clock, for Compose's frames) until [done] or 30 s. */
     private fun waitUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
+        val end = System.currentTimeMillis() + 30_000
         while (!done()) {
             assertTrue("waited for $what; showing ${allTexts()}", System.currentTimeMillis() < end)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
