@@ -116,7 +116,8 @@ class PushInboxTest {
 
             // Type 99: home.
             deliver(chain, PushApi.push(chain.server, "U0001", "Back", "Open the app", 99, 0, null)!!)
-            assertEquals(MainActivity::class.java.name, tap(chain, notifications(chain).last())?.component?.className)
+            val home = notifications(chain).single { it.extras.getString(Notification.EXTRA_TITLE) == "Back" }
+            assertEquals(MainActivity::class.java.name, tap(chain, home)?.component?.className)
 
             // A payload whose type is not a number is dropped by the service: no notification.
             val before = notifications(chain).size
