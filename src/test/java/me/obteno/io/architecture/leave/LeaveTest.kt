@@ -41,7 +41,8 @@ import org.robolectric.shadows.ShadowDialog
  * detail, whose request card opens the request dialog; there the add dialog picks the day and the
  * day unit, the request is confirmed in the summary dialog and sent, and the type's detail lists the
  * day among its waiting days. Also the rules the dialogs and the backend apply: no unit or no day
- * gives nothing to send, and more days than remain are refused.
+ * gives nothing to send, and more days than remain are refused. Last, the history action of the
+ * leave screen, which opens the month's history.
  */
 @OptIn(ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -207,6 +208,25 @@ class LeaveTest {
                 ShadowDialog.getLatestDialog()?.window?.decorView?.let { request.getString(R.string.h0107ErrorMessage) in viewTexts(it) } == true
             })
             assertEquals(before, leaveRequests(chain).size)
+        }
+    }
+
+    /**
+     * Fails on main today: the history layout's binding class (app/binding/LeaveHistoryBinding2)
+     * and its rows' binding (LeaveUsageBinding) are left out, so the history fragment inflates no
+     * binding and stops in KotlinBaseFragment.onCreateView.
+     */
+    @Test
+    fun theHistoryActionOfTheLeaveScreenListsTheMonthsLeave() {
+        StartChain().use { chain ->
+            val (leave, _) = openLeave(chain)
+            // The history action of the top bar (after the back icon) lists the month's leave by user.
+            val owner = root(leave.window.decorView)!!.semanticsOwner
+            clickables(owner.unmergedRootSemanticsNode)[1].config[SemanticsActions.OnClick].action!!.invoke()
+            assertTrue(chain.waitFor {
+                leave.supportFragmentManager.fragments.filterIsInstance<LeaveHistoryFragment>().firstOrNull()?.view
+                    ?.let { "Staff Kim" in viewTexts(it) } == true
+            })
         }
     }
 }
