@@ -14,8 +14,9 @@ import me.obteno.io.architecture.leave.LeaveHistoryViewModel;
 import res.R;
 
 /**
- * Binding for the leave history screen. Values are read from the view model, and the title and
- * error views forward clicks through ClickHandler ids 1 and 2.
+ * Binding for the leave history screen. Values are read from the view model: the month label on the
+ * title (a tap picks the month), the total on the subtitle, and the reminder-status view shown with
+ * the reminder permission (a tap opens the status), through ClickHandler ids 2 and 1.
  */
 public class LeaveHistoryBinding2 extends LeaveHistoryBinding implements ClickListeners.ClickHandler {
 
@@ -34,7 +35,7 @@ public class LeaveHistoryBinding2 extends LeaveHistoryBinding implements ClickLi
     }
     // listeners
     public RefreshHandler mRefreshHandler;
-    // dirty flags: 0x1 items, 0x2 filter, 0x4 count, 0x8 error, 0x10 view model, 0x20 static bindings
+    // dirty flags: 0x1 items, 0x2 month label, 0x4 total, 0x8 reminder permission, 0x10 view model, 0x20 static bindings
     public long mDirtyFlags = -1l;
     // views
     public final LinearLayout mboundView0;
@@ -62,19 +63,19 @@ public class LeaveHistoryBinding2 extends LeaveHistoryBinding implements ClickLi
             , (me.obteno.io.custom.view.IOTextView) bindings[3]
             , (android.widget.FrameLayout) bindings[10]
             );
-        this.leaveHistoryTitleView.setTag(null);
+        this.titleView.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView2 = (me.obteno.io.custom.view.IOTextView) bindings[2];
         this.mboundView2.setTag(null);
-        this.leaveHistoryRecyclerView.setTag(null);
-        this.leaveHistoryRefreshLayout.setTag(null);
-        this.leaveHistorySubtitle.setTag(null);
+        this.recyclerView.setTag(null);
+        this.refreshLayout.setTag(null);
+        this.emptyView.setTag(null);
         setRootTag(root);
         // listeners
         mCallback2 = new ClickListeners(this, 2);
         mCallback1 = new ClickListeners(this, 1);
-        w();
+        invalidateAll();
     }
     /**
      * Each handler below sets its bit only for fieldId 0, the value itself. Any other fieldId
@@ -126,7 +127,7 @@ public class LeaveHistoryBinding2 extends LeaveHistoryBinding implements ClickLi
     }
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Slots 0 to 3 are items, filter, count and error, matching the updateLiveDataRegistration
+        // Slots 0 to 3 are items, month label, total and reminder permission, matching the updateLiveDataRegistration
         // calls in h().
         switch (localFieldId) {
             case 0 :
@@ -155,20 +156,20 @@ public class LeaveHistoryBinding2 extends LeaveHistoryBinding implements ClickLi
     }
 
     public void setViewModel(LeaveHistoryViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x10 is part of every read mask below, so a new view model re-reads and re-registers
             // all four values.
             mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(54);
-        super.E();
+        super.requestRebind();
     }
 
     @Override
     public final void onClick(int sourceId, View view) {
         // Clicks that arrive while there is no view model do nothing.
-        LeaveHistoryViewModel viewModel = this.mViewModel;
+        LeaveHistoryViewModel viewModel = this.viewModel;
         switch (sourceId) {
             case 1:
                 if (viewModel != null) {
@@ -184,7 +185,7 @@ public class LeaveHistoryBinding2 extends LeaveHistoryBinding implements ClickLi
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // The flags are taken and cleared atomically, so changes made during the pass are kept for
         // the next one.
@@ -192,7 +193,7 @@ public class LeaveHistoryBinding2 extends LeaveHistoryBinding implements ClickLi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        LeaveHistoryViewModel viewModel = mViewModel;
+        LeaveHistoryViewModel viewModel = this.viewModel;
         java.lang.String viewModelCountGetValue = null;
         boolean viewModelErrorGetValue = false;
         androidx.paging.PagedList viewModelItemsGetValue = null;
@@ -232,71 +233,74 @@ public class LeaveHistoryBinding2 extends LeaveHistoryBinding implements ClickLi
                 if ((dirtyFlags & 0x32L) != 0) {
                         LiveData viewModelFilter = null;
                         if (viewModel != null) {
-                            // read viewModel.filter
-                            viewModelFilter = viewModel.getFilter();
+                            // read viewModel.monthLabelLive
+                            viewModelFilter = viewModel.getMonthLabelLive();
                         }
                         updateLiveDataRegistration(1, viewModelFilter);
 
                         if (viewModelFilter != null) {
-                            // read viewModel.filter.value
+                            // read viewModel.monthLabelLive.value
                             viewModelFilterGetValue = (String) viewModelFilter.getValue();
                         }
                 }
                 if ((dirtyFlags & 0x34L) != 0) {
                         LiveData viewModelCount = null;
                         if (viewModel != null) {
-                            // read viewModel.count
-                            viewModelCount = viewModel.getCount();
+                            // read viewModel.networkStateLive
+                            viewModelCount = viewModel.getNetworkStateLive();
                         }
                         updateLiveDataRegistration(2, viewModelCount);
 
                         if (viewModelCount != null) {
-                            // read viewModel.count.value
+                            // read viewModel.networkStateLive.value (the total)
                             viewModelCountGetValue = (String) viewModelCount.getValue();
                         }
                 }
                 if ((dirtyFlags & 0x38L) != 0) {
                         LiveData viewModelError = null;
                         if (viewModel != null) {
-                            // read viewModel.error
-                            viewModelError = viewModel.getError();
+                            // read viewModel.permissionLeaveReminderLive
+                            viewModelError = viewModel.getPermissionLeaveReminderLive();
                         }
                         updateLiveDataRegistration(3, viewModelError);
 
-                        // read viewModel.error.value, false when absent
+                        // read viewModel.permissionLeaveReminderLive.value, false when absent
                         viewModelErrorGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelError != null ? (Boolean) viewModelError.getValue() : null);
                 }
         }
         // Listeners and the refresh layout setting are applied only on the pass carrying 0x20,
         // which the constructor's call to w() sets.
         if ((dirtyFlags & 0x20L) != 0) {
-            this.leaveHistoryTitleView.setOnClickListener(mCallback1);
-            this.mboundView2.setOnClickListener(mCallback2);
+            this.titleView.setOnClickListener(mCallback2);
+            this.mboundView2.setOnClickListener(mCallback1);
             // The constant 0 is passed on every static pass. It does not depend on the view model.
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.bindRefreshLayout(this.leaveHistoryRefreshLayout, (int) 0);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setRefreshColorScheme(this.refreshLayout, (int) 0);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            // The filter text goes to the title view, which is also the refresh click target.
-            Y0.e_2.g(this.leaveHistoryTitleView, viewModelFilterGetValue);
+            // The month label goes to the title view, which is also the month picker's click target.
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, viewModelFilterGetValue);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.bindErrorState(this.mboundView2, (boolean) viewModelErrorGetValue);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleOrGone(this.mboundView2, (boolean) viewModelErrorGetValue);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setPagedList(this.leaveHistoryRecyclerView, viewModelItemsGetValue);
+            // The paged-list branch of ViewBindingAdapters.submitPagedListByType (that file is left out).
+            if (viewModelItemsGetValue != null && this.recyclerView.getAdapter() instanceof androidx.paging.PagedListAdapter) {
+                ((androidx.paging.PagedListAdapter) this.recyclerView.getAdapter()).submitList(viewModelItemsGetValue);
+            }
         }
         if ((dirtyFlags & 0x30L) != 0) {
             // Set on view model changes as well, so the listener always points at the current view
             // model, or at null.
-            this.leaveHistoryRefreshLayout.setOnRefreshListener(viewModelRefresh);
+            this.refreshLayout.setOnRefreshListener(viewModelRefresh);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            // The count string goes to the subtitle and may be null.
-            Y0.e_2.g(this.leaveHistorySubtitle, viewModelCountGetValue);
+            // The total goes to the subtitle and may be null.
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emptyView, viewModelCountGetValue);
         }
     }
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -305,12 +309,12 @@ public class LeaveHistoryBinding2 extends LeaveHistoryBinding implements ClickLi
         return false;
     }
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
                 // This assigns instead of ORing, so it discards any pending bits.
                 mDirtyFlags = 0x20L;
         }
-        E();
+        requestRebind();
     }
     // Refreshes the view model's list on swipe
     public static class RefreshHandler implements SwipeRefreshLayout.OnRefreshListener {

@@ -19,7 +19,7 @@ import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.shared.user.UserLegacy;
-import viewmodels.AnswerViewModel;
+import app.callbacks.ResultListener;
 
 /**
  * Leave usage row: binds summary text and profile, and routes root and profile clicks to the
@@ -172,7 +172,7 @@ public class LeaveUsageBinding extends ScheduleItemBinding2 implements ClickList
       // Root click passes the summary even when it is null.
       case 1: {
         LeaveHistory mSummary = this.mSummary;
-        AnswerViewModel mPresenter = this.mPresenter;
+        ResultListener mPresenter = this.mPresenter;
 
         if (mPresenter != null) {
 
@@ -182,7 +182,7 @@ public class LeaveUsageBinding extends ScheduleItemBinding2 implements ClickList
       }
       case 2: {
         LeaveHistory mSummary = this.mSummary;
-        AnswerViewModel mPresenter = this.mPresenter;
+        ResultListener mPresenter = this.mPresenter;
 
         // Profile click needs both a presenter and a summary, since it forwards the summary's
         // user.
@@ -202,7 +202,7 @@ public class LeaveUsageBinding extends ScheduleItemBinding2 implements ClickList
       setSummary((LeaveHistory) variable);
     }
     else if (27 == variableId) {
-      setPresenter((AnswerViewModel) variable);
+      setPresenter((ResultListener) variable);
     }
     else  {
       variableSet = false;
@@ -221,7 +221,7 @@ public class LeaveUsageBinding extends ScheduleItemBinding2 implements ClickList
   }
 
   @Override
-  public void setPresenter(AnswerViewModel Presenter) {
+  public void setPresenter(ResultListener Presenter) {
     this.mPresenter = Presenter;
     synchronized(this) {
       dirtyFlags |= 0x2L;
