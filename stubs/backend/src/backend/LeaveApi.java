@@ -14,7 +14,18 @@
  *   remaining days; the schedule check before it (api/v2/schedule/check-valid-schedules) lists the
  *   overlapping days;
  * - the history of used days (api/v1/leave-usage-list) and a request's cancel
- *   (api/v2/leave/cancel-leave).
+ *   (api/v2/leave/cancel-leave);
+ * - the leave-use reminders (leaveReminders: REMINDER_ID, USER_ID, LEAVE_TYPE_ID, REMINDER_DAYS, the
+ *   submit window SUBMIT_START_DATE..SUBMIT_END_DATE and EXPIRED_DATE, given in the seed as *_OFFSET
+ *   days from today, SUBMIT_STATUS): the staff member's plan with its signature
+ *   (api/v2/leave/save-leave-reminder-plan, and modify-leave-reminder-plan while it waits) is stored
+ *   and waits for approval; refused outside the submit window (PLAN_SUBMIT_DATE_IS_BEFORE / _OVER),
+ *   without a signature or a day, past the reminder's days, or when it is not the reminder's step;
+ *   the leader's counts (get-leave-reminder-status-stats) and the members in one status
+ *   (get-leave-reminder-status-list, NOT_SUBMITTED covering NEED_SUBMIT and NEED_ASSIGN, SUBMITTED
+ *   the waiting, approved and rejected ones) for the reminders whose window meets the year or dates;
+ *   a reminder's detail with its plan and the days used in its window
+ *   (api/v2/leave/get-leave-reminder-detail/{id}).
  * The leader's inbox (another area) reads the table leaveRequests: REQUEST_ID, USER_ID,
  * LEAVE_TYPE_ID, STATE (WAIT, APPROVED, REJECTED, CANCELED), APPROVER_ID, REQUEST_MEMO, REG_DT,
  * DAYS and SCHEDULES.
@@ -57,6 +68,13 @@ final class LeaveApi implements StubBackend.Area {
                 }
                 request.addProperty("DAYS", days(request));
             }
+            for (JsonObject reminder : store.table("leaveReminders")) {
+                for (String field : new String[] {"SUBMIT_START", "SUBMIT_END", "EXPIRED"}) {
+                    if (reminder.has(field + "_OFFSET")) {
+                        reminder.addProperty(field + "_DATE", today.plusDays(reminder.remove(field + "_OFFSET").getAsLong()).toString());
+                    }
+                }
+            }
         }
     }
 
@@ -71,7 +89,16 @@ final class LeaveApi implements StubBackend.Area {
             case "POST api/v2/schedule/check-valid-schedules": checkValid(c, user); return true;
             case "POST api/v1/leave-usage-list": usageList(c, user); return true;
             case "POST api/v2/leave/cancel-leave": cancel(c, user); return true;
-            default: return false;
+            case "POST api/v2/leave/save-leave-reminder-plan": savePlan(c, user, false); return true;
+            case "PUT api/v2/leave/modify-leave-reminder-plan": savePlan(c, user, true); return true;
+            case "POST api/v2/leave/get-leave-reminder-status-stats": reminderStats(c, user); return true;
+            case "POST api/v2/leave/get-leave-reminder-status-list": reminderList(c, user); return true;
+            default:
+                if (c.method.equals("GET") && c.path.startsWith("api/v2/leave/get-leave-reminder-detail/")) {
+                    reminderDetail(c, user, c.path.substring(c.path.lastIndexOf('/') + 1));
+                    return true;
+                }
+                return false;
         }
     }
 
@@ -513,5 +540,242 @@ final class LeaveApi implements StubBackend.Area {
             r.addProperty("CANCEL_REASON", c.param("cancelReason"));
         }
         StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", null));
+    }
+
+    // ---- leave-use reminders
+
+    /** The staff member's plan and signature for a reminder: stored, and the reminder waits for approval. */
+    private void savePlan(StubBackend.Call c, Store.User user, boolean modify) throws IOException {
+        JsonObject reminder = store.find("leaveReminders", "REMINDER_ID", c.param("reminderId"));
+        if (reminder == null || !user.id().equals(StubBackend.string(reminder, "USER_ID"))) {
+            StubBackend.sendError(c.exchange, 404, "REMINDER_NOT_FOUND", "No such reminder");
+            return;
+        }
+        String status = StubBackend.string(reminder, "SUBMIT_STATUS");
+        if (modify ? !"WAIT_APPROVE".equals(status) : !"NEED_SUBMIT".equals(status) && !"REJECTED".equals(status)) {
+            StubBackend.sendError(c.exchange, 400, "INVALID_SUBMIT_STATUS", "The plan cannot be sent at this step");
+            return;
+        }
+        LocalDate today = backend.today(user);
+        if (today.isBefore(LocalDate.parse(StubBackend.string(reminder, "SUBMIT_START_DATE")))) {
+            StubBackend.sendError(c.exchange, 400, "PLAN_SUBMIT_DATE_IS_BEFORE", "The submit period has not begun");
+            return;
+        }
+        if (today.isAfter(LocalDate.parse(StubBackend.string(reminder, "SUBMIT_END_DATE")))) {
+            StubBackend.sendError(c.exchange, 400, "PLAN_SUBMIT_DATE_IS_OVER", "The submit period is over");
+            return;
+        }
+        String plans = c.param("planList");
+        JsonArray planList = plans == null ? new JsonArray() : JsonParser.parseString(plans).getAsJsonArray();
+        float days = 0f;
+        for (JsonElement e : planList) {
+            days += e.getAsJsonObject().get("leaveUsageUnit").getAsFloat();
+        }
+        String sign = c.param("signFile");
+        if (sign == null || sign.isEmpty() || planList.size() == 0) {
+            StubBackend.sendError(c.exchange, 400, "INVALID_PARAMETER", "A plan needs its days and a signature");
+            return;
+        }
+        if (days > reminder.get("REMINDER_DAYS").getAsFloat()) {
+            StubBackend.sendError(c.exchange, 400, "PLAN_DAYS_OVER", "The plan holds more days than the reminder");
+            return;
+        }
+        synchronized (store) {
+            reminder.add("PLAN_LIST", planList);
+            reminder.addProperty("SIGN_FILE", sign);
+            reminder.addProperty("SUBMIT_DT", LocalDateTime.now(ZoneId.of(store.client.get("TIMEZONE").getAsString())).format(TIME));
+            reminder.addProperty("SUBMIT_STATUS", "WAIT_APPROVE");
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("result", "SUCCESS");
+        StubBackend.send(c.exchange, body);
+    }
+
+    /**
+     * A reminder as its owner (or a leader) reads it: the window and status, the plan sent with its
+     * days, and the days of its leave type already asked for within the window.
+     */
+    private void reminderDetail(StubBackend.Call c, Store.User user, String id) throws IOException {
+        JsonObject r = store.find("leaveReminders", "REMINDER_ID", id);
+        if (r == null || !user.id().equals(StubBackend.string(r, "USER_ID")) && !"1".equals(StubBackend.string(user.info, "IS_LEADER"))) {
+            StubBackend.sendError(c.exchange, 404, "REMINDER_NOT_FOUND", "No such reminder");
+            return;
+        }
+        JsonObject body = new JsonObject();
+        body.add("reminderId", r.get("REMINDER_ID"));
+        body.addProperty("reminderType", "ANNUAL");
+        body.add("reminderDays", r.get("REMINDER_DAYS"));
+        body.add("expiredDate", r.get("EXPIRED_DATE"));
+        body.add("submitStartDate", r.get("SUBMIT_START_DATE"));
+        body.add("submitEndDate", r.get("SUBMIT_END_DATE"));
+        body.add("submitStatus", r.get("SUBMIT_STATUS"));
+        body.add("submitDt", r.get("SUBMIT_DT"));
+        if (r.has("PLAN_LIST")) {
+            JsonObject plan = new JsonObject();
+            plan.addProperty("planId", StubBackend.string(r, "REMINDER_ID") + "-P");
+            plan.addProperty("planType", "SUBMIT");
+            plan.addProperty("aprvStep", 1);
+            plan.addProperty("aprvProgress", "APPROVED".equals(StubBackend.string(r, "SUBMIT_STATUS")) ? "FINAL_APRV"
+                    : "REJECTED".equals(StubBackend.string(r, "SUBMIT_STATUS")) ? "REJECT" : "WAIT");
+            plan.add("signature", r.get("SIGN_FILE"));
+            JsonArray items = new JsonArray();
+            for (JsonElement e : r.getAsJsonArray("PLAN_LIST")) {
+                JsonObject item = new JsonObject();
+                item.add("date", e.getAsJsonObject().get("planDate"));
+                item.add("usageUnit", e.getAsJsonObject().get("leaveUsageUnit"));
+                item.add("grantId", e.getAsJsonObject().get("grantId"));
+                items.add(item);
+            }
+            plan.add("planItemList", items);
+            plan.add("regDt", r.get("SUBMIT_DT"));
+            body.add("planInfo", plan);
+        }
+        JsonArray usage = new JsonArray();
+        String start = StubBackend.string(r, "SUBMIT_START_DATE"), end = StubBackend.string(r, "EXPIRED_DATE");
+        for (JsonObject request : requestsOf(StubBackend.string(r, "USER_ID"), StubBackend.string(r, "LEAVE_TYPE_ID"))) {
+            for (JsonElement e : request.getAsJsonArray("SCHEDULES")) {
+                String date = StubBackend.string(e.getAsJsonObject(), "SCH_DATE");
+                if (date.compareTo(start) >= 0 && date.compareTo(end) <= 0) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("date", date);
+                    item.addProperty("usageUnit", unit(StubBackend.string(e.getAsJsonObject(), "SCH_IS_HALF_LEAVE")));
+                    usage.add(item);
+                }
+            }
+        }
+        body.add("usageList", usage);
+        body.add("historyList", new JsonArray());
+        JsonObject settings = new JsonObject();
+        settings.addProperty("settingId", "LS0001");
+        settings.addProperty("aprvAutoRegNoBeforeDaysType", "NONE");
+        settings.addProperty("aprvAutoRegUse", false);
+        JsonArray units = new JsonArray();
+        units.add("DAY");
+        units.add("HALF");
+        settings.add("unitTypes", units);
+        body.add("settings", settings);
+        body.addProperty("aprvAutoRegUse", false);
+        body.addProperty("aprvAutoRegYesCancelType", "CANCEL");
+        body.add("unselectableDates", new JsonArray());
+        StubBackend.send(c.exchange, body);
+    }
+
+    /** The statuses a leader's status filter covers. */
+    private static boolean inStatus(String filter, String status) {
+        switch (filter) {
+            case "NOT_SUBMITTED": return "NEED_SUBMIT".equals(status) || "NEED_ASSIGN".equals(status);
+            case "SUBMITTED": return "WAIT_APPROVE".equals(status) || "APPROVED".equals(status) || "REJECTED".equals(status);
+            default: return filter.equals(status);
+        }
+    }
+
+    /** The reminders of the client's users whose window meets the year or the dates asked, in the groups asked. */
+    private List<JsonObject> reminders(StubBackend.Call c, Store.User user) {
+        LocalDate from, to;
+        if (c.param("startDate") != null && c.param("endDate") != null) {
+            from = LocalDate.parse(c.param("startDate").substring(0, 10));
+            to = LocalDate.parse(c.param("endDate").substring(0, 10));
+        } else {
+            int year = StubBackend.parseInt(c.param("year"), backend.today(user).getYear());
+            from = LocalDate.of(year, 1, 1);
+            to = LocalDate.of(year, 12, 31);
+        }
+        String groups = c.param("groupList");
+        List<JsonObject> out = new ArrayList<>();
+        synchronized (store) {
+            for (JsonObject r : store.table("leaveReminders")) {
+                Store.User owner = store.usersById.get(StubBackend.string(r, "USER_ID"));
+                if (owner != null && !LocalDate.parse(StubBackend.string(r, "SUBMIT_START_DATE")).isAfter(to)
+                        && !LocalDate.parse(StubBackend.string(r, "EXPIRED_DATE")).isBefore(from)
+                        && (groups == null || groups.contains("\"" + StubBackend.string(owner.info, "GROUP_ID") + "\""))) {
+                    out.add(r);
+                }
+            }
+        }
+        return out;
+    }
+
+    private void reminderStats(StubBackend.Call c, Store.User user) throws IOException {
+        List<JsonObject> list = reminders(c, user);
+        String[][] counts = {{"submittedCnt", "SUBMITTED"}, {"aprvCnt", "APPROVED"}, {"rejectCnt", "REJECTED"},
+                {"aprvWaitCnt", "WAIT_APPROVE"}, {"notSubmittedCnt", "NOT_SUBMITTED"}, {"assignedCnt", "ASSIGNED"},
+                {"assignRequiredCnt", "NEED_ASSIGN"}, {"submitRequiredCnt", "NEED_SUBMIT"}, {"requestFailedCnt", "REQUEST_FAILED"}};
+        JsonObject submit = new JsonObject();
+        submit.addProperty("targetCnt", list.size());
+        for (String[] count : counts) {
+            int n = 0;
+            for (JsonObject r : list) {
+                n += inStatus(count[1], StubBackend.string(r, "SUBMIT_STATUS")) ? 1 : 0;
+            }
+            submit.addProperty(count[0], n);
+        }
+        submit.addProperty("submitRate", list.isEmpty() ? 0.0 : 100.0 * submit.get("submittedCnt").getAsInt() / list.size());
+        float reminderDays = 0f, used = 0f;
+        for (JsonObject r : list) {
+            reminderDays += r.get("REMINDER_DAYS").getAsFloat();
+            used += usedDays(r, backend.today(user));
+        }
+        JsonObject usage = new JsonObject();
+        usage.addProperty("reminderDays", reminderDays);
+        usage.addProperty("usedDays", used);
+        usage.addProperty("unusedDays", reminderDays - used);
+        usage.addProperty("usageRate", reminderDays == 0 ? 0.0 : 100.0 * used / reminderDays);
+        JsonObject body = new JsonObject();
+        body.add("submitStats", submit);
+        body.add("usageStats", usage);
+        StubBackend.send(c.exchange, body);
+    }
+
+    /** The days of the reminder's leave type used by its owner (approved days up to today). */
+    private float usedDays(JsonObject reminder, LocalDate today) {
+        return balance(StubBackend.string(reminder, "USER_ID"), StubBackend.string(reminder, "LEAVE_TYPE_ID"), today)[1];
+    }
+
+    private void reminderList(StubBackend.Call c, Store.User user) throws IOException {
+        String filter = c.param("status") == null ? "NOT_SUBMITTED" : c.param("status");
+        LocalDate today = backend.today(user);
+        JsonArray rows = new JsonArray();
+        for (JsonObject r : reminders(c, user)) {
+            if (!inStatus(filter, StubBackend.string(r, "SUBMIT_STATUS"))) {
+                continue;
+            }
+            Store.User owner = store.usersById.get(StubBackend.string(r, "USER_ID"));
+            float[] balance = balance(owner.id(), StubBackend.string(r, "LEAVE_TYPE_ID"), today);
+            JsonObject info = new JsonObject();
+            info.addProperty("userId", owner.id());
+            info.add("userName", owner.info.get("USER_NAME"));
+            info.add("userRegImg", owner.info.get("USER_REG_IMG"));
+            info.add("empId", owner.info.get("EMP_ID"));
+            JsonObject group = new JsonObject();
+            group.add("groupId", owner.info.get("GROUP_ID"));
+            group.addProperty("groupName", backend.groupName(owner));
+            info.add("groupInfo", group);
+            info.add("isLeader", owner.info.get("IS_LEADER"));
+            JsonObject row = new JsonObject();
+            row.add("userInfo", info);
+            row.add("reminderId", r.get("REMINDER_ID"));
+            row.addProperty("leaveReminderType", "ANNUAL");
+            row.addProperty("grantDays", balance[0]);
+            row.add("reminderDays", r.get("REMINDER_DAYS"));
+            row.addProperty("usedDays", balance[1]);
+            row.addProperty("unusedDays", balance[0] - balance[1]);
+            row.addProperty("usageRate", balance[0] == 0 ? 0.0 : 100.0 * balance[1] / balance[0]);
+            row.add("expiredDate", r.get("EXPIRED_DATE"));
+            row.add("submitStartDate", r.get("SUBMIT_START_DATE"));
+            row.add("submitEndDate", r.get("SUBMIT_END_DATE"));
+            row.add("submitStatus", r.get("SUBMIT_STATUS"));
+            rows.add(row);
+        }
+        int page = Math.max(0, StubBackend.parseInt(c.param("page"), 0));
+        int records = Math.max(1, StubBackend.parseInt(c.param("records"), 20));
+        JsonArray content = new JsonArray();
+        for (int i = page * records; i < Math.min(rows.size(), page * records + records); i++) {
+            content.add(rows.get(i));
+        }
+        JsonObject body = new JsonObject();
+        body.add("content", content);
+        body.addProperty("totalElements", rows.size());
+        body.addProperty("last", page * records + records >= rows.size());
+        StubBackend.send(c.exchange, body);
     }
 }

@@ -1142,7 +1142,7 @@ interface ApiService {
     @POST("api/v2/leave/save-leave-reminder-plan")
     suspend fun saveLeaveReminderPlan(
         @Body requestBody: RequestBody
-    ): Response<Any>
+    ): Response<ResultBodyDto>
 
     @POST("api/v2/common/save-my-signature")
     suspend fun saveMySignature(

@@ -16,28 +16,29 @@ class SaveLeaveReminderPlan @Inject constructor(
 ) : UseCase<SaveLeaveReminderPlan.SaveLeaveReminderInput, String>() {
 
     /**
-     * userId may be null and is passed through unchanged to the request.
+     * signFile (the signature as a data URI) may be null and is passed through unchanged to the
+     * request.
      */
     class SaveLeaveReminderInput(val reminderId: String,
                                  val planList: List<LeaveReminderPlan>,
-                                 val userId: String?) : RequestValues {
+                                 val signFile: String?) : RequestValues {
 
         /**
          * An empty planList still produces a request, with an empty item list.
          */
         fun toRequestBody(): RequestBody {
             // Each plan becomes one item: its dateTime printed with the default date format, its
-            // leaveUnit sent as the time field, and its id as planId.
+            // leaveUnit sent as the usage unit, and its id as the grant id.
             val dto = LeaveReminderPlanRequest.InsertByUser(
                 reminderId,
                 planList.map { plan ->
                     LeaveReminderPlanRequest.Item(
-                        date = defaultFormat.print(plan.dateTime),
-                        time = plan.leaveUnit,
-                        planId = plan.id
+                        planDate = defaultFormat.print(plan.dateTime),
+                        leaveUsageUnit = plan.leaveUnit.toDouble(),
+                        grantId = plan.id
                     )
                 },
-                userId
+                signFile
             )
             return CoreNet.createJsonBody(CoreNet.toJson2(dto))
         }

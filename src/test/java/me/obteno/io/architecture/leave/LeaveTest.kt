@@ -16,6 +16,7 @@ import app.binding.FragmentLeaveAddBinding
 import app.binding.LeaveRequestBinding
 import app.binding.LeaveTypeDetailBinding
 import app.datetime.ServerTimeSync
+import app.text.AppUtils
 import com.google.gson.JsonObject
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
@@ -41,8 +42,8 @@ import org.robolectric.shadows.ShadowDialog
  * detail, whose request card opens the request dialog; there the add dialog picks the day and the
  * day unit, the request is confirmed in the summary dialog and sent, and the type's detail lists the
  * day among its waiting days. Also the rules the dialogs and the backend apply: no unit or no day
- * gives nothing to send, and more days than remain are refused. Last, the history action of the
- * leave screen, which opens the month's history.
+ * gives nothing to send, and more days than remain are refused. The leave screen's history action
+ * then lists the month's leave by user, the new day counted in the staff member's total.
  */
 @OptIn(ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -108,6 +109,17 @@ class LeaveTest {
         return leave to main
     }
 
+    /** The history action of the leave screen's top bar (after the back icon): the month's leave by user. */
+    private fun openHistory(chain: StartChain, leave: LeaveActivity): LeaveHistoryFragment {
+        val owner = root(leave.window.decorView)!!.also { it.measureAndLayoutForTest() }.semanticsOwner
+        clickables(owner.unmergedRootSemanticsNode)[1].config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(chain.waitFor {
+            leave.supportFragmentManager.fragments.filterIsInstance<LeaveHistoryFragment>().firstOrNull()?.view
+                ?.let { "Staff Kim" in viewTexts(it) } == true
+        })
+        return leave.supportFragmentManager.fragments.filterIsInstance<LeaveHistoryFragment>().first()
+    }
+
     /** From the leave screen: the type's detail, its request card, then the add dialog of the request. */
     private fun openAdd(chain: StartChain, leave: LeaveActivity, main: LeaveMainFragment, type: String):
             Triple<LeaveTypeDetailDialogFragment, LeaveRequestDialogFragment, LeaveAddDialogFragment> {
@@ -166,6 +178,14 @@ class LeaveTest {
                         .any { it.startsWith(day.toString("yyyy.MM.dd")) }
                 } == true
             })
+
+            // The history's row of the staff member counts the day in the month's total (the
+            // seed's waiting and approved days of this month, and the new one).
+            val today = ServerTimeSync.getNow().withTimeAtStartOfDay()
+            val total = 1f + listOf(-3 to 1f, -2 to 1f, 10 to 0.5f)
+                .filter { today.plusDays(it.first).monthOfYear == today.monthOfYear }.map { it.second }.sum()
+            val history = openHistory(chain, leave)
+            assertTrue(chain.waitFor { AppUtils.formatFloatGrouped(total) in viewTexts(history.requireView()) })
         }
     }
 
@@ -208,25 +228,6 @@ class LeaveTest {
                 ShadowDialog.getLatestDialog()?.window?.decorView?.let { request.getString(R.string.h0107ErrorMessage) in viewTexts(it) } == true
             })
             assertEquals(before, leaveRequests(chain).size)
-        }
-    }
-
-    /**
-     * Fails on main today: the history layout's binding class (app/binding/LeaveHistoryBinding2)
-     * and its rows' binding (LeaveUsageBinding) are left out, so the history fragment inflates no
-     * binding and stops in KotlinBaseFragment.onCreateView.
-     */
-    @Test
-    fun theHistoryActionOfTheLeaveScreenListsTheMonthsLeave() {
-        StartChain().use { chain ->
-            val (leave, _) = openLeave(chain)
-            // The history action of the top bar (after the back icon) lists the month's leave by user.
-            val owner = root(leave.window.decorView)!!.semanticsOwner
-            clickables(owner.unmergedRootSemanticsNode)[1].config[SemanticsActions.OnClick].action!!.invoke()
-            assertTrue(chain.waitFor {
-                leave.supportFragmentManager.fragments.filterIsInstance<LeaveHistoryFragment>().firstOrNull()?.view
-                    ?.let { "Staff Kim" in viewTexts(it) } == true
-            })
         }
     }
 }

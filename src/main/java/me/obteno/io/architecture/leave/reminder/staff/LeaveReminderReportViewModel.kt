@@ -8,6 +8,7 @@ import app.image.ImageUtils
 import app.resources2.StringIds
 import app.result.ApiResult
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -23,7 +24,7 @@ import me.obteno.io.cps.R
 
 @HiltViewModel
 class LeaveReminderReportViewModel @Inject constructor(
-        context: Context,
+        @ApplicationContext context: Context,
         private val saveLeaveReminderPlan: SaveLeaveReminderPlan,
         private val modifyLeaveReminderPlan: ModifyLeaveReminderPlan,
         private val getMySignature: GetMySignature
@@ -47,7 +48,7 @@ class LeaveReminderReportViewModel @Inject constructor(
     /**
      * With no replay, events emitted while nothing is collecting are dropped.
      */
-    private val _events = MutableSharedFlow<UiEvent>()
+    internal val _events = MutableSharedFlow<UiEvent>()
     val events: SharedFlow<UiEvent>
         get() = _events
 
@@ -65,10 +66,10 @@ class LeaveReminderReportViewModel @Inject constructor(
         get() = _canSubmit
 
     /**
-     * Nothing goes into the Bundle, so plans, signature and snapshots are not restored after
+     * Nothing is read from the Bundle, so plans, signature and snapshots are not restored after
      * process death.
      */
-    override fun onSaveState(outState: Bundle?) {}
+    override fun restoreState(args: Bundle?) {}
 
     private fun updateCanSubmit() {
         val anySigned = _signature.value != null
@@ -115,7 +116,7 @@ class LeaveReminderReportViewModel @Inject constructor(
         viewModelScope.launch {
             // Progress is hidden by onFinish, not by the result branches.
             _events.emit(UiEvent.Progress(true))
-            val result = getMySignature(GetMySignature.MySignatureRequest())
+            val result = getMySignature(GetMySignature.RequestValues())
             // This runs after either result. On the error path the toast is emitted before it.
             val onFinish = LeaveReminderReportViewModelLoadSignatureClosure1x3(this@LeaveReminderReportViewModel)
             when (result) {
@@ -147,7 +148,7 @@ class LeaveReminderReportViewModel @Inject constructor(
             val param = ModifyLeaveReminderPlan.ModifyLeaveReminderInput(reminderId, _plans.value, signData)
             val result = modifyLeaveReminderPlan(param)
             when (result) {
-                is ApiResult.Success -> {
+                is ApiResult.Success<*> -> {
                     signatureCleared = false
                     _events.emit(UiEvent.Toast(wrappedContext.getString(R.string.planSubmitted)))
                     _events.emit(UiEvent.Progress(false))

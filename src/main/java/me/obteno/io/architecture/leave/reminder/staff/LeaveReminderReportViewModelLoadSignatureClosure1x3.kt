@@ -9,6 +9,6 @@ internal class LeaveReminderReportViewModelLoadSignatureClosure1x3(
     private val viewModel: LeaveReminderReportViewModel
 ) : suspend () -> Unit {
     override suspend fun invoke() {
-        viewModel._events.emit(UiEvent.ProgressChanged(false))
+        viewModel._events.emit(UiEvent.Progress(false))
     }
 }
