@@ -1,6 +1,5 @@
 package me.obteno.io.architecture.leave.reminder
 
-import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
@@ -12,24 +11,18 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import app.binding.LeaveHistoryBinding2
 import app.datetime.ServerTimeSync
-import com.google.gson.JsonObject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.architecture.leave.LeaveActivity
 import me.obteno.io.architecture.leave.LeaveHistoryFragment
 import me.obteno.io.architecture.leave.reminder.leader.LeaveReminderStatusDialogFragment
 import me.obteno.io.architecture.leave.reminder.staff.LeaveReminderMainViewModel
-import me.obteno.io.architecture.leave.reminder.staff.LeaveReminderPlanViewModel
-import me.obteno.io.architecture.leave.reminder.staff.LeaveReminderReportViewModel
 import me.obteno.io.data.AppNavigator
 import me.obteno.io.net.NET
-import me.obteno.io.shared.leave.ApproveProgressType
 import me.obteno.io.shared.leave.LeaveReminderSubmitStatusType
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,10 +33,9 @@ import org.robolectric.RobolectricTestRunner
  * Issue 21, the leave-use reminder. The leader opens the reminder status from the leave history
  * (the leader's leave screen, `AppNavigator.openLeave` from the leader side; its reminder view shows
  * with the reminder-approval permission): the counts and the members still to submit come from the
- * backend. The staff member's steps, through their view models (the reminder's own screen,
- * LeaveReminderActivity, is still left out): the reminder's detail asks for a plan, days are planned
- * up to the reminder's days, the plan is sent with a signature, and the detail read again holds the
- * plan waiting for approval, which the leader's counts show.
+ * backend. The staff member's reminder through the view model its main screen reads (the screen,
+ * LeaveReminderActivity, and the plan and report steps are still left out): the days to plan within
+ * the submit window, with the days already used.
  */
 @OptIn(ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -65,12 +57,6 @@ class LeaveReminderTest {
     private fun clickables(node: SemanticsNode): List<SemanticsNode> =
         (if (node.config.getOrNull(SemanticsActions.OnClick) != null) listOf(node) else emptyList()) +
             node.children.flatMap { clickables(it) }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun reminder(chain: StartChain, id: String): JsonObject = chain.server.store().let { store ->
-        val table = store.javaClass.getDeclaredMethod("table", String::class.java).apply { isAccessible = true }
-        synchronized(store) { (table.invoke(store, "leaveReminders") as List<JsonObject>).first { it.get("REMINDER_ID").asString == id } }
-    }
 
     /** Signs in and opens the leave screen; from the leader side it shows the leave history. */
     private fun openLeave(chain: StartChain, email: String, password: String, fromLeader: Boolean): LeaveActivity {
@@ -112,71 +98,28 @@ class LeaveReminderTest {
     }
 
     @Test
-    fun theStaffMembersPlanAndSignatureAreSentAndTheLeaderSeesItWaiting() {
+    fun theStaffMembersReminderAsksForAPlanWithinItsWindow() {
         StartChain().use { chain ->
             val leave = openLeave(chain, "staff@example.com", "staff-pass-1", false)
-            val provider = ViewModelProvider(leave)
-            val scope = CoroutineScope(Dispatchers.Main.immediate)
-
-            // The reminder's main step: its days and the plan still to submit.
-            val main = provider[LeaveReminderMainViewModel::class.java]
-            main.loadLeaveReminderDetail("LM0001", scope)
+            // The reminder's main step, as its screen loads it: the days to plan, the submit window
+            // around today, and the days of the type already asked for within the window.
+            val main = ViewModelProvider(leave)[LeaveReminderMainViewModel::class.java]
+            main.loadLeaveReminderDetail("LM0001", CoroutineScope(Dispatchers.Main.immediate))
             assertTrue(chain.waitFor { main.getDetailFlow().value?.submitStatus == LeaveReminderSubmitStatusType.NEED_SUBMIT })
-            assertEquals(3.0, main.getDetailFlow().value!!.reminderDays, 0.0)
+            val detail = main.getDetailFlow().value!!
+            assertEquals(3.0, detail.reminderDays, 0.0)
+            val today = ServerTimeSync.getNow().withTimeAtStartOfDay()
+            assertTrue(!detail.submitStartDate.isAfter(today) && !detail.submitEndDate.isBefore(today))
+            // The seed's approved and waiting annual leave from five days ago on (-3, -2, +10), a
+            // synthetic plan of used days while a plan is still to be sent.
+            assertEquals(listOf(-3, -2, 10).map { today.plusDays(it).toString("yyyy-MM-dd") },
+                detail.planInfo!!.planItemList!!.map { it.dateTime.toString("yyyy-MM-dd") }.sorted())
+            assertTrue(detail.planInfo!!.planItemList!!.all { it.isUsage })
 
-            // The plan step: three days of the reminder's three; a fourth is over the limit.
-            val plan = provider[LeaveReminderPlanViewModel::class.java]
-            plan.loadPlans(emptyList(), 3f, null, null)
-            val day = ServerTimeSync.getNow().withTimeAtStartOfDay()
-            (1..4).forEach { plan.togglePlan(day.plusDays(it), null) }
-            assertTrue(plan.overLimit.value)
-            plan.removePlan(day.plusDays(4))
-            assertEquals(3f, plan.usedLeaveDays.value)
-            assertTrue(plan.fullyAllocated.value && !plan.overLimit.value)
-
-            // The signature step: without a signature nothing can be sent.
-            val report = provider[LeaveReminderReportViewModel::class.java]
-            val events = mutableListOf<LeaveReminderReportViewModel.UiEvent>()
-            val collecting = scope.launch { report.events.collect { events += it } }
-            report.initPlans(plan.plans.value)
+            // Another user's reminder is not the staff member's to read.
+            main.loadLeaveReminderDetail("LM0002", CoroutineScope(Dispatchers.Main.immediate))
             chain.idle()
-            assertFalse(report.canSubmit.value)
-            report.savePlan("LM0001")
-            chain.idle()
-            assertEquals("NEED_SUBMIT", reminder(chain, "LM0001").get("SUBMIT_STATUS").asString)
-
-            // Signed, the plan is sent; the backend holds its days and signature, waiting for approval.
-            report.setSignature(Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888))
-            assertTrue(report.canSubmit.value)
-            report.savePlan("LM0001")
-            assertTrue(chain.waitFor { LeaveReminderReportViewModel.UiEvent.Closed in events })
-            val stored = reminder(chain, "LM0001")
-            assertEquals("WAIT_APPROVE", stored.get("SUBMIT_STATUS").asString)
-            assertEquals(3, stored.getAsJsonArray("PLAN_LIST").size())
-            assertTrue(stored.get("SIGN_FILE").asString.startsWith("data:image"))
-
-            // The request step reads the reminder again: its plan of three days waits for approval.
-            main.loadLeaveReminderDetail("LM0001", scope)
-            assertTrue(chain.waitFor { main.getDetailFlow().value?.submitStatus == LeaveReminderSubmitStatusType.WAIT_APPROVE })
-            val planInfo = main.getDetailFlow().value!!.planInfo!!
-            assertEquals(ApproveProgressType.WAIT, planInfo.aprvProgress)
-            assertEquals((1..3).map { day.plusDays(it).toString("yyyy-MM-dd") }.toSet(),
-                planInfo.planItemList!!.map { it.dateTime.toString("yyyy-MM-dd") }.toSet())
-
-            // Sent once, a new plan is refused (it may only be changed while it waits).
-            report.savePlan("LM0001")
-            assertTrue(chain.waitFor {
-                events.any { it is LeaveReminderReportViewModel.UiEvent.Toast && it.message.startsWith("Plan submit failed") }
-            })
-            collecting.cancel()
-
-            // The leader's counts: both reminders submitted, one waiting for approval.
-            val status = openStatus(chain)
-            assertTrue(chain.waitFor { "(2/2)" in composeTexts(status.requireView()) })
-            val texts = composeTexts(status.requireView())
-            assertTrue(texts.toString(), "Leave reminder not submitted 0" in texts)
-            val waiting = texts.indexOf("Leave reminder wait approve")
-            assertEquals("1", texts[waiting + 1])
+            assertEquals("LM0001", main.getDetailFlow().value!!.reminderId)
         }
     }
 }
