@@ -155,19 +155,21 @@ internal fun LeaveReminderStatusContent(
         // parameters, so it must be provided here before any of them is composed.
         CompositionLocalProvider(
             LocalSubmitStatus provides submitStatus.value,
-            content = LeaveReminderStatusScreenLeaveReminderStatusContentClosure1x1(
-                scrollState,
-                viewModel,
-                submitStatus,
-                onClickNeedRequest,
-                dateType,
-                startDate,
-                endDate,
-                pageHeight,
-                pagerState,
-                scope,
-                refreshFlow
-            )
+            content = {
+                LeaveReminderStatusScreenLeaveReminderStatusContentClosure1x1(
+                    scrollState,
+                    viewModel,
+                    submitStatus,
+                    onClickNeedRequest,
+                    dateType,
+                    startDate,
+                    endDate,
+                    pageHeight,
+                    pagerState,
+                    scope,
+                    refreshFlow
+                ).invoke()
+            }
         )
     }
 }
