@@ -21,28 +21,28 @@ class OverTimeProgressCallback(private val viewModel: ApprovalHistoryViewModel) 
             // Applicant mode: "all" keys WAIT plus the finished statuses and shows totalCount.
             selectItems.value = listOf(
                     SelectItem("WAIT,FINAL_APRV,REJECT,CANCEL",
-                            viewModel.wrappedContext.getString(R.string.ALL), R.id.A7F7F7F7, response.totalCount.toString()),
+                            viewModel.wrappedContext.getString(R.string.ALL), R.drawable.A7F7F7F7, response.totalCount.toString()),
                     SelectItem("WAIT",
-                            viewModel.wrappedContext.getString(R.string.HISTORY_STATUS_TITLE_AWAITING), R.id.awaiting_leave, response.waitCount.toString()),
+                            viewModel.wrappedContext.getString(R.string.HISTORY_STATUS_TITLE_AWAITING), R.drawable.awaiting_leave, response.waitCount.toString()),
                     SelectItem("FINAL_APRV",
-                            viewModel.wrappedContext.getString(R.string.HISTORY_STATUS_TITLE_APPROVE), R.id.leave_approve, response.finalAprvCount.toString()),
+                            viewModel.wrappedContext.getString(R.string.HISTORY_STATUS_TITLE_APPROVE), R.drawable.leave_approve, response.finalAprvCount.toString()),
                     SelectItem("REJECT",
-                            viewModel.wrappedContext.getString(R.string.HISTORY_STATUS_TITLE_REJECT), R.id.leave_reject, response.rejectCount.toString()),
+                            viewModel.wrappedContext.getString(R.string.HISTORY_STATUS_TITLE_REJECT), R.drawable.leave_reject, response.rejectCount.toString()),
                     SelectItem("CANCEL",
-                            viewModel.wrappedContext.getString(R.string.HISTORY_STATUS_TITLE_CANCEL), R.id.attendance_outside_cancel, response.cancelCount.toString()))
+                            viewModel.wrappedContext.getString(R.string.HISTORY_STATUS_TITLE_CANCEL), R.drawable.attendance_outside_cancel, response.cancelCount.toString()))
         } else {
             val selectItems = viewModel._selectItems
             // Approver mode: WAIT is left out and "all" shows finishedCount, matching its
             // three-status key.
             selectItems.value = listOf(
                     SelectItem("FINAL_APRV,REJECT,CANCEL",
-                            viewModel.wrappedContext.getString(R.string.ALL), R.id.A7F7F7F7, response.finishedCount.toString()),
+                            viewModel.wrappedContext.getString(R.string.ALL), R.drawable.A7F7F7F7, response.finishedCount.toString()),
                     SelectItem("FINAL_APRV",
-                            viewModel.wrappedContext.getString(R.string.HISTORY_STATUS_TITLE_APPROVE), R.id.leave_approve, response.finalAprvCount.toString()),
+                            viewModel.wrappedContext.getString(R.string.HISTORY_STATUS_TITLE_APPROVE), R.drawable.leave_approve, response.finalAprvCount.toString()),
                     SelectItem("REJECT",
-                            viewModel.wrappedContext.getString(R.string.HISTORY_STATUS_TITLE_REJECT), R.id.leave_reject, response.rejectCount.toString()),
+                            viewModel.wrappedContext.getString(R.string.HISTORY_STATUS_TITLE_REJECT), R.drawable.leave_reject, response.rejectCount.toString()),
                     SelectItem("CANCEL",
-                            viewModel.wrappedContext.getString(R.string.HISTORY_STATUS_TITLE_CANCEL), R.id.attendance_outside_cancel, response.cancelCount.toString()))
+                            viewModel.wrappedContext.getString(R.string.HISTORY_STATUS_TITLE_CANCEL), R.drawable.attendance_outside_cancel, response.cancelCount.toString()))
         }
     }
 

@@ -214,7 +214,7 @@ public class InputDialog extends BaseDialog implements View.OnClickListener {
         int viewId = v.getId();
         // Ids are compared with if/else rather than switch so resource ids need not be
         // compile-time constants.
-        if (viewId == R.layout.dialogConfirm) {
+        if (viewId == R.id.dialogConfirm) {
             if (listener != null) {
                 listener.onConfirm(inputField.getText().toString());
             }
