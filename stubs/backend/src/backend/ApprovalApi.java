@@ -382,7 +382,9 @@ final class ApprovalApi implements StubBackend.Area {
         request.add("userId", a.get("REQUEST_USER_ID"));
         request.addProperty("distance", String.valueOf(Math.round(distance(w.get("LAT").getAsDouble(), w.get("LNG").getAsDouble(),
                 a.get("LAT").getAsDouble(), a.get("LNG").getAsDouble()))));
-        request.addProperty("approvalStatus", StubBackend.string(a, "STATE"));
+        String state = StubBackend.string(a, "STATE");
+        // The request's status in the app's names (ApprovalStatus): waiting, done, rejected or canceled.
+        request.addProperty("approvalStatus", WAIT.equals(state) ? "INCOMPLETE" : APPROVED.equals(state) ? "COMPLETE" : REJECTED.equals(state) ? "REJECT" : "CANCEL");
         request.add("workplaceId", a.get("WORKPLACE_ID"));
         request.add("workplaceImg", a.get("WORKPLACE_IMG"));
         request.add("requestReason", a.get("REQUEST_REASON"));
