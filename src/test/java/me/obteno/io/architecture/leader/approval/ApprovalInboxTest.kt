@@ -95,7 +95,8 @@ class ApprovalInboxTest {
             assertTrue(confirm.isEnabled)
             confirm.performClick()
             assertTrue(chain.waitFor { list.viewModel.pagedData.value?.map { it.REQUEST_ID } == listOf("AP0004") })
-            assertEquals(main.getString(R.string.approval_rejected), ShadowToast.getTextOfLatestToast())
+            // The app's toasts are views of their own (IOToast): the text is the view's.
+            assertEquals(main.getString(R.string.approval_rejected), ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toastText)?.text?.toString())
         }
     }
 }
