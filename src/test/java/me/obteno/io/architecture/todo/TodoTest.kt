@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.todo
 
+import app.text.DeviceInfo2
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -55,6 +56,7 @@ class TodoTest {
     fun leaderCreatesFromTemplateAndStaffAnswers() {
         StartChain().use { chain ->
             val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+            onOwnPhone("leader-phone")
             assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "manager@example.com", "manager-pass-1"))
 
             // The leader's to-do status screen, as the leader home's to-do card opens it.
@@ -91,6 +93,7 @@ class TodoTest {
             assertEquals(3, work.getAsJsonArray("CPNT_LIST").size())
 
             // The staff member opens the new to-do's task and answers it: a text, a number and the check.
+            onOwnPhone("staff-phone")
             assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "staff@example.com", "staff-pass-1"))
             val task = TodoTask().apply { taskId = work.getAsJsonArray("ASSIGNEES")[0].asJsonObject["TASK_ID"].asString }
             AppNavigator.openTodoStaffResult(account, task)
@@ -117,6 +120,7 @@ class TodoTest {
             assertTrue(answers, "Tags fixed" in answers && "42" in answers)
 
             // Back with the leader: the task's result screen shows the answers.
+            onOwnPhone("leader-phone")
             assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "manager@example.com", "manager-pass-1"))
             AppNavigator.openTodoLeaderResultDetailForResult(staff, Gson().fromJson(work, TodoWork::class.java), task.taskId)
             val review = chain.follow(shadowOf(chain.app).nextStartedActivity, { true }, 5_000) as TodoLeaderActivity
@@ -162,4 +166,8 @@ class TodoTest {
         is ViewGroup -> (0 until view.childCount).any { hasText(view.getChildAt(it), text) }
         else -> false
     }
+
+    /** Each user signs in on a phone of their own (the backend refuses a device registered to another user). */
+    private fun onOwnPhone(uuid: String) =
+        DeviceInfo2::class.java.getDeclaredField("uuid").apply { isAccessible = true }.set(null, uuid)
 }
