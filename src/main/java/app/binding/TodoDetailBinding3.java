@@ -1,6 +1,8 @@
 package app.binding;
 
+import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,8 +16,6 @@ import androidx.databinding.ViewDataBinding;
 
 import java.util.List;
 
-import app.bindingadapters.ColorConverters;
-import app.bindingadapters.ViewAdapters;
 import me.obteno.io.architecture.common.view.file.IOVerticalFileView;
 import me.obteno.io.architecture.common.view.image.IOHorizontalImageView;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -117,12 +117,12 @@ public class TodoDetailBinding3 extends TodoLeaderBinding {
             // sections are hidden or cleared.
             if(model != null) {
                 // hasContact holds the image check and drives the image view below.
-                hasContact = model.hasImages();
-                hasUrl = model.hasFiles();
-                hasDes = model.isHighlighted();
-                pFile = model.getFiles();
-                pUrl = model.getImages();
-                pDes = model.getDescription();
+                hasContact = model.hasAttachImages();
+                hasUrl = model.hasAttachFiles();
+                hasDes = model.isFlagged();
+                pFile = model.getAttachFileDataList();
+                pUrl = model.getAttachImageUrls();
+                pDes = model.getContents();
             }
             if((flags & 3) != 0) {
                 if(hasContact)
@@ -159,14 +159,14 @@ public class TodoDetailBinding3 extends TodoLeaderBinding {
                 int pColor = getColorFromResource(titleText, R.color.active_text);
                 titleText.setTextColor(pColor);
                 pColor = getColorFromResource(infoLayout, R.color.base);
-                ViewAdapters.setBackground(this.infoLayout, ColorConverters.toDrawable(pColor));
+                ViewBindingAdapter.setBackground(this.infoLayout, Converters.convertColorToDrawable(pColor));
                 pColor = getColorFromResource(subtitleText, R.color.active_text);
                 subtitleText.setTextColor(pColor);
             } else {
                 int pColor = getColorFromResource(titleText, R.color.base);
                 titleText.setTextColor(pColor);
                 pColor = getColorFromResource(infoLayout, R.color.inactive_background);
-                ViewAdapters.setBackground(this.infoLayout, ColorConverters.toDrawable(pColor));
+                ViewBindingAdapter.setBackground(this.infoLayout, Converters.convertColorToDrawable(pColor));
                 pColor = getColorFromResource(subtitleText, R.color.base);
                 subtitleText.setTextColor(pColor);
             }

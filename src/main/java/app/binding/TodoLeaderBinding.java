@@ -51,6 +51,6 @@ public abstract class TodoLeaderBinding extends ViewDataBinding {
     }
 
     public static TodoLeaderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (TodoLeaderBinding) ViewDataBinding.inflateInternal(inflater, R.layout.todo_leader_item, root, attachToRoot, component);
+        return (TodoLeaderBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_todo_contents, root, attachToRoot, component);
     }
 }

@@ -404,6 +404,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.user_profile, new Entry("layout/user_profile_0", "app.binding.UserInfoBinding"));
     LAYOUTS.put(R.layout.user_widget, new Entry("layout/user_widget_0", "app.binding.UserWidgetBinding2"));
     LAYOUTS.put(R.layout.view_progress_dot, new Entry("layout/view_progress_dot_0", "app.binding.ProgressDotBinding2"));
+    LAYOUTS.put(R.layout.view_todo_contents, new Entry("layout/view_todo_contents_0", "app.binding.TodoDetailBinding3"));
     LAYOUTS.put(R.layout.web_view_layout, new Entry("layout/web_view_layout_0", "app.binding.WebViewBinding"));
     LAYOUTS.put(R.layout.widget_box, new Entry("layout/widget_box_0", "app.binding.BoxWidgetBinding2"));
     LAYOUTS.put(R.layout.work_direction_bottom, new Entry("layout/work_direction_bottom_0", "app.binding.WorkDirectionBottomBinding2"));

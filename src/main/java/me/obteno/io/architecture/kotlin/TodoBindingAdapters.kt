@@ -10,12 +10,16 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.text.util.Linkify
 import android.widget.TextView
+import androidx.core.text.util.LinkifyCompat
 import allProducts.BitmapUtils
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import me.obteno.io.IOApp
 import me.obteno.io.R
+import me.obteno.io.architecture.common.view.file.IOVerticalFileView
 import me.obteno.io.architecture.common.view.IOProgressLine
 import me.obteno.io.architecture.common.view.IOSelectView
 import me.obteno.io.architecture.common.view.image.IOHorizontalImageView
@@ -27,6 +31,7 @@ import me.obteno.io.architecture.data.todo.TodoTemplate
 import me.obteno.io.shared.todo.TodoWork
 import me.obteno.io.architecture.todo.view.ViewTodoContents
 import me.obteno.io.custom.view.IOTextView
+import me.obteno.io.net.data.AttachFileData
 import me.obteno.io.scheduleV2.view.IProfileView
 import me.obteno.io.shared.user.UserLegacy
 
@@ -157,4 +162,22 @@ fun setDrawableResized(textView: TextView, drawable: Drawable, size: Int) {
         textView.compoundDrawables[2],
         textView.compoundDrawables[3]
     )
+}
+
+fun setSelectableLinkText(textView: TextView, text: String?) {
+    if (text != null) {
+        // Linkify runs after the text is set because addLinks works on the text currently in the
+        // view.
+        textView.setTextIsSelectable(true)
+        textView.text = text
+
+        // 텍스트 링크 색상 변경
+        textView.setLinkTextColor(IOApp.themeColor01)
+        LinkifyCompat.addLinks(textView, Linkify.WEB_URLS)
+    }
+}
+
+fun setVerticalFiles(fileView: IOVerticalFileView, fileModels: List<AttachFileData>?) {
+    // The list goes through as given, null included.
+    fileView.setFiles(fileModels)
 }

@@ -441,19 +441,6 @@ fun submitListToAdapter(
     }
 }
 
-fun setSelectableLinkText(textView: TextView, text: String?) {
-    if (text != null) {
-        // Linkify runs after the text is set because addLinks works on the text currently in the
-        // view.
-        textView.setTextIsSelectable(true)
-        textView.text = text
-
-        // 텍스트 링크 색상 변경
-        textView.setLinkTextColor(IOApp.themeColor01)
-        LinkifyCompat.addLinks(textView, Linkify.WEB_URLS)
-    }
-}
-
 fun submitListItems(recyclerView: RecyclerView, items: List<Any>?) {
     if (items != null) {
         val adapter = recyclerView.adapter
@@ -653,11 +640,6 @@ fun submitLgReportList(recyclerView: RecyclerView, list: PagedList<Any>?) {
         val adapter = recyclerView.adapter as LGReportAdapter
         adapter.submitPagedList(list)
     }
-}
-
-fun setVerticalFiles(fileView: IOVerticalFileView, fileModels: List<Any>?) {
-    // The list goes through as given, null included.
-    fileView.setFiles(fileModels)
 }
 
 fun submitPagedDataList(recyclerView: RecyclerView, list: PagedList<Any>?) {

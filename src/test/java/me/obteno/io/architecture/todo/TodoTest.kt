@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import app.binding.TodoCreateBinding8
 import app.binding.TodoGenerateLoadDialogBinding
 import app.binding.TodoStaffDetailBinding
@@ -119,9 +120,17 @@ class TodoTest {
             val answers = report(chain, task.taskId!!)!!.getAsJsonArray("CPNT_LIST").toString()
             assertTrue(answers, "Tags fixed" in answers && "42" in answers)
 
-            // Back with the leader: the task's result screen shows the answers.
+            // Back with the leader: the status screen counts the task done, and the task's result screen shows the answers.
             onOwnPhone("leader-phone")
             assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "manager@example.com", "manager-pass-1"))
+            AppNavigator.openTodoLeaderStatus(account)
+            val statusAgain = chain.follow(shadowOf(chain.app).nextStartedActivity, { true }, 5_000) as TodoLeaderActivity
+            val statusView = fragment<TodoStatusFragment>(chain, statusAgain.supportFragmentManager).requireView()
+            assertTrue(chain.screen(statusAgain).toString(), chain.waitFor {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                views<RecyclerView>(statusView).mapNotNull { rowWithText(it, "Weekly shelf check") }
+                    .any { row -> views<TextView>(row).any { "1/1" in it.text.toString() } }
+            })
             AppNavigator.openTodoLeaderResultDetailForResult(staff, Gson().fromJson(work, TodoWork::class.java), task.taskId)
             val review = chain.follow(shadowOf(chain.app).nextStartedActivity, { true }, 5_000) as TodoLeaderActivity
             val resultDetail = fragment<TodoResultDetailFragment>(chain, review.supportFragmentManager)
