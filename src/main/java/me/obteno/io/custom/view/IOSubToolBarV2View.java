@@ -130,7 +130,9 @@ public class IOSubToolBarV2View extends LinearLayout {
         this.backButton = root.findViewById(R.id.toolbarBack);
         this.titleArea = root.findViewById(R.id.titleLayout);
         this.titleView = root.findViewById(R.id.toolbarTitle);
-        this.toolbarLayout = root.findViewById(R.id.toolbar);
+        // Looked up under the inflated content: the screens' layouts give this view itself the id
+        // toolbar, which a lookup from this view would return first.
+        this.toolbarLayout = getChildAt(0).findViewById(R.id.toolbar);
         this.textButton = root.findViewById(R.id.textButton);
         this.extraLayout = root.findViewById(R.id.extraLayout);
         this.searchBar = root.findViewById(R.id.searchLayout);
