@@ -26,11 +26,13 @@ import me.obteno.domain.usecase.approval.GetPendingAttendanceRequests
 import me.obteno.domain.usecase.attendance.GetAttendanceTraceModificationRequestDetail
 import me.obteno.domain.usecase.attendance.RequestAttendanceTraceModification
 import me.obteno.io.StartChain
+import me.obteno.io.architecture.data.source.UserDataSource
+import me.obteno.io.architecture.data.source.remote.UserRemoteDataSource
+import me.obteno.io.net.data.StaffState
 import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.net.NET
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -144,7 +146,24 @@ class AttendanceApprovalTest {
             assertEquals(AttendanceTraceModificationRequestStatus.APPROVE, detail.status)
             assertEquals(DateTime(2024, 1, 4, 18, 0).toLocalDateTime(), detail.process!!.processedRecord!!.time!!.toLocalDateTime())
             assertEquals(0, earlyLeaves("2024-01-04"))
-            assertFalse(texts(screen).isEmpty())
+
+            // The staff member's first week of January as the work history reads it
+            // (loadUserAttendanceHistories): seven days, five scheduled, three worked, and the
+            // 4th now ends at 18:00, no early leave left.
+            var week: StaffState.BODY? = null
+            UserRemoteDataSource.getInstance().loadUserAttendanceHistories(
+                hashMapOf<String, Any>("USER_ID" to "U0001", "START_DATE" to "2024-01-01", "END_DATE" to "2024-01-07"),
+                object : UserDataSource.LoadUserAttendanceHistoriesCallback {
+                    override fun onAttendanceLoaded(attendance: StaffState.BODY) { week = attendance }
+                    override fun onError(message: String) {}
+                })
+            assertTrue(chain.waitFor { week != null })
+            assertEquals(7, week!!.attendanceDatas.size)
+            assertEquals("2024-01-04 18:00:00", week!!.attendanceDatas.first { it.SCH_DATE == "2024-01-04" }.QUITTING_TIME)
+            assertEquals(5, week!!.reportData.TARGET_CNT)
+            assertEquals(3, week!!.reportData.TODAY_WORKER_CNT)
+            assertEquals(2, week!!.reportData.NOSHOW_CNT)
+            assertEquals(0, week!!.reportData.EARLY_CNT)
         }
     }
 
