@@ -196,7 +196,7 @@ final class AttendanceHistoryApi implements StubBackend.Area {
         return o;
     }
 
-    /** The day (DATE) over the members of the leader's groups, narrowed to GROUP_LIST when one is given. */
+    /** The day (DATE) over the members of the leader's groups, narrowed to those of GROUP_LIST (and their sub-groups) when given. */
     private void overview(StubBackend.Call c, Store.User user) throws IOException {
         LocalDate day;
         try {
@@ -208,9 +208,17 @@ final class AttendanceHistoryApi implements StubBackend.Area {
         String groups = c.param("GROUP_LIST");
         Counts counts = new Counts();
         synchronized (store) {
+            java.util.Set<String> chosen = null;
+            if (groups != null && !groups.isBlank()) {
+                chosen = new java.util.HashSet<>();
+                for (String group : groups.split(",")) {
+                    for (Store.User member : store.membersOf(group.trim())) {
+                        chosen.add(member.id());
+                    }
+                }
+            }
             for (Store.User member : store.membersOf(StubBackend.string(user.info, "GROUP_ID"))) {
-                if (groups != null && !groups.isEmpty()
-                        && !List.of(groups.split(",")).contains(StubBackend.string(member.info, "GROUP_ID"))) {
+                if (chosen != null && !chosen.contains(member.id())) {
                     continue;
                 }
                 counts.add(store.scheduleOf(member.id(), day), store.checksOf(member.id(), day),

@@ -58,7 +58,7 @@ class AttendanceOverviewTest {
             val wednesday = page(chain, sub, DateTime(2024, 1, 3, 12, 0))
             val progress = wednesday.filterIsInstance<ProgressSection>().single()
             assertEquals("2", progress.getCountText())
-            assertEquals(100f, progress.percent)
+            assertEquals(100f, progress.percent, 0.01f)
             assertTrue(progress.getTotalText().endsWith("2"))
             val late = wednesday.filterIsInstance<ActionItem>().single()
             assertEquals(1, late.placeResult.count)
@@ -69,7 +69,7 @@ class AttendanceOverviewTest {
             val friday = page(chain, sub, DateTime(2024, 1, 5, 12, 0))
             val none = friday.filterIsInstance<ProgressSection>().single()
             assertEquals("0", none.getCountText())
-            assertEquals(0f, none.percent)
+            assertEquals(0f, none.percent, 0.01f)
         }
     }
 }

@@ -26,6 +26,7 @@ import me.obteno.domain.usecase.approval.GetPendingAttendanceRequests
 import me.obteno.domain.usecase.attendance.GetAttendanceTraceModificationRequestDetail
 import me.obteno.domain.usecase.attendance.RequestAttendanceTraceModification
 import me.obteno.io.StartChain
+import me.obteno.io.shared.attendance.ReportData
 import me.obteno.io.architecture.data.source.UserDataSource
 import me.obteno.io.architecture.data.source.remote.UserRemoteDataSource
 import me.obteno.io.net.data.StaffState
@@ -81,7 +82,7 @@ class AttendanceApprovalTest {
         val states = me.obteno.domain.usecase.attendance.GetAttendanceReportUseCase(
             me.obteno.data.network.repository.DashboardRepository(me.obteno.data.network.repository.remote.LeaderRemoteDataSource())
         )(AttendanceReportParams(date = day)).toList()
-        (states.last() as LoadState.Success).data.earlyCnt
+        (states.last() as LoadState.Success<ReportData>).data.earlyCnt
     }
 
     @Test
@@ -172,7 +173,7 @@ class AttendanceApprovalTest {
         val states = me.obteno.domain.usecase.attendance.GetAttendanceReportUseCase(
             me.obteno.data.network.repository.DashboardRepository(me.obteno.data.network.repository.remote.LeaderRemoteDataSource())
         )(AttendanceReportParams(date = day)).toList()
-        (states.last() as LoadState.Success).data.let { it.workingCnt to it.punchOutCnt }
+        (states.last() as LoadState.Success<ReportData>).data.let { it.workingCnt to it.punchOutCnt }
     }
 
     private fun openRequest(chain: StartChain, manager: AccountActivity, requestId: Int, schDate: String): Activity {
@@ -209,7 +210,11 @@ class AttendanceApprovalTest {
             assertTrue(chain.waitFor { chain.idle(); texts(second).contains(rejectText) })
             button(second, rejectText).config[SemanticsActions.OnClick].action!!.invoke()
             // The reject screen: its button stays off until a reason is typed.
-            assertTrue(chain.waitFor { chain.idle(); nodes(second).any { it.config.getOrNull(SemanticsActions.SetText) != null } })
+            assertTrue(chain.waitFor {
+                chain.idle()
+                nodes(second).any { it.config.getOrNull(SemanticsActions.SetText) != null } &&
+                    !texts(second).contains(approve) && texts(second).count { it == rejectText } == 1
+            })
             val rejectButton = { button(second, rejectText) }
             assertTrue(rejectButton().config.getOrNull(SemanticsProperties.Disabled) != null)
             nodes(second).first { it.config.getOrNull(SemanticsActions.SetText) != null }
