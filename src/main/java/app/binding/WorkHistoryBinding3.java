@@ -24,7 +24,7 @@ import me.obteno.io.net.data.StaffLegacy;
  * Binds the work history screen to a MyWorkHistoryViewModel. Dirty bits: 0x1 title, 0x2 histories,
  * 0x4 mode, 0x8 view model, 0x10 one-time listener and style setup.
  */
-public class WorkHistoryBinding3 extends WorkHistoryBinding implements ClickListeners.ClickHandler {
+public class WorkHistoryBinding3 extends binding.WorkHistoryBinding implements ClickListeners.ClickHandler {
 
     @Nullable
     public static final IncludedLayouts sIncludes = null;

@@ -29,8 +29,8 @@ class AttendanceAdapter(
     private val listener: ContentListener,
     private val showHeader: Boolean,
     private val compact: Boolean
-) : FooterListAdapter<Any?>(FooterListAdapter.DiffCallback()) {
-    override fun onBindViewHolder2(
+) : FooterListAdapter<Any>(FooterListAdapter.DiffCallback()) {
+    override fun onBindViewHolder(
         holder: BindableItemHolder,
         position: Int
     ) {
@@ -41,10 +41,10 @@ class AttendanceAdapter(
             if (item != null) {
                 holder.bind(item)
             }
-        } else super.onBindViewHolder2(holder, position)
+        } else super.onBindViewHolder(holder, position)
     }
 
-    override fun onCreateViewHolder2(
+    override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
     ): BindableItemHolder {
@@ -55,7 +55,7 @@ class AttendanceAdapter(
                 showHeader,
                 compact
             )
-        } else super.onCreateViewHolder2(parent, viewType)
+        } else super.onCreateViewHolder(parent, viewType)
     }
 
     class AttendanceViewHolder private constructor(

@@ -7,6 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import me.obteno.io.cps.R.id as ResourceIds
 import app.di.ResourceIds2
 import dagger.hilt.android.AndroidEntryPoint
+import me.obteno.io.architecture.base.IODaggerBaseActivity
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import me.obteno.domain.usecase.staff.CountFavoriteMenu
@@ -20,7 +21,7 @@ import app.resources2.StringIds
 import util.Analysis
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(IODaggerBaseActivity::class)
 class MyWorkHistoryActivity : Hilt_MyWorkHistoryActivity() {
     lateinit var fragment: MyWorkHistoryFragment
 

@@ -4,6 +4,9 @@ import adapters.WorkHistoryAdapter
 import android.view.View
 import binding.WorkHistoryBinding
 import dagger.hilt.android.AndroidEntryPoint
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
+import me.obteno.io.architecture.attendance.sub.AttendanceAbnormalHelpSheet
+import me.obteno.io.architecture.attendance.sub.AttendanceRateHelpSheet
 import app.datetime.ServerTimeSync
 import filter.items.BlankFilterItem61
 import filter.items.BlankFilterItem62
@@ -32,8 +35,8 @@ import ui.showFragmentIfAbsent
 import util.Analysis
 import util2.parseDateTime
 
-@AndroidEntryPoint
-class MyWorkHistoryFragment : MyWorkHistoryFragmentBase<MyWorkHistoryViewModel>(
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class MyWorkHistoryFragment : Hilt_MyWorkHistoryFragment<WorkHistoryBinding, MyWorkHistoryViewModel>(
     MyWorkHistoryViewModel::class.java
 ) {
     lateinit var adapter: WorkHistoryAdapter
@@ -67,7 +70,7 @@ class MyWorkHistoryFragment : MyWorkHistoryFragmentBase<MyWorkHistoryViewModel>(
         viewModel.first.observe(this, EventObserver {
             // Assumes setupAdapter has already run; if the binding had no view model, adapter is
             // uninitialized and this throws.
-            adapter.loadState = it
+            adapter.setLoadState(it)
             // Any status other than RUNNING ends the pull-to-refresh spinner, whether the load
             // succeeded or failed.
             if (it.status != Status.RUNNING) (viewDataBinding as WorkHistoryBinding).refreshLayout.isRefreshing = false
@@ -148,7 +151,7 @@ class MyWorkHistoryFragment : MyWorkHistoryFragmentBase<MyWorkHistoryViewModel>(
                     // showFragmentIfAbsent keeps repeated taps from stacking several trace
                     // dialogs.
                     childFragmentManager.showFragmentIfAbsent(
-                        AttendanceTraceDialogFragment.newInstance(
+                        AttendanceTraceDialogFragment.newInstanceWithUser(
                             attendanceDate,
                             viewModel.staff.toUser()
                         )
@@ -168,7 +171,7 @@ class MyWorkHistoryFragment : MyWorkHistoryFragmentBase<MyWorkHistoryViewModel>(
             ComposeConfirmDialog(
                 requireActivity(),
                 cancelable = false,
-                content = WorkHistoryDialogs.instance.weekContent()
+                content = { AttendanceRateHelpSheet() }
             ).show()
         }
         viewModel.dayTriggerLive.observe(viewLifecycleOwner) {
@@ -176,7 +179,7 @@ class MyWorkHistoryFragment : MyWorkHistoryFragmentBase<MyWorkHistoryViewModel>(
                 requireActivity(),
                 false,
                 cancelable = false,
-                content = WorkHistoryDialogs.instance.dayContent()
+                content = { AttendanceAbnormalHelpSheet() }
             ).show()
         }
     }

@@ -27,6 +27,7 @@ import app.data.state.WorkHolidayItem
 import app.data.state.WorkplaceStatsSection
 
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
 
 import javax.inject.Inject
 
@@ -56,7 +57,7 @@ import me.obteno.io.cps.R
  * drives both the title and the requested range.
  */
 @HiltViewModel
-class MyWorkHistoryViewModel @Inject constructor(context: Context) :
+class MyWorkHistoryViewModel @Inject constructor(@ApplicationContext context: Context) :
   KotlinBaseViewModel(context),
   ResultListener,
   ContentListener {
@@ -72,48 +73,48 @@ class MyWorkHistoryViewModel @Inject constructor(context: Context) :
    * The initial selection is the start of the current week at midnight, using the server-synced
    * clock.
    */
-  var selectedDate: DateTime = AppUtils.getDayOfWeekStart(ServerTimeSync.now()).withTime(0, 0, 0, 0)
+  var selectedDate: DateTime = AppUtils.getDayOfWeekStart(ServerTimeSync.getNow()).withTime(0, 0, 0, 0)
     private set
   var userState: UserState? = null
 
   // 1 = weekly view, 0 = monthly view
   private val _mode = MutableLiveData<Int>().apply { value = 1 }
-  val mode: LiveData<Int> = _mode
+  val modeLive: LiveData<Int> = _mode
 
   private val _histories = MutableLiveData<List<Any>>().apply { value = emptyList() }
-  val histories: LiveData<List<Any>> = _histories
+  val historiesLive: LiveData<List<Any>> = _histories
 
   private val _date = MutableLiveData<Event<DateTime>>()
-  val date: LiveData<Event<DateTime>> = _date
+  val dateLive: LiveData<Event<DateTime>> = _date
 
   private val _title = MutableLiveData<String>()
-  val title: LiveData<String> = _title
+  val titleLive: LiveData<String> = _title
 
   private val _objItem = MutableLiveData<Event<Any>>()
-  val objItem: LiveData<Event<Any>> = _objItem
+  val objectLive: LiveData<Event<Any>> = _objItem
 
   private val _detailItem = MutableLiveData<Event<IContentData>>()
   val detailItem: LiveData<Event<IContentData>> = _detailItem
 
   private val _editItem = MutableLiveData<Event<IContentData>>()
-  val editItem: LiveData<Event<IContentData>> = _editItem
+  val editLive: LiveData<Event<IContentData>> = _editItem
 
   private val _selectedItem = MutableLiveData<Event<IContentData>>()
-  val selectedItem: LiveData<Event<IContentData>> = _selectedItem
+  val selectedLive: LiveData<Event<IContentData>> = _selectedItem
 
   private val _refreshTrigger = SingleLiveEvent<Unit>()
-  val refreshTrigger: LiveData<Unit> = _refreshTrigger
+  val refreshLive: LiveData<Unit> = _refreshTrigger
 
   private val _weekTrigger = SingleLiveEvent<Unit>()
-  val weekTrigger: LiveData<Unit> = _weekTrigger
+  val weekTriggerLive: LiveData<Unit> = _weekTrigger
 
   private val _dayTrigger = SingleLiveEvent<Unit>()
-  val dayTrigger: LiveData<Unit> = _dayTrigger
+  val dayTriggerLive: LiveData<Unit> = _dayTrigger
 
   // ── Data loading ──────────────────────────────────────────────────
   private fun loadHistories() {
     viewModelScope.launch {
-      _first.value = Event(NetworkState.LOADING())
+      mutableFirst.value = Event(NetworkState.running())
       // Weekly mode always asks for the start of the selected date's week. Monthly mode passes
       // selectedDate unchanged.
       val refDate = if (_mode.value == 1) AppUtils.getDayOfWeekStart(selectedDate) else selectedDate
@@ -122,8 +123,9 @@ class MyWorkHistoryViewModel @Inject constructor(context: Context) :
       useCaseHandler.execute(getUserAttendanceHistories, params, object : UseCase.UseCaseCallback<GetUserAttendanceHistories.AttendanceHistoriesResult> {
         override fun onSuccess(response: GetUserAttendanceHistories.AttendanceHistoriesResult?) {
           if (response != null) {
-            _first.value = Event(NetworkState.COMPLETE())
-            buildItems(response.report, response.histories)
+            mutableFirst.value = Event(NetworkState.success())
+            @Suppress("UNCHECKED_CAST")
+            buildItems(response.reportData, response.attendances as ArrayList<AttendanceData>)
             // userState is assigned only after the items are built. Observers reacting to the new
             // list may still read the previous userState.
             userState = response.userState
@@ -175,7 +177,7 @@ class MyWorkHistoryViewModel @Inject constructor(context: Context) :
     // This guard keeps TOTAL_DATE_CNT non-zero for the percentage divisions below. When it is zero
     // or negative, the empty state is shown and the current list stays as it is.
     if (report.TOTAL_DATE_CNT > 0) {
-      _dataAvailable.value = Event(true)
+      mutableSecond.value = Event(true)
       // This keeps the raw attendances for later lookups, replacing any previous list.
       attendanceList = attendances
 
@@ -220,7 +222,7 @@ class MyWorkHistoryViewModel @Inject constructor(context: Context) :
         histories.add(WorkHistoryStatusMonthly(noShowText, selectedDate, attendances))
       }
 
-      kotlin.collections.A_2.Y(attendances)
+      attendances.reverse()
       histories.add(WorkHistories(attendances, false, true) { _dayTrigger.clear() })
 
       if (_mode.value!! == 1) {
@@ -277,22 +279,22 @@ class MyWorkHistoryViewModel @Inject constructor(context: Context) :
 
   fun showEmptyState() {
     // The empty state is shown through the _first network state and does not change _histories.
-    _first.value = Event(NetworkState.NODATA_BTN(""))
+    mutableFirst.value = Event(NetworkState.error(""))
   }
 
   // ── Actions ───────────────────────────────────────────────────────
-  fun navigateToToday() {
-    selectedDate = ServerTimeSync.now()
+  fun resetToToday() {
+    selectedDate = ServerTimeSync.getNow()
     // Re-applying the current mode refreshes the title and reloads the data for the new date,
     // without changing the view mode.
     applyMode(_mode.value!!)
   }
 
-  fun emitDate() {
+  fun updateDate() {
     _date.value = Event(selectedDate)
   }
 
-  fun emitRefresh() {
+  fun refresh() {
     _refreshTrigger.clear()
   }
 
@@ -303,7 +305,7 @@ class MyWorkHistoryViewModel @Inject constructor(context: Context) :
     loadHistories()
   }
 
-  fun setMode(newMode: Int) {
+  fun selectMode(newMode: Int) {
     if (newMode == 1) {
       Analysis.MyAttTracker.log(Analysis.MyAtt.Action.Week)
     } else {
@@ -315,26 +317,26 @@ class MyWorkHistoryViewModel @Inject constructor(context: Context) :
     applyMode(newMode)
   }
 
-  override fun onStateRestored(savedInstanceState: Bundle?) {
+  override fun restoreState(savedInstanceState: Bundle?) {
     // Both the title and the data are rebuilt from the retained selectedDate and mode.
     updateTitle()
     loadHistories()
   }
 
   // ── Callbacks ─────────────────────────────────────────────────────
-  override fun onContentItemChecked(item: IContentData) {
+  override fun onContentShown(item: IContentData) {
     _selectedItem.value = Event(item)
   }
 
-  override fun onContentItemRemoved(item: IContentData) {
+  override fun onContentHidden(item: IContentData) {
     _detailItem.value = Event(item)
   }
 
-  override fun onContentChecking(item: IContentData) {
+  override fun onContentChanged(item: IContentData) {
     _editItem.value = Event(item)
   }
 
-  override fun onMenuChecked(item: Any) {
+  override fun onResult(item: Any) {
     _objItem.value = Event(item)
   }
 }

@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 import dagger.hilt.android.AndroidEntryPoint
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 
 import app.binding.TabbedPagerBinding
 
@@ -20,7 +21,7 @@ import me.obteno.io.shared.user.UserLegacy
 
 import org.joda.time.DateTime
 
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
 class WorkHistoryRecordDialogFragment(
     val dateTime: DateTime,
     val item: Any,
@@ -28,7 +29,7 @@ class WorkHistoryRecordDialogFragment(
     val user: UserLegacy,
     val userState: UserState?,
     val canModify: Boolean = false
-) : WorkHistoryRecordDialogFragmentBase(WorkHistoryRecordViewModel::class.java) {
+) : Hilt_WorkHistoryRecordDialogFragment<TabbedPagerBinding, WorkHistoryRecordViewModel>(WorkHistoryRecordViewModel::class.java) {
     override fun getFragmentId() = FragmentIds.workHistoryRecordDialog
     var pageCount = 1
 

@@ -13,6 +13,7 @@ import app.resources2.StringIds
 import app.text.AppUtils
 import attendance.adapter.AttendanceAdapter
 import dagger.hilt.android.AndroidEntryPoint
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import filter.items.FilterItem
 import me.obteno.io.architecture.common.dialog.ScheduleInfoDialog
 import me.obteno.io.architecture.ext.toUser
@@ -35,7 +36,7 @@ import me.obteno.io.cps.R
  * caller that creates this instance.
  */
 @StabilityInferred(parameters = 0)
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseFragment::class)
 class WorkHistoryRecordSubFragment(
     private val dateTime: DateTime,
     private val workSchedule: FilterItem?,
@@ -44,7 +45,7 @@ class WorkHistoryRecordSubFragment(
     private val userState: UserState?,
     private val adjustBottomMargin: Boolean,
     private val isReadOnly: Boolean,
-) : WorkHistoryRecordSubFragmentBase<WorkHistoryViewModel>(WorkHistoryViewModel::class.java) {
+) : Hilt_WorkHistoryRecordSubFragment<WorkHistoryRecordBinding, WorkHistoryViewModel>(WorkHistoryViewModel::class.java) {
 
     override fun getFragmentId(): Int = FragmentIds.WORK_HISTORY_RECORD
 

@@ -4,6 +4,8 @@ import android.content.Context
 import android.os.Bundle
 import androidx.compose.runtime.internal.StabilityInferred
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 
 /**
@@ -11,8 +13,8 @@ import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
  */
 @StabilityInferred(parameters = 0)
 @HiltViewModel
-class WorkHistoryRecordViewModel(
-    context: Context
+class WorkHistoryRecordViewModel @Inject constructor(
+    @ApplicationContext context: Context
 ) : KotlinBaseViewModel(context) {
     override fun restoreState(bundle: Bundle?) {
     }

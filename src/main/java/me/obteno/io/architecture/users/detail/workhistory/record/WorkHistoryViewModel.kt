@@ -7,6 +7,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.callbacks.ContentListener
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import filter.items.FilterItem
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
@@ -16,7 +18,7 @@ import utils.equalsNullable
 import utils.isStringOne
 
 @HiltViewModel
-class WorkHistoryViewModel(context: Context) : KotlinBaseViewModel(context), ContentListener {
+class WorkHistoryViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context), ContentListener {
     /**
      * Starts as an empty list so observers never see null before the first filter runs.
      */
