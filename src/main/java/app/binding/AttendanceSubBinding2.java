@@ -54,7 +54,7 @@ public class AttendanceSubBinding2 extends AttendanceSubBinding {
         this.recyclerView.setTag(null);
         this.refreshLayout.setTag(null);
         setRootTag(root);
-        w();
+        invalidateAll();
     }
 
     @Override
@@ -76,13 +76,13 @@ public class AttendanceSubBinding2 extends AttendanceSubBinding {
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        AttendanceSubViewModel viewModel = mViewModel;
+        AttendanceSubViewModel viewModel = this.viewModel;
         AttendanceRefreshListener viewModelRefreshLayoutOnRefresh = null;
         List listDataGetValue = null;
         LiveData listData = null;
@@ -129,7 +129,7 @@ public class AttendanceSubBinding2 extends AttendanceSubBinding {
         }
     }
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -138,13 +138,13 @@ public class AttendanceSubBinding2 extends AttendanceSubBinding {
         return false;
     }
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Replaces pending bits with the everything bit 0x4, which every mask here
                 // includes.
                 mDirtyFlags = 0x4L;
         }
-        E();
+        requestRebind();
     }
     @Override
     public boolean setVariable(int variableId, Object variable) {
@@ -161,22 +161,22 @@ public class AttendanceSubBinding2 extends AttendanceSubBinding {
     }
 
     public void setViewModel(AttendanceSubViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(54);
-        super.E();
+        super.requestRebind();
     }
     /**
-     * Forwards a refresh to reloadReports. The value must be non-null, which holds whenever
+     * Forwards a refresh to loadReports. The value must be non-null, which holds whenever
      * bindViewModel returned this.
      */
     public static class AttendanceRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
         public AttendanceSubViewModel value;
         @Override
         public void onRefresh() {
-            this.value.reloadReports();
+            this.value.loadReports();
         }
         public AttendanceRefreshListener bindViewModel(AttendanceSubViewModel value) {
             this.value = value;
