@@ -100,6 +100,7 @@ public final class StubBackend implements AutoCloseable {
         areas.add(new AccountApi(this));
         areas.add(new ChatApi(this));
         areas.add(new SettingApi(this));
+        areas.add(new BoardApi(this));
     }
 
     /** The calls of one area of the app: each answers the paths it knows and returns whether it did. */

@@ -11,7 +11,9 @@ import androidx.lifecycle.LiveData;
 import java.util.ArrayList;
 
 import me.obteno.io.architecture.board.posting.detail.BoardPostDetailViewModel;
-import res.R;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import me.obteno.io.cps.R;
 
 /**
  * Binding for the board post detail screen. Every bound value is read from the view model, and its
@@ -66,19 +68,19 @@ public class BoardPostDetailBinding2 extends BoardPostDetailBinding implements C
             );
         // Clearing the tags of the bound views leaves only the root tagged through setRootTag.
         this.avatarView.setTag(null);
-        this.boardPostDetailTitle.setTag(null);
+        this.titleView.setTag(null);
         this.emojiList.setTag(null);
-        this.mboundView0.setTag(null);
+        this.contentLayout.setTag(null);
         this.mboundView3 = (android.widget.ImageView) bindings[3];
         this.mboundView3.setTag(null);
-        this.recyclerView.setTag(null);
+        this.commentList.setTag(null);
         setRootTag(root);
         // listeners
         mCallback3 = new ClickListeners(this, 3);
         mCallback2 = new ClickListeners(this, 2);
         mCallback4 = new ClickListeners(this, 4);
         mCallback1 = new ClickListeners(this, 1);
-        w();
+        invalidateAll();
     }
     /**
      * Sets the items bit for a change to the value itself, fieldId 0. Any other fieldId is
@@ -97,7 +99,7 @@ public class BoardPostDetailBinding2 extends BoardPostDetailBinding implements C
     }
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // The localFieldId values match the registration slots used in h(): 0 is the title and 1
+        // The localFieldId values match the registration slots used in executeBindings(): 0 is the title and 1
         // is the activity items.
         switch (localFieldId) {
             case 0 :
@@ -139,17 +141,17 @@ public class BoardPostDetailBinding2 extends BoardPostDetailBinding implements C
      * null to the title and the list.
      */
     public void setViewModel(BoardPostDetailViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(54);
-        super.E();
+        super.requestRebind();
     }
 
     @Override
     public final void onClick(int sourceId, View view) {
-        BoardPostDetailViewModel viewModel = this.mViewModel;
+        BoardPostDetailViewModel viewModel = this.viewModel;
         // Ids 2 and 3 both open the comment detail, one from mboundView3 and one from the title.
         // Clicks that arrive while there is no view model are dropped.
         switch (sourceId) {
@@ -178,7 +180,7 @@ public class BoardPostDetailBinding2 extends BoardPostDetailBinding implements C
     }
 
     @Override
-    public void h() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and cleared under the lock. A change that lands during binding
         // therefore sets fresh bits for a later pass instead of being lost.
@@ -186,7 +188,7 @@ public class BoardPostDetailBinding2 extends BoardPostDetailBinding implements C
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BoardPostDetailViewModel viewModel = mViewModel;
+        BoardPostDetailViewModel viewModel = this.viewModel;
         String viewModelTitleGetValue = null;
         ArrayList viewModelActivityItemsLiveDataGetValue = null;
 
@@ -198,7 +200,7 @@ public class BoardPostDetailBinding2 extends BoardPostDetailBinding implements C
                         LiveData viewModelTitle = null;
                         if (viewModel != null) {
                             // read viewModel.title
-                            viewModelTitle = viewModel.getTitle();
+                            viewModelTitle = viewModel.getCommentCountLive();
                         }
                         // Runs even when viewModelTitle is null, so the slot is re-pointed
                         // whenever the view model changes.
@@ -215,7 +217,7 @@ public class BoardPostDetailBinding2 extends BoardPostDetailBinding implements C
                         LiveData viewModelActivityItemsLiveData = null;
                         if (viewModel != null) {
                             // read viewModel.activityItemsLiveData
-                            viewModelActivityItemsLiveData = viewModel.getMActivityItemsLiveData();
+                            viewModelActivityItemsLiveData = viewModel.getActivityItemsLive();
                         }
                         updateLiveDataRegistration(1, viewModelActivityItemsLiveData);
 
@@ -226,24 +228,23 @@ public class BoardPostDetailBinding2 extends BoardPostDetailBinding implements C
                 }
         }
         // Listeners are attached only on the pass where bit 0x8 is set, which comes from the
-        // constructor's call to w(). A view model change never re-attaches them.
+        // constructor's call to invalidateAll(). A view model change never re-attaches them.
         if ((dirtyFlags & 0x8L) != 0) {
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setViewClickListener(this.avatarView, mCallback4);
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setViewClickListener(this.boardPostDetailTitle, mCallback3);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setViewClickListener(this.titleView, mCallback3);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setViewClickListener(this.emojiList, mCallback1);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setViewClickListener(this.mboundView3, mCallback2);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // Both calls receive the same title value, which may be null.
-            Y0.e_2.g(this.boardPostDetailTitle, viewModelTitleGetValue);
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.bindText(this.boardPostDetailTitle, viewModelTitleGetValue);
+            TextViewBindingAdapter.setText(this.titleView, viewModelTitleGetValue);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setItems(this.recyclerView, viewModelActivityItemsLiveDataGetValue);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.submitListItems(this.commentList, viewModelActivityItemsLiveDataGetValue);
         }
     }
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Returns true whenever any bit is pending, including bits set since the last pass.
             if (mDirtyFlags != 0) {
@@ -253,11 +254,11 @@ public class BoardPostDetailBinding2 extends BoardPostDetailBinding implements C
         return false;
     }
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
                 // This assigns rather than ORs, so it replaces any bits that are already pending.
                 mDirtyFlags = 0x8L;
         }
-        E();
+        requestRebind();
     }
 }

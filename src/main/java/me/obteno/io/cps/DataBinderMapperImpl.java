@@ -84,6 +84,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.dialog_board_empathy, new Entry("layout/dialog_board_empathy_0", "app.binding.BoardEmpathyBinding2"));
     LAYOUTS.put(R.layout.dialog_board_load_posting, new Entry("layout/dialog_board_load_posting_0", "app.binding.BoardPostingBinding2"));
     LAYOUTS.put(R.layout.dialog_board_notice_select, new Entry("layout/dialog_board_notice_select_0", "app.binding.BoardNoticeSelectBinding2"));
+    LAYOUTS.put(R.layout.dialog_board_post_edit, new Entry("layout/dialog_board_post_edit_0", "app.binding.BoardPostEditBindingImpl"));
     LAYOUTS.put(R.layout.dialog_board_stats, new Entry("layout/dialog_board_stats_0", "app.binding.BoardStatsBinding3"));
     LAYOUTS.put(R.layout.dialog_chat_manager, new Entry("layout/dialog_chat_manager_0", "app.binding.ChatManagerBinding2"));
     LAYOUTS.put(R.layout.dialog_comment, new Entry("layout/dialog_comment_0", "app.binding.CommentBindingImpl"));
@@ -174,6 +175,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.fragment_belte_lix_ss_detail_sub, new Entry("layout/fragment_belte_lix_ss_detail_sub_0", "app.binding.RecyclerListBinding4"));
     LAYOUTS.put(R.layout.fragment_belte_lix_ss_trend, new Entry("layout/fragment_belte_lix_ss_trend_0", "app.binding.BelteLixSSTrendBindingImpl"));
     LAYOUTS.put(R.layout.fragment_board_detail, new Entry("layout/fragment_board_detail_0", "app.binding.BoardDetailBinding2"));
+    LAYOUTS.put(R.layout.fragment_board_home, new Entry("layout/fragment_board_home_0", "app.binding.BoardHomeBindingImpl"));
     LAYOUTS.put(R.layout.fragment_board_my_page, new Entry("layout/fragment_board_my_page_0", "app.binding.BoardMyPageBinding2"));
     LAYOUTS.put(R.layout.fragment_board_post_detail, new Entry("layout/fragment_board_post_detail_0", "app.binding.BoardPostDetailBinding2"));
     LAYOUTS.put(R.layout.fragment_board_select, new Entry("layout/fragment_board_select_0", "app.binding.BoardSelectBinding2"));
@@ -285,6 +287,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.item_approval_profile, new Entry("layout/item_approval_profile_0", "app.binding.ProfileItemBinding2"));
     LAYOUTS.put(R.layout.item_attach_image, new Entry("layout/item_attach_image_0", "app.binding.AttachImageItemBinding"));
     LAYOUTS.put(R.layout.item_attendance, new Entry("layout/item_attendance_0", "app.binding.AttendanceBinding2"));
+    LAYOUTS.put(R.layout.item_board_post, new Entry("layout/item_board_post_0", "app.binding.BoardPostBinding"));
     LAYOUTS.put(R.layout.item_brand, new Entry("layout/item_brand_0", "app.binding.BrandItemBinding"));
     LAYOUTS.put(R.layout.item_card_base, new Entry("layout/item_card_base_0", "app.binding.CardItemBinding5"));
     LAYOUTS.put(R.layout.item_card_detail, new Entry("layout/item_card_detail_0", "app.binding.SettingsItemBinding"));

@@ -39,9 +39,9 @@ public final class FragmentIds {
     public static final int AddFace = R.layout.dialog_setting_add_face;
     public static final int AppInfo = R.layout.fragment_setting_app_info;
     public static final int BASIC_WORK_SCHEDULE = R.layout.dialog_basic_work_schedule;
-    public static final int BOARD_HOME = 25;
+    public static final int BOARD_HOME = R.layout.fragment_board_home;
     public static final int BOARD_NOTICE_SELECT = R.layout.dialog_board_notice_select;
-    public static final int BOARD_POST_EDIT = 27;
+    public static final int BOARD_POST_EDIT = R.layout.dialog_board_post_edit;
     public static final int BOARD_POST_HISTORY = 28;
     public static final int BOARD_SELECT = R.layout.fragment_board_select;
     public static final int C2E_MAIN = R.layout.fragment_c2e_main;

@@ -1,0 +1,728 @@
+/*
+ * The posting board and comment area of the backend stand-in (see StubBackend): the boards (field
+ * report groups) a user belongs to, with their divisions and categories; the posts written in them,
+ * listed per board, category, writer and solve status, read, edited and deleted; the comments on a
+ * post (or any other content) with their mentions, which the post's activity lists too; and the
+ * member search the mention list reads. Paths as me.obteno.data.network.api.ApiService declares them
+ * ("api/v2/board/...", "api/v2/comment/...", "api/v2/user/get-user-info-search"); plain JSON answers.
+ *
+ * Seed: stubs/backend/seed-board.json - "boards" (each with its MEMBERS and OPERATORS),
+ * "boardDivs", "boardCategories" (CATEGORY_TYPE POST or ISSUE, WRITERS: who may write), "boardPosts"
+ * and "comments" (CONTENTS_TYPE, CONTENTS_ID; a mention is kept in the text as the app writes it,
+ * "@[[name||~userId:id]]"). The profile's FR_GROUP_LIST lists the boards of the signed-in user.
+ */
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+final class BoardApi implements StubBackend.Area {
+
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    private static final int PAGE_SIZE = 20;
+    /** A mention as the comment input writes it into the text. */
+    private static final Pattern MENTION = Pattern.compile("@\\[\\[(.*?)\\|\\|~userId:(.*?)]]");
+
+    private final StubBackend backend;
+    private final Store store;
+
+    BoardApi(StubBackend backend) throws IOException {
+        this.backend = backend;
+        this.store = backend.store;
+        store.include("seed-board.json");
+    }
+
+    @Override
+    public void profile(Store.User user, JsonObject body) {
+        JsonArray groups = new JsonArray();
+        for (JsonObject b : boardsOf(user)) {
+            JsonObject g = new JsonObject();
+            g.add("FRG_ID", b.get("FRG_ID"));
+            g.add("FRG_NAME", b.get("FRG_NAME"));
+            g.add("FRG_IDX", b.get("FRG_IDX"));
+            g.addProperty("TOTAL_CNT", postsOf(StubBackend.string(b, "FRG_ID")).size());
+            groups.add(g);
+        }
+        body.add("FR_GROUP_LIST", groups);
+    }
+
+    @Override
+    public boolean route(StubBackend.Call c, Store.User user) throws IOException {
+        String p = c.path;
+        String[] parts = p.split("/");
+        String last = parts[parts.length - 1];
+        if (p.startsWith("api/v2/board/")) {
+            String name = parts[3];
+            switch (c.method + " " + name) {
+                case "GET get-board-group-list": boardList(c, user); return true;
+                case "GET get-board-group-info": boardInfo(c, user, parts[4]); return true;
+                case "GET get-board-group-div": divFilter(c, parts[4]); return true;
+                case "GET get-board-notice": notices(c, parts[4]); return true;
+                case "POST get-board-item-list": postList(c, user); return true;
+                case "POST add-board-post": addPost(c, user); return true;
+                case "GET get-board-post-detail": postDetail(c, user, parts[4]); return true;
+                case "PUT edit-board-post": editPost(c, user, parts[4]); return true;
+                case "DELETE delete-board-post": deletePost(c, user, parts[4]); return true;
+                case "GET get-board-post-activity": activities(c, parts[4], parts.length > 5 ? parts[5] : ""); return true;
+                case "GET get-board-post-emoji-list": emojis(c, user, parts[4]); return true;
+                case "GET get-board-grant": sendJson(c, new JsonPrimitive(!boardsOf(user).isEmpty())); return true;
+                default: return false;
+            }
+        }
+        if (p.startsWith("api/v2/comment/")) {
+            switch (c.method + " " + parts[3]) {
+                case "GET get-comments": comments(c, user, parts[4], parts[5]); return true;
+                case "POST add-comment": addComment(c, user, parts[4], parts[5]); return true;
+                case "PUT modify-comment": modifyComment(c, user, last); return true;
+                case "DELETE delete-comment": deleteComment(c, user, last); return true;
+                default: return false;
+            }
+        }
+        if ((c.method + " " + p).equals("POST api/v2/user/get-user-info-search")) {
+            searchUsers(c, user);
+            return true;
+        }
+        return false;
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // Boards, divisions and categories
+
+    private List<JsonObject> boardsOf(Store.User user) {
+        List<JsonObject> list = new ArrayList<>();
+        synchronized (store) {
+            for (JsonObject b : store.table("boards")) {
+                if (b.getAsJsonArray("MEMBERS").contains(new JsonPrimitive(user.id()))) {
+                    list.add(b);
+                }
+            }
+        }
+        return list;
+    }
+
+    private JsonObject board(StubBackend.Call c, Store.User user, String frgId) throws IOException {
+        for (JsonObject b : boardsOf(user)) {
+            if (frgId.equals(StubBackend.string(b, "FRG_ID"))) {
+                return b;
+            }
+        }
+        StubBackend.sendError(c.exchange, 404, "FR_GROUP_NOT_FOUND", "No board " + frgId + " for " + user.id());
+        return null;
+    }
+
+    private static boolean isOperator(JsonObject board, Store.User user) {
+        return board.getAsJsonArray("OPERATORS").contains(new JsonPrimitive(user.id()));
+    }
+
+    private JsonObject simpleBoard(JsonObject b) {
+        JsonObject o = new JsonObject();
+        o.add("frgId", b.get("FRG_ID"));
+        o.add("frgIdx", b.get("FRG_IDX"));
+        o.add("frgName", b.get("FRG_NAME"));
+        o.add("frgDesc", b.get("FRG_DESC"));
+        o.add("frgImgType", null);
+        o.add("imgPath", null);
+        return o;
+    }
+
+    private void boardList(StubBackend.Call c, Store.User user) throws IOException {
+        JsonArray content = new JsonArray();
+        for (JsonObject b : boardsOf(user)) {
+            JsonObject o = simpleBoard(b);
+            o.addProperty("isFavorites", false);
+            o.add("favoritesIdx", null);
+            o.addProperty("isDisable", false);
+            o.addProperty("isNewContents", false);
+            content.add(o);
+        }
+        JsonObject body = new JsonObject();
+        body.add("content", content);
+        sendJson(c, body);
+    }
+
+    private List<JsonObject> divsOf(String frgId) {
+        List<JsonObject> list = new ArrayList<>();
+        synchronized (store) {
+            for (JsonObject d : store.table("boardDivs")) {
+                if (frgId.equals(StubBackend.string(d, "FRG_ID"))) {
+                    list.add(d);
+                }
+            }
+        }
+        return list;
+    }
+
+    private List<JsonObject> categoriesOf(String divId) {
+        List<JsonObject> list = new ArrayList<>();
+        synchronized (store) {
+            for (JsonObject cat : store.table("boardCategories")) {
+                if (divId.equals(StubBackend.string(cat, "DIV_ID"))) {
+                    list.add(cat);
+                }
+            }
+        }
+        return list;
+    }
+
+    /** Whether the user may write in the category: its WRITERS list (ALL: every member of the board). */
+    private static boolean mayWrite(JsonObject category, Store.User user) {
+        JsonArray writers = category.getAsJsonArray("WRITERS");
+        return writers.contains(new JsonPrimitive("ALL")) || writers.contains(new JsonPrimitive(user.id()));
+    }
+
+    private JsonObject categoryJson(JsonObject cat, Store.User user) {
+        JsonObject o = new JsonObject();
+        o.addProperty("isWritePermit", mayWrite(cat, user));
+        o.add("categoryId", cat.get("CATEGORY_ID"));
+        o.add("categoryName", cat.get("CATEGORY_NAME"));
+        o.add("categoryType", cat.get("CATEGORY_TYPE"));
+        o.add("guideDesc", cat.get("GUIDE_DESC"));
+        o.addProperty("locationType", "NO_INPUT");
+        o.addProperty("isAllowAlbum", true);
+        o.addProperty("isDisable", false);
+        o.addProperty("writerType", "USERS");
+        o.addProperty("recipientType", "ALL");
+        o.addProperty("isNotiUse", "0");
+        return o;
+    }
+
+    private void boardInfo(StubBackend.Call c, Store.User user, String frgId) throws IOException {
+        JsonObject b = board(c, user, frgId);
+        if (b == null) {
+            return;
+        }
+        JsonObject o = simpleBoard(b);
+        o.addProperty("isFavorites", false);
+        o.add("favoritesIdx", null);
+        o.addProperty("isDisable", false);
+        JsonArray divs = new JsonArray();
+        for (JsonObject d : divsOf(frgId)) {
+            JsonObject div = new JsonObject();
+            div.add("divId", d.get("DIV_ID"));
+            div.add("divName", d.get("DIV_NAME"));
+            div.add("divIdx", d.get("DIV_IDX"));
+            div.addProperty("isDisable", false);
+            JsonArray cats = new JsonArray();
+            for (JsonObject cat : categoriesOf(StubBackend.string(d, "DIV_ID"))) {
+                cats.add(categoryJson(cat, user));
+            }
+            div.add("categoryList", cats);
+            divs.add(div);
+        }
+        o.add("divList", divs);
+        o.addProperty("isFrGroupOperator", isOperator(b, user));
+        sendJson(c, o);
+    }
+
+    private void divFilter(StubBackend.Call c, String frgId) throws IOException {
+        JsonArray content = new JsonArray();
+        for (JsonObject d : divsOf(frgId)) {
+            JsonObject div = new JsonObject();
+            div.add("divId", d.get("DIV_ID"));
+            div.add("divName", d.get("DIV_NAME"));
+            div.add("divIdx", d.get("DIV_IDX"));
+            div.addProperty("isDisable", false);
+            JsonArray cats = new JsonArray();
+            for (JsonObject cat : categoriesOf(StubBackend.string(d, "DIV_ID"))) {
+                JsonObject s = new JsonObject();
+                s.add("categoryId", cat.get("CATEGORY_ID"));
+                s.add("categoryName", cat.get("CATEGORY_NAME"));
+                s.add("categoryType", cat.get("CATEGORY_TYPE"));
+                cats.add(s);
+            }
+            div.add("categoryList", cats);
+            content.add(div);
+        }
+        JsonObject body = new JsonObject();
+        body.add("content", content);
+        sendJson(c, body);
+    }
+
+    /** The board's notices: its posts marked as notices, newest first. */
+    private void notices(StubBackend.Call c, String frgId) throws IOException {
+        JsonArray list = new JsonArray();
+        for (JsonObject post : postsOf(frgId)) {
+            if (post.has("IS_NOTICE") && post.get("IS_NOTICE").getAsBoolean()) {
+                list.add(postJson(post, null));
+            }
+        }
+        sendJson(c, list);
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // Posts
+
+    private JsonObject category(String categoryId) {
+        return categoryId == null ? null : store.find("boardCategories", "CATEGORY_ID", categoryId);
+    }
+
+    /** The board's posts, newest first. */
+    private List<JsonObject> postsOf(String frgId) {
+        List<JsonObject> list = new ArrayList<>();
+        synchronized (store) {
+            for (JsonObject post : store.table("boardPosts")) {
+                JsonObject cat = category(StubBackend.string(post, "CATEGORY_ID"));
+                JsonObject div = cat == null ? null : store.find("boardDivs", "DIV_ID", StubBackend.string(cat, "DIV_ID"));
+                if (div != null && frgId.equals(StubBackend.string(div, "FRG_ID"))) {
+                    list.add(post);
+                }
+            }
+        }
+        list.sort(Comparator.comparing((JsonObject p) -> StubBackend.string(p, "REG_DT")).reversed());
+        return list;
+    }
+
+    private List<JsonObject> commentsOf(String contentsType, String contentsId) {
+        List<JsonObject> list = new ArrayList<>();
+        synchronized (store) {
+            for (JsonObject cm : store.table("comments")) {
+                if (contentsType.equals(StubBackend.string(cm, "CONTENTS_TYPE")) && contentsId.equals(StubBackend.string(cm, "CONTENTS_ID"))) {
+                    list.add(cm);
+                }
+            }
+        }
+        list.sort(Comparator.comparing((JsonObject cm) -> StubBackend.string(cm, "REG_DT")));
+        return list;
+    }
+
+    private JsonObject simpleUser(String userId) {
+        Store.User u = store.usersById.get(userId);
+        JsonObject o = new JsonObject();
+        o.addProperty("userId", userId);
+        if (u != null) {
+            o.add("userName", u.info.get("USER_NAME"));
+            o.add("userRegImg", u.info.get("USER_REG_IMG"));
+            o.add("empId", u.info.get("EMP_ID"));
+            o.add("phone", u.info.get("PHONE"));
+            JsonObject group = new JsonObject();
+            group.add("groupId", u.info.get("GROUP_ID"));
+            group.addProperty("groupName", backend.groupName(u));
+            o.add("groupInfo", group);
+            o.add("isLeader", u.info.get("IS_LEADER"));
+        }
+        o.addProperty("isResign", "0");
+        return o;
+    }
+
+    private JsonObject postJson(JsonObject post, Store.User viewer) {
+        JsonObject cat = category(StubBackend.string(post, "CATEGORY_ID"));
+        JsonObject div = store.find("boardDivs", "DIV_ID", StubBackend.string(cat, "DIV_ID"));
+        JsonObject board = store.find("boards", "FRG_ID", StubBackend.string(div, "FRG_ID"));
+        JsonObject o = new JsonObject();
+        o.add("contentsId", post.get("CONTENTS_ID"));
+        o.add("ticket", post.get("TICKET"));
+        o.add("frgInfo", simpleBoard(board));
+        JsonObject divInfo = new JsonObject();
+        divInfo.add("divId", div.get("DIV_ID"));
+        divInfo.add("divName", div.get("DIV_NAME"));
+        divInfo.add("divIdx", div.get("DIV_IDX"));
+        o.add("divInfo", divInfo);
+        JsonObject catInfo = new JsonObject();
+        catInfo.add("categoryId", cat.get("CATEGORY_ID"));
+        catInfo.add("categoryName", cat.get("CATEGORY_NAME"));
+        catInfo.add("categoryType", cat.get("CATEGORY_TYPE"));
+        o.add("categoryInfo", catInfo);
+        o.add("writerInfo", simpleUser(StubBackend.string(post, "WRITER_ID")));
+        JsonObject contents = new JsonObject();
+        contents.add("title", post.get("TITLE"));
+        contents.add("contents", post.get("CONTENTS"));
+        contents.addProperty("imgCnt", 0);
+        contents.addProperty("fileCnt", 0);
+        contents.addProperty("videoCnt", 0);
+        contents.add("imgList", new JsonArray());
+        contents.add("fileList", new JsonArray());
+        contents.add("videoList", new JsonArray());
+        contents.add("regDt", post.get("REG_DT"));
+        contents.add("modDt", post.get("MOD_DT"));
+        o.add("contentsInfo", contents);
+        o.add("solveStatus", post.get("SOLVE_STATUS"));
+        o.addProperty("commentCnt", commentsOf("FR", StubBackend.string(post, "CONTENTS_ID")).size());
+        o.addProperty("recipientCnt", board.getAsJsonArray("MEMBERS").size());
+        o.addProperty("elapsedDay", 0);
+        o.add("emojiList", new JsonArray());
+        o.addProperty("isManaged", viewer != null && isOperator(board, viewer) ? "1" : "0");
+        o.addProperty("isBookmark", "0");
+        o.addProperty("isNotice", post.has("IS_NOTICE") && post.get("IS_NOTICE").getAsBoolean() ? "1" : "0");
+        return o;
+    }
+
+    /** One page of a board's posts, filtered by the request's categories, division, writer and status. */
+    private void postList(StubBackend.Call c, Store.User user) throws IOException {
+        JsonObject req = JsonParser.parseString(new String(c.body, StandardCharsets.UTF_8)).getAsJsonObject();
+        String frgId = StubBackend.string(req, "frgId");
+        List<String> categories = new ArrayList<>();
+        if (req.has("categoryList") && req.get("categoryList").isJsonArray()) {
+            req.getAsJsonArray("categoryList").forEach(e -> categories.add(e.getAsString()));
+        }
+        String divId = StubBackend.string(req, "divId");
+        String writerId = StubBackend.string(req, "writerId");
+        String status = StubBackend.string(req, "solveStatus");
+        String keyword = StubBackend.string(req, "searchName");
+        int page = req.has("page") && !req.get("page").isJsonNull() ? req.get("page").getAsInt() : 0;
+        List<JsonObject> all = new ArrayList<>();
+        if (frgId != null && board(c, user, frgId) == null) {
+            return;
+        }
+        for (JsonObject post : frgId == null ? allPostsOf(user) : postsOf(frgId)) {
+            JsonObject cat = category(StubBackend.string(post, "CATEGORY_ID"));
+            if ((categories.isEmpty() || categories.contains(StubBackend.string(post, "CATEGORY_ID")))
+                    && (divId == null || divId.equals(StubBackend.string(cat, "DIV_ID")))
+                    && (writerId == null || writerId.equals(StubBackend.string(post, "WRITER_ID")))
+                    && (status == null || status.equals(StubBackend.string(post, "SOLVE_STATUS")))
+                    && (keyword == null || StubBackend.string(post, "TITLE").contains(keyword))) {
+                all.add(post);
+            }
+        }
+        if ("REG_DT_ASC".equals(StubBackend.string(req, "sortType"))) {
+            all.sort(Comparator.comparing((JsonObject p) -> StubBackend.string(p, "REG_DT")));
+        }
+        int from = Math.min(all.size(), page * PAGE_SIZE);
+        int to = Math.min(all.size(), from + PAGE_SIZE);
+        JsonArray content = new JsonArray();
+        for (JsonObject post : all.subList(from, to)) {
+            content.add(postJson(post, user));
+        }
+        JsonObject body = new JsonObject();
+        body.add("content", content);
+        body.addProperty("total", all.size());
+        body.addProperty("totalElements", all.size());
+        body.addProperty("size", PAGE_SIZE);
+        body.addProperty("last", to >= all.size());
+        body.addProperty("empty", content.isEmpty());
+        sendJson(c, body);
+    }
+
+    private List<JsonObject> allPostsOf(Store.User user) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject b : boardsOf(user)) {
+            list.addAll(postsOf(StubBackend.string(b, "FRG_ID")));
+        }
+        return list;
+    }
+
+    /** A post of a board the user belongs to, or an error answer (null). */
+    private JsonObject visiblePost(StubBackend.Call c, Store.User user, String contentsId) throws IOException {
+        JsonObject post = store.find("boardPosts", "CONTENTS_ID", contentsId);
+        if (post != null) {
+            for (JsonObject p : allPostsOf(user)) {
+                if (p == post) {
+                    return post;
+                }
+            }
+        }
+        StubBackend.sendError(c.exchange, 404, "FR_CONTENTS_NOT_FOUND", "No post " + contentsId);
+        return null;
+    }
+
+    /** A new post in a category the user may write in; the answer is its ticket. */
+    private void addPost(StubBackend.Call c, Store.User user) throws IOException {
+        JsonObject req = JsonParser.parseString(new String(c.body, StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject cat = category(StubBackend.string(req, "categoryId"));
+        String title = StubBackend.string(req, "title");
+        if (cat == null || !mayWrite(cat, user)) {
+            StubBackend.sendError(c.exchange, 403, "FR_CATEGORY_NO_PERMISSION", "No writing in category " + StubBackend.string(req, "categoryId"));
+            return;
+        }
+        if (title == null || title.isBlank()) {
+            StubBackend.sendError(c.exchange, 400, "FR_CONTENTS_TITLE_EMPTY", "A post needs a title");
+            return;
+        }
+        JsonObject post = new JsonObject();
+        String ticket;
+        synchronized (store) {
+            post.addProperty("CONTENTS_ID", store.newId("FRC"));
+            ticket = store.newId("T-");
+            post.addProperty("TICKET", ticket);
+            post.add("CATEGORY_ID", cat.get("CATEGORY_ID"));
+            post.addProperty("WRITER_ID", user.id());
+            post.addProperty("TITLE", title);
+            post.add("CONTENTS", req.get("contents"));
+            post.addProperty("SOLVE_STATUS", "ISSUE".equals(StubBackend.string(cat, "CATEGORY_TYPE")) ? "WAIT" : "NONE");
+            post.addProperty("IS_NOTICE", req.has("noticeFlag") && !req.get("noticeFlag").isJsonNull() && req.get("noticeFlag").getAsBoolean());
+            post.addProperty("REG_DT", LocalDateTime.now().format(TIME));
+            store.table("boardPosts").add(post);
+        }
+        sendJson(c, new JsonPrimitive(ticket));
+    }
+
+    private void postDetail(StubBackend.Call c, Store.User user, String contentsId) throws IOException {
+        JsonObject post = visiblePost(c, user, contentsId);
+        if (post != null) {
+            sendJson(c, postJson(post, user));
+        }
+    }
+
+    /** The writer edits the title and text of a post. */
+    private void editPost(StubBackend.Call c, Store.User user, String contentsId) throws IOException {
+        JsonObject post = visiblePost(c, user, contentsId);
+        if (post == null) {
+            return;
+        }
+        if (!user.id().equals(StubBackend.string(post, "WRITER_ID"))) {
+            StubBackend.sendError(c.exchange, 403, "FR_CONTENTS_NO_PERMISSION", "Only the writer edits a post");
+            return;
+        }
+        JsonObject req = JsonParser.parseString(new String(c.body, StandardCharsets.UTF_8)).getAsJsonObject();
+        synchronized (store) {
+            if (req.has("title")) {
+                post.add("TITLE", req.get("title"));
+            }
+            if (req.has("contents")) {
+                post.add("CONTENTS", req.get("contents"));
+            }
+            post.addProperty("MOD_DT", LocalDateTime.now().format(TIME));
+        }
+        sendJson(c, new JsonObject());
+    }
+
+    /** The writer or an operator of the board deletes a post, and its comments with it. */
+    private void deletePost(StubBackend.Call c, Store.User user, String contentsId) throws IOException {
+        JsonObject post = visiblePost(c, user, contentsId);
+        if (post == null) {
+            return;
+        }
+        JsonObject board = store.find("boards", "FRG_ID", StubBackend.string(store.find("boardDivs", "DIV_ID",
+                StubBackend.string(category(StubBackend.string(post, "CATEGORY_ID")), "DIV_ID")), "FRG_ID"));
+        if (!user.id().equals(StubBackend.string(post, "WRITER_ID")) && !isOperator(board, user)) {
+            StubBackend.sendError(c.exchange, 403, "FR_CONTENTS_NO_PERMISSION", "Only the writer or an operator deletes a post");
+            return;
+        }
+        synchronized (store) {
+            store.table("boardPosts").remove(post);
+            store.table("comments").removeAll(commentsOf("FR", contentsId));
+        }
+        sendJson(c, new JsonObject());
+    }
+
+    /** The post's activity: its comments (type COMMENT, or all when no type is given), oldest first. */
+    private void activities(StubBackend.Call c, String contentsId, String type) throws IOException {
+        JsonArray content = new JsonArray();
+        if (type.isEmpty() || "COMMENT".equals(type)) {
+            for (JsonObject cm : commentsOf("FR", contentsId)) {
+                JsonObject comment = new JsonObject();
+                comment.add("commentId", cm.get("COMMENT_ID"));
+                comment.add("userInfo", simpleUser(StubBackend.string(cm, "USER_ID")));
+                comment.add("comment", cm.get("COMMENT"));
+                comment.add("imgPath", null);
+                comment.addProperty("isAt", MENTION.matcher(StubBackend.string(cm, "COMMENT")).find());
+                comment.add("regDt", cm.get("REG_DT"));
+                JsonObject a = new JsonObject();
+                a.addProperty("activeType", "COMMENT");
+                a.add("activeDt", cm.get("REG_DT"));
+                a.add("history", null);
+                a.add("comment", comment);
+                content.add(a);
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.add("content", content);
+        sendJson(c, body);
+    }
+
+    private void emojis(StubBackend.Call c, Store.User user, String contentsId) throws IOException {
+        if (visiblePost(c, user, contentsId) == null) {
+            return;
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("totalCnt", 0);
+        body.add("summaryList", new JsonArray());
+        body.add("list", new JsonArray());
+        sendJson(c, body);
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // Comments
+
+    private JsonObject commentJson(JsonObject cm) {
+        JsonObject o = new JsonObject();
+        o.add("commentId", cm.get("COMMENT_ID"));
+        o.add("contentsType", cm.get("CONTENTS_TYPE"));
+        o.add("contentsId", cm.get("CONTENTS_ID"));
+        JsonObject client = new JsonObject();
+        client.add("clientId", store.client.get("CLIENT_ID"));
+        client.add("clientName", store.client.get("CLIENT_NAME"));
+        o.add("clientInfo", client);
+        o.add("comment", cm.get("COMMENT"));
+        o.add("attachFileInfoList", new JsonArray());
+        o.add("attachVideoInfoList", new JsonArray());
+        o.add("parentKey", cm.get("PARENT_KEY"));
+        JsonObject parent = cm.has("PARENT_KEY") && !cm.get("PARENT_KEY").isJsonNull()
+                ? store.find("comments", "COMMENT_ID", StubBackend.string(cm, "PARENT_KEY")) : null;
+        if (parent != null) {
+            JsonObject p = new JsonObject();
+            p.add("commentId", parent.get("COMMENT_ID"));
+            p.add("comment", parent.get("COMMENT"));
+            p.addProperty("isAttach", "0");
+            p.addProperty("isDelete", "0");
+            p.add("regUserInfo", simpleUser(StubBackend.string(parent, "USER_ID")));
+            p.add("regDt", parent.get("REG_DT"));
+            o.add("parentCommentInfo", p);
+        }
+        o.add("depth", cm.get("DEPTH"));
+        o.addProperty("isDelete", "0");
+        o.add("regUserId", cm.get("USER_ID"));
+        o.add("regUserInfo", simpleUser(StubBackend.string(cm, "USER_ID")));
+        o.add("regDt", cm.get("REG_DT"));
+        o.add("modDt", cm.get("MOD_DT"));
+        o.add("delDt", null);
+        return o;
+    }
+
+    /** One page of a content's comments, oldest first (offset is the page, limit its size). */
+    private void comments(StubBackend.Call c, Store.User user, String contentsType, String contentsId) throws IOException {
+        if ("FR".equals(contentsType) && visiblePost(c, user, contentsId) == null) {
+            return;
+        }
+        int page = Math.max(0, StubBackend.parseInt(c.param("offset"), 0));
+        int limit = Math.max(1, StubBackend.parseInt(c.param("limit"), PAGE_SIZE));
+        List<JsonObject> all = commentsOf(contentsType, contentsId);
+        int from = Math.min(all.size(), page * limit);
+        int to = Math.min(all.size(), from + limit);
+        JsonArray content = new JsonArray();
+        for (JsonObject cm : all.subList(from, to)) {
+            content.add(commentJson(cm));
+        }
+        JsonObject body = new JsonObject();
+        body.add("content", content);
+        body.addProperty("last", to >= all.size());
+        body.addProperty("total", all.size());
+        body.addProperty("size", limit);
+        body.addProperty("empty", content.isEmpty());
+        sendJson(c, body);
+    }
+
+    /**
+     * A comment (or a reply under PARENT_KEY) on a content; each user it mentions is recorded in
+     * the "mentions" table. A comment with neither text nor attachment is refused. The answer is its id.
+     */
+    private void addComment(StubBackend.Call c, Store.User user, String contentsType, String contentsId) throws IOException {
+        if ("FR".equals(contentsType) && visiblePost(c, user, contentsId) == null) {
+            return;
+        }
+        JsonObject req = JsonParser.parseString(new String(c.body, StandardCharsets.UTF_8)).getAsJsonObject();
+        String text = StubBackend.string(req, "comment");
+        boolean attached = req.has("attachFileList") && req.getAsJsonArray("attachFileList").size() > 0;
+        if ((text == null || text.isBlank()) && !attached) {
+            StubBackend.sendError(c.exchange, 400, "COMMENT_EMPTY", "A comment needs text or a file");
+            return;
+        }
+        String parentKey = StubBackend.string(req, "parentKey");
+        if (parentKey != null && store.find("comments", "COMMENT_ID", parentKey) == null) {
+            StubBackend.sendError(c.exchange, 404, "COMMENT_PARENT_NOT_FOUND", "No comment " + parentKey);
+            return;
+        }
+        JsonObject cm = new JsonObject();
+        synchronized (store) {
+            cm.addProperty("COMMENT_ID", store.newId("CM"));
+            cm.addProperty("CONTENTS_TYPE", contentsType);
+            cm.addProperty("CONTENTS_ID", contentsId);
+            cm.addProperty("USER_ID", user.id());
+            cm.addProperty("COMMENT", text == null ? "" : text);
+            cm.addProperty("DEPTH", parentKey == null ? "PARENT" : "CHILD");
+            cm.addProperty("PARENT_KEY", parentKey);
+            cm.addProperty("REG_DT", LocalDateTime.now().format(TIME));
+            store.table("comments").add(cm);
+            Matcher m = MENTION.matcher(text == null ? "" : text);
+            while (m.find()) {
+                JsonObject mention = new JsonObject();
+                mention.addProperty("USER_ID", m.group(2));
+                mention.addProperty("COMMENT_ID", StubBackend.string(cm, "COMMENT_ID"));
+                mention.addProperty("BY_USER_ID", user.id());
+                store.table("mentions").add(mention);
+            }
+        }
+        sendJson(c, new JsonPrimitive(StubBackend.string(cm, "COMMENT_ID")));
+    }
+
+    /** The comment's writer changes its text. */
+    private JsonObject ownComment(StubBackend.Call c, Store.User user, String commentId) throws IOException {
+        JsonObject cm = store.find("comments", "COMMENT_ID", commentId);
+        if (cm == null) {
+            StubBackend.sendError(c.exchange, 404, "COMMENT_CONTENTS_INFO_NOT_FOUND", "No comment " + commentId);
+            return null;
+        }
+        if (!user.id().equals(StubBackend.string(cm, "USER_ID"))) {
+            StubBackend.sendError(c.exchange, 403, "COMMENT_NO_PERMISSION", "Only the writer changes a comment");
+            return null;
+        }
+        return cm;
+    }
+
+    private void modifyComment(StubBackend.Call c, Store.User user, String commentId) throws IOException {
+        JsonObject cm = ownComment(c, user, commentId);
+        if (cm == null) {
+            return;
+        }
+        JsonObject req = JsonParser.parseString(new String(c.body, StandardCharsets.UTF_8)).getAsJsonObject();
+        synchronized (store) {
+            cm.add("COMMENT", req.get("comment"));
+            cm.addProperty("MOD_DT", LocalDateTime.now().format(TIME));
+        }
+        sendJson(c, new JsonObject());
+    }
+
+    private void deleteComment(StubBackend.Call c, Store.User user, String commentId) throws IOException {
+        JsonObject cm = ownComment(c, user, commentId);
+        if (cm == null) {
+            return;
+        }
+        synchronized (store) {
+            store.table("comments").remove(cm);
+        }
+        sendJson(c, new JsonObject());
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // Members to mention
+
+    /** The client's users whose name holds the request's searchName, one page of them. */
+    private void searchUsers(StubBackend.Call c, Store.User user) throws IOException {
+        JsonObject req = JsonParser.parseString(new String(c.body, StandardCharsets.UTF_8)).getAsJsonObject();
+        String name = StubBackend.string(req, "searchName");
+        int page = req.has("page") && !req.get("page").isJsonNull() ? req.get("page").getAsInt() : 0;
+        List<JsonObject> all = new ArrayList<>();
+        synchronized (store) {
+            for (Store.User u : store.usersById.values()) {
+                String userName = u.info.get("USER_NAME").getAsString();
+                if (name == null || userName.toLowerCase().contains(name.toLowerCase())) {
+                    all.add(simpleUser(u.id()));
+                }
+            }
+        }
+        int from = Math.min(all.size(), page * PAGE_SIZE);
+        int to = Math.min(all.size(), from + PAGE_SIZE);
+        JsonArray content = new JsonArray();
+        all.subList(from, to).forEach(content::add);
+        JsonObject body = new JsonObject();
+        body.add("content", content);
+        body.addProperty("last", to >= all.size());
+        body.addProperty("total", all.size());
+        body.addProperty("empty", content.isEmpty());
+        sendJson(c, body);
+    }
+
+    /** Sends any JSON value (the v2 answers of a string id are a bare JSON string). */
+    private static void sendJson(StubBackend.Call c, JsonElement json) throws IOException {
+        byte[] bytes = new Gson().toJson(json).getBytes(StandardCharsets.UTF_8);
+        c.exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        c.exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = c.exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
