@@ -261,7 +261,9 @@ final class BoardApi implements StubBackend.Area {
                 list.add(postJson(post, null));
             }
         }
-        sendJson(c, list);
+        JsonObject body = new JsonObject();
+        body.add("content", list);
+        sendJson(c, body);
     }
 
     // ---------------------------------------------------------------------------------------------

@@ -66,6 +66,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.constraint_item, new Entry("layout/constraint_item_0", "app.binding.IconBinding"));
     LAYOUTS.put(R.layout.constraint_text, new Entry("layout/constraint_text_0", "app.binding.SimpleTextBinding2"));
     LAYOUTS.put(R.layout.contact_channel, new Entry("layout/contact_channel_0", "app.binding.ChatChannelWidgetBinding"));
+    LAYOUTS.put(R.layout.container_activity, new Entry("layout/container_activity_0", "app.binding.BoardBinding"));
     LAYOUTS.put(R.layout.content_header, new Entry("layout/content_header_0", "app.binding.DividerBinding3"));
     LAYOUTS.put(R.layout.data_item, new Entry("layout/data_item_0", "app.binding.FeatureIconBinding"));
     LAYOUTS.put(R.layout.dialog_abnormal_reason, new Entry("layout/dialog_abnormal_reason_0", "app.binding.ComposeHostBinding2"));

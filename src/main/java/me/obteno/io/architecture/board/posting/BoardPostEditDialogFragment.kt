@@ -602,7 +602,8 @@ class BoardPostEditDialogFragment:
 				getString(R.string.uploadTitle), getString(R.string.uploadMessage), message, R.drawable.icInfo
 			).setLinkUrl(
 				message
-			).setPositiveButton(R.string.confirm) {
+			// The upload notice closes through its action button, which runs the negative listener.
+			).setNegativeButton(R.string.confirm) {
 				onDismissClick()
 			}.show()
 	}
