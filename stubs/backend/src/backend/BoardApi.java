@@ -4,7 +4,8 @@
  * listed per board, category, writer and solve status, read, edited and deleted; the comments on a
  * post (or any other content) with their mentions, which the post's activity lists too; and the
  * member search the mention list reads. Paths as me.obteno.data.network.api.ApiService declares them
- * ("api/v2/board/...", "api/v2/comment/...", "api/v2/user/get-user-info-search"); plain JSON answers.
+ * ("api/v2/board/...", "api/v2/comment/...", "api/v2/user/get-user-info-search"; plain JSON answers) and
+ * me.obteno.io.net.IOService's board steps ("api/v1/board-steps/{id}").
  *
  * Seed: stubs/backend/seed-board.json - "boards" (each with its MEMBERS and OPERATORS),
  * "boardDivs", "boardCategories" (CATEGORY_TYPE POST or ISSUE, WRITERS: who may write), "boardPosts"
@@ -87,11 +88,16 @@ final class BoardApi implements StubBackend.Area {
         if (p.startsWith("api/v2/comment/")) {
             switch (c.method + " " + parts[3]) {
                 case "GET get-comments": comments(c, user, parts[4], parts[5]); return true;
+                case "GET get-activities": contentActivities(c, parts[4]); return true;
                 case "POST add-comment": addComment(c, user, parts[4], parts[5]); return true;
                 case "PUT modify-comment": modifyComment(c, user, last); return true;
                 case "DELETE delete-comment": deleteComment(c, user, last); return true;
                 default: return false;
             }
+        }
+        if (c.method.equals("GET") && p.startsWith("api/v1/board-steps/")) {
+            steps(c, last);
+            return true;
         }
         if ((c.method + " " + p).equals("POST api/v2/user/get-user-info-search")) {
             searchUsers(c, user);
@@ -263,6 +269,25 @@ final class BoardApi implements StubBackend.Area {
         }
         JsonObject body = new JsonObject();
         body.add("content", list);
+        sendJson(c, body);
+    }
+
+    /** The board's steps (labels a post can carry), from the "boardSteps" table; legacy answer with its content. */
+    private void steps(StubBackend.Call c, String frgId) throws IOException {
+        JsonArray content = new JsonArray();
+        synchronized (store) {
+            for (JsonObject step : store.table("boardSteps")) {
+                if (frgId.equals(StubBackend.string(step, "FRG_ID"))) {
+                    JsonObject o = new JsonObject();
+                    o.add("stepId", step.get("STEP_ID"));
+                    o.add("stepName", step.get("STEP_NAME"));
+                    o.add("stepColor", step.get("STEP_COLOR"));
+                    content.add(o);
+                }
+            }
+        }
+        JsonObject body = StubBackend.envelope(StubBackend.SUCCESS, "OK", null);
+        body.add("content", content);
         sendJson(c, body);
     }
 
@@ -604,6 +629,43 @@ final class BoardApi implements StubBackend.Area {
         body.addProperty("last", to >= all.size());
         body.addProperty("total", all.size());
         body.addProperty("size", limit);
+        body.addProperty("empty", content.isEmpty());
+        sendJson(c, body);
+    }
+
+    /**
+     * A content's activity page (its comments, oldest first), as the post detail lists it; the
+     * path names the content's id. offset is the page, limit its size.
+     */
+    private void contentActivities(StubBackend.Call c, String contentsId) throws IOException {
+        int page = Math.max(0, StubBackend.parseInt(c.param("offset"), 0));
+        int limit = Math.max(1, StubBackend.parseInt(c.param("limit"), PAGE_SIZE));
+        List<JsonObject> all = new ArrayList<>();
+        synchronized (store) {
+            for (JsonObject cm : store.table("comments")) {
+                if (contentsId.equals(StubBackend.string(cm, "CONTENTS_ID"))) {
+                    all.add(cm);
+                }
+            }
+        }
+        all.sort(Comparator.comparing((JsonObject cm) -> StubBackend.string(cm, "REG_DT")));
+        int from = Math.min(all.size(), page * limit);
+        int to = Math.min(all.size(), from + limit);
+        JsonArray content = new JsonArray();
+        for (JsonObject cm : all.subList(from, to)) {
+            JsonObject a = new JsonObject();
+            a.addProperty("activeType", "COMMENT");
+            a.add("activeDt", cm.get("REG_DT"));
+            a.add("comment", commentJson(cm));
+            content.add(a);
+        }
+        JsonObject body = new JsonObject();
+        body.add("content", content);
+        body.addProperty("page", page);
+        body.addProperty("size", limit);
+        body.addProperty("last", to >= all.size());
+        body.addProperty("totalElements", all.size());
+        body.addProperty("total", all.size());
         body.addProperty("empty", content.isEmpty());
         sendJson(c, body);
     }

@@ -40,6 +40,9 @@ public class BoardHomeBindingImpl extends BoardHomeBinding {
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
+    /** Whether the views wait for a pass of executeBindings (a variable or an observed value changed). */
+    private boolean dirty = true;
+
     static {
         sViewsWithIds.put(R.id.floAdd, 1);
         sViewsWithIds.put(R.id.addText, 2);
@@ -165,7 +168,7 @@ public class BoardHomeBindingImpl extends BoardHomeBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (54 == variableId) {
             this.mViewModel = (BoardHomeViewModel) variable;
-            requestRebind();
+            invalidateAll();
             return true;
         }
         return false;
@@ -174,11 +177,20 @@ public class BoardHomeBindingImpl extends BoardHomeBinding {
     /** A change of one of the observed texts binds them again. */
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return fieldId == 0;
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            dirty = true;
+        }
+        return true;
     }
 
     @Override
     protected void executeBindings() {
+        synchronized (this) {
+            dirty = false;
+        }
         BoardHomeViewModel viewModel = this.mViewModel;
         LiveData<String> boardName = viewModel == null ? null : (LiveData) viewModel.getBoardName();
         LiveData<String> categoryName = viewModel == null ? null : (LiveData) viewModel.getCategoryName();
@@ -203,11 +215,16 @@ public class BoardHomeBindingImpl extends BoardHomeBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        synchronized (this) {
+            return dirty;
+        }
     }
 
     @Override
     public void invalidateAll() {
+        synchronized (this) {
+            dirty = true;
+        }
         requestRebind();
     }
 }

@@ -40,6 +40,9 @@ public class BoardPostEditBindingImpl extends BoardPostEditBinding {
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
+    /** Whether the views wait for a pass of executeBindings (a variable or an observed value changed). */
+    private boolean dirty = true;
+
     static {
         sViewsWithIds.put(R.id.attachView, 1);
         sViewsWithIds.put(R.id.titleView, 2);
@@ -151,7 +154,7 @@ public class BoardPostEditBindingImpl extends BoardPostEditBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (54 == variableId) {
             this.viewModel = (BoardPostEditViewModel) variable;
-            requestRebind();
+            invalidateAll();
             return true;
         }
         return false;
@@ -160,11 +163,20 @@ public class BoardPostEditBindingImpl extends BoardPostEditBinding {
     /** A change of one of the observed values binds them again. */
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return fieldId == 0;
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            dirty = true;
+        }
+        return true;
     }
 
     @Override
     protected void executeBindings() {
+        synchronized (this) {
+            dirty = false;
+        }
         BoardPostEditViewModel viewModel = this.viewModel;
         LiveData<String> title = viewModel == null ? null : viewModel.getTitleInput();
         LiveData<String> contents = viewModel == null ? null : viewModel.getContentsInput();
@@ -185,11 +197,16 @@ public class BoardPostEditBindingImpl extends BoardPostEditBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        synchronized (this) {
+            return dirty;
+        }
     }
 
     @Override
     public void invalidateAll() {
+        synchronized (this) {
+            dirty = true;
+        }
         requestRebind();
     }
 }
