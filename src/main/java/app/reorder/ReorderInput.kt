@@ -25,7 +25,7 @@ class ReorderInput(
                     // All-or-nothing: one non-ReorderItem element sends an empty list rather than
                     // a partial one.
                     reorderItems.size == it.size
-                } ?: arrayListOf(),
+                } ?: arrayListOf<ReorderItem>(),
             )
             putExtra("TITLE", title)
             putExtra("DESC", description)
