@@ -8,6 +8,7 @@ import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import me.obteno.io.architecture.attendance.sub.AttendanceAbnormalHelpSheet
 import me.obteno.io.architecture.attendance.sub.AttendanceRateHelpSheet
 import app.datetime.ServerTimeSync
+import app.text.AppUtils
 import filter.items.BlankFilterItem61
 import filter.items.BlankFilterItem62
 import filter.items.BlankFilterItem63
@@ -30,8 +31,6 @@ import me.obteno.io.data.FragmentIds
 import me.obteno.io.fragment.ExportAttendanceFragment
 import me.obteno.io.scheduleV2.dialog.CalendarDialog
 import me.obteno.io.shared.attendance.AttendanceData
-import ui.showDialogIfAbsent
-import ui.showFragmentIfAbsent
 import util.Analysis
 import util2.parseDateTime
 
@@ -150,7 +149,8 @@ class MyWorkHistoryFragment : Hilt_MyWorkHistoryFragment<WorkHistoryBinding, MyW
                     Analysis.MyAttTracker.log(Analysis.MyAtt.Action.DetailSelect)
                     // showFragmentIfAbsent keeps repeated taps from stacking several trace
                     // dialogs.
-                    childFragmentManager.showFragmentIfAbsent(
+                    AppUtils.showFragmentIfAbsent(
+                        childFragmentManager,
                         AttendanceTraceDialogFragment.newInstanceWithUser(
                             attendanceDate,
                             viewModel.staff.toUser()
@@ -163,7 +163,7 @@ class MyWorkHistoryFragment : Hilt_MyWorkHistoryFragment<WorkHistoryBinding, MyW
         // than when the fragment is.
         viewModel.refreshLive.observe(viewLifecycleOwner) {
             Analysis.MyAttTracker.log(Analysis.MyAtt.Action.Email)
-            childFragmentManager.showDialogIfAbsent(ExportAttendanceFragment.newInstance(null))
+            AppUtils.showDialogIfAbsent(childFragmentManager, ExportAttendanceFragment.newInstance(null))
         }
         viewModel.weekTriggerLive.observe(viewLifecycleOwner) {
             // The confirm dialog cannot be dismissed by back or outside touch, so the user must
