@@ -198,8 +198,8 @@ public class DetailBinding extends FilterPagerBinding implements ClickListeners.
             if ((dirtyFlags & 0x61L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.Name
-                    Name = viewModel.getName();
+                    // read viewModel.profile
+                    Name = viewModel.getProfile();
                 }
                 updateLiveDataRegistration(0, Name);
 

@@ -21,7 +21,7 @@ class DateFilterViewModel @Inject constructor(@ApplicationContext context: Conte
 
     val dateText = MutableLiveData<String>()
     val dateTextLive get() = dateText as LiveData<String>
-    val dateLabel = MutableLiveData<Int>().apply { this.value = R.string.TODAY_LABEL }
+    val dateLabel = MutableLiveData<Int>().apply { this.value = R.drawable.TODAY_LABEL }
     val isToday = MutableLiveData<Boolean>()
     val refreshTrigger = MutableLiveData<Event<Unit>>()
     val refreshTriggerLive get() = refreshTrigger as LiveData<Event<Unit>>
@@ -74,10 +74,10 @@ class DateFilterViewModel @Inject constructor(@ApplicationContext context: Conte
     fun updateDate(date: DateTime) {
         dateText.value = DateTimeUtils.DOT_DATE_WEEKDAY.print(date)
         if (DateTimeUtils.isSameDay(date,today)) {
-            dateLabel.value = R.string.TODAY_LABEL
+            dateLabel.value = R.drawable.TODAY_LABEL
             isToday.value = false
         } else {
-            dateLabel.value = R.string.OTHER_DAY_LABEL
+            dateLabel.value = R.drawable.OTHER_DAY_LABEL
             isToday.value = true
         }
     }
