@@ -48,7 +48,7 @@ fun IOButton(
             .clip(shape)
             .background(if (enabled) backgroundColor else backgroundColor.copy(alpha = 0.4f), shape)
             .then(if (border != null) Modifier.border(1.dp, border, shape) else Modifier)
-            .then(if (enabled) Modifier.clickable(rippleColor = textColor) { onClick() } else Modifier)
+            .clickable(rippleColor = textColor, enabled = enabled) { onClick() }
             .padding(horizontal = size.innerSize),
         contentAlignment = Alignment.Center
     ) {
