@@ -272,7 +272,7 @@ public class DetailBinding extends FilterPagerBinding implements ClickListeners.
                 if (viewModel != null) {
                     // Field slot 4 observes the is-today LiveData; null unboxes to false below,
                     // disabling the image.
-                    Enabled2 = viewModel.getIsTodayLive();
+                    Enabled2 = viewModel.isTodayLive();
                 }
                 updateLiveDataRegistration(4, Enabled2);
 
