@@ -623,4 +623,8 @@ object ColorPalette {
     fun leaveColor(): Color = colorLowerD0
     fun overTimeColor(): Color = colorLowerI0
     fun workplaceColor(): Color = colorUpperN
+    /** Document task status tints (document.detail.DocumentDetailUiState): done, waiting, withdrawn text. */
+    fun statusDoneColor(): Color = Color(0xFF3182F6)
+    fun statusDefaultColor(): Color = defaultColor
+    fun withdrawnTextColor(): Color = darker_grey
 }

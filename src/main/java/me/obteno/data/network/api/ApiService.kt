@@ -203,7 +203,7 @@ interface ApiService {
     suspend fun completeDocumentTask(
         @Path("documentId") documentId: String,
         @Body requestBody: RequestBody
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.ResultBodyBooleanDto>
 
     @POST("api/v2/workplace/confirm-workplace-gps")
     suspend fun confirmWorkplaceGps(
@@ -591,7 +591,7 @@ interface ApiService {
     @GET("api/v2/document/get-document-task-histories/{documentId}")
     suspend fun getDocumentTaskHistories(
         @Path("documentId") documentId: String
-    ): Response<Any>
+    ): Response<List<me.obteno.data.network.model.document.DocumentInfoResponse.ResultDocumentTaskHistoryInfo>>
 
     @GET("api/v2/leader/get-employ-summary")
     suspend fun getEmploySummary(): Response<LeaderModeResponse.EmployInfo>

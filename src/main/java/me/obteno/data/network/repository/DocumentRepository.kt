@@ -6,6 +6,7 @@ import me.obteno.data.network.model.document.DocumentGroup
 import me.obteno.data.network.model.document.DocumentGroupResponse
 import me.obteno.data.network.model.document.DocumentGroupResponse.ReadDocumentGroupInfo
 import me.obteno.data.network.model.document.DocumentGroupResponse.ReadDocumentGroupList
+import me.obteno.data.network.model.document.DocumentInfoResponse
 import me.obteno.data.network.model.document.DocumentInfoResponse.ReadRestDocumentInfo
 import me.obteno.data.network.model.document.DocumentTaskResponse.ReadRestDocumentTaskInfo
 import okhttp3.RequestBody
@@ -35,7 +36,7 @@ class DocumentRepository(private val remoteDataSource: DocumentService) {
     suspend fun cancelReserveDocument(documentId: String) = remoteDataSource.cancelReserveDocument(documentId)
 
     suspend fun completeDocumentTask(taskId: String, req: RequestBody) =
-        remoteDataSource.completeDocumentTask(taskId, req)
+        remoteDataSource.completeDocumentTask(taskId, req) as ResultBodyBooleanDto
 
     suspend fun deleteDocument(documentId: String, groupId: String) =
         remoteDataSource.deleteDocument(documentId, groupId)
@@ -102,7 +103,9 @@ class DocumentRepository(private val remoteDataSource: DocumentService) {
         }
     }
 
-    suspend fun getDocumentTaskHistories(docId: String) = remoteDataSource.getDocumentTaskHistories(docId)
+    @Suppress("UNCHECKED_CAST")
+    suspend fun getDocumentTaskHistories(docId: String) =
+        remoteDataSource.getDocumentTaskHistories(docId) as List<DocumentInfoResponse.ResultDocumentTaskHistoryInfo>
 
     suspend fun updateDocumentInfo(docId: String, type: Int, title: String, rootKey: String, contentKey: String) =
         remoteDataSource.createDocumentWithTemplate(docId, type, title, rootKey, contentKey)

@@ -33,19 +33,19 @@ class CompleteDocumentTask @Inject constructor(
         fun buildRequest(): RequestBody {
             // Only filled components are sent, so unfilled ones are absent from the request rather
             // than sent empty.
-            val componentsFilled = components.filter { it.isFilled() }
+            val componentsFilled = components.filter { it.isFilled }
 
             val componentsInfoList =
                 componentsFilled.map {
                     DocumentInfoRequest.CompletionDocumentTaskInfo(
                         documentCpntId = it.documentCpntId,
-                        inputTextValue = it.inputTextValue.ifEmpty { null },
-                        inputCheckboxValue = if (it.documentCpntType == ComponentType.INPUT_CHECKBOX) {
+                        textValue = it.inputTextValue.ifEmpty { null },
+                        checkboxValue = if (it.documentCpntType == ComponentType.INPUT_CHECKBOX) {
                             // The checkbox value is sent only for INPUT_CHECKBOX components; any
                             // other type sends null even if the field holds a value.
                             it.inputCheckBoxValue
                         } else null,
-                        inputSignatureStrValue = it.inputSignatureStrValue,
+                        signatureValue = it.inputSignatureStrValue,
                     )
                 }
 

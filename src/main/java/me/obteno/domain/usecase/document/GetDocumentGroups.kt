@@ -14,13 +14,13 @@ import me.obteno.io.shared.document.DocumentGroup
  */
 class GetDocumentGroups @Inject constructor(
     private val preferenceRepository: CheckedDataSource
-) : UseCaseV2<GetDocumentGroupsRequest, List<DocumentGroup>>() {
+) : UseCaseV2<GetDocumentGroups.GetDocumentGroupsRequest, List<DocumentGroup>>() {
 
     public object GetDocumentGroupsRequest : RequestValues
 
-    override suspend fun invoke(param: GetDocumentGroupsRequest): List<DocumentGroup> {
+    override suspend fun invoke(values: GetDocumentGroupsRequest): List<DocumentGroup> {
         return when (
-            val result = preferenceRepository.getValue("DB_KEY_DOCUMENT_GROUPS", String::class.java)
+            val result = preferenceRepository.getValue2("DB_KEY_DOCUMENT_GROUPS", String::class.java)
         ) {
             is ApiResult.Success -> {
                 fromDocumentGroupsString(result.data)

@@ -12,7 +12,7 @@ import me.obteno.io.shared.document.DocumentTask
  */
 class GetDocumentTask @Inject constructor(
     private val repository: DocumentRepository
-) : UseCaseV2<GetDocumentTaskRequest, DocumentTask>() {
+) : UseCaseV2<GetDocumentTask.GetDocumentTaskRequest, DocumentTask>() {
 
     /**
      * force and includeWithdraw default to false and are passed to the repository unchanged.
@@ -25,9 +25,9 @@ class GetDocumentTask @Inject constructor(
 
     override suspend fun invoke(param: GetDocumentTaskRequest): DocumentTask {
         val result = repository.getDocumentTask(
-            documentTaskId = param.documentTaskId,
-            force = param.force,
-            includeWithdraw = param.includeWithdraw,
+            taskId = param.documentTaskId,
+            forceUpdate = param.force,
+            favorite = param.includeWithdraw,
         )
         return DocumentTaskDtoMapper.toDocumentTask(result)
     }

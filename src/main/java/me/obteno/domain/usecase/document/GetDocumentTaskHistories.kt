@@ -11,7 +11,7 @@ import me.obteno.domain.usecase.UseCaseV2
  */
 class GetDocumentTaskHistories @Inject constructor(
     private val repository: DocumentRepository
-) : UseCaseV2<GetDocumentTaskHistoriesRequest, List<DocumentTaskHistory>>() {
+) : UseCaseV2<GetDocumentTaskHistories.GetDocumentTaskHistoriesRequest, List<DocumentTaskHistory>>() {
 
     public data class GetDocumentTaskHistoriesRequest(
         val documentTaskId: String
