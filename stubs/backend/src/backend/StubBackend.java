@@ -102,6 +102,7 @@ public final class StubBackend implements AutoCloseable {
         areas.add(new SettingApi(this));
         areas.add(new AttendanceHistoryApi(this));
         areas.add(new BoardApi(this));
+        areas.add(new DocumentApi(this));
     }
 
     /** The calls of one area of the app: each answers the paths it knows and returns whether it did. */

@@ -1,0 +1,424 @@
+/*
+ * The documents / e-sign area of the backend stand-in (see StubBackend): document groups (boxes),
+ * the documents sent in them with their input components, each recipient's task with its status,
+ * the task's history and the answers (check box, text, signature) a recipient sends to complete it.
+ * Paths as me.obteno.data.network.api.ApiService declares them ("api/v2/document/..."); answers are
+ * the v2 bodies as the app's DTOs read them (DocumentGroupResponse, DocumentInfoResponse,
+ * DocumentTaskResponse), errors as StubBackend.sendError writes them.
+ *
+ * Seed: stubs/backend/seed-document.json - "documentGroups" (the user groups that see them and
+ * their operators), "documents" (with "components"), "documentTasks", "documentTaskHistories";
+ * completed answers go to "documentTaskResults".
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+
+final class DocumentApi implements StubBackend.Area {
+
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    private static final String PREFIX = "api/v2/document/";
+
+    private final StubBackend backend;
+    private final Store store;
+
+    DocumentApi(StubBackend backend) throws IOException {
+        this.backend = backend;
+        this.store = backend.store;
+        store.include("seed-document.json");
+    }
+
+    @Override
+    public boolean route(StubBackend.Call c, Store.User user) throws IOException {
+        if (!c.path.startsWith(PREFIX)) {
+            return false;
+        }
+        String rest = c.path.substring(PREFIX.length());
+        int slash = rest.indexOf('/');
+        String name = slash < 0 ? rest : rest.substring(0, slash);
+        String id = slash < 0 ? null : rest.substring(slash + 1);
+        switch (c.method + " " + name) {
+            case "GET get-document-groups": groups(c, user); return true;
+            case "GET get-document-group": group(c, user, id); return true;
+            case "GET get-document": document(c, user, id); return true;
+            case "GET get-document-task": task(c, user, id); return true;
+            case "GET get-document-task-histories": histories(c, user, id); return true;
+            case "POST read-document-task": read(c, user, id); return true;
+            case "POST complete-document-task": complete(c, user, id); return true;
+            default: return false;
+        }
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // Groups
+
+    private boolean operator(JsonObject group, Store.User user) {
+        return contains(group.getAsJsonArray("operatorIds"), user.id());
+    }
+
+    private boolean sees(JsonObject group, Store.User user) {
+        return operator(group, user) || contains(group.getAsJsonArray("groupIds"), StubBackend.string(user.info, "GROUP_ID"));
+    }
+
+    private JsonObject groupJson(JsonObject g, Store.User user) {
+        JsonObject out = new JsonObject();
+        out.add("documentGroupId", g.get("documentGroupId"));
+        out.add("name", g.get("name"));
+        out.add("order", g.get("order"));
+        out.add("description", g.get("description"));
+        out.addProperty("isFavorites", false);
+        JsonArray operators = new JsonArray();
+        for (JsonElement e : g.getAsJsonArray("operatorIds")) {
+            Store.User u = store.usersById.get(e.getAsString());
+            if (u != null) {
+                JsonObject o = new JsonObject();
+                o.add("operatorUserInfo", userInfo(u));
+                operators.add(o);
+            }
+        }
+        out.add("documentGroupOperators", operators);
+        out.addProperty("isOperator", operator(g, user));
+        return out;
+    }
+
+    private void groups(StubBackend.Call c, Store.User user) throws IOException {
+        JsonArray list = new JsonArray();
+        synchronized (store) {
+            for (JsonObject g : store.table("documentGroups")) {
+                if (sees(g, user)) {
+                    list.add(groupJson(g, user));
+                }
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.add("documentGroupInfos", list);
+        StubBackend.send(c.exchange, body);
+    }
+
+    private void group(StubBackend.Call c, Store.User user, String id) throws IOException {
+        JsonObject g = store.find("documentGroups", "documentGroupId", id);
+        if (g == null || !sees(g, user)) {
+            StubBackend.sendError(c.exchange, 404, "DOCUMENT_GROUP_NOT_FOUND", "No such document box.");
+            return;
+        }
+        JsonObject body = new JsonObject();
+        body.add("documentGroupInfo", groupJson(g, user));
+        StubBackend.send(c.exchange, body);
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // Documents and tasks
+
+    private void document(StubBackend.Call c, Store.User user, String id) throws IOException {
+        JsonObject d = store.find("documents", "documentId", id);
+        JsonObject g = d == null ? null : store.find("documentGroups", "documentGroupId", StubBackend.string(d, "documentGroupId"));
+        if (d == null || g == null || !(sees(g, user) || hasTask(d, user))) {
+            StubBackend.sendError(c.exchange, 404, "DOCUMENT_NOT_FOUND", "No such document.");
+            return;
+        }
+        StubBackend.send(c.exchange, documentJson(d));
+    }
+
+    private boolean hasTask(JsonObject d, Store.User user) {
+        synchronized (store) {
+            for (JsonObject t : store.table("documentTasks")) {
+                if (d.get("documentId").equals(t.get("documentId")) && user.id().equals(StubBackend.string(t, "taskUserId"))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The document with its recipients and completion counted from its tasks. */
+    private JsonObject documentJson(JsonObject d) {
+        JsonObject out = new JsonObject();
+        for (String key : new String[]{"documentGroupId", "documentId", "documentType", "title", "description",
+                "documentStatus", "reserveDt", "withdrawDt", "regDt", "sendDt", "viewerType", "documentThumbnailPath"}) {
+            out.add(key, d.get(key));
+        }
+        out.add("clientId", store.client.get("CLIENT_ID"));
+        out.addProperty("isDelete", false);
+        out.add("regUserInfo", userInfo(store.usersById.get(StubBackend.string(d, "regUserId"))));
+        out.add("documentViewerList", new JsonArray());
+        JsonArray components = new JsonArray();
+        for (JsonElement e : d.getAsJsonArray("components")) {
+            JsonObject cpnt = e.getAsJsonObject().deepCopy();
+            cpnt.add("documentId", d.get("documentId"));
+            cpnt.addProperty("isNumberOnly", false);
+            components.add(cpnt);
+        }
+        out.add("documentCpntInfoList", components);
+        int tasks = 0;
+        int complete = 0;
+        java.util.Set<String> recipients = new java.util.HashSet<>();
+        synchronized (store) {
+            for (JsonObject t : store.table("documentTasks")) {
+                if (d.get("documentId").equals(t.get("documentId"))) {
+                    tasks++;
+                    recipients.add(StubBackend.string(t, "taskUserId"));
+                    if ("COMPLETE".equals(StubBackend.string(t, "taskStatus"))) {
+                        complete++;
+                    }
+                }
+            }
+        }
+        out.addProperty("recipientCnt", recipients.size());
+        out.addProperty("taskCnt", tasks);
+        out.addProperty("completeCnt", complete);
+        out.addProperty("completeRate", tasks == 0 ? 0.0 : complete * 100.0 / tasks);
+        return out;
+    }
+
+    /** The task, when the user is its recipient or an operator of its document's box. */
+    private JsonObject taskFor(Store.User user, String id) {
+        JsonObject t = store.find("documentTasks", "taskId", id);
+        if (t == null) {
+            return null;
+        }
+        if (user.id().equals(StubBackend.string(t, "taskUserId"))) {
+            return t;
+        }
+        JsonObject d = store.find("documents", "documentId", StubBackend.string(t, "documentId"));
+        JsonObject g = d == null ? null : store.find("documentGroups", "documentGroupId", StubBackend.string(d, "documentGroupId"));
+        return g != null && operator(g, user) ? t : null;
+    }
+
+    /** page "1" includes a withdrawn task; otherwise a withdrawn task is not found. */
+    private void task(StubBackend.Call c, Store.User user, String id) throws IOException {
+        JsonObject t = taskFor(user, id);
+        if (t == null || ("WITHDRAW".equals(StubBackend.string(t, "taskStatus")) && !"1".equals(c.param("page")))) {
+            StubBackend.sendError(c.exchange, 404, "DOCUMENT_TASK_NOT_FOUND", "No such document task.");
+            return;
+        }
+        StubBackend.send(c.exchange, taskJson(t));
+    }
+
+    private JsonObject taskJson(JsonObject t) {
+        JsonObject d = store.find("documents", "documentId", StubBackend.string(t, "documentId"));
+        JsonObject out = new JsonObject();
+        for (String key : new String[]{"documentId", "taskId", "taskStatus", "readDt", "withdrawDt", "successDt", "sendDt", "regDt"}) {
+            out.add(key, t.get(key));
+        }
+        out.add("title", d.get("title"));
+        out.add("description", d.get("description"));
+        out.add("taskUserInfo", userInfo(store.usersById.get(StubBackend.string(t, "taskUserId"))));
+        out.add("sendUserInfo", userInfo(store.usersById.get(StubBackend.string(t, "sendUserId"))));
+        JsonArray results = new JsonArray();
+        synchronized (store) {
+            for (JsonObject r : store.table("documentTaskResults")) {
+                if (t.get("taskId").equals(r.get("taskId"))) {
+                    JsonObject o = new JsonObject();
+                    o.add("taskResultId", r.get("taskResultId"));
+                    o.add("taskId", r.get("taskId"));
+                    o.add("documentCpntId", r.get("documentCpntId"));
+                    o.add("textValue", r.get("textValue"));
+                    results.add(o);
+                }
+            }
+        }
+        out.add("taskResultInfoList", results);
+        return out;
+    }
+
+    private void histories(StubBackend.Call c, Store.User user, String id) throws IOException {
+        JsonObject t = taskFor(user, id);
+        if (t == null) {
+            StubBackend.sendError(c.exchange, 404, "DOCUMENT_TASK_NOT_FOUND", "No such document task.");
+            return;
+        }
+        JsonArray list = new JsonArray();
+        synchronized (store) {
+            for (JsonObject h : store.table("documentTaskHistories")) {
+                if (t.get("taskId").equals(h.get("taskId"))) {
+                    JsonObject o = new JsonObject();
+                    o.add("taskHistoryId", h.get("taskHistoryId"));
+                    o.add("documentId", t.get("documentId"));
+                    o.add("taskId", h.get("taskId"));
+                    Store.User target = store.usersById.get(StubBackend.string(h, "targetUserId"));
+                    o.add("historyTargetUserInfo", target == null ? null : userInfo(target));
+                    o.add("historyType", h.get("historyType"));
+                    o.add("historyIp", h.get("historyIp"));
+                    o.add("historyDt", h.get("historyDt"));
+                    list.add(o);
+                }
+            }
+        }
+        byte[] bytes = list.toString().getBytes(StandardCharsets.UTF_8);
+        c.exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        c.exchange.sendResponseHeaders(200, bytes.length);
+        try (java.io.OutputStream out = c.exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // Reading and completing a task
+
+    /** A waiting or unread task of the recipient turns READ; the answer says whether it changed. */
+    private void read(StubBackend.Call c, Store.User user, String id) throws IOException {
+        JsonObject t = taskFor(user, id);
+        if (t == null || !user.id().equals(StubBackend.string(t, "taskUserId"))) {
+            StubBackend.sendError(c.exchange, 404, "DOCUMENT_TASK_NOT_FOUND", "No such document task.");
+            return;
+        }
+        boolean changed = false;
+        synchronized (store) {
+            String status = StubBackend.string(t, "taskStatus");
+            if ("WAIT".equals(status) || "NOT_READ".equals(status)) {
+                String now = now(user);
+                t.addProperty("taskStatus", "READ");
+                t.addProperty("readDt", now);
+                history(c, t, "READ", user, now);
+                changed = true;
+            }
+        }
+        result(c, changed);
+    }
+
+    /**
+     * The recipient's answers (CompletionDocumentTask: completionTaskResult with documentCpntId,
+     * textValue, checkboxValue, signatureValue). Every required input component of the document
+     * needs its value, else the task stays as it is (400 REQUIRED_COMPONENT_MISSING); answers are
+     * stored and the task turns COMPLETE.
+     */
+    private void complete(StubBackend.Call c, Store.User user, String id) throws IOException {
+        JsonObject t = taskFor(user, id);
+        if (t == null || !user.id().equals(StubBackend.string(t, "taskUserId"))) {
+            StubBackend.sendError(c.exchange, 404, "DOCUMENT_TASK_NOT_FOUND", "No such document task.");
+            return;
+        }
+        String status = StubBackend.string(t, "taskStatus");
+        if ("COMPLETE".equals(status) || "WITHDRAW".equals(status)) {
+            StubBackend.sendError(c.exchange, 400, "DOCUMENT_TASK_ALREADY_DONE", "The task is already " + status + ".");
+            return;
+        }
+        JsonObject request = JsonParser.parseString(new String(c.body, StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonArray answers = request.has("completionTaskResult") ? request.getAsJsonArray("completionTaskResult") : new JsonArray();
+        JsonObject d = store.find("documents", "documentId", StubBackend.string(t, "documentId"));
+        for (JsonElement e : d.getAsJsonArray("components")) {
+            JsonObject cpnt = e.getAsJsonObject();
+            if (cpnt.get("isRequired").getAsBoolean() && !answered(cpnt, answers)) {
+                StubBackend.sendError(c.exchange, 400, "REQUIRED_COMPONENT_MISSING",
+                        "\"" + StubBackend.string(cpnt, "title") + "\" is required.");
+                return;
+            }
+        }
+        synchronized (store) {
+            String now = now(user);
+            for (JsonElement e : answers) {
+                JsonObject a = e.getAsJsonObject();
+                JsonObject r = new JsonObject();
+                r.addProperty("taskResultId", store.newId("DR"));
+                r.add("taskId", t.get("taskId"));
+                r.add("documentCpntId", a.get("documentCpntId"));
+                String text = StubBackend.string(a, "textValue");
+                if (text == null && a.has("checkboxValue") && !a.get("checkboxValue").isJsonNull()) {
+                    text = a.get("checkboxValue").getAsBoolean() ? "1" : "0";
+                }
+                r.addProperty("textValue", text);
+                r.add("signatureValue", a.get("signatureValue"));
+                store.table("documentTaskResults").add(r);
+            }
+            t.addProperty("taskStatus", "COMPLETE");
+            t.addProperty("successDt", now);
+            history(c, t, "TASK_COMPLETE", user, now);
+        }
+        result(c, true);
+    }
+
+    private static boolean answered(JsonObject cpnt, JsonArray answers) {
+        for (JsonElement e : answers) {
+            JsonObject a = e.getAsJsonObject();
+            if (!cpnt.get("documentCpntId").equals(a.get("documentCpntId"))) {
+                continue;
+            }
+            switch (StubBackend.string(cpnt, "documentCpntType")) {
+                case "INPUT_CHECKBOX":
+                    return a.has("checkboxValue") && !a.get("checkboxValue").isJsonNull() && a.get("checkboxValue").getAsBoolean();
+                case "INPUT_SIGNATURE":
+                    return notEmpty(StubBackend.string(a, "signatureValue"));
+                default:
+                    return notEmpty(StubBackend.string(a, "textValue"));
+            }
+        }
+        return !StubBackend.string(cpnt, "documentCpntType").startsWith("INPUT_");
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // Helpers
+
+    private void history(StubBackend.Call c, JsonObject t, String type, Store.User user, String now) {
+        JsonObject h = new JsonObject();
+        h.addProperty("taskHistoryId", store.newId("DH"));
+        h.add("taskId", t.get("taskId"));
+        h.addProperty("historyType", type);
+        h.addProperty("targetUserId", user.id());
+        InetSocketAddress from = c.exchange.getRemoteAddress();
+        h.addProperty("historyIp", from == null ? "" : from.getAddress().getHostAddress());
+        h.addProperty("historyDt", now);
+        store.table("documentTaskHistories").add(h);
+    }
+
+    private String now(Store.User user) {
+        String zone = StubBackend.string(user.info, "TIMEZONE");
+        return LocalDateTime.now(zone == null ? ZoneId.systemDefault() : ZoneId.of(zone)).format(TIME);
+    }
+
+    private static void result(StubBackend.Call c, boolean value) throws IOException {
+        JsonObject body = new JsonObject();
+        body.addProperty("result", value);
+        StubBackend.send(c.exchange, body);
+    }
+
+    /** A user as UserInfoDto.Info reads it. */
+    private JsonObject userInfo(Store.User u) {
+        JsonObject info = new JsonObject();
+        info.addProperty("userId", u.id());
+        info.add("userName", u.info.get("USER_NAME"));
+        info.add("userRegImg", u.info.get("USER_REG_IMG"));
+        info.add("empId", u.info.get("EMP_ID"));
+        info.add("phone", u.info.get("PHONE"));
+        JsonObject group = new JsonObject();
+        group.add("groupId", u.info.get("GROUP_ID"));
+        group.addProperty("groupName", backend.groupName(u));
+        info.add("groupInfo", group);
+        JsonObject position = new JsonObject();
+        position.add("positionName", u.info.get("POSITION_NAME"));
+        info.add("positionInfo", position);
+        info.add("isLeader", u.info.get("IS_LEADER"));
+        info.add("userRoleType", u.info.get("ROLE_TYPE"));
+        info.addProperty("isResign", "0");
+        JsonObject invitation = new JsonObject();
+        invitation.addProperty("statusId", "JOINED");
+        invitation.addProperty("invitationStatus", "JOINED");
+        info.add("userInvitationStatus", invitation);
+        return info;
+    }
+
+    private static boolean contains(JsonArray array, String value) {
+        if (array == null || value == null) {
+            return false;
+        }
+        for (JsonElement e : array) {
+            if (value.equals(e.getAsString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean notEmpty(String s) {
+        return s != null && !s.isEmpty();
+    }
+}
