@@ -128,7 +128,7 @@ interface ApiService {
     @POST("api/v2/document/cancel-reserve-document/{documentId}")
     suspend fun cancelReserveDocument(
         @Path("documentId") documentId: String
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.ResultBodyBooleanDto>
 
     @PUT("api/v2/board/change-category/{id}")
     suspend fun changeCategory(
@@ -289,13 +289,13 @@ interface ApiService {
     suspend fun deleteDocument(
         @Query("type") type: String,
         @Query("ids") ids: String
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.ResultBodyBooleanDto>
 
     @DELETE("api/v2/document/delete-document-task/{documentGroupId}")
     suspend fun deleteDocumentTask(
         @Path("documentGroupId") documentGroupId: String,
         @Query("ids") ids: String
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.ResultBodyBooleanDto>
 
     @HTTP(method = "DELETE", path = "api/v2/file/delete-file", hasBody = true)
     suspend fun deleteFile(
@@ -926,7 +926,7 @@ interface ApiService {
     suspend fun moveDocument(
         @Path("documentGroupId") documentGroupId: String,
         @Body requestBody: RequestBody
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.ResultBodyBooleanDto>
 
     @PUT("api/v2/group/move-group")
     suspend fun moveGroup(
@@ -966,7 +966,7 @@ interface ApiService {
     suspend fun pushResendDocumentTask(
         @Path("documentId") documentId: String,
         @Body requestBody: RequestBody
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.ResultBodyBooleanDto>
 
     @PUT("api/v2/board/put-bookmark-board-item/{id}")
     suspend fun putBookmarkBoardItem(
@@ -1255,7 +1255,7 @@ interface ApiService {
     @PUT("api/v2/document/update-document-viewer")
     suspend fun updateDocumentViewer(
         @Body requestBody: RequestBody
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.ResultBodyBooleanDto>
 
     @PUT("api/v2/document/update-document-with-template/{documentId}/{documentGroupId}")
     suspend fun updateDocumentWithTemplate(
@@ -1375,7 +1375,7 @@ interface ApiService {
     @POST("api/v2/document/withdraw-document-task")
     suspend fun withdrawDocumentTask(
         @Body requestBody: RequestBody
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.ResultBodyBooleanDto>
 
     @POST("api/v2/common/workplace-cyte-nia")
     suspend fun workplaceCyteNia(

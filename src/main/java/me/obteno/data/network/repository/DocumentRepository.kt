@@ -29,20 +29,20 @@ class DocumentRepository(private val remoteDataSource: DocumentService) {
         contentKey: String
     ) = remoteDataSource.updateDocumentWithTemplate(groupId, type, title, rootKey, contentKey)
 
-    suspend fun updateDocumentViewer(req: RequestBody) = remoteDataSource.updateDocumentViewer(req)
+    suspend fun updateDocumentViewer(req: RequestBody) = remoteDataSource.updateDocumentViewer(req) as ResultBodyBooleanDto
 
-    suspend fun withdrawDocumentTask(req: RequestBody) = remoteDataSource.withdrawDocumentTask(req)
+    suspend fun withdrawDocumentTask(req: RequestBody) = remoteDataSource.withdrawDocumentTask(req) as ResultBodyBooleanDto
 
-    suspend fun cancelReserveDocument(documentId: String) = remoteDataSource.cancelReserveDocument(documentId)
+    suspend fun cancelReserveDocument(documentId: String) = remoteDataSource.cancelReserveDocument(documentId) as ResultBodyBooleanDto
 
     suspend fun completeDocumentTask(taskId: String, req: RequestBody) =
         remoteDataSource.completeDocumentTask(taskId, req) as ResultBodyBooleanDto
 
     suspend fun deleteDocument(documentId: String, groupId: String) =
-        remoteDataSource.deleteDocument(documentId, groupId)
+        remoteDataSource.deleteDocument(documentId, groupId) as ResultBodyBooleanDto
 
     suspend fun deleteDocumentTask(taskId: String, groupId: String) =
-        remoteDataSource.deleteDocumentTask(taskId, groupId)
+        remoteDataSource.deleteDocumentTask(taskId, groupId) as ResultBodyBooleanDto
 
     suspend fun updateDocumentTask(taskId: String, req: RequestBody) =
         remoteDataSource.sendDocumentTask(taskId, req) as ResultBodyBooleanDto
@@ -124,9 +124,9 @@ class DocumentRepository(private val remoteDataSource: DocumentService) {
         taskCache.clear()
     }
 
-    suspend fun moveDocument(documentId: String, req: RequestBody) = remoteDataSource.moveDocument(documentId, req)
+    suspend fun moveDocument(documentId: String, req: RequestBody) = remoteDataSource.moveDocument(documentId, req) as ResultBodyBooleanDto
 
-    suspend fun pushResendDocumentTask(documentId: String, req: RequestBody) = remoteDataSource.pushResendDocumentTask(documentId, req)
+    suspend fun pushResendDocumentTask(documentId: String, req: RequestBody) = remoteDataSource.pushResendDocumentTask(documentId, req) as ResultBodyBooleanDto
 
     suspend fun readDocumentTask(taskId: String): ResultBodyBooleanDto {
         return (remoteDataSource.readDocumentTask(taskId) as ResultBodyBooleanDto).also {
