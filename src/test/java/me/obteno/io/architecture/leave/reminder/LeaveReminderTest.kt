@@ -1,0 +1,125 @@
+package me.obteno.io.architecture.leave.reminder
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
+import app.binding.LeaveHistoryBinding2
+import app.datetime.ServerTimeSync
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import me.obteno.io.StartChain
+import me.obteno.io.architecture.account.AccountActivity
+import me.obteno.io.architecture.leave.LeaveActivity
+import me.obteno.io.architecture.leave.LeaveHistoryFragment
+import me.obteno.io.architecture.leave.reminder.leader.LeaveReminderStatusDialogFragment
+import me.obteno.io.architecture.leave.reminder.staff.LeaveReminderMainViewModel
+import me.obteno.io.data.AppNavigator
+import me.obteno.io.net.NET
+import me.obteno.io.shared.leave.LeaveReminderSubmitStatusType
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Issue 21, the leave-use reminder. The leader opens the reminder status from the leave history
+ * (the leader's leave screen, `AppNavigator.openLeave` from the leader side; its reminder view shows
+ * with the reminder-approval permission): the counts and the members still to submit come from the
+ * backend. The staff member's reminder through the view model its main screen reads (the screen,
+ * LeaveReminderActivity, and the plan and report steps are still left out): the days to plan within
+ * the submit window, with the days already used.
+ */
+@OptIn(ExperimentalComposeUiApi::class)
+@RunWith(RobolectricTestRunner::class)
+class LeaveReminderTest {
+
+    private fun root(view: View): RootForTest? = when (view) {
+        is RootForTest -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { root(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
+            node.children.flatMap { texts(it) }
+
+    private fun composeTexts(view: View): List<String> =
+        root(view)?.let { it.measureAndLayoutForTest(); texts(it.semanticsOwner.unmergedRootSemanticsNode) }.orEmpty()
+
+    private fun clickables(node: SemanticsNode): List<SemanticsNode> =
+        (if (node.config.getOrNull(SemanticsActions.OnClick) != null) listOf(node) else emptyList()) +
+            node.children.flatMap { clickables(it) }
+
+    /** Signs in and opens the leave screen; from the leader side it shows the leave history. */
+    private fun openLeave(chain: StartChain, email: String, password: String, fromLeader: Boolean): LeaveActivity {
+        val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+        assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, email, password))
+        AppNavigator.openLeave(account, fromLeader)
+        return Robolectric.buildActivity(LeaveActivity::class.java, chain.nextStarted(30_000)!!).setup().get()
+    }
+
+    /** The leader's reminder status, opened from the history's reminder view. */
+    private fun openStatus(chain: StartChain): LeaveReminderStatusDialogFragment {
+        val leave = openLeave(chain, "manager@example.com", "manager-pass-1", true)
+        val history = leave.supportFragmentManager.fragments.filterIsInstance<LeaveHistoryFragment>().first()
+        val binding = history.viewDataBinding as LeaveHistoryBinding2
+        assertTrue(chain.waitFor { binding.mboundView2.visibility == View.VISIBLE })
+        binding.mboundView2.performClick()
+        assertTrue(chain.waitFor {
+            history.childFragmentManager.fragments.filterIsInstance<LeaveReminderStatusDialogFragment>().firstOrNull()?.view != null
+        })
+        return history.childFragmentManager.fragments.filterIsInstance<LeaveReminderStatusDialogFragment>().first()
+    }
+
+    @Test
+    fun theLeadersStatusListsTheStaffMemberStillToSubmit() {
+        StartChain().use { chain ->
+            val status = openStatus(chain)
+            // Two reminders this year: the manager's approved, the staff member's still to submit.
+            assertTrue(chain.waitFor { "(1/2)" in composeTexts(status.requireView()) })
+            val texts = composeTexts(status.requireView())
+            assertTrue(texts.toString(), "Leave reminder submitted 1" in texts && "Leave reminder not submitted 1" in texts)
+            // The not-submitted tab lists the staff member with the step the reminder waits for.
+            val tab = root(status.requireView())!!.semanticsOwner.unmergedRootSemanticsNode.let { clickables(it) }
+                .first { "Leave reminder not submitted 1" in texts(it) }
+            tab.config[SemanticsActions.OnClick].action!!.invoke()
+            assertTrue(chain.waitFor {
+                composeTexts(status.requireView()).let { "Staff Kim" in it && "Leave reminder need submit" in it }
+            })
+        }
+    }
+
+    @Test
+    fun theStaffMembersReminderAsksForAPlanWithinItsWindow() {
+        StartChain().use { chain ->
+            val leave = openLeave(chain, "staff@example.com", "staff-pass-1", false)
+            // The reminder's main step, as its screen loads it: the days to plan, the submit window
+            // around today, and the days of the type already asked for within the window.
+            val main = ViewModelProvider(leave)[LeaveReminderMainViewModel::class.java]
+            main.loadLeaveReminderDetail("LM0001", CoroutineScope(Dispatchers.Main.immediate))
+            assertTrue(chain.waitFor { main.getDetailFlow().value?.submitStatus == LeaveReminderSubmitStatusType.NEED_SUBMIT })
+            val detail = main.getDetailFlow().value!!
+            assertEquals(3.0, detail.reminderDays, 0.0)
+            val today = ServerTimeSync.getNow().withTimeAtStartOfDay()
+            assertTrue(!detail.submitStartDate.isAfter(today) && !detail.submitEndDate.isBefore(today))
+            // The seed's approved and waiting annual leave from five days ago on (-3, -2, +10), a
+            // synthetic plan of used days while a plan is still to be sent.
+            assertEquals(listOf(-3, -2, 10).map { today.plusDays(it).toString("yyyy-MM-dd") },
+                detail.planInfo!!.planItemList!!.map { it.dateTime.toString("yyyy-MM-dd") }.sorted())
+            assertTrue(detail.planInfo!!.planItemList!!.all { it.isUsage })
+
+            // Another user's reminder is not the staff member's to read.
+            main.loadLeaveReminderDetail("LM0002", CoroutineScope(Dispatchers.Main.immediate))
+            chain.idle()
+            assertEquals("LM0001", main.getDetailFlow().value!!.reminderId)
+        }
+    }
+}
