@@ -746,11 +746,14 @@ final class LeaveApi implements StubBackend.Area {
             info.add("userName", owner.info.get("USER_NAME"));
             info.add("userRegImg", owner.info.get("USER_REG_IMG"));
             info.add("empId", owner.info.get("EMP_ID"));
+            info.add("phone", owner.info.get("PHONE"));
             JsonObject group = new JsonObject();
             group.add("groupId", owner.info.get("GROUP_ID"));
             group.addProperty("groupName", backend.groupName(owner));
             info.add("groupInfo", group);
             info.add("isLeader", owner.info.get("IS_LEADER"));
+            info.add("userRoleType", owner.info.get("ROLE_TYPE"));
+            info.addProperty("isResign", "0");
             JsonObject row = new JsonObject();
             row.add("userInfo", info);
             row.add("reminderId", r.get("REMINDER_ID"));
