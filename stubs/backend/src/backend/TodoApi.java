@@ -66,7 +66,7 @@ final class TodoApi implements StubBackend.Area {
             case "POST api/v1/td-user-task-info/{id}": userTask(c, user, id); return true;
             case "POST api/v1/td-user-reports/{id}": reports(c, id); return true;
             case "POST api/v1/td-user-report/{id}": report(c, id); return true;
-            case "POST api/v1/td-user-work-repetition-infos/{id}": repetitions(c, id); return true;
+            case "POST api/v1/td-user-work-repetition-infos/{id}": repetitions(c, user, id); return true;
             case "POST api/v1/post-td-user-report": saveReport(c, user, false); return true;
             case "PUT api/v1/put-td-user-report": saveReport(c, user, true); return true;
             default: return false;
@@ -421,16 +421,28 @@ final class TodoApi implements StubBackend.Area {
         ok(c, reportJson(found[0], found[1], report));
     }
 
-    /** A to-do without repeat has one occurrence: its own period and the caller's task. */
-    private void repetitions(StubBackend.Call c, String workId) throws IOException {
-        JsonObject work = workById(workId);
+    /**
+     * The occurrences of a to-do series: the app sends the to-do's template id (its tmplId), and each
+     * to-do made from it answers with its period and the caller's task in it.
+     */
+    private void repetitions(StubBackend.Call c, Store.User user, String tmplId) throws IOException {
         JsonArray list = new JsonArray();
-        if (work != null) {
-            JsonObject one = new JsonObject();
-            one.add("workId", work.get("WORK_ID"));
-            one.add("startDt", work.get("START_DT"));
-            one.add("endDt", work.get("END_DT"));
-            list.add(one);
+        synchronized (store) {
+            for (JsonObject work : store.todos) {
+                if (!tmplId.equals(StubBackend.string(work, "TMPL_ID"))) {
+                    continue;
+                }
+                for (JsonElement e : work.getAsJsonArray("ASSIGNEES")) {
+                    if (user.id().equals(StubBackend.string(e.getAsJsonObject(), "USER_ID"))) {
+                        JsonObject one = new JsonObject();
+                        one.add("workId", work.get("WORK_ID"));
+                        one.add("taskId", e.getAsJsonObject().get("TASK_ID"));
+                        one.add("startDt", work.get("START_DT"));
+                        one.add("endDt", work.get("END_DT"));
+                        list.add(one);
+                    }
+                }
+            }
         }
         JsonObject out = StubBackend.envelope(StubBackend.SUCCESS, "OK", null);
         out.remove("BODY");

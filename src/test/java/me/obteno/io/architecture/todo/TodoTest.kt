@@ -29,9 +29,9 @@ import me.obteno.io.architecture.todo.staff.TodoStaffResultFragment
 import me.obteno.io.custom.view.IORadioButton
 import me.obteno.io.cps.R
 import me.obteno.io.data.AppNavigator
+import me.obteno.io.net.IORestClient
 import me.obteno.io.net.NET
 import me.obteno.io.scheduleV2.dialog.ConfirmDialog
-import me.obteno.io.shared.todo.TodoTask
 import me.obteno.io.shared.todo.TodoWork
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -96,7 +96,10 @@ class TodoTest {
             // The staff member opens the new to-do's task and answers it: a text, a number and the check.
             onOwnPhone("staff-phone")
             assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "staff@example.com", "staff-pass-1"))
-            val task = TodoTask().apply { taskId = work.getAsJsonArray("ASSIGNEES")[0].asJsonObject["TASK_ID"].asString }
+            // The task as the app hands it to the result screen (the Task tab's list and a push carry the
+            // whole task with its to-do): read through the app's own client.
+            val taskId = work.getAsJsonArray("ASSIGNEES")[0].asJsonObject["TASK_ID"].asString
+            val task = IORestClient.getApi().rxTdUserTaskInfo(taskId).blockingFirst().body!!
             AppNavigator.openTodoStaffResult(account, task)
             val staff = chain.follow(shadowOf(chain.app).nextStartedActivity, { true }, 5_000) as TodoStaffActivity
             val result = fragment<TodoStaffResultFragment>(chain, staff.supportFragmentManager).viewDataBinding as TodoStaffResultBinding

@@ -30,10 +30,10 @@ class ReportsCallback(
 
             val reports = value.items
             if (reports.isNullOrEmpty()) {
-                model.report = null
+                model.selectReport(null)
                 model.mutableSecond.value = Event(false)
             } else {
-                model.report = reports[0]
+                model.selectReport(reports[0])
                 model.mutableSecond.value = Event(true)
                 // Section and "more reports" flags only change when reports exist; an empty result
                 // leaves their previous values.
