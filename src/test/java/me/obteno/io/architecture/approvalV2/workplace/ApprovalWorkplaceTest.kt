@@ -1,0 +1,68 @@
+package me.obteno.io.architecture.approvalV2.workplace
+
+import android.app.Activity
+import me.obteno.io.StartChain
+import me.obteno.io.architecture.approvalV2.ApprovalV2Activity
+import me.obteno.io.architecture.approvalV2.ApprovalV2Fragment
+import me.obteno.io.architecture.approvalV2.adapter.ApprovalV2Adapter
+import me.obteno.io.architecture.leader.approval.ApprovalScreens.approvalTab
+import me.obteno.io.architecture.leader.approval.ApprovalScreens.holder
+import me.obteno.io.architecture.leader.approval.ApprovalScreens.open
+import me.obteno.io.architecture.leader.approval.ApprovalScreens.rows
+import me.obteno.io.architecture.leader.approval.ApprovalScreens.settle
+import me.obteno.io.architecture.leader.approval.ApprovalScreens.shown
+import me.obteno.io.architecture.leader.approval.ApprovalScreens.tap
+import app.binding.ApprovalV2Binding
+import me.obteno.io.cps.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Issue 23, workplace location approval: from the Approval tab's workplace list the leader opens a
+ * staff member's location request, reads its summary, goes through the address, location and
+ * picture checks and approves it; it then leaves the list.
+ */
+@RunWith(RobolectricTestRunner::class)
+// A tall screen: the Approval tab lists every menu row at once.
+@Config(qualifiers = "h1200dp")
+class ApprovalWorkplaceTest {
+
+    @Test
+    fun locationRequestIsApprovedFromItsSummary() {
+        StartChain().use { chain ->
+            val (main, tab) = approvalTab(chain)
+            val title = main.getString(R.string.workplaceLocation)
+            assertTrue("rows: ${rows(tab.requireView()).map { it.first }}", chain.waitFor { rows(tab.requireView()).any { it.first == listOf(title, "2") } })
+            rows(tab.requireView()).first { it.first.first() == title }.second()
+            val screen = open(chain, ApprovalV2Activity::class.java)
+            val list = screen.supportFragmentManager.fragments.filterIsInstance<ApprovalV2Fragment>().single()
+            assertTrue(chain.waitFor { list.viewModel.pagedData.value?.map { it.REQUEST_ID } == listOf("AP0007", "AP0006") })
+
+            // The older request (the store moved next door) opens on its summary.
+            val binding = list.viewDataBinding as ApprovalV2Binding
+            (holder(binding.recyclerView, 1) as ApprovalV2Adapter.ItemViewHolder).binding.card.performClick()
+            val request = open(chain, ApprovalWorkplaceActivity::class.java)
+            assertTrue(settle { "The store moved next door" in shown(request) })
+            assertTrue(shown(request).toString(), "3 Teheran-ro, Gangnam-gu, Seoul" in shown(request).joinToString())
+
+            // Next from the summary, the address, location and picture checks, approve, confirm.
+            for (step in listOf(R.string.buttonNext, R.string.next, R.string.buttonNext, R.string.approve, R.string.confirm)) {
+                val label = main.getString(step)
+                assertTrue("no $label in ${shown(request)}", settle { tap(request, label) })
+            }
+            assertTrue(settle { request.isFinishing })
+            assertEquals(Activity.RESULT_OK, shadowOf(request).resultCode)
+
+            // Opened again, the list holds the other request only.
+            rows(tab.requireView()).first { it.first.first() == title }.second()
+            val again = open(chain, ApprovalV2Activity::class.java)
+            val list2 = again.supportFragmentManager.fragments.filterIsInstance<ApprovalV2Fragment>().single()
+            assertTrue(chain.waitFor { list2.viewModel.pagedData.value?.map { it.REQUEST_ID } == listOf("AP0007") })
+        }
+    }
+}
