@@ -115,11 +115,15 @@ final class ApprovalApi implements StubBackend.Area {
 
     /**
      * The requests of a kind: waiting for or processed by this approver (approver side), or asked
-     * by this user; filtered by APRV_PROGRESS (a comma list of states) and SEARCH_NAME (the
-     * applicant's name), newest first.
+     * by this user; filtered by APRV_PROGRESS (a comma list of states), else by APPROVAL_STATUS
+     * (0 the waiting ones, else the processed ones, as the workplace list asks), and SEARCH_NAME
+     * (the applicant's name), newest first.
      */
     private List<JsonObject> requests(Store.User user, String type, boolean approverSide, StubBackend.Call c) {
         String progress = c.param("APRV_PROGRESS");
+        if ((progress == null || progress.isEmpty()) && c.param("APPROVAL_STATUS") != null) {
+            progress = "0".equals(c.param("APPROVAL_STATUS")) ? WAIT : APPROVED + "," + REJECTED;
+        }
         List<String> states = progress == null || progress.isEmpty() ? null : Arrays.asList(progress.split(","));
         String search = c.param("SEARCH_NAME");
         Predicate<JsonObject> mine = approverSide

@@ -53,8 +53,12 @@ class SignUpSuccessFragment :
             if (state == NetworkState.RUNNING) baseActivity.showLoading() else baseActivity.hideLoading()
         })
         viewDataBinding.textView11.text = arguments?.getString("EXTRA_KEY_NAME")
-        viewModel.useAccount(ioViewModel.loginId, ioViewModel.nickname)
-        viewDataBinding.btnOK.setOnClickListener { viewModel.login() }
+        // Taken at the tap: the base restores the arguments (the join's phone number as the id)
+        // after this setup.
+        viewDataBinding.btnOK.setOnClickListener {
+            viewModel.useAccount(ioViewModel.loginId, ioViewModel.nickname)
+            viewModel.login()
+        }
     }
 
     /**
