@@ -1,6 +1,7 @@
 package me.obteno.io.feature.approval
 
 import app.util.formatRange
+import backend.AccountRecords
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.leader.approval.ApprovalScreens.approvalTab
 import me.obteno.io.architecture.leader.approval.ApprovalScreens.open
@@ -47,7 +48,9 @@ class ApprovalDelegateTest {
             // The same period again: the manager has a delegation then, the request is refused.
             request(chain, screen, start.dayOfMonth, end.dayOfMonth)
             assertTrue("${shown(screen)}", settle { main.getString(R.string.app_my_something_went_wrong) in shown(screen) })
-            assertEquals(1, shown(screen).count { it.startsWith(period) })
+            // The refused request stays on its page (the list is under it); the store holds one delegation then.
+            val day = start.toString("yyyy-MM-dd")
+            assertEquals(1, AccountRecords.table(chain.server, "delegations").count { it.get("START_DATE").asString == day })
         }
     }
 
