@@ -100,6 +100,7 @@ public final class StubBackend implements AutoCloseable {
         areas.add(new AccountApi(this));
         areas.add(new ChatApi(this));
         areas.add(new SettingApi(this));
+        areas.add(new WorkplaceStayApi(this));
     }
 
     /** The calls of one area of the app: each answers the paths it knows and returns whether it did. */
@@ -288,6 +289,7 @@ public final class StubBackend implements AutoCloseable {
             case "POST api/v1/noti-confirm2": confirmNotification(c, user); return;
             case "GET api/v2/common/get-user-profile": userProfileV2(c, user); return;
             case "GET api/v2/client/get-client-info": clientInfoV2(c, user); return;
+            case "GET api/v1/get-state": // the stay check's read of the same state (PushBaseManager)
             case "GET api/v2/attendance/get-user-state": userState(c, user); return;
             case "GET api/v2/task/get-tasks": tasks(c, user); return;
             case "GET api/v2/leader/get-leader-main-order": leaderMainOrder(c, user); return;

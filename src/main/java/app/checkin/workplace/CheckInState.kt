@@ -1,6 +1,6 @@
 package app.checkin.workplace
 
-import app.collections.PersistentSubList
+import kotlinx.collections.immutable.PersistentList
 import me.obteno.core.config.client.ClientConfig
 import me.obteno.io.feature.attendance.notfound.assign.workplace.model.CheckInType
 
@@ -23,7 +23,7 @@ sealed interface CheckInState {
 		/** 직원의 하루 배정 근무지 */
 		val scheduleWorkplace: WorkplaceInfo?,
 		/** 직원 여정계획 등록 리스트 */
-		val journeyPlanWorkplace: PersistentSubList<WorkplaceInfo>,
+		val journeyPlanWorkplace: PersistentList<WorkplaceInfo>,
 		/** 버튼 설정값 */
 		val isScheduleWorkplaceVisible: Boolean = ClientConfig.isUseSch,
 		val isCheckInZallaLinVisible: Boolean,

@@ -7,6 +7,7 @@ import me.obteno.data.network.repository.AttendanceRepository
 import me.obteno.domain.usecase.UseCaseV2
 import me.obteno.domain.usecase.location.GetGpsRealTimeLocation
 import me.obteno.io.shared.location.IOGpsLocation
+import me.obteno.io.shared.workplace.Workplace
 
 class GetAssignWorkplaces @Inject constructor(
     private val attendanceRepository: AttendanceRepository,
@@ -22,7 +23,9 @@ class GetAssignWorkplaces @Inject constructor(
             IOGpsLocation(
                 latitude = requestValues.latitude ?: 0.0,
                 longitude = requestValues.longitude ?: 0.0,
-                accuracy = requestValues.accuracy ?: 0f
+                accuracy = requestValues.accuracy ?: 0f,
+                timestamp = 0L,
+                provider = null
             )
         } else {
             // Without all three coordinates the lookup needs a fresh GPS fix, which can throw.
@@ -30,14 +33,14 @@ class GetAssignWorkplaces @Inject constructor(
         }
 
         val response = attendanceRepository.getWorkplaces(
-            latitude = location.latitude,
-            longitude = location.longitude,
-            accuracy = location.accuracy.toDouble()
+            location.latitude,
+            location.longitude,
+            location.accuracy.toDouble()
         )
 
         return ResponseValues(
             workplaces = response.allocatedWorkplace.toWorkplaceList(),
-            managingWorkplaceCount = response.allocatedWorkplace.managingWorkplaceCount
+            managingWorkplaceCount = response.allocatedWorkplace.managingTotalCount
         )
     }
 
@@ -66,7 +69,7 @@ class GetAssignWorkplaces @Inject constructor(
     }
 
     data class ResponseValues(
-        val workplaces: List<Any>,
+        val workplaces: List<Workplace>,
         val managingWorkplaceCount: Int
     )
 }

@@ -11,8 +11,9 @@ import me.obteno.core.common.utils.DateTimePrintFormat
 import me.obteno.domain.ext.me.obteno.io.shared.attendance.AuthType
 import me.obteno.io.core.feature.navigation.legacy.LegacyFeatureNavigation
 import me.obteno.io.core.feature.navigation.workplace.WorkplaceNavigation
+import me.obteno.io.ui.base.BaseActivity
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class NotFoundAssignWorkplaceActivity : Hilt_NotFoundAssignWorkplaceActivity() {
 
     @Inject lateinit var legacyFeatureNavigation: LegacyFeatureNavigation
@@ -28,12 +29,12 @@ class NotFoundAssignWorkplaceActivity : Hilt_NotFoundAssignWorkplaceActivity() {
 
         return NotFoundAssignWorkplaceDestination.Select(
             authType = AuthType.valueOf(authMode),
-            scheduleDateStr = intent.getStringExtra(EXTRA_KEY_SCHEDULE)
-                ?: ServerClock.now.format(DateTimePrintFormat.Server_yyyyMMdd),
-            currentLatitude = intent.getDoubleExtra(EXTRA_KEY_LATITUDE, 0.0),
-            currentLongitude = intent.getDoubleExtra(EXTRA_KEY_LONGITUDE, 0.0),
-            currentGpsAccuracy = intent.getFloatExtra(EXTRA_KEY_ACCURACY, 0f),
-            isQRAuth = intent.getBooleanExtra(EXTRA_KEY_IS_QR_AUTH, false)
+            schDate = intent.getStringExtra(EXTRA_KEY_SCHEDULE)
+                ?: ServerClock.now().format(DateTimePrintFormat.Server_yyyyMMdd),
+            latitude = intent.getDoubleExtra(EXTRA_KEY_LATITUDE, 0.0),
+            longitude = intent.getDoubleExtra(EXTRA_KEY_LONGITUDE, 0.0),
+            accuracy = intent.getFloatExtra(EXTRA_KEY_ACCURACY, 0f),
+            isQR = intent.getBooleanExtra(EXTRA_KEY_IS_QR_AUTH, false)
         )
     }
 
@@ -51,8 +52,8 @@ class NotFoundAssignWorkplaceActivity : Hilt_NotFoundAssignWorkplaceActivity() {
             NotFoundAssignWorkplaceNavHost(
                 legacyFeatureNavigation = legacyFeatureNavigation,
                 workplaceNavigation = workplaceNavigation,
-                destination = parseIntentArgs(),
-                onResult = ::setResultAndFinish
+                startDestination = parseIntentArgs(),
+                setResultAndFinish = ::setResultAndFinish
             )
         }
     }

@@ -18,7 +18,7 @@ fun NotFoundAssignWorkplaceNavHost(
     legacyFeatureNavigation: LegacyFeatureNavigation,
     workplaceNavigation: WorkplaceNavigation,
     startDestination: NotFoundAssignWorkplaceDestination,
-    setResultAndFinish: (result: Any) -> Unit,
+    setResultAndFinish: (resultCode: Int) -> Unit,
 ) {
     // startDestination is an object instance, so its route and arguments come from its serialized
     // fields.
@@ -38,7 +38,7 @@ fun NotFoundAssignWorkplaceNavHost(
 private fun NavGraphBuilder.buildNavGraph(
     legacyFeatureNavigation: LegacyFeatureNavigation,
     workplaceNavigation: WorkplaceNavigation,
-    setResultAndFinish: (result: Any) -> Unit,
+    setResultAndFinish: (resultCode: Int) -> Unit,
 ) {
     // Only Select is registered, so any other startDestination would fail to resolve in this
     // NavHost.

@@ -4,9 +4,9 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.toRoute
 import app.checkin.workplace.CheckInState
-import checkin.toWorkplaceInfo
+import app.checkin.workplace.toWorkplaceInfo2
 import dagger.hilt.android.lifecycle.HiltViewModel
-import app.workplace.ui2.UiEvent
+import app.workplace.ui2.UiEvent as CheckInEvent
 import javax.inject.Inject
 import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.channels.Channel
@@ -37,7 +37,7 @@ class NotFoundAssignWorkplaceViewModel @Inject constructor(
   /**
    * A rendezvous channel read through receiveAsFlow, so each intent reaches exactly one collector.
    */
-  private val intentChannel = Channel<UiEvent>()
+  private val intentChannel = Channel<CheckInEvent>()
   /**
    * There is no replay and no buffer, so a side effect emitted while nothing collects sideEffects
    * is dropped, not delivered later.
@@ -62,7 +62,7 @@ class NotFoundAssignWorkplaceViewModel @Inject constructor(
     viewModelScope.launch { sideEffectChannel.emit(sideEffect) }
   }
 
-  fun sendIntent(intent: UiEvent) {
+  fun sendIntent(intent: CheckInEvent) {
     viewModelScope.launch { intentChannel.send(intent) }
   }
 
@@ -74,7 +74,7 @@ class NotFoundAssignWorkplaceViewModel @Inject constructor(
     val accuracy = savedStateHandle.toRoute<NotFoundAssignWorkplaceDestination.Select>().accuracy
 
     val response = getAssignWorkplaces(
-      GetAssignWorkplaces.LocationRequestValues(
+      GetAssignWorkplaces.RequestValues(
         latitude = latitude,
         longitude = longitude,
         accuracy = accuracy,
@@ -98,22 +98,22 @@ class NotFoundAssignWorkplaceViewModel @Inject constructor(
 
     // 고정근무지 정보
     val fixWorkplace = response.workplaces.firstOrNull { it.assignType == AssignType.FIX }
-      ?.toWorkplaceInfo()
+      ?.toWorkplaceInfo2()
     // 해당 일자 이동계획근무지 정보
     val journeyPlanWorkplace = response.workplaces
       .filter { it.assignType == AssignType.JOURNEY_PLAN }
-      .map { it.toWorkplaceInfo() }
+      .map { it.toWorkplaceInfo2() }
       .toPersistentList()
     // 운행관리근무지 정보
     val firstManagingWorkplace = response.workplaces
       .filter { it.assignType == AssignType.MANAGING }
-      .map { it.toWorkplaceInfo() }
-      .first()
+      .map { it.toWorkplaceInfo2() }
+      .firstOrNull()
     // 운행관리근무지 개수
     val managingWorkplaceCount = response.managingWorkplaceCount
     // 스케줄근무지 정보
     val scheduleWorkplace = response.workplaces.firstOrNull { it.assignType == AssignType.SCHEDULE }
-      ?.toWorkplaceInfo()
+      ?.toWorkplaceInfo2()
 
     // The double not() leaves the flag unchanged. The temp-workplace option shows only for a
     // temp-workplace target that did not arrive through QR.
@@ -122,7 +122,7 @@ class NotFoundAssignWorkplaceViewModel @Inject constructor(
     // sendIntent launches a new coroutine instead of sending inline. The channel has no buffer, so
     // an inline send would suspend here inside onStart, before scan is collecting.
     sendIntent(
-      UiEvent.Loaded(
+      CheckInEvent.Loaded(
         uiState = CheckInState.Success(
           checkInType = checkInType,
           isCheckInZallaLinVisible = isCheckInZallaLinVisible,
@@ -164,22 +164,22 @@ class NotFoundAssignWorkplaceViewModel @Inject constructor(
    * Only Loaded replaces the state. Every click returns the current state unchanged and reports
    * its result through a side effect.
    */
-  internal fun reduce(currentState: CheckInState, intent: UiEvent): CheckInState = when (intent) {
-    is UiEvent.Loaded -> intent.uiState
-    is UiEvent.ClickFixWorkplace -> navigateToWorkplaceDetail(currentState, workplaceId = intent.workplaceId)
-    is UiEvent.ClickScheduleWorkplace -> navigateToWorkplaceDetail(currentState, workplaceId = intent.workplaceId)
-    UiEvent.ClickJourneyPlanWorkplace -> navigateToJourneyPlan(currentState)
-    UiEvent.ClickManagingWorkplaces -> navigateToManagingWorkplaces(currentState)
+  internal fun reduce(currentState: CheckInState, intent: CheckInEvent): CheckInState = when (intent) {
+    is CheckInEvent.Loaded -> intent.uiState
+    is CheckInEvent.ClickFixWorkplace -> navigateToWorkplaceDetail(currentState, workplaceId = intent.workplaceId)
+    is CheckInEvent.ClickScheduleWorkplace -> navigateToWorkplaceDetail(currentState, workplaceId = intent.workplaceId)
+    CheckInEvent.ClickJourneyPlanWorkplace -> navigateToJourneyPlan(currentState)
+    CheckInEvent.ClickManagingWorkplaces -> navigateToManagingWorkplaces(currentState)
     // The popup, back and punch-out actions work in any state, including Loading.
-    UiEvent.ClickCheckInZallaLin -> { emitSideEffect(SideEffect.CheckInZallaLin); currentState }
-    UiEvent.ClickPageInfo -> { emitSideEffect(SideEffect.ShowPageInfoPopup); currentState }
-    UiEvent.ClickFixInfo -> { emitSideEffect(SideEffect.ShowFixInfoPopup); currentState }
-    UiEvent.ClickJourneyPlanInfo -> { emitSideEffect(SideEffect.JourneyPlanInfoPopup); currentState }
-    UiEvent.ClickManagingInfo -> { emitSideEffect(SideEffect.ManagingInfoPopup); currentState }
-    UiEvent.ClickScheduleInfo -> { emitSideEffect(SideEffect.ScheduleInfoPopup); currentState }
-    UiEvent.ClickAlreadyCheckOut -> { emitSideEffect(SideEffect.RequestPunchOut); currentState }
-    UiEvent.ClickCannotCheckIn -> { emitSideEffect(SideEffect.NavigateToLocationCheck); currentState }
-    UiEvent.ClickBack -> { emitSideEffect(SideEffect.Close); currentState }
+    CheckInEvent.ClickCheckInZallaLin -> { emitSideEffect(SideEffect.CheckInZallaLin); currentState }
+    CheckInEvent.ClickPageInfo -> { emitSideEffect(SideEffect.ShowPageInfoPopup); currentState }
+    CheckInEvent.ClickFixInfo -> { emitSideEffect(SideEffect.ShowFixInfoPopup); currentState }
+    CheckInEvent.ClickJourneyPlanInfo -> { emitSideEffect(SideEffect.JourneyPlanInfoPopup); currentState }
+    CheckInEvent.ClickManagingInfo -> { emitSideEffect(SideEffect.ManagingInfoPopup); currentState }
+    CheckInEvent.ClickScheduleInfo -> { emitSideEffect(SideEffect.ScheduleInfoPopup); currentState }
+    CheckInEvent.ClickAlreadyCheckOut -> { emitSideEffect(SideEffect.RequestPunchOut); currentState }
+    CheckInEvent.ClickCannotCheckIn -> { emitSideEffect(SideEffect.NavigateToLocationCheck); currentState }
+    CheckInEvent.ClickBack -> { emitSideEffect(SideEffect.Close); currentState }
   }
 
   sealed interface SideEffect {

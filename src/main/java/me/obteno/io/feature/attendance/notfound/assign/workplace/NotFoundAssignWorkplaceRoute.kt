@@ -1,0 +1,135 @@
+package me.obteno.io.feature.attendance.notfound.assign.workplace
+
+import android.app.Activity
+import androidx.activity.compose.BackHandler
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.checkin.workplace.CheckInState
+import app.checkin.workplace.WorkplaceInfo
+import app.workplace.ui2.UiEvent
+import jalderia.IOText
+import me.obteno.design_system.util.IOTypeface
+import me.obteno.io.core.feature.navigation.legacy.LegacyFeatureNavigation
+import me.obteno.io.core.feature.navigation.workplace.WorkplaceNavigation
+import me.obteno.io.cps.R
+import me.obteno.io.data.Account
+import theme.ThemeColors
+
+/**
+ * The not-found screen's page: the workplaces assigned to the user (fixed, today's schedule, the
+ * journey plan, the managed ones), each opening its own screen, and the ways on (a temporary
+ * workplace where the client uses them, already punched out, can't punch in here). Closing it
+ * gives the card no workplace, so the punch step ends.
+ */
+@Composable
+fun NotFoundAssignWorkplaceRoute(
+    legacyFeatureNavigation: LegacyFeatureNavigation,
+    workplaceNavigation: WorkplaceNavigation,
+    setResultAndFinish: (resultCode: Int) -> Unit,
+    viewModel: NotFoundAssignWorkplaceViewModel = hiltViewModel(),
+) {
+    val context = LocalContext.current
+    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+    val tempWorkplaceLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
+
+    LaunchedEffect(viewModel) {
+        viewModel.sideEffects.collect(
+            SideEffectCollector(
+                onCheckInZallaLin = { legacyFeatureNavigation.navigateTempWorkplacesActivity(context, tempWorkplaceLauncher) },
+                onClose = { setResultAndFinish(Activity.RESULT_CANCELED) },
+                onShowPageInfoPopup = {},
+                onShowFixInfoPopup = {},
+                onManagingInfoPopup = {},
+                onScheduleInfoPopup = {},
+                onJourneyPlanInfoPopup = {},
+                onNavigateToWorkplaceDetail = { workplaceNavigation.navigateWorkplaceDetailActivity(context, it) },
+                onNavigateToManagingWorkplaces = { workplaceNavigation.navigateManagingWorkplaces(context, false, null) },
+                onNavigateToJourneyPlan = { legacyFeatureNavigation.navigateJourneyPlanActivity(context, Account.getLoginUser().UserId) },
+                onNavigateToLocationCheck = { setResultAndFinish(Activity.RESULT_CANCELED) },
+                onRequestPunchOut = { setResultAndFinish(Activity.RESULT_CANCELED) },
+            )
+        )
+    }
+    BackHandler { viewModel.sendIntent(UiEvent.ClickBack) }
+
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .verticalScroll(rememberScrollState())
+            .padding(20.dp)
+    ) {
+        IOText(text = stringResource(R.string.not_found_assign_title), fontSize = 20.sp, typeface = IOTypeface.BOLD)
+        Spacer(modifier = Modifier.height(16.dp))
+        val state = uiState as? CheckInState.Success ?: return@Column
+        state.fixWorkplace?.let {
+            WorkplaceRow(stringResource(R.string.not_found_assign_fix), it) { viewModel.sendIntent(UiEvent.ClickFixWorkplace(it.workplaceId)) }
+        }
+        if (state.isScheduleWorkplaceVisible) {
+            state.scheduleWorkplace?.let {
+                WorkplaceRow(stringResource(R.string.not_found_assign_schedule), it) { viewModel.sendIntent(UiEvent.ClickScheduleWorkplace(it.workplaceId)) }
+            }
+        }
+        if (state.isJourneyPlanWorkplaceVisible && state.journeyPlanWorkplace.isNotEmpty()) {
+            WorkplaceRow(stringResource(R.string.not_found_assign_journey_plan), state.journeyPlanWorkplace.first()) {
+                viewModel.sendIntent(UiEvent.ClickJourneyPlanWorkplace)
+            }
+        }
+        state.firstManagingWorkplace?.let {
+            WorkplaceRow(stringResource(R.string.not_found_assign_managing, state.managingWorkplaceCount ?: 0), it) {
+                viewModel.sendIntent(UiEvent.ClickManagingWorkplaces)
+            }
+        }
+        Spacer(modifier = Modifier.height(16.dp))
+        if (state.isCheckInZallaLinVisible) {
+            Action(stringResource(R.string.not_found_assign_temp_workplace)) { viewModel.sendIntent(UiEvent.ClickCheckInZallaLin) }
+        }
+        if (!state.isPunchOut) {
+            Action(stringResource(R.string.not_found_assign_already_out)) { viewModel.sendIntent(UiEvent.ClickAlreadyCheckOut) }
+        }
+        Action(stringResource(R.string.not_found_assign_cannot_check_in)) { viewModel.sendIntent(UiEvent.ClickCannotCheckIn) }
+    }
+}
+
+@Composable
+private fun WorkplaceRow(label: String, workplace: WorkplaceInfo, onClick: () -> Unit) {
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .clickable(onClick = onClick)
+            .padding(vertical = 10.dp)
+    ) {
+        IOText(text = label, color = ThemeColors.descText(), fontSize = 13.sp)
+        IOText(text = workplace.workplaceName, fontSize = 16.sp, typeface = IOTypeface.SEMI_BOLD)
+    }
+}
+
+@Composable
+private fun Action(text: String, onClick: () -> Unit) {
+    IOText(
+        text = text,
+        modifier = Modifier
+            .fillMaxWidth()
+            .clickable(onClick = onClick)
+            .padding(vertical = 12.dp),
+        fontSize = 15.sp,
+    )
+}
