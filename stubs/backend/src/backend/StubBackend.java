@@ -570,9 +570,9 @@ public final class StubBackend implements AutoCloseable {
         body.add("ATT_TIMELINE", timeline);
         body.add("SCH_INFO", schedule == null ? null : scheduleInfo(user, schedule, today));
         body.add("WIFI_MAC_LIST", wifi);
-        if ("1".equals(string(store.client, "STAY_CHECK_USE")) && scheduledAt != null) {
+        if ("1".equals(string(store.client, "STAY_CHECK_USE"))) {
             body.addProperty("STAY_CHECK_DATE", today.toString());
-            body.add("STAY_CHECK_WORKPLACE_ID", scheduledAt.get("WORKPLACE_ID"));
+            body.add("STAY_CHECK_WORKPLACE_ID", scheduledAt == null ? null : scheduledAt.get("WORKPLACE_ID"));
         }
         body.add("NO_SHOW_SCHEDULE_LIST", new JsonArray());
         send(c.exchange, envelope(SUCCESS, "OK", body));

@@ -69,11 +69,14 @@ class StayCheckTest {
         assertTrue("the upload", chain.waitFor { stored(chain).size == 2 })
         assertTrue(jobs.allPendingJobs.isEmpty())
         assertTrue(chain.waitFor { queued() == 0 })
-        val today = LocalDate.now(ZoneId.of("Asia/Seoul")).toString()
+        // Each check names the day and the day's scheduled workplace, and is "at the workplace" when
+        // the phone is on that workplace's Wi-Fi (the seed's weekday shift at W0001; none on a day off).
+        val today = LocalDate.now(ZoneId.of("Asia/Seoul"))
+        val scheduledAt = scheduledWorkplace(chain, today)
         for (check in stored(chain)) {
-            assertEquals(today, check.get("SCH_DATE").asString)
-            assertEquals("W0001", check.get("WORKPLACE_ID").asString)
-            assertEquals("1", check.get("STAY_STATE").asString)
+            assertEquals(today.toString(), check.get("SCH_DATE").asString)
+            assertEquals(scheduledAt, check.get("WORKPLACE_ID")?.takeUnless { it.isJsonNull }?.asString)
+            assertEquals(if (scheduledAt == "W0001") "1" else "0", check.get("STAY_STATE").asString)
         }
 
         // Reset: a new start's check is dropped by 204, so the upload-only 203 sends nothing.
@@ -100,6 +103,15 @@ class StayCheckTest {
     }
 
     private fun queued(): Int = CyteNiaCache.getCyteNiaList()?.size ?: 0
+
+    /** The workplace of the staff account's schedule on the day, as the backend holds it. */
+    private fun scheduledWorkplace(chain: StartChain, day: LocalDate): String? {
+        val store = chain.server.store()
+        val scheduleOf = store.javaClass.getDeclaredMethod("scheduleOf", String::class.java, LocalDate::class.java)
+        scheduleOf.isAccessible = true
+        val schedule = scheduleOf.invoke(store, "U0001", day) as JsonObject?
+        return schedule?.get("SCH_WORKPLACE_ID")?.asString
+    }
 
     /** The staff account's stay checks the backend holds. */
     private fun stored(chain: StartChain): List<JsonObject> {
