@@ -43,8 +43,8 @@ final class AccountApi implements StubBackend.Area {
     private static final String NEW_CLIENT_IV = "AES_IV_PLACEHOLDER";
     private static final String SIGN_UP_KEY = "YOUR_AES_PASSPHRASE";
     private static final String SIGN_UP_IV = "YOUR_AES_IV";
-    private static final String PASSWORD_CHECK_KEY = "KEY_SEED_PLACEHOLDER_0123456789A";
-    private static final String PASSWORD_CHECK_IV = "IV_PLACEHOLDER16";
+    static final String PASSWORD_CHECK_KEY = "KEY_SEED_PLACEHOLDER_0123456789A";
+    static final String PASSWORD_CHECK_IV = "IV_PLACEHOLDER16";
 
     private final StubBackend backend;
     private final Store store;
@@ -649,7 +649,7 @@ final class AccountApi implements StubBackend.Area {
     }
 
     /** The request's INFO, encrypted as the app's crypto.AesCipher does with the key derived from the salt. */
-    private static JsonObject decrypt(StubBackend.Call c, String info, String salt, String key, String iv) throws IOException {
+    static JsonObject decrypt(StubBackend.Call c, String info, String salt, String key, String iv) throws IOException {
         try {
             byte[] keyBytes = new byte[32];
             byte[] given = key.getBytes(StandardCharsets.UTF_8);

@@ -18,15 +18,15 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import adapters.ImageAdapters;
-import compat.ContextDrawables;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 import me.obteno.io.architecture.setting.SettingChangePassViewModel;
 import me.obteno.io.custom.view.IOEditText;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
 
 /**
- * Binds the change-password layout to a SettingChangePassViewModel held in errorState; four click
+ * Binds the change-password layout to a SettingChangePassViewModel held in mViewModel; four click
  * callbacks and five LiveData sources each own one dirty bit.
  */
 public class ChangePassBinding extends ChangePasswordBinding implements ClickListeners.ClickHandler {
@@ -107,10 +107,10 @@ public class ChangePassBinding extends ChangePasswordBinding implements ClickLis
 
         // Clearing the tags tells the data binding library these views are already bound and keeps
         // them from being matched again.
-        this.categoryNameData.setTag(null);
-        this.getUserLeaveInfo.setTag(null);
-        this.fmssProductStoredList.setTag(null);
-        this.currentTime.setTag(null);
+        this.messageText.setTag(null);
+        this.currentPasswordEdit.setTag(null);
+        this.newPasswordEdit.setTag(null);
+        this.confirmPasswordEdit.setTag(null);
         setRootTag(root);
         // listeners
         oldToggleListener = new ClickListeners(this, 1);
@@ -208,7 +208,7 @@ public class ChangePassBinding extends ChangePasswordBinding implements ClickLis
     public void setViewModel(@Nullable SettingChangePassViewModel viewModel) {
         // Setting 0x20 makes every block in executeBindings whose mask contains 0x20 read again,
         // since all of them depend on the view model.
-        this.errorState = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
@@ -221,23 +221,23 @@ public class ChangePassBinding extends ChangePasswordBinding implements ClickLis
         switch (callbackId) {
             case 1: {
                 // The view model may be unset or cleared, so a click before binding does nothing.
-                if (errorState != null)
-                    errorState.toggleOldPasswordVisibility();
+                if (mViewModel != null)
+                    mViewModel.togglePrevPwdVisible();
                 break;
             }
             case 2: {
-                if (errorState != null)
-                    errorState.toggleNewPasswordVisibility();
+                if (mViewModel != null)
+                    mViewModel.toggleNewPwdVisible();
                 break;
             }
             case 3: {
-                if (errorState != null)
-                    errorState.toggleConfirmPasswordVisibility();
+                if (mViewModel != null)
+                    mViewModel.toggleConfirmPwdVisible();
                 break;
             }
             case 4: {
-                if (errorState != null)
-                    errorState.changePassword();
+                if (mViewModel != null)
+                    mViewModel.notifyDone();
                 break;
             }
         }
@@ -258,7 +258,7 @@ public class ChangePassBinding extends ChangePasswordBinding implements ClickLis
         Drawable currentIconNew = null;
         String oldPwErrorNew = null;
         String newPwErrorNew = null;
-        SettingChangePassViewModel viewModel = this.errorState;
+        SettingChangePassViewModel viewModel = this.mViewModel;
         Drawable newIconNew = null;
         Drawable confirmIconNew = null;
 
@@ -270,7 +270,7 @@ public class ChangePassBinding extends ChangePasswordBinding implements ClickLis
             // everything is invalidated (0x40).
             if ((dirtyFlags & 0x61) != 0) {
                 LiveData<String> oldPwError = viewModel != null
-                        ? viewModel.getMessage()
+                        ? viewModel.getPasswordRule()
                         : null;
                 // Registering slot 0 with null drops the observer on an old view model's LiveData,
                 // so replacing the view model doesn't leave stale listeners.
@@ -281,7 +281,7 @@ public class ChangePassBinding extends ChangePasswordBinding implements ClickLis
             }
             if ((dirtyFlags & 0x62) != 0) {
                 LiveData<String> newPwError = viewModel != null
-                        ? viewModel.getNewPasswordHint()
+                        ? viewModel.getPasswordHint()
                         : null;
                 updateLiveDataRegistration(1, newPwError);
                 if (newPwError != null) {
@@ -291,7 +291,7 @@ public class ChangePassBinding extends ChangePasswordBinding implements ClickLis
             if ((dirtyFlags & 0x64) != 0) {
 
                 LiveData<Boolean> prevPwdVisible = viewModel != null
-                        ? viewModel.isOldPasswordVisible()
+                        ? viewModel.getPrevPwdVisibleLive()
                         : null;
                 updateLiveDataRegistration(2, prevPwdVisible);
 
@@ -306,13 +306,13 @@ public class ChangePassBinding extends ChangePasswordBinding implements ClickLis
                             : 0x20200L;
                 }
 
-                currentIconNew = ContextDrawables.getDrawable(oldPasswordIcon.getContext()
+                currentIconNew = AppCompatResources.getDrawable(oldPasswordIcon.getContext()
                         , drawableNew ? R.drawable.passwordShown : R.drawable.passwordHidden);
             }
 
             if ((dirtyFlags & 0x68) != 0) {
                 LiveData<Boolean> confirmState = viewModel != null
-                        ? viewModel.isConfirmPasswordVisible()
+                        ? viewModel.getConfirmPwdVisibleLive()
                         : null;
                 updateLiveDataRegistration(3, confirmState);
 
@@ -323,13 +323,13 @@ public class ChangePassBinding extends ChangePasswordBinding implements ClickLis
                             : 0x2080L;
                 }
 
-                confirmIconNew = ContextDrawables.getDrawable(confirmPasswordIcon.getContext()
+                confirmIconNew = AppCompatResources.getDrawable(confirmPasswordIcon.getContext()
                         , drawableNew1 ? R.drawable.passwordShown : R.drawable.passwordHidden);
             }
             if ((dirtyFlags & 0x70) != 0) {
 
                 LiveData<Boolean> newPwdVisible = viewModel != null
-                        ? viewModel.isNewPasswordVisible()
+                        ? viewModel.getNewPwdVisibleLive()
                         : null;
                 updateLiveDataRegistration(4, newPwdVisible);
 
@@ -339,16 +339,16 @@ public class ChangePassBinding extends ChangePasswordBinding implements ClickLis
                             ? 0x11000L
                             : 0x8800L;
                 }
-                newIconNew = ContextDrawables.getDrawable(newPasswordIcon.getContext()
+                newIconNew = AppCompatResources.getDrawable(newPasswordIcon.getContext()
                         , drawableNew2 ? R.drawable.passwordShown : R.drawable.passwordHidden);
             }
         }
         // input type 1 shows plain text, 129 masks it as a password
         if ((dirtyFlags & 0x64) != 0) {
             if (ViewDataBinding.getBuildSdkInt() >= 3) {
-                this.getUserLeaveInfo.setInputType(drawableNew ? 1 : 129);
+                this.currentPasswordEdit.setInputType(drawableNew ? 1 : 129);
             }
-            ImageAdapters.setImageDrawable(this.oldPasswordIcon, currentIconNew);
+            ImageViewBindingAdapter.setImageDrawable(this.oldPasswordIcon, currentIconNew);
         }
         // Listeners are fixed for the binding's life, so they are attached only on a full
         // invalidate (0x40), not on each LiveData change.
@@ -359,22 +359,22 @@ public class ChangePassBinding extends ChangePasswordBinding implements ClickLis
             this.submitButton.setOnClickListener(this.submitListener);
         }
         if ((dirtyFlags & 0x62) != 0) {
-            this.fmssProductStoredList.setHint(newPwErrorNew);
+            this.newPasswordEdit.setHint(newPwErrorNew);
         }
         if ((dirtyFlags & 0x70) != 0) {
             if (ViewDataBinding.getBuildSdkInt() >= 3) {
-                this.fmssProductStoredList.setInputType(drawableNew2 ? 1 : 129);
+                this.newPasswordEdit.setInputType(drawableNew2 ? 1 : 129);
             }
-            ImageAdapters.setImageDrawable(this.newPasswordIcon, newIconNew);
+            ImageViewBindingAdapter.setImageDrawable(this.newPasswordIcon, newIconNew);
         }
         if ((dirtyFlags & 0x68) != 0) {
             if (ViewDataBinding.getBuildSdkInt() >= 3) {
-                this.currentTime.setInputType(drawableNew1 ? 1 : 129);
+                this.confirmPasswordEdit.setInputType(drawableNew1 ? 1 : 129);
             }
-            ImageAdapters.setImageDrawable(this.confirmPasswordIcon, confirmIconNew);
+            ImageViewBindingAdapter.setImageDrawable(this.confirmPasswordIcon, confirmIconNew);
         }
         if ((dirtyFlags & 0x61) != 0) {
-            TextViewBindingAdapter.setText(this.categoryNameData, oldPwErrorNew);
+            TextViewBindingAdapter.setText(this.messageText, oldPwErrorNew);
         }
     }
 

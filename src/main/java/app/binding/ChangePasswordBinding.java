@@ -17,7 +17,7 @@ public abstract class ChangePasswordBinding extends ViewDataBinding {
 
     public final IOTextView confirmPasswordLabel;
 
-    public final IOEditText currentPassword;
+    public final IOEditText currentPasswordEdit;
 
     public final View divider;
 
@@ -25,45 +25,45 @@ public abstract class ChangePasswordBinding extends ViewDataBinding {
 
     public final IOTextView newPasswordLabel;
 
-    public final IOTextView passwordRule;
+    public final IOTextView ruleHint;
 
-    public final IOSubToolBarV2View toolBar;
+    public final IOSubToolBarV2View toolbar;
 
-    public final IOEditText verify;
+    public final IOEditText confirmPasswordEdit;
   public SettingChangePassViewModel mViewModel;
 
   /**
-   * newPassword is an IOEditText while password is an IOTextView; keep the types aligned with the
+   * newPasswordEdit is an IOEditText while submitButton is an IOTextView; keep the types aligned with the
    * layout when reordering.
    */
   public ChangePasswordBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      IOTextView title, IOEditText currentPassword, IOEditText newPassword, IOEditText verify,
+      IOTextView messageText, IOEditText currentPasswordEdit, IOEditText newPasswordEdit, IOEditText confirmPasswordEdit,
       View divider, IOTextView newPasswordLabel, IOTextView confirmPasswordLabel,
-      ConstraintLayout group3, IOTextView password, IOSubToolBarV2View toolBar,
-      IOTextView confirmPassword, IOTextView error, IOTextView passwordRule) {
+      ConstraintLayout group3, IOTextView submitButton, IOSubToolBarV2View toolbar,
+      IOTextView confirmPassword, IOTextView currentPasswordError, IOTextView ruleHint) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.title = title;
-    this.currentPassword = currentPassword;
-    this.newPassword = newPassword;
-    this.verify = verify;
+    this.messageText = messageText;
+    this.currentPasswordEdit = currentPasswordEdit;
+    this.newPasswordEdit = newPasswordEdit;
+    this.confirmPasswordEdit = confirmPasswordEdit;
     this.divider = divider;
     this.newPasswordLabel = newPasswordLabel;
     this.confirmPasswordLabel = confirmPasswordLabel;
     this.group3 = group3;
-    this.password = password;
-    this.toolBar = toolBar;
+    this.submitButton = submitButton;
+    this.toolbar = toolbar;
     this.confirmPassword = confirmPassword;
-    this.error = error;
-    this.passwordRule = passwordRule;
+    this.currentPasswordError = currentPasswordError;
+    this.ruleHint = ruleHint;
   }
 
   public final IOTextView confirmPassword;
 
-  public final IOTextView error;
+  public final IOTextView currentPasswordError;
 
-  public final IOEditText newPassword;
+  public final IOEditText newPasswordEdit;
 
-  public final IOTextView password;
+  public final IOTextView submitButton;
 
-  public final IOTextView title;
+  public final IOTextView messageText;
 }

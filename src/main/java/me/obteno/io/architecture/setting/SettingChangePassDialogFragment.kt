@@ -119,8 +119,8 @@ class SettingChangePassDialogFragment @Inject constructor() : Hilt_SettingChange
     }
 
     private fun renderNetworkState(state: NetworkState) = when (state.status) {
-        Status.RUNNING -> baseTool.showProgress()
-        else -> baseTool.hideProgress()
+        Status.RUNNING -> baseTool.setLoading(true, false)
+        else -> baseTool.hideLoading()
             .also {
                 // Only FAILED shows a retry toast; every other finished state just hides the
                 // progress.
@@ -207,7 +207,7 @@ class SettingChangePassDialogFragment @Inject constructor() : Hilt_SettingChange
     }
 
     private fun showInfoDialog() {
-        InfoDialog(context, InfoDialog.DIALOG_TYPE.ICON)
+        InfoDialog(requireContext(), InfoDialog.DIALOG_TYPE.ICON)
             .setMessageWithIcon(getString(R.string.passward_change_request_succeeded)
                 , R.drawable.common_popup_btn_ok_active_pink_normal
             )
@@ -250,6 +250,6 @@ class SettingChangePassDialogFragment @Inject constructor() : Hilt_SettingChange
     }
 
     private fun showList(list: List<String>) {
-        StringListDialog(requireContext(), list).show()
+        StringListDialog(requireContext(), list.toMutableList()).show()
     }
 }
