@@ -287,7 +287,6 @@ public final class StubBackend implements AutoCloseable {
             case "GET api/v1/noti-list-v2": notifications(c, user); return;
             case "POST api/v1/noti-confirm2": confirmNotification(c, user); return;
             case "GET api/v2/common/get-user-profile": userProfileV2(c, user); return;
-            case "GET api/v2/client/get-client-info": clientInfoV2(c, user); return;
             case "GET api/v2/attendance/get-user-state": userState(c, user); return;
             case "GET api/v2/task/get-tasks": tasks(c, user); return;
             case "GET api/v2/leader/get-leader-main-order": leaderMainOrder(c, user); return;
@@ -888,10 +887,6 @@ public final class StubBackend implements AutoCloseable {
         JsonObject body = new JsonObject();
         body.addProperty("count", count);
         send(c.exchange, body);
-    }
-
-    private void clientInfoV2(Call c, Store.User user) throws IOException {
-        send(c.exchange, envelope(SUCCESS, "OK", clientInfo()));
     }
 
     private void groupList(Call c, Store.User user) throws IOException {
