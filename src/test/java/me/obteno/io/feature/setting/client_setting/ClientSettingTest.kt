@@ -54,7 +54,7 @@ class ClientSettingTest {
             intents += input
         }
         override fun unregister() = Unit
-        override fun getContract(): ActivityResultContract<Intent, *> = ActivityResultContracts.StartActivityForResult()
+        override val contract: ActivityResultContract<Intent, *> = ActivityResultContracts.StartActivityForResult()
     }
 
     private fun roots(view: View): List<RootForTest> = when (view) {
