@@ -312,6 +312,7 @@ public final class SettingApi implements StubBackend.Area {
         out.addProperty("empId", StubBackend.string(user.info, "EMP_ID"));
         out.addProperty("phone", StubBackend.string(user.info, "PHONE"));
         out.addProperty("isLeader", StubBackend.string(user.info, "IS_LEADER"));
+        out.add("userRoleType", user.info.get("ROLE_TYPE"));
         JsonObject group = new JsonObject();
         group.addProperty("groupId", StubBackend.string(user.info, "GROUP_ID"));
         group.addProperty("groupName", backend.groupName(user));
