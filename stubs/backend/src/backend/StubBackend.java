@@ -103,6 +103,7 @@ public final class StubBackend implements AutoCloseable {
         areas.add(new AttendanceHistoryApi(this));
         areas.add(new BoardApi(this));
         areas.add(new DocumentApi(this));
+        areas.add(new WorkplaceStayApi(this));
     }
 
     /** The calls of one area of the app: each answers the paths it knows and returns whether it did. */
@@ -290,7 +291,7 @@ public final class StubBackend implements AutoCloseable {
             case "GET api/v1/noti-list-v2": notifications(c, user); return;
             case "POST api/v1/noti-confirm2": confirmNotification(c, user); return;
             case "GET api/v2/common/get-user-profile": userProfileV2(c, user); return;
-            case "GET api/v2/client/get-client-info": clientInfoV2(c, user); return;
+            case "GET api/v1/get-state": // the stay check's read of the same state (PushBaseManager)
             case "GET api/v2/attendance/get-user-state": userState(c, user); return;
             case "GET api/v2/task/get-tasks": tasks(c, user); return;
             case "GET api/v2/leader/get-leader-main-order": leaderMainOrder(c, user); return;
@@ -571,9 +572,9 @@ public final class StubBackend implements AutoCloseable {
         body.add("ATT_TIMELINE", timeline);
         body.add("SCH_INFO", schedule == null ? null : scheduleInfo(user, schedule, today));
         body.add("WIFI_MAC_LIST", wifi);
-        if ("1".equals(string(store.client, "STAY_CHECK_USE")) && scheduledAt != null) {
+        if ("1".equals(string(store.client, "STAY_CHECK_USE"))) {
             body.addProperty("STAY_CHECK_DATE", today.toString());
-            body.add("STAY_CHECK_WORKPLACE_ID", scheduledAt.get("WORKPLACE_ID"));
+            body.add("STAY_CHECK_WORKPLACE_ID", scheduledAt == null ? null : scheduledAt.get("WORKPLACE_ID"));
         }
         body.add("NO_SHOW_SCHEDULE_LIST", new JsonArray());
         send(c.exchange, envelope(SUCCESS, "OK", body));
@@ -891,10 +892,6 @@ public final class StubBackend implements AutoCloseable {
         JsonObject body = new JsonObject();
         body.addProperty("count", count);
         send(c.exchange, body);
-    }
-
-    private void clientInfoV2(Call c, Store.User user) throws IOException {
-        send(c.exchange, envelope(SUCCESS, "OK", clientInfo()));
     }
 
     private void groupList(Call c, Store.User user) throws IOException {
