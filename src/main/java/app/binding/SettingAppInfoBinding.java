@@ -432,7 +432,7 @@ public class SettingAppInfoBinding extends AppInfoBinding implements ClickListen
 
             if (viewModel != null) {
                 // read viewModel.appVersion
-                viewModelAppVersionLiveData = viewModel.getAppVersionTextLiveData();
+                viewModelAppVersionLiveData = viewModel.getAppVersionLiveData();
             }
             updateLiveDataRegistration(4, viewModelAppVersionLiveData);
 

@@ -8,7 +8,6 @@ import app.result.ApiResult;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import me.obteno.data.network.model.AppVersionResponse;
 import me.obteno.data.network.model.ResultBodyDto;
 import me.obteno.data.network.model.UserProfileLegacyResponse;
 
@@ -49,7 +48,7 @@ public interface CommonService {
 
     Object getFileMenuUsage(Continuation continuation);
 
-    Object getLatestVersion(Continuation<? super ApiResult<AppVersionResponse>> continuation);
+    Object getLatestVersion(Continuation continuation);
 
     Object getLeaveList(Continuation continuation);
 
@@ -86,7 +85,7 @@ public interface CommonService {
     /**
      * One agree or withdraw flag applies to every channel code in the list.
      */
-    Object updateTermsMarketingAgreeInfo(List channelCodes, boolean isAgree, Continuation<? super ApiResult<ResultBodyDto>> continuation);
+    Object updateTermsMarketingAgreeInfo(List channelCodes, boolean isAgree, Continuation continuation);
 
     Object submitLeave(RequestBody requestBody, Continuation continuation);
 

@@ -6,7 +6,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.fragment.app.setFragmentResult
 import dagger.hilt.android.AndroidEntryPoint
-import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import app.binding.ImageTextItemBinding2
 import app.binding.SettingMarketingTermsBinding
 import me.obteno.io.cps.R.id as ResourceIds
@@ -18,11 +17,11 @@ import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint(KotlinBaseFragment::class)
+@AndroidEntryPoint
 class SettingMarketingTermsFragment
 @Inject
 constructor() :
-    Hilt_SettingMarketingTermsFragment<SettingMarketingTermsBinding, SettingMarketingTermsViewModel>(
+    HiltMarketingTermsFragmentBase<SettingMarketingTermsViewModel>(
         SettingMarketingTermsViewModel::class.java,
     ) {
     companion object {
@@ -67,7 +66,7 @@ constructor() :
 
     override fun setupNavigation() {
         (viewDataBinding as SettingMarketingTermsBinding).run {
-            toolBar.setBackClickListener { onCloseClicked(it) }
+            toolBar.setOnBackClickListener { onCloseClicked(it) }
         }
     }
 
@@ -134,7 +133,7 @@ constructor() :
             leftIcon.isActivated = isChecked
             leftIcon.setOnClickListener { onCheckClicked(marketingType, it) }
             text.setOnClickListener { onTextClicked(marketingType, it) }
-            rightIcon.visibility = View.GONE
+            more.visibility = View.GONE
             // This tag is what updateMarketingItems matches on to find this row again, so it must
             // stay the MarketingType.
             this.root.tag = marketingType
