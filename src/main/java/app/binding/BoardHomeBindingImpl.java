@@ -144,7 +144,7 @@ public class BoardHomeBindingImpl extends BoardHomeBinding {
                 (IOTextView) bindings[36],
                 (IOTextView) bindings[37],
                 (IProfileView) bindings[38],
-                new ShimmerListBindingImpl(bindingComponent, (View) bindings[39]),
+                new ShimmerItemBinding(bindingComponent, (View) bindings[39]),
                 (IOTextView) bindings[40],
                 (IRecyclerView) bindings[41],
                 (SwipeRefreshLayout) bindings[42],

@@ -34,7 +34,8 @@ public class ShimmerItemBinding extends ShimmerListBinding {
 
         this.shimmerLayout.setTag(null);
 
-        setRootTag(root); w();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /** 수행 동작 X */
@@ -42,22 +43,22 @@ public class ShimmerItemBinding extends ShimmerListBinding {
     public boolean onFieldChange(int localFieldId,Object object,int fieldId_atLocalField) { return false; }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         // No view work is needed, so clearing the flag is enough to end the pending state.
         synchronized(this) { this.pendingFlags = 0; }
     }
 
     /** 데이터 바인딩 실행 여부 T/F */
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) { if (this.pendingFlags != 0) return true; }
         return false;
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) { this.pendingFlags = 1; }
-        E();
+        requestRebind();
     }
 
     /**
