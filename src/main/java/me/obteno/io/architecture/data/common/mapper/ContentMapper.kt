@@ -13,8 +13,8 @@ class ContentMapper {
      */
     fun toContent(entity: ContentsInfoEntity): Content {
         return Content(
-                entity.contents,
                 entity.title,
+                entity.contents,
                 entity.imgCnt,
                 entity.fileCnt,
                 entity.videoCnt,
