@@ -341,6 +341,7 @@ final class BoardApi implements StubBackend.Area {
             group.addProperty("groupName", backend.groupName(u));
             o.add("groupInfo", group);
             o.add("isLeader", u.info.get("IS_LEADER"));
+            o.add("userRoleType", u.info.get("ROLE_TYPE"));
         }
         o.addProperty("isResign", "0");
         return o;

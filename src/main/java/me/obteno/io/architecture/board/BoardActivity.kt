@@ -54,6 +54,7 @@ class BoardActivity @Inject constructor(): Hilt_BoardActivity() {
     private val vm: BoardViewModel get() = viewModel
 
     override fun inject() {
+        super.inject() // Hilt_BoardActivity's injection (countFavoriteMenu)
         intent.extras?.let {
             // A missing key yields null through the nullable casts. A value of a different type
             // throws instead.
