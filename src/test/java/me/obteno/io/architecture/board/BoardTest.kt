@@ -132,7 +132,7 @@ class BoardTest {
         StartChain().use { chain ->
             val staff = signIn(chain, "staff@example.com", "staff-pass-1")
             val home = openBoard(chain, staff, "CAT1")
-            assertEquals(listOf("New opening hours"), listedTitles(chain, home) { it.isNotEmpty() })
+            assertEquals(listOf("New opening hours"), listedTitles(chain, home) { it == listOf("New opening hours") })
 
             // The home's write button opens the editor on the chosen category.
             (home.viewDataBinding as BoardHomeBinding).floAdd.performClick()
