@@ -584,6 +584,7 @@ final class BoardApi implements StubBackend.Area {
         JsonObject client = new JsonObject();
         client.add("clientId", store.client.get("CLIENT_ID"));
         client.add("clientName", store.client.get("CLIENT_NAME"));
+        client.add("locale", store.client.get("LANGUAGE"));
         o.add("clientInfo", client);
         o.add("comment", cm.get("COMMENT"));
         o.add("attachFileInfoList", new JsonArray());
