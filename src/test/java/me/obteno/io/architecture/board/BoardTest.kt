@@ -1,0 +1,242 @@
+package me.obteno.io.architecture.board
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import androidx.paging.AsyncPagingDataDiffer
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListUpdateCallback
+import app.binding.BoardHomeBinding
+import app.binding.BoardPostEditBinding
+import com.google.gson.JsonObject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import me.obteno.io.StartChain
+import me.obteno.io.architecture.account.AccountActivity
+import me.obteno.io.architecture.board.home.BoardHomeFragment
+import me.obteno.io.architecture.board.home.BoardHomeViewModel
+import me.obteno.io.architecture.board.posting.BoardPostEditDialogFragment
+import me.obteno.io.architecture.board.posting.detail.BoardPostDetailFragment
+import me.obteno.io.architecture.board.posting.detail.BoardPostDetailViewModel
+import me.obteno.io.architecture.board.posting.detail.activity.v2.BoardPostActivityActivity
+import me.obteno.io.architecture.board.posting.detail.activity.v2.BoardPostActivityViewModel
+import me.obteno.io.architecture.data.board.BoardPost
+import app.board.PostDetailAction
+import me.obteno.io.cps.R
+import me.obteno.io.data.AppNavigator
+import me.obteno.io.data.G.BOARD.FRAGMENT_TYPE
+import me.obteno.io.net.NET
+import app.comment.ui.MentionUserUiState
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.TextFieldValue
+import app.comment.ui.CommentUiState
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Issue 26: the posting board and comments with mentions, on the backend's board area (BoardApi).
+ * The staff member opens the board on a category (AppNavigator.openBoardWithCategory, as a board
+ * link does) and writes a post with the home's write button; the editor keeps saving off while the
+ * title is empty, and the saved post is listed on the home. The manager opens a post's comments from
+ * its row on the board home, mentions the staff member through the comment input's "@" search, and
+ * the comment is listed with the mention. Deleting a post from its detail's options takes it off the
+ * home's list.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BoardTest {
+
+    /** The backend's records of a board table (its store's tables are package-private: read by reflection). */
+    @Suppress("UNCHECKED_CAST")
+    private fun rows(chain: StartChain, table: String): List<JsonObject> = chain.server.store().let { store ->
+        val tables = store.javaClass.getDeclaredMethod("table", String::class.java).apply { isAccessible = true }
+        synchronized(store) { (tables.invoke(store, table) as List<JsonObject>).toList() }
+    }
+
+    private fun signIn(chain: StartChain, email: String, password: String): AccountActivity {
+        val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+        assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, email, password))
+        return account
+    }
+
+    /** Starts the screen that the navigator call started, with the intent it was given. */
+    private fun <T : Activity> open(chain: StartChain, type: Class<T>, navigate: () -> Unit): T {
+        navigate()
+        val intent: Intent = generateSequence { chain.nextStarted(30_000) }.first { it.component?.className == type.name }
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** The board home of a board screen, once it has loaded its board. */
+    private fun home(chain: StartChain, board: BoardActivity): BoardHomeFragment {
+        lateinit var home: BoardHomeFragment
+        assertTrue(chain.waitFor {
+            board.supportFragmentManager.fragments.filterIsInstance<BoardHomeFragment>().firstOrNull()
+                ?.takeIf { (it.viewModel as BoardHomeViewModel).board != null }?.also { home = it } != null
+        })
+        return home
+    }
+
+    /** The titles the home's post list holds once its page has loaded. */
+    private fun listedTitles(chain: StartChain, home: BoardHomeFragment, until: (List<String?>) -> Boolean): List<String?> {
+        var titles: List<String?> = emptyList()
+        chain.waitFor {
+            titles = home.adapter.snapshot().items.filter { !it.isEmpty }.map { it.contentsInfo?.title }
+            until(titles)
+        }
+        return titles
+    }
+
+    /** The items of the latest paged list [paging] gives, once one holds any (read as a list adapter would). */
+    private fun <T : Any> items(chain: StartChain, paging: () -> androidx.paging.PagingData<T>): List<T> {
+        val differ = AsyncPagingDataDiffer(object : DiffUtil.ItemCallback<T>() {
+            override fun areItemsTheSame(oldItem: T, newItem: T) = oldItem == newItem
+            override fun areContentsTheSame(oldItem: T, newItem: T) = oldItem == newItem
+        }, object : ListUpdateCallback {
+            override fun onInserted(position: Int, count: Int) {}
+            override fun onRemoved(position: Int, count: Int) {}
+            override fun onMoved(fromPosition: Int, toPosition: Int) {}
+            override fun onChanged(position: Int, count: Int, payload: Any?) {}
+        }, Dispatchers.Main, Dispatchers.Main)
+        var submitted: androidx.paging.PagingData<T>? = null
+        chain.waitFor {
+            val latest = paging()
+            if (latest !== submitted) {
+                submitted = latest
+                GlobalScope.launch(Dispatchers.Main) { differ.submitData(latest) }
+            }
+            differ.itemCount > 0
+        }
+        return differ.snapshot().items
+    }
+
+    /** Opens the board the way a board link does (a board and a category, or the whole board). */
+    private fun openBoard(chain: StartChain, host: Activity, category: String?): BoardHomeFragment {
+        val board = open(chain, BoardActivity::class.java) {
+            if (category != null) AppNavigator.openBoardWithCategory(host, "FRG1", category, FRAGMENT_TYPE.HOME, null)
+            else AppNavigator.openBoardWithType(host, "FRG1", "Store board", FRAGMENT_TYPE.HOME)
+        }
+        return home(chain, board)
+    }
+
+    private fun managerSignIn(chain: StartChain): AccountActivity = signIn(chain, "manager@example.com", "manager-pass-1")
+
+    @Test
+    fun staffWritesAPostInACategoryAndItIsListedOnTheHome() {
+        StartChain().use { chain ->
+            val staff = signIn(chain, "staff@example.com", "staff-pass-1")
+            val home = openBoard(chain, staff, "CAT1")
+            assertEquals(listOf("New opening hours"), listedTitles(chain, home) { it == listOf("New opening hours") })
+
+            // The home's write button opens the editor on the chosen category.
+            (home.viewDataBinding as BoardHomeBinding).floAdd.performClick()
+            chain.idle()
+            lateinit var editor: BoardPostEditDialogFragment
+            assertTrue(chain.waitFor {
+                home.requireActivity().supportFragmentManager.fragments.filterIsInstance<BoardPostEditDialogFragment>().firstOrNull()
+                    ?.also { editor = it } != null
+            })
+            val form = editor.viewDataBinding as BoardPostEditBinding
+            assertTrue(chain.waitFor { form.categoryView.text.contains("Store news") })
+
+            // Text without a title: the editor keeps saving off, and nothing is stored.
+            form.contentEdit.setText("The new shelf labels arrived")
+            chain.idle()
+            assertEquals("The new shelf labels arrived", (editor.viewModel).contentsInput.value)
+            assertFalse(form.saveButton.isEnabled)
+            assertEquals(3, rows(chain, "boardPosts").size)
+
+            form.titleEdit.setText("Shelf labels")
+            assertTrue(chain.waitFor { form.saveButton.isEnabled })
+            form.saveButton.performClick()
+            chain.idle()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm).performClick()
+            assertTrue(chain.waitFor { rows(chain, "boardPosts").any { it.get("TITLE").asString == "Shelf labels" } })
+            val post = rows(chain, "boardPosts").single { it.get("TITLE").asString == "Shelf labels" }
+            assertEquals("U0001", post.get("WRITER_ID").asString)
+            assertEquals("CAT1", post.get("CATEGORY_ID").asString)
+            assertEquals("The new shelf labels arrived", post.get("CONTENTS").asString)
+
+            // The upload notice's button closes the editor, and the home lists the post first.
+            assertTrue(chain.waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btn_action) != null })
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_action).performClick()
+            assertEquals(listOf("Shelf labels", "New opening hours"),
+                listedTitles(chain, home) { it.firstOrNull() == "Shelf labels" })
+        }
+    }
+
+    @Test
+    fun managerCommentsMentioningTheStaffMemberAndTheCommentIsListedWithTheMention() {
+        StartChain().use { chain ->
+            val manager = managerSignIn(chain)
+            val home = openBoard(chain, manager, null)
+            listedTitles(chain, home) { "New opening hours" in it }
+            val post: BoardPost = home.adapter.snapshot().items.first { it.contentsInfo?.title == "New opening hours" }
+
+            // The row's comment entry opens the post's comments.
+            val comments = open(chain, BoardPostActivityActivity::class.java) {
+                (home.viewModel as BoardHomeViewModel).onResult(PostDetailAction.OpenBoardPostAction(post))
+            }
+            val commentModel = ViewModelProvider(comments)[BoardPostActivityViewModel::class.java]
+            assertTrue(chain.waitFor { commentModel.commentList.value.filterIsInstance<CommentUiState>().isNotEmpty() })
+
+            // "@Sta" finds the staff member to mention.
+            commentModel.changeInput(TextFieldValue("@Sta", TextRange(4)))
+            val found: List<MentionUserUiState> = items(chain) { commentModel.userSearchState.value }
+            assertEquals(listOf("Staff Kim"), found.map { it.userName })
+            commentModel.addMention(found.single())
+            val typed = commentModel.uiState.value.commentInputUiState.input.text
+            assertEquals("@Staff Kim ", typed)
+            commentModel.changeInput(TextFieldValue(typed + "please check the labels", TextRange(typed.length + 23)))
+            commentModel.addComment()
+
+            assertTrue(chain.waitFor { rows(chain, "comments").count { it.get("CONTENTS_ID").asString == post.contentsId } == 2 })
+            val stored = rows(chain, "comments").last { it.get("CONTENTS_ID").asString == post.contentsId }
+            assertEquals("@[[Staff Kim||~userId:U0001]] please check the labels", stored.get("COMMENT").asString)
+            assertEquals("U0002", stored.get("USER_ID").asString)
+
+            // The comment list reloads with it, the mention marked on the staff member's name.
+            lateinit var listed: CommentUiState
+            assertTrue(chain.waitFor {
+                commentModel.commentList.value.filterIsInstance<CommentUiState>()
+                    .firstOrNull { it.comment?.text?.startsWith("@Staff Kim") == true }?.also { listed = it } != null
+            })
+            assertEquals("@Staff Kim please check the labels", listed.comment!!.text)
+            assertTrue(listed.comment!!.spanStyles.any { it.start == 0 && it.end == "@Staff Kim".length })
+        }
+    }
+
+    @Test
+    fun deletingAPostFromItsDetailTakesItOffTheList() {
+        StartChain().use { chain ->
+            val manager = managerSignIn(chain)
+            val home = openBoard(chain, manager, null)
+            assertEquals(listOf("Broken freezer", "New opening hours"), listedTitles(chain, home) { it.size == 2 })
+
+            // The row opens the post's detail; its options' delete asks first, then deletes.
+            (home.viewModel as BoardHomeViewModel).onResult(PostDetailAction.OpenPostDetailAction("FRC0001", 1))
+            lateinit var detail: BoardPostDetailFragment
+            assertTrue(chain.waitFor {
+                home.requireActivity().supportFragmentManager.fragments.filterIsInstance<BoardPostDetailFragment>().firstOrNull()
+                    ?.also { detail = it } != null
+            })
+            val detailModel = detail.viewModel as BoardPostDetailViewModel
+            assertTrue(chain.waitFor { detailModel.activityItems.value != null })
+            detailModel.onOptionSelected("DELTE_POST")
+            chain.idle()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_action).performClick()
+            assertTrue(chain.waitFor { rows(chain, "boardPosts").none { it.get("CONTENTS_ID").asString == "FRC0001" } })
+            // The seed's comment on it goes with it.
+            assertTrue(rows(chain, "comments").none { it.get("CONTENTS_ID").asString == "FRC0001" })
+
+            val again = openBoard(chain, manager, null)
+            assertEquals(listOf("Broken freezer"), listedTitles(chain, again) { it.size == 1 })
+        }
+    }
+}
