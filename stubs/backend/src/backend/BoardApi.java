@@ -342,6 +342,10 @@ final class BoardApi implements StubBackend.Area {
             o.add("groupInfo", group);
             o.add("isLeader", u.info.get("IS_LEADER"));
             o.add("userRoleType", u.info.get("ROLE_TYPE"));
+            JsonObject invitation = new JsonObject();
+            invitation.addProperty("statusId", "JOINED");
+            invitation.addProperty("invitationStatus", "JOINED");
+            o.add("userInvitationStatus", invitation);
         }
         o.addProperty("isResign", "0");
         return o;

@@ -49,7 +49,7 @@ public class FeatureItemBinding6 extends FeatureItemBinding5 {
         this.root.setTag(null);
         this.titleText.setTag(null);
         setRootTag(root);
-        w();
+        invalidateAll();
     }
 
     /** 수행 동작 X */
@@ -57,7 +57,7 @@ public class FeatureItemBinding6 extends FeatureItemBinding5 {
     public boolean onFieldChange(int localFieldId,Object object,int fieldId_atLocalField) { return false; }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         // Taking and clearing the flags under the lock means a setter that runs during binding
         // marks a fresh pass instead of being lost.
         long flags;
@@ -86,16 +86,16 @@ public class FeatureItemBinding6 extends FeatureItemBinding5 {
 
     /** 데이터 바인딩 실행 여부 T/F */
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) { if (this.pendingFlags != 0) return true; }
         return false;
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         // Replaces rather than ORs, so any earlier feature bit is folded into the full rebind.
         synchronized(this) { this.pendingFlags = 2; }
-        E();
+        requestRebind();
     }
 
     @Override
@@ -114,6 +114,6 @@ public class FeatureItemBinding6 extends FeatureItemBinding5 {
         this.feature = Feature;
         synchronized(this) { pendingFlags |= 1; }
         // Notifies listeners, then schedules a binding pass.
-        notifyPropertyChanged(25); E();
+        notifyPropertyChanged(25); requestRebind();
     }
 }

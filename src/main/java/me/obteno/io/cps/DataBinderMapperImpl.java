@@ -160,6 +160,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.expense_card, new Entry("layout/expense_card_0", "app.binding.PlanFeatureBinding2"));
     LAYOUTS.put(R.layout.expense_check, new Entry("layout/expense_check_0", "app.binding.ExpenseCheckBinding2"));
     LAYOUTS.put(R.layout.feature_edit, new Entry("layout/feature_edit_0", "app.binding.FeatureEditBinding2"));
+    LAYOUTS.put(R.layout.feature_item, new Entry("layout/feature_item_0", "app.binding.FeatureItemBinding6"));
     LAYOUTS.put(R.layout.feature_item_2, new Entry("layout/feature_item_2_0", "app.binding.FeatureCardBinding"));
     LAYOUTS.put(R.layout.feature_title, new Entry("layout/feature_title_0", "app.binding.FeatureTitleBinding2"));
     LAYOUTS.put(R.layout.file_item, new Entry("layout/file_item_0", "app.binding.FileItemBinding2"));

@@ -549,14 +549,13 @@ class BoardHomeViewModel @Inject constructor(
         }
         updateCategoryFlags(allCategories)
         // Re-applies the current tab so a board switch keeps the same solve filter and triggers
-        // stats and a list refresh for the new board.
+        // stats and a list refresh for the new board, once its initial category is chosen.
         val tab = when (_selectedSolveStatus.value) {
             SolveStatus.NONE -> 1
             SolveStatus.WAIT -> 2
             SolveStatus.COMPLETE -> 3
             else -> null
         }
-        changeSolveTab(tab)
         info.divList?.let { divisions ->
             if (divisions.isEmpty()) {
                 showEmptyBoard()
@@ -565,6 +564,7 @@ class BoardHomeViewModel @Inject constructor(
             // An initial category that is not found yields true, which suppresses the pending
             // action below; no initial category counts as found.
             val categoryNotFound = initialCategoryId?.let { selectInitialCategory(divisions, it) } ?: false
+            changeSolveTab(tab)
             _isBoardLoaded.value = true
             viewModelScope.launch {
                 getNotice()

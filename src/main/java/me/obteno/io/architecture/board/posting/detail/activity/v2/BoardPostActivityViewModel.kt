@@ -810,7 +810,7 @@ class BoardPostActivityViewModel @Inject constructor(
     private fun searchUsers(query: String) {
         searchJob?.cancel()
         searchJob = viewModelScope.launch(exceptionHandler) {
-            Pager(PagingConfig(pageSize = 20)) { UsersPagingSource(getUsers, searchQuery = query) }
+            Pager(PagingConfig(pageSize = 20)) { UsersPagingSource(getUsers, sortField = "USER_NAME", sortOrder = query) }
                 .flow
                 .cachedIn(viewModelScope)
                 .collectLatest { pagingData ->
