@@ -2,8 +2,9 @@
  * The posting board and comment area of the backend stand-in (see StubBackend): the boards (field
  * report groups) a user belongs to, with their divisions and categories; the posts written in them,
  * listed per board, category, writer and solve status, read, edited and deleted; the comments on a
- * post (or any other content) with their mentions, which the post's activity lists too; and the
- * member search the mention list reads. Paths as me.obteno.data.network.api.ApiService declares them
+ * post (or any other content) with their mentions, which the post's activity lists too; the
+ * member search the mention list reads; and whether a leader's boards hold a post the leader has
+ * not opened (the leader home's board card, "api/v2/leader/get-new-board-post-count"). Paths as me.obteno.data.network.api.ApiService declares them
  * ("api/v2/board/...", "api/v2/comment/...", "api/v2/user/get-user-info-search"; plain JSON answers) and
  * me.obteno.io.net.IOService's board steps ("api/v1/board-steps/{id}").
  *
@@ -97,6 +98,10 @@ final class BoardApi implements StubBackend.Area {
         }
         if (c.method.equals("GET") && p.startsWith("api/v1/board-steps/")) {
             steps(c, last);
+            return true;
+        }
+        if ((c.method + " " + p).equals("GET api/v2/leader/get-new-board-post-count")) {
+            unreadPosts(c, user);
             return true;
         }
         if ((c.method + " " + p).equals("POST api/v2/user/get-user-info-search")) {
@@ -495,8 +500,30 @@ final class BoardApi implements StubBackend.Area {
     private void postDetail(StubBackend.Call c, Store.User user, String contentsId) throws IOException {
         JsonObject post = visiblePost(c, user, contentsId);
         if (post != null) {
+            synchronized (store) {
+                if (!post.has("READERS")) {
+                    post.add("READERS", new JsonArray());
+                }
+                if (!post.getAsJsonArray("READERS").contains(new JsonPrimitive(user.id()))) {
+                    post.getAsJsonArray("READERS").add(user.id());
+                }
+            }
             sendJson(c, postJson(post, user));
         }
+    }
+
+    /** Whether the user's boards hold a post by another writer that the user has not opened (the leader home's board card). */
+    private void unreadPosts(StubBackend.Call c, Store.User user) throws IOException {
+        boolean unread = false;
+        for (JsonObject b : boardsOf(user)) {
+            for (JsonObject post : postsOf(StubBackend.string(b, "FRG_ID"))) {
+                unread |= !user.id().equals(StubBackend.string(post, "WRITER_ID"))
+                        && !(post.has("READERS") && post.getAsJsonArray("READERS").contains(new JsonPrimitive(user.id())));
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("hasNotReadFrContents", unread);
+        sendJson(c, body);
     }
 
     /** The writer edits the title and text of a post. */

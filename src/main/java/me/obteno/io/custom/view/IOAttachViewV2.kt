@@ -188,7 +188,7 @@ class IOAttachViewV2 @JvmOverloads constructor(
         attachGroups.forEach { addGroupButton(it, btnContainer) }
 
         // 카메라 버튼
-        btnContainer.findViewWithTag<ImageView>(R.id.cameraButton)
+        btnContainer.findViewWithTag<ImageView>(R.drawable.cameraButton)
             ?.setOnClickListener {
                 when(uploadType){
                     UploadType.FR_CONTENTS -> Analysis.BoardTracker.logWithSubAction(
@@ -207,7 +207,7 @@ class IOAttachViewV2 @JvmOverloads constructor(
             }
 
         // 사진 버튼
-        btnContainer.findViewWithTag<ImageView>(R.id.albumButton)
+        btnContainer.findViewWithTag<ImageView>(R.drawable.albumButton)
             ?.setOnClickListener {
                 when (uploadType) {
                     UploadType.FR_CONTENTS -> {
@@ -238,7 +238,7 @@ class IOAttachViewV2 @JvmOverloads constructor(
             }
 
         // 파일 버튼
-        btnContainer.findViewWithTag<ImageView>(R.id.fileButton)
+        btnContainer.findViewWithTag<ImageView>(R.drawable.fileButton)
             ?.setOnClickListener {
                 when (uploadType) {
                     UploadType.FR_CONTENTS -> {
@@ -260,7 +260,7 @@ class IOAttachViewV2 @JvmOverloads constructor(
             }
 
         // 동영상 버튼
-        btnContainer.findViewWithTag<ImageView>(R.id.videoButton)
+        btnContainer.findViewWithTag<ImageView>(R.drawable.videoButton)
             ?.setOnClickListener {
                 when (uploadType) {
                     UploadType.FR_CONTENTS -> {
@@ -740,13 +740,13 @@ class IOAttachViewV2 @JvmOverloads constructor(
 
     // 앨범 선택 버튼 이벤트 리스너 설정
     fun setAllowAlbum(isAllow:Boolean) {
-        val extraAlbumBtn = btnContainer.findViewWithTag<ImageView>(R.id.albumButton)
+        val extraAlbumBtn = btnContainer.findViewWithTag<ImageView>(R.drawable.albumButton)
         if(isAllow){
             if(extraAlbumBtn == null) {
                 // Index 1 places the album button right after the camera button, which the picture
                 // group adds first.
                 addIconButton(R.drawable.albumButton, btnContainer, 1)
-                btnContainer.findViewWithTag<ImageView>(R.id.albumButton)?.setOnClickListener {
+                btnContainer.findViewWithTag<ImageView>(R.drawable.albumButton)?.setOnClickListener {
                     when (uploadType) {
                         UploadType.FR_CONTENTS -> {
                             Analysis.BoardTracker.logWithSubAction(
@@ -814,8 +814,8 @@ class IOAttachViewV2 @JvmOverloads constructor(
      */
     sealed class AttachGroup(open val maxCount: Int, open val iconResId: Int, open val btnResId: Int, open val itemList: ArrayList<Any>) {
 
-        data class Picture(override val maxCount: Int, override val iconResId: Int = R.drawable.pictureIcon, override val btnResId: Int = R.id.albumButton, val cameraBtnResId: Int = R.id.cameraButton, override var itemList: ArrayList<Any>) : AttachGroup(maxCount, iconResId, btnResId, itemList)
-        data class File(override val maxCount: Int, override val iconResId: Int = R.drawable.fileIcon, override val btnResId: Int = R.id.fileButton, override var itemList: ArrayList<Any>) : AttachGroup(maxCount, iconResId, btnResId, itemList)
-        data class Video(override val maxCount: Int, override val iconResId: Int = R.drawable.videoIcon, override val btnResId: Int = R.id.videoButton, override var itemList: ArrayList<Any>) : AttachGroup(maxCount, iconResId, btnResId, itemList)
+        data class Picture(override val maxCount: Int, override val iconResId: Int = R.drawable.pictureIcon, override val btnResId: Int = R.drawable.albumButton, val cameraBtnResId: Int = R.drawable.cameraButton, override var itemList: ArrayList<Any>) : AttachGroup(maxCount, iconResId, btnResId, itemList)
+        data class File(override val maxCount: Int, override val iconResId: Int = R.drawable.fileIcon, override val btnResId: Int = R.drawable.fileButton, override var itemList: ArrayList<Any>) : AttachGroup(maxCount, iconResId, btnResId, itemList)
+        data class Video(override val maxCount: Int, override val iconResId: Int = R.drawable.videoIcon, override val btnResId: Int = R.drawable.videoButton, override var itemList: ArrayList<Any>) : AttachGroup(maxCount, iconResId, btnResId, itemList)
     }
 }

@@ -196,6 +196,9 @@ class BoardHomeFragment @Inject constructor() : Hilt_BoardHomeFragment<BoardHome
 
     private fun updateDataRefresh(it: Boolean) {
         lifecycleScope.launch(block = ViewModelFlowCollector(this))
+        // The collected flow is cached: a new source, reading the current category, tab and sort,
+        // comes only from a refresh.
+        adapter.refresh()
     }
 
     private fun onAppBarOffset(appBarLayout: AppBarLayout, verticalOffset: Int) {
