@@ -94,7 +94,8 @@ public class BoardPostEditBindingImpl extends BoardPostEditBinding {
                 (MotionLayout) bindings[4],
                 (MotionLayout) bindings[5],
                 (IOTextInputLayout) bindings[6],
-                (IOEditText) bindings[7],
+                // The contents field sits in the input layout's own bound frame, where the id walk stops.
+                bindings[7] != null ? (IOEditText) bindings[7] : ((IOTextInputLayout) bindings[6]).getEditText(),
                 (IOEditText) bindings[8],
                 (NestedScrollView) bindings[9],
                 (IOTextView) bindings[10],
