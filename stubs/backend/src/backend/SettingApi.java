@@ -4,6 +4,7 @@
  * PUSH_NO_DIST_ET): those of stubs/backend/seed-setting.json are put on the users at the start, and
  * api/v1/update-push-setting stores what the app's push settings screen sends on the signed-in
  * user, where the user information of the next profile load carries it back to the app.
+ * Marketing consent (update-terms-marketing-agree-info) changes the user's agreed types.
  * A password change (api/v1/change-password) is checked against the user's current password and the
  * password rules. The company settings: get-client-info reads the client record that the profile's
  * client configuration carries, the week start and time zone saves change it, and the operators
@@ -58,6 +59,7 @@ public final class SettingApi implements StubBackend.Area {
         switch (c.method + " " + c.path) {
             case "POST api/v1/update-push-setting": updatePushSetting(c, user); return true;
             case "POST api/v1/change-password": changePassword(c, user); return true;
+            case "PUT api/v2/common/update-terms-marketing-agree-info": updateMarketingAgree(c, user); return true;
             case "GET api/v2/client/get-client-info": clientInfo(c); return true;
             case "POST api/v2/client/save-client-schedule-week-start-day": saveWeekStartDay(c); return true;
             case "POST api/v2/client/save-client-time-zone": saveTimeZone(c); return true;
@@ -83,6 +85,25 @@ public final class SettingApi implements StubBackend.Area {
             user.info.addProperty("PUSH_NO_DIST_ET", c.param("PUSH_NO_DIST_ET"));
         }
         StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", null));
+    }
+
+    /** The marketing types of the body are added to the user's agreed list (agreed=true) or taken off it. */
+    private void updateMarketingAgree(StubBackend.Call c, Store.User user) throws IOException {
+        JsonArray types = JsonParser.parseString(new String(c.body, StandardCharsets.UTF_8)).getAsJsonArray();
+        boolean agreed = Boolean.parseBoolean(c.param("agreed"));
+        synchronized (backend.store) {
+            JsonArray list = user.info.has("MARKETING_AGREE_LIST") ? user.info.getAsJsonArray("MARKETING_AGREE_LIST") : new JsonArray();
+            for (JsonElement type : types) {
+                list.remove(type);
+                if (agreed) {
+                    list.add(type);
+                }
+            }
+            user.info.add("MARKETING_AGREE_LIST", list);
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("result", "OK");
+        StubBackend.send(c.exchange, body);
     }
 
     /** The new password replaces the current one when the current one is given right and the new one keeps the rules. */

@@ -432,7 +432,7 @@ public class SettingAppInfoBinding extends AppInfoBinding implements ClickListen
 
             if (viewModel != null) {
                 // read viewModel.appVersion
-                viewModelAppVersionLiveData = viewModel.getAppVersionLiveData();
+                viewModelAppVersionLiveData = viewModel.getAppVersionTextLiveData();
             }
             updateLiveDataRegistration(4, viewModelAppVersionLiveData);
 

@@ -5,7 +5,7 @@ import callback.ClickListeners;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import me.obteno.io.architecture.setting.CacheViewModel;
+import me.obteno.io.architecture.setting.DeleteAccountSuccessViewModel;
 
 public class SettingBinding extends SettingItemBinding2 implements ClickListeners.ClickHandler {
 
@@ -71,7 +71,7 @@ public class SettingBinding extends SettingItemBinding2 implements ClickListener
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (54 == variableId) {
-            setSetting((CacheViewModel) variable);
+            setSetting((DeleteAccountSuccessViewModel) variable);
         }
         else {
             variableSet = false;
@@ -79,11 +79,11 @@ public class SettingBinding extends SettingItemBinding2 implements ClickListener
             return variableSet;
     }
 
-    public void setSetting(CacheViewModel Setting) {
-        this.settingItem = Setting;
+    public void setSetting(DeleteAccountSuccessViewModel Setting) {
+        this.mSettingItem = Setting;
         synchronized(this) {
             // Bit 0x1 marks the setting as changed. executeBindings never reads it, because the
-            // click handler reads settingItem when the click happens.
+            // click handler reads mSettingItem when the click happens.
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(54);
@@ -115,7 +115,7 @@ public class SettingBinding extends SettingItemBinding2 implements ClickListener
     @Override
     public final void onClick(int callbackId, android.view.View callbackArg_0) {
     // localize variables for thread safety
-    CacheViewModel Setting = settingItem;
+    DeleteAccountSuccessViewModel Setting = mSettingItem;
     // Setting != null
     boolean SettingJavaLangObjectNull = false;
 
@@ -123,7 +123,7 @@ public class SettingBinding extends SettingItemBinding2 implements ClickListener
     // check and the call. A click that arrives before any item is set does nothing.
     SettingJavaLangObjectNull = (Setting) != (null);
     if (SettingJavaLangObjectNull) {
-        Setting.refresh();
+        Setting.clear();
     }
     }
     // dirty flag: 0x1 setting changed, 0x2 initial binding

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import me.obteno.io.architecture.setting.CounterTriggerViewModel;
+import me.obteno.io.architecture.setting.SettingLanguageViewModel;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
 
@@ -63,7 +63,7 @@ public abstract class SettingBinding2 extends ViewDataBinding {
     /**
      * No setter is declared here; the field is public and assigned directly.
      */
-    public CounterTriggerViewModel viewModel;
+    public SettingLanguageViewModel viewModel;
 
     /**
      * Parameter order must match the order the concrete subclass uses when passing views; swapping

@@ -282,8 +282,8 @@ public class SettingDeleteAccountBinding extends DeleteAccountBinding implements
             if ((dirtyFlags & 0x61L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.getErrorMessageLiveData()
-                        viewModelErrorMessageLiveData = viewModel.getErrorMessageLiveData();
+                        // read viewModel.getErrorMessageData()
+                        viewModelErrorMessageLiveData = viewModel.getErrorMessageData();
                     }
                     updateLiveDataRegistration(0, viewModelErrorMessageLiveData);
 
@@ -425,7 +425,7 @@ public class SettingDeleteAccountBinding extends DeleteAccountBinding implements
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.getErrorMessageLiveData()
+        flag 0 (0x1L): viewModel.getErrorMessageData()
         flag 1 (0x2L): viewModel.getPasswordError()
         flag 2 (0x4L): viewModel.getConfirmEnabled()
         flag 3 (0x8L): viewModel.getFailedData()

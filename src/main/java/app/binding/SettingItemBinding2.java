@@ -5,11 +5,11 @@ import android.widget.ImageView;
 
 import androidx.databinding.Bindable;
 
-import me.obteno.io.architecture.setting.CacheViewModel;
+import me.obteno.io.architecture.setting.DeleteAccountSuccessViewModel;
 import me.obteno.io.custom.view.IOTextView;
 
 /**
- * Base binding for a settings row whose bound value is a CacheViewModel.
+ * Base binding for a settings row whose bound value is a DeleteAccountSuccessViewModel.
  */
 public abstract class SettingItemBinding2 extends androidx.databinding.ViewDataBinding {
   public final IOTextView titleText;
@@ -21,10 +21,10 @@ public abstract class SettingItemBinding2 extends androidx.databinding.ViewDataB
   public final IOTextView descriptionText;
 
   /**
-   * The field named mSettingItem holds a CacheViewModel.
+   * The field named mSettingItem holds a DeleteAccountSuccessViewModel.
    */
   @Bindable
-  public CacheViewModel mSettingItem;
+  public DeleteAccountSuccessViewModel mSettingItem;
 
   public SettingItemBinding2(Object _bindingComponent, View _root, int _localFieldCount,
       IOTextView titleText, ImageView iconView, IOTextView valueText,

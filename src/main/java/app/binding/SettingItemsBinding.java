@@ -9,10 +9,10 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import me.obteno.io.architecture.setting.CounterTriggerViewModel;
+import me.obteno.io.architecture.setting.SettingLanguageViewModel;
 
 /**
- * Settings screen with twelve clickable text views that write into a CounterTriggerViewModel. It
+ * Settings screen with twelve clickable text views that write into a SettingLanguageViewModel. It
  * has no observables (0 slots). Bit 0x1 marks a new view model, 0x2 a full rebind.
  */
 public class SettingItemsBinding extends SettingBinding2 implements ClickListeners.ClickHandler {
@@ -141,9 +141,9 @@ public class SettingItemsBinding extends SettingBinding2 implements ClickListene
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        // 54 is the variable id of the CounterTriggerViewModel. Other ids return false.
+        // 54 is the variable id of the SettingLanguageViewModel. Other ids return false.
         if (54 == variableId) {
-            setItems((CounterTriggerViewModel) variable);
+            setItems((SettingLanguageViewModel) variable);
         }
         else {
             variableSet = false;
@@ -151,7 +151,7 @@ public class SettingItemsBinding extends SettingBinding2 implements ClickListene
             return variableSet;
     }
 
-    public void setItems(CounterTriggerViewModel Items) {
+    public void setItems(SettingLanguageViewModel Items) {
         this.viewModel = Items;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -189,13 +189,13 @@ public class SettingItemsBinding extends SettingBinding2 implements ClickListene
     // callback impls
     @Override
     public final void onClick(int sourceId, android.view.View callbackArg_0) {
-        // Source ids 1 to 11 call setCount(sourceId - 1). For example, id 4 (valueSix) sets 3, and
-        // id 10 (valueTwo) sets 9. Id 12 (title) fires the trigger. An unknown id does nothing.
+        // Source ids 1 to 11 call postLanguage(sourceId - 1). For example, id 4 (valueSix) sets 3, and
+        // id 10 (valueTwo) sets 9. Id 12 (title) fires the refresh. An unknown id does nothing.
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety
                 // items
-                CounterTriggerViewModel Items = viewModel;
+                SettingLanguageViewModel Items = viewModel;
 
                 // items != null
                 boolean itemsJavaLangObjectNull = false;
@@ -203,14 +203,14 @@ public class SettingItemsBinding extends SettingBinding2 implements ClickListene
 
                 itemsJavaLangObjectNull = (Items) != (null);
                 if (itemsJavaLangObjectNull) {
-                    Items.setCount(0);
+                    Items.postLanguage(0);
                 }
                 break;
             }
             case 2: {
                 // localize variables for thread safety
                 // items
-                CounterTriggerViewModel Items = viewModel;
+                SettingLanguageViewModel Items = viewModel;
 
                 // items != null
                 boolean itemsJavaLangObjectNull = false;
@@ -218,14 +218,14 @@ public class SettingItemsBinding extends SettingBinding2 implements ClickListene
 
                 itemsJavaLangObjectNull = (Items) != (null);
                 if (itemsJavaLangObjectNull) {
-                    Items.setCount(1);
+                    Items.postLanguage(1);
                 }
                 break;
             }
             case 3: {
                 // localize variables for thread safety
                 // items
-                CounterTriggerViewModel Items = viewModel;
+                SettingLanguageViewModel Items = viewModel;
 
                 // items != null
                 boolean itemsJavaLangObjectNull = false;
@@ -233,14 +233,14 @@ public class SettingItemsBinding extends SettingBinding2 implements ClickListene
 
                 itemsJavaLangObjectNull = (Items) != (null);
                 if (itemsJavaLangObjectNull) {
-                    Items.setCount(2);
+                    Items.postLanguage(2);
                 }
                 break;
             }
             case 4: {
                 // localize variables for thread safety
                 // items
-                CounterTriggerViewModel Items = viewModel;
+                SettingLanguageViewModel Items = viewModel;
 
                 // items != null
                 boolean itemsJavaLangObjectNull = false;
@@ -248,14 +248,14 @@ public class SettingItemsBinding extends SettingBinding2 implements ClickListene
 
                 itemsJavaLangObjectNull = (Items) != (null);
                 if (itemsJavaLangObjectNull) {
-                    Items.setCount(3);
+                    Items.postLanguage(3);
                 }
                 break;
             }
             case 5: {
                 // localize variables for thread safety
                 // items
-                CounterTriggerViewModel Items = viewModel;
+                SettingLanguageViewModel Items = viewModel;
 
                 // items != null
                 boolean itemsJavaLangObjectNull = false;
@@ -263,14 +263,14 @@ public class SettingItemsBinding extends SettingBinding2 implements ClickListene
 
                 itemsJavaLangObjectNull = (Items) != (null);
                 if (itemsJavaLangObjectNull) {
-                    Items.setCount(4);
+                    Items.postLanguage(4);
                 }
                 break;
             }
             case 6: {
                 // localize variables for thread safety
                 // items
-                CounterTriggerViewModel Items = viewModel;
+                SettingLanguageViewModel Items = viewModel;
 
                 // items != null
                 boolean itemsJavaLangObjectNull = false;
@@ -278,14 +278,14 @@ public class SettingItemsBinding extends SettingBinding2 implements ClickListene
 
                 itemsJavaLangObjectNull = (Items) != (null);
                 if (itemsJavaLangObjectNull) {
-                    Items.setCount(5);
+                    Items.postLanguage(5);
                 }
                 break;
             }
             case 7: {
                 // localize variables for thread safety
                 // items
-                CounterTriggerViewModel Items = viewModel;
+                SettingLanguageViewModel Items = viewModel;
 
                 // items != null
                 boolean itemsJavaLangObjectNull = false;
@@ -293,14 +293,14 @@ public class SettingItemsBinding extends SettingBinding2 implements ClickListene
 
                 itemsJavaLangObjectNull = (Items) != (null);
                 if (itemsJavaLangObjectNull) {
-                    Items.setCount(6);
+                    Items.postLanguage(6);
                 }
                 break;
             }
             case 8: {
                 // localize variables for thread safety
                 // items
-                CounterTriggerViewModel Items = viewModel;
+                SettingLanguageViewModel Items = viewModel;
 
                 // items != null
                 boolean itemsJavaLangObjectNull = false;
@@ -308,14 +308,14 @@ public class SettingItemsBinding extends SettingBinding2 implements ClickListene
 
                 itemsJavaLangObjectNull = (Items) != (null);
                 if (itemsJavaLangObjectNull) {
-                    Items.setCount(7);
+                    Items.postLanguage(7);
                 }
                 break;
             }
             case 9: {
                 // localize variables for thread safety
                 // items
-                CounterTriggerViewModel Items = viewModel;
+                SettingLanguageViewModel Items = viewModel;
 
                 // items != null
                 boolean itemsJavaLangObjectNull = false;
@@ -323,14 +323,14 @@ public class SettingItemsBinding extends SettingBinding2 implements ClickListene
 
                 itemsJavaLangObjectNull = (Items) != (null);
                 if (itemsJavaLangObjectNull) {
-                    Items.setCount(8);
+                    Items.postLanguage(8);
                 }
                 break;
             }
             case 10: {
                 // localize variables for thread safety
                 // items
-                CounterTriggerViewModel Items = viewModel;
+                SettingLanguageViewModel Items = viewModel;
 
                 // items != null
                 boolean itemsJavaLangObjectNull = false;
@@ -338,14 +338,14 @@ public class SettingItemsBinding extends SettingBinding2 implements ClickListene
 
                 itemsJavaLangObjectNull = (Items) != (null);
                 if (itemsJavaLangObjectNull) {
-                    Items.setCount(9);
+                    Items.postLanguage(9);
                 }
                 break;
             }
             case 11: {
                 // localize variables for thread safety
                 // items
-                CounterTriggerViewModel Items = viewModel;
+                SettingLanguageViewModel Items = viewModel;
 
                 // items != null
                 boolean itemsJavaLangObjectNull = false;
@@ -353,14 +353,14 @@ public class SettingItemsBinding extends SettingBinding2 implements ClickListene
 
                 itemsJavaLangObjectNull = (Items) != (null);
                 if (itemsJavaLangObjectNull) {
-                    Items.setCount(10);
+                    Items.postLanguage(10);
                 }
                 break;
             }
             case 12: {
                 // localize variables for thread safety
                 // items
-                CounterTriggerViewModel Items = viewModel;
+                SettingLanguageViewModel Items = viewModel;
 
                 // items != null
                 boolean itemsJavaLangObjectNull = false;
@@ -369,7 +369,7 @@ public class SettingItemsBinding extends SettingBinding2 implements ClickListene
                 itemsJavaLangObjectNull = (Items) != (null);
                 if (itemsJavaLangObjectNull) {
                     // The only case that fires the trigger instead of setting a count.
-                    Items.fireTrigger();
+                    Items.fireRefresh();
                 }
                 break;
             }

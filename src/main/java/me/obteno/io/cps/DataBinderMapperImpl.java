@@ -231,6 +231,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.fragment_search_user, new Entry("layout/fragment_search_user_0", "app.binding.SearchUserFragmentBinding"));
     LAYOUTS.put(R.layout.fragment_setting_app_info, new Entry("layout/fragment_setting_app_info_0", "app.binding.SettingAppInfoBinding"));
     LAYOUTS.put(R.layout.fragment_setting_delete_account, new Entry("layout/fragment_setting_delete_account_0", "app.binding.SettingDeleteAccountBinding"));
+    LAYOUTS.put(R.layout.fragment_setting_delete_account_success, new Entry("layout/fragment_setting_delete_account_success_0", "app.binding.SettingBinding"));
     LAYOUTS.put(R.layout.fragment_setting_main, new Entry("layout/fragment_setting_main_0", "app.binding.SettingToolbarBinding2"));
     LAYOUTS.put(R.layout.fragment_setting_marketing_terms, new Entry("layout/fragment_setting_marketing_terms_0", "app.binding.SettingMarketingTermsBinding2"));
     LAYOUTS.put(R.layout.fragment_sign_up, new Entry("layout/fragment_sign_up_0", "app.binding.SignupBinding"));

@@ -183,7 +183,7 @@ public final class FragmentIds {
     public static final int SIGN_UP_SUCCESS = R.layout.fragment_sign_up_success;
     public static final int STAFF_SEARCH = R.layout.fragment_staff_search;
     public static final int STAFF_TASK = R.layout.fragment_staff_task;
-    public static final int Settings = 168;
+    public static final int Settings = R.layout.fragment_setting_delete_account_success;
     public static final int TAM_LEADER_DETAIL = R.layout.fragment_tam_leader_detail;
     public static final int TAM_LEADER_MAIN = R.layout.fragment_tam_leader_main;
     public static final int TAM_LEADER_RANK = 171;

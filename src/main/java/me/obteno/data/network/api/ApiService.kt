@@ -1291,7 +1291,7 @@ interface ApiService {
     suspend fun updateTermsMarketingAgreeInfo(
         @Body agreements: List<String>,
         @Query("agreed") agreed: Boolean
-    ): Response<Any>
+    ): Response<ResultBodyDto>
 
     @PUT("api/v2/user/update-user-managing-workplaces")
     suspend fun updateUserManagingWorkplaces(

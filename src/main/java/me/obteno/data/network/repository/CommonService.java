@@ -8,6 +8,7 @@ import app.result.ApiResult;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
+import me.obteno.data.network.model.AppVersionResponse;
 import me.obteno.data.network.model.ResultBodyDto;
 import me.obteno.data.network.model.UserProfileLegacyResponse;
 
@@ -48,7 +49,7 @@ public interface CommonService {
 
     Object getFileMenuUsage(Continuation continuation);
 
-    Object getLatestVersion(Continuation continuation);
+    Object getLatestVersion(Continuation<? super ApiResult<AppVersionResponse>> continuation);
 
     Object getLeaveList(Continuation continuation);
 
@@ -85,7 +86,7 @@ public interface CommonService {
     /**
      * One agree or withdraw flag applies to every channel code in the list.
      */
-    Object updateTermsMarketingAgreeInfo(List channelCodes, boolean isAgree, Continuation continuation);
+    Object updateTermsMarketingAgreeInfo(List channelCodes, boolean isAgree, Continuation<? super ApiResult<ResultBodyDto>> continuation);
 
     Object submitLeave(RequestBody requestBody, Continuation continuation);
 

@@ -1,7 +1,7 @@
 package me.obteno.io.architecture.setting
 
 import android.os.Bundle
-import bindings.ActivitySettingBinding
+import app.binding.SettingItemBinding2 as ActivitySettingBinding
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.push.SendbirdPushHelper
 import com.sendbird.uikit.SendbirdUIKit

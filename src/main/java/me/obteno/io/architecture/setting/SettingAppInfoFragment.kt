@@ -14,6 +14,7 @@ import me.obteno.io.architecture.setting.SettingAppInfoViewModel.AppInfoEvent
 import me.obteno.io.data.AppNavigator
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.net.IORestClient
+import me.obteno.io.shared.terms.MarketingType
 import org.joda.time.DateTime
 import me.obteno.io.cps.R.drawable as DrawableIds
 import app.resources2.StringIds
@@ -38,7 +39,7 @@ class SettingAppInfoFragment @Inject constructor() : Hilt_SettingAppInfoFragment
     }
 
     override fun setupToolbar() {
-        viewDataBinding.toolBar.setOnBackClickListener { view ->
+        viewDataBinding.toolBar.setBackClickListener { view ->
             baseActivity.onBackPressed()
         }
     }
@@ -51,9 +52,9 @@ class SettingAppInfoFragment @Inject constructor() : Hilt_SettingAppInfoFragment
                 // From API 33 the typed getSerializable overload is used; older versions fall back
                 // to the deprecated untyped call with a safe cast.
                 val termsList = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    bundle.getSerializable("EXTRA_KEY_DATA_LIST", ArrayList::class.java) as ArrayList<Marketing>?
+                    bundle.getSerializable("EXTRA_KEY_DATA_LIST", ArrayList::class.java) as ArrayList<Pair<MarketingType, Boolean>>?
                 } else {
-                    bundle.getSerializable("EXTRA_KEY_DATA_LIST") as? ArrayList<Marketing>
+                    bundle.getSerializable("EXTRA_KEY_DATA_LIST") as? ArrayList<Pair<MarketingType, Boolean>>
                 }
 
                 if (termsList != null) {
@@ -81,12 +82,12 @@ class SettingAppInfoFragment @Inject constructor() : Hilt_SettingAppInfoFragment
                 is AppInfoEvent.NavigateBack -> {
                     // Passes the current terms and update time, which come back through the result
                     // listener above.
-                    baseActivity.pushFragment(SettingMarketingTermsFragment.factory.newInstance(viewModel.termsList, viewModel.updateTime), true)
+                    baseActivity.showFragment(SettingMarketingTermsFragment.newInstance(viewModel.termsList, viewModel.updateTime), true)
                 }
-                is AppInfoEvent.OpenService -> {
+                is AppInfoEvent.OpenTermsService -> {
                     openUrl(event.url, R.string.setting_menu_tos)
                 }
-                is AppInfoEvent.OpenPrivacy -> {
+                is AppInfoEvent.OpenTermsPrivacy -> {
                     // Which title resource is picked depends on whether the marketing data has
                     // loaded; a null value counts as not loaded.
                     if (viewModel.marketingsLoadedLiveData.value == true)
@@ -94,19 +95,19 @@ class SettingAppInfoFragment @Inject constructor() : Hilt_SettingAppInfoFragment
                     else
                         openUrl(event.url, R.string.etc_text_privacy)
                 }
-                is AppInfoEvent.OpenSensitive -> {
+                is AppInfoEvent.OpenTermsSensitive -> {
                     if (viewModel.marketingsLoadedLiveData.value == true)
                         openUrl(event.url, R.string.etc_text_sensitive)
                     else
                         openUrl(event.url, R.string.setting_text_sensitive)
                 }
-                is AppInfoEvent.OpenLocation -> {
+                is AppInfoEvent.OpenTermsLocation -> {
                     openUrl(event.url, R.string.etc_text_location)
                 }
-                is AppInfoEvent.OpenImpressum -> {
+                is AppInfoEvent.OpenTermsImpressum -> {
                     openUrl(event.url, R.string.email_url_title)
                 }
-                is AppInfoEvent.OpenDatenschutz -> {
+                is AppInfoEvent.OpenTermsDatenschutz -> {
                     openUrl(event.url, R.string.privacy_text)
                 }
             }

@@ -7,9 +7,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.callbacks.ResultListener
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
 import app.datetime.DateTimeUtils
-import extensions.getResourceInt
-import extensions.getResourceString
+import app.text.ResourceStrings
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import me.obteno.domain.usecase.common.GetLatestAppVersion
@@ -19,6 +19,7 @@ import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.SingleLiveEvent
 import me.obteno.io.data.Account
+import me.obteno.io.shared.terms.MarketingType
 import me.obteno.io.shared.terms.Terms
 import me.obteno.io.shared.terms.TermsType
 import me.obteno.io.shared.terms.TermsViewType
@@ -28,7 +29,7 @@ import app.result.ApiResult
 
 @HiltViewModel
 class SettingAppInfoViewModel @Inject constructor(
-    context: Context,
+    @ApplicationContext context: Context,
     private val latestAppVersion: GetLatestAppVersion,
     private val termsAndMarketings: GetTermsAndMarketings
 ) : KotlinBaseViewModel(context), ResultListener {
@@ -61,9 +62,9 @@ class SettingAppInfoViewModel @Inject constructor(
     val appVersionFallbackLiveData: LiveData<String> = _appVersionFallback
 
     /**
-     * Typed Any so marketing entries can be mixed with other list items.
+     * Each marketing type with whether the user agreed to it.
      */
-    val termsList = ArrayList<Any>()
+    val termsList = ArrayList<Pair<MarketingType, Boolean>>()
 
     /** Source of one-off events. */
     private val _event = SingleLiveEvent<Any>()
@@ -82,11 +83,11 @@ class SettingAppInfoViewModel @Inject constructor(
     init {
         _appVersionText.value = context.getString(
             R.string.kotlin_setting_first_load_version,
-            context.getResourceString() + "(" + context.getResourceInt().toString() + ")"
+            ResourceStrings.getResourceString(context) + "(" + ResourceStrings.getResourceInt(context).toString() + ")"
         )
     }
 
-    override fun start(bundle: Bundle?) {
+    override fun restoreState(args: Bundle?) {
         // Loads only once per ViewModel instance; later calls to start() leave the fetched
         // version, terms and marketing list unchanged.
         if (firstLoad) {
@@ -94,7 +95,7 @@ class SettingAppInfoViewModel @Inject constructor(
             _loading.value = false
             _error.value = false
             _marketingsLoaded.value = false
-            _first.value = Event(NetworkState.LOADING)
+            mutableFirst.value = Event(NetworkState.LOADING)
 
             viewModelScope.launch {
                 // The terms request waits for this one to finish, because both run in sequence in
@@ -115,8 +116,8 @@ class SettingAppInfoViewModel @Inject constructor(
                     _appVersionFallback.value = context.getString(R.string.kotlin_setting_appversion_fallback, " -")
                 }
 
-                val countryCode = Account.getInstance().COUNTRY_CODE
-                val clientId = Account.getInstance().CLIENT_ID
+                val countryCode = Account.getClientData()?.COUNTRY_CODE ?: ""
+                val clientId = Account.getClientData()?.CLIENT_ID
                 val termsResponse = termsAndMarketings(
                     GetTermsAndMarketings.TermsRequest(
                         countryCode, clientId, TermsViewType.APP_INFO
@@ -128,13 +129,13 @@ class SettingAppInfoViewModel @Inject constructor(
                     this@SettingAppInfoViewModel.terms = result.terms
                     // Appended rather than replaced; the firstLoad guard keeps this from running
                     // twice and duplicating entries.
-                    termsList.addAll(result.marketings)
-                    updateTime = DateTimeUtils.parseDate(result.date, DateTimeUtils.ISO_DATE)
+                    termsList.addAll(MarketingType.values().map { it to result.agreeMarketings.contains(it) })
+                    updateTime = DateTimeUtils.parseDate(result.agreeDate, DateTimeUtils.ISO_DATE)
                 }
 
                 // Reached on both success and failure of either request, so the screen always
                 // leaves the loading state.
-                _first.value = Event(NetworkState.LOADED)
+                mutableFirst.value = Event(NetworkState.LOADED)
             }
             // Set synchronously, before the launched coroutine finishes, so a second start() while
             // the requests are still running does not start another load.

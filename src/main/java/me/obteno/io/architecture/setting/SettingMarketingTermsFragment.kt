@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.fragment.app.setFragmentResult
 import dagger.hilt.android.AndroidEntryPoint
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import app.binding.ImageTextItemBinding2
 import app.binding.SettingMarketingTermsBinding
 import me.obteno.io.cps.R.id as ResourceIds
@@ -17,11 +18,11 @@ import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseFragment::class)
 class SettingMarketingTermsFragment
 @Inject
 constructor() :
-    HiltMarketingTermsFragmentBase<SettingMarketingTermsViewModel>(
+    Hilt_SettingMarketingTermsFragment<SettingMarketingTermsBinding, SettingMarketingTermsViewModel>(
         SettingMarketingTermsViewModel::class.java,
     ) {
     companion object {
@@ -66,7 +67,7 @@ constructor() :
 
     override fun setupNavigation() {
         (viewDataBinding as SettingMarketingTermsBinding).run {
-            toolBar.setOnBackClickListener { onCloseClicked(it) }
+            toolBar.setBackClickListener { onCloseClicked(it) }
         }
     }
 
@@ -133,7 +134,7 @@ constructor() :
             leftIcon.isActivated = isChecked
             leftIcon.setOnClickListener { onCheckClicked(marketingType, it) }
             text.setOnClickListener { onTextClicked(marketingType, it) }
-            more.visibility = View.GONE
+            rightIcon.visibility = View.GONE
             // This tag is what updateMarketingItems matches on to find this row again, so it must
             // stay the MarketingType.
             this.root.tag = marketingType
