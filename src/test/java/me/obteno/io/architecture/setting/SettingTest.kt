@@ -1,9 +1,11 @@
 package me.obteno.io.architecture.setting
 
 import android.os.Looper
+import app.binding.SettingToolbarBinding2
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.data.Account
+import me.obteno.io.data.AppNavigator
 import me.obteno.io.net.NET
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,18 +18,22 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * The app settings' push page (SettingPushDialogFragment). The settings screen that opens it
- * (SettingActivity, SettingMainFragment) is not in the build yet, so the page is shown the way
- * SettingMainFragment.showPushSettings shows it.
+ * The app settings (SettingActivity, opened through AppNavigator.openSettings as the menu opens it):
+ * the main screen's push row opens the push page (SettingPushDialogFragment), where the staff
+ * member turns push notifications off; the page saves it, and the settings opened again show it off.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingTest {
 
+    /** Opens the settings screen the navigator starts and taps its push row. */
     private fun openPush(chain: StartChain, host: AccountActivity): SettingPushDialogFragment {
-        val push = SettingPushDialogFragment()
-        push.show(host.supportFragmentManager, push.tag)
+        AppNavigator.openSettings(host)
+        val settings = Robolectric.buildActivity(SettingActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         chain.idle()
-        return push
+        val main = settings.supportFragmentManager.fragments.filterIsInstance<SettingMainFragment>().single()
+        (main.viewDataBinding as SettingToolbarBinding2).firstText.performClick()
+        chain.idle()
+        return main.childFragmentManager.fragments.filterIsInstance<SettingPushDialogFragment>().single()
     }
 
     @Test
@@ -49,7 +55,8 @@ class SettingTest {
             push.dismiss()
             chain.idle()
 
-            // The user information the server gives at the next sign-in holds the stored setting.
+            // The user information the server gives at the next sign-in holds the stored setting,
+            // and the settings opened again show push off.
             assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "staff@example.com", "staff-pass-1"))
             assertEquals("0", Account.loginUser.IS_USE_PUSH_NOTI)
             push = openPush(chain, account)

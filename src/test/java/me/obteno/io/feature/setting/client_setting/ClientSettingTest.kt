@@ -1,0 +1,205 @@
+package me.obteno.io.feature.setting.client_setting
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.core.app.ActivityOptionsCompat
+import app.setting.navigation.ClientSettingNavigationImpl
+import backend.AccountRecords
+import com.google.gson.JsonObject
+import me.obteno.io.StartChain
+import me.obteno.io.architecture.account.AccountActivity
+import me.obteno.io.cps.R
+import me.obteno.io.data.Account
+import me.obteno.io.net.NET
+import me.obteno.io.core.feature.navigation.legacy.LegacyFeatureNavigation
+import me.obteno.io.shared.user.User
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import prefs.PreferenceStore
+import java.lang.reflect.Proxy
+import java.time.Duration
+
+/**
+ * The manager's company settings (ClientSettingActivity, opened as ClientSettingNavigationImpl
+ * opens it): the week start saved on the company information and read back from the client
+ * configuration at the next sign-in, the time zone page of the seed's company, and an operator added.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ClientSettingTest {
+
+    /** Takes the intent the navigation launches, as the calling screen's launcher would. */
+    private class Launches : ActivityResultLauncher<Intent>() {
+        val intents = mutableListOf<Intent>()
+        override fun launch(input: Intent, options: ActivityOptionsCompat?) {
+            intents += input
+        }
+        override fun unregister() = Unit
+        override val contract: ActivityResultContract<Intent, *> = ActivityResultContracts.StartActivityForResult()
+    }
+
+    private fun roots(view: View): List<RootForTest> = when (view) {
+        is RootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    /** The compose nodes of the activity and of the dialog shown over it. */
+    private fun allNodes(activity: Activity): List<SemanticsNode> {
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
+        return (roots(activity.window.decorView) + (dialog?.let { roots(it) } ?: emptyList()))
+            .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    private fun texts(activity: Activity): List<String> =
+        allNodes(activity).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList() }
+
+    private fun clickable(activity: Activity, text: String): SemanticsNode? = allNodes(activity)
+        .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        ?.let { node -> generateSequence(node) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null } }
+
+    /** Like StartChain.waitFor, with the looper's clock moving on so that screen transitions end. */
+    private fun settle(chain: StartChain, done: () -> Boolean): Boolean = chain.waitFor {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        done()
+    }
+
+    private fun tap(chain: StartChain, activity: Activity, text: String) {
+        assertTrue("\"$text\" in ${texts(activity)}", settle(chain) { clickable(activity, text) != null })
+        clickable(activity, text)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        settle(chain) { true }
+    }
+
+    /** The latest toast's text: a plain toast's, or the text view of the app's own (IOToast's view). */
+    private fun toast(): String? = ShadowToast.getLatestToast()?.view?.let { viewTexts(it) }?.firstOrNull()
+        ?: ShadowToast.getTextOfLatestToast()?.toString()
+
+    private fun viewTexts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { viewTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun enabled(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Disabled) == null
+
+    /** The client configuration record of the backend (package-private: read by reflection). */
+    private fun client(chain: StartChain): JsonObject = chain.server.store().let { store ->
+        store.javaClass.getDeclaredField("client").apply { isAccessible = true }.get(store) as JsonObject
+    }
+
+    private fun open(chain: StartChain, host: AccountActivity, destination: Boolean): Activity {
+        val launches = Launches()
+        if (destination) {
+            ClientSettingNavigationImpl().navigateClientInformation(host, launches)
+        } else {
+            ClientSettingNavigationImpl().navigateClientOperator(host, launches)
+        }
+        val activity = Robolectric.buildActivity(ClientSettingActivity::class.java, launches.intents.single()).setup().get()
+        chain.idle()
+        return activity
+    }
+
+    @Test
+    fun weekStartIsSavedAndTheNextStartReadsIt() {
+        StartChain().use { chain ->
+            val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+            assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "manager@example.com", "manager-pass-1"))
+            val app = chain.app
+            var info = open(chain, account, true)
+            // The seed's company starts its week on Tuesday (SCH_WEEK_START_DAY 1), in Korea's one zone.
+            assertTrue(settle(chain) { texts(info).contains(app.getString(R.string.tuesday)) })
+            assertTrue(texts(info).contains("(+09:00) Asia/Seoul"))
+
+            tap(chain, info, app.getString(R.string.s6_seta_week_start_day))
+            assertTrue(settle(chain) { texts(info).contains(app.getString(R.string.sunday)) })
+            // The day already set gives nothing to save.
+            assertFalse(enabled(clickable(info, app.getString(R.string.save))!!))
+            tap(chain, info, app.getString(R.string.monday))
+            assertTrue(enabled(clickable(info, app.getString(R.string.save))!!))
+            tap(chain, info, app.getString(R.string.save))
+            tap(chain, info, app.getString(R.string.saveConfirmPopupRightButton))
+            assertTrue(settle(chain) { toast() == app.getString(R.string.saveSuccessMessage) })
+            assertEquals(0, client(chain).get("SCH_WEEK_START_DAY").asInt)
+
+            // The time zone page of a company in a one-zone country shows that zone and nothing to save.
+            info.finish()
+            info = open(chain, account, true)
+            tap(chain, info, app.getString(R.string.s6_seta_time_zone))
+            val weekStart = app.getString(R.string.s6_seta_week_start_day)
+            assertTrue(settle(chain) { !texts(info).contains(weekStart) && texts(info).contains("(+09:00) Asia/Seoul") })
+            assertTrue(clickable(info, app.getString(R.string.save)) == null)
+            info.finish()
+
+            // The next start's client configuration holds the new week start (Monday, stored one higher).
+            assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "manager@example.com", "manager-pass-1"))
+            assertEquals(0, Account.getClientData().SCH_WEEK_START_DAY)
+            assertEquals(1, PreferenceStore.getInstance().getInt("DB_KEY_FIRST_DAY_OF_WEEK", -1))
+            info = open(chain, account, true)
+            assertTrue(settle(chain) { texts(info).contains(app.getString(R.string.monday)) })
+        }
+    }
+
+    @Test
+    fun anOperatorAddedIsListed() {
+        StartChain().use { chain ->
+            val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+            assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "manager@example.com", "manager-pass-1"))
+            val operators = open(chain, account, false) as ClientSettingActivity
+            // The company's operator only: the other companies' operators are not listed.
+            assertTrue(settle(chain) { texts(operators).contains("Manager Lee") })
+            assertFalse(texts(operators).contains("Owner Bae"))
+
+            // The add button asks for the leader picker (SearchRealTimeDialogFragment, which can't
+            // open yet: its binding SearchSelectedBinding is left out); the picker's answer is
+            // handed to the callback the page gave, as the picker would hand it.
+            var picked: ((List<User>) -> Unit)? = null
+            val navigation = operators.legacyFeatureNavigation
+            operators.legacyFeatureNavigation = Proxy.newProxyInstance(
+                LegacyFeatureNavigation::class.java.classLoader, arrayOf(LegacyFeatureNavigation::class.java),
+            ) { _, method, args ->
+                if (method.name == "showOperatorSelectDialogFragment" && args.size == 3) {
+                    @Suppress("UNCHECKED_CAST")
+                    picked = args[1] as (List<User>) -> Unit
+                    null
+                } else {
+                    method.invoke(navigation, *(args ?: emptyArray()))
+                }
+            } as LegacyFeatureNavigation
+            val add = allNodes(operators).last { n ->
+                n.config.getOrNull(SemanticsActions.OnClick) != null && nodes(n).none { it.config.getOrNull(SemanticsProperties.Text) != null }
+            }
+            add.config[SemanticsActions.OnClick].action!!.invoke()
+            assertTrue(settle(chain) { picked != null })
+
+            // A staff member (not a leader) is refused by the backend and not listed.
+            picked!!(listOf(User().apply { userId = "U0001" }))
+            assertTrue(settle(chain) { toast() == chain.app.getString(R.string.addOperatorsFailed) })
+            assertTrue(AccountRecords.table(chain.server, "operators").none { it.get("USER_ID").asString == "U0001" })
+
+            picked!!(listOf(User().apply { userId = "U0023" }))
+            assertTrue(settle(chain) { texts(operators).contains("Leader Park") })
+            assertTrue(texts(operators).contains("Manager Lee"))
+        }
+    }
+}
