@@ -212,7 +212,7 @@ public class SettingAppInfoBinding extends AppInfoBinding implements ClickListen
   }
 
   public void setModel(SettingAppInfoViewModel model) {
-    this.viewModel = model;
+    this.vm = model;
     synchronized(this) {
       // 0x40 is in every LiveData mask (0xc1, 0xe2, 0xc4, 0xc8, 0xd0, 0xe0). A new model therefore
       // re-reads and re-registers all six LiveData.
@@ -318,7 +318,7 @@ public class SettingAppInfoBinding extends AppInfoBinding implements ClickListen
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    SettingAppInfoViewModel viewModel = this.viewModel;
+    SettingAppInfoViewModel viewModel = this.vm;
     boolean viewModelError = false;
     boolean viewModelMarketingsError = false;
     boolean viewModelMarketingsLoaded = false;
@@ -553,7 +553,7 @@ public class SettingAppInfoBinding extends AppInfoBinding implements ClickListen
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety
-                SettingAppInfoViewModel viewModel = this.viewModel;
+                SettingAppInfoViewModel viewModel = this.vm;
                 if (viewModel != null) {
                     // The event returned by the model call is passed back to the same model
                     // through onResult.
@@ -563,7 +563,7 @@ public class SettingAppInfoBinding extends AppInfoBinding implements ClickListen
             }
             case 2: {
                 // localize variables for thread safety
-                SettingAppInfoViewModel viewModel = this.viewModel;
+                SettingAppInfoViewModel viewModel = this.vm;
                 if (viewModel != null) {
                     viewModel.onResult(viewModel.openLocationTerms());
                 }
@@ -571,7 +571,7 @@ public class SettingAppInfoBinding extends AppInfoBinding implements ClickListen
             }
             case 3: {
                 // localize variables for thread safety
-                SettingAppInfoViewModel viewModel = this.viewModel;
+                SettingAppInfoViewModel viewModel = this.vm;
                 if (viewModel != null) {
                     viewModel.onResult(viewModel.openSensitiveTerms());
                 }
@@ -579,7 +579,7 @@ public class SettingAppInfoBinding extends AppInfoBinding implements ClickListen
             }
             case 4: {
                 // localize variables for thread safety
-                SettingAppInfoViewModel viewModel = this.viewModel;
+                SettingAppInfoViewModel viewModel = this.vm;
                 if (viewModel != null) {
                     viewModel.onResult(viewModel.openPrivacyTerms());
                 }
@@ -587,7 +587,7 @@ public class SettingAppInfoBinding extends AppInfoBinding implements ClickListen
             }
             case 5: {
                 // localize variables for thread safety
-                SettingAppInfoViewModel viewModel = this.viewModel;
+                SettingAppInfoViewModel viewModel = this.vm;
                 if (viewModel != null) {
                     viewModel.onResult(viewModel.openPrivacyTerms());
                 }
@@ -595,7 +595,7 @@ public class SettingAppInfoBinding extends AppInfoBinding implements ClickListen
             }
             case 6: {
                 // localize variables for thread safety
-                SettingAppInfoViewModel viewModel = this.viewModel;
+                SettingAppInfoViewModel viewModel = this.vm;
                 if (viewModel != null) {
                     viewModel.onResult(viewModel.openSensitiveTerms());
                 }
@@ -603,7 +603,7 @@ public class SettingAppInfoBinding extends AppInfoBinding implements ClickListen
             }
             case 7: {
                 // localize variables for thread safety
-                SettingAppInfoViewModel viewModel = this.viewModel;
+                SettingAppInfoViewModel viewModel = this.vm;
                 if (viewModel != null) {
                     // sourceId 7 comes from valueText3 and 8 from actionText1 (see
                     // executeBindings). They forward the refresh and back events rather than
@@ -614,7 +614,7 @@ public class SettingAppInfoBinding extends AppInfoBinding implements ClickListen
             }
             case 8: {
                 // localize variables for thread safety
-                SettingAppInfoViewModel viewModel = this.viewModel;
+                SettingAppInfoViewModel viewModel = this.vm;
                 if (viewModel != null) {
                     viewModel.onResult(viewModel.getBackEvent());
                 }
@@ -622,7 +622,7 @@ public class SettingAppInfoBinding extends AppInfoBinding implements ClickListen
             }
             case 9: {
                 // localize variables for thread safety
-                SettingAppInfoViewModel viewModel = this.viewModel;
+                SettingAppInfoViewModel viewModel = this.vm;
                 if (viewModel != null) {
                     viewModel.onResult(viewModel.openImpressumTerms());
                 }
@@ -630,7 +630,7 @@ public class SettingAppInfoBinding extends AppInfoBinding implements ClickListen
             }
             case 10: {
                 // localize variables for thread safety
-                SettingAppInfoViewModel viewModel = this.viewModel;
+                SettingAppInfoViewModel viewModel = this.vm;
                 if (viewModel != null) {
                     viewModel.onResult(viewModel.openDatenschutzTerms());
                 }

@@ -44,7 +44,7 @@ public class SettingDeleteAccountBinding extends DeleteAccountBinding implements
             // Inverse of viewModel.getPassword().setValue(...)
             java.lang.String callbackArg_0 = me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.getInputEditText(passwordInput);
             // viewModel
-            me.obteno.io.architecture.setting.SettingDeleteAccountViewModel viewModel = SettingDeleteAccountBinding.this.mViewModel;
+            me.obteno.io.architecture.setting.SettingDeleteAccountViewModel viewModel = SettingDeleteAccountBinding.this.viewModel;
             // viewModel.getPassword()
             androidx.lifecycle.MutableLiveData<java.lang.String> viewModelPassword = null;
             // viewModel.getPassword() != null
@@ -87,7 +87,7 @@ public class SettingDeleteAccountBinding extends DeleteAccountBinding implements
             // viewModel.getPasswordError()
             androidx.lifecycle.MutableLiveData<java.lang.String> viewModelPasswordError = null;
             // viewModel
-            me.obteno.io.architecture.setting.SettingDeleteAccountViewModel viewModel = SettingDeleteAccountBinding.this.mViewModel;
+            me.obteno.io.architecture.setting.SettingDeleteAccountViewModel viewModel = SettingDeleteAccountBinding.this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
 
@@ -134,7 +134,7 @@ public class SettingDeleteAccountBinding extends DeleteAccountBinding implements
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.noteText.setTag(null);
-        this.errorText.setTag(null);
+        this.buttonText.setTag(null);
         setRootTag(root);
         // listeners
         deleteClickListener = new ClickListeners(this, 1);
@@ -180,7 +180,7 @@ public class SettingDeleteAccountBinding extends DeleteAccountBinding implements
      * fields, including the password watcher.
      */
     public void setViewModel(@Nullable me.obteno.io.architecture.setting.SettingDeleteAccountViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -266,7 +266,7 @@ public class SettingDeleteAccountBinding extends DeleteAccountBinding implements
         TextWatcher viewModelPasswordWatcher = null;
         java.lang.String viewModelPasswordGetValue = null;
         boolean viewModelFailedDataUnboxed = false;
-        me.obteno.io.architecture.setting.SettingDeleteAccountViewModel viewModel = mViewModel;
+        me.obteno.io.architecture.setting.SettingDeleteAccountViewModel viewModel = this.viewModel;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelFailedData = null;
         java.lang.String viewModelErrorMessageLiveDataGetValue = null;
         androidx.lifecycle.LiveData<java.lang.String> viewModelErrorMessageLiveData = null;
@@ -381,17 +381,17 @@ public class SettingDeleteAccountBinding extends DeleteAccountBinding implements
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setInputEditText(this.confirmInput, viewModelPasswordErrorGetValue);
         }
         // Attached on every view model change or invalidate. Whether an earlier watcher is removed
-        // depends on addInputTextWatcher.
+        // depends on setRequiredTextWatcher.
         if ((dirtyFlags & 0x60L) != 0) {
 
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.addInputTextWatcher(this.confirmInput, viewModelPasswordWatcher);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setRequiredTextWatcher(this.confirmInput, viewModelPasswordWatcher);
         }
         // A null failed-state value goes to setInputFailed as null, while setShown receives false
         // for it.
         if ((dirtyFlags & 0x68L) != 0) {
 
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setInputErrorStatus(this.confirmInput, viewModelFailedDataGetValue);
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleOrGone(this.errorText, viewModelFailedDataUnboxed);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleOrGone(this.buttonText, viewModelFailedDataUnboxed);
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
@@ -399,7 +399,7 @@ public class SettingDeleteAccountBinding extends DeleteAccountBinding implements
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            adapters.TextBindingAdapter.setText(this.errorText, viewModelErrorMessageLiveDataGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.buttonText, viewModelErrorMessageLiveDataGetValue);
         }
     }
     /**
@@ -407,9 +407,9 @@ public class SettingDeleteAccountBinding extends DeleteAccountBinding implements
      * nothing.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // viewModel
-        me.obteno.io.architecture.setting.SettingDeleteAccountViewModel viewModel = mViewModel;
+        me.obteno.io.architecture.setting.SettingDeleteAccountViewModel viewModel = this.viewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 
