@@ -9,7 +9,9 @@ import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -79,11 +81,19 @@ class ClientSettingTest {
         .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
         ?.let { node -> generateSequence(node) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null } }
 
-    /** Like StartChain.waitFor, with the looper's clock moving on so that screen transitions end. */
+    /**
+     * Like StartChain.waitFor, with the looper's clock moving on so that screen transitions end, and
+     * a layout pass of the started screens' Compose roots, as a frame's draw would make (a lazy list
+     * composes its rows then).
+     */
+    @OptIn(ExperimentalComposeUiApi::class)
     private fun settle(chain: StartChain, done: () -> Boolean): Boolean = chain.waitFor {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        screens.forEach { screen -> roots(screen.window.decorView).forEach { it.measureAndLayoutForTest() } }
         done()
     }
+
+    private val screens = mutableListOf<Activity>()
 
     private fun tap(chain: StartChain, activity: Activity, text: String) {
         assertTrue("\"$text\" in ${texts(activity)}", settle(chain) { clickable(activity, text) != null })
@@ -116,6 +126,7 @@ class ClientSettingTest {
             ClientSettingNavigationImpl().navigateClientOperator(host, launches)
         }
         val activity = Robolectric.buildActivity(ClientSettingActivity::class.java, launches.intents.single()).setup().get()
+        screens += activity
         chain.idle()
         return activity
     }
@@ -186,8 +197,9 @@ class ClientSettingTest {
                     method.invoke(navigation, *(args ?: emptyArray()))
                 }
             } as LegacyFeatureNavigation
-            val add = allNodes(operators).last { n ->
-                n.config.getOrNull(SemanticsActions.OnClick) != null && nodes(n).none { it.config.getOrNull(SemanticsProperties.Text) != null }
+            // The add button: the one button without a text (the top bar's icons have no button role).
+            val add = allNodes(operators).single { n ->
+                n.config.getOrNull(SemanticsProperties.Role) == Role.Button && nodes(n).none { it.config.getOrNull(SemanticsProperties.Text) != null }
             }
             add.config[SemanticsActions.OnClick].action!!.invoke()
             assertTrue(settle(chain) { picked != null })
