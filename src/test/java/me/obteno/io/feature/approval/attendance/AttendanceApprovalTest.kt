@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import app.dashboard.entity.AttendanceReportParams
 import app.navigation.approval.ApprovalNavigationImpl
 import app.result.LoadState
@@ -164,6 +165,74 @@ class AttendanceApprovalTest {
             assertEquals(3, week!!.reportData.TODAY_WORKER_CNT)
             assertEquals(2, week!!.reportData.NOSHOW_CNT)
             assertEquals(0, week!!.reportData.EARLY_CNT)
+        }
+    }
+
+    /** The working and punched-out members the manager's overview counts on the day. */
+    private fun workingAndOut(day: String): Pair<Int, Int> = runBlocking {
+        val states = me.obteno.domain.usecase.attendance.GetAttendanceReportUseCase(
+            me.obteno.data.network.repository.DashboardRepository(me.obteno.data.network.repository.remote.LeaderRemoteDataSource())
+        )(AttendanceReportParams(date = day)).toList()
+        (states.last() as LoadState.Success<ReportData>).data.let { it.workingCnt to it.punchOutCnt }
+    }
+
+    private fun openRequest(chain: StartChain, manager: AccountActivity, requestId: Int, schDate: String): Activity {
+        val launcher = manager.activityResultRegistry.register("approval$requestId", ActivityResultContracts.StartActivityForResult()) { }
+        ApprovalNavigationImpl().navigateAttendanceRequestDetailForResult(
+            manager, launcher, AttendanceTraceModificationRequestType.PUNCH_OUT_CREATION, requestId, schDate, true)
+        val intent = generateSequence { chain.nextStarted(30_000) }
+            .first { it.component?.className == AttendanceApprovalActivity::class.java.name }
+        return Robolectric.buildActivity(AttendanceApprovalActivity::class.java, intent).setup().get()
+    }
+
+    /**
+     * The seed's punch-out creation requests (checks left open on 2024-01-08 and 01-09): approving
+     * one punches the staff member out at the time asked for; rejecting needs a reason, and then
+     * punches out at the time the manager sets on the reject screen.
+     */
+    @Test
+    fun punchOutRequestsAreApprovedOrRejectedWithAReason() {
+        StartChain().use { chain ->
+            DeviceInfo2::class.java.getDeclaredField("uuid").apply { isAccessible = true }.set(null, "leader-phone")
+            val manager = signIn(chain, "manager@example.com", "manager-pass-1")
+            val approve = manager.getString(me.obteno.io.cps.R.string.approve)
+            val rejectText = manager.getString(me.obteno.io.cps.R.string.reject)
+            assertEquals(1 to 0, workingAndOut("2024-01-08"))
+
+            val first = openRequest(chain, manager, 2103, "2024-01-08")
+            assertTrue(chain.waitFor { chain.idle(); texts(first).contains(approve) })
+            assertTrue(texts(first).toString(), texts(first).contains("Forgot to punch out"))
+            button(first, approve).config[SemanticsActions.OnClick].action!!.invoke()
+            assertTrue(chain.waitFor { chain.idle(); first.isFinishing })
+            assertEquals(0 to 1, workingAndOut("2024-01-08"))
+
+            val second = openRequest(chain, manager, 2104, "2024-01-09")
+            assertTrue(chain.waitFor { chain.idle(); texts(second).contains(rejectText) })
+            button(second, rejectText).config[SemanticsActions.OnClick].action!!.invoke()
+            // The reject screen: its button stays off until a reason is typed.
+            assertTrue(chain.waitFor {
+                chain.idle()
+                nodes(second).any { it.config.getOrNull(SemanticsActions.SetText) != null } &&
+                    !texts(second).contains(approve) && texts(second).count { it == rejectText } == 1
+            })
+            val rejectButton = { button(second, rejectText) }
+            assertTrue(rejectButton().config.getOrNull(SemanticsProperties.Disabled) != null)
+            nodes(second).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+                .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Left at six, as scheduled"))
+            chain.idle()
+            assertTrue(rejectButton().config.getOrNull(SemanticsProperties.Disabled) == null)
+            rejectButton().config[SemanticsActions.OnClick].action!!.invoke()
+            assertTrue(chain.waitFor { chain.idle(); second.isFinishing })
+
+            val rejected = runBlocking {
+                GetAttendanceTraceModificationRequestDetail(AttendanceRepository(AttendanceRemoteDataSource()))(
+                    GetAttendanceTraceModificationRequestDetail.RequestDetailParams(2104))
+            }
+            assertEquals(AttendanceTraceModificationRequestStatus.REJECT, rejected.status)
+            assertEquals("Left at six, as scheduled", rejected.process!!.reason)
+            // The reject screen starts from the time asked for: the day is closed at 18:20.
+            assertEquals(DateTime(2024, 1, 9, 18, 20).toLocalDateTime(), rejected.process!!.processedRecord!!.time!!.toLocalDateTime())
+            assertEquals(0 to 1, workingAndOut("2024-01-09"))
         }
     }
 }
