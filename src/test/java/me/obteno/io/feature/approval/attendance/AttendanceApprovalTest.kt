@@ -46,7 +46,13 @@ import org.robolectric.RobolectricTestRunner
  * manager finds it among the waiting attendance requests (GetPendingAttendanceRequests, the approval
  * list's call), opens it in AttendanceApprovalActivity the way ApprovalNavigationImpl does, and
  * approves it there; the record then holds the new time. A record with a waiting request takes no
- * second one, and the screen's reject stays off without a reason.
+ * second one, and the screen's reject stays off without a reason. Then the manager handles the
+ * seed's punch-out creation requests.
+ *
+ * Both cases share one start: Compose's main-thread dispatcher (AndroidUiDispatcher) is a static
+ * that outlives a test, while Robolectric clears the looper and the Choreographer between tests; a
+ * dispatch still pending when one test ends then never runs, and a second test's screens never
+ * recompose.
  */
 @RunWith(RobolectricTestRunner::class)
 class AttendanceApprovalTest {
@@ -86,86 +92,92 @@ class AttendanceApprovalTest {
     }
 
     @Test
-    fun theStaffRequestReachesTheManagerWhoseApprovalChangesTheRecord() {
+    fun modificationAndPunchOutRequestsReachTheManagerWhoseDecisionChangesTheRecords() {
         StartChain().use { chain ->
-            signIn(chain, "staff@example.com", "staff-pass-1")
-            val staffSide = RequestAttendanceTraceModification(AttendanceRepository(AttendanceRemoteDataSource()))
-            // 2024-01-04: the staff member punched out at 17:30 and asks for 18:00.
+            val manager = theStaffRequestReachesTheManagerWhoseApprovalChangesTheRecord(chain)
+            punchOutRequestsAreApprovedOrRejectedWithAReason(chain, manager)
+        }
+    }
+
+    private fun theStaffRequestReachesTheManagerWhoseApprovalChangesTheRecord(chain: StartChain): AccountActivity {
+        signIn(chain, "staff@example.com", "staff-pass-1")
+        val staffSide = RequestAttendanceTraceModification(AttendanceRepository(AttendanceRemoteDataSource()))
+        // 2024-01-04: the staff member punched out at 17:30 and asks for 18:00.
+        runBlocking {
+            staffSide(RequestAttendanceTraceModification.RequestValues(
+                recordId = 2002, requestDateTime = DateTime(2024, 1, 4, 18, 0), createReason = "Closed the register"))
+        }
+        // 2024-01-03's punch-out already has a waiting request: a second one is refused.
+        val second = runCatching {
             runBlocking {
                 staffSide(RequestAttendanceTraceModification.RequestValues(
-                    recordId = 2002, requestDateTime = DateTime(2024, 1, 4, 18, 0), createReason = "Closed the register"))
+                    recordId = 2001, requestDateTime = DateTime(2024, 1, 3, 18, 40), createReason = "Again"))
             }
-            // 2024-01-03's punch-out already has a waiting request: a second one is refused.
-            val second = runCatching {
-                runBlocking {
-                    staffSide(RequestAttendanceTraceModification.RequestValues(
-                        recordId = 2001, requestDateTime = DateTime(2024, 1, 3, 18, 40), createReason = "Again"))
-                }
-            }.exceptionOrNull()
-            assertTrue(second.toString(), second is ExistsModificationRequestException)
+        }.exceptionOrNull()
+        assertTrue(second.toString(), second is ExistsModificationRequestException)
 
-            DeviceInfo2::class.java.getDeclaredField("uuid").apply { isAccessible = true }.set(null, "leader-phone")
-            val manager = signIn(chain, "manager@example.com", "manager-pass-1")
-            assertEquals(1, earlyLeaves("2024-01-04"))
-            val pending = runBlocking {
-                GetPendingAttendanceRequests(AttendanceRepository(AttendanceRemoteDataSource()))(
-                    GetPendingAttendanceRequests.RequestValues(
-                        startDate = null, endDate = null, userIds = emptyList(), groupIds = emptyList(),
-                        positionIds = emptyList(), userGradeIds = emptyList(),
-                        groupViewType = GroupViewType.MY_ALL_GROUP, requestType = null, page = 0))
-            }
-            // The seed's three waiting requests and the new one, newest first.
-            assertEquals(4, pending.totalCount)
-            val request = pending.requests.first()
-            assertEquals(AttendanceTraceModificationRequestType.PUNCH_OUT_MOD, request.requestType)
-            assertEquals("U0001", request.user.userId)
-            assertEquals(DateTime(2024, 1, 4, 0, 0).toLocalDate(), request.schDate.toLocalDate())
-
-            // Opened as the approval list opens it.
-            val launcher = manager.activityResultRegistry.register("approval", ActivityResultContracts.StartActivityForResult()) { }
-            ApprovalNavigationImpl().navigateAttendanceRequestDetailForResult(
-                manager, launcher, request.requestType, request.requestId, "2024-01-04", true)
-            val intent = generateSequence { chain.nextStarted(30_000) }
-                .first { it.component?.className == AttendanceApprovalActivity::class.java.name }
-            val screen = Robolectric.buildActivity(AttendanceApprovalActivity::class.java, intent).setup().get()
-            val approve = manager.getString(me.obteno.io.cps.R.string.approve)
-            assertTrue(chain.waitFor { chain.idle(); texts(screen).contains(approve) })
-            assertTrue(texts(screen).toString(), texts(screen).contains("Closed the register"))
-
-            // Without a reason the reject button stays off.
-            val reject = button(screen, manager.getString(me.obteno.io.cps.R.string.reject))
-            assertTrue(reject.config.getOrNull(SemanticsProperties.Disabled) != null)
-
-            button(screen, approve).config[SemanticsActions.OnClick].action!!.invoke()
-            assertTrue(chain.waitFor { chain.idle(); screen.isFinishing })
-
-            // The request is approved and the day's punch-out is now 18:00: no early leave that day.
-            val detail = runBlocking {
-                GetAttendanceTraceModificationRequestDetail(AttendanceRepository(AttendanceRemoteDataSource()))(
-                    GetAttendanceTraceModificationRequestDetail.RequestDetailParams(request.requestId))
-            }
-            assertEquals(AttendanceTraceModificationRequestStatus.APPROVE, detail.status)
-            assertEquals(DateTime(2024, 1, 4, 18, 0).toLocalDateTime(), detail.process!!.processedRecord!!.time!!.toLocalDateTime())
-            assertEquals(0, earlyLeaves("2024-01-04"))
-
-            // The staff member's first week of January as the work history reads it
-            // (loadUserAttendanceHistories): seven days, five scheduled, three worked, and the
-            // 4th now ends at 18:00, no early leave left.
-            var week: StaffState.BODY? = null
-            UserRemoteDataSource.getInstance().loadUserAttendanceHistories(
-                hashMapOf<String, Any>("USER_ID" to "U0001", "START_DATE" to "2024-01-01", "END_DATE" to "2024-01-07"),
-                object : UserDataSource.LoadUserAttendanceHistoriesCallback {
-                    override fun onAttendanceLoaded(attendance: StaffState.BODY) { week = attendance }
-                    override fun onError(message: String) {}
-                })
-            assertTrue(chain.waitFor { week != null })
-            assertEquals(7, week!!.attendanceDatas.size)
-            assertEquals("2024-01-04 18:00:00", week!!.attendanceDatas.first { it.SCH_DATE == "2024-01-04" }.QUITTING_TIME)
-            assertEquals(5, week!!.reportData.TARGET_CNT)
-            assertEquals(3, week!!.reportData.TODAY_WORKER_CNT)
-            assertEquals(2, week!!.reportData.NOSHOW_CNT)
-            assertEquals(0, week!!.reportData.EARLY_CNT)
+        DeviceInfo2::class.java.getDeclaredField("uuid").apply { isAccessible = true }.set(null, "leader-phone")
+        val manager = signIn(chain, "manager@example.com", "manager-pass-1")
+        assertEquals(1, earlyLeaves("2024-01-04"))
+        val pending = runBlocking {
+            GetPendingAttendanceRequests(AttendanceRepository(AttendanceRemoteDataSource()))(
+                GetPendingAttendanceRequests.RequestValues(
+                    startDate = null, endDate = null, userIds = emptyList(), groupIds = emptyList(),
+                    positionIds = emptyList(), userGradeIds = emptyList(),
+                    groupViewType = GroupViewType.MY_ALL_GROUP, requestType = null, page = 0))
         }
+        // The seed's three waiting requests and the new one, newest first.
+        assertEquals(4, pending.totalCount)
+        val request = pending.requests.first()
+        assertEquals(AttendanceTraceModificationRequestType.PUNCH_OUT_MOD, request.requestType)
+        assertEquals("U0001", request.user.userId)
+        assertEquals(DateTime(2024, 1, 4, 0, 0).toLocalDate(), request.schDate.toLocalDate())
+
+        // Opened as the approval list opens it.
+        val launcher = manager.activityResultRegistry.register("approval", ActivityResultContracts.StartActivityForResult()) { }
+        ApprovalNavigationImpl().navigateAttendanceRequestDetailForResult(
+            manager, launcher, request.requestType, request.requestId, "2024-01-04", true)
+        val intent = generateSequence { chain.nextStarted(30_000) }
+            .first { it.component?.className == AttendanceApprovalActivity::class.java.name }
+        val screen = Robolectric.buildActivity(AttendanceApprovalActivity::class.java, intent).setup().get()
+        val approve = manager.getString(me.obteno.io.cps.R.string.approve)
+        assertTrue(chain.waitFor { chain.idle(); texts(screen).contains(approve) })
+        assertTrue(texts(screen).toString(), texts(screen).contains("Closed the register"))
+
+        // Without a reason the reject button stays off.
+        val reject = button(screen, manager.getString(me.obteno.io.cps.R.string.reject))
+        assertTrue(reject.config.getOrNull(SemanticsProperties.Disabled) != null)
+
+        button(screen, approve).config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(chain.waitFor { chain.idle(); screen.isFinishing })
+
+        // The request is approved and the day's punch-out is now 18:00: no early leave that day.
+        val detail = runBlocking {
+            GetAttendanceTraceModificationRequestDetail(AttendanceRepository(AttendanceRemoteDataSource()))(
+                GetAttendanceTraceModificationRequestDetail.RequestDetailParams(request.requestId))
+        }
+        assertEquals(AttendanceTraceModificationRequestStatus.APPROVE, detail.status)
+        assertEquals(DateTime(2024, 1, 4, 18, 0).toLocalDateTime(), detail.process!!.processedRecord!!.time!!.toLocalDateTime())
+        assertEquals(0, earlyLeaves("2024-01-04"))
+
+        // The staff member's first week of January as the work history reads it
+        // (loadUserAttendanceHistories): seven days, five scheduled, three worked, and the
+        // 4th now ends at 18:00, no early leave left.
+        var week: StaffState.BODY? = null
+        UserRemoteDataSource.getInstance().loadUserAttendanceHistories(
+            hashMapOf<String, Any>("USER_ID" to "U0001", "START_DATE" to "2024-01-01", "END_DATE" to "2024-01-07"),
+            object : UserDataSource.LoadUserAttendanceHistoriesCallback {
+                override fun onAttendanceLoaded(attendance: StaffState.BODY) { week = attendance }
+                override fun onError(message: String) {}
+            })
+        assertTrue(chain.waitFor { week != null })
+        assertEquals(7, week!!.attendanceDatas.size)
+        assertEquals("2024-01-04 18:00:00", week!!.attendanceDatas.first { it.SCH_DATE == "2024-01-04" }.QUITTING_TIME)
+        assertEquals(5, week!!.reportData.TARGET_CNT)
+        assertEquals(3, week!!.reportData.TODAY_WORKER_CNT)
+        assertEquals(2, week!!.reportData.NOSHOW_CNT)
+        assertEquals(0, week!!.reportData.EARLY_CNT)
+        return manager
     }
 
     /** The working and punched-out members the manager's overview counts on the day. */
@@ -190,49 +202,44 @@ class AttendanceApprovalTest {
      * one punches the staff member out at the time asked for; rejecting needs a reason, and then
      * punches out at the time the manager sets on the reject screen.
      */
-    @Test
-    fun punchOutRequestsAreApprovedOrRejectedWithAReason() {
-        StartChain().use { chain ->
-            DeviceInfo2::class.java.getDeclaredField("uuid").apply { isAccessible = true }.set(null, "leader-phone")
-            val manager = signIn(chain, "manager@example.com", "manager-pass-1")
-            val approve = manager.getString(me.obteno.io.cps.R.string.approve)
-            val rejectText = manager.getString(me.obteno.io.cps.R.string.reject)
-            assertEquals(1 to 0, workingAndOut("2024-01-08"))
+    private fun punchOutRequestsAreApprovedOrRejectedWithAReason(chain: StartChain, manager: AccountActivity) {
+        val approve = manager.getString(me.obteno.io.cps.R.string.approve)
+        val rejectText = manager.getString(me.obteno.io.cps.R.string.reject)
+        assertEquals(1 to 0, workingAndOut("2024-01-08"))
 
-            val first = openRequest(chain, manager, 2103, "2024-01-08")
-            assertTrue(chain.waitFor { chain.idle(); texts(first).contains(approve) })
-            assertTrue(texts(first).toString(), texts(first).contains("Forgot to punch out"))
-            button(first, approve).config[SemanticsActions.OnClick].action!!.invoke()
-            assertTrue(chain.waitFor { chain.idle(); first.isFinishing })
-            assertEquals(0 to 1, workingAndOut("2024-01-08"))
+        val first = openRequest(chain, manager, 2103, "2024-01-08")
+        assertTrue(chain.waitFor { chain.idle(); texts(first).contains(approve) })
+        assertTrue(texts(first).toString(), texts(first).contains("Forgot to punch out"))
+        button(first, approve).config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(chain.waitFor { chain.idle(); first.isFinishing })
+        assertEquals(0 to 1, workingAndOut("2024-01-08"))
 
-            val second = openRequest(chain, manager, 2104, "2024-01-09")
-            assertTrue(chain.waitFor { chain.idle(); texts(second).contains(rejectText) })
-            button(second, rejectText).config[SemanticsActions.OnClick].action!!.invoke()
-            // The reject screen: its button stays off until a reason is typed.
-            assertTrue(chain.waitFor {
-                chain.idle()
-                nodes(second).any { it.config.getOrNull(SemanticsActions.SetText) != null } &&
-                    !texts(second).contains(approve) && texts(second).count { it == rejectText } == 1
-            })
-            val rejectButton = { button(second, rejectText) }
-            assertTrue(rejectButton().config.getOrNull(SemanticsProperties.Disabled) != null)
-            nodes(second).first { it.config.getOrNull(SemanticsActions.SetText) != null }
-                .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Left at six, as scheduled"))
+        val second = openRequest(chain, manager, 2104, "2024-01-09")
+        assertTrue(chain.waitFor { chain.idle(); texts(second).contains(rejectText) })
+        button(second, rejectText).config[SemanticsActions.OnClick].action!!.invoke()
+        // The reject screen: its button stays off until a reason is typed.
+        assertTrue(chain.waitFor {
             chain.idle()
-            assertTrue(rejectButton().config.getOrNull(SemanticsProperties.Disabled) == null)
-            rejectButton().config[SemanticsActions.OnClick].action!!.invoke()
-            assertTrue(chain.waitFor { chain.idle(); second.isFinishing })
+            nodes(second).any { it.config.getOrNull(SemanticsActions.SetText) != null } &&
+                !texts(second).contains(approve) && texts(second).count { it == rejectText } == 1
+        })
+        val rejectButton = { button(second, rejectText) }
+        assertTrue(rejectButton().config.getOrNull(SemanticsProperties.Disabled) != null)
+        nodes(second).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Left at six, as scheduled"))
+        chain.idle()
+        assertTrue(rejectButton().config.getOrNull(SemanticsProperties.Disabled) == null)
+        rejectButton().config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(chain.waitFor { chain.idle(); second.isFinishing })
 
-            val rejected = runBlocking {
-                GetAttendanceTraceModificationRequestDetail(AttendanceRepository(AttendanceRemoteDataSource()))(
-                    GetAttendanceTraceModificationRequestDetail.RequestDetailParams(2104))
-            }
-            assertEquals(AttendanceTraceModificationRequestStatus.REJECT, rejected.status)
-            assertEquals("Left at six, as scheduled", rejected.process!!.reason)
-            // The reject screen starts from the time asked for: the day is closed at 18:20.
-            assertEquals(DateTime(2024, 1, 9, 18, 20).toLocalDateTime(), rejected.process!!.processedRecord!!.time!!.toLocalDateTime())
-            assertEquals(0 to 1, workingAndOut("2024-01-09"))
+        val rejected = runBlocking {
+            GetAttendanceTraceModificationRequestDetail(AttendanceRepository(AttendanceRemoteDataSource()))(
+                GetAttendanceTraceModificationRequestDetail.RequestDetailParams(2104))
         }
+        assertEquals(AttendanceTraceModificationRequestStatus.REJECT, rejected.status)
+        assertEquals("Left at six, as scheduled", rejected.process!!.reason)
+        // The reject screen starts from the time asked for: the day is closed at 18:20.
+        assertEquals(DateTime(2024, 1, 9, 18, 20).toLocalDateTime(), rejected.process!!.processedRecord!!.time!!.toLocalDateTime())
+        assertEquals(0 to 1, workingAndOut("2024-01-09"))
     }
 }
