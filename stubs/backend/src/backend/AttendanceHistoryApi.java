@@ -7,7 +7,8 @@
  * A staff member's modification request for one of their records (the trace edit's
  * RequestAttendanceTraceModification: record, new time, reason) is stored as waiting; the leader's
  * approval screen (AttendanceApprovalActivity) reads it, and approving writes the new time into the
- * record, rejecting (with a reason) leaves the record as it was.
+ * record, rejecting (with a reason) leaves the record as it was. A punch-out creation request (a
+ * check left open, RequestPunchOutCreation) is stored the same way and approving it punches out.
  *
  * Seed: seed-attendance-history.json, table "attendance": past check records in the form of
  * seed.json's (USER_ID, CHECK_DATE, INOUT_TYPE, times, RECORD_ID the number a request names); they
@@ -61,6 +62,7 @@ final class AttendanceHistoryApi implements StubBackend.Area {
             case "POST api/v2/attendance/get-pending-attendance-trace-modification-requests": pending(c, user); return true;
             case "POST api/v2/attendance/approve-attendance-trace-modification-request": process(c, user, true); return true;
             case "POST api/v2/attendance/reject-attendance-trace-modification-request": process(c, user, false); return true;
+            case "POST api/v2/attendance/request-punch-out-creation": requestPunchOut(c, user); return true;
             case "POST api/v2/attendance/approve-punch-out-creation": processPunchOut(c, user, true); return true;
             case "POST api/v2/attendance/reject-punch-out-creation": processPunchOut(c, user, false); return true;
             case "POST api/v1/att-working-history-v2": history(c, user); return true;
@@ -395,6 +397,49 @@ final class AttendanceHistoryApi implements StubBackend.Area {
             r.addProperty("processUserId", user.id());
             r.addProperty("processReason", reason);
             r.addProperty("processTime", now(user));
+        }
+        StubBackend.send(c.exchange, result());
+    }
+
+    /**
+     * A staff member's punch-out creation request (RequestPunchOutCreation): the day's check left
+     * open (its last record not a punch-out) is stored as waiting with the time asked for and the
+     * reason; a day with no open check, one with a waiting request or a request without a reason is
+     * refused.
+     */
+    private void requestPunchOut(StubBackend.Call c, Store.User user) throws IOException {
+        String reason = c.param("reason");
+        String time = c.param("requestDateTime");
+        synchronized (store) {
+            List<JsonObject> day = c.param("date") == null ? List.of()
+                    : store.checksOf(user.id(), LocalDate.parse(c.param("date").substring(0, 10)));
+            JsonObject open = day.isEmpty() ? null : day.get(day.size() - 1);
+            if (open == null || !open.has("RECORD_ID") || "2".equals(StubBackend.string(open, "INOUT_TYPE"))) {
+                StubBackend.sendError(c.exchange, 400, "INVALID_RECORD", "No open check on " + c.param("date"));
+                return;
+            }
+            if (reason == null || reason.isBlank() || time == null) {
+                StubBackend.sendError(c.exchange, 400, "INVALID_PARAMETER", "A request needs its time and reason");
+                return;
+            }
+            for (JsonObject r : store.table("modificationRequests")) {
+                if (r.get("recordId").equals(open.get("RECORD_ID")) && "WAIT".equals(StubBackend.string(r, "status"))) {
+                    StubBackend.sendError(c.exchange, 400, "INVALID_RECORD", "The check has a waiting request");
+                    return;
+                }
+            }
+            JsonObject request = new JsonObject();
+            request.addProperty("requestId", Integer.parseInt(store.newId("")));
+            request.add("recordId", open.get("RECORD_ID"));
+            request.add("checkId", open.get("CHECK_ID"));
+            request.addProperty("userId", user.id());
+            request.addProperty("type", "PUNCH_OUT_CREATION");
+            request.addProperty("status", "WAIT");
+            request.addProperty("workplaceId", c.param("workplaceId") != null ? c.param("workplaceId") : StubBackend.string(open, "WORKPLACE_ID"));
+            request.addProperty("afterTime", time.length() == 16 ? time + ":00" : time);
+            request.addProperty("reason", reason);
+            request.addProperty("time", now(user));
+            store.table("modificationRequests").add(request);
         }
         StubBackend.send(c.exchange, result());
     }
