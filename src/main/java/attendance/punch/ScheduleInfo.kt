@@ -1,9 +1,9 @@
 package attendance.punch
 
-import app.collections.ImmutableList
+import kotlinx.collections.immutable.ImmutableList
 import app.schedule.calendar.LeaveType2
 import app.schedule.calendar.OvertimeWork
-import app.schedule.calendar.ScheduleTemplate2
+import app.schedule.calendar.TelnoLorRepository as ScheduleTemplate2
 
 /**
  * The date is already formatted for display, and leaves and overtime are immutable lists.

@@ -1,13 +1,13 @@
 package attendance.punch
 
-import app.collections.toPersistentList
+import kotlinx.collections.immutable.toPersistentList
 import app.schedule.calendar.LeaveType2
 import app.schedule.calendar.OvertimeWork
-import app.schedule.calendar.ScheduleTemplate2
+import app.schedule.calendar.TelnoLorRepository as ScheduleTemplate2
 import app.util.format
 import me.obteno.core.common.legacy_config.exception.IOCommonException
 import me.obteno.core.common.utils.DateTimePrintFormat
-import me.obteno.io.shared.history.SchHalfLeaveType
+import me.obteno.core.common.legacy_config.Schedule.HalfLeaveType as SchHalfLeaveType
 import me.obteno.io.shared.schedule.ScheduleData
 import org.joda.time.DateTime
 import util2.parseDateTime
@@ -35,14 +35,15 @@ fun ScheduleData.toScheduleInfo(
     scheduleDt: DateTime
 ): ScheduleInfo {
     // Codes 2 and 5 both map to DayOff; any code not listed throws instead of falling back.
-    val scheduleType: app.schedule.calendar.ScheduleTemplate2 = when (this.SCH_TYPE) {
+    val scheduleType: ScheduleTemplate2 = when (this.SCH_TYPE) {
         "0" -> ScheduleTemplate2.NoSchedule()
-        "1" -> ScheduleTemplate2.Work2(
+        "1" -> ScheduleTemplate2.Work(
             templateName = this.TMPL_NAME,
             templateColor = this.TMPL_COLOR,
             startTime = this.SCH_ATTENDANCE_TIME,
             endTime = this.SCH_QUITTING_TIME,
             restTimeMin = parseMinutes(this.SCH_BREAK_TIME),
+            totalWorkTimeMin = null,
             workplaceName = this.SCH_WORKPLACE_NAME,
             workplaceCode = this.SCH_WORKPLACE_CODE,
             memo = this.SCH_ETC_MEMO,
@@ -63,6 +64,7 @@ fun ScheduleData.toScheduleInfo(
             templateColor = this.TMPL_COLOR,
             startTime = this.SCH_ATTENDANCE_TIME,
             endTime = this.SCH_QUITTING_TIME,
+            totalTrainingTimeMin = null,
             memo = this.SCH_ETC_MEMO,
         )
         "9" -> ScheduleTemplate2.Etc(
@@ -70,29 +72,29 @@ fun ScheduleData.toScheduleInfo(
             templateColor = this.TMPL_COLOR,
             memo = this.SCH_ETC_MEMO,
         )
-        else -> throw IOCommonException(errInfo = "UnknownType :: ${this.SCH_TYPE}")
+        else -> throw IOCommonException(message = "UnknownType :: ${this.SCH_TYPE}")
     }
 
     // The half-leave kind comes from the schedule, not the request, so every leave in one schedule
     // gets the same kind.
     val leaves = this.SCH_LEAVE_LIST.map { request ->
         when (this.leaveType) {
-            SchHalfLeaveType.NONE -> LeaveType2.DayLeave(
+            SchHalfLeaveType.NONE -> LeaveType2.Day(
                 request.LEAVE_TYPE?.LEAVE_TYPE_NAME
-                    ?: throw IOCommonException(errInfo = "UnknownLeaveType :: ${request.LEAVE_TYPE}")
+                    ?: throw IOCommonException(message = "UnknownLeaveType :: ${request.LEAVE_TYPE}")
             )
             // MULTIPLE_LEAVE is shown the same way as a half-day leave.
             SchHalfLeaveType.HALF_LEAVE,
-            SchHalfLeaveType.MULTIPLE_LEAVE -> LeaveType2.HalfDayLeave(
+            SchHalfLeaveType.MULTIPLE_LEAVE -> LeaveType2.Half(
                 request.LEAVE_TYPE?.LEAVE_TYPE_NAME
-                    ?: throw IOCommonException(errInfo = "UnknownLeaveType :: ${request.LEAVE_TYPE}")
+                    ?: throw IOCommonException(message = "UnknownLeaveType :: ${request.LEAVE_TYPE}")
             )
-            SchHalfLeaveType.QUARTER_LEAVE -> LeaveType2.QuarterLeave(
+            SchHalfLeaveType.QUARTER_LEAVE -> LeaveType2.Quarter(
                 request.LEAVE_TYPE?.LEAVE_TYPE_NAME
-                    ?: throw IOCommonException(errInfo = "UnknownLeaveType :: ${request.LEAVE_TYPE}")
+                    ?: throw IOCommonException(message = "UnknownLeaveType :: ${request.LEAVE_TYPE}")
             )
             // A missing leave kind fails the whole mapping, even when the leave list is empty.
-            null -> throw IOCommonException(errInfo = "UnknownLeaveType :: ${request.LEAVE_TYPE}")
+            null -> throw IOCommonException(message = "UnknownLeaveType :: ${request.LEAVE_TYPE}")
         }
     }
 

@@ -1,6 +1,6 @@
 package me.obteno.domain.usecase.schedule
 
-import mapping.summaryToScheduleData
+import app.schedule.mapping.toScheduleData
 import me.obteno.data.network.repository.ScheduleRepository
 import me.obteno.domain.usecase.UseCaseV2
 import me.obteno.io.shared.schedule.ScheduleData
@@ -15,11 +15,11 @@ class GetScheduleSummary @Inject constructor(
         if (!requestValues.useCache) scheduleRepository.clearCache()
         val scheduleSummary = scheduleRepository.getScheduleSummary(
             userId = requestValues.userId,
-            schDate = requestValues.schDate
+            date = requestValues.schDate
         )
         // SCH_DATE is overwritten with the requested date string, so the result carries the date
         // that was asked for.
-        return scheduleSummary.summaryToScheduleData().apply { SCH_DATE = requestValues.schDate }
+        return scheduleSummary.toScheduleData().apply { SCH_DATE = requestValues.schDate }
     }
 
     data class ScheduleSummaryRequest(

@@ -32,11 +32,12 @@ import me.obteno.domain.usecase.attendance.RequestPunchOutCreation
 import me.obteno.domain.usecase.location.GetCurrentLocation
 import me.obteno.domain.usecase.schedule.GetScheduleSummary
 import me.obteno.domain.usecase.workplace.GetTempWorkplaces
-import me.obteno.io.feature.attendance.request.punchout.PunchOutNavigation
-import workplace.select.WorkplaceEvent
+import me.obteno.io.feature.attendance.request.punchout.RequestPunchOutDestination
+import me.obteno.io.feature.attendance.request.punchout.request.intent.RequestIntent
 import me.obteno.io.feature.attendance.request.punchout.request.model.RequestScreenUiState
 import attendance.schedule.TimeDropdownState
-import me.obteno.io.feature.attendance.request.punchout.request.model.toScheduleInfo
+import attendance.punch.toScheduleInfo
+import attendance.popup.AttendanceCloseInfo
 import me.obteno.io.shared.attendance.AttTraceData
 import me.obteno.io.shared.schedule.ScheduleData
 import me.obteno.io.shared.workplace.ZallaLin
@@ -67,19 +68,15 @@ class RequestViewModel @Inject constructor(
     private var workplaceLngValue: Double = 0.0
     private var zallaLinReasonValue: String? = null
 
-    private val exceptionHandler: CoroutineExceptionHandler =
+    override val exceptionHandler: CoroutineExceptionHandler =
         RequestViewModelExceptionHandler(CoroutineExceptionHandler.Key, this)
-
-    override fun getExceptionHandler(): CoroutineExceptionHandler {
-        return exceptionHandler
-    }
 
     /**
      * - SideEffect
      */
     sealed interface SideEffect {
         data class ShowAttendanceClosePopup(
-            val executions: List<*>,
+            val closeInfos: List<AttendanceCloseInfo>,
         ) : SideEffect
 
         data object CloseWithResult : SideEffect
@@ -89,20 +86,20 @@ class RequestViewModel @Inject constructor(
         data object ShowWorkplaceSelectPopup : SideEffect
     }
 
-    private val uiEventFlow = MutableSharedFlow<SideEffect>()
-    val uiEvents: SharedFlow<SideEffect> = uiEventFlow.asSharedFlow()
+    private val sideEffectFlow = MutableSharedFlow<SideEffect>()
+    val sideEffects: SharedFlow<SideEffect> = sideEffectFlow.asSharedFlow()
 
     /**
      * - Arguments
      */
-    private val punchOutTimeArg: String = savedStateHandle.toRoute<PunchOutNavigation.RequestArgs>().punchOutTime
-    private val dateArg: String = savedStateHandle.toRoute<PunchOutNavigation.RequestArgs>().date
+    private val punchOutTimeArg: String = savedStateHandle.toRoute<RequestPunchOutDestination.Request>().date
+    private val dateArg: String = savedStateHandle.toRoute<RequestPunchOutDestination.Request>().date
 
     /**
      * An unbuffered channel: each sendIntent suspends in its own coroutine until the scan
      * collector takes the event.
      */
-    private val intentChannel = Channel<WorkplaceEvent>()
+    private val intentChannel = Channel<RequestIntent>()
 
     // 구독 시작 시 데이터를 불러오고, 들어오는 인텐트로 상태를 누적
     val uiState: StateFlow<RequestScreenUiState> =
@@ -115,23 +112,23 @@ class RequestViewModel @Inject constructor(
                 RequestViewModelUiStateClosure2(this),
             )
             .stateIn(
-                viewModelScope + getExceptionHandler(),
+                viewModelScope + exceptionHandler,
                 SharingStarted.Eagerly,
                 RequestScreenUiState.Loading,
             )
 
     private fun reload() {
-        launchSafely {
+        launchSafety {
             val punchOutTime = punchOutTimeArg.parseDateTime()
                 ?: throw IOCommonException(
-                    msg = "requestDt is null",
+                    message = "requestDt is null",
                 )
             // The schedule date is derived from the punch-out argument, not from dateArg. dateArg
             // is passed through unchanged to the request.
             val schAttDate = punchOutTime.format(DateTimePrintFormat.Server_yyyyMMdd)
             val scheduleData = fetchScheduleData(schAttDate)
 
-            val userId: String = UserConfig.userId ?: throw IOCommonException(msg = "userId is null")
+            val userId: String = UserConfig.userId ?: throw IOCommonException(message = "userId is null")
 
             when (val result = getAttendanceTrace(GetAttendanceTrace.RequestValues(userId, schAttDate))) {
                 is ApiResult.Success -> {
@@ -142,12 +139,12 @@ class RequestViewModel @Inject constructor(
                     // Coordinates come from the last trace. Temp workplaces store them as strings,
                     // so an unparsable value becomes 0.0. Regular workplaces use the numeric
                     // fields. No trace gives 0.0 for both.
-                    workplaceLatValue = if (attTraceData?.isZallaLin() == true) {
+                    workplaceLatValue = if (attTraceData?.isZallaLin == true) {
                         attTraceData?.zallaLinLat?.toDoubleOrNull() ?: 0.0
                     } else {
                         attTraceData?.workplaceLat ?: 0.0
                     }
-                    workplaceLngValue = if (attTraceData?.isZallaLin() == true) {
+                    workplaceLngValue = if (attTraceData?.isZallaLin == true) {
                         attTraceData?.zallaLinLng?.toDoubleOrNull() ?: 0.0
                     } else {
                         attTraceData?.workplaceLng ?: 0.0
@@ -155,23 +152,23 @@ class RequestViewModel @Inject constructor(
 
                     val schDateTime = buildScheduleDateTime(attendanceTrace, scheduleData, schAttDate)
                     val date = punchOutTime.format(DateTimePrintFormat.yyyyMMddEEE)
-                    val uiModel = toScheduleInfo(scheduleData, punchOutTime)
+                    val uiModel = scheduleData.toScheduleInfo(punchOutTime)
 
                     // The loaded state is sent as an intent rather than written directly, so it
                     // passes through the same scan reducer as user events and replaces whatever
                     // state came before.
                     sendIntent(
-                        WorkplaceEvent.Loaded(
+                        RequestIntent.Loaded(
                             uiState = RequestScreenUiState.Success(
                                 date = date,
                                 schedule = uiModel,
                                 punchOutTime = schDateTime,
-                                isZallaLin = attendanceTrace.lastOrNull()?.isZallaLin() == true,
-                                workplaceId = attendanceTrace.lastOrNull()?.getWORKPLACE_ID(),
+                                isZallaLin = attendanceTrace.lastOrNull()?.isZallaLin == true,
+                                workplaceId = attendanceTrace.lastOrNull()?.WORKPLACE_ID,
                                 workplaceName = attendanceTrace.lastOrNull()?.workplaceName
-                                    ?: throw IOCommonException(msg = "attendanceTrace.lastOrNull()?.workplaceName is null"),
-                                workplaceCode = attendanceTrace.lastOrNull()?.getWORKPLACE_CODE(),
-                                timeDropdownState = TimeDropdownState.NormalState,
+                                    ?: throw IOCommonException(message = "attendanceTrace.lastOrNull()?.workplaceName is null"),
+                                workplaceCode = attendanceTrace.lastOrNull()?.WORKPLACE_CODE,
+                                timeDropdownState = TimeDropdownState.Normal,
                                 isErrorActive = false,
                             ),
                         ),
@@ -186,13 +183,13 @@ class RequestViewModel @Inject constructor(
     private suspend fun fetchScheduleData(schAttDate: String): ScheduleData {
         return getScheduleSummary(
             GetScheduleSummary.ScheduleSummaryRequest(
-                userId = UserConfig.userId ?: throw IOCommonException(msg = "userId is null"),
-                scheduleDate = schAttDate,
+                userId = UserConfig.userId ?: throw IOCommonException(message = "userId is null"),
+                schDate = schAttDate,
             ),
         )
     }
 
-    suspend fun loadTempWorkplaces() = getTempWorkplaces.fetch()
+    suspend fun loadTempWorkplaces() = getTempWorkplaces.fetchTempWorkplaces()
 
     /**
      * 현재 위치를 조회해 조기 퇴근 신청을 보내고, 완료되면 결과와 함께 화면을 닫는다.
@@ -201,16 +198,16 @@ class RequestViewModel @Inject constructor(
         if (currentState !is RequestScreenUiState.Success) return currentState
         // The request runs asynchronously. The state returned below is applied at once, before the
         // request finishes. CloseWithResult is emitted only if every step succeeds.
-        launchSafely {
+        launchSafety {
             val currentLocation = when (val result = getCurrentLocation.fetchCurrentLocation(GetCurrentLocation.CurrentLocationParams())) {
                 is ApiResult.Success -> result.data
-                is ApiResult.Error -> throw IOCommonException(msg = "currentLocation UseCase Error")
+                is ApiResult.Error -> throw IOCommonException(message = "currentLocation UseCase Error")
             }
             val formatter = DateTimeFormat.forPattern("yyyy.MM.dd(EEE) HH:mm")
             // The shown time is re-parsed with the same display pattern it was formatted with. A
             // mismatch between this pattern and yyyyMMddEEEHHmm makes the request fail here.
             val requestDt = currentState.punchOutTime.toDateTime(formatter)
-                ?: throw IOCommonException(msg = "currentState.punchOutTime.toDateTime(formatter) is null")
+                ?: throw IOCommonException(message = "currentState.punchOutTime.toDateTime(formatter) is null")
 
             requestPunchOutCreation(
                 RequestPunchOutCreation.Params(
@@ -240,7 +237,7 @@ class RequestViewModel @Inject constructor(
         )
     }
 
-    fun sendIntent(intent: WorkplaceEvent) {
+    fun sendIntent(intent: RequestIntent) {
         viewModelScope.launch {
             intentChannel.send(
                 intent,
@@ -248,9 +245,9 @@ class RequestViewModel @Inject constructor(
         }
     }
 
-    private fun emitSideEffect(sideEffect: SideEffect) {
+    internal fun emitSideEffect(sideEffect: SideEffect) {
         viewModelScope.launch {
-            uiEventFlow.emit(
+            sideEffectFlow.emit(
                 sideEffect,
             )
         }
@@ -281,7 +278,7 @@ class RequestViewModel @Inject constructor(
         val endDateTime = scheduleData.SCH_QUITTING_TIME?.parseDateTime()?.let {
             // This throws only when a quitting time exists but the schedule date did not parse.
             // With no quitting time, endDateTime stays null and the else branch runs.
-            if (schDateTime == null) throw IOCommonException(msg = "schDateTime is null")
+            if (schDateTime == null) throw IOCommonException(message = "schDateTime is null")
             it.withDate(
                 schDateTime.year,
                 schDateTime.monthOfYear,
@@ -321,7 +318,7 @@ class RequestViewModel @Inject constructor(
                     }
                     val time = it.withTime(hour, minute, 0, 0)
                     time.format(DateTimePrintFormat.yyyyMMddEEEHHmm)
-                } ?: throw IOCommonException(msg = "attendanceTrace.lastorNull() is Null")
+                } ?: throw IOCommonException(message = "attendanceTrace.lastorNull() is Null")
             }
         }
     }
@@ -341,9 +338,9 @@ class RequestViewModel @Inject constructor(
      * mDate as it was.
      */
     fun AttTraceData.applyTimes(): AttTraceData {
-        when (getINOUT_TYPE()) {
-            1 -> mDate = getATTENDANCE_TIME()?.parseDateTime()
-            2 -> mDate = getQUITTING_TIME()?.parseDateTime()
+        when (INOUT_TYPE) {
+            1 -> mDate = ATTENDANCE_TIME?.parseDateTime()
+            2 -> mDate = QUITTING_TIME?.parseDateTime()
             3 -> mDate = awayStartTime?.parseDateTime()
             4 -> mDate = awayEndTime?.parseDateTime()
         }
@@ -358,9 +355,9 @@ class RequestViewModel @Inject constructor(
         // A time after the current server time is still stored. It is only flagged with an error
         // state in the dropdown.
         val description = if (time.isAfter(ServerClock.now())) {
-            TimeDropdownState.ErrorState(message = context.getString(Strings.punch_out_time_after_now))
+            TimeDropdownState.Error(message = context.getString(Strings.punch_out_time_after_now))
         } else {
-            TimeDropdownState.NormalState
+            TimeDropdownState.Normal
         }
 
         return currentState.copy(
@@ -413,39 +410,39 @@ class RequestViewModel @Inject constructor(
         return currentState
     }
 
-    private fun handleEvent(
+    internal fun reduceState(
         currentState: RequestScreenUiState,
-        event: WorkplaceEvent,
+        event: RequestIntent,
     ): RequestScreenUiState {
         return when (event) {
-            WorkplaceEvent.ClickSave -> {
+            RequestIntent.ClickSave -> {
                 Analysis.AttEditTracker.log(SubAction.PunchOut)
                 requestPunchOut(currentState)
             }
 
-            WorkplaceEvent.ClickTimeInput -> {
+            RequestIntent.ClickTimeInput -> {
                 emitSideEffect(SideEffect.ShowTimeSelectPopup)
                 currentState
             }
 
-            WorkplaceEvent.ClickWorkplaceInput -> {
+            RequestIntent.ClickWorkplaceInput -> {
                 emitSideEffect(SideEffect.ShowWorkplaceSelectPopup)
                 currentState
             }
 
-            is WorkplaceEvent.InputReason -> {
+            is RequestIntent.InputReason -> {
                 updateReason(currentState, event.reason)
             }
 
-            is WorkplaceEvent.Loaded -> {
+            is RequestIntent.Loaded -> {
                 event.uiState
             }
 
-            is WorkplaceEvent.SelectTime -> {
+            is RequestIntent.SelectTime -> {
                 updateTime(currentState, event.time)
             }
 
-            is WorkplaceEvent.SelectWorkplace -> {
+            is RequestIntent.SelectWorkplace -> {
                 updateWorkplace(
                     currentState = currentState,
                     isZallaLin = event.isZallaLin,
@@ -458,14 +455,14 @@ class RequestViewModel @Inject constructor(
                 )
             }
 
-            WorkplaceEvent.ClickBack -> {
+            RequestIntent.ClickBack -> {
                 emitSideEffect(SideEffect.Back)
                 currentState
             }
 
-            WorkplaceEvent.ErrorEvent -> clearError(currentState)
+            RequestIntent.ErrorEvent -> clearError(currentState)
 
-            is WorkplaceEvent.StateWithResult -> {
+            is RequestIntent.StateWithResult -> {
                 event.result
                 handlePopupResult(currentState, null)
             }

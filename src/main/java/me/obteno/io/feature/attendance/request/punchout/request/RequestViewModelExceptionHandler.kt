@@ -1,6 +1,5 @@
 package me.obteno.io.feature.attendance.request.punchout.request
 
-import checks.Checks
 import app.util.format
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -13,7 +12,7 @@ import me.obteno.core.common.legacy_config.exception.fromLinkedTreeMap
 import me.obteno.core.common.utils.DateTimePrintFormat
 import me.obteno.io.feature.attendance.request.punchout.request.intent.RequestIntent
 import attendance.popup.AttendanceCloseInfo
-import records.InvalidRecords
+import apierror.InvalidRecords
 import app.resources2.StringIds
 import util.Analysis
 import util2.parseDateTime
@@ -28,7 +27,7 @@ class RequestViewModelExceptionHandler(
      * including exceptions the when does not match.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        viewModel.dispatch(RequestIntent.ErrorEvent)
+        viewModel.sendIntent(RequestIntent.ErrorEvent)
         ShopLogger.instance.logDebugMessage(exception.toString())
         when (exception) {
             is InvalidRecordException -> {
@@ -38,7 +37,7 @@ class RequestViewModelExceptionHandler(
                 )
                 // A null error body skips validation, and only the analytics event is logged.
                 exception.errorBody?.let {
-                    Checks.validate(it.parseErrorData(InvalidRecords::class.java))
+                    checkNotNull(it.parseErrorData(InvalidRecords::class.java))
                 }
             }
             is AlreadyCompletedRecordException -> {
@@ -48,7 +47,7 @@ class RequestViewModelExceptionHandler(
                 )
                 // Each close period becomes one popup row. A date that fails to parse becomes an
                 // empty string, so the row is kept with a blank field rather than dropped.
-                val closeInfos = exception.errorBody.errorData.fromLinkedTreeMap().items.map {
+                val closeInfos = exception.errorBody.errorData.fromLinkedTreeMap().closeExecutions.map {
                     AttendanceCloseInfo(
                         it.startDate.parseDateTime()?.let { date ->
                             date.format(DateTimePrintFormat.yyyyMMddEEE)

@@ -1,0 +1,4 @@
+package app.schedule.calendar
+
+/** The approval state an overtime work of a schedule day may carry. */
+sealed interface OvertimeWorkStatus
