@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.staff.home.compose.card.attendance
 
+import me.obteno.io.feature.attendance.request.punchout.RequestPunchOutActivity
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -550,6 +551,12 @@ internal fun showRequestPunchOut(
     earlyReason: String?,
 ) {
     IOToast.makeFromText(activity, activity.getString(R.string.punchOutOtherDay, attendanceTime.toString("yyyy-MM-dd"))).show()
+    launcher.launch(
+        Intent(activity, RequestPunchOutActivity::class.java)
+            .putExtra(RequestPunchOutActivity.EXTRA_PAGE, page)
+            .putExtra(RequestPunchOutActivity.EXTRA_DATE, attendanceTime.toString("yyyy-MM-dd HH:mm:ss"))
+            .putExtra(RequestPunchOutActivity.EXTRA_EARLY_REASON, earlyReason)
+    )
 }
 
 internal fun punchInDone(
