@@ -8,7 +8,8 @@
  * RequestAttendanceTraceModification: record, new time, reason) is stored as waiting; the leader's
  * approval screen (AttendanceApprovalActivity) reads it, and approving writes the new time into the
  * record, rejecting (with a reason) leaves the record as it was. A punch-out creation request (a
- * check left open, RequestPunchOutCreation) is stored the same way and approving it punches out.
+ * check left open, RequestPunchOutCreation) is stored the same way and approving it punches out;
+ * the request page reads the day's records (get-attendance-trace) and schedule (get-schedule-summary).
  *
  * Seed: seed-attendance-history.json, table "attendance": past check records in the form of
  * seed.json's (USER_ID, CHECK_DATE, INOUT_TYPE, times, RECORD_ID the number a request names); they
@@ -63,6 +64,8 @@ final class AttendanceHistoryApi implements StubBackend.Area {
             case "POST api/v2/attendance/approve-attendance-trace-modification-request": process(c, user, true); return true;
             case "POST api/v2/attendance/reject-attendance-trace-modification-request": process(c, user, false); return true;
             case "POST api/v2/attendance/request-punch-out-creation": requestPunchOut(c, user); return true;
+            case "GET api/v2/attendance/get-attendance-trace": traces(c, user); return true;
+            case "GET api/v2/schedule/get-schedule-summary": scheduleSummary(c, user); return true;
             case "POST api/v2/attendance/approve-punch-out-creation": processPunchOut(c, user, true); return true;
             case "POST api/v2/attendance/reject-punch-out-creation": processPunchOut(c, user, false); return true;
             case "POST api/v1/att-working-history-v2": history(c, user); return true;
@@ -399,6 +402,52 @@ final class AttendanceHistoryApi implements StubBackend.Area {
             r.addProperty("processTime", now(user));
         }
         StubBackend.send(c.exchange, result());
+    }
+
+    /** The user's (USER_ID's) check records of the day (DATE), oldest first, with their workplaces. */
+    private void traces(StubBackend.Call c, Store.User user) throws IOException {
+        String userId = c.param("USER_ID") != null ? c.param("USER_ID") : user.id();
+        JsonArray list = new JsonArray();
+        synchronized (store) {
+            for (JsonObject check : store.checksOf(userId, LocalDate.parse(c.param("DATE").substring(0, 10)))) {
+                JsonObject o = check.deepCopy();
+                o.addProperty("INOUT_TYPE", StubBackend.parseInt(StubBackend.string(check, "INOUT_TYPE"), 0));
+                JsonObject workplace = store.workplace(StubBackend.string(check, "WORKPLACE_ID"));
+                if (workplace != null) {
+                    for (String key : new String[] {"WORKPLACE_NAME", "WORKPLACE_CODE"}) {
+                        o.add(key, workplace.get(key));
+                    }
+                    o.add("WORKPLACE_LAT", workplace.get("LAT"));
+                    o.add("WORKPLACE_LNG", workplace.get("LNG"));
+                }
+                list.add(o);
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.add("LIST", list);
+        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
+    }
+
+    /** The signed-in user's schedule of the day (endDate) in the summary form: work with its times, or none. */
+    private void scheduleSummary(StubBackend.Call c, Store.User user) throws IOException {
+        String date = c.param("endDate") != null ? c.param("endDate") : c.param("startDate");
+        LocalDate day = LocalDate.parse(date.substring(0, 10));
+        JsonObject summary = new JsonObject();
+        synchronized (store) {
+            JsonObject schedule = store.scheduleOf(user.id(), day);
+            boolean work = schedule != null && "1".equals(StubBackend.string(schedule, "SCH_TYPE"));
+            summary.addProperty("schType", work ? "WORK" : "NO_SCHEDULE");
+            if (work) {
+                summary.addProperty("startTime", day + " " + StubBackend.string(schedule, "SCH_ATTENDANCE_TIME"));
+                summary.addProperty("endTime", day + " " + StubBackend.string(schedule, "SCH_QUITTING_TIME"));
+                JsonObject workplace = store.workplace(StubBackend.string(schedule, "SCH_WORKPLACE_ID"));
+                if (workplace != null) {
+                    summary.add("workplaceName", workplace.get("WORKPLACE_NAME"));
+                    summary.add("workplaceCode", workplace.get("WORKPLACE_CODE"));
+                }
+            }
+        }
+        StubBackend.send(c.exchange, summary);
     }
 
     /**
