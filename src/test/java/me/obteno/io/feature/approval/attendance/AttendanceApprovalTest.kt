@@ -1,9 +1,16 @@
 package me.obteno.io.feature.approval.attendance
 
+import android.Manifest
 import android.app.Activity
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -26,6 +33,8 @@ import me.obteno.domain.usecase.approval.GetPendingAttendanceRequests
 import me.obteno.domain.usecase.attendance.GetAttendanceTraceModificationRequestDetail
 import me.obteno.domain.usecase.attendance.RequestAttendanceTraceModification
 import me.obteno.io.StartChain
+import me.obteno.io.architecture.staff.home.PunchTest
+import me.obteno.io.feature.attendance.request.punchout.RequestPunchOutActivity
 import me.obteno.io.shared.attendance.ReportData
 import me.obteno.io.architecture.data.source.UserDataSource
 import me.obteno.io.architecture.data.source.remote.UserRemoteDataSource
@@ -39,6 +48,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Issue 20, a staff member's modification request and its approval: the staff member asks, through
@@ -47,7 +59,8 @@ import org.robolectric.RobolectricTestRunner
  * list's call), opens it in AttendanceApprovalActivity the way ApprovalNavigationImpl does, and
  * approves it there; the record then holds the new time. A record with a waiting request takes no
  * second one, and the screen's reject stays off without a reason. Then the manager handles the
- * seed's punch-out creation requests.
+ * seed's punch-out creation requests. Last, the staff member asks for a forgotten punch-out from the
+ * request page the staff home opens, and the manager approves it.
  *
  * Both cases share one start: Compose's main-thread dispatcher (AndroidUiDispatcher) is a static
  * that outlives a test, while Robolectric clears the looper and the Choreographer between tests; a
@@ -55,6 +68,7 @@ import org.robolectric.RobolectricTestRunner
  * recompose.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PunchTest.ShadowLocationServices::class])
 class AttendanceApprovalTest {
 
     private fun signIn(chain: StartChain, email: String, password: String): AccountActivity {
@@ -96,6 +110,7 @@ class AttendanceApprovalTest {
         StartChain().use { chain ->
             val manager = theStaffRequestReachesTheManagerWhoseApprovalChangesTheRecord(chain)
             punchOutRequestsAreApprovedOrRejectedWithAReason(chain, manager)
+            theStaffAsksForAForgottenPunchOutWhichTheManagerApproves(chain)
         }
     }
 
@@ -241,5 +256,105 @@ class AttendanceApprovalTest {
         // The reject screen starts from the time asked for: the day is closed at 18:20.
         assertEquals(DateTime(2024, 1, 9, 18, 20).toLocalDateTime(), rejected.process!!.processedRecord!!.time!!.toLocalDateTime())
         assertEquals(0 to 1, workingAndOut("2024-01-09"))
+    }
+
+    /** The node holding the text, for a click on it or its clickable parent. */
+    private fun click(activity: Activity, text: String) =
+        button(activity, text).config[SemanticsActions.OnClick].action!!.invoke()
+
+    /** The text fields of the window's composition, in order. */
+    private fun fields(view: View) = roots(view).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+        .filter { it.config.getOrNull(SemanticsActions.SetText) != null }
+
+    /**
+     * The staff member forgot to punch out on 2024-01-10 (punched in at 09:02). The staff home's
+     * showRequestPunchOut (its answer to an open attendance of another day) opens the request on its
+     * select page; asking for the punch-out opens the request page at the day's scheduled end,
+     * 18:00. Saving stays off without a reason; the time popup moves it to 18:40 and a reason is
+     * typed. The manager finds the request among the waiting ones and approves it in
+     * AttendanceApprovalActivity: the staff member is punched out at 18:40.
+     */
+    private fun theStaffAsksForAForgottenPunchOutWhichTheManagerApproves(chain: StartChain) {
+        DeviceInfo2::class.java.getDeclaredField("uuid").apply { isAccessible = true }.set(null, null)
+        val staff = signIn(chain, "staff@example.com", "staff-pass-1")
+        shadowOf(chain.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(chain.app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(
+            Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = 37.4979
+                longitude = 127.0276
+                accuracy = 10f
+                time = System.currentTimeMillis()
+            })
+        assertEquals(1 to 0, workingAndOut("2024-01-10"))
+
+        // The staff home's call, with the launcher its card remembers (Compose's holder is internal).
+        val holder = Class.forName("androidx.activity.compose.ActivityResultLauncherHolder")
+            .getDeclaredConstructor().apply { isAccessible = true }.newInstance()
+        holder.javaClass.getMethod("setLauncher", ActivityResultLauncher::class.java).invoke(
+            holder, staff.activityResultRegistry.register("punchOut", ActivityResultContracts.StartActivityForResult()) { })
+        val launcher = ManagedActivityResultLauncher::class.java.constructors.first()
+            .newInstance(holder, mutableStateOf(ActivityResultContracts.StartActivityForResult()))
+        Class.forName("me.obteno.io.architecture.staff.home.compose.card.attendance.AttendanceCardKt").methods
+            .first { it.name == "showRequestPunchOut" }
+            .invoke(null, launcher, staff, DateTime(2024, 1, 10, 9, 2), "SELECT", null)
+        val intent = generateSequence { chain.nextStarted(30_000) }
+            .first { it.component?.className == RequestPunchOutActivity::class.java.name }
+        val screen = Robolectric.buildActivity(RequestPunchOutActivity::class.java, intent).setup().get()
+
+        val ask = staff.getString(me.obteno.io.cps.R.string.punch_out_creation)
+        val save = staff.getString(me.obteno.io.cps.R.string.save)
+        assertTrue(chain.waitFor { chain.idle(); texts(screen).contains(ask) })
+        click(screen, ask)
+        assertTrue(chain.waitFor { chain.idle(); texts(screen).contains(save) })
+        assertTrue(texts(screen).toString(), texts(screen).contains("2024.01.10(Wed) 18:00"))
+        // No reason yet: the request can't be sent.
+        assertTrue(button(screen, save).config.getOrNull(SemanticsProperties.Disabled) != null)
+
+        click(screen, "2024.01.10(Wed) 18:00")
+        assertTrue(chain.waitFor { chain.idle(); ShadowDialog.getLatestDialog()?.isShowing == true })
+        val popup = ShadowDialog.getLatestDialog()
+        val (hour, minute) = fields(popup.window!!.decorView)
+        hour.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("18"))
+        minute.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("40"))
+        chain.idle()
+        roots(popup.window!!.decorView).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == staff.getString(me.obteno.io.cps.R.string.ok) } == true }
+            .let { generateSequence(it) { n -> n.parent }.first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(chain.waitFor { chain.idle(); texts(screen).contains("2024.01.10(Wed) 18:40") })
+
+        fields(screen.window.decorView).single().config[SemanticsActions.SetText].action!!
+            .invoke(AnnotatedString("Left at 18:40, phone was out of battery"))
+        chain.idle()
+        assertTrue(button(screen, save).config.getOrNull(SemanticsProperties.Disabled) == null)
+        click(screen, save)
+        assertTrue(chain.waitFor { chain.idle(); screen.isFinishing })
+
+        DeviceInfo2::class.java.getDeclaredField("uuid").apply { isAccessible = true }.set(null, "leader-phone")
+        val manager = signIn(chain, "manager@example.com", "manager-pass-1")
+        val pending = runBlocking {
+            GetPendingAttendanceRequests(AttendanceRepository(AttendanceRemoteDataSource()))(
+                GetPendingAttendanceRequests.RequestValues(
+                    startDate = null, endDate = null, userIds = emptyList(), groupIds = emptyList(),
+                    positionIds = emptyList(), userGradeIds = emptyList(),
+                    groupViewType = GroupViewType.MY_ALL_GROUP, requestType = null, page = 0))
+        }
+        val request = pending.requests.first()
+        assertEquals(AttendanceTraceModificationRequestType.PUNCH_OUT_CREATION, request.requestType)
+        assertEquals("U0001", request.user.userId)
+        val approval = openRequest(chain, manager, request.requestId, "2024-01-10")
+        val approve = manager.getString(me.obteno.io.cps.R.string.approve)
+        assertTrue(chain.waitFor { chain.idle(); texts(approval).contains(approve) })
+        assertTrue(texts(approval).toString(), texts(approval).contains("Left at 18:40, phone was out of battery"))
+        click(approval, approve)
+        assertTrue(chain.waitFor { chain.idle(); approval.isFinishing })
+
+        val approved = runBlocking {
+            GetAttendanceTraceModificationRequestDetail(AttendanceRepository(AttendanceRemoteDataSource()))(
+                GetAttendanceTraceModificationRequestDetail.RequestDetailParams(request.requestId))
+        }
+        assertEquals(AttendanceTraceModificationRequestStatus.APPROVE, approved.status)
+        assertEquals(DateTime(2024, 1, 10, 18, 40).toLocalDateTime(), approved.process!!.processedRecord!!.time!!.toLocalDateTime())
+        assertEquals(0 to 1, workingAndOut("2024-01-10"))
     }
 }
