@@ -285,7 +285,6 @@ class AttendanceApprovalTest {
                 accuracy = 10f
                 time = System.currentTimeMillis()
             })
-        assertEquals(1 to 0, workingAndOut("2024-01-10"))
 
         // The staff home's call, with the launcher its card remembers (Compose's holder is internal).
         val holder = Class.forName("androidx.activity.compose.ActivityResultLauncherHolder")
@@ -332,6 +331,8 @@ class AttendanceApprovalTest {
 
         DeviceInfo2::class.java.getDeclaredField("uuid").apply { isAccessible = true }.set(null, "leader-phone")
         val manager = signIn(chain, "manager@example.com", "manager-pass-1")
+        // The day is still open: the staff member counts as working.
+        assertEquals(1 to 0, workingAndOut("2024-01-10"))
         val pending = runBlocking {
             GetPendingAttendanceRequests(AttendanceRepository(AttendanceRemoteDataSource()))(
                 GetPendingAttendanceRequests.RequestValues(
