@@ -275,7 +275,9 @@ class AttendanceApprovalTest {
      * AttendanceApprovalActivity: the staff member is punched out at 18:40.
      */
     private fun theStaffAsksForAForgottenPunchOutWhichTheManagerApproves(chain: StartChain) {
+        // Back on the staff member's phone: the id the device derives.
         DeviceInfo2::class.java.getDeclaredField("uuid").apply { isAccessible = true }.set(null, null)
+        DeviceInfo2.resolveUuid(chain.app, true)
         val staff = signIn(chain, "staff@example.com", "staff-pass-1")
         shadowOf(chain.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         shadowOf(chain.app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(
