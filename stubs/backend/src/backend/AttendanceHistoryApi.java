@@ -7,7 +7,9 @@
  * A staff member's modification request for one of their records (the trace edit's
  * RequestAttendanceTraceModification: record, new time, reason) is stored as waiting; the leader's
  * approval screen (AttendanceApprovalActivity) reads it, and approving writes the new time into the
- * record, rejecting (with a reason) leaves the record as it was.
+ * record, rejecting (with a reason) leaves the record as it was. A punch-out creation request (a
+ * check left open, RequestPunchOutCreation) is stored the same way and approving it punches out;
+ * the request page reads the day's records (get-attendance-trace) and schedule (get-schedule-summary).
  *
  * Seed: seed-attendance-history.json, table "attendance": past check records in the form of
  * seed.json's (USER_ID, CHECK_DATE, INOUT_TYPE, times, RECORD_ID the number a request names); they
@@ -61,6 +63,9 @@ final class AttendanceHistoryApi implements StubBackend.Area {
             case "POST api/v2/attendance/get-pending-attendance-trace-modification-requests": pending(c, user); return true;
             case "POST api/v2/attendance/approve-attendance-trace-modification-request": process(c, user, true); return true;
             case "POST api/v2/attendance/reject-attendance-trace-modification-request": process(c, user, false); return true;
+            case "POST api/v2/attendance/request-punch-out-creation": requestPunchOut(c, user); return true;
+            case "GET api/v2/attendance/get-attendance-trace": traces(c, user); return true;
+            case "GET api/v2/schedule/get-schedule-summary": scheduleSummary(c, user); return true;
             case "POST api/v2/attendance/approve-punch-out-creation": processPunchOut(c, user, true); return true;
             case "POST api/v2/attendance/reject-punch-out-creation": processPunchOut(c, user, false); return true;
             case "POST api/v1/att-working-history-v2": history(c, user); return true;
@@ -395,6 +400,95 @@ final class AttendanceHistoryApi implements StubBackend.Area {
             r.addProperty("processUserId", user.id());
             r.addProperty("processReason", reason);
             r.addProperty("processTime", now(user));
+        }
+        StubBackend.send(c.exchange, result());
+    }
+
+    /** The user's (USER_ID's) check records of the day (DATE), oldest first, with their workplaces. */
+    private void traces(StubBackend.Call c, Store.User user) throws IOException {
+        String userId = c.param("USER_ID") != null ? c.param("USER_ID") : user.id();
+        JsonArray list = new JsonArray();
+        synchronized (store) {
+            for (JsonObject check : store.checksOf(userId, LocalDate.parse(c.param("DATE").substring(0, 10)))) {
+                JsonObject o = check.deepCopy();
+                o.addProperty("INOUT_TYPE", StubBackend.parseInt(StubBackend.string(check, "INOUT_TYPE"), 0));
+                JsonObject workplace = store.workplace(StubBackend.string(check, "WORKPLACE_ID"));
+                if (workplace != null) {
+                    for (String key : new String[] {"WORKPLACE_NAME", "WORKPLACE_CODE"}) {
+                        o.add(key, workplace.get(key));
+                    }
+                    o.add("WORKPLACE_LAT", workplace.get("LAT"));
+                    o.add("WORKPLACE_LNG", workplace.get("LNG"));
+                }
+                list.add(o);
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.add("LIST", list);
+        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
+    }
+
+    /** The signed-in user's schedule of the day (endDate) in the summary form: work with its times, or none. */
+    private void scheduleSummary(StubBackend.Call c, Store.User user) throws IOException {
+        String date = c.param("endDate") != null ? c.param("endDate") : c.param("startDate");
+        LocalDate day = LocalDate.parse(date.substring(0, 10));
+        JsonObject summary = new JsonObject();
+        synchronized (store) {
+            JsonObject schedule = store.scheduleOf(user.id(), day);
+            boolean work = schedule != null && "1".equals(StubBackend.string(schedule, "SCH_TYPE"));
+            summary.addProperty("schType", work ? "WORK" : "NO_SCHEDULE");
+            if (work) {
+                summary.addProperty("startTime", day + " " + StubBackend.string(schedule, "SCH_ATTENDANCE_TIME"));
+                summary.addProperty("endTime", day + " " + StubBackend.string(schedule, "SCH_QUITTING_TIME"));
+                JsonObject workplace = store.workplace(StubBackend.string(schedule, "SCH_WORKPLACE_ID"));
+                if (workplace != null) {
+                    summary.add("workplaceName", workplace.get("WORKPLACE_NAME"));
+                    summary.add("workplaceCode", workplace.get("WORKPLACE_CODE"));
+                }
+            }
+        }
+        StubBackend.send(c.exchange, summary);
+    }
+
+    /**
+     * A staff member's punch-out creation request (RequestPunchOutCreation): the day's check left
+     * open (its last record not a punch-out) is stored as waiting with the time asked for and the
+     * reason; a day with no open check, one with a waiting request or a request without a reason is
+     * refused.
+     */
+    private void requestPunchOut(StubBackend.Call c, Store.User user) throws IOException {
+        String reason = c.param("reason");
+        String time = c.param("requestDateTime");
+        synchronized (store) {
+            List<JsonObject> day = c.param("date") == null ? List.of()
+                    : store.checksOf(user.id(), LocalDate.parse(c.param("date").substring(0, 10)));
+            JsonObject open = day.isEmpty() ? null : day.get(day.size() - 1);
+            if (open == null || !open.has("RECORD_ID") || "2".equals(StubBackend.string(open, "INOUT_TYPE"))) {
+                StubBackend.sendError(c.exchange, 400, "INVALID_RECORD", "No open check on " + c.param("date"));
+                return;
+            }
+            if (reason == null || reason.isBlank() || time == null) {
+                StubBackend.sendError(c.exchange, 400, "INVALID_PARAMETER", "A request needs its time and reason");
+                return;
+            }
+            for (JsonObject r : store.table("modificationRequests")) {
+                if (r.get("recordId").equals(open.get("RECORD_ID")) && "WAIT".equals(StubBackend.string(r, "status"))) {
+                    StubBackend.sendError(c.exchange, 400, "INVALID_RECORD", "The check has a waiting request");
+                    return;
+                }
+            }
+            JsonObject request = new JsonObject();
+            request.addProperty("requestId", Integer.parseInt(store.newId("")));
+            request.add("recordId", open.get("RECORD_ID"));
+            request.add("checkId", open.get("CHECK_ID"));
+            request.addProperty("userId", user.id());
+            request.addProperty("type", "PUNCH_OUT_CREATION");
+            request.addProperty("status", "WAIT");
+            request.addProperty("workplaceId", c.param("workplaceId") != null ? c.param("workplaceId") : StubBackend.string(open, "WORKPLACE_ID"));
+            request.addProperty("afterTime", time.length() == 16 ? time + ":00" : time);
+            request.addProperty("reason", reason);
+            request.addProperty("time", now(user));
+            store.table("modificationRequests").add(request);
         }
         StubBackend.send(c.exchange, result());
     }
