@@ -101,6 +101,7 @@ public final class StubBackend implements AutoCloseable {
         areas.add(new ChatApi(this));
         areas.add(new SettingApi(this));
         areas.add(new AttendanceHistoryApi(this));
+        areas.add(new UsersApi(this));
         areas.add(new BoardApi(this));
         areas.add(new DocumentApi(this));
         areas.add(new WorkplaceStayApi(this));

@@ -8,11 +8,12 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import me.obteno.domain.usecase.staff.CountFavoriteMenu
 import me.obteno.io.IOApp
+import me.obteno.io.architecture.base.IODaggerBaseActivity
 import me.obteno.io.shared.group.Group
 import app.di.ResourceIds2
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(IODaggerBaseActivity::class)
 class UsersActivity : Hilt_UsersActivity() {
 
     lateinit var usersFragment: UsersFragmentV2
@@ -25,7 +26,7 @@ class UsersActivity : Hilt_UsersActivity() {
         // the default fragment.
         usersFragment = if (intent.hasExtra("EXTRA_KEY_DATA")) {
             val group = intent.getSerializableExtra("EXTRA_KEY_DATA") as? Group
-            group?.let { UsersFragmentV2.newInstanceForGroup(it) } ?: UsersFragmentV2()
+            group?.let { UsersFragmentV2.newInstance(it) } ?: UsersFragmentV2()
         } else if (intent.hasExtra("EXTRA_KEY_MODE")) {
             // From API 33 the typed getSerializableExtra overload is used; older releases only
             // have the untyped call plus a cast.
@@ -33,7 +34,7 @@ class UsersActivity : Hilt_UsersActivity() {
                 intent.getSerializableExtra("EXTRA_KEY_MODE", UsersViewModelV2.UserMode::class.java)
             else
                 intent.getSerializableExtra("EXTRA_KEY_MODE") as? UsersViewModelV2.UserMode
-            mode?.let { UsersFragmentV2.newInstanceForMode(it) } ?: UsersFragmentV2()
+            mode?.let { UsersFragmentV2.newInstance(it) } ?: UsersFragmentV2()
         } else {
             UsersFragmentV2()
         }
@@ -45,11 +46,13 @@ class UsersActivity : Hilt_UsersActivity() {
         // activity is created.
         themeColor = IOApp.themeColor23
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activityUsers)
+        setContentView(R.layout.activity_users)
         lifecycleScope.launch {
             countFavoriteMenu(CountFavoriteMenu.RequestValues("MemberManagement"))
         }
     }
 
-    override fun inject() = Unit
+    override fun inject() {
+        super.inject() // Hilt_UsersActivity's injection (countFavoriteMenu)
+    }
 }

@@ -25,6 +25,7 @@ import me.obteno.io.architecture.common.search.SearchItem
 import me.obteno.io.architecture.common.search.SearchRealTimeDialogFragment
 import me.obteno.io.architecture.common.search.SearchType
 import me.obteno.io.architecture.ext.colorizeAll
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import me.obteno.io.architecture.users.compose.UserScreen
 import me.obteno.io.architecture.users.edit.UserAddDialogFragment
 import me.obteno.io.architecture.users.edit.UserEditMode
@@ -38,8 +39,8 @@ import me.obteno.io.shared.group.Group
 import me.obteno.io.ui.util.IOToast
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class UsersFragmentV2 : HiltUsersFragment<UsersViewModelV2>(UsersViewModelV2::class.java) {
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class UsersFragmentV2 : Hilt_UsersFragmentV2<ComposeBinding2, UsersViewModelV2>(UsersViewModelV2::class.java) {
     override fun getFragmentId(): Int = FragmentIds.usersFragmentV2
 
     override fun setupToolbar() {
@@ -74,7 +75,7 @@ class UsersFragmentV2 : HiltUsersFragment<UsersViewModelV2>(UsersViewModelV2::cl
             viewModel.events.collect { event ->
                 when (event) {
                     is UsersViewModelV2.DialogEvent.ShowGroupSelectDialog -> {
-                        showGroupSearchDialog(event.selectedGroups)
+                        showGroupSearchDialog(event.selectedGroup)
                     }
 
                     UsersViewModelV2.DialogEvent.ShowSearchDialog -> {
@@ -123,12 +124,12 @@ class UsersFragmentV2 : HiltUsersFragment<UsersViewModelV2>(UsersViewModelV2::cl
             .setIsManaged(true)
             .apply {
                 // In resign mode the search also includes deleted users.
-                if ((viewModel as UsersViewModelV2).userModeStateFlow.value == UsersViewModelV2.UserMode.RESIGN)
+                if ((viewModel as UsersViewModelV2).userModeState.value == UsersViewModelV2.UserMode.RESIGN)
                     this.setIsDelete(true)
             }
         val fragment = SearchFullDialogFragment.create(searchItem)
         // Results other than StaffLegacy, including null, are ignored.
-        fragment.setCallback { staffObject: Any? ->
+        fragment.callback = { staffObject ->
             when (staffObject) {
                 is StaffLegacy -> {
                     AppNavigator.openUserDetailForResult(baseActivity, staffObject)
@@ -150,13 +151,13 @@ class UsersFragmentV2 : HiltUsersFragment<UsersViewModelV2>(UsersViewModelV2::cl
             UsersViewModelV2.UserFilter.NotJoinedUsers,
         ).map { mode ->
             val title = if (getString(mode.stringResId) == getString(currentFilter.stringResId)) {
-                colorizeAll(getString(mode.stringResId), R.color.selectedHighlight)
+                getString(mode.stringResId).colorizeAll(R.color.selectedHighlight)
             } else {
                 getString(mode.stringResId)
             }
             SelectionDialog.ListItem(
-                key = mode.javaClass.simpleName,
-                title = SpannableStringBuilder(title)
+                mode.javaClass.simpleName,
+                SpannableStringBuilder(title)
             )
         }
 
@@ -224,27 +225,27 @@ class UsersFragmentV2 : HiltUsersFragment<UsersViewModelV2>(UsersViewModelV2::cl
         // in so they appear checked.
         val searchItem = if (preselectedGroups == null) SearchItem(SearchType.GROUP)
             .setMultiSelectMode(true)
-            .setUseDefaultOption(true)
-            .apply { setVisibleUserCount(true) }
+            .setUseDefault(true)
+            .apply { visibleUserCount = true }
         else SearchItem(
             type = SearchType.GROUP,
             // a list containing nulls is replaced by an empty list
-            selectedGroups = preselectedGroups.filterNotNullTo(arrayListOf<GroupData>())
-                .takeIf { it.size == preselectedGroups.size } ?: arrayListOf()
+            selectedItems = ArrayList<Any>(preselectedGroups.filterNotNullTo(arrayListOf<GroupData>())
+                .takeIf { it.size == preselectedGroups.size } ?: arrayListOf())
         )
             .setMultiSelectMode(true)
-            .setUseDefaultOption(true)
-            .apply { setVisibleUserCount(true) }
+            .setUseDefault(true)
+            .apply { visibleUserCount = true }
 
-        val fragment = SearchRealTimeDialogFragment.create(searchItem)
-        fragment.setCallback { groups ->
+        val fragment = SearchRealTimeDialogFragment.newInstance(searchItem)
+        fragment.callback = { groups ->
             onGroupsSelected(groups)
         }
         // Stored in a field rather than passed through the selection callback, so showInviteDialog
         // reads whatever the last search dialog reported; it stays false until a group search
         // dialog reports a status.
-        fragment.setContainSubGroupStatusCallback { status ->
-            containSubGroup = status as Boolean
+        fragment.containSubGroupStatusCallback = { status ->
+            containSubGroup = status
         }
         AppUtils.showFragmentIfAbsent(childFragmentManager, fragment)
     }
@@ -259,8 +260,8 @@ class UsersFragmentV2 : HiltUsersFragment<UsersViewModelV2>(UsersViewModelV2::cl
                 showInviteDialog(dialogEvent.notJoinedUserCount)
             }
 
-            is UsersViewModelV2.InviteSupportStatus.InviteError -> {
-                IOToast.makeFromText(requireContext(), dialogEvent.message)
+            is UsersViewModelV2.InviteSupportStatus.Error -> {
+                IOToast.makeFromText(requireContext(), dialogEvent.msg)
             }
 
             is UsersViewModelV2.InviteSupportStatus.CannotInvite -> {
@@ -278,16 +279,15 @@ class UsersFragmentV2 : HiltUsersFragment<UsersViewModelV2>(UsersViewModelV2::cl
 
     private fun showLeaderDialog() {
         ActionDialog(
-            hostActivity = requireActivity(),
-            config = DialogConfig.Titled(
+            requireActivity(),
+            DialogConfig.TitledDialogConfig(
                 title = getString(R.string.leaderDialogTitle),
-                description = getString(R.string.leaderDialogMessage) + "\n" +
+                desc = getString(R.string.leaderDialogMessage) + "\n" +
                         getString(R.string.leaderDialogHint),
-                positiveFunction = ::ignoreLeaderConfirm,
-                negativeFunction = ::ignoreLeaderCancel,
-                cancelable = true
+                rightBtnClickCallback = ::ignoreLeaderConfirm,
+                leftBtnClickCallback = ::ignoreLeaderCancel,
             )
-        ).show()
+        ).apply { setCancelable(true) }.show()
     }
 
     private fun ignoreLeaderConfirm() {
@@ -300,16 +300,15 @@ class UsersFragmentV2 : HiltUsersFragment<UsersViewModelV2>(UsersViewModelV2::cl
 
     private fun showResignDialog(endTime: String, startTime: String) {
         ActionDialog(
-            hostActivity = requireActivity(),
-            config = DialogConfig.Titled(
+            requireActivity(),
+            DialogConfig.TitledDialogConfig(
                 title = getString(R.string.resignDialogTitle),
-                description = getString(R.string.resignDialogMessage) + "\n" +
+                desc = getString(R.string.resignDialogMessage) + "\n" +
                         getString(R.string.resignDialogPeriod, endTime, startTime),
-                positiveFunction = ::ignoreResignConfirm,
-                negativeFunction = ::ignoreResignCancel,
-                cancelable = true
+                rightBtnClickCallback = ::ignoreResignConfirm,
+                leftBtnClickCallback = ::ignoreResignCancel,
             )
-        ).show()
+        ).apply { setCancelable(true) }.show()
     }
 
     private fun ignoreResignConfirm() {
@@ -324,12 +323,12 @@ class UsersFragmentV2 : HiltUsersFragment<UsersViewModelV2>(UsersViewModelV2::cl
         // An unchecked cast: if the flow holds a different list type, the elements are not checked
         // here. A null value becomes an empty list.
         val groups: ArrayList<GroupData> =
-            (viewModel as UsersViewModelV2).selectedGroupsFlow.value as ArrayList<GroupData>?
+            (viewModel as UsersViewModelV2).selectedGroups.value as ArrayList<GroupData>?
                 ?: arrayListOf()
-        val fragment = UserInviteDialogFragment.create(
-            selectedGroups = groups,
-            noProfileUserCount = noProfileUserCount,
-            containSubGroup = containSubGroup
+        val fragment = UserInviteDialogFragment.newInstance(
+            selectedGroups = groups.mapTo(arrayListOf()) { it.GROUP_ID },
+            count = noProfileUserCount,
+            containSubTree = containSubGroup
         ) { refreshAfterInvite() }
         AppUtils.showFragmentIfAbsent(childFragmentManager, fragment)
     }

@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -173,7 +173,7 @@ fun GroupLeaderItem(
             .clip(RoundedCornerShape(12.dp))
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = rememberRipple(color = ThemeColors.itemRipple),
+                indication = ripple(color = ThemeColors.itemRipple),
                 onClick = { onClickItem(user) }
             )
             .padding(12.dp),
@@ -186,10 +186,10 @@ fun GroupLeaderItem(
         AndroidView(
             factory = { context ->
                 IOAvatarView(context).apply {
-                    bind(
-                        imagePath = user.userRegImg,
-                        isLeader = listOf("2", "7", "9").contains(user.userRoleType),
-                        isStore = user.userRoleType == "1",
+                    setAvatar(
+                        user.userRegImg,
+                        listOf("2", "7", "9").contains(user.userRoleType),
+                        user.userRoleType == "1",
                     )
                 }
             },
@@ -212,10 +212,10 @@ fun GroupLeaderItem(
                     },
                 ),
             update = {
-                it.bind(
-                    imagePath = user.userRegImg,
-                    isLeader = listOf("2", "7", "9").contains(user.userRoleType),
-                    isStore = user.userRoleType == "1",
+                it.setAvatar(
+                    user.userRegImg,
+                    listOf("2", "7", "9").contains(user.userRoleType),
+                    user.userRoleType == "1",
                 )
             }
         )
@@ -232,7 +232,7 @@ fun GroupLeaderItem(
                 typeface = IOTypeface.BOLD
             )
             colorResText(
-                text = user.groupInfo?.getGroupName() ?: "",
+                text = user.groupInfo?.groupName ?: "",
                 color = R.color.neutral_500,
                 fontSize = 12.sp,
                 typeface = IOTypeface.NORMAL

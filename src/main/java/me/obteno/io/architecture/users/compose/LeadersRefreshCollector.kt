@@ -10,9 +10,9 @@ class LeadersRefreshCollector(
     private val leaders: LazyPagingItems<*>,
 ) : FlowCollector<Unit> {
     /**
-     * The Unit value carries no data, so every emission results in exactly one leaders.k() call.
+     * The Unit value carries no data, so every emission results in exactly one leaders.refresh() call.
      */
     override suspend fun emit(value: Unit) {
-        leaders.k()
+        leaders.refresh()
     }
 }

@@ -22,7 +22,7 @@ class LoadingFooterItem(
         if (items.loadState.refresh != LoadState.Loading || items.loadState.append != LoadState.Loading) {
             // A fixed 60dp gap separates the list from the footer content.
             Spacer(Modifier.height(60.dp))
-            renderUsersEmptyContent()
+            UsersEmptyContent()
         }
     }
 }

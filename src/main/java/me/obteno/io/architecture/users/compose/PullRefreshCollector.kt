@@ -16,9 +16,9 @@ class PullRefreshCollector(
      * Each event is a bare Unit, so every emission triggers the same two steps, in this order.
      */
     override suspend fun emit(value: Unit) {
-        users.k()
-        // The flag is cleared only after users.k() returns, so if that call throws, the
+        users.refresh()
+        // The flag is cleared only after users.refresh() returns, so if that call throws, the
         // pull-to-refresh flag stays set.
-        setPullRefreshing(isPullRefresh, false)
+        isPullRefresh.value = false
     }
 }

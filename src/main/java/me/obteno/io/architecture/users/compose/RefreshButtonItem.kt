@@ -53,13 +53,13 @@ class RefreshButtonItem(
         ) {
             // The label takes all remaining width through weight(1f), which keeps the help button
             // pinned to the end of the row.
-            leaderPermitLabel(Modifier.weight(1f), readIntValue(countState))
+            LeaderPermitLabel(Modifier.weight(1f), countState.value)
             // Keyed on viewModel so the same lambda instance survives recomposition and helpButton
             // is not handed a new callback each time.
             val refreshAction = remember(viewModel) {
                 { onRefreshClick(viewModel) }
             }
-            helpButton(refreshAction)
+            HelpButton(refreshAction)
         }
     }
 

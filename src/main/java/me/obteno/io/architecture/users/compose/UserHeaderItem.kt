@@ -24,15 +24,15 @@ class UserHeaderItem(
     @Composable
     override fun invoke(lazyItemScope: LazyItemScope) {
         Spacer(modifier = Modifier.fillMaxWidth().height(16.dp))
-        val name = readStringValue(titleState)
+        val name = titleState.value
         // A null selected-groups list counts as 0, so the label always gets a number and never
         // null. For example, null shows 0, and a list of three shows 3.
-        val count = readUserListValue(selectedGroupsState)?.size ?: 0
-        groupNameLabel(
+        val count = selectedGroupsState.value?.size ?: 0
+        GroupNameLabel(
             modifier = Modifier,
-            name = name,
-            count = count,
-            onClick = { onHeaderClick(viewModel) },
+            firstGroupName = name,
+            selectedGroupCount = count,
+            onClickLabel = { onHeaderClick(viewModel) },
         )
     }
 

@@ -17,7 +17,7 @@ import me.obteno.io.shared.user.User
  */
 class UserListItemRenderer(
     private val viewModel: UsersViewModelV2
-) : @Composable LazyItemScope.(User?) -> Unit {
+) : @Composable (LazyItemScope, User?) -> Unit {
     /**
      * Callable as an item-content lambda, so a lazy list can pass this renderer directly for each
      * user row.
@@ -51,7 +51,7 @@ class UserListItemRenderer(
             val viewModelRef = viewModel
             // Callbacks are wrapped in remember keyed on the view model, so recomposition keeps
             // the same lambda instances unless the view model changes.
-            UserCard(
+            GroupLeaderItem(
                 with(scope) { Modifier.animateItemPlacement() },
                 user,
                 remember(viewModelRef) {

@@ -18,7 +18,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.paging.compose.LazyPagingItems
-import jalderia.plainLabel
+import jalderia.IOText
 import me.obteno.io.architecture.users.UsersViewModelV2
 import me.obteno.io.shared.user.User
 import app.resources2.StringIds
@@ -39,7 +39,7 @@ class UserListSection(
     override fun invoke(item: LazyItemScope) {
         // The empty message is shown when either the count is zero or no paged items exist; both
         // must be positive to render the user.
-        if (!(readIntValue(countState) > 0 && items.itemCount > 0)) {
+        if (!(countState.value > 0 && items.itemCount > 0)) {
             val emptyContent = Modifier.background(ColorPalette.background)
             Column(modifier = emptyContent) {
                 val padded = Modifier
@@ -48,7 +48,7 @@ class UserListSection(
                     .padding(vertical = 8.dp)
                 // Centered 12sp secondary-colored text stretched to full width, padded 8dp above
                 // and below.
-                plainLabel(
+                IOText(
                     stringResource(R.string.emptyListMessage),
                     padded,
                     ColorPalette.secondaryText,
@@ -77,7 +77,7 @@ class UserListSection(
                     val userSelectAction = remember(viewModel) {
                         { selectedUser: User -> onUserSelected(viewModel, selectedUser) }
                     }
-                    groupLeaderItem(contentModifier, itemValue, queryChangedAction, userSelectAction)
+                    GroupLeaderItem(contentModifier, itemValue, queryChangedAction, userSelectAction)
                 }
                 // The spacer follows the row inside the Column, so the 8dp gap is present even
                 // while item 0 is null.

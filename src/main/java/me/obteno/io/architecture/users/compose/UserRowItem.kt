@@ -44,7 +44,7 @@ class UserRowItem(
                 { selectedUser: User -> onUserSelected(viewModel, selectedUser) }
             }
 
-            groupLeaderItem(contentModifier, user, queryChangedAction, userSelectAction)
+            GroupLeaderItem(contentModifier, user, queryChangedAction, userSelectAction)
         }
         // The spacer is drawn whether or not a user is present, keeping row spacing consistent
         // while items load.

@@ -50,20 +50,19 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.paging.LoadState
 import androidx.paging.compose.collectAsLazyPagingItems
-import androidx.paging.compose.items
+import androidx.paging.compose.itemKey
 import invite.FollowersInviteSheet
 import kotlinx.coroutines.launch
-import me.obteno.design_system.TopBar
+import me.obteno.design_system.IOTopBar
 import me.obteno.design_system.TopBarAction
 import me.obteno.io.architecture.users.UsersViewModelV2
 import me.obteno.io.data.Account
-import me.obteno.io.data.ShareHelper
+import me.obteno.io.data.AppNavigator
 import me.obteno.io.util.FuncSet
 import me.obteno.io.cps.R.drawable as Drawables
 import me.obteno.io.cps.R.string as Strings
 import me.obteno.io.cps.R.string as SharedStrings
-import text.AppText
-import text.AppTextRes
+import jalderia.IOText
 import theme.AppColors
 import util.Analysis
 import util.Analysis.SendInvite.Action
@@ -73,23 +72,27 @@ import me.obteno.io.cps.R
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun UserScreen(viewModel: UsersViewModelV2) {
-    val phase by viewModel.phase.collectAsState()
-    val refreshFlag by viewModel.refreshFlag.collectAsState()
+    val phaseState = viewModel.selectedGroups.collectAsState()
+    val phase by phaseState
+    val refreshFlag = viewModel.groupName.collectAsState()
 
-    val followers = viewModel.followers.collectAsLazyPagingItems()
+    val followers = viewModel.leadersPagingState.collectAsLazyPagingItems()
 
-    val result by viewModel.result.collectAsState()
-    val loading by viewModel.loading.collectAsState()
-    val isEndOfData by viewModel.isEndOfData.collectAsState()
+    val result = viewModel.pageState.collectAsState()
+    val loadingState = viewModel.loadingState.collectAsState()
+    val loading by loadingState
+    val isEndOfData = viewModel.filterState.collectAsState()
 
     /* 拉取搜索用戶 */
-    val searchFollowers = viewModel.searchFollowers.collectAsLazyPagingItems()
+    val searchFollowers = viewModel.usersPagingState.collectAsLazyPagingItems()
 
-    val currentAccountCount by viewModel.currentAccountCount.collectAsState()
+    val currentAccountCountState = viewModel.notJoinedUserCount.collectAsState()
+    val currentAccountCount by currentAccountCountState
 
-    val showInviteSheet by viewModel.showInviteSheet.collectAsState()
-    val userMode by viewModel.userMode.collectAsStateWithLifecycle()
-    val starFollowers by viewModel.starFollowers.collectAsState()
+    val showInviteSheet by viewModel.leadersLoadingState.collectAsState()
+    val userModeState = viewModel.userModeState.collectAsStateWithLifecycle()
+    val userMode by userModeState
+    val starFollowers = viewModel.userCountState.collectAsState()
 
     val coroutineScope = rememberCoroutineScope()
     var usersRefreshTrigger by remember { mutableStateOf(false) }
@@ -129,7 +132,7 @@ fun UserScreen(viewModel: UsersViewModelV2) {
     // started repeatedly and concurrently.
     SideEffect {
         coroutineScope.launch {
-            UserScreenUserScreenClosure1x1x1(viewModel, searchFollowers, isPullRefresh)
+            UserScreenUserScreenClosure1x1x1(viewModel, searchFollowers, isPullRefresh).invoke(this)
         }
     }
 
@@ -137,7 +140,7 @@ fun UserScreen(viewModel: UsersViewModelV2) {
     // that composition.
     SideEffect {
         coroutineScope.launch {
-            UserScreenUserScreenClosure2x1x1(viewModel, followers)
+            UserScreenUserScreenClosure2x1x1(viewModel, followers).invoke(this)
         }
     }
 
@@ -162,20 +165,20 @@ fun UserScreen(viewModel: UsersViewModelV2) {
             FollowersInviteSheet(
                 inviteLink = viewModel.inviteLink,
                 onCopyInviteLink = {
-                    Analysis.InviteTracker.log(Action.Link, SubAction.Copy)
-                    viewModel.onCopyInviteLink(it)
+                    Analysis.SendInviteTracker.logWithSubAction(Action.Link, SubAction.Copy)
+                    viewModel.copyInviteLink(it)
                 },
                 onShareInviteLink = {
-                    Analysis.InviteTracker.log(Action.Link, SubAction.Share)
+                    Analysis.SendInviteTracker.logWithSubAction(Action.Link, SubAction.Share)
                     val shareText = context.getString(
                         Strings.inviteShareMessage,
-                        Account.current().CompanyDisplayName,
+                        Account.getLoginUser().CompanyDisplayName,
                         context.getString(SharedStrings.inviteShareArg)
                     )
-                    ShareHelper.shareText(context, "$shareText - $it")
+                    AppNavigator.shareText(context, "$shareText - $it")
                 },
                 onDismiss = {
-                    viewModel.dismissInviteSheet()
+                    viewModel.hideLeadersLoading()
                 }
             )
         }
@@ -186,7 +189,7 @@ fun UserScreen(viewModel: UsersViewModelV2) {
             floatingActionButton = {
                 if (FuncSet.permissionModUser() && userMode == UsersViewModelV2.UserMode.NORMAL) {
                     UsersFabButton(
-                        onAddUserClick = { viewModel.openInviteSheet() }
+                        onAddUserClick = { viewModel.showAddUserDialog() }
                     )
                 }
             },
@@ -200,9 +203,9 @@ fun UserScreen(viewModel: UsersViewModelV2) {
                     UsersViewModelV2.UserMode.NORMAL -> stringResource(Strings.usersTitle)
                     UsersViewModelV2.UserMode.RESIGN -> stringResource(Strings.resignedUsersTitle)
                 }
-                TopBar(
+                IOTopBar(
                     title,
-                    action = TopBarAction.Icon(Drawables.titleAction, { viewModel.onTitleActionClick() })
+                    actions = listOf(TopBarAction.Icon(Drawables.titleAction, { viewModel.dismissDialog() }))
                 )
 
                 // The 60.dp top padding keeps the list and search bar below the TopBar, which is
@@ -220,7 +223,7 @@ fun UserScreen(viewModel: UsersViewModelV2) {
                             bottom = 12.dp
                         ),
                         onClickSearch = {
-                            viewModel.openSearch()
+                            viewModel.showSearchDialog()
                         }
                     )
 
@@ -232,7 +235,7 @@ fun UserScreen(viewModel: UsersViewModelV2) {
                         // The header and the single-user block only appear in NORMAL mode.
                         // Resigned mode starts directly with the toolbar item and the search list.
                         if (userMode == UsersViewModelV2.UserMode.NORMAL) {
-                            item { UserHeaderItem(viewModel, refreshFlag, phase) }
+                            item { UserHeaderItem(viewModel, refreshFlag, phaseState).invoke(this) }
                         }
                         // phase is copied into a local val so the null check smart-casts; the
                         // delegated property cannot be smart-cast.
@@ -241,12 +244,12 @@ fun UserScreen(viewModel: UsersViewModelV2) {
                         // While loading is true the followers are rendered as plain rows;
                         // otherwise they are rendered as one grouped section.
                         if (list != null && list.size == 1 && userMode == UsersViewModelV2.UserMode.NORMAL) {
-                            item { SingleUserListItem() }
-                            item { RefreshButtonItem(viewModel, result) }
+                            item(content = UserScreenComposables.spacerItemLambda)
+                            item { RefreshButtonItem(viewModel, result).invoke(this) }
                             if (loading) {
-                                items(followers) { UserRowItem(viewModel) }
+                                items(followers.itemCount) { index -> UserRowItem(viewModel).invoke(this, followers[index]) }
                             } else {
-                                item { UserListSection(followers, result, viewModel) }
+                                item { UserListSection(followers, result, viewModel).invoke(this) }
                             }
                             item {
                                 UserScreenUserScreenClosure3x5x1x2x2x1x5(
@@ -254,20 +257,20 @@ fun UserScreen(viewModel: UsersViewModelV2) {
                                     listState,
                                     viewModel,
                                     result,
-                                    loading
-                                )
+                                    loadingState
+                                ).invoke(this)
                             }
                         }
-                        item { UserToolbarItem(viewModel, isEndOfData, starFollowers, userMode, currentAccountCount) }
+                        item { UserToolbarItem(viewModel, isEndOfData, starFollowers, userModeState, currentAccountCountState).invoke(this) }
                         // When currentAccountCount is 0, only a footer is shown in place of rows,
                         // even if searchFollowers holds items.
                         if (currentAccountCount == 0) {
-                            item { LoadingFooterItem(searchFollowers) }
+                            item { LoadingFooterItem(searchFollowers).invoke(this) }
                         } else {
                             // A null userId becomes the key "". Keys must be unique in a
                             // LazyColumn, so two items without an id would share a key, and so
                             // would any user whose id is "".
-                            items(searchFollowers, key = { it.userId ?: "" }) { UserListItemRenderer(viewModel) }
+                            items(searchFollowers.itemCount, key = searchFollowers.itemKey { it.userId ?: "" }) { index -> UserListItemRenderer(viewModel).invoke(this, searchFollowers[index]) }
                         }
                         // The spinner row shows for both append and refresh loads, so it also
                         // appears during the first load and during a pull refresh, alongside the
@@ -275,7 +278,7 @@ fun UserScreen(viewModel: UsersViewModelV2) {
                         if (searchFollowers.loadState.append == LoadState.Loading ||
                             searchFollowers.loadState.refresh == LoadState.Loading
                         ) {
-                            item { PagingLoadingItem() }
+                            item(content = UserScreenComposables.progressItemLambda)
                         }
                     }
                 }
@@ -286,7 +289,7 @@ fun UserScreen(viewModel: UsersViewModelV2) {
                     enter = fadeIn(),
                     exit = fadeOut()
                 ) {
-                    UserScreenUserScreenClosure3x5x1x3(coroutineScope, listState)
+                    UserScreenUserScreenClosure3x5x1x3(coroutineScope, listState).invoke(this)
                 }
 
                 // This repeats the isRefreshing expression above; both must stay the same so that
@@ -324,7 +327,7 @@ fun SearchBar(
             contentDescription = null,
             colorFilter = ColorFilter.tint(colorResource(R.color.searchBarContent))
         )
-        AppText(
+        IOText(
             stringResource(Strings.searchHint),
             Modifier.padding(start = 4.dp),
             colorResource(R.color.searchBarContent),
@@ -342,7 +345,7 @@ fun UsersFabButton(onAddUserClick: () -> Unit) {
         shape = CircleShape,
         containerColor = AppColors.fabContainer
     ) {
-        FabContent()
+        UserScreenComposables.placeholderIconLambda()
     }
 }
 
@@ -381,10 +384,10 @@ fun IOToolBar(
         Spacer(modifier = Modifier.width(if (navigationIcon != null) 2.dp else 10.dp))
         // The weight of 1f gives the title all remaining width, pushing action icons to the end;
         // long titles are cut to one line with an ellipsis.
-        AppTextRes(
+        IOText(
             title,
             Modifier.weight(1f),
-            R.color.toolbarTitle,
+            colorResource(R.color.toolbarTitle),
             24.sp,
             maxLines = 1,
             overflow = TextOverflow.Ellipsis
@@ -432,7 +435,7 @@ fun UsersEmptyContent(modifier: Modifier = Modifier) {
     ) {
         Image(painterResource(Drawables.usersEmpty), contentDescription = null)
         Spacer(modifier = Modifier.height(10.dp))
-        AppText(
+        IOText(
             stringResource(Strings.usersEmpty),
             color = AppColors.emptyText,
             fontSize = 16.sp,

@@ -53,19 +53,19 @@ class UserScreenUserScreenClosure3x5x1x2x2x1x5(
             ) {
                 // With a count of 0 or 1 the button is not shown, and a 10dp spacer keeps the
                 // rounded card visible instead. For example, a count of 2 shows the button.
-                if (readIntValue(countState) > 1) {
-                    val hasMore = readHasMoreFlagValue(hasMoreState)
+                if (countState.value > 1) {
+                    val hasMore = hasMoreState.value
                     // The click action is chosen at composition time. A set flag leads to
                     // scrolling and hiding the loading state; an unset flag only calls
                     // showLoading.
-                    val onClick = if (readHasMoreFlagValue(hasMoreState)) {
+                    val onClick = if (hasMoreState.value) {
                         { launchScrollReset(scope, viewModel, listState) }
                     } else {
                         { resetState(viewModel) }
                     }
-                    showAndHideButton(
-                        hasMore = hasMore,
-                        onClick = onClick,
+                    ShowAndHideButton(
+                        isExpand = hasMore,
+                        onClickShowAndHide = onClick,
                     )
                 } else {
                     Spacer(modifier = Modifier.height(10.dp).fillMaxWidth())
@@ -82,7 +82,7 @@ class UserScreenUserScreenClosure3x5x1x2x2x1x5(
         ) {
             // launch returns at once, so hideLoading runs before L(0) has finished. If the scope
             // is cancelled, the scroll is dropped but hideLoading still runs.
-            scope.launch { listState.L(0) }
+            scope.launch { listState.scrollToItem(0) }
             viewModel.hideLoading()
         }
 

@@ -41,7 +41,7 @@ class UserScreenUserScreenClosure3x5x1x3(
                 .clip(CircleShape)
                 .clickable(
                     interactionSource = interactionSource,
-                    indication = ripple(color = Color.n()),
+                    indication = ripple(color = Color.Unspecified),
                     onClick = { scrollToTop(scope, listState) },
                 ),
         )
@@ -57,10 +57,10 @@ class UserScreenUserScreenClosure3x5x1x3(
             scope.launch {
                 // The threshold is strict. An index of 31 or more takes L(0), while 30 or below,
                 // including 0, takes m(0). Both calls target index 0.
-                if (listState.x().h().first().index > 30) {
-                    listState.L(0)
+                if (listState.layoutInfo.visibleItemsInfo.first().index > 30) {
+                    listState.scrollToItem(0)
                 } else {
-                    listState.m(0)
+                    listState.animateScrollToItem(0)
                 }
             }
         }

@@ -17,7 +17,7 @@ import me.obteno.io.util.FuncSet
  */
 class UserToolbarItem(
     private val viewModel: UsersViewModelV2,
-    private val filterState: State<UsersViewModelV2.UserFilter?>,
+    private val filterState: State<UsersViewModelV2.UserFilter>,
     private val countState: State<Int>,
     private val modeState: State<UsersViewModelV2.UserMode>,
     private val sortState: State<Int>
@@ -33,13 +33,13 @@ class UserToolbarItem(
         Row(modifier = modifier) {
             // In any non-NORMAL mode the filter is omitted and only the spacer, plus possibly the
             // invite button, remains.
-            if (readUserModeValue(modeState) == UsersViewModelV2.UserMode.NORMAL) {
-                val currentFilter = readUiState(filterState)
+            if (modeState.value == UsersViewModelV2.UserMode.NORMAL) {
+                val currentFilter = filterState.value
                 val toolbarContentModifier = Modifier.padding(
                     start = 8.dp
                 )
                 // The value shown with the filter is read from sortState, not from countState.
-                val countValue = readCountValue(sortState)
+                val countValue = sortState.value
                 // Keyed on filterState as well, although the lambda reads the state's current
                 // value at click time.
                 val onSortChangedAction = remember(viewModel, filterState) {
@@ -52,7 +52,7 @@ class UserToolbarItem(
             Spacer(Modifier.weight(1f))
             // The invite button needs a positive count, the mod-user permission and NORMAL mode
             // all at once.
-            if (countState.value > 0 && FuncSet.permissionModUser() && readUserModeValue(modeState) == UsersViewModelV2.UserMode.NORMAL) {
+            if (countState.value > 0 && FuncSet.permissionModUser() && modeState.value == UsersViewModelV2.UserMode.NORMAL) {
                 val clearAllCallback = remember(viewModel) {
                     { onClearAll(viewModel) }
                 }
@@ -62,9 +62,9 @@ class UserToolbarItem(
     }
 
     companion object {
-        private fun onSortChanged(viewModel: UsersViewModelV2, filterState: State<UsersViewModelV2.UserFilter?>) {
+        private fun onSortChanged(viewModel: UsersViewModelV2, filterState: State<UsersViewModelV2.UserFilter>) {
             // The dialog receives the filter as it is when clicked, which may be null.
-            viewModel.showUsersFilterDialog(readUiState(filterState))
+            viewModel.showUsersFilterDialog(filterState.value)
         }
 
         private fun onClearAll(viewModel: UsersViewModelV2) {

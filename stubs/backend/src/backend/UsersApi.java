@@ -1,0 +1,213 @@
+/*
+ * The member management area of the backend stand-in (see StubBackend): the company's members with
+ * their group, role, join (invitation) state and resign state, listed and searched as the member
+ * list and the search dialogs ask ("POST api/v2/user/get-user-info-search": by group, leaders only,
+ * joined or not, resigned or not, and by name, employee number or phone), and each group's leaders
+ * ("GET api/v2/group/get-group-leaders/{groupId}"). Paths as me.obteno.data.network.api.ApiService
+ * declares them; plain JSON answers.
+ *
+ * Seed: stubs/backend/seed-users.json - "users", members added to the accounts of seed.json (each
+ * with USER_ID, USER_NAME, GROUP_ID, ROLE_TYPE, IS_LEADER, and where they differ from a joined,
+ * working member: INVITATION_STATUS, IS_RESIGN with RESIGN_DATE).
+ */
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+
+final class UsersApi implements StubBackend.Area {
+
+    private static final int PAGE_SIZE = 20;
+
+    private final StubBackend backend;
+    private final Store store;
+
+    UsersApi(StubBackend backend) throws IOException {
+        this.backend = backend;
+        this.store = backend.store;
+        store.include("seed-users.json");
+        synchronized (store) {
+            for (JsonObject u : store.table("users")) {
+                JsonObject info = u.deepCopy();
+                JsonElement password = info.remove("password");
+                store.usersById.putIfAbsent(StubBackend.string(info, "USER_ID"),
+                        new Store.User(info, password == null ? null : password.getAsString()));
+            }
+        }
+    }
+
+    @Override
+    public boolean route(StubBackend.Call c, Store.User user) throws IOException {
+        String p = c.path;
+        if ((c.method + " " + p).equals("POST api/v2/user/get-user-info-search")) {
+            search(c, user);
+            return true;
+        }
+        if (c.method.equals("GET") && p.startsWith("api/v2/group/get-group-leaders/")) {
+            leaders(c, p.substring("api/v2/group/get-group-leaders/".length()));
+            return true;
+        }
+        return false;
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // The member list and its search
+
+    private void search(StubBackend.Call c, Store.User viewer) throws IOException {
+        JsonObject req = c.body.length == 0 ? new JsonObject()
+                : JsonParser.parseString(new String(c.body, StandardCharsets.UTF_8)).getAsJsonObject();
+        Boolean deleted = flag(req, "isDelete");
+        Boolean joined = flag(req, "isAuth");
+        Boolean leadersOnly = flag(req, "isLeaderOnly");
+        Boolean managed = flag(req, "isManaged");
+        String groupId = StubBackend.string(req, "groupId");
+        Set<String> groups = strings(req, "groupList");
+        String name = StubBackend.string(req, "searchName");
+        String searchType = StubBackend.string(req, "searchType");
+        Set<String> viewerGroups = managed == Boolean.TRUE ? subtree(StubBackend.string(viewer.info, "GROUP_ID")) : null;
+        List<JsonObject> all = new ArrayList<>();
+        synchronized (store) {
+            for (Store.User u : store.usersById.values()) {
+                JsonObject i = u.info;
+                String group = StubBackend.string(i, "GROUP_ID");
+                if (resigned(i) != (deleted == Boolean.TRUE)) continue;
+                if (joined != null && joined(i) != joined) continue;
+                if (leadersOnly == Boolean.TRUE && !"1".equals(StubBackend.string(i, "IS_LEADER"))) continue;
+                if (groupId != null && !groupId.equals(group)) continue;
+                if (groups != null && !groups.contains(group)) continue;
+                if (viewerGroups != null && !viewerGroups.contains(group)) continue;
+                if (name != null && !name.isEmpty() && !matches(i, searchType, name)) continue;
+                all.add(info(u));
+            }
+        }
+        sendJson(c, page(all, StubBackend.parseInt(req.has("page") ? StubBackend.string(req, "page") : null, 0), PAGE_SIZE));
+    }
+
+    private void leaders(StubBackend.Call c, String groupId) throws IOException {
+        int page = StubBackend.parseInt(c.param("page"), 0);
+        int size = Math.max(1, StubBackend.parseInt(c.param("pageSize"), PAGE_SIZE));
+        List<JsonObject> all = new ArrayList<>();
+        synchronized (store) {
+            for (Store.User u : store.usersById.values()) {
+                if (groupId.equals(StubBackend.string(u.info, "GROUP_ID")) && !resigned(u.info)
+                        && "1".equals(StubBackend.string(u.info, "IS_LEADER"))) {
+                    all.add(info(u));
+                }
+            }
+        }
+        sendJson(c, page(all, page, size));
+    }
+
+    private static JsonObject page(List<JsonObject> all, int page, int size) {
+        int from = Math.min(all.size(), page * size);
+        int to = Math.min(all.size(), from + size);
+        JsonArray content = new JsonArray();
+        all.subList(from, to).forEach(content::add);
+        JsonObject body = new JsonObject();
+        body.add("content", content);
+        body.addProperty("last", to >= all.size());
+        body.addProperty("total", all.size());
+        body.addProperty("empty", content.isEmpty());
+        return body;
+    }
+
+    /** A member as UserInfoDto.Info (and .Default) reads it. */
+    private JsonObject info(Store.User u) {
+        JsonObject i = u.info;
+        JsonObject o = new JsonObject();
+        o.addProperty("userId", u.id());
+        o.add("userName", i.get("USER_NAME"));
+        o.add("userRegImg", i.get("USER_REG_IMG"));
+        o.add("empId", i.get("EMP_ID"));
+        o.add("phone", i.get("PHONE"));
+        o.add("email", i.get("EMAIL"));
+        JsonObject group = new JsonObject();
+        group.add("groupId", i.get("GROUP_ID"));
+        group.addProperty("groupName", backend.groupName(u));
+        o.add("groupInfo", group);
+        o.addProperty("isLeader", "1".equals(StubBackend.string(i, "IS_LEADER")) ? "1" : "0");
+        o.addProperty("isPermitApproval", "1".equals(StubBackend.string(i, "IS_PERMIT_APPROVAL")));
+        o.add("userRoleType", i.get("ROLE_TYPE"));
+        o.addProperty("isResign", resigned(i) ? "1" : "0");
+        o.add("hireDate", i.get("HIRE_DATE"));
+        o.add("resignDate", i.get("RESIGN_DATE"));
+        JsonObject invitation = new JsonObject();
+        invitation.addProperty("statusId", "INV-" + u.id());
+        invitation.addProperty("invitationStatus", invitationStatus(i));
+        o.add("userInvitationStatus", invitation);
+        o.addProperty("isAuth", joined(i));
+        o.addProperty("isAccountDelete", false);
+        return o;
+    }
+
+    private static boolean resigned(JsonObject info) {
+        return "1".equals(StubBackend.string(info, "IS_RESIGN"));
+    }
+
+    private static String invitationStatus(JsonObject info) {
+        String s = StubBackend.string(info, "INVITATION_STATUS");
+        return s == null ? "JOINED" : s;
+    }
+
+    private static boolean joined(JsonObject info) {
+        return "JOINED".equals(invitationStatus(info));
+    }
+
+    private static boolean matches(JsonObject info, String searchType, String query) {
+        String field = "EMP_ID".equals(searchType) ? "EMP_ID" : "PHONE".equals(searchType) ? "PHONE" : "USER_NAME";
+        String value = StubBackend.string(info, field);
+        return value != null && value.toLowerCase(Locale.ROOT).contains(query.toLowerCase(Locale.ROOT));
+    }
+
+    /** The group and every group under it. */
+    private Set<String> subtree(String groupId) {
+        Set<String> ids = new HashSet<>();
+        if (groupId == null) return ids;
+        ids.add(groupId);
+        boolean grown = true;
+        while (grown) {
+            grown = false;
+            for (JsonElement e : store.groups) {
+                JsonObject g = e.getAsJsonObject();
+                if (ids.contains(StubBackend.string(g, "PARENT_GROUP_ID")) && ids.add(StubBackend.string(g, "GROUP_ID"))) {
+                    grown = true;
+                }
+            }
+        }
+        return ids;
+    }
+
+    private static Boolean flag(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? null : e.getAsBoolean();
+    }
+
+    private static Set<String> strings(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        if (e == null || e.isJsonNull()) return null;
+        Set<String> set = new HashSet<>();
+        for (JsonElement x : e.getAsJsonArray()) set.add(x.getAsString());
+        return set;
+    }
+
+    private static void sendJson(StubBackend.Call c, JsonElement json) throws IOException {
+        byte[] bytes = new Gson().toJson(json).getBytes(StandardCharsets.UTF_8);
+        c.exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        c.exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = c.exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
