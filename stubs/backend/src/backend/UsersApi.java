@@ -3,8 +3,10 @@
  * their group, role, join (invitation) state and resign state, listed and searched as the member
  * list and the search dialogs ask ("POST api/v2/user/get-user-info-search": by group, leaders only,
  * joined or not, resigned or not, and by name, employee number or phone), and each group's leaders
- * ("GET api/v2/group/get-group-leaders/{groupId}"). Paths as me.obteno.data.network.api.ApiService
- * declares them; plain JSON answers.
+ * ("GET api/v2/group/get-group-leaders/{groupId}"), and the legacy member search of the search
+ * dialogs ("POST api/v1/search-user-list-v2": by name, group, resigned or not, managed, leaders).
+ * Paths as me.obteno.data.network.api.ApiService (plain JSON answers) and me.obteno.io.net.IOService
+ * (the v1 envelope) declare them.
  *
  * Seed: stubs/backend/seed-users.json - "users", members added to the accounts of seed.json (each
  * with USER_ID, USER_NAME, GROUP_ID, ROLE_TYPE, IS_LEADER, and where they differ from a joined,
@@ -55,6 +57,10 @@ final class UsersApi implements StubBackend.Area {
             search(c, user);
             return true;
         }
+        if ((c.method + " " + p).equals("POST api/v1/search-user-list-v2")) {
+            legacySearch(c, user);
+            return true;
+        }
         if (c.method.equals("GET") && p.startsWith("api/v2/group/get-group-leaders/")) {
             leaders(c, p.substring("api/v2/group/get-group-leaders/".length()));
             return true;
@@ -93,6 +99,41 @@ final class UsersApi implements StubBackend.Area {
             }
         }
         sendJson(c, page(all, StubBackend.parseInt(req.has("page") ? StubBackend.string(req, "page") : null, 0), PAGE_SIZE));
+    }
+
+    /** The v1 search: SEARCH_NAME, GROUP_ID, IS_DELETE, IS_MANAGED, IS_LEADER ("1" narrows), PAGE. */
+    private void legacySearch(StubBackend.Call c, Store.User viewer) throws IOException {
+        String name = c.param("SEARCH_NAME");
+        String groupId = c.param("GROUP_ID");
+        boolean deleted = "1".equals(c.param("IS_DELETE"));
+        boolean leadersOnly = "1".equals(c.param("IS_LEADER"));
+        Set<String> viewerGroups = "1".equals(c.param("IS_MANAGED")) ? subtree(StubBackend.string(viewer.info, "GROUP_ID")) : null;
+        int page = Math.max(0, StubBackend.parseInt(c.param("PAGE"), 0));
+        List<JsonObject> all = new ArrayList<>();
+        synchronized (store) {
+            for (Store.User u : store.usersById.values()) {
+                JsonObject i = u.info;
+                String group = StubBackend.string(i, "GROUP_ID");
+                if (resigned(i) != deleted) continue;
+                if (leadersOnly && !"1".equals(StubBackend.string(i, "IS_LEADER"))) continue;
+                if (groupId != null && !groupId.isEmpty() && !groupId.equals(group)) continue;
+                if (viewerGroups != null && !viewerGroups.contains(group)) continue;
+                if (name != null && !name.isEmpty() && !matches(i, "USER_NAME", name)) continue;
+                JsonObject row = i.deepCopy();
+                row.addProperty("GROUP_NAME", backend.groupName(u));
+                row.addProperty("IS_RESIGN", resigned(i) ? "1" : "0");
+                all.add(row);
+            }
+        }
+        int from = Math.min(all.size(), page * PAGE_SIZE);
+        int to = Math.min(all.size(), from + PAGE_SIZE);
+        JsonArray list = new JsonArray();
+        all.subList(from, to).forEach(list::add);
+        JsonObject body = new JsonObject();
+        body.add("LIST", list);
+        body.addProperty("IS_LAST", to >= all.size() ? "1" : "0");
+        body.addProperty("TOTAL_CNT", String.valueOf(all.size()));
+        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
     }
 
     private void leaders(StubBackend.Call c, String groupId) throws IOException {
