@@ -8,9 +8,11 @@
  * Paths as me.obteno.data.network.api.ApiService (plain JSON answers) and me.obteno.io.net.IOService
  * (the v1 envelope) declare them.
  *
- * Seed: stubs/backend/seed-users.json - "users", members added to the accounts of seed.json (each
- * with USER_ID, USER_NAME, GROUP_ID, ROLE_TYPE, IS_LEADER, and where they differ from a joined,
- * working member: INVITATION_STATUS, IS_RESIGN with RESIGN_DATE).
+ * The company's members are the accounts (Store.usersById) and the records of the "members" table,
+ * members without a sign-in here (kept apart, so the other areas' counts of a group's accounts stay
+ * as they are). Seed: stubs/backend/seed-users.json - "members" (each with USER_ID, USER_NAME,
+ * GROUP_ID, ROLE_TYPE, IS_LEADER, and where they differ from a joined, working member:
+ * INVITATION_STATUS, IS_RESIGN with RESIGN_DATE).
  */
 package backend;
 
@@ -40,14 +42,14 @@ final class UsersApi implements StubBackend.Area {
         this.backend = backend;
         this.store = backend.store;
         store.include("seed-users.json");
-        synchronized (store) {
-            for (JsonObject u : store.table("users")) {
-                JsonObject info = u.deepCopy();
-                JsonElement password = info.remove("password");
-                store.usersById.putIfAbsent(StubBackend.string(info, "USER_ID"),
-                        new Store.User(info, password == null ? null : password.getAsString()));
-            }
-        }
+    }
+
+    /** Every member's record: the accounts, then the members without one. */
+    private List<JsonObject> members() {
+        List<JsonObject> all = new ArrayList<>();
+        for (Store.User u : store.usersById.values()) all.add(u.info);
+        all.addAll(store.table("members"));
+        return all;
     }
 
     @Override
@@ -85,8 +87,7 @@ final class UsersApi implements StubBackend.Area {
         Set<String> viewerGroups = managed == Boolean.TRUE ? subtree(StubBackend.string(viewer.info, "GROUP_ID")) : null;
         List<JsonObject> all = new ArrayList<>();
         synchronized (store) {
-            for (Store.User u : store.usersById.values()) {
-                JsonObject i = u.info;
+            for (JsonObject i : members()) {
                 String group = StubBackend.string(i, "GROUP_ID");
                 if (resigned(i) != (deleted == Boolean.TRUE)) continue;
                 if (joined != null && joined(i) != joined) continue;
@@ -95,7 +96,7 @@ final class UsersApi implements StubBackend.Area {
                 if (groups != null && !groups.contains(group)) continue;
                 if (viewerGroups != null && !viewerGroups.contains(group)) continue;
                 if (name != null && !name.isEmpty() && !matches(i, searchType, name)) continue;
-                all.add(info(u));
+                all.add(info(i));
             }
         }
         sendJson(c, page(all, StubBackend.parseInt(req.has("page") ? StubBackend.string(req, "page") : null, 0), PAGE_SIZE));
@@ -111,8 +112,7 @@ final class UsersApi implements StubBackend.Area {
         int page = Math.max(0, StubBackend.parseInt(c.param("PAGE"), 0));
         List<JsonObject> all = new ArrayList<>();
         synchronized (store) {
-            for (Store.User u : store.usersById.values()) {
-                JsonObject i = u.info;
+            for (JsonObject i : members()) {
                 String group = StubBackend.string(i, "GROUP_ID");
                 if (resigned(i) != deleted) continue;
                 if (leadersOnly && !"1".equals(StubBackend.string(i, "IS_LEADER"))) continue;
@@ -120,7 +120,7 @@ final class UsersApi implements StubBackend.Area {
                 if (viewerGroups != null && !viewerGroups.contains(group)) continue;
                 if (name != null && !name.isEmpty() && !matches(i, "USER_NAME", name)) continue;
                 JsonObject row = i.deepCopy();
-                row.addProperty("GROUP_NAME", backend.groupName(u));
+                row.addProperty("GROUP_NAME", groupName(i));
                 row.addProperty("IS_RESIGN", resigned(i) ? "1" : "0");
                 all.add(row);
             }
@@ -141,10 +141,10 @@ final class UsersApi implements StubBackend.Area {
         int size = Math.max(1, StubBackend.parseInt(c.param("pageSize"), PAGE_SIZE));
         List<JsonObject> all = new ArrayList<>();
         synchronized (store) {
-            for (Store.User u : store.usersById.values()) {
-                if (groupId.equals(StubBackend.string(u.info, "GROUP_ID")) && !resigned(u.info)
-                        && "1".equals(StubBackend.string(u.info, "IS_LEADER"))) {
-                    all.add(info(u));
+            for (JsonObject i : members()) {
+                if (groupId.equals(StubBackend.string(i, "GROUP_ID")) && !resigned(i)
+                        && "1".equals(StubBackend.string(i, "IS_LEADER"))) {
+                    all.add(info(i));
                 }
             }
         }
@@ -165,10 +165,10 @@ final class UsersApi implements StubBackend.Area {
     }
 
     /** A member as UserInfoDto.Info (and .Default) reads it. */
-    private JsonObject info(Store.User u) {
-        JsonObject i = u.info;
+    private JsonObject info(JsonObject i) {
+        String id = StubBackend.string(i, "USER_ID");
         JsonObject o = new JsonObject();
-        o.addProperty("userId", u.id());
+        o.addProperty("userId", id);
         o.add("userName", i.get("USER_NAME"));
         o.add("userRegImg", i.get("USER_REG_IMG"));
         o.add("empId", i.get("EMP_ID"));
@@ -176,7 +176,7 @@ final class UsersApi implements StubBackend.Area {
         o.add("email", i.get("EMAIL"));
         JsonObject group = new JsonObject();
         group.add("groupId", i.get("GROUP_ID"));
-        group.addProperty("groupName", backend.groupName(u));
+        group.addProperty("groupName", groupName(i));
         o.add("groupInfo", group);
         o.addProperty("isLeader", "1".equals(StubBackend.string(i, "IS_LEADER")) ? "1" : "0");
         o.addProperty("isPermitApproval", "1".equals(StubBackend.string(i, "IS_PERMIT_APPROVAL")));
@@ -185,12 +185,17 @@ final class UsersApi implements StubBackend.Area {
         o.add("hireDate", i.get("HIRE_DATE"));
         o.add("resignDate", i.get("RESIGN_DATE"));
         JsonObject invitation = new JsonObject();
-        invitation.addProperty("statusId", "INV-" + u.id());
+        invitation.addProperty("statusId", "INV-" + id);
         invitation.addProperty("invitationStatus", invitationStatus(i));
         o.add("userInvitationStatus", invitation);
         o.addProperty("isAuth", joined(i));
         o.addProperty("isAccountDelete", false);
         return o;
+    }
+
+    private String groupName(JsonObject info) {
+        JsonObject g = store.group(StubBackend.string(info, "GROUP_ID"));
+        return g == null ? null : StubBackend.string(g, "GROUP_NAME");
     }
 
     private static boolean resigned(JsonObject info) {
