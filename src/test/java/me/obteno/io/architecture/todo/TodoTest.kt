@@ -1,0 +1,185 @@
+package me.obteno.io.architecture.todo
+
+import app.text.DeviceInfo2
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.TodoCreateBinding8
+import app.binding.TodoGenerateLoadDialogBinding
+import app.binding.TodoStaffDetailBinding
+import app.binding.TodoStaffResultBinding
+import app.binding.TodoStatusBinding2
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import me.obteno.io.StartChain
+import me.obteno.io.architecture.account.AccountActivity
+import me.obteno.io.architecture.todo.leader.TodoCreateFragment
+import me.obteno.io.architecture.todo.leader.TodoResultDetailFragment
+import me.obteno.io.architecture.todo.leader.TodoStatusFragment
+import me.obteno.io.architecture.todo.leader.create.TodoCreateTaskFragment
+import me.obteno.io.architecture.todo.leader.dialog.TodoGenerateLoadDialogFragment
+import me.obteno.io.architecture.todo.staff.TodoStaffDetailFragment
+import me.obteno.io.architecture.todo.staff.TodoStaffResultFragment
+import me.obteno.io.custom.view.IORadioButton
+import me.obteno.io.cps.R
+import me.obteno.io.data.AppNavigator
+import me.obteno.io.net.IORestClient
+import me.obteno.io.net.NET
+import me.obteno.io.scheduleV2.dialog.ConfirmDialog
+import me.obteno.io.shared.todo.TodoWork
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/**
+ * To-dos: the leader makes one from a template (TodoLeaderActivity's status screen, the create
+ * screen's template load and its steps), the staff member answers it, and the leader's screens
+ * show the answers.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TodoTest {
+
+    @Test
+    fun leaderCreatesFromTemplateAndStaffAnswers() {
+        StartChain().use { chain ->
+            val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+            onOwnPhone("leader-phone")
+            assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "manager@example.com", "manager-pass-1"))
+
+            // The leader's to-do status screen, as the leader home's to-do card opens it.
+            AppNavigator.openTodoLeaderStatus(account)
+            val leader = chain.follow(shadowOf(chain.app).nextStartedActivity, { true }, 5_000) as TodoLeaderActivity
+            val status = fragment<TodoStatusFragment>(chain, leader.supportFragmentManager)
+            (status.viewDataBinding as TodoStatusBinding2).addButton.performClick()
+            val create = fragment<TodoCreateFragment>(chain, leader.supportFragmentManager)
+            val frame = create.viewDataBinding as TodoCreateBinding8
+
+            // Load a template in the create screen.
+            frame.toolbar.findViewById<View>(R.id.toolbarCenter).performClick()
+            val load = fragment<TodoGenerateLoadDialogFragment>(chain, create.childFragmentManager)
+            val list = (load.viewDataBinding as TodoGenerateLoadDialogBinding).recycler
+            // The list lays out its rows on the next frame: let the main looper's clock run.
+            assertTrue(chain.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); rowWithText(list, "Weekly shelf check") != null })
+            rowWithText(list, "Weekly shelf check")!!.performClick()
+            chain.idle()
+            (load.viewDataBinding as TodoGenerateLoadDialogBinding).listLayout.performClick()
+            assertTrue(chain.waitFor { create.viewModel.template?.title == "Weekly shelf check" })
+
+            // Title, targets and period come from the template: three steps on to the tasks.
+            repeat(3) {
+                frame.saveButton.performClick()
+                chain.idle()
+            }
+            assertTrue(chain.screen(leader).toString(), create.currentFragment is TodoCreateTaskFragment)
+            frame.saveButton.performClick()
+            chain.idle()
+            (ShadowDialog.getLatestDialog() as ConfirmDialog).confirmButton.performClick()
+            assertTrue(chain.waitFor { newWork(chain) != null })
+            val work = newWork(chain)!!
+            assertEquals("U0001", work.getAsJsonArray("ASSIGNEES")[0].asJsonObject["USER_ID"].asString)
+            assertEquals(3, work.getAsJsonArray("CPNT_LIST").size())
+
+            // The staff member opens the new to-do's task and answers it: a text, a number and the check.
+            onOwnPhone("staff-phone")
+            assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "staff@example.com", "staff-pass-1"))
+            // The task as the app hands it to the result screen (the Task tab's list and a push carry the
+            // whole task with its to-do): read through the app's own client.
+            val taskId = work.getAsJsonArray("ASSIGNEES")[0].asJsonObject["TASK_ID"].asString
+            val task = IORestClient.getApi().rxTdUserTaskInfo(taskId).blockingFirst().body!!
+            AppNavigator.openTodoStaffResult(account, task)
+            val staff = chain.follow(shadowOf(chain.app).nextStartedActivity, { true }, 5_000) as TodoStaffActivity
+            val result = fragment<TodoStaffResultFragment>(chain, staff.supportFragmentManager).viewDataBinding as TodoStaffResultBinding
+            assertTrue(chain.screen(staff).toString(), chain.waitFor { result.bottomLayout.visibility == View.VISIBLE })
+            result.actionButton.thirdText.performClick()
+            val detail = fragment<TodoStaffDetailFragment>(chain, staff.supportFragmentManager).viewDataBinding as TodoStaffDetailBinding
+            assertTrue(chain.screen(staff).toString(), chain.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); views<EditText>(detail.root).size == 2 })
+
+            // Required tasks still empty: the screen keeps its send button off.
+            val (notes, count) = views<EditText>(detail.root)
+            notes.setText("Tags fixed")
+            chain.idle()
+            assertFalse(detail.titleText.isEnabled)
+            count.setText("42")
+            views<IORadioButton>(detail.root).single().performClick()
+            assertTrue(chain.screen(staff).toString(), chain.waitFor { detail.titleText.isEnabled })
+            detail.titleText.performClick()
+            chain.idle()
+            (ShadowDialog.getLatestDialog() as ConfirmDialog).confirmButton.performClick()
+            assertTrue(chain.waitFor { report(chain, task.taskId!!) != null })
+            val answers = report(chain, task.taskId!!)!!.getAsJsonArray("CPNT_LIST").toString()
+            assertTrue(answers, "Tags fixed" in answers && "42" in answers)
+
+            // Back with the leader: the status screen counts the task done, and the task's result screen shows the answers.
+            onOwnPhone("leader-phone")
+            assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "manager@example.com", "manager-pass-1"))
+            AppNavigator.openTodoLeaderStatus(account)
+            val statusAgain = chain.follow(shadowOf(chain.app).nextStartedActivity, { true }, 5_000) as TodoLeaderActivity
+            val statusView = fragment<TodoStatusFragment>(chain, statusAgain.supportFragmentManager).requireView()
+            assertTrue(chain.screen(statusAgain).toString(), chain.waitFor {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                views<RecyclerView>(statusView).mapNotNull { rowWithText(it, "Weekly shelf check") }
+                    .any { row -> views<TextView>(row).any { "1/1" in it.text.toString() } }
+            })
+            AppNavigator.openTodoLeaderResultDetailForResult(staff, Gson().fromJson(work, TodoWork::class.java), task.taskId)
+            val review = chain.follow(shadowOf(chain.app).nextStartedActivity, { true }, 5_000) as TodoLeaderActivity
+            val resultDetail = fragment<TodoResultDetailFragment>(chain, review.supportFragmentManager)
+            assertTrue(chain.screen(review).toString(), chain.waitFor {
+                views<TextView>(resultDetail.requireView()).map { it.text.toString() }.containsAll(listOf("Tags fixed", "42"))
+            })
+        }
+    }
+
+    /** The report the backend stored for the task. */
+    private fun report(chain: StartChain, taskId: String): JsonObject? = chain.server.store().let { store ->
+        synchronized(store) {
+            val table = store.javaClass.getDeclaredMethod("table", String::class.java).apply { isAccessible = true }
+            (table.invoke(store, "todoReports") as List<JsonObject>).firstOrNull { it["TASK_ID"]?.asString == taskId }
+        }
+    }
+
+    private inline fun <reified T : View> views(view: View): List<T> = allViews(view).filterIsInstance<T>()
+
+    private fun allViews(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { allViews(view.getChildAt(it)) } else emptyList()
+
+    /** The to-do made from the shelf template in this test (the seed's works have other titles). */
+    private fun newWork(chain: StartChain): JsonObject? = chain.server.store().let { store ->
+        synchronized(store) { todos(store).firstOrNull { it["TITLE"]?.asString == "Weekly shelf check" } }
+    }
+
+    private fun todos(store: Any): List<JsonObject> =
+        store.javaClass.getDeclaredField("todos").apply { isAccessible = true }.get(store) as List<JsonObject>
+
+    private inline fun <reified T : Fragment> fragment(chain: StartChain, fm: FragmentManager): T {
+        assertTrue("no ${T::class.java.simpleName} in ${fm.fragments}", chain.waitFor { fm.fragments.any { it is T } })
+        return fm.fragments.filterIsInstance<T>().last()
+    }
+
+    /** The list row (the recycler's direct child) that shows the text. */
+    private fun rowWithText(list: ViewGroup, text: String): View? =
+        (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { hasText(it, text) }
+
+    private fun hasText(view: View, text: String): Boolean = when (view) {
+        is TextView -> view.text?.toString() == text
+        is ViewGroup -> (0 until view.childCount).any { hasText(view.getChildAt(it), text) }
+        else -> false
+    }
+
+    /** Each user signs in on a phone of their own (the backend refuses a device registered to another user). */
+    private fun onOwnPhone(uuid: String) =
+        DeviceInfo2::class.java.getDeclaredField("uuid").apply { isAccessible = true }.set(null, uuid)
+}
