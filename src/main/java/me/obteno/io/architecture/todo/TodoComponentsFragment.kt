@@ -84,7 +84,8 @@ class TodoComponentsFragment : Hilt_TodoComponentsFragment<TodoComponentsBinding
 			adapter = WidgetAdapter(this)
 			dragHelper = WidgetListBinder(this, viewModel, adapter)
 			viewDataBinding.todoList.adapter = adapter
-			viewDataBinding.todoList.layoutManager = WrapContentLinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+			// The setter: IRecyclerView's own public field "layoutManager" would take a Kotlin property assignment.
+			viewDataBinding.todoList.setLayoutManager(WrapContentLinearLayoutManager(context, LinearLayoutManager.VERTICAL, false))
 		}
 	}
 	

@@ -301,7 +301,7 @@ class TodoResultDetailFragment : Hilt_TodoResultDetailFragment<TodoResultDetailB
             offsetItemDecoration = OffsetItemDecoration(requireContext())
             val layoutManager = LinearLayoutManager(requireContext())
             layoutManager.orientation = LinearLayoutManager.HORIZONTAL
-            viewDataBinding.questionList.layoutManager = layoutManager
+            viewDataBinding.questionList.setLayoutManager(layoutManager) // the setter, not IRecyclerView's public field of that name
             viewDataBinding.questionList.adapter = adapter
             viewDataBinding.questionList.isNestedScrollingEnabled = false
 
