@@ -106,24 +106,24 @@ class TodoComponentsViewModel @Inject constructor(
      * Invert mode swaps the primary and secondary backgrounds across all of these resources.
      */
     val dividerBackgroundRes: Int
-        get() = if (invertMode) R.id.dividerBackgroundInverted
+        get() = if (invertMode) R.drawable.dividerBackgroundInverted
         else R.drawable.dividerBackground
 
     val itemBackgroundRes: Int
-        get() = if (invertMode) R.id.itemBackgroundInverted
+        get() = if (invertMode) R.drawable.itemBackgroundInverted
         else R.drawable.itemBackground
 
     val cardColorRes: Int
-        get() = if (invertMode) R.id.backgroundPrimary
-        else R.id.backgroundSecondary
+        get() = if (invertMode) R.color.backgroundPrimary
+        else R.color.backgroundSecondary
 
     val spacerBackground: Int
-        get() = if (invertMode) R.id.spacerBackgroundInverted
+        get() = if (invertMode) R.drawable.spacerBackgroundInverted
         else R.drawable.spacerBackground
 
     val backgroundColorRes: Int
-        get() = if (invertMode) R.id.backgroundSecondary
-        else R.id.backgroundPrimary
+        get() = if (invertMode) R.color.backgroundSecondary
+        else R.color.backgroundPrimary
 
     /**
      * check all item is valid.
@@ -414,7 +414,7 @@ class TodoComponentsViewModel @Inject constructor(
             this.isChecked.value = isChecked
             label = title
             labelColor = if (isChecked) R.color.textPrimary else R.color.textSecondary
-            drawableStart = R.id.radioButton
+            drawableStart = R.drawable.radioButton
             weight = 1f
 
             backgroundColor = backgroundColorRes
@@ -525,7 +525,7 @@ class TodoComponentsViewModel @Inject constructor(
             label = title
             labelColor = if (isChecked) R.color.textPrimary else R.color.textSecondary
 
-            drawableStart = R.id.checkBoxButton
+            drawableStart = R.drawable.checkBoxButton
             weight = 1f
             backgroundColor = backgroundColorRes
             padding = arrayOf(20, 10, 20, if (hasMargin) 5 else 10)
@@ -750,7 +750,7 @@ class TodoComponentsViewModel @Inject constructor(
                 createTitleText(
                     componentIndex,
                     desc,
-                    R.id.imageIcon,
+                    R.drawable.imageIcon,
                     AppUtils.isStringOne(component.isRequired)
                 )
             )
@@ -812,8 +812,8 @@ class TodoComponentsViewModel @Inject constructor(
                 applySignatureBitmap(cpntId = it)
             }
             padding = arrayOf(20, 0, 20, 0)
-            backgroundColor = if (this.editable) R.id.backgroundPrimary
-            else R.id.backgroundDisabled
+            backgroundColor = if (this.editable) R.color.backgroundPrimary
+            else R.color.backgroundDisabled
         }
     }
 
@@ -1472,10 +1472,10 @@ class TodoComponentsViewModel @Inject constructor(
             label = if (AppUtils.isStringOne(item.isEtc)) context.getString(
                 R.string.etc
             ) else item.choiceName
-            labelColor = if (editMode) R.id.textEditable
+            labelColor = if (editMode) R.color.textEditable
             else if (this.isChecked.value == true) R.color.textPrimary else R.color.textSecondary
 
-            drawableStart = R.id.checkBoxButton
+            drawableStart = R.drawable.checkBoxButton
             weight = 1f
 
             backgroundColor = backgroundColorRes
@@ -1514,10 +1514,10 @@ class TodoComponentsViewModel @Inject constructor(
             label = if (AppUtils.isStringOne(choice.isEtc)) context.getString(
                 R.string.etc
             ) else choice.choiceName
-            labelColor = if (editMode) R.id.textEditable
+            labelColor = if (editMode) R.color.textEditable
             else if (this.isChecked.value == true) R.color.textPrimary else R.color.textSecondary
 
-            drawableStart = R.id.radioButton
+            drawableStart = R.drawable.radioButton
             weight = 1f
             backgroundColor = backgroundColorRes
             padding = arrayOf(20, 10, 20, if (bottomMargin) 5 else 10)
