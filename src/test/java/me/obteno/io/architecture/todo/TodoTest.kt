@@ -106,15 +106,24 @@ class TodoTest {
             assertTrue(chain.screen(staff).toString(), chain.waitFor { result.bottomLayout.visibility == View.VISIBLE })
             result.actionButton.thirdText.performClick()
             val detail = fragment<TodoStaffDetailFragment>(chain, staff.supportFragmentManager).viewDataBinding as TodoStaffDetailBinding
-            assertTrue(chain.screen(staff).toString(), chain.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); views<EditText>(detail.root).size == 2 })
-
+            // The components show one by one: the next comes once the one before holds a valid answer.
+            val components = detail.root.findViewById<View>(R.id.componentsContainer)
+            val fields = { views<EditText>(components) }
+            assertTrue(chain.screen(staff).toString(), chain.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); fields().size == 1 })
             // Required tasks still empty: the screen keeps its send button off.
-            val (notes, count) = views<EditText>(detail.root)
-            notes.setText("Tags fixed")
-            chain.idle()
             assertFalse(detail.titleText.isEnabled)
-            count.setText("42")
-            views<IORadioButton>(detail.root).single().performClick()
+            fields()[0].setText("Tags fixed")
+            assertTrue(chain.screen(staff).toString(), chain.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); fields().size == 2 })
+            assertFalse(detail.titleText.isEnabled)
+            // A count outside the component's range (0 to 500) is no answer: the check doesn't come up.
+            fields()[1].setText("600")
+            repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); chain.idle() }
+            assertTrue(views<IORadioButton>(components).isEmpty())
+            assertFalse(detail.titleText.isEnabled)
+            fields()[1].setText("42")
+            assertTrue(chain.screen(staff).toString(), chain.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); views<IORadioButton>(components).isNotEmpty() })
+            assertFalse(detail.titleText.isEnabled)
+            views<IORadioButton>(components).single().performClick()
             assertTrue(chain.screen(staff).toString(), chain.waitFor { detail.titleText.isEnabled })
             detail.titleText.performClick()
             chain.idle()
@@ -123,7 +132,9 @@ class TodoTest {
             val answers = report(chain, task.taskId!!)!!.getAsJsonArray("CPNT_LIST").toString()
             assertTrue(answers, "Tags fixed" in answers && "42" in answers)
 
-            // Back with the leader: the status screen counts the task done, and the task's result screen shows the answers.
+            // Back with the leader: the status screen counts the task done (one of the to-do's targets, the
+            // members of the leader's group), and the task's result screen shows the answers.
+            val targets = work.getAsJsonArray("ASSIGNEES").size()
             onOwnPhone("leader-phone")
             assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "manager@example.com", "manager-pass-1"))
             AppNavigator.openTodoLeaderStatus(account)
@@ -132,7 +143,7 @@ class TodoTest {
             assertTrue(chain.screen(statusAgain).toString(), chain.waitFor {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
                 views<RecyclerView>(statusView).mapNotNull { rowWithText(it, "Weekly shelf check") }
-                    .any { row -> views<TextView>(row).any { "1/1" in it.text.toString() } }
+                    .any { row -> views<TextView>(row).any { "1/$targets " in it.text.toString() } }
             })
             AppNavigator.openTodoLeaderResultDetailForResult(staff, Gson().fromJson(work, TodoWork::class.java), task.taskId)
             val review = chain.follow(shadowOf(chain.app).nextStartedActivity, { true }, 5_000) as TodoLeaderActivity
