@@ -70,6 +70,8 @@ class WorkplaceNotFoundTest {
         at(37.2636, 127.0286, "02:00:00:00:99:99")
         waitForText(main, text(R.string.attendance_card_before_work))
         click(main, text(R.string.attendancePunchIn))
+        // The first punch asks which user check to use (the choice sheet); OTP opens its dialog.
+        click(main, text(R.string.user_auth_mode_select_otp))
         enterOtp()
 
         // The card's not-found branch opens the not-found screen for the punch-in, at the location.
