@@ -20,7 +20,7 @@ class CheckInTitleViewHolder(private val binding: CheckInTitleBinding) : Bindabl
     override fun bind(item: Any) {
         when (item) {
             is CheckInTitleWidget -> {
-                binding.titleWidget = item
+                binding.setTitleWidget(item)
             }
         }
         // Flushes immediately so the row has its final layout before it is measured.

@@ -21,7 +21,7 @@ class WorkplaceWidgetViewHolder(private val binding: WorkplaceItemBinding2, priv
     override fun bind(item: Any) {
         when (item) {
             is WorkplaceWidget -> {
-                binding.workplace = item
+                binding.setWorkplace(item)
             }
         }
         binding.executePendingBindings()

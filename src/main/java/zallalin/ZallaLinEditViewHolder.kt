@@ -75,10 +75,10 @@ class ZallaLinEditViewHolder(private val binding: WorkplaceEditBinding, private 
                         editText.isActivated = true
                         // An empty field is activated but not stored as the reason and gets no
                         // check icon.
-                        if (editText.text.isNotEmpty()) {
+                        if (editText.text.toString().isNotEmpty()) {
                             editText.setCompoundDrawablesWithIntrinsicBounds(0,
                                     0, DrawableIds.reasonSelectedIcon, 0)
-                            (item as ZallaLinEditWidget).setReason(editText.text.toString())
+                            (item as ZallaLinEditWidget).reason = editText.text.toString()
                         }
 
                     } else {
@@ -88,7 +88,7 @@ class ZallaLinEditViewHolder(private val binding: WorkplaceEditBinding, private 
                     }
                     (item as ZallaLinEditWidget).onChanged?.invoke(null)
                 }
-                (item as ZallaLinEditWidget).setSelectedReasonIndex(i)
+                (item as ZallaLinEditWidget).selectedReasonIndex = i
             }
             return false
         }
@@ -105,7 +105,7 @@ class ZallaLinEditViewHolder(private val binding: WorkplaceEditBinding, private 
                 binding.layout.removeAllViews()
                 // The subtitle shows only in edit mode with reasons enabled; the following branch
                 // hides it again when reasons are disabled.
-                binding.subtitleText.visibility = if (item.getEditMode() && ClientConfig.isReasonEnabled()) View.VISIBLE else View.GONE
+                binding.subtitleText.visibility = if (item.editMode && ClientConfig.isReasonEnabled()) View.VISIBLE else View.GONE
                 if (ClientConfig.isReasonEnabled().not()) {
                     binding.group.visibility = View.GONE
                     binding.subtitleText.visibility = View.GONE
@@ -117,12 +117,12 @@ class ZallaLinEditViewHolder(private val binding: WorkplaceEditBinding, private 
                     // With an existing item, edit mode shows either its saved reason (direct
                     // input) or the templates, never both; view mode shows the saved reason only.
                     // A missing reason shows as an empty row.
-                    if (item.getItem() != null) {
-                        if (item.getEditMode()) {
+                    if (item.item != null) {
+                        if (item.editMode) {
                             when {
                                 ClientConfig.hasDirectInputEnabled() -> {  // 직접 입력이 허용되면 기존 사유를, 아니면 선택형 사유 리스트를 보여준다.
                                     isWritable.element = true
-                                    list.add(item.getItem()?.TEMP_WORKPLACE_REASON ?: "")
+                                    list.add(item.item?.TEMP_WORKPLACE_REASON ?: "")
                                 }
                                 ClientConfig.hasSelectTemplateEnabled() -> {
                                     list.addAll(ClientConfig.loadReasonTemplates())
@@ -130,7 +130,7 @@ class ZallaLinEditViewHolder(private val binding: WorkplaceEditBinding, private 
                             }
                         } else {   // 기존 사유 상세보기일 경우
                             isWritable.element = true
-                            list.add(item.getItem()?.TEMP_WORKPLACE_REASON ?: "")
+                            list.add(item.item?.TEMP_WORKPLACE_REASON ?: "")
                         }
 
                     } else {   // item 이 null 일 경우
@@ -153,8 +153,8 @@ class ZallaLinEditViewHolder(private val binding: WorkplaceEditBinding, private 
                         editText.setText(reason)
                         // A selected index of -1 or less means nothing is selected, and no row's
                         // activation state is changed.
-                        if (item.getSelectedReasonIndex() > -1) {
-                            if (item.getSelectedReasonIndex() == i) {
+                        if (item.selectedReasonIndex > -1) {
+                            if (item.selectedReasonIndex == i) {
                                 editText.isActivated = true
                                 editText.setCompoundDrawablesWithIntrinsicBounds(0,
                                         0, DrawableIds.reasonSelectedIcon, 0)
@@ -164,7 +164,7 @@ class ZallaLinEditViewHolder(private val binding: WorkplaceEditBinding, private 
                         }
 
                         // 사유를 작성할 수 없는 항목은 입력을 막는다.
-                        if (item.getEditMode()) {
+                        if (item.editMode) {
                             // In edit mode only the last row, and only when writable, accepts
                             // typing; other rows stay tappable for selection.
                             if (i != list.size - 1 || !isWritable.element) {
@@ -186,7 +186,7 @@ class ZallaLinEditViewHolder(private val binding: WorkplaceEditBinding, private 
                             // setText during bind runs before this watcher is added, so the
                             // initial reason does not call setReason.
                             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                                (item as ZallaLinEditWidget).setReason(s?.toString())
+                                (item as ZallaLinEditWidget).reason = s?.toString()
                                 if (counterView.visibility == View.GONE) {
                                     counterView.visibility = View.VISIBLE
                                 }

@@ -73,7 +73,7 @@ public class CheckInTitleBinding2  extends CheckInTitleBinding implements ClickL
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (55 == variableId) {
-            setWidget((CheckInTitleWidget) variable);
+            setTitleWidget((CheckInTitleWidget) variable);
         }
         else {
             variableSet = false;
@@ -82,8 +82,8 @@ public class CheckInTitleBinding2  extends CheckInTitleBinding implements ClickL
     }
 
     @Override
-    public void setWidget(CheckInTitleWidget Widget) {
-        this.titleWidget = Widget;
+    public void setTitleWidget(CheckInTitleWidget Widget) {
+        this.mTitleWidget = Widget;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -100,7 +100,7 @@ public class CheckInTitleBinding2  extends CheckInTitleBinding implements ClickL
     @Override
     public final void onClick(int sourceId , View callbackArg_0) {
         // widget
-        final CheckInTitleWidget widget = this.titleWidget;
+        final CheckInTitleWidget widget = this.mTitleWidget;
 
 
 
@@ -119,7 +119,7 @@ public class CheckInTitleBinding2  extends CheckInTitleBinding implements ClickL
         }
         java.lang.String widgetCountLabel = null;
         // widget
-        final CheckInTitleWidget widget = this.titleWidget;
+        final CheckInTitleWidget widget = this.mTitleWidget;
 
 
 
@@ -132,7 +132,7 @@ public class CheckInTitleBinding2  extends CheckInTitleBinding implements ClickL
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            Y0.e_2.g(this.titleView, widgetCountLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, widgetCountLabel);
             // An empty or null count label hides the title.
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.titleView, widgetCountLabel);
             // Called with the widget even when it is null.

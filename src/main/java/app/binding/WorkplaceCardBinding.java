@@ -23,7 +23,7 @@ public abstract class WorkplaceCardBinding extends ViewDataBinding {
     public final me.obteno.io.custom.view.IOTextView nameView;
     // variables
     @Nullable
-    public ViewModels.AnswerViewModel presenter;
+    public app.callbacks.ResultListener presenter;
     @Nullable
     public me.obteno.io.architecture.widget.zallalin.ZallaLinWidget workplace;
 
@@ -49,7 +49,7 @@ public abstract class WorkplaceCardBinding extends ViewDataBinding {
     /**
      * Subclasses store the value and schedule a rebind.
      */
-    public abstract void setPresenter(@Nullable ViewModels.AnswerViewModel presenter);
+    public abstract void setPresenter(@Nullable app.callbacks.ResultListener presenter);
     public abstract void setWorkplace(@Nullable me.obteno.io.architecture.widget.zallalin.ZallaLinWidget workplace);
     @NonNull
     public static WorkplaceCardBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {

@@ -19,7 +19,7 @@ import me.obteno.io.custom.view.IOTextView;
  */
 public abstract class WorkplaceItemBinding2 extends ViewDataBinding {
 
-    public ViewModels.AnswerViewModel listener;
+    public app.callbacks.ResultListener listener;
     /**
      * Set through setWorkplace, not through a setter that matches this field's name.
      */
@@ -59,5 +59,5 @@ public abstract class WorkplaceItemBinding2 extends ViewDataBinding {
     /**
      * Shares the answer view model type used by the other bound rows.
      */
-    public abstract void setListener(ViewModels.AnswerViewModel listener);
+    public abstract void setListener(app.callbacks.ResultListener listener);
 }

@@ -168,7 +168,7 @@ public class ZallaLinAddBinding extends MapWorkplaceBinding implements ClickList
     }
 
     public void setViewModel(final ZallaLinAddViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 0x10L;
         }
@@ -180,18 +180,18 @@ public class ZallaLinAddBinding extends MapWorkplaceBinding implements ClickList
     public final void onClick(final int sourceId, final View view) {
         switch (sourceId) {
             case 2: {
-                final ZallaLinAddViewModel viewModel = this.viewModel;
+                final ZallaLinAddViewModel viewModel = this.mViewModel;
                 // With no view model, the click is silently dropped.
                 if (viewModel != null) {
-                    viewModel.onAddClicked();
+                    viewModel.addZallaLin();
                     break;
                 }
                 break;
             }
             case 1: {
-                final ZallaLinAddViewModel viewModel2 = this.viewModel;
+                final ZallaLinAddViewModel viewModel2 = this.mViewModel;
                 if (viewModel2 != null) {
-                    viewModel2.onToggleClicked();
+                    viewModel2.toggle();
                     break;
                 }
                 break;
@@ -206,13 +206,13 @@ public class ZallaLinAddBinding extends MapWorkplaceBinding implements ClickList
         Drawable toggleDrawable = null;
         int drawableId = 0;
         boolean valid = false;
-        ArrayList<Object> list = null;
+        ArrayList list = null;
         boolean locating = false;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final ZallaLinAddViewModel viewModel = this.viewModel;
+        final ZallaLinAddViewModel viewModel = this.mViewModel;
         // 0x3F covers all four LiveData bits plus the view model and full-rebind bits.
         if ((0x3FL & dirtyFlags) != 0x0L) {
             if ((dirtyFlags & 0x31L) != 0x0L) {
@@ -230,10 +230,10 @@ public class ZallaLinAddBinding extends MapWorkplaceBinding implements ClickList
                 Drawable drawable;
                 if (toggled) {
                     drawableId = design.R.drawable.ic_toggle_on;
-                    drawable = compat.ContextDrawables.getDrawable(context, drawableId);
+                    drawable = androidx.core.content.ContextCompat.getDrawable(context, drawableId);
                 } else {
                     drawableId = design.R.drawable.ic_toggle_off;
-                    drawable = compat.ContextDrawables.getDrawable(context, drawableId);
+                    drawable = androidx.core.content.ContextCompat.getDrawable(context, drawableId);
                 }
                 toggleDrawable = drawable;
             }
@@ -244,7 +244,7 @@ public class ZallaLinAddBinding extends MapWorkplaceBinding implements ClickList
                 valid = ViewDataBinding.safeUnbox((validState != null) ? validState.getValue() : null);
             }
             if ((dirtyFlags & 0x34L) != 0x0L) {
-                final LiveData<ArrayList<Object>> widgetList = (viewModel != null) ? viewModel.getWidgetList() : null;
+                final LiveData<? extends ArrayList> widgetList = (viewModel != null) ? viewModel.getWidgetList() : null;
                 this.updateLiveDataRegistration(2, widgetList);
                 if (widgetList != null) {
                     list = widgetList.getValue();

@@ -152,8 +152,8 @@ public class ZallaLinBinding3 extends ZallaLinBinding2 implements ClickListeners
             if ((dirtyFlags & 0xdL) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.getCount()
-                        countData = viewModel.getCount();
+                        // read viewModel.getCountLiveData()
+                        countData = viewModel.getCountLiveData();
                     }
                     updateLiveDataRegistration(0, countData);
 
@@ -184,8 +184,8 @@ public class ZallaLinBinding3 extends ZallaLinBinding2 implements ClickListeners
             if ((dirtyFlags & 0xeL) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.getList()
-                        listData = viewModel.getList();
+                        // read viewModel.getItems()
+                        listData = viewModel.getItems();
                     }
                     // Registering a null LiveData unhooks the list that was observed before.
                     updateLiveDataRegistration(1, listData);

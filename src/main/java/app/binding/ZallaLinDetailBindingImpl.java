@@ -10,8 +10,8 @@ import androidx.lifecycle.LiveData;
 
 import java.util.ArrayList;
 
-import adapters.TextAdapters;
-import drawables.ContextDrawables;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.zallalin.dialog.ZallaLinDetailViewModel;
 
@@ -243,7 +243,7 @@ public class ZallaLinDetailBindingImpl extends ZallaLinDetailBinding implements 
             if ((dirtyFlags & 0x181L) != 0) {
                 LiveData iconData = null;
                 if (viewModel != null) {
-                    iconData = viewModel.getToggleLiveData();
+                    iconData = viewModel.getShowAllList();
                 }
                 // Registering even a null LiveData keeps slot 0 in step with the current view
                 // model. A previous observer is not left attached after the view model changes.
@@ -271,7 +271,7 @@ public class ZallaLinDetailBindingImpl extends ZallaLinDetailBinding implements 
                 }
                 // The drawable is resolved with the image view's own context, so it follows that
                 // view's theme.
-                iconDrawable = ContextDrawables.getDrawable(context, drawableId);
+                iconDrawable = ContextCompat.getDrawable(context, drawableId);
             }
             else {
                 iconDrawable = null;
@@ -279,7 +279,7 @@ public class ZallaLinDetailBindingImpl extends ZallaLinDetailBinding implements 
             if ((dirtyFlags & 0x184L) != 0) {
                 LiveData saveEnabledData = null;
                 if (viewModel != null) {
-                    saveEnabledData = viewModel.getSaveEnabledLiveData();
+                    saveEnabledData = viewModel.getBtnSaveEnabled();
                 }
                 updateLiveDataRegistration(2, saveEnabledData);
                 saveEnabled = safeUnbox(saveEnabledData != null ? (Boolean) saveEnabledData.getValue() : null);
@@ -290,7 +290,7 @@ public class ZallaLinDetailBindingImpl extends ZallaLinDetailBinding implements 
             if ((dirtyFlags & 0x188L) != 0) {
                 LiveData itemsData = null;
                 if (viewModel != null) {
-                    itemsData = viewModel.getWidgetsLiveData();
+                    itemsData = viewModel.getWidgets();
                 }
                 updateLiveDataRegistration(3, itemsData);
                 if (itemsData != null) {
@@ -306,7 +306,7 @@ public class ZallaLinDetailBindingImpl extends ZallaLinDetailBinding implements 
             if ((dirtyFlags & 0x190L) != 0) {
                 LiveData editModeData = null;
                 if (viewModel != null) {
-                    editModeData = viewModel.getEditModeLiveData();
+                    editModeData = viewModel.getEditMode();
                 }
                 updateLiveDataRegistration(4, editModeData);
                 editMode = safeUnbox(editModeData != null ? (Boolean) editModeData.getValue() : null);
@@ -317,7 +317,7 @@ public class ZallaLinDetailBindingImpl extends ZallaLinDetailBinding implements 
             if ((dirtyFlags & 0x1a0L) != 0) {
                 LiveData titleData = null;
                 if (viewModel != null) {
-                    titleData = viewModel.getTitleLiveData();
+                    titleData = viewModel.getZallaLinName();
                 }
                 updateLiveDataRegistration(5, titleData);
                 if (titleData != null) {
@@ -333,7 +333,7 @@ public class ZallaLinDetailBindingImpl extends ZallaLinDetailBinding implements 
             if ((dirtyFlags & 0x1c2L) != 0) {
                 LiveData locationSetData = null;
                 if (viewModel != null) {
-                    locationSetData = viewModel.getLocationSetLiveData();
+                    locationSetData = viewModel.getActLocationUpdate();
                 }
                 updateLiveDataRegistration(6, locationSetData);
                 locationSet = safeUnbox(locationSetData != null ? (Boolean) locationSetData.getValue() : null);
@@ -364,7 +364,7 @@ public class ZallaLinDetailBindingImpl extends ZallaLinDetailBinding implements 
         if ((dirtyFlags & 0x800L) != 0) {
             LiveData editModeData = null;
             if (viewModel != null) {
-                editModeData = viewModel.getEditModeLiveData();
+                editModeData = viewModel.getEditMode();
             }
             updateLiveDataRegistration(1, editModeData);
             locationOrNotEditing = !safeUnbox(editModeData != null ? (Boolean) editModeData.getValue() : null);
@@ -394,7 +394,7 @@ public class ZallaLinDetailBindingImpl extends ZallaLinDetailBinding implements 
             iconImageView.setOnClickListener(callback1);
         }
         if ((dirtyFlags & 0x190L) != 0) {
-            ViewBindingAdaptersKt.editModeImg(this.titleText, editMode);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.titleText, editMode);
         }
         if (addressFlags != 0) {
             ViewBindingAdaptersKt.setVisibilityInverted(this.addressText, locationOrNotEditing);
@@ -408,7 +408,7 @@ public class ZallaLinDetailBindingImpl extends ZallaLinDetailBinding implements 
             ViewBindingAdaptersKt.submitListItems(this.recyclerView, items);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
-            TextAdapters.setText(this.footerText, title);
+            TextViewBindingAdapter.setText(this.footerText, title);
         }
     }
 
@@ -421,13 +421,13 @@ public class ZallaLinDetailBindingImpl extends ZallaLinDetailBinding implements 
             }
             me.obteno.io.architecture.zallalin.dialog.ZallaLinDetailViewModel viewModel = this.mViewModel;
             if (viewModel != null) {
-                viewModel.onSaveClick();
+                viewModel.submitUpdate();
             }
             return;
         }
         me.obteno.io.architecture.zallalin.dialog.ZallaLinDetailViewModel viewModel = this.mViewModel;
         if (viewModel != null) {
-            viewModel.onToggleClick();
+            viewModel.toggleVisibility();
         }
     }
 }

@@ -34,7 +34,7 @@ class CheckInTimelineAdapter(
             // timeline layout id as its view type.
             626833 -> {
                 if (getItem(position) is CheckInTimelineWidget) {
-                    CheckInTimelineViewHolder.factory.getLayoutId()
+                    CheckInTimelineViewHolder.layoutId
                 } else {
                     super.getItemViewType(position)
                 }
@@ -60,8 +60,8 @@ class CheckInTimelineAdapter(
         return when (viewType) {
             // View types are layout ids, so this must match the value from getItemViewType; other
             // ids go to the base adapter.
-            CheckInTimelineViewHolder.factory.getLayoutId() -> {
-                CheckInTimelineViewHolder.factory.create(parent)
+            CheckInTimelineViewHolder.layoutId -> {
+                CheckInTimelineViewHolder.create(parent)
 
             }
 

@@ -40,15 +40,15 @@ class WidgetAdapter(
             626833 -> {
                 when (getItem(position)) {
                     is ZallaLinEditWidget -> {
-                        ZallaLinEditViewHolder.factory.getLayoutId()
+                        ZallaLinEditViewHolder.layoutId
                     }
 
                     is CheckInTitleWidget -> {
-                        CheckInTitleViewHolder.factory.getLayoutId()
+                        CheckInTitleViewHolder.layoutId
                     }
 
                     is CheckInTimelineWidget -> {
-                        CheckInTimelineViewHolder.factory.getLayoutId()
+                        CheckInTimelineViewHolder.layoutId
                     }
 
                     else -> {
@@ -79,16 +79,16 @@ class WidgetAdapter(
     // gets a type it did not assign.
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindableItemHolder {
         return when (viewType) {
-            ZallaLinEditViewHolder.factory.getLayoutId() -> {
-                ZallaLinEditViewHolder.factory.create(parent)
+            ZallaLinEditViewHolder.layoutId -> {
+                ZallaLinEditViewHolder.create(parent)
             }
 
-            CheckInTitleViewHolder.factory.getLayoutId() -> {
-                CheckInTitleViewHolder.factory.create(parent)
+            CheckInTitleViewHolder.layoutId -> {
+                CheckInTitleViewHolder.create(parent)
             }
 
-            CheckInTimelineViewHolder.factory.getLayoutId() -> {
-                CheckInTimelineViewHolder.factory.create(parent)
+            CheckInTimelineViewHolder.layoutId -> {
+                CheckInTimelineViewHolder.create(parent)
             }
 
             else -> super.onCreateViewHolder(parent, viewType)

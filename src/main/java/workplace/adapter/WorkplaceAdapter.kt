@@ -40,8 +40,8 @@ class WorkplaceAdapter(val listener: ResultListener) :
                 // `WorkplaceWidget` is tested first, so an item that is both types gets the
                 // `WorkplaceWidget` layout.
                 when (it) {
-                    is WorkplaceWidget -> WorkplaceWidgetViewHolder.factory.layoutId
-                    is ZallaLinWidget -> ZallaLinViewHolder.factory.layoutId
+                    is WorkplaceWidget -> WorkplaceWidgetViewHolder.layoutId
+                    is ZallaLinWidget -> ZallaLinViewHolder.layoutId
                     else -> super.getItemViewType(position)
                 }
             }
@@ -70,11 +70,11 @@ class WorkplaceAdapter(val listener: ResultListener) :
         return when (viewType) {
             // Both holders receive `listener`, and each is matched by the layout id returned from
             // `getItemViewType`.
-            WorkplaceWidgetViewHolder.factory.layoutId -> WorkplaceWidgetViewHolder.factory.create(
+            WorkplaceWidgetViewHolder.layoutId -> WorkplaceWidgetViewHolder.create(
                 parent,
                 listener
             )
-            ZallaLinViewHolder.factory.layoutId -> ZallaLinViewHolder.factory.create(
+            ZallaLinViewHolder.layoutId -> ZallaLinViewHolder.create(
                 parent,
                 listener
             )

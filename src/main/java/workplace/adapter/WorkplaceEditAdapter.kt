@@ -37,7 +37,7 @@ class WorkplaceEditAdapter(val listener: ResultListener) :
             // the base view type.
             626833 -> getItem(position)?.let {
                 when(it){
-                    is ZallaLinEditWidget -> ZallaLinEditViewHolder.factory.layoutId
+                    is ZallaLinEditWidget -> ZallaLinEditViewHolder.layoutId
                     else -> super.getItemViewType(position)
                 }
             } ?: super.getItemViewType(position)
@@ -66,7 +66,7 @@ class WorkplaceEditAdapter(val listener: ResultListener) :
         return when(viewType){
             // The holder is built without `listener`; only the layout id links it to
             // `getItemViewType`.
-            ZallaLinEditViewHolder.factory.layoutId -> ZallaLinEditViewHolder.factory.create(parent)
+            ZallaLinEditViewHolder.layoutId -> ZallaLinEditViewHolder.create(parent)
             else -> return super.onCreateViewHolder(parent, viewType)
         }
     }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 import app.attendance.list.AttendanceItemViewHolder
 import app.callbacks.ResultListener
 import app.maternity.holder.BindableItemHolder
-import items.ItemData
+import app.items.ItemData
 import me.obteno.io.architecture.kotlin.FooterListAdapter
 
 /**
@@ -36,7 +36,7 @@ class WorkplaceItemAdapter(val listener: ResultListener) :
             // non-`ItemData` item keeps the base type.
             626833 -> getItem(position)?.let {
                 when(it){
-                    is ItemData -> AttendanceItemViewHolder.layoutId
+                    is ItemData -> AttendanceItemViewHolder.rowLayoutId
                     else -> super.getItemViewType(position)
                 }
             } ?: super.getItemViewType(position)
@@ -66,7 +66,7 @@ class WorkplaceItemAdapter(val listener: ResultListener) :
         return when(viewType){
             // The view type is the holder's layout id, so `getItemViewType` and this factory must
             // agree on that id.
-            AttendanceItemViewHolder.layoutId -> AttendanceItemViewHolder.create(parent, listener)
+            AttendanceItemViewHolder.rowLayoutId -> AttendanceItemViewHolder.create(parent, listener)
             else -> return super.onCreateViewHolder(parent, viewType)
         }
     }

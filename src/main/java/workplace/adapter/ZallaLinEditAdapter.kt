@@ -37,7 +37,7 @@ class ZallaLinEditAdapter(val listener: ResultListener) :
             // null or other widgets keep the base type.
             626833 -> getItem(position)?.let {
                 when(it){
-                    is ZallaLinEditWidget -> ZallaLinEditViewHolder.factory.layoutId
+                    is ZallaLinEditWidget -> ZallaLinEditViewHolder.layoutId
                     else -> super.getItemViewType(position)
                 }
             } ?: super.getItemViewType(position)
@@ -66,7 +66,7 @@ class ZallaLinEditAdapter(val listener: ResultListener) :
         return when(viewType){
             // Unlike the listener-taking holders in `WorkplaceAdapter`, this holder is created
             // without `listener`.
-            ZallaLinEditViewHolder.factory.layoutId -> ZallaLinEditViewHolder.factory.create(parent)
+            ZallaLinEditViewHolder.layoutId -> ZallaLinEditViewHolder.create(parent)
             else -> return super.onCreateViewHolder(parent, viewType)
         }
     }

@@ -8,7 +8,7 @@ import app.binding.ItemPanelBinding
 import app.callbacks.ResultListener
 import app.di.ResourceIds2
 import app.maternity.holder.BindableItemHolder
-import listitem.ItemData
+import app.items.ItemData
 import me.obteno.core.config.client.ClientConfig
 import me.obteno.io.cps.R
 
@@ -23,7 +23,7 @@ internal class AttendanceItemViewHolder(
      */
     override fun bind(item: Any) {
         if (item is ItemData) {
-            binding.setItem(item)
+            binding.setItemData(item)
         }
 
         // Flushes the binding right away so a recycled row shows the new item before it is drawn.
@@ -45,7 +45,7 @@ internal class AttendanceItemViewHolder(
                 ItemPanelBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
-                    false).also { it.setListener(listener) },
+                    false).also { it.setState(listener) },
                 parent.context
             )
         }

@@ -150,6 +150,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.dialog_work_create, new Entry("layout/dialog_work_create_0", "app.binding.WorkCreateBinding2"));
     LAYOUTS.put(R.layout.dialog_work_history_record, new Entry("layout/dialog_work_history_record_0", "app.binding.WorkHistoryTabBinding"));
     LAYOUTS.put(R.layout.dialog_workplace_approval_history, new Entry("layout/dialog_workplace_approval_history_0", "app.binding.ComposeHostBinding2"));
+    LAYOUTS.put(R.layout.dialog_zalla_lin_add, new Entry("layout/dialog_zalla_lin_add_0", "app.binding.ZallaLinAddBinding"));
     LAYOUTS.put(R.layout.dialog_zalla_lin_detail, new Entry("layout/dialog_zalla_lin_detail_0", "app.binding.ZallaLinDetailBindingImpl"));
     LAYOUTS.put(R.layout.direction_header, new Entry("layout/direction_header_0", "app.binding.WorkDirectionHeaderBinding"));
     LAYOUTS.put(R.layout.disclaimer_html, new Entry("layout/disclaimer_html_0", "app.binding.CountCardBinding"));
@@ -265,6 +266,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.fragment_user_todo, new Entry("layout/fragment_user_todo_0", "app.binding.UserTodoBinding2"));
     LAYOUTS.put(R.layout.fragment_users_v2, new Entry("layout/fragment_users_v2_0", "app.binding.ComposeHostBinding2"));
     LAYOUTS.put(R.layout.fragment_work_history_record_sub, new Entry("layout/fragment_work_history_record_sub_0", "app.binding.WorkHistoryRecordBinding2"));
+    LAYOUTS.put(R.layout.fragment_zalla_lin, new Entry("layout/fragment_zalla_lin_0", "app.binding.ZallaLinBinding3"));
     LAYOUTS.put(R.layout.fragment_zalla_lin_not_found, new Entry("layout/fragment_zalla_lin_not_found_0", "app.binding.ZallaLinNotFoundBinding2"));
     LAYOUTS.put(R.layout.g_target_info, new Entry("layout/g_target_info_0", "app.binding.GroupBinding"));
     LAYOUTS.put(R.layout.grid_category, new Entry("layout/grid_category_0", "app.binding.PlanFeatureBinding"));
@@ -293,6 +295,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.item_card_base, new Entry("layout/item_card_base_0", "app.binding.CardItemBinding5"));
     LAYOUTS.put(R.layout.item_card_detail, new Entry("layout/item_card_detail_0", "app.binding.SettingsItemBinding"));
     LAYOUTS.put(R.layout.item_check_in, new Entry("layout/item_check_in_0", "app.binding.StatusTextBinding"));
+    LAYOUTS.put(R.layout.item_check_in_title, new Entry("layout/item_check_in_title_0", "app.binding.CheckInTitleBinding2"));
     LAYOUTS.put(R.layout.item_copy_delete, new Entry("layout/item_copy_delete_0", "app.binding.CopyDeleteWidgetBinding"));
     LAYOUTS.put(R.layout.item_edit, new Entry("layout/item_edit_0", "app.binding.LiveDataEditTextBinding"));
     LAYOUTS.put(R.layout.item_edit_text, new Entry("layout/item_edit_text_0", "app.binding.EditTextWidgetBindingImpl"));
@@ -303,6 +306,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.item_lego_report_block, new Entry("layout/item_lego_report_block_0", "app.binding.LegoReportBinding2"));
     LAYOUTS.put(R.layout.item_list_with_icon, new Entry("layout/item_list_with_icon_0", "app.binding.ScheduleItemBinding"));
     LAYOUTS.put(R.layout.item_model_detail, new Entry("layout/item_model_detail_0", "app.binding.InfoRowBindingImpl"));
+    LAYOUTS.put(R.layout.item_panel, new Entry("layout/item_panel_0", "app.binding.ItemPanelBindingImpl"));
     LAYOUTS.put(R.layout.item_product, new Entry("layout/item_product_0", "app.binding.ProductItemBinding"));
     LAYOUTS.put(R.layout.item_product_card, new Entry("layout/item_product_card_0", "app.binding.ScheduleBinding"));
     LAYOUTS.put(R.layout.item_product_group, new Entry("layout/item_product_group_0", "app.binding.ProductGroupItemBinding"));
@@ -416,6 +420,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.workplace_card_4, new Entry("layout/workplace_card_4_0", "app.binding.WorkplaceCardBinding5"));
     LAYOUTS.put(R.layout.workplace_info_main_task_board_row_list_item, new Entry("layout/workplace_info_main_task_board_row_list_item_0", "app.binding.WorkplaceBinding"));
     LAYOUTS.put(R.layout.workplace_item_4, new Entry("layout/workplace_item_4_0", "app.binding.WorkplaceItemBindingImpl"));
+    LAYOUTS.put(R.layout.zalla_lin_edit, new Entry("layout/zalla_lin_edit_0", "app.binding.ZallaLinEditBinding"));
   }
 
   @Override

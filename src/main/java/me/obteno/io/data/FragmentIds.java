@@ -191,7 +191,7 @@ public final class FragmentIds {
     public static final int TAM_STAFF_DETAIL = R.layout.fragment_tam_staff_detail;
     public static final int TEMPLATE_EDIT = 174;
     public static final int TEMPLATE_LIST = R.layout.fragment_template_list;
-    public static final int TEMP_WORKPLACE = 176;
+    public static final int TEMP_WORKPLACE = R.layout.fragment_zalla_lin;
     public static final int TEMP_WORKPLACE_DETAIL = R.layout.dialog_zalla_lin_detail;
     public static final int TEMP_WORKPLACE_INPUT = 178;
     public static final int TEST = R.layout.fragment_test;

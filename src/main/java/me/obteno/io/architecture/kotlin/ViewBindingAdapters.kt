@@ -655,36 +655,6 @@ fun setClearClickListener(view: IOTextInputLayout, listener: View.OnClickListene
     view.onClickClear = listener
 }
 
-fun submitListToVariousAdapters(
-    recyclerView: RecyclerView,
-    list: ArrayList<Any?>?
-) {
-    if (list != null) {
-        val adapter = recyclerView.adapter
-        if (adapter is WidgetAdapter) {
-            adapter.submitList(list)
-        } else if (adapter is CheckInTimelineAdapter) {
-            adapter.submitList(list)
-        } else if (adapter is ZallaLinEditAdapter) {
-            adapter.submitList(list)
-        } else if (adapter is WorkplaceAdapter) {
-            adapter.submitList(list)
-        } else if (adapter is WorkplaceEditAdapter) {
-            adapter.submitList(list)
-        } else if (adapter is JalmeNex) {
-            adapter.submitList(list)
-        } else if (adapter is MaternityWidgetAdapter) {
-            adapter.submitList(list)
-        } else if (adapter is ChatWidgetAdapter) {
-            adapter.submitList(list)
-        } else if (adapter is WidgetListAdapter) {
-            adapter.submitList(list)
-        } else if (adapter is WorkCreateDialogFragment.WorkCreateAdapter) {
-            adapter.submitList(list)
-        }
-    }
-}
-
 fun setInputEditorActionListener(view: IOTextInputLayout, listener: TextView.OnEditorActionListener) {
     view.editorActionListener = listener
 }

@@ -4,6 +4,7 @@ import com.google.common.base.Preconditions;
 
 import java.util.HashMap;
 
+import javax.inject.Inject;
 import javax.inject.Singleton;
 
 /**
@@ -14,6 +15,7 @@ public class ZallaLinRepository implements ZallaLinDataSource {
 
     private final ZallaLinDataSource remoteDataSource;
 
+    @Inject
     public ZallaLinRepository(ZallaLinDataSource remoteDataSource) {
         // Rejects a null source at construction instead of on first use.
         this.remoteDataSource = Preconditions.checkNotNull(remoteDataSource);

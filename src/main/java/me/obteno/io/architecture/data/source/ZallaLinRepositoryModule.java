@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.data.source;
 
+import dagger.Provides;
 import dagger.hilt.InstallIn;
 import dagger.hilt.components.SingletonComponent;
 
@@ -15,6 +16,7 @@ public class ZallaLinRepositoryModule {
     /**
      * Creates a new ZallaLinRemoteDataSource on every call.
      */
+    @Provides
     public ZallaLinDataSource createRemoteDataSource() {
         return new ZallaLinRemoteDataSource();
     }

@@ -7,7 +7,6 @@ import me.obteno.io.IOApp
 import me.obteno.io.architecture.data.zallalin.data.TEMP_WORKPLACE_CHECK_IN
 import me.obteno.io.architecture.widget.utils.Widget
 import me.obteno.io.data.G.AWAY
-import zallalin.ZallaLinReasons
 import me.obteno.io.cps.R
 
 class CheckInTimelineWidget (
@@ -40,7 +39,7 @@ class CheckInTimelineWidget (
     /**
      * Depends only on client configuration, not on the record, so every row in a list agrees.
      */
-    val visibleReason get() = ZallaLinReasons.isReasonEnabled(ClientConfig)
+    val visibleReason get() = ClientConfig.isReasonEnabled()
 
     /**
      * Takes the timestamp field that matches INOUT_TYPE, using the same codes as inoutType;

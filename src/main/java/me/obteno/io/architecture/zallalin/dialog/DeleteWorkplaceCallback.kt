@@ -12,10 +12,10 @@ internal class DeleteWorkplaceCallback constructor(private val model: ZallaLinDe
         value?.let {
             // Reuses the edit-mode event to post a running state, which the list treats as a load
             // state.
-            ZallaLinDetailViewModel.widgetEditModeEvent(model).value = Event(NetworkState.FACTORY.running)
+            model.mutableFirst.value = Event(NetworkState.FACTORY.running())
             // Check-in event triggers the profile refresh and then the delete-success path in the
             // fragment.
-            ZallaLinDetailViewModel.checkInEventOf(model).value = Unit
+            model._deleteZallaLin.value = Unit
         }
     }
 
@@ -26,7 +26,7 @@ internal class DeleteWorkplaceCallback constructor(private val model: ZallaLinDe
 
     override fun onError(message: String) {
         // Delete failure is reported as an error state on the list's load event, not in a dialog.
-        ZallaLinDetailViewModel.widgetEditModeEvent(model).value =
+        model.mutableFirst.value =
             Event(NetworkState.FACTORY.error(message))
     }
 

@@ -12,10 +12,10 @@ internal class LoadWorkplaceCallback(private val model: ZallaLinDetailViewModel)
         value?.let {
             // Order matters: the current workplace is stored before showing it, and edit mode is
             // applied last from the initial value.
-            ZallaLinDetailViewModel.widgetEditModeEvent(model).value = Event(NetworkState.FACTORY.running)
-            ZallaLinDetailViewModel.setCurrentWorkplace(model, it.item)
-            ZallaLinDetailViewModel.showWorkplace(model, it.item)
-            model.setEditMode(model.initialEditMode)
+            model.mutableFirst.value = Event(NetworkState.FACTORY.running())
+            model.currentWorkplace = it.item
+            model.bindWorkplace(it.item)
+            model.setEditMode(model.isEditMode)
         }
     }
 
@@ -25,7 +25,7 @@ internal class LoadWorkplaceCallback(private val model: ZallaLinDetailViewModel)
     }
 
     override fun onError(message: String) {
-        ZallaLinDetailViewModel.widgetEditModeEvent(model).value =
+        model.mutableFirst.value =
             Event(NetworkState.FACTORY.error(message))
     }
 

@@ -2,6 +2,7 @@ package me.obteno.io.architecture.zallalin.dialog
 
 import me.obteno.io.architecture.UseCase.UseCaseCallback
 import me.obteno.io.architecture.data.zallalin.usecase.UpdateZallaLin
+import me.obteno.io.architecture.kotlin.Event
 
 internal class UpdateWorkplaceCallback constructor(private val model: ZallaLinDetailViewModel) :
     UseCaseCallback<Any?> {
@@ -9,7 +10,7 @@ internal class UpdateWorkplaceCallback constructor(private val model: ZallaLinDe
     private fun onUpdated(value: UpdateZallaLin.ResponseValue?) {
         value?.let {
             // Unit signals success; the fragment toasts, calls back with true and closes.
-            ZallaLinDetailViewModel.editEventOf(model).value = Unit
+            model._openZallaLinEdit.value = Unit
         }
     }
 
@@ -19,6 +20,6 @@ internal class UpdateWorkplaceCallback constructor(private val model: ZallaLinDe
 
     override fun onError(message: String) {
         // Update errors go to the delete event, whose observer shows a dialog only for code 54009.
-        ZallaLinDetailViewModel.deleteEventOf(model).value = message
+        model.mutableThird.value = Event(message)
     }
 }

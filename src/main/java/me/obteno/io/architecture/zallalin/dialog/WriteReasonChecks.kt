@@ -12,9 +12,9 @@ abstract class WriteReasonChecks {
             // enabled direct input alone is enough; otherwise select input must be enabled and
             // have at least one option, with null options counting as empty.
             return if (!ClientConfig.isUseAttWriteReasonDetailedSettings || !reasonDetail.isActive) false
-            else if (!reasonDetail.reasonWriteMethod.directInput.isEnabled) {
-                if (!reasonDetail.reasonWriteMethod.selectInput.isEnabled) false
-                else !(reasonDetail.reasonWriteMethod.selectInput.options as Collection<*>?).isNullOrEmpty()
+            else if (!reasonDetail.reasonWriteMethod.directInput.isChecked) {
+                if (!reasonDetail.reasonWriteMethod.selectReasonTemplet.isChecked) false
+                else !(reasonDetail.reasonWriteMethod.selectReasonTemplet.reasonTemplets as Collection<*>?).isNullOrEmpty()
             } else true
         }
     }

@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.zallalin.dialog
 
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
@@ -29,7 +30,7 @@ import unnamed.ShopLogger
 
 @HiltViewModel
 class ZallaLinAddViewModel @Inject constructor(
-    context: Context,
+    @ApplicationContext context: Context,
     getGpsRealTimeLocation: GetGpsLastLocation
 ) : KotlinBaseViewModel(context), ResultListener {
 
@@ -76,7 +77,7 @@ class ZallaLinAddViewModel @Inject constructor(
     private val validStateLive: LiveData<Boolean> = validState
 
     private var firstRun = true
-    private val nameObserver = Observer<String>{ onNameChanged(it) }
+    private val nameObserver = Observer<String?>{ onNameChanged(it) }
     private var latitude: Double? = null
     private var longitude: Double? = null
     private var locationSet: Boolean = false
@@ -127,11 +128,11 @@ class ZallaLinAddViewModel @Inject constructor(
     private fun addEditWidget() {
         val widgetList = ArrayList<Widget>()
         val widget = ZallaLinEditWidget()
-        widget.setEditMode(true)
+        widget.editMode = true
         // The observer is attached with observeForever because the view model has no lifecycle
         // owner; onCleared removes it so the widget does not keep this view model alive.
         widget.zallaLinName.observeForever(nameObserver)
-        widget.setOnChanged{ onWidgetChanged() }
+        widget.onChanged = { onWidgetChanged() }
         widgetList.add(widget)
         widgets.value = widgetList
     }
@@ -150,7 +151,7 @@ class ZallaLinAddViewModel @Inject constructor(
         }
     }
 
-    private fun onNameChanged(name: String) {
+    private fun onNameChanged(name: String?) {
         validateInput();
     }
 

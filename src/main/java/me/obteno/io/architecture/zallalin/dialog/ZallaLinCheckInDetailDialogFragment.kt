@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.zallalin.dialog
 
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import android.os.Bundle
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ZallaLinCheckInDetailBinding
@@ -13,8 +14,8 @@ import me.obteno.io.ui.util.IOToast
 import javax.inject.Inject
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class ZallaLinCheckInDetailDialogFragment @Inject constructor(): ZallaLinCheckInDetailDialogBase(
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
+class ZallaLinCheckInDetailDialogFragment @Inject constructor(): Hilt_ZallaLinCheckInDetailDialogFragment<ZallaLinCheckInDetailBinding, ZallaLinCheckInDetailViewModel>(
     ZallaLinCheckInDetailViewModel::class.java
 ) {
     private lateinit var adapter: CheckInTimelineAdapter
@@ -23,8 +24,8 @@ class ZallaLinCheckInDetailDialogFragment @Inject constructor(): ZallaLinCheckIn
         get() = viewModel as ZallaLinCheckInDetailViewModel
 
     override fun setupToolbar() {
-        val dataBinding = getViewDataBinding() as ZallaLinCheckInDetailBinding
-        dataBinding.toolbar.setNavigationOnClickListener {
+        val dataBinding = viewDataBinding as ZallaLinCheckInDetailBinding
+        dataBinding.toolbar.setOnBackClickListener {
             // close
             dismiss()
         }
@@ -35,8 +36,7 @@ class ZallaLinCheckInDetailDialogFragment @Inject constructor(): ZallaLinCheckIn
         // Load results arrive wrapped in events, so a failure toast is shown once and not again
         // after a configuration change.
         viewModel.first.observe( this, EventObserver { onResultUpdated(it) } )
-        detailViewModel.status.observe (this, { onItemChanged(it) }
-        )
+        detailViewModel.thirdLive.observe(this) { onItemChanged(it) }
     }
 
     /**
@@ -56,10 +56,10 @@ class ZallaLinCheckInDetailDialogFragment @Inject constructor(): ZallaLinCheckIn
      * lateinit adapter stays unset and the first load or item update will throw.
      */
     override fun setupAdapter() {
-        val viewModel = (getViewDataBinding() as ZallaLinCheckInDetailBinding).viewModel
+        val viewModel = (viewDataBinding as ZallaLinCheckInDetailBinding).viewModel
         if (viewModel != null) {
             adapter = CheckInTimelineAdapter(viewModel)
-            val dataBinding = (getViewDataBinding() as ZallaLinCheckInDetailBinding)
+            val dataBinding = (viewDataBinding as ZallaLinCheckInDetailBinding)
             val recyclerView = dataBinding.recyclerView
             recyclerView.adapter = adapter
         }

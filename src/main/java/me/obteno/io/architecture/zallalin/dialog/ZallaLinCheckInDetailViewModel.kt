@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.zallalin.dialog
 
+import javax.inject.Inject
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.LiveData
@@ -11,7 +13,7 @@ import app.injection.UseCaseProvider
 import app.resources2.ResourceIds
 import app.resources2.ViewIds
 import app.text.StyledTextBuilder
-import app.text.formatInt
+import textformat.formatInt
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.launch
 import me.obteno.io.architecture.UseCase
@@ -28,7 +30,7 @@ import me.obteno.io.architecture.widget.utils.Widget
 import me.obteno.io.cps.R
 
 @HiltViewModel
-class ZallaLinCheckInDetailViewModel(context: Context) : KotlinBaseViewModel(context),
+class ZallaLinCheckInDetailViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context),
     ResultListener {
 
     private val checkInSummaryUseCase: GetZallaLinCheckInSummary =
@@ -72,7 +74,7 @@ class ZallaLinCheckInDetailViewModel(context: Context) : KotlinBaseViewModel(con
     fun loadInfo(id: String) {
         val requestValues = GetZallaLinCheckInSummary.RequestValues(id)
 
-        first.value = Event(NetworkState.FACTORY.loading())
+        mutableFirst.value = Event(NetworkState.FACTORY.loading())
 
         viewModelScope.launch {
             useCaseHandler.execute(
@@ -85,7 +87,7 @@ class ZallaLinCheckInDetailViewModel(context: Context) : KotlinBaseViewModel(con
                     }
 
                     override fun onError(message: String) {
-                        first.value = Event(NetworkState.FACTORY.error(message))
+                        mutableFirst.value = Event(NetworkState.FACTORY.error(message))
                     }
                 })
         }
@@ -95,10 +97,10 @@ class ZallaLinCheckInDetailViewModel(context: Context) : KotlinBaseViewModel(con
         // A null response changes nothing: no state is set, and the title, count and widgets keep
         // their earlier values.
         if (response != null) {
-            first.value = Event(NetworkState.FACTORY.loaded())
+            mutableFirst.value = Event(NetworkState.FACTORY.loaded())
 
             titleData.value = response.info.TEMP_WORKPLACE_NAME
-            checkInCountData.value = response.info.CHECK_IN_CNT.formatInt()
+            checkInCountData.value = formatInt(response.info.CHECK_IN_CNT)
 
             // For entries dated A, A, B the list becomes header A, up box, timeline, timeline,
             // down box, header B, up box, timeline, down box.
@@ -112,13 +114,13 @@ class ZallaLinCheckInDetailViewModel(context: Context) : KotlinBaseViewModel(con
                 val next = i + 1
 
                 // A new date starts a group: date header followed by the group's top box
-                if (app.resources.SCH_DATE != prevSchDate) {
+                if (e.SCH_DATE != prevSchDate) {
                     val text = TextWidget()
-                    text.setText(
+                    text.text = (
                         StyledTextBuilder(
                             wrappedContext,
                             DateTimeUtils.convertDateString(
-                                app.resources.SCH_DATE,
+                                e.SCH_DATE,
                                 DateTimeUtils.ISO_DATE,
                                 DateTimeUtils.DOT_DATE_WEEKDAY
                             )
@@ -127,44 +129,44 @@ class ZallaLinCheckInDetailViewModel(context: Context) : KotlinBaseViewModel(con
                             setTextSizeSp(12)
                         }
                     )
-                    text.setMarginStart(10)
+                    text.marginStart = 10
                     nextWidgets.add(text)
 
                     // The upward box caps the top of the group. It is paired with the downward box
                     // added after the group's last entry.
                     val box2: Widget = BoxWidget()
-                    box2.setHeight(25)
-                    box2.setBackground(R.drawable.ic_box_up)
-                    box2.setMarginTop(10)
-                    box2.setMarginBottom(0)
+                    box2.height = 25
+                    box2.background = R.drawable.ic_box_up
+                    box2.marginTop = 10
+                    box2.marginBottom = 0
                     nextWidgets.add(box2)
 
-                    prevSchDate = app.resources.SCH_DATE
+                    prevSchDate = e.SCH_DATE
                 }
 
                 // Last entry of the list, or the following entry belongs to another date
                 val isLastOfDate = i == response.checkInList.size - 1 ||
                         (next <= response.checkInList.size - 1
-                                && app.resources.SCH_DATE != response.checkInList[next].SCH_DATE)
+                                && e.SCH_DATE != response.checkInList[next].SCH_DATE)
 
                 // Each check-in becomes one timeline row with 20-unit horizontal padding on a
                 // white background.
                 val timeline = CheckInTimelineWidget(e)
                 // The connecting line is drawn only when another entry of the same date follows,
                 // so each date's column ends at its last entry.
-                timeline.setVisibleLine(!isLastOfDate)
-                timeline.setPadding(20, 0, 20, 0)
-                timeline.setBackgroundColor(R.color.white27)
+                timeline.visibleLine = !isLastOfDate
+                timeline.padding = arrayOf(20, 0, 20, 0)
+                timeline.backgroundColor = R.color.white27
                 nextWidgets.add(timeline)
 
                 // Closes the group with a downward box and a 20-unit bottom margin, which
                 // separates it from the next date header.
                 if (isLastOfDate) {
                     val box: Widget = BoxWidget()
-                    box.setHeight(25)
-                    box.setBackground(R.drawable.ic_box_down)
-                    box.setMarginTop(0)
-                    box.setMarginBottom(20)
+                    box.height = 25
+                    box.background = R.drawable.ic_box_down
+                    box.marginTop = 0
+                    box.marginBottom = 20
                     nextWidgets.add(box)
                 }
             }

@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.zallalin.dialog
 
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import app.checkin.WidgetAdapter
 import android.os.Bundle
 import android.view.View
@@ -28,9 +29,9 @@ import me.obteno.io.cps.R
  * Injected constructor is not how instances are made here; use newInstance so the mode and
  * callback are set.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
 class ZallaLinDetailDialogFragment @Inject constructor() :
-    ZallaLinDetailDialogBase(ZallaLinDetailViewModel::class.java) {
+    Hilt_ZallaLinDetailDialogFragment<ZallaLinDetailBinding, ZallaLinDetailViewModel>(ZallaLinDetailViewModel::class.java) {
 
     companion object {
         fun newInstance(
@@ -72,7 +73,7 @@ class ZallaLinDetailDialogFragment @Inject constructor() :
     override fun onBackPressed(): Boolean {
         // Unsaved changes need confirmation; discarding goes through dismissSelf so the confirm
         // dialog can take a function reference.
-        if (workplaceViewModel.isWorkplaceChanged()) {
+        if (workplaceViewModel.workplaceChanged) {
             ConfirmDialog(
                 requireActivity(),
                 getString(R.string.discard_confirm_title),
@@ -112,29 +113,29 @@ class ZallaLinDetailDialogFragment @Inject constructor() :
 
         // A non-negative value refreshes one row at that position; any negative value redraws the
         // whole list.
-        workplaceViewModel.scrollLiveData.observe(this, ::notifyAdapterChanged)
+        workplaceViewModel.scrollToLast.observe(this, ::notifyAdapterChanged)
 
-        workplaceViewModel.widgetEditModeLiveData.observe(
+        workplaceViewModel.editMode.observe(
             this,
             ::updateToolbarForMode
         )
 
-        workplaceViewModel.validLiveData.observe(
+        workplaceViewModel.btnSaveEnabled.observe(
             this,
             ::updateMapHeight
         )
 
-        workplaceViewModel.refreshLiveData.observe(this) { refreshMap() }
+        workplaceViewModel.refresh.observe(this) { refreshMap() }
 
-        workplaceViewModel.workplaceLiveData.observe(this, ::showWorkplace)
+        workplaceViewModel.setWorkplace.observe(this, ::showWorkplace)
 
-        workplaceViewModel.saveVisibilityLiveData.observe(
+        workplaceViewModel.showSave.observe(
             this,
             ::setMapDraggable
         )
 
         // Lets the map take drag gestures inside the scrolling coordinator layout.
-        binding.mapView.setParentScrollView(binding.coordinatorLayout)
+        binding.mapView.parentScrollView = binding.coordinatorLayout
         binding.mapView.setOnMarkerDragEnd { latitude, longitude ->
             onMarkerDragEnd(latitude, longitude)
         }
@@ -168,10 +169,10 @@ class ZallaLinDetailDialogFragment @Inject constructor() :
     }
 
     private fun updateMapHeight(b: Boolean) {
-        val layoutParams = binding.mapLayout.layoutParams
+        val layoutParams = binding.infoCard.layoutParams
         // Valid state shows the tall map, 360 dp; otherwise it collapses to a 110 dp strip.
         layoutParams.height = if (b) AppUtils.dpToPx(360) else AppUtils.dpToPx(110)
-        binding.mapLayout.layoutParams = layoutParams
+        binding.infoCard.layoutParams = layoutParams
     }
 
     private fun refreshMap() {
@@ -218,12 +219,12 @@ class ZallaLinDetailDialogFragment @Inject constructor() :
     }
 
     override fun setupNavigation() {
-        workplaceViewModel.workplaceIdLiveData.observe(this, ::showCheckInDetail)
-        workplaceViewModel.editLiveData.observe(this) { onUpdateSuccess() }
+        workplaceViewModel.openDetailPage.observe(this, ::showCheckInDetail)
+        workplaceViewModel.openZallaLinEdit.observe(this) { onUpdateSuccess() }
         // A check-in event after deletion refreshes the account profile before the success path
         // runs.
-        workplaceViewModel.checkInLiveData.observe(this) { confirmDelete() }
-        workplaceViewModel.deleteLiveData.observe(this, ::showErrorDialog)
+        workplaceViewModel.deleteZallaLin.observe(this) { confirmDelete() }
+        workplaceViewModel.third.observe(this, EventObserver(::showErrorDialog))
     }
 
     private fun showCheckInDetail(workplaceId: String) {
@@ -239,14 +240,14 @@ class ZallaLinDetailDialogFragment @Inject constructor() :
 
     private fun confirmDelete() {
         // Progress stays up until the profile update calls back; onDeleteSuccess hides it.
-        baseTool.showProgress()
+        baseTool.setLoading(true, true)
         Account.updateProfile(requireActivity() as IODaggerBaseActivity) { onDeleteSuccess() }
     }
 
     private fun onDeleteSuccess() {
         IOToast.makeFromResource(context, R.string.delete_success).show()
         callback?.invoke(true)
-        baseTool.hideProgress()
+        baseTool.hideLoading()
         dismiss()
     }
 
@@ -254,7 +255,7 @@ class ZallaLinDetailDialogFragment @Inject constructor() :
         // Only this error code is reported to the user
         if (code == "54009") {
             // Any other code is dropped silently.
-            InfoDialog(context, InfoDialog.DIALOG_TYPE.ICON)
+            InfoDialog(requireContext(), InfoDialog.DIALOG_TYPE.ICON)
                 .setMessageAndSub(
                     getString(R.string.error_dialog_title),
                     getString(R.string.error_dialog_message),
@@ -265,14 +266,14 @@ class ZallaLinDetailDialogFragment @Inject constructor() :
     }
 
     override fun setupToolbar() {
-        binding.toolbar.setOnBackBtnClickListener(::onToolbarBackClick)
-        binding.toolbar.setOnCenterBtnClickListener(::showDeleteDialog)
-        binding.toolbar.setOnRightBtnClickListener(::onToolbarRightClick)
+        binding.toolbar.setBackClickListener(::onToolbarBackClick)
+        binding.toolbar.setCenterClickListener(::showDeleteDialog)
+        binding.toolbar.setRightClickListener(::onToolbarRightClick)
     }
 
     private fun showDeleteDialog(view: View) {
         ConfirmDialog(
-            context,
+            requireContext(),
             getString(R.string.delete_confirm_title),
             getString(R.string.delete_confirm_message)
         ) { deleteWorkplace() }.show()
@@ -288,7 +289,7 @@ class ZallaLinDetailDialogFragment @Inject constructor() :
             callback?.invoke(false)
             dismiss()
         } else {
-            workplaceViewModel.setEditMode(!workplaceViewModel.isEditModeActive)
+            workplaceViewModel.setEditMode(!workplaceViewModel.isEditModeActive())
         }
     }
 

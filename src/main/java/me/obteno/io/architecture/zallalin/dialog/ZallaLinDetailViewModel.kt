@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.zallalin.dialog
 
+import javax.inject.Inject
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
@@ -33,15 +35,14 @@ import me.obteno.io.architecture.widget.zallalin.CheckInTimelineWidget
 import me.obteno.io.architecture.widget.zallalin.CheckInTitleWidget
 import me.obteno.io.architecture.widget.zallalin.ZallaLinEditWidget
 import me.obteno.io.architecture.widget.utils.Widget
-import zallalin.ZallaLinReasons
 import logging.Logger
 import me.obteno.io.cps.R
 @HiltViewModel
-class ZallaLinDetailViewModel(context: Context): KotlinBaseViewModel(context), ResultListener {
+class ZallaLinDetailViewModel @Inject constructor(@ApplicationContext context: Context): KotlinBaseViewModel(context), ResultListener {
     private val workplaceInfoUseCase: GetZallaLinInfo = UseCaseProvider.createGetZallaLinInfo(context)
     private val deleteUseCase: DeleteZallaLin = UseCaseProvider.createDeleteZallaLin(context)
     private val updateUseCase: UpdateZallaLin = UseCaseProvider.createUpdateZallaLin(context)
-    private var currentWorkplace: TEMP_WORKPLACE? = null
+    var currentWorkplace: TEMP_WORKPLACE? = null
 
     private val _widgets = MutableLiveData<java.util.ArrayList<Widget>>().apply { value = ArrayList() }
     val widgets: LiveData<java.util.ArrayList<Widget>>
@@ -55,32 +56,32 @@ class ZallaLinDetailViewModel(context: Context): KotlinBaseViewModel(context), R
     val openZallaLinLogs: LiveData<Any>
         get() = _openZallaLinLogs
 
-    private val _openZallaLinEdit = SingleLiveEvent<Any>()
+    internal val _openZallaLinEdit = SingleLiveEvent<Any>()
     val openZallaLinEdit: LiveData<Any>
         get() = _openZallaLinEdit
 
-    private val _deleteZallaLin = SingleLiveEvent<Any>()
+    internal val _deleteZallaLin = SingleLiveEvent<Any>()
     val deleteZallaLin: LiveData<Any>
         get() = _deleteZallaLin
 
-    private val _scrollToLast = SingleLiveEvent<Any>()
-    val scrollToLast: LiveData<Any>
+    private val _scrollToLast = SingleLiveEvent<Int>()
+    val scrollToLast: LiveData<Int>
         get() = _scrollToLast
 
     private val _editMode = MutableLiveData<Boolean>().apply { value = false }
     val editMode: LiveData<Boolean>
         get() = _editMode
 
-    private val _showSave = SingleLiveEvent<Any>()
-    val showSave: LiveData<Any>
+    private val _showSave = SingleLiveEvent<Boolean>()
+    val showSave: LiveData<Boolean>
         get() = _showSave
 
     private val _setEditMode = SingleLiveEvent<Any>()
     val setEdit: LiveData<Any>
         get() = _setEditMode
 
-    private val _setWorkplace = SingleLiveEvent<Any>()
-    val setWorkplace: LiveData<Any>
+    private val _setWorkplace = SingleLiveEvent<TEMP_WORKPLACE>()
+    val setWorkplace: LiveData<TEMP_WORKPLACE>
         get() = _setWorkplace
 
     private val _refresh = SingleLiveEvent<Any>()
@@ -146,9 +147,9 @@ class ZallaLinDetailViewModel(context: Context): KotlinBaseViewModel(context), R
 
         // The loading state is set before the use case is launched. The callback is expected to
         // clear it.
-        _loading.value = Event(NetworkState.LOADING)
+        mutableFirst.value = Event(NetworkState.FACTORY.running())
         viewModelScope.launch {
-            useCaseHandler.execute(workplaceInfoUseCase, request, LoadInfoCallback(this@ZallaLinDetailViewModel))
+            useCaseHandler.execute(workplaceInfoUseCase, request, LoadWorkplaceCallback(this@ZallaLinDetailViewModel))
         }
     }
 
@@ -178,8 +179,8 @@ class ZallaLinDetailViewModel(context: Context): KotlinBaseViewModel(context), R
                         // Saving needs a non-empty name. When reasons are enabled in ClientConfig,
                         // it also needs a non-empty reason. Only type-0 edit widgets are checked,
                         // and if there are several, the last one wins.
-                        _btnSaveEnabled.value = !TextUtils.isEmpty(w.getZallaLinName().value) &&
-                                ( !ZallaLinReasons.isReasonEnabled(ClientConfig) ||
+                        _btnSaveEnabled.value = !TextUtils.isEmpty(w.zallaLinName.value) &&
+                                ( !ClientConfig.isReasonEnabled() ||
                                         !TextUtils.isEmpty(w.reason) )
                     }
                 }
@@ -221,7 +222,7 @@ class ZallaLinDetailViewModel(context: Context): KotlinBaseViewModel(context), R
 
         _widgets.value?.forEach {
             if (it is ZallaLinEditWidget) {
-                it.setEditMode(edit)
+                it.editMode = edit
             }
         }
 
@@ -264,7 +265,7 @@ class ZallaLinDetailViewModel(context: Context): KotlinBaseViewModel(context), R
     fun submitUpdate() {
         val editWidget = _widgets.value?.find { w -> w is ZallaLinEditWidget}
 
-        val updatedZallaLinName = if(editWidget is ZallaLinEditWidget) editWidget.getZallaLinName().value else null
+        val updatedZallaLinName = if(editWidget is ZallaLinEditWidget) editWidget.zallaLinName.value else null
         val zallaLinReason = if (editWidget is ZallaLinEditWidget) editWidget.reason else null
 
         // The coordinates are sent as strings built with Double.toString. For example, 37.5
@@ -274,7 +275,7 @@ class ZallaLinDetailViewModel(context: Context): KotlinBaseViewModel(context), R
                 updatedZallaLinName, latitude.toString(), longitude.toString(), zallaLinReason)
 
             viewModelScope.launch {
-                useCaseHandler.execute(updateUseCase, params, UpdateZallaLinCallback(this@ZallaLinDetailViewModel))
+                useCaseHandler.execute(updateUseCase, params, UpdateWorkplaceCallback(this@ZallaLinDetailViewModel))
             }
         } else {
             // This throws whenever there is no name or no location has been set yet. Callers must
@@ -296,8 +297,8 @@ class ZallaLinDetailViewModel(context: Context): KotlinBaseViewModel(context), R
             // observeForever is never paired with removeObserver here. Every call to bindWorkplace
             // creates a new edit widget and attaches nameObserver again, and that observer
             // validates on each name change.
-            getZallaLinName().observeForever(nameObserver)
-            setOnChanged {
+            zallaLinName.observeForever(nameObserver)
+            onChanged = {
                 validateInputs()
             }
         }
@@ -326,9 +327,9 @@ class ZallaLinDetailViewModel(context: Context): KotlinBaseViewModel(context), R
         widgets.add(CheckInTitleWidget(if (zallaLin.CHECK_IN_CNT > 0) zallaLin.CHECK_IN_CNT else null ).apply {
             type = 1
             padding = arrayOf( 20, 0, 20, 0 )
-            setBackgroundColor(R.color.widgetBackground)
+            backgroundColor = R.color.widgetBackground
 
-            setOnClickCount {
+            onClickCount = {
                 emitWorkplaceIdOnTap()
             }
         })
@@ -344,7 +345,7 @@ class ZallaLinDetailViewModel(context: Context): KotlinBaseViewModel(context), R
                             setColorAll(R.color.dateHeaderText)
                         }
                         padding = arrayOf( 20, 30, 20, 20)
-                        setBackgroundColor(R.color.widgetBackground)
+                        backgroundColor = R.color.widgetBackground
                     })
                 }
 
@@ -352,9 +353,9 @@ class ZallaLinDetailViewModel(context: Context): KotlinBaseViewModel(context), R
                     type = 1
                     // The connecting line is drawn for every entry except the last. For example,
                     // with 3 check-ins, indexes 0 and 1 get a line and index 2 does not.
-                    isVisibleLine = i < zallaLin.LAST_DAY_CHECK_IN_LIST?.size!! - 1
+                    visibleLine = i < zallaLin.LAST_DAY_CHECK_IN_LIST?.size!! - 1
                     padding = arrayOf(30, 0, 30, 0 )
-                    setBackgroundColor(R.color.widgetBackground)
+                    backgroundColor = R.color.widgetBackground
                 })
             }
 
@@ -365,13 +366,13 @@ class ZallaLinDetailViewModel(context: Context): KotlinBaseViewModel(context), R
                     setColorAll(R.color.bodyText)
                 }
                 padding = arrayOf(10, 20, 10, 0)
-                setBackgroundColor(R.color.widgetBackground)
+                backgroundColor = R.color.widgetBackground
 
                 buttonRadius = 10
-                setButtonBackgroundColor(R.color.buttonBackground)
+                buttonBackgroundColor = R.color.buttonBackground
                 buttonPadding = arrayOf(0, 10, 0, 10)
 
-                setOnClickWidget {
+                onClickWidget = {
                     emitWorkplaceIdOnClick()
                 }
             })
@@ -384,7 +385,7 @@ class ZallaLinDetailViewModel(context: Context): KotlinBaseViewModel(context), R
                 }
                 gravity = Gravity.CENTER
 
-                setBackgroundColor(R.color.widgetBackground)
+                backgroundColor = R.color.widgetBackground
                 padding = arrayOf(20, 20, 20, 20)
             })
         }
@@ -404,9 +405,9 @@ class ZallaLinDetailViewModel(context: Context): KotlinBaseViewModel(context), R
         currentWorkplace?.let {
             val request = DeleteZallaLin.RequestValues(it.TEMP_WORKPLACE_ID)
 
-            _loading.value = Event(NetworkState.LOADING)
+            mutableFirst.value = Event(NetworkState.FACTORY.running())
             viewModelScope.launch {
-                useCaseHandler.execute(deleteUseCase, request, DeleteZallaLinCallback(this@ZallaLinDetailViewModel))
+                useCaseHandler.execute(deleteUseCase, request, DeleteWorkplaceCallback(this@ZallaLinDetailViewModel))
             }
         }
     }

@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.zallalin.main
 
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
+import app.binding.ZallaLinBinding2
 import workplace.adapter.WorkplaceItemAdapter
 import android.app.Activity
 import android.os.Bundle
@@ -7,7 +9,7 @@ import android.view.View
 import androidx.fragment.app.setFragmentResult
 import dagger.hilt.android.AndroidEntryPoint
 import app.text.AppUtils
-import item.ItemData
+import app.items.ItemData
 import me.obteno.io.architecture.kotlin.EventObserver
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.Status
@@ -18,8 +20,8 @@ import me.obteno.io.ui.util.IOToast
 import app.resources2.StringIds
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class ZallaLinFragment : ZallaLinFragmentBase(ZallaLinViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class ZallaLinFragment : Hilt_ZallaLinFragment<ZallaLinBinding2, ZallaLinViewModel>(ZallaLinViewModel::class.java) {
 
     companion object {
         fun newInstance() =
@@ -133,16 +135,16 @@ class ZallaLinFragment : ZallaLinFragmentBase(ZallaLinViewModel::class.java) {
     }
 
     override fun setupLayout() {
-        viewModel.networkState.observe(this, EventObserver { status ->
+        viewModel.first.observe(this, EventObserver { status ->
             onStatusChanged(this, status)
         })
-        viewModel.hasItems.observe(this, EventObserver { hasData ->
+        viewModel.second.observe(this, EventObserver { hasData ->
             updateEmptyState(this, hasData)
         })
     }
 
     override fun setupToolbar() {
-        viewDataBinding.toolbar.setTitleText(R.string.zallaLinTitle)
+        viewDataBinding.toolbar.setTitleText(getString(R.string.zallaLinTitle))
         val fragment = this
         viewDataBinding.toolbar.setOnBackClickListener { v ->
             onNavigateUp(fragment, v)
@@ -163,10 +165,10 @@ class ZallaLinFragment : ZallaLinFragmentBase(ZallaLinViewModel::class.java) {
     override fun setupNavigation() {
         // Each selected item opens a detail dialog for that workplace.
         viewModel.selectedItem.observe(this) { item ->
-            showDetailDialog(this, item)
+            showDetailDialog(this, item as ItemData)
         }
-        viewModel.addClickEvent.observe(this) { value ->
-            showAddDialog(this, value)
+        viewModel.clearSignal.observe(this) {
+            showAddDialog(this, Unit)
         }
     }
 }

@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.zallalin.main
 
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.LiveData
@@ -7,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.callbacks.ResultListener
 import dagger.hilt.android.lifecycle.HiltViewModel
-import item.ItemData
+import app.items.ItemData
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import me.obteno.io.architecture.UseCase
@@ -18,7 +19,7 @@ import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.SingleLiveEvent
 
 @HiltViewModel
-class ZallaLinViewModel @Inject constructor(context: Context) :
+class ZallaLinViewModel @Inject constructor(@ApplicationContext context: Context) :
     KotlinBaseViewModel(context), ResultListener {
 
     @Inject
@@ -57,7 +58,7 @@ class ZallaLinViewModel @Inject constructor(context: Context) :
         loadData()
     }
 
-    override fun restoreState(savedInstanceState: Bundle) {
+    override fun restoreState(savedInstanceState: Bundle?) {
         loadData()
     }
 

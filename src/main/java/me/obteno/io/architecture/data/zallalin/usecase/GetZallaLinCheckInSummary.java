@@ -75,7 +75,7 @@ public class GetZallaLinCheckInSummary extends UseCase<GetZallaLinCheckInSummary
             this.checkInList = items;
         }
 
-        public List getCheckInList() {
+        public List<TEMP_WORKPLACE_CHECK_IN> getCheckInList() {
             return checkInList;
         }
 

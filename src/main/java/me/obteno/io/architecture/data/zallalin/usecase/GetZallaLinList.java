@@ -68,7 +68,7 @@ public class GetZallaLinList extends UseCase<GetZallaLinList.RequestValues, GetZ
             this.items = items;
         }
 
-        public List getItems() {
+        public List<TEMP_WORKPLACE> getItems() {
             return items;
         }
     }
