@@ -11,6 +11,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
 
 public final class ZallaLinApi implements StubBackend.Area {
@@ -82,7 +84,7 @@ public final class ZallaLinApi implements StubBackend.Area {
                 w.addProperty("TEMP_WORKPLACE_REASON", c.param("TEMP_WORKPLACE_REASON"));
             }
             w.addProperty("CHECK_IN_CNT", 0);
-            w.addProperty("REG_DT", backend.today(user).toString());
+            w.addProperty("REG_DT", backend.today(user) + " " + LocalTime.now().format(DateTimeFormatter.ofPattern("HH:mm:ss")));
             store.table("tempWorkplaces").add(w);
         }
         JsonObject out = StubBackend.envelope(StubBackend.SUCCESS, "OK", null);

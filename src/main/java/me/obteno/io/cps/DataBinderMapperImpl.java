@@ -420,7 +420,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.workplace_card_4, new Entry("layout/workplace_card_4_0", "app.binding.WorkplaceCardBinding5"));
     LAYOUTS.put(R.layout.workplace_info_main_task_board_row_list_item, new Entry("layout/workplace_info_main_task_board_row_list_item_0", "app.binding.WorkplaceBinding"));
     LAYOUTS.put(R.layout.workplace_item_4, new Entry("layout/workplace_item_4_0", "app.binding.WorkplaceItemBindingImpl"));
-    LAYOUTS.put(R.layout.zalla_lin_edit, new Entry("layout/zalla_lin_edit_0", "app.binding.ZallaLinEditBinding"));
+    LAYOUTS.put(R.layout.zallaLinEdit, new Entry("layout/zalla_lin_edit_0", "app.binding.ZallaLinEditBinding"));
   }
 
   @Override

@@ -361,7 +361,7 @@ class ZallaLinDetailViewModel @Inject constructor(@ApplicationContext context: C
 
             widgets.add(ButtonWidget().apply {
                 type = 1
-                text = StyledTextBuilder(wrappedContext, R.style.viewAllCheckIns).apply {
+                text = StyledTextBuilder(wrappedContext, R.string.viewAllCheckIns).apply {
                     setTextSizeSp(14)
                     setColorAll(R.color.bodyText)
                 }
@@ -379,7 +379,7 @@ class ZallaLinDetailViewModel @Inject constructor(@ApplicationContext context: C
         } else {
             widgets.add(TextWidget().apply {
                 type = 1
-                text = StyledTextBuilder(wrappedContext, R.style.noCheckInHistory).apply {
+                text = StyledTextBuilder(wrappedContext, R.string.noCheckInHistory).apply {
                     setTextSizeSp(14)
                     setColorAll(R.color.bodyText)
                 }
