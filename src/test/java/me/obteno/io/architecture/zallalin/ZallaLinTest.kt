@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.zallalin
 
+import android.Manifest
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
@@ -59,6 +60,7 @@ class ZallaLinTest {
             accuracy = 10f
             time = System.currentTimeMillis()
         }
+        shadowOf(chain.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         shadowOf(chain.app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(here)
 
         // The menu's entry.
