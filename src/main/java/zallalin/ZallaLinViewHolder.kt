@@ -30,9 +30,9 @@ class ZallaLinViewHolder(private val binding: WorkplaceCardBinding, private val 
         binding.executePendingBindings()
         // Name visibility depends only on the reason setting, not on the bound item.
         if (ClientConfig.isReasonEnabled()) {
-            binding.nameView.visibility = View.VISIBLE
+            binding.nameView?.visibility = View.VISIBLE
         } else {
-            binding.nameView.visibility = View.GONE
+            binding.nameView?.visibility = View.GONE
         }
     }
 

@@ -44,7 +44,7 @@ fun submitListToVariousAdapters(
         } else if (adapter is WidgetListAdapter) {
             adapter.submitList(list)
         } else if (adapter is WorkCreateDialogFragment.WorkCreateAdapter) {
-            adapter.submitList(list)
+            adapter.submitList(list as List<Any>)
         }
     }
 }
