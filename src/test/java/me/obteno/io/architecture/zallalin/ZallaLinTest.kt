@@ -1,0 +1,139 @@
+package me.obteno.io.architecture.zallalin
+
+import android.Manifest
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ZallaLinAddBinding
+import app.binding.ZallaLinBinding3
+import app.binding.ZallaLinEditBinding
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import me.obteno.io.StartChain
+import me.obteno.io.architecture.account.AccountActivity
+import me.obteno.io.architecture.staff.home.PunchTest
+import me.obteno.io.architecture.zallalin.dialog.ZallaLinAddDialogFragment
+import me.obteno.io.architecture.zallalin.dialog.ZallaLinDetailDialogFragment
+import me.obteno.io.architecture.zallalin.main.ZallaLinFragment
+import me.obteno.io.cps.R
+import me.obteno.io.data.AppNavigator
+import me.obteno.io.net.NET
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Issue 19: temporary workplaces (ATT_TEMP_WORKPLACE_USE). The menu's entry opens ZallaLinActivity
+ * (AppNavigator.openZallaLin, as both menus do); its list shows the user's temporary workplaces
+ * from the backend. The add dialog takes a name at the phone's last location: without a name its
+ * add button stays off; with one the workplace is stored and listed. A tap on the row opens its
+ * detail, whose delete (confirmed) removes it from the backend and the list.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PunchTest.ShadowLocationServices::class])
+class ZallaLinTest {
+
+    @Test
+    fun aTemporaryWorkplaceAddedFromTheMenuIsListedThenRemoved() = StartChain().use { chain ->
+        // This client uses temporary workplaces, with the reason settings present and off (the
+        // shared seed keeps the feature off).
+        val store = chain.server.store()
+        val client = store.javaClass.getDeclaredField("client").apply { isAccessible = true }.get(store) as JsonObject
+        synchronized(store) {
+            client.addProperty("ATT_TEMP_WORKPLACE_USE", 1)
+            client.add("ATT_WRITE_REASON_DETAILED_SETTINGS", JsonParser.parseString(REASON_SETTINGS_OFF))
+        }
+        val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+        assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "staff@example.com", "staff-pass-1"))
+        val here = Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 37.5446
+            longitude = 127.0557
+            accuracy = 10f
+            time = System.currentTimeMillis()
+        }
+        shadowOf(chain.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(chain.app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(here)
+
+        // The menu's entry.
+        AppNavigator.openZallaLin(account)
+        val started = shadowOf(account).nextStartedActivity
+        assertEquals(ZallaLinActivity::class.java.name, started.component?.className)
+        val screen = Robolectric.buildActivity(ZallaLinActivity::class.java, started).setup().get()
+        chain.idle()
+        val list = screen.supportFragmentManager.fragments.filterIsInstance<ZallaLinFragment>().single()
+        val binding = list.viewDataBinding as ZallaLinBinding3
+        // The seed's temporary workplace of this user (not the manager's two).
+        assertTrue("the seed's workplace listed", chain.waitFor { rows(chain, binding.itemRecyclerView) == listOf("Gangnam pop-up stand") })
+
+        // Add: the dialog opens at the phone's location; no name, no add.
+        binding.imageView.performClick()
+        chain.idle()
+        val add = list.childFragmentManager.fragments.filterIsInstance<ZallaLinAddDialogFragment>().single()
+        val addBinding = add.viewDataBinding as ZallaLinAddBinding
+        assertTrue("the name field", chain.waitFor { nameField(addBinding) != null })
+        assertFalse(addBinding.titleText.isEnabled)
+        nameField(addBinding)!!.setText("Seongsu pop-up")
+        chain.idle()
+        assertTrue("add enabled with a name", addBinding.titleText.isEnabled)
+        addBinding.titleText.performClick()
+        assertTrue("the workplace listed", chain.waitFor { rows(chain, binding.itemRecyclerView) == listOf("Gangnam pop-up stand", "Seongsu pop-up") })
+        val stored = tempWorkplaces(chain).single { it.get("TEMP_WORKPLACE_NAME").asString == "Seongsu pop-up" }
+        assertEquals("U0001", stored.get("USER_ID").asString)
+        assertEquals(37.5446, stored.get("TEMP_WORKPLACE_LAT").asString.toDouble(), 1e-6)
+        assertEquals(127.0557, stored.get("TEMP_WORKPLACE_LNG").asString.toDouble(), 1e-6)
+
+        // Remove: the row opens its detail; its delete, confirmed, removes it.
+        binding.itemRecyclerView.getChildAt(1).performClick()
+        chain.idle()
+        val detail = list.childFragmentManager.fragments.filterIsInstance<ZallaLinDetailDialogFragment>().single()
+        assertTrue("the detail loaded", chain.waitFor { detail.workplaceViewModel.currentWorkplace?.TEMP_WORKPLACE_NAME == "Seongsu pop-up" })
+        detail.viewDataBinding.toolbar.centerIcon.performClick()
+        chain.idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm).performClick()
+        assertTrue("removed from the list", chain.waitFor { rows(chain, binding.itemRecyclerView) == listOf("Gangnam pop-up stand") })
+        assertEquals(listOf("TW9001"), tempWorkplaces(chain).filter { it.get("USER_ID").asString == "U0001" }.map { it.get("TEMP_WORKPLACE_ID").asString })
+    }
+
+    /** The workplace names the list's rows show. */
+    private fun rows(chain: StartChain, recycler: RecyclerView): List<String> {
+        chain.idle()
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        recycler.layout(0, 0, 1080, 1920)
+        return (0 until recycler.childCount).map {
+            val row = androidx.databinding.DataBindingUtil.getBinding<app.binding.ItemPanelBinding>(recycler.getChildAt(it))
+            row?.subtitleText?.text?.toString().orEmpty()
+        }
+    }
+
+    private fun nameField(binding: ZallaLinAddBinding): android.widget.EditText? {
+        val recycler = binding.recyclerView
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        recycler.layout(0, 0, 1080, 1920)
+        if (recycler.childCount == 0) return null
+        return androidx.databinding.DataBindingUtil.getBinding<ZallaLinEditBinding>(recycler.getChildAt(0))?.editText
+    }
+
+    private fun tempWorkplaces(chain: StartChain): List<JsonObject> {
+        val store = chain.server.store()
+        val table = store.javaClass.getDeclaredMethod("table", String::class.java).apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        return synchronized(store) { (table.invoke(store, "tempWorkplaces") as List<JsonObject>).toList() }
+    }
+
+    companion object {
+        private val OFF = """{"IS_ACTIVE": false, "REASON_WRITE_METHOD": {"DIRECT_INPUT": {"IS_CHECKED": false},
+            "SELECT_REASON_TEMPLET": {"IS_CHECKED": false, "REASON_TEMPLETS": []}}}"""
+        private val REASON_SETTINGS_OFF = """{"LATE": $OFF, "NO_SHOW": $OFF, "EARLY_LEAVE": $OFF,
+            "NOT_SCHEDULED_PUNCHED_IN": $OFF, "PUNCHED_IN_UNASSIGNED_WORKPLACE": $OFF,
+            "AUTOMATICALLY_PUNCHED_OUT": $OFF, "PUNCH_IN_OUT_FROM_TEMPORARY_WORKPLACE": $OFF}"""
+    }
+}
