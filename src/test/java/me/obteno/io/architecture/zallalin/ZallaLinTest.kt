@@ -108,9 +108,10 @@ class ZallaLinTest {
         chain.idle()
         recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         recycler.layout(0, 0, 1080, 1920)
-        return (0 until recycler.childCount).map {
-            val row = androidx.databinding.DataBindingUtil.getBinding<app.binding.ItemPanelBinding>(recycler.getChildAt(it))
-            row?.subtitleText?.text?.toString().orEmpty()
+        return (0 until recycler.childCount).mapNotNull {
+            // The list's progress footer is a row of another binding.
+            val row = androidx.databinding.DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(recycler.getChildAt(it)) as? app.binding.ItemPanelBinding
+            row?.subtitleText?.text?.toString()
         }
     }
 
