@@ -2,10 +2,10 @@
  * The posting board and comment area of the backend stand-in (see StubBackend): the boards (field
  * report groups) a user belongs to, with their divisions and categories; the posts written in them,
  * listed per board, category, writer and solve status, read, edited and deleted; the comments on a
- * post (or any other content) with their mentions, which the post's activity lists too; the
- * member search the mention list reads; and whether a leader's boards hold a post the leader has
+ * post (or any other content) with their mentions, which the post's activity lists too (the
+ * member search the mention list reads is UsersApi's); and whether a leader's boards hold a post the leader has
  * not opened (the leader home's board card, "api/v2/leader/get-new-board-post-count"). Paths as me.obteno.data.network.api.ApiService declares them
- * ("api/v2/board/...", "api/v2/comment/...", "api/v2/user/get-user-info-search"; plain JSON answers) and
+ * ("api/v2/board/...", "api/v2/comment/..."; plain JSON answers) and
  * me.obteno.io.net.IOService's board steps ("api/v1/board-steps/{id}").
  *
  * Seed: stubs/backend/seed-board.json - "boards" (each with its MEMBERS and OPERATORS),
@@ -102,10 +102,6 @@ final class BoardApi implements StubBackend.Area {
         }
         if ((c.method + " " + p).equals("GET api/v2/leader/get-new-board-post-count")) {
             unreadPosts(c, user);
-            return true;
-        }
-        if ((c.method + " " + p).equals("POST api/v2/user/get-user-info-search")) {
-            searchUsers(c, user);
             return true;
         }
         return false;
@@ -782,35 +778,6 @@ final class BoardApi implements StubBackend.Area {
             store.table("comments").remove(cm);
         }
         sendJson(c, new JsonObject());
-    }
-
-    // ---------------------------------------------------------------------------------------------
-    // Members to mention
-
-    /** The client's users whose name holds the request's searchName, one page of them. */
-    private void searchUsers(StubBackend.Call c, Store.User user) throws IOException {
-        JsonObject req = JsonParser.parseString(new String(c.body, StandardCharsets.UTF_8)).getAsJsonObject();
-        String name = StubBackend.string(req, "searchName");
-        int page = req.has("page") && !req.get("page").isJsonNull() ? req.get("page").getAsInt() : 0;
-        List<JsonObject> all = new ArrayList<>();
-        synchronized (store) {
-            for (Store.User u : store.usersById.values()) {
-                String userName = u.info.get("USER_NAME").getAsString();
-                if (name == null || userName.toLowerCase().contains(name.toLowerCase())) {
-                    all.add(simpleUser(u.id()));
-                }
-            }
-        }
-        int from = Math.min(all.size(), page * PAGE_SIZE);
-        int to = Math.min(all.size(), from + PAGE_SIZE);
-        JsonArray content = new JsonArray();
-        all.subList(from, to).forEach(content::add);
-        JsonObject body = new JsonObject();
-        body.add("content", content);
-        body.addProperty("last", to >= all.size());
-        body.addProperty("total", all.size());
-        body.addProperty("empty", content.isEmpty());
-        sendJson(c, body);
     }
 
     /** Sends any JSON value (the v2 answers of a string id are a bare JSON string). */
