@@ -27,7 +27,7 @@ import me.obteno.design_system.IOSizeSpec
 import me.obteno.design_system.Indicator
 import me.obteno.design_system.LineStyle2
 import me.obteno.design_system.MenuItem2
-import me.obteno.design_system.NaviBarComposables
+import me.obteno.design_system.IOTopNaviBasic
 import me.obteno.design_system.util.IOTypeface
 import jalderia.IOTextStyled
 import app.resources2.ResourceIds
@@ -49,9 +49,9 @@ fun GarriNixScreen(
     Scaffold(
         containerColor = ColorPalette.background,
         topBar = {
-            NaviBarComposables.topNaviBasic(
-                leftItem = MenuItem2.BackButton(
-                    iconResId = R.drawable.icBack,
+            IOTopNaviBasic(
+                backBtn = MenuItem2.BackButton(
+                    icon = R.drawable.icBack,
                     onClick = onBackClick,
                     tint = ColorPalette.textPrimary
                 )
@@ -98,12 +98,12 @@ fun GarriNixScreen(
                 // The pricing link opens through LocalUriHandler, which hands the URI to the
                 // platform; the screen does not handle the result itself.
                 IOBoxButton(
-                    size = IOSizeSpec.Box.Medium,
+                    size = IOSizeSpec.Medium,
                     lineStyle = LineStyle2.SolidLine(ColorPalette.lineColor),
                     text = stringResource(R.string.garriNixPricing),
                     textColor = ColorPalette.textSecondary,
                     backgroundColor = ColorPalette.textTertiary,
-                    iconResId = R.id.icPricingLink,
+                    iconResId = R.drawable.icPricingLink,
                     iconTint = ColorPalette.textSecondary,
                     onClick = { uriHandler.openUri("https://www.vendorsite.example/pricing") }
                 )
@@ -116,7 +116,7 @@ fun GarriNixScreen(
 
                 IOCapsuleButtonContent(
                     fillMaxWidth = true,
-                    size = ButtonSize.Capsule.Large,
+                    size = ButtonSize.Large,
                     indicator = Indicator.Empty,
                     text = stringResource(R.string.garriNixConsulting),
                     textColor = textTertiaryColor,
@@ -128,7 +128,7 @@ fun GarriNixScreen(
                 // tertiary background, with 10dp top padding to separate the pair.
                 IOCapsuleButtonContent(
                     fillMaxWidth = true,
-                    size = ButtonSize.Capsule.Large,
+                    size = ButtonSize.Large,
                     indicator = Indicator.Line(ColorPalette.textMuted),
                     text = stringResource(R.string.garriNixSupportChat),
                     textColor = ColorPalette.textMuted,

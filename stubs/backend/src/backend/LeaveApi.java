@@ -24,8 +24,10 @@
  *   the leader's counts (get-leave-reminder-status-stats) and the members in one status
  *   (get-leave-reminder-status-list, NOT_SUBMITTED covering NEED_SUBMIT and NEED_ASSIGN, SUBMITTED
  *   the waiting, approved and rejected ones) for the reminders whose window meets the year or dates;
- *   a reminder's detail with its plan and the days used in its window
- *   (api/v2/leave/get-leave-reminder-detail/{id}).
+ *   a reminder's detail with its plan, its history (each plan sent or changed) and the days used in
+ *   its window (api/v2/leave/get-leave-reminder-detail/{id});
+ * - the user's own signature as the reminder's signature pad saves it (signatures:
+ *   api/v2/common/save-my-signature, api/v2/common/get-signature).
  * The leader's inbox (another area) reads the table leaveRequests: REQUEST_ID, USER_ID,
  * LEAVE_TYPE_ID, STATE (WAIT, APPROVED, REJECTED, CANCELED), APPROVER_ID, REQUEST_MEMO, REG_DT,
  * DAYS and SCHEDULES.
@@ -93,6 +95,8 @@ final class LeaveApi implements StubBackend.Area {
             case "PUT api/v2/leave/modify-leave-reminder-plan": savePlan(c, user, true); return true;
             case "POST api/v2/leave/get-leave-reminder-status-stats": reminderStats(c, user); return true;
             case "POST api/v2/leave/get-leave-reminder-status-list": reminderList(c, user); return true;
+            case "POST api/v2/common/save-my-signature": saveSignature(c, user); return true;
+            case "GET api/v2/common/get-signature": signature(c, user); return true;
             default:
                 if (c.method.equals("GET") && c.path.startsWith("api/v2/leave/get-leave-reminder-detail/")) {
                     reminderDetail(c, user, c.path.substring(c.path.lastIndexOf('/') + 1));
@@ -585,9 +589,17 @@ final class LeaveApi implements StubBackend.Area {
             reminder.addProperty("SIGN_FILE", sign);
             reminder.addProperty("SUBMIT_DT", LocalDateTime.now(ZoneId.of(store.client.get("TIMEZONE").getAsString())).format(TIME));
             reminder.addProperty("SUBMIT_STATUS", "WAIT_APPROVE");
+            if (!reminder.has("HISTORY")) {
+                reminder.add("HISTORY", new JsonArray());
+            }
+            JsonObject event = new JsonObject();
+            event.addProperty("historyId", store.newId("LH"));
+            event.addProperty("eventType", modify ? "MODIFIED" : "SUBMITTED");
+            event.add("regDt", reminder.get("SUBMIT_DT"));
+            reminder.getAsJsonArray("HISTORY").add(event);
         }
         JsonObject body = new JsonObject();
-        body.addProperty("result", "SUCCESS");
+        body.addProperty("result", StubBackend.SUCCESS);
         StubBackend.send(c.exchange, body);
     }
 
@@ -644,7 +656,7 @@ final class LeaveApi implements StubBackend.Area {
             }
         }
         body.add("usageList", usage);
-        body.add("historyList", new JsonArray());
+        body.add("historyList", r.has("HISTORY") ? r.get("HISTORY") : new JsonArray());
         JsonObject settings = new JsonObject();
         settings.addProperty("settingId", "LS0001");
         settings.addProperty("aprvAutoRegNoBeforeDaysType", "NONE");
@@ -657,6 +669,51 @@ final class LeaveApi implements StubBackend.Area {
         body.addProperty("aprvAutoRegUse", false);
         body.addProperty("aprvAutoRegYesCancelType", "CANCEL");
         body.add("unselectableDates", new JsonArray());
+        StubBackend.send(c.exchange, body);
+    }
+
+    /**
+     * The user's own signature (and stamp) as the signature pad saves it: the body is JSON sent as
+     * text; a value left out keeps the stored one.
+     */
+    private void saveSignature(StubBackend.Call c, Store.User user) throws IOException {
+        JsonObject sent = JsonParser.parseString(new String(c.body, java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+        String sign = StubBackend.string(sent, "signValue"), stamp = StubBackend.string(sent, "stampValue");
+        if (sign == null && stamp == null) {
+            StubBackend.sendError(c.exchange, 400, "INVALID_PARAMETER", "No signature or stamp");
+            return;
+        }
+        synchronized (store) {
+            JsonObject row = store.find("signatures", "USER_ID", user.id());
+            if (row == null) {
+                row = new JsonObject();
+                row.addProperty("USER_ID", user.id());
+                row.addProperty("SIGN_ID", store.table("signatures").size() + 1);
+                store.table("signatures").add(row);
+            }
+            if (sign != null) {
+                row.addProperty("SIGN_VALUE", sign);
+            }
+            if (stamp != null) {
+                row.addProperty("STAMP_VALUE", stamp);
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("result", StubBackend.SUCCESS);
+        StubBackend.send(c.exchange, body);
+    }
+
+    /** The signature the user saved last; none saved yet is an error the screen reports. */
+    private void signature(StubBackend.Call c, Store.User user) throws IOException {
+        JsonObject row = store.find("signatures", "USER_ID", user.id());
+        if (row == null) {
+            StubBackend.sendError(c.exchange, 404, "SIGNATURE_NOT_FOUND", "No signature saved");
+            return;
+        }
+        JsonObject body = new JsonObject();
+        body.add("signId", row.get("SIGN_ID"));
+        body.add("signValue", row.get("SIGN_VALUE"));
+        body.add("stampValue", row.get("STAMP_VALUE"));
         StubBackend.send(c.exchange, body);
     }
 

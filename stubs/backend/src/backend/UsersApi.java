@@ -4,7 +4,9 @@
  * list and the search dialogs ask ("POST api/v2/user/get-user-info-search": by group, leaders only,
  * joined or not, resigned or not, and by name, employee number or phone), and each group's leaders
  * ("GET api/v2/group/get-group-leaders/{groupId}"), and the legacy member search of the search
- * dialogs ("POST api/v1/search-user-list-v2": by name, group, resigned or not, managed, leaders).
+ * dialogs ("POST api/v1/search-user-list-v2": by name, group, resigned or not, managed, leaders);
+ * a member's detail ("GET api/v2/user/get-user-detail/{userId}") and a resigned member taken back
+ * ("POST api/v1/recover-user/{id}", which works again and is listed with the working members).
  * Paths as me.obteno.data.network.api.ApiService (plain JSON answers) and me.obteno.io.net.IOService
  * (the v1 envelope) declare them.
  *
@@ -67,7 +69,48 @@ final class UsersApi implements StubBackend.Area {
             leaders(c, p.substring("api/v2/group/get-group-leaders/".length()));
             return true;
         }
+        if (c.method.equals("GET") && p.startsWith("api/v2/user/get-user-detail/")) {
+            detail(c, p.substring("api/v2/user/get-user-detail/".length()));
+            return true;
+        }
+        if (c.method.equals("POST") && p.startsWith("api/v1/recover-user/")) {
+            recover(c, p.substring("api/v1/recover-user/".length()));
+            return true;
+        }
         return false;
+    }
+
+    private JsonObject member(String userId) {
+        for (JsonObject i : members()) {
+            if (userId.equals(StubBackend.string(i, "USER_ID"))) return i;
+        }
+        return null;
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // A member's detail, and a resigned member taken back
+
+    private void detail(StubBackend.Call c, String userId) throws IOException {
+        JsonObject i = member(userId);
+        if (i == null) {
+            StubBackend.sendError(c.exchange, 404, "USER_INFO_NOT_FOUND", "No such member");
+            return;
+        }
+        sendJson(c, info(i));
+    }
+
+    /** A resigned member works again (IOService "api/v1/recover-user/{id}"); others can't be. */
+    private void recover(StubBackend.Call c, String userId) throws IOException {
+        JsonObject i = member(userId);
+        if (i == null || !resigned(i)) {
+            StubBackend.send(c.exchange, StubBackend.envelope("52001", "Not a resigned member", null));
+            return;
+        }
+        synchronized (store) {
+            i.addProperty("IS_RESIGN", "0");
+            i.remove("RESIGN_DATE");
+        }
+        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", null));
     }
 
     // ---------------------------------------------------------------------------------------------

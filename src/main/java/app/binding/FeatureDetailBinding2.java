@@ -74,7 +74,7 @@ public class FeatureDetailBinding2 extends FeatureDetailBinding {
     }
 
     public void setModel(FeatureDetailViewModel Model) {
-        this.model = Model;
+        this.mViewModel = Model;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -114,7 +114,7 @@ public class FeatureDetailBinding2 extends FeatureDetailBinding {
         }
         LiveData modelViewItems = null;
         List modelViewItemsGetValue = null;
-        FeatureDetailViewModel model = this.model;
+        FeatureDetailViewModel model = this.mViewModel;
 
         if ((dirtyFlags & 0x7L) != 0) {
 

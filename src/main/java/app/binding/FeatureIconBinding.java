@@ -1,8 +1,8 @@
 package app.binding;
 
-import static app.adapters.ColorConverters.toDrawable;
-import static app.adapters.ViewAdapters.setBackgroundDrawable;
-import static me.obteno.io.architecture.kotlin.ViewExtensions.setImageResourceValue;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -65,8 +65,8 @@ public class FeatureIconBinding extends DataItemBinding {
 
             // A null toggle or feature leaves the values unselected with icon 0.
             if (toggle != null) {
-                final G.PlanAndFeatures.FEATURES tFeature = toggle.getFeature();
-                tIsSelected = toggle.isSelected();
+                final G.PlanAndFeatures.FEATURES tFeature = toggle.getType();
+                tIsSelected = toggle.getSelected();
                 if (tFeature != null) {
                     tFeatureIconRes = tFeature.icon;
                 }
@@ -91,8 +91,8 @@ public class FeatureIconBinding extends DataItemBinding {
         if ((dirtyFlags & 3) != 0) {
             // The color is wrapped in a drawable because the container background is set through a
             // drawable adapter.
-            setBackgroundDrawable(this.container, toDrawable(tCompatBackgroundColor));
-            setImageResourceValue(this.icon, tFeatureIconRes);
+            ViewBindingAdapter.setBackground(this.container, Converters.convertColorToDrawable(tCompatBackgroundColor));
+            ViewBindingAdaptersKt.setImageResourceValue(this.icon, tFeatureIconRes);
         }
     }
 
@@ -114,9 +114,9 @@ public class FeatureIconBinding extends DataItemBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        // Id 25 must match the notifyPropertyChanged(25) call in setFeatureToggle.
+        // Id 25 must match the notifyPropertyChanged(25) call in setItemDetail.
         if (25 == variableId) {
-            setFeatureToggle((FeatureState.FeatureToggle) variable);
+            setItemDetail((FeatureState.FeatureToggle) variable);
             return true;
         }
         return false;
@@ -129,7 +129,7 @@ public class FeatureIconBinding extends DataItemBinding {
 
 
     @Override
-    public void setFeatureToggle(FeatureState.FeatureToggle itemDetail) {
+    public void setItemDetail(FeatureState.FeatureToggle itemDetail) {
         this.itemDetail = itemDetail;
         synchronized (this) {
                 dirtyFlags |= 0x1L;

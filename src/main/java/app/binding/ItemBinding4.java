@@ -39,7 +39,7 @@ public abstract class ItemBinding4 extends ViewDataBinding {
   @NonNull
   public static ItemBinding4 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, R.layout.ITEM_LAYOUT, root, attachToRoot,
+    return ViewDataBinding.inflateInternal(inflater, R.layout.feature_detail_bottom, root, attachToRoot,
       component);
   }
 }

@@ -47,7 +47,7 @@ public abstract class PlanAndFeaturesBinding extends ViewDataBinding {
 
     public static PlanAndFeaturesBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Not attached to a parent (null, false). The caller adds the root view.
-        return (PlanAndFeaturesBinding) inflateInternal(inflater, R.layout.planAndFeatures
+        return (PlanAndFeaturesBinding) inflateInternal(inflater, R.layout.plan_and_features
                 , null, false, bindingComponent);
     }
 

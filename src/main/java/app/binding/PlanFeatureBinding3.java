@@ -17,8 +17,7 @@ import kotlin.jvm.functions.Function0;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.data.G;
-import plan.FeatureItems;
-import result.MoreActionResult;
+import app.feature.FeatureState;
 
 /**
  * Binding for a plan feature row with a switch, help icon, title and subtitle; bit 0x1 is the plan
@@ -87,7 +86,7 @@ public class PlanFeatureBinding3 extends SwitchItemBinding4 implements ClickList
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (25 == variableId) {
-            setPlanItem((FeatureItems.FeatureTitle) variable);
+            setListener((FeatureState.FeatureTitle) variable);
         }
         else {
             variableSet = false;
@@ -96,8 +95,8 @@ public class PlanFeatureBinding3 extends SwitchItemBinding4 implements ClickList
     }
 
     @Override
-    public void setPlanItem(FeatureItems.FeatureTitle planItem) {
-        this.planItem = planItem;
+    public void setListener(FeatureState.FeatureTitle planItem) {
+        this.listener = planItem;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -112,14 +111,12 @@ public class PlanFeatureBinding3 extends SwitchItemBinding4 implements ClickList
 
     @Override
     public final void onClick(int sourceId, View callbackArg) {
-        FeatureItems.FeatureTitle planItem = this.planItem;
-        FeatureItems.FeatureTitle viewModel1 =planItem;
+        FeatureState.FeatureTitle planItem = this.listener;
+        FeatureState.FeatureTitle viewModel1 =planItem;
         if (viewModel1 != null) {
-            // The help callback's result is cast but not used further here; a non-MoreActionResult
-            // return still fails the cast.
             Function0 onHelpClick = viewModel1.getOnHelpClick();
             if (onHelpClick != null) {
-                MoreActionResult viewModel = (MoreActionResult)onHelpClick.invoke();
+                onHelpClick.invoke();
             }
         }
     }
@@ -142,18 +139,19 @@ public class PlanFeatureBinding3 extends SwitchItemBinding4 implements ClickList
         // 0 stays when there is no feature; it is then passed to setText as a resource id.
         int feature = 0;
         G.PlanAndFeatures.FEATURES feature1 = null;
+        FeatureState.FeatureTitle planItem = this.listener;
         if ((dirtyFlags & 0x3L) != 0) {
             if (planItem != null) {
                 feature_titleColor = planItem.getTextColor();
                 feature_titleDrawable = planItem.getIconRes();
-                feature_showGoal = planItem.isHelpVisible();
-                feature1 = planItem.getFeature();
+                feature_showGoal = planItem.getHasHelp();
+                feature1 = planItem.getType();
                 feature_titleDrawableHeight = planItem.isPremiumPlan();
                 feature_title = planItem.getTitle();
                 // The local names do not match their getters: width and height feed the drawable
                 // size, isPremiumPlan drives title visibility, isExpanded the switch.
                 feature_rotateExpandIcon = planItem.getWidth();
-                feature_showMilestone = planItem.isExpanded();
+                feature_showMilestone = planItem.getExpanded();
                 feature_titleDrawableWidth = planItem.getHeight();
             }
             // The feature's label is read as an int and later passed to setText(int), so it must

@@ -31,6 +31,6 @@ public abstract class SelectItemBinding extends ViewDataBinding {
 
    public static SelectItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
       // The cast assumes the inflated layout maps to SelectItemBinding.
-      return (SelectItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.SELECT_ITEM, root, attachToRoot, bindingComponent);
+      return (SelectItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.feature_desc, root, attachToRoot, bindingComponent);
    }
 }

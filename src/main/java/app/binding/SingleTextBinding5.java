@@ -44,8 +44,8 @@ public abstract class SingleTextBinding5 extends ViewDataBinding {
    */
   public static SingleTextBinding5 inflate(LayoutInflater inflater, ViewGroup root,
                                            boolean attachToRoot, Object bindingComponent) {
-    // The cast holds only while LayoutIds.singleText belongs to this class.
-    return ((SingleTextBinding5) inflateInternal(inflater, R.layout.singleText, root, attachToRoot, bindingComponent));
+    // The cast holds only while R.layout.single_text belongs to this class.
+    return ((SingleTextBinding5) inflateInternal(inflater, R.layout.single_text, root, attachToRoot, bindingComponent));
   }
 
   public final IOTextView titleText;

@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import actions.MoreActionResult;
 import app.feature.DashboardEvent;
 import app.feature.FeatureState;
 import kotlin.jvm.functions.Function1;
@@ -23,7 +22,7 @@ import me.obteno.io.custom.view.IOTextView;
  * Binds a FeatureDetailBottom item to a title text and wires a click on the subtitle text to the
  * item's dashboard link action.
  */
-public class TextActionBinding extends ItemBaseBinding implements ClickListeners.ClickHandler {
+public class TextActionBinding extends ItemBinding4 implements ClickListeners.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
@@ -70,7 +69,7 @@ public class TextActionBinding extends ItemBaseBinding implements ClickListeners
             // 25 is the variable id for the detail bottom item. Any other id returns false, which
             // means the variable is not handled here.
             case 25 :
-                setDetailBottom((FeatureState.FeatureDetailBottom) variable);
+                setItem((FeatureState.FeatureDetailBottom) variable);
                 return true;
             default:
                 break;
@@ -80,7 +79,7 @@ public class TextActionBinding extends ItemBaseBinding implements ClickListeners
 
 
     @Override
-    public void setDetailBottom(FeatureState.FeatureDetailBottom item) {
+    public void setItem(FeatureState.FeatureDetailBottom item) {
         this.mItem = item;
         synchronized(this) {
             // Bit 0x1 marks an item change. executeBindings picks it up through the 0x3 mask.
@@ -99,7 +98,7 @@ public class TextActionBinding extends ItemBaseBinding implements ClickListeners
         // click into a no-op.
         if (item != null) {
             // item.dashboardLink
-            DashboardEvent.ShowDashboardLink itemDashboardLink = item.getDashboardLink();
+            DashboardEvent.ShowDashboardLink itemDashboardLink = item.getShowDashboardLinkDialog();
 
             if (itemDashboardLink != null) {
                 // item.dashboardLink.action
@@ -108,7 +107,7 @@ public class TextActionBinding extends ItemBaseBinding implements ClickListeners
                 if (itemDashboardLinkAction != null) {
                     // The action receives the item's current detail text, read at click time
                     // rather than at bind time.
-                    final MoreActionResult javaLangObjectresult = (MoreActionResult) itemDashboardLinkAction.invoke(item.getDetailText());
+                    itemDashboardLinkAction.invoke(item.getDetailText());
                 }
             }
         }

@@ -66,7 +66,7 @@ public class TitleBinding2 extends TitleBinding {
 
     @Override
     public void setTitle(java.lang.String Title) {
-        this.mTitle = Title;
+        this.title = Title;
         synchronized(this) {
             // The field is written before the flag is set. A rebind that is already scheduled
             // therefore sees the new title.
@@ -88,7 +88,7 @@ public class TitleBinding2 extends TitleBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String title = mTitle;
+        java.lang.String title = this.title;
 
         // Mask 0x3 covers a title change or the first bind. A null title is passed to setText as
         // it is.

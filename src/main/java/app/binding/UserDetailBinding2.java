@@ -75,9 +75,9 @@ public class UserDetailBinding2 extends UserDetailBinding {
         this.rootLayout.setTag(null);
         this.tabScroll.setTag(null);
         this.pager.setTag(null);
-        K(root);
+        setRootTag(root);
         // Marks everything dirty and schedules the first bind.
-        w();
+        invalidateAll();
     }
 
     @Override
@@ -113,7 +113,7 @@ public class UserDetailBinding2 extends UserDetailBinding {
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(54);
-        super.E();
+        super.requestRebind();
     }
 
     /**
@@ -148,7 +148,7 @@ public class UserDetailBinding2 extends UserDetailBinding {
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -248,7 +248,7 @@ public class UserDetailBinding2 extends UserDetailBinding {
     // dirty flag
     public long mDirtyFlags = -1L;
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         // Reports pending work while any flag is still set; flags start at -1 so a new binding is
         // always dirty.
         synchronized(this) {
@@ -260,12 +260,12 @@ public class UserDetailBinding2 extends UserDetailBinding {
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Replaces the flags with 0x10 alone, the flag that every group mask includes.
                 mDirtyFlags = 0x10L;
         }
-        E();
+        requestRebind();
     }
     /* flag mapping
         flag 0 (0x1L): viewModel.confirmVisibleLive

@@ -146,7 +146,7 @@ public class UserEditBinding2 extends UserEditBinding implements ClickListeners.
     }
 
     public void setViewModel(UserEditViewModel _viewModel) {
-        this.viewModel = _viewModel;
+        this.mViewModel = _viewModel;
         synchronized (this) {
             // 0x10 is the view model bit; each fetch mask 0x31 to 0x38 includes it.
             dirtyFlags |= 0x10L;
@@ -164,7 +164,7 @@ public class UserEditBinding2 extends UserEditBinding implements ClickListeners.
             this.dirtyFlags = 0;
         }
         // prepare variables
-        UserEditViewModel viewModelVar = viewModel;
+        UserEditViewModel viewModelVar = mViewModel;
         LiveData<Boolean> actionEnabledData = null;
         LiveData<String> actionTextData = null;
         String actionText = null;
@@ -247,7 +247,7 @@ public class UserEditBinding2 extends UserEditBinding implements ClickListeners.
     public final void onClick(int source, View v) {
         // There is a single listener id (1), so the source is not checked; a null model ignores
         // the click.
-        UserEditViewModel viewModelVar = viewModel;
+        UserEditViewModel viewModelVar = mViewModel;
         if (viewModelVar != null) {
             viewModelVar.onActionClick();
         }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import me.obteno.io.architecture.users.detail.workhistory.record.WorkHistoryRecordViewModel;
+import me.obteno.io.architecture.users.detail.workhistory.record.WorkHistoryViewModel;
 import me.obteno.io.custom.view.IRecyclerView;
 
 /**
@@ -27,9 +27,9 @@ public abstract class WorkHistoryRecordBinding extends androidx.databinding.View
     public final AppBarLayout appBar;
 
     /**
-     * Bound WorkHistoryRecordViewModel; null until assigned.
+     * Bound WorkHistoryViewModel; null until assigned.
      */
-    public WorkHistoryRecordViewModel mViewModel;
+    public WorkHistoryViewModel viewModel;
 
     public WorkHistoryRecordBinding(Object _bindingComponent, View _root, int _localFieldCount
         , AppBarLayout appBar
@@ -49,7 +49,7 @@ public abstract class WorkHistoryRecordBinding extends androidx.databinding.View
     /**
      * Returns null before a view model is bound.
      */
-    public WorkHistoryRecordViewModel getViewModel() {
-        return mViewModel;
+    public WorkHistoryViewModel getViewModel() {
+        return viewModel;
     }
 }

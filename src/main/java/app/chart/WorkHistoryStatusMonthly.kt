@@ -1,13 +1,14 @@
 package app.chart
 
+import me.obteno.io.shared.attendance.AttendanceData
 import android.text.Spanned
 import org.joda.time.DateTime
 
 /**
- * histories may hold any element type; date is a Joda DateTime, not java.time.
+ * histories are the period's days; date is a Joda DateTime, not java.time.
  */
 data class WorkHistoryStatusMonthly(
     val title: Spanned,
     val date: DateTime,
-    val histories: ArrayList<out Any>,
+    val histories: ArrayList<AttendanceData>,
 )

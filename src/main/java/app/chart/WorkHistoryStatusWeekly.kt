@@ -1,13 +1,14 @@
 package app.chart
 
+import me.obteno.io.shared.attendance.AttendanceData
 import android.text.Spanned
 import org.joda.time.DateTime
 
 /**
- * Same shape as the monthly status; histories may hold any element type.
+ * Same shape as the monthly status; histories are the period's days.
  */
 data class WorkHistoryStatusWeekly(
     val title: Spanned,
     val date: DateTime,
-    val histories: ArrayList<out Any>,
+    val histories: ArrayList<AttendanceData>,
 )

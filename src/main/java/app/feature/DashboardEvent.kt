@@ -1,13 +1,14 @@
 package app.feature
 
 import me.obteno.io.data.G.PlanAndFeatures.FEATURES
+import me.obteno.io.shared.feature.Plan
 
 /**
  * Events are plain classes with hand-written equality that compares only the held action.
  */
 sealed class DashboardEvent {
 
-    class ShowDashboardLink(val action: (FEATURES) -> Unit) :
+    class ShowDashboardLink(val action: (String) -> Unit) :
         DashboardEvent() {
         /**
          * Two events are equal only when they hold the same action. Separately created lambdas
@@ -33,9 +34,9 @@ sealed class DashboardEvent {
     }
 
     /**
-     * The action receives an Int, the feature and a Boolean, in that order.
+     * The action receives the feature, the plan and the switch's new state, in that order.
      */
-    class Switch(val action: (Int, FEATURES, Boolean) -> Unit) : DashboardEvent() {
+    class Switch(val action: (FEATURES, Plan?, Boolean) -> Unit) : DashboardEvent() {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is Switch) return false

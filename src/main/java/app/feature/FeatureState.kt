@@ -49,7 +49,7 @@ sealed class FeatureState {
     class FeatureTitle(
             val type: FEATURES,
             val planType: Plan?,
-            val action: DashboardEvent.Switch2,
+            val action: DashboardEvent.Switch,
             val hasHelp: Boolean,
             val onHelpClick: () -> Unit
     ) : FeatureState() {
@@ -58,9 +58,9 @@ sealed class FeatureState {
          * identity in collections or list diffs.
          */
         var expanded: Boolean
-        val iconRes: Int = R.id.K4
+        val iconRes: Int = R.drawable.K4
         val width: Int = Dimens.width
-        val height: Int = Dimens.height
+        val height: Int = Dimens.width
         /**
          * Colors are resolved once at construction from the localized context, so a later locale
          * or theme change needs a new instance.

@@ -9,13 +9,13 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import app.binding.ContentHeaderBinding
 import app.binding.DataItemBinding
-import binding.EmptyItemBinding
-import binding.ItemBinding
-import binding.ListItemBinding
+import app.binding.EmptyItemBinding3
+import app.binding.ItemBinding4
+import app.binding.ListItemBinding5
 import app.binding.SelectItemBinding
 import app.binding.SimpleFragmentBinding
-import binding.SwitchItemBinding
-import binding.TitleBinding
+import app.binding.SwitchItemBinding4
+import app.binding.TitleBinding
 import app.feature.FeatureState.FeatureDesc
 import app.feature.FeatureState.FeatureDetailBottom
 import app.feature.FeatureState.FeatureDetailDesc
@@ -25,12 +25,12 @@ import app.feature.FeatureState.FeatureLoading
 import app.feature.FeatureState.FeatureSpace
 import app.feature.FeatureState.FeatureTitle
 import app.feature.FeatureState.FeatureToggle
-import holder.AppBindingHolder
+import app.maternity.holder.BindableItemHolder
 import me.obteno.io.architecture.kotlin.FooterListAdapter
 import app.resources2.ViewIds
 import me.obteno.io.cps.R
 
-class ItemAdapter : FooterListAdapter<FeatureState, AppBindingHolder>(DiffCallback()) {
+class ItemAdapter : FooterListAdapter<FeatureState>(DiffCallback()) {
 
     override fun getItemViewType(position: Int): Int {
         val viewType = super.getItemViewType(position)
@@ -75,7 +75,7 @@ class ItemAdapter : FooterListAdapter<FeatureState, AppBindingHolder>(DiffCallba
         return viewType
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AppBindingHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindableItemHolder {
         when (viewType) {
             HeaderHolder.getViewType() -> {
                 return HeaderHolder.createViewHolder(parent)
@@ -111,7 +111,7 @@ class ItemAdapter : FooterListAdapter<FeatureState, AppBindingHolder>(DiffCallba
         return super.onCreateViewHolder(parent, viewType)
     }
 
-    override fun onBindViewHolder(holder: AppBindingHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindableItemHolder, position: Int) {
         // The type is recomputed through the override, so a position sent to a custom holder is
         // bound from its item. Any other type goes to the base adapter's binding.
         when (getItemViewType(position)) {
@@ -148,8 +148,9 @@ class ItemAdapter : FooterListAdapter<FeatureState, AppBindingHolder>(DiffCallba
                     return (oldItem.selected == (newItem as FeatureToggle).selected)
                 }
                 is FeatureTitle -> {
-                    return (oldItem.isExpanded == (newItem as FeatureTitle).isExpanded)
+                    return (oldItem.expanded == (newItem as FeatureTitle).expanded)
                 }
+                else -> {}
             }
 
             // Every subtype other than FeatureToggle and FeatureTitle reports changed contents.
@@ -168,7 +169,7 @@ class ItemAdapter : FooterListAdapter<FeatureState, AppBindingHolder>(DiffCallba
 
     class HeaderHolder(
             val binding: DataItemBinding
-    ) : AppBindingHolder(binding.root) {
+    ) : BindableItemHolder(binding.root) {
         companion object Factory {
             /**
              * The layout resource id serves as the view type, which keeps it distinct from the
@@ -187,7 +188,7 @@ class ItemAdapter : FooterListAdapter<FeatureState, AppBindingHolder>(DiffCallba
 
         override fun bind(item: Any) {
             // The cast throws unless getItemViewType sent this holder a FeatureToggle.
-            binding.item = item as FeatureToggle
+            binding.setItemDetail(item as FeatureToggle)
             // Applies the binding now rather than on the next frame, so a recycled row does not
             // briefly show the previous item.
             binding.executePendingBindings()
@@ -196,7 +197,7 @@ class ItemAdapter : FooterListAdapter<FeatureState, AppBindingHolder>(DiffCallba
 
     class DividerHolder(
             val binding: ContentHeaderBinding
-    ) : AppBindingHolder(binding.root) {
+    ) : BindableItemHolder(binding.root) {
         companion object Factory {
             private val viewType: Int = R.layout.content_header
 
@@ -220,8 +221,8 @@ class ItemAdapter : FooterListAdapter<FeatureState, AppBindingHolder>(DiffCallba
     }
 
     class SwitchHolder(
-            val binding: SwitchItemBinding
-    ) : AppBindingHolder(binding.root) {
+            val binding: SwitchItemBinding4
+    ) : BindableItemHolder(binding.root) {
         companion object Factory {
             private val viewType: Int = R.layout.switch_item
 
@@ -236,20 +237,20 @@ class ItemAdapter : FooterListAdapter<FeatureState, AppBindingHolder>(DiffCallba
                 // produced, not the restored one.
                 switchView.isChecked = !switchView.isChecked
                 (item as FeatureTitle).run {
-                    action.onToggle.invoke(feature, plan, isChecked)
+                    action.action.invoke(type, planType, isChecked)
                 }
             }
 
             fun createViewHolder(parent: ViewGroup): SwitchHolder {
                 val inflater = LayoutInflater.from(parent.context)
-                val binding = SwitchItemBinding.inflate(inflater, parent, false)
+                val binding = SwitchItemBinding4.inflate(inflater, parent, false)
                 return SwitchHolder(binding)
             }
         }
 
         override fun bind(item: Any) {
             val itemView = item as FeatureTitle
-            binding.item = itemView
+            binding.setListener(itemView)
             binding.executePendingBindings()
 
             // accentColor is passed as a color value, unlike the resource ids used for the divider
@@ -270,8 +271,8 @@ class ItemAdapter : FooterListAdapter<FeatureState, AppBindingHolder>(DiffCallba
                     ContextCompat.getColor(
                             binding.root.context,
                             when {
-                                itemView.isExpanded -> R.id.divider_expanded
-                                else -> R.id.divider_collapsed
+                                itemView.expanded -> R.color.divider_expanded
+                                else -> R.color.divider_collapsed
                             }
                     ))
         }
@@ -279,7 +280,7 @@ class ItemAdapter : FooterListAdapter<FeatureState, AppBindingHolder>(DiffCallba
 
     class FeatureHeaderHolder(
             val binding: SimpleFragmentBinding
-    ) : AppBindingHolder(binding.root) {
+    ) : BindableItemHolder(binding.root) {
         companion object Factory {
             private val viewType: Int = R.id.simple_fragment
 
@@ -300,8 +301,8 @@ class ItemAdapter : FooterListAdapter<FeatureState, AppBindingHolder>(DiffCallba
     }
 
     class LoadingHolder(
-            val binding: EmptyItemBinding
-    ) : AppBindingHolder(binding.root) {
+            val binding: EmptyItemBinding3
+    ) : BindableItemHolder(binding.root) {
         companion object Factory {
             private val viewType: Int = R.layout.empty_item
 
@@ -309,7 +310,7 @@ class ItemAdapter : FooterListAdapter<FeatureState, AppBindingHolder>(DiffCallba
 
             fun createViewHolder(parent: ViewGroup): LoadingHolder {
                 val inflater = LayoutInflater.from(parent.context)
-                val binding = EmptyItemBinding.inflate(inflater, parent, false)
+                val binding = EmptyItemBinding3.inflate(inflater, parent, false)
                 return LoadingHolder(binding)
             }
         }
@@ -323,7 +324,7 @@ class ItemAdapter : FooterListAdapter<FeatureState, AppBindingHolder>(DiffCallba
 
     class EmptyHolder(
             val binding: TitleBinding
-    ) : AppBindingHolder(binding.root) {
+    ) : BindableItemHolder(binding.root) {
         companion object Factory {
             private val viewType: Int = R.id.title
 
@@ -344,8 +345,8 @@ class ItemAdapter : FooterListAdapter<FeatureState, AppBindingHolder>(DiffCallba
     }
 
     class CardHolder(
-            val binding: ListItemBinding
-    ) : AppBindingHolder(binding.root) {
+            val binding: ListItemBinding5
+    ) : BindableItemHolder(binding.root) {
         companion object Factory {
             private val viewType: Int = R.layout.list_item
 
@@ -353,21 +354,21 @@ class ItemAdapter : FooterListAdapter<FeatureState, AppBindingHolder>(DiffCallba
 
             fun createViewHolder(parent: ViewGroup): CardHolder {
                 val inflater = LayoutInflater.from(parent.context)
-                val binding = ListItemBinding.inflate(inflater, parent, false)
+                val binding = ListItemBinding5.inflate(inflater, parent, false)
                 return CardHolder(binding)
             }
         }
 
         override fun bind(item: Any) {
             // The cast throws unless the item is a FeatureDetailDesc.
-            binding.item = item as FeatureDetailDesc
+            binding.setItem(item as FeatureDetailDesc)
             binding.executePendingBindings()
         }
     }
 
     class TextHolder(
-            val binding: ItemBinding
-    ) : AppBindingHolder(binding.root) {
+            val binding: ItemBinding4
+    ) : BindableItemHolder(binding.root) {
         companion object Factory {
             private val viewType: Int = R.id.item
 
@@ -375,21 +376,21 @@ class ItemAdapter : FooterListAdapter<FeatureState, AppBindingHolder>(DiffCallba
 
             fun createViewHolder(parent: ViewGroup): TextHolder {
                 val inflater = LayoutInflater.from(parent.context)
-                val binding = ItemBinding.inflate(inflater, parent, false)
+                val binding = ItemBinding4.inflate(inflater, parent, false)
                 return TextHolder(binding)
             }
         }
 
         override fun bind(item: Any) {
             // The cast throws unless the item is a FeatureDetailBottom.
-            binding.item = item as FeatureDetailBottom
+            binding.setItem(item as FeatureDetailBottom)
             binding.executePendingBindings()
         }
     }
 
     class ActionHolder(
             val binding: SelectItemBinding
-    ) : AppBindingHolder(binding.root) {
+    ) : BindableItemHolder(binding.root) {
         companion object Factory {
             private val viewType: Int = R.layout.select_item
 
@@ -404,7 +405,7 @@ class ItemAdapter : FooterListAdapter<FeatureState, AppBindingHolder>(DiffCallba
 
         override fun bind(item: Any) {
             // The cast throws unless the item is a FeatureDesc.
-            binding.item = item as FeatureDesc
+            binding.setItem(item as FeatureDesc)
             binding.executePendingBindings()
         }
     }

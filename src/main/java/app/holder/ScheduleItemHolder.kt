@@ -96,7 +96,7 @@ class ScheduleItemHolder private constructor(
 
                 val displayItem = AttendanceDisplayItem(item.schedule)
                 displayItem.setHighlighted(true)
-                binding.stateBinding.setItem(displayItem)
+                binding.stateBinding.setProfileDetail(displayItem)
                 binding.group.setVisibility(View.VISIBLE)
 
             } else if (G.SCHEDULE.LEAVE.equalsName(item.schedule.getScheduleType())) {
@@ -141,7 +141,7 @@ class ScheduleItemHolder private constructor(
             } else {
                 val displayItem = AttendanceDisplayItem(item.schedule)
                 displayItem.setHighlighted(true)
-                binding.stateBinding.setItem(displayItem)
+                binding.stateBinding.setProfileDetail(displayItem)
 
                 binding.group.setVisibility(View.VISIBLE)
             }

@@ -66,7 +66,7 @@ class AttendanceAdapter(
     ) : BindableItemHolder(binding.root) {
         override fun bind(`object`: Any) {
             if (`object` is AttendanceData) {
-                binding.setAttendance(`object`)
+                binding.setAttendanceData(`object`)
                 // SCH_DATE is parsed as an ISO date, and isToday on the result decides the
                 // background, the bold highlight, the container color and whether the subtitle is
                 // shown.
@@ -83,7 +83,7 @@ class AttendanceAdapter(
                 val ss = SpannableString(timeText)
                 if (DateTimeUtils.isToday(dateTime)) {
                     ss.setSpan(StyleSpan(Typeface.BOLD), 0, timeText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    ss.setSpan(ForegroundColorSpan(IOApp.highlightColor), 0, timeText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    ss.setSpan(ForegroundColorSpan(IOApp.themeColor26), 0, timeText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
                 binding.titleText.text = ss
                 binding.container.setBackgroundColor(
@@ -99,13 +99,13 @@ class AttendanceAdapter(
                 // A new display state is built on each bind. Date, status and time are always
                 // shown, and compact mode hides details and actions.
                 val profileViewState = AttendanceDisplayItem(`object` as IContentData)
-                profileViewState.setShowDetails(!compact)
-                profileViewState.setShowActions(!compact)
-                profileViewState.setShowHeader(showHeader)
-                profileViewState.setShowDate(true)
-                profileViewState.setShowStatus(true)
-                profileViewState.setShowTime(true)
-                binding.profile.setViewState( profileViewState)
+                profileViewState.setShowTemplateName(!compact)
+                profileViewState.setShowWorkplaceCode(!compact)
+                profileViewState.setShowStatusFlag(showHeader)
+                profileViewState.setShowAttendanceDetail(true)
+                profileViewState.setShowZallaLin(true)
+                profileViewState.setHighlighted(true)
+                binding.profile.setProfileDetail(profileViewState)
                 // The nested profile binding is run right away, so the row is measured with its
                 // current content and does not wait for the next frame.
                 binding.profile.executePendingBindings()
@@ -127,7 +127,7 @@ class AttendanceAdapter(
                         false
                     )
                 // The listener is attached to the profile view once, when the holder is created.
-                binding.profile.setListener(listener)
+                binding.profile.setTeamSummary(listener)
                 return AttendanceViewHolder(
                     binding,
                     parent.context,

@@ -42,7 +42,7 @@ class AttendanceChartHolder private constructor(private val binding: ScheduleBar
     override fun bind(item: Any) {
         when (item) {
             is WorkHistoryStatusMonthly -> {
-                binding.statusMonthly = item
+                binding.setChartData(item)
                 binding.executePendingBindings()
 
                 binding.barChart.let { barChart ->
@@ -74,7 +74,7 @@ class AttendanceChartHolder private constructor(private val binding: ScheduleBar
 
                     (barChart.axisLeft.valueFormatter as? TimeRangeFormatter)?.setRange(min, max)
                     if (isOver) {
-                        barChart.axisLeft.H(max - min)
+                        barChart.axisLeft.H((max - min).toFloat())
                     }
                     // The range found here must be the same one passed to setRange, because every
                     // bar is offset from min.
@@ -231,7 +231,7 @@ class AttendanceChartHolder private constructor(private val binding: ScheduleBar
             chart.setPinchZoom(true)
             chart.setDrawGridBackground(false)
 
-            val dateFormatter = DateAxisFormatter(chart = chart)
+            val dateFormatter = DateAxisFormatter(chart)
             chart.xAxis.also { yAxis ->
                 yAxis.position = XAxis.XAxisPosition.BOTTOM
                 yAxis.k(20f)
@@ -248,7 +248,7 @@ class AttendanceChartHolder private constructor(private val binding: ScheduleBar
 
             chart.setExtraBottomOffset(3f)
 
-            val leftFormatter = TimeRangeFormatter(chart = chart)
+            val leftFormatter = TimeRangeFormatter(chart)
             chart.axisLeft.also { leftAxis: YAxis ->
                 leftAxis.M(59.99f)
                 // 24 labels on the left axis, one for each hour of a day.
@@ -267,7 +267,7 @@ class AttendanceChartHolder private constructor(private val binding: ScheduleBar
             // off.
             chart.axisRight.also { it.isEnabled = false }
             chart.legend.also { it.isEnabled = false }
-            chart.marker = AttendanceMarkerView(context = context).also { it.setChartView(chart) }
+            chart.marker = AttendanceMarkerView(context).also { it.chartView = chart }
         }
     }
 }

@@ -40,7 +40,7 @@ class AttendanceViewHolder private constructor(private val binding: AttendanceIt
         fun create(parent: ViewGroup, listener: ContentListener): AttendanceViewHolder
         {
             return AttendanceViewHolder(AttendanceItemBinding3.inflate(LayoutInflater.from(parent.context), parent, false).also {
-                it.infoBlock.setListener(listener)
+                it.infoBlock.setTeamSummary(listener)
             }, parent.context)
         }
     }
@@ -49,7 +49,7 @@ class AttendanceViewHolder private constructor(private val binding: AttendanceIt
     {
         if (item is AttendanceData)
         {
-            binding.setItem(item)
+            binding.setAttendance(item)
 
             // SCH_DATE has to be an ISO date, and each today check below is made against this
             // parsed value.
@@ -66,7 +66,7 @@ class AttendanceViewHolder private constructor(private val binding: AttendanceIt
             if (DateTimeUtils.isToday(scheduledDate))
             {
                 spannable.setSpan(StyleSpan(Typeface.BOLD), 0, text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                spannable.setSpan(ForegroundColorSpan(IOApp.todayTextColor), 0, text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                spannable.setSpan(ForegroundColorSpan(IOApp.themeColor26), 0, text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
             binding.titleView.setText(spannable)
 
@@ -80,8 +80,8 @@ class AttendanceViewHolder private constructor(private val binding: AttendanceIt
             val model = AttendanceDisplayItem(item as IContentData)
 
             // Contract views hide the schedule and work details.
-            model.setShowScheduleInfo(!forContract)
-            model.setShowWorkInfo(!forContract)
+            model.setShowTemplateName(!forContract)
+            model.setShowWorkplaceCode(!forContract)
             // The status flag appears only for past dates, and only when the caller asks for
             // status checks.
             model.setShowStatusFlag(scheduledDate.isBeforeNow && checkStatus)
@@ -89,10 +89,10 @@ class AttendanceViewHolder private constructor(private val binding: AttendanceIt
             model.setShowZallaLin(true)
             model.setHighlighted(true)
 
-            binding.infoBlock.setModel(model)
-            binding.infoBlock.k()
+            binding.infoBlock.setProfileDetail(model)
+            binding.infoBlock.executePendingBindings()
 
-            binding.k()
+            binding.executePendingBindings()
         }
     }
 }

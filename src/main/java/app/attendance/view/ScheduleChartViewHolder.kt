@@ -20,6 +20,10 @@ import app.text.TypefaceLoader
 import B2.c_2
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.utils.MPPointF
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.common.chart.ScheduleBarChart
 import me.obteno.io.data.G.SCHEDULE
@@ -69,7 +73,7 @@ class ScheduleChartViewHolder private constructor(private val binding: ScheduleB
                 this.P(7)
                 this.S(valueFormatter)
                 this.i(12f)
-                this.h(IOApp.xAxisLabelColor)
+                this.h(IOApp.themeColor34)
                 this.W(false)
                 this.J(false)
                 this.j(TypefaceLoader.loadTypeface(context, "Pretendard-Regular.otf"))
@@ -83,10 +87,10 @@ class ScheduleChartViewHolder private constructor(private val binding: ScheduleB
                 this.P(24)
                 this.S(valueFormatter)
                 this.i(10f)
-                this.h(IOApp.yAxisLabelColor)
+                this.h(IOApp.themeColor35)
                 this.K(true)
                 this.J(false)
-                this.N(IOApp.gridLineColor)
+                this.N(IOApp.themeColor23)
                 this.O(1f)
                 this.j(TypefaceLoader.loadTypeface(context, "Pretendard-Regular.otf"))
                 this.I(0f)
@@ -96,7 +100,7 @@ class ScheduleChartViewHolder private constructor(private val binding: ScheduleB
             //configure legend
             barChart.legend.g(false)
 
-            barChart.setMarker(AttendanceMarkerView(context).also { it.setChartView(barChart) })
+            barChart.setMarker(AttendanceMarkerView(context).also { it.chartView = barChart })
         }
     }
 
@@ -217,24 +221,24 @@ class ScheduleChartViewHolder private constructor(private val binding: ScheduleB
             (binding.chart.data as s2.a_2).d()
         }
 
-        val startEndTimesSet = s2.b_2(startEndTimes, "")
+        val startEndTimesSet = BarDataSet(startEndTimes, "")
 
         startEndTimesSet.t0(startEndColors)
 
-        val startTimeIconsSet = s2.b_2(startTimeIcons, "")
+        val startTimeIconsSet = BarDataSet(startTimeIcons, "")
         startTimeIconsSet.p0(true)
-        startTimeIconsSet.v0(c_2(0f, 15f))
-        startTimeIconsSet.n0(IOApp.iconTextColor)
+        startTimeIconsSet.iconsOffset = MPPointF(0f, 15f)
+        startTimeIconsSet.n0(IOApp.themeColor36)
         startTimeIconsSet.u0(false)
 
         //finalize setting dataset
-        val dataSets = ArrayList<s2.b_2>().apply {
+        val dataSets = ArrayList<IBarDataSet>().apply {
             add(startEndTimesSet)
             add(startTimeIconsSet)
         }
 
         //fill barData
-        val data = s2.a_2(dataSets).apply {
+        val data = BarData(dataSets).apply {
             this.u(false)
             this.x(0.2f)
         }
@@ -248,7 +252,7 @@ class ScheduleChartViewHolder private constructor(private val binding: ScheduleB
         {
             binding.setItem(item)
 
-            binding.k()
+            binding.executePendingBindings()
 
             //bind chart
             val chart: ScheduleBarChart = binding.chart
@@ -258,7 +262,7 @@ class ScheduleChartViewHolder private constructor(private val binding: ScheduleB
             chart.xAxis.y().apply {
                 if (this is DateAxisFormatter)
                 {
-                    this.setDate(item.getDate())
+                    this.setStartDate(item.date)
                 }
             }
 
@@ -269,7 +273,7 @@ class ScheduleChartViewHolder private constructor(private val binding: ScheduleB
 
             // The study-schedule exclusion used in setHistories is not applied here, so study
             // schedules still widen the axis range.
-            item.date().forEach { data ->
+            item.histories.forEach { data ->
                 val startSchedule = if (!data.SCH_ATTENDANCE_TIME.isNullOrEmpty())
                     DateTimeUtils.HOUR_MINUTE.parseDateTime(data.SCH_ATTENDANCE_TIME).minuteOfDay
                 else 0
@@ -316,12 +320,12 @@ class ScheduleChartViewHolder private constructor(private val binding: ScheduleB
             // The axis span is set only when the maximum was rounded up.
             if (moveEndTime)
             {
-                yAxisLeft.H(maximum - minimum)
+                yAxisLeft.H((maximum - minimum).toFloat())
             }
 
             // setHistories measures its offsets from the rounded minimum, so the bars line up with
             // the hour labels.
-            setHistories(item.date(), minimum, maximum)
+            setHistories(item.histories, minimum, maximum)
 
             chart.invalidate()
         }

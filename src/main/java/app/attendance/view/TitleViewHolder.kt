@@ -25,8 +25,8 @@ class TitleViewHolder private constructor(private val binding: SingleTextBinding
     {
         if (item is String)
         {
-            binding.setTitle(item)
-            binding.k()
+            binding.setText(item)
+            binding.executePendingBindings()
         }
     }
 }

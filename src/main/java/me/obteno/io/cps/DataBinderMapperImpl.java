@@ -35,6 +35,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseArray<Entry> LAYOUTS = new SparseArray<>();
 
   static {
+    LAYOUTS.put(R.layout.activity_user_detail, new Entry("layout/activity_user_detail_0", "app.binding.UserDetailBinding2"));
     LAYOUTS.put(R.layout.admin_profile, new Entry("layout/admin_profile_0", "app.binding.AdminProfileBinding2"));
     LAYOUTS.put(R.layout.approvalItem, new Entry("layout/approval_item_0", "app.binding.ApprovalItemBinding3"));
     LAYOUTS.put(R.layout.attach_file_2, new Entry("layout/attach_file_2_0", "app.binding.AttachFileBindingImpl"));
@@ -146,6 +147,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.dialog_try_demo, new Entry("layout/dialog_try_demo_0", "app.binding.AccountDialogBinding3"));
     LAYOUTS.put(R.layout.dialog_update_notice, new Entry("layout/dialog_update_notice_0", "app.binding.CarouselBinding"));
     LAYOUTS.put(R.layout.dialog_user_board_select, new Entry("layout/dialog_user_board_select_0", "app.binding.UserBoardSelectBinding2"));
+    LAYOUTS.put(R.layout.dialog_user_edit, new Entry("layout/dialog_user_edit_0", "app.binding.UserEditBinding2"));
     LAYOUTS.put(R.layout.dialog_user_invite, new Entry("layout/dialog_user_invite_0", "app.binding.ComposeBinding"));
     LAYOUTS.put(R.layout.dialog_work_create, new Entry("layout/dialog_work_create_0", "app.binding.WorkCreateBinding2"));
     LAYOUTS.put(R.layout.dialog_work_history_record, new Entry("layout/dialog_work_history_record_0", "app.binding.WorkHistoryTabBinding"));
@@ -156,10 +158,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.disclaimer_html, new Entry("layout/disclaimer_html_0", "app.binding.CountCardBinding"));
     LAYOUTS.put(R.layout.divider_item, new Entry("layout/divider_item_0", "app.binding.DividerBinding6"));
     LAYOUTS.put(R.layout.edit_item, new Entry("layout/edit_item_0", "app.binding.SearchBarBinding3"));
+    LAYOUTS.put(R.layout.empty_item, new Entry("layout/empty_item_0", "app.binding.ConstraintLayoutBinding"));
     LAYOUTS.put(R.layout.empty_state, new Entry("layout/empty_state_0", "app.binding.ConstraintOnlyBinding"));
     LAYOUTS.put(R.layout.empty_widget, new Entry("layout/empty_widget_0", "app.binding.EmptyWidgetBinding2"));
     LAYOUTS.put(R.layout.expense_card, new Entry("layout/expense_card_0", "app.binding.PlanFeatureBinding2"));
     LAYOUTS.put(R.layout.expense_check, new Entry("layout/expense_check_0", "app.binding.ExpenseCheckBinding2"));
+    LAYOUTS.put(R.layout.feature_desc, new Entry("layout/feature_desc_0", "app.binding.TitleBinding3"));
+    LAYOUTS.put(R.layout.feature_detail_bottom, new Entry("layout/feature_detail_bottom_0", "app.binding.TextActionBinding"));
     LAYOUTS.put(R.layout.feature_edit, new Entry("layout/feature_edit_0", "app.binding.FeatureEditBinding2"));
     LAYOUTS.put(R.layout.feature_item, new Entry("layout/feature_item_0", "app.binding.FeatureItemBinding6"));
     LAYOUTS.put(R.layout.feature_item_2, new Entry("layout/feature_item_2_0", "app.binding.FeatureCardBinding"));
@@ -241,6 +246,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.fragment_sign_up_auth, new Entry("layout/fragment_sign_up_auth_0", "app.binding.SignUpAuthFragmentBinding"));
     LAYOUTS.put(R.layout.fragment_sign_up_basic, new Entry("layout/fragment_sign_up_basic_0", "app.binding.SignUpBasicBinding2"));
     LAYOUTS.put(R.layout.fragment_sign_up_success, new Entry("layout/fragment_sign_up_success_0", "app.binding.SignUpSuccessBinding2"));
+    LAYOUTS.put(R.layout.fragment_simple, new Entry("layout/fragment_simple_0", "app.binding.SimpleViewBinding3"));
     LAYOUTS.put(R.layout.fragment_staff_menu, new Entry("layout/fragment_staff_menu_0", "app.binding.ComposeHostBinding2"));
     LAYOUTS.put(R.layout.fragment_staff_task, new Entry("layout/fragment_staff_task_0", "app.binding.ComposeHostBinding2"));
     LAYOUTS.put(R.layout.fragment_tam_leader_detail, new Entry("layout/fragment_tam_leader_detail_0", "app.binding.TamLeaderDetailBindingImpl"));
@@ -397,6 +403,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.text_switch, new Entry("layout/text_switch_0", "app.binding.SwitchItemBinding3"));
     LAYOUTS.put(R.layout.text_triple_item, new Entry("layout/text_triple_item_0", "app.binding.ClickableSummaryBinding"));
     LAYOUTS.put(R.layout.text_widget, new Entry("layout/text_widget_0", "app.binding.TextWidgetBinding2"));
+    LAYOUTS.put(R.layout.title, new Entry("layout/title_0", "app.binding.TitleBinding2"));
     LAYOUTS.put(R.layout.title_item, new Entry("layout/title_item_0", "app.binding.TitleTextBinding"));
     LAYOUTS.put(R.layout.todoItem, new Entry("layout/todo_item_0", "app.binding.TodoItemBinding2"));
     LAYOUTS.put(R.layout.todo_answer_list, new Entry("layout/todo_answer_list_0", "app.binding.TodoResultBinding4"));

@@ -120,6 +120,10 @@ abstract class DataSet<T : s2.i_2>(entries: List<T>?, val label: String) : w2.b_
     }
 
     var isHighlightEnabled: Boolean = true
+
+    fun u0(enabled: Boolean) {
+        isHighlightEnabled = enabled
+    }
     var iconsOffset: MPPointF = MPPointF()
 
     /** The value label of an entry, as the formatter writes it. */

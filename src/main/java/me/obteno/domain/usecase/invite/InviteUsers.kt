@@ -10,19 +10,19 @@ import me.obteno.domain.usecase.UseCase
 
 class InviteUsers @Inject constructor(
     private val repository: InviteRepository
-) : UseCase<InviteUsers.RequestValues, Unit>() {
+) : UseCase<InviteUsers.InviteUsersValues, Unit>() {
 
-    override suspend fun invoke(requestValues: RequestValues): ApiResult<Unit> {
+    override suspend fun invoke(requestValues: InviteUsersValues): ApiResult<Unit> {
 
         // The endpoint is chosen by the filter type, and the same request body is sent to either
         // one.
         val result = when (requestValues.filter) {
             is InviteFilter.Multi -> repository.inviteUsers(requestValues.requestBody)
             is InviteFilter.Single -> repository.inviteUser(requestValues.requestBody)
-        }
+        } as ApiResult<*>
         // The success payload is dropped; callers only learn whether the invitation went through.
         return when (result) {
-            is ApiResult.Success -> ApiResult.Success(Unit)
+            is ApiResult.Success<*> -> ApiResult.Success(Unit)
             is ApiResult.Error -> result
         }
     }
@@ -54,7 +54,7 @@ class InviteUsers @Inject constructor(
         ) : InviteFilter()
     }
 
-    data class RequestValues(
+    data class InviteUsersValues(
         val userId: String? = null,
         val invitationFilter: String? = null,
         val groupIds: List<String>? = null,
@@ -85,7 +85,7 @@ class InviteUsers @Inject constructor(
         val requestBody
             get() = with(CoreNet) {
                 createJsonBody(
-                    filter.toJson()
+                    toJson2(filter)
                 )
             }
     }

@@ -318,31 +318,6 @@ fun setDrawableWithTintAndSize(
     }
 }
 
-fun setDrawableWithTintAndSizeRect(
-    textView: TextView,
-    source: Int,
-    tintColor: Int,
-    width: Int,
-    height: Int
-) {
-    val drawable = ContextCompat.getDrawable(textView.context, source)
-    drawable?.let {
-        val tint = PorterDuffColorFilter(tintColor, PorterDuff.Mode.SRC_IN)
-        drawable.colorFilter = tint
-        textView.setCompoundDrawablesWithIntrinsicBounds(
-            BitmapDrawable(
-                textView.context.resources,
-                BitmapUtils.drawableToBitmap(
-                    drawable, width, height, Bitmap.Config.ARGB_8888
-                )
-            ),
-            textView.compoundDrawables[1],
-            textView.compoundDrawables[2],
-            textView.compoundDrawables[3]
-        )
-    }
-}
-
 fun setDrawableTintColor(textView: TextView, color: Int) {
     // This tint list applies to every compound drawable of the TextView.
     textView.compoundDrawableTintList = ColorStateList.valueOf(color)

@@ -71,8 +71,8 @@ class PlanAndFeaturesActivity @Inject constructor() : Hilt_PlanAndFeaturesActivi
                     showFragmentIfAbsent(
                         supportFragmentManager, FeatureDetailDialogFragment.create(
                             action.feature,
-                            action.plan,
                             action.isActive,
+                            action.plan,
                             viewModel.attendanceEnabled,
                             viewModel.scheduleEnabled
                         ) {

@@ -105,7 +105,7 @@ class PushFragment :
             // Past the end time: only a dialog is shown, no verification screen
             if (ServerClock.now().isAfter(call.replyTakenLimitDt.parseDateTime())) {
                 ComposeConfirmDialog(
-                    requireActivity(), false, content = LocationVerificationDialogContent(call)
+                    requireActivity(), false, content = { LocationVerificationDialogContent(call)(it) }
                 ).show()
                 return@requestLocationCheck
             }
@@ -113,10 +113,12 @@ class PushFragment :
             // repeated live events do not stack duplicate verification dialogs.
             AppUtils.showFragmentIfAbsent(
                 childFragmentManager,
-                ComposeConvertDialogFragment.newInstance(
-                    content = LocationVerificationScreen(
-                        call, this, locationVerificationViewModel, checkLocationViewModel
-                    )
+                ComposeConvertDialogFragment.create(
+                    content = {
+                        LocationVerificationScreen(
+                            call, this, locationVerificationViewModel, checkLocationViewModel
+                        )(it)
+                    }
                 )
             )
         }

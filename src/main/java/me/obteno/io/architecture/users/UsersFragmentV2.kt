@@ -29,7 +29,6 @@ import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import me.obteno.io.architecture.users.compose.UserScreen
 import me.obteno.io.architecture.users.edit.UserAddDialogFragment
 import me.obteno.io.architecture.users.edit.UserEditMode
-import me.obteno.io.architecture.users.invite.UserInviteDialogFragment
 import me.obteno.io.custom.dialog.InfoDialog
 import me.obteno.io.data.AppNavigator
 import me.obteno.io.data.FragmentIds
@@ -256,8 +255,8 @@ class UsersFragmentV2 : Hilt_UsersFragmentV2<ComposeBinding2, UsersViewModelV2>(
                 showLeaderDialog()
             }
 
+            // The invite dialog (users/invite) stays out of the build (README): nothing opens.
             is UsersViewModelV2.InviteSupportStatus.CanInvite -> {
-                showInviteDialog(dialogEvent.notJoinedUserCount)
             }
 
             is UsersViewModelV2.InviteSupportStatus.Error -> {
@@ -317,20 +316,6 @@ class UsersFragmentV2 : Hilt_UsersFragmentV2<ComposeBinding2, UsersViewModelV2>(
 
     private fun ignoreResignCancel() {
         // do nothing
-    }
-
-    private fun showInviteDialog(noProfileUserCount: Int) {
-        // An unchecked cast: if the flow holds a different list type, the elements are not checked
-        // here. A null value becomes an empty list.
-        val groups: ArrayList<GroupData> =
-            (viewModel as UsersViewModelV2).selectedGroups.value as ArrayList<GroupData>?
-                ?: arrayListOf()
-        val fragment = UserInviteDialogFragment.newInstance(
-            selectedGroups = groups.mapTo(arrayListOf()) { it.GROUP_ID },
-            count = noProfileUserCount,
-            containSubTree = containSubGroup
-        ) { refreshAfterInvite() }
-        AppUtils.showFragmentIfAbsent(childFragmentManager, fragment)
     }
 
     @Deprecated("Deprecated in Java")

@@ -14,6 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import me.obteno.io.StartChain
+import app.text.DeviceInfo2
 import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.architecture.board.home.BoardHomeFragment
 import me.obteno.io.architecture.board.home.BoardHomeViewModel
@@ -45,10 +46,10 @@ import org.robolectric.shadows.ShadowDialog
  * Issue 26: the posting board and comments with mentions, on the backend's board area (BoardApi).
  * The staff member opens the board on a category (AppNavigator.openBoardWithCategory, as a board
  * link does) and writes a post with the home's write button; the editor keeps saving off while the
- * title is empty, and the saved post is listed on the home. The manager opens a post's comments from
- * its row on the board home, mentions the staff member through the comment input's "@" search, and
- * the comment is listed with the mention. Deleting a post from its detail's options takes it off the
- * home's list.
+ * title is empty, and the saved post is listed on the home. The manager opens that post's comments
+ * from its row on the board home, mentions the staff member through the comment input's "@" search,
+ * and the comment is listed with the mention. Deleting the post from its detail's options takes it
+ * and its comment off the backend and the home's list.
  */
 @RunWith(RobolectricTestRunner::class)
 class BoardTest {
@@ -61,6 +62,8 @@ class BoardTest {
     }
 
     private fun signIn(chain: StartChain, email: String, password: String): AccountActivity {
+        // Each user signs in on a phone of their own (the backend refuses a device registered to another user).
+        DeviceInfo2::class.java.getDeclaredField("uuid").apply { isAccessible = true }.set(null, email)
         val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
         assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, email, password))
         return account
@@ -128,7 +131,7 @@ class BoardTest {
     private fun managerSignIn(chain: StartChain): AccountActivity = signIn(chain, "manager@example.com", "manager-pass-1")
 
     @Test
-    fun staffWritesAPostInACategoryAndItIsListedOnTheHome() {
+    fun staffWritesAPostTheManagerCommentsOnItMentioningThemAndDeletesIt() {
         StartChain().use { chain ->
             val staff = signIn(chain, "staff@example.com", "staff-pass-1")
             val home = openBoard(chain, staff, "CAT1")
@@ -158,33 +161,30 @@ class BoardTest {
             chain.idle()
             ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm).performClick()
             assertTrue(chain.waitFor { rows(chain, "boardPosts").any { it.get("TITLE").asString == "Shelf labels" } })
-            val post = rows(chain, "boardPosts").single { it.get("TITLE").asString == "Shelf labels" }
-            assertEquals("U0001", post.get("WRITER_ID").asString)
-            assertEquals("CAT1", post.get("CATEGORY_ID").asString)
-            assertEquals("The new shelf labels arrived", post.get("CONTENTS").asString)
+            val stored = rows(chain, "boardPosts").single { it.get("TITLE").asString == "Shelf labels" }
+            assertEquals("U0001", stored.get("WRITER_ID").asString)
+            assertEquals("CAT1", stored.get("CATEGORY_ID").asString)
+            assertEquals("The new shelf labels arrived", stored.get("CONTENTS").asString)
+            val postId = stored.get("CONTENTS_ID").asString
 
             // The upload notice's button closes the editor, and the home lists the post first.
             assertTrue(chain.waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btn_action) != null })
             ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_action).performClick()
             assertEquals(listOf("Shelf labels", "New opening hours"),
                 listedTitles(chain, home) { it.firstOrNull() == "Shelf labels" })
-        }
-    }
 
-    @Test
-    fun managerCommentsMentioningTheStaffMemberAndTheCommentIsListedWithTheMention() {
-        StartChain().use { chain ->
+            // The manager opens that post's comments from its row on the board home.
             val manager = managerSignIn(chain)
-            val home = openBoard(chain, manager, null)
-            listedTitles(chain, home) { "New opening hours" in it }
-            val post: BoardPost = home.adapter.snapshot().items.first { it.contentsInfo?.title == "New opening hours" }
-
-            // The row's comment entry opens the post's comments.
+            val managerHome = openBoard(chain, manager, null)
+            listedTitles(chain, managerHome) { "Shelf labels" in it }
+            val post: BoardPost = managerHome.adapter.snapshot().items.first { it.contentsInfo?.title == "Shelf labels" }
+            assertEquals(postId, post.contentsId)
             val comments = open(chain, BoardPostActivityActivity::class.java) {
-                (home.viewModel as BoardHomeViewModel).onResult(PostDetailAction.OpenBoardPostAction(post))
+                (managerHome.viewModel as BoardHomeViewModel).onResult(PostDetailAction.OpenBoardPostAction(post))
             }
             val commentModel = ViewModelProvider(comments)[BoardPostActivityViewModel::class.java]
-            assertTrue(chain.waitFor { commentModel.commentList.value.filterIsInstance<CommentUiState>().isNotEmpty() })
+            chain.idle()
+            assertTrue(commentModel.commentList.value.filterIsInstance<CommentUiState>().isEmpty())
 
             // "@Sta" finds the staff member to mention.
             commentModel.changeInput(TextFieldValue("@Sta", TextRange(4)))
@@ -196,10 +196,12 @@ class BoardTest {
             commentModel.changeInput(TextFieldValue(typed + "please check the labels", TextRange(typed.length + 23)))
             commentModel.addComment()
 
-            assertTrue(chain.waitFor { rows(chain, "comments").count { it.get("CONTENTS_ID").asString == post.contentsId } == 2 })
-            val stored = rows(chain, "comments").last { it.get("CONTENTS_ID").asString == post.contentsId }
-            assertEquals("@[[Staff Kim||~userId:U0001]] please check the labels", stored.get("COMMENT").asString)
-            assertEquals("U0002", stored.get("USER_ID").asString)
+            assertTrue(chain.waitFor { rows(chain, "comments").any { it.get("CONTENTS_ID").asString == postId } })
+            val comment = rows(chain, "comments").single { it.get("CONTENTS_ID").asString == postId }
+            assertEquals("@[[Staff Kim||~userId:U0001]] please check the labels", comment.get("COMMENT").asString)
+            assertEquals("U0002", comment.get("USER_ID").asString)
+            assertEquals(listOf("U0001"), rows(chain, "mentions")
+                .filter { it.get("COMMENT_ID").asString == comment.get("COMMENT_ID").asString }.map { it.get("USER_ID").asString })
 
             // The comment list reloads with it, the mention marked on the staff member's name.
             lateinit var listed: CommentUiState
@@ -209,21 +211,13 @@ class BoardTest {
             })
             assertEquals("@Staff Kim please check the labels", listed.comment!!.text)
             assertTrue(listed.comment!!.spanStyles.any { it.start == 0 && it.end == "@Staff Kim".length })
-        }
-    }
 
-    @Test
-    fun deletingAPostFromItsDetailTakesItOffTheList() {
-        StartChain().use { chain ->
-            val manager = managerSignIn(chain)
-            val home = openBoard(chain, manager, null)
-            assertEquals(listOf("Broken freezer", "New opening hours"), listedTitles(chain, home) { it.size == 2 })
-
-            // The row opens the post's detail; its options' delete asks first, then deletes.
-            (home.viewModel as BoardHomeViewModel).onResult(PostDetailAction.OpenPostDetailAction("FRC0001", 1))
+            // The post's row opens its detail; its options' delete asks first, then deletes.
+            val position = managerHome.adapter.snapshot().items.indexOf(post)
+            (managerHome.viewModel as BoardHomeViewModel).onResult(PostDetailAction.OpenPostDetailAction(postId, position))
             lateinit var detail: BoardPostDetailFragment
             assertTrue(chain.waitFor {
-                home.requireActivity().supportFragmentManager.fragments.filterIsInstance<BoardPostDetailFragment>().firstOrNull()
+                managerHome.requireActivity().supportFragmentManager.fragments.filterIsInstance<BoardPostDetailFragment>().firstOrNull()
                     ?.also { detail = it } != null
             })
             val detailModel = detail.viewModel as BoardPostDetailViewModel
@@ -231,12 +225,12 @@ class BoardTest {
             detailModel.onOptionSelected("DELTE_POST")
             chain.idle()
             ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_action).performClick()
-            assertTrue(chain.waitFor { rows(chain, "boardPosts").none { it.get("CONTENTS_ID").asString == "FRC0001" } })
-            // The seed's comment on it goes with it.
-            assertTrue(rows(chain, "comments").none { it.get("CONTENTS_ID").asString == "FRC0001" })
+            assertTrue(chain.waitFor { rows(chain, "boardPosts").none { it.get("CONTENTS_ID").asString == postId } })
+            // The manager's comment on it goes with it.
+            assertTrue(rows(chain, "comments").none { it.get("CONTENTS_ID").asString == postId })
 
             val again = openBoard(chain, manager, null)
-            assertEquals(listOf("Broken freezer"), listedTitles(chain, again) { it.size == 1 })
+            assertEquals(listOf("Broken freezer", "New opening hours"), listedTitles(chain, again) { it.size == 2 })
         }
     }
 }

@@ -1,8 +1,14 @@
 package me.obteno.io.architecture.push
 
+import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import app.binding.ClickableSummaryBinding
+import app.binding.PushBinding
 import app.injection.UseCaseProvider
 import backend.PushApi
 import me.obteno.io.StartChain
@@ -12,9 +18,10 @@ import me.obteno.io.architecture.UseCase
 import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.architecture.data.notification.NOTIFICATION
 import me.obteno.io.architecture.data.notification.usecase.GetNotifications
-import me.obteno.io.architecture.data.notification.usecase.UpdateNotification
 import me.obteno.io.architecture.data.source.NotificationRepository
 import me.obteno.io.architecture.data.source.remote.NotificationRemoteDataSource
+import me.obteno.io.data.FragmentIds
+import list.PushListAdapter
 import me.obteno.io.push.MyFirebaseMessagingService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -29,8 +36,9 @@ import org.robolectric.Shadows.shadowOf
  * Issue 36: a push message reaches MyFirebaseMessagingService as the messaging library delivers
  * it (the RECEIVE intent handed to handleIntent); PushBaseManager shows it as a notification whose
  * tap goes through IntentReceiveActivity and the main screen to what its type names: the inbox
- * (AppNavigator.openPush), a link, or home. The inbox's notifications (GetNotifications, the list
- * PushViewModel shows) hold the pushed one, read once it is opened (UpdateNotification).
+ * (AppNavigator.openPush), a link, or home. The inbox's list (PushViewModel's notifications in
+ * PushListAdapter's rows) shows the pushed one first and unread; a tap on its row opens it, and it
+ * is read on the row, at the backend and when the list loads again.
  */
 @RunWith(RobolectricTestRunner::class)
 class PushInboxTest {
@@ -46,11 +54,42 @@ class PushInboxTest {
     private fun notifications(chain: StartChain): List<Notification> =
         shadowOf(chain.app.getSystemService(NotificationManager::class.java)).allNotifications
 
-    /** Taps the notification: its intent runs the landing screen and the main screen it starts. */
-    private fun tap(chain: StartChain, notification: Notification): Intent? {
-        chain.follow(shadowOf(notification.contentIntent).savedIntent, { it is MainActivity }, 30_000)
-        return chain.nextStarted(30_000)
+    /**
+     * Taps the notification: its intent runs the landing screen and the main screen it starts;
+     * the main screen and what it started.
+     */
+    private fun tap(chain: StartChain, notification: Notification): Pair<Activity, Intent?> {
+        val main = chain.follow(shadowOf(notification.contentIntent).savedIntent, { it is MainActivity }, 30_000)
+        return main to chain.nextStarted(30_000)
     }
+
+    /**
+     * The inbox's list as PushFragment builds it (PushActivity and PushFragment are left out: the
+     * fragment's location-check and leave-reminder dialogs don't compile): its layout and binding
+     * (fragment_push, PushBinding2) with PushViewModel made by Hilt, the rows' PushListAdapter, and
+     * a changed row redrawn; the list loaded as the fragment's start (restoreState) loads it.
+     */
+    private fun openInboxList(chain: StartChain, host: Activity): Pair<PushViewModel, PushBinding> {
+        val viewModel = ViewModelProvider(host as MainActivity)[PushViewModel::class.java]
+        val binding = DataBindingUtil.inflate<PushBinding>(host.layoutInflater, FragmentIds.PUSH, null, false)
+        binding.setVariable(54, viewModel)
+        binding.lifecycleOwner = host
+        val adapter = PushListAdapter(viewModel)
+        binding.recyclerView.adapter = adapter
+        viewModel.selectedIndexLive.observe(host) { adapter.notifyItemChanged(it!!) }
+        host.setContentView(binding.root)
+        viewModel.restoreState(null)
+        assertTrue(chain.waitFor { binding.recyclerView.findViewHolderForAdapterPosition(0) != null })
+        return viewModel to binding
+    }
+
+    private fun row(binding: PushBinding, position: Int): ClickableSummaryBinding =
+        DataBindingUtil.getBinding(binding.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView)!!
+
+    /** The row showing [message]. */
+    private fun row(binding: PushBinding, message: String): ClickableSummaryBinding =
+        (0 until binding.recyclerView.adapter!!.itemCount).map { row(binding, it) }
+            .first { it.notificationText.text.toString() == message }
 
     private fun <R : UseCase.ResponseValue> run(chain: StartChain, useCase: UseCase<*, R>, values: UseCase.RequestValues): R? {
         var answer: R? = null
@@ -86,17 +125,29 @@ class PushInboxTest {
             assertEquals("Shift swap", posted.extras.getString(Notification.EXTRA_TITLE))
             assertEquals("[Staff Kim] asks to swap Friday.", posted.extras.getString(Notification.EXTRA_TEXT))
 
-            assertEquals("me.obteno.io.architecture.push.PushActivity", tap(chain, posted)?.component?.className)
+            val (main, started) = tap(chain, posted)
+            assertEquals("me.obteno.io.architecture.push.PushActivity", started?.component?.className)
 
-            // The inbox's list: newest first, the pushed one unread, then the manager's older ones.
-            val listed = inbox(chain)
-            assertEquals("[Staff Kim] asks to swap Friday.", listed.first().MESSAGE)
-            assertTrue(!listed.first().isRead)
-            assertTrue(listed.any { it.MESSAGE == "Staff Kim asked for a day off." })
-            // Opened: confirmed at the backend, read when the list loads again.
-            run(chain, UpdateNotification(NotificationRepository(NotificationRemoteDataSource())),
-                UpdateNotification.RequestValues(listed.first().TODO_ID.toString()))
-            assertTrue(inbox(chain).first { it.TODO_ID == listed.first().TODO_ID }.isRead)
+            // The inbox's list: newest first, the pushed one unread (its unread mark shown), then
+            // the manager's older ones.
+            val (viewModel, list) = openInboxList(chain, main)
+            val first = row(list, 0)
+            assertEquals("[Staff Kim] asks to swap Friday.", first.notificationText.text.toString())
+            assertEquals(View.VISIBLE, first.iconView.visibility)
+            assertTrue(viewModel.notificationListLive.value!!.any { it.notification.MESSAGE == "Staff Kim asked for a day off." })
+            val id = viewModel.notificationListLive.value!!.first().notification.TODO_ID
+
+            // A tap on the row opens it: type 3 carries no link, so it is marked read on the row
+            // and confirmed at the backend.
+            first.root.performClick()
+            chain.idle()
+            assertEquals(View.GONE, row(list, 0).iconView.visibility)
+            assertNull(viewModel.urlLive.value)
+            assertTrue(chain.waitFor { inbox(chain).first { it.TODO_ID == id }.isRead })
+            // Loaded again (the inbox opened anew), the row comes back read from the backend.
+            viewModel.callLoadNotifications()
+            assertTrue(chain.waitFor { viewModel.notificationListLive.value!!.first { it.notification.TODO_ID == id }.notification.isRead })
+            assertTrue(chain.waitFor { list.recyclerView.findViewHolderForAdapterPosition(0)?.let { row(list, 0).iconView.visibility } == View.GONE })
         }
     }
 
@@ -117,7 +168,18 @@ class PushInboxTest {
             // Type 99: home.
             deliver(chain, PushApi.push(chain.server, "U0001", "Back", "Open the app", 99, 0, null)!!)
             val home = notifications(chain).single { it.extras.getString(Notification.EXTRA_TITLE) == "Back" }
-            assertEquals(MainActivity::class.java.name, tap(chain, home)?.component?.className)
+            val (main, landed) = tap(chain, home)
+            assertEquals(MainActivity::class.java.name, landed?.component?.className)
+
+            // In the inbox's list a row opens as its type says: type 99's row has no link to
+            // open, type 1's row opens its link.
+            val (viewModel, list) = openInboxList(chain, main)
+            row(list, "Open the app").root.performClick()
+            chain.idle()
+            assertNull(viewModel.urlLive.value)
+            row(list, "Read the guide").root.performClick()
+            chain.idle()
+            assertEquals("https://example.com/g", viewModel.urlLive.value)
 
             // A payload whose type is not a number is dropped by the service: no notification.
             val before = notifications(chain).size

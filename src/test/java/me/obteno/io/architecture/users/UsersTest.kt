@@ -1,6 +1,15 @@
 package me.obteno.io.architecture.users
 
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.paging.PagingSource
+import com.google.gson.JsonObject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import me.obteno.data.network.repository.UserRemoteRepository
@@ -11,6 +20,9 @@ import me.obteno.io.architecture.account.AccountActivity
 import app.injection.UseCaseProvider
 import me.obteno.io.architecture.data.user.usecase.SearchUsersV2
 import me.obteno.io.architecture.UseCase
+import me.obteno.io.architecture.users.detail.UserDetailActivity
+import me.obteno.io.cps.R
+import me.obteno.io.data.AppNavigator
 import me.obteno.io.net.NET
 import me.obteno.io.shared.user.User
 import me.obteno.io.shared.user.UserLegacy
@@ -20,14 +32,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
- * Issue 33, the manager's member list. The list's screen (UsersActivity / UsersFragmentV2) is still
- * left out (its add and invite dialogs don't compile yet), and so is its search dialog's binding
- * (SearchBarBinding), so this checks what the list rests on: its pages as its paging source loads
- * them through the app's GetUsers (working members, the resigned mode, the not-joined filter and
- * its count), and the member search that dialog's user page runs (SearchUsersV2, managed members),
- * finding a member by name.
+ * Issue 33, the manager's members. A member's detail (UserDetailActivity) as the program's starter
+ * opens it, for a member who left: the header shows them as resigned and its recover takes them back
+ * (stored as working, the caller told RESULT_OK, listed with the working members again). Then what
+ * the member list rests on: its pages as its paging source loads them through the app's GetUsers
+ * (working members, the resigned mode, the not-joined filter and its count), and the member search
+ * its search dialog's user page runs (SearchUsersV2, managed members), finding a member by name (the
+ * dialog's own bindings are still left out).
  */
 @RunWith(RobolectricTestRunner::class)
 class UsersTest {
@@ -65,6 +80,39 @@ class UsersTest {
         }
     }
 
+    // A member's detail as the program's starter opens it (LegacyFeatureNavigationImpl, as the
+    // client settings do), for a member the resigned list holds: the detail's recover takes them back.
+    @Test
+    fun aMemberWhoLeftIsTakenBackFromTheDetail() {
+        StartChain().use { chain ->
+            // This manager may change members (the shared seed's manager may not).
+            val store = chain.server.store()
+            val users = store.javaClass.getDeclaredField("usersById").apply { isAccessible = true }.get(store) as Map<*, *>
+            val manager = users["U0002"]!!
+            val info = manager.javaClass.getDeclaredField("info").apply { isAccessible = true }.get(manager) as JsonObject
+            synchronized(store) { info.getAsJsonObject("PERMISSION_INFO").addProperty("USER_MOD", "1") }
+            val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+            assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "manager@example.com", "manager-pass-1"))
+            val getUsers = GetUsers(UserRemoteRepository(UserRemoteDataSource()))
+            val han = load(getUsers, resigned = true, joined = null).single { it.userName == "Former Han" }
+
+            app.navigation.LegacyFeatureNavigationImpl().navigateUserDetailActivity(account, han, 0)
+            val opened = shadowOf(account).nextStartedActivity
+            assertEquals(UserDetailActivity::class.java.name, opened.component?.className)
+            val detail = Robolectric.buildActivity(UserDetailActivity::class.java, opened).setup().get()
+            assertTrue("the detail loaded", frames(chain) { detail.viewModel.user.value != null })
+            val recover = detail.getString(R.string.B1678)
+            assertTrue(texts(detail).toString(), frames(chain) { recover in texts(detail) })
+            assertTrue(texts(detail).toString(), texts(detail).any { "Former Han" in it })
+
+            clickText(detail, recover)
+            assertTrue("stored as working", frames(chain) { member(chain, "U0034").get("IS_RESIGN")?.asString == "0" })
+            assertTrue("the list is told", frames(chain) { shadowOf(detail).resultCode == Activity.RESULT_OK })
+            assertTrue("Former Han" in names(load(getUsers, resigned = false, joined = null)))
+            assertTrue("Former Han" !in names(load(getUsers, resigned = true, joined = null)))
+        }
+    }
+
     private fun load(getUsers: GetUsers, resigned: Boolean, joined: Boolean?, count: MutableStateFlow<Int>? = null): List<User> =
         runBlocking {
             val page = UsersPagingSource(getUsers, count, null, null, resigned, joined)
@@ -88,6 +136,53 @@ class UsersTest {
             })
         chain.waitFor { found != null }
         return found
+    }
+
+    /** Waits as [StartChain.waitFor] does, letting the clock run so Compose's frames and paging go on. */
+    private fun frames(chain: StartChain, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        return done()
+    }
+
+    private fun openList(chain: StartChain, from: Activity, open: () -> Unit): UsersActivity {
+        open()
+        val started = shadowOf(from).nextStartedActivity
+        assertEquals(UsersActivity::class.java.name, started.component?.className)
+        return Robolectric.buildActivity(UsersActivity::class.java, started).setup().get().also { chain.idle() }
+    }
+
+    private fun composeRoots(view: View): List<RootForTest> = when (view) {
+        is RootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    private fun allNodes(activity: Activity): List<SemanticsNode> =
+        composeRoots(activity.window.decorView).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+    private fun texts(activity: Activity): List<String> = allNodes(activity).flatMap { n ->
+        n.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty()
+    }
+
+    /** Taps the nearest clickable node around the text, as a finger on it does. */
+    private fun clickText(activity: Activity, text: String) {
+        var node: SemanticsNode? = allNodes(activity).first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /** A member without a sign-in as the backend keeps it. */
+    private fun member(chain: StartChain, userId: String): JsonObject {
+        val store = chain.server.store()
+        val table = store.javaClass.getDeclaredMethod("table", String::class.java).apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        return synchronized(store) { (table.invoke(store, "members") as List<JsonObject>).single { it.get("USER_ID").asString == userId } }
     }
 
     private fun names(users: List<User>) = users.map { it.userName }

@@ -19,13 +19,12 @@ import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 import com.google.gson.GsonBuilder
 import dagger.hilt.android.AndroidEntryPoint
-import me.obteno.io.IOApp
-import base.AppDialog
+import me.obteno.io.architecture.common.dialog.ComposeConvertBottomDialog
 import me.obteno.io.architecture.common.fragment.ProfileDialogFragment
 import me.obteno.io.architecture.data.leave.LEAVE_REMINDER
 import me.obteno.io.architecture.leave.reminder.staff.LeaveReminderMainScreen
 import me.obteno.io.architecture.leave.reminder.staff.LeaveReminderMainViewModel
-import me.obteno.io.architecture.util.serializer.DateTimeSerializer
+import me.obteno.io.ui.navigation.DateTimeSerializer
 import me.obteno.io.shared.user.User
 import me.obteno.io.shared.user.UserLegacy
 import org.joda.time.DateTime
@@ -36,10 +35,10 @@ import routes.RequestRoute
 import routes.SummaryRoute
 import app.text.AppUtils
 
-@AndroidEntryPoint
-class LeaveReminderActivity : IODaggerBaseActivity() {
+@AndroidEntryPoint(IODaggerBaseActivity::class)
+class LeaveReminderActivity : Hilt_LeaveReminderActivity() {
 
-    internal var dialog: AppDialog? = null
+    internal var dialog: ComposeConvertBottomDialog? = null
     internal val lifecycleOwner: ViewModelStoreOwner = this
 
     override fun inject() {
@@ -70,8 +69,7 @@ class LeaveReminderActivity : IODaggerBaseActivity() {
             navController = navController,
             startDestination = MainRoute.route(),
             modifier = modifier,
-            builder = { buildNavHost(reminder, navController, this) }
-        )
+        ) { buildNavHost(reminder, navController, this) }
     }
 
     private fun buildNavHost(reminder: LEAVE_REMINDER,
@@ -88,7 +86,7 @@ class LeaveReminderActivity : IODaggerBaseActivity() {
                 val viewModel: LeaveReminderMainViewModel = hiltViewModel(lifecycleOwner)
                 // This runs on every recomposition of the destination, so the reminder is pushed
                 // into the view model again each time.
-                viewModel.setReminderDetail(reminder)
+                viewModel.prefillDetail(reminder)
                 LeaveReminderMainScreen(
                     viewModel,
                     reminderId,
@@ -118,16 +116,13 @@ class LeaveReminderActivity : IODaggerBaseActivity() {
                     addMonthGrantArgument(this)
                 }
             ),
-            content = LeaveReminderPlanListRoute(this@LeaveReminderActivity, navController))
+            content = { LeaveReminderPlanListRoute(this@LeaveReminderActivity, navController).invoke(this, it) })
 
         navGraphBuilder.composable(route = ReportRoute.route(),
-            content = ReportNavDestination(this@LeaveReminderActivity, navController))
-
-        navGraphBuilder.composable(route = RequestRoute.route(),
-            content = RequestNavDestination(this@LeaveReminderActivity, navController))
+            content = { ReportNavDestination(this@LeaveReminderActivity, navController).invoke(this, it) })
 
         navGraphBuilder.composable(route = SummaryRoute.route(),
-            content = LeaveReminderActivityLeaveReminderNavHostClosure1x1x9(this@LeaveReminderActivity, navController))
+            content = { LeaveReminderActivityLeaveReminderNavHostClosure1x1x9(this@LeaveReminderActivity, navController).invoke(this, it) })
 
     }
 
@@ -150,13 +145,14 @@ class LeaveReminderActivity : IODaggerBaseActivity() {
         args.type = LeaveReminderActivityLeaveReminderNavHostLambdaLambdaLambdaInlinedCreateSerializableNavTypeDefaultClosure6x5x2x1(false, gson)
     }
     private fun addIntArgument(args:NavArgumentBuilder){
-        args.type = NavType.IntType
+        args.type = NavType.FloatType
     }
     /**
-     * The month grant id travels as a plain string, with no conversion.
+     * The month grant id travels as a plain string, with no conversion; an empty one is none.
      */
     private fun addMonthGrantArgument(args: NavArgumentBuilder){
         args.type = NavType.StringType
+        args.nullable = true
     }
 
     /**
@@ -170,9 +166,6 @@ class LeaveReminderActivity : IODaggerBaseActivity() {
 
 
     public override fun onCreate(savedInstanceState: Bundle?) {
-        // appState is assigned before super.onCreate so the base activity's creation runs with the
-        // application state already attached.
-        this.appState = IOApp.appState
         super.onCreate(savedInstanceState)
         // From API 33 the typed getSerializableExtra overload is used; older releases use the
         // untyped call with a safe cast, so a missing or wrong-typed extra gives null in both
@@ -182,7 +175,7 @@ class LeaveReminderActivity : IODaggerBaseActivity() {
         } else {
             intent.getSerializableExtra("EXTRA_KEY_DATA") as? LEAVE_REMINDER
         }
-        setContent(content = ReminderContent(reminder, this))
+        setContent { ReminderContent(reminder, this).invoke() }
 
     }
 

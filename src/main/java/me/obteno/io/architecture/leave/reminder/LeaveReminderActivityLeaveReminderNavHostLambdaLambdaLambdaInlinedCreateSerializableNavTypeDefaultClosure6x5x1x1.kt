@@ -1,7 +1,7 @@
 package me.obteno.io.architecture.leave.reminder
 
 import android.os.Bundle
-import androidx.navigation.t_2
+import androidx.navigation.NavType
 import com.google.gson.Gson
 import me.obteno.io.shared.leave.LeaveReminderPlan
 import java.io.Serializable
@@ -10,11 +10,11 @@ import java.io.Serializable
 class LeaveReminderActivityLeaveReminderNavHostLambdaLambdaLambdaInlinedCreateSerializableNavTypeDefaultClosure6x5x1x1(
   isNullableAllowed: Boolean,
   private val gson: Gson,
-) : t_2<Serializable>(isNullableAllowed) {
-  override fun b(): String = "SupportSerializable"
+) : NavType<Serializable>(isNullableAllowed) {
+  override val name: String get() = "SupportSerializable"
 
   @Suppress("UNCHECKED_CAST")
-  override fun a(bundle: Bundle, key: String): Serializable? {
+  override fun get(bundle: Bundle, key: String): Serializable? {
     // Returns null instead of throwing when the stored value is missing or not an ArrayList;
     // element types are not checked.
     return bundle.getSerializable(key) as? ArrayList<LeaveReminderPlan>
@@ -23,7 +23,7 @@ class LeaveReminderActivityLeaveReminderNavHostLambdaLambdaLambdaInlinedCreateSe
   /**
    * Parses a JSON array into ArrayList<LeaveReminderPlan>, e.g. "[]" gives an empty list.
    */
-  override fun f(value: String): Serializable {
+  override fun parseValue(value: String): Serializable {
     val type = LeaveReminderPlansTypeToken().type
     return gson.fromJson(value, type)
   }
@@ -31,7 +31,7 @@ class LeaveReminderActivityLeaveReminderNavHostLambdaLambdaLambdaInlinedCreateSe
   /**
    * Stores the value as is; reading it back relies on it being an ArrayList.
    */
-  override fun h(bundle: Bundle, key: String, value: Serializable) {
+  override fun put(bundle: Bundle, key: String, value: Serializable) {
     bundle.putSerializable(key, value)
   }
 }

@@ -1,12 +1,12 @@
 package me.obteno.io.architecture.leave.reminder
 
 import android.os.Build
-import androidx.compose.animation.b_2
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
-import androidx.navigation.o
+import androidx.navigation.NavHostController
 import me.obteno.io.architecture.leave.reminder.staff.LeaveReminderMainViewModel
 import me.obteno.io.architecture.leave.reminder.staff.LeaveReminderPlanListScreen
 import me.obteno.io.shared.leave.LeaveReminderPlan
@@ -14,14 +14,14 @@ import me.obteno.io.shared.leave.LeaveReminderPlan
 // Route for the leave reminder plan list
 class LeaveReminderPlanListRoute(
   private val activity: LeaveReminderActivity,
-  private val navController: o,
-) : @Composable (b_2, NavBackStackEntry) -> Unit {
+  private val navController: NavHostController,
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
   @Suppress("UNCHECKED_CAST")
   @Composable
-  override fun invoke(scope: b_2, entry: NavBackStackEntry) {
+  override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
     // Missing arguments or a missing key fall back to an empty list; the element type is not
     // checked.
-    val leavePlans: List<LeaveReminderPlan> = entry.c()
+    val leavePlans: List<LeaveReminderPlan> = entry.arguments
       ?.let { bundle ->
         if (Build.VERSION.SDK_INT >= 33) {
           // From API 33 the class-typed overload is used; older versions only have the untyped
@@ -32,7 +32,7 @@ class LeaveReminderPlanListRoute(
         }
       } as ArrayList<LeaveReminderPlan>?
       ?: emptyList()
-    val leaveMonths: List<String> = entry.c()
+    val leaveMonths: List<String> = entry.arguments
       ?.let { bundle ->
         if (Build.VERSION.SDK_INT >= 33) {
           bundle.getSerializable("EXTRA_KEY_DATE", ArrayList::class.java)
@@ -42,15 +42,15 @@ class LeaveReminderPlanListRoute(
       } as ArrayList<String>?
       ?: emptyList()
     // Defaults to 0 when the argument is absent.
-    val reminderDays = entry.c()
+    val reminderDays = entry.arguments
       ?.getFloat("EXTRA_KEY_REMINDER_DAYS", 0f)
       ?: 0f
     // An empty id is treated the same as no id, so a result then replaces the whole list.
-    val monthGrantId = entry.c()
+    val monthGrantId = entry.arguments
       ?.getString("EXTRA_KEY_MONTH_GRANT_ID")
       ?.takeIf { it.isNotEmpty() }
     val viewModel =
-      hiltViewModel<LeaveReminderMainViewModel>(activity.lifecycleOwnerFactory())
+      hiltViewModel<LeaveReminderMainViewModel>(activity.lifecycleOwner)
     val onBack =
       remember(navController) { { navigateBack(navController) } }
     val onReturnPlans =
@@ -70,20 +70,20 @@ class LeaveReminderPlanListRoute(
     )
   }
 
-  private fun navigateBack(navController: o) {
-    navController.Z()
+  private fun navigateBack(navController: NavHostController) {
+    navController.popBackStack()
   }
 
   private fun returnPlans(
-    navController: o,
+    navController: NavHostController,
     monthGrantId: String?,
     leavePlans: List<LeaveReminderPlan>,
     plans: ArrayList<LeaveReminderPlan>,) {
 
     // Popping first makes the previous entry the current one, so the result lands on the screen
     // being returned to.
-    navController.Z()
-    navController.E()?.h()?.let { previousStackEntry ->
+    navController.popBackStack()
+    navController.currentBackStackEntry?.savedStateHandle?.let { previousStackEntry ->
       val resultData =
         if (monthGrantId != null) {
           // With an id, every plan with that id is replaced: if leavePlans has ids A,B,A and id is
@@ -93,7 +93,7 @@ class LeaveReminderPlanListRoute(
         } else {
           plans
         }
-      previousStackEntry.i("EXTRA_KEY_DATA", resultData)
+      previousStackEntry.set("EXTRA_KEY_DATA", resultData)
     }
   }
 }

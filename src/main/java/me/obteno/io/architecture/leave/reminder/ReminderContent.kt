@@ -14,7 +14,7 @@ class ReminderContent(
     override fun invoke() {
         // Nothing is rendered until a reminder is available
         reminder?.also { leave ->
-            activity.renderLeaveReminder(leave)
+            activity.LeaveReminderFeature(leave)
         }
     }
 }

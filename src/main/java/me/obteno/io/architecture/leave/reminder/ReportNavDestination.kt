@@ -3,7 +3,7 @@ package me.obteno.io.architecture.leave.reminder
 import android.app.Activity
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
-import androidx.fragment.app.DialogFragment
+import android.graphics.Bitmap
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
@@ -12,9 +12,10 @@ import me.obteno.io.architecture.common.dialog.ComposeConvertBottomDialog
 import me.obteno.io.architecture.leave.reminder.staff.LeaveReminderMainViewModel
 import me.obteno.io.architecture.leave.reminder.staff.LeaveReminderReportScreen
 import me.obteno.io.architecture.leave.reminder.staff.LeaveReminderReportViewModel
-import me.obteno.io.architecture.util.serializer.DateTimeSerializer
+import me.obteno.io.ui.navigation.DateTimeSerializer
+import me.obteno.io.shared.leave.LeaveReminderPlan
 import org.joda.time.DateTime
-import routes.ReportRoute
+import routes.PlanListRoute
 
 /**
  * Navigation destination for the report screen, usable directly as the composable content of a nav
@@ -37,12 +38,12 @@ class ReportNavDestination(
     ) {
         // Both view models are scoped to the activity's store owner, so this screen shares their
         // state with other destinations rather than getting copies tied to this back stack entry.
-        val viewModel = hiltViewModel<LeaveReminderMainViewModel>(activity.viewModelStoreOwner)
-        val leaveReportViewModel = hiltViewModel<LeaveReminderReportViewModel>(activity.viewModelStoreOwner)
+        val viewModel = hiltViewModel<LeaveReminderMainViewModel>(activity.lifecycleOwner)
+        val leaveReportViewModel = hiltViewModel<LeaveReminderReportViewModel>(activity.lifecycleOwner)
         // Null when nothing was placed under EXTRA_KEY_DATA in this entry's saved state; the
         // screen receives that null as is.
         val savedPlans =
-            backStackEntry.savedStateHandle.get<ArrayList<Pair<DateTime, Float>>>("EXTRA_KEY_DATA")
+            backStackEntry.savedStateHandle.get<ArrayList<LeaveReminderPlan>>("EXTRA_KEY_DATA")
 
         val onResultReturned: (Boolean) -> Unit = { shouldRefresh ->
             onResultReturned(
@@ -53,7 +54,7 @@ class ReportNavDestination(
             )
         }
 
-        val goToReport: (List<Pair<DateTime, Float>>, Float, String?) -> Unit =
+        val goToReport: (List<LeaveReminderPlan>, Float, String?) -> Unit =
             { tapReminders, reminderDays, grantType ->
 
                 navigateToReport(
@@ -67,7 +68,7 @@ class ReportNavDestination(
 
         // The caller-supplied block is passed into the sheet content, which is only built the
         // first time, so later calls keep the first block.
-        val showDialog: (block: (DialogFragment?) -> Unit) -> Unit = { block ->
+        val showDialog: (block: (Bitmap) -> Unit) -> Unit = { block ->
             showConvertDialog(activity = activity, block = block)
         }
         LeaveReminderReportScreen(
@@ -95,14 +96,14 @@ class ReportNavDestination(
             }
             // The saved plans are cleared before popping so stale data is not read if this entry
             // is shown again.
-            backStackEntry.savedStateHandle.remove<List<Pair<DateTime, Float>>>("EXTRA_KEY_DATA")
+            backStackEntry.savedStateHandle.remove<List<LeaveReminderPlan>>("EXTRA_KEY_DATA")
             navController.popBackStack()
         }
 
         private fun navigateToReport(
             navController: NavHostController,
             viewModel: LeaveReminderMainViewModel,
-            selectedDays: List<Pair<DateTime, Float>>,
+            selectedDays: List<LeaveReminderPlan>,
             reminderDay: Float,
             grantType: String?
         ) {
@@ -116,14 +117,14 @@ class ReportNavDestination(
 
             // Copied into an ArrayList so the JSON has the same shape as the ArrayList read back
             // from saved state.
-            val savedPlans = arrayListOf<Pair<DateTime, Float>>().apply {
+            val savedPlans = arrayListOf<LeaveReminderPlan>().apply {
                 addAll(selectedDays)
             }
             val saves = gson.toJson(savedPlans)
 
             // With no reminder detail loaded yet, an empty list is sent, which serializes as "[]".
-            val excludeDays = viewModel.reminderDetail.value?.unselectableDates ?: listOf()
-            val excludeList = arrayListOf<DateTime>().apply {
+            val excludeDays = viewModel.getDetailFlow().value?.unselectableDates ?: listOf()
+            val excludeList = arrayListOf<String>().apply {
                 addAll(excludeDays)
             }
             val exclude = gson.toJson(excludeList)
@@ -131,23 +132,20 @@ class ReportNavDestination(
             // JSON is placed raw into the query string; a null grant type becomes an empty value,
             // not a missing parameter.
             val path =
-                "${ReportRoute.route}?EXTRA_KEY_DATA=$saves&EXTRA_KEY_DATE=$exclude&EXTRA_KEY_REMINDER_DAYS=$reminderDay&EXTRA_KEY_MONTH_GRANT_ID=${grantType ?: ""}"
+                "${PlanListRoute.route()}?EXTRA_KEY_DATA=$saves&EXTRA_KEY_DATE=$exclude&EXTRA_KEY_REMINDER_DAYS=$reminderDay&EXTRA_KEY_MONTH_GRANT_ID=${grantType ?: ""}"
             navController.navigate(path)
         }
 
         private fun showConvertDialog(
             activity: LeaveReminderActivity,
-            block: (DialogFragment?) -> Unit
+            block: (Bitmap) -> Unit
         ) {
             val dialog = activity.dialog
             if (dialog == null) {
                 // The bottom sheet is created once and reused on later calls
                 activity.dialog = ComposeConvertBottomDialog.create(
                     activity,
-                    content = SignatureSheetRoute(
-                        activity = activity,
-                        navigate = block
-                    )
+                    content = { SignatureSheetRoute(activity = activity, onSaved = block).invoke(it) }
                 )
             }
 

@@ -15,7 +15,7 @@ class SignatureSheetRoute(
   @Composable
   override fun invoke(it: () -> Unit) {
     val viewModel =
-      hiltViewModel<SignaturePadViewModel>(activity.lifecycleOwnerFactory())
+      hiltViewModel<SignaturePadViewModel>(activity.lifecycleOwner)
     val onSignatureSaved: (Bitmap) -> Unit =
       remember(onSaved, activity) {
         { signature ->

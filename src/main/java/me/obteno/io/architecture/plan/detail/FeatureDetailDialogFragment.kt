@@ -21,14 +21,15 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding.FeatureDetailBinding
 import app.dialog.ActionDialog
 import app.dialog.DialogConfig
-import extensions.showFragmentIfAbsent
+import app.text.AppUtils.showFragmentIfAbsent
 import app.feature.ItemAdapter
 import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.common.dialog.ComposeConfirmDialog
 import me.obteno.io.architecture.common.dialog.DashboardGuideDialogFragment
 import me.obteno.io.architecture.common.dialog.DashboardGuideItem
-import me.obteno.io.architecture.common.dialog.InfoDialog
+import me.obteno.io.architecture.common.dialog.InfoDialog2
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import me.obteno.io.architecture.kotlin.EventObserver
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.plan.detail.FeatureDetailViewModel.ViewEvent.NotifyDataRangeChanged
@@ -50,8 +51,8 @@ import me.obteno.io.cps.R
 /**
  * 功能管理页
  */
-@AndroidEntryPoint
-class FeatureDetailDialogFragment(private val refresh: (plan: Plan) -> Unit) : Hilt_FeatureDetailDialogFragment<FeatureDetailViewModel, FeatureDetailBinding>(FeatureDetailViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
+class FeatureDetailDialogFragment(private val refresh: (changed: Boolean) -> Unit) : Hilt_FeatureDetailDialogFragment<FeatureDetailBinding, FeatureDetailViewModel>(FeatureDetailViewModel::class.java) {
     private lateinit var adapter: ItemAdapter
     private var darkMode = false
     override fun getFragmentId(): Int = FragmentIds.featureDetail
@@ -64,13 +65,13 @@ class FeatureDetailDialogFragment(private val refresh: (plan: Plan) -> Unit) : H
         }
         // This must be set before super.onCreate, so the status bar color is known when the base
         // class creates the dialog.
-        mStatusBarColor = if (darkMode) IOApp.modeStatusBarColor else IOApp.defaultStatusBarColor
+        mStatusBarColor = if (darkMode) IOApp.themeColor23 else IOApp.statusBarColor
         super.onCreate(savedInstanceState)
     }
 
     override fun onDestroy() {
-        // The callback is invoked here with viewModel.saved, so the caller gets the plan on every
-        // destroy. That includes dismissal by the toolbar's navigation button.
+        // The callback is invoked here with viewModel.saved, so the caller learns whether the plan
+        // changed on every destroy. That includes dismissal by the toolbar's navigation button.
         refresh.invoke(viewModel.saved)
         super.onDestroy()
     }
@@ -95,7 +96,7 @@ class FeatureDetailDialogFragment(private val refresh: (plan: Plan) -> Unit) : H
 
     override fun setupNavigation() {}
     override fun setupToolbar() {
-        viewDataBinding.toolbar.setOnNavigationClickListener { dismiss() }
+        viewDataBinding.toolbar.setBackClickListener { dismiss() }
         // At first the toolbar is tinted from the darkMode argument. Later tints follow
         // viewModel.mode through the adapter observer.
         tintToolbar(darkMode)
@@ -111,7 +112,7 @@ class FeatureDetailDialogFragment(private val refresh: (plan: Plan) -> Unit) : H
     }
 
     override fun setupLayout() {
-        viewModel.events.observe(viewLifecycleOwner) { handleViewState(it) }
+        viewModel.eventsLive.observe(viewLifecycleOwner) { handleViewState(it) }
         // first is wrapped in EventObserver, so each NetworkState is handled once by the loading
         // indicator.
         viewModel.first.observe(viewLifecycleOwner, EventObserver(::handleBaseToolState))
@@ -123,7 +124,7 @@ class FeatureDetailDialogFragment(private val refresh: (plan: Plan) -> Unit) : H
      * @param networkState 狀態
      */
     private fun handleBaseToolState(networkState: NetworkState) {
-        if (networkState == NetworkState.LOADING) baseTool.showLoading() else baseTool.hideLoading()
+        if (networkState == NetworkState.LOADING) baseTool.setLoading(true, false) else baseTool.hideLoading()
     }
 
     private fun handleViewState(event: FeatureDetailViewModel.ViewEvent) {
@@ -162,7 +163,7 @@ class FeatureDetailDialogFragment(private val refresh: (plan: Plan) -> Unit) : H
             // also fires the observer set up in setupAdapter.
             adapter.notifyItemRangeChanged(1, event.end + 1)
         } else if (event is ShowDashboardLinkDialog) {
-            InfoDialog(requireActivity(), event.shareLabel).show()
+            InfoDialog2(requireActivity(), event.shareLabel).show()
         } else if (event is ShowHelpWebViewActivity) {
             startActivity(
                 Intent(requireContext(), HelpWebViewActivity::class.java).apply {
@@ -174,19 +175,19 @@ class FeatureDetailDialogFragment(private val refresh: (plan: Plan) -> Unit) : H
     private fun disableFeature(ft: FEATURES) {
         // In each of these helpers, the feature is sent to the view model by its initial, not by
         // the enum itself.
-        viewModel.updateFeatureUsage(ft.initial, false)
+        viewModel.updateFeatureUsage(ft.name, false)
     }
 
     private fun switchFeature(ft: FEATURES, nValue: Boolean) {
-        viewModel.updateFeatureUsage(ft.initial, nValue)
+        viewModel.updateFeatureUsage(ft.name, nValue)
     }
 
     private fun disableScheduleFeature(ft: FEATURES) {
-        viewModel.updateFeatureUsage(ft.initial, false)
+        viewModel.updateFeatureUsage(ft.name, false)
     }
 
     private fun tintToolbar(mode: Boolean) {
-        viewDataBinding.toolbar.setTintColor(
+        viewDataBinding.toolbar.setTitleColor(
                 ContextCompat.getColor(
                         requireContext(),
                         if (mode) {
@@ -198,7 +199,7 @@ class FeatureDetailDialogFragment(private val refresh: (plan: Plan) -> Unit) : H
 
     private fun updateStatusBar(mode: Boolean) {
         // If the dialog or its window is not yet available, this silently does nothing.
-        dialog?.window?.statusBarColor = if (mode) IOApp.modeStatusBarColor else IOApp.defaultStatusBarColor
+        dialog?.window?.statusBarColor = if (mode) IOApp.themeColor23 else IOApp.statusBarColor
     }
 
     private fun showFeatureDisableDialog(ft: FEATURES) {
@@ -207,16 +208,16 @@ class FeatureDetailDialogFragment(private val refresh: (plan: Plan) -> Unit) : H
                         DialogConfig.TitledDialogConfig(
                                 getString(R.string.disableFeatureTitle),
                                 getString(R.string.disableFeatureMessage),
-                                action2 = {},
-                                action1 = { disableFeature(ft) }))
+                                leftBtnClickCallback = {},
+                                rightBtnClickCallback = { disableFeature(ft) }))
                 .show()
     }
 
     private fun showFeatureToggleDialog(ft: FEATURES, nValue: Boolean) {
         ActionDialog(requireActivity(), DialogConfig.TitleOnlyDialogConfig(
                     getString(if (nValue) R.string.enableFeatureTitle else R.string.disableFeatureTitle),
-                    action2 = {},
-                    action1 = { switchFeature(ft, nValue) }))
+                    leftBtnClickCallback = {},
+                    rightBtnClickCallback = { switchFeature(ft, nValue) }))
             .show()
     }
 
@@ -224,7 +225,7 @@ class FeatureDetailDialogFragment(private val refresh: (plan: Plan) -> Unit) : H
         ComposeConfirmDialog(
             requireActivity(),
             cancelable = true,
-            right = { disableScheduleFeature(ft) },
+            onConfirm = { disableScheduleFeature(ft) },
             content = {
                 ScheduleDisableDialogContent()
             }
@@ -287,7 +288,7 @@ class FeatureDetailDialogFragment(private val refresh: (plan: Plan) -> Unit) : H
             data: Plan?,
             useAtt: Boolean,
             useSch: Boolean,
-            refresh: (plan: Plan) -> Unit
+            refresh: (changed: Boolean) -> Unit
         ): FeatureDetailDialogFragment = FeatureDetailDialogFragment(refresh).apply {
             arguments = Bundle().apply {
                 putSerializable("EXTRA_KEY_TYPE", type)

@@ -8,22 +8,23 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.feature.DetailInfo
 import app.feature.FeatureIntroCatalog
-import app.feature.FeatureItemListener
+import app.feature.DashboardEvent
+import app.feature.FeatureState
 import app.feature.HelpFeature
 import app.resources2.DimenIds
 import app.resources2.StringIds
 import app.resources2.ViewIds
 import app.result.ApiResult
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
 import kotlinx.coroutines.launch
 import me.obteno.domain.usecase.feature.EditFeatureUsage
-import me.obteno.io.architecture.ext.createLinkText
-import me.obteno.io.architecture.ext.underlineText
+import me.obteno.io.architecture.ext.applyUnderline
+import me.obteno.io.architecture.ext.createUnderlinedText
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.SingleLiveEvent
-import me.obteno.io.architecture.plan.detail.adapter.FeatureViewType
 import me.obteno.io.data.Account
 import me.obteno.io.data.G.DashboardGuide
 import me.obteno.io.data.G.PlanAndFeatures.FEATURES
@@ -37,7 +38,7 @@ import me.obteno.io.cps.R
 
 @HiltViewModel
 class FeatureDetailViewModel @Inject constructor(
-    context: Context,
+    @ApplicationContext context: Context,
     private val editFeatureUsage: EditFeatureUsage
 ) : KotlinBaseViewModel(context) {
 
@@ -119,7 +120,7 @@ class FeatureDetailViewModel @Inject constructor(
                 if (useAttendance || useSchedule || type != FEATURES.ATTENDANCE_CLOSE) {
                     events.value = ViewEvent.ShowFeatureUsageDialog(type, checked)
                 } else {
-                    third.value = Event(wrappedContext.getString(R.string.attendanceCloseRequiresUsage))
+                    mutableThird.value = Event(wrappedContext.getString(R.string.attendanceCloseRequiresUsage))
                 }
             } else {
                 // Level 1 features point to the standard guide, level 2 to pro, and any other
@@ -200,12 +201,12 @@ class FeatureDetailViewModel @Inject constructor(
         viewModelScope.launch {
             // The progress state is set before the request and cleared after it whatever the
             // result, so an error still hides the progress indicator.
-            first.value = Event(NetworkState.FACTORY.getMsg())
-            val result = editFeatureUsage.invoke(EditFeatureUsage.EditFeatureUsageRequest(feature = feature, onOff = onOff))
-            first.value = Event(NetworkState.FACTORY.getRunning())
+            mutableFirst.value = Event(NetworkState.FACTORY.running())
+            val result = editFeatureUsage.invoke(EditFeatureUsage.EditFeatureUsageRequest(feature = feature, enabled = onOff))
+            mutableFirst.value = Event(NetworkState.FACTORY.success())
             when (result) {
                 is ApiResult.Success -> {
-                    third.value = Event(wrappedContext.getString(R.string.featureUsageSaved))
+                    mutableThird.value = Event(wrappedContext.getString(R.string.featureUsageSaved))
                     // Mode and the saved flag change only on success; an error leaves the previous
                     // state and shows nothing here.
                     applyMode(onOff)
@@ -221,12 +222,12 @@ class FeatureDetailViewModel @Inject constructor(
         // Sync the image and title items with the new mode, then refresh the list up to the title
         viewItemsData.value?.let { list ->
             ViewEvent.NotifyDataRangeChanged(
-                    end = list.indexOfLast { it is FeatureViewType.FeatureTitle }).also {
-                (list[list.indexOfLast { it is FeatureViewType.FeatureImage }] as FeatureViewType.FeatureImage).apply {
+                    end = list.indexOfLast { it is FeatureState.FeatureTitle }).also {
+                (list[list.indexOfLast { it is FeatureState.FeatureToggle }] as FeatureState.FeatureToggle).apply {
                     selected = checked
                 }
-                (list[list.indexOfLast { it is FeatureViewType.FeatureTitle }] as FeatureViewType.FeatureTitle).apply {
-                    expand = checked
+                (list[list.indexOfLast { it is FeatureState.FeatureTitle }] as FeatureState.FeatureTitle).apply {
+                    expanded = checked
                 }
                 events.value = it
             }
@@ -237,8 +238,8 @@ class FeatureDetailViewModel @Inject constructor(
         val items = mutableListOf<Any>()
         // This call reads the lateinit type, so type must be set before building.
         val helpFeature = FeatureIntroCatalog().getIntroFor(type)
-        items.add(FeatureViewType.FeatureImage(
-                featureType = type
+        items.add(FeatureState.FeatureToggle(
+                type = type
         ).apply {
             selected = expand
         })
@@ -266,48 +267,48 @@ class FeatureDetailViewModel @Inject constructor(
             else -> false
         }
 
-        items.add(FeatureViewType.FeatureTitle(
-                featureType = type,
-                plan = plan,
-                onClicked = FeatureItemListener.FeatureClick { feature, p, checked ->
+        items.add(FeatureState.FeatureTitle(
+                type = type,
+                planType = plan,
+                action = DashboardEvent.Switch { feature, p, checked ->
                     onFeatureClicked(feature, p, checked)
                 },
                 hasHelp = hasHelpIcon,
-                onHelpRequested = { onHelpRequested(helpFeature) }
+                onHelpClick = { onHelpRequested(helpFeature) }
         ).apply {
-            this.expand = expand
+            this.expanded = expand
         })
 
         // Desc
         helpFeature.getDesc().forEach {
-            items.add(FeatureViewType.FeatureDesc(wrappedContext.getString(it)))
-            items.add(FeatureViewType.FeatureSpace(R.dimen.introSpacing, R.id.itemSpace))
+            items.add(FeatureState.FeatureDesc(wrappedContext.getString(it)))
+            items.add(FeatureState.FeatureSpace(R.dimen.introSpacing, R.color.itemSpace))
         }
 
         // The first loading row sits between the description block and the detail section.
-        items.add(FeatureViewType.FeatureLoading)
-        items.add(FeatureViewType.FeatureSpace(R.dimen.introSpacing, R.id.sectionSpace))
+        items.add(FeatureState.FeatureLoading)
+        items.add(FeatureState.FeatureSpace(R.dimen.introSpacing, R.color.sectionSpace))
 
         // Features Intro
         helpFeature.getDetail()?.let { detailInfos ->
-            items.add(FeatureViewType.FeatureHeader(
-                    isApproved = false,
-                    isComponent = false
+            items.add(FeatureState.FeatureHeader(
+                    isActive = false,
+                    isFeatureTitleHeader = false
             ))
-            items.add(FeatureViewType.FeatureSpace(R.dimen.headerSpacing, R.id.itemSpace))
-            items.add(FeatureViewType.FeatureEmpty)
+            items.add(FeatureState.FeatureSpace(R.dimen.headerSpacing, R.color.itemSpace))
+            items.add(FeatureState.FeatureEmpty)
             detailInfos.forEach { detail ->
                 val descText = if (detail.getHelpWebViewType() != null) {
-                    createLinkText(wrappedContext.getString(detail.getTitleResId()))
+                    wrappedContext.getString(detail.getTitleResId()).createUnderlinedText()
                 } else {
                     SpannableString(wrappedContext.getString(detail.getTitleResId()))
                 }
-                items.add(FeatureViewType.FeatureDetailDesc(
+                items.add(FeatureState.FeatureDetailDesc(
                         desc = descText,
-                        featureType = type,
-                        onHelpLinkClicked = { onHelpLinkClicked(detail) }
+                        type = type,
+                        onClick = { onHelpLinkClicked(detail) }
                 ))
-                items.add(FeatureViewType.FeatureSpace(R.dimen.detailSpacing, R.id.itemSpace))
+                items.add(FeatureState.FeatureSpace(R.dimen.detailSpacing, R.color.itemSpace))
             }
 
             // 추가 문구 in Schedule Feature
@@ -316,23 +317,23 @@ class FeatureDetailViewModel @Inject constructor(
                 // The overtime tip is added only for locales containing "ko_kr", compared
                 // case-insensitively, and only in the schedule feature.
                 if (locale.lowercase(Locale.ROOT).contains("ko_kr")) { // 한국만 적용
-                    val detailDesc = underlineText(SpannableString(wrappedContext.getString(R.string.tipOverTimeMu)))
-                    items.add(FeatureViewType.FeatureDetailDesc(
+                    val detailDesc = SpannableString(wrappedContext.getString(R.string.tipOverTimeMu)).applyUnderline()
+                    items.add(FeatureState.FeatureDetailDesc(
                             desc = detailDesc,
-                            featureType = type,
-                            onHelpLinkClicked = { onOvertimeHelpClicked() }
+                            type = type,
+                            onClick = { onOvertimeHelpClicked() }
                     ))
-                    items.add(FeatureViewType.FeatureSpace(R.dimen.detailSpacing, R.id.itemSpace))
+                    items.add(FeatureState.FeatureSpace(R.dimen.detailSpacing, R.color.itemSpace))
                 }
             }
 
-            items.add(FeatureViewType.FeatureSpace(R.dimen.detailSpacing, R.id.itemSpace))
-            items.add(FeatureViewType.FeatureDetailBottom(
-                    featureType = type,
-                    showDashboardLink = FeatureItemListener.DashboardLinkClick { dashboardLink -> showShareDialog(dashboardLink) }
+            items.add(FeatureState.FeatureSpace(R.dimen.detailSpacing, R.color.itemSpace))
+            items.add(FeatureState.FeatureDetailBottom(
+                    type = type,
+                    showDashboardLinkDialog = DashboardEvent.ShowDashboardLink { dashboardLink -> showShareDialog(dashboardLink) }
             ))
-            items.add(FeatureViewType.FeatureLoading)
-            items.add(FeatureViewType.FeatureSpace(R.dimen.detailSpacing, R.id.sectionSpace))
+            items.add(FeatureState.FeatureLoading)
+            items.add(FeatureState.FeatureSpace(R.dimen.detailSpacing, R.color.sectionSpace))
         }
         // The whole list is replaced each time, so earlier FeatureImage and FeatureTitle objects
         // edited by applyMode are discarded.

@@ -91,7 +91,7 @@ class MyWorkHistoryActivity : Hilt_MyWorkHistoryActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Layout must be set before setupViews can find the toolbar.
-        setContentView(R.layout.activityMyWorkHistory)
+        setContentView(R.layout.activity_my_work_history)
         // The favourite menu count is recorded only outside leader mode, keyed by the
         // AttendanceHistory menu's class simple name.
         if(!Account.isLeaderMode()) {

@@ -37,7 +37,7 @@ import avatar.IOAvatar
 import app.text.AppUtils
 import util2.parseDateTime
 import app.datetime.DateTimeUtils
-import jalderia.IOTextAnnotatedWithInlineContent
+import jalderia.IOText
 import jalderia.IOTextStyled
 import me.obteno.core.common.legacy_config.Attendance
 import me.obteno.core.config.client.ClientConfig
@@ -57,9 +57,9 @@ import me.obteno.io.shared.invite.UserInvitationStatus
 import me.obteno.io.shared.user.User
 import me.obteno.io.util.FuncSet
 import app.graphics.palette.ColorPalette
-import popup.showInfoPopupWithTitle
+import app.popup.showInfoPopupWithTitle
 import resources.R
-import textstyle.withColor
+import app.navi.filter.withColor
 
 @Composable
 fun UserDetailHeader(
@@ -92,7 +92,7 @@ fun UserDetailHeader(
         // here.
         if ((AppUtils.isStringOne(user.isResign) && !user.resignDate.isNullOrEmpty())
                 || (AppUtils.isStringOne(user.isAccountDelete) && !user.accountDelDt.isNullOrEmpty())
-                || (ClientConfig.inviteConfig?.isCountryProvided() == true
+                || (ClientConfig.inviteConfig?.isCountryProvided == true
                         && (user.userInvitationStatus != null && user.userInvitationStatus?.invitationStatus != "JOINED"))
                 || (FuncSet.useSch() && user.schType != null && user.userInvitationStatus?.invitationStatus == "JOINED")
         ) {
@@ -143,7 +143,7 @@ fun UserDetailHeader(
                     // branch renders nothing when the config is absent or the country is not
                     // provided.
                     val config = ClientConfig.inviteConfig
-                    if (config != null && config.isCountryProvided()) {
+                    if (config != null && config.isCountryProvided) {
                         user.userInvitationStatus?.let { invitationStatus ->
                             InvitationContent(
                                 model,
@@ -323,17 +323,17 @@ fun AvatarProfile(
                     val status = "[" + stringResource(R.string.B1652) + "]"
                     // Only the bracketed prefix is coloured; the name keeps the default text
                     // colour.
-                    withColor(status + user.userName, ColorPalette.errorTextColor, status)
+                    (status + user.userName).withColor(ColorPalette.errorTextColor, status)
                 }
 
                 AppUtils.isStringOne(user.isAccountDelete) -> {
                     val status = "[" + stringResource(R.string.USR_0141) + "]"
-                    withColor(status + user.userName, ColorPalette.awayTextColor, status)
+                    (status + user.userName).withColor(ColorPalette.awayTextColor, status)
                 }
 
                 else -> buildAnnotatedString { append(user.userName ?: "") }
             }
-            IOTextAnnotatedWithInlineContent(
+            IOText(
                 text = text,
                 color = ColorPalette.textPrimary,
                 fontSize = 20.sp,
@@ -556,7 +556,7 @@ fun ResignContent(
             if (Account.isManagement() && FuncSet.permissionModUser()) {
                 IOBoxButton(
                     buttonSize = IOSizeSpec.Medium,
-                    lineStyle = LineStyle2.Outline(ColorPalette.lineColor),
+                    lineStyle = LineStyle2.SolidLine(ColorPalette.lineColor),
                     text = stringResource(R.string.USR_0045),
                     color = ColorPalette.actionColor,
                     backgroundColor = ColorPalette.surfaceColor,
@@ -565,7 +565,7 @@ fun ResignContent(
                 Spacer(modifier = Modifier.width(8.dp))
                 IOBoxButton(
                     buttonSize = IOSizeSpec.Medium,
-                    lineStyle = LineStyle2.Outline(ColorPalette.lineColor),
+                    lineStyle = LineStyle2.SolidLine(ColorPalette.lineColor),
                     text = stringResource(R.string.B1678),
                     color = ColorPalette.workingTextColor,
                     backgroundColor = ColorPalette.surfaceColor,
@@ -615,8 +615,8 @@ fun ResignReasonPopup(
 ) {
     showInfoPopupWithTitle(
         title = stringResource(R.string.B1470),
-        content = reason,
-        onClick = onDismiss
+        body = reason,
+        onClickConfirm = onDismiss
     )
 }
 
@@ -649,7 +649,7 @@ fun AccountDeleteContent(
         if (Account.isManagement() && FuncSet.permissionModUser()) {
             IOBoxButton(
                 buttonSize = IOSizeSpec.Medium,
-                lineStyle = LineStyle2.Outline(ColorPalette.lineColor),
+                lineStyle = LineStyle2.SolidLine(ColorPalette.lineColor),
                 text = stringResource(R.string.B1678),
                 color = ColorPalette.actionColor,
                 backgroundColor = ColorPalette.surfaceColor,
@@ -657,7 +657,7 @@ fun AccountDeleteContent(
             )
             IOBoxButton(
                 buttonSize = IOSizeSpec.Medium,
-                lineStyle = LineStyle2.Outline(ColorPalette.lineColor),
+                lineStyle = LineStyle2.SolidLine(ColorPalette.lineColor),
                 text = stringResource(R.string.B1652),
                 color = ColorPalette.errorTextColor,
                 backgroundColor = ColorPalette.surfaceColor,

@@ -11,6 +11,7 @@ import app.mapper3.toUser
 import app.resources2.StringIds
 import app.result.ApiResult
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -42,7 +43,7 @@ import me.obteno.io.cps.R
 
 @HiltViewModel
 class UserDetailViewModel @Inject constructor(
-    private val context: Context,
+    @ApplicationContext private val context: Context,
     private val inviteUsers: InviteUsers,
     private val getUserDetail: GetUserDetail,
     private val deleteUser: DeleteUser
@@ -56,7 +57,7 @@ class UserDetailViewModel @Inject constructor(
     private val updateResignationExecutor: UpdateUserResignation = UseCaseProvider.createUpdateUserResignation(context)
     private val recoverUserExecutor: RecoverUser = UseCaseProvider.createRecoverUser(context)
 
-    private val loadingSignal = SingleLiveEvent<Boolean>()
+    internal val loadingSignal = SingleLiveEvent<Boolean>()
     val loading: LiveData<Boolean> = loadingSignal
 
     private val userMutable = MutableLiveData<LoginUser>()
@@ -93,10 +94,10 @@ class UserDetailViewModel @Inject constructor(
     val clearEventLive: LiveData<Unit> = clearEventSignal
 
     private val staffProfileState = MutableStateFlow(User())
-    val staffProfileState2: StateFlow<User> = staffProfileState
+    val staffProfileFlow: StateFlow<User> = staffProfileState
 
     private val inviteSentState = MutableStateFlow(true)
-    val inviteSentState2: StateFlow<Boolean> = inviteSentState
+    val inviteSentFlow: StateFlow<Boolean> = inviteSentState
 
     /**
      * Handles ResignDateBeforeHireDateException by clearing loading and posting the parsed leave
@@ -130,7 +131,7 @@ class UserDetailViewModel @Inject constructor(
             // staffData is lateinit, so calling loadProfile before onStaffLoaded throws
             // UninitializedPropertyAccessException; the exceptionHandler is not passed to this
             // launch, so it will not catch that.
-            when (val result = getUserDetail.invoke(GetUserDetail.UserDetailRequest(staffData.UserId))) {
+            when (val result = getUserDetail.invoke(GetUserDetail.RequestValues(staffData.UserId))) {
                 is ApiResult.Success -> {
                     val userData = result.data
                     // A refresh only replaces the profile state; user and inviteStatusLive keep

@@ -10,7 +10,7 @@ class DocumentDeletedCollector(
         when (value) {
             // A deleted-document event can only turn the popup on; nothing here ever hides it
             // again.
-            DocumentDetailViewModel.UiEvent.ShowDocumentDeleted -> popupVisible.updatePopupVisible(true)
+            DocumentDetailViewModel.UiEvent.ShowDocumentDeleted -> popupVisible.value = true
         }
     }
 }

@@ -36,11 +36,11 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 
-import datetime.formatDateTime
+import app.util.format
 
 import me.obteno.core.common.legacy_config.DocumentConst
 import me.obteno.core.common.utils.DateTimePrintFormat
-import me.obteno.design_system.BottomButton
+import me.obteno.design_system.IOBottomButtonInBox
 import me.obteno.design_system.IOTopTextNavi
 import me.obteno.design_system.TopNaviMenu
 import me.obteno.design_system.util.IOTypeface
@@ -48,13 +48,13 @@ import me.obteno.io.feature.document.DocumentHistoryDestination
 import me.obteno.io.feature.document.DocumentViewerDestination
 import me.obteno.io.ui.base.TrackBaseViewEvent
 
-import model.DocumentDetail
+import document.detail.DocumentDetailUiState
 
 import org.joda.time.DateTime
 
 import app.graphics.palette.ColorPalette
 
-import popup.showInfoPopupWithTitle
+import app.popup.showInfoPopupWithTitle
 
 import me.obteno.io.cps.R.drawable as DrawableIds
 import app.resources2.StringIds
@@ -77,10 +77,10 @@ fun DocumentDetailScreenRoute(
     val context: Context = LocalContext.current
     // The view model is built through its Hilt factory with documentTaskId, so each task id gets a
     // view model bound to that id.
-    val viewModel = hiltViewModel<DocumentDetailViewModel, DocumentDetailViewModel.Factory> { factory ->
+    val viewModel = hiltViewModel<DocumentDetailViewModel, DocumentDetailViewModel.DocumentDetailViewModelFactory> { factory ->
         factory.create(documentTaskId)
     }
-    TrackBaseViewEvent(context, viewModel.baseViewEvent, showProgress, dismissProgress)
+    TrackBaseViewEvent(context, viewModel.uiEvents, showProgress, dismissProgress)
     // System back goes through onDismiss, the same path as the back icon, so both exits behave
     // alike.
     BackHandler { onDismiss() }
@@ -110,7 +110,7 @@ fun DocumentDetailScreen(
     onClickDocument: (String) -> Unit,
 ) {
     val scrollState = rememberScrollState()
-    val document by viewModel.document.collectAsState()
+    val document by viewModel.state.collectAsState()
     val showDocumentDeletedPopup = remember { mutableStateOf(false) }
 
     // Loads the document unless refreshing was explicitly turned off
@@ -118,23 +118,23 @@ fun DocumentDetailScreen(
         // A null refresh loads with loadDocument(false), true loads with loadDocument(true), and
         // false skips loading, so the document already held by the view model is shown as is.
         if (refresh == null || refresh == true) {
-            viewModel.loadDocument(refresh == true)
+            viewModel.loadDocumentTask(refresh == true)
         }
     }
 
     // Runs once when the screen enters composition and keeps collecting until it leaves. Each
     // deleted event only raises the popup flag, so repeated events show one popup.
     LaunchedEffect(Unit) {
-        viewModel.documentDeletedEvent.collect(DocumentDeletedCollector(showDocumentDeletedPopup))
+        viewModel.events.collect(DocumentDeletedCollector(showDocumentDeletedPopup))
     }
 
     // Confirming the popup always dismisses the screen, because a deleted document has nothing
     // left to show.
     if (showDocumentDeletedPopup.value) {
         showInfoPopupWithTitle(
-            onConfirmed = { onDismiss() },
+            onClickConfirm = { onDismiss() },
             title = stringResource(R.string.documentDeletedTitle),
-            message = stringResource(R.string.documentDeletedMessage),
+            body = stringResource(R.string.documentDeletedMessage),
         )
     }
 
@@ -142,7 +142,7 @@ fun DocumentDetailScreen(
         topBar = {
             IOTopTextNavi(
                 backgroundColor = ColorPalette.white,
-                trailingMenu = if (document?.isTask == true) {
+                trailingMenu = if (document?.isActionable == true) {
                     TopNaviMenu.Text(
                         text = stringResource(R.string.history),
                         onClick = {
@@ -176,19 +176,19 @@ fun DocumentDetailScreen(
                     StatusRoute(detail)
                     // The 100dp bottom padding lets the last content scroll clear of the bottom
                     // button, which is drawn over this column inside the same Box.
-                    DocumentDetailContent(
+                    DocumentDetailView(
                         Modifier.padding(bottom = 100.dp),
                         stringResource(R.string.documentDate) + " : " +
-                            formatDateTime(detail.createdAt, DateTimePrintFormat.yyyyMMddEEEHHmm),
-                        detail.user,
+                            detail.sendDate.format(DateTimePrintFormat.yyyyMMddEEEHHmm),
+                        detail.sender,
                         detail.title,
                         detail.content,
-                        detail.thumbnailUrl,
-                        onClickProfile,
+                        detail.previewUrl,
+                        { onClickProfile(it.userId ?: "") },
                         {
                             // A thumbnail tap only opens the viewer for tasks. For other documents
                             // the tap does nothing and logs nothing.
-                            if (detail.isTask) {
+                            if (detail.isActionable) {
                                 Analysis.EdocTracker.log(Analysis.Edoc.Action.DocThumb)
                                 onClickDocument(viewModel.documentTaskId)
                             }
@@ -197,13 +197,13 @@ fun DocumentDetailScreen(
                 }
                 // The bottom button exists only for tasks. Its label depends on type, assignment
                 // and status, but every tap opens the viewer for the same task id.
-                if (detail.isTask) {
+                if (detail.isActionable) {
                     // Only an assignee of an incomplete active task gets the task button text
-                    val buttonText = when (detail.type) {
+                    val buttonText = when (detail.documentType) {
                         // Completed, read and not-read statuses all fall back to viewDocument.
                         // Only INCOMPLETE switches the label.
-                        DocumentConst.Type.ACTIVE -> if (detail.isAssignee) {
-                            when (detail.taskStatus) {
+                        DocumentConst.Type.ACTIVE -> if (detail.isMine) {
+                            when (detail.status) {
                                 DocumentConst.TaskStatus.INCOMPLETE -> R.string.completeTask
                                 else -> R.string.viewDocument
                             }
@@ -216,12 +216,12 @@ fun DocumentDetailScreen(
                     // The click handler reads viewModel.document.value at tap time rather than the
                     // captured detail, so the logged sub-action follows the latest status. A null
                     // document or an unlisted status logs nothing but still opens the viewer.
-                    BottomButton(
+                    IOBottomButtonInBox(
                         alignment = Alignment.BottomCenter,
                         text = stringResource(buttonText),
-                        contentPadding = PaddingValues(start = 10.dp, end = 10.dp, bottom = 10.dp),
+                        paddingValues = PaddingValues(start = 10.dp, end = 10.dp, bottom = 10.dp),
                         onClick = {
-                            when (viewModel.document.value?.taskStatus) {
+                            when (viewModel.state.value?.status) {
                                 DocumentConst.TaskStatus.INCOMPLETE ->
                                     Analysis.EdocTracker.log(Analysis.Edoc.Action.ViewDoc, Analysis.Edoc.SubAction.Incomplete)
                                 DocumentConst.TaskStatus.COMPLETE ->
@@ -242,15 +242,15 @@ fun DocumentDetailScreen(
 }
 
 @Composable
-internal fun StatusRoute(document: DocumentDetail) {
+internal fun StatusRoute(document: DocumentDetailUiState) {
     // The status text is a string resource id held on the detail model and resolved here. The icon
     // and colours are passed through unchanged.
     Status(
-        document.statusBackgroundColor,
-        document.statusIcon,
+        ColorPalette.badgeBackground,
+        document.statusIconRes,
         document.statusColor,
-        stringResource(document.statusText),
-        document.statusTime,
+        stringResource(document.statusTextRes),
+        document.statusChangedDate,
     )
 }
 
@@ -299,7 +299,7 @@ fun Status(
             // text alone.
             time?.let {
                 IOText(
-                    text = formatDateTime(it, DateTimePrintFormat.yyyyMMddEEEHHmm),
+                    text = it.format(DateTimePrintFormat.yyyyMMddEEEHHmm),
                     color = color,
                     fontSize = 12.sp,
                 )

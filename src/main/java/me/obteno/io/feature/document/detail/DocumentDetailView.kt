@@ -27,17 +27,17 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import component.AppText
-import component.NetworkImage
-import config.Env
-import dialog.NoticeDialog
-import me.obteno.design_system.ProfileImage
-import me.obteno.design_system.avatar.AvatarSize
+import app.graphics.palette.ColorPalette
+import app.popup.showInfoPopupWithTitle
+import coil.compose.AsyncImage
+import config.ServerConfig
+import jalderia.IOText
+import me.obteno.design_system.IOProfileImage
+import me.obteno.design_system.ProfileImageSize
 import me.obteno.design_system.ext.customClickable
 import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.shared.user.User
-import resource.R
-import theme.AppColor
+import me.obteno.io.cps.R
 import util.Analysis
 import util.Analysis.Edoc.Action
 
@@ -63,17 +63,17 @@ fun DocumentDetailView(
 
     // The dialog shows the same content string that is otherwise rendered inline below.
     if (showNotice) {
-        NoticeDialog(
-            onDismissRequest = { showNotice = false },
+        showInfoPopupWithTitle(
+            onClickConfirm = { showNotice = false },
             title = stringResource(R.string.notice),
-            message = content
+            body = content
         )
     }
 
     Column(
         modifier = modifier.fillMaxWidth()
             .background(
-                color = AppColor.cardBackground,
+                color = ColorPalette.cardBackground(),
                 shape = RoundedCornerShape(16.dp)
             )
             .padding(20.dp),
@@ -84,25 +84,25 @@ fun DocumentDetailView(
         Row(
             modifier = Modifier.height(24.dp)
                 .background(
-                    color = AppColor.badgeBackground,
+                    color = ColorPalette.badgeBackground,
                     shape = RoundedCornerShape(4.dp)
                 )
                 .padding(4.dp),
             horizontalArrangement = Arrangement.spacedBy(2.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            AppText(
+            IOText(
                 text = dateLabel,
-                color = AppColor.badgeText,
+                color = ColorPalette.badgeTextColor(),
                 fontSize = 12.sp
             )
         }
 
-        AppText(
+        IOText(
             text = title,
-            color = AppColor.textPrimary,
+            color = ColorPalette.textPrimary,
             fontSize = 18.sp,
-            fontFamily = IOTypeface.SEMI_BOLD
+            typeface = IOTypeface.SEMI_BOLD
         )
 
         // 프로필
@@ -112,16 +112,16 @@ fun DocumentDetailView(
         ) {
             // A missing image path gives a null url rather than the bare base URL, so the profile
             // image handles the no-photo case itself.
-            ProfileImage(
-                size = AvatarSize.Small,
-                role = sender.userRoleType,
-                url = sender.userRegImg?.let { Env.imageBaseUrl + it },
+            IOProfileImage(
+                size = ProfileImageSize.Small,
+                userId = sender.userId ?: "",
+                imageUrl = sender.userRegImg?.let { ServerConfig.imageBaseUrl + it },
                 onClick = { onClickProfile(sender) }
             )
             // A null name renders as empty text so the row keeps its layout.
-            AppText(
+            IOText(
                 text = sender.userName ?: "",
-                color = AppColor.textPrimary,
+                color = ColorPalette.textPrimary,
                 fontSize = 12.sp
             )
         }
@@ -132,7 +132,7 @@ fun DocumentDetailView(
                 .fillMaxWidth()
                 .height(194.dp)
                 .background(
-                    color = AppColor.superTransparent1,
+                    color = ColorPalette.fieldBackgroundEmpty(),
                     shape = RoundedCornerShape(12.dp)
                 )
         ) {
@@ -142,14 +142,14 @@ fun DocumentDetailView(
             if (thumbnailUrl.isNotEmpty()) {
                 // Only the image itself is clickable, not the surrounding box. Filling the height
                 // and wrapping the width keeps the tap area limited to the drawn thumbnail.
-                NetworkImage(
+                AsyncImage(
+                    contentDescription = null,
                     modifier = Modifier.padding(horizontal = 28.dp, vertical = 20.dp)
                         .align(Alignment.Center)
                         .fillMaxHeight()
                         .wrapContentWidth()
                         .customClickable(showRipple = false, onClick = { onClickDocument() }),
-                    url = Env.imageBaseUrl + thumbnailUrl,
-                    crossfade = true,
+                    model = ServerConfig.imageBaseUrl + thumbnailUrl,
                     contentScale = ContentScale.FillWidth
                 )
             }
@@ -162,7 +162,7 @@ fun DocumentDetailView(
                     modifier = Modifier.align(Alignment.TopEnd)
                         .padding(top = 8.dp, end = 8.dp)
                         .background(
-                            color = AppColor.superTransparent3,
+                            color = ColorPalette.popupBackgroundAltColor(),
                             shape = CircleShape
                         )
                         .size(20.dp)
@@ -170,9 +170,8 @@ fun DocumentDetailView(
                         .padding(4.dp)
                         .customClickable(
                             showRipple = true,
-                            rippleColor = AppColor.feedFlagOrange,
-                            onClick = {
-                                Analysis.EdocTracker.logEvent(Action.ViewNotice)
+                                                        onClick = {
+                                Analysis.EdocTracker.log(Action.ViewNotice)
                                 showNotice = true
                             }
                         )
@@ -189,9 +188,9 @@ fun DocumentDetailView(
         // content appears in neither.
         if (bottomContent == null && content.isNotEmpty()) {
             // 본문 텍스트
-            AppText(
+            IOText(
                 text = content,
-                color = AppColor.textPrimary,
+                color = ColorPalette.textPrimary,
                 fontSize = 14.sp
             )
         }

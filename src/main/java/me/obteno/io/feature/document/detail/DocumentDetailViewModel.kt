@@ -55,10 +55,10 @@ class DocumentDetailViewModel @AssistedInject constructor(
      * order.
      */
     fun loadDocumentTask(force: Boolean) {
-        launchSafely {
+        launchSafety {
             uiEventFlow.emit(BaseViewModel.UiEvent.ShowProgress)
             val documentTask = getDocumentTask.invoke(
-                GetDocumentTask.GetDocumentTaskRequest(documentTaskId = documentTaskId, forceUpdate = force)
+                GetDocumentTask.GetDocumentTaskRequest(documentTaskId = documentTaskId, force = force)
             )
             val document = getDocument.invoke(
                 GetDocument.GetDocumentRequestValues(documentId = documentTask.documentId)

@@ -23,12 +23,12 @@ import me.obteno.core.common.utils.DateTimePrintFormat
 import me.obteno.design_system.DesignSystemComponents
 import me.obteno.design_system.HistoryPosition
 import me.obteno.design_system.MenuItem2
-import me.obteno.design_system.NaviBarComposables
+import me.obteno.design_system.IOTopNaviBasic
 import me.obteno.design_system.ProfileSecond
 import me.obteno.design_system.config.DisplayType
 import me.obteno.io.shared.user.User
 import app.graphics.palette.ColorPalette
-import util2.DateUtilsKt
+import util2.parseDateTime
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import me.obteno.io.cps.R
@@ -48,18 +48,18 @@ fun DocumentHistoryScreen(
     val scrollState = rememberScrollState()
 
     // Collected as state so the list recomposes whenever the view model publishes new histories.
-    val histories by model.histories.collectAsState()
+    val histories by model.documentHistories.collectAsState()
 
     Scaffold(
         topBar = {
-            NaviBarComposables.topNaviBasic(
+            IOTopNaviBasic(
                 title = stringResource(R.string.documentHistoryTitle),
                 backgroundColor = ColorPalette.background(),
-                menuList = listOf(
-                    MenuItem2.CommonMenu(
-                        iconResId = R.id.close,
-                        iconTint = ColorPalette.iconTint(),
-                        onMenuClick = onClickClose,
+                menuItems = listOf(
+                    MenuItem2.IconButton(
+                        icon = R.drawable.ic_close,
+                        tint = ColorPalette.iconTint(),
+                        onClick = onClickClose,
                     ),
                 ),
             )
@@ -91,7 +91,7 @@ fun DocumentHistoryScreen(
 
                     // An unparsable or null historyDt leaves the date empty, so the title becomes
                     // " / name" rather than failing.
-                    val dateTimeStr = DateUtilsKt.parseDateTime(item.historyDt)?.let {
+                    val dateTimeStr = item.historyDt.parseDateTime()?.let {
                         val pattern = DateTimePrintFormat.yyyyMMddEEEHHmm
                         it.format(pattern)
                     } ?: ""
@@ -135,7 +135,7 @@ fun DocumentHistoryScreen(
                                 buttonTintColor = ColorPalette.iconTint(),
                                 position = historyPosition,
                                 content = {
-                                    item.targetUserInfo?.let { user ->
+                                    item.historyTargetUserInfo?.let { user ->
                                         Column(
                                             modifier = Modifier
                                                 .padding(bottom = 10.dp)
@@ -147,11 +147,11 @@ fun DocumentHistoryScreen(
                                                 .padding(horizontal = 12.dp, vertical = 10.dp)
                                         ) {
                                             ProfileSecond(
-                                                userType = user.userRoleType,
-                                                userImage = user.userRegImg?.let { ServerConfig.imageBaseUrl() + it },
+                                                userRoleType = user.userRoleType,
+                                                imageUrl = user.userRegImg?.let { ServerConfig.imageBaseUrl + it },
                                                 userName = user.userName ?: "",
-                                                groupName = user.groupInfo?.groupName ?: "",
-                                                userNameTextColor = ColorPalette.nameText(),
+                                                subText = user.groupInfo?.groupName ?: "",
+                                                textColor = ColorPalette.nameText(),
                                                 onProfileClick = remember(onClickProfile, user) {
                                                     { onClickProfile(user) }
                                                 },

@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import me.obteno.domain.usecase.document.GetDocumentTaskHistories
 import me.obteno.io.ui.base.BaseViewModel
+import document.task.DocumentTaskHistory
 
 @HiltViewModel(assistedFactory = DocumentHistoryViewModel.Factory::class)
 class DocumentHistoryViewModel @AssistedInject constructor(
@@ -25,27 +26,27 @@ class DocumentHistoryViewModel @AssistedInject constructor(
             // The handler runs outside the failed coroutine, so resetting the UI state needs a
             // fresh launch in viewModelScope.
             viewModelScope.launch {
-                uiEventFlow.emit(UiState.Idle)
+                uiEventFlow.emit(BaseViewModel.UiEvent.DismissProgress)
             }
         }
 
     /**
      * Starts empty, so collectors see an empty list until the first fetch completes.
      */
-    private val documentHistoriesState = MutableStateFlow(listOf<PrsDocument>())
+    private val documentHistoriesState = MutableStateFlow(listOf<DocumentTaskHistory>())
     val documentHistories = documentHistoriesState.asStateFlow()
 
     init {
-        safeLaunch {
+        launchSafety {
             // Loading is emitted before the fetch and Idle only after the list is stored; on
             // failure the handler emits Idle instead.
-            uiEventFlow.emit(UiState.Loading)
+            uiEventFlow.emit(BaseViewModel.UiEvent.ShowProgress)
             documentHistoriesState.emit(
                 getDocumentTaskHistories.invoke(
                     GetDocumentTaskHistories.GetDocumentTaskHistoriesRequest(documentTaskId)
                 )
             )
-            uiEventFlow.emit(UiState.Idle)
+            uiEventFlow.emit(BaseViewModel.UiEvent.DismissProgress)
         }
     }
 

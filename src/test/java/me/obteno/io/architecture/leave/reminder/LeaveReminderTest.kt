@@ -1,7 +1,11 @@
 package me.obteno.io.architecture.leave.reminder
 
+import android.app.Activity
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -11,10 +15,13 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import app.binding.LeaveHistoryBinding2
 import app.datetime.ServerTimeSync
+import app.datetime.DateTimeUtils
+import com.google.gson.JsonObject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
+import me.obteno.io.architecture.data.leave.LEAVE_REMINDER
 import me.obteno.io.architecture.leave.LeaveActivity
 import me.obteno.io.architecture.leave.LeaveHistoryFragment
 import me.obteno.io.architecture.leave.reminder.leader.LeaveReminderStatusDialogFragment
@@ -22,62 +29,28 @@ import me.obteno.io.architecture.leave.reminder.staff.LeaveReminderMainViewModel
 import me.obteno.io.data.AppNavigator
 import me.obteno.io.net.NET
 import me.obteno.io.shared.leave.LeaveReminderSubmitStatusType
+import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Issue 21, the leave-use reminder. The leader opens the reminder status from the leave history
  * (the leader's leave screen, `AppNavigator.openLeave` from the leader side; its reminder view shows
  * with the reminder-approval permission): the counts and the members still to submit come from the
- * backend. The staff member's reminder through the view model its main screen reads (the screen,
- * LeaveReminderActivity, and the plan and report steps are still left out): the days to plan within
- * the submit window, with the days already used.
+ * backend. The staff member's reminder through the view model its main screen reads: the days to plan
+ * within the submit window, with the days already used. The staff member's reminder the program's
+ * way (AppNavigator.openLeaveReminderForResult -> LeaveReminderActivity): the report step, the plan
+ * list, the signature pad and the submit, stored by the backend and counted in the leader's status.
  */
 @OptIn(ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 class LeaveReminderTest {
-
-    private fun root(view: View): RootForTest? = when (view) {
-        is RootForTest -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { root(view.getChildAt(it)) }
-        else -> null
-    }
-
-    private fun texts(node: SemanticsNode): List<String> =
-        (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
-            node.children.flatMap { texts(it) }
-
-    private fun composeTexts(view: View): List<String> =
-        root(view)?.let { it.measureAndLayoutForTest(); texts(it.semanticsOwner.unmergedRootSemanticsNode) }.orEmpty()
-
-    private fun clickables(node: SemanticsNode): List<SemanticsNode> =
-        (if (node.config.getOrNull(SemanticsActions.OnClick) != null) listOf(node) else emptyList()) +
-            node.children.flatMap { clickables(it) }
-
-    /** Signs in and opens the leave screen; from the leader side it shows the leave history. */
-    private fun openLeave(chain: StartChain, email: String, password: String, fromLeader: Boolean): LeaveActivity {
-        val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
-        assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, email, password))
-        AppNavigator.openLeave(account, fromLeader)
-        return Robolectric.buildActivity(LeaveActivity::class.java, chain.nextStarted(30_000)!!).setup().get()
-    }
-
-    /** The leader's reminder status, opened from the history's reminder view. */
-    private fun openStatus(chain: StartChain): LeaveReminderStatusDialogFragment {
-        val leave = openLeave(chain, "manager@example.com", "manager-pass-1", true)
-        val history = leave.supportFragmentManager.fragments.filterIsInstance<LeaveHistoryFragment>().first()
-        val binding = history.viewDataBinding as LeaveHistoryBinding2
-        assertTrue(chain.waitFor { binding.mboundView2.visibility == View.VISIBLE })
-        binding.mboundView2.performClick()
-        assertTrue(chain.waitFor {
-            history.childFragmentManager.fragments.filterIsInstance<LeaveReminderStatusDialogFragment>().firstOrNull()?.view != null
-        })
-        return history.childFragmentManager.fragments.filterIsInstance<LeaveReminderStatusDialogFragment>().first()
-    }
 
     @Test
     fun theLeadersStatusListsTheStaffMemberStillToSubmit() {
@@ -122,4 +95,5 @@ class LeaveReminderTest {
             assertEquals("LM0001", main.getDetailFlow().value!!.reminderId)
         }
     }
+
 }

@@ -40,11 +40,15 @@ import org.robolectric.shadows.ShadowToast
 import prefs.PreferenceStore
 import java.lang.reflect.Proxy
 import java.time.Duration
+import java.time.ZoneId
+import java.time.ZonedDateTime
 
 /**
  * The manager's company settings (ClientSettingActivity, opened as ClientSettingNavigationImpl
  * opens it): the week start saved on the company information and read back from the client
- * configuration at the next sign-in, the time zone page of the seed's company, and an operator added.
+ * configuration at the next sign-in, the time zone page of the seed's one-zone company and of a company
+ * in a country of several zones (a zone picked and saved, read back at the next sign-in), and an
+ * operator added.
  */
 @RunWith(RobolectricTestRunner::class)
 class ClientSettingTest {
@@ -111,6 +115,9 @@ class ClientSettingTest {
         else -> emptyList()
     }
 
+    /** A zone as the pages show it: its offset now, then its id. */
+    private fun label(zone: String) = "(${ZonedDateTime.now(ZoneId.of(zone)).offset.id}) $zone"
+
     private fun enabled(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Disabled) == null
 
     /** The client configuration record of the backend (package-private: read by reflection). */
@@ -132,7 +139,7 @@ class ClientSettingTest {
     }
 
     @Test
-    fun weekStartIsSavedAndTheNextStartReadsIt() {
+    fun weekStartAndTimeZoneAreSavedAndTheNextStartReadsThem() {
         StartChain().use { chain ->
             val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
             assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "manager@example.com", "manager-pass-1"))
@@ -162,12 +169,36 @@ class ClientSettingTest {
             assertTrue(clickable(info, app.getString(R.string.save)) == null)
             info.finish()
 
-            // The next start's client configuration holds the new week start (Monday, stored one higher).
+            // This test's company moves to a country of several zones (the United States of the
+            // country list): its page lists them with the company's zone picked, and another is saved.
+            val eastern = label("America/New_York")
+            val central = label("America/Chicago")
+            synchronized(chain.server.store()) {
+                client(chain).addProperty("COUNTRY_CODE", "US")
+                client(chain).addProperty("TIMEZONE", "America/New_York")
+            }
+            info = open(chain, account, true)
+            assertTrue(settle(chain) { texts(info).contains(eastern) })
+            tap(chain, info, app.getString(R.string.s6_seta_time_zone))
+            assertTrue(settle(chain) { texts(info).containsAll(listOf(app.getString(R.string.s6_seta_time_zone_choose), eastern, central, label("America/Los_Angeles"))) })
+            // The company's own zone gives nothing to save.
+            assertFalse(enabled(clickable(info, app.getString(R.string.save))!!))
+            tap(chain, info, central)
+            assertTrue(enabled(clickable(info, app.getString(R.string.save))!!))
+            tap(chain, info, app.getString(R.string.save))
+            tap(chain, info, app.getString(R.string.saveConfirmButton))
+            assertTrue(settle(chain) { toast() == app.getString(R.string.time_zone_update_success) })
+            assertEquals("America/Chicago", client(chain).get("TIMEZONE").asString)
+            assertFalse(enabled(clickable(info, app.getString(R.string.save))!!))
+            info.finish()
+
+            // The next start's client configuration holds the new week start (Monday, stored one higher)
+            // and the company information it loads holds the new zone.
             assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "manager@example.com", "manager-pass-1"))
             assertEquals(0, Account.getClientData().SCH_WEEK_START_DAY)
             assertEquals(1, PreferenceStore.getInstance().getInt("DB_KEY_FIRST_DAY_OF_WEEK", -1))
             info = open(chain, account, true)
-            assertTrue(settle(chain) { texts(info).contains(app.getString(R.string.monday)) })
+            assertTrue(settle(chain) { texts(info).containsAll(listOf(app.getString(R.string.monday), central)) })
         }
     }
 

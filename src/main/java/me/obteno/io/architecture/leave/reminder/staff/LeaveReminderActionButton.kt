@@ -3,7 +3,7 @@ package me.obteno.io.architecture.leave.reminder.staff
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import me.obteno.design_system.MenuItem2
-import me.obteno.design_system.topNaviBasic
+import me.obteno.design_system.IOTopNaviBasic
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import me.obteno.io.cps.R
@@ -16,12 +16,12 @@ internal class LeaveReminderActionButton(
 ) {
     @Composable
     fun renderButton() {
-        topNaviBasic(
+        IOTopNaviBasic(
             title = stringResource(R.string.leaveReminderTitle),
-            leadingButton = MenuItem2.BackButton(R.drawable.backIcon) {
+            backBtn = MenuItem2.BackButton(R.drawable.backIcon, onClick = {
                 // Back navigation is delegated entirely to the caller's lambda.
                 onClick()
-            }
+            })
         )
     }
 }

@@ -45,9 +45,9 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import kotlinx.coroutines.launch
 import me.obteno.design_system.ButtonSize
-import me.obteno.design_system.Indicator
 import me.obteno.design_system.HistoryPosition
-import me.obteno.design_system.IOCapsuleButton
+import me.obteno.design_system.IOButton
+import me.obteno.design_system.ButtonStyle
 import me.obteno.design_system.IOProfile
 import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.shared.leave.LeaveReminderDetail
@@ -59,7 +59,7 @@ import resources.R
 import app.graphics.palette.ColorPalette
 import app.datetime.DateTimeUtils
 import app.datetime.ServerTimeSync
-import config.ApiConfig
+import config.ServerConfig
 import app.popup.IOProgressPopup
 import jalderia.IOText
 import typography.IOTextRes
@@ -80,20 +80,20 @@ fun LeaveReminderMainScreen(
     val coroutineScope = rememberCoroutineScope()
     val showProgress = remember { mutableStateOf(false) }
 
-    val detail = viewModel.detailState.collectAsState()
+    val detail = viewModel.getDetailFlow().collectAsState()
 
     // The Unit key runs this once per entry into composition, not on recomposition, so the load is
     // not repeated when state changes.
     LaunchedEffect(Unit) {
-        coroutineScope.launch(
-            block = LeaveReminderMainScreenLeaveReminderMainScreenClosure1x1x1(
+        coroutineScope.launch {
+            LeaveReminderMainScreenLeaveReminderMainScreenClosure1x1x1(
                 viewModel,
                 reminderId,
                 coroutineScope,
                 context,
                 showProgress,
-            )
-        )
+            ).invoke(this)
+        }
     }
 
     // The popup sits outside the Scaffold and is shown whenever showProgress is true. The launched
@@ -104,15 +104,17 @@ fun LeaveReminderMainScreen(
     // model emits a value.
     CompositionLocalProvider(LocalLeaveReminderDetail provides detail.value) {
         Scaffold(
-            topBar = LeaveReminderActionButton(back),
+            topBar = { LeaveReminderActionButton(back).renderButton() },
             backgroundColor = ColorPalette.backgroundSecondary,
-            content = LeaveReminderMainScreenLeaveReminderMainScreenClosure2x2(
-                detail,
-                moveReport,
-                moveRequest,
-                moveAssigned,
-                openProfile,
-            ),
+            content = {
+                LeaveReminderMainScreenLeaveReminderMainScreenClosure2x2(
+                    detail,
+                    moveReport,
+                    moveRequest,
+                    moveAssigned,
+                    openProfile,
+                ).renderContent(it)
+            },
         )
     }
 }
@@ -264,7 +266,7 @@ private fun LeaveReminderStatusBody(
                     IOTextRes(
                         text = stringResource(
                             R.string.leave_reminder_submit_deadline,
-                            "${(DateTimeUtils.deadlineDateFormatter.print(date))} (${(stringResource(R.string.leave_reminder_day_count, kotlin.math.abs(Duration(ServerTimeSync.getNow(), date.withTime(23, 59, 59, 59)).standardDays).toInt()))})"
+                            "${(DateTimeUtils.DOT_DATE.print(date))} (${(stringResource(R.string.leave_reminder_day_count, kotlin.math.abs(Duration(ServerTimeSync.getNow(), date.withTime(23, 59, 59, 59)).standardDays).toInt()))})"
                         ),
                         modifier = Modifier.padding(top = 2.dp),
                         color = R.color.leave_reminder_status_text,
@@ -342,7 +344,7 @@ private fun LeaveReminderStatusBody(
                     IOTextRes(
                         text = stringResource(
                             R.string.leave_reminder_need_assign_guide,
-                            DateTimeUtils.assignDateFormatter.print(baseDate)
+                            DateTimeUtils.DOT_DATE.print(baseDate)
                         ),
                         modifier = Modifier.padding(top = 2.dp),
                         color = R.color.leave_reminder_status_text,
@@ -372,9 +374,9 @@ private fun LeaveReminderStatusBody(
 
         // 액션 버튼
         if (detail.submitStatus != LeaveReminderSubmitStatusType.NEED_ASSIGN) {
-            IOCapsuleButton(
+            IOButton(
                 size = ButtonSize.Small,
-                indicator = Indicator.Right,
+                style = ButtonStyle.Filled,
                 text = stringResource(
                     when (detail.submitStatus) {
                         LeaveReminderSubmitStatusType.NEED_SUBMIT -> R.string.leave_reminder_action_report
@@ -399,22 +401,14 @@ private fun LeaveReminderStatusBody(
                     LeaveReminderSubmitStatusType.REJECTED -> ColorPalette.statusRejected
                     else -> ColorPalette.textPrimary
                 },
-                contentColor = when (detail.submitStatus) {
+                textColor = when (detail.submitStatus) {
                     LeaveReminderSubmitStatusType.NEED_SUBMIT -> ColorPalette.onTextPrimary
                     LeaveReminderSubmitStatusType.WAIT_APPROVE -> ColorPalette.onStatusWaiting
                     LeaveReminderSubmitStatusType.APPROVED, LeaveReminderSubmitStatusType.ASSIGNED -> ColorPalette.onStatusApproved
                     LeaveReminderSubmitStatusType.REJECTED -> ColorPalette.onStatusRejected
                     else -> ColorPalette.onTextPrimary
                 },
-                indicatorResId = R.drawable.ic_button_indicator_menu,
-                indicatorColorFilter = when (detail.submitStatus) {
-                    LeaveReminderSubmitStatusType.NEED_SUBMIT -> ColorPalette.textPrimary
-                    LeaveReminderSubmitStatusType.WAIT_APPROVE -> ColorPalette.statusWaiting
-                    LeaveReminderSubmitStatusType.APPROVED, LeaveReminderSubmitStatusType.ASSIGNED -> ColorPalette.statusApproved
-                    LeaveReminderSubmitStatusType.REJECTED -> ColorPalette.statusRejected
-                    else -> ColorPalette.textPrimary
-                },
-                padding = PaddingValues(top = 8.dp),
+                modifier = Modifier.padding(top = 8.dp),
                 onClick = {
                     when (detail.submitStatus) {
                         LeaveReminderSubmitStatusType.NEED_SUBMIT -> {
@@ -567,7 +561,7 @@ internal fun LeaveReminderStatusHistoryView(
                     },
                     color = ColorPalette.textPrimary,
                     fontSize = 14.sp,
-                    fontWeight = when (position) {
+                    typeface = when (position) {
                         HistoryPosition.LAST, HistoryPosition.SOLO -> IOTypeface.SEMI_BOLD
                         else -> IOTypeface.REGULAR
                     },
@@ -629,7 +623,7 @@ internal fun LeaveReminderStatusHistoryView(
                                 },
                                 color = ColorPalette.textPrimary,
                                 fontSize = 14.sp,
-                                fontWeight = if (position == HistoryPosition.LAST) IOTypeface.SEMI_BOLD else IOTypeface.REGULAR,
+                                typeface = if (position == HistoryPosition.LAST) IOTypeface.SEMI_BOLD else IOTypeface.REGULAR,
                             )
                         }
 
@@ -637,9 +631,9 @@ internal fun LeaveReminderStatusHistoryView(
 
                         IOProfile(
                             regUserInfo.userRoleType,
-                            regUserInfo.userRegImg?.let { ApiConfig.imageBaseUrl + it },
+                            regUserInfo.userRegImg?.let { ServerConfig.imageBaseUrl + it },
                             regUserInfo.userName ?: "",
-                            Color.d(),
+                            Color.Transparent,
                             onClick = { openProfile(regUserInfo) },
                         )
                     }
@@ -648,7 +642,7 @@ internal fun LeaveReminderStatusHistoryView(
                 Spacer(modifier = Modifier.height(12.dp))
 
                 IOText(
-                    text = DateTimeUtils.historyDateTimeFormatter.print(history.regDt),
+                    text = DateTimeUtils.DOT_DATE_MINUTE.print(history.regDt),
                     color = ColorPalette.textTertiary,
                     fontSize = 12.sp,
                 )

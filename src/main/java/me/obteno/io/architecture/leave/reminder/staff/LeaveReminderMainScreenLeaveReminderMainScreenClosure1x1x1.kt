@@ -16,12 +16,12 @@ internal class LeaveReminderMainScreenLeaveReminderMainScreenClosure1x1x1(
         // The detail load is started before collecting, because collect on the event flow suspends
         // until the scope is cancelled and code after it would not run in the meantime.
         viewModel.loadLeaveReminderDetail(reminderId, coroutineScope)
-        viewModel.eventFlow.collect {
+        viewModel.getEventFlow().collect {
             when (it) {
-                is LeaveReminderMainViewModel.UiEvent.ShowProgress ->
-                    showProgress.updateShowProgress(it.enable)
+                is LeaveReminderMainViewModel.UiEvent.Progress ->
+                    showProgress.value = it.visible
 
-                is LeaveReminderMainViewModel.UiEvent.ShowToast -> {
+                is LeaveReminderMainViewModel.UiEvent.Toast -> {
                     // Toasts go through the stored context, not the collector's scope.
                     IOToast.makeFromText(context, it.message)
                         .show()

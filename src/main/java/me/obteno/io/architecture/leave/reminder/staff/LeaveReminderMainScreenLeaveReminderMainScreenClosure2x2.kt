@@ -14,10 +14,11 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.graphics.palette.ColorPalette
-import shapes.BorderShape
+import androidx.compose.foundation.shape.RoundedCornerShape
 import me.obteno.design_system.HistoryPosition
 import me.obteno.io.shared.leave.LeaveReminderDetail
 import me.obteno.io.shared.leave.LeaveReminderHistory
+import me.obteno.io.shared.user.User
 import me.obteno.io.shared.leave.LeaveReminderSubmitStatusType
 
 internal class LeaveReminderMainScreenLeaveReminderMainScreenClosure2x2(
@@ -25,7 +26,7 @@ internal class LeaveReminderMainScreenLeaveReminderMainScreenClosure2x2(
     private val onFirstAction: () -> Unit,
     private val onSecondAction: () -> Unit,
     private val onThirdAction: () -> Unit,
-    private val onOpenProfile: (LeaveReminderHistory) -> Unit
+    private val onOpenProfile: (User) -> Unit
 ) {
     @Composable
     fun renderContent(padding: PaddingValues) {
@@ -35,14 +36,12 @@ internal class LeaveReminderMainScreenLeaveReminderMainScreenClosure2x2(
                 .padding(start = 20.dp, end = 20.dp, top = 10.dp)
         ) {
             item {
-                detail.value?.showLeaveReminderStatusCard(
-                    onFirstAction = onFirstAction,
-                    onSecondAction = onSecondAction,
-                    onThirdAction = onThirdAction
-                )
+                detail.value?.let {
+                    LeaveReminderStatusCard(it, onFirstAction, onSecondAction, onThirdAction)
+                }
                 Spacer(Modifier.height(10.dp))
             }
-            itemLambda()
+            item(content = LeaveReminderMainComposables.itemLambda)
             // Uses the same list as the items below, so the positions match it; a null detail or
             // list gives 0 and no history rows.
             val listCount = detail.value?.historyList?.size ?: 0
@@ -63,7 +62,8 @@ internal class LeaveReminderMainScreenLeaveReminderMainScreenClosure2x2(
                 AnimatedVisibility(
                     visible = true,
                 ) {
-                    item.showLeaveReminderStatusHistory(
+                    LeaveReminderStatusHistoryView(
+                        history = item,
                         position = position,
                         openProfile = onOpenProfile
                     )
@@ -73,7 +73,7 @@ internal class LeaveReminderMainScreenLeaveReminderMainScreenClosure2x2(
                 // The waiting view shows only while the status is WAIT_APPROVE; a null detail
                 // shows nothing.
                 if (detail.value?.submitStatus == LeaveReminderSubmitStatusType.WAIT_APPROVE)
-                    showLeaveReminderWaitingView()
+                    LeaveReminderWaitingView()
                 // The bottom-rounded card-coloured spacer closes the card visually beneath the
                 // history rows.
                 Spacer(
@@ -81,7 +81,7 @@ internal class LeaveReminderMainScreenLeaveReminderMainScreenClosure2x2(
                         .fillMaxWidth()
                         .background(
                             color = ColorPalette.cardBackground(),
-                            shape = BorderShape.rounded(
+                            shape = RoundedCornerShape(
                                 bottomStart = 20.dp,
                                 bottomEnd = 20.dp
                             )

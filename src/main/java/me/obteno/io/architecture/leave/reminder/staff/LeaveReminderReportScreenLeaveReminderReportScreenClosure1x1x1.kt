@@ -29,7 +29,7 @@ internal class LeaveReminderReportScreenLeaveReminderReportScreenClosure1x1x1(
         } else {
             // If there is no detail or no plan list, nothing is seeded and the report starts with
             // the view model's own state.
-            mainViewModel.detailFlow.value?.let { detail ->
+            mainViewModel.getDetailFlow().value?.let { detail ->
                 detail.planInfo?.planItemList?.let { plans ->
                     val signature = detail.planInfo?.signature
                     // A stored signature is restored together with the plans; otherwise only the

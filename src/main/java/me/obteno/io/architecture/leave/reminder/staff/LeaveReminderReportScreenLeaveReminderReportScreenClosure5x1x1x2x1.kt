@@ -9,6 +9,6 @@ internal class LeaveReminderReportScreenLeaveReminderReportScreenClosure5x1x1x2x
     private val viewModel: LeaveReminderReportViewModel,
 ) : (Bitmap) -> Unit {
     override fun invoke(bitmap: Bitmap) {
-        viewModel.updateSignature(bitmap)
+        viewModel.setSignature(bitmap)
     }
 }

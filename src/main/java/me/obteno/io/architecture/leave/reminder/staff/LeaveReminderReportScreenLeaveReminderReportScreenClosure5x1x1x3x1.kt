@@ -8,6 +8,6 @@ internal class LeaveReminderReportScreenLeaveReminderReportScreenClosure5x1x1x3x
 ) : () -> Unit {
 
     override fun invoke() {
-        viewModel.removeSignature()
+        viewModel.clearSignature()
     }
 }

@@ -30,14 +30,11 @@ class ReportEventCollector(
 
     suspend fun handleEvent(event: UiEvent) {
         when (event) {
-            is UiEvent.ProgressChanged -> {
+            is UiEvent.Progress -> {
                 showProgress.value = event.visible
             }
-            is UiEvent.ShowMessage -> {
-                IOToast.makeFromText(
-                    context = context,
-                    text = event.message
-                ).show()
+            is UiEvent.Toast -> {
+                IOToast.makeFromText(context, event.message).show()
             }
             UiEvent.Closed -> {
                 back.invoke(true)

@@ -163,7 +163,7 @@ class MyWorkHistoryFragment : Hilt_MyWorkHistoryFragment<WorkHistoryBinding, MyW
         // than when the fragment is.
         viewModel.refreshLive.observe(viewLifecycleOwner) {
             Analysis.MyAttTracker.log(Analysis.MyAtt.Action.Email)
-            AppUtils.showDialogIfAbsent(childFragmentManager, ExportAttendanceFragment.newInstance(null))
+            AppUtils.showDialogIfAbsent(childFragmentManager, ExportAttendanceFragment.getEmptyInstance(null))
         }
         viewModel.weekTriggerLive.observe(viewLifecycleOwner) {
             // The confirm dialog cannot be dismissed by back or outside touch, so the user must

@@ -16,6 +16,7 @@ import filter.items.ItemGroup
 
 import me.obteno.io.architecture.common.view.LabelView2
 import me.obteno.io.data.FragmentIds
+import me.obteno.io.shared.attendance.AttendanceData
 import me.obteno.io.shared.attendance.UserState
 import me.obteno.io.shared.user.UserLegacy
 
@@ -25,7 +26,7 @@ import org.joda.time.DateTime
 class WorkHistoryRecordDialogFragment(
     val dateTime: DateTime,
     val item: Any,
-    val histories: ArrayList<Any>,
+    val histories: ArrayList<AttendanceData>,
     val user: UserLegacy,
     val userState: UserState?,
     val canModify: Boolean = false
@@ -48,45 +49,45 @@ class WorkHistoryRecordDialogFragment(
             override fun onPageSelected(pos: Int) {
                 // The tab bar is only shown for an ItemGroup, so tabs are only highlighted when it
                 // is visible.
-                if ((viewDataBinding as TabbedPagerBinding).tabBar.visibility == View.VISIBLE)
-                    (viewDataBinding as TabbedPagerBinding).tabBar.setActivated(pos)
+                if ((viewDataBinding as TabbedPagerBinding).tabHeader.visibility == View.VISIBLE)
+                    (viewDataBinding as TabbedPagerBinding).tabHeader.setActivated(pos)
             }
         })
     }
 
     override fun setupLayout() {
         if (item is ItemGroup) {
-            (viewDataBinding as TabbedPagerBinding).tabContainer.visibility = View.VISIBLE
+            (viewDataBinding as TabbedPagerBinding).contentLayout.visibility = View.VISIBLE
 
             for (filterItem in item.items) {
                 context?.let {
-                    (viewDataBinding as TabbedPagerBinding).tabBar.addLabel(
-                        LabelView2(it, it.getString(filterItem.title)))
+                    (viewDataBinding as TabbedPagerBinding).tabHeader.addTab(
+                        LabelView2(it, it.getString((filterItem as FilterItem).title)))
                 }
             }
 
-            (viewDataBinding as TabbedPagerBinding).tabBar.setActivated(0)
-            (viewDataBinding as TabbedPagerBinding).tabBar.setListener { pos ->
+            (viewDataBinding as TabbedPagerBinding).tabHeader.setActivated(0)
+            (viewDataBinding as TabbedPagerBinding).tabHeader.setListener { pos ->
                 (viewDataBinding as TabbedPagerBinding).viewPager.setCurrentItem(pos, true)
             }
         } else {
-            (viewDataBinding as TabbedPagerBinding).tabContainer.visibility = View.GONE
+            (viewDataBinding as TabbedPagerBinding).contentLayout.visibility = View.GONE
         }
     }
 
     override fun setupNavigation() {
-        (viewDataBinding as TabbedPagerBinding).toolbar.setCloseListener {
+        (viewDataBinding as TabbedPagerBinding).toolBar.setOnCloseClickListener {
             dismiss()
         }
     }
 
     override fun setupToolbar() {
-        (viewDataBinding as TabbedPagerBinding).toolbar.backBtn.visibility = View.GONE
+        (viewDataBinding as TabbedPagerBinding).toolBar.backBtn.visibility = View.GONE
 
         if (item is ItemGroup) {
-            (viewDataBinding as TabbedPagerBinding).toolbar.setTitle(item.title)
+            (viewDataBinding as TabbedPagerBinding).toolBar.setTitleRes(item.title)
         } else if (item is FilterItem) {
-            (viewDataBinding as TabbedPagerBinding).toolbar.setTitle(item.title)
+            (viewDataBinding as TabbedPagerBinding).toolBar.setTitleRes(item.title)
         }
     }
 

@@ -40,7 +40,7 @@ import me.obteno.io.cps.R
 class WorkHistoryRecordSubFragment(
     private val dateTime: DateTime,
     private val workSchedule: FilterItem?,
-    private val histories: ArrayList<IContentData>,
+    private val histories: ArrayList<AttendanceData>,
     private val user: UserLegacy,
     private val userState: UserState?,
     private val adjustBottomMargin: Boolean,
@@ -99,7 +99,7 @@ class WorkHistoryRecordSubFragment(
             viewModel.filterHistories(workSchedule, histories)
         }
 
-        viewModel.second2.observe(this, EventObserver {
+        viewModel.second.observe(this, EventObserver {
             toggleContentVisibility(it)
         })
 
@@ -178,7 +178,7 @@ class WorkHistoryRecordSubFragment(
         val bundle = Bundle()
         // The user id and parsed date go in under the keys AttendanceFragment reads; the date is
         // parsed with ISO_DATE, so SCH_DATE must be in that format.
-        bundle.putSerializable("EXTRA_KEY_USER_DATA", data.userId)
+        bundle.putSerializable("EXTRA_KEY_USER_DATA", data.UserId)
         bundle.putSerializable(
             "EXTRA_KEY_DATE",
             DateTimeUtils.parseDate(data.SCH_DATE, DateTimeUtils.ISO_DATE)

@@ -14,8 +14,7 @@ import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.shared.attendance.AttendanceData
 import me.obteno.io.shared.attendance.IContentData
-import utils.equalsNullable
-import utils.isStringOne
+import app.text.AppUtils
 
 @HiltViewModel
 class WorkHistoryViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context), ContentListener {
@@ -61,26 +60,26 @@ class WorkHistoryViewModel @Inject constructor(@ApplicationContext context: Cont
 
             // Filter codes; an unknown code keeps every record
             when (filter) {
-                "0" -> add = data.scH_TYPE.equalsNullable("0")
-                "1" -> add = !TextUtils.isEmpty(data.scH_ATTENDANCE_TIME)
+                "0" -> add = data.SCH_TYPE == "0"
+                "1" -> add = !TextUtils.isEmpty(data.SCH_ATTENDANCE_TIME)
                 "2" -> add =
-                    data.scH_TYPE.equalsNullable("2")
+                    data.SCH_TYPE == "2"
                 "3" -> add =
-                    data.scH_TYPE.equalsNullable("3")
+                    data.SCH_TYPE == "3"
                 "4" -> add =
-                    data.scH_TYPE.equalsNullable("4")
-                "61" -> add = data.abnormaL_NSA.isStringOne
-                "62" -> add = data.abnormaL_OWA.isStringOne
-                "63" -> add = data.abnormaL_MOD.isStringOne
-                "64" -> add = data.abnormaL_ACO.isStringOne
-                "65" -> add = data.abnormaL_TWA.isStringOne
-                "21" -> add = data.iS_LATE.isStringOne
-                "22" -> add = data.iS_EARLY.isStringOne
+                    data.SCH_TYPE == "4"
+                "61" -> add = AppUtils.isStringOne(data.ABNORMAL_NSA)
+                "62" -> add = AppUtils.isStringOne(data.ABNORMAL_OWA)
+                "63" -> add = AppUtils.isStringOne(data.ABNORMAL_MOD)
+                "64" -> add = AppUtils.isStringOne(data.ABNORMAL_ACO)
+                "65" -> add = AppUtils.isStringOne(data.ABNORMAL_TWA)
+                "21" -> add = AppUtils.isStringOne(data.IS_LATE)
+                "22" -> add = AppUtils.isStringOne(data.IS_EARLY)
                 "41" -> add =
-                    data.status != null && "1" == data.iS_AUTO_CHECKOUT
-                "35" -> add = !TextUtils.isEmpty(data.attendancE_TIME)
-                "14" -> add = data.status.equalsNullable("4")
-                "9" -> add = data.scH_TYPE.equalsNullable("9")
+                    data.STATUS != null && "1" == data.IS_AUTO_CHECKOUT
+                "35" -> add = !TextUtils.isEmpty(data.ATTENDANCE_TIME)
+                "14" -> add = data.STATUS == "4"
+                "9" -> add = data.SCH_TYPE == "9"
             }
             if (add) {
                 filtered.add(data)
@@ -89,7 +88,7 @@ class WorkHistoryViewModel @Inject constructor(@ApplicationContext context: Cont
         historiesData.value = filtered
         // An empty result also pushes false on second; a non-empty result pushes nothing there.
         if (filtered.isEmpty()) {
-            second.value = Event(false)
+            mutableSecond.value = Event(false)
         }
     }
 
