@@ -1,0 +1,361 @@
+/*
+ * Issue 32's calls for the backend stand-in (StubBackend): the workplace explorer, the place
+ * search and the managing-workplace lists.
+ *
+ * The workplaces are those of seed.json ("workplaces"), the named ones of AttendanceApi's and
+ * WorkplaceStayApi's table "attendanceWorkplaces", and this area's "explorerWorkplaces"
+ * (seed-workplace.json), each with its coordinates (LAT, LNG) and group (GROUP_ID). A user sees
+ * every workplace when the app asks without useLocation (the admin roles), else those of their
+ * group and the groups under it, their fixed workplace (WorkplaceStayApi's "fixedWorkplaces") and
+ * the ones they manage. A user manages a workplace whose MANAGER_ID they are or that
+ * "workplaceManagers" gives them. The assigned users are "workplaceUsers" (and the fixed
+ * workplaces); bookmarks are "workplaceBookmarks", set and cleared by set-workplace-book-mark.
+ *
+ * Lists (api/v2/workplace/get-nearby-workplaces, the legacy api/v1/search-place-v2, the
+ * managing-workplace searches) filter by the keyword over name, code and address, measure the
+ * distance from the given point, and order the user's fixed workplace first, then the bookmarked,
+ * the managed and the others, each by distance (by name without a point), then page.
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+
+public final class WorkplaceApi implements StubBackend.Area {
+
+    private static final String USER_MANAGING_SEARCH = "GET api/v2/workplace/get-user-managing-workplace-search/";
+    private static final int PAGE_SIZE = 20;
+
+    private final Store store;
+
+    WorkplaceApi(StubBackend backend) throws IOException {
+        this.store = backend.store;
+        store.include("seed-workplace-stay.json");
+        store.include("seed-workplace.json");
+    }
+
+    @Override
+    public boolean route(StubBackend.Call c, Store.User user) throws IOException {
+        String call = c.method + " " + c.path;
+        switch (call) {
+            case "GET api/v2/workplace/get-nearby-workplaces": nearby(c, user); return true;
+            case "POST api/v2/workplace/set-workplace-book-mark": bookmark(c, user); return true;
+            case "GET api/v2/workplace/get-workplace-count": count(c, user); return true;
+            case "POST api/v1/search-place-v2": searchPlaces(c, user); return true;
+            case "GET api/v2/workplace/get-my-managing-workplace-search": managing(c, user, user.id()); return true;
+            default: break;
+        }
+        if (call.startsWith(USER_MANAGING_SEARCH)) {
+            // A blank user in the path asks for the caller's own.
+            String userId = call.substring(USER_MANAGING_SEARCH.length()).trim();
+            managing(c, user, userId.isEmpty() ? user.id() : userId);
+            return true;
+        }
+        return false;
+    }
+
+    // ---------------------------------------------------------------------------------------------
+
+    /** The explorer's list and map: the visible workplaces, filtered, ordered and paged by offset. */
+    private void nearby(StubBackend.Call c, Store.User user) throws IOException {
+        boolean availableOnly = Boolean.parseBoolean(c.param("useLocation"));
+        int offset = Math.max(0, StubBackend.parseInt(c.param("offset"), 0));
+        int limit = Math.max(1, StubBackend.parseInt(c.param("limit"), PAGE_SIZE));
+        List<JsonObject> rows;
+        synchronized (store) {
+            rows = list(user, visible(user, availableOnly), c.param("keyword"), number(c.param("latitude")), number(c.param("longitude")));
+        }
+        StubBackend.send(c.exchange, page(rows, offset, limit));
+    }
+
+    /** The workplaces the user manages (userId), for the managing-workplace screen; pages of 20. */
+    private void managing(StubBackend.Call c, Store.User caller, String userId) throws IOException {
+        Store.User user = store.usersById.get(userId);
+        if (user == null) {
+            StubBackend.sendError(c.exchange, 404, "E0404", "No such user: " + userId);
+            return;
+        }
+        int page = Math.max(0, StubBackend.parseInt(c.param("pageNumber"), 0));
+        List<JsonObject> rows;
+        synchronized (store) {
+            List<JsonObject> managed = new ArrayList<>();
+            for (JsonObject w : all()) {
+                if (manages(userId, id(w))) {
+                    managed.add(w);
+                }
+            }
+            rows = list(user, managed, c.param("keyword"), number(c.param("latitude")), number(c.param("longitude")));
+        }
+        StubBackend.send(c.exchange, page(rows, page * PAGE_SIZE, PAGE_SIZE));
+    }
+
+    /** Sets ("1") or clears ("0") the user's bookmark of a workplace they can see. */
+    private void bookmark(StubBackend.Call c, Store.User user) throws IOException {
+        String workplaceId = c.param("WORKPLACE_ID");
+        String flag = c.param("IS_BOOKMARK");
+        if (!"1".equals(flag) && !"0".equals(flag)) {
+            StubBackend.sendError(c.exchange, 400, "E0400", "IS_BOOKMARK must be 1 or 0");
+            return;
+        }
+        synchronized (store) {
+            JsonObject w = workplace(workplaceId);
+            if (w == null || !visible(user, false).contains(w)) {
+                StubBackend.sendError(c.exchange, 404, "E0404", "No such workplace: " + workplaceId);
+                return;
+            }
+            List<JsonObject> bookmarks = store.table("workplaceBookmarks");
+            bookmarks.removeIf(b -> user.id().equals(StubBackend.string(b, "USER_ID")) && workplaceId.equals(StubBackend.string(b, "WORKPLACE_ID")));
+            if ("1".equals(flag)) {
+                JsonObject b = new JsonObject();
+                b.addProperty("USER_ID", user.id());
+                b.addProperty("WORKPLACE_ID", workplaceId);
+                bookmarks.add(b);
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("workplaceId", workplaceId);
+        body.addProperty("isBookmark", "1".equals(flag));
+        StubBackend.send(c.exchange, body);
+    }
+
+    /** How many workplaces the user sees (as the explorer lists them for the user's role), and which. */
+    private void count(StubBackend.Call c, Store.User user) throws IOException {
+        JsonArray ids = new JsonArray();
+        synchronized (store) {
+            for (JsonObject w : visible(user, !admin(user))) {
+                ids.add(id(w));
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("cnt", ids.size());
+        body.add("workplaceIdList", ids);
+        StubBackend.send(c.exchange, body);
+    }
+
+    /**
+     * The legacy place search (the search dialog's place page): the workplaces the user sees whose
+     * name, code or address holds searchName, pages of "records" from page 0, in the legacy form.
+     */
+    private void searchPlaces(StubBackend.Call c, Store.User user) throws IOException {
+        int page = Math.max(0, StubBackend.parseInt(c.param("page"), 0));
+        int records = Math.max(1, StubBackend.parseInt(c.param("records"), PAGE_SIZE));
+        JsonObject paged;
+        synchronized (store) {
+            List<JsonObject> rows = list(user, visible(user, !admin(user)), c.param("searchName"),
+                    number(c.param("userLat")), number(c.param("userLng")));
+            paged = page(rows, page * records, records);
+        }
+        JsonArray legacy = new JsonArray();
+        for (JsonElement e : paged.getAsJsonArray("content")) {
+            JsonObject r = e.getAsJsonObject();
+            JsonObject o = new JsonObject();
+            o.add("WORKPLACE_ID", r.get("workplaceId"));
+            o.add("WORKPLACE_NAME", r.get("workplaceName"));
+            o.add("WORKPLACE_CODE", r.get("workplaceCode"));
+            o.add("WORKPLACE_ADDR", r.get("workplaceAddr"));
+            o.add("WORKPLACE_LAT", r.get("workplaceLat"));
+            o.add("WORKPLACE_LNG", r.get("workplaceLng"));
+            o.addProperty("USER_CNT", String.valueOf(r.get("userCnt").getAsInt()));
+            o.addProperty("IS_USER_WORKPLACE", r.get("isUserWorkplace").getAsBoolean() ? 1 : 0);
+            o.addProperty("IS_BOOKMARK", r.get("isBookmark").getAsBoolean() ? "1" : "0");
+            if (r.has("distance")) {
+                o.add("DISTANCE", r.get("distance"));
+            }
+            legacy.add(o);
+        }
+        JsonObject body = new JsonObject();
+        body.add("WORKPLACE_LIST", legacy);
+        body.addProperty("IS_LAST", paged.get("last").getAsBoolean() ? "1" : "0");
+        body.addProperty("TOTAL_CNT", String.valueOf(paged.get("totalElements").getAsInt()));
+        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
+    }
+
+    // ---------------------------------------------------------------------------------------------
+
+    /** Every workplace: seed.json's, the named ones of "attendanceWorkplaces", then "explorerWorkplaces". */
+    private List<JsonObject> all() {
+        List<JsonObject> all = new ArrayList<>(store.workplaces);
+        Set<String> ids = new HashSet<>();
+        for (JsonObject w : all) {
+            ids.add(id(w));
+        }
+        for (String table : new String[] {"attendanceWorkplaces", "explorerWorkplaces"}) {
+            for (JsonObject w : store.table(table)) {
+                if (w.has("WORKPLACE_NAME") && ids.add(id(w))) {
+                    all.add(w);
+                }
+            }
+        }
+        return all;
+    }
+
+    private JsonObject workplace(String workplaceId) {
+        for (JsonObject w : all()) {
+            if (id(w).equals(workplaceId)) {
+                return w;
+            }
+        }
+        return null;
+    }
+
+    /** All workplaces, or (availableOnly) those of the user's groups, fixed workplace and managed ones. */
+    private List<JsonObject> visible(Store.User user, boolean availableOnly) {
+        List<JsonObject> out = new ArrayList<>();
+        Set<String> groups = groupsUnder(StubBackend.string(user.info, "GROUP_ID"));
+        for (JsonObject w : all()) {
+            if (!availableOnly || groups.contains(StubBackend.string(w, "GROUP_ID"))
+                    || fixed(user.id(), id(w)) || manages(user.id(), id(w))) {
+                out.add(w);
+            }
+        }
+        return out;
+    }
+
+    private boolean admin(Store.User user) {
+        String role = StubBackend.string(user.info, "ROLE_TYPE");
+        return "1".equals(role) || "2".equals(role) || "7".equals(role) || "9".equals(role);
+    }
+
+    private Set<String> groupsUnder(String groupId) {
+        Set<String> ids = new HashSet<>();
+        if (groupId == null) {
+            return ids;
+        }
+        ids.add(groupId);
+        boolean grown = true;
+        while (grown) {
+            grown = false;
+            for (JsonElement e : store.groups) {
+                JsonObject g = e.getAsJsonObject();
+                String parent = StubBackend.string(g, "PARENT_GROUP_ID");
+                if (parent != null && ids.contains(parent) && ids.add(StubBackend.string(g, "GROUP_ID"))) {
+                    grown = true;
+                }
+            }
+        }
+        return ids;
+    }
+
+    private boolean fixed(String userId, String workplaceId) {
+        return has("fixedWorkplaces", userId, workplaceId);
+    }
+
+    private boolean manages(String userId, String workplaceId) {
+        JsonObject w = workplace(workplaceId);
+        return (w != null && userId.equals(StubBackend.string(w, "MANAGER_ID"))) || has("workplaceManagers", userId, workplaceId);
+    }
+
+    private boolean bookmarked(String userId, String workplaceId) {
+        return has("workplaceBookmarks", userId, workplaceId);
+    }
+
+    private boolean has(String table, String userId, String workplaceId) {
+        for (JsonObject r : store.table(table)) {
+            if (userId.equals(StubBackend.string(r, "USER_ID")) && workplaceId.equals(StubBackend.string(r, "WORKPLACE_ID"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The users assigned to the workplace: "workplaceUsers" and those whose fixed workplace it is. */
+    private int assignedUsers(String workplaceId) {
+        Set<String> users = new HashSet<>();
+        for (String table : new String[] {"workplaceUsers", "fixedWorkplaces"}) {
+            for (JsonObject r : store.table(table)) {
+                if (workplaceId.equals(StubBackend.string(r, "WORKPLACE_ID"))) {
+                    users.add(StubBackend.string(r, "USER_ID"));
+                }
+            }
+        }
+        return users.size();
+    }
+
+    /** The rows (WorkplaceResponse.Info) of the workplaces that hold the keyword, in the list's order. */
+    private List<JsonObject> list(Store.User user, List<JsonObject> workplaces, String keyword, double lat, double lng) {
+        String k = keyword == null ? "" : keyword.trim().toLowerCase(Locale.ROOT);
+        boolean located = !Double.isNaN(lat) && !Double.isNaN(lng);
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject w : workplaces) {
+            if (!k.isEmpty() && !contains(w, "WORKPLACE_NAME", k) && !contains(w, "WORKPLACE_CODE", k) && !contains(w, "WORKPLACE_ADDR", k)) {
+                continue;
+            }
+            String id = id(w);
+            JsonObject r = new JsonObject();
+            r.addProperty("workplaceId", id);
+            r.add("workplaceName", w.get("WORKPLACE_NAME"));
+            r.add("workplaceCode", w.get("WORKPLACE_CODE"));
+            r.add("workplaceAddr", w.get("WORKPLACE_ADDR"));
+            r.addProperty("workplaceLat", number(StubBackend.string(w, "LAT")));
+            r.addProperty("workplaceLng", number(StubBackend.string(w, "LNG")));
+            if (w.has("RADIUS")) {
+                r.add("workplaceRadius", w.get("RADIUS"));
+            }
+            r.addProperty("userCnt", assignedUsers(id));
+            if (located) {
+                r.addProperty("distance", Math.round(AttendanceApi.distance(lat, lng, number(StubBackend.string(w, "LAT")), number(StubBackend.string(w, "LNG")))));
+            }
+            r.addProperty("isUserWorkplace", fixed(user.id(), id));
+            r.addProperty("isBookmark", bookmarked(user.id(), id));
+            r.addProperty("isManagingWorkplace", manages(user.id(), id));
+            rows.add(r);
+        }
+        rows.sort(Comparator.comparingInt(WorkplaceApi::rank)
+                .thenComparingDouble(r -> r.has("distance") ? r.get("distance").getAsDouble() : 0)
+                .thenComparing(r -> r.get("workplaceName").getAsString()));
+        return rows;
+    }
+
+    /** The fixed workplace first, then the bookmarked, the managed and the others. */
+    private static int rank(JsonObject r) {
+        if (r.get("isUserWorkplace").getAsBoolean()) {
+            return 0;
+        }
+        if (r.get("isBookmark").getAsBoolean()) {
+            return 1;
+        }
+        return r.get("isManagingWorkplace").getAsBoolean() ? 2 : 3;
+    }
+
+    /** A page of the rows as WorkplaceResponse.PagingList. */
+    private static JsonObject page(List<JsonObject> rows, int offset, int limit) {
+        JsonArray content = new JsonArray();
+        for (int i = offset; i < Math.min(rows.size(), offset + limit); i++) {
+            content.add(rows.get(i));
+        }
+        JsonObject body = new JsonObject();
+        body.add("content", content);
+        body.addProperty("totalElements", rows.size());
+        body.addProperty("last", offset + limit >= rows.size());
+        body.addProperty("size", limit);
+        body.addProperty("page", offset / limit);
+        body.addProperty("empty", content.size() == 0);
+        return body;
+    }
+
+    private static boolean contains(JsonObject w, String field, String lowerKeyword) {
+        String v = StubBackend.string(w, field);
+        return v != null && v.toLowerCase(Locale.ROOT).contains(lowerKeyword);
+    }
+
+    private static String id(JsonObject w) {
+        return StubBackend.string(w, "WORKPLACE_ID");
+    }
+
+    private static double number(String s) {
+        try {
+            return s == null || s.isBlank() ? Double.NaN : Double.parseDouble(s.trim());
+        } catch (NumberFormatException e) {
+            return Double.NaN;
+        }
+    }
+}
