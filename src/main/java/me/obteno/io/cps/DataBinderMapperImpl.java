@@ -229,6 +229,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.fragment_search_custom, new Entry("layout/fragment_search_custom_0", "app.binding.SearchBarBinding2"));
     LAYOUTS.put(R.layout.fragment_search_grade, new Entry("layout/fragment_search_grade_0", "app.binding.SearchGradeBinding2"));
     LAYOUTS.put(R.layout.fragment_search_group, new Entry("layout/fragment_search_group_0", "app.binding.SearchGroupBinding2"));
+    LAYOUTS.put(R.layout.fragment_search_place, new Entry("layout/fragment_search_place_0", "app.binding.SearchPlaceBindingImpl"));
     LAYOUTS.put(R.layout.fragment_search_position_screen, new Entry("layout/fragment_search_position_screen_0", "app.binding.SearchPositionBinding2"));
     LAYOUTS.put(R.layout.fragment_search_real_time_basic, new Entry("layout/fragment_search_real_time_basic_0", "app.binding.SearchRealTimeBinding2"));
     LAYOUTS.put(R.layout.fragment_search_real_time_group, new Entry("layout/fragment_search_real_time_group_0", "app.binding.SearchRealTimeGroupBinding"));

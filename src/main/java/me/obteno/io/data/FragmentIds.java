@@ -162,7 +162,7 @@ public final class FragmentIds {
     public static final int SEARCH_GRADE = R.layout.fragment_search_grade;
     public static final int SEARCH_GROUP = R.layout.fragment_search_group;
     public static final int SEARCH_JOIN_DIALOG = R.layout.dialog_search_join;
-    public static final int SEARCH_PLACE = 147;
+    public static final int SEARCH_PLACE = R.layout.fragment_search_place;
     public static final int SEARCH_REAL_TIME_BASIC = R.layout.fragment_search_real_time_basic;
     public static final int SEARCH_REAL_TIME_DIALOG = R.layout.dialog_search_real_time;
     public static final int SEARCH_TODO = R.layout.fragment_search_todo;

@@ -1,0 +1,218 @@
+package me.obteno.io.feature.workplace
+
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.SearchBinding
+import app.binding.SearchPlaceBinding
+import com.google.gson.JsonObject
+import java.time.Duration
+import me.obteno.io.StartChain
+import me.obteno.io.architecture.account.AccountActivity
+import me.obteno.io.architecture.common.search.SearchFullDialogFragment
+import me.obteno.io.architecture.common.search.fragment.SearchPlaceFragment
+import me.obteno.io.architecture.staff.home.PunchTest
+import me.obteno.io.feature.workplace.explorer.WorkplacesViewModel
+import me.obteno.io.feature.workplace.navigation.WorkplaceNavigationImpl
+import me.obteno.io.net.NET
+import me.obteno.io.shared.workplace.WorkplaceLegacy
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import res.R
+
+/**
+ * Issue 32: the workplaces. The menus' "workplaces" entry (WorkplaceNavigationImpl, as
+ * LeaderMenuFragment and StaffMenuFragment call it) opens WorkplaceExplorerActivity, whose list
+ * shows the workplaces the backend gives the user (the manager, an admin role: all of them, the
+ * fixed workplace first and the managed ones before the others); the search bar opens the place
+ * search, where a name narrows the list and the picked workplace opens its detail. A bookmark set
+ * on a card is stored, moves the card up to the bookmarked ones and puts it in the map's bookmark
+ * list.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1600dp", shadows = [PunchTest.ShadowLocationServices::class])
+class WorkplaceExplorerTest {
+    private lateinit var chain: StartChain
+    private lateinit var account: AccountActivity
+
+    @Before
+    fun signIn() {
+        chain = StartChain()
+        shadowOf(chain.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        // The phone is at the Gangnam store.
+        val here = Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 37.4979
+            longitude = 127.0276
+            accuracy = 10f
+            time = System.currentTimeMillis()
+        }
+        shadowOf(chain.app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(here)
+        account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+        assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "manager@example.com", "manager-pass-1"))
+    }
+
+    @After
+    fun stop() = chain.close()
+
+    @Test
+    fun theMenusExplorerListsTheWorkplacesAndASearchByNameNarrowsThem() {
+        val explorer = openExplorer()
+        waitUntil(explorer, "the seed's workplaces") { names(explorer).size == ALL.size }
+        assertEquals(ALL.toSet(), names(explorer).toSet())
+        // The manager's fixed workplace first, then the one they manage.
+        assertEquals(listOf("Gangnam Store", "Hongdae Store"), names(explorer).take(2))
+
+        // The search bar opens the place search; a name narrows its list to that workplace.
+        click(explorer, explorer.getString(R.string.CommonWorkplaceSearchHint))
+        val dialog = explorer.supportFragmentManager.fragments.filterIsInstance<SearchFullDialogFragment>().single()
+        val places = dialog.childFragmentManager.fragments.filterIsInstance<SearchPlaceFragment>().single()
+        val input = (dialog.viewDataBinding as SearchBinding).searchInput
+        input.setText("hongdae")
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val list = (places.viewDataBinding as SearchPlaceBinding).placeList
+        waitUntil(explorer, "the search's result") { found(list) == listOf("Hongdae Store") }
+
+        // Picking it opens its detail.
+        rows(list).single().performClick()
+        var started: Intent? = null
+        waitUntil(explorer, "the detail") { shadowOf(explorer).nextStartedActivity?.also { started = it } != null }
+        assertEquals(WorkplaceDetailActivity::class.java.name, started!!.component?.className)
+        assertEquals("W0011", started!!.getStringExtra("EXTRA_KEY_WORKPLACE_ID"))
+    }
+
+    @Test
+    fun aBookmarkedWorkplaceMovesToTheBookmarksAndTheMapsBookmarkList() {
+        val explorer = openExplorer()
+        waitUntil(explorer, "the seed's workplaces") { names(explorer).size == ALL.size }
+        assertTrue(bookmarks().isEmpty())
+
+        bookmark(explorer, "Yeouido Head Office")
+
+        // Stored for the manager; the list puts it right after the fixed workplace, before the
+        // managed one, and the map floats it as a bookmark.
+        waitUntil(explorer, "the bookmark stored") { bookmarks() == listOf("W0012") }
+        waitUntil(explorer, "the list reordered") { names(explorer).take(3) == listOf("Gangnam Store", "Yeouido Head Office", "Hongdae Store") }
+        val workplaces = ViewModelProvider(explorer)[WorkplacesViewModel::class.java]
+        waitUntil(explorer, "the map's bookmarks") { workplaces.getFloatingWorkplaces().value.map { it.id } == listOf("W0012") }
+
+        // Tapped again, the bookmark is cleared and the card goes back among the others.
+        bookmark(explorer, "Yeouido Head Office")
+        waitUntil(explorer, "the bookmark cleared") { bookmarks().isEmpty() }
+        waitUntil(explorer, "the list reordered back") { names(explorer).take(2) == listOf("Gangnam Store", "Hongdae Store") }
+    }
+
+    // ---------------------------------------------------------------------------------------------
+
+    /** The menus' entry, then the activity it starts. */
+    private fun openExplorer(): WorkplaceExplorerActivity {
+        WorkplaceNavigationImpl().navigateWorkplaceExplorerActivity(account)
+        val started = shadowOf(account).nextStartedActivity
+        assertEquals(WorkplaceExplorerActivity::class.java.name, started.component?.className)
+        return Robolectric.buildActivity(WorkplaceExplorerActivity::class.java, started).setup().get()
+    }
+
+    /** The workplace names the explorer shows, in order. */
+    private fun names(activity: Activity): List<String> = texts(activity).filter { it in ALL }
+
+    /** Taps the bookmark of the workplace's card: the card's one button. */
+    private fun bookmark(activity: Activity, name: String) {
+        var card: SemanticsNode? = nodes(activity).first { name in label(it) }
+        while (card != null && card.config.getOrNull(SemanticsActions.OnClick) == null) card = card.parent
+        val button = all(card!!).drop(1).first { it.config.getOrNull(SemanticsProperties.Role) != null && it.config.getOrNull(SemanticsActions.OnClick) != null }
+        button.config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+    }
+
+    private fun bookmarks(): List<String> {
+        val store = chain.server.store()
+        val table = store.javaClass.getDeclaredMethod("table", String::class.java).apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        return synchronized(store) {
+            (table.invoke(store, "workplaceBookmarks") as List<JsonObject>)
+                .filter { it.get("USER_ID").asString == "U0002" }.map { it.get("WORKPLACE_ID").asString }
+        }
+    }
+
+    private fun rows(list: RecyclerView): List<View> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).map { list.getChildAt(it) }.filter { it.tag is WorkplaceLegacy }
+    }
+
+    /** The names of the place search's rows. */
+    private fun found(list: RecyclerView): List<String> = rows(list).map { (it.tag as WorkplaceLegacy).WORKPLACE_NAME }
+
+    private fun settle() {
+        val end = System.currentTimeMillis() + 350
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    private fun waitUntil(activity: Activity, what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done()) {
+            assertTrue("waited for $what; showing ${texts(activity)}", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    /** Taps the clickable element holding the text and lets the design system's tap debounce pass. */
+    private fun click(activity: Activity, text: String) {
+        waitUntil(activity, "a clickable \"$text\"") { clickable(activity, text) != null }
+        clickable(activity, text)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+    }
+
+    private fun clickable(activity: Activity, text: String): SemanticsNode? {
+        var n: SemanticsNode? = nodes(activity).lastOrNull { text in label(it) } ?: return null
+        while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
+        return n?.takeIf { it.config[SemanticsActions.OnClick].action != null && it.config.getOrNull(SemanticsProperties.Disabled) == null }
+    }
+
+    private fun label(node: SemanticsNode): List<String> = node.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty()
+
+    private fun texts(activity: Activity): List<String> = nodes(activity).flatMap { label(it) }
+
+    private fun nodes(activity: Activity): List<SemanticsNode> {
+        val windows = listOf(activity.window.decorView) +
+            ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
+        return windows.flatMap { roots(it) }.flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    private fun roots(view: View): List<RootForTest> =
+        (if (view is RootForTest) listOf(view) else emptyList()) +
+            (if (view is ViewGroup) (0 until view.childCount).flatMap { roots(view.getChildAt(it)) } else emptyList())
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    companion object {
+        /** The workplaces of the seed (seed.json, seed-attendance.json, seed-workplace-stay.json, seed-workplace.json). */
+        private val ALL = listOf("Gangnam Store", "Hongdae Store", "Busan Station Store", "Suwon Store", "Yeouido Head Office")
+    }
+}
