@@ -11,6 +11,9 @@
  * "workplaceManagers" gives them. The assigned users are "workplaceUsers" (and the fixed
  * workplaces); bookmarks are "workplaceBookmarks", set and cleared by set-workplace-book-mark.
  *
+ * A workplace's detail (get-workplace-detail/{id}) adds the numbers of its assigned users and of its
+ * managers.
+ *
  * Lists (api/v2/workplace/get-nearby-workplaces, the legacy api/v1/search-place-v2, the
  * managing-workplace searches) filter by the keyword over name, code and address, measure the
  * distance from the given point, and order the user's fixed workplace first, then the bookmarked,
@@ -33,6 +36,7 @@ import java.util.Set;
 public final class WorkplaceApi implements StubBackend.Area {
 
     private static final String USER_MANAGING_SEARCH = "GET api/v2/workplace/get-user-managing-workplace-search/";
+    private static final String DETAIL = "GET api/v2/workplace/get-workplace-detail/";
     private static final int PAGE_SIZE = 20;
 
     private final Store store;
@@ -53,6 +57,10 @@ public final class WorkplaceApi implements StubBackend.Area {
             case "POST api/v1/search-place-v2": searchPlaces(c, user); return true;
             case "GET api/v2/workplace/get-my-managing-workplace-search": managing(c, user, user.id()); return true;
             default: break;
+        }
+        if (call.startsWith(DETAIL)) {
+            detail(c, user, call.substring(DETAIL.length()));
+            return true;
         }
         if (call.startsWith(USER_MANAGING_SEARCH)) {
             // A blank user in the path asks for the caller's own.
@@ -96,6 +104,45 @@ public final class WorkplaceApi implements StubBackend.Area {
             rows = list(user, managed, c.param("keyword"), number(c.param("latitude")), number(c.param("longitude")));
         }
         StubBackend.send(c.exchange, page(rows, page * PAGE_SIZE, PAGE_SIZE));
+    }
+
+    /**
+     * One workplace the user sees (WorkplaceInfoDto.Detail): its place, radius, the distance from
+     * the given point, how many users are assigned to it and how many manage it, the user's bookmark.
+     */
+    private void detail(StubBackend.Call c, Store.User user, String workplaceId) throws IOException {
+        JsonObject body;
+        synchronized (store) {
+            JsonObject w = workplace(workplaceId);
+            if (w == null || !visible(user, !admin(user)).contains(w)) {
+                StubBackend.sendError(c.exchange, 404, "E0404", "No such workplace: " + workplaceId);
+                return;
+            }
+            body = list(user, List.of(w), null, number(c.param("latitude")), number(c.param("longitude"))).get(0);
+            int managers = 0;
+            for (Store.User u : store.usersById.values()) {
+                if (manages(u.id(), workplaceId)) {
+                    managers++;
+                }
+            }
+            body.addProperty("workplaceUserCnt", assignedUsers(workplaceId));
+            body.addProperty("managingWorkplaceUserCnt", managers);
+            body.addProperty("isBookmark", bookmarked(user.id(), workplaceId) ? "1" : "0");
+            body.addProperty("isUseGps", "1");
+            body.addProperty("isDeletable", admin(user) ? "1" : "0");
+            body.addProperty("attWorkplaceAuth", settingsAuth(workplaceId));
+        }
+        StubBackend.send(c.exchange, body);
+    }
+
+    /** The workplace's punch check from AttendanceApi's settings, if it has some. */
+    private String settingsAuth(String workplaceId) {
+        for (JsonObject s : store.table("attendanceWorkplaces")) {
+            if (workplaceId.equals(id(s)) && s.has("ATT_WORKPLACE_AUTH")) {
+                return StubBackend.string(s, "ATT_WORKPLACE_AUTH");
+            }
+        }
+        return null;
     }
 
     /** Sets ("1") or clears ("0") the user's bookmark of a workplace they can see. */

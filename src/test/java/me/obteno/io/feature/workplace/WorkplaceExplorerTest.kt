@@ -48,7 +48,8 @@ import res.R
  * LeaderMenuFragment and StaffMenuFragment call it) opens WorkplaceExplorerActivity, whose list
  * shows the workplaces the backend gives the user (the manager, an admin role: all of them, the
  * fixed workplace first and the managed ones before the others); the search bar opens the place
- * search, where a name narrows the list and the picked workplace opens its detail. A bookmark set
+ * search, where a name narrows the list and the picked workplace opens its detail. A card opens
+ * the workplace's detail, which counts its assigned users and its managers. A bookmark set
  * on a card is stored, moves the card up to the bookmarked ones and puts it in the map's bookmark
  * list.
  */
@@ -101,6 +102,25 @@ class WorkplaceExplorerTest {
         waitUntil(explorer, "the detail") { shadowOf(explorer).nextStartedActivity?.also { started = it } != null }
         assertEquals(WorkplaceDetailActivity::class.java.name, started!!.component?.className)
         assertEquals("W0011", started!!.getStringExtra("EXTRA_KEY_WORKPLACE_ID"))
+    }
+
+    @Test
+    fun aCardOpensTheWorkplacesDetailWithItsAssignedUsersAndManagers() {
+        val explorer = openExplorer()
+        click(explorer, "Hongdae Store")
+        var started: Intent? = null
+        waitUntil(explorer, "the detail") { shadowOf(explorer).nextStartedActivity?.also { started = it } != null }
+        assertEquals(WorkplaceDetailActivity::class.java.name, started!!.component?.className)
+        assertEquals("W0011", started!!.getStringExtra("EXTRA_KEY_WORKPLACE_ID"))
+
+        // Two users are assigned to the Hongdae store and one (the manager) manages it.
+        val detail = Robolectric.buildActivity(WorkplaceDetailActivity::class.java, started).setup().get()
+        val assigned = detail.getString(me.obteno.io.cps.R.string.fixWorkplaceLabel)
+        val managing = detail.getString(me.obteno.io.cps.R.string.managingWorkplaceLabel)
+        waitUntil(detail, "the detail loaded") { assigned in texts(detail) }
+        assertTrue("the workplace's name", "Hongdae Store" in texts(detail))
+        assertEquals("2", texts(detail).let { it[it.indexOf(assigned) + 1] })
+        assertEquals("1", texts(detail).let { it[it.indexOf(managing) + 1] })
     }
 
     @Test
