@@ -9,7 +9,6 @@ import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.view.inputmethod.EditorInfo
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -91,8 +90,8 @@ class WorkplaceExplorerTest {
         val dialog = explorer.supportFragmentManager.fragments.filterIsInstance<SearchFullDialogFragment>().single()
         val places = dialog.childFragmentManager.fragments.filterIsInstance<SearchPlaceFragment>().single()
         val input = (dialog.viewDataBinding as SearchBinding).searchInput
+        // Typing searches (the dialog's input is bound to its query).
         input.setText("hongdae")
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         val list = (places.viewDataBinding as SearchPlaceBinding).placeList
         waitUntil(explorer, "the search's result") { found(list) == listOf("Hongdae Store") }
 
