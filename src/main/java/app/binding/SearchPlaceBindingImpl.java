@@ -8,9 +8,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.paging.PagedList;
+import androidx.paging.PagedListAdapter;
 
 import me.obteno.io.architecture.common.search.fragment.SearchPlaceViewModel;
-import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOEditText;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
@@ -115,7 +115,11 @@ public class SearchPlaceBindingImpl extends SearchPlaceBinding {
             }
             updateLiveDataRegistration(0, data);
             PagedList<Object> list = data != null ? data.getValue() : null;
-            ViewBindingAdaptersKt.submitPagedListByType(this.placeList, list);
+            // The place list's adapter (SearchPlaceFragment.PlaceAdapter, a paged list adapter) is
+            // set in setupAdapter, before the first frame binds.
+            if (list != null && this.placeList.getAdapter() instanceof PagedListAdapter) {
+                ((PagedListAdapter<Object, ?>) this.placeList.getAdapter()).submitList(list);
+            }
         }
     }
 

@@ -50,7 +50,8 @@ import res.R
  * search, where a name narrows the list and the picked workplace opens its detail. A card opens
  * the workplace's detail, which counts its assigned users and its managers. A bookmark set
  * on a card is stored, moves the card up to the bookmarked ones and puts it in the map's bookmark
- * list.
+ * list. One case, on one start (several Compose screens started one after another in one JVM leave
+ * the paging list of a later one unloaded).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp", shadows = [PunchTest.ShadowLocationServices::class])
@@ -78,12 +79,31 @@ class WorkplaceExplorerTest {
     fun stop() = chain.close()
 
     @Test
-    fun theMenusExplorerListsTheWorkplacesAndASearchByNameNarrowsThem() {
+    fun theMenusExplorerListsBookmarksAndSearchesTheWorkplacesAndOpensOnesDetail() {
         val explorer = openExplorer()
         waitUntil(explorer, "the seed's workplaces") { names(explorer).size == ALL.size }
         assertEquals(ALL.toSet(), names(explorer).toSet())
         // The manager's fixed workplace first, then the one they manage.
         assertEquals(listOf("Gangnam Store", "Hongdae Store"), names(explorer).take(2))
+
+        // A bookmark is stored for the manager; the list puts the card right after the fixed
+        // workplace, before the managed one, and the map floats it as a bookmark.
+        assertTrue(bookmarks().isEmpty())
+        bookmark(explorer, "Yeouido Head Office")
+        waitUntil(explorer, "the bookmark stored") { bookmarks() == listOf("W0012") }
+        waitUntil(explorer, "the list reordered") { names(explorer).take(3) == listOf("Gangnam Store", "Yeouido Head Office", "Hongdae Store") }
+        val workplaces = ViewModelProvider(explorer)[WorkplacesViewModel::class.java]
+        waitUntil(explorer, "the map's bookmarks") { workplaces.getFloatingWorkplaces().value.map { it.id } == listOf("W0012") }
+        // Tapped again, the bookmark is cleared and the card goes back among the others.
+        bookmark(explorer, "Yeouido Head Office")
+        waitUntil(explorer, "the bookmark cleared") { bookmarks().isEmpty() }
+        waitUntil(explorer, "the list reordered back") { names(explorer).take(2) == listOf("Gangnam Store", "Hongdae Store") }
+
+        // A card opens the workplace's detail.
+        click(explorer, "Hongdae Store")
+        val fromCard = started(explorer)
+        assertEquals(WorkplaceDetailActivity::class.java.name, fromCard.component?.className)
+        assertEquals("W0011", fromCard.getStringExtra("EXTRA_KEY_WORKPLACE_ID"))
 
         // The search bar opens the place search; a name narrows its list to that workplace.
         click(explorer, explorer.getString(R.string.CommonWorkplaceSearchHint))
@@ -95,25 +115,13 @@ class WorkplaceExplorerTest {
         val list = (places.viewDataBinding as SearchPlaceBinding).placeList
         waitUntil(explorer, "the search's result") { found(list) == listOf("Hongdae Store") }
 
-        // Picking it opens its detail.
+        // Picking it opens its detail, which counts the two users assigned to the store and its
+        // one manager.
         rows(list).single().performClick()
-        var started: Intent? = null
-        waitUntil(explorer, "the detail") { shadowOf(explorer).nextStartedActivity?.also { started = it } != null }
-        assertEquals(WorkplaceDetailActivity::class.java.name, started!!.component?.className)
-        assertEquals("W0011", started!!.getStringExtra("EXTRA_KEY_WORKPLACE_ID"))
-    }
-
-    @Test
-    fun aCardOpensTheWorkplacesDetailWithItsAssignedUsersAndManagers() {
-        val explorer = openExplorer()
-        click(explorer, "Hongdae Store")
-        var started: Intent? = null
-        waitUntil(explorer, "the detail") { shadowOf(explorer).nextStartedActivity?.also { started = it } != null }
-        assertEquals(WorkplaceDetailActivity::class.java.name, started!!.component?.className)
-        assertEquals("W0011", started!!.getStringExtra("EXTRA_KEY_WORKPLACE_ID"))
-
-        // Two users are assigned to the Hongdae store and one (the manager) manages it.
-        val detail = Robolectric.buildActivity(WorkplaceDetailActivity::class.java, started).setup().get()
+        val fromSearch = started(explorer)
+        assertEquals(WorkplaceDetailActivity::class.java.name, fromSearch.component?.className)
+        assertEquals("W0011", fromSearch.getStringExtra("EXTRA_KEY_WORKPLACE_ID"))
+        val detail = Robolectric.buildActivity(WorkplaceDetailActivity::class.java, fromSearch).setup().get()
         val assigned = detail.getString(me.obteno.io.cps.R.string.fixWorkplaceLabel)
         val managing = detail.getString(me.obteno.io.cps.R.string.managingWorkplaceLabel)
         waitUntil(detail, "the detail loaded") { assigned in texts(detail) }
@@ -122,25 +130,10 @@ class WorkplaceExplorerTest {
         assertEquals("1", texts(detail).let { it[it.indexOf(managing) + 1] })
     }
 
-    @Test
-    fun aBookmarkedWorkplaceMovesToTheBookmarksAndTheMapsBookmarkList() {
-        val explorer = openExplorer()
-        waitUntil(explorer, "the seed's workplaces") { names(explorer).size == ALL.size }
-        assertTrue(bookmarks().isEmpty())
-
-        bookmark(explorer, "Yeouido Head Office")
-
-        // Stored for the manager; the list puts it right after the fixed workplace, before the
-        // managed one, and the map floats it as a bookmark.
-        waitUntil(explorer, "the bookmark stored") { bookmarks() == listOf("W0012") }
-        waitUntil(explorer, "the list reordered") { names(explorer).take(3) == listOf("Gangnam Store", "Yeouido Head Office", "Hongdae Store") }
-        val workplaces = ViewModelProvider(explorer)[WorkplacesViewModel::class.java]
-        waitUntil(explorer, "the map's bookmarks") { workplaces.getFloatingWorkplaces().value.map { it.id } == listOf("W0012") }
-
-        // Tapped again, the bookmark is cleared and the card goes back among the others.
-        bookmark(explorer, "Yeouido Head Office")
-        waitUntil(explorer, "the bookmark cleared") { bookmarks().isEmpty() }
-        waitUntil(explorer, "the list reordered back") { names(explorer).take(2) == listOf("Gangnam Store", "Hongdae Store") }
+    private fun started(activity: Activity): Intent {
+        var started: Intent? = null
+        waitUntil(activity, "the next screen") { shadowOf(activity).nextStartedActivity?.also { started = it } != null }
+        return started!!
     }
 
     // ---------------------------------------------------------------------------------------------
@@ -218,10 +211,12 @@ class WorkplaceExplorerTest {
 
     private fun texts(activity: Activity): List<String> = nodes(activity).flatMap { label(it) }
 
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     private fun nodes(activity: Activity): List<SemanticsNode> {
         val windows = listOf(activity.window.decorView) +
             ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
-        return windows.flatMap { roots(it) }.flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+        // Lays out what changed since the last frame (under Robolectric the view traversal may lag).
+        return windows.flatMap { roots(it) }.onEach { it.measureAndLayoutForTest() }.flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
     }
 
     private fun roots(view: View): List<RootForTest> =
