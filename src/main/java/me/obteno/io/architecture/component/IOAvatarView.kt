@@ -19,7 +19,7 @@ class IOAvatarView @JvmOverloads constructor(context: Context, attrs: AttributeS
     AppCompatImageView(context, attrs, it) {
     var avatarSize = 0
     var badgeDrawable: Drawable? = null
-    var badgeResId = R.id.onlineBadge50
+    var badgeResId = R.drawable.onlineBadge50
     private var clipBounds: Rect? = null
     private var clipToOutline = false
     private var defaultBackgroundRes = R.drawable.avatarBackground
@@ -67,57 +67,57 @@ class IOAvatarView @JvmOverloads constructor(context: Context, attrs: AttributeS
             in 19..21 -> {
                 // A verified badge takes priority over an online badge when both flags are set.
                 badgeResId = if (isVerified) {
-                    R.id.verifiedBadge20
+                    R.drawable.verifiedBadge20
                 } else {
-                    R.id.onlineBadge20
+                    R.drawable.onlineBadge20
                 }
             }
 
             in 23..25 -> {
                 badgeResId = if (isVerified) {
-                    R.id.verifiedBadge24
+                    R.drawable.verifiedBadge24
                 } else {
-                    R.id.onlineBadge24
+                    R.drawable.onlineBadge24
                 }
             }
 
             in 29..31 -> {
                 badgeResId = if (isVerified) {
-                    R.id.verifiedBadge30
+                    R.drawable.verifiedBadge30
                 } else {
-                    R.id.onlineBadge30
+                    R.drawable.onlineBadge30
                 }
             }
 
             in 39..41 -> {
                 badgeResId = if (isVerified) {
-                    R.id.verifiedBadge40
+                    R.drawable.verifiedBadge40
                 } else {
-                    R.id.onlineBadge40
+                    R.drawable.onlineBadge40
                 }
             }
 
             in 49..51 -> {
                 badgeResId = if (isVerified) {
-                    R.id.verifiedBadge50
+                    R.drawable.verifiedBadge50
                 } else {
-                    R.id.onlineBadge50
+                    R.drawable.onlineBadge50
                 }
             }
 
             in 89..91 -> {
                 badgeResId = if (isVerified) {
-                    R.id.verifiedBadge90
+                    R.drawable.verifiedBadge90
                 } else {
-                    R.id.onlineBadge90
+                    R.drawable.onlineBadge90
                 }
             }
 
             else -> {
                 badgeResId = if (isVerified) {
-                    R.id.verifiedBadge20
+                    R.drawable.verifiedBadge20
                 } else {
-                    R.id.onlineBadge20
+                    R.drawable.onlineBadge20
                 }
             }
         }
