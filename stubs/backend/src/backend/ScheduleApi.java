@@ -1,0 +1,557 @@
+/*
+ * Issue 24's schedules for the backend stand-in (StubBackend): the users' day schedules of a
+ * period as the schedule calendar and the team views read them (ApiService
+ * api/v2/schedule/schedule-v3-user, -group, -colleague, -workplace; ScheduleResponseLegacy), the
+ * groups' work templates (get-schedule-user-template, get-schedule-group-template, add-, update-
+ * and delete-group-schedule-template) and the schedules a leader saves (update-schedules).
+ *
+ * A user's schedule on a day is computed: a day assignment of that date (table
+ * "scheduleAssignments", seed-schedule.json and what update-schedules stored) or else the user's
+ * weekly schedule (seed.json's schedules, Store.scheduleOf); its template (table
+ * "scheduleTemplates") gives the name, colour, type and, for an assignment, the times and
+ * workplace. A day with neither has type "0" (no schedule). The lists hold one entry a day from
+ * START_DATE to END_DATE, in order, as the calendar reads them by index.
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.format.DateTimeParseException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+public final class ScheduleApi implements StubBackend.Area {
+
+    /** The template's name is taken in one of its groups (ScheduleRemoteDataSource: 53002). */
+    static final String DUPLICATED_NAME = "53002";
+    /** A period longer than this many days is refused. */
+    private static final int MAX_DAYS = 93;
+
+    private final StubBackend backend;
+    private final Store store;
+
+    ScheduleApi(StubBackend backend) throws IOException {
+        this.backend = backend;
+        this.store = backend.store;
+        store.include("seed-schedule.json");
+    }
+
+    @Override
+    public boolean route(StubBackend.Call c, Store.User user) throws IOException {
+        String path = c.method + " " + c.path;
+        if (path.startsWith("DELETE api/v2/schedule/delete-group-schedule-template/")) {
+            deleteTemplate(c, path.substring("DELETE api/v2/schedule/delete-group-schedule-template/".length()));
+            return true;
+        }
+        switch (path) {
+            case "POST api/v2/schedule/schedule-v3-user": usersSchedules(c, user, ids(c.param("USER_LIST"))); return true;
+            case "POST api/v2/schedule/schedule-v3-group": groupsSchedules(c, user); return true;
+            case "POST api/v2/schedule/schedule-v3-colleague": colleaguesSchedules(c, user); return true;
+            case "POST api/v2/schedule/schedule-v3-workplace": workplacesSchedules(c, user); return true;
+            case "GET api/v2/schedule/get-schedule-user-template": userTemplates(c, user); return true;
+            case "GET api/v2/schedule/get-schedule-group-template": groupTemplates(c, user); return true;
+            case "POST api/v2/schedule/add-group-schedule-template": saveTemplate(c, false); return true;
+            case "PUT api/v2/schedule/update-group-schedule-template": saveTemplate(c, true); return true;
+            case "PUT api/v2/schedule/update-schedules": updateSchedules(c, user); return true;
+            default: return false;
+        }
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // Schedules of a period
+
+    private void usersSchedules(StubBackend.Call c, Store.User user, List<String> userIds) throws IOException {
+        List<Store.User> users = new ArrayList<>();
+        synchronized (store) {
+            for (String id : userIds) {
+                Store.User u = store.usersById.get(id);
+                if (u != null) {
+                    users.add(u);
+                }
+            }
+        }
+        answer(c, users);
+    }
+
+    /** The members of the groups in GROUP_LIST (and their subgroups); INCLUDE_LEADER "0" leaves leaders out. */
+    private void groupsSchedules(StubBackend.Call c, Store.User user) throws IOException {
+        List<Store.User> users = new ArrayList<>();
+        Set<String> seen = new HashSet<>();
+        for (String groupId : ids(c.param("GROUP_LIST"))) {
+            for (Store.User u : store.membersOf(groupId)) {
+                if (seen.add(u.id()) && includeLeader(c, u)) {
+                    users.add(u);
+                }
+            }
+        }
+        answer(c, users);
+    }
+
+    /** The caller's group: the caller and the members of the caller's group. */
+    private void colleaguesSchedules(StubBackend.Call c, Store.User user) throws IOException {
+        List<Store.User> users = new ArrayList<>();
+        String groupId = StubBackend.string(user.info, "GROUP_ID");
+        synchronized (store) {
+            for (Store.User u : store.usersById.values()) {
+                if (groupId != null && groupId.equals(StubBackend.string(u.info, "GROUP_ID"))) {
+                    users.add(u);
+                }
+            }
+        }
+        answer(c, users);
+    }
+
+    /** The users scheduled at one of the workplaces of WORKPLACE_LIST on a day of the period. */
+    private void workplacesSchedules(StubBackend.Call c, Store.User user) throws IOException {
+        List<LocalDate> days = days(c);
+        if (days == null) {
+            refusePeriod(c);
+            return;
+        }
+        Set<String> workplaces = new HashSet<>(ids(c.param("WORKPLACE_LIST")));
+        List<Store.User> users = new ArrayList<>();
+        synchronized (store) {
+            for (Store.User u : store.usersById.values()) {
+                for (LocalDate day : days) {
+                    JsonObject s = daySchedule(u, day);
+                    if (workplaces.contains(StubBackend.string(s, "SCH_WORKPLACE_ID")) && includeLeader(c, u)) {
+                        users.add(u);
+                        break;
+                    }
+                }
+            }
+        }
+        answer(c, users);
+    }
+
+    private boolean includeLeader(StubBackend.Call c, Store.User u) {
+        return !"0".equals(c.param("INCLUDE_LEADER")) || !"1".equals(StubBackend.string(u.info, "IS_LEADER"));
+    }
+
+    /** BODY.LIST: each user's days of the period with their totals; BODY.WORKER_CNT: the users at work each day. */
+    private void answer(StubBackend.Call c, List<Store.User> users) throws IOException {
+        List<LocalDate> days = days(c);
+        if (days == null) {
+            refusePeriod(c);
+            return;
+        }
+        JsonArray list = new JsonArray();
+        int[] workers = new int[days.size()];
+        synchronized (store) {
+            for (Store.User u : users) {
+                JsonArray schList = new JsonArray();
+                int workingDays = 0;
+                int workingMinutes = 0;
+                for (int i = 0; i < days.size(); i++) {
+                    JsonObject s = daySchedule(u, days.get(i));
+                    schList.add(s);
+                    if ("1".equals(StubBackend.string(s, "SCH_TYPE"))) {
+                        workingDays++;
+                        workingMinutes += s.get("SCH_WORKING_TIME").getAsInt();
+                        workers[i]++;
+                    }
+                }
+                JsonObject entry = new JsonObject();
+                entry.add("USER_INFO", userInfo(u));
+                entry.addProperty("SCH_WORKING_DAYS", String.valueOf(workingDays));
+                entry.addProperty("SCH_WORKING_TIME", String.valueOf(workingMinutes));
+                entry.addProperty("IS_MATERNITY", "0");
+                entry.add("SCH_LIST", schList);
+                entry.add("LEAVE_TYPE_LIST", new JsonArray());
+                list.add(entry);
+            }
+        }
+        JsonArray count = new JsonArray();
+        for (int i = 0; i < days.size(); i++) {
+            JsonObject w = new JsonObject();
+            w.addProperty("SCH_DATE", days.get(i).toString());
+            w.addProperty("SCH_USER_CNT", String.valueOf(workers[i]));
+            count.add(w);
+        }
+        JsonObject body = new JsonObject();
+        body.add("LIST", list);
+        body.add("WORKER_CNT", count);
+        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
+    }
+
+    private void refusePeriod(StubBackend.Call c) throws IOException {
+        StubBackend.send(c.exchange, StubBackend.envelope("40000", "START_DATE and END_DATE (yyyy-MM-dd, at most "
+                + MAX_DAYS + " days) are needed", null));
+    }
+
+    /** The days from START_DATE to END_DATE; null when they are missing, reversed or too far apart. */
+    private static List<LocalDate> days(StubBackend.Call c) {
+        try {
+            LocalDate start = LocalDate.parse(String.valueOf(c.param("START_DATE")));
+            LocalDate end = LocalDate.parse(String.valueOf(c.param("END_DATE")));
+            if (end.isBefore(start) || start.plusDays(MAX_DAYS).isBefore(end)) {
+                return null;
+            }
+            List<LocalDate> days = new ArrayList<>();
+            for (LocalDate d = start; !d.isAfter(end); d = d.plusDays(1)) {
+                days.add(d);
+            }
+            return days;
+        } catch (DateTimeParseException e) {
+            return null;
+        }
+    }
+
+    private JsonObject userInfo(Store.User u) {
+        JsonObject info = new JsonObject();
+        for (String key : new String[] {"USER_ID", "USER_NAME", "EMP_ID", "ROLE_TYPE", "GROUP_ID", "POSITION_NAME",
+                "IS_LEADER", "USER_REG_IMG"}) {
+            info.add(key, u.info.get(key));
+        }
+        info.addProperty("GROUP_NAME", backend.groupName(u));
+        return info;
+    }
+
+    /** The user's schedule of the day (ScheduleData): the day's assignment, else the weekly schedule, else none. */
+    JsonObject daySchedule(Store.User u, LocalDate day) {
+        JsonObject s = new JsonObject();
+        s.addProperty("USER_ID", u.id());
+        s.add("USER_NAME", u.info.get("USER_NAME"));
+        s.add("GROUP_ID", u.info.get("GROUP_ID"));
+        s.addProperty("GROUP_NAME", backend.groupName(u));
+        s.add("CLIENT_ID", store.client.get("CLIENT_ID"));
+        s.addProperty("SCH_DATE", day.toString());
+        s.addProperty("IS_AUTO_GENERATED", "0");
+        JsonObject assignment = assignment(u.id(), day);
+        JsonObject weekly = assignment == null ? store.scheduleOf(u.id(), day) : null;
+        if (assignment == null && weekly == null) {
+            s.addProperty("SCH_TYPE", "0");
+            s.addProperty("SCH_WORKING_TIME", 0);
+            return s;
+        }
+        JsonObject record = assignment != null ? assignment : weekly;
+        JsonObject template = template(StubBackend.string(record, "TMPL_ID"));
+        // An assignment's own type and times, else its template's; the weekly record's own.
+        String type = StubBackend.string(record, "SCH_TYPE");
+        if (type == null && template != null) {
+            type = StubBackend.string(template, "SCH_TYPE");
+        }
+        JsonObject times = record.has("SCH_ATTENDANCE_TIME") || template == null ? record : template;
+        String workplaceId = StubBackend.string(times, times == template ? "WORKPLACE_ID" : "SCH_WORKPLACE_ID");
+        String in = StubBackend.string(times, "SCH_ATTENDANCE_TIME");
+        String out = StubBackend.string(times, "SCH_QUITTING_TIME");
+        String rest = StubBackend.string(times, "SCH_BREAK_TIME");
+        s.addProperty("SCH_ID", StubBackend.string(record, "SCH_ID") + (assignment != null ? "" : "-" + day));
+        s.addProperty("SCH_TYPE", type);
+        s.addProperty("SCH_IS_HALF_LEAVE", "0");
+        if ("1".equals(type) || "4".equals(type)) {
+            s.addProperty("SCH_ATTENDANCE_TIME", StubBackend.hourMinute(in));
+            s.addProperty("SCH_QUITTING_TIME", StubBackend.hourMinute(out));
+            s.addProperty("SCH_BREAK_TIME", StubBackend.hourMinute(rest));
+            s.addProperty("SCH_WORKING_TIME", minutes(in, out, rest));
+            JsonObject workplace = store.workplace(workplaceId);
+            if (workplace != null) {
+                s.add("SCH_WORKPLACE_ID", workplace.get("WORKPLACE_ID"));
+                s.add("SCH_WORKPLACE_NAME", workplace.get("WORKPLACE_NAME"));
+                s.add("SCH_WORKPLACE_CODE", workplace.get("WORKPLACE_CODE"));
+            }
+        } else {
+            s.addProperty("SCH_WORKING_TIME", 0);
+        }
+        if (assignment != null && assignment.has("SCH_ETC_MEMO")) {
+            s.add("SCH_ETC_MEMO", assignment.get("SCH_ETC_MEMO"));
+        }
+        if (template != null) {
+            s.add("TMPL_ID", template.get("TMPL_ID"));
+            s.add("TMPL_NAME", template.get("TMPL_NAME"));
+            s.add("TMPL_COLOR", template.get("TMPL_COLOR"));
+            s.add("TMPL_TYPE", template.get("TMPL_TYPE"));
+            s.add("SCH_TYPE_NAME", template.get("TMPL_NAME"));
+            s.add("TEMPLET_INFO", templateData(template, null));
+        }
+        return s;
+    }
+
+    /** The worked minutes between two times of day, less the break ("HH:mm"); over midnight when out is before in. */
+    static int minutes(String in, String out, String rest) {
+        if (in == null || out == null) {
+            return 0;
+        }
+        int start = LocalTime.parse(StubBackend.hourMinute(in)).toSecondOfDay() / 60;
+        int end = LocalTime.parse(StubBackend.hourMinute(out)).toSecondOfDay() / 60;
+        int minutes = end > start ? end - start : end + 24 * 60 - start;
+        if (rest != null) {
+            minutes -= LocalTime.parse(StubBackend.hourMinute(rest)).toSecondOfDay() / 60;
+        }
+        return Math.max(minutes, 0);
+    }
+
+    private JsonObject assignment(String userId, LocalDate day) {
+        for (JsonObject a : store.table("scheduleAssignments")) {
+            if (userId.equals(StubBackend.string(a, "USER_ID")) && day.toString().equals(StubBackend.string(a, "SCH_DATE"))) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject template(String id) {
+        if (id == null) {
+            return null;
+        }
+        for (JsonObject t : store.table("scheduleTemplates")) {
+            if (id.equals(StubBackend.string(t, "TMPL_ID"))) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // Schedules a leader saves
+
+    /**
+     * SCHEDULE is {"LIST":[{"USER_ID","GROUP_ID","SCH_LIST":[ScheduleData ...]}]}: each day replaces
+     * the user's assignment of that date (type "0" removes it, the weekly schedule holds again).
+     */
+    private void updateSchedules(StubBackend.Call c, Store.User user) throws IOException {
+        JsonObject payload;
+        try {
+            payload = JsonParser.parseString(String.valueOf(c.param("SCHEDULE"))).getAsJsonObject();
+        } catch (RuntimeException e) {
+            StubBackend.send(c.exchange, StubBackend.envelope("40000", "SCHEDULE could not be read", null));
+            return;
+        }
+        int saved = 0;
+        synchronized (store) {
+            List<JsonObject> table = store.table("scheduleAssignments");
+            for (JsonElement e : payload.getAsJsonArray("LIST")) {
+                JsonObject entry = e.getAsJsonObject();
+                String userId = StubBackend.string(entry, "USER_ID");
+                if (userId == null || !store.usersById.containsKey(userId) || !entry.has("SCH_LIST")) {
+                    continue;
+                }
+                for (JsonElement d : entry.getAsJsonArray("SCH_LIST")) {
+                    JsonObject day = d.getAsJsonObject();
+                    String date = StubBackend.string(day, "SCH_DATE");
+                    if (date == null) {
+                        continue;
+                    }
+                    JsonObject old = assignment(userId, LocalDate.parse(date.substring(0, 10)));
+                    if (old != null) {
+                        table.remove(old);
+                    }
+                    if ("0".equals(StubBackend.string(day, "SCH_TYPE"))) {
+                        saved++;
+                        continue;
+                    }
+                    JsonObject a = new JsonObject();
+                    a.addProperty("SCH_ID", store.newId("SA"));
+                    a.addProperty("USER_ID", userId);
+                    a.addProperty("SCH_DATE", date.substring(0, 10));
+                    for (String key : new String[] {"TMPL_ID", "SCH_TYPE", "SCH_ATTENDANCE_TIME", "SCH_QUITTING_TIME",
+                            "SCH_BREAK_TIME", "SCH_WORKPLACE_ID", "SCH_ETC_MEMO"}) {
+                        if (StubBackend.string(day, key) != null) {
+                            a.add(key, day.get(key));
+                        }
+                    }
+                    table.add(a);
+                    saved++;
+                }
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("SAVED_CNT", saved);
+        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // Templates
+
+    /** The templates of the caller's own group. */
+    private void userTemplates(StubBackend.Call c, Store.User user) throws IOException {
+        JsonObject body = new JsonObject();
+        body.addProperty("IS_EDIT_PERMIT", "1".equals(StubBackend.string(user.info, "IS_LEADER")) ? "1" : "0");
+        JsonArray list = new JsonArray();
+        list.add(templateGroup(StubBackend.string(user.info, "GROUP_ID")));
+        body.add("LIST", list);
+        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
+    }
+
+    /** The templates of each group of GROUP_LIST; leaders may edit them. */
+    private void groupTemplates(StubBackend.Call c, Store.User user) throws IOException {
+        List<String> groups = ids(c.param("GROUP_LIST"));
+        if (groups.isEmpty()) {
+            StubBackend.send(c.exchange, StubBackend.envelope("40000", "GROUP_LIST is needed", null));
+            return;
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("IS_EDIT_PERMIT", "1".equals(StubBackend.string(user.info, "IS_LEADER")) ? "1" : "0");
+        JsonArray list = new JsonArray();
+        for (String g : groups) {
+            list.add(templateGroup(g));
+        }
+        body.add("LIST", list);
+        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
+    }
+
+    private JsonObject templateGroup(String groupId) {
+        JsonObject group = new JsonObject();
+        group.addProperty("GROUP_ID", groupId);
+        JsonObject g = store.group(groupId);
+        group.add("GROUP_NAME", g == null ? null : g.get("GROUP_NAME"));
+        JsonArray templates = new JsonArray();
+        synchronized (store) {
+            for (JsonObject t : store.table("scheduleTemplates")) {
+                if (inGroup(t, groupId)) {
+                    templates.add(templateData(t, groupId));
+                }
+            }
+        }
+        group.add("TMPL_LIST", templates);
+        return group;
+    }
+
+    private static boolean inGroup(JsonObject t, String groupId) {
+        if (!t.has("GROUP_LIST") || groupId == null) {
+            return false;
+        }
+        for (JsonElement e : t.getAsJsonArray("GROUP_LIST")) {
+            if (groupId.equals(e.getAsString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A template as the app reads it (SCHTempletData), in the given group or its first. */
+    private JsonObject templateData(JsonObject t, String groupId) {
+        JsonObject out = t.deepCopy();
+        String group = groupId != null ? groupId
+                : t.has("GROUP_LIST") && t.getAsJsonArray("GROUP_LIST").size() > 0 ? t.getAsJsonArray("GROUP_LIST").get(0).getAsString() : null;
+        out.addProperty("GROUP_ID", group);
+        JsonObject g = store.group(group);
+        out.add("GROUP_NAME", g == null ? null : g.get("GROUP_NAME"));
+        out.add("CLIENT_ID", store.client.get("CLIENT_ID"));
+        JsonObject workplace = store.workplace(StubBackend.string(t, "WORKPLACE_ID"));
+        if (workplace != null) {
+            out.add("WORKPLACE_NAME", workplace.get("WORKPLACE_NAME"));
+        }
+        return out;
+    }
+
+    /**
+     * body is the template (SCHTempletData's JSON) with its GROUP_LIST (or GROUP_ID). A name taken by
+     * another template of one of its groups is refused with 53002 and the clashing templates.
+     */
+    private void saveTemplate(StubBackend.Call c, boolean update) throws IOException {
+        JsonObject t;
+        try {
+            t = JsonParser.parseString(String.valueOf(c.param("body"))).getAsJsonObject();
+        } catch (RuntimeException e) {
+            StubBackend.send(c.exchange, StubBackend.envelope("40000", "body could not be read", null));
+            return;
+        }
+        String name = StubBackend.string(t, "TMPL_NAME");
+        if (name == null || name.isBlank()) {
+            StubBackend.send(c.exchange, StubBackend.envelope("40000", "TMPL_NAME is needed", null));
+            return;
+        }
+        JsonArray groups = t.has("GROUP_LIST") && t.get("GROUP_LIST").isJsonArray() ? t.getAsJsonArray("GROUP_LIST") : new JsonArray();
+        if (groups.size() == 0 && StubBackend.string(t, "GROUP_ID") != null) {
+            groups.add(StubBackend.string(t, "GROUP_ID"));
+        }
+        if (groups.size() == 0) {
+            StubBackend.send(c.exchange, StubBackend.envelope("40000", "GROUP_LIST is needed", null));
+            return;
+        }
+        String id = update ? StubBackend.string(t, "TMPL_ID") : null;
+        synchronized (store) {
+            JsonObject old = update ? template(id) : null;
+            if (update && old == null) {
+                StubBackend.send(c.exchange, StubBackend.envelope("54009", "No such template", null));
+                return;
+            }
+            JsonArray fails = new JsonArray();
+            for (JsonObject other : store.table("scheduleTemplates")) {
+                if (other == old || !name.trim().equals(StubBackend.string(other, "TMPL_NAME"))) {
+                    continue;
+                }
+                for (JsonElement g : groups) {
+                    if (inGroup(other, g.getAsString())) {
+                        JsonObject fail = new JsonObject();
+                        fail.addProperty("GROUP_ID", g.getAsString());
+                        JsonObject group = store.group(g.getAsString());
+                        fail.add("GROUP_NAME", group == null ? null : group.get("GROUP_NAME"));
+                        fail.add("TMPL_ID", other.get("TMPL_ID"));
+                        fail.add("TMPL_NAME", other.get("TMPL_NAME"));
+                        fails.add(fail);
+                    }
+                }
+            }
+            if (fails.size() > 0) {
+                JsonObject body = new JsonObject();
+                body.add("FAIL_LIST", fails);
+                StubBackend.send(c.exchange, StubBackend.envelope(DUPLICATED_NAME, "The template name is in use", body));
+                return;
+            }
+            JsonObject saved = new JsonObject();
+            saved.addProperty("TMPL_ID", update ? id : store.newId("T"));
+            saved.add("GROUP_LIST", groups.deepCopy());
+            saved.addProperty("TMPL_NAME", name.trim());
+            for (String key : new String[] {"TMPL_COLOR", "TMPL_TYPE", "SCH_TYPE", "SCH_ATTENDANCE_TIME", "SCH_QUITTING_TIME",
+                    "SCH_BREAK_TIME", "SCH_DAYOFF_TYPE_ID", "SCH_DAYOFF_TYPE_NAME", "SCH_LEAVE_TYPE_ID", "SCH_LEAVE_TYPE_NAME",
+                    "SCH_IS_HALF_LEAVE", "SCH_ETC_MEMO", "WORKPLACE_ID", "BOOK_MARK_IDX", "BOOK_MARK_ON_OFF"}) {
+                if (t.has(key) && !t.get(key).isJsonNull()) {
+                    saved.add(key, t.get(key));
+                }
+            }
+            if (old != null) {
+                store.table("scheduleTemplates").set(store.table("scheduleTemplates").indexOf(old), saved);
+            } else {
+                store.table("scheduleTemplates").add(saved);
+            }
+        }
+        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", null));
+    }
+
+    /** {groupId}/{tmplId}: the template leaves the group; a template in no group is removed. */
+    private void deleteTemplate(StubBackend.Call c, String rest) throws IOException {
+        String[] parts = rest.split("/");
+        synchronized (store) {
+            JsonObject t = parts.length == 2 ? template(parts[1]) : null;
+            if (t == null || !inGroup(t, parts[0])) {
+                StubBackend.send(c.exchange, StubBackend.envelope("54009", "No such template", null));
+                return;
+            }
+            JsonArray groups = new JsonArray();
+            for (JsonElement g : t.getAsJsonArray("GROUP_LIST")) {
+                if (!parts[0].equals(g.getAsString())) {
+                    groups.add(g);
+                }
+            }
+            t.add("GROUP_LIST", groups);
+            if (groups.size() == 0) {
+                store.table("scheduleTemplates").remove(t);
+            }
+        }
+        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", null));
+    }
+
+    /** A comma list of ids, blanks dropped. */
+    private static List<String> ids(String list) {
+        List<String> ids = new ArrayList<>();
+        if (list != null) {
+            for (String id : Arrays.asList(list.split(","))) {
+                if (!id.isBlank()) {
+                    ids.add(id.trim());
+                }
+            }
+        }
+        return ids;
+    }
+}
