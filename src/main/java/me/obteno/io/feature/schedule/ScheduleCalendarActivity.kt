@@ -214,7 +214,9 @@ class ScheduleCalendarActivity : Hilt_ScheduleCalendarActivity() {
         ) {
             composable(
                 route = ScheduleCalendarMainScreenRoute.route,
-                content = DayDetailRoute(this@ScheduleCalendarActivity, navController, scaffoldState)
+                // A composable lambda at the call site: the route class, passed itself, has no
+                // Function4 bridge for its composable invoke (AbstractMethodError).
+                content = { entry -> DayDetailRoute(this@ScheduleCalendarActivity, navController, scaffoldState).invoke(this, entry) }
             )
             composable(
                 route = ScheduleCalendarStatisticScreenRoute.route + "?EXTRA_KEY_DATE={EXTRA_KEY_DATE}",
@@ -243,7 +245,7 @@ class ScheduleCalendarActivity : Hilt_ScheduleCalendarActivity() {
                             tween(durationMillis = 200, easing = FastOutLinearInEasing)
                         ) { (screenHeightDp * 0.95).toInt() }
                 },
-                content = StatisticRoute(this@ScheduleCalendarActivity, navController)
+                content = { entry -> StatisticRoute(this@ScheduleCalendarActivity, navController).invoke(this, entry) }
             )
             composable(
                 route = ScheduleChangeHistoryScreenRoute.route + "?EXTRA_KEY_DATE={EXTRA_KEY_DATE}",
@@ -272,7 +274,7 @@ class ScheduleCalendarActivity : Hilt_ScheduleCalendarActivity() {
                             tween(durationMillis = 200, easing = FastOutLinearInEasing)
                         ) { (screenHeightDp * 0.95).toInt() }
                 },
-                content = ChangeHistoryRoute(this@ScheduleCalendarActivity, navController)
+                content = { entry -> ChangeHistoryRoute(this@ScheduleCalendarActivity, navController).invoke(this, entry) }
             )
         }
     }

@@ -55,13 +55,15 @@ private fun NavGraphBuilder.addScheduleRoutes(navController: NavHostController, 
     composable<ScheduleCommonDestination.TemplateSetting>(
         enterTransition = { enterTransition() },
         exitTransition = { exitTransition() },
-        content = ScheduleCommonNavHostScheduleCommonNavHostClosure1x1x4(navigation, navController),
+        // Composable lambdas at the call sites: the destination classes, passed themselves, have no
+        // Function4 bridge for their composable invoke (AbstractMethodError).
+        content = { entry -> ScheduleCommonNavHostScheduleCommonNavHostClosure1x1x4(navigation, navController).invoke(this, entry) },
     )
 
     composable<ScheduleCommonDestination.TemplateAdd>(
         enterTransition = { enterTransition() },
         exitTransition = { exitTransition() },
-        content = ScheduleTemplateAddDestination(navigation, navController),
+        content = { entry -> ScheduleTemplateAddDestination(navigation, navController).invoke(this, entry) },
     )
 
     composable<ScheduleCommonDestination.DayOffTypeSetting>(
@@ -76,7 +78,7 @@ private fun NavGraphBuilder.addScheduleRoutes(navController: NavHostController, 
         )
     }
 
-    composable<ScheduleCommonDestination.WorkPolicySetting>(content = WorkPolicySettingDestination(navigation))
+    composable<ScheduleCommonDestination.WorkPolicySetting> { entry -> WorkPolicySettingDestination(navigation).invoke(this, entry) }
     composable<ScheduleCommonDestination.WorkPolicyAssign> {
         WorkPolicyAssignRoute()
     }
