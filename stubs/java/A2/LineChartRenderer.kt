@@ -10,10 +10,9 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import com.github.mikephil.charting.animation.ChartAnimator
 import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider
-import com.github.mikephil.charting.utils.ViewPortHandler
 
 @Suppress("UNUSED_PARAMETER")
-open class f_2(chart: LineDataProvider, animator: ChartAnimator, viewPortHandler: ViewPortHandler) {
+open class f_2(chart: LineDataProvider, animator: ChartAnimator, viewPortHandler: B2.g_2) {
     @JvmField
     val f: Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { textAlign = Paint.Align.CENTER }
 

@@ -11,6 +11,9 @@ abstract class d_2 {
     abstract fun e(index: Int): Any?
 }
 
-abstract class a_2(sets: List<IBarDataSet>?) : ChartData<IBarDataSet>(sets)
+abstract class a_2(sets: List<IBarDataSet>?) : ChartData<IBarDataSet>(sets) {
+    /** The bar width in x units. */
+    abstract fun w(): Float
+}
 
 abstract class b_2(entries: List<c_2>?, label: String) : IBarDataSet(entries, label)

@@ -1,7 +1,8 @@
 // Replaces MPAndroidChart's Entry and BarEntry under the shrunk names the app's chart code also uses
 // (s2.i_2, s2.c_2); the Maven registry does not serve MPAndroidChart. The real names
 // (com.github.mikephil.charting.data.Entry, BarEntry) extend these, so both names are one entry.
-// f() is x, c() is y, a() the attached data (d(data) attaches it); n() tells a stacked entry and m() its values.
+// f() is x, c() is y, a() the attached data (d(data) attaches it); n() tells a stacked entry and m() its values, k()/j() their positive and negative sums and l() the
+// segments' ranges.
 package s2
 
 import android.graphics.drawable.Drawable
@@ -52,4 +53,24 @@ open class c_2 : com.github.mikephil.charting.data.Entry {
     fun n(): Boolean = isStacked
 
     fun m(): FloatArray? = yVals
+
+    /** The sum of the stack's positive values (k) and of its negative ones, as a positive number (j). */
+    fun k(): Float = yVals?.filter { it > 0f }?.sum() ?: maxOf(y, 0f)
+
+    fun j(): Float = yVals?.filter { it < 0f }?.sumOf { -it.toDouble() }?.toFloat() ?: maxOf(-y, 0f)
+
+    /** Where each stacked value lies: positive ones up from 0, negative ones down from 0, in order. */
+    fun l(): Array<u2.e_2> {
+        val vals = yVals ?: return emptyArray()
+        var neg = -j()
+        var pos = 0f
+        return Array(vals.size) { i ->
+            val v = vals[i]
+            if (v < 0f) {
+                u2.e_2(neg, neg - v).also { neg -= v }
+            } else {
+                u2.e_2(pos, pos + v).also { pos += v }
+            }
+        }
+    }
 }

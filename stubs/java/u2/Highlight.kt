@@ -1,6 +1,6 @@
 // Replaces MPAndroidChart's Highlight under the shrunk name the app's chart code also uses (u2.c_2);
 // the Maven registry does not serve MPAndroidChart. com.github.mikephil.charting.highlight.Highlight
-// extends it. c() is the data set index, f() the stack index and d()/e() where it was drawn.
+// extends it. c() is the data set index, f() the stack index, g()/i() its x and y and d()/e() where it was drawn.
 package u2
 
 open class c_2(val x: Float, val y: Float, val dataSetIndex: Int, val stackIndex: Int) {
@@ -17,6 +17,10 @@ open class c_2(val x: Float, val y: Float, val dataSetIndex: Int, val stackIndex
     }
 
     fun c(): Int = dataSetIndex
+
+    fun g(): Float = x
+
+    fun i(): Float = y
 
     fun f(): Int = stackIndex
 

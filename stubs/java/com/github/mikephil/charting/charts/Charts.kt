@@ -410,7 +410,7 @@ abstract class Chart<T : ChartData<*>> @JvmOverloads constructor(context: Contex
 }
 
 open class BarChart @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
-    Chart<BarData>(context, attrs, defStyle) {
+    Chart<BarData>(context, attrs, defStyle), v2.a_2 {
 
     var isDrawBarShadowEnabled = false
         private set
@@ -419,8 +419,26 @@ open class BarChart @JvmOverloads constructor(context: Context, attrs: Attribute
     var isFitBars = false
         private set
 
-    val barData: BarData?
+    override val barData: BarData?
         get() = getData()
+
+    var isHighlightFullBarEnabled = false
+        private set
+
+    fun setHighlightFullBarEnabled(enabled: Boolean) {
+        isHighlightFullBarEnabled = enabled
+    }
+
+    /** Values to pixels of the drawing area, with the ranges of the last draw (both axes share them). */
+    private val transformer = B2.e_2()
+
+    override fun e(): Boolean = isDrawBarShadowEnabled
+
+    override fun c(): Boolean = isHighlightFullBarEnabled
+
+    override fun a(axis: YAxis.AxisDependency?): B2.e_2 = transformer
+
+    override fun d(axis: YAxis.AxisDependency?): Boolean = false
 
     fun setDrawBarShadow(enabled: Boolean) {
         isDrawBarShadowEnabled = enabled
@@ -435,6 +453,14 @@ open class BarChart @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     override fun drawData(canvas: Canvas, data: BarData, xr: Pair<Float, Float>, yr: Pair<Float, Float>) {
+        // A custom bar renderer (A2.b_2) draws the bars and the highlight itself.
+        val custom = renderer as? A2.b_2
+        if (custom != null) {
+            transformer.set(xr.first, xr.second, yr.first, yr.second, viewPortHandler.contentRect)
+            custom.drawData(canvas)
+            highlighted?.let { custom.d(canvas, it.map { h -> h as u2.c_2 }.toTypedArray()) }
+            return
+        }
         val half = data.barWidth / 2f
         val h = highlighted?.firstOrNull()
         data.dataSets.forEachIndexed { si, set ->

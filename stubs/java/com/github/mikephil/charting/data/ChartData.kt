@@ -80,6 +80,8 @@ open class BarData(sets: List<IBarDataSet>?) : s2.a_2(sets) {
 
     var barWidth: Float = 0.85f
 
+    override fun w(): Float = barWidth
+
     fun x(width: Float) {
         barWidth = width
     }

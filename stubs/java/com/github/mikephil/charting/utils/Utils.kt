@@ -2,8 +2,6 @@
 // ViewPortHandler), which the Maven registry does not serve.
 package com.github.mikephil.charting.utils
 
-import android.graphics.RectF
-
 class MPPointF(x: Float = 0f, y: Float = 0f) : B2.c_2(x, y) {
     var x: Float
         get() = c
@@ -20,11 +18,5 @@ class MPPointF(x: Float = 0f, y: Float = 0f) : B2.c_2(x, y) {
 
 class GradientColor(startColor: Int, endColor: Int) : com.github.mikephil.charting.model.GradientColor(startColor, endColor)
 
-/** The chart's drawing area inside its offsets. */
-class ViewPortHandler {
-    val contentRect = RectF()
-
-    fun setContent(left: Float, top: Float, right: Float, bottom: Float) {
-        contentRect.set(left, top, right, bottom)
-    }
-}
+/** The chart's drawing area inside its offsets; its members are in B2.g_2, the shrunk name renderers take. */
+class ViewPortHandler : B2.g_2()

@@ -6,6 +6,6 @@ package com.github.mikephil.charting.interfaces.datasets
 import com.github.mikephil.charting.data.DataSet
 import com.github.mikephil.charting.data.Entry
 
-abstract class IBarDataSet(entries: List<s2.c_2>?, label: String) : DataSet<s2.c_2>(entries, label)
+abstract class IBarDataSet(entries: List<s2.c_2>?, label: String) : w2.a_2(entries, label)
 
 abstract class ILineDataSet(entries: List<Entry>?, label: String) : DataSet<Entry>(entries, label)
