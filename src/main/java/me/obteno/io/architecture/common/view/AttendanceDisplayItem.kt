@@ -426,6 +426,102 @@ class AttendanceDisplayItem(private val content: IContentData) {
         return content
     }
 
+    // The attendance block's binding (AddressDetailBinding) reads the item under its views' names:
+    // the schedule and its hours head the block (nameOne, nameTwo), then the check-in time, the
+    // check-in workplace, the memo, the break, the scheduled workplace, the template, the stay and
+    // the early leave (textOne..textEight), the two check-in photos with their container, and the
+    // five abnormal-state icons (shown when the status flag is on).
+
+    val nameOneText: SpannableStringBuilder?
+        get() = scheduleText
+
+    val nameOneColor: Int?
+        get() = getTitleRes()
+
+    val nameTwoText: String?
+        get() = scheduleTimeRange
+
+    val nameTwoIcon: Int?
+        get() = getStatusRes()
+
+    val textColor: Int?
+        get() = getAccentRes()
+
+    val textOneText: String?
+        get() = attendanceText
+
+    val textTwoText: String?
+        get() = workplaceLabel
+
+    val textThreeText: String?
+        get() = memo
+
+    val textThreeIcon: Int?
+        get() = getBadgeRes()
+
+    val isTextThreeSingleLine: Boolean
+        get() = !highlighted
+
+    val textFourText: String?
+        get() = breakTimeText
+
+    val textFourIcon: Int?
+        get() = getIconRes()
+
+    val textFiveText: Spanned?
+        get() = workplaceText2
+
+    val textFiveIcon: Int?
+        get() = getIconRes()
+
+    val textSixText: String?
+        get() = templateName
+
+    val isTextSixVisible: Boolean
+        get() = isTemplateNameShown()
+
+    val textSevenText: String?
+        get() = stayText
+
+    val textSevenIcon: Int?
+        get() = getBadgeRes()
+
+    val isTextSevenVisible: Boolean
+        get() = isStayShown()
+
+    val textEightText: String?
+        get() = earlyText
+
+    val textEightColor: Int?
+        get() = getAccentRes()
+
+    val isTextEightVisible: Boolean
+        get() = !TextUtils.isEmpty(earlyText)
+
+    val firstProfileImage: String?
+        get() = attMaskedImage
+
+    val secondProfileImage: String?
+        get() = quitMaskedImage
+
+    val isContainerVisible: Boolean
+        get() = isRekognitionNeeded()
+
+    val isFirstIconVisible: Boolean
+        get() = showStatusFlag && isAbnormalNsa
+
+    val isSecondIconVisible: Boolean
+        get() = showStatusFlag && isAbnormalQwa
+
+    val isThirdIconVisible: Boolean
+        get() = showStatusFlag && isAbnormalMod
+
+    val isFourthIconVisible: Boolean
+        get() = showStatusFlag && isAbnormalAco
+
+    val isFifthIconVisible: Boolean
+        get() = showStatusFlag && isAbnormalTwa
+
     override fun equals(other: Any?): Boolean {
         if (this === other) {
             return true
