@@ -10,8 +10,8 @@ public class ScheduleChartBinding2 extends ScheduleBarChartBinding2 {
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;
     public static final android.util.SparseIntArray viewsWithIds = new android.util.SparseIntArray();
     static {
-        viewsWithIds.put(me.obteno.io.R.id.bar_chart, 3);
-        viewsWithIds.put(me.obteno.io.R.id.divider, 4);
+        viewsWithIds.put(me.obteno.io.R.id.schedule_bar_chart, 3);
+        viewsWithIds.put(me.obteno.io.R.id.chart_divider, 4);
         viewsWithIds.put(me.obteno.io.R.id.chart_label, 5);
     }
     public long dirtyFlags = -1L;

@@ -430,6 +430,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.workplace_info_main_task_board_row_list_item, new Entry("layout/workplace_info_main_task_board_row_list_item_0", "app.binding.WorkplaceBinding"));
     LAYOUTS.put(R.layout.workplace_item_4, new Entry("layout/workplace_item_4_0", "app.binding.WorkplaceItemBindingImpl"));
     LAYOUTS.put(R.layout.zallaLinEdit, new Entry("layout/zalla_lin_edit_0", "app.binding.ZallaLinEditBinding"));
+    // the own attendance history (issue 20): its chart card, section titles, day rows and their attendance block
+    LAYOUTS.put(R.layout.schedule_bar_chart, new Entry("layout/schedule_bar_chart_0", "app.binding.ScheduleChartBinding2"));
+    LAYOUTS.put(R.layout.single_text, new Entry("layout/single_text_0", "app.binding.LabelBinding2"));
+    LAYOUTS.put(R.layout.attendance_item, new Entry("layout/attendance_item_0", "app.binding.ScheduleSummaryBinding"));
+    LAYOUTS.put(R.layout.io_schedule_view_template1, new Entry("layout/io_schedule_view_template1_0", "app.binding.AddressDetailBinding"));
   }
 
   @Override
