@@ -435,6 +435,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.single_text, new Entry("layout/single_text_0", "app.binding.LabelBinding2"));
     LAYOUTS.put(R.layout.attendance_item, new Entry("layout/attendance_item_0", "app.binding.ScheduleSummaryBinding"));
     LAYOUTS.put(R.layout.io_schedule_view_template1, new Entry("layout/io_schedule_view_template1_0", "app.binding.AddressDetailBinding"));
+    LAYOUTS.put(R.layout.work_history_record_item, new Entry("layout/work_history_record_item_0", "app.binding.AttendanceFragmentBinding"));
   }
 
   @Override
