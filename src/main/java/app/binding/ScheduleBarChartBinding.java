@@ -44,9 +44,14 @@ public abstract class ScheduleBarChartBinding extends ViewDataBinding {
     }
 
     /**
-     * The cast holds only for schedule_bar_chart.
+     * schedule_bar_chart has two bindings, the weekly card's (ScheduleChartBinding2, the one the
+     * mapper gives for the layout) and this monthly one, so the monthly card binds its view itself.
      */
     public static ScheduleBarChartBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
-        return (ScheduleBarChartBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.schedule_bar_chart, viewGroup, z, obj);
+        View view = layoutInflater.inflate(R.layout.schedule_bar_chart, viewGroup, false);
+        if (z && viewGroup != null) {
+            viewGroup.addView(view);
+        }
+        return new ScheduleChartBinding((androidx.databinding.DataBindingComponent) obj, view);
     }
 }

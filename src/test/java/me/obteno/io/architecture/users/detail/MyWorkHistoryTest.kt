@@ -1,0 +1,74 @@
+package me.obteno.io.architecture.users.detail
+
+import android.app.Activity
+import androidx.fragment.app.FragmentActivity
+import app.chart.WorkHistories
+import me.obteno.io.StartChain
+import me.obteno.io.architecture.account.AccountActivity
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
+import me.obteno.io.architecture.users.detail.workhistory.MyWorkHistoryViewModel
+import me.obteno.io.data.AppNavigator
+import me.obteno.io.shared.attendance.AttendanceData
+import org.joda.time.DateTime
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Issue 20, the own attendance history. The staff member opens it as the menu does
+ * (AppNavigator.openMyWorkHistory -> MyWorkHistoryActivity with MyWorkHistoryFragment) and picks a
+ * day: the week of that day lists the staff member's days with their check records from the backend
+ * (AttendanceHistoryApi over seed-attendance-history.json), and none of another member's. Then the
+ * month view lists every day of the month with the month's records.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MyWorkHistoryTest {
+
+    @Test
+    fun theStaffMembersHistoryListsTheirDaysWithTheirRecords() {
+        StartChain().use { chain ->
+            val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+            val main = chain.signIn(account, "staff@example.com", "staff-pass-1")
+
+            AppNavigator.openMyWorkHistory(main)
+            val opened = shadowOf(main).nextStartedActivity
+            assertEquals("me.obteno.io.architecture.users.detail.MyWorkHistoryActivity", opened.component?.className)
+            @Suppress("UNCHECKED_CAST")
+            val screen = Class.forName(opened.component!!.className) as Class<out Activity>
+            val history = Robolectric.buildActivity(screen, opened).setup().get() as FragmentActivity
+            chain.idle()
+            val fragment = history.supportFragmentManager.fragments.single { it is KotlinBaseFragment<*, *> } as KotlinBaseFragment<*, *>
+            val viewModel = fragment.viewModel as MyWorkHistoryViewModel
+
+            // The screen opens on this week; then the week of 2024-01-03, as the calendar's pick sets it.
+            assertTrue("this week loaded", chain.waitFor { viewModel.attendanceList.size == 7 })
+            viewModel.setDate(DateTime(2024, 1, 3, 0, 0))
+            assertTrue("the week loaded", chain.waitFor { viewModel.attendanceList.any { it.SCH_DATE == "2024-01-03" } })
+            val week = viewModel.attendanceList
+            assertEquals(week.map { it.SCH_DATE }.toString(), 7, week.size)
+            assertEquals("2024-01-03 09:12:00", day(week, "2024-01-03").ATTENDANCE_TIME)
+            assertEquals("2024-01-04 08:50:00", day(week, "2024-01-04").ATTENDANCE_TIME)
+            // Another member's check-in (U0002 on 01-02, 08:40) is not the staff member's.
+            assertEquals(null, day(week, "2024-01-02").ATTENDANCE_TIME)
+            assertTrue(week.toString(), week.none { it.ATTENDANCE_TIME == "2024-01-02 08:40:00" })
+            assertTrue(week.all { it.UserId == viewModel.staff.UserId })
+            // The list the screen shows holds the days as one section.
+            val days = viewModel.historiesLive.value.orEmpty().filterIsInstance<WorkHistories>()
+            assertEquals(1, days.size)
+
+            // The month view: every day of January with the month's records (01-08 is the next week's).
+            viewModel.selectMode(0)
+            assertTrue("the month loaded", chain.waitFor { viewModel.attendanceList.size == 31 })
+            val month = viewModel.attendanceList
+            assertEquals("2024-01-08 09:00:00", day(month, "2024-01-08").ATTENDANCE_TIME)
+            assertEquals("2024-01-03 09:12:00", day(month, "2024-01-03").ATTENDANCE_TIME)
+            assertTrue(month.none { it.ATTENDANCE_TIME == "2024-01-02 08:40:00" })
+        }
+    }
+
+    private fun day(list: List<AttendanceData>, date: String): AttendanceData = list.single { it.SCH_DATE == date }
+}
