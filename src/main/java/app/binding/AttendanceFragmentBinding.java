@@ -13,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.callbacks.StatusListener;
-import app.util.Checks;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.shared.attendance.AttendanceData;
 
@@ -138,8 +137,7 @@ public class AttendanceFragmentBinding extends AttendanceBinding implements Clic
         }
         else if (27 == variableId) {
             // the passed value is checked but not kept
-            Checks.verify(variable);
-            setPresenter((StatusListener) null);
+            setPresenter((StatusListener) variable);
         }
         else {
             return false;
@@ -149,7 +147,7 @@ public class AttendanceFragmentBinding extends AttendanceBinding implements Clic
 
     @Override
     public void setAttendanceData(AttendanceData attendanceData) {
-        this.attendanceData = attendanceData;
+        this.attendance = attendanceData;
         synchronized(this) {
             // Bit 2 marks the attendance data; executeBindings reads no bit but 8 and always runs
             // the profile.

@@ -53,11 +53,11 @@ public class CardListBinding extends app.binding.RecyclerFragmentBinding impleme
         setRootTag(root);
         primaryClickListener = new ClickListeners(this, 1);
         secondaryClickListener = new ClickListeners(this, 2);
-        w();
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -65,7 +65,7 @@ public class CardListBinding extends app.binding.RecyclerFragmentBinding impleme
         }
 
         // field declarations
-        WorkHistories itemsData = this.itemsData;
+        WorkHistories itemsData = this.adapter;
 
         // variable declarations
         ArrayList itemsDataHistories = null;
@@ -90,7 +90,7 @@ public class CardListBinding extends app.binding.RecyclerFragmentBinding impleme
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -100,11 +100,11 @@ public class CardListBinding extends app.binding.RecyclerFragmentBinding impleme
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 4;
         }
-        E();
+        requestRebind();
     }
 
     @Override
@@ -124,14 +124,14 @@ public class CardListBinding extends app.binding.RecyclerFragmentBinding impleme
 
     @Override
     public void setAdapter(WorkHistories workHistories) {
-        this.itemsData = workHistories;
+        this.adapter = workHistories;
         synchronized (this) {
             // Variable id 25 maps to setAdapter, even though it carries work-history data rather
             // than an adapter.
             mDirtyFlags |= 1;
         }
         notifyPropertyChanged(25);
-        super.E();
+        super.requestRebind();
     }
 
     @Override
@@ -143,7 +143,7 @@ public class CardListBinding extends app.binding.RecyclerFragmentBinding impleme
             mDirtyFlags |= 2;
         }
         notifyPropertyChanged(34);
-        super.E();
+        super.requestRebind();
     }
 
     @Override

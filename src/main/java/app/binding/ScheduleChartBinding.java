@@ -8,7 +8,6 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextViewAdapters;
 import app.chart.WorkHistoryStatusMonthly;
 import me.obteno.io.architecture.common.chart.ScheduleBarChart;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -49,7 +48,7 @@ public class ScheduleChartBinding extends ScheduleBarChartBinding  {
         this.root.setTag(null);
         this.status = (IOTextView) bindings[2];
         this.status.setTag(null);
-        this.rightLabel.setTag(null);
+        this.secondTextView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -129,7 +128,7 @@ public class ScheduleChartBinding extends ScheduleBarChartBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             ViewBindingAdaptersKt.setVisibilityInverted(this.status, chartDataDateIsAfterNow);
-            TextViewAdapters.setText(this.rightLabel, chartDataTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondTextView, chartDataTitle);
         }
     }
 

@@ -14,7 +14,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.shared.attendance.AttendanceData;
-import util.Checks;
 import app.callbacks.StatusListener;
 
 /**
@@ -107,8 +106,7 @@ public class ScheduleSummaryBinding extends AttendanceItemBinding3
             setAttendance((AttendanceData) variable);
         } else if (27 == variableId) {
             // the passed value is only checked, this layout keeps no listener
-            Checks.verify(variable);
-            setListener(null);
+            setListener((StatusListener) variable);
         } else
             return false;
         return true;

@@ -330,14 +330,14 @@ public class WorkHistoryBinding3 extends binding.WorkHistoryBinding implements C
             this.headerText.setOnClickListener(firstClickListener);
             this.iconOne.setOnClickListener(secondClickListener);
             this.iconTwo.setOnClickListener(thirdClickListener);
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setListStyle(this.recyclerList, 0);
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setRefreshStyle(this.refreshLayout, 0);
+            me.obteno.io.architecture.users.detail.workhistory.WorkHistoryBindingAdapters.setListStyle(this.recyclerList, 0);
+            me.obteno.io.architecture.users.detail.workhistory.WorkHistoryBindingAdapters.setRefreshStyle(this.refreshLayout, 0);
             this.iconThree.setOnClickListener(fourthClickListener);
         }
         if ((dirtyFlags & 0x18L) != 0) {
             TextViewBindingAdapter.setText(this.countText, viewModelStaffGroup);
             TextViewBindingAdapter.setText(this.titleText, viewModelStaffName);
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setProfileFromStaff(this.profileView, viewModelStaff);
+            me.obteno.io.architecture.users.detail.workhistory.WorkHistoryBindingAdapters.setProfileFromStaff(this.profileView, viewModelStaff);
             this.refreshLayout.setOnRefreshListener(viewModelRefreshListener);
         }
         // iconTwo shows mode 0 and iconThree shows mode 1, the same modes their click ids 4 and 3

@@ -43,22 +43,22 @@ public class WorkHistoryRecordBinding2 extends WorkHistoryRecordBinding {
         this.coordinatorLayout = (CoordinatorLayout) bindings[0];
         this.coordinatorLayout.setTag(null);
         this.recordList.setTag(null);
-        K(root);
-        w();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Setting only the rebind-all bit forces the next h() to run every branch, since
                 // each mask includes 0x4.
                 mDirtyFlags = 0x4L;
         }
-        E();
+        requestRebind();
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any set bit means a pending update; the value is read under the same lock that
             // writers use.
@@ -70,7 +70,7 @@ public class WorkHistoryRecordBinding2 extends WorkHistoryRecordBinding {
     }
 
     @Override
-    public boolean A(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeLiveData((androidx.lifecycle.LiveData) object, fieldId);
@@ -90,7 +90,7 @@ public class WorkHistoryRecordBinding2 extends WorkHistoryRecordBinding {
     }
 
     @Override
-    public boolean L(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // 54 is the variable id for viewModel; any other id is reported back as not handled.
         if (54 == variableId) {
@@ -109,11 +109,11 @@ public class WorkHistoryRecordBinding2 extends WorkHistoryRecordBinding {
         }
         // Flag 0x2 is set before the request so the scheduled rebind sees the new view model.
         notifyPropertyChanged(54);
-        super.E();
+        super.requestRebind();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are copied and cleared together under the lock, so a change that arrives
@@ -135,7 +135,7 @@ public class WorkHistoryRecordBinding2 extends WorkHistoryRecordBinding {
                 }
             // Called even with null so a previous view model's LiveData stops being observed when
             // the view model is cleared.
-            N(0, viewModelHistories);
+            updateLiveDataRegistration(0, viewModelHistories);
 
             if (viewModelHistories != null) {
                     // read viewModel.histories.getValue()

@@ -88,7 +88,7 @@ public class WorkHistoryTabBinding extends TabbedPagerBinding {
     public void setWorkHistoryRecord(@Nullable WorkHistoryRecordViewModel record) {
         // Only the field is stored; no dirty bit is set and no rebind is requested, so the view
         // doesn't refresh from this call.
-        this.highlightText = record;
+        this.mViewModel = record;
     }
 
     @Override

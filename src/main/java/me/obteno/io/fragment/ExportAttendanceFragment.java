@@ -2,7 +2,6 @@ package me.obteno.io.fragment;
 
 import base.AppDialog;
 
-import datetime.DateTimeSource;
 import app.datetime.DateTimeUtils;
 import logging.Logger;
 import app.resources2.StringIds;
@@ -48,7 +47,7 @@ public class ExportAttendanceFragment extends AppDialog implements View.OnClickL
 	@Override
 	public void onCreate(Bundle savedInstanceState) { 
 		// Set before super.onCreate so the base dialog sees the theme colour during its own setup.
-		this.app = IOApp.themeColor23;
+		this.themeColor = IOApp.themeColor23;
 		super.onCreate(savedInstanceState); 
 		Bundle args = getArguments();
 		if (args != null && args.containsKey(EXTRA_KEY_DATE)) {
@@ -56,9 +55,9 @@ public class ExportAttendanceFragment extends AppDialog implements View.OnClickL
 		}
 		// Falls back to today when no date was passed or the stored value was null.
 		if (currentMonth == null) {
-			currentMonth = DateTimeSource.getTodayStart();
+			currentMonth = DateTimeUtils.getTodayStart();
 		}
-		today = DateTimeSource.getTodayStart();
+		today = DateTimeUtils.getTodayStart();
 	}
 
 	private void bindViews(View fragmentRootLayout) {

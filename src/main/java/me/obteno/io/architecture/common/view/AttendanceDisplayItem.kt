@@ -432,6 +432,10 @@ class AttendanceDisplayItem(private val content: IContentData) {
     // the early leave (textOne..textEight), the two check-in photos with their container, and the
     // five abnormal-state icons (shown when the status flag is on).
 
+    /** The row's content, which the block's taps report to its ContentListener. */
+    val item: IContentData
+        get() = content
+
     val nameOneText: SpannableStringBuilder?
         get() = scheduleText
 
