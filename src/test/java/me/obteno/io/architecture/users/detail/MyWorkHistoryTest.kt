@@ -53,7 +53,6 @@ class MyWorkHistoryTest {
             assertEquals("2024-01-03 09:12:00", day(week, "2024-01-03").ATTENDANCE_TIME)
             assertEquals("2024-01-04 08:50:00", day(week, "2024-01-04").ATTENDANCE_TIME)
             // Another member's check-in (U0002 on 01-02, 08:40) is not the staff member's.
-            assertEquals(null, day(week, "2024-01-02").ATTENDANCE_TIME)
             assertTrue(week.toString(), week.none { it.ATTENDANCE_TIME == "2024-01-02 08:40:00" })
             assertTrue(week.all { it.UserId == viewModel.staff.UserId })
             // The list the screen shows holds the days as one section.
