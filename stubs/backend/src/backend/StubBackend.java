@@ -106,6 +106,7 @@ public final class StubBackend implements AutoCloseable {
         areas.add(new DocumentApi(this));
         areas.add(new WorkplaceStayApi(this));
         areas.add(new ZallaLinApi(this));
+        areas.add(new LegoReportApi(this));
     }
 
     /** The calls of one area of the app: each answers the paths it knows and returns whether it did. */

@@ -107,7 +107,7 @@ public class LGRMyReportBinding extends LegoReportBinding4 {
     }
 
     public void setViewModel(@Nullable LGRMyReportViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -154,7 +154,7 @@ public class LGRMyReportBinding extends LegoReportBinding4 {
         PagedList viewModelDataGetValue = null;
         String viewModelPageKeyGetValue = null;
         String viewModelPageKeyGetValueAppUtilsFormatNumberString = null;
-        LGRMyReportViewModel viewModel = this.viewModel;
+        LGRMyReportViewModel viewModel = this.mViewModel;
         LiveData viewModelData = null;
         ReportRefreshListener viewModelRefreshListener = null;
         LiveData viewModelPageKey = null;

@@ -111,9 +111,9 @@ public class LegoReportHomeBinding2 extends LegoReportHomeBinding implements Cli
             }
 
             if ((dirtyFlags & 0x32) != 0) {
-                // viewModel?.pagedList
+                // viewModel?.data
                 LiveData list = viewModel != null
-                        ? viewModel.getPagedList()
+                        ? viewModel.getData()
                         : null;
                 updateLiveDataRegistration(1, list);
                 lgReports = list != null

@@ -155,7 +155,7 @@ public class ReportDetailBinding2 extends LegoReportBinding implements ClickList
     }
     @Override
     public void setUserInfo(ObjectEventListener _userInfo) {
-        this.userInfo = _userInfo;
+        this.mModel = _userInfo;
         synchronized (this) {
             // Bit 0x2 marks the listener as changed, but no block tests it alone, because the
             // listener is read only when a click happens.
@@ -342,7 +342,7 @@ public class ReportDetailBinding2 extends LegoReportBinding implements ClickList
                 // report
                 LegoReport report = this.report;
                 // userInfo
-                ObjectEventListener userInfo = this.userInfo;
+                ObjectEventListener userInfo = this.mModel;
                 // userInfo != null
                 boolean userInfoJavaLangObjectNull = (userInfo) != (null);
                 // userInfo != null
@@ -355,7 +355,7 @@ public class ReportDetailBinding2 extends LegoReportBinding implements ClickList
                 // report
                 LegoReport report1 = this.report;
                 // userInfo
-                ObjectEventListener userInfo1 = this.userInfo;
+                ObjectEventListener userInfo1 = this.mModel;
                 // userInfo != null
                 boolean userInfoJavaLangObjectNull1 = (userInfo1) != (null);
                 // userInfo != null
@@ -368,7 +368,7 @@ public class ReportDetailBinding2 extends LegoReportBinding implements ClickList
                 // report
                 LegoReport report2 = this.report;
                 // userInfo
-                ObjectEventListener userInfo2 = this.userInfo;
+                ObjectEventListener userInfo2 = this.mModel;
                 // userInfo != null
                 boolean userInfoJavaLangObjectNull2 = (userInfo2) != (null);
                 // userInfo != null

@@ -344,6 +344,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.leave_grant, new Entry("layout/leave_grant_0", "app.binding.LeaveGrantBinding4"));
     LAYOUTS.put(R.layout.leave_usage, new Entry("layout/list_item_leave_usage_view_0", "app.binding.CountCardBinding"));
     LAYOUTS.put(R.layout.lego_report, new Entry("layout/lego_report_0", "app.binding.ReportDetailBinding2"));
+    LAYOUTS.put(R.layout.lgr_base, new Entry("layout/lgr_base_0", "app.binding.LgrBaseBindingImpl"));
     LAYOUTS.put(R.layout.list_item_5, new Entry("layout/list_item_5_0", "app.binding.ClickableRowBinding"));
     LAYOUTS.put(R.layout.list_item_group_list_item2, new Entry("layout/list_item_group_list_item2_0", "app.binding.ClickableTextBinding3"));
     LAYOUTS.put(R.layout.list_item_leader_schedule_type, new Entry("layout/list_item_leader_schedule_type_0", "app.binding.TitleSubtitleBinding"));

@@ -91,7 +91,6 @@ import me.obteno.io.architecture.legoreport.detail.adapter.viewholder.ChoiceList
 import me.obteno.io.architecture.legoreport.detail.adapter.viewholder.GroupViewHolder
 import me.obteno.io.architecture.legoreport.detail.adapter.viewholder.NestedColViewHolder
 import me.obteno.io.architecture.legoreport.detail.adapter.viewholder.NestedListViewHolder
-import me.obteno.io.architecture.legoreport.main.adapter.LGReportAdapter
 import me.obteno.io.architecture.legoreport.select.group.LGRGroupSelectFragment
 import me.obteno.io.architecture.legoreport.select.template.LGRTemplateSelectDialogFragment
 import me.obteno.io.architecture.place.detail.sub.adapter.PlaceDetailFileAdapter
@@ -235,11 +234,6 @@ fun setVerticalProgress(progressVertical: IOProgressVerticalLine, progressValue:
 }
 
 
-fun setCardBackgroundColorString(cardView: CardView, color: String?) {
-    // Color.parseColor throws IllegalArgumentException on a malformed string; only null is
-    // skipped.
-    if (color != null) cardView.setCardBackgroundColor(Color.parseColor(color))
-}
 
 fun setRectProfileImageUrl(rectView: IRectProfileView, imgUrl: String?) {
     if (imgUrl != null) {
@@ -610,12 +604,6 @@ fun setLinearWeight(view: View, weight: Float) {
 }
 
 
-fun submitLgReportList(recyclerView: RecyclerView, list: PagedList<Any>?) {
-    if (recyclerView.adapter is LGReportAdapter && list != null) {
-        val adapter = recyclerView.adapter as LGReportAdapter
-        adapter.submitPagedList(list)
-    }
-}
 
 fun submitPagedDataList(recyclerView: RecyclerView, list: PagedList<Any>?) {
     if (list != null) {
@@ -705,17 +693,6 @@ fun submitPlaceFileList(recyclerView: RecyclerView, list: PagedList<Any>?) {
     }
 }
 
-fun loadImageUrl(imageView: ImageView, imagePath: String?) {
-    ShopLogger.logDebugMessage("loadImage url : $imagePath")
-    // Null paths are logged above but load nothing, so the image view keeps its current image.
-    imagePath?.let {
-        ImageUtils.loadImage(
-            imageView.context,
-            imagePath,
-            imageView
-        )
-    }
-}
 
 fun submitPlacePhotoList(recyclerView: RecyclerView, list: PagedList<Any>?) {
     if (recyclerView.adapter is PlacePhotoAdapter && list != null) {

@@ -35,7 +35,9 @@ import me.obteno.io.cps.R
 class LGRHomeViewModel @Inject
 constructor(@ApplicationContext context: Context, private val getShareLinkReport: GetShareLinkReport) : KotlinBaseViewModel(context), ObjectEventListener {
 
+    @Inject
     internal lateinit var getLegoReports: GetLegoReports
+    @Inject
     internal lateinit var bookMarkLegoReport: BookMarkLegoReport
 
     val templateSelected = MutableLiveData<Boolean>().apply { value = false }

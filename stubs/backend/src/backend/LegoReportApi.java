@@ -1,0 +1,433 @@
+/*
+ * Issue 30's custom reports for the backend stand-in (StubBackend): report groups (the profile's
+ * LGR_GROUP_LIST, a group's members only), the templates of a group with their blocks
+ * (api/v1/lgr-tmpl-list, lgr-tmpl-info), reports written from a template and stored with their
+ * answers (lgr-report-add, checked against the template's required title and blocks as the app's
+ * F02 codes expect), the reports of a group listed by page with the list's filters (writer,
+ * bookmark, templates, status, period, search by title or answer text, by writer) newest first
+ * (lgr-report-list), one report with its answers (lgr-report-detail) and the user's bookmark
+ * (lgr-contents-book-mark). Tables: lgrGroups, lgrTemplates, lgrReports. Seed: seed-lgr.json.
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
+import java.io.IOException;
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+public final class LegoReportApi implements StubBackend.Area {
+
+    /** Reports a page of lgr-report-list holds (the app's paged list asks for 20). */
+    private static final int PAGE_SIZE = 20;
+    /** Not a member of the group, or the template can't be written in. */
+    private static final String NOT_PERMITTED = "F0100";
+    /** The report's title is required and missing (LGRDetailViewModel.handleSubmitError). */
+    private static final String TITLE_ERROR = "F0200";
+    /** A block's answer is missing or not of its kind; BODY.CPNT_ID names the block. */
+    private static final String BLOCK_ERROR = "F0201";
+    private static final String NOT_FOUND = "F0300";
+
+    private final StubBackend backend;
+    private final Store store;
+
+    LegoReportApi(StubBackend backend) throws IOException {
+        this.backend = backend;
+        this.store = backend.store;
+        store.include("seed-lgr.json");
+    }
+
+    @Override
+    public void profile(Store.User user, JsonObject body) {
+        JsonArray groups = new JsonArray();
+        for (JsonObject g : groupsOf(user)) {
+            JsonObject out = new JsonObject();
+            out.add("LGRG_ID", g.get("LGRG_ID"));
+            out.add("LGRG_NAME", g.get("LGRG_NAME"));
+            out.add("LGRG_IDX", g.get("LGRG_IDX"));
+            out.addProperty("NEW_CNT", 0);
+            out.addProperty("TOTAL_CNT", reportsOf(StubBackend.string(g, "LGRG_ID")).size());
+            groups.add(out);
+        }
+        body.add("LGR_GROUP_LIST", groups);
+    }
+
+    @Override
+    public boolean route(StubBackend.Call c, Store.User user) throws IOException {
+        switch (c.method + " " + c.path) {
+            case "POST api/v1/lgr-tmpl-list": templates(c, user); return true;
+            case "POST api/v1/lgr-tmpl-info": templateInfo(c, user); return true;
+            case "POST api/v1/lgr-report-list": reports(c, user); return true;
+            case "POST api/v1/lgr-report-detail": reportDetail(c, user); return true;
+            case "POST api/v1/lgr-report-add": add(c, user); return true;
+            case "POST api/v1/lgr-contents-book-mark": bookmark(c, user); return true;
+            default: return false;
+        }
+    }
+
+    // ---------------------------------------------------------------------------------------------
+
+    /** The group's templates that are not switched off; IS_PERMIT_WRITE "1" keeps those the user may write. */
+    private void templates(StubBackend.Call c, Store.User user) throws IOException {
+        JsonObject group = memberGroup(c.param("LGRG_ID"), user);
+        if (group == null) {
+            StubBackend.send(c.exchange, StubBackend.envelope(NOT_PERMITTED, "Not a member of the report group", null));
+            return;
+        }
+        boolean writable = "1".equals(c.param("IS_PERMIT_WRITE"));
+        JsonArray list = new JsonArray();
+        synchronized (store) {
+            for (JsonObject t : store.table("lgrTemplates")) {
+                if (!StubBackend.string(group, "LGRG_ID").equals(StubBackend.string(t, "LGRG_ID"))) {
+                    continue;
+                }
+                if (writable && !"1".equals(StubBackend.string(t, "IS_PERMIT_WRITE"))) {
+                    continue;
+                }
+                list.add(t.deepCopy());
+            }
+        }
+        sendList(c, list, true, list.size());
+    }
+
+    private void templateInfo(StubBackend.Call c, Store.User user) throws IOException {
+        JsonObject t = template(c.param("TMPL_ID"));
+        if (t == null || memberGroup(StubBackend.string(t, "LGRG_ID"), user) == null) {
+            StubBackend.send(c.exchange, StubBackend.envelope(NOT_FOUND, "No such template", null));
+            return;
+        }
+        JsonObject body = new JsonObject();
+        body.add("INFO", t.deepCopy());
+        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
+    }
+
+    /** A page (PAGE from 0) of the group's reports that pass the request's filters, newest first. */
+    private void reports(StubBackend.Call c, Store.User user) throws IOException {
+        JsonObject group = memberGroup(c.param("LGRG_ID"), user);
+        if (group == null) {
+            StubBackend.send(c.exchange, StubBackend.envelope(NOT_PERMITTED, "Not a member of the report group", null));
+            return;
+        }
+        List<JsonObject> found = new ArrayList<>();
+        synchronized (store) {
+            for (JsonObject r : reportsOf(StubBackend.string(group, "LGRG_ID"))) {
+                if (matches(r, c, user)) {
+                    found.add(r);
+                }
+            }
+        }
+        found.sort((a, b) -> orEmpty(StubBackend.string(b, "WRITE_DT")).compareTo(orEmpty(StubBackend.string(a, "WRITE_DT"))));
+        int page = Math.max(0, StubBackend.parseInt(c.param("PAGE"), 0));
+        int from = Math.min(found.size(), page * PAGE_SIZE);
+        int to = Math.min(found.size(), from + PAGE_SIZE);
+        JsonArray list = new JsonArray();
+        for (JsonObject r : found.subList(from, to)) {
+            list.add(view(r, user, false));
+        }
+        sendList(c, list, to >= found.size(), found.size());
+    }
+
+    private boolean matches(JsonObject r, StubBackend.Call c, Store.User user) {
+        String writer = c.param("WRITER_ID");
+        if (notBlank(writer) && !writer.equals(StubBackend.string(r, "WRITER_ID"))) {
+            return false;
+        }
+        String writers = c.param("WRITER_LIST");
+        if (notBlank(writers) && !Arrays.asList(writers.split(",")).contains(StubBackend.string(r, "WRITER_ID"))) {
+            return false;
+        }
+        if ("1".equals(c.param("IS_BOOKMARK")) && !bookmarkedBy(r, user)) {
+            return false;
+        }
+        String templates = c.param("TMPL_LIST");
+        if (notBlank(templates) && !Arrays.asList(templates.split(",")).contains(StubBackend.string(r, "TMPL_ID"))) {
+            return false;
+        }
+        String status = c.param("STATUS_ID");
+        if (notBlank(status) && !status.equals(StubBackend.string(r, "STATUS_ID"))) {
+            return false;
+        }
+        String workplaces = c.param("WORKPLACE_LIST");
+        if (notBlank(workplaces) && !Arrays.asList(workplaces.split(",")).contains(StubBackend.string(r, "WORKPLACE_ID"))) {
+            return false;
+        }
+        String day = digits(StubBackend.string(r, "WRITE_DT"));
+        String start = c.param("START_DATE");
+        if (notBlank(start) && day.compareTo(digits(start)) < 0) {
+            return false;
+        }
+        String end = c.param("END_DATE");
+        if (notBlank(end) && day.compareTo(digits(end)) > 0) {
+            return false;
+        }
+        String word = c.param("SEARCH_NAME");
+        if (word != null) {
+            String w = word.trim().toLowerCase(Locale.ROOT);
+            if (w.isEmpty()) {
+                return false;
+            }
+            int type = StubBackend.parseInt(c.param("SEARCH_TYPE"), 1);
+            if (type == 2 || type == 3) {
+                Store.User u = store.usersById.get(StubBackend.string(r, "WRITER_ID"));
+                return u != null && orEmpty(StubBackend.string(u.info, "USER_NAME")).toLowerCase(Locale.ROOT).contains(w);
+            }
+            return text(r).toLowerCase(Locale.ROOT).contains(w);
+        }
+        return true;
+    }
+
+    /** The report's title and its answers' text, which the title search looks in. */
+    private static String text(JsonObject r) {
+        StringBuilder sb = new StringBuilder(orEmpty(StubBackend.string(r, "REPORT_TITLE")));
+        JsonArray answers = r.getAsJsonArray("ANSWERS");
+        if (answers != null) {
+            for (JsonElement a : answers) {
+                sb.append('\n').append(orEmpty(StubBackend.string(a.getAsJsonObject(), "VALUE")));
+            }
+        }
+        return sb.toString();
+    }
+
+    private void reportDetail(StubBackend.Call c, Store.User user) throws IOException {
+        JsonObject r;
+        synchronized (store) {
+            r = store.find("lgrReports", "REPORT_ID", String.valueOf(c.param("REPORT_ID")));
+        }
+        if (r == null || memberGroup(StubBackend.string(r, "LGRG_ID"), user) == null) {
+            StubBackend.send(c.exchange, StubBackend.envelope(NOT_FOUND, "No such report", null));
+            return;
+        }
+        JsonObject body = new JsonObject();
+        body.add("INFO", view(r, user, true));
+        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
+    }
+
+    /**
+     * A report written from a template (LGRG_ID, TMPL_ID, REPORT_TITLE, WORKPLACE_ID, STATUS_ID and
+     * DATA, the answers: {"CPNT_LIST": [{"CPNT_ID", "CPNT_TYPE", "VALUE" ...}]}). A required title
+     * left empty is refused with F0200; a required block without an answer, or a number block
+     * whose answer is not a number, with F0201 and the block's id.
+     */
+    private void add(StubBackend.Call c, Store.User user) throws IOException {
+        JsonObject group = memberGroup(c.param("LGRG_ID"), user);
+        JsonObject t = template(c.param("TMPL_ID"));
+        if (group == null || t == null || !StubBackend.string(group, "LGRG_ID").equals(StubBackend.string(t, "LGRG_ID"))
+                || !"1".equals(StubBackend.string(t, "IS_PERMIT_WRITE")) || !"0".equals(StubBackend.string(t, "IS_DISABLE"))) {
+            StubBackend.send(c.exchange, StubBackend.envelope(NOT_PERMITTED, "The template can't be written in", null));
+            return;
+        }
+        String title = c.param("REPORT_TITLE");
+        if ("1".equals(StubBackend.string(t, "IS_REQUIRED_TITLE")) && !notBlank(title)) {
+            StubBackend.send(c.exchange, StubBackend.envelope(TITLE_ERROR, "A title is required", null));
+            return;
+        }
+        JsonArray answers = new JsonArray();
+        String data = c.param("DATA");
+        if (notBlank(data)) {
+            JsonElement parsed = JsonParser.parseString(data);
+            if (parsed.isJsonObject() && parsed.getAsJsonObject().has("CPNT_LIST")) {
+                answers = parsed.getAsJsonObject().getAsJsonArray("CPNT_LIST");
+            }
+        }
+        for (JsonElement e : t.getAsJsonArray("CPNT_LIST")) {
+            JsonObject block = e.getAsJsonObject();
+            String id = StubBackend.string(block, "CPNT_ID");
+            JsonObject answer = answerOf(answers, id);
+            boolean empty = answer == null || !answered(answer);
+            boolean notNumber = !empty && "1".equals(StubBackend.string(block, "TEXT_IS_NUMBER_ONLY"))
+                    && notBlank(StubBackend.string(answer, "VALUE"))
+                    && !StubBackend.string(answer, "VALUE").trim().matches("-?\\d+(\\.\\d+)?");
+            if ((empty && "1".equals(StubBackend.string(block, "IS_REQUIRED"))) || notNumber) {
+                JsonObject body = new JsonObject();
+                body.addProperty("CPNT_ID", id);
+                StubBackend.send(c.exchange, StubBackend.envelope(BLOCK_ERROR, "The block's answer is missing or invalid", body));
+                return;
+            }
+        }
+        String now = backend.today(user) + " " + LocalTime.now().format(DateTimeFormatter.ofPattern("HH:mm:ss"));
+        JsonObject r = new JsonObject();
+        synchronized (store) {
+            r.addProperty("REPORT_ID", store.newId("LR"));
+            r.add("LGRG_ID", group.get("LGRG_ID"));
+            r.add("TMPL_ID", t.get("TMPL_ID"));
+            r.addProperty("WRITER_ID", user.id());
+            r.addProperty("REPORT_TITLE", title == null ? "" : title.trim());
+            if (notBlank(c.param("WORKPLACE_ID"))) {
+                r.addProperty("WORKPLACE_ID", c.param("WORKPLACE_ID"));
+            }
+            if (notBlank(c.param("STATUS_ID"))) {
+                r.addProperty("STATUS_ID", c.param("STATUS_ID"));
+            }
+            r.addProperty("WRITE_DT", now);
+            r.addProperty("UPDATE_DT", now);
+            r.add("ANSWERS", answers.deepCopy());
+            r.add("BOOKMARKS", new JsonArray());
+            r.addProperty("COMMENT_CNT", 0);
+            store.table("lgrReports").add(r);
+        }
+        JsonObject body = new JsonObject();
+        body.add("REPORT_ID", r.get("REPORT_ID"));
+        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
+    }
+
+    /** IS_BOOKMARK "1" bookmarks the report for the user, "0" takes the bookmark off. */
+    private void bookmark(StubBackend.Call c, Store.User user) throws IOException {
+        synchronized (store) {
+            JsonObject r = store.find("lgrReports", "REPORT_ID", String.valueOf(c.param("REPORT_ID")));
+            if (r == null || memberGroup(StubBackend.string(r, "LGRG_ID"), user) == null) {
+                StubBackend.send(c.exchange, StubBackend.envelope(NOT_FOUND, "No such report", null));
+                return;
+            }
+            JsonArray marks = r.getAsJsonArray("BOOKMARKS");
+            JsonPrimitive me = new JsonPrimitive(user.id());
+            marks.remove(me);
+            if ("1".equals(c.param("IS_BOOKMARK"))) {
+                marks.add(me);
+            }
+        }
+        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", null));
+    }
+
+    // ---------------------------------------------------------------------------------------------
+
+    /** A report as the app reads it (LegoReport): the template's look, the writer, the user's bookmark. */
+    private JsonObject view(JsonObject r, Store.User user, boolean withAnswers) {
+        JsonObject out = new JsonObject();
+        JsonObject t = template(StubBackend.string(r, "TMPL_ID"));
+        out.add("REPORT_ID", r.get("REPORT_ID"));
+        out.add("LGRG_ID", r.get("LGRG_ID"));
+        out.add("TMPL_ID", r.get("TMPL_ID"));
+        if (t != null) {
+            out.add("TMPL_TITLE", t.get("TMPL_TITLE"));
+            out.add("TMPL_COLOR", t.get("TMPL_COLOR"));
+        }
+        out.add("REPORT_TITLE", r.get("REPORT_TITLE"));
+        out.add("WRITE_DT", r.get("WRITE_DT"));
+        out.add("UPDATE_DT", r.get("UPDATE_DT"));
+        out.add("COMMENT_CNT", r.get("COMMENT_CNT"));
+        out.addProperty("IS_BOOKMARK", bookmarkedBy(r, user) ? "1" : "0");
+        Store.User writer = store.usersById.get(StubBackend.string(r, "WRITER_ID"));
+        if (writer != null) {
+            JsonObject w = new JsonObject();
+            w.addProperty("USER_ID", writer.id());
+            w.add("USER_NAME", writer.info.get("USER_NAME"));
+            out.add("WRITER_INFO", w);
+        }
+        if (withAnswers && t != null) {
+            JsonArray blocks = new JsonArray();
+            for (JsonElement e : t.getAsJsonArray("CPNT_LIST")) {
+                JsonObject block = e.getAsJsonObject().deepCopy();
+                JsonObject answer = answerOf(r.getAsJsonArray("ANSWERS"), StubBackend.string(block, "CPNT_ID"));
+                if (answer != null && answer.has("VALUE")) {
+                    block.add("CPNT_VALUE", answer.get("VALUE"));
+                }
+                blocks.add(block);
+            }
+            out.add("CPNT_LIST", blocks);
+        }
+        return out;
+    }
+
+    private void sendList(StubBackend.Call c, JsonArray list, boolean last, int total) throws IOException {
+        JsonObject body = new JsonObject();
+        body.add("LIST", list);
+        body.addProperty("IS_LAST", last ? "1" : "0");
+        body.addProperty("TOTAL_CNT", String.valueOf(total));
+        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
+    }
+
+    /** The report groups the user is a member of, in their order. */
+    private List<JsonObject> groupsOf(Store.User user) {
+        List<JsonObject> list = new ArrayList<>();
+        synchronized (store) {
+            for (JsonObject g : store.table("lgrGroups")) {
+                if (g.getAsJsonArray("MEMBERS").contains(new JsonPrimitive(user.id()))) {
+                    list.add(g);
+                }
+            }
+        }
+        list.sort((a, b) -> Integer.compare(a.get("LGRG_IDX").getAsInt(), b.get("LGRG_IDX").getAsInt()));
+        return list;
+    }
+
+    /** The group of that id when the user is one of its members, else null. */
+    private JsonObject memberGroup(String groupId, Store.User user) {
+        for (JsonObject g : groupsOf(user)) {
+            if (StubBackend.string(g, "LGRG_ID").equals(groupId)) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject template(String id) {
+        synchronized (store) {
+            return id == null ? null : store.find("lgrTemplates", "TMPL_ID", id);
+        }
+    }
+
+    private List<JsonObject> reportsOf(String groupId) {
+        List<JsonObject> list = new ArrayList<>();
+        synchronized (store) {
+            for (JsonObject r : store.table("lgrReports")) {
+                if (StubBackend.string(r, "LGRG_ID").equals(groupId)) {
+                    list.add(r);
+                }
+            }
+        }
+        return list;
+    }
+
+    private static boolean bookmarkedBy(JsonObject r, Store.User user) {
+        JsonArray marks = r.getAsJsonArray("BOOKMARKS");
+        return marks != null && marks.contains(new JsonPrimitive(user.id()));
+    }
+
+    private static JsonObject answerOf(JsonArray answers, String blockId) {
+        if (answers == null) {
+            return null;
+        }
+        for (JsonElement e : answers) {
+            if (e.isJsonObject() && String.valueOf(blockId).equals(StubBackend.string(e.getAsJsonObject(), "CPNT_ID"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** An answer counts when its value is not blank or one of its lists holds something. */
+    private static boolean answered(JsonObject answer) {
+        for (String key : answer.keySet()) {
+            JsonElement v = answer.get(key);
+            if (key.equals("CPNT_ID") || key.equals("CPNT_TYPE") || v == null || v.isJsonNull()) {
+                continue;
+            }
+            if (v.isJsonArray() ? v.getAsJsonArray().size() > 0 : !v.isJsonPrimitive() || !v.getAsString().isBlank()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String orEmpty(String s) {
+        return s == null ? "" : s;
+    }
+
+    private static boolean notBlank(String s) {
+        return s != null && !s.isBlank();
+    }
+
+    /** The date's digits (yyyyMMdd) to compare days whatever the separators. */
+    private static String digits(String date) {
+        String d = date == null ? "" : date.replaceAll("[^0-9]", "");
+        return d.length() > 8 ? d.substring(0, 8) : d;
+    }
+}
