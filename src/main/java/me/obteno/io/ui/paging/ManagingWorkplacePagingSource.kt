@@ -31,12 +31,11 @@ class ManagingWorkplacePagingSource(
             // The first load has no key, so paging starts at page 0.
             val nextPage = (params.key as? Int) ?: 0
 
-            // query carries the user whose workplaces are searched; searchName is the keyword.
             val response: GetManagingWorkplaceSearch.SearchManagingWorkplaceResponse =
                 getManagingWorkplaceSearch.searchManagingWorkplaces(
                     ownedOnly = ownedOnly,
-                    searchQuery = searchName,
-                    searchName = query,
+                    searchQuery = query,
+                    searchName = searchName,
                     latitude = latitude,
                     longitude = longitude,
                     page = nextPage

@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import java.time.Duration
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
@@ -36,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog
  * (MyProfileDialogFragment, through WorkplaceNavigationImpl, for no other user) opens
  * ManagingWorkplacesActivity, which lists the signed-in user's managed workplaces from the backend
  * (a workplace's manager or one "workplaceManagers" gives them) with their count; picking one opens
- * its detail. (One case a class: a second start in one JVM finds the list's calls failing.)
+ * its detail; a typed name narrows the list. (One case a class: a second start in one JVM finds the list's calls failing.)
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp", shadows = [PunchTest.ShadowLocationServices::class])
@@ -49,6 +50,11 @@ class ManagingWorkplacesTest {
         // other three.
         waitUntil(screen, "the managed workplaces") { names(screen) == listOf("Gangnam Store", "Hongdae Store") }
         assertTrue("the count", "2" in texts(screen))
+
+        // A typed name narrows the list (the search goes out as the keyword).
+        val field = nodes(screen).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Hongdae"))
+        waitUntil(screen, "the search's one workplace") { names(screen) == listOf("Hongdae Store") }
 
         click(screen, "Hongdae Store")
         var started: Intent? = null
