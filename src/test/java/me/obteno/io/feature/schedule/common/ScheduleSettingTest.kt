@@ -26,7 +26,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import schedule.navigation.ScheduleNavigationImpl
 import java.time.Duration
 
@@ -39,6 +41,8 @@ import java.time.Duration
  * with the duplicated-name popup and not stored.
  */
 @RunWith(RobolectricTestRunner::class)
+// A tall screen: the template list composes the rows it shows, and the added one comes last.
+@Config(qualifiers = "w400dp-h1600dp")
 class ScheduleSettingTest {
 
     private fun roots(view: View): List<RootForTest> = when (view) {
@@ -72,7 +76,10 @@ class ScheduleSettingTest {
     }
 
     private fun tap(chain: StartChain, activity: Activity, text: String) {
-        assertTrue("\"$text\" in ${texts(activity)}", settle(chain, activity) { clickable(activity, text) != null })
+        // Found and enabled (a button waits for the form's state to allow it).
+        assertTrue("\"$text\" in ${texts(activity)}", settle(chain, activity) {
+            clickable(activity, text)?.config?.getOrNull(SemanticsProperties.Disabled) == null && clickable(activity, text) != null
+        })
         clickable(activity, text)!!.config[SemanticsActions.OnClick].action!!.invoke()
         settle(chain, activity) { true }
     }
@@ -92,6 +99,13 @@ class ScheduleSettingTest {
             (table.invoke(store, "scheduleTemplates") as List<JsonObject>).filter { it.get("TMPL_NAME")?.asString == name }
         }
 
+    private fun allStored(chain: StartChain): List<String> =
+        chain.server.store().let { store ->
+            val table = store.javaClass.getDeclaredMethod("table", String::class.java).apply { isAccessible = true }
+            @Suppress("UNCHECKED_CAST")
+            (table.invoke(store, "scheduleTemplates") as List<JsonObject>).map { it.toString() }
+        }
+
     @Test
     fun aTemplateAddedInTheSettingsIsStoredAndListed() {
         StartChain().use { chain ->
@@ -109,21 +123,19 @@ class ScheduleSettingTest {
             })
             assertFalse(texts(screen).contains("Late shift")) // a template of the store team only
 
-            // A work template with no working hours is refused.
+            // A work template with no working hours can't be saved: its Save stays off.
             tap(chain, screen, screen.getString(R.string.sch_tmpl_add_title))
-            assertTrue(settle(chain, screen) { texts(screen).contains(screen.getString(R.string.sch_tmpl_name)) })
+            assertTrue(settle(chain, screen) { texts(screen).contains(screen.getString(R.string.work_time)) })
             type(chain, screen, "Stocktaking")
-            tap(chain, screen, screen.getString(R.string.save))
-            assertTrue("${texts(screen)}", settle(chain, screen) {
-                texts(screen).contains(screen.getString(R.string.invalid_break_time_title))
+            assertTrue(settle(chain, screen) {
+                clickable(screen, screen.getString(R.string.save))?.config?.getOrNull(SemanticsProperties.Disabled) != null
             })
             assertTrue(stored(chain, "Stocktaking").isEmpty())
-            tap(chain, screen, screen.getString(R.string.confirm))
 
             // An "etc" template with its name is stored for the group and listed.
             tap(chain, screen, screen.getString(R.string.schedule_type_etc))
             tap(chain, screen, screen.getString(R.string.save))
-            assertTrue("${texts(screen)}", settle(chain, screen) {
+            assertTrue("${texts(screen)} ${ShadowToast.getTextOfLatestToast()} ${allStored(chain)}", settle(chain, screen) {
                 stored(chain, "Stocktaking").size == 1 && texts(screen).contains("Stocktaking")
                     && !texts(screen).contains(screen.getString(R.string.sch_tmpl_name))
             })
