@@ -36,9 +36,9 @@ import java.time.Duration
  * The manager's schedule settings (ScheduleCommonActivity, opened as the leader menu's schedule
  * setting entry opens it, ScheduleNavigationImpl.navigateScheduleSetting): the template setting
  * lists the templates of the manager's group from the backend (ScheduleApi); a work template
- * without its times is refused with the break-time popup; an "etc" template added with its name is
- * stored for the group and listed; a second one under a name the group already uses is refused
- * with the duplicated-name popup and not stored.
+ * without its working hours keeps Save off; an "etc" template added with its name is stored for
+ * the group and listed; a second one under a name the group already uses is refused with the
+ * duplicated-name popup and not stored.
  */
 @RunWith(RobolectricTestRunner::class)
 // A tall screen: the template list composes the rows it shows, and the added one comes last.
