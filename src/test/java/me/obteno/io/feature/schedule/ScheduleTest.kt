@@ -40,7 +40,8 @@ import java.time.Duration
  * schedule entry starts it, through ScheduleNavigationImpl with the user's work policy): the month
  * shows the seed's weekly shifts (Day shift on weekdays, Day off at the weekend) with the shift the
  * manager saved for one day (UpdateUserSchedules, the calendar's save) in place of the weekly one;
- * a day tapped shows its shift's times and workplace in the day sheet. The backend's day schedules
+ * a day tapped shows its shift's times and workplace in the day sheet; the manager's team grid
+ * (ScheduleExcelActivity, the leader menu's entry) has the saved shift in the staff member's row. The backend's day schedules
  * (ScheduleApi) read through the app's GetUserSchedules: a seed day assignment replaces the weekly
  * schedule, a training day has its template's times, and a reversed period is refused.
  */
@@ -96,9 +97,9 @@ class ScheduleTest {
     @Test
     fun theStaffCalendarShowsTheSeedsShiftsAndTheOneTheManagerSet() {
         StartChain().use { chain ->
-            signIn(chain, "manager@example.com", "manager-pass-1", "leader-phone")
+            val manager = signIn(chain, "manager@example.com", "manager-pass-1", "leader-phone")
             dayAssignmentsReplaceTheWeeklyScheduleAndAReversedPeriodIsRefused()
-            theStaffCalendarShowsTheMonthsShiftsAndTheShiftTheManagerSet(chain)
+            theStaffCalendarShowsTheMonthsShiftsAndTheShiftTheManagerSet(chain, manager)
         }
     }
 
@@ -123,7 +124,7 @@ class ScheduleTest {
             assertTrue("$refused", refused != null)
         }
     }
-    private fun theStaffCalendarShowsTheMonthsShiftsAndTheShiftTheManagerSet(chain: StartChain) {
+    private fun theStaffCalendarShowsTheMonthsShiftsAndTheShiftTheManagerSet(chain: StartChain, manager: AccountActivity) {
         run {
             // The manager saves a late shift (T0003) for the staff member on a Wednesday of this month.
             val month = ServerClock.now().withDayOfMonth(1).withTimeAtStartOfDay()
@@ -138,6 +139,15 @@ class ScheduleTest {
                     })))
             }
             assertTrue(saved)
+
+            // The manager's team grid (the leader menu's entry): the staff member's row has the late shift.
+            ScheduleNavigationImpl().navigateScheduleExcelActivity(manager)
+            val grid0 = chain.follow(chain.nextStarted(30_000)!!, { it is ScheduleExcelActivity }, 30_000)
+            assertTrue(grid0 is ScheduleExcelActivity)
+            assertTrue("${texts(grid0)}", settle(chain, grid0) {
+                texts(grid0).contains("Staff Kim") && texts(grid0).any { it == "Late shift" || it == "13:00\n22:00" }
+            })
+            grid0.finish()
 
             // The staff member opens the schedule from the menu.
             val account = signIn(chain, "staff@example.com", "staff-pass-1", "staff-phone")
