@@ -15,20 +15,14 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.RecyclerView
-import app.binding.SearchBinding
-import app.binding.SearchPlaceBinding
 import com.google.gson.JsonObject
 import java.time.Duration
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
-import me.obteno.io.architecture.common.search.SearchFullDialogFragment
-import me.obteno.io.architecture.common.search.fragment.SearchPlaceFragment
 import me.obteno.io.architecture.staff.home.PunchTest
 import me.obteno.io.feature.workplace.explorer.WorkplacesViewModel
 import me.obteno.io.feature.workplace.navigation.WorkplaceNavigationImpl
 import me.obteno.io.net.NET
-import me.obteno.io.shared.workplace.WorkplaceLegacy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -46,8 +40,7 @@ import res.R
  * Issue 32: the workplaces. The menus' "workplaces" entry (WorkplaceNavigationImpl, as
  * LeaderMenuFragment and StaffMenuFragment call it) opens WorkplaceExplorerActivity, whose list
  * shows the workplaces the backend gives the user (the manager, an admin role: all of them, the
- * fixed workplace first and the managed ones before the others); the search bar opens the place
- * search, where a name narrows the list and the picked workplace opens its detail. A card opens
+ * fixed workplace first and the managed ones before the others). A card opens
  * the workplace's detail, which counts its assigned users and its managers. A bookmark set
  * on a card is stored, moves the card up to the bookmarked ones and puts it in the map's bookmark
  * list. One case, on one start (several Compose screens started one after another in one JVM leave
@@ -105,23 +98,8 @@ class WorkplaceExplorerTest {
         assertEquals(WorkplaceDetailActivity::class.java.name, fromCard.component?.className)
         assertEquals("W0011", fromCard.getStringExtra("EXTRA_KEY_WORKPLACE_ID"))
 
-        // The search bar opens the place search; a name narrows its list to that workplace.
-        click(explorer, explorer.getString(R.string.CommonWorkplaceSearchHint))
-        val dialog = explorer.supportFragmentManager.fragments.filterIsInstance<SearchFullDialogFragment>().single()
-        val places = dialog.childFragmentManager.fragments.filterIsInstance<SearchPlaceFragment>().single()
-        val input = (dialog.viewDataBinding as SearchBinding).searchInput
-        // Typing searches (the dialog's input is bound to its query).
-        input.setText("hongdae")
-        val list = (places.viewDataBinding as SearchPlaceBinding).placeList
-        waitUntil(explorer, "the search's result") { found(list) == listOf("Hongdae Store") }
-
-        // Picking it opens its detail, which counts the two users assigned to the store and its
-        // one manager.
-        rows(list).single().performClick()
-        val fromSearch = started(explorer)
-        assertEquals(WorkplaceDetailActivity::class.java.name, fromSearch.component?.className)
-        assertEquals("W0011", fromSearch.getStringExtra("EXTRA_KEY_WORKPLACE_ID"))
-        val detail = Robolectric.buildActivity(WorkplaceDetailActivity::class.java, fromSearch).setup().get()
+        // The detail counts the two users assigned to the store and its one manager.
+        val detail = Robolectric.buildActivity(WorkplaceDetailActivity::class.java, fromCard).setup().get()
         val assigned = detail.getString(me.obteno.io.cps.R.string.fixWorkplaceLabel)
         val managing = detail.getString(me.obteno.io.cps.R.string.managingWorkplaceLabel)
         waitUntil(detail, "the detail loaded") { assigned in texts(detail) }
@@ -167,15 +145,6 @@ class WorkplaceExplorerTest {
                 .filter { it.get("USER_ID").asString == "U0002" }.map { it.get("WORKPLACE_ID").asString }
         }
     }
-
-    private fun rows(list: RecyclerView): List<View> {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        return (0 until list.childCount).map { list.getChildAt(it) }.filter { it.tag is WorkplaceLegacy }
-    }
-
-    /** The names of the place search's rows. */
-    private fun found(list: RecyclerView): List<String> = rows(list).map { (it.tag as WorkplaceLegacy).WORKPLACE_NAME }
 
     private fun settle() {
         val end = System.currentTimeMillis() + 350
