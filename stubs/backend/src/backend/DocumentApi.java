@@ -53,6 +53,7 @@ final class DocumentApi implements StubBackend.Area {
             case "GET get-document": document(c, user, id); return true;
             case "GET get-document-task": task(c, user, id); return true;
             case "GET get-document-task-histories": histories(c, user, id); return true;
+            case "GET get-document-tasks": tasks(c, user, id); return true;
             case "POST read-document-task": read(c, user, id); return true;
             case "POST complete-document-task": complete(c, user, id); return true;
             default: return false;
@@ -202,6 +203,71 @@ final class DocumentApi implements StubBackend.Area {
             return;
         }
         StubBackend.send(c.exchange, taskJson(t));
+    }
+
+    private static final int PAGE_SIZE = 20;
+
+    /**
+     * The user's own tasks on the documents of a box they see (a withdrawn one left out), newest
+     * sent first (direction DESC) or oldest first (ASC), searched by the text in the title (or the
+     * sender's name with searchType SENDER), one page of PAGE_SIZE as a Spring page
+     * (PageResponseDocumentTaskResponse: content, totalElements, last ...).
+     */
+    private void tasks(StubBackend.Call c, Store.User user, String groupId) throws IOException {
+        JsonObject g = store.find("documentGroups", "documentGroupId", groupId);
+        if (g == null || !sees(g, user)) {
+            StubBackend.sendError(c.exchange, 404, "DOCUMENT_GROUP_NOT_FOUND", "No such document box.");
+            return;
+        }
+        int page = Math.max(0, parseInt(c.param("page")));
+        boolean ascending = "ASC".equals(c.param("direction"));
+        String text = c.param("searchText");
+        String type = c.param("searchType");
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        synchronized (store) {
+            for (JsonObject t : store.table("documentTasks")) {
+                if (!user.id().equals(StubBackend.string(t, "taskUserId")) || "WITHDRAW".equals(StubBackend.string(t, "taskStatus"))) {
+                    continue;
+                }
+                JsonObject d = store.find("documents", "documentId", StubBackend.string(t, "documentId"));
+                if (d == null || !groupId.equals(StubBackend.string(d, "documentGroupId"))) {
+                    continue;
+                }
+                if (notEmpty(text)) {
+                    String where = "SENDER".equals(type)
+                            ? StubBackend.string(store.usersById.get(StubBackend.string(t, "sendUserId")).info, "USER_NAME")
+                            : StubBackend.string(d, "title");
+                    if (where == null || !where.toLowerCase().contains(text.toLowerCase())) {
+                        continue;
+                    }
+                }
+                found.add(t);
+            }
+        }
+        java.util.Comparator<JsonObject> bySend = java.util.Comparator.comparing(t -> String.valueOf(StubBackend.string(t, "sendDt")));
+        found.sort(ascending ? bySend : bySend.reversed());
+        JsonArray content = new JsonArray();
+        int from = page * PAGE_SIZE;
+        for (int i = from; i < Math.min(found.size(), from + PAGE_SIZE); i++) {
+            content.add(taskJson(found.get(i)));
+        }
+        JsonObject body = new JsonObject();
+        body.add("content", content);
+        body.addProperty("totalElements", found.size());
+        body.addProperty("total", (found.size() + PAGE_SIZE - 1) / PAGE_SIZE);
+        body.addProperty("page", page);
+        body.addProperty("size", PAGE_SIZE);
+        body.addProperty("last", from + PAGE_SIZE >= found.size());
+        body.addProperty("empty", content.size() == 0);
+        StubBackend.send(c.exchange, body);
+    }
+
+    private static int parseInt(String s) {
+        try {
+            return s == null ? 0 : Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private JsonObject taskJson(JsonObject t) {

@@ -235,14 +235,17 @@ interface ApiService {
         @Body request: DayoffTypeRequest
     ): Response<ResultBodyDto>
 
-    @POST("api/v2/document/create-document-with-template/{documentId}/{documentGroupId}")
+    // The page of the user's tasks in a document group, as GetDocumentTasks reads it through
+    // DocumentRemoteDataSource.createDocumentWithTemplate (key: the group, documentId: the page,
+    // from: the direction, size / documentGroupId: the search type and text).
+    @GET("api/v2/document/get-document-tasks/{documentGroupId}")
     suspend fun createDocumentWithTemplate(
-        @Path("documentId") documentId: Int,
-        @Query("from") from: String,
-        @Query("size") size: String,
-        @Query("token") token: String,
-        @Path("documentGroupId") documentGroupId: String
-    ): Response<Any>
+        @Query("page") documentId: Int,
+        @Query("direction") from: String,
+        @Query("searchType") size: String?,
+        @Path("documentGroupId") token: String,
+        @Query("searchText") documentGroupId: String?
+    ): Response<me.obteno.data.network.model.document.PageResponseDocumentTaskResponse.ReadRestDocumentTaskInfo>
 
     @DELETE("api/v2/attendance/delete-attendance-memo/{attendanceMemoId}")
     suspend fun deleteAttendanceMemo(

@@ -9,6 +9,7 @@ import me.obteno.data.network.model.document.DocumentGroupResponse.ReadDocumentG
 import me.obteno.data.network.model.document.DocumentInfoResponse
 import me.obteno.data.network.model.document.DocumentInfoResponse.ReadRestDocumentInfo
 import me.obteno.data.network.model.document.DocumentTaskResponse.ReadRestDocumentTaskInfo
+import me.obteno.data.network.model.document.PageResponseDocumentTaskResponse
 import okhttp3.RequestBody
 import org.joda.time.format.DateTimeFormat
 import org.joda.time.format.DateTimeFormatter
@@ -107,8 +108,17 @@ class DocumentRepository(private val remoteDataSource: DocumentService) {
     suspend fun getDocumentTaskHistories(docId: String) =
         remoteDataSource.getDocumentTaskHistories(docId) as List<DocumentInfoResponse.ResultDocumentTaskHistoryInfo>
 
-    suspend fun updateDocumentInfo(docId: String, type: Int, title: String, rootKey: String, contentKey: String) =
-        remoteDataSource.createDocumentWithTemplate(docId, type, title, rootKey, contentKey)
+    /**
+     * One page of the user's tasks in a document group (GetDocumentTasks), optionally searched.
+     */
+    suspend fun updateDocumentInfo(
+        documentGroupId: String,
+        page: Int,
+        direction: String,
+        searchType: String?,
+        searchText: String?
+    ) = remoteDataSource.createDocumentWithTemplate(documentGroupId, page, direction, searchType, searchText)
+        as PageResponseDocumentTaskResponse.ReadRestDocumentTaskInfo
 
     suspend fun modifyDocument(docId: String, type: Int, title: String, rootKey: String, contentKey: String) =
         remoteDataSource.reserveDocument(docId, type, title, rootKey, contentKey)

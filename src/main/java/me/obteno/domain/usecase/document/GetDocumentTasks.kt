@@ -45,7 +45,7 @@ class GetDocumentTasks @Inject constructor(
             searchText = param.searchText
         )
         return GetDocumentTasksResponse(
-            documentTasks = result.content.map { DocumentTaskDtoMapper.toDocumentTaskListItem(it) },
+            documentTasks = result.content.map { DocumentTaskDtoMapper.toDocumentTask(it) },
             totalCount = result.totalElements ?: 0,
             last = result.last ?: true
         )

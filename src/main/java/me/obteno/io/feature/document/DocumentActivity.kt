@@ -3,7 +3,9 @@ package me.obteno.io.feature.document
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
+import androidx.navigation.navArgument
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import dagger.hilt.android.AndroidEntryPoint
@@ -12,13 +14,17 @@ import me.obteno.io.core.feature.navigation.legacy.LegacyFeatureNavigation
 import me.obteno.io.feature.document.detail.DocumentDetailScreenRoute
 import me.obteno.io.feature.document.history.DocumentHistoryScreen
 import me.obteno.io.feature.document.history.DocumentHistoryViewModel
+import me.obteno.io.feature.document.list.DocumentListStaffScreen
+import me.obteno.io.feature.document.list.DocumentListStaffViewModel
+import me.obteno.io.shared.document.DocumentGroup
 import me.obteno.io.shared.user.User
 import me.obteno.io.ui.base.BaseActivity
 
 /**
  * The document screens, started by DocumentNavigationImpl and LegacyFeatureNavigationImpl; the
- * extras say which one opens. Only the task detail (EXTRA_KEY_DOCUMENT_TASK_ID) and its history are built yet: the
- * group's list, the document's status and the file viewer have no screen in the build, so an
+ * extras say which one opens: the task detail (EXTRA_KEY_DOCUMENT_TASK_ID) with its history, and the
+ * staff member's box (EXTRA_KEY_GROUP_DATA) with its tasks, each opening on the detail. The
+ * leader's box, the document's status and the file viewer have no screen in the build, so an
  * intent for them closes at once.
  */
 @AndroidEntryPoint(BaseActivity::class)
@@ -29,29 +35,57 @@ class DocumentActivity : Hilt_DocumentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val documentTaskId = intent.getStringExtra("EXTRA_KEY_DOCUMENT_TASK_ID")
-        if (documentTaskId == null) {
-            finish()
-            return
+        @Suppress("DEPRECATION")
+        val documentGroup = intent.getSerializableExtra("EXTRA_KEY_GROUP_DATA") as? DocumentGroup
+        val fromLeader = intent.getBooleanExtra("EXTRA_KEY_FROM_LEADER", false)
+        // The staff member's box opens on its list; a task id on the task's detail.
+        val detailRoute = DocumentDetailDestination.route + "?EXTRA_KEY_DOCUMENT_TASK_ID={EXTRA_KEY_DOCUMENT_TASK_ID}"
+        val startDestination = when {
+            documentTaskId != null -> detailRoute
+            documentGroup != null && !fromLeader -> DocumentListDestination.route
+            else -> {
+                finish()
+                return
+            }
         }
         setContent {
             val navController = rememberNavController()
-            NavHost(navController = navController, startDestination = DocumentDetailDestination.route) {
-                composable(DocumentDetailDestination.route) {
+            NavHost(navController = navController, startDestination = startDestination) {
+                composable(DocumentListDestination.route) {
+                    DocumentListStaffScreen(
+                        model = hiltViewModel<DocumentListStaffViewModel, DocumentListStaffViewModel.Factory> { factory ->
+                            factory.create(documentGroup!!)
+                        },
+                        onTaskClick = { task ->
+                            navController.navigate(DocumentDetailDestination.route + "?EXTRA_KEY_DOCUMENT_TASK_ID=" + task.taskId)
+                        },
+                    )
+                }
+                composable(
+                    detailRoute,
+                    arguments = listOf(navArgument("EXTRA_KEY_DOCUMENT_TASK_ID") {
+                        type = NavType.StringType
+                        nullable = true
+                        defaultValue = documentTaskId
+                    }),
+                ) { entry ->
+                    val taskId = entry.arguments?.getString("EXTRA_KEY_DOCUMENT_TASK_ID") ?: documentTaskId!!
                     DocumentDetailScreenRoute(
                         navController = navController,
-                        documentTaskId = documentTaskId,
+                        documentTaskId = taskId,
                         showProgress = { setLoading(true, false) },
                         dismissProgress = { hideLoading() },
                         onClickProfile = { userId -> showProfile(User().apply { this.userId = userId }) },
                         refresh = null,
-                        onDismiss = { finish() },
+                        // Opened from the list, the detail goes back to it; else the screen closes.
+                        onDismiss = { if (!navController.popBackStack()) finish() },
                     )
                 }
                 composable(DocumentHistoryDestination.route + "?EXTRA_KEY_ID={EXTRA_KEY_ID}") { entry ->
                     val taskId = entry.arguments?.getString("EXTRA_KEY_ID") ?: documentTaskId
                     DocumentHistoryScreen(
                         model = hiltViewModel<DocumentHistoryViewModel, DocumentHistoryViewModel.Factory> { factory ->
-                            factory.create(taskId)
+                            factory.create(taskId!!)
                         },
                         onClickProfile = { user -> showProfile(user) },
                         onClickClose = { navController.popBackStack() },

@@ -45,16 +45,16 @@ class DocumentRemoteDataSource : DocumentService {
     }
 
     /**
-     * The key parameter is sent as token, and documentId stays an Int. from and size are strings
-     * that pass through without parsing or range checks. Errors map through
-     * toGetDocumentTasksError.
+     * One page of the user's tasks in a document group: key is the group, documentId the page,
+     * from the sort direction, size and documentGroupId the search type and text (null when not
+     * searching). Errors map through toGetDocumentTasksError.
      */
     suspend override fun createDocumentWithTemplate(
         key: String,
         documentId: Int,
         from: String,
-        size: String,
-        documentGroupId: String,
+        size: String?,
+        documentGroupId: String?,
     ) = ResponseHandler.throwOnError(
         ApiClientProvider.createApiService().createDocumentWithTemplate(
             documentId = documentId,

@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import me.obteno.core.common.legacy_config.Sort
+import unnamed.ShopLogger
 import me.obteno.domain.usecase.document.GetDocumentGroup
 import me.obteno.domain.usecase.document.GetDocumentGroups
 import me.obteno.domain.usecase.document.GetDocumentTasks
@@ -82,10 +83,10 @@ class DocumentListStaffViewModel @AssistedInject constructor(
                 config = PagingConfig(pageSize = 20),
                 pagingSourceFactory = {
                     DocumentTaskListPagingSource(
-                        documentTasksUseCase = getDocumentTasks,
-                        documentGroupIdState = selectedGroupId,
-                        sortType = state.value.sortType,
-                        selectedIndexFlow = mutableSelectedIndex
+                        getDocumentTasks = getDocumentTasks,
+                        documentGroupId = selectedGroupId,
+                        direction = state.value.sortType,
+                        totalCount = mutableSelectedIndex
                     )
                 }
             ).flow

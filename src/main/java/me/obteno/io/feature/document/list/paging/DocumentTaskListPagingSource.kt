@@ -6,6 +6,7 @@ import androidx.paging.PagingState
 import kotlinx.coroutines.flow.MutableStateFlow
 import me.obteno.core.common.legacy_config.Sort
 import me.obteno.domain.usecase.document.GetDocumentTasks
+import me.obteno.io.shared.document.DocumentTask
 
 /**
  * Pages are keyed by a zero-based index. The group id is read from the flow on each load, so a
@@ -15,17 +16,17 @@ class DocumentTaskListPagingSource(
     private val getDocumentTasks: GetDocumentTasks,
     private val documentGroupId: MutableStateFlow<String?>,
     private val direction: Sort.Type,
-    private val totalCount: MutableStateFlow<Int?>
-) : PagingSource<Int, Any>() {
+    private val totalCount: MutableStateFlow<Int>
+) : PagingSource<Int, DocumentTask>() {
 
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, DocumentTask>): Int? {
         return state.anchorPosition?.let { position ->
             val page = state.closestPageToPosition(position)
             page?.nextKey?.plus(1) ?: page?.prevKey?.minus(1)
         }
     }
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, DocumentTask> {
 
         val groupId = documentGroupId.value
         // With no group id, an error is returned instead of calling the use case.
