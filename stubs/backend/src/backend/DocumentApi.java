@@ -38,6 +38,20 @@ final class DocumentApi implements StubBackend.Area {
         store.include("seed-document.json");
     }
 
+    /** The profile's DOCUMENT_GROUP_LIST: the boxes the user sees (the menu's document entry reads it). */
+    @Override
+    public void profile(Store.User user, JsonObject body) {
+        JsonArray list = new JsonArray();
+        synchronized (store) {
+            for (JsonObject g : store.table("documentGroups")) {
+                if (sees(g, user)) {
+                    list.add(groupJson(g, user));
+                }
+            }
+        }
+        body.add("DOCUMENT_GROUP_LIST", list);
+    }
+
     @Override
     public boolean route(StubBackend.Call c, Store.User user) throws IOException {
         if (!c.path.startsWith(PREFIX)) {

@@ -12,7 +12,7 @@ import me.obteno.io.shared.document.DocumentTask
  */
 class GetDocumentTasks @Inject constructor(
     private val repository: DocumentRepository
-) : UseCaseV2<GetDocumentTasksRequest, GetDocumentTasksResponse>() {
+) : UseCaseV2<GetDocumentTasks.GetDocumentTasksRequest, GetDocumentTasks.GetDocumentTasksResponse>() {
 
     public data class GetDocumentTasksRequest(
         val documentGroupId: String,

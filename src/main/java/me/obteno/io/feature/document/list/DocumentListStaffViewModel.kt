@@ -68,7 +68,7 @@ class DocumentListStaffViewModel @AssistedInject constructor(
     val selectedIndex: StateFlow<Int> = mutableSelectedIndex
 
     init {
-        launchSafe {
+        launchSafety {
             loadDocumentGroups()
             // Runs after loadDocumentGroups() returns; that call only launches its own coroutine,
             // so the group count and the initial group load are not ordered.
@@ -136,7 +136,7 @@ class DocumentListStaffViewModel @AssistedInject constructor(
             return
         }
 
-        launchSafe {
+        launchSafety {
             // Shows the passed group's name straight away; it is replaced by the fetched name once
             // the request returns.
             mutableState.update {
@@ -164,7 +164,7 @@ class DocumentListStaffViewModel @AssistedInject constructor(
     }
 
     fun loadDocumentGroups() {
-        launchSafe {
+        launchSafety {
             val result = getDocumentGroups(GetDocumentGroups.GetDocumentGroupsRequest)
 
             mutableState.update {
