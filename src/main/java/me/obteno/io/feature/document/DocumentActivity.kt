@@ -51,11 +51,12 @@ class DocumentActivity : Hilt_DocumentActivity() {
         setContent {
             val navController = rememberNavController()
             NavHost(navController = navController, startDestination = startDestination) {
-                composable(DocumentListDestination.route) {
+                composable(DocumentListDestination.route) { entry ->
                     DocumentListStaffScreen(
                         model = hiltViewModel<DocumentListStaffViewModel, DocumentListStaffViewModel.Factory> { factory ->
                             factory.create(documentGroup!!)
                         },
+                        updatedTaskId = entry.savedStateHandle.remove<String>(EXTRA_KEY_UPDATED_TASK_ID),
                         onTaskClick = { task ->
                             navController.navigate(DocumentDetailDestination.route + "?EXTRA_KEY_DOCUMENT_TASK_ID=" + task.taskId)
                         },
@@ -78,7 +79,10 @@ class DocumentActivity : Hilt_DocumentActivity() {
                         onClickProfile = { userId -> showProfile(User().apply { this.userId = userId }) },
                         refresh = null,
                         // Opened from the list, the detail goes back to it; else the screen closes.
-                        onDismiss = { if (!navController.popBackStack()) finish() },
+                        onDismiss = {
+                            navController.previousBackStackEntry?.savedStateHandle?.set(EXTRA_KEY_UPDATED_TASK_ID, taskId)
+                            if (!navController.popBackStack()) finish()
+                        },
                     )
                 }
                 composable(DocumentHistoryDestination.route + "?EXTRA_KEY_ID={EXTRA_KEY_ID}") { entry ->
@@ -93,6 +97,11 @@ class DocumentActivity : Hilt_DocumentActivity() {
                 }
             }
         }
+    }
+
+    private companion object {
+        /** Set on the list's entry when the detail it opened goes back to it. */
+        const val EXTRA_KEY_UPDATED_TASK_ID = "EXTRA_KEY_UPDATED_TASK_ID"
     }
 
     private fun showProfile(user: User) {

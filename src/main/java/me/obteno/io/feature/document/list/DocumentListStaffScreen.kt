@@ -16,6 +16,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.paging.compose.collectAsLazyPagingItems
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.launch
 import me.obteno.core.common.legacy_config.DocumentConst
 import me.obteno.io.cps.R
 import me.obteno.io.shared.document.DocumentTask
@@ -24,17 +26,22 @@ import me.obteno.io.shared.document.DocumentTask
  * The staff member's document box (DocumentActivity's list route): the box's name, then the
  * member's tasks in it as DocumentListStaffViewModel pages them, each with its title, sender and
  * status; a tap opens the task. The model's refresh events (the box loaded, a task updated,
- * the sort changed) refresh the pages.
+ * the sort changed) refresh the pages; updatedTaskId is the task the list comes back from.
  */
 @Composable
 fun DocumentListStaffScreen(
     model: DocumentListStaffViewModel,
+    updatedTaskId: String?,
     onTaskClick: (DocumentTask) -> Unit,
 ) {
     val state by model.state.collectAsState()
     val items = model.pagingData.collectAsLazyPagingItems()
     LaunchedEffect(items) {
-        model.refreshEvents.collect(RefreshOnEmitCollector(items))
+        launch(start = CoroutineStart.UNDISPATCHED) {
+            model.refreshEvents.collect(RefreshOnEmitCollector(items))
+        }
+        // Back from a task it opened (which reads it, or completes it): the list reloads.
+        updatedTaskId?.let { model.onTaskUpdated(it) }
     }
     LazyColumn(modifier = Modifier.fillMaxSize()) {
         item {
