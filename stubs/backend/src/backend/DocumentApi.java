@@ -68,6 +68,7 @@ final class DocumentApi implements StubBackend.Area {
             case "GET get-document-task": task(c, user, id); return true;
             case "GET get-document-task-histories": histories(c, user, id); return true;
             case "GET get-document-tasks": tasks(c, user, id); return true;
+            case "GET get-specific-document-tasks": documentTasks(c, user, id); return true;
             case "POST read-document-task": read(c, user, id); return true;
             case "POST complete-document-task": complete(c, user, id); return true;
             default: return false;
@@ -260,6 +261,53 @@ final class DocumentApi implements StubBackend.Area {
         }
         java.util.Comparator<JsonObject> bySend = java.util.Comparator.comparing(t -> String.valueOf(StubBackend.string(t, "sendDt")));
         found.sort(ascending ? bySend : bySend.reversed());
+        sendPage(c, found, page);
+    }
+
+    /**
+     * A document's recipient tasks, for an operator of its box (the leader's status screen): by
+     * recipient name, filtered by status (READ: read or completed, NOT_READ: not yet read, other
+     * names as they are) and by the recipient's name, one page of PAGE_SIZE as a Spring page.
+     */
+    private void documentTasks(StubBackend.Call c, Store.User user, String documentId) throws IOException {
+        JsonObject d = store.find("documents", "documentId", documentId);
+        JsonObject g = d == null ? null : store.find("documentGroups", "documentGroupId", StubBackend.string(d, "documentGroupId"));
+        if (g == null || !operator(g, user)) {
+            StubBackend.sendError(c.exchange, 403, "NOT_ALLOWED_DOCUMENT_INFO", "Only the box's operators see its documents' status.");
+            return;
+        }
+        int page = Math.max(0, parseInt(c.param("page")));
+        String status = c.param("taskStatus");
+        String name = c.param("searchText");
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        synchronized (store) {
+            for (JsonObject t : store.table("documentTasks")) {
+                if (!documentId.equals(StubBackend.string(t, "documentId"))) {
+                    continue;
+                }
+                String taskStatus = StubBackend.string(t, "taskStatus");
+                boolean read = "READ".equals(taskStatus) || "COMPLETE".equals(taskStatus);
+                if (notEmpty(status) && !("READ".equals(status) ? read
+                        : "NOT_READ".equals(status) ? ("WAIT".equals(taskStatus) || "NOT_READ".equals(taskStatus))
+                        : status.equals(taskStatus))) {
+                    continue;
+                }
+                Store.User recipient = store.usersById.get(StubBackend.string(t, "taskUserId"));
+                String recipientName = recipient == null ? null : StubBackend.string(recipient.info, "USER_NAME");
+                if (notEmpty(name) && (recipientName == null || !recipientName.toLowerCase().contains(name.toLowerCase()))) {
+                    continue;
+                }
+                found.add(t);
+            }
+        }
+        found.sort(java.util.Comparator.comparing(t -> {
+            Store.User u = store.usersById.get(StubBackend.string(t, "taskUserId"));
+            return u == null ? "" : String.valueOf(StubBackend.string(u.info, "USER_NAME"));
+        }));
+        sendPage(c, found, page);
+    }
+
+    private void sendPage(StubBackend.Call c, java.util.List<JsonObject> found, int page) throws IOException {
         JsonArray content = new JsonArray();
         int from = page * PAGE_SIZE;
         for (int i = from; i < Math.min(found.size(), from + PAGE_SIZE); i++) {

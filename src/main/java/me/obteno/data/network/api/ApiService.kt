@@ -240,10 +240,10 @@ interface ApiService {
     // from: the direction, size / documentGroupId: the search type and text).
     @GET("api/v2/document/get-document-tasks/{documentGroupId}")
     suspend fun createDocumentWithTemplate(
+        @Path("documentGroupId") token: String,
         @Query("page") documentId: Int,
         @Query("direction") from: String,
         @Query("searchType") size: String?,
-        @Path("documentGroupId") token: String,
         @Query("searchText") documentGroupId: String?
     ): Response<me.obteno.data.network.model.document.PageResponseDocumentTaskResponse.ReadRestDocumentTaskInfo>
 
@@ -1192,13 +1192,16 @@ interface ApiService {
         @QueryMap params: HashMap<String, Any>
     ): Response<Any>
 
-    @POST("api/v2/document/send-document-to-group/{documentId}")
+    // The page of a document's recipient tasks, as GetSpecificDocumentTasks reads it through
+    // DocumentRemoteDataSource.sendDocumentToGroup (key: the document, documentId: the page, from /
+    // size: the task status and the recipient's name).
+    @GET("api/v2/document/get-specific-document-tasks/{documentId}")
     suspend fun sendDocumentToGroup(
-        @Path("documentId") documentId: Int,
-        @Query("from") from: String,
-        @Query("size") size: String,
-        @Query("token") token: String
-    ): Response<Any>
+        @Path("documentId") token: String,
+        @Query("page") documentId: Int,
+        @Query("taskStatus") from: String?,
+        @Query("searchText") size: String?
+    ): Response<me.obteno.data.network.model.document.PageResponseDocumentTaskResponse.ReadRestDocumentTaskInfo>
 
     @POST("api/v2/board/set-board-notice/{id}")
     suspend fun setBoardNotice(

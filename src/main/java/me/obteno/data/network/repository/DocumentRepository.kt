@@ -123,8 +123,13 @@ class DocumentRepository(private val remoteDataSource: DocumentService) {
     suspend fun modifyDocument(docId: String, type: Int, title: String, rootKey: String, contentKey: String) =
         remoteDataSource.reserveDocument(docId, type, title, rootKey, contentKey)
 
-    suspend fun moveDocumentGroup(docId: String, type: Int, title: String, rootKey: String) =
-        remoteDataSource.sendDocumentToGroup(docId, type, title, rootKey)
+    /**
+     * One page of a document's recipient tasks (GetSpecificDocumentTasks), optionally filtered by
+     * status and recipient name.
+     */
+    suspend fun moveDocumentGroup(documentId: String, page: Int, taskStatus: String?, searchText: String?) =
+        remoteDataSource.sendDocumentToGroup(documentId, page, taskStatus, searchText)
+            as PageResponseDocumentTaskResponse.ReadRestDocumentTaskInfo
 
     /**
      * The group cache is left as is; it is only refreshed by getDocumentGroups.

@@ -16,6 +16,8 @@ import me.obteno.io.feature.document.history.DocumentHistoryScreen
 import me.obteno.io.feature.document.history.DocumentHistoryViewModel
 import me.obteno.io.feature.document.list.DocumentListStaffScreen
 import me.obteno.io.feature.document.list.DocumentListStaffViewModel
+import me.obteno.io.feature.document.status.DocumentStatusScreen
+import me.obteno.io.feature.document.status.DocumentStatusViewModel
 import me.obteno.io.shared.document.DocumentGroup
 import me.obteno.io.shared.user.User
 import me.obteno.io.ui.base.BaseActivity
@@ -23,9 +25,9 @@ import me.obteno.io.ui.base.BaseActivity
 /**
  * The document screens, started by DocumentNavigationImpl and LegacyFeatureNavigationImpl; the
  * extras say which one opens: the task detail (EXTRA_KEY_DOCUMENT_TASK_ID) with its history, and the
- * staff member's box (EXTRA_KEY_GROUP_DATA) with its tasks, each opening on the detail. The
- * leader's box, the document's status and the file viewer have no screen in the build, so an
- * intent for them closes at once.
+ * staff member's box (EXTRA_KEY_GROUP_DATA) with its tasks, each opening on the detail, and a
+ * document's status for its box's operator (EXTRA_KEY_DOCUMENT_ID). The leader's box and the file
+ * viewer have no screen in the build, so an intent for them closes at once.
  */
 @AndroidEntryPoint(BaseActivity::class)
 class DocumentActivity : Hilt_DocumentActivity() {
@@ -38,11 +40,13 @@ class DocumentActivity : Hilt_DocumentActivity() {
         @Suppress("DEPRECATION")
         val documentGroup = intent.getSerializableExtra("EXTRA_KEY_GROUP_DATA") as? DocumentGroup
         val fromLeader = intent.getBooleanExtra("EXTRA_KEY_FROM_LEADER", false)
+        val documentId = intent.getStringExtra("EXTRA_KEY_DOCUMENT_ID")
         // The staff member's box opens on its list; a task id on the task's detail.
         val detailRoute = DocumentDetailDestination.route + "?EXTRA_KEY_DOCUMENT_TASK_ID={EXTRA_KEY_DOCUMENT_TASK_ID}"
         val startDestination = when {
             documentTaskId != null -> detailRoute
             documentGroup != null && !fromLeader -> DocumentListDestination.route
+            documentId != null -> DocumentStatusDestination.route
             else -> {
                 finish()
                 return
@@ -59,6 +63,13 @@ class DocumentActivity : Hilt_DocumentActivity() {
                         updatedTaskId = entry.savedStateHandle.remove<String>(EXTRA_KEY_UPDATED_TASK_ID),
                         onTaskClick = { task ->
                             navController.navigate(DocumentDetailDestination.route + "?EXTRA_KEY_DOCUMENT_TASK_ID=" + task.taskId)
+                        },
+                    )
+                }
+                composable(DocumentStatusDestination.route) {
+                    DocumentStatusScreen(
+                        model = hiltViewModel<DocumentStatusViewModel, DocumentStatusViewModel.AssistedFactory> { factory ->
+                            factory.create(documentId!!, intent.getStringExtra("EXTRA_KEY_USER_NAME") ?: "")
                         },
                     )
                 }

@@ -8,6 +8,10 @@ object DocumentListDestination {
     const val route = "documentList"
 }
 
+object DocumentStatusDestination {
+    const val route = "documentStatus"
+}
+
 object DocumentDetailDestination {
     const val route = "documentDetail"
 }

@@ -195,10 +195,11 @@ class DocumentRemoteDataSource : DocumentService {
         }
 
     /**
-     * Unlike the other template-style calls, this takes no documentGroupId. key is sent as token,
-     * and errors map through toGetSpecificDocumentTasksError.
+     * One page of a document's recipient tasks: key is the document, documentId the page, from the
+     * task status and size the recipient's name searched (each null when not filtered). Errors map
+     * through toGetSpecificDocumentTasksError.
      */
-    suspend override fun sendDocumentToGroup(key: String, documentId: Int, from: String, size: String) =
+    suspend override fun sendDocumentToGroup(key: String, documentId: Int, from: String?, size: String?) =
         ResponseHandler.throwOnError(
             ApiClientProvider.createApiService().sendDocumentToGroup(
                 documentId = documentId,

@@ -61,7 +61,7 @@ fun DocumentListStaffScreen(
                 ) {
                     Text(text = task.title, fontSize = 16.sp)
                     Text(text = task.sendUserInfo.userName ?: "", fontSize = 13.sp)
-                    Text(text = stringResource(statusText(task.taskStatus)), fontSize = 13.sp)
+                    Text(text = stringResource(taskStatusText(task.taskStatus)), fontSize = 13.sp)
                 }
             }
         }
@@ -69,7 +69,7 @@ fun DocumentListStaffScreen(
 }
 
 /** The task status's label, as the task detail names it (DocumentDetailUiState.statusTextRes). */
-private fun statusText(status: DocumentConst.TaskStatus): Int = when (status) {
+internal fun taskStatusText(status: DocumentConst.TaskStatus): Int = when (status) {
     DocumentConst.TaskStatus.COMPLETE -> R.string.status_completed
     DocumentConst.TaskStatus.INCOMPLETE -> R.string.status_incomplete
     DocumentConst.TaskStatus.READ -> R.string.status_read

@@ -49,8 +49,8 @@ import me.obteno.io.cps.R
 class DocumentStatusViewModel @AssistedInject constructor(
     @Assisted("documentId") val documentId: String,
     @Assisted("initSearchUserName") private val initSearchUserName: String,
-    private val getDocument: GetDocument,
-    private val getDocumentGroup: GetDocumentGroup,
+    internal val getDocument: GetDocument,
+    internal val getDocumentGroup: GetDocumentGroup,
     private val getSpecificDocumentTasks: GetSpecificDocumentTasks,
     private val withdrawDocument: WithdrawDocument,
     private val withdrawDocumentTask: WithdrawDocumentTask,
@@ -62,7 +62,7 @@ class DocumentStatusViewModel @AssistedInject constructor(
     private val pushResendDocumentTask: PushResendDocumentTask,
 ) : BaseViewModel() {
 
-    @me.obteno.io.feature.document.status.AssistedFactory
+    @dagger.assisted.AssistedFactory
     interface AssistedFactory {
         /**
          * initSearchUserName defaults to empty, which the pager treats as no name filter.
@@ -73,16 +73,16 @@ class DocumentStatusViewModel @AssistedInject constructor(
         ): DocumentStatusViewModel
     }
 
-    private val mutableEffects = MutableSharedFlow<Effect>()
+    internal val mutableEffects = MutableSharedFlow<Effect>()
     val effects: SharedFlow<Effect> = mutableEffects.asSharedFlow()
 
-    private val mutableDocumentState = MutableStateFlow<DocumentStatusUiState?>(null)
+    internal val mutableDocumentState = MutableStateFlow<DocumentStatusUiState?>(null)
     val documentState: StateFlow<DocumentStatusUiState?> = mutableDocumentState.asStateFlow()
 
     override val exceptionHandler: CoroutineExceptionHandler = ViewModelExceptionHandler(CoroutineExceptionHandler.Key, this)
 
     // Latest paged task list, filled by the pager collected in init
-    private val mutableLoadState = MutableStateFlow<PagingData<*>>(PagingData.empty())
+    internal val mutableLoadState = MutableStateFlow<PagingData<*>>(PagingData.empty<Any>())
     val loadState: StateFlow<PagingData<*>> = mutableLoadState
 
     private val mutableRefreshSignal = MutableSharedFlow<Unit>()
@@ -105,7 +105,7 @@ class DocumentStatusViewModel @AssistedInject constructor(
     private val mutableSelectedIndex = MutableStateFlow(-1)
     val selectedIndex: StateFlow<Int> = mutableSelectedIndex
 
-    private var documentGroup: DocumentGroup? = null
+    internal var documentGroup: DocumentGroup? = null
     var currentDocument: Document? = null
     /**
      * Set to true whenever the document has been loaded or changed from this screen.
@@ -140,48 +140,48 @@ class DocumentStatusViewModel @AssistedInject constructor(
         loadDocument()
     }
 
-    fun loadDocument(refresh: Boolean = false) = launch(block = DocumentStatusViewModelLoadDocumentClosure(refresh, this))
+    fun loadDocument(refresh: Boolean = false) = launchSafety(block = DocumentStatusViewModelLoadDocumentClosure(refresh, this))
 
-    fun moveDocument(docuemntGroup: DocumentGroup) = launch {
+    fun moveDocument(docuemntGroup: DocumentGroup) = launchSafety {
         // Moving requires a signed-in client id; without one the coroutine fails before any
         // progress is shown.
         val clientId = UserConfig.clientId ?: throw IOCommonException(message = "clientId is null")
         uiEventFlow.emit(UiEvent.ShowProgress)
         val moved = moveDocument(
             MoveDocument.RequestValues(
-                documentId = documentId,
-                documentGroupId = docuemntGroup.documentGroupId,
-                byUserId = clientId,
+                currentDocumentId = documentId,
+                afterDocumentGroupId = docuemntGroup.documentGroupId,
+                clientId = clientId,
             )
         )
         uiEventFlow.emit(UiEvent.DismissProgress)
         // On failure the progress is dismissed and the screen stays open with no message.
         if (moved) {
             documentLoaded = true
-            uiEventFlow.emit(UiEvent.ErrorEvent.resToast(R.string.moveDocumentSuccess))
+            uiEventFlow.emit(UiEvent.resToast(R.string.moveDocumentSuccess))
             mutableEffects.emit(Effect.CloseDocument)
         }
     }
 
-    fun pushResendDocument() = launch {
+    fun pushResendDocument() = launchSafety {
         uiEventFlow.emit(UiEvent.ShowProgress)
         val success = pushResendDocumentTask(
             PushResendDocumentTask.RequestValues(documentId = documentId)
         )
         uiEventFlow.emit(UiEvent.DismissProgress)
         if (success) {
-            uiEventFlow.emit(UiEvent.ErrorEvent.resToast(R.string.resendSuccess))
+            uiEventFlow.emit(UiEvent.resToast(R.string.resendSuccess))
         }
     }
 
-    fun pushResendDocumentTask(taskId: String) = launch {
+    fun pushResendDocumentTask(taskId: String) = launchSafety {
         uiEventFlow.emit(UiEvent.ShowProgress)
         val success = pushResendDocumentTask(
             PushResendDocumentTask.RequestValues(documentId = documentId, taskId = taskId)
         )
         uiEventFlow.emit(UiEvent.DismissProgress)
         if (success) {
-            uiEventFlow.emit(UiEvent.ErrorEvent.resToast(R.string.resendSuccess))
+            uiEventFlow.emit(UiEvent.resToast(R.string.resendSuccess))
         }
     }
 
@@ -199,7 +199,7 @@ class DocumentStatusViewModel @AssistedInject constructor(
         val document = getDocument(
             GetDocument.GetDocumentRequestValues(
                 documentId = documentId,
-                needProcessSecurity = true
+                force = true
             )
         )
         val group = getDocumentGroup(
@@ -211,7 +211,7 @@ class DocumentStatusViewModel @AssistedInject constructor(
         // by the time observers react.
         documentGroup = group
         mutableDocumentState.emit(
-            DocumentStatusUiState.from(
+            DocumentStatusUiState.fromDocument(
                 document = document,
                 isOperator = group?.isOperator ?: false
             )
@@ -219,10 +219,10 @@ class DocumentStatusViewModel @AssistedInject constructor(
         mutableRefreshSignal.emit(Unit)
     }
 
-    fun tryMoveDocument() = launch {
+    fun tryMoveDocument() = launchSafety {
         uiEventFlow.emit(UiEvent.ShowProgress)
         val list = getDocumentGroupList(
-            GetDocumentGroupList.GetDocumentGroupListRequestValues(isOperator = true)
+            GetDocumentGroupList.GetDocumentGroupListRequestValues(operatorOnly = true)
         )
         // Moving is offered only when at least two operator groups exist, since with one group
         // there is nowhere else to move the document.
@@ -255,7 +255,7 @@ class DocumentStatusViewModel @AssistedInject constructor(
         }
     }
 
-    fun withdrawDocument() = launch {
+    fun withdrawDocument() = launchSafety {
         uiEventFlow.emit(UiEvent.ShowProgress)
         val success = withdrawDocument(
             WithdrawDocument.RequestValues(documentId = documentId)
@@ -264,33 +264,33 @@ class DocumentStatusViewModel @AssistedInject constructor(
         // The screen is closed whether or not the withdrawal succeeded; only the toast depends on
         // success.
         if (success) {
-            uiEventFlow.emit(UiEvent.ErrorEvent.resToast(R.string.withdrawSuccess))
+            uiEventFlow.emit(UiEvent.resToast(R.string.withdrawSuccess))
         }
         documentLoaded = true
         mutableEffects.emit(Effect.CloseDocument)
     }
 
-    fun withdrawDocumentTask(taskId: String) = launch {
+    fun withdrawDocumentTask(taskId: String) = launchSafety {
         uiEventFlow.emit(UiEvent.ShowProgress)
         val success = withdrawDocumentTask(
             WithdrawDocumentTask.RequestValues(documentId = documentId, taskId = taskId)
         )
         uiEventFlow.emit(UiEvent.DismissProgress)
         if (success) {
-            uiEventFlow.emit(UiEvent.ErrorEvent.resToast(R.string.withdrawSuccess))
+            uiEventFlow.emit(UiEvent.resToast(R.string.withdrawSuccess))
         }
         // The document is reloaded after either outcome so the status shown matches the server.
         refreshDocument()
     }
 
-    fun cancelReserveDocument() = launch {
+    fun cancelReserveDocument() = launchSafety {
         uiEventFlow.emit(UiEvent.ShowProgress)
         val success = cancelReserveDocument(
             CancelReserveDocument.RequestValues(documentId = documentId)
         )
         uiEventFlow.emit(UiEvent.DismissProgress)
         if (success) {
-            uiEventFlow.emit(UiEvent.ErrorEvent.resToast(R.string.cancelReserveSuccess))
+            uiEventFlow.emit(UiEvent.resToast(R.string.cancelReserveSuccess))
             // Unlike task withdrawal or deletion, the document is reloaded only when the cancel
             // succeeded.
             refreshDocument()
@@ -301,7 +301,7 @@ class DocumentStatusViewModel @AssistedInject constructor(
         // Deleting needs the group id, so nothing happens until refreshDocument has loaded the
         // group.
         val docGroupId = documentGroup?.documentGroupId ?: return
-        launch {
+        launchSafety {
             uiEventFlow.emit(UiEvent.ShowProgress)
             val success = deleteDocument(
                 DeleteDocument.RequestValues(
@@ -312,7 +312,7 @@ class DocumentStatusViewModel @AssistedInject constructor(
             uiEventFlow.emit(UiEvent.DismissProgress)
 
             if (success) {
-                uiEventFlow.emit(UiEvent.ErrorEvent.resToast(R.string.deleteDocumentSuccess))
+                uiEventFlow.emit(UiEvent.resToast(R.string.deleteDocumentSuccess))
             }
             documentLoaded = true
             // As with withdrawal, the screen closes even when deletion fails.
@@ -320,19 +320,21 @@ class DocumentStatusViewModel @AssistedInject constructor(
         }
     }
 
-    fun deleteDocumentTask(taskId: String) = launch {
+    fun deleteDocumentTask(taskId: String) = launchSafety {
         uiEventFlow.emit(UiEvent.ShowProgress)
         val success = deleteDocumentTask(
-            DeleteDocumentTask.RequestValues(documentId = documentId, taskId = taskId)
+            DeleteDocumentTask.RequestValues(documentId = documentId, documentTaskId = taskId)
         )
         uiEventFlow.emit(UiEvent.DismissProgress)
         if (success) {
-            uiEventFlow.emit(UiEvent.ErrorEvent.resToast(R.string.deleteTaskSuccess))
+            uiEventFlow.emit(UiEvent.resToast(R.string.deleteTaskSuccess))
         }
         refreshDocument()
     }
 
-    companion object
+    // With no body, the parser reads the next line's `sealed` as the companion's name, which
+    // leaves Effect a final class that its subclasses can't extend.
+    companion object {}
 
     /**
      * One-off actions for the screen, sent through a SharedFlow with no replay, so an effect

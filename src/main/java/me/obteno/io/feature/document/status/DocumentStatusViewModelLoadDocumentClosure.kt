@@ -12,28 +12,28 @@ class DocumentStatusViewModelLoadDocumentClosure(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        // Only a forced load shows Loading, and the matching Idle comes at the end; if the load
-        // throws, Idle is left to the exception handler.
-        if (force) viewModel.mutableUiState.emit(BaseViewModel.UiState.Loading)
-        viewModel.getDocumentUseCase.invoke(GetDocument.GetDocumentRequestValues(viewModel.documentId, force)).let {
+        // Only a forced load shows the progress, dismissed at the end; if the load throws, the
+        // exception handler dismisses it.
+        if (force) viewModel.uiEventFlow.emit(BaseViewModel.UiEvent.ShowProgress)
+        viewModel.getDocument.invoke(GetDocument.GetDocumentRequestValues(viewModel.documentId, force)).let {
             // The group is fetched only once and then reused
             if (viewModel.documentGroup == null) {
                 viewModel.documentGroup =
-                    viewModel.getDocumentGroupUseCase.invoke(
+                    viewModel.getDocumentGroup.invoke(
                         GetDocumentGroup.GetDocumentGroupRequestValues(
                             it.documentGroupId
                         )
                     )
             }
-            viewModel.setCurrentDocument(it)
+            viewModel.currentDocument = it
             // Without a group the user is treated as a non-operator.
             viewModel.mutableDocumentState.emit(
                 DocumentStatusUiState.fromDocument(
                     it,
-                    viewModel.documentGroup?.isOperator() ?: false
+                    viewModel.documentGroup?.isCurrentUserOperator() ?: false
                 )
             )
         }
-        if (force) viewModel.mutableUiState.emit(BaseViewModel.UiState.Idle)
+        if (force) viewModel.uiEventFlow.emit(BaseViewModel.UiEvent.DismissProgress)
     }
 }

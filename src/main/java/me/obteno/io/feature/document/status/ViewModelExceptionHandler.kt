@@ -14,7 +14,7 @@ class ViewModelExceptionHandler(
     val viewModel: DocumentStatusViewModel
 ) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
     /**
-     * Every failure first resets the UI to Idle, so a spinner shown while loading never stays
+     * Every failure first dismisses the progress, so a spinner shown while loading never stays
      * stuck.
      */
     override fun handleException(context: CoroutineContext, throwable: Throwable) {
@@ -22,13 +22,13 @@ class ViewModelExceptionHandler(
         // The handler is not a suspend function, so the emits run in a new coroutine on
         // viewModelScope.
         viewModel.viewModelScope.launch {
-            viewModel.mutableUiState.emit(BaseViewModel.UiState.Idle)
+            viewModel.uiEventFlow.emit(BaseViewModel.UiEvent.DismissProgress)
             if (throwable is IOCommonException) {
                 // Only this error code maps to an effect; other codes and non-IOCommonException
                 // errors are logged and dropped.
                 when (throwable.errorBody?.errorCode) {
                     "NOT_ALLOWED_DOCUMENT_INFO" -> {
-                        viewModel.mutableEffect.emit(DocumentStatusViewModel.Effect.ShowDocumentPermissionDeny)
+                        viewModel.mutableEffects.emit(DocumentStatusViewModel.Effect.ShowDocumentPermissionDeny)
                     }
                 }
             }

@@ -30,7 +30,8 @@ import org.robolectric.RobolectricTestRunner
  * the first opened as the menu and the box picker open it (DocumentNavigationImpl
  * .navigateDocumentActivity -> DocumentActivity), lists the member's own tasks in that box with
  * their status, newest first, and not those of the other box; a task opens on its detail, which
- * marks it read, and back on the list its status says so.
+ * marks it read, and back on the list its status says so; the box's operator then sees the
+ * document's status screen with the member's task read.
  */
 @RunWith(RobolectricTestRunner::class)
 class DocumentListTest {
@@ -96,6 +97,22 @@ class DocumentListTest {
                 texts(list).let { it.contains("Employment contract 2027") && row(it, "Employment contract 2027")[1] == read }
             })
             assertFalse(list.isFinishing)
+
+            // The manager, the box's operator, opens the contract's status as a task's push or
+            // the leader's box opens it (DocumentNavigationImpl.navigateDocumentDetail): none of
+            // its two tasks is complete; Staff Kim's now reads read, the manager's own waits.
+            val leader = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+            assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(leader, "manager@example.com", "manager-pass-1"))
+            DocumentNavigationImpl().navigateDocumentDetail(leader, "D001", null)
+            val statusIntent = generateSequence { chain.nextStarted(1_000) }
+                .firstOrNull { it.component?.className == DocumentActivity::class.java.name }
+            assertNotNull(statusIntent)
+            val status = Robolectric.buildActivity(DocumentActivity::class.java, statusIntent!!).setup().get()
+            assertTrue(chain.waitFor { chain.idle(); texts(status).let { it.contains("Employment contract 2027") && it.contains("Staff Kim") } })
+            val rows = texts(status)
+            assertTrue(rows.toString(), rows.contains("0/2"))
+            assertEquals(read, rows[rows.indexOf("Staff Kim") + 1])
+            assertEquals(status.getString(R.string.status_waiting), rows[rows.indexOf("Manager Lee") + 1])
         }
     }
 }
