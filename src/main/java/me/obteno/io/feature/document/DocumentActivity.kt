@@ -41,7 +41,8 @@ class DocumentActivity : Hilt_DocumentActivity() {
         val documentGroup = intent.getSerializableExtra("EXTRA_KEY_GROUP_DATA") as? DocumentGroup
         val fromLeader = intent.getBooleanExtra("EXTRA_KEY_FROM_LEADER", false)
         val documentId = intent.getStringExtra("EXTRA_KEY_DOCUMENT_ID")
-        // The staff member's box opens on its list; a task id on the task's detail.
+        // A task id opens on the task's detail, the staff member's box on its list, a document id on
+        // the document's status.
         val detailRoute = DocumentDetailDestination.route + "?EXTRA_KEY_DOCUMENT_TASK_ID={EXTRA_KEY_DOCUMENT_TASK_ID}"
         val startDestination = when {
             documentTaskId != null -> detailRoute
