@@ -21,6 +21,30 @@ import util2.parseDateTime
  */
 object DocumentTaskDtoMapper {
 
+    /** A document of a group's page (GetDocuments): its list fields, without inputs or viewers. */
+    fun toDocumentInfo(info: DocumentInfoResponse.ReadRestDocumentInfoList): Document = Document(
+        documentGroupId = info.documentGroupId,
+        documentId = info.documentId,
+        documentType = DocumentConst.Type.valueOf(info.documentType),
+        title = info.title,
+        description = null,
+        documentStatus = DocumentConst.Status.valueOf(info.documentStatus),
+        reserveDt = info.reserveDt?.parseDateTime(),
+        withdrawDt = info.withdrawDt?.parseDateTime(),
+        regUserInfo = info.regUserInfo.toUserFromInfo(),
+        regDt = info.regDt.parseDateTime(),
+        sendDt = info.sendDt?.parseDateTime(),
+        viewerType = null,
+        viewers = null,
+        documentAttachFile = null,
+        documentThumbnailPath = null,
+        documentCpntInfoList = null,
+        recipientCnt = info.recipientCnt,
+        taskCnt = info.taskCnt,
+        completeCnt = info.completeCnt,
+        completeRate = info.completeRate,
+    )
+
     fun toDocument(info: DocumentInfoResponse.ReadRestDocumentInfo): Document = Document(
         documentGroupId = info.documentGroupId,
         documentId = info.documentId,

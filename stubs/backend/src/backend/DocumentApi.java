@@ -69,6 +69,7 @@ final class DocumentApi implements StubBackend.Area {
             case "GET get-document-task-histories": histories(c, user, id); return true;
             case "GET get-document-tasks": tasks(c, user, id); return true;
             case "GET get-specific-document-tasks": documentTasks(c, user, id); return true;
+            case "GET get-documents": documents(c, user, id); return true;
             case "POST read-document-task": read(c, user, id); return true;
             case "POST complete-document-task": complete(c, user, id); return true;
             default: return false;
@@ -305,6 +306,50 @@ final class DocumentApi implements StubBackend.Area {
             return u == null ? "" : String.valueOf(StubBackend.string(u.info, "USER_NAME"));
         }));
         sendPage(c, found, page);
+    }
+
+    /**
+     * A box's documents for its operators (the leader's box): newest registered first (direction
+     * DESC) or oldest first, searched by title, one page of PAGE_SIZE with their completion counts.
+     */
+    private void documents(StubBackend.Call c, Store.User user, String groupId) throws IOException {
+        JsonObject g = store.find("documentGroups", "documentGroupId", groupId);
+        if (g == null || !operator(g, user)) {
+            StubBackend.sendError(c.exchange, 403, "NOT_ALLOWED_DOCUMENT_INFO", "Only the box's operators see its documents.");
+            return;
+        }
+        int page = Math.max(0, parseInt(c.param("page")));
+        boolean ascending = "ASC".equals(c.param("direction"));
+        String text = c.param("searchText");
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        synchronized (store) {
+            for (JsonObject d : store.table("documents")) {
+                if (!groupId.equals(StubBackend.string(d, "documentGroupId"))) {
+                    continue;
+                }
+                String title = StubBackend.string(d, "title");
+                if (notEmpty(text) && (title == null || !title.toLowerCase().contains(text.toLowerCase()))) {
+                    continue;
+                }
+                found.add(d);
+            }
+        }
+        java.util.Comparator<JsonObject> byReg = java.util.Comparator.comparing(d -> String.valueOf(StubBackend.string(d, "regDt")));
+        found.sort(ascending ? byReg : byReg.reversed());
+        JsonArray content = new JsonArray();
+        int from = page * PAGE_SIZE;
+        for (int i = from; i < Math.min(found.size(), from + PAGE_SIZE); i++) {
+            content.add(documentJson(found.get(i)));
+        }
+        JsonObject body = new JsonObject();
+        body.add("content", content);
+        body.addProperty("totalElements", found.size());
+        body.addProperty("total", (found.size() + PAGE_SIZE - 1) / PAGE_SIZE);
+        body.addProperty("page", page);
+        body.addProperty("size", PAGE_SIZE);
+        body.addProperty("last", from + PAGE_SIZE >= found.size());
+        body.addProperty("empty", content.size() == 0);
+        StubBackend.send(c.exchange, body);
     }
 
     private void sendPage(StubBackend.Call c, java.util.List<JsonObject> found, int page) throws IOException {

@@ -1076,14 +1076,17 @@ interface ApiService {
         @Part images: MultipartBody.Part?
     ): Response<Any>
 
-    @POST("api/v2/document/reserve-document/{documentId}/{documentGroupId}")
+    // The page of a document group's documents, as GetDocuments reads it through
+    // DocumentRemoteDataSource.reserveDocument (key: the group, documentId: the page, from: the
+    // direction, size / documentGroupId: the search type and text).
+    @GET("api/v2/document/get-documents/{documentGroupId}")
     suspend fun reserveDocument(
-        @Path("documentId") documentId: Int,
-        @Query("from") from: String,
-        @Query("size") size: String,
-        @Query("token") token: String,
-        @Path("documentGroupId") documentGroupId: String
-    ): Response<Any>
+        @Path("documentGroupId") token: String,
+        @Query("page") documentId: Int,
+        @Query("direction") from: String,
+        @Query("searchType") size: String?,
+        @Query("searchText") documentGroupId: String?
+    ): Response<me.obteno.data.network.model.document.PageResponseDocumentInfoResponse.ReadRestDocumentInfoList>
 
     @Multipart
     @POST("api/v2/common/reset-face")

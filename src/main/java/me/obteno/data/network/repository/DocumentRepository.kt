@@ -9,6 +9,7 @@ import me.obteno.data.network.model.document.DocumentGroupResponse.ReadDocumentG
 import me.obteno.data.network.model.document.DocumentInfoResponse
 import me.obteno.data.network.model.document.DocumentInfoResponse.ReadRestDocumentInfo
 import me.obteno.data.network.model.document.DocumentTaskResponse.ReadRestDocumentTaskInfo
+import me.obteno.data.network.model.document.PageResponseDocumentInfoResponse
 import me.obteno.data.network.model.document.PageResponseDocumentTaskResponse
 import okhttp3.RequestBody
 import org.joda.time.format.DateTimeFormat
@@ -120,8 +121,17 @@ class DocumentRepository(private val remoteDataSource: DocumentService) {
     ) = remoteDataSource.createDocumentWithTemplate(documentGroupId, page, direction, searchType, searchText)
         as PageResponseDocumentTaskResponse.ReadRestDocumentTaskInfo
 
-    suspend fun modifyDocument(docId: String, type: Int, title: String, rootKey: String, contentKey: String) =
-        remoteDataSource.reserveDocument(docId, type, title, rootKey, contentKey)
+    /**
+     * One page of a document group's documents (GetDocuments), optionally searched.
+     */
+    suspend fun modifyDocument(
+        documentGroupId: String,
+        page: Int,
+        direction: String,
+        searchType: String?,
+        searchText: String?
+    ) = remoteDataSource.reserveDocument(documentGroupId, page, direction, searchType, searchText)
+        as PageResponseDocumentInfoResponse.ReadRestDocumentInfoList
 
     /**
      * One page of a document's recipient tasks (GetSpecificDocumentTasks), optionally filtered by

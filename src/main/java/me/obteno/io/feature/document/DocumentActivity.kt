@@ -14,6 +14,8 @@ import me.obteno.io.core.feature.navigation.legacy.LegacyFeatureNavigation
 import me.obteno.io.feature.document.detail.DocumentDetailScreenRoute
 import me.obteno.io.feature.document.history.DocumentHistoryScreen
 import me.obteno.io.feature.document.history.DocumentHistoryViewModel
+import me.obteno.io.feature.document.list.DocumentListLeaderScreen
+import me.obteno.io.feature.document.list.DocumentListLeaderViewModel
 import me.obteno.io.feature.document.list.DocumentListStaffScreen
 import me.obteno.io.feature.document.list.DocumentListStaffViewModel
 import me.obteno.io.feature.document.status.DocumentStatusScreen
@@ -26,8 +28,9 @@ import me.obteno.io.ui.base.BaseActivity
  * The document screens, started by DocumentNavigationImpl and LegacyFeatureNavigationImpl; the
  * extras say which one opens: the task detail (EXTRA_KEY_DOCUMENT_TASK_ID) with its history, and the
  * staff member's box (EXTRA_KEY_GROUP_DATA) with its tasks, each opening on the detail, and a
- * document's status for its box's operator (EXTRA_KEY_DOCUMENT_ID). The leader's box and the file
- * viewer have no screen in the build, so an intent for them closes at once.
+ * document's status for its box's operator (EXTRA_KEY_DOCUMENT_ID), which the leader's box
+ * (EXTRA_KEY_FROM_LEADER) opens too. The file viewer has no screen in the build, so an intent for
+ * it closes at once.
  */
 @AndroidEntryPoint(BaseActivity::class)
 class DocumentActivity : Hilt_DocumentActivity() {
@@ -41,13 +44,15 @@ class DocumentActivity : Hilt_DocumentActivity() {
         val documentGroup = intent.getSerializableExtra("EXTRA_KEY_GROUP_DATA") as? DocumentGroup
         val fromLeader = intent.getBooleanExtra("EXTRA_KEY_FROM_LEADER", false)
         val documentId = intent.getStringExtra("EXTRA_KEY_DOCUMENT_ID")
-        // A task id opens on the task's detail, the staff member's box on its list, a document id on
-        // the document's status.
+        // A task id opens on the task's detail, a box on the staff member's or the leader's list, a
+        // document id on the document's status.
         val detailRoute = DocumentDetailDestination.route + "?EXTRA_KEY_DOCUMENT_TASK_ID={EXTRA_KEY_DOCUMENT_TASK_ID}"
+        val statusRoute = DocumentStatusDestination.route + "?EXTRA_KEY_DOCUMENT_ID={EXTRA_KEY_DOCUMENT_ID}"
         val startDestination = when {
             documentTaskId != null -> detailRoute
             documentGroup != null && !fromLeader -> DocumentListDestination.route
-            documentId != null -> DocumentStatusDestination.route
+            documentGroup != null -> DocumentLeaderListDestination.route
+            documentId != null -> statusRoute
             else -> {
                 finish()
                 return
@@ -67,10 +72,28 @@ class DocumentActivity : Hilt_DocumentActivity() {
                         },
                     )
                 }
-                composable(DocumentStatusDestination.route) {
+                composable(DocumentLeaderListDestination.route) {
+                    DocumentListLeaderScreen(
+                        model = hiltViewModel<DocumentListLeaderViewModel, DocumentListLeaderViewModel.AssistedFactory> { factory ->
+                            factory.create(documentGroup!!)
+                        },
+                        onDocumentClick = { document ->
+                            navController.navigate(DocumentStatusDestination.route + "?EXTRA_KEY_DOCUMENT_ID=" + document.documentId)
+                        },
+                    )
+                }
+                composable(
+                    statusRoute,
+                    arguments = listOf(navArgument("EXTRA_KEY_DOCUMENT_ID") {
+                        type = NavType.StringType
+                        nullable = true
+                        defaultValue = documentId
+                    }),
+                ) { entry ->
+                    val id = entry.arguments?.getString("EXTRA_KEY_DOCUMENT_ID") ?: documentId!!
                     DocumentStatusScreen(
                         model = hiltViewModel<DocumentStatusViewModel, DocumentStatusViewModel.AssistedFactory> { factory ->
-                            factory.create(documentId!!, intent.getStringExtra("EXTRA_KEY_USER_NAME") ?: "")
+                            factory.create(id, intent.getStringExtra("EXTRA_KEY_USER_NAME") ?: "")
                         },
                     )
                 }

@@ -8,6 +8,10 @@ object DocumentListDestination {
     const val route = "documentList"
 }
 
+object DocumentLeaderListDestination {
+    const val route = "documentLeaderList"
+}
+
 object DocumentStatusDestination {
     const val route = "documentStatus"
 }

@@ -154,15 +154,16 @@ class DocumentRemoteDataSource : DocumentService {
         }
 
     /**
-     * key is sent as token, and from and size pass through as strings. Errors map through
-     * toGetDocumentsError.
+     * One page of a document group's documents: key is the group, documentId the page, from the
+     * sort direction, size and documentGroupId the search type and text (null when not
+     * searching). Errors map through toGetDocumentsError.
      */
     suspend override fun reserveDocument(
         key: String,
         documentId: Int,
         from: String,
-        size: String,
-        documentGroupId: String,
+        size: String?,
+        documentGroupId: String?,
     ) =
         ResponseHandler.throwOnError(
             ApiClientProvider.createApiService().reserveDocument(

@@ -23,6 +23,7 @@ import me.obteno.domain.usecase.document.GetDocumentGroup
 import me.obteno.domain.usecase.document.GetDocumentGroups
 import me.obteno.domain.usecase.document.GetDocuments
 import me.obteno.io.feature.document.list.paging.DocumentListPagingSource
+import me.obteno.io.shared.document.Document
 import me.obteno.io.shared.document.DocumentGroup
 import me.obteno.io.ui.base.BaseViewModel
 import document.list.state.DocumentListLeaderUiState
@@ -38,16 +39,16 @@ class DocumentListLeaderViewModel @AssistedInject constructor(
 ) : BaseViewModel() {
 
     // Logs coroutine failures and dismisses the progress indicator
-    override val ceh: CoroutineExceptionHandler = CoroutineExceptionHandler { _, exception ->
+    override val exceptionHandler: CoroutineExceptionHandler = CoroutineExceptionHandler { _, exception ->
         ShopLogger.instance.logDebugMessage(exception.toString())
         // The handler runs outside a suspending context, so emitting to the event flow needs its
         // own coroutine.
         viewModelScope.launch {
-            eventFlow.emit(BaseViewModel.UiEvent.DismissProgress)
+            uiEventFlow.emit(BaseViewModel.UiEvent.DismissProgress)
         }
     }
 
-    private val _state = MutableStateFlow(DocumentListLeaderUiState.initial())
+    private val _state = MutableStateFlow(DocumentListLeaderUiState.fromGroup())
     val state: StateFlow<DocumentListLeaderUiState> = _state.asStateFlow()
 
     private val _selectedGroupId = MutableStateFlow<String?>(null)
@@ -59,8 +60,8 @@ class DocumentListLeaderViewModel @AssistedInject constructor(
     private val _documentCount = MutableStateFlow(-1)
     val documentCount: StateFlow<Int> = _documentCount
 
-    private val _pagingData = MutableStateFlow<PagingData<DocumentItem>>(PagingData.empty())
-    val pagingData: StateFlow<PagingData<DocumentItem>> = _pagingData
+    private val _pagingData = MutableStateFlow<PagingData<Document>>(PagingData.empty())
+    val pagingData: StateFlow<PagingData<Document>> = _pagingData
 
     private val refreshEvents = MutableSharedFlow<Unit>()
     val refreshFlow: SharedFlow<Unit> = refreshEvents
@@ -73,22 +74,22 @@ class DocumentListLeaderViewModel @AssistedInject constructor(
 
     init {
         // init block to setup data loading and paging flow
-        launchSafely {
+        launchSafety {
             loadDocumentGroups()
             loadDocumentGroup(initDocumentGroup)
         }
 
-        launchSafely {
+        launchSafety {
             // The factory reads sortType from state when each paging source is created, so a new
             // sort only takes effect once the pager builds a new source.
             Pager(
                 config = PagingConfig(pageSize = 20),
                 pagingSourceFactory = {
                     DocumentListPagingSource(
-                        getDocumentsUseCase = getDocuments,
-                        selectedGroupIdFlow = _selectedGroupId,
-                        sortType = state.value.sortType,
-                        documentCountFlow = _documentCount
+                        getDocuments = getDocuments,
+                        documentGroupId = _selectedGroupId,
+                        direction = state.value.sortType,
+                        totalCount = _documentCount
                     )
                 }
             ).flow.cachedIn(viewModelScope).collectLatest {
@@ -104,12 +105,12 @@ class DocumentListLeaderViewModel @AssistedInject constructor(
         // refetch or refresh; the first call always proceeds because selectedGroup starts null.
         if (selectedGroup?.documentGroupId == group.documentGroupId) return
 
-        launchSafely {
+        launchSafety {
             // 先用初始值填充 UI
             _state.update {
                 it.copy(
                     name = group.name,
-                    isOperator = group.isOperator,
+                    isOperator = group.isCurrentUserOperator(),
                 )
             }
 
@@ -119,7 +120,7 @@ class DocumentListLeaderViewModel @AssistedInject constructor(
             _state.update {
                 it.copy(
                     name = loadedGroup.name,
-                    isOperator = loadedGroup.isOperator,
+                    isOperator = loadedGroup.isCurrentUserOperator(),
                 )
             }
 
@@ -132,7 +133,7 @@ class DocumentListLeaderViewModel @AssistedInject constructor(
     }
 
     fun loadDocumentGroups() {
-        launchSafely {
+        launchSafety {
             val groups = getDocumentGroups(GetDocumentGroups.GetDocumentGroupsRequest)
 
             _state.update {
@@ -170,7 +171,7 @@ class DocumentListLeaderViewModel @AssistedInject constructor(
         refreshList()
     }
 
-    @me.obteno.io.feature.document.list.AssistedFactory
+    @dagger.assisted.AssistedFactory
     interface AssistedFactory {
         fun create(@Assisted group: DocumentGroup): DocumentListLeaderViewModel
     }

@@ -30,8 +30,9 @@ import org.robolectric.RobolectricTestRunner
  * the first opened as the menu and the box picker open it (DocumentNavigationImpl
  * .navigateDocumentActivity -> DocumentActivity), lists the member's own tasks in that box with
  * their status, newest first, and not those of the other box; a task opens on its detail, which
- * marks it read, and back on the list its status says so; the box's operator then sees the
- * document's status screen with the member's task read.
+ * marks it read, and back on the list its status says so; the box's operator then opens the box
+ * as the leader menu does, sees its documents with their completion counts, and the contract's
+ * status screen shows the member's task read.
  */
 @RunWith(RobolectricTestRunner::class)
 class DocumentListTest {
@@ -94,21 +95,34 @@ class DocumentListTest {
             val read = list.getString(R.string.status_read)
             assertTrue(chain.waitFor {
                 chain.idle()
-                texts(list).let { it.contains("Employment contract 2027") && row(it, "Employment contract 2027")[1] == read }
+                texts(list).let {
+                    !it.contains("Please read, tick and sign.") && it.contains("Employment contract 2027") &&
+                        row(it, "Employment contract 2027")[1] == read
+                }
             })
             assertFalse(list.isFinishing)
 
-            // The manager, the box's operator, opens the contract's status as a task's push or
-            // the leader's box opens it (DocumentNavigationImpl.navigateDocumentDetail): none of
-            // its two tasks is complete; Staff Kim's now reads read, the manager's own waits.
+            // The manager, the box's operator, opens it as the leader menu does
+            // (navigateDocumentActivity for a leader): the box's documents, newest first, with
+            // their completion counts; the contract opens on its status.
             val leader = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
             assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(leader, "manager@example.com", "manager-pass-1"))
-            DocumentNavigationImpl().navigateDocumentDetail(leader, "D001", null)
-            val statusIntent = generateSequence { chain.nextStarted(1_000) }
+            DocumentNavigationImpl().navigateDocumentActivity(leader, Account.getDocumentGroups().first(), true)
+            val boxIntent = generateSequence { chain.nextStarted(1_000) }
                 .firstOrNull { it.component?.className == DocumentActivity::class.java.name }
-            assertNotNull(statusIntent)
-            val status = Robolectric.buildActivity(DocumentActivity::class.java, statusIntent!!).setup().get()
-            assertTrue(chain.waitFor { chain.idle(); texts(status).let { it.contains("Employment contract 2027") && it.contains("Staff Kim") } })
+            assertNotNull(boxIntent)
+            val status = Robolectric.buildActivity(DocumentActivity::class.java, boxIntent!!).setup().get()
+            assertTrue(chain.waitFor { chain.idle(); texts(status).contains("Employment contract 2027") })
+            val box = texts(status)
+            assertTrue(box.toString(), box.indexOf("Overtime agreement") in 0 until box.indexOf("Employment contract 2027"))
+            assertEquals(listOf("Manager Lee", "0/2"), row(box, "Employment contract 2027"))
+            assertEquals(listOf("Manager Lee", "0/1"), row(box, "Overtime agreement"))
+            assertFalse(box.toString(), box.contains("Fire safety guide"))
+
+            // Its status: none of its two tasks is complete; Staff Kim's now reads read, the
+            // manager's own waits.
+            tap(status, "Employment contract 2027")
+            assertTrue(chain.waitFor { chain.idle(); texts(status).let { it.contains("Staff Kim") && !it.contains("Overtime agreement") } })
             val rows = texts(status)
             assertTrue(rows.toString(), rows.contains("0/2"))
             assertEquals(read, rows[rows.indexOf("Staff Kim") + 1])

@@ -6,6 +6,7 @@ import androidx.paging.PagingState
 import kotlinx.coroutines.flow.MutableStateFlow
 import me.obteno.core.common.legacy_config.Sort
 import me.obteno.domain.usecase.document.GetDocuments
+import me.obteno.io.shared.document.Document
 
 /**
  * Pages are keyed by a zero-based page index. The group id is read on every load, so a source
@@ -15,17 +16,17 @@ class DocumentListPagingSource(
     private val getDocuments: GetDocuments,
     private val documentGroupId: MutableStateFlow<String?>,
     private val direction: Sort.Type,
-    private val totalCount: MutableStateFlow<Int?>
-) : PagingSource<Int, Any>() {
+    private val totalCount: MutableStateFlow<Int>
+) : PagingSource<Int, Document>() {
 
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, Document>): Int? {
         return state.anchorPosition?.let { position ->
             val page = state.closestPageToPosition(position)
             page?.nextKey?.plus(1) ?: page?.prevKey?.minus(1)
         }
     }
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Document> {
 
         // A null group id yields an error page instead of a request. Paging shows this as a load
         // error, not as an empty list.
@@ -53,8 +54,11 @@ class DocumentListPagingSource(
 
             // Page 0 has no previous key, which stops prepending. The response's last flag ends
             // appending, so paging relies on it and not on the total count.
+            // GetDocuments maps each page's entries to Document.
+            @Suppress("UNCHECKED_CAST")
+            val documents = response.documents as List<Document>
             return LoadResult.Page(
-                data = response.documents,
+                data = documents,
                 prevKey = if (currentPage > 0) currentPage - 1 else null,
                 nextKey = if (response.last) null else currentPage + 1
             )
