@@ -24,10 +24,10 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.paging.PagedList;
+import androidx.paging.PagedListAdapter;
 
 import me.obteno.io.architecture.common.search.SearchSubType;
 import me.obteno.io.architecture.common.search.SearchViewModel;
-import me.obteno.io.architecture.kotlin.BindingAdapters;
 import me.obteno.io.custom.view.IOEditText;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
@@ -52,9 +52,9 @@ public class SearchBarBinding extends SearchBinding implements ClickListeners.Cl
         @Override
         public void onChange() {
             String text = TextViewBindingAdapter.getTextString(SearchBarBinding.this.searchInput);
-            SearchViewModel searchModel = SearchBarBinding.this.searchModel;
+            SearchViewModel searchModel = SearchBarBinding.this.mSearchModel;
             if (searchModel != null) {
-                MutableLiveData queryData = searchModel.getQuery();
+                MutableLiveData queryData = searchModel.getKeyword();
                 if (queryData != null) {
                     queryData.setValue(text);
                 }
@@ -204,7 +204,7 @@ public class SearchBarBinding extends SearchBinding implements ClickListeners.Cl
     }
 
     public void setViewModel(SearchViewModel ViewModel) {
-        this.searchModel = ViewModel;
+        this.mSearchModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -222,21 +222,21 @@ public class SearchBarBinding extends SearchBinding implements ClickListeners.Cl
                 if (sourceId != 3) {
                     return;
                 }
-                SearchViewModel searchModel = this.searchModel;
+                SearchViewModel searchModel = this.mSearchModel;
                 if (searchModel != null) {
-                    searchModel.onClearClick();
+                    searchModel.clearHistory();
                 }
                 return;
             }
-            SearchViewModel searchModel = this.searchModel;
+            SearchViewModel searchModel = this.mSearchModel;
             if (searchModel != null) {
-                searchModel.onFilterClick();
+                searchModel.clearKeyword();
             }
             return;
         }
-        SearchViewModel searchModel = this.searchModel;
+        SearchViewModel searchModel = this.mSearchModel;
         if (searchModel != null) {
-            searchModel.onBackClick();
+            searchModel.loadSubTypes();
         }
     }
 
@@ -247,7 +247,7 @@ public class SearchBarBinding extends SearchBinding implements ClickListeners.Cl
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        SearchViewModel viewModel = this.searchModel;
+        SearchViewModel viewModel = this.mSearchModel;
         boolean subTypeSet;
         String query;
         boolean resultVisible;
@@ -284,7 +284,7 @@ public class SearchBarBinding extends SearchBinding implements ClickListeners.Cl
             if ((dirtyFlags & 0x61L) != 0L) {
                 LiveData historyData;
                 if (viewModel != null) {
-                    historyData = viewModel.getHistory();
+                    historyData = historiesOf(viewModel);
                 } else {
                     historyData = null;
                 }
@@ -300,7 +300,7 @@ public class SearchBarBinding extends SearchBinding implements ClickListeners.Cl
             if ((dirtyFlags & 0x62L) != 0L) {
                 LiveData iconData;
                 if (viewModel != null) {
-                    iconData = viewModel.getIconRes();
+                    iconData = viewModel.getIconLive();
                 } else {
                     iconData = null;
                 }
@@ -314,7 +314,7 @@ public class SearchBarBinding extends SearchBinding implements ClickListeners.Cl
             if ((dirtyFlags & 0x64L) != 0L) {
                 LiveData queryData;
                 if (viewModel != null) {
-                    queryData = viewModel.getQuery();
+                    queryData = viewModel.getKeyword();
                 } else {
                     queryData = null;
                 }
@@ -330,7 +330,7 @@ public class SearchBarBinding extends SearchBinding implements ClickListeners.Cl
             if ((dirtyFlags & 0x68L) != 0L) {
                 LiveData resultVisibleData;
                 if (viewModel != null) {
-                    resultVisibleData = viewModel.getResultVisible();
+                    resultVisibleData = viewModel.getEmptyVisible();
                 } else {
                     resultVisibleData = null;
                 }
@@ -342,7 +342,7 @@ public class SearchBarBinding extends SearchBinding implements ClickListeners.Cl
             if ((dirtyFlags & 0x70L) != 0L) {
                 LiveData hintData;
                 if (viewModel != null) {
-                    hintData = viewModel.getHint();
+                    hintData = viewModel.getHintLive();
                 } else {
                     hintData = null;
                 }
@@ -369,12 +369,12 @@ public class SearchBarBinding extends SearchBinding implements ClickListeners.Cl
         // Writing the query back into searchInput follows the two-way binding of
         // searchInputTextChanged.
         if ((dirtyFlags & 0x64L) != 0L) {
-            BindingAdapters.bindTextState(this.clearIcon, query);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.clearIcon, query);
             TextViewBindingAdapter.setText(this.searchInput, query);
         }
         // Click listeners and the inverse text watcher are attached once, only on a full rebind.
         if ((0x40L & dirtyFlags) != 0L) {
-            BindingAdapters.setClickListener(this.clearIcon, mFilterClickListener);
+            ViewBindingAdaptersKt.setDebouncedClickListener(this.clearIcon, mFilterClickListener);
             this.emptyText.setOnClickListener(mClearClickListener);
             TextViewBindingAdapter.setTextWatcher(this.searchInput, null, null, null, searchInputTextChanged);
             this.historyContainer.setOnClickListener(mBackClickListener);
@@ -384,21 +384,37 @@ public class SearchBarBinding extends SearchBinding implements ClickListeners.Cl
         }
         if ((dirtyFlags & 0x60L) != 0L) {
             ViewBindingAdaptersKt.setEditorActionListener(this.searchInput, listener);
-            BindingAdapters.setTextChangedListener(this.searchInput, watcher);
-            BindingAdapters.setVisible(this.searchIcon, subTypeSet);
-            BindingAdapters.setVisible(this.historyContainer, subTypeNull);
+            ViewBindingAdaptersKt.addEditTextWatcher(this.searchInput, watcher);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.searchIcon, subTypeSet);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.historyContainer, subTypeNull);
         }
         if ((dirtyFlags & 0x68L) != 0L) {
-            BindingAdapters.setVisible(this.resultFrame, resultVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.resultFrame, resultVisible);
             // The result frame's visibility and the filter container's active state follow the
             // same flag.
-            BindingAdapters.setActiveState(this.mFilterContainer, resultVisible);
+            ViewBindingAdaptersKt.setActivatedState(this.mFilterContainer, resultVisible);
         }
         if ((dirtyFlags & 0x62L) != 0L) {
             ImageViewBindingAdapter.setImageDrawable(this.mClearIcon, drawable);
         }
         if ((dirtyFlags & 0x61L) != 0L) {
-            BindingAdapters.setPagedItems(this.resultList, history);
+            // The history list's adapter (SearchAdapter, a paged list adapter) is set in the
+            // dialog's setupAdapter, before the first frame binds.
+            if (history != null && this.resultList.getAdapter() instanceof PagedListAdapter) {
+                ((PagedListAdapter) this.resultList.getAdapter()).submitList(history);
+            }
+        }
+    }
+
+    /**
+     * The view model's paged history, made when it restores its search item (after the binding
+     * gets the view model); null until then.
+     */
+    private static LiveData historiesOf(SearchViewModel viewModel) {
+        try {
+            return viewModel.getHistories();
+        } catch (RuntimeException notYet) {
+            return null;
         }
     }
 }

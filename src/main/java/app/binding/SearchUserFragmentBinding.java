@@ -42,11 +42,11 @@ public class SearchUserFragmentBinding extends SearchUserBinding
         @Override
         public void onChange() {
             // Writes the edited text back into viewModel.getSearchText()
-            String callbackArg_0 = adapters.TextViewAdapters.getTextString(searchInput);
+            String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(searchInput);
             androidx.lifecycle.MutableLiveData<java.lang.String> viewModelSearchText = null;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
-            me.obteno.io.architecture.common.search.fragment.BaseSearchViewModel viewModel = mViewModel;
+            me.obteno.io.architecture.common.search.fragment.SearchUserViewModel viewModel = mViewModel;
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
 
@@ -78,7 +78,7 @@ public class SearchUserFragmentBinding extends SearchUserBinding
             , (me.obteno.io.custom.view.IOTextView) bindings[6]
             , (me.obteno.io.custom.view.IRecyclerView) bindings[7]
             );
-        this.imageButton.setTag(null);
+        this.backButton.setTag(null);
         this.checkBox.setTag(null);
         this.searchInput.setTag(null);
         this.searchButton.setTag(null);
@@ -249,7 +249,7 @@ public class SearchUserFragmentBinding extends SearchUserBinding
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         switch(sourceId) {
             case 2: {
                 // viewModel != null
@@ -259,7 +259,7 @@ public class SearchUserFragmentBinding extends SearchUserBinding
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onContainResignClick();
+                    viewModel.toggleContainResign();
                 }
                 break;
             }
@@ -271,7 +271,7 @@ public class SearchUserFragmentBinding extends SearchUserBinding
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onImageButtonClick();
+                    viewModel.applySearch();
                 }
                 break;
             }
@@ -318,28 +318,28 @@ public class SearchUserFragmentBinding extends SearchUserBinding
                 viewModelContainResignValue = false;
             }
             if ((dirtyFlags & 0x604L) != 0) {
-                LiveData viewModelCheckBoxVisible = viewModel != null ? viewModel.getCheckBoxVisible() : null;
+                LiveData viewModelCheckBoxVisible = viewModel != null ? viewModel.getHasSearchTextLive() : null;
                 updateLiveDataRegistration(2, viewModelCheckBoxVisible);
                 viewModelCheckBoxVisibleValue = safeUnbox(viewModelCheckBoxVisible != null ? (Boolean) viewModelCheckBoxVisible.getValue() : null);
             } else {
                 viewModelCheckBoxVisibleValue = false;
             }
             if ((dirtyFlags & 0x608L) != 0) {
-                LiveData viewModelVisibleContainResignLive = viewModel != null ? viewModel.getVisibleContainResignLive() : null;
+                LiveData viewModelVisibleContainResignLive = viewModel != null ? viewModel.getToolbarVisibleLive() : null;
                 updateLiveDataRegistration(3, viewModelVisibleContainResignLive);
                 viewModelVisibleContainResignLiveValue = safeUnbox(viewModelVisibleContainResignLive != null ? (Boolean) viewModelVisibleContainResignLive.getValue() : null);
             } else {
                 viewModelVisibleContainResignLiveValue = false;
             }
             if ((dirtyFlags & 0x610L) != 0) {
-                LiveData viewModelPagedList = viewModel != null ? viewModel.getPagedList() : null;
+                LiveData viewModelPagedList = viewModel != null ? pagedListOf(viewModel) : null;
                 updateLiveDataRegistration(4, viewModelPagedList);
                 viewModelPagedListValue = viewModelPagedList != null ? (PagedList) viewModelPagedList.getValue() : null;
             } else {
                 viewModelPagedListValue = null;
             }
             if ((dirtyFlags & 0x620L) != 0) {
-                LiveData viewModelSearchMessage = viewModel != null ? viewModel.getSearchMessage() : null;
+                LiveData viewModelSearchMessage = viewModel != null ? viewModel.getSearchMessageLive() : null;
                 updateLiveDataRegistration(5, viewModelSearchMessage);
                 viewModelSearchMessageValue = viewModelSearchMessage != null ? (String) viewModelSearchMessage.getValue() : null;
             } else {
@@ -353,14 +353,14 @@ public class SearchUserFragmentBinding extends SearchUserBinding
                 viewModelSearchTextValue = null;
             }
             if ((dirtyFlags & 0x680L) != 0) {
-                LiveData viewModelRefreshing = viewModel != null ? viewModel.getRefreshing() : null;
+                LiveData viewModelRefreshing = viewModel != null ? viewModel.getRefreshingLive() : null;
                 updateLiveDataRegistration(7, viewModelRefreshing);
                 viewModelRefreshingValue = safeUnbox(viewModelRefreshing != null ? (Boolean) viewModelRefreshing.getValue() : null);
             } else {
                 viewModelRefreshingValue = false;
             }
             if ((dirtyFlags & 0x700L) != 0) {
-                LiveData viewModelKeyword = viewModel != null ? viewModel.getKeyword() : null;
+                LiveData viewModelKeyword = viewModel != null ? viewModel.getSearchInputLive() : null;
                 updateLiveDataRegistration(8, viewModelKeyword);
                 viewModelKeywordValue = viewModelKeyword != null ? (String) viewModelKeyword.getValue() : null;
             } else {
@@ -379,11 +379,11 @@ public class SearchUserFragmentBinding extends SearchUserBinding
             viewModelVisibleContainResignLiveValue = false;
         }
         if ((dirtyFlags & 0x400L) != 0) {
-            this.imageButton.setOnClickListener(mCallback1);
+            this.backButton.setOnClickListener(mCallback1);
             this.checkBox.setOnClickListener(mCallback2);
             // The text watcher is attached once and feeds searchInputandroidTextAttrChanged, which
             // writes edits back to searchText.
-            adapters.TextViewAdapters.setTextWatcher(this.searchInput, null, null, null, searchInputandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.searchInput, null, null, null, searchInputandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x604L) != 0) {
             ViewBindingAdaptersKt.setVisibleOrGone(this.checkBox, viewModelCheckBoxVisibleValue);
@@ -394,13 +394,13 @@ public class SearchUserFragmentBinding extends SearchUserBinding
         if ((dirtyFlags & 0x640L) != 0) {
             // TextViewAdapters.setText can skip writing when the text is unchanged. That avoids a
             // loop where the inverse binding sets searchText and then resets the cursor.
-            adapters.TextViewAdapters.setText(this.searchInput, viewModelSearchTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.searchInput, viewModelSearchTextValue);
         }
         if ((dirtyFlags & 0x600L) != 0) {
             ViewBindingAdaptersKt.setEditorActionListener(this.searchInput, viewModelEditorActionListener);
         }
         if ((dirtyFlags & 0x700L) != 0) {
-            adapters.TextViewAdapters.setText(this.searchButton, viewModelKeywordValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.searchButton, viewModelKeywordValue);
         }
         if ((dirtyFlags & 0x602L) != 0) {
             ViewBindingAdaptersKt.setVisibleOrGone(this.searchButton, viewModelContainResignValue);
@@ -409,7 +409,7 @@ public class SearchUserFragmentBinding extends SearchUserBinding
             ViewBindingAdaptersKt.setVisibleOrGone(this.filterLayout, viewModelVisibleContainResignLiveValue);
         }
         if ((dirtyFlags & 0x620L) != 0) {
-            adapters.TextViewAdapters.setText(this.emptyText, viewModelSearchMessageValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emptyText, viewModelSearchMessageValue);
         }
         if ((dirtyFlags & 0x680L) != 0) {
             // One refreshing value drives both views: when it is true, emptyText is shown and the
@@ -418,7 +418,11 @@ public class SearchUserFragmentBinding extends SearchUserBinding
             ViewBindingAdaptersKt.setVisibilityInverted(this.recyclerView, viewModelRefreshingValue);
         }
         if ((dirtyFlags & 0x610L) != 0) {
-            ViewBindingAdaptersKt.submitPagedListByType(this.recyclerView, viewModelPagedListValue);
+            // The user list's adapter (SearchUserFragment.UserAdapter, a paged list adapter) is
+            // set in the fragment's setupAdapter.
+            if (viewModelPagedListValue != null && this.recyclerView.getAdapter() instanceof androidx.paging.PagedListAdapter) {
+                ((androidx.paging.PagedListAdapter) this.recyclerView.getAdapter()).submitList(viewModelPagedListValue);
+            }
         }
     }
     // dirty flag
@@ -436,4 +440,16 @@ public class SearchUserFragmentBinding extends SearchUserBinding
         flag 9 (0x200L): viewModel
         flag 10 (0x400L): null
     flag mapping end*/
+
+    /**
+     * The view model's paged search result, made when it restores its search item (after the
+     * binding gets the view model); null until then.
+     */
+    private static LiveData pagedListOf(SearchUserViewModel viewModel) {
+        try {
+            return viewModel.getData();
+        } catch (RuntimeException notYet) {
+            return null;
+        }
+    }
 }
