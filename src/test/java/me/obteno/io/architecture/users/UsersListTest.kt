@@ -4,10 +4,18 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import android.view.inputmethod.EditorInfo
+import androidx.paging.PagedListAdapter
+import app.binding.SearchBinding
 import me.obteno.io.StartChain
+import me.obteno.io.architecture.common.search.SearchFullDialogFragment
+import me.obteno.io.architecture.common.search.fragment.SearchUserFragment
+import me.obteno.io.architecture.common.search.fragment.SearchUserViewModel
+import me.obteno.io.shared.user.UserLegacy
 import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.data.AppNavigator
 import me.obteno.io.net.NET
@@ -25,8 +33,8 @@ import org.robolectric.annotation.Config
  * UsersActivity, UsersFragmentV2's Compose list): its rows, with their avatars, show the seed's
  * working members and not those who left. Compose measures a changed LazyColumn on the next draw
  * and Robolectric draws no frames, so the nodes are read after measureAndLayoutForTest, as the other
- * Compose tests here do. (The list's search bar opens nothing yet: its dialog's binding,
- * SearchBarBinding, is left out.)
+ * Compose tests here do. The list's search bar then opens the full-screen search dialog, where a
+ * name typed and sent with the keyboard's search action lists the one member it names.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1400dp")
@@ -45,7 +53,34 @@ class UsersListTest {
         val working = listOf("Staff Kim", "Manager Lee", "Clerk Choi", "Cashier Jung", "Porter Yoon")
         assertTrue("the rows: ${texts(screen)}", frames { texts(screen).containsAll(working) })
         assertTrue(texts(screen).toString(), "Former Han" !in texts(screen) && "Former Seo" !in texts(screen))
+
+        // The search bar opens the full-screen search dialog (SearchFullDialogFragment, its user
+        // page); a name typed and sent with the keyboard's search action finds the one member.
+        val hint = screen.getString(me.obteno.io.cps.R.string.searchHint)
+        val bar = allNodes(screen).first { n ->
+            n.config.getOrNull(SemanticsActions.OnClick) != null && nodes(n).any { hint in it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text }.orEmpty() }
+        }
+        bar.config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue("the search dialog opens", frames { searchDialog(screen) != null })
+        val dialog = searchDialog(screen)!!
+        // The user page's (empty) list is there before the user types, as on the screen.
+        val userPage = { dialog.childFragmentManager.fragments.filterIsInstance<SearchUserFragment>().firstOrNull() }
+        assertTrue("the user page", frames { runCatching { (userPage()?.viewModel as? SearchUserViewModel)?.data?.value }.getOrNull() != null })
+        val binding = dialog.viewDataBinding as SearchBinding
+        // (The paging library ignores an invalidation while its first load's job is still finishing
+        // off the main thread; a user's typing comes later than that.)
+        val settle = System.currentTimeMillis() + 500
+        frames { System.currentTimeMillis() > settle }
+        binding.searchInput.setText("choi")
+        binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val results = { userPage()?.viewDataBinding?.recyclerView?.adapter as? PagedListAdapter<*, *> }
+        assertTrue("the search's rows", frames { results()?.currentList?.isNotEmpty() == true })
+        assertEquals(listOf("Clerk Choi"), results()!!.currentList!!.map { (it as UserLegacy).Name })
     }
+
+    private fun searchDialog(screen: UsersActivity): SearchFullDialogFragment? =
+        screen.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<SearchFullDialogFragment>().firstOrNull()
 
     /** Runs the main looper with its clock until [done] holds, so Compose's frames and paging go on. */
     private fun frames(done: () -> Boolean): Boolean {
