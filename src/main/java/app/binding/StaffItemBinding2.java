@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callbacks.ResultListener;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
@@ -129,8 +129,8 @@ public class StaffItemBinding2 extends StaffProfileBinding implements ClickListe
             this.root.setOnClickListener(clickCallback);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            ViewBindingAdaptersKt.setProfileFromStaff(profile, staffLegacy);
-            TextBindingAdapter.setText(this.roleText, staffGROUP);
+            ViewBindingAdaptersKt.setProfileFromUserLegacy(profile, staffLegacy);
+            TextViewBindingAdapter.setText(this.roleText, staffGROUP);
         }
     }
 

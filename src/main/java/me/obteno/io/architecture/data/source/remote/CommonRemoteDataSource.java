@@ -1146,7 +1146,10 @@ public class CommonRemoteDataSource implements CommonDataSource {
                 .observeOn(Schedulers.io())
                 .subscribe(response -> {
                             if (IORestClient.isSuccess(response)) {
-                                callback.onLoaded(convert(response.body.LIST, new TypeToken<List<UserLegacy>>() {
+                                // Read as StaffLegacy (a UserLegacy): the search's full-screen rows
+                                // (SearchUserFragment.StaffViewHolder) and the member list's pick
+                                // (UsersFragmentV2, opening the member's detail) take StaffLegacy.
+                                callback.onLoaded(convert(response.body.LIST, new TypeToken<List<me.obteno.io.net.data.StaffLegacy>>() {
                                 }.getType()), AppUtils.isStringOne(response.body.IS_LAST),
                                         parseCount(response.body.TOTAL_CNT));
                             } else {
