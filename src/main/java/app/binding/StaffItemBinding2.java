@@ -46,7 +46,7 @@ public class StaffItemBinding2 extends StaffProfileBinding implements ClickListe
                 , (IOTextView) bindings[4]
                 , (IOTextView) bindings[3]
         );
-        this.root.setTag(null);
+        this.rootLayout.setTag(null);
         this.profile.setTag(null);
         this.card = (CardView) bindings[0];
         this.card.setTag(null);
@@ -126,7 +126,7 @@ public class StaffItemBinding2 extends StaffProfileBinding implements ClickListe
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // The click listener goes on the inner root layout, not on the card in slot 0.
-            this.root.setOnClickListener(clickCallback);
+            this.rootLayout.setOnClickListener(clickCallback);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             ViewBindingAdaptersKt.setProfileFromUserLegacy(profile, staffLegacy);

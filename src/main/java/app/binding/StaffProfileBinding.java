@@ -19,7 +19,7 @@ import me.obteno.io.scheduleV2.view.IProfileView;
 public abstract class StaffProfileBinding extends ViewDataBinding {
 
     // views
-    public final ConstraintLayout root;
+    public final ConstraintLayout rootLayout;
     public final IProfileView profile;
     public final IOTextView nameText;
     public final IOTextView roleText;
@@ -34,9 +34,9 @@ public abstract class StaffProfileBinding extends ViewDataBinding {
         , IOTextView roleText
     ) {
         super(bindingComponent, root, localFieldCount);
-        // The root field takes the ConstraintLayout argument, not the View passed to super,
-        // although the two usually refer to the same view.
-        this.root = rootLayout;
+        // The inner layout is rootLayout, not root: a field named root would hide getRoot() (the
+        // card, the row's item view) from Kotlin callers such as SearchUserFragment's row holder.
+        this.rootLayout = rootLayout;
         this.profile = profile;
         this.nameText = nameText;
         this.roleText = roleText;

@@ -15,6 +15,8 @@ import me.obteno.io.StartChain
 import me.obteno.io.architecture.common.search.SearchFullDialogFragment
 import me.obteno.io.architecture.common.search.fragment.SearchUserFragment
 import me.obteno.io.architecture.common.search.fragment.SearchUserViewModel
+import me.obteno.io.net.data.StaffLegacy
+import me.obteno.io.architecture.users.detail.UserDetailActivity
 import me.obteno.io.shared.user.UserLegacy
 import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.data.AppNavigator
@@ -76,6 +78,27 @@ class UsersListTest {
         val results = { userPage()?.viewDataBinding?.recyclerView?.adapter as? PagedListAdapter<*, *> }
         assertTrue("the search's rows", frames { results()?.currentList?.isNotEmpty() == true })
         assertEquals(listOf("Clerk Choi"), results()!!.currentList!!.map { (it as UserLegacy).Name })
+
+        // Its row names the member, and a tap opens the member's detail (UserDetailActivity) for them.
+        val list = userPage()!!.viewDataBinding.recyclerView
+        assertTrue("the row", frames {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            list.findViewHolderForAdapterPosition(0) != null
+        })
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView as ViewGroup
+        assertTrue(texts(row).toString(), "Clerk Choi" in texts(row))
+        row.getChildAt(0).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val detail = shadowOf(screen).nextStartedActivity
+        assertEquals(UserDetailActivity::class.java.name, detail?.component?.className)
+        assertEquals("Clerk Choi", (detail.getSerializableExtra("EXTRA_KEY_STAFF_DATA") as StaffLegacy).Name)
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is android.widget.TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun searchDialog(screen: UsersActivity): SearchFullDialogFragment? =
