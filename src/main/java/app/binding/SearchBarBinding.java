@@ -385,8 +385,10 @@ public class SearchBarBinding extends SearchBinding implements ClickListeners.Cl
         if ((dirtyFlags & 0x60L) != 0L) {
             ViewBindingAdaptersKt.setEditorActionListener(this.searchInput, listener);
             ViewBindingAdaptersKt.addEditTextWatcher(this.searchInput, watcher);
-            ViewBindingAdaptersKt.setVisibleOrGone(this.searchIcon, subTypeSet);
-            ViewBindingAdaptersKt.setVisibleOrGone(this.historyContainer, subTypeNull);
+            // The plain search icon shows without sub-types; the sub-type picker (its click loads
+            // the sub-types, which only a board search has) shows with one.
+            ViewBindingAdaptersKt.setVisibleOrGone(this.searchIcon, subTypeNull);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.historyContainer, subTypeSet);
         }
         if ((dirtyFlags & 0x68L) != 0L) {
             ViewBindingAdaptersKt.setVisibleOrGone(this.resultFrame, resultVisible);
