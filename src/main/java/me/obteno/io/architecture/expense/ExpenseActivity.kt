@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.AttendanceFormatter
+import text.AttendanceFormatter
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import me.obteno.domain.usecase.staff.CountFavoriteMenu
@@ -27,8 +27,8 @@ import me.obteno.io.cps.R
 /**
  * 비용 정산 관련한 Activity.
  */
-@AndroidEntryPoint
-class ExpenseActivity @Inject constructor() : IODaggerBaseActivity() {
+@AndroidEntryPoint(IODaggerBaseActivity::class)
+class ExpenseActivity : Hilt_ExpenseActivity() {
     /**
      * Both fragments are created once in setupFragments and reused on every switch, so each keeps
      * its own state between views.
@@ -59,7 +59,7 @@ class ExpenseActivity @Inject constructor() : IODaggerBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme colour is set before super.onCreate, since the base class reads mThemeColor
         // while it sets up.
-        mThemeColor = IOApp.themeColor
+        themeColor = IOApp.themeColor
         super.onCreate(savedInstanceState)
         setContentView(LayoutIds.activity_log)
 
@@ -72,10 +72,6 @@ class ExpenseActivity @Inject constructor() : IODaggerBaseActivity() {
                 countFavoriteMenu.invoke(requestValues)
             }
         }
-    }
-
-    fun showFragment(fragment: Fragment?) {
-        showFragment(fragment)
     }
 
     private fun onViewFragment(fragmentType: ExpenseFragmentType?) {
@@ -92,7 +88,7 @@ class ExpenseActivity @Inject constructor() : IODaggerBaseActivity() {
     private fun emptyGuide(b: Boolean) {
         // The guide is only shown if it is not already present, so repeated empty events do not
         // stack dialogs.
-        AttendanceFormatter.showFragmentIfAbsent(supportFragmentManager, DashboardGuideDialogFragment.factory.create(
+        AttendanceFormatter.showFragmentIfAbsent(supportFragmentManager, DashboardGuideDialogFragment.create(
             G.DashboardGuide.TYPE.EXPENSE, DashboardGuideItem(
                 DrawableIds.img_default_expense,
                 R.string.expense_guide_title,
@@ -106,7 +102,7 @@ class ExpenseActivity @Inject constructor() : IODaggerBaseActivity() {
      * The dialog result is untyped; only an exact Int 0 closes the activity, and any other result
      * leaves it open.
      */
-    private fun finishIfZero(result: Any) {
+    private fun finishIfZero(result: Any?) {
         if (result == 0) finish()
     }
 }

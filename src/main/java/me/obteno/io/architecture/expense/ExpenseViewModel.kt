@@ -5,6 +5,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import app.injection.UseCaseProvider
 import me.obteno.io.architecture.UseCase
 import me.obteno.io.architecture.UseCaseExecutor
@@ -15,7 +17,7 @@ import me.obteno.io.architecture.kotlin.SingleLiveEvent
  * Expense ViewModel
  */
 @HiltViewModel
-class ExpenseViewModel(context: Context) : ViewModel() {
+class ExpenseViewModel @Inject constructor(@ApplicationContext context: Context) : ViewModel() {
     private val mFragmentType = MutableLiveData<ExpenseFragmentType>()
     private val useCaseHandler: UseCaseExecutor = UseCaseProvider.getArchitectureInstance()
     private val getExpenseDivsCategory: GetExpenseDivsCategory
@@ -44,7 +46,7 @@ class ExpenseViewModel(context: Context) : ViewModel() {
             object : UseCase.UseCaseCallback<GetExpenseDivsCategory.ResponseValues> {
                 override fun onSuccess(values: GetExpenseDivsCategory.ResponseValues?) {
                     if (values != null) {
-                        val depthData = values.getDepthData()
+                        val depthData = values.depthData
                         if (depthData != null) {
                             if (depthData.isEmpty()) {
                                 mEmptyState.value = true

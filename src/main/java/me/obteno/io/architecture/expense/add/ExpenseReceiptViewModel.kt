@@ -6,11 +6,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.resources2.StringIds
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.cps.R
 
 @HiltViewModel
-class ExpenseReceiptViewModel(context: Context) : KotlinBaseViewModel(context) {
+class ExpenseReceiptViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context) {
 
     private val headerData: MutableLiveData<String> = MutableLiveData<String>().apply { value = String() }
     val header: LiveData<String> = headerData
@@ -29,7 +31,7 @@ class ExpenseReceiptViewModel(context: Context) : KotlinBaseViewModel(context) {
     val summary: LiveData<String> = summaryData
 
     private fun loadHeader() {
-        resources.run {
+        wrappedContext.resources.run {
             headerData.value = getString(R.string.IDS_EXPENSE_RECEIPTS)
         }
     }

@@ -7,11 +7,13 @@ import androidx.lifecycle.MutableLiveData
 import app.callbacks.ResultListener
 import app.resources2.StringIds
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.cps.R
 
 @HiltViewModel
-class ExpenseSelectViewModel(context: Context) : KotlinBaseViewModel(context), ResultListener {
+class ExpenseSelectViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context), ResultListener {
 
     /**
      * Starts empty so observers see a string, never null, before restoreState runs.
@@ -23,7 +25,7 @@ class ExpenseSelectViewModel(context: Context) : KotlinBaseViewModel(context), R
     }
 
     private fun loadMessage() {
-        resources.run {
+        wrappedContext.resources.run {
             messageData.value = getString(R.string.IDS_EXPENSE_NO_RECEIPT)
         }
     }
