@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import me.obteno.io.architecture.expense.add.ExpenseReceiptViewModel;
+import me.obteno.io.architecture.expense.add.ExpenseDuplicatedViewModel;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
@@ -28,7 +28,7 @@ public abstract class ExpenseAddBinding3 extends ViewDataBinding {
   /**
    * Not final, so it stays null until the subclass sets it.
    */
-  public ExpenseReceiptViewModel expenseAddData;
+  public ExpenseDuplicatedViewModel expenseAddData;
 
   /**
    * Same-typed text views are passed by position; reordering them compiles but binds the wrong

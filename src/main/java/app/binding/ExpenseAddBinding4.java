@@ -13,15 +13,15 @@ import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
-import me.obteno.io.architecture.expense.add.ExpenseReceiptViewModel;
+import me.obteno.io.architecture.expense.add.ExpenseDuplicatedViewModel;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
 
-import res.ID;
+import me.obteno.io.cps.R;
 
 /**
- * Binds an ExpenseReceiptViewModel to the receipt screen: date text, toolbar title and receipt
+ * Binds an ExpenseDuplicatedViewModel to the receipt screen: date text, toolbar title and receipt
  * list, each behind its own dirty bit.
  */
 public class ExpenseAddBinding4 extends ExpenseAddBinding3 {
@@ -35,12 +35,12 @@ public class ExpenseAddBinding4 extends ExpenseAddBinding3 {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
-    sViewsWithIds.put(ID.receiptLayout, 4);
-    sViewsWithIds.put(ID.receiptImage, 5);
-    sViewsWithIds.put(ID.receiptText, 6);
-    sViewsWithIds.put(ID.receiptTitle, 7);
-    sViewsWithIds.put(ID.receiptInfoText, 8);
-    sViewsWithIds.put(ID.expenseExistText, 9);
+    sViewsWithIds.put(R.id.receiptLayout, 4);
+    sViewsWithIds.put(R.id.receiptImage, 5);
+    sViewsWithIds.put(R.id.receiptText, 6);
+    sViewsWithIds.put(R.id.receiptTitle, 7);
+    sViewsWithIds.put(R.id.receiptInfoText, 8);
+    sViewsWithIds.put(R.id.expenseExistText, 9);
   }
 
   /**
@@ -124,14 +124,14 @@ public class ExpenseAddBinding4 extends ExpenseAddBinding3 {
     boolean variableSet = true;
     // 54 is the viewModel variable id; any other id is reported as not handled.
     if (54 == localFieldId) {
-      setViewModel((ExpenseReceiptViewModel) object);
+      setViewModel((ExpenseDuplicatedViewModel) object);
     } else {
       variableSet = false;
     }
     return variableSet;
   }
 
-  public void setViewModel(@Nullable ExpenseReceiptViewModel viewModel) {
+  public void setViewModel(@Nullable ExpenseDuplicatedViewModel viewModel) {
     this.expenseAddData = viewModel;
     synchronized(this) {
       // Bit 0x8 re-reads all three LiveData fields, since each mask includes it.
@@ -179,7 +179,7 @@ public class ExpenseAddBinding4 extends ExpenseAddBinding3 {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    ExpenseReceiptViewModel expenseAddData = this.expenseAddData;
+    ExpenseDuplicatedViewModel expenseAddData = this.expenseAddData;
     String toolBarm_strToolBarTitleGetValue = null;
 
     // 0x1f covers all five flags; each inner mask is one field bit plus 0x8 (view model) and 0x10
@@ -189,7 +189,7 @@ public class ExpenseAddBinding4 extends ExpenseAddBinding3 {
       if ((dirtyFlags & 0x19L) != 0) {
         LiveData expenseAddDataM_strDateText = null;
         if (expenseAddData != null) {
-          expenseAddDataM_strDateText = expenseAddData.getDateText();
+          expenseAddDataM_strDateText = expenseAddData.getSubtitle();
         }
 
         // Registering null when the view model is missing drops the previous observer.
@@ -202,7 +202,7 @@ public class ExpenseAddBinding4 extends ExpenseAddBinding3 {
       if ((dirtyFlags & 0x1aL) != 0) {
         LiveData expenseAddDataM_strToolBarTitle = null;
         if (expenseAddData != null) {
-          expenseAddDataM_strToolBarTitle = expenseAddData.getToolBarTitle();
+          expenseAddDataM_strToolBarTitle = expenseAddData.getTitle();
         }
 
         updateLiveDataRegistration(1, expenseAddDataM_strToolBarTitle);
@@ -214,7 +214,7 @@ public class ExpenseAddBinding4 extends ExpenseAddBinding3 {
       if ((dirtyFlags & 0x1cL) != 0) {
         LiveData expenseAddDataUiReceiptDataLivew = null;
         if (expenseAddData != null) {
-          expenseAddDataUiReceiptDataLivew = expenseAddData.getReceiptItems();
+          expenseAddDataUiReceiptDataLivew = expenseAddData.getItems();
         }
 
         updateLiveDataRegistration(2, expenseAddDataUiReceiptDataLivew);
@@ -228,7 +228,7 @@ public class ExpenseAddBinding4 extends ExpenseAddBinding3 {
       this.dateText.setText(dateTextm_strDateTextGetValue);
     }
     if ((dirtyFlags & 0x1cL) != 0) {
-      me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.submitListItems(this.itemList, itemListUiReceiptDataLiveGetValue);
+      me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.submitListItems(this.itemList, (List<Object>) itemListUiReceiptDataLiveGetValue);
     }
     if ((dirtyFlags & 0x1aL) != 0) {
       me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setSubToolBarTitle(this.toolBar, toolBarm_strToolBarTitleGetValue);

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import me.obteno.io.architecture.data.expense.ExpenseCheckLegacy;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.scheduleV2.view.IProfileView;
-import viewmodel.AnswerViewModel;
+import app.callbacks.ResultListener;
 
 /**
  * Base for the expense check layout, holding its four views and the handler, check and text
@@ -25,7 +25,7 @@ public abstract class ExpenseCheckBinding extends androidx.databinding.ViewDataB
     public final IOTextView titleView;
     @Nullable
     public final IOTextView statusView;
-    public AnswerViewModel handler;
+    public ResultListener handler;
     public ExpenseCheckLegacy expenseCheck;
     public String text;
 
@@ -55,7 +55,7 @@ public abstract class ExpenseCheckBinding extends androidx.databinding.ViewDataB
     /**
      * The three setters are implemented by the concrete binding generated for the layout.
      */
-    public abstract void setHandler(@Nullable AnswerViewModel handler);
+    public abstract void setHandler(@Nullable ResultListener handler);
 
     public abstract void setExpenseCheck(@Nullable ExpenseCheckLegacy expenseCheck);
 

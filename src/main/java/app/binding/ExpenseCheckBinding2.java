@@ -45,12 +45,12 @@ public class ExpenseCheckBinding2 extends ExpenseCheckBinding implements ClickLi
                 , (me.obteno.io.custom.view.IOTextView) bindings[4]
                 , (me.obteno.io.scheduleV2.view.IProfileView) bindings[3]
         );
-        this.textView.setTag(null);
-        this.dateText.setTag(null);
+        this.statusView.setTag(null);
+        this.descriptionView.setTag(null);
         this.mRootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        this.nameText.setTag(null);
-        this.profileImage.setTag(null);
+        this.titleView.setTag(null);
+        this.profileView.setTag(null);
         setRootTag(root);
         // Source id 1 is the value passed back to onClickCallback, which ignores it because this
         // binding has only one clicker.
@@ -160,15 +160,15 @@ public class ExpenseCheckBinding2 extends ExpenseCheckBinding implements ClickLi
                     .formatLocalizedDate(datetimeFormatDateExpenseDateToDate, formatDateDateToDate);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            this.textView.setText(textStr);
+            this.statusView.setText(textStr);
         }
         if ((dirtyFlags & 9L) != 0) {
-            this.dateText.setText(datetimeFormatDateExpenseDateToDate);
-            this.nameText.setText(nameText);
-            ViewBindingAdaptersKt.setProfileImageString(this.profileImage, profileImage);
+            this.descriptionView.setText(datetimeFormatDateExpenseDateToDate);
+            this.titleView.setText(nameText);
+            ViewBindingAdaptersKt.setProfileFromUserLegacy(this.profileView, expenseCheckLegacy);
         }
         if ((dirtyFlags & 0x8L) != 0) {
-            ViewBindingAdaptersKt.setDebouncedClickListener(this.profileImage, mCallback);
+            ViewBindingAdaptersKt.setDebouncedClickListener(this.profileView, mCallback);
         }
     }
 

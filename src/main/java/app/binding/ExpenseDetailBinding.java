@@ -13,7 +13,7 @@ import me.obteno.io.architecture.data.expense.ExpenseData;
 import me.obteno.io.architecture.expense.main.ExpenseMainViewModel2;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 
-import adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.datetime.DateTimeUtils;
 import app.text.AppUtils;
 
@@ -55,34 +55,25 @@ public class ExpenseDetailBinding extends ExpenseMainBinding3  {
         // onLiveData0Changed through onLiveData18Changed and to the dirty bits 0x1 through
         // 0x40000.
         super(bindingComponent, root, 19
-            , (me.obteno.io.custom.view.IOTextView) bindings[19]
-            , (me.obteno.io.custom.view.IOTextView) bindings[14]
-            , (me.obteno.io.custom.view.IOTextView) bindings[25]
-            , (me.obteno.io.custom.view.IOTextView) bindings[13]
-            , (me.obteno.io.custom.view.IOTextView) bindings[15]
-            , (me.obteno.io.custom.view.IOTextView) bindings[26]
-            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[9]
-            , (me.obteno.io.scheduleV2.view.IProfileView) bindings[2]
-            , (me.obteno.io.custom.view.IOTextView) bindings[18]
-            , (me.obteno.io.custom.view.IOTextView) bindings[29]
-            , (me.obteno.io.custom.view.IOTextView) bindings[12]
-            , (me.obteno.io.custom.view.IOTextView) bindings[24]
-            , (me.obteno.io.custom.view.IOTextView) bindings[17]
-            , (me.obteno.io.custom.view.IOTextView) bindings[28]
-            , (me.obteno.io.custom.view.IOTextView) bindings[10]
-            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[23]
-            , (android.widget.ImageView) bindings[11]
-            , (me.obteno.io.custom.view.IOTextView) bindings[16]
-            , (me.obteno.io.custom.view.IOTextView) bindings[27]
-            , (me.obteno.io.custom.view.IOTextView) bindings[22]
-            , (me.obteno.io.custom.view.IOTextView) bindings[8]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
+            , (me.obteno.io.scheduleV2.view.IProfileView) bindings[2]
             , (me.obteno.io.custom.view.IOTextView) bindings[4]
-            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[21]
             , (me.obteno.io.custom.view.IOTextView) bindings[5]
-            , (me.obteno.io.custom.view.IOSubToolBarV2View) bindings[20]
-            , (android.widget.ImageView) bindings[6]
+            , (me.obteno.io.custom.view.IOTextView) bindings[6]
             , (me.obteno.io.custom.view.IOTextView) bindings[7]
+            , (me.obteno.io.custom.view.IOTextView) bindings[8]
+            , (me.obteno.io.custom.view.IOTextView) bindings[9]
+            , (me.obteno.io.custom.view.IOTextView) bindings[10]
+            , (me.obteno.io.custom.view.IOTextView) bindings[11]
+            , (android.widget.ImageView) bindings[12]
+            , (me.obteno.io.custom.view.IOTextView) bindings[13]
+            , (me.obteno.io.custom.view.IOTextView) bindings[14]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[15]
+            , (me.obteno.io.custom.view.IOTextView) bindings[16]
+            , (me.obteno.io.custom.view.IOTextView) bindings[17]
+            , (android.widget.ImageView) bindings[18]
+            , (me.obteno.io.custom.view.IOTextView) bindings[19]
+            , (me.obteno.io.custom.view.IOSubToolBarV2View) bindings[20]
             );
         this.titleText.setTag(null);
         this.dateText.setTag(null);
@@ -432,7 +423,7 @@ public class ExpenseDetailBinding extends ExpenseMainBinding3  {
         boolean viewModelExpenseDataChanged = (dirtyFlags & 0x180000L) != 0;
         // The formatter is looked up only when the date is reformatted below; otherwise it stays
         // null and is not used.
-        DateTimeFormatter dateFormatter = viewModelExpenseDataChanged ? DateTimeUtils.DATE_FORMATTER : null;
+        DateTimeFormatter dateFormatter = viewModelExpenseDataChanged ? DateTimeUtils.DOT_DATE_WEEKDAY : null;
         LiveData viewModelWaitingLive = null;
         java.lang.Boolean viewModelWaitingLiveGetValue = null;
         boolean viewModelWaitingLiveGetValueJavaLangBooleanFalse = false;
@@ -704,7 +695,7 @@ public class ExpenseDetailBinding extends ExpenseMainBinding3  {
 
                     if (viewModel != null) {
                         // read ViewModel.expenseData
-                        viewModelExpenseData = viewModel.getExpenseData();
+                        viewModelExpenseData = viewModel.getData();
                     }
 
 
@@ -717,7 +708,7 @@ public class ExpenseDetailBinding extends ExpenseMainBinding3  {
                     formattedExpense = AppUtils.formatAmount(viewModelExpenseDataGetExpense);
                     // dateFormatter is non-null here, because this block runs only when
                     // viewModelExpenseDataChanged is true.
-                    formattedExpenseDate = DateTimeUtils.format(viewModelExpenseDataGetExpenseDate, dateFormatter);
+                    formattedExpenseDate = DateTimeUtils.formatLocalizedDate(viewModelExpenseDataGetExpenseDate, dateFormatter);
             }
             if ((dirtyFlags & 0x182000L) != 0) {
 

@@ -15,7 +15,7 @@ import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
-import app.R;
+import me.obteno.io.cps.R;
 import me.obteno.io.architecture.expense.main.ExpenseHistoryViewModel;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
@@ -195,7 +195,7 @@ public class ExpenseHistoryBinding extends BaseExpenseHistoryBinding implements 
                         Boolean viewModelEnabledLiveValue = null;
                         if (viewModel != null) {
                             // read viewModel.enabledLive
-                            viewModelEnabledLive = viewModel.getEnabledLive();
+                            viewModelEnabledLive = viewModel.isEnabled();
                         }
                         // Registration runs even when the LiveData is null, so the observer is
                         // removed from a previous view model's LiveData.
@@ -230,7 +230,7 @@ public class ExpenseHistoryBinding extends BaseExpenseHistoryBinding implements 
                         LiveData viewModelTitleLive = null;
                         if (viewModel != null) {
                             // read viewModel.titleLive
-                            viewModelTitleLive = viewModel.getTitleLive();
+                            viewModelTitleLive = viewModel.getTitle();
                         }
                         updateLiveDataRegistration(2, viewModelTitleLive);
 
@@ -244,7 +244,7 @@ public class ExpenseHistoryBinding extends BaseExpenseHistoryBinding implements 
                         LiveData viewModelItemsLive = null;
                         if (viewModel != null) {
                             // read viewModel.itemsLive
-                            viewModelItemsLive = viewModel.getItemsLive();
+                            viewModelItemsLive = viewModel.getItems();
                         }
                         updateLiveDataRegistration(3, viewModelItemsLive);
 
@@ -305,7 +305,7 @@ public class ExpenseHistoryBinding extends BaseExpenseHistoryBinding implements 
                         Boolean viewModelShowContentLiveValue = null;
                         if (viewModel != null) {
                             // read viewModel.showContentLive
-                            viewModelShowContentLive = viewModel.getShowContentLive();
+                            viewModelShowContentLive = viewModel.getShowProgress();
                         }
                         updateLiveDataRegistration(7, viewModelShowContentLive);
 
@@ -323,7 +323,7 @@ public class ExpenseHistoryBinding extends BaseExpenseHistoryBinding implements 
                         Boolean viewModelDifferentMonthLiveValue = null;
                         if (viewModel != null) {
                             // read viewModel.differentMonthLive
-                            viewModelDifferentMonthLive = viewModel.getDifferentMonthLive();
+                            viewModelDifferentMonthLive = viewModel.isDifferentMonth();
                         }
                         updateLiveDataRegistration(8, viewModelDifferentMonthLive);
 
@@ -364,7 +364,10 @@ public class ExpenseHistoryBinding extends BaseExpenseHistoryBinding implements 
         if ((dirtyFlags & 0x608L) != 0) {
             // itemsValue is null when the view model or its LiveData is missing; submitListItems
             // gets that null as it is.
-            ViewBindingAdaptersKt.submitListItems(this.recyclerView, itemsValue);
+            if (this.recyclerView.getAdapter() instanceof me.obteno.io.architecture.expense.main.ExpenseHistoryFragment.ExpenseHistoryAdapter && itemsValue != null) {
+                ((me.obteno.io.architecture.expense.main.ExpenseHistoryFragment.ExpenseHistoryAdapter) this.recyclerView.getAdapter())
+                        .submitList((java.util.List) itemsValue);
+            }
         }
         if ((dirtyFlags & 0x604L) != 0) {
             ViewBindingAdaptersKt.setSubToolBarTitle(this.toolbar, titleLiveValue);

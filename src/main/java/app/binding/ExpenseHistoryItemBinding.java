@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import me.obteno.io.architecture.data.expense.ExpenseData;
 import me.obteno.io.architecture.expense.main.ExpenseHistoryViewModel;
 import me.obteno.io.custom.view.IOTextView;
-import viewmodels.AnswerViewModel;
+import app.callbacks.ResultListener;
 
 /**
  * Base binding for one expense history row, with a header and an item section.
@@ -34,7 +34,7 @@ public abstract class ExpenseHistoryItemBinding extends ViewDataBinding {
    */
   public abstract void setExpense(ExpenseData expense);
 
-  public abstract void setViewModel(AnswerViewModel viewModel);
+  public abstract void setViewModel(ResultListener viewModel);
 
   public abstract void setHistoryViewModel(ExpenseHistoryViewModel historyViewModel);
 
@@ -54,7 +54,7 @@ public abstract class ExpenseHistoryItemBinding extends ViewDataBinding {
 
   public ExpenseData expense;
 
-  public AnswerViewModel viewModel;
+  public ResultListener viewModel;
 
   public ExpenseHistoryViewModel historyViewModel;
 
@@ -71,7 +71,7 @@ public abstract class ExpenseHistoryItemBinding extends ViewDataBinding {
   public static ExpenseHistoryItemBinding inflateWithComponent(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
     // Inflation returns a generic binding; the cast is valid only for this layout id.
-    return (ExpenseHistoryItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.expenseHistoryItem, root, attachToRoot, component);
+    return (ExpenseHistoryItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.expense_history_item, root, attachToRoot, component);
   }
 
 }

@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 
 import me.obteno.io.architecture.data.expense.ExpenseData;
 import me.obteno.io.architecture.expense.main.ExpenseHistoryViewModel;
-import viewmodels.AnswerViewModel;
+import app.callbacks.ResultListener;
 
 /**
  * Binds an expense history row. Bits: 0x1 showProgress LiveData, 0x2 itemAmount LiveData, 0x4
@@ -116,7 +116,7 @@ public class ExpenseHistoryItemBinding2 extends ExpenseHistoryItemBinding implem
             setExpense((ExpenseData) variable);
         }
         else if (27 == variableId) {
-            setViewModel((AnswerViewModel) variable);
+            setViewModel((ResultListener) variable);
         }
         else if (54 == variableId) {
             setHistoryViewModel((ExpenseHistoryViewModel) variable);
@@ -137,7 +137,7 @@ public class ExpenseHistoryItemBinding2 extends ExpenseHistoryItemBinding implem
         super.requestRebind();
     }
     @Override
-    public void setViewModel(@Nullable AnswerViewModel ViewModel) {
+    public void setViewModel(@Nullable ResultListener ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x8L;
@@ -164,7 +164,7 @@ public class ExpenseHistoryItemBinding2 extends ExpenseHistoryItemBinding implem
         // viewModel != null
         boolean callbackJavaLangObjectNull = false;
         // viewModel
-        AnswerViewModel viewModel = this.viewModel;
+        ResultListener viewModel = this.viewModel;
 
         // Only the viewModel is checked for null. A null expense is passed through to onResult
         // unchanged.
@@ -207,7 +207,7 @@ public class ExpenseHistoryItemBinding2 extends ExpenseHistoryItemBinding implem
             if ((dirtyFlags & 0x31L) != 0) {
                 // read viewModel.ShowProgress
                 if (historyViewModel != null) {
-                    viewModelShowProgress = historyViewModel.getShowProgress();
+                    viewModelShowProgress = historyViewModel.getItemAmount();
                 }
                 // Registration runs even when the value is null, so replacing the historyViewModel
                 // drops the old observer.
@@ -222,7 +222,7 @@ public class ExpenseHistoryItemBinding2 extends ExpenseHistoryItemBinding implem
             if ((dirtyFlags & 0x32L) != 0) {
                 // read viewModel.ItemAmount
                 if (historyViewModel != null) {
-                    viewModelItemAmount = historyViewModel.getItemAmountLive();
+                    viewModelItemAmount = historyViewModel.getItemCurrency();
                 }
                 updateLiveDataRegistration(1, viewModelItemAmount);
 

@@ -46,7 +46,7 @@ public class ExpenseInputBindingImpl extends ExpenseInputBinding implements Clic
                     // Inverse of viewModel.memo.value
                     String amount = TextViewBindingAdapter.getTextString(inputAmount);
                     // viewModel.memo.value
-                    ExpenseInputViewModel vm = mViewModel;
+                    ExpenseInputViewModel vm = viewModel;
                     // Without a view model, text typed by the user is not stored anywhere. The
                     // next bind shows only the view-model value again.
                     if(vm != null) {
@@ -66,7 +66,7 @@ public class ExpenseInputBindingImpl extends ExpenseInputBinding implements Clic
                     // Inverse of viewModel.secondExtra.value
                     String note = TextViewBindingAdapter.getTextString(inputNote);
                     // viewModel.secondExtra.value
-                    ExpenseInputViewModel vm = mViewModel;
+                    ExpenseInputViewModel vm = viewModel;
                     if(vm != null) {
                         MutableLiveData<String> vmNote = vm.getSecondExtra();
                         if (vmNote != null) {
@@ -82,7 +82,7 @@ public class ExpenseInputBindingImpl extends ExpenseInputBinding implements Clic
                     // Inverse of viewModel.firstExtra.value
                     String tags = TextViewBindingAdapter.getTextString(inputTags);
                     // viewModel.firstExtra.value
-                    ExpenseInputViewModel vm = mViewModel;
+                    ExpenseInputViewModel vm = viewModel;
                     if(vm != null) {
                         MutableLiveData<String> vmTags = vm.getFirstExtra();
                         if (vmTags != null) {
@@ -201,7 +201,7 @@ public class ExpenseInputBindingImpl extends ExpenseInputBinding implements Clic
         // The field is written before the lock is taken. The 0x8000 bit then makes every
         // view-model read in executeBindings run again, which re-registers all LiveData observers
         // against the new instance.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8000L;
         }
@@ -398,7 +398,7 @@ public class ExpenseInputBindingImpl extends ExpenseInputBinding implements Clic
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ExpenseInputViewModel viewModel = mViewModel;
+        ExpenseInputViewModel viewModel = this.viewModel;
         SpannableString amountLabel;
         SpannableString noteLabel;
         SpannableString tagsLabel;
@@ -748,7 +748,7 @@ public class ExpenseInputBindingImpl extends ExpenseInputBinding implements Clic
                 // read viewModel.inputComplete
                 LiveData observable = null;
                 if (viewModel != null) {
-                    observable = viewModel.getInputComplete();
+                    observable = viewModel.getSecondFlag();
                 }
                 // Field 0 is inputComplete, so its observer sets bit 0x1. That bit is part of the
                 // 0x19209 mask, so a change to it re-runs the chain.
@@ -857,12 +857,12 @@ public class ExpenseInputBindingImpl extends ExpenseInputBinding implements Clic
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // Clicks on checkBilling arrive with id 1 and clicks on checkReimburse with id 2. Any
         // other id does nothing.
         switch (sourceId) {
             case 1: {
-                ExpenseInputViewModel viewModel = mViewModel;
+                ExpenseInputViewModel viewModel = this.viewModel;
                 // A click that arrives before a view model is set is ignored.
                 if (viewModel != null) {
                     viewModel.toggleOptionOne();
@@ -870,7 +870,7 @@ public class ExpenseInputBindingImpl extends ExpenseInputBinding implements Clic
                 break;
             }
             case 2: {
-                ExpenseInputViewModel viewModel = mViewModel;
+                ExpenseInputViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.toggleSplitToggle();
                 }

@@ -89,6 +89,6 @@ public abstract class ExpenseItemBinding extends ViewDataBinding {
   public static ExpenseItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates LayoutIds.expenseItem; the cast fails if that id belongs to another binding.
-    return ((ExpenseItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.expenseItem, root, attachToRoot, component));
+    return ((ExpenseItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.expense_item, root, attachToRoot, component));
   }
 }

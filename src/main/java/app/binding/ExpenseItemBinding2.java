@@ -96,7 +96,7 @@ public class ExpenseItemBinding2 extends ExpenseItemBinding implements ClickList
 
     @Override
     public void setExpense(ExpenseData Expense) {
-        this.expense = Expense;
+        this.mExpense = Expense;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -105,7 +105,7 @@ public class ExpenseItemBinding2 extends ExpenseItemBinding implements ClickList
     }
     @Override
     public void setProfile(ResultListener Profile) {
-        this.clickHandler = Profile;
+        this.mProfile = Profile;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -114,7 +114,7 @@ public class ExpenseItemBinding2 extends ExpenseItemBinding implements ClickList
     }
     @Override
     public void setViewModel(ExpenseMainViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -177,8 +177,8 @@ public class ExpenseItemBinding2 extends ExpenseItemBinding implements ClickList
 
     @Override
     public final void onClick(int sourceId, android.view.View callbackArg_0) {
-        ResultListener clickHandler = this.clickHandler;
-        ExpenseData expense = this.expense;
+        ResultListener clickHandler = this.mProfile;
+        ExpenseData expense = this.mExpense;
         if (clickHandler != null) {
             // The expense is passed even when null; only a missing handler skips the call.
             clickHandler.onResult(expense);
@@ -192,8 +192,8 @@ public class ExpenseItemBinding2 extends ExpenseItemBinding implements ClickList
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ExpenseData expense = this.expense;
-        ExpenseMainViewModel viewModel = this.viewModel;
+        ExpenseData expense = this.mExpense;
+        ExpenseMainViewModel viewModel = this.mViewModel;
         // 0x10: expense changed, 0x80: full rebind
         long expenseDirty = 0x90L & dirtyFlags;
         String expenseDiv_name;
@@ -215,7 +215,7 @@ public class ExpenseItemBinding2 extends ExpenseItemBinding implements ClickList
             if ((dirtyFlags & 0xc1L) != 0) {
                 LiveData viewModelDateText;
                 if (viewModel != null) {
-                    viewModelDateText = viewModel.getDateText();
+                    viewModelDateText = viewModel.getAmountTextLive();
                 } else {
                     viewModelDateText = null;
                 }
@@ -233,7 +233,7 @@ public class ExpenseItemBinding2 extends ExpenseItemBinding implements ClickList
             if ((dirtyFlags & 0xc2L) != 0) {
                 LiveData viewModelIcon;
                 if (viewModel != null) {
-                    viewModelIcon = viewModel.getIcon();
+                    viewModelIcon = viewModel.getStatusIconLive();
                 } else {
                     viewModelIcon = null;
                 }
@@ -249,7 +249,7 @@ public class ExpenseItemBinding2 extends ExpenseItemBinding implements ClickList
             if ((dirtyFlags & 0xc4L) != 0) {
                 LiveData viewModelTitle;
                 if (viewModel != null) {
-                    viewModelTitle = viewModel.getTitle();
+                    viewModelTitle = viewModel.getStatusTextLive();
                 } else {
                     viewModelTitle = null;
                 }
@@ -265,7 +265,7 @@ public class ExpenseItemBinding2 extends ExpenseItemBinding implements ClickList
             if ((dirtyFlags & 0xc8L) != 0) {
                 LiveData viewModelStatus;
                 if (viewModel != null) {
-                    viewModelStatus = viewModel.getStatus();
+                    viewModelStatus = viewModel.getCurrencyTextLive();
                 } else {
                     viewModelStatus = null;
                 }

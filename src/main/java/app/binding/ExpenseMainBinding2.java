@@ -93,7 +93,7 @@ public class ExpenseMainBinding2 extends ExpenseMainBinding {
     }
 
     public void setViewModel(@Nullable ExpenseMainViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -158,7 +158,7 @@ public class ExpenseMainBinding2 extends ExpenseMainBinding {
         Boolean viewModelEmptyStateGetValue = null;
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelEmptyStateGetValue = false;
         PagedList viewModelDataGetValue = null;
-        ExpenseMainViewModel viewModel = this.viewModel;
+        ExpenseMainViewModel viewModel = this.mViewModel;
         LiveData viewModelEmptyState = null;
         LiveData viewModelTitle = null;
         LiveData viewModelData = null;
@@ -228,7 +228,9 @@ public class ExpenseMainBinding2 extends ExpenseMainBinding {
         // unchanged.
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            ViewBindingAdaptersKt.submitExpenseMainList(this.expenseList, viewModelDataGetValue);
+            if (this.expenseList.getAdapter() instanceof me.obteno.io.architecture.expense.main.ExpenseMainFragment.ExpenseAdapter && viewModelDataGetValue != null) {
+                ((me.obteno.io.architecture.expense.main.ExpenseMainFragment.ExpenseAdapter) this.expenseList.getAdapter()).submitList(viewModelDataGetValue);
+            }
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 

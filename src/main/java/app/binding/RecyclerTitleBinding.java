@@ -44,6 +44,6 @@ public abstract class RecyclerTitleBinding extends ViewDataBinding {
     public static RecyclerTitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast assumes LayoutIds.recyclerTitle inflates a RecyclerTitleBinding, and throws
         // ClassCastException if not.
-        return (RecyclerTitleBinding) inflateInternal(inflater, R.layout.recyclerTitle, root, attachToRoot, component);
+        return (RecyclerTitleBinding) inflateInternal(inflater, R.layout.recycler_title, root, attachToRoot, component);
     }
 }

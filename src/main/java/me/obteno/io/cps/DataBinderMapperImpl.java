@@ -189,7 +189,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.fragment_board_select, new Entry("layout/fragment_board_select_0", "app.binding.BoardSelectBinding2"));
     LAYOUTS.put(R.layout.fragment_c2e_main, new Entry("layout/fragment_c2e_main_0", "app.binding.C2EMainBinding2"));
     LAYOUTS.put(R.layout.fragment_compose_dialog, new Entry("layout/fragment_compose_dialog_0", "app.binding.ComposeHostBinding2"));
+    LAYOUTS.put(R.layout.fragment_expense_history, new Entry("layout/fragment_expense_history_0", "app.binding.ExpenseHistoryBinding"));
     LAYOUTS.put(R.layout.fragment_expense_input, new Entry("layout/fragment_expense_input_0", "app.binding.ExpenseInputBindingImpl"));
+    LAYOUTS.put(R.layout.expense_item, new Entry("layout/expense_item_0", "app.binding.ExpenseItemBinding2"));
+    LAYOUTS.put(R.layout.expense_history_item, new Entry("layout/expense_history_item_0", "app.binding.ExpenseHistoryItemBinding2"));
+    LAYOUTS.put(R.layout.recycler_title, new Entry("layout/recycler_title_0", "app.binding.TextListBinding"));
+    LAYOUTS.put(R.layout.fragment_expense_detail, new Entry("layout/fragment_expense_detail_0", "app.binding.ExpenseDetailBinding"));
+    LAYOUTS.put(R.layout.fragment_expense_duplicated, new Entry("layout/fragment_expense_duplicated_0", "app.binding.ExpenseAddBinding4"));
+    LAYOUTS.put(R.layout.fragment_expense_main, new Entry("layout/fragment_expense_main_0", "app.binding.ExpenseMainBinding2"));
     LAYOUTS.put(R.layout.fragment_expense_select, new Entry("layout/fragment_expense_select_0", "app.binding.ExpenseAddBinding2"));
     LAYOUTS.put(R.layout.fragment_group_list, new Entry("layout/fragment_group_list_0", "app.binding.GroupListBinding2"));
     LAYOUTS.put(R.layout.fragment_join_account, new Entry("layout/fragment_join_account_0", "app.binding.SignupFormBindingImpl"));

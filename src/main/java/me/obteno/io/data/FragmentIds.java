@@ -63,7 +63,7 @@ public final class FragmentIds {
     public static final int DW_SCHEDULE_FRAGMENT = R.layout.dialog_basic_work_setting;
     public static final int ESSAY_NUMBER_ONLY_RESULT = R.layout.fragment_result_essay_number_only;
     public static final int ESSAY_RESULT = R.layout.fragment_result_essay;
-    public static final int EXPENSE_DETAIL = 49;
+    public static final int EXPENSE_DETAIL = R.layout.fragment_expense_detail;
     public static final int EXPORT_ATTENDANCE = R.layout.fragment_export_attendance;
     public static final int F9_STATUS = R.layout.fragment_todo_status;
     public static final int FACE_HISTORY = R.layout.fragment_attendance;
@@ -238,7 +238,7 @@ public final class FragmentIds {
     public static final int createScreen = FragmentIds.SIGN_UP_BASIC;
     public static final int dashboardGuideDialog = R.layout.dialog_dashboard_guide;
     public static final int emailChange = 222;
-    public static final int expenseMain = 223;
+    public static final int expenseMain = R.layout.fragment_expense_main;
     public static final int faceAuth = FragmentIds.RESET_PASSWORD;
     public static final int faceValidation = R.layout.fragment_face_validation;
     public static final int featureDetail = R.layout.dialog_feature_detail;
@@ -277,7 +277,7 @@ public final class FragmentIds {
     public static final int placeFile = 259;
     public static final int profileEditDialog = R.layout.dialog_profile_edit;
     public static final int profileRegistrationLayout = R.layout.fragment_profile_registration;
-    public static final int reminderData = 262;
+    public static final int reminderData = R.layout.fragment_expense_history;
     public static final int resetPassword = FragmentIds.SIGN_UP_AUTH;
     public static final int resetValidAccount = R.layout.fragment_reset_valid_account;
     public static final int searchBoard = R.layout.fragment_search_board;

@@ -21,7 +21,7 @@ class ExpenseAddSharedViewModel @Inject constructor() : ViewModel()  {
     init {
         // Starts on the select screen so observers have a fragment from the moment the view model
         // is created.
-        fragment.value = ExpenseSelectFragment.newInstance()
+        fragment.value = ExpenseSelectFragment.create()
     }
 
 

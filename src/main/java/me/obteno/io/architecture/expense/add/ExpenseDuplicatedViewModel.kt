@@ -36,7 +36,7 @@ class ExpenseDuplicatedViewModel @Inject constructor(@ApplicationContext context
     val subtitle: LiveData<String> = mutableSubtitle
 
 
-    override fun onCreate(bundle: Bundle?) {
+    override fun restoreState(args: Bundle?) {
         loadTitle()
     }
 

@@ -21,7 +21,8 @@ import app.text.TypefaceLoader
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import dagger.hilt.android.AndroidEntryPoint
-import javax.inject.Inject
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
+import me.obteno.io.architecture.data.expense.ExpenseCheckLegacy
 import me.obteno.io.architecture.common.dialog.DateSelectDialog
 import me.obteno.io.architecture.common.fragment.SelectCategoryDialogFragment
 import me.obteno.io.architecture.common.fragment.SelectCategoryType
@@ -35,14 +36,14 @@ import me.obteno.io.data.AppNavigator
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.net.data.AttachFileData
 import me.obteno.io.net.data.ImageData
-import me.obteno.io.scheduleV2.dialog.ConfirmDialog
+import app.ui.dialog.ConfirmDialog
 import me.obteno.io.ui.base.LoadingDialog
 import me.obteno.io.ui.util.IOToast
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class ExpenseInputFragment @Inject constructor() :
-    BaseFragment<ExpenseInputBinding, ExpenseInputViewModel>(ExpenseInputViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class ExpenseInputFragment :
+    Hilt_ExpenseInputFragment<ExpenseInputBinding, ExpenseInputViewModel>(ExpenseInputViewModel::class.java) {
 
     private val expenseViewModel: ExpenseInputViewModel by viewModels()
 
@@ -113,11 +114,11 @@ class ExpenseInputFragment @Inject constructor() :
         }
         viewDataBinding.inputAmount.setOnTouchListener { v: View, event: MotionEvent -> onTouchIntercept(v, event) }
         // Decimal number keyboard for the price
-        viewDataBinding.priceValue.setRawInputType(
+        viewDataBinding.inputAmount.setRawInputType(
             InputType.TYPE_CLASS_NUMBER
                     or InputType.TYPE_NUMBER_FLAG_DECIMAL
         )
-        val amountEditText = viewDataBinding.priceValue
+        val amountEditText = viewDataBinding.inputAmount
         val textListener = object : DecimalTextWatcher.TextListener {
             override fun onValueChanged(s: String) {
                 viewModelOf(fragment).amount.value = s
@@ -125,7 +126,7 @@ class ExpenseInputFragment @Inject constructor() :
         }
         // Each value the watcher emits is written back into amount, which drives onPriceChanged.
         val watcher = DecimalTextWatcher(amountEditText, textListener, true)
-        viewDataBinding.priceValue.addTextChangedListener(watcher)
+        viewDataBinding.inputAmount.addTextChangedListener(watcher)
         val typeface: Typeface = TypefaceLoader.loadTypeface(context, getString(R.string.typefaceName));
         viewDataBinding.textSubmit.setTypeface(typeface)
         expenseViewModel.receipt.observe(this, Observer { t: AttachFileData -> bindAttachment(this, t) })
@@ -147,7 +148,7 @@ class ExpenseInputFragment @Inject constructor() :
     }
 
     fun observeInputs() {
-        val observer = Observer<String> {
+        val observer = Observer<String?> {
             showReceiptImage(this, it)
         }
         expenseViewModel.path.observe(this, observer)
@@ -158,7 +159,7 @@ class ExpenseInputFragment @Inject constructor() :
             childFragmentManager, SelectCategoryDialogFragment.newInstance(
                 SelectCategoryType.EXPENSE,
                 null,
-                object : DataListener() {
+                    object : DataListener {
                     override fun onDataLoaded(oneData: OneDepthData?, twoData: TwoDepthData?) {
                         if (oneData != null && twoData != null) {
                             // The category is applied only when both depths come back, since
@@ -174,8 +175,8 @@ class ExpenseInputFragment @Inject constructor() :
         val items = arrayOf(DateSelectDialog.DateItem(DateSelectDialog.TYPE.DAY))
         // Caps the picker at the last moment of today by the synced server clock rather than the
         // device clock, so future dates can't be picked even when the device clock runs ahead.
-        items[0].maxMillis = ServerTimeSync.now.withTime(23, 59, 59, 99).millis
-        items[0].startDate = viewModel.mutableCurrentTime.value
+        items[0].maxMillis = ServerTimeSync.getNow().withTime(23, 59, 59, 99).millis
+        items[0].startDate = viewModel.currentTime.value
         // Only a DAY item is built, so index 0 is the one valid entry. WEEK maps to 1 and anything
         // else to 2, which point past this one-item list.
         val currentItem = if (viewModel.mutableDateType.value === DateSelectDialog.TYPE.DAY) 0 else
@@ -184,7 +185,7 @@ class ExpenseInputFragment @Inject constructor() :
             baseActivity,
             arrayListOf(*items),
             currentItem,
-            object : DateSelectDialog.DateSelectListener() {
+            object : DateSelectDialog.DateSelectListener {
                 override fun onDateSelected(item: DateSelectDialog.DateItem) {
                     val startDate = item.startDate
                     // A selection with no start date leaves the current date as it is.
@@ -195,7 +196,7 @@ class ExpenseInputFragment @Inject constructor() :
             }).show()
     }
 
-    fun showDuplicateDialog(list: List<DuplicatedExpenseInfo>) {
+    fun showDuplicateDialog(list: List<ExpenseCheckLegacy>) {
         val fragment: ExpenseDuplicatedDialogFragment =
             ExpenseDuplicatedDialogFragment.newInstance(list, object : ExpenseActionListener {
                 override fun onAction() {
@@ -210,11 +211,11 @@ class ExpenseInputFragment @Inject constructor() :
 
     fun showDiscardDialog() {
         val fragment = this
-        ConfirmDialog(requireContext(), getString(R.string.uploadRetryMessage), "", null) {
+        ConfirmDialog(requireContext(), getString(R.string.uploadRetryMessage), "", null, {
             retryLoad(
                 fragment
             )
-        }.show()
+        }, null).show()
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package me.obteno.io.architecture.expense.add
 
+import me.obteno.io.architecture.data.expense.ExpenseCheckLegacy
 import android.content.Context
 import android.graphics.Typeface
 import android.os.Bundle
@@ -90,7 +91,7 @@ class ExpenseInputViewModel @Inject constructor(
         get() = mutableCurrency
 
     fun loadCurrency() {
-        mutableCurrency.value = Account.getAccount().CURRENCY
+        mutableCurrency.value = Account.getClientData().CURRENCY
     }
 
     // endregion
@@ -313,10 +314,9 @@ class ExpenseInputViewModel @Inject constructor(
 
     // endregion
 
-    class UploadExpenseCallback(private val model: ExpenseInputViewModel) : UseCase.UseCaseCallback{
-        override fun onSuccess(response: Any?) {
-            // The cast throws ClassCastException if the use case returns some other type or null.
-            onUploadSuccess(response as UploadExpense.ResponseValue)
+    class UploadExpenseCallback(private val model: ExpenseInputViewModel) : UseCase.UseCaseCallback<UploadExpense.ResponseValue> {
+        override fun onSuccess(response: UploadExpense.ResponseValue) {
+            onUploadSuccess(response)
         }
 
         private fun onUploadSuccess(res: UploadExpense.ResponseValue) {
@@ -339,7 +339,7 @@ class ExpenseInputViewModel @Inject constructor(
 
     // region [Duplicate Check]
 
-    var duplicatedExpenses: List<*>? = null
+    var duplicatedExpenses: List<ExpenseCheckLegacy>? = null
 
     /**
      * Sets the loading state, then asks whether the number matches existing expenses. The result
@@ -349,9 +349,9 @@ class ExpenseInputViewModel @Inject constructor(
         mutableFirst.value = Event(NetworkState.FACTORY.loading())
         val param = GetExpenseDuplicated.RequestValues(number)
 
-        useCaseHandler.execute(duplicateCheckUseCase, param, object : UseCase.UseCaseCallback {
-            override fun onSuccess(response: Any?) {
-                val result = response as GetExpenseDuplicated.ResponseValue?
+        useCaseHandler.execute(duplicateCheckUseCase, param, object : UseCase.UseCaseCallback<GetExpenseDuplicated.ResponseValue> {
+            override fun onSuccess(response: GetExpenseDuplicated.ResponseValue?) {
+                val result = response
                 mutableFirst.value = Event(NetworkState.FACTORY.success())
 
                 // A null response clears the loading state but leaves errorCode unchanged, so no
@@ -359,8 +359,8 @@ class ExpenseInputViewModel @Inject constructor(
                 if (result != null) {
                     // Any non-empty list counts as a duplicate hit. The list is kept in
                     // duplicatedExpenses for the screen to show.
-                    if (result.checks.isNotEmpty() && result.checks.isNotEmpty()) {
-                        duplicatedExpenses = result.checks
+                    if (result.getChecks().isNotEmpty()) {
+                        duplicatedExpenses = result.getChecks()
                         mutableErrorCode.value = 2000
                         return
                     }
@@ -380,7 +380,7 @@ class ExpenseInputViewModel @Inject constructor(
 
     // endregion
 
-    private val mutableCurrentTime = MutableLiveData(ServerTimeSync.now())
+    private val mutableCurrentTime = MutableLiveData(ServerTimeSync.getNow())
     val currentTime: MutableLiveData<DateTime>
         get() = mutableCurrentTime
 
@@ -402,7 +402,7 @@ class ExpenseInputViewModel @Inject constructor(
         loadTitle()
         loadReceipt()
         loadCurrency()
-        setDate(ServerTimeSync.now())
+        setDate(ServerTimeSync.getNow())
         loadNote()
     }
 }

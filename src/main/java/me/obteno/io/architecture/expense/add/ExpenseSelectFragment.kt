@@ -19,13 +19,12 @@ import me.obteno.io.data.FragmentIds
 import me.obteno.io.net.data.ImageData
 import me.obteno.io.ui.util.IOToast
 import java.io.File
-import javax.inject.Inject
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class ExpenseSelectFragment @Inject constructor() : Hilt_ExpenseSelectFragment<ExpenseSelectViewModel>(ExpenseSelectViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class ExpenseSelectFragment : Hilt_ExpenseSelectFragment<ExpenseAddBinding, ExpenseSelectViewModel>(ExpenseSelectViewModel::class.java) {
 
-    val viewModel: ExpenseSelectViewModel by viewModels()
     private val sharedViewModel: ExpenseSharedViewModel by activityViewModels()
     lateinit var mIOActivity: AppCompatActivity
 
@@ -49,9 +48,9 @@ class ExpenseSelectFragment @Inject constructor() : Hilt_ExpenseSelectFragment<E
     }
 
     override fun setupLayout() {
-        (viewDataBinding as ExpenseAddBinding).footerLayout.setOnClickListener { onCameraClick(it) }
-        (viewDataBinding as ExpenseAddBinding).contentLayout.setOnClickListener { onGalleryClick(it) }
-        (viewDataBinding as ExpenseAddBinding).rootLayout.setOnClickListener { onPdfClick(it) }
+        viewDataBinding.firstLayout.setOnClickListener { onCameraClick(it) }
+        viewDataBinding.thirdLayout.setOnClickListener { onGalleryClick(it) }
+        viewDataBinding.secondLayout.setOnClickListener { onPdfClick(it) }
     }
 
     override fun setupToolbar() {
@@ -114,7 +113,7 @@ class ExpenseSelectFragment @Inject constructor() : Hilt_ExpenseSelectFragment<E
 
     fun extractImagePath(result: ActivityResultData): String {
         var imagePath = ""
-        val images = ImagePicker.extractImages(mIOActivity, result.requestCode, result.resultCode, result.data)
+        val images = ImagePicker.getImages(mIOActivity, result.requestCode, result.resultCode, result.data)
         // Throws when the picker returns no list; with several images the last non-empty original
         // path wins.
         images!!.map { imageData: ImageData ->
@@ -134,6 +133,6 @@ class ExpenseSelectFragment @Inject constructor() : Hilt_ExpenseSelectFragment<E
     fun publishSelection(type: ReceiptType, path: String) {
         // Replacing the shared fragment hands the flow to the input screen; every observer of data
         // sees the switch.
-        sharedViewModel.data.value = ExpenseInputFragment.create(type, path)
+        sharedViewModel.data.value = ExpenseInputFragment.newInstance(type, path)
     }
 }

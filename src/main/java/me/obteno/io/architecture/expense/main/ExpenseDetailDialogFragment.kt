@@ -8,7 +8,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.download.DownloadUtils
 import app.image.ImageUtils
 import java.io.Serializable
-import javax.inject.Inject
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import me.obteno.io.architecture.common.fragment.ProfileDialogFragment
 import me.obteno.io.architecture.data.expense.ExpenseData
 import me.obteno.io.architecture.kotlin.EventObserver
@@ -24,8 +24,9 @@ import app.resources2.StringIds
 import app.text.AppUtils
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class ExpenseDetailDialogFragment @Inject constructor() : ExpenseDetailDialogBase(ExpenseDetailViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
+class ExpenseDetailDialogFragment :
+    Hilt_ExpenseDetailDialogFragment<ExpenseMainBinding3, ExpenseMainViewModel2>(ExpenseMainViewModel2::class.java) {
     /**
      * Set in onCreate only when arguments exist; if arguments are missing, bindImage,
      * openImagePreview and showApproverProfile throw UninitializedPropertyAccessException.
@@ -34,8 +35,7 @@ class ExpenseDetailDialogFragment @Inject constructor() : ExpenseDetailDialogBas
 
     private lateinit var callback: Refreshable
 
-    override val fragmentId: Int
-        get() = FragmentIds.EXPENSE_DETAIL
+    override fun getFragmentId(): Int = FragmentIds.EXPENSE_DETAIL
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,14 +49,14 @@ class ExpenseDetailDialogFragment @Inject constructor() : ExpenseDetailDialogBas
     }
 
     override fun setupLayout() {
-        detailViewModel.getLeaderProfileLive().observe(this) { isExist: Boolean? -> bindImage(isExist) }
+        detailViewModel.leaderProfileLive.observe(this) { isExist: Boolean? -> bindImage(isExist) }
         // EventObserver is used so a consumed save result does not fire again on re-observation,
         // which would repeat the toast and refresh.
-        detailViewModel.getFirst().observe(this, EventObserver { networkState: NetworkState -> handleSaveResult(networkState) })
-        detailViewModel.getApproverProfileLive().observe(this) { profile: ExpenseDetailViewModel.ApprovalProfile? -> bindApprover(profile) }
+        detailViewModel.first.observe(this, EventObserver { networkState: NetworkState -> handleSaveResult(networkState) })
+        detailViewModel.approverProfileLive.observe(this) { profile: ExpenseMainViewModel2.ApprovalProfile? -> bindApprover(profile) }
         // Tapping the title asks for confirmation before cancelling the expense.
         viewDataBinding.titleText.setOnClickListener { v: View -> showDeleteDialog(v) }
-        detailViewModel.getAttachmentDataLive().observe(this) { data: AttachFileData -> bindAttachFile(data) }
+        detailViewModel.attachmentDataLive.observe(this) { data: AttachFileData -> bindAttachFile(data) }
     }
 
     override fun setupToolbar() {
@@ -66,8 +66,8 @@ class ExpenseDetailDialogFragment @Inject constructor() : ExpenseDetailDialogBas
     override fun setupNavigation() {
     }
 
-    private val detailViewModel: ExpenseDetailViewModel
-        get() = viewModel as ExpenseDetailViewModel
+    private val detailViewModel: ExpenseMainViewModel2
+        get() = viewModel
 
     /**
      * Each new attachment value replaces the click listener, so a tap always opens the latest
@@ -113,7 +113,7 @@ class ExpenseDetailDialogFragment @Inject constructor() : ExpenseDetailDialogBas
      * SUCCESS; other states leave the dialog open.
      */
     private fun handleSaveResult(networkState: NetworkState) {
-        baseTool.hideProgress()
+        baseTool.hideLoading()
         if (networkState.status == Status.SUCCESS) {
             IOToast.makeFromResource(requireContext(), R.string.cancel_expense_done).show()
             dismiss()
@@ -121,8 +121,8 @@ class ExpenseDetailDialogFragment @Inject constructor() : ExpenseDetailDialogBas
         }
     }
 
-    private fun bindApprover(data: ExpenseDetailViewModel.ApprovalProfile?) {
-        viewDataBinding.profileView.setProfile(data?.image, data?.isLeader)
+    private fun bindApprover(data: ExpenseMainViewModel2.ApprovalProfile?) {
+        viewDataBinding.profileView.setImageWithBadge(data?.image, data?.isLeader)
         viewDataBinding.profileView.setOnClickListener { v: View ->
             showApproverProfile(v)
         }

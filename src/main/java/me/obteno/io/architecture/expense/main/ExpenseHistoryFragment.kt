@@ -10,7 +10,7 @@ import app.binding.RecyclerTitleBinding
 import app.datetime.DateTimeUtils
 import app.datetime.ServerTimeSync
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.showFragmentIfAbsent
+import app.text.AppUtils.showFragmentIfAbsent
 import me.obteno.io.architecture.common.dialog.DateSelectDialog
 import me.obteno.io.architecture.common.dialog.DateSelectDialog.DateItem
 import me.obteno.io.architecture.data.expense.ExpenseData
@@ -25,12 +25,13 @@ import me.obteno.io.data.FragmentIds
 import me.obteno.io.ui.util.IOToast
 import app.resources2.StringIds
 import app.maternity.holder.BindableItemHolder
-import javax.inject.Inject
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
+import app.binding.ExpenseHistoryBinding
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class ExpenseHistoryFragment @Inject constructor() :
-    ExpenseHistoryFragmentBase(ExpenseHistoryViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class ExpenseHistoryFragment :
+    Hilt_ExpenseHistoryFragment<ExpenseHistoryBinding, ExpenseHistoryViewModel>(ExpenseHistoryViewModel::class.java) {
 
     private val expenseViewModel: ExpenseViewModel by activityViewModels()
     private lateinit var adapter: ExpenseHistoryAdapter
@@ -80,7 +81,7 @@ class ExpenseHistoryFragment @Inject constructor() :
     private fun submitResult(state: NetworkState) {
         // Setting the state lets the footer adapter reflect loading, success or failure. A failed
         // load also shows a toast.
-        adapter.state = state
+        adapter.setLoadState(state)
         if (state.status == Status.FAILED) {
             IOToast.makeFromText(context, getString(R.string.loadFailed)).show()
         }
@@ -102,7 +103,7 @@ class ExpenseHistoryFragment @Inject constructor() :
             startDate = viewModel.current
             // Selection is capped at the last moment of the current server day, 23:59:59.099, so
             // no future day can be chosen. Server time is used rather than the device clock.
-            maxMillis = ServerTimeSync.now
+            maxMillis = ServerTimeSync.getNow()
                 .withTime(23, 59, 59, 99)
                 .millis
         }
@@ -116,12 +117,12 @@ class ExpenseHistoryFragment @Inject constructor() :
     }
 
     class ExpenseHistoryAdapter(val hasHeader: Boolean, val viewModel: ExpenseHistoryViewModel) :
-            FooterListAdapter<ExpenseDateData, BindableItemHolder>(DiffCallback()) {
+            FooterListAdapter<ExpenseDateData>(DiffCallback()) {
 
         private val DATE_TYPE: Int = 0
         private val HISTORY_TYPE: Int = 1
 
-        override fun onBindViewHolder2(holder: BindableItemHolder, position: Int) {
+        override fun onBindViewHolder(holder: BindableItemHolder, position: Int) {
 
             when (getItemViewType(position)) {
                 DATE_TYPE -> {
@@ -136,12 +137,12 @@ class ExpenseHistoryFragment @Inject constructor() :
                     // whatever a recycled row last showed.
                     getItem(position)?.data?.let { holder.bind(it) }
                 }
-                else -> super.onBindViewHolder2(holder, position)
+                else -> super.onBindViewHolder(holder, position)
             }
 
         }
 
-        override fun onCreateViewHolder2(parent: ViewGroup, viewType: Int): BindableItemHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindableItemHolder {
 
             return when (viewType) {
                 HISTORY_TYPE -> {
@@ -150,7 +151,7 @@ class ExpenseHistoryFragment @Inject constructor() :
                 DATE_TYPE -> {
                     ItemViewHolder.inflate(parent)
                 }
-                else -> super.onCreateViewHolder2(parent, viewType)
+                else -> super.onCreateViewHolder(parent, viewType)
             }
         }
 
@@ -191,9 +192,9 @@ class ExpenseHistoryFragment @Inject constructor() :
 
             override fun bind(item: Any) {
 
-                binding.title =
+                binding.setTitle(
                         DateTimeUtils.convertDateString((item as ExpenseDateData).date,
-                                DateTimeUtils.ISO_DATE, DateTimeUtils.MONTH_DAY_WEEKDAY)
+                                DateTimeUtils.ISO_DATE, DateTimeUtils.MONTH_DAY_WEEKDAY))
                 binding.executePendingBindings()
             }
 
@@ -216,9 +217,9 @@ class ExpenseHistoryFragment @Inject constructor() :
                     // This runs before data is assigned, so the amount is prepared before the
                     // binding reads it.
                     this@DataViewHolder.viewModel.showItemAmount(expenseData)
-                    data = expenseData
-                    this.viewModel = this@DataViewHolder.viewModel
-                    setBackClick(this@DataViewHolder.viewModel)
+                    setExpense(expenseData)
+                    setViewModel(this@DataViewHolder.viewModel)
+                    setHistoryViewModel(this@DataViewHolder.viewModel)
                     // Binding now, rather than on the next frame, keeps recycled rows from briefly
                     // showing the previous item.
                     executePendingBindings()

@@ -102,7 +102,7 @@ class ExpenseHistoryViewModel @Inject constructor(@ApplicationContext context: C
             lists.add(ExpenseDateData(ExpenseType.DATE, date))
             entries.map {
                 if (date == it.expense_date) {
-                    lists.add(ExpenseDateData(ExpenseType.HISTORY, expense = it))
+                    lists.add(ExpenseDateData(ExpenseType.HISTORY, data = it))
                 }
             }
         }
@@ -200,8 +200,8 @@ class ExpenseHistoryViewModel @Inject constructor(@ApplicationContext context: C
                     // unchanged. Because the list was cleared above, it stays empty and the
                     // progress flag stays on.
                     if (response != null) {
-                        setAmount(response.totalExpense)
-                        buildItems(response.expenses)
+                        setAmount(response.getTotalExpense())
+                        buildItems(response.getExpenses())
                     }
                 }
 

@@ -16,7 +16,8 @@ import app.maternity.holder.BindableItemHolder
 import app.resources2.StringIds
 import app.text.AppUtils
 import dagger.hilt.android.AndroidEntryPoint
-import javax.inject.Inject
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
+import app.binding.ExpenseMainBinding
 import me.obteno.io.architecture.data.expense.ExpenseData
 import me.obteno.io.architecture.expense.ExpenseFragmentType
 import me.obteno.io.architecture.expense.ExpenseType
@@ -30,13 +31,13 @@ import me.obteno.io.data.FragmentIds
 import me.obteno.io.ui.util.IOToast
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class ExpenseMainFragment @Inject constructor():
-  ExpenseMainFragmentBase(ExpenseMainViewModel::class.java)
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class ExpenseMainFragment :
+  Hilt_ExpenseMainFragment<ExpenseMainBinding, ExpenseMainViewModel>(ExpenseMainViewModel::class.java)
 {
   private val sharedViewModel by activityViewModels<ExpenseViewModel>()
 
-  private val mainViewModel get() = viewModel as ExpenseMainViewModel
+  private val mainViewModel get() = viewModel
   private lateinit var adapter: ExpenseAdapter
 
   override fun getFragmentId(): Int = FragmentIds.expenseMain
@@ -68,7 +69,7 @@ class ExpenseMainFragment @Inject constructor():
    * Whatever count arrives, only position 1 is redrawn, on the assumption that the row affected by
    * the action sits there.
    */
-  private fun onItemCountChanged(it: Int ) {
+  private fun onItemCountChanged(it: Any?) {
     val adapter = viewDataBinding.expenseList.adapter
     adapter?.notifyItemChanged(1)
   }
@@ -143,22 +144,22 @@ class ExpenseMainFragment @Inject constructor():
       return super.getItemViewType(position)
     }
 
-    override fun onBindItemHolder(holder: BindableItemHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindableItemHolder, position: Int) {
       when(getItemViewType(position)) {
         // Approval rows bind the inner ExpenseData while date rows bind the whole ExpenseDateData,
         // so each holder casts to a different type and swapping them would throw
         // ClassCastException.
         approvalViewType -> getItem(position)?.data?.run { holder.bind(this) }
         dateViewType -> getItem(position)?.run { holder.bind(this) }
-        else -> super.onBindItemHolder(holder, position)
+        else -> super.onBindViewHolder(holder, position)
       }
     }
 
-    override fun onCreateItemHolder(parent: ViewGroup, viewType: Int): BindableItemHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindableItemHolder {
       return when(viewType) {
         approvalViewType -> ApprovalViewHolder.create(parent, viewModel)
         dateViewType -> DateViewHolder.create(parent)
-        else -> super.onCreateItemHolder(parent, viewType)
+        else -> super.onCreateViewHolder(parent, viewType)
       }
     }
 
@@ -172,11 +173,11 @@ class ExpenseMainFragment @Inject constructor():
           // The view model gets the row's expense before the binding is set, so it can prepare
           // state that the row reads through the profile variable.
           viewModel.bindExpense(this)
-          binding.expense = this
-          binding.viewModel = this@ApprovalViewHolder.viewModel
+          binding.setExpense(this)
+          binding.setViewModel(this@ApprovalViewHolder.viewModel)
           // Inside run, viewModel resolves to the holder's property, so profile and viewModel
           // receive the same instance.
-          binding.profile = viewModel
+          binding.setProfile(viewModel)
           binding.executePendingBindings()
         }
       }
@@ -195,7 +196,7 @@ class ExpenseMainFragment @Inject constructor():
       override fun bind(item: Any) {
         // The stored date is converted from the ISO date format to a dotted date with weekday for
         // the header title.
-        binding.title = DateTimeUtils.convertFormat((item as ExpenseDateData).date, DateTimeUtils.ISO_DATE, DateTimeUtils.DOT_DATE_WEEKDAY)
+        binding.setTitle(DateTimeUtils.convertDateString((item as ExpenseDateData).date, DateTimeUtils.ISO_DATE, DateTimeUtils.DOT_DATE_WEEKDAY))
         binding.executePendingBindings()
       }
 

@@ -16,6 +16,8 @@ import androidx.paging.PageKeyedDataSource
 import androidx.paging.PagedList
 import app.callbacks.ResultListener
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import app.injection.UseCaseProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -39,7 +41,7 @@ import app.text.AppUtils
 import me.obteno.io.cps.R
 
 @HiltViewModel
-class ExpenseMainViewModel(context: Context) : KotlinBaseViewModel(context), ResultListener {
+class ExpenseMainViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context), ResultListener {
 
     private val getExpensesApproval =
         UseCaseProvider.createGetExpensesApproval(context)
@@ -78,18 +80,9 @@ class ExpenseMainViewModel(context: Context) : KotlinBaseViewModel(context), Res
         ) {
             setNetworkState(NetworkState.FACTORY.running())
             val requestValue = GetExpenseDivs.RequestValues()
-            // The divs lookup runs on the IO dispatcher, and the closure passed as context carries
-            // the source, the request and the initial callback.
-            viewModelScope.launch {
-                withContext(
-                    Dispatchers.IO,
-                    ExpenseMainViewModelExpenseDataSourceLoadInitialClosure1x1(
-                        this@ExpenseDataSource,
-                        requestValue,
-                        callback
-                    )
-                )
-            }
+            // The divisions are looked up first; InitialPageCallback loads the first page, or marks the
+            // list empty when the company has no expense division.
+            useCaseHandler.execute(getExpenseDivs, requestValue, InitialPageCallback(this, callback))
         }
 
         // Loading stops at the page the list starts from, so no earlier pages are ever requested.
@@ -130,12 +123,12 @@ class ExpenseMainViewModel(context: Context) : KotlinBaseViewModel(context), Res
                                     try {
                                         // A last page returns a null next key, which stops the
                                         // paged list from calling loadAfter again.
-                                        if (value.isLast) {
+                                        if (value.isLast()) {
                                             initialCallback
-                                                .onResult(buildItems(value.expense), 0, null)
+                                                .onResult(buildItems(value.getExpense()), 0, null)
                                         } else {
                                             initialCallback
-                                                .onResult(buildItems(value.expense), 0, 1)
+                                                .onResult(buildItems(value.getExpense()), 0, 1)
                                         }
                                     } catch (e: Exception) {
                                         // On the initial path a failing onResult still reports
@@ -148,12 +141,12 @@ class ExpenseMainViewModel(context: Context) : KotlinBaseViewModel(context), Res
                                     val afterCallback =
                                         callback as LoadCallback<Int, ExpenseDateData>
                                     try {
-                                        if (value.isLast) {
+                                        if (value.isLast()) {
                                             afterCallback
-                                                .onResult(buildItems(value.expense), null)
+                                                .onResult(buildItems(value.getExpense()), null)
                                         } else {
                                             afterCallback
-                                                .onResult(buildItems(value.expense), page + 1)
+                                                .onResult(buildItems(value.getExpense()), page + 1)
                                         }
                                     } catch (e: Exception) {
                                         setNetworkState(NetworkState.FACTORY.error(""))
@@ -375,7 +368,7 @@ class ExpenseMainViewModel(context: Context) : KotlinBaseViewModel(context), Res
         }
 
         val amount = SpannableString(AppUtils.formatNumberString(item.expense))
-        val currency = SpannableString(Account.clientData.CURRENCY)
+        val currency = SpannableString(Account.getClientData().CURRENCY)
         // Approval state "3" colours both amount and currency; every other state colours only the
         // amount and leaves the currency unstyled.
         if (item.aprv_state == "3") {

@@ -9,6 +9,8 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import app.datetime.DateTimeUtils
 import app.injection.UseCaseProvider
 import java.io.File
@@ -26,7 +28,7 @@ import resources.R
 import app.text.AppUtils
 
 @HiltViewModel
-class ExpenseMainViewModel2(context: Context) : KotlinBaseViewModel(context) {
+class ExpenseMainViewModel2 @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context) {
 
     val cancelExpenseUseCase: CancelExpense
 
@@ -157,7 +159,7 @@ class ExpenseMainViewModel2(context: Context) : KotlinBaseViewModel(context) {
         }
         // A null reg_dt leaves the registered-date text as it was.
         data.reg_dt?.let { regDate ->
-            regDateText.value = getWrappedContext().getString(R.string.expense_registered_date,
+            regDateText.value = wrappedContext.getString(R.string.expense_registered_date,
                     DateTimeUtils.formatLocalizedDateMinute(regDate, DateTimeUtils.LOCALIZED_FULL_DATE_TIME))
         }
 
@@ -179,12 +181,12 @@ class ExpenseMainViewModel2(context: Context) : KotlinBaseViewModel(context) {
         currency.value = Account.getClientData().CURRENCY
         val categoryTitleText = data.div_name + " | " + data.category_name
         // The return value is dropped here. Only the next line stores the coloured text.
-        AppUtils.colorSubstring(categoryTitleText, "|", ContextCompat.getColor(getWrappedContext(), R.color.expense_category_divider))
-        categoryTitle.value = AppUtils.colorSubstring(categoryTitleText, "|", ContextCompat.getColor(getWrappedContext(), R.color.expense_category_divider))
+        AppUtils.colorSubstring(categoryTitleText, "|", ContextCompat.getColor(wrappedContext, R.color.expense_category_divider))
+        categoryTitle.value = AppUtils.colorSubstring(categoryTitleText, "|", ContextCompat.getColor(wrappedContext, R.color.expense_category_divider))
         // An empty or null invoice number or provider shows the expense_empty_value string. An
         // empty memo shows "-" instead.
-        invoiceNum.value = if (TextUtils.isEmpty(data.invoice_num)) getWrappedContext().getString(R.string.expense_empty_value) else data.invoice_num
-        provider.value = if (TextUtils.isEmpty(data.provider)) getWrappedContext().getString(R.string.expense_empty_value) else data.provider
+        invoiceNum.value = if (TextUtils.isEmpty(data.invoice_num)) wrappedContext.getString(R.string.expense_empty_value) else data.invoice_num
+        provider.value = if (TextUtils.isEmpty(data.provider)) wrappedContext.getString(R.string.expense_empty_value) else data.provider
         memo.value = if (TextUtils.isEmpty(data.memo)) "-" else data.memo
         // The profile event fires only when approval info is present.
         if (data.aprv_info != null) {
@@ -198,31 +200,31 @@ class ExpenseMainViewModel2(context: Context) : KotlinBaseViewModel(context) {
             "1" -> {
                 // When getDrawable returns null, setStatusDisplay is skipped, so none of the
                 // status fields update for that state.
-                ContextCompat.getDrawable(getWrappedContext(), R.drawable.ic_expense_continuing)?.let {
-                    setStatusDisplay(it, getWrappedContext().getString(R.string.expense_status_waiting), false, false)
+                ContextCompat.getDrawable(wrappedContext, R.drawable.ic_expense_continuing)?.let {
+                    setStatusDisplay(it, wrappedContext.getString(R.string.expense_status_waiting), false, false)
                 }
             }
 
             "2" -> {
-                ContextCompat.getDrawable(getWrappedContext(), R.drawable.ic_expense_failed)?.let {
-                    setStatusDisplay(it, getWrappedContext().getString(R.string.expense_status_rejected), true, false)
+                ContextCompat.getDrawable(wrappedContext, R.drawable.ic_expense_failed)?.let {
+                    setStatusDisplay(it, wrappedContext.getString(R.string.expense_status_rejected), true, false)
                 }
                 // The reject reason reads as "<label> : <message>". With no reject_msg, the
                 // earlier text stays.
                 data.aprv_info.reject_msg?.let {
-                    rejectMessage.value = getWrappedContext().getString(R.string.expense_reject_reason) + " : " + it
+                    rejectMessage.value = wrappedContext.getString(R.string.expense_reject_reason) + " : " + it
                 }
             }
 
             "9" -> {
-                ContextCompat.getDrawable(getWrappedContext(), R.drawable.ic_expense_done)?.let {
-                    setStatusDisplay(it, getWrappedContext().getString(R.string.expense_status_approved), true, true)
+                ContextCompat.getDrawable(wrappedContext, R.drawable.ic_expense_done)?.let {
+                    setStatusDisplay(it, wrappedContext.getString(R.string.expense_status_approved), true, true)
                 }
             }
 
             "3" -> {
-                ContextCompat.getDrawable(getWrappedContext(), R.drawable.ic_expense_delete)?.let {
-                    setStatusDisplay(it, getWrappedContext().getString(R.string.expense_status_canceled), false, true)
+                ContextCompat.getDrawable(wrappedContext, R.drawable.ic_expense_delete)?.let {
+                    setStatusDisplay(it, wrappedContext.getString(R.string.expense_status_canceled), false, true)
                 }
             }
         }
@@ -272,20 +274,20 @@ class ExpenseMainViewModel2(context: Context) : KotlinBaseViewModel(context) {
     fun cancelExpense() {
         // Loading is signalled before the request starts. Both success and error set fourth back
         // to false.
-        first.value = Event(NetworkState.FACTORY.loading())
-        fourth.value = Event(true)
+        mutableFirst.value = Event(NetworkState.FACTORY.loading())
+        mutableFourth.value = Event(true)
         // The cancel request is sent with data.exr_id.
         useCaseHandler.execute(cancelExpenseUseCase, CancelExpense.RequestValues(data.exr_id), object : UseCase.UseCaseCallback<CancelExpense.ResponseValue> {
             override fun onSuccess(response: CancelExpense.ResponseValue) {
-                first.value = Event(NetworkState.FACTORY.loaded())
-                fourth.value = Event(false)
+                mutableFirst.value = Event(NetworkState.FACTORY.loaded())
+                mutableFourth.value = Event(false)
             }
 
             override fun onError(errorMessage: String) {
-                fourth.value = Event(false)
+                mutableFourth.value = Event(false)
                 // On failure the error message goes to first. No status field is changed, whatever
                 // the result.
-                first.value = Event(NetworkState.FACTORY.error(errorMessage))
+                mutableFirst.value = Event(NetworkState.FACTORY.error(errorMessage))
             }
         })
     }
