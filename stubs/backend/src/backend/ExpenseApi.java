@@ -8,7 +8,7 @@
  * / FILE_PATH (the receipt), APRV_STATE WAIT / APPROVED / REJECTED / CANCELED, REG_DT, CANCEL_DT).
  *
  * Calls (IOService, "api/v1/..."): expense-div-list (the divisions with their categories),
- * expense-list (the user's expenses, newest first, by PAGE of 20, with IS_LAST and TOTAL_CNT),
+ * expense-list (the user's expenses, newest first, by PAGE of 20 counted from 0, with IS_LAST and TOTAL_CNT),
  * expense-statistics (the user's expenses of a MONTH yyyy-MM, cancelled ones left out, with the
  * month's TOTAL_EXPENSE), expense-check (the stored expenses of the company that hold the
  * INVOICE_NUM sent, which the add screen shows as duplicates before it saves) and expense-upload
@@ -109,9 +109,10 @@ final class ExpenseApi implements StubBackend.Area {
     }
 
     private void list(StubBackend.Call c, Store.User user) throws IOException {
-        int page = Math.max(1, StubBackend.parseInt(c.param("PAGE"), 1));
+        // Pages count from 0 (ExpenseMainViewModel's data source asks for 0, then 1, ...).
+        int page = Math.max(0, StubBackend.parseInt(c.param("PAGE"), 0));
         List<JsonObject> all = ofUser(user);
-        int from = Math.min(all.size(), (page - 1) * PAGE_SIZE);
+        int from = Math.min(all.size(), page * PAGE_SIZE);
         int to = Math.min(all.size(), from + PAGE_SIZE);
         JsonArray list = new JsonArray();
         for (JsonObject o : all.subList(from, to)) {
