@@ -13,7 +13,8 @@
  * month's TOTAL_EXPENSE), expense-check (the stored expenses of the company that hold the
  * INVOICE_NUM sent, which the add screen shows as duplicates before it saves) and expense-upload
  * (multipart: a new expense with its fields and its receipt FILE; with only EXR_ID: cancels that
- * expense of the user's).
+ * expense of the user's). The profile's client configuration gets EXR_DIV_EXIST from the
+ * divisions.
  */
 package backend;
 
@@ -53,6 +54,23 @@ final class ExpenseApi implements StubBackend.Area {
             case "POST api/v1/expense-check": check(c); return true;
             case "POST api/v1/expense-upload": upload(c, user); return true;
             default: return false;
+        }
+    }
+
+    /**
+     * The client configuration says whether the company has expense categories (EXR_DIV_EXIST),
+     * which the staff menu needs to list expenses (StaffMenuViewModel.updateExpenseMenu).
+     */
+    @Override
+    public void profile(Store.User user, JsonObject body) {
+        if (body.has("CLIENT_INFO")) {
+            boolean any = false;
+            synchronized (store) {
+                for (JsonObject d : store.table("expenseDivisions")) {
+                    any |= d.has("CATEGORY_LIST") && d.getAsJsonArray("CATEGORY_LIST").size() > 0;
+                }
+            }
+            body.getAsJsonObject("CLIENT_INFO").addProperty("EXR_DIV_EXIST", any ? 1 : 0);
         }
     }
 
