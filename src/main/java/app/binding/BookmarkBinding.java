@@ -178,7 +178,7 @@ public class BookmarkBinding extends LegoReportBookmarkBinding  {
            if ((dirtyFlags & 0xdL) != 0) {
                    if (viewModel != null) {
                        // read viewModel.loadState
-                       viewModelLoadState = viewModel.getLoadState();
+                       viewModelLoadState = viewModel.getLoadStateLiveData();
                    }
                // Registering with null drops the observer on the previous loadState, so a replaced
                // view model stops driving this screen.
@@ -210,7 +210,7 @@ public class BookmarkBinding extends LegoReportBookmarkBinding  {
            if ((dirtyFlags & 0xeL) != 0) {
                    if (viewModel != null) {
                        // read viewModel.pagedList
-                       viewModelPagedList = viewModel.getPagedList();
+                       viewModelPagedList = viewModel.getData();
                    }
                updateLiveDataRegistration(1, viewModelPagedList);
 

@@ -272,7 +272,7 @@ public class LegoReportSearchBinding2 extends LegoReportSearchBinding implements
 						// read viewModel.histories3
 						androidx.lifecycle.LiveData viewModelHistories3 = null;
 						if (viewModel != null) {
-							viewModelHistories3 = viewModel.getHistories3();
+							viewModelHistories3 = viewModel.getHistories();
 						}
 						// The registration happens even when the value is null. That detaches the
 						// observer from the old view model's LiveData and leaves slot 0
@@ -291,7 +291,7 @@ public class LegoReportSearchBinding2 extends LegoReportSearchBinding implements
 						// read viewModel.subtitle
 						androidx.lifecycle.LiveData viewModelSubtitle = null;
 						if (viewModel != null) {
-							viewModelSubtitle = viewModel.getSubtitle();
+							viewModelSubtitle = viewModel.getSubtitleLiveData();
 						}
 						updateLiveDataRegistration(1, viewModelSubtitle);
 
@@ -312,7 +312,7 @@ public class LegoReportSearchBinding2 extends LegoReportSearchBinding implements
 						// read viewModel.title
 						androidx.lifecycle.LiveData viewModelTitle = null;
 						if (viewModel != null) {
-							viewModelTitle = viewModel.getTitle();
+							viewModelTitle = viewModel.getTitleLiveData();
 						}
 						updateLiveDataRegistration(2, viewModelTitle);
 
@@ -369,7 +369,7 @@ public class LegoReportSearchBinding2 extends LegoReportSearchBinding implements
 						// read viewModel.loading6
 						androidx.lifecycle.LiveData viewModelLoading6 = null;
 						if (viewModel != null) {
-							viewModelLoading6 = viewModel.getLoading6();
+							viewModelLoading6 = viewModel.getLoadingLiveData();
 						}
 						updateLiveDataRegistration(5, viewModelLoading6);
 
@@ -390,7 +390,7 @@ public class LegoReportSearchBinding2 extends LegoReportSearchBinding implements
 			this.backButton.setOnClickListener(mOnSearchClick);
 			// This is attached once on the full rebind only. It connects edits in searchInput to
 			// searchTextChanged for two-way binding of searchText.
-			Y0.e_2.h(this.searchInput, null, null, null, searchTextChanged);
+			androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.searchInput, null, null, null, searchTextChanged);
 			this.mSubmitContainer.setOnClickListener(mOnBackClick);
 			this.mClearIcon.setOnClickListener(mOnSubmitClick);
 			ViewBindingAdaptersKt.setItemAnimatorType(this.gridView, 0);
@@ -403,7 +403,7 @@ public class LegoReportSearchBinding2 extends LegoReportSearchBinding implements
 
 			// This runs after the inverse listener is attached, so typing writes to searchText.
 			// The resulting change then comes back here as the new text.
-			Y0.e_2.g(this.searchInput, viewModelSearchTextGetValue);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.searchInput, viewModelSearchTextGetValue);
 		}
 		if ((dirtyFlags & 0xc0L) != 0) {
 
@@ -425,7 +425,7 @@ public class LegoReportSearchBinding2 extends LegoReportSearchBinding implements
 		}
 		if ((dirtyFlags & 0xc4L) != 0) {
 
-			Y0.f_2.b(this.mSearchIcon, viewModelTitleGetGetDrawableContextViewGetContextViewModelTitleGet);
+			androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.mSearchIcon, viewModelTitleGetGetDrawableContextViewGetContextViewModelTitleGet);
 		}
 		if ((dirtyFlags & 0xc8L) != 0) {
 
@@ -434,7 +434,7 @@ public class LegoReportSearchBinding2 extends LegoReportSearchBinding implements
 	}
 
 	@Override
-	public final void handleClick(int sourceId , android.view.View view) {
+	public final void onClick(int sourceId , android.view.View view) {
 		// Cases follow the ids given to ClickListeners in the constructor. Each one is a no-op
 		// while no view model is set.
 		switch (sourceId) {
@@ -482,7 +482,7 @@ public class LegoReportSearchBinding2 extends LegoReportSearchBinding implements
 			// viewModel != null
 			boolean viewModelJavaLangObjectNull = false;
 			java.lang.String searchInputGetTextString = null;
-			searchInputGetTextString = Y0.e_2.a(LegoReportSearchBinding2.this.searchInput);
+			searchInputGetTextString = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(LegoReportSearchBinding2.this.searchInput);
 
 
 

@@ -8,15 +8,17 @@ import android.widget.ImageView
 import androidx.cardview.widget.CardView
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.RecyclerView
+import adapters.SearchAdapter
 import app.image.ImageUtils
+import me.obteno.io.architecture.data.search.SearchHistory
 import me.obteno.io.net.data.LegoReport
 import report.adapter.ReportAdapter
 import unnamed.ShopLogger
 
 /**
- * The binding adapters of the report lists (home, my report) and their rows, moved out of
- * ViewBindingAdapters.kt (same facade). The lists' adapter is the one their fragments set,
- * ReportAdapter.
+ * The binding adapters of the report lists (home, my report, bookmark, search) and their rows,
+ * moved out of ViewBindingAdapters.kt (same facade). The lists' adapter is the one their fragments
+ * set, ReportAdapter; the search tab's history list has SearchAdapter.
  */
 fun submitLgReportList(recyclerView: RecyclerView, list: PagedList<Any>?) {
     val adapter = recyclerView.adapter
@@ -41,5 +43,13 @@ fun loadImageUrl(imageView: ImageView, imagePath: String?) {
             imagePath,
             imageView
         )
+    }
+}
+
+fun submitSearchHistoryList(recyclerView: RecyclerView, list: PagedList<Any>?) {
+    val adapter = recyclerView.adapter
+    if (adapter is SearchAdapter && list != null) {
+        @Suppress("UNCHECKED_CAST")
+        adapter.submitList(list as PagedList<SearchHistory>)
     }
 }

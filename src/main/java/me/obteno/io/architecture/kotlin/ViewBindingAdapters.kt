@@ -53,7 +53,6 @@ import me.obteno.io.architecture.board.empathy.BoardEmpathyDialogFragment
 import me.obteno.io.architecture.board.notice.BoardNoticeSelectDialogFragment
 import me.obteno.io.architecture.board.posting.detail.history.BoardPostHistoryDialogFragment
 import me.obteno.io.architecture.board.stats.BoardStatsDialogFragment
-import me.obteno.io.architecture.common.adapter.SearchHistoryAdapter
 import me.obteno.io.architecture.common.adapter.SearchResultAdapter
 import me.obteno.io.architecture.common.fragment.adapter.ApprovalFileAdapter
 import me.obteno.io.architecture.common.fragment.adapter.ApprovalListAdapter
@@ -276,13 +275,6 @@ fun setCompoundDrawableTint(textView: IOTextView, colorCode: String?) {
             if (colorCode != null && colorCode.isNotEmpty()) drawable.colorFilter =
                 PorterDuffColorFilter(Color.parseColor(colorCode), PorterDuff.Mode.SRC_IN)
         }
-    }
-}
-
-fun submitSearchHistoryList(recyclerView: RecyclerView, list: PagedList<Any>?) {
-    if (recyclerView.adapter is SearchHistoryAdapter && list != null) {
-        val searchAdapter = recyclerView.adapter as SearchHistoryAdapter
-        searchAdapter.submitPagedList(list)
     }
 }
 

@@ -65,11 +65,12 @@ class LGRSearchViewModel @Inject constructor(@ApplicationContext context: Contex
         }
 
     /**
-     * Starts on the title mode to match the default searchType of 1, so the header is correct
-     * before applySearchType is ever called.
+     * The search type's icon (the search bar's binding draws it as a drawable). Starts on the
+     * title mode to match the default searchType of 1, so the icon is right before
+     * applySearchType is ever called.
      */
     private val titleState: MutableLiveData<Int> = MutableLiveData<Int>().apply {
-        value = R.string.searchByTitle
+        value = R.drawable.ic_search_title
     }
 
     val subtitleLiveData: LiveData<Int>
@@ -143,11 +144,17 @@ class LGRSearchViewModel @Inject constructor(@ApplicationContext context: Contex
      * These must be assigned before restoreState runs, because loadHistories and loadLegoReports
      * pass them into the data source factories.
      */
+    @Inject
     lateinit var getLegoReports: GetLegoReports
+    @Inject
     lateinit var bookMarkLegoReport: BookMarkLegoReport
+    @Inject
     lateinit var getLegoReportSearchHistories: GetLegoReportSearchHistories
+    @Inject
     lateinit var addSearchHistory: AddSearchHistory
+    @Inject
     lateinit var deleteSearchHistory: DeleteSearchHistory
+    @Inject
     lateinit var deleteAllSearchHistory: DeleteAllSearchHistory
 
     val searchText: MutableLiveData<String> = MutableLiveData()
@@ -344,22 +351,22 @@ class LGRSearchViewModel @Inject constructor(@ApplicationContext context: Contex
         // they were.
         when (searchType) {
             1 -> {
-                titleState.value = R.string.searchByTitle
+                titleState.value = R.drawable.ic_search_title
                 subtitleState.value = R.string.searchByTitleHint
             }
 
             2 -> {
-                titleState.value = R.id.searchByWriter
+                titleState.value = R.drawable.ic_search_author
                 subtitleState.value = R.string.searchByWriterHint
             }
 
             3 -> {
-                titleState.value = R.id.searchByReporter
+                titleState.value = R.drawable.ic_search_requester
                 subtitleState.value = R.string.searchByReporterHint
             }
 
             4 -> {
-                titleState.value = R.id.searchByTag
+                titleState.value = R.drawable.ic_label_more
                 subtitleState.value = R.string.searchByTagHint
             }
         }
