@@ -26,8 +26,9 @@ import org.robolectric.Shadows.shadowOf
  * Issue 30: the report screen's bookmark tab. On the home tab the staff member taps a report's
  * bookmark mark (the row's avatar view, ReportAdapter -> LGRHomeViewModel.onUpdated ->
  * BookMarkLegoReport); the backend keeps the bookmark for that user, and the tab bar's bookmark
- * tab (LGRBookmarkFragment, its list filtered with IS_BOOKMARK) lists that report alone. Tapping
- * the mark there takes the bookmark off and the list empties.
+ * tab (LGRBookmarkFragment, its list filtered with IS_BOOKMARK) lists it, newest first, with the
+ * report the seed has the user bookmark already. Tapping the mark there takes the bookmark off
+ * and the report leaves the list.
  */
 @RunWith(RobolectricTestRunner::class)
 class LegoReportBookmarkTest {
@@ -45,24 +46,24 @@ class LegoReportBookmarkTest {
         val home = screen.supportFragmentManager.fragments.filterIsInstance<LGRHomeFragment>().single()
         val homeList = (home.viewDataBinding as LegoReportHomeBinding).listReports
         assertTrue("home rows", chain.waitFor { titles(chain, homeList).contains("Broken freezer door") })
-        assertEquals(emptyList<String>(), bookmarkedBy(chain, "U0001"))
+        assertEquals(listOf("Gangnam store, Monday"), bookmarkedBy(chain, "U0001"))
 
         // The row's bookmark mark.
         row(chain, homeList, "Broken freezer door").avatarView.performClick()
-        assertTrue("stored", chain.waitFor { bookmarkedBy(chain, "U0001") == listOf("Broken freezer door") })
+        assertTrue("stored", chain.waitFor { bookmarkedBy(chain, "U0001").toSet() == setOf("Gangnam store, Monday", "Broken freezer door") })
 
-        // The bookmark tab lists it alone.
+        // The bookmark tab lists the user's bookmarks, newest first.
         screen.binding.favoriteIcon.performClick()
         chain.idle()
         val tab = screen.supportFragmentManager.fragments.filterIsInstance<LGRBookmarkFragment>().single()
         assertTrue("bookmark tab shown", tab.isVisible)
         val list = (tab.viewDataBinding as LegoReportBookmarkBinding).bookmarkList
-        assertTrue("bookmarks", chain.waitFor { titles(chain, list) == listOf("Broken freezer door") })
+        assertTrue("bookmarks", chain.waitFor { titles(chain, list) == listOf("Broken freezer door", "Gangnam store, Monday") })
 
         // Its mark there takes the bookmark off.
         row(chain, list, "Broken freezer door").avatarView.performClick()
-        assertTrue("taken off", chain.waitFor { bookmarkedBy(chain, "U0001").isEmpty() })
-        assertTrue("bookmarks emptied", chain.waitFor { titles(chain, list).isEmpty() })
+        assertTrue("taken off", chain.waitFor { bookmarkedBy(chain, "U0001") == listOf("Gangnam store, Monday") })
+        assertTrue("left the list", chain.waitFor { titles(chain, list) == listOf("Gangnam store, Monday") })
     }
 
     private fun reportsOn(chain: StartChain) {
