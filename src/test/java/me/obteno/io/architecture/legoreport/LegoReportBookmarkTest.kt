@@ -58,7 +58,8 @@ class LegoReportBookmarkTest {
         val tab = screen.supportFragmentManager.fragments.filterIsInstance<LGRBookmarkFragment>().single()
         assertTrue("bookmark tab shown", tab.isVisible)
         val list = (tab.viewDataBinding as LegoReportBookmarkBinding).bookmarkList
-        assertTrue("bookmarks", chain.waitFor { titles(chain, list) == listOf("Broken freezer door", "Gangnam store, Monday") })
+        val ok = chain.waitFor { titles(chain, list) == listOf("Broken freezer door", "Gangnam store, Monday") }
+        assertTrue("bookmarks " + titles(chain, list) + " items=" + list.adapter?.itemCount + " vis=" + list.visibility + " children=" + list.childCount, ok)
 
         // Its mark there takes the bookmark off.
         row(chain, list, "Broken freezer door").avatarView.performClick()
