@@ -58,8 +58,7 @@ class LegoReportBookmarkTest {
         val tab = screen.supportFragmentManager.fragments.filterIsInstance<LGRBookmarkFragment>().single()
         assertTrue("bookmark tab shown", tab.isVisible)
         val list = (tab.viewDataBinding as LegoReportBookmarkBinding).bookmarkList
-        val ok = chain.waitFor { titles(chain, list) == listOf("Broken freezer door", "Gangnam store, Monday") }
-        assertTrue("bookmarks " + titles(chain, list) + " items=" + list.adapter?.itemCount + " vis=" + list.visibility + " children=" + list.childCount, ok)
+        assertTrue("bookmarks", chain.waitFor { titles(chain, list) == listOf("Broken freezer door", "Gangnam store, Monday") })
 
         // Its mark there takes the bookmark off.
         row(chain, list, "Broken freezer door").avatarView.performClick()
