@@ -30,7 +30,7 @@ public class GetLegoReportTemplateInfo extends UseCase<GetLegoReportTemplateInfo
         // The report from the repository is passed on unchanged, null included.
         repository.loadLegoReportTemplateInfo(requestValues.toParams(), new LGRDataSource.LoadLegoReportTemplateInfoCallback() {
             @Override
-            public void onLegoReportLoaded(LegoReport report) {
+            public void onSuccess33(LegoReport report) {
                 GetLegoReportTemplateInfoResponse response = new GetLegoReportTemplateInfoResponse(report);
                 getUseCaseCallback().onSuccess(response);
             }

@@ -151,7 +151,7 @@ public class UpdateLegoReport extends UseCase<UpdateLegoReport.UpdateLegoReportR
                                 if (file.exists()) {
                                     Logger.debug("file.getTotalSpace() : " + file.length());
                                     totalSpace = totalSpace + file.length();
-                                    fileBody = RequestBody.create(MultipartBody.k, file);
+                                    fileBody = RequestBody.create(MultipartBody.FORM, file);
                                     // The file name is URL-encoded as UTF-8; for example "a b.jpg"
                                     // becomes "a+b.jpg".
                                     parts.add(MultipartBody.Part.createFormData("IMG_LIST", URLEncoder.encode(file.getName(), "utf-8"), fileBody));
@@ -172,7 +172,7 @@ public class UpdateLegoReport extends UseCase<UpdateLegoReport.UpdateLegoReportR
                                     // Checklist images are not added to totalSpace, so the logged
                                     // total covers only 0801 images and 0802 files.
                                     if (file.exists()) {
-                                        fileBody = RequestBody.create(MultipartBody.k, file);
+                                        fileBody = RequestBody.create(MultipartBody.FORM, file);
                                         parts.add(MultipartBody.Part.createFormData("IMG_LIST", URLEncoder.encode(file.getName(), "utf-8"), fileBody));
                                     }
                                 } catch (UnsupportedEncodingException e) {
@@ -190,7 +190,7 @@ public class UpdateLegoReport extends UseCase<UpdateLegoReport.UpdateLegoReportR
                                 if (file.exists()) {
                                     Logger.debug("file.getTotalSpace() : " + file.length());
                                     totalSpace = totalSpace + file.length();
-                                    fileBody = RequestBody.create(MultipartBody.k, file);
+                                    fileBody = RequestBody.create(MultipartBody.FORM, file);
                                     parts.add(MultipartBody.Part.createFormData("FILE_LIST", URLEncoder.encode(file.getName(), "utf-8"), fileBody));
                                 }
                             } catch (UnsupportedEncodingException e) {

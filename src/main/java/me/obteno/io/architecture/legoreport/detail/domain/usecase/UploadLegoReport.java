@@ -141,7 +141,7 @@ public class UploadLegoReport extends UseCase<UploadLegoReport.RequestValues, Up
                                 if (file.exists()) {
                                     Logger.info("file.getTotalSpace() : " + file.length());
                                     file_bytes = file_bytes + file.length();
-                                    RequestBody reqBody = RequestBody.create(MultipartBody.k, file);
+                                    RequestBody reqBody = RequestBody.create(MultipartBody.FORM, file);
                                     // The file name is URL-encoded so non-ASCII names survive in
                                     // the multipart header, e.g. "照片.jpg" becomes
                                     // "%E7%85%A7%E7%89%87.jpg".
@@ -166,7 +166,7 @@ public class UploadLegoReport extends UseCase<UploadLegoReport.RequestValues, Up
                                 File file = new File(imageData.ATTACH_IMG);
                                 try {
                                     if (file.exists()) {
-                                        RequestBody reqBody = RequestBody.create(MultipartBody.k, file);
+                                        RequestBody reqBody = RequestBody.create(MultipartBody.FORM, file);
                                         params.add(MultipartBody.Part.createFormData("IMG_LIST", URLEncoder.encode(file.getName(), "utf-8"), reqBody));
                                     } else {
                                         AnalysisLegacy.sendLog(AnalysisLegacy.LogType.FILE, "image not exist : " + imageData.ATTACH_IMG);
@@ -188,7 +188,7 @@ public class UploadLegoReport extends UseCase<UploadLegoReport.RequestValues, Up
                                 if (file.exists()) {
                                     Logger.info("file.getTotalSpace() : " + file.length());
                                     file_bytes = file_bytes + file.length();
-                                    RequestBody reqBody = RequestBody.create(MultipartBody.k, file);
+                                    RequestBody reqBody = RequestBody.create(MultipartBody.FORM, file);
                                     params.add(MultipartBody.Part.createFormData("FILE_LIST", URLEncoder.encode(file.getName(), "utf-8"), reqBody));
                                 } else {
                                     AnalysisLegacy.sendLog(AnalysisLegacy.LogType.FILE, "file not exist : " + attachFileData.ATTACH_FILE);
