@@ -11,12 +11,14 @@ import app.binding.LegoReportSearchBinding
 import com.google.gson.JsonObject
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
-import me.obteno.io.architecture.data.source.LGRDataSource
+import app.injection.UseCaseProvider
+import me.obteno.io.architecture.UseCase
+import me.obteno.io.architecture.data.source.LGRRepository
 import me.obteno.io.architecture.data.source.remote.LGRRemoteDataSource
+import me.obteno.io.architecture.legoreport.detail.domain.usecase.UploadLegoReport
 import me.obteno.io.architecture.legoreport.main.LGRSearchFragment
 import me.obteno.io.data.AppNavigator
 import me.obteno.io.net.NET
-import me.obteno.io.net.data.ReportResult
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,13 +26,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
 
 /**
  * Issue 30: the report screen's search tab (LGRSearchFragment, LGRSearchViewModel, its binding
  * LegoReportSearchBinding2). The staff member writes a report from the "Daily store check"
- * template (a text and a number block) as the detail screen's upload sends it, then on the tab
+ * template (a text and a number block) through the detail screen's upload use case
+ * (UploadLegoReport; the detail screen itself is still left out), then on the tab
  * bar's search tab types a word of its text answer and presses the keyboard's search key: the
  * result list shows that report alone. A word of another report's title finds that one.
  */
@@ -48,24 +49,23 @@ class LegoReportSearchTest {
         val screen = Robolectric.buildActivity(LGRActivity::class.java, shadowOf(account).nextStartedActivity).setup().get()
         chain.idle()
 
-        // Written from the first template, as the detail screen's upload sends it.
+        // Written from the first template through the detail screen's upload (UploadLegoReport,
+        // over the repository Hilt gives it).
         val frame = ViewModelProvider(screen)[LGRViewModel::class.java]
         assertTrue("the templates", chain.waitFor { frame.getTemplates() != null })
         val template = frame.getTemplates()!!.single { it.TMPL_TITLE == "Daily store check" }
-        val data = ReportResult()
         val answers = mapOf("LC011" to "Floor mopped twice", "LC012" to "96")
-        for (block in template.CPNT_LIST) {
-            block.valueString = answers[block.CPNT_ID]
-            block.toResult(false)?.let { data.CPNT_LIST.add(it) }
-        }
-        val params = hashMapOf("LGRG_ID" to template.LGRG_ID, "TMPL_ID" to template.TMPL_ID,
-            "REPORT_TITLE" to "Seongsu store, Wednesday", "DATA" to data.toJString())
-        val done = CountDownLatch(1)
-        LGRRemoteDataSource().updateLegoReport(params, object : LGRDataSource.UploadLegoReportCallback {
-            override fun onSuccess() = done.countDown()
-            override fun onError(message: String) = throw AssertionError(message)
-        })
-        assertTrue(done.await(30, TimeUnit.SECONDS))
+        for (block in template.CPNT_LIST) block.valueString = answers[block.CPNT_ID]
+        var sent: String? = null
+        UseCaseProvider.getArchitectureInstance().execute(
+            UploadLegoReport(LGRRepository(LGRRemoteDataSource())),
+            UploadLegoReport.RequestValues(template, null, "Seongsu store, Wednesday"),
+            object : UseCase.UseCaseCallback<UploadLegoReport.ResponseValue?> {
+                override fun onSuccess(response: UploadLegoReport.ResponseValue?) { sent = "ok" }
+                override fun onError(message: String) { sent = message }
+            })
+        assertTrue("sent", chain.waitFor { sent != null })
+        assertEquals("ok", sent)
 
         // The search tab: a word of the text answer, then the keyboard's search key.
         screen.binding.badgeView.performClick()
