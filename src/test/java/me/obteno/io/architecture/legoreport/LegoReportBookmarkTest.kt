@@ -7,11 +7,16 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.LegoReportBinding
 import app.binding.LegoReportBookmarkBinding
 import app.binding.LegoReportHomeBinding
+import app.injection.UseCaseProvider
 import com.google.gson.JsonObject
 import me.obteno.io.StartChain
+import me.obteno.io.architecture.UseCase
 import me.obteno.io.architecture.account.AccountActivity
+import me.obteno.io.architecture.data.source.LGRRepository
+import me.obteno.io.architecture.data.source.remote.LGRRemoteDataSource
 import me.obteno.io.architecture.legoreport.main.LGRBookmarkFragment
 import me.obteno.io.architecture.legoreport.main.LGRHomeFragment
+import me.obteno.io.architecture.legoreport.main.domain.usecase.BookMarkLegoReport
 import me.obteno.io.data.AppNavigator
 import me.obteno.io.net.NET
 import org.junit.Assert.assertEquals
@@ -28,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
  * BookMarkLegoReport); the backend keeps the bookmark for that user, and the tab bar's bookmark
  * tab (LGRBookmarkFragment, its list filtered with IS_BOOKMARK) lists it, newest first, with the
  * report the seed has the user bookmark already. Tapping the mark there takes the bookmark off
- * and the report leaves the list.
+ * and the report leaves the list. Another group's report can't be bookmarked.
  */
 @RunWith(RobolectricTestRunner::class)
 class LegoReportBookmarkTest {
@@ -64,6 +69,19 @@ class LegoReportBookmarkTest {
         row(chain, list, "Broken freezer door").avatarView.performClick()
         assertTrue("taken off", chain.waitFor { bookmarkedBy(chain, "U0001") == listOf("Gangnam store, Monday") })
         assertTrue("left the list", chain.waitFor { titles(chain, list) == listOf("Gangnam store, Monday") })
+
+        // The sales group's report is not the staff member's: its bookmark is refused, nothing kept.
+        var answer: String? = null
+        UseCaseProvider.getArchitectureInstance().execute(
+            BookMarkLegoReport(LGRRepository(LGRRemoteDataSource())),
+            BookMarkLegoReport.BookmarkParams("LR9004", "1"),
+            object : UseCase.UseCaseCallback<BookMarkLegoReport.BookmarkResult?> {
+                override fun onSuccess(response: BookMarkLegoReport.BookmarkResult?) { answer = "ok" }
+                override fun onError(message: String) { answer = "refused" }
+            })
+        assertTrue(chain.waitFor { answer != null })
+        assertEquals("refused", answer)
+        assertEquals(listOf("Gangnam store, Monday"), bookmarkedBy(chain, "U0001"))
     }
 
     private fun reportsOn(chain: StartChain) {
