@@ -2,6 +2,7 @@ package me.obteno.io.architecture.data.source;
 
 import com.google.common.base.Preconditions;
 
+import javax.inject.Inject;
 import javax.inject.Singleton;
 
 import me.obteno.io.architecture.data.search.SearchHistory;
@@ -15,7 +16,8 @@ public class SearchHistoryRepository implements SearchHistoryDataSource{
     private final SearchHistoryDataSource localDataSource;
     private static SearchHistoryRepository INSTANCE;
 
-    public SearchHistoryRepository(SearchHistoryDataSource localDataSource) {
+    @Inject
+    public SearchHistoryRepository(@Local SearchHistoryDataSource localDataSource) {
         this.localDataSource = Preconditions.checkNotNull(localDataSource);
         // Assigned after the null check, so a failed check leaves INSTANCE unchanged.
         INSTANCE =this;
