@@ -73,6 +73,8 @@ class LegoReportSearchTest {
         val tab = screen.supportFragmentManager.fragments.filterIsInstance<LGRSearchFragment>().single()
         assertTrue("search tab shown", tab.isVisible)
         val search = tab.viewDataBinding as LegoReportSearchBinding
+        // The tab's first (empty) result page is in before the staff member types.
+        assertTrue("search tab ready", chain.waitFor { tab.viewModel.searchResult.value != null })
         search.searchInput.setText("mopped")
         search.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         assertTrue("found by a word of its answer", chain.waitFor { titles(chain, search.gridView) == listOf("Seongsu store, Wednesday") })
