@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
+import me.obteno.io.architecture.zallalin.main.check.WorkplaceGroup
 import me.obteno.io.architecture.zallalin.main.check.WorkplaceNotFoundCheckLocationViewModel
 import me.obteno.io.architecture.zallalin.main.check.compose.RetryLocationMapCard
 import me.obteno.io.feature.attendance.locationverification.LocationVerificationViewModel
@@ -30,7 +31,7 @@ class LocationRetryCard(
             }
         }
         val onWorkplaces = remember(workplaceDelegateLazy) {
-            { workplaces: List<me.obteno.io.shared.workplace.WorkplaceGroup> ->
+            { workplaces: List<WorkplaceGroup> ->
                 workplaceDelegateLazy.value.updateWorkplaces(workplaces)
             }
         }

@@ -19,7 +19,9 @@ import jalderia.IOTypographyText
 import me.obteno.core.common.utils.DateTimePrintFormat
 import app.graphics.palette.AppTypography
 import app.graphics.palette.ColorPalette
-import popup.showPopupDialog
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+import me.obteno.design_system.IODialogLayout
 import app.resources2.StringIds
 import app.util.format
 import util2.parseDateTime
@@ -54,14 +56,19 @@ internal fun showExpiredPopup(
   replyTakenLimitDt: String,
   onDismiss: () -> Unit
 ) {
-  showPopupDialog(
-    dismissOnOutside = true,
-    text = stringResource(R.string.expiredPopupTitle),
-    onDismiss = onDismiss
+  Dialog(
+    onDismissRequest = onDismiss,
+    properties = DialogProperties(dismissOnClickOutside = true)
   ) {
-    // The minutes are converted to a string because they fill the format argument of the
-    // description resource. For example, 10 becomes "10".
-    showExpiredPopupContent(replyLimitMinutes.toString(), callDt, replyTakenLimitDt)
+    IODialogLayout(
+      title = stringResource(R.string.expiredPopupTitle),
+      onDismiss = onDismiss,
+      onConfirm = onDismiss
+    ) {
+      // The minutes are converted to a string because they fill the format argument of the
+      // description resource. For example, 10 becomes "10".
+      showExpiredPopupContent(replyLimitMinutes.toString(), callDt, replyTakenLimitDt)
+    }
   }
 }
 

@@ -43,9 +43,9 @@ class WorkplaceNotFoundCheckLocationViewModel @Inject constructor(
     var workplaces: List<WorkplaceGroup> = listOf()
         private set
 
-    override fun start(arguments: Bundle?) {
+    override fun restoreState(arguments: Bundle?) {
         viewModelScope.launch {
-            // Work starts 300 ms after start() is called, so until then the flows still hold their
+            // Work starts 300 ms after restoreState() is called, so until then the flows still hold their
             // defaults.
             delay(300)
             if (arguments != null) {

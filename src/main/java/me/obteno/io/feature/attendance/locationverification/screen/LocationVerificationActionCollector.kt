@@ -3,7 +3,6 @@ package me.obteno.io.feature.attendance.locationverification.screen
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.attendance.trace2.LocationCheckCall
 import app.util.ServerClock
@@ -25,7 +24,7 @@ import verification.VerificationRequest
 
 internal class LocationVerificationActionCollector(
     private val checkCall: LocationCheckCall,
-    private val faceDialogRef: AtomicReference<DialogFragment?>,
+    private val faceDialogRef: AtomicReference<(() -> Unit)?>,
     private val navigation: LegacyFeatureNavigation,
     private val fragmentManager: FragmentManager,
     private val viewModel: LocationVerificationViewModel,
@@ -50,14 +49,14 @@ internal class LocationVerificationActionCollector(
             // An Expired action does not show the popup outright: it compares the server clock
             // with the call's reply deadline, so the flag is set to false again while the deadline
             // has not passed.
-            UiAction.Expired -> {
+            UiAction.ShowExpiredPopup -> {
                 expiredPopupShown.value =
                     ServerClock.now().isAfter(checkCall.replyTakenLimitDt.parseDateTime())
             }
 
-            UiAction.Cancel -> {
+            UiAction.ShowCamera -> {
                 // Keeps the face camera dialog in faceDialogRef so the success handler can reach
-                // it later; an Error result from that dialog is ignored.
+                // it later; a failed result from that dialog is ignored.
                 faceDialogRef.set(
                     navigation.navigateFaceCameraDialogFragment(
                         fragmentManager,
@@ -68,8 +67,8 @@ internal class LocationVerificationActionCollector(
                         null,
                         { ioResult, _ ->
                             when (ioResult) {
-                                is ApiResult.Error -> {}
-                                is ApiResult.Success -> scope.launch(
+                                false -> {}
+                                true -> scope.launch(
                                     block = LocationVerificationScreenLocationVerificationScreenClosure2x1x1x2x1(viewModel, faceDialogRef)
                                 )
                             }
@@ -78,7 +77,7 @@ internal class LocationVerificationActionCollector(
                 )
             }
 
-            UiAction.Start -> {
+            UiAction.ShowOTP -> {
                 // Only the second and third OTP dialog callbacks do any work; each launches its
                 // handler in scope, and the other two do nothing.
                 navigation.navigateUserAuthOTPDialogFragment(
@@ -92,11 +91,11 @@ internal class LocationVerificationActionCollector(
 
             // Shows the progress indicator before the suspending submit call; it stays up until
             // afterResult runs, so it is cleared only after the result is handled.
-            UiAction.Confirm -> {
+            UiAction.RequestCheckLocation -> {
                 progressShown.value = true
                 // The request approves this check call with the latitude and longitude current at
                 // submit time; the last field is always an empty string here.
-                val result = viewModel.submitVerification(
+                val result = viewModel.sendVerification(
                     VerificationRequest(
                         checkCall.callId,
                         ReplyType.APPROVE,
@@ -111,7 +110,7 @@ internal class LocationVerificationActionCollector(
                 // event, and an error only shows a toast, so onVerified runs only when the submit
                 // succeeds.
                 when (result) {
-                    is ApiResult.Success -> {
+                    is ApiResult.Success<*> -> {
                         onVerified()
                         LocationVerificationTracker.log(Action.Report, SubAction.Complete)
                     }

@@ -6,6 +6,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
@@ -27,6 +28,10 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+import androidx.fragment.app.FragmentActivity
+import java.util.concurrent.atomic.AtomicReference
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
@@ -36,19 +41,17 @@ import app.util.ServerClock
 import util2.parseDateTime
 import me.obteno.design_system.IOBoxButton
 import me.obteno.design_system.IOSizeSpec
-import me.obteno.design_system.LineStyle
+import me.obteno.design_system.LineStyle2
+import me.obteno.design_system.IODialogLayout
 import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.core.feature.navigation.legacy.LegacyFeatureNavigation
 import me.obteno.io.feature.attendance.locationverification.LocationVerificationViewModel
-import me.obteno.io.feature.attendance.locationverification.showTimeOverPopup
+import me.obteno.io.feature.attendance.locationverification.showExpiredPopup
 import me.obteno.io.ui.base.findActivity
 import app.attendance.trace2.LocationCheckCall
-import app.popup.IOPopup
 import app.popup.IOProgressPopup
 import resources.R
-import text.IOStyledText
 import jalderia.IOText
-import theme.IOTextStyle
 import theme.Palette
 import util.Analysis
 
@@ -70,7 +73,7 @@ fun LocationVerificationApp(
     }
 
     Scaffold { innerPadding ->
-        val locationCheckState by viewModel.locationState.collectAsState()
+        val locationCheckState by viewModel.lastLocation.collectAsState()
         NavHost(
             navController = navController,
             startDestination = "Verification",
@@ -120,39 +123,50 @@ fun LocationVerificationScreen(
     dismiss: () -> Unit,
 ) {
     val activity = LocalContext.current.findActivity()
-    val fragmentManager = activity.supportFragmentManager
+    val fragmentManager = (activity as FragmentActivity).supportFragmentManager
     val scope = rememberCoroutineScope()
     val scrollState = rememberScrollState()
 
-    val locationState by viewModel.locationState.collectAsStateWithLifecycle()
-
-    // Collecting keeps these flows active while the screen is composed; the emitted values are
-    // dropped here.
-    LaunchedEffect(Unit) {
-        viewModel.messageEvent.collect { }
-    }
-
-    LaunchedEffect(Unit) {
-        viewModel.verificationResult.collect { }
-    }
+    val locationState = viewModel.lastLocation.collectAsStateWithLifecycle()
 
     // These flags live in this screen's own remembered state, so they reset when the Verification
     // entry leaves composition.
-    var showExpiredPopup by remember { mutableStateOf(false) }
-    var showProgress by remember { mutableStateOf(false) }
+    val expiredPopupShown = remember { mutableStateOf(false) }
+    var showExpiredPopup by expiredPopupShown
+    val progressShown = remember { mutableStateOf(false) }
+    val showProgress by progressShown
     var showRejectPopup by remember { mutableStateOf(false) }
+    val context = LocalContext.current
+    // The face camera dialog's close function, kept for the handler of its success.
+    val faceDialogRef = remember { AtomicReference<(() -> Unit)?>(null) }
+
+    // The view model's toasts are shown, and its actions (the expired check, the face or OTP
+    // check, the reply) handled, while the screen is composed.
+    LaunchedEffect(Unit) {
+        viewModel.toastEvents.collect(ToastEventCollector(context))
+    }
+
+    LaunchedEffect(Unit) {
+        viewModel.uiActions.collect(
+            LocationVerificationActionCollector(
+                locationCheckCall, faceDialogRef, legacyNavigation, fragmentManager, viewModel,
+                expiredPopupShown, scope, progressShown, locationState, isLocationVerification, context
+            )
+        )
+    }
 
     when {
         // Only one popup is shown per composition: expired wins over progress, and progress wins
         // over the fake GPS notice, so a later flag stays hidden until the earlier one is cleared.
         showExpiredPopup -> {
-            showTimeOverPopup(
-                call = locationCheckCall.callDt,
-                minutes = locationCheckCall.replyLimitMinutes,
-                timeOverDate = locationCheckCall.replyTakenLimitDt,
+            showExpiredPopup(
+                callDt = locationCheckCall.callDt,
+                replyLimitMinutes = locationCheckCall.replyLimitMinutes,
+                replyTakenLimitDt = locationCheckCall.replyTakenLimitDt,
                 onDismiss = {
                     showExpiredPopup = false
-                    viewModel.onTimeOverConfirmed()
+                    // The expired call leaves the wait list when it is loaded again.
+                    viewModel.loadLocationCheckReply()
                     dismiss()
                 }
             )
@@ -208,24 +222,22 @@ fun LocationVerificationScreen(
             horizontalArrangement = Arrangement.spacedBy(10.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            IOBoxButton(
-                weight = 1f,
-                sizeSpec = IOSizeSpec.Box.Medium,
-                lineSpec = LineStyle.NoLine,
+            Box(modifier = Modifier.weight(1f)) { IOBoxButton(
+                buttonSize = IOSizeSpec.Medium,
+                lineStyle = LineStyle2.NoLine,
                 text = stringResource(R.string.location_verification_verify),
-                textColor = Palette.textSecondary,
+                color = Palette.textSecondary,
                 backgroundColor = Palette.buttonPrimary,
                 onClick = {
-                    viewModel.verifyLocation(locationCheckCall, { showExpiredPopup = true;  }, { showRejectPopup = it;  })
+                    viewModel.onClickVerification(locationCheckCall, { showExpiredPopup = true;  }, { showRejectPopup = it;  })
                 },
-            )
+            ) }
 
-            IOBoxButton(
-                weight = 1f,
-                sizeSpec = IOSizeSpec.Box.Medium,
-                lineSpec = LineStyle.NoLine,
+            Box(modifier = Modifier.weight(1f)) { IOBoxButton(
+                buttonSize = IOSizeSpec.Medium,
+                lineStyle = LineStyle2.NoLine,
                 text = stringResource(R.string.location_verification_reject),
-                textColor = Palette.textSecondary,
+                color = Palette.textSecondary,
                 backgroundColor = Palette.buttonSecondary,
                 onClick = {
                     // Past the reply deadline the call counts as expired
@@ -244,7 +256,7 @@ fun LocationVerificationScreen(
                         )
                     }
                 }
-            )
+            ) }
         }
     }
 }
@@ -254,14 +266,18 @@ fun FakeGPSPopup(
     onConfirmClick: () -> Unit,
 ) {
     // Both dismiss paths are turned off so the user has to acknowledge the notice explicitly.
-    IOPopup(
-        undismissibleOutOfBounds = true,
-        undismissibleBackButton = true,
-        onConfirmClick = onConfirmClick,
-        content = {
+    Dialog(
+        onDismissRequest = {},
+        properties = DialogProperties(dismissOnBackPress = false, dismissOnClickOutside = false)
+    ) {
+        IODialogLayout(
+            showCloseIcon = false,
+            onDismiss = onConfirmClick,
+            onConfirm = onConfirmClick,
+        ) {
             FakeGPSPopupContent()
-        },
-    )
+        }
+    }
 }
 
 @Composable
@@ -271,16 +287,17 @@ fun FakeGPSPopupContent() {
         modifier = Modifier.fillMaxWidth(),
         verticalArrangement = Arrangement.spacedBy(16.dp),
     ) {
-        IOStyledText(
+        IOText(
             text = stringResource(R.string.fake_gps_title),
-            style = IOTextStyle.Title,
             color = Palette.textPrimary,
+            fontSize = 18.sp,
+            typeface = IOTypeface.SEMI_BOLD,
         )
 
-        IOStyledText(
+        IOText(
             text = stringResource(R.string.fake_gps_message),
-            style = IOTextStyle.Body,
             color = Palette.textSecondary,
+            fontSize = 14.sp,
         )
     }
 }

@@ -4,12 +4,12 @@ import kotlinx.coroutines.CoroutineScope
 import me.obteno.io.feature.attendance.locationverification.LocationVerificationViewModel
 
 /**
- * Coroutine body that sends the Start action to the view model.
+ * Coroutine body that sends the ShowOTP action to the view model.
  */
 internal class LocationVerificationScreenLocationVerificationScreenClosure2x1x1x1x1(
     private val viewModel: LocationVerificationViewModel,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.handleAction(LocationVerificationViewModel.UiAction.Start)
+        viewModel.changeUserAuthMode(LocationVerificationViewModel.UiAction.ShowOTP)
     }
 }

@@ -11,11 +11,11 @@ import me.obteno.io.feature.attendance.locationverification.LocationVerification
 internal class LocationVerificationScreenLocationVerificationScreenClosure2x1x1x2x1(
     private val viewModel: LocationVerificationViewModel,
     private val request: AtomicReference<(() -> Unit)?>,
-) : suspend CoroutineScope.() -> Unit {
-    // Confirms, then runs the pending request if one is set.
+) : suspend (CoroutineScope) -> Unit {
+    // Requests the check, then runs the pending request if one is set.
     override suspend fun invoke(scope: CoroutineScope) {
-        // Confirm is sent first, so the request only runs after the view model has handled it.
-        viewModel.handleAction(LocationVerificationViewModel.UiAction.Confirm)
+        // RequestCheckLocation is sent first, so the request only runs after the view model has handled it.
+        viewModel.changeUserAuthMode(LocationVerificationViewModel.UiAction.RequestCheckLocation)
         // A null reference means nothing is pending, and the request is skipped.
         request.get()?.invoke()
     }

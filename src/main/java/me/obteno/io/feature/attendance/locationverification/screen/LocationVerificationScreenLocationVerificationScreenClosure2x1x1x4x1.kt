@@ -8,8 +8,8 @@ import me.obteno.io.feature.attendance.locationverification.LocationVerification
  */
 internal class LocationVerificationScreenLocationVerificationScreenClosure2x1x1x4x1(
     private val viewModel: LocationVerificationViewModel,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.handleAction(LocationVerificationViewModel.UiAction.Cancel)
+        viewModel.changeUserAuthMode(LocationVerificationViewModel.UiAction.ShowCamera)
     }
 }

@@ -9,6 +9,6 @@ internal class LocationVerificationScreenLocationVerificationScreenClosure2x1x1x
     private val showProgress: MutableState<Boolean>,
 ) : suspend () -> Unit {
     override suspend fun invoke() {
-        setProgressShownValue(showProgress, false)
+        showProgress.value = false
     }
 }

@@ -17,7 +17,7 @@ class ToastEventCollector(val context: Context) : FlowCollector<BaseViewModel.To
         // The when has no else branch, so adding a ToastEvent subtype stops this from compiling
         // until it is handled.
         val message = when (toastEvent) {
-            is BaseViewModel.ToastEvent.Message -> this.context.getString(toastEvent.resId, toastEvent.arg1)
+            is BaseViewModel.ToastEvent.ResToast -> this.context.getString(toastEvent.resId, toastEvent.arg1)
         }
         IOToast.makeFromText(this.context, message).show()
     }

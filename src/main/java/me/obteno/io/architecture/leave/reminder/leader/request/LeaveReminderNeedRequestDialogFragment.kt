@@ -12,13 +12,14 @@ import me.obteno.io.architecture.common.dialog.DateSelectDialog
 import me.obteno.io.architecture.common.filter.data.LeaveTypeFilter
 import me.obteno.io.data.AppNavigator
 import me.obteno.io.data.FragmentIds
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import me.obteno.io.net.data.CodeData
 import me.obteno.io.shared.leave.LEAVE_TYPE
 import org.joda.time.DateTime
 
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
 class LeaveReminderNeedRequestDialogFragment :
-    HiltLeaveReminderNeedRequestDialogFragment<LeaveReminderNeedRequestViewModel>(
+    Hilt_LeaveReminderNeedRequestDialogFragment<ComposeBinding2, LeaveReminderNeedRequestViewModel>(
         LeaveReminderNeedRequestViewModel::class.java
     ) {
 
@@ -62,7 +63,7 @@ class LeaveReminderNeedRequestDialogFragment :
     override fun getFragmentId() = FragmentIds.leaveReminderNeedRequestDialog
 
     override fun setupLayout() {
-        (viewDataBinding as ComposeBinding2).composeView.apply {
+        viewDataBinding.composeView.apply {
             // Disposes the composition with the view tree's lifecycle, so the content is torn down
             // with the dialog's view rather than on window detach.
             this.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
@@ -100,7 +101,7 @@ class LeaveReminderNeedRequestDialogFragment :
 
         @Composable
         fun Content() {
-            val viewModel = fragment.viewModel as LeaveReminderNeedRequestViewModel
+            val viewModel = fragment.viewModel
             // Keyed on the fragment so the same lambda instance survives recomposition and does
             // not make the screen recompose.
             val onDismiss = remember(fragment) { { dismissFragment(fragment) } }

@@ -18,11 +18,11 @@ internal class LeaveReminderNeedRequestEventCollector(
      */
     override suspend fun emit(value: UiEvent) {
         when (value) {
-            is UiEvent.ValidSuccess -> showValidSuccess.value = value.reminderStatus
+            is UiEvent.ShowValidSuccess -> showValidSuccess.value = value.reminderStatus
             // The exhausted grant case carries no data, so it is a plain flag rather than a
             // nullable value.
             UiEvent.ExhaustedGrant -> showValidFailedExhaustedGrant.value = true
-            is UiEvent.ExistPendingApproval -> showValidFailedExistPendingApproval.value = value.leaveType
+            is UiEvent.ShowValidFailedExistPendingApproval -> showValidFailedExistPendingApproval.value = value.leaveType
         }
     }
 }

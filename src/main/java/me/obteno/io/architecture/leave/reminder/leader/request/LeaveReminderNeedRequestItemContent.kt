@@ -9,7 +9,7 @@ internal class LeaveReminderNeedRequestItemContent(
     private val headerCount: State<Int>
 ) :
     @Composable
-    LazyItemScope.() -> Unit {
+    (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(

@@ -8,7 +8,7 @@ import me.obteno.io.shared.leave.LeaveReminderStatus
 internal class LeaveReminderNeedRequestScreenLeaveReminderNeedRequestScreenClosure1x1x1(
     private val viewModel: LeaveReminderNeedRequestViewModel,
     private val statusList: LazyPagingItems<LeaveReminderStatus>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Suspends for as long as the flow runs, so it lasts only while the launching scope stays

@@ -11,7 +11,7 @@ internal class LeaveReminderNeedRequestScreenLeaveReminderNeedRequestScreenClosu
     private val showValidSuccess: MutableState<LeaveReminderStatus?>,
     private val showValidFailedExhaustedGrant: MutableState<Boolean>,
     private val showValidFailedExistPendingApproval: MutableState<LEAVE_TYPE?>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Suspends until the surrounding scope is cancelled; the three states are only written here,

@@ -2,14 +2,14 @@ package me.obteno.io.architecture.leave.reminder.leader.request
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import me.obteno.io.architecture.leave.reminder.leader.LeaveReminderStatusScreen2
+import me.obteno.io.architecture.leave.reminder.leader.LeaveReminderStatusCard
 import me.obteno.io.shared.leave.LeaveReminderStatus
 
 internal class LeaveReminderNeedRequestStatusItemsContent(
     private val viewModel: LeaveReminderNeedRequestViewModel
 ) :
     @Composable
-    LazyItemScope.(LeaveReminderStatus?) -> Unit {
+    (LazyItemScope, LeaveReminderStatus?) -> Unit {
 
     @Composable
     override fun invoke(
@@ -21,9 +21,9 @@ internal class LeaveReminderNeedRequestStatusItemsContent(
         if (status != null) {
             // Submit first runs the view model's validity check, whose outcome arrives as a show
             // event.
-            LeaveReminderStatusScreen2(status = status,
-                onSubmit = { viewModel.checkValidSubmit(status) },
-                onSelectUser = { viewModel.user = it }
+            LeaveReminderStatusCard(status = status,
+                onClickBadge = { viewModel.caheckValidSubmitManualLeaveReminder(status) },
+                onClickAvatar = { viewModel.setUser(it) }
             )
         }
     }

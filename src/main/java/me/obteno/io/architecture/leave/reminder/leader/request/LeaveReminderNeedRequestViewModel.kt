@@ -49,11 +49,11 @@ class LeaveReminderNeedRequestViewModel @Inject constructor(
      * Both dates start at the server-synced current time and are only replaced by values restored
      * in start.
      */
-    private val startDate: MutableStateFlow<DateTime> = MutableStateFlow(ServerTimeSync.now)
-    private val endDate: MutableStateFlow<DateTime> = MutableStateFlow(ServerTimeSync.now)
+    private val startDate: MutableStateFlow<DateTime> = MutableStateFlow(ServerTimeSync.getNow())
+    private val endDate: MutableStateFlow<DateTime> = MutableStateFlow(ServerTimeSync.getNow())
     private val dateType: MutableStateFlow<DateSelectDialog.TYPE> = MutableStateFlow(DateSelectDialog.TYPE.YEAR)
     private val dateRangeText = MutableStateFlow("")
-    private val selectedCount = MutableStateFlow(0)
+    private val selectedCount = MutableStateFlow<Int?>(0)
 
     /**
      * The paging source reads the date flows and selectedCount directly, so every page load uses
@@ -68,7 +68,7 @@ class LeaveReminderNeedRequestViewModel @Inject constructor(
                 startDate,
                 endDate,
                 selectedCount,
-                LeaveReminderRequestStatusType.REQUEST_FAILED
+                leaveReminderRequestStatusType = LeaveReminderRequestStatusType.REQUEST_FAILED
             )
         }).flow.cachedIn(viewModelScope)
 
@@ -92,7 +92,7 @@ class LeaveReminderNeedRequestViewModel @Inject constructor(
         object ExhaustedGrant : UiEvent()
     }
 
-    override fun start(savedState: Bundle?) {
+    override fun restoreState(savedState: Bundle?) {
         // A null bundle returns before the pager is collected, so the list stays empty until start
         // runs again with a saved state.
         savedState ?: return
@@ -109,7 +109,7 @@ class LeaveReminderNeedRequestViewModel @Inject constructor(
         // so the end date matters only outside YEAR.
         when (dateType.value) {
             DateSelectDialog.TYPE.YEAR -> dateRangeText.value = startDate.value.year.toString()
-            else -> dateRangeText.value = formatDateRange(startDate.value, endDate.value)
+            else -> dateRangeText.value = startDate.value.formatDateRange(endDate.value)
         }
         // collectLatest drops work on a previous PagingData when a new one arrives; the collection
         // lives as long as viewModelScope.
@@ -121,7 +121,7 @@ class LeaveReminderNeedRequestViewModel @Inject constructor(
     }
 
     fun setUser(user: User) {
-        _user.value = UserLegacy(user)
+        firstEvent.value = UserLegacy(user)
     }
 
     fun setIsLoading(isLoading: Boolean) {
@@ -131,18 +131,18 @@ class LeaveReminderNeedRequestViewModel @Inject constructor(
     fun isLoading() = isLoading
 
     fun getDateRangeText(): StateFlow<String> = dateRangeText
-    fun getSelectedCount(): StateFlow<Int> = selectedCount
+    fun getSelectedCount(): StateFlow<Int?> = selectedCount
 
     fun caheckValidSubmitManualLeaveReminder(reminderStatus: LeaveReminderStatus) {
         launchSafely {
-            _showDialog.value = Event(true)
+            mutableFourth.value = Event(true)
             val result = validSubmitManualLeaveReminder.invoke(
                 ValidSubmitManualLeaveReminder.ValidateSubmitReminderInput(
                     reminderId = reminderStatus.reminderId
                 )
             )
             when (result) {
-                is ApiSuccess -> {
+                is ApiSuccess<*> -> {
                     _showEvent.emit(UiEvent.ShowValidSuccess(reminderStatus))
                 }
 
@@ -152,35 +152,35 @@ class LeaveReminderNeedRequestViewModel @Inject constructor(
                         "EXISTS_PENDING_APPROVAL" -> {
                             // If the error data cannot be parsed into a LEAVE_TYPE, no event is
                             // emitted and the user sees nothing beyond the dialog closing.
-                            error?.parseErrorData(LEAVE_TYPE::class.java)
+                            (error?.parseErrorData(LEAVE_TYPE::class.java) as? LEAVE_TYPE)
                                 ?.let { leaveType -> _showEvent.emit(UiEvent.ShowValidFailedExistPendingApproval(leaveType)) }
                         }
 
                         "EXHAUSTED_GRANT" -> _showEvent.emit(UiEvent.ExhaustedGrant)
-                        else -> _showToast.value = Event(wrappedContext.getString(R.string.error_with_message, error?.errorMessage ?: ""))
+                        else -> mutableThird.value = Event(wrappedContext.getString(R.string.error_with_message, error?.errorMessage ?: ""))
                     }
                 }
             }
             // Reached after every handled result; if launchSafely stops on an exception first, the
             // dialog may stay shown.
-            _showDialog.value = Event(false)
+            mutableFourth.value = Event(false)
         }
     }
 
     fun requestSubmitManualLeaveReminder(reminderId: String) {
         launchSafely {
-            _showDialog.value = Event(true)
+            mutableFourth.value = Event(true)
             // Only one reminder id is sent per call, although the input takes a list.
             val result = requestSubmitManualLeaveReminder.invoke(
                 RequestSubmitManualLeaveReminder.SubmitReminderInput(
-                    reminderIds = listOf(reminderId)
+                    reminderIdList = listOf(reminderId)
                 )
             )
             when (result) {
-                is ApiSuccess -> {
+                is ApiSuccess<*> -> {
                     // The loading flag is set only on success; nothing here clears it again.
                     setIsLoading(true)
-                    _showToast.value = Event(wrappedContext.getString(R.string.leave_reminder_request_success))
+                    mutableThird.value = Event(wrappedContext.getString(R.string.leave_reminder_request_success))
                     // Emitting on a SharedFlow with no replay suspends until collectors receive it
                     // and is lost if nobody is collecting.
                     _requestEvent.emit(Unit)

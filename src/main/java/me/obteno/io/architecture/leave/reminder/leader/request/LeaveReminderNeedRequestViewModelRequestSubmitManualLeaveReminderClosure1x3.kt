@@ -6,8 +6,8 @@ internal class LeaveReminderNeedRequestViewModelRequestSubmitManualLeaveReminder
   private val model: LeaveReminderNeedRequestViewModel
 ) : suspend () -> Unit {
   override suspend fun invoke() {
-    // Wrapping false in an Event lets observers consume it once instead of re-handling it after
+    // Closes the progress shown for the request. Wrapping false in an Event lets observers consume it once instead of re-handling it after
     // resubscribing.
-    model.dateTypeLiveData.value = Event(false)
+    model.mutableFourth.value = Event(false)
   }
 }

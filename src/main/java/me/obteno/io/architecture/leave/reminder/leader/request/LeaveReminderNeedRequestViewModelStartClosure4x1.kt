@@ -1,12 +1,13 @@
 package me.obteno.io.architecture.leave.reminder.leader.request
 
-import androidx.paging.A_2
+import androidx.paging.PagingData
+import me.obteno.io.shared.leave.LeaveReminderStatus
 
 internal class LeaveReminderNeedRequestViewModelStartClosure4x1(
   private val model: LeaveReminderNeedRequestViewModel
-) : suspend (A_2) -> Unit {
-  override suspend fun invoke(pagingData: A_2) {
+) : suspend (PagingData<LeaveReminderStatus>) -> Unit {
+  override suspend fun invoke(pagingData: PagingData<LeaveReminderStatus>) {
     // Each new paging snapshot replaces the previous one rather than merging.
-    model.listStateMutable.value = pagingData
+    model._listState.value = pagingData
   }
 }

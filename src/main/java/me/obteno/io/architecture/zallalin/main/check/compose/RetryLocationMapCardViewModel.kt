@@ -11,8 +11,8 @@ import me.obteno.io.ui.base.BaseViewModel
 import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.result.ApiResult
-import utils.isOne
-import utils.isStringOne
+import app.text.AppUtils
+import util2.isOne
 import me.obteno.io.cps.R
 
 @HiltViewModel
@@ -34,7 +34,7 @@ class RetryLocationMapCardViewModel @Inject constructor(
     
     init {
         launchSafety {
-            emitDismissProgress()
+            emitShowProgress(this)
             when (val apiResult = getNearbyWorkplaces(GetNearbyWorkplaces.NearbyWorkplacesRequest())) {
                 is ApiResult.Success -> {
                     // Retries until the swap succeeds, so a concurrent write to markers is not
@@ -57,7 +57,7 @@ class RetryLocationMapCardViewModel @Inject constructor(
                                 // markerId, not markerSvgId, so its markerSvgId stays at the
                                 // TraceData default.
                                 when {
-                                    workplaceModel.isBookMark.isStringOne() -> markerId = R.id.SVG_NAVIGATOR_SELECTED
+                                    AppUtils.isStringOne(workplaceModel.isBookMark) -> markerId = R.id.SVG_NAVIGATOR_SELECTED
                                     workplaceModel.isUserWorkplace.isOne() -> markerSvgId = R.id.SVG_NAVIGATOR
                                     else -> markerSvgId = R.id.SVG_LOCATION_MAP_GRID
                                 }
@@ -67,13 +67,13 @@ class RetryLocationMapCardViewModel @Inject constructor(
                     } while (!markers.compareAndSet(currentMarkers, newMarkers))
                 }
                 is ApiResult.Error -> {
-                    apiResult.exception
-                    emitShowToast(R.string.ERROR_UNEXPECTED)
+                    apiResult.throwable
+                    showToast(this, R.string.ERROR_UNEXPECTED)
                 }
             }
             // Runs after both success and error branches; an exception thrown earlier skips it and
             // goes to the exception handler instead.
-            showProgress()
+            emitDismissProgress(this)
         }
     }
 }
