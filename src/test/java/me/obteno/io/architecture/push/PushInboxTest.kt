@@ -6,7 +6,6 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.ViewModelProvider
 import app.binding.ClickableSummaryBinding
 import app.binding.PushBinding
 import app.injection.UseCaseProvider
@@ -20,8 +19,7 @@ import me.obteno.io.architecture.data.notification.NOTIFICATION
 import me.obteno.io.architecture.data.notification.usecase.GetNotifications
 import me.obteno.io.architecture.data.source.NotificationRepository
 import me.obteno.io.architecture.data.source.remote.NotificationRemoteDataSource
-import me.obteno.io.data.FragmentIds
-import list.PushListAdapter
+import me.obteno.io.data.AppNavigator
 import me.obteno.io.push.MyFirebaseMessagingService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -36,9 +34,9 @@ import org.robolectric.Shadows.shadowOf
  * Issue 36: a push message reaches MyFirebaseMessagingService as the messaging library delivers
  * it (the RECEIVE intent handed to handleIntent); PushBaseManager shows it as a notification whose
  * tap goes through IntentReceiveActivity and the main screen to what its type names: the inbox
- * (AppNavigator.openPush), a link, or home. The inbox's list (PushViewModel's notifications in
- * PushListAdapter's rows) shows the pushed one first and unread; a tap on its row opens it, and it
- * is read on the row, at the backend and when the list loads again.
+ * (AppNavigator.openPush), a link, or home. The inbox (PushActivity with its PushFragment:
+ * PushViewModel's notifications in PushListAdapter's rows) shows the pushed one first and unread; a
+ * tap on its row opens it, and it is read on the row, at the backend and when the list loads again.
  */
 @RunWith(RobolectricTestRunner::class)
 class PushInboxTest {
@@ -64,23 +62,18 @@ class PushInboxTest {
     }
 
     /**
-     * The inbox's list as PushFragment builds it (PushActivity and PushFragment are left out: the
-     * fragment's location-check and leave-reminder dialogs don't compile): its layout and binding
-     * (fragment_push, PushBinding2) with PushViewModel made by Hilt, the rows' PushListAdapter, and
-     * a changed row redrawn; the list loaded as the fragment's start (restoreState) loads it.
+     * The inbox as the app opens it: PushActivity built from the intent the app started (the
+     * notification's landing, AppNavigator.openPush), its PushFragment with the list it loads on
+     * start (PushViewModel made by Hilt, PushListAdapter's rows); waits for the first row.
      */
-    private fun openInboxList(chain: StartChain, host: Activity): Pair<PushViewModel, PushBinding> {
-        val viewModel = ViewModelProvider(host as MainActivity)[PushViewModel::class.java]
-        val binding = DataBindingUtil.inflate<PushBinding>(host.layoutInflater, FragmentIds.PUSH, null, false)
-        binding.setVariable(54, viewModel)
-        binding.lifecycleOwner = host
-        val adapter = PushListAdapter(viewModel)
-        binding.recyclerView.adapter = adapter
-        viewModel.selectedIndexLive.observe(host) { adapter.notifyItemChanged(it!!) }
-        host.setContentView(binding.root)
-        viewModel.restoreState(null)
+    private fun openInbox(chain: StartChain, started: Intent?): Pair<PushViewModel, PushBinding> {
+        assertEquals(PushActivity::class.java.name, started?.component?.className)
+        val inbox = Robolectric.buildActivity(PushActivity::class.java, started).setup().get()
+        chain.idle()
+        val fragment = inbox.supportFragmentManager.fragments.filterIsInstance<PushFragment>().single()
+        val binding = fragment.viewDataBinding
         assertTrue(chain.waitFor { binding.recyclerView.findViewHolderForAdapterPosition(0) != null })
-        return viewModel to binding
+        return fragment.viewModel to binding
     }
 
     private fun row(binding: PushBinding, position: Int): ClickableSummaryBinding =
@@ -125,12 +118,11 @@ class PushInboxTest {
             assertEquals("Shift swap", posted.extras.getString(Notification.EXTRA_TITLE))
             assertEquals("[Staff Kim] asks to swap Friday.", posted.extras.getString(Notification.EXTRA_TEXT))
 
-            val (main, started) = tap(chain, posted)
-            assertEquals("me.obteno.io.architecture.push.PushActivity", started?.component?.className)
+            val (_, started) = tap(chain, posted)
 
             // The inbox's list: newest first, the pushed one unread (its unread mark shown), then
             // the manager's older ones.
-            val (viewModel, list) = openInboxList(chain, main)
+            val (viewModel, list) = openInbox(chain, started)
             val first = row(list, 0)
             assertEquals("[Staff Kim] asks to swap Friday.", first.notificationText.text.toString())
             assertEquals(View.VISIBLE, first.iconView.visibility)
@@ -171,9 +163,10 @@ class PushInboxTest {
             val (main, landed) = tap(chain, home)
             assertEquals(MainActivity::class.java.name, landed?.component?.className)
 
-            // In the inbox's list a row opens as its type says: type 99's row has no link to
-            // open, type 1's row opens its link.
-            val (viewModel, list) = openInboxList(chain, main)
+            // In the inbox (opened as the leader's bell opens it, AppNavigator.openPush) a row opens
+            // as its type says: type 99's row has no link to open, type 1's row opens its link.
+            AppNavigator.openPush(main)
+            val (viewModel, list) = openInbox(chain, chain.nextStarted(30_000))
             row(list, "Open the app").root.performClick()
             chain.idle()
             assertNull(viewModel.urlLive.value)
