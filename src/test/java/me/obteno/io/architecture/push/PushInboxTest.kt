@@ -174,6 +174,13 @@ class PushInboxTest {
             chain.idle()
             assertEquals("https://example.com/g", viewModel.urlLive.value)
 
+            // The toolbar's read-all action marks every notification read at the backend, and the
+            // list, loaded again, has none unread.
+            assertTrue(viewModel.notificationListLive.value!!.any { !it.notification.isRead })
+            list.toolBar.rightIcon.performClick()
+            assertTrue(chain.waitFor { inbox(chain).none { !it.isRead } })
+            assertTrue(chain.waitFor { viewModel.notificationListLive.value!!.none { !it.notification.isRead } })
+
             // A payload whose type is not a number is dropped by the service: no notification.
             val before = notifications(chain).size
             deliver(chain, mapOf("title" to "Broken", "msg" to "x", "type" to "one"))
