@@ -284,7 +284,7 @@ final class ApprovalApi implements StubBackend.Area {
                 }
             }
             if (state.equals(APPROVED) && "WORKPLACE".equals(StubBackend.string(a, "TYPE"))) {
-                JsonObject w = store.workplace(StubBackend.string(a, "WORKPLACE_ID"));
+                JsonObject w = WorkplaceApi.find(store, StubBackend.string(a, "WORKPLACE_ID"));
                 w.addProperty("WORKPLACE_ADDR", StubBackend.string(a, "ADDRESS"));
                 w.addProperty("WORKPLACE_ADDR_DETAIL", StubBackend.string(a, "ADDRESS_DETAIL"));
                 w.addProperty("LAT", StubBackend.string(a, "LAT"));
@@ -336,7 +336,7 @@ final class ApprovalApi implements StubBackend.Area {
             row.add("SCH_DATE", a.get("OTW_DATE"));
         }
         if ("WORKPLACE".equals(type)) {
-            JsonObject w = store.workplace(StubBackend.string(a, "WORKPLACE_ID"));
+            JsonObject w = WorkplaceApi.find(store, StubBackend.string(a, "WORKPLACE_ID"));
             row.add("WORKPLACE_ID", a.get("WORKPLACE_ID"));
             row.add("WORKPLACE_NAME", w.get("WORKPLACE_NAME"));
             row.add("USER_ADDR", a.get("ADDRESS"));
@@ -370,7 +370,7 @@ final class ApprovalApi implements StubBackend.Area {
             StubBackend.sendError(c.exchange, 404, "NOT_FOUND_REQUEST", "No workplace request " + id);
             return;
         }
-        JsonObject w = store.workplace(StubBackend.string(a, "WORKPLACE_ID"));
+        JsonObject w = WorkplaceApi.find(store, StubBackend.string(a, "WORKPLACE_ID"));
         JsonObject request = new JsonObject();
         request.addProperty("requestId", id);
         request.addProperty("requestDt", StubBackend.string(a, "REG_DT"));

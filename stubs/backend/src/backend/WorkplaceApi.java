@@ -18,6 +18,13 @@
  * managing-workplace searches) filter by the keyword over name, code and address, measure the
  * distance from the given point, and order the user's fixed workplace first, then the bookmarked,
  * the managed and the others, each by distance (by name without a point), then page.
+ *
+ * A staff member's location request for a workplace (api/v2/request/request-workplace-modify,
+ * multipart: the JSON part "request" and the photo "workplaceImg") is refused without the
+ * workplace, an address or the photo, else stored as a waiting WORKPLACE approval for the
+ * workplace's manager (its MANAGER_ID, else one that "workplaceManagers" names, else a leader),
+ * which ApprovalApi lists and approves. The address check (api/v1/workplace-geo-code) finds an
+ * address by its text among the seed's "addresses" and the workplaces' addresses.
  */
 package backend;
 
@@ -25,7 +32,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import com.google.gson.JsonParser;
+
 import java.io.IOException;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashSet;
@@ -56,6 +68,8 @@ public final class WorkplaceApi implements StubBackend.Area {
             case "GET api/v2/workplace/get-workplace-count": count(c, user); return true;
             case "POST api/v1/search-place-v2": searchPlaces(c, user); return true;
             case "GET api/v2/workplace/get-my-managing-workplace-search": managing(c, user, user.id()); return true;
+            case "POST api/v1/workplace-geo-code": geoCode(c); return true;
+            case "POST api/v2/request/request-workplace-modify": requestModify(c, user); return true;
             default: break;
         }
         if (call.startsWith(DETAIL)) {
@@ -224,6 +238,130 @@ public final class WorkplaceApi implements StubBackend.Area {
         body.addProperty("IS_LAST", paged.get("last").getAsBoolean() ? "1" : "0");
         body.addProperty("TOTAL_CNT", String.valueOf(paged.get("totalElements").getAsInt()));
         StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
+    }
+
+    /**
+     * The address check: the first of the seed's addresses, then of the workplaces' addresses, that
+     * holds ADDRESS (case and spacing aside), with its position; none is an error of the legacy form.
+     */
+    private void geoCode(StubBackend.Call c) throws IOException {
+        String wanted = normal(c.param("ADDRESS"));
+        JsonObject found = null;
+        if (!wanted.isEmpty()) {
+            synchronized (store) {
+                List<JsonObject> places = new ArrayList<>(store.table("addresses"));
+                for (JsonObject w : all()) {
+                    JsonObject a = new JsonObject();
+                    a.add("ADDRESS", w.get("WORKPLACE_ADDR"));
+                    a.add("LAT", w.get("LAT"));
+                    a.add("LNG", w.get("LNG"));
+                    places.add(a);
+                }
+                for (JsonObject a : places) {
+                    if (normal(StubBackend.string(a, "ADDRESS")).contains(wanted)) {
+                        found = a;
+                        break;
+                    }
+                }
+            }
+        }
+        if (found == null) {
+            StubBackend.send(c.exchange, StubBackend.envelope("E0404", "No such address", null));
+            return;
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("lat", number(StubBackend.string(found, "LAT")));
+        body.addProperty("lng", number(StubBackend.string(found, "LNG")));
+        body.addProperty("locationType", "ROOFTOP");
+        body.add("formattedAddr", found.get("ADDRESS"));
+        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
+    }
+
+    private static String normal(String s) {
+        return s == null ? "" : s.trim().replaceAll("\\s+", " ").toLowerCase(Locale.ROOT);
+    }
+
+    /** A staff member's request to move a workplace they see to a new address and position. */
+    private void requestModify(StubBackend.Call c, Store.User user) throws IOException {
+        String json = c.param("request");
+        JsonObject r = json == null || json.isBlank() ? new JsonObject() : JsonParser.parseString(json).getAsJsonObject();
+        String workplaceId = StubBackend.string(r, "workplaceId");
+        String address = StubBackend.string(r, "address");
+        String image = c.param("workplaceImg");
+        JsonObject a;
+        synchronized (store) {
+            JsonObject w = workplaceId == null ? null : workplace(workplaceId);
+            if (w == null || !visible(user, false).contains(w)) {
+                StubBackend.sendError(c.exchange, 404, "WORKPLACE_INFO_NOT_FOUND", "No such workplace: " + workplaceId);
+                return;
+            }
+            if (address == null || address.isBlank() || !r.has("latitude") || !r.has("longitude")) {
+                StubBackend.sendError(c.exchange, 400, "INVALID_PARAMS", "The new address and position are required");
+                return;
+            }
+            if (image == null || image.isBlank()) {
+                StubBackend.sendError(c.exchange, 400, "INVALID_PARAMS", "The workplace's photo is required");
+                return;
+            }
+            String id = store.newId("AP");
+            a = new JsonObject();
+            a.addProperty("APPROVAL_ID", id);
+            a.addProperty("TYPE", "WORKPLACE");
+            a.addProperty("REQUEST_USER_ID", user.id());
+            a.addProperty("APPROVER_ID", managerOf(w, user));
+            a.addProperty("STATE", "WAIT");
+            a.addProperty("TITLE", "Workplace location");
+            a.addProperty("REG_DT", LocalDateTime.now(ZoneId.of(user.info.has("TIMEZONE") ? StubBackend.string(user.info, "TIMEZONE")
+                    : StubBackend.string(store.client, "TIMEZONE"))).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+            a.addProperty("WORKPLACE_ID", workplaceId);
+            a.addProperty("ADDRESS", address.trim());
+            a.add("ADDRESS_DETAIL", r.get("addressDetail"));
+            a.addProperty("LAT", r.get("latitude").getAsDouble());
+            a.addProperty("LNG", r.get("longitude").getAsDouble());
+            a.addProperty("WORKPLACE_IMG", "/files/workplace/" + id + "-" + image);
+            a.add("REQUEST_REASON", r.get("reason"));
+            a.add("WIFI_LIST", r.has("wifiList") ? r.get("wifiList") : new JsonArray());
+            store.approvals.add(a);
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("requestId", StubBackend.string(a, "APPROVAL_ID"));
+        StubBackend.send(c.exchange, body);
+    }
+
+    /** Who approves a location request for the workplace: its manager, else a leader other than the user. */
+    private String managerOf(JsonObject w, Store.User user) {
+        if (StubBackend.string(w, "MANAGER_ID") != null) {
+            return StubBackend.string(w, "MANAGER_ID");
+        }
+        for (JsonObject m : store.table("workplaceManagers")) {
+            if (id(w).equals(StubBackend.string(m, "WORKPLACE_ID")) && !user.id().equals(StubBackend.string(m, "USER_ID"))) {
+                return StubBackend.string(m, "USER_ID");
+            }
+        }
+        for (Store.User u : store.usersById.values()) {
+            if ("1".equals(StubBackend.string(u.info, "IS_LEADER")) && !u.id().equals(user.id())) {
+                return u.id();
+            }
+        }
+        return null;
+    }
+
+    /** A workplace of any of the tables (seed.json's, the attendance area's, this area's), or null. */
+    static JsonObject find(Store store, String workplaceId) {
+        synchronized (store) {
+            JsonObject w = store.workplace(workplaceId);
+            if (w != null) {
+                return w;
+            }
+            for (String table : new String[] {"attendanceWorkplaces", "explorerWorkplaces"}) {
+                for (JsonObject t : store.table(table)) {
+                    if (t.has("WORKPLACE_NAME") && workplaceId.equals(id(t))) {
+                        return t;
+                    }
+                }
+            }
+            return null;
+        }
     }
 
     // ---------------------------------------------------------------------------------------------
