@@ -229,7 +229,7 @@ public class TodoMainBinding extends MapCoordinatorBinding implements ClickListe
                         }
                     }
 
-                        iconViewAndroidRAndroidIdIconOnMIconViewAndroidRAndroidIdIconOff = compat.ContextDrawables.getDrawable(mIconView.getContext(), mapViewModelDoneStateGetValueBoolean ? R.drawable.iconOn : R.drawable.iconOff);
+                        iconViewAndroidRAndroidIdIconOnMIconViewAndroidRAndroidIdIconOff = androidx.appcompat.content.res.AppCompatResources.getDrawable(mIconView.getContext(), mapViewModelDoneStateGetValueBoolean ? R.drawable.iconOn : R.drawable.iconOff);
                 }
                 // 0x1a is 0x2 | 0x8 | 0x10. A null model or a null value binds a null title.
                 if ((dirtyFlags & 0x1aL) != 0) {

@@ -59,7 +59,7 @@ public abstract class WorkplaceCardBinding extends ViewDataBinding {
     }
     @NonNull
     public static WorkplaceCardBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable java.lang.Object bindingComponent) {
-        // The cast requires workplace_card to produce this binding type.
-        return (WorkplaceCardBinding)ViewDataBinding.inflateInternal(inflater, R.layout.workplace_card, root, attachToRoot, bindingComponent);
+        // The cast requires item_zalla_lin (the temporary-workplace row) to produce this binding type.
+        return (WorkplaceCardBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_zalla_lin, root, attachToRoot, bindingComponent);
     }
 }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callbacks.ResultListener;
 import me.obteno.io.architecture.widget.zallalin.ZallaLinWidget;
 import me.obteno.io.custom.view.IOTextView;
@@ -45,7 +45,7 @@ public class ZallaLinBinding extends WorkplaceCardBinding implements ClickListen
             this.mDirtyFlags = 0;
         }
         String noLabel = null;
-        ZallaLinWidget workplace = this.mWorkplace;
+        ZallaLinWidget workplace = this.workplace;
         String workplaceNameLabel = null;
         String reasonLabel = null;
         // Labels are read on workplace change (1) or full rebind (4); a null widget leaves all
@@ -61,9 +61,9 @@ public class ZallaLinBinding extends WorkplaceCardBinding implements ClickListen
             this.tvNoContainer.setOnClickListener(this.mCallback1);
         }
         if ((j & 5) != 0) {
-            TextBindingAdapter.setTextValue(this.tvNoLabel, noLabel);
-            TextBindingAdapter.setTextValue(this.tvReason, reasonLabel);
-            TextBindingAdapter.setTextValue(this.addressView, workplaceNameLabel);
+            TextViewBindingAdapter.setText(this.tvNoLabel, noLabel);
+            TextViewBindingAdapter.setText(this.nameView, reasonLabel);
+            TextViewBindingAdapter.setText(this.addressView, workplaceNameLabel);
         }
     }
 
@@ -81,7 +81,7 @@ public class ZallaLinBinding extends WorkplaceCardBinding implements ClickListen
         this.tvNoLabel.setTag(null);
         this.tvNoContainer = (ConstraintLayout) bindings[2];
         this.tvNoContainer.setTag(null);
-        this.tvReason.setTag(null);
+        this.nameView.setTag(null);
         this.addressView.setTag(null);
         setRootTag(root);
         this.mCallback0 = new ClickListeners(this, 1);
@@ -105,7 +105,7 @@ public class ZallaLinBinding extends WorkplaceCardBinding implements ClickListen
 
     @Override
     public void setPresenter(ResultListener Presenter) {
-        this.mPresenter = Presenter;
+        this.presenter = Presenter;
         synchronized (this) {
             // The presenter bit drives no view; the presenter is read at click time.
             this.mDirtyFlags |= 2;
@@ -116,7 +116,7 @@ public class ZallaLinBinding extends WorkplaceCardBinding implements ClickListen
 
     @Override
     public void setWorkplace(ZallaLinWidget Workplace) {
-        this.mWorkplace = Workplace;
+        this.workplace = Workplace;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -154,8 +154,8 @@ public class ZallaLinBinding extends WorkplaceCardBinding implements ClickListen
         ResultListener presenter;
         switch (sourceId) {
             case 1:
-                workplace = this.mWorkplace;
-                presenter = this.mPresenter;
+                workplace = this.workplace;
+                presenter = this.presenter;
                 if (presenter != null) {
                     // The workplace is passed even when null; only a null presenter suppresses the
                     // call.
@@ -164,8 +164,8 @@ public class ZallaLinBinding extends WorkplaceCardBinding implements ClickListen
                 }
                 return;
             case 2:
-                workplace = this.mWorkplace;
-                presenter = this.mPresenter;
+                workplace = this.workplace;
+                presenter = this.presenter;
                 if (presenter != null) {
                     presenter.onResult(workplace);
                     return;

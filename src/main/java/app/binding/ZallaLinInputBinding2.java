@@ -95,7 +95,7 @@ public class ZallaLinInputBinding2 extends ZallaLinInputBinding implements Click
         if ((dirtyFlags & 0x7fL) != 0) {
             if ((dirtyFlags & 0x61L) != 0) {
                 // viewModel?.validFlag
-                LiveData validFlag = vm != null ? vm.getValidFlagLive() : null;
+                LiveData validFlag = vm != null ? vm.isValid() : null;
                 updateLiveDataRegistration(0, validFlag);
                 isButtonEnabled = ViewDataBinding.safeUnbox(validFlag != null ? (Boolean) validFlag.getValue() : null);
             }
@@ -125,7 +125,7 @@ public class ZallaLinInputBinding2 extends ZallaLinInputBinding implements Click
             }
             if ((dirtyFlags & 0x70L) != 0) {
                 // viewModel?.loadingState
-                LiveData stateData = vm != null ? vm.getLoadingStateLive() : null;
+                LiveData stateData = vm != null ? vm.getLoadingSuccessEvent() : null;
                 updateLiveDataRegistration(4, stateData);
                 isLoading = ViewDataBinding.safeUnbox(stateData != null ? (Boolean) stateData.getValue() : null);
             }

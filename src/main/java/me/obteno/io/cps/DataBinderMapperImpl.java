@@ -277,6 +277,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.fragment_work_history_record_sub, new Entry("layout/fragment_work_history_record_sub_0", "app.binding.WorkHistoryRecordBinding2"));
     LAYOUTS.put(R.layout.fragment_zalla_lin, new Entry("layout/fragment_zalla_lin_0", "app.binding.ZallaLinBinding3"));
     LAYOUTS.put(R.layout.fragment_zalla_lin_not_found, new Entry("layout/fragment_zalla_lin_not_found_0", "app.binding.ZallaLinNotFoundBinding2"));
+    LAYOUTS.put(R.layout.fragment_temp_workplace_select, new Entry("layout/fragment_temp_workplace_select_0", "app.binding.TodoMainBinding"));
+    LAYOUTS.put(R.layout.fragment_temp_workplace_input, new Entry("layout/fragment_temp_workplace_input_0", "app.binding.ZallaLinInputBinding2"));
+    LAYOUTS.put(R.layout.item_zalla_lin, new Entry("layout/item_zalla_lin_0", "app.binding.ZallaLinBinding"));
     LAYOUTS.put(R.layout.g_target_info, new Entry("layout/g_target_info_0", "app.binding.GroupBinding"));
     LAYOUTS.put(R.layout.grid_category, new Entry("layout/grid_category_0", "app.binding.PlanFeatureBinding"));
     LAYOUTS.put(R.layout.group_select, new Entry("layout/group_select_0", "app.binding.GroupItemBinding5"));

@@ -193,7 +193,7 @@ public final class FragmentIds {
     public static final int TEMPLATE_LIST = R.layout.fragment_template_list;
     public static final int TEMP_WORKPLACE = R.layout.fragment_zalla_lin;
     public static final int TEMP_WORKPLACE_DETAIL = R.layout.dialog_zalla_lin_detail;
-    public static final int TEMP_WORKPLACE_INPUT = 178;
+    public static final int TEMP_WORKPLACE_INPUT = R.layout.fragment_temp_workplace_input;
     public static final int TEST = R.layout.fragment_test;
     public static final int TODO_CREATE_REPEAT_DIALOG = R.layout.dialog_todo_create_repeat;
     public static final int TODO_EDIT_DIALOG = 181;
@@ -246,7 +246,7 @@ public final class FragmentIds {
     public static final int fmInputDetail = R.layout.dialog_fm_input_detail;
     public static final int fmSelectProduct = R.layout.dialog_fm_select_product;
     public static final int fragment_attendance_sub = R.layout.fragment_attendance_sub;
-    public static final int fragment_temp_workplace_select = 231;
+    public static final int fragment_temp_workplace_select = R.layout.fragment_temp_workplace_select;
     public static final int groupAdd = R.layout.dialog_group_add;
     public static final int groupMoveDialog = 233;
     public static final int imageCrop = R.layout.dialog_image_crop;

@@ -1,6 +1,8 @@
 package me.obteno.io.architecture.zallalin.main
 
 import workplace.adapter.WorkplaceEditAdapter
+import app.binding.ZallaLinInputBinding
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -32,9 +34,9 @@ import app.resources2.StringIds
 import app.text.AppUtils
 import logging.Logger
 import me.obteno.io.cps.R
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseFragment::class)
 class ZallaLinInputFragment :
-    ZallaLinInputFragmentBase<ZallaLinInputViewModel>(ZallaLinInputViewModel::class.java) {
+    Hilt_ZallaLinInputFragment<ZallaLinInputBinding, ZallaLinInputViewModel>(ZallaLinInputViewModel::class.java) {
 
 
     private var exitConfirmed = false
@@ -49,7 +51,7 @@ class ZallaLinInputFragment :
     override fun onBackPressed(): Boolean {
         // Back is intercepted only once the location is fixed and the user has not yet confirmed;
         // returning true consumes the press while the confirm dialog is shown.
-        return if (viewModel.isLocationFixed && !exitConfirmed) {
+        return if (viewModel.locationFixed && !exitConfirmed) {
             ConfirmDialog(baseActivity, getString(R.string.exit_confirm_title), getString(R.string.exit_confirm_message), null) { confirmExit() }.show()
             true
         } else {
@@ -78,10 +80,10 @@ class ZallaLinInputFragment :
             loadingEventLive.observe(this@ZallaLinInputFragment) { notifyAdapterChanged(it) }
             // Track updates are debounced by 500 ms so rapid changes move the camera once, to the
             // latest position.
-            trackDataLive.debounce(500L, lifecycleScope).observe(this@ZallaLinInputFragment) { updateMarker(it) }
-            buttonEnabledLive.observe(this@ZallaLinInputFragment) { updateMapHeight(it) }
+            trackDataLive.debounce(500L, lifecycleScope).observe(this@ZallaLinInputFragment) { updateMarker(it as TraceData) }
+            buttonEnableLive.observe(this@ZallaLinInputFragment) { updateMapHeight(it) }
 
-            viewDataBinding.mapView.setParentScrollView(viewDataBinding.coordinatorLayout)
+            viewDataBinding.mapView.parentScrollView = viewDataBinding.coordinatorLayout
 
             viewDataBinding.mapView.setOnMarkerDragEnd { lat, lng ->
                 Logger.logDebugMessage("rowan || dragEnd..MoveMarker")
@@ -101,7 +103,7 @@ class ZallaLinInputFragment :
                 positionState.debounce(500L).collectLatest { pos -> viewModel.checkDistance(pos.first, pos.second) }
             }
 
-            this.workplaceDataLive.observe(viewLifecycleOwner, ::updateWorkplace)
+            this.workplaceLive.observe(viewLifecycleOwner, ::updateWorkplace)
             loadGps()
         }
 
@@ -110,10 +112,10 @@ class ZallaLinInputFragment :
 
     override fun setupNavigation() {
         with(viewModel) {
-            toastMessageLive.observe(this@ZallaLinInputFragment) { showDialogForCode(it) }
-            refreshTriggerLive.observe(this@ZallaLinInputFragment) { showZallaLinDialog() }
-            distanceWarningLive.observe(this@ZallaLinInputFragment) { showMessageCode(it) }
-            saveResultLive.observe(this@ZallaLinInputFragment) { setResultWorkplace(it) }
+            premisesLive.observe(this@ZallaLinInputFragment) { showDialogForCode(it) }
+            refreshEventLive.observe(this@ZallaLinInputFragment) { showZallaLinDialog() }
+            distanceEventLive.observe(this@ZallaLinInputFragment) { showMessageCode(it) }
+            saveEventLive.observe(this@ZallaLinInputFragment) { setResultWorkplace(it) }
         }
     }
 
@@ -171,7 +173,7 @@ class ZallaLinInputFragment :
      ** 해당 위치로 지도 이동
      */
     private fun moveMarkerTo(trace: TraceData) {
-        viewDataBinding.mapView.moveCamera(trace.WORKPLACE_LAT, trace.WORKPLACE_LNG)
+        viewDataBinding.mapView.moveCameraPosition(trace.WORKPLACE_LAT, trace.WORKPLACE_LNG)
     }
 
     /**
@@ -205,7 +207,7 @@ class ZallaLinInputFragment :
     private fun showDialogForCode(s: String) {
         // Only this server code shows a dialog; every other message code is ignored here.
         if (s == "54009") {
-            InfoDialog(context, InfoDialog.DIALOG_TYPE.ICON)
+            InfoDialog(requireContext(), InfoDialog.DIALOG_TYPE.ICON)
                 .setMessageAndSub(getString(R.string.error_notice_title), getString(R.string.error_notice_message), R.drawable.info_icon).show()
         }
     }
@@ -213,7 +215,7 @@ class ZallaLinInputFragment :
     private fun showZallaLinDialog() = ZallaLinGuideDialog(baseActivity).show()
 
     private fun showMessageCode(integer: Int) {
-        InfoDialog(context, InfoDialog.DIALOG_TYPE.ICON)
+        InfoDialog(requireContext(), InfoDialog.DIALOG_TYPE.ICON)
             .setMessageWithIcon(getString(R.string.distance_warning_message,integer.toString()), R.drawable.info_icon).show()
     }
 
@@ -235,7 +237,7 @@ class ZallaLinInputFragment :
             workplaceName = workplace.TEMP_WORKPLACE_NAME
         })
         // 17 is the result code the receiving screen checks for.
-        baseActivity.deliverResult(17, intent)
+        baseActivity.finishWithResult(17, intent)
     }
 
     private fun onToolbarBack(view: View) = baseActivity.onBackPressed()

@@ -14,6 +14,8 @@ import app.resources2.ResourceIds
 import app.resources2.StringIds
 import app.result.ApiResult
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 import me.obteno.core.config.client.ClientConfig
 import me.obteno.domain.usecase.location.GetGpsRealTimeLocation
@@ -35,7 +37,7 @@ import unnamed.ShopLogger
 import me.obteno.io.cps.R
 
 @HiltViewModel
-class ZallaLinInputViewModel(context: Context,private val gpsRealTimeLocation: GetGpsRealTimeLocation): KotlinBaseViewModel(context), ResultListener {
+class ZallaLinInputViewModel @Inject constructor(@ApplicationContext context: Context,private val gpsRealTimeLocation: GetGpsRealTimeLocation): KotlinBaseViewModel(context), ResultListener {
     private var originLat: Double? = null
     private var originLng: Double? = null
     private var currentLat: Double? = null
@@ -59,12 +61,12 @@ class ZallaLinInputViewModel(context: Context,private val gpsRealTimeLocation: G
     private val toastMsg= SingleLiveEvent<String>()
     val premisesLive:LiveData<String> = toastMsg
 
-    private val workplaceData= SingleLiveEvent<TraceData>()
-    val workplaceLive:LiveData<TraceData> = workplaceData
+    private val workplaceData= SingleLiveEvent<WorkplaceLegacy>()
+    val workplaceLive:LiveData<WorkplaceLegacy> = workplaceData
 
 
-    private val loadingEvent= SingleLiveEvent<Any>()
-    val loadingEventLive:LiveData<Any> = loadingEvent
+    private val loadingEvent= SingleLiveEvent<Int>()
+    val loadingEventLive:LiveData<Int> = loadingEvent
 
     private val buttonEnableEvent=SingleLiveEvent<Boolean>()
     val buttonEnableLive:LiveData<Boolean> = buttonEnableEvent
@@ -83,7 +85,7 @@ class ZallaLinInputViewModel(context: Context,private val gpsRealTimeLocation: G
     val isValid:LiveData<Boolean> = validateLiveData
     private var isFirstValidation=true
 
-    private val wname:Observer<String> = Observer{ validateInput() }
+    private val wname:Observer<String?> = Observer{ validateInput() }
 
     private val check:Observer<Boolean> = Observer { logChecked(it) }
 
@@ -96,16 +98,16 @@ class ZallaLinInputViewModel(context: Context,private val gpsRealTimeLocation: G
     private fun buildWidgets() {
         val widgets = mutableListOf<Widget>()
         val _WorkplaceWidget = ZallaLinEditWidget()
-        _WorkplaceWidget.setEditMode(true)
+        _WorkplaceWidget.editMode = true
         // observeForever is not tied to a lifecycle, so these observers must be removed in
         // onCleared via removeObservers or they keep this ViewModel alive.
         _WorkplaceWidget.zallaLinName.observeForever(wname)
-        _WorkplaceWidget.setOnChanged { onEditChanged(it) }
+        _WorkplaceWidget.onChanged = { onEditChanged(it) }
         widgets.add(_WorkplaceWidget)
 
 
         val checkBoxWidget = CheckBoxWidget()
-        checkBoxWidget.setMargin(arrayOf(10, 20, 10, 0))
+        checkBoxWidget.margin = arrayOf(10, 20, 10, 0)
         checkBoxWidget.isChecked.observeForever(check)
         val detailSetting = ClientConfig.attWriteReasonDetailedSettings?.punchInOutFromTemporaryWorkplace
         // A detailed setting that fails the validity check switches to the reason-setting label;
@@ -113,13 +115,13 @@ class ZallaLinInputViewModel(context: Context,private val gpsRealTimeLocation: G
         val label = if (detailSetting != null && !WriteReasonChecks.isReasonDetailValid(detailSetting))
                 wrappedContext.getString(R.string.checkboxLabelReasonSetting)  else
                 wrappedContext.getString(R.string.checkboxLabelDefault)
-        checkBoxWidget.setLabel(label)
-        checkBoxWidget.setDrawableEnd(R.drawable.checkboxDrawableEnd)
-        checkBoxWidget.setOnClickDrawableEnd { onDrawableEndClick(it) }
+        checkBoxWidget.label = label
+        checkBoxWidget.drawableEnd = R.drawable.checkboxDrawableEnd
+        checkBoxWidget.onClickDrawableEnd = { onDrawableEndClick(it) }
         widgets.add(checkBoxWidget)
         this.widgets.value = widgets
     }
-    private fun onEditChanged(t: Any) {
+    private fun onEditChanged(t: Any?) {
         validateInput()
     }
 

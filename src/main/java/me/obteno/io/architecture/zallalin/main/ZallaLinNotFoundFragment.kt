@@ -5,15 +5,16 @@ import android.os.Bundle
 import android.view.View
 import app.binding.ZallaLinNotFoundBinding
 import app.text.AppUtils
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 import me.obteno.io.architecture.zallalin.dialog.ZallaLinAuthDialog
 import me.obteno.io.architecture.zallalin.main.check.WorkplaceNotFoundCheckLocationDialogFragment
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.data.G.AUTH_MODE
 
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseFragment::class)
 class ZallaLinNotFoundFragment :
-    ZallaLinNotFoundFragmentBase<ZallaLinNotFoundViewModel>(ZallaLinNotFoundViewModel::class.java) {
+    Hilt_ZallaLinNotFoundFragment<ZallaLinNotFoundBinding, ZallaLinNotFoundViewModel>(ZallaLinNotFoundViewModel::class.java) {
 
     companion object {
         fun newInstance(extras: Bundle?): ZallaLinNotFoundFragment =
@@ -51,7 +52,7 @@ class ZallaLinNotFoundFragment :
     }
 
     private fun navigateToInput(unit: Unit) {
-        baseActivity.replaceFragment(ZallaLinInputFragment.newInstance(arguments), false)
+        baseActivity.showFragment(ZallaLinInputFragment.newInstance(arguments), false)
     }
 
     override fun setupToolbar() {
@@ -88,7 +89,7 @@ class ZallaLinNotFoundFragment :
             intent.putExtras(it)
         }
 
-        baseActivity.deliverResult(18, intent)
+        baseActivity.finishWithResult(18, intent)
     }
 
     private fun showCheckLocationDialog(unit: Unit) {

@@ -1,6 +1,8 @@
 package me.obteno.io.architecture.zallalin.main
 
 import workplace.adapter.WorkplaceAdapter
+import app.binding.MapCoordinatorBinding
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -36,8 +38,8 @@ import theme.IOColors
 import app.text.AppUtils
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class ZallaLinSelectFragment : ZallaLinSelectFragmentBase(ZallaLinViewModel2::class.java) {
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class ZallaLinSelectFragment : Hilt_ZallaLinSelectFragment<MapCoordinatorBinding, ZallaLinViewModel2>(ZallaLinViewModel2::class.java) {
 
     companion object {
         fun newInstance(args: Bundle?): ZallaLinSelectFragment {
@@ -72,7 +74,7 @@ class ZallaLinSelectFragment : ZallaLinSelectFragmentBase(ZallaLinViewModel2::cl
         viewModel.markers.observe(this, Observer {
             showTraces(it)
         })
-        viewDataBinding.mapView.setParentScrollView(viewDataBinding.coordinator)
+        viewDataBinding.mapView.parentScrollView = viewDataBinding.coordinator
     }
 
     override fun setupNavigation() {
@@ -88,7 +90,7 @@ class ZallaLinSelectFragment : ZallaLinSelectFragmentBase(ZallaLinViewModel2::cl
     }
 
     override fun setupToolbar() {
-        viewDataBinding.toolBar.setNavigationOnClickListener { view -> onBackClicked(view) }
+        viewDataBinding.toolBar.setBackClickListener { view -> onBackClicked(view) }
     }
 
     private fun updateMapHeight(toggle: Boolean) {
@@ -227,7 +229,7 @@ class ZallaLinSelectFragment : ZallaLinSelectFragmentBase(ZallaLinViewModel2::cl
     }
 
     private fun openInputPage(it: Unit) {
-        baseActivity.replaceFragment(ZallaLinInputFragment.newInstance(arguments), true)
+        baseActivity.showFragment(ZallaLinInputFragment.newInstance(arguments), true)
     }
 
     private fun returnAuthMode(it: Unit) {

@@ -11,6 +11,8 @@ import android.widget.TextView
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import me.obteno.io.architecture.data.zallalin.data.TEMP_WORKPLACE
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.architecture.kotlin.SingleLiveEvent
@@ -33,7 +35,7 @@ import util.Analysis.GPSError.SubAction
  * LiveData views returned by the getters.
  */
 @HiltViewModel
-class ZallaLinViewModel2(context: Context) : KotlinBaseViewModel(context), ResultListener {
+class ZallaLinViewModel2 @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context), ResultListener {
     val titleSource: MutableLiveData<String>
     private val toggleSource: SingleLiveEvent<Boolean>
     private val widgetsSource: MutableLiveData<ArrayList<Widget>>
@@ -43,15 +45,18 @@ class ZallaLinViewModel2(context: Context) : KotlinBaseViewModel(context), Resul
     private val addWorkplaceClickSource: SingleLiveEvent<Unit>
     private val workplaceSource: SingleLiveEvent<Any>
     private val noWorkplaceClickSource: SingleLiveEvent<Unit>
-    private val toggle: LiveData<Boolean>
-    private val enabled: LiveData<Boolean>
-    private val widgets: LiveData<ArrayList<Widget>>
-    private var authMode = AUTH_MODE.PUNCHIN
-    private val addWorkplaceClick: LiveData<Unit>
-    private val workplaces: LiveData<Any>
-    private val selectedWorkplace: LiveData<Any>
-    private val markers: LiveData<ArrayList<TraceData>>
-    private val noWorkplaceClick: LiveData<Unit>
+    val toggle: LiveData<Boolean>
+    val enabled: LiveData<Boolean>
+    val widgets: LiveData<ArrayList<Widget>>
+    /** The row to redraw (a negative value redraws the list). */
+    val countLiveData: LiveData<Int> = MutableLiveData<Int>()
+    var authMode = AUTH_MODE.PUNCHIN
+        private set
+    val addWorkplaceClick: LiveData<Unit>
+    val workplaces: LiveData<Any>
+    val selectedWorkplace: LiveData<Any>
+    val markers: LiveData<ArrayList<TraceData>>
+    val noWorkplaceClick: LiveData<Unit>
 
     /**
      * Each read-only field points to the same object as its mutable source, so a value set on a
@@ -127,8 +132,8 @@ class ZallaLinViewModel2(context: Context) : KotlinBaseViewModel(context), Resul
             val welcomeText = StyledTextBuilder(context, context.getString(R.string.workplace_list_header))
             welcomeText.setTextSizeSp(14)
             welcomeText.setColorAll(R.color.header_text)
-            item.setText(welcomeText)
-            item.setMargin(arrayOf(0, 10, 20, 10))
+            item.text = welcomeText
+            item.margin = arrayOf(0, 10, 20, 10)
             widgets.add(item)
 
             val iterator = wifiInfos.iterator()
@@ -168,8 +173,8 @@ class ZallaLinViewModel2(context: Context) : KotlinBaseViewModel(context), Resul
         val wifiText = StyledTextBuilder(context, context.getString(R.string.temp_workplace_list_header))
         wifiText.setTextSizeSp(14)
         wifiText.setColorAll(R.color.header_text)
-        other.setText(wifiText)
-        other.setMargin(arrayOf(0, 10, 20, 10))
+        other.text = wifiText
+        other.margin = arrayOf(0, 10, 20, 10)
         widgets.add(other)
 
         if (tempWorkplaces != null) {
@@ -208,30 +213,30 @@ class ZallaLinViewModel2(context: Context) : KotlinBaseViewModel(context), Resul
         }
 
         val btnAddWorkplace = ButtonWidget()
-        btnAddWorkplace.setStartIcon(R.drawable.ic_add_workplace)
+        btnAddWorkplace.startIcon = R.drawable.ic_add_workplace
         val addText = StyledTextBuilder(context, buttonTitle)
         addText.setTextSizeSp(14)
         addText.setColorAll(R.color.button_text)
-        btnAddWorkplace.setText(addText)
-        btnAddWorkplace.setButtonRadius(12)
-        btnAddWorkplace.setButtonBackgroundColor(R.color.button_background)
-        btnAddWorkplace.setButtonPadding(arrayOf(16, 12, 16, 12))
-        btnAddWorkplace.setMarginTop(6)
+        btnAddWorkplace.text = addText
+        btnAddWorkplace.buttonRadius = 12
+        btnAddWorkplace.buttonBackgroundColor = R.color.button_background
+        btnAddWorkplace.buttonPadding = arrayOf(16, 12, 16, 12)
+        btnAddWorkplace.marginTop = 6
         // Its label comes from buttonTitle, which depends on the auth mode.
-        btnAddWorkplace.setOnClickWidget { onAddWorkplace() }
+        btnAddWorkplace.onClickWidget = { onAddWorkplace() }
         widgets.add(btnAddWorkplace)
 
         // The no-workplace option is not offered when modifying attendance
         if (authMode != AUTH_MODE.ATTENDANCE_MODIFICATION) {
             val divider = DividerWidget()
-            divider.setMarginTop(40)
-            divider.setColor(R.color.button_background)
+            divider.marginTop = 40
+            divider.color = R.color.button_background
             widgets.add(divider)
 
             val noWorkplaceWidget = NoWorkplaceWidget()
-            noWorkplaceWidget.setMarginTop(24)
-            noWorkplaceWidget.setMarginBottom(28)
-            noWorkplaceWidget.setOnClickWidget { onNoWorkplaceClick() }
+            noWorkplaceWidget.marginTop = 24
+            noWorkplaceWidget.marginBottom = 28
+            noWorkplaceWidget.onClickWidget = { onNoWorkplaceClick() }
             widgets.add(noWorkplaceWidget)
         }
 
@@ -247,9 +252,9 @@ class ZallaLinViewModel2(context: Context) : KotlinBaseViewModel(context), Resul
      */
     override fun onResult(widget: Any) {
         if (widget is ZallaLinWidget) {
-            selectedWorkplaceSource.value = widget.getItem()
+            selectedWorkplaceSource.value = widget.item
         } else if (widget is WorkplaceWidget) {
-            selectedWorkplaceSource.value = widget.getItem()
+            selectedWorkplaceSource.value = widget.item
         } else if (widget is ButtonWidget) {
             addWorkplaceClickSource.value = Unit
         }
@@ -299,44 +304,17 @@ class ZallaLinViewModel2(context: Context) : KotlinBaseViewModel(context), Resul
         addWorkplaceClickSource.value = Unit
     }
 
-    fun getWidgets(): LiveData<ArrayList<Widget>> {
-        return widgets
-    }
 
-    fun getAddWorkplaceClick(): LiveData<Unit> {
-        return addWorkplaceClick
-    }
 
-    fun getWorkplaces(): LiveData<Any> {
-        return workplaces
-    }
 
-    fun getSelectedWorkplace(): LiveData<Any> {
-        return selectedWorkplace
-    }
 
-    fun getNoWorkplaceClick(): LiveData<Unit> {
-        return noWorkplaceClick
-    }
 
-    fun getMarkers(): LiveData<ArrayList<TraceData>> {
-        return markers
-    }
 
-    fun getAuthMode(): AUTH_MODE {
-        return authMode
-    }
 
     val title: LiveData<String>
         get() {
             return titleSource
         }
 
-    fun getToggle(): LiveData<Boolean> {
-        return toggle
-    }
 
-    fun getEnabled(): LiveData<Boolean> {
-        return enabled
-    }
 }
