@@ -55,7 +55,8 @@ final class AttendanceApi implements StubBackend.Area {
             case "POST api/v2/workplace/confirm-workplace-wifi-v2": confirmByWifi(c); return true;
             case "POST api/v2/attendance/request-o-t-p": requestOtp(c, user); return true;
             case "POST api/v2/attendance/valid-o-t-p": validOtp(c, user); return true;
-            case "POST api/v2/attendance/punch-in-v2": punchIn(c, user); return true;
+            // A punch-in at a temporary workplace (zallaLin instead of workplaceId) is ZallaLinApi's.
+            case "POST api/v2/attendance/punch-in-v2": if (c.param("zallaLin") != null) return false; punchIn(c, user); return true;
             case "POST api/v2/attendance/punch-out-v2": punchOut(c, user); return true;
             case "POST api/v2/attendance/away-out-v2": awayOut(c, user); return true;
             case "POST api/v2/attendance/return-in-v2": returnIn(c, user); return true;

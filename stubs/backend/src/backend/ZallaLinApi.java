@@ -4,14 +4,21 @@
  * workplace's information, adding one (a name, a place and an optional reason) and deleting one.
  * They are kept in the table "tempWorkplaces" with the user's id; a user sees and deletes only
  * their own. Seed: seed-zallalin.json (a temporary workplace of each seed user).
+ * A punch also finds them (api/v2/workplace/confirm-zalla-lin-gps: the user's own whose radius holds
+ * the location) and punches in at one (api/v2/attendance/punch-in-v2 with zallaLin instead of
+ * workplaceId, which AttendanceApi leaves to this area): the check is stored with the temporary
+ * workplace's id.
  */
 package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.IOException;
+import java.time.LocalDateTime;
 import java.time.LocalTime;
+import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
 
@@ -36,6 +43,8 @@ public final class ZallaLinApi implements StubBackend.Area {
             case "POST api/v1/zalla-lin-info": info(c, user); return true;
             case "POST api/v1/add-zalla-lin": add(c, user); return true;
             case "POST api/v1/delete-zalla-lin": delete(c, user); return true;
+            case "POST api/v2/workplace/confirm-zalla-lin-gps": confirmByGps(c, user); return true;
+            case "POST api/v2/attendance/punch-in-v2": punchIn(c, user); return true;
             default: return false;
         }
     }
@@ -72,6 +81,14 @@ public final class ZallaLinApi implements StubBackend.Area {
             StubBackend.send(c.exchange, StubBackend.envelope("40000", "Name and place are needed", null));
             return;
         }
+        JsonObject w = store(user, name, lat, lng, c.param("TEMP_WORKPLACE_REASON"));
+        JsonObject out = StubBackend.envelope(StubBackend.SUCCESS, "OK", null);
+        out.add("BODY", w.get("TEMP_WORKPLACE_ID"));
+        StubBackend.send(c.exchange, out);
+    }
+
+    /** A new temporary workplace of the user at the place, with the default radius. */
+    private JsonObject store(Store.User user, String name, String lat, String lng, String reason) {
         JsonObject w = new JsonObject();
         synchronized (store) {
             w.addProperty("TEMP_WORKPLACE_ID", store.newId("TW"));
@@ -80,16 +97,14 @@ public final class ZallaLinApi implements StubBackend.Area {
             w.addProperty("TEMP_WORKPLACE_LAT", lat);
             w.addProperty("TEMP_WORKPLACE_LNG", lng);
             w.addProperty("TEMP_WORKPLACE_RADIUS", String.valueOf(RADIUS));
-            if (c.param("TEMP_WORKPLACE_REASON") != null) {
-                w.addProperty("TEMP_WORKPLACE_REASON", c.param("TEMP_WORKPLACE_REASON"));
+            if (reason != null) {
+                w.addProperty("TEMP_WORKPLACE_REASON", reason);
             }
             w.addProperty("CHECK_IN_CNT", 0);
             w.addProperty("REG_DT", backend.today(user) + " " + LocalTime.now().format(DateTimeFormatter.ofPattern("HH:mm:ss")));
             store.table("tempWorkplaces").add(w);
         }
-        JsonObject out = StubBackend.envelope(StubBackend.SUCCESS, "OK", null);
-        out.add("BODY", w.get("TEMP_WORKPLACE_ID"));
-        StubBackend.send(c.exchange, out);
+        return w;
     }
 
     private void delete(StubBackend.Call c, Store.User user) throws IOException {
@@ -102,6 +117,116 @@ public final class ZallaLinApi implements StubBackend.Area {
             store.table("tempWorkplaces").remove(w);
         }
         StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", null));
+    }
+
+    /**
+     * The user's temporary workplaces whose radius, widened by the fix's accuracy, holds the
+     * location (ConfirmZallaLinGps: USER_LAT, USER_LNG, ACCURACY), nearest first; none is an empty
+     * list.
+     */
+    private void confirmByGps(StubBackend.Call c, Store.User user) throws IOException {
+        double lat = number(c.param("USER_LAT"));
+        double lng = number(c.param("USER_LNG"));
+        double accuracy = c.param("ACCURACY") == null ? 0 : number(c.param("ACCURACY"));
+        List<JsonObject> near = new java.util.ArrayList<>();
+        synchronized (store) {
+            for (JsonObject w : store.table("tempWorkplaces")) {
+                if (!user.id().equals(StubBackend.string(w, "USER_ID"))) {
+                    continue;
+                }
+                double wLat = number(StubBackend.string(w, "TEMP_WORKPLACE_LAT"));
+                double wLng = number(StubBackend.string(w, "TEMP_WORKPLACE_LNG"));
+                String radius = StubBackend.string(w, "TEMP_WORKPLACE_RADIUS");
+                double distance = AttendanceApi.distance(lat, lng, wLat, wLng);
+                if (distance <= (radius == null ? RADIUS : number(radius)) + accuracy) {
+                    JsonObject info = new JsonObject();
+                    for (String key : new String[] {"TEMP_WORKPLACE_ID", "TEMP_WORKPLACE_NAME", "TEMP_WORKPLACE_REASON"}) {
+                        info.add(key, w.get(key));
+                    }
+                    info.addProperty("TEMP_WORKPLACE_LAT", wLat);
+                    info.addProperty("TEMP_WORKPLACE_LNG", wLng);
+                    info.addProperty("TEMP_WORKPLACE_RADIUS", radius == null ? RADIUS : number(radius));
+                    info.addProperty("DISTANCE", (int) Math.round(distance));
+                    near.add(info);
+                }
+            }
+        }
+        near.sort(java.util.Comparator.comparingInt(i -> i.get("DISTANCE").getAsInt()));
+        JsonArray list = new JsonArray();
+        near.forEach(list::add);
+        JsonObject out = StubBackend.envelope(StubBackend.SUCCESS, "OK", null);
+        out.add("BODY", list);
+        StubBackend.send(c.exchange, out);
+    }
+
+    /**
+     * A punch-in at a temporary workplace (PunchInV2's zallaLin): one of the user's own by its id,
+     * or one described by name and place, which is stored as theirs. Refused while the day's check
+     * is open.
+     */
+    private void punchIn(StubBackend.Call c, Store.User user) throws IOException {
+        JsonObject z = JsonParser.parseString(c.param("zallaLin")).getAsJsonObject();
+        String id = StubBackend.string(z, "zallaLinId");
+        JsonObject temp;
+        if (id != null) {
+            temp = own(id, user);
+        } else {
+            String name = StubBackend.string(z, "zallaLinName");
+            String lat = StubBackend.string(z, "zallaLinLat");
+            String lng = StubBackend.string(z, "zallaLinLng");
+            temp = name == null || name.isBlank() || Double.isNaN(number(lat)) || Double.isNaN(number(lng)) ? null
+                    : store(user, name, lat, lng, StubBackend.string(z, "zallaLinReason"));
+        }
+        if (temp == null) {
+            StubBackend.sendError(c.exchange, 400, AttendanceApi.NO_WORKPLACE, "Unknown temporary workplace " + id);
+            return;
+        }
+        JsonObject record = new JsonObject();
+        synchronized (store) {
+            List<JsonObject> today = store.checksOf(user.id(), backend.today(user));
+            if (!today.isEmpty() && !"2".equals(StubBackend.string(today.get(today.size() - 1), "INOUT_TYPE"))) {
+                StubBackend.sendError(c.exchange, 400, "ALREADY_PUNCHED_IN", "The attendance is already open");
+                return;
+            }
+            String zone = user.info.has("TIMEZONE") ? user.info.get("TIMEZONE").getAsString()
+                    : store.client.get("TIMEZONE").getAsString();
+            String now = LocalDateTime.now(ZoneId.of(zone)).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+            record.addProperty("USER_ID", user.id());
+            record.addProperty("CHECK_DATE", backend.today(user).toString());
+            record.addProperty("INOUT_TYPE", "1");
+            record.add("WORKPLACE_ID", null);
+            record.add("TEMP_WORKPLACE_ID", temp.get("TEMP_WORKPLACE_ID"));
+            record.addProperty("REG_DT", now);
+            record.addProperty("CHECK_ID", store.newId("A"));
+            record.addProperty("ATTENDANCE_TIME", now);
+            record.addProperty("USER_AUTH_TYPE", c.param("userAuthType"));
+            record.addProperty("MATCH_TYPE", c.param("matchType"));
+            record.addProperty("ABNORMAL_REASON", c.param("abnormalReason"));
+            store.checks.add(record);
+            temp.addProperty("CHECK_IN_CNT", (temp.has("CHECK_IN_CNT") ? temp.get("CHECK_IN_CNT").getAsInt() : 0) + 1);
+        }
+        JsonObject zallaLin = new JsonObject();
+        zallaLin.add("zallaLinId", temp.get("TEMP_WORKPLACE_ID"));
+        zallaLin.add("zallaLinName", temp.get("TEMP_WORKPLACE_NAME"));
+        zallaLin.add("zallaLinLat", temp.get("TEMP_WORKPLACE_LAT"));
+        zallaLin.add("zallaLinLng", temp.get("TEMP_WORKPLACE_LNG"));
+        zallaLin.add("zallaLinReason", temp.get("TEMP_WORKPLACE_REASON"));
+        JsonObject out = new JsonObject();
+        out.add("checkId", record.get("CHECK_ID"));
+        out.add("inoutType", record.get("INOUT_TYPE"));
+        out.add("zallaLin", zallaLin);
+        out.add("attendanceTime", record.get("ATTENDANCE_TIME"));
+        JsonObject body = new JsonObject();
+        body.add("attendanceRecord", out);
+        StubBackend.send(c.exchange, body);
+    }
+
+    private static double number(String s) {
+        try {
+            return s == null ? Double.NaN : Double.parseDouble(s.trim());
+        } catch (NumberFormatException e) {
+            return Double.NaN;
+        }
     }
 
     /** The user's temporary workplace of that id, or null. */
