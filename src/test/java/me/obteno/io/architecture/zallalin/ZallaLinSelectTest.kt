@@ -61,13 +61,18 @@ class ZallaLinSelectTest {
     @Before
     fun signIn() {
         chain = StartChain()
-        // This client uses temporary workplaces, with the reason settings present and off (the
-        // shared seed keeps the feature off).
+        // This client uses temporary workplaces, with the reason settings present and off, and the
+        // staff member may punch at one (TEMP_WORKPLACE_TARGET; the shared seed keeps both off).
         val store = chain.server.store()
         val client = store.javaClass.getDeclaredField("client").apply { isAccessible = true }.get(store) as JsonObject
+        val users = store.javaClass.getDeclaredField("usersById").apply { isAccessible = true }.get(store) as Map<*, *>
+        val staff = users["U0001"]!!
+        val info = staff.javaClass.getDeclaredField("info").apply { isAccessible = true }.get(staff) as JsonObject
         synchronized(store) {
             client.addProperty("ATT_TEMP_WORKPLACE_USE", 1)
             client.add("ATT_WRITE_REASON_DETAILED_SETTINGS", JsonParser.parseString(REASON_SETTINGS_OFF))
+            val permission = info.getAsJsonObject("PERMISSION_INFO") ?: JsonObject().also { info.add("PERMISSION_INFO", it) }
+            permission.addProperty("TEMP_WORKPLACE_TARGET", "1")
         }
         shadowOf(chain.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         shadowOf(chain.app.getSystemService(Context.WIFI_SERVICE) as WifiManager).setStartScanSucceeds(false)
@@ -162,9 +167,13 @@ class ZallaLinSelectTest {
         click(main, text(R.string.confirm))
     }
 
+    /** The next screen started for a result from the temporary-workplace screen (the sign-in's start of main is passed over). */
     private fun waitForStarted(): Intent {
         var started: Intent? = null
-        waitUntil("the select page") { shadowOf(main).nextStartedActivityForResult?.intent?.also { started = it } != null }
+        waitUntil("the select page") {
+            shadowOf(main).nextStartedActivityForResult?.intent
+                ?.takeIf { it.component?.className == ZallaLinActivity::class.java.name }?.also { started = it } != null
+        }
         return started!!
     }
 
