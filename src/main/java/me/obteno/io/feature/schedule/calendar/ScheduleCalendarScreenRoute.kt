@@ -1,5 +1,6 @@
 package me.obteno.io.feature.schedule.calendar
 
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -18,6 +19,7 @@ import androidx.compose.material3.BottomSheetScaffoldState
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.FloatingActionButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -25,20 +27,25 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import app.graphics.palette.AppTypography
 import app.graphics.palette.ColorPalette
 import app.util.format
 import calendar.CalendarDates
 import jalderia.IOTypographyText
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.launch
 import me.obteno.core.common.utils.DateTimePrintFormat
+import me.obteno.core.config.client.ClientConfig
 import me.obteno.design_system.IOTopBar
 import me.obteno.design_system.TopBarAction
 import me.obteno.domain.ext.me.obteno.io.shared.schedule.SCHEDULE_REQUEST
@@ -46,9 +53,12 @@ import me.obteno.io.core.feature.navigation.legacy.LegacyFeatureNavigation
 import me.obteno.io.cps.R
 import me.obteno.io.data.G
 import me.obteno.io.feature.schedule.ScheduleCalendarConfig
+import me.obteno.io.feature.schedule.clearCalendarContent
 import me.obteno.io.feature.schedule.calendar.edit.ScheduleCalendarBottomEditContentViewModel
 import me.obteno.io.shared.leave.LEAVE_REQUEST
 import me.obteno.io.shared.otw.OTW_REQUEST
+import me.obteno.io.shared.schedule.SCHTempletData
+import me.obteno.io.shared.schedule.ScheduleData
 import me.obteno.io.ui.base.BaseViewModel
 import org.joda.time.DateTime
 
@@ -103,10 +113,66 @@ fun ScheduleCalendarScreenRoute(
         ) { pages -> pages.flatMap { it } }
     }.collectAsState(initial = emptyList())
     val monthLoading by contentViewModel.loadingStateFlow.collectAsState()
+    val calendarMode by viewModel.calendarModeFlow.collectAsState()
+    val isEditMode = calendarMode == CalendarMode.EDIT
+    val templates by bottomEditViewModel.templates.collectAsState()
+    val canEdit by bottomEditViewModel.canEdit.collectAsState()
+    val scope = rememberCoroutineScope()
+    val viewModelStoreOwner = LocalViewModelStoreOwner.current
+    var fabMenuOpen by remember { mutableStateOf(false) }
 
-    LaunchedEffect(monthKey) {
+    // In edit mode the month's cells carry the edits made so far (ScheduleCalendarContentViewModel
+    // keeps them across months until the edit ends).
+    LaunchedEffect(monthKey, calendarMode) {
         contentViewModel.schedule = config
-        contentViewModel.loadSchedules(currentMonth, CalendarMode.VIEW)
+        contentViewModel.loadSchedules(currentMonth, calendarMode)
+    }
+    LaunchedEffect(calendarMode) {
+        if (calendarMode == CalendarMode.EDIT) {
+            bottomEditViewModel.schedule = config
+            bottomEditViewModel.loadTemplate(false)
+        }
+    }
+
+    // Leaves edit mode: the edits are dropped and every month's cells are read again.
+    fun exitEditMode() {
+        ScheduleCalendarContentViewModel.clearEditSchedules()
+        viewModelStoreOwner?.viewModelStore?.clearCalendarContent()
+        bottomEditViewModel.checkEditCell()
+        viewModel.onChangeCalendarMode(CalendarMode.VIEW)
+    }
+
+    fun enterEditMode() {
+        scope.launch {
+            sheetState.bottomSheetState.hide()
+            viewModel.onChangeCalendarMode(CalendarMode.EDIT)
+        }
+    }
+
+    // The edits, by date: a member's calendar opened by the manager is saved after the schedule
+    // check (checkSchedules, then editSchedules); the user's own goes to the change request.
+    fun confirmEdits() {
+        val edits = ScheduleCalendarContentViewModel.getEditScheduleList().sortedBy { it.schedule.SCH_DATE }
+        if (edits.isEmpty()) return
+        if (config.isLoggedIn) {
+            viewModel.checkSchedules(edits)
+        } else {
+            onRequestSchedules(edits.map { edit ->
+                CalendarCell(
+                    date = DateTime.parse(edit.schedule.SCH_DATE),
+                    schedule = edit.schedule,
+                    editSchedule = edit.editSchedule,
+                )
+            })
+        }
+    }
+
+    // A template picked for the day becomes the day's edited schedule.
+    fun applyTemplate(cell: CalendarCell, template: SCHTempletData) {
+        val original = cell.schedule ?: ScheduleData(cell.date.format(DateTimePrintFormat.Server_yyyyMMdd))
+        val edited = original.Clone().apply { update(template) }
+        contentViewModel.addEditSchedule(EditSchedule(original, edited))
+        bottomEditViewModel.onCellEdited()
     }
     LaunchedEffect(monthLoading) { if (monthLoading) showLoading() else hideLoading() }
     LaunchedEffect(Unit) {
@@ -123,6 +189,11 @@ fun ScheduleCalendarScreenRoute(
             when (event) {
                 ScheduleCalendarScreenViewModel.ScheduleCalendarEvent.ShowBottomSheet -> sheetState.bottomSheetState.expand()
                 ScheduleCalendarScreenViewModel.ScheduleCalendarEvent.HideBottomSheet -> sheetState.bottomSheetState.hide()
+                is ScheduleCalendarScreenViewModel.ScheduleCalendarEvent.ScheduleValidSuccess -> viewModel.editSchedules(event.editSchedules)
+                ScheduleCalendarScreenViewModel.ScheduleCalendarEvent.ScheduleUpdateSuccess -> exitEditMode()
+                // A day with a pending request can't be edited: its request opens instead.
+                is ScheduleCalendarScreenViewModel.ScheduleCalendarEvent.ShowEditFailRequest ->
+                    event.scheduleRequest?.let(onScheduleApproval) ?: event.leaveRequest?.let(onLeaveApproval)
                 else -> Unit
             }
         }
@@ -132,11 +203,18 @@ fun ScheduleCalendarScreenRoute(
     }
 
     val selectedCell = selectedDate?.let { date -> cells.firstOrNull { it.date.isEqual(date) } }
+    Box(modifier = Modifier.fillMaxSize()) {
     BottomSheetScaffold(
         scaffoldState = sheetState,
         sheetPeekHeight = 0.dp,
         sheetContent = {
-            if (selectedCell != null) {
+            if (selectedCell != null && isEditMode) {
+                EditSheet(
+                    cell = selectedCell,
+                    templates = templates,
+                    onTemplate = { template -> applyTemplate(selectedCell, template) },
+                )
+            } else if (selectedCell != null) {
                 DaySheet(
                     cell = selectedCell,
                     onAttendanceTrace = onAttendanceTrace,
@@ -150,7 +228,9 @@ fun ScheduleCalendarScreenRoute(
             }
         },
         topBar = {
-            CalendarTopBar(
+            if (isEditMode) {
+                EditTopBar(canConfirm = canEdit, onCancel = { exitEditMode() }, onConfirm = { confirmEdits() })
+            } else CalendarTopBar(
                 config = config,
                 currentMonth = currentMonth,
                 onClose = onClose,
@@ -202,6 +282,109 @@ fun ScheduleCalendarScreenRoute(
                     }
                 }
             }
+        }
+    }
+    // The schedule create button (the first commit's calendar FAB): on a member's calendar it
+    // starts the edit when the user may edit schedules; on the user's own it opens the menu of
+    // overtime, leave and the schedule edit (a change request) when the client offers them.
+    if (!isEditMode) {
+        Box(modifier = Modifier.fillMaxSize().padding(20.dp), contentAlignment = Alignment.BottomEnd) {
+            if (config.isLoggedIn) {
+                if (ClientConfig.isScheduleEditEnabled) {
+                    FabIcon(expanded = false) { enterEditMode() }
+                }
+            } else if (ClientConfig.isFabEnabled) {
+                Column(horizontalAlignment = Alignment.End, verticalArrangement = Arrangement.spacedBy(10.dp)) {
+                    if (fabMenuOpen) {
+                        FabMenuItem(stringResource(R.string.fab_otw)) { fabMenuOpen = false; onOverTime() }
+                        FabMenuItem(stringResource(R.string.fab_leave)) { fabMenuOpen = false; onLeaveRequest() }
+                        FabMenuItem(stringResource(R.string.fab_edit_schedule)) { fabMenuOpen = false; enterEditMode() }
+                    }
+                    FabIcon(expanded = fabMenuOpen) { fabMenuOpen = !fabMenuOpen }
+                }
+            }
+        }
+    }
+    }
+}
+
+@Composable
+private fun FabIcon(expanded: Boolean, onClick: () -> Unit) {
+    FloatingActionButton(onClick = onClick, containerColor = ColorPalette.positiveButton) {
+        Image(
+            painter = painterResource(if (expanded) R.drawable.ic_fab_expanded else R.drawable.ic_ot_tool),
+            contentDescription = stringResource(R.string.fab_edit_schedule),
+        )
+    }
+}
+
+@Composable
+private fun FabMenuItem(text: String, onClick: () -> Unit) {
+    IOTypographyText(
+        modifier = Modifier
+            .background(ColorPalette.background, RoundedCornerShape(20.dp))
+            .border(1.dp, ColorPalette.divider, RoundedCornerShape(20.dp))
+            .clickable(onClick = onClick)
+            .padding(horizontal = 16.dp, vertical = 10.dp),
+        text = text,
+        style = AppTypography.Body,
+        color = ColorPalette.textPrimary,
+    )
+}
+
+/** The edit mode's bar: leave the edit (its edits dropped) or send the edits on. */
+@Composable
+private fun EditTopBar(canConfirm: Boolean, onCancel: () -> Unit, onConfirm: () -> Unit) {
+    Row(
+        modifier = Modifier.fillMaxWidth().background(ColorPalette.background).padding(horizontal = 10.dp, vertical = 4.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Image(
+            painter = painterResource(R.drawable.ic_close),
+            contentDescription = stringResource(R.string.schedule_edit_exit_leave),
+            modifier = Modifier.clickable(onClick = onCancel).padding(8.dp),
+        )
+        IOTypographyText(
+            modifier = Modifier.weight(1f),
+            text = stringResource(R.string.schedule_edit_title),
+            style = AppTypography.Title,
+            color = ColorPalette.textPrimary,
+        )
+        // Greyed out while nothing is edited; a tap then does nothing.
+        Image(
+            painter = painterResource(R.drawable.ic_check),
+            contentDescription = stringResource(R.string.schedule_edit_confirm_ok),
+            modifier = Modifier.clickable(enabled = canConfirm, onClick = onConfirm).padding(8.dp),
+            alpha = if (canConfirm) 1f else 0.3f,
+        )
+    }
+}
+
+/** The edit sheet of a day: its schedule now and the user's templates to put in its place. */
+@Composable
+private fun EditSheet(
+    cell: CalendarCell,
+    templates: List<SCHTempletData>,
+    onTemplate: (SCHTempletData) -> Unit,
+) {
+    val shown = cell.editSchedule ?: cell.schedule
+    Column(
+        modifier = Modifier.fillMaxWidth().padding(20.dp),
+        verticalArrangement = Arrangement.spacedBy(10.dp),
+    ) {
+        IOTypographyText(
+            text = cell.date.format(DateTimePrintFormat.yyyyMMddEEE),
+            style = AppTypography.Title,
+            color = ColorPalette.textPrimary,
+        )
+        IOTypographyText(
+            text = (shown?.TMPL_NAME ?: shown?.TEMPLET_INFO?.TMPL_NAME ?: scheduleTypeLabel(shown?.SCH_TYPE))
+                ?: stringResource(R.string.schedule_type_no_schedule),
+            style = AppTypography.Body,
+            color = ColorPalette.textSecondary,
+        )
+        templates.forEach { template ->
+            SheetAction(template.TMPL_NAME ?: "") { onTemplate(template) }
         }
     }
 }
@@ -278,7 +461,9 @@ private fun DayCell(
     onClick: () -> Unit,
 ) {
     val template = cell.schedule?.TEMPLET_INFO
-    val color = template?.TMPL_COLOR?.let { runCatching { Color(android.graphics.Color.parseColor(it)) }.getOrNull() }
+    // An edited day shows its edit.
+    val edit = cell.editSchedule
+    val color = (edit?.TMPL_COLOR ?: template?.TMPL_COLOR)?.let { runCatching { Color(android.graphics.Color.parseColor(it)) }.getOrNull() }
     Column(
         modifier = modifier
             .aspectRatio(0.7f)
@@ -298,7 +483,8 @@ private fun DayCell(
                 else -> ColorPalette.textSecondary
             },
         )
-        val label = template?.TMPL_NAME ?: scheduleTypeLabel(cell.schedule?.SCH_TYPE)
+        val label = if (edit != null) edit.TMPL_NAME ?: scheduleTypeLabel(edit.SCH_TYPE)
+        else template?.TMPL_NAME ?: scheduleTypeLabel(cell.schedule?.SCH_TYPE)
         if (!label.isNullOrEmpty()) {
             IOTypographyText(
                 modifier = Modifier
