@@ -283,6 +283,9 @@ final class ApprovalApi implements StubBackend.Area {
                     }
                 }
             }
+            if (state.equals(APPROVED) && "SCHEDULE".equals(StubBackend.string(a, "TYPE")) && a.has("SCH_LIST")) {
+                ScheduleApi.applyRequest(store, a);
+            }
             if (state.equals(APPROVED) && "WORKPLACE".equals(StubBackend.string(a, "TYPE"))) {
                 JsonObject w = store.workplace(StubBackend.string(a, "WORKPLACE_ID"));
                 w.addProperty("WORKPLACE_ADDR", StubBackend.string(a, "ADDRESS"));
@@ -327,6 +330,12 @@ final class ApprovalApi implements StubBackend.Area {
         JsonObject leaveType = a.has("LEAVE_TYPE_ID") ? store.find("leaveTypes", "LEAVE_TYPE_ID", StubBackend.string(a, "LEAVE_TYPE_ID")) : null;
         if (leaveType != null) {
             row.add("LEAVE_TYPE", leaveType.deepCopy());
+        }
+        if ("SCHEDULE".equals(type) && a.has("SCH_LIST")) {
+            int days = a.getAsJsonArray("SCH_LIST").size();
+            row.addProperty("SCH_LIST_CNT", days);
+            row.add("SCH_DATE", a.get("START_DATE"));
+            row.addProperty("SCH_DATE_ADDITIONAL_CNT", days - 1);
         }
         if ("OTW".equals(type)) {
             row.add("OTW_DATE", a.get("OTW_DATE"));

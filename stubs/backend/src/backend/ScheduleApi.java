@@ -3,7 +3,10 @@
  * period as the schedule calendar and the team views read them (ApiService
  * api/v2/schedule/schedule-v3-user, -group, -colleague, -workplace; ScheduleResponseLegacy), the
  * groups' work templates (get-schedule-user-template, get-schedule-group-template, add-, update-
- * and delete-group-schedule-template) and the schedules a leader saves (update-schedules).
+ * and delete-group-schedule-template), the schedules a leader saves (update-schedules) and the
+ * change requests a staff member sends (IOService api/v1/request-schedule: a waiting SCHEDULE
+ * approval of the leader; its days carry REQUEST_SCHEDULE_WAIT_INFO until it is processed, and an
+ * approval makes them the user's day assignments).
  *
  * A user's schedule on a day is computed: a day assignment of that date (table
  * "scheduleAssignments", seed-schedule.json and what update-schedules stored) or else the user's
@@ -21,6 +24,8 @@ import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.time.LocalTime;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
@@ -45,6 +50,22 @@ public final class ScheduleApi implements StubBackend.Area {
         store.include("seed-schedule.json");
     }
 
+    /** The client's schedule settings of the seed (clientSettings) in the profile's CLIENT_INFO. */
+    @Override
+    public void profile(Store.User user, JsonObject body) {
+        JsonObject client = body.getAsJsonObject("CLIENT_INFO");
+        if (client == null) {
+            return;
+        }
+        synchronized (store) {
+            for (JsonObject setting : store.table("clientSettings")) {
+                for (String key : setting.keySet()) {
+                    client.add(key, setting.get(key).deepCopy());
+                }
+            }
+        }
+    }
+
     @Override
     public boolean route(StubBackend.Call c, Store.User user) throws IOException {
         String path = c.method + " " + c.path;
@@ -62,6 +83,7 @@ public final class ScheduleApi implements StubBackend.Area {
             case "POST api/v2/schedule/add-group-schedule-template": saveTemplate(c, false); return true;
             case "PUT api/v2/schedule/update-group-schedule-template": saveTemplate(c, true); return true;
             case "PUT api/v2/schedule/update-schedules": updateSchedules(c, user); return true;
+            case "POST api/v1/request-schedule": requestSchedule(c, user); return true;
             default: return false;
         }
     }
@@ -226,6 +248,10 @@ public final class ScheduleApi implements StubBackend.Area {
         s.add("CLIENT_ID", store.client.get("CLIENT_ID"));
         s.addProperty("SCH_DATE", day.toString());
         s.addProperty("IS_AUTO_GENERATED", "0");
+        JsonObject waiting = waitingRequestDay(u.id(), day);
+        if (waiting != null) {
+            s.add("REQUEST_SCHEDULE_WAIT_INFO", waiting);
+        }
         JsonObject assignment = assignment(u.id(), day);
         JsonObject weekly = assignment == null ? store.scheduleOf(u.id(), day) : null;
         if (assignment == null && weekly == null) {
@@ -367,6 +393,129 @@ public final class ScheduleApi implements StubBackend.Area {
         JsonObject body = new JsonObject();
         body.addProperty("SAVED_CNT", saved);
         StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // Change requests: a staff member asks the leader for other schedules on some days
+
+    /** A day of the change request is refused: one of its days has a request waiting already. */
+    static final String REQUEST_WAITING = "53010";
+    /** A change request without days, or with a day that can't be read. */
+    static final String REQUEST_EMPTY = "53011";
+    private static final java.time.format.DateTimeFormatter TIME = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+    /**
+     * SCH_LIST is {"LIST":[ScheduleData ...]}, the days as the user wants them, with REQUEST_MEMO:
+     * stored as a waiting SCHEDULE approval (Store.approvals) of the client's leader, which the
+     * leader's schedule approvals list and the user's calendar shows on its days.
+     */
+    private void requestSchedule(StubBackend.Call c, Store.User user) throws IOException {
+        JsonArray days = new JsonArray();
+        try {
+            for (JsonElement e : JsonParser.parseString(String.valueOf(c.param("SCH_LIST"))).getAsJsonObject().getAsJsonArray("LIST")) {
+                JsonObject asked = e.getAsJsonObject();
+                JsonObject day = new JsonObject();
+                day.addProperty("SCH_DATE", LocalDate.parse(StubBackend.string(asked, "SCH_DATE").substring(0, 10)).toString());
+                for (String key : new String[] {"SCH_TYPE", "TMPL_ID", "TMPL_NAME", "SCH_ATTENDANCE_TIME", "SCH_QUITTING_TIME",
+                        "SCH_BREAK_TIME", "SCH_WORKPLACE_ID", "SCH_WORKPLACE_NAME", "SCH_IS_HALF_LEAVE", "SCH_ETC_MEMO"}) {
+                    if (StubBackend.string(asked, key) != null) {
+                        day.add(key, asked.get(key));
+                    }
+                }
+                days.add(day);
+            }
+        } catch (RuntimeException e) {
+            days = new JsonArray();
+        }
+        if (days.size() == 0) {
+            StubBackend.send(c.exchange, StubBackend.envelope(REQUEST_EMPTY, "No schedule to request", null));
+            return;
+        }
+        String first = null, last = null;
+        synchronized (store) {
+            for (JsonElement d : days) {
+                String date = StubBackend.string(d.getAsJsonObject(), "SCH_DATE");
+                if (waitingRequestDay(user.id(), LocalDate.parse(date)) != null) {
+                    StubBackend.send(c.exchange, StubBackend.envelope(REQUEST_WAITING, "A request for " + date + " is waiting already", null));
+                    return;
+                }
+                first = first == null || date.compareTo(first) < 0 ? date : first;
+                last = last == null || date.compareTo(last) > 0 ? date : last;
+            }
+            JsonObject r = new JsonObject();
+            r.addProperty("APPROVAL_ID", store.newId("SR"));
+            r.addProperty("TYPE", "SCHEDULE");
+            r.addProperty("REQUEST_USER_ID", user.id());
+            r.addProperty("APPROVER_ID", leaderOf(user));
+            r.addProperty("STATE", "WAIT");
+            r.addProperty("TITLE", "Schedule change");
+            r.addProperty("REQUEST_REASON", c.param("REQUEST_MEMO"));
+            r.addProperty("START_DATE", first);
+            r.addProperty("END_DATE", last);
+            r.add("SCH_LIST", days);
+            r.addProperty("REG_DT", LocalDateTime.now(ZoneId.of(StubBackend.string(store.client, "TIMEZONE"))).format(TIME));
+            store.approvals.add(r);
+        }
+        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", null));
+    }
+
+    /** The first leader of the client other than the user, who approves the request. */
+    private String leaderOf(Store.User user) {
+        synchronized (store) {
+            for (Store.User u : store.usersById.values()) {
+                if ("1".equals(StubBackend.string(u.info, "IS_LEADER")) && !u.id().equals(user.id())) {
+                    return u.id();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The user's waiting change request of the day, as the calendar reads it (SCHEDULE_REQUEST), or null. */
+    private JsonObject waitingRequestDay(String userId, LocalDate day) {
+        synchronized (store) {
+            for (JsonObject a : store.approvals) {
+                if (!"SCHEDULE".equals(StubBackend.string(a, "TYPE")) || !"WAIT".equals(StubBackend.string(a, "STATE"))
+                        || !userId.equals(StubBackend.string(a, "REQUEST_USER_ID")) || !a.has("SCH_LIST")) {
+                    continue;
+                }
+                for (JsonElement d : a.getAsJsonArray("SCH_LIST")) {
+                    if (day.toString().equals(StubBackend.string(d.getAsJsonObject(), "SCH_DATE"))) {
+                        JsonObject info = d.getAsJsonObject().deepCopy();
+                        info.add("REQUEST_ID", a.get("APPROVAL_ID"));
+                        info.addProperty("USER_ID", userId);
+                        return info;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** An approved change request: its days become the user's day assignments. */
+    static void applyRequest(Store store, JsonObject request) {
+        synchronized (store) {
+            String userId = StubBackend.string(request, "REQUEST_USER_ID");
+            List<JsonObject> table = store.table("scheduleAssignments");
+            for (JsonElement d : request.getAsJsonArray("SCH_LIST")) {
+                JsonObject day = d.getAsJsonObject();
+                table.removeIf(a -> userId.equals(StubBackend.string(a, "USER_ID"))
+                        && StubBackend.string(day, "SCH_DATE").equals(StubBackend.string(a, "SCH_DATE")));
+                if ("0".equals(StubBackend.string(day, "SCH_TYPE"))) {
+                    continue;
+                }
+                JsonObject a = new JsonObject();
+                a.addProperty("SCH_ID", store.newId("SA"));
+                a.addProperty("USER_ID", userId);
+                for (String key : new String[] {"SCH_DATE", "TMPL_ID", "SCH_TYPE", "SCH_ATTENDANCE_TIME", "SCH_QUITTING_TIME",
+                        "SCH_BREAK_TIME", "SCH_WORKPLACE_ID", "SCH_ETC_MEMO"}) {
+                    if (StubBackend.string(day, key) != null) {
+                        a.add(key, day.get(key));
+                    }
+                }
+                table.add(a);
+            }
+        }
     }
 
     // ---------------------------------------------------------------------------------------------

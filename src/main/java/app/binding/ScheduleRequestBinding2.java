@@ -19,8 +19,8 @@ import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
 
 /**
- * Binds the schedule request dialog to a ScheduleRequestViewModel. It has two click sources: 1
- * goes to resetRequestState and 2 goes to checkValid.
+ * Binds the schedule request dialog (layout zz_schedule_request) to a ScheduleRequestViewModel.
+ * It has two click sources: 1 goes to resetRequestState and 2 goes to checkValid.
  */
 public class ScheduleRequestBinding2 extends app.binding.ScheduleRequestBinding implements ClickListeners.ClickHandler {
 
@@ -49,7 +49,7 @@ public class ScheduleRequestBinding2 extends app.binding.ScheduleRequestBinding 
             , (IRecyclerView) bindings[2]
             , (IOSubToolBarV2View) bindings[4]
             );
-        this.actionView.setTag(null);
+        this.titleView.setTag(null);
         this.subtitleView.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -93,7 +93,7 @@ public class ScheduleRequestBinding2 extends app.binding.ScheduleRequestBinding 
     }
 
     public void setViewModel(ScheduleRequestViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -138,10 +138,10 @@ public class ScheduleRequestBinding2 extends app.binding.ScheduleRequestBinding 
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        ScheduleRequestViewModel viewModel = mViewModel;
+        ScheduleRequestViewModel viewModel = this.viewModel;
         boolean loadingUnboxed = false;
         Boolean loading = null;
-        ArrayList requestsGet = null;
+        java.util.List requestsGet = null;
 
         // Mask 0xf covers bits 0 to 3. 0xd is requests, view model and invalidate; 0xe is loading,
         // view model and invalidate.
@@ -149,14 +149,14 @@ public class ScheduleRequestBinding2 extends app.binding.ScheduleRequestBinding 
                 if ((dirtyFlags & 0xdL) != 0) {
                     LiveData Requests;
                     if (viewModel != null) {
-                        // read viewModel.getRequests()
-                        Requests = viewModel.getRequests();
+                        // read viewModel.getCalendarItems()
+                        Requests = viewModel.getCalendarItems();
                     } else {
                         Requests = null;
                     }
                     updateLiveDataRegistration(0, Requests);
                     if (Requests != null) {
-                        requestsGet = (ArrayList) Requests.getValue();
+                        requestsGet = (java.util.List) Requests.getValue();
                     } else {
                         requestsGet = null;
                     }
@@ -166,8 +166,8 @@ public class ScheduleRequestBinding2 extends app.binding.ScheduleRequestBinding 
                 if ((dirtyFlags & 0xeL) != 0) {
                     LiveData Loading1;
                     if (viewModel != null) {
-                        // read viewModel.getLoading()
-                        Loading1 = viewModel.getLoading();
+                        // read viewModel.getLoadingState()
+                        Loading1 = viewModel.getLoadingState();
                     } else {
                         Loading1 = null;
                     }
@@ -177,34 +177,34 @@ public class ScheduleRequestBinding2 extends app.binding.ScheduleRequestBinding 
                 }
         }
         if ((dirtyFlags & 0x8L) != 0) {
-            // The first listener is attached to subtitleView and the second to actionView. Both
+            // The first listener is attached to subtitleView and the second to titleView (the send action). Both
             // are set only on a full invalidate, and the handlers read mViewModel when clicked.
-            ViewBindingAdaptersKt.setViewClickListener(this.actionView, secondClickListener);
+            ViewBindingAdaptersKt.setViewClickListener(this.titleView, secondClickListener);
             ViewBindingAdaptersKt.setViewClickListener(this.subtitleView, firstClickListener);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            // The loading state is shown on subtitleView, the same view that carries the first
-            // click listener.
-            ViewBindingAdaptersKt.setLoading(this.subtitleView, loadingUnboxed);
+            // The view model's loadingState (a client flag) shows or hides subtitleView, the same
+            // view that carries the first click listener.
+            ViewBindingAdaptersKt.setVisibleOrGone(this.subtitleView, loadingUnboxed);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            // Items are passed as an ArrayList to setArrayItems. A null value is passed through
+            // The items go to the list's adapter (submitListItems); a null value is passed through
             // unchanged.
             ViewBindingAdaptersKt.submitListItems(this.recyclerView, requestsGet);
         }
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         switch(sourceId) {
             case 1: {
-                ScheduleRequestViewModel viewModel = mViewModel;
+                ScheduleRequestViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.resetRequestState();
                 }
                 break;
             }
             case 2: {
-                ScheduleRequestViewModel viewModel1 = mViewModel;
+                ScheduleRequestViewModel viewModel1 = this.viewModel;
                 if (viewModel1 != null) {
                     viewModel1.checkValid();
                 }

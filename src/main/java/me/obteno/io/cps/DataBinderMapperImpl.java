@@ -438,6 +438,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.attendance_item, new Entry("layout/attendance_item_0", "app.binding.ScheduleSummaryBinding"));
     LAYOUTS.put(R.layout.io_schedule_view_template1, new Entry("layout/io_schedule_view_template1_0", "app.binding.AddressDetailBinding"));
     LAYOUTS.put(R.layout.work_history_record_item, new Entry("layout/work_history_record_item_0", "app.binding.AttendanceFragmentBinding"));
+    // schedules (issue 24): the schedule change request dialog
+    LAYOUTS.put(R.layout.zz_schedule_request, new Entry("layout/zz_schedule_request_0", "app.binding.ScheduleRequestBinding2"));
   }
 
   @Override

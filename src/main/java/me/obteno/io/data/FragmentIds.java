@@ -154,7 +154,7 @@ public final class FragmentIds {
     public static final int RE_PASS = FragmentIds.RESET_VALID_ACCOUNT;
     public static final int SCHEDULE_CHANGE_HISTORY = R.layout.dialog_schedule_change_history;
     public static final int SCHEDULE_CUSTOM = 138;
-    public static final int SCHEDULE_REQUEST_DIALOG = 139;
+    public static final int SCHEDULE_REQUEST_DIALOG = R.layout.zz_schedule_request;
     public static final int SC_EXPENSE_ADD_SELECT = R.layout.fragment_expense_select;
     public static final int SEARCHABLE_FILTER_LIST = R.layout.fragment_searchable_filter;
     public static final int SEARCH_CUSTOM = R.layout.fragment_search_custom;
