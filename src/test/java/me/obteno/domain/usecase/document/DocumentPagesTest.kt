@@ -1,0 +1,56 @@
+package me.obteno.domain.usecase.document
+
+import kotlinx.coroutines.runBlocking
+import me.obteno.core.common.legacy_config.DocumentConst
+import me.obteno.core.common.legacy_config.Sort
+import me.obteno.core.common.legacy_config.exception.IOCommonException
+import me.obteno.data.network.repository.DocumentRepository
+import me.obteno.data.network.repository.remote.DocumentRemoteDataSource
+import me.obteno.io.StartChain
+import me.obteno.io.architecture.account.AccountActivity
+import me.obteno.io.data.Account
+import me.obteno.io.net.NET
+import org.junit.Assert.assertEquals
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Issue 29, the document pages the box and status screens page through: the staff member's boxes
+ * from the sign-in (the profile's DOCUMENT_GROUP_LIST), their own tasks in a box (GetDocumentTasks:
+ * newest sent first or oldest, searched by title); a document's recipients
+ * (GetSpecificDocumentTasks, the status screen's page) are refused to a recipient who is not the
+ * box's operator.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DocumentPagesTest {
+
+    @Test
+    fun theStaffBoxesTaskPagesAndNoStatusPageForANonOperator() {
+        StartChain().use { chain ->
+            val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+            assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "staff@example.com", "staff-pass-1"))
+            assertEquals(listOf("HR forms", "Safety"), Account.getDocumentGroups().map { it.name })
+            val repository = DocumentRepository(DocumentRemoteDataSource())
+            runBlocking {
+                val newest = GetDocumentTasks(repository)(GetDocumentTasks.GetDocumentTasksRequest("DG01", 0, Sort.Type.DESC))
+                assertEquals(listOf("Overtime agreement" to DocumentConst.TaskStatus.READ, "Employment contract 2027" to DocumentConst.TaskStatus.WAIT),
+                    newest.documentTasks.map { it.title to it.taskStatus })
+                assertEquals(2, newest.totalCount)
+                assertEquals(true, newest.last)
+                val oldest = GetDocumentTasks(repository)(GetDocumentTasks.GetDocumentTasksRequest("DG01", 0, Sort.Type.ASC))
+                assertEquals(listOf("Employment contract 2027", "Overtime agreement"), oldest.documentTasks.map { it.title })
+                val searched = GetDocumentTasks(repository)(GetDocumentTasks.GetDocumentTasksRequest("DG01", 0, Sort.Type.ASC, "TITLE", "overtime"))
+                assertEquals(listOf("Overtime agreement"), searched.documentTasks.map { it.title })
+                try {
+                    GetSpecificDocumentTasks(repository)(GetSpecificDocumentTasks.GetSpecificDocumentTasksRequestValues("D001", 0, null, null))
+                    fail("a recipient who is not the box's operator sees the document's status")
+                } catch (e: IOCommonException) {
+                    assertEquals("NOT_ALLOWED_DOCUMENT_INFO", e.errorBody?.errorCode)
+                }
+            }
+        }
+    }
+}
