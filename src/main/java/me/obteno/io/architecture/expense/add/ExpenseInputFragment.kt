@@ -127,7 +127,7 @@ class ExpenseInputFragment :
         // Each value the watcher emits is written back into amount, which drives onPriceChanged.
         val watcher = DecimalTextWatcher(amountEditText, textListener, true)
         viewDataBinding.inputAmount.addTextChangedListener(watcher)
-        val typeface: Typeface = TypefaceLoader.loadTypeface(context, getString(R.string.typefaceName));
+        val typeface: Typeface? = TypefaceLoader.loadTypeface(context, getString(R.string.typefaceName))
         viewDataBinding.textSubmit.setTypeface(typeface)
         expenseViewModel.receipt.observe(this, Observer { t: AttachFileData -> bindAttachment(this, t) })
     }
