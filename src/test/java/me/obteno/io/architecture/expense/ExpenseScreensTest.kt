@@ -1,0 +1,142 @@
+package me.obteno.io.architecture.expense
+
+import android.app.Activity
+import android.content.Intent
+import app.binding.ExpenseHistoryBinding
+import app.binding.ExpenseInputBinding
+import app.binding.ExpenseMainBinding
+import app.datetime.DateTimeUtils
+import app.datetime.ServerTimeSync
+import app.text.AppUtils
+import app.ui.dialog.ConfirmDialog
+import com.google.gson.JsonObject
+import me.obteno.io.util.FuncSet
+import me.obteno.io.StartChain
+import me.obteno.io.architecture.account.AccountActivity
+import me.obteno.io.architecture.common.fragment.SelectCategoryDialogFragment
+import me.obteno.io.architecture.common.fragment.SelectCategoryViewModel
+import me.obteno.io.architecture.common.fragment.data.TwoDepthData
+import me.obteno.io.architecture.expense.add.ExpenseAddActivity
+import me.obteno.io.architecture.expense.add.ExpenseDuplicatedDialogFragment
+import me.obteno.io.architecture.expense.add.ExpenseInputFragment
+import me.obteno.io.architecture.expense.add.ExpenseSelectFragment
+import me.obteno.io.architecture.expense.add.ReceiptType
+import me.obteno.io.architecture.expense.main.ExpenseHistoryFragment
+import me.obteno.io.architecture.expense.main.ExpenseMainFragment
+import me.obteno.io.custom.dialog.InfoDialog
+import me.obteno.io.data.AppNavigator
+import me.obteno.io.net.NET
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+/**
+ * Issue 30, expenses, on the screens: from the expense entry (AppNavigator.openExpense) the main
+ * screen shows, its add button opens ExpenseAddActivity, the receipt picked on the select screen
+ * opens the input screen; there, with amount, invoice number and provider typed, submit stays off
+ * until a category is chosen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ExpenseScreensTest {
+
+    private fun signIn(chain: StartChain): AccountActivity {
+        // This client uses expense reports, in won (the shared seed keeps the feature off).
+        val store = chain.server.store()
+        val client = store.javaClass.getDeclaredField("client").apply { isAccessible = true }.get(store) as JsonObject
+        synchronized(store) {
+            client.addProperty("EXR_USE", 1)
+            client.addProperty("CURRENCY", "KRW")
+        }
+        val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+        assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "staff@example.com", "staff-pass-1"))
+        // The staff menu lists expenses (StaffMenuViewModel.updateExpenseMenu): the feature is on and
+        // the company has expense categories.
+        assertTrue(FuncSet.useExpense() && FuncSet.isExrCategoryExist())
+        // The date formats IntroActivity sets up at start (the sign-in here skips the intro).
+        DateTimeUtils.initFormatters(account)
+        return account
+    }
+
+    /** The activity the navigation started, built from its intent. */
+    private fun <T : Activity> started(chain: StartChain, type: Class<T>): T {
+        val intent: Intent = generateSequence { chain.nextStarted(30_000) }.first { it.component?.className == type.name }
+        return Robolectric.buildActivity(type, intent).setup().get().also { chain.screen(it) }
+    }
+
+    private fun openExpense(chain: StartChain, staff: Activity): Pair<ExpenseActivity, ExpenseMainFragment> {
+        AppNavigator.openExpense(staff)
+        val screen = started(chain, ExpenseActivity::class.java)
+        // The categories are there, so the main screen is shown (not the empty guide).
+        assertTrue(chain.waitFor { screen.supportFragmentManager.fragments.any { it is ExpenseMainFragment } })
+        return screen to screen.supportFragmentManager.fragments.filterIsInstance<ExpenseMainFragment>().first()
+    }
+
+    /** The add button of the main screen opens ExpenseAddActivity; the picked receipt opens the input screen. */
+    private fun openInput(chain: StartChain, main: ExpenseMainFragment): Pair<ExpenseAddActivity, ExpenseInputFragment> {
+        (main.viewDataBinding as ExpenseMainBinding).iconImage.performClick()
+        val add = started(chain, ExpenseAddActivity::class.java)
+        val select = add.supportFragmentManager.fragments.filterIsInstance<ExpenseSelectFragment>().first()
+        // The picker's answer (the camera or gallery result) handed to the select screen.
+        val receipt = File(add.cacheDir, "receipt.jpg").apply { writeBytes(ByteArray(256) { it.toByte() }) }
+        select.publishSelection(ReceiptType.PICTURE, receipt.path)
+        assertTrue(chain.waitFor { add.supportFragmentManager.fragments.any { it is ExpenseInputFragment && it.isResumed } })
+        return add to add.supportFragmentManager.fragments.filterIsInstance<ExpenseInputFragment>().first()
+    }
+
+    private fun type(chain: StartChain, input: ExpenseInputFragment, amount: String, invoice: String, provider: String) {
+        val b = input.viewDataBinding
+        b.inputAmount.setText(amount)
+        b.inputTags.setText(invoice)
+        b.inputNote.setText(provider)
+        chain.idle()
+        b.executePendingBindings()
+    }
+
+    /**
+     * The category: the category dialog (SelectCategoryDialogFragment) can't open under this build
+     * (its layout dialog_select_category has no binding class in the mapper), so the test hands the
+     * input screen what the dialog's listener passes: Travel / Taxi from the company's categories.
+     */
+    private fun pickTaxi(chain: StartChain, input: ExpenseInputFragment) {
+        var depth: List<me.obteno.io.architecture.common.fragment.data.DepthData>? = null
+        app.injection.UseCaseProvider.getArchitectureInstance().execute(
+            app.injection.UseCaseProvider.createGetExpenseDivsCategory(input.requireContext()),
+            me.obteno.io.architecture.data.expense.usecase.GetExpenseDivsCategory.RequestValues(),
+            object : me.obteno.io.architecture.UseCase.UseCaseCallback<me.obteno.io.architecture.data.expense.usecase.GetExpenseDivsCategory.ResponseValues> {
+                override fun onSuccess(response: me.obteno.io.architecture.data.expense.usecase.GetExpenseDivsCategory.ResponseValues?) { depth = response?.depthData }
+                override fun onError(string: String?) { depth = emptyList() }
+            })
+        assertTrue(chain.waitFor { depth != null })
+        val taxi = depth!!.first { it.name == "Taxi" } as TwoDepthData
+        val travel = depth!!.first { it.id == taxi.parentId } as me.obteno.io.architecture.common.fragment.data.OneDepthData
+        input.viewModel.setCategory(travel, taxi)
+        chain.idle()
+        input.viewDataBinding.executePendingBindings()
+    }
+
+    private fun submit(chain: StartChain, input: ExpenseInputFragment) {
+        input.viewDataBinding.textCategory.performClick()
+        chain.idle()
+    }
+
+    @Test
+    fun withoutACategorySubmitStaysOff() {
+        StartChain().use { chain ->
+            val staff = signIn(chain)
+            val (_, main) = openExpense(chain, staff)
+            val (add, input) = openInput(chain, main)
+            type(chain, input, "9000", "INV-8802", "Clean Mart")
+            assertFalse(input.viewDataBinding.textCategory.isEnabled)
+            pickTaxi(chain, input)
+            assertTrue(input.viewDataBinding.textCategory.isEnabled)
+            assertFalse(add.isFinishing)
+        }
+    }
+}
