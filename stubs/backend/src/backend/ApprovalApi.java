@@ -283,8 +283,11 @@ final class ApprovalApi implements StubBackend.Area {
                     }
                 }
             }
+            if (state.equals(APPROVED) && "SCHEDULE".equals(StubBackend.string(a, "TYPE")) && a.has("SCH_LIST")) {
+                ScheduleApi.applyRequest(store, a);
+            }
             if (state.equals(APPROVED) && "WORKPLACE".equals(StubBackend.string(a, "TYPE"))) {
-                JsonObject w = store.workplace(StubBackend.string(a, "WORKPLACE_ID"));
+                JsonObject w = WorkplaceApi.find(store, StubBackend.string(a, "WORKPLACE_ID"));
                 w.addProperty("WORKPLACE_ADDR", StubBackend.string(a, "ADDRESS"));
                 w.addProperty("WORKPLACE_ADDR_DETAIL", StubBackend.string(a, "ADDRESS_DETAIL"));
                 w.addProperty("LAT", StubBackend.string(a, "LAT"));
@@ -328,6 +331,12 @@ final class ApprovalApi implements StubBackend.Area {
         if (leaveType != null) {
             row.add("LEAVE_TYPE", leaveType.deepCopy());
         }
+        if ("SCHEDULE".equals(type) && a.has("SCH_LIST")) {
+            int days = a.getAsJsonArray("SCH_LIST").size();
+            row.addProperty("SCH_LIST_CNT", days);
+            row.add("SCH_DATE", a.get("START_DATE"));
+            row.addProperty("SCH_DATE_ADDITIONAL_CNT", days - 1);
+        }
         if ("OTW".equals(type)) {
             row.add("OTW_DATE", a.get("OTW_DATE"));
             row.addProperty("OTW_START_TIME", StubBackend.dayTime(LocalDate.parse(StubBackend.string(a, "OTW_DATE")), StubBackend.string(a, "OTW_START_TIME")));
@@ -336,7 +345,7 @@ final class ApprovalApi implements StubBackend.Area {
             row.add("SCH_DATE", a.get("OTW_DATE"));
         }
         if ("WORKPLACE".equals(type)) {
-            JsonObject w = store.workplace(StubBackend.string(a, "WORKPLACE_ID"));
+            JsonObject w = WorkplaceApi.find(store, StubBackend.string(a, "WORKPLACE_ID"));
             row.add("WORKPLACE_ID", a.get("WORKPLACE_ID"));
             row.add("WORKPLACE_NAME", w.get("WORKPLACE_NAME"));
             row.add("USER_ADDR", a.get("ADDRESS"));
@@ -370,7 +379,7 @@ final class ApprovalApi implements StubBackend.Area {
             StubBackend.sendError(c.exchange, 404, "NOT_FOUND_REQUEST", "No workplace request " + id);
             return;
         }
-        JsonObject w = store.workplace(StubBackend.string(a, "WORKPLACE_ID"));
+        JsonObject w = WorkplaceApi.find(store, StubBackend.string(a, "WORKPLACE_ID"));
         JsonObject request = new JsonObject();
         request.addProperty("requestId", id);
         request.addProperty("requestDt", StubBackend.string(a, "REG_DT"));

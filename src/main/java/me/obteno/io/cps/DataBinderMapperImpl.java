@@ -189,7 +189,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.fragment_board_select, new Entry("layout/fragment_board_select_0", "app.binding.BoardSelectBinding2"));
     LAYOUTS.put(R.layout.fragment_c2e_main, new Entry("layout/fragment_c2e_main_0", "app.binding.C2EMainBinding2"));
     LAYOUTS.put(R.layout.fragment_compose_dialog, new Entry("layout/fragment_compose_dialog_0", "app.binding.ComposeHostBinding2"));
+    LAYOUTS.put(R.layout.fragment_expense_history, new Entry("layout/fragment_expense_history_0", "app.binding.ExpenseHistoryBinding"));
     LAYOUTS.put(R.layout.fragment_expense_input, new Entry("layout/fragment_expense_input_0", "app.binding.ExpenseInputBindingImpl"));
+    LAYOUTS.put(R.layout.expense_item, new Entry("layout/expense_item_0", "app.binding.ExpenseItemBinding2"));
+    LAYOUTS.put(R.layout.expense_history_item, new Entry("layout/expense_history_item_0", "app.binding.ExpenseHistoryItemBinding2"));
+    LAYOUTS.put(R.layout.recycler_title, new Entry("layout/recycler_title_0", "app.binding.TextListBinding"));
+    LAYOUTS.put(R.layout.fragment_expense_detail, new Entry("layout/fragment_expense_detail_0", "app.binding.ExpenseDetailBinding"));
+    LAYOUTS.put(R.layout.fragment_expense_duplicated, new Entry("layout/fragment_expense_duplicated_0", "app.binding.ExpenseAddBinding4"));
+    LAYOUTS.put(R.layout.fragment_expense_main, new Entry("layout/fragment_expense_main_0", "app.binding.ExpenseMainBinding2"));
     LAYOUTS.put(R.layout.fragment_expense_select, new Entry("layout/fragment_expense_select_0", "app.binding.ExpenseAddBinding2"));
     LAYOUTS.put(R.layout.fragment_group_list, new Entry("layout/fragment_group_list_0", "app.binding.GroupListBinding2"));
     LAYOUTS.put(R.layout.fragment_join_account, new Entry("layout/fragment_join_account_0", "app.binding.SignupFormBindingImpl"));
@@ -277,6 +284,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.fragment_work_history_record_sub, new Entry("layout/fragment_work_history_record_sub_0", "app.binding.WorkHistoryRecordBinding2"));
     LAYOUTS.put(R.layout.fragment_zalla_lin, new Entry("layout/fragment_zalla_lin_0", "app.binding.ZallaLinBinding3"));
     LAYOUTS.put(R.layout.fragment_zalla_lin_not_found, new Entry("layout/fragment_zalla_lin_not_found_0", "app.binding.ZallaLinNotFoundBinding2"));
+    LAYOUTS.put(R.layout.fragment_temp_workplace_select, new Entry("layout/fragment_temp_workplace_select_0", "app.binding.TodoMainBinding"));
+    LAYOUTS.put(R.layout.fragment_temp_workplace_input, new Entry("layout/fragment_temp_workplace_input_0", "app.binding.ZallaLinInputBinding2"));
+    LAYOUTS.put(R.layout.item_zalla_lin, new Entry("layout/item_zalla_lin_0", "app.binding.ZallaLinBinding"));
+    LAYOUTS.put(R.layout.widget_no_workplace, new Entry("layout/widget_no_workplace_0", "app.binding.NoWorkplaceWidgetBinding2"));
     LAYOUTS.put(R.layout.g_target_info, new Entry("layout/g_target_info_0", "app.binding.GroupBinding"));
     LAYOUTS.put(R.layout.grid_category, new Entry("layout/grid_category_0", "app.binding.PlanFeatureBinding"));
     LAYOUTS.put(R.layout.group_select, new Entry("layout/group_select_0", "app.binding.GroupItemBinding5"));
@@ -393,6 +404,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.select_item, new Entry("layout/select_item_0", "app.binding.ChannelTextItemBinding"));
     LAYOUTS.put(R.layout.simple_check_widget, new Entry("layout/simple_check_widget_0", "app.binding.RadioCheckBinding"));
     LAYOUTS.put(R.layout.single_text_item, new Entry("layout/single_text_item_0", "app.binding.ClickableTextBinding4"));
+    LAYOUTS.put(R.layout.staffProfile, new Entry("layout/staff_profile_0", "app.binding.StaffItemBinding2"));
     LAYOUTS.put(R.layout.stats_item, new Entry("layout/stats_item_0", "app.binding.ProfileInfoBindingImpl"));
     LAYOUTS.put(R.layout.stocktake_wizard_choose_product_group_list_item, new Entry("layout/stocktake_wizard_choose_product_group_list_item_0", "app.binding.ProductGroupBinding"));
     LAYOUTS.put(R.layout.string_list_item, new Entry("layout/string_list_item_0", "databinding.LinearBindingBaseImpl"));
@@ -438,6 +450,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.attendance_item, new Entry("layout/attendance_item_0", "app.binding.ScheduleSummaryBinding"));
     LAYOUTS.put(R.layout.io_schedule_view_template1, new Entry("layout/io_schedule_view_template1_0", "app.binding.AddressDetailBinding"));
     LAYOUTS.put(R.layout.work_history_record_item, new Entry("layout/work_history_record_item_0", "app.binding.AttendanceFragmentBinding"));
+    // schedules (issue 24): the schedule change request dialog
+    LAYOUTS.put(R.layout.zz_schedule_request, new Entry("layout/zz_schedule_request_0", "app.binding.ScheduleRequestBinding2"));
   }
 
   @Override

@@ -235,14 +235,17 @@ interface ApiService {
         @Body request: DayoffTypeRequest
     ): Response<ResultBodyDto>
 
-    @POST("api/v2/document/create-document-with-template/{documentId}/{documentGroupId}")
+    // The page of the user's tasks in a document group, as GetDocumentTasks reads it through
+    // DocumentRemoteDataSource.createDocumentWithTemplate (key: the group, documentId: the page,
+    // from: the direction, size / documentGroupId: the search type and text).
+    @GET("api/v2/document/get-document-tasks/{documentGroupId}")
     suspend fun createDocumentWithTemplate(
-        @Path("documentId") documentId: Int,
-        @Query("from") from: String,
-        @Query("size") size: String,
-        @Query("token") token: String,
-        @Path("documentGroupId") documentGroupId: String
-    ): Response<Any>
+        @Path("documentGroupId") token: String,
+        @Query("page") documentId: Int,
+        @Query("direction") from: String,
+        @Query("searchType") size: String?,
+        @Query("searchText") documentGroupId: String?
+    ): Response<me.obteno.data.network.model.document.PageResponseDocumentTaskResponse.ReadRestDocumentTaskInfo>
 
     @DELETE("api/v2/attendance/delete-attendance-memo/{attendanceMemoId}")
     suspend fun deleteAttendanceMemo(
@@ -1073,14 +1076,17 @@ interface ApiService {
         @Part images: MultipartBody.Part?
     ): Response<Any>
 
-    @POST("api/v2/document/reserve-document/{documentId}/{documentGroupId}")
+    // The page of a document group's documents, as GetDocuments reads it through
+    // DocumentRemoteDataSource.reserveDocument (key: the group, documentId: the page, from: the
+    // direction, size / documentGroupId: the search type and text).
+    @GET("api/v2/document/get-documents/{documentGroupId}")
     suspend fun reserveDocument(
-        @Path("documentId") documentId: Int,
-        @Query("from") from: String,
-        @Query("size") size: String,
-        @Query("token") token: String,
-        @Path("documentGroupId") documentGroupId: String
-    ): Response<Any>
+        @Path("documentGroupId") token: String,
+        @Query("page") documentId: Int,
+        @Query("direction") from: String,
+        @Query("searchType") size: String?,
+        @Query("searchText") documentGroupId: String?
+    ): Response<me.obteno.data.network.model.document.PageResponseDocumentInfoResponse.ReadRestDocumentInfoList>
 
     @Multipart
     @POST("api/v2/common/reset-face")
@@ -1189,13 +1195,16 @@ interface ApiService {
         @QueryMap params: HashMap<String, Any>
     ): Response<Any>
 
-    @POST("api/v2/document/send-document-to-group/{documentId}")
+    // The page of a document's recipient tasks, as GetSpecificDocumentTasks reads it through
+    // DocumentRemoteDataSource.sendDocumentToGroup (key: the document, documentId: the page, from /
+    // size: the task status and the recipient's name).
+    @GET("api/v2/document/get-specific-document-tasks/{documentId}")
     suspend fun sendDocumentToGroup(
-        @Path("documentId") documentId: Int,
-        @Query("from") from: String,
-        @Query("size") size: String,
-        @Query("token") token: String
-    ): Response<Any>
+        @Path("documentId") token: String,
+        @Query("page") documentId: Int,
+        @Query("taskStatus") from: String?,
+        @Query("searchText") size: String?
+    ): Response<me.obteno.data.network.model.document.PageResponseDocumentTaskResponse.ReadRestDocumentTaskInfo>
 
     @POST("api/v2/board/set-board-notice/{id}")
     suspend fun setBoardNotice(

@@ -12,7 +12,7 @@ import me.obteno.io.shared.document.DocumentTask
  */
 class GetDocumentTasks @Inject constructor(
     private val repository: DocumentRepository
-) : UseCaseV2<GetDocumentTasksRequest, GetDocumentTasksResponse>() {
+) : UseCaseV2<GetDocumentTasks.GetDocumentTasksRequest, GetDocumentTasks.GetDocumentTasksResponse>() {
 
     public data class GetDocumentTasksRequest(
         val documentGroupId: String,
@@ -45,7 +45,7 @@ class GetDocumentTasks @Inject constructor(
             searchText = param.searchText
         )
         return GetDocumentTasksResponse(
-            documentTasks = result.content.map { DocumentTaskDtoMapper.toDocumentTaskListItem(it) },
+            documentTasks = result.content.map { DocumentTaskDtoMapper.toDocumentTask(it) },
             totalCount = result.totalElements ?: 0,
             last = result.last ?: true
         )

@@ -45,16 +45,16 @@ class DocumentRemoteDataSource : DocumentService {
     }
 
     /**
-     * The key parameter is sent as token, and documentId stays an Int. from and size are strings
-     * that pass through without parsing or range checks. Errors map through
-     * toGetDocumentTasksError.
+     * One page of the user's tasks in a document group: key is the group, documentId the page,
+     * from the sort direction, size and documentGroupId the search type and text (null when not
+     * searching). Errors map through toGetDocumentTasksError.
      */
     suspend override fun createDocumentWithTemplate(
         key: String,
         documentId: Int,
         from: String,
-        size: String,
-        documentGroupId: String,
+        size: String?,
+        documentGroupId: String?,
     ) = ResponseHandler.throwOnError(
         ApiClientProvider.createApiService().createDocumentWithTemplate(
             documentId = documentId,
@@ -154,15 +154,16 @@ class DocumentRemoteDataSource : DocumentService {
         }
 
     /**
-     * key is sent as token, and from and size pass through as strings. Errors map through
-     * toGetDocumentsError.
+     * One page of a document group's documents: key is the group, documentId the page, from the
+     * sort direction, size and documentGroupId the search type and text (null when not
+     * searching). Errors map through toGetDocumentsError.
      */
     suspend override fun reserveDocument(
         key: String,
         documentId: Int,
         from: String,
-        size: String,
-        documentGroupId: String,
+        size: String?,
+        documentGroupId: String?,
     ) =
         ResponseHandler.throwOnError(
             ApiClientProvider.createApiService().reserveDocument(
@@ -195,10 +196,11 @@ class DocumentRemoteDataSource : DocumentService {
         }
 
     /**
-     * Unlike the other template-style calls, this takes no documentGroupId. key is sent as token,
-     * and errors map through toGetSpecificDocumentTasksError.
+     * One page of a document's recipient tasks: key is the document, documentId the page, from the
+     * task status and size the recipient's name searched (each null when not filtered). Errors map
+     * through toGetSpecificDocumentTasksError.
      */
-    suspend override fun sendDocumentToGroup(key: String, documentId: Int, from: String, size: String) =
+    suspend override fun sendDocumentToGroup(key: String, documentId: Int, from: String?, size: String?) =
         ResponseHandler.throwOnError(
             ApiClientProvider.createApiService().sendDocumentToGroup(
                 documentId = documentId,
