@@ -73,8 +73,11 @@ class LegoReportSearchTest {
         val tab = screen.supportFragmentManager.fragments.filterIsInstance<LGRSearchFragment>().single()
         assertTrue("search tab shown", tab.isVisible)
         val search = tab.viewDataBinding as LegoReportSearchBinding
-        // The tab's first (empty) result page is in before the staff member types.
-        assertTrue("search tab ready", chain.waitFor { tab.viewModel.searchResult.value != null })
+        // The tab's first result page (empty: nothing asked yet) is in before the staff member
+        // types: the list gives way to the tab's header. A search sent earlier is lost (it
+        // invalidates the pager's placeholder list, not the page being loaded).
+        assertTrue("search tab ready", chain.waitFor { search.gridView.visibility == View.GONE })
+        chain.waitFor(500) { false }
         search.searchInput.setText("mopped")
         search.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         assertTrue("found by a word of its answer", chain.waitFor { titles(chain, search.gridView) == listOf("Seongsu store, Wednesday") })
