@@ -12,6 +12,8 @@ import me.obteno.io.architecture.leave.filter.LeaveReminderFilter
 import me.obteno.io.data.FragmentIds
 import app.binding.ComposeViewBinding
 import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
+import app.text.AppUtils
+import me.obteno.io.architecture.leave.reminder.leader.request.LeaveReminderNeedRequestDialogFragment
 
 @AndroidEntryPoint(KotlinBaseDialogFragment::class)
 class LeaveReminderStatusDialogFragment :
@@ -36,9 +38,12 @@ class LeaveReminderStatusDialogFragment :
                 LeaveReminderStatusContent(
                     viewModel = viewModel,
                     refreshFlow = viewModel.refreshEventsFlow,
-                    // The need-request list (request.LeaveReminderNeedRequestDialogFragment) is not
-                    // in the build yet, so the remind button opens nothing for now.
-                    onClickNeedRequest = { _, _, _ -> }
+                    onClickNeedRequest = { type, start, end ->
+                        AppUtils.showFragmentIfAbsent(
+                            childFragmentManager,
+                            LeaveReminderNeedRequestDialogFragment.newInstance(type, start, end) { }
+                        )
+                    }
                 )
             }
         }
