@@ -56,7 +56,9 @@ import org.robolectric.shadows.ShadowToast
  * its address: the address check is off while the address is empty, an address the check doesn't
  * find is marked, a found one moves the pin, and the phone's position is taken as the new place;
  * step 3 takes the photo and the reason and sends the request. The backend stores it as a waiting
- * workplace approval for the store's manager, whose Approval tab's workplace list then shows it.
+ * workplace approval for the store's manager, whose waiting workplace approvals (the call of the
+ * Approval tab's workplace list) then hold it first. The list screen itself isn't opened: with three
+ * rows ApprovalV2Adapter crashes, as it hands the row's position to the binding as the tab index.
  * One case on one start (one Compose screen a test class).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -151,10 +153,9 @@ class WorkplaceRequestTest {
             assertEquals(37.5003, stored.get("LAT").asDouble, 1e-6)
             assertEquals(127.0364, stored.get("LNG").asDouble, 1e-6)
 
-            // The manager's waiting workplace approvals (the list that the Approval tab's workplace
-            // row opens loads them so, through ApprovalRemoteDataSource) hold it first, with the
-            // store's address before and after.
-            // The manager signs in on their own phone.
+            // The manager, signed in on their own phone: the waiting workplace approvals, loaded as
+            // ApprovalRemoteDataSource loads them for the Approval tab's workplace list, hold it
+            // first, with the store's address before and after.
             DeviceInfo2::class.java.getDeclaredField("uuid").apply { isAccessible = true }.set(null, "manager-phone")
             assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "manager@example.com", "manager-pass-1"))
             val waiting = IORestClient.getService().rxRequestPlaceList(hashMapOf("APPROVAL_STATUS" to "0", "PAGE" to "0")).blockingFirst()
