@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import me.obteno.core.common.legacy_config.Sort
+import unnamed.ShopLogger
 import me.obteno.domain.usecase.document.GetDocumentGroup
 import me.obteno.domain.usecase.document.GetDocumentGroups
 import me.obteno.domain.usecase.document.GetDocumentTasks
@@ -67,7 +68,7 @@ class DocumentListStaffViewModel @AssistedInject constructor(
     val selectedIndex: StateFlow<Int> = mutableSelectedIndex
 
     init {
-        launchSafe {
+        launchSafety {
             loadDocumentGroups()
             // Runs after loadDocumentGroups() returns; that call only launches its own coroutine,
             // so the group count and the initial group load are not ordered.
@@ -82,10 +83,10 @@ class DocumentListStaffViewModel @AssistedInject constructor(
                 config = PagingConfig(pageSize = 20),
                 pagingSourceFactory = {
                     DocumentTaskListPagingSource(
-                        documentTasksUseCase = getDocumentTasks,
-                        documentGroupIdState = selectedGroupId,
-                        sortType = state.value.sortType,
-                        selectedIndexFlow = mutableSelectedIndex
+                        getDocumentTasks = getDocumentTasks,
+                        documentGroupId = selectedGroupId,
+                        direction = state.value.sortType,
+                        totalCount = mutableSelectedIndex
                     )
                 }
             ).flow
@@ -135,7 +136,7 @@ class DocumentListStaffViewModel @AssistedInject constructor(
             return
         }
 
-        launchSafe {
+        launchSafety {
             // Shows the passed group's name straight away; it is replaced by the fetched name once
             // the request returns.
             mutableState.update {
@@ -163,7 +164,7 @@ class DocumentListStaffViewModel @AssistedInject constructor(
     }
 
     fun loadDocumentGroups() {
-        launchSafe {
+        launchSafety {
             val result = getDocumentGroups(GetDocumentGroups.GetDocumentGroupsRequest)
 
             mutableState.update {
