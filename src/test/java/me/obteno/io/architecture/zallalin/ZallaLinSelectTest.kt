@@ -73,6 +73,8 @@ class ZallaLinSelectTest {
             client.add("ATT_WRITE_REASON_DETAILED_SETTINGS", JsonParser.parseString(REASON_SETTINGS_OFF))
             val permission = info.getAsJsonObject("PERMISSION_INFO") ?: JsonObject().also { info.add("PERMISSION_INFO", it) }
             permission.addProperty("TEMP_WORKPLACE_TARGET", "1")
+            // A temporary workplace of the user where no registered workplace is near.
+            table("tempWorkplaces").add(JsonParser.parseString(SEONGSU).asJsonObject)
         }
         shadowOf(chain.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         shadowOf(chain.app.getSystemService(Context.WIFI_SERVICE) as WifiManager).setStartScanSucceeds(false)
@@ -85,8 +87,8 @@ class ZallaLinSelectTest {
 
     @Test
     fun punchNearATemporaryWorkplaceGoesThroughTheSelectPageAndPunchesInThere() {
-        // At the user's seeded temporary workplace, the Gangnam pop-up stand.
-        at(37.4979, 127.0276, "02:00:00:00:99:99")
+        // At the user's Seongsu pop-up.
+        at(37.5446, 127.0557, "02:00:00:00:99:99")
         waitForText(main, text(R.string.attendance_card_before_work))
         click(main, text(R.string.attendancePunchIn))
         click(main, text(R.string.user_auth_mode_select_otp))
@@ -97,7 +99,7 @@ class ZallaLinSelectTest {
         assertEquals(ZallaLinActivity::class.java.name, request.component?.className)
         assertEquals("PAGE_SELECT", request.getStringExtra("EXTRA_KEY_PAGE"))
         var screen = Robolectric.buildActivity(ZallaLinActivity::class.java, request).setup().get()
-        assertTrue("the temporary workplace listed", waitFor { tempRow(screen, "Gangnam pop-up stand") != null })
+        assertTrue("the temporary workplace listed", waitFor { tempRow(screen, "Seongsu pop-up") != null })
 
         // Leaving the page picks nothing: the punch ends and nothing is recorded.
         selectPage(screen).viewDataBinding.toolBar.backButton.performClick()
@@ -112,18 +114,18 @@ class ZallaLinSelectTest {
         enterOtp()
         request = waitForStarted()
         screen = Robolectric.buildActivity(ZallaLinActivity::class.java, request).setup().get()
-        assertTrue("the temporary workplace listed", waitFor { tempRow(screen, "Gangnam pop-up stand") != null })
-        tempRow(screen, "Gangnam pop-up stand")!!.root.performClick()
+        assertTrue("the temporary workplace listed", waitFor { tempRow(screen, "Seongsu pop-up") != null })
+        tempRow(screen, "Seongsu pop-up")!!.root.performClick()
         idle()
         assertTrue(screen.isFinishing)
         assertEquals(17, shadowOf(screen).resultCode)
         val picked = shadowOf(screen).resultIntent.getSerializableExtra("EXTRA_KEY_TEMP_WORKPLACE2") as ZallaLin
-        assertEquals("TW9001", picked.workplaceId)
+        assertEquals("TW9101", picked.workplaceId)
         shadowOf(main).receiveResult(request, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
         waitForText(main, text(R.string.trace_punch_in))
         val record = records().single()
         assertEquals("1", record.get("INOUT_TYPE").asString)
-        assertEquals("TW9001", record.get("TEMP_WORKPLACE_ID").asString)
+        assertEquals("TW9101", record.get("TEMP_WORKPLACE_ID").asString)
         assertTrue(record.get("WORKPLACE_ID").isJsonNull)
     }
 
@@ -252,6 +254,9 @@ class ZallaLinSelectTest {
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 
     companion object {
+        private const val SEONGSU = """{"TEMP_WORKPLACE_ID": "TW9101", "USER_ID": "U0001", "TEMP_WORKPLACE_NAME": "Seongsu pop-up",
+            "TEMP_WORKPLACE_LAT": "37.5446", "TEMP_WORKPLACE_LNG": "127.0557", "TEMP_WORKPLACE_RADIUS": "100",
+            "TEMP_WORKPLACE_REASON": "Pop-up week", "CHECK_IN_CNT": 0, "REG_DT": "2024-01-08 09:00:00"}"""
         private val OFF = """{"IS_ACTIVE": false, "REASON_WRITE_METHOD": {"DIRECT_INPUT": {"IS_CHECKED": false},
             "SELECT_REASON_TEMPLET": {"IS_CHECKED": false, "REASON_TEMPLETS": []}}}"""
         private val REASON_SETTINGS_OFF = """{"LATE": $OFF, "NO_SHOW": $OFF, "EARLY_LEAVE": $OFF,
