@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import adapters.TextViewAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import schedule.rostering.ItemModel;
 import me.obteno.io.custom.view.IOEditText;
 
@@ -27,11 +27,11 @@ public class EditTextLiveDataBinding extends SearchEditBinding {
 
         @Override
         public void onChange() {
-            String itemLiveDataValue = TextViewAdapter.getTextString(EditTextLiveDataBinding.this.editText);
-            ItemModel item = EditTextLiveDataBinding.this.item;
+            String itemLiveDataValue = TextViewBindingAdapter.getTextString(EditTextLiveDataBinding.this.editText);
+            ItemModel item = EditTextLiveDataBinding.this.mItem;
             // With no item or no live data, the edit is dropped and not stored anywhere.
             if (item != null) {
-                MutableLiveData<String> itemLiveData = item.getLiveData();
+                MutableLiveData<String> itemLiveData = item.getMessage();
                 if (itemLiveData != null) {
                     itemLiveData.setValue(itemLiveDataValue);
                 }
@@ -82,7 +82,7 @@ public class EditTextLiveDataBinding extends SearchEditBinding {
 
     @Override
     public void setItem(ItemModel item) {
-        this.item = item;
+        this.mItem = item;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -109,7 +109,7 @@ public class EditTextLiveDataBinding extends SearchEditBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ItemModel item = this.item;
+        ItemModel item = this.mItem;
         // The mask 0x7 covers the live-data value (0x1), a new item (0x2) and invalidateAll (0x4).
         // Any of these re-reads the value.
         long itemChanged = dirtyFlags & 0x7L;
@@ -117,7 +117,7 @@ public class EditTextLiveDataBinding extends SearchEditBinding {
         if (itemChanged != 0) {
             LiveData<String> itemLiveData;
             if (item != null) {
-                itemLiveData = item.getLiveData();
+                itemLiveData = item.getMessage();
             } else {
                 itemLiveData = null;
             }
@@ -137,12 +137,12 @@ public class EditTextLiveDataBinding extends SearchEditBinding {
             // Rewriting the text also fires the watcher, which stores the same value back. This
             // relies on setText leaving the text alone when it is unchanged, or on LiveData
             // tolerating the echo.
-            TextViewAdapter.setText(this.editText, itemLiveDataValue);
+            TextViewBindingAdapter.setText(this.editText, itemLiveDataValue);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // The watcher is attached once, on the first pass after invalidateAll. Reattaching on
             // every pass would stack listeners.
-            TextViewAdapter.setTextWatcher(this.editText, null, null, null, mTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.editText, null, null, null, mTextWatcher);
         }
     }
 

@@ -31,10 +31,10 @@ class DetailPairViewHolder private constructor(private val binding: PostItemBind
             // looks different from the after one.
             binding.leftIcon.presenter = AttendanceDisplayItem(item.beforeSchedule).apply {
                 setShowTemplateName(true)
-                setAccentRes(R.id.beforeScheduleAccent)
-                setBadgeRes(R.id.beforeScheduleBadge)
-                setStatusRes(R.id.beforeScheduleStatus)
-                setBreakRes(R.id.beforeScheduleBreak)
+                setAccentRes(R.color.beforeScheduleAccent)
+                setBadgeRes(R.drawable.beforeScheduleBadge)
+                setStatusRes(R.drawable.beforeScheduleStatus)
+                setBreakRes(R.drawable.beforeScheduleBreak)
             }
             binding.leftIcon.executePendingBindings()
 

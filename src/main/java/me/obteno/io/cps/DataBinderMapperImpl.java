@@ -440,6 +440,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.work_history_record_item, new Entry("layout/work_history_record_item_0", "app.binding.AttendanceFragmentBinding"));
     // schedules (issue 24): the schedule change request dialog
     LAYOUTS.put(R.layout.zz_schedule_request, new Entry("layout/zz_schedule_request_0", "app.binding.ScheduleRequestBinding2"));
+    // its rows: the summary, a requested day (before and after)
+    LAYOUTS.put(R.layout.item_profile, new Entry("layout/item_profile_0", "app.binding.ProfileBindingImpl"));
+    LAYOUTS.put(R.layout.postItem, new Entry("layout/post_item_0", "app.binding.PostItemBindingImpl"));
   }
 
   @Override

@@ -123,19 +123,19 @@ class ScheduleRequestTest {
     @Test
     fun theStaffMembersChangeRequestReachesTheManagersApprovals() {
         StartChain().use { chain ->
+            // The staff member opens the schedule from the menu.
+            val account = signIn(chain, "staff@example.com", "staff-pass-1", "staff-phone")
             val month = ServerClock.now().withDayOfMonth(1).withTimeAtStartOfDay()
             // A Thursday of this month in its second week or later: a day shift in the seed's weekly schedule.
             val day = (7 until month.dayOfMonth().maximumValue).map { month.plusDays(it) }
                 .first { it.dayOfWeek == DateTimeConstants.THURSDAY }
-
-            // The staff member opens the schedule from the menu.
-            val account = signIn(chain, "staff@example.com", "staff-pass-1", "staff-phone")
             ScheduleNavigationImpl().navigateScheduleCalendarActivity(account, FuncSet.getWorkPolicy())
             val screen = chain.follow(chain.nextStarted(30_000)!!, { it is ScheduleCalendarActivity }, 30_000)
             assertTrue(screen is ScheduleCalendarActivity)
             val grid = CalendarDates.getDaysOf(month)
+            val index = grid.indexOfFirst { it.toLocalDate() == day.toLocalDate() }
             assertTrue("${cells(screen).map { it.second }}", settle(chain, screen) {
-                cells(screen).getOrNull(grid.indexOf(day))?.second == listOf(day.dayOfMonth.toString(), "Day shift")
+                cells(screen).getOrNull(index)?.second == listOf(day.dayOfMonth.toString(), "Day shift")
             })
 
             // The schedule button's menu: the schedule edit starts the edit mode.
@@ -148,11 +148,11 @@ class ScheduleRequestTest {
 
             // The day tapped: the edit sheet offers the user's templates; the late shift picked shows on the day.
             assertTrue(settle(chain, screen) { cells(screen).size == grid.size })
-            tap(cells(screen)[grid.indexOf(day)].first)
+            tap(cells(screen)[index].first)
             assertTrue("${texts(screen)}", settle(chain, screen) { withText(screen, "Late shift") != null })
             tap(withText(screen, "Late shift"))
             assertTrue("${cells(screen).map { it.second }}", settle(chain, screen) {
-                cells(screen)[grid.indexOf(day)].second == listOf(day.dayOfMonth.toString(), "Late shift")
+                cells(screen)[index].second == listOf(day.dayOfMonth.toString(), "Late shift")
             })
 
             // Confirm: the change request dialog, with the day's request; its send action sends it.
