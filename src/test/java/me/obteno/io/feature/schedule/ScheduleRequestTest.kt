@@ -18,6 +18,7 @@ import me.obteno.data.network.repository.ScheduleRepository
 import me.obteno.data.network.repository.remote.ScheduleRemoteDataSource
 import me.obteno.domain.usecase.schedule.GetUserSchedules
 import me.obteno.io.StartChain
+import me.obteno.io.architecture.approvalV2.domain.usecase.ApprovalSchedules
 import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.architecture.data.schedule.usecase.RequestSchedule
 import me.obteno.io.architecture.scheduleV3.dialog.ScheduleRequestDialogFragment
@@ -48,8 +49,9 @@ import java.time.Duration
  * the request; its send action checks the days (check-valid-schedules) and sends the request
  * (RequestSchedule, api/v1/request-schedule). The request then is in the manager's schedule
  * approvals (api/v1/request-schedule-list, as GetScheduleApprovals reads it), and the day carries
- * the waiting request in the staff member's schedules. Rules of the backend (ScheduleApi): a day
- * with a waiting request can't be requested again, and a request without days is refused.
+ * the waiting request in the staff member's schedules; approved (ApprovalSchedules), the day is the
+ * requested shift. Rules of the backend (ScheduleApi): a day with a waiting request can't be
+ * requested again, and a request without days is refused.
  */
 @RunWith(RobolectricTestRunner::class)
 class ScheduleRequestTest {
@@ -193,6 +195,16 @@ class ScheduleRequestTest {
             assertEquals(listOf("U0001"), waiting.map { it.UserId })
             assertEquals(day.toString("yyyy-MM-dd"), waiting.single().SCH_DATE)
             assertEquals(1, waiting.single().SCH_LIST_CNT)
+
+            // Approved (ApprovalSchedules, as the approvals list approves, "1"): the day is the late shift.
+            val approved = IORestClient.getInstance()
+                .rxApprovalScheduleList(ApprovalSchedules.SchedulesParams("1", waiting, null).toParamMap())
+                .blockingFirst()
+            assertEquals(NET.CODE.SUCCESS, approved.header.STATUS_CODE)
+            val changed = schedules("U0001", day).single()
+            assertEquals(listOf("Late shift", "13:00"), listOf(changed.TMPL_NAME, changed.SCH_ATTENDANCE_TIME))
+            assertEquals(null, changed.REQUEST_SCHEDULE_WAIT_INFO)
+            assertEquals(emptyList<Any>(), waitingScheduleRequests())
         }
     }
 }
