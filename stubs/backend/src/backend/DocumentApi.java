@@ -38,6 +38,20 @@ final class DocumentApi implements StubBackend.Area {
         store.include("seed-document.json");
     }
 
+    /** The profile's DOCUMENT_GROUP_LIST: the boxes the user sees (the menu's document entry reads it). */
+    @Override
+    public void profile(Store.User user, JsonObject body) {
+        JsonArray list = new JsonArray();
+        synchronized (store) {
+            for (JsonObject g : store.table("documentGroups")) {
+                if (sees(g, user)) {
+                    list.add(groupJson(g, user));
+                }
+            }
+        }
+        body.add("DOCUMENT_GROUP_LIST", list);
+    }
+
     @Override
     public boolean route(StubBackend.Call c, Store.User user) throws IOException {
         if (!c.path.startsWith(PREFIX)) {
@@ -53,6 +67,9 @@ final class DocumentApi implements StubBackend.Area {
             case "GET get-document": document(c, user, id); return true;
             case "GET get-document-task": task(c, user, id); return true;
             case "GET get-document-task-histories": histories(c, user, id); return true;
+            case "GET get-document-tasks": tasks(c, user, id); return true;
+            case "GET get-specific-document-tasks": documentTasks(c, user, id); return true;
+            case "GET get-documents": documents(c, user, id); return true;
             case "POST read-document-task": read(c, user, id); return true;
             case "POST complete-document-task": complete(c, user, id); return true;
             default: return false;
@@ -202,6 +219,162 @@ final class DocumentApi implements StubBackend.Area {
             return;
         }
         StubBackend.send(c.exchange, taskJson(t));
+    }
+
+    private static final int PAGE_SIZE = 20;
+
+    /**
+     * The user's own tasks on the documents of a box they see (a withdrawn one left out), newest
+     * sent first (direction DESC) or oldest first (ASC), searched by the text in the title (or the
+     * sender's name with searchType SENDER), one page of PAGE_SIZE as a Spring page
+     * (PageResponseDocumentTaskResponse: content, totalElements, last ...).
+     */
+    private void tasks(StubBackend.Call c, Store.User user, String groupId) throws IOException {
+        JsonObject g = store.find("documentGroups", "documentGroupId", groupId);
+        if (g == null || !sees(g, user)) {
+            StubBackend.sendError(c.exchange, 404, "DOCUMENT_GROUP_NOT_FOUND", "No such document box.");
+            return;
+        }
+        int page = Math.max(0, parseInt(c.param("page")));
+        boolean ascending = "ASC".equals(c.param("direction"));
+        String text = c.param("searchText");
+        String type = c.param("searchType");
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        synchronized (store) {
+            for (JsonObject t : store.table("documentTasks")) {
+                if (!user.id().equals(StubBackend.string(t, "taskUserId")) || "WITHDRAW".equals(StubBackend.string(t, "taskStatus"))) {
+                    continue;
+                }
+                JsonObject d = store.find("documents", "documentId", StubBackend.string(t, "documentId"));
+                if (d == null || !groupId.equals(StubBackend.string(d, "documentGroupId"))) {
+                    continue;
+                }
+                if (notEmpty(text)) {
+                    String where = "SENDER".equals(type)
+                            ? StubBackend.string(store.usersById.get(StubBackend.string(t, "sendUserId")).info, "USER_NAME")
+                            : StubBackend.string(d, "title");
+                    if (where == null || !where.toLowerCase().contains(text.toLowerCase())) {
+                        continue;
+                    }
+                }
+                found.add(t);
+            }
+        }
+        java.util.Comparator<JsonObject> bySend = java.util.Comparator.comparing(t -> String.valueOf(StubBackend.string(t, "sendDt")));
+        found.sort(ascending ? bySend : bySend.reversed());
+        sendPage(c, found, page);
+    }
+
+    /**
+     * A document's recipient tasks, for an operator of its box (the leader's status screen): by
+     * recipient name, filtered by status (READ: read or completed, NOT_READ: not yet read, other
+     * names as they are) and by the recipient's name, one page of PAGE_SIZE as a Spring page.
+     */
+    private void documentTasks(StubBackend.Call c, Store.User user, String documentId) throws IOException {
+        JsonObject d = store.find("documents", "documentId", documentId);
+        JsonObject g = d == null ? null : store.find("documentGroups", "documentGroupId", StubBackend.string(d, "documentGroupId"));
+        if (g == null || !operator(g, user)) {
+            StubBackend.sendError(c.exchange, 403, "NOT_ALLOWED_DOCUMENT_INFO", "Only the box's operators see its documents' status.");
+            return;
+        }
+        int page = Math.max(0, parseInt(c.param("page")));
+        String status = c.param("taskStatus");
+        String name = c.param("searchText");
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        synchronized (store) {
+            for (JsonObject t : store.table("documentTasks")) {
+                if (!documentId.equals(StubBackend.string(t, "documentId"))) {
+                    continue;
+                }
+                String taskStatus = StubBackend.string(t, "taskStatus");
+                boolean read = "READ".equals(taskStatus) || "COMPLETE".equals(taskStatus);
+                if (notEmpty(status) && !("READ".equals(status) ? read
+                        : "NOT_READ".equals(status) ? ("WAIT".equals(taskStatus) || "NOT_READ".equals(taskStatus))
+                        : status.equals(taskStatus))) {
+                    continue;
+                }
+                Store.User recipient = store.usersById.get(StubBackend.string(t, "taskUserId"));
+                String recipientName = recipient == null ? null : StubBackend.string(recipient.info, "USER_NAME");
+                if (notEmpty(name) && (recipientName == null || !recipientName.toLowerCase().contains(name.toLowerCase()))) {
+                    continue;
+                }
+                found.add(t);
+            }
+        }
+        found.sort(java.util.Comparator.comparing(t -> {
+            Store.User u = store.usersById.get(StubBackend.string(t, "taskUserId"));
+            return u == null ? "" : String.valueOf(StubBackend.string(u.info, "USER_NAME"));
+        }));
+        sendPage(c, found, page);
+    }
+
+    /**
+     * A box's documents for its operators (the leader's box): newest registered first (direction
+     * DESC) or oldest first, searched by title, one page of PAGE_SIZE with their completion counts.
+     */
+    private void documents(StubBackend.Call c, Store.User user, String groupId) throws IOException {
+        JsonObject g = store.find("documentGroups", "documentGroupId", groupId);
+        if (g == null || !operator(g, user)) {
+            StubBackend.sendError(c.exchange, 403, "NOT_ALLOWED_DOCUMENT_INFO", "Only the box's operators see its documents.");
+            return;
+        }
+        int page = Math.max(0, parseInt(c.param("page")));
+        boolean ascending = "ASC".equals(c.param("direction"));
+        String text = c.param("searchText");
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        synchronized (store) {
+            for (JsonObject d : store.table("documents")) {
+                if (!groupId.equals(StubBackend.string(d, "documentGroupId"))) {
+                    continue;
+                }
+                String title = StubBackend.string(d, "title");
+                if (notEmpty(text) && (title == null || !title.toLowerCase().contains(text.toLowerCase()))) {
+                    continue;
+                }
+                found.add(d);
+            }
+        }
+        java.util.Comparator<JsonObject> byReg = java.util.Comparator.comparing(d -> String.valueOf(StubBackend.string(d, "regDt")));
+        found.sort(ascending ? byReg : byReg.reversed());
+        JsonArray content = new JsonArray();
+        int from = page * PAGE_SIZE;
+        for (int i = from; i < Math.min(found.size(), from + PAGE_SIZE); i++) {
+            content.add(documentJson(found.get(i)));
+        }
+        JsonObject body = new JsonObject();
+        body.add("content", content);
+        body.addProperty("totalElements", found.size());
+        body.addProperty("total", (found.size() + PAGE_SIZE - 1) / PAGE_SIZE);
+        body.addProperty("page", page);
+        body.addProperty("size", PAGE_SIZE);
+        body.addProperty("last", from + PAGE_SIZE >= found.size());
+        body.addProperty("empty", content.size() == 0);
+        StubBackend.send(c.exchange, body);
+    }
+
+    private void sendPage(StubBackend.Call c, java.util.List<JsonObject> found, int page) throws IOException {
+        JsonArray content = new JsonArray();
+        int from = page * PAGE_SIZE;
+        for (int i = from; i < Math.min(found.size(), from + PAGE_SIZE); i++) {
+            content.add(taskJson(found.get(i)));
+        }
+        JsonObject body = new JsonObject();
+        body.add("content", content);
+        body.addProperty("totalElements", found.size());
+        body.addProperty("total", (found.size() + PAGE_SIZE - 1) / PAGE_SIZE);
+        body.addProperty("page", page);
+        body.addProperty("size", PAGE_SIZE);
+        body.addProperty("last", from + PAGE_SIZE >= found.size());
+        body.addProperty("empty", content.size() == 0);
+        StubBackend.send(c.exchange, body);
+    }
+
+    private static int parseInt(String s) {
+        try {
+            return s == null ? 0 : Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private JsonObject taskJson(JsonObject t) {

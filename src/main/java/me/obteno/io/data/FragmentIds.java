@@ -63,7 +63,7 @@ public final class FragmentIds {
     public static final int DW_SCHEDULE_FRAGMENT = R.layout.dialog_basic_work_setting;
     public static final int ESSAY_NUMBER_ONLY_RESULT = R.layout.fragment_result_essay_number_only;
     public static final int ESSAY_RESULT = R.layout.fragment_result_essay;
-    public static final int EXPENSE_DETAIL = 49;
+    public static final int EXPENSE_DETAIL = R.layout.fragment_expense_detail;
     public static final int EXPORT_ATTENDANCE = R.layout.fragment_export_attendance;
     public static final int F9_STATUS = R.layout.fragment_todo_status;
     public static final int FACE_HISTORY = R.layout.fragment_attendance;
@@ -193,7 +193,7 @@ public final class FragmentIds {
     public static final int TEMPLATE_LIST = R.layout.fragment_template_list;
     public static final int TEMP_WORKPLACE = R.layout.fragment_zalla_lin;
     public static final int TEMP_WORKPLACE_DETAIL = R.layout.dialog_zalla_lin_detail;
-    public static final int TEMP_WORKPLACE_INPUT = 178;
+    public static final int TEMP_WORKPLACE_INPUT = R.layout.fragment_temp_workplace_input;
     public static final int TEST = R.layout.fragment_test;
     public static final int TODO_CREATE_REPEAT_DIALOG = R.layout.dialog_todo_create_repeat;
     public static final int TODO_EDIT_DIALOG = 181;
@@ -238,7 +238,7 @@ public final class FragmentIds {
     public static final int createScreen = FragmentIds.SIGN_UP_BASIC;
     public static final int dashboardGuideDialog = R.layout.dialog_dashboard_guide;
     public static final int emailChange = 222;
-    public static final int expenseMain = 223;
+    public static final int expenseMain = R.layout.fragment_expense_main;
     public static final int faceAuth = FragmentIds.RESET_PASSWORD;
     public static final int faceValidation = R.layout.fragment_face_validation;
     public static final int featureDetail = R.layout.dialog_feature_detail;
@@ -246,7 +246,7 @@ public final class FragmentIds {
     public static final int fmInputDetail = R.layout.dialog_fm_input_detail;
     public static final int fmSelectProduct = R.layout.dialog_fm_select_product;
     public static final int fragment_attendance_sub = R.layout.fragment_attendance_sub;
-    public static final int fragment_temp_workplace_select = 231;
+    public static final int fragment_temp_workplace_select = R.layout.fragment_temp_workplace_select;
     public static final int groupAdd = R.layout.dialog_group_add;
     public static final int groupMoveDialog = 233;
     public static final int imageCrop = R.layout.dialog_image_crop;
@@ -277,7 +277,7 @@ public final class FragmentIds {
     public static final int placeFile = 259;
     public static final int profileEditDialog = R.layout.dialog_profile_edit;
     public static final int profileRegistrationLayout = R.layout.fragment_profile_registration;
-    public static final int reminderData = 262;
+    public static final int reminderData = R.layout.fragment_expense_history;
     public static final int resetPassword = FragmentIds.SIGN_UP_AUTH;
     public static final int resetValidAccount = R.layout.fragment_reset_valid_account;
     public static final int searchBoard = R.layout.fragment_search_board;

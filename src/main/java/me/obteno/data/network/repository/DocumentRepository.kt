@@ -9,6 +9,8 @@ import me.obteno.data.network.model.document.DocumentGroupResponse.ReadDocumentG
 import me.obteno.data.network.model.document.DocumentInfoResponse
 import me.obteno.data.network.model.document.DocumentInfoResponse.ReadRestDocumentInfo
 import me.obteno.data.network.model.document.DocumentTaskResponse.ReadRestDocumentTaskInfo
+import me.obteno.data.network.model.document.PageResponseDocumentInfoResponse
+import me.obteno.data.network.model.document.PageResponseDocumentTaskResponse
 import okhttp3.RequestBody
 import org.joda.time.format.DateTimeFormat
 import org.joda.time.format.DateTimeFormatter
@@ -107,14 +109,37 @@ class DocumentRepository(private val remoteDataSource: DocumentService) {
     suspend fun getDocumentTaskHistories(docId: String) =
         remoteDataSource.getDocumentTaskHistories(docId) as List<DocumentInfoResponse.ResultDocumentTaskHistoryInfo>
 
-    suspend fun updateDocumentInfo(docId: String, type: Int, title: String, rootKey: String, contentKey: String) =
-        remoteDataSource.createDocumentWithTemplate(docId, type, title, rootKey, contentKey)
+    /**
+     * One page of the user's tasks in a document group (GetDocumentTasks), optionally searched.
+     */
+    suspend fun updateDocumentInfo(
+        documentGroupId: String,
+        page: Int,
+        direction: String,
+        searchType: String?,
+        searchText: String?
+    ) = remoteDataSource.createDocumentWithTemplate(documentGroupId, page, direction, searchType, searchText)
+        as PageResponseDocumentTaskResponse.ReadRestDocumentTaskInfo
 
-    suspend fun modifyDocument(docId: String, type: Int, title: String, rootKey: String, contentKey: String) =
-        remoteDataSource.reserveDocument(docId, type, title, rootKey, contentKey)
+    /**
+     * One page of a document group's documents (GetDocuments), optionally searched.
+     */
+    suspend fun modifyDocument(
+        documentGroupId: String,
+        page: Int,
+        direction: String,
+        searchType: String?,
+        searchText: String?
+    ) = remoteDataSource.reserveDocument(documentGroupId, page, direction, searchType, searchText)
+        as PageResponseDocumentInfoResponse.ReadRestDocumentInfoList
 
-    suspend fun moveDocumentGroup(docId: String, type: Int, title: String, rootKey: String) =
-        remoteDataSource.sendDocumentToGroup(docId, type, title, rootKey)
+    /**
+     * One page of a document's recipient tasks (GetSpecificDocumentTasks), optionally filtered by
+     * status and recipient name.
+     */
+    suspend fun moveDocumentGroup(documentId: String, page: Int, taskStatus: String?, searchText: String?) =
+        remoteDataSource.sendDocumentToGroup(documentId, page, taskStatus, searchText)
+            as PageResponseDocumentTaskResponse.ReadRestDocumentTaskInfo
 
     /**
      * The group cache is left as is; it is only refreshed by getDocumentGroups.
