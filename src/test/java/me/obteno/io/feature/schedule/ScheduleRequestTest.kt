@@ -18,6 +18,7 @@ import me.obteno.data.network.repository.ScheduleRepository
 import me.obteno.data.network.repository.remote.ScheduleRemoteDataSource
 import me.obteno.domain.usecase.schedule.GetUserSchedules
 import me.obteno.io.StartChain
+import me.obteno.io.architecture.approvalV2.domain.usecase.ApprovalSchedules
 import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.architecture.data.schedule.usecase.RequestSchedule
 import me.obteno.io.architecture.scheduleV3.dialog.ScheduleRequestDialogFragment
@@ -48,8 +49,9 @@ import java.time.Duration
  * the request; its send action checks the days (check-valid-schedules) and sends the request
  * (RequestSchedule, api/v1/request-schedule). The request then is in the manager's schedule
  * approvals (api/v1/request-schedule-list, as GetScheduleApprovals reads it), and the day carries
- * the waiting request in the staff member's schedules. Rules of the backend (ScheduleApi): a day
- * with a waiting request can't be requested again, and a request without days is refused.
+ * the waiting request in the staff member's schedules; approved (ApprovalSchedules), the day is the
+ * requested shift. Rules of the backend (ScheduleApi): a day with a waiting request can't be
+ * requested again, and a request without days is refused.
  */
 @RunWith(RobolectricTestRunner::class)
 class ScheduleRequestTest {
@@ -123,19 +125,19 @@ class ScheduleRequestTest {
     @Test
     fun theStaffMembersChangeRequestReachesTheManagersApprovals() {
         StartChain().use { chain ->
+            // The staff member opens the schedule from the menu.
+            val account = signIn(chain, "staff@example.com", "staff-pass-1", "staff-phone")
             val month = ServerClock.now().withDayOfMonth(1).withTimeAtStartOfDay()
             // A Thursday of this month in its second week or later: a day shift in the seed's weekly schedule.
             val day = (7 until month.dayOfMonth().maximumValue).map { month.plusDays(it) }
                 .first { it.dayOfWeek == DateTimeConstants.THURSDAY }
-
-            // The staff member opens the schedule from the menu.
-            val account = signIn(chain, "staff@example.com", "staff-pass-1", "staff-phone")
             ScheduleNavigationImpl().navigateScheduleCalendarActivity(account, FuncSet.getWorkPolicy())
             val screen = chain.follow(chain.nextStarted(30_000)!!, { it is ScheduleCalendarActivity }, 30_000)
             assertTrue(screen is ScheduleCalendarActivity)
             val grid = CalendarDates.getDaysOf(month)
+            val index = grid.indexOfFirst { it.toLocalDate() == day.toLocalDate() }
             assertTrue("${cells(screen).map { it.second }}", settle(chain, screen) {
-                cells(screen).getOrNull(grid.indexOf(day))?.second == listOf(day.dayOfMonth.toString(), "Day shift")
+                cells(screen).getOrNull(index)?.second == listOf(day.dayOfMonth.toString(), "Day shift")
             })
 
             // The schedule button's menu: the schedule edit starts the edit mode.
@@ -148,11 +150,11 @@ class ScheduleRequestTest {
 
             // The day tapped: the edit sheet offers the user's templates; the late shift picked shows on the day.
             assertTrue(settle(chain, screen) { cells(screen).size == grid.size })
-            tap(cells(screen)[grid.indexOf(day)].first)
+            tap(cells(screen)[index].first)
             assertTrue("${texts(screen)}", settle(chain, screen) { withText(screen, "Late shift") != null })
             tap(withText(screen, "Late shift"))
             assertTrue("${cells(screen).map { it.second }}", settle(chain, screen) {
-                cells(screen)[grid.indexOf(day)].second == listOf(day.dayOfMonth.toString(), "Late shift")
+                cells(screen)[index].second == listOf(day.dayOfMonth.toString(), "Late shift")
             })
 
             // Confirm: the change request dialog, with the day's request; its send action sends it.
@@ -193,6 +195,16 @@ class ScheduleRequestTest {
             assertEquals(listOf("U0001"), waiting.map { it.UserId })
             assertEquals(day.toString("yyyy-MM-dd"), waiting.single().SCH_DATE)
             assertEquals(1, waiting.single().SCH_LIST_CNT)
+
+            // Approved (ApprovalSchedules, as the approvals list approves, "1"): the day is the late shift.
+            val approved = IORestClient.getInstance()
+                .rxApprovalScheduleList(ApprovalSchedules.SchedulesParams("1", waiting, null).toParamMap())
+                .blockingFirst()
+            assertEquals(NET.CODE.SUCCESS, approved.header.STATUS_CODE)
+            val changed = schedules("U0001", day).single()
+            assertEquals(listOf("Late shift", "13:00"), listOf(changed.TMPL_NAME, changed.SCH_ATTENDANCE_TIME))
+            assertEquals(null, changed.REQUEST_SCHEDULE_WAIT_INFO)
+            assertEquals(emptyList<Any>(), waitingScheduleRequests())
         }
     }
 }
