@@ -38,10 +38,11 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
- * Issue 30, expenses, on the screens: from the expense entry (AppNavigator.openExpense) the main
- * screen shows, its add button opens ExpenseAddActivity, the receipt picked on the select screen
- * opens the input screen; there, with amount, invoice number and provider typed, submit stays off
- * until a category is chosen.
+ * Issue 30, expenses, on the screens: from the expense entry (AppNavigator.openExpense) the staff
+ * member adds an expense (ExpenseAddActivity: a receipt picked on the select screen, then amount,
+ * category, invoice number and provider on the input screen); it is listed in the month's history
+ * with the month's total; a second one with the same amount, date and invoice number gets the
+ * duplicate warning. Then the input screen's rule: no category keeps submit off.
  */
 @RunWith(RobolectricTestRunner::class)
 class ExpenseScreensTest {
@@ -124,6 +125,62 @@ class ExpenseScreensTest {
     private fun submit(chain: StartChain, input: ExpenseInputFragment) {
         input.viewDataBinding.textCategory.performClick()
         chain.idle()
+    }
+
+    @Test
+    fun anExpenseIsListedInTheMonthsHistoryWithItsTotalAndTheSameOneAgainIsWarnedAsADuplicate() {
+        StartChain().use { chain ->
+            val staff = signIn(chain)
+            val (screen, main) = openExpense(chain, staff)
+
+            // First expense: amount, category, invoice number and provider; the check finds no
+            // duplicate, the screen asks to send it, the saved message closes the add screen.
+            val (add, input) = openInput(chain, main)
+            type(chain, input, "15000", "INV-8801", "City Taxi")
+            pickTaxi(chain, input)
+            assertTrue(input.viewDataBinding.textCategory.isEnabled)
+            submit(chain, input)
+            assertTrue(chain.waitFor { (ShadowDialog.getLatestDialog() as? ConfirmDialog)?.isShowing == true })
+            (ShadowDialog.getLatestDialog() as ConfirmDialog).positiveButton.performClick()
+            assertTrue(chain.waitFor { (ShadowDialog.getLatestDialog() as? InfoDialog)?.isShowing == true })
+            ShadowDialog.getLatestDialog().dismiss()
+            assertTrue(chain.waitFor { add.isFinishing })
+            assertEquals(Activity.RESULT_OK, shadowOf(add).resultCode)
+
+            // The history (the main screen's toolbar action) lists it in this month with the total.
+            (main.viewDataBinding as ExpenseMainBinding).toolBar.rightIcon.performClick()
+            assertTrue(chain.waitFor { screen.supportFragmentManager.fragments.any { it is ExpenseHistoryFragment && it.isResumed } })
+            val history = screen.supportFragmentManager.fragments.filterIsInstance<ExpenseHistoryFragment>().first()
+            assertTrue(chain.waitFor {
+                history.viewModel.items.value.orEmpty().any { (it as? me.obteno.io.architecture.expense.main.ExpenseDateData)?.data?.invoice_num == "INV-8801" }
+            })
+            val listed = history.viewModel.items.value!!.mapNotNull { (it as? me.obteno.io.architecture.expense.main.ExpenseDateData)?.data }
+            assertEquals(listOf("INV-8801"), listed.map { it.invoice_num })
+            val today = DateTimeUtils.ISO_DATE.print(ServerTimeSync.getNow())
+            assertEquals(today, listed[0].expense_date)
+            assertEquals("Taxi", listed[0].category_name)
+            assertEquals("15000", listed[0].expense)
+            assertEquals(AppUtils.formatNumberString("15000"), history.viewModel.amount.value)
+            chain.idle()
+            assertEquals(AppUtils.formatNumberString("15000"), (history.viewDataBinding as ExpenseHistoryBinding).totalView.text.toString())
+            chain.screen(screen)
+
+            // The same amount, date and invoice number again: the duplicate warning lists the first.
+            (history.viewDataBinding as ExpenseHistoryBinding).toolbar.backButton.performClick()
+            chain.idle()
+            val (add2, input2) = openInput(chain, main)
+            type(chain, input2, "15000", "INV-8801", "City Taxi")
+            pickTaxi(chain, input2)
+            submit(chain, input2)
+            assertTrue(chain.waitFor { input2.childFragmentManager.fragments.any { it is ExpenseDuplicatedDialogFragment } })
+            val warning = input2.childFragmentManager.fragments.filterIsInstance<ExpenseDuplicatedDialogFragment>().first()
+            assertTrue(chain.waitFor { warning.viewModel.items.value.orEmpty().isNotEmpty() })
+            assertEquals("1", warning.viewModel.count.value)
+            assertEquals(today, warning.viewModel.items.value!![0].expense_date)
+            assertEquals("Taxi", warning.viewModel.items.value!![0].category_name)
+            assertFalse(add2.isFinishing)
+            chain.screen(add2)
+        }
     }
 
     @Test
