@@ -4,18 +4,6 @@ package me.obteno.io.feature.document
  * The routes of DocumentActivity's nav host. The screens navigate to `route` followed by their
  * query arguments ("?EXTRA_KEY_ID=...").
  */
-object DocumentListDestination {
-    const val route = "documentList"
-}
-
-object DocumentLeaderListDestination {
-    const val route = "documentLeaderList"
-}
-
-object DocumentStatusDestination {
-    const val route = "documentStatus"
-}
-
 object DocumentDetailDestination {
     const val route = "documentDetail"
 }
