@@ -30,7 +30,7 @@ import java.util.Collections;
 import java.util.HashMap;
 
 import me.obteno.io.IOApp;
-import me.obteno.io.R;
+import me.obteno.io.cps.R;
 import me.obteno.io.architecture.common.view.IOMapViewV2;
 import me.obteno.io.architecture.common.view.IOProgressCircle2;
 import me.obteno.io.architecture.staff.MenuUsage;
@@ -50,7 +50,7 @@ import org.joda.time.DateTime;
 
 import adapter.JourneyPlanAdapter;
 
-import trace.JourneyPlanTraceHelper;
+import trace.JPDataTraceKt;
 
 import logging.Logger;
 /**
@@ -101,7 +101,7 @@ public class JourneyPlanActivity extends IOBaseActivity implements View.OnClickL
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		// Screen code is set before super.onCreate so the base class sees it during its own setup.
-		setScreenCode(9503000);
+		setScreenId(9503000);
 		super.onCreate(savedInstanceState);
 
 		journeyPlans = new ArrayList();
@@ -207,12 +207,12 @@ public class JourneyPlanActivity extends IOBaseActivity implements View.OnClickL
 	}
 
 	private void onLoadError(Throwable throwable) {
-		IORestClient.logError(tag + " LoadData", throwable, context);
+		IORestClient.logError(logTag + " LoadData", throwable, mContext);
 		hideProgress();
 	}
 
 	private void onLoadComplete() {
-		Logger.info("####", "[" + tag + "] complete");
+		Logger.info("####", "[" + logTag + "] complete");
 		// Old markers are cleared only once the map is ready; drawing is deferred through
 		// setMapReady so it runs after the map loads.
 		if (mapView.isReady()) {
@@ -231,7 +231,7 @@ public class JourneyPlanActivity extends IOBaseActivity implements View.OnClickL
 	 * value.
 	 */
 	public final Unit updateMap() {
-		mapView.setTraces(traces, IOApp.themeColor01);
+		mapView.drawPolyline(traces, IOApp.themeColor01);
 		mapView.setJPCustomMarker(markers);
 		return null;
 	}
@@ -273,7 +273,7 @@ public class JourneyPlanActivity extends IOBaseActivity implements View.OnClickL
 			// Past or future days are read-only, so a missing reason is shown as the suggestion
 			// text instead.
 			if (!isWriteMode && null == jpData.getREASON()) {
-				jpData.setREASON(context.getString(R.string.txt_journey_reason_suggestion));
+				jpData.setREASON(mContext.getString(R.string.txt_journey_reason_suggestion));
 			}
 
 			jpData.setVisitDt();
@@ -295,14 +295,14 @@ public class JourneyPlanActivity extends IOBaseActivity implements View.OnClickL
 			for (JPData data : (ArrayList<JPData>) arrays) {
 				if (null != data.getArrVisitDt() && visitDate.equals(data.getArrVisitDt()[0])) {
 					data.setOrder(i);
-					traces.add(new TraceData(data.getWORKPLACE_LAT(), data.getWORKPLACE_LNG(), JourneyPlanTraceHelper.buildDetail(data)));
+					traces.add(new TraceData(data.getWORKPLACE_LAT(), data.getWORKPLACE_LNG(), JPDataTraceKt.toTraceTime(data)));
 					break;
 				}
 			}
 		}
 
 		for (JPData data : (ArrayList<JPData>) arrays) {
-			TraceData traceData = new TraceData(data.getWORKPLACE_LAT(), data.getWORKPLACE_LNG(), JourneyPlanTraceHelper.buildDetail(data));
+			TraceData traceData = new TraceData(data.getWORKPLACE_LAT(), data.getWORKPLACE_LNG(), JPDataTraceKt.toTraceTime(data));
 			// Plans without an order get a blank marker title; ordered ones are numbered from 1,
 			// e.g. order 0 shows "1".
 			if (data.getOrder() >= 0) {
@@ -336,12 +336,17 @@ public class JourneyPlanActivity extends IOBaseActivity implements View.OnClickL
 			incompleteVisitText.setText(jpList.body.UNSCHEDULED);
 			unscheduledText.setText(jpList.body.UNVISITED);
 		} else {
-			IORestClient.showError(jpList, context);
+			IORestClient.showError(jpList, mContext);
 		}
 		hideProgress();
 	}
 
+	/** The first load runs once the views are set up. */
 	@Override
+	public void initData() {
+		refreshDate();
+	}
+
 	public void refreshDate() {
 		// The date is clamped before display and loading, so paging can't move before the epoch.
 		selectedDate = DateTimeUtils.clampToEpoch(selectedDate);
@@ -350,12 +355,12 @@ public class JourneyPlanActivity extends IOBaseActivity implements View.OnClickL
 	}
 
 	@Override
-	public void setUpViews() {
+	public void initView() {
 		findViews();
 		setToolbarTitle(getString(R.string.menu_journey_plan));
-		adapter = new JourneyPlanAdapter(context, this);
+		adapter = new JourneyPlanAdapter(mContext, this);
 		recyclerView.setAdapter(adapter);
-		LinearLayoutManager llm = new LinearLayoutManager(context);
+		LinearLayoutManager llm = new LinearLayoutManager(mContext);
 		llm.setOrientation(LinearLayoutManager.VERTICAL);
 		recyclerView.setLayoutManager(llm);
 		progressCircle.setColorOn(IOApp.themeColor01);
@@ -367,7 +372,7 @@ public class JourneyPlanActivity extends IOBaseActivity implements View.OnClickL
 	public void onClick(View v) {
 		final int id = v.getId();
 		if (id == R.id.tv_date) {
-			new DateRangePickerDialog(context, new RangeChangeListener() {
+			new DateRangePickerDialog(mContext, new RangeChangeListener() {
 				@Override
 				public void onRangeChanged(DateTime from, DateTime to) {
 					// Picking the day already shown does nothing, avoiding a needless reload.
@@ -386,7 +391,7 @@ public class JourneyPlanActivity extends IOBaseActivity implements View.OnClickL
 		} else if (id == R.id.btn_next) {
 			selectedDate = selectedDate.plusDays(1);
 			refreshDate();
-		} else if (id == R.id.tv_reasons || id == R.id.frame_reasons) {
+		} else if (id == R.id.btn_comment || id == R.id.layer_comment) {
 			// Reason taps come from list rows, so the adapter maps the clicked view back to its
 			// item.
 			int pos = adapter.findPosition(recyclerView, v);
@@ -400,7 +405,7 @@ public class JourneyPlanActivity extends IOBaseActivity implements View.OnClickL
 			// Request code 8842 matches onActivityResult, which reloads the list when the sheet
 			// reports back.
 			fragment.setTargetFragment(null, 8842);
-			AppUtils.showSheetIfAbsent(activity, fragment);
+			AppUtils.showSheetIfAbsent(this, fragment);
 		} else if (id == R.id.btn_info) {
 			new InfoDialog2(this).show();
 		}

@@ -28,9 +28,20 @@ import me.obteno.io.shared.workplace.WorkplaceLegacy;
 
 import org.joda.time.DateTime;
 
-import datetime.DateFormats;
+import android.graphics.Color;
+
+import app.datetime.DateTimeUtils;
 
 public class JPViewHolderV2 extends TaskViewHolder {
+    /** The visit states' text and line colours (IOApp holds no such colours). */
+    static final int COLORLINE = Color.parseColor("#E5E8EB");
+    static final int COLORLINEREADONLY = Color.parseColor("#D9DCE0");
+    static final int COLORDARKBLUE = Color.parseColor("#1B3A6B");
+    static final int COLORBLUE = Color.parseColor("#2F80ED");
+    static final int COLORRED = Color.parseColor("#EB5757");
+    static final int COLORBLACK = Color.parseColor("#222222");
+    static final int COLORDARKGRAY = Color.parseColor("#6B7280");
+
     @BindView(R.id.item_body)
     public ConstraintLayout itemBody;
     @BindView(R.id.line_top)
@@ -138,11 +149,11 @@ public class JPViewHolderV2 extends TaskViewHolder {
             } else {
                 code.setVisibility(View.GONE);
             }
-            line.setBackgroundColor(IOApp.colorLine);
+            line.setBackgroundColor(COLORLINE);
         }else{
             address.setVisibility(View.GONE);
             code.setVisibility(View.GONE);
-            line.setBackgroundColor(IOApp.colorLineReadOnly);
+            line.setBackgroundColor(COLORLINEREADONLY);
         }
 
         // A missing start or end time is concatenated as "null".
@@ -176,7 +187,7 @@ public class JPViewHolderV2 extends TaskViewHolder {
         switch (data.getVISIT_STATE()) {
             case "3":
                 punch.setBackgroundResource(R.drawable.xml_circle_dark_blue);
-                name.setTextColor(IOApp.colorDarkBlue);
+                name.setTextColor(COLORDARKBLUE);
                 name.setCompoundDrawablesWithIntrinsicBounds(R.drawable.svg_icon_office_mini_darkblue, 0, R.drawable.svg_btn_more_mini_darkblue_n, 0);
                 comment.setVisibility(View.GONE);
                 btnComment.setVisibility(View.GONE);
@@ -192,7 +203,7 @@ public class JPViewHolderV2 extends TaskViewHolder {
                 break;
             case "1":
                 punch.setBackgroundResource(R.drawable.xml_circle_app_color1);
-                name.setTextColor(IOApp.colorBlue);
+                name.setTextColor(COLORBLUE);
                 name.setCompoundDrawablesWithIntrinsicBounds(R.drawable.svg_icon_office_mini_blue, 0, R.drawable.svg_btn_more_mini_blue_n, 0);
                 comment.setVisibility(View.GONE);
                 btnComment.setVisibility(View.GONE);
@@ -215,7 +226,7 @@ public class JPViewHolderV2 extends TaskViewHolder {
                 // A reason is shown in place of the time and punch details
                 if (data.getREASON() != null) {
                     address.setVisibility(View.GONE);
-                    name.setTextColor(IOApp.colorDarkGray);
+                    name.setTextColor(COLORDARKGRAY);
                     name.setCompoundDrawablesWithIntrinsicBounds(R.drawable.svg_icon_office_mini_darkgray, 0, R.drawable.svg_btn_more_mini_darkgray_n_2, 0);
                     btnComment.setVisibility(View.GONE);
                     if(readOnly){
@@ -243,7 +254,7 @@ public class JPViewHolderV2 extends TaskViewHolder {
                     txComment.setText(data.getREASON());
 
                 } else {
-                    name.setTextColor(IOApp.colorRed);
+                    name.setTextColor(COLORRED);
                     name.setCompoundDrawablesWithIntrinsicBounds(R.drawable.svg_icon_office_mini_red, 0, R.drawable.svg_btn_more_mini_red_n, 0);
                     comment.setVisibility(View.GONE);
                     punchScroll.setVisibility(View.GONE);
@@ -262,7 +273,7 @@ public class JPViewHolderV2 extends TaskViewHolder {
                 break;
             case "0":
                 punch.setBackgroundResource(R.drawable.xml_circle_eaeaea);
-                name.setTextColor(IOApp.colorBlack);
+                name.setTextColor(COLORBLACK);
                 name.setCompoundDrawablesWithIntrinsicBounds(R.drawable.svg_icon_office_mini_bk, 0, R.drawable.svg_btn_more_mini_bk_n, 0);
                 comment.setVisibility(View.GONE);
                 btnComment.setVisibility(View.GONE);
@@ -294,7 +305,7 @@ public class JPViewHolderV2 extends TaskViewHolder {
      * update.
      */
     public final void bindPunchTimes(final JPData jpData) {
-        DateTime date = DateFormats.parseDate(jpData.getSCH_DATE(), DateFormats.scheduleDateFormat);
+        DateTime date = DateTimeUtils.parseDate(jpData.getSCH_DATE(), DateTimeUtils.ISO_DATE);
         if(jpData.getVISIT_DT() != null && !jpData.getVISIT_DT().equals(""))
         {
             LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -306,14 +317,14 @@ public class JPViewHolderV2 extends TaskViewHolder {
 
             // Visit times are joined with " - ", formatted by whether they fall on the scheduled day
             for (String s : jpData.getArrVisitDt()) {
-                DateTime visitDt = DateFormats.visitTimeParser.parseDateTime(s);
+                DateTime visitDt = DateTimeUtils.ISO_DATE_TIME.parseDateTime(s);
                 // Separators go only between entries, so a single visit shows no dash, and two
                 // show as "a - b".
                 if (!TextUtils.isEmpty(builder)) builder.append(" - ");
-                if (DateFormats.isSameDay(date, visitDt)){
-                    builder.append(DateFormats.sameDayFormat.print(visitDt));
+                if (DateTimeUtils.isSameDay(date, visitDt)){
+                    builder.append(DateTimeUtils.HOUR_MINUTE.print(visitDt));
                 }else{
-                    builder.append(DateFormats.otherDayFormat.print(visitDt));
+                    builder.append(DateTimeUtils.MONTH_DAY_TIME.print(visitDt));
                 }
             }
 
@@ -322,10 +333,10 @@ public class JPViewHolderV2 extends TaskViewHolder {
 
         // Blue marks state "1". Every other state, including "3", uses dark blue.
         if("1".equals(jpData.getVISIT_STATE())){
-            punchTime.setTextColor(IOApp.colorBlue);
+            punchTime.setTextColor(COLORBLUE);
             iconPunchScroll.setImageResource(R.drawable.svg_icon_time_mini_blue);
         }else{
-            punchTime.setTextColor(IOApp.colorDarkBlue);
+            punchTime.setTextColor(COLORDARKBLUE);
             iconPunchScroll.setImageResource(R.drawable.svg_icon_time_mini_darkblue);
         }
     }
