@@ -111,6 +111,7 @@ public final class StubBackend implements AutoCloseable {
         areas.add(new LegoReportApi(this));
         areas.add(new ExpenseApi(this));
         areas.add(new JpApi(this));
+        areas.add(new TamApi(this));
     }
 
     /** The calls of one area of the app: each answers the paths it knows and returns whether it did. */

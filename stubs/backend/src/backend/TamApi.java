@@ -1,0 +1,308 @@
+/*
+ * Issue 31's targets (TAM) for the backend stand-in (StubBackend).
+ *
+ * Data (seed-tam.json): targets ("tamTargets", their period as days relative to today), their
+ * segments with weights ("tamSegments"), the goals set per user, workplace and segment
+ * ("tamGoals") and the results recorded against them ("tamResults"). A target's state is
+ * computed from its period: "0" not started, "1" running, "2" ended. Progress (achievement rate)
+ * is the recorded results over the goals, in percent; ranks order the target's users (or
+ * workplaces) by their rate, ties sharing a rank, LAST_RANK being how many there are.
+ *
+ * Calls: the staff member's cards (GET api/v2/tam/get-staff-tam-cards: START_DATE, END_DATE
+ * yyyyMMdd, the period overlapping them; TAM_STATE a comma list of states; PAGE from 0, 20 a page;
+ * TAMStaffMainRoute), one target with the user's rank and workplaces (api/v1/tam-target-info,
+ * TAM_ID; GetTarget), its segments for a workplace or the whole target (api/v1/tam-segment-list,
+ * TAM_ID, TAM_WORKPLACE_ID; GetSegments). A target the user has no goal in is refused.
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public final class TamApi implements StubBackend.Area {
+
+    private static final int PAGE_SIZE = 20;
+    private static final DateTimeFormatter COMPACT = DateTimeFormatter.ofPattern("yyyyMMdd");
+
+    private final StubBackend backend;
+    private final Store store;
+
+    TamApi(StubBackend backend) throws IOException {
+        this.backend = backend;
+        this.store = backend.store;
+        store.include("seed-workplace-stay.json");
+        store.include("seed-workplace.json");
+        store.include("seed-tam.json");
+    }
+
+    @Override
+    public boolean route(StubBackend.Call c, Store.User user) throws IOException {
+        switch (c.method + " " + c.path) {
+            case "GET api/v2/tam/get-staff-tam-cards": cards(c, user); return true;
+            case "POST api/v1/tam-target-info": targetInfo(c, user); return true;
+            case "POST api/v1/tam-segment-list": segments(c, user); return true;
+            default: return false;
+        }
+    }
+
+    // ---- calls
+
+    private void cards(StubBackend.Call c, Store.User user) throws IOException {
+        LocalDate today = backend.today(user);
+        LocalDate from = compact(c.param("START_DATE"));
+        LocalDate to = compact(c.param("END_DATE"));
+        Set<String> states = c.param("TAM_STATE") == null ? null
+                : new LinkedHashSet<>(Arrays.asList(c.param("TAM_STATE").split(",")));
+        int page = Math.max(0, StubBackend.parseInt(c.param("PAGE"), 0));
+        List<JsonObject> matching = new ArrayList<>();
+        synchronized (store) {
+            for (JsonObject t : store.table("tamTargets")) {
+                String tamId = StubBackend.string(t, "TAM_ID");
+                if (!hasGoal(tamId, user.id(), null)) continue;
+                LocalDate start = today.plusDays(t.get("START_OFFSET").getAsInt());
+                LocalDate end = today.plusDays(t.get("END_OFFSET").getAsInt());
+                if ((from != null && end.isBefore(from)) || (to != null && start.isAfter(to))) continue;
+                String state = state(t, today);
+                if (states != null && !states.contains(state)) continue;
+                double target = total("tamGoals", "TARGET", tamId, user.id(), null, null);
+                double achieve = total("tamResults", "ACHIEVE", tamId, user.id(), null, null);
+                JsonObject card = new JsonObject();
+                card.addProperty("categoryId", StubBackend.string(t, "CATEGORY_ID"));
+                card.addProperty("categoryName", StubBackend.string(t, "CATEGORY_NAME"));
+                card.addProperty("tamId", tamId);
+                card.addProperty("tamTitle", StubBackend.string(t, "TAM_TITLE"));
+                card.addProperty("periodType", StubBackend.string(t, "PERIOD_TYPE"));
+                card.addProperty("periodTitle", StubBackend.string(t, "PERIOD_TITLE"));
+                card.addProperty("unitType", StubBackend.string(t, "UNIT_TYPE"));
+                card.addProperty("unitPoint", StubBackend.string(t, "UNIT_POINT"));
+                card.addProperty("startDate", start.toString());
+                card.addProperty("endDate", end.toString());
+                card.addProperty("tamStatus", state);
+                card.addProperty("memo", StubBackend.string(t, "MEMO"));
+                card.addProperty("isUploadedTarget", "1".equals(StubBackend.string(t, "IS_UPLOAD_TARGET")));
+                card.addProperty("isUploadedAchieve", "1".equals(StubBackend.string(t, "IS_UPLOAD_ACHIEVE")));
+                card.addProperty("totalTarget", target);
+                card.addProperty("totalAchieve", achieve);
+                card.addProperty("totalAchieveRate", rate(achieve, target));
+                matching.add(card);
+            }
+        }
+        matching.sort((a, b) -> b.get("startDate").getAsString().compareTo(a.get("startDate").getAsString()));
+        JsonArray content = new JsonArray();
+        for (int i = page * PAGE_SIZE; i < Math.min(matching.size(), (page + 1) * PAGE_SIZE); i++) {
+            content.add(matching.get(i));
+        }
+        JsonObject out = new JsonObject();
+        out.add("content", content);
+        out.addProperty("page", page);
+        out.addProperty("totalElements", matching.size());
+        out.addProperty("size", PAGE_SIZE);
+        out.addProperty("last", (page + 1) * PAGE_SIZE >= matching.size());
+        out.addProperty("empty", content.size() == 0);
+        StubBackend.send(c.exchange, out);
+    }
+
+    private void targetInfo(StubBackend.Call c, Store.User user) throws IOException {
+        String tamId = c.param("TAM_ID");
+        JsonObject body = new JsonObject();
+        synchronized (store) {
+            JsonObject t = tamId == null ? null : store.find("tamTargets", "TAM_ID", tamId);
+            if (t == null || !hasGoal(tamId, user.id(), null)) {
+                StubBackend.send(c.exchange, StubBackend.envelope("54001", "No such target", null));
+                return;
+            }
+            LocalDate today = backend.today(user);
+            JsonObject info = info(t, today);
+            Map<String, Double> userRates = new LinkedHashMap<>();
+            for (String u : distinct("tamGoals", "USER_ID", tamId, null)) {
+                userRates.put(u, rate(total("tamResults", "ACHIEVE", tamId, u, null, null),
+                        total("tamGoals", "TARGET", tamId, u, null, null)));
+            }
+            info.addProperty("ACHIEVE_RATE", userRates.get(user.id()));
+            info.addProperty("RANK", rank(userRates, user.id()));
+            info.addProperty("LAST_RANK", userRates.size());
+            info.addProperty("USER_CNT", String.valueOf(userRates.size()));
+            body.add("INFO", info);
+
+            Map<String, Double> workplaceRates = new LinkedHashMap<>();
+            for (String w : distinct("tamGoals", "WORKPLACE_ID", tamId, null)) {
+                workplaceRates.put(w, rate(total("tamResults", "ACHIEVE", tamId, null, w, null),
+                        total("tamGoals", "TARGET", tamId, null, w, null)));
+            }
+            JsonArray workplaces = new JsonArray();
+            for (String w : distinct("tamGoals", "WORKPLACE_ID", tamId, user.id())) {
+                JsonObject place = workplace(w);
+                double target = total("tamGoals", "TARGET", tamId, user.id(), w, null);
+                double achieve = total("tamResults", "ACHIEVE", tamId, user.id(), w, null);
+                JsonObject row = new JsonObject();
+                row.addProperty("TAM_WORKPLACE_ID", w);
+                row.addProperty("TAM_WORKPLACE_NAME", place == null ? w : StubBackend.string(place, "WORKPLACE_NAME"));
+                row.addProperty("TAM_WORKPLACE_CODE", place == null ? null : StubBackend.string(place, "WORKPLACE_CODE"));
+                row.addProperty("WORKPLACE_ADDR", place == null ? null : StubBackend.string(place, "WORKPLACE_ADDR"));
+                row.addProperty("TARGET", target);
+                row.addProperty("ACHIEVE", achieve);
+                row.addProperty("ACHIEVE_RATE", rate(achieve, target));
+                row.addProperty("USER_CNT", distinctUsersAt(tamId, w));
+                row.addProperty("RANK", rank(workplaceRates, w));
+                row.addProperty("LAST_RANK", workplaceRates.size());
+                workplaces.add(row);
+            }
+            body.add("WORKPLACE_LIST", workplaces);
+        }
+        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
+    }
+
+    private void segments(StubBackend.Call c, Store.User user) throws IOException {
+        String tamId = c.param("TAM_ID");
+        String workplaceId = c.param("TAM_WORKPLACE_ID");
+        JsonArray list = new JsonArray();
+        synchronized (store) {
+            JsonObject t = tamId == null ? null : store.find("tamTargets", "TAM_ID", tamId);
+            if (t == null || !hasGoal(tamId, user.id(), workplaceId)) {
+                StubBackend.send(c.exchange, StubBackend.envelope("54001", "No such target", null));
+                return;
+            }
+            for (JsonObject s : store.table("tamSegments")) {
+                if (!tamId.equals(StubBackend.string(s, "TAM_ID"))) continue;
+                String segmentId = StubBackend.string(s, "SEGMENT_ID");
+                double target = total("tamGoals", "TARGET", tamId, user.id(), workplaceId, segmentId);
+                double achieve = total("tamResults", "ACHIEVE", tamId, user.id(), workplaceId, segmentId);
+                Map<String, Double> userRates = new LinkedHashMap<>();
+                for (String u : distinct("tamGoals", "USER_ID", tamId, null)) {
+                    userRates.put(u, rate(total("tamResults", "ACHIEVE", tamId, u, null, segmentId),
+                            total("tamGoals", "TARGET", tamId, u, null, segmentId)));
+                }
+                JsonObject row = new JsonObject();
+                row.addProperty("CATEGORY_ID", StubBackend.string(t, "CATEGORY_ID"));
+                row.addProperty("CATEGORY_NAME", StubBackend.string(t, "CATEGORY_NAME"));
+                row.addProperty("SEGMENT_ID", segmentId);
+                row.addProperty("SEGMENT_NAME", StubBackend.string(s, "SEGMENT_NAME"));
+                row.addProperty("TARGET", format(target));
+                row.addProperty("ACHIEVE", format(achieve));
+                row.addProperty("WEIGHT", s.get("WEIGHT").getAsFloat());
+                row.addProperty("ACHIEVE_RATE", rate(achieve, target));
+                row.addProperty("COMPLETE_RATE", Math.min(100.0, rate(achieve, target)));
+                row.addProperty("RANK", rank(userRates, user.id()));
+                row.addProperty("LAST_RANK", userRates.size());
+                row.addProperty("USER_CNT", userRates.size());
+                list.add(row);
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.add("LIST", list);
+        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
+    }
+
+    // ---- computation
+
+    /** The target as the app's TargetData reads it, with its dates and state as of today. */
+    private JsonObject info(JsonObject t, LocalDate today) {
+        JsonObject info = new JsonObject();
+        for (String key : new String[]{"TAM_ID", "TAM_TITLE", "CATEGORY_ID", "CATEGORY_NAME", "UNIT_TYPE", "UNIT_POINT",
+                "PERIOD_TITLE", "PERIOD_TYPE", "IS_UPLOAD_TARGET", "IS_UPLOAD_ACHIEVE", "MEMO"}) {
+            info.addProperty(key, StubBackend.string(t, key));
+        }
+        info.addProperty("START_DATE", today.plusDays(t.get("START_OFFSET").getAsInt()).toString());
+        info.addProperty("END_DATE", today.plusDays(t.get("END_OFFSET").getAsInt()).toString());
+        info.addProperty("TAM_STATE", state(t, today));
+        info.addProperty("WORKPLACE_CNT", String.valueOf(distinct("tamGoals", "WORKPLACE_ID", StubBackend.string(t, "TAM_ID"), null).size()));
+        return info;
+    }
+
+    private static String state(JsonObject t, LocalDate today) {
+        LocalDate start = today.plusDays(t.get("START_OFFSET").getAsInt());
+        LocalDate end = today.plusDays(t.get("END_OFFSET").getAsInt());
+        if (today.isBefore(start)) return "0";
+        if (today.isAfter(end)) return "2";
+        return "1";
+    }
+
+    /** The sum of a table's field over the records of the target, narrowed by user, workplace and segment where given. */
+    private double total(String table, String field, String tamId, String userId, String workplaceId, String segmentId) {
+        double sum = 0;
+        for (JsonObject r : store.table(table)) {
+            if (matches(r, tamId, userId, workplaceId, segmentId)) sum += r.get(field).getAsDouble();
+        }
+        return sum;
+    }
+
+    private boolean hasGoal(String tamId, String userId, String workplaceId) {
+        for (JsonObject g : store.table("tamGoals")) {
+            if (matches(g, tamId, userId, workplaceId, null)) return true;
+        }
+        return false;
+    }
+
+    private List<String> distinct(String table, String field, String tamId, String userId) {
+        Set<String> values = new LinkedHashSet<>();
+        for (JsonObject r : store.table(table)) {
+            if (matches(r, tamId, userId, null, null)) values.add(StubBackend.string(r, field));
+        }
+        return new ArrayList<>(values);
+    }
+
+    private int distinctUsersAt(String tamId, String workplaceId) {
+        Set<String> users = new LinkedHashSet<>();
+        for (JsonObject g : store.table("tamGoals")) {
+            if (matches(g, tamId, null, workplaceId, null)) users.add(StubBackend.string(g, "USER_ID"));
+        }
+        return users.size();
+    }
+
+    private static boolean matches(JsonObject r, String tamId, String userId, String workplaceId, String segmentId) {
+        return tamId.equals(StubBackend.string(r, "TAM_ID"))
+                && (userId == null || userId.equals(StubBackend.string(r, "USER_ID")))
+                && (workplaceId == null || workplaceId.equals(StubBackend.string(r, "WORKPLACE_ID")))
+                && (segmentId == null || segmentId.equals(StubBackend.string(r, "SEGMENT_ID")));
+    }
+
+    /** 1 + how many have a higher rate (ties share a rank); 0 when the key is not ranked. */
+    static int rank(Map<String, Double> rates, String key) {
+        Double mine = rates.get(key);
+        if (mine == null) return 0;
+        int higher = 0;
+        for (double r : rates.values()) {
+            if (r > mine) higher++;
+        }
+        return higher + 1;
+    }
+
+    static double rate(double achieve, double target) {
+        if (target <= 0) return 0;
+        return Math.round(achieve * 1000.0 / target) / 10.0;
+    }
+
+    private static String format(double value) {
+        return value == Math.rint(value) ? String.valueOf((long) value) : String.valueOf(value);
+    }
+
+    private JsonObject workplace(String workplaceId) {
+        JsonObject w = store.workplace(workplaceId);
+        if (w != null) return w;
+        for (String table : new String[]{"explorerWorkplaces", "attendanceWorkplaces"}) {
+            JsonObject found = store.find(table, "WORKPLACE_ID", workplaceId);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static LocalDate compact(String text) {
+        if (text == null) return null;
+        try {
+            return LocalDate.parse(text, COMPACT);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+}
