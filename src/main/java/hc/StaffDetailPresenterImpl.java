@@ -8,7 +8,9 @@ import com.google.common.base.Preconditions;
 import app.datetime.DateTimeUtils;
 import app.resources2.ResourceIds;
 import app.resources2.StringIds;
-import app.text.AttendanceFormatter;
+import text.AttendanceFormatter;
+
+import android.graphics.Color;
 
 import java.util.List;
 
@@ -27,6 +29,16 @@ import me.obteno.io.cps.R;
  * Loads a target, picks the workplace rank to show, and binds details and segments to the view.
  */
 public class StaffDetailPresenterImpl  implements StaffDetailPresenter {
+
+    /** The header's colours by achievement band (IOApp holds no such colours). */
+    static final int ICON_COLOR_08 = Color.parseColor("#EB5757");
+    static final int ICON_COLOR_09 = Color.parseColor("#F2994A");
+    static final int ICON_COLOR_14 = Color.parseColor("#27AE60");
+    static final int ICON_COLOR_05 = Color.parseColor("#2F80ED");
+    static final int TEXT_COLOR_33 = Color.parseColor("#EB5757");
+    static final int TEXT_COLOR_29 = Color.parseColor("#F2994A");
+    static final int TEXT_COLOR_02 = Color.parseColor("#27AE60");
+    static final int TEXT_COLOR_10 = Color.parseColor("#FFFFFF");
 
     public StaffDetailView view;
 
@@ -60,12 +72,30 @@ public class StaffDetailPresenterImpl  implements StaffDetailPresenter {
         attachView((StaffDetailView)result);
     }
 
+    @Override
     public void attachView(StaffDetailView view) {
         this.view = view;
     }
 
     @Override
-    public void onAttachContext(Context context) {
+    public void detachView() {
+        view = null;
+    }
+
+    @Override
+    public void loadData(Context context) {
+        this.context = context;
+        firstLoad = false;
+        loadTarget();
+    }
+
+    /** The segments come in one page; there is nothing more to load. */
+    @Override
+    public void loadMore() {
+    }
+
+    @Override
+    public void attachContext(Context context) {
         this.context = context;
         // The target loads on the first context attach only; later attaches keep the data already
         // loaded.
@@ -168,7 +198,7 @@ public class StaffDetailPresenterImpl  implements StaffDetailPresenter {
     }
 
     public final void showUnitAndMemo() {
-        view.setUnitLabel(IOApp.textColor10);
+        view.setUnitLabel(TEXT_COLOR_10);
         if (!TextUtils.isEmpty(target.MEMO)) {
             view.setMemoVisible(true);
         }
@@ -258,17 +288,17 @@ public class StaffDetailPresenterImpl  implements StaffDetailPresenter {
             // Bands: below 50, from 50 to below 80, and 80 or more each get their own icon and
             // colour.
             if (achieve < 50) {
-                view.setStatusIcon(IOApp.iconColor08);
-                view.setAchieveColor(IOApp.textColor33);
+                view.setStatusIcon(ICON_COLOR_08);
+                view.setAchieveColor(TEXT_COLOR_33);
             } else if (achieve < 80) {
-                view.setStatusIcon(IOApp.iconColor09);
-                view.setAchieveColor(IOApp.textColor29);
+                view.setStatusIcon(ICON_COLOR_09);
+                view.setAchieveColor(TEXT_COLOR_29);
             } else {
-                view.setStatusIcon(IOApp.iconColor14);
-                view.setAchieveColor(IOApp.textColor02);
+                view.setStatusIcon(ICON_COLOR_14);
+                view.setAchieveColor(TEXT_COLOR_02);
             }
         } else {
-            view.setStatusIcon(IOApp.iconColor05);
+            view.setStatusIcon(ICON_COLOR_05);
         }
         String stateLabel = "";
         // Any other state sets no colour and leaves the label empty, so no label is shown.

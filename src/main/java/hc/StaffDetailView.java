@@ -4,6 +4,8 @@ import app.injection.BaseListFragment;
 
 import java.util.List;
 
+import me.obteno.io.net.data.TargetWorkplaceRank;
+
 /**
  * Screen the presenter writes into; isActive() is checked before writing results that arrive late.
  */
@@ -29,6 +31,10 @@ public interface StaffDetailView extends BaseListFragment {
     void setUnitText(String text);
 
     void setMemo(String memo);
+
+    void showInfoDialog(String msg);
+
+    void expandHeader();
 
     void setCategory(String categoryName);
 
@@ -59,5 +65,5 @@ public interface StaffDetailView extends BaseListFragment {
     /**
      * The rank flag tells the dialog whether achievement data is uploaded for this target.
      */
-    void showWorkplaceDialog(List ranks, String currentSelect, boolean rank);
+    void showWorkplaceDialog(List<TargetWorkplaceRank> ranks, String currentSelect, boolean rank);
 }

@@ -58,6 +58,14 @@ public class SegmentAdapter extends BaseListAdapter {
         return c < 0? items.size(): items.size() + 1;
     }
 
+    /**
+     * The loading footer's position while another page may come (page not -1 and rows shown), or
+     * -1.
+     */
+    public int footerIndex() {
+        return page < 0 || items.isEmpty() ? -1 : items.size();
+    }
+
     @Override
     public long getItemId(int position) {
         // Positions outside the list map to NO_POSITION, so the footer position past the last item

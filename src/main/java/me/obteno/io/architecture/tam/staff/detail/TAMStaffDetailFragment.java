@@ -28,7 +28,7 @@ import listadapter.BaseListAdapter;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
-import hc.HiltBaseFragment;
+import app.base.ListAdapterBase;
 import hc.StaffDetailPresenter;
 import hc.StaffDetailView;
 
@@ -56,8 +56,8 @@ import me.obteno.io.cps.R;
  * Hilt-injected fragment that renders one staff member's target detail and workplace ranking; the
  * presenter drives it through the StaffDetailView callbacks.
  */
-@AndroidEntryPoint
-public class TAMStaffDetailFragment extends HiltBaseFragment implements StaffDetailView, BaseListAdapter.LoadMoreListener, View.OnClickListener {
+@AndroidEntryPoint(ListAdapterBase.class)
+public class TAMStaffDetailFragment extends Hilt_TAMStaffDetailFragment implements StaffDetailView, BaseListAdapter.LoadMoreListener, View.OnClickListener {
 
     public StaffDetailPresenter presenter;
 
@@ -84,6 +84,9 @@ public class TAMStaffDetailFragment extends HiltBaseFragment implements StaffDet
     public IOTextView actionText;
 
     public int backgroundColor = 0;
+
+    /** The empty state's background (IOApp holds no such colour). */
+    static final int STATE_BACKGROUND_COLOR = android.graphics.Color.parseColor("#F4F5F7");
 
     /**
      * Looks up every view from the inflated root; must run before any setter below, or they hit
@@ -144,7 +147,7 @@ public class TAMStaffDetailFragment extends HiltBaseFragment implements StaffDet
         lm.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(lm);
         recyclerView.setTopButton(topButton);
-        recyclerView.setItemAnimator(ViewAnimUtils.createItemAnimator());
+        recyclerView.setItemAnimator(ViewAnimUtils.defaultAnimator());
         recyclerView.setTopButtonClickListener((view) -> {
             this.expandAppBar(view);
         });
@@ -206,6 +209,12 @@ public class TAMStaffDetailFragment extends HiltBaseFragment implements StaffDet
     @Override
     public void setTitle(String t) {
         headerText.setText(t);
+    }
+
+    /** The target's memo, from the toolbar's memo button. */
+    @Override
+    public void setMemo(String memo) {
+        showInfoDialog(memo);
     }
 
     @Override
@@ -350,8 +359,10 @@ public class TAMStaffDetailFragment extends HiltBaseFragment implements StaffDet
         countText.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.VISIBLE);
         stateLayout.setVisibility(View.GONE);
-        adapter.setRank(rank);
-        adapter.setItems(workplaces);
+        // The segment rows carry their own rank; the adapter highlights none (the presenter passes
+        // -1). The segments come in one page, so no loading row follows them.
+        adapter.setPage(-1);
+        adapter.updateItems(workplaces);
     }
 
     /**
@@ -370,7 +381,7 @@ public class TAMStaffDetailFragment extends HiltBaseFragment implements StaffDet
             emptyMessage.setVisibility(View.GONE);
             countText.setVisibility(View.INVISIBLE);
         } else {
-            stateLayout.setBackgroundColor(IOApp.stateBackgroundColor);
+            stateLayout.setBackgroundColor(STATE_BACKGROUND_COLOR);
             emptyImage.setVisibility(View.VISIBLE);
             emptyMessage.setVisibility(View.VISIBLE);
             countText.setVisibility(View.VISIBLE);
