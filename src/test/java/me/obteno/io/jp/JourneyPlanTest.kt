@@ -24,7 +24,8 @@ import org.robolectric.shadows.ShadowToast
  * JourneyPlanActivity, which lists the day's planned visits from the backend with their counts: one
  * made, one skipped (its time passed with no visit), one still to come. The skipped visit's reason
  * button opens the reason sheet; an empty reason is refused there, a reason is stored for that day
- * and workplace and the reloaded row shows it.
+ * and workplace and the reloaded row shows it. The day before is read-only: its skipped visit shows
+ * the suggestion and no reason button.
  */
 @RunWith(RobolectricTestRunner::class)
 class JourneyPlanTest {
@@ -70,6 +71,16 @@ class JourneyPlanTest {
             rows(chain, list).getOrNull(1)?.findViewById<TextView>(R.id.tx_comment)?.text?.toString() == "Store closed for inventory"
         })
         assertEquals(View.GONE, rows(chain, list)[1].findViewById<View>(R.id.btn_comment).visibility)
+
+        // The day before: its skipped visit is read-only, with the suggestion in place of a reason
+        // and no reason button.
+        screen.findViewById<View>(R.id.btn_prev).performClick()
+        assertTrue("the day before listed", chain.waitFor { names(chain, list) == listOf("Hongdae Store") })
+        val yesterday = rows(chain, list).single()
+        assertEquals(View.GONE, yesterday.findViewById<View>(R.id.btn_comment).visibility)
+        assertEquals(screen.getString(R.string.txt_journey_reason_suggestion), yesterday.findViewById<TextView>(R.id.tx_comment).text.toString())
+        assertEquals("1", screen.findViewById<TextView>(R.id.tv_required_visit).text.toString())
+        assertEquals("0", screen.findViewById<TextView>(R.id.tv_complete_visit).text.toString())
     }
 
     private fun rows(chain: StartChain, recycler: RecyclerView): List<View> {
