@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog
  * Issue 31: targets. The staff menu's entry (AppNavigator.openTam, staff mode) opens TAMActivity's
  * list of the staff member's targets from the backend, each running or ended one with its progress
  * computed from the recorded results over the goals (120 of 200: 60.0%; 60 of 80: 75.0%), the one
- * not started without. Its card opens TAMDetailActivity (LegacyFeatureNavigation's
+ * not started without; the status tabs filter it (ended: the ended one only). Its card opens TAMDetailActivity (LegacyFeatureNavigation's
  * navigateTAMDetailActivity), whose page shows the target, the staff member's rank among the
  * target's users (2 of 2: the other user reached 90%) and the segments of its workplace.
  */
@@ -56,6 +56,17 @@ class TAMStaffTest {
         val list = Robolectric.buildActivity(TAMActivity::class.java, started).setup().get()
         waitUntil(list, "the targets") {
             texts(list).containsAll(listOf("Winter beverage sales", "Spring display", "Autumn snacks", "60.0%", "75.0%"))
+        }
+
+        // The status tabs filter the list by the backend's state codes: ended ("2,3") leaves the
+        // ended target; all brings the three back.
+        click(list, list.getString(R.string.status_completed), first = true)
+        waitUntil(list, "the ended target only") {
+            texts(list).let { "Autumn snacks" in it && "Winter beverage sales" !in it && "Spring display" !in it }
+        }
+        click(list, list.getString(R.string.statusAll), first = true)
+        waitUntil(list, "the targets again") {
+            texts(list).containsAll(listOf("Winter beverage sales", "Spring display", "Autumn snacks"))
         }
 
         click(list, "Winter beverage sales")
@@ -99,9 +110,9 @@ class TAMStaffTest {
         }
     }
 
-    private fun click(activity: Activity, text: String) {
-        waitUntil(activity, "a clickable \"$text\"") { clickable(activity, text) != null }
-        clickable(activity, text)!!.config[SemanticsActions.OnClick].action!!.invoke()
+    private fun click(activity: Activity, text: String, first: Boolean = false) {
+        waitUntil(activity, "a clickable \"$text\"") { clickable(activity, text, first) != null }
+        clickable(activity, text, first)!!.config[SemanticsActions.OnClick].action!!.invoke()
         val end = System.currentTimeMillis() + 350
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
@@ -109,8 +120,10 @@ class TAMStaffTest {
         }
     }
 
-    private fun clickable(activity: Activity, text: String): SemanticsNode? {
-        var n: SemanticsNode? = nodes(activity).lastOrNull { text in label(it) } ?: return null
+    /** The clickable node around the last (with first, the first) node showing the text. */
+    private fun clickable(activity: Activity, text: String, first: Boolean = false): SemanticsNode? {
+        val all = nodes(activity)
+        var n: SemanticsNode? = (if (first) all.firstOrNull { text in label(it) } else all.lastOrNull { text in label(it) }) ?: return null
         while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
         return n?.takeIf { it.config[SemanticsActions.OnClick].action != null && it.config.getOrNull(SemanticsProperties.Disabled) == null }
     }
