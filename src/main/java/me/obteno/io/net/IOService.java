@@ -1607,7 +1607,7 @@ public interface IOService {
             @Body Map params);
 
     @POST("api/v1/quave-tra-stats")
-    Flowable<ProductList> rxQuaveTraStats(
+    Flowable<me.obteno.io.net.data.fm.QuaveTraData> rxQuaveTraStats(
             @Body Map params);
 
     @POST("api/v1/quave-tra-stats-date")

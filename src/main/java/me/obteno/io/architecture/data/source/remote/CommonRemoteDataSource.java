@@ -1857,7 +1857,8 @@ public class CommonRemoteDataSource implements CommonDataSource {
                 .observeOn(Schedulers.io())
                 .subscribe(response -> {
                             if (IORestClient.isSuccess(response)) {
-                                callback.onStatsLoaded(response.body.list, (String) map.get("BRAND_ID"), (String) map.get("WORKPLACE_ID"));
+                                // The answer's day and the same day a week before, which the sales screen shows as dates.
+                                callback.onStatsLoaded(response.body.CATEGORY_LIST, response.body.COLLECT_DATE, response.body.LW_COLLECT_DATE);
                             } else {
                                 callback.onError(response.header.STATUS_CODE);
                             }

@@ -1,0 +1,528 @@
+/*
+ * Issue 31's field marketing for the backend stand-in (StubBackend): the product categories and
+ * products the staff's FM screen (FMStaffActivity) collects, the entries it stores per workplace,
+ * day, task type (1 sales, 2 price, 3 inventory, 4 shelf share) and product (IOService
+ * api/v1/fm-*, quave-tra-*, brade-lix-upload), and the leader's summaries computed from the stored
+ * entries: the day's sales of a brand by category against the same day a week before
+ * (QuaveTraLeaderActivity, api/v1/quave-tra-brand-list, quave-tra-stats) and the shelf share of a
+ * category's brands over a day, week or month (BelteLixActivity, api/v1/fm-get-category-list,
+ * fmss-summary-generalization). Tables: fmCategories, fmBrands, fmProducts, fmEntries. Seed:
+ * seed-fm.json (two categories, two brands, five products, earlier entries at the seed workplace).
+ * An entry's quantity (or a price's value) must be a whole number of zero or more; an entry
+ * without one is refused (40000) and nothing is stored.
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.YearMonth;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.IsoFields;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public final class FmApi implements StubBackend.Area {
+
+    static final String SALES = "1";
+    static final String PRICE = "2";
+    static final String INVENTORY = "3";
+    static final String SHELF_SHARE = "4";
+    private static final String REFUSED = "40000";
+
+    private final StubBackend backend;
+    private final Store store;
+
+    FmApi(StubBackend backend) throws IOException {
+        this.backend = backend;
+        this.store = backend.store;
+        store.include("seed-fm.json");
+    }
+
+    @Override
+    public boolean route(StubBackend.Call c, Store.User user) throws IOException {
+        switch (c.method + " " + c.path) {
+            case "POST api/v1/fm-get-category-collect-list":
+            case "POST api/v1/fm-get-category-list": categories(c); return true;
+            case "POST api/v1/quave-tra-list": products(c, SALES, false); return true;
+            case "POST api/v1/fm-price-list": products(c, PRICE, false); return true;
+            case "POST api/v1/fm-inventory-list": products(c, INVENTORY, false); return true;
+            case "POST api/v1/fm-shelf-share-list": products(c, SHELF_SHARE, true); return true;
+            case "POST api/v1/quave-tra-upload-v2": upload(c, user, SALES); return true;
+            case "POST api/v1/fm-inventory-upload": upload(c, user, INVENTORY); return true;
+            case "POST api/v1/brade-lix-upload": upload(c, user, SHELF_SHARE); return true;
+            case "POST api/v1/fm-price-upload": uploadPrice(c, user); return true;
+            case "POST api/v1/quave-tra-brand-list": brands(c); return true;
+            case "POST api/v1/quave-tra-stats": salesStats(c); return true;
+            case "POST api/v1/fmss-summary-generalization": shelfShareSummary(c); return true;
+            default: return false;
+        }
+    }
+
+    // ---- staff ------------------------------------------------------------------------------
+
+    /** The categories a task type collects (the query's param is the type). */
+    private void categories(StubBackend.Call c) throws IOException {
+        String task = c.param("param");
+        JsonArray list = new JsonArray();
+        synchronized (store) {
+            for (JsonObject category : store.table("fmCategories")) {
+                if (task == null || List.of(StubBackend.string(category, "TASK_IDS").split(",")).contains(task)) {
+                    JsonObject out = new JsonObject();
+                    out.add("CATEGORY_ID", category.get("CATEGORY_ID"));
+                    out.add("CATEGORY_NAME", category.get("CATEGORY_NAME"));
+                    list.add(out);
+                }
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.add("LIST", list);
+        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
+    }
+
+    /**
+     * The category's products with what was stored for the workplace, day and type; the shelf share
+     * list comes grouped by brand with the brands' collected counts.
+     */
+    private void products(StubBackend.Call c, String task, boolean grouped) throws IOException {
+        String workplaceId = c.param("WORKPLACE_ID");
+        String date = c.param("COLLECT_DATE");
+        String categoryId = c.param("CATEGORY_ID");
+        if (workplace(workplaceId) == null || category(categoryId) == null || date == null) {
+            StubBackend.send(c.exchange, StubBackend.envelope(REFUSED, "Workplace, day and category are needed", null));
+            return;
+        }
+        JsonArray products = new JsonArray();
+        synchronized (store) {
+            for (JsonObject p : store.table("fmProducts")) {
+                if (categoryId.equals(StubBackend.string(p, "CATEGORY_ID"))) {
+                    products.add(product(p, task, workplaceId, date));
+                }
+            }
+        }
+        JsonObject body = new JsonObject();
+        String statusKey = SALES.equals(task) ? "NO_SOLD" : "NO_COLLECT";
+        body.addProperty(statusKey, "0");
+        body.add("NO_SOLD_BRAND_LIST", new JsonArray());
+        if (!grouped) {
+            body.add("LIST", products);
+            body.addProperty("TOTAL_CNT", String.valueOf(products.size()));
+            body.addProperty("IS_LAST", "1");
+        } else {
+            Map<String, JsonObject> groups = new LinkedHashMap<>();
+            for (JsonElement e : products) {
+                JsonObject p = e.getAsJsonObject();
+                JsonObject group = groups.computeIfAbsent(StubBackend.string(p, "BRAND_ID"), id -> {
+                    JsonObject g = new JsonObject();
+                    for (String key : new String[] {"BRAND_ID", "BRAND_NAME", "BRAND_TYPE", "CATEGORY_ID", "CATEGORY_NAME"}) {
+                        g.add(key, p.get(key));
+                    }
+                    g.addProperty("CNT_TOTAL", 0);
+                    g.addProperty("CNT_COLLECTED", 0);
+                    g.add("PRODUCT_LIST", new JsonArray());
+                    return g;
+                });
+                group.getAsJsonArray("PRODUCT_LIST").add(p);
+                group.addProperty("CNT_TOTAL", group.get("CNT_TOTAL").getAsInt() + 1);
+                if (StubBackend.string(p, "COLLECT_VAL") != null) {
+                    group.addProperty("CNT_COLLECTED", group.get("CNT_COLLECTED").getAsInt() + 1);
+                }
+            }
+            JsonArray list = new JsonArray();
+            JsonArray summary = new JsonArray();
+            for (JsonObject g : groups.values()) {
+                list.add(g);
+                JsonObject brand = new JsonObject();
+                for (String key : new String[] {"BRAND_ID", "BRAND_NAME", "BRAND_TYPE"}) {
+                    brand.add(key, g.get(key));
+                }
+                brand.addProperty("COLLECT_CNT", g.get("CNT_COLLECTED").getAsInt());
+                summary.add(brand);
+            }
+            body.add("LIST", list);
+            body.add("SUMMARY", summary);
+            body.addProperty("COLLECT_DATE", date);
+        }
+        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
+    }
+
+    /** A product as the app's ProductData, with the entry stored for the workplace, day and type. */
+    private JsonObject product(JsonObject p, String task, String workplaceId, String date) {
+        String productId = StubBackend.string(p, "PRODUCT_ID");
+        JsonObject brand = brand(StubBackend.string(p, "BRAND_ID"));
+        JsonObject category = category(StubBackend.string(p, "CATEGORY_ID"));
+        JsonObject out = new JsonObject();
+        out.add("PRODUCT_ID", p.get("PRODUCT_ID"));
+        out.add("PRODUCT_NAME", p.get("PRODUCT_NAME"));
+        out.add("PRODUCT_MODEL", p.get("PRODUCT_MODEL"));
+        out.add("CATEGORY_ID", p.get("CATEGORY_ID"));
+        out.add("CATEGORY_NAME", category.get("CATEGORY_NAME"));
+        out.add("BRAND_ID", brand.get("BRAND_ID"));
+        out.add("BRAND_NAME", brand.get("BRAND_NAME"));
+        out.add("BRAND_TYPE", brand.get("BRAND_TYPE"));
+        out.addProperty("WORKPLACE_ID", workplaceId);
+        out.addProperty("COLLECT_DATE", date);
+        JsonObject entry = null;
+        if (PRICE.equals(task)) {
+            JsonArray prices = new JsonArray();
+            int index = 0;
+            for (JsonElement e : p.getAsJsonArray("PRICES")) {
+                JsonObject kind = e.getAsJsonObject();
+                String priceId = StubBackend.string(kind, "PRICE_ID");
+                JsonObject stored = entry(PRICE, workplaceId, date, productId, priceId);
+                JsonObject price = new JsonObject();
+                price.addProperty("PRICE_IDX", index++);
+                price.addProperty("PRICE_ID", priceId);
+                price.add("PRICE_NAME", kind.get("PRICE_NAME"));
+                price.addProperty("PRICE_VAL", stored == null ? "" : StubBackend.string(stored, "COLLECT_VAL"));
+                price.add("IS_DEFAULT", kind.get("IS_DEFAULT"));
+                price.addProperty("PRICE_CHANGE_TYPE", "0");
+                prices.add(price);
+                if (stored != null) {
+                    entry = stored;
+                }
+            }
+            out.add("PRICE_LIST", prices);
+        } else {
+            entry = entry(task, workplaceId, date, productId, null);
+            out.addProperty("COLLECT_VAL", entry == null ? null : StubBackend.string(entry, "COLLECT_VAL"));
+        }
+        if (entry != null) {
+            out.add("COLLECT_ID", entry.get("ENTRY_ID"));
+            out.add("REG_DT", entry.get("REG_DT"));
+            out.add("REG_USER_ID", entry.get("USER_ID"));
+            Store.User writer = store.usersById.get(StubBackend.string(entry, "USER_ID"));
+            if (writer != null && writer.info.has("NAME")) {
+                out.add("REG_USER_NAME", writer.info.get("NAME"));
+            }
+        }
+        return out;
+    }
+
+    /** A quantity entry (sales, inventory or shelf share) of one product, stored or replaced. */
+    private void upload(StubBackend.Call c, Store.User user, String task) throws IOException {
+        String workplaceId = c.param("WORKPLACE_ID");
+        String date = c.param("COLLECT_DATE");
+        String productId = c.param("PRODUCT_ID");
+        String value = c.param("COLLECT_VAL");
+        String refusal = check(workplaceId, date, productId, c.param("CATEGORY_ID"), value);
+        if (refusal != null) {
+            StubBackend.send(c.exchange, StubBackend.envelope(REFUSED, refusal, null));
+            return;
+        }
+        synchronized (store) {
+            put(user, task, workplaceId, date, productId, null, value.trim());
+        }
+        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", null));
+    }
+
+    /**
+     * A product's prices (INFO: the product as the price list gave it, with its PRICE_LIST values);
+     * a price left blank is not stored, and a product with no price at all is refused.
+     */
+    private void uploadPrice(StubBackend.Call c, Store.User user) throws IOException {
+        String info = c.param("INFO");
+        if (info == null) {
+            info = c.param("body");
+        }
+        JsonObject p = info == null ? null : JsonParser.parseString(info).getAsJsonObject();
+        if (p == null) {
+            StubBackend.send(c.exchange, StubBackend.envelope(REFUSED, "No product", null));
+            return;
+        }
+        String workplaceId = StubBackend.string(p, "WORKPLACE_ID");
+        String date = StubBackend.string(p, "COLLECT_DATE");
+        String productId = StubBackend.string(p, "PRODUCT_ID");
+        List<JsonObject> prices = new ArrayList<>();
+        if (p.has("PRICE_LIST") && p.get("PRICE_LIST").isJsonArray()) {
+            for (JsonElement e : p.getAsJsonArray("PRICE_LIST")) {
+                String v = StubBackend.string(e.getAsJsonObject(), "PRICE_VAL");
+                if (v != null && !v.isBlank()) {
+                    prices.add(e.getAsJsonObject());
+                }
+            }
+        }
+        String first = prices.isEmpty() ? null : StubBackend.string(prices.get(0), "PRICE_VAL");
+        String refusal = check(workplaceId, date, productId, StubBackend.string(p, "CATEGORY_ID"), first);
+        for (JsonObject price : prices) {
+            if (refusal == null) {
+                refusal = check(workplaceId, date, productId, null, StubBackend.string(price, "PRICE_VAL"));
+            }
+        }
+        if (refusal != null) {
+            StubBackend.send(c.exchange, StubBackend.envelope(REFUSED, refusal, null));
+            return;
+        }
+        synchronized (store) {
+            for (JsonObject price : prices) {
+                put(user, PRICE, workplaceId, date, productId, StubBackend.string(price, "PRICE_ID"),
+                        StubBackend.string(price, "PRICE_VAL").trim());
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.add("COLLECT_IMG", p.get("COLLECT_IMG"));
+        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
+    }
+
+    /** Why an entry can't be stored, or null: a known workplace and product, a day and a number. */
+    private String check(String workplaceId, String date, String productId, String categoryId, String value) {
+        synchronized (store) {
+            if (workplace(workplaceId) == null) {
+                return "No such workplace";
+            }
+            JsonObject product = productById(productId);
+            if (product == null || (categoryId != null && !categoryId.equals(StubBackend.string(product, "CATEGORY_ID")))) {
+                return "No such product in the category";
+            }
+        }
+        try {
+            LocalDate.parse(date);
+        } catch (RuntimeException e) {
+            return "No collect day";
+        }
+        if (value == null || value.isBlank()) {
+            return "A quantity is needed";
+        }
+        try {
+            if (Long.parseLong(value.trim()) < 0) {
+                return "A quantity can't be negative";
+            }
+        } catch (NumberFormatException e) {
+            return "A quantity is a whole number";
+        }
+        return null;
+    }
+
+    private void put(Store.User user, String task, String workplaceId, String date, String productId, String priceId, String value) {
+        JsonObject entry = entry(task, workplaceId, date, productId, priceId);
+        if (entry == null) {
+            entry = new JsonObject();
+            entry.addProperty("ENTRY_ID", store.newId("FE"));
+            entry.addProperty("TASK_ID", task);
+            entry.addProperty("WORKPLACE_ID", workplaceId);
+            entry.addProperty("COLLECT_DATE", date);
+            entry.addProperty("CATEGORY_ID", StubBackend.string(productById(productId), "CATEGORY_ID"));
+            entry.addProperty("PRODUCT_ID", productId);
+            if (priceId != null) {
+                entry.addProperty("PRICE_ID", priceId);
+            }
+            store.table("fmEntries").add(entry);
+        }
+        entry.addProperty("COLLECT_VAL", value);
+        entry.addProperty("USER_ID", user.id());
+        entry.addProperty("REG_DT", backend.today(user) + " " + LocalTime.now().format(DateTimeFormatter.ofPattern("HH:mm:ss")));
+    }
+
+    // ---- leader -----------------------------------------------------------------------------
+
+    private void brands(StubBackend.Call c) throws IOException {
+        JsonArray list = new JsonArray();
+        synchronized (store) {
+            for (JsonObject b : store.table("fmBrands")) {
+                list.add(b.deepCopy());
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.add("LIST", list);
+        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
+    }
+
+    /**
+     * A brand's sales on a day by category (COLLECT_DATE, BRAND_ID, WORKPLACE_ID optional): the
+     * quantities sold at the workplaces summed, against the same day a week before.
+     */
+    private void salesStats(StubBackend.Call c) throws IOException {
+        String brandId = c.param("BRAND_ID");
+        String workplaceId = c.param("WORKPLACE_ID");
+        LocalDate day;
+        try {
+            day = LocalDate.parse(c.param("COLLECT_DATE"));
+        } catch (RuntimeException e) {
+            StubBackend.send(c.exchange, StubBackend.envelope(REFUSED, "No day", null));
+            return;
+        }
+        JsonObject brand;
+        JsonArray list = new JsonArray();
+        synchronized (store) {
+            brand = brand(brandId);
+            if (brand == null) {
+                StubBackend.send(c.exchange, StubBackend.envelope(REFUSED, "No such brand", null));
+                return;
+            }
+            for (JsonObject category : store.table("fmCategories")) {
+                String categoryId = StubBackend.string(category, "CATEGORY_ID");
+                long now = sold(categoryId, brandId, workplaceId, day);
+                long weekBefore = sold(categoryId, brandId, workplaceId, day.minusWeeks(1));
+                JsonObject row = new JsonObject();
+                row.addProperty("CATEGORY_ID", categoryId);
+                row.add("CATEGORY_NAME", category.get("CATEGORY_NAME"));
+                row.addProperty("BRAND_ID", brandId);
+                row.add("BRAND_NAME", brand.get("BRAND_NAME"));
+                row.addProperty("COLLECT_VALUE", now);
+                row.addProperty("LW_COLLECT_VALUE", weekBefore);
+                row.addProperty("INCREASE_VALUE", now - weekBefore);
+                row.addProperty("INCREASE_RATE", weekBefore == 0 ? 0.0 : Math.round((now - weekBefore) * 1000.0 / weekBefore) / 10.0);
+                list.add(row);
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.add("CATEGORY_LIST", list);
+        body.addProperty("COLLECT_DATE", day.toString());
+        body.addProperty("LW_COLLECT_DATE", day.minusWeeks(1).toString());
+        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
+    }
+
+    private long sold(String categoryId, String brandId, String workplaceId, LocalDate day) {
+        long sum = 0;
+        for (JsonObject e : store.table("fmEntries")) {
+            if (SALES.equals(StubBackend.string(e, "TASK_ID")) && day.toString().equals(StubBackend.string(e, "COLLECT_DATE"))
+                    && categoryId.equals(StubBackend.string(e, "CATEGORY_ID"))
+                    && (workplaceId == null || workplaceId.equals(StubBackend.string(e, "WORKPLACE_ID")))) {
+                JsonObject product = productById(StubBackend.string(e, "PRODUCT_ID"));
+                if (product != null && brandId.equals(StubBackend.string(product, "BRAND_ID"))) {
+                    sum += Long.parseLong(StubBackend.string(e, "COLLECT_VAL"));
+                }
+            }
+        }
+        return sum;
+    }
+
+    /**
+     * A category's shelf share by brand over a day, an ISO week (yyyyww) or a month (yyyy-MM)
+     * (CATEGORY_ID, RANGE_TYPE 1/2/3, RANGE_DATA, WORKPLACE_LIST optional): for each brand the
+     * entries counted (COLLECT_CNT), the workplaces they came from, the brand's part of the
+     * category's facings (COLLECT_RATE, %) and the part of the reporting workplaces that carry it
+     * (PENT_RATE, %).
+     */
+    private void shelfShareSummary(StubBackend.Call c) throws IOException {
+        String categoryId = c.param("CATEGORY_ID");
+        String workplaceId = c.param("WORKPLACE_LIST");
+        LocalDate from;
+        LocalDate to;
+        try {
+            String data = c.param("RANGE_DATA");
+            switch (String.valueOf(c.param("RANGE_TYPE"))) {
+                case "1":
+                    from = to = LocalDate.parse(data);
+                    break;
+                case "2":
+                    from = LocalDate.of(Integer.parseInt(data.substring(0, 4)), 6, 1)
+                            .with(IsoFields.WEEK_OF_WEEK_BASED_YEAR, Integer.parseInt(data.substring(4)))
+                            .with(DayOfWeek.MONDAY);
+                    to = from.plusDays(6);
+                    break;
+                case "3":
+                    YearMonth month = YearMonth.parse(data);
+                    from = month.atDay(1);
+                    to = month.atEndOfMonth();
+                    break;
+                default:
+                    throw new IllegalArgumentException();
+            }
+        } catch (RuntimeException e) {
+            StubBackend.send(c.exchange, StubBackend.envelope(REFUSED, "No range", null));
+            return;
+        }
+        JsonArray list = new JsonArray();
+        synchronized (store) {
+            if (category(categoryId) == null) {
+                StubBackend.send(c.exchange, StubBackend.envelope(REFUSED, "No such category", null));
+                return;
+            }
+            Map<String, long[]> facings = new LinkedHashMap<>();
+            Map<String, Set<String>> places = new LinkedHashMap<>();
+            Map<String, Integer> counts = new LinkedHashMap<>();
+            Set<String> reporting = new HashSet<>();
+            long total = 0;
+            for (JsonObject e : store.table("fmEntries")) {
+                LocalDate day = LocalDate.parse(StubBackend.string(e, "COLLECT_DATE"));
+                String place = StubBackend.string(e, "WORKPLACE_ID");
+                if (!SHELF_SHARE.equals(StubBackend.string(e, "TASK_ID")) || !categoryId.equals(StubBackend.string(e, "CATEGORY_ID"))
+                        || day.isBefore(from) || day.isAfter(to) || (workplaceId != null && !workplaceId.equals(place))) {
+                    continue;
+                }
+                String brandId = StubBackend.string(productById(StubBackend.string(e, "PRODUCT_ID")), "BRAND_ID");
+                long value = Long.parseLong(StubBackend.string(e, "COLLECT_VAL"));
+                facings.computeIfAbsent(brandId, k -> new long[1])[0] += value;
+                places.computeIfAbsent(brandId, k -> new HashSet<>()).add(place);
+                counts.merge(brandId, 1, Integer::sum);
+                reporting.add(place);
+                total += value;
+            }
+            for (JsonObject b : store.table("fmBrands")) {
+                String brandId = StubBackend.string(b, "BRAND_ID");
+                boolean inCategory = false;
+                for (JsonObject p : store.table("fmProducts")) {
+                    inCategory |= brandId.equals(StubBackend.string(p, "BRAND_ID")) && categoryId.equals(StubBackend.string(p, "CATEGORY_ID"));
+                }
+                if (!inCategory) {
+                    continue;
+                }
+                JsonObject row = b.deepCopy();
+                long value = facings.containsKey(brandId) ? facings.get(brandId)[0] : 0;
+                int placeCount = places.containsKey(brandId) ? places.get(brandId).size() : 0;
+                row.addProperty("COLLECT_CNT", counts.getOrDefault(brandId, 0));
+                row.addProperty("WORKPLACE_CNT", placeCount);
+                row.addProperty("COLLECT_RATE", total == 0 ? 0f : Math.round(value * 1000f / total) / 10f);
+                row.addProperty("PENT_RATE", reporting.isEmpty() ? 0f : Math.round(placeCount * 1000f / reporting.size()) / 10f);
+                list.add(row);
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.add("LIST", list);
+        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
+    }
+
+    // ---- records ----------------------------------------------------------------------------
+
+    private JsonObject entry(String task, String workplaceId, String date, String productId, String priceId) {
+        for (JsonObject e : store.table("fmEntries")) {
+            if (task.equals(StubBackend.string(e, "TASK_ID")) && workplaceId.equals(StubBackend.string(e, "WORKPLACE_ID"))
+                    && date.equals(StubBackend.string(e, "COLLECT_DATE")) && productId.equals(StubBackend.string(e, "PRODUCT_ID"))
+                    && (priceId == null || priceId.equals(StubBackend.string(e, "PRICE_ID")))) {
+                return e;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject workplace(String id) {
+        for (JsonObject w : store.workplaces) {
+            if (id != null && id.equals(StubBackend.string(w, "WORKPLACE_ID"))) {
+                return w;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject category(String id) {
+        return byId("fmCategories", "CATEGORY_ID", id);
+    }
+
+    private JsonObject brand(String id) {
+        return byId("fmBrands", "BRAND_ID", id);
+    }
+
+    private JsonObject productById(String id) {
+        return byId("fmProducts", "PRODUCT_ID", id);
+    }
+
+    private JsonObject byId(String table, String key, String id) {
+        for (JsonObject o : store.table(table)) {
+            if (id != null && id.equals(StubBackend.string(o, key))) {
+                return o;
+            }
+        }
+        return null;
+    }
+}
