@@ -103,7 +103,7 @@ class FMStaffActivity : Hilt_FMStaffActivity() {
     }
 
     override fun inject() {
-
+        super.inject() // Hilt_FMStaffActivity's injection (countFavoriteMenu, getWorkplacesByLocation)
     }
 
     private fun showErrorDialogAndFinish() {

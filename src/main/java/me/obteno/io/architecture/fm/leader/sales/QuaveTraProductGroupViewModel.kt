@@ -470,15 +470,17 @@ class QuaveTraProductGroupViewModel @Inject constructor(@ApplicationContext cont
     }
 
     /**
-     * Takes the product group's summary as the selected group's figures; an error only posts the
-     * network state.
+     * Takes the product group's summary as the selected group's figures, its collected value as the
+     * formatted item count; a null response changes nothing, an error only posts the network state.
      */
     private class SaleCategorySummaryCallback(private val model: QuaveTraProductGroupViewModel) :
         UseCase.UseCaseCallback<GetQuaveTraProductGroupSummary.ResponseValue> {
 
         override fun onSuccess(response: GetQuaveTraProductGroupSummary.ResponseValue?) {
             response?.let {
-                model.productGroup.value = it.getProductGroup()
+                val group = it.getProductGroup()
+                model.productGroup.value = group
+                model.itemCount.value = app.text.AppUtils.formatInt(group.COLLECT_VALUE?.toDoubleOrNull()?.toInt() ?: 0)
             }
         }
 
