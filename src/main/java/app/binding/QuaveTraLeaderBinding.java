@@ -225,7 +225,7 @@ public class QuaveTraLeaderBinding extends SalesLeaderBinding implements
     public void setViewModel(QuaveTraLeaderViewModel salesLeaderViewModel) {
         // The reference is stored before the flag is set, so the rebind that follows reads the new
         // view model.
-        this.viewModel = salesLeaderViewModel;
+        this.mViewModel = salesLeaderViewModel;
         synchronized (this) {
             // 0x40 appears in every group mask, so a new view model rereads all six LiveData
             // fields.
@@ -248,7 +248,7 @@ public class QuaveTraLeaderBinding extends SalesLeaderBinding implements
         boolean viewModelBrandThumbnailNotNull = false;
         int viewModelBrand2Tobrand2dataBrandBrandThumbnailViewVISIBLEViewGONE = 0;
         BrandData viewModelBrand2dataBrandObject = null;
-        me.obteno.io.architecture.fm.leader.sales.QuaveTraLeaderViewModel viewModel = this.viewModel;
+        me.obteno.io.architecture.fm.leader.sales.QuaveTraLeaderViewModel viewModel = this.mViewModel;
         java.lang.String viewModelBrand2Tobrand2dataBrandName = null;
         Boolean viewModelCanGoNextEventsValue = null;
         String viewModelDateStateEvents = null;
@@ -282,47 +282,47 @@ public class QuaveTraLeaderBinding extends SalesLeaderBinding implements
             }
             if ((dirtyFlags & 0xc2L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.getItemsLive()
-                    itemsLiveLiveData = viewModel.getItemsLive();
+                    // read viewModel.getItemsEvents()
+                    itemsLiveLiveData = viewModel.getItemsEvents();
                 }
                 updateLiveDataRegistration(1, itemsLiveLiveData);
                 if (itemsLiveLiveData != null) {
-                    // read viewModel.getItemsLive().getValue()
+                    // read viewModel.getItemsEvents().getValue()
                     viewModelItemsLive = (java.util.List) itemsLiveLiveData.getValue();
                 }
 
 
-                // read String.valueOf(viewModel.getItemsLive().getValue().size())
+                // read String.valueOf(viewModel.getItemsEvents().getValue().size())
                 viewModelItemsLiveJavaLangStringValueOf = java.lang.String.valueOf((viewModelItemsLive != null) ? viewModelItemsLive.size() : 0);
             }
             if ((dirtyFlags & 0xc4L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.getLoadingLive()
-                    daLoadingLiveLiveData = viewModel.getLoadingLive();
+                    // read viewModel.getLoadingEvents()
+                    daLoadingLiveLiveData = viewModel.getLoadingEvents();
                 }
                 updateLiveDataRegistration(2, daLoadingLiveLiveData);
                 if (daLoadingLiveLiveData != null) {
-                    // read viewModel.getLoadingLive().getValue()
+                    // read viewModel.getLoadingEvents().getValue()
                     viewModelLoadingLive = (String) daLoadingLiveLiveData.getValue();
                 }
             }
             if ((dirtyFlags & 0xc8L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.getSelectedBrandLive()
-                    selectedBrandLiveData = viewModel.getSelectedBrandLive();
+                    // read viewModel.getSelectedBrandEvents()
+                    selectedBrandLiveData = viewModel.getSelectedBrandEvents();
                 }
                 updateLiveDataRegistration(3, selectedBrandLiveData);
                 if (selectedBrandLiveData != null) {
-                    // read viewModel.getSelectedBrandLive().getValue()
+                    // read viewModel.getSelectedBrandEvents().getValue()
                     viewModelBrand2dataBrandObject = (BrandData) selectedBrandLiveData.getValue();
                 }
 
 
                 // With no brand selected, the thumbnail and name stay null.
                 if ((viewModelBrand2dataBrandObject) != (null)) {
-                    // read viewModel.getSelectedBrandLive().getValue().getBRAND_BRAND_THUMBNAIL()
+                    // read viewModel.getSelectedBrandEvents().getValue().getBRAND_BRAND_THUMBNAIL()
                     viewModelBrand2Tobrand2dataBrandBrandThumbnail = viewModelBrand2dataBrandObject.getBRAND_BRAND_THUMBNAIL();
-                    // read viewModel.getSelectedBrandLive().getValue().getBRAND_NAME()
+                    // read viewModel.getSelectedBrandEvents().getValue().getBRAND_NAME()
                     viewModelBrand2Tobrand2dataBrandName = viewModelBrand2dataBrandObject.getBRAND_NAME();
                 }
 
@@ -337,12 +337,12 @@ public class QuaveTraLeaderBinding extends SalesLeaderBinding implements
             }
             if ((dirtyFlags & 0xd0L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.getDateTextLive()
-                    daDateTextLiveLiveData = viewModel.getDateTextLive();
+                    // read viewModel.getDateTextEvents()
+                    daDateTextLiveLiveData = viewModel.getDateTextEvents();
                 }
                 updateLiveDataRegistration(4, daDateTextLiveLiveData);
                 if (daDateTextLiveLiveData != null) {
-                    // read viewModel.getDateTextLive().getValue()
+                    // read viewModel.getDateTextEvents().getValue()
                     viewModelDateTextLive = (String) daDateTextLiveLiveData.getValue();
                 }
             }
@@ -404,7 +404,7 @@ public class QuaveTraLeaderBinding extends SalesLeaderBinding implements
             case 1: {
                 // localize variables for thread safety
                 // viewModel
-                me.obteno.io.architecture.fm.leader.sales.QuaveTraLeaderViewModel viewModel = this.viewModel;
+                me.obteno.io.architecture.fm.leader.sales.QuaveTraLeaderViewModel viewModel = this.mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -423,7 +423,7 @@ public class QuaveTraLeaderBinding extends SalesLeaderBinding implements
             case 2: {
                 // localize variables for thread safety
                 // viewModel
-                me.obteno.io.architecture.fm.leader.sales.QuaveTraLeaderViewModel viewModel = this.viewModel;
+                me.obteno.io.architecture.fm.leader.sales.QuaveTraLeaderViewModel viewModel = this.mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -441,7 +441,7 @@ public class QuaveTraLeaderBinding extends SalesLeaderBinding implements
             case 3: {
                 // localize variables for thread safety
                 // viewModel
-                me.obteno.io.architecture.fm.leader.sales.QuaveTraLeaderViewModel viewModel = this.viewModel;
+                me.obteno.io.architecture.fm.leader.sales.QuaveTraLeaderViewModel viewModel = this.mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -459,7 +459,7 @@ public class QuaveTraLeaderBinding extends SalesLeaderBinding implements
             case 4: {
                 // localize variables for thread safety
                 // viewModel
-                me.obteno.io.architecture.fm.leader.sales.QuaveTraLeaderViewModel viewModel = this.viewModel;
+                me.obteno.io.architecture.fm.leader.sales.QuaveTraLeaderViewModel viewModel = this.mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -478,10 +478,10 @@ public class QuaveTraLeaderBinding extends SalesLeaderBinding implements
     }
     /* flag mapping
         flag 0 (0x1L): viewModel.getDateStateEvents()
-        flag 1 (0x2L): viewModel.getItemsLive()
-        flag 2 (0x4L): viewModel.getLoadingLive()
-        flag 3 (0x8L): viewModel.getSelectedBrandLive()
-        flag 4 (0x10L): viewModel.getDateTextLive()
+        flag 1 (0x2L): viewModel.getItemsEvents()
+        flag 2 (0x4L): viewModel.getLoadingEvents()
+        flag 3 (0x8L): viewModel.getSelectedBrandEvents()
+        flag 4 (0x10L): viewModel.getDateTextEvents()
         flag 5 (0x20L): viewModel.getCanGoNextEvents()
         flag 6 (0x40L): viewModel
         flag 7 (0x80L): null
