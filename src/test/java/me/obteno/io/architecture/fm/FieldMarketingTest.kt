@@ -1,0 +1,219 @@
+package me.obteno.io.architecture.fm
+
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import android.net.wifi.WifiManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.SalesLeaderBinding
+import app.telnolor.adapter.SalesCategoryListAdapter
+import com.google.gson.JsonObject
+import java.time.Duration
+import java.time.LocalDate
+import java.time.ZoneId
+import me.obteno.io.StartChain
+import me.obteno.io.architecture.account.AccountActivity
+import me.obteno.io.architecture.fm.leader.sales.QuaveTraLeaderActivity
+import me.obteno.io.architecture.staff.home.PunchTest
+import me.obteno.io.cps.R
+import me.obteno.io.data.AppNavigator
+import me.obteno.io.data.G
+import me.obteno.io.net.NET
+import me.obteno.io.shared.fm.SalesCategoryData
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowScanResult
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * Issue 31: field marketing. At the seed workplace (found by the phone's location, as the screen
+ * does when the menu opens it) the staff member enters, through FMStaffActivity opened as the
+ * staff menu opens it (AppNavigator.openFmStaff with the type), the stock, price, sales and shelf
+ * share of two products; save stays off while no quantity is typed (a blank one included), and the
+ * backend stores each entry for the workplace and the day. The manager's sales screen
+ * (QuaveTraLeaderActivity, the leader menu's sales entry) then counts the day's sales of the
+ * brand's category, and the shelf-share screen (BelteLixActivity) counts the two entries of the
+ * brand in the week.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1600dp", shadows = [PunchTest.ShadowLocationServices::class])
+class FieldMarketingTest {
+
+    @Test
+    fun entriesAtTheWorkplaceAreCountedInTheManagersSummaries() = StartChain().use { chain ->
+        shadowOf(chain.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(chain.app.getSystemService(Context.WIFI_SERVICE) as WifiManager).setStartScanSucceeds(false)
+        shadowOf(chain.app.getSystemService(Context.WIFI_SERVICE) as WifiManager)
+            .setScanResults(listOf(ShadowScanResult.newInstance("store", "02:00:00:00:10:01", "", -50, 2412)))
+        shadowOf(chain.app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(
+            Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = 37.4979
+                longitude = 127.0276
+                accuracy = 10f
+                time = System.currentTimeMillis()
+            })
+        val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+        assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "staff@example.com", "staff-pass-1"))
+        val today = LocalDate.now(ZoneId.of("Asia/Seoul")).toString()
+
+        // Stock: with nothing typed save is off; a blank quantity is refused (the backend's 40000,
+        // shown in the screen's failure toast) and nothing is stored.
+        val stock = open(chain, account, G.FM_TYPE.INVENTORY)
+        assertFalse(saveEnabled(stock))
+        type(stock, 0, " ")
+        save(stock).config[SemanticsActions.OnClick].action!!.invoke()
+        val failed = stock.getString(R.string.requestFailed) + "\n40000"
+        assertTrue("the refusal: ${toastText()}", chain.waitFor { toastText() == failed })
+        assertTrue(entries(chain, "3", today).isEmpty())
+        enter(chain, stock, "3", today, "24", "18")
+        assertEquals(mapOf("P001" to "24", "P002" to "18"), entries(chain, "3", today))
+
+        // Price, sales and shelf share of the same two products.
+        enter(chain, open(chain, account, G.FM_TYPE.PRICE), "2", today, "1500", "1700")
+        assertEquals(mapOf("P001" to "1500", "P002" to "1700"), entries(chain, "2", today))
+        enter(chain, open(chain, account, G.FM_TYPE.SALES), "1", today, "5", "3")
+        enter(chain, open(chain, account, G.FM_TYPE.SHELF_SHARE), "4", today, "8", "6")
+        assertEquals(mapOf("P001" to "8", "P002" to "6"), entries(chain, "4", today))
+        // The stored stock comes back on the screen opened again.
+        val again = open(chain, account, G.FM_TYPE.INVENTORY)
+        assertTrue(chain.waitFor { values(again).take(2) == listOf("24", "18") })
+
+        // The manager, on the same phone (the staff member's device registration released first).
+        val store = chain.server.store()
+        val users = store.javaClass.getDeclaredField("usersById").apply { isAccessible = true }.get(store) as Map<*, *>
+        val staff = users["U0001"]!!
+        synchronized(store) {
+            (staff.javaClass.getDeclaredField("devices").apply { isAccessible = true }.get(staff) as MutableList<*>).clear()
+        }
+        val leader = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+        assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(leader, "manager@example.com", "manager-pass-1"))
+
+        // Sales: the first brand's (Obteno Drinks) beverages sold today, 5 + 3.
+        AppNavigator.openQuaveTraLeader(leader, null)
+        val salesIntent = shadowOf(leader).nextStartedActivity
+        assertEquals(QuaveTraLeaderActivity::class.java.name, salesIntent.component?.className)
+        val sales = Robolectric.buildActivity(QuaveTraLeaderActivity::class.java, salesIntent).setup().get()
+        val list = (sales.quaveTraLeaderFragment.viewDataBinding as SalesLeaderBinding).listView
+        assertTrue("the sales rows: ${viewTexts(sales.window.decorView)}", chain.waitFor {
+            rows(list).any { it.CATEGORY_NAME == "Beverages" && it.COLLECT_VALUE == 8 }
+        })
+        // Last week's same day sold nothing, and the other category nothing today.
+        assertEquals(0, rows(list).single { it.CATEGORY_NAME == "Beverages" }.LW_COLLECT_VALUE)
+        assertEquals(0, rows(list).single { it.CATEGORY_NAME == "Snacks" }.COLLECT_VALUE)
+        // The header: the brand, the two days compared and the number of categories.
+        val header = viewTexts(sales.window.decorView)
+        assertTrue(header.toString(), "Obteno Drinks" in header && "2" in header)
+
+        // Shelf share: the week's beverages, the brand's two entries at one workplace.
+        AppNavigator.openBelteLix(leader, null)
+        val shareIntent = shadowOf(leader).nextStartedActivity
+        assertEquals(BelteLixActivity::class.java.name, shareIntent.component?.className)
+        val share = Robolectric.buildActivity(BelteLixActivity::class.java, shareIntent).setup().get()
+        assertTrue("the shelf-share rows: ${composeTexts(share)}", chain.waitFor {
+            composeTexts(share).zipWithNext().contains("Obteno Drinks" to "2/1")
+        })
+    }
+
+    // ---------------------------------------------------------------------------------------------
+
+    /** The staff screen of the type, opened as the staff menu opens it; waits for its products. */
+    private fun open(chain: StartChain, from: Activity, type: G.FM_TYPE): Activity {
+        AppNavigator.openFmStaff(from, Intent().putExtra("EXTRA_KEY_TYPE", type), null)
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(FMStaffActivity::class.java.name, intent.component?.className)
+        val screen = Robolectric.buildActivity(FMStaffActivity::class.java, intent).setup().get()
+        assertTrue("the products: ${composeTexts(screen)}", chain.waitFor { "Cola 500ml" in composeTexts(screen) && fields(screen).size >= 2 })
+        return screen
+    }
+
+    /** Types the two products' values and saves; waits until the backend holds both. */
+    private fun enter(chain: StartChain, screen: Activity, task: String, day: String, first: String, second: String) {
+        type(screen, 0, first)
+        type(screen, 1, second)
+        assertTrue(saveEnabled(screen))
+        save(screen).config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue("stored: ${entries(chain, task, day)}", chain.waitFor { entries(chain, task, day).size == 2 })
+    }
+
+    /** The day's entries of the type at the seed workplace, product to value. */
+    private fun entries(chain: StartChain, task: String, day: String): Map<String, String> {
+        val store = chain.server.store()
+        val table = store.javaClass.getDeclaredMethod("table", String::class.java).apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        val rows = synchronized(store) { (table.invoke(store, "fmEntries") as List<JsonObject>).toList() }
+        return rows.filter {
+            it.get("TASK_ID").asString == task && it.get("WORKPLACE_ID").asString == "W0001" && it.get("COLLECT_DATE").asString == day
+        }.associate { it.get("PRODUCT_ID").asString to it.get("COLLECT_VAL").asString }
+    }
+
+    private fun type(screen: Activity, index: Int, value: String) {
+        fields(screen)[index].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+        idle()
+    }
+
+    private fun values(screen: Activity): List<String> =
+        fields(screen).map { it.config.getOrNull(SemanticsProperties.EditableText)?.text ?: "" }
+
+    private fun fields(screen: Activity): List<SemanticsNode> =
+        nodes(screen).filter { it.config.getOrNull(SemanticsActions.SetText) != null }
+
+    private fun save(screen: Activity): SemanticsNode {
+        val label = screen.getString(R.string.save)
+        var node: SemanticsNode? = nodes(screen).last { label in texts(it) }
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        return node!!
+    }
+
+    private fun saveEnabled(screen: Activity) = save(screen).config.getOrNull(SemanticsProperties.Disabled) == null
+
+    private fun composeTexts(screen: Activity): List<String> = nodes(screen).flatMap { texts(it) }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty()
+
+    private fun nodes(screen: Activity): List<SemanticsNode> {
+        idle()
+        return roots(screen.window.decorView).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    private fun roots(view: View): List<RootForTest> =
+        (if (view is RootForTest) listOf(view) else emptyList()) +
+            (if (view is ViewGroup) (0 until view.childCount).flatMap { roots(view.getChildAt(it)) } else emptyList())
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    private fun viewTexts(view: View): List<String> =
+        (if (view is TextView && view.visibility == View.VISIBLE) listOf(view.text.toString()) else emptyList()) +
+            (if (view is ViewGroup) (0 until view.childCount).flatMap { viewTexts(view.getChildAt(it)) } else emptyList())
+
+    /** The sales rows the list holds. */
+    private fun rows(list: RecyclerView): List<SalesCategoryData> =
+        (list.adapter as SalesCategoryListAdapter).currentList.filterIsInstance<SalesCategoryData>()
+
+    /** The text of the last toast shown (the app's toasts are views of their own). */
+    private fun toastText(): String? = ShadowToast.getLatestToast()?.view?.let { viewTexts(it).joinToString("") }
+
+    private fun idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    }
+}
