@@ -453,6 +453,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // schedules (issue 24): the schedule change request dialog
     LAYOUTS.put(R.layout.zz_schedule_request, new Entry("layout/zz_schedule_request_0", "app.binding.ScheduleRequestBinding2"));
     // its rows: the summary, a requested day (before and after)
+    // the sales screen's rows (issue 31): the frame around the category chart
+    LAYOUTS.put(R.layout.sales_category_chart_container, new Entry("layout/sales_category_chart_container_0", "app.binding.SalesCategoryChartContainerBindingImpl"));
     LAYOUTS.put(R.layout.item_profile, new Entry("layout/item_profile_0", "app.binding.ProfileBindingImpl"));
     LAYOUTS.put(R.layout.postItem, new Entry("layout/post_item_0", "app.binding.PostItemBindingImpl"));
   }

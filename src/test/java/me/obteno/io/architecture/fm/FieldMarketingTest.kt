@@ -120,9 +120,14 @@ class FieldMarketingTest {
         // Last week's same day sold nothing, and the other category nothing today.
         assertEquals(0, rows(list).single { it.CATEGORY_NAME == "Beverages" }.LW_COLLECT_VALUE)
         assertEquals(0, rows(list).single { it.CATEGORY_NAME == "Snacks" }.COLLECT_VALUE)
-        // The header: the brand, the two days compared and the number of categories.
+        // The header (the brand, the two days compared, the number of categories) and the rows as
+        // the list draws them: the category with the day's total.
         val header = viewTexts(sales.window.decorView)
         assertTrue(header.toString(), "Obteno Drinks" in header && "2" in header)
+        assertTrue("the drawn rows: ${viewTexts(list)} (${list.width}x${list.height}, ${list.getLayoutManager()}, ${list.childCount} children)", chain.waitFor {
+            idle()
+            viewTexts(list).zipWithNext().contains("Beverages" to "8")
+        })
 
         // Shelf share: the week's beverages, the brand's two entries at one workplace.
         AppNavigator.openBelteLix(leader, null)
