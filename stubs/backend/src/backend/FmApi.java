@@ -6,8 +6,10 @@
  * entries: the day's sales of a brand by category against the same day a week before
  * (QuaveTraLeaderActivity, api/v1/quave-tra-brand-list, quave-tra-stats) and the shelf share of a
  * category's brands over a day, week or month (BelteLixActivity, api/v1/fm-get-category-list,
- * fmss-summary-generalization). Tables: fmCategories, fmBrands, fmProducts, fmEntries. Seed:
- * seed-fm.json (two categories, two brands, five products, earlier entries at the seed workplace).
+ * fmss-summary-generalization, and by the workplaces' channel, retailer or region:
+ * fmss-channel-summary, fmss-retailer-summary, fmss-region-summary). Tables: fmCategories,
+ * fmBrands, fmProducts, fmEntries, fmWorkplaceSegments. Seed:
+ * seed-fm.json (two categories, two brands, five products, two workplaces' segments, earlier entries).
  * An entry's quantity (or a price's value) must be a whole number of zero or more; an entry
  * without one is refused (40000) and nothing is stored.
  */
@@ -65,6 +67,9 @@ public final class FmApi implements StubBackend.Area {
             case "POST api/v1/quave-tra-brand-list": brands(c); return true;
             case "POST api/v1/quave-tra-stats": salesStats(c); return true;
             case "POST api/v1/fmss-summary-generalization": shelfShareSummary(c); return true;
+            case "POST api/v1/fmss-channel-summary": shelfShareBySegment(c, "CHANNEL_DIV_ID", "CHANNEL_DIV_NAME"); return true;
+            case "POST api/v1/fmss-retailer-summary": shelfShareBySegment(c, "RETAILER_ID", "RETAILER_NAME"); return true;
+            case "POST api/v1/fmss-region-summary": shelfShareBySegment(c, "REGION_ID", "REGION_NAME"); return true;
             default: return false;
         }
     }
@@ -405,82 +410,129 @@ public final class FmApi implements StubBackend.Area {
      * (PENT_RATE, %).
      */
     private void shelfShareSummary(StubBackend.Call c) throws IOException {
+        LocalDate[] range = range(c);
         String categoryId = c.param("CATEGORY_ID");
-        String workplaceId = c.param("WORKPLACE_LIST");
-        LocalDate from;
-        LocalDate to;
-        try {
-            String data = c.param("RANGE_DATA");
-            switch (String.valueOf(c.param("RANGE_TYPE"))) {
-                case "1":
-                    from = to = LocalDate.parse(data);
-                    break;
-                case "2":
-                    from = LocalDate.of(Integer.parseInt(data.substring(0, 4)), 6, 1)
-                            .with(IsoFields.WEEK_OF_WEEK_BASED_YEAR, Integer.parseInt(data.substring(4)))
-                            .with(DayOfWeek.MONDAY);
-                    to = from.plusDays(6);
-                    break;
-                case "3":
-                    YearMonth month = YearMonth.parse(data);
-                    from = month.atDay(1);
-                    to = month.atEndOfMonth();
-                    break;
-                default:
-                    throw new IllegalArgumentException();
-            }
-        } catch (RuntimeException e) {
-            StubBackend.send(c.exchange, StubBackend.envelope(REFUSED, "No range", null));
+        if (range == null || category(categoryId) == null) {
+            StubBackend.send(c.exchange, StubBackend.envelope(REFUSED, "A category and a range are needed", null));
+            return;
+        }
+        JsonObject body = new JsonObject();
+        synchronized (store) {
+            body.add("LIST", brandRows(shelfEntries(categoryId, range, c.param("WORKPLACE_LIST")), categoryId));
+        }
+        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
+    }
+
+    /**
+     * The same summary for each channel, retailer or region (the workplaces' segments,
+     * fmWorkplaceSegments; a workplace without one counts under id "0"): one group per segment with
+     * its brand rows.
+     */
+    private void shelfShareBySegment(StubBackend.Call c, String idKey, String nameKey) throws IOException {
+        LocalDate[] range = range(c);
+        String categoryId = c.param("CATEGORY_ID");
+        if (range == null || category(categoryId) == null) {
+            StubBackend.send(c.exchange, StubBackend.envelope(REFUSED, "A category and a range are needed", null));
             return;
         }
         JsonArray list = new JsonArray();
         synchronized (store) {
-            if (category(categoryId) == null) {
-                StubBackend.send(c.exchange, StubBackend.envelope(REFUSED, "No such category", null));
-                return;
+            Map<String, List<JsonObject>> bySegment = new LinkedHashMap<>();
+            Map<String, String> names = new LinkedHashMap<>();
+            for (JsonObject e : shelfEntries(categoryId, range, c.param("WORKPLACE_LIST"))) {
+                JsonObject segment = byId("fmWorkplaceSegments", "WORKPLACE_ID", StubBackend.string(e, "WORKPLACE_ID"));
+                String id = segment == null || StubBackend.string(segment, idKey) == null ? "0" : StubBackend.string(segment, idKey);
+                names.putIfAbsent(id, segment == null ? null : StubBackend.string(segment, nameKey));
+                bySegment.computeIfAbsent(id, k -> new ArrayList<>()).add(e);
             }
-            Map<String, long[]> facings = new LinkedHashMap<>();
-            Map<String, Set<String>> places = new LinkedHashMap<>();
-            Map<String, Integer> counts = new LinkedHashMap<>();
-            Set<String> reporting = new HashSet<>();
-            long total = 0;
-            for (JsonObject e : store.table("fmEntries")) {
-                LocalDate day = LocalDate.parse(StubBackend.string(e, "COLLECT_DATE"));
-                String place = StubBackend.string(e, "WORKPLACE_ID");
-                if (!SHELF_SHARE.equals(StubBackend.string(e, "TASK_ID")) || !categoryId.equals(StubBackend.string(e, "CATEGORY_ID"))
-                        || day.isBefore(from) || day.isAfter(to) || (workplaceId != null && !workplaceId.equals(place))) {
-                    continue;
-                }
-                String brandId = StubBackend.string(productById(StubBackend.string(e, "PRODUCT_ID")), "BRAND_ID");
-                long value = Long.parseLong(StubBackend.string(e, "COLLECT_VAL"));
-                facings.computeIfAbsent(brandId, k -> new long[1])[0] += value;
-                places.computeIfAbsent(brandId, k -> new HashSet<>()).add(place);
-                counts.merge(brandId, 1, Integer::sum);
-                reporting.add(place);
-                total += value;
-            }
-            for (JsonObject b : store.table("fmBrands")) {
-                String brandId = StubBackend.string(b, "BRAND_ID");
-                boolean inCategory = false;
-                for (JsonObject p : store.table("fmProducts")) {
-                    inCategory |= brandId.equals(StubBackend.string(p, "BRAND_ID")) && categoryId.equals(StubBackend.string(p, "CATEGORY_ID"));
-                }
-                if (!inCategory) {
-                    continue;
-                }
-                JsonObject row = b.deepCopy();
-                long value = facings.containsKey(brandId) ? facings.get(brandId)[0] : 0;
-                int placeCount = places.containsKey(brandId) ? places.get(brandId).size() : 0;
-                row.addProperty("COLLECT_CNT", counts.getOrDefault(brandId, 0));
-                row.addProperty("WORKPLACE_CNT", placeCount);
-                row.addProperty("COLLECT_RATE", total == 0 ? 0f : Math.round(value * 1000f / total) / 10f);
-                row.addProperty("PENT_RATE", reporting.isEmpty() ? 0f : Math.round(placeCount * 1000f / reporting.size()) / 10f);
-                list.add(row);
+            for (Map.Entry<String, List<JsonObject>> group : bySegment.entrySet()) {
+                JsonObject out = new JsonObject();
+                out.addProperty(idKey, group.getKey());
+                out.addProperty(nameKey, names.get(group.getKey()));
+                out.add("LIST", brandRows(group.getValue(), categoryId));
+                list.add(out);
             }
         }
         JsonObject body = new JsonObject();
         body.add("LIST", list);
         StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
+    }
+
+    /** The request's range (RANGE_TYPE 1 day, 2 ISO week yyyyww, 3 month yyyy-MM), or null. */
+    private static LocalDate[] range(StubBackend.Call c) {
+        try {
+            String data = c.param("RANGE_DATA");
+            switch (String.valueOf(c.param("RANGE_TYPE"))) {
+                case "1":
+                    LocalDate day = LocalDate.parse(data);
+                    return new LocalDate[] {day, day};
+                case "2":
+                    LocalDate monday = LocalDate.of(Integer.parseInt(data.substring(0, 4)), 6, 1)
+                            .with(IsoFields.WEEK_OF_WEEK_BASED_YEAR, Integer.parseInt(data.substring(4)))
+                            .with(DayOfWeek.MONDAY);
+                    return new LocalDate[] {monday, monday.plusDays(6)};
+                case "3":
+                    YearMonth month = YearMonth.parse(data);
+                    return new LocalDate[] {month.atDay(1), month.atEndOfMonth()};
+                default:
+                    return null;
+            }
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** The shelf-share entries of the category in the range (at one workplace when given). */
+    private List<JsonObject> shelfEntries(String categoryId, LocalDate[] range, String workplaceId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject e : store.table("fmEntries")) {
+            LocalDate day = LocalDate.parse(StubBackend.string(e, "COLLECT_DATE"));
+            if (SHELF_SHARE.equals(StubBackend.string(e, "TASK_ID")) && categoryId.equals(StubBackend.string(e, "CATEGORY_ID"))
+                    && !day.isBefore(range[0]) && !day.isAfter(range[1])
+                    && (workplaceId == null || workplaceId.equals(StubBackend.string(e, "WORKPLACE_ID")))) {
+                out.add(e);
+            }
+        }
+        return out;
+    }
+
+    /** The category's brands with their counts and rates over the entries. */
+    private JsonArray brandRows(List<JsonObject> entries, String categoryId) {
+        Map<String, long[]> facings = new LinkedHashMap<>();
+        Map<String, Set<String>> places = new LinkedHashMap<>();
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        Set<String> reporting = new HashSet<>();
+        long total = 0;
+        for (JsonObject e : entries) {
+            String place = StubBackend.string(e, "WORKPLACE_ID");
+            String brandId = StubBackend.string(productById(StubBackend.string(e, "PRODUCT_ID")), "BRAND_ID");
+            long value = Long.parseLong(StubBackend.string(e, "COLLECT_VAL"));
+            facings.computeIfAbsent(brandId, k -> new long[1])[0] += value;
+            places.computeIfAbsent(brandId, k -> new HashSet<>()).add(place);
+            counts.merge(brandId, 1, Integer::sum);
+            reporting.add(place);
+            total += value;
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject b : store.table("fmBrands")) {
+            String brandId = StubBackend.string(b, "BRAND_ID");
+            boolean inCategory = false;
+            for (JsonObject p : store.table("fmProducts")) {
+                inCategory |= brandId.equals(StubBackend.string(p, "BRAND_ID")) && categoryId.equals(StubBackend.string(p, "CATEGORY_ID"));
+            }
+            if (!inCategory) {
+                continue;
+            }
+            JsonObject row = b.deepCopy();
+            long value = facings.containsKey(brandId) ? facings.get(brandId)[0] : 0;
+            int placeCount = places.containsKey(brandId) ? places.get(brandId).size() : 0;
+            row.addProperty("COLLECT_CNT", counts.getOrDefault(brandId, 0));
+            row.addProperty("WORKPLACE_CNT", placeCount);
+            row.addProperty("COLLECT_RATE", total == 0 ? 0f : Math.round(value * 1000f / total) / 10f);
+            row.addProperty("PENT_RATE", reporting.isEmpty() ? 0f : Math.round(placeCount * 1000f / reporting.size()) / 10f);
+            list.add(row);
+        }
+        return list;
     }
 
     // ---- records ----------------------------------------------------------------------------

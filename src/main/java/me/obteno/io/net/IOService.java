@@ -1651,7 +1651,7 @@ public interface IOService {
             @Body Map params);
 
     @POST("api/v1/fmss-channel-summary")
-    Flowable<SSLeaderSummaryList> rxFmssChannelSummary(
+    Flowable<SSLeaderSummaryList<me.obteno.io.net.data.fm.BrandSummary>> rxFmssChannelSummary(
             @Body Map params);
 
     @POST("api/v1/fmss-channel-brand-summary")
@@ -1667,7 +1667,7 @@ public interface IOService {
             @Body Map params);
 
     @POST("api/v1/fmss-region-summary")
-    Flowable<SSLeaderSummaryList> rxFmssRegionSummary(
+    Flowable<SSLeaderSummaryList<me.obteno.io.net.data.fm.BrandSummary>> rxFmssRegionSummary(
             @Body Map params);
 
     @POST("api/v1/fmss-region-brand-summary")
@@ -1675,7 +1675,7 @@ public interface IOService {
             @Body Map params);
 
     @POST("api/v1/fmss-retailer-summary")
-    Flowable<SSLeaderSummaryList> rxFmssRetailerSummary(
+    Flowable<SSLeaderSummaryList<me.obteno.io.net.data.fm.BrandSummary>> rxFmssRetailerSummary(
             @Body Map params);
 
     @POST("api/v1/fmss-retailer-brand-summary")

@@ -137,6 +137,11 @@ class FieldMarketingTest {
         assertTrue("the shelf-share rows: ${composeTexts(share)}", chain.waitFor {
             composeTexts(share).zipWithNext().contains("Obteno Drinks" to "2/1")
         })
+        // By region: the workplace's region, with the same two entries.
+        click(share, share.getString(R.string.option_region))
+        assertTrue("the region rows: ${composeTexts(share)}", chain.waitFor {
+            composeTexts(share).let { "Seoul South" in it && it.zipWithNext().contains("Obteno Drinks" to "2/1") }
+        })
     }
 
     // ---------------------------------------------------------------------------------------------
@@ -187,6 +192,13 @@ class FieldMarketingTest {
         var node: SemanticsNode? = nodes(screen).last { label in texts(it) }
         while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
         return node!!
+    }
+
+    private fun click(screen: Activity, label: String) {
+        var node: SemanticsNode? = nodes(screen).last { label in texts(it) }
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
     }
 
     private fun saveEnabled(screen: Activity) = save(screen).config.getOrNull(SemanticsProperties.Disabled) == null
