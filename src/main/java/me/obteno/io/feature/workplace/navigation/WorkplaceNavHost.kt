@@ -52,7 +52,7 @@ fun WorkplaceNavHost(
         )
         // The shared view model is passed only to Detail; the detail screens below receive just
         // navigation handles.
-        composable<AssignedUserDetail>(
+        composable<AssignedUser>(
             enterTransition = { popEnterTransition() },
             exitTransition = { popExitTransition() },
             popEnterTransition = { popEnterTransition() },

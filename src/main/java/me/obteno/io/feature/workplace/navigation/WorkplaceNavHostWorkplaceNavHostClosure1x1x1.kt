@@ -98,8 +98,7 @@ class WorkplaceNavHostWorkplaceNavHostClosure1x1x1(
             }
         }
         val navigateToAssignedUser = { workplaceId: String, selectedUserType: SelectedUserType, first: Int, second: Int ->
-            navigateToWorkplaceUser(
-                navController,
+            navController.navigateToUserSelection(
                 workplaceId,
                 selectedUserType,
                 first,

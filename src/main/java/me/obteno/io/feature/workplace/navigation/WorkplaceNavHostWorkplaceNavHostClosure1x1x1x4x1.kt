@@ -9,6 +9,6 @@ internal class WorkplaceNavHostWorkplaceNavHostClosure1x1x1x4x1(
     private val navController: NavController,
 ) : () -> Unit {
     override fun invoke() {
-        navController.navigateAdditionalInfoDetail()
+        navController.navigateToWorkplaceHome()
     }
 }

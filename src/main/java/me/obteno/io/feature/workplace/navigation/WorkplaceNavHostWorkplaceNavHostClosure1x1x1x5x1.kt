@@ -6,6 +6,6 @@ internal class WorkplaceNavHostWorkplaceNavHostClosure1x1x1x5x1(
     private val navController: NavController,
 ) : (String, Boolean) -> Unit {
     override fun invoke(todoId: String, flag: Boolean) {
-        navController.navigateTodoDetail(todoId, flag)
+        navController.navigateToWorkplaceOptions(todoId, flag)
     }
 }

@@ -9,6 +9,6 @@ internal class WorkplaceNavHostWorkplaceNavHostClosure1x1x1x6x1(
     private val navController: NavController,
 ) : (String) -> Unit {
     override fun invoke(tamId: String) {
-        navController.navigateTamDetail(tamId)
+        navController.navigateToWorkplaceSettings(tamId)
     }
 }

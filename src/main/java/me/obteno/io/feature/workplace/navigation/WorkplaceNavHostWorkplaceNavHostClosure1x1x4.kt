@@ -37,7 +37,7 @@ class WorkplaceNavHostWorkplaceNavHostClosure1x1x4(
             remember {
                 // Requires the detail route for this key to still be on the back stack, otherwise
                 // getBackStackEntry throws; remembered so the lookup runs once.
-                navController.getBackStackEntry(WorkplaceDetailRoute(viewModelKey))
+                navController.getBackStackEntry(Detail(viewModelKey))
             }
         val onBack: () -> Unit = navController::popBackStack
         // Same owner entry and key as the detail route, so this resolves to the existing view
