@@ -9,24 +9,24 @@ import me.obteno.data.network.model.workplace.WorkplaceUserContentResponse
  * as nullable, unlike toActualRecord and toAttRecordDetail, which default isZallaLin to
  * false.
  */
-fun toWorkplace(response: WorkplaceUserContentResponse.WorkplaceResponse?): WorkplaceUserContent.Workplace2 {
-    return WorkplaceUserContent.Workplace2(
-        workplaceId = response?.id ?: "",
+fun toWorkplace(response: WorkplaceUserContentResponse.WorkplaceResponse?): WorkplaceUserContent.Workplace {
+    return WorkplaceUserContent.Workplace(
+        id = response?.id ?: "",
         name = response?.name,
         code = response?.code,
         isZallaLin = response?.isZallaLin
     )
 }
 
-fun toPosition(response: WorkplaceUserContentResponse.UserResponse.PositionResponse?): WorkplaceUserContent.User2.Position2 {
-    return WorkplaceUserContent.User2.Position2(
-        positionId = response?.id ?: "",
+fun toPosition(response: WorkplaceUserContentResponse.UserResponse.PositionResponse?): WorkplaceUserContent.User.Position {
+    return WorkplaceUserContent.User.Position(
+        id = response?.id ?: "",
         name = response?.name ?: ""
     )
 }
 
-fun toGrade(response: WorkplaceUserContentResponse.UserResponse.GradeResponse?): WorkplaceUserContent.User2.Grade2 {
-    return WorkplaceUserContent.User2.Grade2(
+fun toGrade(response: WorkplaceUserContentResponse.UserResponse.GradeResponse?): WorkplaceUserContent.User.Grade {
+    return WorkplaceUserContent.User.Grade(
         id = response?.id ?: "",
         name = response?.name ?: "",
         iconImagePath = response?.iconImagePath ?: "",
@@ -34,8 +34,8 @@ fun toGrade(response: WorkplaceUserContentResponse.UserResponse.GradeResponse?):
 }
 
 
-fun toGroup(response: WorkplaceUserContentResponse.UserResponse.GroupResponse?): WorkplaceUserContent.User2.Group2 {
-    return WorkplaceUserContent.User2.Group2(
+fun toGroup(response: WorkplaceUserContentResponse.UserResponse.GroupResponse?): WorkplaceUserContent.User.Group {
+    return WorkplaceUserContent.User.Group(
         id = response?.id ?: "",
         name = response?.name ?: "",
         parentId = response?.parentId ?: ""
@@ -47,10 +47,10 @@ fun toGroup(response: WorkplaceUserContentResponse.UserResponse.GroupResponse?):
  * Booleans default to false and strings to "" when the response or a field is null. A missing user
  * therefore looks like a non-deleted, non-resigned, unauthenticated user with blank ids.
  */
-fun toUser(response: WorkplaceUserContentResponse.UserResponse?): WorkplaceUserContent.User2 {
-    return WorkplaceUserContent.User2(
+fun toUser(response: WorkplaceUserContentResponse.UserResponse?): WorkplaceUserContent.User {
+    return WorkplaceUserContent.User(
         clientId = response?.clientId ?: "",
-        userId = response?.id ?: "",
+        id = response?.id ?: "",
         name = response?.name ?: "",
         email = response?.email ?: "",
         empId = response?.empId ?: "",
@@ -64,7 +64,7 @@ fun toUser(response: WorkplaceUserContentResponse.UserResponse?): WorkplaceUserC
         isAccountDelete = response?.isAccountDelete ?: false,
         resignDate = response?.resignDate ?: "",
         isResign = response?.isResign ?: false,
-        profileImg = response?.profileImagePath ?: "",
+        profileImagePath = response?.profileImagePath ?: "",
         isMaternity = response?.isMaternity ?: false,
         accountDeleteDt = response?.accountDeleteDt ?: "",
         isAuth = response?.isAuth ?: false
@@ -82,9 +82,9 @@ fun toTemplate(response: WorkplaceUserContentResponse.TemplateResponse?): Workpl
     )
 }
 
-fun toDayOffType(response: WorkplaceUserContentResponse.DayOffTypeResponse?): WorkplaceUserContent.Schedule.DayOffType2 {
-    return WorkplaceUserContent.Schedule.DayOffType2(
-        dayOffTypeId = response?.id ?: "",
+fun toDayOffType(response: WorkplaceUserContentResponse.DayOffTypeResponse?): WorkplaceUserContent.Schedule.DayOffType {
+    return WorkplaceUserContent.Schedule.DayOffType(
+        id = response?.id ?: "",
         name = response?.name ?: ""
     )
 }
@@ -93,9 +93,9 @@ fun toDayOffType(response: WorkplaceUserContentResponse.DayOffTypeResponse?): Wo
  * idx defaults to 0 when absent, so a missing index collides with a real index of 0 if idx is used
  * for ordering.
  */
-fun toLeaveType(response: WorkplaceUserContentResponse.LeaveTypeResponse?): WorkplaceUserContent.LeaveType2 {
-    return WorkplaceUserContent.LeaveType2(
-        leaveTypeId = response?.id ?: "",
+fun toLeaveType(response: WorkplaceUserContentResponse.LeaveTypeResponse?): WorkplaceUserContent.LeaveType {
+    return WorkplaceUserContent.LeaveType(
+        id = response?.id ?: "",
         name = response?.name ?: "",
         code = response?.code ?: "",
         idx = response?.idx ?: 0,
@@ -119,7 +119,7 @@ fun toSchedule(response: WorkplaceUserContentResponse.ScheduleResponse?): Workpl
         leaveType = toLeaveType(response?.leaveTypeResponse),
         halfLeaveType = Schedule.HalfLeaveType.fromName(response?.halfLeaveType?: ""),
         workplace = toWorkplace(response?.workplaceResponse),
-        note = response?.memo
+        memo = response?.memo
 
     )
 }
@@ -128,8 +128,8 @@ fun toSchedule(response: WorkplaceUserContentResponse.ScheduleResponse?): Workpl
  * authImagePath is the only nullable field kept. duration falls back to 0, which cannot be told
  * apart from a real zero duration.
  */
-fun toRecord(response: WorkplaceUserContentResponse.RecordResponse?): WorkplaceUserContent.Record2 {
-    return WorkplaceUserContent.Record2(
+fun toRecord(response: WorkplaceUserContentResponse.RecordResponse?): WorkplaceUserContent.Record {
+    return WorkplaceUserContent.Record(
         checkId = response?.checkId?: "",
         time = response?.time ?: "",
         awayType = response?.awayType ?: "",
@@ -239,7 +239,7 @@ fun toAbnormalRecord(response: WorkplaceUserContentResponse.AbnormalResponse?): 
         lateDuration = response?.lateDuration ?: 0,
         earlyDuration = response?.earlyDuration ?: 0,
         requestApprovalDetails = toRequestApprovalDetails(response?.requestApprovalDetails),
-        detailModificationDetails = toLeaderModificationDetails(response?.leaderModificationDetails),
+        leaderModificationDetails = toLeaderModificationDetails(response?.leaderModificationDetails),
         schedule = toAbnormalSchedule(response?.schedule),
         actual = toActualRecord(response?.actual),
         reason = response?.reason ?: ""
@@ -288,6 +288,6 @@ fun WorkplaceUserContentResponse.toWorkplaceUserContent(): WorkplaceUserContent 
         isManagedGroupUser = this.isManagedGroupUser ?: false,
         schedule = toSchedule(this.scheduleResponse),
         attendanceRecords = toAttendanceRecords(this.attendanceRecordsResponse),
-        leaveApprovals = this.leaveApprovalList?.map { toLeaveApproval(it) }?: emptyList()
+        leaveApprovalList = this.leaveApprovalList?.map { toLeaveApproval(it) }?: emptyList()
     )
 }

@@ -1543,10 +1543,10 @@ interface ApiService {
     @GET("api/v2/workplace/get-workplace-users/{workplaceId}")
     suspend fun getWorkplaceUsers(
         @Path("workplaceId") workplaceId: String,
-        @Query("userTypeCd") userTypeCd: Int,
-        @Query("keyword") keyword: String,
-        @Query("sortKey") sortKey: String,
-        @Query("sortOrder") sortOrder: String
+        @Query("page") page: Int,
+        @Query("name") name: String,
+        @Query("workplaceRole") workplaceRole: String,
+        @Query("basisDate") basisDate: String
     ): Response<me.obteno.data.network.model.workplace.PageWorkplaceUserResponse>
 
     @GET("api/v2/workplace/get-workplace-view-permit/{workplaceId}")

@@ -270,13 +270,13 @@ class WorkplaceRepositoryV2(
         remoteDataSource.getWorkplaceStats(opts)
 
     suspend fun getWorkplaceUsers(
-        offset: Int,
-        index: String,
-        workerId: String,
-        filterOption: String,
-        searchOption: String
+        page: Int,
+        name: String,
+        workplaceRole: String,
+        basisDate: String,
+        workplaceId: String
     ) = remoteDataSource.getWorkplaceUsers(
-        offset, index, workerId, filterOption, searchOption
+        page, name, workplaceRole, basisDate, workplaceId
     )
 
     suspend fun getWorkplaceViewPermit(workplaceId: String) =

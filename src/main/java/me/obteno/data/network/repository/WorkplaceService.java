@@ -82,8 +82,8 @@ public interface WorkplaceService {
 
     Object getWorkplaceSetting(String workplaceId, Continuation continuation);
 
-    Object getWorkplaceUsers(int userTypeCd, String keyword, String sortKey, String sortOrder, String workplaceId,
-            Continuation continuation);
+    Object getWorkplaceUsers(int page, String name, String workplaceRole, String basisDate, String workplaceId,
+            Continuation<? super me.obteno.data.network.model.workplace.PageWorkplaceUserResponse> continuation);
 
     Object getWorkplaceViewPermit(String workplaceId, Continuation continuation);
 

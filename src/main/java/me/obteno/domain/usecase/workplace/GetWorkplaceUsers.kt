@@ -1,19 +1,24 @@
 package me.obteno.domain.usecase.workplace
 
-import mapper.WorkplaceUserContent
-import mapper.toWorkplaceUserContent
+import app.attendance2.WorkplaceUserContent
+import app.workplace.mapper2.toWorkplaceUserContent
+import javax.inject.Inject
 import me.obteno.data.network.repository.WorkplaceRepositoryV2
 
-class GetWorkplaceUsers(private val repository: WorkplaceRepositoryV2) {
+class GetWorkplaceUsers @Inject constructor(private val repository: WorkplaceRepositoryV2) {
     // 작업장 근로자 목록 조회
+    /**
+     * One page of the workplace's users in the given role ("WORKPLACE": assigned to it,
+     * "MANAGING_WORKPLACE": managing it) whose name holds name, with their day on basisDate.
+     */
     suspend fun fetchUsers(
         page: Int,
-        appMode: String,
-        startDate: String,
-        endDate: String,
-        workplaceId: String
+        workplaceId: String,
+        name: String,
+        workplaceRole: String,
+        basisDate: String
     ): PagedWorkplaceUserContent {
-        val response = repository.getWorkplaceUsers(page, appMode, startDate, endDate, workplaceId)
+        val response = repository.getWorkplaceUsers(page, name, workplaceRole, basisDate, workplaceId)
         val usersList = response.content.map { it.toWorkplaceUserContent() }
         val totalCount = response.totalElements ?: 0
         // A missing last flag is treated as the final page, so callers stop paging rather than

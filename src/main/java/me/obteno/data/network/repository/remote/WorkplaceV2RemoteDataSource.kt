@@ -135,13 +135,13 @@ class WorkplaceV2RemoteDataSource : BaseRemoteDataSource(), WorkplaceService {
     override suspend fun getWorkplaceSetting(workplaceId: String) = load { getWorkplaceSetting(workplaceId) }
 
     override suspend fun getWorkplaceUsers(
-        userTypeCd: Int,
-        keyword: String,
-        sortKey: String,
-        sortOrder: String,
+        page: Int,
+        name: String,
+        workplaceRole: String,
+        basisDate: String,
         workplaceId: String
-    ): Any = throwOnError(
-        ApiClientProvider.createApiService().getWorkplaceUsers(workplaceId, userTypeCd, keyword, sortKey, sortOrder)
+    ): me.obteno.data.network.model.workplace.PageWorkplaceUserResponse = throwOnError(
+        ApiClientProvider.createApiService().getWorkplaceUsers(workplaceId, page, name, workplaceRole, basisDate)
     )
 
     override suspend fun getWorkplaceViewPermit(workplaceId: String) =
