@@ -12,7 +12,8 @@
  * workplaces); bookmarks are "workplaceBookmarks", set and cleared by set-workplace-book-mark.
  *
  * A workplace's detail (get-workplace-detail/{id}) adds the numbers of its assigned users and of its
- * managers.
+ * managers; get-workplace-users/{id} lists them by role (WORKPLACE, MANAGING_WORKPLACE) and name,
+ * each with the day's punches.
  *
  * Lists (api/v2/workplace/get-nearby-workplaces, the legacy api/v1/search-place-v2, the
  * managing-workplace searches) filter by the keyword over name, code and address, measure the
@@ -41,14 +42,17 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Set;
 
 public final class WorkplaceApi implements StubBackend.Area {
 
     private static final String USER_MANAGING_SEARCH = "GET api/v2/workplace/get-user-managing-workplace-search/";
     private static final String DETAIL = "GET api/v2/workplace/get-workplace-detail/";
+    private static final String USERS = "GET api/v2/workplace/get-workplace-users/";
     private static final int PAGE_SIZE = 20;
 
     private final Store store;
@@ -71,6 +75,10 @@ public final class WorkplaceApi implements StubBackend.Area {
             case "POST api/v1/workplace-geo-code": geoCode(c); return true;
             case "POST api/v2/request/request-workplace-modify": requestModify(c, user); return true;
             default: break;
+        }
+        if (call.startsWith(USERS)) {
+            users(c, user, call.substring(USERS.length()));
+            return true;
         }
         if (call.startsWith(DETAIL)) {
             detail(c, user, call.substring(DETAIL.length()));
@@ -147,6 +155,139 @@ public final class WorkplaceApi implements StubBackend.Area {
             body.addProperty("attWorkplaceAuth", settingsAuth(workplaceId));
         }
         StubBackend.send(c.exchange, body);
+    }
+
+    /**
+     * The users of a workplace the caller sees (PageWorkplaceUserResponse, pages of 20 from page 0)
+     * in one role: workplaceRole WORKPLACE those assigned to it ("workplaceUsers" and the fixed
+     * workplaces), MANAGING_WORKPLACE those managing it; name narrows them by name; ordered by name.
+     * Each comes with its day on basisDate (yyyyMMdd or yyyy-MM-dd): the attendance checks of that
+     * day at any workplace.
+     */
+    private void users(StubBackend.Call c, Store.User user, String workplaceId) throws IOException {
+        String role = c.param("workplaceRole");
+        if (!"WORKPLACE".equals(role) && !"MANAGING_WORKPLACE".equals(role)) {
+            StubBackend.sendError(c.exchange, 400, "INVALID_PARAMS", "workplaceRole must be WORKPLACE or MANAGING_WORKPLACE");
+            return;
+        }
+        int page = Math.max(0, StubBackend.parseInt(c.param("page"), 0));
+        String name = c.param("name") == null ? "" : c.param("name").trim().toLowerCase(Locale.ROOT);
+        String date = day(c.param("basisDate"));
+        JsonObject body;
+        synchronized (store) {
+            JsonObject w = workplace(workplaceId);
+            if (w == null || !visible(user, !admin(user)).contains(w)) {
+                StubBackend.sendError(c.exchange, 404, "E0404", "No such workplace: " + workplaceId);
+                return;
+            }
+            Set<String> ids = new HashSet<>();
+            if ("WORKPLACE".equals(role)) {
+                for (String table : new String[] {"workplaceUsers", "fixedWorkplaces"}) {
+                    for (JsonObject r : store.table(table)) {
+                        if (workplaceId.equals(StubBackend.string(r, "WORKPLACE_ID"))) {
+                            ids.add(StubBackend.string(r, "USER_ID"));
+                        }
+                    }
+                }
+            } else {
+                for (JsonObject info : people().values()) {
+                    String id = StubBackend.string(info, "USER_ID");
+                    if (manages(id, workplaceId)) {
+                        ids.add(id);
+                    }
+                }
+            }
+            Map<String, JsonObject> people = people();
+            List<JsonObject> rows = new ArrayList<>();
+            for (String id : ids) {
+                JsonObject info = people.get(id);
+                String userName = info == null ? null : StubBackend.string(info, "USER_NAME");
+                if (userName == null || !userName.toLowerCase(Locale.ROOT).contains(name)) {
+                    continue;
+                }
+                rows.add(workplaceUser(info, date));
+            }
+            rows.sort(Comparator.comparing(r -> r.getAsJsonObject("user").get("name").getAsString()));
+            body = page(rows, page * PAGE_SIZE, PAGE_SIZE);
+        }
+        StubBackend.send(c.exchange, body);
+    }
+
+    /** Everyone the backend knows by id: the accounts, then UsersApi's members. */
+    private Map<String, JsonObject> people() {
+        Map<String, JsonObject> people = new LinkedHashMap<>();
+        for (Store.User u : store.usersById.values()) {
+            people.put(u.id(), u.info);
+        }
+        for (JsonObject m : store.table("members")) {
+            people.putIfAbsent(StubBackend.string(m, "USER_ID"), m);
+        }
+        return people;
+    }
+
+    /** One WorkplaceUserContentResponse: the user and their attendance checks on the day. */
+    private JsonObject workplaceUser(JsonObject info, String date) {
+        String userId = StubBackend.string(info, "USER_ID");
+        JsonObject u = new JsonObject();
+        u.addProperty("id", userId);
+        u.add("name", info.get("USER_NAME"));
+        u.add("email", info.get("EMAIL"));
+        u.add("empId", info.get("EMP_ID"));
+        u.add("phone", info.get("PHONE"));
+        u.add("profileImagePath", info.get("USER_REG_IMG"));
+        u.add("roleType", info.get("ROLE_TYPE"));
+        JsonObject group = new JsonObject();
+        String groupId = StubBackend.string(info, "GROUP_ID");
+        group.addProperty("id", groupId);
+        JsonObject g = groupId == null ? null : store.group(groupId);
+        if (g != null) {
+            group.add("name", g.get("GROUP_NAME"));
+        }
+        u.add("group", group);
+        JsonObject position = new JsonObject();
+        position.add("name", info.get("POSITION_NAME"));
+        u.add("position", position);
+        u.addProperty("isResign", "1".equals(StubBackend.string(info, "IS_RESIGN")));
+        // AttendanceApi's check records of the day: the punch-in (ATTENDANCE_TIME) and, once it is
+        // closed, the punch-out (QUITTING_TIME), each once.
+        JsonArray records = new JsonArray();
+        Set<String> seen = new HashSet<>();
+        for (JsonObject check : store.checks) {
+            if (!userId.equals(StubBackend.string(check, "USER_ID")) || !date.equals(StubBackend.string(check, "CHECK_DATE"))) {
+                continue;
+            }
+            String[][] punches = {{"ATT_PUNCH_IN", "ATTENDANCE_TIME"}, {"ATT_PUNCH_OUT", "QUITTING_TIME"}};
+            for (String[] punch : punches) {
+                String time = StubBackend.string(check, punch[1]);
+                if (time != null && seen.add(punch[0] + time)) {
+                    JsonObject r = new JsonObject();
+                    r.add("checkId", check.get("CHECK_ID"));
+                    r.addProperty("type", punch[0]);
+                    r.addProperty("time", time);
+                    records.add(r);
+                }
+            }
+        }
+        JsonObject attendance = new JsonObject();
+        attendance.add("records", records);
+        attendance.add("abnormals", new JsonArray());
+        JsonObject schedule = new JsonObject();
+        schedule.addProperty("date", date);
+        JsonObject row = new JsonObject();
+        row.add("user", u);
+        row.add("schedule", schedule);
+        row.add("attendanceRecords", attendance);
+        row.add("leaveApprovalList", new JsonArray());
+        return row;
+    }
+
+    /** The day as the checks store it (yyyy-MM-dd), from yyyyMMdd or yyyy-MM-dd; today without one. */
+    private static String day(String basisDate) {
+        String d = basisDate == null ? "" : basisDate.trim();
+        if (d.matches("\\d{8}")) {
+            return d.substring(0, 4) + "-" + d.substring(4, 6) + "-" + d.substring(6, 8);
+        }
+        return d.isEmpty() ? java.time.LocalDate.now(ZoneId.of("Asia/Seoul")).toString() : d;
     }
 
     /** The workplace's punch check from AttendanceApi's settings, if it has some. */
