@@ -7,6 +7,12 @@
  * dialogs ("POST api/v1/search-user-list-v2": by name, group, resigned or not, managed, leaders);
  * a member's detail ("GET api/v2/user/get-user-detail/{userId}") and a resigned member taken back
  * ("POST api/v1/recover-user/{id}", which works again and is listed with the working members).
+ * The member form's calls change the stored members: a member added ("POST api/v2/user/add-user-v2",
+ * refused without a name, a phone or e-mail, or a known group, or when another member holds the
+ * phone or e-mail; not joined until invited), edited ("PUT api/v2/user/update-user-v2", isReinstate
+ * taking a resigned one back), resigned on a date not before their hire date
+ * ("DELETE api/v2/user/delete-user/{userId}") and taken back ("POST
+ * api/v2/user/recover-resign-user/{userId}").
  * Paths as me.obteno.data.network.api.ApiService (plain JSON answers) and me.obteno.io.net.IOService
  * (the v1 envelope) declare them.
  *
@@ -23,6 +29,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -77,6 +84,22 @@ final class UsersApi implements StubBackend.Area {
             recover(c, p.substring("api/v1/recover-user/".length()));
             return true;
         }
+        if ((c.method + " " + p).equals("POST api/v2/user/add-user-v2")) {
+            add(c);
+            return true;
+        }
+        if ((c.method + " " + p).equals("PUT api/v2/user/update-user-v2")) {
+            update(c);
+            return true;
+        }
+        if (c.method.equals("DELETE") && p.startsWith("api/v2/user/delete-user/")) {
+            resign(c, p.substring("api/v2/user/delete-user/".length()));
+            return true;
+        }
+        if (c.method.equals("POST") && p.startsWith("api/v2/user/recover-resign-user/")) {
+            recoverResigned(c, p.substring("api/v2/user/recover-resign-user/".length()));
+            return true;
+        }
         return false;
     }
 
@@ -111,6 +134,162 @@ final class UsersApi implements StubBackend.Area {
             i.remove("RESIGN_DATE");
         }
         StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", null));
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // The member form: a member added, edited, resigned and taken back (ApiService paths)
+
+    private static JsonObject body(StubBackend.Call c) {
+        return c.body.length == 0 ? new JsonObject()
+                : JsonParser.parseString(new String(c.body, StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    private static String text(JsonObject o, String key) {
+        String v = StubBackend.string(o, key);
+        return v == null ? null : v.trim();
+    }
+
+    private static boolean yes(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e != null && !e.isJsonNull() && (e.getAsJsonPrimitive().isBoolean() ? e.getAsBoolean() : "1".equals(e.getAsString()));
+    }
+
+    /** Another member holding the phone (or e-mail) given as the login id, or null. */
+    private JsonObject holderOf(String phone, String exceptUserId) {
+        if (phone == null || phone.isEmpty()) return null;
+        for (JsonObject i : members()) {
+            if (exceptUserId != null && exceptUserId.equals(StubBackend.string(i, "USER_ID"))) continue;
+            if (phone.equals(StubBackend.string(i, "PHONE")) || phone.equalsIgnoreCase(String.valueOf(StubBackend.string(i, "EMAIL")))) return i;
+        }
+        return null;
+    }
+
+    /** Name, login id (a phone or an e-mail) and group are needed; the group must exist. */
+    private String refusal(String name, String phone, String groupId) {
+        if (name == null || name.isEmpty()) return "USER_NAME_REQUIRED";
+        if (phone == null || phone.isEmpty()) return "USER_PHONE_REQUIRED";
+        if (groupId == null || store.group(groupId) == null) return "GROUP_NOT_FOUND";
+        return null;
+    }
+
+    /** A new member, not joined yet (INVITATION_STATUS NOT_SENT), answered as UserInfoDto.Info. */
+    private void add(StubBackend.Call c) throws IOException {
+        JsonObject req = body(c);
+        String name = text(req, "userName");
+        String phone = text(req, "phone");
+        String groupId = text(req, "groupId");
+        JsonObject added;
+        synchronized (store) {
+            String refused = refusal(name, phone, groupId);
+            if (refused != null) {
+                StubBackend.sendError(c.exchange, 400, refused, "The member's name, phone or e-mail and group are needed");
+                return;
+            }
+            if (holderOf(phone, null) != null) {
+                StubBackend.sendError(c.exchange, 400, "USER_PHONE_NUMBER_DUPLICATE", "Another member holds this phone or e-mail");
+                return;
+            }
+            added = new JsonObject();
+            added.addProperty("USER_ID", store.newId("U"));
+            added.addProperty("USER_NAME", name);
+            added.addProperty("PHONE", phone);
+            if (phone.contains("@")) added.addProperty("EMAIL", phone);
+            added.addProperty("GROUP_ID", groupId);
+            added.addProperty("ROLE_TYPE", "3");
+            boolean leader = yes(req, "isLeader");
+            added.addProperty("IS_LEADER", leader ? "1" : "0");
+            added.addProperty("IS_PERMIT_APPROVAL", leader && yes(req, "isPermitApproval") ? "1" : "0");
+            String empId = text(req, "empId");
+            if (empId != null && !empId.isEmpty()) added.addProperty("EMP_ID", empId);
+            String hire = text(req, "hireDt");
+            if (hire != null && !hire.isEmpty()) added.addProperty("HIRE_DATE", hire);
+            added.addProperty("INVITATION_STATUS", "NOT_SENT");
+            added.addProperty("IS_RESIGN", "0");
+            store.table("members").add(added);
+        }
+        sendJson(c, info(added));
+    }
+
+    /** A member's name, login id, e-mail, group and roles changed; isReinstate takes a resigned one back. */
+    private void update(StubBackend.Call c) throws IOException {
+        JsonObject req = body(c);
+        String userId = text(req, "userId");
+        String name = text(req, "userName");
+        String phone = text(req, "phone");
+        String groupId = text(req, "groupId");
+        synchronized (store) {
+            JsonObject i = userId == null ? null : member(userId);
+            if (i == null) {
+                StubBackend.sendError(c.exchange, 404, "USER_INFO_NOT_FOUND", "No such member");
+                return;
+            }
+            String refused = refusal(name, phone, groupId);
+            if (refused != null) {
+                StubBackend.sendError(c.exchange, 400, refused, "The member's name, phone or e-mail and group are needed");
+                return;
+            }
+            if (holderOf(phone, userId) != null) {
+                StubBackend.sendError(c.exchange, 400, "52024", "Another member holds this phone or e-mail");
+                return;
+            }
+            i.addProperty("USER_NAME", name);
+            i.addProperty("PHONE", phone);
+            String email = text(req, "email");
+            if (email != null && !email.isEmpty()) i.addProperty("EMAIL", email);
+            i.addProperty("GROUP_ID", groupId);
+            boolean leader = yes(req, "isLeader");
+            i.addProperty("IS_LEADER", leader ? "1" : "0");
+            i.addProperty("IS_PERMIT_APPROVAL", leader && yes(req, "isPermitApproval") ? "1" : "0");
+            String empId = text(req, "empId");
+            if (empId != null) i.addProperty("EMP_ID", empId);
+            if (yes(req, "isReinstate")) {
+                i.addProperty("IS_RESIGN", "0");
+                i.remove("RESIGN_DATE");
+            }
+        }
+        sendJson(c, new JsonPrimitive(userId));
+    }
+
+    /** A member resigns on resignDate (not before their hire date); they are listed as resigned. */
+    private void resign(StubBackend.Call c, String userId) throws IOException {
+        JsonObject req = body(c);
+        String date = text(req, "resignDate");
+        synchronized (store) {
+            JsonObject i = member(userId);
+            if (i == null) {
+                StubBackend.sendError(c.exchange, 404, "USER_INFO_NOT_FOUND", "No such member");
+                return;
+            }
+            if (date == null || date.isEmpty()) {
+                StubBackend.sendError(c.exchange, 400, "RESIGN_DATE_REQUIRED", "A resign date is needed");
+                return;
+            }
+            String hire = StubBackend.string(i, "HIRE_DATE");
+            if (hire != null && date.compareTo(hire) < 0) {
+                StubBackend.sendError(c.exchange, 400, "RESIGN_DATE_BEFORE_HIRE_DATE", "The resign date is before the hire date");
+                return;
+            }
+            i.addProperty("IS_RESIGN", "1");
+            i.addProperty("RESIGN_DATE", date);
+            String reason = text(req, "resignReason");
+            if (reason != null) i.addProperty("RESIGN_REASON", reason);
+        }
+        sendJson(c, new JsonObject());
+    }
+
+    /** The v2 form of taking a resigned member back. */
+    private void recoverResigned(StubBackend.Call c, String userId) throws IOException {
+        synchronized (store) {
+            JsonObject i = member(userId);
+            if (i == null || !resigned(i)) {
+                StubBackend.sendError(c.exchange, 400, "USER_NOT_RESIGNED", "Not a resigned member");
+                return;
+            }
+            i.addProperty("IS_RESIGN", "0");
+            i.remove("RESIGN_DATE");
+            i.remove("RESIGN_REASON");
+        }
+        sendJson(c, new JsonObject());
     }
 
     // ---------------------------------------------------------------------------------------------

@@ -1,6 +1,5 @@
 package app.profile2
 
-import util2.orDefault
 
 /**
  * Ids and names are separate lists; the count and first name come from names only.
@@ -9,7 +8,7 @@ data class UserManagingWorkplace(val workplaceIds: List<String>? = emptyList(),
 								 val workplaceNames: List<String>? = emptyList())
 {
 	val isWorkplaceIdsEmpty get() = workplaceIds.isNullOrEmpty()
-	val workplaceCount get() = workplaceNames?.size.orDefault()
+	val workplaceCount get() = workplaceNames?.size ?: 0
 	/**
 	 * Empty string for null or empty names.
 	 */

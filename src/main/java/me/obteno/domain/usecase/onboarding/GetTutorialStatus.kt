@@ -17,10 +17,9 @@ class GetTutorialStatus @Inject constructor(
     override suspend operator fun invoke(params: Params): ApiResult<List<TutorialStatus>> {
         return when (val statusesResult = repository.getTutorialStatus()) {
             is ApiResult.Error -> return statusesResult
+            // The data source answers with the statuses already read (TutorialRemoteDataSource).
             is ApiResult.Success -> ApiResult.Success(
-                data = statusesResult.data.body.statuses?.map {
-                    toTutorialStatus(it)
-                } ?: emptyList()
+                data = (statusesResult.data as? List<*>)?.filterIsInstance<TutorialStatus>() ?: emptyList()
             )
         }
     }

@@ -1,8 +1,10 @@
 package me.obteno.domain.usecase.user
 
-import app.mapper3.UserMapper2
+import app.mapper3.toUserFromInfo
+import com.google.gson.Gson
+import me.obteno.data.network.model.user.UserInfoDto
 import app.result.ApiResult
-import schedule.toScheduleRequestAdd
+import app.schedule.mapping.toScheduleRequestAdd
 import javax.inject.Inject
 import me.obteno.data.network.model.user.UserAttrRequest
 import me.obteno.data.network.model.user.UserInfoRequest
@@ -68,9 +70,9 @@ class AddUserV2 @Inject constructor(
             // without a start date is dropped.
             val wsPolicyAppliedInfo = workPolicyStartDate?.let {
                 WsPolicyUserApplicationRequest(
-                    workPolicyId = workPolicyId,
-                    workPolicyStartDate = workPolicyStartDate,
-                    workPolicyEndDate = workPolicyEndDate,
+                    wsPolicyId = workPolicyId,
+                    effectiveStartDate = workPolicyStartDate,
+                    effectiveEndDate = workPolicyEndDate,
                     afterEndDateWsPolicyId = afterEndDateWsPolicyId
                 )
             }
@@ -92,13 +94,13 @@ class AddUserV2 @Inject constructor(
                 empId = empId,
                 isLeader = isLeader,
                 isPermitApproval = requestPermitApproval,
-                commuteGroupId = workplaceId,
-                useMyWorkHistory = useMyWorkHistory,
-                hireDate = hireDate,
-                attrs = attrList,
+                workplaceId = workplaceId,
+                enableMyHistoryMenu = useMyWorkHistory,
+                hireDt = hireDate,
+                attrList = attrList,
                 defaultScheduleList = scheduleList,
                 managingWorkplaceIds = managingWorkplaceIds,
-                workPolicyAppliedInfo = wsPolicyAppliedInfo,
+                wsPolicy = wsPolicyAppliedInfo,
                 snId = snId
             )
 
@@ -122,11 +124,14 @@ class AddUserV2 @Inject constructor(
      * results are not checked and do not change what is returned.
      */
     override suspend fun invoke(requestValues: RequestValues): ApiResult<User> {
-        val response = repository.addUser(requestValues.buildRequestBody())
+        // UserServiceV2 (a Java interface) declares the answer as Object: it is the data source's ApiResult.
+        val response = repository.addUser(requestValues.buildRequestBody()) as ApiResult<*>
 
         val apiResult = when (response) {
-            is ApiResult.Success -> {
-                ApiResult.Success(UserMapper2.toUserFromInfo(data = response.data))
+            is ApiResult.Success<*> -> {
+                // The answer is the added member as UserInfoDto.Info, read untyped by the service.
+                val gson = Gson()
+                ApiResult.Success(gson.fromJson(gson.toJsonTree(response.data), UserInfoDto.Info::class.java).toUserFromInfo())
             }
             is ApiResult.Error -> response
         }

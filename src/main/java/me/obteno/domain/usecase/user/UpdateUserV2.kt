@@ -1,7 +1,7 @@
 package me.obteno.domain.usecase.user
 
 import app.result.ApiResult
-import schedulemapping.toScheduleRequestAdd
+import app.schedule.mapping.toScheduleRequestAdd
 import me.obteno.data.network.model.user.UserAttrRequest
 import me.obteno.data.network.model.user.UserInfoRequest
 import me.obteno.data.network.model.work_policy.WsPolicyUserApplicationRequest
@@ -26,8 +26,9 @@ class UpdateUserV2 @Inject constructor(
    * the update went through; errors pass through unchanged.
    */
   override suspend fun invoke(requestValues: RequestValues): ApiResult<String> {
-    return when (val result = repository.updateUserV2(requestValues.toRequest())) {
-      is ApiResult.Success -> ApiResult.Success("")
+    // UserServiceV2 (a Java interface) declares the answer as Object: it is the data source's ApiResult.
+    return when (val result = repository.updateUserV2(requestValues.toRequest()) as ApiResult<*>) {
+      is ApiResult.Success<*> -> ApiResult.Success("")
       is ApiResult.Error -> result
     }
   }
@@ -94,10 +95,10 @@ class UpdateUserV2 @Inject constructor(
         // The policy id and end date may still be null here; the start date alone decides whether
         // the assignment block is included.
         WsPolicyUserApplicationRequest(
-          workPolicyId = workPolicyId,
-          startDate = workPolicyStartDate,
-          endDate = workPolicyEndDate,
-          afterDeactivateAssignId = afterEndDateWsPolicyId
+          wsPolicyId = workPolicyId,
+          effectiveStartDate = workPolicyStartDate,
+          effectiveEndDate = workPolicyEndDate,
+          afterEndDateWsPolicyId = afterEndDateWsPolicyId
         )
       } else null
 
@@ -114,18 +115,18 @@ class UpdateUserV2 @Inject constructor(
         isLeader = isLeader,
         isPermitApproval = permitApproval,
         workplaceId = workplaceId,
-        useMyWorkHistory = useMyWorkHistory,
-        hireDate = hireDate,
+        enableMyHistoryMenu = useMyWorkHistory,
+        hireDt = hireDate,
         isReinstate = isReinstate,
         snId = snId,
-        attrs = userAttrRequest,
-        defaultSchList = defaultScheduleRequestList,
-        additionalAdminList = managingWorkplaceIds,
-        workPolicyAssignRequest = workPolicyAssignRequest
+        attrList = userAttrRequest,
+        defaultScheduleList = defaultScheduleRequestList,
+        managingWorkplaceIds = managingWorkplaceIds,
+        wsPolicy = workPolicyAssignRequest
       )
       // The request is serialised to a JSON body here, so any field added to RequestValues must
       // also be copied into the request object above to be sent.
-      return with(CoreNet) { requestData.toJson().createJsonBody() }
+      return CoreNet.createJsonBody(CoreNet.toJson2(requestData))
     }
 
     /**

@@ -1,5 +1,7 @@
 package me.obteno.io.architecture.users.edit
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import app.binding.UserEditBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -10,6 +12,7 @@ import me.obteno.io.core.feature.navigation.schedule.ScheduleNavigation
 import me.obteno.io.net.data.GroupData
 import me.obteno.io.shared.schedule.BasicWorkSchedule
 import me.obteno.io.shared.user.LoginUser
+import me.obteno.io.ui.util.IOToast
 import me.obteno.io.cps.R
 
 /**
@@ -52,6 +55,22 @@ class UserAddDialogFragment :
     }
 
     override fun setupLayout() {
+        val model = viewModel as UserEditViewModel
+        model.errorMessage.observe(viewLifecycleOwner) { event ->
+            event.getContentIfNotHandled()?.let { IOToast.makeFromText(requireContext(), it).show() }
+        }
+        model.toastMessage.observe(viewLifecycleOwner) { message ->
+            IOToast.makeFromText(requireContext(), message).show()
+        }
+        model.done.observe(viewLifecycleOwner) { event ->
+            if (event.getContentIfNotHandled() == true) {
+                // The member list (UsersFragmentV2) reads its members again on 8817 / RESULT_OK, as
+                // after the member's detail.
+                parentFragment?.onActivityResult(8817, Activity.RESULT_OK, Intent())
+                activity?.setResult(Activity.RESULT_OK)
+                dismiss()
+            }
+        }
     }
 
     override fun setupNavigation() {
