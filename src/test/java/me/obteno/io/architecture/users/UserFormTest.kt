@@ -1,0 +1,202 @@
+package me.obteno.io.architecture.users
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.binding.UserEditBinding
+import app.result.ApiResult
+import com.google.gson.JsonObject
+import kotlinx.coroutines.runBlocking
+import me.obteno.data.network.repository.UserRemoteRepository
+import me.obteno.data.network.repository.remote.UserRemoteDataSource
+import me.obteno.domain.usecase.user.GetUserDetail
+import me.obteno.io.StartChain
+import me.obteno.io.architecture.account.AccountActivity
+import me.obteno.io.architecture.users.detail.UserDetailActivity
+import me.obteno.io.architecture.users.edit.UserAddDialogFragment
+import me.obteno.io.architecture.users.edit.UserEditMode
+import me.obteno.io.architecture.users.edit.UserEditViewModel
+import me.obteno.io.cps.R
+import me.obteno.io.data.AppNavigator
+import me.obteno.io.net.NET
+import me.obteno.io.net.data.GroupData
+import me.obteno.io.net.data.StaffLegacy
+import me.obteno.io.shared.user.LoginUser
+import me.obteno.io.shared.user.UserLegacy
+import org.joda.time.DateTime
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Issue 33, the member form (UserAddDialogFragment over UserEditViewModel). From the manager's
+ * member list (AppNavigator.openStaffInfo -> UsersActivity), the list's add button opens the form;
+ * its essential row's values are set as the row's inputs and group picker set them (the row's
+ * holders are still left out). Without a name the action stays off and a tap on it stores nothing;
+ * with a name and an e-mail the member is added, the form closes and the list shows them. The
+ * form in RESIGN_EDIT, as the member's profile tab opens it, resigns them on a date (listed with the
+ * resigned members), and the member's detail takes them back (listed with the working members).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1400dp")
+class UserFormTest {
+
+    @Test
+    fun aMemberAddedWithANameAndEmailIsListedResignedAndTakenBack() = StartChain().use { chain ->
+        // This manager may change members (the shared seed's manager may not).
+        val store = chain.server.store()
+        val users = store.javaClass.getDeclaredField("usersById").apply { isAccessible = true }.get(store) as Map<*, *>
+        val manager = users["U0002"]!!
+        val info = manager.javaClass.getDeclaredField("info").apply { isAccessible = true }.get(manager) as JsonObject
+        synchronized(store) { info.getAsJsonObject("PERMISSION_INFO").addProperty("USER_MOD", "1") }
+        val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+        assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "manager@example.com", "manager-pass-1"))
+
+        AppNavigator.openStaffInfo(account)
+        val started = shadowOf(account).nextStartedActivity
+        assertEquals(UsersActivity::class.java.name, started.component?.className)
+        val screen = Robolectric.buildActivity(UsersActivity::class.java, started).setup().get()
+        assertTrue("the rows: ${texts(screen)}", frames { "Staff Kim" in texts(screen) })
+
+        // The add button (the list's floating button, bottom right) opens the member form.
+        val root = allNodes(screen).first().boundsInRoot
+        val fab = allNodes(screen).filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInRoot.left > root.width / 2 }
+            .maxBy { it.boundsInRoot.bottom }
+        fab.config[SemanticsActions.OnClick].action!!.invoke()
+        val list = screen.supportFragmentManager.fragments.filterIsInstance<UsersFragmentV2>().single()
+        val form = { list.childFragmentManager.fragments.filterIsInstance<UserAddDialogFragment>().firstOrNull() }
+        assertTrue("the form opens", frames { form()?.view != null })
+        val dialog = form()!!
+        val model = dialog.viewModel as UserEditViewModel
+        val binding = dialog.viewDataBinding as UserEditBinding
+        assertEquals(UserEditMode.ADD, model.mode)
+        assertEquals(listOf<Any>(model.essential), model.items.value)
+
+        // The row's group picker and the sign-in e-mail, no name: the action stays off, and a tap
+        // on it stores nothing.
+        val email = "new.member@example.com"
+        model.onGroupSelected(GroupData("G0002", "Store Team"))
+        model.essential.phoneData.value = email
+        chain.idle()
+        assertFalse(binding.titleText.isEnabled)
+        binding.titleText.performClick()
+        chain.idle()
+        assertNull(stored(chain) { it.get("EMAIL")?.asString == email })
+        // A name of spaces is no name either.
+        model.essential.userNameData.value = "   "
+        chain.idle()
+        assertFalse(binding.titleText.isEnabled)
+
+        // With the name the action is on; the member is stored (not joined yet) and listed.
+        model.essential.userNameData.value = "New Member"
+        chain.idle()
+        assertTrue(binding.titleText.isEnabled)
+        binding.titleText.performClick()
+        assertTrue("stored", frames { stored(chain) { it.get("EMAIL")?.asString == email } != null })
+        val added = stored(chain) { it.get("EMAIL")?.asString == email }!!
+        assertEquals("New Member", added.get("USER_NAME").asString)
+        assertEquals("G0002", added.get("GROUP_ID").asString)
+        assertEquals("NOT_SENT", added.get("INVITATION_STATUS").asString)
+        assertTrue("the form closes", frames { form() == null })
+        assertTrue("listed: ${texts(screen)}", frames { "New Member" in texts(screen) })
+
+        val userId = added.get("USER_ID").asString
+        val member: LoginUser = runBlocking {
+            (GetUserDetail(UserRemoteRepository(UserRemoteDataSource()))(GetUserDetail.RequestValues(userId)) as ApiResult.Success).data
+        }
+        assertEquals("New Member", member.Name)
+
+        // The member's detail (as the list's row opens it), and the form in RESIGN_EDIT as its
+        // profile tab opens it: a resign date picked, the member resigns.
+        AppNavigator.openUserDetailForResult(screen, StaffLegacy(member as UserLegacy))
+        val opened = shadowOf(screen).nextStartedActivity
+        assertEquals(UserDetailActivity::class.java.name, opened.component?.className)
+        val detail = Robolectric.buildActivity(UserDetailActivity::class.java, opened).setup().get()
+        assertTrue("the detail loaded", frames { detail.viewModel.user.value != null })
+        val resign = UserAddDialogFragment.create(UserEditMode.RESIGN_EDIT, member)
+        resign.show(detail.supportFragmentManager, "resign")
+        assertTrue("the resign form opens", frames { resign.view != null })
+        val resignModel = resign.viewModel as UserEditViewModel
+        val resignBinding = resign.viewDataBinding as UserEditBinding
+        // No resign date yet: the action is off.
+        assertFalse(resignBinding.titleText.isEnabled)
+        val today = DateTime.now().withTimeAtStartOfDay()
+        resignModel.onResignDateSelected(today)
+        chain.idle()
+        assertTrue(resignBinding.titleText.isEnabled)
+        resignBinding.titleText.performClick()
+        assertTrue("resigned", frames { stored(chain) { it.get("USER_ID").asString == userId }?.get("IS_RESIGN")?.asString == "1" })
+        assertEquals(today.toString("yyyy-MM-dd"), stored(chain) { it.get("USER_ID").asString == userId }!!.get("RESIGN_DATE").asString)
+        assertTrue("the resign form closes", frames { resign.isRemoving || resign.view == null })
+
+        // The resigned list (the menu's resigned mode) holds them.
+        AppNavigator.openStaffInfoForMode(account, UsersViewModelV2.UserMode.RESIGN)
+        val resignedScreen = Robolectric.buildActivity(UsersActivity::class.java, shadowOf(account).nextStartedActivity).setup().get()
+        assertTrue("resigned rows: ${texts(resignedScreen)}", frames { "New Member" in texts(resignedScreen) })
+
+        // The detail, read again, shows them resigned; its recover takes them back.
+        detail.viewModel.loadProfile(refresh = true)
+        val recover = detail.getString(R.string.B1678)
+        assertTrue(texts(detail).toString(), frames { recover in texts(detail) })
+        clickText(detail, recover)
+        assertTrue("working again", frames { stored(chain) { it.get("USER_ID").asString == userId }?.get("IS_RESIGN")?.asString == "0" })
+        assertTrue("the list is told", frames { shadowOf(detail).resultCode == Activity.RESULT_OK })
+        AppNavigator.openStaffInfo(account)
+        val again = Robolectric.buildActivity(UsersActivity::class.java, shadowOf(account).nextStartedActivity).setup().get()
+        assertTrue("listed again: ${texts(again)}", frames { "New Member" in texts(again) })
+    }
+
+    /** A member record as the backend keeps it (the members without a sign-in). */
+    private fun stored(chain: StartChain, match: (JsonObject) -> Boolean): JsonObject? {
+        val store = chain.server.store()
+        val table = store.javaClass.getDeclaredMethod("table", String::class.java).apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        return synchronized(store) { (table.invoke(store, "members") as List<JsonObject>).firstOrNull(match) }
+    }
+
+    /** Runs the main looper with its clock until [done] holds, so Compose's frames and paging go on. */
+    private fun frames(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        return done()
+    }
+
+    private fun composeRoots(view: View): List<RootForTest> = when (view) {
+        is RootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    /** The nodes after a measure and layout pass (Robolectric draws no frames, where Compose measures after a change). */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun allNodes(activity: Activity): List<SemanticsNode> =
+        composeRoots(activity.window.decorView).flatMap { it.measureAndLayoutForTest(); nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+    private fun texts(activity: Activity): List<String> = allNodes(activity).flatMap { n ->
+        n.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty()
+    }
+
+    /** Taps the nearest clickable node around the text, as a finger on it does. */
+    private fun clickText(activity: Activity, text: String) {
+        var node: SemanticsNode? = allNodes(activity).first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+}
