@@ -12,7 +12,10 @@
  * phone or e-mail; not joined until invited), edited ("PUT api/v2/user/update-user-v2", isReinstate
  * taking a resigned one back), resigned on a date not before their hire date
  * ("DELETE api/v2/user/delete-user/{userId}") and taken back ("POST
- * api/v2/user/recover-resign-user/{userId}").
+ * api/v2/user/recover-resign-user/{userId}"). Invitations ("POST api/v2/invite/invite-user" for one
+ * member, "POST api/v2/invite/invite-users" by members, groups and status) are stored in
+ * "memberInvitations" with their status, and the member waits for joining (WAITING_FOR_JOINED);
+ * a member who left or joined is not invited.
  * Paths as me.obteno.data.network.api.ApiService (plain JSON answers) and me.obteno.io.net.IOService
  * (the v1 envelope) declare them.
  *
@@ -94,6 +97,14 @@ final class UsersApi implements StubBackend.Area {
         }
         if (c.method.equals("DELETE") && p.startsWith("api/v2/user/delete-user/")) {
             resign(c, p.substring("api/v2/user/delete-user/".length()));
+            return true;
+        }
+        if ((c.method + " " + p).equals("POST api/v2/invite/invite-user")) {
+            inviteOne(c, user);
+            return true;
+        }
+        if ((c.method + " " + p).equals("POST api/v2/invite/invite-users")) {
+            inviteMany(c, user);
             return true;
         }
         if (c.method.equals("POST") && p.startsWith("api/v2/user/recover-resign-user/")) {
@@ -290,6 +301,65 @@ final class UsersApi implements StubBackend.Area {
             i.remove("RESIGN_REASON");
         }
         sendJson(c, new JsonObject());
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // Invitations: a member not joined yet is invited (WAITING_FOR_JOINED); each invitation is
+    // stored in "memberInvitations" with its status, sender and time
+
+    /** Invites the member if they can be: working and not joined. False when they can't. */
+    private boolean invite(JsonObject i, Store.User sender) {
+        if (resigned(i) || joined(i)) return false;
+        i.addProperty("INVITATION_STATUS", "WAITING_FOR_JOINED");
+        JsonObject sent = new JsonObject();
+        sent.addProperty("invitationId", store.newId("INV"));
+        sent.addProperty("userId", StubBackend.string(i, "USER_ID"));
+        sent.addProperty("invitationStatus", "WAITING_FOR_JOINED");
+        sent.addProperty("senderUserId", sender == null ? null : StubBackend.string(sender.info, "USER_ID"));
+        sent.addProperty("sentAt", java.time.LocalDateTime.now().withNano(0).toString());
+        store.table("memberInvitations").add(sent);
+        return true;
+    }
+
+    /** "invitationReceiveUserId": one member; refused when they left or joined already. */
+    private void inviteOne(StubBackend.Call c, Store.User sender) throws IOException {
+        String userId = text(body(c), "invitationReceiveUserId");
+        synchronized (store) {
+            JsonObject i = userId == null ? null : member(userId);
+            if (i == null) {
+                StubBackend.sendError(c.exchange, 404, "USER_INFO_NOT_FOUND", "No such member");
+                return;
+            }
+            if (!invite(i, sender)) {
+                StubBackend.sendError(c.exchange, 400, "USER_INVITATION_NOT_AVAILABLE", "The member left or joined already");
+                return;
+            }
+        }
+        sendJson(c, new JsonObject());
+    }
+
+    /**
+     * Every working member not joined yet among "invitationReceiveUserIdList" (or in
+     * "groupIdList", or all), whose status is in "invitationStatusSet" when given; the answer
+     * counts them.
+     */
+    private void inviteMany(StubBackend.Call c, Store.User sender) throws IOException {
+        JsonObject req = body(c);
+        Set<String> ids = strings(req, "invitationReceiveUserIdList");
+        Set<String> groups = strings(req, "groupIdList");
+        Set<String> statuses = strings(req, "invitationStatusSet");
+        int count = 0;
+        synchronized (store) {
+            for (JsonObject i : members()) {
+                if (ids != null && !ids.isEmpty() && !ids.contains(StubBackend.string(i, "USER_ID"))) continue;
+                if (groups != null && !groups.isEmpty() && !groups.contains(StubBackend.string(i, "GROUP_ID"))) continue;
+                if (statuses != null && !statuses.isEmpty() && !statuses.contains(invitationStatus(i))) continue;
+                if (invite(i, sender)) count++;
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("invitedCount", count);
+        sendJson(c, answer);
     }
 
     // ---------------------------------------------------------------------------------------------

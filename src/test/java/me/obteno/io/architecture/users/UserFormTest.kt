@@ -48,6 +48,7 @@ import org.robolectric.annotation.Config
  * with a name and an e-mail the member is added, the form closes and the list shows them. The
  * form in RESIGN_EDIT, as the member's profile tab opens it, resigns them on a date (listed with the
  * resigned members), and the member's detail takes them back (listed with the working members).
+ * On the way, the detail of the member not joined yet invites them (stored as waiting for them).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1400dp")
@@ -61,6 +62,11 @@ class UserFormTest {
         val manager = users["U0002"]!!
         val info = manager.javaClass.getDeclaredField("info").apply { isAccessible = true }.get(manager) as JsonObject
         synchronized(store) { info.getAsJsonObject("PERMISSION_INFO").addProperty("USER_MOD", "1") }
+        // The company invites members (the client's USER_INVITATION, for its country).
+        val client = store.javaClass.getDeclaredField("client").apply { isAccessible = true }.get(store) as JsonObject
+        synchronized(store) {
+            client.add("USER_INVITATION", JsonObject().apply { addProperty("COUNTRY_PROVIDED", true) })
+        }
         val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
         assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "manager@example.com", "manager-pass-1"))
 
@@ -125,6 +131,15 @@ class UserFormTest {
         assertEquals(UserDetailActivity::class.java.name, opened.component?.className)
         val detail = Robolectric.buildActivity(UserDetailActivity::class.java, opened).setup().get()
         assertTrue("the detail loaded", frames { detail.viewModel.user.value != null })
+
+        // Not joined yet: the detail's invite sends them an invitation, stored as waiting for them.
+        val invite = detail.getString(R.string.B1766)
+        assertTrue(texts(detail).toString(), frames { invite in texts(detail) && detail.getString(R.string.B1755) in texts(detail) })
+        clickText(detail, invite)
+        assertTrue("invited", frames { stored(chain) { it.get("USER_ID").asString == userId }?.get("INVITATION_STATUS")?.asString == "WAITING_FOR_JOINED" })
+        assertEquals(listOf(userId), invitations(chain).map { it.get("userId").asString })
+        assertEquals("U0002", invitations(chain).single().get("senderUserId").asString)
+
         val resign = UserAddDialogFragment.create(UserEditMode.RESIGN_EDIT, member)
         resign.show(detail.supportFragmentManager, "resign")
         assertTrue("the resign form opens", frames { resign.view != null })
@@ -164,6 +179,13 @@ class UserFormTest {
         val table = store.javaClass.getDeclaredMethod("table", String::class.java).apply { isAccessible = true }
         @Suppress("UNCHECKED_CAST")
         return synchronized(store) { (table.invoke(store, "members") as List<JsonObject>).firstOrNull(match) }
+    }
+
+    private fun invitations(chain: StartChain): List<JsonObject> {
+        val store = chain.server.store()
+        val table = store.javaClass.getDeclaredMethod("table", String::class.java).apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        return synchronized(store) { (table.invoke(store, "memberInvitations") as List<JsonObject>).toList() }
     }
 
     /** Runs the main looper with its clock until [done] holds, so Compose's frames and paging go on. */
