@@ -46,7 +46,9 @@ import org.robolectric.annotation.Config
  * its essential row's values are set as the row's inputs and group picker set them (the row's
  * holders are still left out). Without a name the action stays off and a tap on it stores nothing;
  * with a name and an e-mail the member is added, the form closes and the list shows them. The
- * form in RESIGN_EDIT, as the member's profile tab opens it, resigns them on a date (listed with the
+ * same e-mail again is refused by the backend (the form shows its message). The form in EDIT, as the
+ * member's profile tab opens it, renames them (an emptied name turns the action off), and in
+ * RESIGN_EDIT resigns them on a date (listed with the
  * resigned members), and the member's detail takes them back (listed with the working members).
  * On the way, the detail of the member not joined yet invites them (stored as waiting for them).
  */
@@ -118,6 +120,24 @@ class UserFormTest {
         assertTrue("the form closes", frames { form() == null })
         assertTrue("listed: ${texts(screen)}", frames { "New Member" in texts(screen) })
 
+        // A second member with the same e-mail is refused by the backend: the form stays open with
+        // the backend's message, and one member holds the e-mail.
+        fab.config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue("the form opens again", frames { form()?.view != null })
+        val second = form()!!
+        val secondModel = second.viewModel as UserEditViewModel
+        secondModel.onGroupSelected(GroupData("G0001", "Head Office"))
+        secondModel.essential.userNameData.value = "Other Member"
+        secondModel.essential.phoneData.value = email
+        chain.idle()
+        (second.viewDataBinding as UserEditBinding).titleText.performClick()
+        assertTrue("refused", frames { secondModel.errorMessage.value != null })
+        assertEquals("Another member holds this phone or e-mail", secondModel.errorMessage.value!!.peekContent())
+        assertEquals(second, form())
+        assertNull(stored(chain) { it.get("USER_NAME").asString == "Other Member" })
+        second.dismiss()
+        chain.idle()
+
         val userId = added.get("USER_ID").asString
         val member: LoginUser = runBlocking {
             (GetUserDetail(UserRemoteRepository(UserRemoteDataSource()))(GetUserDetail.RequestValues(userId)) as ApiResult.Success).data
@@ -140,6 +160,24 @@ class UserFormTest {
         assertEquals(listOf(userId), invitations(chain).map { it.get("userId").asString })
         assertEquals("U0002", invitations(chain).single().get("senderUserId").asString)
 
+        // The form in EDIT, as the profile tab opens it: the name changed is stored.
+        val edit = UserAddDialogFragment.create(UserEditMode.EDIT, member)
+        edit.show(detail.supportFragmentManager, "edit")
+        assertTrue("the edit form opens", frames { edit.view != null })
+        val editModel = edit.viewModel as UserEditViewModel
+        assertEquals("New Member", editModel.essential.userNameData.value)
+        assertEquals(email, editModel.essential.phoneData.value)
+        assertEquals("G0002", editModel.essential.group?.GROUP_ID)
+        // An emptied name turns the action off again.
+        editModel.essential.userNameData.value = ""
+        chain.idle()
+        assertFalse((edit.viewDataBinding as UserEditBinding).titleText.isEnabled)
+        editModel.essential.userNameData.value = "New Member Park"
+        chain.idle()
+        (edit.viewDataBinding as UserEditBinding).titleText.performClick()
+        assertTrue("renamed", frames { stored(chain) { it.get("USER_ID").asString == userId }?.get("USER_NAME")?.asString == "New Member Park" })
+        member.Name = "New Member Park"
+
         val resign = UserAddDialogFragment.create(UserEditMode.RESIGN_EDIT, member)
         resign.show(detail.supportFragmentManager, "resign")
         assertTrue("the resign form opens", frames { resign.view != null })
@@ -159,7 +197,7 @@ class UserFormTest {
         // The resigned list (the menu's resigned mode) holds them.
         AppNavigator.openStaffInfoForMode(account, UsersViewModelV2.UserMode.RESIGN)
         val resignedScreen = Robolectric.buildActivity(UsersActivity::class.java, shadowOf(account).nextStartedActivity).setup().get()
-        assertTrue("resigned rows: ${texts(resignedScreen)}", frames { "New Member" in texts(resignedScreen) })
+        assertTrue("resigned rows: ${texts(resignedScreen)}", frames { "New Member Park" in texts(resignedScreen) })
 
         // The detail, read again, shows them resigned; its recover takes them back.
         detail.viewModel.loadProfile(refresh = true)
@@ -170,7 +208,7 @@ class UserFormTest {
         assertTrue("the list is told", frames { shadowOf(detail).resultCode == Activity.RESULT_OK })
         AppNavigator.openStaffInfo(account)
         val again = Robolectric.buildActivity(UsersActivity::class.java, shadowOf(account).nextStartedActivity).setup().get()
-        assertTrue("listed again: ${texts(again)}", frames { "New Member" in texts(again) })
+        assertTrue("listed again: ${texts(again)}", frames { "New Member Park" in texts(again) })
     }
 
     /** A member record as the backend keeps it (the members without a sign-in). */
