@@ -127,7 +127,8 @@ class UserEditViewModel @Inject constructor(
             essential.dateInfo.date = member.HIRE_DATE?.let { parseDate(it) }
             if (mode == UserEditMode.RECOVER || mode == UserEditMode.RESIGN_EDIT) {
                 essential.resignDate.visible = true
-                essential.resignDate.date = if (mode == UserEditMode.RECOVER) DateTime.now().withTimeAtStartOfDay() else null
+                // The stored resign date, when the member has one; the row's date picker sets another.
+                essential.resignDate.date = member.RESIGN_DT?.let { parseDate(it.take(10)) }
             }
         }
         itemsData.value = listOf(essential)
@@ -257,7 +258,7 @@ class UserEditViewModel @Inject constructor(
         viewModelScope.launch {
             loadingState.value = Event(true)
             val outcome = runCatching {
-                deleteUser(DeleteUser.RequestValues(member.UserId, DateTimeUtils.ISO_DATE.print(date), null))
+                deleteUser(DeleteUser.RequestValues(member.UserId, DateTimeUtils.ISO_DATE.print(date), member.resignReason))
             }
             loadingState.value = Event(false)
             outcome.onSuccess {
