@@ -6,6 +6,7 @@ import me.obteno.io.IOApp
 import me.obteno.io.architecture.base.IODaggerBaseActivity
 import me.obteno.io.architecture.zallalin.main.ZallaLinFragment
 import me.obteno.io.architecture.zallalin.main.ZallaLinInputFragment
+import me.obteno.io.architecture.zallalin.main.ZallaLinNotFoundFragment
 import me.obteno.io.architecture.zallalin.main.ZallaLinSelectFragment
 import me.obteno.io.cps.R
 
@@ -13,7 +14,7 @@ import me.obteno.io.cps.R
  * The temporary workplaces screen. The menu's entry names no page and gets ZallaLinFragment, which
  * lists them and opens the add and detail dialogs; a punch's steps name theirs in "EXTRA_KEY_PAGE"
  * (the card, the workplace form): "PAGE_SELECT" picks the workplace to punch at, "PAGE_INPUT" enters
- * a temporary one.
+ * a temporary one, "PAGE_NOT_FOUND_LOCATION" the page shown when no workplace is near.
  */
 @AndroidEntryPoint(IODaggerBaseActivity::class)
 class ZallaLinActivity : Hilt_ZallaLinActivity() {
@@ -24,6 +25,7 @@ class ZallaLinActivity : Hilt_ZallaLinActivity() {
             when (extras?.getString("EXTRA_KEY_PAGE")) {
                 "PAGE_SELECT" -> ZallaLinSelectFragment.newInstance(extras)
                 "PAGE_INPUT" -> ZallaLinInputFragment.newInstance(extras)
+                "PAGE_NOT_FOUND_LOCATION" -> ZallaLinNotFoundFragment.newInstance(extras)
                 else -> ZallaLinFragment.newInstance()
             }
         )

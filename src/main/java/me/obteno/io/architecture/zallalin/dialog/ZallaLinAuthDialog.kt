@@ -7,7 +7,7 @@ import android.widget.ImageView
 import me.obteno.core.config.client.ClientConfig
 import me.obteno.core.config.enums.AttWorkplaceAuthType
 import me.obteno.io.custom.view.IOTextView
-import me.obteno.io.data.AuthConstants.AUTH_MODE
+import me.obteno.io.data.G.AUTH_MODE
 import me.obteno.io.ui.base.BaseDialog
 import me.obteno.io.cps.R.layout as LayoutIds
 import me.obteno.io.cps.R.id as ResourceIds
@@ -21,16 +21,16 @@ class ZallaLinAuthDialog(
     val authMode: AUTH_MODE
 ) : BaseDialog(context, StyleIds.dialogTheme), View.OnClickListener {
 
-    private val closeText by lazy { findViewById<IOTextView>(ResourceIds.closeButton) }
-    val qrImage by lazy { findViewById<ImageView>(ResourceIds.qrImage) }
-    val titleView by lazy { findViewById<IOTextView>(ResourceIds.titleText) }
-    val subtitleView by lazy { findViewById<IOTextView>(ResourceIds.subtitleText) }
-    val detailView by lazy { findViewById<IOTextView>(ResourceIds.detailText) }
-    val footerView by lazy { findViewById<IOTextView>(ResourceIds.footerText) }
-    val qrIcon by lazy { findViewById<ImageView>(ResourceIds.qrIcon) }
-    val iconView by lazy { findViewById<ImageView>(ResourceIds.extraIcon) }
-    val extraView by lazy { findViewById<IOTextView>(ResourceIds.extraText) }
-    val extraTextView by lazy { findViewById<IOTextView>(ResourceIds.extraSubText) }
+    private val closeText by lazy { findViewById<IOTextView>(ResourceIds.closeButton)!! }
+    val qrImage by lazy { findViewById<ImageView>(ResourceIds.qrImage)!! }
+    val titleView by lazy { findViewById<IOTextView>(ResourceIds.titleText)!! }
+    val subtitleView by lazy { findViewById<IOTextView>(ResourceIds.subtitleText)!! }
+    val detailView by lazy { findViewById<IOTextView>(ResourceIds.detailText)!! }
+    val footerView by lazy { findViewById<IOTextView>(ResourceIds.footerText)!! }
+    val qrIcon by lazy { findViewById<ImageView>(ResourceIds.qrIcon)!! }
+    val iconView by lazy { findViewById<ImageView>(ResourceIds.extraIcon)!! }
+    val extraView by lazy { findViewById<IOTextView>(ResourceIds.extraText)!! }
+    val extraTextView by lazy { findViewById<IOTextView>(ResourceIds.extraSubText)!! }
 
     fun setupContent() {
         closeText.setOnClickListener(this)

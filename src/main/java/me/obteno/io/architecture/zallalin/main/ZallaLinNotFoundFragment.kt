@@ -60,7 +60,7 @@ class ZallaLinNotFoundFragment :
             onBackClicked(it)
         }
 
-        (viewDataBinding as ZallaLinNotFoundBinding).toolBar.setOnRightButtonClickListener {
+        (viewDataBinding as ZallaLinNotFoundBinding).toolBar.setRightClickListener {
             showNotFoundDialog(it)
         }
     }
