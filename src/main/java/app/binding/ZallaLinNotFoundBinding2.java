@@ -65,7 +65,7 @@ public class ZallaLinNotFoundBinding2 extends ZallaLinNotFoundBinding implements
         this.titleText.setTag(null);
         setRootTag(root);
         // Source ids 1, 2 and 3 belong to actionText, messageText and titleText at the first bind.
-        // _internalCallbackOnClick switches on the same ids.
+        // onClick switches on the same ids.
         mCallback1 = new ClickListeners(this, 1);
         mCallback3 = new ClickListeners(this, 3);
         mCallback2 = new ClickListeners(this, 2);
@@ -105,7 +105,7 @@ public class ZallaLinNotFoundBinding2 extends ZallaLinNotFoundBinding implements
     }
 
     public void setViewModel(@Nullable ZallaLinNotFoundViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x40 is the viewModel bit, and all six field masks include it.
             mDirtyFlags |= 0x40L;
@@ -213,7 +213,7 @@ public class ZallaLinNotFoundBinding2 extends ZallaLinNotFoundBinding implements
         Boolean viewModelLocationCheckEnabledGetValue = null;
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelLocationCheckEnabledGetValue = false;
 
-        ZallaLinNotFoundViewModel viewModel = this.viewModel;
+        ZallaLinNotFoundViewModel viewModel = this.mViewModel;
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelShowNextButtonGetValue = false;
 
         // 0xff covers flags 0 through 7. The conditional bits 0x100 and 0x200 are not part of this
@@ -366,7 +366,14 @@ public class ZallaLinNotFoundBinding2 extends ZallaLinNotFoundBinding implements
             if ((dirtyFlags & 0xc8L) != 0) {
 
                 ViewBindingAdaptersKt.setVisibleOrGone(this.messageText, androidxDatabindingViewDataBindingSafeUnboxViewModelShowNextButtonGetValue);
-                ViewBindingAdaptersKt.setConstraintOffsetX(this.titleText, viewModelShowNextButtonGetValueViewRootResourcesGetDimensionViewModelShowNextButtonGetValue);
+                // The adapter this called (ViewBindingAdaptersKt.setConstraintOffsetX, in the left-out
+                // ViewBindingAdapters.kt) sets the view's x offset in its layout params; here as the
+                // start margin of the view's own (margin) layout params.
+                android.view.ViewGroup.LayoutParams titleParams = this.titleText.getLayoutParams();
+                if (titleParams instanceof android.view.ViewGroup.MarginLayoutParams) {
+                    ((android.view.ViewGroup.MarginLayoutParams) titleParams).leftMargin = (int) viewModelShowNextButtonGetValueViewRootResourcesGetDimensionViewModelShowNextButtonGetValue;
+                    this.titleText.setLayoutParams(titleParams);
+                }
             }
             if ((dirtyFlags & 0xc4L) != 0) {
 
@@ -383,11 +390,11 @@ public class ZallaLinNotFoundBinding2 extends ZallaLinNotFoundBinding implements
      * viewModel is null.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
-        ZallaLinNotFoundViewModel viewModel = this.viewModel;
+        ZallaLinNotFoundViewModel viewModel = this.mViewModel;
 
 
         // Source 1 is actionText, source 2 is messageText and source 3 is titleText, as attached
