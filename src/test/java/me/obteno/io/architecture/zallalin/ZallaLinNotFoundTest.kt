@@ -53,9 +53,9 @@ import org.robolectric.shadows.ShadowScanResult
  * Issue 19: a punch where no workplace of the user is near, for a user the backend doesn't hold to
  * assigned workplaces. The card's not-found branch (PageNotFoundEvent) opens ZallaLinActivity on
  * its not-found page (PAGE_NOT_FOUND_LOCATION: ZallaLinNotFoundFragment) for the punch-in; its help
- * button shows the punch-in's explanation (ZallaLinAuthDialog), its location check opens the check
- * dialog, and its "not here" action ends the page with the punch's arguments, the card then
- * ending the punch with nothing recorded.
+ * button shows the punch-in's explanation (ZallaLinAuthDialog), its button opens the location
+ * check dialog for the punch's mode, and back leaves the page, the card then ending the punch with
+ * nothing recorded.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp", shadows = [PunchTest.ShadowLocationServices::class])
@@ -104,21 +104,22 @@ class ZallaLinNotFoundTest {
         assertEquals(text(R.string.defaultDetail), help.detailView.text.toString())
         help.dismiss()
 
-        // The page's button opens the location check for the punch-in.
+        // The page's button opens the location check, which puts the device's location on its map.
         binding.titleText.performClick()
         idle()
         assertTrue(waitFor { page.childFragmentManager.fragments.any { it is WorkplaceNotFoundCheckLocationDialogFragment } })
         val check = page.childFragmentManager.fragments.filterIsInstance<WorkplaceNotFoundCheckLocationDialogFragment>().single()
-        assertEquals(G.AUTH_MODE.PUNCHIN, check.arguments?.getSerializable("EXTRA_KEY_AUTH_MODE"))
+        assertTrue("the device's location", waitFor { check.viewModel.traceData.value.WORKPLACE_LAT != 0.0 })
+        assertEquals(37.2636, check.viewModel.traceData.value.WORKPLACE_LAT, 1e-6)
+        assertEquals(127.0286, check.viewModel.traceData.value.WORKPLACE_LNG, 1e-6)
+        assertEquals(G.AUTH_MODE.PUNCHIN, check.viewModel.authMode.value)
         check.dismiss()
         idle()
 
-        // "Not here" ends the page with the punch's arguments (code 18); the card ends the punch.
-        binding.messageText.performClick()
+        // Back leaves the page with nothing picked; the card ends the punch.
+        binding.toolBar.backButton.performClick()
         idle()
         assertTrue(screen.isFinishing)
-        assertEquals(18, shadowOf(screen).resultCode)
-        assertEquals("PAGE_NOT_FOUND_LOCATION", shadowOf(screen).resultIntent.getStringExtra("EXTRA_KEY_PAGE"))
         shadowOf(main).receiveResult(request, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
         waitForText(main, text(R.string.attendancePunchIn))
         assertTrue(records().isEmpty())
