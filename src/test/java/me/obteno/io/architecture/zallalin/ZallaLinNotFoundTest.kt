@@ -50,8 +50,8 @@ import org.robolectric.shadows.ShadowScanResult
  * with nothing recorded, picking the temporary workplace punches in there.
  */
 /**
- * Issue 19: a punch where no workplace of the user is near, for a user the backend doesn't hold to
- * assigned workplaces. The card's not-found branch (PageNotFoundEvent) opens ZallaLinActivity on
+ * Issue 19: a punch where no workplace is near, for a user the backend doesn't hold to assigned
+ * workplaces. The card's not-found branch (PageNotFoundEvent) opens ZallaLinActivity on
  * its not-found page (PAGE_NOT_FOUND_LOCATION: ZallaLinNotFoundFragment) for the punch-in; its help
  * button shows the punch-in's explanation (ZallaLinAuthDialog), its button opens the location
  * check dialog for the punch's mode, and back leaves the page, the card then ending the punch with
@@ -77,8 +77,8 @@ class ZallaLinNotFoundTest {
 
     @Test
     fun punchWithNoWorkplaceNearReachesTheNotFoundPage() {
-        // At the Suwon store, which isn't the user's, with a Wi-Fi no workplace registered.
-        at(37.2636, 127.0286, "02:00:00:00:99:99")
+        // In Daejeon, far from every workplace, with a Wi-Fi no workplace registered.
+        at(36.3504, 127.3845, "02:00:00:00:99:99")
         waitForText(main, text(R.string.attendance_card_before_work))
         click(main, text(R.string.attendancePunchIn))
         click(main, text(R.string.user_auth_mode_select_otp))
@@ -110,8 +110,8 @@ class ZallaLinNotFoundTest {
         assertTrue(waitFor { page.childFragmentManager.fragments.any { it is WorkplaceNotFoundCheckLocationDialogFragment } })
         val check = page.childFragmentManager.fragments.filterIsInstance<WorkplaceNotFoundCheckLocationDialogFragment>().single()
         assertTrue("the device's location", waitFor { check.viewModel.traceData.value.WORKPLACE_LAT != 0.0 })
-        assertEquals(37.2636, check.viewModel.traceData.value.WORKPLACE_LAT, 1e-6)
-        assertEquals(127.0286, check.viewModel.traceData.value.WORKPLACE_LNG, 1e-6)
+        assertEquals(36.3504, check.viewModel.traceData.value.WORKPLACE_LAT, 1e-6)
+        assertEquals(127.3845, check.viewModel.traceData.value.WORKPLACE_LNG, 1e-6)
         assertEquals(G.AUTH_MODE.PUNCHIN, check.viewModel.authMode.value)
         check.dismiss()
         idle()
