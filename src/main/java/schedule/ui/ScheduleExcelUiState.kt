@@ -1,6 +1,7 @@
 package schedule.ui
 
 import me.obteno.io.feature.schedule.excel.ExcelCell
+import me.obteno.io.shared.leave.LEAVE_TYPE
 import me.obteno.io.shared.user.User
 import org.joda.time.DateTime
 
@@ -11,10 +12,10 @@ import org.joda.time.DateTime
 data class ScheduleExcelUiState constructor(
     val startDate: DateTime,
     val endDate: DateTime,
-    val dateList: List<Any>,
+    val dateList: List<DateTime>,
     val users: List<User>,
-    val schedules: List<Any>,
-    val leaveTypes: List<List<Any>>,
+    val schedules: List<List<ExcelCell>>,
+    val leaveTypes: List<List<LEAVE_TYPE>>,
     val selectedCell: ExcelCell? = null
 ) {
     companion object {
@@ -22,7 +23,7 @@ data class ScheduleExcelUiState constructor(
         fun create(
             startDate: DateTime,
             endDate: DateTime,
-            dateList: List<Any>
+            dateList: List<DateTime>
         ) = ScheduleExcelUiState(
             startDate = startDate,
             endDate = endDate,
@@ -52,7 +53,7 @@ data class ScheduleExcelUiState constructor(
         }
 
     /** 현재 선택된 사용자의 휴가 정보를 반환한다. */
-    val selectedLeaveTypes: List<Any>
+    val selectedLeaveTypes: List<LEAVE_TYPE>
         get() = if (selectedUserIndex >= 0) {
             // Assumes leaveTypes has an entry for every user index; a shorter list throws here.
             leaveTypes[selectedUserIndex]

@@ -18,7 +18,7 @@ class GetScheduleExcelFilter @Inject constructor(
 
         // A failed read of the saved filter type falls back to "GROUP".
         val type = when (val getTypeResult =
-            preference.getListValue("DB_KEY_SCHEDULE_EXCEL_FILTER_TYPE", String::class.java)) {
+            preference.getListValue<String>("DB_KEY_SCHEDULE_EXCEL_FILTER_TYPE", String::class.java)) {
             is ApiResult.Success -> {
                 getTypeResult.data
             }
@@ -36,7 +36,7 @@ class GetScheduleExcelFilter @Inject constructor(
 
             "GROUP" -> {
 
-                when (val getResult = preference.getListValue(
+                when (val getResult = preference.getListValue<List<Group>>(
                     "DB_KEY_SCHEDULE_EXCEL_FILTER_GROUP_LIST",
                     object : TypeToken<List<Group>>() {}.type
                 )) {
@@ -82,7 +82,7 @@ class GetScheduleExcelFilter @Inject constructor(
 
             "USER" -> {
 
-                when (val getResult = preference.getListValue(
+                when (val getResult = preference.getListValue<List<User>>(
                     "DB_KEY_SCHEDULE_EXCEL_FILTER_USER_LIST",
                     object : TypeToken<List<User>>() {}.type
                 )) {
@@ -100,7 +100,7 @@ class GetScheduleExcelFilter @Inject constructor(
 
             "WORKPLACE" -> {
 
-                when (val getResult = preference.getListValue(
+                when (val getResult = preference.getListValue<List<Workplace>>(
                     "DB_KEY_SCHEDULE_EXCEL_FILTER_WORKPLACE_LIST",
                     object : TypeToken<List<Workplace>>() {}.type
                 )) {

@@ -1,9 +1,9 @@
 package me.obteno.domain.usecase.schedule
 
-import app.mapper3.LeaveRequestMapper
-import app.mapper3.LegacyUserMapper
-import mapping.toMaternityInfo
-import mapping.toScheduleData
+import app.mapper3.toLeaveType
+import app.mapper3.toUser
+import app.schedule.mapping.toMaternityInfo
+import app.schedule.mapping.toScheduleData
 import me.obteno.data.network.repository.ScheduleRepository
 import me.obteno.domain.usecase.UseCaseV2
 import me.obteno.io.shared.leave.LEAVE_TYPE
@@ -36,7 +36,7 @@ class GetUsersSchedules @Inject constructor(
         )
         return userSchedules.mapNotNull { userSchedule ->
             userSchedule.userInfo?.let { userInfoOld ->
-                LegacyUserMapper.toUser(userInfoOld)?.let { u ->
+                userInfoOld.toUser().let { u ->
                     var hasMaternityInfo = false
                     if (u.maternityInfo != null) {
                         val startDateMaternity =
@@ -127,7 +127,7 @@ class GetUsersSchedules @Inject constructor(
                     } ?: return@let null
                     val leaveTypes = userSchedule.leaveTypeList?.let { leaveTypeList ->
                         leaveTypeList.map { lt ->
-                            LeaveRequestMapper.toLeaveType(lt)
+                            lt.toLeaveType()
                         }
                     } ?: run {
                         // A missing leave type list becomes empty, so leave types never block a

@@ -1,10 +1,10 @@
 package me.obteno.domain.usecase.schedule
 
-import converters.toLeaveType
-import converters.toUser
+import app.mapper3.toLeaveType
+import app.mapper3.toUser
 import util2.parseDateTime
-import mapping.toMaternityInfo
-import mapping.toScheduleData
+import app.schedule.mapping.toMaternityInfo
+import app.schedule.mapping.toScheduleData
 import me.obteno.data.network.repository.ScheduleRepository
 import me.obteno.domain.usecase.UseCaseV2
 import me.obteno.io.shared.leave.LEAVE_TYPE
@@ -21,7 +21,7 @@ class GetWorkplacesSchedules @Inject constructor(private val repository: Schedul
         // day.
         val startDate = request.startDate.withTime(0, 0, 0, 0)
         val endDate = request.endDate.withTime(23, 59, 59, 59)
-        val usersSchedules = repository.getUsersSchedules(request.workplaceIdList, startDate, endDate, request.sortType)
+        val usersSchedules = repository.getWorkplacesSchedules(request.workplaceIdList, startDate, endDate, request.sortType)
                 .mapNotNull { schedules ->
                     schedules.userInfo?.toUser()?.let { user ->
                         when {

@@ -2,8 +2,8 @@ package me.obteno.io.feature.schedule
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
-import androidx.activity.viewModels
 import androidx.compose.foundation.background
+import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Box
@@ -15,52 +15,66 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
-import app.util.ServerClock
+import androidx.lifecycle.ViewModelLazy
 import app.util.format
 import dagger.hilt.android.AndroidEntryPoint
-import dagger.hilt.android.lifecycle.HiltViewModel
 import jalderia.IOText
 import javax.inject.Inject
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.launch
 import me.obteno.core.common.utils.DateTimePrintFormat
-import me.obteno.core.config.user.UserConfig
 import me.obteno.design_system.IOTopBar
 import me.obteno.design_system.TopBarAction
 import me.obteno.design_system.util.IOTypeface
-import me.obteno.domain.usecase.schedule.GetColleagueSchedules
-import me.obteno.domain.usecase.schedule.GetGroupsSchedules
+import me.obteno.io.architecture.common.dialog.ComposeConfirmDialog
 import me.obteno.io.core.feature.navigation.legacy.LegacyFeatureNavigation
 import me.obteno.io.core.feature.navigation.schedule.ScheduleNavigation
 import me.obteno.io.cps.R
+import me.obteno.io.feature.schedule.excel.ExcelCell
+import me.obteno.io.feature.schedule.excel.ExcelMode
+import me.obteno.io.feature.schedule.excel.ScheduleExcelViewModel
+import me.obteno.io.feature.schedule.excel.ScheduleExcelViewModel.ScheduleExcelEvent
+import me.obteno.io.feature.schedule.excel.edit.ScheduleExcelBottomEditContentViewModel
+import me.obteno.io.shared.schedule.SCHTempletData
 import me.obteno.io.shared.schedule.ScheduleData
+import me.obteno.io.shared.schedule.ViolationsByRule
+import me.obteno.io.shared.schedule.valid.ScheduleValidCheckResult
 import me.obteno.io.shared.user.User
 import me.obteno.io.ui.base.BaseActivity
+import me.obteno.io.ui.base.BaseViewModel
+import me.obteno.io.ui.util.IOToast
+import modal.ScheduleValidationFailedContent
 import org.joda.time.DateTime
+import schedule.rostering.warning.scheduleRosteringRuleWarningContent
+import schedule.ui.ScheduleExcelUiState
 import theme.ThemeColors
 import util2.parseDateTime
+import validation.toUiModel
 
 /**
- * The month's schedules of several people side by side: one row per person, one cell per day.
- * In colleague mode the rows are the user's colleagues; otherwise the groups the user manages
- * (or the user's own group). A tap on a cell opens that person's schedule calendar on that day.
+ * The schedules of several people side by side: one row per person, one cell per day, over the
+ * first commit's [ScheduleExcelViewModel] (the managed groups' members, or the user's colleagues in
+ * colleague mode). In the view mode a tap on a cell opens that person's schedule calendar on that
+ * day; the edit mode (the top bar's edit action) selects a cell, puts the picked template of the
+ * person's group on it, and its confirm checks the edits (the schedule check, then the assignment
+ * rules) before they are saved; a failed check shows its warning and nothing is saved.
  */
 @AndroidEntryPoint(BaseActivity::class)
 class ScheduleExcelActivity : Hilt_ScheduleExcelActivity() {
+
+    @Inject
+    lateinit var excelViewModelFactory: ScheduleExcelViewModel.Factory
 
     @Inject
     lateinit var legacyNavigation: LegacyFeatureNavigation
@@ -68,99 +82,190 @@ class ScheduleExcelActivity : Hilt_ScheduleExcelActivity() {
     @Inject
     lateinit var scheduleNavigation: ScheduleNavigation
 
-    private val viewModel: ScheduleExcelTableViewModel by viewModels()
-
     val config: ScheduleExcelConfig by lazy {
         ScheduleExcelConfig(intent.getBooleanExtra("EXTRA_KEY_COLLEAGUE_MODE", false))
     }
 
+    private val viewModel: ScheduleExcelViewModel by ViewModelLazy(
+        ScheduleExcelViewModel::class,
+        ScheduleExcelActivitySpecialInlinedViewModelsDefaultClosure2(this),
+        { ScheduleExcelViewModel.create(excelViewModelFactory, config) },
+        ScheduleExcelActivitySpecialInlinedViewModelsDefaultClosure3(null, this)
+    )
+
+    private val bottomEditViewModel: ScheduleExcelBottomEditContentViewModel by ViewModelLazy(
+        ScheduleExcelBottomEditContentViewModel::class,
+        ScheduleExcelActivitySpecialInlinedViewModelsDefaultClosure5(this),
+        ScheduleExcelActivitySpecialInlinedViewModelsDefaultClosure4(this),
+        ScheduleExcelActivitySpecialInlinedViewModelsDefaultClosure6(null, this)
+    )
+
+    fun viewModelOf(): ScheduleExcelViewModel = viewModel
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // A kept view model already holds its rows (after rotation); a new one loads them.
-        if (viewModel.rows.value.isEmpty()) viewModel.load(config, viewModel.month.value)
         setContent {
-            val month by viewModel.month.collectAsState()
-            val rows by viewModel.rows.collectAsState()
-            val loading by viewModel.loading.collectAsState()
+            val uiState by viewModel.uiState.collectAsState()
+            val mode by viewModel.excelModeState.collectAsState()
+            val title by viewModel.titleTextState.collectAsState()
+            val loading by viewModel.loadingState.collectAsState()
+            val pending by viewModel.hasPendingChangesState.collectAsState()
+            val templates by bottomEditViewModel.templatesFlow.collectAsState()
+            LaunchedEffect(Unit) { viewModel.events.collect { handleEvent(it) } }
+            LaunchedEffect(Unit) {
+                viewModel.uiEvents.collect { event ->
+                    when (event) {
+                        BaseViewModel.UiEvent.ShowProgress -> setLoading(true, false)
+                        BaseViewModel.UiEvent.DismissProgress -> hideLoading()
+                        is BaseViewModel.UiEvent.ShowToast ->
+                            (event.toastParam as? BaseViewModel.UiEvent.ToastParam.ResToastParam)?.let {
+                                IOToast.makeFromResource(this@ScheduleExcelActivity, it.resId).show()
+                            }
+                        else -> Unit
+                    }
+                }
+            }
+            // The selected person's group templates, for the edit mode's template row.
+            val groupId = uiState.selectedUser?.groupInfo?.groupId ?: uiState.selectedCell?.schedule?.GROUP_ID
+            LaunchedEffect(groupId) { groupId?.let { bottomEditViewModel.loadTemplate(it) } }
             ScheduleExcelTable(
-                month = month,
-                rows = rows,
+                title = title,
+                uiState = uiState,
+                mode = mode,
                 loading = loading,
-                onClose = { finish() },
-                onPrevious = { viewModel.load(config, month.minusMonths(1)) },
-                onNext = { viewModel.load(config, month.plusMonths(1)) },
-                onCell = { user, day -> scheduleNavigation.navigateScheduleCalendarActivity(this, user, day) },
+                hasPendingChanges = pending,
+                templates = templates,
+                onClose = { closeView() },
+                onEdit = { viewModel.onChangeExcelMode(ExcelMode.EDIT) },
+                onCancelEdit = { viewModel.onChangeExcelMode(ExcelMode.VIEW) },
+                onConfirm = { viewModel.checkSchedules() },
+                onCell = { user, cell ->
+                    if (mode == ExcelMode.EDIT) viewModel.onSelectCell(cell)
+                    else openCalendarStatic(user, cell.date)
+                },
+                onTemplate = { template -> applyTemplate(uiState, template) },
             )
         }
     }
-}
 
-@HiltViewModel
-class ScheduleExcelTableViewModel @Inject constructor(
-    private val getColleagueSchedules: GetColleagueSchedules,
-    private val getGroupsSchedules: GetGroupsSchedules,
-) : ViewModel() {
+    /** The picked template becomes the selected day's edited schedule, for that person and day. */
+    private fun applyTemplate(uiState: ScheduleExcelUiState, template: SCHTempletData) {
+        val cell = uiState.selectedCell ?: return
+        val original = cell.schedule ?: return
+        val edited = original.Clone().apply { update(template) }
+        edited.USER_ID = original.USER_ID
+        edited.GROUP_ID = original.GROUP_ID
+        edited.SCH_DATE = original.SCH_DATE
+        viewModel.applyEditedSchedule(edited)
+    }
 
-    private val monthState = MutableStateFlow(ServerClock.now().withDayOfMonth(1).withTimeAtStartOfDay())
-    val month: StateFlow<DateTime> = monthState
-
-    private val rowsState = MutableStateFlow<List<Pair<User, List<ScheduleData>>>>(emptyList())
-    val rows: StateFlow<List<Pair<User, List<ScheduleData>>>> = rowsState
-
-    private val loadingState = MutableStateFlow(false)
-    val loading: StateFlow<Boolean> = loadingState
-
-    fun load(config: ScheduleExcelConfig, month: DateTime) {
-        monthState.value = month
-        val start = month.withDayOfMonth(1).withTimeAtStartOfDay()
-        val end = start.plusMonths(1).minusDays(1)
-        viewModelScope.launch {
-            loadingState.value = true
-            // "11" is the default sort order of the schedule lists.
-            val result = runCatching {
-                if (config.isColleagueMode) {
-                    getColleagueSchedules(GetColleagueSchedules.ColleagueSchedulesRequest(start, end, "11"))
-                } else {
-                    // The managed groups, or the user's own group when none is managed.
-                    val groupIds = UserConfig.managedGroupList?.mapNotNull { it.groupId }
-                        ?: listOfNotNull(UserConfig.groupId)
-                    getGroupsSchedules(GetGroupsSchedules.GroupSchedulesRequest(groupIds, start, end, "11"))
-                }
-            }
-            loadingState.value = false
-            // A failed load keeps the rows shown before, so the table does not go blank.
-            result.getOrNull()?.let { map ->
-                rowsState.value = map.map { (user, schedules) -> user to schedules.first }
-            }
+    private fun handleEvent(event: ScheduleExcelEvent) {
+        when (event) {
+            is ScheduleExcelEvent.ShowScheduleValidFail -> showScheduleInvalid(event.result)
+            is ScheduleExcelEvent.ShowScheduleRuleFail -> showRuleWarning(event.result)
+            ScheduleExcelEvent.ScheduleValidSuccess -> viewModel.editSchedules()
+            ScheduleExcelEvent.ScheduleUpdateSuccess -> IOToast.makeFromResource(this, R.string.schedule_update_success).show()
+            else -> Unit
         }
+    }
+
+    /** The schedule check's warning, as the change request shows it; the edits stay unsaved. */
+    private fun showScheduleInvalid(result: ScheduleValidCheckResult) {
+        ComposeConfirmDialog(
+            activity = this,
+            cancelable = false,
+            showCancelButton = false,
+            content = {
+                val uiModel = result.toUiModel()
+                if (uiModel != null) {
+                    ScheduleValidationFailedContent(
+                        modifier = Modifier.padding(28.dp, 32.dp),
+                        uiModel = uiModel,
+                        hasMaternityProblem = result.hasMaternityProblem(),
+                    )
+                }
+            },
+        ).show()
+    }
+
+    /** The assignment rules each person's edits break, with that person's name. */
+    private fun showRuleWarning(result: List<Pair<User, List<ViolationsByRule>>>) {
+        ComposeConfirmDialog(
+            activity = this,
+            cancelable = false,
+            showCancelButton = false,
+            content = {
+                Column(modifier = Modifier.padding(20.dp)) {
+                    result.forEach { (user, violations) ->
+                        IOText(text = user.userName ?: "", fontSize = 14.sp, typeface = IOTypeface.BOLD)
+                        scheduleRosteringRuleWarningContent(items = violations, onTitleClick = {})
+                    }
+                }
+            },
+        ).show()
+    }
+
+    fun closeView() {
+        finish()
+    }
+
+    fun openCalendarStatic(user: User, day: DateTime) {
+        scheduleNavigation.navigateScheduleCalendarActivity(this, user, day)
+    }
+
+    fun showUserProfileStatic(user: User) {
+        legacyNavigation.showProfileDialogFragment(supportFragmentManager, user) {}
     }
 }
 
 @Composable
 private fun ScheduleExcelTable(
-    month: DateTime,
-    rows: List<Pair<User, List<ScheduleData>>>,
+    title: String,
+    uiState: ScheduleExcelUiState,
+    mode: ExcelMode,
     loading: Boolean,
+    hasPendingChanges: Boolean,
+    templates: List<SCHTempletData>,
     onClose: () -> Unit,
-    onPrevious: () -> Unit,
-    onNext: () -> Unit,
-    onCell: (User, DateTime) -> Unit,
+    onEdit: () -> Unit,
+    onCancelEdit: () -> Unit,
+    onConfirm: () -> Unit,
+    onCell: (User, ExcelCell) -> Unit,
+    onTemplate: (SCHTempletData) -> Unit,
 ) {
-    val days = (0 until month.dayOfMonth().maximumValue).map { month.plusDays(it) }
+    val days = uiState.dateList
     val scroll = rememberScrollState()
+    val editing = mode == ExcelMode.EDIT
     Column(
         modifier = Modifier
             .fillMaxSize()
             .background(ThemeColors.background())
     ) {
         IOTopBar(
-            title = month.format(DateTimePrintFormat.yyyyMM),
-            navigationAction = TopBarAction.Icon(icon = R.drawable.closeIcon, onClick = onClose),
+            title = title,
+            navigationAction = TopBarAction.Icon(icon = R.drawable.closeIcon, onClick = if (editing) onCancelEdit else onClose),
         )
-        Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 20.dp, vertical = 8.dp)) {
-            IOText(text = "<", modifier = Modifier.clickable(onClick = onPrevious).padding(8.dp), fontSize = 18.sp)
+        Row(
+            modifier = Modifier.fillMaxWidth().padding(horizontal = 20.dp, vertical = 8.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
             Box(modifier = Modifier.weight(1f))
-            IOText(text = ">", modifier = Modifier.clickable(onClick = onNext).padding(8.dp), fontSize = 18.sp)
+            if (editing) {
+                IOText(
+                    text = stringResource(R.string.confirm),
+                    modifier = Modifier.clickable(enabled = hasPendingChanges, onClick = onConfirm).padding(8.dp),
+                    color = if (hasPendingChanges) ThemeColors.textPrimary() else ThemeColors.textSecondary(),
+                    fontSize = 15.sp,
+                    typeface = IOTypeface.BOLD,
+                )
+            } else {
+                IOText(
+                    text = stringResource(R.string.edit),
+                    modifier = Modifier.clickable(onClick = onEdit).padding(8.dp),
+                    fontSize = 15.sp,
+                    typeface = IOTypeface.BOLD,
+                )
+            }
         }
         // Header row: the day numbers, scrolled together with every person's row.
         Row {
@@ -177,13 +282,14 @@ private fun ScheduleExcelTable(
                 }
             }
         }
-        if (loading && rows.isEmpty()) {
+        if (loading && uiState.users.isEmpty()) {
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                 CircularProgressIndicator()
             }
         } else {
-            LazyColumn(modifier = Modifier.fillMaxSize()) {
-                items(rows) { (user, schedules) ->
+            LazyColumn(modifier = Modifier.weight(1f)) {
+                itemsIndexed(uiState.users) { index, user ->
+                    val cells = uiState.schedules.getOrNull(index).orEmpty()
                     Row(modifier = Modifier.height(ROW_HEIGHT), verticalAlignment = Alignment.CenterVertically) {
                         IOText(
                             text = user.userName ?: "",
@@ -195,12 +301,14 @@ private fun ScheduleExcelTable(
                         )
                         Row(modifier = Modifier.horizontalScroll(scroll)) {
                             days.forEach { day ->
-                                val schedule = schedules.firstOrNull { it.SCH_DATE?.parseDateTime()?.toLocalDate() == day.toLocalDate() }
+                                val cell = cells.firstOrNull { it.date.toLocalDate() == day.toLocalDate() }
+                                val selected = cell != null && cell == uiState.selectedCell
                                 IOText(
-                                    text = schedule?.let { cellText(it) } ?: "",
+                                    text = cell?.let { cellText(it.editSchedule ?: it.schedule) } ?: "",
                                     modifier = Modifier
                                         .width(CELL_WIDTH)
-                                        .clickable { onCell(user, day) }
+                                        .then(if (selected) Modifier.border(1.dp, ThemeColors.textPrimary()) else Modifier)
+                                        .clickable(enabled = cell != null) { cell?.let { onCell(user, it) } }
                                         .padding(4.dp),
                                     color = ThemeColors.textPrimary(),
                                     fontSize = 11.sp,
@@ -212,12 +320,30 @@ private fun ScheduleExcelTable(
                     }
                 }
             }
+            // The edit mode's templates of the selected person's group.
+            if (editing && uiState.selectedCell != null) {
+                Row(modifier = Modifier.fillMaxWidth().horizontalScroll(rememberScrollState()).padding(12.dp)) {
+                    templates.forEach { template ->
+                        IOText(
+                            text = template.TMPL_NAME ?: "",
+                            modifier = Modifier
+                                .padding(end = 8.dp)
+                                .border(1.dp, ThemeColors.textSecondary())
+                                .clickable { onTemplate(template) }
+                                .padding(horizontal = 12.dp, vertical = 8.dp),
+                            fontSize = 13.sp,
+                        )
+                    }
+                }
+            }
         }
     }
 }
 
-/** A working day shows its start and end times; a day off or leave shows its type's name. */
-private fun cellText(schedule: ScheduleData): String {
+/** A template's day shows its name; otherwise a working day its times, a day off or leave its type's name. */
+private fun cellText(schedule: ScheduleData?): String {
+    if (schedule == null) return ""
+    schedule.TMPL_NAME?.takeIf { it.isNotEmpty() }?.let { return it }
     val start = schedule.SCH_ATTENDANCE_TIME?.parseDateTime()?.format(DateTimePrintFormat.HHmm)
     val end = schedule.SCH_QUITTING_TIME?.parseDateTime()?.format(DateTimePrintFormat.HHmm)
     return when {

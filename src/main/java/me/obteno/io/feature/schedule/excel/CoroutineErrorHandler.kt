@@ -10,8 +10,7 @@ import kotlinx.coroutines.launch
 import me.obteno.core.common.legacy_config.exception.AlreadyCompletedRecordLegacyException
 import me.obteno.core.common.legacy_config.exception.IOCommonException
 import me.obteno.core.common.utils.DateTimePrintFormat
-import me.obteno.io.ui.base.BaseViewModel
-import resources.R
+import me.obteno.io.cps.R
 import util2.parseDateTime
 
 /**
@@ -24,17 +23,12 @@ class CoroutineErrorHandler(
 ) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
 
     override fun handleException(context: CoroutineContext, exception: Throwable) {
+        // Progress is dismissed whatever the error; the emits run in a fresh launch because
+        // handleException itself cannot suspend.
+        viewModel.dismissProgress()
         viewModel.viewModelScope.launch {
             when (exception) {
-                is IOCommonException -> {
-                    viewModel.uiEventFlowMutable.emit(
-                        BaseViewModel.UiEvent.ShowMessage(
-                            BaseViewModel.UiEvent.Message.Text(
-                                "[${exception.errorBody?.code}] message : ${exception.errorBody?.message}"
-                            )
-                        )
-                    )
-                }
+                is IOCommonException -> viewModel.showToast(this, R.string.commonErrorMessage)
 
                 is AlreadyCompletedRecordLegacyException -> {
                     // Dates that fail to parse become empty strings, so one bad field still leaves
@@ -45,27 +39,18 @@ class CoroutineErrorHandler(
                                 ?.format(DateTimePrintFormat.yyyyMMddEEE) ?: "",
                             execution.endDate.parseDateTime()
                                 ?.format(DateTimePrintFormat.yyyyMMddEEE) ?: "",
-                            execution.closedAt.parseDateTime()
+                            execution.closeDate.parseDateTime()
                                 ?.format(DateTimePrintFormat.yyyyMMddEEE) ?: "",
                         )
                     }
-                    // This case goes to the excel event flow rather than the generic UI message
-                    // flow.
-                    viewModel.excelEventFlowMutable.emit(
-                        ScheduleExcelViewModel.ExcelEvent.ShowAlreadyCompleted(closeInfos)
+                    viewModel._eventFlow.emit(
+                        ScheduleExcelViewModel.ScheduleExcelEvent.ShowAttendanceClosePopup(closeInfos)
                     )
                 }
 
-                else -> {
-                    viewModel.uiEventFlowMutable.emit(
-                        BaseViewModel.UiEvent.ShowMessage(
-                            BaseViewModel.UiEvent.Message.Resource(R.string.error_message_default)
-                        )
-                    )
-                }
+                else -> viewModel.showToast(this, R.string.commonErrorMessage)
             }
-            // Runs after every branch so the loading indicator is hidden whatever the error type.
-            viewModel.uiEventFlowMutable.emit(BaseViewModel.UiEvent.HideLoading)
+            viewModel._loadingFlow.emit(false)
         }
     }
 }

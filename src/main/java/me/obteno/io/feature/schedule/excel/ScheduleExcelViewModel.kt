@@ -7,7 +7,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import app.util.ServerClock
-import datetime.countDaysInclusive
+import app.util.countDaysInclusive
 import app.util.format
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -81,7 +81,7 @@ class ScheduleExcelViewModel @AssistedInject constructor(
 
     // region Constants & Configurations
 
-    private val firstDayOfWeek = IODayOfWeek.from(ClientConfig.weekStart)
+    private val firstDayOfWeek = IODayOfWeek.fromIndex(ClientConfig.weekStart)
 
     // endregion
 
@@ -151,7 +151,7 @@ class ScheduleExcelViewModel @AssistedInject constructor(
 
     // region Calendar
 
-    private val dateList: List<DateTime> = CalendarDates.initialRange(ServerClock.now())
+    private val dateList: List<DateTime> = CalendarDates.getDaysOf(ServerClock.now())
     /**
      * The numbers are the default span for each view: 42 days, 6 weeks or 1 month.
      */
@@ -208,15 +208,15 @@ class ScheduleExcelViewModel @AssistedInject constructor(
     // region Initialization
 
     init {
-        launchSafely {
+        launchSafety {
             // If there is no managed group list, the user's own group is used as the only group.
             val managedGroups = UserConfig.managedGroupList
-                ?.map { GroupMapper.toGroup(it) }
+                ?.map { it.toGroup() }
                 ?: listOf(Group(UserConfig.groupId, UserConfig.groupName))
 
             getScheduleExcelFilter(
                 GetScheduleExcelFilter.ExcelFilterRequest(
-                    dbGroupList = managedGroups
+                    managedGroups = managedGroups
                 )
             ).let { result ->
                 _searchTypeFlow.update { result.type }
@@ -284,12 +284,9 @@ class ScheduleExcelViewModel @AssistedInject constructor(
         return when (calendarType) {
             is CalendarItem.DayItem -> {
                 when {
-                    isSameDay(
-                        startDateTime,
-                        endDateTime
-                    ) -> startDateTime.format(DateTimePrintFormat.yyyyMMddEEE)
+                    startDateTime.isSameDay(endDateTime) -> startDateTime.format(DateTimePrintFormat.yyyyMMddEEE)
 
-                    isSameYear(startDateTime, endDateTime) -> {
+                    startDateTime.isSameYear(endDateTime) -> {
                         "${startDateTime.format(DateTimePrintFormat.yyyyMMddEEE)}" +
                                 "~${endDateTime.format(DateTimePrintFormat.MMddEEE)}"
                     }
@@ -308,9 +305,9 @@ class ScheduleExcelViewModel @AssistedInject constructor(
                 val month = "%02d".format(startDate!!.weekOfWeekYear)
 
                 when {
-                    isSameDay(startDateTime, endDateTime) -> "$year.W$month"
+                    startDateTime.isSameDay(endDateTime) -> "$year.W$month"
 
-                    isSameYear(startDateTime, endDateTime) -> {
+                    startDateTime.isSameYear(endDateTime) -> {
                         val to = "%02d".format(endDate!!.weekOfWeekYear)
                         "$year.W$month~W$to"
                     }
@@ -325,10 +322,7 @@ class ScheduleExcelViewModel @AssistedInject constructor(
 
             is CalendarItem.MonthItem -> {
                 when {
-                    isSameMonth(
-                        startDateTime,
-                        endDateTime
-                    ) -> startDateTime.format(DateTimePrintFormat.yyyyMM)
+                    startDateTime.isSameMonth(endDateTime) -> startDateTime.format(DateTimePrintFormat.yyyyMM)
 
                     else -> {
                         "${startDateTime.format(DateTimePrintFormat.yyyyMM)}" +
@@ -340,7 +334,7 @@ class ScheduleExcelViewModel @AssistedInject constructor(
     }
 
     internal fun createDateList(start: DateTime, end: DateTime): List<DateTime> {
-        val days = countDaysInclusive(start, end)
+        val days = start.countDaysInclusive(end)
         return List(days) { index -> start.plusDays(index) }
     }
 
@@ -349,7 +343,7 @@ class ScheduleExcelViewModel @AssistedInject constructor(
         // columns will not line up.
         val endDays =
             if (calendarType is CalendarItem.WeekItem) endDateTime.plusDays(6) else endDateTime
-        return countDaysInclusive(startDateTime, endDays).toInt()
+        return startDateTime.countDaysInclusive(endDays).toInt()
     }
 
     fun countUsers(): Int = _uiStateFlow.value.users.size
@@ -426,7 +420,7 @@ class ScheduleExcelViewModel @AssistedInject constructor(
         val time = _uiStateFlow.value.selectedCell?.date
         // Nothing happens when no cell is selected or when the chosen date is already the selected
         // one.
-        if (time == null || isSameDay(time, dateTime)) return
+        if (time == null || time.isSameDay(dateTime)) return
 
         val excelCell = _uiStateFlow.value.schedules[_uiStateFlow.value.selectedUserIndex][index]
         scrollState = ScheduleExcelScrollState.SCROLL
@@ -514,9 +508,9 @@ class ScheduleExcelViewModel @AssistedInject constructor(
     }
 
     fun checkSchedules() {
-        launchSafely {
+        launchSafety {
 
-            _uiEventFlow.emit(UiEvent.ShowProgress)
+            uiEventFlow.emit(UiEvent.ShowProgress)
 
             val userValidList = hashMapOf<String, ScheduleValidCheckResult>()
             // The validity checks run in parallel for each user and write into one shared map;
@@ -542,14 +536,14 @@ class ScheduleExcelViewModel @AssistedInject constructor(
                 }
             }
 
-            _uiEventFlow.emit(UiEvent.DismissProgress)
+            uiEventFlow.emit(UiEvent.DismissProgress)
             // 제약 스케줄
             errUser?.let { user ->
                 errValid?.let { valid ->
                     _eventFlow.emit(ScheduleExcelEvent.ShowScheduleValidFail(user, valid))
                     // A validity failure stops the flow, so the assignment-rule check runs only
                     // when every user passes.
-                    return@launchSafely
+                    return@launchSafety
                 }
             }
 
@@ -557,7 +551,7 @@ class ScheduleExcelViewModel @AssistedInject constructor(
             // success.
             if (!ClientConfig.isUseScheduleAssignmentRule) {
                 _eventFlow.emit(ScheduleExcelEvent.ScheduleValidSuccess)
-                return@launchSafely
+                return@launchSafety
             }
 
             val userRuleList = hashMapOf<String, List<ViolationsByRule>>()
@@ -579,10 +573,10 @@ class ScheduleExcelViewModel @AssistedInject constructor(
 
             if (failRuleList.isEmpty()) {
                 _eventFlow.emit(ScheduleExcelEvent.ScheduleValidSuccess)
-                return@launchSafely
+                return@launchSafety
             }
 
-            _uiEventFlow.emit(UiEvent.DismissProgress)
+            uiEventFlow.emit(UiEvent.DismissProgress)
             _eventFlow.emit(ScheduleExcelEvent.ShowScheduleRuleFail(failRuleList))
 
         }
@@ -618,7 +612,7 @@ class ScheduleExcelViewModel @AssistedInject constructor(
             .let { scheduleData ->
                 val prevSchedule = scheduleData.schedule
                 if (prevSchedule != null) {
-                    scheduleData.setEditSchedule(editSchedule)
+                    scheduleData.editSchedule = editSchedule
                     f.selectedUser?.userId?.let { userId ->
                         val items = schedulesByUser.getOrElse(userId) { mutableListOf() }
                         // Only one edit is kept per date for each user, so editing the same cell
@@ -648,22 +642,22 @@ class ScheduleExcelViewModel @AssistedInject constructor(
     }
 
     fun editSchedules() {
-        launchSafely {
-            _uiEventFlow.emit(UiEvent.ShowProgress)
+        launchSafety {
+            uiEventFlow.emit(UiEvent.ShowProgress)
             updateUsersSchedules(
                 UpdateUsersSchedules.RequestValues(
-                    userSchedules = schedulesByUser.values.map { edits ->
+                    editSchedules = schedulesByUser.values.map { edits ->
                         Triple(
-                            edits.first().prevSchedule.USER_ID,
-                            edits.first().prevSchedule.GROUP_ID,
+                            edits.first().schedule.USER_ID ?: "",
+                            edits.first().schedule.GROUP_ID ?: "",
                             edits.map { it.editSchedule }.distinctBy { it.SCH_DATE })
                     },
                 )
             )
-            _uiEventFlow.emit(UiEvent.DismissProgress)
+            uiEventFlow.emit(UiEvent.DismissProgress)
             _eventFlow.emit(ScheduleExcelEvent.ScheduleUpdateSuccess)
             // The reload and the switch back to view mode run only after the update returns; if
-            // the update fails, launchSafely ends the block and the pending edits stay in place.
+            // the update fails, launchSafety ends the block and the pending edits stay in place.
             loadSchedules()
             onChangeExcelMode(ExcelMode.VIEW)
         }
@@ -674,7 +668,7 @@ class ScheduleExcelViewModel @AssistedInject constructor(
             val findUser = _uiStateFlow.value.schedules
                 .firstOrNull { it.firstOrNull()?.schedule?.USER_ID == userId } ?: return@launch
             val excelCell = findUser
-                .filter { it.editSchedule != null && (isSameDay(date, it.date) || it.date.isAfter(date)) }
+                .filter { it.editSchedule != null && (date.isSameDay(it.date) || it.date.isAfter(date)) }
                 .firstOrNull() ?: return@launch
             scrollState = ScheduleExcelScrollState.SCROLL
             _uiStateFlow.update { it.copy(selectedCell = excelCell) }
@@ -690,7 +684,7 @@ class ScheduleExcelViewModel @AssistedInject constructor(
         groupList = groups
         _searchTypeFlow.update { Schedule.Search.GROUP }
         _searchLabelFlow.update { buildGroupLabel() }
-        launchSafely {
+        launchSafety {
             setScheduleExcelFilter(
                 SetScheduleExcelFilter.RequestValues(
                     type = searchTypeState.value, groups = groups,
@@ -704,7 +698,7 @@ class ScheduleExcelViewModel @AssistedInject constructor(
         userList = users
         _searchTypeFlow.update { Schedule.Search.USER }
         _searchLabelFlow.update { buildUserLabel() }
-        launchSafely {
+        launchSafety {
             setScheduleExcelFilter(
                 SetScheduleExcelFilter.RequestValues(
                     type = searchTypeState.value, users = users,
@@ -718,7 +712,7 @@ class ScheduleExcelViewModel @AssistedInject constructor(
         workplaceList = workplaces
         _searchTypeFlow.update { Schedule.Search.WORKPLACE }
         _searchLabelFlow.update { buildWorkplaceLabel() }
-        launchSafely {
+        launchSafety {
             setScheduleExcelFilter(
                 SetScheduleExcelFilter.RequestValues(
                     type = searchTypeState.value, workplaces = workplaces,
@@ -736,7 +730,7 @@ class ScheduleExcelViewModel @AssistedInject constructor(
         startDateTime: DateTime,
         endDateTime: DateTime,
     ) {
-        _uiEventFlow.emit(UiEvent.ShowProgress)
+        uiEventFlow.emit(UiEvent.ShowProgress)
 
         // clearSelectedState only launches a coroutine, so the selection may still be set when the
         // request is sent.
@@ -747,10 +741,10 @@ class ScheduleExcelViewModel @AssistedInject constructor(
                 val groupIds = groupList.mapNotNull { it.groupId }
                 getGroupsSchedules(
                     GetGroupsSchedules.GroupSchedulesRequest(
-                        groupIds = groupIds,
+                        groupIdList = groupIds,
                         startDate = startDateTime,
                         endDate = endDateTime,
-                        type = selectedTypeState.value,
+                        sortType = selectedTypeState.value,
                     )
                 )
             }
@@ -758,11 +752,11 @@ class ScheduleExcelViewModel @AssistedInject constructor(
             Schedule.Search.WORKPLACE -> {
                 val workplaceIds = workplaceList.mapNotNull { it.workplaceId }
                 getWorkplacesSchedules(
-                    GetWorkplacesSchedules.WorkplacesSchedulesRequest(
-                        workplaceIds = workplaceIds,
+                    GetWorkplacesSchedules.RequestValues(
+                        workplaceIdList = workplaceIds,
                         startDate = startDateTime,
                         endDate = endDateTime,
-                        type = selectedTypeState.value,
+                        sortType = selectedTypeState.value,
                     )
                 )
             }
@@ -770,17 +764,17 @@ class ScheduleExcelViewModel @AssistedInject constructor(
             Schedule.Search.USER -> {
                 val userIds = userList.mapNotNull { it.userId }
                 getUsersSchedules(
-                    GetUsersSchedules.GetUsersSchedulesRequest(
-                        userIds = userIds,
+                    GetUsersSchedules.RequestValues(
+                        userIdList = userIds,
                         startDate = startDateTime,
                         endDate = endDateTime,
-                        type = selectedTypeState.value,
+                        sortType = selectedTypeState.value,
                     )
                 )
             }
         }
 
-        _uiEventFlow.emit(UiEvent.DismissProgress)
+        uiEventFlow.emit(UiEvent.DismissProgress)
         // Loaded schedules replace every pending edit; each editable cell takes the schedule at
         // the same index from the other source.
         schedulesByUser.clear()
@@ -805,10 +799,10 @@ class ScheduleExcelViewModel @AssistedInject constructor(
                             // find it.
                             editSchedule.SCH_DATE =
                                 prevSchedule.SCH_DATE
-                            cellData.setEditSchedule(editSchedule)
+                            cellData.editSchedule = editSchedule
                             editSchedules.add(
                                 EditSchedule(
-                                    prevSchedule = prevSchedule,
+                                    schedule = prevSchedule,
                                     editSchedule = editSchedule
                                 )
                             )
@@ -827,11 +821,11 @@ class ScheduleExcelViewModel @AssistedInject constructor(
         if (schedulesByUser.isNotEmpty()) {
             _hasPendingChangesFlow.update { true }
         }
-        _uiEventFlow.emit(UiEvent.ShowToast(UiEvent.ToastParam.ResToastParam(R.string.otherSchedulesLoaded)))
+        uiEventFlow.emit(UiEvent.ShowToast(UiEvent.ToastParam.ResToastParam(R.string.otherSchedulesLoaded)))
     }
 
     internal fun loadSchedules() {
-        launchSafely {
+        launchSafety {
             _loadingFlow.emit(true)
             if (hasSelectedCell()) clearSelectedState()
             // In week view endDateTime is the start of the last week, so 6 days are added to cover
@@ -845,7 +839,7 @@ class ScheduleExcelViewModel @AssistedInject constructor(
                     GetColleagueSchedules.ColleagueSchedulesRequest(
                         startDate = startDateTime,
                         endDate = endDate,
-                        type = selectedTypeState.value
+                        sortType = selectedTypeState.value
                     )
                 )
             } else when (_searchTypeFlow.value) {
@@ -864,7 +858,7 @@ class ScheduleExcelViewModel @AssistedInject constructor(
                 Schedule.Search.WORKPLACE -> {
                     val workplaceIds = workplaceList.mapNotNull { it.workplaceId }
                     getWorkplacesSchedules(
-                        GetWorkplacesSchedules.WorkplacesSchedulesRequest(
+                        GetWorkplacesSchedules.RequestValues(
                             workplaceIds,
                             startDateTime,
                             endDate,
@@ -876,7 +870,7 @@ class ScheduleExcelViewModel @AssistedInject constructor(
                 Schedule.Search.USER -> {
                     val userIds = userList.mapNotNull { it.userId }
                     getUsersSchedules(
-                        GetUsersSchedules.GetUsersSchedulesRequest(
+                        GetUsersSchedules.RequestValues(
                             userIds,
                             startDateTime,
                             endDate,
@@ -941,7 +935,7 @@ class ScheduleExcelViewModel @AssistedInject constructor(
             .let { scheduleData ->
                 val prevSchedule = scheduleData.schedule
                 if (prevSchedule != null) {
-                    scheduleData.setEditSchedule(editSchedule)
+                    scheduleData.editSchedule = editSchedule
                     f.selectedUser?.userId?.let { userId ->
                         val items = schedulesByUser.getOrElse(userId) { mutableListOf() }
                         items.removeIf { it.editSchedule.SCH_DATE == editSchedule.SCH_DATE }

@@ -24,6 +24,6 @@ class ScheduleExcelViewModelCheckSchedulesClosure1x3x1(
                 editSchedules.map { it.editSchedule }.distinctBy { it.SCH_DATE },
             )
         )
-        ruleResults[userId] = ruleResult.violationsByRule
+        ruleResults[userId] = ruleResult.violationsByRule.filterIsInstance<ViolationsByRule>()
     }
 }

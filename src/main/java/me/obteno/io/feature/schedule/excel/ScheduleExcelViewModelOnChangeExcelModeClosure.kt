@@ -14,8 +14,8 @@ class ScheduleExcelViewModelOnChangeExcelModeClosure(
     override suspend fun invoke(scope: CoroutineScope) {
         when (mode) {
             ExcelMode.EDIT -> {
-                viewModel.bottomSheetVisible.value = true
-                viewModel.setScrollState(ScheduleExcelScrollState.SCROLL)
+                viewModel._bottomSheetVisibleFlow.value = true
+                viewModel.scrollState = ScheduleExcelScrollState.SCROLL
 
                 // Ensure there is always a selected cell.
                 viewModel.cellStateSnapshot
@@ -23,7 +23,7 @@ class ScheduleExcelViewModelOnChangeExcelModeClosure(
                     ?.schedule
                     ?.also { selected ->
                         val schedule = selected.Clone()
-                        // The clone's date is moved back one day, so findNextCellOf searching
+                        // The clone's date is moved back one day, so findNextEditableCell searching
                         // forward from it can land on the originally selected date; an unparseable
                         // date becomes null.
                         schedule.SCH_DATE = schedule.SCH_DATE.parseDateTime()
@@ -31,17 +31,17 @@ class ScheduleExcelViewModelOnChangeExcelModeClosure(
                             ?.format(DateTimePrintFormat.Server_yyyyMMdd)
 
                         // SCH_DATE와 매칭되는 데이터를 탐색 후 셀 업데이트
-                        val newCell = viewModel.findNextCellOf(viewModel.cellStateSnapshot!!, schedule!!)
+                        val newCell = viewModel.findNextEditableCell(viewModel.cellStateSnapshot!!, schedule!!)
 
                         // If no matching cell is found the previous selection is left unchanged.
                         newCell?.also { cell ->
-                            viewModel.uiStateFlowMutable.update { state ->
+                            viewModel._uiStateFlow.update { state ->
                                 state.copy(selectedCell = cell)
                             }
                         }
 
-                    } ?: viewModel.uiStateFlowMutable.update { state ->
-                    state.copy(selectedCell = viewModel.uiStateFlow.value.schedules.first().first())
+                    } ?: viewModel._uiStateFlow.update { state ->
+                    state.copy(selectedCell = viewModel.uiState.value.schedules.first().first())
                 }
             }
 
@@ -49,9 +49,9 @@ class ScheduleExcelViewModelOnChangeExcelModeClosure(
                 // Pending edits are dropped before the cells lose their editSchedule, so leaving
                 // edit mode discards changes.
                 viewModel.resetPendingChanges()
-                viewModel.setScrollState(ScheduleExcelScrollState.NONE)
+                viewModel.scrollState = ScheduleExcelScrollState.NONE
 
-                viewModel.uiStateFlowMutable.update { state ->
+                viewModel._uiStateFlow.update { state ->
                     state.copy(
                         schedules = state.schedules.map { row ->
                             row.map { cell ->
@@ -67,6 +67,6 @@ class ScheduleExcelViewModelOnChangeExcelModeClosure(
         }
 
         // The mode is emitted only after the state updates above have been applied.
-        viewModel.excelModeFlow.emit(mode)
+        viewModel._excelModeFlow.emit(mode)
     }
 }

@@ -21,7 +21,7 @@ import me.obteno.io.feature.schedule.ScheduleCalendarView.ScheduleEvent
 import me.obteno.io.feature.schedule.excel.ExcelCell
 import me.obteno.io.shared.group.Group
 import me.obteno.io.shared.leave.LEAVE_TYPE
-import me.obteno.io.shared.schedule.GroupScheduleTemplate
+import me.obteno.io.shared.schedule.SCHTempletData
 import me.obteno.io.shared.user.User
 import me.obteno.io.shared.workplace.Workplace
 import me.obteno.io.ui.base.BaseViewModel
@@ -52,7 +52,7 @@ class ScheduleExcelBottomEditContentViewModel @Inject constructor(
     internal val uiState = MutableStateFlow(ScheduleEditUiState.create())
     val uiStateFlow = uiState.asStateFlow()
 
-    internal val templates = MutableStateFlow(listOf<GroupScheduleTemplate>())
+    internal val templates = MutableStateFlow(listOf<SCHTempletData>())
     val templatesFlow = templates.asStateFlow()
 
     /**
@@ -94,7 +94,7 @@ class ScheduleExcelBottomEditContentViewModel @Inject constructor(
         this.selectedCell = selectedCell
         this.selectedUser = selectedUser
 
-        launchInViewModel(
+        viewModelScope.launch(
             block = ScheduleExcelBottomEditContentViewModelUpdateSelectedCellClosure(selectedCell, this, selectedUser)
         )
     }

@@ -30,12 +30,13 @@ internal class ScheduleExcelBottomEditContentViewModelUpdateSelectedCellClosure(
 
             else -> {
                 // Load the user's schedule for the cell's date when the cell carries none
-                val schedule: ScheduleData = selectedCell.schedule ?: viewModel.getUserScheduleUseCase(
+                // A day the backend has no schedule for either leaves the workplace as it was.
+                val schedule: ScheduleData = selectedCell.schedule ?: viewModel.getUserSchedule(
                     GetUserSchedule.ScheduleRequest(
                         selectedUser.userId ?: "",
                         selectedCell.date
                     )
-                )
+                ) ?: return
                 // Type "0" falls back to the view model's selected workplace, then to the user's
                 // own workplace. Type "1" uses the schedule's workplace, and every other type
                 // clears it.

@@ -38,8 +38,8 @@ internal class ScheduleExcelBottomEditContentViewModelUpdateWorkTimeClosure(
             "4" -> {
                 viewModel.uiState.emit(
                     viewModel.uiState.value.copy(
-                        businessTripAttendanceTime = attendanceTime,
-                        businessTripQuittingTime = quittingTime
+                        trainingStartTime = attendanceTime,
+                        trainingEndTime = quittingTime
                     )
                 )
             }
