@@ -625,10 +625,28 @@ class ScheduleExcelViewModel @AssistedInject constructor(
                     }
                 }
             }
-        // The cells were changed in place, so the same list is passed again; whether observers see
-        // the change depends on how ScheduleExcelUiState defines equality.
-        _uiStateFlow.update { it.copy(schedules = f.schedules) }
+        // The cell was changed in place, and cells compare by identity: the same lists would make
+        // an equal state that the flow never emits, so the edited day gets a cell of its own.
+        _uiStateFlow.update { renewEditedCell(it, editSchedule) }
         _hasPendingChangesFlow.update { true }
+    }
+
+    /**
+     * [state] with the selected user's cell of [editSchedule]'s date replaced by a new cell holding
+     * the same schedule and edit (the selection follows it), so the state differs from the one
+     * before the edit.
+     */
+    private fun renewEditedCell(state: ScheduleExcelUiState, editSchedule: ScheduleData): ScheduleExcelUiState {
+        val userIndex = state.selectedUserIndex
+        if (userIndex < 0) return state
+        val cell = state.schedules[userIndex].firstOrNull { it.schedule?.SCH_DATE == editSchedule.SCH_DATE } ?: return state
+        val renewed = ExcelCell(cell.date, cell.schedule, cell.editSchedule)
+        return state.copy(
+            schedules = state.schedules.mapIndexed { index, row ->
+                if (index == userIndex) row.map { if (it === cell) renewed else it } else row
+            },
+            selectedCell = if (state.selectedCell === cell) renewed else state.selectedCell,
+        )
     }
 
     fun clearSelectedState() {
@@ -947,7 +965,7 @@ class ScheduleExcelViewModel @AssistedInject constructor(
                 // that was just edited.
                 val nextCell = findNextEditableCell(f, editSchedule)
                 if (nextCell != null) scrollState = ScheduleExcelScrollState.SCROLL
-                _uiStateFlow.update { it.copy(schedules = f.schedules, selectedCell = nextCell) }
+                _uiStateFlow.update { renewEditedCell(it, editSchedule).copy(selectedCell = nextCell) }
             }
         _hasPendingChangesFlow.update { true }
     }

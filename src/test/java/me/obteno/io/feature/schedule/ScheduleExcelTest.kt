@@ -1,0 +1,191 @@
+package me.obteno.io.feature.schedule
+
+import android.app.Activity
+import android.app.Dialog
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.text.DeviceInfo2
+import app.util.ServerClock
+import calendar.CalendarDates
+import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import me.obteno.data.network.repository.ScheduleRepository
+import me.obteno.data.network.repository.remote.ScheduleRemoteDataSource
+import me.obteno.domain.usecase.schedule.GetUserSchedules
+import me.obteno.io.StartChain
+import me.obteno.io.architecture.account.AccountActivity
+import me.obteno.io.architecture.data.source.CommonDataSource
+import me.obteno.io.architecture.data.source.remote.CommonRemoteDataSource
+import me.obteno.io.architecture.leave.domain.usecase.RequestLeave
+import me.obteno.io.net.NET
+import me.obteno.io.shared.schedule.ScheduleData
+import org.joda.time.DateTime
+import org.joda.time.DateTimeConstants
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import schedule.navigation.ScheduleNavigationImpl
+
+/**
+ * The leader's rostering grid (ScheduleExcelActivity, opened as the leader menu's entry opens it,
+ * ScheduleNavigationImpl.navigateScheduleExcelActivity): in the edit mode the manager picks a day
+ * in the staff member's row and a template of the member's group; the day shows it, and the
+ * confirm checks the edits (api/v2/schedule/check-valid-schedules) and saves them
+ * (api/v2/schedule/update-schedules), after which the grid (back in its view mode) and the
+ * backend's day schedules have the template. A day the member has asked leave for overlaps the
+ * template put on it: the confirm shows the schedule check's warning and nothing is saved.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ScheduleExcelTest {
+
+    private fun signIn(chain: StartChain, email: String, password: String, phone: String): AccountActivity {
+        DeviceInfo2::class.java.getDeclaredField("uuid").apply { isAccessible = true }.set(null, phone)
+        val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+        assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, email, password))
+        return account
+    }
+
+    private fun roots(view: View): List<RootForTest> = when (view) {
+        is RootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    private fun nodes(view: View) = roots(view).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+    private fun text(node: SemanticsNode): String =
+        node.config.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text }.orEmpty()
+
+    private fun texts(view: View) = nodes(view).map { text(it) }.filter { it.isNotEmpty() }
+
+    private fun click(node: SemanticsNode) = node.config[SemanticsActions.OnClick].action!!.invoke()
+
+    private fun clickText(activity: Activity, label: String) =
+        click(nodes(activity.window.decorView).first { text(it) == label && it.config.getOrNull(SemanticsActions.OnClick) != null })
+
+    /**
+     * The grid's cells in [name]'s row, in day order: the tappable nodes level with the name (by
+     * their unclipped positions, as the days scrolled out of sight lie outside the screen).
+     */
+    private fun row(activity: Activity, name: String): List<SemanticsNode> {
+        val all = nodes(activity.window.decorView)
+        val label = all.first { text(it) == name }
+        val middle = label.positionInRoot.y + label.size.height / 2f
+        return all.filter {
+            it.id != label.id && it.config.getOrNull(SemanticsActions.OnClick) != null &&
+                it.positionInRoot.y <= middle && it.positionInRoot.y + it.size.height >= middle
+        }.sortedBy { it.positionInRoot.x }
+    }
+
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun settle(chain: StartChain, view: () -> View, done: () -> Boolean): Boolean = chain.waitFor {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        roots(view()).forEach { it.measureAndLayoutForTest() }
+        done()
+    }
+
+    private fun schedule(userId: String, day: DateTime): ScheduleData = runBlocking {
+        GetUserSchedules(ScheduleRepository(ScheduleRemoteDataSource()))(
+            GetUserSchedules.SchedulesRequestValues(userId, day, day)).single()
+    }
+
+    /** The signed-in staff member's leave request of [day], as the leave request screen sends it (RequestLeave's parts). */
+    private fun requestLeave(day: DateTime): Boolean {
+        val request = RequestLeave.Request("LT01", null, listOf(ScheduleData().apply {
+            SCH_DATE = day.toString("yyyy-MM-dd")
+            SCH_IS_HALF_LEAVE = "0"
+        }), null)
+        val done = CountDownLatch(1)
+        var ok = false
+        CommonRemoteDataSource.getInstance().requestLeave(request.toPartMap(), request.toFileParts(), object : CommonDataSource.RequestCallback {
+            override fun onSuccess() { ok = true; done.countDown() }
+            override fun onError(message: String?) { done.countDown() }
+        })
+        done.await(30, TimeUnit.SECONDS)
+        return ok
+    }
+
+    /** Taps the lowest tappable node with [label]: the edit mode's template row lies under the grid. */
+    private fun clickLowest(activity: Activity, label: String) =
+        click(nodes(activity.window.decorView).filter { text(it) == label && it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .maxBy { it.positionInRoot.y })
+
+    @Test
+    fun theManagerSetsAStaffDayWithATemplateAndAnOverlappingDayGetsTheWarning() {
+        StartChain().use { chain ->
+            val month = ServerClock.now().withDayOfMonth(1).withTimeAtStartOfDay()
+            val days = CalendarDates.getDaysOf(ServerClock.now())
+            // Two weekdays of this month away from the seed's leave days (today -3, -2, +10, +20):
+            // the Wednesday gets the late shift, the staff member asks leave for the Thursday.
+            val today = ServerClock.now().withTimeAtStartOfDay()
+            val seedLeave = listOf(-3, -2, 10, 20).map { today.plusDays(it).toLocalDate() }
+            val wednesday = (0 until month.dayOfMonth().maximumValue - 1).map { month.plusDays(it) }.first {
+                it.dayOfWeek == DateTimeConstants.WEDNESDAY &&
+                    it.toLocalDate() !in seedLeave && it.plusDays(1).toLocalDate() !in seedLeave
+            }
+            val thursday = wednesday.plusDays(1)
+            signIn(chain, "staff@example.com", "staff-pass-1", "staff-phone")
+            assertTrue(requestLeave(thursday))
+
+            val manager = signIn(chain, "manager@example.com", "manager-pass-1", "leader-phone")
+            ScheduleNavigationImpl().navigateScheduleExcelActivity(manager)
+            val grid = chain.follow(chain.nextStarted(30_000)!!, { it is ScheduleExcelActivity }, 30_000)
+            assertTrue(grid is ScheduleExcelActivity)
+            val decor = { grid.window.decorView }
+            assertTrue("${texts(decor())}", settle(chain, decor) { texts(decor()).contains("Staff Kim") && row(grid, "Staff Kim").size == days.size })
+            assertEquals("Day shift", text(row(grid, "Staff Kim")[days.indexOf(wednesday)]))
+
+            // The edit mode: the day tapped, the group's late shift picked, then confirmed.
+            clickText(grid, "Edit")
+            assertTrue(settle(chain, decor) { texts(decor()).contains("Confirm") })
+            click(row(grid, "Staff Kim")[days.indexOf(wednesday)])
+            assertTrue("${texts(decor())}", settle(chain, decor) { texts(decor()).count { it == "Late shift" } == 1 })
+            clickLowest(grid, "Late shift")
+            assertTrue("${texts(decor())}", settle(chain, decor) { text(row(grid, "Staff Kim")[days.indexOf(wednesday)]) == "Late shift" })
+            clickText(grid, "Confirm")
+
+            // Saved: the grid is back in its view mode with the late shift, and the backend has it.
+            assertTrue("${texts(decor())}", settle(chain, decor) {
+                texts(decor()).contains("Edit") && text(row(grid, "Staff Kim")[days.indexOf(wednesday)]) == "Late shift"
+            })
+            assertEquals(listOf("Late shift", "13:00"), schedule("U0001", wednesday).let { listOf(it.TMPL_NAME, it.SCH_ATTENDANCE_TIME) })
+
+            // The Thursday the staff member asked leave for: the late shift put on it overlaps the
+            // leave, so the confirm shows the schedule check's warning and nothing is saved.
+            clickText(grid, "Edit")
+            assertTrue(settle(chain, decor) { texts(decor()).contains("Confirm") })
+            click(row(grid, "Staff Kim")[days.indexOf(thursday)])
+            assertTrue(settle(chain, decor) { texts(decor()).any { it == "Late shift" } && texts(decor()).contains("Confirm") })
+            clickLowest(grid, "Late shift")
+            assertTrue(settle(chain, decor) { text(row(grid, "Staff Kim")[days.indexOf(thursday)]) == "Late shift" })
+            clickText(grid, "Confirm")
+            var warning: Dialog? = null
+            assertTrue(settle(chain, decor) {
+                warning = ShadowDialog.getLatestDialog()
+                warning?.isShowing == true
+            })
+            val warned = { warning!!.window!!.decorView }
+            assertTrue("${texts(warned())}", settle(chain, warned) {
+                texts(warned()).contains("Schedule validation failed") &&
+                    texts(warned()).any { it.startsWith(thursday.toString("yyyy.MM.dd")) }
+            })
+            assertEquals("Day shift", schedule("U0001", thursday).TMPL_NAME)
+        }
+    }
+}
