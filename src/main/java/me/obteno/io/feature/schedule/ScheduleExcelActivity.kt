@@ -66,7 +66,7 @@ import validation.toUiModel
  * The schedules of several people side by side: one row per person, one cell per day, over the
  * first commit's [ScheduleExcelViewModel] (the managed groups' members, or the user's colleagues in
  * colleague mode). In the view mode a tap on a cell opens that person's schedule calendar on that
- * day; the edit mode (the top bar's edit action) selects a cell, puts the picked template of the
+ * day; the edit mode (the edit action under the top bar) selects a cell, puts the picked template of the
  * person's group on it, and its confirm checks the edits (the schedule check, then the assignment
  * rules) before they are saved; a failed check shows its warning and nothing is saved.
  */
