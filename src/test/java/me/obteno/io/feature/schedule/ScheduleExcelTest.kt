@@ -21,12 +21,14 @@ import kotlinx.coroutines.runBlocking
 import me.obteno.data.network.repository.ScheduleRepository
 import me.obteno.data.network.repository.remote.ScheduleRemoteDataSource
 import me.obteno.domain.usecase.schedule.GetUserSchedules
+import me.obteno.domain.usecase.schedule.TempletSaver
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.architecture.data.source.CommonDataSource
 import me.obteno.io.architecture.data.source.remote.CommonRemoteDataSource
 import me.obteno.io.architecture.leave.domain.usecase.RequestLeave
 import me.obteno.io.net.NET
+import me.obteno.io.shared.schedule.SCHTempletData
 import me.obteno.io.shared.schedule.ScheduleData
 import org.joda.time.DateTime
 import org.joda.time.DateTimeConstants
@@ -47,7 +49,9 @@ import schedule.navigation.ScheduleNavigationImpl
  * confirm checks the edits (api/v2/schedule/check-valid-schedules) and saves them
  * (api/v2/schedule/update-schedules), after which the grid (back in its view mode) and the
  * backend's day schedules have the template. A day the member has asked leave for overlaps the
- * template put on it: the confirm shows the schedule check's warning and nothing is saved.
+ * template put on it: the confirm shows the schedule check's warning and nothing is saved. A
+ * template added for the manager's group as the template setting saves it is offered on the
+ * manager's own day and saved there.
  */
 @RunWith(RobolectricTestRunner::class)
 class ScheduleExcelTest {
@@ -165,6 +169,32 @@ class ScheduleExcelTest {
                 texts(decor()).contains("Edit") && text(row(grid, "Staff Kim")[days.indexOf(wednesday)]) == "Late shift"
             })
             assertEquals(listOf("Late shift", "13:00"), schedule("U0001", wednesday).let { listOf(it.TMPL_NAME, it.SCH_ATTENDANCE_TIME) })
+
+            // A template the manager adds for the own group (Head Office) as the template setting
+            // saves it (TempletSaver) is among the manager's day's templates and is saved on it.
+            runBlocking {
+                TempletSaver(ScheduleRepository(ScheduleRemoteDataSource())).saveTemplet(SCHTempletData().apply {
+                    GROUP_LIST = arrayListOf("G0001")
+                    SCH_TYPE = "1"
+                    TMPL_NAME = "Stocktaking"
+                    SCH_ATTENDANCE_TIME = "07:00"
+                    SCH_QUITTING_TIME = "15:00"
+                    SCH_BREAK_TIME = "01:00"
+                })
+            }
+            clickText(grid, "Edit")
+            assertTrue(settle(chain, decor) { texts(decor()).contains("Confirm") })
+            click(row(grid, "Manager Lee")[days.indexOf(wednesday)])
+            assertTrue("${texts(decor())}", settle(chain, decor) {
+                texts(decor()).containsAll(listOf("Office hours", "Stocktaking")) && !texts(decor()).contains("Training")
+            })
+            clickLowest(grid, "Stocktaking")
+            assertTrue(settle(chain, decor) { text(row(grid, "Manager Lee")[days.indexOf(wednesday)]) == "Stocktaking" })
+            clickText(grid, "Confirm")
+            assertTrue("${texts(decor())}", settle(chain, decor) {
+                texts(decor()).contains("Edit") && text(row(grid, "Manager Lee")[days.indexOf(wednesday)]) == "Stocktaking"
+            })
+            assertEquals(listOf("Stocktaking", "07:00"), schedule("U0002", wednesday).let { listOf(it.TMPL_NAME, it.SCH_ATTENDANCE_TIME) })
 
             // The Thursday the staff member asked leave for: the late shift put on it overlaps the
             // leave, so the confirm shows the schedule check's warning and nothing is saved.
