@@ -28,6 +28,7 @@ import me.obteno.io.architecture.data.source.CommonDataSource
 import me.obteno.io.architecture.data.source.remote.CommonRemoteDataSource
 import me.obteno.io.architecture.leave.domain.usecase.RequestLeave
 import me.obteno.io.net.NET
+import me.obteno.io.util.FuncSet
 import me.obteno.io.shared.schedule.SCHTempletData
 import me.obteno.io.shared.schedule.ScheduleData
 import org.joda.time.DateTime
@@ -51,7 +52,7 @@ import schedule.navigation.ScheduleNavigationImpl
  * backend's day schedules have the template. A day the member has asked leave for overlaps the
  * template put on it: the confirm shows the schedule check's warning and nothing is saved. A
  * template added for the manager's group as the template setting saves it is offered on the
- * manager's own day and saved there.
+ * manager's own day and saved there. The staff member's calendar then has the late shift.
  */
 @RunWith(RobolectricTestRunner::class)
 class ScheduleExcelTest {
@@ -216,6 +217,21 @@ class ScheduleExcelTest {
                     texts(warned()).any { it.startsWith(thursday.toString("yyyy.MM.dd")) }
             })
             assertEquals("Day shift", schedule("U0001", thursday).TMPL_NAME)
+            warning!!.dismiss()
+            grid.finish()
+
+            // The staff member's calendar (the staff menu's schedule entry) has the late shift on the Wednesday.
+            val account = signIn(chain, "staff@example.com", "staff-pass-1", "staff-phone")
+            ScheduleNavigationImpl().navigateScheduleCalendarActivity(account, FuncSet.getWorkPolicy())
+            val calendar = chain.follow(chain.nextStarted(30_000)!!, { it is ScheduleCalendarActivity }, 30_000)
+            assertTrue(calendar is ScheduleCalendarActivity)
+            val calendarDecor = { calendar.window.decorView }
+            val monthCells = { nodes(calendar.window.decorView).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
+                .map { n -> nodes(n).map { text(it) }.filter { it.isNotEmpty() } }
+                .filter { it.isNotEmpty() && it.first().toIntOrNull() != null } }
+            assertTrue("${monthCells()}", settle(chain, calendarDecor) {
+                monthCells().size == days.size && monthCells()[days.indexOf(wednesday)] == listOf(wednesday.dayOfMonth.toString(), "Late shift")
+            })
         }
     }
 }
