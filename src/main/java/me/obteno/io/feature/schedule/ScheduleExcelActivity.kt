@@ -29,6 +29,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.ViewModelLazy
+import calendar.CalendarDates
 import app.util.format
 import dagger.hilt.android.AndroidEntryPoint
 import jalderia.IOText
@@ -139,6 +140,8 @@ class ScheduleExcelActivity : Hilt_ScheduleExcelActivity() {
                 onEdit = { viewModel.onChangeExcelMode(ExcelMode.EDIT) },
                 onCancelEdit = { viewModel.onChangeExcelMode(ExcelMode.VIEW) },
                 onConfirm = { viewModel.checkSchedules() },
+                onPrevious = { moveMonth(-1) },
+                onNext = { moveMonth(1) },
                 onCell = { user, cell ->
                     if (mode == ExcelMode.EDIT) viewModel.onSelectCell(cell)
                     else openCalendarStatic(user, cell.date)
@@ -146,6 +149,15 @@ class ScheduleExcelActivity : Hilt_ScheduleExcelActivity() {
                 onTemplate = { template -> applyTemplate(uiState, template) },
             )
         }
+    }
+
+    /** The grid of the month before or after the one shown (its six weeks, as the grid opens with). */
+    private fun moveMonth(months: Int) {
+        // The grid starts at most six days before the 1st, so its seventh day lies in its month.
+        // The view model's start is set at once, before its schedules load.
+        val month = viewModel.startDateTime.plusDays(6).withDayOfMonth(1).plusMonths(months)
+        val grid = CalendarDates.getDaysOf(month)
+        viewModel.setDateRange(viewModel.calendarType, grid.first(), grid.last())
     }
 
     /** The picked template becomes the selected day's edited schedule, for that person and day. */
@@ -230,6 +242,8 @@ private fun ScheduleExcelTable(
     onEdit: () -> Unit,
     onCancelEdit: () -> Unit,
     onConfirm: () -> Unit,
+    onPrevious: () -> Unit,
+    onNext: () -> Unit,
     onCell: (User, ExcelCell) -> Unit,
     onTemplate: (SCHTempletData) -> Unit,
 ) {
@@ -249,6 +263,8 @@ private fun ScheduleExcelTable(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 20.dp, vertical = 8.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
+            IOText(text = "<", modifier = Modifier.clickable(onClick = onPrevious).padding(8.dp), fontSize = 18.sp)
+            IOText(text = ">", modifier = Modifier.clickable(onClick = onNext).padding(8.dp), fontSize = 18.sp)
             Box(modifier = Modifier.weight(1f))
             if (editing) {
                 IOText(

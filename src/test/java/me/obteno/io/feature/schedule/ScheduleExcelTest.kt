@@ -156,6 +156,19 @@ class ScheduleExcelTest {
             assertTrue("${texts(decor())}", settle(chain, decor) { texts(decor()).contains("Staff Kim") && row(grid, "Staff Kim").size == days.size })
             assertEquals("Day shift", text(row(grid, "Staff Kim")[days.indexOf(wednesday)]))
 
+            // The next month's grid and back: the title names the shown six weeks.
+            val next = CalendarDates.getDaysOf(month.plusMonths(1))
+            clickText(grid, ">")
+            assertTrue("${texts(decor())}", settle(chain, decor) { texts(decor()).any { it.startsWith(next.first().toString("yyyy.MM.dd")) } })
+            // Its days head the rows: the last of them comes just before the first member's name.
+            assertTrue("${texts(decor())}", settle(chain, decor) {
+                texts(decor()).indexOf("Staff Kim").let { it > 0 && texts(decor())[it - 1] == next.last().dayOfMonth.toString() }
+            })
+            clickText(grid, "<")
+            assertTrue("${texts(decor())}", settle(chain, decor) {
+                texts(decor()).any { it.startsWith(days.first().toString("yyyy.MM.dd")) } && row(grid, "Staff Kim").size == days.size
+            })
+
             // The edit mode: the day tapped, the group's late shift picked, then confirmed.
             clickText(grid, "Edit")
             assertTrue(settle(chain, decor) { texts(decor()).contains("Confirm") })
