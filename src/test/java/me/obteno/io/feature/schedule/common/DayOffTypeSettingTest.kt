@@ -1,0 +1,151 @@
+package me.obteno.io.feature.schedule.common
+
+import android.app.Activity
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.text.DeviceInfo2
+import com.google.gson.JsonObject
+import kotlinx.coroutines.runBlocking
+import me.obteno.data.network.repository.CommonRepository
+import me.obteno.data.network.repository.remote.CommonRemoteDataSource
+import me.obteno.io.StartChain
+import me.obteno.io.architecture.account.AccountActivity
+import me.obteno.io.cps.R
+import me.obteno.io.net.NET
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import schedule.navigation.ScheduleNavigationImpl
+import java.time.Duration
+
+/**
+ * The schedule settings' day-off types (ScheduleCommonActivity, opened as the leader menu's entry
+ * opens it, ScheduleNavigationImpl.navigateScheduleSetting, then its day-off type entry): the
+ * client's types (DayOffTypeApi, api/v2/common/get-basic-info-day-off-list) are listed, a type's
+ * switch turns it off or on again (api/v2/common/change-day-off-status), stored with the manager as
+ * its last changer; the default type has no switch and the backend refuses to turn it off, and a
+ * staff member may not switch a type.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1200dp")
+class DayOffTypeSettingTest {
+
+    private fun signIn(chain: StartChain, email: String, password: String, phone: String): AccountActivity {
+        DeviceInfo2::class.java.getDeclaredField("uuid").apply { isAccessible = true }.set(null, phone)
+        val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+        assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, email, password))
+        return account
+    }
+
+    private fun roots(view: View): List<RootForTest> = when (view) {
+        is RootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    private fun nodes(activity: Activity) =
+        roots(activity.window.decorView).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+    private fun text(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text }.orEmpty()
+
+    private fun texts(activity: Activity) = nodes(activity).map { text(it) }.filter { it.isNotEmpty() }
+
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun settle(chain: StartChain, activity: Activity, done: () -> Boolean): Boolean = chain.waitFor {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        roots(activity.window.decorView).forEach { it.measureAndLayoutForTest() }
+        done()
+    }
+
+    /**
+     * Taps the switch of the type named [name]: the switch (a drawn toggle without semantics) ends
+     * the type's row, 20dp from the screen's edge, level with the type's name and memo.
+     */
+    private fun tapSwitch(activity: Activity, name: String) {
+        val all = nodes(activity)
+        val label = all.first { text(it) == name }
+        val below = all.filter { it.positionInRoot.y > label.positionInRoot.y && text(it).isNotEmpty() }
+            .minByOrNull { it.positionInRoot.y }
+        val top = label.positionInRoot.y
+        val memoBottom = below?.takeIf { it.positionInRoot.y - (top + label.size.height) < 4 }
+            ?.let { it.positionInRoot.y + it.size.height } ?: (top + label.size.height)
+        val root = roots(activity.window.decorView).first().let { it as View }
+        val density = activity.resources.displayMetrics.density
+        val x = root.width - 40 * density
+        val y = (top + memoBottom) / 2f
+        val now = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+    }
+
+    /** The backend's day-off type [id]. */
+    private fun stored(chain: StartChain, id: String): JsonObject = chain.server.store().let { store ->
+        val table = store.javaClass.getDeclaredMethod("table", String::class.java).apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        (table.invoke(store, "dayOffTypes") as List<JsonObject>).first { it.get("dayoffTypeId").asString == id }
+    }
+
+    /** A type switched as the day-off type screen switches it (CommonRepository.setPushEnabled). */
+    private fun switch(id: String, disable: Boolean): Throwable? = runBlocking {
+        runCatching { CommonRepository(CommonRemoteDataSource()).setPushEnabled(id, disable) }.exceptionOrNull()
+    }
+
+    @Test
+    fun theManagerTurnsDayOffTypesOffAndOn() {
+        StartChain().use { chain ->
+            val account = signIn(chain, "manager@example.com", "manager-pass-1", "leader-phone")
+            ScheduleNavigationImpl().navigateScheduleSetting(account)
+            val screen = chain.follow(chain.nextStarted(30_000)!!, { it is ScheduleCommonActivity }, 30_000)
+            assertTrue(screen is ScheduleCommonActivity)
+
+            // The day-off type entry: the client's types, on and off.
+            val entry = screen.getString(R.string.schedule_setting_day_off_type)
+            assertTrue("${texts(screen)}", settle(chain, screen) { texts(screen).contains(entry) })
+            nodes(screen).first { text(it) == entry }.let { node ->
+                generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            }.config[SemanticsActions.OnClick].action!!.invoke()
+            assertTrue("${texts(screen)}", settle(chain, screen) {
+                texts(screen).containsAll(listOf("Weekly holiday", "Substitute holiday", "Company holiday"))
+            })
+
+            // The substitute holiday's switch turns it off, stored with the manager as its changer.
+            tapSwitch(screen, "Substitute holiday")
+            assertTrue(settle(chain, screen) { stored(chain, "DO02").get("isDisable").asString == "1" })
+            assertEquals("U0002", stored(chain, "DO02").getAsJsonObject("modUserInfo").get("userId").asString)
+            // The company holiday's switch turns it on again.
+            tapSwitch(screen, "Company holiday")
+            assertTrue(settle(chain, screen) { stored(chain, "DO03").get("isDisable").asString == "0" })
+            // The screen reloads the list after each switch and still lists every type.
+            assertTrue("${texts(screen)}", settle(chain, screen) {
+                texts(screen).containsAll(listOf("Weekly holiday", "Substitute holiday", "Company holiday"))
+            })
+            assertEquals("1", stored(chain, "DO02").get("isDisable").asString)
+
+            // The default type can't be turned off, nor an unknown type switched.
+            assertTrue(switch("DO01", true) != null)
+            assertEquals("0", stored(chain, "DO01").get("isDisable").asString)
+            assertTrue(switch("DO99", true) != null)
+
+            // A staff member may not switch a type.
+            signIn(chain, "staff@example.com", "staff-pass-1", "staff-phone")
+            assertTrue(switch("DO02", false) != null)
+            assertEquals("1", stored(chain, "DO02").get("isDisable").asString)
+        }
+    }
+}
