@@ -113,6 +113,7 @@ public final class StubBackend implements AutoCloseable {
         areas.add(new FmApi(this));
         areas.add(new JpApi(this));
         areas.add(new TamApi(this));
+        areas.add(new DayOffTypeApi(this));
     }
 
     /** The calls of one area of the app: each answers the paths it knows and returns whether it did. */
