@@ -1,6 +1,6 @@
 package chatbot
 
-import app.collections.ItemList
+import kotlinx.collections.immutable.PersistentList
 
 /**
  * Success carries both the full list and the favourites list; Empty holds neither.
@@ -9,7 +9,7 @@ sealed interface ChatBotListState {
     data object Loading: ChatBotListState
     data object Empty: ChatBotListState
     data class Success(
-        val chatBots: ItemList<ChatBotUiState>,
-        val favoriteChatBots: ItemList<ChatBotUiState>
+        val chatBots: PersistentList<ChatBotUiState>,
+        val favoriteChatBots: PersistentList<ChatBotUiState>
     ): ChatBotListState
 }

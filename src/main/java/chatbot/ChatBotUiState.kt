@@ -4,8 +4,8 @@ package chatbot
  * chatBotImg is nullable when a bot has no image path.
  */
 data class ChatBotUiState(
-    val id: String,
-    val chatBotName: String,
+    val chatBotId: String,
+    val name: String,
     val isFavorite: Boolean,
     val chatBotImg: String?
 )

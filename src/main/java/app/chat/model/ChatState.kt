@@ -1,6 +1,6 @@
 package app.chat.model
 
-import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.PersistentList
 
 /**
  * Success is shown once history has loaded; guide may be absent.
@@ -9,7 +9,7 @@ sealed interface ChatState {
     data object Loading : ChatState
 
     data class Success(
-        val chats: ImmutableList<ChatMessage>,
+        val chats: PersistentList<ChatMessage>,
         val guide: String?,
         val chatBotName: String,
     ) : ChatState

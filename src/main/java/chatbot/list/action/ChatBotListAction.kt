@@ -1,6 +1,7 @@
 package chatbot.list.action
 
 import chatbot.ChatBotUiState
+import me.obteno.io.ui.reorder.model.ReorderItem
 
 /**
  * Actions the chat bot list screen can send; Loaded and ClickReorder carry no data, the others
@@ -12,5 +13,5 @@ sealed interface ChatBotListAction {
     data class ClickChatBot(val chatBotId: String) : ChatBotListAction
     data class ClickFavorite(val chatBot: ChatBotUiState) : ChatBotListAction
     data object ClickReorder : ChatBotListAction
-    data class ReorderChatBots(val reorderResult: List<ChatBotUiState>) : ChatBotListAction
+    data class ReorderChatBots(val reorderResult: List<ReorderItem>) : ChatBotListAction
 }

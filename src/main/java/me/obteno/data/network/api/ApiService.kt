@@ -526,21 +526,21 @@ interface ApiService {
     @GET("api/v2/chatbot/get-chat-bot-info/{botSn}")
     suspend fun getChatBotInfo(
         @Path("botSn") botSn: String
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.chatbot.ReadChatbotInfo>
 
-    @GET("api/v2/chatbot/get-chat-bots/{botSn}")
+    @GET("api/v2/chatbot/get-chat-bots")
     suspend fun getChatBots(
         @Query("page") page: Int,
         @Query("size") size: Int,
         @Query("sorter") sorter: String,
         @Query("type") type: String,
-        @Path("botSn") botSn: String
-    ): Response<Any>
+        @Query("name") botSn: String?
+    ): Response<me.obteno.data.network.model.chatbot.PageResponseChatbotResponse.ReadChatbotInfoListWithFavorites>
 
     @GET("api/v2/chatbot/get-chat-history/{botSn}")
     suspend fun getChatHistory(
         @Path("botSn") botSn: String
-    ): Response<Any>
+    ): Response<List<me.obteno.data.network.model.chatbot.ChatbotResponse.ReadChatHistoryInfo>>
 
     @GET("api/v2/client/get-client-info")
     suspend fun getClientInfo(): Response<me.obteno.data.network.model.client.ClientBasicInfoResponse>

@@ -220,6 +220,12 @@ object DataRepositoryModule {
     fun provideDocumentRepository(): me.obteno.data.network.repository.DocumentRepository =
         me.obteno.data.network.repository.DocumentRepository(me.obteno.data.network.repository.remote.DocumentRemoteDataSource())
 
+    /** The chatbot list, info, history and favourites, and the chat stream (SSEClient). */
+    @Provides
+    @Singleton
+    fun provideChatBotRepository(): me.obteno.data.network.repository.ChatBotRepository =
+        me.obteno.data.network.repository.ChatBotRepository(me.obteno.data.network.repository.remote.ChatBotRemoteDataSource())
+
     @Provides
     @Singleton
     fun provideDayOffRemoteDelegate(): me.obteno.data.network.repository.DayOffRemoteDelegate =

@@ -36,7 +36,7 @@ class ChatBotRepository(
         size: Int,
         favorite: String,
         keyword: String,
-        tag: String,
+        tag: String?,
     ) = dataSource.getChatBots(page, size, favorite, keyword, tag)
 
     suspend fun getChatHistory(

@@ -36,9 +36,9 @@ class AskQuestion @Inject constructor(
         // With no stored chatId, it falls back to chatBotId, "_" and userId, for example "bot1"
         // and 42 give "bot1_42".
         return chatBotRepository.streamChat(
-            option = option,
-            message = requestValues.question,
-            type = requestValues.clientId,
+            serviceKey = option,
+            question = requestValues.question,
+            clientId = requestValues.clientId,
             chatbotId = requestValues.chatBotId,
             chatId = chatBotInfo.chatId ?: requestValues.chatBotId + "_" + UserConfig.userId
         ).map {

@@ -1,11 +1,13 @@
 package me.obteno.domain.usecase.chatbot
 
+import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import mapper.CategoryInfo
+import mapper.toChatBot
 import me.obteno.data.network.repository.ChatBotRepository
+import me.obteno.domain.ext.me.obteno.io.shared.chatbot.ChatBot
 
-class GetChatBots(
+class GetChatBots @Inject constructor(
     private val chatBotRepository: ChatBotRepository
 ) {
 
@@ -13,7 +15,7 @@ class GetChatBots(
      * The flow is cold, so the repository is queried again on every collection, and it emits
      * exactly one list per collection.
      */
-    fun getChatBots(requestValues: RequestValues): Flow<List<CategoryInfo>> = flow {
+    operator fun invoke(requestValues: RequestValues): Flow<List<ChatBot>> = flow {
         val page = chatBotRepository.getChatBots(
             requestValues.page,
             requestValues.records,
@@ -22,7 +24,7 @@ class GetChatBots(
             requestValues.searchText
         )
         // Only the page content is kept, so paging metadata is dropped.
-        emit(page.content.map { CategoryInfo.from(it) })
+        emit(page.content.map { it.toChatBot() })
     }
 
     data class RequestValues(

@@ -4,11 +4,14 @@ import app.api.ApiClientProvider
 import kotlinx.coroutines.flow.Flow
 import me.obteno.core.common.legacy_config.ErrorBody
 import me.obteno.core.common.legacy_config.exception.IOCommonException
-import me.obteno.data.network.repository.ChatBotRepository
+import me.obteno.data.network.model.chatbot.ChatBotAnswerResponse
+import me.obteno.data.network.model.chatbot.ChatbotResponse
+import me.obteno.data.network.model.chatbot.PageResponseChatbotResponse
+import me.obteno.data.network.model.chatbot.ReadChatbotInfo
+import me.obteno.data.network.repository.ChatBotRepository2
 import okhttp3.RequestBody
-import app.result.ApiResult
 
-internal class ChatBotRemoteDataSource : ChatBotRepository {
+internal class ChatBotRemoteDataSource : ChatBotRepository2 {
 
     private fun chatBotInfoError(code: Int, errorBody: ErrorBody): Throwable = IOCommonException(errorBody)
     private fun chatBotsError(code: Int, errorBody: ErrorBody): Throwable = IOCommonException()
@@ -16,13 +19,13 @@ internal class ChatBotRemoteDataSource : ChatBotRepository {
     private fun favoriteError(code: Int, errorBody: ErrorBody): Throwable = IOCommonException(errorBody)
 
     override fun streamChat(
-        serviceKey: String,
-        question: String,
-        clientId: String,
-        chatbotId: String,
-        chatId: String,
-    ): Flow<String> {
-        return openSseStream(serviceKey, question, clientId, chatbotId, chatId)
+        publicKey: String,
+        baseUrl: String,
+        q: String,
+        sessionId: String,
+        guid: String,
+    ): Flow<ChatBotAnswerResponse> {
+        return openSseStream(publicKey, baseUrl, q, sessionId, guid)
     }
 
     internal fun openSseStream(
@@ -31,35 +34,35 @@ internal class ChatBotRemoteDataSource : ChatBotRepository {
         clientId: String,
         chatbotId: String,
         chatId: String,
-    ): Flow<String> {
+    ): Flow<ChatBotAnswerResponse> {
         val sseClient = SSEClient()
         return sseClient.connectSSE(serviceKey, question, clientId, chatbotId, chatId)
     }
 
-    override suspend fun getChatBotInfo(botSn: String): ApiResult<ChatBotInfoResponse> {
-        return ApiClientProvider.createApiService().getChatBotInfo(botSn)
+    override suspend fun getChatBotInfo(botGuid: String): ReadChatbotInfo {
+        return ApiClientProvider.createApiService().getChatBotInfo(botGuid)
             .throwOnError(::chatBotInfoError)
     }
 
     override suspend fun getChatBots(
         page: Int,
         size: Int,
-        type: String,
-        sorter: String,
-        botSn: String
-    ): ApiResult<ChatBotListResponse> {
+        label: String,
+        name: String,
+        userId: String?,
+    ): PageResponseChatbotResponse.ReadChatbotInfoListWithFavorites {
         // The API takes sorter before type.
-        return ApiClientProvider.createApiService().getChatBots(page, size, sorter, type, botSn)
+        return ApiClientProvider.createApiService().getChatBots(page, size, label, name, userId)
             .throwOnError(::chatBotsError)
     }
 
-    override suspend fun getChatHistory(botSn: String): ApiResult<ChatHistoryResponse> {
-        return ApiClientProvider.createApiService().getChatHistory(botSn)
+    override suspend fun getChatHistory(userId: String): List<ChatbotResponse.ReadChatHistoryInfo> {
+        return ApiClientProvider.createApiService().getChatHistory(userId)
             .throwOnError(::chatHistoryError)
     }
 
-    override suspend fun modifyFavorite(status: String) {
-        ApiClientProvider.createApiService().modifyFavorite(status).throwOnError(::favoriteError)
+    override suspend fun modifyFavorite(guid: String) {
+        ApiClientProvider.createApiService().modifyFavorite(guid).throwOnError(::favoriteError)
     }
 
     override suspend fun reorderFavorites(body: RequestBody) {

@@ -85,10 +85,10 @@ internal class SSEClient {
                         // For "data: Hi\n\n" this yields "Hi"; without a "data: " prefix the whole
                         // buffer is kept.
                         val data = event.substringAfter("data: ").substringBeforeLast("\n\n")
-                        AppLogger.logTaggedDebug(tag = "ChatbotResponse", payload = data)
+                        AppLogger.logTaggedDebug(tag = "ChatbotResponse", message = data)
                         // Emit the received text one character at a time
                         data.forEach {
-                            emit(value = ChatBotAnswerResponse.Processing(answer = "$it"))
+                            emit(value = ChatBotAnswerResponse.Processing(data = "$it"))
                             // Spaces the characters 5 ms apart, so a 200-character payload takes
                             // about one second to emit.
                             delay(timeMillis = 5)

@@ -43,7 +43,7 @@ fun buildNavGraph(
     navigation: DocumentNavigation,
     builder: NavGraphBuilder
 ) {
-    builder.composable<ChatBotListDestination> { ChatBotListRoute(onNavigate = navController::navigateChat) }
+    builder.composable<ChatBotListDestination> { ChatBotListRoute(navigateChat = navController::navigateToChat) }
     // The same pair of animations is used for push and pop, so entering or leaving the chat never
     // uses the pop-style animations.
     builder.composable<ChatDestination>(
@@ -64,8 +64,8 @@ fun buildNavGraph(
         // onBack pops this controller's stack; from the start destination it has nothing below to
         // return to.
         ChatBotChatRoute(
-            onNavigate = navController::navigateInfo,
-            onBack = navController::popBackStack
+            navigateInfo = navController::navigateToInfo,
+            onBackClick = { navController.popBackStack() }
         )
     }
 
@@ -86,8 +86,8 @@ fun buildNavGraph(
         }
     ) {
         ChatBotInfoRoute(
-            onBack = navController::popBackStack,
-            onOpenPdf = navigation::navigatePDFViewer
+            close = { navController.popBackStack() },
+            navigatePDFViewer = navigation::navigatePDFViewer
         )
     }
 }

@@ -12,7 +12,7 @@ import me.obteno.io.ui.base.TrackBaseViewEvent
 @Composable
 internal fun ChatBotChatRoute(
     model: ChatBotChatViewModel = hiltViewModel(),
-    navigateInfo: (ChatBotId) -> Unit,
+    navigateInfo: (String) -> Unit,
     onBackClick: () -> Unit
 ) {
     val inputTitle by model.questionInput.collectAsStateWithLifecycle()
@@ -20,19 +20,19 @@ internal fun ChatBotChatRoute(
     // The first and last callbacks are intentionally empty, so only the shared event handling
     // applies.
     TrackBaseViewEvent(
-        currentContext = LocalContext.current,
-        flow = model.uiEvents,
-        first = { },
-        last = { }
+        context = LocalContext.current,
+        viewEvent = model.uiEvents,
+        showProgress = { },
+        dismissProgress = { }
     )
     TrackSideEffect(model.navigateEvents, navigateInfo)
-    ChatBotChatScreen(inputTitle, uiState, model::sentIntent, onBackClick)
+    ChatBotChatScreen(inputTitle, uiState, model::handleIntent, onBackClick)
 }
 
 @Composable
 internal fun TrackSideEffect(
     sideEffect: SharedFlow<ChatBotChatViewModel.NavigationEvent>,
-    navigateInfo: (ChatBotId) -> Unit
+    navigateInfo: (String) -> Unit
 ) {
     // The Unit key starts collection once per entry into composition and never restarts it. A
     // later navigateInfo lambda is therefore ignored and the first one captured stays in use.

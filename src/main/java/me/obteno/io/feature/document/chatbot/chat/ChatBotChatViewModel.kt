@@ -9,7 +9,7 @@ import app.chat.model.SpeakerType.ChatBot
 import app.chat.model.SpeakerType.User
 import app.chat.model.toChatMessage
 import app.chatbot.ProcessState
-import app.collections.toPersistentList
+import kotlinx.collections.immutable.toPersistentList
 import app.resources2.StringIds
 import chatbot.action.ChatAction
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -70,7 +70,7 @@ class ChatBotChatViewModel @Inject constructor(
     val navigateEvents = _navigateEvent.asSharedFlow()
 
     init {
-        launchCoroutine {
+        launchSafety {
             // The chatbot info must be initialised before it is read for the image path and chat
             // name.
             initChatBotInfo(InitChatBotInfo.RequestValues)
@@ -85,7 +85,7 @@ class ChatBotChatViewModel @Inject constructor(
                     it.ifEmpty { listOf(createWelcomeBubble()) }
                 }.toPersistentList().let { chats ->
                     _chatState.getAndUpdate { state ->
-                        ChatState.Success(chats = chats, guide = it.guide, chatName = it.name)
+                        ChatState.Success(chats = chats, guide = it.guide, chatBotName = it.name)
                     }
 
                 }
@@ -190,7 +190,7 @@ class ChatBotChatViewModel @Inject constructor(
         if (question.isBlank().not()) {
             // The job is kept so cancelAnswer can stop the stream; a second question replaces the
             // reference, so only the latest job can be cancelled.
-            activeAnswerJob = launchCoroutine {
+            activeAnswerJob = launchSafety {
                 _questionInput.getAndUpdate {
                     ""
                 }
@@ -257,7 +257,7 @@ class ChatBotChatViewModel @Inject constructor(
     }
 
     private fun navigateInfo() {
-        launchCoroutine { _navigateEvent.emit(NavigationEvent.NavigateInfo(chatBotId)) }
+        launchSafety { _navigateEvent.emit(NavigationEvent.NavigateInfo(chatBotId)) }
     }
 
     private fun dispatchIntent(intent: ChatAction) {

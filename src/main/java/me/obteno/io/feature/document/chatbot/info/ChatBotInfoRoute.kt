@@ -31,12 +31,12 @@ fun ChatBotInfoRoute(
     )
 
     // Every user intent goes back through the view model rather than being handled in the screen.
-    ChatBotInfoScreenContent(uiState, model::sendIntent)
+    ChatBotInfoScreenContent(uiState, model::onAction)
 }
 
 @Composable
 fun TrackSideEffect(
-    sideEffect: SharedFlow<ChatBotInfoViewModel.Action2>,
+    sideEffect: SharedFlow<ChatBotInfoViewModel.Action>,
     context: Context,
     close: () -> Unit,
     navigatePDFViewer: (Context, String, String) -> Unit

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.toRoute
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.util.format
-import formatting.formatFileSize
+import util2.fmt
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -49,7 +49,7 @@ class ChatBotInfoViewModel @Inject constructor(
     init {
         // The state stays Initital until the use case returns; if it throws, Loaded is never set
         // and document taps are ignored.
-        launch {
+        launchSafety {
             chatBotInfo =
                 getChatBotInfoUseCase(
                     GetChatBotInfo.RequestValues(
@@ -63,7 +63,7 @@ class ChatBotInfoViewModel @Inject constructor(
                     guide = chatBotInfo.guide,
                     fileName = chatBotInfo.chatBotFileInfoList?.firstOrNull()?.fileName.orEmpty(),
                     fileType = chatBotInfo.chatBotFileInfoList?.firstOrNull()?.fileType.orEmpty(),
-                    fileSize = chatBotInfo.chatBotFileInfoList?.firstOrNull()?.fileSize.formatFileSize().orEmpty(),
+                    fileSize = chatBotInfo.chatBotFileInfoList?.firstOrNull()?.fileSize?.toLong()?.fmt().orEmpty(),
                     createdAt = chatBotInfo.usagePeriod?.let { it.format(DateTimePrintFormat.yyyyMMddEEE) },
                 )
             }
@@ -76,8 +76,9 @@ class ChatBotInfoViewModel @Inject constructor(
 
     private fun handleAction(action: ClickAction) {
         when (action) {
-            ClickAction.ClickClose -> close()
-            ClickAction.ClickDocument -> navigatePdfViewer()
+            is ClickAction.ClickClose -> close()
+            is ClickAction.ClickDocument -> navigatePdfViewer()
+            else -> Unit
         }
     }
 
@@ -98,9 +99,9 @@ class ChatBotInfoViewModel @Inject constructor(
 
             // 파일 접근 권한 확인
             if (chatBotInfo.fileAccessPermit == false) {
-                emitResToast(
-                    coroutineScope = this,
-                    strId = R.string.fileAccessNotPermitted,
+                showToast(
+                    scope = this,
+                    resId = R.string.fileAccessNotPermitted,
                 )
                 return@launch
             }
@@ -109,9 +110,9 @@ class ChatBotInfoViewModel @Inject constructor(
 
             // 파일 타입 체크
             if (chatBotFileInfo?.fileType != "pdf") {
-                emitResToast(
-                    coroutineScope = this,
-                    strId = R.string.unsupportedFileType,
+                showToast(
+                    scope = this,
+                    resId = R.string.unsupportedFileType,
                 )
                 return@launch
             }

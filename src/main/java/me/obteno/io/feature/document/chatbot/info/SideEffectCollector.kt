@@ -8,20 +8,20 @@ class SideEffectCollector(
     private val close: () -> Unit,
     private val navigatePDFViewer: (Context, String, String) -> Unit,
     private val context: Context
-) : FlowCollector<ChatBotInfoViewModel.Action2> {
+) : FlowCollector<ChatBotInfoViewModel.Action> {
     /**
      * Runs inside the LaunchedEffect coroutine, so callbacks fire on the composition's dispatcher,
      * one effect at a time.
      */
-    override suspend fun emit(value: ChatBotInfoViewModel.Action2) {
+    override suspend fun emit(value: ChatBotInfoViewModel.Action) {
         handleSideEffect(value)
     }
 
-    private fun handleSideEffect(effect: ChatBotInfoViewModel.Action2) {
-        // The when covers both Action2 cases, so adding a new case means adding a branch here.
+    private fun handleSideEffect(effect: ChatBotInfoViewModel.Action) {
+        // The when covers both Action cases, so adding a new case means adding a branch here.
         when (effect) {
-            ChatBotInfoViewModel.Action2.Close -> close()
-            is ChatBotInfoViewModel.Action2.NavigatePDFViewer -> navigatePDFViewer(
+            ChatBotInfoViewModel.Action.Close -> close()
+            is ChatBotInfoViewModel.Action.NavigatePDFViewer -> navigatePDFViewer(
                 context,
                 effect.path,
                 effect.fileName

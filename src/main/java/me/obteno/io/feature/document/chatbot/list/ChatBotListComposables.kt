@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import dimens.dp
+import androidx.compose.ui.unit.dp
 import app.navi.filter.LoadingIndicator
 import me.obteno.design_system.IOBasicEmpty
 import app.graphics.palette.ColorPalette
@@ -43,7 +43,7 @@ object ChatBotListComposables {
     val emptyStateItemLambda: @Composable LazyItemScope.() -> Unit = {
         IOBasicEmpty(
             iconId = R.drawable.emptyStateIcon,
-            stringId = R.string.emptyStateMessage,
+            textId = R.string.emptyStateMessage,
         )
     }
 
@@ -53,7 +53,7 @@ object ChatBotListComposables {
     val textItemLambda: @Composable LazyItemScope.() -> Unit = {
         IOBasicEmpty(
             iconId = R.drawable.alternateEmptyStateIcon,
-            stringId = R.string.alternateEmptyStateMessage
+            textId = R.string.alternateEmptyStateMessage
         )
     }
 }

@@ -8,9 +8,9 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import kotlinx.coroutines.flow.Flow
-import me.obteno.io.feature.document.chatbot.list.intent.ChatBotListIntent
+import chatbot.list.action.ChatBotListAction
 import me.obteno.io.ui.base.TrackBaseViewEvent
 import me.obteno.io.ui.base.findActivity
 import app.reorder.ReorderInput
@@ -20,7 +20,7 @@ import me.obteno.io.cps.R
 
 @Composable
 fun ChatBotListRoute(
-    model: ChatBotListViewModel = viewModel(),
+    model: ChatBotListViewModel = hiltViewModel(),
     navigateChat: (chatBotId: String) -> Unit,
 ) {
     // Search
@@ -33,7 +33,7 @@ fun ChatBotListRoute(
     val context = LocalContext.current
     // Back closes the whole host activity, so this screen is expected to sit in an activity
     // reached through a context wrapper.
-    val activity: AppCompatActivity = context.findActivity()
+    val activity = context.findActivity()
 
     // The launcher must be registered during composition, before the activity is started, so it is
     // created here rather than when a reorder effect arrives.
@@ -41,15 +41,15 @@ fun ChatBotListRoute(
         rememberLauncherForActivityResult(ReorderResultContract()) {
             // A null result means no reordered list came back, so no intent is sent and the order
             // is left as it was.
-            if (it != null) model.sendIntent(ChatBotListIntent.ReorderChatBots(it))
+            if (it != null) model.sendIntent(ChatBotListAction.ReorderChatBots(it))
         }
 
     // Events
     TrackBaseViewEvent(
         context = context,
-        baseEvent = model.uiEvents,
-        onNavAction = { },
-        actionCallback = {}
+        viewEvent = model.uiEvents,
+        showProgress = { },
+        dismissProgress = { }
     )
 
     // Effects
@@ -58,8 +58,8 @@ fun ChatBotListRoute(
     // UI
     ChatBotListScreen(
         uiState = uiState,
-        searchQuery = searchQuery,
-        sendAction = model::sendIntent,
+        query = searchQuery,
+        sendIntent = model::sendIntent,
         onBackClick = activity::finish,
     )
 }
@@ -79,7 +79,7 @@ fun TrackSideEffect(
             when (it) {
                 is ChatBotListViewModel.Effect.ReorderFavorite -> launchReorder(
                     ReorderInput(
-                        items = it.items,
+                        reorderItems = it.items,
                         title = context.getString(R.string.reorderTitle)
                     )
                 )

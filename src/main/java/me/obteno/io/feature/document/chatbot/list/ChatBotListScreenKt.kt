@@ -32,8 +32,9 @@ import app.favorite.header.ChatBotCard
 import app.favorite.header.FavoriteHeader
 import me.obteno.design_system.MenuItem2
 import me.obteno.design_system.config.OutlineType
-import me.obteno.design_system.renderSearchField
-import me.obteno.design_system.topNaviBasic
+import androidx.compose.foundation.layout.Row
+import me.obteno.design_system.IOSearchField
+import me.obteno.design_system.IOTopNaviBasic
 import app.graphics.palette.ColorPalette
 import app.resources2.ResourceIds
 import app.resources2.StringIds
@@ -55,8 +56,8 @@ fun ChatBotListScreen(
     // to the list so the first item sits below the top bar.
     Scaffold(
         topBar = {
-            topNaviBasic(
-                start = MenuItem2.BackButton(
+            IOTopNaviBasic(
+                backBtn = MenuItem2.BackButton(
                     icon = R.drawable.backArrow,
                     onClick = onBackClick,
                     tint = ColorPalette.SeedBlack,
@@ -79,24 +80,23 @@ fun ChatBotListScreen(
             // it.
             if (uiState !is ChatBotListState.Empty) {
                 item {
-                    renderSearchField(
-                        type = OutlineType.BASIC,
-                        label = stringResource(R.string.searchHint),
-                        value = query,
-                        enabled = true,
-                        onValueChanged = {
-                            sendIntent(ChatBotListAction.ChangeQuery(it))
-                        },
-                        onClear = {
-                            sendIntent(ChatBotListAction.ChangeQuery(""))
-                        },
-                        contentPadding = PaddingValues(
-                            start = 20.dp,
-                            end = 20.dp,
-                            bottom = 28.dp,
-                        ),
-                        autoFocus = false,
-                    )
+                    Row(Modifier.padding(start = 20.dp, end = 20.dp, bottom = 28.dp)) {
+                        IOSearchField(
+                            weight = 1f,
+                            fillWidth = true,
+                            outlineType = OutlineType.BASIC,
+                            input = query,
+                            icon = R.drawable.ic_search,
+                            hint = stringResource(R.string.searchHint),
+                            isEnabled = true,
+                            onInput = {
+                                sendIntent(ChatBotListAction.ChangeQuery(it))
+                            },
+                            onDelete = {
+                                sendIntent(ChatBotListAction.ChangeQuery(""))
+                            },
+                        )
+                    }
                 }
             }
 

@@ -78,9 +78,9 @@ class ChatBotListViewModel @Inject constructor(
      * so uiState stays Loading until the first intent arrives.
      */
     val uiState = combine(intents.receiveAsFlow(), chatBotsFlow, ChatBotListViewModelUiStateClosure(this))
-        .stateIn(viewModelScope + exceptionHandler(), SharingStarted.Eagerly, ChatBotListState.Loading)
+        .stateIn(viewModelScope + exceptionHandler, SharingStarted.Eagerly, ChatBotListState.Loading)
 
-    override fun exceptionHandler(): CoroutineExceptionHandler = coroutineExceptionHandler
+    override val exceptionHandler: CoroutineExceptionHandler get() = coroutineExceptionHandler
 
     fun sendIntent(intent: ChatBotListAction) {
         // Sending is launched because the channel is unbuffered and send suspends until the
@@ -94,7 +94,7 @@ class ChatBotListViewModel @Inject constructor(
      */
     fun reduce(intent: ChatBotListAction, state: ChatBotListState): ChatBotListState = when (intent) {
         ChatBotListAction.Loaded -> state
-        is ChatBotListAction.ChangeQuery -> search(uiState.value, intent.query)
+        is ChatBotListAction.ChangeQuery -> search(uiState.value, intent.newQuery)
         is ChatBotListAction.ClickChatBot -> showChatBotChat(uiState.value, intent.chatBotId)
         is ChatBotListAction.ClickFavorite -> changeFavorite(uiState.value, intent.chatBot)
         ChatBotListAction.ClickReorder -> startReorder(uiState.value)
@@ -126,7 +126,7 @@ class ChatBotListViewModel @Inject constructor(
         val sortedIds = list.map { it.id }
         // The saved order is sent from the reorder items, while the shown favorites keep only ids
         // already in favoriteChatBots.
-        launchSafely { reorderChatBotFavorites(ReorderChatBotFavorites.RequestValues(sortedIds)) }
+        launchSafety { reorderChatBotFavorites(ReorderChatBotFavorites.RequestValues(sortedIds)) }
 
         val favorites = list.mapNotNull { item ->
             state.favoriteChatBots.find { it.chatBotId == item.id }
@@ -145,7 +145,7 @@ class ChatBotListViewModel @Inject constructor(
         val favoriteBotIndex = state.favoriteChatBots.indexOfFirst { it.chatBotId == chatBot.chatBotId }
         // A bot missing from the visible list is ignored, so no favorite request is sent for it.
         if (chatBotIndex == -1) return state
-        launchSafely { modifyChatBotFavorite(ModifyChatBotFavorite.RequestValues(chatBot.chatBotId)) }
+        launchSafety { modifyChatBotFavorite(ModifyChatBotFavorite.RequestValues(chatBot.chatBotId)) }
         toggleBotFavorite(chatBot)
         val updatedBot = chatBot.copy(isFavorite = !chatBot.isFavorite)
         val newChatBots = state.chatBots.removeAt(chatBotIndex).add(chatBotIndex, updatedBot)

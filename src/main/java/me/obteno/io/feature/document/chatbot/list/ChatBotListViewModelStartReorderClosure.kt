@@ -17,8 +17,8 @@ internal class ChatBotListViewModelStartReorderClosure(
                 // selected.
                 ReorderItem(
                     id = it.chatBotId,
-                    value = it.name,
-                    isSelectable = false,
+                    name = it.name,
+                    hasToggle = false,
                 )
             }
             model.mutableEffects.emit(

@@ -12,6 +12,6 @@ internal class ChatBotListViewModelUiStateClosure(
      * one.
      */
     override suspend operator fun invoke(action: ChatBotListAction, state: ChatBotListState): ChatBotListState {
-        return viewModel.reduceState(action, state)
+        return viewModel.reduce(action, state)
     }
 }

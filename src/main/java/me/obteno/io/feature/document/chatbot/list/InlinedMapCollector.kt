@@ -2,7 +2,7 @@ package me.obteno.io.feature.document.chatbot.list
 
 import chatbot.ChatBotListState
 import chatbot.ChatBotUiStateMapper
-import immutable.toPersistentList
+import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.flow.FlowCollector
 import me.obteno.domain.ext.me.obteno.io.shared.chatbot.ChatBot
 
@@ -14,7 +14,7 @@ class InlinedMapCollector(private val collector:FlowCollector<ChatBotListState>)
         // upstream order, not this sort.
         val chatBots = value.map {
             ChatBotUiStateMapper.toChatBotUiState(it)
-        }.sortedWith(ChatBotListViewModel.ChatBotListViewModelComparator()).toPersistentList()
+        }.sortedWith(ChatBotListNameComparator()).toPersistentList()
 
         // Each chat bot is mapped a second time here, so favorites are built from fresh UI states
         // rather than from the sorted list.

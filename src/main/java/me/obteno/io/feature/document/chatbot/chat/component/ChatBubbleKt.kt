@@ -25,7 +25,8 @@ import app.graphics.palette.ColorPalette
 import app.resources2.ResourceIds
 import shapes.BorderShape
 import jalderia.IOText
-import jalderia.JaldeRia
+import coil.compose.AsyncImage
+import androidx.compose.ui.res.painterResource
 import me.obteno.io.feature.document.chatbot.chat.model.ChatStatus
 import me.obteno.io.cps.R
 
@@ -80,7 +81,7 @@ fun Bubble(modifier: Modifier = Modifier, chat: ChatMessage) {
             // The smart cast from this check is what allows chatBotImg to be read below; the
             // avatar appears only for bot messages.
             if(chat.speakerType is SpeakerType.ChatBot) {
-                JaldeRia(
+                AsyncImage(
                     modifier = Modifier
                         .padding(vertical = 4.dp)
                         .size(24.dp)
@@ -88,9 +89,10 @@ fun Bubble(modifier: Modifier = Modifier, chat: ChatMessage) {
                         .background(ColorPalette.primaryContainer)
                         // Inset the fallback icon when the bot has no image
                         .then(if (chat.speakerType.chatBotImg == null) Modifier.padding(3.dp) else Modifier),
-                    url = chat.speakerType.chatBotImg,
-                    placeholder = R.id.placeholder,
-                    color = ColorPalette.primary,
+                    model = chat.speakerType.chatBotImg,
+                    contentDescription = null,
+                    placeholder = painterResource(R.drawable.ic_feature_chatbot),
+                    error = painterResource(R.drawable.ic_feature_chatbot),
                     contentScale = ContentScale.Crop
                 )
             }
