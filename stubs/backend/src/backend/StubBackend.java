@@ -110,6 +110,7 @@ public final class StubBackend implements AutoCloseable {
         areas.add(new ScheduleApi(this));
         areas.add(new LegoReportApi(this));
         areas.add(new ExpenseApi(this));
+        areas.add(new ChatBotApi(this));
     }
 
     /** The calls of one area of the app: each answers the paths it knows and returns whether it did. */
