@@ -307,7 +307,7 @@ final class ChatBotApi implements StubBackend.Area {
             String[] words = answer.split(" ");
             for (int i = 0; i < words.length; i++) {
                 String word = i < words.length - 1 ? words[i] + " " : words[i];
-                int pause = 40 + 12 * word.length();
+                int pause = 30 + 8 * word.length();
                 out.write(("data: " + word).getBytes(StandardCharsets.UTF_8));
                 out.flush();
                 sleep(pause);
@@ -380,6 +380,8 @@ final class ChatBotApi implements StubBackend.Area {
         if (u != null) {
             info.add("userName", u.info.get("USER_NAME"));
             info.add("userRegImg", u.info.get("USER_REG_IMG"));
+            info.add("isLeader", u.info.get("IS_LEADER"));
+            info.add("userRoleType", u.info.get("ROLE_TYPE"));
         }
         return info;
     }
