@@ -4,6 +4,8 @@ import unnamed.ShopLogger
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import me.obteno.core.common.legacy_config.Sort
 import me.obteno.domain.usecase.document.GetDocuments
 import me.obteno.io.shared.document.Document
@@ -28,12 +30,9 @@ class DocumentListPagingSource(
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Document> {
 
-        // A null group id yields an error page instead of a request. Paging shows this as a load
-        // error, not as an empty list.
-        val groupId = documentGroupId.value
-        if (groupId == null) {
-            return LoadResult.Error(RuntimeException("documentGroupId is null"))
-        }
+        // The first load can come before the view model knows the group: it waits for the id
+        // (an error page here left the list empty until something refreshed it).
+        val groupId = documentGroupId.filterNotNull().first()
 
         // The first load has no key and starts at page 0.
         val currentPage: Int = params.key ?: 0

@@ -4,13 +4,15 @@ import unnamed.ShopLogger
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import me.obteno.core.common.legacy_config.Sort
 import me.obteno.domain.usecase.document.GetDocumentTasks
 import me.obteno.io.shared.document.DocumentTask
 
 /**
- * Pages are keyed by a zero-based index. The group id is read from the flow on each load, so a
- * change only takes effect after invalidation.
+ * Pages are keyed by a zero-based index. The group id is read from the flow on each load (the
+ * first waits until there is one), so a change only takes effect after invalidation.
  */
 class DocumentTaskListPagingSource(
     private val getDocumentTasks: GetDocumentTasks,
@@ -28,11 +30,9 @@ class DocumentTaskListPagingSource(
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, DocumentTask> {
 
-        val groupId = documentGroupId.value
-        // With no group id, an error is returned instead of calling the use case.
-        if (groupId == null) {
-            return LoadResult.Error(RuntimeException("documentGroupId is null"))
-        }
+        // The first load can come before the view model knows the group: it waits for the id
+        // (an error here left the list empty until something refreshed it).
+        val groupId = documentGroupId.filterNotNull().first()
 
         // A null key means the initial load, which starts at page 0.
         val currentPage: Int = params.key ?: 0
