@@ -1,10 +1,10 @@
 package me.obteno.io.feature.document.list
 
-import androidx.compose.foundation.layout.B
-import androidx.compose.foundation.layout.a
-import androidx.compose.foundation.layout.h
-import androidx.compose.foundation.layout.i
-import androidx.compose.foundation.layout.m
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.runtime.Composable
@@ -14,7 +14,7 @@ import me.obteno.design_system.IOBasicEmpty
 import app.graphics.palette.ColorPalette
 import app.resources2.ResourceIds
 import app.resources2.StringIds
-import units.DpUnits
+import androidx.compose.ui.unit.dp
 import me.obteno.io.cps.R
 
 /**
@@ -51,9 +51,9 @@ object DocumentListStaffComposables {
          * 공문서가 없을 경우
          */
         IOBasicEmpty(
-            imageId = R.id.emptyImage,
-            guideTextId = R.string.emptyGuideText,
-            iconSpaceSize = DpUnits.of(40),
+            iconId = R.drawable.emptyImage,
+            textId = R.string.emptyGuideText,
+            height = 40.dp,
         )
     }
 
@@ -62,10 +62,10 @@ object DocumentListStaffComposables {
      */
     val staffSpacerLambda: @Composable LazyItemScope.() -> Unit = {
 
-        a(
+        Spacer(
             modifier = Modifier
-                .i(
-                    height = DpUnits.of(40)
+                .height(
+                    height = 40.dp
                 )
         )
     }
@@ -77,12 +77,12 @@ object DocumentListStaffComposables {
 
         CircularProgressIndicator(
             modifier = Modifier
-                .m(
-                    top = DpUnits.of(20),
+                .padding(
+                    top = 20.dp,
                 )
-                .h()
-                .B(
-                    alignment = Alignment.g(),
+                .fillMaxWidth()
+                .wrapContentWidth(
+                    align = Alignment.CenterHorizontally,
                 ),
             color = ColorPalette.progressColor(),
         )
