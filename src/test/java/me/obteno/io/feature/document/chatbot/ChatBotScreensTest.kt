@@ -50,8 +50,12 @@ class ChatBotScreensTest {
     private fun nodes(activity: Activity) =
         roots(activity.window.decorView).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
 
+    /** The texts shown, and what the input holds. */
     private fun texts(activity: Activity) =
-        nodes(activity).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty() }
+        nodes(activity).flatMap { n ->
+            n.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty() +
+                listOfNotNull(n.config.getOrNull(SemanticsProperties.EditableText)?.text)
+        }
 
     /** Taps the clickable node around the text. */
     private fun tap(activity: Activity, text: String) {
