@@ -3,12 +3,12 @@ package me.obteno.io.architecture.legoreport
 import android.os.Bundle
 import androidx.compose.runtime.internal.StabilityInferred
 import dagger.hilt.android.AndroidEntryPoint
-import app.di.ResourceIds2
 import me.obteno.io.IOApp
+import me.obteno.io.architecture.base.IODaggerBaseActivity
 import me.obteno.io.architecture.legoreport.detail.LGRDetailFragment
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(IODaggerBaseActivity::class)
 @StabilityInferred(parameters = 0)
 class LGRDetailActivity : Hilt_LGRDetailActivity() {
     lateinit var detailFragment: LGRDetailFragment
@@ -29,6 +29,6 @@ class LGRDetailActivity : Hilt_LGRDetailActivity() {
         // Theme colour must be set before super.onCreate so the base class can apply it.
         themeColor = IOApp.themeColor
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.lgrDetailLayout)
+        setContentView(R.layout.lgr_detail_layout)
     }
 }

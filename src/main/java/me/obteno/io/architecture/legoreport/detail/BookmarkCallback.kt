@@ -16,7 +16,7 @@ class BookmarkCallback(private val model: LGRDetailViewModel, private val report
     }
 
     override fun onError(message: String) {
-        model.showError(message)
+        model.mutableThird.value = Event(message)
     }
 
     private fun handleBookmarkResult(response: BookMarkLegoReport.BookmarkResult?) {
@@ -38,10 +38,10 @@ class BookmarkCallback(private val model: LGRDetailViewModel, private val report
 
             // Both outputs carry true when the new value is "1", i.e. the report is now
             // bookmarked.
-            model.reportItemsLive.value = AttendanceFormatter.isStringOne(bookmarkValue)
-            model.noticeEvent.value = Event(AttendanceFormatter.isStringOne(bookmarkValue))
+            model.bookmarked.value = AttendanceFormatter.isStringOne(bookmarkValue)
+            model.marker.value = Event(AttendanceFormatter.isStringOne(bookmarkValue))
         } else {
-            model.showError("")
+            model.mutableThird.value = Event("")
         }
     }
 }

@@ -35,7 +35,7 @@ class CoroutineErrorHandler(key: CoroutineExceptionHandler.Key, private val frag
                 }
                 "MOCK_LOCATION" -> {
                     // A mock location gets a dialog instead of a toast.
-                    fragment.showErrorDialog()
+                    fragment.showNoticeDialog()
                     return
                 }
                 else -> {

@@ -15,7 +15,7 @@ class DeleteReportCallback(private val model: LGRDetailViewModel, private val re
     }
 
     override fun onError(message: String) {
-        model.showError(message)
+        model.mutableThird.value = Event(message)
     }
 
     private fun handleDeleteResult(response: DeleteLegoReport.DeleteLegoReportResponse?) {
@@ -23,10 +23,10 @@ class DeleteReportCallback(private val model: LGRDetailViewModel, private val re
         if (response != null) {
             // The report is flagged locally rather than dropped from any list.
             report.isRemoved = true
-            model.noticeEventLive.value = Event(Unit)
+            model.deleteSuccessEvent.value = Event(Unit)
 
         } else {
-            model.showError("")
+            model.mutableThird.value = Event("")
         }
     }
 

@@ -15,7 +15,6 @@ import app.binding.LgrDetailBinding
 import callback.ResultHandler
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.decoration.StickyHeaderDecoration
-import app.leave2.ArgumentDialogFragment
 import app.download.DownloadUtils
 import java.io.File
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -30,6 +29,7 @@ import me.obteno.io.architecture.common.view.image.JaldeRiaAttachView
 import me.obteno.io.architecture.data.Label
 import me.obteno.io.architecture.data.WorkplaceDao
 import me.obteno.io.architecture.kotlin.EventObserver
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.Status
 import me.obteno.io.architecture.legoreport.detail.dialog.LabelSelectDialogFragment
@@ -57,8 +57,8 @@ import app.text.AppUtils
 import app.text.NoSnapLinearScroller
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class LGRDetailFragment : LGRDetailFragmentBase<LGRDetailViewModel>(LGRDetailViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class LGRDetailFragment : Hilt_LGRDetailFragment<LgrDetailBinding, LGRDetailViewModel>(LGRDetailViewModel::class.java) {
     /**
      * Coroutine failures in lifecycleScope launches that use this handler go to
      * CoroutineErrorHandler instead of crashing the fragment.
@@ -73,8 +73,9 @@ class LGRDetailFragment : LGRDetailFragmentBase<LGRDetailViewModel>(LGRDetailVie
         }
     }
 
-    override val fragmentId: Int
-        get() = FragmentIds.LGR_DETAIL
+    override fun getFragmentId(): Int {
+        return FragmentIds.LGR_DETAIL
+    }
 
     var report: LegoReport? = null
         private set
@@ -171,17 +172,15 @@ class LGRDetailFragment : LGRDetailFragmentBase<LGRDetailViewModel>(LGRDetailVie
 
     override fun setupAdapter() {
         (viewDataBinding as LgrDetailBinding).apply {
-            if (viewModel != null) {
-                adapter = ScreenProviderHolder(this@LGRDetailFragment, mode)
-                recyclerView.adapter = adapter
-            }
+            adapter = ScreenProviderHolder(this@LGRDetailFragment, mode)
+            recyclerView.adapter = adapter
         }
     }
 
     override fun setupLayout() {
         val vm = viewModel as LGRDetailViewModel
 
-        vm.mode = mode
+        vm.setMode(mode)
         vm.pageIndex = page
         // The page index is multiplied by a fixed 20, which appears to be the page size. For
         // example, page 3 gives remainCount 60, and the default of 0 from getInt when the key is
@@ -204,7 +203,7 @@ class LGRDetailFragment : LGRDetailFragmentBase<LGRDetailViewModel>(LGRDetailVie
                 recyclerView.addOnScrollListener(scrollListener)
             }
 
-            report?.let { vm.initReport(it) }
+            report?.let { vm.loadReport(it) }
 
             // When the first load fails, the list is swapped for the content layout and the footer
             // is detached, just as in view mode.
@@ -221,10 +220,10 @@ class LGRDetailFragment : LGRDetailFragmentBase<LGRDetailViewModel>(LGRDetailVie
                     }
                 }
             })
-            vm.messageEventLive.observe(this@LGRDetailFragment,
+            vm.submitStateLive.observe(this@LGRDetailFragment,
                 EventObserver<NetworkState> { networkState: NetworkState ->
                     if (networkState.status == Status.RUNNING) {
-                        baseActivity.isEnabled = true
+                        baseActivity.setEnabled(true)
                     } else {
                         baseActivity.hideLoading()
                     }
@@ -238,9 +237,9 @@ class LGRDetailFragment : LGRDetailFragmentBase<LGRDetailViewModel>(LGRDetailVie
                         }
                     }
                 })
-            vm.closeEventLiveC.observe(this@LGRDetailFragment,
+            vm.invalidIndicesLive.observe(this@LGRDetailFragment,
                 EventObserver<List<Int>> { uncheckedIds: List<Int> ->
-                    var posTemp: Int = vm.totalPageSize
+                    var posTemp: Int = vm.noIndex
                     if (uncheckedIds.contains(posTemp)) {
                         posTemp = 0
                         (viewDataBinding as LgrDetailBinding).appBar.setExpanded(true, true)
@@ -275,17 +274,17 @@ class LGRDetailFragment : LGRDetailFragmentBase<LGRDetailViewModel>(LGRDetailVie
                         }
                     }
                 })
-            vm.dialogEventLiveB.observe(this@LGRDetailFragment,
+            vm.bookmarkMessageEventLive.observe(this@LGRDetailFragment,
                 EventObserver<String> { s: String ->
                     if (!TextUtils.isEmpty(s)) {
                         IOToast.makeFromText(context, s).show()
                     }
                 })
 
-            vm.uploadDoneEventLiveB.observe(this@LGRDetailFragment,
+            vm.uploadSuccessEventLive.observe(this@LGRDetailFragment,
                 EventObserver<Unit> {
                     val infoDialog =
-                        InfoDialog(context, InfoDialog.DIALOG_TYPE.ICON)
+                        InfoDialog(requireContext(), InfoDialog.DIALOG_TYPE.ICON)
                     infoDialog
                         .setMessageAndSub(
                             getString(R.string.upload_done),
@@ -297,10 +296,10 @@ class LGRDetailFragment : LGRDetailFragmentBase<LGRDetailViewModel>(LGRDetailVie
                         }
                         .show()
                 })
-            vm.deleteDoneEventLive.observe(this@LGRDetailFragment,
+            vm.deleteSuccessEventLive.observe(this@LGRDetailFragment,
                 EventObserver<Unit> {
                     val infoDialog =
-                        InfoDialog(context, InfoDialog.DIALOG_TYPE.ICON)
+                        InfoDialog(requireContext(), InfoDialog.DIALOG_TYPE.ICON)
                     infoDialog
                         .setMessageAndSub(
                             getString(R.string.delete_done),
@@ -314,10 +313,10 @@ class LGRDetailFragment : LGRDetailFragmentBase<LGRDetailViewModel>(LGRDetailVie
 
                 })
 
-            vm.reportSavedLiveB.observe(this@LGRDetailFragment,
+            vm.updateSuccessEventLive.observe(this@LGRDetailFragment,
                 EventObserver<Unit> {
                     val infoDialog =
-                        InfoDialog(context, InfoDialog.DIALOG_TYPE.ICON)
+                        InfoDialog(requireContext(), InfoDialog.DIALOG_TYPE.ICON)
                     infoDialog
                         .setMessageAndSub(
                             getString(R.string.save_done),
@@ -364,7 +363,7 @@ class LGRDetailFragment : LGRDetailFragmentBase<LGRDetailViewModel>(LGRDetailVie
                 }
 
             })
-            vm.reportLiveE.observe(viewLifecycleOwner, FunctionObserver<Boolean> {
+            vm.validationFailedLive.observe(viewLifecycleOwner, FunctionObserver<Boolean> {
                 if (it) adapter.notifyDataSetChanged()
             })
         }
@@ -372,36 +371,10 @@ class LGRDetailFragment : LGRDetailFragmentBase<LGRDetailViewModel>(LGRDetailVie
 
     override fun setupNavigation() {
         val vm = viewModel as LGRDetailViewModel
-        vm.modDateLive.observe(this@LGRDetailFragment, EventObserver<Unit> {
-            val bundle = Bundle()
-            bundle.putBoolean("EXTRA_KEY_SUB_DATA", true)
-            if (vm.selectedWorkplace != null) {
-                bundle.putString("EXTRA_KEY_DATA", vm.selectedWorkplace!!.id)
-            }
-
-            val f = ArgumentDialogFragment.newInstance(bundle)
-            // The dialog uses target code 8822, so its result arrives in onActivityResult under
-            // that code.
-            f.setTargetFragment(null, 8822)
-            AppUtils.showDialogIfAbsent(childFragmentManager, f)
-        })
-        vm.progressEventLive.observe(this@LGRDetailFragment,
-            EventObserver<List<*>> { list ->
-                val bundle = Bundle()
-                bundle.putBoolean("EXTRA_KEY_SUB_DATA", true)
-
-                val arrayList = ArrayList<Any?>(list)
-                bundle.putSerializable("EXTRA_KEY_DATA_LIST", arrayList)
-
-                if (vm.selectedWorkplace != null) {
-                    bundle.putString("EXTRA_KEY_DATA", vm.selectedWorkplace!!.id)
-                }
-                val f = ArgumentDialogFragment.newInstance(bundle)
-                f.setTargetFragment(null, 8822)
-                AppUtils.showDialogIfAbsent(childFragmentManager, f)
-            }
-        )
-        vm.errorEventLiveB.observe(this@LGRDetailFragment,
+        // The workplace picker that write types 20 and 21 open here (ArgumentDialogFragment,
+        // answering under request code 8822) exists nowhere, so selectWorkplaceEventLive and
+        // workplaceListEventLive have no observer yet.
+        vm.uploadConfirmEventLive.observe(this@LGRDetailFragment,
             EventObserver<Unit> {
                 val f = ConfirmDialog(
                     context,
@@ -410,7 +383,7 @@ class LGRDetailFragment : LGRDetailFragmentBase<LGRDetailViewModel>(LGRDetailVie
                 f.show()
             })
 
-        vm.closeEventLiveB.observe(this@LGRDetailFragment,
+        vm.updateConfirmEventLive.observe(this@LGRDetailFragment,
             EventObserver<Unit> {
                 val f = ConfirmDialog(
                     context,
@@ -419,7 +392,7 @@ class LGRDetailFragment : LGRDetailFragmentBase<LGRDetailViewModel>(LGRDetailVie
                 f.show()
             })
 
-        vm.writeDateLive.observe(this@LGRDetailFragment,EventObserver<LegoReport>{
+        vm.statusSelectEventLive.observe(this@LGRDetailFragment,EventObserver<LegoReport>{
             var get = it
             val fragment = LabelSelectDialogFragment.newInstance(
                 get.REPORT_ID, get.TMPL_STATUS_LIST
@@ -436,14 +409,14 @@ class LGRDetailFragment : LGRDetailFragmentBase<LGRDetailViewModel>(LGRDetailVie
             }
             fragment.show(childFragmentManager, fragment.tag)
         })
-        vm.reportUpdateEventLiveB.observe(this@LGRDetailFragment, EventObserver<LegoReport> {
+        vm.showReportEventLive.observe(this@LGRDetailFragment, EventObserver<LegoReport> {
             val intent = Intent(baseActivity, CommentActivity::class.java)
             intent.putExtra("EXTRA_KEY_TYPE", ContentsType.LGR)
             intent.putExtra("EXTRA_KEY_ID", it.REPORT_ID)
             launcher.launch(intent)
         })
 
-        vm.refreshSignalLive.observe(viewLifecycleOwner, FunctionObserver<String?> { signal ->
+        vm.shareLinkLive.observe(viewLifecycleOwner, FunctionObserver<String?> { signal ->
             val checklist = getString(R.string.checklist)
             // The share text is "[checklist] template - title" plus a line break and the signal.
             // The " - title" part is left out when the report has no title.
@@ -458,7 +431,7 @@ class LGRDetailFragment : LGRDetailFragmentBase<LGRDetailViewModel>(LGRDetailVie
             (viewDataBinding as LgrDetailBinding).apply {
                 this.coordinator.visibility = View.GONE
             }
-            InfoDialog(context, InfoDialog.DIALOG_TYPE.DEFAULT).apply {
+            InfoDialog(requireContext(), InfoDialog.DIALOG_TYPE.DEFAULT).apply {
                 setMessageSubAndIcon(
                     getString(R.string.template_unavailable_title),
                     getString(R.string.template_unavailable_message),
@@ -468,7 +441,7 @@ class LGRDetailFragment : LGRDetailFragmentBase<LGRDetailViewModel>(LGRDetailVie
             }.show()
         })
 
-        vm.modUserLive.observe(viewLifecycleOwner, FunctionObserver {
+        vm.downloadedFileLive.observe(viewLifecycleOwner, FunctionObserver {
             AppUtils.openPdf(File(it))
         })
 
@@ -503,9 +476,9 @@ class LGRDetailFragment : LGRDetailFragmentBase<LGRDetailViewModel>(LGRDetailVie
                         )
                     }
                     toolbar.setCenterClickListener {
-                        (this@LGRDetailFragment.viewModel as LGRDetailViewModel).bookmarkReport()
+                        (this@LGRDetailFragment.viewModel as LGRDetailViewModel).bookmark()
                     }
-                    (this@LGRDetailFragment.viewModel as LGRDetailViewModel).writerLive.observe(viewLifecycleOwner,
+                    (this@LGRDetailFragment.viewModel as LGRDetailViewModel).bookmarkedLive.observe(viewLifecycleOwner,
                         FunctionObserver<Boolean?> {
                             // A null value here would throw because of the !! operator.
                             toolbar.centerBtn.isActivated = it!!
@@ -532,11 +505,11 @@ class LGRDetailFragment : LGRDetailFragmentBase<LGRDetailViewModel>(LGRDetailVie
                                     val bundle = Bundle()
                                     bundle.putSerializable("EXTRA_KEY_DATA", report)
                                     bundle.putSerializable("EXTRA_KEY_TYPE", ShareViewModel.TYPE.LegoReport)
-                                    bundle.putSerializable("EXTRA_KEY_EDIT_MODE", Account.isManagement)
+                                    bundle.putSerializable("EXTRA_KEY_EDIT_MODE", Account.isManagement())
                                     val f = ShareDialogFragment.newInstance(bundle)
                                     f.show(childFragmentManager, f.tag)
                                 }
-                                3 -> (this@LGRDetailFragment.viewModel as LGRDetailViewModel).downloadQscReport()
+                                3 -> (this@LGRDetailFragment.viewModel as LGRDetailViewModel).downloadQSCReport()
                             }
                         }
 
@@ -578,7 +551,7 @@ class LGRDetailFragment : LGRDetailFragmentBase<LGRDetailViewModel>(LGRDetailVie
      */
     fun applyMode(mode: Int) {
         this.mode = mode
-        (viewModel as LGRDetailViewModel).mode = mode
+        (viewModel as LGRDetailViewModel).setMode(mode)
         adapter.updateMode(mode)
         setupToolbar()
 
@@ -627,7 +600,7 @@ class LGRDetailFragment : LGRDetailFragmentBase<LGRDetailViewModel>(LGRDetailVie
                 showFooter()
                 return@launch
             }
-            if ((viewModel as LGRDetailViewModel).isWorkplaceAvailable()) {
+            if ((viewModel as LGRDetailViewModel).authWorkplace()) {
                 showFooter()
             } else {
                 // If the workplace is unavailable, a notice is shown, and dismissing it returns to
@@ -637,7 +610,7 @@ class LGRDetailFragment : LGRDetailFragmentBase<LGRDetailViewModel>(LGRDetailVie
         }
     }
 
-    suspend fun fetchReport() = (viewModel as LGRDetailViewModel).fetchMySignature()
+    suspend fun fetchReport() = (viewModel as LGRDetailViewModel).getMySignature()
 
     private val launcher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -646,7 +619,7 @@ class LGRDetailFragment : LGRDetailFragmentBase<LGRDetailViewModel>(LGRDetailVie
                 val repTemp = (viewModel as LGRDetailViewModel).report
                 if (repTemp != null) {
                     repTemp.COMMENT_CNT = count
-                    (viewModel as LGRDetailViewModel).setReport(repTemp)
+                    (viewModel as LGRDetailViewModel).applyReport(repTemp)
                     dirty = true
                 }
             }
@@ -669,7 +642,7 @@ class LGRDetailFragment : LGRDetailFragmentBase<LGRDetailViewModel>(LGRDetailVie
                     if (resultHandler != null) {
                         resultHandler!!.onResult(w)
                     } else {
-                        (viewModel as LGRDetailViewModel).setWorkplace(WorkplaceDao(w))
+                        (viewModel as LGRDetailViewModel).workplaceCheckSetup(WorkplaceDao(w))
                         (viewModel as LGRDetailViewModel).setMessage("")
                     }
                 } else {
@@ -771,7 +744,7 @@ class LGRDetailFragment : LGRDetailFragmentBase<LGRDetailViewModel>(LGRDetailVie
                     null) {
                     applyMode(0)
                     if(report != null){
-                        (viewModel as LGRDetailViewModel).refreshReport()
+                        (viewModel as LGRDetailViewModel).reloadReport()
                     }
                 }
                 f.show()
@@ -832,7 +805,7 @@ class LGRDetailFragment : LGRDetailFragmentBase<LGRDetailViewModel>(LGRDetailVie
             .setDismissAction {
                 applyMode(0)
                 if(report != null){
-                    (viewModel as LGRDetailViewModel).refreshReport()
+                    (viewModel as LGRDetailViewModel).reloadReport()
                 }
             }
             .show()

@@ -14,12 +14,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
-import date.DateFormatter
-import date.DateProvider
+import app.datetime.DateTimeUtils
+import org.joda.time.DateTime
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import me.obteno.core.common.legacy_config.exception.IOCommonException
-import me.obteno.domain.usecase.common.DownloadFileV2
 import me.obteno.domain.usecase.common.GetMySignature
 import me.obteno.domain.usecase.common.GetShareLinkReport
 import me.obteno.domain.usecase.workplace.GetWorkplacesByLocation
@@ -48,7 +47,7 @@ import me.obteno.io.push.PushBaseManager
 import me.obteno.io.shared.attendance.UserState
 import me.obteno.io.shared.user.UserLegacy
 import me.obteno.io.shared.workplace.WorkplaceLegacy
-import menu.BottomMenu
+import app.ui.dialog.SelectionDialog
 import me.obteno.io.cps.R.string as Strings
 import app.result.ApiResult
 import prefs.PreferenceStore
@@ -60,7 +59,6 @@ class LGRDetailViewModel @Inject constructor(
     internal val getShareLinkReport: GetShareLinkReport,
     private val getWorkplacesByLocation: GetWorkplacesByLocation,
     private val getMySignature: GetMySignature,
-    internal val downloadFileV2: DownloadFileV2,
 ) : KotlinBaseViewModel(context) {
 
     @Inject
@@ -98,6 +96,12 @@ class LGRDetailViewModel @Inject constructor(
 
     private val reportItems = MutableLiveData<ArrayList<Any>>().apply { setValue(ArrayList()) }
     val reportItemsLive: LiveData<ArrayList<Any>> = reportItems
+
+    internal val marker = MutableLiveData<Event<Boolean>>()
+    val markerLive: LiveData<Event<Boolean>> = marker
+
+    internal val templateForm = SingleLiveEvent<Unit>()
+    val templateFormLive: LiveData<Unit> = templateForm
 
     private val statusInfo = MutableLiveData<Event<Label?>>()
     val statusInfoLive: LiveData<Event<Label?>> = statusInfo
@@ -270,9 +274,9 @@ class LGRDetailViewModel @Inject constructor(
      * propagates to the caller as IOCommonException.
      */
     suspend fun authWorkplace(): Boolean {
-        loadingEvent.setValue(Event(true))
+        mutableFourth.setValue(Event(true))
         val workplaces = getWorkplacesByLocation()
-        loadingEvent.setValue(Event(false))
+        mutableFourth.setValue(Event(false))
         return workplaces.isNotEmpty()
     }
 
@@ -327,7 +331,7 @@ class LGRDetailViewModel @Inject constructor(
         val listType = LGRDetailViewModelTemporarySaveTypeClosure1x1().type
 
         var map: HashMap<String?, LegoReport>? = PreferenceStore.getInstance()
-            .getMap("DB_KEY_TEMP_LGR", listType)
+            .getObject<HashMap<String?, LegoReport>?>("DB_KEY_TEMP_LGR", listType)
 
         if (null == map) {
             map = HashMap()
@@ -342,7 +346,7 @@ class LGRDetailViewModel @Inject constructor(
         PreferenceStore.getInstance().put("DB_KEY_TEMP_LGR", map)
         savedHash = currentReport.hashCode()
         if (show) {
-            messageEvent.setValue(Event(wrappedContext.getString(Strings.temp_save_complete)))
+            mutableThird.setValue(Event(wrappedContext.getString(Strings.temp_save_complete)))
         }
     }
 
@@ -391,7 +395,7 @@ class LGRDetailViewModel @Inject constructor(
         viewModelScope.launch {
             submitState.setValue(Event(NetworkState.loading()))
 
-            val params = UpdateLegoReport.Params(
+            val params = UpdateLegoReport.UpdateLegoReportRequest(
                 report,
                 selectedWorkplace?.id,
                 title.getValue()
@@ -741,7 +745,7 @@ class LGRDetailViewModel @Inject constructor(
         }
     }
 
-    fun setStatusInfo(data: Label) {
+    fun setStatusInfo(data: Label?) {
         val targetReport = report ?: return
         targetReport.REPORT_STATUS_INFO = data
 
@@ -791,7 +795,7 @@ class LGRDetailViewModel @Inject constructor(
     fun upload() {
         viewModelScope.launch {
             submitState.setValue(Event(NetworkState.loading()))
-            val params = UploadLegoReport.Params(
+            val params = UploadLegoReport.RequestValues(
                 report,
                 selectedWorkplace?.id,
                 title.getValue(),
@@ -820,39 +824,18 @@ class LGRDetailViewModel @Inject constructor(
     }
 
     /**
-     * The completion message is shown even when the download result is null, and only a non-null
-     * path is emitted.
+     * The QSC report's PDF (menu item 3, offered only for that client's reports). Its download use
+     * case, DownloadFileV2, is left out with FileRepository, which nothing binds; so the menu item
+     * does nothing here.
      */
     fun downloadQSCReport() {
-        val targetReport = report ?: return
-        val reportId = targetReport.REPORT_ID ?: return
-        viewModelScope.launch {
-            loadingEvent.setValue(Event(true))
-
-            val applicationName = PushBaseManager.getApplicationName(wrappedContext)
-            val path = "/rest/data/download/moms-touch/pdf/" + reportId
-
-            val param = DownloadFileV2.Params.Url(
-                applicationName,
-                path = path
-            )
-
-            val result: String? = downloadFileV2.invoke(param)
-
-            loadingEvent.setValue(Event(false))
-            messageEvent.setValue(Event(wrappedContext.getString(Strings.download_complete)))
-
-            if (null != result) {
-                downloadedFile.setValue(result)
-            }
-        }
     }
 
     internal suspend fun getWorkplacesByLocation(): List<*> {
-        val result = this.getWorkplacesByLocation.invoke(GetWorkplacesByLocation.Params(false))
+        val result = this.getWorkplacesByLocation.invoke(GetWorkplacesByLocation.RequestValues(false))
         return when (result) {
-            is ApiResult.Success -> result.data.workplaces
-            is ApiResult.Error -> throw IOCommonException(result.errorBody, result.message)
+            is ApiResult.Success -> result.data?.workplaces ?: emptyList<Any>()
+            is ApiResult.Error -> throw IOCommonException(result.errorBody, result.statusCode)
         }
     }
 
@@ -870,8 +853,8 @@ class LGRDetailViewModel @Inject constructor(
 
     fun loadReportDetail(id: String) {
         viewModelScope.launch {
-            resourceState.setValue(Event(NetworkState.loading()))
-            val params = GetLegoReportDetail.Params(id)
+            mutableFirst.setValue(Event(NetworkState.loading()))
+            val params = GetLegoReportDetail.GetLegoReportDetailRequest(id)
             useCaseHandler.execute(
                 getLegoReportDetail,
                 params,
@@ -903,7 +886,7 @@ class LGRDetailViewModel @Inject constructor(
         }
     }
 
-    override fun initArguments(savedInstanceState: Bundle) {
+    override fun restoreState(args: Bundle?) {
     }
 
     fun loadReports(isRefresh: Boolean, page: Int) {
@@ -914,10 +897,10 @@ class LGRDetailViewModel @Inject constructor(
         val targetReport = report ?: return
         val reportId = targetReport.REPORT_ID ?: return
         viewModelScope.launch {
-            loadingEvent.setValue(Event(true))
+            mutableFourth.setValue(Event(true))
 
             val reportGroupId = LGRFilter.getInstance().getReportGroupId()
-            val params = GetShareLinkReport.Params(
+            val params = GetShareLinkReport.ShareLinkReportRequest(
                 reportGroupId,
                 null,
                 reportId,
@@ -927,7 +910,7 @@ class LGRDetailViewModel @Inject constructor(
             val result = getShareLinkReport.invoke(params)
             when (result) {
                 is ApiResult.Success -> shareLink.setValue(result.data)
-                is ApiResult.Error -> result.errorBody?.message?.let { msg -> messageEvent.setValue(Event(msg)) }
+                is ApiResult.Error -> result.errorBody?.errorMessage?.let { msg -> mutableThird.setValue(Event(msg)) }
             }
             LGRDetailViewModelLoadShareLinkClosure1x1x3(this@LGRDetailViewModel).invoke()
         }
@@ -935,8 +918,8 @@ class LGRDetailViewModel @Inject constructor(
 
     fun loadTemplateInfo(templateId: String) {
         viewModelScope.launch {
-            resourceState.setValue(Event(NetworkState.loading()))
-            val params = GetLegoReportTemplateInfo.Params(
+            mutableFirst.setValue(Event(NetworkState.loading()))
+            val params = GetLegoReportTemplateInfo.GetLegoReportTemplateInfoRequest(
                 LGRFilter.getInstance().getReportGroupId(),
                 templateId
             )
@@ -964,22 +947,22 @@ class LGRDetailViewModel @Inject constructor(
      * or when IS_MANAGED is yes, and delete is colored as a warning. With no report only share is
      * offered.
      */
-    fun buildMenuItems(): List<BottomMenu.Item> {
-        val items = ArrayList<BottomMenu.Item>()
+    fun buildMenuItems(): List<SelectionDialog.ListItem> {
+        val items = ArrayList<SelectionDialog.ListItem>()
         val currentReport = report
         if (currentReport == null) {
-            items.add(BottomMenu.Item(2, wrappedContext.getString(Strings.menu_share)))
+            items.add(SelectionDialog.ListItem(2, wrappedContext.getString(Strings.menu_share)))
             return items
         }
 
-        val user = Account.getUser()
+        val user = Account.getLoginUser()
         val isMe = currentReport.WRITER_INFO.UserId == user.UserId
         if (isMe || AppUtils.isYes(currentReport.IS_MANAGED)) {
-            items.add(BottomMenu.Item(1, wrappedContext.getString(Strings.menu_edit)))
+            items.add(SelectionDialog.ListItem(1, wrappedContext.getString(Strings.menu_edit)))
         }
-        items.add(BottomMenu.Item(2, wrappedContext.getString(Strings.menu_share)))
+        items.add(SelectionDialog.ListItem(2, wrappedContext.getString(Strings.menu_share)))
         if (currentReport.isMomsTouchQSCReport()) {
-            items.add(BottomMenu.Item(3, wrappedContext.getString(Strings.menu_download_pdf)))
+            items.add(SelectionDialog.ListItem(3, wrappedContext.getString(Strings.menu_download_pdf)))
         }
         if (!isMe && !AppUtils.isYes(currentReport.IS_MANAGED)) {
             return items
@@ -991,7 +974,7 @@ class LGRDetailViewModel @Inject constructor(
             ssb.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        items.add(BottomMenu.Item(0, ssb))
+        items.add(SelectionDialog.ListItem(0, ssb))
         return items
     }
 
@@ -1007,15 +990,15 @@ class LGRDetailViewModel @Inject constructor(
     }
 
     suspend fun getMySignature(): String? {
-        loadingEvent.setValue(Event(true))
-        val result = this.getMySignature.invoke(GetMySignature.Params())
+        mutableFourth.setValue(Event(true))
+        val result = this.getMySignature.invoke(GetMySignature.RequestValues())
         var signature: String? = null
         when (result) {
-            is ApiResult.Success -> signature = result.data.signature
-            is ApiResult.Error -> messageEvent.setValue(Event(wrappedContext.getString(Strings.signature_load_failed)))
+            is ApiResult.Success -> signature = result.data.signValue
+            is ApiResult.Error -> mutableThird.setValue(Event(wrappedContext.getString(Strings.signature_load_failed)))
         }
 
-        loadingEvent.setValue(Event(false))
+        mutableFourth.setValue(Event(false))
         return signature
     }
 
@@ -1035,10 +1018,10 @@ class LGRDetailViewModel @Inject constructor(
         // Without a current status, label states are left as they were.
         if (null != currentReport.REPORT_STATUS_INFO) {
             for (label in currentReport.TMPL_STATUS_LIST) {
-                if (label.getLabelId() == currentReport.REPORT_STATUS_INFO.getLabelId()) {
-                    label.setState(Label.LabelState.SELECTED)
+                if (label.labelId == currentReport.REPORT_STATUS_INFO.labelId) {
+                    label.state = Label.LabelState.SELECTED
                 } else {
-                    label.setState(Label.LabelState.UNSELECTED)
+                    label.state = Label.LabelState.UNSELECTED
                 }
             }
         }
@@ -1048,14 +1031,14 @@ class LGRDetailViewModel @Inject constructor(
     fun showModifierProfile() {
         val currentReport = report
         if (currentReport != null && null != currentReport.MOD_USER_INFO) {
-            userProfileEvent.setValue(currentReport.MOD_USER_INFO)
+            firstEvent.setValue(currentReport.MOD_USER_INFO)
         }
     }
 
     fun showWriterProfile() {
         val currentReport = report
         if (currentReport != null && null != currentReport.WRITER_INFO) {
-            userProfileEvent.setValue(currentReport.WRITER_INFO)
+            firstEvent.setValue(currentReport.WRITER_INFO)
         }
     }
 
@@ -1078,7 +1061,7 @@ class LGRDetailViewModel @Inject constructor(
     }
 
     internal fun emitLoadError() {
-        resourceState.setValue(Event(NetworkState.error("")))
+        mutableFirst.setValue(Event(NetworkState.error("")))
     }
 
     internal fun emitReportLoadError() {
@@ -1096,14 +1079,15 @@ class LGRDetailViewModel @Inject constructor(
         }
 
         if (!report.WRITE_DT.isNullOrEmpty()) {
-            writeDate.setValue(DateFormatter.format(report.WRITE_DT, DateFormatter.DISPLAY_PATTERN))
+            writeDate.setValue(DateTimeUtils.convertDateString(report.WRITE_DT, DateTimeUtils.ISO_DATE_TIME, DateTimeUtils.DOT_DATE_MINUTE))
         }
 
         if (!report.UPDATE_DT.isNullOrEmpty()) {
             updateDate.setValue(
-                wrappedContext.getString(Strings.modified_label) + " " + DateFormatter.format(
+                wrappedContext.getString(Strings.modified_label) + " " + DateTimeUtils.convertDateString(
                     report.UPDATE_DT,
-                    DateFormatter.DISPLAY_PATTERN
+                    DateTimeUtils.ISO_DATE_TIME,
+                    DateTimeUtils.DOT_DATE_MINUTE
                 )
             )
         } else {
@@ -1161,7 +1145,7 @@ class LGRDetailViewModel @Inject constructor(
                         if (block.CPNT_TYPE == "0103") {
                             block.gridList
                         } else if (block.CPNT_TYPE == "0601") {
-                            block.startDate = DateProvider.today()
+                            block.startDate = DateTime.now().withTimeAtStartOfDay()
                         }
                     }
                 }
@@ -1217,7 +1201,7 @@ class LGRDetailViewModel @Inject constructor(
      */
     internal fun handleSubmitError(status: String) {
         if (status.startsWith("F0200")) {
-            messageEvent.setValue(Event(wrappedContext.getString(Strings.invalid_title_error)))
+            mutableThird.setValue(Event(wrappedContext.getString(Strings.invalid_title_error)))
             invalidIndices.setValue(Event(arrayListOf(0)))
             submitState.setValue(Event(NetworkState.error(null)))
         } else if (status.startsWith("F02")) {
@@ -1227,7 +1211,7 @@ class LGRDetailViewModel @Inject constructor(
             if (null != blocks) {
                 for (`object` in blocks) {
                     if (`object` is LegoReportBlock && `object`.CPNT_ID == values[1]) {
-                        messageEvent.setValue(Event(wrappedContext.getString(Strings.invalid_block_error)))
+                        mutableThird.setValue(Event(wrappedContext.getString(Strings.invalid_block_error)))
                         invalidIndices.setValue(Event(arrayListOf(blocks.indexOf(`object`))))
                         submitState.setValue(Event(NetworkState.error(null)))
                         return
@@ -1309,7 +1293,7 @@ class LGRDetailViewModel @Inject constructor(
             val listType = LGRDetailViewModelProcessUploadSuccessTypeClosure1x1().type
 
             val map: HashMap<String?, LegoReport>? = PreferenceStore.getInstance()
-                .getMap("DB_KEY_TEMP_LGR", listType)
+                .getObject<HashMap<String?, LegoReport>?>("DB_KEY_TEMP_LGR", listType)
             if (null != map && null != map.get(currentReport.TMPL_ID)) {
                 map.remove(currentReport.TMPL_ID)
                 PreferenceStore.getInstance().put("DB_KEY_TEMP_LGR", map)

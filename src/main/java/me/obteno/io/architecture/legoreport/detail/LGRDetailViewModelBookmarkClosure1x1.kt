@@ -20,6 +20,6 @@ class LGRDetailViewModelBookmarkClosure1x1(private val report: LegoReport, priva
         }
 
         val params = BookMarkLegoReport.BookmarkParams(report.REPORT_ID, bookmarkValue)
-        model.userState.execute(model.bookMarkUseCase, params, BookmarkCallback(model, report, bookmarkValue))
+        model.useCaseHandler.execute(model.bookMarkLegoReport, params, BookmarkCallback(model, report, bookmarkValue))
     }
 }

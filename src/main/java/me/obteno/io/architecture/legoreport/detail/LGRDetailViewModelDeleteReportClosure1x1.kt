@@ -12,6 +12,6 @@ class LGRDetailViewModelDeleteReportClosure1x1(private val report: LegoReport, p
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val requestValue = DeleteLegoReport.DeleteLegoReportRequest(report.REPORT_ID)
-        model.userState.execute(model.deleteUseCase, requestValue, DeleteReportCallback(model, report))
+        model.useCaseHandler.execute(model.deleteLegoReport, requestValue, DeleteReportCallback(model, report))
     }
 }

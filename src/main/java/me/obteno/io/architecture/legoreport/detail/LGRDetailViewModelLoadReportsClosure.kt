@@ -15,10 +15,10 @@ class LGRDetailViewModelLoadReportsClosure(private val showLoadingUI: Boolean, p
         // The loading message is shown only when requested; LoadReportsCallback clears it under
         // the same flag.
         if (showLoadingUI) {
-            model.statusInfoLive.value = Event(NetworkState.FACTORY.msg)
+            model.reportLoadState.value = Event(NetworkState.loading())
         }
 
         val requestValue = GetLegoReports.LegoReportsParams(page, LGRFilter.getInstance().params)
-        model.userState.execute(model.reportsUseCase, requestValue, LoadReportsCallback(model, showLoadingUI, page))
+        model.useCaseHandler.execute(model.getLegoReports, requestValue, LoadReportsCallback(model, showLoadingUI, page))
     }
 }

@@ -7,6 +7,6 @@ import me.obteno.io.architecture.kotlin.Event
  */
 class LGRDetailViewModelLoadShareLinkClosure1x1x3(private val model: LGRDetailViewModel) : suspend () -> Unit {
     override suspend fun invoke() {
-        model.progressEventLive.value = Event(false)
+        model.mutableFourth.value = Event(false)
     }
 }

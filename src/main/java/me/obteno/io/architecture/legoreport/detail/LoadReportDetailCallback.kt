@@ -19,21 +19,21 @@ class LoadReportDetailCallback(private val model: LGRDetailViewModel) :
         // of the generic load error.
         val errNotAvailable = "F0101"
         if (message == errNotAvailable) {
-            model.messageEventLive.call()
+            model.templateForm.call()
         } else {
-            model.showLoadError()
+            model.emitLoadError()
         }
     }
 
     private fun handleDetailResult(response: GetLegoReportDetail.GetLegoReportDetailResponse?) {
         if (response != null) {
             // Marks loading finished before the report is applied.
-            model.messageEvent.value = Event(NetworkState.FACTORY.running)
+            model.mutableFirst.value = Event(NetworkState.LOADED)
             val report = response.report
 
-            model.applyReport(report)
+            model.bindReportDetail(report)
         } else {
-            model.showLoadError()
+            model.emitLoadError()
         }
     }
 }

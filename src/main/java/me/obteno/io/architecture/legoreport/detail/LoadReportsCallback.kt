@@ -15,13 +15,13 @@ class LoadReportsCallback(private val model: LGRDetailViewModel, private val sho
     }
 
     override fun onError(message: String) {
-        model.showListError()
+        model.emitReportLoadError()
     }
 
     private fun handleListResult(response: GetLegoReports.LegoReportsResult?) {
         if (response != null) {
             if (showLoadingUI) {
-                model.statusInfoLive.value = Event(NetworkState.FACTORY.running)
+                model.reportLoadState.value = Event(NetworkState.LOADED)
             }
             // Captured before pageIndex may change so applyReports can compare old and new pages.
             val previousPage = model.pageIndex
@@ -37,9 +37,9 @@ class LoadReportsCallback(private val model: LGRDetailViewModel, private val sho
             val reports = response.reports
             val totalCount = response.totalCount
             // totalCount is narrowed to Int here.
-            model.applyReports(reports, totalCount.toInt(), page, previousPage)
+            model.onReportsLoaded(reports, totalCount.toInt(), page, previousPage)
         } else {
-            model.showListError()
+            model.emitReportLoadError()
         }
     }
 }

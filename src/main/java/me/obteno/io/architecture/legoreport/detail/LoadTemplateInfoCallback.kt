@@ -15,19 +15,19 @@ class LoadTemplateInfoCallback(private val model: LGRDetailViewModel) :
     }
 
     override fun onError(message: String) {
-        model.showLoadError()
+        model.emitLoadError()
     }
 
     private fun handleTemplateResult(response: GetLegoReportTemplateInfo.GetLegoReportTemplateInfoResponse?) {
         // A null response is handled like a load error.
         if (response != null) {
             // Marks loading finished before the report is applied.
-            model.messageEvent.value = Event(NetworkState.FACTORY.running)
+            model.mutableFirst.value = Event(NetworkState.LOADED)
             val report = response.report
 
-            model.applyReport(report)
+            model.bindReportDetail(report)
         } else {
-            model.showLoadError()
+            model.emitLoadError()
         }
     }
 }

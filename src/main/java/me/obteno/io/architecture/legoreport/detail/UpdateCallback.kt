@@ -15,15 +15,15 @@ class UpdateCallback(private val model: LGRDetailViewModel) :
     }
 
     override fun onError(message: String) {
-        model.showError(message)
+        model.handleSubmitError(message)
     }
 
     private fun handleUpdateResult(response: UpdateLegoReport.UpdateLegoReportResponse?) {
         if (response != null) {
-            model.progressEvent.value = Event(NetworkState.FACTORY.running)
-            model.onUpdateSuccess()
+            model.submitState.value = Event(NetworkState.LOADED)
+            model.emitUpdateSuccess()
         } else {
-            model.showError("")
+            model.handleSubmitError("")
         }
     }
 }

@@ -15,15 +15,15 @@ class UploadCallback(private val model: LGRDetailViewModel) :
     }
 
     override fun onError(message: String) {
-        model.showError(message)
+        model.handleSubmitError(message)
     }
 
     private fun handleUploadResult(response: UploadLegoReport.ResponseValue?) {
         if (response != null) {
-            model.progressEvent.value = Event(NetworkState.FACTORY.running)
-            model.onUploadSuccess()
+            model.submitState.value = Event(NetworkState.LOADED)
+            model.processUploadSuccess()
         } else {
-            model.showError("")
+            model.handleSubmitError("")
         }
     }
 }

@@ -23,31 +23,29 @@ class TextInputViewHolder private constructor(val binding: ReportBlockBinding8) 
     }
 
     /**
-     * The value field is cleared and its filters reset before rebinding, so a recycled row keeps
-     * neither the old text nor the old length limit.
+     * The value field's watchers and filters are cleared before rebinding, so a recycled row keeps
+     * neither the old block's watchers nor the old length limit.
      */
     override fun bind(item: Any) {
         if (item is LegoReportBlock) {
-            binding.value.clearValue()
-            binding.value.setFilters(arrayOf())
-            binding.setBlock(item)
+            binding.editText.clearWatchers()
+            binding.editText.setFilters(arrayOf())
+            binding.setReportBlock(item)
             binding.setPageIndex(ScreenProviderHolder.provider.invoke())
-            binding.includedBinding.bindBlock(item)
+            binding.includedBinding.setReportBlock(item)
             binding.executePendingBindings()
             // A TEXT_IS_NUMBER_ONLY of "1" gives a numeric keyboard and decimal handling. Any
             // other value gives multi-line text capped at 1000 characters.
             if (AppUtils.isStringOne(item.TEXT_IS_NUMBER_ONLY)) {
-                binding.value.setRawInputType(InputType.TYPE_CLASS_NUMBER)
-                val watcher = DecimalTextWatcher(binding.value, ErrorClearingValueListener(item, this))
-                // Watchers are added on each bind and none is removed, so a recycled holder can
-                // carry several.
-                binding.value.addTextChangedListener(watcher)
+                binding.editText.setRawInputType(InputType.TYPE_CLASS_NUMBER)
+                val watcher = DecimalTextWatcher(binding.editText, ErrorClearingValueListener(item, this))
+                binding.editText.addTextChangedListener(watcher)
             } else {
-                binding.value.setFilters(arrayOf(InputFilter.LengthFilter(1000)))
-                binding.value.setRawInputType(InputType.TYPE_CLASS_TEXT
+                binding.editText.setFilters(arrayOf(InputFilter.LengthFilter(1000)))
+                binding.editText.setRawInputType(InputType.TYPE_CLASS_TEXT
                                 or InputType.TYPE_TEXT_FLAG_MULTI_LINE
                                 or InputType.TYPE_TEXT_FLAG_IME_MULTI_LINE)
-                binding.value.addTextChangedListener(ErrorClearingTextWatcher(item, this))
+                binding.editText.addTextChangedListener(ErrorClearingTextWatcher(item, this))
             }
         }
     }
