@@ -1168,6 +1168,8 @@ class LGRDetailViewModel @Inject constructor(
             // Blocks are appended to the current list, not set. Callers such as changeReport clear
             // reportItems first, or blocks would accumulate.
             reportItems.getValue()?.addAll(report.CPNT_LIST)
+            // Set again so that the list on screen (LgrDetailBinding) learns of the new blocks.
+            reportItems.setValue(reportItems.getValue())
 
             // The baseline hash is taken after binding, so isReportChanged is false until the user
             // edits something.
