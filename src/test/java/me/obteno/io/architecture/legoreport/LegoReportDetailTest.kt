@@ -1,0 +1,149 @@
+package me.obteno.io.architecture.legoreport
+
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.LgrDetailBinding
+import app.binding.ReportBlockBinding8
+import com.google.gson.JsonObject
+import me.obteno.io.StartChain
+import me.obteno.io.architecture.account.AccountActivity
+import me.obteno.io.architecture.legoreport.detail.LGRDetailFragment
+import me.obteno.io.cps.R
+import me.obteno.io.data.AppNavigator
+import me.obteno.io.net.IORestClient
+import me.obteno.io.net.NET
+import me.obteno.io.scheduleV2.dialog.ConfirmDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Issue 30: the custom report's detail screen (LGRDetailActivity over LGRDetailFragment). From the
+ * report screen (AppNavigator.openLegoReport -> LGRActivity, with the group's templates read), the
+ * staff member opens the "Daily store check" template to write (the write screen that
+ * LGRActivity.openReport starts once a template is picked, mode 1): the screen loads the
+ * template's blocks, a text and a number block, as rows. Sent with the number left empty, the
+ * screen's own check (LGRDetailViewModel.validateReport) refuses it: the number block's row shows
+ * the required-input message and nothing is asked or sent. With the number typed, the submit
+ * button asks, and the confirmed report is stored with its title and answers, listed first in the
+ * my-report tab and found by a word of an answer.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LegoReportDetailTest {
+
+    @Test
+    fun aReportWrittenOnTheDetailScreenIsListedAndFoundAndAnEmptyRequiredBlockIsRefused() = StartChain().use { chain ->
+        reportsOn(chain)
+        val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+        assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "staff@example.com", "staff-pass-1"))
+
+        AppNavigator.openLegoReport(account)
+        val screen = Robolectric.buildActivity(LGRActivity::class.java, shadowOf(account).nextStartedActivity).setup().get()
+        chain.idle()
+        val frame = ViewModelProvider(screen)[LGRViewModel::class.java]
+        assertTrue("the templates", chain.waitFor { frame.getTemplates() != null })
+        val template = frame.getTemplates()!!.single { it.TMPL_TITLE == "Daily store check" }
+
+        // The picked template opens the write screen as LGRActivity.openReport does.
+        AppNavigator.openLegoReportDetailForResultWithTemp(screen, 1, template, false)
+        val started = shadowOf(screen).nextStartedActivity
+        assertEquals(LGRDetailActivity::class.java.name, started.component?.className)
+        val detail = Robolectric.buildActivity(LGRDetailActivity::class.java, started).setup().get()
+        chain.idle()
+        val fragment = detail.supportFragmentManager.fragments.filterIsInstance<LGRDetailFragment>().single()
+        val binding = fragment.viewDataBinding as LgrDetailBinding
+
+        // The template's two blocks as rows, under the template's title.
+        assertTrue("the blocks", chain.waitFor { blocks(chain, binding.recyclerView).size == 2 })
+        assertEquals("Daily store check", binding.actionText.text.toString())
+        var rows = blocks(chain, binding.recyclerView)
+        assertEquals(listOf("Shelf condition *", "Visitors *"), rows.map { it.includedBinding.titleView.text.toString() })
+
+        // The number left empty: refused by the screen's check, the number's row marked.
+        binding.searchEdit.setText("Seongsu store, Wednesday")
+        rows[0].editText.setText("Floor mopped twice")
+        val before = reports(chain).size
+        binding.titleText.performClick()
+        chain.idle()
+        rows = blocks(chain, binding.recyclerView)
+        val required = detail.getString(R.string.required_input)
+        assertEquals(View.VISIBLE, rows[1].titleView.visibility)
+        assertEquals(required, rows[1].titleView.text.toString())
+        assertEquals(View.GONE, rows[0].titleView.visibility)
+        assertFalse("nothing asked", ShadowDialog.getLatestDialog() is ConfirmDialog)
+        assertEquals(before, reports(chain).size)
+
+        // The number typed: its mark goes, the screen asks, and the report is sent.
+        rows[1].editText.setText("96")
+        assertEquals(View.GONE, rows[1].titleView.visibility)
+        binding.titleText.performClick()
+        chain.idle()
+        val ask = ShadowDialog.getLatestDialog() as ConfirmDialog
+        ask.confirmButton.performClick()
+        assertTrue("stored", chain.waitFor { reports(chain).any { it.get("REPORT_TITLE").asString == "Seongsu store, Wednesday" } })
+        val stored = reports(chain).single { it.get("REPORT_TITLE").asString == "Seongsu store, Wednesday" }
+        assertEquals("U0001", stored.get("WRITER_ID").asString)
+        assertEquals("LT01", stored.get("TMPL_ID").asString)
+        assertEquals(
+            mapOf("LC011" to "Floor mopped twice", "LC012" to "96"),
+            stored.getAsJsonArray("ANSWERS").associate { it.asJsonObject.get("CPNT_ID").asString to it.asJsonObject.get("VALUE").asString })
+
+        // Listed first in my reports; found by a word of its answer.
+        screen.binding.arrowView.performClick()
+        chain.idle()
+        val mine = screen.supportFragmentManager.fragments.filterIsInstance<me.obteno.io.architecture.legoreport.main.LGRMyReportFragment>().single()
+        val myList = (mine.viewDataBinding as app.binding.LegoReportBinding4).reportList
+        assertTrue("my reports", chain.waitFor { titles(chain, myList) == listOf("Seongsu store, Wednesday", "Seongsu store, Tuesday") })
+        assertEquals(listOf("Seongsu store, Wednesday"), search("LG01", "mopped"))
+    }
+
+    /** This client turns custom reports on (the shared seed keeps them off). */
+    private fun reportsOn(chain: StartChain) {
+        val store = chain.server.store()
+        val client = store.javaClass.getDeclaredField("client").apply { isAccessible = true }.get(store) as JsonObject
+        synchronized(store) { client.addProperty("LGR_USE", 1) }
+    }
+
+    /** The block rows the detail screen's list shows. */
+    private fun blocks(chain: StartChain, recycler: RecyclerView): List<ReportBlockBinding8> {
+        chain.idle()
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        recycler.layout(0, 0, 1080, 1920)
+        return (0 until recycler.childCount).mapNotNull {
+            DataBindingUtil.getBinding<ViewDataBinding>(recycler.getChildAt(it)) as? ReportBlockBinding8
+        }
+    }
+
+    /** The report titles a report list's rows show. */
+    private fun titles(chain: StartChain, recycler: RecyclerView): List<String> {
+        chain.idle()
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        recycler.layout(0, 0, 1080, 1920)
+        return (0 until recycler.childCount).mapNotNull {
+            (DataBindingUtil.getBinding<ViewDataBinding>(recycler.getChildAt(it)) as? app.binding.LegoReportBinding)?.footerText?.text?.toString()
+        }
+    }
+
+    /** The search tab's title search (LGRPageKeyedDataSource type 1) through the app's report list call. */
+    private fun search(groupId: String, word: String): List<String>? {
+        val params = hashMapOf("PAGE" to "0", "LGRG_ID" to groupId, "SEARCH_TYPE" to "1", "SEARCH_NAME" to word)
+        val answer = IORestClient.api().rxLgrReportList(params).blockingFirst()
+        return if (IORestClient.isSuccess(answer)) answer.body.LIST.map { it.REPORT_TITLE } else null
+    }
+
+    private fun reports(chain: StartChain): List<JsonObject> {
+        val store = chain.server.store()
+        val table = store.javaClass.getDeclaredMethod("table", String::class.java).apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        return synchronized(store) { (table.invoke(store, "lgrReports") as List<JsonObject>).toList() }
+    }
+}
