@@ -259,7 +259,7 @@ public final class FragmentIds {
     public static final int lgrDropDownDialog = 241;
     public static final int lgrHome = R.layout.fragment_lgr_home;
     public static final int lgrSearch = R.layout.fragment_lgr_search;
-    public static final int lgrTemplateSelect = 244;
+    public static final int lgrTemplateSelect = R.layout.dialog_lgr_template_select;
     public static final int locationCheckDialog = R.layout.dialog_location_check;
     public static final int maternityDetail = R.layout.fragment_maternity_detail;
     public static final int maternityMain = R.layout.fragment_maternity_main;

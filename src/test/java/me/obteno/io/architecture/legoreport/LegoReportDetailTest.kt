@@ -5,12 +5,15 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import app.binding.LegoTemplateSelectBinding
 import app.binding.LgrDetailBinding
+import app.binding.LgrTemplateItemBindingImpl
 import app.binding.ReportBlockBinding8
 import com.google.gson.JsonObject
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.architecture.legoreport.detail.LGRDetailFragment
+import me.obteno.io.architecture.legoreport.select.template.LGRTemplateSelectDialogFragment
 import me.obteno.io.cps.R
 import me.obteno.io.data.AppNavigator
 import me.obteno.io.net.IORestClient
@@ -28,9 +31,9 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Issue 30: the custom report's detail screen (LGRDetailActivity over LGRDetailFragment). From the
- * report screen (AppNavigator.openLegoReport -> LGRActivity, with the group's templates read), the
- * staff member opens the "Daily store check" template to write (the write screen that
- * LGRActivity.openReport starts once a template is picked, mode 1): the screen loads the
+ * report screen (AppNavigator.openLegoReport -> LGRActivity), the staff member taps the write
+ * button and picks the "Daily store check" template in the template picker
+ * (LGRTemplateSelectDialogFragment); the write screen opens (mode 1) and loads the
  * template's blocks, a text and a number block, as rows. Sent with the number left empty, the
  * screen's own check (LGRDetailViewModel.validateReport) refuses it: the number block's row shows
  * the required-input message and nothing is asked or sent. With the number typed, the submit
@@ -51,10 +54,17 @@ class LegoReportDetailTest {
         chain.idle()
         val frame = ViewModelProvider(screen)[LGRViewModel::class.java]
         assertTrue("the templates", chain.waitFor { frame.getTemplates() != null })
-        val template = frame.getTemplates()!!.single { it.TMPL_TITLE == "Daily store check" }
 
-        // The picked template opens the write screen as LGRActivity.openReport does.
-        AppNavigator.openLegoReportDetailForResultWithTemp(screen, 1, template, false)
+        // The write button: the template picker lists the group's templates; one is picked.
+        screen.binding.chevronView.performClick()
+        chain.idle()
+        val picker = screen.supportFragmentManager.fragments.filterIsInstance<LGRTemplateSelectDialogFragment>().single()
+        val pickerList = (picker.viewDataBinding as LegoTemplateSelectBinding).templateList
+        assertTrue("the picker's templates", chain.waitFor {
+            templateRows(chain, pickerList).map { it.titleView.text.toString() } == listOf("Daily store check", "Incident note")
+        })
+        templateRows(chain, pickerList).first().root.performClick()
+        chain.idle()
         val started = shadowOf(screen).nextStartedActivity
         assertEquals(LGRDetailActivity::class.java.name, started.component?.className)
         val detail = Robolectric.buildActivity(LGRDetailActivity::class.java, started).setup().get()
@@ -120,6 +130,16 @@ class LegoReportDetailTest {
         recycler.layout(0, 0, 1080, 1920)
         return (0 until recycler.childCount).mapNotNull {
             DataBindingUtil.getBinding<ViewDataBinding>(recycler.getChildAt(it)) as? ReportBlockBinding8
+        }
+    }
+
+    /** The template rows the picker's list shows. */
+    private fun templateRows(chain: StartChain, recycler: RecyclerView): List<LgrTemplateItemBindingImpl> {
+        chain.idle()
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        recycler.layout(0, 0, 1080, 1920)
+        return (0 until recycler.childCount).mapNotNull {
+            DataBindingUtil.getBinding<ViewDataBinding>(recycler.getChildAt(it)) as? LgrTemplateItemBindingImpl
         }
     }
 
