@@ -34,11 +34,12 @@ import org.robolectric.shadows.ShadowDialog
  * report screen (AppNavigator.openLegoReport -> LGRActivity), the staff member taps the write
  * button and picks the "Daily store check" template in the template picker
  * (LGRTemplateSelectDialogFragment); the write screen opens (mode 1) and loads the
- * template's blocks, a text and a number block, as rows. Sent with the number left empty, the
- * screen's own check (LGRDetailViewModel.validateReport) refuses it: the number block's row shows
- * the required-input message and nothing is asked or sent. With the number typed, the submit
- * button asks, and the confirmed report is stored with its title and answers, listed first in the
- * my-report tab and found by a word of an answer.
+ * template's blocks, a text and a number block, as rows. Sent without the template's required
+ * title and with the number left empty, the screen's own check (LGRDetailViewModel.validateReport)
+ * refuses it: the title field and the number block's row show the required-input message and
+ * nothing is asked or sent. With both typed, the submit button asks, and the confirmed report is
+ * stored with its title and answers, listed first in the my-report tab and found by a word of an
+ * answer.
  */
 @RunWith(RobolectricTestRunner::class)
 class LegoReportDetailTest {
@@ -78,21 +79,25 @@ class LegoReportDetailTest {
         var rows = blocks(chain, binding.recyclerView)
         assertEquals(listOf("Shelf condition *", "Visitors *"), rows.map { it.includedBinding.titleView.text.toString() })
 
-        // The number left empty: refused by the screen's check, the number's row marked.
-        binding.searchEdit.setText("Seongsu store, Wednesday")
+        // The template's required title and the number left empty: refused by the screen's check,
+        // the title field and the number's row marked; nothing asked, nothing sent.
         rows[0].editText.setText("Floor mopped twice")
         val before = reports(chain).size
         binding.titleText.performClick()
         chain.idle()
         rows = blocks(chain, binding.recyclerView)
         val required = detail.getString(R.string.required_input)
+        assertEquals(required, binding.searchEdit.error?.toString())
         assertEquals(View.VISIBLE, rows[1].titleView.visibility)
         assertEquals(required, rows[1].titleView.text.toString())
         assertEquals(View.GONE, rows[0].titleView.visibility)
         assertFalse("nothing asked", ShadowDialog.getLatestDialog() is ConfirmDialog)
         assertEquals(before, reports(chain).size)
 
-        // The number typed: its mark goes, the screen asks, and the report is sent.
+        // The title and the number typed: their marks go, the screen asks, and the report is sent.
+        binding.searchEdit.setText("Seongsu store, Wednesday")
+        chain.idle()
+        assertEquals(null, binding.searchEdit.error)
         rows[1].editText.setText("96")
         assertEquals(View.GONE, rows[1].titleView.visibility)
         binding.titleText.performClick()
