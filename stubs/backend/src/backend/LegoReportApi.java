@@ -326,8 +326,16 @@ public final class LegoReportApi implements StubBackend.Area {
             for (JsonElement e : t.getAsJsonArray("CPNT_LIST")) {
                 JsonObject block = e.getAsJsonObject().deepCopy();
                 JsonObject answer = answerOf(r.getAsJsonArray("ANSWERS"), StubBackend.string(block, "CPNT_ID"));
+                // The app reads a block's answer as a list (LegoReportBlock.setup): one entry with
+                // VALUE for a one-value block, the rows' entries for a block of rows.
                 if (answer != null && answer.has("VALUE")) {
-                    block.add("CPNT_VALUE", answer.get("VALUE"));
+                    JsonObject one = new JsonObject();
+                    one.add("VALUE", answer.get("VALUE"));
+                    JsonArray value = new JsonArray();
+                    value.add(one);
+                    block.add("CPNT_VALUE", value);
+                } else if (answer != null && answer.has("VALUE_LIST")) {
+                    block.add("CPNT_VALUE", answer.get("VALUE_LIST"));
                 }
                 blocks.add(block);
             }

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog
  * refuses it: the title field and the number block's row show the required-input message and
  * nothing is asked or sent. With both typed, the submit button asks, and the confirmed report is
  * stored with its title and answers, listed first in the my-report tab and found by a word of an
- * answer.
+ * answer; its row there opens it to read (mode 0), the blocks showing the answers.
  */
 @RunWith(RobolectricTestRunner::class)
 class LegoReportDetailTest {
@@ -119,6 +119,19 @@ class LegoReportDetailTest {
         val myList = (mine.viewDataBinding as app.binding.LegoReportBinding4).reportList
         assertTrue("my reports", chain.waitFor { titles(chain, myList) == listOf("Seongsu store, Wednesday", "Seongsu store, Tuesday") })
         assertEquals(listOf("Seongsu store, Wednesday"), search("LG01", "mopped"))
+
+        // Its row opens it to read (mode 0): the blocks show the answers; no submit button.
+        reportRows(chain, myList).first().root.performClick()
+        chain.idle()
+        val reading = shadowOf(screen).nextStartedActivity
+        assertEquals(LGRDetailActivity::class.java.name, reading.component?.className)
+        val read = Robolectric.buildActivity(LGRDetailActivity::class.java, reading).setup().get()
+        chain.idle()
+        val readBinding = read.supportFragmentManager.fragments.filterIsInstance<LGRDetailFragment>().single().viewDataBinding as LgrDetailBinding
+        assertTrue("the answers", chain.waitFor {
+            blocks(chain, readBinding.recyclerView).map { it.editText.text.toString() } == listOf("Floor mopped twice", "96")
+        })
+        assertEquals(View.GONE, readBinding.titleText.visibility)
     }
 
     /** This client turns custom reports on (the shared seed keeps them off). */
@@ -148,15 +161,19 @@ class LegoReportDetailTest {
         }
     }
 
-    /** The report titles a report list's rows show. */
-    private fun titles(chain: StartChain, recycler: RecyclerView): List<String> {
+    /** A report list's rows. */
+    private fun reportRows(chain: StartChain, recycler: RecyclerView): List<app.binding.LegoReportBinding> {
         chain.idle()
         recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         recycler.layout(0, 0, 1080, 1920)
         return (0 until recycler.childCount).mapNotNull {
-            (DataBindingUtil.getBinding<ViewDataBinding>(recycler.getChildAt(it)) as? app.binding.LegoReportBinding)?.footerText?.text?.toString()
+            DataBindingUtil.getBinding<ViewDataBinding>(recycler.getChildAt(it)) as? app.binding.LegoReportBinding
         }
     }
+
+    /** The report titles a report list's rows show. */
+    private fun titles(chain: StartChain, recycler: RecyclerView): List<String> =
+        reportRows(chain, recycler).mapNotNull { it.footerText?.text?.toString() }
 
     /** The search tab's title search (LGRPageKeyedDataSource type 1) through the app's report list call. */
     private fun search(groupId: String, word: String): List<String>? {
