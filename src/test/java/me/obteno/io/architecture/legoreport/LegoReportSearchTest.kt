@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
  * Issue 30: the report screen's search tab (LGRSearchFragment, LGRSearchViewModel, its binding
  * LegoReportSearchBinding2). The staff member writes a report from the "Daily store check"
  * template (a text and a number block) through the detail screen's upload use case
- * (UploadLegoReport; the detail screen itself is still left out), then on the tab
+ * (UploadLegoReport; LegoReportDetailTest writes one on the screen), then on the tab
  * bar's search tab types a word of its text answer and presses the keyboard's search key: the
  * result list shows that report alone. A word of another report's title finds that one.
  */

@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit
  * the group's reports newest first, and the writable templates are read (the switched-off one
  * left out). A report written from the "Daily store check" template (a text and a number block)
  * is sent the way the detail screen's upload sends it without files (LGRRemoteDataSource, the
- * answers built by LegoReportBlock.toResult; LGRDetailActivity itself is still left out); the
+ * answers built by LegoReportBlock.toResult; LegoReportDetailTest writes one on the screen); the
  * my-report tab then lists it with the user's other report, and the title search finds it by a
  * word of an answer. Then the rules: a required block left empty is refused with the block named
  * (F0201@id, which the detail screen marks), a required title missing with F0200, a number block
