@@ -22,7 +22,8 @@ import me.obteno.io.net.data.LegoReportBlock;
  * written from ReportBlockBinding8, which had no implementation): the heading (the included
  * ReportBlockBinding16: title and description), the answer field with the block's answer, and
  * under the card the error mark and message that LGRDetailViewModel.validateReport leaves in
- * errorMessage. The holder's watchers clear them again once the answer is edited.
+ * errorMessage. The holder's watchers clear them again once the answer is edited. The answer
+ * field takes input only while the screen writes or edits (screen.ScreenProviderHolder's mode).
  */
 public class ReportBlockBinding8Impl extends ReportBlockBinding8 {
 
@@ -118,6 +119,8 @@ public class ReportBlockBinding8Impl extends ReportBlockBinding8 {
         LegoReportBlock block = this.reportBlock;
         if ((dirtyFlags & 0x5L) != 0 && block != null) {
             TextViewBindingAdapter.setText(editText, block.valueString);
+            // Answers are typed only while the screen writes or edits (mode 1 or 2), not in read mode 0.
+            editText.setEnabled(screen.ScreenProviderHolder.getScreenType() != 0);
             boolean error = !TextUtils.isEmpty(block.errorMessage);
             titleView.setText(block.errorMessage);
             titleView.setVisibility(error ? View.VISIBLE : View.GONE);

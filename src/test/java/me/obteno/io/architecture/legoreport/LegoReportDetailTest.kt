@@ -132,6 +132,7 @@ class LegoReportDetailTest {
             blocks(chain, readBinding.recyclerView).map { it.editText.text.toString() } == listOf("Floor mopped twice", "96")
         })
         assertEquals(View.GONE, readBinding.titleText.visibility)
+        assertFalse("read only", blocks(chain, readBinding.recyclerView).any { it.editText.isEnabled })
     }
 
     /** This client turns custom reports on (the shared seed keeps them off). */
