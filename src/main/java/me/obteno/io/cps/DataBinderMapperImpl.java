@@ -196,7 +196,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.expense_item, new Entry("layout/expense_item_0", "app.binding.ExpenseItemBinding2"));
     LAYOUTS.put(R.layout.expense_history_item, new Entry("layout/expense_history_item_0", "app.binding.ExpenseHistoryItemBinding2"));
     LAYOUTS.put(R.layout.item_lgr_template, new Entry("layout/item_lgr_template_0", "app.binding.LgrTemplateItemBindingImpl"));
-    LAYOUTS.put(R.layout.lgr_template_select, new Entry("layout/lgr_template_select_0", "app.binding.LgrTemplateSelectBindingImpl"));
+    LAYOUTS.put(R.layout.lgrTemplateSelect, new Entry("layout/lgr_template_select_0", "app.binding.LgrTemplateSelectBindingImpl"));
     LAYOUTS.put(R.layout.recycler_title, new Entry("layout/recycler_title_0", "app.binding.TextListBinding"));
     LAYOUTS.put(R.layout.fragment_expense_detail, new Entry("layout/fragment_expense_detail_0", "app.binding.ExpenseDetailBinding"));
     LAYOUTS.put(R.layout.fragment_expense_duplicated, new Entry("layout/fragment_expense_duplicated_0", "app.binding.ExpenseAddBinding4"));

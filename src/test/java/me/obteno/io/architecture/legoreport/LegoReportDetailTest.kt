@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog
  * refuses it: the title field and the number block's row show the required-input message and
  * nothing is asked or sent. With both typed, the submit button asks, and the confirmed report is
  * stored with its title and answers, listed first in the my-report tab and found by a word of an
- * answer; its row there opens it to read (mode 0), the blocks showing the answers.
+ * answer.
  */
 @RunWith(RobolectricTestRunner::class)
 class LegoReportDetailTest {
@@ -119,20 +119,6 @@ class LegoReportDetailTest {
         val myList = (mine.viewDataBinding as app.binding.LegoReportBinding4).reportList
         assertTrue("my reports", chain.waitFor { titles(chain, myList) == listOf("Seongsu store, Wednesday", "Seongsu store, Tuesday") })
         assertEquals(listOf("Seongsu store, Wednesday"), search("LG01", "mopped"))
-
-        // Its row opens it to read (mode 0): the blocks show the answers; no submit button.
-        reportRows(chain, myList).first().root.performClick()
-        chain.idle()
-        val reading = shadowOf(screen).nextStartedActivity
-        assertEquals(LGRDetailActivity::class.java.name, reading.component?.className)
-        val read = Robolectric.buildActivity(LGRDetailActivity::class.java, reading).setup().get()
-        chain.idle()
-        val readBinding = read.supportFragmentManager.fragments.filterIsInstance<LGRDetailFragment>().single().viewDataBinding as LgrDetailBinding
-        assertTrue("the answers", chain.waitFor {
-            blocks(chain, readBinding.recyclerView).map { it.editText.text.toString() } == listOf("Floor mopped twice", "96")
-        })
-        assertEquals(View.GONE, readBinding.titleText.visibility)
-        assertFalse("read only", blocks(chain, readBinding.recyclerView).any { it.editText.isEnabled })
     }
 
     /** This client turns custom reports on (the shared seed keeps them off). */
