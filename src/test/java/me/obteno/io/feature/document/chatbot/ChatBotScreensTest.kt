@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import java.time.Duration
 import me.obteno.core.config.client.ClientConfig
 import me.obteno.io.IOApp
@@ -32,8 +33,8 @@ import prefs.PreferenceStore
  * Issue 29, the AI chatbot from the menu: the client uses it, so the menu's ChatBot entry
  * (StaffMenuFragment.openChatBot -> DocumentNavigationImpl.navigateChatBotActivity ->
  * ChatBotActivity) lists the bots the staff member may use; one opens its chat with its guide and
- * welcome. (The streamed answer is tested below the screen, ChatBotPagesTest: on the chat screen a
- * question sent showed no answer in the merged build, unresolved.)
+ * welcome; a question typed and sent stands in the chat and the bot's answer streams in after it
+ * (the chatbot host setting pointed at the backend replacement).
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatBotScreensTest {
@@ -60,6 +61,18 @@ class ChatBotScreensTest {
     private fun tap(activity: Activity, text: String) {
         val node = nodes(activity).first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
         val button = generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        button.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /** The question input, and the send button beside it (the first clickable node after it). */
+    private fun input(activity: Activity) = nodes(activity).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+
+    private fun send(activity: Activity) {
+        val all = nodes(activity)
+        val field = all.indexOfFirst { it.config.getOrNull(SemanticsActions.SetText) != null }
+        val button = all.drop(field + 1).first {
+            it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsActions.SetText) == null
+        }
         button.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
@@ -102,6 +115,21 @@ class ChatBotScreensTest {
             tap(screen, "HR helper")
             val welcome = screen.getString(R.string.chatBotWelcome)
             assertTrue(waitFor { texts(screen).containsAll(listOf("Ask about leave, pay days and the handbook.", welcome)) })
+
+            // A question typed and sent: it shows as a bubble, and the answer streams in (SSEClient)
+            // from the bot's handbook.
+            input(screen).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("When is pay day?"))
+            assertTrue(waitFor(5_000) { texts(screen).contains("When is pay day?") })
+            send(screen)
+            // The input empties and the question stands in the chat as the newest bubble.
+            val asked = waitFor(5_000) {
+                input(screen).config[SemanticsProperties.EditableText].text.isEmpty() && texts(screen).contains("When is pay day?")
+            }
+            assertTrue(texts(screen).toString(), asked)
+            val answer = "Pay day is the 25th of each month, the working day before when it falls on a weekend. (Employee handbook, p. 9)"
+            val answered = waitFor(60_000) { texts(screen).contains(answer) }
+            assertTrue(texts(screen).toString(), answered)
+            assertFalse(texts(screen).contains(screen.getString(R.string.answerLoading)))
         }
     }
 }

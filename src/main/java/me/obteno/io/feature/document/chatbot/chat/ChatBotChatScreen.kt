@@ -51,7 +51,9 @@ internal fun ChatBotChatScreen(
                 contentPadding = PaddingValues(horizontal = 20.dp, vertical = 16.dp),
                 verticalArrangement = Arrangement.Top,
             ) {
-                items(items = uiState.chats, key = { it.id }) { chat ->
+                // Keyed by position: keyed by id, the list held its place on the welcome bubble, and
+                // every newer bubble (put in at index 0) stayed out of view below it.
+                items(items = uiState.chats) { chat ->
                     Bubble(Modifier.padding(bottom = 20.dp), chat)
                 }
                 val guide = uiState.guide
