@@ -32,12 +32,12 @@ public class LegoTemplateBinding extends LgrTemplateSelectBinding {
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.title.setTag(null);
-        K(root);
-        w();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -46,7 +46,7 @@ public class LegoTemplateBinding extends LgrTemplateSelectBinding {
         boolean variableSet = true;
         // Only variable id 25 is accepted; it matches the id notified in setCountItem.
         if (25 == variableId) {
-            setCountItem((LGRTemplateSelectDialogFragment.TemplateAdapter.Item.CountItem) variable);
+            setTemplate((LGRTemplateSelectDialogFragment.TemplateAdapter.Item.CountItem) variable);
         }
         else {
             variableSet = false;
@@ -55,17 +55,17 @@ public class LegoTemplateBinding extends LgrTemplateSelectBinding {
     }
 
     @Override
-    public void setCountItem(LGRTemplateSelectDialogFragment.TemplateAdapter.Item.CountItem CountItem) {
+    public void setTemplate(LGRTemplateSelectDialogFragment.TemplateAdapter.Item.CountItem CountItem) {
         this.template = CountItem;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(25);
-        super.E();
+        super.requestRebind();
     }
 
     @Override
-    public void h() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -91,7 +91,7 @@ public class LegoTemplateBinding extends LgrTemplateSelectBinding {
     // dirty flag
     public long mDirtyFlags = -1L;
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -101,12 +101,12 @@ public class LegoTemplateBinding extends LgrTemplateSelectBinding {
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Sets only the full-rebind flag, which the 0x3 mask in h() covers.
+                // Sets only the full-rebind flag, which the 0x3 mask in executeBindings() covers.
                 mDirtyFlags = 0x2L;
         }
-        E();
+        requestRebind();
     }
     /* flag mapping
         flag 0 (0x1L): template

@@ -160,7 +160,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.divider_item, new Entry("layout/divider_item_0", "app.binding.DividerBinding6"));
     LAYOUTS.put(R.layout.edit_item, new Entry("layout/edit_item_0", "app.binding.SearchBarBinding3"));
     LAYOUTS.put(R.layout.empty_item, new Entry("layout/empty_item_0", "app.binding.ConstraintLayoutBinding"));
-    LAYOUTS.put(R.layout.empty_layout, new Entry("layout/empty_layout_0", "app.binding.EmptyBinding3Impl"));
+    LAYOUTS.put(R.layout.empty_layout, new Entry("layout/empty_layout_0", "app.binding.SimpleItemBinding5"));
     LAYOUTS.put(R.layout.empty_state, new Entry("layout/empty_state_0", "app.binding.ConstraintOnlyBinding"));
     LAYOUTS.put(R.layout.empty_widget, new Entry("layout/empty_widget_0", "app.binding.EmptyWidgetBinding2"));
     LAYOUTS.put(R.layout.expense_card, new Entry("layout/expense_card_0", "app.binding.PlanFeatureBinding2"));
@@ -196,7 +196,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.expense_item, new Entry("layout/expense_item_0", "app.binding.ExpenseItemBinding2"));
     LAYOUTS.put(R.layout.expense_history_item, new Entry("layout/expense_history_item_0", "app.binding.ExpenseHistoryItemBinding2"));
     LAYOUTS.put(R.layout.item_lgr_template, new Entry("layout/item_lgr_template_0", "app.binding.LgrTemplateItemBindingImpl"));
-    LAYOUTS.put(R.layout.lgrTemplateSelect, new Entry("layout/lgr_template_select_0", "app.binding.LgrTemplateSelectBindingImpl"));
+    LAYOUTS.put(R.layout.lgrTemplateSelect, new Entry("layout/lgr_template_select_0", "app.binding.LegoTemplateBinding"));
     LAYOUTS.put(R.layout.recycler_title, new Entry("layout/recycler_title_0", "app.binding.TextListBinding"));
     LAYOUTS.put(R.layout.fragment_expense_detail, new Entry("layout/fragment_expense_detail_0", "app.binding.ExpenseDetailBinding"));
     LAYOUTS.put(R.layout.fragment_expense_duplicated, new Entry("layout/fragment_expense_duplicated_0", "app.binding.ExpenseAddBinding4"));
