@@ -4,11 +4,13 @@
  * day, task type (1 sales, 2 price, 3 inventory, 4 shelf share) and product (IOService
  * api/v1/fm-*, quave-tra-*, brade-lix-upload), and the leader's summaries computed from the stored
  * entries: the day's sales of a brand by category against the same day a week before
- * (QuaveTraLeaderActivity, api/v1/quave-tra-brand-list, quave-tra-stats) and the shelf share of a
+ * (QuaveTraLeaderActivity, api/v1/quave-tra-brand-list, quave-tra-stats), a category's sales of a
+ * brand by product group or product (its category page: quave-tra-category-brand-list,
+ * quave-tra-category-summary, quave-tra-category-stats-list) and the shelf share of a
  * category's brands over a day, week or month (BelteLixActivity, api/v1/fm-get-category-list,
  * fmss-summary-generalization, and by the workplaces' channel, retailer or region:
  * fmss-channel-summary, fmss-retailer-summary, fmss-region-summary). Tables: fmCategories,
- * fmBrands, fmProducts, fmEntries, fmWorkplaceSegments. Seed:
+ * fmBrands, fmProducts, fmProductGroups, fmEntries, fmWorkplaceSegments. Seed:
  * seed-fm.json (two categories, two brands, five products, two workplaces' segments, earlier entries).
  * An entry's quantity (or a price's value) must be a whole number of zero or more; an entry
  * without one is refused (40000) and nothing is stored.
@@ -66,6 +68,9 @@ public final class FmApi implements StubBackend.Area {
             case "POST api/v1/fm-price-upload": uploadPrice(c, user); return true;
             case "POST api/v1/quave-tra-brand-list": brands(c); return true;
             case "POST api/v1/quave-tra-stats": salesStats(c); return true;
+            case "POST api/v1/quave-tra-category-brand-list": categoryBrands(c); return true;
+            case "POST api/v1/quave-tra-category-summary": categorySummary(c); return true;
+            case "POST api/v1/quave-tra-category-stats-list": categoryStats(c); return true;
             case "POST api/v1/fmss-summary-generalization": shelfShareSummary(c); return true;
             case "POST api/v1/fmss-channel-summary": shelfShareBySegment(c, "CHANNEL_DIV_ID", "CHANNEL_DIV_NAME"); return true;
             case "POST api/v1/fmss-retailer-summary": shelfShareBySegment(c, "RETAILER_ID", "RETAILER_NAME"); return true;
@@ -385,6 +390,191 @@ public final class FmApi implements StubBackend.Area {
         body.addProperty("COLLECT_DATE", day.toString());
         body.addProperty("LW_COLLECT_DATE", day.minusWeeks(1).toString());
         StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
+    }
+
+    /**
+     * The brands with products in a category (CATEGORY_ID), each with the number of its product
+     * groups there (PRODUCT_GROUP_CNT: the sales category page lists groups when there are some).
+     */
+    private void categoryBrands(StubBackend.Call c) throws IOException {
+        String categoryId = c.param("CATEGORY_ID");
+        JsonArray list = new JsonArray();
+        synchronized (store) {
+            if (category(categoryId) == null) {
+                StubBackend.send(c.exchange, StubBackend.envelope(REFUSED, "No such category", null));
+                return;
+            }
+            for (JsonObject b : store.table("fmBrands")) {
+                String brandId = StubBackend.string(b, "BRAND_ID");
+                boolean sells = false;
+                for (JsonObject p : store.table("fmProducts")) {
+                    sells |= categoryId.equals(StubBackend.string(p, "CATEGORY_ID")) && brandId.equals(StubBackend.string(p, "BRAND_ID"));
+                }
+                if (sells) {
+                    JsonObject brand = b.deepCopy();
+                    brand.addProperty("PRODUCT_GROUP_CNT", groups(categoryId, brandId).size());
+                    list.add(brand);
+                }
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.add("LIST", list);
+        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
+    }
+
+    /** A brand's sales of a category on a day (or an ISO week), at one workplace or all. */
+    private void categorySummary(StubBackend.Call c) throws IOException {
+        List<LocalDate> days = salesDays(c);
+        String categoryId = c.param("CATEGORY_ID");
+        String brandId = c.param("BRAND_ID");
+        JsonObject body = new JsonObject();
+        synchronized (store) {
+            if (days == null || category(categoryId) == null || brand(brandId) == null) {
+                StubBackend.send(c.exchange, StubBackend.envelope(REFUSED, "A day, a category and a brand are needed", null));
+                return;
+            }
+            long sum = 0;
+            for (LocalDate day : days) {
+                sum += sold(categoryId, brandId, c.param("WORKPLACE_ID"), day);
+            }
+            body.addProperty("SUMMARY", sum);
+        }
+        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
+    }
+
+    /**
+     * A brand's sales of a category on a day (or an ISO week) by product group (PRODUCT_TYPE
+     * GROUP) or by product (PRODUCT): each row's quantity sold (COLLECT_VALUE), its part of the
+     * brand's sales of the category (COLLECT_RATE, %) and, for a group, how many of its products
+     * sold (CNT_COLLECTED of CNT_TOTAL); ordered by quantity (ORDER_TYPE DESC or ASC), 20 a page
+     * (PAGE from 0). SUMMARY is the brand's total, TOTAL_CNT the number of rows.
+     */
+    private void categoryStats(StubBackend.Call c) throws IOException {
+        List<LocalDate> days = salesDays(c);
+        String categoryId = c.param("CATEGORY_ID");
+        String brandId = c.param("BRAND_ID");
+        String workplaceId = c.param("WORKPLACE_ID");
+        boolean byGroup = "GROUP".equals(c.param("PRODUCT_TYPE"));
+        int page;
+        try {
+            page = c.param("PAGE") == null ? 0 : Integer.parseInt(c.param("PAGE"));
+        } catch (NumberFormatException e) {
+            page = -1;
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        long total = 0;
+        synchronized (store) {
+            JsonObject category = category(categoryId);
+            JsonObject brand = brand(brandId);
+            if (days == null || category == null || brand == null || page < 0) {
+                StubBackend.send(c.exchange, StubBackend.envelope(REFUSED, "A day, a category and a brand are needed", null));
+                return;
+            }
+            Map<String, Long> soldByProduct = new LinkedHashMap<>();
+            for (JsonObject p : store.table("fmProducts")) {
+                if (categoryId.equals(StubBackend.string(p, "CATEGORY_ID")) && brandId.equals(StubBackend.string(p, "BRAND_ID"))) {
+                    soldByProduct.put(StubBackend.string(p, "PRODUCT_ID"), null);
+                }
+            }
+            for (JsonObject e : store.table("fmEntries")) {
+                String productId = StubBackend.string(e, "PRODUCT_ID");
+                if (SALES.equals(StubBackend.string(e, "TASK_ID")) && soldByProduct.containsKey(productId)
+                        && days.contains(LocalDate.parse(StubBackend.string(e, "COLLECT_DATE")))
+                        && (workplaceId == null || workplaceId.equals(StubBackend.string(e, "WORKPLACE_ID")))) {
+                    long value = Long.parseLong(StubBackend.string(e, "COLLECT_VAL"));
+                    soldByProduct.merge(productId, value, (a, b) -> a == null ? b : a + b);
+                    total += value;
+                }
+            }
+            if (byGroup) {
+                for (JsonObject g : groups(categoryId, brandId)) {
+                    JsonObject row = new JsonObject();
+                    row.add("PRODUCT_GROUP_ID", g.get("PRODUCT_GROUP_ID"));
+                    row.add("PRODUCT_GROUP_NAME", g.get("PRODUCT_GROUP_NAME"));
+                    JsonArray products = new JsonArray();
+                    long sum = 0;
+                    int collected = 0;
+                    for (JsonElement id : g.getAsJsonArray("PRODUCT_IDS")) {
+                        Long sold = soldByProduct.get(id.getAsString());
+                        if (sold != null) {
+                            sum += sold;
+                            collected++;
+                        }
+                        products.add(salesRow(productById(id.getAsString()), sold));
+                    }
+                    row.addProperty("COLLECT_VALUE", String.valueOf(sum));
+                    row.addProperty("CNT_TOTAL", products.size());
+                    row.addProperty("CNT_COLLECTED", collected);
+                    row.add("PRODUCT_LIST", products);
+                    rows.add(row);
+                }
+            } else {
+                for (Map.Entry<String, Long> e : soldByProduct.entrySet()) {
+                    rows.add(salesRow(productById(e.getKey()), e.getValue()));
+                }
+            }
+            for (JsonObject row : rows) {
+                long value = Long.parseLong(StubBackend.string(row, "COLLECT_VALUE"));
+                row.addProperty("COLLECT_RATE", String.valueOf(total == 0 ? 0.0 : Math.round(value * 1000.0 / total) / 10.0));
+                row.addProperty("CATEGORY_ID", categoryId);
+                row.add("CATEGORY_NAME", category.get("CATEGORY_NAME"));
+                row.addProperty("BRAND_ID", brandId);
+                row.add("BRAND_NAME", brand.get("BRAND_NAME"));
+                row.add("BRAND_TYPE", brand.get("BRAND_TYPE"));
+            }
+        }
+        java.util.Comparator<JsonObject> byValue = java.util.Comparator.comparingLong(r -> Long.parseLong(StubBackend.string(r, "COLLECT_VALUE")));
+        rows.sort("ASC".equals(c.param("ORDER_TYPE")) ? byValue : byValue.reversed());
+        JsonArray list = new JsonArray();
+        for (int i = page * 20; i < Math.min(rows.size(), (page + 1) * 20); i++) {
+            list.add(rows.get(i));
+        }
+        JsonObject body = new JsonObject();
+        body.add("LIST", list);
+        body.addProperty("IS_LAST", (page + 1) * 20 >= rows.size() ? "1" : "0");
+        body.addProperty("TOTAL_CNT", String.valueOf(rows.size()));
+        body.addProperty("SUMMARY", total);
+        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
+    }
+
+    /** A product's sales row: the quantity sold (0 when none was recorded). */
+    private JsonObject salesRow(JsonObject p, Long sold) {
+        JsonObject row = new JsonObject();
+        row.add("PRODUCT_ID", p.get("PRODUCT_ID"));
+        row.add("PRODUCT_NAME", p.get("PRODUCT_NAME"));
+        row.add("PRODUCT_MODEL", p.get("PRODUCT_MODEL"));
+        row.add("CATEGORY_ID", p.get("CATEGORY_ID"));
+        row.add("BRAND_ID", p.get("BRAND_ID"));
+        row.addProperty("COLLECT_VALUE", String.valueOf(sold == null ? 0 : sold));
+        return row;
+    }
+
+    /** A brand's product groups in a category (fmProductGroups). */
+    private List<JsonObject> groups(String categoryId, String brandId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject g : store.table("fmProductGroups")) {
+            if (categoryId.equals(StubBackend.string(g, "CATEGORY_ID")) && brandId.equals(StubBackend.string(g, "BRAND_ID"))) {
+                out.add(g);
+            }
+        }
+        return out;
+    }
+
+    /** The days a sales call covers: COLLECT_DATE (one day) or COLLECT_WEEK (its ISO week); null if neither parses. */
+    private static List<LocalDate> salesDays(StubBackend.Call c) {
+        try {
+            if (c.param("COLLECT_DATE") != null) {
+                return List.of(LocalDate.parse(c.param("COLLECT_DATE")));
+            }
+            LocalDate monday = LocalDate.parse(c.param("COLLECT_WEEK")).with(DayOfWeek.MONDAY);
+            List<LocalDate> days = new ArrayList<>();
+            for (int i = 0; i < 7; i++) {
+                days.add(monday.plusDays(i));
+            }
+            return days;
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 
     private long sold(String categoryId, String brandId, String workplaceId, LocalDate day) {

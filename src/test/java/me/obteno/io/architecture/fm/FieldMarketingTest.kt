@@ -18,7 +18,12 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.recyclerview.widget.RecyclerView
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import app.binding.SalesCategoryChartBinding2
 import app.binding.SalesLeaderBinding
+import app.telnolor.adapter.ProductListAdapter
+import binding.FmSalesCategoryBinding
 import app.telnolor.adapter.SalesCategoryListAdapter
 import com.google.gson.JsonObject
 import java.time.Duration
@@ -32,6 +37,7 @@ import me.obteno.io.cps.R
 import me.obteno.io.data.AppNavigator
 import me.obteno.io.data.G
 import me.obteno.io.net.NET
+import me.obteno.io.net.data.fm.ProductGroupData
 import me.obteno.io.shared.fm.SalesCategoryData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -52,7 +58,8 @@ import org.robolectric.shadows.ShadowToast
  * share of two products; save stays off while no quantity is typed (a blank one included), and the
  * backend stores each entry for the workplace and the day. The manager's sales screen
  * (QuaveTraLeaderActivity, the leader menu's sales entry) then counts the day's sales of the
- * brand's category, and the shelf-share screen (BelteLixActivity) counts the two entries of the
+ * brand's category, whose row opens the category page with the brand's product groups, and the
+ * shelf-share screen (BelteLixActivity) counts the two entries of the
  * brand in the week.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -128,6 +135,27 @@ class FieldMarketingTest {
             idle()
             viewTexts(list).zipWithNext().contains("Beverages" to "8")
         })
+
+        // A tap on the Beverages row opens its category page: the brand's two product groups of
+        // the day, the larger first, each with its part of the brand's 8.
+        val beverages = (0 until list.childCount).map { list.getChildAt(it) }.first { "Beverages" in viewTexts(it) }
+        (DataBindingUtil.getBinding<ViewDataBinding>((beverages as ViewGroup).getChildAt(0)) as SalesCategoryChartBinding2)
+            .contentLayout.performClick()
+        idle()
+        val category = sales.quaveTraCategoryFragment
+        assertTrue(chain.waitFor { category.view != null })
+        val categoryList = (category.viewDataBinding as FmSalesCategoryBinding).categoryList
+        assertTrue("the category rows: ${viewTexts(categoryList)}", chain.waitFor {
+            idle()
+            groups(categoryList).map { it.PRODUCT_GROUP_NAME to it.COLLECT_VALUE } == listOf("Cola Classic" to "5", "Cola Light" to "3")
+        })
+        assertEquals(listOf("62.5", "37.5"), groups(categoryList).map { it.COLLECT_RATE })
+        assertTrue("the drawn category rows: ${viewTexts(categoryList)}", chain.waitFor {
+            idle()
+            viewTexts(categoryList).containsAll(listOf("Cola Classic", "(62.5%)", "5", "Cola Light", "(37.5%)", "3"))
+        })
+        assertEquals("Beverages", category.viewModel.categoryLive.value?.CATEGORY_NAME)
+        assertEquals("Obteno Drinks", category.viewModel.brandLive.value?.BRAND_NAME)
 
         // Shelf share: the week's beverages, the brand's two entries at one workplace.
         AppNavigator.openBelteLix(leader, null)
@@ -226,6 +254,10 @@ class FieldMarketingTest {
     /** The sales rows the list holds. */
     private fun rows(list: RecyclerView): List<SalesCategoryData> =
         (list.adapter as SalesCategoryListAdapter).currentList.filterIsInstance<SalesCategoryData>()
+
+    /** The product-group rows the sales category page's list holds. */
+    private fun groups(list: RecyclerView): List<ProductGroupData> =
+        (list.adapter as ProductListAdapter).currentList.orEmpty().filterIsInstance<ProductGroupData>()
 
     /** The text of the last toast shown (the app's toasts are views of their own). */
     private fun toastText(): String? = ShadowToast.getLatestToast()?.view?.let { viewTexts(it).joinToString("") }

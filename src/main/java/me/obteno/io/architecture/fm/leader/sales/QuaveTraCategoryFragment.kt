@@ -55,8 +55,9 @@ class QuaveTraCategoryFragment : Hilt_QuaveTraCategoryFragment<FmSalesCategoryBi
         val bundle = arguments
         if (bundle != null) {
             val category = bundle.getSerializable("EXTRA_KEY_SALES_CATEGORY") as SalesCategoryData
-            // Defaults to today unless a collect date was passed in
-            var collectDate: String? = DateTimeUtils.ISO_DATE.print(ServerTimeSync.getNow())
+            // Defaults to today unless a collect date was passed in; in the dotted display form
+            // the leader page passes and the view model reads (DOT_DATE_WEEKDAY)
+            var collectDate: String? = DateTimeUtils.DOT_DATE_WEEKDAY.print(ServerTimeSync.getNow())
             // A passed collect date replaces today's date; if the key maps to null, the forced
             // unwrap below throws.
             if (bundle.containsKey("EXTRA_KEY_COLLECT_DATE")) {
