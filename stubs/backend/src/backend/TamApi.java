@@ -13,6 +13,11 @@
  * TAMStaffMainRoute), one target with the user's rank and workplaces (api/v1/tam-target-info,
  * TAM_ID; GetTarget), its segments for a workplace or the whole target (api/v1/tam-segment-list,
  * TAM_ID, TAM_WORKPLACE_ID; GetSegments). A target the user has no goal in is refused.
+ * The leader's calls (refused to a user who doesn't lead): every target with its counts and rate
+ * (api/v1/tam-leader-target-list, TAM_STATE, START_DATE / END_DATE, PAGE; TAMLeaderMainFragment),
+ * one target with its segments (api/v1/tam-leader-target-info, TAM_ID; GetLeaderTarget), and its
+ * ranking by user, workplace or group (api/v1/tam-leader-user-rank, tam-leader-wokrplace-rank,
+ * tam-leader-group-rank: TAM_ID, PAGE, SEGMENT_ID, SEARCH_NAME, SORT_TYPE; GetTargetRank).
  */
 package backend;
 
@@ -52,6 +57,11 @@ public final class TamApi implements StubBackend.Area {
             case "GET api/v2/tam/get-staff-tam-cards": cards(c, user); return true;
             case "POST api/v1/tam-target-info": targetInfo(c, user); return true;
             case "POST api/v1/tam-segment-list": segments(c, user); return true;
+            case "POST api/v1/tam-leader-target-list": leaderTargets(c, user); return true;
+            case "POST api/v1/tam-leader-target-info": leaderTargetInfo(c, user); return true;
+            case "POST api/v1/tam-leader-user-rank": leaderRank(c, user, "USER_ID"); return true;
+            case "POST api/v1/tam-leader-wokrplace-rank": leaderRank(c, user, "WORKPLACE_ID"); return true;
+            case "POST api/v1/tam-leader-group-rank": leaderRank(c, user, "GROUP_ID"); return true;
             default: return false;
         }
     }
@@ -202,6 +212,204 @@ public final class TamApi implements StubBackend.Area {
         JsonObject body = new JsonObject();
         body.add("LIST", list);
         StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
+    }
+
+    // ---- the leader's calls: every target with goals, its counts and segments, and the rankings
+
+    /** Whether the user leads (the profile's IS_LEADER); the leader's calls are refused to others. */
+    private static boolean leader(Store.User user) {
+        return "1".equals(StubBackend.string(user.info, "IS_LEADER"));
+    }
+
+    /**
+     * The targets (TAMLeaderMainFragment): TAM_STATE a comma list of states, START_DATE / END_DATE
+     * (yyyy-MM-dd) the period overlapping them, PAGE from 0, 20 a page; each with its counts and the
+     * rate of all its goals.
+     */
+    private void leaderTargets(StubBackend.Call c, Store.User user) throws IOException {
+        if (!leader(user)) {
+            StubBackend.send(c.exchange, StubBackend.envelope("54001", "Only a leader sees the targets", null));
+            return;
+        }
+        LocalDate today = backend.today(user);
+        LocalDate from = iso(c.param("START_DATE"));
+        LocalDate to = iso(c.param("END_DATE"));
+        Set<String> states = c.param("TAM_STATE") == null ? null
+                : new LinkedHashSet<>(Arrays.asList(c.param("TAM_STATE").split(",")));
+        int page = Math.max(0, StubBackend.parseInt(c.param("PAGE"), 0));
+        List<JsonObject> matching = new ArrayList<>();
+        synchronized (store) {
+            for (JsonObject t : store.table("tamTargets")) {
+                LocalDate start = today.plusDays(t.get("START_OFFSET").getAsInt());
+                LocalDate end = today.plusDays(t.get("END_OFFSET").getAsInt());
+                if ((from != null && end.isBefore(from)) || (to != null && start.isAfter(to))) continue;
+                if (states != null && !states.contains(state(t, today))) continue;
+                matching.add(leaderInfo(t, today));
+            }
+        }
+        matching.sort((a, b) -> b.get("START_DATE").getAsString().compareTo(a.get("START_DATE").getAsString()));
+        JsonArray list = new JsonArray();
+        for (int i = page * PAGE_SIZE; i < Math.min(matching.size(), (page + 1) * PAGE_SIZE); i++) {
+            list.add(matching.get(i));
+        }
+        JsonObject body = new JsonObject();
+        body.add("LIST", list);
+        body.addProperty("TOTAL_CNT", String.valueOf(matching.size()));
+        body.addProperty("IS_LAST", (page + 1) * PAGE_SIZE >= matching.size() ? 1 : 0);
+        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
+    }
+
+    /** One target as the leader sees it (TAM_ID): its counts and rate, and its segments with theirs. */
+    private void leaderTargetInfo(StubBackend.Call c, Store.User user) throws IOException {
+        String tamId = c.param("TAM_ID");
+        JsonObject body = new JsonObject();
+        synchronized (store) {
+            JsonObject t = tamId == null ? null : store.find("tamTargets", "TAM_ID", tamId);
+            if (t == null || !leader(user)) {
+                StubBackend.send(c.exchange, StubBackend.envelope("54001", "No such target", null));
+                return;
+            }
+            body.add("INFO", leaderInfo(t, backend.today(user)));
+            JsonArray segments = new JsonArray();
+            for (JsonObject s : store.table("tamSegments")) {
+                if (!tamId.equals(StubBackend.string(s, "TAM_ID"))) continue;
+                String segmentId = StubBackend.string(s, "SEGMENT_ID");
+                double target = total("tamGoals", "TARGET", tamId, null, null, segmentId);
+                double achieve = total("tamResults", "ACHIEVE", tamId, null, null, segmentId);
+                JsonObject row = new JsonObject();
+                row.addProperty("SEGMENT_ID", segmentId);
+                row.addProperty("SEGMENT_NAME", StubBackend.string(s, "SEGMENT_NAME"));
+                row.addProperty("TARGET", format(target));
+                row.addProperty("ACHIEVE", format(achieve));
+                row.addProperty("WEIGHT", s.get("WEIGHT").getAsFloat());
+                row.addProperty("ACHIEVE_RATE", rate(achieve, target));
+                segments.add(row);
+            }
+            body.add("SEGMENT_LIST", segments);
+        }
+        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
+    }
+
+    /** The target with its period, state, the rate of all its goals and how many users, groups and workplaces it has. */
+    private JsonObject leaderInfo(JsonObject t, LocalDate today) {
+        String tamId = StubBackend.string(t, "TAM_ID");
+        JsonObject info = info(t, today);
+        info.addProperty("ACHIEVE_RATE", rate(total("tamResults", "ACHIEVE", tamId, null, null, null),
+                total("tamGoals", "TARGET", tamId, null, null, null)));
+        info.addProperty("USER_CNT", String.valueOf(distinct("tamGoals", "USER_ID", tamId, null).size()));
+        Set<String> groups = new LinkedHashSet<>();
+        for (String u : distinct("tamGoals", "USER_ID", tamId, null)) {
+            groups.add(groupOf(u));
+        }
+        info.addProperty("GROUP_CNT", String.valueOf(groups.size()));
+        return info;
+    }
+
+    /**
+     * A target's ranking (TAM_ID, PAGE) by user, workplace or group: each one's results over its
+     * goals (of one segment with SEGMENT_ID), ranked by rate, ties sharing a rank; SEARCH_NAME keeps
+     * the names holding it, SORT_TYPE 11 lists the best first, 12 the last first.
+     */
+    private void leaderRank(StubBackend.Call c, Store.User user, String by) throws IOException {
+        String tamId = c.param("TAM_ID");
+        String segmentId = c.param("SEGMENT_ID");
+        String search = c.param("SEARCH_NAME");
+        int page = Math.max(0, StubBackend.parseInt(c.param("PAGE"), 0));
+        List<JsonObject> rows = new ArrayList<>();
+        synchronized (store) {
+            JsonObject t = tamId == null ? null : store.find("tamTargets", "TAM_ID", tamId);
+            if (t == null || !leader(user)) {
+                StubBackend.send(c.exchange, StubBackend.envelope("54001", "No such target", null));
+                return;
+            }
+            Map<String, double[]> totals = new LinkedHashMap<>();
+            for (String table : new String[]{"tamGoals", "tamResults"}) {
+                boolean goals = table.equals("tamGoals");
+                for (JsonObject r : store.table(table)) {
+                    if (!matches(r, tamId, null, null, segmentId)) continue;
+                    String key = by.equals("GROUP_ID") ? groupOf(StubBackend.string(r, "USER_ID")) : StubBackend.string(r, by);
+                    if (!goals && !totals.containsKey(key)) continue;
+                    totals.computeIfAbsent(key, k -> new double[2])[goals ? 0 : 1] += r.get(goals ? "TARGET" : "ACHIEVE").getAsDouble();
+                }
+            }
+            Map<String, Double> rates = new LinkedHashMap<>();
+            totals.forEach((k, v) -> rates.put(k, rate(v[1], v[0])));
+            for (Map.Entry<String, double[]> e : totals.entrySet()) {
+                String key = e.getKey();
+                JsonObject row = new JsonObject();
+                row.addProperty("TAM_ID", tamId);
+                row.addProperty("TARGET", e.getValue()[0]);
+                row.addProperty("ACHIEVE", e.getValue()[1]);
+                row.addProperty("ACHIEVE_RATE", rates.get(key));
+                row.addProperty("RANK", rank(rates, key));
+                row.addProperty("LAST_RANK", rates.size());
+                row.addProperty("IS_UPLOAD_ACHIEVE", StubBackend.string(t, "IS_UPLOAD_ACHIEVE"));
+                String name;
+                if (by.equals("USER_ID")) {
+                    Store.User member = store.usersById.get(key);
+                    name = member == null ? key : StubBackend.string(member.info, "USER_NAME");
+                    List<String> places = new ArrayList<>();
+                    for (JsonObject g : store.table("tamGoals")) {
+                        if (matches(g, tamId, key, null, null) && !places.contains(StubBackend.string(g, "WORKPLACE_ID"))) {
+                            places.add(StubBackend.string(g, "WORKPLACE_ID"));
+                        }
+                    }
+                    JsonObject place = places.isEmpty() ? null : workplace(places.get(0));
+                    row.addProperty("USER_ID", key);
+                    row.addProperty("USER_NAME", name);
+                    row.addProperty("EMP_ID", member == null ? null : StubBackend.string(member.info, "EMP_ID"));
+                    row.addProperty("TAM_WORKPLACE_NAME", place == null ? null : StubBackend.string(place, "WORKPLACE_NAME"));
+                    row.addProperty("ASSIGNED_WORKPLACE_CNT", places.size());
+                } else if (by.equals("WORKPLACE_ID")) {
+                    JsonObject place = workplace(key);
+                    name = place == null ? key : StubBackend.string(place, "WORKPLACE_NAME");
+                    row.addProperty("TAM_WORKPLACE_ID", key);
+                    row.addProperty("TAM_WORKPLACE_NAME", name);
+                    row.addProperty("TAM_WORKPLACE_CODE", place == null ? null : StubBackend.string(place, "WORKPLACE_CODE"));
+                    row.addProperty("USER_CNT", distinctUsersAt(tamId, key));
+                } else {
+                    JsonObject group = store.find("groups", "GROUP_ID", key);
+                    name = group == null ? key : StubBackend.string(group, "GROUP_NAME");
+                    int users = 0;
+                    for (String u : distinct("tamGoals", "USER_ID", tamId, null)) {
+                        if (key.equals(groupOf(u))) users++;
+                    }
+                    row.addProperty("GROUP_ID", key);
+                    row.addProperty("GROUP_NAME", name);
+                    row.addProperty("USER_CNT", users);
+                }
+                if (search == null || search.isBlank() || (name != null && name.toLowerCase().contains(search.trim().toLowerCase()))) {
+                    rows.add(row);
+                }
+            }
+        }
+        java.util.Comparator<JsonObject> byRank = java.util.Comparator.comparingInt(r -> r.get("RANK").getAsInt());
+        rows.sort("12".equals(c.param("SORT_TYPE")) ? byRank.reversed() : byRank);
+        JsonArray list = new JsonArray();
+        for (int i = page * PAGE_SIZE; i < Math.min(rows.size(), (page + 1) * PAGE_SIZE); i++) {
+            list.add(rows.get(i));
+        }
+        JsonObject body = new JsonObject();
+        body.add("LIST", list);
+        body.addProperty("TOTAL_CNT", String.valueOf(rows.size()));
+        body.addProperty("IS_LAST", (page + 1) * PAGE_SIZE >= rows.size() ? 1 : 0);
+        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
+    }
+
+    /** A user's group (the profile's GROUP_ID), or "" when unknown. */
+    private String groupOf(String userId) {
+        Store.User u = store.usersById.get(userId);
+        String group = u == null ? null : StubBackend.string(u.info, "GROUP_ID");
+        return group == null ? "" : group;
+    }
+
+    private static LocalDate iso(String text) {
+        if (text == null) return null;
+        try {
+            return LocalDate.parse(text);
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 
     // ---- computation

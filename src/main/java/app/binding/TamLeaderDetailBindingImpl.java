@@ -17,8 +17,7 @@ import androidx.lifecycle.LiveData;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import adapters.DrawableAdapters;
-import adapters.TextAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.tam.leader.detail.TAMLeaderDetailViewModel;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
@@ -375,17 +374,17 @@ public class TamLeaderDetailBindingImpl extends TamLeaderDetailBinding implement
         // Each view is written only when its own field bit, the view model bit or the full-rebind
         // bit is set. This avoids rewriting unchanged text.
         if ((dirtyFlags & 0x190L) != 0) {
-                TextAdapters.setText(this.dateView, dateValue);
+                TextViewBindingAdapter.setText(this.dateView, dateValue);
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
-                TextAdapters.setText(this.titleView, groupTitle);
+                TextViewBindingAdapter.setText(this.titleView, groupTitle);
 
-                TextAdapters.setText(this.secondCountText, groupCount);
+                TextViewBindingAdapter.setText(this.secondCountText, groupCount);
         }
         if ((dirtyFlags & 0x182L) != 0) {
-                TextAdapters.setText(this.reportCountText, userCount);
+                TextViewBindingAdapter.setText(this.reportCountText, userCount);
 
-                TextAdapters.setText(this.remarkView, userTitle);
+                TextViewBindingAdapter.setText(this.remarkView, userTitle);
         }
         // The listeners are final and never change, so they are attached once, on a full rebind.
         if ((dirtyFlags & 0x100L) != 0) {
@@ -395,22 +394,22 @@ public class TamLeaderDetailBindingImpl extends TamLeaderDetailBinding implement
                 this.thirdItemLayout.setOnClickListener(this.thirdClickListener);
         }
         if ((dirtyFlags & 0x181L) != 0) {
-                TextAdapters.setText(this.reportTitleText, workplaceCount);
+                TextViewBindingAdapter.setText(this.reportTitleText, workplaceCount);
 
-                TextAdapters.setText(this.nameView, workplaceTitle);
+                TextViewBindingAdapter.setText(this.nameView, workplaceTitle);
         }
         if ((dirtyFlags & 0x180L) != 0) {
-                DrawableAdapters.setDrawable(this.statusView, stateDrawable);
+                TextViewBindingAdapter.setDrawableStart(this.statusView, stateDrawable);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
 
-                TextAdapters.setText(this.statusView, textValue);
+                TextViewBindingAdapter.setText(this.statusView, textValue);
         }
         if ((dirtyFlags & 0x184L) != 0) {
                 ViewBindingAdaptersKt.setSubToolBarTitle(this.toolbar, categoryName);
         }
         if ((dirtyFlags & 0x188L) != 0) {
-                TextAdapters.setText(this.detailView, titleValue);
+                TextViewBindingAdapter.setText(this.detailView, titleValue);
         }
     }
     // callback impls

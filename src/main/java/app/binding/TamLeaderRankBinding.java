@@ -272,7 +272,7 @@ public class TamLeaderRankBinding extends LeaderRankBinding implements ClickList
            if ((dirtyFlags & 0x68L) != 0) {
                    if (viewModel != null) {
                        // read viewModel.pagedList
-                       viewModelTotalCountData = viewModel.getPagedList();
+                       viewModelTotalCountData = viewModel.getData();
                    }
                updateLiveDataRegistration(3, viewModelTotalCountData);
 
@@ -315,7 +315,7 @@ public class TamLeaderRankBinding extends LeaderRankBinding implements ClickList
            // emptyText gets both the drawable from titleResId here and, below, the text from
            // totalCountData; each updates on its own bits.
            this.refreshLayout.setOnRefreshListener(viewModelReloadDataKotlinJvmFunctionsFunction0);
-           BindingUtils.BindingAdapters.setDrawable(this.emptyText, androidxCoreContentContextCompatGetDrawableNameTextGetContextViewModelTitleResId);
+           TextViewBindingAdapter.setDrawableTop(this.emptyText, androidxCoreContentContextCompatGetDrawableNameTextGetContextViewModelTitleResId);
        }
        if ((dirtyFlags & 0x62L) != 0) {
            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setSubToolBarTitle(this.toolbar, viewModelTitleData);

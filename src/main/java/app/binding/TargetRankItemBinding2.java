@@ -15,8 +15,8 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextViewAdapter;
-import adapters.ViewAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.text.AppUtils;
 
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
@@ -41,6 +41,20 @@ public class TargetRankItemBinding2 extends TargetRankItemBinding implements Cli
     public long mDirtyFlags = -1L;
     public final Group groupRank;
     public final LinearLayout rankLayout;
+    // The row's views by the names this binding uses, from their slots (the abstract binding holds
+    // the same views under other names).
+    public final LinearLayout rootLayout;
+    public final ConstraintLayout itemLayout;
+    public final IOTextView rankView;
+    public final IOTextView rateView;
+    public final IProfileView profileView;
+    public final IOTextView nameView;
+    public final IOTextView descView;
+    public final IOTextView descMoreView;
+    public final IOTextView targetView;
+    public final ImageView targetLogoView;
+    public final IOTextView retailerNameView;
+    public final IOTextView achieveView;
     public final View.OnClickListener mCallback;
 
     static {
@@ -71,6 +85,18 @@ public class TargetRankItemBinding2 extends TargetRankItemBinding implements Cli
             , (IOTextView) bindings[11]
             , (IOTextView) bindings[15]
             );
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.itemLayout = (ConstraintLayout) bindings[1];
+        this.rankView = (IOTextView) bindings[2];
+        this.rateView = (IOTextView) bindings[3];
+        this.profileView = (IProfileView) bindings[4];
+        this.nameView = (IOTextView) bindings[5];
+        this.descView = (IOTextView) bindings[6];
+        this.descMoreView = (IOTextView) bindings[7];
+        this.targetView = (IOTextView) bindings[9];
+        this.targetLogoView = (ImageView) bindings[10];
+        this.retailerNameView = (IOTextView) bindings[11];
+        this.achieveView = (IOTextView) bindings[12];
         this.achieveView.setTag(null);
         this.rootLayout.setTag(null);
         this.descView.setTag(null);
@@ -99,8 +125,8 @@ public class TargetRankItemBinding2 extends TargetRankItemBinding implements Cli
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        TargetRankLegacy rank = this.rank;
-        TAMLeaderRankViewModel viewModel = this.viewModel;
+        TargetRankLegacy rank = this.mRank;
+        TAMLeaderRankViewModel viewModel = this.mViewModel;
         // Rank-derived values are recomputed on a new rank (0x1) or after invalidateAll (0x4), but
         // not when only the view model changes.
         long rankChanged = dirtyFlags & 0x5L;
@@ -233,7 +259,7 @@ public class TargetRankItemBinding2 extends TargetRankItemBinding implements Cli
         boolean valueViewPermit;
         if (viewModelChanged != 0L) {
             if (viewModel != null) {
-                valueViewPermit = viewModel.isValueViewPermit();
+                valueViewPermit = viewModel.getValueViewPermit();
             } else {
                 valueViewPermit = false;
             }
@@ -326,26 +352,26 @@ public class TargetRankItemBinding2 extends TargetRankItemBinding implements Cli
         }
 
         if ((dirtyFlags & 0x5L) != 0) {
-            TextViewAdapter.setText(this.achieveView, achieveText);
-            ViewAdapter.setBackground(this.rootLayout, background);
-            TextViewAdapter.setText(this.descView, desc);
-            TextViewAdapter.setDrawableStart(this.descView, descIcon);
+            TextViewBindingAdapter.setText(this.achieveView, achieveText);
+            ViewBindingAdapter.setBackground(this.rootLayout, background);
+            TextViewBindingAdapter.setText(this.descView, desc);
+            TextViewBindingAdapter.setDrawableStart(this.descView, descIcon);
             this.descView.setVisibility(descVisibility);
-            TextViewAdapter.setText(this.descMoreView, descMore);
+            TextViewBindingAdapter.setText(this.descMoreView, descMore);
             this.descMoreView.setVisibility(descMoreVisibility);
             this.rankLayout.setVisibility(rankLayoutVisibility);
-            TextViewAdapter.setText(this.nameView, name);
+            TextViewBindingAdapter.setText(this.nameView, name);
             this.profileView.setVisibility(profileVisibility);
             ViewBindingAdaptersKt.setProfileFromUserLegacy(this.profileView, rank);
             this.rankView.setTextColor(textColor);
-            TextViewAdapter.setText(this.rankView, rankText);
-            TextViewAdapter.setText(this.rateView, rate);
+            TextViewBindingAdapter.setText(this.rankView, rankText);
+            TextViewBindingAdapter.setText(this.rateView, rate);
             this.rateView.setTextColor(textColor);
-            TextViewAdapter.setText(this.retailerNameView, retailerName);
+            TextViewBindingAdapter.setText(this.retailerNameView, retailerName);
             this.retailerNameView.setVisibility(retailerNameVisibility);
             this.targetLogoView.setVisibility(logoVisibility);
             ViewBindingAdaptersKt.loadImageRounded(this.targetLogoView, retailerLogo);
-            TextViewAdapter.setText(this.targetView, targetText);
+            TextViewBindingAdapter.setText(this.targetView, targetText);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             this.itemLayout.setOnClickListener(mCallback);
@@ -394,7 +420,7 @@ public class TargetRankItemBinding2 extends TargetRankItemBinding implements Cli
 
     @Override
     public void setRank(TargetRankLegacy rank) {
-        this.rank = rank;
+        this.mRank = rank;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -404,7 +430,7 @@ public class TargetRankItemBinding2 extends TargetRankItemBinding implements Cli
 
     @Override
     public void setViewModel(TAMLeaderRankViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -414,8 +440,8 @@ public class TargetRankItemBinding2 extends TargetRankItemBinding implements Cli
 
     @Override
     public final void onClick(int sourceId, View view) {
-        TargetRankLegacy rank = this.rank;
-        TAMLeaderRankViewModel viewModel = this.viewModel;
+        TargetRankLegacy rank = this.mRank;
+        TAMLeaderRankViewModel viewModel = this.mViewModel;
         if (viewModel != null) {
             // The rank read at tap time is passed on, even if null. Nothing happens without a view
             // model.

@@ -99,8 +99,8 @@ class RankAdapter(private val viewModel: TAMLeaderRankViewModel) :
          * previous item's data.
          */
         fun bind(rankViewModel: TAMLeaderRankViewModel, item: TargetRankLegacy) = binding.run {
-            this.viewModel = rankViewModel
-            this.item = item
+            setViewModel(rankViewModel)
+            setRank(item)
             executePendingBindings()
         }
 

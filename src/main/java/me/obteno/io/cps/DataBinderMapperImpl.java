@@ -460,6 +460,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // its rows: the summary, a requested day (before and after)
     // the sales screen's rows (issue 31): the frame around the category chart
     LAYOUTS.put(R.layout.sales_category_chart_container, new Entry("layout/sales_category_chart_container_0", "app.binding.SalesCategoryChartContainerBindingImpl"));
+    // the sales category page (issue 31, FragmentIds.FM_SALES_CATEGORY)
+    LAYOUTS.put(R.layout.zz_fm_sales_category, new Entry("layout/zz_fm_sales_category_0", "binding.FmSalesCategoryBindingImpl"));
+    // the leader's target ranking (issue 31, FragmentIds.TAM_LEADER_RANK)
+    LAYOUTS.put(R.layout.fragment_tam_leader_rank, new Entry("layout/fragment_tam_leader_rank_0", "app.binding.TamLeaderRankBinding"));
     LAYOUTS.put(R.layout.item_profile, new Entry("layout/item_profile_0", "app.binding.ProfileBindingImpl"));
     LAYOUTS.put(R.layout.postItem, new Entry("layout/post_item_0", "app.binding.PostItemBindingImpl"));
   }

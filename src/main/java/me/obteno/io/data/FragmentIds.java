@@ -75,7 +75,7 @@ public final class FragmentIds {
     public static final int FM_LEADER_SS_DETAIL_SUB = R.layout.fragment_belte_lix_ss_detail_sub;
     public static final int FM_LEADER_SS_TREND = R.layout.fragment_belte_lix_ss_trend;
     public static final int FM_SALES_BRAND_DETAIL = 60;
-    public static final int FM_SALES_CATEGORY = 61;
+    public static final int FM_SALES_CATEGORY = R.layout.zz_fm_sales_category;
     public static final int FM_SALES_LEADER = R.layout.fragment_quave_tra_leader;
     public static final int FM_SALES_PRODUCT = R.layout.fragment_quave_tra_product;
     public static final int FM_SALES_PRODUCT_GROUP = 64;
@@ -186,7 +186,7 @@ public final class FragmentIds {
     public static final int Settings = R.layout.fragment_setting_delete_account_success;
     public static final int TAM_LEADER_DETAIL = R.layout.fragment_tam_leader_detail;
     public static final int TAM_LEADER_MAIN = R.layout.fragment_tam_leader_main;
-    public static final int TAM_LEADER_RANK = 171;
+    public static final int TAM_LEADER_RANK = R.layout.fragment_tam_leader_rank;
     public static final int TAM_RESULT_DIALOG = R.layout.dialog_tam_result;
     public static final int TAM_STAFF_DETAIL = R.layout.fragment_tam_staff_detail;
     public static final int TEMPLATE_EDIT = 174;

@@ -348,18 +348,6 @@ fun submitTamLeaderMainList(
     }
 }
 
-fun submitTamLeaderRankList(
-    recyclerView: RecyclerView,
-    pagedList: PagedList<Any>?
-) {
-    val adapter = recyclerView.adapter
-    if (adapter is TAMLeaderRankAdapter) {
-        pagedList?.let {
-            adapter.submitPagedList(it)
-        }
-    }
-}
-
 fun submitListToAdapter(
     recyclerView: RecyclerView,
     list: ArrayList<Any?>?
@@ -584,10 +572,6 @@ fun setBottomMargin(view: View, bottomMargin: Float) {
     view.layoutParams = layoutParams
 }
 
-fun setSubToolBarHint(view: IOSubToolBarV2View, value: String) {
-    view.setSearchHint(value)
-}
-
 fun setLinearWeight(view: View, weight: Float) {
     // Works only inside a LinearLayout; any other parent's params make this cast throw.
     val params = view.layoutParams as LinearLayout.LayoutParams
@@ -721,12 +705,6 @@ fun setRectProfileImage(rectView: IRectProfileView, imgUrl: String?) {
         rectView.setImageSized(imgUrl, "0", rectView.context.resources.getDimensionPixelSize(R.dimen.dp_84))
     } else {
         rectView.setImageResource(R.drawable.ic_io_default_avatar)
-    }
-}
-
-fun loadImageRounded(imageView: ImageView, imagePath: String?) {
-    imagePath?.let {
-        ImageUtils.loadRoundedCornerImage(imageView.context, imagePath, imageView)
     }
 }
 

@@ -9,6 +9,7 @@ import hc.StaffDetailPresenterSetters
 import javax.inject.Inject
 import me.obteno.io.architecture.tam.domain.usecase.GetSegments
 import me.obteno.io.architecture.tam.domain.usecase.GetTarget
+import me.obteno.io.architecture.tam.leader.detail.TAMLeaderDetailFragment
 import me.obteno.io.architecture.tam.staff.detail.TAMStaffDetailFragment
 import me.obteno.io.base.IOBaseActivity
 import me.obteno.io.net.data.TargetData
@@ -17,7 +18,8 @@ import me.obteno.io.net.data.TargetData
  * A target's detail (AppNavigator.openTamDetail, LegacyFeatureNavigation.navigateTAMDetailActivity:
  * the TAM lists' cards). EXTRA_KEY_DATA is the target (TargetData; its TAM_ID at least),
  * EXTRA_KEY_WORKPLACE_ID the workplace to show it for (or none), EXTRA_KEY_COLOR the card's status
- * colour for the status bar until the page sets its own. The staff member's page is
+ * colour for the status bar until the page sets its own, EXTRA_KEY_MODE true for the leader's page
+ * (TAMLeaderDetailFragment: the target's counts, each opening its ranking). The staff member's page is
  * TAMStaffDetailFragment over StaffDetailPresenterImpl (the target's progress, its rank among the
  * target's users, its workplaces and segments).
  */
@@ -41,8 +43,14 @@ class TAMDetailActivity : Hilt_TAMDetailActivity() {
             finish()
             return
         }
-        // The page is made anew each time (its presenter is not kept across a re-creation).
-        showFragment(staffDetail(target))
+        // A leader (AppNavigator.openTamDetail from the leader list, EXTRA_KEY_MODE) gets the
+        // leader's page, whose tiles open the ranking; the staff page is made anew each time (its
+        // presenter is not kept across a re-creation).
+        if (intent.getBooleanExtra("EXTRA_KEY_MODE", false)) {
+            showFragment(TAMLeaderDetailFragment.newInstance(target))
+        } else {
+            showFragment(staffDetail(target))
+        }
     }
 
     private fun staffDetail(target: TargetData): TAMStaffDetailFragment {

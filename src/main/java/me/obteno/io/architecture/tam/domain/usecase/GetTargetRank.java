@@ -85,8 +85,10 @@ public class GetTargetRank extends UseCase<GetTargetRank.Params, GetTargetRank.R
             this.totalCount = totalCount;
         }
 
-        public List getRank() {
-            return rank;
+        /** The rows (TargetRankLegacy), as the paged list's items. */
+        @SuppressWarnings("unchecked")
+        public List<Object> getRank() {
+            return (List<Object>) rank;
         }
 
         public boolean isHasMore() {

@@ -4,31 +4,33 @@ import android.os.Bundle
 import android.view.View
 import app.binding.TamLeaderDetailBinding
 import dagger.hilt.android.AndroidEntryPoint
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import dialog.TamIdDialog
 import me.obteno.io.architecture.kotlin.EventObserver
 import me.obteno.io.architecture.tam.TAMDetailActivity
 import me.obteno.io.architecture.tam.leader.rank.TAMLeaderRankFragment
 import me.obteno.io.data.FragmentIds
+import me.obteno.io.net.data.SegmentData
 import me.obteno.io.net.data.SimpleMenu
 import me.obteno.io.net.data.TargetData
 import me.obteno.io.scheduleV2.dialog.InfoCardDialog
 
-@AndroidEntryPoint
-class TAMLeaderDetailFragment : BaseTAMLeaderDetailFragment(TAMLeaderDetailViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class TAMLeaderDetailFragment : Hilt_TAMLeaderDetailFragment<TamLeaderDetailBinding, TAMLeaderDetailViewModel>(TAMLeaderDetailViewModel::class.java) {
     override fun getFragmentId(): Int = FragmentIds.TAM_LEADER_DETAIL
 
     override fun setupLayout() {}
 
     override fun setupToolbar() {
-        (viewDataBinding as TamLeaderDetailBinding).toolbar.setOnBackClickListener { onBackClick(it) }
+        (viewDataBinding as TamLeaderDetailBinding).toolbar.setBackClickListener { onBackClick(it) }
         // The memo button is wired only for a non-empty memo; a null target or null memo hides the
         // center area instead.
         if ((viewModel as TAMLeaderDetailViewModel).target?.MEMO?.isEmpty() == false) {
-            (viewDataBinding as TamLeaderDetailBinding).toolbar.setOnMemoClickListener { onMemoClick(it) }
+            (viewDataBinding as TamLeaderDetailBinding).toolbar.setCenterClickListener { onMemoClick(it) }
         } else {
             (viewDataBinding as TamLeaderDetailBinding).toolbar.setCenterVisibility(false)
         }
-        (viewDataBinding as TamLeaderDetailBinding).toolbar.setOnTamIdClickListener { onTamIdClick(it) }
+        (viewDataBinding as TamLeaderDetailBinding).toolbar.setRightClickListener { onTamIdClick(it) }
     }
 
     override fun setupNavigation() {
@@ -45,7 +47,7 @@ class TAMLeaderDetailFragment : BaseTAMLeaderDetailFragment(TAMLeaderDetailViewM
      */
     private fun openRank(menu: SimpleMenu) {
         (viewModel as TAMLeaderDetailViewModel).target?.let { target ->
-            val segments = ArrayList<Any?>().apply { (viewModel as TAMLeaderDetailViewModel).rankList?.let { addAll(it) } }
+            val segments = ArrayList<SegmentData>().apply { (viewModel as TAMLeaderDetailViewModel).rankList?.let { addAll(it.filterIsInstance<SegmentData>()) } }
             (activity as TAMDetailActivity).showFragment(TAMLeaderRankFragment.newInstance(menu, segments, target), true)
         }
     }

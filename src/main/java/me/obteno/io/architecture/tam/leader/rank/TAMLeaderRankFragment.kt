@@ -2,15 +2,16 @@ package me.obteno.io.architecture.tam.leader.rank
 
 import android.os.Bundle
 import android.view.View
-import anim.hide
-import anim.show
+import app.input.ViewAnimUtils
 import app.rank.RankAdapter
 import app.resources2.StringIds
 import search.SearchCallback
 import app.text.AppUtils
 import app.ui.dialog.GroupSelectDialog
 import app.ui.dialog.SelectionDialog
+import app.binding.TamLeaderRankBinding
 import dagger.hilt.android.AndroidEntryPoint
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import filter.ui.FilterFragment
 import filter.ui.LabelView
 import me.obteno.io.architecture.kotlin.EventObserver
@@ -25,8 +26,8 @@ import me.obteno.io.net.data.TargetData
 import me.obteno.io.ui.util.IOToast
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class TAMLeaderRankFragment : HiltLeaderRankFragment(TAMLeaderRankViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class TAMLeaderRankFragment : Hilt_TAMLeaderRankFragment<TamLeaderRankBinding, TAMLeaderRankViewModel>(TAMLeaderRankViewModel::class.java) {
 
     companion object {
         fun newInstance(menuData: SimpleMenu, segmentList: ArrayList<SegmentData>?, data: TargetData): TAMLeaderRankFragment {
@@ -48,27 +49,27 @@ class TAMLeaderRankFragment : HiltLeaderRankFragment(TAMLeaderRankViewModel::cla
     override fun onDestroyView() {
         // The filter state is a shared singleton, so it is cleared when the view goes away;
         // otherwise filters, sort and search would carry over into the next screen that uses it.
-        TAMRankFilterVO.instance.destroy()
+        TAMRankFilterVO.getInstance().destroy()
         super.onDestroyView()
     }
 
     override fun setupToolbar() {
         with(viewDataBinding.toolbar) {
-            setOnNavigationClickListener {
+            setBackClickListener {
                 (activity as TAMDetailActivity).onBackPressed()
             }
-            setOnFilterClickListener {
+            setLeftClickListener {
                 fragmentManager?.let {
                     AppUtils.showDialogIfAbsent(it, FilterFragment
                             .newInstance(null)
-                            .apply { setFilterGroup(TAMRankFilterVO.instance) }
+                            .apply { setFilterGroup(TAMRankFilterVO.getInstance()) }
                             .apply {
                                 // The filter state is applied only when the dialog is closed
                                 // without cancelling; refreshIfChanged then leaves the list alone
                                 // if nothing changed.
                                 setListener { cancel ->
                                     if (!cancel) {
-                                        viewDataBinding.toolbar.setLeftNewVisibility(TAMRankFilterVO.instance.isFiltered)
+                                        viewDataBinding.toolbar.setLeftNewVisibility(TAMRankFilterVO.getInstance().isFiltered)
                                         updateFilterUi()
                                         viewModel.refreshIfChanged()
                                     }
@@ -76,19 +77,19 @@ class TAMLeaderRankFragment : HiltLeaderRankFragment(TAMLeaderRankViewModel::cla
                             })
                 }
             }
-            setOnSortClickListener { showSortDialog() }
-            setOnSearchClickListener { viewDataBinding.toolbar.setSearchVisibility(true) }
+            setCenterClickListener { showSortDialog() }
+            setRightClickListener { viewDataBinding.toolbar.setSearchVisibility(true) }
             setSearchCallBack(object : SearchCallback {
                 override fun onSearchClosed() {
                     viewDataBinding.toolbar.setSearchVisibility(false)
                     // Closing search clears the search term before refreshing, so the results stop
                     // being filtered by the old text.
-                    TAMRankFilterVO.instance.setSearch(null)
+                    TAMRankFilterVO.getInstance().setSearch(null)
                     viewModel.refreshIfChanged()
                 }
 
-                override fun onSearchChanged(searchText: String) {
-                    TAMRankFilterVO.instance.setSearch(searchText)
+                override fun onSearch(searchText: String) {
+                    TAMRankFilterVO.getInstance().setSearch(searchText)
                     viewModel.refreshIfChanged()
                 }
 
@@ -113,14 +114,14 @@ class TAMLeaderRankFragment : HiltLeaderRankFragment(TAMLeaderRankViewModel::cla
                 AppUtils.showFragmentIfAbsent(fm, TAMResultDialogFragment.newInstance(it, viewModel.menuType))
             }
         })
-        viewModel.refreshEvents.observe(viewLifecycleOwner, EventObserver { showSegmentDialog() })
+        viewModel.refreshEventData.observe(viewLifecycleOwner, EventObserver { showSegmentDialog() })
     }
 
     private fun showSegmentDialog() {
         viewModel.dataList?.let { dataList ->
             ArrayList<SelectionDialog.ListItem>().also { data ->
                 data.add(SelectionDialog.ListItem(null, context?.getString(R.string.segment_all)))
-                dataList.forEach { data.add(SelectionDialog.ListItem(it.SEGMENT_ID, it.SEGMENT_NAME)) }
+                dataList.filterIsInstance<SegmentData>().forEach { data.add(SelectionDialog.ListItem(it.SEGMENT_ID, it.SEGMENT_NAME)) }
                 SelectionDialog(context) { viewModel.onSegmentSelected(it) }.let {
                     it.setItems(data)
                     it.show()
@@ -132,7 +133,7 @@ class TAMLeaderRankFragment : HiltLeaderRankFragment(TAMLeaderRankViewModel::cla
     override fun setupLayout() {
         // A true value shows the list and hides the header; any other value does the reverse. The
         // flag name says loading, but the code treats true as the state with content to show.
-        viewModel.second2.observe(viewLifecycleOwner, EventObserver { loading ->
+        viewModel.second.observe(viewLifecycleOwner, EventObserver { loading ->
             if (loading) {
                 viewDataBinding.rankList.visibility = View.VISIBLE
                 viewDataBinding.headerLayout.visibility = View.GONE
@@ -158,10 +159,10 @@ class TAMLeaderRankFragment : HiltLeaderRankFragment(TAMLeaderRankViewModel::cla
         })
         // A retry resets every filter, hides the chip row and updates the filter badge before
         // reloading, so the new load runs with no filters applied.
-        viewModel.retryEvents.observe(viewLifecycleOwner, EventObserver {
+        viewModel.retryEventData.observe(viewLifecycleOwner, EventObserver {
             viewDataBinding.tabScroll.visibility = View.GONE
-            TAMRankFilterVO.instance.refresh()
-            viewDataBinding.toolbar.setLeftNewVisibility(TAMRankFilterVO.instance.isFiltered)
+            TAMRankFilterVO.getInstance().refresh()
+            viewDataBinding.toolbar.setLeftNewVisibility(TAMRankFilterVO.getInstance().isFiltered)
             viewModel.reloadData()
         })
         // The sort labels are added in this order, so the first label matches sort index 0 and the
@@ -174,10 +175,10 @@ class TAMLeaderRankFragment : HiltLeaderRankFragment(TAMLeaderRankViewModel::cla
     }
 
     private fun showSortDialog() {
-        GroupSelectDialog(context, TAMRankFilterVO.instance.sort) { _, i ->
-            if (TAMRankFilterVO.instance.sort != i) {
-                TAMRankFilterVO.instance.sort = i
-                viewDataBinding.toolbar.setCenterNewVisibility(TAMRankFilterVO.instance.sort != 0)
+        GroupSelectDialog(context, TAMRankFilterVO.getInstance().sort) { _, i ->
+            if (TAMRankFilterVO.getInstance().sort != i) {
+                TAMRankFilterVO.getInstance().sort = i
+                viewDataBinding.toolbar.setCenterNewVisibility(TAMRankFilterVO.getInstance().sort != 0)
                 viewModel.reloadData()
             }
         }.apply {
@@ -189,10 +190,10 @@ class TAMLeaderRankFragment : HiltLeaderRankFragment(TAMLeaderRankViewModel::cla
     private fun updateFilterUi() {
         // A null summary and an empty summary both hide the chip row. Otherwise every chip is
         // rebuilt from the current tags.
-        TAMRankFilterVO.instance.filteredSummary?.let { tags ->
+        TAMRankFilterVO.getInstance().filteredSummary?.let { tags ->
             if (tags.isNotEmpty()) {
                 if (viewDataBinding.tabScroll.visibility != View.VISIBLE) {
-                    viewDataBinding.tabScroll.show()
+                    ViewAnimUtils.show(viewDataBinding.tabScroll)
                 }
                 viewDataBinding.tabLayout.removeAllViews()
                 tags.forEach {
@@ -209,15 +210,15 @@ class TAMLeaderRankFragment : HiltLeaderRankFragment(TAMLeaderRankViewModel::cla
                             // cast relies on that id being an Int; any other type throws
                             // ClassCastException here.
                             val intValue = tag as Int
-                            TAMRankFilterVO.instance.refresh(intValue)
-                            viewDataBinding.toolbar.setLeftNewVisibility(TAMRankFilterVO.instance.isFiltered)
+                            TAMRankFilterVO.getInstance().refresh(intValue)
+                            viewDataBinding.toolbar.setLeftNewVisibility(TAMRankFilterVO.getInstance().isFiltered)
                             viewModel.reloadData()
                         }
                     }.also { viewDataBinding.tabLayout.addView(it) }
                 }
             } else {
-                viewDataBinding.tabScroll.hide()
+                ViewAnimUtils.hide(viewDataBinding.tabScroll)
             }
-        } ?: viewDataBinding.tabScroll.hide()
+        } ?: ViewAnimUtils.hide(viewDataBinding.tabScroll)
     }
 }

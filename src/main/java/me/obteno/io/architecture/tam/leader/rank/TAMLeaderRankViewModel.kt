@@ -15,6 +15,8 @@ import app.resources2.StringIds
 import app.text.AppUtils
 import app.ui.dialog.SelectionDialog
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import me.obteno.io.IOApp
@@ -32,9 +34,10 @@ import me.obteno.io.util.FuncSet
 import me.obteno.io.cps.R
 
 @HiltViewModel
-class TAMLeaderRankViewModel(context: Context) : KotlinBaseViewModel(context) {
+class TAMLeaderRankViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context) {
     lateinit var data: LiveData<PagedList<Any>>
 
+    @Inject
     lateinit var getTargetRank: GetTargetRank
     lateinit var isUploadedAchieve: String
 
@@ -59,15 +62,15 @@ class TAMLeaderRankViewModel(context: Context) : KotlinBaseViewModel(context) {
     val headerTextData: LiveData<String>
         get() = headerText
 
-    private val backgroundColor = MutableLiveData<String>()
-    private val backgroundColorData: LiveData<String>
+    private val backgroundColor = MutableLiveData<Int>()
+    private val backgroundColorData: LiveData<Int>
         get() = backgroundColor
 
-    private val textColor = MutableLiveData<String>()
-    private val textColorData: LiveData<String>
+    private val textColor = MutableLiveData<Int>()
+    private val textColorData: LiveData<Int>
         get() = textColor
 
-    private var _titleResId: Int = R.id.rank_title_type1
+    private var _titleResId: Int = R.drawable.userIcon
     val titleResId: Int
         get() = _titleResId
 
@@ -157,7 +160,7 @@ class TAMLeaderRankViewModel(context: Context) : KotlinBaseViewModel(context) {
                     super.onZeroItemsLoaded()
                     // When the first load returns nothing, no page arrives to end the loading
                     // state, so it is cleared here.
-                    loadingState.value = Event(false)
+                    mutableSecond.value = Event(false)
                 }
             })
             .build()
@@ -184,7 +187,7 @@ class TAMLeaderRankViewModel(context: Context) : KotlinBaseViewModel(context) {
 
         filterParams = AppUtils.toJsonString(TAMRankFilterVO.getInstance().params)
 
-        loadingState.value = Event(true)
+        mutableSecond.value = Event(true)
 
         // Invalidating makes the factory create a fresh RankDataSource. Its first load reads the
         // current filter params from the TAMRankFilterVO singleton, so the new filter takes effect
@@ -215,16 +218,16 @@ class TAMLeaderRankViewModel(context: Context) : KotlinBaseViewModel(context) {
         // shown before.
         subtitle.value = IOApp.getAppContext().getString(R.string.rank_subtitle_default)
 
-        // A menuType outside 0 to 2 leaves titleResId at its previous value (rank_title_type1 by
+        // A menuType outside 0 to 2 leaves titleResId at its previous value (the users' icon by
         // default) and headerText unset.
         if (1 == menuType) {
-            _titleResId = R.id.rank_title_type1
+            _titleResId = R.drawable.userIcon
             headerText.value = IOApp.getAppContext().getString(R.string.rank_header_type1)
         } else if (2 == menuType) {
-            _titleResId = R.id.rank_title_type2
+            _titleResId = R.drawable.workplaceIcon
             headerText.value = IOApp.getAppContext().getString(R.string.rank_header_type2)
         } else if (0 == menuType) {
-            _titleResId = R.id.rank_title_type0
+            _titleResId = R.drawable.groupIcon
             headerText.value = IOApp.getAppContext().getString(R.string.rank_header_type0)
         }
     }
