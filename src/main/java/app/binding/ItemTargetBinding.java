@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+
 import callback.ClickListeners;
 
 import android.util.SparseIntArray;
@@ -185,15 +189,15 @@ public class ItemTargetBinding extends TamLeaderTargetBinding implements ClickLi
         // Four texts share one resolved text color. The background color is wrapped before it
         // reaches the content layout.
         this.primaryText.setTextColor(primaryTextContextGetContextTargetDataGetColorTextAndroidGraphicsColorColor);
-        Y0.e_2.g(this.primaryText, primaryText);
+        TextViewBindingAdapter.setText(this.primaryText, primaryText);
         this.secondaryText.setTextColor(primaryTextContextGetContextTargetDataGetColorTextAndroidGraphicsColorColor);
-        Y0.e_2.g(this.secondaryText, targetDataGetDate);
-        Y0.e_2.d(this.secondaryText, secondaryTextContextGetContextTargetDataGetDateDrawableAndroidGraphicsDrawableDrawable);
-        Y0.f_2.b(this.contentLayout, Y0.b_2.b(contextGetContextTargetDataGetColorBgAndroidGraphicsColorColor));
+        TextViewBindingAdapter.setText(this.secondaryText, targetDataGetDate);
+        TextViewBindingAdapter.setDrawableStart(this.secondaryText, secondaryTextContextGetContextTargetDataGetDateDrawableAndroidGraphicsDrawableDrawable);
+        ViewBindingAdapter.setBackground(this.contentLayout, Converters.convertColorToDrawable(contextGetContextTargetDataGetColorBgAndroidGraphicsColorColor));
         this.tertiaryText.setTextColor(primaryTextContextGetContextTargetDataGetColorTextAndroidGraphicsColorColor);
-        Y0.e_2.g(this.tertiaryText, secondaryTextContextGetContextTargetDataGetTextStateJavaLangString);
+        TextViewBindingAdapter.setText(this.tertiaryText, secondaryTextContextGetContextTargetDataGetTextStateJavaLangString);
         this.actionText.setTextColor(primaryTextContextGetContextTargetDataGetColorTextAndroidGraphicsColorColor);
-        Y0.e_2.g(this.actionText, targetDataTAM_TITLE);
+        TextViewBindingAdapter.setText(this.actionText, targetDataTAM_TITLE);
     }
     // The click listener goes on the content layout, not the card root, and only on a full rebind.
     if ((dirtyFlags & 0x4L) != 0) {

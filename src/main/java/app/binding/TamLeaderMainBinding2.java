@@ -18,7 +18,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import java.util.List;
 
-import adapters.TextViewAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.tam.leader.main.TAMLeaderMainViewModel;
 import me.obteno.io.custom.view.IOTextView;
@@ -71,13 +71,13 @@ public class TamLeaderMainBinding2 extends TamLeaderMainBinding implements Click
             , (IRecyclerView) bindings[2]
             , (IOTextView) bindings[9]
         );
-        this.fmssProductStoredList.setTag(null);
-        this.pageData.setTag(null);
+        this.dateSummaryText.setTag(null);
+        this.imageView2.setTag(null);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.categoryNameData.setTag(null);
-        this.categoryName.setTag(null);
-        this.colorData.setTag(null);
+        this.swipeRefresh.setTag(null);
+        this.targetList.setTag(null);
+        this.upcomingList.setTag(null);
         setRootTag(root);
 
         // listeners
@@ -206,7 +206,7 @@ public class TamLeaderMainBinding2 extends TamLeaderMainBinding implements Click
                 if ((dirtyFlags & 0x19L) != 0) {
 
                         if (existViewModel) {
-                            viewModelListItems = viewModel.getListItems();
+                            viewModelListItems = viewModel.getTargetListLiveData();
                         }
                     // Called even with null, so the LiveData of a replaced view model stops being
                     // observed.
@@ -219,7 +219,7 @@ public class TamLeaderMainBinding2 extends TamLeaderMainBinding implements Click
                 if ((dirtyFlags & 0x1aL) != 0) {
 
                         if (existViewModel) {
-                            viewModelPagedItems = viewModel.getPagedItems();
+                            viewModelPagedItems = viewModel.getData();
                         }
                     this.updateLiveDataRegistration(1, viewModelPagedItems);
 
@@ -230,7 +230,7 @@ public class TamLeaderMainBinding2 extends TamLeaderMainBinding implements Click
                 if ((dirtyFlags & 0x1cL) != 0) {
 
                         if (existViewModel) {
-                            viewModelHeaderText = viewModel.getHeaderText();
+                            viewModelHeaderText = viewModel.getUpcomingTargetsLiveData();
                         }
                     this.updateLiveDataRegistration(2, viewModelHeaderText);
 
@@ -241,25 +241,25 @@ public class TamLeaderMainBinding2 extends TamLeaderMainBinding implements Click
         }
 
         if ((dirtyFlags & 0x1cL) != 0) {
-                TextViewAdapters.setText(this.fmssProductStoredList, viewModelHeaderTextValue);
+                TextViewBindingAdapter.setText(this.dateSummaryText, viewModelHeaderTextValue);
         }
         // 0x10 is only set by invalidateAll, so the one-time view setup runs on a full rebind
         if ((dirtyFlags & 0x10L) != 0) {
-                this.pageData.setOnClickListener(mClickListener);
+                this.imageView2.setOnClickListener(mClickListener);
                 // The 0 and 1 arguments are passed through to the adapters as given.
-                ViewBindingAdaptersKt.setRefreshColorScheme(this.categoryNameData, 0);
-            ViewBindingAdaptersKt.setItemAnimatorType(this.categoryName, 0);
-            ViewBindingAdaptersKt.setItemAnimatorType(this.colorData, 1);
-                ViewBindingAdaptersKt.attachSnapHelper(this.colorData, true);
+                ViewBindingAdaptersKt.setRefreshColorScheme(this.swipeRefresh, 0);
+            ViewBindingAdaptersKt.setItemAnimatorType(this.targetList, 0);
+            ViewBindingAdaptersKt.setItemAnimatorType(this.upcomingList, 1);
+                ViewBindingAdaptersKt.attachSnapHelper(this.upcomingList, true);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-                this.categoryNameData.setOnRefreshListener(viewModelRefreshListener);
+                this.swipeRefresh.setOnRefreshListener(viewModelRefreshListener);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-                ViewBindingAdaptersKt.submitTamLeaderMainList(this.categoryName, viewModelPagedItemsValue);
+                ViewBindingAdaptersKt.submitTamLeaderMainList(this.targetList, viewModelPagedItemsValue);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-                ViewBindingAdaptersKt.submitList(this.colorData, viewModelListItemsValue);
+                ViewBindingAdaptersKt.submitListItems(this.upcomingList, viewModelListItemsValue);
         }
     }
 

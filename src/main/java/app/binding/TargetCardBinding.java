@@ -14,7 +14,6 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
 import me.obteno.io.architecture.tam.leader.main.TAMLeaderMainViewModel;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.net.data.TargetData;
@@ -35,16 +34,17 @@ public class TargetCardBinding extends TargetItemBinding implements ClickListene
     }
 
     public TargetCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The super constructor order is label(2), info(4), clRoot(1) and value(3). The card root
-        // is slot 0 and is kept separately.
+        // The super constructor order is the label (2, countView), the date (4, nameView), the
+        // clickable layout (1, root) and the title (3, statusView). The card root is slot 0 and is
+        // kept separately.
         super(bindingComponent, root, 0, (IOTextView) bindings[2], (IOTextView) bindings[4], (ConstraintLayout) bindings[1], (IOTextView) bindings[3]);
         this.mDirtyFlags = -1;
-        this.labelView.setTag(null);
-        this.infoView.setTag(null);
-        this.clRoot.setTag(null);
+        this.countView.setTag(null);
+        this.nameView.setTag(null);
+        this.root.setTag(null);
         this.cardRoot = (CardView) bindings[0];
         this.cardRoot.setTag(null);
-        this.valueView.setTag(null);
+        this.statusView.setTag(null);
         setRootTag(root);
         this.mCallback = new ClickListeners(this, 1);
         invalidateAll();
@@ -52,7 +52,7 @@ public class TargetCardBinding extends TargetItemBinding implements ClickListene
 
     @Override // TargetItemBinding
     public void setViewModel(TAMLeaderMainViewModel value) {
-        this.viewModel = value;
+        this.mViewModel = value;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -62,7 +62,7 @@ public class TargetCardBinding extends TargetItemBinding implements ClickListene
 
     @Override // TargetItemBinding
     public void setTarget(TargetData value) {
-        this.target = value;
+        this.mTarget = value;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -117,7 +117,7 @@ public class TargetCardBinding extends TargetItemBinding implements ClickListene
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        TargetData target = this.target;
+        TargetData target = this.mTarget;
         // Mask 5 is target or full rebind. All four target-driven views update together.
         if ((dirtyFlags & 5) != 0) {
             int target_DATE_DRAWABLE;
@@ -143,22 +143,22 @@ public class TargetCardBinding extends TargetItemBinding implements ClickListene
             target_TAM_TITLE = null;
         }
         if ((5 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.labelView, str);
-            TextViewBindingAdapter.setText(this.infoView, target_DATE_SIMPLE);
-            BindingAdapters.setDrawable(this.infoView, statusDrawable);
-            TextViewBindingAdapter.setText(this.valueView, target_TAM_TITLE);
+            TextViewBindingAdapter.setText(this.countView, str);
+            TextViewBindingAdapter.setText(this.nameView, target_DATE_SIMPLE);
+            TextViewBindingAdapter.setDrawableStart(this.nameView, statusDrawable);
+            TextViewBindingAdapter.setText(this.statusView, target_TAM_TITLE);
         }
         if ((4 & dirtyFlags) != 0) {
             // The click listener is set only on a full rebind. The target and view model are read
             // when clicked.
-            this.clRoot.setOnClickListener(this.mCallback);
+            this.root.setOnClickListener(this.mCallback);
         }
     }
 
     @Override // ClickHandler.Listener
     public final void onClick(int sourceId, View callbackArg_0) {
-        TargetData targetData = this.target;
-        TAMLeaderMainViewModel tAMLeaderMainViewModel = this.viewModel;
+        TargetData targetData = this.mTarget;
+        TAMLeaderMainViewModel tAMLeaderMainViewModel = this.mViewModel;
         // A null view model ignores the click. The target is passed on even when it is null.
         if (tAMLeaderMainViewModel != null) {
             tAMLeaderMainViewModel.selectTarget(targetData);

@@ -464,6 +464,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.zz_fm_sales_category, new Entry("layout/zz_fm_sales_category_0", "binding.FmSalesCategoryBindingImpl"));
     // the leader's target ranking (issue 31, FragmentIds.TAM_LEADER_RANK)
     LAYOUTS.put(R.layout.fragment_tam_leader_rank, new Entry("layout/fragment_tam_leader_rank_0", "app.binding.TamLeaderRankBinding"));
+    // the leader's targets' rows (issue 31): the list's card and the upcoming card, inflated by their aliases
+    LAYOUTS.put(R.layout.tamLeaderTarget, new Entry("layout/tam_leader_target_0", "app.binding.ItemTargetBinding"));
+    LAYOUTS.put(R.layout.layoutTargetItem, new Entry("layout/layout_target_item_0", "app.binding.TargetCardBinding"));
     LAYOUTS.put(R.layout.item_profile, new Entry("layout/item_profile_0", "app.binding.ProfileBindingImpl"));
     LAYOUTS.put(R.layout.postItem, new Entry("layout/post_item_0", "app.binding.PostItemBindingImpl"));
   }

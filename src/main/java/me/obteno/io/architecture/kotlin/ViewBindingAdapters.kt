@@ -329,25 +329,6 @@ fun setImageBitmapValue(view: ImageView, bitmap: Bitmap?) {
     }
 }
 
-fun attachSnapHelper(recyclerView: RecyclerView, enabled: Boolean) {
-    if (enabled) {
-        // A new snap helper is attached on every call with enabled true; false attaches nothing
-        // and removes nothing.
-        val snapHelper = r_2()
-        snapHelper.attachToRecyclerView(recyclerView)
-    }
-}
-
-fun submitTamLeaderMainList(
-    recyclerView: RecyclerView,
-    pagedList: PagedList<Any>?
-) {
-    val adapter = recyclerView.adapter
-    if (adapter is TAMLeaderMainAdapter && pagedList != null) {
-        adapter.submitPagedList(pagedList)
-    }
-}
-
 fun submitListToAdapter(
     recyclerView: RecyclerView,
     list: ArrayList<Any?>?
