@@ -41,7 +41,7 @@ public class TargetCardBinding extends TargetItemBinding implements ClickListene
         this.mDirtyFlags = -1;
         this.countView.setTag(null);
         this.nameView.setTag(null);
-        this.root.setTag(null);
+        this.clRoot.setTag(null);
         this.cardRoot = (CardView) bindings[0];
         this.cardRoot.setTag(null);
         this.statusView.setTag(null);
@@ -151,7 +151,7 @@ public class TargetCardBinding extends TargetItemBinding implements ClickListene
         if ((4 & dirtyFlags) != 0) {
             // The click listener is set only on a full rebind. The target and view model are read
             // when clicked.
-            this.root.setOnClickListener(this.mCallback);
+            this.clRoot.setOnClickListener(this.mCallback);
         }
     }
 

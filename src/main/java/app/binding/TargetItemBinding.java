@@ -21,15 +21,17 @@ public abstract class TargetItemBinding extends ViewDataBinding {
     public TAMLeaderMainViewModel mViewModel;
     public final IOTextView countView;
     public final IOTextView nameView;
-    public final ConstraintLayout root;
+    // The clickable layout (the implementation's clRoot); a field named root would hide
+    // getRoot() from Kotlin callers (binding.root), which take the row's root view.
+    public final ConstraintLayout clRoot;
     public final IOTextView statusView;
 
     public TargetItemBinding(Object bindingComponent, View view, int localFieldCount,
-            IOTextView countView, IOTextView nameView, ConstraintLayout root, IOTextView statusView) {
+            IOTextView countView, IOTextView nameView, ConstraintLayout clRoot, IOTextView statusView) {
         super(bindingComponent, view, localFieldCount);
         this.countView = countView;
         this.nameView = nameView;
-        this.root = root;
+        this.clRoot = clRoot;
         this.statusView = statusView;
     }
 
