@@ -18,6 +18,7 @@ class BelteLixActivity : Hilt_BelteLixActivity() {
     private lateinit var ssFragment: BelteLixSSFragment
 
     override fun inject() {
+        super.inject() // Hilt's injection (the generated base's); an empty override skipped it
     }
 
     override fun initFragment() {

@@ -26,7 +26,7 @@ class QuaveTraLeaderActivity : Hilt_QuaveTraLeaderActivity(), NavigationListener
 
 
     override fun inject() {
-
+        super.inject() // Hilt's injection (the generated base's); an empty override skipped it
     }
 
     override fun initFragment() {
