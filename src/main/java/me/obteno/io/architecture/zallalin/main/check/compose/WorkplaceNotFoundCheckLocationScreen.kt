@@ -36,10 +36,10 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import app.graphics.palette.ColorPalette
 import workplace.confirm.AddWorkplaceConfirmContent
-import ext.showFragmentIfAbsent
+import app.text.AppUtils
 import me.obteno.design_system.MenuItem2
 import me.obteno.design_system.ext.rippleClickable
-import me.obteno.design_system.topNaviBasic
+import me.obteno.design_system.IOTopNaviBasic
 import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.architecture.base.IODaggerBaseActivity
 import me.obteno.io.architecture.common.dialog.ComposeConvertBottomDialog
@@ -49,15 +49,15 @@ import me.obteno.io.architecture.staff.home.attendacne.trace.compose.component.E
 import me.obteno.io.architecture.staff.home.attendacne.trace.compose.component.renderLocationButton
 import me.obteno.io.data.G.AUTH_MODE
 import me.obteno.io.shared.workplace.TraceData
-import me.obteno.io.ui.base.ActivityLookup
+import me.obteno.io.ui.base.findActivity
 import resources.R
 import jalderia.IOTextStyled
 import util.Analysis
 
 private fun showAddWorkplaceConfirmPopup(activity: IODaggerBaseActivity, mode: AUTH_MODE, function: Function0<Unit>) {
     val dialog: ComposeConvertBottomDialog = ComposeConvertBottomDialog.create(
-        context = activity,
-        onFinish = {
+        baseActivity = activity,
+        onDismiss = {
         },
     ) { dismiss ->
         AddWorkplaceConfirmContent(
@@ -72,7 +72,7 @@ private fun showAddWorkplaceConfirmPopup(activity: IODaggerBaseActivity, mode: A
     }
     // showFragmentIfAbsent keeps repeated taps from stacking a second confirm sheet on top of one
     // already shown.
-    showFragmentIfAbsent(activity.supportFragmentManager, dialog)
+    AppUtils.showFragmentIfAbsent(activity.supportFragmentManager, dialog)
 }
 
 private fun showRetryLocationDialog(
@@ -81,14 +81,14 @@ private fun showRetryLocationDialog(
     mode: AUTH_MODE
 ) {
     val dialog = ComposeConvertDialogFragment.create(
-        onFinish = {
+        onDismiss = {
         },
     ) { dismiss ->
         content(dismiss)
     }
     // The caller supplies the dialog body; the dialog passes in its own dismiss so the body can
     // close it. The same if-absent guard blocks duplicate dialogs.
-    showFragmentIfAbsent(activity.supportFragmentManager, dialog)
+    AppUtils.showFragmentIfAbsent(activity.supportFragmentManager, dialog)
 }
 
 @Composable
@@ -105,7 +105,7 @@ private fun LocationCheckButton(
             .clip(RoundedCornerShape(16.dp))
             .background(ColorPalette.surface, RoundedCornerShape(16.dp))
             .rippleClickable(
-                enabled = true,
+                showRipple = true,
                 rippleColor = ColorPalette.ripple,
                 onClick = {
                     onClick()
@@ -147,7 +147,7 @@ fun WorkplaceNotFoundCheckLocationScreen(
     val context = LocalContext.current
     // Assumes the hosting activity is an IODaggerBaseActivity; the dialogs and the finish result
     // both need its fragment manager and finishWithResult.
-    val activity = ActivityLookup.find(context) as IODaggerBaseActivity
+    val activity = context.findActivity() as IODaggerBaseActivity
 
     val scrollState = rememberScrollState()
     var isExpanded by remember {
@@ -168,9 +168,9 @@ fun WorkplaceNotFoundCheckLocationScreen(
 
     Scaffold(
         topBar = {
-            topNaviBasic(
-                leftMenu = MenuItem2.Icon(R.drawable.ic_back, onBackClick, ColorPalette.textPrimary),
-                rightMenu = null,
+            IOTopNaviBasic(
+                backgroundColor = ColorPalette.background,
+                backBtn = MenuItem2.BackButton(icon = R.drawable.ic_back, onClick = onBackClick, tint = ColorPalette.textPrimary),
             )
         },
         backgroundColor = ColorPalette.background,
@@ -253,7 +253,7 @@ fun WorkplaceNotFoundCheckLocationScreen(
                                 mapView.value.setOnCameraChangeListener(null)
                             }
                         }, 1200L)
-                        mapView.value.moveCameraTo(userLocation.WORKPLACE_LAT, userLocation.WORKPLACE_LNG)
+                        mapView.value.moveCameraPosition(userLocation.WORKPLACE_LAT, userLocation.WORKPLACE_LNG)
                     }
                 }
             }

@@ -3,10 +3,11 @@ package me.obteno.io.architecture.zallalin.main.check.compose
 import androidx.compose.foundation.gestures.detectDragGestures
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.input.pointer.PointerInputScope
+import me.obteno.io.architecture.common.view.IOMapViewV2
 
 // Pans the map camera by the drag amount of each drag event
 internal class WorkplaceNotFoundCheckLocationScreenWorkplaceNotFoundCheckLocationScreenClosure2x1x1x1x1(
-    private val mapRemember: MutableState<RegionMapper>
+    private val mapRemember: MutableState<IOMapViewV2>
 ) : suspend (PointerInputScope) -> Unit {
 
     /**
@@ -16,7 +17,7 @@ internal class WorkplaceNotFoundCheckLocationScreenWorkplaceNotFoundCheckLocatio
     override suspend fun invoke(pointerInputScope: PointerInputScope) {
         pointerInputScope.detectDragGestures { change, dragAmount ->
             change.consume()
-            getMapState(mapRemember).moveCamera(dragAmount.x, dragAmount.y)
+            mapRemember.value.moveCameraBy(dragAmount.x, dragAmount.y)
         }
     }
 }
