@@ -54,8 +54,9 @@ import org.robolectric.shadows.ShadowScanResult
  * workplaces. The card's not-found branch (PageNotFoundEvent) opens ZallaLinActivity on
  * its not-found page (PAGE_NOT_FOUND_LOCATION: ZallaLinNotFoundFragment) for the punch-in; its help
  * button shows the punch-in's explanation (ZallaLinAuthDialog), its button opens the location
- * check dialog for the punch's mode, and back leaves the page, the card then ending the punch with
- * nothing recorded.
+ * check dialog for the punch's mode: its retry shows the retry map card and a confirmed point
+ * closes the check; adding a workplace, confirmed, finishes the page with 19, the card then ending
+ * the punch with nothing recorded.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp", shadows = [PunchTest.ShadowLocationServices::class])
@@ -113,13 +114,27 @@ class ZallaLinNotFoundTest {
         assertEquals(36.3504, check.viewModel.traceData.value.WORKPLACE_LAT, 1e-6)
         assertEquals(127.3845, check.viewModel.traceData.value.WORKPLACE_LNG, 1e-6)
         assertEquals(G.AUTH_MODE.PUNCHIN, check.viewModel.authMode.value)
-        check.dismiss()
-        idle()
 
-        // Back leaves the page with nothing picked; the card ends the punch.
-        binding.toolBar.backButton.performClick()
+        // Its screen: the title, adding a workplace here and the retry. The retry shows the map card
+        // and asks whether the point is where the user is; confirming it closes the retry and the check.
+        waitForText(main, text(R.string.workplace_not_found_title))
+        click(main, text(R.string.retry_location))
+        waitForText(main, text(R.string.retry_location_desc))
+        assertTrue(text(R.string.retry_location_diff) in texts(main))
+        click(main, text(R.string.retry_location_match))
+        assertTrue("the check closes", waitFor { page.childFragmentManager.fragments.none { it is WorkplaceNotFoundCheckLocationDialogFragment } })
+        assertTrue(text(R.string.retry_location_desc) !in texts(main))
+
+        // Opened again, adding a workplace asks first (the punch-in's text); confirmed, the page
+        // finishes with 19 and the card ends the punch with nothing recorded.
+        binding.titleText.performClick()
         idle()
-        assertTrue(screen.isFinishing)
+        waitForText(main, text(R.string.workplace_not_found_title))
+        click(main, text(R.string.add_workplace))
+        waitForText(main, text(R.string.msg_regist_location_for_workplace))
+        click(main, text(R.string.confirm))
+        assertTrue(waitFor { screen.isFinishing })
+        assertEquals(19, shadowOf(screen).resultCode)
         shadowOf(main).receiveResult(request, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
         waitForText(main, text(R.string.attendancePunchIn))
         assertTrue(records().isEmpty())
