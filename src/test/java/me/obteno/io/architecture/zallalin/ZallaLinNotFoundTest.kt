@@ -116,11 +116,16 @@ class ZallaLinNotFoundTest {
         assertEquals(G.AUTH_MODE.PUNCHIN, check.viewModel.authMode.value)
 
         // Its screen: the title, adding a workplace here and the retry. The retry shows the map card
-        // and asks whether the point is where the user is; confirming it closes the retry and the check.
+        // and asks whether the point is where the user is: "elsewhere" closes the retry only (the
+        // check passes no help page); confirming the point closes the retry and the check.
         waitForText(main, text(R.string.workplace_not_found_title))
         click(main, text(R.string.retry_location))
         waitForText(main, text(R.string.retry_location_desc))
-        assertTrue(text(R.string.retry_location_diff) in texts(main))
+        click(main, text(R.string.retry_location_diff))
+        waitUntil("the retry closed") { text(R.string.retry_location_desc) !in texts(main) }
+        assertTrue(check.isAdded)
+        click(main, text(R.string.retry_location))
+        waitForText(main, text(R.string.retry_location_desc))
         click(main, text(R.string.retry_location_match))
         assertTrue("the check closes", waitFor { page.childFragmentManager.fragments.none { it is WorkplaceNotFoundCheckLocationDialogFragment } })
         assertTrue(text(R.string.retry_location_desc) !in texts(main))
