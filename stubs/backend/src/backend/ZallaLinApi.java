@@ -3,7 +3,7 @@
  * temporary workplaces (ZallaLin screens, IOService api/v1/zalla-lin-*): the list, one
  * workplace's information, adding one (a name, a place and an optional reason) and deleting one.
  * They are kept in the table "tempWorkplaces" with the user's id; a user sees and deletes only
- * their own. Seed: seed-zallalin.json (a temporary workplace of each seed user).
+ * their own, and the profile (api/v1/profile) lists them while the client uses them. Seed: seed-zallalin.json (a temporary workplace of each seed user).
  * A punch also finds them (api/v2/workplace/confirm-zalla-lin-gps: the user's own whose radius holds
  * the location) and punches in at one (api/v2/attendance/punch-in-v2 with zallaLin instead of
  * workplaceId, which AttendanceApi leaves to this area): the check is stored with the temporary
@@ -47,6 +47,26 @@ public final class ZallaLinApi implements StubBackend.Area {
             case "POST api/v2/attendance/punch-in-v2": punchIn(c, user); return true;
             default: return false;
         }
+    }
+
+    /**
+     * The profile's TEMP_WORKPLACE_LIST (Profile.zallaLinList, which FuncSet keeps for the menus):
+     * the user's own temporary workplaces while the client uses them (ATT_TEMP_WORKPLACE_USE).
+     */
+    @Override
+    public void profile(Store.User user, JsonObject body) {
+        JsonArray list = new JsonArray();
+        synchronized (store) {
+            if (!"1".equals(StubBackend.string(store.client, "ATT_TEMP_WORKPLACE_USE"))) {
+                return;
+            }
+            for (JsonObject w : store.table("tempWorkplaces")) {
+                if (user.id().equals(StubBackend.string(w, "USER_ID"))) {
+                    list.add(w.deepCopy());
+                }
+            }
+        }
+        body.add("TEMP_WORKPLACE_LIST", list);
     }
 
     private void list(StubBackend.Call c, Store.User user) throws IOException {
