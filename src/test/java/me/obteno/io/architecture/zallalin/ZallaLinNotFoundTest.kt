@@ -44,12 +44,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowScanResult
 
 /**
- * Issue 19: a punch where one of the user's temporary workplaces is near (ATT_TEMP_WORKPLACE_USE).
- * The card's workplace step opens ZallaLinActivity on its select page (ZallaLinSelectFragment),
- * which lists the temporary workplace the backend found at the location; leaving it ends the punch
- * with nothing recorded, picking the temporary workplace punches in there.
- */
-/**
  * Issue 19: a punch where no workplace is near, for a user the backend doesn't hold to assigned
  * workplaces. The card's not-found branch (PageNotFoundEvent) opens ZallaLinActivity on
  * its not-found page (PAGE_NOT_FOUND_LOCATION: ZallaLinNotFoundFragment) for the punch-in; its help
