@@ -3,22 +3,24 @@ package me.obteno.data.network.repository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.RequestBody
-import me.obteno.data.network.repository.GpsResultState
+import app.result.ApiResult
+import okhttp3.Headers
+import okhttp3.ResponseBody
 
 class FileRepository(
     private val localDataSource: FileRepository2,
     private val remoteDataSource: FileRepository2
 ) {
-    suspend fun uploadFileMap(requestParams: HashMap<String, Any>) =
+    suspend fun uploadFileMap(requestParams: HashMap<String, String>) =
         remoteDataSource.getFileUploadInfo(requestParams)
 
     suspend fun uploadToS3(url: String, fileName: String, fileContent: RequestBody) =
         remoteDataSource.uploadToS3(url, fileName, fileContent)
 
-    suspend fun uploadFiles(requestParams: HashMap<String, Any>, files: List<Any>) =
+    suspend fun uploadFiles(requestParams: HashMap<String, RequestBody>, files: List<Any>) =
         remoteDataSource.uploadFile(requestParams, files)
 
-    suspend fun deleteFile(requestParams: HashMap<String, Any>) =
+    suspend fun deleteFile(requestParams: HashMap<String, String>) =
         remoteDataSource.deleteFile(requestParams)
 
     /**
@@ -29,10 +31,12 @@ class FileRepository(
         url: String, fileName: String
     ): String? = withContext(Dispatchers.IO) {
         when (val response = remoteDataSource.downloadFile(url)) {
-            is GpsResultState.Success -> {
-                localDataSource.downloadFileByUrl(response.data.second, fileName)
+            is ApiResult.Success<*> -> {
+                // The remote source answers the reply's headers and body as a pair.
+                val (_, body) = response.data as Pair<*, *>
+                localDataSource.downloadFileByUrl(body as ResponseBody, fileName) as String?
             }
-            is GpsResultState.Error -> {
+            else -> {
                 null
             }
         }
@@ -47,12 +51,13 @@ class FileRepository(
         appName: String
     ): String? = withContext(Dispatchers.IO) {
         when (val response = remoteDataSource.downloadFile(url)) {
-            is GpsResultState.Success -> {
+            is ApiResult.Success<*> -> {
+                val (headers, body) = response.data as Pair<*, *>
                 localDataSource.uploadFileForm(
-                    appName, response.data.first, response.data.second, fileName
-                )
+                    appName, headers as Headers, body as ResponseBody, fileName
+                ) as String?
             }
-            is GpsResultState.Error -> {
+            else -> {
                 null
             }
         }

@@ -2,6 +2,7 @@ package me.obteno.io.feature.document
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.LaunchedEffect
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -12,6 +13,8 @@ import me.obteno.io.core.feature.navigation.legacy.LegacyFeatureNavigation
 import me.obteno.io.feature.document.detail.DocumentDetailScreenRoute
 import me.obteno.io.feature.document.history.DocumentHistoryScreen
 import me.obteno.io.feature.document.history.DocumentHistoryViewModel
+import me.obteno.io.feature.document.viewer.DocumentComponentViewerScreen
+import me.obteno.io.feature.document.viewer.DocumentComponentViewerViewModel
 import me.obteno.io.shared.user.User
 import me.obteno.io.ui.base.BaseActivity
 
@@ -55,6 +58,22 @@ class DocumentActivity : Hilt_DocumentActivity() {
                         },
                         onClickProfile = { user -> showProfile(user) },
                         onClickClose = { navController.popBackStack() },
+                    )
+                }
+                // The detail's "View document": the task's document with its inputs (check box,
+                // text, signature) for the recipient to fill and complete.
+                composable(DocumentViewerDestination.route + "?EXTRA_KEY_ID={EXTRA_KEY_ID}&EXTRA_KEY_IS_TASK={EXTRA_KEY_IS_TASK}&EXTRA_KEY_IS_PREVIEW={EXTRA_KEY_IS_PREVIEW}") { entry ->
+                    val id = entry.arguments?.getString("EXTRA_KEY_ID") ?: documentTaskId
+                    val isTask = entry.arguments?.getString("EXTRA_KEY_IS_TASK")?.toBoolean() ?: true
+                    val isPreview = entry.arguments?.getString("EXTRA_KEY_IS_PREVIEW")?.toBoolean() ?: false
+                    val viewModel = hiltViewModel<DocumentComponentViewerViewModel, DocumentComponentViewerViewModel.Factory> { factory ->
+                        factory.create(id, isTask, isPreview)
+                    }
+                    LaunchedEffect(viewModel) { if (viewModel.document == null) viewModel.load() }
+                    DocumentComponentViewerScreen(
+                        viewModel = viewModel,
+                        onClickBack = { navController.popBackStack() },
+                        onClickDownload = { },
                     )
                 }
             }

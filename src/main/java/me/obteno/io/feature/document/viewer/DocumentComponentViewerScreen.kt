@@ -43,7 +43,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import highlight.withColor
+import app.navi.filter.withColor
 import jalderia.IOText
 import jalderia.IOTextStyled
 import kotlinx.coroutines.delay
@@ -53,25 +53,20 @@ import me.obteno.design_system.ButtonSize
 import me.obteno.design_system.ButtonStyle
 import me.obteno.design_system.IOBottomButton
 import me.obteno.design_system.IOBottomButtonType
-import me.obteno.design_system.IOBoxBottomButton
 import me.obteno.design_system.IOButton
-import me.obteno.design_system.IOTopNavi
 import me.obteno.design_system.IOTopTextNavi
-import me.obteno.design_system.NaviItem
+import me.obteno.design_system.TopNaviMenu
 import me.obteno.design_system.ext.dpToPx
 import me.obteno.design_system.ext.dropShadow
 import me.obteno.design_system.ext.pxToDp
 import me.obteno.design_system.util.IOTypeface
-import me.obteno.io.feature.document.viewer.component.ComponentTemplate
-import me.obteno.io.feature.document.viewer.component.componentTaskRoute
+import me.obteno.io.feature.document.viewer.component.ComponentTaskRoute
+import me.obteno.io.feature.document.viewer.component.ComponentTemplateRoute
 import me.obteno.io.feature.document.viewer.model.DocumentComponentViewerUiState
 import me.obteno.io.feature.document.viewer.utils.PdfRender
 import me.obteno.io.shared.document.DocumentComponent
 import app.graphics.palette.ColorPalette
-import popup.showConfirmPopup
-import app.resources2.ResourceIds
-import app.resources2.StringIds
-import util.Analysis
+import app.popup.showConfirmPopup
 import me.obteno.io.cps.R
 
 @Composable
@@ -112,8 +107,8 @@ fun PageComponentTask(
                 val height = component.height * heightScale
 
                 val modifier = Modifier
-                    .padding(start = pxToDp(posX), top = pxToDp(posY))
-                    .size(pxToDp(width), pxToDp(height))
+                    .padding(start = posX.pxToDp(), top = posY.pxToDp())
+                    .size(width.pxToDp(), height.pxToDp())
 
                 val isSelected = (selectedComponentId == component.documentCpntId)
                 val onClick = {
@@ -121,7 +116,7 @@ fun PageComponentTask(
                 }
                 // The scaled height is passed on, next to the scale factors, so the route can size
                 // its content to the drawn box.
-                componentTaskRoute(
+                ComponentTaskRoute(
                     modifier,
                     docTask,
                     component,
@@ -155,12 +150,12 @@ fun PageComponentTemplate(
             val height = component.height * heightScale
 
             val modifier = Modifier
-                .padding(start = pxToDp(posX), top = pxToDp(posY))
-                .size(pxToDp(width), pxToDp(height))
+                .padding(start = posX.pxToDp(), top = posY.pxToDp())
+                .size(width.pxToDp(), height.pxToDp())
                 .border(1.dp, ColorPalette.text)
                 .background(ColorPalette.surface)
 
-            ComponentTemplate(modifier, component, widthScale, heightScale)
+            ComponentTemplateRoute(modifier, component, widthScale, heightScale)
         }
     }
 }
@@ -224,15 +219,15 @@ private fun BottomTool(
                     // two texts must match exactly.
                     val numOfIncItem = totalCount - completedCount
                     stringResource(R.string.remainingItems, "$numOfIncItem").withColor(
-                        ColorPalette.elementBackground,
-                        "$numOfIncItem"
+                        color = ColorPalette.elementBackground,
+                        target = "$numOfIncItem"
                     )
                 }
-                IOTextStyled(
+                IOText(
                     text = progressText,
                     color = ColorPalette.text,
                     fontSize = 12.sp,
-                    fontFamily = IOTypeface.SEMI_BOLD
+                    typeface = IOTypeface.SEMI_BOLD
                 )
             }
             Row(
@@ -240,7 +235,7 @@ private fun BottomTool(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 IOButton(
-                    size = ButtonSize.Regular.Small,
+                    size = ButtonSize.Small,
                     style = ButtonStyle.Outlined,
                     text = stringResource(R.string.previous),
                     backgroundColor = ColorPalette.buttonBackground,
@@ -249,7 +244,7 @@ private fun BottomTool(
                     onClick = { onFirstClick() }
                 )
                 IOButton(
-                    size = ButtonSize.Regular.Small,
+                    size = ButtonSize.Small,
                     style = ButtonStyle.Outlined,
                     text = stringResource(R.string.next),
                     backgroundColor = ColorPalette.buttonBackground,
@@ -261,7 +256,7 @@ private fun BottomTool(
         }
         if (doneAllItem) {
             IOBottomButton(
-                label = stringResource(R.string.complete),
+                title = stringResource(R.string.complete),
                 paddingValues = PaddingValues(start = 10.dp, end = 10.dp, bottom = 16.dp),
                 type = IOBottomButtonType.POSITIVE,
                 onClick = { onThirdClick() }
@@ -279,14 +274,14 @@ fun DocumentComponentViewerScreen(
     val context = LocalContext.current
 
     // Top app bar
-    val topBarHeightPx = dpToPx(58.dp)
+    val topBarHeightPx = 58.dp.dpToPx()
     // Bottom tool
-    val bottomHeightPx = dpToPx(156.dp)
+    val bottomHeightPx = 156.dp.dpToPx()
     // The document area is the full display height less the fixed top bar and bottom tool heights.
     // It is only used to centre the selected component.
     val documentAreaHeightPx = context.resources.displayMetrics.heightPixels - topBarHeightPx - bottomHeightPx
 
-    val bottomAreaContentHeight = dpToPx(24.dp)
+    val bottomAreaContentHeight = 24.dp.dpToPx()
 
     val uiState by viewModel.uiStateFlow.collectAsState()
     val downloadedFile = viewModel.downloadedFlow.collectAsState()
@@ -308,24 +303,30 @@ fun DocumentComponentViewerScreen(
             onDismiss = {
                 showPopupConfirmationBack = false
             },
-            onConfirm = {
+            onClickCancel = {
+                showPopupConfirmationBack = false
+            },
+            onClickConfirm = {
                 showPopupConfirmationBack = false
                 onClickBack()
             },
-            title = stringResource(R.string.leaveTitle),
-            message = stringResource(R.string.leaveMessage)
+            title = AnnotatedString(stringResource(R.string.leaveTitle)),
+            body = stringResource(R.string.leaveMessage)
         )
     } else if (showCompleteDialogFlag) {
         showConfirmPopup(
             onDismiss = {
                 showCompleteDialogFlag = false
             },
-            onConfirm = {
+            onClickCancel = {
+                showCompleteDialogFlag = false
+            },
+            onClickConfirm = {
                 showCompleteDialogFlag = false
                 viewModel.completeTask()
             },
-            title = stringResource(R.string.completeTitle),
-            message = stringResource(R.string.completeMessage)
+            title = AnnotatedString(stringResource(R.string.completeTitle)),
+            body = stringResource(R.string.completeMessage)
         )
     }
 
@@ -341,7 +342,7 @@ fun DocumentComponentViewerScreen(
             if (uiState.mode == DocumentComponentViewerUiState.Mode.WRITABLE) {
                 // The help link is only offered for the Korean locale
                 val helpItem = if (AppConfig.languageCode.equals("ko", ignoreCase = true)) {
-                    NaviItem.Text(
+                    TopNaviMenu.Text(
                         text = stringResource(R.string.help),
                         onClick = {
                             context.startActivity(
@@ -355,10 +356,10 @@ fun DocumentComponentViewerScreen(
                 } else {
                     null
                 }
-                IOTopNavi(
+                IOTopTextNavi(
                     backgroundColor = ColorPalette.background,
-                    rightItem = helpItem,
-                    leftItem = NaviItem.Icon(R.drawable.icBack, {
+                    trailingMenu = helpItem,
+                    leadingMenu = TopNaviMenu.Icon(R.drawable.icBack, {
                         // The leave confirmation is asked for only after the task has started.
                         // Before that, back leaves at once.
                         if (isTaskStarted) {
@@ -371,20 +372,17 @@ fun DocumentComponentViewerScreen(
             } else {
                 // Download is offered only outside WRITABLE mode, in task mode, when secure
                 // documents are off and the operator flow allows it.
-                val menuItems = if (!ClientConfig.isUseSecureDocument && viewModel.isTaskMode && isDownloadable.value) {
-                    listOf(
-                        NaviItem.Icon(R.drawable.icDownload, {
-                            Analysis.Tracker.log(Analysis.DocViewer.Action.DownloadDoc)
-                            onClickDownload()
-                        }, ColorPalette.text)
-                    )
+                val menuItem = if (!ClientConfig.isUseSecureDocument && viewModel.isTaskMode && isDownloadable.value) {
+                    TopNaviMenu.Icon(R.drawable.icDownload) {
+                        onClickDownload()
+                    }
                 } else {
                     null
                 }
                 IOTopTextNavi(
                     backgroundColor = ColorPalette.background,
-                    rightItems = menuItems,
-                    leftItem = NaviItem.Icon(R.drawable.icBack, onClickBack)
+                    trailingMenu = menuItem,
+                    leadingMenu = TopNaviMenu.Icon(R.drawable.icBack, onClickBack)
                 )
             }
         },
@@ -409,7 +407,7 @@ fun DocumentComponentViewerScreen(
             val file = downloadedFile.value
             if (file != null) {
                 var showPageIndicator by remember { mutableStateOf(false) }
-                val screenWidthPx = dpToPx(LocalConfiguration.current.screenWidthDp.dp)
+                val screenWidthPx = LocalConfiguration.current.screenWidthDp.dp.dpToPx()
                 // The renderer is created once per composition of this branch and opens the file
                 // read only. A later change to downloadedFile does not rebuild it, because
                 // remember has no key.
@@ -517,15 +515,16 @@ fun DocumentComponentViewerScreen(
                     )
                 } else {
                     val positiveButtonLabel = stringResource(R.string.start)
-                    IOBoxBottomButton(
-                        alignment = Alignment.BottomCenter,
-                        label = positiveButtonLabel,
-                        paddingValues = PaddingValues(start = 10.dp, end = 10.dp, bottom = 16.dp),
-                        type = IOBottomButtonType.POSITIVE,
-                        onClick = {
-                            isTaskStarted = true
-                        }
-                    )
+                    Box(modifier = Modifier.align(Alignment.BottomCenter)) {
+                        IOBottomButton(
+                            title = positiveButtonLabel,
+                            paddingValues = PaddingValues(start = 10.dp, end = 10.dp, bottom = 16.dp),
+                            type = IOBottomButtonType.POSITIVE,
+                            onClick = {
+                                isTaskStarted = true
+                            }
+                        )
+                    }
                 }
             }
         }

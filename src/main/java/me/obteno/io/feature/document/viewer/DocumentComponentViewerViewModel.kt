@@ -24,13 +24,14 @@ import me.obteno.domain.usecase.document.GetDocumentGroup
 import me.obteno.domain.usecase.document.GetDocumentTask
 import me.obteno.domain.usecase.document.ReadDocumentTask
 import me.obteno.io.feature.document.viewer.model.DocumentComponentViewerUiState
-import me.obteno.io.feature.document.viewer.utils.decodeBase64Bitmap
+import me.obteno.io.feature.document.viewer.utils.decodeBase64Image
 import me.obteno.io.shared.document.Document
 import me.obteno.io.shared.document.DocumentComponent
 import me.obteno.io.shared.document.DocumentTask
 import me.obteno.io.ui.base.BaseViewModel
 import resources.R
-import util.BitmapUtils
+import app.util.toBase64DataUri
+import unnamed.ShopLogger
 
 @HiltViewModel(
     assistedFactory = DocumentComponentViewerViewModel.Factory::class,
@@ -58,7 +59,7 @@ class DocumentComponentViewerViewModel @AssistedInject constructor(
     private val coroutineScope: CoroutineExceptionHandler = CoroutineExceptionHandler { _, throwable ->
         ShopLogger.instance.logDebugMessage(throwable.toString())
     }
-    override val exceptionHandler: CoroutineExceptionHandler?
+    override val exceptionHandler: CoroutineExceptionHandler
         get() = coroutineScope
 
     var documentTask: DocumentTask? = null
@@ -88,6 +89,10 @@ class DocumentComponentViewerViewModel @AssistedInject constructor(
         return componentsByPage?.get(page)
     }
 
+    fun findComponent(documentCpntId: String): DocumentComponent? {
+        return components.firstOrNull { it.documentCpntId == documentCpntId }
+    }
+
     fun getSelectedComponent(): DocumentComponent? {
         // Returns null when nothing is selected: the empty-string id matches no component,
         // assuming no component has an empty id.
@@ -95,11 +100,11 @@ class DocumentComponentViewerViewModel @AssistedInject constructor(
     }
 
     fun load() {
-        launch {
-            uiEventFlow.emit(UiEvent.Loading)
+        launchSafety {
+            uiEventFlow.emit(UiEvent.ShowProgress)
             if (!isTaskMode) {
                 loadFromDocument(documentId)
-                return@launch
+                return@launchSafety
             }
             // 获取文档接收信息
             documentTask = documentTaskUseCase(GetDocumentTask.GetDocumentTaskRequest(documentId, includeWithdraw = true))
@@ -117,7 +122,7 @@ class DocumentComponentViewerViewModel @AssistedInject constructor(
                             document!!.documentGroupId
                         )
                     )
-                    documentGroup.isOperator() ?: false
+                    documentGroup.isCurrentUserOperator()
                 }
             }
             // A result path is loaded only for ACTIVE tasks that are no longer INCOMPLETE, or for
@@ -165,7 +170,7 @@ class DocumentComponentViewerViewModel @AssistedInject constructor(
         )) // 待接收文档
         // A document without an attached file, path or original name stops here without emitting
         // Idle, so the Loading state set by the caller is left in place.
-        val file = document.documentAttachFileInfo?: return
+        val file = document.documentAttachFile?: return
         val filePath = file.filePath?:return
         val fileName = file.fileOriginName?:return
 
@@ -176,8 +181,10 @@ class DocumentComponentViewerViewModel @AssistedInject constructor(
         // This adds to the list instead of replacing it. Calling it a second time would duplicate
         // the entries and their callbacks.
         components.addAll(document.documentCpntInfoList?.filter { it.isInputType } ?: emptyList())
-        components.forEach {
-            it.doneCallback = callback@{ documentCpnt, navigate ->
+        components.forEach { documentCpnt ->
+            // An input reports each change (typing, ticking, signing) without moving on.
+            val navigate = false
+            documentCpnt.doneCallback = callback@{
                 updateComponentCounts()
                 if (!navigate)
                     return@callback
@@ -195,13 +202,13 @@ class DocumentComponentViewerViewModel @AssistedInject constructor(
         }
         document.documentCpntInfoList
             ?.filter { it.documentCpntType == ComponentType.COMMON_SIGNATURE }
-            ?.forEach { it.commonSignBitmap = it.signValue?.let { value -> decodeBase64Bitmap(value) } }
+            ?.forEach { it.commonSignBitmap = it.signValue?.let { value -> value.decodeBase64Image() } }
 
 
         this.document = document
-        uiEventFlow.emit(UiEvent.Loading)
+        uiEventFlow.emit(UiEvent.ShowProgress)
         val path = downloadFileUseCase(
-            DownloadFileV2.DownloadRequestV2.PrivateDirRequestV2(fileName, filePath)
+            DownloadFileV2.DownloadRequestV2.PrivateDir(fileName, filePath)
         )
         if (path.isNullOrEmpty()) {
             uiEventFlow.emit(UiEvent.Factory.resToast(R.string.file_download_failed))
@@ -221,17 +228,17 @@ class DocumentComponentViewerViewModel @AssistedInject constructor(
                 }
             }
         }
-        uiEventFlow.emit(UiEvent.Idle)
+        uiEventFlow.emit(UiEvent.DismissProgress)
     }
 
     private suspend fun loadFromDocumentTask(path: String) {
         ShopLogger.instance.logDebugMessage("loadFromDocumentTask: $path")
-        uiEventFlow.emit(UiEvent.Loading)
+        uiEventFlow.emit(UiEvent.ShowProgress)
         // The last path segment becomes the local file name. For example, "a/b/result.pdf" is
         // saved as "result.pdf".
         val fileName = path.split("/").last()
         val downloadPath = downloadFileUseCase(
-            DownloadFileV2.DownloadRequestV2.PrivateDirRequestV2(fileName, path)
+            DownloadFileV2.DownloadRequestV2.PrivateDir(fileName, path)
         )
         if (downloadPath.isNullOrEmpty()) {
             uiEventFlow.emit(UiEvent.Factory.resToast(R.string.file_download_failed))
@@ -249,7 +256,7 @@ class DocumentComponentViewerViewModel @AssistedInject constructor(
                 }
             }
         }
-        uiEventFlow.emit(UiEvent.Idle)
+        uiEventFlow.emit(UiEvent.DismissProgress)
     }
 
     fun selectNext() {
@@ -303,13 +310,13 @@ class DocumentComponentViewerViewModel @AssistedInject constructor(
     }
 
     fun completeTask(){
-        launch {
-            uiEventFlow.emit(UiEvent.Loading)
+        launchSafety {
+            uiEventFlow.emit(UiEvent.ShowProgress)
             // convert signature
             components.filter { it.documentCpntType == ComponentType.INPUT_SIGNATURE && it.inputSignatureValue != null }
                 .forEach {
                     it.inputSignatureStrValue =   it.inputSignatureValue?.let { bitmap ->
-                        BitmapUtils.toBase64DataUri(bitmap, false)
+                        bitmap.toBase64DataUri(false)
                     }
                 }
 
@@ -326,7 +333,7 @@ class DocumentComponentViewerViewModel @AssistedInject constructor(
             } else {
                 uiEventFlow.emit(UiEvent.Factory.resToast(R.string.document_complete_failed))
             }
-            uiEventFlow.emit(UiEvent.Idle)
+            uiEventFlow.emit(UiEvent.DismissProgress)
         }
     }
 

@@ -33,13 +33,14 @@ class DocumentViewerScreenPDFViewClosure2x1x1(
     private val render: PdfRender,
     private val onPageSize: ((Int, Int, Float, Float) -> Unit)?,
     private val pageOverlay: @Composable (Int, Float, Float) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
 
     /**
-     * Draw page
+     * Draw page (called from the page list's item content: a class implementing the composable
+     * function type can't be passed as content).
      */
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    fun invoke(scope: LazyItemScope, index: Int) {
         BoxWithConstraints(
             modifier = Modifier.fillMaxWidth(),
             propagateMinConstraints = false
@@ -94,7 +95,7 @@ class DocumentViewerScreenPDFViewClosure2x1x1(
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .height(page.scaleHeight(constraints.maxWidth).pxToDp()),
+                    .height(page.scaleHeight(constraints.maxWidth).toFloat().pxToDp()),
             )
         } else {
             val maxWidth = constraints.maxWidth
@@ -102,8 +103,8 @@ class DocumentViewerScreenPDFViewClosure2x1x1(
             /**
              * get original pdf width and height
              */
-            val origWidth = page.getSize().width
-            val origHeight = page.getSize().height
+            val origWidth = page.size.width
+            val origHeight = page.size.height
             /**
              * render the page
              */

@@ -11,13 +11,13 @@ import kotlinx.coroutines.flow.asStateFlow
 
 import app.result.ApiResult
 
-import bitmap.scaleToFit
-import bitmap.toBase64DataUri
+import app.util.scaleToFit
+import app.util.toBase64DataUri
 
 import me.obteno.core.common.legacy_config.Signature
 import me.obteno.domain.usecase.common.GetMySignature
 import me.obteno.domain.usecase.common.SaveMySignature
-import me.obteno.io.feature.document.viewer.utils.BitmapUtils
+import me.obteno.io.feature.document.viewer.utils.decodeBase64Image
 import me.obteno.io.ui.base.BaseViewModel
 
 /**
@@ -69,15 +69,15 @@ class ComponentTaskInputSignatureViewModel @Inject constructor(
     }
 
     fun loadSignature() {
-        launchRequest {
+        launchSafety {
             // Loading replaces whatever preview an apply call has shown, even while component ids
             // are still pending.
             mutableState.value = PreviewState.LoadingState
 
-            when (val result = getMySignatureUseCase(GetMySignature.MySignatureRequest(type = Signature.Type.SIGNATURE))) {
+            when (val result = getMySignatureUseCase(GetMySignature.RequestValues(type = Signature.Type.SIGNATURE))) {
                 is ApiResult.Success -> {
                     val bitmap = result.data.signValue?.let {
-                        BitmapUtils.decodeBase64Image(it)
+                        it.decodeBase64Image()
                     }
 
                     // A missing value and one that fails to decode both fall back to the empty
@@ -97,13 +97,13 @@ class ComponentTaskInputSignatureViewModel @Inject constructor(
     }
 
     fun loadStamp() {
-        launchRequest {
+        launchSafety {
             mutableState.value = PreviewState.LoadingState
 
-            when (val result = getMySignatureUseCase(GetMySignature.MySignatureRequest(type = Signature.Type.STAMP))) {
+            when (val result = getMySignatureUseCase(GetMySignature.RequestValues(type = Signature.Type.STAMP))) {
                 is ApiResult.Success -> {
                     val bitmap = result.data.stampValue?.let {
-                        BitmapUtils.decodeBase64Image(it)
+                        it.decodeBase64Image()
                     }
 
                     if (bitmap != null) {
@@ -144,12 +144,21 @@ class ComponentTaskInputSignatureViewModel @Inject constructor(
         bitmap: Bitmap,
         type: Signature.Type,
     ) {
-        launchRequest {
+        launchSafety {
             // Downscale before encoding to Base64
             val base64 = bitmap
-                .scaleToFit(maxWidth = 933f, maxHeight = 384f)
+                .scaleToFit(width = 933f, height = 384f)
                 .toBase64DataUri()
-            saveMySignatureUseCase(SaveMySignature.SaveMySignatureRequest(signatureValue = base64, type = type))
+            saveMySignatureUseCase(SaveMySignature.SaveMySignatureRequest(signature = base64, type = type))
         }
     }
+}
+
+/**
+ * The preview of the signature or stamp the input shows.
+ */
+sealed class PreviewState {
+    data object EmptyState : PreviewState()
+    data object LoadingState : PreviewState()
+    data class SuccessState(val content: Bitmap) : PreviewState()
 }

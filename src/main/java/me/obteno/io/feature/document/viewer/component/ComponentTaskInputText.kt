@@ -94,7 +94,7 @@ internal fun ColumnScope.ComponentTaskInputText(
         singleLine = false,
         onTextLayout = {
             // Drop the last character once the text reaches the allowed width
-            val width: Float = it.k()
+            val width: Float = it.size.width.toFloat()
             if (width >= maxWidth) {
                 // Uses value from this composition, not the just-laid-out text, so each layout
                 // pass past maxWidth removes one more character until it fits; an empty value

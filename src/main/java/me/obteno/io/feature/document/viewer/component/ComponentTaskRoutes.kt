@@ -4,6 +4,7 @@ import android.view.MotionEvent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.ExperimentalComposeUiApi
@@ -66,13 +67,15 @@ fun ActiveComponentTaskRoute(
         // IllegalArgumentException, so callers must filter first.
         when (component.documentCpntType) {
             DocumentConst.ComponentType.INPUT_TEXT -> {
-                ComponentTaskInputTextRoute(
-                    modifier = paddingModifier,
-                    component = component,
-                    pageWidth = pageWidth - (scaleFactorY * 2) * 2,
-                    editable = editable,
-                    fontSize = getComponentFontSize(component, scaleFactorY),
-                )
+                Column {
+                    ComponentTaskInputTextRoute(
+                        componentModifier = paddingModifier,
+                        component = component,
+                        maxWidth = pageWidth - (scaleFactorY * 2) * 2,
+                        enable = editable,
+                        fontSize = component.getComponentFontSize(scaleFactorY),
+                    )
+                }
             }
             DocumentConst.ComponentType.INPUT_CHECKBOX -> {
                 ComponentTaskInputCheckBoxRoute(
@@ -87,7 +90,7 @@ fun ActiveComponentTaskRoute(
                     modifier = paddingModifier,
                     component = component,
                     showSignatureText = editable,
-                    fontSize = getComponentFontSize(component, scaleFactorY),
+                    fontSize = component.getComponentFontSize(scaleFactorY),
                 )
             }
             else ->

@@ -16,8 +16,10 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import app.graphics.palette.ColorPalette
 import jalderia.IOTextStyled
-import jalderia.drawBitmap
-import jalderia.drawJaldeRia
+import androidx.compose.foundation.Image
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.res.painterResource
+import me.obteno.io.cps.R
 import me.obteno.core.common.legacy_config.DocumentConst.ComponentType
 import me.obteno.io.feature.document.viewer.getComponentFontSize
 import me.obteno.io.feature.document.viewer.withTapGesture
@@ -50,7 +52,7 @@ internal fun ComponentTemplateRoute(
         // to the inset has to be made in all of them to keep the components lined up.
         when(component.documentCpntType) {
             ComponentType.INPUT_TEXT -> {
-                // Input fields show a fixed localized label rather than component.text, so the
+                // Input fields show a fixed localized label rather than component.value, so the
                 // preview looks the same whatever has been typed.
                 ComponentTemplateText(
                     modifier = Modifier
@@ -58,7 +60,7 @@ internal fun ComponentTemplateRoute(
                             horizontal = paddingByWidth.dp * 2,
                             vertical = paddingByHeight.dp * 2
                         ),
-                    text = stringResource(composeTestApp.core.ui.R.string.it_field_type_input_text),
+                    text = stringResource(R.string.it_field_type_input_text),
                     fontSize = component.getComponentFontSize(paddingByHeight)
                 )
             }
@@ -69,7 +71,7 @@ internal fun ComponentTemplateRoute(
                             horizontal = paddingByWidth.dp * 2,
                             vertical = paddingByHeight.dp * 2
                         ),
-                    text = stringResource(composeTestApp.core.ui.R.string.it_field_type_input_signature),
+                    text = stringResource(R.string.it_field_type_input_signature),
                     fontSize = component.getComponentFontSize(paddingByHeight)
                 )
             }
@@ -93,7 +95,7 @@ internal fun ComponentTemplateRoute(
                             horizontal = paddingByWidth.dp * 2,
                             vertical = paddingByHeight.dp * 2
                         ),
-                    text = component.text?:"",
+                    text = component.value?:"",
                     fontSize = component.getComponentFontSize(paddingByHeight)
                 )
             }
@@ -108,7 +110,7 @@ internal fun ComponentTemplateRoute(
                     bitmap = component.commonSignBitmap ?: Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
                 )
             }
-            // The recipient label is the localized full-name string followed by component.text in
+            // The recipient label is the localized full-name string followed by component.value in
             // parentheses.
             ComponentType.RECIPIENT_TEXT -> {
                 ComponentTemplateText(
@@ -117,8 +119,8 @@ internal fun ComponentTemplateRoute(
                             horizontal = paddingByWidth.dp * 2,
                             vertical = paddingByHeight.dp * 2
                         ),
-                    text = stringResource(composeTestApp.core.ui.R.string.str_type_recipient_text_full_name) +
-                            "("+component.text+")",
+                    text = stringResource(R.string.str_type_recipient_text_full_name) +
+                            "("+component.value+")",
                     fontSize = component.getComponentFontSize(paddingByHeight)
                 )
             }
@@ -132,8 +134,8 @@ internal fun ComponentTemplateRoute(
                             horizontal = paddingByWidth.dp * 2,
                             vertical = paddingByHeight.dp * 2
                         ),
-                    text = stringResource(composeTestApp.core.ui.R.string.str_type_id_field_name) +
-                            "("+stringResource(composeTestApp.core.ui.R.string.str_type_full_name)+")",
+                    text = stringResource(R.string.str_type_id_field_name) +
+                            "("+stringResource(R.string.str_type_full_name)+")",
                     fontSize = component.getComponentFontSize(paddingByHeight)
                 )
             }
@@ -144,8 +146,8 @@ internal fun ComponentTemplateRoute(
                             horizontal = paddingByWidth.dp * 2,
                             vertical = paddingByHeight.dp * 2
                         ),
-                    text = stringResource(composeTestApp.core.ui.R.string.str_type_id_field_name) +
-                            "("+stringResource(composeTestApp.core.ui.R.string.str_type_phone)+")",
+                    text = stringResource(R.string.str_type_id_field_name) +
+                            "("+stringResource(R.string.str_type_phone)+")",
                     fontSize = component.getComponentFontSize(paddingByHeight)
                 )
             }
@@ -156,8 +158,8 @@ internal fun ComponentTemplateRoute(
                             horizontal = paddingByWidth.dp * 2,
                             vertical = paddingByHeight.dp * 2
                         ),
-                    text = stringResource(composeTestApp.core.ui.R.string.str_type_id_field_name) +
-                            "("+stringResource(composeTestApp.core.ui.R.string.str_type_email)+")",
+                    text = stringResource(R.string.str_type_id_field_name) +
+                            "("+stringResource(R.string.str_type_email)+")",
                     fontSize = component.getComponentFontSize(paddingByHeight)
                 )
             }
@@ -168,8 +170,8 @@ internal fun ComponentTemplateRoute(
                             horizontal = paddingByWidth.dp * 2,
                             vertical = paddingByHeight.dp * 2
                         ),
-                    text = stringResource(composeTestApp.core.ui.R.string.str_type_id_field_name) +
-                            "("+stringResource(composeTestApp.core.ui.R.string.str_type_group_name)+")",
+                    text = stringResource(R.string.str_type_id_field_name) +
+                            "("+stringResource(R.string.str_type_group_name)+")",
                     fontSize = component.getComponentFontSize(paddingByHeight)
                 )
             }
@@ -180,8 +182,8 @@ internal fun ComponentTemplateRoute(
                             horizontal = paddingByWidth.dp * 2,
                             vertical = paddingByHeight.dp * 2
                         ),
-                    text = stringResource(composeTestApp.core.ui.R.string.str_type_id_field_name) +
-                            "("+stringResource(composeTestApp.core.ui.R.string.str_type_workplace)+")",
+                    text = stringResource(R.string.str_type_id_field_name) +
+                            "("+stringResource(R.string.str_type_workplace)+")",
                     fontSize = component.getComponentFontSize(paddingByHeight)
                 )
             }
@@ -192,8 +194,8 @@ internal fun ComponentTemplateRoute(
                             horizontal = paddingByWidth.dp * 2,
                             vertical = paddingByHeight.dp * 2
                         ),
-                    text = stringResource(composeTestApp.core.ui.R.string.str_type_id_field_name) +
-                            "("+stringResource(composeTestApp.core.ui.R.string.str_type_emp_id)+")",
+                    text = stringResource(R.string.str_type_id_field_name) +
+                            "("+stringResource(R.string.str_type_emp_id)+")",
                     fontSize = component.getComponentFontSize(paddingByHeight)
                 )
             }
@@ -204,8 +206,8 @@ internal fun ComponentTemplateRoute(
                             horizontal = paddingByWidth.dp * 2,
                             vertical = paddingByHeight.dp * 2
                         ),
-                    text = stringResource(composeTestApp.core.ui.R.string.str_type_id_field_name) +
-                            "("+stringResource(composeTestApp.core.ui.R.string.str_type_hire_dt)+")",
+                    text = stringResource(R.string.str_type_id_field_name) +
+                            "("+stringResource(R.string.str_type_hire_dt)+")",
                     fontSize = component.getComponentFontSize(paddingByHeight)
                 )
             }
@@ -251,7 +253,7 @@ private fun BoxScope.ComponentTemplateText(
 private fun BoxScope.ComponentTemplateSignature(
     modifier: Modifier,
     bitmap: Bitmap) {
-    drawBitmap(modifier = modifier.fillMaxSize(), bitmap = bitmap)
+    Image(bitmap = bitmap.asImageBitmap(), contentDescription = null, modifier = modifier.fillMaxSize())
 }
 /**
  * The checkbox icon is centered and fills the padded area. It is tinted with the main system color
@@ -261,9 +263,10 @@ private fun BoxScope.ComponentTemplateSignature(
 private fun BoxScope.ComponentTemplateCheckBox(
     modifier: Modifier
 ) {
-    drawJaldeRia(
+    Image(
+        painter = painterResource(R.drawable.ic_check_box_default),
+        contentDescription = null,
         modifier = modifier.align(Alignment.Center).fillMaxSize(),
-        drawables = composeTestApp.core.ui.R.drawable.ic_check_box_default,
         colorFilter = ColorFilter.tint(ColorPalette.SYSTEM_MAIN)
     )
 }

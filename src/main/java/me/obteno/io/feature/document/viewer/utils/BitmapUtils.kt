@@ -7,7 +7,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.RectF
 import android.util.Base64
-import app.util.BitmapUtils
+import app.util.scaleToFit
 import kotlin.math.abs
 import kotlin.math.min
 import kotlin.math.roundToInt
@@ -29,7 +29,7 @@ fun String.decodeBase64Image(): Bitmap? {
 
 fun processImageFile(imagePath: String, targetWidth: Float = 933f, targetHeight: Float = 384f, mode: String = "contrast"): Bitmap? {
 	val bitmap = imagePath.let { BitmapFactory.decodeFile(it) } ?: return null
-	val scaledBitmap = BitmapUtils.scaleToFit(bitmap, targetWidth, targetHeight) ?: return null
+	val scaledBitmap = bitmap.scaleToFit(targetWidth, targetHeight)
 	// Validate mode
 	if (mode != "contrast" && mode != "redLine") {
 		throw IllegalArgumentException("Invalid input or mode")
