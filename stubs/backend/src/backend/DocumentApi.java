@@ -54,6 +54,9 @@ final class DocumentApi implements StubBackend.Area {
 
     @Override
     public boolean route(StubBackend.Call c, Store.User user) throws IOException {
+        if (c.method.equals("GET") && c.path.equals("api/v2/file/download-file")) {
+            return file(c, user, c.param("accessToken"));
+        }
         if (!c.path.startsWith(PREFIX)) {
             return false;
         }
@@ -168,6 +171,13 @@ final class DocumentApi implements StubBackend.Area {
         out.addProperty("isDelete", false);
         out.add("regUserInfo", userInfo(store.usersById.get(StubBackend.string(d, "regUserId"))));
         out.add("documentViewerList", new JsonArray());
+        JsonObject file = d.getAsJsonObject("attachFile");
+        if (file != null) {
+            JsonObject info = file.deepCopy();
+            info.addProperty("fileExtends", "pdf");
+            info.addProperty("fileSize", pdf(d).length);
+            out.add("documentAttachFileInfo", info);
+        }
         JsonArray components = new JsonArray();
         for (JsonElement e : d.getAsJsonArray("components")) {
             JsonObject cpnt = e.getAsJsonObject().deepCopy();
@@ -526,6 +536,66 @@ final class DocumentApi implements StubBackend.Area {
             }
         }
         return !StubBackend.string(cpnt, "documentCpntType").startsWith("INPUT_");
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // The documents' files
+
+    /**
+     * api/v2/file/download-file: a document's file (its attachFile's filePath as the access token)
+     * for a user who sees its box or has a task on it; another token is not a document's (false).
+     */
+    private boolean file(StubBackend.Call c, Store.User user, String token) throws IOException {
+        JsonObject found = null;
+        synchronized (store) {
+            for (JsonObject d : store.table("documents")) {
+                JsonObject f = d.getAsJsonObject("attachFile");
+                if (f != null && token != null && token.equals(StubBackend.string(f, "filePath"))) {
+                    found = d;
+                }
+            }
+        }
+        if (found == null) {
+            return false;
+        }
+        JsonObject g = store.find("documentGroups", "documentGroupId", StubBackend.string(found, "documentGroupId"));
+        if (g == null || !(sees(g, user) || hasTask(found, user))) {
+            StubBackend.sendError(c.exchange, 404, "FILE_NOT_FOUND", "No such file.");
+            return true;
+        }
+        byte[] bytes = pdf(found);
+        c.exchange.getResponseHeaders().set("Content-Type", "application/pdf");
+        c.exchange.sendResponseHeaders(200, bytes.length);
+        try (java.io.OutputStream out = c.exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+        return true;
+    }
+
+    /** The document's file: a PDF of one A4 page (595 x 842 points, the components' space) with its title. */
+    private static byte[] pdf(JsonObject d) {
+        String title = String.valueOf(StubBackend.string(d, "title")).replaceAll("[()\\\\]", "");
+        String content = "BT /F1 18 Tf 40 780 Td (" + title + ") Tj ET";
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + content.length() + " >>\nstream\n" + content + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>",
+        };
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        int[] offsets = new int[objects.length];
+        for (int i = 0; i < objects.length; i++) {
+            offsets[i] = pdf.length();
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = pdf.length();
+        pdf.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) {
+            pdf.append(String.format("%010d 00000 n \n", offset));
+        }
+        pdf.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 
     // ---------------------------------------------------------------------------------------------

@@ -13,16 +13,26 @@ import me.obteno.io.core.feature.navigation.legacy.LegacyFeatureNavigation
 import me.obteno.io.feature.document.detail.DocumentDetailScreenRoute
 import me.obteno.io.feature.document.history.DocumentHistoryScreen
 import me.obteno.io.feature.document.history.DocumentHistoryViewModel
+import me.obteno.io.feature.document.list.DocumentListLeaderScreen
+import me.obteno.io.feature.document.list.DocumentListLeaderViewModel
+import me.obteno.io.feature.document.list.DocumentListStaffScreen
+import me.obteno.io.feature.document.list.DocumentListStaffViewModel
+import me.obteno.io.feature.document.status.DocumentStatusScreen
+import me.obteno.io.feature.document.status.DocumentStatusViewModel
 import me.obteno.io.feature.document.viewer.DocumentComponentViewerScreen
 import me.obteno.io.feature.document.viewer.DocumentComponentViewerViewModel
+import me.obteno.io.shared.document.DocumentGroup
 import me.obteno.io.shared.user.User
 import me.obteno.io.ui.base.BaseActivity
+import me.obteno.io.ui.base.TrackBaseViewEvent
 
 /**
  * The document screens, started by DocumentNavigationImpl and LegacyFeatureNavigationImpl; the
- * extras say which one opens. Only the task detail (EXTRA_KEY_DOCUMENT_TASK_ID) and its history are built yet: the
- * group's list, the document's status and the file viewer have no screen in the build, so an
- * intent for them closes at once.
+ * extras say which one opens: a box (EXTRA_KEY_GROUP_DATA, the operator's when
+ * EXTRA_KEY_FROM_LEADER), a task (EXTRA_KEY_DOCUMENT_TASK_ID) or a document's status
+ * (EXTRA_KEY_DOCUMENT_ID, searched by EXTRA_KEY_USER_NAME). From a box: a task's detail, its history
+ * and its document with the inputs to fill (the viewer), or a document's status. The file viewer
+ * (EXTRA_KEY_PATH) has no screen in the build, so that intent closes at once.
  */
 @AndroidEntryPoint(BaseActivity::class)
 class DocumentActivity : Hilt_DocumentActivity() {
@@ -32,26 +42,60 @@ class DocumentActivity : Hilt_DocumentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val documentTaskId = intent.getStringExtra("EXTRA_KEY_DOCUMENT_TASK_ID")
-        if (documentTaskId == null) {
-            finish()
-            return
+        @Suppress("DEPRECATION")
+        val group = intent.getSerializableExtra("EXTRA_KEY_GROUP_DATA") as? DocumentGroup
+        val fromLeader = intent.getBooleanExtra("EXTRA_KEY_FROM_LEADER", false)
+        val documentId = intent.getStringExtra("EXTRA_KEY_DOCUMENT_ID")
+        val userName = intent.getStringExtra("EXTRA_KEY_USER_NAME")
+        val start = when {
+            documentTaskId != null -> DocumentDetailDestination.route + "?EXTRA_KEY_ID=" + documentTaskId
+            group != null -> DocumentListDestination.route
+            documentId != null -> DocumentStatusDestination.route + "?EXTRA_KEY_ID=" + documentId + "&EXTRA_KEY_USER_NAME=" + (userName ?: "")
+            else -> {
+                finish()
+                return
+            }
         }
         setContent {
             val navController = rememberNavController()
-            NavHost(navController = navController, startDestination = DocumentDetailDestination.route) {
-                composable(DocumentDetailDestination.route) {
+            NavHost(navController = navController, startDestination = start) {
+                composable(DocumentListDestination.route) {
+                    if (fromLeader) {
+                        DocumentListLeaderScreen(
+                            viewModel = hiltViewModel<DocumentListLeaderViewModel, DocumentListLeaderViewModel.AssistedFactory> { factory ->
+                                factory.create(group!!)
+                            },
+                            onClickDocument = { document ->
+                                navController.navigate(DocumentStatusDestination.route + "?EXTRA_KEY_ID=" + document.documentId)
+                            },
+                            onClickBack = { finish() },
+                        )
+                    } else {
+                        DocumentListStaffScreen(
+                            viewModel = hiltViewModel<DocumentListStaffViewModel, DocumentListStaffViewModel.Factory> { factory ->
+                                factory.create(group!!)
+                            },
+                            onClickTask = { task ->
+                                navController.navigate(DocumentDetailDestination.route + "?EXTRA_KEY_ID=" + task.taskId)
+                            },
+                            onClickBack = { finish() },
+                        )
+                    }
+                }
+                composable(DocumentDetailDestination.route + "?EXTRA_KEY_ID={EXTRA_KEY_ID}") { entry ->
+                    val taskId = entry.arguments?.getString("EXTRA_KEY_ID") ?: documentTaskId!!
                     DocumentDetailScreenRoute(
                         navController = navController,
-                        documentTaskId = documentTaskId,
+                        documentTaskId = taskId,
                         showProgress = { setLoading(true, false) },
                         dismissProgress = { hideLoading() },
                         onClickProfile = { userId -> showProfile(User().apply { this.userId = userId }) },
                         refresh = null,
-                        onDismiss = { finish() },
+                        onDismiss = { if (!navController.popBackStack()) finish() },
                     )
                 }
                 composable(DocumentHistoryDestination.route + "?EXTRA_KEY_ID={EXTRA_KEY_ID}") { entry ->
-                    val taskId = entry.arguments?.getString("EXTRA_KEY_ID") ?: documentTaskId
+                    val taskId = entry.arguments?.getString("EXTRA_KEY_ID") ?: documentTaskId!!
                     DocumentHistoryScreen(
                         model = hiltViewModel<DocumentHistoryViewModel, DocumentHistoryViewModel.Factory> { factory ->
                             factory.create(taskId)
@@ -63,17 +107,28 @@ class DocumentActivity : Hilt_DocumentActivity() {
                 // The detail's "View document": the task's document with its inputs (check box,
                 // text, signature) for the recipient to fill and complete.
                 composable(DocumentViewerDestination.route + "?EXTRA_KEY_ID={EXTRA_KEY_ID}&EXTRA_KEY_IS_TASK={EXTRA_KEY_IS_TASK}&EXTRA_KEY_IS_PREVIEW={EXTRA_KEY_IS_PREVIEW}") { entry ->
-                    val id = entry.arguments?.getString("EXTRA_KEY_ID") ?: documentTaskId
+                    val id = entry.arguments?.getString("EXTRA_KEY_ID") ?: documentTaskId!!
                     val isTask = entry.arguments?.getString("EXTRA_KEY_IS_TASK")?.toBoolean() ?: true
                     val isPreview = entry.arguments?.getString("EXTRA_KEY_IS_PREVIEW")?.toBoolean() ?: false
                     val viewModel = hiltViewModel<DocumentComponentViewerViewModel, DocumentComponentViewerViewModel.Factory> { factory ->
                         factory.create(id, isTask, isPreview)
                     }
+                    TrackBaseViewEvent(this@DocumentActivity, viewModel.uiEvents, { setLoading(true, false) }, { hideLoading() })
                     LaunchedEffect(viewModel) { if (viewModel.document == null) viewModel.load() }
                     DocumentComponentViewerScreen(
                         viewModel = viewModel,
                         onClickBack = { navController.popBackStack() },
                         onClickDownload = { },
+                    )
+                }
+                composable(DocumentStatusDestination.route + "?EXTRA_KEY_ID={EXTRA_KEY_ID}&EXTRA_KEY_USER_NAME={EXTRA_KEY_USER_NAME}") { entry ->
+                    val id = entry.arguments?.getString("EXTRA_KEY_ID") ?: documentId!!
+                    val name = entry.arguments?.getString("EXTRA_KEY_USER_NAME") ?: ""
+                    DocumentStatusScreen(
+                        viewModel = hiltViewModel<DocumentStatusViewModel, DocumentStatusViewModel.AssistedFactory> { factory ->
+                            factory.create(id, name)
+                        },
+                        onClickBack = { if (!navController.popBackStack()) finish() },
                     )
                 }
             }

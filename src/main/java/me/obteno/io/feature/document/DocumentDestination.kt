@@ -15,3 +15,13 @@ object DocumentHistoryDestination {
 object DocumentViewerDestination {
     const val route = "documentViewer"
 }
+
+/** A box's list: the staff member's tasks in it, or (EXTRA_KEY_FROM_LEADER) the operator's documents. */
+object DocumentListDestination {
+    const val route = "documentList"
+}
+
+/** A document's status for its box's operator ("?EXTRA_KEY_ID=documentId"). */
+object DocumentStatusDestination {
+    const val route = "documentStatus"
+}

@@ -36,7 +36,7 @@ class DocumentPagesTest {
             val repository = DocumentRepository(DocumentRemoteDataSource())
             runBlocking {
                 val newest = GetDocumentTasks(repository)(GetDocumentTasks.GetDocumentTasksRequest("DG01", 0, Sort.Type.DESC))
-                assertEquals(listOf("Overtime agreement" to DocumentConst.TaskStatus.READ, "Employment contract 2027" to DocumentConst.TaskStatus.WAIT),
+                assertEquals(listOf("Overtime agreement" to DocumentConst.TaskStatus.INCOMPLETE, "Employment contract 2027" to DocumentConst.TaskStatus.WAIT),
                     newest.documentTasks.map { it.title to it.taskStatus })
                 assertEquals(2, newest.totalCount)
                 assertEquals(true, newest.last)
