@@ -102,6 +102,9 @@ final class DocumentApi implements StubBackend.Area {
             Store.User u = store.usersById.get(e.getAsString());
             if (u != null) {
                 JsonObject o = new JsonObject();
+                o.add("documentGroupId", g.get("documentGroupId"));
+                o.addProperty("operatorId", u.id());
+                o.addProperty("operatorType", "USER");
                 o.add("operatorUserInfo", userInfo(u));
                 operators.add(o);
             }
