@@ -240,4 +240,14 @@ object DataRepositoryModule {
     @Singleton
     fun provideProductRemoteDelegate(): me.obteno.data.network.repository.ProductRemoteDelegate =
         me.obteno.data.network.repository.ProductRemoteDelegate(me.obteno.data.network.repository.remote.TelnoLorRemoteDataSource())
+
+    @Provides
+    @Singleton
+    fun provideFileRepository(
+        @ApplicationContext context: Context,
+        provider: DataSourceProvider
+    ): me.obteno.data.network.repository.FileRepository = me.obteno.data.network.repository.FileRepository(
+        provider.createFileDataSource(context),
+        me.obteno.data.network.repository.remote.FileRemoteDataSource()
+    )
 }

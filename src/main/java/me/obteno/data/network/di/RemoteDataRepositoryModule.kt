@@ -15,7 +15,6 @@ import me.obteno.data.network.repository.BoardRepository
 import me.obteno.data.network.repository.CommentRemoteDelegate
 import me.obteno.data.network.repository.CommonRepository
 import me.obteno.data.network.repository.FeatureUsageRepository
-import me.obteno.data.network.repository.FileRepository
 import me.obteno.data.network.repository.GroupRepository
 import me.obteno.data.network.repository.InviteRepository
 import me.obteno.data.network.repository.LeaveReminderRepository2
@@ -37,7 +36,6 @@ import me.obteno.data.network.repository.remote.CommentRemoteDataSource
 import me.obteno.data.network.repository.remote.CommonRemoteDataSource
 import me.obteno.data.network.repository.remote.DocumentRemoteDataSource
 import me.obteno.data.network.repository.remote.FeatureUsageRemoteDataSource
-import me.obteno.data.network.repository.remote.FileRemoteDataSource
 import me.obteno.data.network.repository.remote.GroupRemoteDataSource
 import me.obteno.data.network.repository.remote.InviteRemoteDataSource
 import me.obteno.data.network.repository.remote.LeaveRemoteDataSource
@@ -85,13 +83,6 @@ object RemoteDataRepositoryModule {
         provider: DataSourceProvider
     ): SearchHistoryLocalRepository = SearchHistoryLocalRepository(provider.createSearchHistoryDataSource(context))
 
-
-    @Provides
-    @Singleton
-    fun provideFileRepository(
-        @ApplicationContext context: Context,
-        provider: DataSourceProvider
-    ): FileRepository = FileRepository(provider.createFileDataSource(context), FileRemoteDataSource())
 
     @Provides
     @Singleton

@@ -2,23 +2,25 @@ package me.obteno.data.network.repository
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.result.ApiResult
+import okhttp3.Headers
 import okhttp3.RequestBody
-import me.obteno.data.network.repository.GpsResultState
+import okhttp3.ResponseBody
 
 class FileRepository(
     private val localDataSource: FileRepository2,
     private val remoteDataSource: FileRepository2
 ) {
-    suspend fun uploadFileMap(requestParams: HashMap<String, Any>) =
+    suspend fun uploadFileMap(requestParams: HashMap<String, String>) =
         remoteDataSource.getFileUploadInfo(requestParams)
 
     suspend fun uploadToS3(url: String, fileName: String, fileContent: RequestBody) =
         remoteDataSource.uploadToS3(url, fileName, fileContent)
 
-    suspend fun uploadFiles(requestParams: HashMap<String, Any>, files: List<Any>) =
+    suspend fun uploadFiles(requestParams: HashMap<String, RequestBody>, files: List<Any>) =
         remoteDataSource.uploadFile(requestParams, files)
 
-    suspend fun deleteFile(requestParams: HashMap<String, Any>) =
+    suspend fun deleteFile(requestParams: HashMap<String, String>) =
         remoteDataSource.deleteFile(requestParams)
 
     /**
@@ -29,10 +31,11 @@ class FileRepository(
         url: String, fileName: String
     ): String? = withContext(Dispatchers.IO) {
         when (val response = remoteDataSource.downloadFile(url)) {
-            is GpsResultState.Success -> {
-                localDataSource.downloadFileByUrl(response.data.second, fileName)
+            is ApiResult.Success<*> -> {
+                val data = response.data as Pair<*, *>
+                localDataSource.downloadFileByUrl(data.second as ResponseBody, fileName) as String?
             }
-            is GpsResultState.Error -> {
+            else -> {
                 null
             }
         }
@@ -43,16 +46,17 @@ class FileRepository(
      * local store; null on a failed download.
      */
     suspend fun downloadFileInPublicDir(
-        url: String, fileName: String,
+        url: String, fileName: String?,
         appName: String
     ): String? = withContext(Dispatchers.IO) {
         when (val response = remoteDataSource.downloadFile(url)) {
-            is GpsResultState.Success -> {
+            is ApiResult.Success<*> -> {
+                val data = response.data as Pair<*, *>
                 localDataSource.uploadFileForm(
-                    appName, response.data.first, response.data.second, fileName
-                )
+                    appName, data.first as Headers, data.second as ResponseBody, fileName
+                ) as String?
             }
-            is GpsResultState.Error -> {
+            else -> {
                 null
             }
         }

@@ -8,7 +8,7 @@ import me.obteno.domain.usecase.UseCaseV2
 /**
  * Request variants are dispatched to FileRepository, which does the download and the saving.
  */
-class DownloadFileV2 @Inject constructor(private val repository: FileRepository) : UseCaseV2<DownloadFileV2.DownloadRequestV2, String>() {
+class DownloadFileV2 @Inject constructor(private val repository: FileRepository) : UseCaseV2<DownloadFileV2.DownloadRequestV2, String?>() {
 
     sealed class DownloadRequestV2 : UseCaseV2.RequestValues {
         abstract val url: String
@@ -25,7 +25,7 @@ class DownloadFileV2 @Inject constructor(private val repository: FileRepository)
         ) : DownloadRequestV2()
     }
 
-    override suspend fun invoke(params: DownloadRequestV2): String =
+    override suspend fun invoke(params: DownloadRequestV2): String? =
         when (params) {
             is DownloadRequestV2.PrivateDir -> repository.downloadFileInPrivateDir(
                 params.url,

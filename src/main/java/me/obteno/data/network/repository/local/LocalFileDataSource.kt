@@ -35,8 +35,17 @@ class LocalFileDataSource(private val context: Context) : FileRepository2 {
      * Saves the body as fileName under Downloads/appName and returns the written path, or an
      * empty string when the save fails. The MIME type is taken from the reply's Content-Type.
      */
-    override suspend fun uploadFileForm(appName: String, headers: Headers, body: ResponseBody, fileName: String): Any =
-        saveFileToPublicDir(appName, headers, body, fileName)
+    override suspend fun uploadFileForm(appName: String, headers: Headers, body: ResponseBody, fileName: String?): Any =
+        saveFileToPublicDir(appName, headers, body, fileName ?: fileNameOf(headers))
+
+    /** A download given no name (DownloadRequestV2.PublicDir's default) takes the reply's. */
+    private fun fileNameOf(headers: Headers): String =
+        headers["Content-Disposition"]
+            ?.substringAfter("filename=", "")
+            ?.trim()
+            ?.trim('"')
+            ?.takeIf { it.isNotEmpty() }
+            ?: ("download_" + System.currentTimeMillis())
 
     override suspend fun deleteFile(body: HashMap<String, String>): Any =
         throw IOException("Unsupported operation")

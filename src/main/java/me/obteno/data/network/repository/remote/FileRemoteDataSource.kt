@@ -10,20 +10,19 @@ import okhttp3.Headers
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
-import util.PairFactory
 import java.io.IOException
 
 /**
  * Each call builds a fresh API service instead of holding one between calls.
  */
 class FileRemoteDataSource : FileRepository2 {
-    override suspend fun updateProfile(fileName: String, headers: Headers, body: ResponseBody, path: String): Any {
+    override suspend fun uploadFileForm(url: String, headerMap: Headers, file: ResponseBody, path: String?): Any {
         // This source has no remote implementation for this call. It always throws, so callers
         // have to route it elsewhere.
         throw IOException("Unsupported operation")
     }
 
-    override suspend fun getS3UploadPath(map: HashMap<String, String>): Any {
+    override suspend fun getFileUploadInfo(map: HashMap<String, String>): Any {
         try {
             val apiService = ApiClientProvider.createApiService()
             val response = apiService.getS3UploadPath(map)
@@ -62,7 +61,7 @@ class FileRemoteDataSource : FileRepository2 {
                 // body. That exception is not an IOException, so the catch below does not handle
                 // it and it reaches the caller.
                 val body: ResponseBody = response.body()!!
-                return ApiResult.Success(PairFactory.create(headers, body))
+                return ApiResult.Success(headers to body)
             } else {
                 try {
                     val gson = Gson()
@@ -80,10 +79,17 @@ class FileRemoteDataSource : FileRepository2 {
         }
     }
 
-    override suspend fun uploadFile(map: HashMap<String, String>, parts: List<MultipartBody.Part>): Any {
+    override suspend fun uploadFile(map: HashMap<String, RequestBody>, parts: List<*>): Any {
         return try {
             val apiService = ApiClientProvider.createApiService()
-            val response = apiService.uploadFile(map, parts)
+            // The service sends its part map as text fields: each body is read out as text.
+            val fields = HashMap<String, String>()
+            for ((key, value) in map) {
+                val buffer = okio.Buffer()
+                value.writeTo(buffer)
+                fields[key] = buffer.readUtf8()
+            }
+            val response = apiService.uploadFile(fields, parts.filterIsInstance<MultipartBody.Part>())
             toResult(response)
         } catch (e: IOException) {
             ApiResult.Error("EXCEPTION", ErrorBody(e.javaClass.simpleName, e.toString(), ""))

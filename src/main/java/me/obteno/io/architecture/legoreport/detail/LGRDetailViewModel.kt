@@ -19,6 +19,7 @@ import org.joda.time.DateTime
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import me.obteno.core.common.legacy_config.exception.IOCommonException
+import me.obteno.domain.usecase.common.DownloadFileV2
 import me.obteno.domain.usecase.common.GetMySignature
 import me.obteno.domain.usecase.common.GetShareLinkReport
 import me.obteno.domain.usecase.workplace.GetWorkplacesByLocation
@@ -59,6 +60,7 @@ class LGRDetailViewModel @Inject constructor(
     internal val getShareLinkReport: GetShareLinkReport,
     private val getWorkplacesByLocation: GetWorkplacesByLocation,
     private val getMySignature: GetMySignature,
+    internal val downloadFileV2: DownloadFileV2,
 ) : KotlinBaseViewModel(context) {
 
     @Inject
@@ -824,11 +826,32 @@ class LGRDetailViewModel @Inject constructor(
     }
 
     /**
-     * The QSC report's PDF (menu item 3, offered only for that client's reports). Its download use
-     * case, DownloadFileV2, is left out with FileRepository, which nothing binds; so the menu item
-     * does nothing here.
+     * The completion message is shown even when the download result is null, and only a non-null
+     * path is emitted.
      */
     fun downloadQSCReport() {
+        val targetReport = report ?: return
+        val reportId = targetReport.REPORT_ID ?: return
+        viewModelScope.launch {
+            mutableFourth.setValue(Event(true))
+
+            val applicationName = PushBaseManager.getApplicationName(wrappedContext)
+            val path = "/rest/data/download/moms-touch/pdf/" + reportId
+
+            val param = DownloadFileV2.DownloadRequestV2.PublicDir(
+                applicationName,
+                url = path
+            )
+
+            val result: String? = downloadFileV2.invoke(param)
+
+            mutableFourth.setValue(Event(false))
+            mutableThird.setValue(Event(wrappedContext.getString(Strings.download_complete)))
+
+            if (null != result) {
+                downloadedFile.setValue(result)
+            }
+        }
     }
 
     internal suspend fun getWorkplacesByLocation(): List<*> {
