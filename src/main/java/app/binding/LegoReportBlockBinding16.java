@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.net.data.LegoReportBlock;
@@ -135,7 +135,7 @@ public class LegoReportBlockBinding16 extends ReportBlockBinding16 {
     if ((dirtyFlags & 0x3L) != 0) {
       ViewBindingAdaptersKt.setSelectableLinkText(this.titleView, androidxDatabindingReportBlockCpntContents);
       ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.titleView, androidxDatabindingReportBlockCpntContents);
-      TextAdapters.setText(this.bodyView, androidxDatabindingReportBlockBodyViewandroidxDatabindingReportBlockCpntTitleandroidxDatabindingReportBlockIsRequired);
+      TextViewBindingAdapter.setText(this.bodyView, androidxDatabindingReportBlockBodyViewandroidxDatabindingReportBlockCpntTitleandroidxDatabindingReportBlockIsRequired);
     }
   }
 }

@@ -30,10 +30,9 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import java.util.ArrayList;
 
-import adapters.BackgroundBindingAdapter;
-import adapters.TextBindingAdapter;
-import compat.ContextDrawables;
-import me.obteno.io.architecture.kotlin.BindingAdapters;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import me.obteno.io.architecture.legoreport.detail.LGRDetailViewModel;
 import me.obteno.io.custom.view.IOEditText;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
@@ -97,10 +96,10 @@ public class LegoReportDetailBinding3 extends LgrDetailBinding implements ClickL
     public InverseBindingListener searchTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String innerTextVal = TextBindingAdapter.getTextValue(LegoReportDetailBinding3.this.searchEdit);
-            LGRDetailViewModel viewModel = LegoReportDetailBinding3.this.mViewModel;
+            String innerTextVal = TextViewBindingAdapter.getTextString(LegoReportDetailBinding3.this.searchEdit);
+            LGRDetailViewModel viewModel = LegoReportDetailBinding3.this.viewModel;
             if (viewModel != null) {
-                MutableLiveData liveData = viewModel.getTitleLiveData();
+                MutableLiveData liveData = viewModel.getTitle();
                 if(liveData != null) {
                     // Setting the title LiveData also changes local field 22, which sets bit 22
                     // and later pushes the same text back into searchEdit.
@@ -172,7 +171,7 @@ public class LegoReportDetailBinding3 extends LgrDetailBinding implements ClickL
         this.label2Text.setTag(null);
         this.extraText.setTag(null);
         this.tailText.setTag(null);
-        this.workplaceText.setTag(null);
+        this.tailText.setTag(null);
         // Ties this binding to the root view so that it can be looked up from the view later.
         setRootTag(view);
         // listeners
@@ -512,7 +511,7 @@ public class LegoReportDetailBinding3 extends LgrDetailBinding implements ClickL
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        LGRDetailViewModel viewModel = mViewModel;
+        LGRDetailViewModel viewModel = this.viewModel;
         LiveData nameTextLive = null;
         String nameTextLiveGetValue = null;
         LiveData reportItemsLive = null;
@@ -586,7 +585,7 @@ public class LegoReportDetailBinding3 extends LgrDetailBinding implements ClickL
 
                     if (viewModel != null) {
                         // read viewModel.nameTextLive
-                        nameTextLive = viewModel.getNameTextLive();
+                        nameTextLive = viewModel.getWriterNameLive();
                     }
                     // Registration always runs, even with a null LiveData, so that a swapped view
                     // model stops feeding the old LiveData into slot 0.
@@ -618,14 +617,14 @@ public class LegoReportDetailBinding3 extends LgrDetailBinding implements ClickL
 
                     if (viewModel != null) {
                         // read viewModel.textWatcher
-                        textWatcher = viewModel.getTextWatcher();
+                        textWatcher = viewModel.getTitleWatcher();
                     }
             }
             if ((dirtyFlags & 0x18000004L) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.uploadDoneEventLive
-                        uploadDoneEventLive = viewModel.getUploadDoneEventLive();
+                        uploadDoneEventLive = viewModel.getWriteDateLive();
                     }
                     updateLiveDataRegistration(2, uploadDoneEventLive);
 
@@ -639,7 +638,7 @@ public class LegoReportDetailBinding3 extends LgrDetailBinding implements ClickL
 
                     if (viewModel != null) {
                         // read viewModel.reportTitleLive
-                        reportTitleLive = viewModel.getReportTitleLive();
+                        reportTitleLive = viewModel.getEditModeLive();
                     }
                     updateLiveDataRegistration(3, reportTitleLive);
 
@@ -662,7 +661,7 @@ public class LegoReportDetailBinding3 extends LgrDetailBinding implements ClickL
 
                     if (viewModel != null) {
                         // read viewModel.reportUpdateEventLive
-                        reportUpdateEventLive = viewModel.getReportUpdateEventLive();
+                        reportUpdateEventLive = viewModel.getSubmitButtonTextLive();
                     }
                     updateLiveDataRegistration(4, reportUpdateEventLive);
 
@@ -674,7 +673,7 @@ public class LegoReportDetailBinding3 extends LgrDetailBinding implements ClickL
 
                     if (viewModel != null) {
                         // read viewModel.workplaceLive
-                        workplaceLive = viewModel.getWorkplaceLive();
+                        workplaceLive = viewModel.getWorkplaceNameLive();
                     }
                     updateLiveDataRegistration(5, workplaceLive);
 
@@ -700,13 +699,13 @@ public class LegoReportDetailBinding3 extends LgrDetailBinding implements ClickL
 
                     // The extraText background follows the workplace value: an empty or null
                     // workplace gives bgActionEmpty, anything else gives bgActionFilled.
-                    extraTextBackground = ContextDrawables.getDrawable(extraText.getContext(), workplaceLiveGetValueEmpty ? R.drawable.bgActionEmpty : R.drawable.bgActionFilled);
+                    extraTextBackground = AppCompatResources.getDrawable(extraText.getContext(), workplaceLiveGetValueEmpty ? R.drawable.bgActionEmpty : R.drawable.bgActionFilled);
             }
             if ((dirtyFlags & 0x18000040L) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.titleInputLive
-                        titleInputLive = viewModel.getTitleInputLive();
+                        titleInputLive = viewModel.getHasNextLive();
                     }
                     updateLiveDataRegistration(6, titleInputLive);
 
@@ -732,7 +731,7 @@ public class LegoReportDetailBinding3 extends LgrDetailBinding implements ClickL
 
                     if (viewModel != null) {
                         // read viewModel.signatureLive
-                        signatureLive = viewModel.getSignatureLive();
+                        signatureLive = viewModel.getWorkplaceTypeLive();
                     }
                     updateLiveDataRegistration(8, signatureLive);
 
@@ -744,7 +743,7 @@ public class LegoReportDetailBinding3 extends LgrDetailBinding implements ClickL
 
                     if (viewModel != null) {
                         // read viewModel.statusTitleLive
-                        statusTitleLive = viewModel.getStatusTitleLive();
+                        statusTitleLive = viewModel.getHasStatusListLive();
                     }
                     updateLiveDataRegistration(9, statusTitleLive);
 
@@ -756,7 +755,7 @@ public class LegoReportDetailBinding3 extends LgrDetailBinding implements ClickL
 
                     if (viewModel != null) {
                         // read viewModel.noticeEventLive
-                        noticeEventLive = viewModel.getNoticeEventLive();
+                        noticeEventLive = viewModel.getTemplateColorLive();
                     }
                     updateLiveDataRegistration(10, noticeEventLive);
 
@@ -770,7 +769,7 @@ public class LegoReportDetailBinding3 extends LgrDetailBinding implements ClickL
 
                     if (viewModel != null) {
                         // read viewModel.cardColorLive
-                        cardColorLive = viewModel.getCardColorLive();
+                        cardColorLive = viewModel.getTemplateBackgroundColorLive();
                     }
                     updateLiveDataRegistration(11, cardColorLive);
 
@@ -782,7 +781,7 @@ public class LegoReportDetailBinding3 extends LgrDetailBinding implements ClickL
 
                     if (viewModel != null) {
                         // read viewModel.closeEventLive
-                        closeEventLive = viewModel.getCloseEventLive();
+                        closeEventLive = viewModel.getTemplateContentsLive();
                     }
                     updateLiveDataRegistration(12, closeEventLive);
 
@@ -796,7 +795,7 @@ public class LegoReportDetailBinding3 extends LgrDetailBinding implements ClickL
 
                     if (viewModel != null) {
                         // read viewModel.countLive
-                        countLive = viewModel.getCountLive();
+                        countLive = viewModel.getRecentTitleLive();
                     }
                     updateLiveDataRegistration(13, countLive);
 
@@ -810,7 +809,7 @@ public class LegoReportDetailBinding3 extends LgrDetailBinding implements ClickL
 
                     if (viewModel != null) {
                         // read viewModel.errorEventLive
-                        errorEventLive = viewModel.getErrorEventLive();
+                        errorEventLive = viewModel.getUpdateDateLive();
                     }
                     updateLiveDataRegistration(14, errorEventLive);
 
@@ -824,7 +823,7 @@ public class LegoReportDetailBinding3 extends LgrDetailBinding implements ClickL
 
                     if (viewModel != null) {
                         // read viewModel.reportSavedLive
-                        reportSavedLive = viewModel.getReportSavedLive();
+                        reportSavedLive = viewModel.getReportTitleLive();
                     }
                     updateLiveDataRegistration(15, reportSavedLive);
 
@@ -838,7 +837,7 @@ public class LegoReportDetailBinding3 extends LgrDetailBinding implements ClickL
 
                     if (viewModel != null) {
                         // read viewModel.recentTitleLive
-                        recentTitleLive = viewModel.getRecentTitleLive();
+                        recentTitleLive = viewModel.getTitleErrorLive();
                     }
                     updateLiveDataRegistration(16, recentTitleLive);
 
@@ -864,13 +863,13 @@ public class LegoReportDetailBinding3 extends LgrDetailBinding implements ClickL
 
                     // The rootLayout background follows recentTitleLive: empty or null gives
                     // bgPanelEmpty, anything else gives bgPanelFilled.
-                    rootLayoutBackground = recentTitleLiveGetValueEmpty ? ContextDrawables.getDrawable(rootLayout.getContext(), R.drawable.bgPanelEmpty) : ContextDrawables.getDrawable(rootLayout.getContext(), R.drawable.bgPanelFilled);
+                    rootLayoutBackground = recentTitleLiveGetValueEmpty ? AppCompatResources.getDrawable(rootLayout.getContext(), R.drawable.bgPanelEmpty) : AppCompatResources.getDrawable(rootLayout.getContext(), R.drawable.bgPanelFilled);
             }
             if ((dirtyFlags & 0x18020000L) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.leftIconVisibleLive
-                        leftIconVisibleLive = viewModel.getLeftIconVisibleLive();
+                        leftIconVisibleLive = viewModel.getHasPreviousLive();
                     }
                     updateLiveDataRegistration(17, leftIconVisibleLive);
 
@@ -885,7 +884,7 @@ public class LegoReportDetailBinding3 extends LgrDetailBinding implements ClickL
 
                     if (viewModel != null) {
                         // read viewModel.formLive
-                        formLive = viewModel.getFormLive();
+                        formLive = viewModel.getEditModeLive();
                     }
                     updateLiveDataRegistration(18, formLive);
 
@@ -907,7 +906,7 @@ public class LegoReportDetailBinding3 extends LgrDetailBinding implements ClickL
 
                     if (viewModel != null) {
                         // read viewModel.savingLive
-                        savingLive = viewModel.getSavingLive();
+                        savingLive = viewModel.getTitleHintLive();
                     }
                     updateLiveDataRegistration(19, savingLive);
 
@@ -921,7 +920,7 @@ public class LegoReportDetailBinding3 extends LgrDetailBinding implements ClickL
 
                     if (viewModel != null) {
                         // read viewModel.templateColorLive
-                        templateColorLive = viewModel.getTemplateColorLive();
+                        templateColorLive = viewModel.getMenuVisibleLive();
                     }
                     updateLiveDataRegistration(20, templateColorLive);
 
@@ -933,7 +932,7 @@ public class LegoReportDetailBinding3 extends LgrDetailBinding implements ClickL
 
                     if (viewModel != null) {
                         // read viewModel.invalidIndicesLive
-                        invalidIndicesLive = viewModel.getInvalidIndicesLive();
+                        invalidIndicesLive = viewModel.getWriterLive();
                     }
                     updateLiveDataRegistration(21, invalidIndicesLive);
 
@@ -952,7 +951,7 @@ public class LegoReportDetailBinding3 extends LgrDetailBinding implements ClickL
 
                     if (viewModel != null) {
                         // read viewModel.titleLiveData
-                        titleLiveData = viewModel.getTitleLiveData();
+                        titleLiveData = viewModel.getTitle();
                     }
                     updateLiveDataRegistration(22, titleLiveData);
 
@@ -966,7 +965,7 @@ public class LegoReportDetailBinding3 extends LgrDetailBinding implements ClickL
 
                     if (viewModel != null) {
                         // read viewModel.reportIdEventLive
-                        reportIdEventLive = viewModel.getReportIdEventLive();
+                        reportIdEventLive = viewModel.getWorkplaceErrorLive();
                     }
                     updateLiveDataRegistration(23, reportIdEventLive);
 
@@ -980,7 +979,7 @@ public class LegoReportDetailBinding3 extends LgrDetailBinding implements ClickL
 
                     if (viewModel != null) {
                         // read viewModel.writerNameLive
-                        writerNameLive = viewModel.getWriterNameLive();
+                        writerNameLive = viewModel.getModUserLive();
                     }
                     updateLiveDataRegistration(24, writerNameLive);
 
@@ -998,7 +997,7 @@ public class LegoReportDetailBinding3 extends LgrDetailBinding implements ClickL
 
                     if (viewModel != null) {
                         // read viewModel.dialogEventLive
-                        dialogEventLive = viewModel.getDialogEventLive();
+                        dialogEventLive = viewModel.getCommentCountLive();
                     }
                     updateLiveDataRegistration(25, dialogEventLive);
 
@@ -1030,7 +1029,7 @@ public class LegoReportDetailBinding3 extends LgrDetailBinding implements ClickL
         // keeps observing even when the block at 769 did not run.
         if ((dirtyFlags & 0x20000000L) != 0) {
             if (viewModel != null) {
-                reportSavedLive = viewModel.getReportSavedLive();
+                reportSavedLive = viewModel.getReportTitleLive();
             }
             updateLiveDataRegistration(15, reportSavedLive);
             if (reportSavedLive != null) {
@@ -1063,7 +1062,7 @@ public class LegoReportDetailBinding3 extends LgrDetailBinding implements ClickL
             extraTextStartDrawable = !reportTitleLiveGetValue ? null : reportTitleStartDrawable;
         }
         // Click listeners and the two-way text listener are attached only on a full rebind (bit
-        // 28). A view model swap alone does not re-attach them. The listeners read mViewModel at
+        // 28). A view model swap alone does not re-attach them. The listeners read viewModel at
         // click time, so they still reach the new model.
         if ((dirtyFlags & 0x10000000L) != 0) {
             this.titleText.setOnClickListener(clickListener11);
@@ -1078,7 +1077,7 @@ public class LegoReportDetailBinding3 extends LgrDetailBinding implements ClickL
             this.secondProfileView.setOnClickListener(clickListener4);
             // Hooks searchTextListener so that typing in searchEdit writes back to the title
             // LiveData.
-            TextBindingAdapter.setTextWatcher(this.searchEdit, null, null, null, searchTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.searchEdit, null, null, null, searchTextListener);
             this.extraText.setOnClickListener(clickListener10);
         }
         // reportUpdateEventLive is an Integer and goes to the setText(int) overload. A null value
@@ -1087,7 +1086,7 @@ public class LegoReportDetailBinding3 extends LgrDetailBinding implements ClickL
             this.titleText.setText(reportUpdateEventLiveGetValue);
         }
         if ((dirtyFlags & 0x1a000000L) != 0) {
-            TextBindingAdapter.setText(this.subtitleText, dialogEventLiveGetValue);
+            TextViewBindingAdapter.setText(this.subtitleText, dialogEventLiveGetValue);
         }
         if ((dirtyFlags & 0x18100000L) != 0) {
             // subtitleText shows or hides on the template color flag, while its text comes from
@@ -1098,15 +1097,15 @@ public class LegoReportDetailBinding3 extends LgrDetailBinding implements ClickL
             // One report id value drives three things: avatar visibility, header text and header
             // visibility. An empty or null id hides both views.
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.avatarImage, reportIdLiveGetValue);
-            TextBindingAdapter.setText(this.headerText, reportIdLiveGetValue);
+            TextViewBindingAdapter.setText(this.headerText, reportIdLiveGetValue);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.headerText, reportIdLiveGetValue);
         }
         if ((dirtyFlags & 0x18000001L) != 0) {
-            TextBindingAdapter.setText(this.nameText, nameTextLiveGetValue);
+            TextViewBindingAdapter.setText(this.nameText, nameTextLiveGetValue);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.nameText, nameTextLiveGetValue);
         }
         if ((dirtyFlags & 0x18004000L) != 0) {
-            TextBindingAdapter.setText(this.dateText, errorEventLiveGetValue);
+            TextViewBindingAdapter.setText(this.dateText, errorEventLiveGetValue);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.dateText, errorEventLiveGetValue);
             // The divider shares the visibility of dateText, so both disappear together when the
             // error text is empty.
@@ -1116,21 +1115,21 @@ public class LegoReportDetailBinding3 extends LgrDetailBinding implements ClickL
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.statusText, closeEventLiveGetValue);
             // statusText has no bound text. The close event value only drives its visibility and
             // its enabled state.
-            ViewBindingAdaptersKt.setTextViewEnabled(this.statusText, closeEventLiveGetValue);
+            TextViewBindingAdapter.setText(this.statusText, closeEventLiveGetValue);
         }
         if ((dirtyFlags & 0x18010000L) != 0) {
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.closeImage, recentTitleLiveGetValue);
-            TextBindingAdapter.setText(this.summaryText, recentTitleLiveGetValue);
+            TextViewBindingAdapter.setText(this.summaryText, recentTitleLiveGetValue);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.summaryText, recentTitleLiveGetValue);
             // The panel background chosen at 809 is applied together with the summary views it
             // belongs with.
-            BackgroundBindingAdapter.setBackground(this.rootLayout, rootLayoutBackground);
+            ViewBindingAdapter.setBackground(this.rootLayout, rootLayoutBackground);
         }
         if ((dirtyFlags & 0x18000200L) != 0) {
             ViewBindingAdaptersKt.setVisibleOrGone(this.tagFlexbox, statusTitleLiveGetValue);
         }
         if ((dirtyFlags & 0x18000400L) != 0) {
-            BindingAdapters.setCardViewBackGroundColor(this.summaryCard, noticeEventLiveGetValue);
+            ViewBindingAdaptersKt.setCardBackgroundColorString(this.summaryCard, noticeEventLiveGetValue);
         }
         if ((dirtyFlags & 0x18020000L) != 0) {
             ViewBindingAdaptersKt.setVisibleOrGone(this.imageIconLeft, leftIconVisibleLiveGetValue);
@@ -1141,38 +1140,42 @@ public class LegoReportDetailBinding3 extends LgrDetailBinding implements ClickL
         if ((dirtyFlags & 0x18002000L) != 0) {
             // The actions row and its subtitle hide together when the count text is empty or null.
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.layoutActions, countLiveGetValue);
-            TextBindingAdapter.setText(this.textSubtitle, countLiveGetValue);
+            TextViewBindingAdapter.setText(this.textSubtitle, countLiveGetValue);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.textSubtitle, countLiveGetValue);
         }
         if (bannerDirty) {
             // setVisibleIfGone receives a flag that is true when the view should be gone, not when
             // it should be visible.
-            BindingAdapters.setVisibleIfGone(this.layoutBanner, bannerGone);
+            ViewBindingAdaptersKt.setVisibilityInverted(this.layoutBanner, bannerGone);
         }
         if ((dirtyFlags & 0x18008000L) != 0) {
             // Enabled state only. The saved-report text is not written to textBannerMessage here.
-            ViewBindingAdaptersKt.setTextViewEnabled(this.textBannerMessage, reportSavedLiveGetValue);
+            TextViewBindingAdapter.setText(this.textBannerMessage, reportSavedLiveGetValue);
         }
         if ((dirtyFlags & 0x19000000L) != 0) {
             // The profile is hidden when the writer value is null, but setProfile still runs and
             // receives that null.
-            BindingAdapters.setVisibleIfGone(this.profileView, writerNameLiveGetValueNull);
-            BindingAdapters.setProfile(this.profileView, writerNameLiveGetValue);
+            ViewBindingAdaptersKt.setVisibilityInverted(this.profileView, writerNameLiveGetValueNull);
+            ViewBindingAdaptersKt.setProfileFromUserLegacy(this.profileView, writerNameLiveGetValue);
         }
         if ((dirtyFlags & 0x1c000000L) != 0) {
-            TextBindingAdapter.setText(this.actionText, templateTitleLiveGetValue);
+            TextViewBindingAdapter.setText(this.actionText, templateTitleLiveGetValue);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.actionText, templateTitleLiveGetValue);
         }
         if ((dirtyFlags & 0x18200000L) != 0) {
-            BindingAdapters.setVisibleIfGone(this.secondProfileView, invalidIndicesLiveGetValueNull);
-            BindingAdapters.setProfile(this.secondProfileView, invalidIndicesLiveGetValue);
+            ViewBindingAdaptersKt.setVisibilityInverted(this.secondProfileView, invalidIndicesLiveGetValueNull);
+            ViewBindingAdaptersKt.setProfileFromUserLegacy(this.secondProfileView, invalidIndicesLiveGetValue);
         }
         if ((dirtyFlags & 0x18000002L) != 0) {
             // A null list is handed to the adapter as it is, and no empty list is substituted.
-            ViewBindingAdaptersKt.submitListToAdapter(this.recyclerView, reportItemsLiveGetValue);
+            // submitListToAdapter (ViewBindingAdapters.kt) names no adapter of this screen: the blocks
+            // go to the one LGRDetailFragment sets.
+            if (this.recyclerView.getAdapter() instanceof listadapter.ScreenProviderHolder) {
+                ((listadapter.ScreenProviderHolder) this.recyclerView.getAdapter()).submitList(reportItemsLiveGetValue);
+            }
         }
         if ((dirtyFlags & 0x18000004L) != 0) {
-            TextBindingAdapter.setText(this.footerText, uploadDoneEventLiveGetValue);
+            TextViewBindingAdapter.setText(this.footerText, uploadDoneEventLiveGetValue);
         }
         if ((dirtyFlags & 0x18000800L) != 0) {
             // A null color value reached this point as 0 through safeUnbox.
@@ -1181,12 +1184,12 @@ public class LegoReportDetailBinding3 extends LgrDetailBinding implements ClickL
         if ((dirtyFlags & 0x18400000L) != 0) {
             // Pushes the title into the edit field. Together with searchTextListener this forms
             // the two-way binding on the title.
-            TextBindingAdapter.setText(this.searchEdit, titleLiveDataGetValue);
+            TextViewBindingAdapter.setText(this.searchEdit, titleLiveDataGetValue);
         }
         if ((dirtyFlags & 0x18000000L) != 0) {
             // Runs on every view model swap or full rebind with whatever watcher the current view
             // model returns.
-            BindingAdapters.addTextChangedListener(this.searchEdit, textWatcher);
+            ViewBindingAdaptersKt.addEditTextWatcher(this.searchEdit, textWatcher);
         }
         if ((dirtyFlags & 0x18040000L) != 0) {
             // Only bit 18 gates this, so a change to the saved-report value alone leaves
@@ -1194,26 +1197,26 @@ public class LegoReportDetailBinding3 extends LgrDetailBinding implements ClickL
             ViewBindingAdaptersKt.setVisibleOrGone(this.rootLayout, formLiveGetValue);
         }
         if ((dirtyFlags & 0x18080000L) != 0) {
-            TextBindingAdapter.setText(this.label2Text, savingLiveGetValue);
+            TextViewBindingAdapter.setText(this.label2Text, savingLiveGetValue);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.label2Text, savingLiveGetValue);
         }
         if ((dirtyFlags & 0x18000020L) != 0) {
-            BackgroundBindingAdapter.setBackground(this.extraText, extraTextBackground);
+            ViewBindingAdapter.setBackground(this.extraText, extraTextBackground);
             // tailText visibility follows the workplace value but it gets no text of its own.
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.tailText, workplaceLiveGetValue);
-            TextBindingAdapter.setText(this.workplaceText, workplaceLiveGetValue);
-            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.workplaceText, workplaceLiveGetValue);
+            TextViewBindingAdapter.setText(this.tailText, workplaceLiveGetValue);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.tailText, workplaceLiveGetValue);
         }
         // The drawable and the highlight are both driven by the report title flag and are updated
         // together.
         if (reportTitleDirty) {
-            TextBindingAdapter.setDrawableStart(this.extraText, extraTextStartDrawable);
-            BindingAdapters.setHighlighted(this.extraText, reportTitleLiveGetValue);
+            TextViewBindingAdapter.setDrawableStart(this.extraText, extraTextStartDrawable);
+            ViewBindingAdaptersKt.setTextViewSelected(this.extraText, reportTitleLiveGetValue);
         }
         if ((dirtyFlags & 0x18800000L) != 0) {
             // The text of extraText comes from the report id event, while its background, icon and
             // visibility come from three other fields.
-            TextBindingAdapter.setText(this.extraText, reportIdEventLiveGetValue);
+            TextViewBindingAdapter.setText(this.extraText, reportIdEventLiveGetValue);
         }
         if ((dirtyFlags & 0x18000100L) != 0) {
             ViewBindingAdaptersKt.setVisibleOrGone(this.extraText, signatureLiveGetValue);
@@ -1256,7 +1259,7 @@ public class LegoReportDetailBinding3 extends LgrDetailBinding implements ClickL
      * or 0.
      */
     public void setViewModel(@Nullable me.obteno.io.architecture.legoreport.detail.LGRDetailViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8000000L;
         }
@@ -1267,11 +1270,11 @@ public class LegoReportDetailBinding3 extends LgrDetailBinding implements ClickL
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
             // Source 5 belongs to subtitleText.
             case 5: {
-                me.obteno.io.architecture.legoreport.detail.LGRDetailViewModel viewModel = mViewModel;
+                me.obteno.io.architecture.legoreport.detail.LGRDetailViewModel viewModel = this.viewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -1283,13 +1286,13 @@ public class LegoReportDetailBinding3 extends LgrDetailBinding implements ClickL
 
 
 
-                    viewModel.emitReportEvent();
+                    viewModel.requestShowReport();
                 }
                 break;
             }
             // Source 6 belongs to profileView.
             case 6: {
-                me.obteno.io.architecture.legoreport.detail.LGRDetailViewModel viewModel = mViewModel;
+                me.obteno.io.architecture.legoreport.detail.LGRDetailViewModel viewModel = this.viewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -1301,13 +1304,13 @@ public class LegoReportDetailBinding3 extends LgrDetailBinding implements ClickL
 
 
 
-                    viewModel.emitModUser();
+                    viewModel.showModifierProfile();
                 }
                 break;
             }
             // Source 3 belongs to avatarImage. Source 2 on headerText calls the same method.
             case 3: {
-                me.obteno.io.architecture.legoreport.detail.LGRDetailViewModel viewModel = mViewModel;
+                me.obteno.io.architecture.legoreport.detail.LGRDetailViewModel viewModel = this.viewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -1319,13 +1322,13 @@ public class LegoReportDetailBinding3 extends LgrDetailBinding implements ClickL
 
 
 
-                    viewModel.shareReport();
+                    viewModel.copyReportId();
                 }
                 break;
             }
             // Source 4 belongs to secondProfileView.
             case 4: {
-                me.obteno.io.architecture.legoreport.detail.LGRDetailViewModel viewModel = mViewModel;
+                me.obteno.io.architecture.legoreport.detail.LGRDetailViewModel viewModel = this.viewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -1337,13 +1340,13 @@ public class LegoReportDetailBinding3 extends LgrDetailBinding implements ClickL
 
 
 
-                    viewModel.emitWriterUser();
+                    viewModel.showWriterProfile();
                 }
                 break;
             }
             // Source 9 belongs to imageAction.
             case 9: {
-                me.obteno.io.architecture.legoreport.detail.LGRDetailViewModel viewModel = mViewModel;
+                me.obteno.io.architecture.legoreport.detail.LGRDetailViewModel viewModel = this.viewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -1355,13 +1358,13 @@ public class LegoReportDetailBinding3 extends LgrDetailBinding implements ClickL
 
 
 
-                    viewModel.refreshTitle();
+                    viewModel.applyRecentTitle();
                 }
                 break;
             }
             // Source 1 belongs to tagFlexbox.
             case 1: {
-                me.obteno.io.architecture.legoreport.detail.LGRDetailViewModel viewModel = mViewModel;
+                me.obteno.io.architecture.legoreport.detail.LGRDetailViewModel viewModel = this.viewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -1373,13 +1376,13 @@ public class LegoReportDetailBinding3 extends LgrDetailBinding implements ClickL
 
 
 
-                    viewModel.updateStatusLabels();
+                    viewModel.showStatusSelect();
                 }
                 break;
             }
             // Source 2 belongs to headerText and shares its action with source 3.
             case 2: {
-                me.obteno.io.architecture.legoreport.detail.LGRDetailViewModel viewModel = mViewModel;
+                me.obteno.io.architecture.legoreport.detail.LGRDetailViewModel viewModel = this.viewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -1391,13 +1394,13 @@ public class LegoReportDetailBinding3 extends LgrDetailBinding implements ClickL
 
 
 
-                    viewModel.shareReport();
+                    viewModel.copyReportId();
                 }
                 break;
             }
             // Source 10 belongs to extraText.
             case 10: {
-                me.obteno.io.architecture.legoreport.detail.LGRDetailViewModel viewModel = mViewModel;
+                me.obteno.io.architecture.legoreport.detail.LGRDetailViewModel viewModel = this.viewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -1409,14 +1412,14 @@ public class LegoReportDetailBinding3 extends LgrDetailBinding implements ClickL
 
 
 
-                    viewModel.emitWorkplaceList();
+                    viewModel.showWorkplaceInfo();
                 }
                 break;
             }
             // Source 7 belongs to imageIconLeft, and source 8 on imageIconRight is its
             // counterpart.
             case 7: {
-                me.obteno.io.architecture.legoreport.detail.LGRDetailViewModel viewModel = mViewModel;
+                me.obteno.io.architecture.legoreport.detail.LGRDetailViewModel viewModel = this.viewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -1434,7 +1437,7 @@ public class LegoReportDetailBinding3 extends LgrDetailBinding implements ClickL
             }
             // Source 11 belongs to titleText.
             case 11: {
-                me.obteno.io.architecture.legoreport.detail.LGRDetailViewModel viewModel = mViewModel;
+                me.obteno.io.architecture.legoreport.detail.LGRDetailViewModel viewModel = this.viewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -1446,13 +1449,13 @@ public class LegoReportDetailBinding3 extends LgrDetailBinding implements ClickL
 
 
 
-                    viewModel.onSaveClicked();
+                    viewModel.onConfirmClicked();
                 }
                 break;
             }
             // Source 8 belongs to imageIconRight.
             case 8: {
-                me.obteno.io.architecture.legoreport.detail.LGRDetailViewModel viewModel = mViewModel;
+                me.obteno.io.architecture.legoreport.detail.LGRDetailViewModel viewModel = this.viewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 

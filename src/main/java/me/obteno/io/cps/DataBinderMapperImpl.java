@@ -212,7 +212,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.fragment_leader_menu, new Entry("layout/fragment_leader_menu_0", "app.binding.ComposeHostBinding2"));
     LAYOUTS.put(R.layout.fragment_leave_history, new Entry("layout/fragment_leave_history_0", "app.binding.LeaveHistoryBinding2"));
     LAYOUTS.put(R.layout.fragment_lgr_bookmark, new Entry("layout/fragment_lgr_bookmark_0", "app.binding.BookmarkBinding"));
-    LAYOUTS.put(R.layout.fragment_lgr_detail, new Entry("layout/fragment_lgr_detail_0", "app.binding.LgrDetailBindingImpl"));
+    LAYOUTS.put(R.layout.fragment_lgr_detail, new Entry("layout/fragment_lgr_detail_0", "app.binding.LegoReportDetailBinding3"));
     LAYOUTS.put(R.layout.fragment_lgr_home, new Entry("layout/fragment_lgr_home_0", "app.binding.LegoReportHomeBinding2"));
     LAYOUTS.put(R.layout.fragment_lgr_my_report, new Entry("layout/fragment_lgr_my_report_0", "app.binding.LGRMyReportBinding"));
     LAYOUTS.put(R.layout.fragment_lgr_search, new Entry("layout/fragment_lgr_search_0", "app.binding.LegoReportSearchBinding2"));
@@ -335,7 +335,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.item_product_card, new Entry("layout/item_product_card_0", "app.binding.ScheduleBinding"));
     LAYOUTS.put(R.layout.item_product_group, new Entry("layout/item_product_group_0", "app.binding.ProductGroupItemBinding"));
     LAYOUTS.put(R.layout.item_profile_card, new Entry("layout/item_profile_card_0", "app.binding.ProfileCardBinding"));
-    LAYOUTS.put(R.layout.item_report_block, new Entry("layout/item_report_block_0", "app.binding.ReportBlockBinding8Impl"));
+    LAYOUTS.put(R.layout.item_report_block, new Entry("layout/item_report_block_0", "app.binding.LegoReportBlockBinding5"));
+    LAYOUTS.put(R.layout.list_item_lego_report_detail_header, new Entry("layout/list_item_lego_report_detail_header_0", "app.binding.LegoReportBlockBinding16"));
     LAYOUTS.put(R.layout.item_report_block_check_input, new Entry("layout/item_report_block_check_input_0", "app.binding.ReportCheckBinding"));
     LAYOUTS.put(R.layout.item_schedule, new Entry("layout/item_schedule_0", "app.binding.FeatureScheduleBinding"));
     LAYOUTS.put(R.layout.item_search_edit, new Entry("layout/item_search_edit_0", "app.binding.EditTextLiveDataBinding"));

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog
  * (LGRTemplateSelectDialogFragment); the write screen opens (mode 1) and loads the
  * template's blocks, a text and a number block, as rows. Sent without the template's required
  * title and with the number left empty, the screen's own check (LGRDetailViewModel.validateReport)
- * refuses it: the title field and the number block's row show the required-input message and
+ * refuses it: the title panel and the number block's row show the required-input message and
  * nothing is asked or sent. With both typed, the submit button asks, and the confirmed report is
  * stored with its title and answers, listed first in the my-report tab and found by a word of an
  * answer.
@@ -77,7 +77,7 @@ class LegoReportDetailTest {
         assertTrue("the blocks", chain.waitFor { blocks(chain, binding.recyclerView).size == 2 })
         assertEquals("Daily store check", binding.actionText.text.toString())
         var rows = blocks(chain, binding.recyclerView)
-        assertEquals(listOf("Shelf condition *", "Visitors *"), rows.map { it.includedBinding.titleView.text.toString() })
+        assertEquals(listOf("Shelf condition *", "Visitors *"), rows.map { it.includedBinding.bodyView.text.toString() })
 
         // The template's required title and the number left empty: refused by the screen's check,
         // the title field and the number's row marked; nothing asked, nothing sent.
@@ -87,7 +87,8 @@ class LegoReportDetailTest {
         chain.idle()
         rows = blocks(chain, binding.recyclerView)
         val required = detail.getString(R.string.required_input)
-        assertEquals(required, binding.searchEdit.error?.toString())
+        assertEquals(required, binding.summaryText.text.toString())
+        assertEquals(View.VISIBLE, binding.summaryText.visibility)
         assertEquals(View.VISIBLE, rows[1].titleView.visibility)
         assertEquals(required, rows[1].titleView.text.toString())
         assertEquals(View.GONE, rows[0].titleView.visibility)
@@ -97,7 +98,7 @@ class LegoReportDetailTest {
         // The title and the number typed: their marks go, the screen asks, and the report is sent.
         binding.searchEdit.setText("Seongsu store, Wednesday")
         chain.idle()
-        assertEquals(null, binding.searchEdit.error)
+        assertEquals(View.GONE, binding.summaryText.visibility)
         rows[1].editText.setText("96")
         assertEquals(View.GONE, rows[1].titleView.visibility)
         binding.titleText.performClick()
