@@ -20,9 +20,10 @@ import me.obteno.io.net.data.LegoReportBlock;
  * The report detail screen's block list (declared nowhere in the first commit; written from
  * LGRDetailFragment's calls and the view holders in legoreport/detail/adapter/viewholder): one row
  * a block of the report, made by the block type's view holder. It keeps the screen's mode (0 read,
- * 1 write, 2 edit) and page index in screen.ScreenProviderHolder, which the rows read while they
- * bind. The items are the view model's block list itself (LgrDetailBinding hands it over), so a
- * finished load (setLoadState) or a failed check (the fragment) redraws the rows.
+ * 1 write, 2 edit) in screen.ScreenProviderHolder, which the rows read while they bind (the block
+ * bindings' pageIndex is that mode, as SubChoiceViewHolder sets it: 0 shows the answer as text).
+ * The items are the view model's block list itself (LgrDetailBinding hands it over), so a finished
+ * load (setLoadState) or a failed check (the fragment) redraws the rows.
  * Text blocks (0101, a number block is a text block with TEXT_IS_NUMBER_ONLY) have their holder
  * (TextInputViewHolder); the other block types' holders are still left out, so their rows are
  * empty. No block type is drawn as a sticky header yet.
@@ -45,7 +46,7 @@ public class ScreenProviderHolder extends RecyclerView.Adapter<RecyclerView.View
         this.fragment = fragment;
         this.mode = mode;
         screen.ScreenProviderHolder.setScreenType(mode);
-        screen.ScreenProviderHolder.setProvider(() -> fragment.getViewModel().getPageIndex());
+        screen.ScreenProviderHolder.setProvider(() -> this.mode);
     }
 
     /** The view model's block list; the same list object, so later additions show on a redraw. */
