@@ -39,7 +39,8 @@ import org.robolectric.shadows.ShadowDialog
  * refuses it: the title panel and the number block's row show the required-input message and
  * nothing is asked or sent. With both typed, the submit button asks, and the confirmed report is
  * stored with its title and answers, listed first in the my-report tab and found by a word of an
- * answer.
+ * answer. Its row there opens it for reading (mode 0): the title stands in the banner in place of
+ * the title field, and the answers as text in place of the fields.
  */
 @RunWith(RobolectricTestRunner::class)
 class LegoReportDetailTest {
@@ -120,6 +121,24 @@ class LegoReportDetailTest {
         val myList = (mine.viewDataBinding as app.binding.LegoReportBinding4).reportList
         assertTrue("my reports", chain.waitFor { titles(chain, myList) == listOf("Seongsu store, Wednesday", "Seongsu store, Tuesday") })
         assertEquals(listOf("Seongsu store, Wednesday"), search("LG01", "mopped"))
+
+        // Read from the my-report row: the detail screen in mode 0 shows the answers as text.
+        (reportRows(chain, myList).first() as app.binding.ReportDetailBinding2).mboundView0.performClick()
+        chain.idle()
+        val reading = shadowOf(screen).nextStartedActivity
+        assertEquals(LGRDetailActivity::class.java.name, reading?.component?.className)
+        assertEquals(0, reading.getIntExtra("EXTRA_KEY_MODE", -1))
+        val readScreen = Robolectric.buildActivity(LGRDetailActivity::class.java, reading).setup().get()
+        chain.idle()
+        val readBinding = readScreen.supportFragmentManager.fragments.filterIsInstance<LGRDetailFragment>().single().viewDataBinding as LgrDetailBinding
+        assertTrue("the answers", chain.waitFor { blocks(chain, readBinding.recyclerView).size == 2 })
+        val read = blocks(chain, readBinding.recyclerView)
+        assertEquals(listOf("Floor mopped twice", "96"), read.map { it.countView.text.toString() })
+        assertEquals(listOf(View.GONE, View.GONE), read.map { it.editText.visibility })
+        val readDetail = readBinding as app.binding.LegoReportDetailBinding3
+        assertEquals("Seongsu store, Wednesday", readDetail.textBannerMessage.text.toString())
+        assertEquals(View.VISIBLE, readDetail.layoutBanner.visibility)
+        assertEquals(View.GONE, readBinding.rootLayout.visibility)
     }
 
     /** This client turns custom reports on (the shared seed keeps them off). */
