@@ -2,6 +2,8 @@ package me.obteno.data.network.repository
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.result.ApiResult
+import okhttp3.Headers
 import okhttp3.RequestBody
 import app.result.ApiResult
 import okhttp3.Headers
@@ -35,6 +37,8 @@ class FileRepository(
                 // The remote source answers the reply's headers and body as a pair.
                 val (_, body) = response.data as Pair<*, *>
                 localDataSource.downloadFileByUrl(body as ResponseBody, fileName) as String?
+                val data = response.data as Pair<*, *>
+                localDataSource.downloadFileByUrl(data.second as ResponseBody, fileName) as String?
             }
             else -> {
                 null
@@ -47,7 +51,7 @@ class FileRepository(
      * local store; null on a failed download.
      */
     suspend fun downloadFileInPublicDir(
-        url: String, fileName: String,
+        url: String, fileName: String?,
         appName: String
     ): String? = withContext(Dispatchers.IO) {
         when (val response = remoteDataSource.downloadFile(url)) {
@@ -55,6 +59,9 @@ class FileRepository(
                 val (headers, body) = response.data as Pair<*, *>
                 localDataSource.uploadFileForm(
                     appName, headers as Headers, body as ResponseBody, fileName
+                val data = response.data as Pair<*, *>
+                localDataSource.uploadFileForm(
+                    appName, data.first as Headers, data.second as ResponseBody, fileName
                 ) as String?
             }
             else -> {

@@ -18,6 +18,7 @@ import java.io.IOException
  */
 class FileRemoteDataSource : FileRepository2 {
     override suspend fun uploadFileForm(fileName: String, headers: Headers, body: ResponseBody, path: String): Any {
+    override suspend fun uploadFileForm(url: String, headerMap: Headers, file: ResponseBody, path: String?): Any {
         // This source has no remote implementation for this call. It always throws, so callers
         // have to route it elsewhere.
         throw IOException("Unsupported operation")
@@ -63,6 +64,7 @@ class FileRemoteDataSource : FileRepository2 {
                 // it and it reaches the caller.
                 val body: ResponseBody = response.body()!!
                 return ApiResult.Success(PairFactory.to(headers, body))
+                return ApiResult.Success(headers to body)
             } else {
                 try {
                     val gson = Gson()
@@ -87,6 +89,14 @@ class FileRemoteDataSource : FileRepository2 {
             // parts, which Retrofit writes as they are.
             @Suppress("UNCHECKED_CAST")
             val response = apiService.uploadFile(map as HashMap<String, String>, parts.filterIsInstance<MultipartBody.Part>())
+            // The service sends its part map as text fields: each body is read out as text.
+            val fields = HashMap<String, String>()
+            for ((key, value) in map) {
+                val buffer = okio.Buffer()
+                value.writeTo(buffer)
+                fields[key] = buffer.readUtf8()
+            }
+            val response = apiService.uploadFile(fields, parts.filterIsInstance<MultipartBody.Part>())
             toResult(response)
         } catch (e: IOException) {
             ApiResult.Error("EXCEPTION", ErrorBody(e.javaClass.simpleName, e.toString(), ""))
