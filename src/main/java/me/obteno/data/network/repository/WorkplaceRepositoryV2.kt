@@ -12,6 +12,12 @@ import me.obteno.data.network.model.workplace.WorkplaceReportModel
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import app.result.LoadState
+import me.obteno.data.network.model.BaseHead
+import me.obteno.data.network.model.ResultBodyDto
+import me.obteno.data.network.model.task.UserTaskResponse
+import me.obteno.data.network.model.workplace.WorkplaceAttributesResponse
+import me.obteno.data.network.model.workplace.WorkplaceSettingResponse
+import me.obteno.data.network.model.workplace.WorkplaceViewPermitResponse
 
 class WorkplaceRepositoryV2(
     private val remoteDataSource: WorkplaceService
@@ -25,10 +31,10 @@ class WorkplaceRepositoryV2(
     suspend fun getWorkplaceVisitStatus(params: Map<String, String>) =
         remoteDataSource.getWorkplaceVisitStatus(params)
 
-    suspend fun saveWorkplaceSetting(payload: WorkplaceSettingRequest) =
+    suspend fun saveWorkplaceSetting(payload: WorkplaceSettingRequest): LoadState<ResultBodyDto> =
         remoteDataSource.saveWorkplaceSetting(payload)
 
-    suspend fun saveWorkplaceViewPermit(payload: RequestBody) =
+    suspend fun saveWorkplaceViewPermit(payload: RequestBody): LoadState<WorkplaceViewPermitResponse> =
         remoteDataSource.saveWorkplaceViewPermit(payload)
 
     /**
@@ -39,7 +45,7 @@ class WorkplaceRepositoryV2(
         workplaceId: String,
         workerId1: String,
         workerId2: String
-    ) = remoteDataSource.updateWorkplaceName(
+    ): LoadState<BaseHead> = remoteDataSource.updateWorkplaceName(
         workplaceId, workerId1, workerId2
     )
 
@@ -50,7 +56,7 @@ class WorkplaceRepositoryV2(
         workplaceId: String,
         workerId1: String,
         workerId2: String
-    ) = remoteDataSource.updateWorkplaceInfo(
+    ): LoadState<Any> = remoteDataSource.updateWorkplaceInfo(
         workplaceId, workerId1, workerId2
     )
 
@@ -61,7 +67,7 @@ class WorkplaceRepositoryV2(
         workplaceId: String,
         index: String,
         uids: List<String>
-    ) = remoteDataSource.updateWorkplaceUsers(
+    ): LoadState<Any> = remoteDataSource.updateWorkplaceUsers(
         workplaceId, index, uids
     )
 
@@ -72,16 +78,16 @@ class WorkplaceRepositoryV2(
         workplaceId: String,
         index: String,
         uids: List<String>
-    ) = remoteDataSource.deleteWorkplaceUsers(
+    ): LoadState<Any> = remoteDataSource.deleteWorkplaceUsers(
         workplaceId, index, uids
     )
 
     suspend fun addWorkplaceRepresentativeImage(
         workplaceId: String,
         image: MultipartBody.Part
-    ) = remoteDataSource.addWorkplaceRepresentativeImage(workplaceId, image)
+    ): LoadState<Any> = remoteDataSource.addWorkplaceRepresentativeImage(workplaceId, image)
 
-    suspend fun getWorkplaceList(opts: Map<String, String>) =
+    suspend fun getWorkplaceList(opts: Map<String, String>): LoadState<BaseHead> =
         remoteDataSource.getWorkplaceOptions(opts)
 
     /**
@@ -93,10 +99,10 @@ class WorkplaceRepositoryV2(
     suspend fun deleteWorkplace(workplaceId: String): LoadState<*> =
         remoteDataSource.deleteWorkplace(workplaceId)
 
-    suspend fun deleteWorkplaceSetting(workplaceId: String) =
+    suspend fun deleteWorkplaceSetting(workplaceId: String): LoadState<Any> =
         remoteDataSource.deleteWorkplaceSetting(workplaceId)
 
-    suspend fun getTelnoLorGrants() = remoteDataSource.getTelnoLorGrants()
+    suspend fun getTelnoLorGrants(): LoadState<UserTaskResponse> = remoteDataSource.getTelnoLorGrants()
 
     /**
      * latitude and longitude may be null and are passed through unchanged. offset is passed as
@@ -189,7 +195,7 @@ class WorkplaceRepositoryV2(
     suspend fun getWorkplaceAttributeImages(opts: Map<String, String>) =
         remoteDataSource.getWorkplaceAttributeImages(opts)
 
-    suspend fun getWorkplaceAttributes(workplaceId: String) =
+    suspend fun getWorkplaceAttributes(workplaceId: String): LoadState<WorkplaceAttributesResponse> =
         remoteDataSource.getWorkplaceAttributes(workplaceId)
 
     /**
@@ -260,7 +266,7 @@ class WorkplaceRepositoryV2(
 
     }
 
-    suspend fun getWorkplaceSetting(workplaceId: String) =
+    suspend fun getWorkplaceSetting(workplaceId: String): LoadState<WorkplaceSettingResponse> =
         remoteDataSource.getWorkplaceSetting(workplaceId)
 
     /**
@@ -279,6 +285,6 @@ class WorkplaceRepositoryV2(
         page, name, workplaceRole, basisDate, workplaceId
     )
 
-    suspend fun getWorkplaceViewPermit(workplaceId: String) =
+    suspend fun getWorkplaceViewPermit(workplaceId: String): LoadState<WorkplaceViewPermitResponse> =
         remoteDataSource.getWorkplaceViewPermit(workplaceId)
 }

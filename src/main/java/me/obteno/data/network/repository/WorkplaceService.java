@@ -39,17 +39,17 @@ public interface WorkplaceService {
     Object searchWorkplaces(String sbCategoryCd, String sortCd, String sortOrder, String commCd, String keyword,
             int pageNum, int pageSize, Continuation continuation);
 
-    Object addWorkplaceRepresentativeImage(String workplaceId, MultipartBody.Part file, Continuation continuation);
+    Object addWorkplaceRepresentativeImage(String workplaceId, MultipartBody.Part file, Continuation<? super LoadState<Object>> continuation);
 
     Object deleteWorkplace(String workplaceId, Continuation<? super LoadState<?>> continuation);
 
-    Object deleteWorkplaceSetting(String workplaceId, Continuation continuation);
+    Object deleteWorkplaceSetting(String workplaceId, Continuation<? super LoadState<Object>> continuation);
 
     Object getWorkplaceStats(Map params, Continuation continuation);
 
     Object getBoardGrant(Continuation continuation);
 
-    Object getTelnoLorGrants(Continuation continuation);
+    Object getTelnoLorGrants(Continuation<? super LoadState<me.obteno.data.network.model.task.UserTaskResponse>> continuation);
 
     Object getLeaderTodoTasks(LeaderTodoTaskRequest body, Continuation continuation);
 
@@ -63,11 +63,11 @@ public interface WorkplaceService {
     Object getUserManagingWorkplaceSearch(String userId, String keyword, Double latitude, Double longitude,
             int pageNumber, Continuation<? super LoadState<?>> continuation);
 
-    Object getWorkplaceAttStats(String docTypeCd, String reaTypeCd, Continuation continuation);
+    Object getWorkplaceAttStats(String docTypeCd, String reaTypeCd, Continuation<? super LoadState<Object>> continuation);
 
-    Object getWorkplaceAttributeImages(Map body, Continuation continuation);
+    Object getWorkplaceAttributeImages(Map body, Continuation<? super LoadState<Object>> continuation);
 
-    Object getWorkplaceAttributes(String workplaceId, Continuation continuation);
+    Object getWorkplaceAttributes(String workplaceId, Continuation<? super LoadState<me.obteno.data.network.model.workplace.WorkplaceAttributesResponse>> continuation);
 
     Object getWorkplaceBoards(String workplaceId, Continuation continuation);
 
@@ -80,12 +80,12 @@ public interface WorkplaceService {
 
     Object getWorkplaceReportCount(String workplaceId, Continuation continuation);
 
-    Object getWorkplaceSetting(String workplaceId, Continuation continuation);
+    Object getWorkplaceSetting(String workplaceId, Continuation<? super LoadState<me.obteno.data.network.model.workplace.WorkplaceSettingResponse>> continuation);
 
     Object getWorkplaceUsers(int page, String name, String workplaceRole, String basisDate, String workplaceId,
             Continuation<? super me.obteno.data.network.model.workplace.PageWorkplaceUserResponse> continuation);
 
-    Object getWorkplaceViewPermit(String workplaceId, Continuation continuation);
+    Object getWorkplaceViewPermit(String workplaceId, Continuation<? super LoadState<me.obteno.data.network.model.workplace.WorkplaceViewPermitResponse>> continuation);
 
     Object getWorkplaceVisitChart(Map params, Continuation continuation);
 
@@ -93,17 +93,17 @@ public interface WorkplaceService {
 
     Object getWorkplaceVisitStatus(Map params, Continuation continuation);
 
-    Object updateWorkplaceName(String workplaceId, String memo, String workplaceName, Continuation continuation);
+    Object updateWorkplaceName(String workplaceId, String memo, String workplaceName, Continuation<? super LoadState<me.obteno.data.network.model.BaseHead>> continuation);
 
     /**
      * Update and delete take the same user type, workplace and id list, so the same list can go to
      * either.
      */
-    Object updateWorkplaceUsers(String userTypeCd, String workplaceId, List userIds, Continuation continuation);
+    Object updateWorkplaceUsers(String userTypeCd, String workplaceId, List userIds, Continuation<? super LoadState<Object>> continuation);
 
-    Object deleteWorkplaceUsers(String userTypeCd, String workplaceId, List userIds, Continuation continuation);
+    Object deleteWorkplaceUsers(String userTypeCd, String workplaceId, List userIds, Continuation<? super LoadState<Object>> continuation);
 
-    Object getWorkplaceOptions(Map requestBody, Continuation continuation);
+    Object getWorkplaceOptions(Map requestBody, Continuation<? super LoadState<me.obteno.data.network.model.BaseHead>> continuation);
 
     /**
      * The settings body is sent as a plain string next to separate flag strings.
@@ -111,15 +111,15 @@ public interface WorkplaceService {
     Object updateWorkplaceSetting(String requestBody, String workplaceId, String wpAutoApprovalYn,
             String wpSeparateUYn, Continuation continuation);
 
-    Object saveWorkplaceSetting(WorkplaceSettingRequest request, Continuation continuation);
+    Object saveWorkplaceSetting(WorkplaceSettingRequest request, Continuation<? super LoadState<me.obteno.data.network.model.ResultBodyDto>> continuation);
 
-    Object saveWorkplaceViewPermit(RequestBody request, Continuation continuation);
+    Object saveWorkplaceViewPermit(RequestBody request, Continuation<? super LoadState<me.obteno.data.network.model.workplace.WorkplaceViewPermitResponse>> continuation);
 
     Object updateWorkplaceBackgroundImage(RequestBody body, Continuation<? super LoadState<?>> continuation);
 
     /**
      * Same arguments as updateWorkplaceName, in the same order.
      */
-    Object updateWorkplaceInfo(String workplaceId, String memo, String workplaceName, Continuation continuation);
+    Object updateWorkplaceInfo(String workplaceId, String memo, String workplaceName, Continuation<? super LoadState<Object>> continuation);
 
 }

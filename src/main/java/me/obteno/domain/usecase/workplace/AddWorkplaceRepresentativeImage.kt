@@ -1,10 +1,11 @@
 package me.obteno.domain.usecase.workplace
 
+import javax.inject.Inject
 import app.result.LoadState
 import me.obteno.data.network.repository.WorkplaceRepositoryV2
 import me.obteno.data.network.util.CoreNet
 
-class AddWorkplaceRepresentativeImage(
+class AddWorkplaceRepresentativeImage @Inject constructor(
     val repository: WorkplaceRepositoryV2
 ) {
 

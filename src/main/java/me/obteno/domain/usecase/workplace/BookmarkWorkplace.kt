@@ -1,11 +1,12 @@
 package me.obteno.domain.usecase.workplace
 
+import javax.inject.Inject
 import app.result.ApiResult
 import app.result.LoadState
 import me.obteno.data.network.model.BaseHead
 import me.obteno.data.network.repository.WorkplaceRepositoryV2
 
-class BookmarkWorkplace(private val repository: WorkplaceRepositoryV2) {
+class BookmarkWorkplace @Inject constructor(private val repository: WorkplaceRepositoryV2) {
 
     /**
      * Sends the bookmark flag as "1" or "0" under WORKPLACE_ID and IS_BOOKMARK.

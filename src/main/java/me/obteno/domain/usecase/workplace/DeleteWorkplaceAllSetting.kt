@@ -1,12 +1,12 @@
 package me.obteno.domain.usecase.workplace
 
+import javax.inject.Inject
 import app.result.LoadState
 import me.obteno.data.network.repository.WorkplaceRepositoryV2
 
-class DeleteWorkplaceAllSetting(private val repository: WorkplaceRepositoryV2) {
-    suspend operator fun invoke(settingId: String?): LoadState {
-        // The repository's workplaceId parameter takes the setting id, and a null id is passed
-        // through unchecked.
+class DeleteWorkplaceAllSetting @Inject constructor(private val repository: WorkplaceRepositoryV2) {
+    suspend operator fun invoke(settingId: String): LoadState<Unit> {
+        // The repository's workplaceId parameter takes the setting id.
         return when (val result = repository.deleteWorkplaceSetting(workplaceId = settingId)) {
             is LoadState.Error -> LoadState.Error(result.statusCode, result.errorBody)
             is LoadState.Success -> {

@@ -1,11 +1,12 @@
 package me.obteno.domain.usecase.workplace
 
+import javax.inject.Inject
 import app.result.LoadState
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import me.obteno.data.network.repository.WorkplaceRepositoryV2
 
-class DeleteWorkplaceAttributeFile(private val repository: WorkplaceRepositoryV2) {
+class DeleteWorkplaceAttributeFile @Inject constructor(private val repository: WorkplaceRepositoryV2) {
 
     /**
      * A thrown exception becomes a bare error state, so callers see Loading then Error.

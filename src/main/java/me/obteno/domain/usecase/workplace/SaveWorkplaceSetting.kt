@@ -1,5 +1,6 @@
 package me.obteno.domain.usecase.workplace
 
+import javax.inject.Inject
 import app.result.LoadState
 import me.obteno.data.network.model.ResultBodyDto
 import me.obteno.data.network.model.request.WorkplaceSettingRequest
@@ -9,12 +10,12 @@ import me.obteno.io.shared.workplace.WorkplaceSectionSetting
 /**
  * Saves which cards of a workplace section are active; success carries only Unit.
  */
-class SaveWorkplaceSetting(private val repository: WorkplaceRepositoryV2) {
+class SaveWorkplaceSetting @Inject constructor(private val repository: WorkplaceRepositoryV2) {
 
     suspend operator fun invoke(
         workplaceId: String,
         item: WorkplaceSectionSetting
-    ): LoadState {
+    ): LoadState<Unit> {
 
         // Only each card's id and active flag are sent, in the section's order.
         val settings = item.settings.map {

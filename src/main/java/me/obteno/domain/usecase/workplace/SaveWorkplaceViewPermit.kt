@@ -1,8 +1,9 @@
 package me.obteno.domain.usecase.workplace
 
+import javax.inject.Inject
 import app.attendance2.WorkplaceViewPermit
 import app.result.LoadState
-import mapper.toViewPermit
+import app.workplace.mapper2.toViewPermit
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import kotlin.jvm.JvmField
@@ -14,7 +15,7 @@ import okhttp3.RequestBody
 /**
  * Sends the chosen role type for a workplace and returns the resulting view permit.
  */
-class SaveWorkplaceViewPermit(private val repository: WorkplaceRepositoryV2) {
+class SaveWorkplaceViewPermit @Inject constructor(private val repository: WorkplaceRepositoryV2) {
 
     data class RequestValues(val workplaceId: String, val roleType: String) {
 
@@ -37,7 +38,7 @@ class SaveWorkplaceViewPermit(private val repository: WorkplaceRepositoryV2) {
         )
     }
 
-    suspend operator fun invoke(request: RequestValues): LoadState {
+    suspend operator fun invoke(request: RequestValues): LoadState<WorkplaceViewPermit> {
 
         val body = request.toRequest()
         // Anything other than Success or Error is reported as Loading.

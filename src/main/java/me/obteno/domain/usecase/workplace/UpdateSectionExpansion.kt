@@ -1,11 +1,12 @@
 package me.obteno.domain.usecase.workplace
 
+import javax.inject.Inject
 import app.result.ApiResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import me.obteno.data.network.repository.CheckedDataSource
 
-class UpdateSectionExpansion(
+class UpdateSectionExpansion @Inject constructor(
     private val repository: CheckedDataSource
 ) {
 

@@ -1,5 +1,6 @@
 package me.obteno.domain.usecase.workplace
 
+import javax.inject.Inject
 import app.result.LoadState
 import me.obteno.data.network.model.BaseHead
 import me.obteno.data.network.repository.WorkplaceRepositoryV2
@@ -8,11 +9,11 @@ import me.obteno.data.network.repository.WorkplaceRepositoryV2
  * Despite the repository method's name, success here only signals that the option update went
  * through.
  */
-class UpdateWorkplaceAttributeOption(private val repository: WorkplaceRepositoryV2) {
+class UpdateWorkplaceAttributeOption @Inject constructor(private val repository: WorkplaceRepositoryV2) {
 
     suspend operator fun invoke(
         workplaceId: String, attributeId: String, optionId: String
-    ): LoadState {
+    ): LoadState<Unit> {
 
         return when (val summary = repository.getWorkplaceStatusSummary(
             workplaceId, attributeId, optionId

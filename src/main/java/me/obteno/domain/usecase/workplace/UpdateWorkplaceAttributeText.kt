@@ -1,9 +1,10 @@
 package me.obteno.domain.usecase.workplace
 
+import javax.inject.Inject
 import me.obteno.data.network.repository.WorkplaceRepositoryV2
 import app.result.LoadState
 
-class UpdateWorkplaceAttributeText(
+class UpdateWorkplaceAttributeText @Inject constructor(
     private val repository: WorkplaceRepositoryV2,
 ) {
     /**

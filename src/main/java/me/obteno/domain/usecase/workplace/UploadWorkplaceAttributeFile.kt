@@ -1,9 +1,10 @@
 package me.obteno.domain.usecase.workplace
 
+import javax.inject.Inject
 import me.obteno.data.network.repository.WorkplaceRepositoryV2
 import app.result.LoadState
 
-class UploadWorkplaceAttributeFile(
+class UploadWorkplaceAttributeFile @Inject constructor(
     private val repository: WorkplaceRepositoryV2,
 ) {
     /**
@@ -13,7 +14,7 @@ class UploadWorkplaceAttributeFile(
     suspend fun uploadAttributeFile(
         workplaceId: String,
         fileId: String,
-        files: List<*>,
+        files: List<String>,
     ): LoadState<Unit> = when (val result = repository.updateWorkplaceManagers(workplaceId, fileId, files)) {
         is LoadState.Error -> LoadState.Error(result.statusCode, result.errorBody)
         is LoadState.Success -> LoadState.Success(Unit)

@@ -1,9 +1,10 @@
 package me.obteno.domain.usecase.workplace
 
+import javax.inject.Inject
 import me.obteno.data.network.repository.WorkplaceRepositoryV2
 import app.result.LoadState
 
-class UploadWorkplaceAttributeImage(
+class UploadWorkplaceAttributeImage @Inject constructor(
     private val repository: WorkplaceRepositoryV2,
 ) {
     /**
@@ -13,7 +14,7 @@ class UploadWorkplaceAttributeImage(
     suspend fun uploadAttributeImage(
         workplaceId: String,
         imgKey: String,
-        images: List<*>,
+        images: List<String>,
     ): LoadState<Unit> = when (val result = repository.updateWorkplaceStaffList(workplaceId, imgKey, images)) {
         is LoadState.Error -> LoadState.Error(result.statusCode, result.errorBody)
         is LoadState.Success -> LoadState.Success(Unit)
