@@ -10,15 +10,15 @@ import me.obteno.data.network.model.workplace.WorkplaceFrResponse
 fun WorkplaceBoardModel.toBoardModel(): WorkplaceBoard {
     return WorkplaceBoard(
         hasAuthorCategories = this.hasAuthorCategories,
-        categories = this.boards.map { it.toGroupResult() }
+        boards = this.boards.map { it.toGroupResult() }
     )
 }
 
 /**
  * Missing counts default to 0 so badge sums never see null.
  */
-fun WorkplaceFrResponse.FrGroupResultDto.toGroupResult(): WorkplaceBoard.Board2 {
-    return WorkplaceBoard.Board2(
+fun WorkplaceFrResponse.FrGroupResultDto.toGroupResult(): WorkplaceBoard.Board {
+    return WorkplaceBoard.Board(
         boardId = this.boardId.orEmpty(),
         boardName = this.boardName.orEmpty(),
         totalCount = this.totalCount ?: 0,

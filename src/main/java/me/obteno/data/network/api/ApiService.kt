@@ -1538,7 +1538,7 @@ interface ApiService {
     @GET("api/v2/workplace/get-workplace-setting/{workplaceId}")
     suspend fun getWorkplaceSetting(
         @Path("workplaceId") workplaceId: String
-    ): Response<me.obteno.data.network.model.workplace.WorkplaceSettingResponse>
+    ): Response<List<me.obteno.data.network.model.workplace.WorkplaceSettingResponse>>
 
     @GET("api/v2/workplace/get-workplace-users/{workplaceId}")
     suspend fun getWorkplaceUsers(

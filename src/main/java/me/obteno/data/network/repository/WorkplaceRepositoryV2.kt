@@ -266,7 +266,7 @@ class WorkplaceRepositoryV2(
 
     }
 
-    suspend fun getWorkplaceSetting(workplaceId: String): LoadState<WorkplaceSettingResponse> =
+    suspend fun getWorkplaceSetting(workplaceId: String): LoadState<List<WorkplaceSettingResponse>> =
         remoteDataSource.getWorkplaceSetting(workplaceId)
 
     /**

@@ -80,7 +80,7 @@ public interface WorkplaceService {
 
     Object getWorkplaceReportCount(String workplaceId, Continuation continuation);
 
-    Object getWorkplaceSetting(String workplaceId, Continuation<? super LoadState<me.obteno.data.network.model.workplace.WorkplaceSettingResponse>> continuation);
+    Object getWorkplaceSetting(String workplaceId, Continuation<? super LoadState<List<me.obteno.data.network.model.workplace.WorkplaceSettingResponse>>> continuation);
 
     Object getWorkplaceUsers(int page, String name, String workplaceRole, String basisDate, String workplaceId,
             Continuation<? super me.obteno.data.network.model.workplace.PageWorkplaceUserResponse> continuation);

@@ -1,18 +1,20 @@
 package me.obteno.domain.usecase.workplace
 
-import app.mapper3.TaskMapper
+import app.mapper3.toTask
+import javax.inject.Inject
+import me.obteno.io.shared.task.Task
 import me.obteno.data.network.model.task.UserTaskResponse
 import me.obteno.data.network.repository.WorkplaceRepositoryV2
 import app.result.LoadState
 
-class GetTelnoLorGrants(
+class GetTelnoLorGrants @Inject constructor(
     private val repository: WorkplaceRepositoryV2
 ) {
 
     /**
      * Forwards errors and Loading unchanged and maps a success payload into a task.
      */
-    suspend operator fun invoke(): LoadState {
+    suspend operator fun invoke(): LoadState<Task> {
         val response = repository.getTelnoLorGrants()
         return when (response) {
             is LoadState.Error -> {
@@ -25,13 +27,11 @@ class GetTelnoLorGrants(
                 // any other payload type throws ClassCastException here.
                 val data = response.data as UserTaskResponse
 
-                val task = TaskMapper.toTask(data)
+                val task = data.toTask()
                 LoadState.Success(task)
             }
 
-            LoadState.Loading -> {
-                response
-            }
+            LoadState.Loading -> LoadState.Loading
         }
     }
 }

@@ -2,13 +2,14 @@ package me.obteno.domain.usecase.workplace
 
 import app.attendance2.WorkplaceBoard
 import app.result.LoadState
-import app.workplace.mapper2.WorkplaceBoardMapper
+import app.workplace.mapper2.toBoardModel
+import javax.inject.Inject
 import me.obteno.data.network.repository.WorkplaceRepositoryV2
 
 /**
  * Use case for fetching the workplace board stats.
  */
-class GetWorkplaceBoard(
+class GetWorkplaceBoard @Inject constructor(
     private val repository: WorkplaceRepositoryV2,
 ) {
     /**
@@ -18,7 +19,7 @@ class GetWorkplaceBoard(
     suspend fun getBoard(workplaceId: String): LoadState<WorkplaceBoard> {
         return when (val result = repository.getWorkplaceBoardStats(workplaceId)) {
             is LoadState.Success -> LoadState.Success(
-                WorkplaceBoardMapper.toBoardModel(result.data)
+                result.data.toBoardModel()
             )
             is LoadState.Error -> LoadState.Error(
                 statusCode = result.statusCode,

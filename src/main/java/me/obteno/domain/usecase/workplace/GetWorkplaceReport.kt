@@ -1,6 +1,7 @@
 package me.obteno.domain.usecase.workplace
 
-import app.workplace.mapper2.WorkplaceReportMapper
+import app.workplace.mapper2.toReportModel
+import javax.inject.Inject
 import me.obteno.data.network.repository.WorkplaceRepositoryV2
 import app.attendance2.WorkplaceReport
 import app.result.LoadState
@@ -8,7 +9,7 @@ import app.result.LoadState
 /**
  * Calls [WorkplaceRepositoryV2] to fetch the workplace report.
  */
-class GetWorkplaceReport(private val repository: WorkplaceRepositoryV2) {
+class GetWorkplaceReport @Inject constructor(private val repository: WorkplaceRepositoryV2) {
 
     /**
      * Maps a successful report count into a report model and copies error and loading states
@@ -18,7 +19,7 @@ class GetWorkplaceReport(private val repository: WorkplaceRepositoryV2) {
         return when (val toBeChecked =
             repository.getWorkplaceReportCount(workplaceId)) {
             is LoadState.Success -> {
-                val successResponse = LoadState.Success(WorkplaceReportMapper.toReportModel(toBeChecked.data))
+                val successResponse = LoadState.Success(toBeChecked.data.toReportModel())
                 successResponse
             }
             is LoadState.Error -> LoadState.Error(

@@ -1,6 +1,7 @@
 package me.obteno.domain.usecase.workplace
 
-import app.workplace.mapper2.WorkplaceSettingMapper
+import app.workplace.mapper2.toSectionSetting
+import javax.inject.Inject
 import me.obteno.data.network.repository.WorkplaceRepositoryV2
 import me.obteno.io.shared.workplace.WorkplaceSectionSetting
 import app.result.LoadState
@@ -8,7 +9,7 @@ import app.result.LoadState
 /**
  * Calls [WorkplaceRepositoryV2] to fetch the workplace section setting.
  */
-class GetWorkplaceSectionSetting(private val repository: WorkplaceRepositoryV2) {
+class GetWorkplaceSectionSetting @Inject constructor(private val repository: WorkplaceRepositoryV2) {
 
     /**
      * Maps the stored workplace setting into a section setting; error and loading states pass
@@ -19,7 +20,7 @@ class GetWorkplaceSectionSetting(private val repository: WorkplaceRepositoryV2) 
             is LoadState.Success -> {
                 val setting = toBeChecked.data
                 val successResponse =
-                    LoadState.Success(WorkplaceSettingMapper.toSectionSetting(setting))
+                    LoadState.Success(setting.toSectionSetting())
                 successResponse
             }
             is LoadState.Error -> LoadState.Error(
