@@ -12,14 +12,14 @@ fun WorkplaceTdResponse.toWorkplaceTdModel(): WorkplaceTodo {
 }
 
 /**
- * taskId is stored as boardId and confirmType as type.
+ * One to-do card: its task, work, state and confirm type.
  */
-fun WorkplaceTdResponse.Card?.toCardModel(): WorkplaceTodo.Todo2 {
-    return WorkplaceTodo.Todo2(
-        boardId = this?.taskId.orEmpty(),
+fun WorkplaceTdResponse.Card?.toCardModel(): WorkplaceTodo.Todo {
+    return WorkplaceTodo.Todo(
+        taskId = this?.taskId.orEmpty(),
         workInfo = this?.workInfo.toWorkInfoModel(),
         state = this?.state.orEmpty(),
-        type = this?.confirmType.orEmpty()
+        confirmType = this?.confirmType.orEmpty()
     )
 }
 
@@ -29,7 +29,7 @@ fun WorkplaceTdResponse.Card?.toCardModel(): WorkplaceTodo.Todo2 {
 fun WorkplaceTdResponse.WorkInfo?.toWorkInfoModel(): WorkplaceTodo.WorkInfo {
     return WorkplaceTodo.WorkInfo(
         categoryInfo = this?.categoryInfo.toCategoryInfoModel(),
-        id = this?.workId.orEmpty(),
+        workId = this?.workId.orEmpty(),
         title = this?.title.orEmpty(),
         endDate = this?.endDate?.parseDateTime()
     )
@@ -40,7 +40,7 @@ fun WorkplaceTdResponse.WorkInfo?.toWorkInfoModel(): WorkplaceTodo.WorkInfo {
  */
 fun WorkplaceTdResponse.CategoryInfo?.toCategoryInfoModel(): WorkplaceTodo.CategoryInfo {
     return WorkplaceTodo.CategoryInfo(
-        id = this?.categoryId.orEmpty(),
-        name = this?.categoryName.orEmpty()
+        categoryId = this?.categoryId.orEmpty(),
+        categoryName = this?.categoryName.orEmpty()
     )
 }

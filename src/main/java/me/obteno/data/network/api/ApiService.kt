@@ -1461,7 +1461,7 @@ interface ApiService {
     @GET("api/v2/workplace/get-workplace-stats")
     suspend fun getWorkplaceStats(
         @QueryMap params: Map<String, String>
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.workplace.WorkplaceTdResponse>
 
     @GET("api/v2/board/get-board-grant")
     suspend fun getBoardGrant(): Response<Boolean>

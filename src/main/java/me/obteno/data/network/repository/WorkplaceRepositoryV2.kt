@@ -17,6 +17,7 @@ import me.obteno.data.network.model.ResultBodyDto
 import me.obteno.data.network.model.task.UserTaskResponse
 import me.obteno.data.network.model.workplace.WorkplaceAttributesResponse
 import me.obteno.data.network.model.workplace.WorkplaceSettingResponse
+import me.obteno.data.network.model.workplace.WorkplaceTdResponse
 import me.obteno.data.network.model.workplace.WorkplaceViewPermitResponse
 
 class WorkplaceRepositoryV2(
@@ -272,7 +273,7 @@ class WorkplaceRepositoryV2(
     /**
      * This forwards to getWorkplaceStats.
      */
-    suspend fun getWorkplaceSearchResults(opts: Map<String, String>) =
+    suspend fun getWorkplaceSearchResults(opts: Map<String, String>): LoadState<WorkplaceTdResponse> =
         remoteDataSource.getWorkplaceStats(opts)
 
     suspend fun getWorkplaceUsers(

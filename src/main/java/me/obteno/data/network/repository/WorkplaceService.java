@@ -45,7 +45,7 @@ public interface WorkplaceService {
 
     Object deleteWorkplaceSetting(String workplaceId, Continuation<? super LoadState<Object>> continuation);
 
-    Object getWorkplaceStats(Map params, Continuation continuation);
+    Object getWorkplaceStats(Map params, Continuation<? super LoadState<me.obteno.data.network.model.workplace.WorkplaceTdResponse>> continuation);
 
     Object getBoardGrant(Continuation continuation);
 
