@@ -22,7 +22,7 @@ fun PageResponseTamCardListResponse.toTamCardListModel(
 
 fun TamCardStatusSummaryResponse.TamStatusItem.toTamStatusItemModel(): TamCardStatusSummary {
     return TamCardStatusSummary(
-        status = this.tamStatus.orEmpty(),
+        tamStatus = this.tamStatus.orEmpty(),
         count = this.count ?: 0
     )
 }
@@ -38,9 +38,9 @@ fun PageResponseTamCardListResponse.TamContent.toTamContentModel(): TamCard {
         categoryName = this.categoryName.orEmpty(),
         startDate = this.startDate.orEmpty(),
         endDate = this.endDate.orEmpty(),
-        status = this.tamStatus.orEmpty(),
-        type = this.periodType.orEmpty(),
-        period = this.periodTitle.orEmpty(),
+        tamStatus = this.tamStatus.orEmpty(),
+        periodType = this.periodType.orEmpty(),
+        periodTitle = this.periodTitle.orEmpty(),
         unitType = this.unitType.orEmpty(),
         totalAchieveRate = this.totalAchieveRate ?: 0.0,
         isUploadedAchieve = this.isUploadedAchieve ?: false
@@ -56,9 +56,9 @@ fun PageResponseTamCardListResponseLegacy.TamContent.toTamContentLegacyModel(): 
         categoryName = this.categoryName.orEmpty(),
         startDate = this.startDate.orEmpty(),
         endDate = this.endDate.orEmpty(),
-        status = this.tamStatus.orEmpty(),
-        type = this.periodType.orEmpty(),
-        period = this.periodTitle.orEmpty(),
+        tamStatus = this.tamStatus.orEmpty(),
+        periodType = this.periodType.orEmpty(),
+        periodTitle = this.periodTitle.orEmpty(),
         unitType = this.unitType.orEmpty(),
         totalAchieveRate = this.totalAchieveRate ?: 0.0,
         isUploadedAchieve = this.isUploadedAchieve == "1"

@@ -1422,7 +1422,7 @@ interface ApiService {
         @Query("sortOrder") sortOrder: String,
         @Query("pageNum") pageNum: Int,
         @Query("pageSize") pageSize: Int
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.workplace.PageResponseTamCardListResponse>
 
     @PUT("api/v2/workplace/update-workplace-board/{workplaceId}")
     suspend fun updateWorkplaceBoard(
@@ -1601,7 +1601,7 @@ interface ApiService {
         @Query("body") body: String,
         @Query("wpAutoApprovalYn") wpAutoApprovalYn: String,
         @Query("wpSeparateUYn") wpSeparateUYn: String
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.workplace.TamCardStatusSummaryResponse>
 
     @POST("api/v2/workplace/save-workplace-setting")
     suspend fun saveWorkplaceSetting(

@@ -18,6 +18,8 @@ import me.obteno.data.network.model.task.UserTaskResponse
 import me.obteno.data.network.model.workplace.WorkplaceAttributesResponse
 import me.obteno.data.network.model.workplace.WorkplaceSettingResponse
 import me.obteno.data.network.model.workplace.WorkplaceTdResponse
+import me.obteno.data.network.model.workplace.PageResponseTamCardListResponse
+import me.obteno.data.network.model.workplace.TamCardStatusSummaryResponse
 import me.obteno.data.network.model.workplace.WorkplaceViewPermitResponse
 
 class WorkplaceRepositoryV2(
@@ -142,7 +144,7 @@ class WorkplaceRepositoryV2(
         filterOption: String,
         offset: Int,
         limit: Int
-    ) = remoteDataSource.getManagingWorkplaceList(
+    ): LoadState<PageResponseTamCardListResponse> = remoteDataSource.getManagingWorkplaceList(
         workerId, workplaceId, index, filterOption, offset, limit
     )
 
@@ -155,7 +157,7 @@ class WorkplaceRepositoryV2(
         index: String,
         sortOrder: String,
         sortOption: String
-    ) = remoteDataSource.updateWorkplaceSetting(
+    ): LoadState<TamCardStatusSummaryResponse> = remoteDataSource.updateWorkplaceSetting(
         workerId, index, sortOrder, sortOption
     )
 

@@ -21,7 +21,7 @@ import okhttp3.RequestBody;
 public interface WorkplaceService {
 
     Object getManagingWorkplaceList(String userId, String keyword, String sortCd, String sortOrder, int pageNum,
-            int pageSize, Continuation continuation);
+            int pageSize, Continuation<? super LoadState<me.obteno.data.network.model.workplace.PageResponseTamCardListResponse>> continuation);
 
     /**
      * Latitude and longitude are boxed Double, so they can be null, for instance when location is
@@ -109,7 +109,7 @@ public interface WorkplaceService {
      * The settings body is sent as a plain string next to separate flag strings.
      */
     Object updateWorkplaceSetting(String requestBody, String workplaceId, String wpAutoApprovalYn,
-            String wpSeparateUYn, Continuation continuation);
+            String wpSeparateUYn, Continuation<? super LoadState<me.obteno.data.network.model.workplace.TamCardStatusSummaryResponse>> continuation);
 
     Object saveWorkplaceSetting(WorkplaceSettingRequest request, Continuation<? super LoadState<me.obteno.data.network.model.ResultBodyDto>> continuation);
 

@@ -2,7 +2,8 @@ package me.obteno.domain.usecase.workplace
 
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
-import app.workplace.mapper2.TamCardMapper
+import app.workplace.mapper2.toTamCardListModel
+import javax.inject.Inject
 import me.obteno.data.network.repository.WorkplaceRepositoryV2
 import app.result.LoadState
 
@@ -10,7 +11,7 @@ import app.result.LoadState
  * Combines the card list and the card status summary into one LoadState; a Success needs both
  * calls to succeed.
  */
-class GetWorkplaceTam(private val repository: WorkplaceRepositoryV2) {
+class GetWorkplaceTam @Inject constructor(private val repository: WorkplaceRepositoryV2) {
     // 작업장 TAM 조회 (카드 목록 Data + 카드 상태 요약 Data 를 동시에 요청)
     suspend fun fetchTamOverview(
         appMode: String,
@@ -34,10 +35,7 @@ class GetWorkplaceTam(private val repository: WorkplaceRepositoryV2) {
             tamCardStatusResponse is LoadState.Success
         ) {
             LoadState.Success(
-                TamCardMapper.toTamCardListModel(
-                    tamCardList = tamCardResponse.data,
-                    tamCardStatusList = tamCardStatusResponse.data
-                )
+                tamCardResponse.data.toTamCardListModel(summary = tamCardStatusResponse.data)
             )
         } else if (tamCardResponse is LoadState.Error) {
             LoadState.Error(
