@@ -1,9 +1,9 @@
 package app.workplace.mapper2
 
 import app.attendance2.WorkplaceAttributes
-import app.attendance2.WorkplaceAttributes.Attr2
-import app.attendance2.WorkplaceAttributes.UserInfo2
-import app.attendance2.WorkplaceAttributes.WorkplaceInfo2
+import app.attendance2.WorkplaceAttributes.Attr
+import app.attendance2.WorkplaceAttributes.UserInfo
+import app.attendance2.WorkplaceAttributes.WorkplaceInfo
 import me.obteno.data.network.model.workplace.WorkplaceAttributesResponse
 import me.obteno.data.network.model.workplace.WorkplaceAttributesResponse.AttrResponse
 import me.obteno.data.network.model.workplace.WorkplaceAttributesResponse.FileResponse
@@ -21,7 +21,7 @@ import me.obteno.io.shared.workplace.WorkplaceLegacy
  */
 fun WorkplaceAttributesResponse.toWorkplaceAttributes(): WorkplaceAttributes {
     return WorkplaceAttributes(
-        attrList = this.body?.attrResponses?.map { it.toAttrModel() } ?: emptyList()
+        attrs = this.body?.attrResponses?.map { it.toAttrModel() } ?: emptyList()
     )
 }
 
@@ -30,32 +30,32 @@ fun WorkplaceAttributesResponse.toWorkplaceAttributes(): WorkplaceAttributes {
  * when absent, so callers can tell "not sent" from "sent empty"; totalCount passes through
  * unchanged.
  */
-fun AttrResponse.toAttrModel(): Attr2 {
-    return Attr2(
+fun AttrResponse.toAttrModel(): Attr {
+    return Attr(
         attrId = this.attrId.orEmpty(),
         attrName = this.attrName.orEmpty(),
-        attrType = this.dataType.orEmpty(),
+        dataType = this.dataType.orEmpty(),
         isEditPermit = this.isEditPermit.orEmpty(),
-        optionName = this.optionName.orEmpty(),
-        optionId = this.optionId.orEmpty(),
-        optionList = this.optionList?.map { it.toOptionModel() },
-        imageList = this.imgList?.map { it.toImageModel() },
-        fileList = this.fileList?.map { it.toFileModel() },
+        selectedOptionName = this.optionName.orEmpty(),
+        selectedOptionId = this.optionId.orEmpty(),
+        options = this.optionList?.map { it.toOptionModel() },
+        images = this.imgList?.map { it.toImageModel() },
+        files = this.fileList?.map { it.toFileModel() },
         value = this.value.orEmpty(),
-        totalCount = this.totalCnt,
+        totalCnt = this.totalCnt,
     )
 }
 
-fun OptionResponse.toOptionModel(): Attr2.Option2 {
-    return Attr2.Option2(
+fun OptionResponse.toOptionModel(): Attr.Option {
+    return Attr.Option(
         optionId = this.optionId.orEmpty(),
         optionName = this.optionName.orEmpty(),
-        isSelected = this.selected.orEmpty()
+        selected = this.selected.orEmpty()
     )
 }
 
-fun ImageResponse.toImageModel(): Attr2.Image2 {
-    return Attr2.Image2(
+fun ImageResponse.toImageModel(): Attr.Image {
+    return Attr.Image(
         attrId = this.attrId.orEmpty(),
         attrName = this.attrName.orEmpty(),
         imgId = this.imgId.orEmpty(),
@@ -73,8 +73,8 @@ fun ImageResponse.toImageModel(): Attr2.Image2 {
  * A file size that is missing or not a whole number, such as "12.5" or "abc", becomes 0L instead
  * of throwing.
  */
-fun FileResponse.toFileModel(): Attr2.File2 {
-    return Attr2.File2(
+fun FileResponse.toFileModel(): Attr.File {
+    return Attr.File(
         attrId = this.attrId.orEmpty(),
         attrName = this.attrName.orEmpty(),
         fileId = this.fileId.orEmpty(),
@@ -93,8 +93,8 @@ fun FileResponse.toFileModel(): Attr2.File2 {
  * Receiver is nullable so images and files without workplace info still get a model whose fields
  * are all empty strings.
  */
-fun WorkplaceInfoResponse?.toWorkplaceInfoModel(): WorkplaceInfo2 {
-    return WorkplaceInfo2(
+fun WorkplaceInfoResponse?.toWorkplaceInfoModel(): WorkplaceInfo {
+    return WorkplaceInfo(
         workplaceId = this?.workplaceId.orEmpty(),
         workplaceCode = this?.workplaceCode.orEmpty(),
         workplaceName = this?.workplaceName.orEmpty(),
@@ -112,8 +112,8 @@ fun WorkplaceInfoResponse?.toWorkplaceInfoModel(): WorkplaceInfo2 {
  * Same null handling as the workplace info: a missing user produces a user model with every field
  * empty.
  */
-fun UserInfoResponse?.toUserInfoModel(): UserInfo2 {
-    return UserInfo2(
+fun UserInfoResponse?.toUserInfoModel(): UserInfo {
+    return UserInfo(
         userId = this?.userId.orEmpty(),
         userName = this?.userName.orEmpty(),
         loginEmail = this?.loginEmail.orEmpty(),
@@ -130,12 +130,10 @@ fun UserInfoResponse?.toUserInfoModel(): UserInfo2 {
 }
 
 // with image
-fun Attr2.Image2.toAttachImageData():AttachImageData{
+fun Attr.Image.toAttachImageData():AttachImageData{
     // Only imgPath goes through the constructor; the remaining legacy fields are assigned
     // afterwards on the new instance.
-    return AttachImageData(
-        imgPath = this.imgPath
-    ).apply {
+    return AttachImageData(this.imgPath).apply {
         // The qualified this is needed because inside apply a bare this would be the
         // AttachImageData being built.
         TYPE_ID = this@toAttachImageData.attrId
@@ -152,7 +150,7 @@ fun Attr2.Image2.toAttachImageData():AttachImageData{
 /**
  * Login email, resign and leader flags are not copied into the legacy user.
  */
-fun UserInfo2.toUserLegacy(): UserLegacy{
+fun UserInfo.toUserLegacy(): UserLegacy{
     return UserLegacy().apply {
         UserId = this@toUserLegacy.userId
         Name = this@toUserLegacy.userName
@@ -166,7 +164,7 @@ fun UserInfo2.toUserLegacy(): UserLegacy{
     }
 }
 
-fun WorkplaceInfo2.toWorkplaceLegacy(): WorkplaceLegacy{
+fun WorkplaceInfo.toWorkplaceLegacy(): WorkplaceLegacy{
     return WorkplaceLegacy().apply {
         WORKPLACE_ID = this@toWorkplaceLegacy.workplaceId
         WORKPLACE_CODE = this@toWorkplaceLegacy.workplaceCode

@@ -1502,8 +1502,8 @@ interface ApiService {
     @GET("api/v2/workplace/get-workplace-att-stats/{workplaceId}")
     suspend fun getWorkplaceAttStats(
         @Path("workplaceId") workplaceId: String,
-        @Query("accountId") accountId: String
-    ): Response<Any>
+        @Query("date") date: String
+    ): Response<me.obteno.data.network.model.workplace.WorkplaceAttendanceStatsResponse>
 
     @POST("api/v2/workplace/get-workplace-attribute-images")
     suspend fun getWorkplaceAttributeImages(

@@ -18,6 +18,7 @@ import me.obteno.data.network.model.task.UserTaskResponse
 import me.obteno.data.network.model.workplace.WorkplaceAttributesResponse
 import me.obteno.data.network.model.workplace.WorkplaceSettingResponse
 import me.obteno.data.network.model.workplace.WorkplaceTdResponse
+import me.obteno.data.network.model.workplace.WorkplaceAttendanceStatsResponse
 import me.obteno.data.network.model.workplace.PageResponseTamCardListResponse
 import me.obteno.data.network.model.workplace.TamCardStatusSummaryResponse
 import me.obteno.data.network.model.workplace.WorkplaceViewPermitResponse
@@ -192,8 +193,8 @@ class WorkplaceRepositoryV2(
 
     suspend fun getWorkplaceAttStats(
         workplaceId: String,
-        accountId: String
-    ) = remoteDataSource.getWorkplaceAttStats(workplaceId, accountId)
+        date: String
+    ): LoadState<WorkplaceAttendanceStatsResponse> = remoteDataSource.getWorkplaceAttStats(workplaceId, date)
 
     suspend fun getWorkplaceAttributeImages(opts: Map<String, String>) =
         remoteDataSource.getWorkplaceAttributeImages(opts)

@@ -63,7 +63,7 @@ public interface WorkplaceService {
     Object getUserManagingWorkplaceSearch(String userId, String keyword, Double latitude, Double longitude,
             int pageNumber, Continuation<? super LoadState<?>> continuation);
 
-    Object getWorkplaceAttStats(String docTypeCd, String reaTypeCd, Continuation<? super LoadState<Object>> continuation);
+    Object getWorkplaceAttStats(String workplaceId, String date, Continuation<? super LoadState<me.obteno.data.network.model.workplace.WorkplaceAttendanceStatsResponse>> continuation);
 
     Object getWorkplaceAttributeImages(Map body, Continuation<? super LoadState<Object>> continuation);
 

@@ -4,11 +4,12 @@ import app.attendance2.AttendanceStatsModel
 import app.result.LoadState
 import app.util.format
 import app.util.ServerClock
-import mapper.toAttendanceStats
+import app.workplace.mapper2.toAttendanceStats
+import javax.inject.Inject
 import me.obteno.core.common.utils.DateTimePrintFormat
 import me.obteno.data.network.repository.WorkplaceRepositoryV2
 
-class GetWorkplaceAttStats(
+class GetWorkplaceAttStats @Inject constructor(
     private val repository: WorkplaceRepositoryV2
 ) {
 
@@ -18,7 +19,7 @@ class GetWorkplaceAttStats(
     suspend fun fetchAttendanceStats(date: String = "", workplaceId: String): LoadState<AttendanceStatsModel> {
         return repository.getWorkplaceAttStats(
             // An empty date means today's date by the server clock
-            date = date.takeIf { it.isNotEmpty() } ?: (date = ServerClock.instance.now()).format(printFormat = DateTimePrintFormat.Server_yyyyMMdd),
+            date = date.takeIf { it.isNotEmpty() } ?: ServerClock.now().format(DateTimePrintFormat.Server_yyyyMMdd),
             workplaceId = workplaceId
         ).let { loadState ->
             when (loadState) {

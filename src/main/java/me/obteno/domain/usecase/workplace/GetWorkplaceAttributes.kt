@@ -2,10 +2,11 @@ package me.obteno.domain.usecase.workplace
 
 import app.attendance2.WorkplaceAttributes
 import app.result.LoadState
-import app.workplace.mapper2.WorkplaceAttributeMapper
+import app.workplace.mapper2.toWorkplaceAttributes
+import javax.inject.Inject
 import me.obteno.data.network.repository.WorkplaceRepositoryV2
 
-class GetWorkplaceAttributes(
+class GetWorkplaceAttributes @Inject constructor(
     private val repository: WorkplaceRepositoryV2
 ) {
 
@@ -19,7 +20,7 @@ class GetWorkplaceAttributes(
             when (result) {
                 is LoadState.Error -> LoadState.Error(result.statusCode, result.errorBody)
                 is LoadState.Success -> LoadState.Success(
-                    WorkplaceAttributeMapper.toWorkplaceAttributes(result.data)
+                    result.data.toWorkplaceAttributes()
                 )
                 // Loading is passed through, since the repository may report it as well as Error
                 // and Success.

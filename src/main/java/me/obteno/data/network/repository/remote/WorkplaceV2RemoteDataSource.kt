@@ -108,10 +108,10 @@ class WorkplaceV2RemoteDataSource : BaseRemoteDataSource(), WorkplaceService {
     ): LoadState<*> = load { getUserManagingWorkplaceSearch(userId, keyword, latitude, longitude, pageNumber) }
 
     /**
-     * The attendance statistics of one workplace as seen by one account.
+     * The attendance statistics of one workplace on one day (yyyyMMdd).
      */
-    override suspend fun getWorkplaceAttStats(workplaceId: String, accountId: String) =
-        load { getWorkplaceAttStats(workplaceId, accountId) }
+    override suspend fun getWorkplaceAttStats(workplaceId: String, date: String) =
+        load { getWorkplaceAttStats(workplaceId, date) }
 
     override suspend fun getWorkplaceAttributeImages(body: Map<*, *>) =
         load { getWorkplaceAttributeImages(body.toStringMap()) }
