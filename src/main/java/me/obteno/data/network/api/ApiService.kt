@@ -1508,7 +1508,7 @@ interface ApiService {
     @POST("api/v2/workplace/get-workplace-attribute-images")
     suspend fun getWorkplaceAttributeImages(
         @Body body: Map<String, String>
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.workplace.WorkplaceAttributesResponse>
 
     @GET("api/v2/workplace/get-workplace-attributes/{workplaceId}")
     suspend fun getWorkplaceAttributes(

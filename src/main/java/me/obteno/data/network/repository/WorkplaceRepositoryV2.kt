@@ -196,7 +196,7 @@ class WorkplaceRepositoryV2(
         date: String
     ): LoadState<WorkplaceAttendanceStatsResponse> = remoteDataSource.getWorkplaceAttStats(workplaceId, date)
 
-    suspend fun getWorkplaceAttributeImages(opts: Map<String, String>) =
+    suspend fun getWorkplaceAttributeImages(opts: Map<String, String>): LoadState<WorkplaceAttributesResponse> =
         remoteDataSource.getWorkplaceAttributeImages(opts)
 
     suspend fun getWorkplaceAttributes(workplaceId: String): LoadState<WorkplaceAttributesResponse> =

@@ -65,7 +65,7 @@ public interface WorkplaceService {
 
     Object getWorkplaceAttStats(String workplaceId, String date, Continuation<? super LoadState<me.obteno.data.network.model.workplace.WorkplaceAttendanceStatsResponse>> continuation);
 
-    Object getWorkplaceAttributeImages(Map body, Continuation<? super LoadState<Object>> continuation);
+    Object getWorkplaceAttributeImages(Map body, Continuation<? super LoadState<me.obteno.data.network.model.workplace.WorkplaceAttributesResponse>> continuation);
 
     Object getWorkplaceAttributes(String workplaceId, Continuation<? super LoadState<me.obteno.data.network.model.workplace.WorkplaceAttributesResponse>> continuation);
 
