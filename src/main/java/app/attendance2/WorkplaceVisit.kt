@@ -1,5 +1,8 @@
 package app.attendance2
 
+import app.attendance2.WorkplaceVisitChart.PositionVisitChart
+import me.obteno.io.shared.position.Position
+
 /**
  * Dates are plain Strings here, unparsed, unlike the Joda DateTime in WorkplaceTodo.
  */
@@ -10,6 +13,6 @@ data class WorkplaceVisit(
     val workplaceId: String,
     val visitCount: Int,
     val userCount: Int,
-    val positions: List<Any>,
-    val positionVisitChartList: List<Any>
+    val positions: List<Position>,
+    val positionVisitChartList: List<PositionVisitChart>
 )

@@ -5,4 +5,4 @@ package app.attendance2
  * 
  * @param positions 위치 정보를 담은 리스트
  */
-data class WorkplaceVisitPositions(val positions: List<Any>)
+data class WorkplaceVisitPositions(val positions: List<me.obteno.io.shared.position.Position>)

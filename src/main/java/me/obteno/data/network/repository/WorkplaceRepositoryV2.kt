@@ -18,6 +18,9 @@ import me.obteno.data.network.model.task.UserTaskResponse
 import me.obteno.data.network.model.workplace.WorkplaceAttributesResponse
 import me.obteno.data.network.model.workplace.WorkplaceSettingResponse
 import me.obteno.data.network.model.workplace.WorkplaceTdResponse
+import me.obteno.data.network.model.workplace.WorkVisitChartResponse
+import me.obteno.data.network.model.workplace.WorkplaceVisitHistoryResponse
+import me.obteno.data.network.model.workplace.WorkplaceVisitStatusResponse
 import me.obteno.data.network.model.workplace.WorkplaceAttendanceStatsResponse
 import me.obteno.data.network.model.workplace.PageResponseTamCardListResponse
 import me.obteno.data.network.model.workplace.TamCardStatusSummaryResponse
@@ -26,13 +29,13 @@ import me.obteno.data.network.model.workplace.WorkplaceViewPermitResponse
 class WorkplaceRepositoryV2(
     private val remoteDataSource: WorkplaceService
 ) {
-    suspend fun getWorkplaceVisitChart(params: Map<String, String>) =
+    suspend fun getWorkplaceVisitChart(params: Map<String, String>): LoadState<WorkVisitChartResponse> =
         remoteDataSource.getWorkplaceVisitChart(params)
 
-    suspend fun getWorkplaceVisitHistory(opts: Map<String, String>) =
+    suspend fun getWorkplaceVisitHistory(opts: Map<String, String>): LoadState<WorkplaceVisitHistoryResponse> =
         remoteDataSource.getWorkplaceVisitHistory(opts)
 
-    suspend fun getWorkplaceVisitStatus(params: Map<String, String>) =
+    suspend fun getWorkplaceVisitStatus(params: Map<String, String>): LoadState<WorkplaceVisitStatusResponse> =
         remoteDataSource.getWorkplaceVisitStatus(params)
 
     suspend fun saveWorkplaceSetting(payload: WorkplaceSettingRequest): LoadState<ResultBodyDto> =

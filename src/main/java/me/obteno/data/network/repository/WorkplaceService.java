@@ -87,11 +87,11 @@ public interface WorkplaceService {
 
     Object getWorkplaceViewPermit(String workplaceId, Continuation<? super LoadState<me.obteno.data.network.model.workplace.WorkplaceViewPermitResponse>> continuation);
 
-    Object getWorkplaceVisitChart(Map params, Continuation continuation);
+    Object getWorkplaceVisitChart(Map params, Continuation<? super LoadState<me.obteno.data.network.model.workplace.WorkVisitChartResponse>> continuation);
 
-    Object getWorkplaceVisitHistory(Map params, Continuation continuation);
+    Object getWorkplaceVisitHistory(Map params, Continuation<? super LoadState<me.obteno.data.network.model.workplace.WorkplaceVisitHistoryResponse>> continuation);
 
-    Object getWorkplaceVisitStatus(Map params, Continuation continuation);
+    Object getWorkplaceVisitStatus(Map params, Continuation<? super LoadState<me.obteno.data.network.model.workplace.WorkplaceVisitStatusResponse>> continuation);
 
     Object updateWorkplaceName(String workplaceId, String memo, String workplaceName, Continuation<? super LoadState<me.obteno.data.network.model.BaseHead>> continuation);
 
