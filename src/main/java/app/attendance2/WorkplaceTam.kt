@@ -1,10 +1,13 @@
 package app.attendance2
 
+import attendance.tam.model.TamCard
+import attendance.tam.model.TamCardStatusSummary
+
 /**
- * Cards and summaries are untyped List<Any>, so callers must cast elements themselves.
+ * A workplace's target cards and the count of cards of each status.
  */
 data class WorkplaceTam(
     val totalCount: Int,
-    val cards: List<Any>,
-    val cardStatusSummaries: List<Any>
+    val cards: List<TamCard>,
+    val cardStatusSummaries: List<TamCardStatusSummary>
 )

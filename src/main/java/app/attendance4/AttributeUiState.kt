@@ -1,7 +1,7 @@
 package app.attendance4
 
-import app.common.orDefault
-import app.common.parseBoolean
+import util2.orZero
+import util2.parseBoolean
 import app.result.LoadState
 import app.sections.BaseItem
 import app.sections.FooterItem
@@ -64,20 +64,20 @@ sealed interface AttributeUiState {
       is LoadState.Success -> {
         val workplaceAttributes: WorkplaceAttributes = data
         val attrRes = workplaceAttributes.attrs.map { attr ->
-          when (AttrType.from(attr.dataType)) {
+          when (AttrType.findByDataType(attr.dataType)) {
             AttrType.TEXT ->
               Success.Text(
                 attributeId = attr.attrId,
                 attributeName = attr.attrName,
                 value = attr.value,
-                isEditPermit = parseBoolean(attr.isEditPermit)
+                isEditPermit = attr.isEditPermit.parseBoolean()
               )
             AttrType.IMAGE ->
               Success.Images(
                 attributeId = attr.attrId,
                 attributeName = attr.attrName,
-                totalImagesCount = attr.totalCnt.orDefault(),
-                isEditPermit = parseBoolean(attr.isEditPermit),
+                totalImagesCount = attr.totalCnt.orZero(),
+                isEditPermit = attr.isEditPermit.parseBoolean(),
                 images = (attr.images?: emptyList()).toPersistentList()
               )
             AttrType.RADIO -> {
@@ -94,7 +94,7 @@ sealed interface AttributeUiState {
                 attributeName = attr.attrName,
                 selectedOptionId = attr.selectedOptionId,
                 selectedOptionName = attr.selectedOptionName,
-                isEditPermit = parseBoolean(attr.isEditPermit),
+                isEditPermit = attr.isEditPermit.parseBoolean(),
                 options = options.toPersistentList()
               )
             }
@@ -102,8 +102,8 @@ sealed interface AttributeUiState {
               Success.Files(
                 attributeId = attr.attrId,
                 attributeName = attr.attrName,
-                totalFilesCount = attr.totalCnt.orDefault(),
-                isEditPermit = parseBoolean(attr.isEditPermit),
+                totalFilesCount = attr.totalCnt.orZero(),
+                isEditPermit = attr.isEditPermit.parseBoolean(),
                 files = (attr.files?: emptyList()).toPersistentList()
               )
             else -> Success.Text()

@@ -1,10 +1,10 @@
 package app.attendance4
 
 import app.attendance2.WorkplaceReport
-import app.collections.PersistentSubList
-import app.collections.toPersistentList
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toPersistentList
 import app.resources2.StringIds
-import app.result.ApiResult
+import app.result.LoadState
 import app.sections.EmptyItem
 import app.sections.HeaderItem
 import app.sections.ListRow
@@ -20,7 +20,7 @@ sealed interface ReportCountState {
 
     data class Success(
         val count: Int,
-        val reports: PersistentSubList<WorkplaceData.ReportData>,
+        val reports: ImmutableList<WorkplaceReport.Report>,
         val tooltipTitleRes: Int = R.string.reportTooltipTitle,
         val descriptionRes: Int = R.string.reportDescription
     ) : ReportCountState, HeaderItem, EmptyItem, ListRow.TimedRow {
@@ -34,13 +34,12 @@ sealed interface ReportCountState {
             get() = descriptionRes
     }
 
-    fun ApiResult.LoadState.toState(): ReportCountState =
+    fun LoadState<WorkplaceReport>.toState(): ReportCountState =
         when (this) {
-            is ApiResult.LoadState.Error -> Error
-            ApiResult.LoadState.Loading -> Loading
-            is ApiResult.LoadState.Success -> {
-                // Throws ClassCastException if the Success data is not a WorkplaceReport.
-                val report = this.data as WorkplaceReport
+            is LoadState.Error -> Error
+            LoadState.Loading -> Loading
+            is LoadState.Success -> {
+                val report = this.data
                 Success(
                     count = report.count,
                     reports = report.reports.toPersistentList()
@@ -51,9 +50,9 @@ sealed interface ReportCountState {
     /**
      * Loading and error both give 0, so a failed load reads the same as no reports.
      */
-    fun ApiResult.LoadState.countOf(): Int =
-        if (this is ApiResult.LoadState.Success) {
-            (this.data as WorkplaceReport).count
+    fun LoadState<WorkplaceReport>.countOf(): Int =
+        if (this is LoadState.Success) {
+            this.data.count
         } else {
             0
         }
@@ -61,9 +60,9 @@ sealed interface ReportCountState {
     /**
      * Loading and error both give false.
      */
-    fun ApiResult.LoadState.isFlagged(): Boolean =
-        if (this is ApiResult.LoadState.Success) {
-            (this.data as WorkplaceReport).hasAuthorTemplates
+    fun LoadState<WorkplaceReport>.isFlagged(): Boolean =
+        if (this is LoadState.Success) {
+            this.data.hasAuthorTemplates
         } else {
             false
         }

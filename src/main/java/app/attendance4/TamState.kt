@@ -1,8 +1,8 @@
 package app.attendance4
 
 import app.attendance2.WorkplaceTam
-import app.collections.PersistentList
-import app.collections.toPersistentList
+import kotlinx.collections.immutable.PersistentList
+import kotlinx.collections.immutable.toPersistentList
 import app.result.LoadState
 import app.sections.BaseItem
 import app.sections.FooterItem
@@ -95,8 +95,8 @@ sealed interface TamState {
                 }.toPersistentList(),
                 cardStatusSummaries = data.cardStatusSummaries.map { summary ->
                     TamState.Success.CardStatusSummary(
-                        tamStatus = TamStatus.valueOf(summary.statusName),
-                        count = summary.countValue
+                        tamStatus = TamStatus.valueOf(summary.getStatusName()),
+                        count = summary.getCountValue()
                     )
                 }.toPersistentList()
             )

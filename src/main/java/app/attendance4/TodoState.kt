@@ -1,15 +1,15 @@
 package app.attendance4
 
 import app.attendance2.WorkplaceTodo
-import app.collections.PersistentList
-import app.collections.toPersistentList
+import kotlinx.collections.immutable.PersistentList
+import kotlinx.collections.immutable.toPersistentList
 import app.result.LoadState
 import app.resources2.StringIds
 import app.sections.FooterItem
 import app.sections.HeaderItem
 import app.sections.ListRow
 import me.obteno.core.common.enums.TodoTaskUIStatus
-import me.obteno.io.ui.ConfirmType
+import me.obteno.io.shared.todo.ConfirmType
 import org.joda.time.DateTime
 import me.obteno.io.cps.R
 
@@ -19,9 +19,14 @@ sealed interface TodoState {
     data class Success(
         val count: Int,
         val todos: PersistentList<Todo>,
-        override val tooltipTitleRes: Int = R.string.todoTooltipTitle,
-        override val descriptionRes: Int = R.string.todoDescription
+        val tooltipTitleRes: Int = R.string.todoTooltipTitle,
+        val descriptionRes: Int = R.string.todoDescription
     ) : TodoState, HeaderItem, ListRow.TimedRow, FooterItem {
+        /** As in ReportCountState: a TimedRow reader takes the tooltip's title and description from these. */
+        override val startHour: Int
+            get() = tooltipTitleRes
+        override val endHour: Int
+            get() = descriptionRes
 
         /**
          * endDate stays nullable; the category, end date, work id and title are lifted from the
@@ -50,8 +55,8 @@ sealed interface TodoState {
                 todos = data.todos.map { todo ->
                     TodoState.Success.Todo(
                         taskId = todo.taskId,
-                        confirmType = ConfirmType.fromValue(todo.confirmType),
-                        categoryName = todo.workInfo.category.name,
+                        confirmType = ConfirmType.valueOf(todo.confirmType),
+                        categoryName = todo.workInfo.categoryInfo.categoryName,
                         state = TodoTaskUIStatus.valueOf(todo.state),
                         endDate = todo.workInfo.endDate,
                         workId = todo.workInfo.workId,

@@ -1,9 +1,9 @@
 package app.attendance4
 
-import app.attendance2.PositionVisitChart
+import app.attendance2.WorkplaceVisitChart.PositionVisitChart
 import app.attendance2.WorkplaceVisit
-import app.collections.PersistentList
-import app.collections.toPersistentList
+import kotlinx.collections.immutable.PersistentList
+import kotlinx.collections.immutable.toPersistentList
 import app.result.LoadState
 import app.sections.BaseItem
 import app.sections.FooterItem

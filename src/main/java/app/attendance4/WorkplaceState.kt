@@ -1,6 +1,6 @@
 package app.attendance4
 
-import app.result.ApiResult
+import app.result.LoadState
 import app.resources2.StringIds
 import app.sections.EmptyItem
 import app.sections.FooterItem
@@ -8,7 +8,7 @@ import me.obteno.core.config.enums.AttWorkplaceAuth
 import me.obteno.io.shared.workplace.Workplace
 import me.obteno.io.shared.workplace.WorkplaceDetail
 import me.obteno.io.shared.workplace.formatDistance
-import util2.orDefault
+import util2.orZero
 import me.obteno.io.cps.R
 
 /**
@@ -72,23 +72,21 @@ sealed interface WorkplaceState {
         AttWorkplaceAuth.QR -> R.string.qrAuthLabel
     }
 
-    fun ApiResult.LoadState.toState(
+    fun LoadState<WorkplaceDetail>.toState(
         userLatitude: Double,
         userLongitude: Double
     ): WorkplaceState = when (this) {
-        ApiResult.LoadState.Loading -> Loading
-        is ApiResult.LoadState.Success -> {
-            // The cast throws ClassCastException if a Success carries anything other than a
-            // WorkplaceDetail.
-            val data = this.data as WorkplaceDetail
+        LoadState.Loading -> Loading
+        is LoadState.Success -> {
+            val data = this.data
             Success(
                 workplaceName = data.workplaceName.orEmpty(),
                 workplaceCode = data.workplaceCode.orEmpty(),
                 location = Success.Location(
                     address = data.workplaceAddr.orEmpty(),
                     addressDetail = data.workplaceAddrDetail.orEmpty(),
-                    lat = data.workplaceLat.orDefault(),
-                    lng = data.workplaceLng.orDefault(),
+                    lat = data.workplaceLat.orZero(),
+                    lng = data.workplaceLng.orZero(),
                     userLat = userLatitude,
                     userLng = userLongitude
                 ),
@@ -97,24 +95,24 @@ sealed interface WorkplaceState {
                     logoThumbnailUrl = data.retailerInfo?.retailerLogoThumbnail.orEmpty()
                 ),
                 authType = data.attWorkplaceAuth,
-                workplaceUserCount = data.fixWorkplaceUserCount.orDefault(),
-                managingWorkplaceUserCount = data.managingWorkplaceUserCount.orDefault(),
+                workplaceUserCount = data.fixWorkplaceUserCount.orZero(),
+                managingWorkplaceUserCount = data.managingWorkplaceUserCount.orZero(),
                 qrImgPath = data.qrImgPath.orEmpty(),
-                workplaceRadius = data.workplaceRadius.orDefault(),
+                workplaceRadius = data.workplaceRadius.orZero(),
                 workplaceId = data.workplaceId.orEmpty(),
                 // No distance while the user's position is still (0, 0)
                 distance = if (userLatitude != 0.0 || userLongitude != 0.0) {
                     // Computed only once a user position is known; the exact point (0, 0) counts
                     // as unknown, so distance stays null there.
-                    data.formatDistance()
+                    data.formatDistance
                 } else {
                     null
                 },
-                isDelete = data.isDelete.orDefault()
+                isDelete = data.isDelete ?: false
             )
         }
 
-        is ApiResult.LoadState.Error -> Error(
+        is LoadState.Error -> Error(
             errorCode = this.errorBody?.errorCode.orEmpty()
         )
     }

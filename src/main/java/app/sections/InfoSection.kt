@@ -12,7 +12,7 @@ data class InfoSection(
     override val id: String = "",
     override val isVisible: Boolean = false,
     val titleRes: Int = R.string.infoTitle,
-    val uiState: WorkplaceState = WorkplaceState.LoadingState,
+    val uiState: WorkplaceState = WorkplaceState.Loading,
     override val isExpanded: Boolean = false
 ) : ListEntry, ExpandableItem {
     override val itemType: Int

@@ -1,6 +1,6 @@
 package app.sections
 
-import app.collections.PersistentSubList
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Loading carries no sections. Only Success holds the list.
@@ -10,6 +10,6 @@ sealed interface SectionsState {
     data object Loading : SectionsState
 
     data class Success(
-        val sections: PersistentSubList<ListEntry>
+        val sections: ImmutableList<ListEntry>
     ) : SectionsState
 }

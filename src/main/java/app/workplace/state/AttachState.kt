@@ -1,8 +1,8 @@
 package app.workplace.state
 
-import app.collections.PersistentSubList
-import collections.emptyPersistentList
-import collections.toPersistentList
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toPersistentList
 import me.obteno.io.shared.workplace.AttachImageData
 import app.result.LoadState
 
@@ -11,12 +11,12 @@ import app.result.LoadState
  */
 sealed interface AttachState {
     data object Empty : AttachState
-    data class Success(val data: PersistentSubList<AttachImageData>) : AttachState
+    data class Success(val data: ImmutableList<AttachImageData>) : AttachState
 
     /** Success일 때만 데이터, Empty면 빈 리스트. */
-    val AttachState.data: PersistentSubList<AttachImageData>
+    val AttachState.data: ImmutableList<AttachImageData>
         get() = when (this) {
-            Empty -> emptyPersistentList()
+            Empty -> persistentListOf()
             is Success -> this.data
         }
 

@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentManager
-import app.collections.PersistentSubList
+import kotlinx.collections.immutable.ImmutableList
 import me.obteno.io.core.feature.navigation.legacy.LegacyFeatureNavigation
 import me.obteno.io.shared.workplace.AttachImageData
 import app.graphics.palette.ColorPalette
@@ -39,7 +39,7 @@ class LazyItemContent(
                 showImageBanner(
                     imageUrl = imageUrl,
                     images = AttachState.AttachEmpty.getData(attachState),
-                    onClick = { images: PersistentSubList<AttachImageData> ->
+                    onClick = { images: ImmutableList<AttachImageData> ->
                         openPhotoPage(
                             navigation,
                             manager,
@@ -81,7 +81,7 @@ class LazyItemContent(
             navigation: LegacyFeatureNavigation,
             manager: FragmentManager,
             onPhotoChanged: () -> Unit,
-            images: PersistentSubList<AttachImageData>
+            images: ImmutableList<AttachImageData>
         ) {
             // The dialog always opens at the first image and is told it may update photos.
             navigation.navigatePlacePhotoPageDialogFragment(

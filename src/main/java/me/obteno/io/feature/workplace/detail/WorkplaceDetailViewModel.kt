@@ -2,8 +2,8 @@ package me.obteno.io.feature.workplace.detail
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import collections.FrozenList
-import collections.toFrozenList
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.util.format
 import app.util.ServerClock
@@ -232,7 +232,7 @@ class WorkplaceDetailViewModel @Inject constructor(
             labelData.value = setting
 
             // 설정된 순서대로 정렬
-            val sortedSections = filterSectionsBySetting(sections.toFrozenList())
+            val sortedSections = filterSectionsBySetting(sections.toImmutableList())
 
             // Publishing Success is what enables the update*Section methods; each one returns
             // early while emptyState is not Success.
@@ -305,7 +305,7 @@ class WorkplaceDetailViewModel @Inject constructor(
                             ?.let { applyVisibility(it, setting.active) }
                     }
 
-                    state.copy(sections = updatedSections.toFrozenList())
+                    state.copy(sections = updatedSections.toImmutableList())
                 }
                 else -> {
                     state
@@ -333,13 +333,13 @@ class WorkplaceDetailViewModel @Inject constructor(
     // Output order follows the settings list, not the loader order. A section whose id has no
     // entry in the settings is dropped, and a setting whose section is null or missing yields
     // nothing. When two entries share an id, firstOrNull takes the first.
-    private fun filterSectionsBySetting(sections: FrozenList<ListEntry?>): FrozenList<ListEntry> {
+    private fun filterSectionsBySetting(sections: ImmutableList<ListEntry?>): ImmutableList<ListEntry> {
         val settings = labelData.value.settings
 
         // 설정된 ID 순서대로 섹션 재배치
         return settings.mapNotNull { setting ->
             sections.firstOrNull { it?.id == setting.id }
-        }.toFrozenList()
+        }.toImmutableList()
     }
 
     // Bookmarking needs a loaded workplace. The call is ignored while the workplace state is
@@ -394,7 +394,7 @@ class WorkplaceDetailViewModel @Inject constructor(
                                     }
                                 } else it
                             }
-                            state.copy(sections = updatedSections.toFrozenList())
+                            state.copy(sections = updatedSections.toImmutableList())
                         }
                         else -> state
                     }
@@ -419,7 +419,7 @@ class WorkplaceDetailViewModel @Inject constructor(
                 }
             }
 
-            emptyStateData.value = SectionsState.Success(updatedSections.toFrozenList())
+            emptyStateData.value = SectionsState.Success(updatedSections.toImmutableList())
         }
     }
 
@@ -437,7 +437,7 @@ class WorkplaceDetailViewModel @Inject constructor(
                 }
             }
 
-            emptyStateData.value = SectionsState.Success(updatedSections.toFrozenList())
+            emptyStateData.value = SectionsState.Success(updatedSections.toImmutableList())
         }
     }
 
@@ -532,7 +532,7 @@ class WorkplaceDetailViewModel @Inject constructor(
                 }
             }
 
-            emptyStateData.value = SectionsState.Success(updatedSections.toFrozenList())
+            emptyStateData.value = SectionsState.Success(updatedSections.toImmutableList())
         }
     }
 
@@ -581,7 +581,7 @@ class WorkplaceDetailViewModel @Inject constructor(
             }
 
             setWorkplaceState(detail)
-            emptyStateData.value = SectionsState.Success(updatedSections.toFrozenList())
+            emptyStateData.value = SectionsState.Success(updatedSections.toImmutableList())
             // colorLive is set only after a successful run of this refresh, never by the initial
             // load.
             colorData.value = true
@@ -618,7 +618,7 @@ class WorkplaceDetailViewModel @Inject constructor(
                 }
             }
 
-            emptyStateData.value = SectionsState.Success(updatedSections.toFrozenList())
+            emptyStateData.value = SectionsState.Success(updatedSections.toImmutableList())
         }
     }
 
@@ -653,7 +653,7 @@ class WorkplaceDetailViewModel @Inject constructor(
                 }
             }
 
-            emptyStateData.value = SectionsState.Success(updatedSections.toFrozenList())
+            emptyStateData.value = SectionsState.Success(updatedSections.toImmutableList())
         }
     }
 
@@ -674,7 +674,7 @@ class WorkplaceDetailViewModel @Inject constructor(
                 }
             }
 
-            emptyStateData.value = SectionsState.Success(updatedSections.toFrozenList())
+            emptyStateData.value = SectionsState.Success(updatedSections.toImmutableList())
         }
     }
 
@@ -715,7 +715,7 @@ class WorkplaceDetailViewModel @Inject constructor(
                 }
             }
 
-            emptyStateData.value = SectionsState.Success(updatedSections.toFrozenList())
+            emptyStateData.value = SectionsState.Success(updatedSections.toImmutableList())
         }
     }
 

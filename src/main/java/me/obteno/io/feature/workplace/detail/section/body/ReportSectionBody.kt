@@ -16,7 +16,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.workplace.card.BaseSectionBodyCard
-import app.collections.PersistentSubList
+import kotlinx.collections.immutable.ImmutableList
 import jalderia.IOTextStyled
 import me.obteno.design_system.ButtonStyle
 import me.obteno.design_system.IOGhostButton
@@ -47,7 +47,7 @@ fun ReportSectionBody(
 
 @Composable
 fun ReportSectionBody(
-    reports: PersistentSubList<Report>,
+    reports: ImmutableList<Report>,
     count: Int,
     onClickCard: (Report) -> Unit,
 ) {
