@@ -27,7 +27,7 @@ sealed interface PermitViewState {
             return when (AssignedUserViewPermitType.fromRoleType(this.roleType)) {
                 AssignedUserViewPermitType.OPERATOR_ONLY -> UserConfig.isManagerRole()
                 AssignedUserViewPermitType.OPERATOR_OR_APPROVAL_LEADERS ->
-                    UserConfig.isManagerRole() || UserConfig.isApprovalLeader()
+                    UserConfig.isManagerRole() || UserConfig.isApprovalLeader
                 // This branch admits admin roles alongside managers, unlike the approval-leader
                 // check above.
                 AssignedUserViewPermitType.OPERATOR_OR_ALL_LEADERS ->

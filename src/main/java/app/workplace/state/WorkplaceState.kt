@@ -3,7 +3,7 @@ package app.workplace.state
 import me.obteno.core.config.user.UserConfig
 import me.obteno.io.shared.workplace.WorkplaceDetail
 import app.result.LoadState
-import util2.orDefault
+import util2.orZero
 import util2.parseBoolean
 
 /**
@@ -48,8 +48,8 @@ sealed interface WorkplaceState {
                 // so a null id is default only if the fixed workplace id is also null.
                 val isDefaultWorkplace = UserConfig.fixWorkplaceId == data.workplaceId
                 val isBookmark = data.isBookmark.parseBoolean()
-                val workplaceImgTotalCount = data.workplaceImgTotalCount.orDefault()
-                val repImgInfo = data.getRepImgInfo()
+                val workplaceImgTotalCount = data.workplaceImgTotalCount.orZero()
+                val repImgInfo = data.repImgInfo
                 // attrId comes from the representative image info, while the image fields below
                 // come from workplaceRepImg; the two sources are read separately.
                 val attrIdInfo = repImgInfo?.attrId ?: ""
