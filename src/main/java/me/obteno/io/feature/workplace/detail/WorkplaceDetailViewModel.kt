@@ -50,9 +50,10 @@ import me.obteno.domain.usecase.workplace.UpdateWorkplaceAttributeOption
 import me.obteno.domain.usecase.workplace.UpdateWorkplaceAttributeText
 import me.obteno.domain.usecase.workplace.UploadWorkplaceAttributeFile
 import me.obteno.domain.usecase.workplace.UploadWorkplaceAttributeImage
-import me.obteno.io.feature.workplace.detail.model.AssignedUserAndAttendanceViewPermitUiState
+import app.workplace.state.PermitViewState
 import app.workplace.state.AttachState
-import me.obteno.io.feature.workplace.detail.model.WorkplaceState
+import app.workplace.state.WorkplaceState
+import me.obteno.io.shared.workplace.WorkplaceDetail
 import me.obteno.io.feature.workplace.detail.model.enums.SectionType
 import me.obteno.io.shared.workplace.WorkplaceSectionSetting
 import me.obteno.io.ui.base.BaseViewModel
@@ -78,12 +79,12 @@ import app.sections.VisitSection
 import app.attendance4.AttendanceState
 import app.attendance4.AttributeUiState
 import app.attendance4.BoardState
-import uistate.InfoState
+import app.attendance4.WorkplaceState as InfoState
 import app.attendance4.ReportCountState
 import app.attendance4.TamState
 import app.attendance4.TodoState
-import uistate.VisitState
-import util.parseBoolean
+import app.attendance4.VisitState2
+import util2.parseBoolean
 import me.obteno.io.cps.R
 
 @HiltViewModel
@@ -124,18 +125,18 @@ class WorkplaceDetailViewModel @Inject constructor(
     private val colorData = MutableStateFlow<Boolean>(false)
     val colorLive: StateFlow<Boolean> = colorData.asStateFlow()
 
-    private val errorStateData = MutableStateFlow<AssignedUserAndAttendanceViewPermitUiState>(
-        AssignedUserAndAttendanceViewPermitUiState.PermitLoading
+    private val errorStateData = MutableStateFlow<PermitViewState>(
+        PermitViewState.Loading
     )
-    val errorState: StateFlow<AssignedUserAndAttendanceViewPermitUiState> = errorStateData.asStateFlow()
+    val errorState: StateFlow<PermitViewState> = errorStateData.asStateFlow()
 
     private val emptyStateData = MutableStateFlow<SectionsState>(SectionsState.Loading)
     val emptyState: StateFlow<SectionsState> = emptyStateData.asStateFlow()
 
-    private val flagTwoData = MutableStateFlow<WorkplaceState>(WorkplaceState.WorkplaceEmpty)
+    private val flagTwoData = MutableStateFlow<WorkplaceState>(WorkplaceState.Empty)
     val flagTwoLive: StateFlow<WorkplaceState> = flagTwoData.asStateFlow()
 
-    private val rangeData = MutableStateFlow<AttachState>(AttachState.AttachEmpty)
+    private val rangeData = MutableStateFlow<AttachState>(AttachState.Empty)
     val rangeLive: StateFlow<AttachState> = rangeData.asStateFlow()
 
     private val labelData = MutableStateFlow<WorkplaceSectionSetting>(SectionType.defaultSetting())
@@ -180,7 +181,7 @@ class WorkplaceDetailViewModel @Inject constructor(
     // Admins with both shelf share and its leader mode enabled always see the display section.
     // Everyone else needs shelf share enabled and to be a shelf share task target.
     public val isUseDisplay: Boolean
-        get() = if (!UserConfig.isAdminRole || (!ClientConfig.isUseFmShelfShare || !ClientConfig.isUseFmShelfShareLeader)) {
+        get() = if (!UserConfig.isAdminRole() || (!ClientConfig.isUseFmShelfShare || !ClientConfig.isUseFmShelfShareLeader)) {
             isShelfShareTaskTarget && ClientConfig.isUseFmShelfShare
         } else true
 
@@ -191,7 +192,7 @@ class WorkplaceDetailViewModel @Inject constructor(
             initializeTelnoLorTaskTarget()
 
             val workplaceSetting = withContext(Dispatchers.IO) {
-                getWorkplaceSectionSetting.fetchSectionSetting(workplaceId)
+                getWorkplaceSectionSetting(workplaceId)
             }
             // Both calls are awaited before the async block starts. getInfoSection reads pageLive
             // for the distance lookup, and getAttendanceSection reads errorStateData to decide
@@ -268,29 +269,29 @@ class WorkplaceDetailViewModel @Inject constructor(
     fun saveWorkplaceViewPermit(roleType: String) {
         // Only a loaded permit can be saved, because the Success branch below casts the current
         // value to Success.
-        if (errorStateData.value !is AssignedUserAndAttendanceViewPermitUiState.Success) return
+        if (errorStateData.value !is PermitViewState.Success) return
 
         viewModelScope.launch {
-            when (saveWorkplaceViewPermit.saveViewPermit(
-                SaveWorkplaceViewPermit.ViewPermitRequestValues(pageData.value, roleType))) {
+            when (saveWorkplaceViewPermit(
+                SaveWorkplaceViewPermit.RequestValues(pageData.value, roleType))) {
                 LoadState.Loading -> {}
                 is LoadState.Error -> {
-                    emitShowToast(R.string.error_occurred)
+                    showToast(R.string.error_occurred)
                 }
                 is LoadState.Success -> {
                     // Replaces the first copy() parameter with the new roleType. The cast assumes
                     // the state is still Success, which the guard above checked before launching.
                     errorStateData.update {
-                        (it as AssignedUserAndAttendanceViewPermitUiState.Success).copy(roleType)
+                        (it as PermitViewState.Success).copy(roleType)
                     }
-                    emitShowToast(R.string.saved_successfully)
+                    showToast(R.string.saved_successfully)
                 }
             }
         }
     }
 
-    private fun setWorkplaceState(result: LoadState<*>) {
-        flagTwoData.value = WorkplaceState.WorkplaceEmpty.toWorkplaceState(result)
+    private fun setWorkplaceState(result: LoadState<WorkplaceDetail>) {
+        flagTwoData.value = with(WorkplaceState.Empty) { result.toWorkplaceState() }
     }
 
     // Rebuilds the list in the order of labelData and applies each setting's active flag as
@@ -302,7 +303,7 @@ class WorkplaceDetailViewModel @Inject constructor(
                 is SectionsState.Success -> {
                     val updatedSections = labelData.value.settings.mapNotNull { setting ->
                         state.sections.firstOrNull { it?.id == setting.id }
-                            ?.let { applyVisibility(it, setting.active) }
+                            ?.let { applyVisibility(it, setting.isActive) }
                     }
 
                     state.copy(sections = updatedSections.toImmutableList())
@@ -320,11 +321,11 @@ class WorkplaceDetailViewModel @Inject constructor(
         viewModelScope.launch {
             labelData.value = setting
 
-            when (saveWorkplaceSetting.saveSetting(pageData.value, labelData.value)) {
+            when (saveWorkplaceSetting(pageData.value, labelData.value)) {
                 LoadState.Loading -> { }
                 is LoadState.Error -> { }
                 is LoadState.Success -> {
-                    emitShowToast(R.string.saved_successfully)
+                    showToast(R.string.saved_successfully)
                 }
             }
         }
@@ -345,10 +346,10 @@ class WorkplaceDetailViewModel @Inject constructor(
     // Bookmarking needs a loaded workplace. The call is ignored while the workplace state is
     // anything else.
     fun toggleBookmark() {
-        val workplaceState = (flagTwoLive.value as? WorkplaceState.WorkplaceSuccess) ?: return
+        val workplaceState = (flagTwoLive.value as? WorkplaceState.Success) ?: return
 
         viewModelScope.launch {
-            bookmarkWorkplace.toggleBookmark(workplaceState)
+            bookmarkWorkplace.setBookmark(workplaceState.workplaceId, !workplaceState.isBookmark)
         }
     }
 
@@ -356,9 +357,9 @@ class WorkplaceDetailViewModel @Inject constructor(
         viewModelScope.launch {
             when (addWorkplaceRepresentativeImage.uploadImage(pageData.value, image)) {
                 LoadState.Loading -> {}
-                is LoadState.Error -> emitShowToast(R.string.error_occurred)
+                is LoadState.Error -> showToast(R.string.error_occurred)
                 is LoadState.Success -> {
-                    emitShowToast(R.string.representative_image_added)
+                    showToast(R.string.representative_image_added)
                     // Reloads the attribute images so the new representative image appears.
                     getBackgroundImages()
                 }
@@ -373,7 +374,9 @@ class WorkplaceDetailViewModel @Inject constructor(
         if (emptyStateData.value !is SectionsState.Success) return
         val key = sectionExpansionKey(section)
         viewModelScope.launch {
-            updateSectionExpansion.updateExpansion(pageData.value, key, section.isExpanded).collect { value ->
+            updateSectionExpansion(pageData.value, key, section.isExpanded).collect { stored ->
+                // The stored state read back; a failed store or read changes nothing.
+                val value = (stored as? ApiResult.Success)?.data as? Boolean ?: return@collect
                 emptyStateData.update { state ->
                     when (state) {
                         is SectionsState.Success -> {
@@ -413,7 +416,7 @@ class WorkplaceDetailViewModel @Inject constructor(
             val updatedSections = currentState.sections.map { section ->
                 when (section) {
                     is AdditionalInfoSection -> {
-                        section.copy(uiState = AttributeUiState.ErrorState.map(result))
+                        section.copy(uiState = with(AttributeUiState.Error) { result.reduce() })
                     }
                     else -> section
                 }
@@ -431,7 +434,7 @@ class WorkplaceDetailViewModel @Inject constructor(
             val updatedSections = currentState.sections.map { section ->
                 when (section) {
                     is AttendanceSection -> {
-                        section.copy(uiState = AttendanceState.AttendanceErrorState.map(result))
+                        section.copy(uiState = with(AttendanceState.AttendanceErrorState) { result.map() })
                     }
                     else -> section
                 }
@@ -443,12 +446,12 @@ class WorkplaceDetailViewModel @Inject constructor(
 
     fun updateAttributeRadio(attributeId: String, optionId: String?) {
         viewModelScope.launch {
-            when (updateWorkplaceAttributeOption.updateAttribute(
-                pageData.value, attributeId, optionId)) {
-                is LoadState.Error -> emitShowToast(R.string.error_occurred)
+            when (updateWorkplaceAttributeOption(
+                pageData.value, attributeId, optionId.orEmpty())) {
+                is LoadState.Error -> showToast(R.string.error_occurred)
                 LoadState.Loading -> {}
                 is LoadState.Success -> {
-                    emitShowToast(R.string.saved_successfully)
+                    showToast(R.string.saved_successfully)
                     updateAdditionalSection()
                 }
             }
@@ -459,10 +462,10 @@ class WorkplaceDetailViewModel @Inject constructor(
         viewModelScope.launch {
             when (uploadWorkplaceAttributeFile.uploadAttributeFile(
                 pageData.value, attributeId, files)) {
-                is LoadState.Error -> emitShowToast(R.string.error_occurred)
+                is LoadState.Error -> showToast(R.string.error_occurred)
                 LoadState.Loading -> {}
                 is LoadState.Success -> {
-                    emitShowToast(R.string.file_uploaded)
+                    showToast(R.string.file_uploaded)
                     updateAdditionalSection()
                 }
             }
@@ -472,9 +475,9 @@ class WorkplaceDetailViewModel @Inject constructor(
     // Refreshes attributes only when the flow reports true. A false emission is ignored silently.
     fun deleteFile(attrId: String, fileId: String) {
         viewModelScope.launch {
-            deleteWorkplaceAttributeFile.deleteAttributeFile(attrId, fileId)
-                .collect { isDone ->
-                    if (isDone) {
+            deleteWorkplaceAttributeFile(attrId, fileId)
+                .collect { state ->
+                    if (state is LoadState.Success<*>) {
                         updateAdditionalSection()
                     }
                 }
@@ -484,10 +487,10 @@ class WorkplaceDetailViewModel @Inject constructor(
     fun updateAttributeText(attributeId: String, value: String) {
         viewModelScope.launch {
             when (updateWorkplaceAttributeText.updateAttributeText(pageData.value, attributeId, value)) {
-                is LoadState.Error -> emitShowToast(R.string.error_occurred)
+                is LoadState.Error -> showToast(R.string.error_occurred)
                 LoadState.Loading -> {}
                 is LoadState.Success -> {
-                    emitShowToast(R.string.saved_successfully)
+                    showToast(R.string.saved_successfully)
                     updateAdditionalSection()
                 }
             }
@@ -499,17 +502,17 @@ class WorkplaceDetailViewModel @Inject constructor(
     // section list itself is not reordered here.
     fun deleteWorkplaceAllSetting() {
         viewModelScope.launch {
-            deleteWorkplaceAllSetting.deleteAllSettings(pageData.value)
+            this@WorkplaceDetailViewModel.deleteWorkplaceAllSetting.invoke(pageData.value)
 
-            when (val result = getWorkplaceSectionSetting.fetchSectionSetting(pageData.value)) {
+            when (val result = getWorkplaceSectionSetting(pageData.value)) {
                 is LoadState.Error -> {
                     SectionType.defaultSetting()
-                    emitShowToast(R.string.error_occurred)
+                    showToast(R.string.error_occurred)
                 }
                 LoadState.Loading -> { }
                 is LoadState.Success -> {
                     labelData.value = WorkplaceSectionSetting(result.data.settings)
-                    emitShowToast(R.string.settings_reset)
+                    showToast(R.string.settings_reset)
                 }
             }
         }
@@ -524,8 +527,8 @@ class WorkplaceDetailViewModel @Inject constructor(
                 when (section) {
                     is BoardSection -> {
                         section.copy(
-                            uiState = BoardState.BoardErrorState.toBoardState(result),
-                            hasAuthorCategories = BoardState.BoardErrorState.hasData(result)
+                            uiState = with(BoardState.BoardErrorState) { result.toBoardState() },
+                            hasAuthorCategories = with(BoardState.BoardErrorState) { result.hasData() }
                         )
                     }
                     else -> section
@@ -574,7 +577,7 @@ class WorkplaceDetailViewModel @Inject constructor(
             val updatedSections = currentState.sections.map { section ->
                 when (section) {
                     is InfoSection -> {
-                        section.copy(uiState = InfoState.LoadingState.toState(detail, pageLive.lat, pageLive.lng))
+                        section.copy(uiState = with(InfoState.Loading) { detail.toState(pageLive.lat, pageLive.lng) })
                     }
                     else -> section
                 }
@@ -589,9 +592,9 @@ class WorkplaceDetailViewModel @Inject constructor(
     }
 
     private suspend fun fetchWorkplaceViewPermit() {
-        errorStateData.value = AssignedUserAndAttendanceViewPermitUiState.PermitLoading.toPermitState(
-            getWorkplaceViewPermit.fetchViewPermit(pageData.value)
-        )
+        errorStateData.value = with(PermitViewState.Loading) {
+            getWorkplaceViewPermit.fetchViewPermit(pageData.value).toPermitViewState()
+        }
     }
 
     // The position id is stored in searchQuery, which feeds the visit queries. It is also exposed
@@ -604,14 +607,14 @@ class WorkplaceDetailViewModel @Inject constructor(
     fun updateReportSection() {
         viewModelScope.launch {
             val currentState = emptyStateData.value as? SectionsState.Success ?: return@launch
-            val result = getWorkplaceReport.fetchReport(pageData.value)
+            val result = getWorkplaceReport(pageData.value)
 
             val updatedSections = currentState.sections.map { section ->
                 when (section) {
                     is ReportSection -> {
                         section.copy(
-                            uiState = ReportCountState.ErrorCountState.toState(result),
-                            hasAuthorTemplates = ReportCountState.LoadingCountState.isFlagged(result)
+                            uiState = with(ReportCountState.Error) { result.toState() },
+                            hasAuthorTemplates = with(ReportCountState.Error) { result.isFlagged() }
                         )
                     }
                     else -> section
@@ -626,10 +629,10 @@ class WorkplaceDetailViewModel @Inject constructor(
         viewModelScope.launch {
             // Images need attrId from a loaded workplace. This does nothing until flagTwoLive is
             // WorkplaceSuccess, so getInfoSection calls it after setWorkplaceState.
-            val workplaceState = (flagTwoLive.value as? WorkplaceState.WorkplaceSuccess) ?: return@launch
-            rangeData.value = AttachState.AttachEmpty.toAttachState(
-                getWorkplaceAttributeImages.fetchAttributeImages(pageData.value, workplaceState.attrId)
-            )
+            val workplaceState = (flagTwoLive.value as? WorkplaceState.Success) ?: return@launch
+            rangeData.value = with(AttachState.Empty) {
+                getWorkplaceAttributeImages.fetchAttributeImages(pageData.value, workplaceState.attrId).toAttachState()
+            }
         }
     }
 
@@ -638,15 +641,15 @@ class WorkplaceDetailViewModel @Inject constructor(
             val currentState = emptyStateData.value as? SectionsState.Success ?: return@launch
             // The TAM window runs from one year back shifted by 31 days, to 30 days ahead, as
             // computed by ServerClock.addYearsAndDays. It matches the window in getTamSection.
-            val startDate = ServerClock.addYearsAndDays(years = -1, days = 31).format(DateTimePrintFormat.Server_yyyyMMdd)
-            val endDate = ServerClock.addYearsAndDays(days = 30).format(DateTimePrintFormat.Server_yyyyMMdd)
-            val result = getWorkplaceTam.fetchTamOverview(AppMode.from(UserConfig.isLeaderMode).modeName, startDate, endDate, pageData.value)
+            val startDate = ServerClock.instance.addYearsAndDays(years = -1, days = 31).format(DateTimePrintFormat.Server_yyyyMMdd)
+            val endDate = ServerClock.instance.addYearsAndDays(days = 30).format(DateTimePrintFormat.Server_yyyyMMdd)
+            val result = getWorkplaceTam.fetchTamOverview(AppMode.fromLeaderFlag(UserConfig.isLeaderMode).modeName, startDate, endDate, pageData.value)
 
             val updatedSections = currentState.sections.map { section ->
                 when (section) {
                     is TamSection -> {
                         section.copy(
-                            uiState = TamState.TamError.map(result)
+                            uiState = with(TamState.Error) { result.map() }
                         )
                     }
                     else -> section
@@ -667,7 +670,7 @@ class WorkplaceDetailViewModel @Inject constructor(
                 when (section) {
                     is TodoSection -> {
                         section.copy(
-                            uiState = TodoState.TodoError.map(result)
+                            uiState = with(TodoState.Error) { result.map() }
                         )
                     }
                     else -> section
@@ -704,7 +707,7 @@ class WorkplaceDetailViewModel @Inject constructor(
                 listOf(searchQuery.value)
             )
             val result = getWorkplaceVisit.fetchVisitInfo(chartParams, historyParams, statusParams)
-            val visitState = VisitState.VisitError.map(result)
+            val visitState = with(VisitState2.Error) { result.map() }
 
             val updatedSections = currentState.sections.map { section ->
                 when (section) {
@@ -723,10 +726,10 @@ class WorkplaceDetailViewModel @Inject constructor(
         viewModelScope.launch {
             when (uploadWorkplaceAttributeImage.uploadAttributeImage(
                 pageData.value, attributeId, imageUris)) {
-                is LoadState.Error -> emitShowToast(R.string.error_occurred)
+                is LoadState.Error -> showToast(R.string.error_occurred)
                 LoadState.Loading -> {}
                 is LoadState.Success -> {
-                    emitShowToast(R.string.image_uploaded)
+                    showToast(R.string.image_uploaded)
                     updateAdditionalSection()
                 }
             }
@@ -751,18 +754,18 @@ class WorkplaceDetailViewModel @Inject constructor(
 
     private fun applyVisibility(section: ListEntry, visible: Boolean): ListEntry {
         return when (section) {
-            is InfoSection -> section.copy(visible = visible)
-            is AdditionalInfoSection -> section.copy(visible = visible)
-            is AttendanceSection -> section.copy(visible = visible)
-            is VisitSection -> section.copy(visible = visible)
-            is BoardSection -> section.copy(visible = visible)
-            is TodoSection -> section.copy(visible = visible)
-            is ReportSection -> section.copy(visible = visible)
-            is TamSection -> section.copy(visible = visible)
-            is SalesSection -> section.copy(visible = visible)
-            is PriceSection -> section.copy(visible = visible)
-            is InventorySection -> section.copy(visible = visible)
-            is DisplaySection -> section.copy(visible = visible)
+            is InfoSection -> section.copy(isVisible = visible)
+            is AdditionalInfoSection -> section.copy(isVisible = visible)
+            is AttendanceSection -> section.copy(isVisible = visible)
+            is VisitSection -> section.copy(isVisible = visible)
+            is BoardSection -> section.copy(isVisible = visible)
+            is TodoSection -> section.copy(isVisible = visible)
+            is ReportSection -> section.copy(isVisible = visible)
+            is TamSection -> section.copy(isVisible = visible)
+            is SalesSection -> section.copy(isVisible = visible)
+            is PriceSection -> section.copy(isVisible = visible)
+            is InventorySection -> section.copy(isVisible = visible)
+            is DisplaySection -> section.copy(isVisible = visible)
             else -> section
         }
     }
@@ -784,8 +787,8 @@ class WorkplaceDetailViewModel @Inject constructor(
         getBackgroundImages()
         return InfoSection(
             id = SectionType.Info.id,
-            visible = isVisible,
-            uiState = InfoState.LoadingState.toState(detail, pageLive.lat, pageLive.lng),
+            isVisible = isVisible,
+            uiState = with(InfoState.Loading) { detail.toState(pageLive.lat, pageLive.lng) },
             isExpanded = isExpanded
         )
     }
@@ -797,10 +800,10 @@ class WorkplaceDetailViewModel @Inject constructor(
 
         return BoardSection(
             id = SectionType.Board.id,
-            visible = isVisible,
-            uiState = BoardState.BoardErrorState.toBoardState(result),
-            hasAuthorCategories = BoardState.BoardErrorState.hasData(result),
-            count = BoardState.BoardErrorState.countBoards(result),
+            isVisible = isVisible,
+            uiState = with(BoardState.BoardErrorState) { result.toBoardState() },
+            hasAuthorCategories = with(BoardState.BoardErrorState) { result.hasData() },
+            totalCount = with(BoardState.BoardErrorState) { result.countBoards() },
             isExpanded = isExpanded
         )
     }
@@ -813,9 +816,9 @@ class WorkplaceDetailViewModel @Inject constructor(
 
         return TodoSection(
             id = SectionType.Todo.id,
-            visible = isVisible,
-            uiState = TodoState.TodoError.map(todos),
-            todoCount = TodoState.TodoError.count(todos),
+            isVisible = isVisible,
+            uiState = with(TodoState.Error) { todos.map() },
+            totalCount = with(TodoState.Error) { todos.count() },
             workplaceId = workplaceId,
             isExpanded = isExpanded
         )
@@ -824,8 +827,8 @@ class WorkplaceDetailViewModel @Inject constructor(
     // Returns null, leaving the section out, only when attributes loaded successfully and the list
     // is empty. Errors still produce a section that shows the error state.
     private suspend fun getAdditionalInfoSection(workplaceId: String, sectionSetting: LoadState<WorkplaceSectionSetting>): AdditionalInfoSection? {
-        val attributes = AttributeUiState.ErrorState.map(getWorkplaceAttributes.fetchAttributes(workplaceId))
-        if (attributes is AttributeUiState.SuccessState && attributes.attributes.isEmpty()) {
+        val attributes = with(AttributeUiState.Error) { getWorkplaceAttributes.fetchAttributes(workplaceId).reduce() }
+        if (attributes is AttributeUiState.Success && attributes.attributes.isEmpty()) {
             return null
         }
 
@@ -834,7 +837,7 @@ class WorkplaceDetailViewModel @Inject constructor(
 
         return AdditionalInfoSection(
             id = SectionType.AdditionalInfo.id,
-            visible = isVisible,
+            isVisible = isVisible,
             uiState = attributes,
             isExpanded = isExpanded
         )
@@ -843,7 +846,7 @@ class WorkplaceDetailViewModel @Inject constructor(
     private suspend fun getAttendanceSection(workplaceId: String, sectionSetting: LoadState<WorkplaceSectionSetting>): AttendanceSection? {
         // Depends on fetchWorkplaceViewPermit having completed before this runs; while the permit
         // is still PermitLoading, the result is whatever canViewAttendance returns for that state.
-        if (!AssignedUserAndAttendanceViewPermitUiState.PermitLoading.canViewAttendance(errorStateData.value)) {
+        if (!with(PermitViewState.Loading) { errorStateData.value.canView }) {
             return null
         }
 
@@ -852,25 +855,23 @@ class WorkplaceDetailViewModel @Inject constructor(
 
         return AttendanceSection(
             id = SectionType.Attendance.id,
-            visible = isVisible,
-            uiState = AttendanceState.AttendanceErrorState.map(
-                getWorkplaceAttStats.fetchAttendanceStats(workplaceId = workplaceId)
-            ),
+            isVisible = isVisible,
+            uiState = with(AttendanceState.AttendanceErrorState) { getWorkplaceAttStats.fetchAttendanceStats(workplaceId = workplaceId).map() },
             isExpanded = isExpanded
         )
     }
 
     private suspend fun getReportSection(workplaceId: String, sectionSetting: LoadState<WorkplaceSectionSetting>): ReportSection {
         val isVisible = isSectionVisible(sectionSetting, SectionType.Report)
-        val result = getWorkplaceReport.fetchReport(workplaceId)
+        val result = getWorkplaceReport(workplaceId)
         val isExpanded = getSectionExpansion.isSectionExpanded(workplaceId, "DB_KEY_REPORT_SECTION_EXPANSION")
 
         return ReportSection(
             id = SectionType.Report.id,
-            visible = isVisible,
-            uiState = ReportCountState.ErrorCountState.toState(result),
-            count = ReportCountState.ErrorCountState.countOf(result),
-            hasAuthorTemplates = ReportCountState.LoadingCountState.isFlagged(result),
+            isVisible = isVisible,
+            uiState = with(ReportCountState.Error) { result.toState() },
+            totalCount = with(ReportCountState.Error) { result.countOf() },
+            hasAuthorTemplates = with(ReportCountState.Error) { result.isFlagged() },
             isExpanded = isExpanded
         )
     }
@@ -890,25 +891,25 @@ class WorkplaceDetailViewModel @Inject constructor(
 
         return VisitSection(
             id = SectionType.VisitInfo.id,
-            visible = isVisible,
-            uiState = VisitState.VisitError.map(result),
+            isVisible = isVisible,
+            uiState = with(VisitState2.Error) { result.map() },
             isExpanded = isExpanded
         )
     }
 
     private suspend fun getTamSection(workplaceId: String, sectionSetting: LoadState<WorkplaceSectionSetting>): TamSection {
         val isVisible = isSectionVisible(sectionSetting, SectionType.Tam)
-        val startDate = ServerClock.addYearsAndDays(years = -1, days = 31)
+        val startDate = ServerClock.instance.addYearsAndDays(years = -1, days = 31)
             .run { this.format(DateTimePrintFormat.Server_yyyyMMdd) }
-        val endDate = ServerClock.addYearsAndDays(days = 30)
+        val endDate = ServerClock.instance.addYearsAndDays(days = 30)
             .run { this.format(DateTimePrintFormat.Server_yyyyMMdd) }
         val isExpanded = getSectionExpansion.isSectionExpanded(workplaceId, "DB_KEY_TAM_SECTION_EXPANSION")
-        val result = getWorkplaceTam.fetchTamOverview(AppMode.from(UserConfig.isLeaderMode).modeName, startDate, endDate, workplaceId)
+        val result = getWorkplaceTam.fetchTamOverview(AppMode.fromLeaderFlag(UserConfig.isLeaderMode).modeName, startDate, endDate, workplaceId)
 
         return TamSection(
             id = SectionType.Tam.id,
-            visible = isVisible,
-            uiState = TamState.TamError.map(result),
+            isVisible = isVisible,
+            uiState = with(TamState.Error) { result.map() },
             isExpanded = isExpanded
         )
     }
@@ -922,7 +923,7 @@ class WorkplaceDetailViewModel @Inject constructor(
 
         return SalesSection(
             id = sectionType.id,
-            visible = isVisible
+            isVisible = isVisible
         )
     }
 
@@ -933,7 +934,7 @@ class WorkplaceDetailViewModel @Inject constructor(
 
         return PriceSection(
             id = sectionType.id,
-            visible = isVisible
+            isVisible = isVisible
         )
     }
 
@@ -945,7 +946,7 @@ class WorkplaceDetailViewModel @Inject constructor(
 
         return InventorySection(
             id = sectionType.id,
-            visible = isVisible
+            isVisible = isVisible
         )
     }
 
@@ -957,7 +958,7 @@ class WorkplaceDetailViewModel @Inject constructor(
 
         return DisplaySection(
             id = sectionType.id,
-            visible = isVisible
+            isVisible = isVisible
         )
     }
 
@@ -976,7 +977,7 @@ class WorkplaceDetailViewModel @Inject constructor(
             is LoadState.Success -> {
                 settingState.data.settings
                     .firstOrNull { it.id == sectionType.id }
-                    ?.active ?: false
+                    ?.isActive ?: false
             }
         }
     }
@@ -986,14 +987,14 @@ class WorkplaceDetailViewModel @Inject constructor(
     // Error or Loading the flags keep whatever values they already had. Note the display grant is
     // stored in isFmShelfShareTaskTarget.
     private suspend fun initializeTelnoLorTaskTarget() {
-        when (val result = getTelnoLorGrants.fetchGrants()) {
+        when (val result = getTelnoLorGrants()) {
             is LoadState.Error,
             LoadState.Loading -> {}
             is LoadState.Success -> {
-                ClientConfig.isQuaveTraTaskTarget = parseBoolean(result.data.isQuaveTraTaskTarget)
-                ClientConfig.isFmPriceTaskTarget = parseBoolean(result.data.isFmPriceTaskTarget)
-                ClientConfig.isFmInventoryTaskTarget = parseBoolean(result.data.isFmInventoryTaskTarget)
-                ClientConfig.isFmShelfShareTaskTarget = parseBoolean(result.data.isFmDisplayTaskTarget)
+                ClientConfig.isQuaveTraTaskTarget = result.data.isQuaveTraTaskTarget.parseBoolean()
+                ClientConfig.isFmPriceTaskTarget = result.data.isFmPriceTaskTarget.parseBoolean()
+                ClientConfig.isFmInventoryTaskTarget = result.data.isFmInventoryTaskTarget.parseBoolean()
+                ClientConfig.isFmShelfShareTaskTarget = result.data.isFmDisplayTaskTarget.parseBoolean()
             }
         }
     }
