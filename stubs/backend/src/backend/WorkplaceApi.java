@@ -53,6 +53,10 @@ public final class WorkplaceApi implements StubBackend.Area {
     private static final String USER_MANAGING_SEARCH = "GET api/v2/workplace/get-user-managing-workplace-search/";
     private static final String DETAIL = "GET api/v2/workplace/get-workplace-detail/";
     private static final String USERS = "GET api/v2/workplace/get-workplace-users/";
+    private static final String SETTING = "GET api/v2/workplace/get-workplace-setting/";
+    private static final String VIEW_PERMIT = "GET api/v2/workplace/get-workplace-view-permit/";
+    private static final List<String> PERMIT_TYPES =
+            List.of("OPERATOR_ONLY", "OPERATOR_OR_APPROVAL_LEADERS", "OPERATOR_OR_ALL_LEADERS", "ALL_STAFF");
     private static final int PAGE_SIZE = 20;
 
     private final Store store;
@@ -74,7 +78,18 @@ public final class WorkplaceApi implements StubBackend.Area {
             case "GET api/v2/workplace/get-my-managing-workplace-search": managing(c, user, user.id()); return true;
             case "POST api/v1/workplace-geo-code": geoCode(c); return true;
             case "POST api/v2/request/request-workplace-modify": requestModify(c, user); return true;
+            case "POST api/v2/workplace/save-workplace-setting": saveSetting(c, user); return true;
+            case "DELETE api/v2/workplace/delete-workplace-setting": deleteSetting(c, user); return true;
+            case "POST api/v2/workplace/save-workplace-view-permit": saveViewPermit(c, user); return true;
             default: break;
+        }
+        if (call.startsWith(SETTING)) {
+            setting(c, user, call.substring(SETTING.length()));
+            return true;
+        }
+        if (call.startsWith(VIEW_PERMIT)) {
+            viewPermit(c, user, call.substring(VIEW_PERMIT.length()));
+            return true;
         }
         if (call.startsWith(USERS)) {
             users(c, user, call.substring(USERS.length()));
@@ -327,6 +342,165 @@ public final class WorkplaceApi implements StubBackend.Area {
         body.addProperty("workplaceId", workplaceId);
         body.addProperty("isBookmark", "1".equals(flag));
         StubBackend.send(c.exchange, body);
+    }
+
+    /**
+     * The order and shown state of a workplace's detail sections for the user (a list of {id,
+     * isActive}): what the user saved for it ("workplaceSectionSettings"), else the seed's default
+     * order ("workplaceSectionDefaults"), every section shown.
+     */
+    private void setting(StubBackend.Call c, Store.User user, String workplaceId) throws IOException {
+        JsonArray settings = new JsonArray();
+        synchronized (store) {
+            JsonObject w = workplace(workplaceId);
+            if (w == null || !visible(user, !admin(user)).contains(w)) {
+                StubBackend.sendError(c.exchange, 404, "E0404", "No such workplace: " + workplaceId);
+                return;
+            }
+            JsonObject saved = savedSetting(user, workplaceId);
+            if (saved != null) {
+                settings = saved.getAsJsonArray("SETTINGS").deepCopy();
+            } else {
+                for (JsonObject d : store.table("workplaceSectionDefaults")) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("id", StubBackend.string(d, "ID"));
+                    o.addProperty("isActive", true);
+                    settings.add(o);
+                }
+            }
+        }
+        sendArray(c, settings);
+    }
+
+    /** Stores the user's section order and shown states for a workplace they see; each entry needs its id. */
+    private void saveSetting(StubBackend.Call c, Store.User user) throws IOException {
+        String workplaceId = c.param("workplaceId");
+        String raw = c.param("settings");
+        JsonArray settings = new JsonArray();
+        if (raw != null && !raw.isBlank()) {
+            JsonElement parsed = JsonParser.parseString(raw);
+            if (parsed.isJsonArray()) {
+                settings = parsed.getAsJsonArray();
+            }
+        }
+        if (settings.isEmpty()) {
+            StubBackend.sendError(c.exchange, 400, "E0400", "settings required");
+            return;
+        }
+        for (JsonElement e : settings) {
+            if (!e.isJsonObject() || StubBackend.string(e.getAsJsonObject(), "id") == null) {
+                StubBackend.sendError(c.exchange, 400, "E0400", "every setting needs its id");
+                return;
+            }
+        }
+        synchronized (store) {
+            JsonObject w = workplace(workplaceId);
+            if (w == null || !visible(user, !admin(user)).contains(w)) {
+                StubBackend.sendError(c.exchange, 404, "E0404", "No such workplace: " + workplaceId);
+                return;
+            }
+            List<JsonObject> saved = store.table("workplaceSectionSettings");
+            saved.removeIf(r -> user.id().equals(StubBackend.string(r, "USER_ID")) && workplaceId.equals(StubBackend.string(r, "WORKPLACE_ID")));
+            JsonObject row = new JsonObject();
+            row.addProperty("USER_ID", user.id());
+            row.addProperty("WORKPLACE_ID", workplaceId);
+            row.add("SETTINGS", settings);
+            saved.add(row);
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("result", "SUCCESS");
+        StubBackend.send(c.exchange, body);
+    }
+
+    /** Forgets what the user saved for a workplace's sections, so the default order comes back. */
+    private void deleteSetting(StubBackend.Call c, Store.User user) throws IOException {
+        String workplaceId = c.param("workplaceId");
+        boolean removed;
+        synchronized (store) {
+            removed = store.table("workplaceSectionSettings").removeIf(r ->
+                    user.id().equals(StubBackend.string(r, "USER_ID")) && String.valueOf(workplaceId).equals(StubBackend.string(r, "WORKPLACE_ID")));
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("workplaceId", workplaceId);
+        body.addProperty("deleted", removed);
+        StubBackend.send(c.exchange, body);
+    }
+
+    private JsonObject savedSetting(Store.User user, String workplaceId) {
+        for (JsonObject r : store.table("workplaceSectionSettings")) {
+            if (user.id().equals(StubBackend.string(r, "USER_ID")) && workplaceId.equals(StubBackend.string(r, "WORKPLACE_ID"))) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Who may see a workplace's assigned users and attendance (its roleType, one of PERMIT_TYPES),
+     * from "workplaceViewPermits"; a workplace without one answers 404.
+     */
+    private void viewPermit(StubBackend.Call c, Store.User user, String workplaceId) throws IOException {
+        String roleType = null;
+        synchronized (store) {
+            JsonObject w = workplace(workplaceId);
+            if (w == null || !visible(user, !admin(user)).contains(w)) {
+                StubBackend.sendError(c.exchange, 404, "E0404", "No such workplace: " + workplaceId);
+                return;
+            }
+            for (JsonObject r : store.table("workplaceViewPermits")) {
+                if (workplaceId.equals(StubBackend.string(r, "WORKPLACE_ID"))) {
+                    roleType = StubBackend.string(r, "ROLE_TYPE");
+                }
+            }
+        }
+        if (roleType == null) {
+            StubBackend.sendError(c.exchange, 404, "E0404", "No view permit for workplace: " + workplaceId);
+            return;
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("workplaceId", workplaceId);
+        body.addProperty("roleType", roleType);
+        StubBackend.send(c.exchange, body);
+    }
+
+    /** Sets a workplace's view permit; only an admin or a manager of the workplace may, and only to a known type. */
+    private void saveViewPermit(StubBackend.Call c, Store.User user) throws IOException {
+        String workplaceId = c.param("workplaceId");
+        String roleType = c.param("roleType");
+        if (!PERMIT_TYPES.contains(roleType)) {
+            StubBackend.sendError(c.exchange, 400, "E0400", "Unknown roleType: " + roleType);
+            return;
+        }
+        synchronized (store) {
+            JsonObject w = workplace(workplaceId);
+            if (w == null || !visible(user, !admin(user)).contains(w)) {
+                StubBackend.sendError(c.exchange, 404, "E0404", "No such workplace: " + workplaceId);
+                return;
+            }
+            if (!admin(user) && !manages(user.id(), workplaceId)) {
+                StubBackend.sendError(c.exchange, 403, "E0403", "Only the workplace's managers may change who sees its users");
+                return;
+            }
+            List<JsonObject> permits = store.table("workplaceViewPermits");
+            permits.removeIf(r -> workplaceId.equals(StubBackend.string(r, "WORKPLACE_ID")));
+            JsonObject row = new JsonObject();
+            row.addProperty("WORKPLACE_ID", workplaceId);
+            row.addProperty("ROLE_TYPE", roleType);
+            permits.add(row);
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("workplaceId", workplaceId);
+        body.addProperty("roleType", roleType);
+        StubBackend.send(c.exchange, body);
+    }
+
+    private static void sendArray(StubBackend.Call c, JsonArray array) throws IOException {
+        byte[] bytes = new com.google.gson.Gson().toJson(array).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        c.exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        c.exchange.sendResponseHeaders(200, bytes.length);
+        try (java.io.OutputStream out = c.exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     /** How many workplaces the user sees (as the explorer lists them for the user's role), and which. */
