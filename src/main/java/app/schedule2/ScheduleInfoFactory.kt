@@ -1,11 +1,11 @@
 package app.schedule2
 
 import app.attendance2.WorkplaceUserContent
-import app.collections.emptyPersistentList
-import app.collections.persistentListOf
-import app.collections.toPersistentList
 import app.schedule.calendar.LeaveType2
-import app.schedule.calendar.ScheduleTemplate2
+import app.schedule.calendar.TelnoLorRepository as ScheduleTemplate2
+import attendance.punch.ScheduleInfo
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toPersistentList
 import app.util.format
 import me.obteno.core.common.legacy_config.Schedule.HalfLeaveType
 import me.obteno.core.common.legacy_config.Schedule.SchType
@@ -18,11 +18,11 @@ import util2.parseMinutesOfDay
 internal fun WorkplaceUserContent.toScheduleInfo(): ScheduleInfo {
 
     // WORK passes an empty string when the start time is missing, but TRAINING passes the nullable
-    // value through. Unlisted types give a null schedule type.
+    // value through. Unlisted types give none here (NoSchedule in the result).
     val scheduleType: ScheduleTemplate2? = when (schedule.type) {
-        SchType.WORK -> ScheduleTemplate2.Work2(
-            templateName = schedule.template.templateName,
-            templateColor = schedule.template.templateColor,
+        SchType.WORK -> ScheduleTemplate2.Work(
+            templateName = schedule.template.name,
+            templateColor = schedule.template.color,
             startTime = schedule.attendanceTime ?: "",
             endTime = formatLeaveLabel(schedule.attendanceTime, schedule.quittingTime, schedule.date),
             restTimeMin = parseMinutesOfDay(schedule.breakTime),
@@ -31,23 +31,23 @@ internal fun WorkplaceUserContent.toScheduleInfo(): ScheduleInfo {
                 schedule.quittingTime,
                 schedule.breakTime
             ),
-            workplaceName = schedule.workplace.workplaceName,
-            workplaceCode = schedule.workplace.workplaceCode,
+            workplaceName = schedule.workplace.name,
+            workplaceCode = schedule.workplace.code,
             memo = schedule.memo
         )
         SchType.DAYOFF -> ScheduleTemplate2.DayOff(
-            templateName = schedule.template.templateName,
-            templateColor = schedule.template.templateColor,
-            dayOffType = schedule.dayOffType.dayOffType
+            templateName = schedule.template.name,
+            templateColor = schedule.template.color,
+            dayOffType = schedule.dayOffType.name
         )
         SchType.LEAVE -> ScheduleTemplate2.Leave(
-            templateName = schedule.template.templateName,
-            templateColor = schedule.template.templateColor,
-            leaveTypeName = schedule.leaveType.leaveType,
+            templateName = schedule.template.name,
+            templateColor = schedule.template.color,
+            leaveTypeName = schedule.leaveType.name,
         )
         SchType.TRAINING -> ScheduleTemplate2.Training(
-            templateName = schedule.template.templateName,
-            templateColor = schedule.template.templateColor,
+            templateName = schedule.template.name,
+            templateColor = schedule.template.color,
             startTime = schedule.attendanceTime,
             endTime = formatLeaveLabel(schedule.attendanceTime, schedule.quittingTime, schedule.date),
             totalTrainingTimeMin = calculateWorkMinutes(
@@ -58,13 +58,13 @@ internal fun WorkplaceUserContent.toScheduleInfo(): ScheduleInfo {
             memo = schedule.memo,
         )
         SchType.ETC -> ScheduleTemplate2.Etc(
-            templateName = schedule.template.templateName,
-            templateColor = schedule.template.templateColor,
+            templateName = schedule.template.name,
+            templateColor = schedule.template.color,
             memo = schedule.memo,
         )
         SchType.NO_SCHEDULE -> ScheduleTemplate2.NoSchedule(
-            templateName = schedule.template.templateName,
-            templateColor = schedule.template.templateColor
+            templateName = schedule.template.name,
+            templateColor = schedule.template.color
         )
         else -> null
     }
@@ -75,29 +75,36 @@ internal fun WorkplaceUserContent.toScheduleInfo(): ScheduleInfo {
     val leaves = when {
         // 반차
         HalfLeaveType.HALF_LEAVE == schedule.halfLeaveType -> {
-            persistentListOf(LeaveType2.HalfDayLeave(schedule.leaveType.leaveType))
+            persistentListOf(LeaveType2.Half(schedule.leaveType.name))
         }
         // 반반차
         HalfLeaveType.QUARTER_LEAVE == schedule.halfLeaveType -> {
-            persistentListOf(LeaveType2.QuarterLeave(schedule.leaveType.leaveType))
+            persistentListOf(LeaveType2.Quarter(schedule.leaveType.name))
         }
         // 반차를 여러 건 신청한 경우
         HalfLeaveType.MULTIPLE_LEAVE == schedule.halfLeaveType -> {
-            leaveApprovalList.map { LeaveType2.HalfDayLeave(it.leaveType.leaveType) }.toPersistentList()
+            leaveApprovalList.map { LeaveType2.Half(it.leaveType.name) }.toPersistentList()
         }
         // 일반 연차
         SchType.LEAVE == schedule.type -> {
-            persistentListOf(LeaveType2.DayLeave(schedule.leaveType.leaveType))
+            persistentListOf(LeaveType2.Day(schedule.leaveType.name))
         }
         // 신청한 휴가 없으면 빈 리스트
-        HalfLeaveType.NONE == schedule.halfLeaveType -> emptyPersistentList()
-        else -> emptyPersistentList()
+        HalfLeaveType.NONE == schedule.halfLeaveType -> persistentListOf()
+        else -> persistentListOf()
     }
 
-    // Overtime works are never filled here, so they stay at their empty default.
+    // Overtime works are never filled here, so they stay empty. The built ScheduleInfo (the
+    // punch's; app/schedule2's copy stands twice with it) carries the day and a schedule type,
+    // which without a listed type is no schedule.
     return ScheduleInfo(
-        scheduleType = scheduleType,
-        leaves = leaves
+        scheduleDate = schedule.date,
+        scheduleType = scheduleType ?: ScheduleTemplate2.NoSchedule(
+            templateName = schedule.template.name,
+            templateColor = schedule.template.color
+        ),
+        leaves = leaves,
+        overtimeWorks = persistentListOf()
     )
 }
 
