@@ -13,7 +13,9 @@
  *
  * A workplace's detail (get-workplace-detail/{id}) adds the numbers of its assigned users and of its
  * managers; get-workplace-users/{id} lists them by role (WORKPLACE, MANAGING_WORKPLACE) and name,
- * each with the day's punches.
+ * each with the day's punches, and get-workplace-att-stats/{id} counts their day. The detail's
+ * sections come in the order the user saved (get/save/delete-workplace-setting), else the seed's;
+ * who sees the assigned users is the workplace's view permit (get/save-workplace-view-permit).
  *
  * Lists (api/v2/workplace/get-nearby-workplaces, the legacy api/v1/search-place-v2, the
  * managing-workplace searches) filter by the keyword over name, code and address, measure the
@@ -55,6 +57,7 @@ public final class WorkplaceApi implements StubBackend.Area {
     private static final String USERS = "GET api/v2/workplace/get-workplace-users/";
     private static final String SETTING = "GET api/v2/workplace/get-workplace-setting/";
     private static final String VIEW_PERMIT = "GET api/v2/workplace/get-workplace-view-permit/";
+    private static final String ATT_STATS = "GET api/v2/workplace/get-workplace-att-stats/";
     private static final List<String> PERMIT_TYPES =
             List.of("OPERATOR_ONLY", "OPERATOR_OR_APPROVAL_LEADERS", "OPERATOR_OR_ALL_LEADERS", "ALL_STAFF");
     private static final int PAGE_SIZE = 20;
@@ -85,6 +88,10 @@ public final class WorkplaceApi implements StubBackend.Area {
         }
         if (call.startsWith(SETTING)) {
             setting(c, user, call.substring(SETTING.length()));
+            return true;
+        }
+        if (call.startsWith(ATT_STATS)) {
+            attStats(c, user, call.substring(ATT_STATS.length()));
             return true;
         }
         if (call.startsWith(VIEW_PERMIT)) {
@@ -491,6 +498,74 @@ public final class WorkplaceApi implements StubBackend.Area {
         JsonObject body = new JsonObject();
         body.addProperty("workplaceId", workplaceId);
         body.addProperty("roleType", roleType);
+        StubBackend.send(c.exchange, body);
+    }
+
+    /**
+     * The day's attendance of the users assigned to a workplace the caller sees
+     * (WorkplaceAttendanceStatsResponse, "groupUserReport"), on date (yyyyMMdd or yyyy-MM-dd; today
+     * without one), from each user's last check record of the day (AttendanceApi's Store.checks): a
+     * punch-in or a return from away is working, away is away (moving when its kind is MOVE), a
+     * punch-out is punched out; a user without a record is waiting, or a no-show once the day is over.
+     */
+    private void attStats(StubBackend.Call c, Store.User user, String workplaceId) throws IOException {
+        java.time.LocalDate date = java.time.LocalDate.parse(day(c.param("date")));
+        java.time.LocalDate today = java.time.LocalDate.now(ZoneId.of("Asia/Seoul"));
+        int target = 0, worked = 0, waiting = 0, noShow = 0, working = 0, away = 0, moving = 0, out = 0;
+        synchronized (store) {
+            JsonObject w = workplace(workplaceId);
+            if (w == null || !visible(user, !admin(user)).contains(w)) {
+                StubBackend.sendError(c.exchange, 404, "E0404", "No such workplace: " + workplaceId);
+                return;
+            }
+            Set<String> ids = new HashSet<>();
+            for (String table : new String[] {"workplaceUsers", "fixedWorkplaces"}) {
+                for (JsonObject r : store.table(table)) {
+                    if (workplaceId.equals(StubBackend.string(r, "WORKPLACE_ID"))) {
+                        ids.add(StubBackend.string(r, "USER_ID"));
+                    }
+                }
+            }
+            for (String id : ids) {
+                target++;
+                List<JsonObject> checks = store.checksOf(id, date);
+                if (checks.isEmpty()) {
+                    if (date.isBefore(today)) {
+                        noShow++;
+                    } else {
+                        waiting++;
+                    }
+                    continue;
+                }
+                worked++;
+                JsonObject last = checks.get(checks.size() - 1);
+                String type = StubBackend.string(last, "INOUT_TYPE");
+                if ("2".equals(type)) {
+                    out++;
+                } else if ("3".equals(type)) {
+                    if ("4".equals(StubBackend.string(last, "AWAY_TYPE"))) {
+                        moving++;
+                    } else {
+                        away++;
+                    }
+                } else {
+                    working++;
+                }
+            }
+        }
+        JsonObject report = new JsonObject();
+        report.addProperty("todayWorkerCount", worked);
+        report.addProperty("notTodayWorkerCount", target - worked);
+        report.addProperty("targetPunchInCount", target);
+        report.addProperty("noShowCount", noShow);
+        report.addProperty("attendanceWaitCount", waiting);
+        report.addProperty("workingCount", working);
+        report.addProperty("awayCount", away);
+        report.addProperty("moveCount", moving);
+        report.addProperty("punchOutCount", out);
+        report.addProperty("targetUserCount", target);
+        JsonObject body = new JsonObject();
+        body.add("groupUserReport", report);
         StubBackend.send(c.exchange, body);
     }
 
