@@ -13,7 +13,9 @@
  *
  * A workplace's detail (get-workplace-detail/{id}) adds the numbers of its assigned users and of its
  * managers; get-workplace-users/{id} lists them by role (WORKPLACE, MANAGING_WORKPLACE) and name,
- * each with the day's punches.
+ * each with the day's punches, and get-workplace-att-stats/{id} counts their day. The detail's
+ * sections come in the order the user saved (get/save/delete-workplace-setting), else the seed's;
+ * who sees the assigned users is the workplace's view permit (get/save-workplace-view-permit).
  *
  * Lists (api/v2/workplace/get-nearby-workplaces, the legacy api/v1/search-place-v2, the
  * managing-workplace searches) filter by the keyword over name, code and address, measure the
@@ -53,6 +55,11 @@ public final class WorkplaceApi implements StubBackend.Area {
     private static final String USER_MANAGING_SEARCH = "GET api/v2/workplace/get-user-managing-workplace-search/";
     private static final String DETAIL = "GET api/v2/workplace/get-workplace-detail/";
     private static final String USERS = "GET api/v2/workplace/get-workplace-users/";
+    private static final String SETTING = "GET api/v2/workplace/get-workplace-setting/";
+    private static final String VIEW_PERMIT = "GET api/v2/workplace/get-workplace-view-permit/";
+    private static final String ATT_STATS = "GET api/v2/workplace/get-workplace-att-stats/";
+    private static final List<String> PERMIT_TYPES =
+            List.of("OPERATOR_ONLY", "OPERATOR_OR_APPROVAL_LEADERS", "OPERATOR_OR_ALL_LEADERS", "ALL_STAFF");
     private static final int PAGE_SIZE = 20;
 
     private final Store store;
@@ -74,7 +81,22 @@ public final class WorkplaceApi implements StubBackend.Area {
             case "GET api/v2/workplace/get-my-managing-workplace-search": managing(c, user, user.id()); return true;
             case "POST api/v1/workplace-geo-code": geoCode(c); return true;
             case "POST api/v2/request/request-workplace-modify": requestModify(c, user); return true;
+            case "POST api/v2/workplace/save-workplace-setting": saveSetting(c, user); return true;
+            case "DELETE api/v2/workplace/delete-workplace-setting": deleteSetting(c, user); return true;
+            case "POST api/v2/workplace/save-workplace-view-permit": saveViewPermit(c, user); return true;
             default: break;
+        }
+        if (call.startsWith(SETTING)) {
+            setting(c, user, call.substring(SETTING.length()));
+            return true;
+        }
+        if (call.startsWith(ATT_STATS)) {
+            attStats(c, user, call.substring(ATT_STATS.length()));
+            return true;
+        }
+        if (call.startsWith(VIEW_PERMIT)) {
+            viewPermit(c, user, call.substring(VIEW_PERMIT.length()));
+            return true;
         }
         if (call.startsWith(USERS)) {
             users(c, user, call.substring(USERS.length()));
@@ -327,6 +349,233 @@ public final class WorkplaceApi implements StubBackend.Area {
         body.addProperty("workplaceId", workplaceId);
         body.addProperty("isBookmark", "1".equals(flag));
         StubBackend.send(c.exchange, body);
+    }
+
+    /**
+     * The order and shown state of a workplace's detail sections for the user (a list of {id,
+     * isActive}): what the user saved for it ("workplaceSectionSettings"), else the seed's default
+     * order ("workplaceSectionDefaults"), every section shown.
+     */
+    private void setting(StubBackend.Call c, Store.User user, String workplaceId) throws IOException {
+        JsonArray settings = new JsonArray();
+        synchronized (store) {
+            JsonObject w = workplace(workplaceId);
+            if (w == null || !visible(user, !admin(user)).contains(w)) {
+                StubBackend.sendError(c.exchange, 404, "E0404", "No such workplace: " + workplaceId);
+                return;
+            }
+            JsonObject saved = savedSetting(user, workplaceId);
+            if (saved != null) {
+                settings = saved.getAsJsonArray("SETTINGS").deepCopy();
+            } else {
+                for (JsonObject d : store.table("workplaceSectionDefaults")) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("id", StubBackend.string(d, "ID"));
+                    o.addProperty("isActive", true);
+                    settings.add(o);
+                }
+            }
+        }
+        sendArray(c, settings);
+    }
+
+    /** Stores the user's section order and shown states for a workplace they see; each entry needs its id. */
+    private void saveSetting(StubBackend.Call c, Store.User user) throws IOException {
+        String workplaceId = c.param("workplaceId");
+        String raw = c.param("settings");
+        JsonArray settings = new JsonArray();
+        if (raw != null && !raw.isBlank()) {
+            JsonElement parsed = JsonParser.parseString(raw);
+            if (parsed.isJsonArray()) {
+                settings = parsed.getAsJsonArray();
+            }
+        }
+        if (settings.isEmpty()) {
+            StubBackend.sendError(c.exchange, 400, "E0400", "settings required");
+            return;
+        }
+        for (JsonElement e : settings) {
+            if (!e.isJsonObject() || StubBackend.string(e.getAsJsonObject(), "id") == null) {
+                StubBackend.sendError(c.exchange, 400, "E0400", "every setting needs its id");
+                return;
+            }
+        }
+        synchronized (store) {
+            JsonObject w = workplace(workplaceId);
+            if (w == null || !visible(user, !admin(user)).contains(w)) {
+                StubBackend.sendError(c.exchange, 404, "E0404", "No such workplace: " + workplaceId);
+                return;
+            }
+            List<JsonObject> saved = store.table("workplaceSectionSettings");
+            saved.removeIf(r -> user.id().equals(StubBackend.string(r, "USER_ID")) && workplaceId.equals(StubBackend.string(r, "WORKPLACE_ID")));
+            JsonObject row = new JsonObject();
+            row.addProperty("USER_ID", user.id());
+            row.addProperty("WORKPLACE_ID", workplaceId);
+            row.add("SETTINGS", settings);
+            saved.add(row);
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("result", "SUCCESS");
+        StubBackend.send(c.exchange, body);
+    }
+
+    /** Forgets what the user saved for a workplace's sections, so the default order comes back. */
+    private void deleteSetting(StubBackend.Call c, Store.User user) throws IOException {
+        String workplaceId = c.param("workplaceId");
+        boolean removed;
+        synchronized (store) {
+            removed = store.table("workplaceSectionSettings").removeIf(r ->
+                    user.id().equals(StubBackend.string(r, "USER_ID")) && String.valueOf(workplaceId).equals(StubBackend.string(r, "WORKPLACE_ID")));
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("workplaceId", workplaceId);
+        body.addProperty("deleted", removed);
+        StubBackend.send(c.exchange, body);
+    }
+
+    private JsonObject savedSetting(Store.User user, String workplaceId) {
+        for (JsonObject r : store.table("workplaceSectionSettings")) {
+            if (user.id().equals(StubBackend.string(r, "USER_ID")) && workplaceId.equals(StubBackend.string(r, "WORKPLACE_ID"))) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Who may see a workplace's assigned users and attendance (its roleType, one of PERMIT_TYPES),
+     * from "workplaceViewPermits"; a workplace without one answers 404.
+     */
+    private void viewPermit(StubBackend.Call c, Store.User user, String workplaceId) throws IOException {
+        String roleType = null;
+        synchronized (store) {
+            JsonObject w = workplace(workplaceId);
+            if (w == null || !visible(user, !admin(user)).contains(w)) {
+                StubBackend.sendError(c.exchange, 404, "E0404", "No such workplace: " + workplaceId);
+                return;
+            }
+            for (JsonObject r : store.table("workplaceViewPermits")) {
+                if (workplaceId.equals(StubBackend.string(r, "WORKPLACE_ID"))) {
+                    roleType = StubBackend.string(r, "ROLE_TYPE");
+                }
+            }
+        }
+        if (roleType == null) {
+            StubBackend.sendError(c.exchange, 404, "E0404", "No view permit for workplace: " + workplaceId);
+            return;
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("workplaceId", workplaceId);
+        body.addProperty("roleType", roleType);
+        StubBackend.send(c.exchange, body);
+    }
+
+    /** Sets a workplace's view permit; only an admin or a manager of the workplace may, and only to a known type. */
+    private void saveViewPermit(StubBackend.Call c, Store.User user) throws IOException {
+        String workplaceId = c.param("workplaceId");
+        String roleType = c.param("roleType");
+        if (!PERMIT_TYPES.contains(roleType)) {
+            StubBackend.sendError(c.exchange, 400, "E0400", "Unknown roleType: " + roleType);
+            return;
+        }
+        synchronized (store) {
+            JsonObject w = workplace(workplaceId);
+            if (w == null || !visible(user, !admin(user)).contains(w)) {
+                StubBackend.sendError(c.exchange, 404, "E0404", "No such workplace: " + workplaceId);
+                return;
+            }
+            if (!admin(user) && !manages(user.id(), workplaceId)) {
+                StubBackend.sendError(c.exchange, 403, "E0403", "Only the workplace's managers may change who sees its users");
+                return;
+            }
+            List<JsonObject> permits = store.table("workplaceViewPermits");
+            permits.removeIf(r -> workplaceId.equals(StubBackend.string(r, "WORKPLACE_ID")));
+            JsonObject row = new JsonObject();
+            row.addProperty("WORKPLACE_ID", workplaceId);
+            row.addProperty("ROLE_TYPE", roleType);
+            permits.add(row);
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("workplaceId", workplaceId);
+        body.addProperty("roleType", roleType);
+        StubBackend.send(c.exchange, body);
+    }
+
+    /**
+     * The day's attendance of the users assigned to a workplace the caller sees
+     * (WorkplaceAttendanceStatsResponse, "groupUserReport"), on date (yyyyMMdd or yyyy-MM-dd; today
+     * without one), from each user's last check record of the day (AttendanceApi's Store.checks): a
+     * punch-in or a return from away is working, away is away (moving when its kind is MOVE), a
+     * punch-out is punched out; a user without a record is waiting, or a no-show once the day is over.
+     */
+    private void attStats(StubBackend.Call c, Store.User user, String workplaceId) throws IOException {
+        java.time.LocalDate date = java.time.LocalDate.parse(day(c.param("date")));
+        java.time.LocalDate today = java.time.LocalDate.now(ZoneId.of("Asia/Seoul"));
+        int target = 0, worked = 0, waiting = 0, noShow = 0, working = 0, away = 0, moving = 0, out = 0;
+        synchronized (store) {
+            JsonObject w = workplace(workplaceId);
+            if (w == null || !visible(user, !admin(user)).contains(w)) {
+                StubBackend.sendError(c.exchange, 404, "E0404", "No such workplace: " + workplaceId);
+                return;
+            }
+            Set<String> ids = new HashSet<>();
+            for (String table : new String[] {"workplaceUsers", "fixedWorkplaces"}) {
+                for (JsonObject r : store.table(table)) {
+                    if (workplaceId.equals(StubBackend.string(r, "WORKPLACE_ID"))) {
+                        ids.add(StubBackend.string(r, "USER_ID"));
+                    }
+                }
+            }
+            for (String id : ids) {
+                target++;
+                List<JsonObject> checks = store.checksOf(id, date);
+                if (checks.isEmpty()) {
+                    if (date.isBefore(today)) {
+                        noShow++;
+                    } else {
+                        waiting++;
+                    }
+                    continue;
+                }
+                worked++;
+                JsonObject last = checks.get(checks.size() - 1);
+                String type = StubBackend.string(last, "INOUT_TYPE");
+                if ("2".equals(type)) {
+                    out++;
+                } else if ("3".equals(type)) {
+                    if ("4".equals(StubBackend.string(last, "AWAY_TYPE"))) {
+                        moving++;
+                    } else {
+                        away++;
+                    }
+                } else {
+                    working++;
+                }
+            }
+        }
+        JsonObject report = new JsonObject();
+        report.addProperty("todayWorkerCount", worked);
+        report.addProperty("notTodayWorkerCount", target - worked);
+        report.addProperty("targetPunchInCount", target);
+        report.addProperty("noShowCount", noShow);
+        report.addProperty("attendanceWaitCount", waiting);
+        report.addProperty("workingCount", working);
+        report.addProperty("awayCount", away);
+        report.addProperty("moveCount", moving);
+        report.addProperty("punchOutCount", out);
+        report.addProperty("targetUserCount", target);
+        JsonObject body = new JsonObject();
+        body.add("groupUserReport", report);
+        StubBackend.send(c.exchange, body);
+    }
+
+    private static void sendArray(StubBackend.Call c, JsonArray array) throws IOException {
+        byte[] bytes = new com.google.gson.Gson().toJson(array).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        c.exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        c.exchange.sendResponseHeaders(200, bytes.length);
+        try (java.io.OutputStream out = c.exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     /** How many workplaces the user sees (as the explorer lists them for the user's role), and which. */
