@@ -16,6 +16,12 @@ class GroupNode(
 
     var parentId: String? = null
 
+    /**
+     * Whether the node's children are shown under it in a tree list; a list starts with every
+     * node open.
+     */
+    var isExpand: Boolean = true
+
     val children: MutableList<GroupNode> = mutableListOf()
 
     val isRoot: Boolean
@@ -50,11 +56,24 @@ class GroupNode(
     }
 
     /**
-     * A copy with the same parent, flags and children, and the given group and selection.
+     * Opens a closed node, closes an open one.
      */
-    fun copyNode(group: Group = this.group, isSelected: Boolean = this.isSelected): GroupNode {
+    fun toggle() {
+        isExpand = !isExpand
+    }
+
+    /**
+     * A copy with the same parent, open state and children, and the given group, selection and
+     * managed flag.
+     */
+    fun copyNode(
+        group: Group = this.group,
+        isSelected: Boolean = this.isSelected,
+        isManaged: Boolean = this.isManaged
+    ): GroupNode {
         val copy = GroupNode(group, isSelected)
         copy.isManaged = isManaged
+        copy.isExpand = isExpand
         copy.parentId = parentId
         copy.children.addAll(children)
         return copy

@@ -1,7 +1,8 @@
 package me.obteno.domain.usecase.group
 
 import app.mapper3.GroupNodeMapper
-import model.toGroupEntity
+import app.model2.toGroupEntity
+import me.obteno.data.network.model.GroupListDto
 import app.result.ApiResult
 import javax.inject.Inject
 import me.obteno.data.network.model.GroupRequest
@@ -23,7 +24,8 @@ class AddGroup
 
         // The server answers with the group list, which is mapped to tree nodes rather than
         // echoing the request.
-        val result = repository.addGroup(params.toRequest())
+        @Suppress("UNCHECKED_CAST")
+        val result = repository.addGroup(params.toRequest()) as ApiResult<GroupListDto>
 
         val apiResult = when (result) {
             is ApiResult.Success -> {
@@ -39,7 +41,7 @@ class AddGroup
         // tutorial is unfinished; its own result is ignored.
         if (apiResult is ApiResult.Success && params.isTutorialInComplete) {
             processTutorialStatus.invoke(
-                ProcessTutorialStatus.ParamsOf(OnBoardingEssentialType.GROUP_CONFIG)
+                ProcessTutorialStatus.Params(OnBoardingEssentialType.GROUP_CONFIG)
             )
         }
 
@@ -58,13 +60,11 @@ class AddGroup
             // Each name becomes one line of a single request, so several groups go under the same
             // parent in one call.
             val groupLists = groupNames.map {
-                GroupRequest.GroupLineAdd(name = it)
+                GroupRequest.GroupLineAdd(groupName = it)
             }
-            return with(CoreNet) {
-                GroupRequest.Add(groupLines = groupLists, parentGroupId = parentGroupId)
-                    .toJson2()
-                    .createJsonForRequestBody()
-            };
+            return CoreNet.createJsonBody(
+                CoreNet.toJson2(GroupRequest.Add(groupLines = groupLists, parentGroupId = parentGroupId))
+            )
         }
 
         /**

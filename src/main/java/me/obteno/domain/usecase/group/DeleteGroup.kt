@@ -10,10 +10,11 @@ class DeleteGroup
     private val repository: GroupRepository) : UseCase<DeleteGroup.DeleteGroupRequestValues, Unit>() {
 
     override suspend fun invoke(params: DeleteGroupRequestValues): ApiResult<Unit> {
-        val result = repository.deleteGroup(params.groupId)
+        @Suppress("UNCHECKED_CAST")
+        val result = repository.deleteGroup(params.groupId) as ApiResult<Any>
         // The response body is dropped; callers learn only whether the delete succeeded.
         return when (result) {
-            is ApiResult.Success -> ApiResult.Success(Unit)
+            is ApiResult.Success<*> -> ApiResult.Success(Unit)
             is ApiResult.Error -> result
         }
     }

@@ -13,12 +13,13 @@ class EditGroupName
 
     override suspend fun invoke(params: EditGroupNameRequestValues): ApiResult<Unit> {
 
-        val result = repository.editGroupName(params.toRequest())
+        @Suppress("UNCHECKED_CAST")
+        val result = repository.editGroupName(params.toRequest()) as ApiResult<Any>
 
         // Any success body is dropped and Unit returned; an Error passes through with its status
         // and body unchanged.
         return when (result) {
-            is ApiResult.Success -> ApiResult.Success(Unit)
+            is ApiResult.Success<*> -> ApiResult.Success(Unit)
             is ApiResult.Error -> result
         }
     }
@@ -28,12 +29,9 @@ class EditGroupName
        val groupName: String
    ) : RequestValues {
        fun toRequest() : RequestBody {
-           // CoreNet's JSON helpers are extensions, reachable only inside with(CoreNet).
-           return with(CoreNet) {
-               GroupRequest.UpdateName(groupId = groupId, name = groupName)
-                   .toJson2()
-                   .createJsonForRequestBody()
-           }
+           return CoreNet.createJsonBody(
+               CoreNet.toJson2(GroupRequest.UpdateName(groupId = groupId, groupName = groupName))
+           )
        }
 
        /**

@@ -2,7 +2,7 @@ package me.obteno.domain.usecase.group
 
 import app.mapper3.GroupNodeMapper
 import app.model2.GroupEntity
-import model.toGroupEntity
+import app.model2.toGroupEntity
 import app.result.ApiResult
 import javax.inject.Inject
 import me.obteno.data.network.model.GroupListDto
@@ -17,10 +17,11 @@ class GetGroupList @Inject constructor(
         List<GroupNode>>() {
 
     override suspend fun invoke(params: GroupListRequestValues): ApiResult<List<GroupNode>> {
-        val result = repository.getGroupList()
+        @Suppress("UNCHECKED_CAST")
+        val result = repository.getGroupList() as ApiResult<GroupListDto>
         return when (result) {
             is ApiResult.Success -> {
-                val dtoData = result.data as GroupListDto
+                val dtoData = result.data
                 // Convert GroupResponse.Info to GroupEntity
                 val groupEntities = dtoData.content
                         .map { it.toGroupEntity() }

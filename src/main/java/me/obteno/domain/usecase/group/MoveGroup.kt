@@ -20,7 +20,8 @@ class MoveGroup @Inject constructor(
 ) : UseCase<MoveGroup.MoveGroupRequestValues, Unit>() {
 
     override suspend fun invoke(params: MoveGroupRequestValues): ApiResult<Unit> {
-        val result = repository.moveGroup(params.buildRequestBody())
+        @Suppress("UNCHECKED_CAST")
+        val result = repository.moveGroup(params.buildRequestBody()) as ApiResult<Any>
         return when (result) {
             is ApiResult.Success -> {
                 ApiResult.Success(Unit)
@@ -54,7 +55,7 @@ class MoveGroup @Inject constructor(
             // checked before the !! below.
             if (targetGroupNode.group.groupId != null) {
                 return CoreNet.createJsonBody(
-                        CoreNet.toJson(
+                        CoreNet.toJson2(
                                 MoveGroupRequestParam(
                                         groupId = targetGroupNode.group.groupId!!,
                                         parentGroupId = destinationGroupId
