@@ -18,6 +18,7 @@ import me.obteno.domain.usecase.group.AddGroup
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.architecture.kotlin.SingleLiveEvent
+import me.obteno.io.shared.GroupNode
 import me.obteno.io.shared.group.Group
 import me.obteno.io.util.FuncSet
 import me.obteno.io.cps.R
@@ -47,7 +48,7 @@ class GroupAddViewModel @Inject constructor(
 
         data class SuccessAdd(
             val parentId: String,
-            val addedGroupNodes: List<Group>
+            val addedGroupNodes: List<GroupNode>
         ) : UiEvent()
 
         data class ShowErrorDialog(val title: String, val errorCause: CharSequence?) : UiEvent()
@@ -121,7 +122,7 @@ class GroupAddViewModel @Inject constructor(
                     AddGroup.AddGroupRequestValues(
                         groupNames,
                         nodeId,
-                        isFromSettingsPage = FuncSet.getIsSettingsPageLanding()
+                        isTutorialInComplete = FuncSet.getIsSettingsPageLanding()
                     )
                 )
             }
