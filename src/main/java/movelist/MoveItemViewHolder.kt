@@ -9,11 +9,11 @@ import app.callbacks.ResultListener
 import me.obteno.io.cps.R.id as ResourceIds
 import app.maternity.holder.BindableItemHolder
 import me.obteno.io.IOApp
-import me.obteno.io.architecture.group.edit.move.MoveListItems.ListItem
+import me.obteno.io.architecture.group.edit.move.GroupMoveAdapter.UiModel
 
 class MoveItemViewHolder private constructor(
     private val binding: MoveGroupBinding,
-    private val listener: ResultListener<Any?>,
+    private val listener: ResultListener,
     private val onToggle: (Int) -> Unit
 ) : BindableItemHolder(binding.root) {
 
@@ -21,30 +21,30 @@ class MoveItemViewHolder private constructor(
      * Only GroupItem is handled; any other item type just flushes pending bindings.
      */
     override fun bind(item: Any) {
-        if (item is ListItem.GroupItem) {
-            binding.item = item
+        if (item is UiModel.GroupUiModel) {
+            binding.setMoveItem(item)
             // Typeface and colour are set by hand for both texts so each row follows its item's
             // typeface and colour resource.
-            binding.countText.setITypeface(item.typeface)
-            binding.nameText.setITypeface(item.typeface)
+            binding.countText.setITypeface(item.getTypefaceName())
+            binding.nameText.setITypeface(item.getTypefaceName())
             binding.countText.setTextColor(
                 ContextCompat.getColorStateList(
-                    IOApp.localizedContext,
-                    item.textColorRes
+                    IOApp.getLocalizedContext(),
+                    item.getDepthColor()
                 )
             )
             binding.nameText.setTextColor(
                 ContextCompat.getColorStateList(
-                    IOApp.localizedContext,
-                    item.textColorRes
+                    IOApp.getLocalizedContext(),
+                    item.getDepthColor()
                 )
             )
             // Only the start padding varies, indenting the check icon by the item's paddingStart.
-            binding.checkIcon.setPadding(item.paddingStart, 0, 0, 0)
+            binding.checkIcon.setPadding(item.getIndentPx(), 0, 0, 0)
             // Listeners are set on every bind so a recycled holder never reports the previously
             // bound item.
             binding.groupIcon.setOnClickListener { onToggleClick(it) }
-            binding.rootLayout.setBackgroundResource(item.backgroundRes)
+            binding.rootLayout.setBackgroundResource(item.getBackgroundRes())
             binding.rootLayout.setOnClickListener { view ->
                 onSelectClick(item, view)
             }
@@ -64,9 +64,9 @@ class MoveItemViewHolder private constructor(
      * cast holds.
      */
     private fun onSelectClick(item: Any?, view: View) {
-        val groupItem = item as ListItem.GroupItem
+        val groupItem = item as UiModel.GroupUiModel
         // Taps on rows that cannot be selected are ignored and the listener is never called.
-        if (groupItem.isSelectable) {
+        if (groupItem.isStrongColor()) {
             listener.onResult(item)
         }
     }
@@ -76,7 +76,7 @@ class MoveItemViewHolder private constructor(
 
         fun create(
             parent: ViewGroup,
-            listener: ResultListener<Any?>,
+            listener: ResultListener,
             onToggle: (Int) -> Unit
         ): MoveItemViewHolder {
             val binding = MoveGroupBinding.inflate(

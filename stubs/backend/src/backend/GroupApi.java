@@ -23,7 +23,8 @@
  * errorData the names), a group below the seventh level (GROUP_DEPTH_CANNOT_EXCEED_7_LEVELS), the
  * top group renamed or deleted (TOP_LEVEL_GROUP_NAME_CANNOT_BE_DELETED_OR_MODIFIED), a group with
  * members deleted (GROUPS_WITH_MEMBER_CANNOT_BE_DELETED), a group moved under itself or a group
- * under it (GROUP_CANNOT_MOVE_TO_SUBGROUP); an unknown group: 404 GROUP_NOT_FOUND.
+ * under it (CANNOT_MOVE_TO_SUBGROUPS), a move that takes a group under it below the seventh level
+ * (SUB_GROUP_DEPTH_CANNOT_EXCEED_7_LEVELS); an unknown group: 404 GROUP_NOT_FOUND.
  */
 package backend;
 
@@ -224,11 +225,11 @@ public final class GroupApi implements StubBackend.Area {
             }
             Set<String> moved = subtree(groupId);
             if (moved.contains(parentId)) {
-                error(c, "GROUP_CANNOT_MOVE_TO_SUBGROUP", "A group can't move under itself", null);
+                error(c, "CANNOT_MOVE_TO_SUBGROUPS", "A group can't move under itself", null);
                 return;
             }
             if (level(parent) + 1 + height(groupId) > MAX_LEVEL) {
-                error(c, "GROUP_DEPTH_CANNOT_EXCEED_7_LEVELS", "A group can't stand below the seventh level", null);
+                error(c, "SUB_GROUP_DEPTH_CANNOT_EXCEED_7_LEVELS", "A group under it would stand below the seventh level", null);
                 return;
             }
             g.addProperty("PARENT_GROUP_ID", parentId);

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import viewmodel.AnswerViewModel;
-import me.obteno.io.architecture.group.list.GroupListAdapter.Item.GroupItem;
+import app.callbacks.ResultListener;
+import me.obteno.io.architecture.group.list.GroupListAdapter.UiModel.ManagedGroupModel;
 import me.obteno.io.custom.view.IOTextView;
 
 /**
@@ -72,17 +72,17 @@ public class ClickableTextBinding3 extends GroupListItemBinding2 implements Clic
     public boolean setVariable(int variableId, Object variable) {
         // 25 sets the group item, 27 the header model; any other id is rejected.
         if (25 == variableId) {
-            setGroupItem((GroupItem) variable);
+            setGroupItem((ManagedGroupModel) variable);
         } else if (27 != variableId) {
             return false;
         } else {
-            setHeaderModel((AnswerViewModel) variable);
+            setHeaderModel((ResultListener) variable);
         }
         return true;
     }
 
     @Override
-    public void setGroupItem(GroupItem GroupItem) {
+    public void setGroupItem(ManagedGroupModel GroupItem) {
         this.groupItem = GroupItem;
         synchronized (this) {
             this.dirtyFlags |= 1;
@@ -92,7 +92,7 @@ public class ClickableTextBinding3 extends GroupListItemBinding2 implements Clic
     }
 
     @Override
-    public void setHeaderModel(AnswerViewModel HeaderModel) {
+    public void setHeaderModel(ResultListener HeaderModel) {
         this.headerModel = HeaderModel;
         synchronized (this) {
             this.dirtyFlags |= 2;
@@ -108,12 +108,12 @@ public class ClickableTextBinding3 extends GroupListItemBinding2 implements Clic
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        GroupItem groupItem = this.groupItem;
+        ManagedGroupModel groupItem = this.groupItem;
         String groupItemName = null;
         // The name is read only when the item or everything is dirty; a null item leaves it null,
         // so the text is cleared.
         if (!((dirtyFlags & 5) == 0 || groupItem == null)) {
-            groupItemName = groupItem.getName();
+            groupItemName = groupItem.getFormattedCount();
         }
         if ((dirtyFlags & 5) != 0) {
             TextViewBindingAdapter.setText(this.valueView, groupItemName);
@@ -128,8 +128,8 @@ public class ClickableTextBinding3 extends GroupListItemBinding2 implements Clic
     public final void onClick(int sourceId, View view) {
         // The fields are read when the click happens, so the click acts on whatever item is bound
         // then; with no header model the click does nothing.
-        GroupItem GroupItem = this.groupItem;
-        AnswerViewModel HeaderModel = this.headerModel;
+        ManagedGroupModel GroupItem = this.groupItem;
+        ResultListener HeaderModel = this.headerModel;
         if (HeaderModel != null) {
             HeaderModel.onResult(GroupItem);
         }

@@ -34,10 +34,10 @@ public class DrawableTextBinding extends ItemIconBinding2 {
                 , (ImageView) bindings[2]
                 , (ConstraintLayout) bindings[0]
         );
-        this.iconImage.setTag(null);
+        this.imageView.setTag(null);
         this.titleView = (IOTextView) bindings[1];
         this.titleView.setTag(null);
-        this.container.setTag(null);
+        this.constraintLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -155,13 +155,13 @@ public class DrawableTextBinding extends ItemIconBinding2 {
             badgeCountAndroidxDatabindingViewDataBindingSafeUnbox = androidx.databinding.ViewDataBinding.safeUnbox(badgeCount);
         }
         if ((dirtyFlags & 0x11L) != 0) {
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setImageDrawableIfNotNull(this.iconImage, icon);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setImageDrawableIfNotNull(this.imageView, icon);
         }
         if ((dirtyFlags & 0x12L) != 0) {
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setImageColorFilter(this.iconImage, badgeColorAndroidxDatabindingViewDataBindingSafeUnbox);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setImageColorFilter(this.imageView, badgeColorAndroidxDatabindingViewDataBindingSafeUnbox);
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            textbinding.TextBindingAdapter.setText(this.titleView, label);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, label);
         }
         if ((dirtyFlags & 0x18L) != 0) {
             // A value of 0 means a fully transparent colour int, so an unset variable hides the

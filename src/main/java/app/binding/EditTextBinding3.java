@@ -21,12 +21,10 @@ public abstract class EditTextBinding3 extends androidx.databinding.ViewDataBind
     }
 
     /**
-     * Uses no binding component; the call to d() comes first so the default component is set up
-     * before inflating.
+     * Uses the default binding component.
      */
     public static EditTextBinding3 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        androidx.databinding.DataBindingUtil.d();
-        return inflate(inflater, root, attachToRoot, (Object) null);
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     /**

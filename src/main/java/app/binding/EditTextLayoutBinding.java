@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 /**
  * Binding for a layout with one edit text and no variables. It tracks only the single bit 0x1 that
- * w() sets.
+ * invalidateAll() sets.
  */
 public class EditTextLayoutBinding extends EditTextBinding3 {
 
@@ -29,30 +29,30 @@ public class EditTextLayoutBinding extends EditTextBinding3 {
         this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     public EditTextLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // A local field count of 0 is passed, so A(...) never has an observed field to react to
+        // A local field count of 0 is passed, so onFieldChange never has an observed field to react to
         // and always returns false.
         super(bindingComponent, root, 0
             , (me.obteno.io.custom.view.IOEditText) bindings[1]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             );
-        this.mRootLayout.setTag(null);
-        K(root);
-        w();
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean A(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean L(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         // This returns true for every variable id, even though the layout declares no variables.
         return true;
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized(this) {
             // Nothing is bound here, so running only clears the pending bit.
             mDirtyFlags = 0;
@@ -60,18 +60,19 @@ public class EditTextLayoutBinding extends EditTextBinding3 {
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
-            // The only bit this binding uses. u() stays true from here until h() clears it.
+            // The only bit this binding uses. hasPendingBindings() stays true from here until
+            // executeBindings() clears it.
             mDirtyFlags = 0x1L;
         }
-        E();
+        requestRebind();
     }
 }

@@ -157,14 +157,14 @@ public class GroupAddBinding2 extends GroupAddBinding implements ClickListeners.
             case 1: {
                 GroupAddViewModel item0 = viewModel;
                 if (item0 != null) {
-                    item0.onNameClick();
+                    item0.addRow();
                 }
                 break;
             }
             case 2: {
                 GroupAddViewModel item1 = viewModel;
                 if (item1 != null) {
-                    item1.onSaveClick();
+                    item1.close();
                 }
                 break;
             }
@@ -188,7 +188,7 @@ public class GroupAddBinding2 extends GroupAddBinding implements ClickListeners.
                 if((dirtyFlags & 0xdL) != 0) {
                     LiveData obj2 = null;
                     if (model != null) {
-                        obj2 = model.getGroupLive();
+                        obj2 = model.getGroup();
                     }
                     // Registering a null drops the previous observer. Slot 0 must match the case
                     // in onFieldChange.
@@ -208,7 +208,7 @@ public class GroupAddBinding2 extends GroupAddBinding implements ClickListeners.
                 if((dirtyFlags & 0xeL) != 0) {
                     LiveData saveEnabledLive = null;
                     if (model != null) {
-                        saveEnabledLive = model.getSaveEnabledLive();
+                        saveEnabledLive = model.getSaveEnabled();
                     }
                     updateLiveDataRegistration(1, saveEnabledLive);
 
@@ -218,7 +218,7 @@ public class GroupAddBinding2 extends GroupAddBinding implements ClickListeners.
         }
 
         if ((dirtyFlags & 0x8L) != 0) {
-            // titleText gets id 2, which saves. titleText8 gets id 1, which opens name editing.
+            // titleText gets id 2, which saves. titleText8 gets id 1, which adds a row of names.
             this.titleText.setOnClickListener(mCallback1);
             this.titleText8.setOnClickListener(mCallback2);
         }

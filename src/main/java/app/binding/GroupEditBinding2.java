@@ -21,7 +21,7 @@ public class GroupEditBinding2 extends GroupEditBinding implements ClickListener
         sIncludes.setIncludes(1
                 , new String[]{"dialog_group_menu"}
                 , new int[]{2}
-                , new int[]{R.layout.dialogGroupMenu});
+                , new int[]{R.layout.dialog_group_menu});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.groupToolbar, 3);
         sViewsWithIds.put(R.id.recyclerView, 4);

@@ -23,7 +23,7 @@ public abstract class GroupEditItemBinding extends ViewDataBinding {
     public final ImageView badgeImage;
     public final IOTextView primaryText;
     public final IOTextView secondaryText;
-    public GroupEditAdapter.Models.GroupNodeModel groupData;
+    public GroupEditAdapter.UiModel.GroupUiModel groupData;
 
     /**
      * Delegates with a null binding component, so inflation falls back to the default component.
@@ -65,5 +65,5 @@ public abstract class GroupEditItemBinding extends ViewDataBinding {
         this.secondaryText = secondaryText;
     }
 
-    public abstract void setGroupData(GroupEditAdapter.Models.GroupNodeModel groupData);
+    public abstract void setGroupData(GroupEditAdapter.UiModel.GroupUiModel groupData);
 }

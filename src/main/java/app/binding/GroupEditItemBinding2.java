@@ -56,7 +56,7 @@ public class GroupEditItemBinding2 extends GroupEditBinding3  {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (25 == variableId) {
-            setGroupEditModel((GroupEditAdapter.Item.Model) variable);
+            setGroupEditModel((GroupEditAdapter.UiModel) variable);
         }
         else {
             variableSet = false;
@@ -65,7 +65,7 @@ public class GroupEditItemBinding2 extends GroupEditBinding3  {
     }
 
     @Override
-    public void setGroupEditModel(GroupEditAdapter.Item.Model GroupEditModel) {
+    public void setGroupEditModel(GroupEditAdapter.UiModel GroupEditModel) {
         // The model is only stored: no dirty bit or rebind follows, and executeBindings never
         // reads it.
         this.groupEditModel = GroupEditModel;

@@ -62,7 +62,7 @@ public class GroupListBinding2 extends GroupListBinding implements ClickListener
         // onToolbarClick.
         this.fabClickListener = new ClickListeners(this, 1);
         this.toolbarClickListener = new ClickListeners(this, 2);
-        w();
+        invalidateAll();
     }
 
     @Override
@@ -71,7 +71,7 @@ public class GroupListBinding2 extends GroupListBinding implements ClickListener
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -81,7 +81,7 @@ public class GroupListBinding2 extends GroupListBinding implements ClickListener
 
 
         // The role is read only on a full rebind. A later role change does not update the FAB
-        // until w() runs again.
+        // until invalidateAll() runs again.
         if ((dirtyFlags & 0x2L) != 0) {
 
                 // read Account.isManagerRole()
@@ -91,17 +91,17 @@ public class GroupListBinding2 extends GroupListBinding implements ClickListener
 
             // Listeners are attached to the views as shown here. Each listener's source id, not
             // the view, decides which view-model method runs.
-            this.fab.setOnClickListener(toolbarClickListener);
+            this.fab.setOnClickListener(fabClickListener);
             ViewBindingAdaptersKt.setVisibleOrGone(this.fab, accountIsManagerRole);
-            this.titleView.setOnClickListener(fabClickListener);
+            this.titleView.setOnClickListener(toolbarClickListener);
         }
     }
 
     @Override
     public final void onClick(int sourceId, View callbackArg_0) {
-        // The view model is read at click time, so a model set later is used even though h()
+        // The view model is read at click time, so a model set later is used even though executeBindings()
         // ignores its bit.
-        GroupListViewModel viewModel = mViewModel;
+        GroupListViewModel viewModel = this.viewModel;
         boolean viewModelJavaLangObjectNull = false;
 
 
@@ -132,7 +132,7 @@ public class GroupListBinding2 extends GroupListBinding implements ClickListener
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -141,13 +141,13 @@ public class GroupListBinding2 extends GroupListBinding implements ClickListener
         return false;
     }
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Only 0x2 is ever tested in h(), so this bit is what causes the views to be set
+                // Only 0x2 is ever tested in executeBindings(), so this bit is what causes the views to be set
                 // up.
                 mDirtyFlags = 0x2L;
         }
-        E();
+        requestRebind();
     }
     @Override
     public boolean setVariable(int variableId, Object variable) {
@@ -164,13 +164,13 @@ public class GroupListBinding2 extends GroupListBinding implements ClickListener
     }
 
     public void setViewModel(GroupListViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
-            // Bit 0x1 is not in any mask in h(), so setting a view model causes no rebind of
+            // Bit 0x1 is not in any mask in executeBindings(), so setting a view model causes no rebind of
             // views. Clicks still pick it up through mViewModel.
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(54);
-        super.E();
+        super.requestRebind();
     }
 }

@@ -25,7 +25,7 @@ public abstract class GroupListItemBinding extends androidx.databinding.ViewData
 
     public final IOTextView subtitleText;
 
-    public GroupListAdapter.Item.GroupItemData mItem;
+    public GroupListAdapter.UiModel.GroupUiModel item;
 
     public GroupListItemBinding(Object _bindingComponent, View _root, int _localFieldCount, Guideline guideline, ImageView leftIcon, ImageView rightIcon, ConstraintLayout itemLayout, IOTextView titleText, IOTextView subtitleText) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -37,10 +37,10 @@ public abstract class GroupListItemBinding extends androidx.databinding.ViewData
         this.subtitleText = subtitleText;
     }
 
-    public abstract void setItem(GroupListAdapter.Item.GroupItemData item);
+    public abstract void setItem(GroupListAdapter.UiModel.GroupUiModel item);
 
     public static GroupListItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        androidx.databinding.DataBindingUtil.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflateInternal(inflater, root, attachToRoot, (Object) null);
     }
 

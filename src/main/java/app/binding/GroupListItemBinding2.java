@@ -18,7 +18,7 @@ import me.obteno.io.architecture.group.list.GroupListAdapter;
  * Binding for one group list row, fed a group item and a ResultListener.
  */
 public abstract class GroupListItemBinding2 extends ViewDataBinding {
-    @Bindable public GroupListAdapter.Item.GroupItem groupItem;
+    @Bindable public GroupListAdapter.UiModel.ManagedGroupModel groupItem;
     @Bindable public ResultListener headerModel;
     /**
      * The row's root view, available before any variable is set.
@@ -51,7 +51,7 @@ public abstract class GroupListItemBinding2 extends ViewDataBinding {
     /**
      * Null is allowed, for example when a row is recycled before new data arrives.
      */
-    public abstract void setGroupItem(@Nullable GroupListAdapter.Item.GroupItem model);
+    public abstract void setGroupItem(@Nullable GroupListAdapter.UiModel.ManagedGroupModel model);
 
     /**
      * Null is allowed; the listener is stored separately from the item.

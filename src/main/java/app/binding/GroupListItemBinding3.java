@@ -19,7 +19,7 @@ public abstract class GroupListItemBinding3 extends ViewDataBinding {
   /**
    * Null until setItem is called.
    */
-  public GroupListAdapter.Entries.GroupListItem item;
+  public GroupListAdapter.UiModel.MemberCountModel item;
 
   public GroupListItemBinding3(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout constraintLayout) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -36,8 +36,8 @@ public abstract class GroupListItemBinding3 extends ViewDataBinding {
 
   public static GroupListItemBinding3 inflateWithComponent(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot, Object component) {
-    // The cast holds only if LayoutIds.groupListItem generates this binding class.
-    return (GroupListItemBinding3) ViewDataBinding.inflateInternal(inflater, R.layout.groupListItem, root, attachToRoot, component);
+    return (GroupListItemBinding3) ViewDataBinding.inflateInternal(inflater, R.layout.list_item_group_member_count, root, attachToRoot, component);
   }
 
-  public abstract void setItem(GroupListAdapter.Entries.GroupListItem item);}
+  public abstract void setItem(GroupListAdapter.UiModel.MemberCountModel item);
+}

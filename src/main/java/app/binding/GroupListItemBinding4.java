@@ -29,7 +29,7 @@ public class GroupListItemBinding4 extends GroupListItemBinding3 {
             );
         this.mboundView1 = (me.obteno.io.custom.view.IOTextView) bindings[1];
         this.mboundView1.setTag(null);
-        this.rootLayout.setTag(null);
+        this.constraintLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -56,7 +56,7 @@ public class GroupListItemBinding4 extends GroupListItemBinding3 {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (25 == variableId) {
-            setItem((me.obteno.io.architecture.group.list.GroupListAdapter.ListItem.GroupListItem) variable);
+            setItem((me.obteno.io.architecture.group.list.GroupListAdapter.UiModel.MemberCountModel) variable);
         }
         else {
             variableSet = false;
@@ -65,8 +65,8 @@ public class GroupListItemBinding4 extends GroupListItemBinding3 {
     }
 
     @Override
-    public void setItem(me.obteno.io.architecture.group.list.GroupListAdapter.ListItem.GroupListItem Item) {
-        this.mItem = Item;
+    public void setItem(me.obteno.io.architecture.group.list.GroupListAdapter.UiModel.MemberCountModel Item) {
+        this.item = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -87,7 +87,7 @@ public class GroupListItemBinding4 extends GroupListItemBinding3 {
             mDirtyFlags = 0;
         }
         java.lang.String itemGroupName = null;
-        me.obteno.io.architecture.group.list.GroupListAdapter.ListItem.GroupListItem item = mItem;
+        me.obteno.io.architecture.group.list.GroupListAdapter.UiModel.MemberCountModel item = this.item;
 
         // With a null item the name is bound as null.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -95,8 +95,7 @@ public class GroupListItemBinding4 extends GroupListItemBinding3 {
 
 
                 if (item != null) {
-                    // read item.groupName
-                    itemGroupName = item.getGroupName();
+                    itemGroupName = item.getFormattedCount();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -9,8 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import me.obteno.io.architecture.group.edit.move.MoveListItems;
-import app.binding.BindingUtils;
+import me.obteno.io.architecture.group.edit.move.GroupMoveAdapter;
 import me.obteno.io.custom.view.IOTextView;
 
 /**
@@ -36,7 +35,7 @@ public class GroupMoveItemBinding extends GroupMoveItemBinding3 {
         // class.
         this.titleView = (IOTextView) bindings[1];
         this.titleView.setTag(null);
-        this.container.setTag(null);
+        this.root.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -50,7 +49,7 @@ public class GroupMoveItemBinding extends GroupMoveItemBinding3 {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (25 == variableId) {
-            setItem((MoveListItems.ListItem.GroupMoveItem) variable);
+            setData((GroupMoveAdapter.UiModel.DescModel) variable);
         }
         else {
             variableSet = false;
@@ -59,8 +58,8 @@ public class GroupMoveItemBinding extends GroupMoveItemBinding3 {
     }
 
     @Override
-    public void setItem(MoveListItems.ListItem.GroupMoveItem item) {
-        this.mItem = item;
+    public void setData(GroupMoveAdapter.UiModel.DescModel item) {
+        this.data = item;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -75,11 +74,11 @@ public class GroupMoveItemBinding extends GroupMoveItemBinding3 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        MoveListItems.ListItem.GroupMoveItem item = mItem;
+        GroupMoveAdapter.UiModel.DescModel item = this.data;
         // The title is bound on an item change or a full rebind: 0x1 | 0x2 = 0x3.
         long itemDirtyFlags = dirtyFlags & 0x3L;
         // A null item sets the title to null, which clears the text.
-        CharSequence itemTitle = itemDirtyFlags != 0L && item != null ? item.getTitle() : null;
+        CharSequence itemTitle = itemDirtyFlags != 0L && item != null ? item.getDesc() : null;
         if (itemDirtyFlags != 0L) {
             TextViewBindingAdapter.setText(this.titleView, itemTitle);
         }

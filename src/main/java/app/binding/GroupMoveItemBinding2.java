@@ -11,11 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 
-import app.adapters.ImageBindingAdapter;
-import app.adapters.TextBindingAdapter;
-import app.compat.ContextDrawables;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import me.obteno.io.architecture.group.edit.move.MoveListItems;
+import me.obteno.io.architecture.group.edit.move.GroupMoveAdapter;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.shared.GroupNode;
@@ -51,10 +49,10 @@ public class GroupMoveItemBinding2 extends MoveGroupBinding {
             , (IOTextView) bindings[2]
             );
         this.groupIcon.setTag(null);
-        this.moveGroup.setTag(null);
-        this.moveIcon.setTag(null);
-        this.moveTitle.setTag(null);
-        this.orgCount.setTag(null);
+        this.rootLayout.setTag(null);
+        this.checkIcon.setTag(null);
+        this.nameText.setTag(null);
+        this.countText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -78,7 +76,7 @@ public class GroupMoveItemBinding2 extends MoveGroupBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             if (25 == variableId) {
-                setMoveItem((MoveListItems.ListItem.GroupItem) variable);
+                setMoveItem((GroupMoveAdapter.UiModel.GroupUiModel) variable);
             }
             else {
                 variableSet = false;
@@ -87,7 +85,7 @@ public class GroupMoveItemBinding2 extends MoveGroupBinding {
     }
 
     @Override
-    public void setMoveItem(@Nullable MoveListItems.ListItem.GroupItem moveItem) {
+    public void setMoveItem(@Nullable GroupMoveAdapter.UiModel.GroupUiModel moveItem) {
         this.moveItem = moveItem;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -108,7 +106,7 @@ public class GroupMoveItemBinding2 extends MoveGroupBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MoveListItems.ListItem.GroupItem moveItem = this.moveItem;
+        GroupMoveAdapter.UiModel.GroupUiModel moveItem = this.moveItem;
         boolean nodeIsLeaf = false;
         Drawable groupIconDrawable = null;
         boolean moveItemMovable = false;
@@ -123,10 +121,10 @@ public class GroupMoveItemBinding2 extends MoveGroupBinding {
                 GroupNode moveItemNode = null;
                 if (moveItem != null) {
                     moveItemExpanded = moveItem.isExpanded();
-                    moveItemMovable = moveItem.isMovable();
-                    moveItemNode = moveItem.getNode();
-                    moveItemCountText = moveItem.getCountText();
-                    moveItemTitle = moveItem.getTitle();
+                    moveItemMovable = moveItem.isStrongColor();
+                    moveItemNode = moveItem.getModel();
+                    moveItemCountText = moveItem.getUserCountText();
+                    moveItemTitle = moveItem.getGroupName();
                 }
             if((dirtyFlags & 0x3L) != 0) {
                 if(moveItemExpanded) {
@@ -136,7 +134,7 @@ public class GroupMoveItemBinding2 extends MoveGroupBinding {
                         dirtyFlags |= 0x4L;
                 }
             }
-            groupIconDrawable = ContextDrawables.getDrawable(this.groupIcon.getContext(),
+            groupIconDrawable = androidx.core.content.ContextCompat.getDrawable(this.groupIcon.getContext(),
                     moveItemExpanded ? R.drawable.group_expanded : R.drawable.group_collapsed);
 
             // A null node counts as not selected and not a leaf.
@@ -153,18 +151,18 @@ public class GroupMoveItemBinding2 extends MoveGroupBinding {
                         dirtyFlags |= 0x10L;
                 }
             }
-            moveIconDrawable = ContextDrawables.getDrawable(this.moveIcon.getContext(),
+            moveIconDrawable = androidx.core.content.ContextCompat.getDrawable(this.checkIcon.getContext(),
                     nodeIsSelected ? R.drawable.move_selected : R.drawable.move_unselected);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-                ImageBindingAdapter.setImageDrawable(this.groupIcon, groupIconDrawable);
+                this.groupIcon.setImageDrawable(groupIconDrawable);
                 // A leaf node gets its group icon hidden, since it has nothing to expand.
                 ViewBindingAdaptersKt.setVisibilityInverted(this.groupIcon, nodeIsLeaf);
-                ImageBindingAdapter.setImageDrawable(this.moveIcon, moveIconDrawable);
+                this.checkIcon.setImageDrawable(moveIconDrawable);
                 // A non-movable item keeps its layout space but hides the move icon.
-                ViewBindingAdaptersKt.setVisibleOrInvisible(this.moveIcon, moveItemMovable);
-                TextBindingAdapter.setText(this.moveTitle, moveItemTitle);
-                TextBindingAdapter.setText(this.orgCount, moveItemCountText);
+                ViewBindingAdaptersKt.setVisibleOrInvisible(this.checkIcon, moveItemMovable);
+                TextViewBindingAdapter.setText(this.nameText, moveItemTitle);
+                TextViewBindingAdapter.setText(this.countText, moveItemCountText);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import me.obteno.io.architecture.group.edit.move.MoveListItems;
+import me.obteno.io.architecture.group.edit.move.GroupMoveAdapter;
 
 /**
  * Binding for a row in the group-move list; exposes only the root layout and its item.
@@ -14,7 +14,7 @@ public abstract class GroupMoveItemBinding3 extends androidx.databinding.ViewDat
 
   public final ConstraintLayout root;
 
-  public MoveListItems.ListItem.GroupMoveItem data;
+  public GroupMoveAdapter.UiModel.DescModel data;
 
   public GroupMoveItemBinding3(Object bindingComponent,
       android.view.View view, int localFieldCount, ConstraintLayout root) {
@@ -25,7 +25,7 @@ public abstract class GroupMoveItemBinding3 extends androidx.databinding.ViewDat
   /**
    * Implementations must store the item and request a rebind for the row to update.
    */
-  public abstract void setData(MoveListItems.ListItem.GroupMoveItem data);
+  public abstract void setData(GroupMoveAdapter.UiModel.DescModel data);
 
   public static GroupMoveItemBinding3 inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {

@@ -9,14 +9,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import compat.ContextDrawables;
 import me.obteno.io.architecture.group.list.GroupListAdapter;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.shared.GroupNode;
 
 /**
  * Binding for a group tree row. Bit 0x1 marks a new item and 0x2 the initial pass. 0x8 and 0x4
- * record the expand state within h().
+ * record the expand state within executeBindings().
  */
 public class GroupNodeBinding extends GroupListItemBinding {
 
@@ -50,37 +49,37 @@ public class GroupNodeBinding extends GroupListItemBinding {
         this.itemLayout.setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
-        K(root);
-        w();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
-            // This sets only the initial-pass bit, which is inside the 0x3 mask, so the first h()
+            // This sets only the initial-pass bit, which is inside the 0x3 mask, so the first executeBindings()
             // binds everything.
             mDirtyFlags = 0x2L;
         }
-        E();
+        requestRebind();
     }
 
     @Override
-    public boolean A(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean L(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (25 == variableId) {
-            setItem((GroupListAdapter.Item.GroupItem) variable);
+            setItem((GroupListAdapter.UiModel.GroupUiModel) variable);
         }
         else {
             variableSet = false;
@@ -89,23 +88,23 @@ public class GroupNodeBinding extends GroupListItemBinding {
     }
 
     @Override
-    public void setItem(@Nullable GroupListAdapter.Item.GroupItem Item) {
+    public void setItem(@Nullable GroupListAdapter.UiModel.GroupUiModel Item) {
         this.item = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(25);
-        super.E();
+        super.requestRebind();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        GroupListAdapter.Item.GroupItem mItem = this.item;
+        GroupListAdapter.UiModel.GroupUiModel mItem = this.item;
         String subTitle = null;
         boolean normalGroup = false;
         GroupNode data = null;
@@ -119,10 +118,10 @@ public class GroupNodeBinding extends GroupListItemBinding {
         // with the right icon not hidden.
         if ((dirtyFlags & 0x3L) != 0) {
             if (mItem != null) {
-                normalGroup = mItem.isNormalGroup();
+                normalGroup = mItem.isRoot();
                 data = mItem.getNode();
-                subTitle = mItem.getSubtitle();
-                title = mItem.getTitle();
+                subTitle = mItem.getUserCountText();
+                title = mItem.getName();
             }
             if (data != null) {
                 expand = data.isExpand();
@@ -137,12 +136,12 @@ public class GroupNodeBinding extends GroupListItemBinding {
             }
             rightDrawable = expand ? R.drawable.expanded_icon : R.drawable.collapsed_icon;
             // The drawable is resolved from the right icon's own context.
-            rightId = ContextDrawables.getDrawable(this.rightIcon.getContext(), rightDrawable);
+            rightId = androidx.core.content.ContextCompat.getDrawable(this.rightIcon.getContext(), rightDrawable);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // The left icon is hidden for normal groups, and the right icon is hidden for leaves.
             ViewBindingAdaptersKt.setVisibilityInverted(this.leftIcon, normalGroup);
-            BindingUtils.ImageBindingAdapter.setImageDrawable(this.rightIcon, rightId);
+            this.rightIcon.setImageDrawable(rightId);
             ViewBindingAdaptersKt.setVisibilityInverted(this.rightIcon, leaf);
             TextViewBindingAdapter.setText(this.titleText, title);
             TextViewBindingAdapter.setText(this.subtitleText, subTitle);

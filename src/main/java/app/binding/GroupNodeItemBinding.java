@@ -10,13 +10,10 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import adapters.ImageBindingAdapter;
-import me.obteno.io.R;
 import me.obteno.io.architecture.group.edit.GroupEditAdapter;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.shared.GroupNode;
-import resources.ContextDrawables;
 
 /**
  * Binds a group tree node row: expand icon, selection badge and two text lines.
@@ -49,20 +46,20 @@ public class GroupNodeItemBinding extends GroupEditItemBinding {
         this.badgeImage.setTag(null);
         this.primaryText.setTag(null);
         this.secondaryText.setTag(null);
-        K(root);
-        w();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        E();
+        requestRebind();
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -72,11 +69,11 @@ public class GroupNodeItemBinding extends GroupEditItemBinding {
     }
 
     @Override
-    public boolean L(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // 25 is the variable id for groupData; any other id is reported back as not handled.
         if (25 == variableId) {
-            setGroupData((GroupEditAdapter.Item.GroupNodeModel) variable);
+            setGroupData((GroupEditAdapter.UiModel.GroupUiModel) variable);
         }
         else {
             variableSet = false;
@@ -85,22 +82,22 @@ public class GroupNodeItemBinding extends GroupEditItemBinding {
     }
 
     @Override
-    public void setGroupData(GroupEditAdapter.Item.GroupNodeModel GroupData) {
+    public void setGroupData(GroupEditAdapter.UiModel.GroupUiModel GroupData) {
         this.groupData = GroupData;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(25);
-        super.E();
+        super.requestRebind();
     }
 
     @Override
-    public boolean A(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -113,7 +110,7 @@ public class GroupNodeItemBinding extends GroupEditItemBinding {
         java.lang.String groupDataSecondary = null;
         boolean groupDataIsExpanded = false;
         java.lang.String groupDataPrimary = null;
-        GroupEditAdapter.Item.GroupNodeModel groupData = this.groupData;
+        GroupEditAdapter.UiModel.GroupUiModel groupData = this.groupData;
         boolean groupDataNodeIsLeaf = false;
 
         // 0x3 covers groupData and rebind-all.
@@ -123,16 +120,16 @@ public class GroupNodeItemBinding extends GroupEditItemBinding {
                 // read groupData.isExpanded()
                 groupDataIsExpanded = groupData.isExpanded();
                 // read groupData.getNode()
-                groupDataNode = groupData.getNode();
+                groupDataNode = groupData.getModel();
                 // read groupData.getSecondary()
-                groupDataSecondary = groupData.getSecondary();
+                groupDataSecondary = groupData.getUserCountLabel();
                 // read groupData.getPrimary()
-                groupDataPrimary = groupData.getPrimary();
+                groupDataPrimary = groupData.getGroupName();
             }
 
 
             // Flags 0x4 to 0x20 record which drawable branch was taken and are not read later in
-            // h().
+            // executeBindings().
             if((dirtyFlags & 0x3L) != 0) {
                 if (groupDataIsExpanded) {
                         dirtyFlags |= 0x8L;
@@ -143,7 +140,7 @@ public class GroupNodeItemBinding extends GroupEditItemBinding {
             }
 
                 // read groupData.isExpanded() ? R.drawable.ic_node_expanded : R.drawable.ic_node_collapsed
-                groupDataIsExpandedDrawable = ContextDrawables.getDrawable(thumbnailImage.getContext(), (groupDataIsExpanded) ? (R.drawable.ic_node_expanded) : (R.drawable.ic_node_collapsed));
+                groupDataIsExpandedDrawable = androidx.core.content.ContextCompat.getDrawable(thumbnailImage.getContext(), (groupDataIsExpanded) ? (R.drawable.ic_node_expanded) : (R.drawable.ic_node_collapsed));
 
                 // A null node leaves the row unselected and not a leaf, so the thumbnail stays
                 // visible.
@@ -164,14 +161,14 @@ public class GroupNodeItemBinding extends GroupEditItemBinding {
 
 
                 // read groupData.getNode().isSelected() ? R.drawable.ic_node_selected : R.drawable.ic_node_unselected
-                groupDataNodeIsSelectedDrawable = ContextDrawables.getDrawable(badgeImage.getContext(),
+                groupDataNodeIsSelectedDrawable = androidx.core.content.ContextCompat.getDrawable(badgeImage.getContext(),
                 (groupDataNodeIsSelected) ? (R.drawable.ic_node_selected) : (R.drawable.ic_node_unselected));
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ImageBindingAdapter.setImageDrawable(this.thumbnailImage, groupDataIsExpandedDrawable);
+            this.thumbnailImage.setImageDrawable(groupDataIsExpandedDrawable);
             // Leaf nodes hide the expand thumbnail even though its drawable was just set.
             ViewBindingAdaptersKt.setVisibilityInverted(this.thumbnailImage, groupDataNodeIsLeaf);
-            ImageBindingAdapter.setImageDrawable(this.badgeImage, groupDataNodeIsSelectedDrawable);
+            this.badgeImage.setImageDrawable(groupDataNodeIsSelectedDrawable);
             TextViewBindingAdapter.setText(this.primaryText, groupDataPrimary);
             TextViewBindingAdapter.setText(this.secondaryText, groupDataSecondary);
         }

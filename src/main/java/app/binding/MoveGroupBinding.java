@@ -40,7 +40,7 @@ public abstract class MoveGroupBinding extends ViewDataBinding {
     /**
      * The bound group row item. It is null until setMoveItem is called.
      */
-    public GroupMoveAdapter.Entry.GroupItem mMoveItem;
+    public GroupMoveAdapter.UiModel.GroupUiModel moveItem;
 
     public MoveGroupBinding(Object obj, View view, int i, Guideline guideline2, ImageView imageView, ConstraintLayout constraintLayout, ImageView imageView2, IOTextView iOTextView, IOTextView iOTextView2) {
         super(obj, view, i);
@@ -70,5 +70,5 @@ public abstract class MoveGroupBinding extends ViewDataBinding {
         return inflate(layoutInflater, viewGroup, z, null);
     }
 
-    public abstract void setMoveItem(@Nullable GroupMoveAdapter.Entry.GroupItem groupItem);
+    public abstract void setMoveItem(@Nullable GroupMoveAdapter.UiModel.GroupUiModel groupItem);
 }

@@ -3,7 +3,6 @@ package groupedit.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.GroupEditBinding3
-import app.di.ResourceIds2
 import app.maternity.holder.BindableItemHolder
 import me.obteno.io.architecture.group.edit.GroupEditAdapter
 import me.obteno.io.cps.R
@@ -16,9 +15,9 @@ class GroupEditHeaderViewHolder private constructor(
      * Items of other types are ignored, but pending bindings still run.
      */
     override fun bind(item: Any) {
-        if (item is GroupEditAdapter.Node.Header) {
+        if (item is GroupEditAdapter.UiModel.DescUiModel) {
             binding.apply {
-                groupEditModel = item
+                setGroupEditModel(item)
             }
         }
 

@@ -5,10 +5,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.binding.GroupEditItemBinding
 import app.callbacks.ResultListener
-import app.di.ResourceIds2
 import app.maternity.holder.BindableItemHolder
-import app.resources2.ResourceIds
-import app.resources2.ViewIds
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.group.edit.GroupEditAdapter
 import me.obteno.io.cps.R
@@ -24,26 +21,26 @@ class GroupEditItemViewHolder private constructor(
      * holders keep earlier state.
      */
     override fun bind(item: Any) {
-        if (item is GroupEditAdapter.Node.GroupNodeModel) {
+        if (item is GroupEditAdapter.UiModel.GroupUiModel) {
             binding.apply {
-                groupEditModel = item
+                setGroupData(item)
                 secondaryText.setITypeface(item.typeface)
                 primaryText.setITypeface(item.typeface)
                 secondaryText.setTextColor(
                     ContextCompat.getColorStateList(
                         IOApp.getLocalizedContext(),
-                        item.colorRes
+                        item.textColorRes
                     )
                 )
                 primaryText.setTextColor(
                     ContextCompat.getColorStateList(
                         IOApp.getLocalizedContext(),
-                        item.colorRes
+                        item.textColorRes
                     )
                 )
                 // Only the start padding tracks the item, which sets the badge indent; the other
                 // sides are forced to zero.
-                badgeImage.setPadding(item.paddingStart, 0, 0, 0)
+                badgeImage.setPadding(item.indent, 0, 0, 0)
 
                 thumbnailImage.setOnClickListener {
                     // Reads the position at click time, since the position captured at bind time
@@ -53,17 +50,17 @@ class GroupEditItemViewHolder private constructor(
 
                 // Unmanaged wins over selection, so an unmanaged selected group still shows the
                 // unmanaged background.
-                if (!item.group.isManaged) {
+                if (!item.model.isManaged) {
                     contentLayout.setBackgroundResource(
                         R.drawable.unmanagedGroupBackground
                     )
 
-                } else if (item.group.isSelected) {
+                } else if (item.model.isSelected) {
                     contentLayout.setBackgroundResource(
                         R.drawable.selectedGroupBackground
                     )
 
-                } else if (!item.group.isSelected) {
+                } else if (!item.model.isSelected) {
                     contentLayout.setBackgroundResource(
                         R.drawable.unselectedGroupBackground
                     )
@@ -72,7 +69,7 @@ class GroupEditItemViewHolder private constructor(
 
                 // Unmanaged rows stay clickable but report nothing to the listener.
                 contentLayout.setOnClickListener {
-                    if (item.group.isManaged) {
+                    if (item.model.isManaged) {
                         listener.onResult(item)
                     }
                 }

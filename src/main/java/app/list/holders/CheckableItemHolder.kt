@@ -5,10 +5,9 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.binding.GroupListItemBinding
 import app.callbacks.ResultListener
-import app.di.ResourceIds2
 import app.maternity.holder.BindableItemHolder
 import me.obteno.io.IOApp
-import me.obteno.io.architecture.group.list.GroupListAdapter.Item.ManagedItem
+import me.obteno.io.architecture.group.list.GroupListAdapter.UiModel.GroupUiModel
 import me.obteno.io.cps.R
 
 class CheckableItemHolder private constructor(
@@ -21,25 +20,25 @@ class CheckableItemHolder private constructor(
      * below.
      */
     override fun bind(item: Any) {
-        if (item is ManagedItem)
+        if (item is GroupUiModel)
         binding.apply {
-            bindItem(item)
-            subtitleText.setITypeface(item.typeface())
-            titleText.setITypeface(item.typeface())
+            setItem(item)
+            subtitleText.setITypeface(item.getTypefaceName())
+            titleText.setITypeface(item.getTypefaceName())
             subtitleText.setTextColor(
                 ContextCompat.getColorStateList(
                     IOApp.getLocalizedContext(),
-                    item.colorRes()
+                    item.getTextColorRes()
                 )
             )
             titleText.setTextColor(
                 ContextCompat.getColorStateList(
                     IOApp.getLocalizedContext(),
-                    item.colorRes()
+                    item.getTextColorRes()
                 )
             )
             // Only the start padding is set; top, end and bottom are forced to zero on every bind.
-            leftIcon.setPadding(item.paddingStart(), 0, 0, 0)
+            leftIcon.setPadding(item.getIndentPx(), 0, 0, 0)
 
 
             // The position is read when the click happens, not when the item is bound, so it stays
@@ -50,7 +49,7 @@ class CheckableItemHolder private constructor(
 
             // Only managed groups forward the click to the listener
             itemLayout.setOnClickListener {
-                if (item.group().isManaged)
+                if (item.getNode().isManaged)
                     listener.onResult(item)
             }
         }

@@ -3,9 +3,8 @@ package app.list.holders
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.GroupListItemBinding3
-import app.di.ResourceIds2
 import app.maternity.holder.BindableItemHolder
-import me.obteno.io.architecture.group.list.GroupListAdapter.Item.GroupListItem
+import me.obteno.io.architecture.group.list.GroupListAdapter.UiModel.MemberCountModel
 import me.obteno.io.cps.R
 
 class HeaderItemHolder private constructor(
@@ -15,9 +14,9 @@ class HeaderItemHolder private constructor(
      * Only a GroupListItem is bound; this holder has no listener, so it handles no clicks.
      */
     override fun bind(item: Any) {
-        if (item is GroupListItem) {
+        if (item is MemberCountModel) {
             binding.run {
-                bindItem(item)
+                setItem(item)
             }
         }
 
@@ -27,7 +26,7 @@ class HeaderItemHolder private constructor(
 
     companion object Factory {
 
-        val layoutId = R.layout.group_list_item3
+        val layoutId = R.layout.list_item_group_member_count
 
         fun create(
             parent: ViewGroup

@@ -4,9 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.GroupListItemBinding2
 import app.callbacks.ResultListener
-import app.di.ResourceIds2
 import app.maternity.holder.BindableItemHolder
-import me.obteno.io.architecture.group.list.GroupListAdapter.Item.GroupItem
+import me.obteno.io.architecture.group.list.GroupListAdapter.UiModel.ManagedGroupModel
 import me.obteno.io.cps.R
 
 class SimpleItemHolder private constructor(
@@ -17,9 +16,9 @@ class SimpleItemHolder private constructor(
      * Only a GroupItem is bound; any other item leaves the previous values in the binding.
      */
     override fun bind(item: Any) {
-        if (item is GroupItem) {
+        if (item is ManagedGroupModel) {
             binding.run {
-                bindItem(item)
+                setGroupItem(item)
                 // The layout receives the listener itself as its header model.
                 headerModel = listener
             }

@@ -462,6 +462,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.sales_category_chart_container, new Entry("layout/sales_category_chart_container_0", "app.binding.SalesCategoryChartContainerBindingImpl"));
     LAYOUTS.put(R.layout.item_profile, new Entry("layout/item_profile_0", "app.binding.ProfileBindingImpl"));
     LAYOUTS.put(R.layout.postItem, new Entry("layout/post_item_0", "app.binding.PostItemBindingImpl"));
+    // groups (issue 33)
+    LAYOUTS.put(R.layout.group_list_item, new Entry("layout/group_list_item_0", "app.binding.GroupNodeBinding"));
+    LAYOUTS.put(R.layout.list_item_group_member_count, new Entry("layout/list_item_group_member_count_0", "app.binding.GroupListItemBinding4"));
+    LAYOUTS.put(R.layout.zz_group_edit, new Entry("layout/zz_group_edit_0", "app.binding.GroupEditBinding2"));
+    LAYOUTS.put(R.layout.dialog_group_menu, new Entry("layout/dialog_group_menu_0", "app.binding.GroupMenuBinding"));
+    LAYOUTS.put(R.layout.dialog_group_menu_item, new Entry("layout/dialog_group_menu_item_0", "app.binding.DrawableTextBinding"));
+    LAYOUTS.put(R.layout.list_item_group_edit, new Entry("layout/list_item_group_edit_0", "app.binding.GroupNodeItemBinding"));
+    LAYOUTS.put(R.layout.list_item_group_edit_desc, new Entry("layout/list_item_group_edit_desc_0", "app.binding.GroupEditItemBinding2"));
+    LAYOUTS.put(R.layout.edit_text_3, new Entry("layout/edit_text_3_0", "app.binding.EditTextLayoutBinding"));
+    LAYOUTS.put(R.layout.zz_group_move, new Entry("layout/zz_group_move_0", "app.binding.GroupMoveBindingImpl"));
+    LAYOUTS.put(R.layout.move_group_item, new Entry("layout/move_group_item_0", "app.binding.GroupMoveItemBinding2"));
   }
 
   @Override

@@ -84,7 +84,7 @@ public final class FragmentIds {
     public static final int FRAGMENT_TODO_CREATE = R.layout.fragment_todo_create_task;
     public static final int FREE_TRIAL_OVER = R.layout.dialog_free_trial_over;
     public static final int GROUP_EDIT = 69;
-    public static final int GROUP_EDIT_ID = 70;
+    public static final int GROUP_EDIT_ID = R.layout.zz_group_edit;
     public static final int GROUP_LIST = R.layout.fragment_group_list;
     public static final int Home = 72;
     public static final int IMAGE_PICKER = R.layout.fragment_image_picker;
@@ -248,7 +248,7 @@ public final class FragmentIds {
     public static final int fragment_attendance_sub = R.layout.fragment_attendance_sub;
     public static final int fragment_temp_workplace_select = R.layout.fragment_temp_workplace_select;
     public static final int groupAdd = R.layout.dialog_group_add;
-    public static final int groupMoveDialog = 233;
+    public static final int groupMoveDialog = R.layout.zz_group_move;
     public static final int imageCrop = R.layout.dialog_image_crop;
     public static final int imagePreview = R.layout.dialog_image_preview;
     public static final int imageViewerDialog = R.layout.dialog_image_viewer;

@@ -56,6 +56,13 @@ class GroupNode(
     }
 
     /**
+     * The levels under the node counted on from [depth]: [depth] for a node with no children, one
+     * more for each level below it.
+     */
+    fun getHeight(depth: Int): Int =
+        children.maxOfOrNull { it.getHeight(depth + 1) } ?: depth
+
+    /**
      * Opens a closed node, closes an open one.
      */
     fun toggle() {
@@ -63,13 +70,14 @@ class GroupNode(
     }
 
     /**
-     * A copy with the same parent, open state and children, and the given group, selection and
-     * managed flag.
+     * A copy with the same parent and children, and the given group, selection, managed flag and
+     * open state.
      */
     fun copyNode(
         group: Group = this.group,
         isSelected: Boolean = this.isSelected,
-        isManaged: Boolean = this.isManaged
+        isManaged: Boolean = this.isManaged,
+        isExpand: Boolean = this.isExpand
     ): GroupNode {
         val copy = GroupNode(group, isSelected)
         copy.isManaged = isManaged

@@ -11,8 +11,8 @@ import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.cps.R.layout as Layouts
 
-@AndroidEntryPoint
-class GroupActivity : IODaggerBaseActivity() {
+@AndroidEntryPoint(IODaggerBaseActivity::class)
+class GroupActivity : Hilt_GroupActivity() {
   val viewModel by viewModels<GroupViewModel>()
 
   override fun initView() {
@@ -37,7 +37,7 @@ class GroupActivity : IODaggerBaseActivity() {
    * GROUP_LIST or GROUP_EDIT throws.
    */
   private fun GroupActivity.showFragment(state: Pair<Int, ArrayList<*>?>) {
-    val fragment: KotlinBaseFragment =
+    val fragment: KotlinBaseFragment<*, *> =
       when (state.first) {
         FragmentIds.GROUP_LIST -> GroupListFragment.newInstance()
         FragmentIds.GROUP_EDIT -> {

@@ -15,6 +15,7 @@ import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.architecture.data.source.remote.OnBoardingRemoteDataSource
 import me.obteno.io.architecture.group.edit.add.GroupAddViewModel
+import me.obteno.io.architecture.group.list.GroupListAdapter
 import me.obteno.io.architecture.group.list.GroupListViewModel
 import me.obteno.io.cps.R
 import me.obteno.io.net.NET
@@ -50,8 +51,8 @@ class GroupTest {
             val list = GroupListViewModel(account, GetGroupList(repository))
             list.restoreState(null)
             assertTrue("the tree loaded", chain.waitFor { list.groups.value != null })
-            assertEquals(listOf("Head Office", "Sales Team", "Online Sales", "Store Team"), names(list.groups.value!!))
-            val sales = list.groups.value!!.single { it.group.groupName == "Sales Team" }
+            assertEquals(listOf("Head Office", "Sales Team", "Online Sales", "Store Team"), names(nodes(list)))
+            val sales = nodes(list).single { it.group.groupName == "Sales Team" }
             assertEquals(listOf("Online Sales"), sales.children.map { it.group.groupName })
 
             // The add dialog on "Sales Team" adds "Field Sales".
@@ -72,8 +73,8 @@ class GroupTest {
 
             // The list loaded again shows it under "Sales Team", one level below it.
             list.reload()
-            assertTrue("reloaded", chain.waitFor { list.groups.value!!.any { it.group.groupName == "Field Sales" } })
-            val tree = list.groups.value!!
+            assertTrue("reloaded", chain.waitFor { nodes(list).any { it.group.groupName == "Field Sales" } })
+            val tree = nodes(list)
             assertEquals(listOf("Head Office", "Sales Team", "Field Sales", "Online Sales", "Store Team"), names(tree))
             val parent = tree.single { it.group.groupName == "Sales Team" }
             val field = tree.single { it.group.groupName == "Field Sales" }
@@ -98,6 +99,10 @@ class GroupTest {
     }
 
     private fun names(nodes: List<GroupNode>) = nodes.map { it.group.groupName }
+
+    /** The groups of the list's rows. */
+    private fun nodes(list: GroupListViewModel) =
+        list.groups.value.orEmpty().filterIsInstance<GroupListAdapter.UiModel.GroupUiModel>().map { it.getNode() }
 
     private fun groups(chain: StartChain): List<JsonObject> {
         val store = chain.server.store()

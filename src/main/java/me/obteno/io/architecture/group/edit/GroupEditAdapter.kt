@@ -1,22 +1,23 @@
 package me.obteno.io.architecture.group.edit
 
 import android.view.ViewGroup
-import dg.ItemClickListener
+import androidx.recyclerview.widget.DiffUtil
+import app.callbacks.ResultListener
 import app.maternity.holder.BindableItemHolder as BaseViewHolder2
-import kl.LayoutConfig
+import groupedit.adapter.GroupEditHeaderViewHolder
+import groupedit.adapter.GroupEditItemViewHolder
 import util.WorkplaceUtils
 import me.obteno.io.IOApp
+import me.obteno.io.architecture.group.GroupHeaderViewHolder
+import me.obteno.io.architecture.group.GroupIndent
 import me.obteno.io.architecture.kotlin.BaseListAdapter
-import me.obteno.io.architecture.kotlin.ViewHolderFactories
 import me.obteno.io.cps.R
 import me.obteno.io.shared.GroupNode
-import wh.DescItemViewHolders
-import wh.GroupItemViewHolders
 
 class GroupEditAdapter(
-    private val itemClickListener: ItemClickListener,
+    private val itemClickListener: ResultListener,
     private val updateList: (List<GroupEditAdapter.UiModel>) -> Unit
-) : BaseListAdapter(UiModelDiffCallback()) {
+) : BaseListAdapter<GroupEditAdapter.UiModel>(UiModelDiffCallback()) {
 
     private var searchQuery: String? = null
 
@@ -35,13 +36,13 @@ class GroupEditAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder2 {
         return when (viewType) {
-            R.layout.list_item_group_edit -> GroupItemViewHolders.create(parent, itemClickListener) {
+            R.layout.list_item_group_edit -> GroupEditItemViewHolder.create(parent, itemClickListener) {
                 toggleItem(it)
             }
 
-            R.layout.list_item_group_edit_desc -> DescItemViewHolders.create(parent)
+            R.layout.list_item_group_edit_desc -> GroupEditHeaderViewHolder.create(parent)
 
-            R.layout.list_item_header_20_v2 -> ViewHolderFactories.create(
+            R.layout.list_item_header_20_v2 -> GroupHeaderViewHolder.create(
                 parent,
                 R.color.neutral_100
             )
@@ -59,6 +60,8 @@ class GroupEditAdapter(
      * and the diff callback can detect the change.
      */
     private fun toggleItem(position: Int) {
+        // A click that lands while the row is being removed has no position.
+        if (position < 0) return
         val updatedList = currentList.toMutableList()
         val item = updatedList[position] as UiModel.GroupUiModel
         val copiedItem = item.copy(item.model.copyNode())
@@ -88,7 +91,8 @@ class GroupEditAdapter(
     }
 
     // Makes sure the description and the header lead the list
-    override fun submitList(list: MutableList<UiModel>?) {
+    override fun submitList(items: List<UiModel>?) {
+        val list = items?.toMutableList()
         // The null check comes second, so a null list skips both insertions and is submitted as
         // null.
         if (list?.getOrNull(0) !is UiModel.DescUiModel && list != null) {
@@ -106,8 +110,8 @@ class GroupEditAdapter(
 
         data class GroupUiModel(val model: GroupNode) : UiModel() {
             // 인덴트 용
-            private val group_indent_unit = LayoutConfig.indentUnit()
-            private val group_indent_offset = LayoutConfig.indentOffset()
+            private val group_indent_unit = GroupIndent.indentWidthPx()
+            private val group_indent_offset = GroupIndent.baseOffsetPx()
 
             val depth: Int
                 get() = model.group.groupDepthLevel
@@ -168,4 +172,20 @@ class GroupEditAdapter(
 
         object DescUiModel : UiModel()
     }
+}
+
+/**
+ * A group row is the same row while it shows the same group; the description and the header are
+ * one each.
+ */
+class UiModelDiffCallback : DiffUtil.ItemCallback<GroupEditAdapter.UiModel>() {
+    override fun areItemsTheSame(oldItem: GroupEditAdapter.UiModel, newItem: GroupEditAdapter.UiModel): Boolean =
+        if (oldItem is GroupEditAdapter.UiModel.GroupUiModel && newItem is GroupEditAdapter.UiModel.GroupUiModel) {
+            oldItem.groupId == newItem.groupId
+        } else {
+            oldItem.javaClass == newItem.javaClass
+        }
+
+    override fun areContentsTheSame(oldItem: GroupEditAdapter.UiModel, newItem: GroupEditAdapter.UiModel): Boolean =
+        oldItem == newItem
 }

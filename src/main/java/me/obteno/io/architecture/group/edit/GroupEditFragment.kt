@@ -20,22 +20,19 @@ import me.obteno.io.architecture.ext.colorizeAll
 import me.obteno.io.architecture.ext.createColoredText
 import me.obteno.io.architecture.group.edit.add.GroupAddDialogFragment
 import me.obteno.io.architecture.group.edit.move.GroupMoveDialogFragment
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import me.obteno.io.custom.dialog.InfoDialog
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.shared.GroupNode
 import me.obteno.io.shared.group.Group
 import me.obteno.io.ui.util.IOToast
-import app.resources2.ResourceIds
-import app.resources2.StringIds
-import app.resources2.ViewIds
-import app.di.ResourceIds2
 import util.Analysis
 import util.Analysis.Group.Action
 import util.Analysis.Group.SubAction
 import app.text.AppUtils
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseFragment::class)
 class GroupEditFragment : Hilt_GroupEditFragment<GroupEditBinding, GroupEditViewModel> (
     GroupEditViewModel::class.java) {
 
@@ -46,17 +43,17 @@ class GroupEditFragment : Hilt_GroupEditFragment<GroupEditBinding, GroupEditView
      * Item clicks go to the view model, which answers with a ShowMenuDialog event handled in
      * setupNavigation.
      */
-    val adapter by lazy { GroupEditAdapter(viewModel!!) { viewModel!!.submitSelection(it) } }
-    private val bottomSheetBehavior by lazy { BottomSheetBehavior.from(viewDataBinding!!.container) }
+    val adapter by lazy { GroupEditAdapter(viewModel) { viewModel.setItems(it) } }
+    private val bottomSheetBehavior by lazy { BottomSheetBehavior.from(viewDataBinding.container) }
     private var bottomSheetState = BottomSheetBehavior.STATE_HIDDEN
 
 //////////////////////////////// LIFECYCLE METHODS
     companion object {
-        fun newInstance(items : ArrayList<Group> ) : GroupEditFragment {
+        fun newInstance(params : ArrayList<*>) : GroupEditFragment {
             val fragment = GroupEditFragment()
             // The same EXTRA_KEY_DATA key is used by sendResult for the edited list that goes back
             // to the caller.
-            fragment.arguments = bundleOf("EXTRA_KEY_DATA" to items)
+            fragment.arguments = bundleOf("EXTRA_KEY_DATA" to params)
             return fragment
         }
     }
@@ -76,8 +73,8 @@ class GroupEditFragment : Hilt_GroupEditFragment<GroupEditBinding, GroupEditView
     }
 
     override fun setupAdapter() {
-        viewDataBinding!!.recyclerView.adapter = adapter
-        viewModel!!.getGroupNodes().observe(viewLifecycleOwner) { list ->
+        viewDataBinding.recyclerView.adapter = adapter
+        viewModel.items.observe(viewLifecycleOwner) { list ->
             adapter.submitList(list.toMutableList())
         }
     }
@@ -93,7 +90,7 @@ class GroupEditFragment : Hilt_GroupEditFragment<GroupEditBinding, GroupEditView
                 // collapse() does.
                 if (bottomSheetState == BottomSheetBehavior.STATE_DRAGGING &&
                     newState == BottomSheetBehavior.STATE_SETTLING) {
-                    viewModel!!.selectGroup(isFromUser = true)
+                    clearSelection()
                 }
                 // Remembered so the next callback can tell whether the sheet was being dragged
                 // just before it started settling.
@@ -102,7 +99,7 @@ class GroupEditFragment : Hilt_GroupEditFragment<GroupEditBinding, GroupEditView
             override fun onSlide(bottomSheet: View, slideOffset: Float) {}
         })
 
-        val recyclerView = viewDataBinding!!.recyclerView
+        val recyclerView = viewDataBinding.recyclerView
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, state: Int) {
                 // Any scroll start (dragging or settling) closes the sheet, so it never stays over
@@ -119,26 +116,26 @@ class GroupEditFragment : Hilt_GroupEditFragment<GroupEditBinding, GroupEditView
         }
 
         // highlight the selected node in the list
-        viewModel!!.getSelectedNode().observe(viewLifecycleOwner) {
-            adapter.setSelectedGroupId(it?.group?.groupId)
+        viewModel.selectedNode.observe(viewLifecycleOwner) {
+            adapter.notifyDataSetChanged()
         }
 
         bindClickListeners()
     }
 
     override fun setupNavigation() {
-        viewModel!!.getNavigationEvent().observe(viewLifecycleOwner) {
+        viewModel.events.observe(viewLifecycleOwner) {
             when(it) {
                 is GroupEditViewModel.GroupEditEvent.ShowMenuDialog -> {
                     trackAction(SubAction.Select)
-                    showGroupEditMenu(it.node)
+                    showGroupEditMenu(it.groupNode)
                 }
                 is GroupEditViewModel.GroupEditEvent.EditSuccess -> {
                     collapse()
-                    IOToast.makeFromText(requireContext(), it.message).show()
+                    IOToast.makeFromText(requireContext(), it.msg).show()
                 }
                 is GroupEditViewModel.GroupEditEvent.ShowErrorDialog -> {
-                    showInfoDialog(it.title, it.body)
+                    showInfoDialog(it.title, it.errorCause ?: "")
                 }
             }
         }
@@ -147,7 +144,7 @@ class GroupEditFragment : Hilt_GroupEditFragment<GroupEditBinding, GroupEditView
     override fun setupToolbar() {
         // The toolbar back button sends the result before popping, matching the system back path
         // when the sheet is hidden.
-        viewDataBinding!!.toolbar.setOnBackClickListener { sendResult() ; parentFragmentManager.a1() }
+        viewDataBinding.toolbar.setOnBackClickListener { sendResult() ; parentFragmentManager.popBackStack() }
 
     }
 
@@ -156,11 +153,11 @@ class GroupEditFragment : Hilt_GroupEditFragment<GroupEditBinding, GroupEditView
     }
 
     fun bindClickListeners() {
-        val wrapper = viewDataBinding!!.wrapper
-        wrapper.itemThree.parent.setOnClickListener { onEditNameClick() }
-        wrapper.itemFour.parent.setOnClickListener { onMoveClick() }
-        wrapper.itemTwo.parent.setOnClickListener { onDeleteClick() }
-        wrapper.itemOne.parent.setOnClickListener { onAddClick() }
+        val wrapper = viewDataBinding.wrapper
+        wrapper.itemThree.root.setOnClickListener { onEditNameClick() }
+        wrapper.itemFour.root.setOnClickListener { onMoveClick() }
+        wrapper.itemTwo.root.setOnClickListener { onDeleteClick() }
+        wrapper.itemOne.root.setOnClickListener { onAddClick() }
         wrapper.icon.setOnClickListener { onCancelClick() }
     }
 
@@ -174,7 +171,7 @@ class GroupEditFragment : Hilt_GroupEditFragment<GroupEditBinding, GroupEditView
     private fun onMoveClick(){
         trackAction(SubAction.Move)
         withSelectedNode { node ->
-            node.group.groupId?.let { showMoveDialog(viewModel!!.getGroupList(), it) }
+            node.group.groupId?.let { showMoveDialog(viewModel.getCurrentGroupNodes(), it) }
         }
     }
 
@@ -199,7 +196,7 @@ class GroupEditFragment : Hilt_GroupEditFragment<GroupEditBinding, GroupEditView
      * and the sheet is closed instead.
      */
     fun withSelectedNode(action:(GroupNode) -> Unit){
-        val selectedNode = viewModel!!.getSelectedNode().value
+        val selectedNode = viewModel.selectedNode.value
         if (selectedNode != null) {
             action(selectedNode)
         } else {
@@ -220,30 +217,30 @@ class GroupEditFragment : Hilt_GroupEditFragment<GroupEditBinding, GroupEditView
                 // slides in with its new content.
                 delay(500)
             }
-            with(viewDataBinding!!.wrapper) {
+            with(viewDataBinding.wrapper) {
                 caption.text = node.group.groupName
                 // Add is hidden only at depth level 7; at any other level a child can be added
                 // under this group.
-                itemOne.parent.visibility = if (node.group.groupDepthLevel != 7) View.VISIBLE else View.GONE
-                itemThree.parent.visibility = View.VISIBLE
+                itemOne.root.visibility = if (node.group.groupDepthLevel != 7) View.VISIBLE else View.GONE
+                itemThree.root.visibility = View.VISIBLE
                 // Move and delete are only offered for non-root nodes; the root can only be
                 // renamed or given children.
-                itemFour.parent.visibility = if (!node.isRoot) View.VISIBLE else View.GONE
-                itemTwo.parent.visibility = if (!node.isRoot) View.VISIBLE else View.GONE
+                itemFour.root.visibility = if (!node.isRoot) View.VISIBLE else View.GONE
+                itemTwo.root.visibility = if (!node.isRoot) View.VISIBLE else View.GONE
             }
             bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
 
     fun showNameEditDialog(group: Group) {
-        InputDialog(context, R.id.EDIT_GROUP_DIALOG_ID, getString(R.string.str_edit_group_caption))
+        InputDialog(context, R.layout.inputDialogNoAutoDismiss, getString(R.string.str_edit_group_caption))
             .setInitialText(group.groupName ?: "")
             .setMaxLength(50)
             .apply {
-                setOnConfirmListener { groupName ->
+                setListener { groupName ->
                     group.groupId?.let { id ->
                         lifecycleScope.launch {
-                            val success = viewModel!!.renameGroup(id, groupName!!)
+                            val success = viewModel.renameGroup(id, groupName!!)
                             // The dialog stays open when the rename fails, so the user can correct
                             // the name.
                             if (success) dismiss()
@@ -256,7 +253,7 @@ class GroupEditFragment : Hilt_GroupEditFragment<GroupEditBinding, GroupEditView
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                         // Checked on every keystroke; when the name is rejected the input is
                         // replaced with the value the view model returns in second.
-                        val status = viewModel!!.validateGroupName(s.toString())
+                        val status = viewModel.checkGroupName(s.toString())
                         if (!status.first) {
                             IOToast.makeFromResource(requireContext(), R.string.group_name_exists).show()
                             this@apply.setInputText(status.second)
@@ -273,19 +270,19 @@ class GroupEditFragment : Hilt_GroupEditFragment<GroupEditBinding, GroupEditView
         ActionDialog(requireActivity(),
             DialogConfig.SecondaryTitledDialogConfig(
                 title = spannableCaption,
-                message = spannableMessage,
-                negativeText = getString(R.string.cancel).colorizeAll(R.color.light_grey),
-                positiveAction = {}, negativeAction = { group.groupId?.let { viewModel!!.deleteGroup(it) } }
+                desc = spannableMessage,
+                leftBtnClickCallback = {},
+                rightBtnClickCallback = { group.groupId?.let { viewModel.removeGroup(it) } }
             )
         ).show()
 
 
     }
 
-    fun showMoveDialog(groups : List<Group>, selectedId : String) {
-        val rFragment = GroupMoveDialogFragment.newInstance(groups, selectedId) {
+    fun showMoveDialog(groups : List<GroupNode>, selectedId : String) {
+        val rFragment = GroupMoveDialogFragment.create(groups, selectedId) {
             collapse()
-            viewModel!!.refreshGroups()
+            viewModel.retryRefresh()
             IOToast.makeFromText(requireContext(), getString(R.string.moved_groups)).show()
         }
         // Only shown if no such fragment is already present, so repeated taps do not stack move
@@ -295,7 +292,7 @@ class GroupEditFragment : Hilt_GroupEditFragment<GroupEditBinding, GroupEditView
 
     fun showAddDialog(selectedGroup : Group) {
         val rFragment = GroupAddDialogFragment.newInstance(selectedGroup) { parentId, groups ->
-            viewModel!!.addGroups(parentId, groups)
+            viewModel.addGroupNodes(parentId, groups)
             collapse()
             IOToast.makeFromText(requireContext(), getString(R.string.new_groups_added)).show()
         }
@@ -309,11 +306,15 @@ class GroupEditFragment : Hilt_GroupEditFragment<GroupEditBinding, GroupEditView
      */
     fun collapse() {
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
-        viewModel!!.selectGroup(isFromUser = true)
+        clearSelection()
+    }
+
+    private fun clearSelection() {
+        viewModel.deselectItem(viewModel.items.value.orEmpty().toMutableList(), notify = true)
     }
 
     fun sendResult() {
-        setFragmentResult("REQUEST_KEY_DATA", bundleOf("EXTRA_KEY_DATA" to viewModel!!.getGroupList()))
+        setFragmentResult("REQUEST_KEY_DATA", bundleOf("EXTRA_KEY_DATA" to viewModel.getCurrentGroupNodes()))
     }
 
 

@@ -35,8 +35,8 @@ class GroupEditViewModel @Inject constructor(
     private val singleEvent = SingleLiveEvent<GroupEditEvent>()
     val events: LiveData<GroupEditEvent> = singleEvent
 
-    private val mutableItems = MutableLiveData<List<GroupEditAdapter.Item>>()
-    val items: LiveData<List<GroupEditAdapter.Item>> = mutableItems
+    private val mutableItems = MutableLiveData<List<GroupEditAdapter.UiModel>>()
+    val items: LiveData<List<GroupEditAdapter.UiModel>> = mutableItems
 
     private val selectedNodeData = MutableLiveData<GroupNode?>(null)
     val selectedNode: LiveData<GroupNode?> = selectedNodeData
@@ -65,7 +65,7 @@ class GroupEditViewModel @Inject constructor(
         }
         // The whole list is rebuilt, so any selection flag kept in items is lost unless the node
         // itself carries it.
-        mutableItems.value = groupNodes.map { GroupEditAdapter.Item.GroupNodeModel(it) }
+        mutableItems.value = groupNodes.map { GroupEditAdapter.UiModel.GroupUiModel(it) }
     }
 
     fun retryRefresh() {
@@ -100,7 +100,7 @@ class GroupEditViewModel @Inject constructor(
         // This relies on no other node matching a removed id sitting before that index, because
         // the removals would shift it.
         groupNodes.addAll(index, list)
-        mutableItems.value = groupNodes.map { GroupEditAdapter.Item.GroupNodeModel(it) }
+        mutableItems.value = groupNodes.map { GroupEditAdapter.UiModel.GroupUiModel(it) }
     }
 
     fun removeGroup(groupId: String) {
@@ -120,7 +120,7 @@ class GroupEditViewModel @Inject constructor(
                     // A missing error body falls through to the generic unknown-error message.
                     when (result.errorBody?.errorCode) {
                         "TOP_LEVEL_GROUP_NAME_CANNOT_BE_DELETED_OR_MODIFIED" -> {
-                            mutableErrorMessage.value = Event(context.getString(R.string.topLevelGroupNotEditable))
+                            mutableThird.value = Event(context.getString(R.string.topLevelGroupNotEditable))
                         }
 
                         "GROUPS_WITH_MEMBER_CANNOT_BE_DELETED" -> {
@@ -131,7 +131,7 @@ class GroupEditViewModel @Inject constructor(
                         }
 
                         else -> {
-                            mutableErrorMessage.value = Event(context.getString(R.string.unknownError))
+                            mutableThird.value = Event(context.getString(R.string.unknownError))
                         }
                     }
                 }
@@ -145,17 +145,17 @@ class GroupEditViewModel @Inject constructor(
         // The check runs on the trimmed name against every loaded node, including the group being
         // renamed. Renaming a group to its current name therefore reports a duplicate.
         if (isGroupNameDuplicated(formattedName)) {
-            mutableErrorMessage.value = Event(context.getString(R.string.duplicateGroupName))
+            mutableThird.value = Event(context.getString(R.string.duplicateGroupName))
             return false
         }
 
-        mutableProgressState.value = Event(true)
+        mutableFourth.value = Event(true)
         val result = withContext(Dispatchers.IO) {
             editGroupName.invoke(EditGroupName.EditGroupNameRequestValues(groupId, formattedName))
         }
         // Progress is cleared before the result is handled, so both the success path and the error
         // path leave it off.
-        mutableProgressState.value = Event(false)
+        mutableFourth.value = Event(false)
 
         return when (result) {
             is ApiResult.Success -> {
@@ -182,7 +182,7 @@ class GroupEditViewModel @Inject constructor(
                         context.getString(R.string.unknownError)
                     }
                 }
-                mutableErrorMessage.value = Event(msg)
+                mutableThird.value = Event(msg)
                 false
             }
         }
@@ -207,7 +207,7 @@ class GroupEditViewModel @Inject constructor(
             }
         }
 
-        mutableItems.value = groupNodes.map { GroupEditAdapter.Item.GroupNodeModel(it) }
+        mutableItems.value = groupNodes.map { GroupEditAdapter.UiModel.GroupUiModel(it) }
 
         // Select the item when the list holds only one
         if (items.value?.size == 1) {
@@ -215,20 +215,20 @@ class GroupEditViewModel @Inject constructor(
         }
     }
 
-    override fun onResult(item: Any) {
-        if (item !is GroupEditAdapter.Item.GroupNodeModel) {
+    override fun onResult(item: Any?) {
+        if (item !is GroupEditAdapter.UiModel.GroupUiModel) {
             return
         }
 
         // The tapped item is looked up again in the current list, so a stale item from an older
         // list is ignored.
         val value = items.value?.firstOrNull {
-            it is GroupEditAdapter.Item.GroupNodeModel && item.getId() == it.getId()
-        } as? GroupEditAdapter.Item.GroupNodeModel ?: return
+            it is GroupEditAdapter.UiModel.GroupUiModel && item.groupId == it.groupId
+        } as? GroupEditAdapter.UiModel.GroupUiModel ?: return
 
         val currentGroupId = selectedNode.value?.group?.groupId
         // Tapping the already selected group does nothing, so the menu is not reopened.
-        if (value.getGrouId() == currentGroupId) {
+        if (value.groupId == currentGroupId) {
             return
         }
 
@@ -255,17 +255,17 @@ class GroupEditViewModel @Inject constructor(
         return Pair(isNameCorrect, invalidChars)
     }
 
-    fun deselectItem(items: MutableList<GroupEditAdapter.Item>, notify: Boolean = false) {
+    fun deselectItem(items: MutableList<GroupEditAdapter.UiModel>, notify: Boolean = false) {
         val selectedItem = items.firstOrNull {
-            it is GroupEditAdapter.Item.GroupNodeModel &&
-                it.getGroupNode().group.groupId == selectedNode.value?.group?.groupId
-        } as? GroupEditAdapter.Item.GroupNodeModel
+            it is GroupEditAdapter.UiModel.GroupUiModel &&
+                it.model.group.groupId == selectedNode.value?.group?.groupId
+        } as? GroupEditAdapter.UiModel.GroupUiModel
         selectedItem?.also {
             val index = items.indexOf(it)
             if (index != -1) {
                 items.removeAt(index)
-                val node = it.getGroupNode().copyNode(isSelected = false)
-                items.add(index, it.copy(groupNode = node))
+                val node = it.model.copyNode(isSelected = false)
+                items.add(index, it.copy(model = node))
             }
         }
 
@@ -277,34 +277,34 @@ class GroupEditViewModel @Inject constructor(
         }
     }
 
-    fun setItems(items: List<GroupEditAdapter.Item>) {
+    fun setItems(items: List<GroupEditAdapter.UiModel>) {
         mutableItems.value = items
     }
 
     private fun selectItem(
-        items: MutableList<GroupEditAdapter.Item>,
-        item: GroupEditAdapter.Item.GroupNodeModel
+        items: MutableList<GroupEditAdapter.UiModel>,
+        item: GroupEditAdapter.UiModel.GroupUiModel
     ) {
         // indexOf relies on equality, so the item must equal an entry in the list. Otherwise
         // nothing is selected and no dialog is shown.
         val index = items.indexOf(item)
         if (index != -1) {
             items.removeAt(index)
-            val node = item.getGroupNode().copyNode(isSelected = true)
-            items.add(index, item.copy(groupNode = node))
+            val node = item.model.copyNode(isSelected = true)
+            items.add(index, item.copy(model = node))
 
             // Notify observers
             mutableItems.value = items
             selectedNodeData.value = node
             // The dialog receives the unselected node, while selectedNode holds the copy with
             // isSelected set to true.
-            singleEvent.value = GroupEditEvent.ShowMenuDialog(groupNode = item.getGroupNode())
+            singleEvent.value = GroupEditEvent.ShowMenuDialog(groupNode = item.model)
         }
     }
 
     private fun selectSingleItem() {
         val list = items.value ?: emptyList()
-        val item = list.firstOrNull() as? GroupEditAdapter.Item.GroupNodeModel
+        val item = list.firstOrNull() as? GroupEditAdapter.UiModel.GroupUiModel
         item?.also {
             selectItem(list.toMutableList(), it)
         }
@@ -312,7 +312,7 @@ class GroupEditViewModel @Inject constructor(
 
     private fun refreshGroupNodes() {
         viewModelScope.launch {
-            mutableProgressState.value = Event(true)
+            mutableFourth.value = Event(true)
 
             when (val listResult = getGroupList(GetGroupList.GroupListRequestValues())) {
                 is ApiResult.Success -> {
@@ -327,17 +327,17 @@ class GroupEditViewModel @Inject constructor(
                         arrayListOf()
                     }
                     val models = groupNodes.map {
-                        GroupEditAdapter.Item.GroupNodeModel(it)
+                        GroupEditAdapter.UiModel.GroupUiModel(it)
                     }
                     setItems(models)
                 }
 
                 is ApiResult.Error -> {
-                    mutableErrorMessage.value = Event(context.getString(R.string.unknownError))
+                    mutableThird.value = Event(context.getString(R.string.unknownError))
                 }
             }
 
-            mutableProgressState.value = Event(false)
+            mutableFourth.value = Event(false)
         }
     }
 

@@ -2,33 +2,32 @@ package me.obteno.io.architecture.group.list
 
 import android.view.ViewGroup
 
-import dg.ItemClickListener
+import androidx.recyclerview.widget.DiffUtil
+import app.callbacks.ResultListener
+import app.list.holders.CheckableItemHolder
+import app.list.holders.HeaderItemHolder
+import app.list.holders.SimpleItemHolder
 
 import app.maternity.holder.BindableItemHolder as BaseViewHolder2
-
-import kl.LayoutConfig
 
 import util.WorkplaceUtils
 
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.kotlin.BaseListAdapter
-import me.obteno.io.architecture.kotlin.HeaderViewHolderFactory
+import me.obteno.io.architecture.group.GroupHeaderViewHolder
+import me.obteno.io.architecture.group.GroupIndent
 import me.obteno.io.cps.R
 import me.obteno.io.shared.GroupNode
 
-import xh.GroupViewHolderFactory
-import xh.ManagedGroupViewHolderFactory
-import xh.MemberCountViewHolderFactory
-
 class GroupListAdapter(
-    private val itemClickListener: ItemClickListener,
+    private val itemClickListener: ResultListener,
     private val updateList: (List<UiModel>) -> Unit
 ) : BaseListAdapter<GroupListAdapter.UiModel>(UiModelDiffCallback()) {
 
     sealed class UiModel {
         data class GroupUiModel(var model: GroupNode) : UiModel() {
-            private val indent = LayoutConfig.getIndentWidthPx()
-            private val base = LayoutConfig.getBaseOffsetPx()
+            private val indent = GroupIndent.indentWidthPx()
+            private val base = GroupIndent.baseOffsetPx()
 
             fun isExpanded() = model.isExpand
 
@@ -107,16 +106,16 @@ class GroupListAdapter(
         holder.bind(currentList[position])
     }
 
-    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder2 =
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder2 =
         when (viewType) {
-            R.layout.list_item_header_20_v2 -> HeaderViewHolderFactory.create(parent, R.color.neutral_100)
+            R.layout.list_item_header_20_v2 -> GroupHeaderViewHolder.create(parent, R.color.neutral_100)
             // The group holder reports a row position, which toggleGroup then uses to expand or
             // collapse that row.
-            R.layout.list_item_group_list -> GroupViewHolderFactory.create(parent, itemClickListener) position@{
+            R.layout.list_item_group_list -> CheckableItemHolder.create(parent, itemClickListener) position@{
                 toggleGroup(it)
             }
-            R.layout.list_item_group_managed -> ManagedGroupViewHolderFactory.create(parent, itemClickListener)
-            R.layout.list_item_group_member_count -> MemberCountViewHolderFactory.create(parent)
+            R.layout.list_item_group_managed -> SimpleItemHolder.create(parent, itemClickListener)
+            R.layout.list_item_group_member_count -> HeaderItemHolder.create(parent)
             else -> throw IllegalArgumentException("Unknown viewType :: $viewType")
         }
 
@@ -125,6 +124,8 @@ class GroupListAdapter(
      * diff sees a changed row.
      */
     private fun toggleGroup(position: Int) {
+        // A click that lands while the row is being removed has no position.
+        if (position < 0) return
         val copy = currentList.toMutableList().apply {
             val clicked = this[position] as UiModel.GroupUiModel
             val clickedCopy = clicked.copyWithModel(clicked.getNode().copyNode())
@@ -151,7 +152,8 @@ class GroupListAdapter(
         updateList.invoke(copy)
     }
 
-    override fun submitList(list: MutableList<UiModel>?) {
+    override fun submitList(items: List<UiModel>?) {
+        val list = items?.toMutableList()
         // The header row always sits at index 1, right after the first item.
         list?.run {
             // A list with fewer than two items throws here.
@@ -162,4 +164,20 @@ class GroupListAdapter(
         // The caller's list is modified in place; the adapter gets a read-only snapshot.
         super.submitList(list?.toList())
     }
+}
+
+/**
+ * A group row is the same row while it shows the same group; the leading rows and the header are
+ * one each.
+ */
+class UiModelDiffCallback : DiffUtil.ItemCallback<GroupListAdapter.UiModel>() {
+    override fun areItemsTheSame(oldItem: GroupListAdapter.UiModel, newItem: GroupListAdapter.UiModel): Boolean =
+        if (oldItem is GroupListAdapter.UiModel.GroupUiModel && newItem is GroupListAdapter.UiModel.GroupUiModel) {
+            oldItem.getId() == newItem.getId()
+        } else {
+            oldItem.javaClass == newItem.javaClass
+        }
+
+    override fun areContentsTheSame(oldItem: GroupListAdapter.UiModel, newItem: GroupListAdapter.UiModel): Boolean =
+        oldItem == newItem
 }

@@ -6,16 +6,18 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResultListener
 import androidx.recyclerview.widget.LinearLayoutManager
-import bundle.BundleFactory
+import androidx.core.os.bundleOf
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.GroupListBinding
-import extensions.showFragmentIfAbsent
-import listener.GroupItemListener
+import app.callbacks.ResultListener
+import app.text.AppUtils
 import me.obteno.io.architecture.common.search.SearchFullDialogFragment
 import me.obteno.io.architecture.common.search.SearchItem
 import me.obteno.io.architecture.common.search.SearchType
 import me.obteno.io.architecture.group.GroupActivity
 import me.obteno.io.architecture.group.GroupViewModel
+import me.obteno.io.architecture.group.list.GroupListAdapter.UiModel
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import me.obteno.io.data.AppNavigator
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.net.data.GroupData
@@ -25,8 +27,8 @@ import util.Analysis
 import util.Analysis.Group.Action
 import util.Analysis.Group.SubAction
 
-@AndroidEntryPoint
-class GroupListFragment : GroupListFragmentBase(
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class GroupListFragment : Hilt_GroupListFragment<GroupListBinding, GroupListViewModel>(
     GroupListViewModel::class.java
 ) {
 
@@ -34,7 +36,7 @@ class GroupListFragment : GroupListFragmentBase(
 
         fun newInstance(): GroupListFragment {
             return GroupListFragment().apply {
-                arguments = BundleFactory.create()
+                arguments = bundleOf()
             }
         }
     }
@@ -48,18 +50,18 @@ class GroupListFragment : GroupListFragmentBase(
     }
 
     override fun setupAdapter() {
-        (viewDataBinding as GroupListBinding).recyclerView.adapter = adapter
-        (viewModel as GroupListViewModel).groups.observe(viewLifecycleOwner) {
+        viewDataBinding.recyclerView.adapter = adapter
+        viewModel.groups.observe(viewLifecycleOwner) {
             submitGroups(it)
         }
-        (viewDataBinding as GroupListBinding).recyclerView.addOnScrollListener(GroupListScrollListener())
+        viewDataBinding.recyclerView.addOnScrollListener(GroupListScrollListener())
     }
 
-    private fun saveOrder(orders: List<GroupNode>) {
-        (viewModel as GroupListViewModel).updateOrder(orders)
+    private fun saveOrder(orders: List<UiModel>) {
+        viewModel.updateOrder(orders)
     }
 
-    private fun submitGroups(groups: List<GroupNode>) {
+    private fun submitGroups(groups: List<UiModel>) {
         // The list is copied because ListAdapter diffs against the list it last received;
         // submitting the same mutable instance after an in-place change would produce no visible
         // update.
@@ -86,14 +88,14 @@ class GroupListFragment : GroupListFragmentBase(
                 }
                 // A missing or wrongly typed extra leaves the current groups untouched.
                 if (groups != null) {
-                    (viewModel as GroupListViewModel).updateGroups(groups)
+                    viewModel.updateGroups(groups)
                 }
             }
         }
     }
 
     override fun setupNavigation() {
-        (viewModel as GroupListViewModel).events.observe(viewLifecycleOwner) {
+        viewModel.events.observe(viewLifecycleOwner) {
             handleEvent(it)
         }
     }
@@ -102,9 +104,8 @@ class GroupListFragment : GroupListFragmentBase(
         when (event) {
             is GroupListViewModel.ListEvent.EditEvent -> {
                 trackAction(SubAction.Edit)
-                // This is an unchecked cast; it throws if the event carries a List that is not an
-                // ArrayList, since the shared state is handed an ArrayList.
-                val list = event.groups as ArrayList<GroupNode>
+                // The shared state is handed an ArrayList, so the groups are copied into one.
+                val list = ArrayList<GroupNode>(event.groups)
                 sharedViewModel.updateState(FragmentIds.GROUP_EDIT, list)
             }
 
@@ -134,12 +135,12 @@ class GroupListFragment : GroupListFragmentBase(
         val dialog = SearchFullDialogFragment.create(searchItem)
         // The picked result arrives through this callback rather than a fragment result, so the
         // dialog instance is captured to supply a context once the pick happens.
-        dialog.setCallback {
+        dialog.callback = {
             onGroupPicked(dialog, it)
         }
         // Repeated search events show at most one dialog, because the dialog is skipped when
         // already present.
-        showFragmentIfAbsent(childFragmentManager, dialog)
+        AppUtils.showFragmentIfAbsent(childFragmentManager, dialog)
     }
 
     private fun onGroupPicked(fragment: SearchFullDialogFragment, any: Any?) {
@@ -153,7 +154,7 @@ class GroupListFragment : GroupListFragmentBase(
     }
 
     override fun setupToolbar() {
-        (viewDataBinding as GroupListBinding).toolBar.setNavigationOnClickListener {
+        viewDataBinding.toolBar.setBackClickListener {
             onBackClicked(it)
         }
     }
@@ -170,9 +171,9 @@ class GroupListFragment : GroupListFragmentBase(
     }
 
     private fun createAdapter(): GroupListAdapter {
-        // The view model itself serves as the item listener, so the cast fails if it does not
-        // implement GroupItemListener; reorders from the adapter are forwarded to updateOrder.
-        return GroupListAdapter(viewModel as GroupItemListener) {
+        // The view model itself serves as the item listener; reorders from the adapter are
+        // forwarded to updateOrder.
+        return GroupListAdapter(viewModel as ResultListener) {
             saveOrder(it)
         }
     }
@@ -182,8 +183,8 @@ class GroupListFragment : GroupListFragmentBase(
      * item after it to the top edge. Scrolling to 4 leaves item 5 at offset 0.
      */
     private fun scrollToPosition(position: Int) {
-        (viewDataBinding as GroupListBinding).recyclerView.scrollToPosition(position)
-        val lm = (viewDataBinding as GroupListBinding).recyclerView.layoutManager as LinearLayoutManager
+        viewDataBinding.recyclerView.scrollToPosition(position)
+        val lm = viewDataBinding.recyclerView.layoutManager as LinearLayoutManager
         val offset = 0
         lm.scrollToPositionWithOffset(position + 1, offset)
     }

@@ -22,18 +22,20 @@ import androidx.core.os.bundleOf
 import dagger.hilt.android.AndroidEntryPoint
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.component.IOInput01
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import me.obteno.io.architecture.kotlin.setImageColorFilter
 import me.obteno.io.custom.dialog.InfoDialog
 import me.obteno.io.data.FragmentIds
+import me.obteno.io.shared.GroupNode
 import me.obteno.io.shared.group.Group
 import me.obteno.io.ui.util.IOToast
 import util.Analysis
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
 class GroupAddDialogFragment : Hilt_GroupAddDialogFragment<GroupAddBinding, GroupAddViewModel>(GroupAddViewModel::class.java) {
 
-    private var onAddSuccess: ((group: Group?, members: List<String>) -> Unit)? = null
+    private var onAddSuccess: ((parentId: String, groups: List<GroupNode>) -> Unit)? = null
 
     override fun getFragmentId(): Int = FragmentIds.groupAdd
 
@@ -43,19 +45,19 @@ class GroupAddDialogFragment : Hilt_GroupAddDialogFragment<GroupAddBinding, Grou
         if (countInputs > 1) enableRemoveButtons() else disableRemoveButtons()
     }
 
-    private fun handleUiEvent(event: GroupAddViewModel.ViewEffect) {
+    private fun handleUiEvent(event: GroupAddViewModel.UiEvent) {
         when (event) {
-            GroupAddViewModel.ViewEffect.GoToNextLevel -> addInputRow()
-            GroupAddViewModel.ViewEffect.GoBack -> {
+            GroupAddViewModel.UiEvent.AddNewRow -> addInputRow()
+            GroupAddViewModel.UiEvent.Close -> {
                 Analysis.GroupTracker.log(Analysis.Group.Action.Add,Analysis.Group.SubAction.Save)
                 // Saving goes through the view model; the dialog closes only once it answers with
                 // SuccessAdd.
-                viewModel.saveInputs(collectInputs())
+                viewModel.saveGroup(collectInputs())
             }
-            is GroupAddViewModel.ViewEffect.ShowErrorDialog -> showInfoDialog(event.title, event.message)
-            is GroupAddViewModel.ViewEffect.SuccessAdd -> {
+            is GroupAddViewModel.UiEvent.ShowErrorDialog -> showInfoDialog(event.title, event.errorCause ?: "")
+            is GroupAddViewModel.UiEvent.SuccessAdd -> {
                 // Reports the result before dismissing, while the fragment is still attached.
-                onAddSuccess?.invoke(event.group, event.members)
+                onAddSuccess?.invoke(event.parentId, event.addedGroupNodes)
                 this.dismiss()
             }
         }
@@ -90,7 +92,7 @@ class GroupAddDialogFragment : Hilt_GroupAddDialogFragment<GroupAddBinding, Grou
 
             // Check if the child is a ViewGroup (which contains the ImageView)
             if (child is ViewGroup) {
-                val closeButton = child.findViewById<ImageView>(ViewIds.iconView)
+                val closeButton = child.findViewById<ImageView>(ViewIds.endImage)
 
                 closeButton.apply {
                     setAlpha(1.0f)
@@ -106,7 +108,7 @@ class GroupAddDialogFragment : Hilt_GroupAddDialogFragment<GroupAddBinding, Grou
         val inputBinding = createInputRow()
         viewDataBinding.addContainer.addView(inputBinding.root)
 
-        inputBinding.input.binding.editText.requestFocus()
+        inputBinding.input.binding.textInput.requestFocus()
 
         // The 200 ms delay gives the newly added row time to be laid out and focused before the
         // keyboard is requested; calling showKeyboard at once may have no effect.
@@ -130,7 +132,7 @@ class GroupAddDialogFragment : Hilt_GroupAddDialogFragment<GroupAddBinding, Grou
     ) {
         AppUtils.showKeyboard(
             IOApp.getLocalizedContext(),
-            inputBinding.input.binding.editText
+            inputBinding.input.binding.textInput
         )
     }
 
@@ -146,7 +148,7 @@ class GroupAddDialogFragment : Hilt_GroupAddDialogFragment<GroupAddBinding, Grou
 
             this.removeView(viewToRemove)
 
-            viewModel.removeInput(viewId)
+            viewModel.removeChecked(viewId)
         }
     }
 
@@ -162,7 +164,7 @@ class GroupAddDialogFragment : Hilt_GroupAddDialogFragment<GroupAddBinding, Grou
             0,
             0,
             0,
-            Dimens.dimensJ
+            Dimens.dimenJ
         )
 
         inputBinding.input.apply {
@@ -174,7 +176,7 @@ class GroupAddDialogFragment : Hilt_GroupAddDialogFragment<GroupAddBinding, Grou
             )
         }
 
-        inputBinding.iconView.setOnClickListener {
+        inputBinding.actionIcon.setOnClickListener {
             onInputRemoveClick(inputBinding,it)
         }
 
@@ -193,8 +195,8 @@ class GroupAddDialogFragment : Hilt_GroupAddDialogFragment<GroupAddBinding, Grou
 
             // Empty rows are skipped, and kept entries are trimmed, so the saved list can be
             // shorter than the number of rows on screen.
-            if (inputContainer.input.isNotEmpty()) {
-                inputList.add(inputContainer.input.trim().toString())
+            if (inputContainer.getInput().isNotEmpty()) {
+                inputList.add(inputContainer.getInput().trim())
             }
         }
 
@@ -224,7 +226,8 @@ class GroupAddDialogFragment : Hilt_GroupAddDialogFragment<GroupAddBinding, Grou
                     input.setInput(data.second)
                 }
 
-                viewModel.setInputEmpty(tag,data.second.isEmpty())
+                // A row is "checked" while it is empty; save is on while some row holds a name.
+                viewModel.setChecked(tag, data.second.isEmpty())
             }
         }
     }
@@ -238,12 +241,12 @@ class GroupAddDialogFragment : Hilt_GroupAddDialogFragment<GroupAddBinding, Grou
 
             // Check if the child is a ViewGroup (which contains the ImageView)
             if (child is ViewGroup) {
-                val closeButton = child.findViewById<ImageView>(ViewIds.iconView)
+                val closeButton = child.findViewById<ImageView>(ViewIds.endImage)
 
                 closeButton.apply {
                     // The disabled look is a tint plus lowered alpha; enableRemoveButtons restores
                     // only the alpha and leaves this tint in place.
-                    setImageColorFilter(ContextCompat.getColor(requireContext(), ColorIds.disabledIcon))
+                    setImageColorFilter(this, ContextCompat.getColor(requireContext(), ColorIds.disabledIcon))
                     setAlpha(0.3f)
                     // Replaces the remove listener with a no-op so the last row cannot be deleted.
                     setOnClickListener { onDisabledRemoveClick(it) }
@@ -261,13 +264,13 @@ class GroupAddDialogFragment : Hilt_GroupAddDialogFragment<GroupAddBinding, Grou
         // update arrives.
         addInputRow()
 
-        viewModel.viewEffect().observe(
+        viewModel.uiEventsData.observe(
             viewLifecycleOwner
         ) {
             handleUiEvent(it)
         }
 
-        viewModel.inputCount().observe(
+        viewModel.groupCount.observe(
             viewLifecycleOwner
         ) {
             handleInputCount(it)
@@ -305,7 +308,7 @@ class GroupAddDialogFragment : Hilt_GroupAddDialogFragment<GroupAddBinding, Grou
     }
 
     companion object {
-        fun newInstance(group: Group, onAddSuccess: (group: Group?, members: List<String>) -> Unit) =
+        fun newInstance(group: Group, onAddSuccess: (parentId: String, groups: List<GroupNode>) -> Unit) =
             GroupAddDialogFragment().apply {
                 arguments = bundleOf(
                     "EXTRA_KEY_DATA" to group

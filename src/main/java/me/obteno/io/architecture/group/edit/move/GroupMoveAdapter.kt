@@ -3,20 +3,21 @@ package me.obteno.io.architecture.group.edit.move
 import android.annotation.SuppressLint
 import android.view.ViewGroup
 import androidx.annotation.ColorRes
-import listener.ItemClickListener
+import androidx.recyclerview.widget.DiffUtil
+import app.callbacks.ResultListener
 import app.maternity.holder.BindableItemHolder as BaseViewHolder2
-import layout.LayoutConfig
 import util.WorkplaceUtils
 import me.obteno.io.IOApp
+import me.obteno.io.architecture.group.GroupHeaderViewHolder
+import me.obteno.io.architecture.group.GroupIndent
 import me.obteno.io.architecture.kotlin.BaseListAdapter
-import me.obteno.io.architecture.kotlin.HeaderViewHolderFactory
 import me.obteno.io.cps.R
 import me.obteno.io.shared.GroupNode
-import groupmove.DescViewHolderFactory
-import groupmove.GroupViewHolderFactory
+import movelist.MoveHeaderViewHolder
+import movelist.MoveItemViewHolder
 
 class GroupMoveAdapter(
-    private val itemClickListener: ItemClickListener,
+    private val itemClickListener: ResultListener,
     val updateList:(List<UiModel>)->Unit
 ) : BaseListAdapter<GroupMoveAdapter.UiModel>(GroupDiffCallback()) {
     var keyword: String? = null
@@ -31,8 +32,8 @@ class GroupMoveAdapter(
             var model: GroupNode,
             val targetGroupNode: GroupNode
         ) : UiModel() {
-            private val indentWidth = LayoutConfig.indentWidth()
-            private val baseMargin = LayoutConfig.baseMargin()
+            private val indentWidth = GroupIndent.indentWidthPx()
+            private val baseMargin = GroupIndent.baseOffsetPx()
 
             fun getGroupName() = model.group.groupName ?: ""
 
@@ -101,11 +102,11 @@ class GroupMoveAdapter(
         holder.bind(getItem(position))
     }
 
-    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder2 {
         return when (viewType) {
-            R.layout.list_item_group_move -> GroupViewHolderFactory.create(parent, itemClickListener,{position : Int -> toggleItem(position)} )
-            R.layout.list_item_group_move_desc -> DescViewHolderFactory.create(parent)
-            R.layout.list_item_header_20_v2 -> HeaderViewHolderFactory.create(
+            R.layout.list_item_group_move -> MoveItemViewHolder.create(parent, itemClickListener,{position : Int -> toggleItem(position)} )
+            R.layout.list_item_group_move_desc -> MoveHeaderViewHolder.create(parent)
+            R.layout.list_item_header_20_v2 -> GroupHeaderViewHolder.create(
                 parent,
                 R.color.neutral_100
             )
@@ -118,6 +119,8 @@ class GroupMoveAdapter(
      * before the diff runs. The result goes out through updateList, not submitList.
      */
     private fun toggleItem(position: Int) {
+        // A click that lands while the row is being removed has no position.
+        if (position < 0) return
         val newList = currentList.toMutableList()
         val item = newList[position] as UiModel.GroupUiModel
         val newItem = item.copy(model = item.model.copyNode())
@@ -144,12 +147,28 @@ class GroupMoveAdapter(
         updateList(newList)
     }
 
-    override fun submitList(list: List<UiModel>?) {
-        // Inserts the header at index 1 of the caller's list itself, so the list must be mutable
-        // and hold at least two items. A null list skips this and clears the adapter.
-        if (list?.get(1) !is UiModel.HeaderUiModel && list != null) {
-            (list as MutableList<UiModel>).add(1, UiModel.HeaderUiModel)
+    override fun submitList(items: List<UiModel>?) {
+        // Inserts the header at index 1, after the description. A null list clears the adapter.
+        val list = items?.toMutableList()
+        if (list != null && list.getOrNull(1) !is UiModel.HeaderUiModel) {
+            list.add(minOf(1, list.size), UiModel.HeaderUiModel)
         }
         super.submitList(list?.toList())
     }
+}
+
+/**
+ * A group row is the same row while it shows the same group; the description and the header are
+ * one each.
+ */
+class GroupDiffCallback : DiffUtil.ItemCallback<GroupMoveAdapter.UiModel>() {
+    override fun areItemsTheSame(oldItem: GroupMoveAdapter.UiModel, newItem: GroupMoveAdapter.UiModel): Boolean =
+        if (oldItem is GroupMoveAdapter.UiModel.GroupUiModel && newItem is GroupMoveAdapter.UiModel.GroupUiModel) {
+            oldItem.getGroupId3() == newItem.getGroupId3()
+        } else {
+            oldItem.javaClass == newItem.javaClass
+        }
+
+    override fun areContentsTheSame(oldItem: GroupMoveAdapter.UiModel, newItem: GroupMoveAdapter.UiModel): Boolean =
+        oldItem == newItem
 }

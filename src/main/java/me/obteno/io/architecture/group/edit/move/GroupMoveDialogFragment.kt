@@ -4,24 +4,23 @@ import androidx.core.os.bundleOf
 import app.binding.GroupMoveBinding
 import app.dialog.ActionDialog
 import app.dialog.DialogConfig
-import app.resources2.ResourceIds
-import app.resources2.StringIds
 import dagger.hilt.android.AndroidEntryPoint
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import me.obteno.io.custom.dialog.InfoDialog
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.shared.GroupNode
 import util.Analysis
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
 internal class GroupMoveDialogFragment : Hilt_GroupMoveDialogFragment<GroupMoveBinding, GroupMoveViewModel>(
-    vm = GroupMoveViewModel::class.java
+    GroupMoveViewModel::class.java
 ) {
     /**
      * Lazy so the adapter is built on first use in setupAdapter, after viewModel is available;
      * each item change is written back through setItemList.
      */
-    private val adapter by lazy { MoveListItems(viewModel) {
+    private val adapter by lazy { GroupMoveAdapter(viewModel) {
         viewModel.setItemList(it)
     }}
     private var onMoveSuccess: (() -> Unit)? = null
@@ -34,15 +33,16 @@ internal class GroupMoveDialogFragment : Hilt_GroupMoveDialogFragment<GroupMoveB
         // A new mutable copy is submitted on every emission, so the adapter never shares or
         // mutates the list the ViewModel holds.
         viewModel.items.observe(viewLifecycleOwner) { adapter.submitList(it.toMutableList()) }
-        // A null selected node passes a null group id to the adapter.
-        viewModel.selectedNode.observe(viewLifecycleOwner) { adapter.selectGroupId(it?.group?.groupId) }
-        viewModel.targetNode.observe(viewLifecycleOwner) { adapter.bindNode(it) }
+        // Save is on once a destination is picked.
+        viewModel.selectedNode.observe(viewLifecycleOwner) { viewDataBinding.titleView.isEnabled = it != null }
+        // The group being moved: its rows and the groups under it are told apart in the list.
+        viewModel.targetNode.observe(viewLifecycleOwner) { adapter.rootGroup = it }
     }
 
     override fun setupLayout() {
         viewModel.events.observe(viewLifecycleOwner) { action -> when (action) {
             is GroupMoveViewModel.MoveEvent.ClickSave -> {
-                Analysis.GroupEventLogger.log(Analysis.Group.Action.Move, Analysis.Group.SubAction.Save)
+                Analysis.GroupTracker.log(Analysis.Group.Action.Move, Analysis.Group.SubAction.Save)
                 // The move runs only if the right button of this dialog is pressed; the left
                 // button does nothing and the dialog is dismissed.
                 showConfirmDialog(action.confirmLabel)
@@ -59,7 +59,7 @@ internal class GroupMoveDialogFragment : Hilt_GroupMoveDialogFragment<GroupMoveB
     }
 
     override fun setupToolbar() {
-        viewDataBinding.toolBar.setOnNavigationClickListener { dismiss() }
+        viewDataBinding.toolBar.setBackClickListener { dismiss() }
     }
 
     private fun showConfirmDialog(message: CharSequence) {

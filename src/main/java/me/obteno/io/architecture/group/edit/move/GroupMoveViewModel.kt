@@ -18,8 +18,7 @@ import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.architecture.kotlin.SingleLiveEvent
 import me.obteno.io.shared.GroupNode
-import app.resources2.StringIds
-import app.resources2.ViewIds
+import app.result.ApiResult
 import me.obteno.io.cps.R
 
 /**
@@ -39,8 +38,8 @@ class GroupMoveViewModel @Inject internal constructor(
     internal val eventSource = SingleLiveEvent<MoveEvent>()
     val events: LiveData<MoveEvent> get() = eventSource
 
-    private val itemList = MutableLiveData<List<MoveListItems.ListItem>>()
-    val items: LiveData<List<MoveListItems.ListItem>> get() = itemList
+    private val itemList = MutableLiveData<List<GroupMoveAdapter.UiModel>>()
+    val items: LiveData<List<GroupMoveAdapter.UiModel>> get() = itemList
 
     /**
      * Null means nothing is selected yet; onResult compares against this id to ignore a repeat
@@ -52,7 +51,7 @@ class GroupMoveViewModel @Inject internal constructor(
     val targetNode: LiveData<GroupNode?> = targetNodeSource
 
     // Lets the move coroutines in this package update the base class loading state.
-    internal val moveLoadingState get() = loadingState
+    internal val moveLoadingState get() = mutableFourth
 
     override fun restoreState(savedInstanceState: android.os.Bundle?) {
         savedInstanceState?.let { bundle ->
@@ -71,40 +70,40 @@ class GroupMoveViewModel @Inject internal constructor(
         }
     }
 
-    fun setItemList(list: List<MoveListItems.ListItem>) {
+    fun setItemList(list: List<GroupMoveAdapter.UiModel>) {
         itemList.value = list
     }
 
     private fun buildItemList(
         list: java.util.ArrayList<GroupNode>,
         targetKey: String,
-    ): List<MoveListItems.ListItem> {
-        val items = mutableListOf<MoveListItems.ListItem>()
+    ): List<GroupMoveAdapter.UiModel> {
+        val items = mutableListOf<GroupMoveAdapter.UiModel>()
         // If no node has the target id, the list stays empty and targetNode is left unchanged.
-        val targetNode = list.find { it.group.getGroupId() == targetKey } ?: return items
+        val targetNode = list.find { it.group.groupId == targetKey } ?: return items
         targetNodeSource.value = targetNode
-        val targetName = targetNode.group.getGroupName().orEmpty()
+        val targetName = targetNode.group.groupName.orEmpty()
         // The header is the formatted string with the target name coloured; an absent name colours
         // an empty span.
         val headerText = wrappedContext.getString(R.string.moveHeaderFormat, targetName)
         val header = headerText.createColoredText(R.color.decline, targetName)
-        items.add(MoveListItems.ListItem.GroupMoveItem(header))
+        items.add(GroupMoveAdapter.UiModel.DescModel(header))
         // Every node, the target included, gets a row that carries the target for comparison.
         list.forEach { node ->
-            items.add(MoveListItems.ListItem.GroupItem(node, targetNode))
+            items.add(GroupMoveAdapter.UiModel.GroupUiModel(node, targetNode))
         }
         return items
     }
 
-    override fun onResult(item: Any) {
-        if (item !is MoveListItems.ListItem.GroupItem) return
+    override fun onResult(item: Any?) {
+        if (item !is GroupMoveAdapter.UiModel.GroupUiModel) return
         // The row is looked up again in the current list, so the selection state comes from that
         // list, not from the clicked item.
         val clicked = items.value?.find {
-            it is MoveListItems.ListItem.GroupItem && item.key == it.key
-        } as? MoveListItems.ListItem.GroupItem ?: return
-        val clickedId = clicked.getGroupId()
-        val selectedId = selectedNode.value?.group?.getGroupId()
+            it is GroupMoveAdapter.UiModel.GroupUiModel && item.getGroupId3() == it.getGroupId3()
+        } as? GroupMoveAdapter.UiModel.GroupUiModel ?: return
+        val clickedId = clicked.getGroupId3()
+        val selectedId = selectedNode.value?.group?.groupId
         if (clickedId == selectedId) return
         val list = items.value?.toMutableList() ?: arrayListOf()
         if (selectedNode.value != null) {
@@ -116,8 +115,8 @@ class GroupMoveViewModel @Inject internal constructor(
     }
 
     private fun selectItem(
-        list: MutableList<MoveListItems.ListItem>,
-        item: MoveListItems.ListItem.GroupItem,
+        list: MutableList<GroupMoveAdapter.UiModel>,
+        item: GroupMoveAdapter.UiModel.GroupUiModel,
     ) {
         // indexOf uses equality, so the row must still match one in the list; otherwise nothing
         // changes.
@@ -126,27 +125,27 @@ class GroupMoveViewModel @Inject internal constructor(
             list.removeAt(index)
             // Rows are replaced with copies, not changed in place, so a list observer sees a new
             // value.
-            val copy = item.node.copyNode(isSelected = true)
-            list.add(index, item.copy(node = copy))
+            val copy = item.model.copyNode(isSelected = true)
+            list.add(index, item.copy(model = copy))
             setItemList(list)
             selectedNodeSource.value = copy
         }
     }
 
     private fun resetSelection(
-        list: MutableList<MoveListItems.ListItem> = items.value?.toMutableList() ?: arrayListOf(),
+        list: MutableList<GroupMoveAdapter.UiModel> = items.value?.toMutableList() ?: arrayListOf(),
         updateAdapter: Boolean = false,
     ) {
-        val selectedId = selectedNode.value?.group?.getGroupId()
+        val selectedId = selectedNode.value?.group?.groupId
         val previous = list.find {
-            it is MoveListItems.ListItem.GroupItem && it.node.group.getGroupId() == selectedId
-        } as? MoveListItems.ListItem.GroupItem
+            it is GroupMoveAdapter.UiModel.GroupUiModel && it.model.group.groupId == selectedId
+        } as? GroupMoveAdapter.UiModel.GroupUiModel
         val previousIndex = previous?.let { list.indexOf(it) } ?: -1
         if (previousIndex != -1) {
             list.removeAt(previousIndex)
             // The non-null assertion holds because previousIndex is -1 whenever previous is null.
-            val reset = previous!!.node.copyNode(isSelected = false)
-            list.add(previousIndex, previous.copy(node = reset))
+            val reset = previous!!.model.copyNode(isSelected = false)
+            list.add(previousIndex, previous.copy(model = reset))
         }
         // With updateAdapter false only the caller's list is changed and selectedNode keeps its
         // old value.
@@ -161,19 +160,24 @@ class GroupMoveViewModel @Inject internal constructor(
             // Both a target and a selection are required; otherwise no loading state is shown.
             val targetNode = targetNode.value ?: return@launch
             val selectedNode = selectedNode.value ?: return@launch
-            loadingState.value = Event(true)
-            withContext(
-                Dispatchers.b(),
-                GroupMoveViewModelMoveGroupClosure1x1x1(this@GroupMoveViewModel, targetNode, selectedNode),
-            )
+            mutableFourth.value = Event(true)
+            // The target group goes under the selected one.
+            val destinationId = selectedNode.group.groupId ?: return@launch
+            val result = withContext(Dispatchers.IO) {
+                moveGroup(MoveGroup.MoveGroupRequestValues(targetNode, destinationId))
+            }
+            when (result) {
+                is ApiResult.Success -> GroupMoveViewModelMoveGroupClosure1x1x1x1x1(this@GroupMoveViewModel, targetNode, selectedNode).invoke(this)
+                is ApiResult.Error -> GroupMoveViewModelMoveGroupClosure1x1x1x2x1(result, this@GroupMoveViewModel).invoke(this)
+            }
         }
     }
 
-    internal fun updateSaveLabel() {
+    fun updateSaveLabel() {
         // Missing names become empty strings, so the label is still built before both nodes are
         // known.
-        val targetName = targetNode.value?.group?.getGroupName().orEmpty()
-        val selectedName = selectedNode.value?.group?.getGroupName().orEmpty()
+        val targetName = targetNode.value?.group?.groupName.orEmpty()
+        val selectedName = selectedNode.value?.group?.groupName.orEmpty()
         val text = wrappedContext.getString(R.string.saveLabelFormat, targetName, selectedName)
         val textSpan = text.createColoredText(R.color.decline, targetName)
             .colorizeSpannable(R.color.decline, selectedName)
