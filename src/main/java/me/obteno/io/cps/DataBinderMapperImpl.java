@@ -473,6 +473,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.edit_text_3, new Entry("layout/edit_text_3_0", "app.binding.EditTextLayoutBinding"));
     LAYOUTS.put(R.layout.zz_group_move, new Entry("layout/zz_group_move_0", "app.binding.GroupMoveBindingImpl"));
     LAYOUTS.put(R.layout.move_group_item, new Entry("layout/move_group_item_0", "app.binding.GroupMoveItemBinding2"));
+    LAYOUTS.put(R.layout.activityCommunicationGroupSelect, new Entry("layout/activity_communication_group_select_0", "app.binding.CommunicationBinding"));
   }
 
   @Override
