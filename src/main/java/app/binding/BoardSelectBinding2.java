@@ -55,7 +55,7 @@ public class BoardSelectBinding2 extends BoardSelectBinding
             BoardSelectViewModel viewModel = BoardSelectBinding2.this.viewModel;
             // viewModel.getSearchQuery()
             if (viewModel != null) {
-                kotlinx.coroutines.flow.g_2 searchQuery = viewModel.getSearchQuery();
+                kotlinx.coroutines.flow.MutableStateFlow searchQuery = viewModel.getSearchQuery();
                 if (searchQuery != null) {
                     searchQuery.setValue(value);
                 }
@@ -127,7 +127,7 @@ public class BoardSelectBinding2 extends BoardSelectBinding
                         (androidx.lifecycle.LiveData) object
                         , fieldId);
             case 2:
-                return onChangeSearchQuery((kotlinx.coroutines.flow.g_2) object
+                return onChangeSearchQuery((kotlinx.coroutines.flow.MutableStateFlow) object
                         , fieldId);
         }
         return false;
@@ -161,7 +161,7 @@ public class BoardSelectBinding2 extends BoardSelectBinding
         return false;
     }
 
-    private boolean onChangeSearchQuery(kotlinx.coroutines.flow.g_2 SearchQuery
+    private boolean onChangeSearchQuery(kotlinx.coroutines.flow.MutableStateFlow SearchQuery
             , int fieldId) {
         switch (fieldId) {
             case 0: {
@@ -230,7 +230,7 @@ public class BoardSelectBinding2 extends BoardSelectBinding
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelEmptyStateGet = false;
         androidx.lifecycle.LiveData viewModelItems = null;
         java.util.ArrayList viewModelItemsGet = null;
-        kotlinx.coroutines.flow.g_2 viewModelSearchQuery = null;
+        kotlinx.coroutines.flow.MutableStateFlow viewModelSearchQuery = null;
 
         // 0x1f is the union of all five bits. When none is set, no view model value is read.
         if ((dirtyFlags & 0x1fL) != 0) {
