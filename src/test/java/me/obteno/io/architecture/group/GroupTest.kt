@@ -7,14 +7,21 @@ import me.obteno.data.network.repository.GroupRepository
 import me.obteno.data.network.repository.TutorialRepository2
 import me.obteno.data.network.repository.remote.GroupRemoteDataSource
 import me.obteno.data.network.repository.remote.TutorialRemoteDataSource
+import kotlinx.coroutines.runBlocking
 import me.obteno.domain.usecase.group.AddGroup
+import me.obteno.domain.usecase.group.DeleteGroup
+import me.obteno.domain.usecase.group.EditGroupName
 import me.obteno.domain.usecase.group.GetGroupList
+import me.obteno.domain.usecase.group.MoveGroup
 import me.obteno.domain.usecase.onboarding.GetTutorialStatus
 import me.obteno.domain.usecase.onboarding.ProcessTutorialStatus
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.architecture.data.source.remote.OnBoardingRemoteDataSource
+import me.obteno.io.architecture.group.edit.GroupEditViewModel
 import me.obteno.io.architecture.group.edit.add.GroupAddViewModel
+import me.obteno.io.architecture.group.edit.move.GroupMoveAdapter
+import me.obteno.io.architecture.group.edit.move.GroupMoveViewModel
 import me.obteno.io.architecture.group.list.GroupListAdapter
 import me.obteno.io.architecture.group.list.GroupListViewModel
 import me.obteno.io.cps.R
@@ -35,7 +42,10 @@ import org.robolectric.RobolectricTestRunner
  * list loaded again shows it right under its parent, one level deeper. The dialog's checks: a name
  * with a refused character is cut back to its allowed start, and a name another group holds is
  * refused with the backend's GROUP_NAME_DUPLICATION shown as the dialog's same-name error listing
- * the name; nothing more is stored. (The group screens themselves are still left out.)
+ * the name; nothing more is stored. The edit screen's view model refuses a rename to a taken name
+ * before any call and reports a group with members as not deletable (the backend keeps it); the
+ * move dialog's view model moves "Online Sales" under "Store Team" and the backend stores the new
+ * parent.
  */
 @RunWith(RobolectricTestRunner::class)
 class GroupTest {
@@ -95,6 +105,33 @@ class GroupTest {
             assertEquals("\u00b7Store Team", error.errorCause.toString())
             assertEquals(1, groups(chain).count { it.get("GROUP_NAME").asString == "Store Team" })
             assertFalse(groups(chain).any { it.get("PARENT_GROUP_ID")?.takeIf { p -> !p.isJsonNull }?.asString == sales.group.groupId && it.get("GROUP_NAME").asString == "Store Team" })
+
+            // The edit screen's view model on the tree: renaming to a name another group holds is
+            // refused before any call; a group with members is not deleted (the members dialog).
+            val edit = GroupEditViewModel(account, EditGroupName(repository), DeleteGroup(repository), GetGroupList(repository))
+            edit.restoreState(Bundle().apply { putSerializable("EXTRA_KEY_DATA", ArrayList(tree)) })
+            val online = tree.single { it.group.groupName == "Online Sales" }
+            assertFalse(runBlocking { edit.renameGroup(online.group.groupId!!, "Store Team") })
+            assertEquals(account.getString(R.string.duplicateGroupName), edit.third.value?.peekContent())
+            assertEquals("Online Sales", group(chain, "Online Sales")?.get("GROUP_NAME")?.asString)
+            val store = tree.single { it.group.groupName == "Store Team" }
+            edit.removeGroup(store.group.groupId!!)
+            assertTrue("refused", chain.waitFor { edit.events.value is GroupEditViewModel.GroupEditEvent.ShowErrorDialog })
+            assertEquals(account.getString(R.string.groupHasMembersMessage), (edit.events.value as GroupEditViewModel.GroupEditEvent.ShowErrorDialog).errorCause)
+            assertTrue(group(chain, "Store Team") != null)
+
+            // The move dialog's view model: "Online Sales" moved under "Store Team".
+            val move = GroupMoveViewModel(account, MoveGroup(repository))
+            move.restoreState(Bundle().apply {
+                putSerializable("EXTRA_KEY_DATA_LIST", ArrayList(tree))
+                putString("EXTRA_KEY_DATA", online.group.groupId)
+            })
+            val destination = move.items.value!!.filterIsInstance<GroupMoveAdapter.UiModel.GroupUiModel>().single { it.getGroupName() == "Store Team" }
+            move.onResult(destination)
+            assertEquals("Store Team", move.selectedNode.value?.group?.groupName)
+            move.executeMove()
+            assertTrue("moved", chain.waitFor { move.events.value is GroupMoveViewModel.MoveEvent.MoveSuccess })
+            assertEquals(store.group.groupId, group(chain, "Online Sales")!!.get("PARENT_GROUP_ID").asString)
         }
     }
 
