@@ -83,7 +83,7 @@ public class WorkplaceEditBinding2 extends FormEditBinding implements ClickListe
             final UserAddEssential formData = WorkplaceEditBinding2.this.formData;
 
             if (formData != null) {
-                final MutableLiveData<String> auxData = formData.getAuxData( );
+                final MutableLiveData<Object> auxData = formData.getAuxData( );
                 if (auxData != null)
                     auxData.setValue( string );
             }
@@ -105,7 +105,7 @@ public class WorkplaceEditBinding2 extends FormEditBinding implements ClickListe
             final UserAddEssential formData = WorkplaceEditBinding2.this.formData;
 
             if (formData != null) {
-                final MutableLiveData<String> extraData = formData.getExtraData( );
+                final MutableLiveData<Object> extraData = formData.getExtraData( );
                 if (extraData != null)
                     extraData.setValue( string );
             }
@@ -124,7 +124,7 @@ public class WorkplaceEditBinding2 extends FormEditBinding implements ClickListe
             UserAddEssential formData = WorkplaceEditBinding2.this.formData;
 
             if (formData != null) {
-                final MutableLiveData<String> userNameData = formData.getUserNameData( );
+                final MutableLiveData<Object> userNameData = formData.getUserNameData( );
                 if (userNameData != null)
                     userNameData.setValue( string );
             }
@@ -142,7 +142,7 @@ public class WorkplaceEditBinding2 extends FormEditBinding implements ClickListe
             UserAddEssential formData = WorkplaceEditBinding2.this.formData;
 
             if (formData != null) {
-                final MutableLiveData<String> phoneData = formData.getPhoneData( );
+                final MutableLiveData<Object> phoneData = formData.getPhoneData( );
                 if (phoneData != null)
                     phoneData.setValue( string );
             }
@@ -223,13 +223,13 @@ public class WorkplaceEditBinding2 extends FormEditBinding implements ClickListe
     public boolean onFieldChange( int localFieldId, Object object, int fieldId ) {
         switch (localFieldId) {
         case 0:
-            return onChangeCodeText( (MutableLiveData<String>) object, fieldId );
+            return onChangeCodeText( (MutableLiveData<Object>) object, fieldId );
         case 1:
-            return onChangeNameText( (MutableLiveData<String>) object, fieldId );
+            return onChangeNameText( (MutableLiveData<Object>) object, fieldId );
         case 2:
-            return onChangeGroupText( (MutableLiveData<String>) object, fieldId );
+            return onChangeGroupText( (MutableLiveData<Object>) object, fieldId );
         case 3:
-            return onChangeTypeText( (MutableLiveData<String>) object, fieldId );
+            return onChangeTypeText( (MutableLiveData<Object>) object, fieldId );
         }
         return false;
     }
@@ -277,7 +277,7 @@ public class WorkplaceEditBinding2 extends FormEditBinding implements ClickListe
      * Called for slot 2, the extra data shown in codeInput. Only fieldId 0, meaning the LiveData
      * value itself, marks bit 0x4.
      */
-    public final boolean onChangeGroupText( MutableLiveData<String> mutableLiveData, int fieldId ) {
+    public final boolean onChangeGroupText( MutableLiveData<Object> mutableLiveData, int fieldId ) {
 
         if (fieldId == 0) {
             synchronized (this) {
@@ -291,7 +291,7 @@ public class WorkplaceEditBinding2 extends FormEditBinding implements ClickListe
     /**
      * Called for slot 1, the phone data shown in noteInput. This sets bit 0x2.
      */
-    public final boolean onChangeNameText( MutableLiveData<String> mutableLiveData, int fieldId ) {
+    public final boolean onChangeNameText( MutableLiveData<Object> mutableLiveData, int fieldId ) {
 
         if (fieldId == 0) {
             synchronized (this) {
@@ -305,7 +305,7 @@ public class WorkplaceEditBinding2 extends FormEditBinding implements ClickListe
     /**
      * Called for slot 3, the aux data shown in nameInput. This sets bit 0x8.
      */
-    public final boolean onChangeTypeText( MutableLiveData<String> mutableLiveData, int fieldId ) {
+    public final boolean onChangeTypeText( MutableLiveData<Object> mutableLiveData, int fieldId ) {
 
         if (fieldId == 0) {
             synchronized (this) {
@@ -319,7 +319,7 @@ public class WorkplaceEditBinding2 extends FormEditBinding implements ClickListe
     /**
      * Called for slot 0, the user-name data shown in amountInput. This sets bit 0x1.
      */
-    public final boolean onChangeCodeText( MutableLiveData<String> mutableLiveData, int fieldId ) {
+    public final boolean onChangeCodeText( MutableLiveData<Object> mutableLiveData, int fieldId ) {
 
         boolean result = true;
 
@@ -437,14 +437,14 @@ public class WorkplaceEditBinding2 extends FormEditBinding implements ClickListe
             // 0x51 is the user-name LiveData bit, plus formData, plus setup.
             if ((dirtyFlags & 0x51L) != 0) {
 
-                final LiveData<String> amountData = formData != null ? formData.getUserNameData( ) : null;
+                final LiveData<Object> amountData = formData != null ? formData.getUserNameData( ) : null;
 
                 // Registration is done even when the value is null, so that an observer left over
                 // from a previous formData is dropped.
                 updateLiveDataRegistration( 0, amountData );
 
                 if (amountData != null) {
-                    amountInputString = amountData.getValue( );
+                    amountInputString = amountData.getValue( ) == null ? null : amountData.getValue( ).toString( );
                 }
             }
             // The plain formData properties are not observable. They are read only when formData
@@ -458,16 +458,16 @@ public class WorkplaceEditBinding2 extends FormEditBinding implements ClickListe
                     final UserAddDate dateInfo = formData.getDateInfo( );
                     final UserAddWorkplace workplace = formData.getWorkplace( );
 
-                    amountTypeInput = formData.isPermitApproval( );
-                    hideCode = formData.isValueRequired( );
+                    amountTypeInput = formData.getPermitApproval( );
+                    hideCode = formData.getValueRequired( );
                     labelTextString = formData.getGroupName( );
                     final UserManagingWorkplace placeNames = formData.getManagingWorkplaces( );
 
-                    isEnabled = formData.isEnabled( );
-                    isLeader = formData.isLeader( );
+                    isEnabled = formData.getEnabled( );
+                    isLeader = formData.getLeader( );
 
                     if (resignDate != null) {
-                        appear = resignDate.isVisible( );
+                        appear = resignDate.getVisible( );
                         errorTextString = resignDate.getDateText( );
                     }
                     if (dateInfo != null) {
@@ -485,32 +485,32 @@ public class WorkplaceEditBinding2 extends FormEditBinding implements ClickListe
             }
             if ((dirtyFlags & 0x52L) != 0) {
 
-                final LiveData<String> phoneData = formData != null ? formData.getPhoneData( ) : null;
+                final LiveData<Object> phoneData = formData != null ? formData.getPhoneData( ) : null;
 
                 updateLiveDataRegistration( 1, phoneData );
 
                 if (phoneData != null) {
-                    noteInputString = phoneData.getValue( );
+                    noteInputString = phoneData.getValue( ) == null ? null : phoneData.getValue( ).toString( );
                 }
             }
             if ((dirtyFlags & 0x54L) != 0) {
 
-                final LiveData<String> extraData = formData != null ? formData.getExtraData( ) : null;
+                final LiveData<Object> extraData = formData != null ? formData.getExtraData( ) : null;
 
                 updateLiveDataRegistration( 2, extraData );
 
                 if (extraData != null) {
-                    codeInputString = extraData.getValue( );
+                    codeInputString = extraData.getValue( ) == null ? null : extraData.getValue( ).toString( );
                 }
             }
             if ((dirtyFlags & 0x58L) != 0) {
 
-                final LiveData<String> auxData = formData != null ? formData.getAuxData( ) : null;
+                final LiveData<Object> auxData = formData != null ? formData.getAuxData( ) : null;
 
                 updateLiveDataRegistration( 3, auxData );
 
                 if (auxData != null) {
-                    nameInputString = auxData.getValue( );
+                    nameInputString = auxData.getValue( ) == null ? null : auxData.getValue( ).toString( );
                 }
             }
         }

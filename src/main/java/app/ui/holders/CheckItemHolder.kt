@@ -16,7 +16,7 @@ class CheckItemHolder private constructor(private val binding: SwitchItemBinding
 
     override fun bind(item: Any) {
         if (item is ActionCallbackState) {
-            binding.setItem(item)
+            binding.setState(item)
             binding.executePendingBindings()
             val state: ActionCallbackState = item
             // A new listener replaces the previous one on every bind, so a recycled row never
@@ -33,7 +33,7 @@ class CheckItemHolder private constructor(private val binding: SwitchItemBinding
             state: ActionCallbackState, holder: CheckItemHolder, compoundButton: CompoundButton, state2: Boolean) {
             // The item is updated before the switch, so the model holds the new value even if the
             // view is reused.
-            state.setEnabled(state2)
+            state.enabled = state2
             holder.binding.switchView.isChecked = state2
         }
 

@@ -16,13 +16,13 @@ class ClearableHolder private constructor(
 
     override fun bind(item: Any) {
         if (item is UserAddDate) {
-            binding.setItem(item)
+            binding.setUser(item)
             binding.executePendingBindings()
 
             val dateItem: UserAddDate = item
             // The click handler is replaced on each bind, so it always clears the item this row
             // shows now.
-            binding.empty.setOnClickListener({ view -> onClearClicked(dateItem, this, view)})
+            binding.icon.setOnClickListener({ view -> onClearClicked(dateItem, this, view)})
         }
     }
 
@@ -32,18 +32,18 @@ class ClearableHolder private constructor(
             val dateItem = (item as UserAddDate)
             // When the date is already empty the click changes nothing, which leaves the visible
             // button as it was.
-            if (!dateItem.isDateEmpty()) {
+            if (!dateItem.isDateEmpty) {
                 // The model is cleared before the caption, so the item and the view agree after
                 // the click.
-                dateItem.setDate(null)
+                dateItem.date = null
                 holder.binding.caption.setText(null)
-                holder.binding.empty.setVisibility(View.GONE)
+                holder.binding.icon.setVisibility(View.GONE)
             }
         }
 
         fun create(parent: ViewGroup, listener: ResultListener): ClearableHolder {
             val binding = ImageTextBinding4.inflate(LayoutInflater.from(parent.context), parent, false)
-            binding.setListener(listener)
+            binding.setItem(listener)
 
             return ClearableHolder(binding)
         }

@@ -24,7 +24,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.binding.FormEditBinding
 import app.callbacks.ResultListener
-import app.collections.immutableListOf
+import kotlinx.collections.immutable.persistentListOf
 import app.maternity.holder.BindableItemHolder
 import app.profile2.ManagingWorkplaceAction
 import app.profile2.UserAddEssential
@@ -40,7 +40,7 @@ import me.obteno.design_system.ioSelectedInputForm
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.ext.colorizeAll
 import me.obteno.io.architecture.users.edit.UserEditMode
-import me.obteno.io.ui.base.ActivityLookup
+import me.obteno.io.ui.base.findActivity
 import me.obteno.io.cps.R
 
 /**
@@ -61,7 +61,7 @@ class UserAddEssentialViewHolder private constructor(val binding: FormEditBindin
       binding.executePendingBindings()
 
       if (UserEditMode.RECOVER == mode || UserEditMode.RESIGN_EDIT == mode) {
-        binding.rootManagingWorkplace.visibility = View.GONE
+        binding.bottomLayout.visibility = View.GONE
       }
 
       binding.alertSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
@@ -79,16 +79,16 @@ class UserAddEssentialViewHolder private constructor(val binding: FormEditBindin
 
       // Only a fresh, editable note shows the normal hint. A read-only or changed item shows its
       // error until the user types.
-      if (!item.isChanged && !item.isReadOnly) {
+      if (!item.changed && !item.readOnly) {
         binding.noteInput.setBackgroundResource(R.drawable.inputBackground)
         binding.optionText.text = IOApp.getInstance().getString(R.string.noteHint).colorizeAll(R.color.textNormal)
         binding.optionText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
       } else {
         binding.noteInput.setBackgroundResource(R.drawable.inputErrorBackground)
         // The read-only message takes precedence over the changed message when both flags are set.
-        val text: Int = if (item.isReadOnly) {
+        val text: Int = if (item.readOnly) {
           R.string.noteReadOnlyError
-        } else if (item.isChanged) {
+        } else if (item.changed) {
           R.string.noteChangedError
         } else {
           R.string.noteError
@@ -99,9 +99,9 @@ class UserAddEssentialViewHolder private constructor(val binding: FormEditBindin
         // is not locked, so a digit error keeps it attached until a later clean edit.
         binding.noteInput.addTextChangedListener(object : TextWatcher {
           override fun afterTextChanged(s: Editable?) {
-            item.isChanged = false
-            item.isReadOnly = false
-            if (!item.isLocked) {
+            item.changed = false
+            item.readOnly = false
+            if (!item.locked) {
               binding.noteInput.setBackgroundResource(R.drawable.inputBackground)
               binding.optionText.text = IOApp.getInstance().getString(R.string.noteHint).colorizeAll(R.color.textNormal)
               binding.optionText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
@@ -114,19 +114,19 @@ class UserAddEssentialViewHolder private constructor(val binding: FormEditBindin
         })
       }
 
-      if (item.isVisible || item.isExtraRequired) {
+      if (item.visible || item.extraRequired) {
         // This skips re-adding the watcher when the error is already visible. Binding again would
         // otherwise stack duplicate listeners on codeInput.
-        if (binding.emailFailed.visibility != View.VISIBLE) {
+        if (binding.totalText.visibility != View.VISIBLE) {
           binding.codeInput.setBackgroundResource(R.drawable.inputErrorBackground)
-          binding.emailFailed.setText(if (item.isVisible) R.string.emailVisibleError else R.string.emailExtraRequiredError)
-          binding.emailFailed.visibility = View.VISIBLE
+          binding.totalText.setText(if (item.visible) R.string.emailVisibleError else R.string.emailExtraRequiredError)
+          binding.totalText.visibility = View.VISIBLE
           binding.codeInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-              item.isVisible = false
-              item.isExtraRequired = false
+              item.visible = false
+              item.extraRequired = false
               binding.codeInput.setBackgroundResource(R.drawable.inputBackground)
-              binding.emailFailed.visibility = View.GONE
+              binding.totalText.visibility = View.GONE
               // The watcher runs only once. It detaches after the first edit clears the flags.
               binding.codeInput.removeTextChangedListener(this)
             }
@@ -137,22 +137,22 @@ class UserAddEssentialViewHolder private constructor(val binding: FormEditBindin
         }
       } else {
         binding.codeInput.setBackgroundResource(R.drawable.inputBackground)
-        binding.emailFailed.visibility = View.GONE
+        binding.totalText.visibility = View.GONE
       }
 
-      binding.empty.setOnClickListener { clearPhoneOnClick(item, this, it) }
-      binding.emptyWorkplace.setOnClickListener { clearWorkplaceOnClick(this, item, it) }
+      binding.leadingIcon.setOnClickListener { clearPhoneOnClick(item, this, it) }
+      binding.actionIcon.setOnClickListener { clearWorkplaceOnClick(this, item, it) }
 
       // These states are snapshots that the Compose content reads. clearManagingWorkplaceOnClick
       // writes them so the workplace row recomposes after a clear.
       val workplaces = mutableIntStateOf(item.managingWorkplaces.workplaceCount)
-      val workplaceName: MutableState<String?> = mutableStateOf(item.managingWorkplaces.getFirstWorkplaceName())
+      val workplaceName: MutableState<String?> = mutableStateOf(item.managingWorkplaces.firstWorkplaceName)
 
       // fall back to a default label when the policy has no name
-      val schName = item.workPolicy.name ?: context.getString(R.string.defaultPolicyName)
+      val schName = item.workPolicy.workPolicyName ?: context.getString(R.string.defaultPolicyName)
       val schoolName = mutableStateOf(schName)
 
-      binding.emptyManagingWorkplace.setOnClickListener { clearManagingWorkplaceOnClick(this, item, workplaces, workplaceName, it) }
+      binding.trailingIcon.setOnClickListener { clearManagingWorkplaceOnClick(this, item, workplaces, workplaceName, it) }
 
       binding.composeView.setContent {
         Column(
@@ -161,7 +161,7 @@ class UserAddEssentialViewHolder private constructor(val binding: FormEditBindin
           horizontalAlignment = Alignment.Start
         ) {
           // managing workplace, only while its row is shown
-          if (binding.rootManagingWorkplace.visibility == View.VISIBLE) {
+          if (binding.bottomLayout.visibility == View.VISIBLE) {
             workplaceContent(workplaces.intValue, workplaceName.value) {
               binding.viewModel?.onResult(ManagingWorkplaceAction)
             }
@@ -170,7 +170,7 @@ class UserAddEssentialViewHolder private constructor(val binding: FormEditBindin
           if (ClientConfig.isUseSch) {
             ioSelectedInputForm(IOFormType.EMPHA, stringResource(R.string.policyTitle), stringResource(R.string.policyPlaceholder),
               schoolName.value,
-              paddingValues = PaddingValues(top = if (binding.rootManagingWorkplace.visibility == View.VISIBLE) 0.dp else 16.dp),
+              paddingValues = PaddingValues(top = if (binding.bottomLayout.visibility == View.VISIBLE) 0.dp else 16.dp),
               onClick = {
                 binding.viewModel?.onResult(item.workPolicy)
               })
@@ -180,7 +180,7 @@ class UserAddEssentialViewHolder private constructor(val binding: FormEditBindin
 
       binding.subtitleText.setOnClickListener { onFirstTooltipClick(this, it) }
 
-      binding.actionIcon.setOnClickListener { onSecondTooltipClick(this, it) }
+      binding.hintText.setOnClickListener { onSecondTooltipClick(this, it) }
     }
   }
 
@@ -189,15 +189,15 @@ class UserAddEssentialViewHolder private constructor(val binding: FormEditBindin
    * removeTooltipView with that same view.
    */
   fun showWorkplaceTooltipPopup(context: Context, explanationTitle: Int, label: Int, titleItems: List<Int>, subItems: List<Int>) {
-    val activity = ActivityLookup.findActivity(context)
+    val activity = context.findActivity()
 
     val composeView = ComposeView(context).apply {
       setContent {
         workplaceTooltipPopup(
           explanationTitle = stringResource(explanationTitle),
-          titleItems = immutableListOf(*titleItems.map { stringResource(it) }.toTypedArray()),
+          titleItems = persistentListOf(*titleItems.map { stringResource(it) }.toTypedArray()),
           label = stringResource(label),
-          bulletItems = immutableListOf(*subItems.map { stringResource(it) }.toTypedArray()),
+          bulletItems = persistentListOf(*subItems.map { stringResource(it) }.toTypedArray()),
           onDismiss = { onTooltipDismiss(this@UserAddEssentialViewHolder, this@apply) }
         )
       }
@@ -215,7 +215,7 @@ class UserAddEssentialViewHolder private constructor(val binding: FormEditBindin
   }
 
   fun removeTooltipView(composeView: ComposeView) {
-    val activity = ActivityLookup.findActivity(context)
+    val activity = context.findActivity()
     val decorView = activity.findViewById<ViewGroup>(android.R.id.content)
     decorView.removeView(composeView)
   }
@@ -234,13 +234,13 @@ class UserAddEssentialViewHolder private constructor(val binding: FormEditBindin
 
     private fun onPrimaryCheckedChanged(item: Any, holder: UserAddEssentialViewHolder, s: CompoundButton, isChecked: Boolean) {
       item as UserAddEssential
-      item.isLeader = isChecked
+      item.leader = isChecked
       if (isChecked) {
         holder.binding.optionsLayout.visibility = View.VISIBLE
       } else {
         // Turning the primary switch off forces approval back on and hides the options. Setting
         // enableSwitch also runs onSecondaryCheckedChanged, which writes isPermitApproval again.
-        item.isPermitApproval = true
+        item.permitApproval = true
         holder.binding.enableSwitch.isChecked = true
         holder.binding.optionsLayout.visibility = View.GONE
       }
@@ -248,7 +248,7 @@ class UserAddEssentialViewHolder private constructor(val binding: FormEditBindin
 
     private fun onSecondaryCheckedChanged(item: Any, holder: UserAddEssentialViewHolder, s: CompoundButton, isChecked: Boolean) {
       item as UserAddEssential
-      item.isPermitApproval = isChecked
+      item.permitApproval = isChecked
       // Setting the switch to the state it already has triggers no further change callback, so
       // this does not loop.
       holder.binding.enableSwitch.isChecked = isChecked
@@ -279,7 +279,7 @@ class UserAddEssentialViewHolder private constructor(val binding: FormEditBindin
               item as UserAddEssential
               // isLocked keeps the error state after this rejection. Without it, the note
               // TextWatcher would reset the background and hint on the next edit.
-              item.isLocked = true
+              item.locked = true
               holder.binding.noteInput.setBackgroundResource(R.drawable.inputErrorBackground)
               holder.binding.optionText.text = IOApp.getInstance().getString(R.string.noteDigitsError).colorizeAll(R.color.textError)
               holder.binding.optionText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.leaveTypeId, 0, 0, 0)
@@ -294,7 +294,7 @@ class UserAddEssentialViewHolder private constructor(val binding: FormEditBindin
         // two characters, the digit error is cleared and the hint comes back.
         if ((holder.binding.noteInput.text?.length ?: 0) > 2) {
           item as UserAddEssential
-          item.isLocked = false
+          item.locked = false
           holder.binding.noteInput.setBackgroundResource(R.drawable.inputBackground)
           holder.binding.optionText.text = IOApp.getInstance().getString(R.string.noteHint).colorizeAll(R.color.textNormal)
           holder.binding.optionText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
@@ -309,29 +309,29 @@ class UserAddEssentialViewHolder private constructor(val binding: FormEditBindin
       if (!name.isDateEmpty) {
         name.date = null
         holder.binding.helperText.text = null
-        holder.binding.empty.visibility = View.GONE
+        holder.binding.leadingIcon.visibility = View.GONE
       }
     }
 
     private fun clearWorkplaceOnClick(holder: UserAddEssentialViewHolder, item: Any, v: View?) {
       // The clear button works only while it is visible, so stray clicks after hiding are ignored.
-      if (holder.binding.emptyWorkplace.visibility == View.VISIBLE) {
+      if (holder.binding.actionIcon.visibility == View.VISIBLE) {
         item as UserAddEssential
-        item.workplace.setValue(null)
+        item.workplace.data = null
         holder.binding.statusText.text = null
-        holder.binding.emptyWorkplace.visibility = View.GONE
+        holder.binding.actionIcon.visibility = View.GONE
       }
     }
 
     private fun clearManagingWorkplaceOnClick(holder: UserAddEssentialViewHolder, item: Any, workplaces: MutableIntState, workplaceName: MutableState<String?>, v: View?) {
-      if (holder.binding.emptyManagingWorkplace.visibility == View.VISIBLE) {
+      if (holder.binding.trailingIcon.visibility == View.VISIBLE) {
         item as UserAddEssential
         // Replacing the value with an empty UserManagingWorkplace resets the count and the first
         // name that are read below.
         item.managingWorkplaces = UserManagingWorkplace(null, null)
         workplaces.intValue = item.managingWorkplaces.workplaceCount
-        workplaceName.value = item.managingWorkplaces.getFirstWorkplaceName()
-        holder.binding.emptyManagingWorkplace.visibility = View.GONE
+        workplaceName.value = item.managingWorkplaces.firstWorkplaceName
+        holder.binding.trailingIcon.visibility = View.GONE
       }
     }
 

@@ -22,26 +22,26 @@ class ValidatedInputHolder private constructor(
 
     override fun bind(item: Any) {
         if (item is UserEmployeeNumber) {
-            binding.setItem(item)
+            binding.setItemData(item)
 
             // A modified item gets the error background, the error icon and a message. Otherwise
             // the error views are reset, so a recycled row never keeps an earlier error.
-            if (item.isModified()) {
+            if (item.modified) {
                 binding.editText.setBackgroundResource(R.drawable.bgInputError)
 
-                binding.tvFail.setVisibility(View.VISIBLE)
-                binding.tvFail.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icError, 0, 0, 0)
+                binding.textView.setVisibility(View.VISIBLE)
+                binding.textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icError, 0, 0, 0)
                 // Only the "EMP_ID" key gets the employee-id message. Every other key gets the
                 // generic invalid-value text.
-                val text = if ("EMP_ID" == item.getKey()) itemView.context.getString(R.string.errorEmployeeId) else itemView.context.getString(R.string.errorInvalidValue)
-                binding.tvFail.setText(colorizeAll(text, ColorIds.errorText))
+                val text = if ("EMP_ID" == item.key) itemView.context.getString(R.string.errorEmployeeId) else itemView.context.getString(R.string.errorInvalidValue)
+                binding.textView.setText(text.colorizeAll(ColorIds.errorText))
 
                 // The watcher is attached 500 ms later, so text changes made while the row is
                 // being bound do not clear the error at once.
                 binding.editText.postDelayed({ watchForEdits(this, item) }, 500)
             } else {
                 binding.editText.setBackgroundResource(R.drawable.bgInputNormal)
-                binding.tvFail.setVisibility(View.GONE)
+                binding.textView.setVisibility(View.GONE)
             }
 
             binding.executePendingBindings()
@@ -54,9 +54,9 @@ class ValidatedInputHolder private constructor(
         private fun watchForEdits(holder: ValidatedInputHolder, item: Any) {
             holder.binding.editText.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
-                    (item as UserEmployeeNumber).setModified(false)
+                    (item as UserEmployeeNumber).modified = false
                     holder.binding.editText.setBackgroundResource(R.drawable.bgInputNormal)
-                    holder.binding.tvFail.setVisibility(View.GONE)
+                    holder.binding.textView.setVisibility(View.GONE)
                     // The watcher removes itself, so each error state is cleared by at most one
                     // edit.
                     holder.binding.editText.removeTextChangedListener(this)

@@ -174,6 +174,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.file_item, new Entry("layout/file_item_0", "app.binding.FileItemBinding2"));
     LAYOUTS.put(R.layout.footer_layout, new Entry("layout/footer_layout_0", "binding.FooterBinding"));
     LAYOUTS.put(R.layout.four_view, new Entry("layout/four_view_0", "app.binding.ConstraintBindingOne"));
+    LAYOUTS.put(R.layout.formEdit, new Entry("layout/form_edit_0", "app.binding.WorkplaceEditBinding2"));
     LAYOUTS.put(R.layout.fragmentMain, new Entry("layout/fragment_main_0", "app.binding.MainItemBinding"));
     LAYOUTS.put(R.layout.fragmentStaff, new Entry("layout/fragment_staff_0", "app.binding.StaffBinding"));
     LAYOUTS.put(R.layout.fragment_account, new Entry("layout/fragment_account_0", "app.binding.AccountPagerBinding"));
