@@ -14,27 +14,32 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.rememberScrollState
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
+import androidx.compose.material3.BottomSheetScaffoldState
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.rememberBottomSheetScaffoldState
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import eu.wewox.lazytable.LazyTableState
+import eu.wewox.lazytable.rememberLazyTableState
+import me.obteno.io.feature.schedule.excel.ExcelBlankCell
+import me.obteno.io.feature.schedule.excel.ScheduleExcelContent
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.ViewModelLazy
 import calendar.CalendarDates
-import app.util.format
 import dagger.hilt.android.AndroidEntryPoint
 import jalderia.IOText
 import javax.inject.Inject
-import me.obteno.core.common.utils.DateTimePrintFormat
 import me.obteno.design_system.IOTopBar
 import me.obteno.design_system.TopBarAction
 import me.obteno.design_system.util.IOTypeface
@@ -53,14 +58,12 @@ import me.obteno.io.shared.schedule.ViolationsByRule
 import me.obteno.io.shared.schedule.valid.ScheduleValidCheckResult
 import me.obteno.io.shared.user.User
 import me.obteno.io.ui.base.BaseActivity
-import me.obteno.io.ui.base.BaseViewModel
 import me.obteno.io.ui.util.IOToast
 import modal.ScheduleValidationFailedContent
 import org.joda.time.DateTime
 import schedule.rostering.warning.scheduleRosteringRuleWarningContent
 import schedule.ui.ScheduleExcelUiState
 import theme.ThemeColors
-import util2.parseDateTime
 import validation.toUiModel
 
 /**
@@ -103,51 +106,140 @@ class ScheduleExcelActivity : Hilt_ScheduleExcelActivity() {
 
     fun viewModelOf(): ScheduleExcelViewModel = viewModel
 
+    @OptIn(ExperimentalMaterial3Api::class)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            val uiState by viewModel.uiState.collectAsState()
-            val mode by viewModel.excelModeState.collectAsState()
-            val title by viewModel.titleTextState.collectAsState()
-            val loading by viewModel.loadingState.collectAsState()
-            val pending by viewModel.hasPendingChangesState.collectAsState()
-            val templates by bottomEditViewModel.templatesFlow.collectAsState()
-            LaunchedEffect(Unit) { viewModel.events.collect { handleEvent(it) } }
-            LaunchedEffect(Unit) {
-                viewModel.uiEvents.collect { event ->
-                    when (event) {
-                        BaseViewModel.UiEvent.ShowProgress -> setLoading(true, false)
-                        BaseViewModel.UiEvent.DismissProgress -> hideLoading()
-                        is BaseViewModel.UiEvent.ShowToast ->
-                            (event.toastParam as? BaseViewModel.UiEvent.ToastParam.ResToastParam)?.let {
-                                IOToast.makeFromResource(this@ScheduleExcelActivity, it.resId).show()
-                            }
-                        else -> Unit
+            val navController = rememberNavController()
+            val tableState = rememberLazyTableState()
+            val sheetState = rememberBottomSheetScaffoldState()
+            val statisticSheetState = rememberBottomSheetScaffoldState()
+            NavHost(
+                navController = navController,
+                startDestination = ScheduleExcelMainScreenRoute.route,
+            ) {
+                // The grid's statistics (ScheduleExcelActivityScheduleCalendarNavHostClosure1x1x4)
+                // and the per-user change history have no screen in the build: only the grid is a
+                // destination. A composable lambda at the call site: the route class, passed
+                // itself, has no Function4 bridge for its composable invoke.
+                composable(
+                    route = ScheduleExcelMainScreenRoute.route,
+                    content = { entry ->
+                        ScheduleExcelRoute(this@ScheduleExcelActivity, tableState, sheetState, statisticSheetState, navController)
+                            .invoke(this, entry)
+                    }
+                )
+            }
+        }
+    }
+
+    /**
+     * The grid in its mode, as [ScheduleExcelRoute] places it: the top bar (close, or leave the edit
+     * mode; the month before and after; the edit action, or the confirm of the edits), the
+     * first commit's grid ([ScheduleExcelContent]) and, in the edit mode with a cell selected, the
+     * templates of the selected person's group (the first commit's edit sheet,
+     * ScheduleExcelBottomEditContent, is not in the build). In the view mode a tap on a day opens
+     * that person's schedule calendar on that day.
+     */
+    @OptIn(ExperimentalMaterial3Api::class)
+    @Composable
+    fun ModeRouteStatic(
+        model: ScheduleExcelViewModel,
+        state: LazyTableState,
+        sheetState: BottomSheetScaffoldState,
+        statisticSheetState: BottomSheetScaffoldState,
+        openStatistic: () -> Unit,
+        openCalendar: (User, DateTime) -> Unit,
+    ) {
+        val uiState by model.uiState.collectAsState()
+        val mode by model.excelModeState.collectAsState()
+        val title by model.titleTextState.collectAsState()
+        val loading by model.loadingState.collectAsState()
+        val pending by model.hasPendingChangesState.collectAsState()
+        val viewMode by model.cellViewModeState.collectAsState()
+        val templates by bottomEditViewModel.templatesFlow.collectAsState()
+        LaunchedEffect(Unit) { model.events.collect { handleEvent(it) } }
+        // The selected person's group templates, for the edit mode's template row.
+        val groupId = uiState.selectedUser?.groupInfo?.groupId ?: uiState.selectedCell?.schedule?.GROUP_ID
+        LaunchedEffect(groupId) { groupId?.let { bottomEditViewModel.loadTemplate(it) } }
+        val editing = mode == ExcelMode.EDIT
+        Column(
+            modifier = Modifier
+                .fillMaxSize()
+                .background(ThemeColors.background())
+        ) {
+            IOTopBar(
+                title = title,
+                navigationAction = TopBarAction.Icon(
+                    icon = R.drawable.closeIcon,
+                    onClick = { if (editing) model.onChangeExcelMode(ExcelMode.VIEW) else closeView() },
+                ),
+            )
+            Row(
+                modifier = Modifier.fillMaxWidth().padding(horizontal = 20.dp, vertical = 8.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                IOText(text = "<", modifier = Modifier.clickable { moveMonth(-1) }.padding(8.dp), fontSize = 18.sp)
+                IOText(text = ">", modifier = Modifier.clickable { moveMonth(1) }.padding(8.dp), fontSize = 18.sp)
+                Box(modifier = Modifier.weight(1f))
+                if (editing) {
+                    IOText(
+                        text = stringResource(R.string.confirm),
+                        modifier = Modifier.clickable(enabled = pending) { model.checkSchedules() }.padding(8.dp),
+                        color = if (pending) ThemeColors.textPrimary() else ThemeColors.textSecondary(),
+                        fontSize = 15.sp,
+                        typeface = IOTypeface.BOLD,
+                    )
+                } else {
+                    IOText(
+                        text = stringResource(R.string.edit),
+                        modifier = Modifier.clickable { model.onChangeExcelMode(ExcelMode.EDIT) }.padding(8.dp),
+                        fontSize = 15.sp,
+                        typeface = IOTypeface.BOLD,
+                    )
+                }
+            }
+            Box(modifier = Modifier.weight(1f)) {
+                ScheduleExcelContent(
+                    uiState = uiState,
+                    mode = mode,
+                    viewMode = viewMode,
+                    cornerContent = { ExcelBlankCell(color = ThemeColors.background()) },
+                    cellHeight = ROW_HEIGHT,
+                    bottomPadding = 0.dp,
+                    scrollState = model.scrollState,
+                    tableState = state,
+                    onResetScrollState = { model.resetScrollState() },
+                    onUserSelected = { user -> showUserProfileStatic(user) },
+                    onSelectCell = { cell ->
+                        if (editing) {
+                            model.onSelectCell(cell)
+                        } else {
+                            val user = uiState.users.firstOrNull { it.userId == cell.schedule?.USER_ID }
+                            if (user != null) openCalendarStatic(user, cell.date)
+                        }
+                    },
+                )
+                if (loading) {
+                    LinearProgressIndicator(modifier = Modifier.align(Alignment.TopCenter).fillMaxWidth().height(2.dp))
+                }
+            }
+            // The edit mode's templates of the selected person's group.
+            if (editing && uiState.selectedCell != null) {
+                Row(modifier = Modifier.fillMaxWidth().horizontalScroll(rememberScrollState()).padding(12.dp)) {
+                    templates.forEach { template ->
+                        IOText(
+                            text = template.TMPL_NAME ?: "",
+                            modifier = Modifier
+                                .padding(end = 8.dp)
+                                .border(1.dp, ThemeColors.textSecondary())
+                                .clickable { applyTemplate(uiState, template) }
+                                .padding(horizontal = 12.dp, vertical = 8.dp),
+                            fontSize = 13.sp,
+                        )
                     }
                 }
             }
-            // The selected person's group templates, for the edit mode's template row.
-            val groupId = uiState.selectedUser?.groupInfo?.groupId ?: uiState.selectedCell?.schedule?.GROUP_ID
-            LaunchedEffect(groupId) { groupId?.let { bottomEditViewModel.loadTemplate(it) } }
-            ScheduleExcelTable(
-                title = title,
-                uiState = uiState,
-                mode = mode,
-                loading = loading,
-                hasPendingChanges = pending,
-                templates = templates,
-                onClose = { closeView() },
-                onEdit = { viewModel.onChangeExcelMode(ExcelMode.EDIT) },
-                onCancelEdit = { viewModel.onChangeExcelMode(ExcelMode.VIEW) },
-                onConfirm = { viewModel.checkSchedules() },
-                onPrevious = { moveMonth(-1) },
-                onNext = { moveMonth(1) },
-                onCell = { user, cell ->
-                    if (mode == ExcelMode.EDIT) viewModel.onSelectCell(cell)
-                    else openCalendarStatic(user, cell.date)
-                },
-                onTemplate = { template -> applyTemplate(uiState, template) },
-            )
         }
     }
 
@@ -230,144 +322,4 @@ class ScheduleExcelActivity : Hilt_ScheduleExcelActivity() {
     }
 }
 
-@Composable
-private fun ScheduleExcelTable(
-    title: String,
-    uiState: ScheduleExcelUiState,
-    mode: ExcelMode,
-    loading: Boolean,
-    hasPendingChanges: Boolean,
-    templates: List<SCHTempletData>,
-    onClose: () -> Unit,
-    onEdit: () -> Unit,
-    onCancelEdit: () -> Unit,
-    onConfirm: () -> Unit,
-    onPrevious: () -> Unit,
-    onNext: () -> Unit,
-    onCell: (User, ExcelCell) -> Unit,
-    onTemplate: (SCHTempletData) -> Unit,
-) {
-    val days = uiState.dateList
-    val scroll = rememberScrollState()
-    val editing = mode == ExcelMode.EDIT
-    Column(
-        modifier = Modifier
-            .fillMaxSize()
-            .background(ThemeColors.background())
-    ) {
-        IOTopBar(
-            title = title,
-            navigationAction = TopBarAction.Icon(icon = R.drawable.closeIcon, onClick = if (editing) onCancelEdit else onClose),
-        )
-        Row(
-            modifier = Modifier.fillMaxWidth().padding(horizontal = 20.dp, vertical = 8.dp),
-            verticalAlignment = Alignment.CenterVertically,
-        ) {
-            IOText(text = "<", modifier = Modifier.clickable(onClick = onPrevious).padding(8.dp), fontSize = 18.sp)
-            IOText(text = ">", modifier = Modifier.clickable(onClick = onNext).padding(8.dp), fontSize = 18.sp)
-            Box(modifier = Modifier.weight(1f))
-            if (editing) {
-                IOText(
-                    text = stringResource(R.string.confirm),
-                    modifier = Modifier.clickable(enabled = hasPendingChanges, onClick = onConfirm).padding(8.dp),
-                    color = if (hasPendingChanges) ThemeColors.textPrimary() else ThemeColors.textSecondary(),
-                    fontSize = 15.sp,
-                    typeface = IOTypeface.BOLD,
-                )
-            } else {
-                IOText(
-                    text = stringResource(R.string.edit),
-                    modifier = Modifier.clickable(onClick = onEdit).padding(8.dp),
-                    fontSize = 15.sp,
-                    typeface = IOTypeface.BOLD,
-                )
-            }
-        }
-        // Header row: the day numbers, scrolled together with every person's row.
-        Row {
-            Box(modifier = Modifier.width(NAME_WIDTH))
-            Row(modifier = Modifier.horizontalScroll(scroll)) {
-                days.forEach { day ->
-                    IOText(
-                        text = day.dayOfMonth.toString(),
-                        modifier = Modifier.width(CELL_WIDTH).padding(vertical = 6.dp),
-                        color = ThemeColors.textSecondary(),
-                        fontSize = 13.sp,
-                        textAlign = TextAlign.Center,
-                    )
-                }
-            }
-        }
-        if (loading && uiState.users.isEmpty()) {
-            Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                CircularProgressIndicator()
-            }
-        } else {
-            LazyColumn(modifier = Modifier.weight(1f)) {
-                itemsIndexed(uiState.users) { index, user ->
-                    val cells = uiState.schedules.getOrNull(index).orEmpty()
-                    Row(modifier = Modifier.height(ROW_HEIGHT), verticalAlignment = Alignment.CenterVertically) {
-                        IOText(
-                            text = user.userName ?: "",
-                            modifier = Modifier.width(NAME_WIDTH).padding(horizontal = 12.dp),
-                            color = ThemeColors.textPrimary(),
-                            fontSize = 14.sp,
-                            typeface = IOTypeface.BOLD,
-                            maxLines = 1,
-                        )
-                        Row(modifier = Modifier.horizontalScroll(scroll)) {
-                            days.forEach { day ->
-                                val cell = cells.firstOrNull { it.date.toLocalDate() == day.toLocalDate() }
-                                val selected = cell != null && cell == uiState.selectedCell
-                                IOText(
-                                    text = cell?.let { cellText(it.editSchedule ?: it.schedule) } ?: "",
-                                    modifier = Modifier
-                                        .width(CELL_WIDTH)
-                                        .then(if (selected) Modifier.border(1.dp, ThemeColors.textPrimary()) else Modifier)
-                                        .clickable(enabled = cell != null) { cell?.let { onCell(user, it) } }
-                                        .padding(4.dp),
-                                    color = ThemeColors.textPrimary(),
-                                    fontSize = 11.sp,
-                                    textAlign = TextAlign.Center,
-                                    maxLines = 2,
-                                )
-                            }
-                        }
-                    }
-                }
-            }
-            // The edit mode's templates of the selected person's group.
-            if (editing && uiState.selectedCell != null) {
-                Row(modifier = Modifier.fillMaxWidth().horizontalScroll(rememberScrollState()).padding(12.dp)) {
-                    templates.forEach { template ->
-                        IOText(
-                            text = template.TMPL_NAME ?: "",
-                            modifier = Modifier
-                                .padding(end = 8.dp)
-                                .border(1.dp, ThemeColors.textSecondary())
-                                .clickable { onTemplate(template) }
-                                .padding(horizontal = 12.dp, vertical = 8.dp),
-                            fontSize = 13.sp,
-                        )
-                    }
-                }
-            }
-        }
-    }
-}
-
-/** A template's day shows its name; otherwise a working day its times, a day off or leave its type's name. */
-private fun cellText(schedule: ScheduleData?): String {
-    if (schedule == null) return ""
-    schedule.TMPL_NAME?.takeIf { it.isNotEmpty() }?.let { return it }
-    val start = schedule.SCH_ATTENDANCE_TIME?.parseDateTime()?.format(DateTimePrintFormat.HHmm)
-    val end = schedule.SCH_QUITTING_TIME?.parseDateTime()?.format(DateTimePrintFormat.HHmm)
-    return when {
-        start != null && end != null -> "$start\n$end"
-        else -> schedule.SCH_LEAVE_TYPE_NAME ?: schedule.SCH_DAY_OFF_TYPE_NAME ?: schedule.SCH_TYPE_NAME ?: ""
-    }
-}
-
-private val NAME_WIDTH = 88.dp
-private val CELL_WIDTH = 52.dp
 private val ROW_HEIGHT = 48.dp

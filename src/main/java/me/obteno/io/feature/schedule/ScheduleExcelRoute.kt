@@ -2,11 +2,14 @@ package me.obteno.io.feature.schedule
 
 import android.content.pm.ActivityInfo
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.material3.a_2
+import androidx.compose.material3.BottomSheetScaffoldState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import datetime.DateTimeUrlEncoder
+import android.net.Uri
+import com.google.gson.GsonBuilder
+import me.obteno.io.ui.navigation.DateTimeSerializer
 import eu.wewox.lazytable.LazyTableState
 import me.obteno.io.shared.user.User
 import me.obteno.io.ui.base.TrackBaseViewEvent
@@ -15,11 +18,12 @@ import org.joda.time.DateTime
 /**
  * Start destination of the excel nav graph; routes to statistics and to per-user change history.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 class ScheduleExcelRoute(
     private val activity: ScheduleExcelActivity,
     private val state: LazyTableState,
-    private val sheetState: a_2,
-    private val statisticSheetState: a_2,
+    private val sheetState: BottomSheetScaffoldState,
+    private val statisticSheetState: BottomSheetScaffoldState,
     private val navController: NavHostController
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
 
@@ -36,8 +40,8 @@ class ScheduleExcelRoute(
         TrackBaseViewEvent(
             activity,
             activity.viewModelOf().uiEvents,
-            applyCloseActivity = { closeActivity(activity) },
-            processEvent = { handleEvent(activity) }
+            showProgress = { showProgress(activity) },
+            dismissProgress = { dismissProgress(activity) }
         )
         activity.ModeRouteStatic(
             model = activity.viewModelOf(),
@@ -50,12 +54,12 @@ class ScheduleExcelRoute(
     }
 
     companion object {
-        fun closeActivity(activity: ScheduleExcelActivity) {
-            activity.closeView()
+        fun showProgress(activity: ScheduleExcelActivity) {
+            activity.setLoading(true, false)
         }
 
-        fun handleEvent(activity: ScheduleExcelActivity) {
-            activity.handleViewEvent()
+        fun dismissProgress(activity: ScheduleExcelActivity) {
+            activity.hideLoading()
         }
 
         private fun navigateToRoute(navController: NavHostController) {
@@ -71,14 +75,22 @@ class ScheduleExcelRoute(
             // the tap then does nothing.
             if (user.userId != null) {
                 // Example: route?EXTRA_KEY_DATE=<encoded day>&EXTRA_KEY_USER_ID=42. The date goes
-                // through DateTimeUrlEncoder so it can sit in a query string.
+                // as the destination's argument type reads it (Gson JSON), encoded for a query
+                // string, as the calendar's routes pass it.
                 navController.navigate(
                     ScheduleExcelChangeHistoryScreenRoute.route +
-                            "?EXTRA_KEY_DATE=${DateTimeUrlEncoder.toString(day)}" +
+                            "?EXTRA_KEY_DATE=${encodeDate(day)}" +
                             "&EXTRA_KEY_USER_ID=${user.userId}"
                 )
             }
         }
+
+        private fun encodeDate(day: DateTime): String = Uri.encode(
+            GsonBuilder()
+                .registerTypeAdapter(DateTime::class.java, DateTimeSerializer())
+                .create()
+                .toJson(day)
+        )
     }
 
 }

@@ -18,7 +18,7 @@ class DateCellContent(
         // The last column is the total column when present and gets a blank cell instead of a
         // date.
         if (hasTotalRow && day == columnCount.get()!! - 1) {
-            ExcelBlankCell(color = ColorPalette.instance.headerTotalColor)
+            ExcelBlankCell(color = ColorPalette.colorUpperA)
         } else {
             val date = dates[day]
             // 공휴일(LABOR 제외)이 있거나 일요일이면 휴일로 표시
@@ -26,7 +26,7 @@ class DateCellContent(
             if (scheduleRows.isNotEmpty()) {
                 // Holiday data is read from the first schedule row only, assuming all rows share
                 // the same dates.
-                val holidays = scheduleRows[0][day].scheduleData?.HOLIDAY_LIST
+                val holidays = scheduleRows[0].getOrNull(day)?.schedule?.HOLIDAY_LIST
                     ?.filter { it.HOLIDAY_KIND != "LABOR" }
                 if (holidays.isNullOrEmpty() && date.dayOfWeek != 7) {
                     isHoliday = false
@@ -34,7 +34,7 @@ class DateCellContent(
             } else if (date.dayOfWeek != 7) {
                 isHoliday = false
             }
-            ExcelDateCell(date, isSameDay(selectedDate, date), isHoliday)
+            ExcelDateCell(date, selectedDate.isSameDay(date), isHoliday)
         }
     }
 }

@@ -24,7 +24,7 @@ class ScheduleCellContent(
         val columnIndex = cell % count
         // The last column is a blank total cell when present, so rows need no entry there.
         if (hasTotalColumn && columnIndex == count - 1) {
-            ExcelBlankCell(color = ColorPalette.instance.cellTotalColor)
+            ExcelBlankCell(color = ColorPalette.colorUpperB)
         } else {
             val item = rows[rowIndex][columnIndex]
             // Selection uses equality, not identity.
