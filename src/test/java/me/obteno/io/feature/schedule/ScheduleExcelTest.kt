@@ -39,6 +39,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import schedule.navigation.ScheduleNavigationImpl
@@ -54,6 +55,9 @@ import schedule.navigation.ScheduleNavigationImpl
  * template added for the manager's group as the template setting saves it is offered on the
  * manager's own day and saved there. The staff member's calendar then has the late shift.
  */
+// A screen wide and tall enough for the grid's six weeks and its rows: the LazyTable composes only
+// the cells in sight.
+@Config(qualifiers = "w2600dp-h2800dp")
 @RunWith(RobolectricTestRunner::class)
 class ScheduleExcelTest {
 
@@ -85,18 +89,22 @@ class ScheduleExcelTest {
         click(nodes(activity.window.decorView).first { text(it) == label && it.config.getOrNull(SemanticsActions.OnClick) != null })
 
     /**
-     * The grid's cells in [name]'s row, in day order: the tappable nodes level with the name (by
-     * their unclipped positions, as the days scrolled out of sight lie outside the screen).
+     * The grid's cells in [name]'s row, in day order: the tappable nodes level with the name and
+     * right of its cell (by their positions in the root).
      */
     private fun row(activity: Activity, name: String): List<SemanticsNode> {
         val all = nodes(activity.window.decorView)
         val label = all.first { text(it) == name }
         val middle = label.positionInRoot.y + label.size.height / 2f
+        val right = label.positionInRoot.x + label.size.width
         return all.filter {
-            it.id != label.id && it.config.getOrNull(SemanticsActions.OnClick) != null &&
+            it.config.getOrNull(SemanticsActions.OnClick) != null && it.positionInRoot.x >= right &&
                 it.positionInRoot.y <= middle && it.positionInRoot.y + it.size.height >= middle
         }.sortedBy { it.positionInRoot.x }
     }
+
+    /** A grid cell's text: the texts of the cell's node and of the nodes in it. */
+    private fun cell(node: SemanticsNode): String = nodes(node).map { text(it) }.filter { it.isNotEmpty() }.joinToString("\n")
 
     @OptIn(ExperimentalComposeUiApi::class)
     private fun settle(chain: StartChain, view: () -> View, done: () -> Boolean): Boolean = chain.waitFor {
@@ -154,15 +162,20 @@ class ScheduleExcelTest {
             assertTrue(grid is ScheduleExcelActivity)
             val decor = { grid.window.decorView }
             assertTrue("${texts(decor())}", settle(chain, decor) { texts(decor()).contains("Staff Kim") && row(grid, "Staff Kim").size == days.size })
-            assertEquals("Day shift", text(row(grid, "Staff Kim")[days.indexOf(wednesday)]))
+            assertEquals("Day shift", cell(row(grid, "Staff Kim")[days.indexOf(wednesday)]))
 
             // The next month's grid and back: the title names the shown six weeks.
             val next = CalendarDates.getDaysOf(month.plusMonths(1))
             clickText(grid, ">")
             assertTrue("${texts(decor())}", settle(chain, decor) { texts(decor()).any { it.startsWith(next.first().toString("yyyy.MM.dd")) } })
-            // Its days head the rows: the last of them comes just before the first member's name.
+            // Its days head the rows: the last of them stands over the last cell of the member's row.
             assertTrue("${texts(decor())}", settle(chain, decor) {
-                texts(decor()).indexOf("Staff Kim").let { it > 0 && texts(decor())[it - 1] == next.last().dayOfMonth.toString() }
+                val cells = row(grid, "Staff Kim")
+                cells.size == next.size && nodes(decor()).any {
+                    text(it) == next.last().dayOfMonth.toString() && it.positionInRoot.y < cells.last().positionInRoot.y &&
+                        it.positionInRoot.x >= cells.last().positionInRoot.x &&
+                        it.positionInRoot.x < cells.last().positionInRoot.x + cells.last().size.width
+                }
             })
             clickText(grid, "<")
             assertTrue("${texts(decor())}", settle(chain, decor) {
@@ -175,12 +188,12 @@ class ScheduleExcelTest {
             click(row(grid, "Staff Kim")[days.indexOf(wednesday)])
             assertTrue("${texts(decor())}", settle(chain, decor) { texts(decor()).count { it == "Late shift" } == 1 })
             clickLowest(grid, "Late shift")
-            assertTrue("${texts(decor())}", settle(chain, decor) { text(row(grid, "Staff Kim")[days.indexOf(wednesday)]) == "Late shift" })
+            assertTrue("${texts(decor())}", settle(chain, decor) { cell(row(grid, "Staff Kim")[days.indexOf(wednesday)]) == "Late shift" })
             clickText(grid, "Confirm")
 
             // Saved: the grid is back in its view mode with the late shift, and the backend has it.
             assertTrue("${texts(decor())}", settle(chain, decor) {
-                texts(decor()).contains("Edit") && text(row(grid, "Staff Kim")[days.indexOf(wednesday)]) == "Late shift"
+                texts(decor()).contains("Edit") && cell(row(grid, "Staff Kim")[days.indexOf(wednesday)]) == "Late shift"
             })
             assertEquals(listOf("Late shift", "13:00"), schedule("U0001", wednesday).let { listOf(it.TMPL_NAME, it.SCH_ATTENDANCE_TIME) })
 
@@ -203,10 +216,10 @@ class ScheduleExcelTest {
                 texts(decor()).containsAll(listOf("Office hours", "Stocktaking")) && !texts(decor()).contains("Training")
             })
             clickLowest(grid, "Stocktaking")
-            assertTrue(settle(chain, decor) { text(row(grid, "Manager Lee")[days.indexOf(wednesday)]) == "Stocktaking" })
+            assertTrue(settle(chain, decor) { cell(row(grid, "Manager Lee")[days.indexOf(wednesday)]) == "Stocktaking" })
             clickText(grid, "Confirm")
             assertTrue("${texts(decor())}", settle(chain, decor) {
-                texts(decor()).contains("Edit") && text(row(grid, "Manager Lee")[days.indexOf(wednesday)]) == "Stocktaking"
+                texts(decor()).contains("Edit") && cell(row(grid, "Manager Lee")[days.indexOf(wednesday)]) == "Stocktaking"
             })
             assertEquals(listOf("Stocktaking", "07:00"), schedule("U0002", wednesday).let { listOf(it.TMPL_NAME, it.SCH_ATTENDANCE_TIME) })
 
@@ -217,7 +230,7 @@ class ScheduleExcelTest {
             click(row(grid, "Staff Kim")[days.indexOf(thursday)])
             assertTrue(settle(chain, decor) { texts(decor()).any { it == "Late shift" } && texts(decor()).contains("Confirm") })
             clickLowest(grid, "Late shift")
-            assertTrue(settle(chain, decor) { text(row(grid, "Staff Kim")[days.indexOf(thursday)]) == "Late shift" })
+            assertTrue(settle(chain, decor) { cell(row(grid, "Staff Kim")[days.indexOf(thursday)]) == "Late shift" })
             clickText(grid, "Confirm")
             var warning: Dialog? = null
             assertTrue(settle(chain, decor) {
