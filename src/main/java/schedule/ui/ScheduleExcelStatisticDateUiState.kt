@@ -1,20 +1,25 @@
 package schedule.ui
 
+import app.schedule.stats.ScheduleStatisticDate
+import org.joda.time.DateTime
+
 /**
- * Lists are untyped; empty() fills them with String and Map element types.
+ * The rostering grid's day statistics: the grid's days, the statistic rows and the days
+ * (SCH_DATE) that are holidays.
  */
 data class ScheduleExcelStatisticDateUiState(
-    val dateList: List<*>,
-    val statistics: List<*>,
-    val holidayList: List<*>? = null
+    val dateList: List<DateTime>?,
+    val statistics: List<ScheduleStatisticDate>,
+    val holidayList: List<String>? = null
 ) {
 
     companion object {
         fun empty() = ScheduleExcelStatisticDateUiState(
-            dateList = emptyList<String>(),
-            statistics = emptyList<Map<*, *>>(),
+            dateList = emptyList(),
+            statistics = emptyList(),
             holidayList = null
         )
+
     }
 
 }

@@ -1,18 +1,20 @@
 package schedule.ui
 
-/**
- * Lists are untyped; empty() uses String and Map element types.
- */
+import app.schedule.stats.ScheduleStatisticType
+import app.schedule.stats.ScheduleStatisticUser
+
+/** The rostering grid's people statistics: the type columns and a row a person. */
 data class ScheduleExcelStatisticUserUiState(
-    val typeList: List<*>,
-    val statistics: List<*>
+    val typeList: List<ScheduleStatisticType>,
+    val statistics: List<ScheduleStatisticUser>
 ) {
 
     companion object {
         fun empty() = ScheduleExcelStatisticUserUiState(
-            typeList = emptyList<String>(),
-            statistics = emptyList<Map<*, *>>()
+            typeList = emptyList(),
+            statistics = emptyList()
         )
+
     }
 
 }

@@ -25,7 +25,7 @@ class GetUsersSchedulesUserStatistics @Inject constructor() : UseCaseV2<GetUsers
                 groupId = firstSchedule.GROUP_ID
                 groupName = firstSchedule.GROUP_NAME
             }
-            user.maternityInfo = me.obteno.io.shared.maternity.MaternityInfo
+            user.maternityInfo = firstSchedule.MaternityInfo
             schedules.forEach { schedule ->
                 val userStatistics = users.find { it.user.userId == schedule.USER_ID } ?: ScheduleStatisticUser(user)
 

@@ -41,13 +41,13 @@ class ScheduleExcelStatisticViewModel @Inject constructor(
     private val eventChannel = MutableSharedFlow<BottomSheetEvent>()
     val events: SharedFlow<BottomSheetEvent> = eventChannel.asSharedFlow()
 
-    private val selectedTemplateState = MutableStateFlow(ScheduleExcelStatisticUiState.initialState())
+    private val selectedTemplateState = MutableStateFlow(ScheduleExcelStatisticUiState.empty())
     val selectedTemplateFlow: StateFlow<ScheduleExcelStatisticUiState> = selectedTemplateState.asStateFlow()
 
-    private val dateStatisticsState = MutableStateFlow(ScheduleExcelStatisticDateUiState.initialState())
+    private val dateStatisticsState = MutableStateFlow(ScheduleExcelStatisticDateUiState.empty())
     val dateStatisticsFlow: StateFlow<ScheduleExcelStatisticDateUiState> = dateStatisticsState.asStateFlow()
 
-    private val userStatisticsState = MutableStateFlow(ScheduleExcelStatisticUserUiState.initialState())
+    private val userStatisticsState = MutableStateFlow(ScheduleExcelStatisticUserUiState.empty())
     val userStatisticsFlow: StateFlow<ScheduleExcelStatisticUserUiState> = userStatisticsState.asStateFlow()
 
     fun selectTemplate(selectedTemplate: SCHTempletData) {
@@ -84,9 +84,9 @@ class ScheduleExcelStatisticViewModel @Inject constructor(
     private fun loadStatisticDate(dateList: List<DateTime>?, schedules: List<List<ScheduleData>>) {
         // Date and user statistics load in separate coroutines, so either state may update first.
         // Each updates only its own flow.
-        launchSafely(
-            action = {
-                val statisticList = getUsersSchedulesDateStatistics(GetUsersSchedulesDateStatistics.GetUsersSchedulesDateStatisticsRequest(schedules))
+        launchSafety(
+            block = {
+                val statisticList = getUsersSchedulesDateStatistics(GetUsersSchedulesDateStatistics.RequestValues(schedules))
                 // Holiday dates are taken from the first row only
                 val holidayList = schedules.firstOrNull()
                     ?.filter { it.HOLIDAY_LIST.orEmpty().isNotEmpty() }
@@ -98,9 +98,9 @@ class ScheduleExcelStatisticViewModel @Inject constructor(
     }
 
     private fun loadStatisticUser(schedules: List<List<ScheduleData>>) {
-        launchSafely(
-            action = {
-                val pair = getUsersSchedulesUserStatistics(GetUsersSchedulesUserStatistics.UsersSchedulesRequest(schedules))
+        launchSafety(
+            block = {
+                val pair = getUsersSchedulesUserStatistics(GetUsersSchedulesUserStatistics.RequestValues(schedules))
                 userStatisticsState.update { it.copy(typeList = pair.first, statistics = pair.second) }
             }
         )
