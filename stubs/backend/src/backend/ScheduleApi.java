@@ -6,7 +6,8 @@
  * and delete-group-schedule-template), the schedules a leader saves (update-schedules) and the
  * change requests a staff member sends (IOService api/v1/request-schedule: a waiting SCHEDULE
  * approval of the leader; its days carry REQUEST_SCHEDULE_WAIT_INFO until it is processed, and an
- * approval makes them the user's day assignments).
+ * approval makes them the user's day assignments), and the client's work policies as the work policy
+ * picker pages them (api/v2/work-policy/get-work-policy-summaries).
  *
  * A user's schedule on a day is computed: a day assignment of that date (table
  * "scheduleAssignments", seed-schedule.json and what update-schedules stored) or else the user's
@@ -84,6 +85,7 @@ public final class ScheduleApi implements StubBackend.Area {
             case "PUT api/v2/schedule/update-group-schedule-template": saveTemplate(c, true); return true;
             case "PUT api/v2/schedule/update-schedules": updateSchedules(c, user); return true;
             case "POST api/v1/request-schedule": requestSchedule(c, user); return true;
+            case "POST api/v2/work-policy/get-work-policy-summaries": workPolicySummaries(c); return true;
             default: return false;
         }
     }
@@ -702,5 +704,81 @@ public final class ScheduleApi implements StubBackend.Area {
             }
         }
         return ids;
+    }
+
+    /**
+     * A page of the client's work policies (ApiService api/v2/work-policy/get-work-policy-summaries,
+     * PageWorkPolicyResponse) as the work policy picker pages them: the policies assigned to the
+     * users (seed-ot.json's workPolicies) and the client's others (seed-schedule.json's wsPolicies),
+     * once each by WS_POLICY_ID, sorted by name (direction DESC reversed), cut to the page
+     * (pageRequest.page from 0, pageRequest.records a page). Each is the summary's camelCase form of
+     * the stored policy (WS_POLICY_BASE -> wsPolicyBase, SCHEDULE_BASED_WORK -> scheduleBasedWork).
+     */
+    private void workPolicySummaries(StubBackend.Call c) throws IOException {
+        JsonObject pageRequest = c.param("pageRequest") == null ? new JsonObject()
+                : JsonParser.parseString(c.param("pageRequest")).getAsJsonObject();
+        int page = pageRequest.has("page") ? pageRequest.get("page").getAsInt() : 0;
+        int records = pageRequest.has("records") ? pageRequest.get("records").getAsInt() : 20;
+        if (page < 0 || records <= 0) {
+            StubBackend.sendError(c.exchange, 400, "INVALID_PARAMS", "page must be 0 or more and records more than 0");
+            return;
+        }
+        List<JsonObject> policies = new ArrayList<>();
+        Set<String> seen = new HashSet<>();
+        synchronized (store) {
+            List<JsonObject> stored = new ArrayList<>();
+            for (JsonObject assigned : store.table("workPolicies")) {
+                stored.add(assigned.getAsJsonObject("WS_POLICY"));
+            }
+            stored.addAll(store.table("wsPolicies"));
+            for (JsonObject policy : stored) {
+                String id = StubBackend.string(policy.getAsJsonObject("WS_POLICY_BASE"), "WS_POLICY_ID");
+                if (id != null && seen.add(id)) {
+                    policies.add((JsonObject) camelCase(policy));
+                }
+            }
+        }
+        java.util.Comparator<JsonObject> byName = java.util.Comparator.comparing(
+                p -> String.valueOf(StubBackend.string(p.getAsJsonObject("wsPolicyBase"), "wsPolicyName")));
+        policies.sort("DESC".equals(StubBackend.string(pageRequest, "direction")) ? byName.reversed() : byName);
+        int from = Math.min(page * records, policies.size());
+        int to = Math.min(from + records, policies.size());
+        JsonArray content = new JsonArray();
+        for (JsonObject p : policies.subList(from, to)) {
+            content.add(p);
+        }
+        JsonObject body = new JsonObject();
+        body.add("content", content);
+        body.addProperty("totalElements", policies.size());
+        body.addProperty("total", (policies.size() + records - 1) / records);
+        body.addProperty("page", page);
+        body.addProperty("size", records);
+        body.addProperty("last", to >= policies.size());
+        body.addProperty("empty", content.size() == 0);
+        StubBackend.send(c.exchange, body);
+    }
+
+    /** A copy of [json] with every object key in camelCase (WS_POLICY_BASE -> wsPolicyBase). */
+    private static JsonElement camelCase(JsonElement json) {
+        if (json.isJsonArray()) {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : json.getAsJsonArray()) {
+                out.add(camelCase(e));
+            }
+            return out;
+        }
+        if (!json.isJsonObject()) {
+            return json.deepCopy();
+        }
+        JsonObject out = new JsonObject();
+        for (String key : json.getAsJsonObject().keySet()) {
+            StringBuilder name = new StringBuilder();
+            String[] words = key.toLowerCase(java.util.Locale.ROOT).split("_");
+            for (int i = 0; i < words.length; i++) {
+                name.append(i == 0 || words[i].isEmpty() ? words[i] : Character.toUpperCase(words[i].charAt(0)) + words[i].substring(1));
+            }
+            out.add(name.toString(), camelCase(json.getAsJsonObject().get(key)));
+        }
+        return out;
     }
 }

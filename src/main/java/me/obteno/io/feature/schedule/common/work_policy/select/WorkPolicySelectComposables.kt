@@ -26,7 +26,7 @@ import me.obteno.io.cps.R
 object WorkPolicySelectComposables {
     internal val iconItemLambda: @Composable LazyItemScope.() -> Unit = {
         IOBasicEmpty(
-            R.color.A,
+            R.drawable.emptyImage,
             R.string.RM,
             60.dp,
         )
