@@ -31,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import schedule.navigation.ScheduleNavigationImpl
 import java.time.Duration
@@ -45,6 +46,8 @@ import java.time.Duration
  * (ScheduleApi) read through the app's GetUserSchedules: a seed day assignment replaces the weekly
  * schedule, a training day has its template's times, and a reversed period is refused.
  */
+// A screen large enough for the team grid's six weeks: its LazyTable composes only the cells in sight.
+@Config(qualifiers = "w2600dp-h2800dp")
 @RunWith(RobolectricTestRunner::class)
 class ScheduleTest {
 
