@@ -6,8 +6,9 @@
  * and delete-group-schedule-template), the schedules a leader saves (update-schedules) and the
  * change requests a staff member sends (IOService api/v1/request-schedule: a waiting SCHEDULE
  * approval of the leader; its days carry REQUEST_SCHEDULE_WAIT_INFO until it is processed, and an
- * approval makes them the user's day assignments), and the client's work policies as the work policy
- * picker pages them (api/v2/work-policy/get-work-policy-summaries).
+ * approval makes them the user's day assignments), the assignment rules' check of a leader's edits
+ * (check-rule-schedules: rest time between days, weekly work), and the client's work policies as
+ * the work policy picker pages them (api/v2/work-policy/get-work-policy-summaries).
  *
  * A user's schedule on a day is computed: a day assignment of that date (table
  * "scheduleAssignments", seed-schedule.json and what update-schedules stored) or else the user's
@@ -86,6 +87,7 @@ public final class ScheduleApi implements StubBackend.Area {
             case "PUT api/v2/schedule/update-schedules": updateSchedules(c, user); return true;
             case "POST api/v1/request-schedule": requestSchedule(c, user); return true;
             case "POST api/v2/work-policy/get-work-policy-summaries": workPolicySummaries(c); return true;
+            case "POST api/v2/schedule/check-rule-schedules": checkRules(c); return true;
             default: return false;
         }
     }
@@ -780,5 +782,158 @@ public final class ScheduleApi implements StubBackend.Area {
             out.add(name.toString(), camelCase(json.getAsJsonObject().get(key)));
         }
         return out;
+    }
+
+    /** Least rest between one day's work and the next day's, in minutes (11 hours). */
+    private static final int MIN_REST_MINUTES = 11 * 60;
+
+    /**
+     * The assignment-rule check of a user's edited days (ApiService api/v2/schedule/check-rule-schedules,
+     * CheckRuleSchedules: userId and schList, the days as they would be saved;
+     * RestScheduleAssignmentRuleValidationResponse). Each edited day stands in for the stored one;
+     * the rules: at least 11 hours' rest between a day's work (a working or training day) and the next
+     * day's, and no more work in a week (Monday to Sunday) than the user's work policy lets be
+     * assigned (OTW_MANAGEMENT.MAX_WEEKLY_ASSIGNABLE_WORK_HOURS of seed-ot.json's workPolicies; no
+     * limit without it). violationsByRule lists each rule broken with its violations (none: the days
+     * pass); an unknown user or no days is refused.
+     */
+    private void checkRules(StubBackend.Call c) throws IOException {
+        String userId = c.param("userId");
+        JsonArray edits = c.param("schList") == null ? new JsonArray() : JsonParser.parseString(c.param("schList")).getAsJsonArray();
+        Store.User u = userId == null ? null : store.usersById.get(userId);
+        if (u == null || edits.size() == 0) {
+            StubBackend.sendError(c.exchange, 400, "INVALID_PARAMS", "userId of a user and schList are needed");
+            return;
+        }
+        java.util.Map<LocalDate, JsonObject> edited = new java.util.TreeMap<>();
+        for (JsonElement e : edits) {
+            JsonObject day = e.getAsJsonObject();
+            edited.put(LocalDate.parse(StubBackend.string(day, "schDate").substring(0, 10)), day);
+        }
+        JsonArray rules = new JsonArray();
+        synchronized (store) {
+            JsonArray rest = new JsonArray();
+            Set<LocalDate> pairs = new java.util.TreeSet<>();
+            for (LocalDate day : edited.keySet()) {
+                pairs.add(day.minusDays(1));
+                pairs.add(day);
+            }
+            for (LocalDate day : pairs) {
+                String[] first = work(u, day, edited);
+                String[] next = work(u, day.plusDays(1), edited);
+                if (first == null || next == null) {
+                    continue;
+                }
+                int in = LocalTime.parse(first[0]).toSecondOfDay() / 60;
+                int end = LocalTime.parse(first[1]).toSecondOfDay() / 60;
+                int quit = end > in ? end : end + 24 * 60;
+                int start = LocalTime.parse(next[0]).toSecondOfDay() / 60 + 24 * 60;
+                int minutes = start - quit;
+                if (minutes < MIN_REST_MINUTES) {
+                    rest.add(violation(day + " ~ " + day.plusDays(1),
+                            "Rest " + minutes / 60 + "h " + minutes % 60 + "m", day, "At least 11 hours"));
+                }
+            }
+            if (rest.size() > 0) {
+                rules.add(rule("REST_TIME", "Rest time between working days", rest));
+            }
+            Integer maxHours = maxWeeklyHours(u.id());
+            if (maxHours != null) {
+                JsonArray weekly = new JsonArray();
+                Set<LocalDate> weeks = new java.util.TreeSet<>();
+                for (LocalDate day : edited.keySet()) {
+                    weeks.add(day.minusDays(day.getDayOfWeek().getValue() - 1));
+                }
+                for (LocalDate monday : weeks) {
+                    int minutes = 0;
+                    for (int i = 0; i < 7; i++) {
+                        String[] w = work(u, monday.plusDays(i), edited);
+                        if (w != null) {
+                            minutes += minutes(w[0], w[1], w[2]);
+                        }
+                    }
+                    if (minutes > maxHours * 60) {
+                        weekly.add(violation(monday + " ~ " + monday.plusDays(6),
+                                "Work " + minutes / 60 + "h " + minutes % 60 + "m", monday, "At most " + maxHours + " hours"));
+                    }
+                }
+                if (weekly.size() > 0) {
+                    rules.add(rule("WEEKLY_WORK_HOURS", "Weekly working hours", weekly));
+                }
+            }
+        }
+        JsonObject violationUser = new JsonObject();
+        violationUser.addProperty("userId", u.id());
+        violationUser.add("userName", u.info.get("USER_NAME"));
+        violationUser.add("userRegImg", u.info.get("USER_REG_IMG"));
+        violationUser.add("empId", u.info.get("EMP_ID"));
+        violationUser.add("userRoleType", u.info.get("ROLE_TYPE"));
+        violationUser.add("isLeader", u.info.get("IS_LEADER"));
+        JsonObject group = new JsonObject();
+        group.add("groupId", u.info.get("GROUP_ID"));
+        group.addProperty("groupName", backend.groupName(u));
+        violationUser.add("groupInfo", group);
+        JsonObject body = new JsonObject();
+        body.add("violationUser", violationUser);
+        body.add("violationsByRule", rules);
+        StubBackend.send(c.exchange, body);
+    }
+
+    /** The day's work as {in, out, break} ("HH:mm"): the edited day's if it is edited, else the stored one's; null on a day without work. */
+    private String[] work(Store.User u, LocalDate day, java.util.Map<LocalDate, JsonObject> edited) {
+        JsonObject e = edited.get(day);
+        String type;
+        String in;
+        String out;
+        String rest;
+        if (e != null) {
+            type = StubBackend.string(e, "schType");
+            in = StubBackend.string(e, "schAttendanceTime");
+            out = StubBackend.string(e, "schQuittingTime");
+            rest = StubBackend.string(e, "schBreakTime");
+        } else {
+            JsonObject s = daySchedule(u, day);
+            type = StubBackend.string(s, "SCH_TYPE");
+            in = StubBackend.string(s, "SCH_ATTENDANCE_TIME");
+            out = StubBackend.string(s, "SCH_QUITTING_TIME");
+            rest = StubBackend.string(s, "SCH_BREAK_TIME");
+        }
+        if (!("1".equals(type) || "4".equals(type)) || in == null || out == null) {
+            return null;
+        }
+        return new String[] {timeOfDay(in), timeOfDay(out), rest == null ? null : timeOfDay(rest)};
+    }
+
+    /** "HH:mm" of a time sent as "HH:mm[:ss]" or with its date ("yyyy-MM-dd HH:mm[:ss]"). */
+    private static String timeOfDay(String time) {
+        return StubBackend.hourMinute(time.contains(" ") ? time.substring(time.indexOf(' ') + 1) : time);
+    }
+
+    /** The user's work policy's weekly limit of assignable work (hours), null without one. */
+    private Integer maxWeeklyHours(String userId) {
+        JsonObject assigned = store.find("workPolicies", "USER_ID", userId);
+        if (assigned == null) {
+            return null;
+        }
+        JsonObject base = assigned.getAsJsonObject("WS_POLICY").getAsJsonObject("WS_POLICY_BASE");
+        JsonObject otw = base.has("OTW_MANAGEMENT") ? base.getAsJsonObject("OTW_MANAGEMENT") : null;
+        return otw == null || !otw.has("MAX_WEEKLY_ASSIGNABLE_WORK_HOURS") ? null : otw.get("MAX_WEEKLY_ASSIGNABLE_WORK_HOURS").getAsInt();
+    }
+
+    private static JsonObject rule(String id, String message, JsonArray violations) {
+        JsonObject rule = new JsonObject();
+        rule.addProperty("ruleId", id);
+        rule.addProperty("ruleMessage", message);
+        rule.add("violations", violations);
+        return rule;
+    }
+
+    private static JsonObject violation(String period, String count, LocalDate start, String threshold) {
+        JsonObject v = new JsonObject();
+        v.addProperty("validationPeriodMessage", period);
+        v.addProperty("violationCountMessage", count);
+        v.addProperty("validationStartDate", start.toString());
+        v.addProperty("violationThresholdMessage", threshold);
+        return v;
     }
 }

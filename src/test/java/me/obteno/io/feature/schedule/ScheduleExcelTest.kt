@@ -20,6 +20,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import me.obteno.data.network.repository.ScheduleRepository
 import me.obteno.data.network.repository.remote.ScheduleRemoteDataSource
+import me.obteno.domain.usecase.schedule.CheckRuleSchedules
 import me.obteno.domain.usecase.schedule.GetUserSchedules
 import me.obteno.domain.usecase.schedule.TempletSaver
 import me.obteno.io.StartChain
@@ -53,7 +54,10 @@ import schedule.navigation.ScheduleNavigationImpl
  * backend's day schedules have the template. A day the member has asked leave for overlaps the
  * template put on it: the confirm shows the schedule check's warning and nothing is saved. A
  * template added for the manager's group as the template setting saves it is offered on the
- * manager's own day and saved there. The staff member's calendar then has the late shift.
+ * manager's own day and saved there. Late shifts on a weekend pass the schedule check but take the
+ * member's week past the work policy's assignable hours: the assignment rules' warning shows
+ * (api/v2/schedule/check-rule-schedules) and nothing is saved. The staff member's calendar then has
+ * the late shift. The rules' check also finds too little rest between two days.
  */
 // A screen wide and tall enough for the grid's six weeks and its rows: the LazyTable composes only
 // the cells in sight.
@@ -134,6 +138,10 @@ class ScheduleExcelTest {
         return ok
     }
 
+    /** Whether the edit mode's template row offers the late shift (a tappable node of its name). */
+    private fun lateShiftChip(activity: Activity) =
+        nodes(activity.window.decorView).any { text(it) == "Late shift" && it.config.getOrNull(SemanticsActions.OnClick) != null }
+
     /** Taps the lowest tappable node with [label]: the edit mode's template row lies under the grid. */
     private fun clickLowest(activity: Activity, label: String) =
         click(nodes(activity.window.decorView).filter { text(it) == label && it.config.getOrNull(SemanticsActions.OnClick) != null }
@@ -153,6 +161,12 @@ class ScheduleExcelTest {
                     it.toLocalDate() !in seedLeave && it.plusDays(1).toLocalDate() !in seedLeave
             }
             val thursday = wednesday.plusDays(1)
+            // A weekend of this month away from them, in a week other than theirs.
+            val saturday = (0 until month.dayOfMonth().maximumValue - 1).map { month.plusDays(it) }.first {
+                it.dayOfWeek == DateTimeConstants.SATURDAY && it.toLocalDate() !in seedLeave &&
+                    it.plusDays(1).toLocalDate() !in seedLeave && it.weekOfWeekyear != wednesday.weekOfWeekyear
+            }
+            val sunday = saturday.plusDays(1)
             signIn(chain, "staff@example.com", "staff-pass-1", "staff-phone")
             assertTrue(requestLeave(thursday))
 
@@ -223,6 +237,37 @@ class ScheduleExcelTest {
             })
             assertEquals(listOf("Stocktaking", "07:00"), schedule("U0002", wednesday).let { listOf(it.TMPL_NAME, it.SCH_ATTENDANCE_TIME) })
 
+            // Late shifts on a weekend take the staff member's week past the work policy's 52
+            // assignable hours (seed-ot.json, Store shifts): the confirm passes the schedule check
+            // and shows the assignment rules' warning with the member and the rule; nothing is
+            // saved, and leaving the edit mode drops the edits.
+            clickText(grid, "Edit")
+            assertTrue(settle(chain, decor) { texts(decor()).contains("Confirm") })
+            listOf(saturday, sunday).forEach { day ->
+                click(row(grid, "Staff Kim")[days.indexOf(day)])
+                assertTrue(settle(chain, decor) { lateShiftChip(grid) })
+                clickLowest(grid, "Late shift")
+                assertTrue(settle(chain, decor) { cell(row(grid, "Staff Kim")[days.indexOf(day)]) == "Late shift" })
+            }
+            clickText(grid, "Confirm")
+            var ruleWarning: Dialog? = null
+            assertTrue(settle(chain, decor) {
+                ruleWarning = ShadowDialog.getLatestDialog()
+                ruleWarning?.isShowing == true
+            })
+            val ruled = { ruleWarning!!.window!!.decorView }
+            assertTrue("${texts(ruled())}", settle(chain, ruled) {
+                texts(ruled()).containsAll(listOf("Staff Kim", "Weekly working hours"))
+            })
+            assertEquals("Day off", schedule("U0001", saturday).TMPL_NAME)
+            ruleWarning!!.dismiss()
+            // The top bar's close leaves the edit mode.
+            click(nodes(decor()).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
+                .minBy { it.positionInRoot.x + it.positionInRoot.y })
+            assertTrue("${texts(decor())}", settle(chain, decor) {
+                texts(decor()).contains("Edit") && cell(row(grid, "Staff Kim")[days.indexOf(saturday)]) == "Day off"
+            })
+
             // The Thursday the staff member asked leave for: the late shift put on it overlaps the
             // leave, so the confirm shows the schedule check's warning and nothing is saved.
             clickText(grid, "Edit")
@@ -258,6 +303,26 @@ class ScheduleExcelTest {
             assertTrue("${monthCells()}", settle(chain, calendarDecor) {
                 monthCells().size == days.size && monthCells()[days.indexOf(wednesday)] == listOf(wednesday.dayOfMonth.toString(), "Late shift")
             })
+
+            // The rules' other check (the app's request, CheckRuleSchedules): a Monday's work to
+            // 23:30 leaves 9.5 hours' rest before Tuesday's day shift; a Monday to 18:00 breaks none.
+            val monday = month.plusWeeks(1).withDayOfWeek(DateTimeConstants.MONDAY)
+            fun check(quitting: String) = runBlocking {
+                ScheduleRepository(ScheduleRemoteDataSource()).checkRuleSchedules(CheckRuleSchedules.RequestValues("U0001", listOf(
+                    ScheduleData().apply {
+                        SCH_DATE = monday.toString("yyyy-MM-dd")
+                        SCH_TYPE = "1"
+                        SCH_ATTENDANCE_TIME = "14:00"
+                        SCH_QUITTING_TIME = quitting
+                        SCH_BREAK_TIME = "01:00"
+                    })).toRequest())
+            }
+            val late = check("23:30")
+            assertEquals("U0001", late.violationUser.userId)
+            assertEquals(listOf("REST_TIME"), late.violationsByRule.map { it.ruleId })
+            assertEquals(monday.toString("yyyy-MM-dd"), late.violationsByRule.single().violations.single().validationStartDate)
+            assertEquals("Rest 9h 30m", late.violationsByRule.single().violations.single().violationCountMessage)
+            assertTrue(check("18:00").violationsByRule.isEmpty())
         }
     }
 }
