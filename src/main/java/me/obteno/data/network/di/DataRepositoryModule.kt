@@ -220,15 +220,6 @@ object DataRepositoryModule {
     fun provideDocumentRepository(): me.obteno.data.network.repository.DocumentRepository =
         me.obteno.data.network.repository.DocumentRepository(me.obteno.data.network.repository.remote.DocumentRemoteDataSource())
 
-    /** File downloads (the document viewer's PDF), kept by the local file source. */
-    @Provides
-    @Singleton
-    fun provideFileRepository(
-        @ApplicationContext context: Context,
-        provider: DataSourceProvider
-    ): me.obteno.data.network.repository.FileRepository =
-        me.obteno.data.network.repository.FileRepository(provider.createFileDataSource(context), me.obteno.data.network.repository.remote.FileRemoteDataSource())
-
     /** The chatbot list, info, history and favourites, and the chat stream (SSEClient). */
     @Provides
     @Singleton

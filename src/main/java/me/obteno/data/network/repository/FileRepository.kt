@@ -5,8 +5,6 @@ import kotlinx.coroutines.withContext
 import app.result.ApiResult
 import okhttp3.Headers
 import okhttp3.RequestBody
-import app.result.ApiResult
-import okhttp3.Headers
 import okhttp3.ResponseBody
 
 class FileRepository(
@@ -34,9 +32,6 @@ class FileRepository(
     ): String? = withContext(Dispatchers.IO) {
         when (val response = remoteDataSource.downloadFile(url)) {
             is ApiResult.Success<*> -> {
-                // The remote source answers the reply's headers and body as a pair.
-                val (_, body) = response.data as Pair<*, *>
-                localDataSource.downloadFileByUrl(body as ResponseBody, fileName) as String?
                 val data = response.data as Pair<*, *>
                 localDataSource.downloadFileByUrl(data.second as ResponseBody, fileName) as String?
             }
@@ -56,9 +51,6 @@ class FileRepository(
     ): String? = withContext(Dispatchers.IO) {
         when (val response = remoteDataSource.downloadFile(url)) {
             is ApiResult.Success<*> -> {
-                val (headers, body) = response.data as Pair<*, *>
-                localDataSource.uploadFileForm(
-                    appName, headers as Headers, body as ResponseBody, fileName
                 val data = response.data as Pair<*, *>
                 localDataSource.uploadFileForm(
                     appName, data.first as Headers, data.second as ResponseBody, fileName

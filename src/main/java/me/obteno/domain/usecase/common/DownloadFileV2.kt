@@ -34,7 +34,7 @@ class DownloadFileV2 @Inject constructor(private val repository: FileRepository)
 
             is DownloadRequestV2.PublicDir -> repository.downloadFileInPublicDir(
                 params.url,
-                params.fileName.orEmpty(),
+                params.fileName,
                 params.appName
             )
         }

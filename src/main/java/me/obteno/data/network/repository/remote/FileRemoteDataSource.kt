@@ -10,14 +10,12 @@ import okhttp3.Headers
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
-import util3.PairFactory
 import java.io.IOException
 
 /**
  * Each call builds a fresh API service instead of holding one between calls.
  */
 class FileRemoteDataSource : FileRepository2 {
-    override suspend fun uploadFileForm(fileName: String, headers: Headers, body: ResponseBody, path: String): Any {
     override suspend fun uploadFileForm(url: String, headerMap: Headers, file: ResponseBody, path: String?): Any {
         // This source has no remote implementation for this call. It always throws, so callers
         // have to route it elsewhere.
@@ -63,7 +61,6 @@ class FileRemoteDataSource : FileRepository2 {
                 // body. That exception is not an IOException, so the catch below does not handle
                 // it and it reaches the caller.
                 val body: ResponseBody = response.body()!!
-                return ApiResult.Success(PairFactory.to(headers, body))
                 return ApiResult.Success(headers to body)
             } else {
                 try {
@@ -85,10 +82,6 @@ class FileRemoteDataSource : FileRepository2 {
     override suspend fun uploadFile(map: HashMap<String, RequestBody>, parts: List<*>): Any {
         return try {
             val apiService = ApiClientProvider.createApiService()
-            // ApiService declares the part map's values as String; the repository hands RequestBody
-            // parts, which Retrofit writes as they are.
-            @Suppress("UNCHECKED_CAST")
-            val response = apiService.uploadFile(map as HashMap<String, String>, parts.filterIsInstance<MultipartBody.Part>())
             // The service sends its part map as text fields: each body is read out as text.
             val fields = HashMap<String, String>()
             for ((key, value) in map) {
