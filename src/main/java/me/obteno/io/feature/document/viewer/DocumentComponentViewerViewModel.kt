@@ -38,8 +38,8 @@ import unnamed.ShopLogger
 )
 class DocumentComponentViewerViewModel @AssistedInject constructor(
     @Assisted val documentId: String,
-    @Assisted val isTaskMode: Boolean,
-    @Assisted val isPreviewMode: Boolean,
+    @Assisted("isTaskMode") val isTaskMode: Boolean,
+    @Assisted("isPreviewMode") val isPreviewMode: Boolean,
     private val documentTaskUseCase: GetDocumentTask,
     private val documentUseCase: GetDocument,
     private val documentGroupUseCase: GetDocumentGroup,
@@ -49,7 +49,7 @@ class DocumentComponentViewerViewModel @AssistedInject constructor(
 ) : BaseViewModel() {
     @AssistedFactory
     interface Factory {
-        fun create(id: String, isTaskMode: Boolean, isPreviewMode: Boolean): DocumentComponentViewerViewModel
+        fun create(id: String, @Assisted("isTaskMode") isTaskMode: Boolean, @Assisted("isPreviewMode") isPreviewMode: Boolean): DocumentComponentViewerViewModel
     }
 
     /**
