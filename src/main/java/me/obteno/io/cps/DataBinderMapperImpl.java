@@ -174,6 +174,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.file_item, new Entry("layout/file_item_0", "app.binding.FileItemBinding2"));
     LAYOUTS.put(R.layout.footer_layout, new Entry("layout/footer_layout_0", "binding.FooterBinding"));
     LAYOUTS.put(R.layout.four_view, new Entry("layout/four_view_0", "app.binding.ConstraintBindingOne"));
+    LAYOUTS.put(R.layout.formEdit, new Entry("layout/form_edit_0", "app.binding.WorkplaceEditBinding2"));
     LAYOUTS.put(R.layout.fragmentMain, new Entry("layout/fragment_main_0", "app.binding.MainItemBinding"));
     LAYOUTS.put(R.layout.fragmentStaff, new Entry("layout/fragment_staff_0", "app.binding.StaffBinding"));
     LAYOUTS.put(R.layout.fragment_account, new Entry("layout/fragment_account_0", "app.binding.AccountPagerBinding"));
@@ -212,7 +213,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.fragment_leader_menu, new Entry("layout/fragment_leader_menu_0", "app.binding.ComposeHostBinding2"));
     LAYOUTS.put(R.layout.fragment_leave_history, new Entry("layout/fragment_leave_history_0", "app.binding.LeaveHistoryBinding2"));
     LAYOUTS.put(R.layout.fragment_lgr_bookmark, new Entry("layout/fragment_lgr_bookmark_0", "app.binding.BookmarkBinding"));
-    LAYOUTS.put(R.layout.fragment_lgr_detail, new Entry("layout/fragment_lgr_detail_0", "app.binding.LgrDetailBindingImpl"));
+    LAYOUTS.put(R.layout.fragment_lgr_detail, new Entry("layout/fragment_lgr_detail_0", "app.binding.LegoReportDetailBinding3"));
     LAYOUTS.put(R.layout.fragment_lgr_home, new Entry("layout/fragment_lgr_home_0", "app.binding.LegoReportHomeBinding2"));
     LAYOUTS.put(R.layout.fragment_lgr_my_report, new Entry("layout/fragment_lgr_my_report_0", "app.binding.LGRMyReportBinding"));
     LAYOUTS.put(R.layout.fragment_lgr_search, new Entry("layout/fragment_lgr_search_0", "app.binding.LegoReportSearchBinding2"));
@@ -335,7 +336,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.item_product_card, new Entry("layout/item_product_card_0", "app.binding.ScheduleBinding"));
     LAYOUTS.put(R.layout.item_product_group, new Entry("layout/item_product_group_0", "app.binding.ProductGroupItemBinding"));
     LAYOUTS.put(R.layout.item_profile_card, new Entry("layout/item_profile_card_0", "app.binding.ProfileCardBinding"));
-    LAYOUTS.put(R.layout.item_report_block, new Entry("layout/item_report_block_0", "app.binding.ReportBlockBinding8Impl"));
+    LAYOUTS.put(R.layout.item_report_block, new Entry("layout/item_report_block_0", "app.binding.LegoReportBlockBinding5"));
+    LAYOUTS.put(R.layout.list_item_lego_report_detail_header, new Entry("layout/list_item_lego_report_detail_header_0", "app.binding.LegoReportBlockBinding16"));
     LAYOUTS.put(R.layout.item_report_block_check_input, new Entry("layout/item_report_block_check_input_0", "app.binding.ReportCheckBinding"));
     LAYOUTS.put(R.layout.item_schedule, new Entry("layout/item_schedule_0", "app.binding.FeatureScheduleBinding"));
     LAYOUTS.put(R.layout.item_search_edit, new Entry("layout/item_search_edit_0", "app.binding.EditTextLiveDataBinding"));
@@ -469,6 +471,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.layoutTargetItem, new Entry("layout/layout_target_item_0", "app.binding.TargetCardBinding"));
     LAYOUTS.put(R.layout.item_profile, new Entry("layout/item_profile_0", "app.binding.ProfileBindingImpl"));
     LAYOUTS.put(R.layout.postItem, new Entry("layout/post_item_0", "app.binding.PostItemBindingImpl"));
+    // groups (issue 33)
+    LAYOUTS.put(R.layout.group_list_item, new Entry("layout/group_list_item_0", "app.binding.GroupNodeBinding"));
+    LAYOUTS.put(R.layout.list_item_group_member_count, new Entry("layout/list_item_group_member_count_0", "app.binding.GroupListItemBinding4"));
+    LAYOUTS.put(R.layout.zz_group_edit, new Entry("layout/zz_group_edit_0", "app.binding.GroupEditBinding2"));
+    LAYOUTS.put(R.layout.dialog_group_menu, new Entry("layout/dialog_group_menu_0", "app.binding.GroupMenuBinding"));
+    LAYOUTS.put(R.layout.dialog_group_menu_item, new Entry("layout/dialog_group_menu_item_0", "app.binding.DrawableTextBinding"));
+    LAYOUTS.put(R.layout.list_item_group_edit, new Entry("layout/list_item_group_edit_0", "app.binding.GroupNodeItemBinding"));
+    LAYOUTS.put(R.layout.list_item_group_edit_desc, new Entry("layout/list_item_group_edit_desc_0", "app.binding.GroupEditItemBinding2"));
+    LAYOUTS.put(R.layout.edit_text_3, new Entry("layout/edit_text_3_0", "app.binding.EditTextLayoutBinding"));
+    LAYOUTS.put(R.layout.zz_group_move, new Entry("layout/zz_group_move_0", "app.binding.GroupMoveBindingImpl"));
+    LAYOUTS.put(R.layout.move_group_item, new Entry("layout/move_group_item_0", "app.binding.GroupMoveItemBinding2"));
+    LAYOUTS.put(R.layout.activityCommunicationGroupSelect, new Entry("layout/activity_communication_group_select_0", "app.binding.CommunicationBinding"));
   }
 
   @Override

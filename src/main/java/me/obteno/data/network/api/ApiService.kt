@@ -1422,7 +1422,7 @@ interface ApiService {
         @Query("sortOrder") sortOrder: String,
         @Query("pageNum") pageNum: Int,
         @Query("pageSize") pageSize: Int
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.workplace.PageResponseTamCardListResponse>
 
     @PUT("api/v2/workplace/update-workplace-board/{workplaceId}")
     suspend fun updateWorkplaceBoard(
@@ -1461,7 +1461,7 @@ interface ApiService {
     @GET("api/v2/workplace/get-workplace-stats")
     suspend fun getWorkplaceStats(
         @QueryMap params: Map<String, String>
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.workplace.WorkplaceTdResponse>
 
     @GET("api/v2/board/get-board-grant")
     suspend fun getBoardGrant(): Response<Boolean>
@@ -1502,13 +1502,13 @@ interface ApiService {
     @GET("api/v2/workplace/get-workplace-att-stats/{workplaceId}")
     suspend fun getWorkplaceAttStats(
         @Path("workplaceId") workplaceId: String,
-        @Query("accountId") accountId: String
-    ): Response<Any>
+        @Query("date") date: String
+    ): Response<me.obteno.data.network.model.workplace.WorkplaceAttendanceStatsResponse>
 
     @POST("api/v2/workplace/get-workplace-attribute-images")
     suspend fun getWorkplaceAttributeImages(
         @Body body: Map<String, String>
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.workplace.WorkplaceAttributesResponse>
 
     @GET("api/v2/workplace/get-workplace-attributes/{workplaceId}")
     suspend fun getWorkplaceAttributes(
@@ -1538,7 +1538,7 @@ interface ApiService {
     @GET("api/v2/workplace/get-workplace-setting/{workplaceId}")
     suspend fun getWorkplaceSetting(
         @Path("workplaceId") workplaceId: String
-    ): Response<me.obteno.data.network.model.workplace.WorkplaceSettingResponse>
+    ): Response<List<me.obteno.data.network.model.workplace.WorkplaceSettingResponse>>
 
     @GET("api/v2/workplace/get-workplace-users/{workplaceId}")
     suspend fun getWorkplaceUsers(
@@ -1601,7 +1601,7 @@ interface ApiService {
         @Query("body") body: String,
         @Query("wpAutoApprovalYn") wpAutoApprovalYn: String,
         @Query("wpSeparateUYn") wpSeparateUYn: String
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.workplace.TamCardStatusSummaryResponse>
 
     @POST("api/v2/workplace/save-workplace-setting")
     suspend fun saveWorkplaceSetting(

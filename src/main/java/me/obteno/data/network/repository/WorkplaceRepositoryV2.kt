@@ -12,23 +12,36 @@ import me.obteno.data.network.model.workplace.WorkplaceReportModel
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import app.result.LoadState
+import me.obteno.data.network.model.BaseHead
+import me.obteno.data.network.model.ResultBodyDto
+import me.obteno.data.network.model.task.UserTaskResponse
+import me.obteno.data.network.model.workplace.WorkplaceAttributesResponse
+import me.obteno.data.network.model.workplace.WorkplaceSettingResponse
+import me.obteno.data.network.model.workplace.WorkplaceTdResponse
+import me.obteno.data.network.model.workplace.WorkVisitChartResponse
+import me.obteno.data.network.model.workplace.WorkplaceVisitHistoryResponse
+import me.obteno.data.network.model.workplace.WorkplaceVisitStatusResponse
+import me.obteno.data.network.model.workplace.WorkplaceAttendanceStatsResponse
+import me.obteno.data.network.model.workplace.PageResponseTamCardListResponse
+import me.obteno.data.network.model.workplace.TamCardStatusSummaryResponse
+import me.obteno.data.network.model.workplace.WorkplaceViewPermitResponse
 
 class WorkplaceRepositoryV2(
     private val remoteDataSource: WorkplaceService
 ) {
-    suspend fun getWorkplaceVisitChart(params: Map<String, String>) =
+    suspend fun getWorkplaceVisitChart(params: Map<String, String>): LoadState<WorkVisitChartResponse> =
         remoteDataSource.getWorkplaceVisitChart(params)
 
-    suspend fun getWorkplaceVisitHistory(opts: Map<String, String>) =
+    suspend fun getWorkplaceVisitHistory(opts: Map<String, String>): LoadState<WorkplaceVisitHistoryResponse> =
         remoteDataSource.getWorkplaceVisitHistory(opts)
 
-    suspend fun getWorkplaceVisitStatus(params: Map<String, String>) =
+    suspend fun getWorkplaceVisitStatus(params: Map<String, String>): LoadState<WorkplaceVisitStatusResponse> =
         remoteDataSource.getWorkplaceVisitStatus(params)
 
-    suspend fun saveWorkplaceSetting(payload: WorkplaceSettingRequest) =
+    suspend fun saveWorkplaceSetting(payload: WorkplaceSettingRequest): LoadState<ResultBodyDto> =
         remoteDataSource.saveWorkplaceSetting(payload)
 
-    suspend fun saveWorkplaceViewPermit(payload: RequestBody) =
+    suspend fun saveWorkplaceViewPermit(payload: RequestBody): LoadState<WorkplaceViewPermitResponse> =
         remoteDataSource.saveWorkplaceViewPermit(payload)
 
     /**
@@ -39,7 +52,7 @@ class WorkplaceRepositoryV2(
         workplaceId: String,
         workerId1: String,
         workerId2: String
-    ) = remoteDataSource.updateWorkplaceName(
+    ): LoadState<BaseHead> = remoteDataSource.updateWorkplaceName(
         workplaceId, workerId1, workerId2
     )
 
@@ -50,7 +63,7 @@ class WorkplaceRepositoryV2(
         workplaceId: String,
         workerId1: String,
         workerId2: String
-    ) = remoteDataSource.updateWorkplaceInfo(
+    ): LoadState<Any> = remoteDataSource.updateWorkplaceInfo(
         workplaceId, workerId1, workerId2
     )
 
@@ -61,7 +74,7 @@ class WorkplaceRepositoryV2(
         workplaceId: String,
         index: String,
         uids: List<String>
-    ) = remoteDataSource.updateWorkplaceUsers(
+    ): LoadState<Any> = remoteDataSource.updateWorkplaceUsers(
         workplaceId, index, uids
     )
 
@@ -72,16 +85,16 @@ class WorkplaceRepositoryV2(
         workplaceId: String,
         index: String,
         uids: List<String>
-    ) = remoteDataSource.deleteWorkplaceUsers(
+    ): LoadState<Any> = remoteDataSource.deleteWorkplaceUsers(
         workplaceId, index, uids
     )
 
     suspend fun addWorkplaceRepresentativeImage(
         workplaceId: String,
         image: MultipartBody.Part
-    ) = remoteDataSource.addWorkplaceRepresentativeImage(workplaceId, image)
+    ): LoadState<Any> = remoteDataSource.addWorkplaceRepresentativeImage(workplaceId, image)
 
-    suspend fun getWorkplaceList(opts: Map<String, String>) =
+    suspend fun getWorkplaceList(opts: Map<String, String>): LoadState<BaseHead> =
         remoteDataSource.getWorkplaceOptions(opts)
 
     /**
@@ -93,10 +106,10 @@ class WorkplaceRepositoryV2(
     suspend fun deleteWorkplace(workplaceId: String): LoadState<*> =
         remoteDataSource.deleteWorkplace(workplaceId)
 
-    suspend fun deleteWorkplaceSetting(workplaceId: String) =
+    suspend fun deleteWorkplaceSetting(workplaceId: String): LoadState<Any> =
         remoteDataSource.deleteWorkplaceSetting(workplaceId)
 
-    suspend fun getTelnoLorGrants() = remoteDataSource.getTelnoLorGrants()
+    suspend fun getTelnoLorGrants(): LoadState<UserTaskResponse> = remoteDataSource.getTelnoLorGrants()
 
     /**
      * latitude and longitude may be null and are passed through unchanged. offset is passed as
@@ -135,7 +148,7 @@ class WorkplaceRepositoryV2(
         filterOption: String,
         offset: Int,
         limit: Int
-    ) = remoteDataSource.getManagingWorkplaceList(
+    ): LoadState<PageResponseTamCardListResponse> = remoteDataSource.getManagingWorkplaceList(
         workerId, workplaceId, index, filterOption, offset, limit
     )
 
@@ -148,7 +161,7 @@ class WorkplaceRepositoryV2(
         index: String,
         sortOrder: String,
         sortOption: String
-    ) = remoteDataSource.updateWorkplaceSetting(
+    ): LoadState<TamCardStatusSummaryResponse> = remoteDataSource.updateWorkplaceSetting(
         workerId, index, sortOrder, sortOption
     )
 
@@ -183,13 +196,13 @@ class WorkplaceRepositoryV2(
 
     suspend fun getWorkplaceAttStats(
         workplaceId: String,
-        accountId: String
-    ) = remoteDataSource.getWorkplaceAttStats(workplaceId, accountId)
+        date: String
+    ): LoadState<WorkplaceAttendanceStatsResponse> = remoteDataSource.getWorkplaceAttStats(workplaceId, date)
 
-    suspend fun getWorkplaceAttributeImages(opts: Map<String, String>) =
+    suspend fun getWorkplaceAttributeImages(opts: Map<String, String>): LoadState<WorkplaceAttributesResponse> =
         remoteDataSource.getWorkplaceAttributeImages(opts)
 
-    suspend fun getWorkplaceAttributes(workplaceId: String) =
+    suspend fun getWorkplaceAttributes(workplaceId: String): LoadState<WorkplaceAttributesResponse> =
         remoteDataSource.getWorkplaceAttributes(workplaceId)
 
     /**
@@ -260,13 +273,13 @@ class WorkplaceRepositoryV2(
 
     }
 
-    suspend fun getWorkplaceSetting(workplaceId: String) =
+    suspend fun getWorkplaceSetting(workplaceId: String): LoadState<List<WorkplaceSettingResponse>> =
         remoteDataSource.getWorkplaceSetting(workplaceId)
 
     /**
      * This forwards to getWorkplaceStats.
      */
-    suspend fun getWorkplaceSearchResults(opts: Map<String, String>) =
+    suspend fun getWorkplaceSearchResults(opts: Map<String, String>): LoadState<WorkplaceTdResponse> =
         remoteDataSource.getWorkplaceStats(opts)
 
     suspend fun getWorkplaceUsers(
@@ -279,6 +292,6 @@ class WorkplaceRepositoryV2(
         page, name, workplaceRole, basisDate, workplaceId
     )
 
-    suspend fun getWorkplaceViewPermit(workplaceId: String) =
+    suspend fun getWorkplaceViewPermit(workplaceId: String): LoadState<WorkplaceViewPermitResponse> =
         remoteDataSource.getWorkplaceViewPermit(workplaceId)
 }
