@@ -47,7 +47,6 @@ import me.obteno.io.architecture.common.dialog.ComposeConfirmDialog
 import me.obteno.io.core.feature.navigation.legacy.LegacyFeatureNavigation
 import me.obteno.io.core.feature.navigation.schedule.ScheduleNavigation
 import me.obteno.io.cps.R
-import me.obteno.io.feature.schedule.excel.ExcelCell
 import me.obteno.io.feature.schedule.excel.ExcelMode
 import me.obteno.io.feature.schedule.excel.ScheduleExcelViewModel
 import me.obteno.io.feature.schedule.excel.ScheduleExcelViewModel.ScheduleExcelEvent
@@ -139,7 +138,9 @@ class ScheduleExcelActivity : Hilt_ScheduleExcelActivity() {
      * first commit's grid ([ScheduleExcelContent]) and, in the edit mode with a cell selected, the
      * templates of the selected person's group (the first commit's edit sheet,
      * ScheduleExcelBottomEditContent, is not in the build). In the view mode a tap on a day opens
-     * that person's schedule calendar on that day.
+     * that person's schedule calendar on that day. The sheet states, [openStatistic] and
+     * [openCalendar] serve the first commit's bottom sheets, statistics and change-history
+     * destinations, which are not in the build: nothing here uses them.
      */
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
