@@ -16,6 +16,12 @@ class GroupNode(
 
     var parentId: String? = null
 
+    /**
+     * Whether the node's children are shown under it in a tree list; a list starts with every
+     * node open.
+     */
+    var isExpand: Boolean = true
+
     val children: MutableList<GroupNode> = mutableListOf()
 
     val isRoot: Boolean
@@ -50,11 +56,32 @@ class GroupNode(
     }
 
     /**
-     * A copy with the same parent, flags and children, and the given group and selection.
+     * The levels under the node counted on from [depth]: [depth] for a node with no children, one
+     * more for each level below it.
      */
-    fun copyNode(group: Group = this.group, isSelected: Boolean = this.isSelected): GroupNode {
+    fun getHeight(depth: Int): Int =
+        children.maxOfOrNull { it.getHeight(depth + 1) } ?: depth
+
+    /**
+     * Opens a closed node, closes an open one.
+     */
+    fun toggle() {
+        isExpand = !isExpand
+    }
+
+    /**
+     * A copy with the same parent and children, and the given group, selection, managed flag and
+     * open state.
+     */
+    fun copyNode(
+        group: Group = this.group,
+        isSelected: Boolean = this.isSelected,
+        isManaged: Boolean = this.isManaged,
+        isExpand: Boolean = this.isExpand
+    ): GroupNode {
         val copy = GroupNode(group, isSelected)
         copy.isManaged = isManaged
+        copy.isExpand = isExpand
         copy.parentId = parentId
         copy.children.addAll(children)
         return copy

@@ -36,10 +36,11 @@ import org.robolectric.shadows.ShadowDialog
  * (LGRTemplateSelectDialogFragment); the write screen opens (mode 1) and loads the
  * template's blocks, a text and a number block, as rows. Sent without the template's required
  * title and with the number left empty, the screen's own check (LGRDetailViewModel.validateReport)
- * refuses it: the title field and the number block's row show the required-input message and
+ * refuses it: the title panel and the number block's row show the required-input message and
  * nothing is asked or sent. With both typed, the submit button asks, and the confirmed report is
  * stored with its title and answers, listed first in the my-report tab and found by a word of an
- * answer.
+ * answer. Its row there opens it for reading (mode 0): the title stands in the banner in place of
+ * the title field, and the answers as text in place of the fields.
  */
 @RunWith(RobolectricTestRunner::class)
 class LegoReportDetailTest {
@@ -77,7 +78,7 @@ class LegoReportDetailTest {
         assertTrue("the blocks", chain.waitFor { blocks(chain, binding.recyclerView).size == 2 })
         assertEquals("Daily store check", binding.actionText.text.toString())
         var rows = blocks(chain, binding.recyclerView)
-        assertEquals(listOf("Shelf condition *", "Visitors *"), rows.map { it.includedBinding.titleView.text.toString() })
+        assertEquals(listOf("Shelf condition *", "Visitors *"), rows.map { it.includedBinding.bodyView.text.toString() })
 
         // The template's required title and the number left empty: refused by the screen's check,
         // the title field and the number's row marked; nothing asked, nothing sent.
@@ -87,7 +88,8 @@ class LegoReportDetailTest {
         chain.idle()
         rows = blocks(chain, binding.recyclerView)
         val required = detail.getString(R.string.required_input)
-        assertEquals(required, binding.searchEdit.error?.toString())
+        assertEquals(required, binding.summaryText.text.toString())
+        assertEquals(View.VISIBLE, binding.summaryText.visibility)
         assertEquals(View.VISIBLE, rows[1].titleView.visibility)
         assertEquals(required, rows[1].titleView.text.toString())
         assertEquals(View.GONE, rows[0].titleView.visibility)
@@ -97,7 +99,7 @@ class LegoReportDetailTest {
         // The title and the number typed: their marks go, the screen asks, and the report is sent.
         binding.searchEdit.setText("Seongsu store, Wednesday")
         chain.idle()
-        assertEquals(null, binding.searchEdit.error)
+        assertEquals(View.GONE, binding.summaryText.visibility)
         rows[1].editText.setText("96")
         assertEquals(View.GONE, rows[1].titleView.visibility)
         binding.titleText.performClick()
@@ -119,6 +121,24 @@ class LegoReportDetailTest {
         val myList = (mine.viewDataBinding as app.binding.LegoReportBinding4).reportList
         assertTrue("my reports", chain.waitFor { titles(chain, myList) == listOf("Seongsu store, Wednesday", "Seongsu store, Tuesday") })
         assertEquals(listOf("Seongsu store, Wednesday"), search("LG01", "mopped"))
+
+        // Read from the my-report row: the detail screen in mode 0 shows the answers as text.
+        (reportRows(chain, myList).first() as app.binding.ReportDetailBinding2).mboundView0.performClick()
+        chain.idle()
+        val reading = shadowOf(screen).nextStartedActivity
+        assertEquals(LGRDetailActivity::class.java.name, reading?.component?.className)
+        assertEquals(0, reading.getIntExtra("EXTRA_KEY_MODE", -1))
+        val readScreen = Robolectric.buildActivity(LGRDetailActivity::class.java, reading).setup().get()
+        chain.idle()
+        val readBinding = readScreen.supportFragmentManager.fragments.filterIsInstance<LGRDetailFragment>().single().viewDataBinding as LgrDetailBinding
+        assertTrue("the answers", chain.waitFor { blocks(chain, readBinding.recyclerView).size == 2 })
+        val read = blocks(chain, readBinding.recyclerView)
+        assertEquals(listOf("Floor mopped twice", "96"), read.map { it.countView.text.toString() })
+        assertEquals(listOf(View.GONE, View.GONE), read.map { it.editText.visibility })
+        val readDetail = readBinding as app.binding.LegoReportDetailBinding3
+        assertEquals("Seongsu store, Wednesday", readDetail.textBannerMessage.text.toString())
+        assertEquals(View.VISIBLE, readDetail.layoutBanner.visibility)
+        assertEquals(View.GONE, readBinding.rootLayout.visibility)
     }
 
     /** This client turns custom reports on (the shared seed keeps them off). */
