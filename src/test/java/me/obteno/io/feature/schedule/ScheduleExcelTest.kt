@@ -110,6 +110,9 @@ class ScheduleExcelTest {
     /** A grid cell's text: the texts of the cell's node and of the nodes in it. */
     private fun cell(node: SemanticsNode): String = nodes(node).map { text(it) }.filter { it.isNotEmpty() }.joinToString("\n")
 
+    /** The latest dialog while it shows (the check's progress dialog until the answer's dialog replaces it). */
+    private fun shownDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
     @OptIn(ExperimentalComposeUiApi::class)
     private fun settle(chain: StartChain, view: () -> View, done: () -> Boolean): Boolean = chain.waitFor {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
@@ -250,15 +253,15 @@ class ScheduleExcelTest {
                 assertTrue(settle(chain, decor) { cell(row(grid, "Staff Kim")[days.indexOf(day)]) == "Late shift" })
             }
             clickText(grid, "Confirm")
+            // The check's progress dialog (LoadingDialog, no text) shows first: the warning is the
+            // latest showing dialog once it has the texts.
             var ruleWarning: Dialog? = null
-            assertTrue(settle(chain, decor) {
-                ruleWarning = ShadowDialog.getLatestDialog()
-                ruleWarning?.isShowing == true
-            })
-            val ruled = { ruleWarning!!.window!!.decorView }
-            assertTrue("${texts(ruled())}", settle(chain, ruled) {
-                texts(ruled()).containsAll(listOf("Staff Kim", "Weekly working hours"))
-            })
+            val ruled = { shownDialog()?.window?.decorView ?: decor() }
+            val ruleShown = settle(chain, ruled) {
+                ruleWarning = shownDialog()
+                ruleWarning != null && texts(ruled()).containsAll(listOf("Staff Kim", "Weekly working hours"))
+            }
+            assertTrue("${texts(ruled())}", ruleShown)
             assertEquals("Day off", schedule("U0001", saturday).TMPL_NAME)
             ruleWarning!!.dismiss()
             // The top bar's close leaves the edit mode.
@@ -278,15 +281,13 @@ class ScheduleExcelTest {
             assertTrue(settle(chain, decor) { cell(row(grid, "Staff Kim")[days.indexOf(thursday)]) == "Late shift" })
             clickText(grid, "Confirm")
             var warning: Dialog? = null
-            assertTrue(settle(chain, decor) {
-                warning = ShadowDialog.getLatestDialog()
-                warning?.isShowing == true
-            })
-            val warned = { warning!!.window!!.decorView }
-            assertTrue("${texts(warned())}", settle(chain, warned) {
-                texts(warned()).contains("Schedule validation failed") &&
+            val warned = { shownDialog()?.window?.decorView ?: decor() }
+            val warningShown = settle(chain, warned) {
+                warning = shownDialog()
+                warning != null && texts(warned()).contains("Schedule validation failed") &&
                     texts(warned()).any { it.startsWith(thursday.toString("yyyy.MM.dd")) }
-            })
+            }
+            assertTrue("${texts(warned())}", warningShown)
             assertEquals("Day shift", schedule("U0001", thursday).TMPL_NAME)
             warning!!.dismiss()
             grid.finish()
