@@ -1,0 +1,158 @@
+package me.obteno.io.feature.document
+
+import android.app.Activity
+import android.os.Looper
+import android.os.SystemClock
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.google.gson.JsonObject
+import me.obteno.io.StartChain
+import me.obteno.io.architecture.account.AccountActivity
+import me.obteno.io.cps.R
+import me.obteno.io.data.Account
+import me.obteno.io.net.NET
+import app.text.DeviceInfo2
+import navigation.document.DocumentNavigationImpl
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Issue 29, the staff member's box: opened as the menu's document entry opens it through the box
+ * selection, it lists the seed's tasks with their statuses (incomplete, waiting; none completed);
+ * the overtime agreement opens to its detail and its document's viewer up to the start of the
+ * input. The PDF pages are laid out through ShadowPdfRenderer (the JVM has no pdfium).
+ * (Signing and completing through the screens are not tested yet: the check box's placeholder
+ * drawable is a selector, which painterResource refuses.)
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1600dp", shadows = [ShadowPdfRenderer::class, ShadowPdfRendererPage::class])
+class DocumentSigningTest {
+
+    private fun roots(view: View): List<RootForTest> = when (view) {
+        is RootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    /** The screen's roots and those of its shown dialogs (the popups and the pad are Compose dialogs). */
+    private fun roots(activity: Activity) =
+        (listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView })
+            .flatMap { roots(it) }
+
+    private fun nodes(activity: Activity) = roots(activity).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+    private fun texts(activity: Activity) =
+        nodes(activity).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty() }
+
+    private fun click(node: SemanticsNode) {
+        val button = generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        button.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /** Taps the clickable node around the (last shown) text. */
+    private fun tap(activity: Activity, text: String) =
+        click(nodes(activity).last { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true })
+
+    private fun described(activity: Activity, description: String) =
+        nodes(activity).lastOrNull { n -> n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true }
+
+    /** A finger drawn across the node (the signature pad), as touch events on its Compose view. */
+    private fun swipe(chain: StartChain, activity: Activity, description: String) {
+        val root = roots(activity).first { r -> nodes(r.semanticsOwner.unmergedRootSemanticsNode).any { n ->
+            n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true } }
+        val node = nodes(root.semanticsOwner.unmergedRootSemanticsNode).first { n ->
+            n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true }
+        val bounds = node.boundsInRoot
+        val view = root as View
+        val down = SystemClock.uptimeMillis()
+        val y = bounds.top + bounds.height / 2
+        fun send(action: Int, step: Int) {
+            val x = bounds.left + bounds.width * (0.1f + 0.08f * step)
+            val event = MotionEvent.obtain(down, down + step * 20L, action, x, y + (step % 3) * 4f, 0)
+            view.dispatchTouchEvent(event)
+            event.recycle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
+        send(MotionEvent.ACTION_DOWN, 0)
+        (1..10).forEach { send(MotionEvent.ACTION_MOVE, it) }
+        send(MotionEvent.ACTION_UP, 10)
+    }
+
+    private fun documentActivity(chain: StartChain): Activity {
+        // Earlier starts (the sign-in's) may still be queued: the document one is the last.
+        val intent = generateSequence { chain.nextStarted(1_000) }
+            .firstOrNull { it.component?.className == DocumentActivity::class.java.name }
+        assertNotNull(intent)
+        return Robolectric.buildActivity(DocumentActivity::class.java, intent!!).setup().get()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun table(chain: StartChain, name: String): List<JsonObject> = chain.server.store().let { store ->
+        val table = store.javaClass.getDeclaredMethod("table", String::class.java).apply { isAccessible = true }
+        synchronized(store) { (table.invoke(store, name) as List<JsonObject>).toList() }
+    }
+
+    private var current: Activity? = null
+
+    /** Runs the main looper with its clock going on (the screens' frames and transitions) until [done]. */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun waitFor(waitMillis: Long = 30_000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + waitMillis
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            // A Compose view measures a changed layout in its draw pass, which Robolectric does not
+            // run here: measured and laid out as the Compose test rule does (else a list's rows
+            // stay composed but never placed).
+            current?.let { a -> roots(a).forEach { it.measureAndLayoutForTest() } }
+            Thread.sleep(20)
+        }
+        return done()
+    }
+
+    /** What the current screen shows, for a failed wait's message. */
+    private fun shown() = current?.let { a -> nodes(a).map { n -> (n.config.getOrNull(SemanticsProperties.Text)?.toString() ?: n.config.map { it.key.name }.joinToString("/")) + "#" + n.id + "<" + n.parent?.id + "@" + n.boundsInRoot }.toString() }
+
+    @Test
+    fun theStaffOpensTheBoxWithTheSeedsTasksAndATaskUpToItsInput() {
+        org.robolectric.shadows.ShadowLog.stream = System.out
+        StartChain().use { chain ->
+            val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+            assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "staff@example.com", "staff-pass-1"))
+
+            // The staff member sees two boxes: the menu's entry goes through the box selection,
+            // which opens the chosen box this way.
+            DocumentNavigationImpl().navigateDocumentActivity(account, Account.getDocumentGroups().first { it.name == "HR forms" }, false)
+            val box = documentActivity(chain)
+            current = box
+            assertTrue(shown(), waitFor { texts(box).containsAll(listOf("HR forms", "Overtime agreement", "Employment contract 2027")) })
+            assertTrue(texts(box).toString(), texts(box).containsAll(listOf(box.getString(R.string.status_incomplete), box.getString(R.string.status_waiting))))
+            assertFalse(texts(box).contains(box.getString(R.string.status_completed)))
+
+            // The task, its document and the start of the input.
+            tap(box, "Overtime agreement")
+            assertTrue(shown(), waitFor { texts(box).contains(box.getString(R.string.completeTask)) })
+            tap(box, box.getString(R.string.completeTask))
+            assertTrue(shown(), waitFor { texts(box).contains(box.getString(R.string.start)) })
+        }
+    }
+}
