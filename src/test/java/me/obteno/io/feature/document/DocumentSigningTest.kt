@@ -2,26 +2,20 @@ package me.obteno.io.feature.document
 
 import android.app.Activity
 import android.os.Looper
-import android.os.SystemClock
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import com.google.gson.JsonObject
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.cps.R
 import me.obteno.io.data.Account
 import me.obteno.io.net.NET
-import app.text.DeviceInfo2
 import navigation.document.DocumentNavigationImpl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -73,43 +67,12 @@ class DocumentSigningTest {
     private fun tap(activity: Activity, text: String) =
         click(nodes(activity).last { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true })
 
-    private fun described(activity: Activity, description: String) =
-        nodes(activity).lastOrNull { n -> n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true }
-
-    /** A finger drawn across the node (the signature pad), as touch events on its Compose view. */
-    private fun swipe(chain: StartChain, activity: Activity, description: String) {
-        val root = roots(activity).first { r -> nodes(r.semanticsOwner.unmergedRootSemanticsNode).any { n ->
-            n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true } }
-        val node = nodes(root.semanticsOwner.unmergedRootSemanticsNode).first { n ->
-            n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true }
-        val bounds = node.boundsInRoot
-        val view = root as View
-        val down = SystemClock.uptimeMillis()
-        val y = bounds.top + bounds.height / 2
-        fun send(action: Int, step: Int) {
-            val x = bounds.left + bounds.width * (0.1f + 0.08f * step)
-            val event = MotionEvent.obtain(down, down + step * 20L, action, x, y + (step % 3) * 4f, 0)
-            view.dispatchTouchEvent(event)
-            event.recycle()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
-        send(MotionEvent.ACTION_DOWN, 0)
-        (1..10).forEach { send(MotionEvent.ACTION_MOVE, it) }
-        send(MotionEvent.ACTION_UP, 10)
-    }
-
     private fun documentActivity(chain: StartChain): Activity {
         // Earlier starts (the sign-in's) may still be queued: the document one is the last.
         val intent = generateSequence { chain.nextStarted(1_000) }
             .firstOrNull { it.component?.className == DocumentActivity::class.java.name }
         assertNotNull(intent)
         return Robolectric.buildActivity(DocumentActivity::class.java, intent!!).setup().get()
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun table(chain: StartChain, name: String): List<JsonObject> = chain.server.store().let { store ->
-        val table = store.javaClass.getDeclaredMethod("table", String::class.java).apply { isAccessible = true }
-        synchronized(store) { (table.invoke(store, name) as List<JsonObject>).toList() }
     }
 
     private var current: Activity? = null
