@@ -14,7 +14,8 @@ object SearchRealTimeBasicBinding {
         // A null list is ignored, and any other adapter type is left untouched.
         list?.also{
             if (listView.adapter is SearchRealTimeBasicFragment.Adapter)
-                (listView.adapter as SearchRealTimeBasicFragment.Adapter).submitList(it)
+                @Suppress("UNCHECKED_CAST")
+                (listView.adapter as SearchRealTimeBasicFragment.Adapter).submitList(it as List<SearchRealTimeBasicFragment.Adapter.UiModel>)
         }
     }
 
