@@ -4,6 +4,8 @@ import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
@@ -11,7 +13,7 @@ import me.obteno.io.architecture.common.filter.data.FilterGroup
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 
 @HiltViewModel
-class ComposeSelectViewModel(context: Context) : KotlinBaseViewModel(context) {
+class ComposeSelectViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context) {
     var filter: FilterGroup? = null
 
     /**
@@ -26,7 +28,7 @@ class ComposeSelectViewModel(context: Context) : KotlinBaseViewModel(context) {
 
 
     // Publishes the current filter's params to collectors
-    override fun refreshFromFilter() {
+    fun refreshFromFilter() {
         // MutableSharedFlow with no replay drops emissions made while nobody collects, so a
         // collector that subscribes late never receives these params.
         viewModelScope.launch {

@@ -45,14 +45,14 @@ class DashboardGuideViewModel
     private val mutableSupportEmail = MutableLiveData<String>().apply { value = context.getString(R.string.show_dashboard_link) }
     val supportEmail: LiveData<String> = mutableSupportEmail
 
-    override fun loadArguments(args: Bundle?) {
+    override fun restoreState(args: Bundle?) {
         // Only the enterprise feature type swaps in the support email; every other type keeps the
         // dashboard link.
         args?.let {
             (it.getSerializable("EXTRA_KEY_TYPE") as TYPE?)?.let { type ->
                 if (type == TYPE.FEATURE_PROVIDE_IN_ENTERPRISE) {
                     mutableEnterpriseFlag.value = true
-                    mutableSupportEmail.value = appContext.getString(R.string.support_email)
+                    mutableSupportEmail.value = context.getString(R.string.support_email)
                 }
             }
 
@@ -68,19 +68,19 @@ class DashboardGuideViewModel
     }
 
     fun setTitle(@StringRes stringId: Int) {
-        mutableTitle.value = appContext.getString(stringId)
+        mutableTitle.value = context.getString(stringId)
     }
 
     fun setDesc(@StringRes stringId: Int) {
-        mutableDesc.value = appContext.getString(stringId)
+        mutableDesc.value = context.getString(stringId)
     }
 
     fun setIcon(@DrawableRes icon: Int) {
-        mutableIcon.value = ContextCompat.getDrawable(appContext, icon)
+        mutableIcon.value = ContextCompat.getDrawable(context, icon)
     }
 
     fun setActionText(@StringRes stringId: Int) {
-        mutableActionText.value = appContext.getString(stringId)
+        mutableActionText.value = context.getString(stringId)
     }
 
     // Comparing against the dashboard link text picks the branch: the default value fires a copy
@@ -90,7 +90,7 @@ class DashboardGuideViewModel
         if (mutableSupportEmail.value == IOApp.getInstance().getString(R.string.show_dashboard_link)) {
             mutableCopyEvent.value = true
         } else {
-            WorkplaceUtils.copyToClipboard(appContext, mutableSupportEmail.value, appContext.getString(R.string.msg_copy_success))
+            WorkplaceUtils.copyToClipboard(context, mutableSupportEmail.value, context.getString(R.string.msg_copy_success))
         }
     }
 }

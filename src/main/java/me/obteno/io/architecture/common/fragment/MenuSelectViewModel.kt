@@ -35,7 +35,7 @@ constructor(@ApplicationContext context: Context) :
     val selectedItem: LiveData<MenuSelectItem?> = mutableSelectedItem
 
     // Either argument may be absent; an absent one leaves the current value in place.
-    override fun loadArguments(args: Bundle?) {
+    override fun restoreState(args: Bundle?) {
         // getInt returns 0 for a missing key, so without a title key getString is called with 0.
         args?.getInt("EXTRA_KEY_TITLE")?.let {
             mutableTitle.value = context.getString(it)
@@ -54,7 +54,7 @@ constructor(@ApplicationContext context: Context) :
 
     // Non-menu items are ignored; selection fires as a single event, so it is not replayed to new
     // observers.
-    override fun selectItem(item: Any) {
+    override fun onItemClick(item: Any) {
         if (item is MenuSelectItem) mutableSelectedItem.value = item
     }
 }

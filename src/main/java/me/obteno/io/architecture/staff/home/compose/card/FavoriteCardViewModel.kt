@@ -16,7 +16,7 @@ import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 @HiltViewModel
 internal class FavoriteCardViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context) {
 
-    override fun onCreate(bundle: Bundle?) = Unit
+    override fun restoreState(args: Bundle?) = Unit
 
     private val mutableMode = MutableStateFlow(ShortCutMode.FAVORITE)
 
