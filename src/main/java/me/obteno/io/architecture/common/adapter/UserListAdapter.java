@@ -23,7 +23,7 @@ import me.obteno.io.cps.R;
 import me.obteno.io.scheduleV2.view.IProfileView;
 import me.obteno.io.shared.user.UserLegacy;
 
-import fragment.BaseDialogFragment;
+import app.fragment.BaseDialogFragment;
 import listadapter.BaseListAdapter;
 
 /**
@@ -99,7 +99,7 @@ public class UserListAdapter extends BaseListAdapter<UserLegacy, UserListAdapter
     UserLegacy item = getUser(displayPosition);
     // If no user exists at this position, the old contents of the recycled row remain on screen.
     if (item != null) {
-      holder.profile.load(item.ProfileImage, item.IS_LEADER);
+      holder.profile.setImageWithBadge(item.ProfileImage, item.IS_LEADER);
       holder.name.setText(item.Name);
       holder.group.setText(item.Group);
       holder.profile.setOnClickListener(new View.OnClickListener() {

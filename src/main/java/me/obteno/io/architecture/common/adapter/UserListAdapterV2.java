@@ -99,7 +99,7 @@ public class UserListAdapterV2 extends BaseListAdapter<UserLegacy, UserListAdapt
 
     UserLegacy item = getUser(displayPosition);
     if (item != null) {
-      holder.profile.load(item.ProfileImage, item.IS_LEADER);
+      holder.profile.setImageWithBadge(item.ProfileImage, item.IS_LEADER);
       holder.name.setText(item.Name);
       holder.group.setText(item.Group);
       // The visibility is set both ways because rows are recycled. Otherwise a row could keep the

@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 
 import java.util.ArrayList;
 
-import adapter.BaseViewHolder;
+import app.fragment.BaseViewHolder;
 
 import me.obteno.io.cps.R;
 

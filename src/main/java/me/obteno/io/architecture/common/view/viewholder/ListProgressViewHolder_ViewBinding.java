@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import me.obteno.io.cps.R;
 
-import internal.Utils;
+import butterknife.internal.Utils;
 
 public class ListProgressViewHolder_ViewBinding implements Unbinder {
   public ListProgressViewHolder target;
