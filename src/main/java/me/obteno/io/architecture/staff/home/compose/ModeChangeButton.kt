@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import me.obteno.io.cps.R
 import jalderia.IOText
 import me.obteno.design_system.util.IOTypeface
-import me.obteno.ui.compose.ext.rippleClick
+import me.obteno.design_system.ext.rippleClickable
 import me.obteno.design_system.ext.toFixedSp
 import theme.ThemeColors
 
@@ -40,7 +40,7 @@ internal fun ModeChangeButton(
             .height(popHeight.dp)
             .background(ThemeColors.primaryColor().copy(alpha = 0.8f), RoundedCornerShape((popHeight / 2).dp))
             .clip(RoundedCornerShape((popHeight / 2).dp))
-            .rippleClick(true, ThemeColors.primaryColor()) {
+            .rippleClickable(true, ThemeColors.primaryColor()) {
                 onClick()
             }
             .padding(horizontal = 12.dp),
@@ -52,7 +52,7 @@ internal fun ModeChangeButton(
             text = stringResource(modeStringId),
             color = Color.White,
             fontSize = 14.dp.toFixedSp(),
-            weight = IOTypeface.BOLD
+            typeface = IOTypeface.BOLD
         )
 
         // Purely decorative; the text label already names the target mode, so no content

@@ -21,6 +21,6 @@ internal fun HelloCard(userName: String) {
             .fillMaxWidth()
             .padding(8.dp),
         color = ThemeColors.primary(),
-        fromSp = 24.sp,
+        fontSize = 24.sp,
         typeface = IOTypeface.BOLD)
 }
