@@ -2,7 +2,7 @@
  * Workplace attributes with their photos and files for the backend stand-in (StubBackend): the
  * leader's photo and file screens (PlacePhotoActivity, PlaceFileActivity) and a workplace's
  * attribute dialogs (IOService api/v1/place-attr-*). Seed: seed-place.json - the client's
- * attributes ("placeAttrs"; DATA_TYPE 4 holds photos, 5 files), the photos ("placePhotos") and
+ * attributes ("placeAttrs"; DATA_TYPE 4 holds photos, 3 files), the photos ("placePhotos") and
  * the files ("placeFiles"), each under an attribute and a workplace, with the user who added it.
  * Lists are filtered by the request (ATTR_ID, WORKPLACE_ID, USER_ID, and SEARCH_NAME over the
  * adder's name for SEARCH_TYPE 1 or the workplace's name otherwise), newest first, PAGE_SIZE a page
