@@ -2,7 +2,7 @@ package app.binding;
 
 import callback.ClickListeners;
 
-import adapters.TextAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -17,11 +17,11 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.paging.PagedList;
 
-import callback.Listener;
 
 import com.google.android.material.appbar.AppBarLayout;
 
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+import me.obteno.io.architecture.place.photo.main.PlacePhotoMainBindings;
 import me.obteno.io.architecture.place.photo.main.PlacePhotoMainViewModel;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
@@ -90,7 +90,7 @@ public class PlacePhotoMainBinding2 extends PlacePhotoMainBinding implements Cli
         this.mSummaryLayout = (android.widget.LinearLayout) bindings[0];
         this.mSummaryLayout.setTag(null);
         this.recyclerView.setTag(null);
-        this.tvSummary.setTag(null);
+        this.captionText.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new ClickListeners(this, 1);
@@ -134,7 +134,7 @@ public class PlacePhotoMainBinding2 extends PlacePhotoMainBinding implements Cli
     }
 
     public void setModel(PlacePhotoMainViewModel Model) {
-        viewModel = Model;
+        mViewModel = Model;
         synchronized(this) {
             // 0x10 marks a new model. It refetches all four LiveData sources, but it does not
             // reattach the listeners. They stay valid because onClick reads this.viewModel when
@@ -213,7 +213,7 @@ public class PlacePhotoMainBinding2 extends PlacePhotoMainBinding implements Cli
         java.lang.String modelLoading = null;
         java.lang.String modelBadge = null;
         boolean androidxDatabindingViewDataBindingSafeUnboxModelStateGetValueOne = false;
-        PlacePhotoMainViewModel Model = viewModel;
+        PlacePhotoMainViewModel Model = mViewModel;
         androidx.paging.PagedList modelPageList = null;
         int androidxDatabindingViewDataBindingSafeUnboxToIntModelStateGetValue = 0;
         java.lang.Integer modelStateValue1 = null;
@@ -282,7 +282,7 @@ public class PlacePhotoMainBinding2 extends PlacePhotoMainBinding implements Cli
         // batch finished
         if ((dirtyFlags & 0x34L) != 0) {
 
-            TextAdapter.setText(this.titleText, modelLoading);
+            TextViewBindingAdapter.setText(this.titleText, modelLoading);
         }
         if ((dirtyFlags & 0x20L) != 0) {
 
@@ -293,7 +293,7 @@ public class PlacePhotoMainBinding2 extends PlacePhotoMainBinding implements Cli
             this.imageFour.setOnClickListener(mCallback5);
             this.imageFive.setOnClickListener(mCallback2);
             ViewBindingAdaptersKt.setItemAnimatorType(this.recyclerView, 0);
-            this.tvSummary.setOnClickListener(mCallback4);
+            this.captionText.setOnClickListener(mCallback4);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
@@ -302,14 +302,14 @@ public class PlacePhotoMainBinding2 extends PlacePhotoMainBinding implements Cli
             ViewBindingAdaptersKt.setActivatedState(this.imageThree, androidxDatabindingViewDataBindingSafeUnboxModelStateGetValueOne);
             ViewBindingAdaptersKt.setActivatedState(this.imageFour, androidxDatabindingViewDataBindingSafeUnboxModelStateGetValueTwo);
             ViewBindingAdaptersKt.setActivatedState(this.imageFive, androidxDatabindingViewDataBindingSafeUnboxModelStateGetValueThree);
-            ViewBindingAdaptersKt.setGridSpanCount(this.recyclerView, androidxDatabindingViewDataBindingSafeUnboxToIntModelStateGetValue);
+            PlacePhotoMainBindings.setGridSpanCount(this.recyclerView, androidxDatabindingViewDataBindingSafeUnboxToIntModelStateGetValue);
         }
         if ((dirtyFlags & 0x32L) != 0) {
- ViewBindingAdaptersKt.submitPlacePhotoList(this.recyclerView, modelPageList);
+            PlacePhotoMainBindings.submitPlacePhotoList(this.recyclerView, modelPageList);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            TextAdapter.setText(this.tvSummary, modelBadge);
+            TextViewBindingAdapter.setText(this.captionText, modelBadge);
         }
     }
     // callback impls
@@ -317,7 +317,7 @@ public class PlacePhotoMainBinding2 extends PlacePhotoMainBinding implements Cli
     public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // The model is read when the click happens, not when the binding was made, so a click
         // after setModel goes to the current model.
-        PlacePhotoMainViewModel viewModel = this.viewModel;
+        PlacePhotoMainViewModel viewModel = this.mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 

@@ -6,8 +6,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import me.obteno.io.cps.R.layout as LayoutIds
 import me.obteno.io.IOApp
 
-@AndroidEntryPoint
-class PlaceFileActivity : IODaggerBaseActivity() {
+@AndroidEntryPoint(IODaggerBaseActivity::class)
+class PlaceFileActivity : Hilt_PlaceFileActivity() {
     lateinit var fragment: PlaceFileFragment
 
     override fun inject() {}

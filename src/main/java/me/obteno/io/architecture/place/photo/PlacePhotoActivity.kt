@@ -2,23 +2,21 @@ package me.obteno.io.architecture.place.photo
 
 import android.os.Bundle
 import dagger.hilt.android.AndroidEntryPoint
-import app.di.ResourceIds2
+import me.obteno.io.architecture.base.IODaggerBaseActivity
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.place.photo.main.PlacePhotoMainFragment
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(IODaggerBaseActivity::class)
 class PlacePhotoActivity : Hilt_PlacePhotoActivity() {
     @JvmField
     var photoMainFragment: PlacePhotoMainFragment? = null
-
-    override fun initViews() {}
 
     /**
      * Keeps the created fragment in photoMainFragment, so the instance that is shown can be
      * reached later.
      */
-    override fun initFragments() {
+    override fun initFragment() {
         photoMainFragment = PlacePhotoMainFragment()
         showFragment(photoMainFragment!!)
     }

@@ -12,7 +12,9 @@ import resources.R
 import app.workplace.attach.AttachImageAdapter
 import filter.ui.FilterFragment
 import filter.ui.LabelView
+import app.binding.PlacePhotoMainBinding
 import me.obteno.io.architecture.kotlin.EventObserver
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.Status
 import me.obteno.io.architecture.place.photo.filter.PlacePhotoFilter
@@ -24,8 +26,8 @@ import me.obteno.io.data.FragmentIds
 import me.obteno.io.net.data.PlaceAttr
 import search.SearchTypeCallback
 
-@AndroidEntryPoint
-class PlacePhotoMainFragment : HiltPlacePhotoMainFragment(
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class PlacePhotoMainFragment : Hilt_PlacePhotoMainFragment<PlacePhotoMainBinding, PlacePhotoMainViewModel>(
     PlacePhotoMainViewModel::class.java) {
 
     lateinit var adapter: AttachImageAdapter

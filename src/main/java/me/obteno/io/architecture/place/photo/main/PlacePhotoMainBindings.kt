@@ -1,0 +1,31 @@
+@file:JvmName("PlacePhotoMainBindings")
+
+package me.obteno.io.architecture.place.photo.main
+
+import androidx.paging.PagedList
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.workplace.attach.AttachImageAdapter
+import me.obteno.io.shared.workplace.AttachImageData
+
+/**
+ * The binding adapters PlacePhotoMainBinding2 calls (the first commit's ViewBindingAdapters.kt
+ * versions stay out of the build with that file; its photo list one names a PlacePhotoAdapter that
+ * the screen does not use: the screen's adapter is AttachImageAdapter).
+ */
+
+/** Only a GridLayoutManager takes the span count; a count under 1 is ignored. */
+fun setGridSpanCount(recyclerView: RecyclerView, spanCount: Int) {
+    val manager = recyclerView.layoutManager
+    if (manager is GridLayoutManager && spanCount > 0) {
+        manager.spanCount = spanCount
+    }
+}
+
+/** Hands the loaded photos to the screen's AttachImageAdapter; a null list is ignored. */
+fun submitPlacePhotoList(recyclerView: RecyclerView, list: PagedList<*>?) {
+    val adapter = recyclerView.adapter
+    if (adapter is AttachImageAdapter && list != null) {
+        adapter.submitList(list.filterIsInstance<AttachImageData>())
+    }
+}
