@@ -24,13 +24,14 @@ import me.obteno.io.custom.view.IOSubToolBarV2View
 import me.obteno.io.data.Account
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.net.data.PlaceAttr
+import me.obteno.io.shared.workplace.AttachImageData
 import search.SearchTypeCallback
 
 @AndroidEntryPoint(KotlinBaseFragment::class)
 class PlacePhotoMainFragment : Hilt_PlacePhotoMainFragment<PlacePhotoMainBinding, PlacePhotoMainViewModel>(
     PlacePhotoMainViewModel::class.java) {
 
-    lateinit var adapter: AttachImageAdapter
+    internal lateinit var adapter: AttachImageAdapter
 
     override fun getFragmentId(): Int {
         return FragmentIds.PLACE_PHOTO_MAIN
@@ -102,7 +103,7 @@ class PlacePhotoMainFragment : Hilt_PlacePhotoMainFragment<PlacePhotoMainBinding
             R.mipmap.ic_search_tag, getString(R.string.by_tag_title), getString(R.string.by_tag_content)))
         viewDataBinding.toolBar.setStaffList(staffItems)
         viewDataBinding.toolBar.setSearchTypeCallBack(object :SearchTypeCallback{
-            override fun onCancel() {
+            override fun onSearchClosed() {
                 viewDataBinding.toolBar.setSearchVisibility(false)
                 // Cancelling resets search type to -1 and search text to null, then reloads. This
                 // way the list no longer reflects the last query.
@@ -184,7 +185,7 @@ class PlacePhotoMainFragment : Hilt_PlacePhotoMainFragment<PlacePhotoMainBinding
      * Changing the span count needs a full rebind, because every cell's size depends on it.
      */
     private fun refreshItem(spanCount: Int) {
-        adapter.spanCount = spanCount
+        adapter.setSpanCount(spanCount)
         adapter.notifyDataSetChanged()
     }
 
@@ -222,7 +223,7 @@ class PlacePhotoMainFragment : Hilt_PlacePhotoMainFragment<PlacePhotoMainBinding
     }
 
     private fun showPhotoPage(param: AttachImageParam) {
-        val photosDialog = PlacePhotoPageDialogFragment.newInstance(param.getItems(), param.getIndex(), param.getTotalCount(), 1, true)
+        val photosDialog = PlacePhotoPageDialogFragment.newInstance(ArrayList(param.items.filterIsInstance<AttachImageData>()), param.index, param.totalCount, 1, true)
         // The page dialog reports a Boolean. true means the filter changed there, and the list
         // then reloads.
         photosDialog.setCallback{ this.onPhotoFilterChanged(it as Boolean) }
@@ -263,7 +264,7 @@ class PlacePhotoMainFragment : Hilt_PlacePhotoMainFragment<PlacePhotoMainBinding
     }
 
     private fun showInfoDialog(view: View) {
-        val dialog = InfoDialog(context, InfoDialog.DIALOG_TYPE.DEFAULT)
+        val dialog = InfoDialog(requireContext(), InfoDialog.DIALOG_TYPE.DEFAULT)
         dialog
             .setMessageAndSub(getString(R.string.photo_info_title), Html.fromHtml(getString(R.string.photo_typed_tips)), -1)
             .show()
@@ -285,8 +286,8 @@ class PlacePhotoMainFragment : Hilt_PlacePhotoMainFragment<PlacePhotoMainBinding
             }
             viewDataBinding.photoContainer.removeAllViews()
             for (summary in filterSummary) {
-                val view = LabelView(context, summary.label)
-                view.tag = summary.key
+                val view = LabelView(context, summary.title)
+                view.tag = summary.id
                 view.setOnClickListener { this.onFilterRemoveClick(it) }
                 viewDataBinding.photoContainer.addView(view)
             }
@@ -303,7 +304,7 @@ class PlacePhotoMainFragment : Hilt_PlacePhotoMainFragment<PlacePhotoMainBinding
         if(viewDataBinding.photoContainer.childCount == 0) {
             viewDataBinding.horizontalScroll.visibility = View.GONE
         }
-        // The tag was set to summary.key in updateFilterUi. This cast relies on those keys being
+        // The tag was set to summary.id in updateFilterUi. This cast relies on those keys being
         // Int, and throws ClassCastException otherwise.
         val key = view.tag as Int
         // Clears just the filter entry under this key. The toolbar dot is then re-derived from
