@@ -1,0 +1,82 @@
+package me.obteno.io.architecture.place
+
+import android.app.Activity
+import android.os.Looper
+import java.time.Duration
+import me.obteno.io.StartChain
+import me.obteno.io.architecture.account.AccountActivity
+import me.obteno.io.architecture.place.photo.PlacePhotoActivity
+import me.obteno.io.architecture.place.photo.filter.PlacePhotoFilter
+import me.obteno.io.data.AppNavigator
+import me.obteno.io.net.NET
+import me.obteno.io.shared.workplace.AttachImageData
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Issue 32: the leader's workplace photos. The leader menu's "workplace photos" entry
+ * (LeaderMenuFragment calls AppNavigator.openPlacePhoto) opens PlacePhotoActivity, whose list shows
+ * the photos the backend (PlaceApi, seed-place.json) keeps under the first photo attribute, over the
+ * workplaces, with the attribute's name and count; a search by the adder's name narrows them.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PlacePhotoTest {
+    private lateinit var chain: StartChain
+    private lateinit var account: AccountActivity
+
+    @Before
+    fun signIn() {
+        chain = StartChain()
+        account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+        assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "manager@example.com", "manager-pass-1"))
+    }
+
+    @After
+    fun stop() = chain.close()
+
+    @Test
+    fun theLeaderMenusEntryShowsTheWorkplacesPhotosAndASearchNarrowsThem() {
+        AppNavigator.openPlacePhoto(account)
+        val started = shadowOf(account).nextStartedActivity
+        assertEquals(PlacePhotoActivity::class.java.name, started.component?.className)
+        val screen = Robolectric.buildActivity(PlacePhotoActivity::class.java, started).setup().get()
+        val fragment = screen.photoMainFragment!!
+        waitUntil(screen, "the fragment's view") { fragment.view != null }
+        val model = fragment.viewModel
+
+        // The first photo attribute, "Store front": three photos of two workplaces, newest first.
+        waitUntil(screen, "the photos") { photos(model.getPhotoList().value).size == 3 }
+        assertEquals("Store front", model.getTitle().value)
+        assertEquals("3", model.getSummary().value)
+        assertEquals(listOf("PP03", "PP02", "PP01"), photos(model.getPhotoList().value).map { it.IMG_ID })
+        assertEquals(
+            setOf("Gangnam Store", "Hongdae Store"),
+            photos(model.getPhotoList().value).map { it.WORKPLACE_INFO?.WORKPLACE_NAME }.toSet()
+        )
+
+        // A search by user (type 1) keeps the staff member's one photo.
+        PlacePhotoFilter.getInstance().setSearchType(1)
+        PlacePhotoFilter.getInstance().setSearch("Staff")
+        model.reload()
+        waitUntil(screen, "the searched photos") { photos(model.getPhotoList().value).map { it.IMG_ID } == listOf("PP01") }
+        assertTrue(model.getEmptyState().value?.content == true)
+    }
+
+    private fun photos(list: List<*>?): List<AttachImageData> = list.orEmpty().filterIsInstance<AttachImageData>()
+
+    private fun waitUntil(activity: Activity, what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done()) {
+            assertTrue("waited for $what on ${activity.javaClass.simpleName}", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+}
