@@ -135,7 +135,7 @@ public final class FragmentIds {
     public static final int PLACE_LIST = R.layout.dialog_place_list;
     public static final int PLACE_LOCATION = R.layout.dialog_place_location;
     public static final int PLACE_PHOTO_DETAIL = R.layout.dialog_place_photo_detail;
-    public static final int PLACE_PHOTO_MAIN = 120;
+    public static final int PLACE_PHOTO_MAIN = R.layout.fragment_place_photo_main;
     public static final int PLACE_PHOTO_PAGE = R.layout.dialog_place_photo_page;
     public static final int PROFILE_DIALOG = 122;
     public static final int PUNCH_RECORD = R.layout.dialog_punch_record;

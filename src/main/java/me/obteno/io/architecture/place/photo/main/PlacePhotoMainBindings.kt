@@ -14,10 +14,16 @@ import me.obteno.io.shared.workplace.AttachImageData
  * the screen does not use: the screen's adapter is AttachImageAdapter).
  */
 
-/** Only a GridLayoutManager takes the span count; a count under 1 is ignored. */
+/**
+ * The grid's span count; the list gets its GridLayoutManager on the first count (the layout names
+ * none). Another layout manager is left as it is; a count under 1 is ignored.
+ */
 fun setGridSpanCount(recyclerView: RecyclerView, spanCount: Int) {
+    if (spanCount < 1) return
     val manager = recyclerView.layoutManager
-    if (manager is GridLayoutManager && spanCount > 0) {
+    if (manager == null) {
+        recyclerView.layoutManager = GridLayoutManager(recyclerView.context, spanCount)
+    } else if (manager is GridLayoutManager) {
         manager.spanCount = spanCount
     }
 }
