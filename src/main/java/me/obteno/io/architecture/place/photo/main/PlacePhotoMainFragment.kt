@@ -12,7 +12,9 @@ import resources.R
 import app.workplace.attach.AttachImageAdapter
 import filter.ui.FilterFragment
 import filter.ui.LabelView
+import app.binding.PlacePhotoMainBinding
 import me.obteno.io.architecture.kotlin.EventObserver
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.Status
 import me.obteno.io.architecture.place.photo.filter.PlacePhotoFilter
@@ -22,13 +24,14 @@ import me.obteno.io.custom.view.IOSubToolBarV2View
 import me.obteno.io.data.Account
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.net.data.PlaceAttr
+import me.obteno.io.shared.workplace.AttachImageData
 import search.SearchTypeCallback
 
-@AndroidEntryPoint
-class PlacePhotoMainFragment : HiltPlacePhotoMainFragment(
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class PlacePhotoMainFragment : Hilt_PlacePhotoMainFragment<PlacePhotoMainBinding, PlacePhotoMainViewModel>(
     PlacePhotoMainViewModel::class.java) {
 
-    lateinit var adapter: AttachImageAdapter
+    internal lateinit var adapter: AttachImageAdapter
 
     override fun getFragmentId(): Int {
         return FragmentIds.PLACE_PHOTO_MAIN
@@ -100,7 +103,7 @@ class PlacePhotoMainFragment : HiltPlacePhotoMainFragment(
             R.mipmap.ic_search_tag, getString(R.string.by_tag_title), getString(R.string.by_tag_content)))
         viewDataBinding.toolBar.setStaffList(staffItems)
         viewDataBinding.toolBar.setSearchTypeCallBack(object :SearchTypeCallback{
-            override fun onCancel() {
+            override fun onSearchClosed() {
                 viewDataBinding.toolBar.setSearchVisibility(false)
                 // Cancelling resets search type to -1 and search text to null, then reloads. This
                 // way the list no longer reflects the last query.
@@ -182,7 +185,7 @@ class PlacePhotoMainFragment : HiltPlacePhotoMainFragment(
      * Changing the span count needs a full rebind, because every cell's size depends on it.
      */
     private fun refreshItem(spanCount: Int) {
-        adapter.spanCount = spanCount
+        adapter.setSpanCount(spanCount)
         adapter.notifyDataSetChanged()
     }
 
@@ -220,7 +223,7 @@ class PlacePhotoMainFragment : HiltPlacePhotoMainFragment(
     }
 
     private fun showPhotoPage(param: AttachImageParam) {
-        val photosDialog = PlacePhotoPageDialogFragment.newInstance(param.getItems(), param.getIndex(), param.getTotalCount(), 1, true)
+        val photosDialog = PlacePhotoPageDialogFragment.newInstance(ArrayList(param.items.filterIsInstance<AttachImageData>()), param.index, param.totalCount, 1, true)
         // The page dialog reports a Boolean. true means the filter changed there, and the list
         // then reloads.
         photosDialog.setCallback{ this.onPhotoFilterChanged(it as Boolean) }
@@ -261,7 +264,7 @@ class PlacePhotoMainFragment : HiltPlacePhotoMainFragment(
     }
 
     private fun showInfoDialog(view: View) {
-        val dialog = InfoDialog(context, InfoDialog.DIALOG_TYPE.DEFAULT)
+        val dialog = InfoDialog(requireContext(), InfoDialog.DIALOG_TYPE.DEFAULT)
         dialog
             .setMessageAndSub(getString(R.string.photo_info_title), Html.fromHtml(getString(R.string.photo_typed_tips)), -1)
             .show()
@@ -283,8 +286,8 @@ class PlacePhotoMainFragment : HiltPlacePhotoMainFragment(
             }
             viewDataBinding.photoContainer.removeAllViews()
             for (summary in filterSummary) {
-                val view = LabelView(context, summary.label)
-                view.tag = summary.key
+                val view = LabelView(context, summary.title)
+                view.tag = summary.id
                 view.setOnClickListener { this.onFilterRemoveClick(it) }
                 viewDataBinding.photoContainer.addView(view)
             }
@@ -301,7 +304,7 @@ class PlacePhotoMainFragment : HiltPlacePhotoMainFragment(
         if(viewDataBinding.photoContainer.childCount == 0) {
             viewDataBinding.horizontalScroll.visibility = View.GONE
         }
-        // The tag was set to summary.key in updateFilterUi. This cast relies on those keys being
+        // The tag was set to summary.id in updateFilterUi. This cast relies on those keys being
         // Int, and throws ClassCastException otherwise.
         val key = view.tag as Int
         // Clears just the filter entry under this key. The toolbar dot is then re-derived from
