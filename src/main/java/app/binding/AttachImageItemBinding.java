@@ -61,12 +61,12 @@ public class AttachImageItemBinding extends AttachImageBinding implements ClickL
                 (IProfileView) bindings[5]);
         // Clearing the binding tags after mapping keeps a later lookup from treating these views
         // as still unbound.
-        this.infoLayout.setTag(null);
-        this.dateView.setTag(null);
+        this.rootLayout.setTag(null);
+        this.subtitleView.setTag(null);
         this.imageView.setTag(null);
         this.mRootLayout = (ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        this.nameView.setTag(null);
+        this.titleView.setTag(null);
         this.profileView.setTag(null);
         setRootTag(root);
         // listeners
@@ -265,11 +265,11 @@ public class AttachImageItemBinding extends AttachImageBinding implements ClickL
 
         // batch finished
         if (heightFlags != 0L) {
-            ViewBindingAdaptersKt.setVisibilityInverted(this.infoLayout, infoInverted);
+            ViewBindingAdaptersKt.setVisibilityInverted(this.rootLayout, infoInverted);
         }
         if ((dirtyFlags & 0x11L) != 0L) {
-            TextViewBindingAdapter.setText(this.dateView, regDateText);
-            ViewBindingAdaptersKt.loadImageCropped(this.imageView, attachImg);
+            TextViewBindingAdapter.setText(this.subtitleView, regDateText);
+            me.obteno.io.architecture.place.photo.main.PlacePhotoMainBindings.loadImageCropped(this.imageView, attachImg);
             ViewBindingAdaptersKt.setProfileFromUserLegacy(this.profileView, userInfo);
         }
         // The click listener is attached only on a full refresh, since it never changes after
@@ -278,7 +278,7 @@ public class AttachImageItemBinding extends AttachImageBinding implements ClickL
             this.mRootLayout.setOnClickListener(mClickListener);
         }
         if (nameFlags != 0L) {
-            TextViewBindingAdapter.setText(this.nameView, nameText);
+            TextViewBindingAdapter.setText(this.titleView, nameText);
         }
     }
 

@@ -66,7 +66,8 @@ class PlacePhotoTest {
         PlacePhotoFilter.getInstance().setSearch("Staff")
         model.reload()
         waitUntil(screen, "the searched photos") { photos(model.getPhotoList().value).map { it.IMG_ID } == listOf("PP01") }
-        assertTrue(model.getEmptyState().value?.content == true)
+        // The list (not the empty view) shows once the new list's first photo is in.
+        waitUntil(screen, "the list shown") { model.getEmptyState().value?.content == true }
     }
 
     private fun photos(list: List<*>?): List<AttachImageData> = list.orEmpty().filterIsInstance<AttachImageData>()

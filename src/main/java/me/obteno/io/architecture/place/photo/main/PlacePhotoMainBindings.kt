@@ -2,7 +2,9 @@
 
 package me.obteno.io.architecture.place.photo.main
 
+import android.widget.ImageView
 import androidx.paging.PagedList
+import app.image.ImageUtils
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.workplace.attach.AttachImageAdapter
@@ -33,5 +35,15 @@ fun submitPlacePhotoList(recyclerView: RecyclerView, list: PagedList<*>?) {
     val adapter = recyclerView.adapter
     if (adapter is AttachImageAdapter && list != null) {
         adapter.submitList(list.filterIsInstance<AttachImageData>())
+    }
+}
+
+/**
+ * An attached photo, cropped to its view (the first commit's version in ViewBindingAdapters.kt stays
+ * out with that file; AttachImageItemBinding, the photo grid's item, calls this one).
+ */
+fun loadImageCropped(imageView: ImageView, imagePath: String?) {
+    imagePath?.let {
+        ImageUtils.loadImageOptionalCrop(imageView.context, imagePath, imageView, true)
     }
 }

@@ -64,18 +64,9 @@ class PlacePhotoMainViewModel @Inject constructor(@ApplicationContext context: C
 
     private val photoList: LiveData<PagedList<AttachImageData>> =
         LivePagedListBuilder(
-            PhotoDataSource.Factory(placeAttrPhotoListUseCase, mutableAttr, mutableSummary, mutableFirst, viewModelScope),
+            PhotoDataSource.Factory(placeAttrPhotoListUseCase, mutableAttr, mutableSummary, mutableFirst, mutableSecond, viewModelScope),
             config
         )
-            .setBoundaryCallback(object : PagedList.BoundaryCallback<AttachImageData>() {
-                override fun onZeroItemsLoaded() {
-                    mutableSecond.value = Event(false)
-                }
-
-                override fun onItemAtFrontLoaded(itemAtFront: AttachImageData) {
-                    mutableSecond.value = Event(true)
-                }
-            })
             .build()
 
     override fun restoreState(args: Bundle?) {
@@ -182,13 +173,18 @@ class PlacePhotoMainViewModel @Inject constructor(@ApplicationContext context: C
         private val attr: MutableLiveData<PlaceAttr?>,
         private val totalCount: MutableLiveData<String>,
         private val networkState: MutableLiveData<Event<NetworkState>>,
+        private val listShown: MutableLiveData<Event<Boolean>>,
         private val scope: CoroutineScope
     ) : PageKeyedDataSource<Int, AttachImageData>() {
 
         private val useCaseHandler = UseCaseProvider.getArchitectureInstance()
 
         override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, AttachImageData>) {
-            load(0) { photos, isLast -> callback.onResult(photos, null, if (isLast) null else 1) }
+            load(0) { photos, isLast ->
+                // The first page decides between the list and the empty view.
+                scope.launch { listShown.value = Event(photos.isNotEmpty()) }
+                callback.onResult(photos, null, if (isLast) null else 1)
+            }
         }
 
         override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, AttachImageData>) {
@@ -235,10 +231,11 @@ class PlacePhotoMainViewModel @Inject constructor(@ApplicationContext context: C
             private val attr: MutableLiveData<PlaceAttr?>,
             private val totalCount: MutableLiveData<String>,
             private val networkState: MutableLiveData<Event<NetworkState>>,
+            private val listShown: MutableLiveData<Event<Boolean>>,
             private val scope: CoroutineScope
         ) : DataSource.Factory<Int, AttachImageData>() {
             override fun create(): DataSource<Int, AttachImageData> =
-                PhotoDataSource(useCase, attr, totalCount, networkState, scope)
+                PhotoDataSource(useCase, attr, totalCount, networkState, listShown, scope)
         }
     }
 
