@@ -42,7 +42,9 @@ import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
 import app.assignment.AssignedUserUiModel
-import assigneduser.toUserProfile
+import me.obteno.io.shared.user.User
+import app.assignment.toUser
+import androidx.appcompat.app.AppCompatActivity
 import app.util.ServerClock
 import me.obteno.design_system.ButtonBorder
 import me.obteno.design_system.ButtonSize
@@ -58,7 +60,7 @@ import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.core.feature.navigation.legacy.LegacyFeatureNavigation
 import me.obteno.io.feature.workplace.assigned.model.enums.AssignedUserScreenMode
 import me.obteno.io.feature.workplace.navigation.SelectedUserType
-import me.obteno.io.ui.base.unwrapToActivity
+import me.obteno.io.ui.base.findActivity
 import app.graphics.palette.ColorPalette
 import app.popup.IOPopup
 import res.R
@@ -71,26 +73,26 @@ fun WorkplaceAssignedUserRoute(
     onBackClick: () -> Unit,
 ) {
     val context = LocalContext.current
-    val activity = context.unwrapToActivity()
+    val activity = context.findActivity() as AppCompatActivity
     val supportFragmentManager = activity.supportFragmentManager
 
     val selectedUserType by viewModel.selectedUserType.collectAsStateWithLifecycle()
 
-    val fixedAssignedUsers = viewModel.fixedAssignedUsers.collectAsLazyPagingItems()
-    val managingAssignedUsers = viewModel.managingAssignedUsers.collectAsLazyPagingItems()
+    val fixedAssignedUsers = viewModel.fixUsers.collectAsLazyPagingItems()
+    val managingAssignedUsers = viewModel.managingUsers.collectAsLazyPagingItems()
 
-    val isLoading by viewModel.isLoading.collectAsStateWithLifecycle()
+    val isLoading by viewModel.fixLoading.collectAsStateWithLifecycle()
 
     // Both sections start expanded and this state survives recomposition but not leaving the
     // screen, since it uses remember rather than rememberSaveable.
     val fixedExpanded = remember { mutableStateOf(true) }
     val managingExpanded = remember { mutableStateOf(true) }
 
-    val fixedSearchQuery by viewModel.fixedSearchQuery.collectAsStateWithLifecycle()
+    val fixedSearchQuery by viewModel.fixSearchQuery.collectAsStateWithLifecycle()
     val managingSearchQuery by viewModel.managingSearchQuery.collectAsStateWithLifecycle()
 
-    val fixCount by viewModel.fixCount.collectAsStateWithLifecycle()
-    val managingCount by viewModel.managingCount.collectAsStateWithLifecycle()
+    val fixCount by viewModel.fixUserCount.collectAsStateWithLifecycle()
+    val managingCount by viewModel.managingUserCount.collectAsStateWithLifecycle()
 
     val fixedListState = rememberLazyListState()
     val managingListState = rememberLazyListState()
@@ -152,7 +154,7 @@ fun WorkplaceAssignedUserRoute(
     }
 
     fun onSearchQueryChanged(query: String) {
-        viewModel.updateCurrentSearchQuery(query)
+        viewModel.updateSearchQuery(query)
         // Clearing the query (including via the clear button, which passes "") reloads the
         // selected list at once; non-blank text only reloads on the keyboard search action.
         if (query.isBlank()) {
@@ -163,13 +165,11 @@ fun WorkplaceAssignedUserRoute(
     fun onClickAvatar(user: AssignedUserUiModel) {
         legacyNavigation.showProfileDialogFragment(
             supportFragmentManager,
-            user.toUserProfile()
-        ) { bundle: Bundle? ->
-            if (bundle != null) {
-                // Only the fixed list is refreshed when the profile dialog returns a result, even
-                // if the managing tab opened it.
-                fixedAssignedUsers.refresh()
-            }
+            user.toUser()
+        ) { _: User ->
+            // Only the fixed list is refreshed when the profile dialog reports a change, even
+            // if the managing tab opened it.
+            fixedAssignedUsers.refresh()
         }
     }
 
@@ -217,8 +217,8 @@ fun WorkplaceAssignedUserRoute(
                 ServerClock.now()
             )
         },
-        emitToast = viewModel::emitToast,
-        onClickSelectUserType = viewModel::selectUserType
+        emitToast = viewModel::showMessage,
+        onClickSelectUserType = viewModel::updateSelectedUserType
     )
 
     // Runs after every successful composition, so the screen color is reapplied even if something
@@ -233,7 +233,7 @@ fun WorkplaceAssignedUserRoute(
     }
 
     LaunchedEffect(Unit) {
-        viewModel.toastMessage.collect(ToastCollector(context))
+        viewModel.toastEvents.collect(ToastCollector(context))
     }
 
     // Both flags are applied to the list of the selected tab, so a refresh of the hidden tab's
@@ -315,16 +315,16 @@ internal fun WorkplaceAssignedUserScreen(
         topBar = {
             IONaviBar(
                 title = stringResource(R.string.title_round_call_dashboard),
-                leftMenuItem = MenuItem2.IconItem(
-                    iconRes = R.drawable.btn_nv_back,
+                leftMenuItem = MenuItem2.IconButton(
+                    icon = R.drawable.btn_nv_back,
                     onClick = onBackClick,
-                    tintColor = ColorPalette.textMain
+                    tint = ColorPalette.textMain
                 ),
                 rightMenuItems = listOf(
-                    MenuItem2.IconItem(
-                        iconRes = R.drawable.btn_nv_add_task,
+                    MenuItem2.IconButton(
+                        icon = R.drawable.btn_nv_add_task,
                         onClick = toggleTooltipPopup,
-                        tintColor = ColorPalette.textMain
+                        tint = ColorPalette.textMain
                     )
                 )
             )
@@ -471,7 +471,7 @@ fun WorkplaceAssignedUserTitleRow(
         IOCapsuleButton(
             isLoading = false,
             enabled = true,
-            buttonSize = ButtonSize.S,
+            buttonSize = ButtonSize.Small,
             border = ButtonBorder.Solid(
                 if (isExpanded) {
                     ColorPalette.main

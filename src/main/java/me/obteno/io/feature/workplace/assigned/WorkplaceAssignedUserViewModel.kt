@@ -9,7 +9,7 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import androidx.paging.map
 import app.assignment.AssignedUserUiModel
-import app.assignment.AttendanceMapper
+import app.assignment.toAttendance
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -40,9 +40,9 @@ class WorkplaceAssignedUserViewModel @Inject constructor(
      * All three values are read from the navigation route once, so they stay fixed for the life of
      * this ViewModel.
      */
-    val workplaceName: String = savedStateHandle.toRoute<AssignedUser>().workplaceId
-    val workplaceCode: Int = savedStateHandle.toRoute<AssignedUser>().fixAssignedUserCount
-    val organizationId: Int = savedStateHandle.toRoute<AssignedUser>().managingAssignedUserCount
+    val workplaceId: String = savedStateHandle.toRoute<AssignedUser>().workplaceId
+    val fixAssignedUserCount: Int = savedStateHandle.toRoute<AssignedUser>().fixAssignedUserCount
+    val managingAssignedUserCount: Int = savedStateHandle.toRoute<AssignedUser>().managingAssignedUserCount
 
     /**
      * Kept in SavedStateHandle so the selected tab survives process recreation; it defaults to the
@@ -86,7 +86,7 @@ class WorkplaceAssignedUserViewModel @Inject constructor(
     }
 
     fun showMessage(messageResId: Int) {
-        sendMessage(messageResId)
+        emitToastEvent(messageResId)
     }
 
     fun loadFixWorkplaceUsers() {
@@ -99,12 +99,12 @@ class WorkplaceAssignedUserViewModel @Inject constructor(
                 config = PagingConfig(pageSize = 20),
                 pagingSourceFactory = {
                     WorkplaceUserPagingSource(
-                        getWorkplaceUsersUseCase = workplaceUsersUseCase,
-                        workplaceId = workplaceName,
-                        workplaceRole = "WORKPLACE",
-                        name = fixSearchQuery.value,
-                        basisDate = ServerClock.now().format(DateTimePrintFormat.Server_yyyyMMdd),
-                        onItemCountReceived = {
+                        getWorkplaceUsers = workplaceUsersUseCase,
+                        workplaceId = workplaceId,
+                        userWorkplaceType = "WORKPLACE",
+                        searchName = fixSearchQuery.value,
+                        date = ServerClock.now().format(DateTimePrintFormat.Server_yyyyMMdd),
+                        onTotalCountUpdated = {
                             fixUserCountState.value = it
                         }
                     )
@@ -112,7 +112,7 @@ class WorkplaceAssignedUserViewModel @Inject constructor(
             ).flow
                 .cachedIn(viewModelScope)
                 .map { pagingData ->
-                    pagingData.map { AttendanceMapper.buildAttendance(planDto = it) }
+                    pagingData.map { it.toAttendance() }
                 }
                 .collectLatest { it ->
                     fixLoadingState.value = true
@@ -135,12 +135,12 @@ class WorkplaceAssignedUserViewModel @Inject constructor(
                     config = PagingConfig(pageSize = 20),
                     pagingSourceFactory = {
                         WorkplaceUserPagingSource(
-                            getWorkplaceUsersUseCase = workplaceUsersUseCase,
-                            workplaceId = workplaceName,
-                            workplaceRole = "MANAGING_WORKPLACE",
-                            name = managingSearchQuery.value,
-                            basisDate = ServerClock.now().format(DateTimePrintFormat.Server_yyyyMMdd),
-                            onItemCountReceived = {
+                            getWorkplaceUsers = workplaceUsersUseCase,
+                            workplaceId = workplaceId,
+                            userWorkplaceType = "MANAGING_WORKPLACE",
+                            searchName = managingSearchQuery.value,
+                            date = ServerClock.now().format(DateTimePrintFormat.Server_yyyyMMdd),
+                            onTotalCountUpdated = {
                                 managingUserCountState.value = it
                             }
                         )

@@ -1,5 +1,6 @@
 package me.obteno.io.feature.workplace.assigned
 
+import app.attendance2.WorkplaceUserContent
 import androidx.paging.PagingData
 import app.assignment.AssignedUserUiModel
 import kotlinx.coroutines.flow.Flow
@@ -10,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * collector.
  */
 class WorkplaceAssignedUserViewModelLoadManagingWorkplaceUsersInvokeSuspendInlinedMapClosure1x1(
-    val upstream: Flow<PagingData<AssignedUserUiModel>>
+    val upstream: Flow<PagingData<WorkplaceUserContent>>
 ) : Flow<PagingData<AssignedUserUiModel>> {
     override suspend fun collect(collector: FlowCollector<PagingData<AssignedUserUiModel>>) {
         upstream.collect(ManagingUsersCollector(collector))

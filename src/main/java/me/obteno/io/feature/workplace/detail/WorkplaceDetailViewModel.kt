@@ -185,6 +185,18 @@ class WorkplaceDetailViewModel @Inject constructor(
             isShelfShareTaskTarget && ClientConfig.isUseFmShelfShare
         } else true
 
+    /**
+     * Once the location permissions are granted the user's position can be read: the information
+     * section is loaded again with it (its distance and the user's marker). Written from its
+     * caller, the nav host's detail destination.
+     */
+    fun onLocationPermissionsGranted(workplaceId: String) {
+        viewModelScope.launch {
+            fetchUserCoordinate()
+            updateInfoSection()
+        }
+    }
+
     fun loadAllSections(workplaceId: String) {
         viewModelScope.launch {
             // Must finish before the sections are built, since getSalesSection, getPriceSection,

@@ -25,6 +25,9 @@ fun WorkplaceNavHost(
 ) {
     // Starting at Detail(workplaceId) means the host needs no separate entry route. The same id is
     // also passed to the Detail and AdditionalInfoDetail contents.
+    // Each destination's body is passed as a composable lambda that calls the first commit's
+    // destination class: a class implementing the composable function type fails when Compose
+    // invokes it as content.
     NavHost(
         navController = navController,
         startDestination = Detail(workplaceId),
@@ -32,7 +35,7 @@ fun WorkplaceNavHost(
         // No transitions are given here, so the start screen uses the NavHost defaults, unlike the
         // destinations below.
         composable<Detail>(
-            content = WorkplaceNavHostWorkplaceNavHostClosure1x1x1(
+            content = { entry -> WorkplaceNavHostWorkplaceNavHostClosure1x1x1(
                 workplaceId,
                 progressStart,
                 progressStop,
@@ -40,7 +43,7 @@ fun WorkplaceNavHost(
                 navController,
                 sharedViewModel,
                 onNavigateToWorkplaceDetail,
-            ),
+            ).invoke(this, entry) },
         )
         // The other destinations use the shared pop transitions for every direction
         composable<AdditionalInfoDetail>(
@@ -48,7 +51,7 @@ fun WorkplaceNavHost(
             exitTransition = { popExitTransition() },
             popEnterTransition = { popEnterTransition() },
             popExitTransition = { popExitTransition() },
-            content = WorkplaceNavHostWorkplaceNavHostClosure1x1x4(navController, workplaceId, legacyNavigation),
+            content = { entry -> WorkplaceNavHostWorkplaceNavHostClosure1x1x4(navController, workplaceId, legacyNavigation).invoke(this, entry) },
         )
         // The shared view model is passed only to Detail; the detail screens below receive just
         // navigation handles.
@@ -57,21 +60,21 @@ fun WorkplaceNavHost(
             exitTransition = { popExitTransition() },
             popEnterTransition = { popEnterTransition() },
             popExitTransition = { popExitTransition() },
-            content = WorkplaceNavHostWorkplaceNavHostClosure1x1x7(legacyNavigation, navController),
+            content = { entry -> WorkplaceNavHostWorkplaceNavHostClosure1x1x7(legacyNavigation, navController).invoke(this, entry) },
         )
         composable<TodoDetail>(
             enterTransition = { popEnterTransition() },
             exitTransition = { popExitTransition() },
             popEnterTransition = { popEnterTransition() },
             popExitTransition = { popExitTransition() },
-            content = WorkplaceNavHostWorkplaceNavHostClosure1x1x10(navController, legacyNavigation),
+            content = { entry -> WorkplaceNavHostWorkplaceNavHostClosure1x1x10(navController, legacyNavigation).invoke(this, entry) },
         )
         composable<TamDetail>(
             enterTransition = { popEnterTransition() },
             exitTransition = { popExitTransition() },
             popEnterTransition = { popEnterTransition() },
             popExitTransition = { popExitTransition() },
-            content = WorkplaceNavHostWorkplaceNavHostClosure1x1x13(navController, legacyNavigation),
+            content = { entry -> WorkplaceNavHostWorkplaceNavHostClosure1x1x13(navController, legacyNavigation).invoke(this, entry) },
         )
     }
 }

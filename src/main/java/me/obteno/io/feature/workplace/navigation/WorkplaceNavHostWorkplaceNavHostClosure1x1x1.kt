@@ -11,14 +11,16 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
-import map.IOMap
+import mapview.MapUtils
+import me.obteno.io.architecture.common.view.IOMapViewV2
 import me.obteno.core.config.user.UserConfig
 import me.obteno.io.core.feature.navigation.legacy.LegacyFeatureNavigation
 import me.obteno.io.feature.workplace.WorkplaceDetailSharedViewModel
 import me.obteno.io.feature.workplace.detail.WorkplaceDetailScreen
 import me.obteno.io.feature.workplace.detail.WorkplaceDetailViewModel
 import me.obteno.io.ui.base.TrackBaseViewEvent
-import me.obteno.io.ui.base.findFragmentManager
+import androidx.appcompat.app.AppCompatActivity
+import me.obteno.io.ui.base.findActivity
 
 /**
  * Destination body for the workplace detail route; it wires the detail screen to its view model,
@@ -32,9 +34,9 @@ class WorkplaceNavHostWorkplaceNavHostClosure1x1x1(
     private val navController: NavHostController,
     private val sharedModel: WorkplaceDetailSharedViewModel,
     private val onWorkplaceSelected: (String) -> Unit,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    fun invoke(
         scope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry,
     ) {
@@ -52,7 +54,7 @@ class WorkplaceNavHostWorkplaceNavHostClosure1x1x1(
         // The view model is keyed by viewModelKey on this back stack entry, so child routes that
         // look up the same entry and key get this same instance.
         val vm = hiltViewModel<WorkplaceDetailViewModel>(backStackEntry, routeKey)
-        val event = vm.baseViewEvents
+        val event = vm.uiEvents
         val firstEvent = { onFirstEvent() }
         val secondEvent = { onSecondEvent() }
         TrackBaseViewEvent(context, event, firstEvent, secondEvent)
@@ -66,8 +68,8 @@ class WorkplaceNavHostWorkplaceNavHostClosure1x1x1(
         // The effect restarts only when the remembered permission effect changes, which happens
         // only when permissionsState changes.
         LaunchedEffect(Unit, permissionEffect)
-        val mapView = navigation.getIOMapViewV2(LocalContext.current) as IOMap
-        val revenueChartView = navigation.getRoundedBarChartView(LocalContext.current)
+        val mapView = remember { navigation.getIOMapViewV2<IOMapViewV2>(context) as MapUtils }
+        val revenueChartView = remember { navigation.getRoundedBarChartView(context) }
         val todoRoute =
             remember(navController) {
                 WorkplaceNavHostWorkplaceNavHostClosure1x1x1x4x1(navController)
@@ -87,13 +89,15 @@ class WorkplaceNavHostWorkplaceNavHostClosure1x1x1(
             Unit
         }
         val onSearchWorkplaceClick = {
-            val fragmentManager = findFragmentManager(context)
+            // The search dialog takes the activity and gives back the picked workplaces (one here,
+            // not multi-select); adding to a route is offered to the admin roles.
+            val activity = context.findActivity() as AppCompatActivity
             navigation.showWorkplaceSearchDialogFragment(
-                fragmentManager,
+                activity,
                 false,
-                !UserConfig.isRestrictedUser(),
-            ) { workplace ->
-                val workplaceId = workplace.workplaceId ?: return@showWorkplaceSearchDialogFragment
+                UserConfig.isAdminRole(),
+            ) { workplaces ->
+                val workplaceId = workplaces.firstOrNull()?.workplaceId ?: return@showWorkplaceSearchDialogFragment
                 onWorkplaceSelected(workplaceId)
             }
         }

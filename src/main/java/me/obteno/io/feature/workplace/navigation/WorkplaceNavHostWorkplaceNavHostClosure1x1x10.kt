@@ -5,14 +5,14 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import me.obteno.io.core.feature.navigation.legacy.LegacyFeatureNavigation
-import me.obteno.io.feature.workplace.todo.TodoDetailScreen
+import me.obteno.io.feature.workplace.todo.TodoDetailRoute
 
 class WorkplaceNavHostWorkplaceNavHostClosure1x1x10(
     private val navController: NavHostController,
     private val navigation: LegacyFeatureNavigation,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    fun invoke(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry,
     ) {
@@ -27,9 +27,9 @@ class WorkplaceNavHostWorkplaceNavHostClosure1x1x10(
         // popBackStack returns a Boolean, so the reference is typed to () -> Unit for the screen
         // callback.
         val onBack: () -> Unit = navController::popBackStack
-        TodoDetailScreen(
+        TodoDetailRoute(
             onBackClick = onBack,
-            navigation = navigation,
+            legacyNavigation = navigation,
         )
     }
 }

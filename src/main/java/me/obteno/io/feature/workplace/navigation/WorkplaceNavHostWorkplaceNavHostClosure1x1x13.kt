@@ -14,9 +14,9 @@ import me.obteno.io.feature.workplace.tam.TamDetailRoute
 class WorkplaceNavHostWorkplaceNavHostClosure1x1x13(
     private val navController: NavHostController,
     private val navigation: LegacyFeatureNavigation,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    fun invoke(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry,
     ) {
@@ -33,7 +33,7 @@ class WorkplaceNavHostWorkplaceNavHostClosure1x1x13(
         val onBack: () -> Unit = navController::popBackStack
         TamDetailRoute(
             onBackClick = onBack,
-            navigation = navigation,
+            legacyNavigation = navigation,
         )
     }
 }

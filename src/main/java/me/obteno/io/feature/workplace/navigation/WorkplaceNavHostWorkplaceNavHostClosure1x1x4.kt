@@ -18,9 +18,9 @@ class WorkplaceNavHostWorkplaceNavHostClosure1x1x4(
     private val navController: NavHostController,
     private val viewModelKey: String,
     private val navigation: LegacyFeatureNavigation,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    fun invoke(
         scope: AnimatedContentScope,
         it: NavBackStackEntry,
     ) {

@@ -1,5 +1,6 @@
 package me.obteno.io.feature.workplace.paging
 
+import app.attendance2.WorkplaceUserContent
 import androidx.paging.PagingSource
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
@@ -18,9 +19,9 @@ class WorkplaceUserPagingSource(
 	private val searchName: String,
     private val date: String,
 	private val onTotalCountUpdated: (Int) -> Unit
-) : PagingSource<Int, Any>() {
+) : PagingSource<Int, WorkplaceUserContent>() {
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, WorkplaceUserContent> {
         return try {
             val currentPage = params.key ?: 0
 			val response = getWorkplaceUsers.fetchUsers(currentPage, workplaceId, searchName, userWorkplaceType, date)
@@ -39,7 +40,7 @@ class WorkplaceUserPagingSource(
         }
     }
 
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, WorkplaceUserContent>): Int? {
         return state.anchorPosition?.let { anchorPosition ->
             val anchorPage = state.closestPageToPosition(anchorPosition)
             anchorPage?.nextKey?.plus(1) ?: anchorPage?.prevKey?.minus(1)

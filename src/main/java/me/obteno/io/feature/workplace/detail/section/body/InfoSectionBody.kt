@@ -46,16 +46,17 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.workplace.card.BaseSectionBodyCard
-import component.IOAsyncImage
+import coil.compose.AsyncImage
 import component.IOIcon
 import jalderia.IOTextStyled
-import config.ImageUrlConfig
-import format.formatInteger
+import config.ServerConfig
+import util2.formatInteger
 import kotlinx.collections.immutable.persistentListOf
 import mapview.MapUtils
 import me.obteno.core.config.enums.AttWorkplaceAuth
@@ -81,7 +82,7 @@ import util.Analysis
 fun InfoSectionBody(
     workplaceId: String,
     mapView: MapUtils,
-    info: WorkplaceState.WorkplaceSuccess,
+    info: WorkplaceState.Success,
     legacyNavigation: LegacyFeatureNavigation,
     onShowWorkStatusPopup: () -> Unit,
     navigateToAssignedUser: NavigateToAssignedUser,
@@ -90,11 +91,11 @@ fun InfoSectionBody(
     onClickExternalGeoApplication: (Double, Double) -> Unit,
 ) {
     val context = LocalContext.current
-    val supportFragmentManager = context.findActivity().supportFragmentManager
+    val supportFragmentManager = (context.findActivity() as FragmentActivity).supportFragmentManager
     val clipboardManager = LocalClipboardManager.current
     val navigateToQRImageViewer = {
         legacyNavigation.navigateImageViewerDialogFragment(
-            supportFragmentManager, info.qrImagePath,
+            supportFragmentManager, info.qrImgPath,
             Workplace().apply { workplaceName = info.workplaceName })
     }
     BaseSectionBodyCard {
@@ -106,15 +107,16 @@ fun InfoSectionBody(
             isManager = UserConfig.isManagerRole(),
             retailerName = info.retailer.name,
             retailerLogoThumbnailUrl = info.retailer.logoThumbnailUrl,
-            secondaryLabel = info.secondaryLabel,
+            // The loaded state carries no second label for the workplace.
+            secondaryLabel = null,
             authType = info.authType,
-            assignedUserCount = info.assignedUserCount,
-            managingUserCount = info.managingUserCount,
-            distance = info.distance,
-            lat = info.location.latitude,
-            lng = info.location.longitude,
-            userLat = info.location.userLatitude,
-            userLng = info.location.userLongitude,
+            assignedUserCount = info.workplaceUserCount,
+            managingUserCount = info.managingWorkplaceUserCount,
+            distance = info.distance?.toDoubleOrNull() ?: 0.0,
+            lat = info.location.lat,
+            lng = info.location.lng,
+            userLat = info.location.userLat,
+            userLng = info.location.userLng,
             onClickCopy = {
                 clipboardManager.setText(AnnotatedString(it))
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
@@ -125,7 +127,8 @@ fun InfoSectionBody(
             onShowWorkStatusPopup = onShowWorkStatusPopup,
             navigateToAssignedUser = navigateToAssignedUser,
             roleTypeForViewPermit = roleTypeForViewPermit,
-            onClickMap = { onClickMap(info.mapClickTarget) },
+            // The map opens on the workplace with its radius.
+            onClickMap = { onClickMap(info.workplaceRadius) },
             onClickExternalGeoApplication = onClickExternalGeoApplication
         )
     }
@@ -247,7 +250,7 @@ private fun MapContent(
         // The block runs only when the map reports ready. clearMap runs first so that markers from
         // an earlier setup are not duplicated.
         mapRemember.setMapReady {
-            mapRemember.clearMap()
+            mapRemember.clearMarkers()
             // The list is persistent, so add returns a new list instead of changing this one. That
             // is why the result is assigned back to datas.
             var datas = persistentListOf(
@@ -271,7 +274,7 @@ private fun MapContent(
             // Markers are set without moving the camera. moveTo then centres on the workplace, not
             // on the user, even when both markers are present.
             mapRemember.setMarkerWithoutMoveMap(datas)
-            mapRemember.moveTo(latitude, longitude)
+            mapRemember.moveCameraPosition(latitude, longitude)
             mapRemember.setZoomEnable(true)
             mapRemember.setZoomControllerEnable(false)
             mapRemember.setOnMapClick { _, _ ->
@@ -292,7 +295,7 @@ private fun MapContent(
                     // not pan.
                     detectDragGestures { change, dragAmount ->
                         change.consume()
-                        mapRemember.scrollBy(dragAmount.x, dragAmount.y)
+                        mapRemember.moveCameraBy(dragAmount.x, dragAmount.y)
                     }
                 }
         )
@@ -302,7 +305,7 @@ private fun MapContent(
                 .align(Alignment.TopEnd),
             expanded = mapExpanded,
             onExpand = {
-                Analysis.AttTracker.instance.log(Analysis.Att.Action.AttendD, Analysis.Att.SubAction.MapCont)
+                Analysis.AttTracker.log(Analysis.Att.Action.AttendD, Analysis.Att.SubAction.MapCont)
                 mapExpanded = false
                 // Detach the camera listener while the map resizes, then attach it again
                 mapRemember.setOnCameraChangeListener(null)
@@ -315,7 +318,7 @@ private fun MapContent(
                 }, 1200)
             },
             onCollapse = {
-                Analysis.AttTracker.instance.log(Analysis.Att.Action.AttendD, Analysis.Att.SubAction.MapExp)
+                Analysis.AttTracker.log(Analysis.Att.Action.AttendD, Analysis.Att.SubAction.MapExp)
                 mapExpanded = true
                 // Detach the camera listener while the map resizes, then attach it again
                 mapRemember.setOnCameraChangeListener(null)
@@ -361,7 +364,7 @@ private fun MapContent(
                                 // set right away, so the button tints as primary before the camera
                                 // has moved.
                                 mapRemember.setMapReady {
-                                    mapRemember.moveTo(
+                                    mapRemember.moveCameraPosition(
                                         userLatitude,
                                         userLongitude
                                     )
@@ -572,9 +575,10 @@ private fun DetailInfoBody(
                             modifier = Modifier.clip(RoundedCornerShape(4.dp))
                         )
                     } else {
-                        IOAsyncImage(
+                        AsyncImage(
+                            model = ServerConfig.baseUrl() + retailerLogoThumbnailUrl,
+                            contentDescription = null,
                             modifier = Modifier.clip(RoundedCornerShape(4.dp)),
-                            url = ImageUrlConfig.baseUrl + retailerLogoThumbnailUrl,
                             contentScale = ContentScale.Crop
                         )
                     }
@@ -585,7 +589,7 @@ private fun DetailInfoBody(
             verticalAlignment = Alignment.CenterVertically
         ) {
             val statusMessage =
-                stringResource(WorkplaceState.AuthTypeLabel.stringRes(auth))
+                stringResource(WorkplaceState.Loading.authLabelRes(auth))
 
             // Only GPS shows a distance. The Double is truncated toward zero, so 99.8 is shown as
             // 99.
@@ -682,7 +686,7 @@ private fun AssignedUser(
         if (count > 0) {
             // Example: count 1234 gives the title plus "(1,234)", assuming formatInteger groups
             // digits in the locale style.
-            val title = stringResource(R.string.fixed_assigned_user) + "(${formatInteger(count)})"
+            val title = stringResource(R.string.fixed_assigned_user) + "(${count.formatInteger()})"
             AssignedUserRow(
                 title = title,
                 workplaceId = workplaceId,
@@ -694,7 +698,7 @@ private fun AssignedUser(
             )
         }
         if (managingCount > 0) {
-            val title = stringResource(R.string.managing_assigned_user) + "(${formatInteger(managingCount)})"
+            val title = stringResource(R.string.managing_assigned_user) + "(${managingCount.formatInteger()})"
             AssignedUserRow(
                 title = title,
                 workplaceId = workplaceId,
@@ -807,7 +811,7 @@ private fun CopyButton(
 private fun hasAssignedUserViewPermit(type: AssignedUserViewPermitType): Boolean =
     when (type) {
         AssignedUserViewPermitType.OPERATOR_ONLY -> UserConfig.isManagerRole()
-        AssignedUserViewPermitType.OPERATOR_OR_APPROVAL_LEADERS -> UserConfig.isManagerRole() || UserConfig.isApprovalLeader()
+        AssignedUserViewPermitType.OPERATOR_OR_APPROVAL_LEADERS -> UserConfig.isManagerRole() || UserConfig.isApprovalLeader
         AssignedUserViewPermitType.OPERATOR_OR_ALL_LEADERS -> UserConfig.isManagerRole() || UserConfig.isAdminRole()
         AssignedUserViewPermitType.ALL_STAFF -> true
     }

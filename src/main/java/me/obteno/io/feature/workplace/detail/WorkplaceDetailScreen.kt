@@ -1,0 +1,210 @@
+package me.obteno.io.feature.workplace.detail
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.graphics.palette.ColorPalette
+import app.sections.AdditionalInfoSection
+import app.sections.InfoSection
+import app.sections.ListEntry
+import app.sections.SectionsState
+import app.sections.TamSection
+import app.sections.TodoSection
+import app.workplace.state.PermitViewState
+import app.workplace.state.WorkplaceState
+import com.github.mikephil.charting.charts.BarChart
+import jalderia.IOText
+import mapview.MapUtils
+import me.obteno.design_system.IOTopAppBar
+import me.obteno.design_system.TopBarAction
+import me.obteno.design_system.util.IOTypeface
+import me.obteno.io.core.feature.navigation.legacy.LegacyFeatureNavigation
+import me.obteno.io.cps.R
+import me.obteno.io.feature.workplace.WorkplaceDetailSharedViewModel
+import me.obteno.io.feature.workplace.detail.section.body.InfoSectionBody
+import me.obteno.io.feature.workplace.navigation.SelectedUserType
+import component.IOIcon
+import app.attendance4.WorkplaceState as InfoState
+
+/**
+ * The workplace detail, the start of WorkplaceNavHost (written from the nav host's call; the first
+ * commit holds only pieces of it). It loads the detail view model's sections for the route's
+ * workplace and lists the visible ones under their titles: the information section through the
+ * first commit's InfoSectionBody (map, address, authentication, and the assigned and managing user
+ * rows that open the assigned-user page), the additional information, to-do and target sections
+ * with a row that opens their page. The top bar's back finishes the activity; its search picks
+ * another workplace. The bookmark in the header toggles the workplace's bookmark.
+ */
+@Composable
+fun WorkplaceDetailScreen(
+    sharedViewModel: WorkplaceDetailSharedViewModel,
+    viewModel: WorkplaceDetailViewModel,
+    legacyNavigation: LegacyFeatureNavigation,
+    mapView: MapUtils,
+    onBackClick: () -> Unit,
+    onSearchWorkplaceClick: () -> Unit,
+    barChart: BarChart,
+    navigateToAssignedUser: (String, SelectedUserType, Int, Int) -> Unit,
+    navigateToAdditionalInfoDetail: () -> Unit,
+    navigateToTodoDetail: (String, Boolean) -> Unit,
+    navigateToTamDetail: (String) -> Unit,
+) {
+    val workplaceId by viewModel.pageData.collectAsStateWithLifecycle()
+    val sectionsState by viewModel.emptyState.collectAsStateWithLifecycle()
+    val workplaceState by viewModel.flagTwoLive.collectAsStateWithLifecycle()
+    val permitState by viewModel.errorState.collectAsStateWithLifecycle()
+
+    LaunchedEffect(workplaceId) {
+        if (workplaceId.isNotEmpty()) viewModel.loadAllSections(workplaceId)
+    }
+    // The activity's back hands back an empty result while the detail is still loading.
+    LaunchedEffect(sectionsState) {
+        sharedViewModel.setLoading(sectionsState is SectionsState.Loading)
+    }
+
+    val workplace = workplaceState as? WorkplaceState.Success
+    val roleType = (permitState as? PermitViewState.Success)?.roleType.orEmpty()
+
+    Scaffold(
+        containerColor = ColorPalette.background,
+        topBar = {
+            IOTopAppBar(
+                title = workplace?.workplaceName.orEmpty(),
+                navigation = TopBarAction.Icon(R.drawable.ic_back, onBackClick, ColorPalette.iconPrimary),
+                actions = listOf(TopBarAction.Icon(R.drawable.ic_search, onSearchWorkplaceClick, ColorPalette.iconPrimary)),
+            )
+        },
+    ) { innerPadding ->
+        LazyColumn(
+            modifier = Modifier
+                .padding(innerPadding)
+                .fillMaxSize(),
+            verticalArrangement = Arrangement.spacedBy(12.dp),
+        ) {
+            if (workplace != null) {
+                item(key = "header") {
+                    WorkplaceHeader(workplace, onBookmarkClick = viewModel::toggleBookmark)
+                }
+            }
+            val sections = (sectionsState as? SectionsState.Success)?.sections.orEmpty().filter { it.isVisible }
+            items(sections, key = { it.id + it.itemType }) { section ->
+                SectionContent(
+                    section = section,
+                    workplaceId = workplaceId,
+                    mapView = mapView,
+                    legacyNavigation = legacyNavigation,
+                    roleType = roleType,
+                    navigateToAssignedUser = navigateToAssignedUser,
+                    navigateToAdditionalInfoDetail = navigateToAdditionalInfoDetail,
+                    navigateToTodoDetail = navigateToTodoDetail,
+                    navigateToTamDetail = navigateToTamDetail,
+                    onClickExternalGeoApplication = legacyNavigation::openMapApplicationUsingGeo,
+                )
+            }
+        }
+    }
+}
+
+@Composable
+private fun WorkplaceHeader(workplace: WorkplaceState.Success, onBookmarkClick: () -> Unit) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = 16.dp, vertical = 8.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Column(modifier = Modifier.weight(1f)) {
+            IOText(text = workplace.workplaceName, color = ColorPalette.textPrimary, fontSize = 20.sp, typeface = IOTypeface.SEMI_BOLD)
+            if (workplace.workplaceCode.isNotBlank()) {
+                IOText(text = workplace.workplaceCode, color = ColorPalette.textSecondary, fontSize = 14.sp)
+            }
+        }
+        IOIcon(
+            resId = if (workplace.isBookmark) R.drawable.ic_bookmark_on else R.drawable.ic_bookmark_off,
+            modifier = Modifier
+                .clickable(onClick = onBookmarkClick)
+                .padding(8.dp),
+        )
+    }
+}
+
+@Composable
+private fun SectionContent(
+    section: ListEntry,
+    workplaceId: String,
+    mapView: MapUtils,
+    legacyNavigation: LegacyFeatureNavigation,
+    roleType: String,
+    navigateToAssignedUser: (String, SelectedUserType, Int, Int) -> Unit,
+    navigateToAdditionalInfoDetail: () -> Unit,
+    navigateToTodoDetail: (String, Boolean) -> Unit,
+    navigateToTamDetail: (String) -> Unit,
+    onClickExternalGeoApplication: (Double, Double) -> Unit,
+) {
+    Column(
+        modifier = Modifier
+            .padding(horizontal = 16.dp)
+            .background(ColorPalette.surface(), RoundedCornerShape(20.dp)),
+    ) {
+        IOText(
+            text = stringResource(section.itemType),
+            color = ColorPalette.textPrimary,
+            fontSize = 16.sp,
+            typeface = IOTypeface.SEMI_BOLD,
+            modifier = Modifier.padding(16.dp),
+        )
+        when (section) {
+            is InfoSection -> {
+                val info = section.uiState as? InfoState.Success
+                if (info != null) {
+                    InfoSectionBody(
+                        workplaceId = workplaceId,
+                        mapView = mapView,
+                        info = info,
+                        legacyNavigation = legacyNavigation,
+                        onShowWorkStatusPopup = {},
+                        navigateToAssignedUser = navigateToAssignedUser,
+                        roleTypeForViewPermit = roleType,
+                        onClickMap = {},
+                        onClickExternalGeoApplication = onClickExternalGeoApplication,
+                    )
+                }
+            }
+            is AdditionalInfoSection -> OpenRow(onClick = navigateToAdditionalInfoDetail)
+            is TodoSection -> OpenRow(onClick = { navigateToTodoDetail(workplaceId, false) })
+            is TamSection -> OpenRow(onClick = { navigateToTamDetail(workplaceId) })
+            else -> Unit
+        }
+    }
+}
+
+@Composable
+private fun OpenRow(onClick: () -> Unit) {
+    IOText(
+        text = stringResource(R.string.show_more),
+        color = ColorPalette.textSecondary,
+        fontSize = 14.sp,
+        modifier = Modifier
+            .fillMaxWidth()
+            .clickable(onClick = onClick)
+            .padding(horizontal = 16.dp, vertical = 12.dp),
+    )
+}
