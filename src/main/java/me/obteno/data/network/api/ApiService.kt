@@ -1266,14 +1266,17 @@ interface ApiService {
         @Body requestBody: RequestBody
     ): Response<me.obteno.data.network.model.ResultBodyBooleanDto>
 
-    @PUT("api/v2/document/update-document-with-template/{documentId}/{documentGroupId}")
+    // A document group's recipient tasks searched across its documents, as SearchDocumentTasks reads
+    // them through DocumentRemoteDataSource.updateDocumentWithTemplate (key: the group, documentId:
+    // the page, from: the direction, size / documentGroupId: the search type and text).
+    @GET("api/v2/document/search-document-tasks/{documentGroupId}")
     suspend fun updateDocumentWithTemplate(
-        @Path("documentId") documentId: Int,
-        @Query("from") from: String,
-        @Query("size") size: String,
-        @Query("token") token: String,
-        @Path("documentGroupId") documentGroupId: String
-    ): Response<Any>
+        @Path("documentGroupId") token: String,
+        @Query("page") documentId: Int,
+        @Query("direction") from: String,
+        @Query("searchType") size: String?,
+        @Query("searchText") documentGroupId: String?
+    ): Response<me.obteno.data.network.model.document.PageResponseDocumentTaskResponse.ReadRestDocumentTaskInfo>
 
     @PUT("api/v2/schedule/update-group-schedule-template")
     suspend fun updateGroupScheduleTemplate(

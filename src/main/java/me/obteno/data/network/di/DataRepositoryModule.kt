@@ -226,6 +226,15 @@ object DataRepositoryModule {
     fun provideChatBotRepository(): me.obteno.data.network.repository.ChatBotRepository =
         me.obteno.data.network.repository.ChatBotRepository(me.obteno.data.network.repository.remote.ChatBotRemoteDataSource())
 
+    /** The local search history (the document searches' recent queries, SearchHistoryStore). */
+    @Provides
+    @Singleton
+    fun provideSearchHistoryLocalRepository(
+        @ApplicationContext context: Context,
+        provider: DataSourceProvider
+    ): me.obteno.data.network.repository.SearchHistoryLocalRepository =
+        me.obteno.data.network.repository.SearchHistoryLocalRepository(provider.createSearchHistoryDataSource(context))
+
     @Provides
     @Singleton
     fun provideDayOffRemoteDelegate(): me.obteno.data.network.repository.DayOffRemoteDelegate =

@@ -23,13 +23,18 @@ class DocumentRepository(private val remoteDataSource: DocumentService) {
     private val taskCache = mutableListOf<ReadRestDocumentTaskInfo>()
 
     private val dateFormatter: DateTimeFormatter = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm")
+    /**
+     * One page of a document group's recipient tasks searched across its documents
+     * (SearchDocumentTasks, the operator's search by recipient).
+     */
     suspend fun createDocument(
-        groupId: String,
-        type: Int,
-        title: String,
-        rootKey: String,
-        contentKey: String
-    ) = remoteDataSource.updateDocumentWithTemplate(groupId, type, title, rootKey, contentKey)
+        documentGroupId: String,
+        page: Int,
+        direction: String,
+        searchType: String?,
+        searchText: String?
+    ) = remoteDataSource.updateDocumentWithTemplate(documentGroupId, page, direction, searchType, searchText)
+        as PageResponseDocumentTaskResponse.ReadRestDocumentTaskInfo
 
     suspend fun updateDocumentViewer(req: RequestBody) = remoteDataSource.updateDocumentViewer(req) as ResultBodyBooleanDto
 

@@ -4,26 +4,29 @@ import me.obteno.data.network.model.search.SearchHistory
 
 /**
  * Wraps SearchHistoryRepository2 for callers. Each method forwards to the data source method it
- * calls, with no local logic.
+ * calls, with no local logic (the Java interface answers Object: the store's answers are cast).
  */
 class SearchHistoryLocalRepository(private val localDataSource: SearchHistoryRepository2) {
 
     /**
-     * Returns the Long produced by the data source's save, unchanged.
+     * Returns the data source's save result, unchanged.
      */
-    suspend fun saveSearchHistory(history: SearchHistory): Long {
-        return localDataSource.saveSearchHistory(history)
+    suspend fun saveSearchHistory(history: SearchHistory): Boolean {
+        return localDataSource.saveSearchHistory(history) as Boolean
     }
 
+    /** Deletes the entries with the given content (the store's getSearchHistory deletes them). */
     suspend fun deleteSearchHistory(keyword: String) =
-        localDataSource.getSearchHistory(keyword)
+        localDataSource.getSearchHistory(keyword) as Boolean
 
-    suspend fun searchHistoryExists(keyword: String) =
-        localDataSource.deleteSearchHistory(keyword)
+    /** Deletes one entry by its id (the store's deleteSearchHistory deletes by key). */
+    suspend fun deleteSearchHistoryById(historyId: String) =
+        localDataSource.deleteSearchHistory(historyId) as Boolean
 
     /**
      * limit and keyword are passed through without bounds or empty checks.
      */
+    @Suppress("UNCHECKED_CAST")
     suspend fun fetchSearchHistory(limit: Int, keyword: String) =
-        localDataSource.getRecentSearchHistory(limit, keyword)
+        (localDataSource.getRecentSearchHistory(limit, keyword) as List<SearchHistory>?).orEmpty()
 }

@@ -5,6 +5,7 @@ import mapper.DocumentTaskDtoMapper
 import me.obteno.core.common.legacy_config.Sort
 import me.obteno.data.network.repository.DocumentRepository
 import me.obteno.domain.usecase.UseCaseV2
+import me.obteno.io.shared.document.DocumentTask
 
 class SearchDocumentTasks @Inject constructor(
   private val repository: DocumentRepository
@@ -24,7 +25,7 @@ class SearchDocumentTasks @Inject constructor(
     // A missing totalElements reads as 0 and a missing last reads as true, so an incomplete page
     // stops further paging instead of asking for more.
     return SearchResponseValues(
-        documentTasks = documents.content.map { DocumentTaskDtoMapper.mapDocumentTask(it) },
+        documentTasks = documents.content.map { DocumentTaskDtoMapper.toDocumentTask(it) },
         totalCount = documents.totalElements ?: 0,
         last = documents.last ?: true
     )
@@ -46,11 +47,11 @@ class SearchDocumentTasks @Inject constructor(
   }
 
   /**
-   * Each element of documentTasks is whatever DocumentTaskDtoMapper.mapDocumentTask returns for
-   * one entry of the response content.
+   * Each element of documentTasks is what DocumentTaskDtoMapper.toDocumentTask returns for one
+   * entry of the response content.
    */
   data class SearchResponseValues(
-      val documentTasks: List<*>,
+      val documentTasks: List<DocumentTask>,
       val totalCount: Int,
       val last: Boolean
   ) {

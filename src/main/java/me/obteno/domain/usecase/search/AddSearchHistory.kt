@@ -21,11 +21,11 @@ class AddSearchHistory @Inject constructor(
         // The id is freshly generated per call and the date comes from ServerClock rather than the
         // device clock, formatted as yyyyMMddHHmmss.
         val history = SearchHistory(
-                searchHistoryId = RandomKeyGenerator.generateDefaultKey(),
-                type = requestValues.type,
-                subType = requestValues.subType,
-                searchedValue = requestValues.content,
-                date = ServerClock.instance.now().format(DateTimePrintFormat.Server_yyyyMMddHHmmss)
+                RandomKeyGenerator.generateDefaultKey(),
+                requestValues.type,
+                requestValues.subType,
+                requestValues.content,
+                ServerClock.instance.now().format(DateTimePrintFormat.Server_yyyyMMddHHmmss)
         )
         return repository.saveSearchHistory(history)
     }

@@ -1,7 +1,7 @@
 package me.obteno.domain.usecase.search
 
 import javax.inject.Inject
-import app.search.SearchHistoryMapper
+import app.search.toSearchHistory
 import me.obteno.data.network.repository.SearchHistoryLocalRepository
 import me.obteno.domain.usecase.UseCaseV2
 import me.obteno.io.shared.search.SearchHistory
@@ -17,7 +17,7 @@ class GetSearchHistories @Inject constructor(
     override suspend fun invoke(requestValues: RequestValues): List<SearchHistory> {
         // Paging is done by the repository; an empty page maps to an empty list.
         return repository.fetchSearchHistory(requestValues.page, requestValues.type).map {
-            SearchHistoryMapper.toSearchHistory(it)
+            it.toSearchHistory()
         }
     }
 

@@ -17,6 +17,10 @@ import me.obteno.io.feature.document.list.DocumentListLeaderScreen
 import me.obteno.io.feature.document.list.DocumentListLeaderViewModel
 import me.obteno.io.feature.document.list.DocumentListStaffScreen
 import me.obteno.io.feature.document.list.DocumentListStaffViewModel
+import me.obteno.io.feature.document.list.DocumentSearchLeaderScreen
+import me.obteno.io.feature.document.list.DocumentSearchLeaderViewModel
+import me.obteno.io.feature.document.list.DocumentSearchStaffScreen
+import me.obteno.io.feature.document.list.DocumentSearchStaffViewModel
 import me.obteno.io.feature.document.status.DocumentStatusScreen
 import me.obteno.io.feature.document.status.DocumentStatusViewModel
 import me.obteno.io.feature.document.viewer.DocumentComponentViewerScreen
@@ -31,7 +35,7 @@ import me.obteno.io.ui.base.TrackBaseViewEvent
  * extras say which one opens: a box (EXTRA_KEY_GROUP_DATA, the operator's when
  * EXTRA_KEY_FROM_LEADER), a task (EXTRA_KEY_DOCUMENT_TASK_ID) or a document's status
  * (EXTRA_KEY_DOCUMENT_ID, searched by EXTRA_KEY_USER_NAME). From a box: a task's detail, its history
- * and its document with the inputs to fill (the viewer), or a document's status. The file viewer
+ * and its document with the inputs to fill (the viewer), or a document's status; the box's search. The file viewer
  * (EXTRA_KEY_PATH) has no screen in the build, so that intent closes at once.
  */
 @AndroidEntryPoint(BaseActivity::class)
@@ -69,6 +73,7 @@ class DocumentActivity : Hilt_DocumentActivity() {
                                 navController.navigate(DocumentStatusDestination.route + "?EXTRA_KEY_ID=" + document.documentId)
                             },
                             onClickBack = { finish() },
+                            onClickSearch = { navController.navigate(DocumentSearchDestination.route) },
                         )
                     } else {
                         DocumentListStaffScreen(
@@ -79,6 +84,30 @@ class DocumentActivity : Hilt_DocumentActivity() {
                                 navController.navigate(DocumentDetailDestination.route + "?EXTRA_KEY_ID=" + task.taskId)
                             },
                             onClickBack = { finish() },
+                            onClickSearch = { navController.navigate(DocumentSearchDestination.route) },
+                        )
+                    }
+                }
+                // The box's search (its list's search button): the operator's documents (by title
+                // or sender) and recipients' tasks (by recipient), or the staff member's tasks.
+                composable(DocumentSearchDestination.route) {
+                    if (fromLeader) {
+                        DocumentSearchLeaderScreen(
+                            viewModel = hiltViewModel<DocumentSearchLeaderViewModel, DocumentSearchLeaderViewModel.DocumentSearchLeaderViewModelFactory> { factory ->
+                                factory.create(group!!.documentGroupId)
+                            },
+                            onClickAvatar = { userId -> showProfile(User().apply { this.userId = userId }) },
+                            onClickBack = { navController.popBackStack() },
+                            onClickDetail = { taskId -> navController.navigate(DocumentDetailDestination.route + "?EXTRA_KEY_ID=" + taskId) },
+                            onClickStatus = { id -> navController.navigate(DocumentStatusDestination.route + "?EXTRA_KEY_ID=" + id) },
+                        )
+                    } else {
+                        DocumentSearchStaffScreen(
+                            viewModel = hiltViewModel<DocumentSearchStaffViewModel, DocumentSearchStaffViewModel.DocumentSearchStaffViewModelFactory> { factory ->
+                                factory.create(group!!.documentGroupId)
+                            },
+                            onClickBack = { navController.popBackStack() },
+                            onClickTask = { task -> navController.navigate(DocumentDetailDestination.route + "?EXTRA_KEY_ID=" + task.taskId) },
                         )
                     }
                 }

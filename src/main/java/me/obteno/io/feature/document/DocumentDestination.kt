@@ -21,6 +21,11 @@ object DocumentListDestination {
     const val route = "documentList"
 }
 
+/** A box's search: the staff member's tasks in it, or (EXTRA_KEY_FROM_LEADER) the operator's documents and tasks. */
+object DocumentSearchDestination {
+    const val route = "documentSearch"
+}
+
 /** A document's status for its box's operator ("?EXTRA_KEY_ID=documentId"). */
 object DocumentStatusDestination {
     const val route = "documentStatus"

@@ -13,7 +13,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.graphics.palette.ColorPalette
-import app.resources2.StringIds
 import me.obteno.design_system.ext.noRippleClickable
 import me.obteno.design_system.util.IOTypeface
 import jalderia.IOTextStyled
@@ -24,7 +23,7 @@ import me.obteno.io.cps.R
  */
 class HistoryHeader(
     private val model: SearchBaseViewModel
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
     @Composable
     private fun LazyItemScope.renderHeader() {
@@ -39,7 +38,7 @@ class HistoryHeader(
                 text = stringResource(R.string.searchHistoryTitle),
                 color = ColorPalette.textPrimary(),
                 fontSize = 16.sp,
-                fontFamily = IOTypeface.SEMI_BOLD
+                typeface = IOTypeface.SEMI_BOLD
             )
             // Filling the width with end alignment puts the text at the right while the whole row
             // stays tappable.
@@ -55,8 +54,9 @@ class HistoryHeader(
         }
     }
 
+    /** Called directly inside a list item (a class implementing the composable function type crashes when passed as content). */
     @Composable
-    override fun invoke(p1: LazyItemScope) {
+    operator fun invoke(p1: LazyItemScope) {
         p1.renderHeader()
     }
 

@@ -11,7 +11,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
-import app.resources2.ResourceIds
 import me.obteno.io.shared.search.SearchHistory
 import me.obteno.io.cps.R
 
@@ -19,10 +18,11 @@ class HistoryItemRenderer(
     private val histories: State<List<SearchHistory>>,
     private val model: SearchBaseViewModel,
     private val query: MutableState<TextFieldValue>
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
 
+    /** Called directly inside a list item (a class implementing the composable function type crashes when passed as content). */
     @Composable
-    override fun invoke(
+    operator fun invoke(
         p1: LazyItemScope,
         p2: Int
     ) {
@@ -70,11 +70,9 @@ class HistoryItemRenderer(
             }
 
             // Places the cursor after the last character, e.g. "moon" gets the selection 4..4.
-            query.setQuery(
-                TextFieldValue(
-                    history.content,
-                    TextRange(history.content.length)
-                )
+            query.value = TextFieldValue(
+                history.content,
+                TextRange(history.content.length)
             )
             // Searches with the stored content directly, after the option and query text are set.
             model.search(history.content)

@@ -15,10 +15,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.paging.compose.LazyPagingItems
 import app.graphics.palette.ColorPalette
-import app.resources2.ResourceIds
 import me.obteno.design_system.util.IOTypeface
 import jalderia.IOTextStyled
-import util2.formatInteger
 import me.obteno.io.cps.R
 
 /**
@@ -26,7 +24,7 @@ import me.obteno.io.cps.R
  */
 class ResultCountHeader(
     private val items: LazyPagingItems<*>
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
     @Composable
     private fun LazyItemScope.renderCountHeader() {
@@ -47,17 +45,18 @@ class ResultCountHeader(
                 contentDescription = null
             )
             IOTextStyled(
-                text = formatInteger(items.itemCount),
+                text = "%,d".format(items.itemCount),
                 color = ColorPalette.textPrimary(),
                 fontSize = 16.sp,
-                fontFamily = IOTypeface.SEMI_BOLD
+                typeface = IOTypeface.SEMI_BOLD
             )
         }
 
     }
 
+    /** Called directly inside a list item (a class implementing the composable function type crashes when passed as content). */
     @Composable
-    override fun invoke(p1: LazyItemScope) {
+    operator fun invoke(p1: LazyItemScope) {
         p1.renderCountHeader()
     }
 }

@@ -14,15 +14,25 @@ import me.obteno.domain.usecase.search.AddSearchHistory
 import me.obteno.domain.usecase.search.DeleteAllSearchHistory
 import me.obteno.domain.usecase.search.DeleteSearchHistory
 import me.obteno.domain.usecase.search.GetSearchHistories
+import me.obteno.io.shared.search.SearchHistory
 import me.obteno.io.ui.base.BaseViewModel
 
+/**
+ * The base of a search screen (SearchScreen): the query, the selected search option, the stored
+ * search history of the category and the paged results (pagingDataSource, read again on each
+ * refresh of the screen's list).
+ */
 abstract class SearchBaseViewModel(
-    val searchType: SearchCategory,
-    private val getSearchHistories: GetSearchHistories,
-    private val addSearchHistory: AddSearchHistory,
-    private val deleteSearchHistory: DeleteSearchHistory,
-    private val deleteAllSearchHistory: DeleteAllSearchHistory,
+    val category: SearchCategory,
+    open val getSearchHistories: GetSearchHistories,
+    open val addSearchHistory: AddSearchHistory,
+    open val deleteSearchHistory: DeleteSearchHistory,
+    open val deleteAllSearchHistory: DeleteAllSearchHistory,
 ) : BaseViewModel() {
+
+    /** The category the screen searches in (its options and its history type). */
+    val searchType: SearchCategory
+        get() = category
 
     val pagingDataState: MutableStateFlow<PagingData<Any>> = MutableStateFlow(PagingData.empty())
     val pagingData: StateFlow<PagingData<Any>> = pagingDataState
@@ -30,18 +40,21 @@ abstract class SearchBaseViewModel(
     private val selectedOptionState = MutableStateFlow<SearchOption?>(
         when {
             // Starts on the first option of the category, or null when it has none.
-            searchType.options.isNotEmpty() -> searchType.options[0]
+            category.options.isNotEmpty() -> category.options[0]
             else -> null
         }
     )
 
     val selectedOption: StateFlow<SearchOption?> = selectedOptionState
 
-    val historiesState = MutableStateFlow<List<Any>>(listOf())
-    val histories: StateFlow<List<Any>> = historiesState
+    val historiesState = MutableStateFlow<List<SearchHistory>>(listOf())
+    val histories: StateFlow<List<SearchHistory>> = historiesState
 
     val selectedIndexState = MutableStateFlow(-1)
     val selectedIndex: StateFlow<Int> = selectedIndexState
+
+    /** The result count the latest loaded page reported. */
+    val totalCount = MutableStateFlow<Int?>(null)
 
     val searchingState = MutableStateFlow(false)
     val isSearching: StateFlow<Boolean> = searchingState
@@ -52,33 +65,22 @@ abstract class SearchBaseViewModel(
     val queryState = MutableStateFlow("")
 
     abstract val pagingDataSource: Flow<PagingData<Any>>
-    abstract val searchHistoriesUseCase: GetSearchHistories
 
-    abstract fun getDeleteSearchHistory(): DeleteSearchHistory
-
-    abstract fun getDeleteAllSearchHistory(): DeleteAllSearchHistory
-
-    abstract fun getAddSearchHistory(): AddSearchHistory
+    private suspend fun loadHistories() =
+        getSearchHistories(GetSearchHistories.RequestValues(0, searchType.code))
 
     fun clearSearch() {
         viewModelScope.launch {
             // The query is cleared at once, before the history reload finishes.
             queryState.value = ""
-            val histories = searchHistoriesUseCase.invoke(
-                GetSearchHistories.GetSearchHistoriesRequestValues(0, searchType.code)
-            )
-            historiesState.emit(histories)
+            historiesState.emit(loadHistories())
             searchingState.emit(false)
         }
     }
 
     fun deleteAllHistories(){
         viewModelScope.launch {
-            getDeleteAllSearchHistory().invoke(
-                DeleteAllSearchHistory.DeleteAllSearchHistoryRequestValues(
-                    searchType = searchType.code
-                )
-            )
+            deleteAllSearchHistory(DeleteAllSearchHistory.RequestValues(searchType.code))
             // The list is emptied locally rather than reloaded, so it reflects the delete only
             // once the call above returns.
             historiesState.emit(listOf())
@@ -87,25 +89,15 @@ abstract class SearchBaseViewModel(
 
     fun deleteSearchHistory(historyId: String) {
         viewModelScope.launch {
-            getDeleteSearchHistory().invoke(
-                DeleteSearchHistory.DeleteSearchHistoryRequestValues(
-                    historyId
-                )
-            )
+            deleteSearchHistory(DeleteSearchHistory.RequestValues(historyId))
             // The list is reloaded from offset 0 after the delete so it matches what is stored.
-            val histories = searchHistoriesUseCase.invoke(
-                GetSearchHistories.GetSearchHistoriesRequestValues(0, searchType.code)
-            )
-            historiesState.emit(histories)
+            historiesState.emit(loadHistories())
         }
     }
 
     fun initialize() {
         viewModelScope.launch {
-            val histories = searchHistoriesUseCase.invoke(
-                GetSearchHistories.GetSearchHistoriesRequestValues(0, searchType.code)
-            )
-            historiesState.emit(histories)
+            historiesState.emit(loadHistories())
         }
 
         viewModelScope.launch {
@@ -131,11 +123,11 @@ abstract class SearchBaseViewModel(
         // anything reacting to either already finds the new query saved.
         viewModelScope.launch {
             queryState.value = query
-            getAddSearchHistory().invoke(
-                AddSearchHistory.AddSearchHistoryRequestValues(
-                    searchType = searchType.code,
+            addSearchHistory(
+                AddSearchHistory.RequestValues(
+                    type = searchType.code,
                     subType = selectedOption.value?.subType ?: 0,
-                    searchText = query
+                    content = query
                 )
             )
             searchingState.emit(true)

@@ -1,26 +1,22 @@
 package me.obteno.io.ui.search
 
-import app.resources2.ResourceIds
-import app.resources2.StringIds
-import app.collections.PersistentCollections
-import app.collections.PersistentSubList
 import me.obteno.io.cps.R
 
 /**
- * Each category pairs an options string with its fixed list of search options.
+ * Each category pairs its code (the search history's type) with its fixed list of search options.
  */
 sealed class SearchCategory(
-    val options: String ,
-    val code: PersistentSubList
+    val code: String ,
+    val options: List<SearchOption>
 ) {
 
     /**
      * Leader variant offers title, recipient and sender, with subTypes 0, 1 and 2.
      */
     data object DocumentLeader : SearchCategory(
-        options = "8" ,
-        code =
-            PersistentCollections.persistentListOf(
+        code = "8" ,
+        options =
+            listOf(
                 SearchOption(
                     R.string.titleHint ,
                     R.drawable.titleIcon ,
@@ -47,9 +43,9 @@ sealed class SearchCategory(
      * indexes.
      */
     data object DocumentStaff : SearchCategory(
-       options = "9" ,
-       code =
-            PersistentCollections.persistentListOf(
+       code = "9" ,
+       options =
+            listOf(
                 SearchOption(
                     R.string.titleHint ,
                     R.drawable.titleIcon ,

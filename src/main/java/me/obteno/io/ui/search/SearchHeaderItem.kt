@@ -4,8 +4,6 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Dp
 import me.obteno.design_system.IOBasicEmpty
-import app.resources2.ResourceIds
-import app.resources2.StringIds
 import me.obteno.io.cps.R
 
 /**

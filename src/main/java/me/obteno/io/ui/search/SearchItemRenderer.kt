@@ -8,14 +8,15 @@ import androidx.paging.compose.LazyPagingItems
 class SearchItemRenderer(
     private val items: LazyPagingItems<*>,
     private val content: @Composable LazyItemScope.(item: Any) -> Unit
-) : @Composable LazyItemScope.(index: Int) -> Unit {
+) {
 
+        /** Called directly inside a list item (a class implementing the composable function type crashes when passed as content). */
         @Composable
-        override fun invoke(scope: LazyItemScope, index: Int) {
+        operator fun invoke(scope: LazyItemScope, index: Int) {
 
             // A null from the lookup means the item is not yet available, so nothing is composed
             // for this index.
-            val item = items.f(index) ?: return
+            val item = items[index] ?: return
 
             // Content receives only non-null items, in the caller's item scope.
             scope.content(item)

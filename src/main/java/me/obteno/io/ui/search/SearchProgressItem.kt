@@ -1,8 +1,8 @@
 package me.obteno.io.ui.search
 
-import androidx.compose.foundation.layout.B
-import androidx.compose.foundation.layout.h
-import androidx.compose.foundation.layout.m
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.runtime.Composable
@@ -17,9 +17,9 @@ import app.graphics.palette.ColorPalette
 val SearchProgressItem: @Composable LazyItemScope.() -> Unit = {
     CircularProgressIndicator(
         Modifier
-            .m(top = Dp(20f))
-            .h()
-            .B(Alignment.Companion.g()) ,
+            .padding(top = Dp(20f))
+            .fillMaxWidth()
+            .wrapContentWidth(Alignment.CenterHorizontally) ,
         color = ColorPalette.progressColor ,
         )
 }

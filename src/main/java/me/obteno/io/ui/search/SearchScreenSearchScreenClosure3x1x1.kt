@@ -9,13 +9,13 @@ import kotlinx.coroutines.CoroutineScope
 internal class SearchScreenSearchScreenClosure3x1x1(
     private val viewModel: SearchBaseViewModel,
     private val pagingData: LazyPagingItems<*>
-) : suspend CoroutineScope.() -> Unit {
+) {
 
     /**
      * Suspends for as long as eventFlow stays open, so the launching scope's lifetime bounds the
      * collection.
      */
-    override suspend fun invoke(p1: CoroutineScope) {
+    suspend operator fun invoke(p1: CoroutineScope) {
         viewModel.eventFlow.collect(RefreshCollector(pagingData))
     }
 }

@@ -13,7 +13,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.resources2.ResourceIds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import shapes.BorderShape
@@ -26,7 +25,7 @@ import me.obteno.io.cps.R
 class SearchScreenSearchScreenClosure5x1x2(
     private val coroutineScope: CoroutineScope,
     private val scrollState: LazyListState
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) {
 
     @Composable
     private fun AnimatedVisibilityScope.renderScrollButton() {
@@ -66,8 +65,9 @@ class SearchScreenSearchScreenClosure5x1x2(
         )
     }
 
+    /** Called directly (a class implementing the composable function type crashes when passed as content). */
     @Composable
-    override fun invoke(p1: AnimatedVisibilityScope) {
+    operator fun invoke(p1: AnimatedVisibilityScope) {
         p1.renderScrollButton()
     }
 }

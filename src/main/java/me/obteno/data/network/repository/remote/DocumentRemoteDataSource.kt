@@ -104,8 +104,8 @@ class DocumentRemoteDataSource : DocumentService {
         key: String,
         documentId: Int,
         from: String,
-        size: String,
-        documentGroupId: String,
+        size: String?,
+        documentGroupId: String?,
     ) = ResponseHandler.throwOnError(
         ApiClientProvider.createApiService().updateDocumentWithTemplate(
             documentId = documentId,

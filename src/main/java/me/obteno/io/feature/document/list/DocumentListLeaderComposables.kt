@@ -1,21 +1,24 @@
 package me.obteno.io.feature.document.list
 
-import androidx.compose.foundation.layout.B
-import androidx.compose.foundation.layout.a
-import androidx.compose.foundation.layout.h
-import androidx.compose.foundation.layout.i
-import androidx.compose.foundation.layout.m
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import jalderia.IOText
 import me.obteno.design_system.IOBasicEmpty
+import me.obteno.design_system.util.IOTypeface
 import app.graphics.palette.ColorPalette
-import app.resources2.ResourceIds
-import app.resources2.StringIds
-import units.DpUnits
 import me.obteno.io.cps.R
 
 /**
@@ -55,9 +58,9 @@ object DocumentListLeaderComposables {
          * 공문서가 없을 경우
          */
         IOBasicEmpty(
-            imageId = R.id.emptyImage,
-            guideTextId = R.string.emptyGuideText,
-            iconSpaceSize = DpUnits.of(40),
+            iconId = R.drawable.emptyImage,
+            textId = R.string.emptyGuideText,
+            height = 40.dp,
         )
     }
 
@@ -79,10 +82,10 @@ object DocumentListLeaderComposables {
      */
     val leaderSpacerLambda: @Composable LazyItemScope.() -> Unit = {
 
-        a(
+        Spacer(
             modifier = Modifier
-                .i(
-                    height = DpUnits.of(40)
+                .height(
+                    height = 40.dp
                 )
         )
     }
@@ -94,14 +97,38 @@ object DocumentListLeaderComposables {
 
         CircularProgressIndicator(
             modifier = Modifier
-                .m(
-                    top = DpUnits.of(20),
+                .padding(
+                    top = 20.dp,
                 )
-                .h()
-                .B(
-                    alignment = Alignment.g(),
+                .fillMaxWidth()
+                .wrapContentWidth(
+                    align = Alignment.CenterHorizontally,
                 ),
             color = ColorPalette.progressColor(),
         )
     }
+}
+
+/**
+ * A list's header line (written from its caller above): the title in at most [maxLines] lines,
+ * cut with an ellipsis; a tap on it calls [onRetryClicked].
+ */
+@Composable
+fun ListHeader(
+    title: String,
+    onRetryClicked: () -> Unit,
+    maxLines: Int = 1,
+) {
+    IOText(
+        text = title,
+        modifier = Modifier
+            .fillMaxWidth()
+            .clickable(onClick = onRetryClicked)
+            .padding(horizontal = 20.dp, vertical = 10.dp),
+        color = ColorPalette.textPrimary,
+        fontSize = 16.sp,
+        typeface = IOTypeface.SEMI_BOLD,
+        overflow = TextOverflow.Ellipsis,
+        maxLines = maxLines,
+    )
 }

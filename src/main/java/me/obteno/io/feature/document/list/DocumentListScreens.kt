@@ -30,6 +30,7 @@ import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.cps.R
 import me.obteno.io.shared.document.Document
 import me.obteno.io.shared.document.DocumentTask
+import me.obteno.io.ui.search.SearchScreen
 
 /** The label of a recipient task's status, as the task detail shows it. */
 @StringRes
@@ -42,9 +43,10 @@ fun documentTaskStatusText(status: DocumentConst.TaskStatus): Int = when (status
 }
 
 @Composable
-private fun BoxTitle(name: String, onClickBack: () -> Unit) {
+private fun BoxTitle(name: String, onClickBack: () -> Unit, onClickSearch: (() -> Unit)? = null) {
     IOTopTextNavi(
         backgroundColor = ColorPalette.background,
+        trailingMenu = onClickSearch?.let { TopNaviMenu.Icon(R.drawable.ic_search, it) },
         leadingMenu = TopNaviMenu.Icon(R.drawable.icBack, onClickBack),
     )
     IOText(
@@ -58,14 +60,15 @@ private fun BoxTitle(name: String, onClickBack: () -> Unit) {
 
 /**
  * The staff member's box: the tasks sent to them in the box, newest first, each with its sender
- * and status; a tap opens the task. The list reloads each time the screen shows again (back from
- * a task that may have changed).
+ * and status; a tap opens the task, the search button the box's search. The list reloads each
+ * time the screen shows again (back from a task that may have changed).
  */
 @Composable
 fun DocumentListStaffScreen(
     viewModel: DocumentListStaffViewModel,
     onClickTask: (DocumentTask) -> Unit,
     onClickBack: () -> Unit,
+    onClickSearch: (() -> Unit)? = null,
 ) {
     val state by viewModel.state.collectAsState()
     val items = viewModel.pagingData.collectAsLazyPagingItems()
@@ -73,7 +76,7 @@ fun DocumentListStaffScreen(
     LaunchedEffect(Unit) { viewModel.refreshList() }
 
     Column(modifier = Modifier.fillMaxSize().background(ColorPalette.background)) {
-        BoxTitle(state.name, onClickBack)
+        BoxTitle(state.name, onClickBack, onClickSearch)
         LazyColumn(modifier = Modifier.fillMaxSize()) {
             if (items.loadState.refresh is LoadState.NotLoading && items.itemCount == 0) {
                 item(content = DocumentListStaffComposables.staffHeader)
@@ -108,13 +111,14 @@ private fun TaskRow(task: DocumentTask, onClick: () -> Unit) {
 
 /**
  * The operator's box: the box's documents, newest first, each with how many of its recipients
- * have completed it; a tap opens the document's status.
+ * have completed it; a tap opens the document's status, the search button the box's search.
  */
 @Composable
 fun DocumentListLeaderScreen(
     viewModel: DocumentListLeaderViewModel,
     onClickDocument: (Document) -> Unit,
     onClickBack: () -> Unit,
+    onClickSearch: (() -> Unit)? = null,
 ) {
     val state by viewModel.state.collectAsState()
     val items = viewModel.pagingData.collectAsLazyPagingItems()
@@ -122,29 +126,104 @@ fun DocumentListLeaderScreen(
     LaunchedEffect(Unit) { viewModel.refreshList() }
 
     Column(modifier = Modifier.fillMaxSize().background(ColorPalette.background)) {
-        BoxTitle(state.name, onClickBack)
+        BoxTitle(state.name, onClickBack, onClickSearch)
         LazyColumn(modifier = Modifier.fillMaxSize()) {
             if (items.loadState.refresh is LoadState.NotLoading && items.itemCount == 0) {
-                item(content = DocumentListStaffComposables.staffHeader)
+                item(content = DocumentListLeaderComposables.leaderHeader)
             }
             items(items.itemCount) { index ->
                 items[index]?.let { document ->
-                    Column(
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .clickable { onClickDocument(document) }
-                            .padding(horizontal = 20.dp, vertical = 12.dp),
-                        verticalArrangement = Arrangement.spacedBy(4.dp),
-                    ) {
-                        IOText(text = document.title, color = ColorPalette.text, fontSize = 16.sp, typeface = IOTypeface.SEMI_BOLD)
-                        IOText(text = "${document.completeCnt}/${document.taskCnt}", color = ColorPalette.text, fontSize = 13.sp)
-                    }
+                    DocumentCard(document = document, onClickAvatar = { }, onClickStatus = { onClickDocument(document) })
                 }
             }
             if (items.loadState.append is LoadState.Loading) {
-                item(content = DocumentListStaffComposables.staffProgress)
+                item(content = DocumentListLeaderComposables.leaderProgress)
             }
-            item(content = DocumentListStaffComposables.staffSpacer)
+            item(content = DocumentListLeaderComposables.leaderSpacer)
+        }
+    }
+}
+
+/**
+ * A box's document as the operator's list and search show it: its title, sender and how many of
+ * its recipients have completed it; a tap opens its status (by the document's id), the sender's
+ * name their profile (by user id).
+ */
+@Composable
+fun DocumentCard(
+    modifier: Modifier = Modifier,
+    document: Document,
+    onClickAvatar: (String) -> Unit,
+    onClickStatus: (String) -> Unit,
+) {
+    Column(
+        modifier = modifier
+            .fillMaxWidth()
+            .clickable { onClickStatus(document.documentId) }
+            .padding(horizontal = 20.dp, vertical = 12.dp),
+        verticalArrangement = Arrangement.spacedBy(4.dp),
+    ) {
+        IOText(text = document.title, color = ColorPalette.text, fontSize = 16.sp, typeface = IOTypeface.SEMI_BOLD)
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
+            IOText(
+                text = document.regUserInfo.userName ?: "",
+                modifier = Modifier.clickable { document.regUserInfo.userId?.let(onClickAvatar) },
+                color = ColorPalette.text,
+                fontSize = 13.sp,
+            )
+            IOText(text = "${document.completeCnt}/${document.taskCnt}", color = ColorPalette.text, fontSize = 13.sp)
+        }
+    }
+}
+
+/**
+ * A recipient's task as the operator's search by recipient finds it: the document's title, the
+ * recipient and the task's status; a tap opens the task (by its id), the recipient's name their
+ * profile (by user id).
+ */
+@Composable
+fun DocumentTaskSearchCard(
+    modifier: Modifier = Modifier,
+    documentTask: DocumentTask,
+    onClickAvatar: (String) -> Unit,
+    onClickDetail: (String) -> Unit,
+) {
+    Column(
+        modifier = modifier
+            .fillMaxWidth()
+            .clickable { onClickDetail(documentTask.taskId) }
+            .padding(horizontal = 20.dp, vertical = 12.dp),
+        verticalArrangement = Arrangement.spacedBy(4.dp),
+    ) {
+        IOText(text = documentTask.title, color = ColorPalette.text, fontSize = 16.sp, typeface = IOTypeface.SEMI_BOLD)
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
+            IOText(
+                text = documentTask.taskUserInfo?.userName ?: "",
+                modifier = Modifier.clickable { documentTask.taskUserInfo?.userId?.let(onClickAvatar) },
+                color = ColorPalette.text,
+                fontSize = 13.sp,
+            )
+            IOText(text = stringResource(documentTaskStatusText(documentTask.taskStatus)), color = ColorPalette.text, fontSize = 13.sp)
+        }
+    }
+}
+
+/**
+ * The staff member's search in a box (SearchScreen over DocumentSearchStaffViewModel): their tasks
+ * found by title or sender, drawn as the box draws them; a tap opens the task.
+ */
+@Composable
+fun DocumentSearchStaffScreen(
+    viewModel: DocumentSearchStaffViewModel,
+    onClickBack: () -> Unit,
+    onClickTask: (DocumentTask) -> Unit,
+) {
+    SearchScreen(
+        viewModel = viewModel,
+        onClickBack = onClickBack,
+    ) { item ->
+        if (item is DocumentTask) {
+            TaskRow(item) { onClickTask(item) }
         }
     }
 }

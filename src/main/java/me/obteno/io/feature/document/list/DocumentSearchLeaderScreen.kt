@@ -1,5 +1,6 @@
 package me.obteno.io.feature.document.list
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import me.obteno.io.shared.document.Document
@@ -9,6 +10,7 @@ import me.obteno.io.ui.search.SearchScreen
 /**
  * The leader search shows both documents and document tasks in one list.
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun DocumentSearchLeaderScreen(
     viewModel: DocumentSearchLeaderViewModel,

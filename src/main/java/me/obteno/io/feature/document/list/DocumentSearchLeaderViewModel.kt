@@ -49,7 +49,7 @@ class DocumentSearchLeaderViewModel @AssistedInject constructor(
      * Overrides the base handler so failures in this screen's coroutines are logged and the
      * progress indicator is dismissed.
      */
-    override val ceh: CoroutineExceptionHandler = DocumentSearchLeaderExceptionHandler()
+    override val exceptionHandler: CoroutineExceptionHandler = DocumentSearchLeaderExceptionHandler()
 
     /**
      * Runs the base class setup once the overridden handler and injected use cases are in place.
@@ -77,7 +77,7 @@ class DocumentSearchLeaderViewModel @AssistedInject constructor(
             // Emitting needs a coroutine, so a new one is launched in the view model scope rather
             // than emitting from inside the handler.
             viewModelScope.launch {
-                stateFlow.emit(BaseViewModel.UiEvent.DismissProgress)
+                uiEventFlow.emit(BaseViewModel.UiEvent.DismissProgress)
             }
         }
     }
@@ -91,9 +91,9 @@ class DocumentSearchLeaderViewModel @AssistedInject constructor(
                     documentGroupId = documentGroupId,
                     getDocuments = getDocuments,
                     searchDocumentTasks = searchDocumentTasks,
-                    status = selectedOption.value?.id,
-                    query = queryState.value?.let { if (it.isNotBlank()) it else null },
-                    searchMode = selectedIndexState
+                    searchField = selectedOption.value?.id,
+                    query = queryState.value.let { if (it.isNotBlank()) it else null },
+                    totalCount = totalCount
                 )
             }
         ).flow

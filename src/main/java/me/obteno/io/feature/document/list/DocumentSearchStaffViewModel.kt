@@ -47,7 +47,7 @@ class DocumentSearchStaffViewModel @AssistedInject constructor(
      * Replaces the base handler so failed coroutines log and dismiss progress instead of leaving
      * the indicator shown.
      */
-    override val ceh: CoroutineExceptionHandler = DocumentSearchStaffExceptionHandler()
+    override val exceptionHandler: CoroutineExceptionHandler = DocumentSearchStaffExceptionHandler()
 
     /**
      * Runs the base class setup after the handler and use cases are assigned.
@@ -76,7 +76,7 @@ class DocumentSearchStaffViewModel @AssistedInject constructor(
             // The emit is a suspending call, so it runs in a coroutine launched on the view model
             // scope.
             viewModelScope.launch {
-                stateFlow.emit(BaseViewModel.UiEvent.DismissProgress)
+                uiEventFlow.emit(BaseViewModel.UiEvent.DismissProgress)
             }
         }
     }
@@ -89,9 +89,9 @@ class DocumentSearchStaffViewModel @AssistedInject constructor(
                 DocumentTaskSearchPagingSource(
                     documentGroupId = documentGroupId,
                     getDocumentTasks = getDocumentTasks,
-                    status = selectedOption.value?.id,
-                    query = queryState.value?.let { if (it.isNotBlank()) it else null },
-                    searchMode = selectedIndexState
+                    searchField = selectedOption.value?.id,
+                    query = queryState.value.let { if (it.isNotBlank()) it else null },
+                    totalCount = totalCount
                 )
             }
         ).flow

@@ -67,6 +67,7 @@ import me.obteno.io.feature.document.viewer.utils.PdfRender
 import me.obteno.io.shared.document.DocumentComponent
 import app.graphics.palette.ColorPalette
 import app.popup.showConfirmPopup
+import util.Analysis
 import me.obteno.io.cps.R
 
 @Composable
@@ -374,6 +375,7 @@ fun DocumentComponentViewerScreen(
                 // documents are off and the operator flow allows it.
                 val menuItem = if (!ClientConfig.isUseSecureDocument && viewModel.isTaskMode && isDownloadable.value) {
                     TopNaviMenu.Icon(R.drawable.icDownload) {
+                        Analysis.DocViewerTracker.log(Analysis.DocViewer.Action.DownloadDoc)
                         onClickDownload()
                     }
                 } else {

@@ -66,11 +66,11 @@ class DocumentSearchPagingSource(
                 // The total from whichever search ran last replaces the shared value.
                 totalCount.value = result.totalCount
 
-                // The task result marks its end with isLast, while the document result uses last.
+                // A response marked last ends further appends.
                 return LoadResult.Page(
                     data = result.documentTasks,
                     prevKey = if (currentPage > 0) currentPage - 1 else null,
-                    nextKey = if (result.isLast) null else currentPage + 1
+                    nextKey = if (result.last) null else currentPage + 1
                 )
 
             } else {
