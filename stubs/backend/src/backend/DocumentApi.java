@@ -73,6 +73,7 @@ final class DocumentApi implements StubBackend.Area {
             case "GET get-document-tasks": tasks(c, user, id); return true;
             case "GET get-specific-document-tasks": documentTasks(c, user, id); return true;
             case "GET get-documents": documents(c, user, id); return true;
+            case "GET search-document-tasks": searchTasks(c, user, id); return true;
             case "POST read-document-task": read(c, user, id); return true;
             case "POST complete-document-task": complete(c, user, id); return true;
             default: return false;
@@ -322,8 +323,43 @@ final class DocumentApi implements StubBackend.Area {
     }
 
     /**
+     * The recipients' tasks on a box's documents, for its operators (the leader's search by
+     * recipient): those whose recipient's name holds the text, newest sent first (direction DESC)
+     * or oldest first, one page of PAGE_SIZE as a Spring page.
+     */
+    private void searchTasks(StubBackend.Call c, Store.User user, String groupId) throws IOException {
+        JsonObject g = store.find("documentGroups", "documentGroupId", groupId);
+        if (g == null || !operator(g, user)) {
+            StubBackend.sendError(c.exchange, 403, "NOT_ALLOWED_DOCUMENT_INFO", "Only the box's operators search its recipients.");
+            return;
+        }
+        int page = Math.max(0, parseInt(c.param("page")));
+        boolean ascending = "ASC".equals(c.param("direction"));
+        String text = c.param("searchText");
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        synchronized (store) {
+            for (JsonObject t : store.table("documentTasks")) {
+                JsonObject d = store.find("documents", "documentId", StubBackend.string(t, "documentId"));
+                if (d == null || !groupId.equals(StubBackend.string(d, "documentGroupId"))) {
+                    continue;
+                }
+                Store.User recipient = store.usersById.get(StubBackend.string(t, "taskUserId"));
+                String recipientName = recipient == null ? null : StubBackend.string(recipient.info, "USER_NAME");
+                if (notEmpty(text) && (recipientName == null || !recipientName.toLowerCase().contains(text.toLowerCase()))) {
+                    continue;
+                }
+                found.add(t);
+            }
+        }
+        java.util.Comparator<JsonObject> bySend = java.util.Comparator.comparing(t -> String.valueOf(StubBackend.string(t, "sendDt")));
+        found.sort(ascending ? bySend : bySend.reversed());
+        sendPage(c, found, page);
+    }
+
+    /**
      * A box's documents for its operators (the leader's box): newest registered first (direction
-     * DESC) or oldest first, searched by title, one page of PAGE_SIZE with their completion counts.
+     * DESC) or oldest first, searched by title (or the sender's name with searchType SENDER), one
+     * page of PAGE_SIZE with their completion counts.
      */
     private void documents(StubBackend.Call c, Store.User user, String groupId) throws IOException {
         JsonObject g = store.find("documentGroups", "documentGroupId", groupId);
@@ -334,14 +370,16 @@ final class DocumentApi implements StubBackend.Area {
         int page = Math.max(0, parseInt(c.param("page")));
         boolean ascending = "ASC".equals(c.param("direction"));
         String text = c.param("searchText");
+        boolean bySender = "SENDER".equals(c.param("searchType"));
         java.util.List<JsonObject> found = new java.util.ArrayList<>();
         synchronized (store) {
             for (JsonObject d : store.table("documents")) {
                 if (!groupId.equals(StubBackend.string(d, "documentGroupId"))) {
                     continue;
                 }
-                String title = StubBackend.string(d, "title");
-                if (notEmpty(text) && (title == null || !title.toLowerCase().contains(text.toLowerCase()))) {
+                Store.User sender = bySender ? store.usersById.get(StubBackend.string(d, "regUserId")) : null;
+                String where = bySender ? (sender == null ? null : StubBackend.string(sender.info, "USER_NAME")) : StubBackend.string(d, "title");
+                if (notEmpty(text) && (where == null || !where.toLowerCase().contains(text.toLowerCase()))) {
                     continue;
                 }
                 found.add(d);
