@@ -25,6 +25,8 @@ import me.obteno.io.feature.document.status.DocumentStatusScreen
 import me.obteno.io.feature.document.status.DocumentStatusViewModel
 import me.obteno.io.feature.document.viewer.DocumentComponentViewerScreen
 import me.obteno.io.feature.document.viewer.DocumentComponentViewerViewModel
+import me.obteno.io.feature.document.viewer.DocumentViewerScreen
+import me.obteno.io.feature.document.viewer.DocumentViewerViewModel
 import me.obteno.io.shared.document.DocumentGroup
 import me.obteno.io.shared.user.User
 import me.obteno.io.ui.base.BaseActivity
@@ -34,9 +36,9 @@ import me.obteno.io.ui.base.TrackBaseViewEvent
  * The document screens, started by DocumentNavigationImpl and LegacyFeatureNavigationImpl; the
  * extras say which one opens: a box (EXTRA_KEY_GROUP_DATA, the operator's when
  * EXTRA_KEY_FROM_LEADER), a task (EXTRA_KEY_DOCUMENT_TASK_ID) or a document's status
- * (EXTRA_KEY_DOCUMENT_ID, searched by EXTRA_KEY_USER_NAME). From a box: a task's detail, its history
- * and its document with the inputs to fill (the viewer), or a document's status; the box's search. The file viewer
- * (EXTRA_KEY_PATH) has no screen in the build, so that intent closes at once.
+ * (EXTRA_KEY_DOCUMENT_ID, searched by EXTRA_KEY_USER_NAME) or a file (EXTRA_KEY_PATH, the file
+ * viewer). From a box: a task's detail, its history and its document with the inputs to fill (the
+ * viewer), or a document's status; the box's search.
  */
 @AndroidEntryPoint(BaseActivity::class)
 class DocumentActivity : Hilt_DocumentActivity() {
@@ -51,10 +53,12 @@ class DocumentActivity : Hilt_DocumentActivity() {
         val fromLeader = intent.getBooleanExtra("EXTRA_KEY_FROM_LEADER", false)
         val documentId = intent.getStringExtra("EXTRA_KEY_DOCUMENT_ID")
         val userName = intent.getStringExtra("EXTRA_KEY_USER_NAME")
+        val path = intent.getStringExtra("EXTRA_KEY_PATH")
         val start = when {
             documentTaskId != null -> DocumentDetailDestination.route + "?EXTRA_KEY_ID=" + documentTaskId
             group != null -> DocumentListDestination.route
             documentId != null -> DocumentStatusDestination.route + "?EXTRA_KEY_ID=" + documentId + "&EXTRA_KEY_USER_NAME=" + (userName ?: "")
+            path != null -> DocumentFileViewerDestination.route
             else -> {
                 finish()
                 return
@@ -147,6 +151,19 @@ class DocumentActivity : Hilt_DocumentActivity() {
                     DocumentComponentViewerScreen(
                         viewModel = viewModel,
                         onClickBack = { navController.popBackStack() },
+                        onClickDownload = { },
+                    )
+                }
+                // The file viewer (navigatePDFViewer, navigateDocumentViewer for a PDF).
+                composable(DocumentFileViewerDestination.route) {
+                    val viewModel = hiltViewModel<DocumentViewerViewModel>()
+                    TrackBaseViewEvent(this@DocumentActivity, viewModel.uiEvents, { setLoading(true, false) }, { hideLoading() })
+                    DocumentViewerScreen(
+                        viewModel = viewModel,
+                        path = path!!,
+                        fileName = intent.getStringExtra("EXTRA_KEY_NAME") ?: path.substringAfterLast('/'),
+                        isDownloadable = intent.getBooleanExtra("EXTRA_KEY_IS_ABLE_DOWNLOAD", false),
+                        onClickBack = { finish() },
                         onClickDownload = { },
                     )
                 }

@@ -16,6 +16,11 @@ object DocumentViewerDestination {
     const val route = "documentViewer"
 }
 
+/** The file viewer: the PDF at the intent's EXTRA_KEY_PATH (named EXTRA_KEY_NAME). */
+object DocumentFileViewerDestination {
+    const val route = "documentFile"
+}
+
 /** A box's list: the staff member's tasks in it, or (EXTRA_KEY_FROM_LEADER) the operator's documents. */
 object DocumentListDestination {
     const val route = "documentList"

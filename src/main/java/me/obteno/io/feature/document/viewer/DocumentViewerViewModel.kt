@@ -4,16 +4,19 @@ import android.content.Context
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import me.obteno.domain.usecase.common.DownloadFile
+import me.obteno.domain.usecase.common.DownloadFileV2
 import me.obteno.io.ui.base.BaseViewModel
-import app.result.ApiResult
 import unnamed.ShopLogger
 import java.io.File
 import javax.inject.Inject
 
+/**
+ * The file viewer's model (DocumentViewerScreen): the file at a path, downloaded into the app's
+ * private directory under its name (through DownloadFileV2, as the component viewer downloads).
+ */
 @HiltViewModel
 class DocumentViewerViewModel @Inject constructor(
-    private val downloadFile: DownloadFile
+    private val downloadFile: DownloadFileV2
 ) : BaseViewModel() {
 
 
@@ -21,28 +24,22 @@ class DocumentViewerViewModel @Inject constructor(
     val fileFlow = fileState.asStateFlow()
 
     fun loadFile(context: Context, path: String, fileName: String) {
-        launchSafely {
+        launchSafety {
             ShopLogger.instance.logDebugMessage("loadFile path : $path")
-            // Loading is shown for the whole download; Idle follows whether it succeeded or
+            // The progress shows for the whole download and is dismissed whether it succeeded or
             // failed.
-            uiState.emit(UiState.Loading)
-            when (val result = downloadFile(
-                DownloadFile.DownloadRequest.PrivateDirRequest(
-                    context = context, fileName = fileName, url = path
-                )
-            )) {
-                //ready for viewing
-                is ApiResult.Success -> {
-                    ShopLogger.instance.logDebugMessage("loadFile done path : ${result.data}")
-                    // The success payload is used as a file path; on error the file state keeps
-                    // its previous value, null on first load.
-                    fileState.emit(File(result.data))
-                }
-
-                is ApiResult.Error -> {}
+            uiEventFlow.emit(UiEvent.ShowProgress)
+            val result = downloadFile(
+                DownloadFileV2.DownloadRequestV2.PrivateDir(fileName = fileName, url = path)
+            )
+            //ready for viewing
+            if (result != null) {
+                ShopLogger.instance.logDebugMessage("loadFile done path : $result")
+                // The answer is the saved file's path; on failure the file state keeps its
+                // previous value, null on first load.
+                fileState.emit(File(result))
             }
-            // Reached after both branches.
-            uiState.emit(UiState.Idle)
+            uiEventFlow.emit(UiEvent.DismissProgress)
         }
     }
 }
