@@ -1,7 +1,14 @@
 package me.obteno.io.feature.document.list
 
 import androidx.annotation.StringRes
+import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -77,7 +84,9 @@ fun DocumentListStaffScreen(
 
     Column(modifier = Modifier.fillMaxSize().background(ColorPalette.background)) {
         BoxTitle(state.name, onClickBack, onClickSearch)
-        LazyColumn(modifier = Modifier.fillMaxSize()) {
+        val listState = rememberLazyListState()
+        Box(modifier = Modifier.fillMaxSize()) {
+        LazyColumn(modifier = Modifier.fillMaxSize(), state = listState) {
             if (items.loadState.refresh is LoadState.NotLoading && items.itemCount == 0) {
                 item(content = DocumentListStaffComposables.staffHeader)
             }
@@ -88,6 +97,8 @@ fun DocumentListStaffScreen(
                 item(content = DocumentListStaffComposables.staffProgress)
             }
             item(content = DocumentListStaffComposables.staffSpacer)
+        }
+        ListScrollToTop(listState, Modifier.align(Alignment.BottomStart))
         }
     }
 }
@@ -127,7 +138,9 @@ fun DocumentListLeaderScreen(
 
     Column(modifier = Modifier.fillMaxSize().background(ColorPalette.background)) {
         BoxTitle(state.name, onClickBack, onClickSearch)
-        LazyColumn(modifier = Modifier.fillMaxSize()) {
+        val listState = rememberLazyListState()
+        Box(modifier = Modifier.fillMaxSize()) {
+        LazyColumn(modifier = Modifier.fillMaxSize(), state = listState) {
             if (items.loadState.refresh is LoadState.NotLoading && items.itemCount == 0) {
                 item(content = DocumentListLeaderComposables.leaderHeader)
             }
@@ -141,6 +154,18 @@ fun DocumentListLeaderScreen(
             }
             item(content = DocumentListLeaderComposables.leaderSpacer)
         }
+        ListScrollToTop(listState, Modifier.align(Alignment.BottomStart))
+        }
+    }
+}
+
+/** A box list's scroll-to-top button (ScrollToTopButton), shown once the list is scrolled. */
+@Composable
+private fun ListScrollToTop(listState: LazyListState, modifier: Modifier) {
+    val scope = rememberCoroutineScope()
+    val visible by remember { derivedStateOf { listState.firstVisibleItemIndex > 0 } }
+    AnimatedVisibility(visible = visible, modifier = modifier) {
+        ScrollToTopButton(scope, listState).invoke(this)
     }
 }
 

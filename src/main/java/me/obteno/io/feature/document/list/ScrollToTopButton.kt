@@ -11,50 +11,68 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import app.graphics.palette.ColorPalette
+import shapes.BorderShape
+import me.obteno.io.cps.R
 
-import kotlin.collections.C_2
+/**
+ * A clickable image that scrolls the list back to the top.
+ *
+ * @param coroutineScope The coroutine scope used for launching scroll tasks
+ * @param state The scroll state of the LazyColumn
+ */
+class ScrollToTopButton(
+    private val coroutineScope: CoroutineScope,
+    private val state: LazyListState
+) {
+    /**
+     * Draws the Scroll to Top button in the layout. Called directly inside AnimatedVisibility (a
+     * class implementing the composable function type crashes when passed as content).
+     */
+    @Composable
+    operator fun invoke(p1: AnimatedVisibilityScope) {
+        Image(
+            contentDescription = null,
+            painter = painterResource(R.drawable.scrollToTopIcon),
+            modifier = Modifier
+                .padding(13.dp, 0.dp, 0.dp, 16.dp)
+                .clip(BorderShape.circle())
+                .clickable(
+                    interactionSource = remember { MutableInteractionSource() },
+                    indication = ripple(color = ColorPalette.rippleColor()),
+                    onClick = { launchScrollToTop(coroutineScope, state) }
+                )
+        )
+    }
 
-import L.g_2
-import W6.a_2
-import i0.e_2
-import app.resources2.f_2
-
-internal fun ScrollToTopButton(
-    scope: CoroutineScope,
-    scrollState: LazyListState
-): @Composable AnimatedVisibilityScope.() -> Unit = {
-    val interactionSource = remember { MutableInteractionSource() }
-
-    Image(
-        painter = e_2.c(f_2.Va),
-        modifier = Modifier
-            .padding(start = 13.dp, bottom = 16.dp)
-            .clip(g_2.f())
-            .clickable(
-                interactionSource = interactionSource,
-                indication = ripple(color = a_2.a.n()),
-                onClick = {
-                    // Brings the list back to its first item
-                    scope.launch {
-                        // The index of the item found by the call on the visible-item list decides
-                        // how the list returns to the top: beyond 30 the call on line 58 is used,
-                        // otherwise the one on line 60.
-                        if (C_2.n0(scrollState.x().h()).index > 30) {
-                            // Taken only when that index exceeds 30, so exactly 30 still goes to
-                            // the other branch.
-                            scrollState.L(0)
-                        } else {
-                            // Covers an index of 30 or less; both branches target item 0 and run
-                            // inside the coroutine launched on the passed scope.
-                            scrollState.m(0)
-                        }
+    companion object {
+        /**
+         * Launches a coroutine to scroll to the top of the document list.
+         * Jumps without animation when the first visible item is far down.
+         */
+        private fun launchScrollToTop(
+            coroutineScope: CoroutineScope,
+            state: LazyListState
+        ) {
+            // Scrolling suspends, so it runs in the supplied scope rather than in the click
+            // handler.
+            coroutineScope.launch {
+                // first() throws NoSuchElementException when no item is visible, such as an empty
+                // list, and that failure ends the launched coroutine.
+                state.layoutInfo.visibleItemsInfo.first().let {
+                    // Past index 30 an animated scroll would pass through many items, so the list
+                    // jumps straight to the top; closer positions animate.
+                    if (it.index > 30) {
+                        state.scrollToItem(index = 0)
+                    } else {
+                        state.animateScrollToItem(index = 0)
                     }
                 }
-            ),
-        contentDescription = null
-    )
+            }
+        }
+    }
 }
