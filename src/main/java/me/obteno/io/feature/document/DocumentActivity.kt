@@ -17,10 +17,16 @@ import me.obteno.io.feature.document.list.DocumentListLeaderScreen
 import me.obteno.io.feature.document.list.DocumentListLeaderViewModel
 import me.obteno.io.feature.document.list.DocumentListStaffScreen
 import me.obteno.io.feature.document.list.DocumentListStaffViewModel
+import me.obteno.io.feature.document.list.DocumentSearchLeaderScreen
+import me.obteno.io.feature.document.list.DocumentSearchLeaderViewModel
+import me.obteno.io.feature.document.list.DocumentSearchStaffScreen
+import me.obteno.io.feature.document.list.DocumentSearchStaffViewModel
 import me.obteno.io.feature.document.status.DocumentStatusScreen
 import me.obteno.io.feature.document.status.DocumentStatusViewModel
 import me.obteno.io.feature.document.viewer.DocumentComponentViewerScreen
 import me.obteno.io.feature.document.viewer.DocumentComponentViewerViewModel
+import me.obteno.io.feature.document.viewer.DocumentViewerScreen
+import me.obteno.io.feature.document.viewer.DocumentViewerViewModel
 import me.obteno.io.shared.document.DocumentGroup
 import me.obteno.io.shared.user.User
 import me.obteno.io.ui.base.BaseActivity
@@ -30,9 +36,9 @@ import me.obteno.io.ui.base.TrackBaseViewEvent
  * The document screens, started by DocumentNavigationImpl and LegacyFeatureNavigationImpl; the
  * extras say which one opens: a box (EXTRA_KEY_GROUP_DATA, the operator's when
  * EXTRA_KEY_FROM_LEADER), a task (EXTRA_KEY_DOCUMENT_TASK_ID) or a document's status
- * (EXTRA_KEY_DOCUMENT_ID, searched by EXTRA_KEY_USER_NAME). From a box: a task's detail, its history
- * and its document with the inputs to fill (the viewer), or a document's status. The file viewer
- * (EXTRA_KEY_PATH) has no screen in the build, so that intent closes at once.
+ * (EXTRA_KEY_DOCUMENT_ID, searched by EXTRA_KEY_USER_NAME) or a file (EXTRA_KEY_PATH, the file
+ * viewer). From a box: a task's detail, its history and its document with the inputs to fill (the
+ * viewer), or a document's status; the box's search.
  */
 @AndroidEntryPoint(BaseActivity::class)
 class DocumentActivity : Hilt_DocumentActivity() {
@@ -47,10 +53,12 @@ class DocumentActivity : Hilt_DocumentActivity() {
         val fromLeader = intent.getBooleanExtra("EXTRA_KEY_FROM_LEADER", false)
         val documentId = intent.getStringExtra("EXTRA_KEY_DOCUMENT_ID")
         val userName = intent.getStringExtra("EXTRA_KEY_USER_NAME")
+        val path = intent.getStringExtra("EXTRA_KEY_PATH")
         val start = when {
             documentTaskId != null -> DocumentDetailDestination.route + "?EXTRA_KEY_ID=" + documentTaskId
             group != null -> DocumentListDestination.route
             documentId != null -> DocumentStatusDestination.route + "?EXTRA_KEY_ID=" + documentId + "&EXTRA_KEY_USER_NAME=" + (userName ?: "")
+            path != null -> DocumentFileViewerDestination.route
             else -> {
                 finish()
                 return
@@ -69,6 +77,7 @@ class DocumentActivity : Hilt_DocumentActivity() {
                                 navController.navigate(DocumentStatusDestination.route + "?EXTRA_KEY_ID=" + document.documentId)
                             },
                             onClickBack = { finish() },
+                            onClickSearch = { navController.navigate(DocumentSearchDestination.route) },
                         )
                     } else {
                         DocumentListStaffScreen(
@@ -79,6 +88,30 @@ class DocumentActivity : Hilt_DocumentActivity() {
                                 navController.navigate(DocumentDetailDestination.route + "?EXTRA_KEY_ID=" + task.taskId)
                             },
                             onClickBack = { finish() },
+                            onClickSearch = { navController.navigate(DocumentSearchDestination.route) },
+                        )
+                    }
+                }
+                // The box's search (its list's search button): the operator's documents (by title
+                // or sender) and recipients' tasks (by recipient), or the staff member's tasks.
+                composable(DocumentSearchDestination.route) {
+                    if (fromLeader) {
+                        DocumentSearchLeaderScreen(
+                            viewModel = hiltViewModel<DocumentSearchLeaderViewModel, DocumentSearchLeaderViewModel.DocumentSearchLeaderViewModelFactory> { factory ->
+                                factory.create(group!!.documentGroupId)
+                            },
+                            onClickAvatar = { userId -> showProfile(User().apply { this.userId = userId }) },
+                            onClickBack = { navController.popBackStack() },
+                            onClickDetail = { taskId -> navController.navigate(DocumentDetailDestination.route + "?EXTRA_KEY_ID=" + taskId) },
+                            onClickStatus = { id -> navController.navigate(DocumentStatusDestination.route + "?EXTRA_KEY_ID=" + id) },
+                        )
+                    } else {
+                        DocumentSearchStaffScreen(
+                            viewModel = hiltViewModel<DocumentSearchStaffViewModel, DocumentSearchStaffViewModel.DocumentSearchStaffViewModelFactory> { factory ->
+                                factory.create(group!!.documentGroupId)
+                            },
+                            onClickBack = { navController.popBackStack() },
+                            onClickTask = { task -> navController.navigate(DocumentDetailDestination.route + "?EXTRA_KEY_ID=" + task.taskId) },
                         )
                     }
                 }
@@ -118,6 +151,19 @@ class DocumentActivity : Hilt_DocumentActivity() {
                     DocumentComponentViewerScreen(
                         viewModel = viewModel,
                         onClickBack = { navController.popBackStack() },
+                        onClickDownload = { },
+                    )
+                }
+                // The file viewer (navigatePDFViewer, navigateDocumentViewer for a PDF).
+                composable(DocumentFileViewerDestination.route) {
+                    val viewModel = hiltViewModel<DocumentViewerViewModel>()
+                    TrackBaseViewEvent(this@DocumentActivity, viewModel.uiEvents, { setLoading(true, false) }, { hideLoading() })
+                    DocumentViewerScreen(
+                        viewModel = viewModel,
+                        path = path!!,
+                        fileName = intent.getStringExtra("EXTRA_KEY_NAME") ?: path.substringAfterLast('/'),
+                        isDownloadable = intent.getBooleanExtra("EXTRA_KEY_IS_ABLE_DOWNLOAD", false),
+                        onClickBack = { finish() },
                         onClickDownload = { },
                     )
                 }
