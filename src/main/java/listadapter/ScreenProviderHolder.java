@@ -13,6 +13,11 @@ import app.maternity.holder.BindableItemHolder;
 import app.ui.decoration.StickyHeaderDecoration;
 import me.obteno.io.architecture.kotlin.NetworkState;
 import me.obteno.io.architecture.legoreport.detail.LGRDetailFragment;
+import me.obteno.io.architecture.legoreport.detail.adapter.viewholder.BarcodeViewHolder;
+import me.obteno.io.architecture.legoreport.detail.adapter.viewholder.ChoiceListViewHolder;
+import me.obteno.io.architecture.legoreport.detail.adapter.viewholder.GroupViewHolder;
+import me.obteno.io.architecture.legoreport.detail.adapter.viewholder.ImageAttachViewHolder;
+import me.obteno.io.architecture.legoreport.detail.adapter.viewholder.LGRDetailSignatureViewHolder;
 import me.obteno.io.architecture.legoreport.detail.adapter.viewholder.TextInputViewHolder;
 import me.obteno.io.net.data.LegoReportBlock;
 
@@ -24,15 +29,23 @@ import me.obteno.io.net.data.LegoReportBlock;
  * bindings' pageIndex is that mode, as SubChoiceViewHolder sets it: 0 shows the answer as text).
  * The items are the view model's block list itself (LgrDetailBinding hands it over), so a finished
  * load (setLoadState) or a failed check (the fragment) redraws the rows.
- * Text blocks (0101, a number block is a text block with TEXT_IS_NUMBER_ONLY) have their holder
- * (TextInputViewHolder); the other block types' holders are still left out, so their rows are
- * empty. No block type is drawn as a sticky header yet.
+ * Each block type gets the first commit's holder: text (0101, a number block is a text block with
+ * TEXT_IS_NUMBER_ONLY) TextInputViewHolder, barcode (0104, scanned through ScannerActivity)
+ * BarcodeViewHolder, single choice (0201) ChoiceListViewHolder, multiple choice (0202)
+ * GroupViewHolder, photo (0801) ImageAttachViewHolder, signature (0901)
+ * LGRDetailSignatureViewHolder. The other block types' holders are still left out, so their rows
+ * are empty. No block type is drawn as a sticky header yet.
  */
 public class ScreenProviderHolder extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         implements StickyHeaderDecoration.StickyCallback {
 
     public static final int TYPE_OTHER = 0;
     public static final int TYPE_TEXT = 1;
+    public static final int TYPE_BARCODE = 2;
+    public static final int TYPE_SINGLE_CHOICE = 3;
+    public static final int TYPE_MULTI_CHOICE = 4;
+    public static final int TYPE_PHOTO = 5;
+    public static final int TYPE_SIGNATURE = 6;
 
     public final LGRDetailFragment fragment;
 
@@ -75,17 +88,45 @@ public class ScreenProviderHolder extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public int getItemViewType(int position) {
         Object item = items.get(position);
-        if (item instanceof LegoReportBlock && "0101".equals(((LegoReportBlock) item).CPNT_TYPE)) {
-            return TYPE_TEXT;
+        if (!(item instanceof LegoReportBlock) || ((LegoReportBlock) item).CPNT_TYPE == null) {
+            return TYPE_OTHER;
         }
-        return TYPE_OTHER;
+        switch (((LegoReportBlock) item).CPNT_TYPE) {
+            case "0101":
+                return TYPE_TEXT;
+            case "0104":
+                return TYPE_BARCODE;
+            case "0201":
+                return TYPE_SINGLE_CHOICE;
+            case "0202":
+                return TYPE_MULTI_CHOICE;
+            case "0801":
+                return TYPE_PHOTO;
+            case "0901":
+                return TYPE_SIGNATURE;
+            default:
+                return TYPE_OTHER;
+        }
     }
 
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        if (viewType == TYPE_TEXT) {
-            return TextInputViewHolder.Companion.create(parent);
+        switch (viewType) {
+            case TYPE_TEXT:
+                return TextInputViewHolder.Companion.create(parent);
+            case TYPE_BARCODE:
+                return BarcodeViewHolder.Factory.create(parent, fragment);
+            case TYPE_SINGLE_CHOICE:
+                return ChoiceListViewHolder.Companion.create(parent);
+            case TYPE_MULTI_CHOICE:
+                return GroupViewHolder.Factory.create(parent);
+            case TYPE_PHOTO:
+                return ImageAttachViewHolder.Companion.create(parent, fragment);
+            case TYPE_SIGNATURE:
+                return LGRDetailSignatureViewHolder.Factory.create(parent, fragment, mode);
+            default:
+                break;
         }
         View empty = new View(parent.getContext());
         empty.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));

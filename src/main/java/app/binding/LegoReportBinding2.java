@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.databinding.adapters.ViewBindingAdapter;
+
+import androidx.appcompat.content.res.AppCompatResources;
+
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.graphics.drawable.Drawable;
@@ -15,8 +19,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.adapters.ViewAdapters;
-import app.compat.ContextDrawables;
 import app.resources2.StringIds;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOEditText;
@@ -124,7 +126,7 @@ public class LegoReportBinding2 extends app.binding.LegoReportBlockBinding7 {
 
     @Override
     public void setReport(LegoReportBlock report) {
-        this.report = report;
+        this.mReport = report;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -133,7 +135,7 @@ public class LegoReportBinding2 extends app.binding.LegoReportBlockBinding7 {
     }
     @Override
     public void setBadgeCount(Integer badgeCount) {
-        this.badgeCount = badgeCount;
+        this.mBadgeCount = badgeCount;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -148,8 +150,8 @@ public class LegoReportBinding2 extends app.binding.LegoReportBlockBinding7 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        LegoReportBlock report = this.report;
-        Integer badgeCount = this.badgeCount;
+        LegoReportBlock report = this.mReport;
+        Integer badgeCount = this.mBadgeCount;
         String reportErrorMessage = null;
         String reportValueString;
         Drawable containerBackground;
@@ -180,7 +182,7 @@ public class LegoReportBinding2 extends app.binding.LegoReportBlockBinding7 {
             }
         }
 
-                containerBackground = ContextDrawables.getDrawable(containerLayout.getContext(), reportErrorEmpty ? R.drawable.bg_report_input : R.drawable.bg_report_input_error);
+                containerBackground = AppCompatResources.getDrawable(containerLayout.getContext(), reportErrorEmpty ? R.drawable.bg_report_input : R.drawable.bg_report_input_error);
         }
         else {
                 reportValueString = null;
@@ -230,7 +232,7 @@ public class LegoReportBinding2 extends app.binding.LegoReportBlockBinding7 {
             TextViewBindingAdapter.setText(this.textView, reportErrorMessage);
             // The error text and its image are shown only when the message is non-empty.
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.textView, reportErrorMessage);
-            ViewAdapters.setBackground(this.containerLayout, containerBackground);
+            ViewBindingAdapter.setBackground(this.containerLayout, containerBackground);
             TextViewBindingAdapter.setText(this.inputField, reportValueString);
         }
         // The header is bound last, on every pass, after the parent's own views.

@@ -1,5 +1,11 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import androidx.databinding.adapters.ViewBindingAdapter;
+
+import androidx.appcompat.content.res.AppCompatResources;
+
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
@@ -27,10 +33,10 @@ public class LegoReportBlockBinding3 extends ReportBlockBinding {
     static {
         // 7 slots; the include puts the header layout at index 4 inside the container at index 1.
         includes = new androidx.databinding.ViewDataBinding.IncludedLayouts(7);
-        includes.a(1
+        includes.setIncludes(1
             , new String[] {"list_item_lego_report_detail_header"}
             , new int[] {4}
-            , new int[] {R.layout.reportDetailHeader});
+            , new int[] {R.layout.list_item_lego_report_detail_header});
         viewsWithIds = new SparseIntArray();
         viewsWithIds.put(R.id.reportCard, 5);
         viewsWithIds.put(R.id.reportImage, 6);
@@ -56,17 +62,17 @@ public class LegoReportBlockBinding3 extends ReportBlockBinding {
         this.reportText.setTag(null);
         // Registers the included binding as a child so its changes and lifecycle reach this
         // binding.
-        I(reportAttachments);
+        setContainedBinding(reportAttachments);
         this.reportContainer.setTag(null);
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
-        K(root);
-        w();
+        setRootTag(root);
+        invalidateAll();
     }
     // dirty flag
     public long dirtyFlags = -1L;
     @Override
-    public boolean L(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         switch (variableId) {
         case 25 :
@@ -80,7 +86,7 @@ public class LegoReportBlockBinding3 extends ReportBlockBinding {
     }
 
     @Override
-    public boolean A(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeHeader(
@@ -103,24 +109,24 @@ public class LegoReportBlockBinding3 extends ReportBlockBinding {
     }
 
     @Override
-    public void J(LifecycleOwner lifecycleOwner) {
-        super.J(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The included header binding needs the same lifecycle owner to observe LiveData.
-        reportAttachments.J(lifecycleOwner);
+        reportAttachments.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
     public void setReportBlock(LegoReportBlock ReportBlock) {
-        this.mReport = ReportBlock;
+        this.reportBlock = ReportBlock;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(25);
-        super.E();
+        super.requestRebind();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -129,7 +135,7 @@ public class LegoReportBlockBinding3 extends ReportBlockBinding {
         java.lang.String reportErrorMessage = null;
         Drawable containerBackgroundDrawable = null;
         boolean reportErrorMessageEmpty = false;
-        me.obteno.io.net.data.LegoReportBlock report = mReport;
+        me.obteno.io.net.data.LegoReportBlock report = reportBlock;
 
         // 0x6 is the report bit 0x2 or initial bit 0x4; a null report gives a null message, which
         // counts as empty.
@@ -157,41 +163,41 @@ public class LegoReportBlockBinding3 extends ReportBlockBinding {
             }
             // An empty or null message selects the empty background, anything else the filled one.
             if (reportErrorMessageEmpty) {
-                    containerBackgroundDrawable = g.a_2.b(this.reportContainer.getContext(), R.drawable.emptyIcon);
+                    containerBackgroundDrawable = AppCompatResources.getDrawable(this.reportContainer.getContext(), R.drawable.emptyIcon);
             }
             else {
-                    containerBackgroundDrawable = g.a_2.b(this.reportContainer.getContext(), R.drawable.filledIcon);
+                    containerBackgroundDrawable = AppCompatResources.getDrawable(this.reportContainer.getContext(), R.drawable.filledIcon);
             }
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.reportIcon, reportErrorMessage);
-            Y0.e_2.g(this.reportText, reportErrorMessage);
+            TextViewBindingAdapter.setText(this.reportText, reportErrorMessage);
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.reportText, reportErrorMessage);
-            Y0.f_2.b(this.reportContainer, containerBackgroundDrawable);
+            ViewBindingAdapter.setBackground(this.reportContainer, containerBackgroundDrawable);
         }
         // Runs pending bindings in the included header after this block's own views are set.
         androidx.databinding.ViewDataBinding.executeBindingsOn(reportAttachments);
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x4L;
         }
         // The included binding is invalidated too, so both do a full first bind.
-        reportAttachments.w();
-        E();
+        reportAttachments.invalidateAll();
+        requestRebind();
     }
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending changes in the included header also count as pending for this block.
-        if (reportAttachments.u()) {
+        if (reportAttachments.hasPendingBindings()) {
             return true;
         }
         return false;

@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.databinding.adapters.ViewBindingAdapter;
+
+import androidx.appcompat.content.res.AppCompatResources;
+
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.graphics.drawable.Drawable;
@@ -16,8 +20,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 import java.util.List;
 
-import adapters.ViewAdapters;
-import compat.ContextDrawables;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
@@ -133,7 +135,7 @@ public class LegoReportBlockBinding8 extends ReportBlockBinding12 {
 
     @Override
     public void setReport(LegoReportBlock LegoReportBlock) {
-        this.report = LegoReportBlock;
+        this.mReport = LegoReportBlock;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -148,7 +150,7 @@ public class LegoReportBlockBinding8 extends ReportBlockBinding12 {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        LegoReportBlock report = this.report;
+        LegoReportBlock report = this.mReport;
         String str = null;
         List<LegoReportBlockSubChoice> legoReportBlockSubChoiceList;
         Drawable drawable;
@@ -171,7 +173,7 @@ public class LegoReportBlockBinding8 extends ReportBlockBinding12 {
                 }
             }
             // the card gets the error background only when there is an error message
-            drawable = ContextDrawables.getDrawable(this.container.getContext(), isErrorEmpty ? R.drawable.bg_card_regular : R.drawable.bg_card_error);
+            drawable = AppCompatResources.getDrawable(this.container.getContext(), isErrorEmpty ? R.drawable.bg_card_regular : R.drawable.bg_card_error);
         } else {
             legoReportBlockSubChoiceList = null;
             drawable = null;
@@ -180,7 +182,7 @@ public class LegoReportBlockBinding8 extends ReportBlockBinding12 {
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.imageView, str);
             TextViewBindingAdapter.setText(this.titleView, str);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.titleView, str);
-            ViewAdapters.setDrawable(this.container, drawable);
+            ViewBindingAdapter.setBackground(this.container, drawable);
             ViewBindingAdaptersKt.submitListItems(this.recyclerView, legoReportBlockSubChoiceList);
         }
         // Runs last so the included header is bound in the same pass.

@@ -20,7 +20,7 @@ import me.obteno.io.net.data.LegoReportBlock;
  * Binds the report-block detail layout. Dirty bits: 0x1 header binding changed, 0x2 reportBlock
  * set, 0x4 full invalidation; 0x8 and 0x10 are local branch flags set only inside executeBindings.
  */
-public class LegoReportDetailBinding extends LegoReportDetailBindingBase {
+public class LegoReportDetailBinding extends ReportBlockBinding3 {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -56,14 +56,14 @@ public class LegoReportDetailBinding extends LegoReportDetailBindingBase {
                 , (LinearLayout) bindings[1]
                 , (IRecyclerView) bindings[2]
         );
-        this.errorIcon.setTag(null);
-        this.errorText.setTag(null);
+        this.imageView.setTag(null);
+        this.titleText.setTag(null);
         // Registers the header as a child binding so its changes and lifecycle reach this binding.
-        setContainedBinding(this.header);
+        setContainedBinding(this.headerView);
         this.contentLayout.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.choiceList.setTag(null);
+        this.recyclerView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -73,7 +73,7 @@ public class LegoReportDetailBinding extends LegoReportDetailBindingBase {
         super.setLifecycleOwner(owner);
         // The header is a separate binding and does not inherit the owner, so it must be passed on
         // here.
-        this.header.setLifecycleOwner(owner);
+        this.headerView.setLifecycleOwner(owner);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class LegoReportDetailBinding extends LegoReportDetailBindingBase {
         }
         // Pending work in the included header also counts, even when this binding has nothing
         // dirty.
-        if (this.header.hasPendingBindings()) {
+        if (this.headerView.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -98,7 +98,7 @@ public class LegoReportDetailBinding extends LegoReportDetailBindingBase {
             // it keeps its own flags.
             mDirtyFlags = 4;
         }
-        this.header.invalidateAll();
+        this.headerView.invalidateAll();
         requestRebind();
     }
 
@@ -127,15 +127,15 @@ public class LegoReportDetailBinding extends LegoReportDetailBindingBase {
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
             case 25:
-                setReportBlock((LegoReportBlock) variable);
+                setReport((LegoReportBlock) variable);
                 return true;
         }
         return false;
     }
 
     @Override
-    public void setReportBlock(LegoReportBlock ReportBlock) {
-        this.reportBlock = ReportBlock;
+    public void setReport(LegoReportBlock ReportBlock) {
+        this.mReport = ReportBlock;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -153,7 +153,7 @@ public class LegoReportDetailBinding extends LegoReportDetailBindingBase {
         java.lang.String reportBlockErrorMessage = null;
         android.graphics.drawable.Drawable visibilityDrawable = null;
         java.util.List<me.obteno.io.net.data.LegoReportBlockSubChoice> reportBlockCHOICE_LIST = null;
-        me.obteno.io.net.data.LegoReportBlock ReportBlock = this.reportBlock;
+        me.obteno.io.net.data.LegoReportBlock ReportBlock = this.mReport;
         // Mask 0x6 means either reportBlock changed or everything was invalidated; a header-only
         // change (0x1) skips this work.
         long state1Long = dirtyFlags & 0x6L;
@@ -175,18 +175,18 @@ public class LegoReportDetailBinding extends LegoReportDetailBindingBase {
                     dirtyFlags |= 0x8L;
                 }
             }
-            visibilityDrawable = compat.ContextDrawables.getDrawable(this.contentLayout.getContext(),
+            visibilityDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.contentLayout.getContext(),
                     state1BoolJavaLangBooleanFalse ? R.drawable.bg_report_block : R.drawable.bg_report_block_error);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.errorIcon, reportBlockErrorMessage);
-            TextViewBindingAdapter.setText(this.errorText, reportBlockErrorMessage);
-            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.errorText, reportBlockErrorMessage);
-            adapters.ViewAdapters.setBackground(this.contentLayout, visibilityDrawable);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.imageView, reportBlockErrorMessage);
+            TextViewBindingAdapter.setText(this.titleText, reportBlockErrorMessage);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.titleText, reportBlockErrorMessage);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.contentLayout, visibilityDrawable);
 
-            ViewBindingAdaptersKt.submitListItems(this.choiceList, reportBlockCHOICE_LIST);
+            ViewBindingAdaptersKt.submitListItems(this.recyclerView, reportBlockCHOICE_LIST);
         }
         // Runs the header's own pending bindings on every pass, whichever bits were dirty here.
-        androidx.databinding.ViewDataBinding.executeBindingsOn(this.header);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(this.headerView);
     }
 }

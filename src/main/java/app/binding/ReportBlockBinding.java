@@ -26,14 +26,14 @@ public abstract class ReportBlockBinding extends ViewDataBinding {
     public final CardView reportCard;
     public final ImageView reportIcon;
     public final IOTextView reportText;
-    public final ReportDetailHeaderBinding reportAttachments;
+    public final ReportBlockBinding16 reportAttachments;
     public final LinearLayout reportContainer;
 
     /**
      * Passes only the root to the superclass. The remaining views are stored as final fields, so
      * they cannot be replaced after construction.
      */
-    public ReportBlockBinding(Object bindingComponent, View root, int localFieldCount, JaldeRiaAttachView reportImage, CardView reportCard, ImageView reportIcon, IOTextView reportText, ReportDetailHeaderBinding reportAttachments, LinearLayout reportContainer) {
+    public ReportBlockBinding(Object bindingComponent, View root, int localFieldCount, JaldeRiaAttachView reportImage, CardView reportCard, ImageView reportIcon, IOTextView reportText, ReportBlockBinding16 reportAttachments, LinearLayout reportContainer) {
         super(bindingComponent, root, localFieldCount);
         this.reportImage = reportImage;
         this.reportCard = reportCard;

@@ -68,6 +68,6 @@ public abstract class ReportBlockBinding12 extends ViewDataBinding {
     public static ReportBlockBinding12 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
         Object bindingComponent) {
         // The cast holds only if report_block produces a binding of this type.
-        return (ReportBlockBinding12) ViewDataBinding.inflateInternal(inflater, R.layout.report_block, root, attachToRoot, bindingComponent);
+        return (ReportBlockBinding12) ViewDataBinding.inflateInternal(inflater, R.layout.zz_lgr_choice_group, root, attachToRoot, bindingComponent);
     }
 }

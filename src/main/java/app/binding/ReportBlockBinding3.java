@@ -43,7 +43,7 @@ public abstract class ReportBlockBinding3 extends androidx.databinding.ViewDataB
 
     public static ReportBlockBinding3 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast holds only while item_report_block maps to this binding type.
-        return (ReportBlockBinding3)androidx.databinding.ViewDataBinding.inflateInternal(inflater, app.res.R.layout.item_report_block, root, attachToRoot, bindingComponent);
+        return (ReportBlockBinding3)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.zz_lgr_choice_list, root, attachToRoot, bindingComponent);
     }
 
 }

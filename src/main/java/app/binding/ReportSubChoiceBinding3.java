@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.CompoundButtonAdapters;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import app.resources2.StringIds;
 import me.obteno.io.custom.view.IOEditText;
 import me.obteno.io.custom.view.IORadioButton;
@@ -76,7 +76,7 @@ public class ReportSubChoiceBinding3 extends ReportBlockSubChoiceBinding{
 
     @Override
     public void setSubChoice(@Nullable LegoReportBlockSubChoice subChoice) {
-        this.subChoice = subChoice;
+        this.mSubChoice = subChoice;
         // Only the flag update is locked; the field itself is written before the lock, so
         // executeBindings reads whatever value was last stored.
         synchronized (this) {
@@ -89,7 +89,7 @@ public class ReportSubChoiceBinding3 extends ReportBlockSubChoiceBinding{
 
     @Override
     public void setPageIndex(@Nullable Integer pageIndex) {
-        this.pageIndex = pageIndex;
+        this.mPageIndex = pageIndex;
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
@@ -111,8 +111,8 @@ public class ReportSubChoiceBinding3 extends ReportBlockSubChoiceBinding{
             this.dirtyFlags = 0L;
         }
 
-        LegoReportBlockSubChoice item = this.subChoice;
-        Integer pageIndex = this.pageIndex;
+        LegoReportBlockSubChoice item = this.mSubChoice;
+        Integer pageIndex = this.mPageIndex;
         boolean isCover = false;
         String radioText = null;
         String label = null;
@@ -173,7 +173,7 @@ public class ReportSubChoiceBinding3 extends ReportBlockSubChoiceBinding{
 
         if ((dirtyFlags & 5L) != 0L) {
             TextViewBindingAdapter.setText(this.radioButton, radioText);
-            CompoundButtonAdapters.setChecked(this.radioButton, istrue);
+            CompoundButtonBindingAdapter.setChecked(this.radioButton, istrue);
             TextViewBindingAdapter.setText(this.editText, choiceValue);
         }
 

@@ -3,6 +3,7 @@
 
 package me.obteno.io.architecture.kotlin
 
+import android.graphics.Bitmap
 import android.graphics.Color
 import android.widget.ImageView
 import androidx.cardview.widget.CardView
@@ -51,5 +52,12 @@ fun submitSearchHistoryList(recyclerView: RecyclerView, list: PagedList<Any>?) {
     if (adapter is SearchAdapter && list != null) {
         @Suppress("UNCHECKED_CAST")
         adapter.submitList(list as PagedList<SearchHistory>)
+    }
+}
+
+/** The signature block shows its signature with it (moved out of ViewBindingAdapters.kt). */
+fun setImageBitmapValue(view: ImageView, bitmap: Bitmap?) {
+    if (bitmap != null) {
+        view.setImageBitmap(bitmap)
     }
 }

@@ -323,12 +323,6 @@ fun submitExpenseMainList(recyclerView: RecyclerView, expenseMainList: PagedList
     }
 }
 
-fun setImageBitmapValue(view: ImageView, bitmap: Bitmap?) {
-    if (bitmap != null) {
-        view.setImageBitmap(bitmap)
-    }
-}
-
 fun submitListToAdapter(
     recyclerView: RecyclerView,
     list: ArrayList<Any?>?

@@ -14,7 +14,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.google.zxing.integration.android.IntentIntegrator
 import app.binding.LegoReportBlockBinding7
-import display.ScreenProvider
+import screen.ScreenProviderHolder
 import app.maternity.holder.BindableItemHolder
 import me.obteno.io.architecture.common.ScannerActivity
 import me.obteno.io.architecture.legoreport.detail.LGRDetailFragment
@@ -40,10 +40,10 @@ class BarcodeViewHolder(val binding: LegoReportBlockBinding7, private val fragme
         if (item is LegoReportBlock) {
             // The field is reset before binding because this holder is reused for other blocks and
             // may still carry their value or listeners.
-            binding.inputField.reset()
-            binding.item = item
-            binding.position = ScreenProvider.provide()
-            binding.headerBinding.bind(item)
+            binding.inputField.clearWatchers()
+            binding.setReport(item)
+            binding.setBadgeCount(ScreenProviderHolder.DefaultProvider.currentMode())
+            binding.headerBinding.setReportBlock(item)
             binding.iconView.setOnClickListener(View.OnClickListener {
                 // Scanning starts only once camera permission is granted; otherwise the click ends
                 // after asking for permission.

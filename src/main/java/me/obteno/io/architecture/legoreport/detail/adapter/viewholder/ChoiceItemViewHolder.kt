@@ -46,8 +46,8 @@ class ChoiceItemViewHolder private constructor(private val binding: ReportSubCho
         if (item is LegoReportBlockSubChoice) {
             // The input is cleared before binding so a recycled row does not show another entry's
             // text.
-            binding.mTextInput.clearValue()
-            binding.setBlock(item)
+            binding.mTextInput.clearWatchers()
+            binding.setSubChoice(item)
             binding.setValue(ScreenProviderHolder.provider.invoke())
             binding.mCheckBox.setOnClickListener { view ->
                 onItemClicked(item, view)

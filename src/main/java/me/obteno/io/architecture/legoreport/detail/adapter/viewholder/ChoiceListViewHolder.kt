@@ -34,7 +34,7 @@ class ChoiceListViewHolder private constructor(private val binding: ReportBlockB
     private fun clearErrorState(item: Any, holder: ChoiceListViewHolder) {
         if (!TextUtils.isEmpty((item as LegoReportBlock).errorMessage)) {
             item.errorMessage = ""
-            holder.binding.reportTextLine.visibility = View.GONE
+            holder.binding.titleText.visibility = View.GONE
             holder.binding.imageView.visibility = View.GONE
             holder.binding.contentLayout.setBackgroundResource(R.drawable.blockBackground)
         }
@@ -63,8 +63,8 @@ class ChoiceListViewHolder private constructor(private val binding: ReportBlockB
         override fun onBindViewHolder(holder: SubChoiceViewHolder, position: Int, payloads: MutableList<Any>) {
             when {
                 payloads.isNotEmpty() -> {
-                    holder.binding.mCheckBox.isChecked = false
-                    holder.binding.mTextInput.visibility = View.GONE
+                    holder.binding.radioButton.isChecked = false
+                    holder.binding.editText.visibility = View.GONE
                 }
                 else -> super.onBindViewHolder(holder, position, payloads)
             }
@@ -85,12 +85,12 @@ class ChoiceListViewHolder private constructor(private val binding: ReportBlockB
                         notifyItemChanged(selectedPosition, false)
                     }
 
-                    holder.binding.block?.isChoice = true
+                    holder.binding.subChoice?.isChoice = true
                     // The free-text input is shown only for a row whose IS_ETC is "1".
-                    if ("1" == (holder.binding.block?.IS_ETC)) {
-                        holder.binding.mTextInput.visibility = View.VISIBLE
+                    if ("1" == (holder.binding.subChoice?.IS_ETC)) {
+                        holder.binding.editText.visibility = View.VISIBLE
                     } else {
-                        holder.binding.mTextInput.visibility = View.GONE
+                        holder.binding.editText.visibility = View.GONE
                     }
                     selectedPosition = position
                 }
@@ -101,7 +101,7 @@ class ChoiceListViewHolder private constructor(private val binding: ReportBlockB
                         getItem(selectedPosition).valueString = null
                         notifyItemChanged(selectedPosition, false)
                     }
-                    holder.binding.block?.isChoice = false
+                    holder.binding.subChoice?.isChoice = false
                     selectedPosition = -1
                 }
             }
@@ -110,12 +110,12 @@ class ChoiceListViewHolder private constructor(private val binding: ReportBlockB
         fun bindItem(holder: SubChoiceViewHolder, i: Int) {
             getItem(i)?.let { item ->
                 holder.bind(item)
-                holder.binding.mCheckBox.setOnClickListener { view ->
+                holder.binding.radioButton.setOnClickListener { view ->
                     onChoiceClicked(i, holder, view)
                 }
                 // A new watcher is added on each bind and none is removed, so a recycled row can
                 // carry several watchers, each calling the listener.
-                holder.binding.mTextInput.addTextChangedListener(object : TextWatcher {
+                holder.binding.editText.addTextChangedListener(object : TextWatcher {
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                     override fun afterTextChanged(s: Editable?) {
@@ -145,9 +145,9 @@ class ChoiceListViewHolder private constructor(private val binding: ReportBlockB
                 clearErrorState(item, this@ChoiceListViewHolder)
             })
 
-            binding.setBlock(item)
+            binding.setReport(item)
 
-            binding.headerView.bindBlock(item)
+            binding.headerView.setReportBlock(item)
             binding.recyclerView.apply {
                 adapter = this@ChoiceListViewHolder.adapter
                 // Nested scrolling is turned off so the inner list does not scroll apart from the

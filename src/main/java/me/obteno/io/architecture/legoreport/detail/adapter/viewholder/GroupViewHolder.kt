@@ -37,8 +37,8 @@ class GroupViewHolder(private val binding: ReportBlockBinding12) : BindableItemH
                     binding.container.setBackgroundResource(R.drawable.inputBackground)
                 }
             })
-            binding.item = item
-            binding.contentView.bind(item)
+            binding.setReport(item)
+            binding.contentView.setReportBlock(item)
             binding.recyclerView.adapter = adapter
             // Turned off so the inner list scrolls with the outer list and does not handle scroll
             // gestures itself.
@@ -55,7 +55,7 @@ class GroupViewHolder(private val binding: ReportBlockBinding12) : BindableItemH
         ListAdapter<Any, ChoiceItemViewHolder>(FooterListAdapter.DiffCallback()) {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChoiceItemViewHolder {
-            return ChoiceItemViewHolder.FACTORY.create(parent, onClearError)
+            return ChoiceItemViewHolder.create(parent, onClearError)
         }
 
         override fun onBindViewHolder(holder: ChoiceItemViewHolder, position: Int) {

@@ -61,12 +61,12 @@ class ImageAttachViewHolder private constructor(private val binding: ReportBlock
     override fun bind(item: Any) {
 
         if (item is LegoReportBlock) {
-            binding.setBlock(item)
-            binding.reportAttachments.bindBlock(item)
+            binding.setReportBlock(item)
+            binding.reportAttachments.setReportBlock(item)
             binding.executePendingBindings()
             // The picker view is reset before new images are loaded, so a recycled holder does not
             // show another block's images.
-            binding.reportImage.reset()
+            binding.reportImage.clear()
             // A null or empty list is replaced by an empty ArrayList, so later callbacks can read
             // images without a null check.
             if (item.images == null || item.images.isEmpty()) {

@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import bitmap.decodeBase64Bitmap
-import bitmap.encodeBitmapToDataUri
+import me.obteno.io.feature.document.viewer.utils.decodeBase64Image
+import app.util.toBase64DataUri
 import databinding.ReportBlockBinding
-import extensions.showIfAbsent
+import app.text.AppUtils
 import kotlinx.coroutines.launch
 import me.obteno.core.config.user.UserConfig
 import me.obteno.io.architecture.common.dialog.ComposeConvertBottomDialog
@@ -33,7 +33,7 @@ class LGRDetailSignatureViewHolder private constructor(
   override fun bind(item: Any) {
     if (item is LegoReportBlock) {
       binding.block = item
-      binding.reportSection.setBlock(item)
+      binding.reportSection.setReportBlock(item)
 
       binding.loadLayer.visibility = if (mode != 0) View.VISIBLE else View.GONE
 
@@ -43,7 +43,7 @@ class LGRDetailSignatureViewHolder private constructor(
       binding.tvSignature.isVisible = item.valueString == null
 
       if (item.valueString != null) {
-        binding.ivSignature.setImageBitmapValue(decodeBase64Bitmap(item.valueString))
+        setImageBitmapValue(binding.ivSignature, item.valueString?.decodeBase64Image())
       }
 
       // Loading is offered only when the user has a stored signature and the block has none yet.
@@ -82,9 +82,9 @@ class LGRDetailSignatureViewHolder private constructor(
             SignaturePadScreen(signatureViewModel) { signature ->
               it()
 
-              val dataURI = encodeBitmapToDataUri(signature)
+              val dataURI = signature.toBase64DataUri(false)
 
-              binding.ivSignature.setImageBitmapValue(signature)
+              setImageBitmapValue(binding.ivSignature, signature)
 
               item.errorMessage = ""
               item.valueString = dataURI
@@ -94,7 +94,7 @@ class LGRDetailSignatureViewHolder private constructor(
           }
           )
           // Avoids stacking a second sheet on repeated taps.
-          fragment.childFragmentManager.showIfAbsent(dialog)
+          AppUtils.showFragmentIfAbsent(fragment.childFragmentManager, dialog)
         }
       }
     }

@@ -22,9 +22,9 @@ class SubChoiceViewHolder : BindableItemHolder {
         if (item is LegoReportBlockSubChoice) {
             // Clears the previous row's watcher so a recycled holder cannot write into the wrong
             // choice.
-            binding.editText.clearTextWatchers()
+            binding.editText.clearWatchers()
             binding.subChoice = item
-            binding.pageIndex = ScreenProviderHolder.DefaultProvider.currentMode()
+            binding.setPageIndex(ScreenProviderHolder.DefaultProvider.currentMode())
             binding.executePendingBindings()
             if (AppUtils.isStringOne(item.IS_ETC)) {
                 // The field is only made visible here, never hidden, so it shows when text already
