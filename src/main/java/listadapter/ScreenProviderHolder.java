@@ -14,10 +14,13 @@ import app.ui.decoration.StickyHeaderDecoration;
 import me.obteno.io.architecture.kotlin.NetworkState;
 import me.obteno.io.architecture.legoreport.detail.LGRDetailFragment;
 import me.obteno.io.architecture.legoreport.detail.adapter.viewholder.BarcodeViewHolder;
+import me.obteno.io.architecture.legoreport.detail.adapter.viewholder.BlockViewHolder2;
 import me.obteno.io.architecture.legoreport.detail.adapter.viewholder.ChoiceListViewHolder;
+import me.obteno.io.architecture.legoreport.detail.adapter.viewholder.DateViewHolder;
 import me.obteno.io.architecture.legoreport.detail.adapter.viewholder.GroupViewHolder;
 import me.obteno.io.architecture.legoreport.detail.adapter.viewholder.ImageAttachViewHolder;
 import me.obteno.io.architecture.legoreport.detail.adapter.viewholder.LGRDetailSignatureViewHolder;
+import me.obteno.io.architecture.legoreport.detail.adapter.viewholder.NestedColViewHolder;
 import me.obteno.io.architecture.legoreport.detail.adapter.viewholder.TextInputViewHolder;
 import me.obteno.io.net.data.LegoReportBlock;
 
@@ -33,7 +36,8 @@ import me.obteno.io.net.data.LegoReportBlock;
  * TEXT_IS_NUMBER_ONLY) TextInputViewHolder, barcode (0104, scanned through ScannerActivity)
  * BarcodeViewHolder, single choice (0201) ChoiceListViewHolder, multiple choice (0202)
  * GroupViewHolder, photo (0801) ImageAttachViewHolder, signature (0901)
- * LGRDetailSignatureViewHolder. The other block types' holders are still left out, so their rows
+ * LGRDetailSignatureViewHolder, date, date range, time and time range (0601, 0602, 0701, 0702)
+ * DateViewHolder, grid (0103) NestedColViewHolder, check list (0501) BlockViewHolder2. The other block types' holders are still left out, so their rows
  * are empty. No block type is drawn as a sticky header yet.
  */
 public class ScreenProviderHolder extends RecyclerView.Adapter<RecyclerView.ViewHolder>
@@ -46,6 +50,9 @@ public class ScreenProviderHolder extends RecyclerView.Adapter<RecyclerView.View
     public static final int TYPE_MULTI_CHOICE = 4;
     public static final int TYPE_PHOTO = 5;
     public static final int TYPE_SIGNATURE = 6;
+    public static final int TYPE_DATE = 7;
+    public static final int TYPE_GRID = 9;
+    public static final int TYPE_CHECK_LIST = 10;
 
     public final LGRDetailFragment fragment;
 
@@ -104,6 +111,15 @@ public class ScreenProviderHolder extends RecyclerView.Adapter<RecyclerView.View
                 return TYPE_PHOTO;
             case "0901":
                 return TYPE_SIGNATURE;
+            case "0103":
+                return TYPE_GRID;
+            case "0501":
+                return TYPE_CHECK_LIST;
+            case "0601":
+            case "0602":
+            case "0701":
+            case "0702":
+                return TYPE_DATE;
             default:
                 return TYPE_OTHER;
         }
@@ -125,6 +141,12 @@ public class ScreenProviderHolder extends RecyclerView.Adapter<RecyclerView.View
                 return ImageAttachViewHolder.Companion.create(parent, fragment);
             case TYPE_SIGNATURE:
                 return LGRDetailSignatureViewHolder.Factory.create(parent, fragment, mode);
+            case TYPE_DATE:
+                return DateViewHolder.Companion.create(parent);
+            case TYPE_GRID:
+                return NestedColViewHolder.Factory.create(parent);
+            case TYPE_CHECK_LIST:
+                return BlockViewHolder2.Companion.create(parent, fragment);
             default:
                 break;
         }

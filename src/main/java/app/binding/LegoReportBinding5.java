@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.databinding.adapters.ViewBindingAdapter;
+
+import androidx.appcompat.content.res.AppCompatResources;
+
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.graphics.drawable.Drawable;
@@ -19,8 +23,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 import java.util.List;
 
-import app.bindingutils.ViewAdapters;
-import app.content.ContextDrawables;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
@@ -65,7 +67,7 @@ public class LegoReportBinding5 extends ReportBlockBinding15 {
             (CardView) bindings[6],
             (ImageView) bindings[3],
             (IOTextView) bindings[4],
-            (ReportDetailHeaderBinding) bindings[5],
+            (ReportBlockBinding16) bindings[5],
             (LinearLayout) bindings[1],
             (IRecyclerView) bindings[2]);
         this.mIconView.setTag(null);
@@ -105,11 +107,11 @@ public class LegoReportBinding5 extends ReportBlockBinding15 {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeHeader((ReportDetailHeaderBinding) object, fieldId);
+                return onChangeHeader((ReportBlockBinding16) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeHeader(ReportDetailHeaderBinding Header, int fieldId) {
+    private boolean onChangeHeader(ReportBlockBinding16 Header, int fieldId) {
         // A header change sets bit 0x1, which asks for a rebind but does not rerun the 0x6 block
         // below.
         if (fieldId == 0) {
@@ -175,7 +177,7 @@ public class LegoReportBinding5 extends ReportBlockBinding15 {
 
 
                 // the container background depends on whether an error message is present
-                reportBlockErrorMessageIsEmptyDrawable = ContextDrawables.getDrawable(mContainer.getContext(), reportBlockErrorMessageIsEmptyJavaLangString ? R.drawable.report_block_background : R.drawable.report_block_error_background);
+                reportBlockErrorMessageIsEmptyDrawable = AppCompatResources.getDrawable(mContainer.getContext(), reportBlockErrorMessageIsEmptyJavaLangString ? R.drawable.report_block_background : R.drawable.report_block_error_background);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
@@ -183,7 +185,7 @@ public class LegoReportBinding5 extends ReportBlockBinding15 {
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.mIconView, reportBlockErrorMessage);
             TextViewBindingAdapter.setText(this.mTitleView, reportBlockErrorMessage);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.mTitleView, reportBlockErrorMessage);
-            ViewAdapters.setBackgroundDrawable(this.mContainer, reportBlockErrorMessageIsEmptyDrawable);
+            ViewBindingAdapter.setBackground(this.mContainer, reportBlockErrorMessageIsEmptyDrawable);
             // A null grid list is passed through as is, for example when reportBlock is null.
             ViewBindingAdaptersKt.submitListItems(this.mRecyclerView, reportBlockGridList);
         }

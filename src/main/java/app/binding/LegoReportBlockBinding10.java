@@ -74,7 +74,7 @@ public abstract class LegoReportBlockBinding10 extends ViewDataBinding {
     public static LegoReportBlockBinding10 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
             boolean attachToRoot, @Nullable Object component) {
         // The cast relies on item_lego_report_block producing a subclass of this type.
-        return (LegoReportBlockBinding10) ViewDataBinding.inflateInternal(inflater, R.layout.item_lego_report_block, root, attachToRoot, component);
+        return (LegoReportBlockBinding10) ViewDataBinding.inflateInternal(inflater, R.layout.zz_lgr_date_block, root, attachToRoot, component);
     }
 
 }

@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.databinding.adapters.ViewBindingAdapter;
+
+import androidx.appcompat.content.res.AppCompatResources;
+
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.graphics.drawable.Drawable;
@@ -17,8 +21,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 import java.util.List;
 
-import adapters.ViewBackgroundAdapter;
-import res.ContextDrawables;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.custom.view.IRecyclerView;
@@ -93,13 +95,13 @@ public class LegoReportBlockBinding9 extends ReportBlockBinding13 {
                 }
             }
             // No error message selects the normal icon; a message selects the error background.
-            drawable = ContextDrawables.getDrawable(this.rowContainer.getContext(), isEmpty ? R.drawable.iconNormal : R.drawable.iconError);
+            drawable = AppCompatResources.getDrawable(this.rowContainer.getContext(), isEmpty ? R.drawable.iconNormal : R.drawable.iconError);
         }
         if ((dirtyFlags & 6) != 0) {
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.icon, str);
             TextViewBindingAdapter.setText(this.titleText, str);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.titleText, str);
-            ViewBackgroundAdapter.setBackground(this.rowContainer, drawable);
+            ViewBindingAdapter.setBackground(this.rowContainer, drawable);
             // A null report gives a null checklist, a null title and hidden views.
             ViewBindingAdaptersKt.submitListItems(this.recyclerView, checklist);
         }
@@ -162,12 +164,12 @@ public class LegoReportBlockBinding9 extends ReportBlockBinding13 {
         if (25 != variableId) {
             return false;
         }
-        setReportBlock((LegoReportBlock) value);
+        setReport((LegoReportBlock) value);
         return true;
     }
 
     @Override
-    public void setReportBlock(LegoReportBlock reportBlock) {
+    public void setReport(LegoReportBlock reportBlock) {
         this.report = reportBlock;
         synchronized (this) {
             this.mDirtyFlags |= 2;

@@ -13,9 +13,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import adapters.TextBindings;
-import adapters.ViewBindings;
-import compat.ContextDrawables;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.net.data.LegoReportBlock;
@@ -107,7 +107,7 @@ public class LegoReportDetailBinding2 extends LegoReportBlockBinding10 {
 
     @Override
     public void setReport(LegoReportBlock report) {
-        this.report = report;
+        this.mReport = report;
         synchronized(this) {
             mDirtyFlags |= 2L;
         }
@@ -138,7 +138,7 @@ public class LegoReportDetailBinding2 extends LegoReportBlockBinding10 {
         boolean reportErrorMessageEmpty = false;
         String dateHeaderReportErrorMessage = null;
         String dateHeaderReportDateLabel = null;
-        LegoReportBlock report = this.report;
+        LegoReportBlock report = this.mReport;
 
         // 0x6 covers a new report (2) and invalidateAll (4). Changes to innerBlock alone (bit 1)
         // skip this branch and only re-run the include.
@@ -165,16 +165,16 @@ public class LegoReportDetailBinding2 extends LegoReportBlockBinding10 {
             }
 
             // blocks with an error message get a different background
-            containerBackground = ContextDrawables.getDrawable(container.getContext(), reportErrorMessageEmpty ? R.drawable.bg_report_block : R.drawable.bg_report_block_error);
+            containerBackground = AppCompatResources.getDrawable(container.getContext(), reportErrorMessageEmpty ? R.drawable.bg_report_block : R.drawable.bg_report_block_error);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             // The icon and title appear only when an error message exists, and the title text is
             // that message.
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.iconView, dateHeaderReportErrorMessage);
-            TextBindings.setText(this.titleView, dateHeaderReportErrorMessage);
+            TextViewBindingAdapter.setText(this.titleView, dateHeaderReportErrorMessage);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.titleView, dateHeaderReportErrorMessage);
-            ViewBindings.setBackground(this.container, containerBackground);
-            TextBindings.setText(this.valueView, dateHeaderReportDateLabel);
+            ViewBindingAdapter.setBackground(this.container, containerBackground);
+            TextViewBindingAdapter.setText(this.valueView, dateHeaderReportDateLabel);
         }
         // Runs every pass so that pending changes in the include are flushed along with this
         // binding.

@@ -84,7 +84,7 @@ public class LegoReportSubColBinding extends ReportSubColBinding {
 
     @Override
     public void setLabel(String Label) {
-        this.label = Label;
+        this.mLabel = Label;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
@@ -94,7 +94,7 @@ public class LegoReportSubColBinding extends ReportSubColBinding {
 
     @Override
     public void setSubCol(LegoReportBlockSubCol LegoReportBlockSubCol) {
-        this.subCol = LegoReportBlockSubCol;
+        this.mSubCol = LegoReportBlockSubCol;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -104,7 +104,7 @@ public class LegoReportSubColBinding extends ReportSubColBinding {
 
     @Override
     public void setIndex(Integer index) {
-        this.index = index;
+        this.mIndex = index;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -119,9 +119,9 @@ public class LegoReportSubColBinding extends ReportSubColBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        LegoReportBlockSubCol subCol = this.subCol;
-        Integer index = this.index;
-        String Label = this.label;
+        LegoReportBlockSubCol subCol = this.mSubCol;
+        Integer index = this.mIndex;
+        String Label = this.mLabel;
         String displayValue = null;
         // Mask 9 is subCol or a full rebind.
         String COL_NAME = (dirtyFlags & 9) != 0 && subCol != null ? subCol.COL_NAME : null;

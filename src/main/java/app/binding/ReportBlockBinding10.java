@@ -75,7 +75,7 @@ public abstract class ReportBlockBinding10 extends androidx.databinding.ViewData
     public static ReportBlockBinding10 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
                                                boolean attachToRoot, @Nullable Object bindingComponent) {
         // The cast depends on report_block being mapped to a subclass of this type.
-        return (ReportBlockBinding10) inflateInternal(inflater, R.layout.report_block, root, attachToRoot, bindingComponent);
+        return (ReportBlockBinding10) inflateInternal(inflater, R.layout.zz_lgr_check_input, root, attachToRoot, bindingComponent);
     }
 
 }

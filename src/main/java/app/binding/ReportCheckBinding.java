@@ -241,7 +241,7 @@ public class ReportCheckBinding extends ReportBlockBinding11 {
             ViewBindingAdaptersKt.setViewSelected(this.text1, blockStatusEq2);
             TextViewBindingAdapter.setText(this.text2, blockCKLNAME);
             TextViewBindingAdapter.setText(this.inputEdit, blockValueString);
-            ViewBindingAdaptersKt.setValueText(this.text3, text3Value);
+            TextViewBindingAdapter.setText(this.text3, text3Value);
             ViewBindingAdaptersKt.setViewSelected(this.text4, blockStatusEq1);
         }
         if ((dirtyFlags & 0x6L) != 0) {

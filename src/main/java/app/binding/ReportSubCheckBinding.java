@@ -112,7 +112,7 @@ public class ReportSubCheckBinding extends ReportBlockBinding10 {
 
     @Override
     public void setCheckList(LegoReportBlockSubCheckList CheckList) {
-        this.checkList = CheckList;
+        this.mCheckList = CheckList;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -121,7 +121,7 @@ public class ReportSubCheckBinding extends ReportBlockBinding10 {
     }
     @Override
     public void setPosition(Integer Position) {
-        this.position = Position;
+        this.mPosition = Position;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -141,8 +141,8 @@ public class ReportSubCheckBinding extends ReportBlockBinding10 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        LegoReportBlockSubCheckList checkList = this.checkList;
-        Integer position = this.position;
+        LegoReportBlockSubCheckList checkList = this.mCheckList;
+        Integer position = this.mPosition;
         // 0x5 is checklist (0x1) plus all bindings (0x4), so a full invalidate also rebinds
         // checklist views.
         long checkListFlags = 0x5L & dirtyFlags;

@@ -338,12 +338,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.item_profile_card, new Entry("layout/item_profile_card_0", "app.binding.ProfileCardBinding"));
     LAYOUTS.put(R.layout.item_report_block, new Entry("layout/item_report_block_0", "app.binding.LegoReportBlockBinding5"));
     LAYOUTS.put(R.layout.list_item_lego_report_detail_header, new Entry("layout/list_item_lego_report_detail_header_0", "app.binding.LegoReportBlockBinding16"));
-    // the report detail's block rows (issue 30): photo, single choice and its choices, multiple choice, signature
+    // the report detail's block rows (issue 30): photo, single choice and its choices, multiple choice, signature, date and time, grid, check list
     LAYOUTS.put(R.layout.report_block, new Entry("layout/report_block_0", "app.binding.LegoReportBlockBinding3"));
     LAYOUTS.put(R.layout.zz_lgr_choice_list, new Entry("layout/zz_lgr_choice_list_0", "app.binding.LegoReportDetailBinding"));
     LAYOUTS.put(R.layout.reportBlockSubChoice, new Entry("layout/report_block_sub_choice_0", "app.binding.ReportSubChoiceBinding3"));
     LAYOUTS.put(R.layout.zz_lgr_choice_group, new Entry("layout/zz_lgr_choice_group_0", "app.binding.LegoReportBlockBinding8"));
     LAYOUTS.put(R.layout.zz_lgr_signature_block, new Entry("layout/zz_lgr_signature_block_0", "databinding.ReportBlockBindingImpl"));
+    LAYOUTS.put(R.layout.zz_lgr_date_block, new Entry("layout/zz_lgr_date_block_0", "app.binding.LegoReportDetailBinding2"));
+    LAYOUTS.put(R.layout.list_item_lego_report_detail_date_header, new Entry("layout/list_item_lego_report_detail_date_header_0", "app.binding.LegoReportBlockBinding12"));
+    LAYOUTS.put(R.layout.report_block_card, new Entry("layout/report_block_card_0", "app.binding.LegoReportBinding5"));
+    LAYOUTS.put(R.layout.zz_lgr_check_input, new Entry("layout/zz_lgr_check_input_0", "app.binding.ReportSubCheckBinding"));
     LAYOUTS.put(R.layout.item_report_block_check_input, new Entry("layout/item_report_block_check_input_0", "app.binding.ReportCheckBinding"));
     LAYOUTS.put(R.layout.item_schedule, new Entry("layout/item_schedule_0", "app.binding.FeatureScheduleBinding"));
     LAYOUTS.put(R.layout.item_search_edit, new Entry("layout/item_search_edit_0", "app.binding.EditTextLiveDataBinding"));

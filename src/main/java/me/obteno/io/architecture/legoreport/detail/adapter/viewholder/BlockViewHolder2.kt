@@ -54,7 +54,7 @@ class BlockViewHolder2 private constructor(private val binding: ReportBlockBindi
             }
             // Set on every bind, including rebinds that reuse the existing adapter.
             binding.report = item
-            binding.headerBinding.block = item
+            binding.headerBinding.setReportBlock(item)
             binding.executePendingBindings()
         }
     }

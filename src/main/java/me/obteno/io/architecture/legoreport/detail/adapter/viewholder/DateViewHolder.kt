@@ -28,12 +28,12 @@ class DateViewHolder : BindableItemHolder {
 
     override fun bind(item: Any) {
         if (item is LegoReportBlock) {
-            binding.setBlock(item)
+            binding.setReport(item)
             binding.innerBlock.setBlock(item)
             binding.executePendingBindings()
             // The clear button shows only when not in mode 0 and a label already exists; INVISIBLE
             // rather than GONE keeps its space in the layout.
-            binding.innerBlock.clearButton.visibility = if (ScreenProviderHolder.DefaultProvider.currentMode() != 0 && item.dateLabel.isNotEmpty()) View.VISIBLE else View.INVISIBLE
+            binding.innerBlock.iconView.visibility = if (ScreenProviderHolder.DefaultProvider.currentMode() != 0 && item.dateLabel.isNotEmpty()) View.VISIBLE else View.INVISIBLE
             // Mode 0 is read-only: the arrow drawable is stripped, click listeners are never
             // attached, and an empty label is replaced by the placeholder text in a muted colour.
             if (ScreenProviderHolder.DefaultProvider.currentMode() == 0) {
@@ -48,11 +48,11 @@ class DateViewHolder : BindableItemHolder {
             }
             // Clearing nulls both dates so a range block is emptied too; the label is blanked
             // directly because no rebind happens.
-            binding.innerBlock.clearButton.setOnClickListener { view: View? ->
+            binding.innerBlock.iconView.setOnClickListener { view: View? ->
                 item.startDate = null
                 item.endDate = null
                 binding.valueView.text = ""
-                binding.innerBlock.clearButton.visibility = View.INVISIBLE
+                binding.innerBlock.iconView.visibility = View.INVISIBLE
             }
             binding.valueView.setOnClickListener { view: View? ->
                 val now: DateTime = ServerTimeSync.getNow()
@@ -64,16 +64,16 @@ class DateViewHolder : BindableItemHolder {
                         // receives an end date.
                         binding.valueView.text = item.getDateLabel()
                         clearError(item)
-                        binding.innerBlock.clearButton.visibility = View.VISIBLE
+                        binding.innerBlock.iconView.visibility = View.VISIBLE
                     }.setInitialDate(now).show()
                     "0602" -> DateRangePickerDialog(
                         context,
-                        DateRangePickerDialog.PickListener { start: DateTime?, end: DateTime? ->
+                        me.obteno.io.scheduleV2.dialog.RangeChangeListener { start: DateTime?, end: DateTime? ->
                             item.startDate = start
                             item.endDate = end
                             binding.valueView.text = item.getDateLabel()
                             clearError(item)
-                            binding.innerBlock.clearButton.visibility = View.VISIBLE
+                            binding.innerBlock.iconView.visibility = View.VISIBLE
                         },
                         true
                     )
@@ -89,7 +89,7 @@ class DateViewHolder : BindableItemHolder {
                                 item.startDate = dateTime
                                 binding.valueView.text = item.getDateLabel()
                                 clearError(item)
-                                binding.innerBlock.clearButton.visibility = View.VISIBLE
+                                binding.innerBlock.iconView.visibility = View.VISIBLE
                             }
                         }
                     ).setSelectedDateTime(now.withTime(10, 0, 0, 0)).setEnabled(false).setTimeOnly(true)
@@ -100,7 +100,7 @@ class DateViewHolder : BindableItemHolder {
                             item.endDate = endTime
                             binding.valueView.text = item.getDateLabel()
                             clearError(item)
-                            binding.innerBlock.clearButton.visibility = View.VISIBLE
+                            binding.innerBlock.iconView.visibility = View.VISIBLE
                         }
 
                         // Range mode only reports through onRangeSelected, so the single-date

@@ -33,10 +33,10 @@ class EditableColumnViewHolder private constructor(private val binding: ReportSu
         if (item is LegoReportBlockSubCol) {
             // Clears leftover state from the row this view last showed before the new value is
             // bound.
-            binding.inputText.reset()
-            binding.subCol = item
-            binding.index = ScreenProviderHolder.screenType
-            binding.title = title
+            binding.inputText.clearWatchers()
+            binding.setSubCol(item)
+            binding.setIndex(ScreenProviderHolder.screenType)
+            binding.setLabel(title)
             binding.executePendingBindings()
             // A title of "1" switches to numeric input; anything else allows free multi-line text.
             if (AppUtils.isStringOne(title)) {

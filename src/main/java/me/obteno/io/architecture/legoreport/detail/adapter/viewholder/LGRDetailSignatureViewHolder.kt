@@ -7,8 +7,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import me.obteno.io.feature.document.viewer.utils.decodeBase64Image
-import app.util.toBase64DataUri
+import app.image.ImageUtils
 import databinding.ReportBlockBinding
 import app.text.AppUtils
 import kotlinx.coroutines.launch
@@ -43,7 +42,7 @@ class LGRDetailSignatureViewHolder private constructor(
       binding.tvSignature.isVisible = item.valueString == null
 
       if (item.valueString != null) {
-        setImageBitmapValue(binding.ivSignature, item.valueString?.decodeBase64Image())
+        setImageBitmapValue(binding.ivSignature, ImageUtils.decodeBase64Bitmap(item.valueString))
       }
 
       // Loading is offered only when the user has a stored signature and the block has none yet.
@@ -82,7 +81,7 @@ class LGRDetailSignatureViewHolder private constructor(
             SignaturePadScreen(signatureViewModel) { signature ->
               it()
 
-              val dataURI = signature.toBase64DataUri(false)
+              val dataURI = ImageUtils.encodeBitmapToDataUri(signature)
 
               setImageBitmapValue(binding.ivSignature, signature)
 

@@ -55,8 +55,8 @@ class NestedColViewHolder(val binding: ReportBlockBinding15) : BindableItemHolde
                 clearErrorMessage(item, this)
             }
 
-            binding.item = item
-            binding.header.item = item
+            binding.setReportBlock(item)
+            binding.mHeader.setReportBlock(item)
 
             binding.mRecyclerView.adapter = adapter
             // The inner list scrolls with the outer one instead of on its own.

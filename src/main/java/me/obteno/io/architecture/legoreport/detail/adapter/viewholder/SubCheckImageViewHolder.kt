@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.ReportBlockBinding11
-import display.ScreenProvider
+import screen.ScreenProviderHolder
 import app.text.AppUtils
 import app.maternity.holder.BindableItemHolder
 import me.obteno.io.architecture.legoreport.detail.LGRDetailFragment
@@ -29,8 +29,8 @@ class SubCheckImageViewHolder(private val binding: ReportBlockBinding11, private
 
     override fun bind(item: Any) {
         if (item is LegoReportBlockSubCheckList) {
-            binding.item = item
-            binding.position = ScreenProvider.provide()
+            binding.setBlock(item)
+            binding.setPosition(ScreenProviderHolder.DefaultProvider.currentMode())
             binding.executePendingBindings()
             if (!item.images.isNullOrEmpty()) {
                 // Images are passed as their ATTACH_IMG values only, in list order, so the tapped

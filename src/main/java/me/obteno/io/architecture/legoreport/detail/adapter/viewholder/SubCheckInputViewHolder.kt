@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.binding.ReportBlockBinding10
-import display.ScreenProvider
+import screen.ScreenProviderHolder
 import app.text.AppUtils
 import app.maternity.holder.BindableItemHolder
 import app.input.DecimalTextWatcher
@@ -42,12 +42,12 @@ class SubCheckInputViewHolder(
 
     override fun bind(item: Any) {
         if (item is LegoReportBlockSubCheckList) {
-            binding.item = item
-            binding.position = ScreenProvider.provide()
+            binding.setCheckList(item)
+            binding.setPosition(ScreenProviderHolder.DefaultProvider.currentMode())
             // Cleared first so images from a previously bound item do not stay on this view.
-            binding.attachView.resetImages()
+            binding.attachView.clear()
             if (!item.images.isNullOrEmpty()) {
-                binding.attachView.setAttachedImages(
+                binding.attachView.setImages(
                     ArrayList(item.images!!.map { it.ATTACH_IMG }))
             }
             binding.attachView.setGalleryVisibility(item.visibleGallery())
@@ -68,7 +68,7 @@ class SubCheckInputViewHolder(
                             AppUtils.boldText(fragment.getString(R.string.pictureCodeLabel), item.PICTURE_CODE[0].toString())
                         // Switching status drops the images shown, but item.images stays as it was
                         // until the attach listener next runs.
-                        binding.attachView.resetImages()
+                        binding.attachView.clear()
                     } else {
                         binding.group1.visibility = View.GONE
                     }
@@ -105,7 +105,7 @@ class SubCheckInputViewHolder(
                         binding.group1.visibility = View.VISIBLE
                         binding.descriptionView.text =
                             AppUtils.boldText(fragment.getString(R.string.pictureCodeLabel), item.PICTURE_CODE[1].toString())
-                        binding.attachView.resetImages()
+                        binding.attachView.clear()
                     } else {
                         binding.group1.visibility = View.GONE
                     }
@@ -167,7 +167,7 @@ class SubCheckInputViewHolder(
      * do not stack up.
      */
     fun bindValueInput(item: LegoReportBlockSubCheckList) {
-        binding.inputField.reset()
+        binding.inputField.clearWatchers()
         if (item.isNumberOnly()) {
             binding.inputField.setRawInputType(InputType.TYPE_CLASS_NUMBER)
             binding.inputField.addTextChangedListener(DecimalTextWatcher(

@@ -20,9 +20,9 @@ class SubRowViewHolder private constructor(private val binding: ReportSubRowBind
     override fun bind(item: Any) {
         // Other item types are ignored and the view keeps its earlier state.
         if (item is LegoReportBlockSubRow) {
-            binding.subRow = item
+            binding.setSubRow(item)
             // The position field gets the global screen type, not the adapter position.
-            binding.position = ScreenProviderHolder.screenType
+            binding.setPosition(ScreenProviderHolder.screenType)
             binding.executePendingBindings()
         }
     }
