@@ -18,11 +18,14 @@ class LGRDetailActivity : Hilt_LGRDetailActivity() {
     }
 
     /**
-     * Intent extras are forwarded unchanged to the fragment.
+     * Intent extras are forwarded unchanged to the fragment. The fragment is attached as the one the
+     * activity's results go to: the blocks start the barcode scanner (request 49374) and the photo
+     * picker (9091) on this activity, and the fragment's onActivityResult takes their answers.
      */
     override fun initFragment() {
         detailFragment = LGRDetailFragment.newInstance(intent.extras)
         showFragment(detailFragment)
+        attachFragment(detailFragment)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
