@@ -1,0 +1,201 @@
+package me.obteno.io.architecture.legoreport
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.LegoReportBlockBinding7
+import app.binding.LgrDetailBinding
+import app.binding.LegoTemplateSelectBinding
+import app.binding.LgrTemplateItemBindingImpl
+import app.binding.ReportBlockBinding
+import app.binding.ReportBlockBinding12
+import app.binding.ReportBlockBinding3
+import app.binding.ReportBlockSubChoiceBinding
+import app.binding.ReportSubChoiceBinding
+import app.binding.LegoReportBlockBinding10
+import com.google.gson.JsonObject
+import me.obteno.io.StartChain
+import me.obteno.io.architecture.account.AccountActivity
+import me.obteno.io.architecture.common.ScannerActivity
+import me.obteno.io.architecture.leave.reminder.staff.SignaturePadViewModel
+import me.obteno.io.architecture.legoreport.detail.LGRDetailFragment
+import me.obteno.io.architecture.legoreport.select.template.LGRTemplateSelectDialogFragment
+import me.obteno.io.cps.R
+import me.obteno.io.data.AppNavigator
+import me.obteno.io.net.NET
+import me.obteno.io.net.data.LegoReportGroupData
+import me.obteno.io.scheduleV2.dialog.ConfirmDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Issue 30: the report detail's block types other than text and number, each drawn by the first
+ * commit's holder (the block list's adapter, listadapter.ScreenProviderHolder, picks it by block
+ * type). Opened on the "Delivery reports" group as the main screen's deep link does
+ * (AppNavigator.openLegoReportForResult with the group), the staff member writes from its "Delivery
+ * check" template: a barcode block (BarcodeViewHolder), a single choice (ChoiceListViewHolder with
+ * SubChoiceViewHolder), a multiple choice (GroupViewHolder with ChoiceItemViewHolder), a photo
+ * (ImageAttachViewHolder), a date (DateViewHolder) and a signature (LGRDetailSignatureViewHolder).
+ * Sent empty, the screen's check refuses the required barcode, single choice and signature and
+ * marks their rows; the barcode scanned through ScannerActivity, a choice picked (a second pick
+ * takes the first one's place), two items ticked and the user's saved signature loaded, the report
+ * is stored with the scanned code, the picked choice, the ticked items and the signature.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LegoReportBlocksTest {
+
+    @Test
+    fun aReportOfBarcodeChoicePhotoDateAndSignatureBlocksIsRefusedEmptyAndStoredFilled() = StartChain().use { chain ->
+        reportsOn(chain)
+        val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+        assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "staff@example.com", "staff-pass-1"))
+
+        AppNavigator.openLegoReportForResult(account, LegoReportGroupData().apply { LGRG_ID = "LG03"; LGRG_NAME = "Delivery reports" })
+        val screen = Robolectric.buildActivity(LGRActivity::class.java, shadowOf(account).nextStartedActivity).setup().get()
+        chain.idle()
+        val frame = ViewModelProvider(screen)[LGRViewModel::class.java]
+        assertTrue("the templates", chain.waitFor { frame.getTemplates() != null })
+
+        // The user's signature, saved as the signature pad saves it.
+        val pad = ViewModelProvider(screen)[SignaturePadViewModel::class.java]
+        pad.saveMySignature(Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLACK) })
+        assertTrue("the signature saved", chain.waitFor { me.obteno.core.config.user.UserConfig.hasSignature })
+
+        screen.binding.chevronView.performClick()
+        chain.idle()
+        val picker = screen.supportFragmentManager.fragments.filterIsInstance<LGRTemplateSelectDialogFragment>().single()
+        val pickerList = (picker.viewDataBinding as LegoTemplateSelectBinding).templateList
+        assertTrue("the picker's templates", chain.waitFor {
+            templateRows(chain, pickerList).map { it.titleView.text.toString() } == listOf("Delivery check")
+        })
+        templateRows(chain, pickerList).first().root.performClick()
+        chain.idle()
+        val started = shadowOf(screen).nextStartedActivity
+        assertEquals(LGRDetailActivity::class.java.name, started.component?.className)
+        val detail = Robolectric.buildActivity(LGRDetailActivity::class.java, started).setup().get()
+        chain.idle()
+        val fragment = detail.supportFragmentManager.fragments.filterIsInstance<LGRDetailFragment>().single()
+        val binding = fragment.viewDataBinding as LgrDetailBinding
+
+        // Each block type in its holder's row.
+        assertTrue("the blocks", chain.waitFor { rows(chain, binding.recyclerView).size == 6 })
+        var rows = rows(chain, binding.recyclerView)
+        val barcode = rows[0] as LegoReportBlockBinding7
+        val single = rows[1] as ReportBlockBinding3
+        val multi = rows[2] as ReportBlockBinding12
+        assertTrue(rows[3] is ReportBlockBinding)
+        assertTrue(rows[4] is LegoReportBlockBinding10)
+        val signature = rows[5] as databinding.ReportBlockBinding
+        assertEquals("Parcel barcode *", barcode.headerBinding.bodyView.text.toString())
+        assertEquals(listOf("Intact", "Damaged"), radios(chain, single.recyclerView).map { it.radioButton.text.toString() })
+        assertEquals(listOf("Invoice", "Spare keys", "Manual"), boxes(chain, multi.recyclerView).map { it.mCheckBox.text.toString() })
+        assertEquals(View.VISIBLE, signature.btnLoadSignature.visibility)
+        assertEquals(View.GONE, signature.ivSignature.visibility)
+
+        // Sent empty: the required barcode, choice and signature are marked; nothing is asked or sent.
+        val before = reports(chain).size
+        binding.titleText.performClick()
+        chain.idle()
+        rows = rows(chain, binding.recyclerView)
+        val required = detail.getString(R.string.required_input)
+        assertEquals(required, (rows[0] as LegoReportBlockBinding7).textView.text.toString())
+        assertEquals(View.VISIBLE, (rows[0] as LegoReportBlockBinding7).textView.visibility)
+        assertEquals(required, (rows[1] as ReportBlockBinding3).titleText.text.toString())
+        assertEquals(View.GONE, (rows[2] as ReportBlockBinding12).titleView.visibility)
+        assertEquals(required, (rows[5] as databinding.ReportBlockBinding).errorTextView.text.toString())
+        assertFalse("nothing asked", ShadowDialog.getLatestDialog() is ConfirmDialog)
+        assertEquals(before, reports(chain).size)
+
+        // The barcode scanned: the scan icon starts ScannerActivity, whose code fills the field.
+        shadowOf(detail.application).grantPermissions(Manifest.permission.CAMERA)
+        (rows[0] as LegoReportBlockBinding7).iconView.performClick()
+        val scan = shadowOf(detail).nextStartedActivityForResult
+        assertEquals(ScannerActivity::class.java.name, scan.intent.component?.className)
+        shadowOf(detail).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra("SCAN_RESULT", "8801234567890"))
+        chain.idle()
+        assertEquals("8801234567890", (rows[0] as LegoReportBlockBinding7).inputField.text.toString())
+        assertEquals(View.GONE, (rows[0] as LegoReportBlockBinding7).textView.visibility)
+
+        // A choice picked, then another in its place; two items ticked.
+        radios(chain, (rows[1] as ReportBlockBinding3).recyclerView)[0].radioButton.performClick()
+        assertEquals(View.GONE, (rows[1] as ReportBlockBinding3).titleText.visibility)
+        radios(chain, (rows[1] as ReportBlockBinding3).recyclerView)[1].radioButton.performClick()
+        chain.idle()
+        assertEquals(listOf(false, true), radios(chain, (rows[1] as ReportBlockBinding3).recyclerView).map { it.radioButton.isChecked })
+        boxes(chain, (rows[2] as ReportBlockBinding12).recyclerView)[0].mCheckBox.performClick()
+        boxes(chain, (rows[2] as ReportBlockBinding12).recyclerView)[2].mCheckBox.performClick()
+
+        // The saved signature loaded into the signature block.
+        (rows[5] as databinding.ReportBlockBinding).btnLoadSignature.performClick()
+        assertTrue("the signature loaded", chain.waitFor {
+            (rows(chain, binding.recyclerView)[5] as databinding.ReportBlockBinding).ivSignature.visibility == View.VISIBLE
+        })
+        rows = rows(chain, binding.recyclerView)
+        assertEquals(View.GONE, (rows[5] as databinding.ReportBlockBinding).btnLoadSignature.visibility)
+        assertEquals(View.VISIBLE, (rows[5] as databinding.ReportBlockBinding).btnDeleteSignature.visibility)
+
+        // Sent: asked, and stored with each block's answer.
+        binding.titleText.performClick()
+        chain.idle()
+        val ask = ShadowDialog.getLatestDialog() as ConfirmDialog
+        ask.confirmButton.performClick()
+        assertTrue("stored", chain.waitFor { reports(chain).size == before + 1 })
+        val stored = reports(chain).last()
+        assertEquals("LT05", stored.get("TMPL_ID").asString)
+        val answers = stored.getAsJsonArray("ANSWERS").associate { it.asJsonObject.get("CPNT_ID").asString to it.asJsonObject }
+        assertEquals("8801234567890", answers.getValue("LC051").get("VALUE").asString)
+        assertEquals("CH522", answers.getValue("LC052").get("CHOICE_ID").asString)
+        assertEquals(listOf("CH531", "CH533"), answers.getValue("LC053").getAsJsonArray("CHOICE_LIST").map { it.asString })
+        assertTrue(answers.getValue("LC056").get("VALUE").asString.startsWith("data:image/png;base64,"))
+    }
+
+    /** This client turns custom reports on (the shared seed keeps them off). */
+    private fun reportsOn(chain: StartChain) {
+        val store = chain.server.store()
+        val client = store.javaClass.getDeclaredField("client").apply { isAccessible = true }.get(store) as JsonObject
+        synchronized(store) { client.addProperty("LGR_USE", 1) }
+    }
+
+    private fun children(chain: StartChain, recycler: RecyclerView): List<ViewDataBinding?> {
+        chain.idle()
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
+        recycler.layout(0, 0, 1080, 6000)
+        return (0 until recycler.childCount).map { DataBindingUtil.getBinding<ViewDataBinding>(recycler.getChildAt(it)) }
+    }
+
+    /** The detail screen's block rows, in order. */
+    private fun rows(chain: StartChain, recycler: RecyclerView): List<ViewDataBinding> = children(chain, recycler).filterNotNull()
+
+    /** A single-choice block's choices. */
+    private fun radios(chain: StartChain, recycler: RecyclerView): List<ReportBlockSubChoiceBinding> =
+        children(chain, recycler).filterIsInstance<ReportBlockSubChoiceBinding>()
+
+    /** A multiple-choice block's choices. */
+    private fun boxes(chain: StartChain, recycler: RecyclerView): List<ReportSubChoiceBinding> =
+        children(chain, recycler).filterIsInstance<ReportSubChoiceBinding>()
+
+    /** The template rows the picker's list shows. */
+    private fun templateRows(chain: StartChain, recycler: RecyclerView): List<LgrTemplateItemBindingImpl> =
+        children(chain, recycler).filterIsInstance<LgrTemplateItemBindingImpl>()
+
+    private fun reports(chain: StartChain): List<JsonObject> {
+        val store = chain.server.store()
+        val table = store.javaClass.getDeclaredMethod("table", String::class.java).apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        return synchronized(store) { (table.invoke(store, "lgrReports") as List<JsonObject>).toList() }
+    }
+}
