@@ -40,7 +40,7 @@ class TAMLeaderDetailViewModel @Inject constructor(@ApplicationContext context: 
     private val textData = MutableLiveData<String>()
     val text: LiveData<String> = textData
 
-    var stateTextRes = R.string.tamStateDefault
+    var stateTextRes = R.drawable.tamStateDefault
         private set
 
     private val groupCountData = MutableLiveData<SimpleMenu>()
@@ -125,8 +125,8 @@ class TAMLeaderDetailViewModel @Inject constructor(@ApplicationContext context: 
 
             // Any state other than "0" or "1" keeps the previous resource, initially the default.
             when (it.TAM_STATE) {
-                "0" -> stateTextRes = R.string.tamStateZero
-                "1" -> stateTextRes = R.string.tamStateOne
+                "0" -> stateTextRes = R.drawable.tamStateZero
+                "1" -> stateTextRes = R.drawable.tamStateOne
             }
         }
     }
