@@ -15,12 +15,21 @@ import androidx.recyclerview.widget.RecyclerView
 import java.time.Duration
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
+import me.obteno.io.architecture.tam.leader.detail.TAMLeaderDetailFragment
+import me.obteno.io.architecture.tam.leader.main.TAMLeaderMainFragment
+import me.obteno.io.architecture.tam.leader.rank.TAMLeaderRankFragment
 import me.obteno.io.architecture.tam.staff.detail.TAMStaffDetailFragment
 import me.obteno.io.cps.R
 import me.obteno.io.data.AppNavigator
 import me.obteno.io.net.NET
 import me.obteno.io.net.data.SegmentData
 import me.obteno.io.net.data.TargetData
+import me.obteno.io.net.data.TargetRankLegacy
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import app.binding.ItemTargetBinding
+import app.binding.TamLeaderDetailBindingImpl
+import app.rank.RankAdapter
 import app.ui.segment.SegmentAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,6 +48,10 @@ import org.robolectric.shadows.ShadowDialog
  * not started without; the status tabs filter it (ended: the ended one only). Its card opens TAMDetailActivity (LegacyFeatureNavigation's
  * navigateTAMDetailActivity), whose page shows the target, the staff member's rank among the
  * target's users (2 of 2: the other user reached 90%) and the segments of its workplace.
+ * The manager's list (AppNavigator.openTam in leader mode, TAMLeaderMainFragment) shows every
+ * target; a row opens the leader's page of it (TAMDetailActivity in leader mode,
+ * TAMLeaderDetailFragment), which counts its users, groups and workplaces; the users' tile opens the ranking
+ * (TAMLeaderRankFragment), which the segment picker narrows to one segment.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp")
@@ -92,19 +105,119 @@ class TAMStaffTest {
         assertEquals("Coffee", rowNames(segments).first())
     }
 
+    @Test
+    fun theLeaderSeesATargetsCountsAndItsRanking() = StartChain().use { chain ->
+        val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+        assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "manager@example.com", "manager-pass-1"))
+
+        // The leader menu's entry (AppNavigator.openTam, leader mode) lists every target with goals;
+        // a row opens the target's detail in leader mode.
+        AppNavigator.openTam(account, true)
+        val listIntent = shadowOf(account).nextStartedActivity
+        assertEquals(TAMActivity::class.java.name, listIntent.component?.className)
+        val list = Robolectric.buildActivity(TAMActivity::class.java, listIntent).setup().get()
+        val main = list.supportFragmentManager.fragments.filterIsInstance<TAMLeaderMainFragment>().single()
+        val rows = main.viewDataBinding.targetList
+        waitUntil(list, "the leader's targets") {
+            targetRows(rows).map { it.actionText.text.toString() }.containsAll(listOf("Winter beverage sales", "Spring display", "Autumn snacks"))
+        }
+        targetRows(rows).single { it.actionText.text.toString() == "Winter beverage sales" }.contentLayout.performClick()
+        idle()
+        val detailIntent = shadowOf(list).nextStartedActivity
+        assertEquals(TAMDetailActivity::class.java.name, detailIntent.component?.className)
+        assertEquals("T0001", (detailIntent.getSerializableExtra("EXTRA_KEY_DATA") as TargetData).TAM_ID)
+        val detail = Robolectric.buildActivity(TAMDetailActivity::class.java, detailIntent).setup().get()
+        val page = detail.supportFragmentManager.fragments.filterIsInstance<TAMLeaderDetailFragment>().single()
+        val binding = page.viewDataBinding as TamLeaderDetailBindingImpl
+        val users = detail.getString(R.string.tamUserLabel)
+        // Two users with goals (the users' tile), in two groups, at two workplaces.
+        waitUntil(detail, "the counts") {
+            viewTexts(binding.root).let { "Winter beverage sales" in it && users in it } &&
+                listOf(binding.reportCountText, binding.secondCountText, binding.reportTitleText).map { it.text.toString() } == listOf("2", "2", "2")
+        }
+        // The running target's state shows with its state icon (the view model's stateTextRes, a drawable).
+        assertTrue(binding.statusView.compoundDrawablesRelative[0] != null)
+
+        // The users' tile opens the ranking: the manager (90 of 100 in each segment) first, the
+        // staff member (120 of 200: 60%) second.
+        binding.thirdItemLayout.performClick()
+        idle()
+        var rank: TAMLeaderRankFragment? = null
+        waitUntil(detail, "the ranking page") {
+            rank = detail.supportFragmentManager.fragments.filterIsInstance<TAMLeaderRankFragment>().singleOrNull()
+            rank?.view != null
+        }
+        val ranking = (rank!!.viewDataBinding).rankList
+        waitUntil(detail, "the ranked users") {
+            ranks(ranking).map { Triple(it.UserId, it.RANK, it.ACHIEVE_RATE) } ==
+                listOf(Triple("U0002", 1, 90f), Triple("U0001", 2, 60f))
+        }
+        // The rows as drawn: each name with its employee number, and its rate.
+        waitUntil(detail, "the drawn ranking", { viewTexts(ranking) }) {
+            layOut(ranking)
+            viewTexts(ranking).let { texts ->
+                listOf("Manager Lee", "Staff Kim").all { name -> texts.any { it.startsWith(name) && "E-" in it } } &&
+                    texts.containsAll(ranks(ranking).map { it.rate })
+            }
+        }
+
+        // The segment picker (the header's name) narrows the ranking to one segment: in Tea the
+        // staff member reached 40 of 100.
+        rank!!.viewDataBinding.nameText.performClick()
+        idle()
+        val picker = ShadowDialog.getLatestDialog()
+        assertTrue(viewTexts(picker.window!!.decorView).containsAll(listOf("Coffee", "Tea")))
+        clickText(picker.window!!.decorView, "Tea")
+        waitUntil(detail, "the Tea ranking") {
+            ranks(ranking).map { Triple(it.UserId, it.RANK, it.ACHIEVE_RATE) } ==
+                listOf(Triple("U0002", 1, 90f), Triple("U0001", 2, 40f))
+        }
+    }
+
+    private fun targetRows(list: RecyclerView): List<ItemTargetBinding> =
+        (0 until list.childCount).mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(list.getChildAt(it)) as? ItemTargetBinding }
+
+    private fun ranks(list: RecyclerView): List<TargetRankLegacy> =
+        (list.adapter as RankAdapter).currentList.orEmpty().filterNotNull()
+
+    private fun viewTexts(view: View): List<String> =
+        (if (view is TextView && view.visibility == View.VISIBLE) listOf(view.text.toString()) else emptyList()) +
+            (if (view is ViewGroup) (0 until view.childCount).flatMap { viewTexts(view.getChildAt(it)) } else emptyList())
+
+    /** Clicks the innermost clickable view around the text. */
+    private fun clickText(root: View, text: String) {
+        fun find(view: View): View? {
+            if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))?.let { return it }
+            return if (view is TextView && view.text.toString() == text) view else null
+        }
+        var v: View? = find(root)
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        v!!.performClick()
+        idle()
+    }
+
+    private fun idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    }
+
     private fun segmentsOf(recycler: RecyclerView): List<SegmentData> =
         (recycler.adapter as SegmentAdapter).items.filterIsInstance<SegmentData>()
 
-    private fun rowNames(recycler: RecyclerView): List<String> {
+    /** Measures and lays out a list as a draw pass would (Robolectric runs none here), so its rows are placed. */
+    private fun layOut(recycler: RecyclerView) {
         recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         recycler.layout(0, 0, 1080, 4000)
+    }
+
+    private fun rowNames(recycler: RecyclerView): List<String> {
+        layOut(recycler)
         return (0 until recycler.childCount).mapNotNull { recycler.getChildAt(it).findViewById<TextView>(R.id.name)?.text?.toString() }
     }
 
-    private fun waitUntil(activity: Activity, what: String, done: () -> Boolean) {
+    private fun waitUntil(activity: Activity, what: String, shown: () -> Any = { texts(activity) }, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 30_000
         while (!done()) {
-            assertTrue("waited for $what; showing ${texts(activity)}", System.currentTimeMillis() < end)
+            assertTrue("waited for $what; showing ${shown()}", System.currentTimeMillis() < end)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(10)
         }
