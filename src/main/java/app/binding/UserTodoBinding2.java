@@ -65,7 +65,7 @@ public class UserTodoBinding2 extends UserTodoBinding implements ClickListeners.
         this.iconImage.setTag(null);
         this.todoList.setTag(null);
         this.doneList.setTag(null);
-        this.rootLayout8.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         // Callback ids: 1 is titleView (emitSelectedDate), 2 is iconImage (previousDay), 3 is
         // emailText (nextDay), 4 is avatarImage (toggleMyConfirmList).
@@ -402,7 +402,7 @@ public class UserTodoBinding2 extends UserTodoBinding implements ClickListeners.
             ViewBindingAdaptersKt.submitListToVariousAdapters(this.todoList, widgetsDataGet);
             // The container rootLayout8 follows the widget count, so it is GONE when there are no
             // widgets.
-            this.rootLayout8.setVisibility(widgetsVisibility);
+            this.rootLayout.setVisibility(widgetsVisibility);
         }
         if ((dirtyFlags & 0x184L) != 0) {
             ViewBindingAdaptersKt.submitPagedDataList(this.doneList, pagedItemsDataGet);

@@ -178,7 +178,6 @@ import users.edit.adapter.UserEditAdapter
 import app.input.Dimens
 import app.input.ViewAnimUtils
 import widget.WidgetListAdapter
-import widget.WidgetPagedAdapter
 import workhistory.WorkHistoryAdapter
 import workplace.adapter.ZallaLinEditAdapter
 import workplace.adapter.WorkplaceAdapter
@@ -561,15 +560,6 @@ fun setLinearWeight(view: View, weight: Float) {
 }
 
 
-
-fun submitPagedDataList(recyclerView: RecyclerView, list: PagedList<Any>?) {
-    if (list != null) {
-        val adapter = recyclerView.adapter
-        if (adapter is WidgetPagedAdapter) {
-            adapter.submitPagedList(list)
-        }
-    }
-}
 
 fun setClearClickListener(view: IOTextInputLayout, listener: View.OnClickListener) {
     view.onClickClear = listener

@@ -2,6 +2,13 @@ package me.obteno.io.architecture.users.detail
 
 import android.app.Activity
 import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import android.widget.LinearLayout
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.viewpager.widget.ViewPager
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import app.binding.UserDetailBinding
@@ -10,6 +17,8 @@ import javax.inject.Inject
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.base.IODaggerBaseActivity
 import me.obteno.io.architecture.common.dialog.DateSelectDialog
+import me.obteno.io.architecture.users.detail.todo.UserTodoFragment
+import me.obteno.io.custom.view.IOTextView
 import me.obteno.io.core.feature.navigation.schedule.ScheduleNavigation
 import me.obteno.io.net.data.StaffLegacy
 import me.obteno.io.shared.user.User
@@ -35,6 +44,28 @@ class UserDetailActivity : Hilt_UserDetailActivity() {
 
     private var profileChanged = false
 
+    /**
+     * The member's tabs in the order the starters' EXTRA_KEY_TAP_INDEX counts them (0 the profile,
+     * 1 the leave the leave history opens); a tab whose screen is not in the app yet is not shown.
+     */
+    enum class Tab(val titleRes: Int) {
+        PROFILE(R.string.sch_cal_profile),
+        LEAVE(R.string.menu_leave),
+        WORK_HISTORY(R.string.menu_attendance_history),
+        OVERTIME(R.string.menu_over_time_work),
+        TODO(R.string.menu_todo),
+        BOARD(R.string.menu_board),
+        REPORTS(R.string.menu_lgr)
+    }
+
+    /** The tabs shown, in order. */
+    val tabs: List<Tab> = listOf(Tab.TODO)
+
+    private fun createTab(tab: Tab, staff: StaffLegacy): Fragment = when (tab) {
+        Tab.TODO -> UserTodoFragment.newInstance(staff)
+        else -> throw IllegalArgumentException(tab.name)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         themeColor = IOApp.themeColor23
         super.onCreate(savedInstanceState)
@@ -50,6 +81,49 @@ class UserDetailActivity : Hilt_UserDetailActivity() {
         }
         observe()
         viewModel.onStaffLoaded(staff)
+        setupTabs(staff, intent.getIntExtra("EXTRA_KEY_TAP_INDEX", 0))
+    }
+
+    /** The tab strip (the header's container) over the pager of the member's tab screens. */
+    private fun setupTabs(staff: StaffLegacy, tapIndex: Int) {
+        val pager = binding.pager
+        if (pager.id == View.NO_ID) pager.id = View.generateViewId()
+        pager.offscreenPageLimit = tabs.size
+        pager.adapter = object : FragmentStatePagerAdapter(
+            supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT
+        ) {
+            override fun getCount(): Int = tabs.size
+            override fun getItem(position: Int): Fragment = createTab(tabs[position], staff)
+            override fun getPageTitle(position: Int): CharSequence = getString(tabs[position].titleRes)
+        }
+        val strip = binding.contentLayout
+        strip.removeAllViews()
+        tabs.forEachIndexed { position, tab ->
+            val label = IOTextView(this)
+            label.text = getString(tab.titleRes)
+            label.gravity = Gravity.CENTER
+            val padding = (16 * resources.displayMetrics.density).toInt()
+            label.setPadding(padding, padding / 2, padding, padding / 2)
+            label.setOnClickListener { pager.currentItem = position }
+            strip.addView(label, LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT))
+        }
+        pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) = markSelectedTab(position)
+        })
+        val start = Tab.values().getOrNull(tapIndex)?.let { tabs.indexOf(it) }?.takeIf { it >= 0 } ?: 0
+        pager.currentItem = start
+        markSelectedTab(start)
+    }
+
+    private fun markSelectedTab(position: Int) {
+        val strip = binding.contentLayout
+        for (i in 0 until strip.childCount) {
+            val label = strip.getChildAt(i)
+            label.isSelected = i == position
+            (label as? IOTextView)?.setTextColor(ContextCompat.getColor(this,
+                if (i == position) R.color.text_primary else R.color.text_secondary))
+        }
     }
 
     private fun observe() {

@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.View
 import app.binding.UserTodoBinding
 import dagger.hilt.android.AndroidEntryPoint
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import me.obteno.io.architecture.common.dialog.DateSelectDialog
 import me.obteno.io.architecture.data.todo.TodoTaskResult
 import me.obteno.io.architecture.kotlin.EventObserver
@@ -22,8 +23,8 @@ import app.resources2.StringIds
 import app.datetime.ServerTimeSync
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class UserTodoFragment : UserTodoHiltFragment<UserTodoBinding, UserTodoViewModel>(UserTodoViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class UserTodoFragment : Hilt_UserTodoFragment<UserTodoBinding, UserTodoViewModel>(UserTodoViewModel::class.java) {
 
     lateinit var reRequireTodoListAdapter: WidgetAdapter
     lateinit var todoListAdapter: WidgetListAdapter
@@ -79,10 +80,10 @@ class UserTodoFragment : UserTodoHiltFragment<UserTodoBinding, UserTodoViewModel
     }
 
     override fun setupLayout() {
-        viewModel.todoState.observe(this, EventObserver<NetworkState> {
+        viewModel.first.observe(this, EventObserver<NetworkState> {
             handleTodoState(it)
         })
-        viewModel.loadingState.observe(this, EventObserver<Boolean> {
+        viewModel.mutableLoading.observe(this, EventObserver<Boolean> {
             updateLoadingState(it)
         })
     }
@@ -104,15 +105,15 @@ class UserTodoFragment : UserTodoHiltFragment<UserTodoBinding, UserTodoViewModel
     }
 
     override fun setupNavigation() {
-        viewModel.selectedDate.observe(this, { showDatePicker(it) })
-        viewModel.widgetClick.observe(this, { openTaskDetail(it) })
+        viewModel.getSelectedDate().observe(this) { it?.let { time -> showDatePicker(time) } }
+        viewModel.getWidgetClick().observe(this) { it?.let { result -> openTaskDetail(result) } }
     }
 
     private fun showDatePicker(time: DateTime) {
         val dateItemList = arrayListOf(DateSelectDialog.DateItem(DateSelectDialog.TYPE.DAY).apply {
             // The upper bound is the last moment of the current day by synced server time, so
             // today is selectable but later days are not; 99 is milliseconds, giving 23:59:59.099.
-            maxMillis = ServerTimeSync.now.withTime(23, 59, 59, 99).millis
+            maxMillis = ServerTimeSync.getNow().withTime(23, 59, 59, 99).millis
             startDate = time
         })
         DateSelectDialog(baseActivity, dateItemList, 0,
@@ -128,7 +129,7 @@ class UserTodoFragment : UserTodoHiltFragment<UserTodoBinding, UserTodoViewModel
         override fun onDateSelected(item: DateSelectDialog.DateItem) {
             // A selection with no start date is ignored, so the current date stays in place.
             item.startDate?.let {
-                fragment.viewModel.selectDate(it)
+                fragment.viewModel.setSelectedDate(it)
             }
         }
     }

@@ -15,6 +15,8 @@ import app.datetime.ServerTimeSync
 import app.injection.UseCaseProvider
 import app.text.AppUtils
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import me.obteno.io.architecture.UseCase
@@ -37,13 +39,13 @@ import me.obteno.io.shared.user.UserLegacy
 import org.joda.time.DateTime
 
 @HiltViewModel
-class UserTodoViewModel(context: Context) :
+class UserTodoViewModel @Inject constructor(@ApplicationContext context: Context) :
     KotlinBaseViewModel(context),
     ResultListener {
 
     class ListDataSource(
         private val getLeaderCertainTodoTask: GetLeaderCertainTodoTask,
-        private val totalCount: MutableLiveData<Int?>,
+        private val totalCount: MutableLiveData<String?>,
         private val dateTime: MutableLiveData<DateTime?>,
         private val userId: String?,
         private val isMyConfirmList: MutableLiveData<Boolean?>,
@@ -131,7 +133,7 @@ class UserTodoViewModel(context: Context) :
                                 // Each item's statusType is filled in from its state before it is
                                 // wrapped. A click on a widget publishes the result it wraps.
                                 items?.map { item ->
-                                    item.statusType = toSharedStatusType(item.state)
+                                    item.statusType = item.state.toSharedStatusType()
                                     transformedWidgets.add(TodoWidget(item)
                                         .also {
                                             it.onClickWidget = { _ ->
@@ -200,7 +202,7 @@ class UserTodoViewModel(context: Context) :
 
                                 val transformedWidgets = mutableListOf<Widget>()
                                 items?.map { item ->
-                                    item.statusType = toSharedStatusType(item.state)
+                                    item.statusType = item.state.toSharedStatusType()
                                     transformedWidgets.add(
                                         TodoWidget(
                                             item
@@ -241,7 +243,7 @@ class UserTodoViewModel(context: Context) :
          */
         class ListDataSourceFactory(
             private val getLeaderCertainTodoTask: GetLeaderCertainTodoTask,
-            private val totalCount: MutableLiveData<Int?>,
+            private val totalCount: MutableLiveData<String?>,
             private val dateTime: MutableLiveData<DateTime?>,
             private val userId: String?,
             private val isMyConfirmList: MutableLiveData<Boolean?>,
@@ -267,11 +269,14 @@ class UserTodoViewModel(context: Context) :
     }
 
     // USE CASES
-    private var todoCategories: GetTodoCategories? = null
+    @Inject
+    internal lateinit var todoCategories: GetTodoCategories
 
-    private lateinit var leaderCertainTodoTask: GetLeaderCertainTodoTask
+    @Inject
+    internal lateinit var leaderCertainTodoTask: GetLeaderCertainTodoTask
 
-    private lateinit var secondLeaderCertainTodoTask: GetLeaderCertainTodoTask
+    @Inject
+    internal lateinit var secondLeaderCertainTodoTask: GetLeaderCertainTodoTask
 
     // DATA
     private var tasks: MutableList<TodoTaskResult>? = null
@@ -285,8 +290,8 @@ class UserTodoViewModel(context: Context) :
 
     private lateinit var pagedItems: LiveData<PagedList<Widget>>
 
-    private val totalCount = MutableLiveData<Int?>()
-    private val totalCountLiveData: LiveData<Int?> = totalCount
+    private val totalCount = MutableLiveData<String?>()
+    private val totalCountLiveData: LiveData<String?> = totalCount
 
     /**
      * My taks
@@ -342,7 +347,7 @@ class UserTodoViewModel(context: Context) :
                 transformedWidgets.add(
                     TodoSummaryWidget(result)
                         .also { todoWidget ->
-                            todoWidget.isSingleLine = true
+                            todoWidget.singleLine = true
                             todoWidget.onClickWidget = { _ ->
                                 widgetClickEvent.value = result
                             }
@@ -362,7 +367,7 @@ class UserTodoViewModel(context: Context) :
      * Int.MAX_VALUE. There is no date filter, so the result does not depend on selectedDate.
      */
     private fun fetchLeaderTasks() {
-        getUseCaseHandler().execute(
+        useCaseHandler.execute(
             secondLeaderCertainTodoTask,
             RequestValues(
                 null,
@@ -382,7 +387,7 @@ class UserTodoViewModel(context: Context) :
                         try {
                             // tasks is replaced before the rebuild, so buildWidgetList always
                             // renders the latest response. A null item list clears the widgets.
-                            tasks = items
+                            tasks = items?.toMutableList()
                             items?.run {
                                 // Data counts as available only when there is more than one task.
                                 // With exactly one task, the collapsed view already shows
@@ -429,8 +434,8 @@ class UserTodoViewModel(context: Context) :
                 userId,
                 isMyConfirmList,
                 widgetClickEvent,
-                loadingState,
-                getMutableFirst(),
+                mutableLoading,
+                mutableFirst,
                 viewModelScope
             )
 
@@ -441,7 +446,7 @@ class UserTodoViewModel(context: Context) :
                     // indicator is turned off explicitly.
                     override fun onZeroItemsLoaded() {
                         super.onZeroItemsLoaded()
-                        loadingState.value = Event(false)
+                        mutableLoading.value = Event(false)
                     }
                 })
 
@@ -454,7 +459,7 @@ class UserTodoViewModel(context: Context) :
     fun refresh() {
         // Loading is signalled before invalidation, and the count is cleared so the previous day's
         // total is not shown while the new data loads.
-        loadingState.value = Event(true)
+        mutableLoading.value = Event(true)
         totalCount.value = null
 
         // Invalidating makes LivePagedListBuilder request a fresh source from the factory. If no
@@ -536,6 +541,16 @@ class UserTodoViewModel(context: Context) :
         return selectedDateTextLiveData
     }
 
+    /** The date line's text (the binding's avatarText). */
+    fun getAvatarText(): LiveData<String?> {
+        return selectedDateTextLiveData
+    }
+
+    /** More than one task asked again: the toggle shows (the binding's loading). */
+    fun getLoading(): LiveData<Boolean?> {
+        return isDataAvailableLiveData
+    }
+
     fun getLeaderCertainTodoTask(): GetLeaderCertainTodoTask {
         return leaderCertainTodoTask
     }
@@ -560,7 +575,7 @@ class UserTodoViewModel(context: Context) :
         return (widgetList)
     }
 
-    fun getTotalCount(): LiveData<Int?> {
+    fun getTotalCount(): LiveData<String?> {
         return totalCountLiveData
     }
 
