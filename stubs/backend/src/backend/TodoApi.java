@@ -42,6 +42,10 @@ final class TodoApi implements StubBackend.Area {
     @Override
     public boolean route(StubBackend.Call c, Store.User user) throws IOException {
         String path = c.path;
+        if (path.equals("api/v1/leader-certain-todo-task") && c.method.equals("POST")) {
+            memberTasks(c, user);
+            return true;
+        }
         if (!path.startsWith("api/v1/td-") && !path.endsWith("-td-user-report")) {
             return false;
         }
@@ -379,6 +383,48 @@ final class TodoApi implements StubBackend.Area {
                     JsonObject assignee = e.getAsJsonObject();
                     if (user.id().equals(StubBackend.string(assignee, "USER_ID"))) {
                         content.add(taskJson(work, assignee));
+                    }
+                }
+            }
+        }
+        ok(c, page(content, request));
+    }
+
+    /**
+     * A member's tasks for a leader (the member detail's to-do tab, "api/v1/leader-certain-todo-task"):
+     * the tasks of the works in the leader's scope given to userId, those whose period meets
+     * startDate..endDate, of the confirmType and workplaceId asked for; with isMyConfirmList "TRUE"
+     * only those the leader must confirm (works that need a confirmation).
+     */
+    private void memberTasks(StubBackend.Call c, Store.User user) throws IOException {
+        JsonObject request = json(c);
+        String userId = StubBackend.string(request, "userId");
+        String start = StubBackend.string(request, "startDate");
+        String end = StubBackend.string(request, "endDate");
+        String confirmType = StubBackend.string(request, "confirmType");
+        String workplaceId = StubBackend.string(request, "workplaceId");
+        boolean mine = "TRUE".equals(StubBackend.string(request, "isMyConfirmList"));
+        JsonArray content = new JsonArray();
+        synchronized (store) {
+            for (JsonObject work : leaderScope(user, new JsonObject())) {
+                if (start != null && !start.isEmpty() && StubBackend.string(work, "END_DT").substring(0, 10).compareTo(start) < 0) {
+                    continue;
+                }
+                if (end != null && !end.isEmpty() && StubBackend.string(work, "START_DT").substring(0, 10).compareTo(end) > 0) {
+                    continue;
+                }
+                if (workplaceId != null && !workplaceId.equals(StubBackend.string(work, "WORKPLACE_ID"))) {
+                    continue;
+                }
+                if (mine && !"1".equals(StubBackend.string(work, "IS_NEED_CONFIRM"))) {
+                    continue;
+                }
+                for (JsonElement e : work.getAsJsonArray("ASSIGNEES")) {
+                    JsonObject assignee = e.getAsJsonObject();
+                    String type = assignee.has("CONFIRM_TYPE") ? StubBackend.string(assignee, "CONFIRM_TYPE") : "UNNECESSARY";
+                    if ((userId == null || userId.equals(StubBackend.string(assignee, "USER_ID")))
+                            && (confirmType == null || confirmType.equals(type))) {
+                        content.add(taskResultJson(work, assignee));
                     }
                 }
             }
