@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.paging.PagedList;
 
-import adapters.TextAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.users.detail.legoreport.UserLegoReportViewModel;
 import me.obteno.io.custom.view.IOTextView;
@@ -179,8 +179,8 @@ public class LegoReportBindingImpl extends UserLegoReportBinding implements Clic
                 if ((dirtyFlags & 0x1aL) != 0) {
                         LiveData listData = null;
                         if (viewModel != null) {
-                            // read viewModel.getReportData()
-                            listData = viewModel.getReportData();
+                            // read viewModel.getData()
+                            listData = viewModel.getData();
                         }
                         updateLiveDataRegistration(1, listData);
 
@@ -212,7 +212,7 @@ public class LegoReportBindingImpl extends UserLegoReportBinding implements Clic
 
         if ((dirtyFlags & 0x19L) != 0) {
 
-            TextAdapters.setText(this.titleView, groupIdValue);
+            TextViewBindingAdapter.setText(this.titleView, groupIdValue);
 
                 // Text and visibility come from the same value, so both are updated under one
                 // mask.
@@ -220,7 +220,7 @@ public class LegoReportBindingImpl extends UserLegoReportBinding implements Clic
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-                TextAdapters.setText(this.emptyView, titleDataValueApply);
+                TextViewBindingAdapter.setText(this.emptyView, titleDataValueApply);
         }
         if ((dirtyFlags & 0x10L) != 0) {
 

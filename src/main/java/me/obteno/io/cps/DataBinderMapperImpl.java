@@ -282,6 +282,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.fragment_todo_staff_main, new Entry("layout/fragment_todo_staff_main_0", "app.binding.TodoStaffMainBinding2"));
     LAYOUTS.put(R.layout.fragment_todo_staff_result, new Entry("layout/fragment_todo_staff_result_0", "app.binding.TodoStaffResultBindingImpl"));
     LAYOUTS.put(R.layout.fragment_todo_status, new Entry("layout/fragment_todo_status_0", "app.binding.TodoStatusBinding2"));
+    LAYOUTS.put(R.layout.fragment_user_lego_report, new Entry("layout/fragment_user_lego_report_0", "app.binding.LegoReportBindingImpl"));
     LAYOUTS.put(R.layout.fragment_user_ot, new Entry("layout/fragment_user_ot_0", "app.binding.UserOTBinding"));
     LAYOUTS.put(R.layout.fragment_user_profile, new Entry("layout/fragment_user_profile_0", "app.binding.UserProfileBinding6"));
     LAYOUTS.put(R.layout.fragment_user_todo, new Entry("layout/fragment_user_todo_0", "app.binding.UserTodoBinding2"));

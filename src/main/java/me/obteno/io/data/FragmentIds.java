@@ -210,7 +210,7 @@ public final class FragmentIds {
     public static final int U3 = R.layout.fragment_board_post_detail;
     public static final int USER_BOARD = 193;
     public static final int USER_BOARD_SELECT = R.layout.dialog_user_board_select;
-    public static final int USER_LEGO_REPORT = 195;
+    public static final int USER_LEGO_REPORT = R.layout.fragment_user_lego_report;
     public static final int USER_OT = R.layout.fragment_user_ot;
     public static final int USER_PROFILE = R.layout.fragment_user_profile;
     public static final int USER_TODO = R.layout.fragment_user_todo;

@@ -17,6 +17,7 @@ import javax.inject.Inject
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.base.IODaggerBaseActivity
 import me.obteno.io.architecture.common.dialog.DateSelectDialog
+import me.obteno.io.architecture.users.detail.legoreport.UserLegoReportFragment
 import me.obteno.io.architecture.users.detail.todo.UserTodoFragment
 import me.obteno.io.custom.view.IOTextView
 import me.obteno.io.core.feature.navigation.schedule.ScheduleNavigation
@@ -59,10 +60,11 @@ class UserDetailActivity : Hilt_UserDetailActivity() {
     }
 
     /** The tabs shown, in order. */
-    val tabs: List<Tab> = listOf(Tab.TODO)
+    val tabs: List<Tab> = listOf(Tab.TODO, Tab.REPORTS)
 
     private fun createTab(tab: Tab, staff: StaffLegacy): Fragment = when (tab) {
         Tab.TODO -> UserTodoFragment.newInstance(staff)
+        Tab.REPORTS -> UserLegoReportFragment.newInstance(staff.UserId)
         else -> throw IllegalArgumentException(tab.name)
     }
 

@@ -8,7 +8,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
+import app.binding.UserLegoReportBinding
 import dagger.hilt.android.AndroidEntryPoint
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import javax.inject.Inject
 import me.obteno.core.common.legacy_config.Comment
 import me.obteno.io.architecture.kotlin.EventObserver
@@ -27,8 +29,8 @@ import me.obteno.io.ui.util.IOToast
 import app.resources2.StringIds
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class UserLegoReportFragment @Inject constructor() : BaseUserLegoReportFragment<UserLegoReportViewModel>(UserLegoReportViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class UserLegoReportFragment @Inject constructor() : Hilt_UserLegoReportFragment<UserLegoReportBinding, UserLegoReportViewModel>(UserLegoReportViewModel::class.java) {
 
     companion object {
         fun newInstance(userId: String): UserLegoReportFragment {
@@ -51,8 +53,7 @@ class UserLegoReportFragment @Inject constructor() : BaseUserLegoReportFragment<
     }
 
     // ------------------------------------------------------------ Override Methods.
-    override val fragmentId: Int
-        get() = FragmentIds.USER_LEGO_REPORT
+    override fun getFragmentId(): Int = FragmentIds.USER_LEGO_REPORT
 
     override fun setupToolbar() {
     }
@@ -69,8 +70,8 @@ class UserLegoReportFragment @Inject constructor() : BaseUserLegoReportFragment<
     }
 
     override fun setupLayout() {
-        viewModel.showList.observe(viewLifecycleOwner, EventObserver(::toggleLoadingView))
-        viewModel.networkState.observe(viewLifecycleOwner, EventObserver(::handleReportStatus))
+        viewModel.second.observe(viewLifecycleOwner, EventObserver(::toggleLoadingView))
+        viewModel.first.observe(viewLifecycleOwner, EventObserver(::handleReportStatus))
         viewModel.actionLiveData.observe(viewLifecycleOwner) { handleViewAction(it) }
         viewModel.hasMultipleGroupsLiveData.observe(viewLifecycleOwner) { updateBookmarkDrawable(it) }
     }

@@ -9,6 +9,7 @@ import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import app.callbacks.ObjectEventListener
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import me.obteno.io.architecture.UseCase
@@ -23,7 +24,7 @@ import me.obteno.io.net.data.LegoReport
 import app.text.AppUtils
 
 @HiltViewModel
-class UserLegoReportViewModel(context: Context) : KotlinBaseViewModel(context), ObjectEventListener {
+class UserLegoReportViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context), ObjectEventListener {
     @Inject
     lateinit var getLegoReports: GetLegoReports
     @Inject
@@ -78,7 +79,7 @@ class UserLegoReportViewModel(context: Context) : KotlinBaseViewModel(context), 
 
     override fun onRemoved(item: Any) {
         if (item is LegoReport) {
-            _selectedUser.value = item.WRITER_INFO
+            firstEvent.value = item.WRITER_INFO
         }
     }
 
@@ -128,7 +129,7 @@ class UserLegoReportViewModel(context: Context) : KotlinBaseViewModel(context), 
                 .build()
 
         val dataSourceFactory = LGRPageKeyedDataSource
-                .DataSourceFactory(5, getLegoReports, _networkState, groupIdData, viewModelScope)
+                .DataSourceFactory(5, getLegoReports, mutableFirst, groupIdData, viewModelScope)
 
         val pagedListBuilder = LivePagedListBuilder(dataSourceFactory, config)
 
@@ -136,7 +137,7 @@ class UserLegoReportViewModel(context: Context) : KotlinBaseViewModel(context), 
             // Hides the list when the first load returns nothing.
             override fun onZeroItemsLoaded() {
                 super.onZeroItemsLoaded()
-                _showList.value = Event(false)
+                mutableSecond.value = Event(false)
             }
         }).build()
     }
@@ -151,7 +152,7 @@ class UserLegoReportViewModel(context: Context) : KotlinBaseViewModel(context), 
 
     fun refreshReports() {
         updateGroupName()
-        _showList.value = Event(true)
+        mutableSecond.value = Event(true)
         // Invalidating makes the factory build a new data source, reloading from the first page
         // with the current filter.
         data.value?.dataSource?.invalidate()
