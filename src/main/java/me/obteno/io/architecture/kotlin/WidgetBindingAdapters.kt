@@ -43,6 +43,9 @@ fun submitListToVariousAdapters(
             adapter.submitList(list)
         } else if (adapter is WidgetListAdapter) {
             adapter.submitList(list)
+        } else if (adapter is app.widget.list.WidgetAdapter) {
+            // a member's to-do tab: the tasks asked again
+            adapter.submitList(list)
         } else if (adapter is WorkCreateDialogFragment.WorkCreateAdapter) {
             adapter.submitList(list as List<Any>)
         }
