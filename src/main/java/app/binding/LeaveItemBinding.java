@@ -64,7 +64,7 @@ public class LeaveItemBinding extends ProfileBinding implements ClickListeners.C
         super(bindingComponent, root, 0, (LinearLayout) objects[11], (LinearLayout) objects[9], (ConstraintLayout) objects[2], (IProfileView) objects[4], (IOTextView) objects[12], (IOTextView) objects[10], (IOTextView) objects[6], (IOTextView) objects[5], (IOTextView) objects[3]);
         // Clearing the tags removes the binding markers so the views can carry ordinary tags
         // afterwards.
-        profileLayout.setTag(null);
+        mainLayout.setTag(null);
         this.mRootLayout = (LinearLayout) objects[0];
         this.mRootLayout.setTag(null);
         this.mNameView = (IOTextView) objects[1];
@@ -73,10 +73,10 @@ public class LeaveItemBinding extends ProfileBinding implements ClickListeners.C
         this.mGroupView.setTag(null);
         this.mDescView = (IOTextView) objects[8];
         this.mDescView.setTag(null);
-        profileView.setTag(null);
-        groupView.setTag(null);
-        nameView.setTag(null);
-        requestTitleView.setTag(null);
+        photo.setTag(null);
+        subDescription.setTag(null);
+        subTitle.setTag(null);
+        message.setTag(null);
         setRootTag(root);
         // The 1 is the index passed back to onClick. This class ignores it because it has only one
         // click target.
@@ -102,7 +102,7 @@ public class LeaveItemBinding extends ProfileBinding implements ClickListeners.C
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        profile = this.profile;
+        profile = this.mItem;
         requestDate = null;
         profileUser = null;
         colorValue = 0;
@@ -121,9 +121,6 @@ public class LeaveItemBinding extends ProfileBinding implements ClickListeners.C
             }
             profileTitle = profile != null ? profile.getTitle() : null;
             if (profile != null) {
-                colorValue = profile.getViewType();
-            }
-            if (profile != null) {
                 requestDate = profile.getRequestDate();
             }
             if (profile != null) {
@@ -135,9 +132,10 @@ public class LeaveItemBinding extends ProfileBinding implements ClickListeners.C
             // A null request user hides the profile layout below, through the inverted visibility
             // call.
             isNull = profileUser == null;
-            // getViewType is used as a color resource id. The resolved color then tints both the
-            // group text and the description text.
-            colorValue = ContextCompat.getColor(getRoot().getContext(), colorValue);
+            // The colour tints both the title text and the value text. (It was read from the
+            // summary's getViewType, which is a view-type id (R.id.approvalSummary) and not a
+            // colour: getColor throws on it.)
+            colorValue = ContextCompat.getColor(getRoot().getContext(), R.color.defaultText);
             if (profileUser != null) {
                 userGroup = profileUser.Group;
                 userName = profileUser.Name;
@@ -145,7 +143,7 @@ public class LeaveItemBinding extends ProfileBinding implements ClickListeners.C
         }
 
         if ((dirtyFlags & 5) != 0) {
-            ViewBindingAdaptersKt.setVisibilityInverted(profileLayout, isNull);
+            ViewBindingAdaptersKt.setVisibilityInverted(mainLayout, isNull);
             TextViewBindingAdapter.setText(mNameView, requestDate);
             // The date view is shown only when the date is non-empty.
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(mNameView, requestDate);
@@ -153,15 +151,15 @@ public class LeaveItemBinding extends ProfileBinding implements ClickListeners.C
             TextViewBindingAdapter.setText(mGroupView, profileTitle);
             this.mDescView.setTextColor(colorValue);
             TextViewBindingAdapter.setText(mDescView, value);
-            ViewBindingAdaptersKt.setProfileFromUserLegacy(profileView, profileUser);
-            TextViewBindingAdapter.setText(groupView, userGroup);
-            TextViewBindingAdapter.setText(nameView, userName);
-            TextViewBindingAdapter.setText(requestTitleView, requestTitle);
+            ViewBindingAdaptersKt.setProfileFromUserLegacy(photo, profileUser);
+            TextViewBindingAdapter.setText(subDescription, userGroup);
+            TextViewBindingAdapter.setText(subTitle, userName);
+            TextViewBindingAdapter.setText(message, requestTitle);
         }
         // The click listener is attached only on a full rebind. It stays in place across later
         // profile or view model changes.
         if ((dirtyFlags & 4) != 0) {
-            this.profileView.setOnClickListener(this.mCallback);
+            this.photo.setOnClickListener(this.mCallback);
         }
     }
 
@@ -192,7 +190,7 @@ public class LeaveItemBinding extends ProfileBinding implements ClickListeners.C
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (25 == variableId) {
-            setProfile((ApprovalSummaryLegacy) variable);
+            setItem((ApprovalSummaryLegacy) variable);
         } else if (27 == variableId) {
             setViewModel((ResultListener) variable);
         } else {
@@ -202,8 +200,8 @@ public class LeaveItemBinding extends ProfileBinding implements ClickListeners.C
     }
 
     @Override
-    public void setProfile(ApprovalSummaryLegacy profile) {
-        this.profile = profile;
+    public void setItem(ApprovalSummaryLegacy profile) {
+        this.mItem = profile;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -213,7 +211,7 @@ public class LeaveItemBinding extends ProfileBinding implements ClickListeners.C
 
     @Override
     public void setViewModel(ResultListener viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
@@ -223,8 +221,8 @@ public class LeaveItemBinding extends ProfileBinding implements ClickListeners.C
 
     @Override
     public final void onClick(int index, View view1) {
-        ApprovalSummaryLegacy profile = this.profile;
-        ResultListener viewModel = this.viewModel;
+        ApprovalSummaryLegacy profile = this.mItem;
+        ResultListener viewModel = this.mViewModel;
         if (viewModel != null && profile != null) {
             viewModel.onResult(profile.getRequestUser());
         }

@@ -18,15 +18,21 @@ import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.scheduleV2.view.IProfileView;
 
 /**
- * Abstract binding for the profile item layout; a concrete subclass implements setVm and
- * setProfile.
+ * Abstract binding for the profile item layout (LeaveItemBinding binds it); a concrete subclass
+ * implements setItem and setViewModel.
  */
 public abstract class ProfileBinding extends ViewDataBinding {
+    /**
+     * The after-change summary rows (leave_content_layout).
+     */
     @NonNull
-    public final LinearLayout root;
+    public final LinearLayout remainingContainer;
 
+    /**
+     * The before-change summary rows (leave_detail_layout).
+     */
     @NonNull
-    public final LinearLayout bottomLayout;
+    public final LinearLayout usedContainer;
 
     @NonNull
     public final ConstraintLayout mainLayout;
@@ -49,16 +55,10 @@ public abstract class ProfileBinding extends ViewDataBinding {
     @NonNull
     public final IOTextView message;
 
-    public final LinearLayout usedContainer;
-
-    public final LinearLayout remainingContainer;
-
-
-
-    public ProfileBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout root, LinearLayout bottomLayout, ConstraintLayout mainLayout, IProfileView photo, IOTextView title, IOTextView description, IOTextView subTitle, IOTextView subDescription, IOTextView message, LinearLayout usedContainer, LinearLayout remainingContainer) {
+    public ProfileBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout remainingContainer, LinearLayout usedContainer, ConstraintLayout mainLayout, IProfileView photo, IOTextView title, IOTextView description, IOTextView subTitle, IOTextView subDescription, IOTextView message) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.root = root;
-        this.bottomLayout = bottomLayout;
+        this.remainingContainer = remainingContainer;
+        this.usedContainer = usedContainer;
         this.mainLayout = mainLayout;
         this.photo = photo;
         this.title = title;
@@ -66,8 +66,6 @@ public abstract class ProfileBinding extends ViewDataBinding {
         this.subTitle = subTitle;
         this.subDescription = subDescription;
         this.message = message;
-        this.usedContainer = usedContainer;
-        this.remainingContainer = remainingContainer;
     }
 
     @NonNull

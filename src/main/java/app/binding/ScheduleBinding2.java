@@ -30,7 +30,7 @@ public class ScheduleBinding2 extends PostItemBinding {
         // Both action views are included from the same layout
         String[] layouts = {"io_schedule_view_template4", "io_schedule_view_template4"};
         // Slots 2 and 3 receive the included bindings; the constructor passes slot 3 as
-        // advanceAction and slot 2 as rightAction.
+        // leftIcon (the schedule before) and slot 2 as rightIcon (the schedule after).
         int[] indexes = {2, 3};
         int[] layoutIds = new int[2];
         layoutIds[1] = layoutIds[0] = R.layout.io_schedule_view_template4;
@@ -46,8 +46,8 @@ public class ScheduleBinding2 extends PostItemBinding {
         super.setLifecycleOwner(lifecycleOwner);
         // Included bindings do not inherit the owner, so it is forwarded to each one or their
         // LiveData would not be observed.
-        this.rightAction.setLifecycleOwner(lifecycleOwner);
-        this.advanceAction.setLifecycleOwner(lifecycleOwner);
+        this.rightIcon.setLifecycleOwner(lifecycleOwner);
+        this.leftIcon.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class ScheduleBinding2 extends PostItemBinding {
     public boolean setVariable(int i, Object obj) {
         // Id 25 sets the post and id 27 sets the item; any other id returns false.
         if (25 == i) {
-            setPost((ApprovalScheduleRequest) obj);
+            setSchedule((ApprovalScheduleRequest) obj);
         } else if (27 != i) {
             return false;
         } else {
@@ -102,18 +102,18 @@ public class ScheduleBinding2 extends PostItemBinding {
         super(bindingComponent, view, 2, (CollapsibleFormBinding) bindings[3], (CollapsibleFormBinding) bindings[2], (View) bindings[4], (IOTextView) bindings[1], (IOTextView) bindings[6], (IOTextView) bindings[5]);
         this.dirtyFlags = -1L;
         // Registering the children lets their changes reach onFieldChange through indexes 0 and 1.
-        setContainedBinding(this.advanceAction);
-        setContainedBinding(this.rightAction);
+        setContainedBinding(this.leftIcon);
+        setContainedBinding(this.rightIcon);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.title.setTag(null);
+        this.textView1.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
 
     @Override
-    public void setPost(ApprovalScheduleRequest approvalScheduleRequest) {
-        this.post = approvalScheduleRequest;
+    public void setSchedule(ApprovalScheduleRequest approvalScheduleRequest) {
+        this.mSchedule = approvalScheduleRequest;
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
@@ -123,9 +123,9 @@ public class ScheduleBinding2 extends PostItemBinding {
 
     @Override
     public void setItem(ResultListener resultListener) {
-        // Unlike setPost, this sets no dirty bit and requests no rebind, so a new item alone does
+        // Unlike setSchedule, this sets no dirty bit and requests no rebind, so a new item alone does
         // not refresh the views.
-        this.item = resultListener;
+        this.mItem = resultListener;
     }
 
     @Override
@@ -136,7 +136,7 @@ public class ScheduleBinding2 extends PostItemBinding {
             j = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        ApprovalScheduleRequest approvalScheduleRequest = this.post;
+        ApprovalScheduleRequest approvalScheduleRequest = this.mSchedule;
         // 20 = 16|4: the title is refreshed on a full refresh or a new post, and a null post
         // clears it.
         if ((j & 20) == 0 || approvalScheduleRequest == null) {
@@ -145,11 +145,11 @@ public class ScheduleBinding2 extends PostItemBinding {
             str = approvalScheduleRequest.getDateText();
         }
         if ((j & 20) != 0) {
-            TextViewBindingAdapter.setText(this.title, str);
+            TextViewBindingAdapter.setText(this.textView1, str);
         }
         // Children are executed on every pass regardless of this binding's own flags.
-        executeBindingsOn(this.rightAction);
-        executeBindingsOn(this.advanceAction);
+        executeBindingsOn(this.rightIcon);
+        executeBindingsOn(this.leftIcon);
     }
 
     @Override
@@ -160,10 +160,10 @@ public class ScheduleBinding2 extends PostItemBinding {
             }
         }
         // Pending work in either included layout counts as pending for this row.
-        if (this.rightAction.hasPendingBindings()) {
+        if (this.rightIcon.hasPendingBindings()) {
             return true;
         }
-        if (this.advanceAction.hasPendingBindings()) {
+        if (this.leftIcon.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -175,8 +175,8 @@ public class ScheduleBinding2 extends PostItemBinding {
             this.dirtyFlags = 16;
         }
         // A full refresh is propagated so the included layouts rebind as well.
-        this.rightAction.invalidateAll();
-        this.advanceAction.invalidateAll();
+        this.rightIcon.invalidateAll();
+        this.leftIcon.invalidateAll();
         requestRebind();
     }
 }

@@ -469,8 +469,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // the leader's targets' rows (issue 31): the list's card and the upcoming card, inflated by their aliases
     LAYOUTS.put(R.layout.tamLeaderTarget, new Entry("layout/tam_leader_target_0", "app.binding.ItemTargetBinding"));
     LAYOUTS.put(R.layout.layoutTargetItem, new Entry("layout/layout_target_item_0", "app.binding.TargetCardBinding"));
-    LAYOUTS.put(R.layout.item_profile, new Entry("layout/item_profile_0", "app.binding.ProfileBindingImpl"));
-    LAYOUTS.put(R.layout.postItem, new Entry("layout/post_item_0", "app.binding.PostItemBindingImpl"));
+    LAYOUTS.put(R.layout.item_profile, new Entry("layout/item_profile_0", "app.binding.LeaveItemBinding"));
+    LAYOUTS.put(R.layout.postItem, new Entry("layout/post_item_0", "app.binding.ScheduleBinding2"));
     // groups (issue 33)
     LAYOUTS.put(R.layout.group_list_item, new Entry("layout/group_list_item_0", "app.binding.GroupNodeBinding"));
     LAYOUTS.put(R.layout.list_item_group_member_count, new Entry("layout/list_item_group_member_count_0", "app.binding.GroupListItemBinding4"));

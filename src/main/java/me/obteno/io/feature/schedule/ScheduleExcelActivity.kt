@@ -20,6 +20,8 @@ import androidx.compose.material3.BottomSheetScaffoldState
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.rememberBottomSheetScaffoldState
+import androidx.compose.material3.rememberStandardBottomSheetState
+import androidx.compose.material3.SheetValue
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
@@ -36,6 +38,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.ViewModelLazy
+import androidx.activity.viewModels
+import me.obteno.io.feature.schedule.excel.statistics.ScheduleExcelStatisticViewModel
 import calendar.CalendarDates
 import dagger.hilt.android.AndroidEntryPoint
 import jalderia.IOText
@@ -105,6 +109,11 @@ class ScheduleExcelActivity : Hilt_ScheduleExcelActivity() {
 
     fun viewModelOf(): ScheduleExcelViewModel = viewModel
 
+    /** The grid's statistics (their destination reads the grid's state into it). */
+    private val statisticViewModel: ScheduleExcelStatisticViewModel by viewModels()
+
+    fun statisticModelOf(): ScheduleExcelStatisticViewModel = statisticViewModel
+
     @OptIn(ExperimentalMaterial3Api::class)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -112,19 +121,29 @@ class ScheduleExcelActivity : Hilt_ScheduleExcelActivity() {
             val navController = rememberNavController()
             val tableState = rememberLazyTableState()
             val sheetState = rememberBottomSheetScaffoldState()
-            val statisticSheetState = rememberBottomSheetScaffoldState()
+            // The statistics' template sheet starts hidden and hides again when its template is
+            // deselected (ScheduleExcelStatisticViewModel's events): it may be hidden.
+            val statisticSheetState = rememberBottomSheetScaffoldState(
+                rememberStandardBottomSheetState(initialValue = SheetValue.Hidden, skipHiddenState = false)
+            )
             NavHost(
                 navController = navController,
                 startDestination = ScheduleExcelMainScreenRoute.route,
             ) {
-                // The grid's statistics (ScheduleExcelActivityScheduleCalendarNavHostClosure1x1x4)
-                // and the per-user change history have no screen in the build: only the grid is a
-                // destination. A composable lambda at the call site: the route class, passed
-                // itself, has no Function4 bridge for its composable invoke.
+                // The per-user change history has no screen in the build: the grid and its
+                // statistics are the destinations. Composable lambdas at the call site: the route
+                // classes, passed themselves, have no Function4 bridge for their composable invoke.
                 composable(
                     route = ScheduleExcelMainScreenRoute.route,
                     content = { entry ->
                         ScheduleExcelRoute(this@ScheduleExcelActivity, tableState, sheetState, statisticSheetState, navController)
+                            .invoke(this, entry)
+                    }
+                )
+                composable(
+                    route = ScheduleExcelStatisticScreenRoute.route,
+                    content = { entry ->
+                        ScheduleExcelActivityScheduleCalendarNavHostClosure1x1x4(this@ScheduleExcelActivity, statisticSheetState, navController)
                             .invoke(this, entry)
                     }
                 )
@@ -134,13 +153,14 @@ class ScheduleExcelActivity : Hilt_ScheduleExcelActivity() {
 
     /**
      * The grid in its mode, as [ScheduleExcelRoute] places it: the top bar (close, or leave the edit
-     * mode; the month before and after; the edit action, or the confirm of the edits), the
+     * mode; the month before and after; the statistics ([openStatistic]: the grid's statistics
+     * screen) and the edit action, or the confirm of the edits), the
      * first commit's grid ([ScheduleExcelContent]) and, in the edit mode with a cell selected, the
      * templates of the selected person's group (the first commit's edit sheet,
      * ScheduleExcelBottomEditContent, is not in the build). In the view mode a tap on a day opens
-     * that person's schedule calendar on that day. The sheet states, [openStatistic] and
-     * [openCalendar] serve the first commit's bottom sheets, statistics and change-history
-     * destinations, which are not in the build: nothing here uses them.
+     * that person's schedule calendar on that day. The sheet states and [openCalendar] serve the
+     * first commit's bottom sheets and change-history destination, which are not in the build:
+     * nothing here uses them.
      */
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
@@ -192,6 +212,12 @@ class ScheduleExcelActivity : Hilt_ScheduleExcelActivity() {
                         typeface = IOTypeface.BOLD,
                     )
                 } else {
+                    IOText(
+                        text = stringResource(R.string.statistic),
+                        modifier = Modifier.clickable { openStatistic() }.padding(8.dp),
+                        fontSize = 15.sp,
+                        typeface = IOTypeface.BOLD,
+                    )
                     IOText(
                         text = stringResource(R.string.edit),
                         modifier = Modifier.clickable { model.onChangeExcelMode(ExcelMode.EDIT) }.padding(8.dp),

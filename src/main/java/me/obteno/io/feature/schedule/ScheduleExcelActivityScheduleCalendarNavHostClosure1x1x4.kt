@@ -2,7 +2,8 @@ package me.obteno.io.feature.schedule
 
 import android.content.pm.ActivityInfo
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.material3.a_2
+import androidx.compose.material3.BottomSheetScaffoldState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -17,9 +18,10 @@ import org.joda.time.DateTime
  * Navigation destination for the statistics screen, reusing the excel activity's view models and
  * the shared sheet state.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 class ScheduleExcelActivityScheduleCalendarNavHostClosure1x1x4(
     private val activity: ScheduleExcelActivity,
-    private val sheetState: a_2,
+    private val sheetState: BottomSheetScaffoldState,
     private val navController: NavHostController,
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
 
@@ -33,7 +35,7 @@ class ScheduleExcelActivityScheduleCalendarNavHostClosure1x1x4(
         // Locks the screen to its current orientation while the statistics view is shown; the main
         // excel route sets it back to the user's setting on return.
         activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LOCKED
-        val uiState by activity.viewModelOf().uiStateFlow().collectAsState()
+        val uiState by activity.viewModelOf().uiState.collectAsState()
         // Keyed on uiState, so the statistic model is re-fed only when the excel state changes,
         // not on every recomposition.
         LaunchedEffect(uiState) { activity.statisticModelOf().applyExcelUiState(uiState) }

@@ -2,17 +2,19 @@ package me.obteno.io.feature.schedule.excel.statistics
 
 import androidx.compose.runtime.Composable
 import java.util.concurrent.atomic.AtomicReference
-import me.obteno.io.feature.schedule.excel.spacerCell
 import app.graphics.palette.ColorPalette
 import app.schedule.stats.ScheduleStatisticType
 import app.schedule.stats.ScheduleStatisticUser
+import me.obteno.io.feature.schedule.excel.ExcelBlankCell
+import me.obteno.io.shared.schedule.ScheduleData
+import me.obteno.io.shared.user.User
 
-internal class ExcelStatisticGridCellContent<S : Any, D : Any>(
+internal class ExcelStatisticGridCellContent(
   private val columnCount: AtomicReference<Int?>,
   private val hasTotalColumn: Boolean,
-  private val types: List<ScheduleStatisticType<S>>,
-  private val users: List<ScheduleStatisticUser<S, D>>,
-  private val onCellClick: CellOnClickAction<S, D>,
+  private val types: List<ScheduleStatisticType>,
+  private val users: List<ScheduleStatisticUser>,
+  private val onCellClick: (ScheduleStatisticType, User, List<ScheduleData>) -> Unit,
 ) : @Composable (Int) -> Unit {
 
   @Composable
@@ -29,8 +31,8 @@ internal class ExcelStatisticGridCellContent<S : Any, D : Any>(
     if (hasTotalColumn && columnIndex == (count - 1)) {
 
       // total column per row
-      spacerCell(
-        background = ColorPalette.spacerBackground,
+      ExcelBlankCell(
+        color = ColorPalette.spacerBackground,
       )
 
     } else {
@@ -41,9 +43,9 @@ internal class ExcelStatisticGridCellContent<S : Any, D : Any>(
       val schedules = user.typeSchedules[type]?.toList().orEmpty()
 
       ScheduleStatisticContent(
-        userSchedules = schedules,
+        schedules = schedules,
         isHeader = type.isHeader,
-        onCellClick = {
+        onClick = {
           onCellClick.invoke(
             type,
             user.user,

@@ -1,15 +1,16 @@
 package me.obteno.io.feature.schedule.excel.statistics
 
 import androidx.compose.runtime.Composable
-import me.obteno.io.feature.schedule.excel.userCell
+import me.obteno.io.feature.schedule.excel.ScheduleExcelUserCellContent
 import app.schedule.stats.ScheduleStatisticUser
+import me.obteno.io.shared.user.User
 
 /**
  * Renders the user cell for each row; index must be within itemsData.
  */
-internal class ExcelStatisticUserItemContent<S : Any, D : Any>(
-  private val itemsData: List<ScheduleStatisticUser<S, D>>,
-  private val onItemClick: OnItemClickAction<D>,
+internal class ExcelStatisticUserItemContent(
+  private val itemsData: List<ScheduleStatisticUser>,
+  private val onItemClick: (User) -> Unit,
 ) : @Composable (Int) -> Unit {
 
   @Composable
@@ -17,6 +18,6 @@ internal class ExcelStatisticUserItemContent<S : Any, D : Any>(
     index: Int,
   ) {
     val user = itemsData[index].user
-    userCell(user, onItemClick)
+    ScheduleExcelUserCellContent(user, onItemClick)
   }
 }

@@ -22,7 +22,7 @@ import me.obteno.core.common.legacy_config.Schedule
 import me.obteno.design_system.ext.pxToDp
 import me.obteno.io.feature.schedule.calendar.ScheduleSeparator
 import me.obteno.io.feature.schedule.excel.ScheduleExcelViewModel
-import me.obteno.io.shared.schedule.SCHTempletData
+import me.obteno.io.shared.schedule.ScheduleData
 import me.obteno.io.shared.user.User
 import schedule.ui.ScheduleExcelStatisticDateUiState
 import schedule.ui.ScheduleExcelStatisticUiState
@@ -45,9 +45,9 @@ class ScheduleExcelStatisticScreenScheduleExcelStatisticScreenClosure6x1(
     val dateUiState: State<ScheduleExcelStatisticDateUiState>,
     val showHeader: Boolean,
     val userUiState: State<ScheduleExcelStatisticUserUiState>,
-    val onTemplateClick: (SCHTempletData) -> Unit,
-    val pairState: MutableState<Pair<ScheduleStatisticDate, List<*>>?>,
-    val tripleState: MutableState<Triple<ScheduleStatisticType, User, List<*>>?>
+    val onAvatarClick: (User) -> Unit,
+    val pairState: MutableState<Pair<ScheduleStatisticDate, List<ScheduleData>>?>,
+    val tripleState: MutableState<Triple<ScheduleStatisticType, User, List<ScheduleData>>?>
 ) : @Composable () -> Unit {
 
     @Composable
@@ -67,10 +67,11 @@ class ScheduleExcelStatisticScreenScheduleExcelStatisticScreenClosure6x1(
         ) {
             val effectiveSearch by searchState
             val locationName by searchLabelState
-            val totalNum = excelViewModel.getTotalNum()
-            val clickNums = excelViewModel.getClickNums()
+            // The searched groups, workplaces or people, the people in the grid and its days.
+            val totalNum = excelViewModel.countSearchItems()
+            val clickNums = excelViewModel.countUsers()
             val filterKey by filterKeyState
-            val timeLength = excelViewModel.getTimeLength()
+            val timeLength = excelViewModel.getDayCount()
             val tabIndex = tabState.intValue
             // Keyed on the view model so the lambda is rebuilt only when that instance changes;
             // the selected template is cleared before the tab index moves, so a selection never
@@ -122,12 +123,12 @@ class ScheduleExcelStatisticScreenScheduleExcelStatisticScreenClosure6x1(
                         val scheduleExcelStatisticUiState by uiState
                         val scheduleExcelStatisticDateUiState by dateUiState
                         val onSelectTemplate = remember(statisticViewModel) {
-                            statisticViewModel::onSelectTemplate
+                            statisticViewModel::selectTemplate
                         }
                         // Unkeyed because it only writes pairState, which is fixed for the life of
                         // this object.
                         val onStatisticClick = remember {
-                            { statistic: ScheduleStatisticDate, schedules: List<*> ->
+                            { statistic: ScheduleStatisticDate, schedules: List<ScheduleData> ->
                                 pairState.value = statistic to schedules
                             }
                         }
@@ -144,12 +145,12 @@ class ScheduleExcelStatisticScreenScheduleExcelStatisticScreenClosure6x1(
                         val scheduleExcelStatisticUiState by uiState
                         val scheduleExcelStatisticUserUiState by userUiState
                         val onSelectTemplate = remember(statisticViewModel) {
-                            statisticViewModel::onSelectTemplate
+                            statisticViewModel::selectTemplate
                         }
                         // Unkeyed for the same reason; it only stores the clicked type, user and
                         // schedules in tripleState.
                         val onUserClick = remember {
-                            { type: ScheduleStatisticType, user: User, schedules: List<*> ->
+                            { type: ScheduleStatisticType, user: User, schedules: List<ScheduleData> ->
                                 tripleState.value = Triple(type, user, schedules)
                             }
                         }
@@ -159,7 +160,7 @@ class ScheduleExcelStatisticScreenScheduleExcelStatisticScreenClosure6x1(
                             showHeader,
                             maxHeight.coerceAtLeast(0.dp),
                             onSelectTemplate,
-                            onTemplateClick,
+                            onAvatarClick,
                             onUserClick
                         )
                     }

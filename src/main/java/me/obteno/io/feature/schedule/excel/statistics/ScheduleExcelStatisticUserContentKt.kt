@@ -26,12 +26,14 @@ import eu.wewox.lazytable.lazyTableDimensions
 import eu.wewox.lazytable.lazyTablePinConfiguration
 import eu.wewox.lazytable.rememberLazyTableState
 import java.util.concurrent.atomic.AtomicReference
-import me.obteno.design_system.ext.clickableWithBackground
+import me.obteno.design_system.ext.clickableWithRipple
 import me.obteno.design_system.util.IOTypeface
-import me.obteno.io.feature.schedule.excel.ExcelEmptyCell
+import me.obteno.io.feature.schedule.excel.ExcelBlankCell
 import me.obteno.io.feature.schedule.excel.excelCellBorder
 import me.obteno.io.feature.schedule.excel.excelCellBorderSolid
 import me.obteno.io.shared.schedule.SCHTempletData
+import me.obteno.io.shared.schedule.ScheduleData
+import me.obteno.io.shared.user.User
 import app.schedule.stats.ScheduleStatisticType
 import app.resources2.StringIds
 import schedule.ui.ScheduleExcelStatisticUiState
@@ -66,7 +68,7 @@ private fun ExcelScheduleStatisticTypeContent(
             .excelCellBorder()
             .then(
                 statisticType.template?.let { template ->
-                    Modifier.clickableWithBackground(true, ColorPalette.primary()) {
+                    Modifier.clickableWithRipple(true, ColorPalette.primary()) {
                         onClickTemplate(template)
                     }
                 } ?: Modifier
@@ -138,8 +140,8 @@ fun ExcelStatisticUserContent(
     showBorder: Boolean,
     rowPadding: Dp,
     onClickTemplate: (SCHTempletData) -> Unit,
-    onClickAvatar: (SCHTempletData) -> Unit,
-    onClickStatistics: (ScheduleStatisticType, ScheduleExcelStatisticUiState?, List<ScheduleStatisticType>) -> Unit
+    onClickAvatar: (User) -> Unit,
+    onClickStatistics: (ScheduleStatisticType, User, List<ScheduleData>) -> Unit
 ) {
     rememberCoroutineScope()
     val typeList = userUiState.typeList
@@ -185,13 +187,13 @@ fun ExcelStatisticUserContent(
     ) {
         // The top-left corner cell sits where the pinned row and the pinned column cross.
         items(1, { LazyTableItem(0, 0) }) {
-            ExcelEmptyCell(color = ColorPalette.surface())
+            ExcelBlankCell(color = ColorPalette.surface())
         }
         // Data header cells start at column 1 because column 0 is the pinned label column.
         items(noStatisticsSpace.get()!!, { LazyTableItem(it + 1, 0) }) { index ->
             // The filler column gets an empty header cell
             if (hasOverflow && index == noStatisticsSpace.get()!! - 1) {
-                ExcelEmptyCell(color = ColorPalette.surface())
+                ExcelBlankCell(color = ColorPalette.surface())
             } else {
                 val type = typeList[index]
 
@@ -204,10 +206,19 @@ fun ExcelStatisticUserContent(
             }
         }
         // One avatar cell for each statistics entry, placed in the pinned column 0.
+        // The cell classes are called from a composable lambda: passed themselves as the content,
+        // they lack the bridge of their composable invoke (AbstractMethodError).
+        val userItem = ExcelStatisticUserItemContent(statistics, onClickAvatar)
         items(
             statistics.size,
             { LazyTableItem(0, it + 1) },
-            itemContent = ExcelStatisticUserItemContent(statistics, onClickAvatar)
+        ) { index -> userItem.invoke(index) }
+        val gridCell = ExcelStatisticGridCellContent(
+            noStatisticsSpace,
+            hasOverflow,
+            typeList,
+            statistics,
+            onClickStatistics
         )
         // The grid holds one cell for every pairing of a statistic and a data column, filler
         // included.
@@ -220,13 +231,6 @@ fun ExcelStatisticUserContent(
                 // row and the avatar column.
                 LazyTableItem(it % columnCount + 1, it / columnCount + 1)
             },
-            itemContent = ExcelStatisticGridCellContent(
-                noStatisticsSpace,
-                hasOverflow,
-                typeList,
-                statistics,
-                onClickStatistics
-            )
-        )
+        ) { index -> gridCell.invoke(index) }
     }
 }

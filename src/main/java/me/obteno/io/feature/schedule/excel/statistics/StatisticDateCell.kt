@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicReference
 import me.obteno.core.common.utils.DateTimePrintFormat
 import app.util.isSameDay
 import me.obteno.io.feature.schedule.excel.ExcelDateCell
-import me.obteno.io.feature.schedule.excel.ExcelEmptyCell
+import me.obteno.io.feature.schedule.excel.ExcelBlankCell
 import org.joda.time.DateTime
 import app.graphics.palette.ColorPalette
 
@@ -25,7 +25,7 @@ class StatisticDateCell(
     override fun invoke(colIndex: Int) {
         // The last column holds the footer cell instead of a date
         if (hasFooter && colIndex == count.get()!! - 1) {
-            ExcelEmptyCell(containerColor = ColorPalette.highlight)
+            ExcelBlankCell(color = ColorPalette.highlight)
             return
         }
         val date = dates[colIndex]

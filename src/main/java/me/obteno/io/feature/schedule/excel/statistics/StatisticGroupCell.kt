@@ -4,7 +4,8 @@ import androidx.compose.runtime.Composable
 import app.util.format
 import java.util.concurrent.atomic.AtomicReference
 import me.obteno.core.common.utils.DateTimePrintFormat
-import me.obteno.io.feature.schedule.excel.ExcelEmptyCell
+import me.obteno.io.feature.schedule.excel.ExcelBlankCell
+import me.obteno.io.shared.schedule.ScheduleData
 import me.obteno.io.shared.schedule.SCHTempletData
 import org.joda.time.DateTime
 import app.schedule.stats.ScheduleStatisticDate
@@ -19,7 +20,7 @@ class StatisticGroupCell(
     private val cells: List<ScheduleStatisticDate>,
     private val hasFooter: Boolean,
     private val dates: List<DateTime>,
-    private val onGroupSelect: (ScheduleStatisticDate, List<SCHTempletData>) -> Unit,
+    private val onGroupSelect: (ScheduleStatisticDate, List<ScheduleData>) -> Unit,
 ) : @Composable (Int) -> Unit {
     @Composable
     override fun invoke(index: Int) {
@@ -32,8 +33,8 @@ class StatisticGroupCell(
         // With a footer, the last column has no date. The dates list may be one shorter than the
         // column count.
         if (hasFooter && colIndex == columnCount.get()!! - 1) {
-            ExcelEmptyCell(
-                containerColor = if (cell.isHeader) ColorPalette.highlight else ColorPalette.normal
+            ExcelBlankCell(
+                color = if (cell.isHeader) ColorPalette.highlight else ColorPalette.normal
             )
         } else {
             val currentDate = dates[colIndex]
@@ -44,7 +45,7 @@ class StatisticGroupCell(
                     .toList()
             val isHeader = cell.isHeader
             ScheduleStatisticContent(
-                selected = schedules,
+                schedules = schedules,
                 isHeader = isHeader,
             ) {
                 onGroupSelect(cell, schedules)
