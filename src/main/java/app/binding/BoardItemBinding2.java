@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextViewAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.board.list.BoardListAdapter;
 import app.callbacks.ResultListener;
 import me.obteno.io.architecture.data.board.Board;
@@ -62,8 +62,8 @@ public class BoardItemBinding2 extends BoardItemBinding implements ClickListener
         this.endIcon.setTag(null);
         setRootTag(root);
         // listeners
-        favoriteClickListener = new ClickListeners(this, 2);
-        cardClickListener = new ClickListeners(this, 1);
+        favoriteClickListener = new ClickListeners(this, 1);
+        cardClickListener = new ClickListeners(this, 2);
         invalidateAll();
     }
 
@@ -114,8 +114,8 @@ public class BoardItemBinding2 extends BoardItemBinding implements ClickListener
     }
     @Override
     public void setUiState(ResultListener uiState) {
-        // Stored in listener7, which onClick reads as the receiver of events.
-        this.listener7 = uiState;
+        // Stored in uiState, which onClick reads as the receiver of events.
+        this.uiState = uiState;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -125,8 +125,8 @@ public class BoardItemBinding2 extends BoardItemBinding implements ClickListener
 
     @Override
     public void setListener(BoardListAdapter.BoardItemEvents listener) {
-        // Stored in item, which onClick reads for the event to send.
-        this.item = listener;
+        // Stored in listener, which onClick reads for the event to send.
+        this.listener = listener;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -143,8 +143,8 @@ public class BoardItemBinding2 extends BoardItemBinding implements ClickListener
     public final void onClick(int sourceId, View callbackArg) {
         switch (sourceId) {
             case 1: {
-                ResultListener uiState = this.listener7;
-                BoardListAdapter.BoardItemEvents viewModel = this.item;
+                ResultListener uiState = this.uiState;
+                BoardListAdapter.BoardItemEvents viewModel = this.listener;
                 // A click does nothing unless both the callback and the event source are set.
                 if (uiState != null) {
                     if (viewModel != null) {
@@ -154,8 +154,8 @@ public class BoardItemBinding2 extends BoardItemBinding implements ClickListener
                 break;
             }
             case 2: {
-                ResultListener uiState = this.listener7;
-                BoardListAdapter.BoardItemEvents viewModel = this.item;
+                ResultListener uiState = this.uiState;
+                BoardListAdapter.BoardItemEvents viewModel = this.listener;
                 if (uiState != null) {
                     if (viewModel != null) {
                         uiState.onResult(viewModel.getHomeEvent());
@@ -188,7 +188,7 @@ public class BoardItemBinding2 extends BoardItemBinding implements ClickListener
             }
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            TextViewAdapters.setText(this.title, frgName);
+            TextViewBindingAdapter.setText(this.title, frgName);
             ViewBindingAdaptersKt.loadImageCropped(this.iconBadge, img);
             // The card shows only when the image path is non-empty; with no board the path stays
             // null and the card is hidden.

@@ -344,3 +344,9 @@ private fun startPressReleaseAnimation(v: View) {
 fun setBackgroundResourceValue(view: ImageView, resourceId: Int) {
     view.setBackgroundResource(resourceId)
 }
+
+fun loadImageCropped(imageView: ImageView, imagePath: String?) {
+    imagePath?.let {
+        app.image.ImageUtils.loadImageOptionalCrop(imageView.context, imagePath, imageView, true)
+    }
+}
