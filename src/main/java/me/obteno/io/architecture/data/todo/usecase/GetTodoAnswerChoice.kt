@@ -34,8 +34,9 @@ class GetTodoAnswerChoice @Inject constructor(repository: TodoRepository) : UseC
                 // Both choice types share one query; the request body carries the component id,
                 // choice id and page.
                 Component.Type.CHOICE_SINGLE, Component.Type.CHOICE_MULTI -> repository.getTodoAnswersByWorkplace(values.choiceRequestBody, object : TodoDataSource.LoadTodoAnswerCallback {
-                    override fun onLoaded(answers: List<TodoAnswer>, last: Boolean, totalCount: Int) {
-                        val responseValue = GetTodoAnswerChoice.ResponseValue(answers, last, totalCount)
+                    override fun onLoaded(answers: List<*>?, last: Boolean, totalCount: Int) {
+                        @Suppress("UNCHECKED_CAST")
+                        val responseValue = GetTodoAnswerChoice.ResponseValue(answers as List<TodoAnswer>, last, totalCount)
                         useCaseCallback.onSuccess(responseValue)
                     }
 
@@ -47,8 +48,9 @@ class GetTodoAnswerChoice @Inject constructor(repository: TodoRepository) : UseC
                 // through the status query with the dropbox body.
                 Component.Type.DROPBOX, Component.Type.DROPBOX_BRAND, Component.Type.DROPBOX_PRODUCT,
                 Component.Type.DROPBOX_BRAND_ALL, Component.Type.DROPBOX_PRODUCT_ALL, Component.Type.DROPBOX_BRAND_FILTERED, Component.Type.DROPBOX_PRODUCT_FILTERED -> repository.getTodoAnswersByStatus(values.dropboxRequestBody, object : TodoDataSource.LoadTodoAnswerCallback {
-                    override fun onLoaded(answers: List<TodoAnswer>, last: Boolean, totalCount: Int) {
-                        val responseValue = GetTodoAnswerChoice.ResponseValue(answers, last, totalCount)
+                    override fun onLoaded(answers: List<*>?, last: Boolean, totalCount: Int) {
+                        @Suppress("UNCHECKED_CAST")
+                        val responseValue = GetTodoAnswerChoice.ResponseValue(answers as List<TodoAnswer>, last, totalCount)
                         useCaseCallback.onSuccess(responseValue)
                     }
 

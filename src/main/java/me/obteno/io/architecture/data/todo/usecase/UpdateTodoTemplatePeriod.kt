@@ -37,7 +37,7 @@ class UpdateTodoTemplatePeriod @Inject constructor(repository: TodoRepository) :
                     useCaseCallback.onError(status)
                 }
 
-                override fun <T> onSuccess(data: T?) {
+                override fun onSuccess(data: Any?) {
                     useCaseCallback.onSuccess(ResponseValue())
                 }
             })

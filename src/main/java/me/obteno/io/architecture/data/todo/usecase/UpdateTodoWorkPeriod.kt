@@ -35,7 +35,7 @@ class UpdateTodoWorkPeriod @Inject constructor(repository: TodoRepository) : Use
                     useCaseCallback.onError(status)
                 }
 
-                override fun <T> onSuccess(data: T?) {
+                override fun onSuccess(data: Any?) {
                     useCaseCallback.onSuccess(ResponseValue())
                 }
             })

@@ -13,8 +13,7 @@ class SettingFunctionObserver (val function: (Any?) -> Unit) : Observer<Any?>,
         function(t)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun equals(other: Any?): Boolean {
         val thisFunction = functionDelegate
