@@ -86,7 +86,7 @@ class TodoRepeatViewModel @Inject constructor(
                     1
                 ).plusMonths(1).minusDays(1).dayOfMonth
             if (lastDayOfMonth.value == true) {
-                lastDayText.value = getWrappedContext().getString(R.string.lastDayOfMonthLabel, date!!.dayOfMonth)
+                lastDayText.value = wrappedContext.getString(R.string.lastDayOfMonthLabel, date!!.dayOfMonth)
             }
             // True only for 29 February, the date that exists only in leap years.
             leapDay.value = (date!!.monthOfYear == 2 && date!!.dayOfMonth == 29)
