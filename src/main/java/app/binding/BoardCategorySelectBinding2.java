@@ -75,7 +75,7 @@ public class BoardCategorySelectBinding2 extends BoardCategorySelectBinding impl
         , (IOTextView) bindings[1]
         , (IOTextView) bindings[8]
         );
-    this.renameView.setTag(null);
+    this.nameView.setTag(null);
     this.iconView.setTag(null);
     this.mboundView0 = (ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
@@ -216,7 +216,7 @@ public class BoardCategorySelectBinding2 extends BoardCategorySelectBinding impl
       if ((dirtyFlags & 0x19L) != 0) {
         LiveData viewModelIsEmpty;
         if (viewModel != null) {
-          viewModelIsEmpty = viewModel.isEmpty();
+          viewModelIsEmpty = viewModel.getEmptyStateLive();
         } else {
           viewModelIsEmpty = null;
         }
@@ -228,7 +228,7 @@ public class BoardCategorySelectBinding2 extends BoardCategorySelectBinding impl
       if ((dirtyFlags & 0x1aL) != 0) {
         LiveData viewModelItems;
         if (viewModel != null) {
-          viewModelItems = viewModel.getItems();
+          viewModelItems = viewModel.getFilteredItemsLive();
         } else {
           viewModelItems = null;
         }
@@ -264,7 +264,7 @@ public class BoardCategorySelectBinding2 extends BoardCategorySelectBinding impl
       viewModelItemsGetValue = null;
     }
     if ((dirtyFlags & 0x10L) != 0) {
-      ViewBindingAdaptersKt.setDebouncedClickListener(this.renameView, this.mCallback11);
+      ViewBindingAdaptersKt.setDebouncedClickListener(this.nameView, this.mCallback11);
       ViewBindingAdaptersKt.setDebouncedClickListener(this.iconView, this.mCallback10);
       // The watcher is attached once; textAttrChanged feeds typing back into searchQuery.
       TextViewBindingAdapter.setTextWatcher(this.searchView, null, null, null, textAttrChanged);

@@ -1,6 +1,6 @@
 package app.binding;
 
-import adapters.TextAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -117,7 +117,7 @@ public class BoardMyPageBinding2 extends BoardMyPageBinding {
     }
 
     public void setModel(BoardMyPageViewModel Model) {
-        viewModel = Model;
+        mViewModel = Model;
         synchronized(this) {
             // 0x8 marks the view model itself as replaced. Every LiveData group mask includes it,
             // so all three sources are fetched again from the new model and their registrations
@@ -188,7 +188,7 @@ public class BoardMyPageBinding2 extends BoardMyPageBinding {
         boolean androidxDatabindingViewDataBindingSafeUnboxModelCountGetValue = false;
         java.lang.String modelPostCount = null;
         java.lang.String modelTitle = null;
-        BoardMyPageViewModel Model = viewModel;
+        BoardMyPageViewModel Model = mViewModel;
 
         // 0x1f is the union of all five bits. If none is set, there is nothing to read.
         if ((dirtyFlags & 0x1fL) != 0) {
@@ -198,7 +198,7 @@ public class BoardMyPageBinding2 extends BoardMyPageBinding {
             if ((dirtyFlags & 0x19L) != 0) {
 
                     if (Model != null) {
-                        modelPostCountLiveData = Model.getPostCount();
+                        modelPostCountLiveData = Model.getPostCountData();
                     }
                     // This is called even with a null LiveData, so a replaced or cleared model
                     // drops the observer on the old source.
@@ -234,12 +234,12 @@ public class BoardMyPageBinding2 extends BoardMyPageBinding {
         // batch finished
         if ((dirtyFlags & 0x19L) != 0) {
 
-            TextAdapter.setText(this.titleText, modelPostCount);
+            TextViewBindingAdapter.setText(this.titleText, modelPostCount);
             ViewBindingAdaptersKt.setGoneIfZeroText(this.titleText, modelPostCount);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            TextAdapter.setText(this.subtitleText, modelTitle);
+            TextViewBindingAdapter.setText(this.subtitleText, modelTitle);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
@@ -260,7 +260,7 @@ public class BoardMyPageBinding2 extends BoardMyPageBinding {
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.getPostCount()
+        flag 0 (0x1L): viewModel.getPostCountData()
         flag 1 (0x2L): viewModel.getRefreshing()
         flag 2 (0x4L): viewModel.getProgress()
         flag 3 (0x8L): viewModel
