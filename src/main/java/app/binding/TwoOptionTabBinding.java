@@ -84,7 +84,7 @@ public class TwoOptionTabBinding extends ComponentTabBinding {
 
     public void setOption(@Nullable me.obteno.io.custom.view.IOComponentTab01TwoOption Option) {
         // No dirty bit and no rebind request, because no view depends on tabView.
-        this.tabView = Option;
+        this.mTabView = Option;
     }
 
     @Override

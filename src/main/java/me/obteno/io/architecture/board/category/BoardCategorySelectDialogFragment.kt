@@ -61,7 +61,7 @@ class BoardCategorySelectDialogFragment(private val callback: BoardCategorySelec
     override fun setupAdapter() {
         adapter = BoardCategoryAdapter(viewModel as BoardCategorySelectViewModel)
         val binding = viewDataBinding as BoardCategorySelectBinding
-        binding.recyclerView.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(requireContext())
+        binding.recyclerView.setLayoutManager(androidx.recyclerview.widget.LinearLayoutManager(requireContext()))
         binding.recyclerView.adapter = adapter
     }
 
