@@ -88,10 +88,11 @@ class BoardMyPageViewModel @Inject constructor(
 
 
     /**
-     * The six null arguments are passed as they stand and this screen never varies them.
+     * The member's own posts (writerId) or the bookmarked ones (the "TRUE" filter is the list's
+     * bookmark flag); this screen never varies the other filters.
      */
     private fun createPagingSource(): PagingSource<Int, BoardPost> =
-        BoardHomeViewModel.BoardItemPagingSource(getBoardPostList, boardId, userId, postFilter, null, null, null, null,null,null, postCount)
+        BoardHomeViewModel.BoardItemPagingSource(getBoardPostList, boardId, writerId = userId, tagId = postFilter, countLiveData = postCount)
 
 
     /**
