@@ -26,28 +26,28 @@ public class CategoryItemBinding2 extends CategoryItemBinding {
         this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     public CategoryItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 0 local fields: nothing here is observed, so A() always returns false.
+        // 0 local fields: nothing here is observed, so onFieldChange always returns false.
         super(bindingComponent, root, 0
             );
         this.constraintLayout = (ConstraintLayout) bindings[0];
         this.constraintLayout.setTag(null);
         this.textView = (IOTextView) bindings[1];
         this.textView.setTag(null);
-        K(root);
-        w();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Rebind-all bit; the 0x3 mask in h() includes it.
+                // Rebind-all bit; the 0x3 mask in executeBindings includes it.
                 mDirtyFlags = 0x2L;
         }
-        E();
+        requestRebind();
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -57,12 +57,12 @@ public class CategoryItemBinding2 extends CategoryItemBinding {
     }
 
     @Override
-    public boolean A(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean L(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // 25 is the variable id for categoryItem; any other id is reported back as not handled.
         if (25 == variableId) {
@@ -76,22 +76,22 @@ public class CategoryItemBinding2 extends CategoryItemBinding {
 
     @Override
     public void setCategoryItem(CategoryItem.GroupItem CategoryItem) {
-        this.categoryItem = CategoryItem;
+        this.mCategoryItem = CategoryItem;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(25);
-        super.E();
+        super.requestRebind();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CategoryItem.GroupItem categoryItem = this.categoryItem;
+        CategoryItem.GroupItem categoryItem = this.mCategoryItem;
         java.lang.String categoryItemGetTitle = null;
 
         // The title stays null when the item is null, which clears the text below.

@@ -55,6 +55,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.button_item, new Entry("layout/button_item_0", "app.binding.ButtonWidgetBinding"));
     LAYOUTS.put(R.layout.calendar_grid_day, new Entry("layout/calendar_grid_day_0", "app.binding.CalendarDayItemBinding"));
     LAYOUTS.put(R.layout.card_info, new Entry("layout/card_info_0", "app.binding.ReportWriterBinding"));
+    LAYOUTS.put(R.layout.categoryItem, new Entry("layout/zz_board_category_group_0", "app.binding.CategoryItemBinding2"));
     LAYOUTS.put(R.layout.category_item, new Entry("layout/category_item_0", "app.binding.ImageVisibilityBinding"));
     LAYOUTS.put(R.layout.channel_cover_item, new Entry("layout/channel_cover_item_0", "app.binding.ChannelCoverBinding3"));
     LAYOUTS.put(R.layout.check_box_edit_text, new Entry("layout/check_box_edit_text_0", "app.binding.CheckBoxItemBinding3"));
