@@ -45,6 +45,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.avatar_item_2, new Entry("layout/avatar_item_2_0", "app.binding.TodoHeaderBindingImpl"));
     LAYOUTS.put(R.layout.base_layout, new Entry("layout/base_layout_0", "app.binding.HorizontalScrollBinding"));
     LAYOUTS.put(R.layout.base_layout2, new Entry("layout/base_layout2_0", "app.binding.SingleViewBinding3"));
+    LAYOUTS.put(R.layout.boardCategoryItem, new Entry("layout/board_category_item_0", "app.binding.BoardCategoryItemBinding2"));
     LAYOUTS.put(R.layout.board_detail_item, new Entry("layout/board_detail_item_0", "app.binding.BoardDetailBinding3"));
     LAYOUTS.put(R.layout.board_item, new Entry("layout/board_item_0", "app.binding.BoardItemBinding2"));
     LAYOUTS.put(R.layout.board_notice, new Entry("layout/board_notice_0", "app.binding.NoticeItemBinding"));
@@ -54,6 +55,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.button_item, new Entry("layout/button_item_0", "app.binding.ButtonWidgetBinding"));
     LAYOUTS.put(R.layout.calendar_grid_day, new Entry("layout/calendar_grid_day_0", "app.binding.CalendarDayItemBinding"));
     LAYOUTS.put(R.layout.card_info, new Entry("layout/card_info_0", "app.binding.ReportWriterBinding"));
+    LAYOUTS.put(R.layout.categoryItem, new Entry("layout/zz_board_category_group_0", "app.binding.CategoryItemBinding2"));
     LAYOUTS.put(R.layout.category_item, new Entry("layout/category_item_0", "app.binding.ImageVisibilityBinding"));
     LAYOUTS.put(R.layout.channel_cover_item, new Entry("layout/channel_cover_item_0", "app.binding.ChannelCoverBinding3"));
     LAYOUTS.put(R.layout.check_box_edit_text, new Entry("layout/check_box_edit_text_0", "app.binding.CheckBoxItemBinding3"));
