@@ -45,6 +45,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.avatar_item_2, new Entry("layout/avatar_item_2_0", "app.binding.TodoHeaderBindingImpl"));
     LAYOUTS.put(R.layout.base_layout, new Entry("layout/base_layout_0", "app.binding.HorizontalScrollBinding"));
     LAYOUTS.put(R.layout.base_layout2, new Entry("layout/base_layout2_0", "app.binding.SingleViewBinding3"));
+    LAYOUTS.put(R.layout.boardCategoryItem, new Entry("layout/board_category_item_0", "app.binding.BoardCategoryItemBinding2"));
     LAYOUTS.put(R.layout.board_detail_item, new Entry("layout/board_detail_item_0", "app.binding.BoardDetailBinding3"));
     LAYOUTS.put(R.layout.board_item, new Entry("layout/board_item_0", "app.binding.BoardItemBinding2"));
     LAYOUTS.put(R.layout.board_notice, new Entry("layout/board_notice_0", "app.binding.NoticeItemBinding"));
@@ -54,6 +55,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.button_item, new Entry("layout/button_item_0", "app.binding.ButtonWidgetBinding"));
     LAYOUTS.put(R.layout.calendar_grid_day, new Entry("layout/calendar_grid_day_0", "app.binding.CalendarDayItemBinding"));
     LAYOUTS.put(R.layout.card_info, new Entry("layout/card_info_0", "app.binding.ReportWriterBinding"));
+    LAYOUTS.put(R.layout.categoryItem, new Entry("layout/zz_board_category_group_0", "app.binding.CategoryItemBinding2"));
     LAYOUTS.put(R.layout.category_item, new Entry("layout/category_item_0", "app.binding.ImageVisibilityBinding"));
     LAYOUTS.put(R.layout.channel_cover_item, new Entry("layout/channel_cover_item_0", "app.binding.ChannelCoverBinding3"));
     LAYOUTS.put(R.layout.check_box_edit_text, new Entry("layout/check_box_edit_text_0", "app.binding.CheckBoxItemBinding3"));
@@ -127,6 +129,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.dialog_place_leader_add, new Entry("layout/dialog_place_leader_add_0", "app.binding.PlaceLeaderAddBinding2"));
     LAYOUTS.put(R.layout.dialog_place_photo_detail, new Entry("layout/dialog_place_photo_detail_0", "app.binding.PhotoPageBinding"));
     LAYOUTS.put(R.layout.dialog_place_photo_page, new Entry("layout/dialog_place_photo_page_0", "app.binding.PlacePhotoPageBinding2"));
+    LAYOUTS.put(R.layout.fragment_place_photo_main, new Entry("layout/fragment_place_photo_main_0", "app.binding.PlacePhotoMainBinding2"));
     LAYOUTS.put(R.layout.dialog_profile_edit, new Entry("layout/dialog_profile_edit_0", "app.binding.ComposeHostBinding2"));
     LAYOUTS.put(R.layout.dialog_schedule_change_history, new Entry("layout/dialog_schedule_change_history_0", "app.binding.ScheduleChangeHistoryBinding"));
     LAYOUTS.put(R.layout.dialog_search_full, new Entry("layout/dialog_search_full_0", "app.binding.SearchBarBinding"));
@@ -282,6 +285,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.fragment_todo_staff_main, new Entry("layout/fragment_todo_staff_main_0", "app.binding.TodoStaffMainBinding2"));
     LAYOUTS.put(R.layout.fragment_todo_staff_result, new Entry("layout/fragment_todo_staff_result_0", "app.binding.TodoStaffResultBindingImpl"));
     LAYOUTS.put(R.layout.fragment_todo_status, new Entry("layout/fragment_todo_status_0", "app.binding.TodoStatusBinding2"));
+    LAYOUTS.put(R.layout.fragment_user_lego_report, new Entry("layout/fragment_user_lego_report_0", "app.binding.LegoReportBindingImpl"));
     LAYOUTS.put(R.layout.fragment_user_ot, new Entry("layout/fragment_user_ot_0", "app.binding.UserOTBinding"));
     LAYOUTS.put(R.layout.fragment_user_profile, new Entry("layout/fragment_user_profile_0", "app.binding.UserProfileBinding6"));
     LAYOUTS.put(R.layout.fragment_user_todo, new Entry("layout/fragment_user_todo_0", "app.binding.UserTodoBinding2"));
@@ -338,6 +342,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.item_profile_card, new Entry("layout/item_profile_card_0", "app.binding.ProfileCardBinding"));
     LAYOUTS.put(R.layout.item_report_block, new Entry("layout/item_report_block_0", "app.binding.LegoReportBlockBinding5"));
     LAYOUTS.put(R.layout.list_item_lego_report_detail_header, new Entry("layout/list_item_lego_report_detail_header_0", "app.binding.LegoReportBlockBinding16"));
+    // the report detail's block rows (issue 30): photo, single choice and its choices, multiple choice, signature, date and time, grid, check list
+    LAYOUTS.put(R.layout.report_block, new Entry("layout/report_block_0", "app.binding.LegoReportBlockBinding3"));
+    LAYOUTS.put(R.layout.zz_lgr_choice_list, new Entry("layout/zz_lgr_choice_list_0", "app.binding.LegoReportDetailBinding"));
+    LAYOUTS.put(R.layout.reportBlockSubChoice, new Entry("layout/report_block_sub_choice_0", "app.binding.ReportSubChoiceBinding3"));
+    LAYOUTS.put(R.layout.zz_lgr_choice_group, new Entry("layout/zz_lgr_choice_group_0", "app.binding.LegoReportBlockBinding8"));
+    LAYOUTS.put(R.layout.zz_lgr_signature_block, new Entry("layout/zz_lgr_signature_block_0", "databinding.ReportBlockBindingImpl"));
+    LAYOUTS.put(R.layout.zz_lgr_date_block, new Entry("layout/zz_lgr_date_block_0", "app.binding.LegoReportDetailBinding2"));
+    LAYOUTS.put(R.layout.list_item_lego_report_detail_date_header, new Entry("layout/list_item_lego_report_detail_date_header_0", "app.binding.LegoReportBlockBinding12"));
+    LAYOUTS.put(R.layout.report_block_card, new Entry("layout/report_block_card_0", "app.binding.LegoReportBinding5"));
+    LAYOUTS.put(R.layout.zz_lgr_check_input, new Entry("layout/zz_lgr_check_input_0", "app.binding.ReportSubCheckBinding"));
     LAYOUTS.put(R.layout.item_report_block_check_input, new Entry("layout/item_report_block_check_input_0", "app.binding.ReportCheckBinding"));
     LAYOUTS.put(R.layout.item_schedule, new Entry("layout/item_schedule_0", "app.binding.FeatureScheduleBinding"));
     LAYOUTS.put(R.layout.item_search_edit, new Entry("layout/item_search_edit_0", "app.binding.EditTextLiveDataBinding"));
@@ -469,8 +483,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // the leader's targets' rows (issue 31): the list's card and the upcoming card, inflated by their aliases
     LAYOUTS.put(R.layout.tamLeaderTarget, new Entry("layout/tam_leader_target_0", "app.binding.ItemTargetBinding"));
     LAYOUTS.put(R.layout.layoutTargetItem, new Entry("layout/layout_target_item_0", "app.binding.TargetCardBinding"));
-    LAYOUTS.put(R.layout.item_profile, new Entry("layout/item_profile_0", "app.binding.ProfileBindingImpl"));
-    LAYOUTS.put(R.layout.postItem, new Entry("layout/post_item_0", "app.binding.PostItemBindingImpl"));
+    LAYOUTS.put(R.layout.item_profile, new Entry("layout/item_profile_0", "app.binding.LeaveItemBinding"));
+    LAYOUTS.put(R.layout.postItem, new Entry("layout/post_item_0", "app.binding.ScheduleBinding2"));
     // groups (issue 33)
     LAYOUTS.put(R.layout.group_list_item, new Entry("layout/group_list_item_0", "app.binding.GroupNodeBinding"));
     LAYOUTS.put(R.layout.list_item_group_member_count, new Entry("layout/list_item_group_member_count_0", "app.binding.GroupListItemBinding4"));

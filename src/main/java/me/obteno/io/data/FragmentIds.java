@@ -135,7 +135,7 @@ public final class FragmentIds {
     public static final int PLACE_LIST = R.layout.dialog_place_list;
     public static final int PLACE_LOCATION = R.layout.dialog_place_location;
     public static final int PLACE_PHOTO_DETAIL = R.layout.dialog_place_photo_detail;
-    public static final int PLACE_PHOTO_MAIN = 120;
+    public static final int PLACE_PHOTO_MAIN = R.layout.fragment_place_photo_main;
     public static final int PLACE_PHOTO_PAGE = R.layout.dialog_place_photo_page;
     public static final int PROFILE_DIALOG = 122;
     public static final int PUNCH_RECORD = R.layout.dialog_punch_record;
@@ -210,7 +210,7 @@ public final class FragmentIds {
     public static final int U3 = R.layout.fragment_board_post_detail;
     public static final int USER_BOARD = 193;
     public static final int USER_BOARD_SELECT = R.layout.dialog_user_board_select;
-    public static final int USER_LEGO_REPORT = 195;
+    public static final int USER_LEGO_REPORT = R.layout.fragment_user_lego_report;
     public static final int USER_OT = R.layout.fragment_user_ot;
     public static final int USER_PROFILE = R.layout.fragment_user_profile;
     public static final int USER_TODO = R.layout.fragment_user_todo;
