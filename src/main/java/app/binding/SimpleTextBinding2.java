@@ -33,7 +33,7 @@ public class SimpleTextBinding2 extends ConstraintTextBinding3  {
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[0]
                 , (IOTextView) bindings[1]
         );
-        this.container.setTag(null);
+        this.layout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
