@@ -13,6 +13,14 @@ import app.maternity.holder.BindableItemHolder;
 import app.ui.decoration.StickyHeaderDecoration;
 import me.obteno.io.architecture.kotlin.NetworkState;
 import me.obteno.io.architecture.legoreport.detail.LGRDetailFragment;
+import me.obteno.io.architecture.legoreport.detail.adapter.viewholder.BarcodeViewHolder;
+import me.obteno.io.architecture.legoreport.detail.adapter.viewholder.BlockViewHolder2;
+import me.obteno.io.architecture.legoreport.detail.adapter.viewholder.ChoiceListViewHolder;
+import me.obteno.io.architecture.legoreport.detail.adapter.viewholder.DateViewHolder;
+import me.obteno.io.architecture.legoreport.detail.adapter.viewholder.GroupViewHolder;
+import me.obteno.io.architecture.legoreport.detail.adapter.viewholder.ImageAttachViewHolder;
+import me.obteno.io.architecture.legoreport.detail.adapter.viewholder.LGRDetailSignatureViewHolder;
+import me.obteno.io.architecture.legoreport.detail.adapter.viewholder.NestedColViewHolder;
 import me.obteno.io.architecture.legoreport.detail.adapter.viewholder.TextInputViewHolder;
 import me.obteno.io.net.data.LegoReportBlock;
 
@@ -24,15 +32,27 @@ import me.obteno.io.net.data.LegoReportBlock;
  * bindings' pageIndex is that mode, as SubChoiceViewHolder sets it: 0 shows the answer as text).
  * The items are the view model's block list itself (LgrDetailBinding hands it over), so a finished
  * load (setLoadState) or a failed check (the fragment) redraws the rows.
- * Text blocks (0101, a number block is a text block with TEXT_IS_NUMBER_ONLY) have their holder
- * (TextInputViewHolder); the other block types' holders are still left out, so their rows are
- * empty. No block type is drawn as a sticky header yet.
+ * Each block type gets the first commit's holder: text (0101, a number block is a text block with
+ * TEXT_IS_NUMBER_ONLY) TextInputViewHolder, barcode (0104, scanned through ScannerActivity)
+ * BarcodeViewHolder, single choice (0201) ChoiceListViewHolder, multiple choice (0202)
+ * GroupViewHolder, photo (0801) ImageAttachViewHolder, signature (0901)
+ * LGRDetailSignatureViewHolder, date, date range, time and time range (0601, 0602, 0701, 0702)
+ * DateViewHolder, grid (0103) NestedColViewHolder, check list (0501) BlockViewHolder2. The other block types' holders are still left out, so their rows
+ * are empty. No block type is drawn as a sticky header yet.
  */
 public class ScreenProviderHolder extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         implements StickyHeaderDecoration.StickyCallback {
 
     public static final int TYPE_OTHER = 0;
     public static final int TYPE_TEXT = 1;
+    public static final int TYPE_BARCODE = 2;
+    public static final int TYPE_SINGLE_CHOICE = 3;
+    public static final int TYPE_MULTI_CHOICE = 4;
+    public static final int TYPE_PHOTO = 5;
+    public static final int TYPE_SIGNATURE = 6;
+    public static final int TYPE_DATE = 7;
+    public static final int TYPE_GRID = 9;
+    public static final int TYPE_CHECK_LIST = 10;
 
     public final LGRDetailFragment fragment;
 
@@ -75,17 +95,60 @@ public class ScreenProviderHolder extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public int getItemViewType(int position) {
         Object item = items.get(position);
-        if (item instanceof LegoReportBlock && "0101".equals(((LegoReportBlock) item).CPNT_TYPE)) {
-            return TYPE_TEXT;
+        if (!(item instanceof LegoReportBlock) || ((LegoReportBlock) item).CPNT_TYPE == null) {
+            return TYPE_OTHER;
         }
-        return TYPE_OTHER;
+        switch (((LegoReportBlock) item).CPNT_TYPE) {
+            case "0101":
+                return TYPE_TEXT;
+            case "0104":
+                return TYPE_BARCODE;
+            case "0201":
+                return TYPE_SINGLE_CHOICE;
+            case "0202":
+                return TYPE_MULTI_CHOICE;
+            case "0801":
+                return TYPE_PHOTO;
+            case "0901":
+                return TYPE_SIGNATURE;
+            case "0103":
+                return TYPE_GRID;
+            case "0501":
+                return TYPE_CHECK_LIST;
+            case "0601":
+            case "0602":
+            case "0701":
+            case "0702":
+                return TYPE_DATE;
+            default:
+                return TYPE_OTHER;
+        }
     }
 
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        if (viewType == TYPE_TEXT) {
-            return TextInputViewHolder.Companion.create(parent);
+        switch (viewType) {
+            case TYPE_TEXT:
+                return TextInputViewHolder.Companion.create(parent);
+            case TYPE_BARCODE:
+                return BarcodeViewHolder.Factory.create(parent, fragment);
+            case TYPE_SINGLE_CHOICE:
+                return ChoiceListViewHolder.Companion.create(parent);
+            case TYPE_MULTI_CHOICE:
+                return GroupViewHolder.Factory.create(parent);
+            case TYPE_PHOTO:
+                return ImageAttachViewHolder.Companion.create(parent, fragment);
+            case TYPE_SIGNATURE:
+                return LGRDetailSignatureViewHolder.Factory.create(parent, fragment, mode);
+            case TYPE_DATE:
+                return DateViewHolder.Companion.create(parent);
+            case TYPE_GRID:
+                return NestedColViewHolder.Factory.create(parent);
+            case TYPE_CHECK_LIST:
+                return BlockViewHolder2.Companion.create(parent, fragment);
+            default:
+                break;
         }
         View empty = new View(parent.getContext());
         empty.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
