@@ -1,0 +1,105 @@
+package me.obteno.io.architecture.users
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.paging.PagingSource
+import app.widget.list.WidgetListAdapter
+import kotlinx.coroutines.runBlocking
+import me.obteno.data.network.repository.UserRemoteRepository
+import me.obteno.data.network.repository.remote.UserRemoteDataSource
+import me.obteno.domain.usecase.user.GetUsers
+import me.obteno.io.StartChain
+import me.obteno.io.architecture.account.AccountActivity
+import me.obteno.io.architecture.users.detail.UserDetailActivity
+import me.obteno.io.architecture.users.detail.legoreport.UserLegoReportFragment
+import me.obteno.io.architecture.users.detail.todo.UserTodoFragment
+import me.obteno.io.architecture.widget.todo.TodoWidget
+import me.obteno.io.cps.R
+import me.obteno.io.data.AppNavigator
+import me.obteno.io.net.NET
+import me.obteno.io.net.data.StaffLegacy
+import me.obteno.io.shared.user.User
+import me.obteno.io.shared.user.UserLegacy
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Issue 33: a member's detail opens on its tabs. The manager opens a seed member's detail as the
+ * program does (AppNavigator.openUserDetailAtTab, on the to-do tab's index): the tab strip shows the
+ * member's tabs with the asked one selected, and the pager shows that tab's screen (UserTodoFragment),
+ * whose list holds the member's task of the day as the backend answers it
+ * ("api/v1/leader-certain-todo-task", the tasks given to that member); another member's to-do tab
+ * lists none of them. The reports tab, tapped in the strip, lists the reports the member wrote
+ * (LegoReportApi's WRITER_LIST, as LGRUserFilter asks for them).
+ */
+@RunWith(RobolectricTestRunner::class)
+class UserDetailTabsTest {
+
+    @Test
+    fun aMembersDetailOpensOnItsTabs() {
+        StartChain().use { chain ->
+            val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+            assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "manager@example.com", "manager-pass-1"))
+            val members = working()
+
+            val kim = open(chain, account, members.single { it.userName == "Staff Kim" })
+            val strip = kim.binding.contentLayout
+            val titles = (0 until strip.childCount).map { (strip.getChildAt(it) as TextView).text.toString() }
+            assertEquals(listOf(kim.getString(R.string.menu_todo), kim.getString(R.string.menu_lgr)), titles)
+            assertTrue("the asked tab is selected", strip.getChildAt(kim.binding.pager.currentItem).isSelected)
+            val todo = kim.supportFragmentManager.fragments.filterIsInstance<UserTodoFragment>().single()
+
+            // The tab's list: Staff Kim's tasks ("Count the stock", TK0002, among them) and their count.
+            assertTrue("the tab's tasks", chain.waitFor { tasks(todo).isNotEmpty() })
+            assertTrue(tasks(todo).map { it.item.taskId }.toString(), "TK0002" in tasks(todo).map { it.item.taskId })
+            assertEquals("Count the stock", tasks(todo).single { it.item.taskId == "TK0002" }.item.tdWorkInfo?.title)
+            val count = tasks(todo).size.toString()
+            assertTrue(texts(todo.requireView()).toString(), chain.waitFor { count in texts(todo.requireView()) })
+
+            // The reports tab, tapped in the strip: the reports Staff Kim wrote (LR9003), no one else's.
+            strip.getChildAt(1).performClick()
+            chain.idle()
+            assertEquals(1, kim.binding.pager.currentItem)
+            assertTrue("the tapped tab is selected", strip.getChildAt(1).isSelected && !strip.getChildAt(0).isSelected)
+            val reports = kim.supportFragmentManager.fragments.filterIsInstance<UserLegoReportFragment>().single()
+            assertTrue("the tab's reports", chain.waitFor { reports.viewModel.data.value.orEmpty().isNotEmpty() })
+            assertEquals(listOf("LR9003"), reports.viewModel.data.value.orEmpty().map { it.REPORT_ID })
+
+            // Another member's detail lists none of Staff Kim's tasks.
+            val choi = open(chain, account, members.single { it.userName == "Clerk Choi" })
+            val choiTodo = choi.supportFragmentManager.fragments.filterIsInstance<UserTodoFragment>().single()
+            chain.waitFor(3_000) { tasks(choiTodo).isNotEmpty() }
+            assertEquals(emptyList<String?>(), tasks(choiTodo).map { it.item.taskId })
+        }
+    }
+
+    /** The detail as AppNavigator starts it for [member], on the to-do tab's index (4). */
+    private fun open(chain: StartChain, account: AccountActivity, member: User): UserDetailActivity {
+        AppNavigator.openUserDetailAtTab(account, StaffLegacy(UserLegacy(member)), 4)
+        val started = shadowOf(account).nextStartedActivity
+        assertEquals(UserDetailActivity::class.java.name, started.component?.className)
+        return Robolectric.buildActivity(UserDetailActivity::class.java, started).setup().get().also { chain.idle() }
+    }
+
+    private fun tasks(fragment: UserTodoFragment): List<TodoWidget> =
+        ((fragment.viewDataBinding.doneList.adapter as? WidgetListAdapter)?.currentList.orEmpty())
+            .filterIsInstance<TodoWidget>()
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun working(): List<User> = runBlocking {
+        val page = UsersPagingSource(GetUsers(UserRemoteRepository(UserRemoteDataSource())), null, null, null, false, null)
+            .load(PagingSource.LoadParams.Refresh(null, 50, false))
+        (page as PagingSource.LoadResult.Page).data
+    }
+}
