@@ -1,8 +1,8 @@
 package app.assignment
 
 import app.attendance2.WorkplaceUserContent
-import app.collections.ImmutableList
-import app.collections.toPersistentList
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toPersistentList
 import config.ServerConfig
 import app.schedule2.toScheduleInfo
 import attendance.mapping2.AttendanceDeviation
@@ -23,8 +23,8 @@ internal fun WorkplaceUserContent.toAttendance(): AssignedUserUiModel {
     return AssignedUserUiModel(
         userId = user.id,
         name = user.name,
-        groupId = user.group.groupId,
-        groupName = user.group.groupName,
+        groupId = user.group.id,
+        groupName = user.group.name,
         roleType = user.roleType,
         profileImg = "${ServerConfig.baseUrl()}${user.profileImagePath}",
         scheduleInfo = toScheduleInfo(),
@@ -32,15 +32,15 @@ internal fun WorkplaceUserContent.toAttendance(): AssignedUserUiModel {
         isAccountDeleted = user.isAccountDelete,
 
         attendanceStatus = attendanceStatusType(),
-        attendanceTime = attendanceRecords.punchInTime,
-        quittingTime = attendanceRecords.displayTime,
+        attendanceTime = attendanceRecords.getPunchInTime(),
+        quittingTime = attendanceRecords.getDisplayTime(),
         attendanceWorkTime = workMinutes(),
-        attendanceIsZallaLin = attendanceRecords.isPunchInZallaLin,
-        attendanceWorkplaceId = attendanceRecords.punchInWorkplaceId,
-        attendanceWorkplaceCode = attendanceRecords.punchInWorkplaceCode,
+        attendanceIsZallaLin = attendanceRecords.isPunchInZallaLin(),
+        attendanceWorkplaceId = attendanceRecords.getPunchInWorkplaceId(),
+        attendanceWorkplaceCode = attendanceRecords.getPunchInWorkplaceCode(),
 
-        lateTime = attendanceRecords.lateDuration,
-        earlyTime = attendanceRecords.earlyDuration,
+        lateTime = attendanceRecords.getLateDuration(),
+        earlyTime = attendanceRecords.getEarlyDuration(),
         abnormals = attendanceRecords.abnormals.mapNotNull { it.toDisplayItem() }.toPersistentList(),
         abnormalsResArr = attendanceRecords.extractIds(),
 
@@ -67,20 +67,20 @@ internal fun WorkplaceUserContent.AttendanceRecords.extractIds(): ImmutableList<
 // 근무 시간을 분 단위로 계산
 internal fun WorkplaceUserContent.workMinutes(): Int {
     return calculateWorkMinutes(
-        punchInTime = attendanceRecords.punchInTime,
-        punchOutTime = attendanceRecords.punchOutTime,
+        punchInTime = attendanceRecords.getPunchInTime(),
+        punchOutTime = attendanceRecords.getPunchOutTime(),
         breakTimeChar = schedule.breakTime
     )
 }
 
 // 인증 이미지 경로에 서버 주소를 붙인다
 internal fun WorkplaceUserContent.AttendanceRecords.authImageUrls(): ImmutableList<String> {
-    // Every path from k0() gets the server base URL prefixed, with no separator added between
+    // Every punch photo path gets the server base URL prefixed, with no separator added between
     // them.
-    return punchTimes.k0().map { ServerConfig.baseUrl() + it }.toPersistentList()
+    return getPunchTimes().map { ServerConfig.baseUrl() + it }.toPersistentList()
 }
 
-internal fun WorkplaceUserContent.UserInfo.buildDetail(): AssignedUserUiModel.AdditionalUserInfoForLegacy {
+internal fun WorkplaceUserContent.User.buildDetail(): AssignedUserUiModel.AdditionalUserInfoForLegacy {
     return AssignedUserUiModel.AdditionalUserInfoForLegacy(
         email = email,
         empId = empId,
@@ -89,15 +89,15 @@ internal fun WorkplaceUserContent.UserInfo.buildDetail(): AssignedUserUiModel.Ad
         resignDate = resignDate,
         isAuthenticated = isAuth,
         hireDate = hireDate,
-        workplaceId = workplace.workplaceId,
-        workplaceName = workplace.workplaceName ?: "",
-        workplaceCode = workplace.workplaceCode.orEmpty(),
+        workplaceId = workplace.id,
+        workplaceName = workplace.name ?: "",
+        workplaceCode = workplace.code.orEmpty(),
         isZallaLin = workplace.isZallaLin ?: false,
-        positionId = position.positionId,
-        positionName = position.positionName,
-        gradeId = grade.gradeId,
-        gradeName = grade.gradeName,
-        gradeIcon = "${ServerConfig.baseUrl()}${grade.gradeIcon}",
+        positionId = position.id,
+        positionName = position.name,
+        gradeId = grade.id,
+        gradeName = grade.name,
+        gradeIcon = "${ServerConfig.baseUrl()}${grade.iconImagePath}",
         isMaternity = isMaternity,
         isAccountDeleted = isAccountDelete,
         accountDeletedDate = accountDeleteDt
@@ -115,28 +115,28 @@ internal fun WorkplaceUserContent.attendanceStatusType(): AttendanceState? {
 
     return when {
         schedule.type == SchType.WORK && attendanceRecords.abnormals.isEmpty() ->
-            AttendanceState.BeforePunchInState.instance
+            AttendanceState.BeforePunchIn
 
-        AttendanceStatusType.Working.getTypeNames().any { it == attendanceClockType } ->
-            AttendanceState.WorkingState.instance
+        AttendanceStatusType.Working.typeNames.any { it == attendanceClockType } ->
+            AttendanceState.Working
 
-        AttendanceStatusType.MoveDeparture.getTypeNames().any { it == attendanceClockType } ->
-            AttendanceState.MoveDepartureState.instance
+        AttendanceStatusType.MoveDeparture.typeNames.any { it == attendanceClockType } ->
+            AttendanceState.OnTheWay
 
-        AttendanceStatusType.MoveArrival.getTypeNames().any { it == attendanceClockType } ->
-            AttendanceState.MoveArrivalState.instance
+        AttendanceStatusType.MoveArrival.typeNames.any { it == attendanceClockType } ->
+            AttendanceState.MoveArrival
 
-        AttendanceStatusType.Away.getTypeNames().any { it == attendanceClockType } ->
-            AttendanceState.AwayStartState.instance
+        AttendanceStatusType.Away.typeNames.any { it == attendanceClockType } ->
+            AttendanceState.AwayStart
 
-        AttendanceStatusType.AwayBackToWork.getTypeNames().any { it == attendanceClockType } ->
-            AttendanceState.AwayBackToWorkState.instance
+        AttendanceStatusType.AwayBackToWork.typeNames.any { it == attendanceClockType } ->
+            AttendanceState.AwayBackToWork
 
-        AttendanceStatusType.PunchedOut.getTypeNames().any { it == attendanceClockType } ->
-            AttendanceState.PunchedOutState.instance
+        AttendanceStatusType.PunchedOut.typeNames.any { it == attendanceClockType } ->
+            AttendanceState.PunchedOut
 
-        AttendanceStatusType.NoShow.getTypeNames().any { it == abnormalClockType } ->
-            AttendanceState.NoShowState.instance
+        AttendanceStatusType.NoShow.typeNames.any { it == abnormalClockType } ->
+            AttendanceState.NoShow
 
         else -> null
     }
@@ -159,8 +159,7 @@ internal fun AssignedUserUiModel.toUser(): User = User().also {
         workplaceId = info.workplaceId
         workplaceName = info.workplaceName
         workplaceCode = info.workplaceCode
-        // Temp status goes through the setter rather than a property assignment.
-        setZallaLin(info.isZallaLin)
+        isZallaLin = info.isZallaLin
     }
     it.groupInfo = Group(
         groupId = groupId,
@@ -171,16 +170,16 @@ internal fun AssignedUserUiModel.toUser(): User = User().also {
         positionName = info.positionName
     )
     it.userGradeInfo = Grade(
-        gradeId = info.gradeId,
-        gradeName = info.gradeName,
-        gradeIcon = info.gradeIcon
+        userGradeId = info.gradeId,
+        userGradeName = info.gradeName,
+        userGradeIcon = info.gradeIcon
     )
     it.userRoleType = roleType
     // The legacy model takes the flag as the string "true" or "false", not as "1"/"0" like the
     // flags below.
     it.isAccountDelete = "$isAccountDeleted"
     it.accountDelDt = info.accountDeletedDate
-    it.setMaternity(info.isMaternity)
+    it.isMaternity = info.isMaternity
     // Role types "1", "2", "7" and "9" count as leader. Any other value, including null, yields
     // "0".
     it.isLeader = if (listOf("1", "2", "7", "9").contains(roleType)) "1" else "0"

@@ -77,6 +77,12 @@ data class WorkplaceUserContent(
             }?.workplace?.name ?: ""
         }
 
+        fun getPunchInWorkplaceId(): String {
+            return records.firstOrNull {
+                it.type == "ATT_PUNCH_IN"
+            }?.workplace?.id ?: ""
+        }
+
         fun getPunchInWorkplaceCode(): String {
             return records.firstOrNull {
                 it.type == "ATT_PUNCH_IN"

@@ -1,6 +1,5 @@
 package attendance.mapping2
 
-import app.resources2.StringIds
 import app.util.format
 import attendance.mapping2.AttendanceRecord2.AutoPunchOut
 import attendance.mapping2.AttendanceRecord2.Early
@@ -11,7 +10,7 @@ import attendance.mapping2.AttendanceRecord2.NoShow
 import attendance.mapping2.AttendanceRecord2.OtherWorkplacePunchIn
 import attendance.mapping2.AttendanceRecord2.RequestApproval
 import attendance.mapping2.AttendanceRecord2.ZallaLinPunchInOut
-import attendance.model.AbnormalResponse.Abnormal
+import app.attendance2.WorkplaceUserContent.Abnormal
 import me.obteno.core.common.enums.AbnormalType
 import me.obteno.core.common.enums.AttendanceModificationRequestStatus
 import me.obteno.core.common.enums.AttendanceStatusType
@@ -27,15 +26,13 @@ import me.obteno.io.cps.R
 fun Abnormal.toDisplayItem(): AttendanceRecord2? {
     // Types that findByName does not resolve, or types not listed here, return null so the caller
     // can skip the item.
-    return when (AbnormalType.findByName(type)) {
+    return when (AbnormalType.findByTypeName(type)) {
         AbnormalType.Late -> {
             // If a time fails to parse, orEmpty gives an empty string rather than null, so the row
             // still renders.
             val scheduleStartTime = schedule.punchInTime.parseDateTime()
                 ?.format(DateTimePrintFormat.yyyyMMddEEEHHmm).orEmpty()
-            // The actual time is read from awayEtcDetailReason, not actual.time; Early reads it
-            // the same way.
-            val actualTime = actual.awayEtcDetailReason.parseDateTime()
+            val actualTime = actual.time.parseDateTime()
                 ?.format(DateTimePrintFormat.yyyyMMddEEEHHmm).orEmpty()
             Late(
                 scheduleStartTime,
@@ -46,7 +43,7 @@ fun Abnormal.toDisplayItem(): AttendanceRecord2? {
         AbnormalType.Early -> {
             val scheduleTime = schedule.punchOutTime.parseDateTime()
                 ?.format(DateTimePrintFormat.yyyyMMddEEEHHmm).orEmpty()
-            val actualTime = actual.awayEtcDetailReason.parseDateTime()
+            val actualTime = actual.time.parseDateTime()
                 ?.format(DateTimePrintFormat.yyyyMMddEEEHHmm).orEmpty()
             Early(
                 scheduleTime,
@@ -60,10 +57,10 @@ fun Abnormal.toDisplayItem(): AttendanceRecord2? {
             // exact constant name, unlike the findByName lookups used elsewhere.
             NoSchedulePunchIn(
                 type = R.string.noSchedulePunchInTitle,
-                time = actual.awayEtcDetailReason,
+                time = actual.time,
                 workplaceId = actual.workplaceId,
                 workplaceName = actual.workplaceCode,
-                scheduleType = ScheduleType.valueOf(schedule.scheduleType),
+                scheduleType = ScheduleType.valueOf(schedule.type),
                 reason = reason,
             )
         }
@@ -76,7 +73,7 @@ fun Abnormal.toDisplayItem(): AttendanceRecord2? {
                 scheduleWorkplaceName = schedule.workplaceName,
                 punchInTime = actual.time,
                 currentWorkplaceCode = actual.workplaceCode,
-                currentAwayType = actual.awayType,
+                currentAwayType = actual.type,
                 currentWorkplaceId = actual.workplaceId,
                 reason = reason,
             )
@@ -85,7 +82,7 @@ fun Abnormal.toDisplayItem(): AttendanceRecord2? {
         AbnormalType.LeaderModification -> {
             // This status table is repeated for RequestApproval below, so both must be changed
             // together; unmatched statuses become null.
-            val status = when (AttendanceStatusType.findByName(leaderModificationDetails.attendanceStatus)) {
+            val status = when (AttendanceStatusType.findByTypeName(leaderModificationDetails.type)) {
                 AttendanceStatusType.Working -> AttendanceState.Working
                 AttendanceStatusType.MoveDeparture -> AttendanceState.OnTheWay
                 AttendanceStatusType.MoveArrival -> AttendanceState.MoveArrival
@@ -110,12 +107,12 @@ fun Abnormal.toDisplayItem(): AttendanceRecord2? {
                 afterWorkplaceCode = leaderModificationDetails.after?.workplaceCode,
                 afterZallaLin = leaderModificationDetails.after?.isZallaLin,
                 afterAwayType = AwayType.findByName(leaderModificationDetails.after?.awayType.orEmpty()),
-                modificationUserName = leaderModificationDetails.modificationUserName,
-                modificationUserRegisterImage = leaderModificationDetails.modificationUserRegImgPath,
-                modificationUserRole = leaderModificationDetails.modificationUserRoleType,
-                modificationWorkplaceCode = leaderModificationDetails.beforeWorkplaceCode,
-                modificationReason = leaderModificationDetails.modificationReason,
-                modificationTime = leaderModificationDetails.modificationTime,
+                modificationUserName = leaderModificationDetails.userName,
+                modificationUserRegisterImage = leaderModificationDetails.userRegImgPath,
+                modificationUserRole = leaderModificationDetails.userRoleType,
+                modificationWorkplaceCode = leaderModificationDetails.before?.workplaceCode,
+                modificationReason = leaderModificationDetails.reason,
+                modificationTime = leaderModificationDetails.time,
                 afterReason = leaderModificationDetails.after?.awayEtcDetailReason,
                 beforeReason = leaderModificationDetails.before?.awayEtcDetailReason,
             )
@@ -123,7 +120,7 @@ fun Abnormal.toDisplayItem(): AttendanceRecord2? {
 
         AbnormalType.RequestApproval -> {
             val status: AttendanceState? =
-                when (AttendanceStatusType.findByName(requestApprovalDetails.approval.attendanceStatus)) {
+                when (AttendanceStatusType.findByTypeName(requestApprovalDetails.request.type)) {
                     AttendanceStatusType.Working -> AttendanceState.Working
                     AttendanceStatusType.MoveDeparture -> AttendanceState.OnTheWay
                     AttendanceStatusType.MoveArrival -> AttendanceState.MoveArrival
@@ -136,26 +133,26 @@ fun Abnormal.toDisplayItem(): AttendanceRecord2? {
             RequestApproval(
                 type = R.string.attendanceModificationTitle,
                 attendanceStatus = status,
-                modificationStatus = AttendanceModificationRequestStatus.findByName(requestApprovalDetails.approval.modificationStatus),
-                processedTime = requestApprovalDetails.approval.approvalProcessedTime,
-                approvalReason = requestApprovalDetails.approval.approvalReason,
-                awayEtcDetailReason = requestApprovalDetails.schedule.awayEtcDetailReason,
-                awayType = requestApprovalDetails.schedule.awayType,
-                time = requestApprovalDetails.schedule.time,
-                workplaceCode = requestApprovalDetails.schedule.workplaceCode,
-                workplaceId = requestApprovalDetails.schedule.workplaceId,
-                workplaceName = requestApprovalDetails.schedule.workplaceName,
-                isZallaLin = requestApprovalDetails.schedule.isZallaLin,
+                modificationStatus = AttendanceModificationRequestStatus.findByTypeName(requestApprovalDetails.request.status),
+                processedTime = requestApprovalDetails.approval.processedTime,
+                approvalReason = requestApprovalDetails.approval.reason,
+                awayEtcDetailReason = requestApprovalDetails.request.reason,
+                awayType = actual.type,
+                time = requestApprovalDetails.request.time,
+                workplaceCode = actual.workplaceCode,
+                workplaceId = actual.workplaceId,
+                workplaceName = actual.workplaceName,
+                isZallaLin = actual.isZallaLin,
                 punchInTime = schedule.punchInTime,
                 punchOutTime = schedule.punchOutTime,
-                punchType = ScheduleType.valueOf(schedule.scheduleType)
+                punchType = ScheduleType.valueOf(schedule.type)
             )
         }
 
         AbnormalType.AutoPunchOut -> {
             AutoPunchOut(
                 type = R.string.autoPunchOutTitle,
-                time = actual.awayEtcDetailReason,
+                time = actual.time,
                 reason = reason,
             )
         }
@@ -173,10 +170,10 @@ fun Abnormal.toDisplayItem(): AttendanceRecord2? {
             ZallaLinPunchInOut(
                 type = R.string.zallaLinPunchTitle,
                 attendanceStatus = AttendanceState.PunchedOut,
-                time = actual.awayEtcDetailReason,
+                time = actual.time,
                 punchTime = actual.time,
                 workplaceCode = actual.workplaceCode,
-                awayType = actual.awayType,
+                awayType = actual.type,
                 workplaceId = actual.workplaceId,
                 reason = reason,
             )
@@ -186,10 +183,10 @@ fun Abnormal.toDisplayItem(): AttendanceRecord2? {
             ZallaLinPunchInOut(
                 type = R.string.zallaLinPunchTitle,
                 attendanceStatus = AttendanceState.Working,
-                time = actual.awayEtcDetailReason,
+                time = actual.time,
                 punchTime = actual.time,
                 workplaceCode = actual.workplaceCode,
-                awayType = actual.awayType,
+                awayType = actual.type,
                 workplaceId = actual.workplaceId,
                 reason = reason,
             )

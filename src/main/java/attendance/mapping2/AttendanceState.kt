@@ -1,18 +1,18 @@
 package attendance.mapping2
 
 import app.graphics.palette.ColorPalette
-import app.resources2.StringIds
+import androidx.compose.ui.graphics.Color
 import me.obteno.io.cps.R
 
 /**
- * typeName is the server status string; labelRes and the start and end colour values drive how the
+ * typeName is the server status string; labelRes and the start and end colours drive how the
  * state is displayed.
  */
 sealed class AttendanceState(
     val typeName: String,
     val labelRes: Int,
-    val startMillis: Long,
-    val endMillis: Long,
+    val startMillis: Color,
+    val endMillis: Color,
 ) {
 
     /**
