@@ -17,6 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
@@ -26,7 +27,7 @@ import jalderia.IOText
 import me.obteno.design_system.util.IOTypeface
 
 /**
- * An icon before a text. With FIRST_LINE the icon is centred on the text's first line (so a wrapped
+ * An icon before a text; the text may be limited to maxLines (ellipsised) and set bold. With FIRST_LINE the icon is centred on the text's first line (so a wrapped
  * text keeps the icon at the top); with CENTER it is centred on the whole text block.
  */
 @Composable
@@ -34,7 +35,9 @@ fun IOIconText(
     text: String,
     @DrawableRes iconRes: Int,
     modifier: Modifier = Modifier,
+    isBold: Boolean = false,
     textColor: Color = ColorPalette.textPrimary,
+    maxLines: Int = Int.MAX_VALUE,
     fontSize: TextUnit = 14.sp,
     typeface: IOTypeface = IOTypeface.REGULAR,
     iconSize: Dp = 16.dp,
@@ -68,7 +71,9 @@ fun IOIconText(
             text = text,
             color = textColor,
             fontSize = fontSize,
-            typeface = typeface,
+            typeface = if (isBold) IOTypeface.BOLD else typeface,
+            maxLines = maxLines,
+            overflow = TextOverflow.Ellipsis,
             onTextLayout = { layout ->
                 if (layout.lineCount > 0) firstLineHeight = layout.getLineBottom(0) - layout.getLineTop(0)
             }

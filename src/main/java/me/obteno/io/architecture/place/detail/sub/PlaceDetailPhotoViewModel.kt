@@ -5,9 +5,7 @@ import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import androidx.paging.DataSource
 import androidx.paging.LivePagedListBuilder
-import androidx.paging.PageKeyedDataSource
 import androidx.paging.PagedList
 import app.attach.AttachImageParam
 import app.callbacks.ResultListener
@@ -15,14 +13,13 @@ import app.injection.UseCaseProvider
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 import me.obteno.io.architecture.UseCase
 import me.obteno.io.architecture.common.domain.usecase.GetPlaceAttrList
 import me.obteno.io.architecture.common.domain.usecase.GetPlaceAttrPhotoList
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 import me.obteno.io.architecture.kotlin.NetworkState
+import me.obteno.io.architecture.place.photo.main.PlacePhotoMainViewModel
 import me.obteno.io.net.data.PlaceAttr
 import me.obteno.io.shared.user.UserLegacy
 import me.obteno.io.shared.workplace.AttachImageData
@@ -89,20 +86,12 @@ class PlaceDetailPhotoViewModel @Inject constructor(@ApplicationContext context:
             .setPrefetchDistance(10)
             .setEnablePlaceholders(false)
             .build()
-        val factory = PlaceAttrPhotoDataSource.Factory(
-            placeAttrPhotoListUseCase, place.WORKPLACE_ID, mutableAttr, mutableTotalCount, mutableFirst, viewModelScope
+        // The workplace's photos through the photo list's paged source; its first page decides
+        // between the list and the empty view.
+        val factory = PlacePhotoMainViewModel.PhotoDataSource.Factory(
+            placeAttrPhotoListUseCase, place.WORKPLACE_ID, mutableAttr, mutableTotalCount, mutableFirst, mutableSecond, viewModelScope
         )
-        data = LivePagedListBuilder(factory, config)
-            .setBoundaryCallback(object : PagedList.BoundaryCallback<AttachImageData>() {
-                override fun onZeroItemsLoaded() {
-                    mutableSecond.value = Event(false)
-                }
-
-                override fun onItemAtFrontLoaded(itemAtFront: AttachImageData) {
-                    mutableSecond.value = Event(true)
-                }
-            })
-            .build()
+        data = LivePagedListBuilder(factory, config).build()
     }
 
     private fun applyAttr(attr: PlaceAttr) {
@@ -161,67 +150,6 @@ class PlaceDetailPhotoViewModel @Inject constructor(@ApplicationContext context:
                 )
             }
             is UserLegacy -> firstEvent.value = item
-        }
-    }
-
-    class PlaceAttrPhotoDataSource(
-        private val useCase: GetPlaceAttrPhotoList,
-        private val workplaceId: String?,
-        private val attr: MutableLiveData<PlaceAttr?>,
-        private val totalCount: MutableLiveData<String>,
-        private val networkState: MutableLiveData<Event<NetworkState>>,
-        private val scope: CoroutineScope
-    ) : PageKeyedDataSource<Int, AttachImageData>() {
-
-        private val useCaseHandler = UseCaseProvider.getArchitectureInstance()
-
-        override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, AttachImageData>) {
-            load(0) { photos, isLast -> callback.onResult(photos, 0, if (isLast) null else 1) }
-        }
-
-        override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, AttachImageData>) {
-            load(params.key) { photos, isLast -> callback.onResult(photos, if (isLast) null else params.key + 1) }
-        }
-
-        override fun loadBefore(params: LoadParams<Int>, callback: LoadCallback<Int, AttachImageData>) {
-        }
-
-        private fun load(page: Int, onLoaded: (photos: List<AttachImageData>, isLast: Boolean) -> Unit) {
-            setNetworkState(NetworkState.FACTORY.loading())
-            val requestValues = GetPlaceAttrPhotoList.RequestValues(page, workplaceId, attr.value?.ATTR_ID)
-            useCaseHandler.execute(useCase, requestValues,
-                object : UseCase.UseCaseCallback<GetPlaceAttrPhotoList.ResponseValue?> {
-                    override fun onSuccess(response: GetPlaceAttrPhotoList.ResponseValue?) {
-                        if (response == null) {
-                            setNetworkState(NetworkState.FACTORY.error(""))
-                            return
-                        }
-                        setNetworkState(NetworkState.FACTORY.loaded())
-                        if (page == 0) scope.launch { totalCount.value = AttendanceFormatter.formatNumberString(response.total) }
-                        // The source hands the response's IS_LAST flag on in the hasMore field.
-                        onLoaded(response.photos.filterIsInstance<AttachImageData>(), response.hasMore)
-                    }
-
-                    override fun onError(message: String) {
-                        setNetworkState(NetworkState.FACTORY.error(message))
-                    }
-                })
-        }
-
-        private fun setNetworkState(state: NetworkState) {
-            scope.launch { networkState.value = Event(state) }
-        }
-
-        class Factory(
-            private val useCase: GetPlaceAttrPhotoList,
-            private val workplaceId: String?,
-            private val attr: MutableLiveData<PlaceAttr?>,
-            private val totalCount: MutableLiveData<String>,
-            private val networkState: MutableLiveData<Event<NetworkState>>,
-            private val scope: CoroutineScope
-        ) : DataSource.Factory<Int, AttachImageData>() {
-            override fun create(): DataSource<Int, AttachImageData> =
-                PlaceAttrPhotoDataSource(useCase, workplaceId, attr, totalCount, networkState, scope)
         }
     }
 

@@ -64,7 +64,7 @@ class PlacePhotoMainViewModel @Inject constructor(@ApplicationContext context: C
 
     private val photoList: LiveData<PagedList<AttachImageData>> =
         LivePagedListBuilder(
-            PhotoDataSource.Factory(placeAttrPhotoListUseCase, mutableAttr, mutableSummary, mutableFirst, mutableSecond, viewModelScope),
+            PhotoDataSource.Factory(placeAttrPhotoListUseCase, null, mutableAttr, mutableSummary, mutableFirst, mutableSecond, viewModelScope),
             config
         )
             .build()
@@ -167,9 +167,14 @@ class PlacePhotoMainViewModel @Inject constructor(@ApplicationContext context: C
         }
     }
 
-    /** A page of the shown attribute's photos, narrowed by PlacePhotoFilter's parameters. */
+    /**
+     * A page of the shown attribute's photos: of one workplace when workplaceId is given (the
+     * workplace detail's photos, PlaceDetailPhotoViewModel), else of all workplaces narrowed by
+     * PlacePhotoFilter's parameters.
+     */
     class PhotoDataSource(
         private val useCase: GetPlaceAttrPhotoList,
+        private val workplaceId: String?,
         private val attr: MutableLiveData<PlaceAttr?>,
         private val totalCount: MutableLiveData<String>,
         private val networkState: MutableLiveData<Event<NetworkState>>,
@@ -202,7 +207,11 @@ class PlacePhotoMainViewModel @Inject constructor(@ApplicationContext context: C
                 return
             }
             setNetworkState(NetworkState.FACTORY.loading())
-            val requestValues = GetPlaceAttrPhotoList.RequestValues(page, attrId, PlacePhotoFilter.getInstance().getParams())
+            val requestValues = if (workplaceId != null) {
+                GetPlaceAttrPhotoList.RequestValues(page, workplaceId, attrId)
+            } else {
+                GetPlaceAttrPhotoList.RequestValues(page, attrId, PlacePhotoFilter.getInstance().getParams())
+            }
             useCaseHandler.execute(useCase, requestValues,
                 object : UseCase.UseCaseCallback<GetPlaceAttrPhotoList.ResponseValue?> {
                     override fun onSuccess(response: GetPlaceAttrPhotoList.ResponseValue?) {
@@ -228,6 +237,7 @@ class PlacePhotoMainViewModel @Inject constructor(@ApplicationContext context: C
 
         class Factory(
             private val useCase: GetPlaceAttrPhotoList,
+            private val workplaceId: String?,
             private val attr: MutableLiveData<PlaceAttr?>,
             private val totalCount: MutableLiveData<String>,
             private val networkState: MutableLiveData<Event<NetworkState>>,
@@ -235,7 +245,7 @@ class PlacePhotoMainViewModel @Inject constructor(@ApplicationContext context: C
             private val scope: CoroutineScope
         ) : DataSource.Factory<Int, AttachImageData>() {
             override fun create(): DataSource<Int, AttachImageData> =
-                PhotoDataSource(useCase, attr, totalCount, networkState, listShown, scope)
+                PhotoDataSource(useCase, workplaceId, attr, totalCount, networkState, listShown, scope)
         }
     }
 

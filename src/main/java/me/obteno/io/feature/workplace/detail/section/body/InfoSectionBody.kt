@@ -62,7 +62,7 @@ import mapview.MapUtils
 import me.obteno.core.config.enums.AttWorkplaceAuth
 import me.obteno.core.config.user.UserConfig
 import me.obteno.design_system.IOIconTextAlignment
-import me.obteno.design_system.IOIconTextWithImage
+import me.obteno.design_system.IOIconText
 import me.obteno.design_system.ext.rippleClickable
 import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.core.feature.navigation.legacy.LegacyFeatureNavigation
@@ -545,17 +545,17 @@ private fun DetailInfoBody(
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.spacedBy(4.dp)
             ) {
-                IOIconTextWithImage(
+                IOIconText(
                     modifier = Modifier,
                     isBold = false,
                     text = retailerName,
-                    color = ColorPalette.secondaryText(),
+                    textColor = ColorPalette.secondaryText(),
                     maxLines = 1,
                     typeface = IOTypeface.REGULAR,
                     fontSize = 14.sp,
                     iconSpacing = 8.dp,
                     alignment = IOIconTextAlignment.FIRST_LINE,
-                    iconColor = ColorPalette.secondaryText(),
+                    iconTint = ColorPalette.secondaryText(),
                     iconRes = R.drawable.ic_retailer,
                 )
                 Box(
@@ -603,16 +603,16 @@ private fun DetailInfoBody(
                 stringResource(R.string.auth_method) + " : " + statusMessage
             }
 
-            IOIconTextWithImage(
+            IOIconText(
                 modifier = Modifier.weight(1f),
                 text = message,
-                color = ColorPalette.secondaryText(),
+                textColor = ColorPalette.secondaryText(),
                 maxLines = 2,
                 typeface = IOTypeface.REGULAR,
                 fontSize = 14.sp,
                 iconSpacing = 8.dp,
                 alignment = IOIconTextAlignment.FIRST_LINE,
-                iconColor = ColorPalette.secondaryText(),
+                iconTint = ColorPalette.secondaryText(),
                 iconRes = if (auth == AttWorkplaceAuth.QR) R.drawable.ic_auth_qr else R.drawable.ic_auth_gps,
             )
             // Only QR auth gets the arrow that opens the QR image viewer.
@@ -659,15 +659,15 @@ private fun AssignedUser(
         Row(
             verticalAlignment = Alignment.CenterVertically
         ) {
-            IOIconTextWithImage(
+            IOIconText(
                 modifier = Modifier.weight(1f),
                 text = stringResource(R.string.assigned_user),
-                color = ColorPalette.secondaryText(),
+                textColor = ColorPalette.secondaryText(),
                 typeface = IOTypeface.REGULAR,
                 fontSize = 14.sp,
                 iconSpacing = 8.dp,
                 alignment = IOIconTextAlignment.FIRST_LINE,
-                iconColor = ColorPalette.secondaryText(),
+                iconTint = ColorPalette.secondaryText(),
                 iconRes = R.drawable.ic_assigned_user,
             )
             // The work-status icon appears only when flag is set, which the caller fills with the
