@@ -1475,7 +1475,7 @@ interface ApiService {
     @POST("api/v2/todo/get-leader-todo-tasks")
     suspend fun getLeaderTodoTasks(
         @Body request: me.obteno.data.network.model.request.LeaderTodoTaskRequest
-    ): Response<Any>
+    ): Response<me.obteno.data.network.model.workplace.WorkplaceTodoTasksResponse>
 
     @GET("api/v2/workplace/get-my-managing-workplace-search")
     suspend fun getMyManagingWorkplaceSearch(

@@ -1,12 +1,13 @@
 package me.obteno.domain.usecase.workplace
 
-import staffmapping.toTodoTask
+import app.workplace.mapper2.toTodoTask
+import javax.inject.Inject
 import me.obteno.data.network.model.request.StaffTodoTaskRequest
 import me.obteno.data.network.model.workplace.WorkplaceTodoTasksResponse
 import me.obteno.data.network.repository.WorkplaceRepositoryV2
 import me.obteno.domain.enums.TodoTaskStatusType
 
-class GetStaffTodoTasks(private val repository: WorkplaceRepositoryV2) {
+class GetStaffTodoTasks @Inject constructor(private val repository: WorkplaceRepositoryV2) {
 
     suspend fun fetchStaffTodoTasks(
         page: Int,
@@ -15,10 +16,10 @@ class GetStaffTodoTasks(private val repository: WorkplaceRepositoryV2) {
         query: String,
     ): PagedTodoTaskContent {
         // A null status type sends a null status, so the request is not filtered by status.
-        val todoTaskStatusKey = staffTodoTaskStatusType?.getType()
+        val todoTaskStatusKey = staffTodoTaskStatusType?.type
 
         val response = repository.getStaffTodoTasks(
-            staffTodoTaskRequest = StaffTodoTaskRequest(
+            StaffTodoTaskRequest(
                 page = page,
                 workplaceId = workplaceId,
                 query = query,
@@ -32,7 +33,7 @@ class GetStaffTodoTasks(private val repository: WorkplaceRepositoryV2) {
         return PagedTodoTaskContent(
             staffTodoTasks,
             response.totalElements ?: 0,
-            response.isLast ?: false
+            response.last ?: false
         )
     }
 }

@@ -4,6 +4,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
+import app.attendance2.WorkplaceTodoTaskModel
 import app.util.format
 import app.util.ServerClock
 import me.obteno.core.common.utils.DateTimePrintFormat
@@ -18,25 +19,25 @@ import unnamed.ShopLogger
  */
 class TodoTaskPagingSource(
     private val getTodoTasks: TodoTaskUseCase,
-    private val workplaceId: String,
-    private val statusType: TodoTaskStatusType?,
-    private val includeSubtasks: Boolean,
-    private val includeCompleted: Boolean = false,
-    private val includeOverdue: Boolean = false,
+    private val workPlaceId: String,
+    private val status: TodoTaskStatusType?,
+    private val isAsCreator: Boolean,
+    private val needMyCheck: Boolean = false,
+    private val assignedByMe: Boolean = false,
     private val date: String = ServerClock.instance.now().format(DateTimePrintFormat.Server_yyyyMMdd),
-) : PagingSource<Int, Any>() {
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+) : PagingSource<Int, WorkplaceTodoTaskModel>() {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, WorkplaceTodoTaskModel> {
         return try {
             // A null key means the initial load, so it fetches page 0.
             val currentPage = params.key ?: 0
             val response = getTodoTasks.fetchTodoTasks(
                 page = currentPage,
-                includeSubtasks = includeSubtasks,
-                workplaceId = workplaceId,
+                workplaceId = workPlaceId,
                 date = date,
-                todoTaskStatusType = statusType,
-                includeCompleted = includeCompleted,
-                includeOverdue = includeOverdue
+                todoTaskStatusType = status,
+                isAsCreator = isAsCreator,
+                needMyCheck = needMyCheck,
+                assignedByMe = assignedByMe
             )
             // Page 0 has no previous key. A page that is empty or marked last has no next key, so
             // an empty page also ends paging.
@@ -53,7 +54,7 @@ class TodoTaskPagingSource(
         }
     }
 
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, WorkplaceTodoTaskModel>): Int? {
         return state.anchorPosition?.let { anchorPosition ->
             val anchorPage = state.closestPageToPosition(anchorPosition)
             anchorPage?.nextKey?.plus(1) ?: anchorPage?.prevKey?.minus(1)

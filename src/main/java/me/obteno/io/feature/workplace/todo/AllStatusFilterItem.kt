@@ -9,17 +9,16 @@ import me.obteno.design_system.IOCapsuleBadge
 import me.obteno.design_system.LineStyle
 import me.obteno.design_system.SpacingTokens
 import app.graphics.palette.ColorPalette
-import app.resources2.StringIds
 import me.obteno.io.cps.R
 
 // --- Top-level Class for Individual Filter Option Item Block ---
 internal class AllStatusFilterItem(
     private val status: TodoTaskUIStatus?,
     private val onClick: (TodoTaskUIStatus?) -> Unit
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(item: LazyItemScope) {
+    fun invoke(item: LazyItemScope) {
         renderAllStatusFilter(item)
     }
 
@@ -41,12 +40,12 @@ internal class AllStatusFilterItem(
 
         // Calling external functions
         IOCapsuleBadge(
-            enabled = true,
-            lineThickness = SpacingTokens.Medium,
+            clickable = true,
+            shapeSpacing = SpacingTokens.Medium,
             lineStyle = LineStyle.Line(selectedBackground),
-            labelString = badgeStatus,
-            color = selectedText,
-            borderColor = selectedBorder,
+            label = badgeStatus,
+            contentColor = selectedText,
+            backgroundColor = selectedBorder,
             onClick = remember(onClick) { invokeWithNull(onClick) }
         )
     }

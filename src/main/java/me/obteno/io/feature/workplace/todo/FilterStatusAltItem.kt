@@ -17,10 +17,10 @@ internal class FilterStatusAltItem(
     private val status: TodoTaskUIStatus?,
     private val onStatusSelected: (TodoTaskUIStatus?) -> Unit,
     private val flagState: MutableState<Boolean>
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(item: LazyItemScope) {
+    fun invoke(item: LazyItemScope) {
         renderFilterItem(item)
     }
 
@@ -35,7 +35,7 @@ internal class FilterStatusAltItem(
             // even if a new one is passed later.
             val onShowFilter: () -> Unit = remember { { setFilterExpanded(flagState) } }
 
-            showWorkFilterItem(workFilter, onShowFilter)
+            TodoWorkFilter(workFilter, onShowFilter)
 
             Spacer(Modifier.height(20.dp))
         }
@@ -49,7 +49,7 @@ internal class FilterStatusAltItem(
          * Only ever sets the flag to true; closing the filter must happen elsewhere.
          */
         private fun setFilterExpanded(flagState: MutableState<Boolean>) {
-            updateFlag(flagState, true)
+            flagState.value = true
         }
     }
 }

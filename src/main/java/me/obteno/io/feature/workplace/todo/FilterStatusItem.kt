@@ -14,13 +14,13 @@ import me.obteno.core.common.enums.TodoTaskUIStatus
 internal class FilterStatusItem(
     private val showWorkFilter: Boolean,
     private val workFilter: TodoWorkFilter,
-    private val status: TodoTaskUIStatus,
+    private val status: TodoTaskUIStatus?,
     private val onStatusSelected: (TodoTaskUIStatus?) -> Unit,
     private val flagState: MutableState<Boolean>
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(item: LazyItemScope) {
+    fun invoke(item: LazyItemScope) {
         renderFilterItem(item)
     }
 
@@ -35,7 +35,7 @@ internal class FilterStatusItem(
             // even if a new one is passed later.
             val onShowFilter: () -> Unit = remember { { setFilterExpanded(flagState) } }
 
-            showWorkFilterItem(workFilter, onShowFilter)
+            TodoWorkFilter(workFilter, onShowFilter)
 
             Spacer(Modifier.height(20.dp))
         }
@@ -48,7 +48,7 @@ internal class FilterStatusItem(
          * Only ever sets the flag to true; closing the filter must happen elsewhere.
          */
         private fun setFilterExpanded(flagState: MutableState<Boolean>) {
-            updateFlag(flagState, true)
+            flagState.value = true
         }
     }
 }

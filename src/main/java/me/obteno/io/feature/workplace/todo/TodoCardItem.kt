@@ -10,7 +10,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import me.obteno.core.common.enums.TodoTaskUIStatus
 import me.obteno.io.feature.workplace.detail.card.todoCard
-import me.obteno.io.ui.ConfirmType
+import me.obteno.io.shared.todo.ConfirmType
 import app.attendance2.WorkplaceTodoTaskModel
 import app.graphics.palette.ColorPalette
 import util2.parseDateTime
@@ -18,10 +18,10 @@ import util2.parseDateTime
 // --- Top-level Class for Todo Card Item Block ---
 internal class TodoCardItem(
     private val onCardClick: (String, String) -> Unit
-) : @Composable LazyItemScope.(WorkplaceTodoTaskModel?) -> Unit {
+) {
 
     @Composable
-    override fun invoke(
+    fun invoke(
         item: LazyItemScope,
         todoItem: WorkplaceTodoTaskModel?
     ) {
@@ -39,8 +39,8 @@ internal class TodoCardItem(
             // Call the external todoCard Composable
             todoCard(
                 modifier = modifier,
-                messageType = ConfirmType.from(todoItem.type),
-                status = TodoTaskUIStatus.from(todoItem.status),
+                messageType = ConfirmType.entries.firstOrNull { it.name == todoItem.type },
+                status = TodoTaskUIStatus.findByState(todoItem.status),
                 categoryName = todoItem.detail.category?.name ?: "",
                 remarks = todoItem.detail.remarks,
                 dueDate = todoItem.detail.dueDate.parseDateTime(),

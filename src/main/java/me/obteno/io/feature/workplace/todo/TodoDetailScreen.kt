@@ -38,14 +38,12 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
-import androidx.paging.compose.items
+import androidx.paging.compose.itemKey
 
-import jalderia.JaldeRia
+import androidx.compose.material3.Icon
+import androidx.compose.ui.res.painterResource
 import jalderia.IOTextStyled
 
-import app.resources2.ResourceIds
-import app.resources2.StringIds
-import app.resources2.ViewIds
 
 import app.popup.IOListPopup
 import app.popup.PopupAction
@@ -54,12 +52,12 @@ import app.attendance2.WorkplaceTodoTaskModel
 
 import me.obteno.core.common.enums.TodoTaskUIStatus
 import me.obteno.core.config.user.UserConfig
-import me.obteno.design_system.NavigationBarEx
-import me.obteno.design_system.ext.clickableBoth
+import me.obteno.design_system.IONaviBar
+import me.obteno.design_system.ext.appClickable
 import me.obteno.design_system.MenuItem2
 import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.core.feature.navigation.legacy.LegacyFeatureNavigation
-import me.obteno.io.ui.util.IOToast
+import android.widget.Toast
 import me.obteno.io.cps.R
 
 @Composable
@@ -71,16 +69,16 @@ private fun TodoFilterPopup(
     val needCheckLabel = stringResource(TodoWorkFilter.NEED_MY_CHECK.labelRes)
     val assignedByMeLabel = stringResource(TodoWorkFilter.ASSIGNED_BY_ME.labelRes)
     val actions = listOf(
-        PopupAction.DefaultAction(allLabel),
-        PopupAction.DefaultAction(needCheckLabel),
-        PopupAction.DefaultAction(assignedByMeLabel),
+        PopupAction.Default(allLabel),
+        PopupAction.Default(needCheckLabel),
+        PopupAction.Default(assignedByMeLabel),
     )
 
     IOListPopup(
-        popupActions = actions,
-        onActionClick = {
+        items = actions,
+        onSelected = {
             // 按选中项的文案匹配对应的筛选条件
-            when (it.label) {
+            when (it.title) {
                 // Filters are matched by their resolved label text. If two labels resolve to the
                 // same string, the first branch wins. If no label matches, nothing is selected,
                 // but the popup still closes.
@@ -95,14 +93,14 @@ private fun TodoFilterPopup(
 }
 
 @Composable
-private fun TodoTaskFilterRow(
+internal fun TodoTaskFilterRow(
     selectedStatus: TodoTaskUIStatus?,
     onSelect: (TodoTaskUIStatus?) -> Unit,
 ) {
     LazyRow(
         horizontalArrangement = Arrangement.spacedBy(8.dp)
     ) {
-        item(content = AllStatusFilterItem(selectedStatus, onSelect))
+        item { AllStatusFilterItem(selectedStatus, onSelect).invoke(this) }
 
         // 按文案去重，相同标签只显示一次
         val displayStatusList = TodoTaskUIStatus.entries
@@ -114,22 +112,23 @@ private fun TodoTaskFilterRow(
                 TodoDetailScreenTodoTaskFilterRowLambdaLambdaInlinedItemsDefaultClosure34x33x1,
                 displayStatusList,
             ),
-            itemContent = TodoDetailScreenTodoTaskFilterRowLambdaLambdaInlinedItemsDefaultClosure34x33x4(
+        ) { index ->
+            TodoDetailScreenTodoTaskFilterRowLambdaLambdaInlinedItemsDefaultClosure34x33x4(
                 displayStatusList,
                 selectedStatus,
                 onSelect,
-            ),
-        )
+            ).invoke(this, index)
+        }
     }
 }
 
 @Composable
-private fun TodoWorkFilter(
+internal fun TodoWorkFilter(
     filter: TodoWorkFilter,
     onClick: () -> Unit,
 ) {
     Row(
-        modifier = Modifier.clickableBoth(false) { onClick() },
+        modifier = Modifier.appClickable(false) { onClick() },
     ) {
         IOTextStyled(
             text = stringResource(filter.labelRes),
@@ -138,10 +137,11 @@ private fun TodoWorkFilter(
             typeface = IOTypeface.SEMI_BOLD,
         )
 
-        JaldeRia(
-            R.id.icFilterArrow,
-            ColorPalette.PRIMARY,
-            Modifier.size(20.dp),
+        Icon(
+            painter = painterResource(R.drawable.ic_arrow_down),
+            contentDescription = null,
+            tint = ColorPalette.PRIMARY,
+            modifier = Modifier.size(20.dp),
         )
     }
 }
@@ -158,7 +158,7 @@ fun TodoDetailRoute(
     val currentTodoWorkFilter by viewModel.filterFlow.collectAsStateWithLifecycle()
     val isRefreshing by viewModel.refreshingFlow.collectAsStateWithLifecycle()
 
-    val isReadOnly = viewModel.isReadOnly
+    val isReadOnly = viewModel.isReadOnly()
 
 
     val workDetailLauncher = rememberLauncherForActivityResult(
@@ -194,12 +194,12 @@ fun TodoDetailRoute(
         todos = todos,
         selectedStatus = selectedStatus,
         isRefreshing = isRefreshing,
-        showWorkFilter = UserConfig.isManagerRole() && !viewModel.isReadOnly,
+        showWorkFilter = UserConfig.isManagerRole() && !isReadOnly,
         isReadOnly = isReadOnly,
         currentTodoWorkFilter = currentTodoWorkFilter,
         onClickTodoCard = { taskId: String, workId: String ->
 
-            if (viewModel.isReadOnly) {
+            if (isReadOnly) {
                 legacyNavigation.navigateTodoStaffResultActivity(
                     context,
                     taskId,
@@ -216,7 +216,7 @@ fun TodoDetailRoute(
             }
         },
         onClickStatusOption = viewModel::setStatus,
-        onClickTodoFilter = viewModel::setTodoFilter,
+        onClickTodoFilter = viewModel::setFilter,
         onRefresh = viewModel::onRefresh,
     )
 
@@ -259,11 +259,10 @@ private fun TodoDetailScreen(
     Scaffold(
         modifier = Modifier.statusBarsPadding(),
         topBar = {
-            NavigationBarEx(
+            IONaviBar(
                 title = stringResource(title),
-                backgroundColor = ColorPalette.BACKGROUND,
-                navigationIcon = MenuItem2.Icon(
-                    R.drawable.icBack,
+                leftMenuItem = MenuItem2.BackButton(
+                    R.drawable.ic_back,
                     onBackClick,
                     ColorPalette.PRIMARY,
                 )
@@ -284,39 +283,40 @@ private fun TodoDetailScreen(
                 // This check runs inside the list content block, so the toast is shown each time
                 // that block runs while prepend is in error.
                 if (todos.loadState.prepend is LoadState.Error) {
-                    IOToast(context, R.string.loadFailedMessage).show()
+                    Toast.makeText(context, R.string.loadFailedMessage, Toast.LENGTH_SHORT).show()
                 } else if (todos.itemCount == 0 && todos.loadState.append == LoadState.NotLoading(false)) {
-                    item { TodoEmptyView() }
+                    item(content = TodoDetailComposables.emptyItem)
                 } else if (todos.itemCount == 0 &&
                     (todos.loadState.prepend != LoadState.Loading || todos.loadState.append != LoadState.Loading)
                 ) {
-                    item(
-                        content = FilterStatusItem(
+                    item {
+                        FilterStatusItem(
                             showWorkFilter,
                             currentTodoWorkFilter,
                             selectedStatus,
                             onClickStatusOption,
                             showFilterPopup,
-                        )
-                    )
-                    item { ProgressButton() }
+                        ).invoke(this)
+                    }
+                    item(content = TodoDetailComposables.loadingItem)
                 } else {
-                    item(
-                        content = FilterStatusAltItem(
+                    item {
+                        FilterStatusAltItem(
                             showWorkFilter,
                             currentTodoWorkFilter,
                             selectedStatus,
                             onClickStatusOption,
                             showFilterPopup,
-                        )
-                    )
+                        ).invoke(this)
+                    }
                     // taskItemId is the lazy list key, so it must be unique across every loaded
                     // page. A repeated key makes LazyColumn throw.
                     items(
-                        todos,
-                        key = { it.taskItemId },
-                        itemContent = TodoCardItem(onClickTodoCard),
-                    )
+                        count = todos.itemCount,
+                        key = todos.itemKey { it.taskItemId },
+                    ) { index ->
+                        TodoCardItem(onClickTodoCard).invoke(this, todos[index])
+                    }
                 }
             }
 

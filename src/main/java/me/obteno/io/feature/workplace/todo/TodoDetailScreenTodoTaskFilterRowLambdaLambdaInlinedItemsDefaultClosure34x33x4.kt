@@ -16,10 +16,10 @@ internal class TodoDetailScreenTodoTaskFilterRowLambdaLambdaInlinedItemsDefaultC
     private val items: List<TodoTaskUIStatus>,
     private val selectedTaskStatus: TodoTaskUIStatus?,
     private val onClickStatusOption: (TodoTaskUIStatus?) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    fun invoke(scope: LazyItemScope, index: Int) {
         // Index comes from the lazy list and must be within items, or the lookup throws.
         val status = items[index]
 
@@ -38,12 +38,12 @@ internal class TodoDetailScreenTodoTaskFilterRowLambdaLambdaInlinedItemsDefaultC
             else ColorPalette.defaultColor
 
         IOCapsuleBadge(
-            enabled = true,
-            lineThickness = SpacingTokens.Medium,
+            clickable = true,
+            shapeSpacing = SpacingTokens.Medium,
             lineStyle = LineStyle.Line(selectedBackground),
-            labelString = stringResource(status.labelResId),
-            color = selectedText,
-            borderColor = borderColor,
+            label = stringResource(status.labelResId),
+            contentColor = selectedText,
+            backgroundColor = borderColor,
             onClick = remember(onClickStatusOption, status) { StatusClickAction(onClickStatusOption, status) }
         )
     }

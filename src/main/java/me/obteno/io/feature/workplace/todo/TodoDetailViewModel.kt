@@ -14,9 +14,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import mapper.toTodoTaskStatusType
+import app.todo.toTodoTaskStatusType
 import me.obteno.core.common.enums.TodoTaskUIStatus
-import me.obteno.domain.model.TodoTask
+import app.attendance2.WorkplaceTodoTaskModel
 import me.obteno.domain.usecase.workplace.TodoTaskUseCase
 import me.obteno.io.feature.workplace.navigation.TodoDetail
 import me.obteno.io.feature.workplace.paging.TodoTaskPagingSource
@@ -34,7 +34,7 @@ class TodoDetailViewModel @Inject constructor(
     private val refreshing = MutableStateFlow(false)
     val refreshingFlow = refreshing.asStateFlow()
 
-    private val pagingData = MutableStateFlow<PagingData<TodoTask>>(PagingData.empty())
+    private val pagingData = MutableStateFlow<PagingData<WorkplaceTodoTaskModel>>(PagingData.empty())
     val pagingDataFlow = pagingData.asStateFlow()
 
     private val status = MutableStateFlow<TodoTaskUIStatus?>(null)
@@ -59,7 +59,7 @@ class TodoDetailViewModel @Inject constructor(
     private fun createPagingSource(
         needMyCheck: Boolean,
         assignedByMe: Boolean
-    ): PagingSource<Int, TodoTask> = TodoTaskPagingSource(
+    ): PagingSource<Int, WorkplaceTodoTaskModel> = TodoTaskPagingSource(
         getTodoTasks = getTodoTasks,
         workPlaceId = todoId,
         status = status.value?.toTodoTaskStatusType(),
