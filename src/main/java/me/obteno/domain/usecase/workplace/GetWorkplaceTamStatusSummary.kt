@@ -1,24 +1,25 @@
 package me.obteno.domain.usecase.workplace
 
+import attendance.tam.model.TamCardStatusSummary
+import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import app.workplace.mapper2.TamCardMapper
-import mapper.TamStatusItemModel
+import app.workplace.mapper2.toTamStatusItemModel
 import me.obteno.data.network.repository.WorkplaceRepositoryV2
 import app.result.LoadState
 
 /**
  * Emits exactly one value per collection, then completes; the request runs again on every collect.
  */
-class GetWorkplaceTamStatusSummary(private val repository: WorkplaceRepositoryV2) {
+class GetWorkplaceTamStatusSummary @Inject constructor(private val repository: WorkplaceRepositoryV2) {
     // 작업장 TAM 조회 > 카드 상태 요약 Data (전체 수, 상태 목록)
     fun observeStatusSummary(
-        appMode: String,
+        mode: String,
         startDate: String,
         endDate: String,
         workplaceId: String
-    ): Flow<LoadState<Pair<Int, List<TamStatusItemModel>>>> = flow {
-        val responseResult = repository.getWorkplaceReportList(appMode, startDate, endDate, workplaceId)
+    ): Flow<LoadState<Pair<Int, List<TamCardStatusSummary>>>> = flow {
+        val responseResult = repository.getWorkplaceReportList(mode, startDate, endDate, workplaceId)
         val newResult = when (responseResult) {
             is LoadState.Success -> {
                 val responseData = responseResult.data
@@ -26,7 +27,7 @@ class GetWorkplaceTamStatusSummary(private val repository: WorkplaceRepositoryV2
                 // data still emits Success(0 to emptyList()).
                 val count = responseData.totalCount ?: 0
                 val list = responseData.list?.map {
-                    TamCardMapper.toTamStatusItemModel(it)
+                    it.toTamStatusItemModel()
                 } ?: listOf()
                 LoadState.Success(count to list)
             }

@@ -4,30 +4,31 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
+import attendance.tam.model.TamCard
 import me.obteno.domain.usecase.workplace.GetTams
 import unnamed.ShopLogger
 
 /**
- * Pages are zero-based integers. appMode, the date range and tamType are fixed for the lifetime of
+ * Pages are zero-based integers. appMode, the date range and status are fixed for the lifetime of
  * this source, so changing a filter needs a new source.
  */
 class TamPagingSource(
-    private val getTams: GetTams,
+    private val tamsUseCase: GetTams,
     private val appMode: String,
     private val workplaceId: String,
     private val startDate: String,
     private val endDate: String,
-    private val tamType: String?,
-) : PagingSource<Int, Any>() {
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+    private val status: String?,
+) : PagingSource<Int, TamCard>() {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, TamCard> {
         return try {
             // A null key means the first load, which starts at page 0.
             val currentPage = params.key ?: 0
-            val response = getTams.fetchTams(appMode, startDate, endDate, workplaceId, tamType, currentPage)
+            val response = tamsUseCase.fetchTams(appMode, startDate, endDate, workplaceId, status, currentPage)
             LoadResult.Page(
-                data = response.content,
+                data = response.items,
                 prevKey = if (currentPage == 0) null else currentPage - 1,
-                nextKey = if (response.content.isEmpty() || response.last) null else currentPage + 1
+                nextKey = if (response.items.isEmpty() || response.isLast) null else currentPage + 1
             )
         } catch (exception: Exception) {
             // Failures are logged and returned as LoadResult.Error so the pager shows an error
@@ -37,7 +38,7 @@ class TamPagingSource(
         }
     }
 
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, TamCard>): Int? {
         return state.anchorPosition?.let { anchorPosition ->
             val anchorPage = state.closestPageToPosition(anchorPosition)
             anchorPage?.nextKey?.plus(1) ?: anchorPage?.prevKey?.minus(1)

@@ -40,22 +40,26 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
-import androidx.paging.compose.items
+import androidx.paging.compose.itemKey
+import androidx.compose.foundation.Image
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.res.painterResource
+import androidx.compose.runtime.LaunchedEffect
+import androidx.fragment.app.FragmentActivity
+import attendance.tam.model.TamCardStatusSummary
+import me.obteno.io.architecture.common.dialog.DateSelectDialog
+import me.obteno.io.architecture.ext.formatDateRange
 import app.graphics.palette.ColorPalette
 import util2.parseDateTime
-import jalderia.JaldeRia
 import jalderia.IOTextStyled
 import me.obteno.core.common.enums.TamStatus
 import me.obteno.core.common.enums.TamUnitType
 import me.obteno.core.common.utils.DateTimePrintFormat
 import me.obteno.core.config.client.ClientConfig
 import me.obteno.core.config.user.UserConfig
-import me.obteno.design_system.IODayOfWeek
-import me.obteno.design_system.MenuItem
+import me.obteno.design_system.IOTopBar
+import me.obteno.design_system.TopBarAction
 import me.obteno.design_system.ext.ioClickable
-import me.obteno.design_system.modal.CalendarItem
-import me.obteno.design_system.modal.IOMultiCalendarModal
-import me.obteno.design_system.topNaviBasic
 import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.core.feature.navigation.legacy.LegacyFeatureNavigation
 import me.obteno.io.ui.base.findActivity
@@ -63,10 +67,8 @@ import me.obteno.io.ui.util.IOToast
 import attendance.tam.model.TamCard
 import me.obteno.io.cps.R.color as ColorIds
 import me.obteno.io.cps.R.drawable as DrawableIds
-import app.resources2.StringIds
 import app.util.ServerClock
 import app.util.format
-import timeutil.formatRange
 import me.obteno.io.cps.R
 
 @OptIn(ExperimentalMaterialApi::class)
@@ -79,7 +81,7 @@ fun TamDetailScreen(
     status: TamStatus?,
     isRefreshing: Boolean,
     onRefresh: () -> Unit,
-    tamStatusSummary: app.result.LoadState<List<TamStatusSummary>>,
+    tamStatusSummary: app.result.LoadState<List<TamCardStatusSummary>?>,
     tamCount: Int,
     onClickStatus: (TamStatus?) -> Unit,
     onClickTamCard: (TamCard) -> Unit,
@@ -99,13 +101,13 @@ fun TamDetailScreen(
         modifier = Modifier
             .navigationBarsPadding(),
         topBar = {
-            topNaviBasic(
+            IOTopBar(
                 title = stringResource(R.string.tamDetailTitle),
-                background = ColorPalette.backgroundMain,
-                menuItemStart = MenuItem.BackButton(
+                backgroundColor = ColorPalette.backgroundMain,
+                navigationAction = TopBarAction.Icon(
                     DrawableIds.arrow_back_ios_new,
+                    onBackClick,
                     tint = ColorPalette.textMain,
-                    onClick = onBackClick
                 )
             )
         },
@@ -129,7 +131,7 @@ fun TamDetailScreen(
                         // An unparseable start date yields an empty header label instead of a
                         // crash; the end date is passed on even when it fails to parse.
                         val dateText = startDate.parseDateTime()
-                            ?.formatRange(endDate.parseDateTime()) ?: ""
+                            ?.formatDateRange(endDate.parseDateTime()) ?: ""
 
                         IOTextStyled(
                             text = dateText,
@@ -138,9 +140,10 @@ fun TamDetailScreen(
                             typeface = IOTypeface.SEMI_BOLD
                         )
 
-                        JaldeRia(
-                            imageRes = DrawableIds.arrow_drop_down,
-                            imageColorFilter = ColorPalette.textMain,
+                        Image(
+                            painter = painterResource(DrawableIds.arrow_drop_down),
+                            contentDescription = null,
+                            colorFilter = ColorFilter.tint(ColorPalette.textMain),
                             modifier = Modifier
                                 .size(20.dp)
                         )
@@ -164,7 +167,7 @@ fun TamDetailScreen(
                                     onClickStatus = onClickStatus
                                 )
                             }
-                            items(tamStatusSummary.data) { summary ->
+                            items(tamStatusSummary.data.orEmpty()) { summary ->
                                 TamStatusChip(
                                     summary = summary,
                                     selectedStatus = status,
@@ -188,7 +191,7 @@ fun TamDetailScreen(
                         // renders empty; the toast call runs on every recomposition of this list
                         // scope while the error state persists.
                         if (tams.loadState.refresh is LoadState.Error) {
-                            IOToast.makeFromRes(context, R.string.loadFailed).show()
+                            IOToast.makeFromResource(context, R.string.loadFailed).show()
                         } else if (tams.itemCount == 0 && tams.loadState.append == LoadState.NotLoading(false)) {
                             item {
                                 CircularProgressIndicator(
@@ -213,10 +216,10 @@ fun TamDetailScreen(
                             // Keys use tamId, so two cards with the same tamId in one snapshot
                             // would make LazyColumn fail on a duplicate key.
                             items(
-                                items = tams,
-                                key = { it.tamId }
-                            ) { tamCard ->
-                                tamCard?.let {
+                                count = tams.itemCount,
+                                key = tams.itemKey { it.tamId }
+                            ) { index ->
+                                tams[index]?.let {
                                     TamCardItem(
                                         modifier = Modifier,
                                         tamCard = it,
@@ -241,46 +244,30 @@ fun TamDetailScreen(
     )
 
     if (isCalendarVisible) {
-        // The calendar opens only if the start date parses; otherwise the flag stays true but
-        // nothing is shown.
-        startDate.parseDateTime()?.let { initialDate ->
-            IOMultiCalendarModal(
-                dayOfWeek = IODayOfWeek.fromCode(ClientConfig.weekStart),
-                initialDateTime = initialDate,
-                serverDateTime = ServerClock.now(),
-                pinned = listOf(CalendarItem.DayItem(370)),
-                startDateTime = startDate.parseDateTime(),
-                endDateTime = endDate.parseDateTime(),
-                onDismiss = { isCalendarVisible = false },
-                onDateRangeConfirmed = { _, start, end ->
-                    updateDate(start.format(DateTimePrintFormat.Server_yyyyMMdd), end.format(DateTimePrintFormat.Server_yyyyMMdd))
-                    isCalendarVisible = false
-                },
-                onCalendarDismissed = { _, _, _ ->
-                    isCalendarVisible = false
+        // The calendar opens only if the start date parses. It is the app's range dialog (as the
+        // staff's target list has it), shown once per request with the flag cleared at once; up to
+        // 370 days may be chosen.
+        val start = startDate.parseDateTime()
+        val end = endDate.parseDateTime()
+        LaunchedEffect(Unit) {
+            isCalendarVisible = false
+            if (start != null) {
+                val days = DateSelectDialog.DateItem(DateSelectDialog.TYPE.DAY).apply {
+                    this.startDate = start
+                    this.endDate = end
+                    maxDay = 370
+                    multiSelect = true
                 }
-            ) {
-                // Runs when a picked range breaks a pinned limit; the toast names the limit's
-                // count in its matching unit.
-                when (it) {
-                    is CalendarItem.DayItem -> {
-                        IOToast.makeFromText(
-                            context,
-                            context.getString(R.string.calendarDayLimit, "${it.count}")
-                        ).show()
+                DateSelectDialog(context, listOf(days), 0) { item ->
+                    // A single day selected gives a one-day range.
+                    item.startDate?.let { selectedStart ->
+                        val selectedEnd = item.endDate ?: selectedStart
+                        updateDate(
+                            selectedStart.format(DateTimePrintFormat.Server_yyyyMMdd),
+                            selectedEnd.format(DateTimePrintFormat.Server_yyyyMMdd),
+                        )
                     }
-
-                    is CalendarItem.WeekItem -> {
-                        IOToast.makeFromText(
-                            context,
-                            context.getString(R.string.calendarWeekLimit, "${it.count}")
-                        ).show()
-                    }
-
-                    is CalendarItem.MonthItem -> IOToast.makeFromText(
-                        context, context.getString(R.string.calendarMonthLimit, "${it.count}")
-                    ).show()
-                }
+                }.show()
             }
         }
     }
@@ -298,7 +285,7 @@ fun TamDetailRoute(
     val tamCards = viewModel.pagingDataState.collectAsLazyPagingItems()
     val tamCountStageFlow = viewModel.tamCountState.collectAsStateWithLifecycle()
     val tamStatusFlow = viewModel.selectedStatusState.collectAsStateWithLifecycle()
-    val tamStatusSummary = viewModel.summaryState.collectAsStateWithLifecycle()
+    val tamStatusSummary = viewModel.tamSummaryState.collectAsStateWithLifecycle()
     val isRefreshingFlow = viewModel.isRefreshingState.collectAsStateWithLifecycle()
 
     val startDateFlow = viewModel.startDateState.collectAsStateWithLifecycle()
@@ -325,6 +312,7 @@ fun TamDetailRoute(
     }
 
     TamDetailScreen(
+        tams = tamCards,
         startDate = startDateFlow.value,
         endDate = endDateFlow.value,
         status = tamStatusFlow.value,
@@ -336,20 +324,20 @@ fun TamDetailRoute(
         tamStatusSummary = tamStatusSummary.value,
         tamCount = tamCountStageFlow.value,
         onBackClick = onBackClick,
-        onClickStatus = viewModel::setStatus,
-        updateDate = viewModel::updateDate,
+        onClickStatus = viewModel::onStatusSelected,
+        updateDate = viewModel::onDateRangeChanged,
         onClickTamCard = { card ->
             if (UserConfig.isLeaderMode) {
                 // Leaders get a result dialog over the current fragment manager and pass both the
                 // card's id and the view model's tamId.
-                context.findActivity().supportFragmentManager
+                (context.findActivity() as FragmentActivity).supportFragmentManager
                     .let { fm ->
                         legacyNavigation.showTAMResultDialogFragment(
                             fm,
                             card.tamId,
                             viewModel.tamId,
                             card.totalAchieveRate,
-                            card.uploadedAchieve
+                            card.isUploadedAchieve
                         )
                     }
 
@@ -363,7 +351,7 @@ fun TamDetailRoute(
                     TamStatus.SCHEDULED -> "0"
                     TamStatus.IN_PROGRESS -> "1"
                     TamStatus.COMPLETED -> {
-                        if (card.uploadedAchieve) "3" else "2"
+                        if (card.isUploadedAchieve) "3" else "2"
                     }
                 }
                 // Unit type maps to 1, 2 or 3 for the legacy screen; an unknown unit string throws
@@ -379,7 +367,7 @@ fun TamDetailRoute(
                     employeeId,
                     result,
                     token,
-                    card.uploadedAchieve,
+                    card.isUploadedAchieve,
                     false,
                     card.totalAchieveRate
                 )

@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
+import attendance.tam.model.TamCard
 import attendance.tam.model.TamCardStatusSummary
 import app.result.LoadState
 import app.util.format
@@ -48,22 +49,22 @@ class TamDetailViewModel @Inject constructor(
      * Default range starts one year back plus 31 days, formatted for the server as yyyyMMdd.
      */
     private val startDate = MutableStateFlow(
-        ServerClock.addYearsAndDays(years = -1, days = 31).format(DateTimePrintFormat.Server_yyyyMMdd))
+        ServerClock.instance.addYearsAndDays(years = -1, days = 31).format(DateTimePrintFormat.Server_yyyyMMdd))
     val startDateState: StateFlow<String> = startDate.asStateFlow()
 
     /**
      * Default range ends 30 days ahead of the server clock.
      */
     private val endDate = MutableStateFlow(
-        ServerClock.addYearsAndDays(days = 30).format(DateTimePrintFormat.Server_yyyyMMdd)
+        ServerClock.instance.addYearsAndDays(days = 30).format(DateTimePrintFormat.Server_yyyyMMdd)
     )
     val endDateState: StateFlow<String> = endDate.asStateFlow()
 
     private val isRefreshing = MutableStateFlow(false)
     val isRefreshingState: StateFlow<Boolean> = isRefreshing.asStateFlow()
 
-    private val pagingData = MutableStateFlow<PagingData<TamSummaryUi>>(PagingData.empty())
-    val pagingDataState: StateFlow<PagingData<TamSummaryUi>> = pagingData.asStateFlow()
+    private val pagingData = MutableStateFlow<PagingData<TamCard>>(PagingData.empty())
+    val pagingDataState: StateFlow<PagingData<TamCard>> = pagingData.asStateFlow()
 
     private val tamSummary = MutableStateFlow<LoadState<List<TamCardStatusSummary>?>>(LoadState.Loading)
     val tamSummaryState : StateFlow<LoadState<List<TamCardStatusSummary>?>> = tamSummary.asStateFlow()
@@ -91,7 +92,7 @@ class TamDetailViewModel @Inject constructor(
                 pagingSourceFactory = {
                     TamPagingSource(
                         tamsUseCase = getTams,
-                        appMode = AppMode.from(UserConfig.isLeaderMode).modeName,
+                        appMode = AppMode.fromLeaderFlag(UserConfig.isLeaderMode).modeName,
                         workplaceId = tamId,
                         startDate = startDateState.value,
                         endDate = endDateState.value,
@@ -111,7 +112,7 @@ class TamDetailViewModel @Inject constructor(
     fun loadTamStatusSummary() {
         viewModelScope.launch {
             getWorkplaceTamStatusSummary.observeStatusSummary(
-                mode = AppMode.from(UserConfig.isLeaderMode).modeName,
+                mode = AppMode.fromLeaderFlag(UserConfig.isLeaderMode).modeName,
                 startDate = startDateState.value,
                 endDate = endDateState.value,
                 workplaceId = tamId
@@ -139,11 +140,11 @@ class TamDetailViewModel @Inject constructor(
      * status matches no enum name are dropped.
      */
     private fun groupCountsByStatus(tamSummary: List<TamCardStatusSummary>): List<TamCardStatusSummary> {
-        val summaryMap = tamSummary.associateBy { it.status }
+        val summaryMap = tamSummary.associateBy { it.getStatusName() }
         return TamStatus.entries.map {
             TamCardStatusSummary(
-                status = it.name,
-                count = summaryMap[it.name]?.count ?: 0
+                tamStatus = it.name,
+                count = summaryMap[it.name]?.getCountValue() ?: 0
             )
         }
     }
