@@ -5,10 +5,12 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import androidx.navigation.compose.rememberNavController
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import me.obteno.io.core.feature.navigation.legacy.LegacyFeatureNavigation
 import me.obteno.io.core.feature.navigation.workplace.WorkplaceNavigation
+import me.obteno.io.feature.workplace.navigation.WorkplaceNavHost
 import me.obteno.io.shared.workplace.WorkplaceLegacy
 import me.obteno.io.ui.base.BaseActivity
 import me.obteno.io.cps.R
@@ -27,9 +29,8 @@ class WorkplaceDetailActivity : Hilt_WorkplaceDetailActivity() {
     private val workplaceId by lazy { intent.getStringExtra("EXTRA_KEY_WORKPLACE_ID") ?: "" }
 
     /**
-     * The activity-scoped instance the workplace nav host's screens set the loading state on; the
-     * back handler reads it (WorkplaceDetailContent, shown while the nav host is left out, does not
-     * set it).
+     * The activity-scoped instance is also passed into the nav host, so the back handler reads the
+     * same loading state that the screens set.
      */
     private val sharedViewModel: WorkplaceDetailSharedViewModel by viewModels()
 
@@ -53,15 +54,17 @@ class WorkplaceDetailActivity : Hilt_WorkplaceDetailActivity() {
 
         window.statusBarColor = getColor(R.color.status_bar_color)
 
-        // The workplace navigation host (WorkplaceNavHost) is left out with its screens; the
-        // detail is shown by WorkplaceDetailContent.
         setContent {
-            WorkplaceDetailContent(
+            val navController = rememberNavController()
+
+            WorkplaceNavHost(
+                navController,
                 workplaceId,
                 legacyFeatureNavigation,
                 { workplaceNavigation.navigateWorkplaceDetailActivity(this, it) },
                 { finishView() },
                 { hideLoading() },
+                sharedViewModel
             )
         }
     }

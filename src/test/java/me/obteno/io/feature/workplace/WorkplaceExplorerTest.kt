@@ -98,14 +98,14 @@ class WorkplaceExplorerTest {
         assertEquals(WorkplaceDetailActivity::class.java.name, fromCard.component?.className)
         assertEquals("W0011", fromCard.getStringExtra("EXTRA_KEY_WORKPLACE_ID"))
 
-        // The detail counts the two users assigned to the store and its one manager.
+        // The detail (WorkplaceNavHost's detail page) counts the two users assigned to the store
+        // and its one manager in its information section.
         val detail = Robolectric.buildActivity(WorkplaceDetailActivity::class.java, fromCard).setup().get()
-        val assigned = detail.getString(me.obteno.io.cps.R.string.fixWorkplaceLabel)
-        val managing = detail.getString(me.obteno.io.cps.R.string.managingWorkplaceLabel)
+        val assigned = detail.getString(me.obteno.io.cps.R.string.fixed_assigned_user) + "(2)"
+        val managing = detail.getString(me.obteno.io.cps.R.string.managing_assigned_user) + "(1)"
         waitUntil(detail, "the detail loaded") { assigned in texts(detail) }
         assertTrue("the workplace's name", "Hongdae Store" in texts(detail))
-        assertEquals("2", texts(detail).let { it[it.indexOf(assigned) + 1] })
-        assertEquals("1", texts(detail).let { it[it.indexOf(managing) + 1] })
+        assertTrue("the managers' count", managing in texts(detail))
     }
 
     private fun started(activity: Activity): Intent {
