@@ -1,6 +1,6 @@
 package profile
 
-import app.collections.PersistentSubList
+import kotlinx.collections.immutable.PersistentList
 
 /**
  * fixWorkplaceName is var, so this object can change after use as a data-class key. Id lists are
@@ -11,7 +11,7 @@ data class ProfileWorkplace(
     var fixWorkplaceName: String?,
     val fixWorkplaceId: String?,
     val fixWorkplaceCode: String?,
-    val managingWorkplaceNames: PersistentSubList<String>,
-    val managingWorkplaceIds: PersistentSubList<String>,
+    val managingWorkplaceNames: PersistentList<String>,
+    val managingWorkplaceIds: PersistentList<String>,
     val isEdit: Boolean
 )

@@ -25,7 +25,7 @@ import java.util.HashMap;
 
 import app.resources2.StringIds;
 
-import history.HistoryAdapter;
+import me.obteno.io.staffdetail.adapter.DeviceHistoryRecyclerViewAdapter;
 
 import me.obteno.io.IOApp;
 import me.obteno.io.custom.dialog.InfoDialog;
@@ -51,7 +51,7 @@ public class DeviceHistoryFragment extends AppDialog implements
     public IProfileView        profileView;
     public TextView            nameText;
     public TextView            groupText;
-    public HistoryAdapter      adapter;
+    public DeviceHistoryRecyclerViewAdapter adapter;
     public LinearLayout        emptyLayout;
     public RecyclerView        recyclerView;
     public StaffLegacy staffData;
@@ -89,14 +89,14 @@ public class DeviceHistoryFragment extends AppDialog implements
         Logger.info("####", tag + "/setLayout");
         bindViews(rootView);
         toolBar.setClickListener(this);
-        adapter = new HistoryAdapter(context, this);
+        adapter = new DeviceHistoryRecyclerViewAdapter(context, this);
         recyclerView.setAdapter(adapter);
         LinearLayoutManager manager = new LinearLayoutManager(context);
         manager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(manager);
         // Load-more is wired after the adapter and layout manager are set, since it listens on the
         // same RecyclerView.
-        adapter.setupLoadMore(recyclerView, this);
+        adapter.setLoadMoreListener(recyclerView, this);
         // staffData stays null when the arguments lacked the staff key; the header is then left
         // blank.
         if (staffData != null) {
@@ -193,7 +193,7 @@ public class DeviceHistoryFragment extends AppDialog implements
             // The row position is stored as a tag on the clicked view under its own id; a null
             // item from the adapter shows no dialog.
             final int position = (int) view.getTag(id);
-            final DeviceHistoryData data = adapter.getItem(position);
+            final DeviceHistoryData data = adapter.getItemAt(position);
             if (data != null) {
                 new InfoDialog(context, InfoDialog.DIALOG_TYPE.ICON_INFO)
                         .setMessageSubAndIcon(getString(R.string.deviceHistoryTitle), data.REG_DT, data.USER_AUTH_IMG)
@@ -205,7 +205,7 @@ public class DeviceHistoryFragment extends AppDialog implements
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         // The theme must be set before super.onCreate so the base dialog picks it up.
-        theme = IOApp.themeColor23;
+        themeColor = IOApp.themeColor23;
         super.onCreate(savedInstanceState);
         final Bundle extra = getArguments();
         if (extra != null && extra.containsKey("EXTRA_KEY_STAFF_DATA")) {

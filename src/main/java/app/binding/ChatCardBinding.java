@@ -80,7 +80,7 @@ public class ChatCardBinding extends app.binding.ContactProfileBinding implement
      * @param key 객체의 정보 중 Bindding 처리할 필드를 가져위기 위한 키 값
      * @param value 바인딩 할 데이터 객체
      * @return key가 25일 경우 value를 ProfilePhone 형태로 형변환해서 contact 변수에 할당한다.(데이터 바인딩 및 업데이트 요청)
-     * key가 27일 경우 value를 ViewModels.AnswerViewModel 형태로 형변환해서 profile 변수에 할당한다.(데이터 바인딩 및 업데이트 요청)
+     * key가 27일 경우 value를 app.callbacks.ResultListener 형태로 형변환해서 profile 변수에 할당한다.(데이터 바인딩 및 업데이트 요청)
      * 위의 경우가 아닌 경우 false를 리턴한다.
      */
     @Override
@@ -90,7 +90,7 @@ public class ChatCardBinding extends app.binding.ContactProfileBinding implement
             this.setContact((ProfilePhone)value);
             return true;
         } else if(27 == key) {
-            this.setProfile((ViewModels.AnswerViewModel)value);
+            this.setProfile((app.callbacks.ResultListener)value);
             return true;
         }
         return false;
@@ -99,7 +99,7 @@ public class ChatCardBinding extends app.binding.ContactProfileBinding implement
 
     @Override
     public void setContact(@Nullable ProfilePhone _contact) {
-        this.contact = _contact;
+        this.mContact = _contact;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
@@ -109,8 +109,8 @@ public class ChatCardBinding extends app.binding.ContactProfileBinding implement
 
 
     @Override
-    public void setProfile(@Nullable ViewModels.AnswerViewModel _profile) {
-        this.profile = _profile;
+    public void setProfile(@Nullable app.callbacks.ResultListener _profile) {
+        this.mProfile = _profile;
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
@@ -130,29 +130,29 @@ public class ChatCardBinding extends app.binding.ContactProfileBinding implement
                     if (onClickId != 4) {
                         return;
                     }
-                    ViewModels.AnswerViewModel profile4 = this.profile;
+                    app.callbacks.ResultListener profile4 = this.mProfile;
                     if (null != profile4) {
                         // CHATTING
                         profile4.onResult("CHATTING");
                     }
                     return;
                 }
-                ViewModels.AnswerViewModel profile3= this.profile;
+                app.callbacks.ResultListener profile3= this.mProfile;
                 if (null != profile3) {
                     //MESSAGE
                     profile3.onResult("MESSAGE");
                 }
                 return;
             }
-            ViewModels.AnswerViewModel profile2 = this.profile;
+            app.callbacks.ResultListener profile2 = this.mProfile;
             if(null != profile2) {
                 //CALL
                 profile2.onResult("CALL");
             }
             return;
         }
-        ProfilePhone contact1 = this.contact;
-        ViewModels.AnswerViewModel profile1 = this.profile;
+        ProfilePhone contact1 = this.mContact;
+        app.callbacks.ResultListener profile1 = this.mProfile;
         // A null profile drops the click. The contact may be null and is passed on as is.
         if(profile1 != null) {
             profile1.onResult(contact1);
@@ -175,7 +175,7 @@ public class ChatCardBinding extends app.binding.ContactProfileBinding implement
             this.dirtyFlags = 0L;
         }
 
-        ProfilePhone contact = this.contact;
+        ProfilePhone contact = this.mContact;
         // Mask 5 means the contact changed (1) or a full bind is running (4).
         long dirtyFlags10 = dirtyFlags1 & 5L;
         boolean equalCheck2= false;
@@ -184,7 +184,7 @@ public class ChatCardBinding extends app.binding.ContactProfileBinding implement
         String number = null;
         if(dirtyFlags10 != 0L) {
             if(contact != null) {
-                equalCheck2 = contact.getResign();
+                equalCheck2 = contact.isResign();
                 model = contact.getModel();
                 number = contact.getNumber();
             }

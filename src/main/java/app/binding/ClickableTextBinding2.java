@@ -94,7 +94,7 @@ public class ClickableTextBinding2 extends TitleBinding4 implements ClickListene
 
     @Override
     public void setItem(ProfileFlag _item) {
-        this.item = _item;
+        this.mItem = _item;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -103,7 +103,7 @@ public class ClickableTextBinding2 extends TitleBinding4 implements ClickListene
     }
     @Override
     public void setInfo(ResultListener _info) {
-        this.info = _info;
+        this.mInfo = _info;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -118,7 +118,7 @@ public class ClickableTextBinding2 extends TitleBinding4 implements ClickListene
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ProfileFlag item = this.item;
+        ProfileFlag item = this.mItem;
         String itemFlagBooleanTitleFeatureFalseTitleModifiyTitle = null;
         boolean itemFlagBoolean = false;
 
@@ -170,9 +170,9 @@ public class ClickableTextBinding2 extends TitleBinding4 implements ClickListene
     @Override
     public final void onClick(int __sourceId, View callbackArg_0) {
         // item
-        ProfileFlag item = this.item;
+        ProfileFlag item = this.mItem;
         // info
-        ResultListener info = this.info;
+        ResultListener info = this.mInfo;
         // info != null
         boolean infoJavaLangObjectNull = (info) != (null);
         // info != null

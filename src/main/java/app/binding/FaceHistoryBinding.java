@@ -17,8 +17,7 @@ import me.obteno.io.common.view.IRectProfileView;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.shared.user.FaceHistoryData;
 import profile.ProfileFaceHistory;
-import result.MoreActionResult;
-import viewmodel.AnswerViewModel;
+import app.callbacks.ResultListener;
 
 /**
  * Binds a profile face history to up to three avatars plus a fourth view, with a tap handler for
@@ -87,14 +86,14 @@ public class FaceHistoryBinding extends ProfileListBinding implements ClickListe
         } else if (27 != variableId) {
             return false;
         } else {
-            setHandler((AnswerViewModel) variable);
+            setHandler((ResultListener) variable);
             return true;
         }
     }
 
     @Override
     public void setData(ProfileFaceHistory ProfileFaceHistory) {
-        this.data = ProfileFaceHistory;
+        this.mData = ProfileFaceHistory;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -103,8 +102,8 @@ public class FaceHistoryBinding extends ProfileListBinding implements ClickListe
     }
 
     @Override
-    public void setHandler(AnswerViewModel AnswerViewModel) {
-        this.handler = AnswerViewModel;
+    public void setHandler(ResultListener AnswerViewModel) {
+        this.mHandler = AnswerViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -119,7 +118,7 @@ public class FaceHistoryBinding extends ProfileListBinding implements ClickListe
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        ProfileFaceHistory data = this.data;
+        ProfileFaceHistory data = this.mData;
         boolean isHistory02Empty = false;
         String lastFaceChangeDate;
         FaceHistoryData history01;
@@ -195,14 +194,14 @@ public class FaceHistoryBinding extends ProfileListBinding implements ClickListe
             ViewBindingAdaptersKt.setVisibilityInverted(this.dividerView, isHistory02Empty);
             ViewBindingAdaptersKt.setVisibilityInverted(this.bottomView, isHistory03Empty);
             ViewBindingAdaptersKt.setVisibilityInverted(this.avatarView, isHistory01Empty);
-            ViewBindingAdaptersKt.setRectProfileImage(this.avatarView, history01Image);
+            me.obteno.io.architecture.kotlin.QwaDetailListAdapterKt.setRectProfileImage(this.avatarView, history01Image);
             ViewBindingAdaptersKt.setVisibilityInverted(this.secondAvatarView, isHistory02Empty);
-            ViewBindingAdaptersKt.setRectProfileImage(this.secondAvatarView, history02Image);
+            me.obteno.io.architecture.kotlin.QwaDetailListAdapterKt.setRectProfileImage(this.secondAvatarView, history02Image);
             ViewBindingAdaptersKt.setVisibilityInverted(this.thirdAvatarView, isHistory03Empty);
-            ViewBindingAdaptersKt.setRectProfileImage(this.thirdAvatarView, thirdImage);
+            me.obteno.io.architecture.kotlin.QwaDetailListAdapterKt.setRectProfileImage(this.thirdAvatarView, thirdImage);
             // The fourth view shows the first entry's image and is not hidden when that entry is
             // empty.
-            ViewBindingAdaptersKt.setRectProfileImage(this.fourthAvatarView, history01Image);
+            me.obteno.io.architecture.kotlin.QwaDetailListAdapterKt.setRectProfileImage(this.fourthAvatarView, history01Image);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.statusView, lastFaceChangeDate);
             // The count view and status view both follow the last change date; an empty date hides
             // both.
@@ -219,21 +218,21 @@ public class FaceHistoryBinding extends ProfileListBinding implements ClickListe
             case 1:
                 // The data goes to the handler even when it is null; without a handler the tap is
                 // ignored.
-                ProfileFaceHistory item = this.data;
-                AnswerViewModel handler = this.handler;
+                ProfileFaceHistory item = this.mData;
+                ResultListener handler = this.mHandler;
                 if (handler != null) {
                     handler.onResult(item);
                     return;
                 }
                 return;
             case 2:
-                ProfileFaceHistory data = this.data;
+                ProfileFaceHistory data = this.mData;
                 if (data != null) {
-                    Function1<String, MoreActionResult> listener = data.getPhotoClickListener();
+                    Function1<FaceHistoryData, kotlin.Unit> listener = data.getPhotoClickListener();
                     if (listener != null) {
                         FaceHistoryData item2 = data.getHistory01();
                         if (item2 != null) {
-                            MoreActionResult result = (MoreActionResult) listener.invoke(item2.FACE_IMG);
+                            listener.invoke(item2);
                             return;
                         }
                         return;
@@ -242,13 +241,13 @@ public class FaceHistoryBinding extends ProfileListBinding implements ClickListe
                 }
                 return;
             case 3:
-                ProfileFaceHistory data2 = this.data;
+                ProfileFaceHistory data2 = this.mData;
                 if (data2 != null) {
-                    Function1<String, MoreActionResult> listener2 = data2.getPhotoClickListener();
+                    Function1<FaceHistoryData, kotlin.Unit> listener2 = data2.getPhotoClickListener();
                     if (listener2 != null) {
                         FaceHistoryData item3 = data2.getHistory01();
                         if (item3 != null) {
-                            MoreActionResult result2 = (MoreActionResult) listener2.invoke(item3.FACE_IMG);
+                            listener2.invoke(item3);
                             return;
                         }
                         return;
@@ -257,13 +256,13 @@ public class FaceHistoryBinding extends ProfileListBinding implements ClickListe
                 }
                 return;
             case 4:
-                ProfileFaceHistory data3 = this.data;
+                ProfileFaceHistory data3 = this.mData;
                 if (data3 != null) {
-                    Function1<String, MoreActionResult> listener3 = data3.getPhotoClickListener();
+                    Function1<FaceHistoryData, kotlin.Unit> listener3 = data3.getPhotoClickListener();
                     if (listener3 != null) {
                         FaceHistoryData item4 = data3.getHistory02();
                         if (item4 != null) {
-                            MoreActionResult result3 = (MoreActionResult) listener3.invoke(item4.FACE_IMG);
+                            listener3.invoke(item4);
                             return;
                         }
                         return;
@@ -272,13 +271,13 @@ public class FaceHistoryBinding extends ProfileListBinding implements ClickListe
                 }
                 return;
             case 5:
-                ProfileFaceHistory data4 = this.data;
+                ProfileFaceHistory data4 = this.mData;
                 if (data4 != null) {
-                    Function1<String, MoreActionResult> listener4 = data4.getPhotoClickListener();
+                    Function1<FaceHistoryData, kotlin.Unit> listener4 = data4.getPhotoClickListener();
                     if (listener4 != null) {
                         FaceHistoryData item5 = data4.getHistory03();
                         if (item5 != null) {
-                            MoreActionResult result4 = (MoreActionResult) listener4.invoke(item5.FACE_IMG);
+                            listener4.invoke(item5);
                             return;
                         }
                         return;

@@ -14,10 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.actions.MoreActionResult;
-import app.adapters.ViewAdapters;
 import app.datetime.DateTimeUtils;
-import app.drawables.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.hilt.dialog.FaceHistoryViewModel;
 
 import kotlin.jvm.functions.Function1;
@@ -62,11 +60,11 @@ public class FaceHistoryItemBinding extends ProfileItemBinding3 implements Click
         );
         this.container.setTag(null);
         this.avatar.setTag(null);
-        this.stateTwoMark.setTag(null);
-        this.stateOneMark.setTag(null);
-        this.dateText.setTag(null);
-        this.timeText.setTag(null);
-        this.iconView.setTag(null);
+        this.leftDivider.setTag(null);
+        this.rightDivider.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.footerDivider.setTag(null);
 
         setRootTag(root);
         // listeners
@@ -83,7 +81,7 @@ public class FaceHistoryItemBinding extends ProfileItemBinding3 implements Click
     public boolean setVariable(final int variableId, @Nullable final Object variable) {
         boolean variableSet = true;
         if (25 == variableId) {
-            setItem((FaceHistoryViewModel.Item.FaceItem) variable);
+            setItem((FaceHistoryViewModel.Item.FaceData) variable);
         } else {
             variableSet = false;
         }
@@ -91,8 +89,8 @@ public class FaceHistoryItemBinding extends ProfileItemBinding3 implements Click
     }
 
     @Override
-    public void setItem(@Nullable FaceHistoryViewModel.Item.FaceItem Item) {
-        this.item = Item;
+    public void setItem(@Nullable FaceHistoryViewModel.Item.FaceData Item) {
+        this.mItem = Item;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -104,7 +102,7 @@ public class FaceHistoryItemBinding extends ProfileItemBinding3 implements Click
     @Override
     public final void onClick(final int uiId, final View v) {
         // localize variables for thread safety
-        FaceHistoryViewModel.Item.FaceItem faceItem = item;
+        FaceHistoryViewModel.Item.FaceData faceItem = mItem;
         if (faceItem != null) {
             final Function1 onPhotoClick = faceItem.getPhotoClickListener();
             if (onPhotoClick != null) {
@@ -112,7 +110,7 @@ public class FaceHistoryItemBinding extends ProfileItemBinding3 implements Click
                 // otherwise the click does nothing.
                 final FaceHistoryData faceData = faceItem.getFaceHistoryData();
                 if (faceData != null) {
-                    MoreActionResult result = (MoreActionResult) onPhotoClick.invoke(faceData.FACE_IMG);
+                    onPhotoClick.invoke(faceData.FACE_IMG);
                 }
             }
         }
@@ -126,7 +124,7 @@ public class FaceHistoryItemBinding extends ProfileItemBinding3 implements Click
             mDirtyFlags = 0;
         }
 
-        FaceHistoryViewModel.Item.FaceItem item = this.item;
+        FaceHistoryViewModel.Item.FaceData item = this.mItem;
         long itemDirty = dirtyFlags & 0x3L;
         boolean StateZeroOrTwo = true;
         Drawable imageTintColor = null;
@@ -216,7 +214,7 @@ public class FaceHistoryItemBinding extends ProfileItemBinding3 implements Click
                 dirtyFlags |= StateOne ? 0x800L : 0x400L;
             }
             // The icon uses ic_fb_change_1 whenever StateOne holds, which covers states 0 and 1.
-            imageTintColor = ContextDrawables.getDrawable(iconView.getContext(), StateOne ? R.drawable.ic_fb_change_1 : R.drawable.ic_fb_change);
+            imageTintColor = AppCompatResources.getDrawable(footerDivider.getContext(), StateOne ? R.drawable.ic_fb_change_1 : R.drawable.ic_fb_change);
             StateTwo = StateZeroOrTwo;
         } else {
             StateOne = false;
@@ -226,13 +224,13 @@ public class FaceHistoryItemBinding extends ProfileItemBinding3 implements Click
             this.avatar.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x3L) != 0L) {
-            ViewBindingAdaptersKt.setRectProfileImageUrl(this.avatar, FaceImg);
+            me.obteno.io.architecture.kotlin.QwaDetailListAdapterKt.setRectProfileImage(this.avatar, FaceImg);
             // The marks use inverted visibility, so a true value hides the mark.
-            ViewBindingAdaptersKt.setVisibilityInverted(this.stateTwoMark, StateTwo);
-            ViewBindingAdaptersKt.setVisibilityInverted(this.stateOneMark, StateOne);
-            TextViewBindingAdapter.setText(this.dateText, AbsoluteDateText);
-            TextViewBindingAdapter.setText(this.timeText, TimeText);
-            ViewAdapters.setDrawable(this.iconView, imageTintColor);
+            ViewBindingAdaptersKt.setVisibilityInverted(this.leftDivider, StateTwo);
+            ViewBindingAdaptersKt.setVisibilityInverted(this.rightDivider, StateOne);
+            TextViewBindingAdapter.setText(this.titleText, AbsoluteDateText);
+            TextViewBindingAdapter.setText(this.subtitleText, TimeText);
+            ((android.widget.ImageView) this.footerDivider).setImageDrawable(imageTintColor);
         }
     }
 

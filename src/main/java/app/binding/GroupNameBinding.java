@@ -62,7 +62,7 @@ public class GroupNameBinding extends MemberItemBinding {
 
    @Override
    public void setItem(@Nullable ProfileBasic item) {
-      this.item = item;
+      this.mItem = item;
       synchronized(this) {
          dirtyFlags |= 1;
       }
@@ -83,7 +83,7 @@ public class GroupNameBinding extends MemberItemBinding {
          this.dirtyFlags = 0;
       }
 
-      item = this.item;
+      item = this.mItem;
 
       // The mask 3 combines bit 1 for setItem and bit 2 for invalidateAll.
       long flag = dirtyFlags & 3;

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextViewAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import me.obteno.io.custom.view.IOTextView;
 import profile.ProfileEmployeeNumber;
 import app.resources2.StringIds;
@@ -127,8 +127,8 @@ public class InfoRowBindingImpl extends ModelDetailBinding {
     }
     if ((dirtyFlags & 0x3L) != 0) {
       valueText = modelValueEmpty ? emptyValueText : modelValue;
-      TextViewAdapters.setText(this.titleView, modelTitle);
-      TextViewAdapters.setText(this.valueView, valueText);
+      TextViewBindingAdapter.setText(this.titleView, modelTitle);
+      TextViewBindingAdapter.setText(this.valueView, valueText);
       // the value view is only enabled when there is a real value
       this.valueView.setEnabled(!modelValueEmpty);
     }

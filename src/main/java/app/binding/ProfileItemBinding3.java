@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.hilt.dialog.FaceHistoryViewModel.FaceHistoryItem.FaceItem;
+import app.hilt.dialog.FaceHistoryViewModel.Item.FaceData;
 import me.obteno.io.common.view.IRectProfileView;
 import me.obteno.io.custom.view.IOTextView;
 
@@ -32,7 +32,7 @@ public abstract class ProfileItemBinding3 extends androidx.databinding.ViewDataB
 
   public final View footerDivider;
 
-  public FaceItem mItem;
+  public FaceData mItem;
 
   /**
    * leftDivider, rightDivider and footerDivider share the View type, and titleText and
@@ -52,9 +52,9 @@ public abstract class ProfileItemBinding3 extends androidx.databinding.ViewDataB
   }
 
   /**
-   * Subclasses store the FaceItem and request a rebind.
+   * Subclasses store the FaceData and request a rebind.
    */
-  public abstract void setItem(FaceItem item);
+  public abstract void setItem(FaceData item);
 
   public static ProfileItemBinding3 inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {

@@ -9,17 +9,17 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.hilt.dialog.FaceHistoryViewModel.ListItem.UserItem;
+import app.hilt.dialog.FaceHistoryViewModel.Item.UserInfo;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.scheduleV2.view.IProfileView;
 
 /**
- * The base binding for item_profile. It shows a UserItem in a profile view with name and detail
+ * The base binding for item_profile. It shows a UserInfo in a profile view with name and detail
  * text.
  */
 public abstract class ProfileItemBinding6 extends ViewDataBinding {
 
-    public UserItem mProfileModel;
+    public UserInfo mProfileModel;
 
     @NonNull
     public final IOTextView detailView;
@@ -45,7 +45,7 @@ public abstract class ProfileItemBinding6 extends ViewDataBinding {
     /**
      * A null model is allowed.
      */
-    public abstract void setProfileModel(@Nullable UserItem ProfileModel);
+    public abstract void setProfileModel(@Nullable UserInfo ProfileModel);
 
     @NonNull
     public static ProfileItemBinding6 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
@@ -57,7 +57,7 @@ public abstract class ProfileItemBinding6 extends ViewDataBinding {
     public static ProfileItemBinding6 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
             boolean attachToRoot, @Nullable Object component) {
         // The cast relies on item_profile's binding extending this class.
-        return (ProfileItemBinding6) ViewDataBinding.inflateInternal(inflater, R.layout.item_profile, root, attachToRoot, component);
+        return (ProfileItemBinding6) ViewDataBinding.inflateInternal(inflater, R.layout.zz_user_face_profile, root, attachToRoot, component);
     }
 
 }

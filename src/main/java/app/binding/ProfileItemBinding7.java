@@ -86,7 +86,7 @@ public class ProfileItemBinding7  extends ProfileItemBinding6 implements ClickLi
         // Id 25 is the only variable this layout accepts; any other id returns false so the caller
         // knows it was ignored.
         if (25 == variableId) {
-            setUserItem((FaceHistoryViewModel.Item.UserItem) variable);
+            setProfileModel((FaceHistoryViewModel.Item.UserInfo) variable);
         }
         else {
             variableSet = false;
@@ -95,8 +95,8 @@ public class ProfileItemBinding7  extends ProfileItemBinding6 implements ClickLi
     }
 
     @Override
-    public void setUserItem(FaceHistoryViewModel.Item.UserItem UserItem) {
-        this.profileModel = UserItem;
+    public void setProfileModel(FaceHistoryViewModel.Item.UserInfo UserItem) {
+        this.mProfileModel = UserItem;
         synchronized(this) {
             // Bit 0x1 means profileModel changed; OR-ing keeps a pending full rebind.
             mDirtyFlags |= 0x1L;
@@ -114,7 +114,7 @@ public class ProfileItemBinding7  extends ProfileItemBinding6 implements ClickLi
     @Override
     public final void onClick(int sourceId , View callbackArg_0) {
         // profileModel
-        FaceHistoryViewModel.Item.UserItem profileModel = this.profileModel;
+        FaceHistoryViewModel.Item.UserInfo profileModel = this.mProfileModel;
         // profileModel.photoClickListener != null
         boolean profileModelPhotoClickListenerJavaLangObjectNull = false;
         // profileModel != null
@@ -142,7 +142,7 @@ public class ProfileItemBinding7  extends ProfileItemBinding6 implements ClickLi
                         final String staffDataProfileImage = profileModelStaffData.ProfileImage;
                         // The listener gets the image string, which may itself be null; its return
                         // value is not used.
-                        final U5.r_2 actionResult = (U5.r_2) profileModelPhotoClickListener.invoke(staffDataProfileImage);
+                        profileModelPhotoClickListener.invoke(staffDataProfileImage);
                     }
                     }
 
@@ -166,7 +166,7 @@ public class ProfileItemBinding7  extends ProfileItemBinding6 implements ClickLi
         // profileModel.staffData
         UserLegacy profileModelStaffData = null;
         // profileModel
-        FaceHistoryViewModel.Item.UserItem profileModel = this.profileModel;
+        FaceHistoryViewModel.Item.UserInfo profileModel = this.mProfileModel;
 
         // 0x3 covers a new item (0x1) or a full refresh (0x2); with no item all three texts stay
         // null and the views are cleared.
@@ -194,11 +194,12 @@ public class ProfileItemBinding7  extends ProfileItemBinding6 implements ClickLi
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            ViewBindingAdaptersKt.setProfileImageString(this.profileView, profileModelStaffDataProfileImage);
-            // Group goes to nameView and Name to detailView; swapping them changes what the row
-            // shows.
-            Y0.e_2.g(this.nameView, profileModelStaffDataGroup);
-            Y0.e_2.g(this.detailView, profileModelStaffDataName);
+            if (profileModelStaffDataProfileImage != null) {
+                this.profileView.setImageWithBadge(profileModelStaffDataProfileImage, "0");
+            }
+            // The name on the name line, the group under it.
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, profileModelStaffDataName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailView, profileModelStaffDataGroup);
         }
     }
 

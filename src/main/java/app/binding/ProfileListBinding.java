@@ -34,7 +34,7 @@ public abstract class ProfileListBinding extends ViewDataBinding {
     /**
      * The handler receives the row's actions; the data supplies what is shown.
      */
-    public ViewModels.AnswerViewModel mHandler;
+    public app.callbacks.ResultListener mHandler;
 
 
     /**
@@ -73,7 +73,7 @@ public abstract class ProfileListBinding extends ViewDataBinding {
     /**
      * Subclasses store the handler and schedule a rebind.
      */
-    public abstract void setHandler(ViewModels.AnswerViewModel Handler);
+    public abstract void setHandler(app.callbacks.ResultListener Handler);
 
     /**
      * Inflates with no binding component.

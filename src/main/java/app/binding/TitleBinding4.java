@@ -10,10 +10,10 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import profile.ProfileFlag;
-import viewmodels.AnswerViewModel;
+import app.callbacks.ResultListener;
 
 /**
- * Base for a single title text bound from a ProfileFlag item and an AnswerViewModel. Both setters
+ * Base for a single title text bound from a ProfileFlag item and a ResultListener. Both setters
  * accept null.
  */
 public abstract class TitleBinding4 extends ViewDataBinding {
@@ -21,7 +21,7 @@ public abstract class TitleBinding4 extends ViewDataBinding {
     // views
     public final me.obteno.io.custom.view.IOTextView titleText;
     // variables
-    public AnswerViewModel mInfo;
+    public ResultListener mInfo;
     public ProfileFlag mItem;
 
     public TitleBinding4(Object _bindingComponent, View _root, int _localFieldCount, me.obteno.io.custom.view.IOTextView titleText) {
@@ -42,5 +42,5 @@ public abstract class TitleBinding4 extends ViewDataBinding {
     }
 
     public abstract void setItem(@Nullable ProfileFlag item);
-    public abstract void setInfo(@Nullable AnswerViewModel info);
+    public abstract void setInfo(@Nullable ResultListener info);
 }

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BackgroundBindings;
-import app.compat.ContextDrawables;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.resources2.StringIds;
 import me.obteno.io.custom.view.IOTextView;
 import profile.ProfileAppVersion;
@@ -122,8 +122,8 @@ public class TitledItemBinding extends ProfileBinding3 {
                 profileGetLatestVersionLab = profile.getLatestVersionLabel();
                 // read profile.getCurrentVersionLabel()
                 profileGetCurrentVersionLabel = profile.getCurrentVersionLabel();
-                // read profile.getLatest()
-                profileGetLatest = profile.getLatest();
+                // read profile.isLatest()
+                profileGetLatest = profile.isLatest();
             }
 
             if ((dirtyFlags & 0x3L) != 0) {
@@ -137,7 +137,7 @@ public class TitledItemBinding extends ProfileBinding3 {
                 }
             }
 
-            footerBackground = ContextDrawables.getDrawable(footer.getContext(), ((profileGetLatest) ? (R.drawable.latestBackground) : (R.drawable.notLatestBackground)));
+            footerBackground = AppCompatResources.getDrawable(footer.getContext(), ((profileGetLatest) ? (R.drawable.latestBackground) : (R.drawable.notLatestBackground)));
             // A null profile leaves getLatest false, so the footer takes the not-latest drawable,
             // color and text.
             footerTextColor = ViewDataBinding.getColorFromResource(footer, ((profileGetLatest) ? (R.color.latestTextColor) : (R.color.notLatestTextColor)));
@@ -159,7 +159,7 @@ public class TitledItemBinding extends ProfileBinding3 {
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.titleText, profileGetCurrentVersionLabel);
             TextViewBindingAdapter.setText(this.subtitleText, profileGetLatestVersionLab);
-            BackgroundBindings.setBackground(this.footer, footerBackground);
+            ViewBindingAdapter.setBackground(this.footer, footerBackground);
             // Background, text and color are applied together, so a footer never mixes the latest
             // and not-latest styles.
             TextViewBindingAdapter.setText(this.footer, footerText);

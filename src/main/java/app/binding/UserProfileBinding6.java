@@ -68,7 +68,7 @@ public class UserProfileBinding6 extends UserProfileBinding5  {
    }
 
    public void setViewModel(me.obteno.io.architecture.users.detail.profile.UserProfileViewModel ViewModel) {
-       this.viewModel = ViewModel;
+       this.mViewModel = ViewModel;
        synchronized(this) {
            // Bit 1 marks the view model as replaced.
            dirtyFlags |= 0x2L;
@@ -103,7 +103,7 @@ public class UserProfileBinding6 extends UserProfileBinding5  {
            this.dirtyFlags = 0;
        }
        java.util.List viewModelUserListValue = null;
-       me.obteno.io.architecture.users.detail.profile.UserProfileViewModel viewModel = this.viewModel;
+       me.obteno.io.architecture.users.detail.profile.UserProfileViewModel viewModel = this.mViewModel;
        androidx.lifecycle.LiveData viewModelUserList = null;
 
        // 0x7 is every bit: the list value, the view model or invalidate. Any change resubmits the

@@ -16,11 +16,11 @@ class AccountRowViewHolder private constructor(
 
     override fun bind(item: Any) {
         if (item is ProfilePhone) {
-            binding.item = item
+            binding.setContact(item)
             binding.executePendingBindings()
 
             // The icon is hidden for the Korean locale, and elsewhere when chat is enabled
-            val loginUser = Account.loginUser()
+            val loginUser = Account.getLoginUser()
             val locale = loginUser.Locale
             // Matches by prefix, so any locale string beginning with "ko_kr" counts; the check is
             // case-sensitive.
@@ -42,7 +42,7 @@ class AccountRowViewHolder private constructor(
     companion object {
         fun create(parent: ViewGroup, listener: ResultListener): AccountRowViewHolder {
             val binding = ContactProfileBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-            binding.profile = listener
+            binding.setProfile(listener)
             return AccountRowViewHolder(binding)
         }
     }

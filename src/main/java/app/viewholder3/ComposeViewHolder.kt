@@ -41,11 +41,11 @@ class ComposeViewHolder private constructor(
                         horizontalAlignment = Alignment.Start) {
                     WorkPolicySection(
                             modifier = Modifier.padding(start = 20.dp, top = 20.dp, end = 20.dp),
-                            workPolicyUiModel = item.workPolicy,
-                            title = item.maternityStatus,
-                            subtitle = item.maternityStartDate,
-                            footer = item.maternityEndDate,
-                            onClick = {
+                            workPolicy = item.workPolicy,
+                            maternityStatus = item.maternityStatus,
+                            startDate = item.maternityStartDate,
+                            endDate = item.maternityEndDate,
+                            onMaternityClick = {
                                 listener.onResult("OPEN_MATERNITY_INFO")
                             }
                     )

@@ -16,7 +16,7 @@ class ListenerRowViewHolder private constructor(
 
     override fun bind(item: Any) {
         if (item is ProfileFlag) {
-            binding.item = item
+            binding.setItem(item)
             binding.executePendingBindings()
         }
     }
@@ -26,7 +26,7 @@ class ListenerRowViewHolder private constructor(
             val binding = TitleBinding4.inflate(LayoutInflater.from(parent.context), parent, false)
             // The listener is set once at creation, not in bind, so every item shown by this
             // holder shares it.
-            binding.info = listener
+            binding.setInfo(listener)
             return ListenerRowViewHolder(binding)
         }
     }

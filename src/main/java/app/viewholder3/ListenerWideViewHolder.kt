@@ -13,7 +13,7 @@ import profile.ProfileFaceHistory
 class ListenerWideViewHolder private constructor(private val binding: ProfileListBinding) : BindableItemHolder(binding.root) {
     override fun bind(item: Any) {
         if (item is ProfileFaceHistory) {
-            binding.item = item
+            binding.setData(item)
             binding.executePendingBindings()
         }
     }
@@ -23,7 +23,7 @@ class ListenerWideViewHolder private constructor(private val binding: ProfileLis
             val binding = ProfileListBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             // Set once at creation; the same listener serves every item this holder is later bound
             // to.
-            binding.handler = listener
+            binding.setHandler(listener)
             return ListenerWideViewHolder(binding)
         }
     }

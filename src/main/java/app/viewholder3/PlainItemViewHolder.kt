@@ -13,7 +13,7 @@ import profile.ProfileBasic
 class PlainItemViewHolder private constructor(private val binding: MemberItemBinding) : BindableItemHolder(binding.root) {
     override fun bind(item: Any) {
         if (item is ProfileBasic) {
-            binding.item = item
+            binding.setItem(item)
             // Applies the new item now so a recycled row never shows stale data for a frame.
             binding.executePendingBindings()
         }

@@ -16,7 +16,7 @@ class PlainRowViewHolder private constructor(
 
     override fun bind(item: Any) {
         if (item is ProfileAppVersion) {
-            binding.item = item
+            binding.setProfile(item)
             binding.executePendingBindings()
         }
     }

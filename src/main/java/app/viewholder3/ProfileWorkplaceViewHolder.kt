@@ -18,13 +18,14 @@ import app.callbacks.ResultListener
 import app.graphics.palette.ColorPalette
 import app.maternity.holder.BindableItemHolder
 import app.navigation.LegacyFeatureNavigationImpl
-import app.popup.IOPopup
+import app.popup.showConfirmPopupWithTitle
 import app.resources2.StringIds
 import me.obteno.io.core.feature.navigation.legacy.LegacyFeatureNavigation
 import me.obteno.io.core.feature.navigation.workplace.WorkplaceNavigation
 import me.obteno.io.feature.workplace.navigation.WorkplaceNavigationImpl
 import me.obteno.io.shared.workplace.Workplace
-import me.obteno.io.ui.base.ActivityLookup
+import androidx.appcompat.app.AppCompatActivity
+import me.obteno.io.ui.base.findActivity
 import profile.ProfileFixWorkplace
 import profile.ProfileManagingWorkplace
 import profile.ProfileWorkplace
@@ -70,16 +71,16 @@ class ProfileWorkplaceViewHolder private constructor(
                 val currentContext = LocalContext.current
                 // All four edit callbacks are null when the item is not editable, which leaves the
                 // section without its edit and detail actions.
-                val editToggle = if (item.edit) {
+                val editToggle = if (item.isEdit) {
                     { showWorkplaceSelectDialog(this, currentContext) }
                 } else null
-                val viewToggle = if (item.edit) {
+                val viewToggle = if (item.isEdit) {
                     { showPrefilledWorkplaceDialog(this, currentContext, item) }
                 } else null
-                val listToggle = if (item.edit) {
+                val listToggle = if (item.isEdit) {
                     { openList.value = true }
                 } else null
-                val detailToggle = if (item.edit) {
+                val detailToggle = if (item.isEdit) {
                     { openDetails.value = true }
                 } else null
 
@@ -90,8 +91,8 @@ class ProfileWorkplaceViewHolder private constructor(
                             end = 20.dp,
                             top = 20.dp
                         ),
-                        fixWorkplaceName = item.getFixWorkplaceName() ?: "",
-                        managingWorkplaceName = item.getManagingWorkplaceNames(),
+                        fixWorkplaceName = item.fixWorkplaceName ?: "",
+                        managingWorkplaceName = item.managingWorkplaceNames,
                         onEditWorkplace = {
                             navigateToWorkplaceDetail(item, this@ProfileWorkplaceViewHolder, currentContext)
                         },
@@ -112,23 +113,23 @@ class ProfileWorkplaceViewHolder private constructor(
                 // the reset action reports a change.
                 if (openList.value) {
                     val label = stringResource(R.string.workplaceDialogTitle)
-                    IOPopup(
+                    showConfirmPopupWithTitle(
                         title = label,
-                        mainAction = { openList.value = false },
-                        secondaryAction = { openList.value = false },
-                        resetAction = { clearWorkplace(this@ProfileWorkplaceViewHolder, openList) }
-                    ) {
-                    }
+                        onClickConfirm = { openList.value = false },
+                        onDismiss = { openList.value = false },
+                        text = stringResource(R.string.delete),
+                        onClickCancel = { clearWorkplace(this@ProfileWorkplaceViewHolder, openList) }
+                    )
                 }
                 if (openDetails.value) {
                     val label = stringResource(R.string.workplaceDialogTitle)
-                    IOPopup(
+                    showConfirmPopupWithTitle(
                         title = label,
-                        mainAction = { openDetails.value = false },
-                        secondaryAction = { openDetails.value = false },
-                        resetAction = { resetWorkplaceItems(this@ProfileWorkplaceViewHolder, openDetails) }
-                    ) {
-                    }
+                        onClickConfirm = { openDetails.value = false },
+                        onDismiss = { openDetails.value = false },
+                        text = stringResource(R.string.delete),
+                        onClickCancel = { resetWorkplaceItems(this@ProfileWorkplaceViewHolder, openDetails) }
+                    )
                 }
             }
         }
@@ -146,14 +147,14 @@ class ProfileWorkplaceViewHolder private constructor(
         // The current managing workplaces are passed in as the preselection, rebuilt from the
         // parallel id and name lists by position.
         viewHolder.legacyNavigation.showWorkplaceSelectDialogFragment(
-            ActivityLookup.lookup(context),
+            context.findActivity() as AppCompatActivity,
             null,
-            item.getManagingWorkplaceIds().mapIndexed { index, id ->
+            item.managingWorkplaceIds.mapIndexed { index, id ->
                 Workplace().apply {
                     this.workplaceId = id
                     // A managing id with no name at the same index gets an empty name rather than
                     // failing, so the id and name lists may differ in length.
-                    this.workplaceName = item.getManagingWorkplaceNames().getOrNull(index).orEmpty()
+                    this.workplaceName = item.managingWorkplaceNames.getOrNull(index).orEmpty()
                 }
             },
             true,
@@ -191,7 +192,7 @@ class ProfileWorkplaceViewHolder private constructor(
         viewHolder: ProfileWorkplaceViewHolder,
         context: Context
     ) {
-        val workplaceId = item.getFixWorkplaceId()
+        val workplaceId = item.fixWorkplaceId
         // A blank or missing fixed workplace id opens nothing, so tapping an empty fixed workplace
         // has no effect.
         if (!workplaceId.isNullOrBlank()) {
@@ -201,7 +202,7 @@ class ProfileWorkplaceViewHolder private constructor(
 
     private fun showWorkplaceSelectDialog(viewHolder: ProfileWorkplaceViewHolder, context: Context) {
         viewHolder.legacyNavigation.showWorkplaceSelectDialogFragment(
-            ActivityLookup.lookup(context),
+            context.findActivity() as AppCompatActivity,
             null,
             null,
             false,
@@ -226,8 +227,8 @@ class ProfileWorkplaceViewHolder private constructor(
     ) {
         // The tapped index is ignored; the managing list screen opens for the user only when at
         // least one managing workplace name exists.
-        if (item.getManagingWorkplaceNames().isNotEmpty()) {
-            viewHolder.workplaceNavigation.navigateManagingWorkplaces(context, false, item.getUserId())
+        if (item.managingWorkplaceNames.isNotEmpty()) {
+            viewHolder.workplaceNavigation.navigateManagingWorkplaces(context, false, item.userId)
         }
     }
 }

@@ -15,7 +15,7 @@ class WideRowViewHolder private constructor(
 
     override fun bind(item: Any) {
         if (item is ProfileEmployeeNumber) {
-            binding.item = item
+            binding.setModel(item)
             // Flushes the binding immediately so measurement sees the new values.
             binding.executePendingBindings()
         }

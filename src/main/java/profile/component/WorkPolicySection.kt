@@ -24,7 +24,8 @@ import app.resources2.ResourceIds
 import app.resources2.StringIds
 import util2.parseDateTime
 import jalderia.IOTypographyText
-import jalderia.drawJaldeRia
+import androidx.compose.material3.Icon
+import androidx.compose.ui.res.painterResource
 import me.WorkPolicyUiModel
 import me.obteno.design_system.ext.clickableWithRipple
 import me.obteno.io.architecture.staff.menu.myprofile.ProfileFocusType
@@ -66,7 +67,7 @@ fun WorkPolicySection(
                 Column(verticalArrangement = Arrangement.Absolute.spacedBy(20.dp)) {
                     // The badge and title come before the type-specific body for every policy
                     // subtype.
-                    WorkPolicyTitle(title = policy.title, type = policy.uiType)
+                    WorkPolicyTitle(title = policy.workPolicyName, type = policy.workPolicyUiType)
                     // For Staggered, the same "PRE"/"POST" check is passed down, so the staggered
                     // view and the maternity row always agree on whether leave applies.
                     when (policy) {
@@ -88,8 +89,8 @@ fun WorkPolicySection(
                 }
             } ?: IOTypographyText(
                 text = stringResource(R.string.work_policy_empty),
-                textFormat = AppTypography.Body,
-                textColor = ColorPalette.textTertiary
+                style = AppTypography.Body,
+                color = ColorPalette.textTertiary
             )
 
             // Maternity leave is shown before ("PRE") and after ("POST") the birth
@@ -122,8 +123,8 @@ private fun WorkPolicyTitle(
         WorkPolicyTypeBadge(type)
         IOTypographyText(
             text = title,
-            textFormat = AppTypography.Body,
-            textColor = ColorPalette.textPrimary
+            style = AppTypography.Body,
+            color = ColorPalette.textPrimary
         )
     }
 }
@@ -175,11 +176,12 @@ private fun MaternityContent(
             modifier = Modifier
                 .weight(1f),
             text = detailText,
-            textFormat = AppTypography.Caption,
-            textColor = ColorPalette.textPrimary,
+            style = AppTypography.Body,
+            color = ColorPalette.textPrimary,
         )
-        drawJaldeRia(
-            painter = R.drawable.ic_arrow_right,
+        Icon(
+            painter = painterResource(R.drawable.ic_arrow_right),
+            contentDescription = null,
             tint = ColorPalette.primary,
             modifier = Modifier.size(14.dp),
         )

@@ -12,11 +12,12 @@ import me.obteno.io.architecture.kotlin.FooterListAdapter
  * The list always holds one UserInfo first, followed by one FaceData per history entry, as built
  * by the view model.
  */
-class FaceHistoryAdapter : FooterListAdapter<FaceHistoryViewModel.Item, BindableItemHolder>(ItemDiffCallback()) {
-   override fun onCreateViewHolder2(parent: ViewGroup, viewType: Int) =
+class FaceHistoryAdapter : FooterListAdapter<FaceHistoryViewModel.Item>(ItemDiffCallback()) {
+   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindableItemHolder =
       when (viewType) {
          0 -> UserViewHolder.create(parent)
-         else -> FaceViewHolder.create(parent)
+         1 -> FaceViewHolder.create(parent)
+         else -> super.onCreateViewHolder(parent, viewType)
       }
 
 
@@ -25,13 +26,15 @@ class FaceHistoryAdapter : FooterListAdapter<FaceHistoryViewModel.Item, Bindable
     * this pairing.
     */
    override fun getItemViewType(position: Int): Int {
+      // The base adapter's footer row keeps its own type.
+      if (super.getItemViewType(position) != 626833) return super.getItemViewType(position)
       return when (currentList[position]) {
          is FaceHistoryViewModel.Item.UserInfo -> 0
          is FaceHistoryViewModel.Item.FaceData -> 1
       }
    }
   
-   override fun onBindViewHolder2(holder: BindableItemHolder, position: Int) {
+   override fun onBindViewHolder(holder: BindableItemHolder, position: Int) {
       // Only positions the base adapter reports with this view type carry list data.
       if (super.getItemViewType(position) == 626833) {
          holder.bind(currentList[position])
@@ -66,7 +69,7 @@ class FaceHistoryAdapter : FooterListAdapter<FaceHistoryViewModel.Item, Bindable
          }
               
          with(binding) {
-            profileModel = item;
+            setProfileModel(item)
             executePendingBindings()
          }
       }
@@ -90,7 +93,7 @@ class FaceHistoryAdapter : FooterListAdapter<FaceHistoryViewModel.Item, Bindable
          if (item !is FaceHistoryViewModel.Item.FaceData) return
             
          with(binding) {
-            this.item = item;
+            setItem(item)
             executePendingBindings()
          }
       }

@@ -13,6 +13,8 @@ import app.viewholder3.PlainItemViewHolder
 import app.viewholder3.PlainRowViewHolder
 import app.viewholder3.ProfileWorkplaceViewHolder
 import app.viewholder3.WideRowViewHolder
+import androidx.compose.ui.graphics.toArgb
+import app.graphics.palette.ColorPalette
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.kotlin.FooterListAdapter
 import me.obteno.io.architecture.users.edit.adapter.data.UserWorkSchedule
@@ -30,7 +32,7 @@ import me.obteno.io.cps.R
 
 class UserWorkScheduleAdapter(
     private val listener: ResultListener
-) : FooterListAdapter(FooterListAdapter.DiffCallback()) {
+) : FooterListAdapter<Any>(FooterListAdapter.DiffCallback()) {
 
     /**
      * Only rows the base adapter reports as regular items are remapped to a type per profile
@@ -84,7 +86,7 @@ class UserWorkScheduleAdapter(
                     if (item !is ProfileFlag) {
                         holder.itemView.setBackgroundResource(R.drawable.listItemTopBackground)
                     } else {
-                        holder.itemView.setBackgroundColor(IOApp.highlightBackground)
+                        holder.itemView.setBackgroundColor(ColorPalette.highlightBackground.toArgb())
                     }
                 }
                 1 -> {
@@ -110,9 +112,9 @@ class UserWorkScheduleAdapter(
             0 -> CompactRowViewHolder.create(parent)
             1 -> ListenerWideViewHolder.create(parent, listener)
             2 -> AccountRowViewHolder.create(parent, listener)
-            3 -> PlainRowViewHolder.create(parent)
+            3 -> PlainItemViewHolder.create(parent)
             5 -> ListenerRowViewHolder.create(parent, listener)
-            6 -> PlainItemViewHolder.create(parent)
+            6 -> PlainRowViewHolder.create(parent)
             // Work schedule rows use the user-detail layout of the shared holder.
             7 -> UserWorkScheduleViewHolder.create(parent, listener, UserWorkScheduleViewHolder.Companion.ViewType.USER_DETAIL)
             8 -> ProfileWorkplaceViewHolder.create(parent, listener)

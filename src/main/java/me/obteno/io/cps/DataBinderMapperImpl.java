@@ -495,6 +495,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.list_item_group_edit_desc, new Entry("layout/list_item_group_edit_desc_0", "app.binding.GroupEditItemBinding2"));
     LAYOUTS.put(R.layout.edit_text_3, new Entry("layout/edit_text_3_0", "app.binding.EditTextLayoutBinding"));
     LAYOUTS.put(R.layout.zz_group_move, new Entry("layout/zz_group_move_0", "app.binding.GroupMoveBindingImpl"));
+    LAYOUTS.put(R.layout.zz_user_face_history, new Entry("layout/zz_user_face_history_0", "databinding.FragmentFaceHistoryBindingImpl"));
+    LAYOUTS.put(R.layout.zz_user_face_profile, new Entry("layout/zz_user_face_profile_0", "app.binding.ProfileItemBinding7"));
+    LAYOUTS.put(R.layout.item_face_profile, new Entry("layout/item_face_profile_0", "app.binding.FaceHistoryItemBinding"));
     LAYOUTS.put(R.layout.move_group_item, new Entry("layout/move_group_item_0", "app.binding.GroupMoveItemBinding2"));
     LAYOUTS.put(R.layout.activityCommunicationGroupSelect, new Entry("layout/activity_communication_group_select_0", "app.binding.CommunicationBinding"));
   }

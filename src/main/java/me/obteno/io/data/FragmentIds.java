@@ -67,7 +67,7 @@ public final class FragmentIds {
     public static final int EXPORT_ATTENDANCE = R.layout.fragment_export_attendance;
     public static final int F9_STATUS = R.layout.fragment_todo_status;
     public static final int FACE_HISTORY = R.layout.fragment_attendance;
-    public static final int FACE_HISTORY_DIALOG = 53;
+    public static final int FACE_HISTORY_DIALOG = R.layout.zz_user_face_history;
     public static final int FACE_WARNING = R.layout.fragment_face_warning;
     public static final int FILTER_LIST = R.layout.fragment_filter_list;
     public static final int FLEXIBLE_WORK_TIME = R.layout.dialog_flexible_work_time;

@@ -384,7 +384,7 @@ interface ApiService {
     @PUT("api/v2/user/edit-user-basic-workplace")
     suspend fun editUserBasicWorkplace(
         @Body requestBody: RequestBody
-    ): Response<Any>
+    ): Response<ResultBodyDto>
 
     @PUT("api/v2/workplace/edit-workplace-detail")
     suspend fun editWorkplaceDetail(

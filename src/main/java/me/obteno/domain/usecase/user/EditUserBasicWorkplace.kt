@@ -2,6 +2,7 @@ package me.obteno.domain.usecase.user
 
 import app.result.ApiResult
 import javax.inject.Inject
+import me.obteno.data.network.model.ResultBodyDto
 import me.obteno.data.network.model.user.UserInfoRequest
 import me.obteno.data.network.repository.UserRemoteRepository
 import me.obteno.data.network.util.CoreNet
@@ -15,13 +16,14 @@ class EditUserBasicWorkplace @Inject constructor(
     override suspend operator fun invoke(requestValues: RequestValues): ApiResult<String> {
         // On success the caller receives only the server's result string from the response.
         return when (val response = repository.editUserBasicWorkplace(requestValues.buildRequest())) {
-            is ApiResult.Success -> {
-                ApiResult.Success(response.data.result)
+            is ApiResult.Success<*> -> {
+                ApiResult.Success((response.data as ResultBodyDto).result)
             }
             is ApiResult.Error -> {
                 // The rebuilt error keeps only the status code.
                 ApiResult.Error(statusCode = response.statusCode)
             }
+            else -> ApiResult.Error()
         }
     }
 

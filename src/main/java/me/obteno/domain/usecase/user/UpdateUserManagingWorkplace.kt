@@ -4,18 +4,20 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onStart
 import me.obteno.data.network.repository.UserRemoteRepository
-import app.result.ApiResult
+import app.result.LoadState
+import javax.inject.Inject
 
-class UpdateUserManagingWorkplace(
+class UpdateUserManagingWorkplace @Inject constructor(
     private val userRepository: UserRemoteRepository
 ) {
     operator fun invoke(userId: String, managingWorkplaceIds: List<String>?) =
-        flow {
-            emit(userRepository.updateUserManagingWorkplace(userId, managingWorkplaceIds))
+        flow<LoadState<Any>> {
+            @Suppress("UNCHECKED_CAST")
+            emit(userRepository.updateUserManagingWorkplace(userId, managingWorkplaceIds) as LoadState<Any>)
         }.onStart {
             // Loading is emitted before the repository call starts.
-            emit(ApiResult.Loading)
+            emit(LoadState.Loading)
         }.catch {
-            emit(ApiResult.Error())
+            emit(LoadState.Error())
         }
 }

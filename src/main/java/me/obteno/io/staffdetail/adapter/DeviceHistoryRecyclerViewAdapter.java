@@ -23,9 +23,9 @@ import logging.Logger;
 import me.obteno.io.cps.R;
 import me.obteno.io.net.data.DeviceHistoryData;
 
-import image.ImageLoader;
+import app.image.ImageUtils;
 
-import date.DateFormats;
+import app.datetime.DateTimeUtils;
 
 import listadapter.BaseListAdapter;
 
@@ -113,7 +113,7 @@ public class DeviceHistoryRecyclerViewAdapter extends BaseListAdapter<DeviceHist
 
             holder.device.setText(item.DEVICE_MODEL);
 
-            holder.date.setText(DateFormats.format(item.REG_DT, DateFormats.INPUT_PATTERN, DateFormats.DISPLAY_PATTERN));
+            holder.date.setText(DateTimeUtils.convertDateString(item.REG_DT, DateTimeUtils.ISO_DATE_TIME, DateTimeUtils.DOT_DATE_MINUTE));
 
             if (TextUtils.isEmpty(item.REASON_DETAIL)) {
                 holder.reason.setVisibility(View.GONE);
@@ -152,7 +152,7 @@ public class DeviceHistoryRecyclerViewAdapter extends BaseListAdapter<DeviceHist
                 if (!TextUtils.isEmpty(item.HOST_GROUP_NAME)) {
                     holder.otherGroup.setText(item.HOST_GROUP_NAME);
                 }
-                ImageLoader.load(context, item.HOST_USER_IMG, holder.otherProfile);
+                ImageUtils.loadImage(context, item.HOST_USER_IMG, holder.otherProfile);
             } else if (RESET.equalsName(item.REASON_TYPE)) {
                 strDesc = context.getString(RESET.getStrId());
                 // For a reset, the device model set above is replaced by a fixed title.

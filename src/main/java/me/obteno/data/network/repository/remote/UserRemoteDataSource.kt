@@ -102,7 +102,7 @@ internal class UserRemoteDataSource: BaseRemoteDataSource(), UserServiceV2 {
         }
     }
 
-    override suspend fun editUserBasicWorkplace(requestBody: RequestBody): ApiResult<Any> {
+    override suspend fun editUserBasicWorkplace(requestBody: RequestBody): ApiResult<ResultBodyDto> {
         return try {
             val response = ApiClientProvider.createApiService().editUserBasicWorkplace(requestBody)
             ResponseHandler.toResult(response)

@@ -18,6 +18,7 @@ import me.obteno.io.IOApp
 import me.obteno.io.architecture.base.IODaggerBaseActivity
 import me.obteno.io.architecture.common.dialog.DateSelectDialog
 import me.obteno.io.architecture.users.detail.legoreport.UserLegoReportFragment
+import me.obteno.io.architecture.users.detail.profile.UserProfileFragment
 import me.obteno.io.architecture.users.detail.todo.UserTodoFragment
 import me.obteno.io.custom.view.IOTextView
 import me.obteno.io.core.feature.navigation.schedule.ScheduleNavigation
@@ -60,9 +61,12 @@ class UserDetailActivity : Hilt_UserDetailActivity() {
     }
 
     /** The tabs shown, in order. */
-    val tabs: List<Tab> = listOf(Tab.TODO, Tab.REPORTS)
+    val tabs: List<Tab> = listOf(Tab.PROFILE, Tab.TODO, Tab.REPORTS)
 
     private fun createTab(tab: Tab, staff: StaffLegacy): Fragment = when (tab) {
+        // The profile tab loads its rows once the header's profile has loaded (UserProfileFragment
+        // follows the detail's loading), so it gets no signed-in copy to show first.
+        Tab.PROFILE -> UserProfileFragment.newInstance(staff, null)
         Tab.TODO -> UserTodoFragment.newInstance(staff)
         Tab.REPORTS -> UserLegoReportFragment.newInstance(staff.UserId)
         else -> throw IllegalArgumentException(tab.name)

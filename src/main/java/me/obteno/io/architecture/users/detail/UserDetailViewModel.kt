@@ -173,6 +173,21 @@ class UserDetailViewModel @Inject constructor(
         }
     }
 
+    /**
+     * The header's profile read again for a tab that changed the member (the profile tab calls it
+     * whenever the detail's loading changes), without the loading signal, which would call it again.
+     */
+    fun refreshUserDetail() {
+        viewModelScope.launch {
+            val result = getUserDetail.invoke(GetUserDetail.RequestValues(staffData.UserId))
+            if (result is ApiResult.Success) {
+                staffProfileState.value = result.data.toUser().apply {
+                    userInvitationStatus = UserInvitationStatus(null, result.data.userInvitationStatus)
+                }
+            }
+        }
+    }
+
     fun inviteUser(user: User) {
         viewModelScope.launch {
             loadingSignal.value = true

@@ -11,7 +11,7 @@ class RefreshCollector(val fragment: UserProfileFragment) : FlowCollector<Boolea
     override suspend fun emit(value: Boolean?) {
         if (value == true) {
             fragment.staffLegacy?.let {
-                fragment.viewModel.checkBasicWorkScheduleEditPermission(it)
+                fragment.viewModel.getBasicWorkScheduleEditPermission(it)
             }
         }
     }

@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.attendance.DeviceHistoryFragment
 import com.sendbird.android.SendbirdChat
-import com.sendbird.android.user.User
+import me.obteno.io.shared.user.User
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.UserProfileBinding5
 import kotlinx.coroutines.launch
@@ -23,6 +23,7 @@ import me.obteno.io.architecture.common.search.SearchRealTimeDialogFragment
 import me.obteno.io.architecture.common.search.SearchType
 import me.obteno.io.architecture.ext.toUser
 import me.obteno.io.architecture.kotlin.Event
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import me.obteno.io.architecture.kotlin.EventObserver
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.maternity.MaternityActivity
@@ -46,11 +47,10 @@ import app.resources2.StringIds
 import app.text.AppUtils
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class UserProfileFragment : UserProfileHiltFragment<UserProfileViewModel>(UserProfileViewModel::class.java) {
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class UserProfileFragment : Hilt_UserProfileFragment<UserProfileBinding5, UserProfileViewModel>(UserProfileViewModel::class.java) {
 
-    override val fragmentId: Int
-        get() = FragmentIds.USER_PROFILE
+    override fun getFragmentId() = FragmentIds.USER_PROFILE
 
     private val detailViewModel: UserDetailViewModel by activityViewModels()
 
@@ -89,7 +89,7 @@ class UserProfileFragment : UserProfileHiltFragment<UserProfileViewModel>(UserPr
     /**
      * The event's content is ignored; any loading event ends the loading footer.
      */
-    private fun setAdapterState(event: Event) {
+    private fun setAdapterState(event: Event<*>) {
         adapter.setLoadState(NetworkState.LOADED)
     }
 
@@ -132,7 +132,7 @@ class UserProfileFragment : UserProfileHiltFragment<UserProfileViewModel>(UserPr
             showStaffFragment(staffLegacy)
         })
 
-        viewModel.maternityEventLive.observe(viewLifecycleOwner, EventObserver { staffLegacy ->
+        viewModel.faceHistoryEventLive.observe(viewLifecycleOwner, EventObserver { staffLegacy ->
             showFaceHistory(staffLegacy)
         })
 
@@ -141,7 +141,7 @@ class UserProfileFragment : UserProfileHiltFragment<UserProfileViewModel>(UserPr
         })
 
         viewModel.imageEventLive.observe(viewLifecycleOwner, Observer { list ->
-            openDataList(list)
+            openDataList(ArrayList(list))
         })
 
         viewModel.scheduleEventLive.observe(viewLifecycleOwner, Observer { list ->
@@ -150,7 +150,7 @@ class UserProfileFragment : UserProfileHiltFragment<UserProfileViewModel>(UserPr
         viewModel.workplaceEventLive.observe(viewLifecycleOwner, Observer { data ->
             showPlaceSearch(data)
         })
-        viewModel.maternityEventLiveAlias.observe(viewLifecycleOwner, Observer { data ->
+        viewModel.maternityEventLive.observe(viewLifecycleOwner, Observer { data ->
             openMaternityFromStaff(data)
         })
 
@@ -208,7 +208,7 @@ class UserProfileFragment : UserProfileHiltFragment<UserProfileViewModel>(UserPr
     }
 
     private fun showFaceHistory(staffLegacy: StaffLegacy) {
-        val dialog = FaceHistoryDialogFragment.create(staffLegacy)
+        val dialog = FaceHistoryDialogFragment.newInstance(staffLegacy)
         AppUtils.showFragmentIfAbsent(childFragmentManager, dialog)
     }
 
@@ -220,7 +220,7 @@ class UserProfileFragment : UserProfileHiltFragment<UserProfileViewModel>(UserPr
     }
 
     private fun showWorkInfo(staffLegacy: StaffLegacy) {
-        val infoDialog = InfoDialog(context, InfoDialog.DIALOG_TYPE.WORK_INFO)
+        val infoDialog = InfoDialog(requireContext(), InfoDialog.DIALOG_TYPE.WORK_INFO)
         infoDialog.show()
     }
 
@@ -242,7 +242,7 @@ class UserProfileFragment : UserProfileHiltFragment<UserProfileViewModel>(UserPr
 
     private fun reloadStaff() {
         staffLegacy?.let {
-            viewModel.checkBasicWorkScheduleEditPermission(it)
+            viewModel.getBasicWorkScheduleEditPermission(it)
             detailViewModel.refreshUserDetail()
         }
     }
@@ -254,7 +254,7 @@ class UserProfileFragment : UserProfileHiltFragment<UserProfileViewModel>(UserPr
         searchItem.title = searchItem.type.titleForSelectView
 
         val fragment = SearchRealTimeDialogFragment.newInstance(searchItem)
-        fragment.setCallback { o ->
+        fragment.callback = { o ->
             onWorkplaceSelected(o)
         }
         AppUtils.showFragmentIfAbsent(childFragmentManager, fragment)
@@ -276,7 +276,7 @@ class UserProfileFragment : UserProfileHiltFragment<UserProfileViewModel>(UserPr
             getString(R.string.scheduleSaved)
         ).show()
 
-        viewModel.setScheduleData(list)
+        viewModel.setScheduleData(list.filterIsInstance<BasicWorkSchedule>())
     }
 
     /**
@@ -348,7 +348,7 @@ class UserProfileFragment : UserProfileHiltFragment<UserProfileViewModel>(UserPr
                 (activity as UserDetailActivity).setProfileChanged(true)
             }
             staffLegacy?.let {
-                viewModel.checkBasicWorkScheduleEditPermission(it)
+                viewModel.getBasicWorkScheduleEditPermission(it)
                 detailViewModel.refreshUserDetail()
             }
         }

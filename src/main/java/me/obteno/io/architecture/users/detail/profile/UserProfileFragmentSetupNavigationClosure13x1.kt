@@ -10,8 +10,8 @@ internal class UserProfileFragmentSetupNavigationClosure13x1(
      * is another type.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val viewModel = fragment.viewModel as UserProfileViewModel
+        val viewModel = fragment.viewModel
         // Never returns: the shared state flow is collected until the scope is cancelled
-        viewModel.stateFlow.collect(RefreshCollector(fragment))
+        viewModel.stateFlow.collect { RefreshCollector(fragment).emit(it as Boolean?) }
     }
 }

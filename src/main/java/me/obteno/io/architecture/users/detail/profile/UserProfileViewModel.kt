@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.callbacks.ResultListener
-import collections.toPersistentList
+import kotlinx.collections.immutable.toPersistentList
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import app.datetime.DateTimeUtils
@@ -68,39 +68,39 @@ class UserProfileViewModel @Inject constructor(
     val itemsLive: LiveData<List<Any>>
         get() = items
 
-    private val callEvent: MutableLiveData<Event<Any>> = MutableLiveData()
+    private val callEvent: MutableLiveData<Event<StaffLegacy>> = MutableLiveData()
 
-    val callEventLive: LiveData<Event<Any>>
+    val callEventLive: LiveData<Event<StaffLegacy>>
         get() = callEvent
 
-    private val messageEvent: MutableLiveData<Event<Any>> = MutableLiveData()
+    private val messageEvent: MutableLiveData<Event<StaffLegacy>> = MutableLiveData()
 
-    val messageEventLive: LiveData<Event<Any>>
+    val messageEventLive: LiveData<Event<StaffLegacy>>
         get() = messageEvent
 
-    private val chattingEvent: MutableLiveData<Event<Any>> = MutableLiveData()
+    private val chattingEvent: MutableLiveData<Event<StaffLegacy>> = MutableLiveData()
 
-    val chattingEventLive: LiveData<Event<Any>>
+    val chattingEventLive: LiveData<Event<StaffLegacy>>
         get() = chattingEvent
 
-    private val defaultWorkInfoEvent: MutableLiveData<Event<Any>> = MutableLiveData()
+    private val defaultWorkInfoEvent: MutableLiveData<Event<StaffLegacy>> = MutableLiveData()
 
-    val defaultWorkInfoEventLive: LiveData<Event<Any>>
+    val defaultWorkInfoEventLive: LiveData<Event<StaffLegacy>>
         get() = defaultWorkInfoEvent
 
-    private val deviceEvent: MutableLiveData<Event<Any>> = MutableLiveData()
+    private val deviceEvent: MutableLiveData<Event<StaffLegacy>> = MutableLiveData()
 
-    val deviceEventLive: LiveData<Event<Any>>
+    val deviceEventLive: LiveData<Event<StaffLegacy>>
         get() = deviceEvent
 
-    private val faceHistoryEvent: MutableLiveData<Event<Any>> = MutableLiveData()
+    private val faceHistoryEvent: MutableLiveData<Event<StaffLegacy>> = MutableLiveData()
 
-    val faceHistoryEventLive: LiveData<Event<Any>>
+    val faceHistoryEventLive: LiveData<Event<StaffLegacy>>
         get() = faceHistoryEvent
 
-    private val userEditEvent: SingleLiveEvent<Any> = SingleLiveEvent()
+    private val userEditEvent: SingleLiveEvent<Pair<StaffLegacy, Boolean>> = SingleLiveEvent()
 
-    val userEditEventLive: LiveData<Any>
+    val userEditEventLive: LiveData<Pair<StaffLegacy, Boolean>>
         get() = userEditEvent
 
     private val workplaceEvent: SingleLiveEvent<StaffLegacy> = SingleLiveEvent()
@@ -149,7 +149,7 @@ class UserProfileViewModel @Inject constructor(
     fun loadProfile(user: StaffLegacy) {
         viewModelScope.launch {
             val result = getUserDetail(
-                GetUserDetail.UserDetailRequest(
+                GetUserDetail.RequestValues(
                     userId = user.UserId
                 )
             )
@@ -160,7 +160,7 @@ class UserProfileViewModel @Inject constructor(
                     val message = context.getString(
                         R.string.userDetailLoadFailed
                     )
-                    toastMessage.value = Event(message)
+                    mutableThird.value = Event(message)
                 }
             }
         }
@@ -178,7 +178,7 @@ class UserProfileViewModel @Inject constructor(
         // This finds the last UserWorkSchedule row, if there is one, to update in place. last
         // throws NoSuchElementException when the list has none.
         items.value?.last { i -> i is UserWorkSchedule }?.apply {
-            (this as UserWorkSchedule).setScheduleDataList(scheduleList)
+            (this as UserWorkSchedule).scheduleDataList = scheduleList.toMutableList()
         }
 
         // The scroll target is the index of the row just updated. A negative index, meaning no
@@ -189,10 +189,9 @@ class UserProfileViewModel @Inject constructor(
         }
     }
 
-    fun updateManagingWorkplaces(managingWorkplaceIds: List<String>) {
+    fun updateManagingWorkplaces(managingWorkplaceIds: List<String>?) {
         viewModelScope.launch {
-            updateUserManagingWorkplace
-                .execute(user.UserId, managingWorkplaceIds)
+            updateUserManagingWorkplace(user.UserId, managingWorkplaceIds)
                 .collect(
                     WorkplaceStateCollector(
                         this@UserProfileViewModel,
@@ -207,7 +206,7 @@ class UserProfileViewModel @Inject constructor(
             val result = editUserBasicWorkplace(
                 EditUserBasicWorkplace.RequestValues(
                     userId = user.UserId,
-                    basicWorkplaceId = workplaceLegacy?.WORKPLACE_ID
+                    workplaceId = workplaceLegacy?.WORKPLACE_ID
                 )
             )
             if (result is ApiResult.Success) {
@@ -217,12 +216,12 @@ class UserProfileViewModel @Inject constructor(
                     val message = context.getString(
                         R.string.basicWorkplaceRemoved
                     )
-                    toastMessage.value = Event(message)
+                    mutableThird.value = Event(message)
                 } else {
                     val message = context.getString(
                         R.string.basicWorkplaceChanged
                     )
-                    toastMessage.value = Event(message)
+                    mutableThird.value = Event(message)
                 }
                 // The cached user is updated only after the server confirms, so a failed change
                 // leaves PlaceID and Place as they were.
@@ -232,7 +231,7 @@ class UserProfileViewModel @Inject constructor(
                 // throws when no ProfileWorkplace row exists.
                 items.value?.last { i -> i is ProfileWorkplace }?.apply {
                     (this as ProfileWorkplace)
-                        .setFixWorkplaceName(workplaceLegacy?.WORKPLACE_NAME)
+                        .fixWorkplaceName = workplaceLegacy?.WORKPLACE_NAME
                 }
 
                 val index = items.value?.indexOfLast { it is ProfileWorkplace }
@@ -241,7 +240,7 @@ class UserProfileViewModel @Inject constructor(
                 }
             } else if (result is ApiResult.Error) {
                 // The server error code fills the message. A missing code becomes an empty string.
-                toastMessage.value = Event(
+                mutableThird.value = Event(
                     context.getString(
                         R.string.basicWorkplaceChangeFailed,
                         result.errorBody?.errorCode.orEmpty()
@@ -412,7 +411,7 @@ class UserProfileViewModel @Inject constructor(
                 fixWorkplaceCode = user.BASIC_WORK_INFO.WORKPLACE_INFO.WORKPLACE_CODE,
                 managingWorkplaceNames = (user.managingWorkplaceNames ?: emptyList()).toPersistentList(),
                 managingWorkplaceIds = (user.managingWorkplaceIds ?: emptyList()).toPersistentList(),
-                workScheduleEditable = basicWorkScheduleEditable
+                isEdit = basicWorkScheduleEditable
             )
         )
 
@@ -429,11 +428,11 @@ class UserProfileViewModel @Inject constructor(
 
             // The schedule row is added only for schedule-based or flexible policies.
             // setScheduleData finds no UserWorkSchedule to update otherwise.
-            if (user.workPolicy?.getWorkPolicyType() == WorkPolicyType.SCHEDULE_BASED ||
-                user.workPolicy?.getWorkPolicyType() == WorkPolicyType.FLEXIBLE) {
+            if (user.workPolicy?.workPolicyType == WorkPolicyType.SCHEDULE_BASED ||
+                user.workPolicy?.workPolicyType == WorkPolicyType.FLEXIBLE) {
                 data.add(
                     UserWorkSchedule(
-                        scheduleList,
+                        scheduleList.toMutableList(),
                         basicWorkScheduleEditable
                     )
                 )
@@ -511,9 +510,9 @@ class UserProfileViewModel @Inject constructor(
             user.LatestAppVersion!!.toInt() <= user.CurrentAppVersion!!.toInt()
         } else false
         return ProfileAppVersion(
-            currentVersion = current,
-            recentVersion = recent,
-            isUpdated = isRecent
+            currentVersionLabel = current,
+            latestVersionLabel = recent,
+            isLatest = isRecent
         )
     }
 
@@ -530,13 +529,13 @@ class UserProfileViewModel @Inject constructor(
         val secondHistory = if (user.FACE_HISTORY.size > 1) user.FACE_HISTORY[1] else null
         val thirdHistory = if (user.FACE_HISTORY.size > 2) user.FACE_HISTORY[2] else null
         return ProfileFaceHistory(
-            context = this.user,
-            recentDate = recentHistoryTime,
-            recentHistory = recentHistory,
-            secondHistory = secondHistory,
-            thirdHistory = thirdHistory,
-            openImage = { imageUrl ->
-                emitImages(imageUrl)
+            profile = this.user,
+            lastFaceChangeDate = recentHistoryTime,
+            history01 = recentHistory,
+            history02 = secondHistory,
+            history03 = thirdHistory,
+            photoClickListener = { history ->
+                emitImages(history.FACE_IMG)
             }
         )
     }

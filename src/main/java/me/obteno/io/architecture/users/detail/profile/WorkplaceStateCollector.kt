@@ -9,27 +9,27 @@ import me.obteno.io.cps.R
 class WorkplaceStateCollector(
   private val viewModel: UserProfileViewModel,
   private val workplaces: List<*>?,
-) : FlowCollector<LoadState> {
-  override suspend fun emit(state: LoadState) {
+) : FlowCollector<LoadState<Any>> {
+  override suspend fun emit(state: LoadState<Any>) {
     handleState(state)
   }
 
-  private suspend fun handleState(state: LoadState) {
+  private suspend fun handleState(state: LoadState<Any>) {
     when (state) {
       // Null means loading, false means failed, true means loaded; observers must handle all
       // three.
-      LoadState.Loading -> viewModel.sharedStateFlow.value = null
+      LoadState.Loading -> viewModel.stateFlow.value = null
       is LoadState.Error -> {
-        viewModel.sharedStateFlow.value = false
-        viewModel.errorEvent.value = Event(viewModel.wrappedContext.getString(R.string.notice_loading_failed))
+        viewModel.stateFlow.value = false
+        viewModel.mutableThird.value = Event(viewModel.wrappedContext.getString(R.string.notice_loading_failed))
       }
-      is LoadState.Success -> {
-        viewModel.sharedStateFlow.value = true
+      is LoadState.Success<*> -> {
+        viewModel.stateFlow.value = true
         // A success with no workplace list still reports a no-data notice instead of success.
         if (workplaces == null) {
-          viewModel.errorEvent.value = Event(viewModel.wrappedContext.getString(R.string.notice_no_data))
+          viewModel.mutableThird.value = Event(viewModel.wrappedContext.getString(R.string.notice_no_data))
         } else {
-          viewModel.errorEvent.value = Event(viewModel.wrappedContext.getString(R.string.notice_loading_success))
+          viewModel.mutableThird.value = Event(viewModel.wrappedContext.getString(R.string.notice_loading_success))
         }
       }
     }

@@ -6,17 +6,17 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentFaceHistoryBinding
-import app.hilt.dialog.BaseFaceHistoryDialogFragment
 import app.hilt.dialog.FaceHistoryAdapter
 import app.hilt.dialog.FaceHistoryViewModel
 import javax.inject.Inject
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import me.obteno.io.data.AppNavigator
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.net.data.StaffLegacy
 
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
 class FaceHistoryDialogFragment @Inject constructor() :
-  BaseFaceHistoryDialogFragment(viewModelClass = FaceHistoryViewModel::class.java) {
+  Hilt_FaceHistoryDialogFragment<FragmentFaceHistoryBinding, FaceHistoryViewModel>(FaceHistoryViewModel::class.java) {
   companion object {
     /**
      * The staff record travels in the arguments bundle, so it survives fragment recreation.
@@ -70,13 +70,13 @@ class FaceHistoryDialogFragment @Inject constructor() :
       .observe(
         viewLifecycleOwner,
         Observer { dataList ->
-          openHistory(this, dataList)
+          openHistory(this, ArrayList(dataList))
         }
       )
   }
 
   override fun setupToolbar() {
-    (viewDataBinding as FragmentFaceHistoryBinding).toolBar.setOnNavigationClickListener { v ->
+    (viewDataBinding as FragmentFaceHistoryBinding).toolBar.setOnBackClickListener { v ->
       onCloseClicked(this@FaceHistoryDialogFragment, v)
     }
   }

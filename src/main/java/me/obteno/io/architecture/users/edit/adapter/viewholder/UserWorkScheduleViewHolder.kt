@@ -11,7 +11,7 @@ import app.maternity.holder.BindableItemHolder
 import java.time.DayOfWeek
 import me.obteno.core.config.user.UserConfig
 import me.obteno.io.architecture.users.edit.adapter.data.UserWorkSchedule
-import schedule.getUnselectedWeekDays
+import app.schedule3.getUnselectedWeekDays
 import workschedule.UserDetailWorkScheduleCard
 import workschedule.UserEditWorkScheduleCard
 
@@ -66,7 +66,7 @@ class UserWorkScheduleViewHolder private constructor(
 							// list.
 							UserDetailWorkScheduleCard(
 								scheduleDataList = scheduleDataList,
-								isAdminMode = UserConfig.isAdminRole,
+								isAdminMode = UserConfig.isAdminRole(),
 								isShowEditButton = item.isShowEditButton,
 								onOpenDefaultWorkInfoClick = remember(this@UserWorkScheduleViewHolder) {
 									{ listener.onResult("OPEN_DEFAULT_WORK_INFO") }
@@ -83,7 +83,7 @@ class UserWorkScheduleViewHolder private constructor(
 							// unselected, so it hides once all seven days are taken.
 							UserEditWorkScheduleCard(
 								scheduleDataList = scheduleDataList,
-								isAdminMode = UserConfig.isAdminRole,
+								isAdminMode = UserConfig.isAdminRole(),
 								isAddUserMode = item.isAddUserMode,
 								isShowAnyDayButton = item.scheduleDataList.getUnselectedWeekDays().isNotEmpty(),
 								onAddScheduleClick = remember(this@UserWorkScheduleViewHolder) {
