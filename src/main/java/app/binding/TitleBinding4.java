@@ -38,7 +38,7 @@ public abstract class TitleBinding4 extends ViewDataBinding {
     @NonNull
     static public TitleBinding4 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The cast holds only if the title layout is generated into a TitleBinding4 subclass.
-        return (TitleBinding4)ViewDataBinding.inflateInternal(inflater, R.layout.title, root, attachToRoot, bindingComponent);
+        return (TitleBinding4)ViewDataBinding.inflateInternal(inflater, R.layout.zz_user_profile_edit, root, attachToRoot, bindingComponent);
     }
 
     public abstract void setItem(@Nullable ProfileFlag item);
