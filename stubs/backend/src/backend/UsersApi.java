@@ -16,6 +16,12 @@
  * member, "POST api/v2/invite/invite-users" by members, groups and status) are stored in
  * "memberInvitations" with their status, and the member waits for joining (WAITING_FOR_JOINED);
  * a member who left or joined is not invited.
+ * The member detail's profile tab: the detail also names the sign-in e-mail, the position, the
+ * phone's model, the basic workplace ("PUT api/v2/user/edit-user-basic-workplace" sets or clears
+ * it, a stored workplace only), the managing workplaces ("PUT
+ * api/v2/user/update-user-managing-workplaces" replaces them) and whether the viewer manages the
+ * member; "POST api/v2/user/check-basic-work-schedule-edit-permission" lets the viewer edit the
+ * schedule of a member they manage.
  * Paths as me.obteno.data.network.api.ApiService (plain JSON answers) and me.obteno.io.net.IOService
  * (the v1 envelope) declare them.
  *
@@ -80,7 +86,19 @@ final class UsersApi implements StubBackend.Area {
             return true;
         }
         if (c.method.equals("GET") && p.startsWith("api/v2/user/get-user-detail/")) {
-            detail(c, p.substring("api/v2/user/get-user-detail/".length()));
+            detail(c, user, p.substring("api/v2/user/get-user-detail/".length()));
+            return true;
+        }
+        if ((c.method + " " + p).equals("PUT api/v2/user/edit-user-basic-workplace")) {
+            editBasicWorkplace(c);
+            return true;
+        }
+        if ((c.method + " " + p).equals("PUT api/v2/user/update-user-managing-workplaces")) {
+            updateManagingWorkplaces(c);
+            return true;
+        }
+        if ((c.method + " " + p).equals("POST api/v2/user/check-basic-work-schedule-edit-permission")) {
+            scheduleEditPermission(c, user);
             return true;
         }
         if (c.method.equals("POST") && p.startsWith("api/v1/recover-user/")) {
@@ -124,13 +142,121 @@ final class UsersApi implements StubBackend.Area {
     // ---------------------------------------------------------------------------------------------
     // A member's detail, and a resigned member taken back
 
-    private void detail(StubBackend.Call c, String userId) throws IOException {
+    /**
+     * The detail adds what the member's profile tab shows: the sign-in e-mail, the position, the
+     * phone's model, the basic and the managing workplaces, and whether the viewer manages the
+     * member (their group is the viewer's or under it).
+     */
+    private void detail(StubBackend.Call c, Store.User viewer, String userId) throws IOException {
         JsonObject i = member(userId);
         if (i == null) {
             StubBackend.sendError(c.exchange, 404, "USER_INFO_NOT_FOUND", "No such member");
             return;
         }
-        sendJson(c, info(i));
+        JsonObject o = info(i);
+        o.add("loginEmail", i.get("EMAIL"));
+        JsonObject position = new JsonObject();
+        position.add("positionName", i.get("POSITION_NAME"));
+        o.add("positionInfo", position);
+        o.add("deviceModel", i.get("DEVICE_MODEL"));
+        JsonObject basic = workplaceInfo(StubBackend.string(i, "BASIC_WORKPLACE_ID"));
+        if (basic != null) o.add("workplaceInfo", basic);
+        JsonArray managing = new JsonArray();
+        JsonElement ids = i.get("MANAGING_WORKPLACE_IDS");
+        if (ids != null && ids.isJsonArray()) {
+            for (JsonElement id : ids.getAsJsonArray()) {
+                JsonObject w = workplaceInfo(id.getAsString());
+                if (w != null) managing.add(w);
+            }
+        }
+        o.add("managingWorkplaceList", managing);
+        o.addProperty("isManaged", viewer != null
+                && subtree(StubBackend.string(viewer.info, "GROUP_ID")).contains(StubBackend.string(i, "GROUP_ID")));
+        sendJson(c, o);
+    }
+
+    /** A stored workplace as the detail names it, or null for none or an unknown one. */
+    private JsonObject workplaceInfo(String workplaceId) {
+        if (workplaceId == null) return null;
+        JsonObject w = store.workplace(workplaceId);
+        if (w == null) return null;
+        JsonObject o = new JsonObject();
+        o.addProperty("workplaceId", workplaceId);
+        o.add("workplaceName", w.get("WORKPLACE_NAME"));
+        o.add("workplaceCode", w.get("WORKPLACE_CODE"));
+        return o;
+    }
+
+    /** The profile tab's basic workplace: set to a stored workplace, or taken away with none. */
+    private void editBasicWorkplace(StubBackend.Call c) throws IOException {
+        JsonObject req = body(c);
+        String workplaceId = text(req, "workplaceId");
+        synchronized (store) {
+            JsonObject i = member(String.valueOf(text(req, "userId")));
+            if (i == null) {
+                StubBackend.sendError(c.exchange, 404, "USER_INFO_NOT_FOUND", "No such member");
+                return;
+            }
+            if (workplaceId != null && store.workplace(workplaceId) == null) {
+                StubBackend.sendError(c.exchange, 404, "WORKPLACE_INFO_NOT_FOUND", "No such workplace");
+                return;
+            }
+            if (workplaceId == null) i.remove("BASIC_WORKPLACE_ID");
+            else i.addProperty("BASIC_WORKPLACE_ID", workplaceId);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("result", "SUCCESS");
+        sendJson(c, o);
+    }
+
+    /** The profile tab's managing workplaces: the stored ones given replace the member's list. */
+    private void updateManagingWorkplaces(StubBackend.Call c) throws IOException {
+        JsonObject req = body(c);
+        synchronized (store) {
+            JsonObject i = member(String.valueOf(text(req, "userId")));
+            if (i == null) {
+                StubBackend.sendError(c.exchange, 404, "USER_INFO_NOT_FOUND", "No such member");
+                return;
+            }
+            JsonArray ids = new JsonArray();
+            JsonElement given = req.get("workplaceIds");
+            if (given != null && given.isJsonArray()) {
+                for (JsonElement id : given.getAsJsonArray()) {
+                    if (store.workplace(id.getAsString()) == null) {
+                        StubBackend.sendError(c.exchange, 404, "WORKPLACE_INFO_NOT_FOUND", "No such workplace");
+                        return;
+                    }
+                    ids.add(id.getAsString());
+                }
+            }
+            i.add("MANAGING_WORKPLACE_IDS", ids);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("result", "SUCCESS");
+        sendJson(c, o);
+    }
+
+    /**
+     * Whether the viewer may edit the member's basic work schedule: only a member they manage, and
+     * the member's own information then isn't edited from the schedule (userInfoEditable false).
+     */
+    private void scheduleEditPermission(StubBackend.Call c, Store.User viewer) throws IOException {
+        JsonObject req = body(c);
+        JsonArray out = new JsonArray();
+        JsonElement list = req.get("userList");
+        if (list != null && list.isJsonArray()) {
+            for (JsonElement id : list.getAsJsonArray()) {
+                JsonObject i = member(id.getAsString());
+                if (i == null) continue;
+                JsonObject e = new JsonObject();
+                boolean managed = viewer != null
+                        && subtree(StubBackend.string(viewer.info, "GROUP_ID")).contains(StubBackend.string(i, "GROUP_ID"));
+                e.addProperty("scheduleEditable", managed);
+                e.addProperty("userInfoEditable", false);
+                out.add(e);
+            }
+        }
+        sendJson(c, out);
     }
 
     /** A resigned member works again (IOService "api/v1/recover-user/{id}"); others can't be. */
