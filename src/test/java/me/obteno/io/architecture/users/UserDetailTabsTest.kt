@@ -84,7 +84,8 @@ class UserDetailTabsTest {
         AppNavigator.openUserDetailAtTab(account, StaffLegacy(UserLegacy(member)), 4)
         val started = shadowOf(account).nextStartedActivity
         assertEquals(UserDetailActivity::class.java.name, started.component?.className)
-        return Robolectric.buildActivity(UserDetailActivity::class.java, started).setup().get().also { chain.idle() }
+        return Robolectric.buildActivity(UserDetailActivity::class.java, started).setup().get()
+            .also { detail -> assertTrue("the tabs", chain.waitFor { detail.binding.pager.adapter != null }); chain.idle() }
     }
 
     private fun tasks(fragment: UserTodoFragment): List<TodoWidget> =

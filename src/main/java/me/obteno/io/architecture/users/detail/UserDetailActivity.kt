@@ -23,6 +23,7 @@ import me.obteno.io.architecture.users.detail.todo.UserTodoFragment
 import me.obteno.io.custom.view.IOTextView
 import me.obteno.io.core.feature.navigation.schedule.ScheduleNavigation
 import me.obteno.io.net.data.StaffLegacy
+import me.obteno.io.shared.user.LoginUser
 import me.obteno.io.shared.user.User
 import me.obteno.io.ui.util.IOToast
 import org.joda.time.DateTime
@@ -63,10 +64,9 @@ class UserDetailActivity : Hilt_UserDetailActivity() {
     /** The tabs shown, in order. */
     val tabs: List<Tab> = listOf(Tab.PROFILE, Tab.TODO, Tab.REPORTS)
 
-    private fun createTab(tab: Tab, staff: StaffLegacy): Fragment = when (tab) {
-        // The profile tab loads its rows once the header's profile has loaded (UserProfileFragment
-        // follows the detail's loading), so it gets no signed-in copy to show first.
-        Tab.PROFILE -> UserProfileFragment.newInstance(staff, null)
+    private fun createTab(tab: Tab, staff: StaffLegacy, user: LoginUser): Fragment = when (tab) {
+        // The profile tab shows the member's detail the header loaded.
+        Tab.PROFILE -> UserProfileFragment.newInstance(staff, user)
         Tab.TODO -> UserTodoFragment.newInstance(staff)
         Tab.REPORTS -> UserLegoReportFragment.newInstance(staff.UserId)
         else -> throw IllegalArgumentException(tab.name)
@@ -86,12 +86,16 @@ class UserDetailActivity : Hilt_UserDetailActivity() {
             return
         }
         observe()
+        // The tabs come once the member's detail is loaded: the profile tab shows it.
+        val tapIndex = intent.getIntExtra("EXTRA_KEY_TAP_INDEX", 0)
+        viewModel.user.observe(this) { user ->
+            if (binding.pager.adapter == null) setupTabs(staff, tapIndex, user)
+        }
         viewModel.onStaffLoaded(staff)
-        setupTabs(staff, intent.getIntExtra("EXTRA_KEY_TAP_INDEX", 0))
     }
 
     /** The tab strip (the header's container) over the pager of the member's tab screens. */
-    private fun setupTabs(staff: StaffLegacy, tapIndex: Int) {
+    private fun setupTabs(staff: StaffLegacy, tapIndex: Int, user: LoginUser) {
         val pager = binding.pager
         if (pager.id == View.NO_ID) pager.id = View.generateViewId()
         pager.offscreenPageLimit = tabs.size
@@ -99,7 +103,7 @@ class UserDetailActivity : Hilt_UserDetailActivity() {
             supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT
         ) {
             override fun getCount(): Int = tabs.size
-            override fun getItem(position: Int): Fragment = createTab(tabs[position], staff)
+            override fun getItem(position: Int): Fragment = createTab(tabs[position], staff, user)
             override fun getPageTitle(position: Int): CharSequence = getString(tabs[position].titleRes)
         }
         val strip = binding.contentLayout
