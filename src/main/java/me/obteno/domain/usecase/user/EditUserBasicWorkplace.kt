@@ -20,8 +20,8 @@ class EditUserBasicWorkplace @Inject constructor(
                 ApiResult.Success((response.data as ResultBodyDto).result)
             }
             is ApiResult.Error -> {
-                // The rebuilt error keeps only the status code.
-                ApiResult.Error(statusCode = response.statusCode)
+                // The error keeps the server's body: the profile tab shows its code.
+                ApiResult.Error(statusCode = response.statusCode, errorBody = response.errorBody)
             }
             else -> ApiResult.Error()
         }
