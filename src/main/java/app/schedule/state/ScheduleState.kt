@@ -1,6 +1,6 @@
 package app.schedule.state
 
-import app.collections.ImmutableList
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Screen state is either Loading or a loaded Success; isRefreshing lets Success stay shown while

@@ -1,6 +1,6 @@
 package me.obteno.domain.usecase.schedule
 
-import mapper.convertAttendanceInfo
+import app.mapper3.convertAttendanceInfo
 import me.obteno.data.network.repository.AttendanceRepository
 import me.obteno.domain.usecase.UseCaseV2
 import me.obteno.io.shared.attendance.AttendanceData
@@ -15,8 +15,8 @@ class GetUserAttendanceHistory @Inject constructor(
         // A null from the repository for that date yields null instead of an error, so callers
         // must handle no record.
         return repository.getUserAttendanceHistory(
-            userId = requestValues.userId, schDate = requestValues.schDate
-        )?.convertAttendanceInfo()
+            userId = requestValues.userId, date = requestValues.schDate
+        )?.let { convertAttendanceInfo(it) }
     }
 
     data class AttendanceHistoryRequest(

@@ -1,5 +1,7 @@
 package me.obteno.io.feature.schedule.common.setting.template.add
 
+import me.obteno.domain.ext.me.obteno.io.shared.code.DayOffType
+
 /**
  * Visible carries the selectable day-off types and the currently chosen id.
  */

@@ -1,5 +1,7 @@
 package me.obteno.io.feature.schedule.common.setting.template.add
 
+import me.obteno.io.shared.leave.LEAVE_TYPE
+
 /**
  * Visible carries the selectable leave types and the currently chosen id.
  */
@@ -9,6 +11,6 @@ sealed interface LeaveState {
 
     data class Visible(
         val currentTypeId: String?,
-        val leaveTypes: List<LeaveType>
+        val leaveTypes: List<LEAVE_TYPE>
     ) : LeaveState
 }
