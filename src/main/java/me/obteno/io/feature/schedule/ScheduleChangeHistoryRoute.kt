@@ -40,29 +40,31 @@ class ScheduleChangeHistoryRoute(
         val userId = entry.arguments?.getString("EXTRA_KEY_USER_ID") ?: ""
         // Scoped to this back stack entry, so each history visit gets its own view model.
         val model = hiltViewModel<ScheduleChangeHistoryViewModel>()
+        // The view model's progress events show and hide the activity's loading.
         TrackBaseViewEvent(
             activity,
             model.uiEvents,
-            applyCloseActivity = { closeActivity(activity) },
-            processEvent = { handleEvent(activity) }
+            showProgress = { showProgress(activity) },
+            dismissProgress = { dismissProgress(activity) }
         )
         // Only userId is filled in on the User; other fields keep their defaults.
         ScheduleChangeHistoryScreen(
-            model = model,
-            currentUser = User().also { user -> user.userId = userId },
-            currentDay = defaultDay,
-            processUserSelected = { user -> selectUser(activity, user) },
-            onBackClicked = { goBack(navController) }
+            viewModel = model,
+            user = User().also { user -> user.userId = userId },
+            date = defaultDay,
+            showSchedule = true,
+            onClickShowUserAttendance = { user -> selectUser(activity, user) },
+            onBackClick = { goBack(navController) }
         )
     }
 
     companion object {
-        private fun closeActivity(activity: ScheduleExcelActivity) {
-            activity.closeView()
+        private fun showProgress(activity: ScheduleExcelActivity) {
+            activity.setLoading(true, false)
         }
 
-        private fun handleEvent(activity: ScheduleExcelActivity) {
-            activity.handleViewEvent()
+        private fun dismissProgress(activity: ScheduleExcelActivity) {
+            activity.hideLoading()
         }
 
         fun selectUser(activity: ScheduleExcelActivity, user: User) {

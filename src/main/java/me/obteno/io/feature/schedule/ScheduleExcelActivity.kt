@@ -25,6 +25,10 @@ import androidx.compose.material3.SheetValue
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import androidx.navigation.NavType
+import androidx.navigation.navArgument
+import com.google.gson.GsonBuilder
+import me.obteno.io.ui.navigation.DateTimeSerializer
 import eu.wewox.lazytable.LazyTableState
 import eu.wewox.lazytable.rememberLazyTableState
 import me.obteno.io.feature.schedule.excel.ExcelBlankCell
@@ -130,9 +134,9 @@ class ScheduleExcelActivity : Hilt_ScheduleExcelActivity() {
                 navController = navController,
                 startDestination = ScheduleExcelMainScreenRoute.route,
             ) {
-                // The per-user change history has no screen in the build: the grid and its
-                // statistics are the destinations. Composable lambdas at the call site: the route
-                // classes, passed themselves, have no Function4 bridge for their composable invoke.
+                // The grid, its statistics and a member's change history of a day (the route's
+                // openCalendar). Composable lambdas at the call site: the route classes, passed
+                // themselves, have no Function4 bridge for their composable invoke.
                 composable(
                     route = ScheduleExcelMainScreenRoute.route,
                     content = { entry ->
@@ -147,6 +151,28 @@ class ScheduleExcelActivity : Hilt_ScheduleExcelActivity() {
                             .invoke(this, entry)
                     }
                 )
+                composable(
+                    route = ScheduleExcelChangeHistoryScreenRoute.route +
+                        "?EXTRA_KEY_DATE={EXTRA_KEY_DATE}&EXTRA_KEY_USER_ID={EXTRA_KEY_USER_ID}",
+                    arguments = listOf(
+                        navArgument("EXTRA_KEY_DATE") {
+                            val gson = GsonBuilder()
+                                .registerTypeAdapter(DateTime::class.java, DateTimeSerializer())
+                                .create()
+                            type = ScheduleExcelActivityScheduleCalendarNavHostLambdaLambdaLambdaInlinedCreateSerializableNavTypeDefaultClosure19x18x12x1(
+                                false,
+                                gson
+                            )
+                        },
+                        navArgument("EXTRA_KEY_USER_ID") {
+                            type = NavType.StringType
+                            nullable = true
+                        }
+                    ),
+                    content = { entry ->
+                        ScheduleChangeHistoryRoute(this@ScheduleExcelActivity, navController).invoke(this, entry)
+                    }
+                )
             }
         }
     }
@@ -158,9 +184,10 @@ class ScheduleExcelActivity : Hilt_ScheduleExcelActivity() {
      * first commit's grid ([ScheduleExcelContent]) and, in the edit mode with a cell selected, the
      * templates of the selected person's group (the first commit's edit sheet,
      * ScheduleExcelBottomEditContent, is not in the build). In the view mode a tap on a day opens
-     * that person's schedule calendar on that day. The sheet states and [openCalendar] serve the
-     * first commit's bottom sheets and change-history destination, which are not in the build:
-     * nothing here uses them.
+     * that person's schedule calendar on that day. The sheet states serve the first commit's bottom
+     * sheets, which are not in the build, and [openCalendar] (the change-history destination,
+     * ScheduleChangeHistoryRoute) the first commit's view screen's cells, also out: nothing here
+     * uses them.
      */
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
