@@ -21,6 +21,7 @@ import me.obteno.io.architecture.legoreport.detail.adapter.viewholder.GroupViewH
 import me.obteno.io.architecture.legoreport.detail.adapter.viewholder.ImageAttachViewHolder;
 import me.obteno.io.architecture.legoreport.detail.adapter.viewholder.LGRDetailSignatureViewHolder;
 import me.obteno.io.architecture.legoreport.detail.adapter.viewholder.NestedColViewHolder;
+import me.obteno.io.architecture.legoreport.detail.adapter.viewholder.NestedListViewHolder;
 import me.obteno.io.architecture.legoreport.detail.adapter.viewholder.TextInputViewHolder;
 import me.obteno.io.net.data.LegoReportBlock;
 
@@ -37,7 +38,8 @@ import me.obteno.io.net.data.LegoReportBlock;
  * BarcodeViewHolder, single choice (0201) ChoiceListViewHolder, multiple choice (0202)
  * GroupViewHolder, photo (0801) ImageAttachViewHolder, signature (0901)
  * LGRDetailSignatureViewHolder, date, date range, time and time range (0601, 0602, 0701, 0702)
- * DateViewHolder, grid (0103) NestedColViewHolder, check list (0501) BlockViewHolder2. The other block types' holders are still left out, so their rows
+ * DateViewHolder, grid (0103) NestedColViewHolder, check list (0501) BlockViewHolder2, rows (0102)
+ * NestedListViewHolder with SubRowInputViewHolder. The other block types' holders are still left out, so their rows
  * are empty. No block type is drawn as a sticky header yet.
  */
 public class ScreenProviderHolder extends RecyclerView.Adapter<RecyclerView.ViewHolder>
@@ -53,6 +55,7 @@ public class ScreenProviderHolder extends RecyclerView.Adapter<RecyclerView.View
     public static final int TYPE_DATE = 7;
     public static final int TYPE_GRID = 9;
     public static final int TYPE_CHECK_LIST = 10;
+    public static final int TYPE_ROWS = 11;
 
     public final LGRDetailFragment fragment;
 
@@ -111,6 +114,8 @@ public class ScreenProviderHolder extends RecyclerView.Adapter<RecyclerView.View
                 return TYPE_PHOTO;
             case "0901":
                 return TYPE_SIGNATURE;
+            case "0102":
+                return TYPE_ROWS;
             case "0103":
                 return TYPE_GRID;
             case "0501":
@@ -147,6 +152,8 @@ public class ScreenProviderHolder extends RecyclerView.Adapter<RecyclerView.View
                 return NestedColViewHolder.Factory.create(parent);
             case TYPE_CHECK_LIST:
                 return BlockViewHolder2.Companion.create(parent, fragment);
+            case TYPE_ROWS:
+                return NestedListViewHolder.Factory.create(parent);
             default:
                 break;
         }

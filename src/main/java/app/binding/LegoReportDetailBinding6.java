@@ -1,6 +1,8 @@
 package app.binding;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -8,6 +10,7 @@ import android.view.View;
 import androidx.lifecycle.LifecycleOwner;
 
 import me.obteno.io.net.data.LegoReportBlock;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.net.data.LegoReportBlockSubRow;
 
 /**
@@ -40,23 +43,23 @@ public class LegoReportDetailBinding6 extends ReportBlockBinding19  {
             , (androidx.cardview.widget.CardView) bindings[6]
             , (android.widget.ImageView) bindings[3]
             , (me.obteno.io.custom.view.IOTextView) bindings[4]
-            , (ReportBlockBinding) bindings[5]
+            , (ReportBlockBinding16) bindings[5]
             , (android.widget.LinearLayout) bindings[1]
             , (me.obteno.io.custom.view.IRecyclerView) bindings[2]
             );
         this.cardView.setTag(null);
-        this.messageText.setTag(null);
+        this.textView.setTag(null);
         // Registers the header so its rebinds run with this binding.
         this.setContainedBinding(this.header);
-        this.iconImage.setTag(null);
+        this.morekIcon.setTag(null);
         this.root = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.root.setTag(null);
-        this.rowList.setTag(null);
+        this.recyclerView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
 
-    private boolean onChangeHeader(ReportBlockBinding header, int fieldId) {
+    private boolean onChangeHeader(ReportBlockBinding16 header, int fieldId) {
         switch (fieldId) {
             // 0 stands for a change of every property
             case 0: {
@@ -72,7 +75,7 @@ public class LegoReportDetailBinding6 extends ReportBlockBinding19  {
     public boolean onFieldChange(int index, Object localFieldObject, int fieldId) {
         switch (index) {
             case 0 :
-                return onChangeHeader((ReportBlockBinding) localFieldObject, fieldId);
+                return onChangeHeader((ReportBlockBinding16) localFieldObject, fieldId);
         }
         return false;
     }
@@ -96,7 +99,7 @@ public class LegoReportDetailBinding6 extends ReportBlockBinding19  {
     }
     @Override
     public void setReport(LegoReportBlock _report) {
-        this.report = _report;
+        this.mReport = _report;
         synchronized(this) {
             // 0x2 marks the report as changed for the next execute.
             dirtyFlags |= 0x2L;
@@ -117,7 +120,7 @@ public class LegoReportDetailBinding6 extends ReportBlockBinding19  {
         // report.ROW_LIST
         java.util.List<LegoReportBlockSubRow> rowList = null;
         // report
-        LegoReportBlock report = this.report;
+        LegoReportBlock report = this.mReport;
         // report.errorMessage
         java.lang.String reportErrorMessage = null;
         // android.text.TextUtils.isEmpty(reportErrorMessage) ? R.drawable.ic_success : R.drawable.ic_fail
@@ -153,14 +156,17 @@ public class LegoReportDetailBinding6 extends ReportBlockBinding19  {
 
         if ((dirtyFlags & 0x6L) != 0) {
 
-            // The card and message follow reportErrorMessage through ioVisibleUnlessNull, while
-            // the icon uses isEmpty, so an empty message gives the success icon.
-            app.binding.BindingUtils.ioVisibleUnlessNull(this.cardView, reportErrorMessage);
-            TextViewBindingAdapter.setText(this.messageText, reportErrorMessage);
-            app.binding.BindingUtils.ioVisibleUnlessNull(this.messageText, reportErrorMessage);
-            adapters.DrawableBinding.setImageDrawable(this.iconImage, compat.ContextDrawables.getDrawable(this.iconImage.getContext(), androidTextTextUtilsIsEmptyReportErrorMessageRDrawableIcSuccessRDrawableIcFail));
-            // A null report passes a null row list to setRows.
-            app.binding.BindingUtils.setRows(this.rowList, rowList);
+            // The error mark and message show while the block has an error, and the card's
+            // background follows it, as the other blocks' rows have them.
+            android.graphics.drawable.Drawable background = AppCompatResources.getDrawable(this.container.getContext(),
+                    androidTextTextUtilsIsEmptyReportErrorMessage ? R.drawable.report_block_background : R.drawable.report_block_error_background);
+            TextViewBindingAdapter.setText(this.textView, reportErrorMessage);
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.textView, reportErrorMessage);
+            this.morekIcon.setImageDrawable(AppCompatResources.getDrawable(this.morekIcon.getContext(), androidTextTextUtilsIsEmptyReportErrorMessageRDrawableIcSuccessRDrawableIcFail));
+            ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.morekIcon, reportErrorMessage);
+            ViewBindingAdapter.setBackground(this.container, background);
+            // The rows go to the block's row list (a null report passes no list).
+            ViewBindingAdaptersKt.submitListItems(this.recyclerView, (java.util.List) rowList);
         }
         // The header executes after the card's own views.
         androidx.databinding.ViewDataBinding.executeBindingsOn(this.header);

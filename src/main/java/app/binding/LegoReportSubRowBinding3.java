@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOEditText;
 import me.obteno.io.custom.view.IOTextView;
@@ -81,7 +81,7 @@ public class LegoReportSubRowBinding3 extends LegoReportSubRowBinding2 {
 
     @Override
     public void setText(String text) {
-        this.text = text;
+        this.mText = text;
         synchronized(this) {
             mDirtyFlags |= 4L;
         }
@@ -91,7 +91,7 @@ public class LegoReportSubRowBinding3 extends LegoReportSubRowBinding2 {
 
     @Override
     public void setSubRow(LegoReportBlockSubRow subRow) {
-        this.subRow = subRow;
+        this.mSubRow = subRow;
         synchronized(this) {
             mDirtyFlags |= 1L;
         }
@@ -101,7 +101,7 @@ public class LegoReportSubRowBinding3 extends LegoReportSubRowBinding2 {
 
     @Override
     public void setIndex(Integer index) {
-        this.index = index;
+        this.mIndex = index;
         synchronized(this) {
             mDirtyFlags |= 2L;
         }
@@ -116,9 +116,9 @@ public class LegoReportSubRowBinding3 extends LegoReportSubRowBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        LegoReportBlockSubRow subRow = this.subRow;
-        Integer index = this.index;
-        String text = this.text;
+        LegoReportBlockSubRow subRow = this.mSubRow;
+        Integer index = this.mIndex;
+        String text = this.mText;
         String subRowDisplayValue = null;
         // read subRow.ROW_NAME
         String subRowRowName = (dirtyFlags & 0x9L) != 0 && subRow != null ? subRow.ROW_NAME : null;
@@ -135,7 +135,7 @@ public class LegoReportSubRowBinding3 extends LegoReportSubRowBinding2 {
         // 0xd means text, subRow or invalidate. Whether to format depends on text, but the shown
         // value comes from subRow.
         if ((dirtyFlags & 0xdL) != 0) {
-            textFormatted = AppUtils.shouldFormat(text);
+            textFormatted = AppUtils.isStringOne(text);
             if ((dirtyFlags & 0xdL) != 0) {
                 if (textFormatted) {
                         dirtyFlags |= 0x20L;
@@ -171,11 +171,11 @@ public class LegoReportSubRowBinding3 extends LegoReportSubRowBinding2 {
             subRowDisplayValue = textFormatted ? formattedValueString : subRowValueString;
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            TextBindings.setText(this.labelView, subRowRowName);
+            TextViewBindingAdapter.setText(this.labelView, subRowRowName);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            TextBindings.setText(this.inputView, subRowDisplayValue);
-            ViewBindingAdaptersKt.setDisplayText(this.hintView, subRowDisplayValue);
+            TextViewBindingAdapter.setText(this.inputView, subRowDisplayValue);
+            ViewBindingAdaptersKt.setSelectableLinkText(this.hintView, subRowDisplayValue);
         }
         if ((dirtyFlags & 0xaL) != 0) {
             ViewBindingAdaptersKt.setActivatedState(this.inputView, indexZero);

@@ -69,7 +69,7 @@ public abstract class ReportBlockBinding19 extends ViewDataBinding {
     public static ReportBlockBinding19 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable Object component) {
         // Returns the binding for the report block layout cast to this type.
-        return ViewDataBinding.<ReportBlockBinding19>inflateInternal(inflater, R.layout.item_report_block,
+        return ViewDataBinding.<ReportBlockBinding19>inflateInternal(inflater, R.layout.zz_lgr_rows_block,
             root, attachToRoot, component);
     }
 

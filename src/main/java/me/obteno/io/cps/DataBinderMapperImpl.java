@@ -353,6 +353,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.report_block_card, new Entry("layout/report_block_card_0", "app.binding.LegoReportBinding5"));
     LAYOUTS.put(R.layout.zz_lgr_check_input, new Entry("layout/zz_lgr_check_input_0", "app.binding.ReportSubCheckBinding"));
     LAYOUTS.put(R.layout.item_report_block_check_input, new Entry("layout/item_report_block_check_input_0", "app.binding.ReportCheckBinding"));
+    LAYOUTS.put(R.layout.zz_lgr_rows_block, new Entry("layout/zz_lgr_rows_block_0", "app.binding.LegoReportDetailBinding6"));
+    LAYOUTS.put(R.layout.item_lego_report_sub_row, new Entry("layout/item_lego_report_sub_row_0", "app.binding.LegoReportSubRowBinding3"));
     LAYOUTS.put(R.layout.item_schedule, new Entry("layout/item_schedule_0", "app.binding.FeatureScheduleBinding"));
     LAYOUTS.put(R.layout.item_search_edit, new Entry("layout/item_search_edit_0", "app.binding.EditTextLiveDataBinding"));
     LAYOUTS.put(R.layout.item_setting, new Entry("layout/item_setting_0", "app.binding.TextClickBinding"));

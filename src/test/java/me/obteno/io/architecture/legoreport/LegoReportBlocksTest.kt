@@ -20,6 +20,8 @@ import app.binding.ReportBlockBinding3
 import app.binding.ReportBlockSubChoiceBinding
 import app.binding.ReportSubChoiceBinding
 import app.binding.LegoReportBlockBinding10
+import app.binding.LegoReportDetailBinding6
+import app.binding.LegoReportSubRowBinding2
 import com.google.gson.JsonObject
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
@@ -54,6 +56,10 @@ import org.robolectric.shadows.ShadowDialog
  * marks their rows; the barcode scanned through ScannerActivity, a choice picked (a second pick
  * takes the first one's place), two items ticked and the user's saved signature loaded, the report
  * is stored with the scanned code, the picked choice, the ticked items and the signature.
+ * A rows block (0102, NestedListViewHolder with a SubRowInputViewHolder a row) of the "Stock
+ * reports" group's "Stock count" template, required with every row's number: sent empty or with
+ * one row filled it is refused and marked; both rows filled, the report is stored with each row's
+ * number.
  */
 @RunWith(RobolectricTestRunner::class)
 class LegoReportBlocksTest {
@@ -163,6 +169,65 @@ class LegoReportBlocksTest {
         assertTrue(answers.getValue("LC056").get("VALUE").asString.startsWith("data:image/png;base64,"))
     }
 
+    @Test
+    fun aRequiredRowsBlockIsRefusedEmptyAndStoredWithEachRowsNumber() = StartChain().use { chain ->
+        reportsOn(chain)
+        val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+        assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "staff@example.com", "staff-pass-1"))
+
+        AppNavigator.openLegoReportForResult(account, LegoReportGroupData().apply { LGRG_ID = "LG04"; LGRG_NAME = "Stock reports" })
+        val screen = Robolectric.buildActivity(LGRActivity::class.java, shadowOf(account).nextStartedActivity).setup().get()
+        chain.idle()
+        val frame = ViewModelProvider(screen)[LGRViewModel::class.java]
+        assertTrue("the templates", chain.waitFor { frame.getTemplates() != null })
+        screen.binding.chevronView.performClick()
+        chain.idle()
+        val picker = screen.supportFragmentManager.fragments.filterIsInstance<LGRTemplateSelectDialogFragment>().single()
+        val pickerList = (picker.viewDataBinding as LegoTemplateSelectBinding).templateList
+        assertTrue("the picker's templates", chain.waitFor {
+            templateRows(chain, pickerList).map { it.titleView.text.toString() } == listOf("Stock count")
+        })
+        templateRows(chain, pickerList).first().root.performClick()
+        chain.idle()
+        val detail = Robolectric.buildActivity(LGRDetailActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        chain.idle()
+        val binding = detail.supportFragmentManager.fragments.filterIsInstance<LGRDetailFragment>().single().viewDataBinding as LgrDetailBinding
+
+        // The rows block: its heading and one input a row.
+        assertTrue("the rows block", chain.waitFor { rows(chain, binding.recyclerView).firstOrNull() is LegoReportDetailBinding6 })
+        val block = rows(chain, binding.recyclerView).first() as LegoReportDetailBinding6
+        assertEquals("Boxes per shelf *", block.header.bodyView.text.toString())
+        assertTrue("the rows", chain.waitFor { subRows(chain, block.recyclerView).size == 2 })
+        assertEquals(listOf("Drinks shelf", "Snacks shelf"), subRows(chain, block.recyclerView).map { it.labelView.text.toString() })
+
+        // Sent empty, then with one row only: refused and marked, nothing asked or sent.
+        val before = reports(chain).size
+        val required = detail.getString(R.string.required_input)
+        binding.titleText.performClick()
+        chain.idle()
+        assertEquals(required, block.textView.text.toString())
+        assertEquals(View.VISIBLE, block.textView.visibility)
+        subRows(chain, block.recyclerView)[0].inputView.setText("12")
+        binding.titleText.performClick()
+        chain.idle()
+        assertEquals(View.VISIBLE, (rows(chain, binding.recyclerView).first() as LegoReportDetailBinding6).textView.visibility)
+        assertFalse("nothing asked", ShadowDialog.getLatestDialog() is ConfirmDialog)
+        assertEquals(before, reports(chain).size)
+
+        // Both rows counted: asked, and stored with each row's number.
+        val filled = rows(chain, binding.recyclerView).first() as LegoReportDetailBinding6
+        subRows(chain, filled.recyclerView)[1].inputView.setText("7")
+        binding.titleText.performClick()
+        chain.idle()
+        (ShadowDialog.getLatestDialog() as ConfirmDialog).confirmButton.performClick()
+        assertTrue("stored", chain.waitFor { reports(chain).size == before + 1 })
+        val stored = reports(chain).last()
+        assertEquals("LT06", stored.get("TMPL_ID").asString)
+        val values = stored.getAsJsonArray("ANSWERS").single { it.asJsonObject.get("CPNT_ID").asString == "LC061" }
+            .asJsonObject.getAsJsonArray("VALUE_LIST").associate { it.asJsonObject.get("ROW_ID").asString to it.asJsonObject.get("VALUE").asString }
+        assertEquals(mapOf("RW611" to "12", "RW612" to "7"), values)
+    }
+
     /** This client turns custom reports on (the shared seed keeps them off). */
     private fun reportsOn(chain: StartChain) {
         val store = chain.server.store()
@@ -179,6 +244,10 @@ class LegoReportBlocksTest {
 
     /** The detail screen's block rows, in order. */
     private fun rows(chain: StartChain, recycler: RecyclerView): List<ViewDataBinding> = children(chain, recycler).filterNotNull()
+
+    /** A rows block's rows. */
+    private fun subRows(chain: StartChain, recycler: RecyclerView): List<LegoReportSubRowBinding2> =
+        children(chain, recycler).filterIsInstance<LegoReportSubRowBinding2>()
 
     /** A single-choice block's choices. */
     private fun radios(chain: StartChain, recycler: RecyclerView): List<ReportBlockSubChoiceBinding> =

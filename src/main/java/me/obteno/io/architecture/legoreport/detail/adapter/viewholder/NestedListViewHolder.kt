@@ -34,9 +34,9 @@ class NestedListViewHolder(val binding: ReportBlockBinding19) : BindableItemHold
             val block = item as LegoReportBlock
             if (!TextUtils.isEmpty(block.errorMessage)) {
                 block.errorMessage = ""
-                holder.binding.mTitleView.visibility = View.GONE
-                holder.binding.mIconView.visibility = View.GONE
-                holder.binding.mContainer.setBackgroundResource(R.drawable.blockBackground)
+                holder.binding.textView.visibility = View.GONE
+                holder.binding.morekIcon.visibility = View.GONE
+                holder.binding.container.setBackgroundResource(R.drawable.blockBackground)
             }
         }
     }
@@ -54,12 +54,12 @@ class NestedListViewHolder(val binding: ReportBlockBinding19) : BindableItemHold
                 clearErrorMessage(item, this)
             }
 
-            binding.item = item
-            binding.header.item = item
+            binding.setReport(item)
+            binding.header.setReportBlock(item)
 
-            binding.mRecyclerView.adapter = adapter
+            binding.recyclerView.adapter = adapter
             // The inner list scrolls with the outer list.
-            binding.mRecyclerView.isNestedScrollingEnabled = false
+            binding.recyclerView.isNestedScrollingEnabled = false
             binding.executePendingBindings()
         }
     }

@@ -25,19 +25,19 @@ class SubRowInputViewHolder : BindableItemHolder {
         if (item is LegoReportBlockSubRow) {
             // Watchers from the previous bind must be removed first; otherwise a recycled holder
             // would keep writing into the old row and adding a watcher per bind.
-            binding.value.clearTextWatchers()
-            binding.subRow = item
-            binding.index = ScreenProviderHolder.DefaultProvider.currentMode()
-            binding.setIsNumberOnly(numericFlag)
+            binding.inputView.clearWatchers()
+            binding.setSubRow(item)
+            binding.setIndex(ScreenProviderHolder.DefaultProvider.currentMode())
+            binding.setText(numericFlag)
             binding.executePendingBindings()
             // numericFlag is a string flag; only the value AppUtils treats as "1" switches to
             // numeric input with DecimalTextWatcher.
             if (AppUtils.isStringOne(numericFlag)) {
-                binding.value.setRawInputType(InputType.TYPE_CLASS_NUMBER)
-                binding.value
+                binding.inputView.setRawInputType(InputType.TYPE_CLASS_NUMBER)
+                binding.inputView
                     .addTextChangedListener(
                         DecimalTextWatcher(
-                            binding.value,
+                            binding.inputView,
                             object : DecimalTextWatcher.TextListener {
                                 override fun onValueChanged(value: String) {
                                     item.valueString = value
@@ -50,13 +50,13 @@ class SubRowInputViewHolder : BindableItemHolder {
                     )
             } else {
                 binding
-                    .value.setRawInputType(
+                    .inputView.setRawInputType(
                         InputType.TYPE_CLASS_TEXT
                             or InputType.TYPE_TEXT_VARIATION_NORMAL
                             or InputType.TYPE_TEXT_FLAG_MULTI_LINE
                             or InputType.TYPE_TEXT_FLAG_IME_MULTI_LINE
                     )
-                binding.value
+                binding.inputView
                     .addTextChangedListener(object : TextWatcher {
                         override fun beforeTextChanged(
                             charSequence: CharSequence,
