@@ -17,6 +17,8 @@ import me.obteno.io.architecture.legoreport.detail.adapter.viewholder.BarcodeVie
 import me.obteno.io.architecture.legoreport.detail.adapter.viewholder.BlockViewHolder2;
 import me.obteno.io.architecture.legoreport.detail.adapter.viewholder.ChoiceListViewHolder;
 import me.obteno.io.architecture.legoreport.detail.adapter.viewholder.DateViewHolder;
+import me.obteno.io.architecture.legoreport.detail.adapter.viewholder.DropDownViewHolder;
+import me.obteno.io.architecture.legoreport.detail.adapter.viewholder.EditableAttachFileViewHolder;
 import me.obteno.io.architecture.legoreport.detail.adapter.viewholder.GroupViewHolder;
 import me.obteno.io.architecture.legoreport.detail.adapter.viewholder.ImageAttachViewHolder;
 import me.obteno.io.architecture.legoreport.detail.adapter.viewholder.LGRDetailSignatureViewHolder;
@@ -39,7 +41,9 @@ import me.obteno.io.net.data.LegoReportBlock;
  * GroupViewHolder, photo (0801) ImageAttachViewHolder, signature (0901)
  * LGRDetailSignatureViewHolder, date, date range, time and time range (0601, 0602, 0701, 0702)
  * DateViewHolder, grid (0103) NestedColViewHolder, check list (0501) BlockViewHolder2, rows (0102)
- * NestedListViewHolder with SubRowInputViewHolder. The other block types' holders are still left out, so their rows
+ * NestedListViewHolder with SubRowInputViewHolder, the staff, workplace, retailer and brand pickers
+ * (0301-0304) DropDownViewHolder, whose rows open LGRDropDownDialogFragment, files (0802)
+ * EditableAttachFileViewHolder (the read-only AttachFileViewHolder's binding is declared nowhere). The other block types' holders are still left out, so their rows
  * are empty. No block type is drawn as a sticky header yet.
  */
 public class ScreenProviderHolder extends RecyclerView.Adapter<RecyclerView.ViewHolder>
@@ -56,6 +60,8 @@ public class ScreenProviderHolder extends RecyclerView.Adapter<RecyclerView.View
     public static final int TYPE_GRID = 9;
     public static final int TYPE_CHECK_LIST = 10;
     public static final int TYPE_ROWS = 11;
+    public static final int TYPE_DROP_DOWN = 12;
+    public static final int TYPE_FILES = 13;
 
     public final LGRDetailFragment fragment;
 
@@ -112,10 +118,17 @@ public class ScreenProviderHolder extends RecyclerView.Adapter<RecyclerView.View
                 return TYPE_MULTI_CHOICE;
             case "0801":
                 return TYPE_PHOTO;
+            case "0802":
+                return TYPE_FILES;
             case "0901":
                 return TYPE_SIGNATURE;
             case "0102":
                 return TYPE_ROWS;
+            case "0301":
+            case "0302":
+            case "0303":
+            case "0304":
+                return TYPE_DROP_DOWN;
             case "0103":
                 return TYPE_GRID;
             case "0501":
@@ -154,6 +167,10 @@ public class ScreenProviderHolder extends RecyclerView.Adapter<RecyclerView.View
                 return BlockViewHolder2.Companion.create(parent, fragment);
             case TYPE_ROWS:
                 return NestedListViewHolder.Factory.create(parent);
+            case TYPE_DROP_DOWN:
+                return DropDownViewHolder.Companion.create(parent, fragment);
+            case TYPE_FILES:
+                return EditableAttachFileViewHolder.Companion.create(parent, fragment);
             default:
                 break;
         }

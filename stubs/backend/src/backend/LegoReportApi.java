@@ -6,7 +6,10 @@
  * F02 codes expect), the reports of a group listed by page with the list's filters (writer,
  * bookmark, templates, status, period, search by title or answer text, by writer) newest first
  * (lgr-report-list), one report with its answers (lgr-report-detail) and the user's bookmark
- * (lgr-contents-book-mark). Tables: lgrGroups, lgrTemplates, lgrReports. Seed: seed-lgr.json.
+ * (lgr-contents-book-mark), and the choices of a staff, workplace, retailer or brand picker block
+ * (lgr-drop-list: the client's members, its workplaces, the retailers of the field-marketing
+ * workplace segments and the field-marketing brands, by name and by page). Tables: lgrGroups,
+ * lgrTemplates, lgrReports (and fmWorkplaceSegments, fmBrands of seed-fm.json). Seed: seed-lgr.json.
  */
 package backend;
 
@@ -43,6 +46,7 @@ public final class LegoReportApi implements StubBackend.Area {
         this.backend = backend;
         this.store = backend.store;
         store.include("seed-lgr.json");
+        store.include("seed-fm.json");
     }
 
     @Override
@@ -69,6 +73,7 @@ public final class LegoReportApi implements StubBackend.Area {
             case "POST api/v1/lgr-report-detail": reportDetail(c, user); return true;
             case "POST api/v1/lgr-report-add": add(c, user); return true;
             case "POST api/v1/lgr-contents-book-mark": bookmark(c, user); return true;
+            case "POST api/v1/lgr-drop-list": dropList(c, user); return true;
             default: return false;
         }
     }
@@ -294,6 +299,84 @@ public final class LegoReportApi implements StubBackend.Area {
             }
         }
         StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", null));
+    }
+
+    /**
+     * The choices of a picker block by its CPNT_TYPE: 0301 the client's members (USER_ID,
+     * USER_NAME), 0302 the workplaces, 0303 the retailers of the workplace segments (each once),
+     * 0304 the brands; those whose name holds SEARCH_NAME (any case), 20 a page from PAGE 0.
+     */
+    private void dropList(StubBackend.Call c, Store.User user) throws IOException {
+        String type = orEmpty(c.param("CPNT_TYPE"));
+        String query = orEmpty(c.param("SEARCH_NAME")).trim().toLowerCase(Locale.ROOT);
+        List<JsonObject> all = new ArrayList<>();
+        synchronized (store) {
+            switch (type) {
+                case "0301":
+                    for (Store.User u : store.usersById.values()) {
+                        JsonObject o = new JsonObject();
+                        o.addProperty("USER_ID", u.id());
+                        o.add("USER_NAME", u.info.get("USER_NAME"));
+                        o.add("USER_REG_IMG", u.info.get("USER_REG_IMG"));
+                        o.add("POSITION_NAME", u.info.get("POSITION_NAME"));
+                        all.add(o);
+                    }
+                    break;
+                case "0302":
+                    for (JsonObject w : store.workplaces) {
+                        JsonObject o = new JsonObject();
+                        o.add("WORKPLACE_ID", w.get("WORKPLACE_ID"));
+                        o.add("WORKPLACE_NAME", w.get("WORKPLACE_NAME"));
+                        o.add("WORKPLACE_CODE", w.get("WORKPLACE_CODE"));
+                        all.add(o);
+                    }
+                    break;
+                case "0303":
+                    List<String> seen = new ArrayList<>();
+                    for (JsonObject w : store.table("fmWorkplaceSegments")) {
+                        String id = StubBackend.string(w, "RETAILER_ID");
+                        if (id != null && !seen.contains(id)) {
+                            seen.add(id);
+                            JsonObject o = new JsonObject();
+                            o.add("RETAILER_ID", w.get("RETAILER_ID"));
+                            o.add("RETAILER_NAME", w.get("RETAILER_NAME"));
+                            all.add(o);
+                        }
+                    }
+                    break;
+                case "0304":
+                    for (JsonObject b : store.table("fmBrands")) {
+                        JsonObject o = new JsonObject();
+                        o.add("BRAND_ID", b.get("BRAND_ID"));
+                        o.add("BRAND_NAME", b.get("BRAND_NAME"));
+                        all.add(o);
+                    }
+                    break;
+                default:
+                    StubBackend.send(c.exchange, StubBackend.envelope(NOT_FOUND, "No such picker", null));
+                    return;
+            }
+        }
+        String nameKey = type.equals("0301") ? "USER_NAME" : type.equals("0302") ? "WORKPLACE_NAME"
+                : type.equals("0303") ? "RETAILER_NAME" : "BRAND_NAME";
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject o : all) {
+            if (query.isEmpty() || orEmpty(StubBackend.string(o, nameKey)).toLowerCase(Locale.ROOT).contains(query)) {
+                found.add(o);
+            }
+        }
+        int page = 0;
+        try {
+            page = Math.max(0, Integer.parseInt(orEmpty(c.param("PAGE")).trim()));
+        } catch (NumberFormatException ignored) {
+            // no page asked: the first
+        }
+        JsonArray list = new JsonArray();
+        int from = page * PAGE_SIZE;
+        for (int i = from; i < Math.min(found.size(), from + PAGE_SIZE); i++) {
+            list.add(found.get(i));
+        }
+        sendList(c, list, from + PAGE_SIZE >= found.size(), found.size());
     }
 
     // ---------------------------------------------------------------------------------------------

@@ -33,9 +33,9 @@ public class CardBinding2 extends CardImageTextBinding {
               , (ImageView) bindings[2]
               , (IOTextView) bindings[1]
         );
-        this.cardView.setTag(null);
-        K(root);
-        w();
+        this.card.setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -50,7 +50,7 @@ public class CardBinding2 extends CardImageTextBinding {
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         // Nothing to bind; clearing the flags only stops u() from reporting pending work.
         synchronized(this) {
             mDirtyFlags = 0;
@@ -59,7 +59,7 @@ public class CardBinding2 extends CardImageTextBinding {
     // dirty flag
     public long mDirtyFlags = -1L;
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -69,12 +69,12 @@ public class CardBinding2 extends CardImageTextBinding {
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Sets the single flag so the first frame counts as pending.
                 mDirtyFlags = 0x1L;
         }
-        E();
+        requestRebind();
     }
     /* flag mapping
         flag 0 (0x1L): null

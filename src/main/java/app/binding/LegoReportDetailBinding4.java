@@ -13,6 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -47,7 +48,7 @@ public class LegoReportDetailBinding4 extends BaseLegoReportDetailBinding {
     }
 
     public LegoReportDetailBinding4(final DataBindingComponent bindingComponent, final View view, final Object[] array) {
-        super(bindingComponent, view, 1, (CardView)array[5], (ImageView)array[2], (IOTextView)array[3], (ReportDetailHeaderBinding)array[4], (LinearLayout)array[1], (IRecyclerView)array[6]);
+        super(bindingComponent, view, 1, (CardView)array[5], (ImageView)array[2], (IOTextView)array[3], (ReportBlockBinding16)array[4], (LinearLayout)array[1], (IRecyclerView)array[6]);
         this.imageView.setTag((Object)null);
         this.titleText.setTag((Object)null);
         // Registers the included header so lifecycle and pending-binding state propagate to it.
@@ -58,7 +59,7 @@ public class LegoReportDetailBinding4 extends BaseLegoReportDetailBinding {
         this.invalidateAll();
     }
 
-    private boolean onHeaderChanged(final ReportDetailHeaderBinding reportDetailHeaderBinding, final int n) {
+    private boolean onHeaderChanged(final ReportBlockBinding16 reportDetailHeaderBinding, final int n) {
         if (n == 0) {
             synchronized (this) {
                 // Bit 0x1 marks a header change; only field id 0 of the header triggers it.
@@ -76,7 +77,7 @@ public class LegoReportDetailBinding4 extends BaseLegoReportDetailBinding {
                 return false;
             }
             case 0: {
-                return this.onHeaderChanged((ReportDetailHeaderBinding)o, n2);
+                return this.onHeaderChanged((ReportBlockBinding16)o, n2);
             }
         }
     }
@@ -99,7 +100,7 @@ public class LegoReportDetailBinding4 extends BaseLegoReportDetailBinding {
 
     @Override
     public void setReport(final LegoReportBlock report) {
-        this.report = report;
+        this.mReport = report;
         synchronized (this) {
             // Bit 0x2 marks a new report; invalidateAll uses 0x4, and both fall inside the 0x6
             // mask.
@@ -116,7 +117,7 @@ public class LegoReportDetailBinding4 extends BaseLegoReportDetailBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final LegoReportBlock report = this.report;
+        final LegoReportBlock report = this.mReport;
         // Mask 0x6 covers a report change or a full invalidate; a header-only change (0x1) skips
         // the view updates.
         final long n = 0x6L & dirtyFlags;
@@ -150,7 +151,7 @@ public class LegoReportDetailBinding4 extends BaseLegoReportDetailBinding {
         }
         if ((0x6L & dirtyFlags) != 0x0L) {
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.imageView, errorMessage);
-            Y0.e_2.g(this.titleText, errorMessage);
+            TextViewBindingAdapter.setText(this.titleText, errorMessage);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.titleText, errorMessage);
             ViewBindingAdapter.setBackground(this.container, b);
         }

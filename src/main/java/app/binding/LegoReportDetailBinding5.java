@@ -16,8 +16,8 @@ import androidx.lifecycle.LifecycleOwner;
 
 import java.util.ArrayList;
 
-import adapters.ViewAdapters;
-import content.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOTextView;
 import me.obteno.io.net.data.AttachFileData;
@@ -90,7 +90,7 @@ public class LegoReportDetailBinding5 extends ReportBlockBinding14 {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
 
-        setRootTag(root); w();
+        setRootTag(root); invalidateAll();
     }
 
     @Override
@@ -115,7 +115,7 @@ public class LegoReportDetailBinding5 extends ReportBlockBinding14 {
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long flags;
         synchronized(this) {
             flags = pendingFlags;
@@ -157,7 +157,7 @@ public class LegoReportDetailBinding5 extends ReportBlockBinding14 {
             boolean_metaReportFilesSizeGt1 = metaReportFilesSize > 1;
             boolean_metaReportFilesSizeGt2 = metaReportFilesSize > 2;
             boolean_metaReportFilesSizeGt0 = metaReportFilesSize > 0;
-            empty_metaReportErrorMessageCornersErrorImage = ContextDrawables.getDrawable(this.firstContainer.getContext(),
+            empty_metaReportErrorMessageCornersErrorImage = AppCompatResources.getDrawable(this.firstContainer.getContext(),
                     empty_metaReportErrorMessage ? R.drawable.report_background : R.drawable.report_error_background);
             // The icon is enabled only while there are fewer than 4 files.
             boolean_metaReportFilesSizeLt4 = metaReportFilesSize < 4;
@@ -184,15 +184,15 @@ public class LegoReportDetailBinding5 extends ReportBlockBinding14 {
         }
 
         if ((flags & 96) != 0) {
-            ViewAdapters.setBackground(this.firstContainer, empty_metaReportErrorMessageCornersErrorImage);
+            ViewBindingAdapter.setBackground(this.firstContainer, empty_metaReportErrorMessageCornersErrorImage);
             ViewBindingAdaptersKt.setImageViewEnabled(this.iconImage, boolean_metaReportFilesSizeLt4);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.previewImage, metaReportErrorMessage);
             TextViewBindingAdapter.setText(this.titleText, metaReportErrorMessage);
             ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.titleText, metaReportErrorMessage);
-            this.firstItemView.s().setVisibility(firstItemVisibility);
-            this.secondItemView.s().setVisibility(secondItemVisibility);
-            this.thirdItemView.s().setVisibility(thirdItemVisibility);
-            this.fourthItemView.s().setVisibility(fourthItemVisibility);
+            this.firstItemView.getRoot().setVisibility(firstItemVisibility);
+            this.secondItemView.getRoot().setVisibility(secondItemVisibility);
+            this.thirdItemView.getRoot().setVisibility(thirdItemVisibility);
+            this.fourthItemView.getRoot().setVisibility(fourthItemVisibility);
         }
         // The includes are bound on every pass, including passes that only an include flagged.
         ViewDataBinding.executeBindingsOn(this.contentLayoutBinding); ViewDataBinding.executeBindingsOn(this.firstItemView); ViewDataBinding.executeBindingsOn(this.secondItemView);
@@ -201,20 +201,20 @@ public class LegoReportDetailBinding5 extends ReportBlockBinding14 {
 
     /** 데이터 바인딩 실행 여부 T/F */
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) { if (this.pendingFlags != 0) return true; }
         // Pending work in any include counts as pending here, so a change in one include alone
         // still triggers a pass.
-        if (contentLayoutBinding.u() || firstItemView.u() || secondItemView.u() || thirdItemView.u() || fourthItemView.u()) return true;
+        if (contentLayoutBinding.hasPendingBindings() || firstItemView.hasPendingBindings() || secondItemView.hasPendingBindings() || thirdItemView.hasPendingBindings() || fourthItemView.hasPendingBindings()) return true;
         return false;
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         // A full rebind of the outer binding also resets every include.
         synchronized(this) { this.pendingFlags = 64; }
-        this.contentLayoutBinding.w(); this.firstItemView.w(); this.secondItemView.w();
-        this.thirdItemView.w(); this.fourthItemView.w(); E();
+        this.contentLayoutBinding.invalidateAll(); this.firstItemView.invalidateAll(); this.secondItemView.invalidateAll();
+        this.thirdItemView.invalidateAll(); this.fourthItemView.invalidateAll(); requestRebind();
     }
 
     @Override
@@ -231,7 +231,7 @@ public class LegoReportDetailBinding5 extends ReportBlockBinding14 {
     public void setReport(LegoReportBlock Report) {
         this.report = Report;
         synchronized(this) { pendingFlags |= 32; }
-        notifyPropertyChanged(25); E();
+        notifyPropertyChanged(25); requestRebind();
     }
 
     /**

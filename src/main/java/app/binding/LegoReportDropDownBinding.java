@@ -61,9 +61,9 @@ public class LegoReportDropDownBinding extends DropDownBinding implements ClickL
         this.mInnerLayout = (android.widget.LinearLayout) bindings[1];
         this.mInnerLayout.setTag(null);
         this.searchInput.setTag(null);
-        this.totalCountView.setTag(null);
-        this.hintView.setTag(null);
-        this.resultList.setTag(null);
+        this.title.setTag(null);
+        this.footer.setTag(null);
+        this.list.setTag(null);
         setRootTag(root);
         mButtonClickListener = new ClickListeners(this, 1);
         invalidateAll();
@@ -189,7 +189,7 @@ public class LegoReportDropDownBinding extends DropDownBinding implements ClickL
     }
 
     public void setViewModel(me.obteno.io.architecture.legoreport.detail.dialog.LGRDropDownViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
@@ -204,7 +204,7 @@ public class LegoReportDropDownBinding extends DropDownBinding implements ClickL
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        me.obteno.io.architecture.legoreport.detail.dialog.LGRDropDownViewModel model = viewModel;
+        me.obteno.io.architecture.legoreport.detail.dialog.LGRDropDownViewModel model = mViewModel;
         PagedList viewModelDataGetValue = null;
         java.lang.String viewModelSearchQueryGetValue = null;
         int viewModelDefaultValueLiveGetValue = 0;
@@ -300,7 +300,7 @@ public class LegoReportDropDownBinding extends DropDownBinding implements ClickL
                 this.clearButton.setOnClickListener(mButtonClickListener);
                 // The text-change listener is what carries edits back into searchQuery through
                 // inputTextListener.
-                BindingUtils.BindingAdapters.setTextChangedListener(this.searchInput, null, null, null, inputTextListener);
+                TextViewBindingAdapter.setTextWatcher(this.searchInput, null, null, null, inputTextListener);
         }
         if ((dirtyFlags & 0x181L) != 0) {
                 this.searchInput.setHint(viewModelTitleTextLiveGetValue);
@@ -314,30 +314,30 @@ public class LegoReportDropDownBinding extends DropDownBinding implements ClickL
                 me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setEditorActionListener(this.searchInput, viewModelEditorActionListener);
         }
         if ((dirtyFlags & 0x182L) != 0) {
-                BindingUtils.BindingAdapters.setDrawable(this.totalCountView, androidxDatabindingViewDataBindingSafeUnboxViewModelDefaultValueLiveGetValue);
+                TextViewBindingAdapter.setDrawableStart(this.title, androidxDatabindingViewDataBindingSafeUnboxViewModelDefaultValueLiveGetValue);
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
-                TextViewBindingAdapter.setText(this.totalCountView, viewModelTotalCountLiveGetValue);
+                TextViewBindingAdapter.setText(this.title, viewModelTotalCountLiveGetValue);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
                 // One loading flag drives three views: with the adapters' names taken as they
                 // stand, the count and list are shown inverted to the hint.
-                me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibilityInverted(this.totalCountView, viewModelLoadingLiveGetValue);
-                me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleOrGone(this.hintView, viewModelLoadingLiveGetValue);
-                me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibilityInverted(this.resultList, viewModelLoadingLiveGetValue);
+                me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibilityInverted(this.title, viewModelLoadingLiveGetValue);
+                me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleOrGone(this.footer, viewModelLoadingLiveGetValue);
+                me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibilityInverted(this.list, viewModelLoadingLiveGetValue);
         }
         if ((dirtyFlags & 0x188L) != 0) {
-                this.hintView.setText(viewModelHintTextLiveGetValue);
+                this.footer.setText(viewModelHintTextLiveGetValue);
         }
         if ((dirtyFlags & 0x184L) != 0) {
                 // A null PagedList, from a missing model or an unset value, is still submitted.
-                me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.submitPagedListByType(this.resultList, viewModelDataGetValue);
+                dropdown.DropDownAdapter.submitList(this.list, viewModelDataGetValue);
         }
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View view) {
-        me.obteno.io.architecture.legoreport.detail.dialog.LGRDropDownViewModel viewModel = this.viewModel;
+    public final void onClick(int sourceId , android.view.View view) {
+        me.obteno.io.architecture.legoreport.detail.dialog.LGRDropDownViewModel viewModel = this.mViewModel;
 
         // Any click from the clear button calls onRefresh. It does not clear the query directly.
         if (viewModel != null) {
@@ -352,7 +352,7 @@ public class LegoReportDropDownBinding extends DropDownBinding implements ClickL
         @Override
         public void onChange() {
             java.lang.String text = TextViewBindingAdapter.getTextString(searchInput);
-            me.obteno.io.architecture.legoreport.detail.dialog.LGRDropDownViewModel viewModel = LegoReportDropDownBinding.this.viewModel;
+            me.obteno.io.architecture.legoreport.detail.dialog.LGRDropDownViewModel viewModel = LegoReportDropDownBinding.this.mViewModel;
             // With no model or no searchQuery, the edit stays only in the view.
             if (viewModel != null) {
                 MutableLiveData viewModelSearchQuery = viewModel.getSearchQuery();

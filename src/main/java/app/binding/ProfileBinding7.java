@@ -91,7 +91,7 @@ public class ProfileBinding7 extends app.binding.UserProfileItemBinding implemen
 
     @Override
     public void setUser(UserLegacy user) {
-        this.user = user;
+        this.mUser = user;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -100,7 +100,7 @@ public class ProfileBinding7 extends app.binding.UserProfileItemBinding implemen
     }
     @Override
     public void setClickHandler(View.OnClickListener clickHandler) {
-        this.clickHandler = clickHandler;
+        this.mClickHandler = clickHandler;
         synchronized(this) {
             // No view reads bit 0x4. The handler is looked up when a click happens, so swapping it
             // needs no rebind.
@@ -111,7 +111,7 @@ public class ProfileBinding7 extends app.binding.UserProfileItemBinding implemen
     }
     @Override
     public void setUnreadCount(Integer unreadCount) {
-        this.unreadCount = unreadCount;
+        this.mUnreadCount = unreadCount;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -126,8 +126,8 @@ public class ProfileBinding7 extends app.binding.UserProfileItemBinding implemen
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        UserLegacy user = this.user;
-        Integer unreadCount = this.unreadCount;
+        UserLegacy user = this.mUser;
+        Integer unreadCount = this.mUnreadCount;
         String userName = null;
         boolean androidDBZeroUnreadCount = false;
 
@@ -159,7 +159,7 @@ public class ProfileBinding7 extends app.binding.UserProfileItemBinding implemen
     }
     @Override
     public final void onClick(int sourceId, View callbackArg_0) {
-        View.OnClickListener clickHandler = this.clickHandler;
+        View.OnClickListener clickHandler = this.mClickHandler;
         if (clickHandler != null) {
             // With no handler set, a click does nothing.
             clickHandler.onClick(callbackArg_0);

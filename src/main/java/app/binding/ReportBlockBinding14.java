@@ -105,9 +105,9 @@ public abstract class ReportBlockBinding14 extends ViewDataBinding {
 			final boolean attachToParent,
 			@Nullable final Object bindingComponent
 	) {
-		// The result is cast to this class, so the report_block layout must be declared to produce
+		// The result is cast to this class, so the zz_lgr_file_block layout must be declared to produce
 		// it.
-		return ViewDataBinding.inflateInternal(inflater, R.layout.report_block, parent, attachToParent, bindingComponent);
+		return ViewDataBinding.inflateInternal(inflater, R.layout.zz_lgr_file_block, parent, attachToParent, bindingComponent);
 	}
 
 	/**

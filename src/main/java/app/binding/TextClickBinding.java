@@ -64,7 +64,7 @@ public class TextClickBinding extends SettingItemBinding implements ClickListene
          setBadgeCount((Integer) variable);
       }
       else if (27 == variableId) {
-         setClickListener((OnClickListener) variable);
+         setClickListener((View.OnClickListener) variable);
       }
       else {
          variableSet = false;
@@ -75,7 +75,7 @@ public class TextClickBinding extends SettingItemBinding implements ClickListene
 
    @Override
    public void setLabel(@Nullable String label) {
-      this.label = label;
+      this.mLabel = label;
       synchronized(this) {
          dirtyFlags |= 1;
       }
@@ -83,8 +83,8 @@ public class TextClickBinding extends SettingItemBinding implements ClickListene
       super.requestRebind();
    }
    @Override
-   public void setClickListener(@Nullable OnClickListener clickListener) {
-      this.clickListener = clickListener;
+   public void setClickListener(@Nullable View.OnClickListener clickListener) {
+      this.mClickListener = clickListener;
       synchronized(this) {
          dirtyFlags |= 4;
       }
@@ -93,7 +93,7 @@ public class TextClickBinding extends SettingItemBinding implements ClickListene
    }
    @Override
    public void setBadgeCount(@Nullable Integer badgeCount) {
-      this.badgeCount = badgeCount;
+      this.mBadgeCount = badgeCount;
       synchronized(this) {
          dirtyFlags |= 2;
       }
@@ -105,7 +105,7 @@ public class TextClickBinding extends SettingItemBinding implements ClickListene
    public final void onClick(int sourceId, View callbackArg) {
       // The field is read at click time, so a later setClickListener takes effect without
       // rebinding the icon.
-      OnClickListener listener = clickListener;
+      View.OnClickListener listener = mClickListener;
       if (listener != null) {
          listener.onClick(callbackArg);
       }
@@ -123,8 +123,8 @@ public class TextClickBinding extends SettingItemBinding implements ClickListene
          this.dirtyFlags = 0;
       }
 
-      label = this.label;
-      badgeCount = this.badgeCount;
+      label = this.mLabel;
+      badgeCount = this.mBadgeCount;
 
       // The mask 10 combines bit 2 and bit 8. For example, after only setBadgeCount the flags are
       // 2, and 2 & 10 = 2, so visibility is recomputed.

@@ -355,6 +355,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.item_report_block_check_input, new Entry("layout/item_report_block_check_input_0", "app.binding.ReportCheckBinding"));
     LAYOUTS.put(R.layout.zz_lgr_rows_block, new Entry("layout/zz_lgr_rows_block_0", "app.binding.LegoReportDetailBinding6"));
     LAYOUTS.put(R.layout.item_lego_report_sub_row, new Entry("layout/item_lego_report_sub_row_0", "app.binding.LegoReportSubRowBinding3"));
+    // the staff, workplace, retailer and brand pickers (0301-0304): the row and the picker dialog
+    LAYOUTS.put(R.layout.baseLegoReportDetail, new Entry("layout/base_lego_report_detail_0", "app.binding.LegoReportDetailBinding4"));
+    LAYOUTS.put(R.layout.zz_lgr_drop_down, new Entry("layout/zz_lgr_drop_down_0", "app.binding.LegoReportDropDownBinding"));
+    // the file block (0802) and its files' rows
+    LAYOUTS.put(R.layout.zz_lgr_file_block, new Entry("layout/zz_lgr_file_block_0", "app.binding.LegoReportDetailBinding5"));
+    LAYOUTS.put(R.layout.list_item_lego_report_detail_file_summary, new Entry("layout/list_item_lego_report_detail_file_summary_0", "app.binding.CardBinding2"));
     LAYOUTS.put(R.layout.item_schedule, new Entry("layout/item_schedule_0", "app.binding.FeatureScheduleBinding"));
     LAYOUTS.put(R.layout.item_search_edit, new Entry("layout/item_search_edit_0", "app.binding.EditTextLiveDataBinding"));
     LAYOUTS.put(R.layout.item_setting, new Entry("layout/item_setting_0", "app.binding.TextClickBinding"));

@@ -256,7 +256,7 @@ public final class FragmentIds {
     public static final int labelSelect = R.layout.dialog_label_select;
     public static final int leaderApproval = R.layout.fragment_leader_approval;
     public static final int leaveReminderNeedRequestDialog = R.layout.dialog_leave_reminder_need_request;
-    public static final int lgrDropDownDialog = 241;
+    public static final int lgrDropDownDialog = R.layout.zz_lgr_drop_down;
     public static final int lgrHome = R.layout.fragment_lgr_home;
     public static final int lgrSearch = R.layout.fragment_lgr_search;
     public static final int lgrTemplateSelect = R.layout.dialog_lgr_template_select;

@@ -3,6 +3,7 @@ package me.obteno.io.architecture.legoreport.detail.dialog
 import dropdown.DropDownAdapter
 import android.os.Bundle
 import android.view.View
+import app.binding.DropDownBinding
 import app.callbacks.ResultListener
 import me.obteno.io.cps.R.id as ViewIds
 import app.resources2.StringIds
@@ -11,6 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.kotlin.EventObserver
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.Status
 import me.obteno.io.custom.view.IOTextView
@@ -22,9 +24,9 @@ import me.obteno.io.cps.R
  * A dialog that lists drop-down choices for one report block. It reports the chosen value through
  * a ResultListener and then closes.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
 class LGRDropDownDialogFragment @Inject constructor() :
-    LGRDropDownDialogFragmentBase(LGRDropDownViewModel::class.java) {
+    Hilt_LGRDropDownDialogFragment<DropDownBinding, LGRDropDownViewModel>(LGRDropDownViewModel::class.java) {
 
     private lateinit var adapter: DropDownAdapter
     private var listener: ResultListener? = null
@@ -41,7 +43,7 @@ class LGRDropDownDialogFragment @Inject constructor() :
     override fun onCreate(savedInstanceState: Bundle?) {
         // The colour is assigned before super.onCreate, so it is already set while the base
         // onCreate runs.
-        mStatusBarColor = IOApp.dialogStatusBarColor
+        mStatusBarColor = IOApp.statusBarColor
         super.onCreate(savedInstanceState)
     }
 
@@ -58,37 +60,38 @@ class LGRDropDownDialogFragment @Inject constructor() :
         // as onStatusChanged, rely on this having run first.
         context?.let {
             adapter = DropDownAdapter(dropDownViewModel)
-            viewDataBinding.recyclerView.adapter = adapter
+            viewDataBinding.list.adapter = adapter
         }
     }
 
     override fun setupLayout() {
-        viewDataBinding.toolbarLayout.findViewById<IOTextView>(ViewIds.toolbarActionText).apply {
+        viewDataBinding.root.findViewById<IOTextView>(ViewIds.toolbarActionText).apply {
             setText(R.string.closeLabel)
             setOnClickListener { onCloseClicked(this@LGRDropDownDialogFragment, it) }
         }
         // All observers use this fragment as the lifecycle owner, so they stop delivering once it
         // is destroyed. EventObserver wraps each handler.
-        viewModel.showListEvent().observe(this, EventObserver { showProgress(this@LGRDropDownDialogFragment, it) })
-        viewModel.networkStateEvent().observe(this, EventObserver { onStatusChanged(this@LGRDropDownDialogFragment, it) })
-        dropDownViewModel.hideKeyboardEvent().observe(this, EventObserver { onCopyClicked(this@LGRDropDownDialogFragment, it) })
-
-        dropDownViewModel.hideErrorViewEvent().observe(this, EventObserver {
-            hideErrorView(this@LGRDropDownDialogFragment, it)
+        // The base view model's channels: the second says the list came back empty, the first
+        // carries the load state; a refresh (a search) hides the keyboard and the error view.
+        viewModel.second.observe(this, EventObserver { showProgress(this@LGRDropDownDialogFragment, it) })
+        viewModel.first.observe(this, EventObserver { onStatusChanged(this@LGRDropDownDialogFragment, it) })
+        dropDownViewModel.refreshEventLive.observe(this, EventObserver {
+            onCopyClicked(this@LGRDropDownDialogFragment, Unit)
+            hideErrorView(this@LGRDropDownDialogFragment, Unit)
         })
 
         // The block is read back from the arguments written by newInstance. It is passed to the
         // view model only if it is present and non-null.
         arguments?.let {
             (it.getSerializable("EXTRA_KEY_DATA") as LegoReportBlock?)?.let { data ->
-                dropDownViewModel.setReportBlock(data)
+                dropDownViewModel.bindReportBlock(data)
             }
         }
     }
 
     override fun setupNavigation() {
-        dropDownViewModel.itemSelectedEvent().observe(this, EventObserver {
-            onItemSelected(this@LGRDropDownDialogFragment, it)
+        dropDownViewModel.actionsLive.observe(this, EventObserver {
+            it?.let { item -> onItemSelected(this@LGRDropDownDialogFragment, item) }
         })
     }
 
@@ -103,11 +106,11 @@ class LGRDropDownDialogFragment @Inject constructor() :
          */
         private fun showProgress(fragment: LGRDropDownDialogFragment, requestMore: Boolean) {
             if (requestMore) {
-                fragment.viewDataBinding.recyclerView.visibility = View.VISIBLE
-                fragment.viewDataBinding.errorView.visibility = View.GONE
+                fragment.viewDataBinding.list.visibility = View.VISIBLE
+                fragment.viewDataBinding.footer.visibility = View.GONE
             } else {
-                fragment.viewDataBinding.recyclerView.visibility = View.GONE
-                fragment.viewDataBinding.errorView.visibility = View.VISIBLE
+                fragment.viewDataBinding.list.visibility = View.GONE
+                fragment.viewDataBinding.footer.visibility = View.VISIBLE
             }
         }
 
@@ -119,20 +122,20 @@ class LGRDropDownDialogFragment @Inject constructor() :
             fragment.adapter.setLoadState(networkState)
 
             if (networkState.status == Status.FAILED) {
-                fragment.viewDataBinding.recyclerView.visibility = View.GONE
-                fragment.viewDataBinding.errorView.visibility = View.VISIBLE
+                fragment.viewDataBinding.list.visibility = View.GONE
+                fragment.viewDataBinding.footer.visibility = View.VISIBLE
             } else {
-                fragment.viewDataBinding.recyclerView.visibility = View.VISIBLE
-                fragment.viewDataBinding.errorView.visibility = View.GONE
+                fragment.viewDataBinding.list.visibility = View.VISIBLE
+                fragment.viewDataBinding.footer.visibility = View.GONE
             }
         }
 
         private fun onCopyClicked(fragment: LGRDropDownDialogFragment, value: Unit) {
-            AppUtils.hideKeyboard(fragment.context, fragment.viewDataBinding.inputView)
+            AppUtils.hideKeyboard(fragment.context, fragment.viewDataBinding.searchInput)
         }
 
         private fun hideErrorView(fragment: LGRDropDownDialogFragment, value: Unit) {
-            fragment.viewDataBinding.errorView.visibility = View.GONE
+            fragment.viewDataBinding.footer.visibility = View.GONE
         }
 
         /**

@@ -62,7 +62,7 @@ class LGRDropDownViewModel @Inject constructor(@ApplicationContext context : Con
     /**
      * Starts at the common default, so the dialog has a value even before a report block is bound.
      */
-    private val defaultValue = MutableLiveData<Int>().apply { value = R.id.defaultCommon }
+    private val defaultValue = MutableLiveData<Int>().apply { value = R.drawable.ic_dialog_default }
     val defaultValueLive: LiveData<Int> = defaultValue
 
     /**
@@ -120,25 +120,26 @@ class LGRDropDownViewModel @Inject constructor(@ApplicationContext context : Con
             "0301" -> {
                 titleText.value = R.string.titleStaff
                 hintText.value = R.string.hintStaff
-                defaultValue.value = R.id.defaultStaff
+                defaultValue.value = R.drawable.ic_staff_placeholder
             }
             "0302" -> {
                 titleText.value = R.string.titleWorkplace
                 hintText.value = R.string.hintWorkplace
-                defaultValue.value = R.id.defaultWorkplace
+                defaultValue.value = R.drawable.ic_empty_workplace
             }
             "0303" -> {
                 titleText.value = R.string.titleRetailer
                 hintText.value = R.string.hintRetailer
-                defaultValue.value = R.id.defaultCommon
+                defaultValue.value = R.drawable.ic_dialog_default
             }
             "0304" -> {
                 titleText.value = R.string.titleBrand
                 hintText.value = R.string.hintBrand
-                defaultValue.value = R.id.defaultCommon
+                defaultValue.value = R.drawable.ic_dialog_default
             }
         }
-        // Each request returns 20 items. The next page is requested once the user is within 10
+        // Each request returns 20 items; a page with more after it (hasMore) gives the next page's
+        // key, the last page none. The next page is requested once the user is within 10
         // items of the end. With placeholders off, the list grows only as pages arrive rather than
         // showing a fixed total size.
         val pagingConfig = PagedList.Config.Builder()
@@ -153,7 +154,7 @@ class LGRDropDownViewModel @Inject constructor(@ApplicationContext context : Con
             reportBlock.CPNT_TYPE,
             searchQuery,
             totalCount,
-            getMutableFirst(),
+            mutableFirst,
             viewModelScope
         )
         // bindReportBlock is the only place that sets data. Calling invalidateDataSource or
@@ -165,7 +166,7 @@ class LGRDropDownViewModel @Inject constructor(@ApplicationContext context : Con
                 // second mutable from the base view model.
                 override fun onZeroItemsLoaded() {
                     super.onZeroItemsLoaded()
-                    getMutableSecond().value = Event(false)
+                    mutableSecond.value = Event(false)
                 }
             })
             .build()
@@ -240,34 +241,34 @@ class LGRDropDownViewModel @Inject constructor(@ApplicationContext context : Con
                             // this load.
                             try{
                                 postNetworkState(NetworkState.FACTORY.success())
-                                postTotalCount(response.totalCount)
+                                postTotalCount(response.message)
                                 when (type) {
                                     "0301" -> {
                                         if (response.hasMore) {
-                                            callback.onResult(response.staff, 0, null)
-                                        } else {
                                             callback.onResult(response.staff, 0, 1)
+                                        } else {
+                                            callback.onResult(response.staff, 0, null)
                                         }
                                     }
                                     "0302" -> {
                                         if (response.hasMore) {
-                                            callback.onResult(response.workplaces, 0, null)
-                                        } else {
                                             callback.onResult(response.workplaces, 0, 1)
+                                        } else {
+                                            callback.onResult(response.workplaces, 0, null)
                                         }
                                     }
                                     "0304" -> {
                                         if (response.hasMore) {
-                                            callback.onResult(response.brands, 0, null)
-                                        } else {
                                             callback.onResult(response.brands, 0, 1)
+                                        } else {
+                                            callback.onResult(response.brands, 0, null)
                                         }
                                     }
                                     "0303" -> {
                                         if (response.hasMore) {
-                                            callback.onResult(response.retailers, 0, null)
+                                            callback.onResult(response.retailers, 0, 1)
                                         } else {
-                                            callback.onResult(response.retailers,0, 1)
+                                            callback.onResult(response.retailers, 0, null)
                                         }
                                     }
                                 }
@@ -314,30 +315,30 @@ class LGRDropDownViewModel @Inject constructor(@ApplicationContext context : Con
                             when (type) {
                                 "0301" -> {
                                     if (response.hasMore) {
-                                        callback.onResult(response.staff, null)
-                                    } else {
                                         callback.onResult(response.staff, params.key + 1)
+                                    } else {
+                                        callback.onResult(response.staff, null)
                                     }
                                 }
                                 "0302" -> {
                                     if (response.hasMore) {
-                                        callback.onResult(response.workplaces, null)
-                                    } else {
                                         callback.onResult(response.workplaces, params.key + 1)
+                                    } else {
+                                        callback.onResult(response.workplaces, null)
                                     }
                                 }
                                 "0304" -> {
                                     if (response.hasMore) {
-                                        callback.onResult(response.brands, null)
-                                    } else {
                                         callback.onResult(response.brands, params.key + 1)
+                                    } else {
+                                        callback.onResult(response.brands, null)
                                     }
                                 }
                                 "0303" -> {
                                     if (response.hasMore) {
-                                        callback.onResult(response.retailers, null)
-                                    } else {
                                         callback.onResult(response.retailers, params.key + 1)
+                                    } else {
+                                        callback.onResult(response.retailers, null)
                                     }
                                 }
                             }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.ResultListener
-import app.binding.LegoReportBlockBinding13
+import app.binding.BaseLegoReportDetailBinding
 import app.maternity.holder.BaseItemHolder
 import app.maternity.holder.BindableItemHolder
 import me.obteno.io.cps.R.id as ViewIds
@@ -29,7 +29,7 @@ import app.text.AppUtils
  * row that opens the selection dialog.
  */
 class DropDownViewHolder : BindableItemHolder {
-    private val binding: LegoReportBlockBinding13
+    private val binding: BaseLegoReportDetailBinding
     private val fragment: LGRDetailFragment
     val emptyItem: IOEmpty
     lateinit var adapter: DropDownAdapter
@@ -46,8 +46,8 @@ class DropDownViewHolder : BindableItemHolder {
                     binding.container.setBackgroundResource(ResourceIds.blockBackground)
                 }
             }
-            binding.setBlock(item)
-            binding.headerView.setBlock(item)
+            binding.setReport(item)
+            binding.headerView.setReportBlock(item)
             binding.recyclerView.setAdapter(adapter)
             binding.recyclerView.isNestedScrollingEnabled = false
             binding.executePendingBindings()
@@ -161,7 +161,7 @@ class DropDownViewHolder : BindableItemHolder {
         }
     }
 
-    private constructor(binding: LegoReportBlockBinding13, fragment: LGRDetailFragment) : super(
+    private constructor(binding: BaseLegoReportDetailBinding, fragment: LGRDetailFragment) : super(
         binding.root
     ) {
         this.binding = binding
@@ -172,7 +172,7 @@ class DropDownViewHolder : BindableItemHolder {
     companion object {
         fun create(parent: ViewGroup, baseFragment: LGRDetailFragment): DropDownViewHolder {
             val inflater = LayoutInflater.from(parent.context)
-            val binding = LegoReportBlockBinding13.inflate(inflater, parent, false)
+            val binding = BaseLegoReportDetailBinding.inflate(inflater, parent, false)
             return DropDownViewHolder(binding, baseFragment)
         }
     }

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import binding.ReportBlockBinding
+import app.binding.ReportBlockBinding14
 import app.download.DownloadUtils
 import app.maternity.holder.BindableItemHolder
 import me.obteno.io.cps.R.drawable as ResourceIds
@@ -18,7 +18,7 @@ import me.obteno.io.net.data.LegoReportBlock
  * to four rows has a remove icon. The footer shows the count out of 4.
  */
 class EditableAttachFileViewHolder private constructor(
-    private val binding: ReportBlockBinding,
+    private val binding: ReportBlockBinding14,
     private val fragment: LGRDetailFragment
 ) : BindableItemHolder(binding.root) {
 
@@ -26,7 +26,7 @@ class EditableAttachFileViewHolder private constructor(
 
         fun create(parent: ViewGroup, baseFragment: LGRDetailFragment): EditableAttachFileViewHolder {
             val layoutInflater = LayoutInflater.from(parent.context)
-            val binding = ReportBlockBinding.inflate(layoutInflater, parent, false)
+            val binding = ReportBlockBinding14.inflate(layoutInflater, parent, false)
 
             return EditableAttachFileViewHolder(binding, baseFragment)
         }
@@ -83,8 +83,8 @@ class EditableAttachFileViewHolder private constructor(
      */
     override fun bind(item: Any) {
         if (item is LegoReportBlock) {
-            binding.data = item
-            binding.contentLayoutBinding.init(item)
+            binding.setReport(item)
+            binding.contentLayoutBinding.setReportBlock(item)
             // A null list is replaced with an empty one on the block itself. The code below and
             // the remove handlers can then index and resize it without null checks.
             if (item.files == null) {
@@ -108,8 +108,8 @@ class EditableAttachFileViewHolder private constructor(
                 val target = fileName + fileSize
                 val colored =
                     AppUtils.colorSubstring(target, fileSize, IOApp.themeColor35)
-                binding.firstItemView.titleText.text = colored
-                binding.firstItemView.removeIcon.setOnClickListener {
+                binding.firstItemView.label.text = colored
+                binding.firstItemView.image.setOnClickListener {
                     removeFirstFile(
                         item,
                         this,
@@ -136,8 +136,8 @@ class EditableAttachFileViewHolder private constructor(
                     val target = fileName + fileSize
                     val colored =
                         AppUtils.colorSubstring(target, fileSize, IOApp.themeColor35)
-                    binding.secondItemView.titleText.text = colored
-                    binding.secondItemView.removeIcon.setOnClickListener {
+                    binding.secondItemView.label.text = colored
+                    binding.secondItemView.image.setOnClickListener {
                         removeSecondFile(
                             item,
                             this,
@@ -155,8 +155,8 @@ class EditableAttachFileViewHolder private constructor(
                     val target = fileName + fileSize
                     val colored =
                         AppUtils.colorSubstring(target, fileSize, IOApp.themeColor35)
-                    binding.thirdItemView.titleText.text = colored
-                    binding.thirdItemView.removeIcon.setOnClickListener {
+                    binding.thirdItemView.label.text = colored
+                    binding.thirdItemView.image.setOnClickListener {
                         removeThirdFile(
                             item,
                             this,
@@ -173,8 +173,8 @@ class EditableAttachFileViewHolder private constructor(
                     val target = fileName + fileSize
                     val colored =
                         AppUtils.colorSubstring(target, fileSize, IOApp.themeColor35)
-                    binding.fourthItemView.titleText.text = colored
-                    binding.fourthItemView.removeIcon.setOnClickListener {
+                    binding.fourthItemView.label.text = colored
+                    binding.fourthItemView.image.setOnClickListener {
                         removeFourthFile(
                             item,
                             this,

@@ -27,14 +27,14 @@ class NamedItemViewHolder private constructor(private val binding: SettingItemBi
     override fun bind(item: Any, position: Int) {
         // The label depends on the item's runtime type; any type not listed here shows an empty
         // label rather than failing.
-        binding.label = when (item) {
+        binding.setLabel(when (item) {
             is WorkplaceLegacy -> "${item.WORKPLACE_NAME}${AppUtils.wrapParentheses(item.WORKPLACE_CODE)}"
             is RetailerData -> item.RETAILER_NAME
             is BrandData -> item.BRAND_NAME
             else -> ""
-        }
-        binding.badgeCount = ScreenProviderHolder.screenType
-        binding.clickListener = clickListener
+        })
+        binding.setBadgeCount(ScreenProviderHolder.screenType)
+        binding.setClickListener(clickListener)
         // The item rides on the icon's tag so the shared click listener can tell which entry was
         // tapped.
         binding.icon.tag = item

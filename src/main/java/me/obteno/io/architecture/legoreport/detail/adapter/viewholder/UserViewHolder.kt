@@ -33,9 +33,9 @@ class UserViewHolder private constructor(private val binding: UserProfileItemBin
     override fun bind(item: Any, position: Int) {
         // Items that are not users leave the row showing its previous contents.
         if (item is UserLegacy) {
-            binding.user = item
-            binding.unreadCount = ScreenProviderHolder.screenType
-            binding.clickHandler = clickListener
+            binding.setUser(item)
+            binding.setUnreadCount(ScreenProviderHolder.screenType)
+            binding.setClickHandler(clickListener)
             // The avatar's tag carries the user so the shared click handler knows whose row was
             // tapped.
             binding.avatarView.tag = item

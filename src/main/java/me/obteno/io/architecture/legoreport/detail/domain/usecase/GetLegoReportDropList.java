@@ -101,7 +101,7 @@ public class GetLegoReportDropList extends UseCase<GetLegoReportDropList.GetLego
         /**
          * brand’s list
          */
-        public List getBrands() {
+        public List<Object> getBrands() {
             // Converts by writing the items to JSON and reading them back as the target type, so
             // fields that do not match are dropped or left unset. This costs a full round trip on
             // each call.
@@ -114,7 +114,7 @@ public class GetLegoReportDropList extends UseCase<GetLegoReportDropList.GetLego
         /**
          * Same JSON round trip as getBrands, read back as WorkplaceLegacy.
          */
-        public List getWorkplaces() {
+        public List<Object> getWorkplaces() {
             Type type = new TypeToken<List<WorkplaceLegacy>>() {
             }.getType();
             String workplaceJson = this.gson.toJson(this.items);
@@ -124,7 +124,7 @@ public class GetLegoReportDropList extends UseCase<GetLegoReportDropList.GetLego
         /**
          * Same JSON round trip as getBrands, read back as RetailerData.
          */
-        public List getRetailers() {
+        public List<Object> getRetailers() {
             Type type = new TypeToken<List<RetailerData>>() {
             }.getType();
             String retailerJson = this.gson.toJson(this.items);
@@ -134,7 +134,7 @@ public class GetLegoReportDropList extends UseCase<GetLegoReportDropList.GetLego
         /**
          * Same JSON round trip as getBrands, read back as StaffLegacy.
          */
-        public List getStaff() {
+        public List<Object> getStaff() {
             Type type = new TypeToken<List<StaffLegacy>>() {
             }.getType();
             String staffJson = this.gson.toJson(this.items);
