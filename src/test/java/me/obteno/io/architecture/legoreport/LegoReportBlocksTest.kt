@@ -175,22 +175,7 @@ class LegoReportBlocksTest {
         val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
         assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "staff@example.com", "staff-pass-1"))
 
-        AppNavigator.openLegoReportForResult(account, LegoReportGroupData().apply { LGRG_ID = "LG04"; LGRG_NAME = "Stock reports" })
-        val screen = Robolectric.buildActivity(LGRActivity::class.java, shadowOf(account).nextStartedActivity).setup().get()
-        chain.idle()
-        val frame = ViewModelProvider(screen)[LGRViewModel::class.java]
-        assertTrue("the templates", chain.waitFor { frame.getTemplates() != null })
-        screen.binding.chevronView.performClick()
-        chain.idle()
-        val picker = screen.supportFragmentManager.fragments.filterIsInstance<LGRTemplateSelectDialogFragment>().single()
-        val pickerList = (picker.viewDataBinding as LegoTemplateSelectBinding).templateList
-        assertTrue("the picker's templates", chain.waitFor {
-            templateRows(chain, pickerList).map { it.titleView.text.toString() } == listOf("Stock count")
-        })
-        templateRows(chain, pickerList).first().root.performClick()
-        chain.idle()
-        val detail = Robolectric.buildActivity(LGRDetailActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
-        chain.idle()
+        val detail = stockCountDetail(chain, account)
         val binding = detail.supportFragmentManager.fragments.filterIsInstance<LGRDetailFragment>().single().viewDataBinding as LgrDetailBinding
 
         // The rows block: its heading and one input a row.
@@ -226,6 +211,27 @@ class LegoReportBlocksTest {
         val values = stored.getAsJsonArray("ANSWERS").single { it.asJsonObject.get("CPNT_ID").asString == "LC061" }
             .asJsonObject.getAsJsonArray("VALUE_LIST").associate { it.asJsonObject.get("ROW_ID").asString to it.asJsonObject.get("VALUE").asString }
         assertEquals(mapOf("RW611" to "12", "RW612" to "7"), values)
+    }
+
+    /** The "Stock count" report's detail screen, written from the "Stock reports" group's template picker. */
+    private fun stockCountDetail(chain: StartChain, account: AccountActivity): LGRDetailActivity {
+        AppNavigator.openLegoReportForResult(account, LegoReportGroupData().apply { LGRG_ID = "LG04"; LGRG_NAME = "Stock reports" })
+        val screen = Robolectric.buildActivity(LGRActivity::class.java, shadowOf(account).nextStartedActivity).setup().get()
+        chain.idle()
+        val frame = ViewModelProvider(screen)[LGRViewModel::class.java]
+        assertTrue("the templates", chain.waitFor { frame.getTemplates() != null })
+        screen.binding.chevronView.performClick()
+        chain.idle()
+        val picker = screen.supportFragmentManager.fragments.filterIsInstance<LGRTemplateSelectDialogFragment>().single()
+        val pickerList = (picker.viewDataBinding as LegoTemplateSelectBinding).templateList
+        assertTrue("the picker's templates", chain.waitFor {
+            templateRows(chain, pickerList).map { it.titleView.text.toString() } == listOf("Stock count")
+        })
+        templateRows(chain, pickerList).first().root.performClick()
+        chain.idle()
+        val detail = Robolectric.buildActivity(LGRDetailActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        chain.idle()
+        return detail
     }
 
     /** This client turns custom reports on (the shared seed keeps them off). */
