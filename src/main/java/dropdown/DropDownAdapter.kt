@@ -26,15 +26,15 @@ class DropDownAdapter(private val viewModel: LGRDropDownViewModel) :
     FooterPagedListAdapter<Any>(FooterListAdapter.DiffCallback()) {
 
     override fun getItemViewType(position: Int): Int {
-        // The base's footer type is reported as 626691, whose view the base creates.
-        return if (super.getItemViewType(position) == 626690) 626691 else 0
+        // The base's footer row (626690) stays the base's; a choice is type 0.
+        return if (super.getItemViewType(position) == 626690) 626690 else 0
     }
 
     override fun onBindViewHolder(holder: BindableItemHolder, position: Int) {
         if (holder is ItemViewHolder) {
             getItem(position)?.let { holder.bind(it) }
         } else {
-            holder.bind("")
+            super.onBindViewHolder(holder, position)
         }
     }
 
