@@ -20,7 +20,11 @@ import app.binding.ReportBlockBinding3
 import app.binding.ReportBlockSubChoiceBinding
 import app.binding.ReportSubChoiceBinding
 import app.binding.LegoReportBlockBinding10
+import app.binding.BaseLegoReportDetailBinding
+import app.binding.HeaderBinding
 import app.binding.LegoReportDetailBinding6
+import app.binding.SettingItemBinding
+import app.binding.UserProfileItemBinding
 import app.binding.LegoReportSubRowBinding2
 import com.google.gson.JsonObject
 import me.obteno.io.StartChain
@@ -28,6 +32,7 @@ import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.architecture.common.ScannerActivity
 import me.obteno.io.architecture.leave.reminder.staff.SignaturePadViewModel
 import me.obteno.io.architecture.legoreport.detail.LGRDetailFragment
+import me.obteno.io.architecture.legoreport.detail.dialog.LGRDropDownDialogFragment
 import me.obteno.io.architecture.legoreport.select.template.LGRTemplateSelectDialogFragment
 import me.obteno.io.cps.R
 import me.obteno.io.data.AppNavigator
@@ -213,6 +218,51 @@ class LegoReportBlocksTest {
         assertEquals(mapOf("RW611" to "12", "RW612" to "7"), values)
     }
 
+    @Test
+    fun aStaffPickerBlockTakesTheMemberPickedInItsDialog() = StartChain().use { chain ->
+        reportsOn(chain)
+        val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+        assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "staff@example.com", "staff-pass-1"))
+        val detail = stockCountDetail(chain, account)
+        val binding = detail.supportFragmentManager.fragments.filterIsInstance<LGRDetailFragment>().single().viewDataBinding as LgrDetailBinding
+
+        // The staff picker block: its heading and the placeholder row that opens the picker.
+        assertTrue("the picker block", chain.waitFor { rows(chain, binding.recyclerView).getOrNull(1) is BaseLegoReportDetailBinding })
+        val block = rows(chain, binding.recyclerView)[1] as BaseLegoReportDetailBinding
+        assertEquals("Counted with", block.headerView.bodyView.text.toString())
+        val placeholder = children(chain, block.recyclerView).filterIsInstance<HeaderBinding>().single()
+        placeholder.rootLayout.performClick()
+        chain.idle()
+        val fragment = detail.supportFragmentManager.fragments.filterIsInstance<LGRDetailFragment>().single()
+        val picker = fragment.childFragmentManager.fragments.filterIsInstance<LGRDropDownDialogFragment>().single()
+        val pickerBinding = picker.viewDataBinding
+        assertTrue("the members", chain.waitFor { names(chain, pickerBinding.list).containsAll(listOf("Staff Kim", "Manager Lee")) })
+
+        // Searched by a word of a name: only that member; picked, the dialog closes.
+        pickerBinding.searchInput.setText("lee")
+        pickerBinding.clearButton.performClick()
+        assertTrue("the search", chain.waitFor {
+            names(chain, pickerBinding.list).let { found -> "Manager Lee" in found && "Staff Kim" !in found && found.all { it.contains("lee", true) } }
+        })
+        children(chain, pickerBinding.list).filterIsInstance<SettingItemBinding>().first { it.labelView.text.toString() == "Manager Lee" }.root.performClick()
+        chain.idle()
+        assertTrue("closed", chain.waitFor { fragment.childFragmentManager.fragments.none { it is LGRDropDownDialogFragment } })
+        val picked = (rows(chain, binding.recyclerView)[1] as BaseLegoReportDetailBinding).recyclerView
+        assertEquals(listOf("Manager Lee"), children(chain, picked).filterIsInstance<UserProfileItemBinding>().map { it.nameView.text.toString() })
+
+        // With the rows counted the report is stored with the picked member.
+        val before = reports(chain).size
+        val rowsBlock = rows(chain, binding.recyclerView).first() as LegoReportDetailBinding6
+        subRows(chain, rowsBlock.recyclerView)[0].inputView.setText("3")
+        subRows(chain, rowsBlock.recyclerView)[1].inputView.setText("4")
+        binding.titleText.performClick()
+        chain.idle()
+        (ShadowDialog.getLatestDialog() as ConfirmDialog).confirmButton.performClick()
+        assertTrue("stored", chain.waitFor { reports(chain).size == before + 1 })
+        val answer = reports(chain).last().getAsJsonArray("ANSWERS").single { it.asJsonObject.get("CPNT_ID").asString == "LC062" }.asJsonObject
+        assertEquals(listOf("U0002"), answer.getAsJsonArray("USER_LIST").map { it.asString })
+    }
+
     /** The "Stock count" report's detail screen, written from the "Stock reports" group's template picker. */
     private fun stockCountDetail(chain: StartChain, account: AccountActivity): LGRDetailActivity {
         AppNavigator.openLegoReportForResult(account, LegoReportGroupData().apply { LGRG_ID = "LG04"; LGRG_NAME = "Stock reports" })
@@ -233,6 +283,10 @@ class LegoReportBlocksTest {
         chain.idle()
         return detail
     }
+
+    /** The names a picker's list shows. */
+    private fun names(chain: StartChain, recycler: RecyclerView): List<String> =
+        children(chain, recycler).filterIsInstance<SettingItemBinding>().map { it.labelView.text.toString() }
 
     /** This client turns custom reports on (the shared seed keeps them off). */
     private fun reportsOn(chain: StartChain) {
