@@ -309,6 +309,38 @@ public final class LegoReportApi implements StubBackend.Area {
     private void dropList(StubBackend.Call c, Store.User user) throws IOException {
         String type = orEmpty(c.param("CPNT_TYPE"));
         String query = orEmpty(c.param("SEARCH_NAME")).trim().toLowerCase(Locale.ROOT);
+        List<JsonObject> all = pickerRecords(type);
+        if (all == null) {
+            StubBackend.send(c.exchange, StubBackend.envelope(NOT_FOUND, "No such picker", null));
+            return;
+        }
+        String nameKey = type.equals("0301") ? "USER_NAME" : type.equals("0302") ? "WORKPLACE_NAME"
+                : type.equals("0303") ? "RETAILER_NAME" : "BRAND_NAME";
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject o : all) {
+            if (query.isEmpty() || orEmpty(StubBackend.string(o, nameKey)).toLowerCase(Locale.ROOT).contains(query)) {
+                found.add(o);
+            }
+        }
+        int page = 0;
+        try {
+            page = Math.max(0, Integer.parseInt(orEmpty(c.param("PAGE")).trim()));
+        } catch (NumberFormatException ignored) {
+            // no page asked: the first
+        }
+        JsonArray list = new JsonArray();
+        int from = page * PAGE_SIZE;
+        for (int i = from; i < Math.min(found.size(), from + PAGE_SIZE); i++) {
+            list.add(found.get(i));
+        }
+        sendList(c, list, from + PAGE_SIZE >= found.size(), found.size());
+    }
+
+    /**
+     * The records a picker block of that type chooses from, as the app reads them (UserLegacy,
+     * WorkplaceLegacy, RetailerData, BrandData); null for another block type.
+     */
+    private List<JsonObject> pickerRecords(String type) {
         List<JsonObject> all = new ArrayList<>();
         synchronized (store) {
             switch (type) {
@@ -353,30 +385,31 @@ public final class LegoReportApi implements StubBackend.Area {
                     }
                     break;
                 default:
-                    StubBackend.send(c.exchange, StubBackend.envelope(NOT_FOUND, "No such picker", null));
-                    return;
+                    return null;
             }
         }
-        String nameKey = type.equals("0301") ? "USER_NAME" : type.equals("0302") ? "WORKPLACE_NAME"
-                : type.equals("0303") ? "RETAILER_NAME" : "BRAND_NAME";
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonObject o : all) {
-            if (query.isEmpty() || orEmpty(StubBackend.string(o, nameKey)).toLowerCase(Locale.ROOT).contains(query)) {
-                found.add(o);
+        return all;
+    }
+
+    /** The records of a picker block's answer (USER_LIST, WORKPLACE_LIST, RETAILER_LIST, BRAND_LIST ids). */
+    private JsonArray picked(String type, JsonObject answer) {
+        String listKey = "0301".equals(type) ? "USER_LIST" : "0302".equals(type) ? "WORKPLACE_LIST"
+                : "0303".equals(type) ? "RETAILER_LIST" : "0304".equals(type) ? "BRAND_LIST" : null;
+        List<JsonObject> all = pickerRecords(String.valueOf(type));
+        if (listKey == null || all == null || !answer.has(listKey) || !answer.get(listKey).isJsonArray()) {
+            return null;
+        }
+        String idKey = "0301".equals(type) ? "USER_ID" : "0302".equals(type) ? "WORKPLACE_ID"
+                : "0303".equals(type) ? "RETAILER_ID" : "BRAND_ID";
+        JsonArray out = new JsonArray();
+        for (JsonElement id : answer.getAsJsonArray(listKey)) {
+            for (JsonObject o : all) {
+                if (id.isJsonPrimitive() && id.getAsString().equals(StubBackend.string(o, idKey))) {
+                    out.add(o);
+                }
             }
         }
-        int page = 0;
-        try {
-            page = Math.max(0, Integer.parseInt(orEmpty(c.param("PAGE")).trim()));
-        } catch (NumberFormatException ignored) {
-            // no page asked: the first
-        }
-        JsonArray list = new JsonArray();
-        int from = page * PAGE_SIZE;
-        for (int i = from; i < Math.min(found.size(), from + PAGE_SIZE); i++) {
-            list.add(found.get(i));
-        }
-        sendList(c, list, from + PAGE_SIZE >= found.size(), found.size());
+        return out;
     }
 
     // ---------------------------------------------------------------------------------------------
@@ -419,6 +452,12 @@ public final class LegoReportApi implements StubBackend.Area {
                     block.add("CPNT_VALUE", value);
                 } else if (answer != null && answer.has("VALUE_LIST")) {
                     block.add("CPNT_VALUE", answer.get("VALUE_LIST"));
+                } else if (answer != null) {
+                    // A picker block's answer is the picked ids; the app reads the picked records.
+                    JsonArray picked = picked(StubBackend.string(block, "CPNT_TYPE"), answer);
+                    if (picked != null) {
+                        block.add("CPNT_VALUE", picked);
+                    }
                 }
                 blocks.add(block);
             }
