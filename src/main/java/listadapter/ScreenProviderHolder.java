@@ -13,6 +13,7 @@ import app.maternity.holder.BindableItemHolder;
 import app.ui.decoration.StickyHeaderDecoration;
 import me.obteno.io.architecture.kotlin.NetworkState;
 import me.obteno.io.architecture.legoreport.detail.LGRDetailFragment;
+import me.obteno.io.architecture.legoreport.detail.adapter.viewholder.AttachFileViewHolder;
 import me.obteno.io.architecture.legoreport.detail.adapter.viewholder.BarcodeViewHolder;
 import me.obteno.io.architecture.legoreport.detail.adapter.viewholder.BlockViewHolder2;
 import me.obteno.io.architecture.legoreport.detail.adapter.viewholder.ChoiceListViewHolder;
@@ -43,7 +44,7 @@ import me.obteno.io.net.data.LegoReportBlock;
  * DateViewHolder, grid (0103) NestedColViewHolder, check list (0501) BlockViewHolder2, rows (0102)
  * NestedListViewHolder with SubRowInputViewHolder, the staff, workplace, retailer and brand pickers
  * (0301-0304) DropDownViewHolder, whose rows open LGRDropDownDialogFragment, files (0802)
- * EditableAttachFileViewHolder (the read-only AttachFileViewHolder's binding is declared nowhere). The other block types' holders are still left out, so their rows
+ * EditableAttachFileViewHolder, read (mode 0) AttachFileViewHolder, whose rows download the file. The other block types' holders are still left out, so their rows
  * are empty. No block type is drawn as a sticky header yet.
  */
 public class ScreenProviderHolder extends RecyclerView.Adapter<RecyclerView.ViewHolder>
@@ -62,6 +63,7 @@ public class ScreenProviderHolder extends RecyclerView.Adapter<RecyclerView.View
     public static final int TYPE_ROWS = 11;
     public static final int TYPE_DROP_DOWN = 12;
     public static final int TYPE_FILES = 13;
+    public static final int TYPE_FILES_READ = 14;
 
     public final LGRDetailFragment fragment;
 
@@ -119,7 +121,7 @@ public class ScreenProviderHolder extends RecyclerView.Adapter<RecyclerView.View
             case "0801":
                 return TYPE_PHOTO;
             case "0802":
-                return TYPE_FILES;
+                return mode == 0 ? TYPE_FILES_READ : TYPE_FILES;
             case "0901":
                 return TYPE_SIGNATURE;
             case "0102":
@@ -171,6 +173,8 @@ public class ScreenProviderHolder extends RecyclerView.Adapter<RecyclerView.View
                 return DropDownViewHolder.Companion.create(parent, fragment);
             case TYPE_FILES:
                 return EditableAttachFileViewHolder.Companion.create(parent, fragment);
+            case TYPE_FILES_READ:
+                return AttachFileViewHolder.Companion.create(parent, fragment);
             default:
                 break;
         }

@@ -361,6 +361,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // the file block (0802) and its files' rows
     LAYOUTS.put(R.layout.zz_lgr_file_block, new Entry("layout/zz_lgr_file_block_0", "app.binding.LegoReportDetailBinding5"));
     LAYOUTS.put(R.layout.list_item_lego_report_detail_file_summary, new Entry("layout/list_item_lego_report_detail_file_summary_0", "app.binding.CardBinding2"));
+    LAYOUTS.put(R.layout.zz_lgr_file_list, new Entry("layout/zz_lgr_file_list_0", "binding.LegoReportBlockBindingImpl"));
     LAYOUTS.put(R.layout.item_schedule, new Entry("layout/item_schedule_0", "app.binding.FeatureScheduleBinding"));
     LAYOUTS.put(R.layout.item_search_edit, new Entry("layout/item_search_edit_0", "app.binding.EditTextLiveDataBinding"));
     LAYOUTS.put(R.layout.item_setting, new Entry("layout/item_setting_0", "app.binding.TextClickBinding"));

@@ -66,7 +66,7 @@ class AttachFileViewHolder private constructor(
     override fun bind(item: Any) {
         if (item is LegoReportBlock) {
             binding.data = item
-            binding.headerView.init(item)
+            binding.headerView.setReportBlock(item)
             // This flushes the data binding at once, so the block is drawn with this item before
             // the attachment rows below are filled in.
             binding.executePendingBindings()
