@@ -21,6 +21,7 @@ import app.binding.ReportBlockSubChoiceBinding
 import app.binding.ReportSubChoiceBinding
 import app.binding.LegoReportBlockBinding10
 import app.binding.BaseLegoReportDetailBinding
+import binding.LegoReportBlockBinding as FileListBinding
 import app.binding.HeaderBinding
 import app.binding.LegoReportDetailBinding6
 import app.binding.SettingItemBinding
@@ -37,6 +38,7 @@ import me.obteno.io.architecture.legoreport.select.template.LGRTemplateSelectDia
 import me.obteno.io.cps.R
 import me.obteno.io.data.AppNavigator
 import me.obteno.io.net.NET
+import me.obteno.io.net.data.LegoReport
 import me.obteno.io.net.data.LegoReportGroupData
 import me.obteno.io.scheduleV2.dialog.ConfirmDialog
 import org.junit.Assert.assertEquals
@@ -259,8 +261,23 @@ class LegoReportBlocksTest {
         chain.idle()
         (ShadowDialog.getLatestDialog() as ConfirmDialog).confirmButton.performClick()
         assertTrue("stored", chain.waitFor { reports(chain).size == before + 1 })
-        val answer = reports(chain).last().getAsJsonArray("ANSWERS").single { it.asJsonObject.get("CPNT_ID").asString == "LC062" }.asJsonObject
+        val stored = reports(chain).last()
+        val answer = stored.getAsJsonArray("ANSWERS").single { it.asJsonObject.get("CPNT_ID").asString == "LC062" }.asJsonObject
         assertEquals(listOf("U0002"), answer.getAsJsonArray("USER_LIST").map { it.asString })
+
+        // Read (mode 0): the rows' numbers, the picked member, and the file block's read-only row.
+        AppNavigator.openLegoReportDetailForResult(detail, 0, LegoReport(stored.get("REPORT_ID").asString).apply {
+            LGRG_ID = "LG04"; TMPL_ID = "LT06"
+        })
+        val readScreen = Robolectric.buildActivity(LGRDetailActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+        chain.idle()
+        val readBinding = readScreen.supportFragmentManager.fragments.filterIsInstance<LGRDetailFragment>().single().viewDataBinding as LgrDetailBinding
+        assertTrue("the read blocks", chain.waitFor { rows(chain, readBinding.recyclerView).size == 3 })
+        val read = rows(chain, readBinding.recyclerView)
+        assertEquals(listOf("3", "4"), subRows(chain, (read[0] as LegoReportDetailBinding6).recyclerView).map { it.inputView.text.toString() })
+        assertEquals(listOf("Manager Lee"), children(chain, (read[1] as BaseLegoReportDetailBinding).recyclerView)
+            .filterIsInstance<UserProfileItemBinding>().map { it.nameView.text.toString() })
+        assertTrue(read[2] is FileListBinding)
     }
 
     /** The "Stock count" report's detail screen, written from the "Stock reports" group's template picker. */
