@@ -20,16 +20,25 @@ import app.binding.ReportBlockBinding3
 import app.binding.ReportBlockSubChoiceBinding
 import app.binding.ReportSubChoiceBinding
 import app.binding.LegoReportBlockBinding10
+import app.binding.BaseLegoReportDetailBinding
+import binding.LegoReportBlockBinding as FileListBinding
+import app.binding.HeaderBinding
+import app.binding.LegoReportDetailBinding6
+import app.binding.SettingItemBinding
+import app.binding.UserProfileItemBinding
+import app.binding.LegoReportSubRowBinding2
 import com.google.gson.JsonObject
 import me.obteno.io.StartChain
 import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.architecture.common.ScannerActivity
 import me.obteno.io.architecture.leave.reminder.staff.SignaturePadViewModel
 import me.obteno.io.architecture.legoreport.detail.LGRDetailFragment
+import me.obteno.io.architecture.legoreport.detail.dialog.LGRDropDownDialogFragment
 import me.obteno.io.architecture.legoreport.select.template.LGRTemplateSelectDialogFragment
 import me.obteno.io.cps.R
 import me.obteno.io.data.AppNavigator
 import me.obteno.io.net.NET
+import me.obteno.io.net.data.LegoReport
 import me.obteno.io.net.data.LegoReportGroupData
 import me.obteno.io.scheduleV2.dialog.ConfirmDialog
 import org.junit.Assert.assertEquals
@@ -54,6 +63,10 @@ import org.robolectric.shadows.ShadowDialog
  * marks their rows; the barcode scanned through ScannerActivity, a choice picked (a second pick
  * takes the first one's place), two items ticked and the user's saved signature loaded, the report
  * is stored with the scanned code, the picked choice, the ticked items and the signature.
+ * A rows block (0102, NestedListViewHolder with a SubRowInputViewHolder a row) of the "Stock
+ * reports" group's "Stock count" template, required with every row's number: sent empty or with
+ * one row filled it is refused and marked; both rows filled, the report is stored with each row's
+ * number.
  */
 @RunWith(RobolectricTestRunner::class)
 class LegoReportBlocksTest {
@@ -163,6 +176,135 @@ class LegoReportBlocksTest {
         assertTrue(answers.getValue("LC056").get("VALUE").asString.startsWith("data:image/png;base64,"))
     }
 
+    @Test
+    fun aRequiredRowsBlockIsRefusedEmptyAndStoredWithEachRowsNumber() = StartChain().use { chain ->
+        reportsOn(chain)
+        val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+        assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "staff@example.com", "staff-pass-1"))
+
+        val detail = stockCountDetail(chain, account)
+        val binding = detail.supportFragmentManager.fragments.filterIsInstance<LGRDetailFragment>().single().viewDataBinding as LgrDetailBinding
+
+        // The rows block: its heading and one input a row.
+        assertTrue("the rows block", chain.waitFor { rows(chain, binding.recyclerView).firstOrNull() is LegoReportDetailBinding6 })
+        val block = rows(chain, binding.recyclerView).first() as LegoReportDetailBinding6
+        assertEquals("Boxes per shelf *", block.header.bodyView.text.toString())
+        assertTrue("the rows", chain.waitFor { subRows(chain, block.recyclerView).size == 2 })
+        assertEquals(listOf("Drinks shelf", "Snacks shelf"), subRows(chain, block.recyclerView).map { it.labelView.text.toString() })
+
+        // Sent empty, then with one row only: refused and marked, nothing asked or sent.
+        val before = reports(chain).size
+        val required = detail.getString(R.string.required_input)
+        binding.titleText.performClick()
+        chain.idle()
+        assertEquals(required, block.textView.text.toString())
+        assertEquals(View.VISIBLE, block.textView.visibility)
+        subRows(chain, block.recyclerView)[0].inputView.setText("12")
+        binding.titleText.performClick()
+        chain.idle()
+        assertEquals(View.VISIBLE, (rows(chain, binding.recyclerView).first() as LegoReportDetailBinding6).textView.visibility)
+        assertFalse("nothing asked", ShadowDialog.getLatestDialog() is ConfirmDialog)
+        assertEquals(before, reports(chain).size)
+
+        // Both rows counted: asked, and stored with each row's number.
+        val filled = rows(chain, binding.recyclerView).first() as LegoReportDetailBinding6
+        subRows(chain, filled.recyclerView)[1].inputView.setText("7")
+        binding.titleText.performClick()
+        chain.idle()
+        (ShadowDialog.getLatestDialog() as ConfirmDialog).confirmButton.performClick()
+        assertTrue("stored", chain.waitFor { reports(chain).size == before + 1 })
+        val stored = reports(chain).last()
+        assertEquals("LT06", stored.get("TMPL_ID").asString)
+        val values = stored.getAsJsonArray("ANSWERS").single { it.asJsonObject.get("CPNT_ID").asString == "LC061" }
+            .asJsonObject.getAsJsonArray("VALUE_LIST").associate { it.asJsonObject.get("ROW_ID").asString to it.asJsonObject.get("VALUE").asString }
+        assertEquals(mapOf("RW611" to "12", "RW612" to "7"), values)
+    }
+
+    @Test
+    fun aStaffPickerBlockTakesTheMemberPickedInItsDialog() = StartChain().use { chain ->
+        reportsOn(chain)
+        val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+        assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "staff@example.com", "staff-pass-1"))
+        val detail = stockCountDetail(chain, account)
+        val binding = detail.supportFragmentManager.fragments.filterIsInstance<LGRDetailFragment>().single().viewDataBinding as LgrDetailBinding
+
+        // The staff picker block: its heading and the placeholder row that opens the picker.
+        assertTrue("the picker block", chain.waitFor { rows(chain, binding.recyclerView).getOrNull(1) is BaseLegoReportDetailBinding })
+        val block = rows(chain, binding.recyclerView)[1] as BaseLegoReportDetailBinding
+        assertEquals("Counted with", block.headerView.bodyView.text.toString())
+        val placeholder = children(chain, block.recyclerView).filterIsInstance<HeaderBinding>().single()
+        placeholder.rootLayout.performClick()
+        chain.idle()
+        val fragment = detail.supportFragmentManager.fragments.filterIsInstance<LGRDetailFragment>().single()
+        val picker = fragment.childFragmentManager.fragments.filterIsInstance<LGRDropDownDialogFragment>().single()
+        val pickerBinding = picker.viewDataBinding
+        assertTrue("the members", chain.waitFor { names(chain, pickerBinding.list).containsAll(listOf("Staff Kim", "Manager Lee")) })
+
+        // Searched by a word of a name: only that member; picked, the dialog closes.
+        pickerBinding.searchInput.setText("lee")
+        pickerBinding.clearButton.performClick()
+        assertTrue("the search", chain.waitFor {
+            names(chain, pickerBinding.list).let { found -> "Manager Lee" in found && "Staff Kim" !in found && found.all { it.contains("lee", true) } }
+        })
+        children(chain, pickerBinding.list).filterIsInstance<SettingItemBinding>().first { it.labelView.text.toString() == "Manager Lee" }.root.performClick()
+        chain.idle()
+        assertTrue("closed", chain.waitFor { fragment.childFragmentManager.fragments.none { it is LGRDropDownDialogFragment } })
+        val picked = (rows(chain, binding.recyclerView)[1] as BaseLegoReportDetailBinding).recyclerView
+        assertEquals(listOf("Manager Lee"), children(chain, picked).filterIsInstance<UserProfileItemBinding>().map { it.nameView.text.toString() })
+
+        // With the rows counted the report is stored with the picked member.
+        val before = reports(chain).size
+        val rowsBlock = rows(chain, binding.recyclerView).first() as LegoReportDetailBinding6
+        subRows(chain, rowsBlock.recyclerView)[0].inputView.setText("3")
+        subRows(chain, rowsBlock.recyclerView)[1].inputView.setText("4")
+        binding.titleText.performClick()
+        chain.idle()
+        (ShadowDialog.getLatestDialog() as ConfirmDialog).confirmButton.performClick()
+        assertTrue("stored", chain.waitFor { reports(chain).size == before + 1 })
+        val stored = reports(chain).last()
+        val answer = stored.getAsJsonArray("ANSWERS").single { it.asJsonObject.get("CPNT_ID").asString == "LC062" }.asJsonObject
+        assertEquals(listOf("U0002"), answer.getAsJsonArray("USER_LIST").map { it.asString })
+
+        // Read (mode 0): the rows' numbers, the picked member, and the file block's read-only row.
+        AppNavigator.openLegoReportDetailForResult(detail, 0, LegoReport(stored.get("REPORT_ID").asString).apply {
+            LGRG_ID = "LG04"; TMPL_ID = "LT06"
+        })
+        val readScreen = Robolectric.buildActivity(LGRDetailActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+        chain.idle()
+        val readBinding = readScreen.supportFragmentManager.fragments.filterIsInstance<LGRDetailFragment>().single().viewDataBinding as LgrDetailBinding
+        assertTrue("the read blocks", chain.waitFor { rows(chain, readBinding.recyclerView).size == 3 })
+        val read = rows(chain, readBinding.recyclerView)
+        assertEquals(listOf("3", "4"), subRows(chain, (read[0] as LegoReportDetailBinding6).recyclerView).map { it.inputView.text.toString() })
+        assertEquals(listOf("Manager Lee"), children(chain, (read[1] as BaseLegoReportDetailBinding).recyclerView)
+            .filterIsInstance<UserProfileItemBinding>().map { it.nameView.text.toString() })
+        assertTrue(read[2] is FileListBinding)
+    }
+
+    /** The "Stock count" report's detail screen, written from the "Stock reports" group's template picker. */
+    private fun stockCountDetail(chain: StartChain, account: AccountActivity): LGRDetailActivity {
+        AppNavigator.openLegoReportForResult(account, LegoReportGroupData().apply { LGRG_ID = "LG04"; LGRG_NAME = "Stock reports" })
+        val screen = Robolectric.buildActivity(LGRActivity::class.java, shadowOf(account).nextStartedActivity).setup().get()
+        chain.idle()
+        val frame = ViewModelProvider(screen)[LGRViewModel::class.java]
+        assertTrue("the templates", chain.waitFor { frame.getTemplates() != null })
+        screen.binding.chevronView.performClick()
+        chain.idle()
+        val picker = screen.supportFragmentManager.fragments.filterIsInstance<LGRTemplateSelectDialogFragment>().single()
+        val pickerList = (picker.viewDataBinding as LegoTemplateSelectBinding).templateList
+        assertTrue("the picker's templates", chain.waitFor {
+            templateRows(chain, pickerList).map { it.titleView.text.toString() } == listOf("Stock count")
+        })
+        templateRows(chain, pickerList).first().root.performClick()
+        chain.idle()
+        val detail = Robolectric.buildActivity(LGRDetailActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        chain.idle()
+        return detail
+    }
+
+    /** The names a picker's list shows. */
+    private fun names(chain: StartChain, recycler: RecyclerView): List<String> =
+        children(chain, recycler).filterIsInstance<SettingItemBinding>().map { it.labelView.text.toString() }
+
     /** This client turns custom reports on (the shared seed keeps them off). */
     private fun reportsOn(chain: StartChain) {
         val store = chain.server.store()
@@ -179,6 +321,10 @@ class LegoReportBlocksTest {
 
     /** The detail screen's block rows, in order. */
     private fun rows(chain: StartChain, recycler: RecyclerView): List<ViewDataBinding> = children(chain, recycler).filterNotNull()
+
+    /** A rows block's rows. */
+    private fun subRows(chain: StartChain, recycler: RecyclerView): List<LegoReportSubRowBinding2> =
+        children(chain, recycler).filterIsInstance<LegoReportSubRowBinding2>()
 
     /** A single-choice block's choices. */
     private fun radios(chain: StartChain, recycler: RecyclerView): List<ReportBlockSubChoiceBinding> =
