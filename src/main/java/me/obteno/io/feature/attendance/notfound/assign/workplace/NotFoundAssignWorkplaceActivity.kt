@@ -59,6 +59,8 @@ class NotFoundAssignWorkplaceActivity : Hilt_NotFoundAssignWorkplaceActivity() {
     }
 
     companion object {
+        /** The user punches at a temporary workplace instead (the card's checkInZallaLin, for the echoed auth mode). */
+        const val RESULT_CHECK_IN_ZALLA_LIN = android.app.Activity.RESULT_FIRST_USER
         const val EXTRA_KEY_AUTH_MODE = "EXTRA_KEY_AUTH_MODE"
         const val EXTRA_KEY_SCHEDULE = "EXTRA_KEY_SCHEDULE"
         const val EXTRA_KEY_LATITUDE = "EXTRA_KEY_LATITUDE"

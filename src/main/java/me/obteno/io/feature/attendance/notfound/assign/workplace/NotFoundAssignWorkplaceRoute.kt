@@ -2,8 +2,6 @@ package me.obteno.io.feature.attendance.notfound.assign.workplace
 
 import android.app.Activity
 import androidx.activity.compose.BackHandler
-import androidx.activity.compose.rememberLauncherForActivityResult
-import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -31,14 +29,13 @@ import me.obteno.design_system.util.IOTypeface
 import me.obteno.io.core.feature.navigation.legacy.LegacyFeatureNavigation
 import me.obteno.io.core.feature.navigation.workplace.WorkplaceNavigation
 import me.obteno.io.cps.R
-import me.obteno.io.data.Account
 import theme.ThemeColors
 
 /**
  * The not-found screen's page: the workplaces assigned to the user (fixed, today's schedule, the
  * journey plan, the managed ones), each opening its own screen, and the ways on (a temporary
- * workplace where the client uses them, already punched out, can't punch in here). Closing it
- * gives the card no workplace, so the punch step ends.
+ * workplace where the client uses them: the card then punches at one; already punched out, can't
+ * punch in here). Closing it gives the card no workplace, so the punch step ends.
  */
 @Composable
 fun NotFoundAssignWorkplaceRoute(
@@ -49,12 +46,12 @@ fun NotFoundAssignWorkplaceRoute(
 ) {
     val context = LocalContext.current
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
-    val tempWorkplaceLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
 
     LaunchedEffect(viewModel) {
         viewModel.sideEffects.collect(
             SideEffectCollector(
-                onCheckInZallaLin = { legacyFeatureNavigation.navigateTempWorkplacesActivity(context, tempWorkplaceLauncher) },
+                // The card punches at a temporary workplace (its checkInZallaLin) on this result.
+                onCheckInZallaLin = { setResultAndFinish(NotFoundAssignWorkplaceActivity.RESULT_CHECK_IN_ZALLA_LIN) },
                 onClose = { setResultAndFinish(Activity.RESULT_CANCELED) },
                 onShowPageInfoPopup = {},
                 onShowFixInfoPopup = {},
@@ -63,7 +60,7 @@ fun NotFoundAssignWorkplaceRoute(
                 onJourneyPlanInfoPopup = {},
                 onNavigateToWorkplaceDetail = { workplaceNavigation.navigateWorkplaceDetailActivity(context, it) },
                 onNavigateToManagingWorkplaces = { workplaceNavigation.navigateManagingWorkplaces(context, false, null) },
-                onNavigateToJourneyPlan = { legacyFeatureNavigation.navigateJourneyPlanActivity(context, Account.getLoginUser().UserId) },
+                onNavigateToJourneyPlan = { legacyFeatureNavigation.navigateJourneyPlanActivity(context, it) },
                 onNavigateToLocationCheck = { setResultAndFinish(Activity.RESULT_CANCELED) },
                 onRequestPunchOut = { setResultAndFinish(Activity.RESULT_CANCELED) },
             )

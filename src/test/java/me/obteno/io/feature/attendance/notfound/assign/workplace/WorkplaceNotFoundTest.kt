@@ -15,7 +15,14 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.CheckBoxWidgetBinding
+import app.binding.ZallaLinEditBinding
+import app.binding.ZallaLinInputBinding
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import java.time.Duration
 import java.time.LocalDate
 import java.time.ZoneId
@@ -23,6 +30,8 @@ import me.obteno.io.StartChain
 import me.obteno.io.activity.main.MainActivity
 import me.obteno.io.architecture.account.AccountActivity
 import me.obteno.io.architecture.staff.home.PunchTest
+import me.obteno.io.architecture.zallalin.ZallaLinActivity
+import me.obteno.io.architecture.zallalin.main.ZallaLinInputFragment
 import me.obteno.io.cps.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,9 +49,11 @@ import org.robolectric.shadows.ShadowScanResult
 /**
  * Issue 19: a staff member who may punch only at an assigned workplace punches in where none of
  * theirs is near. The card's not-found branch opens NotFoundAssignWorkplaceActivity, which lists
- * the assigned workplaces near (none) and the ways on; leaving it ends the punch with nothing
- * recorded. Once the backend assigns the store there as the user's fixed workplace, the same
- * punch goes through at it.
+ * the assigned workplaces near (none) and the ways on; "can't punch in here" ends the punch with
+ * nothing recorded. Its temporary-workplace way (the client uses temporary workplaces and the
+ * user is their target) hands the punch back to the card, which opens the temporary-workplace
+ * input page (checkInZallaLin, PAGE_INPUT); the workplace entered there is stored at the backend
+ * and the punch goes through at it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp", shadows = [PunchTest.ShadowLocationServices::class])
@@ -53,8 +64,21 @@ class WorkplaceNotFoundTest {
     @Before
     fun signIn() {
         chain = StartChain()
-        // The backend lets the staff account punch only at a workplace assigned to it.
-        table("allocatedWorkplaceTargets").add(JsonObject().apply { addProperty("USER_ID", "U0001") })
+        // The backend lets the staff account punch only at a workplace assigned to it; the client
+        // uses temporary workplaces (reason settings present and off) and the staff member is
+        // their target (the shared seed keeps both off).
+        val store = chain.server.store()
+        val client = store.javaClass.getDeclaredField("client").apply { isAccessible = true }.get(store) as JsonObject
+        val users = store.javaClass.getDeclaredField("usersById").apply { isAccessible = true }.get(store) as Map<*, *>
+        val staff = users["U0001"]!!
+        val info = staff.javaClass.getDeclaredField("info").apply { isAccessible = true }.get(staff) as JsonObject
+        synchronized(store) {
+            table("allocatedWorkplaceTargets").add(JsonObject().apply { addProperty("USER_ID", "U0001") })
+            client.addProperty("ATT_TEMP_WORKPLACE_USE", 1)
+            client.add("ATT_WRITE_REASON_DETAILED_SETTINGS", JsonParser.parseString(REASON_SETTINGS_OFF))
+            val permission = info.getAsJsonObject("PERMISSION_INFO") ?: JsonObject().also { info.add("PERMISSION_INFO", it) }
+            permission.addProperty("TEMP_WORKPLACE_TARGET", "1")
+        }
         shadowOf(chain.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         shadowOf(chain.app.getSystemService(Context.WIFI_SERVICE) as WifiManager).setStartScanSucceeds(false)
         val account = chain.launch(stopAt = { it is AccountActivity }) as AccountActivity
@@ -65,9 +89,9 @@ class WorkplaceNotFoundTest {
     fun stop() = chain.close()
 
     @Test
-    fun punchWithNoAssignedWorkplaceNearOpensTheNotFoundScreenAndGoesThroughOnceOneIsAssigned() {
-        // At the Suwon store, which isn't the user's, with a Wi-Fi no workplace registered.
-        at(37.2636, 127.0286, "02:00:00:00:99:99")
+    fun punchWithNoAssignedWorkplaceNearOpensTheNotFoundScreenAndGoesThroughAtATemporaryWorkplace() {
+        // In Daejeon, far from every workplace, with a Wi-Fi no workplace registered.
+        at(36.3504, 127.3845, "02:00:00:00:99:99")
         waitForText(main, text(R.string.attendance_card_before_work))
         click(main, text(R.string.attendancePunchIn))
         // The first punch asks which user check to use (the choice sheet); OTP opens its dialog.
@@ -75,14 +99,13 @@ class WorkplaceNotFoundTest {
         enterOtp()
 
         // The card's not-found branch opens the not-found screen for the punch-in, at the location.
-        val request = waitForStarted()
-        assertEquals(NotFoundAssignWorkplaceActivity::class.java.name, request.component?.className)
+        var request = waitForStarted(NotFoundAssignWorkplaceActivity::class.java.name)
         assertEquals("PUNCHIN", request.getStringExtra(NotFoundAssignWorkplaceActivity.EXTRA_KEY_AUTH_MODE))
-        assertEquals(37.2636, request.getDoubleExtra(NotFoundAssignWorkplaceActivity.EXTRA_KEY_LATITUDE, 0.0), 1e-6)
+        assertEquals(36.3504, request.getDoubleExtra(NotFoundAssignWorkplaceActivity.EXTRA_KEY_LATITUDE, 0.0), 1e-6)
 
         // The screen lists no assigned workplace near, only the ways on; "can't punch in here"
         // closes it and the card ends the punch.
-        val screen = Robolectric.buildActivity(NotFoundAssignWorkplaceActivity::class.java, request).setup().get()
+        var screen = Robolectric.buildActivity(NotFoundAssignWorkplaceActivity::class.java, request).setup().get()
         waitForText(screen, screen.getString(R.string.not_found_assign_cannot_check_in))
         assertTrue(texts(screen).none { it == screen.getString(R.string.not_found_assign_fix) })
         click(screen, screen.getString(R.string.not_found_assign_cannot_check_in))
@@ -92,14 +115,45 @@ class WorkplaceNotFoundTest {
         waitForText(main, text(R.string.attendancePunchIn))
         assertTrue(records().isEmpty())
 
-        // The backend makes the Suwon store the user's fixed workplace: the punch goes through there.
-        synchronized(chain.server.store()) {
-            table("fixedWorkplaces").first { it.get("USER_ID").asString == "U0001" }.addProperty("WORKPLACE_ID", "W0010")
-        }
+        // Again; this time the temporary-workplace way: the screen hands the punch-in back to the
+        // card, which opens the temporary-workplace input page for it.
         click(main, text(R.string.attendancePunchIn))
         enterOtp()
+        request = waitForStarted(NotFoundAssignWorkplaceActivity::class.java.name)
+        screen = Robolectric.buildActivity(NotFoundAssignWorkplaceActivity::class.java, request).setup().get()
+        click(screen, screen.getString(R.string.not_found_assign_temp_workplace))
+        assertTrue(screen.isFinishing)
+        assertEquals(NotFoundAssignWorkplaceActivity.RESULT_CHECK_IN_ZALLA_LIN, shadowOf(screen).resultCode)
+        assertEquals("PUNCHIN", shadowOf(screen).resultIntent.getStringExtra(NotFoundAssignWorkplaceActivity.EXTRA_KEY_AUTH_MODE))
+        shadowOf(main).receiveResult(request, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        val inputRequest = waitForStarted(ZallaLinActivity::class.java.name)
+        assertEquals("PAGE_INPUT", inputRequest.getStringExtra("EXTRA_KEY_PAGE"))
+        val zallaLin = Robolectric.buildActivity(ZallaLinActivity::class.java, inputRequest).setup().get()
+        idle()
+        val input = zallaLin.supportFragmentManager.fragments.filterIsInstance<ZallaLinInputFragment>().single()
+        val binding = input.viewDataBinding as ZallaLinInputBinding
+
+        // The marker's resting point (the map's drag end) is the location; a name is typed and
+        // the workplace is registered (the check box), then saved.
+        input.viewModel.checkDistance(36.3504, 127.3845)
+        assertTrue("the name field", waitFor { row<ZallaLinEditBinding>(binding.listNearby) != null })
+        row<ZallaLinEditBinding>(binding.listNearby)!!.editText.setText("Daejeon pop-up")
+        assertTrue("the check box; rows ${rows(binding.listNearby)}", waitFor { row<CheckBoxWidgetBinding>(binding.listNearby) != null })
+        row<CheckBoxWidgetBinding>(binding.listNearby)!!.checkBox.performClick()
+        idle()
+        assertTrue("save enabled", waitFor { binding.textName.isEnabled })
+        binding.textName.performClick()
+        assertTrue(waitFor { zallaLin.isFinishing })
+        assertEquals(17, shadowOf(zallaLin).resultCode)
+        val stored = table("tempWorkplaces").single { it.get("TEMP_WORKPLACE_NAME").asString == "Daejeon pop-up" }
+        assertEquals("U0001", stored.get("USER_ID").asString)
+
+        // The punch goes through at the temporary workplace.
+        shadowOf(main).receiveResult(inputRequest, shadowOf(zallaLin).resultCode, shadowOf(zallaLin).resultIntent)
         waitForText(main, text(R.string.trace_punch_in))
-        assertEquals(listOf("W0010"), records().map { it.get("WORKPLACE_ID").asString })
+        val record = records().single()
+        assertEquals("1", record.get("INOUT_TYPE").asString)
+        assertEquals(stored.get("TEMP_WORKPLACE_ID").asString, record.get("TEMP_WORKPLACE_ID").asString)
     }
 
     // ---------------------------------------------------------------------------------------------
@@ -128,10 +182,40 @@ class WorkplaceNotFoundTest {
         click(main, text(R.string.confirm))
     }
 
-    private fun waitForStarted(): android.content.Intent {
+    /** The next screen of that class started for a result from the home (the sign-in's start of main is passed over). */
+    private fun waitForStarted(className: String): android.content.Intent {
         var started: android.content.Intent? = null
-        waitUntil("the not-found screen") { shadowOf(main).nextStartedActivityForResult?.intent?.also { started = it } != null }
+        waitUntil(className) {
+            shadowOf(main).nextStartedActivityForResult?.intent
+                ?.takeIf { it.component?.className == className }?.also { started = it } != null
+        }
         return started!!
+    }
+
+    /** The first row of the list bound with that binding. */
+    private inline fun <reified B : ViewDataBinding> row(recycler: RecyclerView): B? {
+        // The page scrolls the list with the map: every row is laid out at its own height.
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        recycler.layout(0, 0, 1080, recycler.measuredHeight)
+        return (0 until recycler.childCount).firstNotNullOfOrNull { DataBindingUtil.getBinding<ViewDataBinding>(recycler.getChildAt(it)) as? B }
+    }
+
+    private fun rows(recycler: RecyclerView): List<String> =
+        (0 until recycler.childCount).map { recycler.getChildAt(it).let { v -> (DataBindingUtil.getBinding<ViewDataBinding>(v)?.javaClass?.simpleName ?: v.javaClass.simpleName) + " h=" + v.height } } +
+            listOf("items=${recycler.adapter?.itemCount} types=${(0 until (recycler.adapter?.itemCount ?: 0)).map { recycler.adapter!!.getItemViewType(it) }}")
+
+    private fun idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    }
+
+    private fun waitFor(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done()) {
+            if (System.currentTimeMillis() > end) return false
+            idle()
+            Thread.sleep(10)
+        }
+        return true
     }
 
     private fun records(): List<JsonObject> {
@@ -193,4 +277,12 @@ class WorkplaceNotFoundTest {
             (if (view is ViewGroup) (0 until view.childCount).flatMap { roots(view.getChildAt(it)) } else emptyList())
 
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    companion object {
+        private val OFF = """{"IS_ACTIVE": false, "REASON_WRITE_METHOD": {"DIRECT_INPUT": {"IS_CHECKED": false},
+            "SELECT_REASON_TEMPLET": {"IS_CHECKED": false, "REASON_TEMPLETS": []}}}"""
+        private val REASON_SETTINGS_OFF = """{"LATE": $OFF, "NO_SHOW": $OFF, "EARLY_LEAVE": $OFF,
+            "NOT_SCHEDULED_PUNCHED_IN": $OFF, "PUNCHED_IN_UNASSIGNED_WORKPLACE": $OFF,
+            "AUTOMATICALLY_PUNCHED_OUT": $OFF, "PUNCH_IN_OUT_FROM_TEMPORARY_WORKPLACE": $OFF}"""
+    }
 }

@@ -71,6 +71,7 @@ import me.obteno.io.architecture.staff.home.compose.card.UserAuthSelectContent
 import me.obteno.io.cps.R
 import me.obteno.io.data.AppNavigator
 import me.obteno.io.data.G.AUTH_MODE
+import me.obteno.io.feature.attendance.notfound.assign.workplace.NotFoundAssignWorkplaceActivity
 import me.obteno.io.shared.attendance.UserState
 import me.obteno.io.shared.terms.Punch
 import me.obteno.io.shared.workplace.WifiData
@@ -129,7 +130,14 @@ fun AttendanceCard(
         onWorkplaceResult(viewModel, it)
     }
     val assignWorkplaceLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        onWorkplaceResult(viewModel, it)
+        // The not-found screen's temporary-workplace way: the punch goes on at a temporary
+        // workplace for the auth mode the screen echoes; any other result is a workplace or none.
+        val mode = it.data?.getStringExtra(NotFoundAssignWorkplaceActivity.EXTRA_KEY_AUTH_MODE)
+        if (it.resultCode == NotFoundAssignWorkplaceActivity.RESULT_CHECK_IN_ZALLA_LIN && mode != null) {
+            viewModel.checkInZallaLin(AUTH_MODE.valueOf(mode))
+        } else {
+            onWorkplaceResult(viewModel, it)
+        }
     }
     val requestLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         reload()
