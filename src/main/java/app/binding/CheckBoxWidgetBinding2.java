@@ -15,9 +15,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.adapters.CompoundButtonAdapter;
-import app.adapters.ImageBindingAdapter;
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.architecture.widget.common.CheckBoxWidget;
 import me.obteno.io.custom.view.IOCheckBox;
@@ -218,22 +218,23 @@ public class CheckBoxWidgetBinding2 extends CheckBoxWidgetBinding implements Cli
         }
 
         if ((dirtyFlags & 0x6L) != 0) {
-            TextBindingAdapter.setText(this.checkBox, widgetLabel);
+            TextViewBindingAdapter.setText(this.checkBox, widgetLabel);
             this.checkBox.setTextColor(oldWidgetIsCheckedCheckedViewA);
             this.checkBox.setEnabled(widgetEnabled);
             ViewBindingAdaptersKt.setLayoutWidget(this.widgetLayout, widget);
-            ImageBindingAdapter.setImageDrawable(this.icon, widgetDrawableEndViewIconGetDrawable);
-            ViewBindingAdaptersKt.setVisibleIfNonZero(this.icon, widgetDrawableEnd);
+            ImageViewBindingAdapter.setImageDrawable(this.icon, widgetDrawableEndViewIconGetDrawable);
+            // The icon shows only with an end drawable (setVisibleIfNonZero).
+            this.icon.setVisibility(widgetDrawableEnd == 0 ? View.GONE : View.VISIBLE);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // Runs after the text and enabled state are set, on every checked, widget or full
             // change.
-            CompoundButtonAdapter.setChecked(this.checkBox, androidBindingsUtilsSafeUnboxwidgetCheckedChecked);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, androidBindingsUtilsSafeUnboxwidgetCheckedChecked);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // Listeners are attached only on a full rebind, so they are set once rather than on
             // every value change.
-            CompoundButtonAdapter.setListeners(this.checkBox, null, checkedCallback);
+            CompoundButtonBindingAdapter.setListeners(this.checkBox, null, checkedCallback);
             this.icon.setOnClickListener(onClickListener);
         }
     }

@@ -297,6 +297,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.fragment_temp_workplace_input, new Entry("layout/fragment_temp_workplace_input_0", "app.binding.ZallaLinInputBinding2"));
     LAYOUTS.put(R.layout.item_zalla_lin, new Entry("layout/item_zalla_lin_0", "app.binding.ZallaLinBinding"));
     LAYOUTS.put(R.layout.widget_no_workplace, new Entry("layout/widget_no_workplace_0", "app.binding.NoWorkplaceWidgetBinding2"));
+    LAYOUTS.put(R.layout.widget_check_box, new Entry("layout/widget_check_box_0", "app.binding.CheckBoxWidgetBinding2"));
     LAYOUTS.put(R.layout.g_target_info, new Entry("layout/g_target_info_0", "app.binding.GroupBinding"));
     LAYOUTS.put(R.layout.grid_category, new Entry("layout/grid_category_0", "app.binding.PlanFeatureBinding"));
     LAYOUTS.put(R.layout.group_select, new Entry("layout/group_select_0", "app.binding.GroupItemBinding5"));

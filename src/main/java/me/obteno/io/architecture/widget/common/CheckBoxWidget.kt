@@ -17,11 +17,13 @@ import me.obteno.io.cps.R
 class CheckBoxWidget : Widget() {
     var label: String? = null
 
+    // A colour and a drawable (the row's binding and holder read them as such), not the view ids
+    // of the same names.
     @ColorRes
-    var labelColor: Int = R.id.checkBoxLabel
+    var labelColor: Int = R.color.defaultText
 
     @DrawableRes
-    var drawableStart: Int = R.id.checkBox
+    var drawableStart: Int = R.drawable.checkBoxButton
 
     @DrawableRes
     var drawableEnd: Int = 0

@@ -138,7 +138,7 @@ class WorkplaceNotFoundTest {
         input.viewModel.checkDistance(36.3504, 127.3845)
         assertTrue("the name field", waitFor { row<ZallaLinEditBinding>(binding.listNearby) != null })
         row<ZallaLinEditBinding>(binding.listNearby)!!.editText.setText("Daejeon pop-up")
-        assertTrue("the check box; rows ${rows(binding.listNearby)}", waitFor { row<CheckBoxWidgetBinding>(binding.listNearby) != null })
+        assertTrue("the check box", waitFor { row<CheckBoxWidgetBinding>(binding.listNearby) != null })
         row<CheckBoxWidgetBinding>(binding.listNearby)!!.checkBox.performClick()
         idle()
         assertTrue("save enabled", waitFor { binding.textName.isEnabled })
@@ -147,6 +147,7 @@ class WorkplaceNotFoundTest {
         assertEquals(17, shadowOf(zallaLin).resultCode)
         val stored = table("tempWorkplaces").single { it.get("TEMP_WORKPLACE_NAME").asString == "Daejeon pop-up" }
         assertEquals("U0001", stored.get("USER_ID").asString)
+        assertEquals(36.3504, stored.get("TEMP_WORKPLACE_LAT").asString.toDouble(), 1e-6)
 
         // The punch goes through at the temporary workplace.
         shadowOf(main).receiveResult(inputRequest, shadowOf(zallaLin).resultCode, shadowOf(zallaLin).resultIntent)
@@ -192,17 +193,17 @@ class WorkplaceNotFoundTest {
         return started!!
     }
 
-    /** The first row of the list bound with that binding. */
+    /** The first row of the list bound with that binding (the list scrolled to each row in turn). */
     private inline fun <reified B : ViewDataBinding> row(recycler: RecyclerView): B? {
-        // The page scrolls the list with the map: every row is laid out at its own height.
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
-        recycler.layout(0, 0, 1080, recycler.measuredHeight)
-        return (0 until recycler.childCount).firstNotNullOfOrNull { DataBindingUtil.getBinding<ViewDataBinding>(recycler.getChildAt(it)) as? B }
+        for (position in 0 until (recycler.adapter?.itemCount ?: 0)) {
+            recycler.scrollToPosition(position)
+            recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            recycler.layout(0, 0, 1080, 1920)
+            (0 until recycler.childCount).firstNotNullOfOrNull { DataBindingUtil.getBinding<ViewDataBinding>(recycler.getChildAt(it)) as? B }
+                ?.let { return it }
+        }
+        return null
     }
-
-    private fun rows(recycler: RecyclerView): List<String> =
-        (0 until recycler.childCount).map { recycler.getChildAt(it).let { v -> (DataBindingUtil.getBinding<ViewDataBinding>(v)?.javaClass?.simpleName ?: v.javaClass.simpleName) + " h=" + v.height } } +
-            listOf("items=${recycler.adapter?.itemCount} types=${(0 until (recycler.adapter?.itemCount ?: 0)).map { recycler.adapter!!.getItemViewType(it) }}")
 
     private fun idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
