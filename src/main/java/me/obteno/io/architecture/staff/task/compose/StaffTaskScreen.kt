@@ -36,6 +36,10 @@ import me.obteno.design_system.util.IOTypeface
 import me.obteno.domain.ext.me.obteno.io.shared.task.DocumentTaskData
 import me.obteno.io.architecture.staff.StaffViewModel
 import me.obteno.io.architecture.staff.task.StaffTaskViewModel
+import me.obteno.io.architecture.staff.task.compose.card.DisplayEmptyTaskView
+import me.obteno.io.architecture.staff.task.compose.card.TaskHeaderRateBar
+import me.obteno.io.architecture.staff.task.compose.card.TaskNeedFinish
+import app.datetime.DateTimeUtils
 import me.obteno.io.cps.R
 import me.obteno.io.shared.journeyplan.JPData
 import me.obteno.io.shared.journeyplan.JPMapData
@@ -70,7 +74,10 @@ fun StaffTaskScreen(
     val c2eList by staffViewModel.c2eList.collectAsState()
     val lgrList by staffViewModel.lgrList.collectAsState()
     val psidList by staffViewModel.psidList.collectAsState()
-    val reasonTasks = staffViewModel._taskCountData.reasonTaskDataList
+    val filterOn by staffViewModel.filterOn.collectAsState()
+    val counts = staffViewModel._taskCountData
+    val reasonTasks = counts.reasonTaskDataList
+    val isToday = DateTimeUtils.isSameDay(staffViewModel.date, staffViewModel.displayDate)
 
     Column(
         modifier = Modifier
@@ -112,6 +119,8 @@ fun StaffTaskScreen(
                 },
             )
         }
+        // The day's done rate over all its tasks (the first commit's task header bar).
+        TaskHeaderRateBar(isToday, counts.allDoneCount, counts.allTotalCount)
         when (loadStatus) {
             StaffViewModel.LoadStatus.Loading -> Box(
                 modifier = Modifier.fillMaxSize(),
@@ -140,23 +149,15 @@ fun StaffTaskScreen(
             else -> LazyColumn(modifier = Modifier.fillMaxSize()) {
                 if (reasonTasks.isNotEmpty()) {
                     item {
-                        ReasonCard(
-                            reason = taskInfo.toString(),
-                            onClick = { viewModel.openUndoTaskReasonDialog(ArrayList(reasonTasks), currentDate) },
+                        TaskNeedFinish(
+                            isToday = isToday,
+                            memo = taskInfo.toString(),
+                            onClickUndoReason = { viewModel.openUndoTaskReasonDialog(ArrayList(reasonTasks), currentDate) },
                         )
                     }
                 }
                 if (isEmpty) {
-                    item {
-                        IOText(
-                            text = stringResource(R.string.staff_task_empty),
-                            modifier = Modifier
-                                .fillMaxWidth()
-                                .padding(top = 60.dp),
-                            color = ThemeColors.descText(),
-                            textAlign = androidx.compose.ui.text.style.TextAlign.Center,
-                        )
-                    }
+                    item { DisplayEmptyTaskView(isFilteredState = filterOn, isFilterVisibleState = filters.isNotEmpty()) }
                 }
                 taskSection(jpList, viewModel::handleTaskClick)
                 taskSection(documentList, viewModel::handleTaskClick)
@@ -195,28 +196,6 @@ private fun DateBar(date: String, onPrevious: () -> Unit, onNext: () -> Unit) {
                 .size(32.dp)
                 .clickable { onNext() },
         )
-    }
-}
-
-@Composable
-private fun ReasonCard(reason: String, onClick: () -> Unit) {
-    Column(
-        modifier = Modifier
-            .fillMaxWidth()
-            .padding(horizontal = 20.dp, vertical = 8.dp)
-            .background(ThemeColors.cardBackgroundAlt)
-            .clickable { onClick() }
-            .padding(16.dp)
-    ) {
-        IOText(
-            text = stringResource(R.string.staff_task_write_reason),
-            fontSize = 15.sp,
-            typeface = IOTypeface.SEMI_BOLD,
-        )
-        if (reason.isNotEmpty()) {
-            Spacer(modifier = Modifier.height(6.dp))
-            IOText(text = reason, color = ThemeColors.descText(), fontSize = 13.sp)
-        }
     }
 }
 

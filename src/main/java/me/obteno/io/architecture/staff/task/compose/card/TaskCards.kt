@@ -41,7 +41,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import kotlin.math.floor
-import me.obteno.io.architecture.staff.task.TaskFilterItem
+import me.obteno.io.architecture.staff.task.TaskFilterState
 import me.obteno.io.architecture.util.Analysis
 import me.obteno.io.architecture.util.Analysis.StaffTask.Action
 import me.obteno.io.architecture.util.Analysis.StaffTask.SubAction
@@ -88,14 +88,14 @@ fun TaskHeader(
     memo: String,
 
     // Filter
-    taskFilterData: List<TaskFilterItem>,
+    taskFilterData: List<TaskFilterState>,
     isFiltered: Boolean,
     isFilterVisible: Boolean,
 
     onClickDate: () -> Unit,
     onClickPrevDate: () -> Unit,
     onClickNextDate: () -> Unit,
-    onClickFilter: (TaskFilterItem) -> Unit,
+    onClickFilter: (TaskFilterState) -> Unit,
     onClickFilterReset: () -> Unit,
     onClickUndoReason: () -> Unit
 ) {
@@ -158,7 +158,7 @@ fun TaskHeaderDate(
         verticalAlignment = Alignment.CenterVertically
     ) {
         IOText(
-            contents = dateLabel,
+            text = dateLabel,
             modifier = Modifier
                 .wrapContentWidth(Alignment.Start)
                 .clip(RoundedCornerShape(8.dp))
@@ -168,10 +168,10 @@ fun TaskHeaderDate(
                     onClickDate.invoke()
                 },
             fontSize = 16.sp,
-            style = IOTypeface.NORMAL,
+            typeface = IOTypeface.NORMAL,
             maxLines = 1,
             color = theme.ThemeColors.black,
-            contentAlign = TextAlign.Start
+            textAlign = TextAlign.Start
         )
 
         Spacer(modifier = Modifier.weight(1f))
@@ -255,16 +255,16 @@ fun TaskHeaderRateBar(isToday: Boolean, taskDoneCount: Int, taskTotalCount: Int)
                     }
 
                     IOText(
-                        contents = rateLabel, fontSize = 24.sp,
-                        style = IOTypeface.BOLD, color = theme.ThemeColors.black
+                        text = rateLabel, fontSize = 24.sp,
+                        typeface = IOTypeface.BOLD, color = theme.ThemeColors.black
                     )
                     IOText(
-                        contents = stringResource(
+                        text = stringResource(
                             R.string.some_task_done_from_total,
                             taskTotalCount.toString(),
                             taskDoneCount.toString()
                         ),
-                        fontSize = 12.sp, style = IOTypeface.BOLD, color = theme.ThemeColors.secondaryGray
+                        fontSize = 12.sp, typeface = IOTypeface.BOLD, color = theme.ThemeColors.secondaryGray
                     )
                 }
                 Image(painter = painterResource(id = levelResId), contentDescription = "",
@@ -299,12 +299,12 @@ fun TaskHeaderRateBar(isToday: Boolean, taskDoneCount: Int, taskTotalCount: Int)
 @Composable
 fun TaskHeaderTitle() {
     IOText(
-        contents = stringResource(id = R.string.task_handle),
+        text = stringResource(id = R.string.task_handle),
         modifier = Modifier
             .fillMaxWidth()
             .background(theme.ThemeColors.white)
             .padding(start = 24.dp, top = 8.dp, end = 24.dp),
-        color = theme.ThemeColors.black, fontSize = 24.sp, style = IOTypeface.BOLD
+        color = theme.ThemeColors.black, fontSize = 24.sp, typeface = IOTypeface.BOLD
     )
 }
 
@@ -334,8 +334,8 @@ fun TaskNeedFinish(isToday: Boolean, memo: String, onClickUndoReason: (() -> Uni
 
             val labelId = if (TextUtils.isEmpty(memo))
                 R.string.finish_task_until_today else R.string.task_undo_reason
-            IOText(contents = stringResource(id = labelId),
-                color = theme.ThemeColors.yellow, fontSize = 14.sp, style = IOTypeface.BOLD)
+            IOText(text = stringResource(id = labelId),
+                color = theme.ThemeColors.yellow, fontSize = 14.sp, typeface = IOTypeface.BOLD)
 
             Spacer(modifier = Modifier.height(20.dp))
 
@@ -366,10 +366,10 @@ fun TaskNeedFinish(isToday: Boolean, memo: String, onClickUndoReason: (() -> Uni
                     val memoLabel = if (TextUtils.isEmpty(memo))
                         stringResource(id = R.string.impossible_situation_to_finish) else memo
                     val memoColor = if (isToday) theme.ThemeColors.red else theme.ThemeColors.yellow
-                    IOText(contents = memoLabel,
+                    IOText(text = memoLabel,
                         color = memoColor, fontSize = 14.sp, maxLines = 1,
                         modifier = Modifier.weight(1f),
-                        contentAlign = TextAlign.Start)
+                        textAlign = TextAlign.Start)
 
                     Spacer(modifier = Modifier.width(10.dp))
 
@@ -421,7 +421,7 @@ fun TaskScrollUpBar(
                 Spacer(modifier = Modifier.width(16.dp))
 
                 IOText(
-                    contents = stringResource(id = R.string.task_handle),
+                    text = stringResource(id = R.string.task_handle),
                     color = theme.ThemeColors.titleGray,
                     fontSize = 20.sp,
                     modifier = Modifier
@@ -437,12 +437,12 @@ fun TaskScrollUpBar(
                 }
 
                 IOText(
-                    contents = rateLabel,
+                    text = rateLabel,
                     color = theme.ThemeColors.black,
                     fontSize = 16.sp
                 )
                 IOText(
-                    contents = "(" + taskDoneCount + "/" + taskTotalCount + ")",
+                    text = "(" + taskDoneCount + "/" + taskTotalCount + ")",
                     color = theme.ThemeColors.secondaryGray,
                     fontSize = 16.sp
                 )
