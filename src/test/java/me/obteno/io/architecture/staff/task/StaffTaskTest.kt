@@ -21,9 +21,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
-/** The staff tabs' Task tab (StaffTaskFragment, StaffTaskScreen): the day's tasks from the backend, and a to-do opened from it. */
+/**
+ * The staff tabs' Task tab (StaffTaskFragment, StaffTaskScreen): the day's tasks from the backend, the
+ * day's done rate over them (the first commit's TaskHeaderRateBar), and a to-do opened from it. A tall
+ * screen, so the lazy list composes every row under the rate bar.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1400dp")
 class StaffTaskTest {
 
     @Test
@@ -39,6 +45,9 @@ class StaffTaskTest {
             assertTrue(chain.waitFor { "Check the display shelves" in texts(tab.requireView()) })
             val shown = texts(tab.requireView())
             assertTrue(shown.toString(), "Count the stock" in shown)
+            // Neither of the day's two to-dos is done: the rate bar says 0% and counts them.
+            assertTrue(shown.toString(), "0%" in shown)
+            assertTrue(shown.toString(), chain.app.getString(R.string.some_task_done_from_total, "2", "0") in shown)
 
             clickText(tab.requireView(), "Check the display shelves")
             val started = shadowOf(chain.app).nextStartedActivity

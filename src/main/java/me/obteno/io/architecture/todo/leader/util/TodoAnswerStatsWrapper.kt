@@ -10,15 +10,15 @@ class TodoAnswerStatsWrapper(private val statistics: TodoAnswerStatisticsCheck) 
     //-----------------------------
 
     val checkedCount: Int?
-        get() = statistics.yesCount ?: statistics.checkCount
+        get() = statistics.getYesCount() ?: statistics.getCheckCount()
 
 
     val totalCount: Int?
-        get() = statistics.noCount ?: statistics.noCheckCount
+        get() = statistics.getNoCount() ?: statistics.getNoCheckCount()
 
 
     val flaggedCount: Int?
-        get() = statistics.skipCount
+        get() = statistics.getSkipCount()
 
 
     //----------------------------
@@ -29,8 +29,8 @@ class TodoAnswerStatsWrapper(private val statistics: TodoAnswerStatisticsCheck) 
         get(){
             // Prefers the checklist info name and falls back to the simple checklist one; null if
             // both are absent.
-            return statistics.tdWorkCpntChecklistInfo?.cklName
-                    ?: return statistics.tdWorkCpntSimpleChecklistInfo?.cklName
+            return statistics.getTdWorkCpntChecklistInfo()?.cklName
+                    ?: return statistics.getTdWorkCpntSimpleChecklistInfo()?.cklName
         }
 
     fun formatCheckedLabel(): String {
@@ -75,22 +75,22 @@ class TodoAnswerStatsWrapper(private val statistics: TodoAnswerStatisticsCheck) 
 
     fun hasTotalRatio(): Boolean {
         // Tests only skipRate, not the total ratios.
-        return statistics.skipRate != null
+        return statistics.getSkipRate() != null
     }
 
     /**
      * Yes/no fields win over check fields; both null gives 0.0.
      */
     val checkedRatio: Double
-        get() = statistics.yesRate ?: statistics.checkRate ?: 0.0
+        get() = statistics.getYesRate() ?: statistics.getCheckRate() ?: 0.0
 
 
     val totalRatio: Double
-        get() = statistics.noRate ?: statistics.noCheckRate ?: 0.0
+        get() = statistics.getNoRate() ?: statistics.getNoCheckRate() ?: 0.0
 
 
     val flaggedRatio: Double
-        get() = statistics.skipRate ?: 0.0
+        get() = statistics.getSkipRate() ?: 0.0
 
     //----------------------------
     // CHART
