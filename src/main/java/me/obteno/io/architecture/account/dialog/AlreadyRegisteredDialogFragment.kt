@@ -103,7 +103,7 @@ class AlreadyRegisteredDialogFragment @Inject constructor() : Hilt_AlreadyRegist
 
     override fun setupAdapter() {
         adapter = Adapter(dialogViewModel)
-        (viewDataBinding as DialogBinding).mRecycler.layoutManager = LinearLayoutManager(requireContext())
+        (viewDataBinding as DialogBinding).mRecycler.setLayoutManager(LinearLayoutManager(requireContext()))
         (viewDataBinding as DialogBinding).mRecycler.adapter = adapter
     }
 

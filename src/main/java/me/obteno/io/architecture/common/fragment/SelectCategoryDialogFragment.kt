@@ -99,7 +99,7 @@ class SelectCategoryDialogFragment(
     override fun setupAdapter() {
         adapter = CategoryAdapter(categoryViewModel)
         (viewDataBinding as CategorySearchBinding).categoryList.adapter = adapter
-        (viewDataBinding as CategorySearchBinding).categoryList.layoutManager = WrapContentLinearLayoutManager(context, RecyclerView.VERTICAL, false)
+        (viewDataBinding as CategorySearchBinding).categoryList.setLayoutManager(WrapContentLinearLayoutManager(context, RecyclerView.VERTICAL, false))
     }
 
     @OptIn(FlowPreview::class)

@@ -184,7 +184,7 @@ class GroupListFragment : Hilt_GroupListFragment<GroupListBinding, GroupListView
      */
     private fun scrollToPosition(position: Int) {
         viewDataBinding.recyclerView.scrollToPosition(position)
-        val lm = viewDataBinding.recyclerView.layoutManager as LinearLayoutManager
+        val lm = viewDataBinding.recyclerView.getLayoutManager() as LinearLayoutManager
         val offset = 0
         lm.scrollToPositionWithOffset(position + 1, offset)
     }

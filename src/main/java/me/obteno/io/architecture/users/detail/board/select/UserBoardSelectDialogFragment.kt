@@ -55,7 +55,7 @@ class UserBoardSelectDialogFragment(private val callback: (boardId: String) -> U
         val binding = viewDataBinding as UserBoardSelectBinding
         binding.listBoards.adapter = bookMarkAdapter
         val layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        binding.listBoards.layoutManager = layoutManager
+        binding.listBoards.setLayoutManager(layoutManager)
     }
 
     override fun setupLayout() {
