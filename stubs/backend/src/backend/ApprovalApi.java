@@ -337,10 +337,18 @@ final class ApprovalApi implements StubBackend.Area {
             row.add("SCH_DATE", a.get("START_DATE"));
             row.addProperty("SCH_DATE_ADDITIONAL_CNT", days - 1);
         }
+        if ("LEAVE".equals(type) && a.has("START_DATE")) {
+            // The leave row's title: its first day, and "+N" for the days after it.
+            row.add("SCH_DATE", a.get("START_DATE"));
+            LocalDate first = LocalDate.parse(StubBackend.string(a, "START_DATE"));
+            LocalDate last = a.has("END_DATE") ? LocalDate.parse(StubBackend.string(a, "END_DATE")) : first;
+            row.addProperty("SCH_DATE_ADDITIONAL_CNT", (int) java.time.temporal.ChronoUnit.DAYS.between(first, last));
+        }
         if ("OTW".equals(type)) {
             row.add("OTW_DATE", a.get("OTW_DATE"));
-            row.addProperty("OTW_START_TIME", StubBackend.dayTime(LocalDate.parse(StubBackend.string(a, "OTW_DATE")), StubBackend.string(a, "OTW_START_TIME")));
-            row.addProperty("OTW_END_TIME", StubBackend.dayTime(LocalDate.parse(StubBackend.string(a, "OTW_DATE")), StubBackend.string(a, "OTW_END_TIME")));
+            // The times of the day, as ApprovalLegacy reads them (HH:mm:ss) beside OTW_DATE.
+            row.add("OTW_START_TIME", a.get("OTW_START_TIME"));
+            row.add("OTW_END_TIME", a.get("OTW_END_TIME"));
             row.addProperty("OTW_TIME_MINUTE", minutes(StubBackend.string(a, "OTW_START_TIME"), StubBackend.string(a, "OTW_END_TIME")));
             row.add("SCH_DATE", a.get("OTW_DATE"));
         }

@@ -41,7 +41,7 @@ class ApprovalV2Adapter(private val listener: ResultListener, private val menuTy
 
     override fun onBindViewHolder(holder: BindableItemHolder, position: Int) {
         if (getItemViewType(position) == 626833) {
-            getItem(position)?.let { (holder as ItemViewHolder).bind(it, position, checkMode) }
+            getItem(position)?.let { (holder as ItemViewHolder).bind(it, menuType, checkMode) }
         } else {
             super.onBindViewHolder(holder, position)
         }
@@ -56,8 +56,9 @@ class ApprovalV2Adapter(private val listener: ResultListener, private val menuTy
             binding.executePendingBindings()
         }
 
-        fun bind(item: ApprovalLegacy, position: Int, checkMode: Boolean) {
-            binding.setPosition(position)
+        /** The binding's `position` is the tab index the row's texts are chosen by (the menu type). */
+        fun bind(item: ApprovalLegacy, tabIndex: Int, checkMode: Boolean) {
+            binding.setPosition(tabIndex)
             binding.checkBox.visibility = if (checkMode) View.VISIBLE else View.GONE
             binding.checkBox.isChecked = item.isChecked
             bind(item)
