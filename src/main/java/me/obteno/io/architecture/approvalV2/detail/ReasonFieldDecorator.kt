@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
 import app.resources2.StringIds
@@ -37,7 +38,7 @@ class ReasonFieldDecorator(
                     text = stringResource(
                         if (approve) R.string.approveReasonHint else R.string.rejectReasonHint
                     ),
-                    color = R.color.hintColor,
+                    color = colorResource(R.color.hintColor),
                     fontSize = 16.sp,
                 )
             }
