@@ -73,7 +73,7 @@ final class BoardApi implements StubBackend.Area {
             switch (c.method + " " + name) {
                 case "GET get-board-group-list": boardList(c, user); return true;
                 case "GET get-board-group-info": boardInfo(c, user, parts[4]); return true;
-                case "GET get-board-group-div": divFilter(c, parts[4]); return true;
+                case "GET get-board-group-div": divFilter(c, user, parts[4]); return true;
                 case "GET get-board-notice": notices(c, parts[4]); return true;
                 case "POST get-board-item-list": postList(c, user); return true;
                 case "POST add-board-post": addPost(c, user); return true;
@@ -236,7 +236,8 @@ final class BoardApi implements StubBackend.Area {
         sendJson(c, o);
     }
 
-    private void divFilter(StubBackend.Call c, String frgId) throws IOException {
+    /** The board's divisions with their categories, each as the board's info gives it (whether the user may write in it). */
+    private void divFilter(StubBackend.Call c, Store.User user, String frgId) throws IOException {
         JsonArray content = new JsonArray();
         for (JsonObject d : divsOf(frgId)) {
             JsonObject div = new JsonObject();
@@ -246,11 +247,7 @@ final class BoardApi implements StubBackend.Area {
             div.addProperty("isDisable", false);
             JsonArray cats = new JsonArray();
             for (JsonObject cat : categoriesOf(StubBackend.string(d, "DIV_ID"))) {
-                JsonObject s = new JsonObject();
-                s.add("categoryId", cat.get("CATEGORY_ID"));
-                s.add("categoryName", cat.get("CATEGORY_NAME"));
-                s.add("categoryType", cat.get("CATEGORY_TYPE"));
-                cats.add(s);
+                cats.add(categoryJson(cat, user));
             }
             div.add("categoryList", cats);
             content.add(div);

@@ -51,10 +51,10 @@ public class CategorySearchBindingImpl extends CategorySearchBinding {
         public void onChange() {
             // push the edited text back into the view model's category flow
             String inputText = ViewBindingAdaptersKt.getInputEditText(inputLayout);
-            SelectCategoryViewModel model = viewModel;
+            SelectCategoryViewModel model = mViewModel;
             // With no model or no flow, the edit is dropped instead of failing.
             if (model != null) {
-                MutableStateFlow<String> flow = model.getSelectCategoryFlow();
+                MutableStateFlow<String> flow = model.getSearchQuery();
                 if (flow != null) {
                     flow.setValue(inputText);
                 }
@@ -221,7 +221,7 @@ public class CategorySearchBindingImpl extends CategorySearchBinding {
     }
 
     public void setViewModel(SelectCategoryViewModel _viewModel) {
-        this.viewModel = _viewModel;
+        this.mViewModel = _viewModel;
         synchronized(this) {
             // 0x100 is the view model bit; every fetch mask (0x301 to 0x380) includes it.
             dirtyFlags |= 0x100L;
@@ -240,7 +240,7 @@ public class CategorySearchBindingImpl extends CategorySearchBinding {
             this.dirtyFlags = 0;
         }
         // prepare variables
-        SelectCategoryViewModel viewModelVar = viewModel;
+        SelectCategoryViewModel viewModelVar = mViewModel;
         LiveData<Boolean> loadingData = null;
         int loadingVisibility = 0;
         MutableStateFlow<String> selectCategoryFlow = null;
@@ -268,7 +268,7 @@ public class CategorySearchBindingImpl extends CategorySearchBinding {
             if ((dirtyFlags & 0x301L) != 0) {
 
                 if (viewModelVar != null) {
-                    loadingData = viewModelVar.getLoading();
+                    loadingData = viewModelVar.getLoadingState();
                 }
                 updateLiveDataRegistration(0, loadingData);
 
@@ -286,13 +286,14 @@ public class CategorySearchBindingImpl extends CategorySearchBinding {
                         dirtyFlags |= 0x400L;
                     }
                 }
-                // The empty text is shown only while loading is true; null counts as false.
+                // The picker text (the selection's name) shows only while loadingState is true, which
+                // the dialog sets for the board's category change; null counts as false.
                 loadingVisibility = loadingBooleanValue ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x302L) != 0) {
 
                 if (viewModelVar != null) {
-                    selectCategoryFlow = viewModelVar.getSelectCategoryFlow();
+                    selectCategoryFlow = viewModelVar.getSearchQuery();
                 }
                 // Re-register even with a null flow so the old collector is cancelled.
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 1, selectCategoryFlow);
@@ -304,7 +305,7 @@ public class CategorySearchBindingImpl extends CategorySearchBinding {
             if ((dirtyFlags & 0x304L) != 0) {
 
                 if (viewModelVar != null) {
-                    toolbarTitleData = viewModelVar.getToolbarTitle();
+                    toolbarTitleData = viewModelVar.getTitleState();
                 }
                 updateLiveDataRegistration(2, toolbarTitleData);
 
@@ -315,7 +316,7 @@ public class CategorySearchBindingImpl extends CategorySearchBinding {
             if ((dirtyFlags & 0x308L) != 0) {
 
                 if (viewModelVar != null) {
-                    summaryData = viewModelVar.getSummary();
+                    summaryData = viewModelVar.getSelectionNameState();
                 }
                 updateLiveDataRegistration(3, summaryData);
 
@@ -326,7 +327,7 @@ public class CategorySearchBindingImpl extends CategorySearchBinding {
             if ((dirtyFlags & 0x310L) != 0) {
 
                 if (viewModelVar != null) {
-                    categoriesData = viewModelVar.getCategories();
+                    categoriesData = viewModelVar.getDepthListState();
                 }
                 updateLiveDataRegistration(4, categoriesData);
 
@@ -337,7 +338,7 @@ public class CategorySearchBindingImpl extends CategorySearchBinding {
             if ((dirtyFlags & 0x320L) != 0) {
 
                 if (viewModelVar != null) {
-                    inputVisibleData = viewModelVar.getInputVisible();
+                    inputVisibleData = viewModelVar.getHasDataState();
                 }
                 updateLiveDataRegistration(5, inputVisibleData);
 
@@ -348,7 +349,7 @@ public class CategorySearchBindingImpl extends CategorySearchBinding {
             if ((dirtyFlags & 0x340L) != 0) {
 
                 if (viewModelVar != null) {
-                    contentVisibleData = viewModelVar.getContentVisible();
+                    contentVisibleData = viewModelVar.getEmptyState();
                 }
                 updateLiveDataRegistration(6, contentVisibleData);
 
@@ -359,7 +360,7 @@ public class CategorySearchBindingImpl extends CategorySearchBinding {
             if ((dirtyFlags & 0x380L) != 0) {
 
                 if (viewModelVar != null) {
-                    headerData = viewModelVar.getHeader();
+                    headerData = viewModelVar.getToolbarTitleState();
                 }
                 updateLiveDataRegistration(7, headerData);
 
