@@ -749,8 +749,10 @@ class BoardPostEditDialogFragment:
 	}
 
 	fun showCategorySelect() {
-		val fragment = SelectCategoryDialogFragment.newInstance(
-			SelectCategoryType.BOARD, viewModel.selectedCategoryId,
+		// The board picker lists what it is handed (EXTRA_KEY_DATA_LIST): the editor's divisions and
+		// categories.
+		val fragment = SelectCategoryDialogFragment.newInstanceWithList(
+			SelectCategoryType.BOARD, ArrayList(viewModel.depthDatas), viewModel.selectedCategoryId,
 			object : DataListener {
 				override fun onDataLoaded(one: OneDepthData?, two: TwoDepthData?) {
 					viewModel.applySelectedDepth(one, two)
