@@ -73,7 +73,7 @@ public class LottieDialogBinding extends BaseDialogBinding {
     public void setDialogModel(me.obteno.io.architecture.common.dialog.AIVisionSimilarityViewModel dialogModel) {
         // Stores the model without setting a dirty flag or requesting a rebind. No view is
         // refreshed, because no expression reads it.
-        this.dialog = dialogModel;
+        this.viewModel = dialogModel;
     }
     @Override
     public void executeBindings() {

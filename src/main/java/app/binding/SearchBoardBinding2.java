@@ -123,8 +123,8 @@ public class SearchBoardBinding2 extends SearchBoardBinding {
         if ((dirtyFlags & 0x7L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.getData()
-                    data = viewModel.getData();
+                    // read viewModel.pageQuery (the page header: hidden while "0")
+                    data = viewModel.getPageQuery();
                 }
                 // Re-registering even when data is null drops the observer on a previously bound
                 // LiveData.

@@ -16,7 +16,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
-import me.obteno.io.architecture.common.search.fragment.BaseSearchViewModel;
 import me.obteno.io.architecture.common.search.fragment.SearchGroupViewModel;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOCheckBox;
@@ -57,9 +56,9 @@ public class SearchGroupBinding2 extends SearchGroupBinding implements ClickList
 			,(IOTextView) bindings[5]
 			,(IRecyclerView) bindings[6]
 			);
-		this.backButton.setTag(null);
+		this.imageButton.setTag(null);
 		this.searchInput.setTag(null);
-		this.emptyText.setTag(null);
+		this.textView.setTag(null);
 		this.mContainer = (LinearLayout) bindings[0];
 		this.mContainer.setTag(null);
 		this.mTitleText = (IOTextView) bindings[1];
@@ -273,10 +272,10 @@ public class SearchGroupBinding2 extends SearchGroupBinding implements ClickList
 				}
 			}
 			if ((dirtyFlags & 0xe0L) != 0) {
-				// read viewModel.emptyText
+				// read viewModel.searchText (the text under the list: the word searched)
 				androidx.lifecycle.LiveData viewModelEmptyText = null;
 				if (viewModel != null) {
-					viewModelEmptyText = viewModel.getEmptyText();
+					viewModelEmptyText = viewModel.getSearchText();
 				}
 				updateLiveDataRegistration(5, viewModelEmptyText);
 				if (viewModelEmptyText != null) {
@@ -285,24 +284,24 @@ public class SearchGroupBinding2 extends SearchGroupBinding implements ClickList
 			}
 		}
 		if ((dirtyFlags & 0x80L) != 0) {
-			this.backButton.setOnClickListener(mOnClickListener);
+			this.imageButton.setOnClickListener(mOnClickListener);
 			// The inverse listener is wired once. It writes searchInput's text back into
 			// searchInputLive.
-			Y0.e_2.h(this.searchInput, null, null, null, searchTextChanged);
+			androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.searchInput, null, null, null, searchTextChanged);
 		}
 		if ((dirtyFlags & 0xd0L) != 0) {
-			Y0.e_2.g(this.searchInput, viewModelSearchInputLiveGetValue);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.searchInput, viewModelSearchInputLiveGetValue);
 		}
 		if ((dirtyFlags & 0xc0L) != 0) {
 			ViewBindingAdaptersKt.setEditorActionListener(this.searchInput, viewModelEditorActionListener);
 		}
 		if ((dirtyFlags & 0xe0L) != 0) {
-			Y0.e_2.g(this.emptyText, viewModelEmptyTextGetValue);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, viewModelEmptyTextGetValue);
 		}
 		if ((dirtyFlags & 0xc4L) != 0) {
-			// Visibility of emptyText follows progressVisibleLive, while its text comes from
-			// emptyText above. Both bits can change separately.
-			ViewBindingAdaptersKt.setVisibleOrGone(this.emptyText, viewModelProgressVisibleLiveGetValueSafeUnboxViewModelProgressVisibleLiveGetValue);
+			// Visibility of the text view follows progressVisibleLive, while its text comes from
+			// searchText above. Both bits can change separately.
+			ViewBindingAdaptersKt.setVisibleOrGone(this.textView, viewModelProgressVisibleLiveGetValueSafeUnboxViewModelProgressVisibleLiveGetValue);
 		}
 		if ((dirtyFlags & 0xc2L) != 0) {
 			ViewBindingAdaptersKt.setVisibleOrGone(this.mTitleText, viewModelTitleGetValueSafeUnbox);
@@ -316,7 +315,7 @@ public class SearchGroupBinding2 extends SearchGroupBinding implements ClickList
 	}
 
 	@Override
-	public final void handleClick(int callbacksRecommendationId , android.view.View view) {
+	public final void onClick(int callbacksRecommendationId , android.view.View view) {
 		// viewModel != null
 		boolean viewModelJavaLangObjectNull = false;
 		SearchGroupViewModel viewModel = this.viewModel;
@@ -332,7 +331,7 @@ public class SearchGroupBinding2 extends SearchGroupBinding implements ClickList
 
 
 
-			viewModel.onSearchPress();
+			viewModel.filterGroups();
 		}
 	}
 
@@ -341,12 +340,12 @@ public class SearchGroupBinding2 extends SearchGroupBinding implements ClickList
 		public void onChange() {
 			// writes the text of searchInput back into viewModel.searchInputLive
 			java.lang.String searchInputGetTextString = null;
-			searchInputGetTextString = Y0.e_2.a(SearchGroupBinding2.this.searchInput);
-			// The field is read through the BaseSearchViewModel type, and only getSearchInputLive
-			// is used, so any subclass the binding holds works here.
-			BaseSearchViewModel viewModel = SearchGroupBinding2.this.viewModel;
+			searchInputGetTextString = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(SearchGroupBinding2.this.searchInput);
+			// The typed text goes to the view model's searchInput (searchInputLive is its read-only
+			// view).
+			SearchGroupViewModel viewModel = SearchGroupBinding2.this.viewModel;
 			if (viewModel != null) {
-				MutableLiveData viewModelSearchInputLive = viewModel.getSearchInputLive();
+				MutableLiveData viewModelSearchInputLive = viewModel.getSearchInput();
 				// viewModel.searchInputLive != null
 				boolean viewModelSearchInputLiveJavaLangObjectNull = (viewModelSearchInputLive) != (null);
 				if (viewModelSearchInputLiveJavaLangObjectNull) {
