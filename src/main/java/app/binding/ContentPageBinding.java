@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.viewpager2.widget.ViewPager2;
 
-import adapters.TextAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 import me.obteno.io.custom.view.IOSubToolBarV2View;
 import me.obteno.io.custom.view.IOTextView;
@@ -60,7 +60,7 @@ public class ContentPageBinding extends PagerBinding implements ClickListeners.C
         bottomText.setTag(null);
         countText.setTag(null);
         setRootTag(root);
-        // Source ids 2 and 1 are the values switched on in _internalCallbackOnClick.
+        // Source ids 2 and 1 are the values switched on in onClick.
         mCallback2 = new ClickListeners(this, 2);
         mCallback1 = new ClickListeners(this, 1);
         invalidateAll();
@@ -98,7 +98,7 @@ public class ContentPageBinding extends PagerBinding implements ClickListeners.C
     }
 
     public void setViewModel(ItemSelectViewModel ViewModel) {
-        this.pagerModel = ViewModel;
+        this.mPagerModel = ViewModel;
         synchronized(this) {
             // 0x20 is bit 5, included in every field mask, so changing the model re-reads all
             // LiveData.
@@ -195,7 +195,7 @@ public class ContentPageBinding extends PagerBinding implements ClickListeners.C
         java.lang.CharSequence leftTitleDataValue = null;
         java.lang.String rightTitleDataValue = null;
         java.lang.String rightValueDataValue = null;
-        ItemSelectViewModel viewModel = this.pagerModel;
+        ItemSelectViewModel viewModel = this.mPagerModel;
 
         // 0x7f covers bits 0 to 6; each field mask adds 0x60 for the view model (0x20) and full
         // rebind (0x40), e.g. 0x61 for field 0.
@@ -238,10 +238,10 @@ public class ContentPageBinding extends PagerBinding implements ClickListeners.C
             ViewBindingAdaptersKt.setTextViewEnabled(this.titleText, confirmEnabledData);
         }
         if (((dirtyFlags & 0x68L) != 0)) {
-            TextAdapter.setText(this.leftText, leftValueDataValue);
+            TextViewBindingAdapter.setText(this.leftText, leftValueDataValue);
         }
         if (((dirtyFlags & 0x62L) != 0)) {
-            TextAdapter.setText(this.rightText, rightValueDataValue);
+            TextViewBindingAdapter.setText(this.rightText, rightValueDataValue);
         }
         // Listeners are attached only on a full rebind, since they do not depend on view-model
         // data.
@@ -250,17 +250,17 @@ public class ContentPageBinding extends PagerBinding implements ClickListeners.C
             this.dividerBottom.setOnClickListener(mCallback2);
         }
         if (((dirtyFlags & 0x61L) != 0)) {
-            TextAdapter.setText(this.bottomText, leftTitleDataValue);
+            TextViewBindingAdapter.setText(this.bottomText, leftTitleDataValue);
         }
         if (((dirtyFlags & 0x64L) != 0)) {
-            TextAdapter.setText(this.countText, rightTitleDataValue);
+            TextViewBindingAdapter.setText(this.countText, rightTitleDataValue);
         }
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         // A click before a view model is set does nothing.
-        ItemSelectViewModel pageModel = this.pagerModel;
+        ItemSelectViewModel pageModel = this.mPagerModel;
         if (pageModel != null) {
             switch(sourceId) {
                 case 2: {
