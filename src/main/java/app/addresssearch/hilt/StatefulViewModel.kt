@@ -3,6 +3,7 @@ package app.addresssearch.hilt
 import android.content.Context
 import android.os.Bundle
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
 
@@ -11,7 +12,7 @@ import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
  */
 @HiltViewModel
 class StatefulViewModel @Inject constructor(
-    context: Context
+    @ApplicationContext context: Context
 ) : KotlinBaseViewModel(context) {
     override fun restoreState(bundle: Bundle?) {
         // Nothing to restore.
