@@ -54,8 +54,6 @@ fun ManagingWorkplaceCard(
                 workplaceAddress = workplaceAddress,
                 distance = distance,
                 isSelected = isSelected,
-                showCode = true,
-                showCloseEyeButton = false
             )
         }
     }

@@ -31,7 +31,7 @@ fun BaseSectionContainer(
         IOTypographyText(
             text = title,
             modifier = Modifier.padding(start = 10.dp),
-            typography = AppTypography.SectionTitle,
+            style = AppTypography.SectionTitle,
             color = ColorPalette.textTertiary(),
         )
         content()

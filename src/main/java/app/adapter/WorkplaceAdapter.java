@@ -19,7 +19,7 @@ import listadapter.BaseListAdapter;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import me.obteno.io.architecture.ext.WorkplaceLegacyExtensions;
+import me.obteno.io.architecture.ext.WorkplaceLegacyExtensionsKt;
 import me.obteno.io.shared.workplace.WorkplaceLegacy;
 import me.obteno.io.cps.R;
 
@@ -145,7 +145,7 @@ public class WorkplaceAdapter extends BaseListAdapter {
         final WorkplaceLegacy workplace = this.getItem(position);
         if(workplace != null) {
             holder.itemLayout.setTag(position);
-            holder.nameText.setText(WorkplaceLegacyExtensions.workplaceLabel(workplace));
+            holder.nameText.setText(WorkplaceLegacyExtensionsKt.workplaceLabel(workplace));
 
             String address = workplace.getFullAddress();
             // Hidden when the address is null or empty, so no blank line takes space.

@@ -5,6 +5,6 @@ import me.obteno.io.architecture.common.chart.SimpleLineChart
 /**
  * Wraps a single SimpleLineChart so it can be passed around as one holder.
  */
-class LineChartHolder(
+internal class LineChartHolder(
     val lineChart: SimpleLineChart
 )

@@ -5,7 +5,7 @@ import android.widget.EditText
 import app.datetime.DateTimeUtils
 import app.input.DecimalTextWatcher
 import app.resources2.StringIds
-import app.text.AttendanceFormatter
+import text.AttendanceFormatter
 import me.obteno.io.IOApp
 import me.obteno.io.data.Account
 import me.obteno.io.data.G

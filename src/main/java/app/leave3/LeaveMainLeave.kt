@@ -87,7 +87,7 @@ data class LeaveMainLeave(
         }
 
     val coloredLeave: ColoredLeave
-        get() = ColoredLeave(item.LEAVE_TYPE_INFO?.LEAVE_TYPE_COLOR.hexToColor(), item)
+        get() = ColoredLeave(AppUtils.hexToColor(item.LEAVE_TYPE_INFO?.LEAVE_TYPE_COLOR), item)
 
     val usageText: String
         get() {

@@ -21,14 +21,14 @@ data class CreateCardUiState(
          */
         fun createDefault(): CreateCardUiState = CreateCardUiState(
             enableTabs = listOf(
-                AttendanceTabState.PunchTab(
-                    punchInForm = FormUiState.WorkplaceForm(DateTimeUtils.DATE_FORMAT_TIME, null, null, null, null, null),
-                    punchOutForm = FormUiState.WorkplaceForm(DateTimeUtils.DATE_FORMAT_DATE_HM_WEEK, null, null, null, null, null)
+                AttendanceTabState.Attendance(
+                    punchInForm = FormUiState.WorkplaceForm(DateTimeUtils.HOUR_MINUTE, null, null, null, null, null),
+                    punchOutForm = FormUiState.WorkplaceForm(DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE, null, null, null, null, null)
                 )
             ),
-            selectedTap = AttendanceTabState.PunchTab(
-                punchInForm = FormUiState.WorkplaceForm(DateTimeUtils.DATE_FORMAT_TIME, null, null, null, null, null),
-                punchOutForm = FormUiState.WorkplaceForm(DateTimeUtils.DATE_FORMAT_DATE_HM_WEEK, null, null, null, null, null)
+            selectedTap = AttendanceTabState.Attendance(
+                punchInForm = FormUiState.WorkplaceForm(DateTimeUtils.HOUR_MINUTE, null, null, null, null, null),
+                punchOutForm = FormUiState.WorkplaceForm(DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE, null, null, null, null, null)
             )
         )
     }

@@ -13,7 +13,7 @@ data class EditCardUiState(
          */
         fun createDefault(): EditCardUiState = EditCardUiState(
             traceType = TraceType.ARRIVE,
-            formUiState = FormUiState.WorkplaceForm(DateTimeUtils.DATE_FORMAT_TIME, null, null, null, null, null)
+            formUiState = FormUiState.WorkplaceForm(DateTimeUtils.HOUR_MINUTE, null, null, null, null, null)
         )
     }
 }

@@ -12,7 +12,7 @@ fun User.toUiState(): UserUiState {
         userName = userName.orEmpty(),
         userRegImg = userRegImg,
         groupName = groupInfo?.groupName.orEmpty(),
-        roleType = userRoleType,
+        roleType = userRoleType.orEmpty(),
     )
 }
 

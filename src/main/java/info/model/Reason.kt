@@ -12,7 +12,7 @@ sealed class Reason(open val reason: String, open val isChecked: Boolean) {
     abstract fun copyWith(reason: String, isChecked: Boolean): Reason
 
     data class SelfInput(override val isChecked: Boolean = false) :
-        Reason(IOApp.localizedContext.getString(R.string.selfInputReason), isChecked) {
+        Reason(IOApp.getLocalizedContext().getString(R.string.selfInputReason), isChecked) {
         /**
          * SelfInput ignores the reason argument and keeps its localized text; only isChecked
          * changes.

@@ -14,8 +14,8 @@ data class TimeInfoModel(
      * The text is formatted again on every read, so it follows dateTime without being cached.
      */
     val dateText: String
-        get() = DateTimeUtils.parseDateTimeToStr(dateTime, DateTimeUtils.DOT_DATE_WEEKDAY)
+        get() = DateTimeUtils.formatDate(dateTime, DateTimeUtils.DOT_DATE_WEEKDAY)
 
     val timeText: String
-        get() = DateTimeUtils.parseDateTimeToStr(dateTime, DateTimeUtils.HOUR_MINUTE)
+        get() = DateTimeUtils.formatDate(dateTime, DateTimeUtils.HOUR_MINUTE)
 }

@@ -51,8 +51,8 @@ public class ViewOffsetHelper {
     }
 
     public final void applyOffset() {
-        // The value passed is offset minus the current top minus the recorded top; with offset 10,
-        // top 50 and initialTop 50 it is -90.
-        ViewCompat.Z(view, offset - view.getTop() - initialTop);
+        // Moves the view by what it still lacks of offset from its recorded top: with offset 10, top
+        // 50 and initialTop 50 it moves by 10.
+        ViewCompat.offsetTopAndBottom(view, offset - (view.getTop() - initialTop));
     }
 }

@@ -16,7 +16,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.graphics.palette.ColorPalette
 import app.resources2.ResourceIds
-import jalderia.loadRemoteImage
+import me.obteno.ui.compose.JaldeRia
 import me.obteno.design_system.ext.throttledClickable
 import me.obteno.io.cps.R
 
@@ -57,11 +57,11 @@ fun PictureCard(modifier: Modifier = Modifier, takePicture: () -> Unit, imageUrl
                 modifier = Modifier.align(alignment = Alignment.Center)
             )
         } else {
-            loadRemoteImage(
-                Modifier
+            JaldeRia(
+                modifier = Modifier
                     .align(alignment = Alignment.Center)
                     .fillMaxSize(),
-                imageUrl
+                imageModel = imageUrl
             )
         }
     }

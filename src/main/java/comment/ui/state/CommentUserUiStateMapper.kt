@@ -11,6 +11,6 @@ fun User.toCommentUserUiState(): CommentUserUiState {
         userName = userName ?: "",
         userRegImg = userRegImg,
         groupName = groupInfo?.groupName ?: "",
-        roleType = userRoleType,
+        roleType = userRoleType.orEmpty(),
     )
 }

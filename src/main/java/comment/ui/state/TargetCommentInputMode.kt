@@ -7,5 +7,5 @@ import app.comment.input.InputMode
  */
 data class TargetCommentInputMode(
     val commentId: String? = null,
-    val inputMode: InputMode = InputMode.Attach2,
+    val inputMode: InputMode = InputMode.Attach,
 )

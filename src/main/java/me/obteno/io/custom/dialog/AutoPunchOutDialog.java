@@ -1,6 +1,6 @@
 package me.obteno.io.custom.dialog;
 
-import ui.BaseDialog;
+import me.obteno.io.ui.base.BaseDialog;
 
 import android.content.Context;
 import android.content.Intent;

@@ -130,7 +130,7 @@ public class IOStaffFilter extends LinearLayout {
     public void showPicker() {
         GroupSelectDialog groupDialog = new GroupSelectDialog(getContext(), filterIndex, new GroupSelectDialog.OnSelectListener() {
             @Override
-            public void onSelected(GroupSelectDialog dialog, int selectedIndex) {
+            public void onSelect(GroupSelectDialog dialog, int selectedIndex) {
                 Logger.info("####", "Filter OnSelected " + selectedIndex);
                 // Re-picking the current entry notifies no one; only a real change updates the
                 // label and calls the listener.

@@ -12,7 +12,7 @@ import app.graphics.palette.AppFonts
 fun String.bold(): AnnotatedString {
     // Appends a literal asterisk and colours only that asterisk, so "Name" becomes "Name*" with
     // the last character styled.
-    return "$this*".withColor(color = Color.c(), target = "*")
+    return "$this*".withColor(color = Color.Red, target = "*")
 }
 
 fun String.withColor(
@@ -165,8 +165,8 @@ fun String.withTypeface(
     return if (startIndex in 0..endIndex) {
         // The when covers every IOTypeface value, so adding one requires a matching font here.
         val actualFont = when (typeface) {
-            IOTypeface.REGULAR -> AppFonts.regular()
-            IOTypeface.SEMI_BOLD -> AppFonts.semiBold()
+            IOTypeface.REGULAR, IOTypeface.NORMAL -> AppFonts.regular()
+            IOTypeface.SEMI_BOLD, IOTypeface.BOLD -> AppFonts.semiBold()
         }
 
         AnnotatedString(

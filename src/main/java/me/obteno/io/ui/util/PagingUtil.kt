@@ -5,7 +5,6 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
-import androidx.paging.compose.itemsIndexed
 
 /**
  * Shows content as one list item while the refresh load is in progress.
@@ -64,6 +63,13 @@ fun <T : Any> LazyListScope.renderItems(
     // Items are emitted only after refresh succeeded and something loaded, so they never show
     // alongside the loading or error item.
     if (refresh is LoadState.NotLoading && items.itemCount > 0) {
-        itemsIndexed(items, key, itemContent)
+        this.items(
+            count = items.itemCount,
+            key = if (key == null) null else { index ->
+                items.peek(index)?.let { key(index, it) } ?: index
+            }
+        ) { index ->
+            itemContent(index, items[index])
+        }
     }
 }
