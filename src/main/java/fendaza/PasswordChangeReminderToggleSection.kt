@@ -44,7 +44,7 @@ private fun PasswordChangeReminderToggleRow(
         // changes only when the caller passes a new enabled value.
         IOToggle(
             checked = enabled,
-            onClick = {
+            onCheckedChange = {
                 sendEvent(
                     PasswordChangeEvent.PasswordChangeReminderEnabledToggled
                 )
@@ -61,7 +61,7 @@ internal fun PasswordChangeReminderToggleSection(
     Column(
         modifier = Modifier
             .clip(
-                shape = BorderShape.rounded(radius = 20.dp)
+                shape = BorderShape.rounded(cornerRadius = 20.dp)
             )
             .background(color = ColorPalette.surface())
             .padding(horizontal = 20.dp, vertical = 24.dp),

@@ -2,8 +2,7 @@
 
 package me.obteno.io.net.data
 
-import extensions.formatDecimal
-import extensions.formatInteger
+import util2.orZero
 import me.obteno.io.shared.workplace.WorkplaceLegacy
 
 fun PageResponseWorkplaceResponse.toPlaceList(): PlaceList {
@@ -27,11 +26,11 @@ fun PageResponseWorkplaceResponse.Info.toWorkplaceLegacy(): WorkplaceLegacy {
         WORKPLACE_NAME = workplaceName ?: ""
         WORKPLACE_ADDR = workplaceAddr ?: ""
         WORKPLACE_ADDR_DETAIL = workplaceAddrDetail ?: ""
-        WORKPLACE_LAT = workplaceLat.formatDecimal()
-        WORKPLACE_LNG = workplaceLng.formatDecimal()
-        radius = workplaceRadius.formatDecimal()
-        // Distance is truncated toward zero before formatting, so 12.9 becomes 12.
-        DISTANCE = distance?.toInt().formatInteger()
+        WORKPLACE_LAT = workplaceLat.orZero()
+        WORKPLACE_LNG = workplaceLng.orZero()
+        radius = workplaceRadius.orZero()
+        // Distance is truncated toward zero, so 12.9 becomes 12; a missing one gives 0.
+        DISTANCE = distance?.toInt() ?: 0
         USER_CNT = userCnt?.toString()
         // Unlike IS_BOOKMARK, this flag is an Int, not a string; null counts as 0.
         IS_USER_WORKPLACE = if (isUserWorkplace == true) 1 else 0

@@ -1,9 +1,7 @@
 package me.obteno.io.architecture.data.comment
 
 import com.google.gson.annotations.SerializedName
-import datetime.DOT_DATE_WEEKDAY_MINUTE
-import datetime.ISO_DATE_TIME
-import datetime.convertDateString
+import app.datetime.DateTimeUtils
 import java.io.Serializable
 import me.obteno.io.shared.comment.CommentAtData
 import me.obteno.io.shared.comment.CommentData
@@ -28,7 +26,7 @@ class Comment(
         private const val serialVersionUID: Long = -26557
     }
     // 별도로 사용하는 변수들
-    private var isVisibleMore = false
+    override var isVisibleMore = false
     override fun getUserId(): String? {
         return userInfo?.userId
     }
@@ -45,7 +43,7 @@ class Comment(
      * Returns null when regDt is null; otherwise reformats the ISO date-time string for display.
      */
     override fun getCommentDate(): String? {
-        return regDt?.convertDateString(ISO_DATE_TIME, DOT_DATE_WEEKDAY_MINUTE)
+        return regDt?.let { DateTimeUtils.convertDateString(it, DateTimeUtils.ISO_DATE_TIME, DateTimeUtils.DOT_DATE_WEEKDAY_MINUTE) }
     }
 
     override fun getUserName(): String? {
@@ -69,13 +67,5 @@ class Comment(
 
     override fun isLeader(): String? {
         return userInfo?.isLeader
-    }
-
-    override fun isVisibleMore(): Boolean {
-        return isVisibleMore
-    }
-
-    override fun setVisibleMore(isVisible: Boolean) {
-        isVisibleMore = isVisible
     }
 }
