@@ -8,6 +8,8 @@ import app.datetime.DateTimeUtils
 import app.injection.UseCaseProvider
 import app.resources2.StringIds
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import me.obteno.io.architecture.UseCase
 import me.obteno.io.architecture.kotlin.Event
 import me.obteno.io.architecture.kotlin.KotlinBaseViewModel
@@ -19,7 +21,7 @@ import me.obteno.io.shared.user.FaceHistoryData
 import me.obteno.io.cps.R
 
 @HiltViewModel
-class FaceHistoryViewModel(context: Context) : KotlinBaseViewModel(context) {
+class FaceHistoryViewModel @Inject constructor(@ApplicationContext context: Context) : KotlinBaseViewModel(context) {
    private val faceHistoriesUseCase = UseCaseProvider.createGetUserFaceHistories(context)
    private val mutableHistories = MutableLiveData<List<Item>>(mutableListOf())
 
@@ -100,8 +102,10 @@ class FaceHistoryViewModel(context: Context) : KotlinBaseViewModel(context) {
             mutableFourth.value = Event(false)
 
             result?.let { res ->
-               mutableEmptyState.value = res.histories.isEmpty()
-               buildItems(res.histories, user)
+               @Suppress("UNCHECKED_CAST")
+               val histories = res.faceHistories as List<FaceHistoryData>
+               mutableEmptyState.value = histories.isEmpty()
+               buildItems(histories, user)
             } ?: run { mutableEmptyState.value = true }
          }
 
