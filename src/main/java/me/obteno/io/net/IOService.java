@@ -374,7 +374,7 @@ public interface IOService {
             @Body Map apiArgs);
 
     @POST("api/v1/group-att-list")
-    Flowable<baseHead> rxGroupAttList(
+    Flowable<StaffList> rxGroupAttList(
             @Body RestGroupAttendanceListRequest requestBody);
 
     @GET("api/v1/group-list")
@@ -974,7 +974,7 @@ public interface IOService {
             @Path("workId") String workId);
 
     @POST("api/v1/templet-group")
-    Flowable<baseHead> rxTempletGroup(
+    Flowable<TempletList> rxTempletGroup(
             @Body Map params);
 
     @POST("api/v1/templet-group-add")

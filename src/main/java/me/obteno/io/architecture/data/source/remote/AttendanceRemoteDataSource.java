@@ -21,7 +21,7 @@ public class AttendanceRemoteDataSource implements AttendanceDataSource {
                             if (IORestClient.isSuccess(baseHead)) {
                                 // TOTAL_USER_CNT is passed on as the server sent it, with no
                                 // fallback to the list size.
-                                callback.onSuccess(baseHead.body.staffDatas, AppUtils.isStringOne(baseHead.body.IS_LAST), baseHead.body.TOTAL_USER_CNT);
+                                callback.onSuccess(baseHead.body.staffDatas, AppUtils.isStringOne(baseHead.body.IS_LAST), String.valueOf(baseHead.body.TOTAL_USER_CNT));
                             } else {
                                 callback.onComplete();
                             }
