@@ -14,7 +14,7 @@ import me.obteno.io.shared.user.LoginUser;
 import me.obteno.io.shared.workplace.WorkplaceLegacy;
 import me.obteno.io.ui.base.BaseDialog;
 
-import app.listener.SelectionListener;
+import app.callbacks.SelectionListener;
 import me.obteno.io.cps.R;
 
 /**
