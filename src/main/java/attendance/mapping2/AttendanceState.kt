@@ -1,5 +1,6 @@
 package attendance.mapping2
 
+import androidx.compose.ui.graphics.Color
 import app.graphics.palette.ColorPalette
 import app.resources2.StringIds
 import me.obteno.io.cps.R
@@ -11,8 +12,8 @@ import me.obteno.io.cps.R
 sealed class AttendanceState(
     val typeName: String,
     val labelRes: Int,
-    val startMillis: Long,
-    val endMillis: Long,
+    val startMillis: Color,
+    val endMillis: Color,
 ) {
 
     /**
