@@ -11,13 +11,13 @@ import util2.parseDateTime
  */
 fun DayoffTypeInfo.toDayOffType(): DayOffType {
     return DayOffType(
-        dayOffTypeId = dayoffTypeId,
-        dayOffTypeName = dayoffTypeName,
+        typeId = dayoffTypeId,
+        typeName = dayoffTypeName,
         isDefault = isDefault == "1",
-        dayOffTypeCode = dayoffTypeCode,
+        typeCode = dayoffTypeCode,
         memo = memo,
-        isDisabled = isDisable == "1",
+        isDisable = isDisable == "1",
         modDt = modDt?.parseDateTime(),
-        modUser = modUserInfo?.toUserFromSimple()
+        modUserInfo = modUserInfo?.toUserFromSimple()
     )
 }

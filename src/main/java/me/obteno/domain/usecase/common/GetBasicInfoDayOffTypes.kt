@@ -1,6 +1,6 @@
 package me.obteno.domain.usecase.common
 
-import mapper.DayOffType
+import me.obteno.domain.ext.me.obteno.io.shared.code.DayOffType
 import mapper.toDayOffType
 import me.obteno.data.network.repository.CommonRepository
 
@@ -9,7 +9,7 @@ class GetBasicInfoDayOffTypes(val commonRepository: CommonRepository) {
 	suspend fun getDayOffTypes(isInactive: Boolean): DayOffTypesResponse {
 
 		// The repository takes the opposite flag, so isInactive is negated before the call.
-		return with(commonRepository.getBasicInfoDayOffList(isInactive.not())) {
+		return with(commonRepository.getBasicInfoDayOffList(isInactive.not())!!) {
 			DayOffTypesResponse(
 				dayOffTypes = dayoffTypeInfoList.map { it.toDayOffType() },
 				activeCount = activeDayoffTypeCnt,
