@@ -15,9 +15,9 @@ fun CommentAttachment.Document.toAddComment(): AddComment.AttachFileInfo {
     // Throws if uploadId is still null, so call this only once the server has assigned an upload
     // ID.
     return AddComment.AttachFileInfo(
-        uploadId = this.uploadId!!,
-        filename = File(filePath).name,
-        type = "DOCUMENT",
+        id = this.uploadId!!,
+        fileName = File(filePath).name,
+        commentAttachType = "DOCUMENT",
     )
 }
 
@@ -30,9 +30,9 @@ fun CommentAttachment.Image.toAddComment(): AddComment.AttachFileInfo {
     // Same precondition as documents: uploadId must be set, otherwise the non-null assertion
     // throws.
     return AddComment.AttachFileInfo(
-        uploadId = this.uploadId!!,
-        filename = File(imgPath).name,
-        type = "IMAGE",
+        id = this.uploadId!!,
+        fileName = File(imgPath).name,
+        commentAttachType = "IMAGE",
     )
 }
 
@@ -44,8 +44,8 @@ fun CommentAttachment.Image.toAddComment(): AddComment.AttachFileInfo {
 fun CommentAttachment.Video.toAddComment(): AddComment.AttachFileInfo {
     // The filename uses the current time, so two calls on the same video produce different names.
     return AddComment.AttachFileInfo(
-        uploadId = this.uploadId!!,
-        filename = "media_${System.currentTimeMillis()}.mp4",
-        type = "VIDEO",
+        id = this.uploadId!!,
+        fileName = "media_${System.currentTimeMillis()}.mp4",
+        commentAttachType = "VIDEO",
     )
 }
