@@ -1,6 +1,5 @@
 package attendance.mapping2
 
-import androidx.compose.ui.graphics.Color
 import app.graphics.palette.ColorPalette
 import app.resources2.StringIds
 import me.obteno.io.cps.R
@@ -12,8 +11,8 @@ import me.obteno.io.cps.R
 sealed class AttendanceState(
     val typeName: String,
     val labelRes: Int,
-    val startMillis: Color,
-    val endMillis: Color,
+    val startMillis: Long,
+    val endMillis: Long,
 ) {
 
     /**
