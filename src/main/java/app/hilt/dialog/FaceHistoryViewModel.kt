@@ -103,8 +103,6 @@ class FaceHistoryViewModel @Inject constructor(@ApplicationContext context: Cont
 
             result?.let { res ->
                val histories = res.faceHistories.filterIsInstance<FaceHistoryData>()
-               @Suppress("UNCHECKED_CAST")
-               val histories = res.faceHistories as List<FaceHistoryData>
                mutableEmptyState.value = histories.isEmpty()
                buildItems(histories, user)
             } ?: run { mutableEmptyState.value = true }
