@@ -1,0 +1,133 @@
+package me.obteno.io.feature.workplace
+
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import java.time.Duration
+import me.obteno.io.StartChain
+import me.obteno.io.architecture.account.AccountActivity
+import me.obteno.io.architecture.staff.home.PunchTest
+import me.obteno.io.feature.workplace.navigation.WorkplaceNavigationImpl
+import me.obteno.io.net.NET
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Issue 32: a workplace's detail through the first commit's WorkplaceNavHost. The manager opens the
+ * Hongdae store's detail as the app's workplace navigation does (WorkplaceNavigationImpl ->
+ * WorkplaceDetailActivity); its information section counts the store's fixed assigned users; the
+ * row opens the nav host's assigned-user page (AssignedUser -> WorkplaceAssignedUserRoute), which
+ * lists the two users the backend assigns to the store and not a user of another workplace. One
+ * case on one start (one Compose screen a test class).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1600dp", shadows = [PunchTest.ShadowLocationServices::class])
+class WorkplaceAssignedUsersTest {
+    private lateinit var chain: StartChain
+    private lateinit var account: AccountActivity
+
+    @Before
+    fun signIn() {
+        chain = StartChain()
+        shadowOf(chain.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        // The phone is at the Gangnam store (the detail reads the phone's position).
+        val here = Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 37.4979
+            longitude = 127.0276
+            accuracy = 10f
+            time = System.currentTimeMillis()
+        }
+        shadowOf(chain.app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(here)
+        account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+        assertEquals(NET.CODE.SUCCESS, chain.signInByAccountCode(account, "manager@example.com", "manager-pass-1"))
+    }
+
+    @After
+    fun stop() = chain.close()
+
+    @Test
+    fun theDetailsAssignedUserRowListsTheStoresUsers() {
+        WorkplaceNavigationImpl().navigateWorkplaceDetailActivity(account, "W0011")
+        val started = shadowOf(account).nextStartedActivity
+        assertEquals(WorkplaceDetailActivity::class.java.name, started.component?.className)
+        val detail = Robolectric.buildActivity(WorkplaceDetailActivity::class.java, started).setup().get()
+
+        // The detail page: the store's name and its two fixed assigned users counted.
+        val assigned = detail.getString(me.obteno.io.cps.R.string.fixed_assigned_user) + "(2)"
+        waitUntil(detail, "the detail loaded") { assigned in texts(detail) }
+        assertTrue("the workplace's name", "Hongdae Store" in texts(detail))
+
+        // The row opens the assigned-user page, which lists the store's users.
+        click(detail, assigned)
+        waitUntil(detail, "the assigned users") { "Clerk Choi" in texts(detail) && "Porter Yoon" in texts(detail) }
+        assertTrue("a user assigned to another store is not listed", "Cashier Jung" !in texts(detail))
+    }
+
+    // ---------------------------------------------------------------------------------------------
+
+    private fun settle() {
+        val end = System.currentTimeMillis() + 350
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    private fun waitUntil(activity: Activity, what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done()) {
+            assertTrue("waited for $what; showing ${texts(activity)}", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    /** Taps the clickable element holding the text and lets the design system's tap debounce pass. */
+    private fun click(activity: Activity, text: String) {
+        waitUntil(activity, "a clickable \"$text\"") { clickable(activity, text) != null }
+        clickable(activity, text)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+    }
+
+    private fun clickable(activity: Activity, text: String): SemanticsNode? {
+        var n: SemanticsNode? = nodes(activity).lastOrNull { text in label(it) } ?: return null
+        while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
+        return n?.takeIf { it.config[SemanticsActions.OnClick].action != null && it.config.getOrNull(SemanticsProperties.Disabled) == null }
+    }
+
+    private fun label(node: SemanticsNode): List<String> = node.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty()
+
+    private fun texts(activity: Activity): List<String> = nodes(activity).flatMap { label(it) }
+
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun nodes(activity: Activity): List<SemanticsNode> {
+        val windows = listOf(activity.window.decorView) +
+            ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
+        return windows.flatMap { roots(it) }.onEach { it.measureAndLayoutForTest() }.flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    private fun roots(view: View): List<RootForTest> =
+        (if (view is RootForTest) listOf(view) else emptyList()) +
+            (if (view is ViewGroup) (0 until view.childCount).flatMap { roots(view.getChildAt(it)) } else emptyList())
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+}
