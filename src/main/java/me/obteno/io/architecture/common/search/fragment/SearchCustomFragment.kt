@@ -25,7 +25,7 @@ import me.obteno.io.data.FragmentIds
 
 @AndroidEntryPoint(KotlinBaseFragment::class)
 @StabilityInferred(parameters = 0)
-class SearchCustomFragment @Inject constructor(): Hilt_SearchCustomFragment<ViewDataBinding, SearchCustomViewModel>(SearchCustomViewModel::class.java) {
+class SearchCustomFragment @Inject constructor(): Hilt_SearchCustomFragment<ViewDataBinding, SearchFragmentViewModel>(SearchFragmentViewModel::class.java) {
 
     companion object {
         fun newInstance(item: SearchItem): SearchCustomFragment {
@@ -103,8 +103,8 @@ class SearchCustomFragment @Inject constructor(): Hilt_SearchCustomFragment<View
         })
     }
 
-    fun getSearchViewModel():SearchCustomViewModel {
-        return viewModel as SearchCustomViewModel
+    fun getSearchViewModel():SearchFragmentViewModel {
+        return viewModel as SearchFragmentViewModel
     }
 
     class SearchAdapter(
