@@ -5,7 +5,6 @@ import app.di.ResourceIds2;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.View;
 
 import me.obteno.io.base.IOBaseActivity;
 import me.obteno.io.custom.view.IOWebView;
@@ -13,7 +12,7 @@ import me.obteno.io.cps.R;
 
 /**
  * Shows the IO_URL page. With no TITLE it uses the untitled layout and follows the sensor
- * orientation. With a TITLE it is portrait only and hides the toolbar action button.
+ * orientation. With a TITLE it is portrait only and the title goes on the action bar.
  */
 public class WebViewActivity extends IOBaseActivity
 {
@@ -48,7 +47,6 @@ public class WebViewActivity extends IOBaseActivity
         if (!TextUtils.isEmpty(title))
         {
             setToolbarTitle(title);
-            mTitleBar.actionButton.setVisibility(View.GONE);
         }
 
         webView = findViewById(R.id.web_view);
