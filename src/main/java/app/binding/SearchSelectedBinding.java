@@ -8,15 +8,15 @@ import android.widget.LinearLayout;
 
 import androidx.lifecycle.LiveData;
 
-import me.obteno.io.architecture.common.search.SearchViewModel;
-import me.obteno.io.architecture.kotlin.BindingFunctions;
+import me.obteno.io.architecture.common.search.SearchViewModel2;
+import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
 
 public class SearchSelectedBinding extends SearchFilterBinding implements ClickListeners.ClickHandler {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts = null;
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
     /**
-     * Bit 0x1 marks searchResults changed, 0x2 hasSelection, 0x4 the view model, 0x8 a full
+     * Bit 0x1 marks multiSelectEnabledLive changed, 0x2 clearEnabledLive, 0x4 the view model, 0x8 a full
      * rebind; starting at -1 leaves every bit set until the first executeBindings clears it.
      */
     public long dirtyFlags = -1L;
@@ -45,8 +45,8 @@ public class SearchSelectedBinding extends SearchFilterBinding implements ClickL
     }
 
     public SearchSelectedBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindingComponents) {
-        // The count of 2 matches the two observed LiveData slots, 0 for searchResults and 1 for
-        // hasSelection.
+        // The count of 2 matches the two observed LiveData slots, 0 for multiSelectEnabledLive and 1
+        // for clearEnabledLive.
         super(bindingComponent, root, 2
                 , (me.obteno.io.custom.view.IOTextView) bindingComponents[1]
                 , (me.obteno.io.custom.view.IOTextView) bindingComponents[11]
@@ -67,7 +67,7 @@ public class SearchSelectedBinding extends SearchFilterBinding implements ClickL
         setRootTag(root);
 
         // Source id 1 is ignored by onClick, so every click through this callback goes to
-        // onTitleClick.
+        // refreshType (the empty page's link: the workplace explorer or the type's guide).
         this.clickCallback = new ClickListeners(this, 1);
         invalidateAll();
     }
@@ -136,14 +136,14 @@ public class SearchSelectedBinding extends SearchFilterBinding implements ClickL
         boolean variableSet = true;
         // 54 is the only variable id this layout accepts; any other id is reported as not set.
         if (54 == variableId) {
-            setSearchViewModel((SearchViewModel) variable);
+            setSearchViewModel((SearchViewModel2) variable);
         } else {
             variableSet = false;
         }
         return variableSet;
     }
 
-    public void setSearchViewModel(SearchViewModel SearchViewModel) {
+    public void setSearchViewModel(SearchViewModel2 SearchViewModel) {
         this.searchViewModel = SearchViewModel;
         synchronized (this) {
             // Replacing the view model dirties both LiveData branches, since 0x4 is part of both
@@ -156,10 +156,10 @@ public class SearchSelectedBinding extends SearchFilterBinding implements ClickL
 
     @Override
     public final void onClick(final int sourceId, final View callbackArg_0) {
-        final SearchViewModel vm = this.searchViewModel;
+        final SearchViewModel2 vm = this.searchViewModel;
         // A null view model makes the click a no-op instead of throwing.
         if (vm != null) {
-            vm.onTitleClick();
+            vm.refreshType();
         }
     }
 
@@ -174,7 +174,7 @@ public class SearchSelectedBinding extends SearchFilterBinding implements ClickL
         }
         Boolean LiveDataValue = null;
         boolean searchSelectedViewV2SwitchViewOnResubscribeSet = false;
-        SearchViewModel vm = this.searchViewModel;
+        SearchViewModel2 vm = this.searchViewModel;
         boolean searchSelectedViewV2SwitchViewOnResubscribe = false;
         boolean hasSelectionValue = false;
 
@@ -184,14 +184,14 @@ public class SearchSelectedBinding extends SearchFilterBinding implements ClickL
         if ((dirtyFlags & 0xfL) != 0) {
 
 
-            // 0xd is 0x1|0x4|0x8: searchResults is re-read when it changed, the view model
+            // 0xd is 0x1|0x4|0x8: multiSelectEnabledLive is re-read when it changed, the view model
             // changed, or everything was invalidated.
             if ((dirtyFlags & 0xdL) != 0) {
 
 
                     if (vm != null) {
-                        // read vm.searchResults()
-                        LiveDataValue2 = vm.searchResults();
+                        // read vm.multiSelectEnabledLive
+                        LiveDataValue2 = vm.getMultiSelectEnabledLive();
                     }
                     // Registering null when the view model is absent drops any earlier observer on
                     // slot 0.
@@ -200,12 +200,12 @@ public class SearchSelectedBinding extends SearchFilterBinding implements ClickL
 
 
                 if (LiveDataValue2 != null) {
-                    // read vm.searchResults().getValue()
+                    // read vm.multiSelectEnabledLive.getValue()
                     LiveDataValue = (Boolean) LiveDataValue2.getValue();
                 }
 
 
-                // read safeUnbox(vm.searchResults().getValue())
+                // read safeUnbox(vm.multiSelectEnabledLive.getValue())
                 searchSelectedViewV2SwitchViewOnResubscribe = androidx.databinding.ViewDataBinding.safeUnbox(LiveDataValue);
 
 
@@ -214,25 +214,25 @@ public class SearchSelectedBinding extends SearchFilterBinding implements ClickL
                 searchSelectedViewV2SwitchViewOnResubscribeSet = searchSelectedViewV2SwitchViewOnResubscribe;
             }
 
-            // 0xe is 0x2|0x4|0x8, the hasSelection counterpart of the 0xd test.
+            // 0xe is 0x2|0x4|0x8, the clearEnabledLive counterpart of the 0xd test.
             if ((dirtyFlags & 0xeL) != 0) {
                 if (vm != null) {
-                    // read vm.hasSelection()
-                    hasSelectionData = vm.hasSelection();
+                    // read vm.clearEnabledLive
+                    hasSelectionData = vm.getClearEnabledLive();
                 }
                 updateLiveDataRegistration(1, hasSelectionData);
 
-                // read safeUnbox(vm.hasSelection().getValue())
+                // read safeUnbox(vm.clearEnabledLive.getValue())
                 hasSelectionValue = androidx.databinding.ViewDataBinding.safeUnbox(hasSelectionData != null ? (Boolean) hasSelectionData.getValue() : null);
             }
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            BindingFunctions.setSelectedState(this.textLeft, hasSelectionValue);
+            ViewBindingAdaptersKt.setViewSelected(this.textLeft, hasSelectionValue);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            BindingFunctions.setVisible(this.textLeft, searchSelectedViewV2SwitchViewOnResubscribeSet);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.textLeft, searchSelectedViewV2SwitchViewOnResubscribeSet);
         }
         // The listener is set only on a full invalidate, since clickCallback never changes.
         if ((dirtyFlags & 0x8L) != 0) {
