@@ -100,7 +100,7 @@ public class SearchTodoBinding2 extends SearchTodoBinding {
     }
 
     public void setViewModel(SearchTodoViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -119,7 +119,7 @@ public class SearchTodoBinding2 extends SearchTodoBinding {
         }
         androidx.paging.PagedList pagedList = null;
         androidx.lifecycle.LiveData modelListLiveData = null;
-        me.obteno.io.architecture.common.search.fragment.SearchTodoViewModel viewModel = this.viewModel;
+        me.obteno.io.architecture.common.search.fragment.SearchTodoViewModel viewModel = this.mViewModel;
 
         if ((dirtyFlags & 0x7L) != 0) {
             if (viewModel != null) {
