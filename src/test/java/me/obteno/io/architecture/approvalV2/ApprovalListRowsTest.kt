@@ -7,7 +7,6 @@ import me.obteno.io.architecture.leader.approval.ApprovalScreens.approvalTab
 import me.obteno.io.architecture.leader.approval.ApprovalScreens.holder
 import me.obteno.io.architecture.leader.approval.ApprovalScreens.open
 import me.obteno.io.architecture.leader.approval.ApprovalScreens.rows
-import me.obteno.io.architecture.leader.approval.ApprovalScreens.settle
 import me.obteno.io.cps.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,10 +26,7 @@ import org.robolectric.annotation.Config
 class ApprovalListRowsTest {
 
     private fun texts(list: ApprovalV2Fragment, position: Int): List<String> {
-        val recycler = (list.viewDataBinding as ApprovalV2Binding).recyclerView
-        // The adapter takes the paged list after its diff: until then its one row is the footer.
-        settle { recycler.findViewHolderForAdapterPosition(position) is ApprovalV2Adapter.ItemViewHolder }
-        val row = (holder(recycler, position) as ApprovalV2Adapter.ItemViewHolder).binding
+        val row = holder<ApprovalV2Adapter.ItemViewHolder>((list.viewDataBinding as ApprovalV2Binding).recyclerView, position).binding
         return listOf(row.amountText, row.dateText, row.statusText)
             .map { if (it.visibility == android.view.View.VISIBLE) it.text.toString() else "" }
     }

@@ -45,7 +45,7 @@ class ApprovalWorkplaceTest {
 
             // The older request (the store moved next door) opens on its summary.
             val binding = list.viewDataBinding as ApprovalV2Binding
-            (holder(binding.recyclerView, 1) as ApprovalV2Adapter.ItemViewHolder).binding.card.performClick()
+            holder<ApprovalV2Adapter.ItemViewHolder>(binding.recyclerView, 1).binding.card.performClick()
             val request = open(chain, ApprovalWorkplaceActivity::class.java)
             assertTrue(settle { "The store moved next door" in shown(request) })
             assertTrue(shown(request).toString(), "3 Teheran-ro, Gangnam-gu, Seoul" in shown(request).joinToString())

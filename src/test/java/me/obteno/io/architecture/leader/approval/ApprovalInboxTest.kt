@@ -53,7 +53,7 @@ class ApprovalInboxTest {
             // Check mode, the first row checked, approve: it leaves the list.
             val binding = list.viewDataBinding as ApprovalV2Binding
             binding.badgeView.performClick()
-            (holder(binding.recyclerView, 0) as ApprovalV2Adapter.ItemViewHolder).binding.card.performClick()
+            holder<ApprovalV2Adapter.ItemViewHolder>(binding.recyclerView, 0).binding.card.performClick()
             binding.titleView.performClick()
             assertTrue(chain.waitFor { list.viewModel.pagedData.value?.map { it.REQUEST_ID } == listOf("AP0001") })
             chain.screen(screen)
@@ -80,7 +80,7 @@ class ApprovalInboxTest {
 
             val binding = list.viewDataBinding as ApprovalV2Binding
             binding.badgeView.performClick()
-            (holder(binding.recyclerView, 1) as ApprovalV2Adapter.ItemViewHolder).binding.card.performClick()
+            holder<ApprovalV2Adapter.ItemViewHolder>(binding.recyclerView, 1).binding.card.performClick()
             // Reject asks for the reason: a blank one can't be confirmed.
             binding.subtitleView.performClick()
             chain.idle()

@@ -51,10 +51,14 @@ object ApprovalScreens {
         }
     }
 
-    /** The row holder at the position once the list has laid it out (the looper's clock moved on). */
-    fun holder(list: RecyclerView, position: Int): RecyclerView.ViewHolder {
-        settle { list.findViewHolderForAdapterPosition(position) != null }
-        return checkNotNull(list.findViewHolderForAdapterPosition(position)) {
+    /**
+     * The row holder of type [T] at the position once the list has laid it out (the looper's clock
+     * moved on). A paged list reaches its adapter after a diff: until then the position may hold
+     * the footer's holder.
+     */
+    inline fun <reified T : RecyclerView.ViewHolder> holder(list: RecyclerView, position: Int): T {
+        settle { list.findViewHolderForAdapterPosition(position) is T }
+        return checkNotNull(list.findViewHolderForAdapterPosition(position) as? T) {
             "no row $position: shown=${list.isShown} height=${list.height} items=${list.adapter?.itemCount}"
         }
     }
