@@ -2,6 +2,7 @@ package app.binding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt;
+import me.obteno.io.architecture.place.file.PlaceFileBindings;
 
 import callback.ClickListeners;
 
@@ -12,7 +13,7 @@ import android.view.View;
  * that can be hidden, and two click actions. Bits: 0x1 placeList, 0x2 placeName, 0x4
  * bottomVisible, 0x8 placeStatus, 0x10 viewModel, 0x20 full rebind.
  */
-public class PlaceFileBinding2 extends PlaceFileBindingBase implements ClickListeners.ClickHandler {
+public class PlaceFileBinding2 extends PlaceFileBinding implements ClickListeners.ClickHandler {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final android.util.SparseIntArray sViewsWithIds;
@@ -58,15 +59,15 @@ public class PlaceFileBinding2 extends PlaceFileBindingBase implements ClickList
             , (me.obteno.io.custom.view.IOTextView) bindings[14]
             , (android.widget.FrameLayout) bindings[10]
             );
-        this.groupText.setTag(null);
-        this.imageSort.setTag(null);
+        this.firstText.setTag(null);
+        this.secondImage.setTag(null);
         this.topLayout = (android.widget.LinearLayout) bindings[0];
         this.topLayout.setTag(null);
         this.bottomLayout = (android.widget.LinearLayout) bindings[2];
         this.bottomLayout.setTag(null);
-        this.recyclerView.setTag(null);
-        this.textView.setTag(null);
-        setRootView(root);
+        this.xRecyclerView.setTag(null);
+        this.secondText.setTag(null);
+        setRootTag(root);
         // listeners
         this.clickCallback1 = new ClickListeners(this, 1);
         this.clickCallback2 = new ClickListeners(this, 2);
@@ -106,7 +107,7 @@ public class PlaceFileBinding2 extends PlaceFileBindingBase implements ClickList
     }
 
     public void setViewModel(me.obteno.io.architecture.place.file.PlaceFileViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -180,7 +181,7 @@ public class PlaceFileBinding2 extends PlaceFileBindingBase implements ClickList
         androidx.lifecycle.LiveData viewModelPlaceList = null;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelBottomVisible = null;
         java.lang.String viewModelPlaceStatusGetValue = null;
-        me.obteno.io.architecture.place.file.PlaceFileViewModel viewModel = this.viewModel;
+        me.obteno.io.architecture.place.file.PlaceFileViewModel viewModel = this.mViewModel;
         boolean viewModelBottomVisibleGetValueJavaLangBooleanFalse = false;
         androidx.lifecycle.LiveData<java.lang.String> viewModelPlaceName = null;
         java.lang.Boolean viewModelBottomVisibleGetValue = null;
@@ -257,15 +258,15 @@ public class PlaceFileBinding2 extends PlaceFileBindingBase implements ClickList
         // batch finished
         if ((dirtyFlags & 0x32L) != 0) {
 
-            TextViewBindingAdapter.setText(this.groupText, viewModelPlaceNameGetValue);
+            TextViewBindingAdapter.setText(this.firstText, viewModelPlaceNameGetValue);
         }
         if ((dirtyFlags & 0x20L) != 0) {
 
-            this.imageSort.setOnClickListener(this.clickCallback1);
+            this.secondImage.setOnClickListener(this.clickCallback1);
             // The item animator type 0 is applied only on a full rebind and is not tied to any
             // view model state.
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setItemAnimatorType(this.recyclerView, 0);
-            this.textView.setOnClickListener(this.clickCallback2);
+            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setItemAnimatorType(this.xRecyclerView, 0);
+            this.secondText.setOnClickListener(this.clickCallback2);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
@@ -273,11 +274,11 @@ public class PlaceFileBinding2 extends PlaceFileBindingBase implements ClickList
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.submitPlaceFileList(this.recyclerView, viewModelPlaceListGetValue);
+            PlaceFileBindings.submitPlaceFileList(this.xRecyclerView, viewModelPlaceListGetValue);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            TextViewBindingAdapter.setText(this.textView, viewModelPlaceStatusGetValue);
+            TextViewBindingAdapter.setText(this.secondText, viewModelPlaceStatusGetValue);
         }
     }
     // Listener Stub Implementations
@@ -293,7 +294,7 @@ public class PlaceFileBinding2 extends PlaceFileBindingBase implements ClickList
         switch(sourceId) {
             case 1: {
                 // viewModel
-                me.obteno.io.architecture.place.file.PlaceFileViewModel viewModel_1 = this.viewModel;
+                me.obteno.io.architecture.place.file.PlaceFileViewModel viewModel_1 = this.mViewModel;
 
 
 
@@ -309,7 +310,7 @@ public class PlaceFileBinding2 extends PlaceFileBindingBase implements ClickList
             }
             case 2: {
                 // viewModel
-                me.obteno.io.architecture.place.file.PlaceFileViewModel viewModel_2 = this.viewModel;
+                me.obteno.io.architecture.place.file.PlaceFileViewModel viewModel_2 = this.mViewModel;
 
 
 

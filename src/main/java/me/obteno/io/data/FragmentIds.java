@@ -274,7 +274,7 @@ public final class FragmentIds {
     public static final int periodSelectDialog = R.layout.dialog_period_select;
     public static final int placeAddAddress = 257;
     public static final int placeDetailFile = R.layout.dialog_place_detail_file;
-    public static final int placeFile = 259;
+    public static final int placeFile = R.layout.zz_place_file;
     public static final int profileEditDialog = R.layout.dialog_profile_edit;
     public static final int profileRegistrationLayout = R.layout.fragment_profile_registration;
     public static final int reminderData = R.layout.fragment_expense_history;

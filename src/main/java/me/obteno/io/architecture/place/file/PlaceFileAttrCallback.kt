@@ -3,6 +3,7 @@ package me.obteno.io.architecture.place.file
 import me.obteno.io.architecture.UseCase
 import me.obteno.io.architecture.common.domain.usecase.GetPlaceAttrList
 import me.obteno.io.architecture.kotlin.Event
+import me.obteno.io.net.data.PlaceAttr
 
 class PlaceFileAttrCallback(
     private val model: PlaceFileViewModel
@@ -15,7 +16,7 @@ class PlaceFileAttrCallback(
     override fun onSuccess(response: GetPlaceAttrList.ResponseValue?) {
         response?.let {
             model.setAttrList(
-                it.attrs.filter { item ->
+                it.list.filterIsInstance<PlaceAttr>().filter { item ->
                     item.DATA_TYPE == "3"
                 }
             )

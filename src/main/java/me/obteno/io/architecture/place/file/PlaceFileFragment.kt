@@ -3,13 +3,13 @@ package me.obteno.io.architecture.place.file
 import android.text.Html
 import android.view.View
 import app.input.ViewAnimUtils
-import app.ui.attach.AttachFileAdapter
+import adapter.AttachFileAdapter
 import app.binding.PlaceFileBinding
 import decoration.SpacingDecoration
 import app.ui.dialog.SelectionDialog
-import dialogs.SelectionDialog.ListItem
 import app.download.DownloadUtils
 import dagger.hilt.android.AndroidEntryPoint
+import me.obteno.io.architecture.kotlin.KotlinBaseFragment
 import filter.ui.FilterFragment
 import filter.ui.LabelView
 import me.obteno.io.architecture.common.filter.data.FilterSummary
@@ -25,15 +25,12 @@ import me.obteno.io.net.data.AttachFileData
 import me.obteno.io.net.data.PlaceAttr
 import me.obteno.io.scheduleV2.dialog.ConfirmDialog
 import me.obteno.io.util.FuncSet
-import app.resources2.DimenIds
-import app.resources2.ResourceIds
-import app.resources2.StringIds
 import search.SearchTypeCallback
 import app.text.AppUtils
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
-class PlaceFileFragment : BaseFragment<PlaceFileBinding, PlaceFileViewModel>(
+@AndroidEntryPoint(KotlinBaseFragment::class)
+class PlaceFileFragment : Hilt_PlaceFileFragment<PlaceFileBinding, PlaceFileViewModel>(
     PlaceFileViewModel::class.java
 ) {
     lateinit var adapter: AttachFileAdapter
@@ -49,19 +46,19 @@ class PlaceFileFragment : BaseFragment<PlaceFileBinding, PlaceFileViewModel>(
         if (summaryList?.isNotEmpty() == true) {
             // Show is skipped when the row is already visible so the animation does not replay on
             // each update.
-            if (viewDataBinding.horizontalScroll.visibility != View.VISIBLE) {
-                ViewAnimUtils.show(viewDataBinding.horizontalScroll)
+            if (viewDataBinding.layoutAddition.visibility != View.VISIBLE) {
+                ViewAnimUtils.show(viewDataBinding.layoutAddition)
             }
             // Old chips are cleared before adding so entries are not duplicated.
-            viewDataBinding.contentLayout.removeAllViews()
+            viewDataBinding.linearLayout.removeAllViews()
             for (summary in summaryList) {
                 LabelView(context, summary.getTitle()).also { v ->
                     v.tag = summary.getId()
                     v.setOnClickListener { onFilterChipClick(this, it) }
-                }.also { viewDataBinding.contentLayout.addView(it) }
+                }.also { viewDataBinding.linearLayout.addView(it) }
             }
         } else {
-            ViewAnimUtils.hide(viewDataBinding.horizontalScroll)
+            ViewAnimUtils.hide(viewDataBinding.layoutAddition)
         }
         // The toolbar's new-mark follows whether any filter is active, whether or not chips are
         // shown.
@@ -78,11 +75,11 @@ class PlaceFileFragment : BaseFragment<PlaceFileBinding, PlaceFileViewModel>(
     // setup
     override fun setupAdapter() {
         viewDataBinding.viewModel?.run {
-            adapter = AttachFileAdapter(this).also { viewDataBinding.recyclerView.adapter = it }
-            viewDataBinding.recyclerView.setTopButton(viewDataBinding.headerImage)
-            viewDataBinding.recyclerView.setTopButtonClickListener { onTopButtonClick(this@PlaceFileFragment, it) }
+            adapter = AttachFileAdapter(this).also { viewDataBinding.xRecyclerView.adapter = it }
+            viewDataBinding.xRecyclerView.setTopButton(viewDataBinding.imageView)
+            viewDataBinding.xRecyclerView.setTopButtonClickListener { onTopButtonClick(this@PlaceFileFragment, it) }
             val padding = resources.getDimensionPixelSize(R.dimen.itemSpacing)
-            viewDataBinding.recyclerView.addItemDecoration(SpacingDecoration(padding))
+            viewDataBinding.xRecyclerView.addItemDecoration(SpacingDecoration(padding))
         }
     }
 
@@ -172,9 +169,9 @@ class PlaceFileFragment : BaseFragment<PlaceFileBinding, PlaceFileViewModel>(
         private fun onFilterChipClick(fragment: PlaceFileFragment, v: View) {
             // The chip is removed first so an emptied row can be hidden before the filter and list
             // are refreshed.
-            fragment.viewDataBinding.contentLayout.removeView(v)
-            if (fragment.viewDataBinding.contentLayout.childCount == 0) {
-                fragment.viewDataBinding.horizontalScroll.visibility = View.GONE
+            fragment.viewDataBinding.linearLayout.removeView(v)
+            if (fragment.viewDataBinding.linearLayout.childCount == 0) {
+                fragment.viewDataBinding.layoutAddition.visibility = View.GONE
             }
             // The chip tag holds the summary id set in updateFilterUi, so it clears just that one
             // filter entry.
@@ -189,7 +186,7 @@ class PlaceFileFragment : BaseFragment<PlaceFileBinding, PlaceFileViewModel>(
 
         private fun updateEmptyState(fragment: PlaceFileFragment, empty: Boolean) {
             if (empty) {
-                fragment.viewDataBinding.headerImage.visibility = View.GONE
+                fragment.viewDataBinding.imageView.visibility = View.GONE
                 fragment.viewDataBinding.frameLayout.visibility = View.VISIBLE
                 fragment.viewDataBinding.scrollView.visibility = View.GONE
             } else {
@@ -200,15 +197,15 @@ class PlaceFileFragment : BaseFragment<PlaceFileBinding, PlaceFileViewModel>(
                     // A null or empty search both count as no search, so the plain empty image
                     // shows; only a non-empty search term shows the no-result image.
                     if (PlaceFileFilter.getInstance().search?.isEmpty() != false) {
-                        fragment.viewDataBinding.secondImage.setImageResource(R.drawable.emptyImage)
-                        fragment.viewDataBinding.footerText.text = fragment.getString(R.string.emptyText)
+                        fragment.viewDataBinding.thirdImage.setImageResource(R.drawable.emptyImage)
+                        fragment.viewDataBinding.topTitleText.text = fragment.getString(R.string.emptyText)
                     } else {
-                        fragment.viewDataBinding.secondImage.setImageResource(R.drawable.noResultImage)
-                        fragment.viewDataBinding.footerText.text = fragment.getString(R.string.noResultText)
+                        fragment.viewDataBinding.thirdImage.setImageResource(R.drawable.noResultImage)
+                        fragment.viewDataBinding.topTitleText.text = fragment.getString(R.string.noResultText)
                     }
                 } else {
-                    fragment.viewDataBinding.secondImage.setImageResource(R.drawable.noResultImage)
-                    fragment.viewDataBinding.footerText.text = fragment.getString(R.string.noResultText)
+                    fragment.viewDataBinding.thirdImage.setImageResource(R.drawable.noResultImage)
+                    fragment.viewDataBinding.topTitleText.text = fragment.getString(R.string.noResultText)
                 }
             }
         }
@@ -231,16 +228,16 @@ class PlaceFileFragment : BaseFragment<PlaceFileBinding, PlaceFileViewModel>(
          * Clears every filter, hides the chips and drops the new-mark before reloading.
          */
         private fun onFilterRefreshed(fragment: PlaceFileFragment, filterRefreshedEvent: Unit) {
-            fragment.viewDataBinding.horizontalScroll.visibility = View.GONE
+            fragment.viewDataBinding.layoutAddition.visibility = View.GONE
             PlaceFileFilter.getInstance().refresh()
             fragment.viewDataBinding.toolbar.setCenterNewVisibility(false)
             fragment.viewModel.reloadList()
         }
 
         private fun showAttrPicker(fragment: PlaceFileFragment, options: List<PlaceAttr>) {
-            val optionList = ArrayList<SelectionOption>()
+            val optionList = ArrayList<SelectionDialog.ListItem>()
             for (option in options) {
-                optionList.add(SelectionOption(option.ATTR_ID, option.ATTR_NAME))
+                optionList.add(SelectionDialog.ListItem(option.ATTR_ID, option.ATTR_NAME))
             }
             val dialog = SelectionDialog(fragment.context) {
                 onAttrPicked(options, fragment, it)
@@ -261,7 +258,7 @@ class PlaceFileFragment : BaseFragment<PlaceFileBinding, PlaceFileViewModel>(
         }
 
         private fun onAttrPicked(
-            options: List<PlaceAttr>, fragment: PlaceFileFragment, option: SelectionOption
+            options: List<PlaceAttr>, fragment: PlaceFileFragment, option: SelectionDialog.ListItem
         ) {
             // The picked option is matched back by ATTR_ID; an option with no matching attribute
             // is ignored.
@@ -272,15 +269,15 @@ class PlaceFileFragment : BaseFragment<PlaceFileBinding, PlaceFileViewModel>(
         }
 
         private fun showFileActions(fragment: PlaceFileFragment, file: AttachFileData) {
-            val options = java.util.ArrayList<SelectionOption>()
+            val options = java.util.ArrayList<SelectionDialog.ListItem>()
             // Download is offered only when secure documents are off, so the list can be empty
             // when the file is also not managed.
             if (!FuncSet.useSecureDocument()) {
-                options.add(SelectionOption(0, fragment.getString(R.string.downloadOption)))
+                options.add(SelectionDialog.ListItem(0, fragment.getString(R.string.downloadOption)))
             }
             // Delete is offered only when IS_MANAGED is the string one.
             if (AppUtils.isStringOne(file.IS_MANAGED)) {
-                options.add(SelectionOption(1, fragment.getString(R.string.deleteOption)))
+                options.add(SelectionDialog.ListItem(1, fragment.getString(R.string.deleteOption)))
             }
             val dialog =
                 SelectionDialog(fragment.context) {
@@ -293,7 +290,7 @@ class PlaceFileFragment : BaseFragment<PlaceFileBinding, PlaceFileViewModel>(
         }
 
         private fun onFileActionSelected(
-            fragment: PlaceFileFragment, file: AttachFileData, option: SelectionOption
+            fragment: PlaceFileFragment, file: AttachFileData, option: SelectionDialog.ListItem
         ) {
             // 0: download, 1: delete after confirmation
             when (option.id) {
@@ -319,7 +316,7 @@ class PlaceFileFragment : BaseFragment<PlaceFileBinding, PlaceFileViewModel>(
 
         private fun showInfo(fragment: PlaceFileFragment, v: View) {
             InfoDialog(
-                fragment.context, InfoDialog.DIALOG_TYPE.DEFAULT
+                fragment.requireContext(), InfoDialog.DIALOG_TYPE.DEFAULT
             ).setMessageAndSub(
                 fragment.getString(R.string.infoTitle),
                 Html.fromHtml(fragment.getString(R.string.infoMessage)),

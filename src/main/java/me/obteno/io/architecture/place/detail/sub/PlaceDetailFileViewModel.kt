@@ -192,14 +192,27 @@ class PlaceDetailFileViewModel @Inject constructor(@ApplicationContext context: 
         }
     }
 
+    /**
+     * A page of the attribute's files: of one workplace when workplaceId is given (this dialog),
+     * else over all workplaces with the filter parameters extraParams gives at load time (the
+     * leader's file screen, PlaceFileViewModel).
+     */
     class PlaceAttrFileDataSource(
             private val getPlaceAttrFileList: GetPlaceAttrFileList,
-            private val workplaceId: String,
+            private val workplaceId: String?,
             private val attr: MutableLiveData<PlaceAttr?>,
             private val totalCount: MutableLiveData<String>,
             private val networkState: MutableLiveData<Event<NetworkState>>,
-            private val viewModelScope: CoroutineScope)
+            private val viewModelScope: CoroutineScope,
+            private val extraParams: (() -> HashMap<String, String>)? = null)
         : PageKeyedDataSource<Int, AttachFileData>() {
+
+        private fun requestValues(page: Int, attrId: String?): GetPlaceAttrFileList.RequestValues =
+            if (workplaceId != null) {
+                GetPlaceAttrFileList.RequestValues(page, workplaceId, attrId)
+            } else {
+                GetPlaceAttrFileList.RequestValues(page, attrId, extraParams?.invoke() ?: HashMap<String, String>())
+            }
 
         private val useCaseHandler = UseCaseProvider.getArchitectureInstance()
 
@@ -211,7 +224,7 @@ class PlaceDetailFileViewModel @Inject constructor(@ApplicationContext context: 
             // the new attribute.
             val value: PlaceAttr? = attr.value
 
-            val requestValues = GetPlaceAttrFileList.RequestValues(0, workplaceId, value?.ATTR_ID)
+            val requestValues = requestValues(0, value?.ATTR_ID)
             useCaseHandler.execute(getPlaceAttrFileList, requestValues, object : UseCase.UseCaseCallback<GetPlaceAttrFileList.ResponseValue?> {
                 override fun onSuccess(response: GetPlaceAttrFileList.ResponseValue?) {
                     // Any exception while handing the page to the callback is turned into an error
@@ -278,7 +291,7 @@ class PlaceDetailFileViewModel @Inject constructor(@ApplicationContext context: 
 
             val value: PlaceAttr? = attr.value
 
-            val requestValues = GetPlaceAttrFileList.RequestValues(params.key, workplaceId, value?.ATTR_ID)
+            val requestValues = requestValues(params.key, value?.ATTR_ID)
             useCaseHandler.execute(getPlaceAttrFileList, requestValues, object : UseCase.UseCaseCallback<GetPlaceAttrFileList.ResponseValue?> {
                 override fun onSuccess(response: GetPlaceAttrFileList.ResponseValue?) {
                     if (response != null) {
@@ -306,18 +319,19 @@ class PlaceDetailFileViewModel @Inject constructor(@ApplicationContext context: 
         }
 
         class PlaceAttrFileDataSourceFactory(private val getPlaceAttrFileList: GetPlaceAttrFileList,
-                                             private val workplaceId: String,
+                                             private val workplaceId: String?,
                                              private val attr: MutableLiveData<PlaceAttr?>,
                                              private val totalCount: MutableLiveData<String>,
                                              private val networkState: MutableLiveData<Event<NetworkState>>,
-                                             private val viewModelScope: CoroutineScope)
+                                             private val viewModelScope: CoroutineScope,
+                                             private val extraParams: (() -> HashMap<String, String>)? = null)
             : DataSource.Factory<Int, AttachFileData>() {
             /**
              * Each invalidation calls create(). Every source shares the same LiveData, so state
              * and the chosen attribute carry over to the new source.
              */
             override fun create(): DataSource<Int, AttachFileData> {
-                return PlaceAttrFileDataSource(getPlaceAttrFileList, workplaceId, attr, totalCount, networkState, viewModelScope)
+                return PlaceAttrFileDataSource(getPlaceAttrFileList, workplaceId, attr, totalCount, networkState, viewModelScope, extraParams)
             }
         }
     }

@@ -43,18 +43,36 @@ public class GetPlaceAttrFileList extends UseCase<GetPlaceAttrFileList.RequestVa
         public final int page;
         public final String workplaceId;
         public final String attrId;
+        public final HashMap extraParams;
 
         public RequestValues(int page, String workplaceId, String attrId) {
             this.page = page;
             this.workplaceId = workplaceId;
             this.attrId = attrId;
+            this.extraParams = null;
+        }
+
+        /**
+         * Over all workplaces, narrowed by the caller's filter and search (the leader's file
+         * screen, PlaceFileFilter); no workplace id is sent.
+         */
+        public RequestValues(int page, String attrId, HashMap extraParams) {
+            this.page = page;
+            this.workplaceId = null;
+            this.attrId = attrId;
+            this.extraParams = extraParams;
         }
 
         public HashMap toMap() {
             HashMap map = new HashMap();
             map.put(NET.KEY.PAGE, String.valueOf(page));
-            map.put(NET.KEY.WORKPLACE_ID, workplaceId);
+            if (workplaceId != null) {
+                map.put(NET.KEY.WORKPLACE_ID, workplaceId);
+            }
             map.put(NET.KEY.ATTR_ID, attrId);
+            if (extraParams != null) {
+                map.putAll(extraParams);
+            }
             return map;
         }
     }
