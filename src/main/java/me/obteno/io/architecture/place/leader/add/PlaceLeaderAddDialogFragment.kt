@@ -243,7 +243,7 @@ class PlaceLeaderAddDialogFragment
     private fun scrollToPosition(position: Int) {
         smoothScroller.targetPosition = position
         // Nothing scrolls if the recycler has no layout manager.
-        viewDataBinding.listView.layoutManager?.startSmoothScroll(smoothScroller)
+        viewDataBinding.listView.getLayoutManager()?.startSmoothScroll(smoothScroller)
     }
 
     // The scroll runs on the main looper after the given delay in milliseconds, so items submitted
