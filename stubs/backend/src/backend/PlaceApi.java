@@ -7,7 +7,8 @@
  * Lists are filtered by the request (ATTR_ID, WORKPLACE_ID, USER_ID, and SEARCH_NAME over the
  * adder's name for SEARCH_TYPE 1 or the workplace's name otherwise), newest first, PAGE_SIZE a page
  * from PAGE 0; an attribute's TOTAL_CNT counts its items (of the asked workplace when one is
- * named). A delete removes the item from its table.
+ * named); IS_MANAGED marks an item the asking user added or whose workplace they manage. A delete
+ * removes the item from its table.
  */
 package backend;
 
@@ -36,8 +37,8 @@ public final class PlaceApi implements StubBackend.Area {
     public boolean route(StubBackend.Call c, Store.User user) throws IOException {
         switch (c.method + " " + c.path) {
             case "POST api/v1/place-attr-list": attrs(c); return true;
-            case "POST api/v1/place-attr-photo-list": items(c, "placePhotos"); return true;
-            case "POST api/v1/place-attr-file-list": items(c, "placeFiles"); return true;
+            case "POST api/v1/place-attr-photo-list": items(c, user, "placePhotos"); return true;
+            case "POST api/v1/place-attr-file-list": items(c, user, "placeFiles"); return true;
             case "POST api/v1/place-attr-photo-delete": delete(c, "placePhotos", "IMG_ID"); return true;
             case "POST api/v1/place-attr-file-delete": delete(c, "placeFiles", "FILE_ID"); return true;
             default: return false;
@@ -66,7 +67,7 @@ public final class PlaceApi implements StubBackend.Area {
         StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
     }
 
-    private void items(StubBackend.Call c, String table) throws IOException {
+    private void items(StubBackend.Call c, Store.User user, String table) throws IOException {
         String attrId = c.param("ATTR_ID");
         String workplaceId = c.param("WORKPLACE_ID");
         String userId = c.param("USER_ID");
@@ -88,6 +89,7 @@ public final class PlaceApi implements StubBackend.Area {
                 if (adder != null) {
                     out.add("USER_INFO", adder.info.deepCopy());
                 }
+                out.addProperty("IS_MANAGED", managed(user, item, workplace) ? "1" : "0");
                 if (!empty(search)) {
                     JsonObject named = byUser ? (adder == null ? null : adder.info) : workplace;
                     String name = named == null ? null : StubBackend.string(named, byUser ? "USER_NAME" : "WORKPLACE_NAME");
@@ -120,6 +122,30 @@ public final class PlaceApi implements StubBackend.Area {
             return;
         }
         StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", null));
+    }
+
+    /**
+     * IS_MANAGED: the asking user added the item or manages its workplace (its MANAGER_ID, or a
+     * workplaceManagers row), so the screens offer its delete.
+     */
+    private boolean managed(Store.User user, JsonObject item, JsonObject workplace) {
+        if (user == null) {
+            return false;
+        }
+        String userId = user.id();
+        if (userId.equals(StubBackend.string(item, "USER_ID"))) {
+            return true;
+        }
+        if (workplace != null && userId.equals(StubBackend.string(workplace, "MANAGER_ID"))) {
+            return true;
+        }
+        String workplaceId = StubBackend.string(item, "WORKPLACE_ID");
+        for (JsonObject m : store.table("workplaceManagers")) {
+            if (userId.equals(StubBackend.string(m, "USER_ID")) && workplaceId != null && workplaceId.equals(StubBackend.string(m, "WORKPLACE_ID"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static boolean same(JsonObject a, JsonObject b, String field) {

@@ -26,7 +26,8 @@ import org.robolectric.Shadows.shadowOf
  * (LeaderMenuFragment calls AppNavigator.openPlaceFile) opens PlaceFileActivity, whose
  * PlaceFileFragment lists the files the backend (PlaceApi, seed-place.json) keeps under the first
  * file attribute over the workplaces, with the attribute's name and count; a search by workplace
- * narrows them, and the count's picker offers the file attributes only, another one showing its files.
+ * narrows them, and the count's picker offers the file attributes only, another one showing its files;
+ * a file the manager added is marked managed and, deleted, leaves the list.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlaceFileTest {
@@ -80,6 +81,15 @@ class PlaceFileTest {
         model.selectAttr(options[1])
         waitUntil(screen, "the other attribute's files") { ids(adapter.currentList) == listOf("PF03") }
         assertEquals("Floor plans", model.getPlaceName().value)
+
+        // The manager added it, so the backend marks it managed (the file's actions offer delete);
+        // deleted as the actions' confirm does, it leaves the list, which shows its empty view.
+        val plan = files(adapter.currentList).single()
+        assertEquals("1", plan.IS_MANAGED)
+        model.deleteFile(plan)
+        waitUntil(screen, "the file deleted") {
+            adapter.currentList.isEmpty() && model.getPlaceStatus().value == "0" && model.emptyState().value?.peekContent() == false
+        }
     }
 
     private fun files(list: List<*>?): List<AttachFileData> = list.orEmpty().filterIsInstance<AttachFileData>()
