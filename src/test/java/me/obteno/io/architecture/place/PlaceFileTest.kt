@@ -57,9 +57,10 @@ class PlaceFileTest {
 
         // The first file attribute, "Contracts": two files of two workplaces, newest first, in the
         // screen's list.
-        waitUntil(screen, "the files in the list") { ids(adapter.currentList) == listOf("PF02", "PF01") }
+        waitUntil(screen, "the files in the list and their count") {
+            ids(adapter.currentList) == listOf("PF02", "PF01") && model.getPlaceStatus().value == "2"
+        }
         assertEquals("Contracts", model.getPlaceName().value)
-        assertEquals("2", model.getPlaceStatus().value)
         assertEquals(
             listOf("Hongdae Store", "Gangnam Store"),
             files(adapter.currentList).map { it.WORKPLACE_INFO?.WORKPLACE_NAME }

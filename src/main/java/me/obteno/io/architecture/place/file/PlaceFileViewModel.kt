@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import androidx.paging.DataSource
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import app.callbacks.ResultListener
@@ -63,13 +64,24 @@ class PlaceFileViewModel @Inject constructor(@ApplicationContext context: Contex
         .setEnablePlaceholders(false)
         .build()
 
+    /**
+     * The workplace detail's file source over all workplaces; the last source made is kept, so a
+     * reload also reaches a first page still loading (its list not out yet) with the attribute
+     * chosen meanwhile.
+     */
+    private val sourceFactory = object : DataSource.Factory<Int, AttachFileData>() {
+        private val files = PlaceDetailFileViewModel.PlaceAttrFileDataSource.PlaceAttrFileDataSourceFactory(
+            placeAttrFileListUseCase, null, mutableAttr, mutablePlaceStatus, mutableFirst, viewModelScope
+        ) { PlaceFileFilter.getInstance().getParams() }
+
+        @Volatile
+        var current: DataSource<Int, AttachFileData>? = null
+
+        override fun create(): DataSource<Int, AttachFileData> = files.create().also { current = it }
+    }
+
     private val placeList: LiveData<PagedList<AttachFileData>> =
-        LivePagedListBuilder(
-            PlaceDetailFileViewModel.PlaceAttrFileDataSource.PlaceAttrFileDataSourceFactory(
-                placeAttrFileListUseCase, null, mutableAttr, mutablePlaceStatus, mutableFirst, viewModelScope
-            ) { PlaceFileFilter.getInstance().getParams() },
-            config
-        ).setBoundaryCallback(object : PagedList.BoundaryCallback<AttachFileData>() {
+        LivePagedListBuilder(sourceFactory, config).setBoundaryCallback(object : PagedList.BoundaryCallback<AttachFileData>() {
             // The first page decides between the list (true) and the empty view (false).
             override fun onZeroItemsLoaded() {
                 mutableSecond.value = Event(false)
@@ -161,7 +173,7 @@ class PlaceFileViewModel @Inject constructor(@ApplicationContext context: Contex
 
     /** Reloads the list from the first page with the current filter and search. */
     fun reloadList() {
-        placeList.value?.dataSource?.invalidate()
+        sourceFactory.current?.invalidate()
     }
 
     fun refreshList() {

@@ -227,6 +227,9 @@ class PlaceDetailFileViewModel @Inject constructor(@ApplicationContext context: 
             val requestValues = requestValues(0, value?.ATTR_ID)
             useCaseHandler.execute(getPlaceAttrFileList, requestValues, object : UseCase.UseCaseCallback<GetPlaceAttrFileList.ResponseValue?> {
                 override fun onSuccess(response: GetPlaceAttrFileList.ResponseValue?) {
+                    // A source replaced while its first page was on the way (another attribute or
+                    // filter) leaves the count and state to the new one.
+                    if (isInvalid) return
                     // Any exception while handing the page to the callback is turned into an error
                     // state, so a failed first page leaves the list empty instead of crashing.
                     try {
