@@ -62,11 +62,11 @@ class PlacePhotoMainViewModel @Inject constructor(@ApplicationContext context: C
         .setEnablePlaceholders(false)
         .build()
 
+    private val photoSources =
+        PhotoDataSource.Factory(placeAttrPhotoListUseCase, null, mutableAttr, mutableSummary, mutableFirst, mutableSecond, viewModelScope)
+
     private val photoList: LiveData<PagedList<AttachImageData>> =
-        LivePagedListBuilder(
-            PhotoDataSource.Factory(placeAttrPhotoListUseCase, null, mutableAttr, mutableSummary, mutableFirst, mutableSecond, viewModelScope),
-            config
-        )
+        LivePagedListBuilder(photoSources, config)
             .build()
 
     override fun restoreState(args: Bundle?) {
@@ -147,7 +147,8 @@ class PlacePhotoMainViewModel @Inject constructor(@ApplicationContext context: C
 
     /** Reloads the list from the first page with the current filter and search. */
     override fun reload() {
-        photoList.value?.dataSource?.invalidate()
+        // The last source made: also one whose first page is still loading (its list not out yet).
+        photoSources.current?.invalidate()
     }
 
     fun refreshList() {
@@ -215,6 +216,9 @@ class PlacePhotoMainViewModel @Inject constructor(@ApplicationContext context: C
             useCaseHandler.execute(useCase, requestValues,
                 object : UseCase.UseCaseCallback<GetPlaceAttrPhotoList.ResponseValue?> {
                     override fun onSuccess(response: GetPlaceAttrPhotoList.ResponseValue?) {
+                        // A source replaced while its page was on the way leaves the count and the
+                        // list-or-empty state to the new one.
+                        if (isInvalid) return
                         if (response == null) {
                             setNetworkState(NetworkState.FACTORY.error(""))
                             return
@@ -244,8 +248,12 @@ class PlacePhotoMainViewModel @Inject constructor(@ApplicationContext context: C
             private val listShown: MutableLiveData<Event<Boolean>>,
             private val scope: CoroutineScope
         ) : DataSource.Factory<Int, AttachImageData>() {
+            /** The last source made, for a reload that comes before its list is out. */
+            @Volatile
+            var current: DataSource<Int, AttachImageData>? = null
+
             override fun create(): DataSource<Int, AttachImageData> =
-                PhotoDataSource(useCase, workplaceId, attr, totalCount, networkState, listShown, scope)
+                PhotoDataSource(useCase, workplaceId, attr, totalCount, networkState, listShown, scope).also { current = it }
         }
     }
 
