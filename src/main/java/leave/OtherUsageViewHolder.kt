@@ -24,7 +24,7 @@ class OtherUsageViewHolder(
 
     override fun bind(item: Any) {
         // Items of any other type leave the previous binding data in place.
-        if (item is LeaveMainLeave) binding.setItem(item)
-        binding.k()
+        if (item is LeaveMainLeave) binding.setSummaryItem(item)
+        binding.executePendingBindings()
     }
 }

@@ -156,7 +156,7 @@ public class CardItemBinding2 extends SalesSummaryBinding2 implements ClickListe
 
   @Override
   public void setSummaryItem(LeaveMainLeave SummaryItem) {
-    this.summaryItem = SummaryItem;
+    this.mSummaryItem = SummaryItem;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -167,7 +167,7 @@ public class CardItemBinding2 extends SalesSummaryBinding2 implements ClickListe
 
   @Override
   public void setListener(ResultListener Listener) {
-    this.listener = Listener;
+    this.mListener = Listener;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -184,7 +184,7 @@ public class CardItemBinding2 extends SalesSummaryBinding2 implements ClickListe
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    LeaveMainLeave summaryItem = this.summaryItem;
+    LeaveMainLeave summaryItem = this.mSummaryItem;
     // field summaryItem.requestCard
     boolean requestCard = false;
     // field summaryItem.leaveTypeName
@@ -209,8 +209,8 @@ public class CardItemBinding2 extends SalesSummaryBinding2 implements ClickListe
     boolean annualReminderStatus = false;
     // field summaryItem.requestCardText
     android.text.Spanned requestCardText = null;
-    // field summaryItem.leader
-    boolean leader = false;
+    // field summaryItem.notLeader
+    boolean notLeader = false;
     // field summaryItem.anyReminderStatus
     boolean anyReminderStatus = false;
     // field summaryItem.annualReminderStatusText
@@ -226,7 +226,7 @@ public class CardItemBinding2 extends SalesSummaryBinding2 implements ClickListe
         // texts become null and the colors become 0.
         if (summaryItem != null) {
             // read summaryItem.requestCard
-            requestCard = summaryItem.getRequestCard();
+            requestCard = summaryItem.getHasRequestCard();
             // read summaryItem.leaveTypeName
             leaveTypeName = summaryItem.getLeaveTypeName();
             // read summaryItem.leaveTypeColor
@@ -234,25 +234,25 @@ public class CardItemBinding2 extends SalesSummaryBinding2 implements ClickListe
             // read summaryItem.usageText
             usageText = summaryItem.getUsageText();
             // read summaryItem.month1ReminderStatus
-            month1ReminderStatus = summaryItem.getMonth1ReminderStatus();
+            month1ReminderStatus = summaryItem.getHasMonth1ReminderStatus();
             // read summaryItem.showRequestButton
-            showRequestButton = summaryItem.getShowRequestButton();
+            showRequestButton = summaryItem.getShouldShowRequestButton();
             // read summaryItem.leaveColor
             leaveColor = summaryItem.getLeaveColor();
             // read summaryItem.month2ReminderStatus
-            month2ReminderStatus = summaryItem.getMonth2ReminderStatus();
+            month2ReminderStatus = summaryItem.getHasMonth2ReminderStatus();
             // read summaryItem.month1ReminderStatusText
             month1ReminderStatusText = summaryItem.getMonth1ReminderStatusText();
             // read summaryItem.month2ReminderStatusText
             month2ReminderStatusText = summaryItem.getMonth2ReminderStatusText();
             // read summaryItem.annualReminderStatus
-            annualReminderStatus = summaryItem.getAnnualReminderStatus();
+            annualReminderStatus = summaryItem.getHasAnnualReminderStatus();
             // read summaryItem.requestCardText
             requestCardText = summaryItem.getRequestCardText();
-            // read summaryItem.leader
-            leader = summaryItem.getLeader();
+            // read summaryItem.notLeader
+            notLeader = summaryItem.isNotLeader();
             // read summaryItem.anyReminderStatus
-            anyReminderStatus = summaryItem.getAnyReminderStatus();
+            anyReminderStatus = summaryItem.getHasAnyReminderStatus();
             // read summaryItem.annualReminderStatusText
             annualReminderStatusText = summaryItem.getAnnualReminderStatusText();
         }
@@ -262,10 +262,10 @@ public class CardItemBinding2 extends SalesSummaryBinding2 implements ClickListe
 
         ViewBindingAdaptersKt.setVisibleOrGone(this.container, annualReminderStatus);
         this.container.setCardBackgroundColor(leaveTypeColor);
-        // The request icon's enabled state follows showRequestButton, while its visibility follows
-        // leader.
+        // The request icon's enabled state follows showRequestButton, while it shows only for a
+        // staff member's own leave (not for a leader's view).
         ViewBindingAdaptersKt.setImageViewEnabled(this.icon2, showRequestButton);
-        ViewBindingAdaptersKt.setVisibleOrGone(this.icon2, leader);
+        ViewBindingAdaptersKt.setVisibleOrGone(this.icon2, notLeader);
         this.card2.setCardBackgroundColor(leaveColor);
         ViewBindingAdaptersKt.setVisibleOrGone(this.divider, anyReminderStatus);
         TextViewBindingAdapter.setText(this.month1StatusView, month1ReminderStatusText);
@@ -301,47 +301,47 @@ public class CardItemBinding2 extends SalesSummaryBinding2 implements ClickListe
 
   // Passes the clicked item, chosen by the listener's source id, to the bound listener
   @Override
-  public final void handleClick(int sourceId , android.view.View callbackArg_0) {
+  public final void onClick(int sourceId , android.view.View callbackArg_0) {
     switch(sourceId) {
         case 1: {
-            LeaveMainLeave summaryItem = this.summaryItem;
-            ResultListener listener = this.listener;
+            LeaveMainLeave summaryItem = this.mSummaryItem;
+            ResultListener listener = this.mListener;
             if (listener != null) {
-                listener.onItemClick(summaryItem);
+                listener.onResult(summaryItem);
             }
             break;
         }
         case 2: {
-            LeaveMainLeave summaryItem = this.summaryItem;
-            ResultListener listener = this.listener;
+            LeaveMainLeave summaryItem = this.mSummaryItem;
+            ResultListener listener = this.mListener;
             // Case 1 sends the item even when it is null; cases 2 to 5 need a non-null item,
             // because they send a sub-item taken from it.
             if (listener != null && summaryItem != null) {
-                listener.onItemClick(summaryItem.getRequestItem());
+                listener.onResult(summaryItem.getColoredLeave());
             }
             break;
         }
         case 3: {
-            LeaveMainLeave summaryItem = this.summaryItem;
-            ResultListener listener = this.listener;
+            LeaveMainLeave summaryItem = this.mSummaryItem;
+            ResultListener listener = this.mListener;
             if (listener != null && summaryItem != null) {
-                listener.onItemClick(summaryItem.getMonth1ReminderItem());
+                listener.onResult(summaryItem.getMonth1Reminder());
             }
             break;
         }
         case 4: {
-            LeaveMainLeave summaryItem = this.summaryItem;
-            ResultListener listener = this.listener;
+            LeaveMainLeave summaryItem = this.mSummaryItem;
+            ResultListener listener = this.mListener;
             if (listener != null && summaryItem != null) {
-                listener.onItemClick(summaryItem.getMonth2ReminderItem());
+                listener.onResult(summaryItem.getMonth2Reminder());
             }
             break;
         }
         case 5: {
-            LeaveMainLeave summaryItem = this.summaryItem;
-            ResultListener listener = this.listener;
+            LeaveMainLeave summaryItem = this.mSummaryItem;
+            ResultListener listener = this.mListener;
             if (listener != null && summaryItem != null) {
-                listener.onItemClick(summaryItem.getAnnualReminderItem());
+                listener.onResult(summaryItem.getAnnualReminder());
             }
             break;
         }

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 
 import app.leave3.LeaveMainLeave;
 import me.obteno.io.custom.view.IOTextView;
-import viewmodels.AnswerViewModel;
+import app.callbacks.ResultListener;
 
 /**
  * Base type for the sales_summary layout. Subclasses implement the setters for the listener and
@@ -20,7 +20,7 @@ import viewmodels.AnswerViewModel;
  */
 public abstract class SalesSummaryBinding2 extends androidx.databinding.ViewDataBinding {
 
-    public AnswerViewModel mListener;
+    public ResultListener mListener;
     public LeaveMainLeave mSummaryItem;
     @NonNull
     public final CardView container;
@@ -75,7 +75,7 @@ public abstract class SalesSummaryBinding2 extends androidx.databinding.ViewData
     /**
      * The implementation is expected to store the value in mListener and schedule a rebind.
      */
-    public abstract void setListener(@Nullable AnswerViewModel listener);
+    public abstract void setListener(@Nullable ResultListener listener);
 
     public abstract void setSummaryItem(@Nullable LeaveMainLeave summaryItem);
 

@@ -30,7 +30,7 @@ import me.obteno.io.custom.view.IRecyclerView;
 
 /**
  * Binds the user leave screen: a title, a date range with previous and next buttons, a reason
- * field, and a refreshable list. Click callbacks are routed back through _internalCallbackOnClick.
+ * field, and a refreshable list. Click callbacks are routed back through onClick.
  */
 public class UserLeaveBinding2 extends UserLeaveBinding implements ClickListeners.ClickHandler {
 
@@ -58,13 +58,13 @@ public class UserLeaveBinding2 extends UserLeaveBinding implements ClickListener
     public long mDirtyFlags = -1L;
     public final LinearLayout rootLayout7;
     /**
-     * Created lazily in h() and reused, so each rebind does not make a new refresh listener.
+     * Created lazily in executeBindings() and reused, so each rebind does not make a new refresh listener.
      */
     public RefreshListener refreshListener;
 
     /**
      * Callback ids: 1 title, 2 next, 3 prev; these must match the cases in
-     * _internalCallbackOnClick.
+     * onClick.
      */
     public final View.OnClickListener mCallback2;
     public final View.OnClickListener mCallback3;
@@ -108,19 +108,19 @@ public class UserLeaveBinding2 extends UserLeaveBinding implements ClickListener
         mCallback2 = new ClickListeners(this, 2);
         mCallback3 = new ClickListeners(this, 3);
         mCallback1 = new ClickListeners(this, 1);
-        w();
+        invalidateAll();
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x40L;
         }
-        E();
+        requestRebind();
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -144,12 +144,12 @@ public class UserLeaveBinding2 extends UserLeaveBinding implements ClickListener
     public void setViewModel(@Nullable UserLeaveViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized(this) {
-            // Bit 0x20 is part of every mask checked in h(), so a new view model rereads every
+            // Bit 0x20 is part of every mask checked in executeBindings(), so a new view model rereads every
             // field.
             mDirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(54);
-        super.E();
+        super.requestRebind();
     }
 
     @Override
@@ -230,7 +230,7 @@ public class UserLeaveBinding2 extends UserLeaveBinding implements ClickListener
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Copies and clears the flags under the lock, so values posted during the pass are bound
         // on the next one.
@@ -388,7 +388,7 @@ public class UserLeaveBinding2 extends UserLeaveBinding implements ClickListener
      * Each click does nothing while no view model is set.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 UserLeaveViewModel viewModel = this.viewModel;

@@ -51,7 +51,7 @@ class UserDetailTabsTest {
             val kim = open(chain, account, members.single { it.userName == "Staff Kim" })
             val strip = kim.binding.contentLayout
             val titles = (0 until strip.childCount).map { (strip.getChildAt(it) as TextView).text.toString() }
-            assertEquals(listOf(kim.getString(R.string.sch_cal_profile), kim.getString(R.string.menu_todo), kim.getString(R.string.menu_lgr)), titles)
+            assertEquals(listOf(kim.getString(R.string.sch_cal_profile), kim.getString(R.string.menu_leave), kim.getString(R.string.menu_todo), kim.getString(R.string.menu_lgr)), titles)
             assertTrue("the asked tab is selected", strip.getChildAt(kim.binding.pager.currentItem).isSelected)
             val todo = kim.supportFragmentManager.fragments.filterIsInstance<UserTodoFragment>().single()
 
@@ -63,10 +63,10 @@ class UserDetailTabsTest {
             assertTrue(texts(todo.requireView()).toString(), chain.waitFor { count in texts(todo.requireView()) })
 
             // The reports tab, tapped in the strip: the reports Staff Kim wrote (LR9003), no one else's.
-            strip.getChildAt(2).performClick()
+            strip.getChildAt(3).performClick()
             chain.idle()
-            assertEquals(2, kim.binding.pager.currentItem)
-            assertTrue("the tapped tab is selected", strip.getChildAt(2).isSelected && !strip.getChildAt(1).isSelected)
+            assertEquals(3, kim.binding.pager.currentItem)
+            assertTrue("the tapped tab is selected", strip.getChildAt(3).isSelected && !strip.getChildAt(2).isSelected)
             val reports = kim.supportFragmentManager.fragments.filterIsInstance<UserLegoReportFragment>().single()
             assertTrue("the tab's reports", chain.waitFor { reports.viewModel.data.value.orEmpty().isNotEmpty() })
             assertEquals(listOf("LR9003"), reports.viewModel.data.value.orEmpty().map { it.REPORT_ID })

@@ -17,6 +17,7 @@ import javax.inject.Inject
 import me.obteno.io.IOApp
 import me.obteno.io.architecture.base.IODaggerBaseActivity
 import me.obteno.io.architecture.common.dialog.DateSelectDialog
+import me.obteno.io.architecture.users.detail.leave.UserLeaveFragment
 import me.obteno.io.architecture.users.detail.legoreport.UserLegoReportFragment
 import me.obteno.io.architecture.users.detail.profile.UserProfileFragment
 import me.obteno.io.architecture.users.detail.todo.UserTodoFragment
@@ -62,11 +63,12 @@ class UserDetailActivity : Hilt_UserDetailActivity() {
     }
 
     /** The tabs shown, in order. */
-    val tabs: List<Tab> = listOf(Tab.PROFILE, Tab.TODO, Tab.REPORTS)
+    val tabs: List<Tab> = listOf(Tab.PROFILE, Tab.LEAVE, Tab.TODO, Tab.REPORTS)
 
     private fun createTab(tab: Tab, staff: StaffLegacy, user: LoginUser): Fragment = when (tab) {
         // The profile tab shows the member's detail the header loaded.
         Tab.PROFILE -> UserProfileFragment.newInstance(staff, user)
+        Tab.LEAVE -> UserLeaveFragment.newInstance(staff.UserId)
         Tab.TODO -> UserTodoFragment.newInstance(staff)
         Tab.REPORTS -> UserLegoReportFragment.newInstance(staff.UserId)
         else -> throw IllegalArgumentException(tab.name)
