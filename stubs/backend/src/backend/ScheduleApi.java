@@ -8,7 +8,9 @@
  * approval of the leader; its days carry REQUEST_SCHEDULE_WAIT_INFO until it is processed, and an
  * approval makes them the user's day assignments), the assignment rules' check of a leader's edits
  * (check-rule-schedules: rest time between days, weekly work), and the client's work policies as
- * the work policy picker pages them (api/v2/work-policy/get-work-policy-summaries).
+ * the work policy picker pages them (api/v2/work-policy/get-work-policy-summaries), and a user's
+ * schedule change history (api/v2/schedule/get-user-schedule-change-history: the days a leader
+ * saved and the approved change requests, kept in table "scheduleChanges" as they happen).
  *
  * A user's schedule on a day is computed: a day assignment of that date (table
  * "scheduleAssignments", seed-schedule.json and what update-schedules stored) or else the user's
@@ -88,6 +90,7 @@ public final class ScheduleApi implements StubBackend.Area {
             case "POST api/v1/request-schedule": requestSchedule(c, user); return true;
             case "POST api/v2/work-policy/get-work-policy-summaries": workPolicySummaries(c); return true;
             case "POST api/v2/schedule/check-rule-schedules": checkRules(c); return true;
+            case "GET api/v2/schedule/get-user-schedule-change-history": changeHistory(c); return true;
             default: return false;
         }
     }
@@ -375,6 +378,8 @@ public final class ScheduleApi implements StubBackend.Area {
                     if (old != null) {
                         table.remove(old);
                     }
+                    recordChange(store, userId, date.substring(0, 10), day, user.id(),
+                            LocalDateTime.now(ZoneId.of(StubBackend.string(store.client, "TIMEZONE"))).format(TIME), null, null);
                     if ("0".equals(StubBackend.string(day, "SCH_TYPE"))) {
                         saved++;
                         continue;
@@ -505,6 +510,9 @@ public final class ScheduleApi implements StubBackend.Area {
                 JsonObject day = d.getAsJsonObject();
                 table.removeIf(a -> userId.equals(StubBackend.string(a, "USER_ID"))
                         && StubBackend.string(day, "SCH_DATE").equals(StubBackend.string(a, "SCH_DATE")));
+                recordChange(store, userId, StubBackend.string(day, "SCH_DATE"), day, StubBackend.string(request, "PROCESSOR_ID"),
+                        StubBackend.string(request, "PROCESS_DT"), StubBackend.string(request, "REG_DT"),
+                        StubBackend.string(request, "REQUEST_REASON"));
                 if ("0".equals(StubBackend.string(day, "SCH_TYPE"))) {
                     continue;
                 }
@@ -520,6 +528,127 @@ public final class ScheduleApi implements StubBackend.Area {
                 table.add(a);
             }
         }
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // Change history: each day a leader saved or an approved request changed
+
+    /** A changed day: the user, the day, the schedule it got, who processed it and when (and the request's time and reason). */
+    static void recordChange(Store store, String userId, String date, JsonObject day, String processorId, String processedAt,
+                             String requestedAt, String reason) {
+        JsonObject h = new JsonObject();
+        h.addProperty("HIST_ID", store.newId("SH"));
+        h.addProperty("USER_ID", userId);
+        h.addProperty("SCH_DATE", date);
+        h.addProperty("CHANGE_TYPE", requestedAt == null ? "UPDATE" : "REQUEST");
+        h.addProperty("PROCESSOR_ID", processorId);
+        h.addProperty("PROCESSED_AT", processedAt);
+        h.addProperty("REQUESTED_AT", requestedAt);
+        h.addProperty("REQUESTED_REASON", reason);
+        for (String key : new String[] {"SCH_TYPE", "TMPL_ID", "SCH_ATTENDANCE_TIME", "SCH_QUITTING_TIME", "SCH_BREAK_TIME",
+                "SCH_WORKPLACE_ID", "SCH_ETC_MEMO"}) {
+            if (StubBackend.string(day, key) != null) {
+                h.add(key, day.get(key));
+            }
+        }
+        store.table("scheduleChanges").add(h);
+    }
+
+    /**
+     * userId and schDate (yyyy-MM-dd): the user and the changes of the user's schedule days in the
+     * month of schDate, the last processed first (ChangeHistoryResponse.ScheduleAndAttendance).
+     */
+    private void changeHistory(StubBackend.Call c) throws IOException {
+        String userId = c.param("userId");
+        LocalDate date;
+        try {
+            date = LocalDate.parse(String.valueOf(c.param("schDate")).substring(0, 10));
+        } catch (RuntimeException e) {
+            date = null;
+        }
+        Store.User u = userId == null ? null : store.usersById.get(userId);
+        if (u == null || date == null) {
+            StubBackend.sendError(c.exchange, 400, "INVALID_PARAMS", "userId of a user and schDate (yyyy-MM-dd) are needed");
+            return;
+        }
+        String month = date.toString().substring(0, 7);
+        List<JsonObject> changes = new ArrayList<>();
+        synchronized (store) {
+            for (JsonObject h : store.table("scheduleChanges")) {
+                String day = StubBackend.string(h, "SCH_DATE");
+                if (userId.equals(StubBackend.string(h, "USER_ID")) && day != null && day.startsWith(month)) {
+                    changes.add(h);
+                }
+            }
+        }
+        changes.sort((a, b) -> String.valueOf(StubBackend.string(b, "PROCESSED_AT")).compareTo(String.valueOf(StubBackend.string(a, "PROCESSED_AT"))));
+        JsonArray list = new JsonArray();
+        for (JsonObject h : changes) {
+            JsonObject type = new JsonObject();
+            type.addProperty("featureType", "SCHEDULE");
+            type.addProperty("changeType", StubBackend.string(h, "CHANGE_TYPE"));
+            type.addProperty("changeTypeName", ("REQUEST".equals(StubBackend.string(h, "CHANGE_TYPE"))
+                    ? "Change request approved " : "Schedule changed ") + StubBackend.string(h, "SCH_DATE"));
+            JsonObject o = new JsonObject();
+            o.add("historyType", type);
+            Store.User processor = store.usersById.get(String.valueOf(StubBackend.string(h, "PROCESSOR_ID")));
+            if (processor != null) {
+                o.add("processor", userDefault(processor));
+            }
+            o.add("schHistoryDetail", historyDetail(h));
+            o.add("requestedDateTime", h.get("REQUESTED_AT"));
+            o.add("requestedReason", h.get("REQUESTED_REASON"));
+            o.add("processedAt", h.get("PROCESSED_AT"));
+            list.add(o);
+        }
+        JsonObject body = new JsonObject();
+        body.add("userInfo", userDefault(u));
+        body.add("changeHistories", list);
+        StubBackend.send(c.exchange, body);
+    }
+
+    /** The schedule a change gave the day (FeatureHistory.Schedule): its own type and times, else its template's. */
+    private JsonObject historyDetail(JsonObject h) {
+        JsonObject template = template(StubBackend.string(h, "TMPL_ID"));
+        JsonObject times = h.has("SCH_ATTENDANCE_TIME") || template == null ? h : template;
+        String type = StubBackend.string(h, "SCH_TYPE");
+        if (type == null && template != null) {
+            type = StubBackend.string(template, "SCH_TYPE");
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("schType", type == null ? "0" : type);
+        d.addProperty("schTypeName", template != null ? StubBackend.string(template, "TMPL_NAME") : "0".equals(type) ? "No schedule" : type);
+        d.add("tmplName", template == null ? null : template.get("TMPL_NAME"));
+        d.add("tmplColor", template == null ? null : template.get("TMPL_COLOR"));
+        d.addProperty("schHalfLeaveType", "0");
+        d.addProperty("attendanceTime", StubBackend.hourMinute(StubBackend.string(times, "SCH_ATTENDANCE_TIME")));
+        d.addProperty("quittingTime", StubBackend.hourMinute(StubBackend.string(times, "SCH_QUITTING_TIME")));
+        d.addProperty("breakingTime", StubBackend.hourMinute(StubBackend.string(times, "SCH_BREAK_TIME")));
+        JsonObject workplace = store.workplace(StubBackend.string(times, times == template ? "WORKPLACE_ID" : "SCH_WORKPLACE_ID"));
+        if (workplace != null) {
+            d.add("workplaceName", workplace.get("WORKPLACE_NAME"));
+            d.add("workplaceCode", workplace.get("WORKPLACE_CODE"));
+        }
+        d.add("remark", h.get("SCH_ETC_MEMO"));
+        return d;
+    }
+
+    /** A user as UserInfoDto.Default reads one. */
+    private JsonObject userDefault(Store.User u) {
+        JsonObject o = new JsonObject();
+        o.addProperty("userId", u.id());
+        o.add("userName", u.info.get("USER_NAME"));
+        o.add("userRegImg", u.info.get("USER_REG_IMG"));
+        o.add("empId", u.info.get("EMP_ID"));
+        o.addProperty("phone", StubBackend.string(u.info, "PHONE") == null ? "" : StubBackend.string(u.info, "PHONE"));
+        JsonObject group = new JsonObject();
+        group.add("groupId", u.info.get("GROUP_ID"));
+        group.addProperty("groupName", backend.groupName(u));
+        o.add("groupInfo", group);
+        o.addProperty("isLeader", "1".equals(StubBackend.string(u.info, "IS_LEADER")) ? "1" : "0");
+        o.addProperty("userRoleType", StubBackend.string(u.info, "ROLE_TYPE") == null ? "0" : StubBackend.string(u.info, "ROLE_TYPE"));
+        o.addProperty("isResign", "0");
+        return o;
     }
 
     // ---------------------------------------------------------------------------------------------

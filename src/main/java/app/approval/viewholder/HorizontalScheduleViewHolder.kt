@@ -44,7 +44,7 @@ class HorizontalScheduleViewHolder(
                 binding.root.context
             )
             linearLayoutManager.orientation = RecyclerView.HORIZONTAL
-            binding.list.layoutManager = linearLayoutManager
+            binding.list.setLayoutManager(linearLayoutManager)
             binding.list.adapter = adapter
             // Nested scrolling is off so horizontal swipes in this row don't drive the enclosing
             // vertical scroll.
@@ -81,7 +81,7 @@ class HorizontalScheduleViewHolder(
      * flush with the edge.
      */
     fun scrollTo(position: Int) {
-        val layoutManager = binding.list.layoutManager as LinearLayoutManager
+        val layoutManager = binding.list.getLayoutManager() as LinearLayoutManager
         // Only scrolls once the list is wide enough to scroll; otherwise the request is dropped.
         if (layoutManager.canScrollHorizontally()) {
             layoutManager.scrollToPositionWithOffset(position, offsetItemDecoration.getOffset())

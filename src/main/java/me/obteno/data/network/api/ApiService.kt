@@ -817,8 +817,8 @@ interface ApiService {
 
     @GET("api/v2/schedule/get-user-schedule-change-history")
     suspend fun getUserScheduleChangeHistory(
-        @Query("startDate") startDate: String,
-        @Query("endDate") endDate: String
+        @Query("userId") userId: String,
+        @Query("schDate") schDate: String
     ): Response<me.obteno.data.network.model.history.ChangeHistoryResponse.ScheduleAndAttendance>
 
     @GET("api/v2/attendance/get-user-state")

@@ -398,13 +398,14 @@ class ScheduleRemoteDataSource : ScheduleRepository2 {
     }
 
     override suspend fun getUserScheduleChangeHistory (
-        startDate: String,
-        endDate: String
+        userId: String,
+        schDate: String
     ): ChangeHistoryResponse.ScheduleAndAttendance {
         val api = ApiClientProvider.createApiService()
+        // The repository passes the user's id and the day (ScheduleRepository.getUserScheduleChangeHistory).
         val response = api.getUserScheduleChangeHistory(
-            startDate = startDate,
-            endDate = endDate
+            userId = userId,
+            schDate = schDate
         )
         // No header check; HTTP failures keep their ErrorBody through mapChangeHistoryError.
         return ResponseHandler.throwOnError(response, ::mapChangeHistoryError)
