@@ -91,6 +91,7 @@ public final class ScheduleApi implements StubBackend.Area {
             case "POST api/v2/work-policy/get-work-policy-summaries": workPolicySummaries(c); return true;
             case "POST api/v2/schedule/check-rule-schedules": checkRules(c); return true;
             case "GET api/v2/schedule/get-user-schedule-change-history": changeHistory(c); return true;
+            case "POST api/v1/schedule-history": scheduleHistory(c, user); return true;
             default: return false;
         }
     }
@@ -368,6 +369,7 @@ public final class ScheduleApi implements StubBackend.Area {
                 if (userId == null || !store.usersById.containsKey(userId) || !entry.has("SCH_LIST")) {
                     continue;
                 }
+                String group = store.newId("SG");
                 for (JsonElement d : entry.getAsJsonArray("SCH_LIST")) {
                     JsonObject day = d.getAsJsonObject();
                     String date = StubBackend.string(day, "SCH_DATE");
@@ -378,7 +380,7 @@ public final class ScheduleApi implements StubBackend.Area {
                     if (old != null) {
                         table.remove(old);
                     }
-                    recordChange(store, userId, date.substring(0, 10), day, user.id(),
+                    recordChange(store, group, userId, date.substring(0, 10), day, user.id(),
                             LocalDateTime.now(ZoneId.of(StubBackend.string(store.client, "TIMEZONE"))).format(TIME), null, null);
                     if ("0".equals(StubBackend.string(day, "SCH_TYPE"))) {
                         saved++;
@@ -510,7 +512,8 @@ public final class ScheduleApi implements StubBackend.Area {
                 JsonObject day = d.getAsJsonObject();
                 table.removeIf(a -> userId.equals(StubBackend.string(a, "USER_ID"))
                         && StubBackend.string(day, "SCH_DATE").equals(StubBackend.string(a, "SCH_DATE")));
-                recordChange(store, userId, StubBackend.string(day, "SCH_DATE"), day, StubBackend.string(request, "PROCESSOR_ID"),
+                recordChange(store, StubBackend.string(request, "APPROVAL_ID"), userId, StubBackend.string(day, "SCH_DATE"), day,
+                        StubBackend.string(request, "PROCESSOR_ID"),
                         StubBackend.string(request, "PROCESS_DT"), StubBackend.string(request, "REG_DT"),
                         StubBackend.string(request, "REQUEST_REASON"));
                 if ("0".equals(StubBackend.string(day, "SCH_TYPE"))) {
@@ -533,11 +536,16 @@ public final class ScheduleApi implements StubBackend.Area {
     // ---------------------------------------------------------------------------------------------
     // Change history: each day a leader saved or an approved request changed
 
-    /** A changed day: the user, the day, the schedule it got, who processed it and when (and the request's time and reason). */
-    static void recordChange(Store store, String userId, String date, JsonObject day, String processorId, String processedAt,
-                             String requestedAt, String reason) {
+    /**
+     * A changed day: the change it belongs to (one save of a user's days, or one approved request),
+     * the user, the day, the schedule it got, who processed it and when (and the request's time and
+     * reason).
+     */
+    static void recordChange(Store store, String group, String userId, String date, JsonObject day, String processorId,
+                             String processedAt, String requestedAt, String reason) {
         JsonObject h = new JsonObject();
         h.addProperty("HIST_ID", store.newId("SH"));
+        h.addProperty("HIST_GROUP_ID", group);
         h.addProperty("USER_ID", userId);
         h.addProperty("SCH_DATE", date);
         h.addProperty("CHANGE_TYPE", requestedAt == null ? "UPDATE" : "REQUEST");
@@ -605,6 +613,74 @@ public final class ScheduleApi implements StubBackend.Area {
         body.add("userInfo", userDefault(u));
         body.add("changeHistories", list);
         StubBackend.send(c.exchange, body);
+    }
+
+    /** The own history's page size (api/v1/schedule-history). */
+    private static final int HISTORY_PAGE = 20;
+
+    /**
+     * The caller's own schedule history (SchHistoryList, PAGE from 0): one entry a change (a
+     * leader's save of the caller's days, an approved change request), the last processed first,
+     * with its first day, its number of days, who made it and the days' schedules now.
+     */
+    private void scheduleHistory(StubBackend.Call c, Store.User user) throws IOException {
+        int page = StubBackend.parseInt(c.param("PAGE"), 0);
+        if (page < 0) {
+            StubBackend.send(c.exchange, StubBackend.envelope("40000", "PAGE must be 0 or more", null));
+            return;
+        }
+        List<List<JsonObject>> groups = new ArrayList<>();
+        synchronized (store) {
+            java.util.Map<String, List<JsonObject>> byGroup = new java.util.LinkedHashMap<>();
+            for (JsonObject h : store.table("scheduleChanges")) {
+                if (user.id().equals(StubBackend.string(h, "USER_ID"))) {
+                    byGroup.computeIfAbsent(String.valueOf(StubBackend.string(h, "HIST_GROUP_ID")), k -> new ArrayList<>()).add(h);
+                }
+            }
+            groups.addAll(byGroup.values());
+        }
+        groups.sort((a, b) -> String.valueOf(StubBackend.string(b.get(0), "PROCESSED_AT"))
+                .compareTo(String.valueOf(StubBackend.string(a.get(0), "PROCESSED_AT"))));
+        JsonArray list = new JsonArray();
+        int from = Math.min(page * HISTORY_PAGE, groups.size());
+        int to = Math.min(from + HISTORY_PAGE, groups.size());
+        synchronized (store) {
+            for (List<JsonObject> days : groups.subList(from, to)) {
+                days.sort((a, b) -> String.valueOf(StubBackend.string(a, "SCH_DATE")).compareTo(String.valueOf(StubBackend.string(b, "SCH_DATE"))));
+                JsonObject first = days.get(0);
+                JsonObject o = new JsonObject();
+                o.add("HIST_GROUP_ID", first.get("HIST_GROUP_ID"));
+                boolean request = "REQUEST".equals(StubBackend.string(first, "CHANGE_TYPE"));
+                o.addProperty("HIST_TYPE", request ? "2" : "1");
+                if (request) {
+                    o.add("REQUEST_ID", first.get("HIST_GROUP_ID"));
+                    o.add("REQUEST_MEMO", first.get("REQUESTED_REASON"));
+                }
+                o.addProperty("TYPE", "SCHEDULE");
+                o.addProperty("USER_ID", user.id());
+                o.add("USER_NAME", user.info.get("USER_NAME"));
+                Store.User by = store.usersById.get(String.valueOf(StubBackend.string(first, "PROCESSOR_ID")));
+                if (by != null) {
+                    o.addProperty("MOD_USER_ID", by.id());
+                    o.add("MOD_USER_NAME", by.info.get("USER_NAME"));
+                    o.addProperty("MOD_GROUP_NAME", backend.groupName(by));
+                }
+                o.add("REG_DT", first.get("PROCESSED_AT"));
+                o.add("START_DATE", first.get("SCH_DATE"));
+                o.add("END_DATE", days.get(days.size() - 1).get("SCH_DATE"));
+                o.addProperty("SCH_LIST_CNT", days.size());
+                JsonArray after = new JsonArray();
+                for (JsonObject d : days) {
+                    after.add(daySchedule(user, LocalDate.parse(StubBackend.string(d, "SCH_DATE"))));
+                }
+                o.add("AFTER_LIST", after);
+                list.add(o);
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.add("LIST", list);
+        body.addProperty("IS_LAST", to >= groups.size() ? "1" : "0");
+        StubBackend.send(c.exchange, StubBackend.envelope(StubBackend.SUCCESS, "OK", body));
     }
 
     /** The schedule a change gave the day (FeatureHistory.Schedule): its own type and times, else its template's. */

@@ -54,7 +54,7 @@ public class ItemSchHistoryBinding extends SchHistoryBinding implements ClickLis
         , (CardView) bindings[0]
         , (IOTextView) bindings[1]
         );
-    this.rootCard.setTag(null);
+    this.cardRoot.setTag(null);
     setRootTag(root);
     // listeners
     onClickListener = new ClickListeners(this, 1);
@@ -96,7 +96,7 @@ public class ItemSchHistoryBinding extends SchHistoryBinding implements ClickLis
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     if (25 == variableId) {
-      setHistory((me.obteno.io.net.data.SchHistoryLegacy) variable);
+      setItem((me.obteno.io.net.data.SchHistoryLegacy) variable);
     }
     else if (27 == variableId) {
       setHandler((ResultListener) variable);
@@ -108,8 +108,8 @@ public class ItemSchHistoryBinding extends SchHistoryBinding implements ClickLis
   }
 
   @Override
-  public void setHistory(@Nullable me.obteno.io.net.data.SchHistoryLegacy History) {
-    this.history = History;
+  public void setItem(@Nullable me.obteno.io.net.data.SchHistoryLegacy History) {
+    this.mItem = History;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -119,7 +119,7 @@ public class ItemSchHistoryBinding extends SchHistoryBinding implements ClickLis
 
   @Override
   public void setHandler(@Nullable ResultListener Handler) {
-    this.handler = Handler;
+    this.mHandler = Handler;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -138,7 +138,7 @@ public class ItemSchHistoryBinding extends SchHistoryBinding implements ClickLis
     }
     if ((dirtyFlags & 0x4L) != 0) {
 
-        this.rootCard.setOnClickListener(this.onClickListener);
+        this.cardRoot.setOnClickListener(this.onClickListener);
     }
   }
   // Listener Stub Implementations
@@ -149,9 +149,9 @@ public class ItemSchHistoryBinding extends SchHistoryBinding implements ClickLis
         // tap does nothing.
         case 1: {
             // History
-            me.obteno.io.net.data.SchHistoryLegacy history = this.history;
+            me.obteno.io.net.data.SchHistoryLegacy history = this.mItem;
             // Handler
-            ResultListener handler = this.handler;
+            ResultListener handler = this.mHandler;
             // handler != null
             boolean historyHandlerJavaLangObjectNull = false;
             // handler

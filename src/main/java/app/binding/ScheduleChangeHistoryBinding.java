@@ -88,7 +88,7 @@ public class ScheduleChangeHistoryBinding extends ChangeHistoryBinding {
     }
 
     public void setViewModel(ScheduleChangeHistoryViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Marks bit 1, which is inside mask 0x7, so the next pass re-reads getPagedData from
             // the new view model.
@@ -105,14 +105,14 @@ public class ScheduleChangeHistoryBinding extends ChangeHistoryBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ScheduleChangeHistoryViewModel viewModel = this.viewModel;
+        ScheduleChangeHistoryViewModel viewModel = this.mViewModel;
         PagedList viewModelHistoryGet = null;
         LiveData viewModelHistory = null;
         // 0x7 is history, view model or initial bind. Any of these re-registers the observer and
         // reads the current PagedList.
         if ((dirtyFlags & 0x7L) != 0) {
                 if(viewModel != null) {
-                        viewModelHistory = viewModel.getPagedData();
+                        viewModelHistory = viewModel.getData();
                 }
                 // Called with null when there is no view model, which removes the old observer.
                 updateLiveDataRegistration(0, viewModelHistory);

@@ -483,6 +483,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.work_history_record_item, new Entry("layout/work_history_record_item_0", "app.binding.AttendanceFragmentBinding"));
     // schedules (issue 24): the schedule change request dialog
     LAYOUTS.put(R.layout.zz_schedule_request, new Entry("layout/zz_schedule_request_0", "app.binding.ScheduleRequestBinding2"));
+    // the own calendar's change history's rows (vb.ScheduleHistoryAdapter)
+    LAYOUTS.put(R.layout.item_sch_history, new Entry("layout/item_sch_history_0", "app.binding.ItemSchHistoryBinding"));
     // its rows: the summary, a requested day (before and after)
     // the sales screen's rows (issue 31): the frame around the category chart
     LAYOUTS.put(R.layout.sales_category_chart_container, new Entry("layout/sales_category_chart_container_0", "app.binding.SalesCategoryChartContainerBindingImpl"));

@@ -98,7 +98,6 @@ import adapter.StaffBindingAdapter
 import me.obteno.io.architecture.place.file.adapter.PlaceFileAdapter
 import me.obteno.io.architecture.place.leader.add.adapter.PlaceLeaderAddAdapter
 import me.obteno.io.architecture.place.photo.main.adapter.PlacePhotoAdapter
-import me.obteno.io.architecture.scheduleV3.calendar.dialog.adapter.ScheduleChangeHistoryAdapter
 import me.obteno.io.architecture.tam.leader.main.adapter.TAMLeaderMainAdapter
 import app.solsara.TargetListAdapter
 import me.obteno.io.architecture.tam.leader.rank.adapter.TAMLeaderRankAdapter
@@ -252,17 +251,6 @@ fun submitCommentPagedList(recyclerView: RecyclerView, list: PagedList<Any>?) {
     if (recyclerView.adapter is CommentAdapter && list != null) {
         val commentAdapter = recyclerView.adapter as CommentAdapter
         commentAdapter.submitPagedList(list)
-    }
-}
-
-fun submitScheduleChangeHistoryList(
-    recyclerView: RecyclerView,
-    list: PagedList<Any>?
-) {
-    if (recyclerView.adapter is ScheduleChangeHistoryAdapter && list != null) {
-        val scheduleHistoryAdapter =
-            recyclerView.adapter as ScheduleChangeHistoryAdapter
-        scheduleHistoryAdapter.submitPagedList(list)
     }
 }
 

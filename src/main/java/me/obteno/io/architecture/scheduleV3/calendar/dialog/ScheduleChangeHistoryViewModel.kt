@@ -125,10 +125,12 @@ class ScheduleChangeHistoryViewModel @Inject constructor(@ApplicationContext con
                         try {
                             if (response != null) {
                                 setNetworkState(NetworkState.success())
-                                if (response.hasMore)
-                                    callback.onResult(response.items.filterNotNull(), 0, null)
-                                else
-                                    callback.onResult(response.items.filterNotNull(), 0, 1)
+                                // The next page (1) only while the server has more; no page before the first.
+                                callback.onResult(
+                                    response.items.filterNotNull(),
+                                    null,
+                                    if (response.hasMore) 1 else null
+                                )
                             } else {
                                 // A null response posts an error but never calls callback, so the
                                 // list stays without an initial page.
@@ -161,10 +163,10 @@ class ScheduleChangeHistoryViewModel @Inject constructor(@ApplicationContext con
                     override fun onSuccess(response: ScheduleChangeHistoryResponse?) {
                         if (response != null) {
                             setNetworkState(NetworkState.success())
-                            if (response.hasMore)
-                                callback.onResult(response.items.filterNotNull(), null)
-                            else
-                                callback.onResult(response.items.filterNotNull(), params.key + 1)
+                            callback.onResult(
+                                response.items.filterNotNull(),
+                                if (response.hasMore) params.key + 1 else null
+                            )
                         } else {
                             setNetworkState(NetworkState.error(""))
                         }
