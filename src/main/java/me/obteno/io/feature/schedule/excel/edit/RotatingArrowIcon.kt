@@ -38,7 +38,7 @@ internal class RotatingArrowIcon(private val expanded: State<Boolean>) : @Compos
             modifier = Modifier
                 .padding(bottom = 1.dp)
                 .fillMaxWidth()
-                .border(width = 1.dp, color = toColors.outlineColor())
+                .border(width = 1.dp, color = toColors.outline())
         ) {
             Image(
                 painter = painterResource(id = R.drawable.ic_direction_arrow),
@@ -46,7 +46,7 @@ internal class RotatingArrowIcon(private val expanded: State<Boolean>) : @Compos
                 modifier = Modifier
                     .size(size = 14.dp)
                     .align(Alignment.Center)
-                    .background(color = toColors.outlineColor())
+                    .background(color = toColors.outline())
                     .padding(all = 2.dp)
                     .rotate(rotation),
                 colorFilter = ColorFilter.tint(color = toColors.iconColor())
