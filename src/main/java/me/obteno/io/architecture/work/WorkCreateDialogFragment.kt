@@ -254,7 +254,7 @@ class WorkCreateDialogFragment @Inject constructor() : Hilt_WorkCreateDialogFrag
 
         recyclerView.adapter = adapter
         recyclerView.setTopButton(imageView)
-        recyclerView.layoutManager = WrapContentLinearLayoutManager(context, RecyclerView.VERTICAL, false)
+        recyclerView.setLayoutManager(WrapContentLinearLayoutManager(context, RecyclerView.VERTICAL, false))
 
         observeListChanges()
       }

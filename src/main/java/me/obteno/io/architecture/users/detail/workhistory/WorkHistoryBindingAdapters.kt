@@ -16,8 +16,8 @@ object WorkHistoryBindingAdapters {
 
     @JvmStatic
     fun setListStyle(list: IRecyclerView, style: Int) {
-        if (style == 0 && list.layoutManager == null) {
-            list.layoutManager = LinearLayoutManager(list.context, LinearLayoutManager.VERTICAL, false)
+        if (style == 0 && list.getLayoutManager() == null) {
+            list.setLayoutManager(LinearLayoutManager(list.context, LinearLayoutManager.VERTICAL, false))
         }
     }
 
