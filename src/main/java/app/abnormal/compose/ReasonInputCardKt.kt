@@ -12,7 +12,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Divider
-import androidx.compose.material.G_2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -30,8 +29,7 @@ import me.obteno.design_system.IOInput
 import me.obteno.design_system.IOLabel
 import me.obteno.design_system.LabelIcon
 import me.obteno.design_system.LabelType
-import me.obteno.design_system.Line
-import me.obteno.design_system.Radio
+import me.obteno.ui.compose.IORadio
 import me.obteno.design_system.config.OutlineType
 import me.obteno.design_system.ext.clickableWithoutRipple
 import me.obteno.design_system.util.IOTypeface
@@ -187,7 +185,7 @@ fun AbnormalInfoSection(
                 ),
                 timeInfo = TimeInfoModel(
                     // falls back to the current time when no punch time is given
-                    quittingTime ?: ServerTimeSync.now(),
+                    quittingTime ?: ServerTimeSync.getNow(),
                     stringResource(R.string.punch_time_label),
                     ColorPalette.blue600,
                     ColorPalette.blue500
@@ -310,15 +308,15 @@ fun NoPunchInDateInfo(
             iconSize = LabelIcon.Size.SMALL,
             title = stringResource(R.string.no_punch_in_title),
             backgroundColor = ColorPalette.white,
-            labelColor = G_2.a()
+            labelColor = ColorPalette.gray600
         )
         // There is one row per schedule entry, in list order. SCH_DATE is converted from the input
         // format to the display format.
         noPunchInList.forEach { scheduleData ->
-            val date = DateTimeUtils.convertFormat(
+            val date = DateTimeUtils.convertDateString(
                 scheduleData.SCH_DATE,
-                DateTimeUtils.DATE_FORMAT_INPUT,
-                DateTimeUtils.DATE_FORMAT_DISPLAY
+                DateTimeUtils.ISO_DATE,
+                DateTimeUtils.DOT_DATE_WEEKDAY
             )
             // The time range is built as "attendance~quitting". For example, "09:00" and "18:00"
             // give "09:00~18:00".
@@ -358,12 +356,12 @@ fun ScheduleInfo(
         IOLabel(
             type = LabelType.Basic,
             iconSize = LabelIcon.Size.SMALL,
-            title = scheduleInfo.dateText,
+            title = scheduleInfo.label,
             backgroundColor = ColorPalette.white,
             labelColor = scheduleInfo.labelColor
         )
         IOTextStyled(
-            text = scheduleInfo.schedule,
+            text = scheduleInfo.scheduleTypeName,
             color = scheduleInfo.backgroundColor,
             fontSize = 18.sp,
             typeface = IOTypeface.SEMI_BOLD
@@ -506,9 +504,8 @@ fun ReasonOptions(
 fun ReasonOption(
     reason: Reason, onOptionClick: (reason: Reason) -> Unit
 ) {
-    Radio(
-        isSelected = reason.isChecked,
-        iconColor = ColorPalette.blue500,
+    IORadio(
+        isChecked = reason.isChecked,
         text = reason.label
     ) {
         // The click passes back the whole Reason. Changing which option is checked is left to the
@@ -531,11 +528,10 @@ fun SelfInputSection(
         horizontalAlignment = Alignment.Start
     ) {
         IOInput(
-            type = OutlineType.BASIC,
+            outlineType = OutlineType.BASIC,
             value = selfInput,
             placeholder = stringResource(R.string.self_input_placeholder),
-            line = Line.Type.SINGLE,
-            containerColor = ColorPalette.inputBg,
+            backgroundColor = ColorPalette.inputBg,
             onValueChange = onInputChange
         )
         // The template box, with its border and background, is drawn only when there is at least
@@ -612,7 +608,7 @@ fun getLeaveString(scheduleData: ScheduleData): String {
         // The names are joined with "/" and no leading separator. For example, "A" and "B" fold to
         // "A/B". The result is then added as one suffix.
         val leaveName: String = scheduleData.SCH_LEAVE_LIST
-            .mapNotNull { me.obteno.io.shared.leave.LEAVE_TYPE?.LEAVE_TYPE_NAME }
+            .mapNotNull { it.LEAVE_TYPE?.LEAVE_TYPE_NAME }
             .fold("") { acc, name ->
                 if (acc.isNotEmpty()) "$acc/$name" else name
             }

@@ -67,6 +67,8 @@ import me.obteno.data.network.repository.remote.FeatureUsageRemoteDataSource
 import me.obteno.data.network.repository.remote.PresetImageRemoteDataSource
 import me.obteno.data.network.DataSourceProvider
 import me.obteno.data.network.repository.UserRemoteDelegate
+import me.obteno.data.network.repository.PunchReasonDataSourceDelegate
+import me.obteno.data.network.repository.remote.ReasonRemoteDatasource
 
 /**
  * Provides the me.obteno.data repositories the use cases inject whose sources are in the build: the
@@ -124,6 +126,10 @@ object DataRepositoryModule {
     @Provides
     @Singleton
     fun provideGroupRepository(): GroupRepository = GroupRepository(GroupRemoteDataSource())
+
+    @Provides
+    @Singleton
+    fun providePunchReasonDelegate(): PunchReasonDataSourceDelegate = PunchReasonDataSourceDelegate(ReasonRemoteDatasource())
 
     @Provides
     @Singleton

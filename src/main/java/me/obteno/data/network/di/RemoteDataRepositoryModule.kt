@@ -20,7 +20,6 @@ import me.obteno.data.network.repository.InviteRepository
 import me.obteno.data.network.repository.LeaveReminderRepository2
 import me.obteno.data.network.repository.LegoReportRepository
 import me.obteno.data.network.repository.PresetImageRepository2
-import me.obteno.data.network.repository.PunchReasonDataSourceDelegate
 import me.obteno.data.network.repository.ScheduleRepository
 import me.obteno.data.network.repository.SearchHistoryLocalRepository
 import me.obteno.data.network.repository.SignUpRemoteDelegate
@@ -41,7 +40,6 @@ import me.obteno.data.network.repository.remote.InviteRemoteDataSource
 import me.obteno.data.network.repository.remote.LeaveRemoteDataSource
 import me.obteno.data.network.repository.remote.LegoReportRemoteDataSource
 import me.obteno.data.network.repository.remote.PresetImageRemoteDataSource
-import me.obteno.data.network.repository.remote.ReasonRemoteDatasource
 import me.obteno.data.network.repository.remote.RequestRemoteDataSource
 import me.obteno.data.network.repository.remote.ScheduleRemoteDataSource
 import me.obteno.data.network.repository.remote.SignUpRemoteDataSource
@@ -84,9 +82,6 @@ object RemoteDataRepositoryModule {
     ): SearchHistoryLocalRepository = SearchHistoryLocalRepository(provider.createSearchHistoryDataSource(context))
 
 
-    @Provides
-    @Singleton
-    fun providePunchReasonDelegate(): PunchReasonDataSourceDelegate = PunchReasonDataSourceDelegate(ReasonRemoteDatasource())
 
 
 

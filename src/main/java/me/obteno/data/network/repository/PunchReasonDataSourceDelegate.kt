@@ -1,7 +1,7 @@
 package me.obteno.data.network.repository
 
+import app.result.ApiResult
 import okhttp3.RequestBody
-import retrofit2.Response
 
 /**
  * Implements PunchReasonRepository by forwarding each call unchanged to dataSource. It adds no
@@ -12,13 +12,16 @@ class PunchReasonDataSourceDelegate(
 ) : PunchReasonRepository {
 
     /**
-     * Returns the data source's Response as is, so callers must check it for success.
+     * Returns the data source's result as is (ReasonRemoteDatasource's ApiResult, read so by
+     * SubmitReason).
      */
-    override suspend fun submitAutoPunchOutReason(body: RequestBody): Response<Unit> {
-        return dataSource.submitAutoPunchOutReason(body)
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun submitAutoPunchOutReason(body: RequestBody): ApiResult<Unit> {
+        return dataSource.submitAutoPunchOutReason(body) as ApiResult<Unit>
     }
 
-    override suspend fun submitNoShowReason(body: RequestBody): Response<Unit> {
-        return dataSource.submitNoShowReason(body)
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun submitNoShowReason(body: RequestBody): ApiResult<Unit> {
+        return dataSource.submitNoShowReason(body) as ApiResult<Unit>
     }
 }

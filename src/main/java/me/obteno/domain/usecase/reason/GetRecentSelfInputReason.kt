@@ -9,11 +9,11 @@ import me.obteno.domain.usecase.UseCase
 class GetRecentSelfInputReason @Inject constructor(private val repository: CheckedDataSource): UseCase<GetRecentSelfInputReason.RequestValues, GetRecentSelfInputReason.ResponseValues>() {
     override suspend operator fun invoke(request: RequestValues): ApiResult<ResponseValues> {
 
-        return when (val result = repository.getValue2<List<String>>(request.typeName)) {
+        return when (val result = repository.getValue2(request.typeName, Array<String>::class.java)) {
             is ApiResult.Success -> {
                 // A stored value that is null, such as when nothing has been saved yet, becomes an
                 // empty list rather than an error.
-                val recentReasons = result.data ?: listOf()
+                val recentReasons = result.data?.toList() ?: listOf()
                 ApiResult.Success(ResponseValues(recentReasons))
             }
             is ApiResult.Error -> result

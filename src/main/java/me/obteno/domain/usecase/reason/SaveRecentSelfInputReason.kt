@@ -19,9 +19,9 @@ class SaveRecentSelfInputReason @Inject constructor(private val repository: Chec
     }
 
     private suspend fun getRecentReasons(typeName: String): List<String> {
-        return when (val result = repository.getValue2<List<String>>(typeName)) {
+        return when (val result = repository.getValue2(typeName, Array<String>::class.java)) {
             is ApiResult.Success -> {
-                val recentReasons = result.data ?: listOf()
+                val recentReasons = result.data?.toList() ?: listOf()
                 recentReasons
             }
             is ApiResult.Error -> throw RuntimeException(result.statusCode)

@@ -18,7 +18,7 @@ class SubmitReason @Inject constructor(
     private val repository: PunchReasonDataSourceDelegate,
 ) : UseCase<SubmitReason.RequestValues, Unit>() {
 
-    override suspend fun invoke(requestValues: RequestValues): ApiResult<*> {
+    override suspend fun invoke(requestValues: RequestValues): ApiResult<Unit> {
         return when (requestValues.type) {
             ReasonType.AutoPunchOut -> {
                 submitAutoPunchOutReason(requestValues.reason, requestValues.checkId)
@@ -39,7 +39,7 @@ class SubmitReason @Inject constructor(
     private suspend fun submitAutoPunchOutReason(
         reason: String,
         checkId: String?,
-    ): ApiResult<*> {
+    ): ApiResult<Unit> {
         // A null checkId throws IllegalArgumentException before any request is built.
         require(checkId != null)
 
@@ -57,7 +57,7 @@ class SubmitReason @Inject constructor(
     private suspend fun submitNoShowReason(
         reason: String,
         dates: List<String>?,
-    ): ApiResult<*> {
+    ): ApiResult<Unit> {
         // Both null and an empty list are rejected, so a no-show reason always names at least one
         // date.
         require(dates != null && dates.isNotEmpty())

@@ -11,24 +11,30 @@ import app.api.ApiClientProvider
 import app.result.ApiResult
 
 class ReasonRemoteDatasource : PunchReasonRepository {
-    override suspend fun submitAutoPunchOutReason(requestBody: RequestBody): ApiResult<Unit, ErrorBody> {
+    override suspend fun submitAutoPunchOutReason(requestBody: RequestBody): ApiResult<Unit> {
         return try {
             val api = ApiClientProvider.createApiService()
             val response = api.submitAutoPunchOutReason(requestBody)
-            ResponseHandler.toResult(response)
+            ResponseHandler.toResult(response).toUnit()
         } catch (exception: IOException) {
             ApiResult.Error(REASON_EXCEPTION_ERROR_CODE, ErrorBody(exception.javaClass.simpleName, exception.toString(), ""))
         }
     }
 
-    override suspend fun submitNoShowReason(requestBody: RequestBody): ApiResult<Unit, ErrorBody> {
+    override suspend fun submitNoShowReason(requestBody: RequestBody): ApiResult<Unit> {
         return try {
             val api = ApiClientProvider.createApiService()
             val response = api.submitNoShowReason(requestBody)
-            ResponseHandler.toResult(response)
+            ResponseHandler.toResult(response).toUnit()
         } catch (exception: IOException) {
             ApiResult.Error(REASON_EXCEPTION_ERROR_CODE, ErrorBody(exception.javaClass.simpleName, exception.toString(), ""))
         }
+    }
+
+    /** The reply's body carries nothing the callers read: a success is a Unit success. */
+    private fun ApiResult<Any>.toUnit(): ApiResult<Unit> = when (this) {
+        is ApiResult.Success -> ApiResult.Success(Unit)
+        is ApiResult.Error -> this
     }
 
     companion object {

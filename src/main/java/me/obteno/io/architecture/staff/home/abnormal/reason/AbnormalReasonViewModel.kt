@@ -10,6 +10,7 @@ import app.datetime.DateTimeUtils.ISO_DATE_TIME
 import app.resources2.StringIds
 import app.result.ApiResult
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
 import info.model.Reason
 import info.model.Reason.CommonReason
 import info.model.Reason.SelfInputReason
@@ -37,7 +38,7 @@ import me.obteno.io.cps.R
 
 @HiltViewModel
 class AbnormalReasonViewModel @Inject constructor(
-        context: Context,
+        @ApplicationContext context: Context,
         private val getRecentSelfInputReason: GetRecentSelfInputReason,
         private val saveRecentSelfInputReason: SaveRecentSelfInputReason,
         private val submitReason: SubmitReason,
@@ -115,16 +116,16 @@ class AbnormalReasonViewModel @Inject constructor(
 
     fun submitReason(onFinished: () -> Unit) {
         viewModelScope.launch {
-            loading.value = Event(true)
-            val request = SubmitReason.SubmitReasonRequest(
-                toReasonType(type),
+            mutableLoading.value = Event(true)
+            val request = SubmitReason.RequestValues(
+                type.toReasonType(),
                 getReasonText(),
                 targetId,
                 scheduleList.value?.map { it.SCH_DATE }
             )
             val result = submitReason.invoke(request)
             val onSubmitted: suspend () -> Unit = {
-                loading.value = Event(false)
+                mutableLoading.value = Event(false)
                 onFinished()
             }
             when (result) {
@@ -136,7 +137,7 @@ class AbnormalReasonViewModel @Inject constructor(
                     }
                 }
                 is ApiResult.Error -> {
-                    errorMessage.value = Event(context.getString(R.string.submit_reason_failed))
+                    mutableThird.value = Event(context.getString(R.string.submit_reason_failed))
                 }
             }
             // Runs on both success and error, so loading always ends and onFinished is always
@@ -166,9 +167,9 @@ class AbnormalReasonViewModel @Inject constructor(
 
     private suspend fun saveSelfInput(type: AbnormalType, reason: String, callback: (() -> Unit)? = null) {
         val result = saveRecentSelfInputReason(
-          SaveRecentSelfInputReason.SaveRecentSelfInputReasonRequest(
-            type = toReasonType(type),
-            reason = reason
+          SaveRecentSelfInputReason.RequestValues(
+            type = type.toReasonType(),
+            inputReason = reason
           )
         )
 
@@ -205,8 +206,8 @@ class AbnormalReasonViewModel @Inject constructor(
     private fun loadRecentInputReasons() {
         viewModelScope.launch {
             _reasons.value = when (val result = getRecentSelfInputReason(
-              GetRecentSelfInputReason.RecentSelfInputReasonRequest(
-                type = toReasonType(type)
+              GetRecentSelfInputReason.RequestValues(
+                type = type.toReasonType()
               )
             )) {
                 is ApiResult.Success -> result.data.reasons

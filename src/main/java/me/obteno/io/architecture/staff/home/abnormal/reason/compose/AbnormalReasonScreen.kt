@@ -18,15 +18,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import option.AbnormalOption
+import info.model.Reason
 
-import me.obteno.io.architecture.staff.home.abnormal.reason.compose.card.AbnormalTypeCard
-import me.obteno.io.architecture.staff.home.abnormal.reason.compose.card.ReasonInputCard
+import app.abnormal.compose.AbnormalTypeCard
+import app.abnormal.compose.ReasonInputCard
 import me.obteno.io.architecture.staff.home.abnormal.reason.compose.model.AbnormalType
 import me.obteno.io.cps.R
 import me.obteno.io.shared.schedule.ScheduleData
-import me.obteno.ui.compose.IOTopNaviBasic
-import me.obteno.ui.compose.alignedButton
+import me.obteno.design_system.IOBottomButtonInBox
+import me.obteno.design_system.IOTopNaviBasic
 
 import org.joda.time.DateTime
 
@@ -47,21 +47,21 @@ fun AbnormalReasonScreen(
     autoPunchOutTime: DateTime? = null,
     schTime: DateTime? = null,
     currentTime: DateTime? = null,
-    reasons: List<AbnormalOption>? = null,
+    reasons: List<Reason>? = null,
     selfInput: String,
     selfInputTmpl: List<String>? = null,
     noPunchInList: List<ScheduleData>? = null,
     isConfirmBtnEnable: Boolean,
     onInputChange: (String) -> Unit,
     onTmplClick: (String) -> Unit,
-    onOptionClick: (AbnormalOption) -> Unit,
+    onOptionClick: (Reason) -> Unit,
     onConfirmClick: () -> Unit
 ) {
     // Remembered so the scroll position survives recomposition.
     val scrollState = rememberScrollState()
     Scaffold(
         topBar = { IOTopNaviBasic(title = stringResource(id = R.string.write_reason)) },
-        backgroundColor = ThemeColors.PageBackground.color,
+        backgroundColor = ThemeColors.PageBackground,
     ) {
         // Box is needed so the scrolling column and the bottom-aligned button can overlap.
         Box(
@@ -79,17 +79,17 @@ fun AbnormalReasonScreen(
                 verticalArrangement = Arrangement.spacedBy(10.dp)
             ){
                 // The type card goes first, above the input card that depends on the same type.
-                AbnormalTypeCard(type = type)
+                AbnormalTypeCard(abnormalType = type)
                 ReasonInputCard(
                     type = type,
                     originWorkplace = originWorkplace,
-                    currentWorkplace = currentWorkplace,
-                    autoPunchOutTime = autoPunchOutTime,
-                    schTime = schTime,
-                    currentTime = currentTime,
-                    reasons = reasons,
+                    workplace = currentWorkplace,
+                    attendanceDate = autoPunchOutTime,
+                    attendanceTime = schTime,
+                    quittingTime = currentTime,
+                    selectableReasons = reasons,
                     selfInput = selfInput,
-                    selfInputTmpl = selfInputTmpl,
+                    selfInputTmpls = selfInputTmpl,
                     noPunchInList = noPunchInList,
                     onInputChange = onInputChange,
                     onTmplClick = onTmplClick,
@@ -98,11 +98,11 @@ fun AbnormalReasonScreen(
             }
             // Drawn after the Column inside the same Box, so the button sits on top of the
             // scrolling content, pinned to the bottom edge rather than scrolling away with it.
-            alignedButton(
+            IOBottomButtonInBox(
                 alignment = Alignment.BottomCenter,
                 text = stringResource(id = R.string.dialog_common_btn_ok),
-                padding = PaddingValues(10.dp),
-                isEnable = isConfirmBtnEnable,
+                paddingValues = PaddingValues(10.dp),
+                enabled = isConfirmBtnEnable,
                 onClick = { onConfirmClick() }
             )
         }
