@@ -8,14 +8,15 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
 import app.binding.ComposeBinding2
 import dagger.hilt.android.AndroidEntryPoint
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import me.obteno.io.architecture.staff.home.abnormal.reason.compose.AbnormalReasonRoute
 import me.obteno.io.architecture.staff.home.abnormal.reason.compose.model.AbnormalType
 import me.obteno.io.data.FragmentIds
 import me.obteno.io.shared.workplace.Workplace
 import me.obteno.io.cps.R.style as DialogStyles
 
-@AndroidEntryPoint
-class AbnormalReasonDialogFragment : AbnormalReasonDialogFragmentBase<AbnormalReasonViewModel>(
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
+class AbnormalReasonDialogFragment : Hilt_AbnormalReasonDialogFragment<ComposeBinding2, AbnormalReasonViewModel>(
     AbnormalReasonViewModel::class.java
 ) {
 

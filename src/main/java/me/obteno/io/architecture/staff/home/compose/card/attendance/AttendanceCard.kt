@@ -54,6 +54,7 @@ import me.obteno.io.architecture.base.IODaggerBaseActivity
 import me.obteno.io.architecture.common.camera.qr.QRCameraActivity
 import me.obteno.io.architecture.common.dialog.ComposeConvertDialogFragment
 import me.obteno.io.architecture.staff.StaffViewModel
+import me.obteno.io.architecture.staff.home.abnormal.reason.AbnormalReasonDialogFragment
 import me.obteno.io.architecture.staff.home.abnormal.reason.compose.model.AbnormalType
 import me.obteno.io.architecture.staff.home.compose.AttendanceItem
 import me.obteno.io.architecture.staff.home.compose.card.AttendanceCardAttendanceCardClosure5x1
@@ -492,9 +493,10 @@ internal fun showUserAuthSelect(
 }
 
 /**
- * The reason for the abnormal punch of the type (late, early, no schedule, another workplace),
- * typed in a plain dialog (AbnormalReasonDialogFragment's tree stays out of the build); the reason
- * goes back to the waiting punch, and closing the dialog without one leaves the punch waiting.
+ * The reason for the abnormal punch of the type (late, early, no schedule, another workplace), asked
+ * in the abnormal-reason dialog (AbnormalReasonDialogFragment: the client's reason templates and
+ * the self-input reason); the reason goes back to the waiting punch, and closing the dialog without
+ * one leaves the punch waiting.
  */
 internal fun showAbnormalReason(
     abnormalReasonRef: AtomicReference<Any?>,
@@ -503,38 +505,12 @@ internal fun showAbnormalReason(
     type: AbnormalType,
     workplace: me.obteno.io.shared.workplace.Workplace? = null,
 ) {
-    val dialog = ComposeConvertDialogFragment.create { close ->
-        val reason = remember { mutableStateOf("") }
-        Column(modifier = Modifier.fillMaxWidth().padding(20.dp)) {
-            IOText(text = stringResource(R.string.write_reason), fontSize = 18.sp, typeface = IOTypeface.BOLD)
-            IOText(text = stringResource(type.strResId), modifier = Modifier.padding(top = 8.dp), fontSize = 15.sp)
-            workplace?.workplaceName?.let { IOText(text = it, color = ThemeColors.descText(), fontSize = 14.sp) }
-            IOText(
-                text = stringResource(R.string.reason_will_receive_to_leader_admin),
-                modifier = Modifier.padding(top = 12.dp),
-                color = ThemeColors.descText(),
-                fontSize = 13.sp,
-            )
-            IOInput(
-                outlineType = OutlineType.OUTLINE,
-                value = reason.value,
-                onValueChange = { reason.value = it.take(100) },
-                modifier = Modifier.padding(top = 8.dp),
-                placeholder = stringResource(R.string.schedule_auto_dialog_hint),
-            )
-            IOButton(
-                text = stringResource(R.string.dialog_common_btn_ok),
-                paddingValues = PaddingValues(top = 16.dp),
-                enabled = reason.value.isNotBlank(),
-            ) {
-                close()
-                when (type) {
-                    AbnormalType.Late -> viewModel.onReasonLate(reason.value)
-                    AbnormalType.NoScheduledAttendance -> viewModel.onReasonNoSchedule(reason.value)
-                    AbnormalType.Early -> viewModel.onReasonGoEarly(reason.value)
-                    else -> viewModel.onReasonOtherWorkplace(reason.value)
-                }
-            }
+    val dialog = AbnormalReasonDialogFragment.create(type, data = workplace) { reason ->
+        when (type) {
+            AbnormalType.Late -> viewModel.onReasonLate(reason)
+            AbnormalType.NoScheduledAttendance -> viewModel.onReasonNoSchedule(reason)
+            AbnormalType.Early -> viewModel.onReasonGoEarly(reason)
+            else -> viewModel.onReasonOtherWorkplace(reason)
         }
     }
     abnormalReasonRef.set(dialog)
