@@ -1,0 +1,239 @@
+package me.obteno.io.architecture.staff.home.abnormal.reason
+
+import android.Manifest
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import android.net.wifi.WifiManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import app.model2.ReasonType
+import app.result.ApiResult
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.time.Duration
+import java.time.LocalDate
+import java.time.ZoneId
+import kotlinx.coroutines.runBlocking
+import me.obteno.data.network.repository.CheckedDataSource
+import me.obteno.data.network.repository.local.LocalPreferenceDataSource
+import me.obteno.domain.usecase.reason.GetRecentSelfInputReason
+import me.obteno.io.StartChain
+import me.obteno.io.activity.main.MainActivity
+import me.obteno.io.architecture.account.AccountActivity
+import me.obteno.io.architecture.staff.home.PunchTest
+import me.obteno.io.cps.R
+import me.obteno.io.data.Account
+import me.obteno.io.shared.schedule.ScheduleData
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowScanResult
+
+/**
+ * Issue 19: the abnormal-reason dialog. The test's client asks for a reason when a punch-in is late
+ * (templates "Traffic" and "Overslept" and a self-input reason); the staff member's schedule of
+ * every day starts at 00:00 (the backend's weekly record, and the day's schedule the app keeps), so
+ * any punch-in is late. The home card's punch-in opens
+ * AbnormalReasonDialogFragment: with nothing picked confirm is off, a template turns it on, the
+ * self-input reason turns it off again until a reason is typed. Confirmed, the punch goes through
+ * (with the user check the client asks for) and the backend stores the typed reason with it; the
+ * typed reason is kept as the type's recent self-input reason.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1600dp", shadows = [PunchTest.ShadowLocationServices::class])
+class AbnormalReasonTest {
+    private lateinit var chain: StartChain
+    private lateinit var main: MainActivity
+
+    @Before
+    fun signIn() {
+        chain = StartChain()
+        val store = chain.server.store()
+        val client = store.javaClass.getDeclaredField("client").apply { isAccessible = true }.get(store) as JsonObject
+        @Suppress("UNCHECKED_CAST")
+        val schedules = store.javaClass.getDeclaredField("schedules").apply { isAccessible = true }.get(store) as MutableList<JsonObject>
+        synchronized(store) {
+            client.addProperty("ATT_WRITE_REASON_DETAILED_SETTINGS_USE", "1")
+            client.add("ATT_WRITE_REASON_DETAILED_SETTINGS", JsonParser.parseString(REASON_SETTINGS_LATE))
+            schedules.add(0, JsonObject().apply {
+                addProperty("SCH_ID", "S9001")
+                addProperty("USER_ID", "U0001")
+                addProperty("TMPL_ID", "T0001")
+                addProperty("TMPL_NAME", "Day shift")
+                addProperty("SCH_TYPE", "1")
+                add("WEEKDAYS", JsonArray().apply { (1..7).forEach { add(it) } })
+                addProperty("SCH_ATTENDANCE_TIME", "00:00:00")
+                addProperty("SCH_QUITTING_TIME", "23:59:00")
+                addProperty("SCH_BREAK_TIME", "00:00")
+                addProperty("SCH_WORKPLACE_ID", "W0001")
+            })
+        }
+        shadowOf(chain.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(chain.app.getSystemService(Context.WIFI_SERVICE) as WifiManager).setStartScanSucceeds(false)
+        val account = chain.launch(stopAt = { it is AccountActivity }) as AccountActivity
+        main = chain.signIn(account, "staff@example.com", "staff-pass-1") as MainActivity
+        // The replacement backend's profile carries no day's schedule (SCH_INFO), which
+        // Account.updateProfile stores as today's: the day's schedule is stored as the profile
+        // would give it, the backend's weekly record above in the app's form.
+        Account.saveTodaySchedule(ScheduleData().apply {
+            SCH_DATE = LocalDate.now(ZoneId.of("Asia/Seoul")).toString()
+            SCH_TYPE = "1"
+            SCH_ATTENDANCE_TIME = "00:00"
+            SCH_QUITTING_TIME = "23:59"
+            SCH_WORKPLACE_ID = "W0001"
+        })
+    }
+
+    @After
+    fun stop() = chain.close()
+
+    @Test
+    fun aLatePunchInAsksForTheReasonAndSendsIt() {
+        at(37.4979, 127.0276, "02:00:00:00:10:01")
+        waitForText(text(R.string.attendance_card_before_work))
+        click(text(R.string.attendancePunchIn))
+
+        // The dialog lists the client's templates and the self-input reason; nothing picked, no
+        // confirm.
+        waitForText("Overslept")
+        val ok = text(R.string.dialog_common_btn_ok)
+        assertNull(clickable(ok))
+        click("Traffic")
+        waitUntil("confirm on with a template") { clickable(ok) != null }
+        // The self-input reason needs a typed reason.
+        click(text(R.string.selfInputReason))
+        waitUntil("confirm off with a blank reason") { clickable(ok) == null }
+        type("Bus was late")
+        click(ok)
+
+        // The punch-in goes on with the user check the client asks for (OTP picked, then asked).
+        click(text(R.string.user_auth_mode_select_otp))
+        click(text(R.string.user_auth_mode_select_otp))
+        waitForText(text(R.string.confirm))
+        type(issuedOtp())
+        click(text(R.string.confirm))
+        waitForText(text(R.string.trace_punch_in))
+
+        val day = records()
+        assertEquals(listOf("1"), day.map { it.get("INOUT_TYPE").asString })
+        val sent = day[0].get("ABNORMAL_REASON")?.takeIf { !it.isJsonNull }?.asString.orEmpty()
+        assertTrue("the reason sent: $sent", "Bus was late" in sent)
+        val recent = runBlocking {
+            GetRecentSelfInputReason(CheckedDataSource(LocalPreferenceDataSource(chain.app)))(GetRecentSelfInputReason.RequestValues(ReasonType.Late))
+        }
+        assertEquals(listOf("Bus was late"), (recent as ApiResult.Success).data.reasons)
+    }
+
+    // ---------------------------------------------------------------------------------------------
+
+    private fun text(id: Int) = main.getString(id)
+
+    /** The device is at the location, with the Wi-Fi of these addresses in range. */
+    private fun at(latitude: Double, longitude: Double, vararg wifi: String) {
+        val location = Location(LocationManager.GPS_PROVIDER).apply {
+            this.latitude = latitude
+            this.longitude = longitude
+            accuracy = 10f
+            time = System.currentTimeMillis()
+        }
+        shadowOf(chain.app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(location)
+        shadowOf(chain.app.getSystemService(Context.WIFI_SERVICE) as WifiManager)
+            .setScanResults(wifi.map { ShadowScanResult.newInstance("store", it, "", -50, 2412) })
+    }
+
+    private fun issuedOtp(): String =
+        table("attendanceOtps").first { it.get("USER_ID").asString == "U0001" }.get("OTP").asString
+
+    private fun records(): List<JsonObject> {
+        val store = chain.server.store()
+        val checksOf = store.javaClass.getDeclaredMethod("checksOf", String::class.java, LocalDate::class.java)
+        checksOf.isAccessible = true
+        @Suppress("UNCHECKED_CAST")
+        return checksOf.invoke(store, "U0001", LocalDate.now(ZoneId.of("Asia/Seoul"))) as List<JsonObject>
+    }
+
+    private fun table(name: String): List<JsonObject> {
+        val store = chain.server.store()
+        val table = store.javaClass.getDeclaredMethod("table", String::class.java)
+        table.isAccessible = true
+        @Suppress("UNCHECKED_CAST")
+        return (table.invoke(store, name) as List<JsonObject>).toList()
+    }
+
+    private fun waitUntil(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done()) {
+            assertTrue("waited for $what; showing ${nodes().flatMap { texts(it) }}", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    private fun waitForText(text: String) = waitUntil("\"$text\"") { nodes().any { text in texts(it) } }
+
+    /** Taps the clickable element holding the text, then lets the design system's tap debounce pass. */
+    private fun click(text: String) {
+        waitUntil("a clickable \"$text\"") { clickable(text) != null }
+        clickable(text)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val end = System.currentTimeMillis() + 350
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    private fun clickable(text: String): SemanticsNode? {
+        val node = nodes().lastOrNull { text in texts(it) } ?: return null
+        var n: SemanticsNode? = node
+        while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
+        return n?.takeIf { it.config[SemanticsActions.OnClick].action != null && it.config.getOrNull(SemanticsProperties.Disabled) == null }
+    }
+
+    private fun type(value: String) {
+        val field = nodes().last { it.config.getOrNull(SemanticsActions.SetText) != null }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty()
+
+    private fun nodes(): List<SemanticsNode> {
+        val windows = listOf(main.window.decorView) +
+            ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
+        return windows.flatMap { roots(it) }.flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    private fun roots(view: View): List<RootForTest> =
+        (if (view is RootForTest) listOf(view) else emptyList()) +
+            (if (view is ViewGroup) (0 until view.childCount).flatMap { roots(view.getChildAt(it)) } else emptyList())
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    companion object {
+        private val OFF = """{"IS_ACTIVE": false, "REASON_WRITE_METHOD": {"DIRECT_INPUT": {"IS_CHECKED": false},
+            "SELECT_REASON_TEMPLET": {"IS_CHECKED": false, "REASON_TEMPLETS": []}}}"""
+        private val LATE = """{"IS_ACTIVE": true, "REASON_WRITE_METHOD": {"DIRECT_INPUT": {"IS_CHECKED": true},
+            "SELECT_REASON_TEMPLET": {"IS_CHECKED": true, "REASON_TEMPLETS": ["Traffic", "Overslept"]}}}"""
+        private val REASON_SETTINGS_LATE = """{"LATE": $LATE, "NO_SHOW": $OFF, "EARLY_LEAVE": $OFF,
+            "NOT_SCHEDULED_PUNCHED_IN": $OFF, "PUNCHED_IN_UNASSIGNED_WORKPLACE": $OFF,
+            "AUTOMATICALLY_PUNCHED_OUT": $OFF, "PUNCH_IN_OUT_FROM_TEMPORARY_WORKPLACE": $OFF}"""
+    }
+}
