@@ -77,7 +77,7 @@ public class TodoPlaceMainBinding2 extends TodoPlaceMainBinding {
         this.recyclerView.setTag(null);
         this.refreshLayout.setTag(null);
         setRootTag(root);
-        w();
+        invalidateAll();
     }
 
     @Override
@@ -123,7 +123,7 @@ public class TodoPlaceMainBinding2 extends TodoPlaceMainBinding {
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         // The flags are copied and cleared under the lock, so a change that arrives mid-pass
         // triggers another pass.
         long dirtyFlags = 0;
@@ -136,7 +136,7 @@ public class TodoPlaceMainBinding2 extends TodoPlaceMainBinding {
         java.lang.String subtitleGetValue = null;
         // The local named loading holds getTotalCount, a String shown as the title.
         java.lang.String loadingGetValue = null;
-        TodoPlaceMainViewModel viewModel = mViewModel;
+        TodoPlaceMainViewModel viewModel = this.viewModel;
         TodoRefreshListener viewModelRefreshLayoutOnRefresh = null;
         PagedList listDataGetValue = null;
         LiveData listData = null;
@@ -215,7 +215,7 @@ public class TodoPlaceMainBinding2 extends TodoPlaceMainBinding {
         }
     }
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -224,12 +224,12 @@ public class TodoPlaceMainBinding2 extends TodoPlaceMainBinding {
         return false;
     }
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Replaces pending bits with the everything bit, which all masks in h() include.
                 mDirtyFlags = 0x10L;
         }
-        E();
+        requestRebind();
     }
     @Override
     public boolean setVariable(int variableId, Object variable) {
@@ -250,12 +250,12 @@ public class TodoPlaceMainBinding2 extends TodoPlaceMainBinding {
      * model.
      */
     public void setViewModel(TodoPlaceMainViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(54);
-        super.E();
+        super.requestRebind();
     }
     /**
      * Forwards a swipe refresh to the bound view model. bindViewModel returns null for a null

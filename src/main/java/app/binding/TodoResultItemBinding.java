@@ -8,9 +8,8 @@ import callback.ClickListeners;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import adapters.BindingAdapters;
-import adapters.ViewAdapters;
-import viewmodel.AnswerViewModel;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import app.callbacks.ResultListener;
 
 /**
  * Binds one user result row. The task supplies the texts, icons and user, and three click sources
@@ -59,15 +58,15 @@ public class TodoResultItemBinding extends TodoResultBinding7 implements ClickLi
         this.statusText.setTag(null);
         this.dateText.setTag(null);
         this.countText.setTag(null);
-        K(root);
+        setRootTag(root);
         // listeners
         mClickCallbackOne = new ClickListeners(this, 1);
         mClickCallbackTwo = new ClickListeners(this, 2);
         mClickCallbackThree = new ClickListeners(this, 3);
-        w();
+        invalidateAll();
     }
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -76,25 +75,25 @@ public class TodoResultItemBinding extends TodoResultBinding7 implements ClickLi
         return false;
     }
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only the initial bit is set. Because the update and listener masks both include 0x4,
             // the first pass binds both variables and the listeners.
             mDirtyFlags = 0x4L;
         }
-        E();
+        requestRebind();
     }
     @Override
-    public boolean A(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean L(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Id 27 is the listener and id 54 is the task. Other ids are rejected with false.
         if (27 == variableId) {
-            setListener((AnswerViewModel) variable);
+            setListener((ResultListener) variable);
         }
         else if (54 == variableId) {
             setTask((me.obteno.io.architecture.todo.leader.result.TodoResultTaskFragment.TodoResultAdapter.UserResultItem) variable);
@@ -106,13 +105,17 @@ public class TodoResultItemBinding extends TodoResultBinding7 implements ClickLi
     }
 
     @Override
-    public void setListener(AnswerViewModel Listener) {
+    public void setListener(ResultListener Listener) {
         this.mListener = Listener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(27);
-        super.E();
+        super.requestRebind();
+    }
+    @Override
+    public void setInfo(ResultListener Info) {
+        this.mInfo = Info;
     }
     @Override
     public void setTask(me.obteno.io.architecture.todo.leader.result.TodoResultTaskFragment.TodoResultAdapter.UserResultItem Task) {
@@ -121,11 +124,11 @@ public class TodoResultItemBinding extends TodoResultBinding7 implements ClickLi
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(54);
-        super.E();
+        super.requestRebind();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -142,7 +145,7 @@ public class TodoResultItemBinding extends TodoResultBinding7 implements ClickLi
         android.graphics.drawable.Drawable taskConfirmIcon = null;
         java.lang.String taskSubmitDate = null;
         java.lang.String taskStatusText = null;
-        java.lang.String taskConfirmText = null;
+        java.lang.CharSequence taskConfirmText = null;
 
         // Mask 0x6 is the task bit plus the initial bit. A change to the listener alone updates no
         // views, because the listener is read only in handleClick.
@@ -186,9 +189,9 @@ public class TodoResultItemBinding extends TodoResultBinding7 implements ClickLi
             me.obteno.io.architecture.kotlin.ViewBindingAdaptersKt.setVisibleIfNotEmpty(this.statusText, taskSubmitDate);
             // dateText shows the status: the icon goes to its background and the status string to
             // its text.
-            ViewAdapters.setBackground(this.dateText, taskStatusIcon);
+            ViewBindingAdapter.setBackground(this.dateText, taskStatusIcon);
             TextViewBindingAdapter.setText(this.dateText, taskStatusText);
-            BindingAdapters.setDrawable(this.countText, taskConfirmIcon);
+            TextViewBindingAdapter.setDrawableStart(this.countText, taskConfirmIcon);
             // The comment count text also controls countText visibility, so an empty count hides
             // the confirm icon with it.
             TextViewBindingAdapter.setText(this.countText, taskCommentCountText);
@@ -206,13 +209,13 @@ public class TodoResultItemBinding extends TodoResultBinding7 implements ClickLi
     }
     // callback impls
     @Override
-    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 // listener != null
                 boolean listenerJavaLangObjectNull = false;
                 // listener
-                AnswerViewModel listener = mListener;
+                ResultListener listener = mListener;
                 // task != null
                 boolean taskJavaLangObjectNull = false;
                 // task
@@ -237,7 +240,7 @@ public class TodoResultItemBinding extends TodoResultBinding7 implements ClickLi
                 // listener != null
                 boolean listenerJavaLangObjectNull = false;
                 // listener
-                AnswerViewModel listener = mListener;
+                ResultListener listener = mListener;
                 // task != null
                 boolean taskJavaLangObjectNull = false;
                 // task
@@ -261,7 +264,7 @@ public class TodoResultItemBinding extends TodoResultBinding7 implements ClickLi
                 // listener != null
                 boolean listenerJavaLangObjectNull = false;
                 // listener
-                AnswerViewModel listener = mListener;
+                ResultListener listener = mListener;
                 // task != null
                 boolean taskJavaLangObjectNull = false;
                 // task

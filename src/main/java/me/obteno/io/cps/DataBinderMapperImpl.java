@@ -148,6 +148,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.dialog_todo_generate_load, new Entry("layout/dialog_todo_generate_load_0", "app.binding.TodoGenerateLoadDialogBinding"));
     LAYOUTS.put(R.layout.dialog_todo_request_rework, new Entry("layout/dialog_todo_request_rework_0", "app.binding.TodoReworkBinding2"));
     LAYOUTS.put(R.layout.dialog_todo_work_detail, new Entry("layout/dialog_todo_work_detail_0", "app.binding.TodoWorkDetailBinding2"));
+    LAYOUTS.put(R.layout.zz_workplace_todo_list, new Entry("layout/zz_workplace_todo_list_0", "app.binding.TodoPlaceMainBinding2"));
     LAYOUTS.put(R.layout.dialog_try_demo, new Entry("layout/dialog_try_demo_0", "app.binding.AccountDialogBinding3"));
     LAYOUTS.put(R.layout.dialog_update_notice, new Entry("layout/dialog_update_notice_0", "app.binding.CarouselBinding"));
     LAYOUTS.put(R.layout.dialog_user_board_select, new Entry("layout/dialog_user_board_select_0", "app.binding.UserBoardSelectBinding2"));
@@ -458,6 +459,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUTS.put(R.layout.todo_history, new Entry("layout/todo_history_0", "app.binding.TodoHistoryDetailBinding"));
     LAYOUTS.put(R.layout.todo_history_dialog, new Entry("layout/todo_history_dialog_0", "app.binding.TodoHistoryBinding2"));
     LAYOUTS.put(R.layout.todo_leader, new Entry("layout/todo_leader_0", "app.binding.TodoLeaderBinding3"));
+    LAYOUTS.put(R.layout.todo_result, new Entry("layout/todo_result_0", "app.binding.TodoResultItemBinding"));
     LAYOUTS.put(R.layout.todo_result_item, new Entry("layout/todo_result_item_0", "app.binding.TodoResultItemBinding3"));
     LAYOUTS.put(R.layout.todo_result_question_choice, new Entry("layout/todo_result_question_choice_0", "app.binding.TodoResultQuestionChoiceBinding"));
     LAYOUTS.put(R.layout.todo_result_task, new Entry("layout/todo_result_task_0", "app.binding.TodoResultItemBindingImpl"));

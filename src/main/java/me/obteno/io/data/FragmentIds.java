@@ -198,7 +198,7 @@ public final class FragmentIds {
     public static final int TODO_CREATE_REPEAT_DIALOG = R.layout.dialog_todo_create_repeat;
     public static final int TODO_EDIT_DIALOG = 181;
     public static final int TODO_MANAGEMENT = R.layout.fragment_todo_management;
-    public static final int TODO_PLACE_MAIN = 183;
+    public static final int TODO_PLACE_MAIN = R.layout.zz_workplace_todo_list;
     public static final int TODO_RESULT = 184;
     public static final int TODO_STAFF_DETAIL = R.layout.fragment_todo_staff_detail;
     public static final int TODO_STAFF_MAIN = R.layout.fragment_todo_staff_main;

@@ -2,10 +2,13 @@ package me.obteno.io.architecture.todo.dialog
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
+import app.binding.TodoPlaceMainBinding
 import dagger.hilt.android.AndroidEntryPoint
 import me.obteno.io.architecture.data.todo.TodoTaskResult
 import me.obteno.io.architecture.kotlin.EventObserver
+import me.obteno.io.architecture.kotlin.KotlinBaseDialogFragment
 import me.obteno.io.architecture.kotlin.NetworkState
 import me.obteno.io.architecture.kotlin.Status
 import me.obteno.io.architecture.todo.staff.filter.TodoStaffMainFilter
@@ -17,9 +20,9 @@ import app.widget.list.WidgetListAdapter
 import javax.inject.Inject
 import me.obteno.io.cps.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(KotlinBaseDialogFragment::class)
 internal class TodoPlaceMainDialogFragment @Inject constructor() :
-    TodoPlaceMainHiltDialog(TodoPlaceMainViewModel::class.java) {
+    Hilt_TodoPlaceMainDialogFragment<TodoPlaceMainBinding, TodoPlaceMainViewModel>(TodoPlaceMainViewModel::class.java) {
 
     lateinit var todoListAdapter: WidgetListAdapter
 
@@ -109,12 +112,19 @@ internal class TodoPlaceMainDialogFragment @Inject constructor() :
 
     override fun setupLayout() {
         viewModel.first.observe(this, EventObserver(::handleListState))
-        viewModel.hasItems.observe(this, EventObserver(::toggleEmptyState))
+        viewModel.second.observe(this, EventObserver(::toggleEmptyState))
     }
 
     override fun setupNavigation() {
-        getTodoPlaceViewModel().openResultDialog.observe(this, ::openWorkInfo)
+        getTodoPlaceViewModel().openResultDialogData.observe(this, ::openWorkInfo)
     }
 
-    companion object
+    companion object {
+        /** The list of the workplace's to-dos; the view model reads the id back in restoreState. */
+        fun newInstance(workplaceId: String?): TodoPlaceMainDialogFragment {
+            return TodoPlaceMainDialogFragment().apply {
+                arguments = Bundle().apply { putString("EXTRA_KEY_WORKPLACE_ID", workplaceId) }
+            }
+        }
+    }
 }

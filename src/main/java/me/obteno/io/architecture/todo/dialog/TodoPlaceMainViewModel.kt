@@ -36,7 +36,7 @@ import app.text.AppUtils
 @HiltViewModel
 class TodoPlaceMainViewModel @Inject constructor(
     @ApplicationContext context: Context,
-) : KotlinBaseViewModel(context), ResultListener<Any> {
+) : KotlinBaseViewModel(context), ResultListener {
     var workplaceId: String? = null
     private lateinit var items: LiveData<PagedList<Widget>>
     val getLeaderCertainTodoTask = UseCaseProvider.createGetLeaderCertainTodoTask(context)
@@ -77,7 +77,7 @@ class TodoPlaceMainViewModel @Inject constructor(
         // invalidated. The count stays empty until the first page of the reload returns.
         mutableSecond.value = Event(true)
         totalCount.value = null
-        items.value?.u()?.d()
+        items.value?.dataSource?.invalidate()
     }
 
     fun getDateText(): LiveData<String> = dateTimeTextData
@@ -103,9 +103,9 @@ class TodoPlaceMainViewModel @Inject constructor(
     fun initPagedList() {
         // paging configuration
         val myPagedListConfig = PagedList.Config.Builder()
-            .d(20)
-            .c(20)
-            .e(10)
+            .setPageSize(20)
+            .setInitialLoadSizeHint(20)
+            .setPrefetchDistance(10)
             .setEnablePlaceholders(false)
             .build()
 
@@ -119,7 +119,7 @@ class TodoPlaceMainViewModel @Inject constructor(
             isMyConfirmList = myConfirmList,
             isDataAvailable = mutableSecond,
             openResultDialog = openResultDialog,
-            networkState = networkState,
+            networkState = mutableFirst,
             viewModelScope = viewModelScope)
 
         //Building the PagedList
@@ -169,32 +169,32 @@ class TodoPlaceMainViewModel @Inject constructor(
             }
         }
 
-        override fun m(params: LoadParams<Int>, callback: LoadCallback<Int, Widget>) {
+        override fun loadBefore(params: LoadParams<Int>, callback: LoadCallback<Int, Widget>) {
         }
 
-        override fun k(params: LoadParams<Int>, callback: LoadCallback<Int, Widget>) {
+        override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, Widget>) {
             setNetworkState(NetworkState.FACTORY.running())
             useCaseHandler.execute(
                 this.getLeaderCertainTodoTask,
-                RequestValues(StartDate = DateTimeUtils.ISO_DATE.print(dateTime.value),
-                    EndDate = DateTimeUtils.ISO_DATE.print(dateTime.value),
-                    WorkPlaceID = workplaceId,
-                    ConfirmedData = isMyConfirmList.value?.let { if (it) "TRUE" else "FALSE" },
-                    Page = params.key,
-                    MaxResult = 20),
+                RequestValues(startDate = DateTimeUtils.ISO_DATE.print(dateTime.value),
+                    endDate = DateTimeUtils.ISO_DATE.print(dateTime.value),
+                    workplaceId = workplaceId,
+                    isMyConfirmList = isMyConfirmList.value?.let { if (it) "TRUE" else "FALSE" },
+                    _page = params.key,
+                    records = 20),
                 object : UseCase.UseCaseCallback<ResponseValue> {
                     override fun onSuccess(response: ResponseValue?) {
                         try {
                             response?.apply {
                                 setNetworkState(NetworkState.FACTORY.success())
-                                this.getTotalCount()?.let { setTotalCount(it.toInt()) }
+                                this.totalCount?.let { setTotalCount(it) }
                                 val result = ArrayList<Widget>()
                                 // Each item gets its shared status type before it is wrapped, and
                                 // a click on its widget opens the result dialog for that item.
-                                this.getItems()?.map { item ->
-                                    item.statusType = toSharedStatusType(item.state)
+                                this.items?.map { item ->
+                                    item.statusType = item.state.toSharedStatusType()
                                     val widget = TodoWidget(item)
-                                    widget.setOnClickWidget {
+                                    widget.onClickWidget = { _ ->
                                         postResult(item)
                                     }
                                     result.add(widget)
@@ -220,23 +220,23 @@ class TodoPlaceMainViewModel @Inject constructor(
             setNetworkState(NetworkState.FACTORY.running())
             useCaseHandler.execute(
                 this.getLeaderCertainTodoTask,
-                RequestValues(StartDate = DateTimeUtils.ISO_DATE.print(dateTime.value),
-                    EndDate = DateTimeUtils.ISO_DATE.print(dateTime.value),
-                    WorkPlaceID = workplaceId,
-                    ConfirmedData = isMyConfirmList.value?.let { if (it) "TRUE" else "FALSE" },
-                    Page = 0,
-                    MaxResult = 20),
+                RequestValues(startDate = DateTimeUtils.ISO_DATE.print(dateTime.value),
+                    endDate = DateTimeUtils.ISO_DATE.print(dateTime.value),
+                    workplaceId = workplaceId,
+                    isMyConfirmList = isMyConfirmList.value?.let { if (it) "TRUE" else "FALSE" },
+                    _page = 0,
+                    records = 20),
                 object : UseCase.UseCaseCallback<ResponseValue> {
                     override fun onSuccess(response: ResponseValue?) {
                         try {
                             response?.apply {
                                 setNetworkState(NetworkState.FACTORY.success())
-                                this.getTotalCount()?.let { setTotalCount(it.toInt()) }
+                                this.totalCount?.let { setTotalCount(it) }
                                 val result = ArrayList<Widget>()
-                                this.getItems()?.map { item ->
-                                    item.statusType = toSharedStatusType(item.state)
+                                this.items?.map { item ->
+                                    item.statusType = item.state.toSharedStatusType()
                                     val widget = TodoWidget(item)
-                                    widget.setOnClickWidget {
+                                    widget.onClickWidget = { _ ->
                                         postResult(item)
                                     }
                                     result.add(widget)

@@ -118,8 +118,8 @@ class TodoCreateTaskFragment : Hilt_TodoCreateTaskFragment<TodoCreateTaskBinding
         // Without a bound view model the adapter and layout manager are never attached.
         viewDataBinding.viewModel ?: return
         viewDataBinding.recyclerView.adapter = adapter
-        viewDataBinding.recyclerView.layoutManager =
-            WrapContentLinearLayoutManager(context, RecyclerView.VERTICAL, false)
+        viewDataBinding.recyclerView.setLayoutManager(
+            WrapContentLinearLayoutManager(context, RecyclerView.VERTICAL, false))
 
     }
 

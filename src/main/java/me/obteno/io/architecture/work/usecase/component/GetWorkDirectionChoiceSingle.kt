@@ -38,7 +38,7 @@ class GetWorkDirectionChoiceSingle @Inject constructor() :
                 } else {
                     backgroundColor = R.color.directionBackground
                 }
-                drawableStartResId = R.id.icChoiceItem
+                drawableStartResId = R.drawable.choice_item_icon
                 val defaultText = selectItem?.choiceName.orStringRes(R.string.choiceNamePlaceholder)
                 // The check runs on the raw choiceName, not defaultText, so a null or empty name
                 // gets the placeholder colour while the fallback text is shown.

@@ -41,10 +41,10 @@ class GetWorkDirectionSimpleCheck @Inject constructor() :
                 // The empty check both swaps the icon and dims the text, so a blank item looks
                 // unfilled rather than being dropped.
                 if (checkText.isNullOrEmpty()) {
-                    drawableStartResId = R.id.icCheckItemEmpty
+                    drawableStartResId = R.drawable.ic_checkbox_unchecked
                     text = defaultText.createSizedText(Dimens.Defaults.itemTextSize()).colorizeSpannable(R.color.textPlaceholder)
                 } else {
-                    drawableStartResId = R.id.icCheckItemFilled
+                    drawableStartResId = R.drawable.ic_checkbox_checked
                     text = defaultText.createSizedText(Dimens.Defaults.itemTextSize()).colorizeSpannable(R.color.textDefault)
                 }
                 // All rows share the work's id, not a per-item id.
