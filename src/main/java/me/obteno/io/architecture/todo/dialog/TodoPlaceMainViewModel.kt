@@ -97,7 +97,7 @@ class TodoPlaceMainViewModel @Inject constructor(
     }
 
     /**
-     * Requests ask for 20 items per page (MaxResult 20). Placeholders are off because the total is
+     * Requests ask for 20 items per page (records 20). Placeholders are off because the total is
      * shown separately as text, not as list size.
      */
     fun initPagedList() {
@@ -200,7 +200,7 @@ class TodoPlaceMainViewModel @Inject constructor(
                                     result.add(widget)
                                 }
                                 // Page keys advance by one per load. For example, after page 3 the
-                                // next request is page 4, each of MaxResult 20 items.
+                                // next request is page 4, each of 20 records.
                                 callback.onResult(result, params.key + 1)
                             } ?: kotlin.run {
                                 setNetworkState(NetworkState.FACTORY.error(""))
